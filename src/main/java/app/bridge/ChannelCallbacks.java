@@ -2,7 +2,7 @@ package app.bridge;
 
 import app.device.dispatch.ResumeCallback;
 
-import java.util.ArrayList;
+import java.util.List;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -25,10 +25,10 @@ public interface ChannelCallbacks {
     void popFlutterPage();
     void previewWindowSizeChanged(HashMap hm);
     void notifySiteDetailAddDevice();
-    void addSiteSuccess();
+    void onSiteCreated();
     void updateCompanyAuthStatus(Object o);
     void flutter_page_blur(boolean z);
-    void offlinePaymentContact(String str);
+    void sendOfflinePaymentContact(String str);
     void refreshSiteList();
     void activeLicenseSucceed(int i);
     void refreshSiteDetail(Object o);
@@ -36,7 +36,7 @@ public interface ChannelCallbacks {
     void deviceTimeSyncResult(HashMap hm);
     void sendMessageForResult(Map map, ResumeCallback rc);
     void checkCloudStorageConfigStatus();
-    void needRefreshHealthDevices();
+    void onHealthEnableChanged();
     void pop_flutter_offline_purchase_tips();
     void networkConnectivityChanged(Map map);
     void deviceSecuritySetSuccess(String str);
@@ -44,11 +44,11 @@ public interface ChannelCallbacks {
     void popFlutterOneLevelToSitePage(Object o);
     void main_switch_tab(String str);
     void arPanelNoCallback(Map map);
-    void deviceTransferSuccess(ArrayList list);
+    void onDevicesTransferred(List list);
     void enableDrawCoBrandingStatus(boolean z);
     void connectWifiResult(int i);
     void update_account_email(String str);
     void updatePersonPhone(Map map);
     void updateHcBindAccount();
-    void popSiteDetailRefresh();
+    void backToSiteList();
 }

@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 
 class ChartBackgroundDrawer(
     private val strokeWidth: Float,
-    private val bandEdges: List<Float>,
+    private val bandEdges: List<*>,
     private val horizontalLines: SnapshotStateList<Float>,
     private val lastVerticalIndex: Int,
     private val verticalPositions: IntArray,

@@ -52,6 +52,21 @@ object SubsysRegistry {
     }
 
     @JvmStatic
+    fun updateSubsysStatus(
+        deviceId: String,
+        subsysId: Int,
+        status: SubStatusEnum? = null,
+        alarm: Boolean? = null
+    ): Unit {
+        val subsysList: ArrayList<SubsysInfo> = ArrayList()
+        subsysList.add(SubsysInfo(subsysId, status, null, alarm))
+        val iterator = pendingSubsystems.iterator()
+        if (iterator.hasNext()) {
+            throw ReflectionHelpers.throwClassCast(iterator)
+        }
+    }
+
+    @JvmStatic
     fun addSubsystem(
         deviceId: String,
         subsysId: Int,

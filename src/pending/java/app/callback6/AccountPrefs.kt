@@ -202,7 +202,7 @@ class AccountPrefs {
         }
 
         @JvmStatic
-        fun trackEvent(eventId: String, startTime: String, endTime: String) {
+        fun trackEvent(eventId: String, startTime: String, endTime: String?) {
             DeviceAccountManager.saveCredential(eventId, DeviceCredential(startTime, endTime))
         }
     }

@@ -11,7 +11,6 @@ import app.reactive.StreamSource
 import hik.business.os.convergence.app.splash.SplashActivity
 import hik.common.os.axalarmmodule.setting.user.add.AddNotificationSettingFragment
 import hik.common.os.axalarmmodule.setting.user.add.AddUserActivity
-import hik.common.os.axalarmmodule.wizard.fragment.linksubsys.WizardLinkageSubSysPresenter
 import hik.common.os.playersdk.stream.AbsPlayCtrlWrapper
 import java.io.File
 import java.io.FileNotFoundException
@@ -23,7 +22,7 @@ import org.MediaPlayer.PlayM4.PlayerCallBack
 class ForwardingCallback(val target: Any?, val kind: Int) : PairFunction<Any?, Any?, Any?>, Consumer1<Any?>, Continuation2, PlayerCallBack.PlayerPreRecordCB, Mapper<Any?, Any?> {
 
     /**
-     * Kinds 1 to 3 and 6 go through static helpers that receive target; every other kind calls
+     * Kinds 1 to 3 go through static helpers that receive target; every other kind calls
      * target as a one-argument function.
      */
     override fun accept(value: Any?) {
@@ -31,7 +30,7 @@ class ForwardingCallback(val target: Any?, val kind: Int) : PairFunction<Any?, A
             1 -> AddNotificationSettingFragment.handleSettingResult(target as NotificationSettingHandler, value)
             2 -> AddUserActivity.acceptUserResult(target as AddUserHandler, value)
             3 -> AddUserActivity.acceptUserUpdate(target as AddUserHandler, value)
-            6 -> WizardLinkageSubSysPresenter.dispatchResult(target as Function1<Any?, Any?>, value)
+            // Kind 6 (WizardLinkageSubSysPresenter's result forwarding): the presenter holds that lambda inline; nothing builds this kind, and the else branch forwards the same way.
             19, 20, 21 -> {
                 val callback = SplashActivity.splashCallback
                 (target as Function1<Any?, Any?>).invoke(value)

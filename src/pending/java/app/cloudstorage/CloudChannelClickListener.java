@@ -2,7 +2,7 @@ package app.cloudstorage;
 
 import android.view.View;
 
-import app.webview2.AdapterItemListener;
+import ezpm.handler.ChannelActionHandler;
 
 import hik.business.os.convergence.feature.site.cloudstorage.adapter.CloudStorageChannelListAdapter;
 import hik.business.os.convergence.feature.site.cloudstorage.model.CloudStorageViewModel;
@@ -28,14 +28,14 @@ public final class CloudChannelClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (enable) {
             case 0: // reports the channel as switched off
-                AdapterItemListener adapterItemListener = this.holder.actionHandler;
+                ChannelActionHandler adapterItemListener = this.holder.getActionHandler();
                 // If the holder has no handler, the click does nothing.
                 if (adapterItemListener != null) {
                     adapterItemListener.onChannelSwitch(this.channel.getCameraNo(), false);
                 }
                 break;
             default: // reports the channel as switched on
-                AdapterItemListener adapterItemListener2 = this.holder.actionHandler;
+                ChannelActionHandler adapterItemListener2 = this.holder.getActionHandler();
                 if (adapterItemListener2 != null) {
                     adapterItemListener2.onChannelSwitch(this.channel.getCameraNo(), true);
                 }

@@ -66,7 +66,7 @@ class DispatchFunction(
             val initialValue = p2 as TaskDispatcher
             // The first open of a namespace creates its OpenStatus. Later opens share that entry,
             // so the state checks below see earlier opens.
-            val status = MmkvCache.cache.getOrPut(namespace) { OpenStatus() }
+            val status = (MmkvCache.stores as MutableMap<String, OpenStatus>).getOrPut(namespace) { OpenStatus() }
             if (status.openState == MmkvOpenState.MIGRATING) {
                 throw MmkvEncryptionException("MMKV namespace '" + namespace + "' is migrating.")
             }
@@ -112,7 +112,7 @@ class DispatchFunction(
             if (reKeyMarker != null) {
                 throw MmkvReKeyInterruptedException("MMKV namespace '" + namespace + "' has interrupted reKey marker.")
             }
-            // The state record is "STATE|keyGeneration|updatedAtMs". Any other shape, or a bad
+            // The state record is "STATE|keyGeneration|timestampMillis". Any other shape, or a bad
             // field, gives null and is handled like a namespace that was never recorded.
             val stateRecord = mmkvProvider.value.decodeString("enc.state.$namespace", null)
                 ?.split("|")
@@ -121,7 +121,7 @@ class DispatchFunction(
                     StateRecord(
                         state = runCatching { MmkvEncryptionState.valueOf(parts[0]) }.getOrNull() ?: return@let null,
                         keyGeneration = parts[1].toIntOrNull() ?: return@let null,
-                        updatedAtMs = parts[2].toLongOrNull() ?: return@let null,
+                        timestampMillis = parts[2].toLongOrNull() ?: return@let null,
                     )
                 }
             when (stateRecord?.state) {

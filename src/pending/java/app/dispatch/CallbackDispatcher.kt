@@ -52,7 +52,6 @@ import ezpm.dialog10.DialogBuilder
 import ezpm.util6.createPromptDialog
 import io.reactivex.SingleObserver as ResultObserver
 import ezpm.rulemanager.LinkRuleActionListener
-import ezpm.systeminfo.SystemManageInfos
 
 import hik.business.os.convergence.R.string
 import hik.business.os.convergence.databinding.ActivitySiteShareBinding
@@ -341,9 +340,9 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
       val blockingFirst = DeviceServer2.api.customRequest(customRequestParam).blockingFirst(null)
       val customRequestResponse = blockingFirst as CustomRequestResponse
       // A response without a code is reported as 200.
-      code = customRequestResponse.getResponseCode() ?: 200
-      responseBody = customRequestResponse.getResponseBody() ?: ""
-      val responseHeaders = customRequestResponse.getResponseHeaders()
+      code = customRequestResponse.responseCode ?: 200
+      responseBody = customRequestResponse.responseBody ?: ""
+      val responseHeaders = customRequestResponse.responseHeaders
       if (responseHeaders != null) {
         headersJson = JSONObject(responseHeaders).toString()
       }
@@ -373,9 +372,8 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
         val value = binder.options[position].value ?: return
         val presenter = binder.presenter ?: return
         val systemManageInfo = SystemManageInfo()
-        val systemManage = SystemManageInfos.manageOf(systemManageInfo)
-        // If no manage section is found, the info is still saved, without the restore value.
-        systemManage?.setMotionDetectorRestore(value)
+        // The manage section is created when missing, so the restore value is always saved.
+        systemManageInfo.ensureManage().setMotionDetectorRestore(value)
         presenter.saveSystemManage(systemManageInfo)
       }
       16 -> {

@@ -8,7 +8,7 @@ import androidx.compose.runtime.saveable.SaverKt
 import app.di.UserSubmitLogger
 import app.torvarex.AppHelper
 import app.format.CodeUtils
-import ezpm.callbacks.CreateSiteCallback
+import ezpm.callbacks7.AppCallbacks as CreateSiteCallback
 import io.ktor.http.encodeURLParameter
 import ezpm.utils.AppUtils2
 import ezpm.otap.ApiResult
@@ -41,7 +41,6 @@ import hik.common.os.alarm.util.configureAlarmCacheJson
 import hik.common.os.alarm.util.configureOtapJson
 import hik.common.os.axalarmmodule.http.api.kmp.BaseCloudApiService
 import hik.common.os.axalarmmodule.http.api.kmp.DtoMapper
-import hik.common.os.axalarmmodule.http.api.kmp.successResponse
 import hik.common.os.errorcode.management.ErrorEnum
 import hik.common.os.scanqrcode.BarScanner
 import hik.common.os.universalrouter.UniversalRouter
@@ -90,10 +89,7 @@ class ActionDispatcher(@JvmField val experimentIndex: Int) : (Any?) -> Any? {
                 val it = p1 as String
                 return BaseCloudApiService.parseLanguage(it)
             }
-            5 -> {
-                val it = p1
-                return successResponse(it)
-            }
+            // 5: the success-response mapper, whose body stands inline in BaseCloudApiServiceKt's Observable.mapSuccess(); nothing builds this kind.
             6 -> {
                 // The settings DtoMapper.json is built with (DtoMapper writes the same block
                 // inline).

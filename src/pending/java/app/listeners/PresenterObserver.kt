@@ -170,14 +170,14 @@ class PresenterObserver : BaseISAPISubscriber<Any> {
                 super.onError(th);
                 val view: CommonMessageActivity = (this.presenter as CommonMessagePresenter).activityView;
                 // 0 is View.VISIBLE and 8 is View.GONE: the error view replaces the content.
-                view.binding.errorLayout.errorView.setVisibility(0);
+                view.binding.loadError.rootLayout.setVisibility(0);
                 view.binding.contentLayout.setVisibility(8);
                 return;
             }
             4 -> {
                 super.onError(th);
                 val activity2: CommonVoiceActivity = (this.presenter as CommonVoicePresenter).activity;
-                activity2.binding.errorLayout.errorView.setVisibility(0);
+                activity2.binding.loadError.rootLayout.setVisibility(0);
                 activity2.binding.contentLayout.setVisibility(8);
                 return;
             }
@@ -204,7 +204,7 @@ class PresenterObserver : BaseISAPISubscriber<Any> {
             }
             13 -> {
                 super.onError(th);
-                ((this.presenter as UserListPresenter).view as UserListActivity).getUserListPresenter().loadUserList(false);
+                ((this.presenter as UserListPresenter).view as UserListActivity).presenter.loadUserList(false);
                 return;
             }
             14 -> {
@@ -254,7 +254,7 @@ class PresenterObserver : BaseISAPISubscriber<Any> {
             }
             28 -> {
                 super.onError(th);
-                val activity3: LinkedExtDeviceActivity = (this.presenter as LinkedExtDevicePresenter).activity;
+                val activity3: LinkedExtDeviceActivity = (this.presenter as LinkedExtDevicePresenter).mView;
                 activity3.dismissWaitingDialog();
                 return;
             }
@@ -363,7 +363,7 @@ class PresenterObserver : BaseISAPISubscriber<Any> {
                         // the device type is a card.
                         if (status.size > 1 && status[1] == "repeatAdd") {
                             val context = view3 as AddDeviceActivity;
-                            if (context.devType == ExtDevType.Card) {
+                            if (context.mExtDevType == ExtDevType.Card) {
                                 context.showToast(R.string.card_already_added);
                             } else {
                                 context.showToast(R.string.extdev_already_added);
@@ -375,7 +375,7 @@ class PresenterObserver : BaseISAPISubscriber<Any> {
                             // to 0 before the failure tip appears, so a running countdown cannot
                             // overwrite it.
                             context.handler.removeCallbacksAndMessages(null);
-                            context.waitSeconds = 0;
+                            context.mWaitSecond = 0;
                             // Nothing is shown on an activity that is already finishing, so no
                             // dialog is attached to a closing window.
                             if (!context.isFinishing) {
@@ -460,7 +460,7 @@ class PresenterObserver : BaseISAPISubscriber<Any> {
                 val intent2 = Intent();
                 // The permission lists go back to the caller as result extras. The notification
                 // list is added only when it exists.
-                intent2.putParcelableArrayListExtra("user_permission_list_key", view4.list);
+                intent2.putParcelableArrayListExtra("user_permission_list_key", view4.permissionList);
                 val notificationPermissionList = view4.notificationPermissionList;
                 if (notificationPermissionList != null) {
                     intent2.putParcelableArrayListExtra("notification_permission_list_key", notificationPermissionList);
@@ -634,10 +634,10 @@ class PresenterObserver : BaseISAPISubscriber<Any> {
             }
             26 -> {
                 val fetchJob = this.presenter as WiredExtDevPresenter;
-                val currentPage = fetchJob.currentPage;
+                val currentPage = fetchJob.pageNo;
                 val outputDevices = fetchJob.outputDevices;
                 val zoneDevices = fetchJob.zoneDevices;
-                // Page 1 starts a fresh listing. Both device lists are cleared before handleStatus
+                // Page 1 starts a fresh listing. Both device lists are cleared before onStatusLoaded
                 // merges the response, so a refresh never keeps rows from an earlier pass. Later
                 // pages append to what is already there.
                 if (currentPage == 1) {
@@ -645,17 +645,17 @@ class PresenterObserver : BaseISAPISubscriber<Any> {
                     outputDevices.clear();
                     (fetchJob.view as WiredExtDevActivity).refreshComplete();
                 }
-                WiredExtDevPresenter.handleStatus(fetchJob, obj as AlarmHostStatusResp);
-                // The page number is read again after handleStatus, so any change it makes to
-                // currentPage is used in the check below.
-                val nextPage = fetchJob.currentPage;
+                WiredExtDevPresenter.onStatusLoaded(fetchJob, obj as AlarmHostStatusResp);
+                // The page number is read again after onStatusLoaded, so any change it makes to
+                // pageNo is used in the check below.
+                val nextPage = fetchJob.pageNo;
                 // Pagination keeps going while the lists hold at least a full page for every page
                 // fetched so far. For example, with pageSize 20 on page 1: 20 items after the
                 // merge means page 2 is requested next, while 15 items ends the loop. The count is
                 // the zone and output lists together.
                 if (zoneDevices.size + outputDevices.size >= fetchJob.pageSize * nextPage) {
-                    fetchJob.currentPage = nextPage + 1;
-                    fetchJob.createStatusRequest();
+                    fetchJob.pageNo = nextPage + 1;
+                    fetchJob.queryDeviceStatus();
                     return;
                 }
                 return;
@@ -677,7 +677,7 @@ class PresenterObserver : BaseISAPISubscriber<Any> {
                 }
             }
             28 -> {
-                val view10: LinkedExtDeviceActivity = (this.presenter as LinkedExtDevicePresenter).activity;
+                val view10: LinkedExtDeviceActivity = (this.presenter as LinkedExtDevicePresenter).mView;
                 view10.dismissWaitingDialog();
                 view10.dataChanged = true;
                 // Only entries whose enabledFlag differs from the stored enabled value are
@@ -717,7 +717,7 @@ class PresenterObserver : BaseISAPISubscriber<Any> {
                         if (result != null) {
                             val subSysId6 = result.subSysId;
                             if (subSysId6 != null) {
-                                subSysId6.add(view10.subSystemId);
+                                subSysId6.add(view10.deviceId);
                             }
                         }
                         if (result != null) {
@@ -728,7 +728,7 @@ class PresenterObserver : BaseISAPISubscriber<Any> {
                         }
                         val subSysIds = index1.subSysIds;
                         if (subSysIds != null) {
-                            subSysIds.add(view10.subSystemId);
+                            subSysIds.add(view10.deviceId);
                         }
                         val subSysIds2 = index1.subSysIds;
                         if (subSysIds2 != null) {
@@ -738,12 +738,12 @@ class PresenterObserver : BaseISAPISubscriber<Any> {
                         if (result != null) {
                             val subSysId5 = result.subSysId;
                             if (subSysId5 != null) {
-                                subSysId5.remove(view10.subSystemId);
+                                subSysId5.remove(view10.deviceId);
                             }
                         }
                         val subSysIds = index1.subSysIds;
                         if (subSysIds != null) {
-                            subSysIds.remove(view10.subSystemId);
+                            subSysIds.remove(view10.deviceId);
                         }
                     }
                     // Subsystem names are rebuilt from the updated id lists for both the device
@@ -751,18 +751,18 @@ class PresenterObserver : BaseISAPISubscriber<Any> {
                     if (result != null) {
                         val subSysId8 = result.subSysId;
                         if (subSysId8 != null) {
-                            result.subSysName = view10.mPresenter.buildSubSysName(subSysId8);
+                            result.subSysName = view10.presenter.buildLinkedDeviceNames(subSysId8);
                         }
                     }
                     val subSysIds3 = index1.subSysIds;
                     if (subSysIds3 != null) {
-                        index1.subSysName = view10.mPresenter.buildSubSysName(subSysIds3);
+                        index1.subSysName = view10.presenter.buildLinkedDeviceNames(subSysIds3);
                     }
                 }
                 // Edit mode is left and the list is redrawn only after every entry has been
                 // synced.
-                view10.updateEditState(false);
-                view10.refreshList();
+                view10.setEditMode(false);
+                view10.refreshDisplayList();
                 return;
             }
             else -> {
@@ -770,9 +770,9 @@ class PresenterObserver : BaseISAPISubscriber<Any> {
                 // task.
                 val emailPresenter = this.presenter as EmailPushPresenter;
                 if (obj is MailingResp) {
-                    emailPresenter.mailingResp = obj;
+                    emailPresenter.mailing = obj;
                 } else if (obj is MailingCapabilitiesResp) {
-                    emailPresenter.mailingCap = obj;
+                    emailPresenter.mailingCapabilities = obj;
                 }
                 return;
             }
@@ -795,13 +795,13 @@ class PresenterObserver : BaseISAPISubscriber<Any> {
             3 -> {
                 finally_();
                 val presenter = this.presenter as CommonMessagePresenter;
-                presenter.activityView.showCustomMessage(presenter.capResp, presenter.messageResp);
+                presenter.activityView.showMessageData(presenter.capResp, presenter.messageResp);
                 return
             }
             4 -> {
                 finally_();
                 val presenter = this.presenter as CommonVoicePresenter;
-                presenter.activity.showCustomAudio(presenter.customAudioResp);
+                presenter.activity.showAudioData(presenter.customAudioResp);
                 return
             }
             9 -> {
@@ -839,7 +839,7 @@ class PresenterObserver : BaseISAPISubscriber<Any> {
                     // without a new request.
                     DeviceCapStore.capsByClassName.put(SystemManageCapResp::class.java.name, systemManageCap);
                 }
-                (presenter.view as UserListActivity).getUserListPresenter().loadUserList(false);
+                (presenter.view as UserListActivity).presenter.loadUserList(false);
                 return
             }
             17 -> {
@@ -858,7 +858,7 @@ class PresenterObserver : BaseISAPISubscriber<Any> {
             29 -> {
                 finally_();
                 val presenter = this.presenter as EmailPushPresenter;
-                val mailingResp = presenter.mailingResp;
+                val mailingResp = presenter.mailing;
                 if (mailingResp != null) {
                     val mailingDTOList = mailingResp.mailingDTOList;
                     if (mailingDTOList != null) {

@@ -12,7 +12,7 @@ import com.dalsabex.hui.huiwitch.HUISwitch
 
 import app.log.Logger2
 import app.callback6.AccountPrefs
-import ezpm.prefs.putBooleanApply
+import ezpm.text.format.putBooleanApply
 import ezpm.trace.ErrorCallback
 import ezpm.trace.SadpTaskBase
 
@@ -37,7 +37,7 @@ class ModeDispatcher(val mode: Int) : HUISwitch.OnCheckedChangeListener, OnApply
      * in step.
      */
     override fun onCheckedChanged(huis: HUISwitch?, checked: Boolean) {
-        AccountPrefs.getInstance().prefs.putBooleanApply("oscvg.flurry.enable", checked)
+        putBooleanApply(AccountPrefs.getInstance().prefs, "oscvg.flurry.enable", checked)
         FlurryReporter.enabled = checked
         QualityStaticsAgent.switchUploadEvent(checked)
     }

@@ -10,7 +10,7 @@ import android.provider.Settings;
 import androidx.core.content.ContextCompat;
 
 import hik.business.os.convergence.app.App;
-import hik.business.os.convergence.component.permission.PermissionUtils$PermissionActivity;
+import hik.business.os.convergence.component.permission.PermissionUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -103,7 +103,7 @@ public final class PermissionChecker {
      * Appends to the lists reset by checkPermissions and startPermissionActivity, which must run
      * first.
      */
-    public void sortPermissions(PermissionUtils$PermissionActivity activity) {
+    public void sortPermissions(PermissionUtils.PermissionActivity activity) {
         for (String permission : (ArrayList<String>) pendingPermissions) {
             if (ContextCompat.checkSelfPermission(App.sInstance, permission) == PackageManager.PERMISSION_GRANTED) {
                 grantedPermissions.add(permission);
@@ -157,7 +157,7 @@ public final class PermissionChecker {
         deniedPermissions = new ArrayList<>();
         permanentlyDeniedPermissions = new ArrayList<>();
         Context context = App.sInstance;
-        Intent intent = new Intent(context, PermissionUtils$PermissionActivity.class);
+        Intent intent = new Intent(context, PermissionUtils.PermissionActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }

@@ -14,7 +14,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.google.firebase.perf.util.Timer
 import app.torvarex.AppHelper as AppManager
-import ezpm.devicedetail.MiscUtils
 import org.koin.core.annotation.KoinInternalApi
 import app.log.Logger2
 import ezpm.metrics.MetricSink
@@ -23,7 +22,6 @@ import org.koin.core.instance.FactoryInstanceFactory as NewInstanceProvider
 import org.koin.core.module.Module as FactoryRegistry
 import org.koin.core.scope.Scope as KoinScope
 import org.koin.core.definition.KoinDefinition
-import ezpm.serialmodule.ServiceRegistry
 import ezpm.trace.EventSink
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.component.flurry.CustomerUserUpgradeAnalysis
@@ -32,9 +30,7 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.ForkJoinPool
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Intrinsics
-import kotlin.jvm.internal.MagicApiIntrinsics
 import kotlin.reflect.KClass
-import kotlin.reflect.KType
 
 fun StringBuilder.appendAndLog(s: String, tag: String) {
     append(s)
@@ -105,17 +101,7 @@ fun <T : Any> FactoryRegistry.registerPair(
     return result
 }
 
-fun serializerFor(
-    typeParameterId: Int,
-    typeParameterName: String,
-    magicApiName: String,
-    identifier: ServiceRegistry,
-    type: KType,
-) = run {
-    Intrinsics.reifiedOperationMarker(typeParameterId, typeParameterName)
-    MagicApiIntrinsics.voidMagicApiCall(magicApiName)
-    MiscUtils.serializerForType(identifier, type)
-}
+// serializerFor: kotlinx-serialization's own reified serializer<T>() expansion, copied here by the shrinker; no file calls it.
 
 fun invokeCharAt(sequence: CharSequence, index: Int, block: (Char) -> Any?): Any? =
     block(sequence[index])

@@ -5,7 +5,6 @@ import android.graphics.Matrix
 import android.graphics.drawable.BitmapDrawable
 import android.widget.ImageView
 import androidx.core.graphics.drawable.toBitmap
-import hik.common.os.videoplayer.view.base.BaseViewComp
 import kotlin.jvm.internal.Ref
 
 /**
@@ -32,9 +31,7 @@ class ImageFlipTask(val imageView: Ref.ObjectRef<*>, val id: Int) : Runnable {
                 }
             }
 
-            else -> {
-                BaseViewComp.loadControlFromRef(imageView)
-            }
+            // Other kinds: BaseViewComp.onBindPlayWindow's pendingRunnable (compControl?.onLoad()) stands inline there; nothing builds them.
         }
     }
 

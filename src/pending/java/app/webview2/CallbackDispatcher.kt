@@ -191,16 +191,16 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
 
     /**
      * The stored preference index is the default. A country already chosen on the fragment takes
-     * precedence, and selectedCountry is re-resolved from that index before the dialog opens.
+     * precedence, and country is re-resolved from that index before the dialog opens.
      */
     override fun onAction() {
         val fragment = target as LoginV3ImprovePersonalInfoFragment
-        var countryIndex = AccountPrefs.getInstance().getCountryIndex()
-        val country = fragment.selectedCountry
+        var countryIndex = AccountPrefs.getInstance().getAreaId2()
+        val country = fragment.country
         if (country != null) {
             countryIndex = country.index
         }
-        fragment.selectedCountry = CountryLookup.findCountry(countryIndex, false)
+        fragment.country = CountryLookup.lookupCountry(countryIndex, false)
         val areaSelectDialog = AreaSelectDialog(countryIndex)
         // The selection made in the dialog is delivered back to the fragment through this
         // dispatcher with kind 29.
@@ -216,12 +216,12 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
         val deviceUpgradeActivity = target as DeviceUpgradeActivity
         val viewId = view.id
         if (viewId == R.id.tv_cancel) {
-            val deviceUpgradeAdapter = deviceUpgradeActivity.upgradeAdapter
+            val deviceUpgradeAdapter = deviceUpgradeActivity.adapter
             if (deviceUpgradeAdapter != null) {
                 val deviceUpgradeInfo2 = deviceUpgradeAdapter.getItem(i) as DeviceUpgradeInfo2?
                 if (deviceUpgradeInfo2 != null && deviceUpgradeInfo2.upgradeFlag != false) {
-                    val presenter = deviceUpgradeActivity.requirePresenter()
-                    val upgradeView = presenter.upgradeView
+                    val presenter = deviceUpgradeActivity.presenter
+                    val upgradeView = presenter.deviceView
                     val exDevType = deviceUpgradeInfo2.exDevType
                     // A cancel request is only sent when exDevType is non-empty and exDevId is
                     // present. Otherwise the tap does nothing, and no waiting dialog is shown.
@@ -246,15 +246,15 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
         } else {
             var failedReasonEnum: DeviceUpgradeFailedReasonEnum? = null
             if (viewId == R.id.tv_upgrade) {
-                val deviceUpgradeAdapter2 = deviceUpgradeActivity.upgradeAdapter
+                val deviceUpgradeAdapter2 = deviceUpgradeActivity.adapter
                 if (deviceUpgradeAdapter2 != null) {
                     val deviceUpgradeInfo2_2 = deviceUpgradeAdapter2.getItem(i) as DeviceUpgradeInfo2?
                     if (deviceUpgradeInfo2_2 != null && deviceUpgradeInfo2_2.upgradeFlag != false) {
                         // Only panic or remote-control models are gated here. The scan covers
                         // every adapter item, whatever its model, and blocks on the first one that
                         // is ready or upgrading.
-                        if (deviceUpgradeActivity.panicOrRcModels.contains(deviceUpgradeInfo2_2.moduleModel)) {
-                            val deviceUpgradeAdapter3 = deviceUpgradeActivity.upgradeAdapter
+                        if (deviceUpgradeActivity.panicModels.contains(deviceUpgradeInfo2_2.moduleModel)) {
+                            val deviceUpgradeAdapter3 = deviceUpgradeActivity.adapter
                             val list = deviceUpgradeAdapter3?.upgradeItems
                             // Another device of these models is already ready or upgrading
                             var busyItem: DeviceUpgradeInfo2? = null
@@ -270,14 +270,14 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                             }
                             if (busyItem != null) {
                                 // A busy item stops the upgrade entirely: only this message is
-                                // shown, and selectedDevice is left unchanged.
+                                // shown, and upgradeInfo is left unchanged.
                                 AlertDialog.Builder(deviceUpgradeActivity).setMessage(R.string.ax2_panic_or_rc_upgrading).setPositiveButton(R.string.scan_torch_off, null).create().show()
                                 return
                             }
                         }
                         // The choice is stored before branching, so it is set whether the PIN
                         // screen is opened or the upgrade starts at once.
-                        deviceUpgradeActivity.selectedDevice = deviceUpgradeInfo2_2
+                        deviceUpgradeActivity.upgradeInfo = deviceUpgradeInfo2_2
                         if (deviceUpgradeActivity.needVerifyPinCode) {
                             val service = ServiceLocator.getService(Axiom2Service::class.java) as Axiom2Service
                             val deviceId = deviceUpgradeActivity.deviceId
@@ -286,12 +286,12 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                             service.gotoVerifyPinCodeForResult(deviceUpgradeActivity, 1002, deviceId, deviceUpgradeActivity.verifyPinArg)
                             return
                         }
-                        deviceUpgradeActivity.startUpgrade()
+                        deviceUpgradeActivity.confirmAndUpgrade()
                         return
                     }
                 }
             } else if (viewId == R.id.tv_status) {
-                val deviceUpgradeAdapter4 = deviceUpgradeActivity.upgradeAdapter
+                val deviceUpgradeAdapter4 = deviceUpgradeActivity.adapter
                 if (deviceUpgradeAdapter4 != null) {
                     val deviceUpgradeInfo2_3 = deviceUpgradeAdapter4.getItem(i) as DeviceUpgradeInfo2?
                     if (deviceUpgradeInfo2_3 != null && deviceUpgradeInfo2_3.status == DeviceUpgradeStatusEnum.failed.status) {
@@ -309,12 +309,12 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                                 val resId = failedReasonEnum.resId
                                 // A single dialog is created lazily and reused. Its title is set
                                 // only once, when it is first created.
-                                if (deviceUpgradeActivity.failedReasonDialog == null) {
+                                if (deviceUpgradeActivity.introduceDialog == null) {
                                     val introduceDialog = IntroduceDialog(deviceUpgradeActivity)
-                                    deviceUpgradeActivity.failedReasonDialog = introduceDialog
+                                    deviceUpgradeActivity.introduceDialog = introduceDialog
                                     introduceDialog.setTitle(R.string.ax2_failed_reason)
                                 }
-                                val basicActivity2 = deviceUpgradeActivity.failedReasonDialog
+                                val basicActivity2 = deviceUpgradeActivity.introduceDialog
                                 if (basicActivity2 != null) {
                                     // The stored message and the message view, if it already
                                     // exists, are both updated, so a reused dialog shows the
@@ -325,7 +325,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                                         textView.setText(resId)
                                     }
                                 }
-                                val basicActivity5 = deviceUpgradeActivity.failedReasonDialog
+                                val basicActivity5 = deviceUpgradeActivity.introduceDialog
                                 if (basicActivity5 != null) {
                                     basicActivity5.show()
                                     return
@@ -336,7 +336,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                     }
                 }
             } else if (viewId == R.id.iv_not_allow_upgrade) {
-                val deviceUpgradeAdapter5 = deviceUpgradeActivity.upgradeAdapter
+                val deviceUpgradeAdapter5 = deviceUpgradeActivity.adapter
                 if (deviceUpgradeAdapter5 != null) {
                     val deviceUpgradeInfo2_4 = deviceUpgradeAdapter5.getItem(i) as DeviceUpgradeInfo2?
                     if (deviceUpgradeInfo2_4 != null) {

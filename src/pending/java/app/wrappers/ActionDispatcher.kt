@@ -28,7 +28,6 @@ import hik.common.os.axalarmmodule.setting.user.card.EditCardPresenter
 import hik.common.os.axalarmmodule.setting.user.detail.NotificationDetailTypeSettingActivity
 import hik.common.os.axalarmmodule.setting.user.detail.UserDetailPresenter
 import hik.common.os.axalarmmodule.setting.user.detail.UserPushItemAdapter
-import hik.common.os.axalarmmodule.wizard.fragment.linksubsys.WizardLinkageSubSysPresenter
 import hik.common.os.axalarmmodule.wizard.fragment.signaltest.WizardSignalTestFragmentDialog
 import hik.common.os.axalarmmodule.wizard.fragment.tips.WizardExitTipFragmentDialog
 import hik.common.os.ezdevicemgr.ability.MapAbility
@@ -66,7 +65,7 @@ class ActionDispatcher(val target: Any, val caseIndex: Int) : () -> Any? {
         // 0x01 (with decodeWithJustBounds): coil's BitmapFactory decoder step; 0x15, 0x16: Compose material's ripple node lambdas;
         // those libraries' own code, merged here by R8; nothing in the program builds them.
         0x02 -> AlarmMainKmpDependencies.createSubsystemNameResolver(target as AlarmMainKmpDependencies)
-        0x03 -> WizardLinkageSubSysPresenter.loadSubsystems(target as WizardLinkageSubSysPresenter)
+        // 0x03: one of WizardLinkageSubSysPresenter's lazy initializers (dataManager / extDeviceInfo), whose bodies stand inline there; nothing builds this kind.
         0x04 -> MapAbility.parseValues(target as MapAbility)
         0x05 -> AbsPlayCtrlWrapper.zoomCtrlDelegate(target as AbsPlayCtrlWrapper)
         0x06 -> DevFileUploader.fileUploaderService(target as DevFileUploader)

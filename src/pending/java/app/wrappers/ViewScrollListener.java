@@ -32,6 +32,6 @@ public final class ViewScrollListener implements ScrollListener {
     @Override
     public void onAnimationEnd() {
         pager.requestLayout();
-        int state = OSCVGScrollViewPager.state;
+        int state = OSCVGScrollViewPager.DEFAULT_STATE;
     }
 }

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -63,9 +64,9 @@ object AutoFitMarkdownTable {
             onCellClick ?: { uri: String -> uriHandler.openUri(uri) }
         }
         // 调用内部渲染逻辑
-        val finalColumnWidths = remember { mutableStateListOf<Int>() }
+        val finalColumnWidths = remember { mutableStateListOf<Float>() }
         BoxWithConstraints(modifier = modifier) {
-            AutoFitTableContent(
+            AutoFitMarkdownTableContent(
                 density,
                 totalBorderPx,
                 safeRows,
@@ -80,7 +81,7 @@ object AutoFitMarkdownTable {
                 richTextStyle,
                 effectiveOnCellClick,
                 finalColumnWidths
-            )
+            ).invoke(this, currentComposer, 0)
         }
     }
 }

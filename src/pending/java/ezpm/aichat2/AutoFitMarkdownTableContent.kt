@@ -10,6 +10,7 @@ import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawBehind
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.materializeModifier
@@ -18,6 +19,7 @@ import androidx.compose.ui.text.TextMeasurer
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
 import ezpm.biometric.ValueComparator
 import ezpm.callbacks.MarkdownTableLambda
 import com.halilibo.richtext.ui.RichTextStyle
@@ -31,13 +33,13 @@ class AutoFitMarkdownTableContent(
     private val headerStyle: TextStyle,
     private val columnCount: Int,
     private val dividerWidth: Float,
-    private val dividerColor: Long,
+    private val dividerColor: Color,
     private val textMeasurer: TextMeasurer,
     private val cellPadding: Int,
-    private val cornerRadius: Float,
+    private val cornerRadius: Dp,
     private val tableColors: RichTextStyle,
     private val onCellClick: (String) -> Unit,
-    private val sharedWidthState: SnapshotStateList<Int>,
+    private val sharedWidthState: SnapshotStateList<Float>,
 ) : Function3<BoxWithConstraintsScope, Composer, Int, Unit> {
     override fun invoke(
         scope: BoxWithConstraintsScope,
@@ -192,7 +194,7 @@ class AutoFitMarkdownTableContent(
                     rows,
                     headerStyle,
                     bodyStyle,
-                    cornerRadius,
+                    cornerRadius.value,
                     tableColors,
                     onCellClick
                 )
@@ -206,7 +208,7 @@ class AutoFitMarkdownTableContent(
             val r23 = r19 or composer.changed(dc)
             var layout = composer.rememberedValue()
             if (r23 || layout === Composer.Empty) {
-                layout = WidthsDrawer(
+                layout = ChartBackgroundDrawer(
                     dw,
                     rows,
                     sharedWidthState,

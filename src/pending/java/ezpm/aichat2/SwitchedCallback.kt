@@ -19,11 +19,7 @@ import hik.business.os.convergence.feature.site.eventrule.model.EventRuleModel
 import hik.business.os.convergence.model.bean.userupgrade.ContactUsInfo
 import hik.business.os.convergence.model.bean.userupgrade.ContactUsInfoBean
 import hik.common.os.axalarmmodule.main.AlarmMainActivity
-import hik.common.os.videoplayer.business.IOSVPPlayControl
-import hik.common.os.videoplayer.view.picturesearch.OSVPPictureSearchControl
-import hik.common.os.videoplayer.view.picturesearch.PictureSearchIntent
 import hik.common.os.videoplayer.view.playview.videowall.OSVPVideoWallLightPlayWindow
-import hik.common.os.videoplayer.view.window.vcasearch.OSVPVcaBBoxDrawingControl
 
 import ezpm.aichat.KmpPayloadEnvelope
 import ezpm.chatevent.ChatActions
@@ -148,12 +144,10 @@ class SwitchedCallback(
                 Unit
             }
 
-            6 -> AlarmMainActivity.invokeLowPowerReasonUpdate(obj as AlarmMainActivity, caller as List<*>)
+            // The host's accessor (AlarmMainActivity.onShowNotEnterLowPowerReason) only hands the reasons to showFailedSwitchLowPower.
+            6 -> (obj as AlarmMainActivity).showFailedSwitchLowPower(caller as List<String>?)
 
-            7 -> OSVPPictureSearchControl.retryAutoPictureSearch(
-                obj as OSVPPictureSearchControl,
-                caller as PictureSearchIntent.Start,
-            )
+            // kind 7: the NoTarget retry lambda of OSVPPictureSearchControl's state handler (manualIntentOnce = true; startAutoPictureSearch(lastIntent)), whose body stands inline there; nothing builds it.
 
             12 -> {
                 val alarmRule = obj as EventRuleModel?
@@ -197,10 +191,7 @@ class SwitchedCallback(
 
             // kind 14: its body stands inline in OSVPPlayFragment's windowDragListener (the OnChildDragListener object); nothing builds it.
 
-            15 -> OSVPVcaBBoxDrawingControl.createPlaybackCompControlCallback(
-                obj as OSVPVcaBBoxDrawingControl,
-                caller as IOSVPPlayControl,
-            )
+            // kind 15: OSVPVcaBBoxDrawingControl's playbackCompControlCallback lazy initializer, whose body stands inline there; nothing builds it.
 
             16 -> {
                 val callback = obj as Function1<Any?, Unit>

@@ -2,7 +2,6 @@ package ezpm.aichat3
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import androidx.compose.runtime.Composer
 
 import com.hikvision.hikconnect.axiom2.http.bean.SendARCCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.SendArcListResp
@@ -20,10 +19,6 @@ import hik.common.os.alarm.hpp.createPlatformUI
 import hik.common.os.alarm.hpp.createSaasContextProvider
 import hik.common.os.alarm.hpp.createSaasUrlsBean
 import hik.common.os.alarm.hpp.createTemplateSaasUrls
-import hik.common.os.alarm.hpp.ui.`ComposableSingletons$ApplyPinCodePageKt`
-import hik.common.os.alarm.ui.hoststatus.`ComposableSingletons$BackDemoPageKt`
-import hik.common.os.axalarmmodule.http.resp.OtapCapResp
-import hik.common.os.axalarmmodule.setting.user.add.AddNotificationSettingFragment
 
 import kotlin.coroutines.CoroutineContext
 
@@ -54,8 +49,7 @@ class FunctionDispatcher(
             6 -> createSaasUrlsBean(p1 as Scope, p2 as ParametersHolder)
             7 -> createPlatformUI(p1 as Scope, p2 as ParametersHolder)
             // kinds 8, 11, 13, 17, 22-24: Compose foundation (selection, anchored draggable savers), DataStore (okio storage) and kotlinx.coroutines SafeCollector's own lambdas, merged here by R8; nothing in the program builds them.
-            9 -> `ComposableSingletons$ApplyPinCodePageKt`.b(p1 as Composer, p2 as Int)
-            10 -> `ComposableSingletons$ApplyPinCodePageKt`.a(p1 as Composer, p2 as Int)
+            // kinds 9, 10: ComposableSingletons lambdas of ApplyPinCodePage (compiler-written from its composable lambdas); nothing builds them.
             // kind 12: its body stands inline in OSVPPlayFragment's findBinocularResources lambda; nothing builds it.
             // Uses equals, so two nulls compare as true.
             14 -> p1 == p2
@@ -119,12 +113,8 @@ class FunctionDispatcher(
                 // always gives true.
                 count == null || count != 0 || !SiteShareViewModel.isSharing(item)
             }
-            26 -> `ComposableSingletons$BackDemoPageKt`.c(p1 as Composer, p2 as Int)
-            27 -> `ComposableSingletons$BackDemoPageKt`.a(p1 as Composer, p2 as Int)
-            28 -> AddNotificationSettingFragment.comparePropActionCaps(
-                p1 as OtapCapResp.PropActionCap,
-                p2 as OtapCapResp.PropActionCap,
-            )
+            // kinds 26, 27: ComposableSingletons lambdas of BackDemoPage (compiler-written from its composable lambdas); nothing builds them.
+            // kind 28: AddNotificationSettingFragment.getUserPushCap's zip lambda { userCtrl, userPush -> Pair(userCtrl, userPush) }, whose body stands inline there; nothing builds it.
             else -> Pair(p1 as SendARCCapResp, p2 as SendArcListResp)
         }
     }

@@ -1,35 +1,17 @@
 package ezpm.alarm3
 
 import android.content.DialogInterface
-import android.view.View
-import androidx.media3.common.TrackGroup
-import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
-import androidx.media3.exoplayer.trackselection.ExoTrackSelection
-import androidx.media3.exoplayer.trackselection.RandomTrackSelection
-import androidx.media3.exoplayer.trackselection.TrackSelectionUtil
-import com.chad.library.adapter.base.BaseQuickAdapter
 import ezpm.alarm.CaptureDispatcher
 import app.flutter.callbacks.ApiResultCallback
-import ezpm.databinding.ZoneCapCallback
 import ezpm.dialog10.PositiveClickListener
-import app.ui.contextmenu.DispatchFunction1
 import app.functional.Consumer1
 import app.functional.Mapper
-import ezpm.quickoperate.QuickOperateSource
-import ezpm.quickoperate.QuickOperateTarget
-import ezpm.recycler.OnItemChildClickListener
 import hik.business.os.convergence.app.App
-import hik.common.os.axalarmmodule.config.zone.DefendZoneConfigActivity
-import hik.common.os.axalarmmodule.config.zone.DefendZoneConfigPresenter
-import hik.common.os.axalarmmodule.quickactions.add.AddQuickOperatePresenter
 
 // Routes each callback to the captured target, selected by kind
 class CallbackDispatcher(
     val target: Any, val kind: Int
-) : Consumer1<Any?>, PositiveClickListener, Mapper<Any?, Any?>,
-    DefaultTrackSelector.TrackInfo.Factory<Nothing>,
-    TrackSelectionUtil.AdaptiveTrackSelectionFactory,
-    OnItemChildClickListener {
+) : Consumer1<Any?>, PositiveClickListener, Mapper<Any?, Any?> {
 
     /**
      * Ignores kind; target must be an App.
@@ -41,98 +23,30 @@ class CallbackDispatcher(
     }
 
     /**
-     * Kind picks both the target's expected type and the handler. Any kind not listed, such as 1,
-     * 5 or above 28, falls into the last branch. A target of another type fails its cast at
+     * Kind picks the handler. A target of another type than the branch expects fails its cast at
      * runtime.
      */
     override fun accept(result: Any?) {
         when (kind) {
             // kind 0: its body stands inline in UnionPresenter.subscribe / subscribeAsync (the doOnSubscribe lambdas adding to compositeDisposable); nothing builds it.
-            // These kinds all take the result as-is through a single invoke.
-            2, 3, 4, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16 -> (target as ApiResultCallback).invoke(
+            // kind 20: DefendZoneConfigPresenter's zone-cap subscriber lambdas; kinds 21, 22, 25-28 and the old default: AddQuickOperatePresenter's lambdas (deleteLocalQuickOperateInfo / updateLocalQuickOperateInfo / saveQuickOperateInfo / getRelayProductProfile doOnNext, doOnSubscribe and onNext); their bodies stand inline there; nothing builds these kinds.
+            // Kinds 2-16 (now the default) take the result as-is through a single invoke.
+            else -> (target as ApiResultCallback).invoke(
                 result
             )
-
-            20 -> DefendZoneConfigPresenter.acceptZoneCapResult(
-                target as ZoneCapCallback, result
-            )
-
-            21 -> AddQuickOperatePresenter.consumeDeleteResult(
-                target as QuickOperateSource, result
-            )
-
-            22 -> AddQuickOperatePresenter.consumeRelayProfileResult(
-                target as QuickOperateTarget, result
-            )
-
-            25 -> AddQuickOperatePresenter.consumeUpdateResult(
-                target as QuickOperateTarget, result
-            )
-
-            26 -> AddQuickOperatePresenter.consumeUpdateInfoResult(
-                target as QuickOperateSource, result
-            )
-
-            27 -> AddQuickOperatePresenter.consumeSaveQuickOperateInfo(
-                target as DispatchFunction1, result
-            )
-
-            28 -> AddQuickOperatePresenter.consumeSaveSignal(
-                target as QuickOperateTarget, result
-            )
-
-            else -> AddQuickOperatePresenter.consumeDeleteSignal(
-                target as QuickOperateTarget, result
-            )
         }
     }
 
     /**
-     * Only kinds 5 and 23 have their own mapping. Every other kind expects a QuickOperateTarget.
+     * Kind 5 (now the default) maps through the CaptureDispatcher.
      */
-    override fun apply(t: Any?): Any {
+    override fun apply(t: Any?): Any? {
         return when (kind) {
-            5 -> (target as CaptureDispatcher).invoke(t)
-            23 -> AddQuickOperatePresenter.mapToQuickOperateList(
-                target as DispatchFunction1, t
-            )
-
-            else -> AddQuickOperatePresenter.mapToQuickOperateEntity(
-                target as QuickOperateTarget, t
-            )
+            // kind 23 and the old default: the map lambdas of AddQuickOperatePresenter.getLocalQuickOperateList / saveQuickOperateInfo, whose bodies stand inline there; nothing builds these kinds.
+            else -> (target as CaptureDispatcher).invoke(t)
         }
     }
 
-    /**
-     * Ignores kind; target must be a DefendZoneConfigActivity.
-     */
-    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        DefendZoneConfigActivity.onItemChildClick(
-            target as DefendZoneConfigActivity, adapter, view, position
-        )
-    }
-
-    /**
-     * The cast to List<Nothing> is unchecked. Generics are erased at runtime, so the list passes
-     * through unchanged.
-     */
-    @Suppress("UNCHECKED_CAST")
-    override fun create(
-        rendererIndex: Int, trackGroup: TrackGroup, formatSupports: IntArray
-    ): List<Nothing> {
-        return DefaultTrackSelector.b(
-            target as DefaultTrackSelector.Parameters, rendererIndex, trackGroup, formatSupports
-        ) as List<Nothing>
-    }
-
-    /**
-     * Ignores kind; target must be a RandomTrackSelection.Factory.
-     */
-    override fun createAdaptiveTrackSelection(
-        definition: ExoTrackSelection.Definition
-    ): ExoTrackSelection? {
-        return RandomTrackSelection.Factory.a(
-            target as RandomTrackSelection.Factory, definition
-        )
-    }
+    // onItemChildClick (OnItemChildClickListener): DefendZoneConfigActivity.initItemClickListener's listener lambda, whose body stands inline there; nothing passes this class as that listener.
+    // create / createAdaptiveTrackSelection (DefaultTrackSelector.TrackInfo.Factory, TrackSelectionUtil.AdaptiveTrackSelectionFactory): media3's own lambdas, merged here by R8; nothing in the program builds them.
 }

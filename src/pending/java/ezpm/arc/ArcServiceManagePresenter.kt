@@ -158,8 +158,8 @@ class ArcServiceManagePresenter : BasePresenter2<ArcServiceManageView>() {
         // The existing relevance is removed first. Then relevance is requested again for arcId,
         // and the result is turned into the collection model the callbacks expect.
         requestDisposable = ArcServer.getInstance().removeDeviceArcRelevance(deviceSerial)
-            .flatMap(DeviceOperationHandler(arcId, 23))
-            .flatMap(ArcRelevanceMapper(this, 0))
+            .flatMap(DeviceOperationHandler(arcId, 23) as io.reactivex.functions.Function<Any, io.reactivex.Observable<SiteArcRelevanceDevicesBean>>)
+            .flatMap(ArcRelevanceMapper(this, 0) as io.reactivex.functions.Function<SiteArcRelevanceDevicesBean, io.reactivex.Observable<DeviceArcRelevanceCollectionModel>>)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .`as`(mView.bindAutoDispose())
@@ -186,8 +186,8 @@ class ArcServiceManagePresenter : BasePresenter2<ArcServiceManageView>() {
             .map(FunctionAdapter(ResponseMapper(2), 25))
         // Binding uses its own in-flight guard; a second bind while one is pending is ignored.
         relevanceDisposable = relevance
-            .flatMap(DeviceOperationHandler(arcSerial, 24))
-            .map(ArcRelevanceMapper(this, 2))
+            .flatMap(DeviceOperationHandler(arcSerial, 24) as io.reactivex.functions.Function<Any?, io.reactivex.Observable<SiteArcRelevanceDevicesBean>>)
+            .map(ArcRelevanceMapper(this, 2) as io.reactivex.functions.Function<SiteArcRelevanceDevicesBean, DeviceArcRelevanceCollectionModel>)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .`as`(mView.bindAutoDispose())

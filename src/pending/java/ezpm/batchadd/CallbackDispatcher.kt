@@ -3,7 +3,6 @@ package ezpm.batchadd
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import androidx.arch.core.util.Function
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.setting.usermanage.user.NotificationPermissionDetailActivity
@@ -15,12 +14,10 @@ import ezpm.armprocess.EventCallbackInvoker
 import app.flutter.callbacks.ErrorHandler
 import app.device.TaskDispatcher
 import app.feedback.TypeSelectListener
-import ezpm.scan.AlarmScanCodeHandler
 import hik.business.os.convergence.R as ConvergenceR
 import hik.business.os.convergence.feature.pridatia.ui.filter.model.MessageSiteFilterListAdapter
 import hik.business.os.convergence.feature.me.feedback.FeedbackActivity
 import hik.business.os.convergence.feature.site.transfer.ui.fragment.DeviceSelectFragment
-import hik.common.os.axalarmmodule.add.qrcode.AlarmScanCodeActivity
 import hik.common.os.axalarmmodule.nex.AXEcoAlarmHelper
 
 /**
@@ -30,7 +27,7 @@ class CallbackDispatcher(
     private val target: Any,
     private val callbackType: Int,
 ) : io.reactivex.functions.Consumer<Any?>, io.reactivex.functions.Predicate<Any?>, TypeSelectListener, MessageSiteFilterListAdapter.OnItemClickListener,
-    io.reactivex.SingleOnSubscribe<Any?>, BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener, Function<Any?, Any?>, io.reactivex.functions.Function<Any?, Any?> {
+    io.reactivex.SingleOnSubscribe<Any?>, BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener, io.reactivex.functions.Function<Any?, Any?> {
 
     /**
      * The argument is ignored. The result is the TaskDispatcher's target cast to Boolean, so
@@ -53,23 +50,16 @@ class CallbackDispatcher(
             4 -> (target as SiteListLambda)(any)
             5, 6 -> (target as EzConfigCallbackFunction)(any)
             7, 8, 9 -> (target as ReportLambda)(any)
-            13 -> AlarmScanCodeActivity.acceptDeviceSupportExtModel(
-                target as AlarmScanCodeHandler,
-                any
-            )
-            14 -> AlarmScanCodeActivity.acceptSupportExtDeviceModel(
-                target as AlarmScanCodeHandler,
-                any
-            )
+            // kinds 13, 14: the doOnSubscribe { addDisposable(it) } lambdas of AlarmScanCodeActivity.getDeviceSupportExtModel / getSupportExtDeviceModel, whose bodies stand inline there; nothing builds them.
             // kinds 15-17: their bodies stand inline in RemoteConfigPresenter.getRemoteInfoCap and AXEcoAlarmHelper (the doOnSubscribe lambdas and the user-list callbacks); nothing builds them.
             19 -> (target as EventCallbackInvoker)(any)
             else -> (target as ErrorHandler)(any)
         }
     }
 
-    override fun apply(any: Any?): Any? {
+    override fun apply(any: Any): Any? {
         return when (callbackType) {
-            // kind 24: CameraX EncoderImpl's own lambda, merged here by R8; nothing in the program builds it.
+            // kind 24 (and the androidx.arch Function role it came with): CameraX EncoderImpl's own lambda, merged here by R8; nothing in the program builds it.
             else -> (target as ezpm.dispatch10.CallbackDispatcher)(any)
         }
     }

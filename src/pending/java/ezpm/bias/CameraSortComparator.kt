@@ -28,7 +28,6 @@ import ezpm.commondialog.OnDialogButtonClickListener
 import ezpm.credential.CredentialDialogHelper
 import ezpm.credential.CredentialSubmitter
 import ezpm.ddns.SearchSadpDevicePresenter
-import ezpm.device2.NameEditDialog
 import ezpm.devicedetail.DeviceDetailPresenter
 import ezpm.contract3.ViewContract as DeviceDetailView
 import io.reactivex.functions.Consumer
@@ -335,11 +334,8 @@ class CameraSortComparator : OnActionItemClickListener,
             else -> {
                 val activity = primary as Axiom2SettingActivity
                 if (zoneName != null && zoneName.isNotBlank()) {
-                    // The keyboard is hidden while the dialog still exists, before dismissing it.
-                    val dialog: NameEditDialog? = activity.nameEditDialog
-                    dialog?.hideKeyboard()
-                    val sameDialog: NameEditDialog? = activity.nameEditDialog
-                    sameDialog?.dismiss()
+                    // The rename dialog (showRenameDialog's EditTextDialogBuilder) is an AlertDialog that its
+                    // button dismisses; the activity holds no NameEditDialog to hide or dismiss here.
                     val presenter: Axiom2SettingPresenter = activity.presenter
                     (presenter.view as BaseActivity).showWaitingDialog()
                     // The rename runs on the IO scheduler and reports back on the main thread,

@@ -20,10 +20,6 @@ import hik.common.os.axalarmmodule.constant.LoadResultEnum
 import hik.common.os.axalarmmodule.setting.subsystem.linkeddev.LinkedDevicePresenter
 import hik.common.os.deviceaccess.base.activate.ActivateActivity
 import hik.common.os.deviceaccess.base.activate.SadpActivateUseCase
-import hik.common.os.deviceaccess.base.ap.activity.NewApConnectDeviceWifiEvent
-import hik.common.os.deviceaccess.base.ap.activity.NewApConnectDeviceWifiViewModel
-import hik.common.os.deviceaccess.netconnect.reconfig.fragment.ReconfigNetworkMainEvent
-import hik.common.os.deviceaccess.netconnect.reconfig.fragment.ReconfigNetworkMainViewModel
 import hik.common.os.deviceaccess.netconnect.reconfig.wokers.RemoteSearchWorker
 import hik.common.os.videoplayer.view.playview.videowall.OSVPVideoWallLayoutManager
 import hik.common.os.videoplayer.view.tools.alarmoutput.OSVPAlarmOutputEditableButton
@@ -62,10 +58,7 @@ class DispatchLambda(
             3 -> ActivateActivity.onActivateResult(target as ActivateActivity, argument as Boolean)
             // kinds 4, 5: their bodies stand inline in ActivateViewModel (the ActivateUseCase event lambda) and BaseActivateUseCase (doOnSubscribe { compositeDisposable.add(it) }); nothing builds them.
             6 -> SadpActivateUseCase.onActivateResult(target as SadpActivateUseCase, argument as Boolean)
-            7 -> ReconfigNetworkMainViewModel.handleEvent(
-                target as ReconfigNetworkMainViewModel,
-                argument as ReconfigNetworkMainEvent
-            )
+            // kind 7: ReconfigNetworkMainViewModel's use-case event lambda ({ event -> _events.tryEmit(event) }), whose body stands inline there; nothing builds it.
             8 -> OSVPVideoWallLayoutManager.onIndexChanged(target as OSVPVideoWallLayoutManager, argument as Int)
             9 -> OSVPAlarmOutputEditableButton.onStateChanged(target as OSVPAlarmOutputEditableButton, argument as Boolean)
             15 -> {
@@ -80,10 +73,7 @@ class DispatchLambda(
                 .getWorkInfoPojos((target as WorkQuery).toRawQuery())
                 .map { it.toWorkInfo() }
             // kinds 20, 21: their bodies stand inline in WizardDeviceTestMultiPresenter and WizardDeviceTestPresenter (doOnSubscribe { addDisposable(it) }); nothing builds them.
-            22 -> NewApConnectDeviceWifiViewModel.handleEvent(
-                target as NewApConnectDeviceWifiViewModel,
-                argument as NewApConnectDeviceWifiEvent
-            )
+            // kind 22: NewApConnectDeviceWifiViewModel.init's use-case event lambda ({ event -> _events.tryEmit(event) }), whose body stands inline there; nothing builds it.
             23 -> RemoteSearchWorker.onProgress(target as RemoteSearchWorker, argument as Int)
             27 -> {
                 val activity: ComponentActivity = target as LanguageListActivity

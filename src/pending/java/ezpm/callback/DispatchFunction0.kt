@@ -27,16 +27,9 @@ import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
 import hik.common.os.alarm.geofence.GeofenceManagerImpl
 import hik.common.os.alarm.geofence.GeofenceRuntimeConfig
 import hik.common.os.alarm.util.statistic.GeofenceStatisticReporter
-import hik.common.os.arinfodisplay.switchboard.PortDevice
-import hik.common.os.arinfodisplay.viewmodel.ARInfoDisplayViewModel
-import hik.common.os.langupdate.internal.Downloader
-import hik.common.os.videoplayer.model.IOSVPPlayResource
 import hik.common.os.videoplayer.model.OSVPPresetInfo
 import hik.common.os.videoplayer.view.ptz.patrol.OSVPPtzPatrolPortControlFragment
-import hik.common.os.videoplayer.view.walkie.OSVPWalkieControl
-import hik.common.os.videoplayer.view.walkie.wall.OSVPVideoWallWalkieComp
 import java.io.Serializable
-import java.util.concurrent.atomic.AtomicReference
 import kotlin.jvm.internal.Ref
 
 /**
@@ -57,19 +50,11 @@ class DispatchFunction0(val firstArg: Any?, val selector: Int, val secondArg: An
             thirdArg as OSVPPresetInfo
         )
 
-        7 -> ARInfoDisplayViewModel.gotoPortDeviceDetailAndLog(
-            firstArg as PortDevice,
-            secondArg as String,
-            thirdArg as ARInfoDisplayViewModel
-        )
+        // kind 7: the IPC ShowDoubleConfirm action of ARInfoDisplayViewModel (gotoPortDeviceDetail, then the osar_switch_goto_device_detail event), whose body stands inline there; nothing builds it.
 
         // kind 9: its body stands inline in OSVPPresetPresenter.showSetPresetDialog (the positive-button lambda); nothing builds it.
 
-        17 -> OSVPVideoWallWalkieComp.checkWalkieRuntimePermission(
-            firstArg as IOSVPPlayResource,
-            secondArg as OSVPVideoWallWalkieComp,
-            thirdArg as OSVPWalkieControl
-        )
+        // kind 17: OSVPVideoWallWalkieComp's checkRuntimePermission(6, false) lambda (start the intercom or pick a talk type), whose body stands inline there; nothing builds it.
 
         19 -> {
             val activity = firstArg as FragmentActivity
@@ -189,11 +174,7 @@ class DispatchFunction0(val firstArg: Any?, val selector: Int, val secondArg: An
                 ?: consumeFingerprinterId)
         }
 
-        28 -> Downloader.clearCallbacks(
-            firstArg as AtomicReference<*>,
-            secondArg as AtomicReference<*>,
-            thirdArg as Function0<*>,
-        )
+        // kind 28: Downloader's setTimeout lambda (failRef / successRef cleared, then onTimeout), whose body stands inline there; nothing builds it.
 
         else -> {
             // This branch runs for every selector not listed above.

@@ -18,10 +18,8 @@ import hik.business.os.convergence.model.bean.QuestionnaireBean
 import hik.common.os.axalarmmodule.add.mounted.AddMountedDeviceActivity
 import hik.common.os.axalarmmodule.config.extdev.base.BaseExtDevConfigActivity
 import hik.common.os.commonwidget.dialog.xpop.PopViewModel
-import hik.common.os.langupdate.internal.Downloader
 import hik.common.os.videoplayer.model.PrivateAreaRegionModel
 import hik.common.os.videoplayer.view.privatearea.OSVPPrivateAreaFragment
-import java.util.concurrent.CountDownLatch
 
 /**
  * One-argument callback holding a captured object and int; [selector] picks which
@@ -57,7 +55,7 @@ class DispatchFunction1(val objectArg: Any?, val intArg: Int, val selector: Int)
         4 -> BaseExtDevConfigActivity.onActionSheetItemSelected(
             objectArg as BaseExtDevConfigActivity,
             intArg,
-            p1 as PopViewModel
+            p1 as PopViewModel<String>
         )
 
         5 -> {
@@ -110,11 +108,7 @@ class DispatchFunction1(val objectArg: Any?, val intArg: Int, val selector: Int)
             Unit
         }
 
-        9 -> Downloader.awaitLatch(
-            objectArg as CountDownLatch,
-            intArg,
-            p1 as Int?
-        )
+        // kind 9: Downloader.setTimeout's flatMap lambda (a0.just(countDownLatch.await(timeout, SECONDS))), whose body stands inline there; nothing builds it.
 
         11 -> {
             val activity = objectArg as CommonVoiceSelectActivity

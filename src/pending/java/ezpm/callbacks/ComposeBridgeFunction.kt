@@ -5,40 +5,14 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatButton
 import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.foundation.text.BasicTextFieldKt
-import androidx.compose.foundation.text.input.internal.CoreTextFieldSemanticsModifierNode
-import androidx.compose.foundation.text.input.internal.TextFieldDecoratorModifierNode
-import androidx.compose.foundation.text.input.internal.TextLayoutState
-import androidx.compose.foundation.text.selection.SelectionManager
-import androidx.compose.foundation.text.selection.SelectionManager_androidKt
-import androidx.compose.material3.AppBarKt
-import androidx.compose.material3.BottomAppBarScrollBehavior
-import androidx.compose.material3.ClickableAppBarItem
-import androidx.compose.material3.ClickableButtonGroupItem
-import androidx.compose.material3.FloatingActionButtonMenuKt
-import androidx.compose.material3.ListItemKt
-import androidx.compose.material3.TabPosition
-import androidx.compose.material3.TabRowDefaults
 import androidx.compose.material3.TextKt
-import androidx.compose.material3.ToggleableAppBarItem
-import androidx.compose.material3.ToggleableButtonGroupItem
-import androidx.compose.material3.TooltipScope
-import androidx.compose.material3.internal.FloatProducer
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.runtime.traceEventEnd
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
-import androidx.compose.ui.layout.Measurable
-import androidx.compose.ui.layout.MeasureScope
-import androidx.compose.ui.unit.Constraints
 import androidx.fragment.app.FragmentActivity
-import androidx.navigation.NavType
-import androidx.navigation.serialization.RouteBuilder
-import androidx.navigation.serialization.RouteSerializerKt
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
@@ -81,7 +55,6 @@ import hik.common.os.videoplayer.view.picturesearch.OSVPPictureSearchControl
 import hik.common.os.videoplayer.view.picturesearch.PictureSearchSession
 import hik.pm.business.hppfoundation.error.ErrorMapper
 
-import kotlin.jvm.internal.Ref
 
 /** 按 kind 分发到对应目标方法的三参函数。 */
 class ComposeBridgeFunction(
@@ -90,38 +63,20 @@ class ComposeBridgeFunction(
 ) : (Any?, Any?, Any?) -> Any? {
     /**
      * Three-argument counterpart of ComposeDispatcher. Each kind fixes the target type and what p1
-     * to p3 mean: measure inputs, composable content with Composer and changed flags, or plain
-     * listener values. A mismatched pairing throws only at call time.
+     * to p3 mean: composable content with Composer and changed flags, or plain listener
+     * values. A mismatched pairing throws only at call time.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = when (kind) {
-        0 -> AppBarKt.J(target as BottomAppBarScrollBehavior, p1 as MeasureScope, p2 as Measurable, p3 as Constraints)
-        1 -> ClickableAppBarItem.e(target as ClickableAppBarItem, p1 as TooltipScope, p2 as Composer, p3 as Int)
-        2 -> ClickableButtonGroupItem.a(target as ClickableButtonGroupItem, p1 as RowScope, p2 as Composer, p3 as Int)
-        3 -> FloatingActionButtonMenuKt.o(target as Ref.ObjectRef<*>, p1 as MeasureScope, p2 as Measurable, p3 as Constraints)
-        4 -> ListItemKt.O(target as FloatProducer, p1 as MeasureScope, p2 as Measurable, p3 as Constraints)
-        5 -> TabRowDefaults.a(target as TabPosition, p1 as Modifier, p2 as Composer, p3 as Int)
-        6 -> ToggleableAppBarItem.c(target as ToggleableAppBarItem, p1 as TooltipScope, p2 as Composer, p3 as Int)
-        7 -> ToggleableButtonGroupItem.c(target as ToggleableButtonGroupItem, p1 as RowScope, p2 as Composer, p3 as Int)
+        // kinds 0-7, 13, 14, 16, 18, 21, 22 and the old default: Compose material3 (app bar, button group, FAB menu, list item, tab row), foundation (text field, selection), Navigation (route serializer) and kotlinx.coroutines sync's own lambdas, merged here by R8; nothing in the program builds them (nothing builds ComposeBridgeFunction at all).
         8 -> (target as Brush).brushContent(p1 as ColumnScope, p2 as Composer, p3 as Int)
         9 -> (target as SubDeviceUpgradeInfo).upgradeInfoContent(p1 as ColumnScope, p2 as Composer, p3 as Int)
         10 -> (target as SubDeviceUpgradeViewModel).renderPageItem(p1 as LazyItemScope, p2 as Composer, p3 as Int)
         11 -> OSVPBatchDownloadPortFragment.loadCoverImage(target as OSVPBatchDownloadPortFragment, p1 as String, p2 as Int, p3 as String)
         12 -> OSVPDownloadCenterDialog.onCoverImageRequest(target as OSVPDownloadCenterDialog, p1 as String, p2 as Int, p3 as String)
-        // Returns a new PairDispatcher instead of running anything, and ignores p1 and p3. Kind 14
-        // ignores all three arguments.
-        13 -> PairDispatcher(8, target as kotlinx.coroutines.sync.a, p2)
-        14 -> {
-            (target as kotlinx.coroutines.sync.b).c()
-            Unit
-        }
         15 -> SubSystemFragment.bindSubsysNameWatcher(target as SubSystemFragment, p1 as EditText, p2 as TextView, p3 as AppCompatButton)
-        16 -> RouteSerializerKt.d(target as RouteBuilder<*>, p1 as Int, p2 as String, p3 as NavType<*>)
         17 -> AddSubsystemFragment.bindInputWatcher(target as AddSubsystemFragment, p1 as EditText, p2 as TextView, p3 as AppCompatButton)
-        18 -> BasicTextFieldKt.e(target as TextLayoutState, p1 as MeasureScope, p2 as Measurable, p3 as Constraints)
         19 -> ZoneSettingHelper.bindZoneNameWatcher(target as ZoneSettingHelper, p1 as EditText, p2 as TextView, p3 as AppCompatButton)
         20 -> OSVPPlaybackRecordListFragment.loadCoverImage(target as OSVPPlaybackRecordListFragment, p1 as String, p2 as Int, p3 as String)
-        21 -> CoreTextFieldSemanticsModifierNode.c(target as CoreTextFieldSemanticsModifierNode, p1 as Int, p2 as Int, p3 as Boolean)
-        22 -> TextFieldDecoratorModifierNode.h(target as TextFieldDecoratorModifierNode, p1 as Int, p2 as Int, p3 as Boolean)
         23 -> {
             // Result of the role selection request: p1 is the success flag, p2 asks for the
             // download guide, and p3 is the cause, which may be null.
@@ -236,12 +191,12 @@ class ComposeBridgeFunction(
             }
             Unit
         }
-        26 -> {
+        27 -> SmartAddCameraActivity.onAddCameraError(target as SmartAddCameraActivity, p1 as Int, p2 as String, p3 as Boolean)
+        28 -> OSVPPictureSearchControl.handlePictureSearchSuccess(target as OSVPPictureSearchControl, p1 as PictureSearchSession, p2 as OSVPPictureSearchBBox, p3 as String)
+        // kind 26 (now the default)
+        else -> {
             (target as MultiCallbackDispatcher).invoke(p1 as Throwable)
             Unit
         }
-        27 -> SmartAddCameraActivity.onAddCameraError(target as SmartAddCameraActivity, p1 as Int, p2 as String, p3 as Boolean)
-        28 -> OSVPPictureSearchControl.handlePictureSearchSuccess(target as OSVPPictureSearchControl, p1 as PictureSearchSession, p2 as OSVPPictureSearchBBox, p3 as String)
-        else -> SelectionManager_androidKt.d(target as SelectionManager, p1 as Modifier, p2 as Composer, p3 as Int)
     }
 }

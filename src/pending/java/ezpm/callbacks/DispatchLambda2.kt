@@ -2,7 +2,7 @@ package ezpm.callbacks
 
 import androidx.fragment.app.FragmentActivity
 import io.ktor.client.request.accept
-import ezpm.l50.OblatixDeviceBundle
+import ezpm.oblatix.Collection as OblatixDeviceBundle
 import ezpm.content.DefaultInstance
 import ezpm.content.Payload
 import io.ktor.http.contentType as setContentType
@@ -17,7 +17,6 @@ import ezpm.httptimeout.TimeoutAttributeKey
 import ezpm.httptimeout.TimeoutConfig
 import ezpm.log.Logger2
 import ezpm.login3.RegisterLoginView
-import app.sitelist.SiteListPresenter
 import ezpm.timeoutsetup.TimeoutBlock
 import app.ui.DialogHelper
 import ezpm.util6.SiteDetailNavigator
@@ -28,17 +27,14 @@ import hik.business.os.convergence.feature.device.add.model.AddToHccParamInfo
 import hik.business.os.convergence.feature.device.hcc.contract.IPreDeliverToHccDeviceListContract
 import hik.business.os.convergence.feature.device.hcc.model.PreDeliverToHccDeviceModel
 import hik.business.os.convergence.feature.device.hcc.presenter.PreDeliverToHccDeviceListPresenter
-import hik.business.os.convergence.feature.device.play.presenter.BaseDevicePreviewPresenter
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceCategory
 import hik.business.os.convergence.feature.site.list.model.SiteModel
-import hik.business.os.convergence.model.bean.SiteListBean
 import hik.business.os.convergence.model.repository.RepositoryManager
 import hik.common.os.axalarmmodule.cache.database.entity.QuickOperateEntity
 import hik.common.os.axalarmmodule.setting.subsystem.detail.SubsystemDetailPresenter
 import hik.pm.business.hppfoundation.device.SiteDeviceSubType
 import io.ktor.client.plugins.j
 import java.util.ArrayList
-import kotlin.jvm.internal.Ref
 import kotlin.reflect.KType
 import kotlin.reflect.typeOf
 
@@ -75,8 +71,8 @@ class DispatchLambda2 : Function1<Any?,Any?> {
           // needs a Throwable argument.
           when(caseId){
                // kinds 0-5 (and kind 5's pager constructor): Compose material3 (search bar, segmented button, snackbar host, navigation rail), Navigation Compose DialogHost and foundation pager own lambdas, merged here by R8; nothing in the program builds them.
-               6 ->return BaseDevicePreviewPresenter.onCameraListLoaded(p0 as BaseDevicePreviewPresenter,scope,this.p1 as Function1<*, *>,p1 as List<*>)
-               7 ->return SiteListPresenter.onLoadSuccess(p0 as SiteListPresenter,this.p1 as Ref.IntRef,scope,p1 as SiteListBean)
+               // kind 6: the channel-list success lambda of BaseDevicePreviewPresenter.getDeviceInfo(userName, password, callback), whose body stands inline there; nothing builds this kind.
+               // kind 7: the site-page success lambda of SiteListPresenter.loadSites, whose body stands inline there; nothing builds this kind.
                8 ->{
                        val dialogHelper=p0 as DialogHelper
                        val activity=this.p1 as FragmentActivity
@@ -104,18 +100,18 @@ class DispatchLambda2 : Function1<Any?,Any?> {
                           val modules=ArrayList<PreDeliverToHccDeviceModel>()
                           for(deviceInfoBean in deviceList){
                           val model=PreDeliverToHccDeviceModel()
-                          model.setDeviceSerial(deviceInfoBean.deviceSerial)
-                          model.setDeviceId(deviceInfoBean.deviceId)
-                          model.setDeviceName(deviceInfoBean.deviceName)
+                          model.deviceSerial=deviceInfoBean.deviceSerial
+                          model.deviceId=deviceInfoBean.deviceId
+                          model.deviceName=deviceInfoBean.deviceName
                           val status=deviceInfoBean.getStatus()
                           // A null status maps to 0. Otherwise the status must be a decimal
                           // string, so "1" gives 1, and a non-numeric value throws
                           // NumberFormatException.
-                          model.setDeviceStatus(if(status==null) 0 else Integer.parseInt(status))
+                          model.deviceStatus=if(status==null) 0 else Integer.parseInt(status)
                           // Main and sub types must also be numeric strings. One bad entry throws
                           // and aborts the whole list, not just that device.
-                          model.setDeviceCategory(SiteDeviceCategory.from(Integer.parseInt(deviceInfoBean.getMainType())))
-                          model.setDeviceSubType(SiteDeviceSubType.from(Integer.parseInt(deviceInfoBean.getSubType())))
+                          model.deviceCategory=SiteDeviceCategory.from(Integer.parseInt(deviceInfoBean.getMainType()))
+                          model.deviceSubType=SiteDeviceSubType.from(Integer.parseInt(deviceInfoBean.getSubType()))
                            modules.add(model)
                           }
                           view.showDeviceList(modules)

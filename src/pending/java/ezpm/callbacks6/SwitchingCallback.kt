@@ -51,10 +51,6 @@ import hik.common.os.deviceaccess.base.blelogin.BleLoginManager
 import hik.common.os.deviceaccess.base.blelogin.BleLoginResult
 import hik.common.os.deviceaccess.base.common.ap.ApDeviceInfo
 import hik.common.os.langupdate.internal.Downloader
-import hik.common.os.videoplayer.view.tools.audioalarm.OSVPAudioAlarmControl
-import hik.common.os.videoplayer.view.tools.audioalarm.OSVPAudioAlarmEditableButton
-import hik.common.os.videoplayer.view.tools.lightalarm.OSVPLightAlarmControl
-import hik.common.os.videoplayer.view.tools.lightalarm.OSVPLightAlarmEditableButton
 import hik.pm.business.hppfoundation.error.ErrorMapper
 import hik.pm.business.sadp.SadpFlutterApiImpl
 
@@ -140,7 +136,7 @@ class SwitchingCallback(
                     first as DeviceConfigPresenter,
                     second as AddDeviceCombineResponse,
                     third as AddDeviceModel,
-                    value as a0
+                    value as a0<Any?>
                 )
                 // Returns null rather than whatever subscribeAddDevice returns.
                 null
@@ -151,12 +147,7 @@ class SwitchingCallback(
                 third as Context,
                 value as ApWifiListResp.SecurityInfo
             )
-            16 -> OSVPAudioAlarmEditableButton.applyAudioAlarmResult(
-                first as OSVPAudioAlarmControl,
-                second as OSVPAudioAlarmControl.AudioAlarmParam,
-                third as OSVPAudioAlarmEditableButton,
-                value as Boolean
-            )
+            // kind 16: OSVPAudioAlarmEditableButton.onButtonOperationClick's setAudioAlarmState result lambda, whose body stands inline there; nothing builds it.
             17 -> {
                 val ssid = first as String?
                 val password = second as String?
@@ -266,12 +257,7 @@ class SwitchingCallback(
                 pop.dismiss()
                 Unit
             }
-            26 -> OSVPLightAlarmEditableButton.handleLightAlarmResult(
-                first as OSVPLightAlarmControl,
-                second as OSVPLightAlarmControl.LightAlarmParam,
-                third as OSVPLightAlarmEditableButton,
-                value as Boolean
-            )
+            // kind 26: OSVPLightAlarmEditableButton's setWhiteLightAlarmState result lambda, whose body stands inline there; nothing builds it.
             27 -> {
                 val binding = first as ActivityArmingGroupListBinding
                 val activity = second as ArmingGroupListActivity

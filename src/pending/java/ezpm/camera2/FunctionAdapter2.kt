@@ -2,13 +2,11 @@ package ezpm.camera2
 
 import ezpm.tasks.FailureListener
 import ezpm.tasks.SuccessListener
-import app.functional.Consumer1
 import app.functional.Mapper
 import hik.common.os.appupdate.AppUpdateManager
 import hik.common.os.commondownload.body.BodyWrapper
 import hik.common.os.commondownload.body.ProgressInfo
 import hik.common.os.commondownload.body.ProgressResponseBody
-import hik.common.os.devicecompatibilitylist.manager.DeviceCompatibilityManager
 
 /**
  * One adapter serving several single-method listener interfaces. [kind] picks the route inside
@@ -17,31 +15,18 @@ import hik.common.os.devicecompatibilitylist.manager.DeviceCompatibilityManager
  */
 class FunctionAdapter2(val f: (Any?) -> Any?, val kind: Int) :
     FailureListener,
-    Consumer1<Any?>,
     Mapper<Any?, Any?>,
     ProgressResponseBody.Listener,
     SuccessListener {
 
-    /**
-     * Any kind other than 1, 2 or 4 reaches handleCapabilityError, so a wrong kind is routed as an
-     * error rather than rejected.
-     */
-    override fun accept(p0: Any?) {
-        when (kind) {
-            1 -> DeviceCompatibilityManager.consumeCacheResult(f, p0)
-            2 -> DeviceCompatibilityManager.consumeCacheSuccess(f, p0)
-            4 -> DeviceCompatibilityManager.handleCapabilityResult(f, p0)
-            else -> DeviceCompatibilityManager.handleCapabilityError(f, p0)
-        }
-    }
+    // accept (Consumer1): kinds 1, 2 are the two subscribe lambdas of DeviceCompatibilityManager.getCacheData, kind 4 and the default the success / error lambdas of its requestCapabilityMapping; their bodies stand inline there; nothing builds this class.
 
     /**
-     * Only kind 3 goes through the flat-map helper. Every other kind calls [f] directly and
-     * returns its value as the mapped result.
+     * Every kind calls [f] directly and returns its value as the mapped result.
      */
     override fun apply(p0: Any?): Any? {
         return when (kind) {
-            3 -> DeviceCompatibilityManager.flatMapCapabilityRequest(f, p0)
+            // kind 3: DeviceCompatibilityManager.requestCapabilityMapping's flatMap lambda, whose body stands inline there; nothing builds it.
             else -> f.invoke(p0)
         }
     }

@@ -188,7 +188,7 @@ class SwitchRunnable(
             }
 
             27 -> {
-                val activity = target as RemoteConfigActivity<*, *>
+                val activity = target as RemoteConfigActivity
                 val deviceId = argument as String
                 // The fetch runs on Schedulers2.ascynShedulers and is observed on io.reactivex.android.schedulers.AndroidSchedulers.mainThread().
                 // It is bound to the activity through bindAutoDispose, and subscribe() takes no

@@ -63,7 +63,7 @@ internal object HpcChannelBridge : FlutterRenderBridge(), ChannelCallbacks {
         dispatch("", "popFlutterPage")
     }
 
-    override fun offlinePaymentContact(content: String) {
+    override fun sendOfflinePaymentContact(content: String) {
         dispatch(content, "offlinePaymentContact")
     }
 
@@ -79,7 +79,7 @@ internal object HpcChannelBridge : FlutterRenderBridge(), ChannelCallbacks {
         dispatch("", "notifySiteDetailAddDevice")
     }
 
-    override fun addSiteSuccess() {
+    override fun onSiteCreated() {
         dispatch("", "addSiteSuccess")
     }
 
@@ -87,7 +87,7 @@ internal object HpcChannelBridge : FlutterRenderBridge(), ChannelCallbacks {
         dispatch(arguments, "reloadTopology")
     }
 
-    override fun deviceTransferSuccess(success: ArrayList<*>) {
+    override fun onDevicesTransferred(success: List<*>) {
         dispatch(success, "deviceTransferSuccess")
     }
 
@@ -111,7 +111,7 @@ internal object HpcChannelBridge : FlutterRenderBridge(), ChannelCallbacks {
         dispatch(arguments, "deviceTimeSyncResult")
     }
 
-    override fun needRefreshHealthDevices() {
+    override fun onHealthEnableChanged() {
         dispatch("", "needRefreshHealthDevices")
     }
 
@@ -168,7 +168,7 @@ internal object HpcChannelBridge : FlutterRenderBridge(), ChannelCallbacks {
         dispatch(arg, "popFlutterOneLevelToSitePage")
     }
 
-    override fun popSiteDetailRefresh() {
+    override fun backToSiteList() {
         dispatch("", "popSiteDetailRefresh")
     }
 

@@ -49,9 +49,6 @@ import hik.business.os.convergence.feature.site.linkage.select.model.ActionTypeS
 import hik.business.os.convergence.feature.site.linkage.select.model.PtzParamSelectItem
 import hik.common.os.axalarmmodule.setting.LanguageAdapter
 import hik.common.os.axalarmmodule.setting.LanguageInfo
-import hik.common.os.commonwidget.actionssheet.ActionSheetAgain
-import hik.common.os.deviceaccess.choose.DeviceTypeChooseAdapter
-import hik.common.os.deviceaccess.entry.device.add.AddDeviceType
 import hik.common.os.deviceconfigwebview.remoteconfig.ui.RemoteConfigActivity
 import hik.common.os.deviceconfigwebview.remoteconfig.ui.RemoteConfigViewModel
 import hik.common.os.hcc.qrcode.view.ScanResultPointsView
@@ -59,17 +56,13 @@ import hik.common.os.scanqrcode.view.control.HelpController
 import hik.common.os.videoplayer.callback.OSVPAccessOperateAction
 import hik.common.os.videoplayer.databinding.OsvpPlaybackRecordSearchModeFragmentBinding
 import hik.common.os.videoplayer.view.access.OSVPAccessPersonChannelOperatePopupWindow
-import hik.common.os.videoplayer.view.more.OSVPMoreButtonLandDialog
-import hik.common.os.videoplayer.view.packagestatus.OSVPPackageExceptionView
 import hik.common.os.videoplayer.view.palybackpanel.OSVPPlaybackRecordSearchModeFragment
 import hik.common.os.videoplayer.view.palybackpanel.OSVPRecordSearchMode
 import hik.common.os.videoplayer.view.palybackpanel.OSVPRecordSearchModeAdapter
 import hik.common.os.videoplayer.view.palybackpanel.OSVPRecordType
 import hik.common.os.videoplayer.view.palybackpanel.OSVPRecordTypeAdapter
-import hik.common.os.videoplayer.view.tools.ICustomEditableButton
 import hik.common.os.videoplayer.view.window.fullscreen.OSVPFullscreenPortView
 
-import kotlin.jvm.internal.Ref
 
 /**
  * Shared click listener; [action] selects which handler runs with [target] and [argument].
@@ -194,14 +187,7 @@ class ClickDispatcher(val action: Int, val target: Any?, val argument: Any?) :
                     Handler(Looper.myLooper()!!).postDelayed(DispatchRunnable(15, holder, item), 100)
                 }
             }
-            6 -> OSVPMoreButtonLandDialog.OSVPMoreButtonLandAdapter.onButtonClick(
-                target as ICustomEditableButton,
-                argument as OSVPMoreButtonLandDialog,
-                v,
-            )
-            7 ->  ActionSheetAgain.onOptionClick(target as ActionSheetAgain, argument as Ref.IntRef, v)
-            8 -> DeviceTypeChooseAdapter.VH.onItemClicked(target as DeviceTypeChooseAdapter, argument as DeviceTypeChooseAdapter.VH, v)
-            9 ->  DeviceTypeChooseAdapter.VH.onTipClicked(target as AddDeviceType, argument as DeviceTypeChooseAdapter.VH, v)
+            // kinds 6-9: the click lambdas of OSVPMoreButtonLandDialog's adapter (optionTv), ActionSheetAgain's option rows and DeviceTypeChooseAdapter.VH (itemView, deviceNameLabel), whose bodies stand inline there; nothing builds them.
             10 -> {
                 var target = target as IpcChannelListAdapter
                 var argument = argument as ZoneState
@@ -265,8 +251,7 @@ class ClickDispatcher(val action: Int, val target: Any?, val argument: Any?) :
             }
             12 -> RemoteConfigActivity.onCameraLayoutClick(
                 target as RemoteConfigViewModel, argument as RemoteConfigActivity, v)
-            13 -> OSVPPackageExceptionView.onConfirmClick(
-                target as OSVPPackageExceptionView, argument as Context, v)
+            // kind 13: OSVPPackageExceptionView's simCardExpiredConfirmTv click lambda, whose body stands inline there; nothing builds it.
             14 -> {
                 val pop = target as FuncDocsVideoPopover
                 val context = argument as Context

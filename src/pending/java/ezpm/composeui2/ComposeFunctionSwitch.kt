@@ -23,11 +23,7 @@ import hik.business.os.convergence.feature.device.play.comp.livepanel.HPPPreview
 import hik.common.os.alarm.ui.offlinenotify.closeIconContent
 import hik.common.os.axalarmmodule.http.resp.OtapCapResp
 import hik.common.os.axalarmmodule.setting.user.detail.NotificationSettingPresenter
-import hik.common.os.usersubmitlog.dev.model.UnUploadedFile
-import hik.common.os.usersubmitlog.dev.upload.DevFileManager
 import hik.common.os.videoplayer.model.IOSVPPlayResource
-import kotlin.coroutines.CombinedContext
-import kotlin.coroutines.CoroutineContext
 import kotlin.math.pow
 import kotlin.random.Random
 
@@ -45,7 +41,7 @@ class ComposeFunctionSwitch(val select: Int): (Any?, Any?) -> Any? {
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
         return when (select) {
-            0 -> DevFileManager.compareByKeyNameDescending(p1 as UnUploadedFile, p2 as UnUploadedFile)
+            // kind 0: DevFileManager.onUploadAgain's sortWith { o1, o2 -> o2.keyName.compareTo(o1.keyName) } comparator, whose body stands inline there; nothing builds it.
 
            // Cases 1, 3 and 11 run the same lambda and all return the navigation bar insets.
            1 -> navigationBarsInsets.invokeComposable(p1 as Composer, p2 as Int)
@@ -56,10 +52,7 @@ class ComposeFunctionSwitch(val select: Int): (Any?, Any?) -> Any? {
             5 -> closeIconContent(p1 as Composer, p2 as Int)
             6 -> NotificationSettingPresenter.pairUserPushLists(p1 as List<OtapCapResp.PropActionCap>
             ,p2 as List<OtapCapResp.PropActionCap>)
-            7 -> NotificationSettingPresenter.pairPropActionCaps(
-                p1 as OtapCapResp.PropActionCap,
-                p2 as OtapCapResp.PropActionCap
-            )
+            // kind 7: NotificationSettingPresenter.getUserPermissionCap's zip lambda (Pair(ctrlResp, pushResp)), whose body stands inline there; nothing builds it.
             // Checks only the argument types. The request builder is left unmodified, and the
             // result is Unit.
             8 -> {
@@ -78,9 +71,9 @@ class ComposeFunctionSwitch(val select: Int): (Any?, Any?) -> Any? {
             }
 
             10-> personSearchResultCardContent.invokeComposable(p1 as Composer, p2 as Int)
-            11-> navigationBarsInsets.invokeComposable(p1 as Composer, p2 as Int)
-            12-> CombinedContext.d(p1 as String, p2 as CoroutineContext.Element)
-            else -> CoroutineContext.DefaultImpls.a(p1 as CoroutineContext, p2 as CoroutineContext.Element)
+            // kind 11 (now the default) returns the navigation bar insets, as 1 and 3 do.
+            // kind 12 and the old default: the Kotlin standard library's own CoroutineContext lambdas (CombinedContext.toString's fold, CoroutineContext.plus), merged here by R8; nothing in the program builds them.
+            else -> navigationBarsInsets.invokeComposable(p1 as Composer, p2 as Int)
         }
     }
 }

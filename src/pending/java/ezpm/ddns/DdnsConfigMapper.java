@@ -35,7 +35,7 @@ public final class DdnsConfigMapper implements Mapper {
             ArrayList<String> arrayList = new ArrayList<>();
             String deviceId = this.deviceId;
               arrayList.add(deviceId);
-            return ((DeviceUpgradeServer) DeviceUpgradeServer.getInstance()).buildDetectChain(arrayList).flatMap(new MultiCallback(8, deviceId, hikddnsConfigBean));
+            return ((DeviceUpgradeServer) DeviceUpgradeServer.getInstance()).checkDeviceList(arrayList).flatMap(new MultiCallback(8, deviceId, hikddnsConfigBean));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

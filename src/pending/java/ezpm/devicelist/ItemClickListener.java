@@ -40,7 +40,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
             case 0:
                 TimeZoneActivity host = (TimeZoneActivity)this.target;
                 TimeZoneAdapter adapter = host.adapter;
-                adapter.selectedZone = (TIME_ZONE_INDEX) adapter.timeZones.get(position);
+                adapter.selectedZone = (TIME_ZONE_INDEX) adapter.items.get(position);
                 adapter.notifyDataSetChanged();
 
                 // Picking a zone returns the result and closes the screen at once, but only while

@@ -3,9 +3,9 @@ package ezpm.devicesite
 import com.hikvision.hikconnect.axiom2.http.bean.PaceTestResultResp
 
 import ezpm.keyformats.DispatchAdapter
-import ezpm.imagesearch.ImageSearchAction
-import ezpm.imagesearch.ImageSearchRecordAction
-import ezpm.imagesearch.ImageSearchRecordCancelAction
+import ezpm.imagesearchresult.ImageSearchAction
+import ezpm.imagesearchresult.ImageSearchRecordAction
+import ezpm.imagesearchresult.ImageSearchRecordCancelAction
 import io.reactivex.Observable as a0
 import app.serialization.core.t1
 
@@ -31,10 +31,15 @@ import hik.common.os.videoplayer.widget.PrivateAreaDrawView
 // 依 caseIndex 分派到對應的處理。
 class SwitchFunction(@JvmField val caseIndex: Int) : Function1<Any?, Any?> {
 
+	/** The image-search view model that cases 19-21 hand their intents to. */
+	@JvmField var model: BaseImageSearchResultViewModel? = null
+
 	/**
-	 * The model argument is not kept; only caseIndex decides what invoke does.
+	 * Keeps the view model for cases 19-21; caseIndex decides what invoke does.
 	 */
-	constructor(model: BaseImageSearchResultViewModel?, caseIndex: Int) : this(caseIndex)
+	constructor(model: BaseImageSearchResultViewModel?, caseIndex: Int) : this(caseIndex) {
+		this.model = model
+	}
 
 	/**
 	 * Each case casts value to the type it expects, so a value of another type throws
@@ -66,7 +71,7 @@ class SwitchFunction(@JvmField val caseIndex: Int) : Function1<Any?, Any?> {
 		21 -> {
 			// 21 sends a cancel-record intent, 20 a record intent and 19 a search intent, each
 			// built from the view state's id.
-			BaseImageSearchResultViewModel.validateIntent(
+			model!!.handleIntent(
 				ImageSearchRecordCancelAction((value as ChatSearchResultItemViewState).id)
 			)
 			Unit
@@ -74,7 +79,7 @@ class SwitchFunction(@JvmField val caseIndex: Int) : Function1<Any?, Any?> {
 		12 -> UserManager.addGetUserPermissionCapDisposable(value as io.reactivex.disposables.Disposable)
 		15 -> OSVPPrivateAreaFragment.ignoreInitViewError(value as ErrorEntity)
 		19 -> {
-			BaseImageSearchResultViewModel.validateIntent(
+			model!!.handleIntent(
 				ImageSearchAction((value as ChatSearchTargetPreviewViewState).id)
 			)
 			Unit
@@ -85,7 +90,7 @@ class SwitchFunction(@JvmField val caseIndex: Int) : Function1<Any?, Any?> {
 		5 -> (value as HmDevice).serial
 		6 -> SiteDataManager.toIdGroupPair(value as SiteModel)
 		20 -> {
-			BaseImageSearchResultViewModel.validateIntent(
+			model!!.handleIntent(
 				ImageSearchRecordAction((value as ChatSearchResultItemViewState).id)
 			)
 			Unit

@@ -74,10 +74,10 @@ class DialogActionHandler(@JvmField val thisRef: Any?, @JvmField val store: Any?
         // A value of 2 sets the below threshold. Any other value sets the above threshold.
         if (value == 2) {
             activity.belowThreshold = temp
-            tvBinding = activity.binding.tvBelowThreshold
+            tvBinding = activity.binding.belowThresholdText
         } else {
             activity.aboveThreshold = temp
-            tvBinding = activity.binding.tvAboveThreshold
+            tvBinding = activity.binding.aboveThresholdText
         }
 
         CommonUtils2.setTextWithPrefix(temp, "℃", tvBinding)

@@ -22,16 +22,16 @@ public final class SlideBlockAnimatorListener implements Animator.AnimatorListen
         // Cancel commits the same final state as end, so an interrupted slide still lands on
         // targetIndex with no leftover offset.
         final SlideBlockView slideBlock = this.slideBlock;
-        slideBlock.selectedIndex = this.targetIndex;
-        slideBlock.slideOffset = 0.0F;
+        slideBlock.index = this.targetIndex;
+        slideBlock.fraction = 0.0F;
         slideBlock.invalidate();
     }
 
     @Override
     public final void onAnimationEnd(final Animator animator) {
         final SlideBlockView slideBlock = this.slideBlock;
-        slideBlock.selectedIndex = this.targetIndex;
-        slideBlock.slideOffset = 0.0F;
+        slideBlock.index = this.targetIndex;
+        slideBlock.fraction = 0.0F;
         slideBlock.invalidate();
     }
 

@@ -38,16 +38,13 @@ import com.hikvision.hikconnect.axiom2.setting.subsystem.linkeddev.Axiom2LinkedD
 import ezpm.aichat2.AttachmentItem
 import ezpm.aichat2.ChatMessageUi
 import app.coroutine.JobKey
-import ezpm.app.device.roundCorners
 import ezpm.coroutine.channel.ScopedCoroutine
-import ezpm.extdev.ExtDevStatusObserver
-import ezpm.host.HostInfoManager
-import ezpm.imagesearch.ReferenceImage
+import ezpm.extdev.WiredExtDevStatusSubscriber
+import app.util4.DeviceConfigCache as HostInfoManager
 import ezpm.quicksearch.ApplySelection
 
 import hik.business.os.aichatComposeui.chat.attachmentIconRes
 import hik.business.os.aichatComposeui.chat.panelDragOffset
-import hik.business.os.aichatviewmodel.entity.ChatSearchTargetPreviewViewState
 import hik.business.os.aichatviewmodel.viewmodel.quickSearchPanel.QuickSearchPanelViewModel
 import hik.business.os.convergence.feature.device.arc.ArcDeviceDetailActivity
 import hik.common.os.axalarmmodule.main.device.appointment.AppointmentOnlineActivity
@@ -203,7 +200,7 @@ class LambdaDispatcher(@JvmField val receiver: Any?, @JvmField val kind: Int) : 
 
             // Hosts at capability level 4 or above are queried by a paged search. Lower levels
             // take a single status request built from a condition.
-            if (HostInfoManager.getInstance().capabilityLevel >= 4) {
+            if (HostInfoManager.getInstance().permissionLevel >= 4) {
                 presenter.mountingNo = devId
                 presenter.deviceType = devType
                 val s = UUID.randomUUID().toString()
@@ -241,7 +238,7 @@ class LambdaDispatcher(@JvmField val receiver: Any?, @JvmField val kind: Int) : 
                 }
                 val externalDeviceStatus = Axiom2HttpUtil.getExternalDeviceStatus(presenter.deviceId, info)
                 val view = presenter.view
-                presenter.subscribeAsync(externalDeviceStatus, ExtDevStatusObserver(devType, presenter, view))
+                presenter.subscribeAsync(externalDeviceStatus, WiredExtDevStatusSubscriber(devType, presenter, view))
             }
             Unit
         }
@@ -277,29 +274,7 @@ class LambdaDispatcher(@JvmField val receiver: Any?, @JvmField val kind: Int) : 
             fragment.loadData()
             Unit
         }
-        28 -> {
-            val state = receiver as ChatSearchTargetPreviewViewState
-            val composer = p1 as Composer
-            val changed = p2 as Int
-            if (composer.shouldExecute(changed and 3 != 2, changed and 1)) {
-                if (isTraceInProgress()) {
-                    traceEventStart(830227370, changed, -1, "hik.business.os.aichatComposeui.custom.imagesearch.SearchTargetChip.<anonymous>.<anonymous> (ImageSearchResultRenderer.kt:150)")
-                }
-                composeWith(composer, changed) {
-                    ReferenceImage(
-                        state.imageReference,
-                        null,
-                        Modifier.fillMaxSize().roundCorners(10)
-                    )
-                }
-                if (isTraceInProgress()) {
-                    traceEventEnd()
-                }
-            } else {
-                composer.skipToGroupEnd()
-            }
-            Unit
-        }
+        // kind 28: the image-search target chip's composable content lambda (compiler-written); its body stands in ezpm.imagesearch.SearchTargetPreview; nothing builds it
         else -> {
             val activity = receiver as BaseExtStatusActivity
             val forceRefresh = p2 as Boolean

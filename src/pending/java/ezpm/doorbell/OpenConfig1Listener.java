@@ -19,11 +19,11 @@ public final class OpenConfig1Listener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         int containerId = R.id.device_config_fragment_container;
-        // Assigns the static configInfo before the new fragment exists, so both classes hold the
+        // Assigns the static addDeviceModel before the new fragment exists, so both classes hold the
         // same reference when it is shown.
-        DoorbellConfig1Fragment.configInfo = DoorbellDp2ConfigFragment.configInfo;
+        DoorbellConfig1Fragment.addDeviceModel = DoorbellDp2ConfigFragment.addDeviceModel;
         DoorbellConfig1Fragment config1Fragment = new DoorbellConfig1Fragment();
         // The tag "DoorbellConfig1Fragment" identifies this screen inside the container.
-        this.fragment.showFragment(containerId, config1Fragment, "DoorbellConfig1Fragment");
+        this.fragment.addChildFragment(containerId, config1Fragment, "DoorbellConfig1Fragment");
     }
 }

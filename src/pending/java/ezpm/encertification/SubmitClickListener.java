@@ -26,13 +26,13 @@ public final class SubmitClickListener implements View.OnClickListener {
     public void onClick(View v) {
         DeviceEnCertificationActivity activity = this.activity;
 
-        Editable text = activity.passwordEditText.getText();
+        Editable text = activity.passwordEdit.getText();
         // Throws NullPointerException if either field has no Editable, before any value is read or
         // trimmed.
         Objects.requireNonNull(text);
         String passwordContent = text.toString();
 
-        text = activity.userNameEditText.getText();
+        text = activity.userNameEdit.getText();
         Objects.requireNonNull(text);
         String userNameContent = text.toString();
 
@@ -50,8 +50,8 @@ public final class SubmitClickListener implements View.OnClickListener {
 
         DeviceEnCertificationPresenter2 presenter2 = (DeviceEnCertificationPresenter2)presenter;
 
-        // The site comes from static state on the activity, not from this listener.
-        String siteId = DeviceEnCertificationActivity.currentSite.getSiteId();
+        // The site is the static device's site on the activity, not from this listener.
+        String siteId = DeviceEnCertificationActivity.currentDevice.getSiteId();
 
         String deviceId = this.deviceId;
 

@@ -61,7 +61,7 @@ class HistoryEventMapper(
         if(convertedList.size != size) {
             if (p.isViewAttached()) {
                 var messageListActivity = p.viewInstance as MessageListActivity
-                messageListActivity.binding.messageListRecyclerView.dismissSwipeRefresh()
+                messageListActivity.binding.f.dismissSwipeRefresh()
                 messageListActivity.messageListAdapter.setLoadMoreEnable(false)
                 messageListActivity.firstLoad = false
             }

@@ -309,7 +309,7 @@ class DispatchLambda(
                         // thread, and the subscription ends with the activity's lifecycle.
                         val proxy = completable.subscribeOn(Schedulers.BACKGROUND)
                             .observeOn(AndroidSchedulers.mainThread())
-                            .`as`(activity.bindAutoDispose()) as CompletableSubscribeProxy
+                            .`as`(activity.bindAutoDispose<Any>()) as CompletableSubscribeProxy
                         activity.disposable = proxy.subscribe(
                             ActivityAction(activity, 1),
                             FunctionAdapter(ActivityResultHandler(activity, 4), 11)

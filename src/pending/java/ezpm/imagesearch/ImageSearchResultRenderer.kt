@@ -59,20 +59,20 @@ object ImageSearchResultRenderer : ChatBlockRenderer {
             horizontalAlignment = Alignment.Start
         ) {
             // 第一部分：标题栏与数据源选择
-            SearchCardCommon.searchCardTitle(title = viewState.title)
+            SearchCardTitle(title = viewState.title)
 
-            searchTargetSelector(
+            SearchTargetSelector(
                 targets = viewState.targets,
-                selectedTarget = viewState.selectedTarget,
-                onClickTarget = remember(viewModel) { viewModel::onClickTarget }
+                selectedId = viewState.selectedTarget,
+                onTargetClick = remember(viewModel) { viewModel::onClickTarget }
             )
 
             // 核心层：委托 UI 组件完成网格分布
-            SearchCardCommon.searchResultGrid(
-                items = displayItems,
-                selectedPredicate = selectedItem.value,
-                onItemClick = remember(viewModel) { viewModel::onClickItem },
-                onItemLongClick = remember(selectedItem) {{ index, _ ->
+            SearchResultGrid(
+                records = displayItems,
+                activeOverlayIndex = selectedItem.value,
+                onRecordClick = remember(viewModel) { viewModel::onClickItem },
+                onRecordLongClick = remember(selectedItem) {{ _, index ->
                     //选中该项，再次触发时取消选中
                       selectedItem.value=if(selectedItem.value==index){
                           // A long press on the item that is already selected clears the
@@ -83,9 +83,9 @@ object ImageSearchResultRenderer : ChatBlockRenderer {
                           index
                       }
                 }},
-                onImageSearchClick = remember(viewModel) { viewModel::onImageSearch },
-                onAction =remember(selectedItem){ {
-                        // Any action from the grid clears the current selection.
+                onOverlayClick = remember(viewModel) { viewModel::onImageSearch },
+                onOverlayClose =remember(selectedItem){ {
+                        // Closing the image-search overlay clears the current selection.
                         selectedItem.value=null
                 } }
             )
@@ -94,7 +94,7 @@ object ImageSearchResultRenderer : ChatBlockRenderer {
             // 尾向支持：展开“查看全部”触发入口
             if (viewState.canExpand && !viewState.showAll) {
                 // Shown only while an expandable list is still collapsed.
-                SearchCardCommon.viewAllButton { BaseImageSearchResultViewModel.onShowAll(ShowAllAction()) }
+                ViewAllButton { BaseImageSearchResultViewModel.onShowAll(ShowAllAction()) }
             }
         }
     }

@@ -61,12 +61,12 @@ fun SearchTargetChip(
 
 /**
  * Chips sit centred between two dividers. A chip is selected only when its id equals selectedId,
- * so an unknown id selects none and duplicate ids select several.
+ * so an unknown or null id selects none and duplicate ids select several.
  */
 @Composable
 fun SearchTargetSelector(
     targets: List<ChatSearchTargetPreviewViewState>,
-    selectedId: String,
+    selectedId: String?,
     onTargetClick: (ChatSearchTargetPreviewViewState) -> Unit,
 ) {
     Row(

@@ -17,7 +17,7 @@ public final class LinkageActionRunnable implements Runnable {
         // down.
         switch (i) {
             case 0: {
-                LinkageOptionsView optionsView = this.fragment.optionsView;
+                LinkageOptionsView optionsView = this.fragment.callback;
                 // With no options view, nothing is requested.
                 if (optionsView != null) {
                     optionsView.requestChoice(LinkageActionSelectFragment.deviceAction,

@@ -13,10 +13,10 @@ public final class PtzParamScrollRunnable implements Runnable {
     @Override
     public final void run() {
         PtzParamSelectFragment ptzParamSelectFragment = this.fragment;
-        LinearLayoutManager layoutManager = (LinearLayoutManager) ptzParamSelectFragment.listLayout.getRecyclerView().getLayoutManager();
+        LinearLayoutManager layoutManager = (LinearLayoutManager) ptzParamSelectFragment.paramRecycler.getRecyclerView().getLayoutManager();
         // With no layout manager, nothing scrolls. The cast requires a LinearLayoutManager.
         if (layoutManager != null) {
-            layoutManager.scrollToPositionWithOffset(ptzParamSelectFragment.selectedPosition, 0);
+            layoutManager.scrollToPositionWithOffset(ptzParamSelectFragment.selectedIndex, 0);
         }
     }
 

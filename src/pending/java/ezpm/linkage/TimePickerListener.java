@@ -37,7 +37,7 @@ public final class TimePickerListener implements TimePickerDialog.OnTimeSetListe
                 // HH:mm is 24-hour, so hour 9, minute 5 shows "09:05". The text is set before the
                 // fragment is notified.
                 this.view.setText(CommonUtils2.formatDate("HH:mm", this.calendar.getTime()));
-                ((SetTimePopFragment) this.fragment).onTimePicked();
+                ((SetTimePopFragment) this.fragment).checkTimeRange();
                 return;
             }
             case 1: {
@@ -45,7 +45,7 @@ public final class TimePickerListener implements TimePickerDialog.OnTimeSetListe
                 calendar2.set(Calendar.HOUR_OF_DAY, hour);
                 calendar2.set(Calendar.MINUTE, minute);
                 this.view.setText(CommonUtils2.formatDate("HH:mm", this.calendar.getTime()));
-                ((BatchEditReceiveModeFragment) this.fragment).onTimePicked();
+                ((BatchEditReceiveModeFragment) this.fragment).updateNextDayState();
                 return;
             }
             default: {
@@ -53,7 +53,7 @@ public final class TimePickerListener implements TimePickerDialog.OnTimeSetListe
                 calendar3.set(Calendar.HOUR_OF_DAY, hour);
                 calendar3.set(Calendar.MINUTE, minute);
                 this.view.setText(CommonUtils2.formatDate("HH:mm", this.calendar.getTime()));
-                ((ReceiveModeFragment) this.fragment).onTimePicked();
+                ((ReceiveModeFragment) this.fragment).updateNextDayVisibility();
                 return;
             }
         }

@@ -18,17 +18,17 @@ public final class TriggerSelectAction implements TaskCallback {
     @Override
     public final void execute() {
         // The inputs come from static fields, so they hold whatever was set last.
-        int triggerType = LinkageTriggerSelectFragment.triggerType;
+        int triggerType = LinkageTriggerSelectFragment.selectType;
         // Only trigger type 1 reloads from the presenter. Other types only refresh the list.
         if (triggerType == 1) {
-            SiteModel siteModel = LinkageTriggerSelectFragment.siteModel;
-            SiteDeviceModel siteDeviceModel = LinkageTriggerSelectFragment.siteDeviceModel;
-            String selectedId = LinkageTriggerSelectFragment.selectedId;
-            String selectedName = LinkageTriggerSelectFragment.selectedName;
+            SiteModel siteModel = LinkageTriggerSelectFragment.site;
+            SiteDeviceModel siteDeviceModel = LinkageTriggerSelectFragment.device;
+            String selectedId = LinkageTriggerSelectFragment.firstName;
+            String selectedName = LinkageTriggerSelectFragment.secondName;
             presenter.loadTriggers(triggerType, siteModel, siteDeviceModel, selectedId, selectedName);
         }
         // Runs for every trigger type.
-        fragment.listLayout.refresh();
+        fragment.typeRecycler.refresh();
     }
 
     public TriggerSelectAction(LinkageTriggerSelectFragment fragment, LinkageRuleStepSetPresenter presenter) {

@@ -25,7 +25,7 @@ public final class TriggerSelectListener implements
     @Override
     public final void onItemChanged(DeviceSelectItem selectChild, DeviceSelectItem previous) {
         // The listener is static and may be null. The fragment is dismissed in either case.
-        TriggerChosenListener triggerChosenListener = LinkageTriggerSelectFragment.triggerChosenListener;
+        TriggerChosenListener triggerChosenListener = LinkageTriggerSelectFragment.chosenListener;
         if (triggerChosenListener != null) {
             triggerChosenListener.onChosen(selectChild);
         }
@@ -42,12 +42,12 @@ public final class TriggerSelectListener implements
         LinkageTriggerSelectFragment linkageTriggerSelectFragment = this.fragment;
         // Throws NullPointerException if no layout manager is set. The cast requires a
         // LinearLayoutManager.
-        RecyclerView.LayoutManager layoutManager = linkageTriggerSelectFragment.listLayout.getRecyclerView().getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = linkageTriggerSelectFragment.typeRecycler.getRecyclerView().getLayoutManager();
         Objects.requireNonNull(layoutManager);
         // Returns -1 when nothing is visible. Any position of 0 or more then fails the range test
         // and scrolls.
         int firstVisiblePosition = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
-        RecyclerView.LayoutManager layoutManager2 = linkageTriggerSelectFragment.listLayout.getRecyclerView().getLayoutManager();
+        RecyclerView.LayoutManager layoutManager2 = linkageTriggerSelectFragment.typeRecycler.getRecyclerView().getLayoutManager();
         Objects.requireNonNull(layoutManager2);
         int lastVisiblePosition = ((LinearLayoutManager) layoutManager2).findLastVisibleItemPosition();
         // The range is inclusive: with rows 3 to 8 visible, positions 3 and 8 do not scroll.
@@ -55,7 +55,7 @@ public final class TriggerSelectListener implements
             return;
         }
         // Only brings the item into view; it does not align it to the top.
-        linkageTriggerSelectFragment.listLayout.getRecyclerView().scrollToPosition(position);
+        linkageTriggerSelectFragment.typeRecycler.getRecyclerView().scrollToPosition(position);
     }
 
     public TriggerSelectListener(LinkageTriggerSelectFragment linkageTriggerSelectFragment) {

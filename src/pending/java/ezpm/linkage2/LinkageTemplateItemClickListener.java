@@ -51,7 +51,7 @@ public final class LinkageTemplateItemClickListener implements OnItemClickListen
             return;
         }
         // get(i) throws if the position is outside the adapter's list, as any List does.
-        LinkageTemplateListBean.LinkageTemplateBean linkageTemplateBean = (LinkageTemplateListBean.LinkageTemplateBean) LinkageTemplateAdapter.getAdapterData(adapter).get(i);
+        LinkageTemplateListBean.LinkageTemplateBean linkageTemplateBean = (LinkageTemplateListBean.LinkageTemplateBean) LinkageTemplateAdapter.dataOf(adapter).get(i);
         HashMap hashMap = new HashMap();
         // Analytics fires only for an item with a non-empty id. An id outside 10001 to 10006 still
         // logs the event, with an empty map.
@@ -71,7 +71,7 @@ public final class LinkageTemplateItemClickListener implements OnItemClickListen
             }
             FlurryReporter.logEnumEvent(FlurryAnalysisEnum.SCENE_TEMPLATE_BAR_FUNCTION, hashMap);
         }
-        LinkageTemplateListBean.LinkageTemplateBean linkageTemplateBean2 = (LinkageTemplateListBean.LinkageTemplateBean) LinkageTemplateAdapter.getAdapterItems(adapter).get(i);
+        LinkageTemplateListBean.LinkageTemplateBean linkageTemplateBean2 = (LinkageTemplateListBean.LinkageTemplateBean) LinkageTemplateAdapter.dataListOf(adapter).get(i);
         SiteModel siteModel = adapter.siteModel;
         // The detail screen reads the template and site from static fields, so both are set before
         // the Intent starts it.

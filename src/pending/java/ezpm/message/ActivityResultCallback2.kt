@@ -3,7 +3,7 @@ package ezpm.message
 import androidx.fragment.app.FragmentActivity
 import app.compose.lambda.ScrollValueAction
 import ezpm.lifecycle.ActivityCallback
-import ezpm.util.runAction
+import ezpm.util6.ActivityResultHelper
 
 class ActivityResultCallback2(
     @JvmField
@@ -14,6 +14,6 @@ class ActivityResultCallback2(
      * The activity is not used; only requestCode is forwarded, always with 2.
      */
     override fun onActivity(activity: FragmentActivity) {
-        runAction(ScrollValueAction(requestCode, 2))
+        ActivityResultHelper.post(ScrollValueAction(requestCode, 2))
     }
 }

@@ -103,7 +103,7 @@ class DialogClickListener(val kind: Int, val first: Any?, val second: Any?) :
                     }
                 } else {
                     SadpServer.getInstance().checkDevicePwdReset(sadp30DeviceInfo)
-                        .flatMap(DeviceOperationHandler(serialNo, 1))
+                        .flatMap(DeviceOperationHandler(serialNo, 1) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any?>>)
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .subscribe(
@@ -135,7 +135,7 @@ class DialogClickListener(val kind: Int, val first: Any?, val second: Any?) :
                 val activity = first as WifiInfoActivity
                 val info = second as WifiNetInfo
                 dialog.dismiss()
-                activity.mPresenter.connectWifi(info, "", 0)
+                activity.presenter.connectWifi(info, "", 0)
             }
             // kind 14: the permission-settings dialog lambda stands inline in OSVPWalkieEditableButton; nothing builds this kind
             15 -> {

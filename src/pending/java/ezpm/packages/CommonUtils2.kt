@@ -7,22 +7,17 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.Matrix
-import android.graphics.Rect
 import android.graphics.RectF
 import android.net.ConnectivityManager
 import android.os.Build
 import android.text.TextUtils
 import android.text.format.DateFormat
-import android.view.PixelCopy
 import android.view.View
-import android.view.WindowManager
 
 import androidx.compose.ui.graphics.Color
 
 import com.google.android.gms.internal.maps.zzi
-import com.growingio.android.sdk.track.webservices.widget.TipView
 import com.hikvision.commonwidget.compose.core.theme.ColorResolutionMode
 import com.hikvision.hikconnect.axiom2.model.DST_HOUR
 import com.hikvision.hikconnect.axiom2.model.DST_MONTH
@@ -31,28 +26,17 @@ import com.hikvision.hikconnect.axiom2.model.DST_WEEKDAY
 
 import ezpm.activityresult.ActivityResultListener
 import app.home.web.DialogOptionClickListener
-import app.device.callbacks.MultiCallback
 import app.media.loader.ActionClickListener
-import ezpm.core.ContextProvider
-import ezpm.density.DensityUtils as DisplayUtils
 import ezpm.dst.DstRule
-import app.torvarex.AppHelper
-import app.log.Logger2
 import ezpm.wifinetwork.NetworkCallbackHolder
 import app.parcel.ParcelUtils
 import ezpm.remotelog.LabelHolder
 import ezpm.remotelog.RemoteLogBeanListToken
 import ezpm.remotelog.RemoteLogBeanListTypeToken
-import ezpm.dispatch11.DispatchRunnable
-import ezpm.screenshot.ScreenshotListener
 import ezpm.tokens.ColorTokenResolver
-import ezpm.track.TrackManagerHolder
 import app.log.Logger2 as AppLogger
 import ezpm.util6.GsonUtils
-import ezpm.wifilog.WifiLogger
-import app.window.snapshot.WindowCacheHolder
-import app.window.snapshot.WindowInfo2
-import app.window.snapshot.WindowSnapshotCopyListener
+import hik.common.os.usersubmitlog.xlog.UserSubmitLog
 
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.App
@@ -273,113 +257,7 @@ fun isUserInRemoteLog(context: Context, userName: String): Boolean {
         ) as ArrayList<LabelHolder?>).any { it?.label == userName }
 }
 
-fun captureScreenshot(scale: Float, callback: MultiCallback) {
-    // Without a current activity there is no window to copy pixels from, so the view-drawing path
-    // is used.
-    val activity = AppHelper.getInstance().currentActivity
-        ?: return captureAllWindows(scale, callback)
-    try {
-        val window = activity.window
-        val displayMetrics = DisplayUtils.getDisplayMetrics(activity)
-        val screenWidth = displayMetrics.widthPixels
-        val screenHeight = displayMetrics.heightPixels
-        var location = IntArray(2)
-        Logger2.d("ScreenshotUtil", "getScreenshotBitmap: $screenWidth $screenHeight")
-        window.decorView.getLocationOnScreen(location)
-        var bitmap = Bitmap.createBitmap(screenWidth, screenHeight, Bitmap.Config.ARGB_8888)
-        val copyListner = WindowSnapshotCopyListener(activity, bitmap, callback, scale)
-        PixelCopy.request(
-            window,
-            Rect(location[0], location[1], screenWidth, screenHeight),
-            bitmap,
-            copyListner,
-            TrackManagerHolder.instance.handler
-        )
-    } catch (e: IllegalArgumentException) {
-        // PixelCopy rejecting the request falls back to drawing the view hierarchy directly.
-        captureAllWindows(scale, callback)
-    }
-}
-
-fun captureAllWindows(scale: Float, callback: MultiCallback) {
-    val snapShotCache = WindowCacheHolder.snapShotCache
-    val windowInfos = ArrayList<WindowInfo2>()
-    val activity = AppHelper.getInstance().currentActivity
-    if (activity != null) {
-        var activityView: View? = null
-        val rootViews = ArrayList<WindowInfo2>()
-        val viewsProvider = snapShotCache.contextWeakReference as DstRule?
-        // fall back to the top activity's decor view when the window list is unavailable
-        val views: Array<View>? = run {
-            if (viewsProvider != null) {
-                try {
-                    return@run viewsProvider.globalWindowViews
-                } catch (e: Exception) {
-                    Logger2.e("WindowHelper", e)
-                }
-            }
-            val topActivity = AppHelper.getInstance().currentActivity
-            val rootView: View? = if (topActivity != null) {
-                try {
-                    topActivity.window.decorView
-                } catch (e: Exception) {
-                    Logger2.e("WindowHelper", e)
-                    null
-                }
-            } else {
-                null
-            }
-            if (rootView != null) arrayOf(rootView) else emptyArray()
-        }
-        for (rootView in views!!) {
-            val location = IntArray(2)
-            rootView.getLocationOnScreen(location)
-            val viewRect =
-                Rect(location[0], location[1], location[0] + rootView.width, location[1] + rootView.height)
-            if (rootView.layoutParams is WindowManager.LayoutParams) {
-                val params = rootView.layoutParams as WindowManager.LayoutParams
-                rootViews.add(WindowInfo2(rootView, viewRect, params))
-            }
-        }
-        // Windows listed before the activity's own window are skipped; the activity window and
-        // every window after it are kept in list order.
-        rootViews.forEach {
-            val rootView = it.view
-            if (rootView === activity.window.decorView || rootView.context === activity) {
-                windowInfos.add(it)
-                activityView = rootView
-            } else if (activityView != null) {
-                windowInfos.add(it)
-            }
-        }
-    }
-    // Walks from the end and stops after the first hit, so at most one TipView, the topmost, is
-    // left out of the capture.
-    for (i in windowInfos.size - 1 downTo 0) {
-        if (windowInfos[i].view is TipView) {
-            windowInfos.removeAt(i)
-            break
-        }
-    }
-    val displayMetrics = DisplayUtils.getDisplayMetrics(ContextProvider.getInstance().applicationContext)
-    val b = Bitmap.createBitmap(displayMetrics.widthPixels, displayMetrics.heightPixels, Bitmap.Config.ARGB_8888)
-    for (windowInfo in windowInfos)  {
-        // The dim is painted over everything already drawn before this window is drawn on top.
-        // Example: dimAmount 0.6 gives alpha 153.
-        if (windowInfo.params.flags.and(WindowManager.LayoutParams.FLAG_DIM_BEHIND) == WindowManager.LayoutParams.FLAG_DIM_BEHIND) {
-            val dimAmount = (windowInfo.params.dimAmount * 255f).toInt()
-            Canvas(b).drawARGB(dimAmount, 0, 0, 0)
-        }
-        val canvas = Canvas(b)
-        canvas.translate(windowInfo.bounds.left.toFloat(), windowInfo.bounds.top.toFloat())
-        windowInfo.view.draw(canvas)
-    }
-    val bitmap = scaleBitmap(b, scale)
-    val listener = callback.listener as ScreenshotListener
-    val rootView = callback.view as View
-    // The bitmap is handed to the listener through the root view's message queue.
-    rootView.post(DispatchRunnable(0, listener, bitmap))
-}
+// captureScreenshot / captureAllWindows: GrowingIO's own ScreenshotUtil (PixelCopy or view-drawing capture that skips its TipView), copied in by the shrinker; nothing in the program calls them (scaleBitmap stays: WindowSnapshotCopyListener calls it)
 
 fun bindBatchConfigButtons(binding: DialogBatchConfigSelectBinding, function: ((Int) -> Unit)?, dismiss: () -> Unit) {
     with(binding) {
@@ -433,7 +311,7 @@ fun unbindNetworkProcess(context: ContextWrapper) {
     }
     try {
         (context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).bindProcessToNetwork(null)
-        WifiLogger.d("WifiConnectManager", "binding app net traffic to null (recovery normal)")
+        UserSubmitLog.d("WifiConnectManager", "binding app net traffic to null (recovery normal)")
     } catch (e: Exception) {
         e.printStackTrace()
     }

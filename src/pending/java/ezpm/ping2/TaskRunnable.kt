@@ -22,10 +22,10 @@ import ezpm.scheduler.TaskScheduler
 import ezpm.taskqueue.QueueEntry
 import ezpm.taskqueue.QueueRequest
 import ezpm.taskqueue.QueueTask
-import ezpm.textconcat.Concat
-import ezpm.uitools.ScreenUtils
+import ezpm.strings.StringUtils
+import hik.business.os.convergence.component.utils.DimenUtils as ScreenUtils
 import ezpm.uitools.UiUtils
-import ezpm.viewmodels.ViewModelUtils
+import app.strings.getViewModel
 import ezpm.webtitle.WebTitleBridge
 import ezpm.webview.WebTitleListener
 import hik.business.os.convergence.component.mvp.BaseFragment
@@ -104,9 +104,9 @@ class TaskRunnable(
                 // ratio, and multiplying before dividing avoids losing precision to integer
                 // division. For example, if 201dp is 603px, 327.72dp is 983px and width is 984px,
                 // then height is 603 * 984 / 983 = 603.
-                val width = ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(fragment.mContext, 32.0f)
-                layoutParams.height = ScreenUtils.dp2px(fragment.mContext, 201.0f) * width /
-                    ScreenUtils.dp2px(fragment.mContext, 327.72f)
+                val width = ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(fragment.hostContext, 32.0f)
+                layoutParams.height = ScreenUtils.dp2px(fragment.hostContext, 201.0f) * width /
+                    ScreenUtils.dp2px(fragment.hostContext, 327.72f)
                 binding.previewImage.layoutParams = layoutParams
             }
             11 -> {
@@ -136,10 +136,10 @@ class TaskRunnable(
                 // before any ViewModel is touched.
                 if (activity.javaClass != MainFlutterActivity::class.java) {
                     throw IllegalArgumentException(
-                        Concat.join("Parameter [activity] must be type of [", MainFlutterActivity::class.java, "]")
+                        StringUtils.concat("Parameter [activity] must be type of [", MainFlutterActivity::class.java, "]")
                     )
                 }
-                val model = ViewModelUtils.get(activity, MainViewModel::class.java) as MainViewModel
+                val model = activity.getViewModel(MainViewModel::class.java)
                 model.navigationTarget.value = data.value
             }
             22 -> {

@@ -1,9 +1,9 @@
 package ezpm.pushmessage
 
-import ezpm.badge.BadgeUpdateTask
+import app.compose.lambda.ScrollValueAction
 import ezpm.badge.BadgeManager
 import ezpm.notify.PushMessageParser
-import ezpm.util.ActionPoster
+import ezpm.util6.ActivityResultHelper
 import hik.business.os.convergence.app.App
 import hik.business.os.convergence.feature.pridatia.model.BaseAlert
 import hik.business.os.convergence.feature.pridatia.model.EpMessageNotifyUserInfo
@@ -82,7 +82,7 @@ abstract class EpMessageParser {
         // existing counts as they are.
         if (badge > 0) {
           BadgeManager.setBadgeCount(App.instance, badge.toDouble().toInt())
-          ActionPoster.post(BadgeUpdateTask(badge, 1))
+          ActivityResultHelper.post(ScrollValueAction(badge, 1))
         }
         epMessageViewModel.notifyUserInfo = (notifyUserInfo)
       }

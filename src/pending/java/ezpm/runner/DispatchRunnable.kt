@@ -133,7 +133,7 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val opcode: Int) : 
             }
             18 ->  {
                 SystemUtils.hideKeyboard(
-                    (target as CompanyTypeAdapter.ViewHolder).nameEdt.editText)
+                    (target as CompanyTypeAdapter.ViewHolder).otherLayout.editText!!)
             }
             // kinds 19, 20: RecordCoverFetchWorker's runnable and OSVPZoomView's post { refreshVisible(...) } stand inline in those hosts; nothing builds these kinds
             21 ->  {
@@ -151,7 +151,7 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val opcode: Int) : 
                 handler.sendEmptyMessage(0)
             }
             22 -> {
-                SystemUtils.showKeyboard((target as DialogApPasswordBinding).passwordView)
+                SystemUtils.showKeyboard((target as DialogApPasswordBinding).passwordEdit)
             }
             23 ->  {
                 target as ScanState

@@ -146,7 +146,7 @@ class TaggedCallback(
             }
             else -> {
                 val deviceConfigActivity = this.primary as DeviceConfigActivity
-                val map = this.secondary as HashMap<Any?, Any?>
+                val map = this.secondary as HashMap<FlurryAnalysisEnum, FlurryAnalysisEnum>
                 val addDeviceModel = DeviceConfigActivity.deviceModel
                 map[FlurryAnalysisEnum.INFO] = FlurryAnalysisEnum.AX_HYBRID_PRO
                 FlurryReporter.logEnumEvent(FlurryAnalysisEnum.DEVICE_SELECT_TYPE, map)
@@ -154,7 +154,7 @@ class TaggedCallback(
                 // selection event carries AX_HYBRID_PRO.
                 DeviceConfigActivity.reportConnectNetworkTime(HCCDeviceType.AX_PRO)
                 deviceConfigActivity.addToBackStack(R.id.device_config_fragment_container,
-                    AxHybridSwitchHotSpotFragment.newInstance(DeviceConfigActivity.deviceModel, true), "AxHybridSwitchHotSpotFragment")
+                    AxHybridSwitchHotSpotFragment.newInstance(DeviceConfigActivity.deviceModel!!, true), "AxHybridSwitchHotSpotFragment")
             }
         }
     }
@@ -181,7 +181,7 @@ class TaggedCallback(
             8 -> {
                 val demoPresenter = this.primary as DemoActivity.ItemFragment
                 val demoBinding = this.secondary as ActivityDemoBinding
-                val currentFlurryTracker = DemoActivity.flurryTracker
+                // (the shrunk form read DemoActivity's Compose `$stable` static here, a read the Compose compiler writes and Kotlin source cannot name)
                 var id = R.id.container
                 // Required views are checked in a fixed order, and the first missing one ends the
                 // chain. The binding is built only when all of them are present.
@@ -198,7 +198,7 @@ class TaggedCallback(
                                     // The root must be a FrameLayout or this cast throws
                                     // ClassCastException.
                                     val activityDemo1V2Binding = ActivityDemo1V2Binding(view as FrameLayout, textView)
-                                    val buildChannel: Ep2FlutterFragment = EntryProvider.getFrameEntry().buildChannel("hpc_app_demo_page", null, null)
+                                    val buildChannel: Ep2FlutterFragment = EntryProvider.getFrameEntry().createFlutterFragment("hpc_app_demo_page", null, null)
                                     // The Flutter entry is added to the container through the
                                     // child fragment manager with an empty tag. commit() schedules
                                     // the transaction rather than running it at once.
@@ -226,7 +226,7 @@ class TaggedCallback(
             else -> {
                 val demoActivity = this.primary as DemoActivity
                 val demoBinding = this.secondary as ActivityDemoBinding
-                val currentFlurryTracker = DemoActivity.flurryTracker
+                // (the shrunk form read DemoActivity's Compose `$stable` static here, a read the Compose compiler writes and Kotlin source cannot name)
                 var id = R.id.account_back
                 val imageView = findChildViewById<ImageView>(view, id)
                 if (imageView != null) {

@@ -1,6 +1,6 @@
 package ezpm.session3
 
-import ezpm.installation.Subscriber
+import com.google.firebase.sessions.api.SessionSubscriber as Subscriber
 
 /**
  * Equality and hash use both mutex and subscriber; subscriber is a var, so reassigning it changes

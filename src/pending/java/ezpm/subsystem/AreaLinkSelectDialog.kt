@@ -2,19 +2,22 @@ package ezpm.subsystem
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Rect
 import android.os.Bundle
 import android.util.DisplayMetrics
 import android.view.Gravity
+import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.base.BaseActivity
 import com.hikvision.hikconnect.axiom2.databinding.DialogAreaLinkListAxiom2ComponentBinding
-import com.hikvision.hikconnect.axiom2.setting.subsystem.AreaLinkSelectDialog.ActionSheetLayoutManager
-import com.hikvision.hikconnect.axiom2.setting.subsystem.AreaLinkSelectDialog.ItemAdapter
 
 /**
  * Bottom sheet of area links. Taps toggle the items in place, and confirm hands that same list to
@@ -60,7 +63,7 @@ class AreaLinkSelectDialog : Dialog {
         maxHeight = outMetrics.heightPixels * 0.7f
 
         // maxHeight is computed before the layout manager is created.
-        recyclerView?.layoutManager = ActionSheetLayoutManager(this, mContext)
+        recyclerView?.layoutManager = ActionSheetLayoutManager(mContext)
         val dividerItemDecoration = DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL)
         val drawable = ContextCompat.getDrawable(mContext, R.drawable.shape_recycler_view_line)
         if (drawable != null) {
@@ -117,5 +120,42 @@ class AreaLinkSelectDialog : Dialog {
         // init reads binding and recyclerView, so it must run after both are assigned. Calling it
         // earlier throws on the lateinit binding.
         init()
+    }
+
+    /**
+     * Caps the list's height spec at maxHeight (AT_MOST): the list grows with its content up to
+     * the cap, then scrolls.
+     */
+    inner class ActionSheetLayoutManager(context: Context) : LinearLayoutManager(context) {
+
+        override fun setMeasuredDimension(childrenBounds: Rect?, wSpec: Int, hSpec: Int) {
+            super.setMeasuredDimension(
+                childrenBounds,
+                wSpec,
+                View.MeasureSpec.makeMeasureSpec(maxHeight.toInt(), View.MeasureSpec.AT_MOST)
+            )
+        }
+    }
+
+    /**
+     * One row per area link: zone type icon, zone and subsystem names, the checkbox (its clicks
+     * reach the item-child listener set in init) and the linked label, hidden when flag is null.
+     */
+    inner class ItemAdapter(layoutResId: Int, list: List<AreaLinkItem>) :
+        BaseQuickAdapter<AreaLinkItem, BaseViewHolder>(layoutResId, list) {
+
+        override fun convert(helper: BaseViewHolder, item: AreaLinkItem) {
+            helper.setImageResource(R.id.img_detector, item.zoneType)
+            helper.setText(R.id.tv_channel_name, item.zoneName)
+            helper.setText(R.id.tv_channel_subsys, item.subsysName)
+            helper.setChecked(R.id.select_cb, item.checked)
+            helper.addOnClickListener(R.id.select_cb)
+            if (item.flag != null) {
+                helper.setGone(R.id.tv_channel_link, true)
+                helper.setText(R.id.tv_channel_link, if (item.flag == true) R.string.defend_cross_zone_linked else R.string.not_link)
+            } else {
+                helper.setGone(R.id.tv_channel_link, false)
+            }
+        }
     }
 }

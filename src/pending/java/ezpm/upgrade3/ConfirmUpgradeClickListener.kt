@@ -38,14 +38,14 @@ class ConfirmUpgradeClickListener(
             retryFlag -> {
                 activity.viewModel.retry()
             }
-            !binding.agreementLayout.agreementCheck.isSelected -> {
+            !binding.forceAccountUpgrade.agreeIv.isSelected -> {
                 val errMsg = activity.getString(R.string.kOSCVGAgreementFirst)
                 ToastEx.show(activity, errMsg)
             }
             companyInfo.isSyscom -> {
                 val param = SyscomUserUpgradeParam(
                     true,
-                    UserUpgradeActivity.getCheckedSubsysIds(binding)
+                    UserUpgradeActivity.isSubscribeServiceChecked(binding)
                 )
                 activity.userUpgradeViewModel.syscomUserUpgrade(param)
             }
@@ -61,7 +61,7 @@ class ConfirmUpgradeClickListener(
                     companyInfo.hpcFlag,
                     AccountPrefs.getInstance().prefs.getString("hik_id", ""),
                     true,
-                    UserUpgradeActivity.getCheckedSubsysIds(binding),
+                    UserUpgradeActivity.isSubscribeServiceChecked(binding),
                     companyInfo.token,
                     upgradeAccount
                 )

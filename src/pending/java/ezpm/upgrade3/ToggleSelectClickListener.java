@@ -1,13 +1,13 @@
 package ezpm.upgrade3;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import hik.business.os.convergence.databinding.ActivityPickCompanyUpgradeBinding;
 import hik.business.os.convergence.feature.account.upgrade.view.UserUpgradeActivity;
 
 /**
- * Type 0 toggles the first check image and any other value toggles the second. The selection is
+ * Type 0 toggles the subscribe-service check and any other value toggles the agreement check of
+ * the force-upgrade panel (UserUpgradeActivity.bindForceUpgrade sets them so). The selection is
  * kept only in the image's selected state.
  */
 public final class ToggleSelectClickListener implements View.OnClickListener {
@@ -23,15 +23,15 @@ public final class ToggleSelectClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                int i = UserUpgradeActivity.stableFlags;
-                ImageView firstCheckImage = this.binding.contentLayout.firstCheckImage;
+                int i = UserUpgradeActivity.$stable;
+                View subscribeServiceIv = this.binding.forceAccountUpgrade.subscribeServiceIv;
                 // Each click flips the state, so two clicks restore the original selection.
-                firstCheckImage.setSelected(!firstCheckImage.isSelected());
+                subscribeServiceIv.setSelected(!subscribeServiceIv.isSelected());
                 return;
             default:
-                int i2 = UserUpgradeActivity.stableFlags;
-                ImageView secondCheckImage = this.binding.contentLayout.secondCheckImage;
-                secondCheckImage.setSelected(!secondCheckImage.isSelected());
+                int i2 = UserUpgradeActivity.$stable;
+                View agreeIv = this.binding.forceAccountUpgrade.agreeIv;
+                agreeIv.setSelected(!agreeIv.isSelected());
                 return;
         }
     }

@@ -72,14 +72,11 @@ class UpgradeClickHandler(
                         }
                         val infos: CompanyInfos = activity.companyInfoList[selected.parentIndex]
                         val companyList = activity.companyInfoList
-                        // Companies already upgraded log in directly, passing all their flags.
+                        // Companies already upgraded log in directly.
                         if (infos.upgradeFlag) {
                             activity.loginWithCompany(
                                 infos.installerId,
-                                infos.token,
-                                hpcFlag = infos.hpcFlag,
-                                hikUpgradeFlag = infos.hikUpgradeFlag,
-                                installerEmail = infos.installerEmail
+                                infos.token
                             )
                         } else {
                             // Companies with an unknown upgrade strategy are ignored.
@@ -142,10 +139,7 @@ class UpgradeClickHandler(
                                 UserUpgradeStrategy.NOT_UPGRADE.value -> {
                                     activity.loginWithCompany(
                                         infos.installerId,
-                                        infos.token,
-                                        hpcFlag = infos.hpcFlag,
-                                        hikUpgradeFlag = infos.hikUpgradeFlag,
-                                        installerEmail = infos.installerEmail
+                                        infos.token
                                     )
                                 }
                             }

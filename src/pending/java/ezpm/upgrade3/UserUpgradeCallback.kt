@@ -95,7 +95,7 @@ class UserUpgradeCallback(private val activity: UserUpgradeActivity, private val
                             userUpgradeBean.hpcInfos?.takeIf { it.size == 1 }?.also {
                                 // 证明只有一个公司信息
                                 val info = it[0]
-                                UserUpgradeActivity.startLogin(activity, info.installerId, info.token, null, null, LoginScene.FOUCE_UPGRADE_DIRECT_LOGIN, false, 492)
+                                activity.loginWithCompany(info.installerId, info.token, null, null, LoginScene.FOUCE_UPGRADE_DIRECT_LOGIN, false)
                             } ?: run {
                                 //带着公司信息到结果页
                                 val intent = Intent(activity, UpgradeResultActivity::class.java)

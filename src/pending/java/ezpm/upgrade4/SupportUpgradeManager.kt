@@ -43,12 +43,13 @@ object SupportUpgradeManager {
     var companySupport : RequestCompanySupportBean? = null
 
     /**
-     * Only this object can write the flag, and it only ever sets it to true. Once a
-     * selectable-upgrade dialog is queued, checkNewVersion skips every later app-info check.
+     * Only ever set to true: by checkNewVersion before it queues a selectable-upgrade dialog, and
+     * by requestAppInfo's manual success step (its BooleanDispatchFunction kind 26, which posts
+     * AppEvent(1) for the dialog). Once set, checkNewVersion skips every later app-info check.
      */
     @Volatile
     var upgradeDialogPending = false
-        private set
+        internal set
 
     /**
      * Copy-on-write, so the lookups below can iterate while loadOpenRegisterCountries adds

@@ -12,7 +12,6 @@ import app.mailing.model.MailingSettings
 import app.functional.Mapper
 import app.functional.PairFunction
 
-import hik.common.os.confignetwork.DeviceConfigManager
 import hik.common.os.confignetwork.bean.DeviceIsApiResponseStatus
 
 import io.flutter.plugins.webviewflutter.GeneratedAndroidWebView
@@ -42,9 +41,13 @@ class WebViewFlutterHandler(@JvmField val apiIndex: Int):
     }
 
     /**
-     * Throws ClassCastException unless status is a DeviceIsApiResponseStatus.
+     * Throws ClassCastException unless status is a DeviceIsApiResponseStatus. The device accepted
+     * the Wi-Fi configuration only when it answers with status 1 and "ok" (the same test that
+     * DeviceConfigManager.startWifiConfig maps its reply with).
      */
-    override fun apply(status: Any) = DeviceConfigManager.isWifiConfigOk(status  as DeviceIsApiResponseStatus)
+    override fun apply(status: Any) = (status as DeviceIsApiResponseStatus).let {
+        it.statusCode == 1 && "ok" == it.subStatusCode
+    }
 
     override fun accept2(supplier: ValueSupplier) {
 

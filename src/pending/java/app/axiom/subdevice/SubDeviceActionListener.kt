@@ -55,7 +55,7 @@ internal class SubDeviceActionListener(val adapter: HorizonetalSubDeviceAdapter,
                     var deviceId = deviceInfo.id
 
                     val activity = (it as DeviceFragment).mainActivity ?: return
-                    val presenter = activity.presenter
+                    val presenter = activity.getPresenter()
                     // When an outputId exists it replaces the device id for both the request and
                     // the subscriber.
                     deviceId = outputId ?: deviceId

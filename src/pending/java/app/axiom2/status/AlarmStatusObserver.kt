@@ -37,8 +37,8 @@ class AlarmStatusObserver(
         if (communiStatus?.getR3AverageNoise() != null && communiStatus.getRXAverageNoise() != null) {
             val secCap = alarmHostCap?.securityCPCap
             if (secCap?.maxR3AverageNoise != null && secCap.maxRXAverageNoise != null) {
-                activity.binding.tvAverageNoise.visibility = android.view.View.VISIBLE
-                activity.binding.tvAverageNoise.text = StringUtils.concat(
+                activity.binding.tvNoiseSpecificDesc.visibility = android.view.View.VISIBLE
+                activity.binding.tvNoiseSpecificDesc.text = StringUtils.concat(
                     activity.getString(
                         R.string.ax2_average_noise_r3_desc,
                         communiStatus.getR3AverageNoise(),
@@ -58,8 +58,8 @@ class AlarmStatusObserver(
         if (communiStatus?.getRXAverageNoise() != null) {
             val secCap = alarmHostCap?.securityCPCap
             if (secCap?.maxRXAverageNoise != null) {
-                activity.binding.tvAverageNoise.visibility = android.view.View.VISIBLE
-                activity.binding.tvAverageNoise.text = activity.getString(
+                activity.binding.tvNoiseSpecificDesc.visibility = android.view.View.VISIBLE
+                activity.binding.tvNoiseSpecificDesc.text = activity.getString(
                     R.string.ax2_average_noise_rx_desc,
                     communiStatus.getRXAverageNoise(),
                     alarmHostCap?.securityCPCap?.maxRXAverageNoise
@@ -70,8 +70,8 @@ class AlarmStatusObserver(
         if (communiStatus?.getR3AverageNoise() != null) {
             val secCap = alarmHostCap?.securityCPCap
             if (secCap?.maxR3AverageNoise != null) {
-                activity.binding.tvAverageNoise.visibility = android.view.View.VISIBLE
-                activity.binding.tvAverageNoise.text = activity.getString(
+                activity.binding.tvNoiseSpecificDesc.visibility = android.view.View.VISIBLE
+                activity.binding.tvNoiseSpecificDesc.text = activity.getString(
                     R.string.ax2_average_noise_r3_desc,
                     communiStatus.getR3AverageNoise(),
                     alarmHostCap?.securityCPCap?.maxR3AverageNoise
@@ -81,7 +81,7 @@ class AlarmStatusObserver(
         }
         // No reading had a matching maximum, so the line is hidden rather than left with earlier
         // text.
-        activity.binding.tvAverageNoise.visibility = android.view.View.GONE
+        activity.binding.tvNoiseSpecificDesc.visibility = android.view.View.GONE
     }
 
     override fun finally_() {

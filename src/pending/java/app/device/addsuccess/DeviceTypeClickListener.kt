@@ -1,7 +1,7 @@
 package app.device.addsuccess
 
 import android.view.View
-import ezpm.createsite.CreateSiteCallback
+import ezpm.callbacks7.AppCallbacks as CreateSiteCallback
 import app.common.AppPresenter as TransferTipLauncher
 import hik.business.os.convergence.component.flurry.DeviceAddAnalysis
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum

@@ -5,7 +5,7 @@ import hik.common.os.deviceconfigwebview.model.DeviceInfo;
 import hik.common.os.isapiclient.param.ISAPIRequestParam_Oblatix;
 
 /**
- * The deviceConfigView, uri and pendingCallback fields are read from the activity when run()
+ * The mDeviceConfigView, URI and pendingCallback properties are read from the activity when run()
  * executes, not when the task is built. Later changes to the activity are therefore picked up.
  */
 public final class IsapiLoadTask implements Runnable {
@@ -28,7 +28,7 @@ public final class IsapiLoadTask implements Runnable {
         RemoteConfigActivity a = activity;
         // The activity itself is passed as an argument alongside its pendingCallback, so the load
         // is tied to that activity instance.
-        a.deviceConfigView.loadISAPIUrl(deviceInfo, oblatixParam, a.uri, false,
-                a, null, null, a.pendingCallback);
+        a.getMDeviceConfigView().loadISAPIUrl(deviceInfo, oblatixParam, a.getURI(), false,
+                a, null, null, a.getPendingCallback());
     }
 }

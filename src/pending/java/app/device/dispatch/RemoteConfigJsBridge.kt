@@ -112,7 +112,7 @@ class RemoteConfigJsBridge(val activity: RemoteConfigActivity) {
                     audioParams["deviceType"] =
                         if (DeviceTypeUtils.isAmplifierModel(activity.siteDeviceModel.deviceType)) "2" else "1"
                 }
-                EntryProvider.frameEntry.startAudioActivity(activity, 1001, "audio_upload", audioParams)
+                EntryProvider.getFrameEntry().openActivityForResult(activity, 1001, "audio_upload", audioParams)
             } else if (`object`!!.optString("module") == "R0101" && `object`.optString("function") == "addMultimedia") {
                 val audioParams: MutableMap<String, Any?> = HashMap()
                 if (activity.isLocal) {
@@ -135,7 +135,7 @@ class RemoteConfigJsBridge(val activity: RemoteConfigActivity) {
                     audioParams["oblatixDomain"] = oblatixInfo!!.areaDomain
                     audioParams["deviceType"] = "3"
                 }
-                EntryProvider.frameEntry.startAudioActivity(activity, 1001, "audio_upload", audioParams)
+                EntryProvider.getFrameEntry().openActivityForResult(activity, 1001, "audio_upload", audioParams)
             } else if (`object`.optString("module") == "R0603" && `object`.optString("function") == "pushSystemWebView") {
                 val pushObject = `object`.optJSONObject("param")
                 if (pushObject != null) {

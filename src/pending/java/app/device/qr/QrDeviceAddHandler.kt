@@ -3,7 +3,7 @@ package app.device.qr
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity
 import com.dalsabex.mobileutility.MobileUtility
-import app.activity.ActivityCallback
+import ezpm.callback.ActivityCallback
 import app.display.PermissionCallback2
 import app.torvarex.AppHelper
 import app.device.server.DeviceServer

@@ -538,11 +538,11 @@ class DeviceServer : UpgradeObserver {
     fun getOblatixInfo(deviceSerial: String?): Observable<*> {
         var result: Observable<*> = Observable.just(true)
         val param = RequestOblatixInfoParam()
-        param.delegateState = false
+        param.setDelegateState(false)
         param.user = (LoginServer.getInstance() as LoginServer).installerEntity!!.email
 
         val param2 = RequestOblatixInfoParam()
-        param2.delegateState = true
+        param2.setDelegateState(true)
         param2.user = (LoginServer.getInstance() as LoginServer).installerEntity!!.email
 
         val deviceModel = if (TextUtils.isEmpty(deviceSerial)) null else RepositoryManager.getInstance().getSiteDeviceInfo(deviceSerial!!)

@@ -1,7 +1,5 @@
 package app.device.server
 
-import com.google.gson.internal.ConstructorConstructor
-import com.google.gson.internal.ObjectConstructor
 import io.reactivex.Observable as a0
 import ezpm.util6.GsonUtils
 import io.reactivex.functions.Function as o
@@ -13,7 +11,7 @@ import hik.pm.business.hppfoundation.error.APIException
  * Turns an OtapResponse into a stream holding one value of targetClass, copying the data through
  * JSON into that class.
  */
-class OtapResponseMapper(private val targetClass: Class<*>) : o<Any?, Any?>, ObjectConstructor<Any?> {
+class OtapResponseMapper(private val targetClass: Class<*>) : o<Any?, Any?> {
     override fun apply(value: Any): Any? {
         // A value that is not an OtapResponse throws ClassCastException here.
         val response = value as OtapResponse<*>
@@ -37,7 +35,5 @@ class OtapResponseMapper(private val targetClass: Class<*>) : o<Any?, Any?>, Obj
         return a0.error<Any?>(APIException(response.meta.code.toString(), response.meta.message))
     }
 
-    override fun construct(): Any? {
-        return ConstructorConstructor.e(targetClass)
-    }
+    // construct(): Gson's own ObjectConstructor lambda (ConstructorConstructor), merged here by R8; nothing in the program builds this class as one.
 }

@@ -77,6 +77,7 @@ public final class SadpDeviceFunction implements io.reactivex.functions.Function
                     System.arraycopy(password.getBytes(), 0, platformStatusInfo.szPassword, 0, len);
 
                     // 开启云平台
+                    platformStatusInfo.dwSize = platformStatusInfo.size();
                     platformStatusInfo.byEnableHCPlatform = 1;
                     // An empty or null code leaves the verification field as it was.
                     if (!TextUtils.isEmpty(verificationCode)) {

@@ -27,7 +27,7 @@ class ExtensionSettingClickListener(
     override fun onClick(view: View?) { when (action) {
         ACTION_RETRY -> {
             activity.binding.contentLayout.visibility = View.VISIBLE
-            activity.binding.errorLayout.errorContainer.visibility = View.GONE
+            activity.binding.loadErrorLayout.rootLayout.visibility = View.GONE
             activity.mPresenter.loadExtensionModule(activity.deviceId)
         }
         ACTION_SET_LINKAGE_SUB_SYSTEM -> {

@@ -50,7 +50,7 @@ class ExtensionSettingObserver(
         // visibilities and loads again.
         if (extensionModule == null || moduleCap == null) {
             activity.binding.contentLayout.visibility = View.GONE
-            activity.binding.errorLayout.errorContainer.visibility = View.VISIBLE
+            activity.binding.loadErrorLayout.rootLayout.visibility = View.VISIBLE
             return
         }
 

@@ -23,7 +23,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
         switch (selector) {
             case 0:
                 dialog.dismiss();
-                EntryProvider.getFrameEntry().launch(activity);
+                EntryProvider.getFrameEntry().applyOrientation(activity);
                 return;
             case 1:
                 dialog.dismiss();

@@ -215,9 +215,9 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
             23 -> (target as SubsystemMaintainActivity).onBackPressed()
             24 -> {
                 target as TalviToActivity
-                // The text is read at click time, so whatever is in inputEdit at that moment is
-                // what gets saved.
-                target.saveInput(target.binding.inputEdit.text.toString())
+                // The name is read at click time, so the dialog opens on the name shown at that
+                // moment.
+                target.showSubsystemNameDialog(target.binding.subsystemNameEditTv.text.toString())
             }
             25 -> (target as WeekendSelectActivity).onBackPressed()
             26 -> OSVPPictureSearchFragment.onPictureSearchClick(target as OSVPPictureSearchFragment, view)

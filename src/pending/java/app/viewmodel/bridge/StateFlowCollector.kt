@@ -1,20 +1,8 @@
 package app.viewmodel.bridge
 
 import ezpm.aichat2.AiChatPageCallbacks
-import app.chat.ChatSessionReducer
-import app.composer.ComposerStateReducer
 import kotlinx.coroutines.flow.FlowCollector
-import app.rx.Emitter
-import app.search.SearchStateReducer
-import ezpm.session2.SessionState
-import hik.business.os.aichatviewmodel.entity.AIChatComposerState
-import hik.business.os.aichatviewmodel.entity.AIChatSearchState
-import hik.business.os.aichatviewmodel.entity.AIChatSessionState
-import hik.business.os.aichatviewmodel.viewmodel.chatComposer.ChatComposerViewModel
-import hik.business.os.aichatviewmodel.viewmodel.chatMain.ChatMainViewModel
 import hik.business.os.aichatviewmodel.viewmodel.custom.vqaResult.BaseVqaResultViewModel
-import hik.business.os.aichatviewmodel.viewmodel.quickSearchPanel.QuickSearchPanelViewModel
-import hik.business.os.aichatviewmodel.viewmodel.searchOverlay.SearchOverlayViewModel
 
 /**
  * One collector type serves several targets. kind picks the branch, and a target or value of the
@@ -61,29 +49,9 @@ class StateFlowCollector(
         target as BaseVqaResultViewModel
       }
 
-      // Both search kinds take the same state type. They differ only in the second
-      // SearchStateReducer argument: 0 here, 1 for the overlay.
-      KIND_QUICK_SEARCH_STATE -> {
-        val state = value as AIChatSearchState
-        (target as QuickSearchPanelViewModel).updateState(SearchStateReducer(state, 0))
-      }
-
-      KIND_SEARCH_OVERLAY_STATE -> {
-        val state = value as AIChatSearchState
-        (target as SearchOverlayViewModel).updateState(SearchStateReducer(state, 1))
-      }
-
-      KIND_COMPOSER_STATE -> {
-        val state = value as AIChatComposerState
-        val composerViewModel = target as ChatComposerViewModel
-        composerViewModel.updateState(ComposerStateReducer(29, state, composerViewModel))
-      }
-
-      KIND_CHAT_SESSION_STATE -> {
-        val state = value as AIChatSessionState
-        val chatMainViewModel = target as ChatMainViewModel
-        chatMainViewModel.updateState(ChatSessionReducer(chatMainViewModel, state, 1))
-      }
+      // Kinds 1-4 (quick-search, search-overlay, composer and chat-session state): the bodies stand
+      // inline in the view models' own collect lambdas (QuickSearchPanelViewModel, SearchOverlayViewModel,
+      // ChatComposerViewModel, ChatMainViewModel); nothing builds these kinds.
 
       KIND_LOAD_PREVIOUS_MESSAGES -> {
         // An emitted false is ignored. A non-Boolean value fails the cast.
@@ -97,17 +65,10 @@ class StateFlowCollector(
         (target as MutableCollection<Any?>).add(value)
       }
 
-      KIND_SESSION_STATE -> {
-        val sessionState: SessionState = value as SessionState
-        (target as com.google.firebase.sessions.d).c.set(sessionState)
-      }
-
-      // Any other kind forwards the value to an emitter.
-      else -> {
-        // Every kind outside 0 to 7 lands here, so such a target must be an Emitter.
-        @Suppress("UNCHECKED_CAST")
-        (target as Emitter<Any?>).onNext(value)
-      }
+      // Kind 7 (Firebase Sessions' session-state collector) and the emitter forwarding of other kinds
+      // (kotlinx-coroutines-rx2's Flow-to-Rx emitter): those libraries' own lambdas, merged here by R8;
+      // nothing in the program builds them.
+      else -> throw IllegalStateException("StateFlowCollector kind $kind is not built")
     }
   }
 }

@@ -6,7 +6,7 @@ import com.thanosfisherman.wifiutils.wifiConnect.ConnectionErrorCode;
 
 import io.reactivex.Notification;
 import io.reactivex.functions.Consumer;
-import app.functional.h;
+import io.reactivex.functions.Function3;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
 import ezpm.config3.WifiConnector;
@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class WifiScanListener implements Function, Predicate, Consumer, WifiStateCallback {
     /**
-     * Each role casts target differently: WifiConnector in onWifiEnabled, Consumer in accept, h in apply, Class in
+     * Each role casts target differently: WifiConnector in onWifiEnabled, Consumer in accept, Function3 in apply, Class in
      * test. Calling a method for another role throws ClassCastException.
      */
     public final Object target;
@@ -51,18 +51,18 @@ public final class WifiScanListener implements Function, Predicate, Consumer, Wi
     }
 
     @Override
-    public void accept(Object t) {
+    public void accept(Object t) throws Exception {
         Consumer consumer = (Consumer) this.target;
         ObjectHelper.requireNonNull(t, "value is null");
         consumer.accept(Notification.createOnNext(t));
     }
 
     @Override
-    public Object apply(Object obj) {
+    public Object apply(Object obj) throws Exception {
         Object[] array = (Object[]) obj;
         // Exactly three elements are required; any other length throws IllegalArgumentException.
         if (array.length == 3) {
-            return ((h) this.target).c(array[0], array[1], array[2]);
+            return ((Function3) this.target).apply(array[0], array[1], array[2]);
         }
         throw new IllegalArgumentException("Array of size 3 expected but got " + array.length);
     }

@@ -3,8 +3,6 @@ package com.zalnebex.c_os_dynamicmediaplugin
 import android.content.Context
 import android.os.Build
 
-import dispatchers.AppDispatchers
-
 import hik.common.os.dynamicmedia.MediaException
 import hik.common.os.dynamicmedia.store.MediaManager
 
@@ -13,13 +11,14 @@ import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class COSDynamicMediaPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
     lateinit var channel: MethodChannel
     var context: Context? = null
-    val scope = CoroutineScope(AppDispatchers.scopeContext())
+    val scope = CoroutineScope(Dispatchers.IO)
     /**
      * Holds only the latest download. A new call overwrites it, so detaching cancels just the most
      * recent job.

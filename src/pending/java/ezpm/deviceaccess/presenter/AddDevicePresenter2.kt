@@ -334,7 +334,7 @@ class AddDevicePresenter2 : BasePresenter2<BaseView2>() {
     }
 
     fun checkDeviceAddress(model: IPDomainDeviceModel) {
-        SiteDeviceRepository.getInstance().resolveSite(model.deviceAddress, false)
+        (SiteDeviceRepository.getInstance().resolveSite(model.deviceAddress, false) as a0<String>)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .`as`((mView as AddDeviceView).bindAutoDispose())

@@ -132,8 +132,8 @@ public final class ChildClickListener implements ExpandableListView.OnChildClick
                   MultiCallback listener = deviceAdapter.listener;
                   if (listener != null) {
                      LinkageActionSelectFragment fragment = (LinkageActionSelectFragment) listener.target;
-                     fragment.confirmButton.setAlpha(selected ? 1.0F : 0.4F);
-                     fragment.confirmButton.setEnabled(selected);
+                     fragment.okView.setAlpha(selected ? 1.0F : 0.4F);
+                     fragment.okView.setEnabled(selected);
                   }
 
                   deviceAdapter.refreshGroup(groupPosition);

@@ -168,8 +168,8 @@ public final class GroupClickListener implements ExpandableListView.OnGroupClick
             MultiCallback listener = deviceAdapter.listener;
             if (listener != null) {
                LinkageActionSelectFragment fragment = (LinkageActionSelectFragment) listener.target;
-               fragment.confirmButton.setAlpha(hasSelected ? 1.0F : 0.4F);
-               fragment.confirmButton.setEnabled(hasSelected);
+               fragment.okView.setAlpha(hasSelected ? 1.0F : 0.4F);
+               fragment.okView.setEnabled(hasSelected);
             }
 
             // Reached only on paths that changed state; refused selections returned earlier.

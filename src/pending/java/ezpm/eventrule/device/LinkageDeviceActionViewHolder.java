@@ -123,7 +123,7 @@ public final class LinkageDeviceActionViewHolder extends BaseViewHolder implemen
                 FragmentActivity activity = fragment.getActivity();
                 Objects.requireNonNull(activity);
                 ((LinkageRuleStepSetActivity) activity).getPresenter()
-                        .loadActions(LinkageRuleSetResponderFragment.actionType);
+                        .loadActions(LinkageRuleSetResponderFragment.ruleTriggerBean);
             }
         }
     }

@@ -27,6 +27,6 @@ public final class ResponderClickListener implements View.OnClickListener {
         // Throws NullPointerException if the fragment is no longer attached to an activity.
         Objects.requireNonNull(activity);
         ((LinkageRuleStepSetActivity) activity).getPresenter()
-                .loadActions(LinkageRuleSetResponderFragment.actionType);
+                .loadActions(LinkageRuleSetResponderFragment.ruleTriggerBean);
     }
 }

@@ -29,7 +29,7 @@ import ezpm.databinding.DispatchLambda
 import ezpm.devicesetup.InactiveDeviceManager
 import app.timer.IpFinder
 import ezpm.track.ClassNameUtils
-import ezpm.loadingview.PageLoadingController
+import ezpm.feedback.callback.PageSwitcher as PageLoadingController
 import app.log.Logger2
 import ezpm.callbacks5.PageTracker
 import ezpm.adposter.AdPosterStore
@@ -245,7 +245,7 @@ class CommonInfoEntryImpl : ICommonInfoEntry {
         val activity = AppHelper.getInstance().currentActivity
         // Top pages that are not FragmentActivity are ignored.
         val fragmentActivity = activity as? FragmentActivity ?: return
-        val controllers = PageTracker.controllers
+        val controllers = PageTracker.pageStates
         if (loading) {
             // Each activity gets one controller, created on first use and reused afterwards.
             val controller = controllers.getOrPut(fragmentActivity) { PageLoadingController(0, fragmentActivity) }

@@ -60,7 +60,7 @@ import app.flutter.bridge.OnceResult
 import ezpm.scan2.ScanHelper
 import ezpm.scanresult.ScanResultStore
 import app.chat.SiteHelper
-import ezpm.site.create.CreateSiteCallback
+import ezpm.callbacks7.AppCallbacks as CreateSiteCallback
 import dynamite.DialogTaskState
 import ezpm.activity.ConfigManager
 import ezpm.activity.TaskPage
@@ -207,9 +207,9 @@ class HPCEntryImpl : IHPCEntry {
         // Repeated rapid taps are ignored.
         if (SystemUtils.isFastClick()) return
         // Accounts that are neither installer nor hosting get no page.
-        if ((LoginServer.getInstance() as LoginServer).isInstallerAccount()) {
+        if ((LoginServer.getInstance() as LoginServer).canCreateSite()) {
             CreateSiteActivity.startCreateSite(context, CreateSiteCallback(19))
-        } else if ((LoginServer.getInstance() as LoginServer).isHostingAccount()) {
+        } else if ((LoginServer.getInstance() as LoginServer).canCreateHostingSite()) {
             val intent = Intent()
             intent.setClass(context, HostingNewSiteIDActivity::class.java)
             context.startActivity(intent)
@@ -217,7 +217,7 @@ class HPCEntryImpl : IHPCEntry {
     }
 
     override fun openHpcTask(context: FragmentActivity) {
-        if ((LoginServer.getInstance() as LoginServer).isOneHikIdAccount()) {
+        if ((LoginServer.getInstance() as LoginServer).isOneHikIdOrEpartnerLogin) {
             val intent = Intent(context, OneHikIdActivity::class.java)
             // `pageType` is static, so it is set before the start. It stays in effect for later
             // openings until changed.
@@ -229,7 +229,7 @@ class HPCEntryImpl : IHPCEntry {
     }
 
     override fun openHpcFromActivity(context: Activity) {
-        BusinessViewManager.showPopup(context, "")
+        BusinessViewManager.openAddDeviceForSite(context, "")
     }
 
     override fun openHpcWithFlag(context: FragmentActivity, flag: Boolean) {
@@ -545,9 +545,9 @@ class HPCEntryImpl : IHPCEntry {
         // This cast throws if there is no current activity or it is not a FragmentActivity.
         val activity = AppHelper.getInstance().getCurrentActivity() as FragmentActivity
         if (from == "what_is_ops_page") {
-            BusinessViewManager.showServiceMarket(activity, activity.supportFragmentManager, FlurryAnalysisEnum.GET_FREE_DEVOPS_PACKAGE)
+            BusinessViewManager.checkAuthForFeature(activity, activity.supportFragmentManager, FlurryAnalysisEnum.GET_FREE_DEVOPS_PACKAGE)
         } else {
-            BusinessViewManager.showServiceMarket(activity, activity.supportFragmentManager, FlurryAnalysisEnum.SERVICE_MARKET)
+            BusinessViewManager.checkAuthForFeature(activity, activity.supportFragmentManager, FlurryAnalysisEnum.SERVICE_MARKET)
         }
     }
 
@@ -644,7 +644,7 @@ class HPCEntryImpl : IHPCEntry {
         } else {
             ScanCodeType.QRCode
         }
-        BusinessViewManager.startScan(activity, type)
+        BusinessViewManager.showScanCodeHelp(activity, type)
     }
 
     override fun getHealthPackages(deviceSerial: String, callback: ResponseCallback) {
@@ -653,7 +653,7 @@ class HPCEntryImpl : IHPCEntry {
         if (activity is FragmentActivity) {
             // Accounts that need the ops intro are sent to that page, and `callback` is never
             // called. The same holds when the current activity is not a FragmentActivity.
-            if (WebJsHelper.needsOpsIntro(account)) {
+            if (WebJsHelper.isUnauthenticatedCompany(account)) {
                 EntryProvider.getFrameEntry().openFlutterPage(activity, "what_is_ops_page", null)
                 return
             }
@@ -663,10 +663,13 @@ class HPCEntryImpl : IHPCEntry {
             val mapList: List<Map<String, Any?>> = GsonUtils.GSON.fromJson(deviceSerial, wifiListType)
             activity.lifecycleScope.launch {
                 try {
-                    val result = HpcHandler.getHealthPackages(activity, mapList)
-                    callback.onSuccess(result)
+                    // The claim flow (GetHealthPackages.kt) reports true or false; ResponseCallback
+                    // sends it to the page as {"result": value}.
+                    hik.business.os.convergence.getHealthPackages(
+                        activity, mapList as List<Map<String, String>>
+                    ) { callback(it) }
                 } catch (e: Exception) {
-                    callback.onError(e.message ?: "")
+                    callback(false)
                 }
             }
         }
@@ -763,9 +766,9 @@ class HPCEntryImpl : IHPCEntry {
     }
 
     override fun openHpcRecent(context: FragmentActivity) {
-        // The activity is finished first, then the manager is notified with the same instance.
+        // The activity is finished first, then the account register page is opened from it.
         context.finish()
-        BusinessViewManager.onFinished(context)
+        BusinessViewManager.openAccountRegister(context)
     }
 
     override fun openHpcHistory(context: FragmentActivity) {

@@ -44,16 +44,18 @@ public class RemoteConfigWebView extends WebView {
     public int singlePort = 1024;
     /**
      * The port in these URLs is a placeholder. loadPage replaces it with the port actually bound.
+     * The URLs are taken from RemoteUrls when the view is built (the debug kit's URL switch screen
+     * may have replaced them).
      */
-    public String alarmHostUrl = "https://127.0.0.1:1024/dispatch_alarm.html";
-    public String nvrUrl = "https://127.0.0.1:1024/nvr/webs/#";
-    public String ipcUrl = "https://127.0.0.1:1024/ipc/webs/#";
+    public String alarmHostUrl = RemoteUrls.webUrl;
+    public String nvrUrl = RemoteUrls.appUrl;
+    public String ipcUrl = RemoteUrls.loginUrl;
 
     public int batchConfigPort = 1025;
-    public String batchConfigUrl = "https://127.0.0.1:1025/BatchConfig/#";
+    public String batchConfigUrl = RemoteUrls.serverUrl;
 
     public int batchAddPort = 1026;
-    public String batchAddUrl = "https://127.0.0.1:1026/BatchAdd/#/";
+    public String batchAddUrl = RemoteUrls.h5Url;
 
     /**
      * These static fields are shared by all instances and set by setShareLocalWebServer. While

@@ -3,9 +3,11 @@ package com.hikvision.hikconnect.axiom2.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -22,21 +24,21 @@ public final class DialogAreaLinkListAxiom2ComponentBinding implements ViewBindi
     @NonNull
     public final View ivConfirm;
     @NonNull
-    public final View rvList;
+    public final RecyclerView rvList;
     @NonNull
     public final View tvChannelName;
     @NonNull
     public final View tvSelect;
     @NonNull
-    public final View tvTitle;
+    public final TextView tvTitle;
 
     private DialogAreaLinkListAxiom2ComponentBinding(@NonNull View rootView,
             @NonNull View ivClose,
             @NonNull View ivConfirm,
-            @NonNull View rvList,
+            @NonNull RecyclerView rvList,
             @NonNull View tvChannelName,
             @NonNull View tvSelect,
-            @NonNull View tvTitle) {
+            @NonNull TextView tvTitle) {
         this.rootView = rootView;
         this.ivClose = ivClose;
         this.ivConfirm = ivConfirm;
@@ -83,7 +85,7 @@ public final class DialogAreaLinkListAxiom2ComponentBinding implements ViewBindi
                 break missingId;
             }
             id = R.id.rv_list;
-            View rvList = ViewBindings.findChildViewById(rootView, id);
+            RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
             if (rvList == null) {
                 break missingId;
             }
@@ -98,7 +100,7 @@ public final class DialogAreaLinkListAxiom2ComponentBinding implements ViewBindi
                 break missingId;
             }
             id = R.id.tv_title;
-            View tvTitle = ViewBindings.findChildViewById(rootView, id);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -17,7 +17,7 @@ enum class MobileLevel(val resId:Int) {
         /**
          * Any status not listed, including an empty string, shows the same icon as OFFLINE.
          */
-        fun getMobileLevel(status:String):MobileLevel {
+        fun getMobileLevel(status:String?):MobileLevel {
             return when(status){
                 MobileNetworkStatus.OFFLINE-> LEVEL_0
                 MobileNetworkStatus.POOR_SIGNAL-> LEVEL_1

@@ -23,11 +23,15 @@ public final class ActivityCommonVoiceAxiom2CompomentBinding implements ViewBind
     @NonNull
     public final TextView clearAudio;
     @NonNull
+    public final View contentLayout;
+    @NonNull
     public final TextView currentAudioName;
     @NonNull
     public final TextView importAudio;
     @NonNull
     public final LoadErrorPageBinding loadError;
+    @NonNull
+    public final View loadingView;
     @NonNull
     public final LinearLayout lyProcoType;
     @NonNull
@@ -37,17 +41,21 @@ public final class ActivityCommonVoiceAxiom2CompomentBinding implements ViewBind
 
     private ActivityCommonVoiceAxiom2CompomentBinding(@NonNull View rootView,
             @NonNull TextView clearAudio,
+            @NonNull View contentLayout,
             @NonNull TextView currentAudioName,
             @NonNull TextView importAudio,
             @NonNull LoadErrorPageBinding loadError,
+            @NonNull View loadingView,
             @NonNull LinearLayout lyProcoType,
             @NonNull TextView selectedAudio,
             @NonNull TitleBar titleBar) {
         this.rootView = rootView;
         this.clearAudio = clearAudio;
+        this.contentLayout = contentLayout;
         this.currentAudioName = currentAudioName;
         this.importAudio = importAudio;
         this.loadError = loadError;
+        this.loadingView = loadingView;
         this.lyProcoType = lyProcoType;
         this.selectedAudio = selectedAudio;
         this.titleBar = titleBar;
@@ -84,6 +92,11 @@ public final class ActivityCommonVoiceAxiom2CompomentBinding implements ViewBind
             if (clearAudio == null) {
                 break missingId;
             }
+            id = R.id.content_layout;
+            View contentLayout = ViewBindings.findChildViewById(rootView, id);
+            if (contentLayout == null) {
+                break missingId;
+            }
             id = R.id.current_audio_name;
             TextView currentAudioName = ViewBindings.findChildViewById(rootView, id);
             if (currentAudioName == null) {
@@ -100,6 +113,11 @@ public final class ActivityCommonVoiceAxiom2CompomentBinding implements ViewBind
                 break missingId;
             }
             LoadErrorPageBinding loadError = LoadErrorPageBinding.bind(loadErrorView);
+            id = R.id.loading_view;
+            View loadingView = ViewBindings.findChildViewById(rootView, id);
+            if (loadingView == null) {
+                break missingId;
+            }
             id = R.id.ly_proco_type;
             LinearLayout lyProcoType = ViewBindings.findChildViewById(rootView, id);
             if (lyProcoType == null) {
@@ -115,7 +133,7 @@ public final class ActivityCommonVoiceAxiom2CompomentBinding implements ViewBind
             if (titleBar == null) {
                 break missingId;
             }
-            return new ActivityCommonVoiceAxiom2CompomentBinding(rootView, clearAudio, currentAudioName, importAudio, loadError, lyProcoType, selectedAudio, titleBar);
+            return new ActivityCommonVoiceAxiom2CompomentBinding(rootView, clearAudio, contentLayout, currentAudioName, importAudio, loadError, loadingView, lyProcoType, selectedAudio, titleBar);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }

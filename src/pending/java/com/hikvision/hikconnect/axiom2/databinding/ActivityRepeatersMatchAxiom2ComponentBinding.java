@@ -33,6 +33,8 @@ public final class ActivityRepeatersMatchAxiom2ComponentBinding implements ViewB
     @NonNull
     public final ImageView signalTestBgIv;
     @NonNull
+    public final TextView startButton;
+    @NonNull
     public final View startLayout;
     @NonNull
     public final View testSwitchBtn;
@@ -48,6 +50,7 @@ public final class ActivityRepeatersMatchAxiom2ComponentBinding implements ViewB
             @NonNull ImageView pairingImage,
             @NonNull TextView secondText,
             @NonNull ImageView signalTestBgIv,
+            @NonNull TextView startButton,
             @NonNull View startLayout,
             @NonNull View testSwitchBtn,
             @NonNull View testingLl,
@@ -59,6 +62,7 @@ public final class ActivityRepeatersMatchAxiom2ComponentBinding implements ViewB
         this.pairingImage = pairingImage;
         this.secondText = secondText;
         this.signalTestBgIv = signalTestBgIv;
+        this.startButton = startButton;
         this.startLayout = startLayout;
         this.testSwitchBtn = testSwitchBtn;
         this.testingLl = testingLl;
@@ -121,6 +125,11 @@ public final class ActivityRepeatersMatchAxiom2ComponentBinding implements ViewB
             if (signalTestBgIv == null) {
                 break missingId;
             }
+            id = R.id.start_button;
+            TextView startButton = ViewBindings.findChildViewById(rootView, id);
+            if (startButton == null) {
+                break missingId;
+            }
             id = R.id.start_layout;
             View startLayout = ViewBindings.findChildViewById(rootView, id);
             if (startLayout == null) {
@@ -141,7 +150,7 @@ public final class ActivityRepeatersMatchAxiom2ComponentBinding implements ViewB
             if (titleBar == null) {
                 break missingId;
             }
-            return new ActivityRepeatersMatchAxiom2ComponentBinding(rootView, matchDevSizeLl, matchingLayout, minuteText, pairingImage, secondText, signalTestBgIv, startLayout, testSwitchBtn, testingLl, titleBar);
+            return new ActivityRepeatersMatchAxiom2ComponentBinding(rootView, matchDevSizeLl, matchingLayout, minuteText, pairingImage, secondText, signalTestBgIv, startButton, startLayout, testSwitchBtn, testingLl, titleBar);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }

@@ -39,7 +39,7 @@ public final class ActivitySubsytemDetailSettingAxiom2ComponentBinding implement
     @NonNull
     public final View exceptGl;
     @NonNull
-    public final View forceArmWhenFaultsIv;
+    public final ImageView forceArmWhenFaultsIv;
     @NonNull
     public final View forceArmWhenFaultsLl;
     @NonNull
@@ -53,15 +53,17 @@ public final class ActivitySubsytemDetailSettingAxiom2ComponentBinding implement
     @NonNull
     public final TextView holidaySettingTv;
     @NonNull
-    public final View ivAutoArm;
+    public final ImageView ivAutoArm;
     @NonNull
-    public final View ivAutoDisarm;
+    public final ImageView ivAutoDisarm;
     @NonNull
-    public final View ivBackground;
+    public final ImageView ivBackground;
     @NonNull
     public final ImageView ivExceptWeekend;
     @NonNull
-    public final View ivLateWarn;
+    public final ImageView ivLateWarn;
+    @NonNull
+    public final TextView linkedExtDevTv;
     @NonNull
     public final View llAutoArm;
     @NonNull
@@ -105,6 +107,10 @@ public final class ActivitySubsytemDetailSettingAxiom2ComponentBinding implement
     @NonNull
     public final TextView tvAlarmDuration;
     @NonNull
+    public final TextView tvAutoArmTime;
+    @NonNull
+    public final TextView tvAutoDisarmTime;
+    @NonNull
     public final TextView tvDelay1;
     @NonNull
     public final TextView tvDelay1Time;
@@ -114,6 +120,8 @@ public final class ActivitySubsytemDetailSettingAxiom2ComponentBinding implement
     public final TextView tvDelay2Time;
     @NonNull
     public final TextView tvExitTime;
+    @NonNull
+    public final TextView tvLateTime;
     @NonNull
     public final TextView tvPDelayTime;
     @NonNull
@@ -131,18 +139,19 @@ public final class ActivitySubsytemDetailSettingAxiom2ComponentBinding implement
             @NonNull View autoArmVoiceTip,
             @NonNull View countDownSoundPromptLl,
             @NonNull View exceptGl,
-            @NonNull View forceArmWhenFaultsIv,
+            @NonNull ImageView forceArmWhenFaultsIv,
             @NonNull View forceArmWhenFaultsLl,
             @NonNull View glPDelay,
             @NonNull ImageView holidayExceptionsIv,
             @NonNull View holidayExceptionsLl,
             @NonNull View holidaySettingLl,
             @NonNull TextView holidaySettingTv,
-            @NonNull View ivAutoArm,
-            @NonNull View ivAutoDisarm,
-            @NonNull View ivBackground,
+            @NonNull ImageView ivAutoArm,
+            @NonNull ImageView ivAutoDisarm,
+            @NonNull ImageView ivBackground,
             @NonNull ImageView ivExceptWeekend,
-            @NonNull View ivLateWarn,
+            @NonNull ImageView ivLateWarn,
+            @NonNull TextView linkedExtDevTv,
             @NonNull View llAutoArm,
             @NonNull View llAutoDisarm,
             @NonNull View llExceptWeekend,
@@ -164,11 +173,14 @@ public final class ActivitySubsytemDetailSettingAxiom2ComponentBinding implement
             @NonNull View timeGl,
             @NonNull TitleBar titleBar,
             @NonNull TextView tvAlarmDuration,
+            @NonNull TextView tvAutoArmTime,
+            @NonNull TextView tvAutoDisarmTime,
             @NonNull TextView tvDelay1,
             @NonNull TextView tvDelay1Time,
             @NonNull TextView tvDelay2,
             @NonNull TextView tvDelay2Time,
             @NonNull TextView tvExitTime,
+            @NonNull TextView tvLateTime,
             @NonNull TextView tvPDelayTime,
             @NonNull View weekendSettingLl,
             @NonNull TextView weekendSettingTv) {
@@ -194,6 +206,7 @@ public final class ActivitySubsytemDetailSettingAxiom2ComponentBinding implement
         this.ivBackground = ivBackground;
         this.ivExceptWeekend = ivExceptWeekend;
         this.ivLateWarn = ivLateWarn;
+        this.linkedExtDevTv = linkedExtDevTv;
         this.llAutoArm = llAutoArm;
         this.llAutoDisarm = llAutoDisarm;
         this.llExceptWeekend = llExceptWeekend;
@@ -215,11 +228,14 @@ public final class ActivitySubsytemDetailSettingAxiom2ComponentBinding implement
         this.timeGl = timeGl;
         this.titleBar = titleBar;
         this.tvAlarmDuration = tvAlarmDuration;
+        this.tvAutoArmTime = tvAutoArmTime;
+        this.tvAutoDisarmTime = tvAutoDisarmTime;
         this.tvDelay1 = tvDelay1;
         this.tvDelay1Time = tvDelay1Time;
         this.tvDelay2 = tvDelay2;
         this.tvDelay2Time = tvDelay2Time;
         this.tvExitTime = tvExitTime;
+        this.tvLateTime = tvLateTime;
         this.tvPDelayTime = tvPDelayTime;
         this.weekendSettingLl = weekendSettingLl;
         this.weekendSettingTv = weekendSettingTv;
@@ -297,7 +313,7 @@ public final class ActivitySubsytemDetailSettingAxiom2ComponentBinding implement
                 break missingId;
             }
             id = R.id.force_arm_when_faults_iv;
-            View forceArmWhenFaultsIv = ViewBindings.findChildViewById(rootView, id);
+            ImageView forceArmWhenFaultsIv = ViewBindings.findChildViewById(rootView, id);
             if (forceArmWhenFaultsIv == null) {
                 break missingId;
             }
@@ -332,17 +348,17 @@ public final class ActivitySubsytemDetailSettingAxiom2ComponentBinding implement
                 break missingId;
             }
             id = R.id.iv_auto_arm;
-            View ivAutoArm = ViewBindings.findChildViewById(rootView, id);
+            ImageView ivAutoArm = ViewBindings.findChildViewById(rootView, id);
             if (ivAutoArm == null) {
                 break missingId;
             }
             id = R.id.iv_auto_disarm;
-            View ivAutoDisarm = ViewBindings.findChildViewById(rootView, id);
+            ImageView ivAutoDisarm = ViewBindings.findChildViewById(rootView, id);
             if (ivAutoDisarm == null) {
                 break missingId;
             }
             id = R.id.iv_background;
-            View ivBackground = ViewBindings.findChildViewById(rootView, id);
+            ImageView ivBackground = ViewBindings.findChildViewById(rootView, id);
             if (ivBackground == null) {
                 break missingId;
             }
@@ -352,8 +368,13 @@ public final class ActivitySubsytemDetailSettingAxiom2ComponentBinding implement
                 break missingId;
             }
             id = R.id.iv_late_warn;
-            View ivLateWarn = ViewBindings.findChildViewById(rootView, id);
+            ImageView ivLateWarn = ViewBindings.findChildViewById(rootView, id);
             if (ivLateWarn == null) {
+                break missingId;
+            }
+            id = R.id.linked_ext_dev_tv;
+            TextView linkedExtDevTv = ViewBindings.findChildViewById(rootView, id);
+            if (linkedExtDevTv == null) {
                 break missingId;
             }
             id = R.id.ll_auto_arm;
@@ -461,6 +482,16 @@ public final class ActivitySubsytemDetailSettingAxiom2ComponentBinding implement
             if (tvAlarmDuration == null) {
                 break missingId;
             }
+            id = R.id.tv_auto_arm_time;
+            TextView tvAutoArmTime = ViewBindings.findChildViewById(rootView, id);
+            if (tvAutoArmTime == null) {
+                break missingId;
+            }
+            id = R.id.tv_auto_disarm_time;
+            TextView tvAutoDisarmTime = ViewBindings.findChildViewById(rootView, id);
+            if (tvAutoDisarmTime == null) {
+                break missingId;
+            }
             id = R.id.tv_delay1;
             TextView tvDelay1 = ViewBindings.findChildViewById(rootView, id);
             if (tvDelay1 == null) {
@@ -486,6 +517,11 @@ public final class ActivitySubsytemDetailSettingAxiom2ComponentBinding implement
             if (tvExitTime == null) {
                 break missingId;
             }
+            id = R.id.tv_late_time;
+            TextView tvLateTime = ViewBindings.findChildViewById(rootView, id);
+            if (tvLateTime == null) {
+                break missingId;
+            }
             id = R.id.tv_p_delay_time;
             TextView tvPDelayTime = ViewBindings.findChildViewById(rootView, id);
             if (tvPDelayTime == null) {
@@ -501,7 +537,7 @@ public final class ActivitySubsytemDetailSettingAxiom2ComponentBinding implement
             if (weekendSettingTv == null) {
                 break missingId;
             }
-            return new ActivitySubsytemDetailSettingAxiom2ComponentBinding(rootView, armGl, associateAreaLl, associateAreaTv, associateExtDeviceGl, autoArmAndDisarmSoundPromotIv, autoArmVoiceEn, autoArmVoiceTip, countDownSoundPromptLl, exceptGl, forceArmWhenFaultsIv, forceArmWhenFaultsLl, glPDelay, holidayExceptionsIv, holidayExceptionsLl, holidaySettingLl, holidaySettingTv, ivAutoArm, ivAutoDisarm, ivBackground, ivExceptWeekend, ivLateWarn, llAutoArm, llAutoDisarm, llExceptWeekend, llLateWarn, lyAlarmDuration, lyAutoArmTime, lyAutoDisarmTime, lyBackground, lyDelay1, lyDelay2, lyExitDelay, lyLateTime, lyPDelay, subsystemEnableIv, subsystemEnableLl, subsystemNameEditTv, subsystemNameLl, subsystemNameTv, timeGl, titleBar, tvAlarmDuration, tvDelay1, tvDelay1Time, tvDelay2, tvDelay2Time, tvExitTime, tvPDelayTime, weekendSettingLl, weekendSettingTv);
+            return new ActivitySubsytemDetailSettingAxiom2ComponentBinding(rootView, armGl, associateAreaLl, associateAreaTv, associateExtDeviceGl, autoArmAndDisarmSoundPromotIv, autoArmVoiceEn, autoArmVoiceTip, countDownSoundPromptLl, exceptGl, forceArmWhenFaultsIv, forceArmWhenFaultsLl, glPDelay, holidayExceptionsIv, holidayExceptionsLl, holidaySettingLl, holidaySettingTv, ivAutoArm, ivAutoDisarm, ivBackground, ivExceptWeekend, ivLateWarn, linkedExtDevTv, llAutoArm, llAutoDisarm, llExceptWeekend, llLateWarn, lyAlarmDuration, lyAutoArmTime, lyAutoDisarmTime, lyBackground, lyDelay1, lyDelay2, lyExitDelay, lyLateTime, lyPDelay, subsystemEnableIv, subsystemEnableLl, subsystemNameEditTv, subsystemNameLl, subsystemNameTv, timeGl, titleBar, tvAlarmDuration, tvAutoArmTime, tvAutoDisarmTime, tvDelay1, tvDelay1Time, tvDelay2, tvDelay2Time, tvExitTime, tvLateTime, tvPDelayTime, weekendSettingLl, weekendSettingTv);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }

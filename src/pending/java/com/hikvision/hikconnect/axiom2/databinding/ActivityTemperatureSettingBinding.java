@@ -38,10 +38,6 @@ public final class ActivityTemperatureSettingBinding implements ViewBinding {
     public final View saveButton;
     @NonNull
     public final TitleBar titleBar;
-    @NonNull
-    public final View tvAboveThreshold;
-    @NonNull
-    public final View tvBelowThreshold;
 
     private ActivityTemperatureSettingBinding(@NonNull View rootView,
             @NonNull ImageView aboveIcon,
@@ -52,9 +48,7 @@ public final class ActivityTemperatureSettingBinding implements ViewBinding {
             @NonNull View belowLayout,
             @NonNull TextView belowThresholdText,
             @NonNull View saveButton,
-            @NonNull TitleBar titleBar,
-            @NonNull View tvAboveThreshold,
-            @NonNull View tvBelowThreshold) {
+            @NonNull TitleBar titleBar) {
         this.rootView = rootView;
         this.aboveIcon = aboveIcon;
         this.aboveLayout = aboveLayout;
@@ -65,8 +59,6 @@ public final class ActivityTemperatureSettingBinding implements ViewBinding {
         this.belowThresholdText = belowThresholdText;
         this.saveButton = saveButton;
         this.titleBar = titleBar;
-        this.tvAboveThreshold = tvAboveThreshold;
-        this.tvBelowThreshold = tvBelowThreshold;
     }
 
     @Override
@@ -140,17 +132,7 @@ public final class ActivityTemperatureSettingBinding implements ViewBinding {
             if (titleBar == null) {
                 break missingId;
             }
-            id = R.id.tv_above_threshold;
-            View tvAboveThreshold = ViewBindings.findChildViewById(rootView, id);
-            if (tvAboveThreshold == null) {
-                break missingId;
-            }
-            id = R.id.tv_below_threshold;
-            View tvBelowThreshold = ViewBindings.findChildViewById(rootView, id);
-            if (tvBelowThreshold == null) {
-                break missingId;
-            }
-            return new ActivityTemperatureSettingBinding(rootView, aboveIcon, aboveLayout, aboveThresholdText, alarmTip, belowIcon, belowLayout, belowThresholdText, saveButton, titleBar, tvAboveThreshold, tvBelowThreshold);
+            return new ActivityTemperatureSettingBinding(rootView, aboveIcon, aboveLayout, aboveThresholdText, alarmTip, belowIcon, belowLayout, belowThresholdText, saveButton, titleBar);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }

@@ -26,6 +26,12 @@ public final class ActivityUssdReminderAxiom2ComponentBinding implements ViewBin
     @NonNull
     public final View errorLayout;
     @NonNull
+    public final View inputLayout;
+    @NonNull
+    public final View queryButton;
+    @NonNull
+    public final View remainderLayout;
+    @NonNull
     public final View retryBtn;
     @NonNull
     public final TitleBar titleBar;
@@ -34,12 +40,18 @@ public final class ActivityUssdReminderAxiom2ComponentBinding implements ViewBin
             @NonNull TextView commandInput,
             @NonNull View contentLayout,
             @NonNull View errorLayout,
+            @NonNull View inputLayout,
+            @NonNull View queryButton,
+            @NonNull View remainderLayout,
             @NonNull View retryBtn,
             @NonNull TitleBar titleBar) {
         this.rootView = rootView;
         this.commandInput = commandInput;
         this.contentLayout = contentLayout;
         this.errorLayout = errorLayout;
+        this.inputLayout = inputLayout;
+        this.queryButton = queryButton;
+        this.remainderLayout = remainderLayout;
         this.retryBtn = retryBtn;
         this.titleBar = titleBar;
     }
@@ -85,6 +97,21 @@ public final class ActivityUssdReminderAxiom2ComponentBinding implements ViewBin
             if (errorLayout == null) {
                 break missingId;
             }
+            id = R.id.input_layout;
+            View inputLayout = ViewBindings.findChildViewById(rootView, id);
+            if (inputLayout == null) {
+                break missingId;
+            }
+            id = R.id.query_button;
+            View queryButton = ViewBindings.findChildViewById(rootView, id);
+            if (queryButton == null) {
+                break missingId;
+            }
+            id = R.id.remainder_layout;
+            View remainderLayout = ViewBindings.findChildViewById(rootView, id);
+            if (remainderLayout == null) {
+                break missingId;
+            }
             id = R.id.retry_btn;
             View retryBtn = ViewBindings.findChildViewById(rootView, id);
             if (retryBtn == null) {
@@ -95,7 +122,7 @@ public final class ActivityUssdReminderAxiom2ComponentBinding implements ViewBin
             if (titleBar == null) {
                 break missingId;
             }
-            return new ActivityUssdReminderAxiom2ComponentBinding(rootView, commandInput, contentLayout, errorLayout, retryBtn, titleBar);
+            return new ActivityUssdReminderAxiom2ComponentBinding(rootView, commandInput, contentLayout, errorLayout, inputLayout, queryButton, remainderLayout, retryBtn, titleBar);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }

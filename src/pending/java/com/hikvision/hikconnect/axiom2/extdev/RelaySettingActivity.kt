@@ -126,7 +126,7 @@ class RelaySettingActivity : BaseActivity(), RelaySettingContract.RelayView {
         this.relayStatus = status
 
         head_item.setName(outputInfo?.name)
-        device_type_item.setContent(getString(ExtDevType.OutputModule.getNameResId()))
+        device_type_item.setContent(getString(ExtDevType.OutputModule.nameResId))
 
         updateLayoutByLinkage()
         // A missing flag is treated as constant output, so the delay-time row is hidden. A missing
@@ -463,10 +463,10 @@ class RelaySettingActivity : BaseActivity(), RelaySettingContract.RelayView {
             // up again.
             for ((index, value) in list.withIndex()) {
                 if (subtypes.contains(list[index].name)) {
-                    alarmEventItems.add(MultiSelectDialog.ItemInfo(getString(value.getResId()), true, true,
+                    alarmEventItems.add(MultiSelectDialog.ItemInfo(getString(value.resId), true, true,
                             false, index))
                 } else {
-                    alarmEventItems.add(MultiSelectDialog.ItemInfo(getString(value.getResId()), false, true,
+                    alarmEventItems.add(MultiSelectDialog.ItemInfo(getString(value.resId), false, true,
                             false, index))
                 }
             }

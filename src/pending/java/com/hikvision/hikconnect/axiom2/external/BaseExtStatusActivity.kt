@@ -53,7 +53,7 @@ abstract class BaseExtStatusActivity : BaseActivity() {
     internal var deviceImageIv: ImageView? = null
     internal var addCameraTv: TextView? = null
     private var deviceNoTv: TextView? = null
-    private var versionTv: TextView? = null
+    internal var versionTv: TextView? = null
     private var addressTv: TextView? = null
     protected val deviceStatusHolder = DeviceConfig()
 

@@ -21,7 +21,7 @@ import app.detector.mapping.SirenStatusObserver
 import app.helpers.CommonHelpers
 import app.health.ExternalDeviceItemInfo
 import app.util5.AppHelper
-import ezpm.transmitter.TransmitterSettingActivity
+import app.router.RouterFacade
 import ezpm.cache2.DeviceNavigator
 import ezpm.launcher.ActivityLauncher
 import ezpm.devicesetup.DeviceTaskHandler
@@ -140,7 +140,7 @@ class ExtDeviceStatusActivity : BaseExtStatusActivity(), ExtDevSource {
                 // Multi-channel transmitters have their own settings page. A single transmitter is
                 // configured through the zone it is linked to.
                 if (extDevInfo.multiTransmitter()) {
-                    TransmitterSettingActivity.start(
+                    RouterFacade.openTransmitterSettings(
                         extDevInfo.id, this, extDevInfo.model, extDevInfo.name,
                         seq, online, signal, ctrlSource?.abnormalOrNot,
                         ctrlSource?.abnormalReason, realSignal, signalType, fromSingleAlarm
@@ -198,10 +198,10 @@ class ExtDeviceStatusActivity : BaseExtStatusActivity(), ExtDevSource {
             // These two siren models come in several colours, so their image is chosen by siren
             // colour. An unknown colour falls back to the generic siren image.
             ExtDeviceModelEnum.DS_PS1_E_WE, ExtDeviceModelEnum.DS_PS1_E_WB -> {
-                ivDevice?.setImageResource(SirenColorLookup.fromColor(extDevInfo.sirenColor)?.bigImgId ?: ExtDevType.Siren.bigImgResId)
+                deviceImageIv?.setImageResource(SirenColorLookup.fromColor(extDevInfo.sirenColor)?.bigImgId ?: ExtDevType.Siren.bigImgResId)
             }
             else -> {
-                ivDevice?.setImageResource(modelEnum?.largeImg ?: extDevInfo.typeEnum.bigImgResId)
+                deviceImageIv?.setImageResource(modelEnum?.largeImg ?: extDevInfo.typeEnum.bigImgResId)
             }
         }
         // The cached device info seeds the status, so the list shows values before the first
@@ -297,12 +297,12 @@ class ExtDeviceStatusActivity : BaseExtStatusActivity(), ExtDevSource {
         // A null version keeps any version text already shown. The row is hidden only when nothing
         // has been shown yet.
         if (version != null) {
-            tvVersion?.let {
+            versionTv?.let {
                 CommonHelpers.setConcatText(getString(R.string.detail_version), ": ", version, it)
             }
-            tvVersion?.visibility = View.VISIBLE
-        } else if (tvVersion?.text.isNullOrEmpty()) {
-            tvVersion?.visibility = View.GONE
+            versionTv?.visibility = View.VISIBLE
+        } else if (versionTv?.text.isNullOrEmpty()) {
+            versionTv?.visibility = View.GONE
         }
     }
 

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Ref
 @Deprecated("")
 class ExternalDevicePresenter(view: ExternalDeviceActivity) : BasePresenter(view), ExternalDeviceContract.Presenter {
 
-    private val deviceView: ExternalDeviceActivity = view
+    val deviceView: ExternalDeviceActivity = view
 
     /**
      * Read once at construction, so the presenter keeps this device even if the cache's current

@@ -33,7 +33,7 @@ class ArmProcessPresenter(internal val fragment: ArmProcessDialogFragment, val s
      * This is read once at construction and decides which cached list builds the request when no
      * ids are passed.
      */
-    private val subSysSupported = DeviceConfigCache.getInstance().hasPendingChanges
+    internal val subSysSupported = DeviceConfigCache.getInstance().hasPendingChanges
     internal val cache = HashMap<String, SubsysStatusInfo>()
 
     private val maxRetry = 3

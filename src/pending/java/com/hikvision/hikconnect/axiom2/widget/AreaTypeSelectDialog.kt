@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.http.bean.constant.ZoneType
-import widgetsupport.ZoneTypeAdapterHolder
+import ezpm.dialog9.DefendTypeDialog as ZoneTypeAdapterHolder
 
 /**
  * Single-choice zone type picker. The chosen ZoneType is passed to onSelectBack and the dialog

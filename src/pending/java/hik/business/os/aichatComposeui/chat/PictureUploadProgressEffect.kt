@@ -3,7 +3,7 @@ package hik.business.os.aichatComposeui.chat
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import ezpm.aichat2.AiChatComposerUiState
 import app.voiceinput.PictureItem
-import ezpm.voiceinput.VoiceInputController
+import app.voiceinput.VoiceInputHolder as VoiceInputController
 
 /**
  * 图片上传进度通知效果
@@ -31,7 +31,7 @@ internal class PictureUploadProgressEffect(
                 pictureItems[index] = PictureItem(
                     key = item.key,
                     source = item.source,
-                    uploadProgress = progress,
+                    uploadProgress = progress.toFloat(),
                     onDeleteClick = item.onDeleteClick,
                     onRetryClick = item.onRetryClick
                 )

@@ -1,7 +1,7 @@
 package hik.business.os.aichatComposeui.chat
 
 import androidx.compose.runtime.MutableState
-import ezpm.voiceinput.VoiceInputController
+import app.voiceinput.VoiceInputHolder as VoiceInputController
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

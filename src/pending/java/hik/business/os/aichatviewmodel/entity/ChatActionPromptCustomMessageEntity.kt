@@ -26,7 +26,7 @@ fun assistantActionPromptMessage(
 )
 
 /**
- * This overload stores payloadJson as given, so a null or malformed string reaches customPayload
+ * This overload stores payloadJson as given, so a null or malformed string reaches customPayloadJson
  * unchecked; the other overload builds it from ActionPromptPayload. The message is always marked
  * completed, not thinking or streaming, so it appears as a finished assistant bubble.
  */
@@ -39,15 +39,15 @@ fun assistantActionPromptMessage(
     mergesIntoPreviousBubble: Boolean = false
 ): ChatPresentationMessage = ChatPresentationMessage(
     id = id,
-    role = ChatMessageKind.AssistantCustomMessage.rawValue,
-    isUserMessage = false,
+    messageKind = ChatMessageKind.AssistantCustomMessage.rawValue,
+    isFromCurrentUser = false,
     timestampText = timestampText,
     showsTimestamp = showsTimestamp,
     customMessageType = "assistant_action_prompt_message",
-    customPayload = payloadJson,
+    customPayloadJson = payloadJson,
     isThinking = false,
-    isCompleted = true,
-    isStreaming = false,
-    isActionPromptFeedbackEnabled = isFeedbackEnabled,
+    // a completed response is not streaming (ChatPresentationMessage holds no separate flag)
+    isResponseCompleted = true,
+    isFeedbackEnabled = isFeedbackEnabled,
     mergesIntoPreviousBubble = mergesIntoPreviousBubble
 )

@@ -8,13 +8,13 @@ import ezpm.flutter2.FlutterPreviewChannel
 import hik.business.os.ep2.fragment.Ep2FlutterFragment
 
 interface IEPFrameEntry : IProvider {
-    fun initPage(context: Context)
+    fun applyOrientation(context: Context)
 
     fun destroyPage(context: Context)
 
     fun startActivityForPage(context: Activity, email: String)
 
-    fun finishPage()
+    fun onInstallerInfoUpdated()
 
     fun setTabIndex(index: Int)
 
@@ -23,19 +23,19 @@ interface IEPFrameEntry : IProvider {
      */
     fun openNativePage(context: Context, pageName: String, arguments: HashMap<*, *>?)
 
-    fun reloadPage()
+    fun onPersonalizedClick()
 
     fun updateParams(map: Map<*, *>)
 
     fun launchPage(content: String, serviceType: Int, imageData: ByteArray?)
 
-    fun exitPage()
+    fun notifyFlutterPop()
 
     fun handleBack()
 
-    fun resetState()
+    fun refreshUserList()
 
-    fun clearPageStack()
+    fun goToLoginPageV1()
 
     fun onPageReady()
 
@@ -43,7 +43,7 @@ interface IEPFrameEntry : IProvider {
 
     fun setLoadingShown(needToShow: Boolean)
 
-    fun getImageName(
+    fun requestDeviceInfo(
         deviceModel: String,
         virtualModel: String?,
         deviceCategory: Int,
@@ -77,7 +77,7 @@ interface IEPFrameEntry : IProvider {
 
     fun setResultListener(callback: Function1<*, *>)
 
-    fun openActivity(activity: Activity, map: Map<*, *>)
+    fun openAddDevicePage(activity: Activity, map: Map<*, *>)
 
     fun openFlutterPage(
         context: Context,
@@ -85,7 +85,7 @@ interface IEPFrameEntry : IProvider {
         arguments: Map<*, *>?,
     )
 
-    fun attachFragment(activity: FragmentActivity)
+    fun openSadpPage(activity: FragmentActivity)
 
     fun classForRoute(path: String)
 

@@ -74,8 +74,8 @@ class HPPNativeToFlutterImpl : IHPPNativeToFlutterEntry, ChannelCallbacks, Messa
         flutterChannelHandler.popFlutterPage()
     }
 
-    override fun offlinePaymentContact(content: String) {
-        flutterChannelHandler.offlinePaymentContact(content)
+    override fun sendOfflinePaymentContact(content: String) {
+        flutterChannelHandler.sendOfflinePaymentContact(content)
     }
 
     override fun previewWindowSizeChanged(arguments: HashMap<*, *>) {
@@ -90,16 +90,16 @@ class HPPNativeToFlutterImpl : IHPPNativeToFlutterEntry, ChannelCallbacks, Messa
         flutterChannelHandler.notifySiteDetailAddDevice()
     }
 
-    override fun addSiteSuccess() {
-        flutterChannelHandler.addSiteSuccess()
+    override fun onSiteCreated() {
+        flutterChannelHandler.onSiteCreated()
     }
 
     override fun reloadTopology(arguments: Any?) {
         flutterChannelHandler.reloadTopology(arguments)
     }
 
-    override fun deviceTransferSuccess(success: ArrayList<*>) {
-        flutterChannelHandler.deviceTransferSuccess(success)
+    override fun onDevicesTransferred(success: List<*>) {
+        flutterChannelHandler.onDevicesTransferred(success)
     }
 
     override fun refreshSiteList() {
@@ -122,8 +122,8 @@ class HPPNativeToFlutterImpl : IHPPNativeToFlutterEntry, ChannelCallbacks, Messa
         flutterChannelHandler.deviceTimeSyncResult(arguments)
     }
 
-    override fun needRefreshHealthDevices() {
-        flutterChannelHandler.needRefreshHealthDevices()
+    override fun onHealthEnableChanged() {
+        flutterChannelHandler.onHealthEnableChanged()
     }
 
     override fun updateSiteInfo(param: Map<*, *>) {
@@ -182,8 +182,8 @@ class HPPNativeToFlutterImpl : IHPPNativeToFlutterEntry, ChannelCallbacks, Messa
         flutterChannelHandler.popFlutterOneLevelToSitePage(arg)
     }
 
-    override fun popSiteDetailRefresh() {
-        flutterChannelHandler.popSiteDetailRefresh()
+    override fun backToSiteList() {
+        flutterChannelHandler.backToSiteList()
     }
 
     override fun arPanelNoCallback(arguments: Map<*, *>) {

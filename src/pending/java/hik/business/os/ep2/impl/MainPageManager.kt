@@ -30,7 +30,7 @@ import hik.business.os.ep2.fragment.Ep2FlutterFragment
 
 @Route(path = "/ep2flutter/IEPFrameEntry")
 class MainPageManager : IEPFrameEntry {
-    override fun initPage(context: Context) {
+    override fun applyOrientation(context: Context) {
         val intent = Intent(context, MainFlutterActivity::class.java)
         // CLEAR_TASK drops the existing task so the main page becomes its root. NEW_TASK also
         // allows a non-Activity context.
@@ -58,7 +58,7 @@ class MainPageManager : IEPFrameEntry {
         context.startActivity(intent)
     }
 
-    override fun finishPage() {
+    override fun onInstallerInfoUpdated() {
         // dispatch takes (payload, method name). An empty string is sent when the method needs no
         // data.
         PortalChannelHandler.dispatch("", "merge_user_info_done")
@@ -81,7 +81,7 @@ class MainPageManager : IEPFrameEntry {
         context.startActivity(intent)
     }
 
-    override fun reloadPage() {
+    override fun onPersonalizedClick() {
         PortalChannelHandler
             .dispatch("personalized_red_dot_state", "clear_show_badge")
     }
@@ -101,7 +101,7 @@ class MainPageManager : IEPFrameEntry {
             .dispatch(arguments, "selected_scan_code_service_type")
     }
 
-    override fun exitPage() {
+    override fun notifyFlutterPop() {
         PortalChannelHandler.dispatch("", "native_notify_pop")
     }
 
@@ -109,11 +109,11 @@ class MainPageManager : IEPFrameEntry {
         PortalChannelHandler.dispatch("", "refreshMessage")
     }
 
-    override fun resetState() {
+    override fun refreshUserList() {
         PortalChannelHandler.dispatch("", "notifyUpdateHandOverTemplate")
     }
 
-    override fun clearPageStack() {
+    override fun goToLoginPageV1() {
         PortalChannelHandler.dispatch("", "oneHikUpgradeSuccess")
     }
 
@@ -133,7 +133,7 @@ class MainPageManager : IEPFrameEntry {
         PortalChannelHandler.dispatch(needToShow, "show_switch_account_entrance")
     }
 
-    override fun getImageName(
+    override fun requestDeviceInfo(
         deviceModel: String,
         virtualModel: String?,
         deviceCategory: Int,
@@ -208,7 +208,7 @@ class MainPageManager : IEPFrameEntry {
     override fun init(context: Context?) {
     }
 
-    override fun openActivity(activity: Activity, map: Map<*, *>) {
+    override fun openAddDevicePage(activity: Activity, map: Map<*, *>) {
         val channel = PortalChannelHandler
         val channels = channel.channels
         // Sends first to the channel bound to this activity's Dart executor, so only that engine
@@ -241,7 +241,7 @@ class MainPageManager : IEPFrameEntry {
         context.startActivity(intent)
     }
 
-    override fun attachFragment(activity: FragmentActivity) {
+    override fun openSadpPage(activity: FragmentActivity) {
         Logger2.debug(
             "SADPFeatureOnline",
             "MainPageManager.openSADPPage activity=" + activity.javaClass.simpleName
@@ -249,7 +249,7 @@ class MainPageManager : IEPFrameEntry {
         val channel = PortalChannelHandler
         val channels = channel.channels
         val activityName = activity.javaClass.simpleName
-        // Same targeting as openActivity. The engine-bound channel is used when present, otherwise
+        // Same targeting as openAddDevicePage. The engine-bound channel is used when present, otherwise
         // the call falls through to a broadcast.
         if (activity is BaseFlutterActivity) {
             val engine = (activity as BaseFlutterActivity).flutterEngine

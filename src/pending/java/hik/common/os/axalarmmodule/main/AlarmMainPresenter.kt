@@ -15,8 +15,6 @@ import hik.common.os.alarm.entiies.store.observeHost
 import hik.common.os.alarm.usecase.interactor.main.GetAlarmHostOverviewUseCase
 import hik.common.os.alarm.usecase.interactor.main.GetAlarmProductProfileUseCase
 import hik.common.os.alarm.usecase.interactor.main.RequestAlarmPropertyUseCase
-import hik.common.os.alarm.usecase.interactor.main.SetResourcesDomainAlarmResourcesUseCase
-import hik.common.os.alarm.usecase.interactor.main.SetSupportModelsDomainSupportModelsUseCase
 import hik.common.os.axalarmmodule.R
 import hik.common.os.axalarmmodule.api.model.AlarmDeviceInfo
 import hik.common.os.axalarmmodule.api.service.AlarmModuleService
@@ -324,59 +322,32 @@ class AlarmMainPresenter(
     private fun bindHost() {
         hostCollectJob = viewModelScope.launch {
             kmpDependencies.alarmStore.observe(deviceId.kmpDeviceId).observeHost()
-                .collect(hostCollector(this@AlarmMainPresenter))
+                .collect(HostStatusCollector(this@AlarmMainPresenter))
         }
     }
 
     private fun bindResources() {
         resourcesCollectJob = viewModelScope.launch {
-            kmpDependencies.alarmStore.catalog.observeResources(deviceId.kmpDeviceId)
-                .map {
-                    ResourcesDomainSnapshot(
-                        revision = it.revision,
-                        resources = it.resources,
-                        resourceCaps = it.resourceCaps,
-                    )
-                }
-                .distinctUntilChanged()
-                .catch {
-                    LogUtil.e("bindResources", "resources domain failed: ${it.message}")
-                }
-                .collect { snapshot ->
-                    kmpDependencies.setResourcesDomainAlarmResources(
-                        SetResourcesDomainAlarmResourcesUseCase.Param(
-                            deviceId = deviceId.kmpDeviceId,
-                            revision = snapshot.revision,
-                            resources = snapshot.resources,
-                            resourceCaps = snapshot.resourceCaps,
-                        ),
-                    )
-                }
+            this.bindResources(this@AlarmMainPresenter)
         }
     }
 
     private fun bindSupportModels() {
         supportModelsCollectJob = viewModelScope.launch {
-            kmpDependencies.alarmStore.deviceCapacity.observeSupportModels(deviceId.kmpDeviceId)
-                .map {
-                    SupportModelsDomainSnapshot(
-                        revision = it.revision,
-                        supportModels = it.supportModels,
-                    )
-                }
+            SupportModelsFilter(
+                kmpDependencies.alarmStore.observe(deviceId.kmpDeviceId)
+                    .map {
+                        SupportModelsDomainSnapshot(
+                            revision = it.mainDomainRevisions.supportModels,
+                            supportModels = it.supportModels,
+                        )
+                    }
+            )
                 .distinctUntilChanged()
                 .catch {
                     LogUtil.e("bindSupportModels", "support models domain failed: ${it.message}")
                 }
-                .collect { snapshot ->
-                    kmpDependencies.setSupportModelsDomainSupportModels(
-                        SetSupportModelsDomainSupportModelsUseCase.Param(
-                            deviceId = deviceId.kmpDeviceId,
-                            revision = snapshot.revision,
-                            supportModels = snapshot.supportModels,
-                        ),
-                    )
-                }
+                .collect(SupportModelsCollector(this@AlarmMainPresenter))
         }
     }
 

@@ -60,6 +60,7 @@ import hik.common.os.axalarmmodule.main.kmp.domain.AlarmMainKmpDependenciesProvi
 import hik.common.os.axalarmmodule.main.kmp.projection.AlarmLegacyCacheProjector
 import hik.common.os.axalarmmodule.main.kmp.projection.AlarmLegacyCacheProjectorImpl
 import hik.common.os.axalarmmodule.main.kmp.projection.LegacySubsystemMapper
+import hik.common.os.axalarmmodule.main.kmp.store.AlarmStoreAccess
 import hik.common.os.axalarmmodule.main.kmp.projection.toAlarmDeviceInfo
 import hik.common.os.axalarmmodule.main.model.ExtDeviceInfo
 import hik.common.os.axalarmmodule.main.model.MultiExtDeviceItemInfo
@@ -183,7 +184,7 @@ class SystemDevicePresenter(
      */
     internal val dataManager: AXEcoDataManager by lazy {
         // Resolved on first access, not at construction.
-        resolveDataManager(this)
+        AlarmDeviceRuntimeRegistry.dataManager(deviceId.deviceSerial)
     }
 
     /**
@@ -235,7 +236,7 @@ class SystemDevicePresenter(
         AlarmLegacyCacheProjectorImpl()
     }
 
-    internal var loadCacheSubsystemList: List<SubsysInfo> = ArrayList()
+    internal var loadCacheSubsystemList: MutableList<SubsysInfo> = ArrayList()
 
     @Volatile
     internal var localSubSystemPictures: Map<Int, String> = emptyMap()
@@ -1063,7 +1064,7 @@ class SystemDevicePresenter(
         val cacheUser = UserManager.getCurrentFromCache(deviceId.deviceSerial)
         LogUtil.d(
             TAG,
-            "handlerSubSystem deviceId=${deviceId.deviceSerial} userCache=$userCache cacheUser=${cacheUser?.username} cacheUserType=${cacheUser?.userType} cacheUserScope=${cacheUser?.userScope} dataManagerUserName=${dataManager.userName} userListSize=${UserManager.allUsers.size}"
+            "handlerSubSystem deviceId=${deviceId.deviceSerial} userCache=$userCache cacheUser=${cacheUser?.username} cacheUserType=${cacheUser?.userType} cacheUserScope=${cacheUser?.userScope} dataManagerUserName=${dataManager.userName} userListSize=${UserManager.userList.size}"
         )
         // 获取子系统, 依赖全局变量发现不存在的话则再次获取
         if (cacheUser == null && !userCache) {
@@ -1147,49 +1148,19 @@ class SystemDevicePresenter(
 
     private fun initKmpMainDomainReadyObserver() {
         viewModelScope.launch {
-            // Only true emissions act. Each true emission notifies the view again.
-            kmpDependencies.alarmMainDomain.isReady.collect { isReady ->
-                if (isReady) {
-                    UserSubmitLog.d(
-                        "--SystemDevicePresenter--",
-                        "setDeviceId: mainDomain isReady=$isReady"
-                    )
-                    kmpDependencies.getPlatformDeviceInfo(deviceId.kmpDeviceId)?.let {
-                        UserSubmitLog.d(
-                            "--SystemDevicePresenter--",
-                            "setDeviceId: platformDeviceState=${it.connectionState}"
-                        )
-                    }
-                    view.onLoadPlatformStatusSuccess()
-                }
-            }
+            MainDomainReadyObserverCoroutine(kmpDependencies, this@SystemDevicePresenter)()
         }
     }
 
     private fun initKmpSubDeviceObserver() {
         viewModelScope.launch {
-            kmpDependencies.alarmStore.observeDevice(deviceId.kmpDeviceId).collect { mutableDevice ->
-                mutableDevice?.let {
-                    view.showExtDevList(true, it.subDevices.toExtDeviceInfoList())
-                }
-            }
+            SubDeviceObserverCoroutine(kmpDependencies, this@SystemDevicePresenter)()
         }
     }
 
     private fun initKmpSubSystemsObserver() {
         subSystemsCollectJob = viewModelScope.launch {
-            kmpDependencies.alarmStore.observeDevice(deviceId.kmpDeviceId).collect { mutableDevice ->
-                loadCacheSubsystemList = mutableDevice?.subsystems?.let {
-                    LegacySubsystemMapper.toSubsysInfoList(it).toMutableList()
-                } ?: mutableListOf()
-                LogUtil.d(
-                    TAG,
-                    "observeDevice: currentUserId=${mutableDevice?.currentUserId} deviceId=${mutableDevice?.id} deviceName=${mutableDevice?.name} loadCacheSubsystemList size=${loadCacheSubsystemList.size} ${loadCacheSubsystemList.map { it.id }}"
-                )
-                // Every emission replaces the whole cached list and reruns the filter. A null
-                // device clears it to empty.
-                handlerSubSystem(false)
-            }
+            KmpSubSystemsObserverAction(kmpDependencies, this@SystemDevicePresenter)(this)
         }
     }
 
@@ -1379,21 +1350,12 @@ class SystemDevicePresenter(
     private fun refreshHostStatus() {
         val kmpDependencies = this.kmpDependencies
         val job = hostRefreshJob
-        // Cancelling the earlier refresh means only the latest launch writes the host local state.
+        // Cancelling the earlier refresh means only the latest launch refreshes the host overview.
         if (job != null) {
             job.cancel()
         }
         hostRefreshJob = viewModelScope.launch {
-            // 读 store 主机状态 → 写 LocalState
-            val store = kmpDependencies.alarmStore
-            // A device missing from the store is written as host status 0.
-            val status = store.getDevice(deviceId.kmpDeviceId)?.hostStatus ?: 0
-            store.invoke<hik.common.os.kmp.fr.core.AlarmAction.UpdateHostLocalState>(
-                hik.common.os.kmp.fr.core.AlarmAction.UpdateHostLocalState(hik.common.os.kmp.fr.core.HostLocalState(
-                    hostStatus = status,
-                    hostUpdateTime = System.currentTimeMillis(),
-                ))
-            )
+            HostStatusRefreshAction(kmpDependencies, this@SystemDevicePresenter)(this)
         }
     }
 
@@ -2123,34 +2085,7 @@ class SystemDevicePresenter(
                 kmpDeviceId = kmpDeviceId,
                 version = version
             ),
-            object : AXEcoSubscriber<DeviceSupportInfoCap>(
-                view,
-                showToast = true,
-                deviceSerial = deviceId
-            ) {
-                override fun onNext(res: DeviceSupportInfoCap) {
-                    // A capability with no detector action for its own domain ends with
-                    // result(false) and sends no further request.
-                    if (res.getDetectorAction(res.detectorDomain) == null) {
-                        result(false)
-                        return
-                    }
-                    getDeviceSupportInfo(
-                        deviceId,
-                        result,
-                        mSubDeviceId,
-                        this@SystemDevicePresenter,
-                        res.getDetectorAction(res.detectorDomain) as String,
-                        this@SystemDevicePresenter.view
-                    )
-                }
-
-                override fun onError(e: Throwable) {
-                    super.onError(e)
-                    // The base handler runs first, then the caller is told the lookup failed.
-                    result(false)
-                }
-            }
+            DeviceSupportCapSubscriber(deviceId, result, mSubDeviceId, this@SystemDevicePresenter, view)
         )
     }
 
@@ -2794,21 +2729,16 @@ class SystemDevicePresenter(
             if (event.isDelete == true) {
                 val serialNumber = event.extDeviceInfo?.getSerialNumber()
                 if (!serialNumber.isNullOrEmpty()) {
-                    kmpDependencies.alarmStore.update(
-                        deviceId = this.deviceId.getKmpDeviceId(),
-                        command = CachedAlarmDevices.DeleteExtDevice(
-                            serialNumber = serialNumber,
-                        ),
-                    )
+                    AlarmStoreAccess.removeDevice(this.deviceId.getKmpDeviceId(), serialNumber)
                 }
             } else if (event.isRefresh) {
                 // The refresh runs in the main-thread scope owned by this presenter.
-                viewModelScope.launch(
-                    block = ExtDevStatusRefresh(
-                        kmpDependencies = kmpDependencies,
-                        presenter = this,
-                    ),
-                )
+                viewModelScope.launch {
+                    UpdateExtDevStatusAction(
+                        deps = kmpDependencies,
+                        presenter = this@SystemDevicePresenter,
+                    ).run()
+                }
             } else {
                 val serialNumber = event.extDeviceInfo?.getSerialNumber()
                 val resourceId = event.extDeviceInfo?.getResourceId()

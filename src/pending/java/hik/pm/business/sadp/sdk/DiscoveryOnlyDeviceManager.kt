@@ -2,13 +2,14 @@ package hik.pm.business.sadp.sdk
 
 import android.text.TextUtils
 import ezpm.devicesite.DispatchStage
-import ezpm.dispatch.AppComponentDispatcher
+import ezpm.alarm.DispatchLambda
 import app.functional.Mapper
 import app.wifi.scan.WifiScanListener
 import app.log.Logger2
 import app.functions.DispatchFunction1
 import ezpm.devicesite.DiscoveryDeviceFunction
 import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import ezpm.sadp4.LoginSessionRunnable
 import ezpm.sadp4.SadpLoginFunction
 import hik.pm.business.sadp.sdk.LoginSessionCanceler
@@ -210,15 +211,21 @@ object DiscoveryOnlyDeviceManager {
         operation: Mapper<Any?, Any?>
     ): Observable<Any> {
         return deviceModel?.let {
+            // DispatchLambda kind 20 (its else branch): the operation runs at once on an ordinary
+            // device; a discovery-only one is logged in first and released when the stream ends.
+            // Named arguments with operationName as Any? select the primary constructor, whose
+            // fields keep this order.
             Observable.just<Any>(it)
-                .flatMap(AppComponentDispatcher(
-                    operation,
-                    operationName,
-                    modifyVerificationCode,
-                    resetPassword,
-                    host,
-                    20
-                ))
+                .flatMap { model ->
+                    DispatchLambda(
+                        bound1 = operation,
+                        bound2 = operationName as Any?,
+                        bound3 = modifyVerificationCode,
+                        bound4 = resetPassword,
+                        bound5 = host,
+                        switchIndex = 20
+                    ).invoke(model) as ObservableSource<Any>
+                }
         } ?: errorResult()
     }
 

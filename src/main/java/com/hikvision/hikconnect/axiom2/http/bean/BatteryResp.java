@@ -21,4 +21,22 @@ public class BatteryResp {
     public Integer getPercent() {
         return percent;
     }
+
+    /**
+     * With forceUpdate every field is replaced, nulls included (a null other clears both);
+     * otherwise only other's non-null values are copied, as HostStatus.update does.
+     */
+    public void update(BatteryResp other, boolean forceUpdate) {
+        if (forceUpdate) {
+            status = other == null ? null : other.status;
+            percent = other == null ? null : other.percent;
+        } else if (other != null) {
+            if (other.status != null) {
+                status = other.status;
+            }
+            if (other.percent != null) {
+                percent = other.percent;
+            }
+        }
+    }
 }

@@ -5,8 +5,8 @@ import androidx.annotation.Keep;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * The cloud user capability of the panel (JSON): the allowed lengths of the keypad and duress
- * passwords and, for temporary local operators, the longest validity period.
+ * The cloud user capability of the panel (JSON): the allowed lengths of the user name and of the
+ * keypad and duress passwords and, for temporary local operators, the longest validity period.
  */
 @Keep
 public class CloudUserManageCapResp implements IsapiData {
@@ -24,9 +24,18 @@ public class CloudUserManageCapResp implements IsapiData {
 
     @Keep
     public static class CloudUserManage {
+        private RangeResp userName;
         private RangeResp keypadPassword;
         private RangeResp duressPassword;
         private TemporaryLocalOperatorCap temporaryLocalOperator;
+
+        public RangeResp getUserName() {
+            return userName;
+        }
+
+        public void setUserName(RangeResp userName) {
+            this.userName = userName;
+        }
 
         public RangeResp getKeypadPassword() {
             return keypadPassword;

@@ -36,4 +36,66 @@ public class CommuniStatusResp {
     public Integer getRXAverageNoise() {
         return RXAverageNoise;
     }
+
+    /**
+     * With forceUpdate every field is replaced, nulls included (a null other clears them all);
+     * otherwise only other's non-null values are copied, as HostStatus.update does.
+     */
+    public void update(CommuniStatusResp other, boolean forceUpdate) {
+        if (forceUpdate) {
+            wired = other == null ? null : other.wired;
+            wifi = other == null ? null : other.wifi;
+            wifiSignal = other == null ? null : other.wifiSignal;
+            wifiName = other == null ? null : other.wifiName;
+            mobile = other == null ? null : other.mobile;
+            mobileSignal = other == null ? null : other.mobileSignal;
+            SIMOperatorName = other == null ? null : other.SIMOperatorName;
+            connectedSIM = other == null ? null : other.connectedSIM;
+            SIMNum = other == null ? null : other.SIMNum;
+            flow = other == null ? null : other.flow;
+            averageNoise = other == null ? null : other.averageNoise;
+            R3AverageNoise = other == null ? null : other.R3AverageNoise;
+            RXAverageNoise = other == null ? null : other.RXAverageNoise;
+        } else if (other != null) {
+            if (other.wired != null) {
+                wired = other.wired;
+            }
+            if (other.wifi != null) {
+                wifi = other.wifi;
+            }
+            if (other.wifiSignal != null) {
+                wifiSignal = other.wifiSignal;
+            }
+            if (other.wifiName != null) {
+                wifiName = other.wifiName;
+            }
+            if (other.mobile != null) {
+                mobile = other.mobile;
+            }
+            if (other.mobileSignal != null) {
+                mobileSignal = other.mobileSignal;
+            }
+            if (other.SIMOperatorName != null) {
+                SIMOperatorName = other.SIMOperatorName;
+            }
+            if (other.connectedSIM != null) {
+                connectedSIM = other.connectedSIM;
+            }
+            if (other.SIMNum != null) {
+                SIMNum = other.SIMNum;
+            }
+            if (other.flow != null) {
+                flow = other.flow;
+            }
+            if (other.averageNoise != null) {
+                averageNoise = other.averageNoise;
+            }
+            if (other.R3AverageNoise != null) {
+                R3AverageNoise = other.R3AverageNoise;
+            }
+            if (other.RXAverageNoise != null) {
+                RXAverageNoise = other.RXAverageNoise;
+            }
+        }
+    }
 }

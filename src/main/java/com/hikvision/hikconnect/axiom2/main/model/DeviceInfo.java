@@ -160,6 +160,14 @@ public class DeviceInfo implements Serializable {
         return AccessModuleTypeEnum.LOCAL_SIREN.getType().equals(accessModuleType);
     }
 
+    /**
+     * A transmitter reached through a multi-channel transmitter module; such a transmitter has its
+     * own settings page.
+     */
+    public boolean multiTransmitter() {
+        return AccessModuleTypeEnum.MULTI_TRANSMITTER.getType().equals(accessModuleType);
+    }
+
     public ExtDevType getTypeEnum() {
         return typeEnum;
     }

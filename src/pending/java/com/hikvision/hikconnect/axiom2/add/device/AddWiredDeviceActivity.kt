@@ -382,7 +382,7 @@ class AddWiredDeviceActivity : BaseActivity(), DeviceEventCallback {
             deviceType = pendingList[DEFAULT_INDEX].type
 
             pendingList.map {
-                itemList.add(getString(it.getName()))
+                itemList.add(getString(it.textResId))
             }
             binding.tvDeviceType.text = itemList[DEFAULT_INDEX]
         }

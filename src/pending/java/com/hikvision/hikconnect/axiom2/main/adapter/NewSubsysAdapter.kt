@@ -38,7 +38,7 @@ open class NewSubsysAdapter protected constructor() :
         val ivCheck: ImageView = helper.getView(R.id.iv_check)
         // A subsystem with a null or empty name is labelled with its id through the
         // subsystem_name_format string.
-        if (item?.getName().isNullOrEmpty()) {
+        if (item?.name.isNullOrEmpty()) {
             tvSubsystemName.text =
                 mContext.getString(R.string.subsystem_name_format, item?.id)
         } else {
@@ -91,7 +91,7 @@ open class NewSubsysAdapter protected constructor() :
                 }
             }
         }
-        val file = item?.getPicture()?.let { File(it) }
+        val file = item?.picture?.let { File(it) }
         file?.exists()
         // Each clickable view carries its item as a tag so onClick can recover it. areaLayout also
         // stores the row position under ax2_tag_position.

@@ -19,6 +19,8 @@ import com.hikvision.hikconnect.axiom2.constant.FrequencyBandEnum
 import com.hikvision.hikconnect.axiom2.constant.MobileLevel
 import com.hikvision.hikconnect.axiom2.constant.PowerStatusEnum
 import com.hikvision.hikconnect.axiom2.constant.WifiSignalLevel
+import app.enums.WifiSignalLevelConverter
+import app.enums.BatteryLevelConverter
 import com.hikvision.hikconnect.axiom2.databinding.ActicityAlarmDeviceStatusBinding
 import com.hikvision.hikconnect.axiom2.http.bean.AlarmHostStatusResp.HostStatus
 import com.hikvision.hikconnect.axiom2.http.bean.BatteryResp
@@ -33,7 +35,7 @@ import app.util4.DeviceConfigCache
 import app.util4.DeviceHelper
 import org.greenrobot.eventbus.EventBus as EventDispatcher
 import app.callback3.CallbackAdapter
-import ezpm.device.DeviceInfo
+import app.device2.DeviceInfo2 as DeviceInfo
 import app.axiom2.status.AxiomStatusHelper
 import app.axiom2.status.DeviceMenuClickListener
 import app.axiom2.status.DeviceStatusLoader
@@ -52,7 +54,7 @@ import ezpm.util7.PathUtils
 import ezpm.usermanage.CloudUserSearch
 import ezpm.usermanage.InputFilterListener
 import ezpm.usertemplate.UserTemplateSource
-import ezpm.widget.TextViewHelper
+import app.device.setTextWithPrefix
 
 import hik.common.os.axalarmmodule.api.service.AlarmModuleService
 import hik.common.os.axalarmmodule.common.utils.Util
@@ -236,7 +238,7 @@ class Axiom2DeviceStatusActivity : BaseActivity(), AxiomStatusHelper {
         // At most one of the three select icons is visible. An unknown or null type hides all of
         // them.
         when (networkType) {
-            OblatixNetworkTypeEnum.ETHERNET -> {
+            OblatixNetworkTypeEnum.WIRED -> {
                 // 有线网络
                 binding.ivEthernetSelect.visibility = View.VISIBLE
                 binding.ivWifiSignalSelect.visibility = View.GONE
@@ -291,7 +293,7 @@ class Axiom2DeviceStatusActivity : BaseActivity(), AxiomStatusHelper {
                 binding.lyWifiSignal.visibility = View.VISIBLE
                 binding.lyWifi.visibility = View.GONE
                 binding.tvWifiSignal.setCompoundDrawablesWithIntrinsicBounds(
-                    WifiSignalLevel.getWifiSignalLevel(
+                    WifiSignalLevelConverter.toWifiSignalLevel(
                         this.communiStatus?.wifiSignal
                     ).resId, 0, 0, 0
                 )
@@ -440,12 +442,12 @@ class Axiom2DeviceStatusActivity : BaseActivity(), AxiomStatusHelper {
                 binding.lyBattery.visibility = View.VISIBLE
                 // A missing percent is shown as 0 with the NONE icon, and since 0 is at most 20 it
                 // is also marked as selected. For example, 20 is selected and 21 is not.
-                TextViewHelper.setTextWithPrefix(this.battery?.percent ?: 0, "%", binding.tvBattery)
+                setTextWithPrefix(this.battery?.percent ?: 0, "%", binding.tvBattery)
                 if (this.battery?.percent == null) binding.tvBattery.setCompoundDrawablesWithIntrinsicBounds(
                     BatteryLevelEnum.NONE.resId, 0, 0, 0
                 )
                 else binding.tvBattery.setCompoundDrawablesWithIntrinsicBounds(
-                    BatteryLevelEnum.getBatteryLevel(this.battery?.percent).resId, 0, 0, 0
+                    BatteryLevelConverter.toBatteryLevel(this.battery?.percent).resId, 0, 0, 0
                 )
                 //电池电量小于等于20%时标记为选中
                 binding.tvBattery.isSelected = (this.battery?.percent ?: 0) <= 20
@@ -551,7 +553,7 @@ class Axiom2DeviceStatusActivity : BaseActivity(), AxiomStatusHelper {
             if (status.hostStatus != null || status.communiStatus != null || status.batteryList != null) {
                 val batteryList = status.batteryList
                 val battery = if (!batteryList.isNullOrEmpty()) batteryList[0].Battery else null
-                presenter.view.refreshDeviceStatus(status.hostStatus, status.communiStatus, battery)
+                presenter.activity.refreshDeviceStatus(status.hostStatus, status.communiStatus, battery)
             }
         }
     }
@@ -831,7 +833,7 @@ class Axiom2DeviceStatusActivity : BaseActivity(), AxiomStatusHelper {
             // The code 11 is passed to the source. The result is delivered asynchronously to an
             // observer bound to the presenter's view.
             val source = ReactiveSource.create(UserTemplateSource(presenter, 11))
-            val view = presenter.view
+            val view = presenter.activity
             presenter.subscribeAsync(source, UserTemplateObserver(presenter, view))
         }
     }

@@ -232,7 +232,7 @@ class TalviToActivity : BaseActivity(), View.OnClickListener {
                     requests.add(Axiom2HttpUtil.getSubsysTimeCap(serial) as Observable<Any>)
                 }
                 val subsysCapResp = capCache[SubsysCapResp::class.java.name] as SubsysCapResp?
-                presenter.subsysCapResp = subsysCapResp
+                presenter.subsysCap = subsysCapResp
                 if (subsysCapResp == null) {
                     requests.add(Axiom2HttpUtil.getSubsystemCap(serial) as Observable<Any>)
                 }
@@ -638,7 +638,7 @@ class TalviToActivity : BaseActivity(), View.OnClickListener {
         val activity = presenter.mView
         val context = presenter.mContext
         // This combination blocks every remaining setting with a no-permission toast.
-        if (presenter.isSupportA && !presenter.isSupportB) {
+        if (presenter.hasPendingChanges && !presenter.isLoaded) {
             activity.showToast(R.string.no_permission)
             return
         } else if (presenter.subSysTimeCap != null) {
@@ -668,13 +668,13 @@ class TalviToActivity : BaseActivity(), View.OnClickListener {
                 return
             } else if (id == R.id.iv_auto_arm) {
                 // Switching off clears autoArming, so the saved copy carries no arming time.
-                presenter.autoArmingEnable = !time.autoArmingEnable
+                presenter.timeConfigSupported = !time.autoArmingEnable
                 val info4 = ConfigSubSysTimeInfo()
                 val time6 = time.copy()
                 info4.SubSysTime = time6
-                time6.autoArmingEnable = presenter.autoArmingEnable
+                time6.autoArmingEnable = presenter.timeConfigSupported
                 presenter.startTime = null
-                if (!presenter.autoArmingEnable) {
+                if (!presenter.timeConfigSupported) {
                     time6.autoArming = null
                 } else {
                     // arming and disarming must not share the same minute

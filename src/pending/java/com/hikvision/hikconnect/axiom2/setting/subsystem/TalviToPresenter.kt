@@ -15,6 +15,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.SubsysConfigItem
 import com.hikvision.hikconnect.axiom2.http.bean.SubsysConfigSearchReq
 import com.hikvision.hikconnect.axiom2.http.bean.ZoneCondReq
 import com.hikvision.hikconnect.axiom2.http.bean.ZoneItemResp
+import com.hikvision.hikconnect.axiom2.http.bean.WeekInfo
 import com.hikvision.hikconnect.axiom2.http.bean.ZoneSearchResp
 import com.hikvision.hikconnect.axiom2.http.bean.constant.ZoneStatus
 import app.helpers.CommonHelpers
@@ -38,7 +39,7 @@ class TalviToPresenter(val mContext: TalviToActivity, subsysId: Int, val mView: 
     internal var searchId: String? = null
     internal var pageIndex = 0
     internal var subsystemList: List<*>? = null
-    internal var zoneItems: ArrayList<ZoneItemResp>? = null
+    internal var zoneItems: ArrayList<WeekInfo>? = null
     var isEnabled = false
     var subSysName: String? = null
     var linkageEnabled = false

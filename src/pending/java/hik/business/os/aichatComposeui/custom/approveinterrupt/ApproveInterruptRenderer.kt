@@ -12,7 +12,7 @@ import ezpm.approve.ApproveInterruptCardBody
 import ezpm.aichat.AiChatItemActionIntent
 import ezpm.aichat2.AiChatMessageUiState
 import ezpm.aichat2.ChatBlockRenderer
-import ezpm.util4.AppHelpers
+import org.koin.core.parameter.parametersOf
 import hik.business.os.aichatviewmodel.viewmodel.custom.approveInterrupt.BaseApproveInterruptViewModel
 import org.koin.core.context.GlobalContext
 
@@ -30,7 +30,7 @@ object ApproveInterruptRenderer : ChatBlockRenderer {
         val viewModel = remember(message.id, message.customPayloadJson) {
             // Resolved from Koin's global container with arguments taken from the message payload.
             GlobalContext.get().get<BaseApproveInterruptViewModel>(
-                parameters = AppHelpers.toArgList(message.customPayloadJson),
+                parameters = { parametersOf(message.customPayloadJson) },
             )
         }
         val viewState by viewModel.viewState.collectAsState()

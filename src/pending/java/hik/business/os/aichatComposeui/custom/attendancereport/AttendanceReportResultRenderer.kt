@@ -21,7 +21,7 @@ import org.koin.core.context.GlobalContext
 import ezpm.reportcard.attendanceReportCard
 import ezpm.reportevents.ReportEventCollector
 import ezpm.tokens.LocalColors
-import ezpm.util4.AppHelpers
+import org.koin.core.parameter.parametersOf
 import hik.business.os.aichatviewmodel.viewmodel.custom.attendanceReportResult.BaseAttendanceReportResultViewModel
 
 object AttendanceReportResultRenderer : ChatBlockRenderer {
@@ -38,11 +38,11 @@ object AttendanceReportResultRenderer : ChatBlockRenderer {
             // model.
             val application = GlobalContext.getKoinApplicationOrNull()
                 ?: throw IllegalStateException("KoinApplication has not been started")
-            application.koin.rootScope.resolve(
-                AppHelpers.toArgList(message.customPayloadJson),
+            application.koin.get<BaseAttendanceReportResultViewModel>(
+                BaseAttendanceReportResultViewModel::class,
                 null,
-                BaseAttendanceReportResultViewModel::class
-            ) as BaseAttendanceReportResultViewModel
+                { parametersOf(message.customPayloadJson) }
+            )
         }
         val viewState = vm.viewState.collectAsState()
         // Keyed on vm, so event collection restarts when a new view model is resolved and stops

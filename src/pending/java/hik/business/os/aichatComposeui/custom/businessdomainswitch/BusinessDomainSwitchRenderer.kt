@@ -13,7 +13,7 @@ import aichat.ui.ChatEventCollector
 import ezpm.domainswitch.BusinessDomainSwitchBody
 import ezpm.domainswitch.DomainSwitchAction
 import org.koin.core.context.GlobalContext
-import ezpm.util4.AppHelpers
+import org.koin.core.parameter.parametersOf
 import hik.business.os.aichatviewmodel.viewmodel.custom.businessDomainSwitch.BaseBusinessDomainSwitchViewModel
 
 object BusinessDomainSwitchRenderer : ChatBlockRenderer {
@@ -32,11 +32,11 @@ object BusinessDomainSwitchRenderer : ChatBlockRenderer {
             // own view model.
             val application = GlobalContext.getKoinApplicationOrNull()
                 ?: throw IllegalStateException("KoinApplication has not been started")
-            application.koin.rootScope.resolve(
-                AppHelpers.toArgList(message.customPayloadJson),
+            application.koin.get<BaseBusinessDomainSwitchViewModel>(
+                BaseBusinessDomainSwitchViewModel::class,
                 null,
-                BaseBusinessDomainSwitchViewModel::class
-            ) as BaseBusinessDomainSwitchViewModel
+                { parametersOf(message.customPayloadJson) }
+            )
         }
         val viewState by vm.viewState.collectAsState()
         // The running collector always calls the latest onAction without restarting when the

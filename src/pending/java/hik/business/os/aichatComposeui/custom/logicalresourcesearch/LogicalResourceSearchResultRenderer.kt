@@ -27,7 +27,7 @@ import ezpm.aichat2.ChatBlockRenderer
 import ezpm.aichat2.ChatUiAction
 import ezpm.logicalresource.AllSheetWithData
 import ezpm.logicalresource.OsLogicalResourceSearchResultContent
-import ezpm.util4.AppHelpers
+import org.koin.core.parameter.parametersOf
 import hik.business.os.aichatviewmodel.viewmodel.custom.logicalResourceSearchResult.AllSheetEventContainer
 import hik.business.os.aichatviewmodel.viewmodel.custom.logicalResourceSearchResult.AllSheetScreenEvent
 import hik.business.os.aichatviewmodel.viewmodel.custom.logicalResourceSearchResult.BaseLogicalResourceSearchResultViewModel
@@ -46,7 +46,7 @@ object LogicalResourceSearchResultRenderer : ChatBlockRenderer {
         val viewModel: BaseLogicalResourceSearchResultViewModel =
             remember(message.id, message.customPayloadJson) {
                 GlobalContext.get().get<BaseLogicalResourceSearchResultViewModel>(
-                    AppHelpers.toArgList(message.customPayloadJson),
+                    parameters = { parametersOf(message.customPayloadJson) },
                 )
             }
         val uiState by viewModel.viewState.collectAsState()

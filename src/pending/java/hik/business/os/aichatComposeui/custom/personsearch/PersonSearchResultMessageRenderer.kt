@@ -20,7 +20,7 @@ import ezpm.aichat2.ChatBlockRenderer
 import ezpm.aichat2.AiChatMessageUiState
 import ezpm.aichat2.ChatUIEvent
 import ezpm.imagesearch.SearchCardCommon
-import ezpm.util4.AppHelpers
+import org.koin.core.parameter.parametersOf
 import ezpm.personsearchui.ComposableBlockE
 import hik.business.os.aichatviewmodel.viewmodel.custom.personSearchResult.BasePersonSearchResultViewModel
 import org.koin.core.context.GlobalContext
@@ -39,7 +39,7 @@ object PersonSearchResultMessageRenderer : ChatBlockRenderer {
             // The view model is created once per message id and payload JSON. Recompositions reuse
             // it, and a change to either builds a new one from the payload arguments.
             remember(messageId, resultPayloadJson) {
-                GlobalContext.get().get<BasePersonSearchResultViewModel>(parameters = AppHelpers.toArgList(resultPayloadJson))
+                GlobalContext.get().get<BasePersonSearchResultViewModel>(parameters = { parametersOf(resultPayloadJson) })
             }
         }
         val viewState by viewModel.viewState.collectAsState()

@@ -12,7 +12,7 @@ import ezpm.aichat2.ChatBlockRenderer
 import app.resourceselector.InterruptEventCollector
 import app.resourceselector.ResourceSelectorInterruptAction
 import ezpm.resourceselector.ResourceSelectorInterruptBody
-import ezpm.util4.AppHelpers
+import org.koin.core.parameter.parametersOf
 import hik.business.os.aichatviewmodel.viewmodel.custom.resourceSelectorInterrupt.BaseResourceSelectorInterruptViewModel
 import org.koin.core.context.GlobalContext
 
@@ -27,7 +27,7 @@ object ResourceSelectorInterruptRenderer : ChatBlockRenderer {
         // payload as its parameters. Either key changing builds a new instance.
         val viewModel = remember(message.id, message.customPayloadJson) {
             GlobalContext.get().get<BaseResourceSelectorInterruptViewModel>(
-                parameters = AppHelpers.toArgList(message.customPayloadJson),
+                parameters = { parametersOf(message.customPayloadJson) },
             )
         }
         val state by viewModel.viewState.collectAsState()

@@ -15,7 +15,7 @@ import ezpm.aichat2.ChatBlockRenderer
 import ezpm.callbacks.StateLambda
 import ezpm.dispatch5.IndexedDispatchFunction
 import ezpm.factory.DispatchFunction0
-import ezpm.util4.AppHelpers
+import org.koin.core.parameter.parametersOf
 import aichat.ui.ChatEventCollector
 import ezpm.vehicle.vehicleCardContent
 import ezpm.vehicle.vehicleSearchAllSheet
@@ -30,9 +30,9 @@ object VehicleCardRenderer : ChatBlockRenderer {
         // A null payload is passed to the view model as an empty string.
         val vm = remember(message.id, message.customPayloadJson) {
             GlobalContext.get().get<BaseVehicleSearchResultViewModel>(
-                parameters = AppHelpers.toArgList(
-                    message.customPayloadJson ?: "",
-                ),
+                parameters = {
+                    parametersOf(message.customPayloadJson ?: "")
+                },
             )
         }
         val state by vm.viewState.collectAsState()

@@ -17,6 +17,8 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 import androidx.core.content.ContextCompat;
 
+import com.blankj.utilcode.constant.PermissionConstants;
+
 import hik.business.os.convergence.app.App;
 import hik.business.os.convergence.app.ActivityCallback;
 import app.log.Logger2;
@@ -111,10 +113,10 @@ public final class PermissionUtils {
     public static final List<String> manifestPermissions;
 
     static {
-        // Runs on first use of the class and requires App.mContext to be set.
-        String packageName = App.mContext.getPackageName();
+        // Runs on first use of the class and requires App.sInstance to be set.
+        String packageName = App.sInstance.getPackageName();
         List<String> permissionList;
-        PackageManager pm = App.mContext.getPackageManager();
+        PackageManager pm = App.sInstance.getPackageManager();
         try {
             PackageInfo packageInfo = pm.getPackageInfo(packageName, PackageManager.GET_PERMISSIONS);
             if (packageInfo == null) {
@@ -161,18 +163,18 @@ public final class PermissionUtils {
     public static boolean hasPermissions(String... permissions) {
         boolean allGranted = true;
         for (String granted : permissions) {
-            allGranted = allGranted && (ContextCompat.checkSelfPermission(App.mContext, granted) == PackageManager.PERMISSION_GRANTED);
+            allGranted = allGranted && (ContextCompat.checkSelfPermission(App.sInstance, granted) == PackageManager.PERMISSION_GRANTED);
         }
         return allGranted;
     }
 
     public static void openAppSettings() {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-        Uri uri = Uri.parse("package:" + App.mContext.getPackageName());
+        Uri uri = Uri.parse("package:" + App.sInstance.getPackageName());
         intent.setData(uri);
         // Required when starting an activity from a non-Activity context.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        App.mContext.startActivity(intent);
+        App.sInstance.startActivity(intent);
     }
 
     // 查询相关权限
@@ -202,7 +204,7 @@ public final class PermissionUtils {
     public boolean isAllGranted() {
         boolean granted = true;
         for (String permission : declaredPermissions) {
-            granted = granted && (ContextCompat.checkSelfPermission(App.mContext, permission) == PackageManager.PERMISSION_GRANTED);
+            granted = granted && (ContextCompat.checkSelfPermission(App.sInstance, permission) == PackageManager.PERMISSION_GRANTED);
         }
         return granted;
     }
@@ -213,7 +215,7 @@ public final class PermissionUtils {
      */
     public void classifyPermissions(Activity activity) {
         for (String permission : ungrantedPermissions) {
-            if (ContextCompat.checkSelfPermission(App.mContext, permission) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(App.sInstance, permission) == PackageManager.PERMISSION_GRANTED) {
                 grantedPermissions.add(permission);
             } else {
                 deniedPermissions.add(permission);
@@ -229,7 +231,7 @@ public final class PermissionUtils {
         grantedPermissions = new ArrayList<>();
         ungrantedPermissions = new ArrayList<>();
         for (String permission : declaredPermissions) {
-            if (ContextCompat.checkSelfPermission(App.mContext, permission) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(App.sInstance, permission) == PackageManager.PERMISSION_GRANTED) {
                 grantedPermissions.add(permission);
             } else {
                 ungrantedPermissions.add(permission);
@@ -267,8 +269,8 @@ public final class PermissionUtils {
         // Reset here because classifyPermissions appends to them.
         deniedPermissions = new ArrayList<>();
         permanentlyDeniedPermissions = new ArrayList<>();
-        Intent intent = new Intent(App.mContext, PermissionUtils.PermissionActivity.class);
+        Intent intent = new Intent(App.sInstance, PermissionUtils.PermissionActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        App.mContext.startActivity(intent);
+        App.sInstance.startActivity(intent);
     }
 }

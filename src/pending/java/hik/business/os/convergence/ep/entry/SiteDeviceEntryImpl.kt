@@ -98,7 +98,7 @@ class SiteDeviceEntryImpl : ISiteDeviceEntry {
     }
 
     override fun resetSiteFilter() {
-        EntryProvider.getFrameEntry().resetState()
+        EntryProvider.getFrameEntry().refreshUserList()
     }
 
     override fun queryDeviceList(param: MutableMap<String, Any?>, result: OnceResult) {

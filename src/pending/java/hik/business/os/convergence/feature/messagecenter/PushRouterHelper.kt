@@ -420,7 +420,7 @@ object PushRouterHelper {
             messageType = model.notifyUserInfo!!.messageType
             messageId = model.notifyUserInfo!!.id
             linkUrl = model.notifyUserInfo!!.linkUrl
-            badge = model.notifyUserInfo!!.badge
+            badge = model.notifyUserInfo!!.badge.toInt()
         }
 
         // Types 0, 2 and 3 open the same detail page. An unknown type opens nothing but is still
@@ -475,7 +475,7 @@ object PushRouterHelper {
             messageType = model.notifyUserInfo!!.messageType
             messageId = model.notifyUserInfo!!.id
             linkUrl = model.notifyUserInfo!!.linkUrl
-            badge = model.notifyUserInfo!!.badge
+            badge = model.notifyUserInfo!!.badge.toInt()
         }
 
         // Same routing as routeSaaSMessage: types 0, 2 and 3 open the detail page and type 1 opens
@@ -530,7 +530,7 @@ object PushRouterHelper {
             messageType = model.notifyUserInfo!!.messageType
             messageId = model.notifyUserInfo!!.id
             linkUrl = model.notifyUserInfo!!.linkUrl
-            badge = model.notifyUserInfo!!.badge
+            badge = model.notifyUserInfo!!.badge.toInt()
         }
 
         // Same routing as routeSaaSMessage. Only the model type differs, and the message is marked
@@ -659,7 +659,7 @@ object PushRouterHelper {
         // Posting to the main dispatcher lets this be called from any thread. GlobalScope means
         // the update is not cancelled with any screen.
         GlobalScope.launch(Dispatchers.Main) {
-            EntryHelper.epFrameEntry.updateMessageNum(count)
+            EntryHelper.epFrameEntry.setTabIndex(count)
         }
     }
 

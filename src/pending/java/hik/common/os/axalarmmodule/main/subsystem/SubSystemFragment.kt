@@ -50,6 +50,7 @@ import hik.common.os.axalarmmodule.main.kmp.domain.AlarmMainKmpDependencies
 import hik.common.os.axalarmmodule.main.kmp.domain.AlarmMainKmpDependenciesProvider
 import hik.common.os.axalarmmodule.main.kmp.projection.toAlarmDeviceInfo
 import hik.common.os.axalarmmodule.main.model.SubsysInfo
+import hik.common.os.axalarmmodule.main.scene.InitAdapterLoadingLayoutCreator
 import hik.common.os.axalarmmodule.main.viewmodel.AlarmMainViewModel
 import hik.common.os.axalarmmodule.setting.subsystem.SubSettingActivity
 import hik.common.os.axalarmmodule.utils.setLowPowerImage
@@ -160,7 +161,7 @@ class SubSystemFragment : BaseFragment() {
         presenter = containerView?.hasSystemDevicePresenter()
         updateBottomOperateVisibility(true)
         updateEnergyModeUI()
-        binding!!.recyclerViewSubsystem.setLoadingLayoutCreator(SubSystemLoadingLayoutCreator())
+        binding!!.recyclerViewSubsystem.setLoadingLayoutCreator(InitAdapterLoadingLayoutCreator())
         binding!!.recyclerViewSubsystem.setMode(IPullToRefresh.Mode.PULL_FROM_START)
         binding!!.recyclerViewSubsystem.setOnRefreshListener { _, _ ->
             loadIfData()
@@ -222,7 +223,7 @@ class SubSystemFragment : BaseFragment() {
             // 勾选模式时，点击即切换勾选状态
             if (alarmPopupViewModel?.checkMode?.value == true) {
                 adapter?.setSelected(position)
-                setBatchChoiceEnable(adapter?.selectedSubSystems?.isNotEmpty() == true)
+                setBatchChoiceEnable(adapter?.getSelectedSubSystems()?.isNotEmpty() == true)
                 return@setOnItemClickListener
             }
             UserSubmitLog.d(
@@ -245,7 +246,7 @@ class SubSystemFragment : BaseFragment() {
             // 勾选模式时，点击切换勾选状态而不是直接布撤防
             if (alarmPopupViewModel?.checkMode?.value == true) {
                 adapter?.setSelected(position)
-                setBatchChoiceEnable(adapter?.selectedSubSystems?.isNotEmpty() == true)
+                setBatchChoiceEnable(adapter?.getSelectedSubSystems()?.isNotEmpty() == true)
                 return@setOnItemChildClickListener
             }
 
@@ -291,7 +292,7 @@ class SubSystemFragment : BaseFragment() {
         // 省电模式时，不响应清除报警事件
         if (dataManager.isLowPowerModeWithTemplateConfigDevice()) return
 
-        val selectedList = adapter?.selectedSubSystems ?: emptyList()
+        val selectedList = adapter?.getSelectedSubSystems() ?: emptyList()
         // In check mode the batch action applies only to the selected subsystems, then check mode
         // is left. Outside check mode the whole device is cleared.
         if (alarmPopupViewModel?.checkMode?.value == true) {
@@ -305,7 +306,7 @@ class SubSystemFragment : BaseFragment() {
     private fun handleArmClick(armWay: ArmWay) {
         // 省电模式时，不响应布撤防事件
         if (dataManager.isLowPowerModeWithTemplateConfigDevice()) return
-        val selectedList = adapter?.selectedSubSystems ?: emptyList()
+        val selectedList = adapter?.getSelectedSubSystems() ?: emptyList()
         if (alarmPopupViewModel?.checkMode?.value == true) {
             presenter?.arm(selectedList, armWay.value)
             alarmPopupViewModel?.updateCheckMode(false)
@@ -322,7 +323,7 @@ class SubSystemFragment : BaseFragment() {
         // 省电模式时，不响应撤防事件
         if (dataManager.isLowPowerModeWithTemplateConfigDevice()) return
 
-        val selectedList = adapter?.selectedSubSystems ?: emptyList()
+        val selectedList = adapter?.getSelectedSubSystems() ?: emptyList()
         if (alarmPopupViewModel?.checkMode?.value == true) {
             presenter?.disarm(selectedList)
             alarmPopupViewModel?.updateCheckMode(false)

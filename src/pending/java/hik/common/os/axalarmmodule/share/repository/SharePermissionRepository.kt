@@ -171,7 +171,7 @@ class SharePermissionRepository(private val context: Context) {
      * @param shareDeviceInfo 分享设备信息 JSON 字符串 (可选)
      * @return 分享权限列表
      */
-    suspend fun getShareInfo(deviceId: String, shareDeviceInfo: String?): List<PermissionBrowseAndEditData>? =
+    suspend fun getShareInfo(deviceId: String, shareDeviceInfo: String?): List<PermissionBrowseAndEditData> =
         withContext(Dispatchers.IO) {
             suspendCancellableCoroutine { continuation ->
                 ARouter.getInstance().navigation(Axiom2SharePermissionService::class.java)?.getShareInfo(deviceId) { result ->
@@ -230,7 +230,7 @@ class SharePermissionRepository(private val context: Context) {
      * @param phone 手机号
      * @return 分享权限列表
      */
-    suspend fun getUserPermission(deviceId: String, email: String?, phone: String?): List<PermissionBrowseAndEditData>? =
+    suspend fun getUserPermission(deviceId: String, email: String?, phone: String?): List<PermissionBrowseAndEditData> =
         withContext(Dispatchers.IO) {
             suspendCancellableCoroutine { continuation ->
                 ARouter.getInstance().navigation(Axiom2SharePermissionService::class.java)?.getUserPermission(deviceId, email, phone) { result ->

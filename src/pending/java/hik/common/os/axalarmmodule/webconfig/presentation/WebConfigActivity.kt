@@ -141,7 +141,7 @@ abstract class WebConfigActivity : BaseActivity(), IDeviceConfigCallback, ILoadi
             deviceType = this@WebConfigActivity.getDeviceType()
             subDeviceType = this@WebConfigActivity.getSubDeviceType()
             deviceVersion = alarmDeviceInfo?.version ?: ""
-            this.supportSkeleton = supportSkeleton
+            this.isSupportSkeleton = supportSkeleton
             if (isTemplateConfigDevice) {
                 val templateConfigId = dataManager.templateConfigId
                 // A null templateConfigId is sent as an empty string inside extraParam.
@@ -387,7 +387,7 @@ abstract class WebConfigActivity : BaseActivity(), IDeviceConfigCallback, ILoadi
                     interceptUrl: String,
                     headers: Map<String, String>?,
                     bodyJsonObject: String?
-                ): InterceptResponse? {
+                ): InterceptResponse {
                     // Once finishing, every intercepted request is refused with 403 and an empty
                     // body, without reaching the handler.
                     if (this@WebConfigActivity.isFinishing) return InterceptResponse(403, "")

@@ -195,6 +195,6 @@ class QrCodeCaptureActivity : BaseQrCodeActivity(), View.OnClickListener {
                 Callback2(ForwardingAdapter(15), 28)
             )
         // This logs the sections right after the pipeline is subscribed, not after it finishes.
-        AppLogger.e("QRCodeParser", sections.toString())
+        AppLogger.logError("QRCodeParser", sections.toString())
     }
 }

@@ -51,7 +51,7 @@ class Axiom2SubSystemDetailFragment : BaseFragment(), View.OnClickListener {
 
     internal var lateWarnEnabled = false
 
-    private val weekPopList: ArrayList<PopViewModel> = ArrayList()
+    private val weekPopList: ArrayList<PopViewModel<String>> = ArrayList()
 
     internal var capResp: SubSysTimeCapResp? = null
 
@@ -738,7 +738,7 @@ class Axiom2SubSystemDetailFragment : BaseFragment(), View.OnClickListener {
                     Util.dip2px(context, 600f),
                     false,
                     null,
-                    SwitchFunction2(3, this, context)
+                    SwitchFunction2(3, this, context)::invoke
                 )
             }
 
@@ -891,8 +891,8 @@ class Axiom2SubSystemDetailFragment : BaseFragment(), View.OnClickListener {
         binding.s.visibility = View.GONE
         binding.c.visibility = View.GONE
         binding.b.visibility = View.GONE
-        binding.u.visibility = View.GONE
-        binding.x.visibility = View.GONE
+        binding.u?.visibility = View.GONE
+        binding.x?.visibility = View.GONE
         binding.w.visibility = View.GONE
         binding.v.visibility = View.GONE
         binding.p.visibility = View.GONE

@@ -23,7 +23,7 @@ class CropActivity : BaseActivity() {
 
     internal var areaId = 1
     internal val deviceId = DeviceConfigCache.getInstance().currentKeyOrEmpty
-    private val accessToken = DeviceConfigCache.getInstance().deviceNameOrEmpty
+    internal val username = DeviceConfigCache.getInstance().deviceNameOrEmpty
     internal val lazyAccess = lazy(ActionDispatcher(this, 15) as () -> String)
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -45,7 +45,7 @@ class WirelessReceiverSelectActivity : BaseActivity(), RegisterCallback {
      * once.
      */
     internal var maxCount = 0
-    private var deviceId: String? = null
+    var deviceId: String? = null
     internal var deviceModel: String? = null
     internal var deviceType: String? = null
     internal var titleResId = R.string.ax2_no_pairing_receiver_tip

@@ -65,7 +65,7 @@ class AddUserActivity : BaseActivity(), PermissionModelBase {
 
     companion object {
         // Shows the password in plain text when visible, masked otherwise
-        private fun EditText.setPasswordVisible(visible: Boolean) {
+        internal fun EditText.setPasswordVisible(visible: Boolean) {
             transformationMethod = if (visible) HideReturnsTransformationMethod.getInstance()
             else PasswordTransformationMethod.getInstance()
         }
@@ -184,11 +184,11 @@ class AddUserActivity : BaseActivity(), PermissionModelBase {
         // By default the validity period runs from today to the day after.
         temporaryEndTime  = formatDateString(y,m,d+1)
         binding.tvValidityPeriod.text = temporaryStartTime + "\n" + temporaryEndTime
-        AppLogger.d("date", "init:" + binding.tvValidityPeriod.text)
+        AppLogger.logDebug("date", "init:" + binding.tvValidityPeriod.text)
 
         binding.lyValidityPeriod.setOnClickListener {
-            val intent = Intent(this, SelectValidityPeriodActivity::class.java)
-            intent.putExtra("temporary_max_valid_time_span", maxValidTimeSpan)
+            val intent = Intent(this, ValidityPeriodActivity::class.java)
+            intent.putExtra("temporary_max_valid_time", maxValidTimeSpan)
             startActivityForResult(intent, 1001)
         }
     }

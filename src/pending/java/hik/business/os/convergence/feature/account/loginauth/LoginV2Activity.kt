@@ -721,7 +721,7 @@ class LoginV2Activity : BaseMvpActivity<LoginAuthPresenter>(), LoginCallback, De
             val currentStrategy = LoginServer.getInstance().getUpgradeStrategy().second
             if (currentStrategy == UpgradeStrategy.SUGGEST_UPGRADE || currentStrategy == UpgradeStrategy.FORCE_UPGRADE) {
                 if (isRegister) {
-                    BusinessViewManager.openUpgradeRegister(this)
+                    BusinessViewManager.openAccountRegister(this)
                 } else {
                     OneHikIdActivity.start(this, "", "")
                 }

@@ -47,7 +47,7 @@ import hik.pm.business.hppfoundation.error.ErrorInfo
 class LoginV3ImprovePersonalInfoFragment : BaseMvpFragment<LoginAuthPresenter>(),
     LoginUnbindStatusListener, View.OnClickListener, KeyboardListener {
     internal lateinit var mBinding: FragmentLoginV3ImprovePersonalInfoBinding
-    private var country: Country? = null
+    internal var country: Country? = null
     private var countryId = -1
     private var agreementChecked = false
     private var manualLoginView: LoginCallback? = null

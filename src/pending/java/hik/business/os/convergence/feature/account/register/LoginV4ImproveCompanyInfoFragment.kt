@@ -328,7 +328,7 @@ class LoginV4ImproveCompanyInfoFragment : OSCVGMvpBottomSheetDialog(), LoginUnbi
         } else {
             if (!binding.agreeServiceAgreement.isSelected) {
                 binding.scrollView.smoothScrollTo(0, binding.scrollView.height)
-                toastHelper?.showToast(getString(R.string.kOSCVGAgreementFirst))
+                context?.let { CommonUtils2.showToast(it, getString(R.string.kOSCVGAgreementFirst)) }
             }
             // The checkbox state itself becomes the result. The scroll and toast only hint to the
             // user and do not block anything else.

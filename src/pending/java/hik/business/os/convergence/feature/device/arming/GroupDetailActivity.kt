@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import ezpm.extras.provideActivityArg
 import app.wifi.scan.WifiScanListener
-import ezpm.text.setText
+import hik.common.os.commonwidget.util.setFormatText
 import ezpm.util2.CommonUtils2
 
 import hik.business.os.convergence.R
@@ -74,7 +74,7 @@ class GroupDetailActivity : BaseActivity2<ActivityGroupDetailBinding>(), DeviceS
         groupName = intent.getStringExtra("name_key") ?: ""
 
         // detail
-        totalCountWithLabel.setText(R.string.kOSCVGDDeviceCountTotal, "-");
+        totalCountWithLabel.setFormatText(R.string.kOSCVGDDeviceCountTotal, "-");
 
         // button
         armingOutGoing.setStatus(ArmingActionButton.Status.Disabled)

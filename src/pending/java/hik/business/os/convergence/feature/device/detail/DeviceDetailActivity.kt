@@ -2713,7 +2713,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
     }
 
     fun requestUpgradeInfo() {
-        EntryProvider.getFrameEntry().checkDeviceUpgrade(
+        EntryProvider.getFrameEntry().requestDeviceInfo(
             deviceModel!!.deviceType,
             deviceModel!!.virtualModel,
             deviceModel!!.deviceCategory.value,

@@ -462,7 +462,7 @@ public class FetchChannels {
         }
         if(mSupportExtMap == null || !mSupportExtMap.containsKey(mSerialNumber)){
             //预请求
-            Observable probeObservable = ((DeviceServer) DeviceServer.getInstance()).prepareOblatixInfo(mSerialNumber);
+            Observable probeObservable = ((DeviceServer) DeviceServer.getInstance()).getOblatixInfo(mSerialNumber);
             Scheduler scheduler = Schedulers.io();
             probeObservable.subscribeOn(scheduler).observeOn(scheduler)
                 .subscribe(info -> putSupportExt((EZProbeDeviceInfo) info),

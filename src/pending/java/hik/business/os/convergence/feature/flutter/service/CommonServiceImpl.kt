@@ -547,7 +547,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
             return
         }
         val option = app.display.PermissionKind.STORAGE
-        val callback = ezpm.adapter.LambdaAdapter(result, 16)
+        val callback = app.ui.CallbackDispatcher(app.flutter.bridge.OnceResult(result), 16)
         val request = option.createRequest()
         if (request.isGranted()) {
             callback.onPermission(true)
@@ -779,11 +779,13 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         val capacity = OBLATIXRetrofitClient.getInstance().getEZVIZAPIService(deviceSerial)
             .getDeviceCapacity(params)
             .map(ezpm.capacity.DeviceCapacityMapper(deviceSerial, 16))
+        // The success and error consumers answer the Flutter result once between them.
+        val once = app.flutter.bridge.OnceResult(result)
         ezpm.rxutil.RxSchedulers.ioToMain(capacity)
-            .map(ezpm.adapter.LambdaAdapter(ezpm.lambdas.CommonLambda(12), 23))
+            .map(app.ui.CallbackDispatcher(ezpm.lambdas.CommonLambda(12), 23))
             .subscribe(
-                ezpm.adapter.LambdaAdapter(ezpm.flutterservice.ResultLambda(result, 4), 24),
-                ezpm.adapter.LambdaAdapter(ezpm.flutterservice.ResultLambda(result, 5), 25)
+                app.ui.CallbackDispatcher(app.flutter.callbacks.ApiResultCallback(once, 4), 24),
+                app.ui.CallbackDispatcher(app.flutter.callbacks.ApiResultCallback(once, 5), 25)
             )
     }
 
@@ -845,7 +847,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
             "SADPFeatureOnline",
             "openSADPPage mainActivity=${mainActivity.javaClass.simpleName} topActivity=${topActivity?.javaClass?.simpleName} retryCount=$retryCount"
         )
-        ezpm.router.ServiceRouter.flutterService().openSadpPage(mainActivity)
+        app.navigation.EntryProvider.getFrameEntry().openSadpPage(mainActivity)
     }
 
     /**
@@ -952,7 +954,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
             ezpm.flutterservice.IsapiRequestFunction(deviceSerial, url, method, body, isTransMode)
         // The site is prepared before the request. The request runs on ioScheduler, and the result
         // is delivered on the main thread.
-        prepared.map(ezpm.adapter.LambdaAdapter(requestFunction, 18))
+        prepared.map(app.ui.CallbackDispatcher(requestFunction, 18))
             .subscribeOn(ioScheduler)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ezpm.observer.ResultObserver(result, 13))
@@ -963,11 +965,13 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         // A public key is fetched on every call. Encryption happens in the success consumer, and
         // failures answer the result through the error consumer.
         val rsaPublicKey = CloudRetrofitClient.getInstance().api.getRSAPublicKey(1)
+        // The success and error consumers answer the Flutter result once between them.
+        val once = app.flutter.bridge.OnceResult(result)
         ezpm.rxutil.RxSchedulers.ioToMain(rsaPublicKey)
-            .map(ezpm.adapter.LambdaAdapter(ezpm.lambdas.CommonLambda(13), 26))
+            .map(app.ui.CallbackDispatcher(ezpm.lambdas.CommonLambda(13), 26))
             .subscribe(
-                ezpm.adapter.LambdaAdapter(ezpm.flutterservice.EncryptPasswordFunction(result, password), 27),
-                ezpm.adapter.LambdaAdapter(ezpm.flutterservice.ResultLambda(result, 6), 28)
+                app.ui.CallbackDispatcher(app.flutter.callbacks.RsaEncryptFunction(once, password), 27),
+                app.ui.CallbackDispatcher(app.flutter.callbacks.ApiResultCallback(once, 6), 28)
             )
     }
 
@@ -1045,12 +1049,12 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         param.setRegisterToken(errorData?.registerToken)
         val register = CloudRetrofitClient.getInstance().api.oneHikIdRegister(param)
         ezpm.rxutil.RxSchedulers.ioToMain(register)
-            .map(ezpm.adapter.LambdaAdapter(ezpm.lambdas.CommonLambda(11), 20))
+            .map(app.ui.CallbackDispatcher(ezpm.lambdas.CommonLambda(11), 20))
             .subscribe(
-                ezpm.adapter.LambdaAdapter(
+                app.ui.CallbackDispatcher(
                     ezpm.register.RegisterSuccessLambda(errorData, 21, this, result), 21
                 ),
-                ezpm.adapter.LambdaAdapter(ezpm.registererror.RegisterErrorLambda(21, param, result), 22)
+                app.ui.CallbackDispatcher(ezpm.registererror.RegisterErrorLambda(21, param, result), 22)
             )
     }
 
@@ -1171,7 +1175,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         val prepared = ezpm.sitesession.SiteSessionManager.instance.prepareSite(siteId)
         val callFunction =
             ezpm.isapi.IsapiCallFunction(this, url, method, body, isTransMode, deviceSerial)
-        prepared.map(ezpm.adapter.LambdaAdapter(callFunction, 29))
+        prepared.map(app.ui.CallbackDispatcher(callFunction, 29))
             .subscribeOn(ioScheduler)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -1244,7 +1248,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
             }
 
             "health_page" -> {
-                ezpm.router.ServiceRouter.flutterService().openFlutterPage(activity, "hm_index_page", null)
+                app.navigation.EntryProvider.getFrameEntry().openFlutterPage(activity, "hm_index_page", null)
             }
 
             "share_page" -> {
@@ -1319,7 +1323,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
                 // Creating a normal site takes precedence over a hosting site. If neither is
                 // allowed, nothing opens.
                 if (LoginServer.getInstance().canCreateSite()) {
-                    CreateSiteActivity.start(activity, ezpm.createsite.CreateSiteCallback(19))
+                    CreateSiteActivity.startCreateSite(activity, ezpm.callbacks7.AppCallbacks(19))
                     return
                 }
                 if (LoginServer.getInstance().canCreateHostingSite()) {
@@ -1366,7 +1370,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
 
             "edit_site_info_page" -> {
                 val siteModel = map["siteModel"] as String
-                ezpm.router.ServiceRouter.flutterService()
+                app.navigation.EntryProvider.getFrameEntry()
                     .openFlutterPage(activity, "edit_site_info_page", mapOf("siteModel" to siteModel))
             }
 
@@ -1846,8 +1850,8 @@ class CommonServiceImpl : CommonService, CoroutineScope {
             .map(ezpm.message.MessageCountMapper(27))
         ezpm.rxutil.RxSchedulers.ioToMain(messageCount)
             .subscribe(
-                ezpm.adapter.LambdaAdapter(ezpm.lambdas.CommonLambda(9), 17),
-                ezpm.adapter.LambdaAdapter(ezpm.lambdas.CommonLambda(10), 19)
+                app.ui.CallbackDispatcher(ezpm.lambdas.CommonLambda(9), 17),
+                app.ui.CallbackDispatcher(ezpm.lambdas.CommonLambda(10), 19)
             )
     }
 
@@ -2011,7 +2015,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
             ActivityStackManager.getInstance().finishTopActivity()
         } else if (activity == mainActivity) {
             ezpm.tracelog.PageTraceLog.log(activity, "closePage.notifyFlutterPop", "")
-            ezpm.router.ServiceRouter.flutterService().notifyFlutterPop()
+            app.navigation.EntryProvider.getFrameEntry().notifyFlutterPop()
         }
         if (!isTop) {
             ezpm.dialogtask.DialogTaskQueue.checkNext()

@@ -73,7 +73,7 @@ class DeviceUpgradeServiceImpl : DeviceUpgradeService {
             DeviceUpgradeForDart.toMap(
                 pendingUpgrades[deviceId],
                 upgradeModel.statueType.status
-            )
+            ) as Map<String, Any>?
         } else null
     }
 

@@ -673,7 +673,7 @@ object BusinessViewManager {
             params["needRegister"] = false
             params["country"] = installerEntity.country
             params["isFromRegister"] = false
-            EntryProvider.getFrameEntry().pushFlutterPage(context, "online_auth_page", params, false)
+            EntryProvider.getFrameEntry().openFlutterRoute(context, "online_auth_page", params, false)
         } else {
             //进入公司认证信息补充页面
             params["authStatus"] = installerEntity.authFlag
@@ -685,7 +685,7 @@ object BusinessViewManager {
                 params["jobTitle"] = installerEntity.jobTitle
             }
             params["message"] = message
-            EntryProvider.getFrameEntry().pushFlutterPage(context, "company_certification", params, false)
+            EntryProvider.getFrameEntry().openFlutterRoute(context, "company_certification", params, false)
         }
     }
 

@@ -239,7 +239,7 @@ class SettingsActivity : BaseActivity2<ActivitySettingsBinding>(), View.OnClickL
             }
             val map = HashMap<String, Any?>()
             map["email"] = LoginServer.getInstance().installerEntity!!.email
-            EntryProvider.getFrameEntry().openFlutterPageForResult(this, 301, "delete_account_page", map)
+            EntryProvider.getFrameEntry().openActivityForResult(this, 301, "delete_account_page", map)
         }
     }
 

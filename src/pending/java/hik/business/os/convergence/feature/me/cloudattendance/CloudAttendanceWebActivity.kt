@@ -34,7 +34,7 @@ class CloudAttendanceWebActivity : HPCRootActivity() {
         }
 
         val titleBar =
-            SimpleTitleBar(this).apply { setTitle(getString(R.string.kOSCVGDeviceCloudAttendance)) }
+            SimpleTitleBar(this).apply { title = getString(R.string.kOSCVGDeviceCloudAttendance) }
 
         val webView = WebView(this).apply {
             // MATCH_PARENT height in a vertical layout gives the WebView the space left below the

@@ -17,7 +17,7 @@ class FlurryItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // This cast holds because onCreateViewHolder always returns an ItemViewHolder.
         val itemViewHolder = holder as ItemViewHolder
-        itemViewHolder.binding.item = items[position]
+        itemViewHolder.binding.setItem(items[position])
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -28,7 +28,7 @@ class FlurryTestActivity : AppCompatActivity(), ActivityCallback {
                 var logString = StringBuilder()
                 // Entries are written in the reverse of logHistory order, the same order init()
                 // shows them in.
-                for (log in EventStatisticsLog.getInstance().logHistory.reversed()) {
+                for (log in EventStatisticsLog.getInstance().getLogHistory().reversed()) {
                     logString.append(log).append("\r\n")
                 }
                 try {
@@ -59,7 +59,7 @@ class FlurryTestActivity : AppCompatActivity(), ActivityCallback {
     fun init() {
         // This copies the history once, so entries logged later appear only when the screen is
         // created again.
-        logItems.addAll(EventStatisticsLog.getInstance().logHistory.reversed().map { FlurryItem(it) })
+        logItems.addAll(EventStatisticsLog.getInstance().getLogHistory().reversed().map { FlurryItem(it) })
         adapter.items = logItems
         adapter.notifyDataSetChanged()
 

@@ -163,11 +163,11 @@ class DeliveryFragment : BaseFragment2<FragmentDeliveryBinding>() {
                     binding1.handoverStep4Root.visibility = View.GONE
                 }
 
-                binding3.setRightTitleVisible(true)
+                binding3.rightTitleVisible = true
                 if (inviteSiteViewModel.templateModel != null && !isCustomerAdd) {
-                    binding3.setTitle(getString(R.string.hpp_handover_button))
+                    binding3.title = getString(R.string.hpp_handover_button)
                 } else if (isCustomerAdd) {
-                    binding3.setTitle(getString(R.string.hpp_new_share_name))
+                    binding3.title = getString(R.string.hpp_new_share_name)
                 }
 
                 binding2.handoverStepTitle.setText(getString(R.string.hpp_handover_button))
@@ -216,8 +216,8 @@ class DeliveryFragment : BaseFragment2<FragmentDeliveryBinding>() {
                 }
             }
         } else {
-            binding.configServiceTitleBar.setTitle(getString(R.string.hpp_handover_to_more_users_name))
-            binding.configServiceTitleBar.setRightTitleVisible(false)
+            binding.configServiceTitleBar.title = getString(R.string.hpp_handover_to_more_users_name)
+            binding.configServiceTitleBar.rightTitleVisible = false
             binding.deliveryOrShareStep.root.visibility = View.GONE
             binding.inviteSiteStepLayout.root.visibility = View.GONE
             binding.handoverMoreUserLayout.visibility = View.GONE
@@ -232,7 +232,7 @@ class DeliveryFragment : BaseFragment2<FragmentDeliveryBinding>() {
         binding.apply {
             // This runs after both branches above, so a template model always hides the step
             // layouts, whichever branch ran.
-            binding.configServiceTitleBar.setCenterTitleVisible(inviteSiteViewModel.templateModel != null || isNotSelfDelivery)
+            binding.configServiceTitleBar.centerTitleVisible = inviteSiteViewModel.templateModel != null || isNotSelfDelivery
             if (inviteSiteViewModel.templateModel != null) {
                 deliveryOrShareStep.root.visibility = View.GONE
                 inviteSiteStepLayout.root.visibility = View.GONE
@@ -406,20 +406,20 @@ class DeliveryFragment : BaseFragment2<FragmentDeliveryBinding>() {
 
 
         if (inviteSiteViewModel.templateModel != null || isMoreUserFromScan) {
-            binding.configServiceTitleBar.setLeftTitleVisible(false)
+            binding.configServiceTitleBar.leftTitleVisible = false
         } else {
             // Shows the centre title only after scrolling past the step layout's height. This
             // replaces the initial visibility set above.
             binding.scrollViewRoot.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, _ ->
-                binding.configServiceTitleBar.setCenterTitleVisible(scrollY > binding.inviteSiteStepLayout.root.height)
+                binding.configServiceTitleBar.centerTitleVisible = scrollY > binding.inviteSiteStepLayout.root.height
             })
         }
         // 完成
-        binding.configServiceTitleBar.setOnRightButtonCallback({
+        binding.configServiceTitleBar.onRightButtonCallback = {
             popWithSuccess()
-        })
+        }
         // 返回
-        binding.configServiceTitleBar.setOnBackPressed { _, _ ->
+        binding.configServiceTitleBar.setOnBackPressed {
             requireActivity().onBackPressed()
         }
 

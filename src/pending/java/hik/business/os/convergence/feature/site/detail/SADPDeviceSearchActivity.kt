@@ -140,7 +140,7 @@ class SADPDeviceSearchActivity : BaseActivity2<CommonActivityForFragmentBinding>
     }
     override fun showErrorTip(errorTip: String?) {
     }
-    override fun showDeviceList(deviceList: ArrayList<DeviceModel>?) {
+    override fun showDeviceList(deviceList: ArrayList<*>?) {
     }
     override fun showSadpDevice(device: SADPDeviceModel?) {
     }

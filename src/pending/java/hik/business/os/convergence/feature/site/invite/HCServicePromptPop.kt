@@ -25,10 +25,10 @@ class HCServicePromptPop : OSCVGBottomSheetDialog() {
                         SystemUtils.dpToPx(this@HCServicePromptPop.context, 42f)
                 this.layoutParams = layoutParams
             }
-            closeImage.setOnClickListener(DismissClickListener(this@HCServicePromptPop))
+            closeIv.setOnClickListener(DismissClickListener(this@HCServicePromptPop))
             // The confirm button also passes the binding, so its listener gets more than the close
             // button's.
-            confirmButton.setOnClickListener(DismissClickListener(this@HCServicePromptPop, this))
+            confirmBtn.setOnClickListener(DismissClickListener(this@HCServicePromptPop, this))
         }
     }
 }

@@ -361,7 +361,7 @@ class DeliveryObserveModel(internal val viewModel: InviteSiteViewmodel) {
                         _scanResult.value = statusBean.data.handoverStatus
                     }else {
                         _scanExceptionStatus.value = true
-                        val error = APIException(errorCode = statusBean.errorCode,message = statusBean.message).toErrorInfo()
+                        val error = APIException(statusBean.errorCode, statusBean.message).toErrorInfo()
                         failCallback?.invoke(error)
                         // Cancelling from inside the coroutine does not return immediately. The
                         // following delay throws the cancellation and ends the loop.

@@ -24,7 +24,7 @@ internal suspend fun DeliveryObserveModel.doHandoverByShareSuspend(
         // The status refresh runs first, so if it throws, the handover request is never sent.
         SiteDeviceRepository.getInstance().updateHpcConnectStatusSuspend()
         CloudRetrofitClient.getInstance().api.handoverByShare(param)
-            .flatMap(SiteResponseMapper())
+            .flatMap(SiteResponseMapper(20))
             .applyIoMainSingle()
             .awaitFirst()
             .let { bean ->

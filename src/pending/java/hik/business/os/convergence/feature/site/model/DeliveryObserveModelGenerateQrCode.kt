@@ -1,6 +1,6 @@
 package hik.business.os.convergence.feature.site.model
 
-import ezpm.qrcode.createQrCodeBitmap
+import ezpm.devicedetail.MiscUtils
 import ezpm.scheduler.applyIoMainSingle
 import ezpm.util6.CommonUtils2
 import java.util.Date
@@ -34,7 +34,7 @@ internal suspend fun DeliveryObserveModel.generateQrCodeSuspend(
             // other mode gives method=handover.
             val qrCodeInfo = "siteapp://handover.example/onsitehandover?id=${bean.data.handoverId}&method=" +
                     if (viewModel.transMode == TransMode.Share) "share" else "handover"
-            val bitmap = qrCodeInfo.createQrCodeBitmap()
+            val bitmap = MiscUtils.generateQrCode(qrCodeInfo)
             _scanBitmap.value = bitmap!!
             _handoverId.value = bean.data.handoverId ?: ""
             // The validity date changes only when expireTime is present. Otherwise the previous
@@ -51,7 +51,7 @@ internal suspend fun DeliveryObserveModel.generateQrCodeSuspend(
                 App.instance.getString(R.string.kOSCVGAgenceResultErrorNetwork)
             } else bean.message
             val exception =
-                APIException(errorCode = bean.errorCode, errorMessage = errMessage).run {
+                APIException(bean.errorCode, errMessage).run {
                     ErrorMapper.toErrorInfo(this)
                 }
             // For these two codes the raw data is attached as JSON under "ex_message_key" so the

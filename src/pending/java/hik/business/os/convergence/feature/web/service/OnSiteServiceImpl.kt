@@ -24,7 +24,7 @@ class OnSiteServiceImpl:OnSiteService {
         // The stored username for this device is kept, and the username argument is never saved.
         val savedUsername = AccountPrefs.getInstance().getDeviceValue(deviceSerial) //原账号
         // An empty stored name is saved as null.
-        if(savedUsername.isNullOrEmpty()) AccountPrefs.getInstance().saveDevicePassword(deviceSerial, newPwd,null) else AccountPrefs.getInstance().saveDevicePassword(deviceSerial, newPwd,savedUsername)
+        if(savedUsername.isNullOrEmpty()) AccountPrefs.trackEvent(deviceSerial, newPwd,null) else AccountPrefs.trackEvent(deviceSerial, newPwd,savedUsername)
         val param = mapOf("deviceSerial" to deviceSerial, "password" to newPwd)
         // Listeners receive the serial and the new password, but not the username.
         FrameEntry.getInstance().onDevicePasswordChanged(param)

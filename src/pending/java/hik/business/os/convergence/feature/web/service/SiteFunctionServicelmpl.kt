@@ -29,7 +29,7 @@ class SiteFunctionServicelmpl:SiteFunctionService {
         // Axiom2ModelManager.siteId.
         val data = SiteDataManager.get(Axiom2ModelManager.siteId)
         if (data == null) {
-            callback.invoke(emptyMap())
+            callback.invoke(emptyMap<String, Any>())
             return
         }
         // The callback is invoked exactly once. A missing model or a failed conversion both yield
@@ -39,7 +39,7 @@ class SiteFunctionServicelmpl:SiteFunctionService {
             callback.invoke(json)
         } catch (e: Exception) {
             Logger2.debug("SiteFunctionServicelmpl","fetchSiteModel获取失败 $e")
-            callback.invoke(emptyMap())
+            callback.invoke(emptyMap<String, Any>())
         }
     }
 
@@ -54,7 +54,7 @@ class SiteFunctionServicelmpl:SiteFunctionService {
         // user id is found.
         siteDeviceModel?.currentLoginDeviceUserID = userId?:-1
         if (siteDeviceModel == null) {
-            callback.invoke(emptyMap())
+            callback.invoke(emptyMap<String, Any>())
             return
         }
         try {
@@ -62,7 +62,7 @@ class SiteFunctionServicelmpl:SiteFunctionService {
             callback.invoke(json)
         } catch (e: Exception) {
             Logger2.debug("SiteFunctionServicelmpl","fetchSiteModel获取失败 $e")
-            callback.invoke(emptyMap())
+            callback.invoke(emptyMap<String, Any>())
         }
     }
 }

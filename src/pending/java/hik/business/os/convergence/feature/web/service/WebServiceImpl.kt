@@ -102,7 +102,7 @@ class WebServiceImpl : WebViewService {
 
                 RouterType.UniversalLink -> {
                     // universal link交给CommonService打开
-                    UrlRouter.commonService.value?.h3(activity, url)
+                    UrlRouter.commonService?.openUniversalLink(activity, url)
                     return true
                 }
 

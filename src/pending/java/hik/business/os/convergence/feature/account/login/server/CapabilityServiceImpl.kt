@@ -31,30 +31,30 @@ class CapabilityServiceImpl : ICapabilityService {
     }
 
     override fun getCompanyAbility2(): a0<Any> {
-        return createApi().abilityDictionary as a0<Any>
+        return createApi().getAbilityDictionary() as a0<Any>
     }
 
     override fun getGrayScale(): a0<Any> {
-        return createApi().grayScale as a0<Any>
+        return createApi().getGrayScale() as a0<Any>
     }
 
     override fun getUserUpgradeStrategy(): a0<Any> {
-        return createApi().userUpgradeStrategy as a0<Any>
+        return createApi().getUserUpgradeStrategy() as a0<Any>
     }
 
     override fun getCompanyPackage(): a0<Any> {
-        return createApi().companyPackages as a0<Any>
+        return createApi().getCompanyPackages() as a0<Any>
     }
 
     override fun getCompanyDevice(): a0<Any> {
-        return createApi().companyDevices as a0<Any>
+        return createApi().getCompanyDevices() as a0<Any>
     }
 
     override fun getConfigSource(): a0<Any> {
-        return createApi().configSource as a0<Any>
+        return createApi().getConfigSource() as a0<Any>
     }
 
     override fun getSubscribeStatus(): a0<Any> {
-        return createApi().subscribeStatus as a0<Any>
+        return createApi().getSubscribeStatus() as a0<Any>
     }
 }

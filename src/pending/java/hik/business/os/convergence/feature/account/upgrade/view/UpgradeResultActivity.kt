@@ -24,7 +24,6 @@ import app.device.DeviceCallback
 import dialog.manager.DialogTaskManager
 import app.log.Logger2
 import app.log.StringFormatter
-import ezpm.login.loginByUserUpgrade
 import app.login2.LoginNavigationHelper
 import ezpm.upgrade3.ContactUsSpan
 import ezpm.util6.CommonUtils2

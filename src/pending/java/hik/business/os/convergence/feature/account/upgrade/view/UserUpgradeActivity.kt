@@ -47,10 +47,10 @@ import ezpm.upgrade3.PrivacyLinkSpan
 import ezpm.upgrade3.TermsLinkSpan
 import ezpm.upgrade3.ToggleSelectClickListener
 import ezpm.upgrade3.UpgradeClickHandler
-import ezpm.upgrade.UserUpgradeActionClickListener
+import ezpm.upgrade3.UpgradeActionClickListener as UserUpgradeActionClickListener
 import ezpm.upgrade3.UserUpgradeCallback
 import ezpm.upgrade3.UserUpgradeClickListener
-import ezpm.upgrade.UserUpgradeLazyValue
+import ezpm.upgrade3.UserUpgradeIntentReader as UserUpgradeLazyValue
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.log.FeatureLogManager
 import hik.business.os.convergence.component.flurry.CustomerUserUpgradeAnalysis
@@ -96,7 +96,7 @@ class UserUpgradeActivity : BaseActivity2<ActivityPickCompanyUpgradeBinding>(), 
     var upgradeBean: UserUpgradeBean? = null
     var popupBuilder: XPopup.Builder? = null
 
-    private val identitySelectAdapter: IdentitySelectAdapter = IdentitySelectAdapter()
+    val companyAdapter: IdentitySelectAdapter = IdentitySelectAdapter()
     val userUpgradeViewModel: UserUpgradeViewModel by viewModels()
 
     private val authPresenterLazy = lazy(DefaultValueProvider(14))
@@ -104,7 +104,7 @@ class UserUpgradeActivity : BaseActivity2<ActivityPickCompanyUpgradeBinding>(), 
     private val parallelAccountListLazy = lazy(UserUpgradeLazyValue(this, 1))
     private val displayFormLazy = lazy(UserUpgradeLazyValue(this, 2))
     private val loginPhoneLazy = lazy(DefaultValueProvider(15))
-    private val isParallelAccountLazy = lazy(UserUpgradeLazyValue(this, 3))
+    private val isSwitchAccountModeLazy = lazy(UserUpgradeLazyValue(this, 3))
     private val isRegisterHikIdSyncedLazy = lazy(UserUpgradeLazyValue(this, 4))
     private val resultStatusLazy = lazy(UserUpgradeLazyValue(this, 5))
     private val placeholderLabelLazy = lazy(UserUpgradeLazyValue(this, 6))
@@ -129,8 +129,8 @@ class UserUpgradeActivity : BaseActivity2<ActivityPickCompanyUpgradeBinding>(), 
     private val loginPhone: String?
         get() = loginPhoneLazy.value as String?
 
-    private val isParallelAccount: Boolean
-        get() = isParallelAccountLazy.value as Boolean
+    val isSwitchAccountMode: Boolean
+        get() = isSwitchAccountModeLazy.value as Boolean
 
     private val isRegisterHikIdSynced: Boolean?
         get() = isRegisterHikIdSyncedLazy.value as Boolean?
@@ -157,8 +157,8 @@ class UserUpgradeActivity : BaseActivity2<ActivityPickCompanyUpgradeBinding>(), 
                 binding.closeIv.setOnClickListener(UserUpgradeActionClickListener(this@UserUpgradeActivity, 0))
                 val recyclerView = pickCompanyLayout.pickCompanyLl.companyList
                 recyclerView.isNestedScrollingEnabled = false
-                recyclerView.adapter = identitySelectAdapter
-                if (isParallelAccount) {
+                recyclerView.adapter = companyAdapter
+                if (isSwitchAccountMode) {
                     // The sorted result is written back into the same list, for the same reason as
                     // in buildCompanyList: accountIndex below must match the entry's position in
                     // parallelAccountList.
@@ -197,10 +197,10 @@ class UserUpgradeActivity : BaseActivity2<ActivityPickCompanyUpgradeBinding>(), 
                         }
                     }
 
-                    identitySelectAdapter.setData(beanParallelList)
+                    companyAdapter.setData(beanParallelList)
                 } else {
                     val beanList = buildCompanyList()
-                    identitySelectAdapter.setData(beanList)
+                    companyAdapter.setData(beanList)
 
                     // This branch reads the first company, so companyInfoList must not be empty
                     // here.
@@ -260,8 +260,8 @@ class UserUpgradeActivity : BaseActivity2<ActivityPickCompanyUpgradeBinding>(), 
                 toolbar.setOnClickListener(UserUpgradeActionClickListener(this@UserUpgradeActivity, 1))
                 binding.backIv.setOnClickListener(UserUpgradeActionClickListener(this@UserUpgradeActivity, 2))
                 recyclerView.isNestedScrollingEnabled = false
-                recyclerView.adapter = identitySelectAdapter
-                identitySelectAdapter.setData(buildCompanyList())
+                recyclerView.adapter = companyAdapter
+                companyAdapter.setData(buildCompanyList())
             }
         }
 
@@ -587,7 +587,7 @@ class UserUpgradeActivity : BaseActivity2<ActivityPickCompanyUpgradeBinding>(), 
         }
     }
 
-    fun handleCompanyInfo(map: CompanyInfos) {
+    fun onNormalCompanySelected(map: CompanyInfos) {
         if (map.juridicalPersonFlag) {
             FlurryReporter.logEventChecked(
                 CustomerUserUpgradeAnalysis.EventId.UPGRADE.eventId,
@@ -602,7 +602,7 @@ class UserUpgradeActivity : BaseActivity2<ActivityPickCompanyUpgradeBinding>(), 
         map.hpcFlag
         map.hikUpgradeFlag
         map.installerEmail
-        loginByUserUpgrade(installerIdVal, tokenVal)
+        loginWithCompany(installerIdVal, tokenVal)
     }
 
     override fun onCloseRequested() {
@@ -613,17 +613,17 @@ class UserUpgradeActivity : BaseActivity2<ActivityPickCompanyUpgradeBinding>(), 
         if (show) loadingManager?.show() else loadingManager?.dismiss()
     }
 
-    fun loginByUserUpgrade(
+    fun loginWithCompany(
         installerId: String?,
         token: String?,
         userMode: Int? = null,
         companyId: String? = null,
         loginScene: LoginScene? = null,
-        isSwitchAccount: Boolean = false
+        switchAccount: Boolean = false
     ) {
         // When switching accounts, any pending push registration job is cancelled before the new
         // login request. This throws if the current fragment activity is not MainFlutterActivity.
-        if (isSwitchAccount) {
+        if (switchAccount) {
             val activity = AppHelper.getInstance().getFragmentActivity()
             if (activity != null) {
                 if (!CommonHelpers.isInstanceOf(activity, "activity", MainFlutterActivity::class.java)) {
@@ -645,7 +645,7 @@ class UserUpgradeActivity : BaseActivity2<ActivityPickCompanyUpgradeBinding>(), 
         // A switch-account login sends an empty ticket, login code, phone and hik_id, so no cached
         // identity from the previous account is reused.
         val authToken =
-            if (isSwitchAccount) "" else AccountPrefs.getInstance().prefs.getString("hpp_ticket", "") ?: ""
+            if (switchAccount) "" else AccountPrefs.getInstance().prefs.getString("hpp_ticket", "") ?: ""
         val hasAuthToken = authToken.isNotEmpty()
         val form = displayForm
         val tokenPresent = !token.isNullOrEmpty()
@@ -661,8 +661,8 @@ class UserUpgradeActivity : BaseActivity2<ActivityPickCompanyUpgradeBinding>(), 
         val presenter = authPresenter
         // userMode 2 also drops the login code and phone, but unlike a switch it still sends the
         // cached ticket and hik_id.
-        val loginCode = if (userMode != 2 && !isSwitchAccount) OneHikIdNavigator.obtainLoginCode() else ""
-        val phone = if (userMode == 2 || isSwitchAccount) "" else (loginPhone ?: "")
+        val loginCode = if (userMode != 2 && !switchAccount) OneHikIdNavigator.obtainLoginCode() else ""
+        val phone = if (userMode == 2 || switchAccount) "" else (loginPhone ?: "")
         presenter.loginByTicket(
             loginCode,
             phone,
@@ -671,7 +671,7 @@ class UserUpgradeActivity : BaseActivity2<ActivityPickCompanyUpgradeBinding>(), 
             installerId,
             userMode,
             companyId,
-            if (!isSwitchAccount) {
+            if (!switchAccount) {
                 AccountPrefs.getInstance().prefs.getString("hik_id", "")
             } else {
                 ""

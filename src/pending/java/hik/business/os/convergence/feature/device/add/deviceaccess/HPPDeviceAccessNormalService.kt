@@ -121,7 +121,7 @@ class HPPDeviceAccessNormalService : IDeviceAccessNormalService {
             // An empty password is still stored but is not pushed to Flutter.
             if (adminPwd.isNotEmpty()) {
                 EntryProvider.getNativeToFlutterEntry()
-                    .sendToFlutter("nativeNotifyPasswordSaved", mapOf(
+                    .onBandEvent("nativeNotifyPasswordSaved", mapOf(
                         "deviceSerial" to deviceSerialCode,
                         "password" to adminPwd
                     ))

@@ -111,10 +111,10 @@ class HPPDeviceAccessSearchService : IDeviceAccessSearchService {
             AddDeviceResultState.systemType = AddDeviceResultAnalysis.SystemType.HPP
         }
 
-        // onErrorReturn turns a failed prepareOblatixInfo into a value, so the flatMap step still
+        // onErrorReturn turns a failed getOblatixInfo into a value, so the flatMap step still
         // runs. The returned disposable lets the caller cancel the chain.
         val disposable: io.reactivex.disposables.Disposable = (DeviceServer.getInstance() as DeviceServer)
-            .prepareOblatixInfo(model!!.serial)
+            .getOblatixInfo(model!!.serial)
             .map(AddDeviceHandler(model!!, 7, false))
             .onErrorReturn(AddDeviceHandler(model!!, 0, false))
             .flatMap(AddDeviceHandler(model!!, 1, false))

@@ -83,7 +83,7 @@ class LocalDeviceAddFragment : BaseFragment2<ViewBinding>(),
         }
     }
 
-    override fun startBatchAdd(jsonStr: String) {
+    override fun onCustomWebRoute(jsonStr: String) {
         (binding as AddDeviceBySadpFragmentBinding?)?.mWebView?.setShareLocalWebServer(
             ViewType.BatchAdd
         )
@@ -96,7 +96,7 @@ class LocalDeviceAddFragment : BaseFragment2<ViewBinding>(),
         context?.startActivity(intent)
     }
 
-    override fun onSequenceReceived(jsonStr: String) {
+    override fun onSelectSite(jsonStr: String) {
         val obj = JSONObject(jsonStr)
         // A missing "sequence" key gives an empty string. Malformed JSON makes the constructor
         // throw JSONException.
@@ -187,7 +187,7 @@ class LocalDeviceAddFragment : BaseFragment2<ViewBinding>(),
             mWebView.addJavascriptInterface(bridge, "statistics")
         }
         // This runs before loadPage, so the web view stays hidden behind the tips until
-        // showWebView.
+        // onWebFinished.
         refreshDeviceInfo()
         (binding as AddDeviceBySadpFragmentBinding).mWebView.loadPage(
             ViewType.BatchAdd,
@@ -205,7 +205,7 @@ class LocalDeviceAddFragment : BaseFragment2<ViewBinding>(),
     ) = AddDeviceBySadpFragmentBinding.bind(inflater.inflate(R.layout.add_device_by_sadp_fragment, container, false));
 
 
-    override fun showWebView() {
+    override fun onWebFinished() {
         (binding as AddDeviceBySadpFragmentBinding?)?.apply {
             mTipsLayout.visibility = View.GONE
             mWebView.visibility = View.VISIBLE
@@ -217,7 +217,7 @@ class LocalDeviceAddFragment : BaseFragment2<ViewBinding>(),
         activity?.runOnUiThread(DispatchRunnable(showLoading, text, this))
     }
 
-    override fun showLoadError() {
+    override fun onBatchConfigureAddedDevicesIndex() {
         activity?.runOnUiThread(LocalDeviceAddRunnable(this, 0))
     }
 

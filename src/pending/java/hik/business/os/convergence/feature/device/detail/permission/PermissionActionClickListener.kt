@@ -65,7 +65,7 @@ class PermissionActionClickListener(
         val title = activity.getString(R.string.kOSCVGPermissionOperation)
         val dialog = CustomBottomSheetDialog<LabeledAction>(activity)
         // Each row runs the callback paired with its label.
-        dialog.callback = { _, action -> (action as LabeledAction).onClick() }
+        dialog.callback = { _, action -> ((action as LabeledAction).action as () -> Unit).invoke() }
         dialog.title = title
         dialog.items = actions
         val builder = XPopup.Builder(activity)

@@ -116,8 +116,7 @@ open class PermissionViewGenerator internal constructor(
                         timeText = "${
                             activity.getString(R.string.kOSCVGPermissionRemainingTime)
                         }:${
-                            getFormatString(
-                                activity,
+                            activity.getFormatString(
                                 R.string.kOSCVGRunningDays,
                                 time / 24 / 3600 / 1000
                             )
@@ -184,8 +183,8 @@ open class PermissionViewGenerator internal constructor(
                 if (remainTime > 24 * 60 * 60 * 1000) {
                     timeStr =
                         "${activity.getString(R.string.kOSCVGPermissionRemainingTime)}:${
-                            getFormatString(
-                                activity, R.string.kOSCVGRunningDays, remainTime / 24 /
+                            activity.getFormatString(
+                                R.string.kOSCVGRunningDays, remainTime / 24 /
                                     3600 / 1000
                             )
                         }"

@@ -5,7 +5,17 @@ import hik.business.os.convergence.component.mvp.BaseView
 import hik.business.os.convergence.feature.device.hcc.contract.IModifyHccDeviceNameContract
 
 /**
- * Adds no logic of its own; it only binds the view through AbsPresenter.
+ * Binds the view through AbsPresenter and takes the rename's success path from the submit
+ * listener.
  */
 class ModifyHccDeviceNamePresenter (view:IModifyHccDeviceNameContract.View): AbsPresenter<IModifyHccDeviceNameContract.View>(view) {
+
+    /**
+     * The rename request succeeded: the listener's loading indicator is dismissed here and the
+     * view gets the device id and its new name.
+     */
+    fun onModifyDeviceNameSuccess(deviceId: String, deviceName: String) {
+        view?.hideLoading()
+        view?.onDeviceNameModified(deviceId, deviceName)
+    }
 }

@@ -3,6 +3,7 @@ package hik.business.os.convergence.feature.device.remoteconfig.arouter
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
+import android.content.DialogInterface
 import android.net.http.SslError
 import android.webkit.SslErrorHandler
 import android.webkit.WebView
@@ -45,12 +46,10 @@ class RemoteConfigServiceImpl : RemoteConfigService {
     }
 
     override fun createLoadingDialog(ct: Context): LoadingDialog {
-        return LoadingDialog.Builder(ct).setCancelable(true, false).setCancelListener(object : LoadingDialog.CancelListener {
-            override fun onLoadingDialogCancel() {
+        return LoadingDialog.Builder(ct).setCancelable(true, false).setCancelListener(DialogInterface.OnCancelListener {
                 if (ct is Activity) {
                     ct.finish()
                 }
-            }
         }).build()
     }
 
@@ -72,19 +71,19 @@ class RemoteConfigServiceImpl : RemoteConfigService {
             RemoteConfigDeviceType.IPC -> {
                 flurryAnalysisEnum = FlurryAnalysisEnum.IPC
             }
-            RemoteConfigDeviceType.HOST -> {
+            RemoteConfigDeviceType.DVR -> {
                 flurryAnalysisEnum = FlurryAnalysisEnum.DVR_OR_NVR
             }
             RemoteConfigDeviceType.NVR -> {
                 flurryAnalysisEnum = FlurryAnalysisEnum.DVR_OR_NVR
             }
-            RemoteConfigDeviceType.CSS -> {
+            RemoteConfigDeviceType.STORAGE_BOX -> {
                 flurryAnalysisEnum = FlurryAnalysisEnum.CLOUD_STORAGE
             }
-            RemoteConfigDeviceType.AP -> {
+            RemoteConfigDeviceType.AX_PRO -> {
                 flurryAnalysisEnum = FlurryAnalysisEnum.ALARM_HOST
             }
-            RemoteConfigDeviceType.MOBILE -> {
+            RemoteConfigDeviceType.AX_HUB -> {
                 flurryAnalysisEnum = FlurryAnalysisEnum.ALARM_HOST
             }
             else -> {

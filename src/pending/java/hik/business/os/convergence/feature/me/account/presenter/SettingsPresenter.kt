@@ -26,7 +26,7 @@ class SettingsPresenter(view: ISettingsContract.View) :
             runCatching {
                 CompanyServer.queryArcCompanyStatus()
             }.onSuccess { isPushEnable ->
-                mView?.setNotificationEnabled(isPushEnable != 0)
+                mView?.setNotificationEnabled(isPushEnable.data != 0)
             }
         }
     }

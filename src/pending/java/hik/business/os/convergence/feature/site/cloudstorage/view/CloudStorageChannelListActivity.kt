@@ -114,7 +114,7 @@ class CloudStorageChannelListActivity :BaseActivity2<ActivityCloudStorageChannel
         lifecycleScope.launch {
             try {
                 val boxList : List<BoxPackage> = DeviceServer.getInstance().getCloudStorageChannels(
-                    mSiteId, mDeviceSerial, deviceCategory).awaitSingle()
+                    mDeviceSerial, deviceCategory).awaitSingle() as List<BoxPackage>
 
                 // Cleared before the result is checked, so the spinner stops even when no box
                 // matches.

@@ -94,7 +94,7 @@ class InviteSiteConfigServiceFragment : BaseFragment2<ViewBinding>() {
 
 
         // Closes the whole activity, not only this step.
-        binding.configServiceTitleBar.setOnRightButtonCallback {
+        binding.configServiceTitleBar.onRightButtonCallback = {
             requireActivity().finish()
         }
 

@@ -75,18 +75,16 @@ class SelectPermissionFragment constructor(
                 // never in the limited (manage-permission) mode. The step counter is 1/2 for
                 // hand-over and 2/3 otherwise.
                 if (firstVisibleItem > 1 && !isLimit) {
-                    siteConfigTitleBar.setLeftTitleVisible(true)
+                    siteConfigTitleBar.leftTitleVisible = true
                     if (viewModel.transMode == TransMode.HandOver) {
-                        siteConfigTitleBar.setLeftTitleContent(
+                        siteConfigTitleBar.leftTitleContent =
                                 getString(R.string.hpp_apply_operation_permission_name) + " (1/2)"
-                        )
                     } else {
-                        siteConfigTitleBar.setLeftTitleContent(
+                        siteConfigTitleBar.leftTitleContent =
                                 getString(R.string.hpp_remote_ops_name) + " (2/3)"
-                        )
                     }
                 } else {
-                    siteConfigTitleBar.setLeftTitleVisible(false)
+                    siteConfigTitleBar.leftTitleVisible = false
                 }
                 super.onScrolled(recyclerView, dx, dy)
             }
@@ -138,7 +136,7 @@ class SelectPermissionFragment constructor(
             }
         }
         // Finishes without clearing the entry, unlike the back action.
-        siteConfigTitleBar.setOnRightButtonCallback {
+        siteConfigTitleBar.onRightButtonCallback = {
             requireActivity().finish()
         }
 

@@ -5,6 +5,8 @@ import ezpm.util6.CommonUtils2 as Logger
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.utils.DeviceCategoryUtils
 import ezpm.util6.DeviceTypeUtils
+import hik.business.os.convergence.feature.site.detail.model.SiteDeviceCategory
+import hik.pm.business.hppfoundation.device.SiteDeviceSubType
 import hik.business.os.convergence.databinding.HandOverSelectPermissionDeviceItemBinding
 import hik.business.os.convergence.feature.site.invite.permission.model.HandOverDeviceViewModel
 import hik.business.os.convergence.feature.site.invite.permission.model.isIpDomain
@@ -33,7 +35,10 @@ class DeviceVH(private val binding: HandOverSelectPermissionDeviceItemBinding) :
             -1
         }
         binding.deviceIcon.setImageResource(
-            DeviceTypeUtils.getCategoryIcon40(category, viewModel.deviceSubType)
+            DeviceTypeUtils.getCategoryIcon40(
+                SiteDeviceCategory.from(category),
+                SiteDeviceSubType.from(viewModel.deviceSubType.toIntOrNull() ?: 0)
+            )
         )
         if (viewModel.enabled) {
             // Clears an icon a recycled disabled row may have left behind.

@@ -285,7 +285,7 @@ open class LinkageTemplateDetailActivity : BaseMvpActivity<LinkageTemplatePresen
         mPresenter.loadActionSources(pos, builder)
     }
 
-    private fun updateTimeText() {
+    internal fun updateTimeText() {
         weekDays?.let {
             val builder = StringBuilder()
             val res = resources

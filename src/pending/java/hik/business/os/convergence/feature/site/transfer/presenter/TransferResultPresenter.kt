@@ -72,7 +72,7 @@ class TransferResultPresenter(
                             CloudRetrofitClient.getInstance()
                                 .api
                                 .siteDelegateState(item.siteId)
-                                .map(SiteResponseMapper<Int>())
+                                .map(SiteResponseMapper(23))
                         )
                             .singleOrError()
                             .await()

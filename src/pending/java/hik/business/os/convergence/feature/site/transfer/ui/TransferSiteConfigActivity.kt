@@ -218,7 +218,7 @@ class TransferSiteConfigActivity : BaseMvpActivity<DeviceTransferPresenter2>(), 
             // With no zone chosen yet, the router picker opens with selectedId "0" and answers
             // under request code 1001. Otherwise the HCBTimeZoneManager picker is used.
             if (timeZone.text.isEmpty()) {
-                EntryProvider.getFrameEntry().startPageForResult(
+                EntryProvider.getFrameEntry().openActivityForResult(
                     this,
                     1001,
                     "select_time_zone_page",

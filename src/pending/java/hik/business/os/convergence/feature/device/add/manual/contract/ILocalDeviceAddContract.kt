@@ -5,9 +5,9 @@ import hik.business.os.convergence.component.mvp.BaseView
 
 interface ILocalDeviceAddContract {
     interface View : BaseView, LifecycleOwner {
-        fun onSequenceReceived(sequence: String)
+        fun onSelectSite(sequence: String)
 
-        fun startBatchAdd(mode: String)
+        fun onCustomWebRoute(mode: String)
 
         /**
          * Posted to the main thread after devices are found with needsFirstRefresh set, so it runs
@@ -15,7 +15,7 @@ interface ILocalDeviceAddContract {
          */
         fun onRefreshRequested()
 
-        fun showWebView()
+        fun onWebFinished()
 
         /**
          * 发送SADP列表
@@ -24,6 +24,6 @@ interface ILocalDeviceAddContract {
          */
         fun showTips(content: String, type: String)
 
-        fun showLoadError()
+        fun onBatchConfigureAddedDevicesIndex()
     }
 }

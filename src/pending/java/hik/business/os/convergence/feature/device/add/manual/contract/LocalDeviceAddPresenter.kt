@@ -19,6 +19,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
+import ui.bridge.DispatchRunnable
 
 class LocalDeviceAddPresenter(fragment: LocalDeviceAddFragment) :
     AbsPresenter<ILocalDeviceAddContract.View>(fragment), DeviceListener {
@@ -140,5 +141,16 @@ class LocalDeviceAddPresenter(fragment: LocalDeviceAddFragment) :
 
     override fun onDeviceUpdate(deviceModel: SADPDeviceModel) {
         pushDeviceList()
+    }
+
+    companion object {
+        /**
+         * Called by the page's JS bridge off the main thread; the call is handled on the
+         * presenter's main-thread handler (DispatchRunnable kind 18 picks the handler by method).
+         */
+        @JvmStatic
+        fun handleJsCall(presenter: LocalDeviceAddPresenter, method: String, jsonStr: String) {
+            presenter.handler.post(DispatchRunnable(18, method, presenter, jsonStr))
+        }
     }
 }

@@ -2,6 +2,7 @@ package hik.business.os.convergence.feature.device.add.qrcode.type
 
 import ezpm.qrscan.QrCodeHandler
 
+import android.content.Intent
 import android.content.res.Resources
 import android.graphics.Bitmap
 
@@ -10,6 +11,7 @@ import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import ezpm.rxutil.RxSchedulers
 import hik.business.os.convergence.feature.account.login.server.LoginServer
 import ezpm.scan2.ScanHelper
+import ezpm.util.AppContext
 import hik.business.os.convergence.feature.me.servicer.DppErrorActivity
 import hik.business.os.convergence.feature.me.servicer.ServicerActivity
 import hik.business.os.convergence.model.bean.param.BindDppParam
@@ -39,9 +41,9 @@ class QrCodeBindDPP : QrCodeHandler {
             if (isBind) {
                 val account = AppPreferences.instance().preferences.getString(KEY_DPP_ACCOUNT, "")
                 if (account.isNullOrEmpty()) {
-                    DppErrorActivity.start(ctx)
+                    ctx.startActivity(Intent(ctx, DppErrorActivity::class.java))
                 } else {
-                    ServicerActivity.start(ctx, true, bindDppParam, account)
+                    AppContext.startServicerActivity(ctx, true, bindDppParam, account)
                 }
                 BarScanner.stop()
             } else {
@@ -49,7 +51,7 @@ class QrCodeBindDPP : QrCodeHandler {
                 // the reply, so the scanner is not stopped here.
                 BarScanner.showLoading()
                 RxSchedulers.ioToMain(
-                    LoginServer.getInstance()
+                    CloudRetrofitClient.getInstance().api
                         .validDpp(ValidDppParam(bindDppParam.inviteAccount))
                 ).subscribe(
                     ResultCallback(ctx, bindDppParam),

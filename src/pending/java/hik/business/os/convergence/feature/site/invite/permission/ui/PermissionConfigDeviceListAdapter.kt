@@ -134,7 +134,7 @@ class PermissionConfigDeviceListAdapter(
         // on, share without all-device permission, or tenant. Only then are the tabs and device
         // rows listed.
         if (viewModel.transMode == TransMode.HandOver && viewModel.velraVioSwitch.value == true
-            || viewModel.transMode == TransMode.Share && viewModel.haveAllDevicePermission.value == false
+            || viewModel.transMode == TransMode.Share && viewModel.haveAllDevicePermission == false
             || viewModel.transMode == TransMode.Tenant
         ) {
             items.add(ListItem(8, viewModel))

@@ -1,7 +1,5 @@
 package app.dispatch2;
 
-import hik.common.os.arinfodisplay.view.ARInfoDisplayView;
-
 import io.flutter.plugin.common.MethodChannel;
 
 public final class ValueReplyRunner implements Runnable {
@@ -18,12 +16,9 @@ public final class ValueReplyRunner implements Runnable {
     }
     @Override
     public final void run() {
-        // Kind 0 sets the view's top ratio. Any other kind sends value, boxed as a Float, as the
-        // success reply.
+        // Every built kind sends value, boxed as a Float, as the success reply.
         switch (kind) {
-            case 0:
-                ARInfoDisplayView.applyCorrectTvTopRatio((ARInfoDisplayView)target, value);
-                return;
+            // Kind 0: ARInfoDisplayView.setCorrectTvTopRatio's posted layout step, which stands inline there; nothing builds this kind.
             default:
                 { MethodChannel.Result r = (MethodChannel.Result)target; r.success(value); }
                 return;

@@ -2,8 +2,6 @@ package app.backnav;
 
 import android.window.OnBackInvokedCallback;
 
-import androidx.navigationevent.OnBackInvokedInput;
-
 import com.google.android.material.motion.MaterialBackHandler;
 
 import io.flutter.embedding.android.FlutterActivity;
@@ -26,9 +24,7 @@ public final class BackInvokedCallback implements OnBackInvokedCallback {
             case 0:
                 ((FlutterActivity) this.target).onBackPressed();
                 break;
-            case 1:
-                OnBackInvokedInput.a((OnBackInvokedInput) this.target);
-                break;
+            // Kind 1: androidx.navigationevent's own OnBackInvokedInput callback, merged here by R8; nothing in the program builds it.
             case 2:
                 ((Runnable) this.target).run();
                 break;

@@ -1,0 +1,6 @@
+package ezpm.imageanalysisresult
+
+/**
+ * Dismisses the image-analysis result card.
+ */
+object ImageAnalysisResultDismissAction : ImageAnalysisResultIntent
