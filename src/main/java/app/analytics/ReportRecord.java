@@ -5,6 +5,6 @@ package app.analytics;
  */
 public final class ReportRecord {
     public String name;
-    public long time;
+    public long id;
     public String value;
 }

@@ -9,10 +9,7 @@ import com.hikvision.hikconnect.axiom2.add.device.AddWiredDeviceActivity
 import com.hikvision.hikconnect.axiom2.setting.usermanage.card.CardListActivity
 import com.hikvision.hikconnect.axiom2.setting.usermanage.card.CardSettingActivity
 import com.hikvision.netsdk.VoiceDataCallBack
-import io.reactivex.SingleEmitter as ResultEmitter
 import io.reactivex.ObservableSource as Observable2
-import io.reactivex.SingleOnSubscribe as SingleSubscribeAction
-import ezpm.callbacks2.DispatchFunction
 import ezpm.login.LoginResultFunction
 import ezpm.batchadd.SiteListLambda
 import ezpm.batchadd.ReportLambda
@@ -20,13 +17,9 @@ import ezpm.batchadd.UpgradeCallbackFunction
 import ezpm.batchadd.EzConfigCallbackFunction
 import ezpm.batchadd.UpgradePackageUrlFunction
 import ezpm.dispatch10.CallbackDispatcher
-import ezpm.recycler.ItemClickHandler
 import app.functional.Consumer1
 import app.functional.Mapper
 import hik.business.os.ep2.channel.LogSaveFailureHandler
-import hik.common.os.axalarmmodule.add.name.AddDeviceEditNamePresenter
-import hik.common.os.axalarmmodule.config.extdev.keypad.KeypadConfigPresenter
-import hik.common.os.playersdk.stream.local.IntercomLocalController
 import hik.common.os.playersdk.stream.local.VoiceTalkManager
 import io.flutter.embedding.android.KeyboardManager
 import io.flutter.embedding.engine.systemchannels.KeyEventChannel
@@ -36,14 +29,13 @@ import io.flutter.embedding.engine.systemchannels.KeyEventChannel
  * override casts target straight to its own type. target must match the type the chosen path casts
  * to, or a ClassCastException is thrown at call time.
  */
-class ForwardingCallback(val target: Any, val kind: Int) : OnOptionsSelectListener, ItemClickHandler, Consumer1<Any?>, SingleSubscribeAction<Any?>, VoiceDataCallBack, KeyEventChannel.EventResponseHandler, Mapper<Any?, Any?> {
+class ForwardingCallback(val target: Any, val kind: Int) : OnOptionsSelectListener, Consumer1<Any?>, VoiceDataCallBack, KeyEventChannel.EventResponseHandler, Mapper<Any?, Any?> {
     override fun accept(result: Any?) {
-        // Kinds with no branch of their own (for example 0–2, 6–14 or anything above 27) fall
+        // Kinds with no branch of their own (for example 0–2, 4–14 or anything above 27) fall
         // to else and are treated as EzConfigCallbackFunction. Kinds 15–18 behave identically.
         when (kind) {
             3 -> (target as LogSaveFailureHandler).invoke(result as Throwable)
-            4 -> AddDeviceEditNamePresenter.onAccept(target as DispatchFunction, result)
-            5 -> KeypadConfigPresenter.onAccept(target as DispatchFunction, result)
+            // Kinds 4, 5: the presenters' Kotlin lambdas (AddDeviceEditNamePresenter / KeypadConfigPresenter) stand inline there; nothing builds them.
             // Kinds 7-10 stand inline in IPDeviceDownloader.start's subscribe (onStartDone / onStartError).
             15 -> (target as LoginResultFunction).invoke(result)
             16 -> (target as LoginResultFunction).invoke(result)
@@ -70,7 +62,7 @@ class ForwardingCallback(val target: Any, val kind: Int) : OnOptionsSelectListen
      * position indexes presenter.cards directly; the adapter must show that same list in the same
      * order.
      */
-    override fun onItemClick2(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    fun onItemClick2(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val activity = target as CardListActivity
         val presenter = activity.presenter
         val context = presenter.context
@@ -91,7 +83,7 @@ class ForwardingCallback(val target: Any, val kind: Int) : OnOptionsSelectListen
         (context as Activity).startActivityForResult(intent, 1001)
     }
     override fun fVoiceDataCallBack(iHandle: Int, pBuffer: ByteArray, dwBufSize: Int, dwAudioFlag: Int) { VoiceTalkManager.forwardVoiceData(target as VoiceTalkManager, iHandle, pBuffer, dwBufSize, dwAudioFlag) }
-    override fun subscribe(emitter: ResultEmitter<Any?>) { IntercomLocalController.dispatchStopIntercom(target as IntercomLocalController, emitter) }
+    // The stop-intercom subscribe role stands inline in IntercomLocalController.stopIntercom (its create block); nothing builds it.
     // The activity-result and switch-state roles stand inline in WizardHostFragmentDialog's
     // chooseLanguageLauncher and OSVPFecGridLandFragment's panoramaSwitch listener.
     override fun onOptionsSelect(options1: Int, options2: Int, options3: Int, v: View) {

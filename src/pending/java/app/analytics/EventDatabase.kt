@@ -8,13 +8,11 @@ import android.util.Log
 import androidx.compose.ui.text.SpanStyle
 import androidx.fragment.app.FragmentActivity
 import ezpm.dataload.DataCallback
-import ezpm.entry.EntryHandler
 import app.event.EventDbHelper
 import app.log.Logger2
 import app.log.Logger2 as LogUtils
 import ezpm.navigation3.CipherProvider
 import io.reactivex.Observable as a0
-import ezpm.strings.TextUtils2.concatIntToString
 import ezpm.util6.GsonUtils
 import ezpm.utils.AppUtils2
 import hik.business.os.convergence.R
@@ -32,14 +30,13 @@ import hik.business.os.convergence.model.bean.param.EnAuthenticationRequestParam
 import hik.business.os.convergence.model.bean.param.LanDeviceAccountParam
 import hik.pm.business.hppfoundation.error.APIException
 import hik.pm.business.hppfoundation.error.ErrorMapper
-import java.nio.ShortBuffer
 import java.util.ArrayList
 import unnamed.CommonUtils2 as MapUtils
 
 /**
  * Local event log storage, plus several small callbacks selected by [classId].
  */
-class EventDatabase : DataCallback, ezpm.du.a, io.reactivex.functions.Consumer<Any?>, io.reactivex.functions.Function<Any, Any>, io.reactivex.functions.Predicate<Any>, CipherProvider, EntryHandler {
+class EventDatabase : DataCallback, io.reactivex.functions.Consumer<Any?>, io.reactivex.functions.Function<Any, Any>, io.reactivex.functions.Predicate<Any>, CipherProvider {
     @JvmField
     val classId: Int
 
@@ -72,8 +69,7 @@ class EventDatabase : DataCallback, ezpm.du.a, io.reactivex.functions.Consumer<A
         this.classId = classId
     }
 
-    override fun onValue(time: Long, value: String?) {
-    }
+    // Crashlytics' own NoopLogStore (ezpm.entry.EntryHandler role: writeToLog as onValue, deleteLogFile as onClear, getLogAsString as name), merged here by R8; nothing in the program uses this class as a log store.
 
     override fun accept(obj: Any?) {
         when (this.classId) {
@@ -135,9 +131,6 @@ class EventDatabase : DataCallback, ezpm.du.a, io.reactivex.functions.Consumer<A
         }
     }
 
-    override fun onClear() {
-    }
-
     override fun navigate(activity: FragmentActivity) {
         // The free-version check runs before the permission check, so free accounts see the
         // unsupported message even when they lack permission.
@@ -152,62 +145,7 @@ class EventDatabase : DataCallback, ezpm.du.a, io.reactivex.functions.Consumer<A
         BusinessViewManager.openCoBrandingPage(activity, FlurryAnalysisEnum.VISITE_ENABLE_COBRANDING_PAGE_TYPE_UNIVERSAL)
     }
 
-    override fun name(): String? {
-        return null
-    }
-
-    // Upsamples by repeating the last written frame between input frames.
-    override fun g(
-        input: ShortBuffer,
-        inputRate: Int,
-        output: ShortBuffer,
-        outputRate: Int,
-        channels: Int
-    ) {
-        // Only upsampling is supported. A lower output rate is rejected, and so is any channel
-        // count other than 1 or 2.
-        if (inputRate > outputRate) {
-            throw IllegalArgumentException("Illegal use of UpsampleAudioResampler")
-        }
-        if (channels == 1 || channels == 2) {
-            // Counts are in frames. A trailing partial frame in the input is never read.
-            var inputLeft = input.remaining() / channels
-            // Example: 8000 to 16000 Hz mono with 4 input frames gives extraLeft = ceil(2*4) - 4 =
-            // 4. The output is a a b b c c d d. When the rates are equal, extraLeft is 0 and the
-            // loop returns without writing.
-            var extraLeft = Math.ceil(outputRate.toDouble() / inputRate.toDouble() * inputLeft.toDouble()).toInt() - inputLeft
-            var inputTotal = inputLeft.toFloat()
-            var extraTotal = extraLeft.toFloat()
-            var inputRatio = inputTotal / inputTotal
-            var extraRatio = extraTotal / extraTotal
-            while (true) {
-                if (inputLeft <= 0 || extraLeft <= 0) {
-                    return
-                }
-                // Both ratios start at 1, so a real input frame is always written first, and a
-                // repeat always has a frame to copy.
-                if (inputRatio >= extraRatio) {
-                    output.put(input.get())
-                    if (channels == 2) {
-                        output.put(input.get())
-                    }
-                    inputLeft--
-                    inputRatio = inputLeft.toFloat() / inputTotal
-                } else {
-                    // This reads back the frame just written. For stereo the second read lands on
-                    // the right sample, because the position has moved by one.
-                    output.put(output[output.position() - channels])
-                    if (channels == 2) {
-                        output.put(output[output.position() - channels])
-                    }
-                    extraLeft--
-                    extraRatio = extraLeft.toFloat() / extraTotal
-                }
-            }
-        } else {
-            throw IllegalArgumentException(channels.concatIntToString("Illegal use of UpsampleAudioResampler. Channels:"))
-        }
-    }
+    // Transcoder's own UpsampleAudioResampler (ezpm.du.a role, resample as g), merged here by R8; only ezpm.audio.AudioMixer (a copy of transcoder's AudioResampler statics) builds it as one.
 
     override fun onDataReady(obj: Any?) {
         Logger2.d("DeepLinkProvider", "start debugger success")

@@ -1,9 +1,9 @@
 package app.callback4
 
-import androidx.activity.compose.a
 import androidx.activity.result.ActivityResultCallback
 import androidx.compose.runtime.State
 import ezpm.biometric.BiometricPrepareCallback
+import hik.business.os.convergence.feature.account.biometric.BiometricAuthPayload
 import ezpm.biometric.BiometricResultCallback
 import ezpm.biometric.BiometricTraceCallback
 import ezpm.biometric.CredentialPersister
@@ -18,23 +18,23 @@ import app.biometric.rx.BiometricStepDispatcher
 @Suppress("UNCHECKED_CAST")
 class CallbackAdapter(val target: Any?, val kind: Int) : ActivityResultCallback<Any?>, Consumer1<Any?>, Mapper<Any?, Any?> {
     /**
-     * The target must be a State whatever kind is, and any other target type throws
-     * ClassCastException.
+     * The target must be a State holding the result callback whatever kind is, and any other
+     * target type throws ClassCastException.
      */
     override fun onActivityResult(result: Any?) {
-        (target as State<Any?>).a(result)
+        (target as State<(Any?) -> Unit>).value(result)
     }
     override fun accept(value: Any?) {
         // Kinds not listed here, including those handled in apply, fall to the
         // BiometricTraceCallback cast, so a target of another type throws ClassCastException.
         when (kind) {
             1 -> (target as Function1<Any?, *>).invoke(value)
-            2 -> (target as Action2<Any?>).invoke(value)
-            3 -> (target as BiometricPrepareCallback)(value)
+            2 -> (target as Action2).invoke(value)
+            3 -> (target as BiometricPrepareCallback)(value as BiometricAuthPayload?)
             4 -> (target as BiometricResultCallback)(value)
-            5 -> (target as BiometricPrepareCallback)(value)
+            5 -> (target as BiometricPrepareCallback)(value as BiometricAuthPayload?)
             6 -> (target as BiometricResultCallback)(value)
-            7 -> (target as BiometricPrepareCallback)(value)
+            7 -> (target as BiometricPrepareCallback)(value as BiometricAuthPayload?)
             8 -> (target as BiometricResultCallback)(value)
             9 -> (target as BiometricResultCallback)(value)
             10 -> (target as CallbackDispatcher)(value)

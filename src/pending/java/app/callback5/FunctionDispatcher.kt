@@ -19,10 +19,7 @@ import hik.common.os.alarm.hpp.registerProperties
 import hik.common.os.alarm.hpp.registerServices
 import hik.common.os.alarm.hpp.registerUseCases
 import hik.common.os.alarm.hpp.registerViewModels
-import hik.common.os.axalarmmodule.main.SystemDevicePresenter
-import hik.common.os.axalarmmodule.main.model.ExtDeviceInfo
 import hik.common.os.axalarmmodule.webconfig.presentation.presenter.WebConfigPresenter
-import hik.common.os.deviceaccess.netconnect.SmartAddCameraUseCase
 import hik.pm.business.sadp.sdk.SadpServer
 import hik.pm.business.sadp.sdk.model.StartSADPParam
 
@@ -57,8 +54,8 @@ class FunctionDispatcher(val selector: Int) : (Any?) -> Any? {
             6 -> registerViewModels(factory = value as FactoryRegistry)
             7 -> registerServices(factory = value as FactoryRegistry)
             8 -> registerProperties(factory = value as FactoryRegistry)
-            9 -> SystemDevicePresenter.describeExtDevice(value as ExtDeviceInfo)
-            10 -> SmartAddCameraUseCase.ignoreError(throwable = value as Throwable)
+            // Kind 9: its body stands inline in SystemDevicePresenter.syncGrayDeviceCacheFromUiState (the joinToString lambda); nothing builds it.
+            // Kind 10: its body stands inline in SmartAddCameraUseCase.handleGetOtapVerifyCodeTask (the empty error consumer); nothing builds it.
             11 -> (value as ExtDeviceInfo2).devType?.number
             12 -> (value as ExtDeviceInfo2).deviceId
             13 -> {

@@ -42,7 +42,6 @@ import hik.common.os.isapiclient.param.ISAPIRequestParam
 import hik.common.os.isapiclient.param.ISAPIRequestParam_Oblatix
 import hik.pm.business.hppfoundation.error.APIException
 
-import java.nio.ShortBuffer
 
 import unnamed.CommonUtils2
 
@@ -51,7 +50,7 @@ import unnamed.CommonUtils2
  * kind without its own branch, including 0, falls to the else branch.
  */
 class ResultHandler2(val kind: Int) :
-    io.reactivex.functions.Function<Any?, Any>, ezpm.du.a, GlobalCallback, io.reactivex.functions.Consumer<Any?>, CipherProvider {
+    io.reactivex.functions.Function<Any?, Any>, GlobalCallback, io.reactivex.functions.Consumer<Any?>, CipherProvider {
 
     /**
      * The type of t depends on kind: a Throwable for 13, 7, 21 and else, a Boolean for 18, and it
@@ -226,23 +225,7 @@ class ResultHandler2(val kind: Int) :
         )
     }
 
-    /**
-     * This is a pass-through, so channel counts must match. frameCount is not used: everything
-     * remaining in sourceBuffer is copied. ShortBuffer.put throws BufferOverflowException if
-     * targetBuffer has less room, and both buffer positions advance.
-     */
-    override fun g(
-        sourceBuffer: ShortBuffer,
-        sourceChannelCount: Int,
-        targetBuffer: ShortBuffer,
-        targetChannelCount: Int,
-        frameCount: Int,
-    ) {
-        if (sourceChannelCount != targetChannelCount) {
-            throw IllegalArgumentException("Illegal use of PassThroughAudioResampler")
-        }
-        targetBuffer.put(sourceBuffer)
-    }
+    // Transcoder's own PassThroughAudioResampler (ezpm.du.a role, resample as g), merged here by R8; nothing in the program uses this class as a resampler.
 
     /**
      * Only Oblatix params with a non-empty serial are checked against DeviceTypeUtils. Every other

@@ -31,7 +31,7 @@ import app.functional.PairFunction
 import app.functional.Predicate1
 import ezpm.languageswitch.SwitchLanguageAction
 import ezpm.register.MultiDispatchListener
-import ezpm.switchitem.OnSwitchListener
+import ezpm.itemview.OnSwitchListener
 import app.voiceinput.OffsetOrCheckFunction
 import hik.business.os.convergence.R
 import hik.business.os.convergence.databinding.FragmentArcServiceManageBinding

@@ -335,7 +335,7 @@ class SwitchingCallback(
                 (first as GroupDetailActivity).startActivityForResult(
                     Intent((first as GroupDetailActivity), EditGroupActivity::class.java)
                         .putExtra("id_key",
-                            (first as GroupDetailActivity).getGroupId())
+                            (first as GroupDetailActivity).id)
                         .putExtra("group_name",
                             (first as GroupDetailActivity).groupName), 10)
                 (second as DropPopMenu).dismiss()
@@ -343,7 +343,7 @@ class SwitchingCallback(
 
             2 -> {
                 ArmingOperationRecordActivity.start(
-                    (first as GroupDetailActivity), (first as GroupDetailActivity).getGroupId(),
+                    (first as GroupDetailActivity), (first as GroupDetailActivity).id,
                     (first as GroupDetailActivity).groupName
                 )
                 (second as DropPopMenu).dismiss()

@@ -51,7 +51,6 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executor;
-import java.util.concurrent.atomic.AtomicMarkableReference;
 import java.util.logging.Logger;
 
 import kotlin.jvm.functions.Function0;
@@ -60,13 +59,11 @@ import app.flutter.bridge.FlutterRenderBridge;
 import app.callback.CallbackDispatcher;
 import app.task2.EventStore;
 import ezpm.binding.ExecutorBinder;
-import ezpm.channel.ChannelRequest;
 import ezpm.listener.ConvergenceListener;
 import ezpm.events.EventPayload;
 import ezpm.backend.BackendFactory;
 import ezpm.transport.TransportBackend;
 import ezpm.reply.CallbackHolder;
-import ezpm.sync.ChannelSyncService;
 
 /** Runs one of several deferred actions, selected by {@code kind}, on up to four captured arguments. */
 public final class TaskDispatcher implements Runnable {
@@ -88,8 +85,7 @@ public final class TaskDispatcher implements Runnable {
     }
     @Override
     public final void run() {
-        // Kinds 0 to 18 have their own branch; every other value, negative ones included, falls
-        // through to the channel write in default.
+        // Kinds 0 to 18 have their own branch; any other value does nothing.
         switch (kind) {
             case 0:
                 ARInfoDisplayActivity.showDoubleConfirmDialog((ARInfoDisplayActivity) first, (String) second, (Function0) third, (Function0) fourth);
@@ -174,28 +170,7 @@ public final class TaskDispatcher implements Runnable {
             case 18:
                 DualSurfaceProcessor.h((DualSurfaceProcessor) first, (DynamicRange) second, (Map) third, (CallbackToFutureAdapter.Completer) fourth);
                 return;
-            default:
-                // Writes up to three parts to the same channel id, always in the order string,
-                // map, list. The map and list must not be null, since isEmpty is called on them
-                // without a check.
-                ChannelRequest request = (ChannelRequest) first;
-                String channelIdParam = (String) second;
-                Map writeValue = (Map) third;
-                List suffixValue = (List) fourth;
-                ChannelSyncService service = (ChannelSyncService) request.syncService;
-                AtomicMarkableReference currentValue = (AtomicMarkableReference) request.reference;
-                // Only the reference inside the markable reference is used; its mark is ignored. A
-                // null string skips its write, and an empty map or list skips its own.
-                if (((String) currentValue.getReference()) != null) {
-                    service.writeString(channelIdParam, (String) currentValue.getReference());
-                }
-                if (!writeValue.isEmpty()) {
-                    service.writeMap(channelIdParam, writeValue, false);
-                }
-                if (!suffixValue.isEmpty()) {
-                    service.writeList(channelIdParam, suffixValue);
-                }
-                return;
+            // Kinds 19 and up (the former default): Firebase Crashlytics' own new-session metadata write lambda, merged here by R8; nothing in the program builds it.
         }
     }
 

@@ -14,6 +14,7 @@ import hik.business.os.convergence.component.mvp.BaseFragment
 import hik.business.os.convergence.component.mvp.BaseMvpFragment
 import hik.business.os.convergence.feature.device.config.ui.wired.network.QuasaRiaConfigFragment
 import hik.business.os.convergence.model.bean.isapi.request.SystemTimeParam
+import hik.business.os.convergence.model.bean.isapi.response.PTZResponse
 import hik.pm.business.hppfoundation.error.APIException
 import hik.pm.business.hppfoundation.error.ErrorMapper
 import hik.pm.business.sadp.sdk.SadpServer

@@ -1,5 +1,7 @@
 package app.keys
 
+import org.koin.core.qualifier.Qualifier
+
 /**
  * Equality and hash use only the string, so two keys with the same value are interchangeable.
  */

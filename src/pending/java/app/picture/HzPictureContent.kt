@@ -4,8 +4,8 @@ import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import com.hikvision.commonwidget.compose.controls.picture.failureIconSize
-import com.hikvision.commonwidget.compose.controls.picture.hzPictureAsyncContent
-import com.hikvision.commonwidget.compose.controls.picture.hzPictureFailureContent
+import com.hikvision.commonwidget.compose.controls.picture.HzPictureAsyncContent
+import com.hikvision.commonwidget.compose.controls.picture.HzPictureFailureContent
 import kotlin.comparisons.minOf
 
 /**
@@ -15,7 +15,7 @@ import kotlin.comparisons.minOf
 class HzPictureContent(
     private val decoration: HzPictureDecoration,
     private val contentDescription: String,
-    private val fallbackSource: ResKey?,
+    private val fallbackSource: ResourceKey2?,
     private val loading: Boolean,
     private val loadingBaseColor: Color,
     private val loadingHighlightColor: Color
@@ -23,18 +23,18 @@ class HzPictureContent(
     @Composable
     fun BoxScope.Content() {
         when {
-            loading -> hzPictureFailureContent(
+            loading -> HzPictureFailureContent(
                 contentDescription = contentDescription,
-                iconSize = failureIconSize(minOf(decoration.width, decoration.height).value)
+                imageSize = failureIconSize(minOf(decoration.width, decoration.height))
             )
 
             // Nothing is drawn when there is no source
-            fallbackSource != null -> hzPictureAsyncContent(
-                imageModel = fallbackSource,
+            fallbackSource != null -> HzPictureAsyncContent(
+                source = fallbackSource,
                 contentDescription = contentDescription,
                 decoration = decoration,
-                loadingBaseColor = loadingBaseColor,
-                loadingHighlightColor = loadingHighlightColor
+                baseColor = loadingBaseColor,
+                highlightColor = loadingHighlightColor
             )
         }
     }

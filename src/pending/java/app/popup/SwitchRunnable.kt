@@ -442,16 +442,16 @@ class SwitchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runn
                                 for (item in events) {
                                     val record = item as ReportRecord
                                     // a "group" record holds a JSON array of entries
-                                    if ("group" == record.type) {
+                                    if ("group" == record.value) {
                                         // Malformed group content throws JSONException. The outer
                                         // catch logs it, and the whole batch is neither reported
                                         // nor deleted.
-                                        val jsonArray = JSONArray(record.content)
+                                        val jsonArray = JSONArray(record.name)
                                         for (i in 0 until jsonArray.length()) {
                                             serials.add(jsonArray.getString(i))
                                         }
                                     } else {
-                                        serials.add(record.content)
+                                        serials.add(record.name)
                                     }
                                 }
                                 // Events are deleted only after reportEvents returns true. On

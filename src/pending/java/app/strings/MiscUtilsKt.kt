@@ -12,17 +12,14 @@ import androidx.camera.camera2.pipe.FrameCapture
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.google.firebase.perf.util.Timer
 import app.torvarex.AppHelper as AppManager
 import org.koin.core.annotation.KoinInternalApi
 import app.log.Logger2
-import ezpm.metrics.MetricSink
 import org.koin.core.parameter.ParametersHolder as ParameterHolder
 import org.koin.core.instance.FactoryInstanceFactory as NewInstanceProvider
 import org.koin.core.module.Module as FactoryRegistry
 import org.koin.core.scope.Scope as KoinScope
 import org.koin.core.definition.KoinDefinition
-import ezpm.trace.EventSink
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.component.flurry.CustomerUserUpgradeAnalysis
 import java.io.IOException
@@ -173,10 +170,7 @@ fun SharedPreferences.putStringPref(pref: String, value: String?) {
 
 fun closeFrameCapture(capture: FrameCapture?) = closeResource(capture)
 
-fun recordAndSubmit(timer: Timer, metric: MetricSink, submitted: MetricSink) {
-    metric.recordTime(timer.a())
-    EventSink.submit(submitted)
-}
+// recordAndSubmit: Firebase Performance's own network-metric step (Timer duration into the metric builder, then submit), copied here by the shrinker; nothing calls it.
 
 fun closeAutoCloseable(closeable: AutoCloseable?) = closeResource(closeable)
 

@@ -10,16 +10,12 @@ import com.hikvision.hikconnect.axiom2.widget.pulltorefresh.PullToRefreshBase
 
 import ezpm.activitylog.FeatureLogGate
 import ezpm.callback.PendingCallback
-import ezpm.channel.ChannelRequest
 import app.core.MessageDispatchHandler
 import app.navigation.EntryProvider
 import app.log.JsonUtils2
 import ezpm.keyboard.KeyboardHelper
 import app.timepicker.ShareFileHelper
 import app.router.RouterFacade
-import app.survey.SurveyBinder
-import ezpm.sync.ChannelSyncService
-import ezpm.sync.ConfigSnapshot
 import ezpm.trace.CommandState
 import ezpm.trace.TraceLog
 
@@ -40,10 +36,6 @@ import hik.pm.business.sadp.api.INative2FlutterSadp
 import hik.pm.business.sadp.sdk.SadpServer
 
 import java.util.ArrayDeque
-import java.util.Collections
-import java.util.HashMap
-import java.util.concurrent.atomic.AtomicMarkableReference
-import java.util.concurrent.atomic.AtomicReference
 
 /**
  * Posted action that runs one of several tasks on [target], selected by [type].
@@ -173,53 +165,7 @@ class DispatchTask(
                 (this.target as AboutWebActivity).finish()
                 EntryProvider.getNativeToFlutterEntry().pop_flutter_offline_purchase_tips()
             }
-            // The mark is read and cleared under the lock, so only one run flushes a given pending
-            // value. The reference is kept and only the mark is reset. The store happens outside
-            // the lock, and a null channel id is passed on as is.
-            19 -> Unit.also {
-                val bTarget: ChannelRequest = target as ChannelRequest
-                var channelId: String? = null
-                var flush: Boolean = false
-                synchronized(bTarget.pending as AtomicMarkableReference<*>) {
-                    if ((bTarget.pending as AtomicMarkableReference<*>).isMarked) {
-                        channelId = (bTarget.pending as AtomicMarkableReference<*>).getReference() as String?
-                        (bTarget.pending as AtomicMarkableReference<String?>).set(channelId, false)
-                        flush = true
-                    }
-                }
-                if (flush) {
-                    (bTarget.syncService as ChannelSyncService).storeValue(bTarget.channelId as String, channelId)
-                }
-            }
-            // The state is cleared before the pending snapshot is checked.
-            20 -> Unit.also {
-                val binder: SurveyBinder = target as SurveyBinder
-                (binder.state as AtomicReference<Any?>).set(null)
-                var snapshot: Map<*, *>? = null
-                synchronized(binder) {
-                    if ((binder.delegate as AtomicMarkableReference<*>).isMarked) {
-                        val configs: ConfigSnapshot? = (binder.delegate as AtomicMarkableReference<*>).getReference() as ConfigSnapshot
-                        // The entries are copied under the snapshot's own lock, so storeMap gets a
-                        // stable, unmodifiable copy. A marked delegate with a null reference
-                        // throws here.
-                        synchronized(configs!!) {
-                            snapshot = Collections.unmodifiableMap(
-                                HashMap(configs.entries)
-                            )
-                        }
-                        (binder.delegate as AtomicMarkableReference<Any?>).set(
-                            (binder.delegate as AtomicMarkableReference<*>).getReference(), false
-                        )
-                    }
-                }
-                // Storing happens after both locks are released.
-                if (snapshot != null) {
-                    val bTarget: ChannelRequest = binder.owner as ChannelRequest
-                    (bTarget.syncService as ChannelSyncService).storeMap(
-                        bTarget.channelId as String, snapshot, binder.closed
-                    )
-                }
-            }
+            // Kinds 19, 20: Firebase Crashlytics' own user-metadata flush lambdas (user id, custom keys), merged here by R8; nothing in the program builds them.
             21 -> Unit.also { persistQueue() }
             22 -> Unit.also {
                 val bTarget: PendingCallback = target as PendingCallback

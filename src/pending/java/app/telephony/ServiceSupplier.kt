@@ -8,10 +8,8 @@ import ezpm.theme2.ThemeTokens
 import app.ui.dimens.buildRadii
 import com.hikvision.commonwidget.compose.core.theme.style.RadiusTokenStyle
 import hik.common.os.accountmodel.IAccountService
-import hik.common.os.axalarmmodule.webconfig.helper.AXPROWebConfigOTAPProtocolManager
 import hik.common.os.deviceconfigwebview.utils.SensitiveLogUtils
 import hik.common.os.deviceconfigwebview.view.SkeletonLoadingLayout
-import hik.common.os.langupdate.internal.LangManager
 import hik.common.os.videoplayer.view.access.OSVPAccessFragment
 import hik.common.os.videoplayer.view.palybackpanel.cover.CoverImageRepository
 import hik.common.os.videoplayer.view.panoramicfollow.OSVPPanoramicFollowButton
@@ -45,16 +43,16 @@ internal class ServiceSupplier(private val index: Int) : Function0<Any?> {
             11 -> AndroidVideoPlayerApi.g()
             12 -> VideoPlayerInstanceApi.h()
             13 -> Unit
-            20 -> AXPROWebConfigOTAPProtocolManager.createInstance()
+            // Kind 20 stands inline in AXPROWebConfigOTAPProtocolManager's `kmpDependencies by lazy`; nothing builds it.
             22 -> SkeletonLoadingLayout.createMainHandler()
             23 -> createRadiiForDefault()
             24 -> createRadiiForLarge()
             25 -> createRadiiForRound()
             26 -> createRadiiForSquare()
-            27 -> LangManager.createLoadLangExecutor()
+            // Kind 27 stands inline in LangManager's `loadLangExecutor by lazy`; nothing builds it.
             28 -> OSVPPanoramicFollowButton.markGuideShown()
             else -> (ServiceLocator.getService(IAccountService::class.java) as IAccountService)
-                .accountModel
+                .getAccountModel()
                 .requestDelegate
         }
 

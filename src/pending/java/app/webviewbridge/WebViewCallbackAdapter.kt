@@ -32,8 +32,8 @@ class WebViewCallbackAdapter(
     override fun onPairSubmitted(siteId: String?, extra: String?) {
         // A null siteId throws NullPointerException here, before any lookup.
         val model: SiteModel? = SiteDataManager.get(siteId!!)
-        // Opens the site detail page only for a known site and when a current user is present
-        if (model != null && AppHelper.getInstance().getCurrentUser() != null) {
+        // Opens the site detail page only for a known site and while an activity is on the stack
+        if (model != null && AppHelper.getInstance().getCurrentActivity() != null) {
             // The destination receives the site as a Gson JSON string under the "siteModel" key,
             // so it must parse that key back into a SiteModel.
             val map = HashMap<String, Any>()

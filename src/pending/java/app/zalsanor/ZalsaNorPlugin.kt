@@ -6,6 +6,7 @@ import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import io.flutter.plugin.common.MethodChannel.MethodCallHandler
 import io.flutter.plugin.common.MethodChannel.Result
+import org.json.JSONObject
 
 class ZalsaNorPlugin : FlutterPlugin, MethodCallHandler {
     lateinit var channel: MethodChannel
@@ -22,7 +23,9 @@ class ZalsaNorPlugin : FlutterPlugin, MethodCallHandler {
             val lanResources = mutableListOf<Map<String, Any?>>()
             // searchKey, languageName and localIndex are read with get* accessors. serverNum and
             // serverLanguage are optional and fall back to 0 and an empty string.
-            RegistryCache.registry.values.forEach {
+            // The registry's values are the language JSONObjects (as SystemUtils.getServerLanguage reads them).
+            @Suppress("UNCHECKED_CAST")
+            (RegistryCache.registry.values as Collection<JSONObject>).forEach {
                 val lanResource = mapOf(
                    "searchKey" to it.getString("searchKey"),
                    "serverNum" to it.optInt("serverNum", 0),

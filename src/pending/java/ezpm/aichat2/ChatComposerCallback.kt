@@ -23,7 +23,7 @@ internal class ChatComposerCallback(val viewModel: ChatComposerViewModel, val va
         pickerVisibleState.value = false
         if (saved && uri != null) {
           // The file id embeds the capture time in milliseconds.
-          val payload = AIChatAttachmentPayload(fileId = "captured-" + System.currentTimeMillis(), source = "image", fileUrl = uri.toString(), mimeType = "image/jpeg", thumbUrl = "", fallbackText = "[image]")
+          val payload = AIChatAttachmentPayload(id = "captured-" + System.currentTimeMillis(), kind = "image", localReference = uri.toString(), mimeType = "image/jpeg", encodedData = "", fallbackText = "[image]")
           viewModel.handleIntent(AttachmentPicked(payload = payload))
         }
       }

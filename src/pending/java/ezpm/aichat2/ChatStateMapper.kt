@@ -83,7 +83,7 @@ object ChatStateMapper {
                 message.actions.isEmpty()
         }.map { message ->
             AiChatMessageUiState(
-                messageId = message.id,
+                id = message.id,
                 messageKind = message.messageKind,
                 isFromCurrentUser = message.isFromCurrentUser,
                 status = message.status,

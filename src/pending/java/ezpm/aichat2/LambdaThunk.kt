@@ -113,7 +113,7 @@ class LambdaThunk(
                 val text = thirdArg as String
                 // The presenter gets the response before the shown text changes.
                 activity.mPresenter.extensionModule = resp
-                activity.binding.settingLayout.valueText.setText(text)
+                activity.binding.commonHeadLayout.tvName.setText(text)
                 return Unit
             }
         }

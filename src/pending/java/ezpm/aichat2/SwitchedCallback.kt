@@ -299,7 +299,7 @@ class SwitchedCallback(
                 val linkageSubSystem = module.linkageSubSystem
                 // Without module capability data the maximum falls back to 0.
                 val maxSubSystem = activity.mPresenter.moduleCap?.linkageSubSystem?.max ?: 0
-                activity.binding.linkageSubSystemItem.setContent(
+                activity.binding.subsystemAil.setContent(
                     activity.buildSubsystemText(maxSubSystem, linkageSubSystem),
                 )
                 // Announced on the event bus only after the presenter and the label are updated.

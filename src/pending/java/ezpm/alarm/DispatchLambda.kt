@@ -21,7 +21,7 @@ import ezpm.discovery.DiscoveryOnlyUtils
 import ezpm.h5.H5ResultNotifier
 import ezpm.location.ApplyPinCodePresenter
 import ezpm.log.LogUtil
-import ezpm.login.LoginContext
+import app.wifi.scan.WifiScanListener
 import io.reactivex.ObservableSource as f0
 import ezpm.sideeffect.BackEffect
 import ezpm.sideeffect.CloseEffect
@@ -51,7 +51,7 @@ import hik.common.os.commondownload.DownloadException
 import hik.common.os.commonresourceupdate.CommonResourceUpdateManager
 import hik.pm.business.hppfoundation.error.ErrorInfo
 import hik.pm.business.sadp.SadpFlutterApiImpl
-import hik.pm.business.sadp.sdk.DeviceLoginHelper
+import hik.pm.business.sadp.sdk.DiscoveryOnlyDeviceManager
 import hik.pm.business.sadp.sdk.SadpServer
 import hik.pm.business.sadp.sdk.model.SADPDeviceModel
 
@@ -275,7 +275,7 @@ class DispatchLambda(
                 val logPrefix = bound2 as String?
                 val userName = bound3 as String?
                 val password = bound4 as String?
-                val loginContext = bound5 as LoginContext?
+                val loginContext = bound5 as WifiScanListener?
                 val model = input as SADPDeviceModel
                 val result: f0<*>
                 // Ordinary devices go straight to loginMapper. Discovery-only devices log in with
@@ -290,7 +290,7 @@ class DispatchLambda(
                     // The same flag instance is shared by the login step and the finally step, so
                     // both see one state for this login attempt.
                     val finished = Ref.BooleanRef()
-                    val login = DeviceLoginHelper.login(model, userName, password, loginContext)
+                    val login = DiscoveryOnlyDeviceManager.login(model, userName, password, loginContext!!)
                     val onLogin = DiscoveryLoginLambda(finished, 0, loginMapper, model)
                     result = login.flatMap(DiscoveryFunctionAdapter(onLogin, 1))
                         .doFinally(DiscoveryLoginFinally(finished, model, loginContext, logPrefix))

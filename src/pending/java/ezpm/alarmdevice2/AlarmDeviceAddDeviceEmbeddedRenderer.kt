@@ -64,7 +64,7 @@ object AlarmDeviceAddDeviceEmbeddedRenderer : ChatPartRenderer {
                     .clickable(
                         interactionSource = clickSource,
                         indication = null,
-                        onClick = click,
+                        onClick = click as () -> Unit,
                     ),
             contentAlignment = Alignment.Center,
         ) {

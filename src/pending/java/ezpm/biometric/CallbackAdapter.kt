@@ -10,7 +10,6 @@ import ezpm.deviceaccess.presenter.CheckInCombiner
 import ezpm.deviceaccess.presenter.DeviceAddResponseFunction
 import ezpm.deviceaccess.presenter.DeviceResultFunction
 import ezpm.deviceaccess.presenter.LoginResultFunction
-import ezpm.deviceconfig.DeviceCallbackArg
 import action.dispatch.ComposerActionLambda
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
@@ -18,7 +17,6 @@ import app.dispatch3.ActionRunnable
 import io.reactivex.functions.Function4 as i
 import hik.business.os.convergence.feature.account.biometric.DeviceCredentialFragment
 import hik.business.os.convergence.feature.account.biometric.SubmitFailureHandler
-import hik.business.os.convergence.feature.device.batchconfig.model.HCNetSDKServer
 
 /**
  * One adapter serves several callback interfaces, choosing the target by kind. Kind and target
@@ -48,7 +46,7 @@ class CallbackAdapter(
 
     /**
      * Any kind not listed, including kinds meant for apply, falls to the last branch and must then
-     * hold a DeviceCallbackArg.
+     * hold a DeviceResultFunction.
      */
     override fun accept(p1: Any) {
         when (kind) {
@@ -68,12 +66,8 @@ class CallbackAdapter(
             23 -> (target as DeviceResultFunction).invoke(p1)
             24 -> (target as DeviceAddResponseFunction).invoke(p1)
             25 -> (target as DeviceAddResponseFunction).invoke(p1)
-            26 -> (target as DeviceResultFunction).invoke(p1)
-            // Kinds 27, 28 and the default pass target to static HCNetSDKServer helpers instead of
-            // invoking it.
-            27 -> HCNetSDKServer.invokeSetEZConfigCallback(target as DeviceCallbackArg, p1)
-            28 -> HCNetSDKServer.invokeSetEZConfigAction(target as DeviceCallbackArg, p1)
-            else -> HCNetSDKServer.invokeFetchEZCodeAction(target as DeviceCallbackArg, p1)
+            // kinds 27, 28 and the old default: their bodies stand inline in HCNetSDKServer.subscribeSetEZConfig / subscribeFetchEZCode (the getServerConfig subscribe lambdas); nothing builds them. Kind 26 is the default now.
+            else -> (target as DeviceResultFunction).invoke(p1)
         }
     }
 

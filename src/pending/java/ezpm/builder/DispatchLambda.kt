@@ -12,17 +12,12 @@ import hik.business.os.convergence.feature.alarmhost.languagelist.LanguageListAc
 import hik.business.os.convergence.feature.alarmhost.projectmaintain.model.PinCodeCheckTypeEnum
 import hik.business.os.convergence.feature.alarmhost.projectmaintain.view.activity.ApplyPinCodeActivity
 import hik.business.os.convergence.feature.device.arc.ArcListActivity
-import hik.business.os.convergence.feature.device.play.add.ui.LogicalResourceFragmentV2
-import hik.business.os.convergence.feature.device.play.add.ui.OSCVResourceSelectPortDialog
 import hik.business.os.convergence.feature.me.servicer.vm.BindDppViewModel
 import hik.business.os.convergence.model.bean.device.DeviceFirmwareQueryInfo
 import hik.common.os.axalarmmodule.constant.LoadResultEnum
 import hik.common.os.axalarmmodule.setting.subsystem.linkeddev.LinkedDevicePresenter
 import hik.common.os.deviceaccess.base.activate.ActivateActivity
-import hik.common.os.deviceaccess.base.activate.SadpActivateUseCase
-import hik.common.os.deviceaccess.netconnect.reconfig.wokers.RemoteSearchWorker
 import hik.common.os.videoplayer.view.playview.videowall.OSVPVideoWallLayoutManager
-import hik.common.os.videoplayer.view.tools.alarmoutput.OSVPAlarmOutputEditableButton
 import java.util.UUID
 
 /**
@@ -57,24 +52,23 @@ class DispatchLambda(
             2 -> LinkedDevicePresenter.onLoadResult(target as LinkedDevicePresenter, argument as LoadResultEnum)
             3 -> ActivateActivity.onActivateResult(target as ActivateActivity, argument as Boolean)
             // kinds 4, 5: their bodies stand inline in ActivateViewModel (the ActivateUseCase event lambda) and BaseActivateUseCase (doOnSubscribe { compositeDisposable.add(it) }); nothing builds them.
-            6 -> SadpActivateUseCase.onActivateResult(target as SadpActivateUseCase, argument as Boolean)
+            // kind 6: SadpActivateUseCase.getWizardParams's callback ({ clearCache -> refreshWizardParams(this, clearCache) }), whose body stands inline there; nothing builds it.
             // kind 7: ReconfigNetworkMainViewModel's use-case event lambda ({ event -> _events.tryEmit(event) }), whose body stands inline there; nothing builds it.
             8 -> OSVPVideoWallLayoutManager.onIndexChanged(target as OSVPVideoWallLayoutManager, argument as Int)
-            9 -> OSVPAlarmOutputEditableButton.onStateChanged(target as OSVPAlarmOutputEditableButton, argument as Boolean)
+            // kind 9: OSVPAlarmOutputEditableButton's supportAlarmOutputResult listener ({ MainHandler.mainHandler.post { refreshButtonAndNotifyBar() } }), whose body stands inline there; nothing builds it.
             15 -> {
                 ArcListActivity.onTextResult(target as ArcListActivity, argument as String)
                 // This branch returns null rather than Unit.
                 null
             }
-            16 -> LogicalResourceFragmentV2.onResourcesLoaded(target as LogicalResourceFragmentV2, argument as List<*>)
-            17 -> OSCVResourceSelectPortDialog.onPortsLoaded(target as OSCVResourceSelectPortDialog, argument as List<*>)
+            // kinds 16, 17: the onMultiSelect { .. updatePlayResource(it) } lambdas of LogicalResourceFragmentV2 and OSCVResourceSelectPortDialog, whose bodies stand inline there; nothing builds them.
             18 -> (argument as WorkDatabase).workSpecDao().getWorkStatusPojoForId((target as UUID).toString())?.toWorkInfo()
             19 -> (argument as WorkDatabase).rawWorkInfoDao()
                 .getWorkInfoPojos((target as WorkQuery).toRawQuery())
                 .map { it.toWorkInfo() }
             // kinds 20, 21: their bodies stand inline in WizardDeviceTestMultiPresenter and WizardDeviceTestPresenter (doOnSubscribe { addDisposable(it) }); nothing builds them.
             // kind 22: NewApConnectDeviceWifiViewModel.init's use-case event lambda ({ event -> _events.tryEmit(event) }), whose body stands inline there; nothing builds it.
-            23 -> RemoteSearchWorker.onProgress(target as RemoteSearchWorker, argument as Int)
+            // kind 23: RemoteSearchWorker.loopStartSearch's subscribe { integer -> .. } lambda (onRemoteSearchSuccess on STATE_SEARCH_READY), whose body stands inline there; nothing builds it.
             27 -> {
                 val activity: ComponentActivity = target as LanguageListActivity
                 val stable = LanguageListActivity.stable

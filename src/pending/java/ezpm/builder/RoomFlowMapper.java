@@ -2,18 +2,18 @@ package ezpm.builder;
 
 import androidx.room.RxRoom;
 
-import ezpm.rx0.q;
-import app.functional.o;
+import io.reactivex.Maybe;
+import io.reactivex.functions.Function;
 
 /**
  * Passes each callable to RxRoom together with the stored query. Mode 0 uses g, and any other
  * value uses e.
  */
-public final class RoomFlowMapper implements o {
+public final class RoomFlowMapper implements Function {
     public final int mode;
-    public final q query;
+    public final Maybe query;
 
-    public RoomFlowMapper(q query, int mode) {
+    public RoomFlowMapper(Maybe query, int mode) {
         this.mode = mode;
         this.query = query;
     }

@@ -1,11 +1,9 @@
 package ezpm.callback
 
 import android.app.Activity
-import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import com.google.android.gms.internal.location.zzct
 import com.uber.autodispose.ObservableSubscribeProxy
 import app.callback4.CallbackAdapter
 import ezpm.biometric.BiometricPrepareCallback
@@ -24,11 +22,6 @@ import hik.business.os.convergence.feature.manager.view.BusinessViewManager
 import hik.business.os.convergence.feature.site.detail.DeviceItemClickDelegate
 import hik.business.os.convergence.feature.site.detail.SiteDeviceActionHelper
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
-import hik.common.os.alarm.geofence.GeofenceManagerImpl
-import hik.common.os.alarm.geofence.GeofenceRuntimeConfig
-import hik.common.os.alarm.util.statistic.GeofenceStatisticReporter
-import hik.common.os.videoplayer.model.OSVPPresetInfo
-import hik.common.os.videoplayer.view.ptz.patrol.OSVPPtzPatrolPortControlFragment
 import java.io.Serializable
 import kotlin.jvm.internal.Ref
 
@@ -44,11 +37,7 @@ class DispatchFunction0(val firstArg: Any?, val selector: Int, val secondArg: An
      */
     override fun invoke(): Any? = when (selector) {
         // kinds 0-5, 8, 10-16, 18, 27: Compose foundation (lazy list, pager, text, relocation) / material3 (navigation rail, search bar, sheet, time picker) / runtime, lifecycle-compose, OkHttp ConnectPlan and WorkManager's own lambdas, merged here by R8; nothing in the program builds them.
-        6 -> OSVPPtzPatrolPortControlFragment.refreshAfterDelete(
-            firstArg as OSVPPtzPatrolPortControlFragment,
-            secondArg as Function0<*>,
-            thirdArg as OSVPPresetInfo
-        )
+        // kind 6: its body stands inline in OSVPPtzPatrolPortControlFragment.deletePreset (deletePtzPatrol's { refreshPresetsAfterDelete(success, presetInfo) }); nothing builds it.
 
         // kind 7: the IPC ShowDoubleConfirm action of ARInfoDisplayViewModel (gotoPortDeviceDetail, then the osar_switch_goto_device_detail event), whose body stands inline there; nothing builds it.
 
@@ -67,7 +56,7 @@ class DispatchFunction0(val firstArg: Any?, val selector: Int, val secondArg: An
                 DeviceItemClickDelegate.ActionType.Playback -> DevicePermissionType.DEVICE_PLAYBACK
                 DeviceItemClickDelegate.ActionType.Preview -> DevicePermissionType.DEVICE_LIVE_VIEW
             })
-            BusinessViewManager.open(activity, schedulerFetchTask, mode, null)
+            BusinessViewManager.openDevicePermissionApply(activity, schedulerFetchTask, mode, null)
             Unit
         }
 
@@ -85,17 +74,9 @@ class DispatchFunction0(val firstArg: Any?, val selector: Int, val secondArg: An
             Unit
         }
 
-        21 -> GeofenceManagerImpl.addGeofences(
-            firstArg as zzct,
-            secondArg as GeofenceManagerImpl,
-            thirdArg as Context
-        )
+        // kind 21: the GeofencingClient task factory over (client, this, context), whose body stands inline in GeofenceManagerImpl.runGmsRemoval (awaitGmsTask's taskFactory lambda); nothing builds it.
 
-        22 -> GeofenceManagerImpl.reportCenterFailure(
-            firstArg as GeofenceStatisticReporter,
-            secondArg as String,
-            thirdArg as GeofenceRuntimeConfig
-        )
+        // kind 22: the (reporter, deviceId, config) centre-failure report, whose body stands inline in GeofenceManagerImpl's fetchCurrentLocation onFailure lambda (setCenter FAIL, locationUpdateFailure); nothing builds it.
 
         // Returns the intent string extra stored under secondArg. If that extra is missing, it
         // returns thirdArg, which may itself be null.
@@ -119,7 +100,7 @@ class DispatchFunction0(val firstArg: Any?, val selector: Int, val secondArg: An
             )
             // The previous auth subscription is disposed before a new one is stored, so only one
             // authentication stream delivers results at a time.
-            activity.authDisposable?.dispose()
+            activity.subscription?.dispose()
             // The two scenes differ only in the int passed to PayloadPreparer: 0 for Guide and 1
             // for Login.
             val single = when (activity.scene) {
@@ -142,7 +123,7 @@ class DispatchFunction0(val firstArg: Any?, val selector: Int, val secondArg: An
             val proxy = single.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .`as`(activity.bindAutoDispose()) as ObservableSubscribeProxy<*>
-            activity.authDisposable = proxy.subscribe(
+            activity.subscription = proxy.subscribe(
                 CallbackAdapter(
                     BiometricPrepareCallback(activity, commandHandler, 1),
                     5
@@ -157,7 +138,7 @@ class DispatchFunction0(val firstArg: Any?, val selector: Int, val secondArg: An
 
         25 -> {
             // Same fallback as selector 23, but reads a Serializable extra.
-            val activity: Activity = firstArg as BaseActivity2
+            val activity: Activity = firstArg as BaseActivity2<*>
             val chatComposerViewModel = secondArg as String?
             val consumeFingerprinterId = thirdArg as Serializable?
             (activity.intent.getSerializableExtra(chatComposerViewModel)

@@ -5,12 +5,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.graphics.PointF
 import android.widget.TextView
-import androidx.compose.animation.core.FiniteAnimationSpec
-import androidx.compose.material3.DrawerState
-import androidx.compose.material3.NavigationDrawerKt
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.unit.Density
-import androidx.compose.ui.unit.Dp
 import androidx.fragment.app.FragmentActivity
 import ezpm.aichat2.AiChatMessageUiState
 import ezpm.aichat2.AiChatPageCallbacks
@@ -45,15 +40,7 @@ class ActionLambda0(
     val opcode: Int
 ) : () -> Any? {
     override fun invoke(): Any? = when (opcode) {
-        0 -> NavigationDrawerKt.e(
-            arg1 as DrawerState,
-            arg2 as Density,
-            arg3 as FiniteAnimationSpec<Dp>,
-            arg4 as FiniteAnimationSpec<Float>,
-            arg5 as FiniteAnimationSpec<Dp>,
-        )
-
-
+        // kind 0: Compose material3 NavigationDrawer's own lambda, merged here by R8; nothing in the program builds it.
         1 -> {
             val delegate = arg1 as DeviceItemClickDelegate
             val activity = arg2 as FragmentActivity
@@ -118,7 +105,7 @@ class ActionLambda0(
             val key = resultKeyState.value ?: assistantMessage?.let {
                 buildMessageKey(
                     bubbleSegmentIndex = it.bubbleSegmentIndex,
-                    messageId = it.messageId,
+                    id = it.id,
                 )
             }
             if (key != null) {

@@ -1,10 +1,6 @@
 package ezpm.callbacks
 
 import android.content.Context
-import androidx.compose.animation.core.Animatable
-import androidx.compose.foundation.text.selection.AndroidSelectionHandles_androidKt
-import androidx.compose.material3.WideNavigationRailKt
-import androidx.work.impl.WorkerWrapper
 import hik.common.os.deviceaccess.base.blelogin.BleLoginManager
 import hik.common.os.deviceaccess.base.blelogin.BleLoginResult
 import hik.common.os.deviceconfigwebview.DeviceConfigHelper
@@ -37,20 +33,7 @@ class ActivateCallback(
     override fun invoke(t: Any?): Any? {
         return when (callbackType) {
 
-            0 -> {
-                val animationProgress = arg1 as Animatable<Float, *>
-                val sheetState = arg2 as androidx.compose.material3.ModalWideNavigationRailState
-                val predictiveBackState = arg3 as androidx.compose.material3.RailPredictiveBackState
-                val isExpanded = arg4
-                val graphicsLayer = t as androidx.compose.ui.graphics.GraphicsLayerScope
-                WideNavigationRailKt.n(
-                    animationProgress,
-                    sheetState,
-                    predictiveBackState,
-                    isExpanded,
-                    graphicsLayer
-                )
-            }
+            // kinds 0, 2, 4, 5: Compose material3 WideNavigationRail, CameraX FocusMeteringControl, WorkManager WorkerWrapper and Compose foundation selection-handle own lambdas, merged here by R8; nothing in the program builds them.
 
             1 -> {
                 val lastFrameTimeNanos = arg1 as kotlin.jvm.internal.Ref.LongRef
@@ -81,21 +64,6 @@ class ActivateCallback(
                 Unit
             }
 
-            2 -> {
-                val completionHandler = arg1 as ezpm.pz0.p
-                val future = arg2 as ezpm.pz0.n0
-                val meteringControl = arg3 as androidx.camera.camera2.impl.FocusMeteringControl
-                val scrollable = arg4
-                t as Throwable?
-                androidx.camera.camera2.impl.FocusMeteringControl.a(
-                    completionHandler,
-                    future,
-                    meteringControl,
-                    scrollable,
-                    t
-                )
-            }
-
             3 -> {
                 val resources = arg1 as java.util.ArrayList<hik.common.os.deviceconfigwebview.OnWebResourceUpdateCallback>
                 val interceptors = arg2 as DeviceConfigHelper
@@ -111,38 +79,14 @@ class ActivateCallback(
                 )
             }
 
-            4 -> {
-                val currentWorker = arg1 as androidx.work.ListenableWorker
-                val localName = arg2 as String
-                val workerDependencyId = arg3 as WorkerWrapper
-                val flow = arg4
-                t as Throwable?
-                WorkerWrapper.b(currentWorker, flow, localName, workerDependencyId, t)
-            }
-
-            5 -> {
-                val drawImage = arg1 as () -> Boolean
-                val endHandle = arg2 as androidx.compose.ui.graphics.ImageBitmap
-                val endHandleColorFilter = arg3 as androidx.compose.ui.graphics.ColorFilter
-                val drawEnd = arg4
-                t as androidx.compose.ui.graphics.drawscope.ContentDrawScope
-                AndroidSelectionHandles_androidKt.e(
-                    drawImage,
-                    drawEnd,
-                    endHandle,
-                    endHandleColorFilter,
-                    t
-                )
-            }
-
             else -> {
                 val callback = arg1 as (Any?) -> Any?
                 val context = arg2 as android.content.Context
                 val deviceUid = arg3 as String
                 val needForceActivate = arg4
-                // Reached for every callbackType outside 0 to 5, including the 6 used by the
+                // Reached for every callbackType other than 1 and 3, including the 6 used by the
                 // public constructor.
-                val result = t as BleLoginResult
+                val result = t as BleLoginResult<*>
                 BleLoginManager.onActivateResult(
                     needForceActivate,
                     callback,

@@ -7,7 +7,6 @@ import ezpm.appevents.AppEvent
 import app.ui.binding.DialogActionListener
 import app.axiom2.status.DialogClickListener
 import org.greenrobot.eventbus.EventBus
-import ezpm.support.CompanySupportState
 import ezpm.upgrade4.SupportUpgradeManager
 import app.login2.LoginNavigationHelper
 
@@ -86,8 +85,8 @@ class BooleanDispatchFunction(
             // false flag accepts any argument.
             if (flag && it as Boolean) {
                 // The flag is set before the event is sent, so a handler that reads
-                // supportConfirmed during dispatch already sees true.
-                CompanySupportState.supportConfirmed = true
+                // upgradeDialogPending during dispatch already sees true.
+                SupportUpgradeManager.upgradeDialogPending = true
                 EventBus.getDefault().post(AppEvent(1))
             }
             Unit

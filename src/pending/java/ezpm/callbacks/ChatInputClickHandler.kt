@@ -1,12 +1,7 @@
 package ezpm.callbacks
 
-import androidx.compose.material3.AndroidMenu_androidKt
-import androidx.compose.material3.DateInputKt
-import androidx.compose.material3.ExposedDropdownMenuBoxScope
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Rect
-import androidx.compose.ui.unit.IntRect
 import ezpm.aichat2.AiChatBusinessFunctionUiState as BusinessFunctionUiState
 
 /**
@@ -20,10 +15,7 @@ class ChatInputClickHandler(
     
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (callbackType) {
-            0 -> return AndroidMenu_androidKt.a(inputText, p1 as IntRect, p2 as IntRect)
-            1 -> return AndroidMenu_androidKt.e(inputText, p1 as IntRect, p2 as IntRect)
-            2 -> return DateInputKt.e(inputText, p1 as Composer, p2 as Int)
-            3 -> return ExposedDropdownMenuBoxScope.c(inputText, p1 as IntRect, p2 as IntRect)
+            // kinds 0-3: Compose material3 DropdownMenu / DateInput / ExposedDropdownMenuBox own lambdas, merged here by R8; nothing in the program builds them.
             4 -> {
                 inputText.value = p1 as Int
                 return Unit

@@ -1,29 +1,20 @@
 package ezpm.callbacks
 
-import android.widget.ImageView
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.text.BasicText
-import androidx.compose.material3.SearchBarState
-import androidx.compose.material3.c
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
-import androidx.compose.ui.geometry.Size
-import androidx.compose.ui.graphics.Path
-import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.text.TextMeasurer
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Constraints
-import androidx.compose.ui.unit.Density
-import androidx.compose.ui.unit.LayoutDirection
 import hik.common.os.alarm.ui.subdeviceupgrade.SubDeviceUpgradeState
 import hik.common.os.alarm.ui.subdeviceupgrade.deviceCardContent
 import hik.common.os.alarm.viewmodel.subdeviceupgrade.SubDeviceUpgradeInfo
-import hik.common.os.videoplayer.view.ptz.cruise.OSVPPtzCruisePortControlFragment
 
 /**
  * One class serves several callbacks. kind picks the branch, and the constructor used decides
@@ -74,16 +65,7 @@ class ComposeLambda3 : (Any?, Any?, Any?) -> Any? {
     }
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = when (kind) {
-        0 -> c(
-            first as Shape,
-            second as Shape,
-            third as Density,
-            fifth as SearchBarState,
-            fourth as MutableState<Boolean>,
-            p1 as Path,
-            p2 as Size,
-            p3 as LayoutDirection
-        )
+        // kind 0: Compose material3 SearchBar's own lambda, merged here by R8; nothing in the program builds it.
         1 -> deviceCardContent(
             first as SubDeviceUpgradeState,
             second as Function1<String, Unit>,
@@ -94,7 +76,8 @@ class ComposeLambda3 : (Any?, Any?, Any?) -> Any? {
             p2 as Composer,
             p3 as Int
         )
-        2 -> {
+        // Kind 2, also the default branch.
+        else -> {
             val myText = first as String
             val myTextStyle = second as TextStyle
             val types = third as String
@@ -185,15 +168,6 @@ class ComposeLambda3 : (Any?, Any?, Any?) -> Any? {
             }
             Unit
         }
-        else -> OSVPPtzCruisePortControlFragment.refreshCruisePointImages(
-            first as OSVPPtzCruisePortControlFragment,
-            second as ImageView,
-            third as ImageView,
-            fifth as ImageView,
-            fourth as ImageView,
-            p1 as Boolean,
-            p2 as String,
-            p3 as Int
-        )
+        // the old default: its body stands inline in OSVPPtzCruisePortControlFragment.onClick (addPtzCruisePoint's { saveFlag, index, availablePointIndex -> refreshCruisePointImages(..) }); nothing builds it.
     }
 }

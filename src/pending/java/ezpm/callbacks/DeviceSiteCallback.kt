@@ -1,15 +1,13 @@
 package ezpm.callbacks
 
 import android.app.Activity
-import androidx.compose.material3.ModalWideNavigationRailState
-import androidx.compose.material3.WideNavigationRailKt
 import hik.business.os.convergence.app.UniversalRouterHandler
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
 import hik.business.os.convergence.feature.site.list.model.SiteModel
 
 /**
- * The constructor is private so callbackType only comes from the two public constructors: 1 for an
- * Activity and 0 for a sheet state.
+ * The constructor is private so callbackType only comes from the public constructor: 1 for an
+ * Activity.
  */
 class DeviceSiteCallback private constructor(
     val arg1: Any?,
@@ -20,26 +18,11 @@ class DeviceSiteCallback private constructor(
     constructor(activity: Activity, isMiniDevice: Boolean) 
         : this(activity, isMiniDevice, 1)
 
-    /**
-     * The sheet state is stored in arg1 and the boolean in arg2, the reverse of the parameter
-     * order.
-     */
-    constructor(arg2: Boolean, bottomSheetState: ModalWideNavigationRailState)
-        : this(bottomSheetState, arg2, 0)
-    
+    // The (Boolean, ModalWideNavigationRailState) constructor, which selected kind 0 only, went with kind 0.
+
     override fun invoke(p1: Any?, p2: Any?): Any? {
         return when (callbackType) {
-            0 -> {
-                val bottomSheetState = arg1 as androidx.compose.material3.ModalWideNavigationRailState
-                val windowSize = p1 as androidx.compose.ui.unit.IntSize
-                val constraints = p2 as androidx.compose.ui.unit.Constraints
-                WideNavigationRailKt.r(
-                    arg2,
-                    bottomSheetState,
-                    windowSize,
-                    constraints
-                )
-            }
+            // kind 0: Compose material3 WideNavigationRail's own lambda, merged here by R8; nothing in the program builds it.
             else -> {
                 val activity = arg1 as Activity
                 val isMiniDevice = arg2

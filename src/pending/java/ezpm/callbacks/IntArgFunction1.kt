@@ -34,7 +34,7 @@ class IntArgFunction1(
                     val country = CountryLookup.findCountry(value, true)
                     country?.let {
                         CloudRetrofitClient.getInstance()
-                            .applyCurrentAreaDomainConfigOrDefault(it.getBelongServer())
+                            .applyCurrentAreaDomainConfigOrDefault(it.belongServer)
                     }
                 }
                 return Unit

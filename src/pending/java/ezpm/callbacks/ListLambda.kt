@@ -6,12 +6,6 @@ import ezpm.koinmodule.ModuleDefinition
 import app.log.Logger2 as AppLogger
 import ezpm.netutils.IpUtils
 import app.qrcode.parse.QrSectionParser
-import hik.common.os.alarm.entiies.model.AlarmDevice
-import hik.common.os.alarm.entiies.store.impl.AlarmStoreImpl
-import hik.common.os.axalarmmodule.main.SystemDevicePresenter
-import hik.common.os.axalarmmodule.main.kmp.store.AlarmStoreAccess
-import hik.common.os.videoplayer.widget.windowgroup.IPlayResource
-import hik.common.os.videoplayer.widget.windowgroup.PlayWindowAdapter
 
 /**
  * Callback that combines the captured list with one argument; the argument's type depends on kind,
@@ -43,8 +37,9 @@ class ListLambda(
                 Unit
             }
             // True when the parser yields any result for the list.
-            8 -> (p1 as QrSectionParser).parse(items) != null
-            9 -> {
+            8 -> (p1 as QrSectionParser).parse(items as List<String>) != null
+            // Kind 9, also the default branch.
+            else -> {
                 val ip = p1 as String
                 var unusable: Triple<Any?, Any?, String>? = null
                 // Each entry is a source paired with a mask string; the loop stops at the first
@@ -88,13 +83,12 @@ class ListLambda(
                 // True means the address is to be dropped.
                 unusable != null
             }
-            10 -> AlarmStoreImpl.filterDevice(items, p1 as AlarmDevice)
+            // kind 10: its body stands inline in AlarmStoreImpl.foldPushTransforms (the returned transform over the captured list); nothing builds it.
             // kinds 11, 12: their bodies stand inline in DeviceServer2 (the two onErrorReturn { deviceList } lambdas); nothing builds them.
-            13 -> SystemDevicePresenter.filterSystemDevice(items, p1 as AlarmDevice)
+            // kind 13: its body stands inline in SystemDevicePresenter (the alarmStore.update { state -> state.removePlatformDevices(it) } lambda); nothing builds it.
             // kind 15: its body stands inline in QRCodeParser (filter { it.checkContent(datas) != null }); nothing builds it.
-            16 -> PlayWindowAdapter.matchPlayResource(items, p1 as IPlayResource)
-            17 -> AlarmStoreAccess.matchDevice(items, p1 as AlarmDevice)
-            else -> AlarmStoreAccess.matchListedDevice(items, p1 as AlarmDevice)
+            // kind 16: its body stands inline in PlayWindowAdapter.removePlayResources (removeAll { playResources.contains(it) }); nothing builds it.
+            // kind 17 and the old default: their bodies stand inline in AlarmStoreAccess.saveSubsystems / setSubsystems ({ device -> device.copy(subsystems = internal) }); nothing builds them. Kind 9 is the default now.
         }
     }
 }

@@ -1,15 +1,5 @@
 package ezpm.callbacks
 
-import androidx.compose.foundation.text.CoreTextFieldKt
-import androidx.compose.foundation.text.LegacyTextFieldState
-import androidx.compose.foundation.text.selection.TextFieldSelectionManager
-import androidx.compose.material3.BottomSheetScaffoldKt
-import androidx.compose.material3.SheetState
-import androidx.compose.ui.layout.LayoutCoordinates
-import androidx.compose.ui.platform.WindowInfo
-import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.text.input.OffsetMapping
-import androidx.compose.ui.text.input.TextFieldValue
 import ezpm.util6.GsonUtils
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.App
@@ -49,16 +39,8 @@ class MultiModeCallback(
     
     override fun invoke(obj: Any?): Any? {
         when (callbackType) {
-            0 -> return BottomSheetScaffoldKt.l(
-                arg1 as SheetState,
-                arg6,
-                arg2 as String,
-                arg3 as String,
-                arg4 as String,
-                arg5 as ezpm.pz0.h0,
-                obj as SemanticsPropertyReceiver
-            )
-            1 -> {
+            // kind 0 and the old default: Compose material3 BottomSheetScaffold and foundation CoreTextField own lambdas, merged here by R8; nothing in the program builds them. Kind 1 is the default now.
+            else -> {
                 val service = arg1 as CommonServiceImpl
                 val url = arg2 as String
                 val apiPath = arg3 as String
@@ -71,7 +53,7 @@ class MultiModeCallback(
                 if (apiDomain == null) {
                     apiDomain = "https://open.platform.example"
                 }
-                val accessToken = bean.decodeAccessToken
+                val accessToken = bean.getDecodeAccessToken()
                 var requestProtocol: ISAPIRequestProtocol
                 // One request protocol is cached per device
                 synchronized(service.pendingMap) {
@@ -87,7 +69,7 @@ class MultiModeCallback(
                     requestProtocol = cached
                 }
                 // No extra request parameters are sent.
-                val map = HashMap<String, Any>()
+                val map = HashMap<String, String>()
                 val input = ISAPIHttpInput(url, apiPath, map, outputXml)
                 val response = try {
                     requestProtocol.sendISAPIRequest(input)
@@ -149,15 +131,6 @@ class MultiModeCallback(
                     )
                 }
             }
-            else -> return CoreTextFieldKt.f(
-                arg1 as LegacyTextFieldState,
-                arg6,
-                arg2 as WindowInfo,
-                arg3 as TextFieldSelectionManager,
-                arg4 as TextFieldValue,
-                arg5 as OffsetMapping,
-                obj as LayoutCoordinates
-            )
         }
     }
 }

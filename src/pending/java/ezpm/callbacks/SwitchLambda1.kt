@@ -2,22 +2,8 @@
 
 package ezpm.callbacks
 
-import android.content.ContentValues
-import androidx.compose.animation.AnimatedContentTransitionScope
-import androidx.compose.animation.core.FiniteAnimationSpec
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.material3.DatePickerKt
-import androidx.compose.material3.ExposedDropdownMenuKt
-import androidx.compose.material3.`WideNavigationRailKt$WideNavigationRailLayout$1$2`
-import androidx.compose.material3.WindowBoundsCalculator
-import androidx.compose.runtime.MutableIntState
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
-import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.unit.Constraints
-import androidx.room.support.AutoClosingRoomOpenHelper
-import androidx.sqlite.db.SupportSQLiteDatabase
 import hik.business.os.convergence.feature.device.add.presenter.UnbindDevicePresenter
 import hik.business.os.convergence.feature.device.server.DeviceServer2
 import hik.business.os.convergence.model.bean.isapi.response.SessionCapabilitiesInfoBean
@@ -25,13 +11,13 @@ import hik.common.os.videoplayer.model.IOSVPPlayResource
 import hik.common.os.videoplayer.view.shout.OSVPShoutControl
 import hik.pm.business.sadp.sdk.model.SADPDeviceModel
 import ezpm.deviceaccess.presenter.DeviceAddResponseFunction
-import kotlin.jvm.internal.Ref
 import unnamed.CommonUtils2
+import unnamed.verticalOffset
 
 /**
- * One callable object that serves seven call sites. The constructor fixes `selector`, the `arg`
- * fields hold the captured values, and `p1` is the single per-call argument. Selectors 0 to 5 each
- * pick one branch. Any other value, negatives included, falls to the database branch.
+ * One callable object that serves several call sites. The constructor fixes `selector`, the `arg`
+ * fields hold the captured values, and `p1` is the single per-call argument. Selectors 3 and 4
+ * each pick one branch. Any other value, negatives included, falls to the selector 5 branch.
  */
 class SwitchLambda1(
     @JvmField val arg0: Any?,
@@ -71,39 +57,7 @@ class SwitchLambda1(
         // Every cast happens at invoke time, not at construction. A value of the wrong type in a
         // slot fails only when that branch actually runs.
         return when (selector) {
-            0 -> {
-                DatePickerKt.B(
-                    arg0 as FiniteAnimationSpec<*>?,
-                    arg2 as FiniteAnimationSpec<*>?,
-                    arg3 as FiniteAnimationSpec<*>?,
-                    arg1,
-                    arg4 as FiniteAnimationSpec<*>?,
-                    p1 as AnimatedContentTransitionScope<*>?
-                )
-            }
-
-            1 -> {
-                ExposedDropdownMenuKt.b(
-                    arg0 as WindowBoundsCalculator?,
-                    arg1,
-                    arg2 as MutableState<*>?,
-                    arg3 as MutableIntState?,
-                    arg4 as MutableIntState?,
-                    p1 as LayoutCoordinates?
-                )
-            }
-
-            2 -> {
-                `WideNavigationRailKt$WideNavigationRailLayout$1$2`.a(
-                    arg0 as Ref.ObjectRef<*>?,
-                    arg2 as List<*>?,
-                    arg3 as Arrangement.Vertical?,
-                    arg1,
-                    arg4 as State<*>?,
-                    p1 as Placeable.PlacementScope?
-                )
-            }
-
+            // kinds 0-2 and the old default: Compose material3 DatePicker / ExposedDropdownMenu / WideNavigationRail and Room AutoClosingRoomOpenHelper own lambdas, merged here by R8; nothing in the program builds them. Kind 5 is the default now.
             3 -> {
                 // These casts are to non-null types, so a null list, null constraints or a null
                 // scope throws here.
@@ -114,7 +68,7 @@ class SwitchLambda1(
                 val placementScope = p1 as Placeable.PlacementScope
                 // `arg1` feeds the vertical position of every item in all three groups, so all
                 // three groups share it.
-                val mapVertical = CommonUtils2::verticalMap
+                val mapVertical = ::verticalOffset
                 with(placementScope) {
                     // start items at the left edge, end items at the right edge, the rest centered
                     startPlaceables.forEach {
@@ -156,7 +110,8 @@ class SwitchLambda1(
                 )
             }
 
-            5 -> {
+            // Kind 5, also the default branch.
+            else -> {
                 val unbindDevicePresenter = arg0 as UnbindDevicePresenter
                 val devSerialNo = arg2 as String?
                 val password = arg3 as String?
@@ -182,23 +137,6 @@ class SwitchLambda1(
                     unbindDevicePresenter.addSadpDevice(deviceModel, password)
                 }
                 Unit
-            }
-
-            else -> {
-                // Reached for every selector outside 0 to 5. All of these casts allow null.
-                val table = arg0 as String?
-                val values = arg2 as ContentValues?
-                val whereClause = arg3 as String?
-                val whereArgs = arg4 as Array<Any?>?
-                val database = p1 as SupportSQLiteDatabase?
-                AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.x(
-                    table,
-                    arg1,
-                    values,
-                    whereClause,
-                    whereArgs,
-                    database
-                )
             }
 
         }

@@ -3,8 +3,6 @@ package ezpm.callbacks
 import android.app.Activity
 import ezpm.login.LoginLauncher
 import hik.common.os.playersdk.internal.fec.function.FecFunction
-import hik.common.os.playersdk.stream.frame.session.LiveViewSession
-import hik.common.os.playersdk.stream.frame.session.PlaybackSession
 import hik.common.os.videoplayer.view.privatearea.OSVPPrivateAreaFragment
 
 /**
@@ -34,9 +32,7 @@ class SwitchLambda3(
                 Unit
             }
 
-            3 -> LiveViewSession.onStreamCallback(arg0 as LiveViewSession?, arg1)
-
-            4 -> PlaybackSession.onStreamCallback(arg0 as PlaybackSession?, arg1)
+            // kinds 3, 4: the operateHandler lazy initializers of LiveViewSession ({ createOperateHandler(textureViewId) }) and PlaybackSession ({ createOperateHandler(this, textureViewId) }), whose bodies stand inline there; nothing builds them.
 
             7 -> FecFunction.onStreamFallback(arg0 as FecFunction?, arg1)
 

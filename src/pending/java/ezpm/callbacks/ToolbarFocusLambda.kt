@@ -2,12 +2,6 @@ package ezpm.callbacks
 
 import android.view.MotionEvent
 import android.view.View
-import androidx.compose.foundation.layout.BoxWithConstraintsScope
-import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.foundation.layout.RowScope
-import androidx.compose.material3.l
-import androidx.compose.material3.v
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.focus.FocusManager
@@ -15,13 +9,11 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.platform.SoftwareKeyboardController
-import ezpm.collections.ReadOnlyList
 import com.hikvision.commonwidget.compose.controls.voiceinput.hideKeyboard
 import com.hikvision.commonwidget.compose.controls.voiceinput.setBooleanValue
 
 /**
- * Kinds 0 and 1 pass the same fields to row- or column-scoped builders. Kind 2 is a touch handler
- * built only by the second constructor.
+ * Kind 2 is a touch handler, built by the constructor below.
  */
 class ToolbarFocusLambda : (Any?, Any?) -> Any? {
     val kind: Int
@@ -35,33 +27,8 @@ class ToolbarFocusLambda : (Any?, Any?) -> Any? {
     val seventh: Any?
     val eighth: Any?
 
-    constructor(
-        content: Function3<*, *, *, *>,
-        searchText: State<*>,
-        searchHint: Function1<*, *>,
-        textStyle: String,
-        textColor: String,
-        isEditable: Boolean,
-        topRightBottomBtnCount: Function3<*, *, *, *>,
-        topRightTopBtns: Function3<*, *, *, *>,
-        topRightBottomBtns: Any?,
-        kind: Int
-    ) {
-        this.kind = kind
-        first = content
-        second = searchText
-        third = searchHint
-        fourth = textStyle
-        fifth = textColor
-        flag = isEditable
-        sixth = topRightBottomBtnCount
-        seventh = topRightTopBtns
-        eighth = topRightBottomBtns
-    }
-
     /**
-     * This constructor always sets kind 2. Here second, fourth, fifth and eighth hold states, not
-     * the strings the first constructor puts in fourth and fifth.
+     * This constructor always sets kind 2. Here second, fourth, fifth and eighth hold states.
      */
     constructor(
         activity: Boolean,
@@ -87,39 +54,14 @@ class ToolbarFocusLambda : (Any?, Any?) -> Any? {
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? = when (kind) {
-        0 -> v(
-            first as Function3<BoxWithConstraintsScope, Composer?, Int, Unit>,
-            second,
-            third as Function1<Any?, Unit>,
-            fourth as String,
-            fifth as String,
-            flag,
-            sixth as Function3<RowScope, Composer?, Int, Unit>,
-            seventh as Function3<RowScope, Composer?, Int, Unit>,
-            eighth as RowScope,
-            p1 as Composer,
-            p2 as Int
-        )
-        1 -> l(
-            first as Function3<ColumnScope, Composer?, Int, Unit>,
-            second,
-            third as Function1<Any?, Unit>,
-            fourth as String,
-            fifth as String,
-            flag,
-            sixth as Function3<ColumnScope, Composer?, Int, Unit>,
-            seventh as Function3<ColumnScope, Composer?, Int, Unit>,
-            eighth as ColumnScope,
-            p1 as Composer,
-            p2 as Int
-        )
+        // kinds 0, 1: Compose restart lambdas (of material3 `l` / `v`, R8 names; the Compose compiler writes them again); nothing builds them (their constructor went with them).
         else -> {
             val autoHandle = first as View
             val keyboardController = sixth as SoftwareKeyboardController?
             val requester = seventh as FocusRequester
             val focusManager = third as FocusManager
             val focusBounds = second as State<Rect?>
-            val extraFocusBounds = fourth as State<ReadOnlyList<Rect>>
+            val extraFocusBounds = fourth as State<List<Rect>>
             val activationGuard = fifth as MutableState<Long?>
             val editableFocusState = eighth as MutableState<Boolean>
             val event = p1 as MotionEvent

@@ -39,23 +39,13 @@ import hik.business.os.convergence.model.bean.hcb.AddDeviceCombineResponse
 import hik.business.os.convergence.model.bean.isapi.request.AccessApConfigParam
 import hik.business.os.convergence.model.bean.isapi.response.AccessPointListResponse
 import hik.common.os.alarm.entiies.model.AlarmDevice
-import hik.common.os.arinfodisplay.switchboard.view.PortInfoPopup
 import hik.common.os.axalarmmodule.cache.memory.RefreshExtDevConfigInfo
 import hik.common.os.axalarmmodule.constant.ExtDevType
 import hik.common.os.axalarmmodule.main.SystemDevicePresenter
 import hik.common.os.axalarmmodule.wizard.fragment.linksubsys.WizardLinkageSubSysFragmentDialog
-import hik.common.os.commondownload.DownloadException
-import hik.common.os.deviceaccess.base.ap.activity.BaseApConnectUseCase
-import hik.common.os.deviceaccess.base.ap.http.ApWifiListResp
-import hik.common.os.deviceaccess.base.blelogin.BleLoginManager
-import hik.common.os.deviceaccess.base.blelogin.BleLoginResult
-import hik.common.os.deviceaccess.base.common.ap.ApDeviceInfo
-import hik.common.os.langupdate.internal.Downloader
 import hik.pm.business.hppfoundation.error.ErrorMapper
 import hik.pm.business.sadp.SadpFlutterApiImpl
 
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.atomic.AtomicReference
 
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -74,12 +64,7 @@ class SwitchingCallback(
     override fun invoke(value: Any?): Any? =
         when (caseIndex) {
             // kinds 0, 5, 7-13, 19, 20: Compose foundation (text selection, tooltip, border, selection gestures), DataStore SimpleActor, Ktor's timed channel write, Room AutoClosing and Coil's AsyncImage state lambdas, merged here by R8; nothing in the program builds them.
-            1 -> Downloader.handleCheckError(
-                first as Downloader,
-                second as CountDownLatch,
-                third as AtomicReference<*>,
-                value as DownloadException
-            )
+            // kind 1: its body stands inline in langupdate Downloader.start (the checkCommonResourceUpdate error lambda { de -> callSafely(latch) { .. failRef .. } }); nothing builds it.
             2 -> {
                 val list = first as List<*>
                 val model = second as ChatComposerViewModel
@@ -141,12 +126,7 @@ class SwitchingCallback(
                 // Returns null rather than whatever subscribeAddDevice returns.
                 null
             }
-            15 -> BaseApConnectUseCase.configWifiOnActive(
-                first as BaseApConnectUseCase,
-                second as ApDeviceInfo,
-                third as Context,
-                value as ApWifiListResp.SecurityInfo
-            )
+            // kind 15: its body stands inline in BaseApConnectUseCase.configWifiAfterActive (getWifiListFromDevice's { securityInfo -> configWifi(it, securityInfo, context) }); nothing builds it.
             // kind 16: OSVPAudioAlarmEditableButton.onButtonOperationClick's setAudioAlarmState result lambda, whose body stands inline there; nothing builds it.
             17 -> {
                 val ssid = first as String?
@@ -170,28 +150,28 @@ class SwitchingCallback(
                 // The config is always sent enabled, with the shared key and the key length both
                 // taken from password.
                 val param = AccessApConfigParam()
-                param.setEnabled(true)
-                param.setSsid(ssid)
+                param.enabled = true
+                param.ssid = ssid
                 val security = AccessApConfigParam.WirelessSecurity()
-                security.setSecurityMode(securityMode)
+                security.securityMode = securityMode
                 val wpa = AccessApConfigParam.Wpa()
-                wpa.setSharedKey(password)
+                wpa.sharedKey = password
                 // The length counts UTF-16 chars; for example, "abc123" gives 6.
-                wpa.setWpaKeyLength(password!!.length)
-                security.setWpa(wpa)
-                param.setWirelessSecurity(security)
+                wpa.wpaKeyLength = password!!.length
+                security.wpa = wpa
+                param.wirelessSecurity = security
                 service.setAccessApConfig(param)
             }
             18 -> {
                 val list = first as ArrayList<*>
                 val dispatcher = second as TaskDispatcher
-                val emitter = third as c0
+                val emitter = third as c0<Any?>
                 val list1 = value as List<DeviceFirmwareInfoBeanV2>
                 val list2 = MiscUtils.newArrayList("beans", list1)
                 // Beans with a null serial add nothing.
                 for (v in list1) {
-                    if (v.getDeviceSerial() != null) {
-                        list2.add(v.getDeviceSerial())
+                    if (v.deviceSerial != null) {
+                        list2.add(v.deviceSerial)
                     }
                 }
                 // Emits and completes only once the collected serials cover every entry of list.
@@ -204,12 +184,7 @@ class SwitchingCallback(
                 }
                 list1
             }
-            21 -> PortInfoPopup.handleDeviceNameInput(
-                first as String,
-                second as PortInfoPopup,
-                third as String,
-                value as String
-            )
+            // kind 21: its body stands inline in PortInfoPopup.showEditDeviceNamePopup (the input popup's { inputText -> .. } submit lambda); nothing builds it.
             22 -> {
                 val s = first as String
                 val s1 = second as String
@@ -280,7 +255,7 @@ class SwitchingCallback(
                         emptyView.setVisibility(if (empty) 0 else 8)
                     }
                     // toList passes the adapter a new list rather than the result's own list.
-                    adapter.submitList(list.toList())
+                    adapter.submitList(list.toList() as List<app.arming.ArmingGroupItemViewModel>)
                     // Clearing initialized means the log entry is saved only for the first
                     // successful non-empty load.
                     if (activity.initialized && !list.isEmpty()) {
@@ -297,7 +272,8 @@ class SwitchingCallback(
                 }
                 Unit
             }
-            28 -> {
+            // Kind 28, also the default branch.
+            else -> {
                 val binding = first as ActivityGroupDetailBinding
                 val adapter = second as GroupDeviceAdapter
                 val activity = third as GroupDetailActivity
@@ -308,7 +284,7 @@ class SwitchingCallback(
                 if (result.isSuccess) {
                     // A successful null value goes straight to submitList.
                     val list = result.getOrNull() as List<*>?
-                    adapter.submitList(list)
+                    adapter.submitList(list as List<app.arming.GroupDeviceItemViewModel>?)
                 }
                 val error = result.exceptionOrNull()
                 if (error != null) {
@@ -316,11 +292,6 @@ class SwitchingCallback(
                 }
                 Unit
             }
-            else -> BleLoginManager.onReconnectForRetry(
-                first as Function0<*>,
-                second as Function1<*, *>,
-                third as String,
-                value as BleLoginResult
-            )
+            // the old default: its body stands inline in BleLoginManager.retryOrDispatch (reconnect's { reconnectResult -> .. retryAction() .. } lambda); nothing builds it. Kind 28 is the default now.
         }
 }

@@ -5,17 +5,10 @@ import android.content.DialogInterface;
 import android.graphics.Insets;
 import android.net.http.HttpEngine;
 
-import androidx.media3.datasource.DataSpec;
-import androidx.media3.datasource.cache.CacheKeyFactory;
 
 import com.blankj.utilcode.util.UtilsTransActivity;
-import com.google.android.material.carousel.MaskableFrameLayout;
-import com.google.android.material.shape.CornerSize;
-import com.google.android.material.shape.ShapeAppearanceModel;
-import com.google.firebase.abt.component.AbtRegistrar;
 
 import app.callbacks.StringPairListener;
-import ezpm.channel.ChannelRequest;
 import app.core.ActivityHook;
 import ezpm.dialog10.ActionCallback2;
 import ezpm.dialog10.ClickCallback;
@@ -27,8 +20,6 @@ import app.log.Logger2;
 import app.login2.LoginNavigationHelper;
 import ezpm.app.navigation.PageAction;
 import ezpm.request.PendingRequest;
-import com.google.firebase.components.ComponentContainer;
-import com.google.firebase.components.ComponentFactory;
 
 import hik.business.os.convergence.feature.account.login.IdentityType;
 import hik.business.os.convergence.feature.main.MainPageEventHandler;
@@ -48,7 +39,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
  * One class serves many callback interfaces. Methods that switch on kind pick their branch from
  * it, and all the other methods ignore kind.
  */
-public final class AppCallbacks implements Consumer1, HttpLoggingInterceptor.Logger, Mapper, ShapeAppearanceModel.CornerSizeUnaryOperator, ComponentFactory, ActivityHook, StringPairListener, PositiveClickListener, ActionCallback2, NegativeClickListener, CacheKeyFactory, ClickCallback {
+public final class AppCallbacks implements Consumer1, HttpLoggingInterceptor.Logger, Mapper, ActivityHook, StringPairListener, PositiveClickListener, ActionCallback2, NegativeClickListener, ClickCallback {
     public final int kind;
 
     public AppCallbacks(int kind) {
@@ -148,15 +139,7 @@ public final class AppCallbacks implements Consumer1, HttpLoggingInterceptor.Log
         WakeUpRequestProcessor.logMessage(str);
     }
 
-    @Override
-    public CornerSize apply(CornerSize cornerSize) {
-        return MaskableFrameLayout.a(cornerSize);
-    }
-
-    @Override
-    public Object create(ComponentContainer componentContainer) {
-        return AbtRegistrar.a((ChannelRequest) componentContainer);
-    }
+    // Material's MaskableFrameLayout corner-size operator and Firebase ABT's AbtRegistrar component factory (with their interfaces): those libraries' own lambdas, merged here by R8; nothing in the program builds AppCallbacks for them.
 
     @Override
     public void handle(UtilsTransActivity activity, PendingRequest request) {
@@ -203,8 +186,5 @@ public final class AppCallbacks implements Consumer1, HttpLoggingInterceptor.Log
         throw (T) thrown;
     }
 
-    @Override // androidx.media3.datasource.cache.CacheKeyFactory
-    public String buildCacheKey(DataSpec dataSpec) {
-        return CacheKeyFactory.b(dataSpec);
-    }
+    // media3's default CacheKeyFactory (with its interface): the library's own lambda, merged here by R8; nothing in the program builds AppCallbacks for it.
 }

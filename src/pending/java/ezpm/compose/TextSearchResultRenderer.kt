@@ -11,10 +11,12 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.unit.dp
 import ezpm.aichat2.AiChatMessageUiState
 import ezpm.aichat2.ChatBlockRenderer
-import ezpm.search.searchCardTitle
+import ezpm.imagesearch.SearchCardTitle as searchCardTitle
 import ezpm.search.searchResultGrid
-import ezpm.search.viewAllButton
+import ezpm.imagesearch.ViewAllButton as viewAllButton
 import hik.business.os.aichatviewmodel.viewmodel.custom.textSearchResult.BaseTextSearchResultViewModel
+import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.parametersOf
 
 object TextSearchResultRenderer : ChatBlockRenderer {
 
@@ -27,20 +29,18 @@ object TextSearchResultRenderer : ChatBlockRenderer {
     ) {
         // Resolved from the global Koin scope once per message
         val assistantMessageViewModel: BaseTextSearchResultViewModel =
-            remember(message.messageId, message.customPayloadJson) {
+            remember(message.id, message.customPayloadJson) {
                 // Throws when no KoinApplication exists instead of rendering without a view model.
-                val koinApplication = ezpm.k41.a.b
+                val koinApplication = GlobalContext.getKoinApplicationOrNull()
                     ?: throw IllegalStateException("KoinApplication has not been started")
-                koinApplication.c.d.h(
-                    ezpm.eh.c.A(message.customPayloadJson),
-                    null,
-                    BaseTextSearchResultViewModel::class
-                ) as BaseTextSearchResultViewModel
+                koinApplication.koin.get<BaseTextSearchResultViewModel>(null) {
+                    parametersOf(message.customPayloadJson)
+                }
             }
         val state by assistantMessageViewModel.viewState.collectAsState()
         // Saved per message so it survives recreation; null until the grid reports a page, and
         // reset to null on expand.
-        val mPageIndex = rememberSaveable(message.messageId) { mutableStateOf<Int?>(null) }
+        val mPageIndex = rememberSaveable(message.id) { mutableStateOf<Int?>(null) }
         val displayItems = remember(state.items, state.expanded) {
             // While collapsed with more available, at most 6 items show. For example, 10 items
             // show 6 until expanded. Once expanded, or when hasMore is false, all items show.

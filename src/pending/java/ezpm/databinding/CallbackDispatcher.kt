@@ -36,17 +36,13 @@ import hik.business.os.convergence.ep.entry.HPCMainPageTaskEntry
 import hik.business.os.convergence.feature.device.add.manual.LocalDeviceAddFragment
 import hik.business.os.convergence.feature.site.delivery.DeliveryAccountListAdapter
 import hik.common.os.alarm.entiies.model.AlarmDevice
-import hik.common.os.alarm.usecase.dto.HostStatusInfoDto
-import hik.common.os.alarm.usecase.dto.push.DeviceEnergyModeStatusPushDto
 import hik.common.os.alarm.usecase.dto.saas.PageDataDto
-import hik.common.os.alarm.usecase.interactor.push.HandleAlarmPushEventUseCaseImpl
 import hik.common.os.alarm.usecase.interactor.subdevice.*
 import hik.common.os.alarm.usecase.interactor.subdevice.UpdateSubDeviceLinkageUseCase
 import hik.common.os.alarm.usecase.interactor.subdevice.UpdateSubDeviceLinkageUseCaseImpl
 import hik.common.os.axalarmmodule.common.dialog.DeviceFaultCheckBottomFragmentDialog
 import hik.common.os.axalarmmodule.config.zone.DefendZoneConfigPresenter
 import hik.common.os.axalarmmodule.status.detector.DetectorStatusActivity
-import hik.common.os.deviceaccess.base.unionlib.page.BasePresenter
 import hik.common.os.errorcode.management.ErrorEntity
 import hik.common.os.playersdk.stream.np.AbsNPDevicePlayer
 import hik.common.os.videoplayer.callback.IOSVPPlayCallback
@@ -75,12 +71,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                 return Unit
             }
             // kind 1: the Kotlin standard library's own lambda (MatchResult groups); 2-5: Compose foundation text's; 6, 7: androidx.navigationevent's; 8: androidx.window's; merged here by R8; nothing in the program builds them
-            9 -> {
-                return HandleAlarmPushEventUseCaseImpl.updateEnergyModeStatus(target as DeviceEnergyModeStatusPushDto, p as AlarmDevice)
-            }
-            10 -> {
-                return HandleAlarmPushEventUseCaseImpl.updateHostStatus(target as HostStatusInfoDto, p as AlarmDevice)
-            }
+            // kinds 9, 10: their bodies stand inline in HandleAlarmPushEventUseCaseImpl.updateEnergyMode / updateHost (the enqueuePushUpdate lambdas); nothing builds them
             11 -> {
                 val fragment = target as Axiom2AddSubSystemFragment
                 val content = p as String
@@ -191,9 +182,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
             25 -> {
                 return DetectorStatusActivity.addSubscription(target as DetectorStatusActivity, p as io.reactivex.disposables.Disposable)
             }
-            26 -> {
-                return BasePresenter.addSubscription(target as BasePresenter, p as io.reactivex.disposables.Disposable)
-            }
+            // kind 26: its body stands inline in BasePresenter.subscribe's doOnSubscribe { compositeDisposable.add(it) }; nothing builds it
             27 -> {
                 val params = target as TaskDispatcher
                 val state = p as TextState?

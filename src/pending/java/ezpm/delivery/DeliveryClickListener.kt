@@ -49,7 +49,7 @@ class DeliveryClickListener(val fragment: DeliveryFragment, val binding: Fragmen
                         StringFormatter.format(this.fragment, R.string.hpp_scan_handover_qr_oem_name,
                                 this.fragment.inviteSiteViewModel.currentOemName)
                     else this.fragment.getString(R.string.hpp_scan_handover_qr_name)
-                    this.binding.tvValidityDate.setText(this.fragment.deliveryObserveModel.validityDate.value)
+                    this.binding.tvValidityDate.setText(this.fragment.deliveryObserveModel.getValidityDate().value)
 
 
                     // The card has a fixed size of 311 x 380 dp, converted to pixels for this
@@ -149,7 +149,7 @@ class DeliveryClickListener(val fragment: DeliveryFragment, val binding: Fragmen
             else -> {
                 // The tip is recorded as shown in the view model before it is hidden.
                 this.fragment.inviteSiteViewModel.arcShareFromTipShown = true
-                binding.layoutArcShareTip.root.visibility = View.GONE
+                binding.itemArcShareFromTip.root.visibility = View.GONE
             }
         }
     }

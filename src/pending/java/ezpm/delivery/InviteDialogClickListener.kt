@@ -15,9 +15,8 @@ import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
 import hik.business.os.convergence.component.flurry.FlurryReporter
 import hik.business.os.convergence.feature.account.login.server.LoginServer
 import hik.business.os.convergence.feature.site.delivery.DeliveryFragment
-import hik.common.os.axalarmmodule.setting.maintenance.DeviceUpgradeConfigActivity
 
-// mode 0 handles the invite dialog of DeliveryFragment, mode 1 forwards to DeviceUpgradeConfigActivity
+// mode 0 handles the invite dialog of DeliveryFragment
 class InviteDialogClickListener private constructor(val mode: Int, val target: Any, val isLocalMode: Boolean, val isTextMode: Boolean) :
         DialogInterface.OnClickListener {
 
@@ -27,12 +26,6 @@ class InviteDialogClickListener private constructor(val mode: Int, val target: A
      */
     constructor(deliveryFragment: DeliveryFragment, isLocalMode: Boolean, isTextMode: Boolean) :
             this(0, deliveryFragment, isLocalMode, isTextMode)
-
-    /**
-     * Mode 1 hands every click to DeviceUpgradeConfigActivity.onOfflineDialogConfirm.
-     */
-    constructor(isLocalMode: Boolean, activity: DeviceUpgradeConfigActivity, isTextMode: Boolean) :
-            this(1, activity, isLocalMode, isTextMode)
 
     override fun onClick(dialog: DialogInterface, which: Int) {
         when (mode) {
@@ -155,10 +148,7 @@ class InviteDialogClickListener private constructor(val mode: Int, val target: A
                     }
                 }
             }
-            else -> {
-                // Dialog dismissal is left to the activity in this mode.
-                DeviceUpgradeConfigActivity.onOfflineDialogConfirm(isLocalMode, target as DeviceUpgradeConfigActivity, isTextMode, dialog, which)
-            }
+            // Mode 1 (with its DeviceUpgradeConfigActivity constructor): its body stands inline in DeviceUpgradeConfigActivity.showDeviceOfflineOperateDialog's button listener; nothing builds it.
         }
     }
 

@@ -126,7 +126,7 @@ class InviteResultHandler(val fragment: DeliveryFragment, val type: Int) : (Any?
                     }
                     val dialog = PromptDialog.Builder(fragment.requireActivity())
                             .showDialogWithType(DialogType.TIP, title, subTitle, listOf(buttonText),
-                                    listOf(ScanExecutor(fragment, success, isSupportSendSms)))
+                                    listOf(InviteDialogClickListener(fragment, success, isSupportSendSms)))
                             .setDialogDismissType(DialogDismissType.RIGHT_TOP)
                             .setCancelable(false, false)
                             .setCloseBtnClickListener(DialogDismissListener(14))
@@ -138,7 +138,7 @@ class InviteResultHandler(val fragment: DeliveryFragment, val type: Int) : (Any?
             2 -> {
                 val sendResult = p1 as Boolean
                 if (sendResult) {
-                    if (fragment.deliveryObserveModel.needLocalSendSms) {
+                    if (fragment.deliveryObserveModel.getNeedLocalSendSms()) {
                         val message = fragment.inviteSiteViewModel.siteOwnerPhone.value
                         val sendToPhone = fragment.inviteSiteViewModel.selectedPhoneIndex?.value?.substring(1) ?: return
                         val uri = Uri.parse("smsto:+$sendToPhone${message}")

@@ -7,7 +7,6 @@ import ezpm.imagesearchresult.ImageSearchAction
 import ezpm.imagesearchresult.ImageSearchRecordAction
 import ezpm.imagesearchresult.ImageSearchRecordCancelAction
 import io.reactivex.Observable as a0
-import app.serialization.core.t1
 
 import hik.business.os.aichatviewmodel.entity.ChatSearchResultItemViewState
 import hik.business.os.aichatviewmodel.entity.ChatSearchTargetPreviewViewState
@@ -19,14 +18,7 @@ import hik.business.os.convergence.model.bean.BaseObjectBeanUtil
 import hik.business.os.convergence.model.bean.HmDevice
 import hik.business.os.convergence.model.repository.RepositoryManager
 import hik.business.os.convergence.model.repository.SiteDataManager
-import hik.common.os.axalarmmodule.setting.user.UserInfoUtil
-import hik.common.os.axalarmmodule.setting.user.UserManager
-import hik.common.os.commonwidget.dialog.xpop.MulPopViewModel
-import hik.common.os.commonwidget.dialog.xpop.PopViewModel
 import hik.common.os.errorcode.management.ErrorEntity
-import hik.common.os.videoplayer.model.PrivateAreaRegionModel
-import hik.common.os.videoplayer.view.privatearea.OSVPPrivateAreaFragment
-import hik.common.os.videoplayer.widget.PrivateAreaDrawView
 
 // 依 caseIndex 分派到對應的處理。
 class SwitchFunction(@JvmField val caseIndex: Int) : Function1<Any?, Any?> {
@@ -57,9 +49,7 @@ class SwitchFunction(@JvmField val caseIndex: Int) : Function1<Any?, Any?> {
 			Unit
 		}
 		0 -> BaseObjectBeanUtil.wrapErrorData(value as BaseObjectBean<*>)
-		11 -> UserManager.addGetUserPermissionCapNewDisposable(value as io.reactivex.disposables.Disposable)
-		10 -> UserInfoUtil.getItemText(value as PopViewModel<*>)
-		13 -> UserManager.addGetUserListDisposable(value as io.reactivex.disposables.Disposable)
+		// kinds 11-14: their bodies stand inline in UserManager's four `.doOnSubscribe { compositeDisposable?.add(it) }`; kinds 9, 10: in UserInfoUtil's getMulCheckedString / getCheckedString `joinToString { it.text }`; nothing builds them
 		// kind 7: its body stands inline in PortInfoPopup's showTipDialog calls (the empty button lambdas of the name-edit tips); nothing builds it
 		1 -> {
 			// The unwrap result is dropped and the case yields Unit. Cases 1 and 2 do the same
@@ -67,7 +57,7 @@ class SwitchFunction(@JvmField val caseIndex: Int) : Function1<Any?, Any?> {
 			BaseObjectBeanUtil.unwrap(value as BaseObjectBean<*>)
 			Unit
 		}
-		17 -> OSVPPrivateAreaFragment.ignoreTrackingState(value as Boolean)
+		// kinds 15-17: their bodies stand inline in OSVPPrivateAreaFragment's empty result / error lambdas (getTrackingState and the init loads); nothing builds them
 		21 -> {
 			// 21 sends a cancel-record intent, 20 a record intent and 19 a search intent, each
 			// built from the view state's id.
@@ -76,8 +66,6 @@ class SwitchFunction(@JvmField val caseIndex: Int) : Function1<Any?, Any?> {
 			)
 			Unit
 		}
-		12 -> UserManager.addGetUserPermissionCapDisposable(value as io.reactivex.disposables.Disposable)
-		15 -> OSVPPrivateAreaFragment.ignoreInitViewError(value as ErrorEntity)
 		19 -> {
 			model!!.handleIntent(
 				ImageSearchAction((value as ChatSearchTargetPreviewViewState).id)
@@ -85,20 +73,16 @@ class SwitchFunction(@JvmField val caseIndex: Int) : Function1<Any?, Any?> {
 			Unit
 		}
 		// kind 8: its body stands inline in PortInfoPopup.submitModifyDeviceName (the tip dialog's empty button lambdas); nothing builds it
-		16 -> OSVPPrivateAreaFragment.ignoreInitError(value as ErrorEntity)
-		18 -> PrivateAreaDrawView.isUnsavedRegion(value as PrivateAreaRegionModel.Region)
+		// kind 18: its body stands inline in PrivateAreaDrawView's `removeIf { !it.isSaved }`; kind 6: in SiteDataManager's `idToKey = { it.id to it.groupId }`; nothing builds them
 		5 -> (value as HmDevice).serial
-		6 -> SiteDataManager.toIdGroupPair(value as SiteModel)
 		20 -> {
 			model!!.handleIntent(
 				ImageSearchRecordAction((value as ChatSearchResultItemViewState).id)
 			)
 			Unit
 		}
-		14 -> UserManager.addGetUserListNewDisposable(value as io.reactivex.disposables.Disposable)
 		// Cases 3, 24, 25 and 26 ignore value and yield Unit.
 		3 -> Unit
-		9 -> UserInfoUtil.getMulItemText(value as MulPopViewModel<*>)
 		2 -> {
 			BaseObjectBeanUtil.unwrap(value as BaseObjectBean<*>)
 			Unit
@@ -109,18 +93,7 @@ class SwitchFunction(@JvmField val caseIndex: Int) : Function1<Any?, Any?> {
 		24 -> Unit
 		25 -> Unit
 		26 -> Unit
-		27 -> {
-			// Example: prefix "x" with namespaceURI "urn:y" gives "x -> urn:y".
-			val namespace = value as ezpm.m11.g
-			namespace.prefix + " -> " + namespace.namespaceURI
-		}
-		28 -> {
-			// 描述 "namespaces" 與 "content" 兩個欄位。
-			val builder = value as ezpm.q01.a
-			ezpm.q01.a.b(builder, "namespaces", ezpm.x11.d.b.c as ezpm.s01.c, 12)
-			ezpm.q01.a.b(builder, "content", t1.b, 12)
-			Unit
-		}
+		// kinds 27, 28: xmlutil's own lambdas (Namespace text, the CompactFragment serializer's descriptor), merged here by R8; nothing in the program builds them
 		else -> HPPMainStatusComp.onStreamInfoError(value as ErrorEntity)
 		}
 }

@@ -8,7 +8,6 @@ import org.greenrobot.eventbus.EventBus as d
 import ezpm.qrscan.VersionQrHandler
 import ezpm.util6.SystemUtils
 import hik.business.os.convergence.databinding.ActivityPreDeliverToHccDeviceListBinding
-import hik.business.os.convergence.feature.account.biometric.BiometricEntryActivity
 import hik.business.os.convergence.feature.device.add.manual.contract.ILocalDeviceAddContract
 import hik.business.os.convergence.feature.device.add.manual.contract.LocalDeviceAddPresenter
 import hik.business.os.convergence.feature.device.batchupgrade.LanDeviceBatchUpgradeActivity
@@ -16,16 +15,9 @@ import hik.business.os.convergence.feature.device.hcc.ui.ModifyHccDeviceNameFrag
 import hik.business.os.convergence.feature.device.ralmeno.device.RalmeNoHelper
 import hik.business.os.convergence.feature.site.detail.DeviceItemClickDelegate
 import hik.business.os.convergence.feature.site.detail.SiteBaseInfoActivity
-import hik.common.os.commonwidget.btn.CWLoadingIconButton
 import hik.common.os.commonwidget.btn.LoadingButton
-import hik.common.os.commonwidget.title.TitleBar
 import hik.common.os.playersdk.view.BaseTextureViewContainer
 import hik.common.os.playersdk.view.FecStateListener
-import hik.common.os.videoplayer.utils.XCOperationQueue
-import hik.common.os.videoplayer.view.palybackpanel.OSVPPlaybackPanelPortFragment
-import hik.common.os.videoplayer.view.timelapse.ui.LocalPlayDelegate
-import hik.common.os.videoplayer.view.timelapse.ui.OSVPTimelapsePlayActivity
-import hik.common.os.videoplayer.view.walkie.wall.OSVPVideoWallWalkieControl
 
 /**
  * Runs one deferred action on target, chosen by actionId. The target must have the type that
@@ -44,7 +36,7 @@ class DispatchTask(
             0 -> ((target as LocalDeviceAddPresenter).view as ILocalDeviceAddContract.View).handlePendingAction()
             // actionIds 1: Compose UI's own text-input lambda; 2: androidx.window's; 3: Lottie's; merged here by R8; nothing in the program builds them
             4 -> FecStateListener.hidePlayViewForFec(target as BaseTextureViewContainer)
-            5 -> OSVPVideoWallWalkieControl.runWalkieStartTimeout(target as OSVPVideoWallWalkieControl)
+            // actionId 5: its body stands inline in OSVPVideoWallWalkieControl.walkieStartTimeout (the start-timeout Runnable); nothing builds it
             // actionIds 6: Flutter's PlatformViewsController lambda; 7, 8: androidx.activity's ComponentDialog / FullyDrawnReporter lambdas; merged here by R8; nothing in the program builds them
             9 -> {
                 // Unregister the delegate and clear its pending action
@@ -67,12 +59,9 @@ class DispatchTask(
                 activity.backView?.layoutParams = lp
             }
             12 -> PingImp.dispatch(target as PingImp)
-            13 -> CWLoadingIconButton.onTimeout(target as CWLoadingIconButton)
+            // actionId 13: its body stands inline in CWLoadingIconButton.timeoutRunnable; nothing builds it
             14 -> LoadingButton.dispatch(target as LoadingButton)
-            15 -> {
-                val activity = target as BiometricEntryActivity
-                activity.start(false)
-            }
+            // actionId 15: its body stands inline in BiometricEntryActivity's root.post { startBiometricFlow(showLoading = false) }; nothing builds it
             16 -> {
                 val fragment = target as ModifyHccDeviceNameFragment
                 // Focusability is set on contentEditText before focus and the keyboard go to its
@@ -90,18 +79,13 @@ class DispatchTask(
             }
             // actionId 18: media3's own PlaybackVideoGraphWrapper lambda, merged here by R8; nothing in the program builds it
             // kind 19: its body stands inline in GeofenceSettingPage's ON_RESUME observer (the posted Launch intent); nothing builds it
-            20 -> {
-                XCOperationQueue.runQueue(target as XCOperationQueue)
-            }
+            // actionId 20: its body stands inline in XCOperationQueue's worker Thread { run() }; nothing builds it
             // actionId 21: camera2-pipe's own CameraBackendsImpl lambda, merged here by R8; nothing in the program builds it
             // This branch only clears pendingAction and runs nothing else.
             22 -> (target as VersionQrHandler).pendingAction = null
             // actionId 23: media3's own SphericalGLSurfaceView lambda, merged here by R8; nothing in the program builds it
             24 -> ViewSwitcherManager.ViewTransaction.dispatch(target as ViewSwitcherManager.ViewTransaction)
-            25 -> TitleBar.padTitleToCenter(target as TitleBar)
-            26 -> OSVPPlaybackPanelPortFragment.showPendingGuides(target as OSVPPlaybackPanelPortFragment)
-            27 -> LocalPlayDelegate.dispatch(target as LocalPlayDelegate)
-            28 -> OSVPTimelapsePlayActivity.dispatch(target as OSVPTimelapsePlayActivity)
+            // actionIds 25-28: their bodies stand inline in TitleBar's title-centring post, OSVPPlaybackPanelPortFragment's posted packageGuideShows(), LocalPlayDelegate.progressRunnable and OSVPTimelapsePlayActivity's posted runnables; nothing builds them
             else -> {
                 val activity = target as LanDeviceBatchUpgradeActivity
                 // Status changes are replayed only while a batch LAN upgrade is running. Null

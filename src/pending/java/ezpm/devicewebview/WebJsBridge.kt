@@ -41,8 +41,9 @@ class WebJsBridge(@JvmField val presenter: LocalDeviceAddPresenter) {
 
     @JavascriptInterface
     fun getStatusBarHeight(): Int {
-        // The page receives this value directly as a JavaScript number.
-        return SystemUtils.getWebStatusBarHeight()
+        // The page receives this value directly as a JavaScript number (in dp, as the other web
+        // bridges hand it).
+        return SystemUtils.getStatusBarHeightDp()
     }
 
     @JavascriptInterface

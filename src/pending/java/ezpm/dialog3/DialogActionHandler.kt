@@ -31,13 +31,10 @@ import hik.business.os.convergence.feature.device.config.ui.wired.network.QuasaR
 import hik.business.os.convergence.model.bean.QuestionnaireBean
 import hik.business.os.convergence.model.bean.QuestionnaireEnum
 import hik.business.os.convergence.model.bean.param.TwoWayBindLaunchParam
-import hik.common.os.axalarmmodule.common.nexui.scene.AutoSceneAdapter
-import hik.common.os.axalarmmodule.common.nexui.scene.NvrTimeScheduleUIModel
-import hik.common.os.commonwidget.iosswitch.IOSSwitch
 import hik.pm.business.sadp.sdk.model.SADPDeviceModel
 
 // Shared callback object; kind selects which of the callbacks an instance serves.
-class DialogActionHandler(@JvmField val thisRef: Any?, @JvmField val store: Any?, @JvmField val value: Int, @JvmField val kind: Int) : OnOptionsSelectListener, IOSSwitch.OnSwitchStateChangeListener, Task, PositiveClickListener, Consumer1<Any?> {
+class DialogActionHandler(@JvmField val thisRef: Any?, @JvmField val store: Any?, @JvmField val value: Int, @JvmField val kind: Int) : OnOptionsSelectListener, Task, PositiveClickListener, Consumer1<Any?> {
 
     /**
      * Builds kind 0: thisRef is the activity, store is the launch param and value is the platform.
@@ -50,11 +47,7 @@ class DialogActionHandler(@JvmField val thisRef: Any?, @JvmField val store: Any?
     constructor(item: ArrayList<*>, index: Int, activity: TemperatureSettingActivity) : this(item, activity, index, 2)
 
     // Kind 3 and the ListenerSet.Event kinds: media3's own player/analytics lambdas, merged here by R8; nothing in the program builds them.
-    override fun onStateSwitched(isChecked: Boolean) {
-        val adapter = thisRef as AutoSceneAdapter
-        val context = store as NvrTimeScheduleUIModel
-        AutoSceneAdapter.dispatchNvrTimeScheduleSwitch(adapter, context, value, isChecked)
-    }
+    // Its IOSSwitch switch-state role (AutoSceneAdapter's NVR time-schedule switch): the body stands inline in AutoSceneAdapter.bindNvrTimeScheduleVH; nothing builds it.
     override fun execute(): Any? {
         val task = thisRef as MetricsRecord
         val request = store as EventRequest

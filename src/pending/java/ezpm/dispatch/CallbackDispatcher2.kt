@@ -6,16 +6,13 @@ import com.cydalin.stream.source.internal.PlaySource
 import com.hikvision.hikconnect.axiom2.http.bean.ResponseStatus
 import com.hikvision.hikconnect.axiom2.http.bean.Time
 import com.hikvision.hikconnect.axiom2.setting.system.fragment.SystemIndicatorFragment
-import io.reactivex.disposables.Disposable
 import hik.business.os.convergence.feature.alarmhost.service.AlarmModuleServiceImpl
 import hik.business.os.convergence.feature.alarmhost.service.Axiom2RetrofitClient2
 import hik.business.os.convergence.feature.alarmhost.service.Axiom2ServiceImpl
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
 import hik.business.os.convergence.model.bean.JuridicalInfoBean
-import hik.common.os.axalarmmodule.setting.user.list.UserListActivity
 import hik.common.os.commonwidget.dialog.LoadingDialog
 import hik.common.os.errorcode.management.ErrorEntity
-import hik.common.os.otapclient.request.OTAPRequestProtocol
 import hik.common.os.playersdk.stream.ez.device.abs.AbsEzDevicePlaybackPlayer
 import hik.common.os.playersdk.stream.ez.device.abs.AbsEzDevicePlayer
 import hik.common.os.videoplayer.view.download.OSVPDownloadCenterDialog
@@ -56,8 +53,7 @@ class CallbackDispatcher2(
             dialog.dismiss()
             Unit
         }
-        23 -> UserListActivity.onSubscribed(target as UserListActivity, arg as Disposable)
-        24 -> OTAPRequestProtocol.onIntervalElapsed(target as OTAPRequestProtocol, arg as Long)
+        // selectors 23, 24: their bodies stand inline in UserListActivity's `.doOnSubscribe { addDisposable(it) }` and OTAPRequestProtocol's heartbeat interval subscriber; nothing builds them
         25 -> AbsEzDevicePlaybackPlayer.onPlaybackError(target as AbsEzDevicePlaybackPlayer, arg as ErrorEntity)
         26 -> AbsEzDevicePlayer.onPlaySourceReady(target as AbsEzDevicePlayer, arg as PlaySource)
         // As in the dialog branch, the argument is never read. Each invocation refreshes the

@@ -5,29 +5,23 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.platform.SoftwareKeyboardController
-import androidx.fragment.app.FragmentActivity
 
 import ezpm.aichat2.AiChatPageCallbacks
 import ezpm.alarm.ResultCallback
-import ezpm.callback.DispatchFunction0
 import ezpm.channel.ResultCallback as ChannelResultCallback
 import io.reactivex.schedulers.Schedulers
 import app.webview2.CallbackDispatcher
-import ezpm.observe.ObserveSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
-import hik.business.os.aichatComposeui.chat.AiChatPageKt
 import hik.business.os.convergence.feature.device.server.DeviceServer2
-import hik.business.os.convergence.feature.site.detail.DeviceItemClickDelegate
-import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
 import hik.common.os.alarm.geofence.viewmodel.GeofenceRadiusViewModel
 import hik.common.os.alarm.ui.navigation.AlarmNavigator
 import hik.common.os.videoplayer.business.OSVPBasePlayControl
 import hik.common.os.videoplayer.state.OSVPMediaData
 import hik.pm.business.sadp.sdk.SadpServer
 import hik.pm.business.sadp.sdk.model.SADPDeviceModel
-import com.hikvision.commonwidget.compose.controls.voiceinput.HzVoiceInputKt
+import com.hikvision.commonwidget.compose.controls.voiceinput.setBooleanValue
 
-import kotlin.jvm.internal.Ref
 
 /** No-argument callback holding four captured values and forwarding them to the target selected by [kind]. */
 class SwitchFunction0(val kind: Int, val arg0: Any?, val arg1: Any?, val arg2: Any?, val arg3: Any?) : Function0<Any?> {
@@ -45,13 +39,13 @@ class SwitchFunction0(val kind: Int, val arg0: Any?, val arg1: Any?, val arg2: A
             val deviceSerial = arg0 as String
             val password = arg1 as String
             val confirmPassword = arg2 as String
-            val onResult: Function1<*, *> = arg3 as Function1<*, *>
+            val onResult = arg3 as Function1<Any?, Unit>
             // Both handlers wrap the same onResult and differ only in the numbers 16 and 17, and
             // 22 and 23 for their dispatchers. The branch returns Unit as soon as the chain is
             // subscribed, before any result arrives.
             SadpServer.getInstance().activateDevice(SADPDeviceModel.toDeviceModel(deviceSerial), password, confirmPassword)
                 .subscribeOn(Schedulers.io())
-                .observeOn(ObserveSchedulers.scheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(CallbackDispatcher(ResultCallback(onResult, 16), 22), CallbackDispatcher(ResultCallback(onResult, 17), 23))
             Unit
         }
@@ -74,25 +68,12 @@ class SwitchFunction0(val kind: Int, val arg0: Any?, val arg1: Any?, val arg2: A
             // still requested and marked, and only show is skipped.
             if (!(isKeyboardVisible.value as Boolean)) {
                 focusRequester.requestFocus()
-                HzVoiceInputKt.setFocusState(isFocus, true)
+                setBooleanValue(isFocus as MutableState<Boolean>, true)
                 softwareKeyboard.value?.show()
             }
             Unit
         }
-        13 -> {
-            val p1 = arg0 as DeviceItemClickDelegate
-            // Kind 13 reads the model through the Ref when invoked, so a later reassignment of
-            // element is seen. Kind 14 uses the model captured at construction.
-            val p3 = arg2 as Ref.ObjectRef<SiteDeviceModel>
-            p1.openOpsPage(arg3 as Function0<Unit>, arg1 as FragmentActivity, p3.element)
-            Unit
-        }
-        14 -> {
-            val p1 = arg0 as DeviceItemClickDelegate
-            val p3 = arg2 as SiteDeviceModel
-            p1.openOpsPage(arg3 as DispatchFunction0, arg1 as FragmentActivity, p3)
-            Unit
-        }
+        // kinds 13, 14: their bodies stand inline in DeviceItemClickDelegate's dialog-button lambdas `{ openOpsPage(function, activity, s) }` and `{ openOpsPage(applyPermissionAction, activity, device) }`; nothing builds them
         15 -> hik.common.os.alarm.geofence.ui.saveAndExit(arg0 as GeofenceRadiusViewModel, arg1 as AlarmNavigator, arg2 as MutableState<*>, arg3 as State<*>)
         // kind 16: Compose animation's own InfiniteTransition lambda, merged here by R8; nothing in the program builds it
         17 -> {
@@ -103,7 +84,8 @@ class SwitchFunction0(val kind: Int, val arg0: Any?, val arg1: Any?, val arg2: A
             p1.onBusinessFunctionClear.invoke()
             // clearFocus(true) forces focus off even if the focused node would keep it.
             p2.clearFocus(true)
-            AiChatPageKt.setBooleanState(p3, false)
+            // AiChatPage's private setBooleanState(p3, false): a plain state write
+            p3.value = false
             p4.value = false
             Unit
         }

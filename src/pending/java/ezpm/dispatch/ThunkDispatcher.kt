@@ -1,16 +1,12 @@
 package ezpm.dispatch
 
-import android.app.Activity
-import android.content.Context
 import com.hikvision.hikconnect.axiom2.setting.communication.push.phone.area.AreaSelectActivity
 import com.hikvision.hikconnect.axiom2.setting.communication.push.phone.area.AreaSelectPresenter
-import app.timepicker.ShareFileHelper
 import ezpm.topnavigation.TopNavigationTitleConfig
 import hik.common.os.axalarmmodule.wizard.fragment.volumetest.WizardVolumeTestFragmentDialog
 import hik.common.os.axalarmmodule.wizard.fragment.volumetest.WizardVolumeTestPresenter
 import hik.common.os.videoplayer.view.download.OSVPRecordDownloadActivity
 import hik.common.os.videoplayer.view.ptz.patrol.OSVPPtzPatrolPortControlFragment
-import unnamed.CommonUtils2 as StringConcat
 
 /**
  * Zero-argument callback that runs the handler chosen by [selector] on the captured [target].
@@ -36,16 +32,7 @@ class ThunkDispatcher(
         // kind 18: the deviceExtInfoDao lazy initializer of DeviceExtInfoDatabase, whose body stands inline there; nothing builds it
         19 -> OSVPRecordDownloadActivity.initDownloadController(target as OSVPRecordDownloadActivity)
         20 -> OSVPPtzPatrolPortControlFragment.initPatrolAdapter(target as OSVPPtzPatrolPortControlFragment)
-        21 -> {
-            // Provider authority is built from the activity's package, falling back to the stored context
-            val helper = target as ShareFileHelper
-            // helper.activity is used whenever it is non-null. Otherwise helper.context is cast,
-            // and a null there throws.
-            val context: Context = helper.activity as Activity? ?: helper.context as Context
-            // For example, the package "pkg.name" yields the authority
-            // "pkg.name.flutter.share_provider".
-            StringConcat.concat(context.packageName, ".flutter.share_provider")
-        }
+        // Selector 21: the Flutter share_plus plugin's own providerAuthority lazy, merged here by R8; nothing in the program builds it
         // kind 22: its body stands inline in HPPAdapterFactory.HPPPlayWindow's playCallback (onPlayStart calls doOnPlayStart); nothing builds it
         // Selector 23: androidx.sqlite framework's own lazy, merged here by R8; nothing in the program builds it
         // A new presenter is created on every invocation and returned; nothing is cached between

@@ -66,7 +66,7 @@ class faultCheckDialog(val target: Any?, val kind: Int) :
         )
         // The page is launched with the activity as its context, so the activity is finished only
         // after this call.
-        EntryProvider.frameEntry.openFlutterPage(activity, "account_register_page", accountRegisterPageArgs)
+        EntryProvider.getFrameEntry().openFlutterPage(activity, "account_register_page", accountRegisterPageArgs)
         activity.finishWithReloadEvent()
     }
 

@@ -34,7 +34,7 @@ class CallbackDispatcher(@JvmField val dispatchIndex: Int) : Function1<Any?, Any
                 val listener = param.listener
                 val filterRule = param.filterRule
                 param.refreshTime
-                (sadp as SadpServer).startSadp(listener, filterRule)
+                (sadp as SadpServer).start(listener, filterRule)
             }
             3 -> {
                 // The logging branches return Unit so every index yields a value through the same

@@ -7,12 +7,11 @@ import androidx.compose.ui.text.input.TransformedText
 import androidx.compose.ui.text.input.VisualTransformation
 import com.hikvision.netsdk.HCNetSDK
 import com.sun.jna.ptr.IntByReference
-import ezpm.bytes.ByteStrings
+import ezpm.router.BannerUtils
 import io.reactivex.Observable as a0
 import io.reactivex.functions.Consumer as g
 import io.reactivex.functions.Function as o
 import hik.business.os.convergence.model.bean.device.OblatixStatus
-import hik.common.os.deviceconfigwebview.remoteconfig.data.repository.RetrofitConfigLogger
 import hik.common.os.hcnetsdk.HCNetSDKByJNA
 import hik.common.os.hcnetsdk.HCNetSDKJNAInstance
 import hik.pm.business.hppfoundation.error.APIException
@@ -20,13 +19,12 @@ import hik.pm.business.hppfoundation.error.ErrorType
 import hik.pm.business.sadp.sdk.SadpServer
 import hik.pm.business.sadp.sdk.model.StartSADPParam
 import java.util.concurrent.ExecutorService
-import okhttp3.logging.HttpLoggingInterceptor
 
 /**
  * One object stands in for many callback interfaces, and `type` picks the behaviour in every
  * method. A type a method does not list falls to that method's else branch.
  */
-class DispatchAdapter(@JvmField val type: Int) : g<Any?>, o<Any?, Any?>, VisualTransformation, HttpLoggingInterceptor.Logger {
+class DispatchAdapter(@JvmField val type: Int) : g<Any?>, o<Any?, Any?>, VisualTransformation {
 
     /**
      * The owner argument is ignored; only the type is kept.
@@ -76,8 +74,8 @@ class DispatchAdapter(@JvmField val type: Int) : g<Any?>, o<Any?, Any?>, VisualT
                     // 0 and 2, reads as offline.
                     val online = cfg.byDeviceStatus.toInt() == 1
                     val enabled = cfg.byEnable.toInt() == 1
-                    val verificationCode = ByteStrings.toText(cfg.byVerificationCode)
-                    val operateCode = ByteStrings.toText(cfg.byOperateCode)
+                    val verificationCode = BannerUtils.bytesToString(cfg.byVerificationCode)
+                    val operateCode = BannerUtils.bytesToString(cfg.byOperateCode)
                     // Falls back to the operate code when no verification code is set.
                     val code = if (TextUtils.isEmpty(verificationCode) && !TextUtils.isEmpty(operateCode)) operateCode else verificationCode
                     result = a0.just(OblatixStatus(online, enabled, code))
@@ -100,8 +98,8 @@ class DispatchAdapter(@JvmField val type: Int) : g<Any?>, o<Any?, Any?>, VisualT
                     if (HCNetSDKJNAInstance.getInstance()
                             .NET_DVR_GetDVRConfig(userId, 3398, 1, cfg.pointer, cfg.size(), reference)) {
                         cfg.read()
-                        val verificationCode = ByteStrings.toText(cfg.byVerificationCode)
-                        val operateCode = ByteStrings.toText(cfg.byOperateCode)
+                        val verificationCode = BannerUtils.bytesToString(cfg.byVerificationCode)
+                        val operateCode = BannerUtils.bytesToString(cfg.byOperateCode)
                         // Falls back to the operate code when no verification code is set.
                         val code = if (TextUtils.isEmpty(verificationCode) && !TextUtils.isEmpty(operateCode)) operateCode else verificationCode
                         HCNetSDKJNAInstance.getInstance().NET_DVR_Logout(userId)
@@ -141,10 +139,5 @@ class DispatchAdapter(@JvmField val type: Int) : g<Any?>, o<Any?, Any?>, VisualT
 
     // get (types 19-25 and the rest): Tink's own streaming-AEAD parameter presets (AES-GCM-HKDF / AES-CTR-HMAC, 4 KB and 1 MB segments), merged here by R8; nothing in the program builds this class with those types.
 
-    /**
-     * Every HTTP log line is forwarded unfiltered to RetrofitConfigLogger.
-     */
-    override fun log(message: String) {
-        RetrofitConfigLogger.log(message)
-    }
+    // log (HttpLoggingInterceptor.Logger): the remote-config client's own logger, whose body stands inline in InputProxyChannelService.getClientBuilder (and DeviceConfigViewBuilderConfig); nothing hands this class to an HttpLoggingInterceptor
 }

@@ -7,15 +7,11 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkRequest
 import android.os.Build
-import android.widget.ImageView
 
 import androidx.core.app.ShareCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 
-import com.cydalin.common.QueueExecutorHelper
-import com.cydalin.debug.SampleStreamLayout
-import com.cydalin.debug.SampleStreamLayoutStartDownload1
 
 import ezpm.apconfig.ApNetworkConfigPlugin
 import ezpm.apconfig.LinkedStore
@@ -37,9 +33,6 @@ import hik.business.os.convergence.feature.account.login.model.InstallerEntity
 import hik.business.os.convergence.feature.account.upgrade.view.UpgradeResultActivity
 import hik.business.os.convergence.feature.account.upgrade.view.UserUpgradeActivity
 import hik.business.os.convergence.feature.device.add.scan.ScanResultWebActivity
-import hik.common.os.commonwidget.calenderpicker.view.CalendarPicker
-import hik.common.os.commonwidget.calenderpicker.view.CalendarPickerInitView7
-import hik.common.os.hcc.qrcode.view.ScanResultPointsView
 import hik.common.os.videoplayer.view.access.OSVPAccessCompManager
 import hik.common.os.videoplayer.view.access.OSVPAccessContentComp
 
@@ -60,17 +53,16 @@ import org.json.JSONObject
  *
  * | type | purpose |
  * |------|---------|
- * | 0 | [ScanResultPointsView.notifyFirstPointClick] |
- * | 1 | [ScanResultPointsView.startPointAnimation] |
+ * | 0, 1 | (removed: inline in ScanResultPointsView) |
  * | 2, 3 | (removed: media3's own lambdas) |
  * | 4 | [DialogTaskManagerImpl] dialog-task execute with upgrade-trace logging |
- * | 5 | [QueueExecutorHelper.runAndCheckQueue] |
+ * | 5 | (removed: inline in QueueExecutorHelper's submitted runnable) |
  * | 6 | (removed: Guava's own lambda) |
- * | 7 | [CalendarPickerInitView7.updateDateTitle] |
+ * | 7 | (removed: inline in CalendarPicker's title post) |
  * | 8 | [ApNetworkConfigPlugin] register a WiFi-network callback |
  * | 9 | [LinkedStore] dispatch boolean to all method channels |
  * | 10 | (removed: inline in BasePlaybackFragment.showCalendar) |
- * | 11 | [SampleStreamLayoutStartDownload1.postError] |
+ * | 11 | (removed: inline in SampleStreamLayout's download listener) |
  * | 12 | [OSVPAccessCompManager.refreshContentCompForLayout] |
  * | 13 | (removed: inline in OSVPAccessOrientationBufferKeeper.onOrientationChangeStart's listener) |
  * | 14 | [BufferPoolBase] dispatch SADP event to all method channels |
@@ -94,8 +86,7 @@ class DispatchRunnable(
      */
     override fun run() {
         when (type) {
-            0 -> ScanResultPointsView.notifyFirstPointClick(arg1 as ScanResultPointsView, arg2 as List<*>)
-            1 -> ScanResultPointsView.startPointAnimation(arg1 as ScanResultPointsView, arg2 as ImageView)
+            // kinds 0, 1: their bodies stand inline in ScanResultPointsView (the delayed onPointClick of the single result, image.post { setAnimate(image) }); nothing builds them
             // kinds 2, 3: media3's own lambdas (AudioManagerCompat, SphericalGLSurfaceView), merged here by R8; nothing in the program builds them
             4 -> {
                 val dialogTask = arg1 as DialogTask
@@ -187,9 +178,9 @@ class DispatchRunnable(
                     dialogTaskManagerImpl.performIfNeeded()
                 }
             }
-            5 -> QueueExecutorHelper.runAndCheckQueue(arg1 as Runnable, arg2 as QueueExecutorHelper)
+            // kind 5: its body stands inline in QueueExecutorHelper's submitted Runnable { runnable.run(); checkQueue(-1) }; nothing builds it
             // kind 6: Guava's own lambda (RemovalListeners), merged here by R8; nothing in the program builds it
-            7 -> CalendarPickerInitView7.updateDateTitle(arg1 as CalendarPicker, arg2 as String)
+            // kind 7: its body stands inline in CalendarPicker's `post { mDateTittle.text = s }`; nothing builds it
             8 -> {
                 val apNetworkConfigPlugin = arg1 as ApNetworkConfigPlugin
                 val methodCall = arg2 as MethodCall
@@ -237,7 +228,7 @@ class DispatchRunnable(
                 }
             }
             // kind 10: its body stands inline in BasePlaybackFragment.showCalendar (controller.searchMonthlyRecord); nothing builds it
-            11 -> SampleStreamLayoutStartDownload1.postError(arg1 as SampleStreamLayout, arg2 as String)
+            // kind 11: its body stands inline in SampleStreamLayout's download listener onError (layout.post { ... }); nothing builds it
             12 -> OSVPAccessCompManager.refreshContentCompForLayout(arg1 as OSVPAccessContentComp, arg2 as OSVPAccessCompManager)
             // kind 13: its body stands inline in OSVPAccessOrientationBufferKeeper's own SurfaceTextureListener (onSurfaceTextureSizeChanged); nothing builds it
             14 -> {

@@ -13,11 +13,6 @@ import app.functional.Mapper
 import app.functional.PairFunction
 import app.site.transfer.ui.MenuItem2
 import app.site.transfer.ui.OnItemSelectedListener2
-import app.widget.BoundCallAdapter
-import app.widget.IndexedHandler
-import app.widget.MapRequestFunction
-import action.dispatch.MapActionLambda
-import app.dispatch7.LambdaDispatcher
 import ezpm.qrscan.DispatchLambda
 import ezpm.dispatch15.ClosureDispatcher
 import ezpm.device5.DeviceOperateCallback
@@ -27,7 +22,6 @@ import ezpm.scan2.ScanHelper
 import hik.business.os.convergence.databinding.ActivityScanFailedBinding
 import hik.business.os.convergence.feature.device.add.scan.ScanFailedActivity
 import hik.business.os.convergence.feature.device.ralmeno.device.arouter.RalmeNoProviderImpl
-import hik.common.os.axalarmmodule.http.api.kmp.hpp.HppApiService
 import hik.common.os.deviceaccess.entrance.DeviceAccessEntranceActivity
 import hik.common.os.playersdk.internal.OpenDeviceOperate
 import hik.common.os.scanqrcode.BarScanner
@@ -61,22 +55,10 @@ class CallbackAdapter(
     // analyze/attachCompleter/filter/onRotationChanged (CameraX's) and getVideoPlayer (Flutter video_player's): those libraries' own lambdas, merged here by R8; nothing in the program builds them.
 
     /**
-     * Tags 0, 2 to 8 and 10 to 13 forward to HppApiService with a delegate of the matching type.
-     * Every other tag takes the last branch.
+     * Every tag takes the last branch.
      */
     override fun apply(p1: Any?): Any? = when (tag) {
-        0 -> HppApiService.invokeFeatureResp(delegate as FunctionDispatcher, p1)
-        2 -> HppApiService.invokePutMultiProp(delegate as FunctionDispatcher, p1)
-        3 -> HppApiService.invokeScanSubDevice(delegate as IndexedHandler, p1)
-        4 -> HppApiService.invokeDeviceUpgradeTips(delegate as FunctionDispatcher, p1)
-        5 -> HppApiService.invokeModifySubDevice(delegate as FunctionDispatcher, p1)
-        6 -> HppApiService.invokeMultiPropShadow(delegate as FunctionDispatcher, p1)
-        7 -> HppApiService.invokeLowPowerShadow(delegate as FunctionDispatcher, p1)
-        8 -> HppApiService.invokeOtapObservable(delegate as BoundCallAdapter, p1)
-        10 -> HppApiService.invokeShadowObservable(delegate as MapRequestFunction, p1)
-        11 -> HppApiService.invokeSubDeviceBindStatus(delegate as FunctionDispatcher, p1)
-        12 -> HppApiService.invokeMergedShadow(delegate as MapActionLambda, p1)
-        13 -> HppApiService.invokeSubDeviceList(delegate as BoundCallAdapter, p1)
+        // Tags 0, 2-8 and 10-13: the Rx function adapters of HppApiService's own lambdas (its maps, flatMaps and otapObservable calls), which stand inline there; nothing builds them.
         else -> {
             delegate as DispatchLambda
             // The cast fails if the lambda returns null or anything other than a Bitmap.
@@ -160,12 +142,10 @@ class CallbackAdapter(
     }
 
     /**
-     * Tags 1 and 9 use a LambdaDispatcher delegate, and tag 9 also needs p1 to be a List. Any
-     * other tag expects a CompositeLambda.
+     * Every tag expects a CompositeLambda.
      */
     override fun apply(p1: Any?, p2: Any?): Any = when (tag) {
-        1 -> HppApiService.applyFeatureFunction(delegate as LambdaDispatcher, p1, p2)
-        9 -> HppApiService.invokeListFunction(delegate as LambdaDispatcher, p1 as List<*>, p2)
+        // Tags 1, 9: the BiFunction adapters of HppApiService's own zip (feature + shadow) and reduce (low-power items) lambdas, which stand inline there; nothing builds them.
         else -> OpenDeviceOperate.invokeZipFunction(delegate as CompositeLambda, p1, p2)
     } as Any
 }

@@ -1,20 +1,8 @@
 package ezpm.dispatch17
 
 import io.ktor.http.HttpMethod as ChatModel
-import hik.common.os.axalarmmodule.http.api.kmp.hpp.HppApiService
-import hik.common.os.axalarmmodule.http.resp.hpp.HppSubDeviceListResp
-import hik.common.os.otapclient.kmp.entity.MultiPropSetShadowRespModel
-import hik.common.os.videoplayer.callback.IOSVPPlayCallback
-import hik.common.os.videoplayer.model.IOSVPPlayResource
 import hik.common.os.videoplayer.view.access.IAccessTopStripItem
-import hik.common.os.videoplayer.view.access.OSVPAccessCompManager
-import hik.common.os.videoplayer.view.access.OSVPAccessOperateComp
 import hik.common.os.videoplayer.view.access.OSVPAccessTopStripComp
-import hik.common.os.videoplayer.view.access.OSVPAccessWindowEntranceComp
-import hik.common.os.videoplayer.view.access.OSVPAccessWindowToolbarButtonProvider
-import hik.common.os.videoplayer.view.access.OSVPAccessWindowToolbarComp
-import hik.common.os.videoplayer.view.base.BaseViewComp
-import hik.common.os.videoplayer.view.tools.IOperationButton
 
 /**
  * Single-argument function that forwards to one of several lambda bodies, selected by [tag].
@@ -27,21 +15,13 @@ class FunctionDispatcher(val tag: Int) : Function1<Any?, Any?> {
      */
     override fun invoke(p1: Any?): Any? {
         return when (tag) {
-            0 -> HppApiService.firstFeatureResp(p1 as List<*>)
-            1 -> HppApiService.emptyPutShadowResult(p1 as MultiPropSetShadowRespModel)
-            2 -> HppApiService.createDeviceUpgradeTips(p1 as List<*>)
-            3 -> HppApiService.createModifyResp(p1 as Unit)
-            4 -> HppApiService.parseShadowMap(p1 as Map<String, Any?>)
-            5 -> HppApiService.parseShadowMapItems(p1 as Map<String, Any?>)
-            6 -> HppApiService.toSubDeviceBindStatus(p1 as HppSubDeviceListResp)
-            7 -> OSVPAccessCompManager.resourceName(p1 as IOSVPPlayResource)
-            8 -> OSVPAccessOperateComp.formatButtonVisibilityEntry(p1 as Map.Entry<*, *>)
+            // tags 0-6: their bodies stand inline in HppApiService's Rx lambdas (shadow-data / shadow-map / sub-device-list maps, getDeviceUpgradeTips, modifySubDevice and putMultiPropToShadow result maps); nothing builds them
+            // tags 7, 8: their bodies stand inline in OSVPAccessCompManager's `joinToString { it.name }` and OSVPAccessOperateComp's buttonVisibilitySummary (`entries.joinToString { entry -> key=isVisible }`) log texts; nothing builds them
             9 -> OSVPAccessTopStripComp.summarizeItem(p1 as IAccessTopStripItem)
             10 -> OSVPAccessTopStripComp.describeItemDetail(p1 as IAccessTopStripItem)
-            11 -> OSVPAccessWindowEntranceComp.notifyPlaySuccess(p1 as IOSVPPlayCallback)
-            12 -> OSVPAccessWindowToolbarButtonProvider.resolveOperationButton(p1 as BaseViewComp)
-            13 -> OSVPAccessWindowToolbarButtonProvider.resolveEditableButton(p1 as BaseViewComp)
-            14 -> OSVPAccessWindowToolbarComp.describeButton(p1 as IOperationButton)
+            // tag 11: its body stands inline in OSVPAccessWindowEntranceComp's `forEachCallback { callback -> callback.onPlaySuccess() }`; nothing builds it
+            // tags 12, 13: OSVPAccessWindowToolbarButtonProvider passes ::resolveOperationButton / ::resolveEditableButton itself; nothing builds them
+            // tag 14: its body stands inline in OSVPAccessWindowToolbarComp.refreshButtons' `buttons.joinToString { ... }` log text; nothing builds it
             // This tag ignores the argument, so any value, including null, is accepted and Unit is
             // returned.
             15 -> Unit

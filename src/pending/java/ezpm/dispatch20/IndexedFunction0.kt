@@ -5,33 +5,10 @@ import android.net.wifi.WifiManager
 import androidx.lifecycle.coroutineScope
 import com.cydalin.http.core.client.CommonParamInterceptor
 import com.hikvision.component_c_foundation.ComponentCFoundationPlugin
-import com.hikvision.hikconnect.axiom2.setting.communication.ftp.FTPActivity
-import com.hikvision.hikconnect.axiom2.setting.communication.ftp.FTPPresenter
-import ezpm.dispatch21.RequestHolder
 import app.callback6.AccountPrefs
-import app.xml.serializer.ElementEncoder
-import app.xml.serializer.MapSerializerNode
-import ezpm.supplier.EncoderSupplier
 import hik.business.os.convergence.feature.device.arc.ArcListActivity
-import hik.business.os.convergence.feature.device.play.add.ui.LogicalResourceFragmentV2
-import hik.business.os.convergence.feature.device.play.add.ui.OSCVResourceSelectPortDialog
-import hik.common.os.arinfodisplay.reminder.RestReminderView
-import hik.common.os.axalarmmodule.main.device.appointment.AppointmentOnlineActivity
-import hik.common.os.axalarmmodule.main.device.appointment.AppointmentOnlinePresenter
-import hik.common.os.axalarmmodule.wizard.fragment.DeviceOperateFragmentDialog
-import hik.common.os.axalarmmodule.wizard.fragment.WizardMainFragmentDialog
-import hik.common.os.axalarmmodule.wizard.fragment.devicetest.WizardDeviceTestFragmentDialog
-import hik.common.os.axalarmmodule.wizard.fragment.devicetest.WizardDeviceTestMultiFragmentDialog
-import hik.common.os.axalarmmodule.wizard.fragment.devicetest.WizardDeviceTestMultiPresenter
-import hik.common.os.axalarmmodule.wizard.fragment.devicetest.WizardDeviceTestPresenter
-import hik.common.os.deviceaccess.base.activate.ActivateActivity
-import hik.common.os.deviceaccess.base.activate.ActivateUseCase
 import hik.common.os.deviceaccess.base.ap.activity.NewApConnectDeviceWifiActivity
-import hik.common.os.deviceaccess.base.ap.activity.NewApConnectDeviceWifiUseCase
-import hik.common.os.deviceaccess.netconnect.reconfig.fragment.ReconfigNetworkMainFragment
 import hik.common.os.otapclient.api.okhttp.interceptor.OTAPSessionTimeoutInterceptor
-import hik.common.os.otapclient.kmp.api.OTAPCloudApi
-import hik.common.os.otapclient.kmp.api.OTAPOriginalApi
 import hik.common.os.usersubmitlog.xlog.UserSubmitLog
 import okhttp3.Request
 
@@ -56,20 +33,14 @@ class IndexedFunction0(
 
     /**
      * Each branch casts target to the type it expects, so a target of another type throws
-     * ClassCastException. Any kind without a branch here, negative ones included, falls to the
-     * else branch.
+     * ClassCastException. Any kind without a branch here, negative ones included, throws
+     * IllegalArgumentException.
      */
     override fun invoke(): Any? {
         return when (kind) {
             0 -> CommonParamInterceptor.addCommonParams(target as Request, null)
-            1 -> RestReminderView.createCountDownRunnable(target as RestReminderView)
-            2 -> AppointmentOnlineActivity.getDeviceIdFromIntent(target as AppointmentOnlineActivity)
-            3 -> AppointmentOnlinePresenter.dataManagerOf(target as AppointmentOnlinePresenter)
-            4 -> DeviceOperateFragmentDialog.resolveDeviceId(target as DeviceOperateFragmentDialog)
-            5 -> WizardMainFragmentDialog.resolveDeviceId(target as WizardMainFragmentDialog)
-            6 -> ActivateActivity.onApOptimizerAction(target as ActivateActivity)
-            7 -> ActivateUseCase.createDelegate(target as ActivateUseCase)
-            8 -> ReconfigNetworkMainFragment.createViewModel(target as ReconfigNetworkMainFragment)
+            // kinds 1-5, 7, 8, 12, 22-25, 27, 28 and the former else: `by lazy` initializers whose bodies stand inline in their hosts (RestReminderView.reminderCountDownRunnable, AppointmentOnlineActivity.deviceId, AppointmentOnlinePresenter.dataManager, DeviceOperateFragmentDialog / WizardMainFragmentDialog.deviceId, ActivateUseCase.delegate, ReconfigNetworkMainFragment.viewModel, FTPActivity.presenter, WizardDeviceTest(Multi)FragmentDialog.deviceId, WizardDeviceTest(Multi)Presenter.dataManager, NewApConnectDeviceWifiUseCase.useCase, OTAPCloudApi / OTAPOriginalApi.client); nothing builds them
+            // kind 6: ActivateActivity's optimizer-action callback (DeviceAccessApOptimizer.initOptimizerActionCallback), body inline there; nothing builds it
             9 -> {
                 // A null lifecycleReference throws NullPointerException here rather than yielding
                 // a scope.
@@ -99,20 +70,7 @@ class IndexedFunction0(
                 connected
             }
             11 -> OTAPSessionTimeoutInterceptor.awaitReLoginFinish(target as OTAPSessionTimeoutInterceptor)
-            12 -> {
-                val activity = target as FTPActivity
-                val defaultAxiom = FTPActivity.DEFAULT_VALUE
-                FTPPresenter(activity)
-            }
-            13 -> (target as EncoderSupplier).invoke() as ElementEncoder
-            14 -> {
-                val bf = target as RequestHolder
-                val ev2 = bf.value as ElementEncoder
-                val pe = ev2 as MapSerializerNode
-                // The result is a message pairing the node name with the descriptor's class name.
-                // The call throws ClassCastException if the held value is not a MapSerializerNode.
-                pe.name + " != " + bf.descriptor.clazz.name
-            }
+            // kind 13: a lazy of xmlutil's structure descriptors (app/xml/serializer copies); 14: xmlutil's own name-mismatch message lambda; merged here by R8; nothing in the program builds them
             15 -> {
                 val activity = target as ArcListActivity
                 val editText = activity.searchEditText
@@ -136,19 +94,12 @@ class IndexedFunction0(
                 activity.showNoSearchResults()
                 null
             }
-            16 -> LogicalResourceFragmentV2.onChannelSelectCancel(target as LogicalResourceFragmentV2)
-            17 -> OSCVResourceSelectPortDialog.onCloseCancel(target as OSCVResourceSelectPortDialog)
+            // kinds 16, 17: the onMultiCloseCancel lambdas of LogicalResourceFragmentV2 and OSCVResourceSelectPortDialog, bodies inline there; nothing builds them
             // kind 18: Room's own connection-pool lambda; 19: WorkManager's own prune lambda; merged here by R8; nothing in the program builds them
             20 -> listOf(target as Pair<*, *>)
             // kind 21: coil's own ImageLoader.Builder memory-cache lambda, merged here by R8; its only builder is app/coil/ImageLoaderFactory.java, a coil copy that nothing in the program calls
-            22 -> WizardDeviceTestFragmentDialog.getDeviceIdFromArguments(target as WizardDeviceTestFragmentDialog)
-            23 -> WizardDeviceTestMultiFragmentDialog.resolveDeviceId(target as WizardDeviceTestMultiFragmentDialog)
-            24 -> WizardDeviceTestMultiPresenter.dataManagerOf(target as WizardDeviceTestMultiPresenter)
-            25 -> WizardDeviceTestPresenter.dataManagerOf(target as WizardDeviceTestPresenter)
             26 -> NewApConnectDeviceWifiActivity.createActivateDeviceFailedDialog(target as NewApConnectDeviceWifiActivity)
-            27 -> NewApConnectDeviceWifiUseCase.createUseCase(target as NewApConnectDeviceWifiUseCase)
-            28 -> OTAPCloudApi.initClient(target as OTAPCloudApi)
-            else -> OTAPOriginalApi.createRepository(target as OTAPOriginalApi)
+            else -> throw IllegalArgumentException("IndexedFunction0: unknown kind $kind")
         }
     }
 }

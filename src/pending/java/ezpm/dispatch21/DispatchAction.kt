@@ -2,18 +2,11 @@
 
 package ezpm.dispatch21
 
-import androidx.compose.animation.core.AnimationScope
-import androidx.compose.foundation.gestures.MouseWheelScrollingLogic
-import androidx.compose.foundation.gestures.NestedScrollScope
 
 import app.arming.ArmingBase
 import app.arming.Ax2DeviceItemViewModel
-import ezpm.httpclient.HttpRequest
 import app.log.StringFormatter
 import ezpm.ping2.PingPlugin
-import kotlinx.serialization.descriptors.capturedKClass
-import kotlinx.serialization.serializerOrNull
-import app.serial.Serializer2
 import app.velravio.DeviceItem
 import app.velravio.PermissionItem
 import ezpm.track.ClassNameUtils
@@ -21,10 +14,6 @@ import ezpm.util3.MiscUtils
 import ezpm.util5.LoadState
 import ezpm.util6.DeviceTypeUtils
 import ezpm.util6.ImageLoadUtils
-import ezpm.xml.Serializer21
-import app.xml.XmlDeclWriter
-import app.xml.serializer.NameStyle
-import app.xml.serializer.RootEncoder
 
 import hik.business.os.convergence.R
 import hik.business.os.convergence.databinding.DialogAx2DeviceSelectBinding
@@ -45,17 +34,10 @@ import hik.pm.business.hppfoundation.device.SiteDeviceSubType
 
 import io.flutter.plugin.common.MethodChannel
 
-import java.net.SocketTimeoutException
-import java.nio.ByteBuffer
-import java.nio.channels.ReadableByteChannel
-import java.util.concurrent.CancellationException
 
-import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
 
-import nl.adaptivity.xmlutil.XmlDeclMode
 
-import okio.BufferedSource
 
 import unnamed.CommonUtils2
 
@@ -71,65 +53,11 @@ class DispatchAction(
 ) : Function1<Any?, Any?> {
     /**
      * Each branch casts its captured arguments and the input to fixed types, so a mismatch throws
-     * ClassCastException. Any caseIndex outside 0 to 7 takes the last branch.
+     * ClassCastException. Any caseIndex without a branch of its own takes the last branch.
      */
     override fun invoke(arg: Any?): Any? {
         return when (caseIndex) {
-            0 -> {
-                val codecContext = arg1 as Serializer2
-                val dispatch2 = arg2 as XmlCodecContext
-                val xmlWriter = arg3 as nl.adaptivity.xmlutil.core.d
-                val codecConfig = arg as CodecConfig
-                val serialModule = dispatch2.serializersModule
-                val config = codecConfig.config
-                val charset = config.encoding
-                val xmlVersion = config.xmlVersion
-                xmlWriter.b(charset)
-                // The declaration is written only while k.c is 0. None and Auto write no
-                // declaration here, and Minimal and Charset pass different flags to the writer.
-                if (xmlWriter.k.c == 0) {
-                    val xmlDeclMode = config.xmlDeclMode
-                    when (xmlDeclMode) {
-                        XmlDeclMode.Minimal -> {
-                            val string = xmlVersion.versionString
-                            XmlDeclWriter.write(xmlWriter, string, 6)
-                        }
-                        XmlDeclMode.Charset -> {
-                            val string2 = xmlVersion.versionString
-                            XmlDeclWriter.write(xmlWriter, string2, 4)
-                        }
-                        XmlDeclMode.None, XmlDeclMode.Auto -> Unit
-                    }
-                }
-                val serialDescriptor = codecContext.descriptor
-                val serialName = serialDescriptor.capturedKClass
-                // A serial name taken from the class is preferred. If there is no class, or it has
-                // no such name, the descriptor's serialName is used.
-                val serialName2: String = if (serialName != null) {
-                    serialName.serializerOrNull()?.descriptor?.serialName ?: serialDescriptor.serialName
-                } else {
-                    serialDescriptor.serialName
-                }
-                // A qualified name is supplied only when the serializer is a Serializer21, and it
-                // is null otherwise.
-                val codecJUtils = (codecContext as? Serializer21)?.qName
-                val xmlElementInfo = XmlElementInfo(serialName2, codecJUtils, false)
-                val element = config.qNameResolver.resolve(xmlElementInfo, NameStyle.DEFAULT)
-                val typeInfo = XmlCodecContext.elementInfo(codecConfig, codecContext.descriptor, null, element)
-                val rootEncoder = RootEncoder(codecConfig, codecContext.descriptor, typeInfo)
-                // The root encoder supplies the element encoder at index 0, and the value is then
-                // encoded with index -1.
-                val elementEncoder = rootEncoder.elementEncoder(0)
-                val xmlWriterState = XmlWriterState(serialModule, config, xmlWriter)
-
-                SerialEncoder(xmlWriterState, elementEncoder, -1, null)
-                    .encodeSerializableValue(codecContext, arg4)
-
-                // This is called only after the whole value has been encoded. If encoding throws,
-                // it is skipped.
-                xmlWriter.p(false)
-                Unit
-            }
+            // case 0: xmlutil's own XML.encodeToWriter lambda (XML declaration, root element name, encoding); 2: Compose foundation's mouse-wheel scrolling lambda; 7: Ktor client's body-read lambda (socket timeout conversion); merged here by R8; nothing in the program builds them
             1 -> {
                 val pingPlugin = arg1 as PingPlugin
                 val uuid = arg2 as String
@@ -162,22 +90,6 @@ class DispatchAction(
                 // with the raw list.
                 result.success(onlineIps)
                 Unit
-            }
-            2 -> {
-                val candidateRange = arg1 as Ref.FloatRef
-                val currentRange = arg2 as MouseWheelScrollingLogic
-                val isMagnetScroll = arg3 as NestedScrollScope
-                val focusedItem = arg4 as Function1<*, *>
-                val animationScope = arg as AnimationScope
-                // Branches 2, 3 and 6 only forward their arguments and return the callee's result,
-                // while the other branches return Unit.
-                MouseWheelScrollingLogic.a(
-                    candidateRange,
-                    currentRange,
-                    isMagnetScroll,
-                    focusedItem,
-                    animationScope,
-                )
             }
             3 -> {
                 val binding = arg1 as OsvpPrivateAreaLayoutBinding
@@ -242,34 +154,6 @@ class DispatchAction(
                 val i = arg4 as Int?
                 val it = arg as String
                 EditCardActivity.onNameConfirmed(editItem, serialNumber, colorRGB, i, it)
-            }
-            7 -> {
-                val readableByteChannel: ReadableByteChannel = arg2 as BufferedSource
-                arg as ByteBuffer
-                val buffer = arg1 as Ref.IntRef
-                val httpRequest = arg3 as HttpRequest
-                val coroutineContext = arg4 as CoroutineContext
-                try {
-                    // Per ReadableByteChannel, the count is -1 at end of stream and may be 0. It
-                    // is stored in the IntRef so the caller sees it after this call returns.
-                    val bytesSent = readableByteChannel.read(arg)
-                    buffer.element = bytesSent
-                } catch (timeoutException: Throwable) {
-                    // A cancellation of the surrounding job takes precedence over the read failure.
-                    val obj = runCatching { kotlinx.coroutines.a.h(coroutineContext).r() }
-                        .getOrNull() as CancellationException?
-
-                    val cancellationException: Throwable = obj ?: timeoutException
-                    // The timeout conversion runs only when no cancellation took precedence,
-                    // because the check is made on the chosen exception and a
-                    // CancellationException never matches SocketTimeoutException. Any other
-                    // failure is rethrown unchanged.
-                    if (cancellationException is SocketTimeoutException) {
-                        throw io.ktor.client.plugins.j.b(httpRequest, cancellationException)
-                    }
-                    throw cancellationException
-                }
-                Unit
             }
             else -> {
                 val currentTextView = arg1 as DialogAx2DeviceSelectBinding

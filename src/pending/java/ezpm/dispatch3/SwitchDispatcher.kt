@@ -9,9 +9,6 @@ import app.serial.model.h
 
 import hik.business.os.aichatviewmodel.entity.ChatSearchResultItemViewState
 import hik.business.os.aichatviewmodel.viewmodel.custom.textSearchResult.BaseTextSearchResultViewModel
-import hik.common.os.platformclient.delegate.HFRequestDelegate
-import hik.common.os.platformclient.delegate.HPCRequestDelegate
-import hik.common.os.platformclient.delegate.MARequestDelegate
 
 /**
  * One function object whose behaviour is fixed by selector when it is built; every call sends its
@@ -26,19 +23,13 @@ class SwitchDispatcher(
 
     /**
      * The argument is cast to the type the chosen branch expects, so a value of any other type
-     * throws ClassCastException. Branches 0–3 use nullable casts and pass null on. Branches 4–7
-     * use non-null casts, so null fails there.
+     * throws ClassCastException. Branches 4–7 use
+     * non-null casts, so null fails there.
      */
     override fun invoke(model: Any?): Any? {
         return when (selector) {
 
-            0  -> HFRequestDelegate.onIntervalTick(model as Long?)
-
-            1  -> HPCRequestDelegate.isHeartbeatActive(model as Long?)
-
-            2  -> MARequestDelegate.shouldHeartbeat(model as Long?)
-
-            3  -> MARequestDelegate.sendHeartbeat(model as Long?)
+            // Branches 0-3: their bodies stand inline in the heartbeat interval chains (takeWhile / subscribe) of HFRequestDelegate, HPCRequestDelegate and MARequestDelegate; nothing builds them.
 
             4  -> (model as ChatRecord).value.toString()
 

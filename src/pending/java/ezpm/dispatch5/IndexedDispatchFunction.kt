@@ -1,19 +1,7 @@
 package ezpm.dispatch5
 
 import android.os.Looper
-import android.view.View
 
-import androidx.compose.animation.AnimatedContentTransitionScope
-import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridMeasureKt
-import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridState
-import androidx.compose.ui.layout.Placeable
-import androidx.lifecycle.viewmodel.CreationExtras
-import androidx.navigation.NavBackStackEntry
-import androidx.navigation.NavOptionsBuilder
-import androidx.navigation.Navigation
-import androidx.navigation.Navigator
-import androidx.navigation.compose.NavBackStackEntryProviderKt
-import androidx.navigation.compose.NavHostKt
 
 import com.fluttercandies.photo_manager.core.PhotoManagerDeleteManager
 
@@ -22,7 +10,7 @@ import app.location.LocationRequester
 import app.log.Logger2
 import ezpm.util3.MiscUtils
 import io.reactivex.Single as ReactiveSource
-import ezpm.dispatch21.XmlScope
+import nl.adaptivity.xmlutil.serialization.XmlConfig.Builder as XmlScope
 
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.feature.device.play.model.OSCVGCameraPlayResource
@@ -43,12 +31,9 @@ class IndexedDispatchFunction(
 ) : (Any?) -> Any? {
   @Suppress("UNCHECKED_CAST")
   override fun invoke(value: Any?): Any? {
-    // Cases 0 to 28 are matched exactly; every other index, including negatives, reaches the last
-    // branch.
+    // An index without a case, negatives included, throws.
     return when (index) {
-      0 -> Navigation.a(value as View)
-      1 -> Navigation.b(value as View)
-      2 -> Navigator.a(value as NavOptionsBuilder)
+      // Cases 0-2: androidx.navigation's own lambdas (Navigation's view-tree walk, Navigator's navOptions), merged here by R8; nothing in the program builds them.
       // Each call returns a new empty bean, so no caller shares an instance.
       3 -> BaseObjectBean<Any>()
       4 -> BaseObjectBean<Any>()
@@ -119,22 +104,18 @@ class IndexedDispatchFunction(
         throw ClassCastException()
       }
       22 -> {
-        // The scope is changed in place: no XML declaration, an empty indent string and automatic
-        // polymorphism turned off.
+        // The scope (xmlutil's XmlConfig.Builder) is changed in place: namespace repair on, no XML
+        // declaration, an empty indent string and automatic polymorphism turned off.
         val scope = value as XmlScope
-        scope.enabled = true
+        scope.repairNamespaces = true
         scope.xmlDeclMode = XmlDeclMode.None
         scope.indentString = ""
-        scope.setAutoPolymorphic(false)
+        scope.autoPolymorphic = false
         Unit
       }
-      23 -> LazyStaggeredGridMeasureKt.c(value as Placeable.PlacementScope)
-      24 -> LazyStaggeredGridState.b(value as List<Any?>)
+      // Cases 23, 24: Compose foundation's lazy staggered grid lambdas; 26-28 and the former last branch: Navigation Compose's (NavBackStackEntryProvider, NavHost transitions); merged here by R8; nothing in the program builds them.
       25 -> OSCVGCameraPlayResource.fromList(value as List<Any?>)
-      26 -> NavBackStackEntryProviderKt.a(value as CreationExtras)
-      27 -> NavHostKt.t(value as AnimatedContentTransitionScope<NavBackStackEntry>)
-      28 -> NavHostKt.s(value as AnimatedContentTransitionScope<NavBackStackEntry>)
-      else -> NavHostKt.q(value as AnimatedContentTransitionScope<NavBackStackEntry>)
+      else -> throw IllegalArgumentException("IndexedDispatchFunction: unknown index $index")
     }
   }
 }

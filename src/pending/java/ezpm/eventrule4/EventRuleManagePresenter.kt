@@ -190,10 +190,10 @@ class EventRuleManagePresenter : BasePresenter2<BaseView2>(), EventRuleCallback 
         }
         // The request runs on the io scheduler and results arrive on the main thread.
         // Auto-dispose ties the subscription to the view's lifecycle.
-        queryDisposable = SiteDeviceRepository.getInstance().queryEventRules2(page, pageSize, siteId)
+        queryDisposable = (SiteDeviceRepository.getInstance().queryEventRules2(page, pageSize, siteId) as Observable<Any?>)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .`as`((mView as EventRuleObserver).bindAutoDispose<Any?>())
+            .`as`((mView as EventRuleObserver).bindAutoDispose())
             .subscribe(EventRuleConsumer(this, page, 0), MultiCallback2(this, 26))
     }
 
@@ -253,7 +253,7 @@ class EventRuleManagePresenter : BasePresenter2<BaseView2>(), EventRuleCallback 
             }
         }
 
-        ruleDisposable = SiteDeviceRepository.getInstance()
+        ruleDisposable = (SiteDeviceRepository.getInstance()
             .updateEventRule(
                 pageType,
                 sources,
@@ -267,10 +267,10 @@ class EventRuleManagePresenter : BasePresenter2<BaseView2>(), EventRuleCallback 
                 model.startTime,
                 model.endTime,
                 model.isEnable
-            )
+            ) as Observable<Any?>)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .`as`((mView as EventRuleObserver).bindAutoDispose<Any?>())
+            .`as`((mView as EventRuleObserver).bindAutoDispose())
             .subscribe(
                 EventRuleConsumer(this, page, taskType, 1),
                 EventRuleErrorConsumer(this, page, taskType)
@@ -367,17 +367,17 @@ class EventRuleManagePresenter : BasePresenter2<BaseView2>(), EventRuleCallback 
         // Unlike applyEventRule, taskType goes in the first slot, and the sub types, new offline
         // time and duration are null. The result then passes through ResultDispatcher before it
         // reaches the view.
-        ruleDisposable = SiteDeviceRepository.getInstance()
+        ruleDisposable = (SiteDeviceRepository.getInstance()
             .updateEventRule(
                 taskType, sources, null,
                 model.offlineTime, null,
                 model.receivePersons, model.receiveTypes,
                 null, model.days, model.startTime, model.endTime, model.isEnable
             )
-            .flatMap(ResultDispatcher(pageType, model))
+            .flatMap(ResultDispatcher(pageType, model)) as Observable<Any?>)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .`as`((mView as EventRuleObserver).bindAutoDispose<Any?>())
+            .`as`((mView as EventRuleObserver).bindAutoDispose())
             .subscribe(
                 EventRuleConsumer(this, page, pageType, 2),
                 EventRuleConsumer(this, page, 3)

@@ -1,27 +1,17 @@
 package ezpm.functions
 
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.text.TextLayoutResult
 
 import app.voiceinput.SelectedPicture
 
-import com.hikvision.commonwidget.compose.controls.voiceinput.HzVoiceInputKt
-
 import android.net.Uri
-
-import androidx.compose.foundation.text.ClickableTextKt
 
 // Single-argument function that updates a state and forwards to a callback, selected by mode.
 class StateCallbackFunction(val callback: ((Any?) -> Any?)?, val state: MutableState<Any?>, val mode: Int) : (Any?) -> Any? {
-    /**
-     * Defaults to mode 0, the clickable-text path.
-     */
-    constructor(state: MutableState<Any?>, callback: ((Any?) -> Any?)?) : this(callback, state, 0)
-
     override fun invoke(p1: Any?): Any? {
         @Suppress("UNCHECKED_CAST")
         return when (mode) {
-            0 -> ClickableTextKt.c(state, callback as ((Int) -> Unit)?, p1 as TextLayoutResult)
+            // Kind 0 (with its (state, callback) constructor): Compose foundation ClickableText's own lambda, merged here by R8; nothing in the program builds it.
             1 -> {
                 val uris = p1 as List<Uri>
                 // An empty list leaves the state unchanged and never calls the callback.
@@ -34,19 +24,8 @@ class StateCallbackFunction(val callback: ((Any?) -> Any?)?, val state: MutableS
                 }
                 Unit
             }
-            2 -> {
-                val next = p1 as Boolean
-                HzVoiceInputKt.setBooleanValue(state, next)
-                callback!!(next)
-                Unit
-            }
-            else -> {
-                // The state is updated before the callback runs. In this mode a null callback is
-                // allowed and is simply skipped.
-                state.value = p1 as TextLayoutResult
-                (callback as ((TextLayoutResult) -> Unit)?)?.invoke(p1 as TextLayoutResult)
-                Unit
-            }
+            // Kind 2 and the former default: their bodies stand inline in HzVoiceInput (handleFocusChange, handleTextLayout); nothing builds them.
+            else -> throw IllegalArgumentException("unknown mode " + mode)
         }
     }
 }

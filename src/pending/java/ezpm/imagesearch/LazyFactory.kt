@@ -2,20 +2,16 @@ package ezpm.imagesearch
 
 import android.os.StatFs
 import kotlinx.coroutines.SupervisorJob
-import ezpm.descriptor.Descriptors
 import ezpm.diskcache.DiskCacheHolder
 import ezpm.diskcache.FileDiskCache
 import kotlinx.coroutines.Dispatchers
 import ezpm.factory.Factories
 import app.callback6.AccountPrefs
 import ezpm.searchresult.ShowAllAction
-import ezpm.serialkind.StringKind
-import ezpm.service.ServiceLocator
 import ezpm.version.RuntimeVersion
 import hik.business.os.aichatviewmodel.viewmodel.custom.imageSearchResult.BaseImageSearchResultViewModel
 import hik.business.os.convergence.app.retrofit.otap.OTAPRetrofitClient
 import hik.common.os.axalarmmodule.wizard.fragment.linksubsys.WizardLinkageSubSysFragmentDialog
-import hik.hpc.webview.arouter.MessageService
 import okio.FileSystem
 import okio.Path
 import kotlin.coroutines.EmptyCoroutineContext
@@ -41,8 +37,8 @@ class LazyFactory (
             }
             1 -> OTAPRetrofitClient.createClient()
             2 -> OTAPRetrofitClient.createService()
-            3 -> Descriptors.primitive("ICompactFragment", StringKind.INSTANCE)
-            4 -> ServiceLocator.getService(MessageService::class.java) as MessageService
+            // index 3: xmlutil's own ICompactFragment serializer descriptor lazy, merged here by R8; nothing in the program builds it
+            // index 4: its body stands inline in SiteWebJsBridge.lazyMessageService; nothing builds it
             // index 5: savedstate-compose's own LocalSavedStateRegistryOwner lambda, merged here by R8; nothing in the program builds it
             // indices 6-8, 10: the `by lazy` initializers of AddBasicInfoFragment, AddNotificationSettingFragment, AddUserPresenter and WizardLinkageSubSysPresenter (kmpDependencies), whose bodies stand inline there; nothing builds them
             9 -> WizardLinkageSubSysFragmentDialog.createLazyValue()

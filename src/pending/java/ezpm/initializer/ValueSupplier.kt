@@ -9,12 +9,7 @@ import ezpm.provider.ObjectFactory
 import ezpm.service.ServiceLocator
 import ezpm.util6.GsonUtils
 import hik.business.os.convergence.app.App
-import hik.common.os.axalarmmodule.main.scene.SmartScenePresenter
-import hik.common.os.axalarmmodule.wizard.stepthree.WizardStepThreeActivity
-import hik.common.os.axalarmmodule.wizard.stepthree.WizardStepThreePresenter
 import hik.common.os.deviceaccess.wificonfig.ap.utils.ApConfigInfoHelper
-import hik.common.os.ezdevicemgr.openplatform.util.Utils
-import hik.common.os.usersubmitlog.util.DateUtils
 import hik.common.os.videoplayer.view.ptz.preset.OSVPPresetPresenter
 import java.time.format.DateTimeFormatterBuilder
 import java.time.format.SignStyle
@@ -28,22 +23,15 @@ class ValueSupplier(val entryIndex: Int) : Function0<Any?> {
 
     override fun invoke(): Any? {
         when (entryIndex) {
-            0 -> return SmartScenePresenter.provideKmpDependencies()
-            1 -> return WizardStepThreeActivity.provideKmpDependencies()
-            2 -> return WizardStepThreePresenter.provideKmpDependencies()
-            3 -> return ApConfigInfoHelper.isHcplLtsEnabled()
+            // indices 0-3: their bodies stand inline in the `by lazy` initializers of SmartScenePresenter / WizardStepThreeActivity / WizardStepThreePresenter (kmpDependencies) and ApConfigInfoHelper (isHCPLts); nothing builds them
             4 -> return ApConfigInfoHelper.getNullInteger()
-            5 -> return Utils.createDateFormat()
-            6 -> return Utils.createMonthFormat()
-            7 -> return Utils.createDayFormat()
+            // indices 5-7: their bodies stand inline in Utils' `by lazy` date formats (dataFormat, monthFormat, dayFormat); nothing builds them
             8 -> return AudioEngine(2)
             9 -> return AudioEngine(1)
             // Both casts are non-null, so a missing Axiom2Service or audio service throws instead
             // of returning null.
             10 -> return (ServiceLocator.getService(Axiom2Service::class.java) as Axiom2Service).context.getSystemService("audio") as AudioManager
-            11 -> return DateUtils.createTimeFormat()
-            12 -> return DateUtils.createPlayStreamDateFormat()
-            13 -> return DateUtils.createPlayStreamShowDateFormat()
+            // indices 11-13: their bodies stand inline in DateUtils' `by lazy` formats (timeFormat, playStreamDateFormat, playStreamShowDateFormat); nothing builds them
             14 -> return OSVPPresetPresenter.doNothing()
             // The time is read at each invoke, not when the supplier is created.
             15 -> return System.currentTimeMillis()

@@ -1,11 +1,16 @@
 package ezpm.jsonbytes
 
+import io.ktor.http.ContentType
+import io.ktor.serialization.Configuration
+import io.ktor.serialization.kotlinx.serialization
+import kotlinx.serialization.json.Json
+
 // Built once when this file is first loaded
-internal val jsonContentSetup = ezpm.pm.a.b(ezpm.t01.b.d) { }
+internal val jsonContentSetup = Json(Json.Default) { }
 
 /**
- * Passes this receiver with the same ezpm.mw0.c.a value the checker matches.
+ * Registers [json] on this content-negotiation configuration for application/json.
  */
-internal fun ezpm.bw0.b.installJsonConverter(json: ezpm.t01.q) {
-    ezpm.vl.e.H(this, ezpm.mw0.c.a, json)
+internal fun Configuration.installJsonConverter(json: Json) {
+    serialization(ContentType.Application.Json, json)
 }

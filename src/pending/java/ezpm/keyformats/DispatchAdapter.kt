@@ -8,35 +8,27 @@ import io.reactivex.functions.Consumer as ValueConsumer
 import io.reactivex.functions.Function as ValueMapper
 import io.reactivex.Observable as StreamSource
 import io.reactivex.Observable as ValueSource
-import ezpm.sorting.SelectorComparator
+import app.util.comparators.MultiComparator
 
-import hik.business.os.convergence.app.retrofit.cloud.LoggingInterceptor
-import hik.business.os.convergence.app.retrofit.otap.OTAPRetrofitClient
-import hik.business.os.convergence.app.retrofit.otap.OtapFlutterServer
 import hik.business.os.convergence.feature.device.arc.model.ArcModel
 import hik.business.os.convergence.model.bean.ArcListBean
 import hik.business.os.convergence.model.bean.BaseObjectBean
 import hik.business.os.convergence.model.bean.BaseObjectBeanUtil
 import hik.business.os.convergence.model.bean.MessageCount
 import hik.business.os.convergence.model.bean.param.ProcessExceptionBean
-import hik.common.os.deviceaccess.base.ap.http.BaseISAPIRequest
-import hik.common.os.playersdk.record.cover.local.CoverFetchMedia
 
 import java.util.ArrayList
 import java.util.Collections
 import java.util.concurrent.TimeUnit
 
-import okhttp3.logging.HttpLoggingInterceptor
 
-import org.MediaPlayer.PlayM4.PlayerCallBack
 
 /**
  * One implementation for several callback and conversion interfaces; [selector] picks the behaviour of each call.
  */
 class DispatchAdapter(
     val selector: Int
-) : HttpLoggingInterceptor.Logger, PlayerCallBack.PlayerDecodeCBEx, LoggingInterceptor.Logger, ValueConsumer<Any?>,
-    ValueMapper<Any?, Any?> {
+) : ValueConsumer<Any?>, ValueMapper<Any?, Any?> {
 
     constructor(function: Function1<*, *>?, selector: Int) : this(selector)
 
@@ -65,7 +57,7 @@ class DispatchAdapter(
 
                 // The list is sorted before it is emitted, so downstream code receives it already
                 // ordered.
-                Collections.sort(resultList, SelectorComparator(18))
+                Collections.sort(resultList, MultiComparator(18))
                 StreamSource.just(resultList)
             }
 
@@ -88,24 +80,7 @@ class DispatchAdapter(
         }
     }
 
-    /**
-     * 日志
-     *
-     * @param message 消息
-     */
-    override fun log(message: String) {
-        // Selectors 5, 7, 8 and 9 each pick a logger. Any other selector logs as an OTAP request
-        // message.
-        when (selector) {
-            5 -> BaseISAPIRequest.logMessage(message)
-            7 -> OTAPRetrofitClient.logAxRetrofitMessage(message)
-            8 -> OTAPRetrofitClient.logCloudClientMessage(message)
-
-            9 -> OTAPRetrofitClient.logOtapServiceMessage(message)
-
-            else -> OtapFlutterServer.logOtapRequestMessage(message)
-        }
-    }
+    // log(), the HttpLoggingInterceptor / LoggingInterceptor logger role (selectors 5, 7, 8, 9 and the rest): the bodies stand inline in BaseISAPIRequest's, OTAPRetrofitClient's and OtapFlutterServer's logging interceptor lambdas; nothing builds this class for it.
 
     override fun accept(p1: Any?) {
         // Selectors 11, 13 and 14 only cast the argument: null passes, and a value of another type
@@ -128,43 +103,7 @@ class DispatchAdapter(
         }
     }
 
-    override fun onDecodeEx(
-        reserved: Int,
-        p1: ByteArray?,
-        p2: Int,
-        p3: Int,
-        p4: Int,
-        p5: Int,
-        p6: Int,
-        p7: Int,
-        p8: Int,
-        p9: Int,
-        p10: Int,
-        p11: Int,
-        p12: Int,
-        p13: Int,
-        p14: Int
-    ) {
-        // The selector is ignored, and all fifteen arguments are forwarded unchanged and in the
-        // same order.
-        CoverFetchMedia.onDecodePicture(
-            reserved,
-            p1,
-            p2,
-            p3,
-            p4,
-            p5,
-            p6,
-            p7,
-            p8,
-            p9,
-            p10,
-            p11,
-            p12,
-            p13,
-            p14
-        )
-    }
+    // onDecodeEx(), the PlayM4 PlayerDecodeCBEx role: its body stands inline in CoverFetchMedia.decodeCBExPicture; nothing builds this class for it.
 
     // release(): media3's own DrmSessionReference no-op, merged here by R8; nothing in the program builds this class for it.
 

@@ -28,7 +28,6 @@ import ezpm.linkage.ListResultCallback
 import app.login2.DemoPageClickListener
 import app.login2.ViewBinder
 import app.navigation.EntryProvider
-import ezpm.popup.StyleSelectListener
 import app.linkage.presenter.LinkageRuleStepSetPresenter
 import ezpm.recycler.OnItemClickListener
 import ezpm.tasks.Continuation2
@@ -59,7 +58,6 @@ import hik.business.os.convergence.feature.pridatia.model.MessageListAdapter
 import hik.business.os.convergence.model.bean.LinkageActionListBean
 import hik.business.os.convergence.model.bean.RuleTriggerBean
 import hik.business.os.ep2.fragment.Ep2FlutterFragment
-import hik.common.os.commonwidget.dialog.xpop.InputStylePopup
 import hik.pm.business.sadp.sdk.model.SADPDeviceModel
 
 // Shared callback; the tag selects which of several listener bodies runs.
@@ -67,7 +65,7 @@ class TaggedCallback(
     val tag: Int,
     val primary: Any?,
     val secondary: Any?
-) : PositiveClickListener, Consumer1<Any?>, SuccessContinuation, Continuation2, StyleSelectListener, ViewBinder,
+) : PositiveClickListener, Consumer1<Any?>, SuccessContinuation, Continuation2, ViewBinder,
     ValueCallback2, MessageListAdapter.OnItemClickListener, ExecutableCallback<Any?>, OnItemClickListener,
     ListenerSet.Event<Any?> {
 
@@ -167,7 +165,7 @@ class TaggedCallback(
         when (tag) {
             1 -> LinkageRuleStepSetPresenter.deliverList(
                 this.primary as LinkageRuleStepSetPresenter, this.secondary as ListResultCallback, obj as List<RuleTriggerBean>?)
-            else -> LinkageRuleStepSetPresenter.showActionSelect(
+            else -> LinkageRuleStepSetPresenter.onActionsLoaded(
                 this.primary as LinkageRuleStepSetPresenter, this.secondary as RuleTriggerBean, obj as LinkageActionListBean?)
         }
     }
@@ -392,14 +390,7 @@ class TaggedCallback(
         }
     }
 
-    /**
-     * The tag is not consulted, so primary and secondary must always be the LinearLayout and the
-     * InputStylePopup.
-     */
-    override fun onStyleSelected(i: Int) {
-        InputStylePopup.postLayoutAdjust(
-            this.primary as LinearLayout, this.secondary as InputStylePopup, i)
-    }
+    // onStyleSelected (StyleSelectListener): body inline in InputStylePopup's soft-input listener (its private postLayoutAdjust); nothing builds this class as that listener
 
     /**
      * Both callbacks receive the same value in order, primary first. If the first throws, the
@@ -442,12 +433,9 @@ class TaggedCallback(
         throw IllegalStateException("TaggedCallback tag $tag is no analytics event")
     }
 
-    /**
-     * The binding may be null and is passed through as it is.
-     */
     override fun onItemClick(position: Int, selected: Boolean) {
-        MessageListActivity.onItemClick(
-            this.primary as MessageListActivity, this.secondary as MessageListLayoutBinding?, position, selected)
+        MessageListActivity.onMessageItemClick(
+            this.primary as MessageListActivity, this.secondary as MessageListLayoutBinding, position, selected)
     }
 
     // then(): Firebase Remote Config's own lambdas (the fetch holder's last task, tags 4 and 5's

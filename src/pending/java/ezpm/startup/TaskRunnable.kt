@@ -1,9 +1,6 @@
 package ezpm.startup
 
-import android.app.ActivityManager
-import android.content.Context
 import android.os.Build
-import android.os.Process
 import android.text.TextUtils
 
 
@@ -17,28 +14,23 @@ import com.tencent.mmkv.MMKV
 
 import app.device.account.DeviceAccountManager
 import app.analytics.EventDatabase
-import ezpm.config.ConfigManager
-import ezpm.config.ProviderHolder
 import ezpm.deferred.OptionalProvider
 import ezpm.devicesetup.DeviceTaskHandler
 import ezpm.dispatch.ProviderCallback
 import ezpm.eventrule2.EventRuleExpandableAdapter2
 import ezpm.exec.ExecutorPools
-import ezpm.log.Logger2
 import ezpm.logging.LogOutline
 import app.common.AppPresenter as MyCB
 import retrofit2.Call
 import app.dialog.HandlerHolder
 import app.callback6.AccountPrefs
 import ezpm.prefs.GlobalIdSupplier
-import ezpm.process.ProcessUtils
 import ezpm.rules.DstRule
 import io.reactivex.Observable as RxObservable
 import ezpm.rxandroid.MainThreadSchedulers
 import ezpm.rxschedulers.BackgroundSchedulers
 import ezpm.serverfiles.FileConfigObserver
 import ezpm.serverfiles.ServerFilesRequest
-import app.survey.SurveyBinder
 import ezpm.tasks.GlobalIdTask
 import ezpm.theme.ThemeAccessor
 import app.log.Logger2 as TraceLogger
@@ -58,10 +50,7 @@ import hik.business.os.convergence.feature.device.play.PlayerVideoHelper
 import hik.business.os.convergence.feature.me.questionnaire.TutorialCenterQuestionnaireDialog
 import hik.business.os.convergence.feature.site.eventrule.activity.EventRuleManageActivity
 import hik.business.os.convergence.feature.site.eventrule.model.ExceptionConverter
-import hik.common.os.arinfodisplay.reminder.RestReminderHelper
 import hik.common.os.arinfodisplay.reminder.RestReminderView
-import hik.common.os.axalarmmodule.main.device.AlarmDeviceStatusActivity
-import hik.common.os.axalarmmodule.widget.ExtDeviceInfoView
 import hik.common.os.commonlogic.HttpLoggerManager
 import hik.common.os.commonwidget.iosswitch.IOSSwitch
 import hik.common.os.deviceaccess.base.activate.ActivateActivity
@@ -70,9 +59,7 @@ import hik.common.os.dynamicmedia.store.StoreManager
 import hik.common.os.hcc.imageloader.HccImageLoader
 import hik.common.os.hcc.imageloader.core.HccImageConfig
 import hik.common.os.hcc.imageloader.glide.GlideImageLoaderStrategy
-import hik.common.os.videoplayer.view.base.BaseBottomSheetDialog
 import hik.common.os.videoplayer.view.base.BaseFragmentComp
-import hik.common.os.videoplayer.view.playview.OSVPPadVerifyPwdDialog
 import hik.common.os.webview.utils.WebViewUtil
 
 
@@ -240,7 +227,8 @@ class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
                     "登录埋点", "冷启动流程 优化的时间  $cold"
                 )
                 // 执行启动完成前积压的任务
-                val pendingTasksTemp: ArrayList<Runnable> = HandlerHolder.pendingTasks
+                @Suppress("UNCHECKED_CAST")
+                val pendingTasksTemp: ArrayList<Runnable> = HandlerHolder.pendingTasks as ArrayList<Runnable>
                 // The list is run and cleared under one lock, so a task queued from another thread
                 // cannot slip in between the run and the clear and be dropped. If a task throws,
                 // the clear is skipped and every task here runs again on the next pass.
@@ -285,107 +273,7 @@ class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
                 )
             }
 
-            6 -> {
-                (target as SurveyBinder).apply {
-                    closed = false
-                    // 开启WebView多进程时，依据存活进程判断
-                    if (ConfigManager.getInstance().config.useWebviewProcess) {
-                        val runningPids = ArrayList<Int>()
-                        // 获取应用进程信息
-                        val currentPids: MutableCollection<Int> = HashSet()
-                        // Any failure here, including a null process list, leaves currentPids
-                        // empty. Every stored pid is then dropped and closed ends up true.
-                        try {
-                            val activityManager =
-                                owner.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-                            val runningAppProcessInfos: List<ActivityManager.RunningAppProcessInfo> =
-                                activityManager.runningAppProcesses
-                            val myUid = Process.myUid()
-                            for (runningAppProcess in runningAppProcessInfos) {
-                                if (myUid == runningAppProcess.uid) {
-                                    currentPids.add(runningAppProcess.pid)
-                                }
-                            }
-                        } catch (e: Throwable) {
-                            Logger2.e(
-                                "PersistentDataProvider",
-                                e.message, e
-                            )
-                        }
-
-                        // 读取上次存储的存活进程id，仅保留当前仍存活的进程
-                        var ids: List<Int> = ArrayList()
-                        // Every access to delegate loads it first and holds its lock, so reads and
-                        // writes from other threads do not interleave.
-                        synchronized(delegate) {
-                            delegate.ensureLoaded()
-                            val storedIds = delegate.getValue("ALIVE_PID") as List<Int>?
-                            if (storedIds != null) {
-                                ids = storedIds
-                            }
-                        }
-                        // Only stored pids that still belong to a live process of this uid are
-                        // kept. A reused pid from another app is filtered out by the uid check
-                        // above.
-                        for (id in ids) {
-                            if (currentPids.contains(id)) {
-                                runningPids.add(id)
-                            }
-                        }
-                        // No earlier process of this app survived, so this launch counts as a
-                        // fresh start.
-                        if (runningPids.isEmpty()) {
-                            closed = true
-                        }
-                        // 添加当前进程pid
-                        runningPids.add(Process.myPid())
-                        synchronized(delegate) {
-                            delegate.ensureLoaded()
-                            delegate.putValue("ALIVE_PID", 6, runningPids)
-                        }
-                    } else {
-                        // Without the WebView process, closed is true only in the main process,
-                        // where the process name equals the package name. A failed or empty lookup
-                        // counts as not main.
-                        closed = try {
-                            val processName: String? = ProcessUtils.getCurrentProcessName()
-                            !TextUtils.isEmpty(processName) && processName == owner.packageName
-                        } catch (e: Exception) {
-                            Logger2.e("SystemUtil", e)
-                            false
-                        }
-                        // 如果当前是主进程
-                        if (this.closed) {
-                            val pids = ArrayList<Int>()
-                            pids.add(Process.myPid())
-                            // 修改保存状态
-                            synchronized(delegate) {
-                                delegate.ensureLoaded()
-                                delegate.putValue("ALIVE_PID", 6, pids)
-                            }
-                        }
-                    }
-                    // On a fresh start, the activity count and last pause time go back to zero,
-                    // and the current login user id is copied aside. Otherwise, state from the
-                    // live process is left alone.
-                    if (this.closed) {
-                        // 重置Activity计数
-                        synchronized(delegate) {
-                            delegate.ensureLoaded()
-                            delegate.putValue("ACTIVITY_COUNT", 1, 0)
-                        }
-                        setLatestPauseTime(0L)
-                        // 记录最近的非null的userId
-                        val s =
-                            delegate.getString(
-                                "LOGIN_USER_ID",
-                                ""
-                            )
-                        delegate.putString("LATEST_NON_NULL_USER_ID", s)
-                        ProviderHolder.query()
-                    }
-                }
-            }
+            // kind 6: GrowingIO tracker-core's own PersistentDataProvider start runnable (ALIVE_PID / ACTIVITY_COUNT bookkeeping), merged here by R8; nothing in the program builds it
 
             9 -> {
                 // 弹出键盘
@@ -405,27 +293,14 @@ class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
                 (rule.deferredProvider as OptionalProvider).whenAvailable(ProviderCallback(rule, 28))
             }
 
-            14 -> {
-                AlarmDeviceStatusActivity.onCreateDeferred(target as AlarmDeviceStatusActivity)
-            }
-
-            15 -> {
-                ExtDeviceInfoView.forwardRestoreLoading(target as ExtDeviceInfoView)
-            }
-
+            // kinds 14, 15: bodies inline in AlarmDeviceStatusActivity.onCreate's binding.root.post and ExtDeviceInfoView's restoreLoadingRunnable; nothing builds them
             16 -> {
                 // target may be null here.
                 StoreManager.cacheResources(target as Map<*, *>?)
             }
 
-            17 -> {
-                OSVPPadVerifyPwdDialog.showSoftInput(target as OSVPPadVerifyPwdDialog)
-            }
-
-            21 -> {
-                RestReminderHelper.showReminder(target as RestReminderHelper)
-            }
-
+            // kind 17: body inline in OSVPPadVerifyPwdDialog's postDelayed keyboard request; nothing builds it
+            // kind 21: body inline in RestReminderHelper's longTimeNoOperateRunnable; nothing builds it
             22 -> {
                 RestReminderView.hideReminders(target as RestReminderView)
             }
@@ -459,12 +334,9 @@ class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
                 }
             }
 
-            28 -> {
-                BaseBottomSheetDialog.adjustDialogHeight(target as BaseBottomSheetDialog)
-            }
-
+            // kind 28: body inline in BaseBottomSheetDialog's dialogView.post height clamp; nothing builds it
             // kinds 7, 8, 10, 18-20, 23, 24: the webview_flutter plugin's, CameraX's, media3's, biometric's, Room's and Guava's own runnables, merged here by R8; nothing in the program builds them
-            7, 8, 10, 18, 19, 20, 23, 24 -> throw IllegalStateException("TaskRunnable kind $taskId is not built by the program")
+            6, 7, 8, 10, 14, 15, 17, 18, 19, 20, 21, 23, 24, 28 -> throw IllegalStateException("TaskRunnable kind $taskId is not built by the program")
 
             else -> {
                 BaseFragmentComp.runAutoHideTask(target as BaseFragmentComp)

@@ -3,18 +3,10 @@ package ezpm.task
 import cloud.quaroro.roam.test.impl.RoamTestImpl
 import cloud.quaroro.roam.test.model.RoamTestEvent
 import cloud.quaroro.roam.test.model.event.NetworkChangeInfo
-import ezpm.channel.ChannelRequest
 import ezpm.response.ResponseWrapper
-import ezpm.sync.ChannelSyncService
 import ezpm.tasks.CompletionCallback
 import hik.business.os.convergence.app.update.app.InstallApkTrampolineActivity
-import hik.business.os.convergence.feature.device.play.comp.ptz.HPPPTZComp
 import hik.common.os.commonresourceupdate.CommonResourceUpdateManager
-import hik.common.os.deviceaccess.base.blelogin.BleLoginEntryActivity
-import hik.common.os.deviceaccess.base.blelogin.BleLoginManager
-import hik.common.os.deviceaccess.base.blelogin.BleLoginResult
-import hik.common.os.videoplayer.view.ptz.cruise.OSVPPtzCruisePortControlFragment
-import hik.common.os.videoplayer.widget.ExtReferenceLayout
 
 /**
  * One Runnable for several posted actions. kind picks the action and fixes the runtime types of
@@ -27,12 +19,7 @@ class TaskRunnable(
 ) : Runnable {
   override fun run() {
     when (kind) {
-      0 -> {
-        HPPPTZComp.resetCollapseState(
-          arg1 as HPPPTZComp,
-          arg2 as ExtReferenceLayout
-        )
-      }
+      // kind 0: body inline in HPPPTZComp.hidePage's postDelayed toolbar reset; nothing builds it
       1 -> {
         val self = arg1 as RoamTestImpl
         val param = arg2 as NetworkChangeInfo?
@@ -46,11 +33,7 @@ class TaskRunnable(
         }
         self.dispatchEvent(RoamTestEvent("onRoamNetworkChange", self.gson.toJson(param)))
       }
-      2 -> {
-        val request = arg1 as ChannelRequest
-        (request.service as ChannelSyncService)
-          .syncChannels(request.key as String, arg2 as List<Nothing>)
-      }
+      // kind 2: Firebase Crashlytics' rollouts-state write (UserMetadata), merged here by R8; its only builder is app/process/RolloutsStateUpdater, an uncalled copy of that library.
       3 -> {
         val wrapper = arg1 as ResponseWrapper<*>
         val source = arg2 as CompletionCallback<Any?>
@@ -62,33 +45,7 @@ class TaskRunnable(
           source.setException(e)
         }
       }
-      4 -> {
-        BleLoginEntryActivity.onActiveStateOnUiThread(
-          arg1 as BleLoginEntryActivity,
-          arg2 as BleLoginResult
-        )
-      }
-
-      5 -> {
-        BleLoginManager.invokeCallback(
-          arg1 as (BleLoginResult) -> Unit,
-          arg2 as BleLoginResult
-        )
-      }
-
-      6 -> {
-        OSVPPtzCruisePortControlFragment.showSuccessToastAction(
-          arg1 as OSVPPtzCruisePortControlFragment,
-          arg2 as String
-        )
-      }
-      // The order is reversed here: the fragment is arg2, and arg1 is passed uncast.
-      7 -> {
-        OSVPPtzCruisePortControlFragment.showErrorToastAction(
-          arg1,
-          arg2 as OSVPPtzCruisePortControlFragment
-        )
-      }
+      // kinds 4, 5: bodies inline in BleLoginEntryActivity.checkActiveState's runOnUiThread block and BleLoginManager's mainHandler.post { callback(result) }; kinds 6, 7: inline in OSVPPtzCruisePortControlFragment's ThreadUtils.runOnUiThread toast blocks; nothing builds them
 
       else -> {
         // A null or blank module name skips removal. The activity is finished in every case.

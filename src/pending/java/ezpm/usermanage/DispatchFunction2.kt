@@ -114,7 +114,7 @@ class DispatchFunction2(
             3 -> {
                 BaseExtStatusActivity.onPullToRefreshTriggered(
                     receiver as BaseExtStatusActivity,
-                    p0 as PullToRefreshBase,
+                    p0 as PullToRefreshBase<*>,
                     p1 as Boolean
                 )
             }
@@ -127,7 +127,7 @@ class DispatchFunction2(
                 val activity = receiver as DeviceUpgradeActivity
                 // These casts only check the types; their results are unused and a wrong type
                 // throws.
-                p0 as com.hikvision.hikconnect.axiom2.widget.pulltorefresh.PullToRefreshBase
+                p0 as com.hikvision.hikconnect.axiom2.widget.pulltorefresh.PullToRefreshBase<*>
                 p1 as Boolean
                 activity.getPresenter().refreshData(2)
                 Unit
@@ -188,7 +188,7 @@ class DispatchFunction2(
             15 -> {
                 // A null mainActivity makes the pull-to-refresh a no-op.
                 val fragment: BaseMainFragment = receiver as SubsysFragment
-                p0 as com.hikvision.hikconnect.axiom2.widget.pulltorefresh.PullToRefreshBase
+                p0 as com.hikvision.hikconnect.axiom2.widget.pulltorefresh.PullToRefreshBase<*>
                 p1 as Boolean
                 fragment.mainActivity?.refresh()
                 Unit
@@ -291,7 +291,7 @@ class DispatchFunction2(
                 // Same handling as the subsystem fragment: a null mainActivity makes the refresh a
                 // no-op.
                 val fragment: BaseMainFragment = receiver as DeviceFragment
-                p0 as com.hikvision.hikconnect.axiom2.widget.pulltorefresh.PullToRefreshBase
+                p0 as com.hikvision.hikconnect.axiom2.widget.pulltorefresh.PullToRefreshBase<*>
                 p1 as Boolean
                 fragment.mainActivity?.refresh()
                 Unit

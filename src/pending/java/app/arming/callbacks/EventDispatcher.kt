@@ -130,7 +130,7 @@ class EventDispatcher(
         (target as Function1<Any?, *>).invoke(value)
             }
             22 -> {
-        (target as StreamCallback).invoke(value)
+        (target as Function1<Any?, *>).invoke(value)
             }
             23 -> {
         (target as Function1<Any?, *>).invoke(value)

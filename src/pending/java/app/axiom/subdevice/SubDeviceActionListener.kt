@@ -66,7 +66,7 @@ internal class SubDeviceActionListener(val adapter: HorizonetalSubDeviceAdapter,
                     val outputCtrlReq = OutputCtrlReq()
                     outputCtrlReq.sch = if (status) OutputCtrl.OPEN.value else OutputCtrl.CLOSE.value
                     controlOutputReq.OutputsCtrl = outputCtrlReq
-                    presenter.subscribeAsync(Axiom2HttpUtil.ctrlOutput(presenter.mDeviceId, deviceId, controlOutputReq), DeviceStatusSubscriber(deviceId, presenter, view, status))
+                    presenter.subscribeAsync(Axiom2HttpUtil.ctrlOutput(presenter.deviceId, deviceId, controlOutputReq), DeviceStatusSubscriber(deviceId, presenter, view, status))
                 }
             }
         }

@@ -119,7 +119,7 @@ class ResponseObserver : BaseISAPISubscriber<Any> {
 
             PRESENTER_REPEATER_SETTING -> {
                 val presenter = target as RepeaterSettingPresenter?
-                presenter!!.view.dismissWaitingDialog()
+                presenter!!.settingView.dismissWaitingDialog()
             }
         }
     }
@@ -317,9 +317,9 @@ class ResponseObserver : BaseISAPISubscriber<Any> {
                 }
 
 
-                val bindView = presenter!!.view
+                val bindView = presenter!!.mView
                 val statusChecked =
-                    AlarmHostStatusManager.deviceLoadedMap[presenter.mDeviceId] ?: false
+                    AlarmHostStatusManager.deviceLoadedMap[presenter.deviceId] ?: false
 
                 // With status already checked for this device, refresh at once. Otherwise bind a
                 // callback to run the refresh after the status load.
@@ -364,7 +364,7 @@ class ResponseObserver : BaseISAPISubscriber<Any> {
                 // dismiss the dialog first.
                 super.onError(e)
                 val presenter = target as Axiom2LinkedDevicePresenter?
-                presenter!!.view.showEmptyView()
+                presenter!!.mView.showEmptyView()
             }
 
             else -> super.onError(e)
@@ -378,10 +378,10 @@ class ResponseObserver : BaseISAPISubscriber<Any> {
                 // then a null RepeaterCap is passed.
                 finally_()
                 val presenter = target as RepeaterSettingPresenter?
-                presenter!!.view.dismissWaitingDialog()
+                presenter!!.settingView.dismissWaitingDialog()
                 val repeaterInfo = presenter.repeaterInfo
                 val capability = presenter.capability
-                presenter.view.bindRepeaterInfo(repeaterInfo, capability?.RepeaterCap)
+                presenter.settingView.bindRepeaterInfo(repeaterInfo, capability?.RepeaterCap)
             }
 
             PRESENTER_SIREN_SETTING -> {

@@ -81,7 +81,7 @@ class SwitchClickListener(
                         target.subEvent.getSourceType(),
                         target.eventTypes,
                         true,
-                        target.exceptionsLayout.getRealOfflineMinutes(),
+                        target.exceptionsLayout.realOfflineMinutes,
                         target.getSubType(),
                         target.eventRule
                     )
@@ -95,7 +95,7 @@ class SwitchClickListener(
                         target.subEvent.getSourceType(),
                         null,
                         true,
-                        target.exceptionsLayout.getRealOfflineMinutes(),
+                        target.exceptionsLayout.realOfflineMinutes,
                         target.getSubType(),
                         target.eventRule
                     )

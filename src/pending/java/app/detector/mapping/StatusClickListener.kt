@@ -22,7 +22,7 @@ class StatusClickListener(
             0 -> {
                 run {
                     // Hide the error view and show the refresh view again before reloading
-                    activity.binding.loadError.contentLayout.setVisibility(View.GONE)
+                    activity.binding.loadError.rootLayout.setVisibility(View.GONE)
                     activity.binding.settingRv.setVisibility(View.VISIBLE)
                     activity.setRefreshing()
                 }

@@ -33,7 +33,7 @@ class RemoteConfigJsBridge(val activity: RemoteConfigActivity) {
     fun onAppWebMenuClicked(menu: String) {
         // A null device type is reported as OTHER.
         EventStatisticsUtils.webMenuClickEvent(
-            activity.deviceType ?: DeviceType.OTHER,
+            activity.mDeviceType ?: DeviceType.OTHER,
             menu,
             activity.isAgentDevice
         )
@@ -55,7 +55,7 @@ class RemoteConfigJsBridge(val activity: RemoteConfigActivity) {
     @JavascriptInterface
     fun rightNavigationClicked() {
         // The batch parameter is read once here and passed to the positive button's listener.
-        val batchParam = activity.batchParam
+        val batchParam = activity.mBatchParam
         AlertBuilder().apply {
             setType(2)
             title = activity.getString(R.string.kOSCVGCreateTemplateFromConfigPage)
@@ -88,50 +88,50 @@ class RemoteConfigJsBridge(val activity: RemoteConfigActivity) {
                 val audioParams: MutableMap<String, Any?> = HashMap()
                 // A local device gets type 1 with a direct IP, port and credentials. A site device
                 // gets type 0 with the site ID, serial and an access token looked up by site.
-                if (activity.isLocal) {
+                if (activity.mIsLocal) {
                     audioParams["type"] = 1
-                    audioParams["ip"] = activity.sadpDeviceModel.getIPV4Address()
-                    audioParams["port"] = activity.sadpDeviceModel.httpPort
-                    audioParams["userName"] = activity.deviceName
-                    audioParams["password"] = activity.devicePassword
+                    audioParams["ip"] = activity.mSadpDeviceModel!!.iPV4Address
+                    audioParams["port"] = activity.mSadpDeviceModel!!.httpPort
+                    audioParams["userName"] = activity.mDeviceName
+                    audioParams["password"] = activity.mDevicePassword
                     audioParams["deviceType"] =
-                        if (DeviceTypeUtils.isAmplifierModel(activity.sadpDeviceModel.deviceType)) "2" else "1"
+                        if (DeviceTypeUtils.isAmplifierModel(activity.mSadpDeviceModel!!.deviceType)) "2" else "1"
                 } else {
                     audioParams["type"] = 0
                     audioParams["client"] = 0
-                    audioParams["siteId"] = activity.siteDeviceModel.siteId
-                    val siteDeviceModel = activity.siteDeviceModel
+                    audioParams["siteId"] = activity.mSiteDeviceModel!!.siteId
+                    val siteDeviceModel = activity.mSiteDeviceModel!!
                     // Devices with accessType 2 are addressed by their SDK serial instead of the
                     // plain serial.
                     audioParams["deviceSerial"] =
                         if (siteDeviceModel.accessType == 2) siteDeviceModel.deviceSdkSerial else siteDeviceModel.deviceSerial
                     val oblatixInfo = RepositoryManager.getInstance()
-                        .getOblatixInfoBySiteId(activity.siteDeviceModel.siteId)
-                    audioParams["accessToken"] = oblatixInfo.decodeAccessToken
+                        .getOblatixInfoBySiteId(activity.mSiteDeviceModel!!.siteId)
+                    audioParams["accessToken"] = oblatixInfo.getDecodeAccessToken()
                     audioParams["oblatixDomain"] = oblatixInfo!!.areaDomain
                     audioParams["deviceType"] =
-                        if (DeviceTypeUtils.isAmplifierModel(activity.siteDeviceModel.deviceType)) "2" else "1"
+                        if (DeviceTypeUtils.isAmplifierModel(activity.mSiteDeviceModel!!.deviceType)) "2" else "1"
                 }
                 EntryProvider.getFrameEntry().openActivityForResult(activity, 1001, "audio_upload", audioParams)
             } else if (`object`!!.optString("module") == "R0101" && `object`.optString("function") == "addMultimedia") {
                 val audioParams: MutableMap<String, Any?> = HashMap()
-                if (activity.isLocal) {
+                if (activity.mIsLocal) {
                     audioParams["type"] = 1
-                    audioParams["ip"] = activity.sadpDeviceModel.getIPV4Address()
-                    audioParams["port"] = activity.sadpDeviceModel.httpPort
-                    audioParams["userName"] = activity.deviceName
-                    audioParams["password"] = activity.devicePassword
+                    audioParams["ip"] = activity.mSadpDeviceModel!!.iPV4Address
+                    audioParams["port"] = activity.mSadpDeviceModel!!.httpPort
+                    audioParams["userName"] = activity.mDeviceName
+                    audioParams["password"] = activity.mDevicePassword
                     audioParams["deviceType"] = "3"
                 } else {
                     audioParams["type"] = 0
                     audioParams["client"] = 0
-                    audioParams["siteId"] = activity.siteDeviceModel.siteId
-                    val siteDeviceModel = activity.siteDeviceModel
+                    audioParams["siteId"] = activity.mSiteDeviceModel!!.siteId
+                    val siteDeviceModel = activity.mSiteDeviceModel!!
                     audioParams["deviceSerial"] =
                         if (siteDeviceModel.accessType == 2) siteDeviceModel.deviceSdkSerial else siteDeviceModel.deviceSerial
                     val oblatixInfo = RepositoryManager.getInstance()
-                        .getOblatixInfoBySiteId(activity.siteDeviceModel.siteId)
-                    audioParams["accessToken"] = oblatixInfo.decodeAccessToken
+                        .getOblatixInfoBySiteId(activity.mSiteDeviceModel!!.siteId)
+                    audioParams["accessToken"] = oblatixInfo.getDecodeAccessToken()
                     audioParams["oblatixDomain"] = oblatixInfo!!.areaDomain
                     audioParams["deviceType"] = "3"
                 }

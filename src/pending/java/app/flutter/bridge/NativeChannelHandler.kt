@@ -371,45 +371,45 @@ class NativeChannelHandler(
 
             "userModel" -> {
                 val accountService = ServiceLocator.get(IAccountService::class.java)
-                val user = accountService.accountModel.getInstallerInfo()
-                val accountModel: AccountModel = accountService.accountModel
+                val user = accountService.getAccountModel().installerInfo
+                val accountModel: AccountModel = accountService.getAccountModel()
                 // The key names are part of the reply sent to Dart; renaming one changes what the
                 // caller receives.
                 val map = HashMap<String, Any?>()
-                map["token"] = user.getToken()// token
-                map["phone"] = user.getPhone()// 手机号码
-                map["country"] = user.getCountry()
-                map["countryCode"] = user.getCountryCode()
-                map["firstName"] = user.getFirstName()// 用户名字
-                map["lastName"] = user.getLastName()// 用户姓氏
-                map["email"] = user.getEmail() // 邮箱
-                map["permissions"] = user.getPermissions()
-                map["imageUrl"] = user.getImageUrl()// 头像链接
-                map["isOneHikId"] = user.isOneHikId()
-                map["forceBlank"] = user.getForceBlank()
-                map["forceType"] = user.getForceType()
-                map["isSupportEP"] = user.isSupportEP()
-                map["showEpWord"] = user.getShowEPWord()
-                map["juridicalPersonFlag"] = user.getJuridicalPersonFlag()
-                map["userType"] = user.getUserType()
-                map["roleId"] = user.getRoleId()// 角色id
-                map["grayscaleFunctions"] = user.getGrayscaleFunctions()
-                map["endorsementRights"] = user.getEndorsementRights()
-                map["oneHikId"] = user.getOneHikId()
-                map["hikId"] = user.getHikId()
-                map["upgradeFlag"] = user.getUpgradeFlag()
-                map["investigateFlag"] = user.getInvestigateFlag()
-                map["epProCompanyId"] = accountModel.getStatusInfo()["epProCompanyId"]
-                map["epSapId"] = user.getEpSapId()
-                map["userId"] = user.getInstallerId()
+                map["token"] = user.token// token
+                map["phone"] = user.phone// 手机号码
+                map["country"] = user.country
+                map["countryCode"] = user.countryCode
+                map["firstName"] = user.firstName// 用户名字
+                map["lastName"] = user.lastName// 用户姓氏
+                map["email"] = user.email // 邮箱
+                map["permissions"] = user.permissions
+                map["imageUrl"] = user.imageUrl// 头像链接
+                map["isOneHikId"] = user.isOneHikId
+                map["forceBlank"] = user.forceBlank
+                map["forceType"] = user.forceType
+                map["isSupportEP"] = user.isSupportEP
+                map["showEpWord"] = user.showEPWord
+                map["juridicalPersonFlag"] = user.juridicalPersonFlag
+                map["userType"] = user.userType
+                map["roleId"] = user.roleId// 角色id
+                map["grayscaleFunctions"] = user.grayscaleFunctions
+                map["endorsementRights"] = user.endorsementRights
+                map["oneHikId"] = user.oneHikId
+                map["hikId"] = user.hikId
+                map["upgradeFlag"] = user.upgradeFlag
+                map["investigateFlag"] = user.investigateFlag
+                map["epProCompanyId"] = accountModel.statusInfo["epProCompanyId"]
+                map["epSapId"] = user.epSapId
+                map["userId"] = user.installerId
                 RouterFacade.getInstance()
                 map["userLoginMode"] = RouterFacade.findProvider(ICommonInfoEntry::class.java).getVersionCode()
-                map["epUserSapId"] = user.getEpUserSapId()
-                map["epUserId"] = user.getEpUserId()
-                map["firstPage"] = user.getFirstPage()
-                map["lastLoginTime"] = user.getLastLoginTime()
-                map["isAutoLogin"] = user.isAutoLogin()
-                map["emphasisStatus"] = user.getEmphasisStatus()
+                map["epUserSapId"] = user.epUserSapId
+                map["epUserId"] = user.epUserId
+                map["firstPage"] = user.firstPage
+                map["lastLoginTime"] = user.lastLoginTime
+                map["isAutoLogin"] = user.isAutoLogin
+                map["emphasisStatus"] = user.emphasisStatus
                 result.success(map)
             }
 

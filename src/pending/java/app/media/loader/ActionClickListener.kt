@@ -267,11 +267,11 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
 						if (EmailNotificationPresenter.isValidIpAddress(mailingParams.password)) {
 							mailingTestReq.ipAddress = mailingParams.password
 							mailingTestReq.addressingFormatType =
-								AddressingFormatTypeEnum.IPADDRESS.getKey()
+								AddressingFormatTypeEnum.IPADDRESS.key
 						} else {
 							mailingTestReq.hostName = mailingParams.password
 							mailingTestReq.addressingFormatType =
-								AddressingFormatTypeEnum.HOSTNAME.getKey()
+								AddressingFormatTypeEnum.HOSTNAME.key
 						}
 						// ipv6Address is always sent as an empty string in this test request.
 						mailingTestReq.ipv6Address = ""

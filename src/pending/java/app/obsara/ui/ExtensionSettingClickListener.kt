@@ -126,7 +126,7 @@ class ExtensionSettingClickListener(
             }
             activity.alertDialog?.show()
         }
-        else -> activity.showRenameDialog(activity.binding.nameItem.valueText.text.toString())
+        else -> activity.showRenameDialog(activity.binding.commonHeadLayout.tvName.text.toString())
     }}
 
     companion object {

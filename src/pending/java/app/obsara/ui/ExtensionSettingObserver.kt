@@ -54,25 +54,25 @@ class ExtensionSettingObserver(
             return
         }
 
-        activity.binding.nameItem.valueText.text = extensionModule.name
+        activity.binding.commonHeadLayout.tvName.text = extensionModule.name
         // deviceModel is read by the user-guide check below and its click action. It is left
         // unchanged when the response has no model.
         extensionModule.model?.let { activity.deviceModel = ExtDeviceModelLookup.fromModel(it) }
         if (activity.hasParameterConfig) {
             if (moduleCap.linkageSubSystem != null) {
                 val sourceIdList = extensionModule.linkageSubSystem
-                activity.binding.linkageSubSystemItem.setContent(
+                activity.binding.subsystemAil.setContent(
                     activity.buildSubsystemText(moduleCap.linkageSubSystem!!.max, sourceIdList)
                 )
-                activity.binding.linkageSubSystemItem.visibility = View.VISIBLE
+                activity.binding.subsystemAil.visibility = View.VISIBLE
             } else {
-                activity.binding.linkageSubSystemItem.visibility = View.GONE
+                activity.binding.subsystemAil.visibility = View.GONE
             }
             if (extensionModule.AUXPowerEnabled != null) {
-                activity.binding.auxPowerItem.visibility = View.VISIBLE
-                activity.binding.auxPowerItem.setSwitchState(extensionModule.AUXPowerEnabled == true)
+                activity.binding.auxPowerSil.visibility = View.VISIBLE
+                activity.binding.auxPowerSil.setSwitchState(extensionModule.AUXPowerEnabled == true)
             } else {
-                activity.binding.auxPowerItem.visibility = View.GONE
+                activity.binding.auxPowerSil.visibility = View.GONE
             }
             activity.binding.parameterConfigLayout.visibility = View.VISIBLE
             // Saved for the mount-device screen, which receives it as an intent extra.
@@ -80,15 +80,15 @@ class ExtensionSettingObserver(
             // Mounted devices are only offered for receiver modules
             if (extensionModule.type == AccessModuleTypeEnum.R3RECEIVER.type
                 || extensionModule.type == AccessModuleTypeEnum.RXRECEIVER.type) {
-                activity.binding.mountDeviceItem.visibility = View.VISIBLE
+                activity.binding.subsystemAi2.visibility = View.VISIBLE
             } else {
-                activity.binding.mountDeviceItem.visibility = View.GONE
+                activity.binding.subsystemAi2.visibility = View.GONE
             }
         }
 
         // This is only ever made visible here, never hidden.
         if (moduleCap.isSupportFindMe) {
-            activity.binding.findMeItem.visibility = View.VISIBLE
+            activity.binding.findmeTest.visibility = View.VISIBLE
         }
 
         // The row appears only for this service and channel combination, and only when the guide
@@ -97,7 +97,7 @@ class ExtensionSettingObserver(
             ServiceLocator.getService(AlarmModuleService::class.java).getHCChannelType() != HCChannelType.NEXECUR) {
             val userGuide = activity.deviceModel?.userGuide
             if (!userGuide.isNullOrEmpty()) {
-                activity.binding.userGuideItem.visibility = View.VISIBLE
+                activity.binding.userGuide.visibility = View.VISIBLE
             }
         }
     }

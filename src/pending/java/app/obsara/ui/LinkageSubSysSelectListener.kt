@@ -34,7 +34,7 @@ class LinkageSubSysSelectListener(
             model
         ) {
             activity.mPresenter.extensionModule = model
-            activity.binding.linkageSubSystemItem.setContent(
+            activity.binding.subsystemAil.setContent(
                 activity.buildSubsystemText(
                     activity.mPresenter.moduleCap?.linkageSubSystem?.max ?: 1,
                     model.linkageSubSystem

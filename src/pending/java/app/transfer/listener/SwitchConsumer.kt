@@ -57,15 +57,15 @@ class SwitchConsumer(
                 val fragment = listener.fragment
                 // Types 5 and 6 do the same thing for different Wi-Fi screens: show the chosen
                 // name and enable Next.
-                fragment.wifiNameView.setText(name)
-                fragment.nextButton.isEnabled = true
+                fragment.wifiNameEditText.setText(name)
+                fragment.configButton.isEnabled = true
             }
             6 -> {
                 val listener = target as DoorbellWifiClickListener
                 val name = t as String
                 val fragment = listener.fragment
-                fragment.wifiNameView.setText(name)
-                fragment.nextButton.isEnabled = true
+                fragment.wifiNameEditText.setText(name)
+                fragment.configButton.isEnabled = true
             }
             else -> {
                 // hands the current rules over to the batch edit screen through its static fields

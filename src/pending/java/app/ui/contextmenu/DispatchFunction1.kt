@@ -79,7 +79,7 @@ class DispatchFunction1(val kind: Int) : (Any?) -> Any? {
             p1 as Boolean
             Unit
         }
-        27 -> CloudUserManager.onRequestFailed(p1 as Throwable)
+        // Kind 27 stands inline in CloudUserManager.createBatchRequest (`onErrorResumeNext(::emptyOnError)`); nothing builds it.
         28 -> CloudUserManager.onBatchModifySuccess(p1 as Boolean)
         else -> CloudUserManager.onBatchModifyFailed(p1 as Throwable)
     }

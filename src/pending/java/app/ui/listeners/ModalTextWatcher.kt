@@ -26,8 +26,8 @@ class ModalTextWatcher(
         when (mode) {
             0 -> {
                 target as ActivityDeviceUpdateBinding
-                if (target.editLayout.editText.editableText.isEmpty()) {
-                    target.confirmButton.isEnabled = false
+                if (target.pinCodeEt.editText.editableText.isEmpty()) {
+                    target.deviceUpgradeButton.isEnabled = false
                 }
             }
         }
@@ -43,12 +43,12 @@ class ModalTextWatcher(
                 // The disabled button is dimmed to 0.7 alpha. Any non-empty text, even whitespace,
                 // enables it.
                 if (s.toString().isEmpty()) {
-                    target.confirmButton.run {
+                    target.okButton.run {
                         isEnabled = false
                         alpha = 0.7f
                     }
                 } else {
-                    target.confirmButton.run {
+                    target.okButton.run {
                         isEnabled = true
                         alpha = 1f
                     }
@@ -82,7 +82,7 @@ class ModalTextWatcher(
         when (mode) {
             0 -> {
                 target as ActivityDeviceUpdateBinding
-                target.confirmButton.isEnabled = (target.editLayout.editText.editableText.isNotEmpty())
+                target.deviceUpgradeButton.isEnabled = (target.pinCodeEt.editText.editableText.isNotEmpty())
             }
 
             1, 2 -> {
@@ -115,7 +115,7 @@ class ModalTextWatcher(
                                 // 站点名称符合条件，选中整个站点和它的所有子设备
                                 if (item.siteName.contains(keyword)) {
                                     filteredResult.add(item)
-                                    filteredResult.addAll(item.devices)
+                                    filteredResult.addAll(item.devices!!)
                                 }
                             }
 
@@ -140,7 +140,7 @@ class ModalTextWatcher(
             else -> {
                 target as ActivityEditGroupBinding
                 // This covers every mode other than 0 to 3. Whitespace-only text counts as empty.
-                target.confirmButton.isEnabled = !editable.isNullOrBlank()
+                target.completed.isEnabled = !editable.isNullOrBlank()
             }
         }
     }

@@ -24,9 +24,6 @@ import hik.common.os.deviceconfigwebview.remoteconfig.ui.RemoteConfigActivity
 import hik.common.os.deviceconfigwebview.remoteconfig.ui.RemoteConfigViewModel
 import hik.common.os.localserver.LocalServer
 import hik.common.os.videoplayer.view.more.OSVPMoreButtonLandDialog
-import hik.common.os.videoplayer.view.nvsoptim.page.ChannelCheckFragment
-import hik.common.os.videoplayer.view.nvsoptim.page.ChannelOptiomResultFragment
-import hik.common.os.videoplayer.view.nvsoptim.page.WifiCheckFragment
 import hik.common.os.videoplayer.view.speed.page.OSVPSpeedLandFragment
 import hik.common.os.videoplayer.view.splitmode.OSVPSplitModeSelectDialog
 import hik.common.os.videoplayer.view.splitmode.OSVPSplitModeSelectLandDialog
@@ -83,9 +80,7 @@ class DispatchFunction0(val target: Any?, val kind: Int) : () -> Any? {
             (target as PictureItem).onRetryClick!!.invoke()
             Unit
         }
-        19 -> ChannelCheckFragment.getParentViewModelOwner(target as ChannelCheckFragment)
-        20 -> ChannelOptiomResultFragment.getParentViewModelOwner(target as ChannelOptiomResultFragment)
-        21 -> WifiCheckFragment.getParentViewModelOwner(target as WifiCheckFragment)
+        // Kinds 19-21: their bodies stand inline in the viewModels owner producers of ChannelCheckFragment, ChannelOptiomResultFragment and WifiCheckFragment; nothing builds them.
         22 -> OSVPSplitModeSelectDialog.resolveMultiWindowPlayPage(target as OSVPSplitModeSelectDialog)
         23 -> OSVPSplitModeSelectLandDialog.createMenuAdapter(target as OSVPSplitModeSelectLandDialog)
         24 -> {

@@ -13,7 +13,7 @@ object FlutterRequestUtil {
      * before the first getApiService call.
      */
     private val requestDelegate: Lazy<RequestDelegate> = lazy {
-        (ServiceProvider.getService(IAccountService::class.java) as IAccountService).getAccountModel().getRequestDelegate()
+        (ServiceProvider.getService(IAccountService::class.java) as IAccountService).getAccountModel().requestDelegate
     }
 
     private var retrofit: Retrofit? = null

@@ -1,6 +1,7 @@
 package ezpm.alarm.ui
 
 import android.app.Activity
+import android.view.MotionEvent
 import android.view.View
 import android.view.Window
 import androidx.compose.runtime.DisposableEffectScope
@@ -129,7 +130,7 @@ internal class EffectLambda private constructor(
                 // The !! throws if the window has no callback installed.
                 val originalCallback = androidWindow.callback!!
                 val interceptor = ToolbarFocusLambda(d, h, i, j, k, e, l, f, focusedState)
-                val newCallback = WindowCallbackWrapper(originalCallback, interceptor)
+                val newCallback = WindowCallbackWrapper(originalCallback, interceptor as (MotionEvent, Boolean) -> Unit)
 
                 // The restore object keeps the window, the wrapper and the original callback, so
                 // release can put the original back.

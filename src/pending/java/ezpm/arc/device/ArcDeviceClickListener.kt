@@ -32,10 +32,11 @@ class ArcDeviceClickListener(
                 onConfirm = {},
             ).show(activity.supportFragmentManager)
 
-            // Opens the permission selector in preview mode only.
-            1 -> activity.openPermissionSelector(previewOnly = true)
+            // Opens the permission selector with isEdit true (fromEnable false), as the activity's
+            // own call does.
+            1 -> activity.openPermissionSelector(isEdit = true)
             // Without a site transfer and without a bound ARC, ask the user to authorize ARC first
-            2 -> if (!SiteHelper.isValidTypeFlag(activity.siteDataLazy.value.siteTransferState) && activity.getArcId().length == 0) {
+            2 -> if (!SiteHelper.isValidTypeFlag(activity.siteDataLazy.value.siteTransferState) && activity.arcID.length == 0) {
                 // This toast is the only effect of the branch; with a valid transfer or a bound
                 // ARC id the click does nothing.
                 showLongToast(activity, activity.getString(R.string.kOSCVGPleaseAuthorizeArcFirst))
@@ -52,8 +53,8 @@ class ArcDeviceClickListener(
                     ConfirmActions(activity, 21),
                 )
                 // Set before showDialog so the listener is attached when the sheet closes.
-                dialog.dismissListener = DialogListeners(4)
-                dialog.showDialog(fragmentManager)
+                dialog.onDismissListener = DialogListeners(4)
+                dialog.show(fragmentManager)
             }
             else -> ArcDeviceDetailActivity.refreshDeviceSerial(activity)
         }

@@ -1,24 +1,15 @@
 package ezpm.ui.binding
 
-import android.graphics.Rect
-import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatButton
-import androidx.fragment.app.FragmentActivity
 
 import com.hikvision.hikconnect.axiom2.setting.subsystem.activity.Axiom2SubSettingActivity
 
-import ezpm.coroutine.channel.CoroutineLauncher
 import talvito.InputLimitWatcher
 
-import hik.common.os.axalarmmodule.setting.user.add.AddBasicInfoFragment
-import hik.common.os.axalarmmodule.webconfig.presentation.AXPROWebConfigFragment
-import hik.common.os.videoplayer.view.playview.OSVPPlayFragment
-import hik.common.os.videoplayer.view.ptz.cruise.OSVPPtzCruiseFragment
 
-import kotlin.coroutines.CoroutineContext
 
 /**
  * Three-argument callback where id picks the handler. Target and argument are fixed at
@@ -43,15 +34,7 @@ class CallbackDispatcher(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         return when (id) {
-            0 -> {
-                AXPROWebConfigFragment.setupModifyNameInput(
-                    this.target as AXPROWebConfigFragment,
-                    this.argument as String,
-                    p1 as EditText,
-                    p2 as TextView,
-                    p3 as AppCompatButton
-                )
-            }
+            // kind 0: body inline in AXPROWebConfigFragment's modify-name dialog layoutCallback; nothing builds it
 
             1 -> {
                 val text = this.argument as String?
@@ -69,45 +52,12 @@ class CallbackDispatcher(
                 Unit
             }
 
-            // Only p3 is used here, as the coroutine context; p1 and p2 are ignored.
-            2 -> {
-                CoroutineLauncher.launch(
-                    this.target as (Any?) -> Unit,
-                    this.argument,
-                    p3 as CoroutineContext
-                )
-                Unit
-            }
-            3 -> {
-                OSVPPlayFragment.onChangeWindowSizeLayout(
-                    this.target as OSVPPlayFragment,
-                    this.argument as View,
-                    p1 as Int?,
-                    p2 as Int?,
-                    p3 as Rect
-                )
-            }
+            // kind 2: kotlinx.coroutines' own undelivered-element cancellation lambda (bindCancellationFun), merged here by R8; nothing in the program builds it
+            // kind 3: body inline in OSVPPlayFragment's buildLayoutManagerRect callbacks; nothing builds it
             // kind 4: Compose's own context-menu lambda (ContextMenuUi), merged here by R8; nothing in the program builds it
             4 -> throw IllegalStateException("CallbackDispatcher id 4 is not built by the program")
-            5 -> {
-                AddBasicInfoFragment.setupPhoneInput(
-                    this.target as AddBasicInfoFragment,
-                    this.argument as FragmentActivity,
-                    p1 as EditText,
-                    p2 as TextView,
-                    p3 as AppCompatButton
-                )
-            }
-            else -> {
-                // Catches id 6 and every other id not listed above.
-                OSVPPtzCruiseFragment.onWindowSizeChanged(
-                    this.target as OSVPPtzCruiseFragment,
-                    this.argument as View,
-                    p1 as Int?,
-                    p2 as Int?,
-                    p3 as Rect
-                )
-            }
+            // kind 5: body inline in AddBasicInfoFragment's input dialog layoutCallbacks; kind 6 (the old else): inline in OSVPPtzCruiseFragment's buildLayoutManagerRect callbacks; nothing builds either
+            else -> throw IllegalStateException("CallbackDispatcher id $id is not built by the program")
         }
     }
 }

@@ -234,7 +234,7 @@ class HPCEntryImpl : IHPCEntry {
 
     override fun openHpcWithFlag(context: FragmentActivity, flag: Boolean) {
         if (SystemUtils.isFastClick()) return
-        HcLoginLauncher.launch(context, 1)
+        HcLoginLauncher.startHcMigration(context, 1)
     }
 
     override fun setHpcState(key: Int, value: Boolean) {

@@ -13,7 +13,7 @@ abstract class BaseCapability(val key: String) {
      * Only the first cached read starts a background refresh. A forced refresh does not reset
      * this.
      */
-    private var pending = true
+    internal var needRefresh = true
     internal var data: Any? = null
 
     val capabilityService by lazy {
@@ -35,8 +35,8 @@ abstract class BaseCapability(val key: String) {
                     }
         } else {
             // Cached data is returned; the first time it is also refreshed once in the background
-            if (pending) {
-                pending = false
+            if (needRefresh) {
+                needRefresh = false
                 realRequestWithCompletion2()
                         .doOnNext {
                             completion?.invoke(it)

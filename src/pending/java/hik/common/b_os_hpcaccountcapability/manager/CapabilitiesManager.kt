@@ -1,6 +1,16 @@
 package hik.common.b_os_hpcaccountcapability.manager
 
 import android.text.TextUtils
+import ezpm.business.capability.CompanyAbility2Capability
+import ezpm.business.capability.CompanyEnableDeviceCapability
+import ezpm.business.capability.CompanyPackageCapability
+import ezpm.business.capability.GrayScaleCapability
+import ezpm.business.capability.SubscribeStatusCapability
+import ezpm.business.capability.UserUpgradeStrategyCapability
+import ezpm.preference.CapabilityPreferences
+import ezpm.report.ErrorReporter
+import ezpm.util6.GsonUtils
+import hik.common.b_os_hpcaccountcapability.capability.ConfigSourceCapability
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -16,20 +26,30 @@ object CapabilitiesManager {
     internal val companyAbility2 by lazy { createCompanyAbility2() }
     internal val userUpgradeStrategy by lazy { createUserUpgradeStrategy() }
     internal val companyDevice by lazy { createCompanyDevice() }
-    val subject: ezpm.dd0.a by lazy { createSubject() }
+    val subject: CapabilitySubject by lazy { createSubject() }
+
+    // Each capability caches its data under its own key in the account's JSON map (see putMapString).
+    private fun createSubscribeStatus() = SubscribeStatusCapability("subscribeStatus")
+    private fun createGrayScale() = GrayScaleCapability("grayScale")
+    private fun createCompanyPackage() = CompanyPackageCapability("companyPackage")
+    private fun createConfigSource() = ConfigSourceCapability("configSource")
+    private fun createCompanyAbility2() = CompanyAbility2Capability("companyAbility2")
+    private fun createUserUpgradeStrategy() = UserUpgradeStrategyCapability("userUpgradeStrategy")
+    private fun createCompanyDevice() = CompanyEnableDeviceCapability("companyDevice")
+    private fun createSubject() = CapabilitySubject()
 
     // Stores the value as JSON under subKey in the account's JSON map in the preferences
     fun putMapString(key: Any?, subKey: String) {
         if (key == null) {
             return
         }
-        val storage = ezpm.ed0.a.a
+        val storage = CapabilityPreferences
         val account = accountId
-        val value = ezpm.fd0.a.a.toJson(key)
+        val value = GsonUtils.GSON.toJson(key)
         // Locking on the storage object makes the read, merge and write of the account's map one
         // step, so concurrent writes do not drop each other's keys.
         synchronized(storage) {
-            val string = ezpm.ed0.a.b.getString(account, "")
+            val string = CapabilityPreferences.preferences.getString(account, "")
             try {
                 var jsonObject = JSONObject()
                 if (!TextUtils.isEmpty(string)) {
@@ -52,11 +72,11 @@ object CapabilitiesManager {
                 } else {
                     jsonObject.put(subKey, value)
                 }
-                ezpm.ed0.a.b.edit().putString(account, jsonObject.toString()).apply()
+                CapabilityPreferences.preferences.edit().putString(account, jsonObject.toString()).apply()
             } catch (e: JSONException) {
-                val logger = ezpm.fd0.b.a
-                logger.e(e)
-                logger.d("putMapString key = $account, subKey = $subKey, value = $value")
+                val logger = ErrorReporter
+                logger.reportError(e)
+                logger.report("putMapString key = $account, subKey = $subKey, value = $value")
             }
         }
     }

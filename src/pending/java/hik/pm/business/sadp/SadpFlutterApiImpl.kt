@@ -96,13 +96,13 @@ class SadpFlutterApiImpl : SadpFlutterApi {
      */
     override fun showToast(deviceSerial: String) {
         val sadpServer = SadpServer.getInstance()
-        synchronized(sadpServer.lock) {
+        synchronized(sadpServer.deviceLock) {
             // 移除缓存中所有匹配该序列号的设备
             val keys = ArrayList<DeviceCacheKey>()
             var deviceModel: SADPDeviceModel? = null
             for (entry in (sadpServer.deviceCache.data as ConcurrentHashMap<DeviceCacheKey, SADPDeviceModel>).entries) {
                 val value = entry.value
-                if (value != null && SADPDeviceIdentityHelper.matches(value, deviceSerial)) {
+                if (value != null && SADPDeviceIdentityHelper.matchesIdentifier(value, deviceSerial)) {
                     keys.add(entry.key)
                     deviceModel = value
                 }
@@ -112,13 +112,13 @@ class SadpFlutterApiImpl : SadpFlutterApi {
             }
             // Only the last matching model's uniformDevID is removed from the discovery-only map.
             if (deviceModel != null && !TextUtils.isEmpty(deviceModel.uniformDevID)) {
-                DiscoveryOnlyDeviceManager.deviceMap.remove(deviceModel.uniformDevID)
+                DiscoveryOnlyDeviceManager.deviceInfos.remove(deviceModel.uniformDevID)
             }
         }
     }
 
     override fun getCurrentDeviceId(): String {
-        val devices = SadpServer.getInstance().devices
+        val devices = SadpServer.getInstance().getDevices()
         // Above 10 devices the log gets one description per device. At 10 or fewer it gets the
         // full JSON that is returned.
         if (devices.size > 10) {
@@ -180,7 +180,7 @@ class SadpFlutterApiImpl : SadpFlutterApi {
         if (deviceModel != null) {
             // Batch mode is entered before submitting. registerCallback is what leaves it.
             BatchModeManager.enterBatchMode(0)
-            val command = SadpNetCommand("SetVerificationCodeCmd", deviceModel.serialNo, 3)
+            val command = SadpNetCommand("SetVerificationCodeCmd", deviceModel.serialNo!!, 3)
             command.deviceModel = deviceModel
             command.password = password
             command.extraParam = verityCode
@@ -234,7 +234,7 @@ class SadpFlutterApiImpl : SadpFlutterApi {
         if (deviceModel != null) {
             BatchModeManager.enterBatchMode(0)
             val sadpCmdDispatcher = SadpServer.getCmdInstance()
-            val command = SadpNetCommand("SetUserToken", deviceModel.serialNo, 2)
+            val command = SadpNetCommand("SetUserToken", deviceModel.serialNo!!, 2)
             command.deviceModel = deviceModel
             command.password = password
             command.extraParam = userToken
@@ -456,7 +456,7 @@ class SadpFlutterApiImpl : SadpFlutterApi {
         if (deviceModel != null) {
             BatchModeManager.enterBatchMode(0)
             // Sent under the device's cached serialNo, not the deviceSerial that was passed in.
-            val command = SadpNetCommand("OpenHikConnectCmd", deviceModel.serialNo, 1)
+            val command = SadpNetCommand("OpenHikConnectCmd", deviceModel.serialNo!!, 1)
             command.deviceModel = deviceModel
             command.password = password
             // newPassword may be null and is passed through as is.

@@ -14,7 +14,7 @@ class IntroduceDialog(context: Context) : Dialog(context, R.style.hc_waiting_dia
     var message: String? = null
 
     private var titleView: TextView? = null
-    private var messageView: TextView? = null
+    var messageView: TextView? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

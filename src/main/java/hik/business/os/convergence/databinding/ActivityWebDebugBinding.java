@@ -47,7 +47,7 @@ public abstract class ActivityWebDebugBinding extends ViewDataBinding {
     public final SwitchCompat switch4;
 
     @Bindable
-    public WebDebugViewModel viewModel;
+    public WebDebugViewModel mViewModel;
 
     public ActivityWebDebugBinding(Object _bindingComponent, View _root, Button button1,
             EditText editText1, EditText editText22, Button button2, EditText editText3,
@@ -68,4 +68,9 @@ public abstract class ActivityWebDebugBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable WebDebugViewModel viewModel);
+
+    @Nullable
+    public WebDebugViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -22,9 +22,13 @@ public final class ActivityCommonMessageAxiom2CompomentBinding implements ViewBi
     @NonNull
     private final View rootView;
     @NonNull
+    public final View contentLayout;
+    @NonNull
     public final ImageView ivDelete;
     @NonNull
     public final LoadErrorPageBinding loadError;
+    @NonNull
+    public final View loadingView;
     @NonNull
     public final EditText messageContent;
     @NonNull
@@ -33,14 +37,18 @@ public final class ActivityCommonMessageAxiom2CompomentBinding implements ViewBi
     public final TitleBar titleBar;
 
     private ActivityCommonMessageAxiom2CompomentBinding(@NonNull View rootView,
+            @NonNull View contentLayout,
             @NonNull ImageView ivDelete,
             @NonNull LoadErrorPageBinding loadError,
+            @NonNull View loadingView,
             @NonNull EditText messageContent,
             @NonNull TextView saveMessage,
             @NonNull TitleBar titleBar) {
         this.rootView = rootView;
+        this.contentLayout = contentLayout;
         this.ivDelete = ivDelete;
         this.loadError = loadError;
+        this.loadingView = loadingView;
         this.messageContent = messageContent;
         this.saveMessage = saveMessage;
         this.titleBar = titleBar;
@@ -72,6 +80,11 @@ public final class ActivityCommonMessageAxiom2CompomentBinding implements ViewBi
     public static ActivityCommonMessageAxiom2CompomentBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
+            id = R.id.content_layout;
+            View contentLayout = ViewBindings.findChildViewById(rootView, id);
+            if (contentLayout == null) {
+                break missingId;
+            }
             id = R.id.iv_delete;
             ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
             if (ivDelete == null) {
@@ -83,6 +96,11 @@ public final class ActivityCommonMessageAxiom2CompomentBinding implements ViewBi
                 break missingId;
             }
             LoadErrorPageBinding loadError = LoadErrorPageBinding.bind(loadErrorView);
+            id = R.id.loading_view;
+            View loadingView = ViewBindings.findChildViewById(rootView, id);
+            if (loadingView == null) {
+                break missingId;
+            }
             id = R.id.message_content;
             EditText messageContent = ViewBindings.findChildViewById(rootView, id);
             if (messageContent == null) {
@@ -98,7 +116,7 @@ public final class ActivityCommonMessageAxiom2CompomentBinding implements ViewBi
             if (titleBar == null) {
                 break missingId;
             }
-            return new ActivityCommonMessageAxiom2CompomentBinding(rootView, ivDelete, loadError, messageContent, saveMessage, titleBar);
+            return new ActivityCommonMessageAxiom2CompomentBinding(rootView, contentLayout, ivDelete, loadError, loadingView, messageContent, saveMessage, titleBar);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }

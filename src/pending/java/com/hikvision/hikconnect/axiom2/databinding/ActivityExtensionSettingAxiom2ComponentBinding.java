@@ -15,7 +15,7 @@ import com.hikvision.hikconnect.axiom2.view.SwitchItemLayout;
 import com.hikvision.hikconnect.axiom2.widget.TitleBar;
 
 /**
- * View binding of layout activity_extension_setting_axiom2_component, the extension module settings page. Files that handle the page name some of its views twice (the page itself and its observers and listeners): each pair of fields holds the one view that its id looks up.
+ * View binding of layout activity_extension_setting_axiom2_component, the extension module settings page.
  */
 public final class ActivityExtensionSettingAxiom2ComponentBinding implements ViewBinding {
   @NonNull
@@ -34,40 +34,22 @@ public final class ActivityExtensionSettingAxiom2ComponentBinding implements Vie
   public final LoadErrorPageBinding loadErrorLayout;
 
   @NonNull
-  public final LoadErrorPageBinding errorLayout;
-
-  @NonNull
   public final View parameterConfigLayout;
 
   @NonNull
   public final ArrowItemLayout subsystemAil;
 
   @NonNull
-  public final ArrowItemLayout linkageSubSystemItem;
-
-  @NonNull
   public final SwitchItemLayout auxPowerSil;
-
-  @NonNull
-  public final SwitchItemLayout auxPowerItem;
 
   @NonNull
   public final View subsystemAi2;
 
   @NonNull
-  public final View mountDeviceItem;
-
-  @NonNull
   public final View findmeTest;
 
   @NonNull
-  public final View findMeItem;
-
-  @NonNull
   public final View userGuide;
-
-  @NonNull
-  public final View userGuideItem;
 
   @NonNull
   public final View btnDel;
@@ -93,18 +75,12 @@ public final class ActivityExtensionSettingAxiom2ComponentBinding implements Vie
     this.titleBar = titleBar;
     this.contentLayout = contentLayout;
     this.loadErrorLayout = loadErrorLayout;
-    this.errorLayout = loadErrorLayout;
     this.parameterConfigLayout = parameterConfigLayout;
     this.subsystemAil = subsystemAil;
-    this.linkageSubSystemItem = subsystemAil;
     this.auxPowerSil = auxPowerSil;
-    this.auxPowerItem = auxPowerSil;
     this.subsystemAi2 = subsystemAi2;
-    this.mountDeviceItem = subsystemAi2;
     this.findmeTest = findmeTest;
-    this.findMeItem = findmeTest;
     this.userGuide = userGuide;
-    this.userGuideItem = userGuide;
     this.btnDel = btnDel;
     this.viewCover = viewCover;
   }

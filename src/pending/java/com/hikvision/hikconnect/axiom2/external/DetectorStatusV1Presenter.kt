@@ -7,6 +7,8 @@ import com.hikvision.hikconnect.axiom2.http.bean.ZoneConfigResp
 import com.hikvision.hikconnect.axiom2.http.bean.constant.DetectorType
 import com.hikvision.hikconnect.axiom2.main.model.DeviceInfo
 import io.reactivex.Observable
+import app.detector.mapping.V1StatusObserver
+import kotlin.jvm.internal.Ref
 
 /**
  * Loads one zone's status by sending several requests at once, and stores the zone config and
@@ -95,24 +97,11 @@ class DetectorStatusV1Presenter(info: DeviceInfo, activity: DetectorStatusActivi
             }
         }
 
-        // Set from the observer callback when the detector item response arrives.
-        var item: DetectorItem<*>? = null
-        // All requests run together; a failing one does not cancel the others
-        subscribeAsync(Observable.mergeDelayError(observableList), object: V1StatusObserver(view) {
-            // Responses arrive in any order, so each field may still be null while the others are
-            // already filled.
-            override fun updateZoneConfig(config: ZoneConfigResp?) {
-                this@DetectorStatusV1Presenter.zoneConfig = config
-            }
-
-            override fun updateAlarmHost(status: AlarmHostStatusResp.AlarmHostStatus?) {
-                this@DetectorStatusV1Presenter.alarmHostStatus = status
-            }
-
-            override fun updateDetector(detector: DetectorItem<*>?) {
-                item = detector
-            }
-        })
+        // Set by the observer when the detector item response arrives.
+        val item = Ref.ObjectRef<Any?>()
+        // All requests run together; a failing one does not cancel the others. V1StatusObserver
+        // stores the zone config, the alarm host status and the item as each response arrives.
+        subscribeAsync(Observable.mergeDelayError(observableList), V1StatusObserver(this, item, view))
     }
 
 }

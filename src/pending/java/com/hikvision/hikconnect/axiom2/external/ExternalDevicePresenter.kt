@@ -37,11 +37,11 @@ class ExternalDevicePresenter(view: ExternalDeviceActivity) : BasePresenter(view
      * Only the two loading requests check this flag; requestPictureDevicePush always shows the
      * waiting dialog.
      */
-    override fun setSilentLoading(silentLoading: Boolean) {
+    fun setSilentLoading(silentLoading: Boolean) {
         this.silentLoading = silentLoading
     }
 
-    override fun getExternalDeviceStatus(req: AlarmHostStatusCondInfo) {
+    fun getExternalDeviceStatus(req: AlarmHostStatusCondInfo) {
         val view = deviceView
         if (!silentLoading) {
             view.showWaitingDialog()
@@ -55,10 +55,10 @@ class ExternalDevicePresenter(view: ExternalDeviceActivity) : BasePresenter(view
     }
 
     internal var cachedResult: Any? = null
-    override fun onZoneIndexChanged(zoneIndex: Int) {
+    fun onZoneIndexChanged(zoneIndex: Int) {
     }
 
-    override fun getZoneDetails(req: AlarmHostStatusCondInfo, detectorType: DetectorType?, zoneIndex: Int) {
+    fun getZoneDetails(req: AlarmHostStatusCondInfo, detectorType: DetectorType?, zoneIndex: Int) {
         val view = deviceView
         if (!silentLoading) {
             view.showWaitingDialog()
@@ -158,7 +158,7 @@ class ExternalDevicePresenter(view: ExternalDeviceActivity) : BasePresenter(view
         subscribeAsync(reqs, ExternalDeviceStatusSubscriber(this, zoneCapRef, view))
     }
 
-    override fun requestPictureDevicePush(zoneIndex: Int) {
+    fun requestPictureDevicePush(zoneIndex: Int) {
         val view: BaseActivity = deviceView
         // Unlike the loading calls above, this ignores silentLoading.
         view.showWaitingDialog()

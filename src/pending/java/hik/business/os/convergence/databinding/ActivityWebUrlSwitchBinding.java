@@ -38,7 +38,7 @@ public abstract class ActivityWebUrlSwitchBinding extends ViewDataBinding {
     public final Button button2;
 
     @Bindable
-    public WebUrlSwitchActivity.ViewModel viewModel;
+    public WebUrlSwitchActivity.ViewModel mViewModel;
 
     public ActivityWebUrlSwitchBinding(Object _bindingComponent, View _root,
             EditText editText12, EditText editText22, EditText editText32, Button button1,
@@ -57,4 +57,9 @@ public abstract class ActivityWebUrlSwitchBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable WebUrlSwitchActivity.ViewModel viewModel);
+
+    @Nullable
+    public WebUrlSwitchActivity.ViewModel getViewModel() {
+        return mViewModel;
+    }
 }

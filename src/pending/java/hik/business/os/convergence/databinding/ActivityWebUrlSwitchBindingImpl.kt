@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.InverseBindingListener
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
-import callback.OptionPressHandler
+import hik.business.os.convergence.generated.callback.OnClickListener as OptionPressHandler
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.dokit.WebUrlSwitchActivity
 import hik.business.os.remoteconfig.RemoteUrls
@@ -29,7 +29,7 @@ class ActivityWebUrlSwitchBindingImpl private constructor(
     bindings[1] as EditText,
     bindings[6] as EditText,
     bindings[5] as Button
-), OptionPressHandler.Callback {
+), OptionPressHandler.Listener {
 
     /**
      * There are 14 slots. Slot 0 is the root layout, slots 1 to 7 are the bound fields and

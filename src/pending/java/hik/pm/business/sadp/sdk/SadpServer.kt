@@ -307,8 +307,8 @@ class SadpServer : SadpMarker {
     ): Observable<Boolean> {
         val serverRef = this.host
         return Observable.just(device)
-            .flatMap(EventDispatcher(SadpLoginFunction(serial, password, serverRef, 1), 21))
-            .flatMap(EventDispatcher(DispatchFunction1(27, device, serverRef), 22))
+            .flatMap(EventDispatcher(SadpLoginFunction(serial, password, serverRef, 1), 21) as io.reactivex.functions.Function<SADPDeviceModel, Observable<Any?>>)
+            .flatMap(EventDispatcher(DispatchFunction1(27, device, serverRef), 22) as io.reactivex.functions.Function<Any?, Observable<Boolean>>)
             .doFinally(LoginSessionRunnable(device, serverRef, 0))
     }
 
@@ -383,7 +383,7 @@ class SadpServer : SadpMarker {
         for ((_, value) in (deviceCache.data as ConcurrentHashMap<DeviceCacheKey, SADPDeviceModel>).entries) {
             if (SADPDeviceIdentityHelper.matchesIdentifier(value, serial)) {
                 // Only the first matching entry is flagged.
-                value.hikConnectOpen = true
+                value.isHikConnectOpen = true
                 break
             }
         }
@@ -426,8 +426,8 @@ class SadpServer : SadpMarker {
             val queue = getCmdInstance()
             val result = ModeDispatcher(17)
             val task = SadpRefreshTask("SADPStartCmd", "SADPStartCmd")
-            task.enabled = true
-            task.result = result
+            task.fromCache = true
+            task.listener = result
             queue.enqueue(task)
         }
     }
@@ -437,7 +437,7 @@ class SadpServer : SadpMarker {
             val queue = getCmdInstance()
             val result = ModeDispatcher(16)
             val task = SadpSearchTask("SADPStopCmd", "SADPStopCmd")
-            task.result = result
+            task.listener = result
             queue.enqueue(task)
         }
     }
@@ -615,7 +615,9 @@ class SadpServer : SadpMarker {
                         retryCount = dwDataLen
                     }
                     (timeStamp - lastRetryTime) / 1000 >= 1 -> {
-                        this@SadpServer.riskSearchListener?.reportSadpData(
+                        // The listener's report is AppPresenter's static (as SadpDiscoveryCallback's
+                        // onSadpFindDevice): sent only while a risk search listener is registered.
+                        if (this@SadpServer.riskSearchListener != null) AppPresenter.reportSadpData(
                             retryCount,
                             this@SadpServer.deviceCache.data.size
                         )

@@ -22,7 +22,7 @@ import hik.pm.business.switches.widget.OppositeDeviceDialog
 import hik.pm.business.switches.widget.SwitchPanelView
 import hik.pm.widget.zoomlayout.ZoomLayout
 import ezpm.service.ServiceLocator as ServiceProvider
-import uistyle.UiStyle
+import config.SwitchConfig
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
@@ -32,8 +32,8 @@ class SwitchDetailActivity : LangUpdateBaseAppCompatActivity(), View.OnClickList
     private val service: SwitchUiService by lazy {
         ARouter.getInstance().navigation(SwitchUiService::class.java)
     }
-    val uiStyle: UiStyle by lazy {
-        ServiceProvider.getService(SwitchUiService::class.java).switchConfig
+    val uiStyle: SwitchConfig by lazy {
+        ServiceProvider.getService<SwitchUiService>(SwitchUiService::class.java).getSwitchConfig()
     }
     lateinit var adapter: SwitchPortAdapter
     lateinit var deviceSerial: String

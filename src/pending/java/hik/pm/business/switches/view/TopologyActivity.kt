@@ -16,14 +16,13 @@ import hik.pm.business.switches.databinding.ActivityTopologyBinding
 import hik.pm.business.switches.model.entity.NodeElement
 import hik.pm.business.switches.viewmodel.TopologyViewModel
 import ezpm.service.ServiceLocator as ServiceProvider
-import router.Router
+import com.alibaba.android.arouter.launcher.ARouter
 
 @Route(path = "/switches/topology")
 class TopologyActivity : LangUpdateBaseAppCompatActivity() {
 
     internal val switchUiService = lazy {
-        Router.getInstance()
-        Router.navigation(SwitchUiService::class.java) as SwitchUiService
+        ARouter.getInstance().navigation(SwitchUiService::class.java) as SwitchUiService
     }
 
     private val uiStyle = lazy {

@@ -20,10 +20,12 @@ import hik.pm.business.switches.model.entity.isapi.BorderType
 import hik.pm.business.switches.model.entity.isapi.PanelPortState
 import hik.pm.business.switches.model.entity.isapi.PortFailureEnum
 import hik.pm.business.switches.model.entity.isapi.PortLinkStatusEnum
-import service.ServiceProvider
+import com.alibaba.android.arouter.launcher.ARouter
 import kotlinx.coroutines.launch
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 class SwitchDetailViewModel internal constructor(
     context: Application,
@@ -64,7 +66,7 @@ class SwitchDetailViewModel internal constructor(
     val remoteTransState: MutableLiveData<LoadResult<Pair<Boolean, Int>>> = MutableLiveData()
 
     private val uiService: SwitchUiService by lazy {
-        ServiceProvider.getService(SwitchUiService::class.java)
+        ARouter.getInstance().navigation(SwitchUiService::class.java)
     }
 
     companion object {
@@ -189,10 +191,10 @@ class SwitchDetailViewModel internal constructor(
      */
     fun restartPort(portId: Int) {
         val disposable =
-            switchModel.restartPort(portId).subscribeOn(pm.a_2.c)
+            switchModel.restartPort(portId).subscribeOn(Schedulers.io())
                 .doOnSubscribe { restartState.value = LoadResult.Loading }
-                .subscribeOn(fm.a_2.a())
-                .observeOn(fm.a_2.a()).subscribe({
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe({
                     restartState.value = LoadResult.Success(Unit)
                 }, {
                     restartState.value = LoadResult.Failure(it)
@@ -205,7 +207,7 @@ class SwitchDetailViewModel internal constructor(
      */
     fun loadPanels(refresh: Boolean) {
         val subscription = switchModel.getSwitchPanels()
-            .observeOn(fm.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 try {
                     // Only stores the panel; nothing is posted until load calls refreshPanel.

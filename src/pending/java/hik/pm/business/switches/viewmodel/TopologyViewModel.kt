@@ -76,7 +76,7 @@ class TopologyViewModel(
      */
     @Volatile
     var isLooping: Boolean = false
-        private set
+        internal set
 
     /**
      * 当前拓扑的设备数据列表

@@ -99,6 +99,9 @@ public class ZoneStatusResp {
 
     private Boolean pirCamConnected;
 
+    /** The inputs bound to this zone (each names its input zone by inputZoneID). */
+    private List<InputItem> inputList;
+
     public Integer getId() {
         return id;
     }
@@ -425,6 +428,14 @@ public class ZoneStatusResp {
 
     public void setPirCamConnected(Boolean pirCamConnected) {
         this.pirCamConnected = pirCamConnected;
+    }
+
+    public List<InputItem> getInputList() {
+        return inputList;
+    }
+
+    public void setInputList(List<InputItem> inputList) {
+        this.inputList = inputList;
     }
 
     /**

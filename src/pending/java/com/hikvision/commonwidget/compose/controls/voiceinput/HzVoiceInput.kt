@@ -126,8 +126,7 @@ import hik.common.os.speechrecognition.SpeechRecognitionAssist
 import kotlinx.coroutines.launch
 import shared.defaults.defaultPopoverOptions
 import shared.gesture.TapOutsideBehavior
-import shared.i18n.I18n
-import shared.i18n.localizedString
+import hik.common.os.localizablemanagement.kmp.localizedString
 import shared.image.ImageOptions
 import shared.image.ResourceImageSource
 import shared.modifier.roundedClip
@@ -458,7 +457,7 @@ public fun HzVoiceInput(
     // below.
     val limitMessage: String? = getErrorMessage(errorMessage)
         ?: if (exceedsLimit) {
-            I18n.string(
+            localizedString(
                 "hz_msg_input_character_limit",
                 "\u5b57\u7b26\u8d85\u51fa\u4e0a\u9650\uff0c\u6700\u591a\u53ef\u8f93\u5165{1}\u4e2a\u5b57\u7b26",
                 style.maxLength
@@ -1517,7 +1516,7 @@ private fun handleSpeechResult(
             setTextAndNotify(
                 errorMessage,
                 onError,
-                I18n.string(
+                localizedString(
                     "osai_speech_recognition_failed_msg",
                     "\u8bed\u97f3\u8bc6\u522b\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5"
                 )
@@ -1545,7 +1544,7 @@ private fun handleSpeechResult(
         // the field untruncated, and canSend then stays false because of exceedsLimit. A maxLength
         // of zero or less disables this check.
         if (maxLength > 0 && combined.length > maxLength) {
-            errorMessage.value = I18n.string(
+            errorMessage.value = localizedString(
                 "hz_msg_input_character_limit",
                 "\u5b57\u7b26\u8d85\u51fa\u4e0a\u9650\uff0c\u6700\u591a\u53ef\u8f93\u5165{1}\u4e2a\u5b57\u7b26",
                 maxLength

@@ -39,7 +39,7 @@ class AddDeviceActivity : BaseActivity(), DeviceControlCallback {
     private var mUserID: Int? = null
     private var mFromSingleAlarm = false
 
-    private var mExtDevType: ExtDevType? = null
+    internal var mExtDevType: ExtDevType? = null
     internal var mExExtDeviceModelEnum: ExtDeviceModelEnum? = null
     private var exitDialog: AlertDialog? = null
     internal var infoDialog: AlertDialog? = null

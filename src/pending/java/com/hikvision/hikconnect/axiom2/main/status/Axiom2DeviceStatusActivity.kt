@@ -152,7 +152,7 @@ class Axiom2DeviceStatusActivity : BaseActivity(), AxiomStatusHelper {
      * <p>
      * 传入的数据为空且对应的刷新标记为 false 时，保留已有的数据
      */
-    override fun refreshDeviceStatus(
+    fun refreshDeviceStatus(
 
         hostStatus: HostStatus?,
         communiStatus: CommuniStatusResp?,
@@ -838,7 +838,7 @@ class Axiom2DeviceStatusActivity : BaseActivity(), AxiomStatusHelper {
         }
     }
 
-    override fun refreshComplete() {
+    fun refreshComplete() {
         binding.scrollView.onRefreshComplete()
     }
 }

@@ -7,8 +7,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
 import app.resourceselector.InterruptEventCollector
-import ezpm.approve.ApproveDecisionCallback
-import ezpm.approve.ApproveInterruptCardBody
+import app.aichat.compose.ApproveInterruptCardBody
+import ezpm.approveinterrupt.ApproveInterruptIntent
 import ezpm.aichat.AiChatItemActionIntent
 import ezpm.aichat2.AiChatMessageUiState
 import ezpm.aichat2.ChatBlockRenderer
@@ -40,12 +40,12 @@ object ApproveInterruptRenderer : ChatBlockRenderer {
         LaunchedEffect(viewModel) {
             viewModel.event.collect(InterruptEventCollector(latestOnActionState, 3))
         }
-        // The three callbacks share the same viewModel and differ only in the integer they carry.
+        // Each of the card's three buttons sends its own intent to the view model.
         ApproveInterruptCardBody(
-            viewState = viewState,
-            onReject = ApproveDecisionCallback(viewModel, 0),
-            onAccept = ApproveDecisionCallback(viewModel, 1),
-            onApproved = ApproveDecisionCallback(viewModel, 2)
+            state = viewState,
+            onApprove = remember(viewModel) { { viewModel.handleIntent(ApproveInterruptIntent.ApproveClick) } },
+            onReject = remember(viewModel) { { viewModel.handleIntent(ApproveInterruptIntent.RejectClick) } },
+            onRetry = remember(viewModel) { { viewModel.handleIntent(ApproveInterruptIntent.ResubmitClick) } }
         )
     }
 }

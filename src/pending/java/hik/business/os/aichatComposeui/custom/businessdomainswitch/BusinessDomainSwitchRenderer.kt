@@ -10,8 +10,9 @@ import ezpm.aichat.AiChatItemActionIntent
 import ezpm.aichat2.AiChatMessageUiState
 import ezpm.aichat2.ChatBlockRenderer
 import aichat.ui.ChatEventCollector
-import ezpm.domainswitch.BusinessDomainSwitchBody
-import ezpm.domainswitch.DomainSwitchAction
+import app.briledex.BusinessDomainSwitchRenderer.BusinessDomainSwitchBody
+import ezpm.domainswitch.RetrySwitch
+import ezpm.domainswitch.StartSwitch
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import hik.business.os.aichatviewmodel.viewmodel.custom.businessDomainSwitch.BaseBusinessDomainSwitchViewModel
@@ -52,8 +53,8 @@ object BusinessDomainSwitchRenderer : ChatBlockRenderer {
         // Click handlers are remembered per view model, so recomposition does not recreate them.
         BusinessDomainSwitchBody(
             state = viewState,
-            onReSwitchClick = remember(vm) { DomainSwitchAction(vm, 0) },
-            onVisitMyClick = remember(vm) { DomainSwitchAction(vm, 1) },
+            onSwitchClick = remember(vm) { { vm.handleIntent(StartSwitch) } },
+            onRetryClick = remember(vm) { { vm.handleIntent(RetrySwitch) } },
         )
     }
 }

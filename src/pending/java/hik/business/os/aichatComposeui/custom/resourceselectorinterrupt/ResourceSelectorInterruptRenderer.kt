@@ -11,7 +11,7 @@ import ezpm.aichat2.AiChatMessageUiState
 import ezpm.aichat2.ChatBlockRenderer
 import app.resourceselector.InterruptEventCollector
 import app.resourceselector.ResourceSelectorInterruptAction
-import ezpm.resourceselector.ResourceSelectorInterruptBody
+import app.resourceselector.ResourceSelectorInterruptBody
 import org.koin.core.parameter.parametersOf
 import hik.business.os.aichatviewmodel.viewmodel.custom.resourceSelectorInterrupt.BaseResourceSelectorInterruptViewModel
 import org.koin.core.context.GlobalContext
@@ -42,8 +42,8 @@ object ResourceSelectorInterruptRenderer : ChatBlockRenderer {
 
         ResourceSelectorInterruptBody(
             state = state,
-            onRetry = remember(viewModel) { ResourceSelectorInterruptAction(viewModel, 0) },
-            onCancel = remember(viewModel) { ResourceSelectorInterruptAction(viewModel, 1) },
+            onOpenSelector = remember(viewModel) { ResourceSelectorInterruptAction(viewModel, 0) as () -> Unit },
+            onRetry = remember(viewModel) { ResourceSelectorInterruptAction(viewModel, 1) as () -> Unit },
         )
     }
 }

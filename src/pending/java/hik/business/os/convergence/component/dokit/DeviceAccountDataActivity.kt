@@ -3,7 +3,7 @@ package hik.business.os.convergence.component.dokit
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.tencent.mmkv.MMKV
+import app.device.account.DeviceAccountManager
 import deviceaccount.DeviceAccountListTask
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.ActivityCallback
@@ -35,8 +35,9 @@ class DeviceAccountDataActivity : AppCompatActivity(), ActivityCallback {
 
 
         val serials = mutableListOf<String>()
-        val mmkv1 = MMKV.n()
-        val allKeys1 = mmkv1.allKeys()
+        // The device-account store (MMKV "device") that DeviceAccountManager reads.
+        val mmkv1 = DeviceAccountManager.storage
+        val allKeys1 = mmkv1?.allKeys()
 
         // Without an installer id no keys are read, and the screen shows an empty list.
         if (installerID != null && !installerID.isEmpty()) {
@@ -71,12 +72,12 @@ class DeviceAccountDataActivity : AppCompatActivity(), ActivityCallback {
             AppPreferences.getInstance().post(DeviceAccountListTask(list))
             // 获取所有条目
             for (it in serials) {
-                // Each serial's password and verification code come from its stored map. A null
-                // value stays null through the String? cast.
-                val accountInfo = AppPreferences.getInstance().getDeviceAccount(it)
+                // Each serial's password and verification code come from DeviceAccountManager's
+                // stored credential (either may be null).
+                val accountInfo = DeviceAccountManager.getCredential(it)
                 val item = DeviceAccountBean(
-                    it, accountInfo["password"] as String?,
-                    accountInfo["verificationCode"] as String?
+                    it, accountInfo.password,
+                    accountInfo.verificationCode
                 )
                 list.add(item)
             }

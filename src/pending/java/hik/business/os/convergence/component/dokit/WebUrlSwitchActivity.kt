@@ -27,14 +27,14 @@ class WebUrlSwitchActivity : AppCompatActivity(), ActivityCallback {
          * Each field holds the value read from RemoteUrls when the ViewModel is built. Reassigning
          * a field does not write back to RemoteUrls.
          */
-        var serverUrl: String = RemoteUrls.BASE_URL
+        var serverUrl: String = RemoteUrls.serverUrl
 
-        var webUrl: String = RemoteUrls.SECURITY_WEB_URL
+        var webUrl: String = RemoteUrls.webUrl
 
-        var h5Url: String = RemoteUrls.H5_URL
+        var h5Url: String = RemoteUrls.h5Url
 
-        var appUrl: String = RemoteUrls.APP_URL
+        var appUrl: String = RemoteUrls.appUrl
 
-        var loginUrl: String = RemoteUrls.LOGIN_URL
+        var loginUrl: String = RemoteUrls.loginUrl
     }
 }

@@ -82,7 +82,7 @@ class LoginRegisterMonitor(
     ) {
         // Failures are swallowed. If dispatch throws, the Flurry log for that record is skipped.
         runCatching {
-            emitter.dispatch(AnalysisRecord(attrs))
+            emitter.dispatch(AnalysisRecord(attributes = attrs as MutableMap<String, String>))
             FlurryReporter.logEventChecked("dev_app_login_register_analysis", attrs)
         }
     }

@@ -8,7 +8,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import kotlinx.android.synthetic.main.epartner_dialog_layout.*
 
 class EPartnerDialogFragment : DialogFragment(), View.OnClickListener {
     companion object {
@@ -16,6 +15,10 @@ class EPartnerDialogFragment : DialogFragment(), View.OnClickListener {
             return EPartnerDialogFragment()
         }
     }
+
+    // The layout's two views (the Kotlin synthetic accessors of epartner_dialog_layout before).
+    private val close_imv: View get() = requireView().findViewById(R.id.close_imv)
+    private val go_to_ePartner_btn: View get() = requireView().findViewById(R.id.go_to_ePartner_btn)
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -17,14 +17,18 @@ import ezpm.service.ServiceLocator
 import hik.common.os.alarm.entiies.model.AlarmDevice
 import hik.common.os.alarm.entiies.model.AlarmSubDevice
 import hik.common.os.axalarmmodule.R
+import hik.common.os.axalarmmodule.api.service.AlarmModuleInterface
 import hik.common.os.axalarmmodule.api.service.AlarmModuleService
 import hik.common.os.axalarmmodule.api.service.Axiom2InnerService
 import hik.common.os.axalarmmodule.cache.memory.AlarmDeviceRuntimeRegistry
 import hik.common.os.axalarmmodule.cache.memory.DataListenerManager
 import hik.common.os.axalarmmodule.common.model.DeviceId
 import hik.common.os.axalarmmodule.common.utils.JsonUtils
+import hik.common.os.axalarmmodule.common.utils.LogUtil
 import hik.common.os.axalarmmodule.common.utils.MMKVCacheHelper
 import hik.common.os.axalarmmodule.common.utils.Util
+import hik.common.os.axalarmmodule.config.capture.PircamCaptureTestActivity
+import hik.common.os.axalarmmodule.constant.WizardTypeEnum
 import hik.common.os.axalarmmodule.http.resp.AutomationSceneParamResp
 import hik.common.os.axalarmmodule.http.resp.ManualSceneParamResp
 import hik.common.os.axalarmmodule.http.web.UpdateNativeDataInfo
@@ -37,11 +41,15 @@ import hik.common.os.axalarmmodule.main.kmp.projection.isOnlineOrLowPower
 import hik.common.os.axalarmmodule.main.model.ExtDeviceInfo
 import hik.common.os.axalarmmodule.model.ExtDeviceModelInfo
 import hik.common.os.axalarmmodule.pushmessage.AXEcoPushMessageManager
+import hik.common.os.axalarmmodule.setting.LanguageActivity
+import hik.common.os.axalarmmodule.setting.maintenance.DeviceUpgradeConfigActivity
 import hik.common.os.axalarmmodule.setting.user.detail.RemoteCtrlListActivity
+import hik.common.os.axalarmmodule.setting.user.list.UserListActivity
 import hik.common.os.axalarmmodule.setting.user.model.UserInfo
 import hik.common.os.axalarmmodule.utils.AlarmUtil
 import hik.common.os.axalarmmodule.utils.EventLogUtil
 import hik.common.os.axalarmmodule.utils.ExtDeviceModelUtil
+import hik.common.os.axalarmmodule.utils.VoiceIntercomHelper
 import hik.common.os.axalarmmodule.utils.livedatabus.LiveDataBus
 import hik.common.os.axalarmmodule.utils.livedatabus.LiveDataEvent
 import hik.common.os.axalarmmodule.webconfig.domain.model.WebNativeParam
@@ -52,6 +60,7 @@ import hik.common.os.axalarmmodule.webconfig.helper.WebToLocalValueHelper
 import hik.common.os.axalarmmodule.webconfig.presentation.presenter.WebConfigContract
 import hik.common.os.axalarmmodule.webconfig.presentation.presenter.WebConfigPresenter
 import hik.common.os.axalarmmodule.wizard.fragment.DeviceOperateFragmentDialog
+import hik.common.os.axalarmmodule.wizard.stepone.WizardStepOneActivity
 import hik.common.os.commonwidget.dialog.xpop.Popup
 import hik.common.os.commonwidget.fragment.PromptDialog
 import hik.common.os.commonwidget.type.DialogType
@@ -104,38 +113,157 @@ class AXPROWebConfigActivity : WebConfigActivity(), WebConfigContract.View {
     // ---- Native 跳转与数据桥接 ----
     private val webNativeJumpHandler: WebConfigNativeJumpHandler by lazy {
         WebConfigNativeJumpHandler(deviceId.deviceSerial, object : WebConfigNativeJumpHandler.Callback {
-            override fun onAuthServiceJump() = handleAuthServiceJump()
+            override fun onAuthService() = handleAuthServiceJump()
 
-            override fun onChildDevUpgradeJump() = handleChildDevUpgradeJump()
+            override fun onChildDevUpgrade() = handleChildDevUpgradeJump()
 
-            override fun onDeviceUpgradeJump() = handleDeviceUpgradeJump()
+            override fun onDeviceUpgrade() = handleDeviceUpgradeJump()
 
             override fun onLocalValueGet(localKeys: Array<String>?) = handleLocalValueGet(localKeys)
 
             override fun onLocalValueSet(localValues: Array<WebNativeParam.LocalValue>?) =
                 handleLocalValueSet(localValues)
 
-            override fun onLogCollectionJump() = handleLogCollectionJump()
+            override fun onLogCollection() = handleLogCollectionJump()
 
-            override fun onSceneListJump(isDelete: Boolean, fromController: Boolean, sceneId: Int?) =
+            override fun onSceneList(isDelete: Boolean, fromController: Boolean, sceneId: Int?) =
                 handleSceneListJump(isDelete, fromController, sceneId)
 
-            override fun onSubDeviceUserHandbook() = openSubDeviceUserHandbook()
+            override fun onUserHandbook() = openSubDeviceUserHandbook()
 
-            override fun onDeviceOperate(subDeviceSerial: String, operateType: Int) =
+            // Not a Callback member: the handler calls onVolumeTest, onFindMe and onSignalIntension,
+            // which open the same dialog with a fixed operate type.
+            fun onDeviceOperate(subDeviceSerial: String, operateType: Int) =
                 showDeviceOperateDialog(subDeviceSerial, operateType)
 
-            override fun onExtDevDelete(childDevId: String) = showExtDevDeleteDialog(childDevId)
+            override fun onDeleteChildDev(childDevId: String) = showExtDevDeleteDialog(childDevId)
 
-            override fun onInstallationGuide() = showInstallationGuideIfNeeded()
+            override fun onShowInstallationGuide() = showInstallationGuideIfNeeded()
 
-            override fun onModifyDeviceName(name: String) = showModifyDeviceNameDlg(name)
+            override fun onModifyName() {
+                // Does nothing unless supportModifyName is true, including when alarmDeviceInfo is null.
+                if (alarmDeviceInfo?.supportModifyName == true)
+                    showModifyDeviceNameDlg(alarmDeviceInfo?.name ?: "")
+            }
 
-            override fun onTimeSchedulerChanged(planId: Int?) {
+            override fun onTimeSchedule(planId: Int?) {
                 // The change is only recorded here. The refresh notification is sent when the user
                 // presses back.
                 needRefreshTimeScheduler = true
                 this@AXPROWebConfigActivity.planId = planId
+            }
+
+            override fun onConfigWifi() {
+                // isLan is true only when dataManager.deviceType is 3.
+                val isLan = dataManager.deviceType == 3
+                val alarmModuleInterface: AlarmModuleInterface =
+                    ServiceLocator.getService(AlarmModuleService::class.java) as AlarmModuleService
+                alarmModuleInterface.openApModeOffline(
+                    this@AXPROWebConfigActivity,
+                    alarmDeviceInfo?.deviceId ?: "",
+                    alarmDeviceInfo?.model ?: "",
+                    isLan
+                )
+            }
+
+            override fun onIntercom() {
+                val zoneDevice = extDeviceInfo
+                val deviceSerial = zoneDevice?.serialNumber
+                // Does nothing when there is no external device or it has no serial number.
+                if (deviceSerial != null) VoiceIntercomHelper.startProcess(
+                    false, false, deviceId
+                        .getDeviceSerial(), "", "", deviceSerial, this@AXPROWebConfigActivity
+                )
+            }
+
+            override fun onVolumeTest(subDeviceSerial: String) {
+                showDeviceOperateDialog(subDeviceSerial, WizardTypeEnum.WIZARD_VOLUME.type)
+            }
+
+            override fun onZoneTest(subDeviceSerial: String, version: String?) {
+                presenter.getDetectorWalkTestCap(subDeviceSerial, version, extDeviceInfo?.detectorType)
+            }
+
+            override fun onFindMe(subDeviceSerial: String) {
+                showDeviceOperateDialog(subDeviceSerial, WizardTypeEnum.WIZARD_FIND_ME.type)
+            }
+
+            override fun onLinkCloudCamera() {
+                presenter.getConnectCamera()
+            }
+
+            override fun onEnterMaintenance() {
+                presenter.getRemoteLogStatus()
+            }
+
+            override fun onSignalIntension(subDeviceSerial: String) {
+                showDeviceOperateDialog(subDeviceSerial, WizardTypeEnum.WIZARD_SIGNAL.type)
+            }
+
+            override fun onRestart() {
+                presenter.showRebootDlg()
+            }
+
+            override fun onCaptureTest() {
+                // The external device serial is used as the channel number. Without one, no capture test
+                // starts.
+                val channelNo = extDeviceInfo?.serialNumber
+                if (channelNo != null) {
+                    PircamCaptureTestActivity.start(channelNo, deviceId, this@AXPROWebConfigActivity)
+                }
+            }
+
+            override fun onUserManager() {
+                UserListActivity.enter(this@AXPROWebConfigActivity, 1017, deviceId)
+            }
+
+            override fun onUnknown(funcModule: String) {
+                // Unknown modules are only logged and never navigate.
+                LogUtil.debugLog("AXPROWebConfigActivity", "未找到web的param:$funcModule")
+            }
+
+            override fun onInstallWizard() {
+                WizardStepOneActivity.startWizardStepOneActivity(this@AXPROWebConfigActivity, deviceId, false)
+            }
+
+            override fun pushWebDataToPage(webNativeParam: WebNativeParam) {
+                updateWebData(webNativeParam)
+            }
+
+            override fun onDeviceLanguage() {
+                // Falls back to the device serial as the title when the device has no name.
+                LanguageActivity.startActivity(this@AXPROWebConfigActivity, deviceId, alarmDeviceInfo?.name ?: deviceId.getDeviceSerial())
+            }
+
+            override fun onUpgradeConfig() {
+                DeviceUpgradeConfigActivity.startAutoUpgradeActivity(this@AXPROWebConfigActivity, deviceId)
+            }
+
+            override fun onAudioImport() {
+                ARouter.getInstance().build("/audio/process/CommonVoiceSelectActivity")
+                    .withString("file_id", "")
+                    .withString("file_display_name", "")
+                    .navigation(this@AXPROWebConfigActivity, 1001)
+            }
+
+            /**
+             * An own panel that is online or in low power gets the subsystem status queried before
+             * deleting. A shared or offline panel, or a missing alarmDeviceInfo, goes straight to the
+             * delete dialog.
+             */
+            override  fun onDeletePanel() {
+                if (alarmDeviceInfo?.isShared != true
+                    && alarmDeviceInfo?.isOnlineOrLowPower() == true) {
+                    presenter.getSubSystemStatus()
+                } else {
+                    showDeleteDialog()
+                }
+            }
+
+            override fun onDeleteVideoChannel(zoneIDList: Array<String>?) {
+                // A null list triggers no refresh.
+                if (zoneIDList == null) return
+                DataListenerManager.deleteExtDevRefresh(zoneIDList.toList())
             }
         })
     }

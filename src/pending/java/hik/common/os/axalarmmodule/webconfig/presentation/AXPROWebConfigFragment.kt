@@ -1581,7 +1581,7 @@ class AXPROWebConfigFragment : BaseFragment(), IDeviceConfigCallback, AxHybridPr
         super.beginTimeStatistics(eventId)
     }
 
-    override fun endTimeStatistics(eventId: String, param: MutableMap<String, String>?) {
+    override fun endTimeStatistics(eventId: String, param: Map<String, String>?) {
         super.endTimeStatistics(eventId, param)
     }
 

@@ -126,7 +126,7 @@ class IsapiActivateUseCase(apDeviceInfo: ApDeviceInfo,
             if (self.isCleared) break
             LogUtil.e("ActivateManager IsapiActivateUseCase", """doInBackground aaa i= $i ,serialNo:${self.apDeviceInfo.fullSerialNo}""")
             result.resultCode = ActivateManager.getInstance().activate(self.apDeviceInfo, password)
-            result.setErrorName(ActivateManager.getInstance().lastErrorName)
+            result.errorName = ActivateManager.getInstance().lastErrorName
             result.errorCode = ActivateManager.getInstance().lastErrorCode
 
             LogUtil.e("ActivateManager IsapiActivateUseCase", """doInBackground aaa i= $i ,errorName=${result.errorName},errorCode = ${result.errorCode},cuurent resultCode = ${result.resultCode}""")
@@ -239,10 +239,10 @@ class IsapiActivateUseCase(apDeviceInfo: ApDeviceInfo,
                     }
 
                     override fun onNext(t: Optional<String>) {
-                        // setDeviceConfig(true) runs for any response that arrives, before the
+                        // isDeviceConfig is set for any response that arrives, before the
                         // status is checked. Only an "ok" subStatusCode saves the password and
                         // operate code.
-                        setDeviceConfig(true)
+                        isDeviceConfig = true
                         emit(ActivateEvent.DismissWaitingDialog)
                         val xml = t.orNull() ?: ""
                         val subStatusCode = XmlUtils.getStringValue(xml, "subStatusCode")
@@ -379,7 +379,7 @@ class IsapiActivateUseCase(apDeviceInfo: ApDeviceInfo,
                 otapVerificationCode = otapResponse?.body()?.string()
 
                 //缓存一下
-                ApBootBlock.setOtapVerifyCodeString(otapVerificationCode ?: "")
+                ApBootBlock.otapVerifyCodeString = otapVerificationCode ?: ""
                 val hcServerResponse = APHttpClient.getHikServerState(self.apDeviceInfo.ipV4Address, self.apDeviceInfo.httpPort, "admin", password)
                 val hcServerResponseXmlContent = hcServerResponse?.body()?.string() ?: ""
 

@@ -157,7 +157,7 @@ abstract class RemoteConfigActivity : AppCompatActivity() {
                 this@RemoteConfigActivity,
                 getString(R.string.kChoiceCamera),
                 selectDataList,
-                applicationContext.dialogHeight()
+                dialogHeight(applicationContext)
             ) { selectData: InputProxyChannel, position: Int ->
                 val channelName: String = if (selectData.name != null) if (selectData.online) selectData.name!! else selectData.name + "(" + getString(R.string.kOSCVGOffline) + ")" else "Camera " + selectData.id
                 viewModel.choiceChannelName = channelName
@@ -253,7 +253,7 @@ abstract class RemoteConfigActivity : AppCompatActivity() {
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             finish()
         } else {
-            viewModel.deviceManager
+            viewModel.getDeviceManager()
         }
     }
 

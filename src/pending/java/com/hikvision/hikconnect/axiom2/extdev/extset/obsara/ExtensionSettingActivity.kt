@@ -117,19 +117,19 @@ class ExtensionSettingActivity : BaseActivity() {
         // A missing extra counts as online.
         isOnline = intent.getBooleanExtra("com.hikvision.hikconnectEXTRA_IS_ONLINE", true)
 
-        binding.commonHeadLayout.nameText.text = intent.getStringExtra("com.hikvision.hikconnectEXTRA_DEVICE_NAME")
+        binding.commonHeadLayout.tvName.text = intent.getStringExtra("com.hikvision.hikconnectEXTRA_DEVICE_NAME")
         deviceModel = ExtDeviceModelEnum.findByModel(intent.getStringExtra("com.hikvision.hikconnect.EXTRA_DEVICE_TYPE"))
         // A missing extra gives false, so fromSingleAlarm is not null after onCreate.
         fromSingleAlarm = intent.getBooleanExtra("INTENT_FROM_SINGLE_ALARM",false)
         // An unknown or missing model shows the default device image.
-        binding.commonHeadLayout.photoView.setImageResource(deviceModel?.smallImg ?: R.drawable.axiom2_default_device)
+        binding.commonHeadLayout.ivPhoto.setImageResource(deviceModel?.smallImg ?: R.drawable.axiom2_default_device)
 
         // 初始化样式
         binding.titleBar.setTitleRes(R.string.hc_settings)
         binding.titleBar.addDefaultBackButton()
         // Each view gets its own code from 0 to 6, handed to the listener together with this
         // activity.
-        binding.loadErrorLayout.retryText.setOnClickListener(ExtensionSettingClickListener(this, 0))
+        binding.loadErrorLayout.areaRetry.setOnClickListener(ExtensionSettingClickListener(this, 0))
 
         binding.auxPowerSil.setOnSwitchListener(
             DispatchCallback(
@@ -145,14 +145,14 @@ class ExtensionSettingActivity : BaseActivity() {
         // Renaming needs both the permission and an online device; otherwise the name's compound
         // drawables are cleared.
         if(hasParameterConfig && isOnline) {
-            binding.commonHeadLayout.nameText.setOnClickListener(
+            binding.commonHeadLayout.tvName.setOnClickListener(
                 ExtensionSettingClickListener(
                     this,
                     6
                 )
             )
         }else{
-            binding.commonHeadLayout.nameText.setCompoundDrawablesWithIntrinsicBounds(0,0,0,0)
+            binding.commonHeadLayout.tvName.setCompoundDrawablesWithIntrinsicBounds(0,0,0,0)
         }
         if (!isOnline) {
             binding.viewCover.visibility = View.VISIBLE

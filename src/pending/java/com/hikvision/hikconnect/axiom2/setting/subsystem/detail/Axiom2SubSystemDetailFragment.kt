@@ -28,7 +28,7 @@ import app.util4.CommonUtils2
 import app.util4.DeviceConfigCache
 import app.callbacks2.SwitchFunction2
 import app.model.DeviceCapStore
-import ezpm.query.SubSysTimeObserver
+import ezpm.oblatixNetwork.ResponseObserver as SubSysTimeObserver
 import subsystem.SubsystemSwitchListener
 import subsystem.TimePickCallback
 import hik.common.os.axalarmmodule.common.utils.StringUtil

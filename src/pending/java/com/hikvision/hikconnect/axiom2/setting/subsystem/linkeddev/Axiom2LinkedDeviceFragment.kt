@@ -86,7 +86,7 @@ class Axiom2LinkedDeviceFragment : BaseFragment() {
       updateRWDeviceRelationInfo(it?.rwDevicePenetrateRelations?: mutableListOf())
     })
   }
-  private fun showEmptyView(){
+  internal fun showEmptyView(){
     binding.d.c.visibility = View.VISIBLE
 
     binding.b.visibility = View.GONE

@@ -87,7 +87,7 @@ class Axiom2LinkedDevicePresenter(
      * The search asks for exactly one subsystem. The reply goes to ResponseObserver together with
      * subSysId.
      */
-    override fun loadSubSysConfig(subSysId: Int) {
+    fun loadSubSysConfig(subSysId: Int) {
         val req = SubsysConfigSearchReq()
         req.subSysList = ArrayList<Id>()
         val `id` = Id()
@@ -104,7 +104,7 @@ class Axiom2LinkedDevicePresenter(
         )
     }
 
-    override fun refreshLinkedDevices(subSysId: Int, exDevList: ArrayList<SubsysConfigItem.ExDevLinkage>) {
+    fun refreshLinkedDevices(subSysId: Int, exDevList: ArrayList<SubsysConfigItem.ExDevLinkage>) {
         val linkedDeviceInfos: MutableList<LinkExtDeviceInfo> = ArrayList<LinkExtDeviceInfo>()
         var deviceInfo: LinkExtDeviceInfo
         for (linkage in exDevList) {

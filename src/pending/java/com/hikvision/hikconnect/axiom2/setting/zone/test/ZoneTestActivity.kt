@@ -16,7 +16,7 @@ class ZoneTestActivity : BaseActivity() {
 
     internal lateinit var binding: ActivityZoneTestAxiom2ComponentBinding
     internal var zoneId: Int? = null
-    private var mSubscription: CountDownTimer2? = null
+    var countDownTimer: CountDownTimer2? = null
 
 
     fun stopDetection(task: (() -> Unit)?) {

@@ -15,7 +15,7 @@ import org.koin.core.component.KoinComponent
  */
 abstract class BaseImageAnalysisResultViewModel protected constructor() :
     BaseViewModel<ImageAnalysisResultState, ImageAnalysisResultIntent, ViewIntent>(
-        initialState = null
+        initialState = ImageAnalysisResultState(false)
     ), KoinComponent {
 
     // 失败不做处理。

@@ -16,10 +16,11 @@ internal suspend fun MainViewModel.initScanTypeScaleBody() {
     entryPermissions[EntryType.ADD_DEVICE.ordinal] = (LoginServer.getInstance() as LoginServer).hasSiteManagePermission()
     // MARKETING_ACTIVITIES：EP 账号下以能力 96 的值为准，无能力 96 时看能力 95 是否为 "1"
     val eventServer = LoginServer.getInstance() as LoginServer
-    // A non-EP account, a null installer entity or an empty ability list gives false. When type 96
-    // exists it alone decides: 96="0" with 95="1" gives false.
+    // An area without EP support (the test AxPageNameResolver.isAx2Supported makes), a null
+    // installer entity or an empty ability list gives false. When type 96 exists it alone decides:
+    // 96="0" with 95="1" gives false.
     entryPermissions[EntryType.MARKETING_ACTIVITIES.ordinal] = run {
-        if (!(LoginServer.getInstance() as LoginServer).isEPAccount(AccountInfoManager.getInstance().getAccountType())) {
+        if (!(LoginServer.getInstance() as LoginServer).isSupportEpByAreaId(AccountInfoManager.getInstance().getAreaId2())) {
             return@run false
         }
         val entity = eventServer.installerEntity
@@ -45,7 +46,7 @@ internal suspend fun MainViewModel.initScanTypeScaleBody() {
     // This uses the same precedence rule: 85="0" with 86="1" gives false. An empty list matches
     // neither lookup and gives false.
     entryPermissions[EntryType.RMA.ordinal] = run {
-        if (!(LoginServer.getInstance() as LoginServer).isEPAccount(AccountInfoManager.getInstance().getAccountType())) {
+        if (!(LoginServer.getInstance() as LoginServer).isSupportEpByAreaId(AccountInfoManager.getInstance().getAreaId2())) {
             return@run false
         }
         val entity = rmaServer.installerEntity
@@ -78,7 +79,7 @@ internal suspend fun MainViewModel.initScanTypeScaleBody() {
     // MAINTENANCE：EP 账号下以能力 123 的值为准，无能力 123 时看能力 124 是否为 "1"
     val maintenanceServer = LoginServer.getInstance() as LoginServer
     entryPermissions[EntryType.MAINTENANCE.ordinal] = run {
-        if (!(LoginServer.getInstance() as LoginServer).isEPAccount(AccountInfoManager.getInstance().getAccountType())) {
+        if (!(LoginServer.getInstance() as LoginServer).isSupportEpByAreaId(AccountInfoManager.getInstance().getAreaId2())) {
             return@run false
         }
         val entity = maintenanceServer.installerEntity

@@ -1,5 +1,6 @@
 package hik.business.os.convergence.feature.device.arming
 
+import hik.business.os.convergence.component.widget.ClearEditText
 import android.os.Bundle
 import android.text.InputFilter
 import androidx.lifecycle.lifecycleScope
@@ -28,7 +29,8 @@ class EditGroupActivity : BaseActivity2<ActivityEditGroupBinding>() {
         // Prefills with the current name; a missing extra leaves the field empty.
         name.setText(intent.getStringExtra("group_name"))
         // Limits the group name to 128 characters.
-        name.addFilters(InputFilter.LengthFilter(128))
+        // The layout's field is a ClearEditText; the binding types it as EditText.
+        (name as ClearEditText).addFilters(InputFilter.LengthFilter(128))
         completed.setOnClickListener {
             lifecycleScope.launch {
                 // Passes the binding explicitly, since inside launch `this` is the coroutine

@@ -711,7 +711,7 @@ class DeviceConfigActivity : BaseMvpActivity<DeviceConfigPresenter>(),
     }
 
     override fun onDetectInfos(data: DetectInfosViewModel?) {
-        flowController?.onDetectInfos(data)
+        flowController?.showUpgradeDialog(data)
     }
 
     override fun onUpgradePackage(
@@ -743,8 +743,8 @@ class DeviceConfigActivity : BaseMvpActivity<DeviceConfigPresenter>(),
         }
         val controller = flowController
         // The upgrade dialog is dismissed only after the upgrade page has been started.
-        if (controller != null && controller.isShowing()) {
-            flowController!!.dismiss()
+        if (controller != null && controller.isDialogShowing()) {
+            flowController!!.dismissDialogs()
         }
     }
 

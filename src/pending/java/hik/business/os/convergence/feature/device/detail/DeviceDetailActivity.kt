@@ -3471,7 +3471,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
             .build().show(supportFragmentManager)
     }
 
-    override fun onSiteUpdateRequested(viewModel: DetectInfosViewModel?) {
+    override fun onDetectAddSuccess(viewModel: DetectInfosViewModel?) {
     }
 
     fun updateDdnsStatus(drawableResId: Int, colorResId: Int, visible: Boolean) {
@@ -4414,7 +4414,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
         }
     }
 
-    override fun onDetectInfosChanged(detectInfosModel: DetectInfosViewModel?) {
+    override fun onDetectInfoReady(detectInfosModel: DetectInfosViewModel?) {
         // A null model is ignored and nothing is reloaded.
         if (detectInfosModel != null) {
             mPresenter.loadDetectInfo(detectInfosModel)

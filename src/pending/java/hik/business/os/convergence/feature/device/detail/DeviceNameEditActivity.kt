@@ -1,5 +1,6 @@
 package hik.business.os.convergence.feature.device.detail
 
+import hik.business.os.convergence.component.widget.ClearEditText
 import android.os.Bundle
 import android.text.InputFilter
 import app.wrappers.InvalidInputFilter
@@ -42,7 +43,8 @@ class DeviceNameEditActivity : BaseActivity2<ActivityDeviceNameEditBinding>() {
 
         // Input is capped at 128 characters, and InvalidInputFilter is applied as well.
         var lengthFilter: InputFilter = InputFilter.LengthFilter(128)
-        binding.deviceNameEdit.addFilters(lengthFilter, InvalidInputFilter())
+        // The layout's field is a ClearEditText; the binding types it as EditText.
+        (binding.deviceNameEdit as ClearEditText).addFilters(lengthFilter, InvalidInputFilter())
         binding.deviceNameEdit.addTextChangedListener(ModalTextWatcher(binding, 1))
 
     }

@@ -107,7 +107,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
      */
     var pendingCompanyRegister: CompanyRegisterBean? = null
 
-    val pendingMap = LinkedHashMap<String, String>()
+    val pendingMap = LinkedHashMap<String, hik.common.os.isapiclient.request.ISAPIRequestProtocol>()
 
     /**
      * Null until init runs. requestSmsCode and the "support" branch of openNativePage dereference

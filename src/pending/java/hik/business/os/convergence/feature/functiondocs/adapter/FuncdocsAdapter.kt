@@ -9,7 +9,7 @@ class FuncdocsAdapter : RecyclerView.Adapter<FuncdocsAdapter.FuncdocsViewHolder>
         throw NullPointerException()
     }
 
-    class FuncdocsViewHolder protected constructor() : RecyclerView.ViewHolder(null) {
+    class FuncdocsViewHolder protected constructor() : RecyclerView.ViewHolder(null as android.view.View) {
 
     }
 

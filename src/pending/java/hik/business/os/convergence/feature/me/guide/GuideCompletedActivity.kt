@@ -12,7 +12,7 @@ import hik.business.os.convergence.component.widget.floating.AgileFloatingViewCo
 import hik.business.os.convergence.databinding.ActivityGuideCompletedBinding
 import hik.business.os.convergence.feature.main.MainPageEventHandler
 
-import events.MainPageEvent
+import app.flutter.callbacks.NavigationCallback2
 
 class GuideCompletedActivity : BindingActivity<ActivityGuideCompletedBinding>() {
     override fun onCreateBinding(savedInstanceState: Bundle?) =
@@ -40,7 +40,7 @@ class GuideCompletedActivity : BindingActivity<ActivityGuideCompletedBinding>() 
         GuideState.currentStep = GuideState.Step.None
         GuideState.saveState(GuideState.State.CompletedEp)
         AgileFloatingViewController.default.end(this)
-        MainPageEventHandler.postEvent(MainPageEvent())
+        MainPageEventHandler.postEvent(NavigationCallback2(3))
         AppActivityManager.getInstance().finishAllActivities()
     }
 }

@@ -53,8 +53,8 @@ class DeliveryFragment : BaseFragment2<FragmentDeliveryBinding>() {
     val isCustomerAdd: Boolean
         get() = inviteSiteViewModel.shareFromType == ShareFromType.CustomerAdd
 
-    val deliveryObserveModel by lazy {
-        ViewModelProvider(this)[DeliveryObserveModel::class.java]
+    val deliveryObserveModel: DeliveryObserveModel by lazy {
+        inviteSiteViewModel.getDeliveryObserveModel(isMoreUserMode)
     }
 
     override fun onCreateBinding(

@@ -49,9 +49,9 @@ class SiteShareActivity : BaseActivity2<ActivitySiteShareBinding>() {
         }
         // The email field is validated, not text. When it is invalid, an error toast is shown,
         // focus moves to the field and nothing is submitted.
-        if (!ValidateUtils.isEmail(requireBinding().email.text.toString())) {
+        if (!ValidateUtils.isEmail(requireBinding().inputEdit.text.toString())) {
             loadingManager?.showErrorToast(getString(R.string.kOSCVGInvalidEmail))
-            requireBinding().email.requestFocus()
+            requireBinding().inputEdit.requestFocus()
             return
         }
         viewModel.submitShare(text)
@@ -60,7 +60,7 @@ class SiteShareActivity : BaseActivity2<ActivitySiteShareBinding>() {
     override fun ActivitySiteShareBinding.onBindingCreated(savedInstanceState: Bundle?) {
         // Without a lifecycle owner, LiveData bound in the layout would not update the views.
         lifecycleOwner = this@SiteShareActivity
-        this.viewModel = this@SiteShareActivity.viewModel
+        setViewModel(this@SiteShareActivity.viewModel)
 
         titleText.setOnClickListener(SiteShareClickListener(this@SiteShareActivity, 0))
         imageIcon.setOnClickListener(BindingClickListener(this, 0))
@@ -76,7 +76,7 @@ class SiteShareActivity : BaseActivity2<ActivitySiteShareBinding>() {
             ShareActionHandler(this@SiteShareActivity, 1)
         )
         permissionsItem.clickAction = PermissionActionHandler(this@SiteShareActivity, 26)
-        val inputEdit = email
+        val inputEdit = this.inputEdit
         EmailInputWatcher(this@SiteShareActivity, inputEdit)
 
         submitButton.setOnClickListener(SiteShareClickListener(this@SiteShareActivity, 1))

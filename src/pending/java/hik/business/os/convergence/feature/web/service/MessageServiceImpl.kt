@@ -3,9 +3,9 @@ package hik.business.os.convergence.feature.web.service
 import android.content.Context
 import android.net.Uri
 import com.alibaba.android.arouter.facade.annotation.Route
-import ezpm.entry.FrameEntry
+import app.navigation.EntryProvider
 import app.convergence.ui.ItemCache
-import ezpm.message.MessageNavigator
+import app.chat.SiteHelper as MessageNavigator
 import hik.business.os.convergence.app.App
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.feature.account.login.server.LoginServer
@@ -55,7 +55,8 @@ class MessageServiceImpl : MessageService {
     override fun getCacheUrl(): String =CloudRetrofitClient.getInstance().getCacheUrl()!!
 
     override fun setMessageCount(count: Int) {
-        FrameEntry.getMessageEntry().setUnreadCount(count)
+        // The unread count goes to the frame entry, whose setTabIndex sends "update_message_count".
+        EntryProvider.getFrameEntry().setTabIndex(count)
     }
 
     /**

@@ -11,7 +11,7 @@ import ezpm.alarm.port.AiChatNetworkPort
 import app.markers2.ApiClientHolder
 import app.hpp.HppConfigurator
 import app.hpp.Instances
-import ezpm.util.AppUtils2
+import app.util3.AppUtils2
 import hik.business.os.hppaialarmmodule.kmp.entities.model.AiAlarmMessageDomainPage
 import hik.business.os.hppaialarmmodule.kmp.entities.model.AiAlarmMessageDomainQuery
 import hik.business.os.hppaialarmmodule.kmp.entities.model.HppAiChatAddDomainResult

@@ -79,11 +79,11 @@ class HandleAlarmPushEventUseCaseImpl(
         // on a refresh key still forces a refresh, and the comparison sees the stored state from
         // before this push.
         if (isRefreshEvent(params.domain, params.key) && requiresStructuralRefresh(device, params, parsedObj)) {
-            triggerRefresh(device.base.deviceId)
+            triggerRefresh(device.base.deviceID)
         }
         // Unparsed payloads stop here, after the refresh decision has already been made.
         if (parsedObj == null) return
-        val deviceId = device.base.deviceId
+        val deviceId = device.base.deviceID
 
         // 2. 将 OTAP 泛化状态应用到主域或子域数据
         when (parsedObj) {

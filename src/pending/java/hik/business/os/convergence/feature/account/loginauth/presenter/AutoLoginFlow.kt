@@ -60,7 +60,7 @@ class AutoLoginFlow(private val forceLogin: Boolean, private val loginMode: Logi
             }
         }
         capabilities.clear()
-        CapabilitiesManager.currentId = installerId
+        CapabilitiesManager.accountId = installerId
 
         // The cache holds one JSON object per installer id, mapping capability key to string. For
         // example, {"grayScale":"{...}"} gives grayScale -> "{...}". An empty entry gives an empty
@@ -78,8 +78,8 @@ class AutoLoginFlow(private val forceLogin: Boolean, private val loginMode: Logi
                     }
                 }
             } catch (e: JSONException) {
-                ErrorReporter.e(e)
-                ErrorReporter.d("getMap = $string")
+                ErrorReporter.reportError(e)
+                ErrorReporter.report("getMap = $string")
             }
             map
         }
@@ -90,7 +90,7 @@ class AutoLoginFlow(private val forceLogin: Boolean, private val loginMode: Logi
         CapabilitiesManager.subject.register(CapabilitiesManager.configSource)
         CapabilitiesManager.subject.register(CapabilitiesManager.companyAbility2)
         CapabilitiesManager.subject.register(CapabilitiesManager.userUpgradeStrategy)
-        CapabilitiesManager.subject.register(CapabilitiesManager.companyEnableDevice)
+        CapabilitiesManager.subject.register(CapabilitiesManager.companyDevice)
 
         // 用本地缓存恢复各能力的数据
         for (capability in CapabilitiesManager.subject.capabilities) {
@@ -99,11 +99,11 @@ class AutoLoginFlow(private val forceLogin: Boolean, private val loginMode: Logi
             val data: Any? = try {
                 GsonUtils.GSON.fromJson<Any>(json, capability.getDataType())
             } catch (e: Exception) {
-                ErrorReporter.e(e)
+                ErrorReporter.reportError(e)
                 null
             }
             capability.data = data
-            ErrorReporter.d(" updateFromCache companyDevice = $data")
+            ErrorReporter.report(" updateFromCache companyDevice = $data")
         }
 
         LoginServer.getInstance()

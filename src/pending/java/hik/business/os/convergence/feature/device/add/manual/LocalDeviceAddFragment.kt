@@ -84,7 +84,7 @@ class LocalDeviceAddFragment : BaseFragment2<ViewBinding>(),
     }
 
     override fun onCustomWebRoute(jsonStr: String) {
-        (binding as AddDeviceBySadpFragmentBinding?)?.mWebView?.setShareLocalWebServer(
+        (binding as AddDeviceBySadpFragmentBinding?)?.webView?.setShareLocalWebServer(
             ViewType.BatchAdd
         )
         val intent = Intent(context, DeviceBatchAddActivity::class.java)
@@ -110,7 +110,7 @@ class LocalDeviceAddFragment : BaseFragment2<ViewBinding>(),
      */
     fun callJsFunction(jsonStr: String, method: String) {
         activity?.runOnUiThread {
-            (binding as AddDeviceBySadpFragmentBinding?)?.mWebView?.evaluateJavascript("$method($jsonStr)", null)
+            (binding as AddDeviceBySadpFragmentBinding?)?.webView?.evaluateJavascript("$method($jsonStr)", null)
         }
     }
 
@@ -134,7 +134,7 @@ class LocalDeviceAddFragment : BaseFragment2<ViewBinding>(),
 
     fun refreshDeviceInfo() {
         (binding as AddDeviceBySadpFragmentBinding?)?.apply {
-            mWebView.visibility = View.GONE
+            webView.visibility = View.GONE
             mTipsLayout.visibility = View.VISIBLE
             if (CommonUtils.isWifiAvailable().not()) {
                 mLoading.visibility = View.GONE
@@ -180,16 +180,16 @@ class LocalDeviceAddFragment : BaseFragment2<ViewBinding>(),
             }
             val bridge = sdkPresenter.webJsBridge!!
             // One bridge object is exposed to page scripts under five names.
-            mWebView.addJavascriptInterface(bridge, "sadp")
-            mWebView.addJavascriptInterface(bridge, "app")
-            mWebView.addJavascriptInterface(bridge, "hcnetsdk")
-            mWebView.addJavascriptInterface(bridge, "batchconfig")
-            mWebView.addJavascriptInterface(bridge, "statistics")
+            webView.addJavascriptInterface(bridge, "sadp")
+            webView.addJavascriptInterface(bridge, "app")
+            webView.addJavascriptInterface(bridge, "hcnetsdk")
+            webView.addJavascriptInterface(bridge, "batchconfig")
+            webView.addJavascriptInterface(bridge, "statistics")
         }
         // This runs before loadPage, so the web view stays hidden behind the tips until
         // onWebFinished.
         refreshDeviceInfo()
-        (binding as AddDeviceBySadpFragmentBinding).mWebView.loadPage(
+        (binding as AddDeviceBySadpFragmentBinding).webView.loadPage(
             ViewType.BatchAdd,
             webUrl
         )
@@ -208,7 +208,7 @@ class LocalDeviceAddFragment : BaseFragment2<ViewBinding>(),
     override fun onWebFinished() {
         (binding as AddDeviceBySadpFragmentBinding?)?.apply {
             mTipsLayout.visibility = View.GONE
-            mWebView.visibility = View.VISIBLE
+            webView.visibility = View.VISIBLE
         }
     }
 
@@ -229,11 +229,11 @@ class LocalDeviceAddFragment : BaseFragment2<ViewBinding>(),
     override fun onDestroy() {
         super.onDestroy()
         (binding as AddDeviceBySadpFragmentBinding?)?.let {
-            it.mWebView.release()
+            it.webView.release()
             if (RemoteConfigWebView.sharedLocalWebServer != null) {
                 // Cleanup moves to a background thread only when a shared local web server exists,
                 // after release().
-                AsyncTask.THREAD_POOL_EXECUTOR.execute(WebViewTask(it.mWebView, 0))
+                AsyncTask.THREAD_POOL_EXECUTOR.execute(WebViewTask(it.webView, 0))
             }
         }
     }

@@ -439,7 +439,7 @@ class ManualAddDeviceActivity : BaseMvpActivity<AddDevicePresenter2>(), AddDevic
     /**
      * Notify add device success
      */
-    override fun onManualAddSuccess(detectInfosViewModel: DetectInfosViewModel) {
+    override fun onDetectAddSuccess(detectInfosViewModel: DetectInfosViewModel) {
         FlurryReporter.submitEvent(FlurryAnalysisEnum.MANUAL_ADD_DEVICE_SUCCESS_TIME)
         // 缓存设备类型
         (when {
@@ -548,7 +548,7 @@ class ManualAddDeviceActivity : BaseMvpActivity<AddDevicePresenter2>(), AddDevic
         fragmentHelper?.showUpgradeDialog(viewModel)
     }
 
-    override fun startDeviceUpgrade(detectInfosViewModel: DetectInfosViewModel?) {
+    override fun onDetectInfoReady(detectInfosViewModel: DetectInfosViewModel?) {
         if (detectInfosViewModel != null) {
             mPresenter.upgradeDevice(detectInfosViewModel)
         }

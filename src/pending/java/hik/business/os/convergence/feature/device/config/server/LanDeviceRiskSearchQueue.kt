@@ -1,6 +1,7 @@
 package hik.business.os.convergence.feature.device.config.server
 
 import app.log.Logger2
+import hik.business.os.convergence.model.bean.device.DeviceFirmwareQueryInfo as LanDeviceRiskBean
 
 import hik.pm.business.sadp.sdk.model.SADPDeviceModel
 

@@ -19,7 +19,7 @@ import hik.business.os.convergence.feature.site.cloudstorage.model.format
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceCategory
 import hik.business.os.convergence.feature.site.list.ui.CustomItemSpacesItemDecoration
 import hik.business.os.convergence.model.bean.device.BoxPackage
-import hik.pm.business.hppfoundation.rx.awaitSingle
+import hik.pm.business.hppfoundation.rx.await
 import kotlinx.coroutines.launch
 
 /**
@@ -114,7 +114,7 @@ class CloudStorageChannelListActivity :BaseActivity2<ActivityCloudStorageChannel
         lifecycleScope.launch {
             try {
                 val boxList : List<BoxPackage> = DeviceServer.getInstance().getCloudStorageChannels(
-                    mDeviceSerial, deviceCategory).awaitSingle() as List<BoxPackage>
+                    mDeviceSerial, deviceCategory).await() as List<BoxPackage>
 
                 // Cleared before the result is checked, so the spinner stops even when no box
                 // matches.

@@ -8,7 +8,7 @@ import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.common.os.hcc.qrcode.entity.BarcodeFormat
 import hik.common.os.scanqrcode.type.EntryType
 import hik.common.os.universalrouter.UniversalRouter
-import urljump.UrlJumpResolver
+import ezpm.router2.RouterUrlConverter
 
 class QrCodeUniversalJump : QrCodeHandler {
 
@@ -21,7 +21,7 @@ class QrCodeUniversalJump : QrCodeHandler {
 
     private fun handleUniversalJump(qrCode: String, scan: ((String) -> Unit)?): Boolean
         = if (qrCode.contains("app/launch.html") && (qrCode.contains("https://www.vendor-portal.example/") || qrCode.contains(CloudRetrofitClient.getInstance().cacheUrl!!))) {
-        val jumpUrl = UrlJumpResolver.resolve(qrCode)
+        val jumpUrl = RouterUrlConverter.toRouterUrl(qrCode)
         scan?.invoke(jumpUrl)
         true
     } else false

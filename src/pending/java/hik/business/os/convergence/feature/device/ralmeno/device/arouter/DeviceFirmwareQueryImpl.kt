@@ -31,7 +31,7 @@ class DeviceFirmwareQueryImpl : IDeviceFirmwareQueryProvider {
         @Suppress("UNCHECKED_CAST")
         val options = uncheckedDevices as List<DeviceFirmwareOption>
         val list = arrayListOf<String>()
-        for (device in SadpServer.getInstance().devices) {
+        for (device in SadpServer.getInstance().getDevices()) {
             list.add(DeviceTypeUtils.extractTrailingCode(device.serialNo))
         }
 
@@ -45,7 +45,7 @@ class DeviceFirmwareQueryImpl : IDeviceFirmwareQueryProvider {
         // Only when Risk is the sole option, serials already in the cached results are dropped, so
         // they are answered from the cache sent below.
         if (options.size == 1 && options[0] == DeviceFirmwareOption.Risk) {
-            for (item in FirmwareQueryUtils.configServer.items) {
+            for (item in FirmwareQueryUtils.configServer.deviceList) {
                 if (list.contains(item.deviceSerial)) {
                     list.remove(item.deviceSerial)
                 }
@@ -53,7 +53,7 @@ class DeviceFirmwareQueryImpl : IDeviceFirmwareQueryProvider {
         }
 
         //从缓存抛
-        FirmwareQueryUtils.sendFirmwareResults(FirmwareQueryUtils.configServer.items)
+        FirmwareQueryUtils.sendFirmwareResults(FirmwareQueryUtils.configServer.deviceList)
 
         // An empty list skips the query; the cached results have still been sent.
         if (list.isNotEmpty()) {

@@ -1,6 +1,8 @@
 package hik.business.os.aichatviewmodel.viewmodel.custom.imageSearchResult
 
 import com.base.fundation.vvue.BaseViewModel
+import hik.business.os.aichatviewmodel.entity.ChatSearchResultItemViewState
+import hik.business.os.aichatviewmodel.entity.ChatSearchTargetPreviewViewState
 import ezpm.interaction.ViewIntent
 import ezpm.imagesearchresult.ImageSearchAction
 import ezpm.imagesearchresult.ImageSearchDoneAction
@@ -47,6 +49,21 @@ abstract class BaseImageSearchResultViewModel(customPayloadJson: String?) : Base
             }
 
         }
+    }
+
+    /** The target selector's click: searches again with that target. */
+    fun onClickTarget(target: ChatSearchTargetPreviewViewState) {
+        handleIntent(ImageSearchAction(target.id))
+    }
+
+    /** A result item's click. */
+    fun onClickItem(item: ChatSearchResultItemViewState) {
+        handleIntent(ImageSearchRecordAction(item.id))
+    }
+
+    /** The long-press overlay's image-search button on a result item. */
+    fun onImageSearch(item: ChatSearchResultItemViewState) {
+        handleIntent(ImageSearchRecordCancelAction(item.id))
     }
 
     // 失败不做处理。
