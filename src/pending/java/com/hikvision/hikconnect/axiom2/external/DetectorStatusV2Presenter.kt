@@ -9,6 +9,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.ZoneStatusResp
 import com.hikvision.hikconnect.axiom2.http.bean.constant.DetectorType
 import com.hikvision.hikconnect.axiom2.main.model.DeviceInfo
 import ezpm.oblatixNetwork.ResponseObserver
+import app.detector.mapping.V2StatusObserver
 
 class DetectorStatusV2Presenter(info: DeviceInfo, activity: DetectorStatusActivity) : DetectorStatusPresenter(info, activity), DetectorStatusContract.Presenter {
     companion object {
@@ -104,13 +105,9 @@ class DetectorStatusV2Presenter(info: DeviceInfo, activity: DetectorStatusActivi
         val serial = userId
         when (deviceInfo.typeEnum) {
             ExtDevType.Detector -> {
-                subscribeAsync(Axiom2HttpUtil.getZoneStatusById(serial, zoneId), object: ResponseObserver<ZoneStatusInfo?>(view, false) {
-                    override fun onSuccess(t: ZoneStatusInfo?) {
-                        // The detector type comes from the reply, not from deviceInfo, so the
-                        // sub-object matches the data the device actually returned.
-                        view.updateStatus(toZoneStatusResp(t), toZoneConfig(t), getDetectorStatusInfo(t, t?.detectorType))
-                    }
-                })
+                // ResponseObserver's detector-status kind converts the reply (its detector type comes from
+                // the reply first, then from deviceInfo) and binds the zone.
+                subscribeAsync(Axiom2HttpUtil.getZoneStatusById(serial, zoneId), ResponseObserver(this, view, ResponseObserver.TYPE_DETECTOR_STATUS))
             }
             ExtDevType.IPCZone -> {
                 subscribeAsync(Axiom2HttpUtil.getExternalDeviceStatus(serial, AlarmHostStatusCondInfo().apply {
@@ -121,11 +118,7 @@ class DetectorStatusV2Presenter(info: DeviceInfo, activity: DetectorStatusActivi
                             add(zoneId)
                         }
                     }
-                }), object: V2StatusObserver(view) {
-                    override fun updateIpc(status: ZoneStatusInfo?) {
-                        view.updateStatus(toZoneStatusResp(status), toZoneConfig(status), getDetectorStatusInfo(status, status?.detectorType))
-                    }
-                })
+                }), V2StatusObserver(this, view))
             }
             else -> {
 
