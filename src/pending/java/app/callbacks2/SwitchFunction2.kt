@@ -108,7 +108,7 @@ class SwitchFunction2(
                 val list = param as List<PopViewModel<String>>
                 val selectList: MutableList<String?> = MiscUtils.newArrayList("selectList", list) as MutableList<String?>
                 for (model in list) {
-                    selectList.add(model.getData())
+                    selectList.add(model.data)
                 }
                 
                 // With an empty selection the formatted prompt is shown with 1 as its argument,
@@ -249,7 +249,7 @@ class SwitchFunction2(
                 val timer = receiver as Ref.ObjectRef<Disposable>
                 val callback = context as SwitchFunction2
                 val it16 = param as HCBAddDeviceResult
-                val taskId = it16.getTaskId()
+                val taskId = it16.taskId
                 // The result is only acted on when it has a non-empty task id and its query
                 // succeeded. Other results leave the timer running.
                 if (taskId != null && taskId.isNotEmpty() && it16.querySuccess()) {

@@ -34,7 +34,7 @@ import ezpm.network.NetworkStatusMonitor
 import io.reactivex.Observable as a0
 import ezpm.serverfiles.ServerFileHelper
 import app.strings.putBooleanPref
-import ezpm.tasks.WaitSadpResultRunnable
+import app.popup.SwitchRunnable as WaitSadpResultRunnable
 import ezpm.text.format.ReflectionHelpers
 import app.time.TimeSource2
 import ezpm.util6.DeviceTypeUtils

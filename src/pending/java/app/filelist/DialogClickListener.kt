@@ -188,7 +188,7 @@ class DialogClickListener(val target: Any?, val kind: Int) : DialogInterface.OnC
                 // The activity's own requestCode is reused for the child's result.
                 repeaterMatchedDeviceActivity.startActivityForResult(intent, requestCode)
             }
-            14 -> AlarmDeviceStatusActivity.onMoreDialogClick(target as AlarmDeviceStatusActivity, dialog, which)
+            14 -> AlarmDeviceStatusActivity.onMoreDialogClick(target as AlarmDeviceStatusActivity, dialog!!, which)
             15 -> OSVPPadVerifyPwdDialog.onRegisterConfirm(target as OSVPPadVerifyPwdDialog, dialog, which)
             16 -> OSVPVerifyPwdDialog.onRegisterConfirm(target as OSVPVerifyPwdDialog, dialog, which)
             17 -> AppointmentOnlineActivity.onCancelConfirmed(target as AppointmentOnlineActivity, dialog, which)

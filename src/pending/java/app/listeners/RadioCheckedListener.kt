@@ -28,8 +28,8 @@ class RadioCheckedListener(
                 when (checkedId) {
                     // Unknown ids leave the page unchanged here. The ARC and email branches
                     // differ: any id except their first button selects page 1.
-                    R.id.callRb -> activity.binding.viewPager.currentItem = 0
-                    R.id.messageRb -> activity.binding.viewPager.currentItem = 1
+                    R.id.callRb -> activity.binding.phoneViewPager.currentItem = 0
+                    R.id.messageRb -> activity.binding.phoneViewPager.currentItem = 1
                 }
             }
 
@@ -63,7 +63,7 @@ class RadioCheckedListener(
                 }
                 // Switching FTP tabs clears the validation errors on every cached fragment. Every
                 // cached entry must be an FTPFragment with a bound view, or the cast or !! throws.
-                activity.fragmentPagerAdapter?.let { adapter ->
+                activity.pagerAdapter?.let { adapter ->
                     adapter.fragmentCache.valueIterator().forEach {
                         with((it as FTPFragment).binding!!) {
                             addressEt.setError(null)

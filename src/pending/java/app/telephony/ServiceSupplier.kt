@@ -12,7 +12,6 @@ import hik.common.os.deviceconfigwebview.utils.SensitiveLogUtils
 import hik.common.os.deviceconfigwebview.view.SkeletonLoadingLayout
 import hik.common.os.videoplayer.view.access.OSVPAccessFragment
 import hik.common.os.videoplayer.view.palybackpanel.cover.CoverImageRepository
-import hik.common.os.videoplayer.view.panoramicfollow.OSVPPanoramicFollowButton
 import io.flutter.plugins.videoplayer.AndroidVideoPlayerApi
 import io.flutter.plugins.videoplayer.VideoPlayerInstanceApi
 
@@ -20,7 +19,7 @@ internal class ServiceSupplier(private val index: Int) : Function0<Any?> {
     /**
      * Meant to be passed to lazy(), so each index is evaluated once per lazy, on first access.
      * Indices 0 and 1 dereference WifiUtils.appContext, so they throw if it is still null. Index
-     * 13 yields Unit. Any index not listed, including negatives and values above 28, falls to the
+     * 13 yields Unit. Any index not listed, including negatives and values above 26, falls to the
      * account service branch.
      */
     override fun invoke(): Any? =
@@ -50,7 +49,7 @@ internal class ServiceSupplier(private val index: Int) : Function0<Any?> {
             25 -> createRadiiForRound()
             26 -> createRadiiForSquare()
             // Kind 27 stands inline in LangManager's `loadLangExecutor by lazy`; nothing builds it.
-            28 -> OSVPPanoramicFollowButton.markGuideShown()
+            // Kind 28 stands inline in OSVPPanoramicFollowButton.panoramicFollowGuide's dismiss lambda (livePanoramicFollowGuideShown = true); nothing builds it.
             else -> (ServiceLocator.getService(IAccountService::class.java) as IAccountService)
                 .getAccountModel()
                 .requestDelegate

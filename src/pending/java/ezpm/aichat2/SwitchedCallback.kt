@@ -43,7 +43,6 @@ import ezpm.parser.XmlStreamReader
 import ezpm.dispatch21.XmlEventReader
 import ezpm.dispatch21.NamedElement
 import ezpm.dispatch21.ElementReaderState
-import ezpm.dispatch21.CachedFormat
 import ezpm.dispatch21.NamedDescriptor
 import ezpm.xmlserializer.NameDelimiters
 import ezpm.textutil.NameUtils
@@ -262,18 +261,7 @@ class SwitchedCallback(
                 if (indices.isEmpty()) emptyMap() else indices
             }
 
-            20 -> {
-                val target = (obj as CachedFormat).cache
-                val other = (caller as CachedFormat).cache
-                // Merging is refused while the target has pending entries. Otherwise both
-                // collections are appended from the other cache.
-                if (!target.pending.isEmpty()) {
-                    throw IllegalStateException("This cache is not stable, refusing to add elements")
-                }
-                target.primary.addAll(other.primary)
-                target.secondary.addAll(other.secondary)
-                Unit
-            }
+            // kind 20: xmlutil's own DefaultFormatCache merge lambda, merged here by R8; nothing in the program builds it
 
             21 -> {
                 val reader = obj as XmlEventReader

@@ -24,10 +24,6 @@ import hik.business.os.convergence.feature.site.detail.DeviceItemClickDelegate
 import hik.business.os.convergence.feature.site.detail.DeviceItemClickDelegate.ActionType
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
 import hik.business.os.convergence.model.bean.userupgrade.ContactUsInfo
-import hik.common.os.videoplayer.databinding.OsvpActivityTimeLapsePlayBinding
-import hik.common.os.videoplayer.model.IOSVPPlayResource
-import hik.common.os.videoplayer.state.OSVPMediaData
-import hik.common.os.videoplayer.view.timelapse.ui.OSVPTimelapsePlayActivity
 
 /**
  * One callback type serves several unrelated actions: opcode picks the branch, and each branch
@@ -52,7 +48,7 @@ class ActionLambda0(
                 ActionType.RemoteConfig -> {
                     FlurryReporter.logEventKey(FlurryAnalysisEnum.LAN_CONFIGURATION_IN_NO_CONFIGURATION_PROMPT_FUNCTION)
 
-                    delegate.openRemoteConfig(activity, model, true, checkTextCode)
+                    delegate.gotoLocalConfigPage(activity, model, true, channelName = checkTextCode)
                 }
 
                 ActionType.Playback -> {
@@ -68,13 +64,7 @@ class ActionLambda0(
             Unit
         }
 
-        2 -> OSVPTimelapsePlayActivity.onCaptureSaved(
-            arg1 as OSVPTimelapsePlayActivity,
-            arg2 as OsvpActivityTimeLapsePlayBinding,
-            arg3 as String,
-            arg4 as IOSVPPlayResource,
-            arg5 as OSVPMediaData,
-        )
+        // kind 2: body stands inline in OSVPTimelapsePlayActivity.capture()'s presenter.capture(path) { .. } lambda; nothing builds ActionLambda0 with it
 
         3 -> {
             val context = arg1 as Context

@@ -3,9 +3,6 @@ package ezpm.callbacks
 import android.content.Context
 import android.os.Handler
 import android.text.TextUtils
-import android.widget.EditText
-import android.widget.TextView
-import androidx.appcompat.widget.AppCompatButton
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.Column
@@ -51,8 +48,6 @@ import hik.business.os.convergence.model.bean.isapi.request.SystemTimeParam
 import hik.business.os.convergence.model.bean.isapi.response.PTZResponse
 import hik.business.os.convergence.model.repository.SiteDeviceModelHolder
 import hik.common.os.alarm.geofence.ui.firstTipSheetContent
-import hik.common.os.arinfodisplay.tmp.AppCommonWidgetImpl
-import hik.common.os.axalarmmodule.config.extdev.base.BaseExtDevConfigActivity
 import hik.common.os.deviceconfigwebview.model.DeviceInfo
 import java.util.Calendar
 import java.util.Locale
@@ -63,8 +58,8 @@ import okhttp3.Response
 
 /**
  * One Function3 serves many call sites. fd picks the body, f1 to f3 are values captured at
- * construction, and p0 to p2 are the call arguments. Any fd without a branch of its own (0 to
- * 2, 10, and any above 10) goes to setupInputField.
+ * construction, and p0 to p2 are the call arguments. Any fd without a branch of its own goes
+ * to kind 9's body.
  */
 class DispatchFunction3(
     val f1: Any?,
@@ -123,14 +118,7 @@ class DispatchFunction3(
             Unit
         }
 
-        4 -> BaseExtDevConfigActivity.onAddSubSysInputBound(
-            f1 as Int?,
-            f2 as Int?,
-            f3 as BaseExtDevConfigActivity,
-            p0 as EditText,
-            p1 as TextView,
-            p2 as AppCompatButton,
-        )
+        // kind 4: body stands inline in BaseExtDevConfigActivity.showAddSubSysDlg (the initListener over nameMaxSize, minSize, this); nothing builds it.
 
         5 -> {
             val removeJobs = f1 as RemoteConfigActivity
@@ -242,7 +230,7 @@ class DispatchFunction3(
                                 // Keyed on both the callback and the option, so a new click
                                 // handler is built only when one of them changes.
                                 val onClick = remember(onOptionClick, option) {
-                                    ActionDispatcher(27, onOptionClick, option)
+                                    ActionDispatcher(27, onOptionClick, option) as () -> Unit
                                 }
                                 QuickSearchOptionChip(
                                     Modifier.width(width), option,
@@ -261,7 +249,8 @@ class DispatchFunction3(
             Unit
         }
 
-        9 -> {
+        // Kind 9, also the default branch.
+        else -> {
             val persona = f1 as TextStyle
             val imageSource = f2 as String
             val microphoneSessionFlow = f3 as Function1<*, *>
@@ -284,10 +273,6 @@ class DispatchFunction3(
 
         // kind 10: kotlinx.coroutines' own lambda (a channel's undelivered-element handler), merged here by R8; nothing in the program builds it.
 
-        else -> AppCommonWidgetImpl.setupInputField(
-            f1 as String, f2 as String,
-            f3 as Function1<String, Unit>, p0 as EditText,
-            p1 as TextView, p2 as AppCompatButton,
-        )
+        // old default (setupInputField): body stands inline in AppCommonWidgetImpl.showInputPopup (the layoutCallback over placeHolder, initialValue, textChangedCallback); nothing builds it. Kind 9 is the default now.
     }
 }

@@ -1,16 +1,11 @@
 package ezpm.callbacks
 
-import androidx.compose.material3.`ExposedDropdownMenuKt$ExposedDropdownMenuBox$scope$1$1`
-import androidx.compose.material3.NavigationItemKt
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
-import androidx.compose.ui.text.TextStyle
 import app.camera.SupplierProvider
 import app.xml.serializer.SerialNode
 import app.xml.serializer.SerializerParent
 import app.xml.serializer.XmlCodecContext
-import ezpm.dispatch21.CodecConfig
-import ezpm.dispatch21.ConfigFormat
+import nl.adaptivity.xmlutil.serialization.XML.XmlCodecConfig as CodecConfig
+import nl.adaptivity.xmlutil.serialization.XmlSerializationPolicy.DeclaredNameInfo as ConfigFormat
 import ezpm.dispatch21.XmlQNames
 import nl.adaptivity.xmlutil.serialization.XmlSerialName
 
@@ -21,50 +16,23 @@ class XmlCodecLambda(
     val flag: Boolean,
     val kind: Int
 ) : () -> Any? {
-    /**
-     * Kind 1. The flag is passed first here but stored after the three values.
-     */
-    constructor(
-        flag: Boolean,
-        first: TextStyle,
-        second: TextStyle,
-        third: State<*>
-    ) : this(first, second, third, flag, 1)
-
     override fun invoke(): Any? {
         when (kind) {
-            0 -> {
-                return `ExposedDropdownMenuKt$ExposedDropdownMenuBox$scope$1$1`.j(
-                    first as MutableState<*>,
-                    second as String,
-                    third as (Any?) -> Any?,
-                    flag
-                )
-            }
-
-            1 -> {
-                return NavigationItemKt.e(
-                    flag,
-                    first as TextStyle,
-                    second as TextStyle,
-                    third as State<*>
-                )
-            }
-
+            // kinds 0, 1 (and kind 1's constructor): Compose material3's own lambdas (ExposedDropdownMenuBox, NavigationItem), merged here by R8; nothing in the program builds them
             else -> {
-                // Every kind other than 0 and 1 takes this path, and the slots must hold a
-                // context, a node and a config.
+                // Every kind takes this path, and the slots must hold a context, a node and a
+                // config.
                 var ctx = first as XmlCodecContext
                 val parent = second as SerialNode
                 val config = third as CodecConfig
                 var retrievedFormat = ctx.format
                 val info = ctx.tagInfo
                 // Without a declared name, fall back to the cached format or the first element's XmlSerialName.
-                if (retrievedFormat.qName == null) {
+                if (retrievedFormat.annotatedName == null) {
                     // A cached format with a name takes priority over reading annotations.
                     val cached = info.cachedFormat
                     val descriptor = info.descriptor
-                    retrievedFormat = if (cached.qName == null) {
+                    retrievedFormat = if (cached.annotatedName == null) {
                         // Reads element 0, so the descriptor needs at least one element.
                         val name = descriptor.getElementName(0)
                         val serialName = descriptor.getElementAnnotations(0).firstNotNullOfOrNull { it as? XmlSerialName

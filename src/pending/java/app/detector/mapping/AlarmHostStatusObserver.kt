@@ -16,7 +16,7 @@ class AlarmHostStatusObserver(
      */
     override fun onError(error: Throwable) {
         super.onError(error)
-        val activity = presenter.activity
+        val activity = presenter.deviceView
         if (presenter.silentLoading) {
             activity.finishRefresh()
         } else {
@@ -29,7 +29,7 @@ class AlarmHostStatusObserver(
         // The cast throws if data is not an AlarmHostStatusResp, and the !! throws when
         // alarmHostStatus is null.
         val response = data as AlarmHostStatusResp
-        val activity = presenter.activity
+        val activity = presenter.deviceView
         activity.updateAlarmHostStatus(response.alarmHostStatus!!, 1)
     }
 }

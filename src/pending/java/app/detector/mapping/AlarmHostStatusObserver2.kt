@@ -19,12 +19,12 @@ class AlarmHostStatusObserver2(
         super.onError(e)
         val presenter = this.presenter
         val activity = presenter.activity
-        if (presenter.isRefreshing) {
+        if (presenter.silentLoading) {
             activity.onRefreshComplete()
         } else {
             activity.dismissWaitingDialog()
         }
-        presenter.isRefreshing = false
+        presenter.silentLoading = false
     }
 
     override fun onNext(t: AlarmHostStatusResp) {

@@ -4,18 +4,13 @@ import app.enums.ExtDeviceModelLookup
 import android.view.View
 import android.widget.TextView
 
-import androidx.compose.foundation.layout.WrapContentElement
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.unit.IntSize
-import androidx.compose.ui.unit.LayoutDirection
-
 import com.hikvision.hikconnect.audioprocess.R
 import com.hikvision.hikconnect.audioprocess.manage.CustomAudioManageFragment
 import com.hikvision.hikconnect.axiom2.R as AxiomR
 import com.hikvision.hikconnect.axiom2.constant.ExtDevType
 import com.hikvision.hikconnect.axiom2.constant.ExtDeviceModelEnum
 import com.hikvision.hikconnect.axiom2.external.ExternalDeviceActivity
-import com.hikvision.hikconnect.axiom2.external.ExternalDeviceContract
+import com.hikvision.hikconnect.axiom2.external.ExternalDevicePresenter
 import com.hikvision.hikconnect.axiom2.http.bean.AlarmHostStatusCondInfo
 import com.hikvision.hikconnect.axiom2.http.bean.constant.DetectorType
 import com.hikvision.hikconnect.axiom2.widget.pulltorefresh.PullToRefreshBase
@@ -63,10 +58,10 @@ class ExternalDeviceCallback(
                 // Pull-to-refresh: query the status of the shown external device
                 if (booleanValue) {
                     val presenter = activity.presenter
-                    // A null presenter skips both setRefreshing and the query. The request object
+                    // A null presenter skips both setSilentLoading and the query. The request object
                     // is still built but never sent.
                     if (presenter != null) {
-                        (presenter as ExternalDeviceContract.Presenter).setRefreshing(true)
+                        (presenter as ExternalDevicePresenter).setSilentLoading(true)
                     }
                     val info = AlarmHostStatusCondInfo()
                     info.alarmHostStatusCond = AlarmHostStatusCondInfo.AlarmHostStatusCond()
@@ -80,7 +75,7 @@ class ExternalDeviceCallback(
                             info.alarmHostStatusCond?.outputNo = list
                             val statusPresenter = activity.presenter
                             if (statusPresenter != null) {
-                                (statusPresenter as ExternalDeviceContract.Presenter).getExtDeviceStatus(info)
+                                (statusPresenter as ExternalDevicePresenter).getExternalDeviceStatus(info)
                             }
                         }
                         ExtDevType.OutputModule -> {
@@ -88,7 +83,7 @@ class ExternalDeviceCallback(
                             info.alarmHostStatusCond?.outputModNo = list
                             val statusPresenter = activity.presenter
                             if (statusPresenter != null) {
-                                (statusPresenter as ExternalDeviceContract.Presenter).getExtDeviceStatus(info)
+                                (statusPresenter as ExternalDevicePresenter).getExternalDeviceStatus(info)
                             }
                         }
                         ExtDevType.Siren -> {
@@ -99,7 +94,7 @@ class ExternalDeviceCallback(
                             info.alarmHostStatusCond?.sirenNo = list
                             val statusPresenter = activity.presenter
                             if (statusPresenter != null) {
-                                (statusPresenter as ExternalDeviceContract.Presenter).getExtDeviceStatus(info)
+                                (statusPresenter as ExternalDevicePresenter).getExternalDeviceStatus(info)
                             }
                         }
                         ExtDevType.Repeater -> {
@@ -107,7 +102,7 @@ class ExternalDeviceCallback(
                             info.alarmHostStatusCond?.repeaterNo = list
                             val statusPresenter = activity.presenter
                             if (statusPresenter != null) {
-                                (statusPresenter as ExternalDeviceContract.Presenter).getExtDeviceStatus(info)
+                                (statusPresenter as ExternalDevicePresenter).getExternalDeviceStatus(info)
                             }
                         }
                         ExtDevType.CardReader -> {
@@ -120,7 +115,7 @@ class ExternalDeviceCallback(
                             }
                             val statusPresenter = activity.presenter
                             if (statusPresenter != null) {
-                                (statusPresenter as ExternalDeviceContract.Presenter).getExtDeviceStatus(info)
+                                (statusPresenter as ExternalDevicePresenter).getExternalDeviceStatus(info)
                             }
                         }
                         ExtDevType.KeyPad -> {
@@ -135,7 +130,7 @@ class ExternalDeviceCallback(
                             }
                             val statusPresenter = activity.presenter
                             if (statusPresenter != null) {
-                                (statusPresenter as ExternalDeviceContract.Presenter).getExtDeviceStatus(info)
+                                (statusPresenter as ExternalDevicePresenter).getExternalDeviceStatus(info)
                             }
                         }
                         ExtDevType.Remote -> {
@@ -143,7 +138,7 @@ class ExternalDeviceCallback(
                             info.alarmHostStatusCond?.remoteNo = list
                             val statusPresenter = activity.presenter
                             if (statusPresenter != null) {
-                                (statusPresenter as ExternalDeviceContract.Presenter).getExtDeviceStatus(info)
+                                (statusPresenter as ExternalDevicePresenter).getExternalDeviceStatus(info)
                             }
                         }
                         ExtDevType.Transmitter -> {
@@ -153,7 +148,7 @@ class ExternalDeviceCallback(
                             activity.deviceImage?.setImageResource(modelEnum?.largeImg ?: ExtDevType.Transmitter.bigImgResId)
                             val statusPresenter = activity.presenter
                             if (statusPresenter != null) {
-                                (statusPresenter as ExternalDeviceContract.Presenter).getExtDeviceStatus(info)
+                                (statusPresenter as ExternalDevicePresenter).getExternalDeviceStatus(info)
                             }
                         }
                         ExtDevType.Detector -> {
@@ -184,8 +179,8 @@ class ExternalDeviceCallback(
                             info.alarmHostStatusCond?.zoneNo = list
                             val statusPresenter = activity.presenter
                             if (statusPresenter != null) {
-                                (statusPresenter as ExternalDeviceContract.Presenter)
-                                    .getZoneStatus(info, activity.detectorType, activity.deviceNo)
+                                (statusPresenter as ExternalDevicePresenter)
+                                    .getZoneDetails(info, activity.detectorType, activity.deviceNo)
                             }
                         }
                         else -> {
@@ -238,9 +233,7 @@ class ExternalDeviceCallback(
             }
             6 -> CloudStorageDownloader.onDownloadCallback(target as CloudStorageDownloader, p1 as String?, p2 as String?)
             7 -> CloudStoragePlaybackPlayer.onPlaybackCallback(target as CloudStoragePlaybackPlayer, p1 as String?, p2 as String?)
-            8 -> WrapContentElement.Companion.a(target as Alignment.Horizontal, p1 as IntSize, p2 as LayoutDirection)
-            9 -> WrapContentElement.Companion.c(target as Alignment.Vertical, p1 as IntSize, p2 as LayoutDirection)
-            10 -> WrapContentElement.Companion.b(target as Alignment, p1 as IntSize, p2 as LayoutDirection)
+            // Kinds 8-10: Compose foundation's own WrapContentElement alignment lambdas, merged here by R8; nothing in the program builds them.
             11 -> EzDevicePreviewPlayer.onPreviewError(target as EzDevicePreviewPlayer, p1 as Int?, p2 as ErrorEntity?)
             12 -> LogManagerActivity.handleLogFile(target as LogManagerActivity, p1 as File?, p2 as (() -> Unit)?)
             13 -> {
@@ -259,7 +252,7 @@ class ExternalDeviceCallback(
                 (info ?: DiscoveryOnlyDeviceInfo()).copy(loginResult = loginResult)
             }
             else -> {
-                // Every index other than 0 to 14, including negative ones, lands here. target must
+                // Every index not listed above, including negative ones, lands here. target must
                 // then be the delay function, which receives the response holder and attempt
                 // number.
                 val delayFunction = target as ComposeFunctionSwitch

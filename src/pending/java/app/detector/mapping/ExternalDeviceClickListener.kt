@@ -7,7 +7,7 @@ import com.hikvision.hikconnect.axiom2.constant.AccessModuleTypeEnum
 import com.hikvision.hikconnect.axiom2.constant.ExtDevType
 import com.hikvision.hikconnect.axiom2.constant.SubStatusEnum
 import com.hikvision.hikconnect.axiom2.external.ExternalDeviceActivity
-import com.hikvision.hikconnect.axiom2.external.ExternalDeviceContract
+import com.hikvision.hikconnect.axiom2.external.ExternalDevicePresenter
 import com.hikvision.hikconnect.axiom2.http.bean.constant.DetectorType
 import com.hikvision.hikconnect.axiom2.setting.zone.test.AddPircamActivity
 import com.hikvision.hikconnect.axiom2.main.model.SubsysInfo
@@ -21,8 +21,8 @@ import ezpm.hub.ActionHelper
 import app.util4.DeviceConfigCache
 
 /**
- * actionId selects the behaviour: 0 goes back, 1 opens settings for the device type, 2 hands the
- * zone to the presenter, any other value opens AddPircamActivity.
+ * actionId selects the behaviour: 0 goes back, 1 opens settings for the device type, 2 asks the
+ * presenter for a manual picture of the zone, any other value opens AddPircamActivity.
  */
 class ExternalDeviceClickListener(private val activity: ExternalDeviceActivity, private val actionId: Int) : View.OnClickListener {
     override fun onClick(clickedView: View) {
@@ -104,7 +104,7 @@ class ExternalDeviceClickListener(private val activity: ExternalDeviceActivity, 
                 if (view == null) {
                     return
                 }
-                (view as ExternalDeviceContract.Presenter).handleDeviceClick(activity.zoneId)
+                (view as ExternalDevicePresenter).requestPictureDevicePush(activity.zoneId)
             }
             else -> {
                 // Fallback for every actionId other than 0, 1 and 2; the zone id travels as an

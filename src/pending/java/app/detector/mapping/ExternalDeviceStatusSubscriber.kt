@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Ref
  */
 class ExternalDeviceStatusSubscriber(
     val presenter: ExternalDevicePresenter,
-    val zoneCapRef: Ref.ObjectRef<Any?>,
+    val zoneCapRef: Ref.ObjectRef<ZoneCapResp?>,
     activity: ExternalDeviceActivity
 ) : BaseISAPISubscriber<Any>(activity) {
     /**
@@ -35,7 +35,7 @@ class ExternalDeviceStatusSubscriber(
      * detector responses write the same cachedResult, so if several arrive, the last one wins.
      */
     override fun onNext(obj: Any) {
-        val exDeviceActivity = presenter.activity
+        val exDeviceActivity = presenter.deviceView
         when (obj) {
             is AlarmHostStatusResp -> {
                 presenter.alarmHostStatus = obj.alarmHostStatus
@@ -110,7 +110,7 @@ class ExternalDeviceStatusSubscriber(
      * The waiting dialog is dismissed before the detector info is shown.
      */
     override fun onComplete() {
-        val exDeviceActivity = presenter.activity
+        val exDeviceActivity = presenter.deviceView
         exDeviceActivity.dismissWaitingDialog()
         val hostStatus = presenter.alarmHostStatus
         exDeviceActivity.showDetectorInfo(
@@ -124,7 +124,7 @@ class ExternalDeviceStatusSubscriber(
     }
 
     override fun onError(th: Throwable) {
-        val exDeviceActivity = presenter.activity
+        val exDeviceActivity = presenter.deviceView
         // During a silent load the failure is shown in the view instead of only closing the
         // waiting dialog.
         if (presenter.silentLoading) {

@@ -18,12 +18,12 @@ class SirenStatusObserver2(
     override fun finally_() {
         val presenter = this.presenter
         val activity = presenter.activity
-        if (presenter.isRefreshing) {
+        if (presenter.silentLoading) {
             activity.onRefreshComplete()
         } else {
             activity.dismissWaitingDialog()
         }
-        presenter.isRefreshing = false
+        presenter.silentLoading = false
     }
 
     override fun onNext(t: SirenStatusInfoResp) {

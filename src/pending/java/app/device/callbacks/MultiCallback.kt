@@ -275,7 +275,7 @@ class MultiCallback(
                     RepositoryManager.getInstance().setOblatixDeviceCapOriData(deviceSerial, response.oriString)
                     val model = DeviceDataManager.get(Axiom2ModelManager.siteId, deviceSerial)
                     Logger2.d("DeviceServer", "supportOnlineUpgrade:   ")
-                    Ax2DeviceHelper.setupDevice(model)
+                    Ax2DeviceHelper.setupDevice(model!!)
                     capInfo.setNeedOblatixCap(true)
                     capInfo.setSupportUpgradePromptRules(data.upgradePromptRules)
                     // Only values above 1 count as offline-operate support.

@@ -107,7 +107,7 @@ class RemoteConfigJsBridge(val activity: RemoteConfigActivity) {
                         if (siteDeviceModel.accessType == 2) siteDeviceModel.deviceSdkSerial else siteDeviceModel.deviceSerial
                     val oblatixInfo = RepositoryManager.getInstance()
                         .getOblatixInfoBySiteId(activity.mSiteDeviceModel!!.siteId)
-                    audioParams["accessToken"] = oblatixInfo.getDecodeAccessToken()
+                    audioParams["accessToken"] = oblatixInfo!!.getDecodeAccessToken()
                     audioParams["oblatixDomain"] = oblatixInfo!!.areaDomain
                     audioParams["deviceType"] =
                         if (DeviceTypeUtils.isAmplifierModel(activity.mSiteDeviceModel!!.deviceType)) "2" else "1"
@@ -131,7 +131,7 @@ class RemoteConfigJsBridge(val activity: RemoteConfigActivity) {
                         if (siteDeviceModel.accessType == 2) siteDeviceModel.deviceSdkSerial else siteDeviceModel.deviceSerial
                     val oblatixInfo = RepositoryManager.getInstance()
                         .getOblatixInfoBySiteId(activity.mSiteDeviceModel!!.siteId)
-                    audioParams["accessToken"] = oblatixInfo.getDecodeAccessToken()
+                    audioParams["accessToken"] = oblatixInfo!!.getDecodeAccessToken()
                     audioParams["oblatixDomain"] = oblatixInfo!!.areaDomain
                     audioParams["deviceType"] = "3"
                 }

@@ -1,6 +1,6 @@
 package app.markdown.table
 
-import ezpm.ast.AstNode
+import com.halilibo.richtext.markdown.node.AstNode
 
 /**
  * One traversal step; formatIndex may be null.

@@ -371,10 +371,10 @@ class CloudPushSubscriber(
         activity.cloudFragment?.apply {
             @Suppress("UNCHECKED_CAST")
             items.clear()
-            items.addAll(cloudPush.primary as ArrayList<PushItemInfo>)
+            items.addAll(cloudPush!!.primary as ArrayList<PushItemInfo>)
             selectedItems.clear()
             @Suppress("UNCHECKED_CAST")
-            selectedItems.addAll(cloudPush.secondary as ArrayList<PushItemTypeEnum>)
+            selectedItems.addAll(cloudPush!!.secondary as ArrayList<PushItemTypeEnum>)
             val adapter = this.adapter
             if (adapter == null) {
                 context?.let {

@@ -21,6 +21,7 @@ import app.model.DeviceCapStore
 import app.register.WirelessRecvCapObserver as ModeCapObserver
 import app.register.RegisterCallback
 import app.register.ModeCapObserver as WirelessRecvCapObserver
+import ezpm.onehikid.ClickRouter
 
 /**
  * Lists receiver modules to pair with. listType picks the layout: 2 and 3 use the grouped adapter
@@ -52,7 +53,7 @@ class WirelessReceiverSelectActivity : BaseActivity(), RegisterCallback {
     /**
      * Stays null unless the intent has the key, so a missing id is told apart from a real -1.
      */
-    private var userId : Int? = null
+    internal var userId : Int? = null
 
     internal val recvInfoList = ArrayList<WirelessRecvInfo>()
 
@@ -80,8 +81,7 @@ class WirelessReceiverSelectActivity : BaseActivity(), RegisterCallback {
             WirelessReceiverSelectPresenter(
                 this
             )
-        // Only one of the two adapters is initialised here, and onClick tests isInitialized to
-        // find the live one.
+        // Only one of the two adapters is initialised here.
         if (listType == 2 || listType == 3) {
             groupAdapter = WirelessReceiverSelectGroupAdapter(groupList, this)
             binding.wirelessRecyclerView.adapter = groupAdapter
@@ -196,14 +196,9 @@ class WirelessReceiverSelectActivity : BaseActivity(), RegisterCallback {
     private fun onClick(v: View) {
         when(v.id) {
             R.id.nextBtn -> {
-                // A new ArrayList is passed in both cases, so later edits to the shown list do not
-                // reach the presenter's copy.
-                if (::groupAdapter.isInitialized) {
-                    val list = ArrayList<WirelessRecvModuleInfo>(groupAdapter.data)
-                    presenter.handleInputAsync(list)
-                } else {
-                    presenter.handleInputAsync(ArrayList(recvInfoList))
-                }
+                // The next step (add the device or open the register page with the checked
+                // receiver) is ClickRouter kind 17, which reads groupList / recvInfoList here.
+                ClickRouter(this, 17).onClick(v)
             }
         }
     }

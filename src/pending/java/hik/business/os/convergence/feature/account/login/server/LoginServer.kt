@@ -675,6 +675,9 @@ class LoginServer : Marker2 {
         return installerEntity
     }
 
+    /** A restricted account is a stored installer whose installer status is off; no installer is not restricted. */
+    fun isAccountRestricted(): Boolean = getInstallerEntity()?.isInstallerStatus == false
+
     /**
      * 更新OneHikId账户信息
      *

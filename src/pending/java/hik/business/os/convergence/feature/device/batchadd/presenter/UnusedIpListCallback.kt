@@ -1,5 +1,6 @@
 package hik.business.os.convergence.feature.device.batchadd.presenter
 
+import ezpm.batchadd.BatchAddPresenter as DeviceBatchAddPresenter
 import kotlin.jvm.internal.Ref
 
 import org.json.JSONObject
@@ -12,6 +13,6 @@ internal class UnusedIpListCallback(
      * Reads the sequence at call time, so later changes to the reference are seen.
      */
     override fun invoke(json: JSONObject) {
-        presenter.sendCallback(json, "getUnusedIPListCallback", getIpListSequence.element)
+        presenter.sendJsonResult(json, "getUnusedIPListCallback", getIpListSequence.element)
     }
 }
