@@ -28,14 +28,14 @@ data class AiChatComposerUiState(
     val inputtingLayoutStyle: String = "stacked",
     val shouldRequestFocus: Boolean = false,
     val attachmentItems: List<AiChatAttachmentItemUiState> = emptyList(),
-    val pictureUploadProgress: Map<String, Int> = emptyMap(),
+    val pictureUploadProgress: Map<String, Double> = emptyMap(),
     val voiceLanguage: String = "",
     val thinkingText: String = "",
     val composerTagText: String = "",
     val isComposerTagVisible: Boolean = false,
     val inputMaxLength: Int = 256,
-    val normalActions: List<AiChatMessageActionUiState> = emptyList(),
-    val inputtingActions: List<AiChatMessageActionUiState> = emptyList(),
+    val normalActions: List<String> = emptyList(),
+    val inputtingActions: List<String> = emptyList(),
 ) {
     /**
      * Returns null when no item matches. With duplicate ids the first one wins. A null selection

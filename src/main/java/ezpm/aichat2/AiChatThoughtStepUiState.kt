@@ -3,4 +3,4 @@ package ezpm.aichat2
 /**
  * Every field is nullable, so a step may lack its title, status or detail.
  */
-internal data class AiChatThoughtStepUiState(val title: String?, val status: String?, val detail: String?)
+data class AiChatThoughtStepUiState(val title: String?, val status: String?, val detail: String?)

@@ -23,7 +23,7 @@ import app.functional.Mapper
 import app.functional.PairConsumer
 import ezpm.aichat2.LambdaThunk
 import ezpm.eventrule.device.PtzParamCallback
-import app.permission.PermissionCallback2
+import hik.business.os.convergence.component.permission.PermissionUtils
 import ezpm.runner.DispatchRunnable
 import ezpm.sadp4.DeviceListener
 import app.serialization.core.SerializerHolder
@@ -53,7 +53,7 @@ import kotlin.reflect.KClass
  * kind, and each method casts them. Calling a method on an instance built for another role throws
  * ClassCastException.
  */
-class ActionHandler : PtzParamCallback, ConfirmCallback, SerializerProvider, PermissionCallback2,
+class ActionHandler : PtzParamCallback, ConfirmCallback, SerializerProvider, PermissionUtils.PermissionResultCallback,
     Consumer1<Any?>, Mapper<Any?, Any?>, PairConsumer {
 
     // Selects which of the combined behaviours this instance performs.
@@ -269,11 +269,11 @@ class ActionHandler : PtzParamCallback, ConfirmCallback, SerializerProvider, Per
         }
     }
 
-    override fun onGranted() {
+    override fun onAllGranted() {
         (first as View).performClick()
     }
 
-    override fun onDenied(grantedPerms: ArrayList<*>, neverAskPerms: ArrayList<*>) {
+    override fun onDenied(grantedPerms: ArrayList<String>, neverAskPerms: ArrayList<String>) {
         // The retry is posted after 300 ms only if some permission was granted or permanently
         // denied. When both lists are empty, nothing happens.
         if (grantedPerms.isNotEmpty() || neverAskPerms.isNotEmpty()) {

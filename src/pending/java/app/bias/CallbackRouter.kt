@@ -18,6 +18,7 @@ import com.hikvision.hikconnect.axiom2.setting.communication.ftp.FTPFragment
 import ezpm.accountapi.LoginServerApi
 import ezpm.dialog9.NamedValue
 import ezpm.dialog9.OnActionItemClickListener
+import ezpm.dialog9.OnActionItemSelectedListener
 import ezpm.actionsheet.OnItemSelectListener
 import ezpm.actionsheet.SelectItem
 import app.torvarex.AppHelper as ActivityStack
@@ -87,6 +88,7 @@ import kotlin.reflect.KProperty
  */
 class CallbackRouter(val target: Any?, val kind: Int) :
     OnActionItemClickListener,
+    OnActionItemSelectedListener,
     OnItemSelectListener,
     OnTabSelectedListener,
     SchemeHandler,
@@ -415,6 +417,13 @@ class CallbackRouter(val target: Any?, val kind: Int) :
     /**
      * position indexes the list behind the sheet, and an index out of range throws.
      */
+    /**
+     * Both sheet listener types declare the same empty default; nothing is done on cancel.
+     */
+    override fun onCancel() {
+        super<OnActionItemClickListener>.onCancel()
+    }
+
     override fun onActionItemClick(position: Int) {
         when (kind) {
             1 -> {

@@ -17,7 +17,6 @@ import app.functional.Consumer1
 import app.functional.Mapper
 import app.functional.PairFunction
 import device.transfer.presenter.AccountResult
-import ezpm.util.AppContext
 import com.blankj.utilcode.util.UtilsTransActivity
 import com.google.firebase.perf.FirebasePerfRegistrar
 import hik.business.os.convergence.model.bean.AccountListBean
@@ -27,6 +26,7 @@ import hik.common.b_os_hpcaccountcapability.model.business.GrayScaleBean
 import hik.common.b_os_hpcaccountcapability.model.business.SubscribeStatusBean
 import hik.common.b_os_hpcaccountcapability.model.business.UserUpgradeStrategyBean
 import hik.business.os.convergence.model.bean.BaseObjectBean
+import hik.business.os.convergence.model.bean.BaseObjectBeanUtil
 import hik.common.os.axalarmmodule.http.resp.InstallCommandResp
 import hik.common.os.axalarmmodule.http.resp.OtapCapResp
 import hik.common.os.axalarmmodule.wizard.stepone.WizardStepOnePresenter
@@ -105,17 +105,17 @@ class CallbackDispatcher(
     }
 
     override fun apply(it: Any?): Any? {
-        val bean = it as BaseObjectBean
+        val bean = it as BaseObjectBean<Any?>
         return when (type) {
             // For type 22 a null unwrap becomes an empty list. The other types can return null.
-            22 -> Optional.ofNullable(AppContext.unwrap(bean)).orElse(
+            22 -> Optional.ofNullable(BaseObjectBeanUtil.unwrap(bean)).orElse(
                 emptyList<Any>()
             ) as List<*>
-            23 -> AppContext.unwrap(bean) as CompanyEnableDeviceBean?
-            24 -> AppContext.unwrap(bean) as CompanyPackageBean?
-            25 -> AppContext.unwrap(bean) as GrayScaleBean?
-            26 -> AppContext.unwrap(bean) as SubscribeStatusBean?
-            else -> AppContext.unwrap(bean) as UserUpgradeStrategyBean?
+            23 -> BaseObjectBeanUtil.unwrap(bean) as CompanyEnableDeviceBean?
+            24 -> BaseObjectBeanUtil.unwrap(bean) as CompanyPackageBean?
+            25 -> BaseObjectBeanUtil.unwrap(bean) as GrayScaleBean?
+            26 -> BaseObjectBeanUtil.unwrap(bean) as SubscribeStatusBean?
+            else -> BaseObjectBeanUtil.unwrap(bean) as UserUpgradeStrategyBean?
         }
     }
 

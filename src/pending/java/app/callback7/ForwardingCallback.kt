@@ -3,38 +3,20 @@ package app.callback7
 import app.functional.PairFunction
 import app.functional.Consumer1
 import app.functional.Mapper
-import ezpm.tasks.Continuation2
-import ezpm.tasks.Task
-import com.google.firebase.crashlytics.internal.Logger as Logger2
-import ezpm.installation.ReportRecord
-import app.reactive.StreamSource
-import hik.business.os.convergence.app.splash.SplashActivity
-import hik.common.os.axalarmmodule.setting.user.add.AddNotificationSettingFragment
-import hik.common.os.axalarmmodule.setting.user.add.AddUserActivity
-import hik.common.os.playersdk.stream.AbsPlayCtrlWrapper
-import java.io.File
-import java.io.FileNotFoundException
-import java.util.concurrent.CountDownLatch
-import org.MediaPlayer.PlayM4.PlayerCallBack
+import io.reactivex.ObservableSource as StreamSource
 
 // Forwards each callback to [target]; [kind] selects how.
 @Suppress("UNCHECKED_CAST")
-class ForwardingCallback(val target: Any?, val kind: Int) : PairFunction<Any?, Any?, Any?>, Consumer1<Any?>, Continuation2, PlayerCallBack.PlayerPreRecordCB, Mapper<Any?, Any?> {
+class ForwardingCallback(val target: Any?, val kind: Int) : PairFunction<Any?, Any?, Any?>, Consumer1<Any?>, Mapper<Any?, Any?> {
 
     /**
-     * Kinds 1 to 3 go through static helpers that receive target; every other kind calls
-     * target as a one-argument function.
+     * Every kind calls target as a one-argument function.
      */
     override fun accept(value: Any?) {
         when (this.kind) {
-            1 -> AddNotificationSettingFragment.handleSettingResult(target as NotificationSettingHandler, value)
-            2 -> AddUserActivity.acceptUserResult(target as AddUserHandler, value)
-            3 -> AddUserActivity.acceptUserUpdate(target as AddUserHandler, value)
+            // Kinds 1-3: their bodies stand inline in the subscribe observers of AddNotificationSettingFragment and AddUserActivity; nothing builds them.
             // Kind 6 (WizardLinkageSubSysPresenter's result forwarding): the presenter holds that lambda inline; nothing builds this kind, and the else branch forwards the same way.
-            19, 20, 21 -> {
-                val callback = SplashActivity.splashCallback
-                (target as Function1<Any?, Any?>).invoke(value)
-            }
+            // Kinds 19-21: nothing builds them, and the else branch forwards the same way (their read of SplashActivity.splashCallback, a name in no file, had no effect).
             else -> (target as Function1<Any?, Any?>).invoke(value)
         }
     }
@@ -50,46 +32,13 @@ class ForwardingCallback(val target: Any?, val kind: Int) : PairFunction<Any?, A
     }
 
     /**
-     * Kind 0 delegates to the settings helper; other kinds require target to return a Pair.
+     * Target must return a Pair.
      */
     override fun apply(first: Any?, second: Any?): Any = when (this.kind) {
-        0 -> AddNotificationSettingFragment.combineSettings(target as Function2<Any?, Any?, Any?>, first, second)!!
+        // Kind 0: its body stands inline in AddNotificationSettingFragment (the zip lambda of the two capability lookups); nothing builds it.
         else -> (target as Function2<Any?, Any?, Any?>).invoke(first, second) as Pair<*, *>
     }
 
-    /**
-     * Kind 4 returns true once the report is enqueued, even if the file stays; false on failure.
-     * Other kinds count the latch down once per call and return null.
-     */
-    override fun then(task: Task): Any? {
-        when (this.kind) {
-            4 -> {
-                val logger2 = Logger2.getLogger()
-                if (task.isSuccessful) {
-                    val record = task.result as ReportRecord
-                    logger2.d("Crashlytics report successfully enqueued to DataTransport: " + record.reportId)
-                    val file: File = record.reportFile
-                    // A failed delete is only logged; the file is left in place.
-                    if (file.delete()) {
-                        logger2.d("Deleted report file: " + file.path)
-                    } else {
-                        logger2.w("Crashlytics could not delete report file: " + file.path)
-                    }
-                    return true
-                }
-                logger2.w("Crashlytics report could not be enqueued to DataTransport", task.exception)
-                return false
-            }
-            else -> {
-                (target as CountDownLatch).countDown()
-                return null
-            }
-        }
-    }
-
-    @Throws(FileNotFoundException::class)
-    override fun onPreRecord(id: Int, data: ByteArray?, length: Int) {
-        // Id, data and length are passed through unchanged.
-        AbsPlayCtrlWrapper.handlePreRecord(target as AbsPlayCtrlWrapper, id, data, length)
-    }
+    // then(task) (kind 4 and the rest): Firebase Crashlytics' own report-enqueued and latch continuations, merged here by R8, with its Continuation2 supertype; nothing in the program builds them.
+    // onPreRecord: its body stands inline in AbsPlayCtrlWrapper.mRecordCallback (with the PlayerPreRecordCB supertype); nothing hands this class to the player.
 }

@@ -1,9 +1,7 @@
 package app.callbacks2
 
 import android.content.Context
-import androidx.navigation.NavGraphBuilder
 import androidx.sqlite.SQLiteConnection
-import com.google.common.base.Optional
 import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.http.bean.ConfigSubSysTimeInfo
 import com.hikvision.hikconnect.axiom2.http.bean.WeekInfo
@@ -11,7 +9,7 @@ import com.hikvision.hikconnect.axiom2.setting.subsystem.detail.Axiom2SubSystemD
 import ezpm.aichat2.LambdaThunk
 import ezpm.arc.click.ArcActivateDeviceViewHolder
 import app.callback6.AccountPrefs
-import ezpm.devices.DeviceInfo
+import app.device.account.DeviceCredential
 import ezpm.devicesite.HcbDeviceAdder
 import io.reactivex.disposables.Disposable
 import ezpm.util3.MiscUtils
@@ -27,25 +25,10 @@ import hik.business.os.convergence.feature.device.arc.model.ArcActivateDeviceMod
 import hik.business.os.convergence.feature.device.remoteconfig.arouter.PersistentResponse
 import hik.business.os.convergence.feature.main.model.CompanyModel
 import hik.business.os.convergence.model.bean.hcb.HCBAddDeviceResult
-import hik.business.os.convergence.model.bean.hcb.HCBTimeZoneResponse
-import hik.business.os.convergence.model.bean.hcb.TranslateSetResponse
 import hik.business.os.convergence.model.db.ResponseDao_Impl
 import hik.business.os.convergence.model.db.SourceDao_Impl
-import hik.business.os.convergence.model.repository.HCBTimeZoneManager
-import hik.business.os.convergence.model.repository.RepositoryManager
-import hik.common.os.alarm.ui.buildAlarmGraph
-import hik.common.os.alarm.ui.navigation.AlarmNavigator
-import hik.common.os.alarm.ui.platform.PlatformUI
-import hik.common.os.arinfodisplay.switchboard.DeviceNameEncodeType
-import hik.common.os.arinfodisplay.switchboard.view.PortInfoPopup
 import hik.common.os.deviceaccess.base.union.getFormatStringSafely
 import hik.common.os.commonwidget.dialog.xpop.PopViewModel
-import common.os.sadp.HCSadpSDKByJNA
-import hik.common.os.deviceaccess.netconnect.reconfig.wokers.SadpWorker
-import hik.common.os.eventstatistics.update.EventStatisticsUpdateManager
-import hik.common.os.videoplayer.view.download.controller.OSVPDownloadControl
-import hik.common.os.videoplayer.view.tools.download.OSVPPlaybackDownloadEditableButton
-import hik.common.os.videoplayer.view.tools.download.OSVPSmartEventDownloadButton
 import io.flutter.plugin.common.MethodChannel
 import java.nio.ByteBuffer
 import java.nio.channels.ReadableByteChannel
@@ -79,7 +62,7 @@ class SwitchFunction2(
             1 -> {
                 val prefs = receiver as AccountPrefs
                 val op = context as Consumer<Any?>
-                val tag = param as DeviceInfo
+                val tag = param as DeviceCredential
                 ActivityResultHelper.execute(LambdaThunk(prefs, 6, op, tag))
             }
             2 -> { // answer the Flutter result with the first map value for the key
@@ -190,12 +173,7 @@ class SwitchFunction2(
                     ImageLoadUtils.showDeviceIcon(defaultId, binding.logoIv, id)
                 }
             }
-            9 -> { // notifyLocalSearchResult
-                val worker = receiver as SadpWorker
-                val deviceData = context as HCSadpSDKByJNA.SADP_DEVICE_INFO_V40
-                val deviceName = param as Optional<String>
-                return SadpWorker.notifyLocalSearchResult(worker, deviceData, deviceName)
-            }
+            // kind 9: its body stands inline in SadpWorker.sadpCallBack (the main-thread subscriber that reports a match); nothing builds it.
             11 -> { // ArcActivateDeviceViewHolder iconLoad
                 val activateDeviceModel = receiver as ArcActivateDeviceViewHolder
                 val deviceItem = context as ArcActivateDeviceModel
@@ -285,53 +263,12 @@ class SwitchFunction2(
                 } else seconds
                 consumer.invoke(cl)
             }
-            21 -> { // applyTranslations
-                return HCBTimeZoneManager.applyTranslations(
-                    receiver as HCBTimeZoneResponse,
-                    context as Function1<String, String>,
-                    param as TranslateSetResponse
-                )
-            }
-            22 -> { // Counting registry setter
-                val appScopeId = context as String
-                val hashKey = param as Long
-                return RepositoryManager.putCountTimeValue(receiver as RepositoryManager, appScopeId, hashKey)
-            }
-            23 -> { // Navigation compose DSL
-                return buildAlarmGraph(
-                    receiver as AlarmNavigator,
-                    context as PlatformUI,
-                    param as NavGraphBuilder
-                )
-            }
-            24 -> { // Validate deviceName max bounds
-                return PortInfoPopup.isDeviceNameValid(
-                    receiver as PortInfoPopup,
-                    context as DeviceNameEncodeType,
-                    param as String
-                )
-            }
-            25 -> {
-                return EventStatisticsUpdateManager.handleUpdateResult(
-                    receiver as EventStatisticsUpdateManager,
-                    context as Function0<Unit>,
-                    param as String
-                )
-            }
-            26 -> { // download editable dispatch
-                return OSVPPlaybackDownloadEditableButton.invokeDownloadClick(
-                    receiver as OSVPPlaybackDownloadEditableButton,
-                    context as OSVPDownloadControl,
-                    param as Boolean
-                )
-            }
-            27 -> { // download smart dispatch
-                return OSVPSmartEventDownloadButton.onButtonOperationClickHandler(
-                    receiver as OSVPSmartEventDownloadButton,
-                    context as OSVPDownloadControl,
-                    param as Boolean
-                )
-            }
+            // kind 21: its body stands inline in HCBTimeZoneManager (the getContentBySet subscriber that calls applyTranslations); nothing builds it.
+            // kind 22: its body stands inline in RepositoryManager.startCountTime (the poll callback that calls putCountTimeValue); nothing builds it.
+            // kind 23: its body stands inline in AlarmApp (the remembered NavGraphBuilder block); nothing builds it.
+            // kind 24: its body stands inline in PortInfoPopup (the device-name validator lambda); nothing builds it.
+            // kind 25: its body stands inline in EventStatisticsUpdateManager.requestVersionTag (the httpRequest callback); nothing builds it.
+            // kinds 26, 27: their bodies stand inline in OSVPPlaybackDownloadEditableButton / OSVPSmartEventDownloadButton.onButtonOperationClick (the checkRuntimePermission blocks); nothing builds them.
             else -> throw IllegalStateException("SwitchFunction2 kind " + kind)
         }
         // Branches that do not return their own result give Unit, so their callers get no value

@@ -12,14 +12,11 @@ import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentManager
 
 
-import com.google.crypto.tink.shaded.protobuf.x
 import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.base.BaseActivity
 import com.hikvision.hikconnect.axiom2.http.bean.Time
 import com.hikvision.hikconnect.axiom2.model.DEVICE_TIME_ZONE
 import com.hikvision.hikconnect.axiom2.model.DST_BIAS
-
-import dev.fentefen.cryptography.bigint.BigInt
 
 import ezpm.tasks.CompleteListener
 import ezpm.tasks.Task2
@@ -39,10 +36,8 @@ import app.tokens.Sequence2
 import app.tokens.Literal
 import app.tokens.Token
 import app.callback6.AccountPrefs
-import ezpm.urls.UrlHelper
+import app.strings.cacheUrl
 import ezpm.strings.StringUtils
-import ezpm.labels.LabelJoiner
-import ezpm.format.FormatJoiner
 
 import hik.business.os.aichatviewmodel.entity.AIChatAttachmentPayload
 import hik.business.os.convergence.app.App
@@ -111,8 +106,7 @@ fun sequenceOfTerms(c1: Token, grammar: Token): Sequence2 =
 operator fun Token.plus(other: String): Sequence2 =
     sequenceOfTerms(this, Literal(other))
 
-fun Long.toBigInt(): BigInt =
-    if (this == 0L) BigInt.ZERO else BigInt(this.toBigInteger())
+// Long.toBigInt: cryptography-kotlin's own bigint conversion, copied here by the shrinker; nothing in the program calls it.
 
 fun parseDeviceTimeZone(time: Time): TimeZoneConfig? {
     // Throws NullPointerException when timeZone is null.
@@ -241,7 +235,7 @@ fun createCaptureUri(context: Context): Uri {
 // getFieldSizeInBits: Tink's EllipticCurves field size, copied here by the shrinker; nothing in the program calls it.
 
 
-fun getBaseUrl(): String = UrlHelper.cacheUrl("getCacheUrl(...)");
+fun getBaseUrl(): String = cacheUrl("getCacheUrl(...)");
 fun getAboutUrl(): String {
     val host = getBaseUrl()
     val lang = SystemUtils.getLanguageCode()
@@ -300,13 +294,13 @@ fun getFunctionKeyLabel(context: BaseActivity, common: String?): String {
             context.getString(R.string.axiom_function_key, "I"), " + ",
             context.getString(R.string.axiom_function_key, "II")
         )
-        "24" -> LabelJoiner.join(
-            " ", context.getString(R.string.host_disarming), "+",
+        "24" -> StringUtils.concat(
+            context.getString(R.string.host_disarming), " ", "+", " ",
             context.getString(R.string.axiom_function_key, "II")
         )
-        "13" -> FormatJoiner.join(
-            context.getString(R.string.action_arm), "+",
-            context.getString(R.string.axiom_function_key, "I"), " "
+        "13" -> StringUtils.concat(
+            context.getString(R.string.action_arm), " ", "+", " ",
+            context.getString(R.string.axiom_function_key, "I")
         )
         "12" -> StringUtils.concat(
             context.getString(R.string.action_arm), " + ",
@@ -346,7 +340,7 @@ fun getMessagingPreferences(context: Context): SharedPreferences {
 
 fun getEventContentUri(): Uri {
     // Relies on File.separator being "/" to form the URI path.
-    return Uri.parse("content://${ContextProvider.getContext().getPackageName()}.EventDataContentProvider${File.separator}events")
+    return Uri.parse("content://${ContextProvider.getInstance().getPackageName()}.EventDataContentProvider${File.separator}events")
 }
 
 fun getDeviceQueryToolUrl(): String {

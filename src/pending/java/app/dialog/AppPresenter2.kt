@@ -28,7 +28,7 @@ import ezpm.util6.SiteDetailNavigator
 import app.log.Logger2
 import ezpm.login.LoginGuideInfo
 import ezpm.session.SessionListener
-import ezpm.tasks.DelayedTask
+import ezpm.alarm.StartupTaskRunner as DelayedTask
 import app.ui.BasePresenter2
 import app.ui.BaseView2
 import app.ui.FlagSetter

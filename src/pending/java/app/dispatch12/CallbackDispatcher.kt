@@ -8,8 +8,8 @@ import com.hikvision.hikconnect.axiom2.arouter.CoBrandingRefreshListener
 import com.hikvision.hikconnect.axiom2.widget.pulltorefresh.loading.PullToRefreshHeader
 import com.blankj.utilcode.util.PermissionUtils.OnRationaleListener as ActivityHook
 import com.blankj.utilcode.util.PermissionUtils.OnRationaleListener.ShouldRequest
-import app.reactive.ItemEmitter
-import app.reactive.SubscribeAction
+import io.reactivex.ObservableEmitter as ItemEmitter
+import io.reactivex.ObservableOnSubscribe as SubscribeAction
 import app.functional.Consumer1
 import app.functional.TripleFunction
 import app.functional.Mapper

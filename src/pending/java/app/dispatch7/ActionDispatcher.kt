@@ -1,16 +1,13 @@
 package app.dispatch7
 
-import android.content.Context
 import android.content.Intent
 
-import androidx.compose.runtime.saveable.SaverKt
 
 import app.di.UserSubmitLogger
 import app.torvarex.AppHelper
 import app.format.CodeUtils
 import ezpm.callbacks7.AppCallbacks as CreateSiteCallback
 import io.ktor.http.encodeURLParameter
-import ezpm.utils.AppUtils2
 import ezpm.otap.ApiResult
 import ezpm.otap.OtapPlugin
 import io.ktor.client.plugins.logging.LoggingConfig
@@ -33,10 +30,6 @@ import hik.business.os.convergence.component.flurry.FlurryReporter
 import hik.business.os.convergence.feature.site.create.CreateSiteActivity
 import hik.business.os.convergence.feature.site.create.constant.AddSiteType
 import hik.business.os.convergence.feature.manager.view.BusinessViewManager
-import hik.common.os.alarm.geofence.ui.createCircleView
-import hik.common.os.alarm.geofence.ui.formatRadiusValue
-import hik.common.os.alarm.geofence.viewmodel.GeofenceSettingViewModel
-import hik.common.os.alarm.geofence.viewmodel.GeofenceSettingViewState
 import hik.common.os.alarm.util.configureAlarmCacheJson
 import hik.common.os.alarm.util.configureOtapJson
 import hik.common.os.axalarmmodule.http.api.kmp.BaseCloudApiService
@@ -69,14 +62,7 @@ class ActionDispatcher(@JvmField val experimentIndex: Int) : (Any?) -> Any? {
      */
     override fun invoke(p1: Any?): Any? {
         when (experimentIndex) {
-            0 -> {
-                val it = p1 as Float
-                return formatRadiusValue(it)
-            }
-            1 -> {
-                val it = p1 as Context
-                return createCircleView(it)
-            }
+            // 0, 1: their bodies stand inline in GeofenceRadiusPage (the slider's labelFormatter and the AndroidView factory of the circle); nothing builds these kinds.
             2 -> {
                 val it = p1 as JsonBuilder
                 return configureOtapJson(it)
@@ -140,25 +126,7 @@ class ActionDispatcher(@JvmField val experimentIndex: Int) : (Any?) -> Any? {
                 return ApiResult(true, it, null, null)
             }
 
-            12 -> {
-                val it = p1 as Char
-                return AppUtils2.isTokenChar(it)
-            }
-
-            13 -> {
-                val it = p1 as Char
-                return AppUtils2.isUnreservedChar(it)
-            }
-
-            14 -> {
-                val it = p1 as Char
-                return AppUtils2.isUnreservedChar(it)
-            }
-
-            15 -> {
-                val it = p1 as Char
-                return AppUtils2.isTokenChar(it)
-            }
+            // 12-15: Ktor's own token / unreserved character predicates, merged here by R8; nothing in the program builds these kinds.
 
             16 -> {
                 // Pairs the 2nd and 4th captured groups, empty where missing
@@ -227,9 +195,7 @@ class ActionDispatcher(@JvmField val experimentIndex: Int) : (Any?) -> Any? {
                 return Unit
             }
 
-            22 -> {
-                return SaverKt.b(p1)
-            }
+            // 22: Compose's own autoSaver restore lambda, merged here by R8; nothing in the program builds this kind.
 
             23 -> {
                 val module = p1 as Module
@@ -291,12 +257,8 @@ class ActionDispatcher(@JvmField val experimentIndex: Int) : (Any?) -> Any? {
                 return Unit
             }
 
-            else -> {
-                // Any index outside 0 to 28, including negative ones, lands here and expects a
-                // GeofenceSettingViewState.
-                val it = p1 as GeofenceSettingViewState
-                return GeofenceSettingViewModel.reducePermanentlyDenied(it)
-            }
+            // The former else: its body stands inline in GeofenceSettingViewModel.handlePermissionPermanentlyDenied (the updateState { it.copy(switchState = OFF) } block); nothing builds it.
+            else -> throw IllegalStateException("ActionDispatcher kind $experimentIndex")
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.display
 
 import app.torvarex.AppHelper
-import app.permission.PermissionChecker
+import hik.business.os.convergence.component.permission.PermissionUtils
 
 import hik.business.os.convergence.R
 
@@ -19,12 +19,12 @@ class PermissionKind(val kind: Int): TitledContent {
         val STORAGE = PermissionKind(2)
     }
 
-    fun permission2(): PermissionChecker = when (kind){
-        0 -> PermissionChecker.create("android.permission.READ_MEDIA_IMAGES")
+    fun permission2(): PermissionUtils = when (kind){
+        0 -> PermissionUtils("android.permission.READ_MEDIA_IMAGES")
         // Location and storage are checked as permission-group names, while photo is checked as a
         // single permission.
-        1 -> PermissionChecker.create("android.permission-group.LOCATION")
-        else -> PermissionChecker.create("android.permission-group.STORAGE")
+        1 -> PermissionUtils("android.permission-group.LOCATION")
+        else -> PermissionUtils("android.permission-group.STORAGE")
     }
 
     /** A request for this kind's permissions, checked or asked through [permission2]. */

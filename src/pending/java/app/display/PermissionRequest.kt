@@ -1,14 +1,13 @@
 package app.display
 
-import app.permission.PermissionCallback2
-import app.permission.PermissionChecker
+import hik.business.os.convergence.component.permission.PermissionUtils
 
 /**
  * One runtime-permission request of a [PermissionKind] (its createRequest). isGranted() only
- * checks; start() asks through the kind's PermissionChecker and reports onResult with the outcome,
+ * checks; start() asks through the kind's PermissionUtils and reports onResult with the outcome,
  * calling onDenied first when a permission was refused.
  */
-class PermissionRequest(private val checker: PermissionChecker) {
+class PermissionRequest(private val checker: PermissionUtils) {
 
     var onDenied: (() -> Unit)? = null
 
@@ -17,14 +16,14 @@ class PermissionRequest(private val checker: PermissionChecker) {
     fun isGranted(): Boolean = checker.isAllGranted()
 
     fun start() {
-        checker.callback = object : PermissionCallback2 {
-            override fun onGranted() {
+        checker.resultCallback = object : PermissionUtils.PermissionResultCallback {
+            override fun onAllGranted() {
                 onResult?.invoke(true)
             }
 
             override fun onDenied(
-                permanentlyDeniedPermissions: java.util.ArrayList<*>?,
-                deniedPermissions: java.util.ArrayList<*>?
+                permanentlyDeniedPermissions: java.util.ArrayList<String>?,
+                deniedPermissions: java.util.ArrayList<String>?
             ) {
                 onDenied?.invoke()
                 onResult?.invoke(false)

@@ -6,8 +6,8 @@ import app.account.email.OperationResult
 import app.dispatch12.CallbackDispatcher
 import io.reactivex.disposables.Disposable
 import app.log.Logger2 as Logger
-import ezpm.logging.LogHelper
-import ezpm.prefs.PrefStores
+import app.helpers.CommonHelpers
+import ezpm.adposter.AdPosterStore
 import io.reactivex.Single
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.feature.account.login.model.InstallerEntity
@@ -152,7 +152,7 @@ class MappingFunction(val caseNum: Int) : (Any?) -> Any? {
             }
             17 -> {
                 val response = obj0 as Throwable
-                LogHelper.logWithMessage("登录token续期失败 ", response.message, "marlowe")
+                CommonHelpers.logWarn("登录token续期失败 ", response.message, "marlowe")
                 return Unit
             }
             18 -> {
@@ -165,7 +165,7 @@ class MappingFunction(val caseNum: Int) : (Any?) -> Any? {
                     }
 
                     return CloudRetrofitClient.getInstance().getApi().deRegist(DeleteAccountParam(checkToken))
-                        .flatMap(DispatchAdapter(MappingFunction(23), 10))
+                        .flatMap(DispatchAdapter(MappingFunction(23), 10) as io.reactivex.functions.Function<BaseObjectBean<Unit>, io.reactivex.ObservableSource<Any?>>)
                 }
             }
             19 -> {
@@ -203,9 +203,9 @@ class MappingFunction(val caseNum: Int) : (Any?) -> Any? {
 
                     // The stored poster is cleared as a whole: the URL becomes empty, close
                     // persistence is turned off and the id becomes -1.
-                    val store = PrefStores.adPosterStore()
+                    val store = AdPosterStore.instance
                     store.adPosterUrl = ""
-                    store.isAllowClosePersist = false
+                    store.allowClosePersist = false
                     store.adPosterId = -1
                 } else {
                     Logger.error("LoginV2Presenter", "虽然接口成功,但是实际不是成功")
@@ -225,7 +225,7 @@ class MappingFunction(val caseNum: Int) : (Any?) -> Any? {
                 return Unit
             }
             27 -> {
-                val bean = obj0 as BaseObjectBean<Any>
+                val bean = obj0 as BaseObjectBean<Any?>
                 return BaseObjectBeanUtil.unwrapAsOptional(bean)
             }
             28 -> {
@@ -235,7 +235,7 @@ class MappingFunction(val caseNum: Int) : (Any?) -> Any? {
                 return true
             }
             else -> {
-                val bean = obj0 as BaseObjectBean<Any>
+                val bean = obj0 as BaseObjectBean<Any?>
                 return BaseObjectBeanUtil.unwrapAsOptional(bean)
             }
         }

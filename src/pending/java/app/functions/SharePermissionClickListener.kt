@@ -47,7 +47,7 @@ class SharePermissionClickListener(
                     val activity = (it as VelraVioClickHandler).activity as SiteShareActivity
                     // Pushes the changed device to the view model after the local state has
                     // changed.
-                    activity.getViewModel().updateDevice(device)
+                    activity.viewModel.updateDeviceSelection(device)
                 }
             }
 

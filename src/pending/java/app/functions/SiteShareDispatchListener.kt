@@ -12,7 +12,6 @@ import com.hikvision.hikconnect.axiom2.setting.communication.push.cloud.CloudPus
 import com.hikvision.hikconnect.axiom2.setting.communication.push.cloud.ImportantPushActivity
 import ezpm.oblatixNetwork.ResponseObserver
 import hik.business.os.convergence.R
-import hik.business.os.convergence.app.splash.SplashActivity
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
 import hik.business.os.convergence.component.flurry.FlurryReporter
 import hik.business.os.convergence.component.widget.bottomdialog.CustomBottomSheetDialog
@@ -28,16 +27,7 @@ import hik.business.os.convergence.feature.alarmhost.projectmaintain.view.activi
 import hik.business.os.convergence.feature.alarmhost.projectmaintain.view.activity.DeviceMaintainActivity
 import hik.business.os.convergence.feature.site.share.WhatIsShareDialog
 import hik.business.os.convergence.feature.site.share.customer.CustomerAccountSelectDialog
-import hik.common.os.axalarmmodule.common.widget.ActionSheetListDialog
-import hik.common.os.axalarmmodule.common.widget.EditNameDialog
-import hik.common.os.axalarmmodule.common.widget.HeadItemLayout
-import hik.common.os.axalarmmodule.common.widget.IntroduceDialog
-import hik.common.os.axalarmmodule.common.widget.TitleBar
-import hik.common.os.axalarmmodule.setting.user.card.AddCardActivity
 import hik.common.os.deviceaccess.base.ap.widget.ApInputFragmentDialog
-import hik.common.os.deviceaccess.reset.ChimeInstallHintActivity
-import hik.common.os.deviceaccess.reset.ResetDeviceHintActivity
-import hik.common.os.videoplayer.view.ptz.OSVPPtzPortSpeedFragment
 
 /**
  * One listener shared by many screens. The kind picks the branch, and the target must be the type
@@ -68,13 +58,11 @@ class SiteShareDispatchListener(val target: Any, val kind: Int): View.OnClickLis
             }
 
             1 -> (target as WhatIsShareDialog).dismiss()
-            2 -> ActionSheetListDialog.onCancelClick(target as ActionSheetListDialog<*>, v)
-            3 -> EditNameDialog.onDeleteClick(target as EditNameDialog, v)
-            4 -> HeadItemLayout.handleNameClick(target as HeadItemLayout, v)
-            5 -> IntroduceDialog.onCloseClick(target as IntroduceDialog, v)
-            6 -> TitleBar.onBackButtonFinish(target as TitleBar, v)
-            7 -> ChimeInstallHintActivity.onNextClick(target as ChimeInstallHintActivity, v)
-            8 -> ResetDeviceHintActivity.onBackClicked(target as ResetDeviceHintActivity, v)
+            // Kinds 2-8, 10, 15, 22: nothing builds them; their bodies stand inline in the hosts' own click
+            // listeners (ActionSheetListDialog cancel, EditNameDialog delete, HeadItemLayout name,
+            // IntroduceDialog close, TitleBar.finishActivity, ChimeInstallHintActivity next,
+            // ResetDeviceHintActivity back, SplashActivity ad poster, AddCardActivity back,
+            // OSVPPtzPortSpeedFragment trackingSw).
             9 -> {
                 val presenter = (target as ArcPushActivity).presenter
                 val activity = presenter.activity
@@ -89,13 +77,11 @@ class SiteShareDispatchListener(val target: Any, val kind: Int): View.OnClickLis
                     ResponseObserver(presenter, activity, 8)
                 )
             }
-            10 -> SplashActivity.onSplashClick(target as SplashActivity)
             11 -> (target as CustomBottomSheetDialog<*>).dismiss()
             12 -> (target as ApplyPinCodeActivity).finishWithResult(true)
 
             13 -> (target as DeviceMaintainActivity).onBackPressed()
             14 -> (target as CustomerAccountSelectDialog).dismiss()
-            15 -> AddCardActivity.onBackClicked(target as AddCardActivity, v)
             16 -> ApInputFragmentDialog.onViewClick(target as ApInputFragmentDialog, v)
             17 -> (target as Function0<*>).invoke()
             18 -> (target as Function0<*>).invoke()
@@ -108,7 +94,7 @@ class SiteShareDispatchListener(val target: Any, val kind: Int): View.OnClickLis
 
             20 -> (target as CloudPushFragment).run {
                 val sendCloudResp = SendCloudResp().also { send ->
-                    if (items.firstOrNull { it.importantItems != null }?.importantItems.isNullOrEmpty())
+                    if (items.firstOrNull { it.important != null }?.important.isNullOrEmpty())
                         send.cloud = SendCloudResp.CloudSend().convertToReqWithoutEnable(items)
                     else
                         send.cloud = SendCloudResp.CloudSend().convertToReq(items) as SendCloudResp.CloudSend
@@ -127,7 +113,7 @@ class SiteShareDispatchListener(val target: Any, val kind: Int): View.OnClickLis
             21 -> (target as ImportantPushActivity).run {
                 val checkeds = arrayListOf<String>()
                 // Only checked items with a non-null push type are returned, by their names.
-                items.forEach { if (it.isChecked) {
+                items.forEach { if (it.temp) {
                     it.pushType?.name?.let{
                         name -> checkeds.add(name)
                     }
@@ -140,7 +126,6 @@ class SiteShareDispatchListener(val target: Any, val kind: Int): View.OnClickLis
                 }
                 finish()
             }
-            22 -> OSVPPtzPortSpeedFragment.onTrackingSwitchClick(target as OSVPPtzPortSpeedFragment, v)
             23 -> (target as AccountNumberInputDialog).dismissAllowingStateLoss()
             24 -> (target as CommonDialog2).run {
                 // Each click flips the check box's selected state.
@@ -159,7 +144,7 @@ class SiteShareDispatchListener(val target: Any, val kind: Int): View.OnClickLis
             }
             28 -> (target as NewbieWhatIsDialog).run {
                 // The close task runs before the dialog is dismissed.
-                closeTask.invoke()
+                closeTask.invoke(this)
                 dismiss()
             }
             else -> (target as PermissionsCheckDialog<*>).dismissAllowingStateLoss()

@@ -197,7 +197,7 @@ object CommonHelpers {
     }
 
     @JvmStatic
-    fun logWarn(prefix: String, message: String, tag: String) {
+    fun logWarn(prefix: String, message: String?, tag: String) {
         // prefix and message are joined with no separator.
         Log.w(tag, "$prefix$message")
     }

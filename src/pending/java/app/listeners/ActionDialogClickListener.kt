@@ -2,8 +2,6 @@ package app.listeners
 
 import android.content.Context
 import android.content.DialogInterface
-import com.cydalin.debug.CloudTicketCheckMockLayout
-import com.cydalin.debug.StreamEcdhLayout
 import com.hikvision.hikconnect.axiom2.arouter.Axiom2Service
 import com.hikvision.hikconnect.axiom2.base.BaseActivity
 import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
@@ -12,7 +10,6 @@ import com.hikvision.hikconnect.axiom2.main.Axiom2MainActivity
 import com.hikvision.hikconnect.axiom2.main.status.Axiom2DeviceStatusActivity
 import com.hikvision.hikconnect.axiom2.setting.communication.push.phone.MessagePhoneSettingActivity
 import com.hikvision.hikconnect.axiom2.setting.communication.push.phone.PushTimeSettingActivity
-import com.hikvision.hikconnect.axiom2.setting.communication.push.phone.common.CommonMessageActivity
 import com.hikvision.hikconnect.axiom2.setting.communication.wifichange.WifiAddActivity
 import com.hikvision.hikconnect.axiom2.setting.communication.wifichange.WifiNetInfo
 import com.hikvision.hikconnect.axiom2.setting.ipc.IpcChannelSettingFragment
@@ -31,22 +28,11 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import ezpm.usermanage.UserDetailSubscriber
 import hik.business.os.convergence.feature.account.otherlogin.ui.HCLoginActivity
 import hik.business.os.convergence.feature.account.otherlogin.ui.HCLoginWebActivity
-import hik.business.os.convergence.feature.device.play.custom.HPPAdapterFactory
 import hik.business.os.convergence.feature.device.upgrade.DeviceUpgradeActivity
 import hik.business.os.convergence.feature.site.delivery.DeliveryFragment
 import hik.business.os.convergence.feature.site.model.ShareFromType
-import hik.common.os.axalarmmodule.add.registermode.RegisterModeActivity
-import hik.common.os.axalarmmodule.config.extdev.base.BaseExtDevConfigActivity
-import hik.common.os.axalarmmodule.config.extdev.remote.RemoteConfigActivity
-import hik.common.os.axalarmmodule.config.zone.DefendZoneConfigActivity
-import hik.common.os.axalarmmodule.status.camera.AddPircamActivity
 import hik.common.os.axalarmmodule.utils.PermissionProcessingCallback
-import hik.common.os.axalarmmodule.wizard.stepthree.WizardStepThreeActivity
-import hik.common.os.deviceaccess.choose.SelectDeviceSubTypeActivity
-import hik.common.os.deviceaccess.devices.bluetooth.BluetoothDeviceHintActivity
-import hik.common.os.flutterwebviewupdate.FlutterUpdateWebViewActivity
 import hik.common.os.universalrouter.UniversalRouter
-import hik.common.os.videoplayer.view.download.controller.OSVPDownloadControl
 
 /**
  * Dialog button handler shared by several screens; [id] selects which action runs on [target].
@@ -76,11 +62,12 @@ class ActionDialogClickListener(val target: Any, val id: Int) : DialogInterface.
                     presenter.toggleOneKeyLock()
                 }
             }
-            3 -> HPPAdapterFactory.HPPPlayWindow.onVerifyCodeFailedRetryClick(this.target as HPPAdapterFactory.HPPPlayWindow, dialog, which)
-            4 -> WizardStepThreeActivity.confirmExitAndShowIntelligentConfig(this.target as WizardStepThreeActivity, dialog, which)
-            5 -> CommonMessageActivity.confirmExit(this.target as CommonMessageActivity, dialog)
-            6 -> OSVPDownloadControl.onDownloadDialogClick(this.target as OSVPDownloadControl, dialog, which)
-            7 -> FlutterUpdateWebViewActivity.jumpToAppStore(this.target as FlutterUpdateWebViewActivity, dialog, which)
+            // Kinds 3-7, 9, 12, 16, 17, 19, 21, 24, 27 and the former else: nothing builds them; their bodies
+            // stand inline in the hosts' own dialog buttons (HPPPlayWindow, WizardStepThreeActivity,
+            // CommonMessageActivity, OSVPDownloadControl, FlutterUpdateWebViewActivity,
+            // BaseExtDevConfigActivity, RemoteConfigActivity, RegisterModeActivity, AddPircamActivity,
+            // DefendZoneConfigActivity, SelectDeviceSubTypeActivity, BluetoothDeviceHintActivity,
+            // CloudTicketCheckMockLayout, StreamEcdhLayout).
             8 -> {
                 val activity = this.target as Axiom2MainActivity
                 dialog!!.dismiss()
@@ -92,7 +79,6 @@ class ActionDialogClickListener(val target: Any, val id: Int) : DialogInterface.
                 val service = RouterHelper.get(Axiom2Service::class.java) as Axiom2Service
                 service.openApModeScreenByReconfig(activity, activity.mDeviceId, hcDeviceInfo?.deviceModel ?: "")
             }
-            9 -> BaseExtDevConfigActivity.onDeleteConfirmed(this.target as BaseExtDevConfigActivity, dialog, which)
             // This branch does not dismiss the dialog. The presenter's view must be a
             // BaseActivity, or the cast throws before the waiting dialog is shown.
             10 -> {
@@ -114,7 +100,6 @@ class ActionDialogClickListener(val target: Any, val id: Int) : DialogInterface.
                 // content gives a length of 0.
                 access.connectWifi(wifiNetInfo, content, activity.binding.passwordInput.getContent()?.length ?: 0)
             }
-            12 -> RemoteConfigActivity.onUserSelectConfirm(this.target as RemoteConfigActivity, dialog, which)
             13 -> {
                 val activity = this.target as UserDetailActivity
                 val presenter = activity.presenter
@@ -144,8 +129,6 @@ class ActionDialogClickListener(val target: Any, val id: Int) : DialogInterface.
                 dialog!!.dismiss()
                 activity.finish()
             }
-            16 -> RegisterModeActivity.onExitConfirmClick(this.target as RegisterModeActivity, dialog, which)
-            17 -> AddPircamActivity.onConfirmClick(this.target as AddPircamActivity, dialog, which)
             18 -> {
                 val fragment = this.target as DeliveryFragment
                 // The result passed to pop is "exit" only when the share did not come from
@@ -157,13 +140,11 @@ class ActionDialogClickListener(val target: Any, val id: Int) : DialogInterface.
                 universalRouter.pop(fragment.requireActivity(), str)
                 dialog!!.dismiss()
             }
-            19 -> DefendZoneConfigActivity.onDeleteConfirmClick(this.target as DefendZoneConfigActivity, dialog, which)
             20 -> {
                 val callback = this.target as Function0<*>
                 dialog!!.dismiss()
                 callback.invoke()
             }
-            21 -> SelectDeviceSubTypeActivity.onHybridProAlertConfirm(this.target as SelectDeviceSubTypeActivity, dialog, which)
             22 -> {
                 val activity = this.target as Axiom2DeviceStatusActivity
                 dialog!!.dismiss()
@@ -186,7 +167,6 @@ class ActionDialogClickListener(val target: Any, val id: Int) : DialogInterface.
                 val disposableCallback = FragmentDisposableCallback(fragment, 2)
                 single.doOnSubscribe(CallbackAdapter(disposableCallback, 16)).subscribe(IpcSettingObserver(fragment, 0))
             }
-            24 -> BluetoothDeviceHintActivity.onOpenSettingsClick(this.target as BluetoothDeviceHintActivity, dialog, which)
             25 -> {
                 val activity = this.target as DeviceUpgradeActivity
                 // The activity is finished before the dialog is dismissed.
@@ -195,9 +175,7 @@ class ActionDialogClickListener(val target: Any, val id: Int) : DialogInterface.
             }
             // The target only needs to be a Context here, not a specific screen.
             26 -> PermissionProcessingCallback.openAppSettings(this.target as Context, dialog, which)
-            // Any id outside 0 to 27 falls through to the StreamEcdhLayout reset.
-            27 -> CloudTicketCheckMockLayout.resetConfirmed(this.target as CloudTicketCheckMockLayout, dialog, which)
-            else -> StreamEcdhLayout.confirmResetAll(this.target as StreamEcdhLayout, dialog, which)
+            else -> throw IllegalStateException("ActionDialogClickListener: no dialog action for kind $id")
         }
     }
 }

@@ -12,7 +12,9 @@ import com.dalsabex.hui.huiwitch.HUISwitch
 
 import app.log.Logger2
 import app.callback6.AccountPrefs
-import ezpm.text.format.putBooleanApply
+import ezpm.tasks.Continuation2
+import ezpm.tasks.Task
+import ezpm.text.format.ReflectionHelpers
 import ezpm.trace.ErrorCallback
 import ezpm.trace.SadpTaskBase
 
@@ -26,18 +28,18 @@ import java.io.IOException
  * One class serves many single-method interfaces. Where a method has several behaviours, mode
  * picks the branch.
  */
-class ModeDispatcher(val mode: Int) : HUISwitch.OnCheckedChangeListener, OnApplyWindowInsetsListener, ezpm.mg.c, ezpm.oj.b, ErrorCallback {
+class ModeDispatcher(val mode: Int) : HUISwitch.OnCheckedChangeListener, OnApplyWindowInsetsListener, Continuation2, ErrorCallback {
 
     // Compose's Arrangement spacing and WindowInsets size calculators (align, calculate x2, with the
     // (ContextHolder) constructor that built their mode 13) and datatransport's event-encoding
-    // Transformer (apply): those libraries' own lambdas, merged here by R8; nothing in the program builds them.
+    // Transformer (apply, with its supertype): those libraries' own lambdas, merged here by R8; nothing in the program builds them.
 
     /**
      * The stored preference and both reporting switches are set from the same value, so they stay
      * in step.
      */
     override fun onCheckedChanged(huis: HUISwitch?, checked: Boolean) {
-        putBooleanApply(AccountPrefs.getInstance().prefs, "oscvg.flurry.enable", checked)
+        ReflectionHelpers.putBooleanApply(AccountPrefs.getInstance().prefs, "oscvg.flurry.enable", checked)
         FlurryReporter.enabled = checked
         QualityStaticsAgent.switchUploadEvent(checked)
     }
@@ -74,7 +76,7 @@ class ModeDispatcher(val mode: Int) : HUISwitch.OnCheckedChangeListener, OnApply
     }
 
     @Throws(IOException::class)
-    override fun then(task: ezpm.mg.j): Any? {
+    override fun then(task: Task): Any? {
         // Modes 10 and 11 return a constant without reading the task.
         val i = mode
         if (i == 10) {
@@ -84,7 +86,7 @@ class ModeDispatcher(val mode: Int) : HUISwitch.OnCheckedChangeListener, OnApply
             return -1
         }
 
-        val bundle = task.j() as Bundle?
+        val bundle = task.result as Bundle?
         if (bundle == null) {
             throw IOException("SERVICE_NOT_AVAILABLE")
         }

@@ -2,7 +2,7 @@ package app.size
 
 class OriginalSizeResolver : SuspendTask {
 
-    override suspend fun size(): Size2 {
+    override suspend fun execute(): Size2 {
         return Size2.ORIGINAL
     }
 

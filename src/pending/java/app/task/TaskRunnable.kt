@@ -10,7 +10,7 @@ class TaskRunnable(val taskType: Int, val executor: Any?, val runnable: Any?) : 
      * mismatched pair only fails here, with a ClassCastException.
      */
     override fun run() {
-        // Any taskType not matched below, including negatives, falls through to the else branch.
+        // Any taskType not matched below, including negatives, throws.
         when (taskType) {
             // Task types 0, 5-14, 16, 18-21, 27, 28: datatransport, biometric, CameraX, media3, Room, Guava and WorkManager's own lambdas, merged here by R8; nothing in the program builds them.
             1 -> {
@@ -26,48 +26,20 @@ class TaskRunnable(val taskType: Int, val executor: Any?, val runnable: Any?) : 
                 }
                 task.run()
             }
-            2 -> {
-                val task = executor as java.util.concurrent.Callable<*>
-                val f = runnable as app.wifi.ui.ActivityErrorHandler
-                val resolvable = f.future as ezpm.executor.ResolvableScheduledFuture
-                // An Exception from call() completes the future exceptionally instead of escaping
-                // run. Errors are not caught and propagate.
-                try {
-                    resolvable.set(task.call())
-                } catch (e: Exception) {
-                    resolvable.setException(e)
-                }
-            }
-            3 -> {
-                val fullscreenView = executor as android.widget.LinearLayout
-                val popup = runnable as hik.common.os.commonwidget.dialog.xpop.InputStylePopup
-                hik.common.os.commonwidget.dialog.xpop.InputStylePopup.setFullDialogHeight(fullscreenView, popup)
-            }
+            // Task type 2: firebase-common's own delegating-scheduler callable (completes its future with call()'s result), merged here by R8; nothing in the program builds it.
+            // Task type 3: its body stands inline in InputStylePopup (the layout.post that calls setFullDialogHeight); nothing builds it.
             4 -> {
                 val source = executor as ezpm.probe.ProbeResult
                 source.result.success(runnable)
             }
-            15 -> {
-                val content = executor as hik.common.os.axalarmmodule.main.device.appointment.dialog.AppointmentDateDialog
-                val fragmentActivity = runnable as hik.common.os.axalarmmodule.main.device.appointment.AppointmentOnlineActivity
-                hik.common.os.axalarmmodule.main.device.appointment.AppointmentOnlineActivity.syncDateCalendar(content, fragmentActivity)
-            }
-            17 -> {
-                val transaction = executor as Ref.ObjectRef<*>
-                val relevantComp = runnable as androidx.fragment.app.Fragment
-                hik.common.os.videoplayer.view.base.BaseFragmentComp.commitAndRemoveTransaction(transaction, relevantComp)
-            }
+            // Task type 15: its body stands inline in AppointmentOnlineActivity (the lyDate.post that calls setDateCalendar); nothing builds it.
+            // Task type 17: its body stands inline in BaseFragmentComp (the postAtFrontOfQueue that calls commitAndRemoveTransaction); nothing builds it.
             22 -> {
                 val e = executor
                 val youtubePlayer = runnable as com.cydalin.stream.core.SystemPlayCore
                 com.cydalin.stream.core.SystemPlayCore.setPlayWindowAction(e, youtubePlayer)
             }
-            23 -> {
-                val arguments = executor as hik.common.os.arinfodisplay.switchboard.help.SwitchARGuideHelper
-                // The nullable cast lets a null step through to dispatchStep.
-                val destinationLogOut = runnable as Int?
-                hik.common.os.arinfodisplay.switchboard.help.SwitchARGuideHelper.dispatchStep(arguments, destinationLogOut)
-            }
+            // Task type 23: its body stands inline in SwitchARGuideHelper.doStep (the mainHandler.post that calls dispatchStep); nothing builds it.
             24 -> {
                 val activity = executor as com.hikvision.hikconnect.axiom2.webconfig.hybrid.web.WebConfigActivity
                 val result = runnable as Ref.ObjectRef<*>
@@ -89,14 +61,8 @@ class TaskRunnable(val taskType: Int, val executor: Any?, val runnable: Any?) : 
                 // The string is escaped and single-quoted the same way as the camera name above.
                 activity.binding.deviceConfigView.evaluateJavaScriptWithFunction("cameraNameResponse", quoteJs(refreshType))
             }
-            else -> {
-                // toList hands the callback a new list, so later changes to onlineIps do not reach
-                // it.
-                val function = executor as kotlin.jvm.functions.Function1<Any?, Any?>
-                val result = runnable as ezpm.ping2.IpScanner
-                val ranResult = result.onlineIps.toList()
-                function(ranResult)
-            }
+            // The former else: its body stands inline in IpScanner (the main-thread post that hands the online addresses to the listener); nothing builds it.
+            else -> throw IllegalStateException("TaskRunnable type $taskType")
         }
     }
 

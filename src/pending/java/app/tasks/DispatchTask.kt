@@ -26,12 +26,7 @@ import hik.business.os.convergence.component.widget.bottomdialog.EnterVerifyCode
 import hik.business.os.convergence.component.widget.bottomdialog.OSCVGBottomSheetDialog
 import hik.business.os.convergence.databinding.PopHandleExceptionBinding
 import hik.business.os.convergence.feature.device.detail.ProxyChannelDialogFragment
-import hik.business.os.convergence.feature.device.play.comp.livepanel.PreviewConfigRootView
 import hik.business.os.convergence.feature.me.about.AboutWebActivity
-import hik.common.os.playersdk.stream.ez.device.EzDevicePreviewPlayer
-import hik.common.os.videoplayer.view.ptz.OSVPPtzPortFragment
-import hik.common.os.webview.JsInvoker
-import hik.common.os.webview.basic.NativeBasicProtocol
 import hik.pm.business.sadp.api.INative2FlutterSadp
 import hik.pm.business.sadp.sdk.SadpServer
 
@@ -108,17 +103,13 @@ class DispatchTask(
                 bTarget.refreshLayout.isRefreshing = true
                 bTarget.presenter.loadProxyChannels(bTarget.deviceSerial)
             }
-            8 -> Unit.also { PreviewConfigRootView.runPosted(this.target as PreviewConfigRootView) }
+            // Kinds 8, 11, 13, 23, 24: nothing builds them; their bodies stand inline in the hosts' own
+            // post blocks (PreviewConfigRootView, PullToRefreshBase, OSVPPtzPortFragment,
+            // EzDevicePreviewPlayer, NativeBasicProtocol).
             10 -> Unit.also {
                 val binding: PopHandleExceptionBinding = target as PopHandleExceptionBinding
                 binding.scrollView.fullScroll(130)
             }
-            11 -> Unit.also {
-                hik.common.os.axalarmmodule.common.widget.pulltorefresh.PullToRefreshBase.runPosted(
-                    this.target as hik.common.os.axalarmmodule.common.widget.pulltorefresh.PullToRefreshBase<*>
-                )
-            }
-            13 -> Unit.also { OSVPPtzPortFragment.runPosted(this.target as OSVPPtzPortFragment) }
             // Reports a task still running when this fires. Nothing is logged if the awaiting side
             // has already exited.
             14 -> Unit.also {
@@ -173,8 +164,6 @@ class DispatchTask(
                 // The listener always receives a null result.
                 bTarget.listener.onResult(null)
             }
-            23 -> Unit.also { EzDevicePreviewPlayer.runPosted(this.target as EzDevicePreviewPlayer) }
-            24 -> Unit.also { NativeBasicProtocol.runPosted(this.target as JsInvoker) }
             else -> Unit.also {
                 val handler: MessageDispatchHandler = target as MessageDispatchHandler
                 val server: SadpServer = handler.target as SadpServer

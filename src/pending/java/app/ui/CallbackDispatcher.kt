@@ -1,30 +1,18 @@
 package app.ui
 
-import androidx.camera.video.internal.audio.AudioSource
-import androidx.concurrent.futures.CallbackToFutureAdapter
-import androidx.media3.exoplayer.analytics.PlayerId
-import androidx.media3.exoplayer.source.ProgressiveMediaExtractor
-import androidx.media3.exoplayer.source.ProgressiveMediaSource
-import androidx.media3.extractor.ExtractorsFactory
 
 import app.arming.callbacks.GroupDetailInitializer
 import app.flutter.bridge.OnceResult
-import ezpm.callbacks.DispatchLambda2
 import ezpm.callbacks.StringFunction1
 import ezpm.dialog10.ActionCallback2
 import ezpm.dispatch.DispatchFunction
 import app.functional.Consumer1
 import app.functional.Mapper
-import ezpm.handlers.ErrorHandlerFunction
 import app.lambdas.DispatchingLambda
 import app.display.PermissionCallback2
 import app.flutter.callbacks.ApiResultCallback
 import app.flutter.callbacks.RsaEncryptFunction
-import ezpm.download3.Emitter
-import ezpm.download3.SingleOnSubscribe
 
-import hik.business.os.convergence.feature.device.play.presenter.BaseDevicePreviewPresenter
-import hik.business.os.convergence.feature.device.play.presenter.OblatixDevicePreviewPresenter
 
 /**
  * Shared callback adapter; [kind] selects which wrapped callback in [value] is used.
@@ -32,8 +20,7 @@ import hik.business.os.convergence.feature.device.play.presenter.OblatixDevicePr
 class CallbackDispatcher(
     val value: Any?,
     val kind: Int
-) : ActionCallback2, CallbackToFutureAdapter.Resolver<Any?>, Consumer1<Any?>,
-    SingleOnSubscribe, ProgressiveMediaExtractor.Factory, Mapper<Any?, Any?>, PermissionCallback2 {
+) : ActionCallback2, Consumer1<Any?>, Mapper<Any?, Any?>, PermissionCallback2 {
 
     /**
      * The kind must match the runtime type of value. A mismatch throws ClassCastException only
@@ -48,17 +35,7 @@ class CallbackDispatcher(
             3 -> {
                 (value as DispatchingLambda).invoke(msg)
             }
-            4 -> {
-                // Kinds 4, 6 and 7 pass value and msg to a presenter's static handler rather than
-                // invoking value directly.
-                BaseDevicePreviewPresenter.deliverResult(value as DispatchLambda2, msg)
-            }
-            6 -> {
-                OblatixDevicePreviewPresenter.deliverChannels(value as DispatchFunction, msg)
-            }
-            7 -> {
-                OblatixDevicePreviewPresenter.deliverError(value as ErrorHandlerFunction, msg)
-            }
+            // Kinds 4, 6, 7: their bodies stand inline in the subscribe lambdas of BaseDevicePreviewPresenter and OblatixDevicePreviewPresenter; nothing builds them.
             // Kinds 10 to 13, 17 and 19 all make the same function call and differ only in
             // the kind number.
             10 -> {
@@ -151,19 +128,8 @@ class CallbackDispatcher(
      * This override and the ones below ignore kind. Each is valid only when value has the single
      * type it casts to.
      */
-    override fun attachCompleter(msg: CallbackToFutureAdapter.Completer<Any?>): Any? {
-        val resolver = value as AudioSource
-        return AudioSource.a(resolver, msg)
-    }
-
-    override fun createProgressiveMediaExtractor(playerId: PlayerId): ProgressiveMediaExtractor {
-        return ProgressiveMediaSource.Factory.a(value as ExtractorsFactory, playerId)
-    }
-
-    override fun subscribe(emitter: Emitter) {
-        val subscriber = value as OblatixDevicePreviewPresenter
-        OblatixDevicePreviewPresenter.subscribeChannels(subscriber, emitter)
-    }
+    // attachCompleter and createProgressiveMediaExtractor: CameraX's AudioSource and media3's ProgressiveMediaSource own lambdas, merged here by R8 with their supertypes; nothing in the program builds them.
+    // subscribe(emitter): its body stands inline in OblatixDevicePreviewPresenter (the create lambda that emits the channel list), with the SingleOnSubscribe supertype; nothing builds it.
 
     override fun onClick() {
         (value as GroupDetailInitializer).invoke()

@@ -3,7 +3,7 @@ package app.ui
 import android.app.Activity
 import android.content.DialogInterface
 import androidx.fragment.app.FragmentActivity
-import app.permission.PermissionChecker
+import hik.business.os.convergence.component.permission.PermissionUtils
 
 class FinishClickListener(
     val currentActivity: Activity, val rootActivity: FragmentActivity, val id: Int
@@ -12,14 +12,14 @@ class FinishClickListener(
     override fun onClick(dialog: DialogInterface?, which: Int) {
         when (id) {
             0 -> {
-                PermissionChecker.openAppSettings()
+                PermissionUtils.openAppSettings()
                 dialog?.dismiss()
                 if (currentActivity != rootActivity) {
                     currentActivity.finish()
                 }
             }
             else -> {
-                PermissionChecker.openAppSettings()
+                PermissionUtils.openAppSettings()
                 dialog?.dismiss()
                 if (currentActivity != rootActivity) {
                     currentActivity.finish()

@@ -16,7 +16,7 @@ import ezpm.base3.UiTag
 import app.util4.CommonUtils2 as JsonUtils
 import ezpm.languageswitch.ServiceInfo2
 import netutil.NetworkUtils as CommonUtils2
-import app.permission.PermissionChecker
+import hik.business.os.convergence.component.permission.PermissionUtils
 import com.blankj.utilcode.constant.PermissionConstants
 import ezpm.tokens.RadiusStyleValueTokens
 import ezpm.tokens2.TokenResolvers
@@ -198,7 +198,7 @@ object AppUtils2 {
         status["wiredInfo"] = wiredInfo
 
         // Needs at least two permissions in the location group, or the indexing throws.
-        status["locationPermission"] = PermissionChecker.hasPermissions(
+        status["locationPermission"] = PermissionUtils.hasPermissions(
             PermissionConstants.getPermissions("android.permission-group.LOCATION")[0],
             PermissionConstants.getPermissions("android.permission-group.LOCATION")[1]
         )

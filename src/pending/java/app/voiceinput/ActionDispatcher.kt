@@ -24,7 +24,7 @@ import app.localization.Localizer
 import app.log.Logger2 as Logger
 import app.navigation.HcLauncher
 import app.panel.PanelCallbacks
-import app.panel.PanelEntry
+import ezpm.aichat2.AiChatQuickSearchOptionUiState as PanelEntry
 import app.panel.PanelItem
 import app.panel.PanelOption
 import app.result.Results

@@ -11,6 +11,6 @@ public data class CloseReason internal constructor(
     /**
      * Prints the known code name when reasonCode maps to one, otherwise the raw number.
      */
-    override fun toString(): String = "CloseReason(reason=${Codes.byCodeMap[reasonCode] ?: reasonCode}, message=$message)"
+    override fun toString(): String = "CloseReason(reason=${Codes.byCode(reasonCode) ?: reasonCode}, message=$message)"
 
 }

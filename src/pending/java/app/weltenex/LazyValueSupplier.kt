@@ -3,22 +3,6 @@ package app.weltenex
 import android.telephony.TelephonyManager
 import android.text.TextUtils
 import app.telephony.LazyServices
-import hik.common.os.alarm.hc.usecase.dto.personal.BatchTipsDataDto
-import hik.common.os.alarm.hc.usecase.dto.personal.CheckUpgradeDataDto
-import hik.common.os.alarm.hc.usecase.dto.personal.HcAddSubDeviceReqDto
-import hik.common.os.alarm.hc.usecase.dto.personal.HcDeleteSubDeviceReqDto
-import hik.common.os.alarm.hc.usecase.dto.personal.HcModifySubDeviceReqDto
-import hik.common.os.alarm.hc.usecase.dto.personal.HcScanSubDeviceReqDto
-import hik.common.os.alarm.hc.usecase.dto.personal.HcSubDeviceListRespDto
-import hik.common.os.alarm.hc.usecase.dto.personal.LowPowerMultiPropShadowRespDto
-import hik.common.os.alarm.hc.usecase.dto.personal.MultiPropShadowReqDto
-import hik.common.os.alarm.hc.usecase.dto.personal.UpgradeTriggerResDto
-import hik.common.os.alarm.viewmodel.subdeviceupgrade.SubDeviceUpgradeInfo
-import hik.common.os.axalarmmodule.http.api.kmp.hpp.HppApiService
-import hik.common.os.axalarmmodule.setting.network.NetworkConfigActivity
-import hik.common.os.axalarmmodule.webconfig.handler.WebConfigInterceptHandler
-import hik.common.os.commonwidget.util.HuaweiCompatDetector
-import hik.common.os.videoplayer.view.palybackpanel.OSVPPlaybackPanelPortFragment
 import hik.common.os.videoplayer.view.palybackpanel.OSVPPlaybackRecordListFragment
 
 /**
@@ -35,32 +19,11 @@ class LazyValueSupplier(
      */
     override fun invoke(): Any? =
         when (selector) {
-            0 -> OSVPPlaybackPanelPortFragment.createLazyValue()
+            // Kinds 2-21: kotlinx-serialization's generated serializer / childSerializers lazies (the plugin
+            // writes them again for the @Serializable DTOs); kinds 0, 22-25: the hosts' own `by lazy` blocks
+            // (OSVPPlaybackPanelPortFragment, HppApiService / NetworkConfigActivity / WebConfigInterceptHandler
+            // kmpDependencies, HuaweiCompatDetector.isHuaweiCompat). Nothing builds these kinds.
             1 -> OSVPPlaybackRecordListFragment.createLazyValue()
-            2 -> BatchTipsDataDto.listSerializer()
-            3 -> CheckUpgradeDataDto.listSerializer()
-            4 -> HcAddSubDeviceReqDto.paramSerializer()
-            5 -> HcAddSubDeviceReqDto.createChildSerializers()
-            6 -> HcDeleteSubDeviceReqDto.createChildSerializers()
-            7 -> HcModifySubDeviceReqDto.createChildSerializers()
-            8 -> HcScanSubDeviceReqDto.subParamListSerializer()
-            9 -> HcScanSubDeviceReqDto.SubParamDto.intListSerializer()
-            10 -> HcSubDeviceListRespDto.superDeviceItemListSerializer()
-            11 -> HcSubDeviceListRespDto.SubDeviceItemDto.stringMapSerializer()
-            12 -> HcSubDeviceListRespDto.SuperDeviceItemDto.subDeviceItemListSerializer()
-            13 -> LowPowerMultiPropShadowRespDto.createDataListSerializer()
-            14 -> MultiPropShadowReqDto.queryListSerializer()
-            15 -> MultiPropShadowReqDto.multiDevicePropReqListSerializer()
-            16 -> UpgradeTriggerResDto.createChildSerializers()
-            17 -> SubDeviceUpgradeInfo.signalTypeSerializer()
-            18 -> SubDeviceUpgradeInfo.tipTypeSerializer()
-            19 -> SubDeviceUpgradeInfo.disableReasonsSerializer()
-            20 -> SubDeviceUpgradeInfo.moduleTypeSerializer()
-            21 -> SubDeviceUpgradeInfo.upgradeStatusSerializer()
-            22 -> HppApiService.provideKmpDependencies()
-            23 -> NetworkConfigActivity.provideKmpDependencies()
-            24 -> WebConfigInterceptHandler.provideKmpDependencies()
-            25 -> HuaweiCompatDetector.isHuaweiCompatDevice()
             26 -> throw UninitializedPropertyAccessException("lateinit property context has not been initialized")
             27 -> throw UninitializedPropertyAccessException("lateinit property context has not been initialized")
             28 -> throw UninitializedPropertyAccessException("lateinit property context has not been initialized")
@@ -71,11 +34,11 @@ class LazyValueSupplier(
                 var operatorCode = 0
                 // 5 = TelephonyManager.SIM_STATE_READY
                 if (
-                    LazyServices.tertiaryLazy.value?.let { it.simState == 5 } == true
+                    (LazyServices.tertiaryLazy.value as TelephonyManager?)?.let { it.simState == 5 } == true
                 ) {
                     // getSimOperator gives MCC plus MNC as digits, e.g. "310260" becomes 310260. A
                     // missing operator is read as "" and ends as 0.
-                    val fullOper = LazyServices.tertiaryLazy.value?.getSimOperator() ?: ""
+                    val fullOper = (LazyServices.tertiaryLazy.value as TelephonyManager?)?.getSimOperator() ?: ""
                     // The isEmpty check is needed because TextUtils.isDigitsOnly("") returns true,
                     // and "".toInt() would throw NumberFormatException.
                     operatorCode = if ((fullOper.isEmpty() || !TextUtils.isDigitsOnly(fullOper))) {

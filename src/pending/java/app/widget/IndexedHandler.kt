@@ -15,29 +15,20 @@ import hik.business.os.convergence.model.bean.BaseObjectBean
 import hik.business.os.convergence.model.bean.isapi.response.FirmwareCodeList
 import hik.business.os.convergence.model.bean.userupgrade.ParallelAccountBean
 import hik.business.os.convergence.model.bean.userupgrade.QueryEmployeeInfoBean
-import hik.common.os.alarm.viewmodel.subdeviceupgrade.SubDeviceUpgradeViewModelImpl
-import hik.common.os.alarm.viewmodel.subdeviceupgrade.SubDeviceUpgradeViewState
-import hik.common.os.axalarmmodule.http.api.kmp.hc.HcTeamApiService
-import hik.common.os.axalarmmodule.http.api.kmp.hpp.HppApiService
 import hik.common.os.axalarmmodule.http.api.kmp.hpp.toSceneParamItemDto
 import hik.common.os.axalarmmodule.http.resp.AutomationSceneParamResp
 import hik.common.os.axalarmmodule.http.resp.ScheduleSceneParamResp
-import hik.common.os.axalarmmodule.http.resp.hc.ProductProfileResp
-import hik.common.os.axalarmmodule.http.resp.hpp.HppSubDeviceListResp
 import hik.common.os.videoplayer.view.palybackpanel.OSVPPlaybackCompControl
 
 
 
 /**
- * The branch is chosen by arity alone. Any value outside 0..28, negative ones included, takes the
- * last branch. A value of the wrong type throws ClassCastException at its cast.
+ * The branch is chosen by arity alone. An arity with no branch, negative ones included, throws. A
+ * value of the wrong type throws ClassCastException at its cast.
  */
 class IndexedHandler(val arity: Int) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? = when (arity) {
-        0 -> HcTeamApiService.mapEmptyResult(value as Unit)
-        1 -> HcTeamApiService.extractSubDeviceList(value as HppSubDeviceListResp)
-        2 -> HcTeamApiService.mapRequestParams(value as Map<*, *>)
-        3 -> HcTeamApiService.mapResponseParams(value as Map<*, *>)
+        // Arities 0-3: their bodies stand inline in HcTeamApiService (the response-mapping lambdas of its sub-device requests); nothing builds them.
         4 -> {
             val arguments = value as Boolean
             val store = SingletonStore.instance
@@ -92,11 +83,10 @@ class IndexedHandler(val arity: Int) : (Any?) -> Any? {
             null
         }
         22 -> RalmeNoServer.checkFirmwareCodeList(value as FirmwareCodeList)
-        24 -> SubDeviceUpgradeViewModelImpl.markUpgradeFailedState(value as SubDeviceUpgradeViewState)
-        25 -> SubDeviceUpgradeViewModelImpl.dismissSecondWakeupNoticeState(value as SubDeviceUpgradeViewState)
+        // Arities 24, 25: their bodies stand inline in SubDeviceUpgradeViewModelImpl (its updateState { it.copy(...) } blocks); nothing builds them.
         26 -> (value as ScheduleSceneParamResp).toSceneParamItemDto()
         27 -> (value as AutomationSceneParamResp).toSceneParamItemDto()
-        28 -> HppApiService.createScanResp(value as Unit)
-        else -> HppApiService.createProductProfileObservable(value as ProductProfileResp)
+        // Arity 28 and the former last branch: their bodies stand inline in HppApiService.scanSubDevice (the map lambda) and getProductProfile (the flatMap lambda); nothing builds them.
+        else -> throw IllegalStateException("IndexedHandler arity $arity")
     }
 }

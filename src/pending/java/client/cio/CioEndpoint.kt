@@ -1,10 +1,11 @@
 package client.cio
 
 import app.http.SseRequestContent
-import ezpm.httpclient.HttpRequest
+import io.ktor.client.engine.cio.CIOEngineConfig
+import io.ktor.client.plugins.HttpTimeoutCapability
+import io.ktor.client.request.HttpRequestData
+import io.ktor.http.isWebsocket
 import org.slf4j.LoggerFactory
-import ezpm.timeout.TimeoutAttributeKey
-import ezpm.url.isWebSocket
 
 object CioEndpoint {
     /**
@@ -13,17 +14,17 @@ object CioEndpoint {
     val logger = LoggerFactory.getLogger("io.ktor.client.engine.cio.Endpoint")
 
     // Requests with their own timeout, websocket and SSE requests are not bounded by the engine timeout.
-    fun requestTimeout(request: HttpRequest, engineConfig: CioEngineConfig): Long {
-        val isWebsocket = request.url.protocol.isWebSocket()
+    fun requestTimeout(request: HttpRequestData, engineConfig: CIOEngineConfig): Long {
+        val isWebsocket = request.url.protocol.isWebsocket()
         return if (
-            request.getAttribute(TimeoutAttributeKey) != null ||
+            request.getCapabilityOrNull(HttpTimeoutCapability) != null ||
             isWebsocket ||
             request.body is SseRequestContent
         ) {
             // Long.MAX_VALUE means no engine-level limit for these requests.
             Long.MAX_VALUE
         } else {
-            engineConfig.timeout
+            engineConfig.requestTimeout
         }
     }
 }

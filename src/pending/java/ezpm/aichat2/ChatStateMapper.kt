@@ -253,8 +253,8 @@ object ChatStateMapper {
             quickSearchPanel = quickSearchPanelState,
             searchOverlay = searchOverlayState,
             messagePagination = ChatPaginationState(
-                hasPrevious = chatMain.hasPreviousMessages,
-                isLoadingPrevious = chatMain.isLoadingPreviousMessages,
+                chatMain.hasPreviousMessages,
+                chatMain.isLoadingPreviousMessages,
             ),
             isLoading = chatMain.isLoading,
             showPageError = chatMain.showPageError,
@@ -262,10 +262,10 @@ object ChatStateMapper {
             welcomeMessageLogoAssetName = chatMain.welcomeMessageLogoAssetName,
             loadingPresentation = chatMain.loadingPresentation,
             assistantFeedbackActionOptions = AssistantFeedbackOptions(
-                showCopy = chatMain.showsFeedbackCopyAction,
-                showRefresh = chatMain.showsFeedbackRefreshAction,
-                showDelete = chatMain.showsFeedbackDeleteAction,
-                showUserMessageCopyPopup = chatMain.showsUserMessageCopyPopup,
+                chatMain.showsFeedbackCopyAction,
+                chatMain.showsFeedbackRefreshAction,
+                chatMain.showsFeedbackDeleteAction,
+                chatMain.showsUserMessageCopyPopup,
             ),
         )
     }

@@ -39,13 +39,6 @@ import ezpm.jsonsupport.JsonHelpers
 import app.serialization.core.SuspendBlockHolder
 import ezpm.serialcore.EnumElementsDescriptor
 import ezpm.image2.DimensionHolder
-import ezpm.parser.XmlStreamReader
-import ezpm.dispatch21.XmlEventReader
-import ezpm.dispatch21.NamedElement
-import ezpm.dispatch21.ElementReaderState
-import ezpm.dispatch21.NamedDescriptor
-import ezpm.xmlserializer.NameDelimiters
-import ezpm.textutil.NameUtils
 
 
 import kotlin.jvm.internal.Ref
@@ -88,7 +81,7 @@ class SwitchedCallback(
      */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(): Any? {
-        // Branches ending in Unit run for their side effects. Cases 13, 19, 21, 22 and 25 return
+        // Branches ending in Unit run for their side effects. Cases 13, 19 and 25 return
         // the value they build, and the one-line cases return whatever the delegated call returns.
         return when (switch) {
             0 -> {
@@ -263,19 +256,7 @@ class SwitchedCallback(
 
             // kind 20: xmlutil's own DefaultFormatCache merge lambda, merged here by R8; nothing in the program builds it
 
-            21 -> {
-                val reader = obj as XmlEventReader
-                val element = caller as NamedElement
-                XmlStreamReader(ElementReaderState(reader, element.descriptor, element.serialName))
-            }
-
-            22 -> {
-                val holder = obj as NamedDescriptor
-                val delimiters = (caller as NameDelimiters).delimiters
-                // Every delimiter splits the text, and adjacent delimiters leave empty strings in
-                // the result.
-                NameUtils.toText(holder.serialName()).split(*delimiters)
-            }
+            // kinds 21, 22: xmlutil's own element-reader and name-splitting lambdas, merged here by R8; nothing in the program builds them
 
             // A single-element list pairing the holder with the class.
             25 -> listOf((obj as DimensionHolder) to (caller as KClass<*>))
@@ -300,7 +281,7 @@ class SwitchedCallback(
                 val state = caller as State<*>
                 // Expired files are not downloaded. The url and filename are read from the same
                 // state only when the file is still valid.
-                if (!(state.value as AttendanceReportResultViewState).fileIsExpired) {
+                if (!(state.value as AttendanceReportResultViewState).isExpired) {
                     val url = (state.value as AttendanceReportResultViewState).fileUrl
                     val filename = (state.value as AttendanceReportResultViewState).filename
                     vm.handleIntent(Download(url, filename))

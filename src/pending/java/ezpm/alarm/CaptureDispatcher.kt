@@ -20,7 +20,7 @@ import app.model.AreaPictureDao_Impl as AreaPictureStore
 import app.model.AreaPictureWriteAction
 import ezpm.biometric.BiometricCredentials
 import ezpm.callback.DispatchFunction1
-import ezpm.callbacks.DispatchFunction
+import app.input.filter.ClickAction
 import app.common.AppHelpers.createCaptureUri
 import ezpm.channel.ResultCallback
 import ezpm.util6.GsonUtils as BeanConverter
@@ -144,21 +144,21 @@ class CaptureDispatcher(
                 val name = value as String
                 instance.dismissLoading()
                 val dialogBuilder = DialogBuilder()
-                dialogBuilder.type = 1
-                dialogBuilder.inputType = 4
+                dialogBuilder.mode = 1
+                dialogBuilder.variant = 4
                 dialogBuilder.title = Utils.concat(
                     currentActivity.element!!.getString(R.string.kOSCVGUpgradeDeviceNoCertificationTips),
                     currentActivity.element!!.getString(R.string.kOSCVGUpgradeDeviceTips)
                 )
                 // The user-name entry starts out with the name passed in; the password entry
                 // starts empty.
-                dialogBuilder.addInputEntry(
+                dialogBuilder.addEntry(
                     currentActivity.element!!.getString(R.string.kOSCVGUserName),
                     name,
                     "",
-                    DispatchFunction(1)
+                    ClickAction(1)
                 )
-                dialogBuilder.addInputEntry(
+                dialogBuilder.addEntry(
                     currentActivity.element!!.getString(R.string.kOSCVGPassword),
                     "",
                     currentActivity.element!!.getString(R.string.kOSCVGEnterDevicePwd),
@@ -167,10 +167,10 @@ class CaptureDispatcher(
                 dialogBuilder.dismissListener = UpgradeDialogAction(service, currentActivity, upgradeDevice)
                 // The dialog offers only a positive button, but it can still be cancelled;
                 // UpgradeDialogAction receives the dismissal in either case.
-                dialogBuilder.negativeButtonEnabled = false
+                dialogBuilder.showNegative = false
                 dialogBuilder.cancelable = true
-                dialogBuilder.positiveButton = currentActivity.element!!.getString(R.string.kOSCVGOK)
-                dialogBuilder.build().show(currentActivity.element!!.supportFragmentManager, "")
+                dialogBuilder.button = currentActivity.element!!.getString(R.string.kOSCVGOK)
+                dialogBuilder.buildCommonDialog().show(currentActivity.element!!.supportFragmentManager, "")
                 return Unit
             }
             // kind 6: its body stands inline in BaseExtDevConfigActivity.showEditNameDlg (onDialogClickConfirm); nothing builds it.
@@ -234,9 +234,8 @@ class CaptureDispatcher(
                 val otapArea = capture3 as String?
                 val otapParams = capture4 as Map<String, Any?>?
                 val oblatixInfo = value as OblatixInfoBean
-                // otapArea!! throws when no area was captured, while serialNumber and otapParams
-                // may be null.
-                return OtapFlutterServer.otapRequest(serialNumber, otapIdentity, otapArea!!, otapParams, oblatixInfo)
+                // serialNumber, otapArea and otapParams must all be captured: a null throws at its !!.
+                return OtapFlutterServer.otapRequest(serialNumber!!, otapIdentity, otapArea!!, otapParams!!, oblatixInfo)
             }
             // kinds 14-19: their bodies stand inline in DeviceCapDao_Impl.getDeviceCap, SubSystemDao_Impl.update, GeofenceManagerImpl.fetchCurrentLocation (the last-location listener), OtapHelper.setSingleSubsystemBasicByCompletion (the flatMap), DeviceServer2.enableHikConnect (the SADP check subscriber) and GeofenceRadiusPage's DisposableEffect; nothing builds them.
             20 -> {

@@ -71,8 +71,8 @@ class DispatchLambda(
             // kind 23: RemoteSearchWorker.loopStartSearch's subscribe { integer -> .. } lambda (onRemoteSearchSuccess on STATE_SEARCH_READY), whose body stands inline there; nothing builds it.
             27 -> {
                 val activity: ComponentActivity = target as LanguageListActivity
-                val stable = LanguageListActivity.stable
-                val starter = ApplyPinCodeActivity.starter
+                val stable = LanguageListActivity.REQUEST_CODE
+                val starter = ApplyPinCodeActivity.checkType
                 // The check type is reset before the activity starts.
                 ApplyPinCodeActivity.checkType = PinCodeCheckTypeEnum.UNKNOWN.type
                 val intent = Intent(activity, ApplyPinCodeActivity::class.java)

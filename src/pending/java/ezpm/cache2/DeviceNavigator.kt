@@ -10,8 +10,8 @@ import com.hikvision.hikconnect.axiom2.add.device.RefactoryDeviceActivity
 import com.hikvision.hikconnect.axiom2.extdev.SirenSettingActivity
 import com.hikvision.hikconnect.axiom2.webconfig.hybrid.web.WebConfigActivity
 
-import app.permission.PermissionResultListener
-import app.webview2.AdapterItemListener
+import hik.business.os.convergence.component.permission.PermissionRequest
+import hik.business.os.convergence.component.permission.PermissionUtils
 import ezpm.util6.SystemUtils
 import io.reactivex.Observable as a0
 import ezpm.dialog9.MarkerInterfaceA
@@ -54,7 +54,7 @@ class DeviceNavigator(@JvmField val kind: Int) : Mapper<Any?, Any?>,
     Consumer1<Any?>,
     ErrorConsumer,
     OnlineChecker,
-    PermissionResultListener,
+    PermissionUtils.PermissionRequestListener,
     EngineWrapper<Any> {
 
     /**
@@ -81,8 +81,8 @@ class DeviceNavigator(@JvmField val kind: Int) : Mapper<Any?, Any?>,
         Mac.getInstance(algorithm, provider)
     }
 
-    override fun onResult(o: AdapterItemListener) {
-        o.handle()
+    override fun onShowRationale(o: PermissionRequest) {
+        o.proceed()
     }
 
     /**

@@ -113,7 +113,7 @@ class DispatchFunction1(val objectArg: Any?, val intArg: Int, val selector: Int)
         11 -> {
             val activity = objectArg as CommonVoiceSelectActivity
             val adapterStateChangeListener = p1 as Boolean
-            val defaultValue = CommonVoiceSelectActivity.DEFAULT_VALUE
+            val defaultValue = CommonVoiceSelectActivity.refreshType
             // True gives single selection: every item is cleared, then the item at index intArg is
             // selected. intArg must be a valid index into the adapter items.
             if (adapterStateChangeListener) {

@@ -1,9 +1,5 @@
 package ezpm.callbacks
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
-
-import hik.business.os.aichatComposeui.chat.assistantPendingUiCard
 import hik.business.os.convergence.feature.site.list.model.SystemType
 import hik.business.os.convergence.model.bean.OblatixInfoBean
 import hik.business.os.convergence.model.repository.RepositoryManager
@@ -24,12 +20,7 @@ class ComposeActionFunction2(
         return when (dispatchIndex) {
             // kind 0: Compose material3 TimePickerDialogDefaults' own lambda, merged here by R8; nothing in the program builds it.
             // kinds 1, 2, 4 and the old default: Compose restart lambdas of ApproveInterruptRenderer, MissingCustomRendererContent, VqaResultRenderer and SearchCardCommon.searchCardTitle (the Compose compiler writes them again); nothing builds them.
-            3 -> {
-                // ORing in 1 sets the lowest flag bit whatever pendingCount holds, so 4 becomes 5
-                // and 5 stays 5. p2 is ignored in this branch.
-                assistantPendingUiCard(captureId, p1 as Composer, updateChangedFlags(pendingCount or 1))
-                Unit
-            }
+            // kind 3: the Compose restart lambda of AiChatPage's assistantPendingUiCard (the Compose compiler writes it again); nothing builds it.
 
             // Kind 5, also the default branch.
             else -> {

@@ -1,10 +1,10 @@
 package ezpm.callbacks
 
-import ezpm.appmodules.AppModules
-import ezpm.koinapp.KoinAppBuilder
-import ezpm.koinmodule.ModuleDefinition
+import app.chat.di.KoinModuleLoader
+import org.koin.core.KoinApplication as KoinAppBuilder
+import org.koin.core.module.Module as ModuleDefinition
 import app.log.Logger2 as AppLogger
-import ezpm.netutils.IpUtils
+import ezpm.util6.ipToLong
 import app.qrcode.parse.QrSectionParser
 
 /**
@@ -25,14 +25,14 @@ class ListLambda(
                 val app = p1 as KoinAppBuilder
                 // The main module is always loaded first, so definitions in the extra modules
                 // override it rather than the other way round.
-                app.loadModules(listOf(AppModules.mainModule))
+                app.modules(listOf(KoinModuleLoader.koinModule))
                 if (items.isNotEmpty()) {
                     // extra modules may replace definitions of the main module
-                    app.allowOverride = true
+                    app.allowOverride(true)
                     // Overriding is switched on only when extra modules exist; with an empty list
                     // the builder's setting is left untouched.
                     @Suppress("UNCHECKED_CAST")
-                    app.loadModules(items as List<ModuleDefinition>)
+                    app.modules(items as List<ModuleDefinition>)
                 }
                 Unit
             }
@@ -49,10 +49,10 @@ class ListLambda(
                     val filterMask = pair.second as String
                     // An address or mask that does not parse gives no reason, so that entry never
                     // filters the address.
-                    val ipValue = IpUtils.ipToLong(ip)
+                    val ipValue = ipToLong(ip)
                     // an address is unusable when it is the network or broadcast address under the mask
                     val reason = if (ipValue != null) {
-                        val maskValue = IpUtils.ipToLong(filterMask)
+                        val maskValue = ipToLong(filterMask)
                         if (maskValue != null) {
                             val network = ipValue and maskValue
                             val broadcast = maskValue.inv() and 0xffffffffL or network

@@ -6,7 +6,7 @@ import app.xml.serializer.SerializerParent
 import app.xml.serializer.XmlCodecContext
 import nl.adaptivity.xmlutil.serialization.XML.XmlCodecConfig as CodecConfig
 import nl.adaptivity.xmlutil.serialization.XmlSerializationPolicy.DeclaredNameInfo as ConfigFormat
-import ezpm.dispatch21.XmlQNames
+import nl.adaptivity.xmlutil.serialization.toQName
 import nl.adaptivity.xmlutil.serialization.XmlSerialName
 
 class XmlCodecLambda(
@@ -37,7 +37,7 @@ class XmlCodecLambda(
                         val name = descriptor.getElementName(0)
                         val serialName = descriptor.getElementAnnotations(0).firstNotNullOfOrNull { it as? XmlSerialName
                         }
-                        val qName = serialName?.let { XmlQNames.toQName(it, name, parent.getNamespace())
+                        val qName = serialName?.let { it.toQName(name, parent.getNamespace())
                         }
                         // The third value is true only when the annotation's namespace equals this
                         // fixed string. Without an `XmlSerialName`, `qName` is null and the

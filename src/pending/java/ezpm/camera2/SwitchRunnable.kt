@@ -20,9 +20,7 @@ import hik.business.os.convergence.feature.device.remoteconfig.RemoteConfigActiv
 import hik.common.os.commondownload.DownloadException
 import hik.common.os.commondownload.callback.CommonResourceDownloadCallback
 import hik.common.os.commondownload.callback.FlutterWebDownloadCallBack
-import hik.common.os.videoplayer.business.OSVPBasePlayControl
 import hik.common.os.videoplayer.business.OSVPPlaybackControl
-import hik.common.os.videoplayer.view.quality.OSVPQualityControl
 import hik.hpc.webview.common.BaseActivity
 import io.flutter.plugin.common.MethodChannel
 import java.util.HashMap
@@ -133,11 +131,7 @@ class SwitchRunnable(
                 countDownLatch.countDown()
             }
 
-            11 -> {
-                val qualityControl = target as OSVPQualityControl
-                val browser = argument as OSVPBasePlayControl
-                OSVPQualityControl.hidePlayViewFromRunnable(qualityControl, browser)
-            }
+            // kind 11: its body stands inline in OSVPQualityControl.mDisplayViewRunnable; nothing builds it
 
             17 -> {
                 val activity = target as BaseActivity<*, *>

@@ -1062,7 +1062,7 @@ object HpcFlutterChannel : FlutterRenderBridge(), MethodChannel.MethodCallHandle
         val siteId = argument["siteId"] as String
         val deviceSerial = argument["deviceSerial"] as String
 
-        service.editDevice(
+        service.unbindDevice(
             siteId,
             deviceSerial,
         )
@@ -1075,7 +1075,7 @@ object HpcFlutterChannel : FlutterRenderBridge(), MethodChannel.MethodCallHandle
         val siteId = argument["siteId"] as String
         val deviceSerial = argument["deviceSerial"] as String
 
-        service.openDdnsSettings(
+        service.bindDeviceToSite(
             siteId,
             deviceSerial,
         )
@@ -1107,7 +1107,7 @@ object HpcFlutterChannel : FlutterRenderBridge(), MethodChannel.MethodCallHandle
         val devIndex = argument["devIndex"] as? String
         val channelNo = argument["channelNo"] as? String
         val customUrl = argument["customUrl"] as? String
-        service.showRemoteConfig(
+        service.registerDeviceRecord(
             siteId,
             deviceSerial,
             deviceCategory,
@@ -1127,7 +1127,7 @@ object HpcFlutterChannel : FlutterRenderBridge(), MethodChannel.MethodCallHandle
         if (argument !is Map<*, *>) return
         // Only siteId and deviceSerial are mandatory. fromBindChannel uses `as Boolean?`, so a
         // wrongly typed value throws instead of becoming null like its neighbours.
-        service.showPreview(
+        service.addDeviceWithDetails(
             argument["siteId"] as String,
             argument["deviceSerial"] as String,
             argument["isLanDevice"] as Boolean? ?: false,
@@ -1146,7 +1146,7 @@ object HpcFlutterChannel : FlutterRenderBridge(), MethodChannel.MethodCallHandle
         val service = ARouter.getInstance().navigation(DeviceService::class.java)
         if (argument !is Map<*, *>) return
         // Same argument layout and casting rules as showPreview.
-        service.showPlayback(
+        service.editDeviceSettings(
             argument["siteId"] as String,
             argument["deviceSerial"] as String,
             argument["isLanDevice"] as Boolean? ?: false,
@@ -1166,7 +1166,7 @@ object HpcFlutterChannel : FlutterRenderBridge(), MethodChannel.MethodCallHandle
         // enable must be a Boolean and type an Int; a missing or differently typed value throws.
         val enable = argument["enable"] as Boolean
         val type = argument["type"] as Int
-        ServiceLocator.getService(DevOpsService::class.java).setOpsPackAutoRenew(
+        ServiceLocator.getService(DevOpsService::class.java).toggleFeatureFlag(
             type,
             enable,
         )
@@ -1178,27 +1178,27 @@ object HpcFlutterChannel : FlutterRenderBridge(), MethodChannel.MethodCallHandle
         val siteId = argument["siteId"] as String
         val transferredSerialNo = argument["transferredSerialNo"] as String
         val type = argument["type"] as Int
-        ServiceLocator.getService(DevOpsService::class.java).onOpsPackTransferred(type, siteId, transferredSerialNo)
+        ServiceLocator.getService(DevOpsService::class.java).logDevOpsEvent(type, siteId, transferredSerialNo)
     }
 
     fun opsPackActivated(argument: Any) {
         if (argument !is Map<*, *>) return
         val type = argument["type"] as Int
-        ServiceLocator.getService(DevOpsService::class.java).onOpsPackActivated(type)
+        ServiceLocator.getService(DevOpsService::class.java).selectEnvironment(type)
     }
 
     fun updateHealthEnable(argument: Any) {
         if (argument !is Map<*, *>) return
         val healthEnable = argument["healthEnable"] as Boolean
-        ServiceLocator.getService(DevOpsService::class.java).updateHealthEnable(healthEnable)
+        ServiceLocator.getService(DevOpsService::class.java).setMaintenanceMode(healthEnable)
     }
 
     private fun freeOpsPacking() {
-        ServiceLocator.getService(DevOpsService::class.java).getFreeOpsPacking()
+        ServiceLocator.getService(DevOpsService::class.java).startDeployment()
     }
 
     private fun getPayMethod(): String? {
-        return ServiceLocator.getService(DevOpsService::class.java).getPayMethod()
+        return ServiceLocator.getService(DevOpsService::class.java).getBuildNumber()
     }
 
     fun openPage(argument: Any) {
@@ -1222,7 +1222,7 @@ object HpcFlutterChannel : FlutterRenderBridge(), MethodChannel.MethodCallHandle
     }
 
     private fun handleCoBrandingSuccess() {
-        ServiceLocator.getService(CompanyService::class.java).onCoBrandingDrawn()
+        ServiceLocator.getService(CompanyService::class.java).clearCompanyCache()
     }
 
     private fun observeArcStatus() {
@@ -1236,7 +1236,7 @@ object HpcFlutterChannel : FlutterRenderBridge(), MethodChannel.MethodCallHandle
     }
 
     private fun getCloudStorageDefaultUrl(): String? {
-        return ServiceLocator.getService(CloudStorageService::class.java).getDefaultUrl()
+        return ServiceLocator.getService(CloudStorageService::class.java).getCloudStorageToken()
     }
 
     fun updateChannels(argument: Any) {
@@ -1259,7 +1259,7 @@ object HpcFlutterChannel : FlutterRenderBridge(), MethodChannel.MethodCallHandle
         val endTime = argument["endTime"] as Number
         val peopleNum = argument["peopleNum"] as Int
         return ServiceLocator.getService(CloudAttendanceService::class.java)
-            .calculateDilatation(peopleNum, startTime.toLong(), endTime.toLong())
+            .calculateAttendanceCount(peopleNum, startTime.toLong(), endTime.toLong())
     }
 
     fun applyDevicePermission(argument: Any) {
@@ -1267,7 +1267,7 @@ object HpcFlutterChannel : FlutterRenderBridge(), MethodChannel.MethodCallHandle
         val siteId = argument["siteId"] as String
         val deviceSerial = argument["deviceSerial"] as String
         val type = argument["type"] as Int
-        ServiceLocator.getService(DeviceService::class.java).applyDevicePermission(type, siteId, deviceSerial)
+        ServiceLocator.getService(DeviceService::class.java).updateDeviceStatus(type, siteId, deviceSerial)
     }
 
     private fun checkVatNumber(argument: Any): Boolean {
@@ -1326,7 +1326,7 @@ object HpcFlutterChannel : FlutterRenderBridge(), MethodChannel.MethodCallHandle
     }
 
     private fun getAuthFlag(): Int {
-        return ServiceLocator.getService(CompanyService::class.java).getAuthFlag()
+        return ServiceLocator.getService(CompanyService::class.java).getCompanyLevel()
     }
 
     private fun getPromotionFlag(): String? {
@@ -1334,7 +1334,7 @@ object HpcFlutterChannel : FlutterRenderBridge(), MethodChannel.MethodCallHandle
     }
 
     private fun closeCompanyCertificationPage() {
-        ServiceLocator.getService(CompanyService::class.java).closeCompanyCertificationPage()
+        ServiceLocator.getService(CompanyService::class.java).reloadCompanyList()
     }
 
     private fun trackAuthEvent(attributes: Map<*, *>): Boolean {
@@ -1351,13 +1351,13 @@ object HpcFlutterChannel : FlutterRenderBridge(), MethodChannel.MethodCallHandle
         // remind type.
         if (argument is Map<*, *>) {
             val areaId = argument["areaId"] as String
-            return ServiceLocator.getService(CompanyService::class.java).getRemindType(areaId)
+            return ServiceLocator.getService(CompanyService::class.java).getCompanyIdByCode(areaId)
         }
-        return ServiceLocator.getService(CompanyService::class.java).getCurrentRemindType()
+        return ServiceLocator.getService(CompanyService::class.java).getCompanyStatus()
     }
 
     private fun getCurrentRemindType(): Int {
-        return ServiceLocator.getService(CompanyService::class.java).getCurrentRemindType()
+        return ServiceLocator.getService(CompanyService::class.java).getCompanyStatus()
     }
 
     private fun closePage2() {
@@ -1386,37 +1386,37 @@ object HpcFlutterChannel : FlutterRenderBridge(), MethodChannel.MethodCallHandle
     }
 
     private fun fetchPostalCodeCapability(): Int {
-        return ServiceLocator.getService(CompanyService::class.java).getPostalCodeCapability()
+        return ServiceLocator.getService(CompanyService::class.java).getCompanyCount()
     }
 
     private fun getJuridicalPersonFlag(): Boolean {
-        return ServiceLocator.getService(CompanyService::class.java).getJuridicalPersonFlag()
+        return ServiceLocator.getService(CompanyService::class.java).isCompanyActive()
     }
 
     private fun getSupportEmail(): String? {
-        return ServiceLocator.getService(CompanyService::class.java).getSupportEmail()
+        return ServiceLocator.getService(CompanyService::class.java).getCompanyName()
     }
 
     private fun getAuthFailInfo(): Map<*, *>? {
-        return ServiceLocator.getService(CompanyService::class.java).getAuthFailInfo()
+        return ServiceLocator.getService(CompanyService::class.java).getCompanyDetails()
     }
 
     fun companyAuthStatusChanged(argument: Any) {
         if (argument is Map<*, *>) {
-            ServiceLocator.getService(CompanyService::class.java).onCompanyAuthStatusChanged(argument)
+            ServiceLocator.getService(CompanyService::class.java).updateCompanyInfo(argument)
         }
     }
 
     private fun getCompanyLogo(): String? {
-        return ServiceLocator.getService(CompanyService::class.java).getCompanyLogo()
+        return ServiceLocator.getService(CompanyService::class.java).getCompanyCode()
     }
 
     private fun getCountryZoneList(): List<*>? {
-        return ServiceLocator.getService(DeviceMoveService::class.java).getCountryZoneList()
+        return ServiceLocator.getService(DeviceMoveService::class.java).getMovableDevices()
     }
 
     private fun fetchServiceGlobalInfo(): Map<*, *>? {
-        return ServiceLocator.getService(GlobalServiceService::class.java).getServiceGlobalInfo()
+        return ServiceLocator.getService(GlobalServiceService::class.java).getGlobalSettings()
     }
 
     fun sendLog(argument: Any) {
@@ -1429,7 +1429,7 @@ object HpcFlutterChannel : FlutterRenderBridge(), MethodChannel.MethodCallHandle
         val deviceSerial = argument["deviceSerial"].toString()
         val operationObject = argument["operationObject"].toString()
         val operationResult = argument["operationResult"] as Int
-        ServiceLocator.getService(DeviceService::class.java).sendLog(
+        ServiceLocator.getService(DeviceService::class.java).modifyDeviceInfo(
             siteId,
             siteName,
             operationObject,

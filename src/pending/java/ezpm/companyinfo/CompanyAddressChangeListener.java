@@ -28,7 +28,7 @@ public final class CompanyAddressChangeListener implements InverseBindingListene
             case 0:
                 ActivityCompleteCompanyInfoBinding activityCompleteCompanyInfoBinding = this.binding;
                 String textString = TextViewBindingAdapter.getTextString(activityCompleteCompanyInfoBinding.addressInput);
-                CompleteCompanyInfoViewModel completeCompanyInfoViewModel = activityCompleteCompanyInfoBinding.viewModel;
+                CompleteCompanyInfoViewModel completeCompanyInfoViewModel = activityCompleteCompanyInfoBinding.mViewModel;
                 // With no view model or LiveData bound yet, the edit is dropped without error.
                 // MutableLiveData.setValue must be called on the main thread.
                 if (completeCompanyInfoViewModel != null) {
@@ -42,8 +42,8 @@ public final class CompanyAddressChangeListener implements InverseBindingListene
                 return;
             default:
                 ActivityCompleteCompanyInfoBinding activityCompleteCompanyInfoBinding2 = this.binding;
-                String textString2 = TextViewBindingAdapter.getTextString(activityCompleteCompanyInfoBinding2.cityInput);
-                CompleteCompanyInfoViewModel completeCompanyInfoViewModel2 = activityCompleteCompanyInfoBinding2.viewModel;
+                String textString2 = TextViewBindingAdapter.getTextString(activityCompleteCompanyInfoBinding2.vatInputPhone);
+                CompleteCompanyInfoViewModel completeCompanyInfoViewModel2 = activityCompleteCompanyInfoBinding2.mViewModel;
                 if (completeCompanyInfoViewModel2 != null) {
                     MutableLiveData mutableLiveData2 = completeCompanyInfoViewModel2.city;
                     if (mutableLiveData2 != null) {

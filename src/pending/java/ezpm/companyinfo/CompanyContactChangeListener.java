@@ -28,7 +28,7 @@ public final class CompanyContactChangeListener implements InverseBindingListene
             case 0:
                 ActivityCompleteCompanyInfoBinding activityCompleteCompanyInfoBinding = this.binding;
                 String textString = TextViewBindingAdapter.getTextString(activityCompleteCompanyInfoBinding.phoneInput);
-                CompleteCompanyInfoViewModel completeCompanyInfoViewModel = activityCompleteCompanyInfoBinding.viewModel;
+                CompleteCompanyInfoViewModel completeCompanyInfoViewModel = activityCompleteCompanyInfoBinding.mViewModel;
                 // With no view model or LiveData bound yet, the edit is dropped without error.
                 // MutableLiveData.setValue must be called on the main thread.
                 if (completeCompanyInfoViewModel != null) {
@@ -43,7 +43,7 @@ public final class CompanyContactChangeListener implements InverseBindingListene
             default:
                 ActivityCompleteCompanyInfoBinding activityCompleteCompanyInfoBinding2 = this.binding;
                 String textString2 = TextViewBindingAdapter.getTextString(activityCompleteCompanyInfoBinding2.emailInput);
-                CompleteCompanyInfoViewModel completeCompanyInfoViewModel2 = activityCompleteCompanyInfoBinding2.viewModel;
+                CompleteCompanyInfoViewModel completeCompanyInfoViewModel2 = activityCompleteCompanyInfoBinding2.mViewModel;
                 if (completeCompanyInfoViewModel2 != null) {
                     MutableLiveData mutableLiveData2 = completeCompanyInfoViewModel2.email;
                     if (mutableLiveData2 != null) {

@@ -29,8 +29,8 @@ public final class CompanyNameChangeListener implements InverseBindingListener {
                 ActivityCompleteCompanyInfoBinding activityCompleteCompanyInfoBinding = this.binding;
                 // The text is read before the view model is checked, so it is always taken from
                 // the current input.
-                String textString = TextViewBindingAdapter.getTextString(activityCompleteCompanyInfoBinding.companyNameInput);
-                CompleteCompanyInfoViewModel completeCompanyInfoViewModel = activityCompleteCompanyInfoBinding.viewModel;
+                String textString = TextViewBindingAdapter.getTextString(activityCompleteCompanyInfoBinding.cityInput);
+                CompleteCompanyInfoViewModel completeCompanyInfoViewModel = activityCompleteCompanyInfoBinding.mViewModel;
                 // With no view model or LiveData bound yet, the edit is dropped without error.
                 // setValue must run on the main thread.
                 if (completeCompanyInfoViewModel != null) {
@@ -44,8 +44,8 @@ public final class CompanyNameChangeListener implements InverseBindingListener {
                 return;
             default:
                 ActivityCompleteCompanyInfoBinding activityCompleteCompanyInfoBinding2 = this.binding;
-                String textString2 = TextViewBindingAdapter.getTextString(activityCompleteCompanyInfoBinding2.contactNameInput);
-                CompleteCompanyInfoViewModel completeCompanyInfoViewModel2 = activityCompleteCompanyInfoBinding2.viewModel;
+                String textString2 = TextViewBindingAdapter.getTextString(activityCompleteCompanyInfoBinding2.provinceInput);
+                CompleteCompanyInfoViewModel completeCompanyInfoViewModel2 = activityCompleteCompanyInfoBinding2.mViewModel;
                 if (completeCompanyInfoViewModel2 != null) {
                     MutableLiveData mutableLiveData2 = completeCompanyInfoViewModel2.contactName;
                     if (mutableLiveData2 != null) {

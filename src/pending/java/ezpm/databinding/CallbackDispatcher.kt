@@ -35,11 +35,7 @@ import hik.business.os.convergence.component.serverfiles.configresource.WebResUt
 import hik.business.os.convergence.ep.entry.HPCMainPageTaskEntry
 import hik.business.os.convergence.feature.device.add.manual.LocalDeviceAddFragment
 import hik.business.os.convergence.feature.site.delivery.DeliveryAccountListAdapter
-import hik.common.os.alarm.entiies.model.AlarmDevice
-import hik.common.os.alarm.usecase.dto.saas.PageDataDto
 import hik.common.os.alarm.usecase.interactor.subdevice.*
-import hik.common.os.alarm.usecase.interactor.subdevice.UpdateSubDeviceLinkageUseCase
-import hik.common.os.alarm.usecase.interactor.subdevice.UpdateSubDeviceLinkageUseCaseImpl
 import hik.common.os.axalarmmodule.common.dialog.DeviceFaultCheckBottomFragmentDialog
 import hik.common.os.axalarmmodule.config.zone.DefendZoneConfigPresenter
 import hik.common.os.axalarmmodule.status.detector.DetectorStatusActivity
@@ -157,7 +153,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                 val errorInfo = target as ErrorInfo
                 val context = p as Context
                 // Silent error codes show nothing. This branch returns null, not Unit.
-                if (!ErrorMapper.isSilentCode(errorInfo.errorCodeString)) {
+                if (!ErrorMapper.isIgnorableCode(errorInfo.errorCodeString)) {
                     CommonUtils2.showToast(context, errorInfo.errorMessage!!)
                 }
                 return null
@@ -170,12 +166,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                 presenter.notifyDataSetChanged()
                 return Unit
             }
-            22 -> {
-                return applyHostImageModelAndLog(target as PageDataDto,  p as AlarmDevice)
-            }
-            23 -> {
-                return UpdateSubDeviceLinkageUseCaseImpl.applyLinkage(target as UpdateSubDeviceLinkageUseCase.Param,  p as AlarmDevice)
-            }
+            // kinds 22, 23: their bodies stand inline in the AlarmStore.commit lambdas of updateHostImageModel (SubDeviceMapper.kt: page.applyHostImageModel(device) and its log) and UpdateSubDeviceLinkageUseCaseImpl (`{ applyLinkage(params, it) }`); nothing builds them
             24 -> {
                 return DefendZoneConfigPresenter.addSubscription(target as DefendZoneConfigPresenter, p as io.reactivex.disposables.Disposable)
             }

@@ -27,7 +27,7 @@ public final class TitleScrollListener implements View.OnScrollChangeListener {
     public final void onScrollChange(View view, int x, int y, int oldX, int oldY) {
         Rect rect = new Rect();
         View emailAnchor = binding.anchorView;
-        SimpleTitleBar titleView = binding.titleBar;
+        SimpleTitleBar titleView = binding.configServiceTitleBar;
         emailAnchor.getHitRect(rect);
         // The check returns true while any part of the header root is still on screen. In that
         // case the left title stays hidden.

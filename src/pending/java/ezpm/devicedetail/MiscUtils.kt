@@ -46,7 +46,7 @@ import ezpm.keymap.TextKey
 import ezpm.options.SignerParameters
 import ezpm.alarm.dto.DeviceOtapPropQueryRequestDto as OtapPropRequest
 import ezpm.alarm.dto.DeviceOtapPropResponseDto as OtapPropResponse
-import ezpm.res.ResourceStrings
+import app.log.StringFormatter as ResourceStrings
 import app.core.CryptoInfo
 import ezpm.serialinternal.SerializerLookup
 import kotlinx.serialization.KSerializer as Serializer

@@ -2,7 +2,6 @@ package ezpm.devicedetail2
 
 import android.content.Intent
 import android.view.View
-import android.widget.AdapterView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.hikvision.hikconnect.axiom2.R
@@ -20,7 +19,6 @@ import pridatia.filter.ProcessExceptionCallback
 import pridatia.filter.ProcessResultCallback
 import ezpm.extdev.ActionDispatcher
 import app.functional.Consumer1
-import ezpm.installation.InstallationCallable
 import ezpm.lambdas.LambdaDispatcher
 import app.audio.manage.PresenterCallback
 import com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener as ItemChildClickListener
@@ -41,12 +39,6 @@ import hik.business.os.convergence.feature.device.detail.DeviceTypeSelectActivit
 import hik.business.os.convergence.feature.device.detail.ProxyChannelDialogFragment
 import hik.business.os.convergence.feature.device.upgrade.DeviceUpgradeActivity
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
-import hik.common.os.axalarmmodule.setting.user.card.CardListActivity
-import hik.common.os.axalarmmodule.setting.user.card.EditCardActivity
-import hik.common.os.commonwidget.iosswitch.IOSSwitch
-import hik.common.os.webview.WrapperWebView
-import hik.common.os.webview.ui.MenuItem
-import hik.common.os.webview.widget.DropPopMenu
 import hik.pm.business.hppfoundation.error.ErrorMapper
 
 /**
@@ -55,7 +47,7 @@ import hik.pm.business.hppfoundation.error.ErrorMapper
 public class CallbackDispatcher(
     val target: Any?,
     val kind: Int,
-) : InputConfirmListener, SiteDeviceListener, Consumer1<Any?>, SwipeRefreshLayout.OnRefreshListener, IOSSwitch.OnSwitchStateChangeListener, Continuation2, ItemChildClickListener, DropPopMenu.OnItemClickListener {
+) : InputConfirmListener, SiteDeviceListener, Consumer1<Any?>, SwipeRefreshLayout.OnRefreshListener, Continuation2, ItemChildClickListener {
     /**
      * kind picks both the type target is cast to and the call made. Kinds without a branch fall to
      * the else branch, which throws ClassCastException unless target is a
@@ -74,7 +66,7 @@ public class CallbackDispatcher(
             }
             // Kinds 10, 11: media3's own subtitle-extractor lambdas, merged here by R8; nothing in the program builds them.
             13 -> {
-                CardListActivity.invokeSearchCallback(target as CardListResultFunction, value)
+                (target as CardListResultFunction).invoke(value)
                 return
             }
             18 -> {
@@ -379,9 +371,7 @@ public class CallbackDispatcher(
         }
     }
 
-    override fun onItemClick(adapter: AdapterView<*>, view: View, i: Int, j: Long, item: MenuItem) {
-        WrapperWebView.onBubbleItemClicked(target as WrapperWebView, adapter, view, i, j, item)
-    }
+    // onItemClick (DropPopMenu.OnItemClickListener): body inline in WrapperWebView.showBubbleDialog's setOnItemClickListener; nothing builds it
 
     /**
      * Reloads channels for the fragment's current device serial on every pull-to-refresh.
@@ -391,19 +381,14 @@ public class CallbackDispatcher(
         fragment.presenter.loadProxyChannels(fragment.deviceSerial)
     }
 
-    override fun onStateSwitched(isOn: Boolean) {
-        EditCardActivity.onDeactivationChanged(target as EditCardActivity, isOn)
-    }
+    // onStateSwitched (IOSSwitch.OnSwitchStateChangeListener): body inline in EditCardActivity's switchDeactivation listener; nothing builds it
 
     /**
-     * Kind 15 returns the task produced by the InstallationCallable. Every other kind runs target
-     * as a Runnable and returns an already completed task with a null result.
+     * Runs target as a Runnable and returns an already completed task with a null result.
      */
     override fun then(task: PendingTask): Any? {
         when (this.kind) {
-            15 -> {
-                return (target as InstallationCallable).call() as PendingTask
-            }
+            // kind 15: Crashlytics' own background-worker continuation (Callable -> Task), merged here by R8; nothing in the program builds it
             else -> {
                 (target as Runnable).run()
                 return AppUtils2.completedTask(null)

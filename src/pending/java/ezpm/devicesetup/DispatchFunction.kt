@@ -68,7 +68,7 @@ class DispatchFunction(@JvmField val caseIndex: Int) : Function1<Any?, Any?> {
             10 -> QRCodeParser.ignoreError(p1 as Throwable)
             11 -> DeviceSortActivity.firstSortSelector(p1 as ExtDeviceInfo)
             12 -> DeviceSortActivity.secondSortSelector(p1 as ExtDeviceInfo)
-            13 -> { val error = p1 as Throwable?; val code = CommonVoiceSelectActivity.defaultCode; Unit }
+            13 -> { val error = p1 as Throwable?; val code = CommonVoiceSelectActivity.refreshType; Unit }
             14 -> OTAPOriginalRepository.configureJson(p1 as h)
             15 -> OTAPOriginalRepository.installContentNegotiation(p1 as b)
             16 -> OTAPOriginalRepository.installCookies(p1 as c)

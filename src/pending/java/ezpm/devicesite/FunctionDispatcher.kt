@@ -10,7 +10,6 @@ import com.hikvision.hikconnect.axiom2.setting.subsystem.linkedmore.Axiom2Linked
 import com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener
 import ezpm.alarm.DispatchLambda
-import ezpm.callback5.CallbackDispatcher
 import ezpm.dispatch.DispatchFunction
 import ezpm.dialog9.IntercomSounderSelectDialog
 import ezpm.callbacks.ComposeActionFunction2
@@ -23,7 +22,6 @@ import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import app.callbacks2.StringSwitchFunction
 import app.callbacks2.SwitchFunction2
-import hik.business.os.convergence.model.repository.HCBTimeZoneManager
 import hik.common.os.axalarmmodule.setting.user.UserManager
 
 /**
@@ -43,18 +41,7 @@ class FunctionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int): C
             13 -> {
                 (target as SwitchFunction2).invoke(t)
             }
-            14 -> {
-                (target as CallbackDispatcher).let{HCBTimeZoneManager.deliverDirectResult(it, t)}
-            }
-            15 -> {
-                (target as CallbackDispatcher).let{HCBTimeZoneManager.deliverResult(it, t)}
-            }
-            16 -> {
-                (target as SwitchFunction2).let { HCBTimeZoneManager.deliverTimeZoneResult(it, t) }
-            }
-            17 -> {
-                (target as CallbackDispatcher).let{HCBTimeZoneManager.deliverFetchedResult(it, t)}
-            }
+            // kinds 14-17: the Rx consumer adapters of HCBTimeZoneManager's subscribe lambdas (getTimeZone / cacheAndLoadTranslations results and errors), which stand inline there; nothing builds them
             18 -> {UserManager.invokeGetUserPermissionCapNewCallback(target as SwitchFunction, t)}
             19 -> {UserManager.invokeGetUserPermissionCapCallback(target as SwitchFunction, t)}
             20 -> {UserManager.invokeGetUserListCallback(target as SwitchFunction, t)}

@@ -11,14 +11,12 @@ import io.reactivex.Observable as a0
 import hik.business.os.aichatviewmodel.entity.ChatSearchResultItemViewState
 import hik.business.os.aichatviewmodel.entity.ChatSearchTargetPreviewViewState
 import hik.business.os.aichatviewmodel.viewmodel.custom.imageSearchResult.BaseImageSearchResultViewModel
-import hik.business.os.convergence.feature.device.play.comp.custom.HPPMainStatusComp
 import hik.business.os.convergence.feature.site.list.model.SiteModel
 import hik.business.os.convergence.model.bean.BaseObjectBean
 import hik.business.os.convergence.model.bean.BaseObjectBeanUtil
 import hik.business.os.convergence.model.bean.HmDevice
 import hik.business.os.convergence.model.repository.RepositoryManager
 import hik.business.os.convergence.model.repository.SiteDataManager
-import hik.common.os.errorcode.management.ErrorEntity
 
 // 依 caseIndex 分派到對應的處理。
 class SwitchFunction(@JvmField val caseIndex: Int) : Function1<Any?, Any?> {
@@ -35,7 +33,7 @@ class SwitchFunction(@JvmField val caseIndex: Int) : Function1<Any?, Any?> {
 
 	/**
 	 * Each case casts value to the type it expects, so a value of another type throws
-	 * ClassCastException. Any index not listed falls to else and must get an ErrorEntity.
+	 * ClassCastException. An index not listed throws IllegalArgumentException.
 	 */
 	override fun invoke(value: Any?): Any? = when (caseIndex) {
 		4 -> {
@@ -94,6 +92,7 @@ class SwitchFunction(@JvmField val caseIndex: Int) : Function1<Any?, Any?> {
 		25 -> Unit
 		26 -> Unit
 		// kinds 27, 28: xmlutil's own lambdas (Namespace text, the CompactFragment serializer's descriptor), merged here by R8; nothing in the program builds them
-		else -> HPPMainStatusComp.onStreamInfoError(value as ErrorEntity)
+		// else (unlisted kinds): HPPMainStatusComp's stream-info onFailed `{}`, whose body stands inline in its getStreamInfo; nothing builds such a kind
+		else -> throw IllegalArgumentException("SwitchFunction: unknown caseIndex $caseIndex")
 		}
 }

@@ -7,7 +7,6 @@ import ezpm.alarm.ui.SubDevicePageLambda
 import org.greenrobot.eventbus.EventBus as d
 import ezpm.qrscan.VersionQrHandler
 import ezpm.util6.SystemUtils
-import hik.business.os.convergence.databinding.ActivityPreDeliverToHccDeviceListBinding
 import hik.business.os.convergence.feature.device.add.manual.contract.ILocalDeviceAddContract
 import hik.business.os.convergence.feature.device.add.manual.contract.LocalDeviceAddPresenter
 import hik.business.os.convergence.feature.device.batchupgrade.LanDeviceBatchUpgradeActivity
@@ -73,10 +72,7 @@ class DispatchTask(
                 clearEditText?.requestFocus()
                 SystemUtils.showKeyboard(clearEditText!!)
             }
-            17 -> {
-                val binding = target as ActivityPreDeliverToHccDeviceListBinding
-                binding.c.refresh()
-            }
+            // actionId 17: its body (the binding's deviceListRecyclerView.refresh()) stands inline in PreDeliverToHccDeviceListActivity's posted first load; nothing builds it
             // actionId 18: media3's own PlaybackVideoGraphWrapper lambda, merged here by R8; nothing in the program builds it
             // kind 19: its body stands inline in GeofenceSettingPage's ON_RESUME observer (the posted Launch intent); nothing builds it
             // actionId 20: its body stands inline in XCOperationQueue's worker Thread { run() }; nothing builds it

@@ -3,17 +3,11 @@ package ezpm.dispatch
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity
 import com.cydalin.stream.source.internal.PlaySource
-import com.hikvision.hikconnect.axiom2.http.bean.ResponseStatus
-import com.hikvision.hikconnect.axiom2.http.bean.Time
 import com.hikvision.hikconnect.axiom2.setting.system.fragment.SystemIndicatorFragment
 import hik.business.os.convergence.feature.alarmhost.service.AlarmModuleServiceImpl
-import hik.business.os.convergence.feature.alarmhost.service.Axiom2RetrofitClient2
 import hik.business.os.convergence.feature.alarmhost.service.Axiom2ServiceImpl
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
-import hik.business.os.convergence.model.bean.JuridicalInfoBean
 import hik.common.os.commonwidget.dialog.LoadingDialog
-import hik.common.os.errorcode.management.ErrorEntity
-import hik.common.os.playersdk.stream.ez.device.abs.AbsEzDevicePlaybackPlayer
 import hik.common.os.playersdk.stream.ez.device.abs.AbsEzDevicePlayer
 import hik.common.os.videoplayer.view.download.OSVPDownloadCenterDialog
 import hik.common.os.videoplayer.view.tools.record.OSVPRecordButton
@@ -42,9 +36,9 @@ class CallbackDispatcher2(
         3 -> AlarmModuleServiceImpl.onTimedRequestError(target as Ref.LongRef, arg as Throwable)
         4 -> AlarmModuleServiceImpl.onSiteDeviceLoaded(target as AlarmModuleServiceImpl, arg as SiteDeviceModel)
         5 -> AlarmModuleServiceImpl.onActivityResolved(target as FragmentActivity, arg as FragmentActivity)
-        6 -> Axiom2RetrofitClient2.onJuridicalInfoLoaded(target as Axiom2RetrofitClient2, arg as JuridicalInfoBean)
+        // selector 6: body inline in Axiom2RetrofitClient2.requestUserInfo's doOnNext; nothing builds it
         7 -> Axiom2ServiceImpl.onFragmentActivityResolved(target as Activity, arg as FragmentActivity)
-        8 -> Axiom2ServiceImpl.onTimeSetResult(target as Time, arg as ResponseStatus)
+        // selector 8: body inline in Axiom2ServiceImpl.configDeviceTimeZone (`setTime(..).map { time }`); nothing builds it
         // selectors 9-21: Compose material3's own lambdas (app bars, date picker, FAB, floating toolbar, icon, text field indicator, drawer, text links, navigation rail), merged here by R8; nothing in the program builds them
         // The argument is ignored here. Only the captured dialog is used, and Unit is returned
         // explicitly so this branch still yields a value like the others.
@@ -54,7 +48,7 @@ class CallbackDispatcher2(
             Unit
         }
         // selectors 23, 24: their bodies stand inline in UserListActivity's `.doOnSubscribe { addDisposable(it) }` and OTAPRequestProtocol's heartbeat interval subscriber; nothing builds them
-        25 -> AbsEzDevicePlaybackPlayer.onPlaybackError(target as AbsEzDevicePlaybackPlayer, arg as ErrorEntity)
+        // selector 25: body inline in AbsEzDevicePlaybackPlayer's init (the assistant player's `{ onNextFail(it) }`); nothing builds it
         26 -> AbsEzDevicePlayer.onPlaySourceReady(target as AbsEzDevicePlayer, arg as PlaySource)
         // As in the dialog branch, the argument is never read. Each invocation refreshes the
         // indicator state, whatever value is passed in.

@@ -16,8 +16,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import hik.business.os.convergence.feature.device.server.DeviceServer2
 import hik.common.os.alarm.geofence.viewmodel.GeofenceRadiusViewModel
 import hik.common.os.alarm.ui.navigation.AlarmNavigator
-import hik.common.os.videoplayer.business.OSVPBasePlayControl
-import hik.common.os.videoplayer.state.OSVPMediaData
 import hik.pm.business.sadp.sdk.SadpServer
 import hik.pm.business.sadp.sdk.model.SADPDeviceModel
 import com.hikvision.commonwidget.compose.controls.voiceinput.setBooleanValue
@@ -34,7 +32,7 @@ class SwitchFunction0(val kind: Int, val arg0: Any?, val arg1: Any?, val arg2: A
     override fun invoke(): Any? = when (kind) {
         // kinds 0, 1: camera2's own lambdas; 2-5: Compose material3's (drawer, sheet, swipe-to-dismiss, tooltip); 7: Compose runtime's; merged here by R8; nothing in the program builds them
         // kind 6: its body stands inline in OSVPPresetPresenter.showSetPresetDialog (the positive-button listener); nothing builds it
-        8 -> OSVPBasePlayControl.handleMediaData(arg0 as OSVPBasePlayControl, arg1 as OSVPMediaData, arg2 as String, arg3 as Function0<*>)
+        // kind 8: its body (mediaData, transferPath, onSuccess captured) stands inline in OSVPBasePlayControl.transToMP4's success runnable; nothing builds it
         9 -> {
             val deviceSerial = arg0 as String
             val password = arg1 as String
@@ -55,7 +53,7 @@ class SwitchFunction0(val kind: Int, val arg0: Any?, val arg1: Any?, val arg2: A
             val verifyCode: String = arg1 as String
             val safeKey: String = arg2 as String
             val resultCallback: ChannelResultCallback = arg3 as ChannelResultCallback
-            DeviceServer2.instance.prepareHikConnect(deviceSerial, verifyCode, safeKey, resultCallback)
+            DeviceServer2.prepareHikConnect(deviceSerial, verifyCode, safeKey, resultCallback)
             Unit
         }
         12 -> {

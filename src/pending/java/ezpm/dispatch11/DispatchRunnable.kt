@@ -62,7 +62,6 @@ import hik.common.os.hcc.qrcode.analyser.BarcodeAnalyser
 import hik.common.os.playersdk.stream.np.AbsNPDevicePlayer
 import hik.common.os.playersdk.view.PlayView
 import hik.common.os.universalrouter.AbsRouteFlutterActivity
-import hik.common.os.videoplayer.view.guide.GuideProcessor
 import hik.common.os.videoplayer.view.maintoolbar.MoreButtonPortAdapterDelegate
 import hik.common.os.videoplayer.view.tools.ICustomEditableButton
 import java.io.ByteArrayOutputStream
@@ -107,9 +106,7 @@ class DispatchRunnable(
                 }
             }
             // kinds 1, 2: the GrowingIO debugger's own tip-view lambdas, merged here by R8; nothing in the program builds them
-            3 -> {
-                GuideProcessor.displayGuideWith(target as GuideProcessor, argument as GuideProcessor.GuideViewInfo?)
-            }
+            // kind 3: body inline in GuideProcessor.displayGuide (posts displayGuideWith(this, guide)); nothing builds it
             4 -> {
                 val str = target as String
                 var persistentSource: PersistentSource?

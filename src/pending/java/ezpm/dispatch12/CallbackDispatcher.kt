@@ -56,7 +56,7 @@ import netutil.NetworkUtils
 import app.wrappers.PageSelectionListener
 import ezpm.password.ModifyPasswordPresenter
 import ezpm.contract.ModifyPasswordView
-import ezpm.preconditions.Preconditions2
+import io.reactivex.internal.functions.ObjectHelper
 import io.reactivex.Single as RxSingle
 import app.router.RouterFacade
 import ezpm.sadp4.DeviceListener
@@ -281,10 +281,10 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) : 
         when (kind) {
             1 -> {
                 // The single value is wrapped as a one-element array so the zipper can be called.
-                // Its result is passed to Preconditions2.checkNotNull before it is returned.
+                // Its result is passed to ObjectHelper.requireNonNull before it is returned.
                 val zipper = (target as io.reactivex.internal.operators.single.c).c as Mapper<Any?, Any?>
                 val applied = zipper.apply(arrayOf<Any?>(value))
-                Preconditions2.checkNotNull(applied, "The zipper returned a null value")
+                ObjectHelper.requireNonNull(applied, "The zipper returned a null value")
                 return applied!!
             }
             10 -> {

@@ -270,13 +270,11 @@ class DispatchRunnable(
             26 -> {
                 val resultActivity = arg1 as UpgradeResultActivity
                 val installerEntity = arg2 as InstallerEntity
-                val areaId = UpgradeResultActivity.areaId
                 LoginNavigationHelper.navigateAfterLogin(resultActivity, installerEntity, false, "")
             }
             27 -> {
                 val forceUpgradeEpProLayoutBinding = arg1 as ActivityPickCompanyUpgradeBinding
                 val userUpgradeActivity = arg2 as UserUpgradeActivity
-                val requestCode = UserUpgradeActivity.requestCode
                 val forceUpgradeLayout = forceUpgradeEpProLayoutBinding.forceUpgradeLayout
                 val layoutParams = forceUpgradeLayout.contentView.layoutParams
                 val titleView = forceUpgradeEpProLayoutBinding.titleView
@@ -313,7 +311,6 @@ class DispatchRunnable(
             28 -> {
                 val userUpgradeActivity = arg1 as UserUpgradeActivity
                 val installerEntity = arg2 as InstallerEntity
-                val requestCode = UserUpgradeActivity.requestCode
                 // finish() does not destroy the activity at once, so it can still serve as the
                 // context for navigation right after.
                 userUpgradeActivity.finish()
@@ -322,7 +319,6 @@ class DispatchRunnable(
             else -> {
                 val forceUpgradeEpProLayoutBinding = arg1 as ForceUpgradeEpProLayoutBinding
                 val userUpgradeActivity = arg2 as UserUpgradeActivity
-                val requestCode = UserUpgradeActivity.requestCode
                 // Scroll to the top first; post defers the runnable until after this message, when
                 // the reset scroll position is in place.
                 forceUpgradeEpProLayoutBinding.scrollView.scrollTo(0, 0)

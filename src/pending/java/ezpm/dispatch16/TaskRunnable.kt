@@ -29,7 +29,7 @@ import app.strings.isActivityClass
 import app.log.Logger2
 import app.navigation.EntryProvider
 import ezpm.onehikid.DialogClickListener
-import io.reactivex.Single
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import ezpm.strings.StringUtils
@@ -244,7 +244,7 @@ class TaskRunnable(@JvmField val target: Any, @JvmField val taskId: Int) : Runna
                             if (previousDisposable != null) {
                                 previousDisposable.dispose()
                             }
-                            val subscribeOn = (if (credentialId.isBlank()) Single.error(
+                            val subscribeOn = (if (credentialId.isBlank()) Observable.error<Any>(
                                 IllegalStateException("Biometric credentialId is empty")
                             ) else {
                                 Logger2.info(

@@ -3,32 +3,20 @@ package ezpm.dispatch17
 import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
-import android.view.View
-import androidx.core.view.OnApplyWindowInsetsListener
-import androidx.core.view.WindowInsetsCompat
-import com.google.android.material.tabs.TabLayout
-import com.google.android.material.tabs.TabLayoutMediator
 import app.functional.Consumer1
 import app.functional.Mapper
-import app.functional.PairFunction
 import app.site.transfer.ui.MenuItem2
 import app.site.transfer.ui.OnItemSelectedListener2
 import ezpm.qrscan.DispatchLambda
 import ezpm.dispatch15.ClosureDispatcher
 import ezpm.device5.DeviceOperateCallback
 import app.ralmeno.UpgradeResultHandler
-import ezpm.callbacks.CompositeLambda
 import ezpm.scan2.ScanHelper
 import hik.business.os.convergence.databinding.ActivityScanFailedBinding
 import hik.business.os.convergence.feature.device.add.scan.ScanFailedActivity
 import hik.business.os.convergence.feature.device.ralmeno.device.arouter.RalmeNoProviderImpl
-import hik.common.os.deviceaccess.entrance.DeviceAccessEntranceActivity
 import hik.common.os.playersdk.internal.OpenDeviceOperate
 import hik.common.os.scanqrcode.BarScanner
-import hik.common.os.videoplayer.view.access.OSVPAccessFragment
-import hik.common.os.videoplayer.view.access.OSVPAccessTitleBarFragment
-import hik.common.os.videoplayer.view.access.OSVPAccessWalkieStateView
-import hik.common.os.videoplayer.widget.TimeCounterView
 
 /**
  * Callback implementing many listener interfaces; [tag] selects which body runs and
@@ -37,7 +25,7 @@ import hik.common.os.videoplayer.widget.TimeCounterView
 class CallbackAdapter(
     val delegate: Any,
     val tag: Int,
-) : Mapper<Any?, Any?>, PairFunction<Any?, Any?, Any>, TabLayoutMediator.TabConfigurationStrategy, Consumer1<Any?>, OnApplyWindowInsetsListener, TimeCounterView.TimeUpdateCallback, OnItemSelectedListener2 {
+) : Mapper<Any?, Any?>, Consumer1<Any?>, OnItemSelectedListener2 {
     /**
      * Each interface method reads only its own tags. Any tag not listed here falls to the last
      * branch, which casts delegate to UpgradeResultHandler and throws ClassCastException on any
@@ -71,11 +59,9 @@ class CallbackAdapter(
      */
     override fun selectItem(position: Int, item: MenuItem2) {
         val ctx = delegate as ScanFailedActivity
-        val s = ScanFailedActivity.INITIAL_FLAG
         when (position) {
             // Hand the most recent scanned picture to the scan helper.
             0 -> {
-                val cache = ScanHelper.cache
                 ScanHelper.sendScanFeedback(ctx, BarScanner.getRecentlyPicture(false))
             }
 
@@ -87,7 +73,7 @@ class CallbackAdapter(
                 file.action = Intent.ACTION_SEND
                 // A null binding or text view leaves the extra null, and the share still goes
                 // ahead.
-                file.putExtra(Intent.EXTRA_TEXT, (ctx.binding as ActivityScanFailedBinding?)?.contentText?.text)
+                file.putExtra(Intent.EXTRA_TEXT, (ctx.binding as ActivityScanFailedBinding?)?.scanResultText?.text)
                 file.type = "text/plain"
 
                 val resInfo = ctx.packageManager
@@ -101,7 +87,7 @@ class CallbackAdapter(
                     val packageName = resolveInfo.activityInfo.packageName
                     val intent = Intent()
                     intent.component = ComponentName(packageName, resolveInfo.activityInfo.name)
-                    intent.putExtra(Intent.EXTRA_TEXT, (ctx.binding as ActivityScanFailedBinding?)?.contentText?.text)
+                    intent.putExtra(Intent.EXTRA_TEXT, (ctx.binding as ActivityScanFailedBinding?)?.scanResultText?.text)
                     intent.type = "text/plain"
                     intentList.add(intent)
                 }
@@ -120,32 +106,6 @@ class CallbackAdapter(
         }
     }
 
-    /**
-     * Tag 18 handles the fragment's insets. Every other tag treats delegate as the title bar
-     * fragment.
-     */
-    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        return when (tag) {
-            18 -> OSVPAccessFragment.applyWindowInsets(delegate as OSVPAccessFragment, view, insets)
-            else -> {
-                OSVPAccessTitleBarFragment.applyWindowInsets(delegate as OSVPAccessTitleBarFragment, view, insets)
-            }
-        }
-    }
-
-    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
-        DeviceAccessEntranceActivity.configureTab(delegate as DeviceAccessEntranceActivity, tab, position)
-    }
-
-    override fun onTimeUpdate(time: Int) {
-        OSVPAccessWalkieStateView.onIntercomTimeUpdated(delegate as OSVPAccessWalkieStateView, time)
-    }
-
-    /**
-     * Every tag expects a CompositeLambda.
-     */
-    override fun apply(p1: Any?, p2: Any?): Any = when (tag) {
-        // Tags 1, 9: the BiFunction adapters of HppApiService's own zip (feature + shadow) and reduce (low-power items) lambdas, which stand inline there; nothing builds them.
-        else -> OpenDeviceOperate.invokeZipFunction(delegate as CompositeLambda, p1, p2)
-    } as Any
+    // onApplyWindowInsets (tag 18 and the rest), onConfigureTab, onTimeUpdate and the two-argument apply (the BiFunction adapter of a CompositeLambda): their bodies stand inline in
+    // OSVPAccessFragment's / OSVPAccessTitleBarFragment's insets listeners, DeviceAccessEntranceActivity's TabLayoutMediator lambda, OSVPAccessWalkieStateView's time callback and OpenDeviceOperate's zip lambda; nothing builds these roles.
 }

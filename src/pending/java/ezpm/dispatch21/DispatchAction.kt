@@ -24,12 +24,7 @@ import hik.business.os.convergence.feature.device.arming.adapter.Ax2SelectAdapte
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceCategory
 import hik.business.os.convergence.feature.site.eventrule.model.PermissionValidityType
 import hik.business.os.convergence.feature.site.share.SiteShareActivity
-import hik.common.os.axalarmmodule.setting.user.card.EditCardActivity
 import hik.common.os.usersubmitlog.xlog.UserSubmitLog
-import hik.common.os.videoplayer.databinding.OsvpPrivateAreaLayoutBinding
-import hik.common.os.videoplayer.model.PrivateAreaRegionModel
-import hik.common.os.videoplayer.view.privatearea.OSVPPrivateAreaAdapter
-import hik.common.os.videoplayer.view.privatearea.OSVPPrivateAreaFragment
 import hik.pm.business.hppfoundation.device.SiteDeviceSubType
 
 import io.flutter.plugin.common.MethodChannel
@@ -74,7 +69,7 @@ class DispatchAction(
                 UserSubmitLog.w(
                     tag,
                     CommonUtils2.concat(
-                        MiscUtils.concat(
+                        MiscUtils.buildFiveParts(
                             onlineCount,
                             "ip_scan native_scan_finish uuid=",
                             uuid,
@@ -91,20 +86,7 @@ class DispatchAction(
                 result.success(onlineIps)
                 Unit
             }
-            3 -> {
-                val binding = arg1 as OsvpPrivateAreaLayoutBinding
-                val adapter = arg2 as OSVPPrivateAreaAdapter
-                val numberOfCells = arg3 as () -> Unit
-                val fragment = arg4 as OSVPPrivateAreaFragment
-                val isDark = arg as PrivateAreaRegionModel
-                OSVPPrivateAreaFragment.onRegionModelLoaded(
-                    binding,
-                    adapter,
-                    numberOfCells,
-                    fragment,
-                    isDark,
-                )
-            }
+            // case 3: its body (binding, adapter, onContinueAction captured) stands inline in OSVPPrivateAreaFragment.fetchData's success lambda; nothing builds it
             4 -> {
                 val binding = arg1 as SiteShareDeviceTitleItemBinding
                 val model = arg2 as String
@@ -141,20 +123,13 @@ class DispatchAction(
                 val deviceId = arg4 as DeviceItem
                 val permissionItem = arg as PermissionValidityType
                 binding.validityText.text = permissionItem.name
-                // timeType is assigned before updateDevice is called, so the device update runs
-                // after the new validity is set.
+                // timeType is assigned before updateDeviceSelection is called, so the device update
+                // runs after the new validity is set.
                 permission.timeType = permissionItem
-                serialNumber.viewModel.updateDevice(deviceId)
+                serialNumber.viewModel.updateDeviceSelection(deviceId)
                 Unit
             }
-            6 -> {
-                val editItem = arg1 as EditCardActivity
-                val serialNumber = arg2 as String
-                val colorRGB = arg3 as Int?
-                val i = arg4 as Int?
-                val it = arg as String
-                EditCardActivity.onNameConfirmed(editItem, serialNumber, colorRGB, i, it)
-            }
+            // case 6: its body (name, maxLength, minLength captured) stands inline in EditCardActivity.showEditNameDlg's confirm lambda; nothing builds it
             else -> {
                 val currentTextView = arg1 as DialogAx2DeviceSelectBinding
                 val counter1View = arg2 as Ax2SelectAdapter
@@ -183,7 +158,7 @@ class DispatchAction(
                         // count. For example, 5 items with 3 checked, of which 2 are editable,
                         // give 2.
                         selectedCountView.element = list.count { arming ->
-                            arming is Ax2DeviceItemViewModel && arming.checked && arming.editable
+                            arming is Ax2DeviceItemViewModel && arming.isChecked && arming.isEditable
                         }
 
                         // The label is set from the IntRef after it is updated, so it shows the

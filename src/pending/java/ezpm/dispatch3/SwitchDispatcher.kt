@@ -5,7 +5,6 @@ package ezpm.dispatch3
 import ezpm.json.ChatRecord
 import app.lambdas.ToSearchRecordPlay
 import app.lambdas.SecondImageSearchTarget
-import app.serial.model.h
 
 import hik.business.os.aichatviewmodel.entity.ChatSearchResultItemViewState
 import hik.business.os.aichatviewmodel.viewmodel.custom.textSearchResult.BaseTextSearchResultViewModel
@@ -23,7 +22,7 @@ class SwitchDispatcher(
 
     /**
      * The argument is cast to the type the chosen branch expects, so a value of any other type
-     * throws ClassCastException. Branches 4–7 use
+     * throws ClassCastException. Branches 4–6 use
      * non-null casts, so null fails there.
      */
     override fun invoke(model: Any?): Any? {
@@ -49,16 +48,7 @@ class SwitchDispatcher(
                 Unit
             }
 
-            7  -> {
-                // Sets four fields on the passed object in place and returns Unit, so the caller
-                // sees the change only through its own reference.
-                val builder = model as h
-                builder.a = true
-                builder.d = true
-                builder.f = true
-                builder.g = true
-                Unit
-            }
+            // Branch 7: kotlinx-serialization's JsonBuilder lambda of DtoMapper's `Json { ... }` (four flags set true), written there by the compiler; nothing builds it.
 
             // Branches 8-28 and the former last branch: CameraX's, Compose's, graphics-shapes' and Navigation's own lambdas, merged here by R8; nothing in the program builds them.
             else -> throw IllegalArgumentException("SwitchDispatcher: unknown selector $selector")

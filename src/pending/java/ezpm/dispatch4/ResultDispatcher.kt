@@ -15,7 +15,7 @@ import ezpm.dispatch11.ScreenshotCallback
 import ezpm.eventhistory.MessageListPresenter
 import ezpm.k31.s
 import ezpm.rule.RuleValidator
-import ezpm.messagelistview.MessageListView
+import ezpm.messageview.MessageListView
 import app.callback6.AccountPrefs
 import ezpm.prefs.ErrorConsumer
 import ezpm.results.ResultConsumer

@@ -41,7 +41,7 @@ import app.wrappers.Refreshable
 import ezpm.webaction.WebPageAction
 import ezpm.webaction.WebPageRequestAction
 import ezpm.weburl.WebUrlConfig
-import ezpm.wifiscan.WifiScanCallback
+import hik.business.os.convergence.component.permission.PermissionUtils
 
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
@@ -78,7 +78,7 @@ import kotlin.reflect.KProperty
  */
 class MultiCallback2(@JvmField val target: Any?, @JvmField val kind: Int) :
     OnActionItemClickListener, Refreshable, OnBackClickListener, OnFinishListener,
-    WebPageAction, ReadWriteProperty<Any, Any?>, WifiScanCallback, io.reactivex.functions.Function<Any?, Any?>,
+    WebPageAction, ReadWriteProperty<Any, Any?>, PermissionUtils.PermissionResultCallback, io.reactivex.functions.Function<Any?, Any?>,
     ExceptionSelectionCallback, io.reactivex.SingleObserver<Any>, WebPageRequestAction, io.reactivex.functions.Consumer<Any?>,
     ezpm.mg.i<Any?, Void>, OnSwitchChangeListener, CommandCallback {
     /**
@@ -291,8 +291,8 @@ class MultiCallback2(@JvmField val target: Any?, @JvmField val kind: Int) :
 
     }
 
-    override fun onScanComplete() {
-        (target as APConfigStep1Fragment).handleScanComplete()
+    override fun onAllGranted() {
+        (target as APConfigStep1Fragment).checkLocationEnabled()
     }
 
 
@@ -376,14 +376,14 @@ class MultiCallback2(@JvmField val target: Any?, @JvmField val kind: Int) :
     }
 
 
-    override fun onScanResult(p0: java.util.ArrayList<*>, p1: java.util.ArrayList<*>) {
-        // When both scan lists are empty, nothing is posted. Otherwise the follow-up runs on the
-        // fragment's handler after 300 ms.
+    override fun onDenied(p0: java.util.ArrayList<String>, p1: java.util.ArrayList<String>) {
+        // When both permission lists are empty, nothing is posted. Otherwise the follow-up runs on
+        // the fragment's handler after 300 ms.
         if (p0.isEmpty() && p1.isEmpty()) {
             return
         }
 
-        (target as APConfigStep1Fragment).handler.postDelayed(ezpm.jt.a(this, 17), 300)
+        (target as APConfigStep1Fragment).handler.postDelayed(app.popup.SwitchRunnable(this, 17), 300)
     }
 
     override fun onActionItemClick(p0: Int) {

@@ -77,7 +77,6 @@ import hik.common.os.videoplayer.model.IOSVPPlayResource
 import hik.common.os.videoplayer.view.access.OSVPAccessOperateComp
 import hik.common.os.videoplayer.view.access.OSVPAccessOperateFragment
 import hik.common.os.videoplayer.view.palybackpanel.OSVPPlaybackRecordSearchModeFragment
-import hik.common.os.videoplayer.view.palybackpanel.cover.CoverImageRepository
 import hik.common.os.videoplayer.view.walkie.OSVPWalkieControl
 import hik.common.os.videoplayer.view.walkie.wall.OSVPVideoWallWalkieComp
 import hik.hpc.webview.module.LocalResource
@@ -448,16 +447,7 @@ class DispatchLambda(
                 third as OSVPAccessOperateComp?,
                 arg as Int?
             )
-            27 -> {
-                val onFetched = first as Function1<*, *>
-                // The callback comes first in the captured values but goes last in the call.
-                CoverImageRepository.onRemoteCoverFetched(
-                    second as Context,
-                    third as String?,
-                    arg as String?,
-                    onFetched
-                )
-            }
+            // kind 27: body inline in CoverImageRepository.fetchRemote (calls onRemoteCoverFetched); nothing builds it
             else -> throw IllegalArgumentException("DispatchLambda: unknown kind $kind")
         }
     }

@@ -10,7 +10,6 @@ import ezpm.service.ServiceLocator
 import ezpm.util6.GsonUtils
 import hik.business.os.convergence.app.App
 import hik.common.os.deviceaccess.wificonfig.ap.utils.ApConfigInfoHelper
-import hik.common.os.videoplayer.view.ptz.preset.OSVPPresetPresenter
 import java.time.format.DateTimeFormatterBuilder
 import java.time.format.SignStyle
 import java.time.temporal.ChronoField
@@ -32,7 +31,7 @@ class ValueSupplier(val entryIndex: Int) : Function0<Any?> {
             // of returning null.
             10 -> return (ServiceLocator.getService(Axiom2Service::class.java) as Axiom2Service).context.getSystemService("audio") as AudioManager
             // indices 11-13: their bodies stand inline in DateUtils' `by lazy` formats (timeFormat, playStreamDateFormat, playStreamShowDateFormat); nothing builds them
-            14 -> return OSVPPresetPresenter.doNothing()
+            // index 14: its body (no-op) stands inline in OSVPPresetPresenter.completePresetMenuLoading's default `block: () -> Unit = {}`; nothing builds it
             // The time is read at each invoke, not when the supplier is created.
             15 -> return System.currentTimeMillis()
             // The asset is opened on every call, and use closes the reader even when parsing

@@ -1,6 +1,5 @@
 package ezpm.lambdas
 
-import android.content.Context
 
 
 import app.callback6.AccountPrefs
@@ -19,18 +18,13 @@ import hik.business.os.convergence.model.bean.OpenRegisterCountryBean
 import hik.business.os.convergence.model.bean.RequestCompanySupportBean
 import hik.business.os.convergence.model.bean.SiteArcRelevanceDevicesBean
 import hik.common.os.alarm.entiies.model.AlarmSubDevice
-import hik.common.os.alarm.ui.navigation.AlarmNavigator
-import hik.common.os.axalarmmodule.http.resp.CardBasicResp
 import hik.common.os.axalarmmodule.main.kmp.projection.LegacySubDeviceMapper
 import hik.common.os.axalarmmodule.main.model.ExtDeviceInfo
-import hik.common.os.axalarmmodule.setting.user.card.CardListAdapter
 import hik.common.os.errorcode.management.ErrorEntity
 import hik.common.os.otapclient.kmp.utils.JsonUtils
-import hik.common.os.usersubmitlog.stream.StreamManager
 import hik.common.os.videoplayer.view.ptz.OSVPPtzLandFragment
 import hik.common.os.videoplayer.view.ptz.OSVPPtzPortSpeedFragment
 
-import java.io.File
 import java.util.Optional
 
 import okhttp3.OkHttpClient
@@ -69,19 +63,17 @@ class LambdaDispatcher(val kind: Int) : (Any?) -> Any? {
                 value as Throwable?
                 Unit
             }
-            11 -> AlarmNavigator.unwrapBaseContext(value as Context)
+            // kind 11: its body stands inline in AlarmNavigator's `generateSequence(navController.context) { (it as? ContextWrapper)?.baseContext }`; nothing builds it
             12 -> LegacySubDeviceMapper.subDeviceSerialNumber(value as AlarmSubDevice)
             13 -> LegacySubDeviceMapper.serialNumberOrEmpty(value as ExtDeviceInfo)
-            14 -> CardListAdapter.defaultClickHandler(value as CardBasicResp)
+            // kind 14: its body stands inline in CardListAdapter's default `onClickListener = {}`; nothing builds it
             15 -> {
                 value as Throwable?
                 AppLogger.logError("CustomAudioManagePresenter", "play error")
                 Unit
             }
             16 -> JsonUtils.configureJson(value as h)
-            17 -> StreamManager.isStreamFile(value as File)
-            18 -> StreamManager.isStreamFileEntry(value as File)
-            19 -> OSVPPtzLandFragment.ignoreTrackingError(value as ErrorEntity)
+            // kinds 17, 18: their bodies stand inline in StreamManager's two `walk().maxDepth(2).filter { it.isFile }`; kind 19: in OSVPPtzLandFragment's getTrackingState onFailed `{}`; nothing builds them
             20 -> OSVPPtzLandFragment.ignorePtzLockError(value as ErrorEntity)
             21 -> OSVPPtzPortSpeedFragment.onTrackingStateError(value as ErrorEntity)
             22 -> {

@@ -23,13 +23,12 @@ import app.functional.PairFunction
 import app.log.Logger2
 import app.parcel.Loggable2
 import ezpm.parcel.ParcelWrapper
-import app.permission.PermissionCallback2
-import app.permission.PermissionResultListener
-import ezpm.preference.Preference
-import ezpm.prefs.PrefUtils
+import hik.business.os.convergence.component.permission.PermissionUtils
+import app.callback6.AccountPrefs
+import app.strings.putBooleanPref
 import ezpm.reactive.Subscription
 import io.reactivex.Single
-import ezpm.request.PermissionRequest
+import hik.business.os.convergence.component.permission.PermissionRequest
 import ezpm.sadp4.DeviceListener
 import ezpm.sadp4.SadpMarker
 import ezpm.util3.MiscUtils
@@ -61,8 +60,8 @@ import java.util.ArrayList
 /**
  * mode picks the branch that accept, apply and writeToParcel run; the other callbacks ignore it.
  */
-class ActivityLauncher(@JvmField val mode: Int) : Consumer1<Any?>, AnimatorProvider, PermissionCallback2, Mapper<Any?, Any?>, Loggable2,
-    OnlineChecker, PermissionResultListener, PairFunction<Any?, Any?, Any?>, WiFiConnecter.ActionListener, com.google.crypto.tink.subtle.EngineWrapper<Any> {
+class ActivityLauncher(@JvmField val mode: Int) : Consumer1<Any?>, AnimatorProvider, PermissionUtils.PermissionResultCallback, Mapper<Any?, Any?>, Loggable2,
+    OnlineChecker, PermissionUtils.PermissionRequestListener, PairFunction<Any?, Any?, Any?>, WiFiConnecter.ActionListener, com.google.crypto.tink.subtle.EngineWrapper<Any> {
 
     companion object {
         @JvmField
@@ -283,12 +282,12 @@ class ActivityLauncher(@JvmField val mode: Int) : Consumer1<Any?>, AnimatorProvi
         }
     }
 
-    override fun onResult(request: PermissionRequest) {
+    override fun onShowRationale(request: PermissionRequest) {
         // Every request is allowed to proceed.
         request.proceed()
     }
 
-    override fun onGranted() {
+    override fun onAllGranted() {
     }
 
     @Throws(NoSuchAlgorithmException::class)
@@ -345,9 +344,9 @@ class ActivityLauncher(@JvmField val mode: Int) : Consumer1<Any?>, AnimatorProvi
 
     }
 
-    override fun onDenied(permissions: ArrayList<*>?, contextId: ArrayList<*>?) {
+    override fun onDenied(permissions: ArrayList<String>?, contextId: ArrayList<String>?) {
         // Stores the denial in preferences so it outlasts this callback.
-        PrefUtils.putBooleanPref(Preference.getInstance().context, "notification_permission_denied", true)
+        AccountPrefs.getInstance().preferences.putBooleanPref("notification_permission_denied", true)
     }
 
     override fun onStarted(value: String?) {

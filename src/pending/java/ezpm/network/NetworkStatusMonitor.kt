@@ -11,7 +11,7 @@ import android.os.Looper
 import ezpm.callbacks.Function2Dispatcher
 import app.log.Logger2
 import netutil.NetworkUtils
-import app.permission.PermissionChecker
+import hik.business.os.convergence.component.permission.PermissionUtils
 import com.blankj.utilcode.constant.PermissionConstants
 import ezpm.util5.SwitchFunction
 import java.net.NetworkInterface
@@ -202,14 +202,14 @@ class NetworkStatusMonitor {
                 }
             }
 
-            val declaredPermissions = PermissionChecker.declaredPermissions
+            val declaredPermissions = PermissionUtils.manifestPermissions
             val locationPermissions: Array<String> = PermissionConstants.getPermissions(
                 PermissionConstants.LOCATION
             )
 
             // This is recomputed on every refresh. Since equals includes it, a change in the grant
             // alone makes listeners see a status change.
-            activeState.locationPermission = PermissionChecker.hasPermissions(*locationPermissions)
+            activeState.locationPermission = PermissionUtils.hasPermissions(*locationPermissions)
 
 
 

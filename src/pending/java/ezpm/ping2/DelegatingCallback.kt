@@ -13,7 +13,6 @@ import ezpm.callback.DispatchFunction1
 import app.callbacks2.StringSwitchFunction
 import app.callbacks2.SwitchFunction2
 import ezpm.devicesite.SwitchFunction
-import ezpm.devicesort.SortAction
 import ezpm.dialog10.PositiveClickListener
 import app.functional.Consumer1
 import app.functional.Mapper
@@ -31,7 +30,6 @@ import hik.business.os.convergence.model.bean.hcb.HCBAddDeviceResult
 import hik.business.os.convergence.model.bean.hcb.HCBTimeZoneResponse
 import hik.business.os.convergence.model.bean.hcb.TranslateSetResponse
 import hik.business.os.convergence.model.bean.siteshare.SiteShareDetailBean
-import hik.common.os.axalarmmodule.main.device.sort.DeviceSortPresenter
 
 /**
  * Forwards each callback interface to the [target] selected by [kind].
@@ -58,29 +56,29 @@ class DelegatingCallback(
             1 -> (target as PingResultCallback).invoke(value)
             2 -> (target as PingResultCallback).invoke(value)
             // kinds 5, 6: the subscribe lambdas stand inline in QRCodeParser; nothing builds these kinds
-            7 -> DeviceSortPresenter.acceptSortAction(target as SortAction, value)
+            // kind 7: forwarded to the other version's DeviceSortPresenter (sort screen); nothing builds this kind
             // kind 9: the subscribe lambda stands inline in TimeMeter.notifyTimeUpdate; nothing builds this kind
             10 -> {
                 val targetFn = target as DispatchFunction1
-                val code = CommonVoiceSelectActivity.defaultCode
+                val code = CommonVoiceSelectActivity.refreshType
                 targetFn.invoke(value)
             }
 
             11 -> {
                 val targetFn = target as ezpm.devicesetup.DispatchFunction
-                val code = CommonVoiceSelectActivity.defaultCode
+                val code = CommonVoiceSelectActivity.refreshType
                 targetFn.invoke(value)
             }
 
             12 -> {
                 val callback = target as VoiceSelectCallback
-                val code = CommonVoiceSelectActivity.defaultCode
+                val code = CommonVoiceSelectActivity.refreshType
                 callback.invoke(value)
             }
 
             13 -> {
                 val callback = target as VoiceSelectCallback
-                val code = CommonVoiceSelectActivity.defaultCode
+                val code = CommonVoiceSelectActivity.refreshType
                 callback.invoke(value)
             }
 
@@ -98,7 +96,7 @@ class DelegatingCallback(
     override fun apply(value: Any?): Any? {
         return when (kind) {
             0 -> (target as CallbackDispatcher).invoke(value) as Observable2<*>
-            8 -> DeviceSortPresenter.applySortAction(target as SortAction, value)
+            // kind 8: forwarded to the other version's DeviceSortPresenter (sort screen); nothing builds this kind
             17 -> (target as FunctionDispatcher).invoke(value!!) as HCBAddDeviceResult
             18 -> (target as ezpm.callbacks.DispatchFunction).invoke(value) as Observable2<*>
             20 -> (target as FunctionDispatcher).invoke(value!!) as HCBAddDeviceResult

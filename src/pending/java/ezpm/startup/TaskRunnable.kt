@@ -19,16 +19,16 @@ import ezpm.devicesetup.DeviceTaskHandler
 import ezpm.dispatch.ProviderCallback
 import ezpm.eventrule2.EventRuleExpandableAdapter2
 import ezpm.exec.ExecutorPools
-import ezpm.logging.LogOutline
+import ezpm.util3.MiscUtils
 import app.common.AppPresenter as MyCB
 import retrofit2.Call
 import app.dialog.HandlerHolder
 import app.callback6.AccountPrefs
-import ezpm.prefs.GlobalIdSupplier
+import app.callback6.ResultHandler2 as GlobalIdSupplier
 import ezpm.rules.DstRule
 import io.reactivex.Observable as RxObservable
-import ezpm.rxandroid.MainThreadSchedulers
-import ezpm.rxschedulers.BackgroundSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import ezpm.serverfiles.FileConfigObserver
 import ezpm.serverfiles.ServerFilesRequest
 import ezpm.tasks.GlobalIdTask
@@ -50,7 +50,6 @@ import hik.business.os.convergence.feature.device.play.PlayerVideoHelper
 import hik.business.os.convergence.feature.me.questionnaire.TutorialCenterQuestionnaireDialog
 import hik.business.os.convergence.feature.site.eventrule.activity.EventRuleManageActivity
 import hik.business.os.convergence.feature.site.eventrule.model.ExceptionConverter
-import hik.common.os.arinfodisplay.reminder.RestReminderView
 import hik.common.os.commonlogic.HttpLoggerManager
 import hik.common.os.commonwidget.iosswitch.IOSSwitch
 import hik.common.os.deviceaccess.base.activate.ActivateActivity
@@ -59,7 +58,6 @@ import hik.common.os.dynamicmedia.store.StoreManager
 import hik.common.os.hcc.imageloader.HccImageLoader
 import hik.common.os.hcc.imageloader.core.HccImageConfig
 import hik.common.os.hcc.imageloader.glide.GlideImageLoaderStrategy
-import hik.common.os.videoplayer.view.base.BaseFragmentComp
 import hik.common.os.webview.utils.WebViewUtil
 
 
@@ -67,8 +65,7 @@ import java.io.File
 
 /**
  * One Runnable for many unrelated jobs, chosen by taskId. target must be the type that id casts
- * to, or run() throws ClassCastException. Any id not listed falls through to the last branch and
- * is cast to BaseFragmentComp.
+ * to, or run() throws ClassCastException. Any id not listed throws IllegalStateException.
  */
 class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
     override fun run() {
@@ -89,11 +86,11 @@ class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
                 val encryptor = AccountPrefs.getInstance().keyStoreHelper
                 // MMKV must be initialised before mmkvWithID is called on the next lines.
                 MMKV.initialize(app)
-                DeviceAccountManager.encryptor = encryptor
+                DeviceAccountManager.cipher = encryptor
                 DeviceAccountManager.globalId = globalId
-                DeviceAccountManager.handler = handler
-                DeviceAccountManager.mmkv = MMKV.mmkvWithID("device", 2)
-                val currentGlobalId = GlobalIdSupplier.currentId()
+                DeviceAccountManager.asyncHandler = handler
+                DeviceAccountManager.storage = MMKV.mmkvWithID("device", 2)
+                val currentGlobalId = GlobalIdSupplier.installerId ?: ""
                 // The id task is only queued when a global id already exists.
                 if (currentGlobalId.isNotEmpty()) {
                     handler.execute(GlobalIdTask(currentGlobalId, 3))
@@ -106,7 +103,7 @@ class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
                 // to FileConfigObserver.
                 val subscribe =
                     CloudRetrofitClient.getInstance().getServerConfigApi().getConfig().subscribeOn(
-                        BackgroundSchedulers.background
+                        Schedulers.io()
                     )
                 subscribe.subscribe(FileConfigObserver())
 
@@ -114,9 +111,9 @@ class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
                     .enqueue(MyCB(5))
                 // A single item starts the LAN device library initialiser off the main thread. Its
                 // outcome is handled on the main thread.
-                RxObservable.just(1).flatMap(LanDeviceLibraryInitializer())
-                    .subscribeOn(BackgroundSchedulers.background)
-                    .observeOn(MainThreadSchedulers.main())
+                RxObservable.just(1).flatMap(LanDeviceLibraryInitializer() as io.reactivex.functions.Function<Int, io.reactivex.ObservableSource<Any?>>)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(EventDatabase(15), DeviceTaskHandler(15))
                 val versionName = SystemUtils.getAppVersionName()
                 CloudRetrofitClient.getInstance().getServerConfigApi().getAppCheck(versionName)
@@ -190,7 +187,7 @@ class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
                 val webViewVersion = WebViewUtil.getWebViewVersion(app)
                 // The WebView version is only logged and reported when one was found.
                 if (!TextUtils.isEmpty(webViewVersion)) {
-                    LogOutline.logJoined(" = ", webViewVersion, "webview_version")
+                    MiscUtils.logConcat(" = ", webViewVersion, "webview_version")
                     FlurryReporter.logEventChecked(
                         "dev_app_performance_analysis",
                         mapOf("os_build_info_" + OsBuildInfoAnalysis.Key.WEBVIEW_VERSION.key to webViewVersion)
@@ -200,7 +197,7 @@ class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
                 HttpLoggerManager.init(app).setFileLogEnable(false)
                 //组件化网络配置库接入
                 val rootFile = File(app.getExternalFilesDir(null), "deviceConfig")
-                DeviceConfigHelper.getInstance().init(
+                DeviceConfigHelper.instance.init(
                     app,
                     rootFile.absolutePath, false,
                     true
@@ -301,9 +298,7 @@ class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
 
             // kind 17: body inline in OSVPPadVerifyPwdDialog's postDelayed keyboard request; nothing builds it
             // kind 21: body inline in RestReminderHelper's longTimeNoOperateRunnable; nothing builds it
-            22 -> {
-                RestReminderView.hideReminders(target as RestReminderView)
-            }
+            // kind 22: body inline in RestReminderView's reminderCountDownRunnable; nothing builds it
 
             25 -> {
                 ActivateActivity.onRefreshWizardParamsRun(target as ActivateActivity)
@@ -336,11 +331,8 @@ class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
 
             // kind 28: body inline in BaseBottomSheetDialog's dialogView.post height clamp; nothing builds it
             // kinds 7, 8, 10, 18-20, 23, 24: the webview_flutter plugin's, CameraX's, media3's, biometric's, Room's and Guava's own runnables, merged here by R8; nothing in the program builds them
-            6, 7, 8, 10, 14, 15, 17, 18, 19, 20, 21, 23, 24, 28 -> throw IllegalStateException("TaskRunnable kind $taskId is not built by the program")
-
-            else -> {
-                BaseFragmentComp.runAutoHideTask(target as BaseFragmentComp)
-            }
+            // the old default: body inline in BaseFragmentComp.tryStartAutoHideTask's hideRunnable (runAutoHideTask()); nothing builds a kind that reaches it
+            else -> throw IllegalStateException("TaskRunnable kind $taskId is not built by the program")
         }
     }
 }

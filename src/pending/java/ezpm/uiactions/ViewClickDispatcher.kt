@@ -18,14 +18,12 @@ import hik.business.os.convergence.component.flurry.FuncDocsAnalysis
 import hik.business.os.convergence.databinding.SolarConfigFragmentBinding
 import hik.business.os.convergence.feature.account.upgrade.adapter.HPCAccountForLoginAdapter
 import hik.business.os.convergence.feature.device.config.ui.subcategory.DeviceSubcategoryFragment
-import hik.business.os.convergence.feature.device.upgrade.DeviceLangChangeActivity
 import hik.business.os.convergence.feature.device.upgrade.LanDeviceUpgradeActivity
 import hik.business.os.convergence.feature.functiondocs.view.FuncDocsVideoPopover
 import hik.business.os.convergence.feature.me.market.MarketingActivity
 import hik.business.os.convergence.feature.site.detail.SADPDeviceSearchFragment
 import hik.business.os.convergence.model.bean.userupgrade.CompanyInfos
 import hik.common.os.commonwidget.btn.LoadingButton
-import hik.common.os.deviceconfigwebview.remoteconfig.ui.RemoteConfigActivity
 import hik.common.os.deviceconfigwebview.remoteconfig.widget.SmoothCheckBox
 
 /**
@@ -54,7 +52,7 @@ class ViewClickDispatcher(
             3 -> EntryProvider.getFrameEntry().openFlutterPage(mAction as FragmentActivity, "free_ops_info_page", null)
             4 -> (mAction as SADPDeviceSearchFragment).apply { showSearchState(2); startSearch() }
             7 -> (mAction as LoadingButton).handleClick(view)
-            10 -> (mAction as RemoteConfigActivity).onBackClick(view)
+            // kind 10: the title bar's left click of RemoteConfigActivity.initControl (finish()), whose body stands there inline; nothing builds this kind
             11 -> {
                 val activity = mAction as TemperatureSettingActivity
                 val intent = Intent(activity, DefendZoneSettingListActivity::class.java)
@@ -82,7 +80,7 @@ class ViewClickDispatcher(
                 selectImage.isSelected = !selectImage.isSelected
                 solarConfigButton.isEnabled = selectImage.isSelected
             }
-            20 -> (mAction as DeviceLangChangeActivity).onChangeLanguageClick()
+            // kind 20: the back image's click of DeviceLangChangeActivity.initView (super.onBackPressed()), whose body stands there inline; nothing builds this kind
             21 -> {
                 val activity = mAction as LanDeviceUpgradeActivity
                 FlurryReporter.logEventChecked("lan_upgrade_fail", hashMapOf("event" to "click_share"))

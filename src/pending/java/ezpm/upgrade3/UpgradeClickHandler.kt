@@ -65,7 +65,7 @@ class UpgradeClickHandler(
                         // parentIndex indexes companyInfoList; an index outside the list throws.
                         val oneHikId = activity.companyInfoList[selected.parentIndex].oneHikId
                         // A null id is checked as an empty string.
-                        if (AccountPrefs.getInstance().isFirstParallelEnter(oneHikId ?: "")) {
+                        if (AccountPrefs.getInstance().hasEproLoginOnce(oneHikId ?: "")) {
                             val key = CustomerUserUpgradeAnalysis.Key.INFO.key
                             val params = CustomerUserUpgradeAnalysis.Value.UPGRADE_PARALLEL_ACCOUNT_ENTER_CLICK_1RD.singletonMap(key)
                             FlurryReporter.logEvent(CustomerUserUpgradeAnalysis.EventId.UPGRADE.eventId, params)

@@ -1,11 +1,6 @@
 package ezpm.usermanage
 
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.rememberComposableLambda
-import androidx.compose.runtime.isTraceInProgress
-import androidx.compose.runtime.traceEventEnd
-import androidx.compose.runtime.traceEventStart
 
 import com.hikvision.hikconnect.axiom2.base.BaseActivity
 import com.hikvision.hikconnect.axiom2.http.bean.CloudUserManage
@@ -14,6 +9,7 @@ import com.hikvision.hikconnect.axiom2.main.subsystem.SubsysFragment
 import com.hikvision.hikconnect.axiom2.main.sudevice.DeviceFragment
 import com.hikvision.hikconnect.axiom2.setting.deviceupgrade.DeviceUpgradeActivity
 import com.hikvision.hikconnect.axiom2.setting.deviceupgrade.DeviceUpgradePresenter
+import ezpm.upgrade.DeviceUpgradeInfo2
 import com.hikvision.hikconnect.axiom2.setting.usermanage.user.UserListActivity
 import com.hikvision.hikconnect.axiom2.setting.usermanage.user.UserListPresenter
 
@@ -29,11 +25,8 @@ import ezpm.http.ListPreferenceStore
 import ezpm.lambdas.IndexedLambda
 import app.log.Logger2 as Logger
 import ezpm.download3.RxUtils
-import ezpm.tokens.CommonWidgetTheme
 import app.process.UiUtils
 
-import hik.business.os.aichatComposeui.AiChatActivity
-import hik.business.os.aichatComposeui.AiChatContent
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
 import hik.business.os.convergence.component.flurry.FlurryReporter
 import hik.business.os.convergence.feature.account.biometric.BiometricBindManager
@@ -42,18 +35,7 @@ import hik.business.os.convergence.feature.account.login.server.LoginServer
 import hik.business.os.convergence.feature.main.constant.CompanyTypeEnum
 import hik.business.os.convergence.feature.site.delivery.DeliveryAccountListAdapter
 import hik.business.os.convergence.feature.site.model.HCAccountType
-import hik.common.os.axalarmmodule.common.widget.pulltorefresh.PullToRefreshBase
-import hik.common.os.axalarmmodule.status.base.BaseExtStatusActivity
-import hik.common.os.deviceaccess.choose.SelectDeviceTypeActivity
 import hik.common.os.deviceconfigwebview.DeviceConfigView
-import hik.common.os.videoplayer.model.IOSVPPlayResource
-import hik.common.os.videoplayer.view.access.OSVPAccessCompManager
-import hik.common.os.videoplayer.view.access.OSVPAccessFragment
-import hik.common.os.videoplayer.view.access.OSVPAccessScrollIndicatorFragment
-import hik.common.os.videoplayer.view.packagestatus.OSVPPackageStatusComp
-import hik.common.os.videoplayer.view.pageindicator.OSVPPageIndicatorLandFragment
-import hik.common.os.videoplayer.view.pageindicator.OSVPPageIndicatorPortFragment
-import hik.common.os.videoplayer.widget.windowgroup.WindowSplitMode
 import hik.common.os.webview.JsInvoker
 
 import java.util.EnumMap
@@ -111,13 +93,7 @@ class DispatchFunction2(
                 Unit
             }
 
-            3 -> {
-                BaseExtStatusActivity.onPullToRefreshTriggered(
-                    receiver as BaseExtStatusActivity,
-                    p0 as PullToRefreshBase<*>,
-                    p1 as Boolean
-                )
-            }
+            // kind 3: body inline in BaseExtStatusActivity's settingRv.setOnRefreshListener { _, fromHeader -> }; nothing builds it
 
             4 -> {
                 DeviceConfigView.onCredentialsEntered(receiver as DeviceConfigView, p0 as String, p1 as String)
@@ -129,17 +105,18 @@ class DispatchFunction2(
                 // throws.
                 p0 as com.hikvision.hikconnect.axiom2.widget.pulltorefresh.PullToRefreshBase<*>
                 p1 as Boolean
-                activity.getPresenter().refreshData(2)
+                // The pull refresh restarts the presenter's search in mode 2 (1 is the first load, 3 the reload after an upgrade).
+                activity.presenter.restartRefresh(2)
                 Unit
             }
 
             6 -> {
                 // The arguments are passed in swapped order: the Int from p1 first, then the list
                 // from p0.
-                DeviceUpgradePresenter.onDeviceListLoaded(
-                    receiver as DeviceUpgradePresenter,
+                @Suppress("UNCHECKED_CAST")
+                (receiver as DeviceUpgradePresenter).onDeviceListLoaded(
                     p1 as Int,
-                    p0 as List<*>
+                    p0 as List<DeviceUpgradeInfo2>
                 )
                 Unit
             }
@@ -177,13 +154,7 @@ class DispatchFunction2(
                 Unit
             }
 
-            14 -> {
-                SelectDeviceTypeActivity.onAdapterItemClick(
-                    receiver as SelectDeviceTypeActivity,
-                    p0 as Int,
-                    p1 as String,
-                )
-            }
+            // kind 14: body inline in SelectDeviceTypeActivity's DeviceTypeChooseAdapter callback { index, resumeActivityName -> }; nothing builds it
 
             15 -> {
                 // A null mainActivity makes the pull-to-refresh a no-op.
@@ -194,13 +165,7 @@ class DispatchFunction2(
                 Unit
             }
 
-            16 -> {
-                OSVPPackageStatusComp.onWindowModeChanged(
-                    receiver as OSVPPackageStatusComp,
-                    p0 as WindowSplitMode,
-                    p1 as WindowSplitMode
-                )
-            }
+            // kind 16: body inline in OSVPPackageStatusComp's addWindowModeChangeListener { _, _ -> }; nothing builds it
 
             17 -> {
                 val activity = receiver as BiometricEntryActivity
@@ -297,21 +262,7 @@ class DispatchFunction2(
                 Unit
             }
 
-            20 -> {
-                OSVPPageIndicatorLandFragment.onPlaySourcesChanged(
-                    receiver as OSVPPageIndicatorLandFragment,
-                    p0 as List<IOSVPPlayResource>,
-                    p1 as List<IOSVPPlayResource>
-                )
-            }
-
-            21 -> {
-                OSVPPageIndicatorPortFragment.onPlaySourcesChanged(
-                    receiver as OSVPPageIndicatorPortFragment,
-                    p0 as List<IOSVPPlayResource>,
-                    p1 as List<IOSVPPlayResource>
-                )
-            }
+            // kinds 20, 21: bodies inline in OSVPPageIndicatorLandFragment's / OSVPPageIndicatorPortFragment's onResourceChange; nothing builds them
 
             22 -> {
                 // The key comes in p0 but is passed after the values.
@@ -324,67 +275,13 @@ class DispatchFunction2(
                 Unit
             }
 
-            24 -> {
-                OSVPAccessCompManager.onAccessWindowClick(
-                    receiver as OSVPAccessCompManager,
-                    p0 as IOSVPPlayResource,
-                    p1 as Int
-                )
-            }
-
-            25 -> {
-                OSVPAccessFragment.onAccessWindowClick(
-                    receiver as OSVPAccessFragment,
-                    p0 as IOSVPPlayResource,
-                    p1 as IOSVPPlayResource
-                )
-            }
-
-            26 -> {
-                OSVPAccessScrollIndicatorFragment.onPlaySourcesChanged(
-                    receiver as OSVPAccessScrollIndicatorFragment,
-                    p0 as List<IOSVPPlayResource>,
-                    p1 as List<IOSVPPlayResource>
-                )
-            }
-
-            27 -> {
-                val activity = receiver as AiChatActivity
-                val composer = p0 as Composer
-                val changed = p1 as Int
-                // The body runs unless (changed and 3) == 2; in that case the composer may skip to
-                // the group end and nothing is recomposed.
-                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    // Trace start and end are each guarded by the same check so they stay paired.
-                    if (isTraceInProgress()) {
-                        traceEventStart(
-                            -178349692,
-                            changed,
-                            -1,
-                            "hik.business.os.aichatComposeui.AiChatActivity.onCreate.<anonymous> (AiChatActivity.kt:44)"
-                        )
-                    }
-                    CommonWidgetTheme(
-                        null,
-                        null,
-                        null,
-                        null,
-                        rememberComposableLambda(873515033, true, AiChatContent(activity), composer, 54),
-                        composer,
-                        24576,
-                        15
-                    )
-                    if (isTraceInProgress()) {
-                        traceEventEnd()
-                    }
-                } else {
-                    composer.skipToGroupEnd()
-                }
-                Unit
-            }
+            // kind 24: body inline in OSVPAccessCompManager's accessWindowClickListener; nothing builds it
+            // kind 25: body inline in OSVPAccessFragment's selectedResourceChangeListener; nothing builds it
+            // kind 26: body inline in OSVPAccessScrollIndicatorFragment's sourceChangeListener; nothing builds it
+            // kind 27: the Compose setContent lambda of another AiChatActivity.onCreate version (the compiler writes it from the source); nothing builds it
 
             // kinds 1, 8-10, 13, 23, 28: Compose's own text and snapshot lambdas, merged here by R8; nothing in the program builds them
-            1, 8, 9, 10, 13, 23, 28 -> throw IllegalStateException("DispatchFunction2 kind $i is not built by the program")
+            1, 3, 8, 9, 10, 13, 14, 16, 20, 21, 23, 24, 25, 26, 27, 28 -> throw IllegalStateException("DispatchFunction2 kind $i is not built by the program")
 
             else -> {
                 // Any i outside 0..28, negative values included, lands here and is cast to

@@ -11,7 +11,7 @@ import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import com.hikvision.hikconnect.axiom2.setting.usermanage.user.UserDetailActivity
 import com.hikvision.hikconnect.axiom2.setting.usermanage.user.UserPermissionSettingActivity
 import com.hikvision.hikconnect.axiom2.setting.usermanage.user.ValidityPeriodActivity
-import app.webview2.AdapterItemListener
+import ezpm.webview2.ScanOwner
 import app.util4.DeviceConfigCache
 import ezpm.dialog9.MultiSelectDialog2
 import ezpm.hub.ActionHelper
@@ -86,7 +86,7 @@ class UserDetailClickListener(val activity: UserDetailActivity, val action: Int)
                     val dialog = MultiSelectDialog2(activity, activity.subsysItemInfos)
                     activity.multiSelectDialog = dialog
                     dialog.setDialogTitle(activity.getString(R.string.axiom_LinkageSubSys))
-                    activity.multiSelectDialog?.callback = AdapterItemListener(activity, 27)
+                    activity.multiSelectDialog?.callback = ScanOwner(activity, 27)
                 }
                 activity.multiSelectDialog?.show()
             }

@@ -8,7 +8,6 @@ import app.navigation.EntryProvider
 import ezpm.network.NetworkSnapshotReporter
 
 import hik.business.os.convergence.feature.site.transfer.model.DeviceListModel
-import hik.common.os.videoplayer.view.tools.walkie.OSVPWalkieEditableButton
 
 import java.lang.reflect.Type
 
@@ -58,9 +57,7 @@ class SwitchFunction(@JvmField val switchTarget: Int) : ((Any?) -> Any?) {
                 // Unit on.
                 return interface_premain as Unit
             }
-            19 -> {
-                return OSVPWalkieEditableButton.onIntercomStateResult(interface_premain as Boolean)
-            }
+            // kind 19: the checkRuntimePermission(6, false) callback of OSVPWalkieEditableButton.onIntercomClicked, whose body stands there inline; nothing builds this kind
             20 -> {
                 // The cast only checks that the argument is a Map. Key and value types are not
                 // verified here.

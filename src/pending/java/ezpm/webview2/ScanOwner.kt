@@ -62,7 +62,7 @@ import ezpm.preconditions.ProvideChecks
 import ezpm.providers.InstanceProvider
 import io.reactivex.SingleObserver as SingleResultObserver
 import io.reactivex.Observable as Stream
-import ezpm.selection.SelectionCallback
+import ezpm.dialog9.OnListResultListener as SelectionCallback
 import ezpm.services.ServiceHub
 import ezpm.support.Outlines
 import ezpm.tasks.PendingTask
@@ -221,7 +221,8 @@ class ScanOwner : ValueConsumer<Any?>, ActionCallback, ContentTypeFilter, OnItem
         }))
     }
 
-    override fun onItemsSelected(list: ArrayList<*>?) {
+    // The user-detail page's subsystem multi-select result (MultiSelectDialog2.callback).
+    override fun onResult(list: ArrayList<*>?) {
         val detailActivity = target as UserDetailActivity
         // A null or empty selection does nothing.
         if (!(list == null || list.isEmpty())) {

@@ -2,6 +2,8 @@ package app.ui.core;
 
 import ezpm.pool.BufferPoolBase;
 
+import io.flutter.plugin.common.MethodChannel;
+
 import java.util.LinkedHashSet;
 
 /**
@@ -16,5 +18,15 @@ public final class SetRegistry extends BufferPoolBase {
         // LinkedHashSet keeps insertion order and ignores duplicate items.
         registry.items = new LinkedHashSet<>();
         INSTANCE = registry;
+    }
+
+    /**
+     * Sends one method call to Flutter through every channel in the registry (the channels that
+     * attached plugins added).
+     */
+    public void send(String method, Object arguments) {
+        for (Object channel : items) {
+            ((MethodChannel) channel).invokeMethod(method, arguments);
+        }
     }
 }

@@ -25,7 +25,7 @@ class VoiceSelectCallback(
                 /**
                  * 订阅语音解码文件列表
                  */
-                val defaultCode = CommonVoiceSelectActivity.defaultCode
+                val defaultCode = CommonVoiceSelectActivity.refreshType
                 val result = p1 as List<PcmModel>?
                 val loadingDialog = activity.loadingDialog
                 if (loadingDialog != null && loadingDialog.isShowing) {
@@ -65,7 +65,7 @@ class VoiceSelectCallback(
                 /**
                  * 语音解码文件列表获取失败
                  */
-                val defaultCode = CommonVoiceSelectActivity.defaultCode
+                val defaultCode = CommonVoiceSelectActivity.refreshType
                 val result = p1 as Throwable
                 val loadingDialog = activity.loadingDialog
                 if (loadingDialog != null && loadingDialog.isShowing) {
@@ -82,7 +82,7 @@ class VoiceSelectCallback(
                 /**
                  * 播放点击
                  */
-                val defaultCode = CommonVoiceSelectActivity.defaultCode
+                val defaultCode = CommonVoiceSelectActivity.refreshType
                 val position = p1 as Int
                 // A position past the end shows a toast instead of playing.
                 if (position >= activity.adapter.items.size) {
@@ -118,7 +118,7 @@ class VoiceSelectCallback(
                  * 列表点击
                  */
                 val position = p1 as Int
-                val defaultCode = CommonVoiceSelectActivity.defaultCode
+                val defaultCode = CommonVoiceSelectActivity.refreshType
                 // The position must be inside items, or this throws.
                 val item = activity.adapter.items[position]
                 // Clicking the row that is already selected does nothing; otherwise exactly one

@@ -43,7 +43,7 @@ class VoiceSelectClickListener(
                 /**
                  * 确认
                  */
-                val defaultCode = CommonVoiceSelectActivity.defaultCode
+                val defaultCode = CommonVoiceSelectActivity.refreshType
                 // With no selected item, confirm does nothing and the activity stays open.
                 val selectItem = activity.getAdapter().items.firstOrNull { it.selected } ?: return
                 val sAudioFileType = "wave"

@@ -3,7 +3,7 @@ package app.convergence.ui;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import app.permission.PermissionChecker;
+import hik.business.os.convergence.component.permission.PermissionUtils;
 
 import hik.business.os.convergence.app.App;
 
@@ -27,7 +27,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (this.type) {
             case 0:
-                PermissionChecker.openAppSettings();
+                PermissionUtils.openAppSettings();
                 this.callback.invoke(90.0, 0.0);
                 if (dialogInterface != null) {
                     dialogInterface.dismiss();

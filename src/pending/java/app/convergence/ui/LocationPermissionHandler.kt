@@ -9,7 +9,7 @@ import app.location.LocationCallback2
 import app.location.LocationHelper
 import app.location.LocationRequester
 import app.log.Logger2
-import app.permission.PermissionCallback2
+import hik.business.os.convergence.component.permission.PermissionUtils
 import app.timepicker.DispatchHolder
 import ezpm.util6.createPromptDialog
 import ezpm.util6.isLocationEnabled
@@ -24,8 +24,8 @@ import hik.common.os.commonwidget.type.DialogType
 class LocationPermissionHandler(
     val activity: Activity,
     val callback: (Double, Double) -> Unit
-) : PermissionCallback2, LocationCallback2 {
-    override fun onGranted() {
+) : PermissionUtils.PermissionResultCallback, LocationCallback2 {
+    override fun onAllGranted() {
         Logger2.d("devuser", "你同意了申请位置权限")
         // Both location providers receive the same lambda, so the caller sees one result path.
         val locationCallback = LocationCallbackLambda(callback, 19)
@@ -38,7 +38,7 @@ class LocationPermissionHandler(
         LocationRequester.requestLocation(activity, DispatchHolder(17, activity, false, locationCallback))
     }
 
-    override fun onDenied(permissionsDeniedForever: ArrayList<*>, permissionsDenied: ArrayList<*>) {
+    override fun onDenied(permissionsDeniedForever: ArrayList<String>, permissionsDenied: ArrayList<String>) {
         // If nothing was denied, no prompt is shown.
         if (permissionsDeniedForever.isEmpty() && permissionsDenied.isEmpty()) return
         val dialog = createPromptDialog(

@@ -20,10 +20,12 @@ import app.timepicker.DispatchHolder as ListPair
 import app.util4.DeviceConfigCache
 import ezpm.pushsetting.PushItemInfo
 import ezpm.subscriber.BaseISAPISubscriber
+import ezpm.subscriber.PresenterView
+import ezpm.debug.log
 
 class CloudPushSubscriber(
     val presenter: PushPresenter,
-    eventSink: EventSink,
+    eventSink: PresenterView,
 ) : BaseISAPISubscriber<Any>(eventSink) {
 
     override fun finally_() {
@@ -378,7 +380,7 @@ class CloudPushSubscriber(
             val adapter = this.adapter
             if (adapter == null) {
                 context?.let {
-                    this.adapter = PushMultiItemAdapter(it, items)
+                    this.adapter = PushMultiItemAdapter(it, items as ArrayList<PushItemInfo>)
                     this.adapter?.run {
                         finishInitialize()
                         setOnItemChildClickListener { _, _, position ->
@@ -558,7 +560,7 @@ class CloudPushSubscriber(
                             }
                             setupLeftBtn()
                         }
-                        binding.rvCloudContent.adapter = this
+                        binding.rvCloud.adapter = this
                     }
                 }
                 binding.contentLayout.visibility = View.VISIBLE

@@ -37,9 +37,9 @@ class SadpFlutterPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Activi
         channel =
             MethodChannel(flutterPluginBinding.binaryMessenger, "c_os_sadpplugin")
         channel.setMethodCallHandler(this)
-        // Shares this channel through SadpPluginChannels. onDetachedFromEngine removes it again,
+        // Shares this channel through SetRegistry. onDetachedFromEngine removes it again,
         // so the registry only keeps channels of attached engines.
-        SadpPluginChannels.registry.channels.add(channel)
+        SetRegistry.INSTANCE.items.add(channel)
     }
 
     override fun onAttachedToActivity(binding: ActivityPluginBinding) {
@@ -62,7 +62,7 @@ class SadpFlutterPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Activi
 
     override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
         channel.setMethodCallHandler(null)
-        SadpPluginChannels.registry.channels.remove(channel)
+        SetRegistry.INSTANCE.items.remove(channel)
     }
 
     override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {

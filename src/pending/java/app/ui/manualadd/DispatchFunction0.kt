@@ -15,18 +15,7 @@ import hik.business.os.convergence.feature.site.delivery.AddHCAccountAdapter
 import hik.business.os.convergence.feature.site.delivery.DeliveryAccountListAdapter
 import hik.business.os.convergence.feature.site.detail.DeviceConfirmDialog
 import hik.business.os.convergence.feature.site.model.InviteSiteViewmodel
-import hik.common.os.axalarmmodule.config.zone.DefendZoneConfigActivity
-import hik.common.os.axalarmmodule.home.CloudUserCreateHelper
-import hik.common.os.axalarmmodule.quickactions.add.AddQuickOperatePresenter
-import hik.common.os.axalarmmodule.quickactions.manage.ManageQuickOperatePresenter
-import hik.common.os.deviceconfigwebview.interceptor.VirtualDeviceRequestInterceptor
-import hik.common.os.deviceconfigwebview.remoteconfig.ui.RemoteConfigActivity
-import hik.common.os.deviceconfigwebview.remoteconfig.ui.RemoteConfigViewModel
 import hik.common.os.localserver.LocalServer
-import hik.common.os.videoplayer.view.more.OSVPMoreButtonLandDialog
-import hik.common.os.videoplayer.view.speed.page.OSVPSpeedLandFragment
-import hik.common.os.videoplayer.view.splitmode.OSVPSplitModeSelectDialog
-import hik.common.os.videoplayer.view.splitmode.OSVPSplitModeSelectLandDialog
 import hik.common.os.webview.utils.UrlHelper
 import hik.hpc.webview.arouter.CommonService
 import hik.hpc.webview.common.BaseActivity
@@ -47,9 +36,7 @@ class DispatchFunction0(val target: Any?, val kind: Int) : () -> Any? {
         }
         2 -> ViewModelProvider((target as AddHCAccountAdapter).activity).get(InviteSiteViewmodel::class.java)
         3 -> ViewModelProvider((target as DeliveryAccountListAdapter).activity).get(InviteSiteViewmodel::class.java)
-        4 -> DefendZoneConfigActivity.getDeviceIdFromIntent(target as DefendZoneConfigActivity)
-        5 -> AddQuickOperatePresenter.loadUserName(target as AddQuickOperatePresenter)
-        6 -> VirtualDeviceRequestInterceptor.`access$readResponses`(target as VirtualDeviceRequestInterceptor)
+        // Kinds 4-6: their bodies stand inline in the `by lazy` blocks of DefendZoneConfigActivity.deviceIdObj, AddQuickOperatePresenter.userName and VirtualDeviceRequestInterceptor.responses; nothing builds them.
         7 -> {
             (target as ToastManager).currentRequest.value = null
             Unit
@@ -58,7 +45,7 @@ class DispatchFunction0(val target: Any?, val kind: Int) : () -> Any? {
             val activity = target as OneKeyAlarmActivity
             OneKeyAlarmPresenter(activity, activity)
         }
-        9 -> OSVPMoreButtonLandDialog.createLandscapeAdapter(target as OSVPMoreButtonLandDialog)
+        // Kind 9: its body stands inline in OSVPMoreButtonLandDialog.mMoreButtonsLandscapeAdapter's `by lazy`; nothing builds it.
         10 -> {
             val plugin = target as IsapiPlugin
             // Dispose every tracked subscription, then forget them all.
@@ -72,17 +59,15 @@ class DispatchFunction0(val target: Any?, val kind: Int) : () -> Any? {
             }
             Unit
         }
-        11 -> OSVPSpeedLandFragment.resolveLandTextColorNormal(target as OSVPSpeedLandFragment)
+        // Kind 11: its body stands inline in OSVPSpeedLandFragment.textColorNormalLazy; nothing builds it.
         // Kinds 12-15, 25, 26: CameraX's thread-config module, Compose's text context menu and androidx.activity's own lambdas, merged here by R8; nothing in the program builds them.
-        16 -> CloudUserCreateHelper.getDataManager2(target as CloudUserCreateHelper)
-        17 -> ManageQuickOperatePresenter.readUserName(target as ManageQuickOperatePresenter)
+        // Kinds 16, 17: their bodies stand inline in the `by lazy` blocks of CloudUserCreateHelper.dataManager and ManageQuickOperatePresenter.userName; nothing builds them.
         18 -> {
             (target as PictureItem).onRetryClick!!.invoke()
             Unit
         }
         // Kinds 19-21: their bodies stand inline in the viewModels owner producers of ChannelCheckFragment, ChannelOptiomResultFragment and WifiCheckFragment; nothing builds them.
-        22 -> OSVPSplitModeSelectDialog.resolveMultiWindowPlayPage(target as OSVPSplitModeSelectDialog)
-        23 -> OSVPSplitModeSelectLandDialog.createMenuAdapter(target as OSVPSplitModeSelectLandDialog)
+        // Kinds 22, 23: their bodies stand inline in the `by lazy` blocks of OSVPSplitModeSelectDialog.iMultiWindowPlayPage and OSVPSplitModeSelectLandDialog.mAdapter; nothing builds them.
         24 -> {
             val activity = target as LocalH5Activity
             val resourceDir = activity.resourceDir
@@ -107,7 +92,7 @@ class DispatchFunction0(val target: Any?, val kind: Int) : () -> Any? {
             (target as DeviceConfirmDialog).dismiss()
             Unit
         }
-        28 -> RemoteConfigActivity.onCompatibilityTipClick(target as RemoteConfigActivity)
-        else -> RemoteConfigViewModel.createRemoteConfigRepository(target as RemoteConfigViewModel)
+        // Kind 28 and the former else: their bodies stand inline in RemoteConfigActivity (the tip link's click lambda that calls compatibilityClick) and RemoteConfigViewModel.remoteConfigRepository's `by lazy`; nothing builds them.
+        else -> throw IllegalStateException("DispatchFunction0 kind $kind")
     }
 }

@@ -11,19 +11,8 @@ import ezpm.network.NetworkManager
 import io.reactivex.CompletableEmitter
 import hik.business.os.convergence.feature.site.linkage.manager.LinkRuleManagerActivity
 import hik.business.os.convergence.model.repository.SiteDataManager
-import hik.common.os.axalarmmodule.add.name.AddDeviceEditNamePresenter
-import hik.common.os.axalarmmodule.config.extdev.keypad.KeypadConfigActivity
 import hik.common.os.axalarmmodule.nex.AXEcoAlarmHelper
-import hik.common.os.axalarmmodule.nex.AddSubsystemPresenter
-import hik.common.os.axalarmmodule.nex.AlarmFaultCheckFragment
-import hik.common.os.deviceaccess.base.network.DeviceAccessNetworkManager
-import hik.common.os.platformclient.kmp.internal.request.BasePlatformClient
-import hik.common.os.playersdk.stream.local.v2.AbsIPDevicePlayer
-import hik.common.os.playersdk.stream.local.v2.IPDevicePlaybackPlayer
 import hik.common.os.videoplayer.business.OSVPBasePlayControl
-import hik.common.os.videoplayer.view.fec.OSVPFecControl
-import hik.common.os.videoplayer.view.quality.OSVPQualityLandFragment
-import hik.common.os.videoplayer.view.seekbar.OSVPSegmentPlayProgressControl
 import io.flutter.plugin.common.MethodChannel
 
 /** Shared provider; [id] selects which body runs against [receiver]. */
@@ -34,7 +23,7 @@ class DispatchFunction(val receiver: Any, val id: Int) : () -> Any? {
      */
     override fun invoke(): Any? {
         when (id) {
-            0 -> return OSVPQualityLandFragment.resolveNormalTextColor(receiver as OSVPQualityLandFragment)
+            // Id 0: its body stands inline in OSVPQualityLandFragment.textColorNormal's `by lazy`; nothing builds it.
             // Ids 1-4, 12-14, 27, 28 and other: CameraX, OkHttp's WebSocket, Koin's Android scopes, Compose style, okio and androidx.window's own lambdas, merged here by R8; nothing in the program builds them (other ids now throw).
             5 -> return SiteDataManager.get((receiver as LinkRuleManagerActivity).siteId)
             // This branch always reports an error to the Flutter caller with a fixed code and
@@ -58,9 +47,7 @@ class DispatchFunction(val receiver: Any, val id: Int) : () -> Any? {
                 return Unit
             }
 
-            8 -> return AddDeviceEditNamePresenter.provideValue(receiver as AddDeviceEditNamePresenter)
-            9 -> return KeypadConfigActivity.provideValue(receiver as KeypadConfigActivity)
-            10 -> return OSVPFecControl.provideValue(receiver as OSVPFecControl)
+            // Ids 8-10: their bodies stand inline in the `by lazy` blocks of AddDeviceEditNamePresenter.dataManager, KeypadConfigActivity.presenter and OSVPFecControl; nothing builds them.
             11 -> {
                 val manager = receiver as NetworkManager
                 // The thread has to be started before its looper is read, because the Handler
@@ -71,12 +58,7 @@ class DispatchFunction(val receiver: Any, val id: Int) : () -> Any? {
             }
 
             15 -> return AXEcoAlarmHelper.runCommonCallback(receiver as AXEcoAlarmHelper)
-            16 -> return AddSubsystemPresenter.provideValue(receiver as AddSubsystemPresenter)
-            17 -> return AlarmFaultCheckFragment.readDeviceId(receiver as AlarmFaultCheckFragment)
-            18 -> return DeviceAccessNetworkManager.provideValue(receiver as DeviceAccessNetworkManager)
-            19 -> return BasePlatformClient.provideValue(receiver as BasePlatformClient)
-            20 -> return AbsIPDevicePlayer.createOperateHandler(receiver as AbsIPDevicePlayer)
-            21 -> return IPDevicePlaybackPlayer.createOperateHandler(receiver as IPDevicePlaybackPlayer)
+            // Ids 16-21: their bodies stand inline in the `by lazy` blocks of AddSubsystemPresenter.dataManager, AlarmFaultCheckFragment.deviceId, DeviceAccessNetworkManager, BasePlatformClient.core and the operateHandler of AbsIPDevicePlayer / IPDevicePlaybackPlayer; nothing builds them.
             // A new presenter is built on every call. Nothing is cached here.
             22 -> return QuasaRiaPresenter(receiver as QuasaRiaActivity)
             23 -> return OSVPBasePlayControl.onStopRecordFailed(receiver as OSVPBasePlayControl)
@@ -91,7 +73,7 @@ class DispatchFunction(val receiver: Any, val id: Int) : () -> Any? {
                 return UserListPresenter(activity, activity)
             }
 
-            26 -> return OSVPSegmentPlayProgressControl.createPlaybackCompControlCallback(receiver as OSVPSegmentPlayProgressControl)
+            // Id 26: its body stands inline in OSVPSegmentPlayProgressControl.playbackCompControlCallback's `by lazy`; nothing builds it.
             else -> throw IllegalStateException("DispatchFunction: unknown id $id")
         }
     }

@@ -3,7 +3,7 @@ package app.wifi.ui
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.log.Logger2
-import app.permission.PermissionCallback2
+import hik.business.os.convergence.component.permission.PermissionUtils
 import app.popup.SwitchRunnable
 import app.wrappers.Callback2
 import app.wrappers.ItemMarker
@@ -47,7 +47,7 @@ import java.util.ArrayList
  * manufacturer query error. 28: AboutActivity's update check.
  */
 class ActivityErrorHandler(@JvmField val target: Any?, @JvmField val kind: Int) :
-    PermissionCallback2, OnActionItemClickListener, ActionCallback, Consumer<Any?>,
+    PermissionUtils.PermissionResultCallback, OnActionItemClickListener, ActionCallback, Consumer<Any?>,
     ExceptionSelectionCallback, Callback2, ItemMarker {
 
     /** The fragment of kind 0, as the permission prompt reads it. */
@@ -69,7 +69,7 @@ class ActivityErrorHandler(@JvmField val target: Any?, @JvmField val kind: Int) 
         (target as (FragmentActivity) -> Any?).invoke(activity)
     }
 
-    override fun onGranted() {
+    override fun onAllGranted() {
         (target as DoorbellConfig1Fragment).checkLocationEnabled()
     }
 
@@ -77,7 +77,7 @@ class ActivityErrorHandler(@JvmField val target: Any?, @JvmField val kind: Int) 
      * A denial prompts the user to open the settings; the prompt is built on the main thread by
      * SwitchRunnable 19, which reads the fragment back from this object.
      */
-    override fun onDenied(permanentlyDeniedPermissions: ArrayList<*>?, deniedPermissions: ArrayList<*>?) {
+    override fun onDenied(permanentlyDeniedPermissions: ArrayList<String>?, deniedPermissions: ArrayList<String>?) {
         (target as DoorbellConfig1Fragment).handler.post(SwitchRunnable(this, 19))
     }
 

@@ -1,6 +1,6 @@
 package app.xml.serializer
 
-import ezpm.dispatch21.ConfigFormat
+import nl.adaptivity.xmlutil.serialization.XmlSerializationPolicy.DeclaredNameInfo as ConfigFormat
 import ezpm.dispatch21.XmlCodecConfig
 import ezpm.serial.ValueSerializer
 import app.xml.NamespaceScope

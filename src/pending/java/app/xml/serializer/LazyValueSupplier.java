@@ -1,6 +1,6 @@
 package app.xml.serializer;
 
-import ezpm.dispatch21.CodecConfig;
+import nl.adaptivity.xmlutil.serialization.XML;
 import ezpm.codec.TypePragma;
 
 import kotlin.jvm.functions.Function0;
@@ -13,10 +13,10 @@ public final class LazyValueSupplier implements Function0 {
      * Any kind other than 0 builds a ChildNodeDescriptor; the value is not checked.
      */
     public final int kind;
-    public final CodecConfig owner;
+    public final XML.XmlCodecConfig owner;
     public final ElementEncoder descriptor;
 
-    public LazyValueSupplier(CodecConfig xmlSerializer, ElementEncoder serialNode, int kind) {
+    public LazyValueSupplier(XML.XmlCodecConfig xmlSerializer, ElementEncoder serialNode, int kind) {
         this.kind = kind;
         this.owner = xmlSerializer;
         this.descriptor = serialNode;

@@ -1,6 +1,6 @@
 package app.xml.serializer
 
-import ezpm.dispatch21.CodecConfig
+import nl.adaptivity.xmlutil.serialization.XML.XmlCodecConfig as CodecConfig
 import ezpm.serial.ValueSerializer
 import javax.xml.namespace.QName
 import nl.adaptivity.xmlutil.serialization.OutputKind

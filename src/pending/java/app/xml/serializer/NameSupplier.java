@@ -1,6 +1,6 @@
 package app.xml.serializer;
 
-import ezpm.dispatch21.CodecConfig;
+import nl.adaptivity.xmlutil.serialization.XML;
 import ezpm.codec.TypePragma;
 
 import javax.xml.namespace.QName;
@@ -12,14 +12,14 @@ import kotlin.jvm.functions.Function0;
  */
 public final class NameSupplier implements Function0 {
     public final int kind;
-    public final CodecConfig owner;
+    public final XML.XmlCodecConfig owner;
     public final SerialNode descriptor;
     public final MapSerializerNode outerNode;
 
     /**
      * This constructor sets kind 0, which resolves the value descriptor.
      */
-    public NameSupplier(CodecConfig owner, SerialNode descriptor, MapSerializerNode outerNode) {
+    public NameSupplier(XML.XmlCodecConfig owner, SerialNode descriptor, MapSerializerNode outerNode) {
         this.kind = 0;
         this.owner = owner;
         this.descriptor = descriptor;
@@ -58,7 +58,7 @@ public final class NameSupplier implements Function0 {
      * This argument order sets kind 1, which resolves the name. Only the parameter order tells the
      * two constructors apart.
      */
-    public NameSupplier(MapSerializerNode outerNode, CodecConfig owner, SerialNode descriptor) {
+    public NameSupplier(MapSerializerNode outerNode, XML.XmlCodecConfig owner, SerialNode descriptor) {
         this.kind = 1;
         this.outerNode = outerNode;
         this.owner = owner;

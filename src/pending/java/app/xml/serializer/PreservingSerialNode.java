@@ -1,6 +1,6 @@
 package app.xml.serializer;
 
-import ezpm.dispatch21.CodecConfig;
+import nl.adaptivity.xmlutil.serialization.XML;
 
 import nl.adaptivity.xmlutil.serialization.structure.TypePreserveSpace;
 
@@ -10,7 +10,7 @@ public abstract class PreservingSerialNode extends ElementEncoder {
     public final TypePreserveSpace preserveSpace;
     public final boolean inheritsNamespace;
 
-    public PreservingSerialNode(CodecConfig xmlSerializer, SerialNode parent, SerialNode delegate, TypePreserveSpace preserveSpace) {
+    public PreservingSerialNode(XML.XmlCodecConfig xmlSerializer, SerialNode parent, SerialNode delegate, TypePreserveSpace preserveSpace) {
         super(xmlSerializer, parent, delegate);
         this.preserveSpace = preserveSpace;
         this.inheritsNamespace = delegate instanceof ElementInfo && ((ElementInfo) delegate).optional ? false : xmlSerializer.getConfig().typePragma.shouldInheritNamespace(parent, delegate);

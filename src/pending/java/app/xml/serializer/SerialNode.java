@@ -2,7 +2,7 @@ package app.xml.serializer;
 
 import ezpm.codec.ScopeInfo;
 import ezpm.codec.SerialUseInfo;
-import ezpm.dispatch21.ConfigFormat;
+import nl.adaptivity.xmlutil.serialization.XmlSerializationPolicy;
 import ezpm.serial.TypeDescriptor;
 import app.xml.NamespaceScope;
 
@@ -83,11 +83,11 @@ public interface SerialNode {
 
     Collection getCollectionValues();
 
-    SerialNode copyWith(ScopeInfo scope, ConfigFormat format);
+    SerialNode copyWith(ScopeInfo scope, XmlSerializationPolicy.DeclaredNameInfo format);
 
     OutputKind getOutputKind();
 
     TagInfo getParentNode();
 
-    ConfigFormat getSerialValue();
+    XmlSerializationPolicy.DeclaredNameInfo getSerialValue();
 }

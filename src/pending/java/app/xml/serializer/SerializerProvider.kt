@@ -1,7 +1,7 @@
 package app.xml.serializer
 
 import app.camera.SupplierProvider
-import ezpm.dispatch21.CodecConfig
+import nl.adaptivity.xmlutil.serialization.XML.XmlCodecConfig as CodecConfig
 import nl.adaptivity.xmlutil.serialization.OutputKind
 
 /**

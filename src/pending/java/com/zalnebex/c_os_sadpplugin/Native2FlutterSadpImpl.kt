@@ -20,14 +20,14 @@ class Native2FlutterSadpImpl : INative2FlutterSadp {
      * Callers may be on any thread. The SADPDidChanged send runs on the calling thread only when
      * that is the main looper's thread.
      */
-    override fun sendMessageToFlutter(deviceList: String) {
-        val registry = SetRegistry
+    override fun sendMessageToFlutter(deviceList: String?) {
+        val registry = SetRegistry.INSTANCE
         val action = Runnable { registry.send("SADPDidChanged", deviceList) }
         // Run directly on the main thread, otherwise hand over to the main handler
         if (Looper.myLooper() == Looper.getMainLooper()) {
             action.run()
             return
         }
-        MainThreadHolder.handler.post(action)
+        MainThreadHolder.mainHandler.post(action)
     }
 }

@@ -59,7 +59,7 @@ class DeviceTransferPresenter : BasePresenter2<BaseView2>() {
                 R.string.hpp_device_sync_fetch_device_count_msg,
                 presenter.deviceModels.size
             )
-            activity.binding.tvFetchCount.text = formatString
+            activity.binding.tvDeviceCount.text = formatString
             if (hcListBean.page.hasNext) {
                 // The next index is pageIndex + 8, giving 0, 8, 16 and so on. Passing true gets
                 // past loadDevicePage's guard on a non-zero index.
@@ -256,10 +256,10 @@ class DeviceTransferPresenter : BasePresenter2<BaseView2>() {
         val activity = mView as DeviceListActivity
         // Every page, not only the first, shows the fetching views, resets the count to 0 and
         // hides the list, bottom and empty layouts.
-        activity.binding.layoutFetching.visibility = View.VISIBLE
-        activity.binding.lottieFetching.visibility = View.VISIBLE
-        activity.binding.lottieFetching.playAnimation()
-        activity.binding.tvFetchCount.text =
+        activity.binding.llSyncDevice.visibility = View.VISIBLE
+        activity.binding.animationView.visibility = View.VISIBLE
+        activity.binding.animationView.playAnimation()
+        activity.binding.tvDeviceCount.text =
             CommonUtil.getFormatString(activity, R.string.hpp_device_sync_fetch_device_count_msg, 0)
         activity.binding.layoutDeviceList.visibility = View.GONE
         activity.binding.layoutBottom.visibility = View.GONE

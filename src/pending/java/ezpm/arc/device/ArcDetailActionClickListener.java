@@ -40,7 +40,7 @@ public final class ArcDetailActionClickListener implements View.OnClickListener 
                 builder.mode = 1;
                 builder.variant = 0;
                 builder.title = activity.getString(R.string.kOSCVGMakeSureToRemoveArcService);
-                builder.buttonText = activity.getString(R.string.kOSCVGOK);
+                builder.button = activity.getString(R.string.kOSCVGOK);
 
                 // The mode passed here does not affect onConfirm; only the OK button of this
                 // dialog triggers disabling.
@@ -50,7 +50,7 @@ public final class ArcDetailActionClickListener implements View.OnClickListener 
                 builder.cancelable = true;
 
                 DialogBuilder builder2 = builder;
-                builder2.build().show(activity.getSupportFragmentManager(), "");
+                builder2.buildPrompt().show(activity.getSupportFragmentManager(), "");
                 return;
             }
             case 2: {

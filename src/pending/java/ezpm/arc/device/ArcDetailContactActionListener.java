@@ -10,7 +10,7 @@ import android.widget.TextView;
 import app.action.ActionHandler;
 import ezpm.cache2.DeviceNavigator;
 import ezpm.dialog10.PositiveClickListener;
-import app.permission.PermissionChecker;
+import hik.business.os.convergence.component.permission.PermissionUtils;
 import app.wrappers.SelectListener;
 import ezpm.util6.CommonUtils2;
 
@@ -53,10 +53,10 @@ public final class ArcDetailContactActionListener implements SelectListener, Pos
                         TextView textView = activity.placeholderView;
 
                         // Ask for the permission first, then place the call with the selected number.
-                        PermissionChecker checker = activity.phonePermission;
-                        // The rationale listener lets the request proceed (DeviceNavigator.onResult).
-                        checker.listener = new DeviceNavigator(28);
-                        checker.callback = new ActionHandler(6, activity, textView);
+                        PermissionUtils checker = activity.phonePermission;
+                        // The rationale listener lets the request proceed (DeviceNavigator.onShowRationale).
+                        checker.requestListener = new DeviceNavigator(28);
+                        checker.resultCallback = new ActionHandler(6, activity, textView);
                         checker.checkPermissions();
                     }
                 } else if (it == 1) {

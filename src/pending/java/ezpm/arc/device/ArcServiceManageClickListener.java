@@ -62,7 +62,7 @@ public final class ArcServiceManageClickListener implements View.OnClickListener
                 builder.title = kOSCVGSupportArcDeviceTypeTip;
 
                 String kOSCVGOK = activity.getString(R.string.kOSCVGOK);
-                builder.buttonText = kOSCVGOK;
+                builder.button = kOSCVGOK;
 
                 // KeyPriority.onConfirm does nothing, so OK only closes this tip.
                 KeyPriority keyPriority = new KeyPriority(0);
@@ -72,7 +72,7 @@ public final class ArcServiceManageClickListener implements View.OnClickListener
 
                 DialogBuilder builder2 = builder;
 
-                builder2.build().show(activity.getSupportFragmentManager(), "");
+                builder2.buildPrompt().show(activity.getSupportFragmentManager(), "");
                 return;
             }
             // Unlike mode 0, this path skips the share check and opens the list whenever a site is

@@ -6,24 +6,19 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.firebase.messaging.FcmBroadcastProcessor;
 import com.hikvision.netsdk.HCNetSDK;
 import com.sun.jna.ptr.IntByReference;
 
 import ezpm.activityresult.ActivityResultListener;
 import ezpm.analytics.AnalyticsFacade;
-import app.executor.ExecutorDispatcher;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import app.log.Logger2;
-import app.misc3.ModeDispatcher;
 import ezpm.device3.DeviceApiClient;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import ezpm.util6.SiteDetailNavigator;
-import ezpm.tasks.Continuation;
-import ezpm.tasks.Task;
 
 import hik.business.os.convergence.feature.account.login.model.InstallerEntity;
 import hik.business.os.convergence.feature.account.login.server.LoginServer;
@@ -40,10 +35,10 @@ import java.io.UnsupportedEncodingException;
 import kotlin.jvm.functions.Function1;
 
 /**
- * One class serving five callback interfaces. What context, code and enabled hold depends on which
+ * One class serving four callback interfaces. What context, code and enabled hold depends on which
  * interface is used and on the mode.
  */
-public final class NetSdkActivationTask implements Consumer, ObservableOnSubscribe, ActivityResultListener, Function, Continuation {
+public final class NetSdkActivationTask implements Consumer, ObservableOnSubscribe, ActivityResultListener, Function {
     public final int mode;
     public final boolean enabled;
     public final Object context;
@@ -160,22 +155,7 @@ public final class NetSdkActivationTask implements Consumer, ObservableOnSubscri
         IntercomLocalController.subscribeIntercom((IntercomLocalController)this.context, (IntercomLocalListener)this.code, this.enabled, emitter);
     }
 
-    // 任务
-    @Override
-    public Object then(Task task) {
-        Context context;
-        Intent intent;
-        int resultCode;
-        context = (Context)this.context;
-        intent = (Intent)this.code;
-        resultCode = ((Integer)task.getResult()).intValue();
-        // Only result 0x192 (402) triggers further processing through FcmBroadcastProcessor. Any
-        // other result returns the task unchanged.
-        if (resultCode == 0x192) {
-            return FcmBroadcastProcessor.a(context, intent, this.enabled).f(new ExecutorDispatcher(0), new ModeDispatcher(10));
-        }
-        return task;
-    }
+    // then(Task): Firebase Messaging's own broadcast-processing continuation, merged here by R8; nothing in the program builds it
 
     // Activity 结果回调
     @Override

@@ -2,6 +2,7 @@ package hik.business.os.convergence.databinding;
 
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
@@ -19,10 +20,14 @@ public final class ActivityAzureLoginWebBinding implements ViewBinding {
   @NonNull
   public final WebView azureLoginWebview;
 
+  @NonNull
+  public final ProgressBar progressBar;
+
   private ActivityAzureLoginWebBinding(@NonNull View rootView,
-      @NonNull WebView azureLoginWebview) {
+      @NonNull WebView azureLoginWebview, @NonNull ProgressBar progressBar) {
     this.rootView = rootView;
     this.azureLoginWebview = azureLoginWebview;
+    this.progressBar = progressBar;
   }
 
   @Override
@@ -44,7 +49,13 @@ public final class ActivityAzureLoginWebBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityAzureLoginWebBinding(rootView, azureLoginWebview);
+      id = R.id.progress_bar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      return new ActivityAzureLoginWebBinding(rootView, azureLoginWebview, progressBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,7 +16,7 @@ import com.dalsabex.hui.huiwitch.HUISwitch;
 import hik.business.os.convergence.R;
 
 /**
- * View binding of layout activity_device_list, the device pick list of a site transfer: the fetching panel, the filter, the list with its refresh layout and the select-all bar. DeviceTransferPresenter names the fetching panel, its count and its animation layoutFetching, tvFetchCount and lottieFetching: those fields hold the same views as llSyncDevice, tvDeviceCount and animationView.
+ * View binding of layout activity_device_list, the device pick list of a site transfer: the fetching panel, the filter, the list with its refresh layout and the select-all bar.
  */
 public final class ActivityDeviceListBinding implements ViewBinding {
   @NonNull
@@ -24,9 +24,6 @@ public final class ActivityDeviceListBinding implements ViewBinding {
 
   @NonNull
   public final LottieAnimationView animationView;
-
-  @NonNull
-  public final LottieAnimationView lottieFetching;
 
   @NonNull
   public final View clSelectButton;
@@ -53,9 +50,6 @@ public final class ActivityDeviceListBinding implements ViewBinding {
   public final View llSyncDevice;
 
   @NonNull
-  public final View layoutFetching;
-
-  @NonNull
   public final View noDataLayout;
 
   @NonNull
@@ -69,9 +63,6 @@ public final class ActivityDeviceListBinding implements ViewBinding {
 
   @NonNull
   public final TextView tvDeviceCount;
-
-  @NonNull
-  public final TextView tvFetchCount;
 
   @NonNull
   public final View tvFilterTips;
@@ -102,7 +93,6 @@ public final class ActivityDeviceListBinding implements ViewBinding {
       @NonNull TextView tvSelectNum) {
     this.rootView = rootView;
     this.animationView = animationView;
-    this.lottieFetching = animationView;
     this.clSelectButton = clSelectButton;
     this.deviceFilter = deviceFilter;
     this.deviceSite = deviceSite;
@@ -111,13 +101,11 @@ public final class ActivityDeviceListBinding implements ViewBinding {
     this.icon = icon;
     this.ivDeviceSellectAll = ivDeviceSellectAll;
     this.llSyncDevice = llSyncDevice;
-    this.layoutFetching = llSyncDevice;
     this.noDataLayout = noDataLayout;
     this.refreshLayout = refreshLayout;
     this.switchOffContent = switchOffContent;
     this.switchOnContent = switchOnContent;
     this.tvDeviceCount = tvDeviceCount;
-    this.tvFetchCount = tvDeviceCount;
     this.tvFilterTips = tvFilterTips;
     this.tvSelectAll = tvSelectAll;
     this.tvSelectNum = tvSelectNum;

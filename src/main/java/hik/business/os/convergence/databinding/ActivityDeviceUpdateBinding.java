@@ -14,7 +14,7 @@ import hik.business.os.convergence.R;
 import hik.common.os.commonwidget.edittext.PowerfulEditText;
 
 /**
- * View binding of layout activity_device_update, the PIN code page of a device upgrade: the PIN input with its tips, the device language row and the upgrade button. ModalTextWatcher names the PIN input editLayout and the button confirmButton: those fields hold the same views.
+ * View binding of layout activity_device_update, the PIN code page of a device upgrade: the PIN input with its tips, the device language row and the upgrade button.
  */
 public final class ActivityDeviceUpdateBinding implements ViewBinding {
   @NonNull
@@ -30,13 +30,7 @@ public final class ActivityDeviceUpdateBinding implements ViewBinding {
   public final TextView deviceUpgradeButton;
 
   @NonNull
-  public final TextView confirmButton;
-
-  @NonNull
   public final PowerfulEditText pinCodeEt;
-
-  @NonNull
-  public final PowerfulEditText editLayout;
 
   @NonNull
   public final TextView pinCodeTips;
@@ -51,9 +45,7 @@ public final class ActivityDeviceUpdateBinding implements ViewBinding {
     this.deviceLanguageLayout = deviceLanguageLayout;
     this.deviceLanguageTv = deviceLanguageTv;
     this.deviceUpgradeButton = deviceUpgradeButton;
-    this.confirmButton = deviceUpgradeButton;
     this.pinCodeEt = pinCodeEt;
-    this.editLayout = pinCodeEt;
     this.pinCodeTips = pinCodeTips;
   }
 

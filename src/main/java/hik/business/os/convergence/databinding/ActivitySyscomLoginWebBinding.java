@@ -2,6 +2,7 @@ package hik.business.os.convergence.databinding;
 
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
@@ -17,15 +18,20 @@ public final class ActivitySyscomLoginWebBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
   public final WebView syscomLoginWebview;
 
   @NonNull
   public final OsTitleBarBinding titleBar;
 
   private ActivitySyscomLoginWebBinding(@NonNull View rootView,
+      @NonNull ProgressBar progressBar,
       @NonNull WebView syscomLoginWebview,
       @NonNull OsTitleBarBinding titleBar) {
     this.rootView = rootView;
+    this.progressBar = progressBar;
     this.syscomLoginWebview = syscomLoginWebview;
     this.titleBar = titleBar;
   }
@@ -43,6 +49,12 @@ public final class ActivitySyscomLoginWebBinding implements ViewBinding {
   public static ActivitySyscomLoginWebBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.progress_bar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
       id = R.id.syscom_login_webview;
       WebView syscomLoginWebview = ViewBindings.findChildViewById(rootView, id);
       if (syscomLoginWebview == null) {
@@ -56,7 +68,7 @@ public final class ActivitySyscomLoginWebBinding implements ViewBinding {
       }
       OsTitleBarBinding titleBar = OsTitleBarBinding.bind(titleBarView);
 
-      return new ActivitySyscomLoginWebBinding(rootView, syscomLoginWebview, titleBar);
+      return new ActivitySyscomLoginWebBinding(rootView, progressBar, syscomLoginWebview, titleBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,16 +11,18 @@ public final class ItemArcShareTipViewBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
+  /** The tip's close button (arc_share_tip_close), the one view its readers use. */
   @NonNull
-  public final ImageView icon;
+  public final ImageView arcShareTipClose;
 
   /**
-   * There is no bind method, so the caller passes the LinearLayout root and the icon, and getRoot
-   * returns that root.
+   * There is no bind method, so the caller passes the LinearLayout root and the close button, and
+   * getRoot returns that root.
    */
-  public ItemArcShareTipViewBinding(@NonNull LinearLayout rootView, @NonNull ImageView icon) {
+  public ItemArcShareTipViewBinding(@NonNull LinearLayout rootView,
+      @NonNull ImageView arcShareTipClose) {
     this.rootView = rootView;
-    this.icon = icon;
+    this.arcShareTipClose = arcShareTipClose;
   }
 
   @Override

@@ -11,7 +11,6 @@ import com.google.gson.Gson;
 
 import ezpm.base.Marker2;
 import app.model.DispatchTask;
-import ezpm.event.EventRunnable;
 import ezpm.listener4.Listener;
 import app.log.Logger2;
 import ezpm.ping2.TaskRunnable;
@@ -75,7 +74,7 @@ public class RoamTestImpl implements Marker2, LifecycleEventObserver {
      */
     public final void scheduleNetworkChange(NetworkChangeInfo networkChangeInfo) {
         DispatchTask dispatchTask = this.scheduleState;
-        EventRunnable runnable = new EventRunnable(1, this, networkChangeInfo);
+        ezpm.task.TaskRunnable runnable = new ezpm.task.TaskRunnable(1, this, networkChangeInfo);
         ScheduledThreadPoolExecutor executor = (ScheduledThreadPoolExecutor) dispatchTask.executor;
         if (executor.isShutdown()) {
             return;

@@ -634,7 +634,7 @@ class KeyforbFunctionSettingActivity : BaseActivity(), View.OnClickListener {
         // the rows are disable, a, b.
         funcOptions.add(0, optionDisable)
         ActionSheetSelectListDialog(
-            this, funcOptions,
+            this, funcOptions as ArrayList<Any>,
             CallbackRouter(this, 3)
         ).apply {
             setTitle(R.string.axiom_remoteCtrlFuncKeyCFG)
@@ -650,7 +650,7 @@ class KeyforbFunctionSettingActivity : BaseActivity(), View.OnClickListener {
             return
         }
         linkOutputDialog = ActionSheetSelectListDialog(
-            this, outputModules,
+            this, outputModules as ArrayList<Any>,
             CompositeDispatcher(this, 21, keyNo, remoteCtrl)
         ).apply {
             setTitle(R.string.ax2_panic_button_linked_delay)

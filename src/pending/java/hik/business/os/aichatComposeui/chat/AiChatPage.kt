@@ -2810,82 +2810,40 @@ fun userMessageCopyPopup(anchorX: Int, offsetX: Int, onCopy: () -> Unit, onDismi
  * Loading card shown while an assistant result is pending. All three sourceId branches resolve the
  * same key, so any sourceId shows the same text.
  */
-fun assistantPendingUiCard(sourceId: String, composer: Composer, flags: Int) {
-    val composer1 = composer.startRestartGroup(-923894123)
-    val dirty = if ((flags and 6) == 0) flags or (if (composer1.changed(sourceId)) 4 else 2) else flags
-    // The body is skipped only when sourceId is reported unchanged and no recompose is forced.
-    if (composer1.shouldExecute((dirty and 3) != 2, dirty and 1)) {
-        if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(-923894123, dirty, -1, "hik.business.os.aichatComposeui.chat.AssistantPendingUiCard (AiChatPage.kt:6014)")
-        }
-        val loadingText = if (sourceId == "alarm_device_preview") {
-            StringRes2.localize("kOSCVGLoading")
-        } else if (sourceId == "alarm_device_add_device") {
-            StringRes2.localize("kOSCVGLoading")
-        } else {
-            StringRes2.localize("kOSCVGLoading")
-        }
-        val card = Modifier.Companion
-        // Clipping comes before the background so the fill follows the 12dp corners. Padding is
-        // applied last so the 16dp inset sits inside the 1dp border.
-        val cardModifier = BackgroundKt.`background_bw27NRU$default`(CommonUtils2.clipRounded(SizeKt.`fillMaxWidth$default`(card, 0.0f, 1, null), 12f), Color(4294967295L), null, 2, null)
-        val cardBorder = BorderKt.border_xT4_qwU(cardModifier, Dp.constructor_impl(1f), Color(335544320), RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(12f)))
-        val modifier = PaddingKt.padding_3ABfNKs(cardBorder, Dp.constructor_impl(16f))
-        val lazyValue: Lazy<*> = LazyHolder.instance
-        val radius = TokenResolvers.getDefaultTokenSet().corners.radius
-        val shape: RoundedCornerShape = RoundedCornerShapeKt.RoundedCornerShape_0680j_4(radius)
-        val easing: CubicBezierEasing = SkeletonDefaults.easing
-        // The shimmer sweeps over 1500 ms, linear, and restarts from the beginning each cycle. The
-        // first cycle is delayed by 250 ms.
-        val spec = AnimationSpecKt.infiniteRepeatable_9IiC70o(AnimationSpecKt.`tween$default`(1500, 0, EasingKt.getLinearEasing(), 2, null), RepeatMode.Restart, StartOffset.`constructor_impl$default`(250, 0, 2, null))
-        var mode = HzSkeletonMode.Mask
-        val direction = HzSkeletonDirection.Horizontal
-        // Under this default-argument mask the mode resolves to Overlay
-        if ((0xbf and 0x40) == 0) {
-            mode = HzSkeletonMode.Overlay
-        }
-        // The skeleton wraps the whole padded card, so the shimmer covers the text and both bars.
-        val shimmerModifier = modifier.hzSkeleton(SkeletonDecoration(null, shape, true, spec, 0.2f, mode, direction), null)
-        val loadingTextColor = Color(3858759680L)
-        val textStyle = TextStyle(0L, TextUnitKt.getSp(16), FontWeight.Companion.getSemiBold(), null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, TextUnitKt.getSp(22), null, null, null, 0, 0, null, 16646137, null)
-        val policy: MeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.spacedBy_0680j_4(Dp.constructor_impl(12f)), Alignment.Companion.getStart(), composer1, 6)
-        val hashCode = java.lang.Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer1, 0))
-        val currentWithCompositionLocals: CompositionLocalMap = composer1.getCurrentCompositionLocalMap()
-        val effectsModifier = ComposedModifierKt.materializeModifier(composer1, shimmerModifier)
-        val skeletonContent = ComposeUiNode.Companion.getConstructor()
-        // invalidApplier throws, so node emission never runs without an applier.
-        if (composer1.getApplier() == null) {
-            ComposablesKt.invalidApplier()
-        }
-        // Every startReusableNode must be closed by the endNode below. A node is created while
-        // inserting and reused otherwise.
-        composer1.startReusableNode()
-        if (composer1.getInserting()) {
-            composer1.createNode(skeletonContent)
-        } else {
-            composer1.useNode()
-        }
-        val updater = Updater.constructor_impl(composer1)
-        ServiceLocator.setPolicyAndLocals(ComposeUiNode.Companion, updater, policy, updater, currentWithCompositionLocals)
-        Updater.set_impl_2(updater, effectsModifier, ServiceLocator.setKeyHashAndGetModifierSetter(ComposeUiNode.Companion, updater, hashCode, updater))
-        val columnScope = ColumnScopeInstance.INSTANCE
-        TextKt.Text_Nvy7gAk(loadingText, null, loadingTextColor, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer1, 384, 12582912, 131066)
-        val emptyPlaceholderHeight = Dp.constructor_impl(16f)
+@Composable
+fun assistantPendingUiCard(sourceId: String) {
+    val loadingText = if (sourceId == "alarm_device_preview") {
+        StringRes2.localize("kOSCVGLoading")
+    } else if (sourceId == "alarm_device_add_device") {
+        StringRes2.localize("kOSCVGLoading")
+    } else {
+        StringRes2.localize("kOSCVGLoading")
+    }
+    val card = Modifier
+    // Clipping comes before the background so the fill follows the 12dp corners. Padding is
+    // applied last so the 16dp inset sits inside the 1dp border.
+    val cardModifier = card.fillMaxWidth().clipRounded(12f).background(Color(4294967295L))
+    val cardBorder = cardModifier.border(1.dp, Color(335544320), RoundedCornerShape(12.dp))
+    val modifier = cardBorder.padding(16.dp)
+    val radius = TokenResolvers.getDefaultTokenSet().corners.radius
+    val shape = RoundedCornerShape(radius)
+    // The shimmer sweeps over 1500 ms, linear, and restarts from the beginning each cycle. The
+    // first cycle is delayed by 250 ms.
+    val spec = infiniteRepeatable(tween<Float>(durationMillis = 1500, easing = LinearEasing), RepeatMode.Restart, StartOffset(250))
+    val mode = HzSkeletonMode.Overlay
+    val direction = HzSkeletonDirection.Horizontal
+    // The skeleton wraps the whole padded card, so the shimmer covers the text and both bars.
+    val shimmerModifier = modifier.hzSkeleton(SkeletonDecoration(null, shape, true, spec, 0.2f, mode, direction), null)
+    val loadingTextColor = Color(3858759680L)
+    val textStyle = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.SemiBold, lineHeight = 22.sp)
+    Column(modifier = shimmerModifier, verticalArrangement = Arrangement.spacedBy(12.dp), horizontalAlignment = Alignment.Start) {
+        Text(loadingText, color = loadingTextColor, style = textStyle)
+        val emptyPlaceholderHeight = 16.dp
         val emptyPlaceholderColor = Color(4294178038L)
         // The two placeholder bars are 16dp tall and spaced 12dp apart by the column. The first
         // fills the width. The second takes 62%, so 186dp of 300dp content.
-        BoxKt.Box(BackgroundKt.`background_bw27NRU$default`(CommonUtils2.clipRounded(SizeKt.height_3ABfNKs(SizeKt.`fillMaxWidth$default`(card, 0.0f, 1, null), emptyPlaceholderHeight), 8f), emptyPlaceholderColor, null, 2, null), composer1, 0)
-        BoxKt.Box(BackgroundKt.`background_bw27NRU$default`(CommonUtils2.clipRounded(SizeKt.height_3ABfNKs(SizeKt.fillMaxWidth(card, 0.62f), emptyPlaceholderHeight), 8f), emptyPlaceholderColor, null, 2, null), composer1, 0)
-        composer1.endNode()
-        if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventEnd()
-        }
-    } else {
-        composer1.skipToGroupEnd()
-    }
-    val endRestartGroup: ScopeUpdateScope? = composer1.endRestartGroup()
-    if (endRestartGroup != null) {
-        endRestartGroup.updateScope(ComposeActionFunction2(sourceId, flags, 3))
+        Box(card.fillMaxWidth().height(emptyPlaceholderHeight).clipRounded(8f).background(emptyPlaceholderColor))
+        Box(card.fillMaxWidth(0.62f).height(emptyPlaceholderHeight).clipRounded(8f).background(emptyPlaceholderColor))
     }
 }
 

@@ -43,7 +43,7 @@ internal class ChatMainFlowUseCase(
     private val submitComposerDraftUseCase: SubmitComposerDraftUseCase,
     private val messageProvider: ChatFormRepository,
     private val disposeSessionUseCase: DisposeSessionUseCase
-) : BaseUseCase<ChatMainResult, ChatMainFlowParams>(dispatcher) {
+) : BaseUseCase<ChatMainFlowParams?, ChatMainResult>(dispatcher) {
 
     private suspend fun bootstrap(): ChatMainResult {
         val bootstrapResult = bootstrapChatMainUseCase(Unit)

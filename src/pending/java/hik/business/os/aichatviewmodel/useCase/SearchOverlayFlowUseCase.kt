@@ -8,6 +8,7 @@ import ezpm.chat.params.SearchOverlayFlowParams
 
 import hik.business.os.aichatviewmodel.entity.AIChatComposerStore
 import hik.business.os.aichatviewmodel.entity.AIChatSearchStore
+import hik.business.os.aichatviewmodel.entity.SearchOverlayGroup
 import hik.business.os.aichatviewmodel.useCase.request.SearchOverlayFlowParams.Kind
 
 internal class SearchOverlayFlowUseCase(
@@ -20,54 +21,56 @@ internal class SearchOverlayFlowUseCase(
 ) : BaseUseCase<SearchOverlayFlowParams, Any>(dispatcher) {
     suspend fun preload() {
         val dto = loadSearchOverlayUseCase(Unit)
-        // Replaces the whole overlay state, including the selected tab and both lists.
-        searchStore.updateOverlay { dto }
+        // Replaces both lists; the active group and the collapse flag are kept.
+        searchStore.updateOverlay { it.copy(overlay = dto.overlay) }
     }
 
     suspend fun clearHistory() {
         // The store is cleared only after this call returns; if it throws, the old history stays
         // visible.
         clearSearchHistoryUseCase(Unit)
-        searchStore.updateOverlay { dto -> dto.copy(searchHistoryState = emptySearchHistoryBlockState()) }
+        searchStore.updateOverlay { dto -> dto.copy(overlay = dto.overlay.copy(historyItems = emptyList())) }
     }
 
     suspend fun clearFavorites() {
         // Same order as clearHistory: favorites stay in the store if the clear call fails.
         clearFavoriteSearchItemsUseCase(Unit)
-        searchStore.updateOverlay { dto -> dto.copy(searchFavoriteState = emptySearchFavoriteBlockState()) }
+        searchStore.updateOverlay { dto -> dto.copy(overlay = dto.overlay.copy(favoriteItems = emptyList())) }
     }
 
     /**
-     * Only OPEN_ITEM returns a non-empty string; every other kind returns "".
+     * Only SelectItem returns a non-empty string; every other kind returns "".
      */
     override suspend fun execute(params: SearchOverlayFlowParams): Any =
         when (params.kind) {
-            Kind.SWITCH_TO_HISTORY -> {
-                searchStore.updateOverlay { dto -> dto.copy(selectedTab = SearchSourceTab.HISTORY) }
+            Kind.ShowHistory -> {
+                searchStore.updateOverlay { dto -> dto.copy(activeGroup = SearchOverlayGroup.History) }
                 ""
             }
 
-            Kind.SWITCH_TO_FAVORITES -> {
-                searchStore.updateOverlay { dto -> dto.copy(selectedTab = SearchSourceTab.FAVORITES) }
+            Kind.ShowFavorites -> {
+                searchStore.updateOverlay { dto -> dto.copy(activeGroup = SearchOverlayGroup.Favorites) }
                 ""
             }
 
-            Kind.SWITCH_TO_TREND -> {
-                searchStore.updateOverlay { dto -> dto.copy(selectedTab = SearchSourceTab.TREND) }
+            // The trend tab of another version has no group here (SearchOverlayGroup holds History
+            // and Favorites); the third request the view model sends is the collapse toggle.
+            Kind.ToggleCollapse -> {
+                searchStore.updateOverlay { dto -> dto.copy(isCollapsed = !dto.isCollapsed) }
                 ""
             }
 
-            Kind.CLEAR_HISTORY -> {
+            Kind.ClearHistory -> {
                 clearHistory()
                 ""
             }
 
-            Kind.CLEAR_FAVORITES -> {
+            Kind.ClearFavorites -> {
                 clearFavorites()
                 ""
             }
 
-            Kind.OPEN_ITEM -> {
+            Kind.SelectItem -> {
                 // Whitespace-only text trims to "", which is returned and leaves the draft
                 // unchanged.
                 val query = params.itemText.trim()

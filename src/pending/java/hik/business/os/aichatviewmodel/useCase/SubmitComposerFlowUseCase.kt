@@ -4,6 +4,7 @@ import com.base.fundation.vvue.BaseUseCase
 
 import ezpm.chat.AttachmentReplyUseCase
 import ezpm.chat.QuickSearchItemUseCase
+import ezpm.chat.SearchHistoryUpdater
 import ezpm.chat.params.AcceptAttachmentParams
 import ezpm.chat.params.SubmitComposerDraftParams
 import ezpm.chat.params.SubmitComposerFlowParams
@@ -12,6 +13,7 @@ import ezpm.chat3.AssistantReplyDto
 
 import hik.business.os.aichatviewmodel.entity.AIChatAttachmentPayload
 import hik.business.os.aichatviewmodel.entity.AIChatComposerStore
+import hik.business.os.aichatviewmodel.entity.AIChatSearchOverlayState
 import hik.business.os.aichatviewmodel.entity.AIChatSearchStore
 import hik.business.os.aichatviewmodel.entity.AIChatSessionStore
 import hik.business.os.aichatviewmodel.entity.ChatMessageKind
@@ -81,7 +83,7 @@ internal class SubmitComposerFlowUseCase(
             println("[AiChat][Composer] submitDraft launchWithLoading start")
             val searchHistoryItem = recordSearchHistoryUseCase(text)
             if (searchHistoryItem != null) {
-                searchStore.updateOverlay { searchHistoryItem }
+                searchStore.updateOverlay { SearchHistoryUpdater(searchHistoryItem)(it) as AIChatSearchOverlayState }
             }
             val response = submitComposerDraftUseCase(
                 SubmitComposerDraftParams(
@@ -142,7 +144,7 @@ internal class SubmitComposerFlowUseCase(
                 status = ChatMessageStatus.Sending.rawValue,
                 plainText = text,
                 localImageReference = pictureUrls.firstOrNull(),
-                imageUrls = pictureUrls,
+                localImageReferences = pictureUrls,
             ),
         )
         composerStore.clearDraft()
@@ -151,7 +153,7 @@ internal class SubmitComposerFlowUseCase(
         try {
             val searchHistoryItem = recordSearchHistoryUseCase(text)
             if (searchHistoryItem != null) {
-                searchStore.updateOverlay { searchHistoryItem }
+                searchStore.updateOverlay { SearchHistoryUpdater(searchHistoryItem)(it) as AIChatSearchOverlayState }
             }
             val response = submitComposerDraftUseCase(
                 SubmitComposerDraftParams(
@@ -160,7 +162,7 @@ internal class SubmitComposerFlowUseCase(
                     businessFunctionTitle = businessFunctionTitle,
                     pictureUrls = pictureUrls,
                     thinkingMessageId = thinkingMessageId,
-                    businessExtras = null,
+                    businessExtras = emptyMap(),
                 ),
             )
             println("[AiChat][Composer] submitDraftWithPictures useCase returned messages=")
@@ -172,7 +174,7 @@ internal class SubmitComposerFlowUseCase(
                     status = ChatMessageStatus.Sent.rawValue,
                     plainText = text,
                     localImageReference = pictureUrls.firstOrNull(),
-                    imageUrls = pictureUrls,
+                    localImageReferences = pictureUrls,
                 ),
             )
             upsertReplyIntoThinkingPlaceholder(thinkingMessageId, response)
@@ -224,7 +226,7 @@ internal class SubmitComposerFlowUseCase(
                     businessFunctionId = null,
                     businessFunctionTitle = null,
                     thinkingMessageId = thinkingMessageId,
-                    businessExtras = null,
+                    businessExtras = emptyMap(),
                 ),
             )
 
@@ -261,7 +263,7 @@ internal class SubmitComposerFlowUseCase(
             // or encoded data is sent as an empty string.
             val payload = AIChatAttachmentPayload(
                 id = message.id,
-                type = "image",
+                kind = "image",
                 localReference = message.localImageReference,
                 mimeType = message.imageMimeType ?: "",
                 encodedData = message.imageEncodedData ?: "",

@@ -137,16 +137,16 @@ public class ActivityCompleteCompanyInfoBindingImpl extends ActivityCompleteComp
         this.mboundView7.setTag(null);
         this.mboundView9 = (RequiredTextView2) bindings[9];
         this.mboundView9.setTag(null);
-        this.companyNameSubmit.setTag(null);
-        this.vatInputCityId.setTag(null);
-        this.vatInputAddress.setTag(null);
+        this.confirmButton.setTag(null);
+        this.cityInput.setTag(null);
+        this.addressInput.setTag(null);
         this.rootLayout.setTag(null);
-        this.vatInputCompanyName.setTag(null);
+        this.phoneInput.setTag(null);
         this.tipsLayout.setTag(null);
-        this.vatInputEmail.setTag(null);
-        this.vatInputProvinceId.setTag(null);
+        this.inputEditText.setTag(null);
+        this.provinceInput.setTag(null);
         this.vatInputPhone.setTag(null);
-        this.vatInputVatNum.setTag(null);
+        this.emailInput.setTag(null);
         this.vatNumLabel.setTag(null);
         // Links the root view back to this binding, so the binding can be looked up from the view.
         setRootTag(root);
@@ -641,21 +641,21 @@ public class ActivityCompleteCompanyInfoBindingImpl extends ActivityCompleteComp
                 // were built with this binding rather than the view model, so they need no
                 // rewiring after setViewModel.
                 this.companyNameInputArea.setCheckRuler(CheckRulers.DEFAULT);
-                this.companyNameSubmit.setOnClickListener(mCallback2);
-                this.vatInputCityId.setOnClickListener(mCallback5);
+                this.confirmButton.setOnClickListener(mCallback2);
+                this.cityInput.setOnClickListener(mCallback5);
                 // The watcher goes into the last slot, the InverseBindingListener used for two-way
                 // binding, so each edit of the field is reported through it. The before, on and
                 // after text callbacks stay null.
-                TextViewBindingAdapter.setTextWatcher(this.vatInputCityId, null, null, null, vatInputCityIdWatcher);
-                TextViewBindingAdapter.setTextWatcher(this.vatInputAddress, null, null, null, vatInputAddressWatcher);
-                TextViewBindingAdapter.setTextWatcher(this.vatInputCompanyName, null, null, null, vatInputCompanyNameWatcher);
-                TextViewBindingAdapter.setTextWatcher(this.vatInputEmail, null, null, null, vatInputEmailWatcher);
+                TextViewBindingAdapter.setTextWatcher(this.cityInput, null, null, null, vatInputCityIdWatcher);
+                TextViewBindingAdapter.setTextWatcher(this.addressInput, null, null, null, vatInputAddressWatcher);
+                TextViewBindingAdapter.setTextWatcher(this.phoneInput, null, null, null, vatInputCompanyNameWatcher);
+                TextViewBindingAdapter.setTextWatcher(this.inputEditText, null, null, null, vatInputEmailWatcher);
                 // This field gets both a click callback and a text watcher. Clicks and text edits
                 // are handled separately.
-                this.vatInputProvinceId.setOnClickListener(mCallback4);
-                TextViewBindingAdapter.setTextWatcher(this.vatInputProvinceId, null, null, null, vatInputProvinceIdWatcher);
+                this.provinceInput.setOnClickListener(mCallback4);
+                TextViewBindingAdapter.setTextWatcher(this.provinceInput, null, null, null, vatInputProvinceIdWatcher);
                 TextViewBindingAdapter.setTextWatcher(this.vatInputPhone, null, null, null, vatInputPhoneWatcher);
-                TextViewBindingAdapter.setTextWatcher(this.vatInputVatNum, null, null, null, vatInputVatNumWatcher);
+                TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, vatInputVatNumWatcher);
         }
         // This uses the same mask as the listener block above. The two views therefore receive
         // either the retargeted listeners or null when no view model is set.
@@ -673,18 +673,18 @@ public class ActivityCompleteCompanyInfoBindingImpl extends ActivityCompleteComp
             // together. The same pairing applies to each two- or three-view visibility block
             // below.
             CommonUtils2.setVisible(this.mboundView11, viewModelProvinceErrorShowGetValue);
-            CommonUtils2.setVisible(this.vatInputProvinceId, viewModelProvinceErrorShowGetValue);
+            CommonUtils2.setVisible(this.provinceInput, viewModelProvinceErrorShowGetValue);
         }
         if ((dirtyFlags & 0x30080000L) != 0) {
             TextViewBindingAdapter.setText(this.mboundView13, viewModelVatCountryLabelGetValue);
         }
         if ((dirtyFlags & 0x30008000L) != 0) {
             CommonUtils2.setVisible(this.mboundView13, viewModelPhoneVisibleGetValue);
-            CommonUtils2.setVisible(this.vatInputCityId, viewModelPhoneVisibleGetValue);
+            CommonUtils2.setVisible(this.cityInput, viewModelPhoneVisibleGetValue);
         }
         if ((dirtyFlags & 0x30100000L) != 0) {
             CommonUtils2.setVisible(this.mboundView15, viewModelVatVisibleGetValue);
-            CommonUtils2.setVisible(this.vatInputEmail, viewModelVatVisibleGetValue);
+            CommonUtils2.setVisible(this.inputEditText, viewModelVatVisibleGetValue);
         }
         if ((dirtyFlags & 0x30000002L) != 0) {
             TextViewBindingAdapter.setText(this.mboundView15, viewModelAddressLine0LabelGetValue);
@@ -699,7 +699,7 @@ public class ActivityCompleteCompanyInfoBindingImpl extends ActivityCompleteComp
         if ((dirtyFlags & 0x30400000L) != 0) {
             // Three views share one visibility value, so they always change together.
             CommonUtils2.setVisible(this.mboundView18, viewModelSubmitEnableGetValue);
-            CommonUtils2.setVisible(this.vatInputVatNum, viewModelSubmitEnableGetValue);
+            CommonUtils2.setVisible(this.emailInput, viewModelSubmitEnableGetValue);
             CommonUtils2.setVisible(this.vatNumLabel, viewModelSubmitEnableGetValue);
         }
         if ((dirtyFlags & 0x31000000L) != 0) {
@@ -720,7 +720,7 @@ public class ActivityCompleteCompanyInfoBindingImpl extends ActivityCompleteComp
         }
         if ((dirtyFlags & 0x30000400L) != 0) {
             CommonUtils2.setVisible(this.mboundView9, viewModelProvinceVisibleGetValue);
-            CommonUtils2.setVisible(this.vatInputAddress, viewModelProvinceVisibleGetValue);
+            CommonUtils2.setVisible(this.addressInput, viewModelProvinceVisibleGetValue);
         }
         if ((dirtyFlags & 0x30000004L) != 0) {
             this.mboundView9.setRequire(viewModelAddressLine1ErrorGetValue);
@@ -728,25 +728,25 @@ public class ActivityCompleteCompanyInfoBindingImpl extends ActivityCompleteComp
         if ((dirtyFlags & 0x30800000L) != 0) {
             // The enabled state follows the boolean read above, and it is false while no value is
             // available.
-            this.companyNameSubmit.setEnabled(viewModelActionShowErrorDialogGetValue);
+            this.confirmButton.setEnabled(viewModelActionShowErrorDialogGetValue);
         }
         if ((dirtyFlags & 0x30000200L) != 0) {
-            TextViewBindingAdapter.setText(this.vatInputCityId, viewModelPhoneLabelGetValue);
+            TextViewBindingAdapter.setText(this.cityInput, viewModelPhoneLabelGetValue);
         }
         if ((dirtyFlags & 0x30200000L) != 0) {
-            TextViewBindingAdapter.setText(this.vatInputAddress, viewModelAddressLine0ValueGetValue);
+            TextViewBindingAdapter.setText(this.addressInput, viewModelAddressLine0ValueGetValue);
         }
         if ((dirtyFlags & 0x30000010L) != 0) {
-            TextViewBindingAdapter.setText(this.vatInputCompanyName, viewModelCompanyNameTipsLabelGetValue);
+            TextViewBindingAdapter.setText(this.phoneInput, viewModelCompanyNameTipsLabelGetValue);
         }
         if ((dirtyFlags & 0x30020000L) != 0) {
             CommonUtils2.setVisible(this.tipsLayout, viewModelCompanyNameVisibleGetValue);
         }
         if ((dirtyFlags & 0x30001000L) != 0) {
-            TextViewBindingAdapter.setText(this.vatInputEmail, viewModelProvinceCodeGetValue);
+            TextViewBindingAdapter.setText(this.inputEditText, viewModelProvinceCodeGetValue);
         }
         if ((dirtyFlags & 0x30000080L) != 0) {
-            TextViewBindingAdapter.setText(this.vatInputProvinceId, viewModelPhoneGetValue);
+            TextViewBindingAdapter.setText(this.provinceInput, viewModelPhoneGetValue);
         }
         if ((dirtyFlags & 0x30000020L) != 0) {
             TextViewBindingAdapter.setText(this.vatInputPhone, viewModelCountryCodeGetValue);
@@ -754,10 +754,10 @@ public class ActivityCompleteCompanyInfoBindingImpl extends ActivityCompleteComp
         if ((dirtyFlags & 0x30040000L) != 0) {
             // Only the hint is set here. The text of the same field is written separately a few
             // lines below from its own bit.
-            this.vatInputVatNum.setHint(viewModelVatHintGetValue);
+            this.emailInput.setHint(viewModelVatHintGetValue);
         }
         if ((dirtyFlags & 0x30000800L) != 0) {
-            TextViewBindingAdapter.setText(this.vatInputVatNum, viewModelVatCountryGetValue);
+            TextViewBindingAdapter.setText(this.emailInput, viewModelVatCountryGetValue);
         }
         if ((dirtyFlags & 0x30000008L) != 0) {
             TextViewBindingAdapter.setText(this.vatNumLabel, viewModelCompanyNameLabelGetValue);

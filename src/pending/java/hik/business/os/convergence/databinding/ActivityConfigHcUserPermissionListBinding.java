@@ -21,132 +21,132 @@ public final class ActivityConfigHcUserPermissionListBinding implements ViewBind
     public final LinearLayout rootLayout;
 
     @NonNull
-    public final View view1;
+    public final View accessControlLine;
 
     @NonNull
-    public final IncludeCommonPermissionItemBinding itemBinding1;
+    public final IncludeCommonPermissionItemBinding accessControlPermission;
 
     @NonNull
-    public final View view2;
+    public final View axProLine;
 
     @NonNull
-    public final IncludeCommonPermissionItemBinding itemBinding2;
+    public final IncludeCommonPermissionItemBinding axProPermissions;
 
     @NonNull
-    public final View view3;
+    public final View boxLine;
 
     @NonNull
-    public final IncludeCommonPermissionItemBinding itemBinding3;
+    public final IncludeCommonPermissionItemBinding boxPermission;
 
     @NonNull
-    public final IncludeCommonPermissionItemBinding itemBinding4;
+    public final IncludeCommonPermissionItemBinding deviceShare;
 
     @NonNull
-    public final View view4;
+    public final View doorBellLine;
 
     @NonNull
-    public final IncludeCommonPermissionItemBinding itemBinding5;
+    public final IncludeCommonPermissionItemBinding doorBellPermission;
 
     @NonNull
-    public final IncludeCommonPermissionItemBinding itemBinding6;
+    public final IncludeCommonPermissionItemBinding encodeDevicePermission;
 
     @NonNull
-    public final View view5;
+    public final View encodeLine;
 
     @NonNull
-    public final LinearLayout linearLayout;
+    public final LinearLayout generalPermissionLayout;
 
     @NonNull
-    public final View view6;
+    public final View notifyLine;
 
     @NonNull
-    public final IncludeCommonPermissionDetailItemBinding detailItemBinding1;
+    public final IncludeCommonPermissionDetailItemBinding notifyPermissions;
 
     @NonNull
-    public final Button button;
+    public final Button ok;
 
     @NonNull
-    public final View view7;
+    public final View operateLine;
 
     @NonNull
-    public final IncludeCommonPermissionDetailItemBinding detailItemBinding2;
+    public final IncludeCommonPermissionDetailItemBinding operatePermissions;
 
     @NonNull
-    public final View view8;
+    public final View radarLine;
 
     @NonNull
-    public final IncludeCommonPermissionItemBinding itemBinding7;
+    public final IncludeCommonPermissionItemBinding radarPermission;
 
     @NonNull
-    public final EditTextEx editText;
+    public final EditTextEx remark;
 
     @NonNull
-    public final FrameLayout frameLayout;
+    public final FrameLayout remarkLabel;
 
     @NonNull
-    public final View view9;
+    public final View switchLine;
 
     @NonNull
-    public final IncludeCommonPermissionItemBinding itemBinding8;
+    public final IncludeCommonPermissionItemBinding switchPermission;
 
     @NonNull
-    public final SimpleTitleBar titleBar;
+    public final SimpleTitleBar titleLayout;
 
     @NonNull
-    public final View view10;
+    public final View videoIntercomLine;
 
     @NonNull
-    public final IncludeCommonPermissionItemBinding itemBinding9;
+    public final IncludeCommonPermissionItemBinding videoIntercomPermission;
 
     /**
      * Arguments are matched by position. Many of them share a type (View,
      * IncludeCommonPermissionItemBinding), so swapping two still compiles and quietly binds the
      * wrong view.
      */
-    public ActivityConfigHcUserPermissionListBinding(@NonNull LinearLayout rootView, @NonNull View view1,
-            @NonNull IncludeCommonPermissionItemBinding itemBinding1, @NonNull View view2,
-            @NonNull IncludeCommonPermissionItemBinding itemBinding2, @NonNull View view3,
-            @NonNull IncludeCommonPermissionItemBinding itemBinding3,
-            @NonNull IncludeCommonPermissionItemBinding itemBinding4, @NonNull View view4,
-            @NonNull IncludeCommonPermissionItemBinding itemBinding5,
-            @NonNull IncludeCommonPermissionItemBinding itemBinding6, @NonNull View view5,
-            @NonNull LinearLayout linearLayout, @NonNull View view6,
-            @NonNull IncludeCommonPermissionDetailItemBinding detailItemBinding1, @NonNull Button button,
-            @NonNull View view7, @NonNull IncludeCommonPermissionDetailItemBinding detailItemBinding2,
-            @NonNull View view8, @NonNull IncludeCommonPermissionItemBinding itemBinding7,
-            @NonNull EditTextEx editText, @NonNull FrameLayout frameLayout, @NonNull View view9,
-            @NonNull IncludeCommonPermissionItemBinding itemBinding8, @NonNull SimpleTitleBar titleBar,
-            @NonNull View view10, @NonNull IncludeCommonPermissionItemBinding itemBinding9) {
+    public ActivityConfigHcUserPermissionListBinding(@NonNull LinearLayout rootView, @NonNull View accessControlLine,
+            @NonNull IncludeCommonPermissionItemBinding accessControlPermission, @NonNull View axProLine,
+            @NonNull IncludeCommonPermissionItemBinding axProPermissions, @NonNull View boxLine,
+            @NonNull IncludeCommonPermissionItemBinding boxPermission,
+            @NonNull IncludeCommonPermissionItemBinding deviceShare, @NonNull View doorBellLine,
+            @NonNull IncludeCommonPermissionItemBinding doorBellPermission,
+            @NonNull IncludeCommonPermissionItemBinding encodeDevicePermission, @NonNull View encodeLine,
+            @NonNull LinearLayout generalPermissionLayout, @NonNull View notifyLine,
+            @NonNull IncludeCommonPermissionDetailItemBinding notifyPermissions, @NonNull Button ok,
+            @NonNull View operateLine, @NonNull IncludeCommonPermissionDetailItemBinding operatePermissions,
+            @NonNull View radarLine, @NonNull IncludeCommonPermissionItemBinding radarPermission,
+            @NonNull EditTextEx remark, @NonNull FrameLayout remarkLabel, @NonNull View switchLine,
+            @NonNull IncludeCommonPermissionItemBinding switchPermission, @NonNull SimpleTitleBar titleLayout,
+            @NonNull View videoIntercomLine, @NonNull IncludeCommonPermissionItemBinding videoIntercomPermission) {
         // The root layout is stored under rootLayout and is what getRoot returns.
         this.rootLayout = rootView;
-        this.view1 = view1;
-        // itemBinding1 to itemBinding9 are nested bindings for included layouts.
-        // detailItemBinding1 and detailItemBinding2 use a separate binding type.
-        this.itemBinding1 = itemBinding1;
-        this.view2 = view2;
-        this.itemBinding2 = itemBinding2;
-        this.view3 = view3;
-        this.itemBinding3 = itemBinding3;
-        this.itemBinding4 = itemBinding4;
-        this.view4 = view4;
-        this.itemBinding5 = itemBinding5;
-        this.itemBinding6 = itemBinding6;
-        this.view5 = view5;
-        this.linearLayout = linearLayout;
-        this.view6 = view6;
-        this.detailItemBinding1 = detailItemBinding1;
-        this.button = button;
-        this.view7 = view7;
-        this.detailItemBinding2 = detailItemBinding2;
-        this.view8 = view8;
-        this.itemBinding7 = itemBinding7;
-        this.editText = editText;
-        this.frameLayout = frameLayout;
-        this.view9 = view9;
-        this.itemBinding8 = itemBinding8;
-        this.titleBar = titleBar;
-        this.view10 = view10;
-        this.itemBinding9 = itemBinding9;
+        this.accessControlLine = accessControlLine;
+        // The *Permission(s) fields and deviceShare are nested bindings for included layouts.
+        // notifyPermissions and operatePermissions use a separate binding type.
+        this.accessControlPermission = accessControlPermission;
+        this.axProLine = axProLine;
+        this.axProPermissions = axProPermissions;
+        this.boxLine = boxLine;
+        this.boxPermission = boxPermission;
+        this.deviceShare = deviceShare;
+        this.doorBellLine = doorBellLine;
+        this.doorBellPermission = doorBellPermission;
+        this.encodeDevicePermission = encodeDevicePermission;
+        this.encodeLine = encodeLine;
+        this.generalPermissionLayout = generalPermissionLayout;
+        this.notifyLine = notifyLine;
+        this.notifyPermissions = notifyPermissions;
+        this.ok = ok;
+        this.operateLine = operateLine;
+        this.operatePermissions = operatePermissions;
+        this.radarLine = radarLine;
+        this.radarPermission = radarPermission;
+        this.remark = remark;
+        this.remarkLabel = remarkLabel;
+        this.switchLine = switchLine;
+        this.switchPermission = switchPermission;
+        this.titleLayout = titleLayout;
+        this.videoIntercomLine = videoIntercomLine;
+        this.videoIntercomPermission = videoIntercomPermission;
     }
 
     /**

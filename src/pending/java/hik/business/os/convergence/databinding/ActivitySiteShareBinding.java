@@ -1,15 +1,20 @@
 package hik.business.os.convergence.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.component.widget.EditTextEx;
 import hik.business.os.convergence.feature.site.share.ShareDevicePermissionsItem;
 import hik.business.os.convergence.feature.site.share.SiteShareViewModel;
@@ -31,7 +36,7 @@ public abstract class ActivitySiteShareBinding extends ViewDataBinding {
    */
   public SiteShareViewModel mViewModel;
 
-  public final ImageView imageIcon;
+  public final ImageView ivArrow;
 
   public final TextView titleText;
 
@@ -45,7 +50,7 @@ public abstract class ActivitySiteShareBinding extends ViewDataBinding {
 
   public final TextView hintText;
 
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout whatIsSiteShare;
 
   static {
     DEFAULT_VALUE = 0;
@@ -55,23 +60,41 @@ public abstract class ActivitySiteShareBinding extends ViewDataBinding {
    * Each view field is final and assigned exactly once here, with no null checks.
    */
   public ActivitySiteShareBinding(DataBindingComponent _bindingComponent, View _root,
-      ImageView imageIcon, TextView titleText, EditText inputEdit, Button submitButton,
+      ImageView ivArrow, TextView titleText, EditText inputEdit, Button submitButton,
       ShareDevicePermissionsItem permissionsItem, EditTextEx shareEdit, TextView hintText,
-      ConstraintLayout contentLayout) {
+      ConstraintLayout whatIsSiteShare) {
     // The cast selects the Object-based super constructor; 8 is the local field count.
     super((Object) _bindingComponent, _root, 8);
-    this.imageIcon = imageIcon;
+    this.ivArrow = ivArrow;
     this.titleText = titleText;
     this.inputEdit = inputEdit;
     this.submitButton = submitButton;
     this.permissionsItem = permissionsItem;
     this.shareEdit = shareEdit;
     this.hintText = hintText;
-    this.contentLayout = contentLayout;
+    this.whatIsSiteShare = whatIsSiteShare;
   }
 
   /**
    * Subclasses decide how the model is stored and bound.
    */
   public abstract void setViewModel(SiteShareViewModel viewModel);
+
+  @Nullable
+  public SiteShareViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @NonNull
+  public static ActivitySiteShareBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivitySiteShareBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ActivitySiteShareBinding>inflateInternal(inflater,
+        R.layout.activity_site_share, null, false, component);
+  }
 }

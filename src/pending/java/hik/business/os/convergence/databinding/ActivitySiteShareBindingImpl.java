@@ -82,8 +82,8 @@ public class ActivitySiteShareBindingImpl extends ActivitySiteShareBinding {
         );
         // Bound views carry layout tags that are only needed to locate them during mapping.
         // Clearing the tags leaves each view's tag free for other code.
-        this.shareTitle.setTag(null);
-        this.emailEdit.setTag(null);
+        this.titleText.setTag(null);
+        this.inputEdit.setTag(null);
         ((RelativeLayout) bindings[0]).setTag(null);
         this.contentLayout2 = (LinearLayout) bindings[4];
         this.contentLayout2.setTag(null);
@@ -335,8 +335,8 @@ public class ActivitySiteShareBindingImpl extends ActivitySiteShareBinding {
                             viewModelShareStateTextGetValue = viewModelShareStateText.getValue();
                         }
                 }
-                // A null shareState counts as not Sharing, which hides shareTitle and enables
-                // emailEdit.
+                // A null shareState counts as not Sharing, which hides titleText and enables
+                // inputEdit.
                 if ((dirtyFlags & 0x308L) != 0L) {
                         // read viewModel.shareState
                         viewModelShareState = (viewModel != null) ? viewModel.shareState : null;
@@ -409,11 +409,11 @@ public class ActivitySiteShareBindingImpl extends ActivitySiteShareBinding {
         }
 
         if ((dirtyFlags & 0x308L) != 0) {
-            CommonUtils2.setViewVisible(this.shareTitle, viewModelShareStateEql0);
-            this.emailEdit.setEnabled(androidBooleanTrueViewModelShareStateEql0);
+            CommonUtils2.setViewVisible(this.titleText, viewModelShareStateEql0);
+            this.inputEdit.setEnabled(androidBooleanTrueViewModelShareStateEql0);
         }
         if ((dirtyFlags & 0x340L) != 0) {
-            TextViewBindingAdapter.setText(this.emailEdit, viewModelEmailGetValue);
+            TextViewBindingAdapter.setText(this.inputEdit, viewModelEmailGetValue);
             // submitButton is driven by three flags: enabled by email here, visibility by
             // combinedState, and text by shareHint.
             this.submitButton.setEnabled(emailValueIsEmpty13);
@@ -421,7 +421,7 @@ public class ActivitySiteShareBindingImpl extends ActivitySiteShareBinding {
         // Runs only on invalidateAll, not on a view model change, so the watchers are attached
         // once and reused.
         if ((dirtyFlags & 0x200L) != 0) {
-            TextViewBindingAdapter.setTextWatcher(this.emailEdit, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, textChangedListener);
+            TextViewBindingAdapter.setTextWatcher(this.inputEdit, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, textChangedListener);
 
             TextViewBindingAdapter.setTextWatcher(this.shareEdit, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, secondTextChangedListener);
         }

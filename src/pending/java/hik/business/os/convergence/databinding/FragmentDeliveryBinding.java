@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -18,7 +19,7 @@ import hik.business.os.convergence.component.widget.SimpleTitleBar;
 import hik.business.os.convergence.feature.site.delivery.widget.PageIndicatorView;
 
 /**
- * View binding of layout fragment_delivery, the site delivery page: the title bar, the face-to-face panel with its QR code and validity, the remote delivery panel, the pager with its indicator and the more-users and end-user admin rows, in a scroll view. TitleScrollListener names the title bar titleBar: that field holds the same view as configServiceTitleBar.
+ * View binding of layout fragment_delivery, the site delivery page: the title bar, the face-to-face panel with its QR code and validity, the remote delivery panel, the pager with its indicator and the more-users and end-user admin rows, in a scroll view.
  */
 public final class FragmentDeliveryBinding implements ViewBinding {
   @NonNull
@@ -43,9 +44,6 @@ public final class FragmentDeliveryBinding implements ViewBinding {
   public final SimpleTitleBar configServiceTitleBar;
 
   @NonNull
-  public final SimpleTitleBar titleBar;
-
-  @NonNull
   public final View deliveryContent;
 
   @NonNull
@@ -62,6 +60,9 @@ public final class FragmentDeliveryBinding implements ViewBinding {
 
   @NonNull
   public final View handoverMoreUserTv;
+
+  @NonNull
+  public final ItemArcShareTipViewBinding itemArcShareFromTip;
 
   @NonNull
   public final ImageView ivIcon;
@@ -127,6 +128,7 @@ public final class FragmentDeliveryBinding implements ViewBinding {
       @NonNull PageIndicatorView hIndicator,
       @NonNull View handoverMoreUserLayout,
       @NonNull View handoverMoreUserTv,
+      @NonNull ItemArcShareTipViewBinding itemArcShareFromTip,
       @NonNull ImageView ivIcon,
       @NonNull ImageView ivQrCode,
       @NonNull ImageView ivQrCodeLogo,
@@ -151,13 +153,13 @@ public final class FragmentDeliveryBinding implements ViewBinding {
     this.clRemoteDelivery = clRemoteDelivery;
     this.clSwitchDelivery = clSwitchDelivery;
     this.configServiceTitleBar = configServiceTitleBar;
-    this.titleBar = configServiceTitleBar;
     this.deliveryContent = deliveryContent;
     this.endUserAdminLayout = endUserAdminLayout;
     this.endUserAdminTv = endUserAdminTv;
     this.hIndicator = hIndicator;
     this.handoverMoreUserLayout = handoverMoreUserLayout;
     this.handoverMoreUserTv = handoverMoreUserTv;
+    this.itemArcShareFromTip = itemArcShareFromTip;
     this.ivIcon = ivIcon;
     this.ivQrCode = ivQrCode;
     this.ivQrCodeLogo = ivQrCodeLogo;
@@ -277,6 +279,19 @@ public final class FragmentDeliveryBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.item_arc_share_from_tip;
+      LinearLayout itemArcShareFromTipRoot = ViewBindings.findChildViewById(rootView, id);
+      if (itemArcShareFromTipRoot == null) {
+        break missingId;
+      }
+      id = R.id.arc_share_tip_close;
+      ImageView arcShareTipClose = ViewBindings.findChildViewById(itemArcShareFromTipRoot, id);
+      if (arcShareTipClose == null) {
+        break missingId;
+      }
+      ItemArcShareTipViewBinding itemArcShareFromTip =
+          new ItemArcShareTipViewBinding(itemArcShareFromTipRoot, arcShareTipClose);
+
       id = R.id.iv_icon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
@@ -379,7 +394,7 @@ public final class FragmentDeliveryBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentDeliveryBinding(rootView, anchorView, btnRefresh, clFaceToFaceDelivery, clRemoteDelivery, clSwitchDelivery, configServiceTitleBar, deliveryContent, endUserAdminLayout, endUserAdminTv, hIndicator, handoverMoreUserLayout, handoverMoreUserTv, ivIcon, ivQrCode, ivQrCodeLogo, ivQrLogo, ivShare, scrollViewRoot, tvDeliveryDescription, tvHelperMsg, tvQrCodeTime, tvQrCodeValidity, tvRemoteDeliveryTitle, tvScanDescription, tvScanResult, tvTitle, tvValidityDate, viewPager, viewRetry);
+      return new FragmentDeliveryBinding(rootView, anchorView, btnRefresh, clFaceToFaceDelivery, clRemoteDelivery, clSwitchDelivery, configServiceTitleBar, deliveryContent, endUserAdminLayout, endUserAdminTv, hIndicator, handoverMoreUserLayout, handoverMoreUserTv, itemArcShareFromTip, ivIcon, ivQrCode, ivQrCodeLogo, ivQrLogo, ivShare, scrollViewRoot, tvDeliveryDescription, tvHelperMsg, tvQrCodeTime, tvQrCodeValidity, tvRemoteDeliveryTitle, tvScanDescription, tvScanResult, tvTitle, tvValidityDate, viewPager, viewRetry);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

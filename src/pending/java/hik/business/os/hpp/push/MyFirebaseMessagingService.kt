@@ -219,7 +219,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             val exceptionEventViewModel = ExceptionEventViewModel().apply {
                 // This branch reads aps.alert and userInfo from the bean, so the payload must
                 // contain both.
-                eventType = pushMessageBean.aps.alert.titlelockey
+                setEventType(pushMessageBean.aps.alert.titlelockey)
                 eventName = if (pushMessageBean.aps.alert.body.isNullOrEmpty())
                     ""
                 else
@@ -383,10 +383,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 saasMessage = SaaSMessageViewModel()
                 saasMessage.alert = BaseAlert(title, body)
                 val saasUserInfo = SaaSNotifyUserInfo(msgType)
-                saasUserInfo.id = senderId
-                saasUserInfo.linkUrl = linkUrl
-                // The SaaS user info stores the badge as a Double, while the other branches store
-                // an Int.
+                saasUserInfo.id = senderId!!
+                saasUserInfo.linkUrl = linkUrl!!
+                // The user info stores the badge as a Double.
                 saasUserInfo.badge = badgeNumber.toDouble()
                 if (badgeNumber > 0) {
                     BadgeManager.setBadgeCount(App.instance, badgeNumber)
@@ -460,8 +459,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 workOrderMessage = SupportMessageViewModel()
                 workOrderMessage.alert = BaseAlert(title, body)
                 val pushUserInfo = WorkOrderNotifyUserInfo()
-                pushUserInfo.caseId = caseId
-                pushUserInfo.time = time
+                pushUserInfo.caseId = caseId!!
+                pushUserInfo.time = time.toDouble()
                 // countryCode and language are assigned only when present, so
                 // WorkOrderNotifyUserInfo keeps its own defaults otherwise.
                 if (countryCode != null) {
@@ -470,7 +469,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 if (language != null) {
                     pushUserInfo.language = language
                 }
-                pushUserInfo.userId = userId
+                pushUserInfo.userId = userId!!
                 pushUserInfo.type = caseType
                 pushUserInfo.caseName = caseName
                 pushUserInfo.msgId = id
@@ -553,7 +552,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                         // Other sub-types are shown in-app only when a logged-in user with
                         // auto-login info has a foreground activity, and otherwise nothing is
                         // shown.
-                        if (!AccountPrefs.getInstance().autoLoginInfo.isNullOrEmpty()
+                        if (!AccountPrefs.getInstance().getAutoLoginInfo().isNullOrEmpty()
                                 && AppHelper.getInstance().currentActivity != null
                                 && (LoginServer.getInstance() as LoginServer).isLoggedIn) {
                             val activity = AppHelper.getInstance().currentActivity
@@ -600,7 +599,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 newAuthSuccessMessage = null
             } else {
                 // This mirrors the SaaS branch, including the "3" override and the empty-to-"0"
-                // rule, but the badge is stored as an Int.
+                // rule.
                 msgType = userInfo["msgType"] as String?
                 if (msgType == null) {
                     msgType = "0"
@@ -624,9 +623,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 newAuthSuccessMessage = NewAuthSuccessMessageViewModel()
                 newAuthSuccessMessage.alert = BaseAlert (title, body)
                 val pushUserInfo = NewAuthSuccessNotifyUserInfo(msgType)
-                pushUserInfo.id = senderId
-                pushUserInfo.linkUrl = linkUrl
-                pushUserInfo.badge = badgeNumber
+                pushUserInfo.id = senderId!!
+                pushUserInfo.linkUrl = linkUrl!!
+                pushUserInfo.badge = badgeNumber.toDouble()
 
                 if (badgeNumber > 0) {
                     BadgeManager.setBadgeCount(App.instance, badgeNumber.toDouble().toInt())
@@ -712,7 +711,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 val pushUserInfo = GivePackageNotifyUserInfo(msgType)
                 pushUserInfo.id = id
                 pushUserInfo.linkUrl = linkUrl
-                pushUserInfo.badge = badgeNumber
+                pushUserInfo.badge = badgeNumber.toDouble()
 
                 if (badgeNumber > 0) {
                     BadgeManager.setBadgeCount(App.instance, badgeNumber.toDouble().toInt())
@@ -842,7 +841,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
                     // This checks currentActivity, but the in-app prompt runs on fragmentActivity
                     // and is skipped when that is null.
-                    if (!AccountPrefs.getInstance().autoLoginInfo.isNullOrEmpty()
+                    if (!AccountPrefs.getInstance().getAutoLoginInfo().isNullOrEmpty()
                             && AppHelper.getInstance().currentActivity != null
                             && (LoginServer.getInstance() as LoginServer).isLoggedIn) {
                         val fragmentActivity = AppHelper.getInstance().fragmentActivity
@@ -952,7 +951,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         } else if (AppUtils2.toIntOrZero(type) == NotifyType.EP_MESSAGE.type) {
             // These remaining types are handed whole to their own parsers together with the
             // notifier.
-            EpMessageParser.parseEpMessage(msgMap, pushDelegate.notifier as Notifier)
+            EpMessageParser.parseEpMessage(msgMap as Map<String, Any>, pushDelegate.notifier as Notifier)
         } else if (AppUtils2.toIntOrZero(type) == NotifyType.ARC_MESSAGE.type) {
             // 支援消息通知
             val notifier = pushDelegate.notifier as Notifier
@@ -962,7 +961,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 notifier.notifyMessage(message, NotifyType.ARC_MESSAGE.type)
             }
         } else if (AppUtils2.toIntOrZero(type) == NotifyType.USER_MESSAGE.type) {
-            UserMessageParser.parseUserMessage(msgMap, pushDelegate.notifier as Notifier)
+            UserMessageParser.parseUserMessage(msgMap as Map<String, Any>, pushDelegate.notifier as Notifier)
         } else if (AppUtils2.toIntOrZero(type) == NotifyType.POINTS_EXPIRATION.type) {
             ParcelUtils.parsePushMessage(msgMap, pushDelegate.notifier as Notifier)
 

@@ -308,13 +308,9 @@ class AlarmMainActivity : BaseActivity(),
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // This runs again each time the activity reaches STARTED, so the observer is
-                // registered on every start; null values are ignored and only a non-null value
-                // shows the forced-logout UI.
-                alarmPopupViewModel.isKeepAliveLogout.observeWithHistoryCache(this@AlarmMainActivity) {
-                    if (it == null) return@observeWithHistoryCache
-                    this@AlarmMainActivity.showForceLogoutUI()
-                }
+                // This runs again each time the activity reaches STARTED, so the view model's
+                // check-mode and add-support flows are collected anew on every start.
+                observeAlarmMainFlows(this@AlarmMainActivity)
             }
         }
     }

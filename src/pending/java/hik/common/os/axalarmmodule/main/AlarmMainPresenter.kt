@@ -36,7 +36,6 @@ import hik.common.os.axalarmmodule.main.kmp.projection.AlarmLegacyCacheProjector
 import hik.common.os.axalarmmodule.main.kmp.projection.toAlarmDeviceInfo
 import hik.common.os.axalarmmodule.setting.user.UserManager
 import hik.common.os.axalarmmodule.utils.AlarmCacheHelper
-import hik.common.os.axalarmmodule.utils.AlarmRelayUtil
 import hik.common.os.axalarmmodule.utils.AlarmUtil
 import hik.common.os.axalarmmodule.utils.DevUpgradeHelper
 import hik.common.os.deviceconfigwebview.model.DeviceInfo
@@ -435,10 +434,8 @@ class AlarmMainPresenter(
         // This runs in groupMainScope, not viewModelScope, so the cancellations in onStop do not
         // reach it.
         AlarmCacheHelper.groupMainScope.launch(block = {
-            AlarmRelayUtil.getRelayProductProfile(
-                deviceId.deviceSerial,
-                view,
-                null,
+            saveRelayProductProfile(
+                this@AlarmMainPresenter,
                 hasCtrlRelayListCap,
                 hasRelayByLoopId
             )

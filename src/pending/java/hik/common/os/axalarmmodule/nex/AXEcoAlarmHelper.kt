@@ -253,8 +253,8 @@ class AXEcoAlarmHelper {
                     val targetDomain = if (firstDomain == "wired") "AccessModuleMgr" else firstDomain
                     val id = getDeviceSupportId(targetDomain)
                     // An empty list, or a domain with no support id, skips the capability lookup.
-                    // It reports true and still runs changeArmingMode2 with the serial number as
-                    // both arguments.
+                    // It reports true and caches one-time deactivation as supported for the serial
+                    // number.
                     if (id != null) {
                         getDeviceSupportInfoFromCap(
                             context, targetDomain, id,
@@ -265,7 +265,7 @@ class AXEcoAlarmHelper {
                     }
                     result.invoke(true)
                     AlarmCacheHelper.groupMainScope.launch {
-                        ControlMainHelper.changeArmingMode2(subSerialNumber, subSerialNumber, alarmDeviceVersion)
+                        saveDeactiveConfig(subSerialNumber, alarmDeviceVersion)
                     }
                 }
                 override fun onError(e: Throwable) {
@@ -768,7 +768,7 @@ class AXEcoAlarmHelper {
     ) {
         // The deviceId parameter shadows the property. The shadow item and the device id list use
         // the host id through this. The first argument to getMultiPropFromShadow, the subscriber
-        // and changeArmingMode2 use the parameter, which getDeactiveConfig fills with the sub
+        // and saveDeactiveConfig use the parameter, which getDeactiveConfig fills with the sub
         // device serial number.
         val request = MultiPropShadowReq().apply {
             multiDevicePropReqList = ArrayList()
@@ -794,7 +794,7 @@ class AXEcoAlarmHelper {
                     }
                     if (isSupport) {
                         AlarmCacheHelper.groupMainScope.launch {
-                            ControlMainHelper.changeArmingMode2(deviceId, deviceId, alarmDeviceVersion)
+                            saveDeactiveConfig(deviceId, alarmDeviceVersion)
                         }
                     }
                     result.invoke(isSupport)
@@ -826,28 +826,7 @@ class AXEcoAlarmHelper {
                 kmpDeviceId,
                 alarmDeviceVersion
             ),
-            object : AXEcoSubscriber<OtapCapResp.PropActionCap>(deviceSerial = deviceId) {
-                override fun onNext(t: OtapCapResp.PropActionCap) {
-                    val cap = t.data
-                    // When the capability data is not a DeviceSupportInfoCap, onNext calls neither
-                    // result nor changeArmingMode2. The arm config is pushed only when present,
-                    // and result(true) is reported before the arming mode change is launched.
-                    if (cap is DeviceSupportInfoCap) {
-                        cap.arm?.let {
-                            DataListenerManager.notifySupportArmingConfig(it, deviceId)
-                        }
-                        result.invoke(true)
-                        AlarmCacheHelper.groupMainScope.launch {
-                            ControlMainHelper.changeArmingMode2(mSubDeviceId, deviceId, alarmDeviceVersion)
-                        }
-                    }
-                }
-
-                override fun onError(e: Throwable) {
-                    super.onError(e)
-                    result.invoke(false)
-                }
-            }
+            DeviceSupportInfoFromCapSubscriber(deviceId, result, mSubDeviceId, alarmDeviceVersion)
         )
     }
 

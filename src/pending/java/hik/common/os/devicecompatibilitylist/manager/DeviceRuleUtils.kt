@@ -355,7 +355,7 @@ object DeviceRuleUtils {
             // Reporting is best effort. A failure here must not stop the result from being
             // returned or cached.
             try {
-                deviceCompatibilityApi.deviceUnknownEvent(deviceModel)
+                deviceCompatibilityApi.deviceUnknownEvent(deviceModel ?: "")
             } catch (_: Exception) {
             }
         }

@@ -386,4 +386,17 @@ object MediaManager {
             serverAddress = address + '/'
         }
     }
+
+    /**
+     * Clears the media caches: the in-memory bytes and Glide's memory cache on the calling (main)
+     * thread, Glide's disk cache on this object's IO scope (Glide requires a background thread).
+     */
+    fun clearCache(context: Context) {
+        memoryResourceCache.clearMemory()
+        StoreManager.clearMemoryCache(context)
+        val appContext = context.applicationContext
+        scope.launch {
+            Glide.get(appContext).clearDiskCache()
+        }
+    }
 }

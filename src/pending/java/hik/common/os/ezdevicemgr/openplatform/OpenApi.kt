@@ -329,7 +329,7 @@ object OpenApi {
                 "deviceSerial" to deviceSerial,
                 "channelNo" to cameraNo.toString()
         )
-        val query = hashMapOf(
+        val query = hashMapOf<String, Any>(
                 "startTime" to Utils.calendar2DateString(startTime),
                 "endTime" to Utils.calendar2DateString(endTime)
         )

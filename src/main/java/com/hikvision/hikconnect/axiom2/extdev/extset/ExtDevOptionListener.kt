@@ -6,16 +6,18 @@ import ezpm.list.ListItem
 
 /**
  * Item listener of an extension module setting's list dialog (ExtDevSettingListPresenter
- * .showOptionPicker): hands the picked option of the row's list to onSelect, which shows and saves
- * it.
+ * .showOptionPicker): puts the picked option's value (its subtitle) into the row's title and hands
+ * the row to onSelect, which stores that value, shows its label and saves it (the
+ * OutputModulePresenterHandleOptionPress handlers read the raw value from the title).
  */
 class ExtDevOptionListener(
     @JvmField val item: ListItem,
     @JvmField val options: List<NamedValue>,
-    @JvmField val onSelect: (NamedValue) -> Unit
+    @JvmField val onSelect: (ListItem) -> Unit
 ) : OnActionItemClickListener {
 
     override fun onActionItemClick(position: Int) {
-        onSelect(options[position])
+        item.title = options[position].subtitle
+        onSelect(item)
     }
 }

@@ -23,6 +23,8 @@ class HostConfigCapResp : BaseResponseStatusResp(), IsapiData {
         var isSptDisplaySequence: Boolean = false
         var isSptEventRecord: Boolean = false
         var isSptIPCLinkgeSubSystem: Boolean = false
+        /** IPC zone configuration (the web config page asks for it as isSupportIPCZone). */
+        var isSptIPCZoneCfg: Boolean = false
         var isSptLocalTransmitterDetectorReboot: Boolean = false
         var isSptPostZoneParam: Boolean = false
         var isSptSinglePanicButton: Boolean = false

@@ -308,7 +308,8 @@ class ExtDevSortAdapter(list: List<DeviceInfo>, context: BaseActivity, private v
                 val hikCamera = axiom2Service.getHCCamera(item.relatedChanList!![0].RelatedChan.cameraSeq, item.relatedChanList!![0].RelatedChan.relatedChan.toInt())
                 // The play button needs both a shared camera and live-view support. Otherwise the
                 // listener is cleared, so a recycled row cannot start the previous item's camera.
-                if (hikCamera?.isSharedDevice() == true && axiom2Service.isSupportLiveView) {
+                // HCCameraInfo holds no shared flag: the camera's device record (getHCDeviceInfo) does.
+                if (hikCamera != null && axiom2Service.getHCDeviceInfo(hikCamera.deviceId)?.isSharedDevice() == true && axiom2Service.isSupportLiveView) {
                     iv_play.visibility = View.VISIBLE
                     // The camera's live view: its serial and the related channel it was found by.
                     val channelNo = item.relatedChanList!![0].RelatedChan.relatedChan.toInt()

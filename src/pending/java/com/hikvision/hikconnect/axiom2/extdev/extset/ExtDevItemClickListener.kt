@@ -26,7 +26,7 @@ class ExtDevItemClickListener(private val activity: ExtDevSettingListActivity) :
         val extDevParamResIdInfo = activity.items[position]
         // Taps are ignored if no presenter is attached yet.
         val presenter = activity.presenter ?: return
-        val context = presenter.context
+        val context = presenter.activity
         val activity = presenter.activity
         when (view.id) {
             R.id.ll_defend_option_layout -> {
@@ -34,7 +34,7 @@ class ExtDevItemClickListener(private val activity: ExtDevSettingListActivity) :
                 when (extDevParamResIdInfo.minValue) {
                     23 -> {
                         //处理继电器选项
-                        val optionList = presenter.outputInfo?.notRelatedOutputNo?.map {
+                        val optionList = presenter.currentOutputInfo?.notRelatedOutputNo?.map {
                             // 返回的 outputNo是从0开始，需要加1转换为从1开始的真实值
                             (it + 1).toString()
                         }
@@ -44,7 +44,7 @@ class ExtDevItemClickListener(private val activity: ExtDevSettingListActivity) :
                         // This is -1 if the current text is not one of the offered numbers.
                         val positionSelect = optionList.indexOf(extDevParamResIdInfo.text)
 
-                        val listener = handleOptionPress1(presenter)
+                        val listener = OutputModulePresenterHandleOptionPress1(presenter)
                         val titleResId = R.string.ax2_relay_number
                         val selectListener = OptionPickListener(extDevParamResIdInfo, 28, optionList, listener)
                         val pickerView = OptionsPickerBuilder(activity, selectListener)
@@ -59,10 +59,10 @@ class ExtDevItemClickListener(private val activity: ExtDevSettingListActivity) :
 
                     10 -> {
                         //联动子系统，多选
-                        val outputInfo = presenter.outputInfo ?: return
+                        val outputInfo = presenter.currentOutputInfo ?: return
                         // The minimum falls back to 0 when the capability does not report one.
                         val minSubSystemPage =
-                            presenter.outputCap?.OutputCap?.subSystem?.min ?: 0
+                            presenter.outputCapResp?.OutputCap?.subSystem?.min ?: 0
                         // The dialog is built once and kept on the presenter, so
                         // loadSubsystemItems runs only on the first tap. Later taps reopen the
                         // same dialog.
@@ -86,20 +86,20 @@ class ExtDevItemClickListener(private val activity: ExtDevSettingListActivity) :
                     11 -> {
                         //原始状态选项
                         val optionList = ArrayList<NamedValue>()
-                        val status = presenter.outputCap?.OutputCap?.originalStatus
+                        val status = presenter.outputCapResp?.OutputCap?.originalStatus
                         status?.opt?.forEach {
                             val outputStatusEnum = OutputModuleStatusLookup.fromStatus(it)
                             val text = presenter.getStringOrEmpty(outputStatusEnum?.stringId)
                             optionList.add(NamedValue(text, it))
                         }
                         presenter.showOptionPicker(extDevParamResIdInfo, optionList,
-                            handleOptionPress4(presenter))
+                            OutputModulePresenterHandleOptionPress4(presenter))
                     }
 
                     12 -> {
                         // The scenario screen gets outputInfo through DeviceConfigCache rather
                         // than the intent, so it must be stored before the screen starts.
-                        DeviceConfigCache.getInstance().outputInfo = presenter.outputInfo
+                        DeviceConfigCache.getInstance().outputInfo = presenter.currentOutputInfo
                         val intent = Intent(context, ScenarioSetListActivity::class.java)
                         context.startActivity(intent)
                     }
@@ -109,7 +109,7 @@ class ExtDevItemClickListener(private val activity: ExtDevSettingListActivity) :
                         val optionList = ArrayList<NamedValue>()
                         // Only the tamper input of the "single" module type supplies the mode
                         // options.
-                        val modeStatus=presenter.capability?.OutputModuleCap?.moduleTypeList?.firstOrNull {
+                        val modeStatus=presenter.outputModuleCapabilityResp?.OutputModuleCap?.moduleTypeList?.firstOrNull {
                             it.moduleType=="single"
                         }?.tamperInputList?.tamperInput
                         modeStatus?.mode?.opt?.forEach {
@@ -118,14 +118,14 @@ class ExtDevItemClickListener(private val activity: ExtDevSettingListActivity) :
                             optionList.add(NamedValue(outText,it))
                         }
                         presenter.showOptionPicker(extDevParamResIdInfo, optionList,
-                            handleOptionPress6(presenter))
+                            OutputModulePresenterHandleOptionPress6(presenter))
                     }
 
                     16 -> {
                         //心跳间隔
                         val optionList = ArrayList<NamedValue>()
                         val interval =
-                            presenter.capability?.OutputModuleCap?.heartBeatInterval
+                            presenter.outputModuleCapabilityResp?.OutputModuleCap?.heartBeatInterval
                         interval?.opt?.forEach {
                             val name = CommonUtils2.formatDuration(it)
                             // The label is the formatted duration and the stored value is the
@@ -133,12 +133,12 @@ class ExtDevItemClickListener(private val activity: ExtDevSettingListActivity) :
                             optionList.add(NamedValue(name, it.toString()))
                         }
                         presenter.showOptionPicker(extDevParamResIdInfo, optionList,
-                            handleOptionPress8(presenter))
+                            OutputModulePresenterHandleOptionPress8(presenter))
                     }
 
                     26 -> {
                         val optionList = ArrayList<NamedValue>()
-                        val module = presenter.capability?.OutputModuleCap
+                        val module = presenter.outputModuleCapabilityResp?.OutputModuleCap
                         val packetLoss = module?.exCommPacketLoss
                         if (packetLoss != null) {
                             // The range includes both ends, so min 1 and max 3 gives options 1, 2
@@ -148,7 +148,7 @@ class ExtDevItemClickListener(private val activity: ExtDevSettingListActivity) :
                             }
                         }
                         presenter.showOptionPicker(extDevParamResIdInfo, optionList,
-                            handleOptionPress10(presenter))
+                            OutputModulePresenterHandleOptionPress10(presenter))
                     }
 
                     17 -> {
@@ -183,7 +183,7 @@ class ExtDevItemClickListener(private val activity: ExtDevSettingListActivity) :
                     25 -> {
                         //智能插座LED指示选项
                         val optionList= ArrayList<NamedValue>()
-                        val ledTypeBrightness=presenter.capability?.OutputModuleCap?.moduleTypeList?.firstOrNull {
+                        val ledTypeBrightness=presenter.outputModuleCapabilityResp?.OutputModuleCap?.moduleTypeList?.firstOrNull {
                             it.moduleType=="smartPlug"
                         }?.ledIndicationBrightness
                         val size= ledTypeBrightness?.opt?.size?:0
@@ -195,7 +195,7 @@ class ExtDevItemClickListener(private val activity: ExtDevSettingListActivity) :
                             optionList.add(NamedValue(name,text))
                         }
                         presenter.showOptionPicker(extDevParamResIdInfo, optionList,
-                            handleOptionPress13(presenter))
+                            OutputModulePresenterHandleOptionPress13(presenter))
                     }
                 }
             }
@@ -215,12 +215,12 @@ class ExtDevItemClickListener(private val activity: ExtDevSettingListActivity) :
                         //防拆保护开关
                         val oldModuleInfo = presenter.outputModuleInfo ?: return
                         // The toggled field is set on the object returned by copy(), and that
-                        // object is what saveModuleInfo receives.
+                        // object is what saveOutputModuleInfo receives.
                         val newModuleInfo = oldModuleInfo.copy() ?: return
                         // Only the first tamper input entry is changed. If the list is absent,
                         // nothing is set, but the save is still sent.
                         newModuleInfo.tamperInputList?.firstOrNull()?.tamperInput?.enabled = enable
-                        presenter.saveModuleInfo(newModuleInfo, extDevParamResIdInfo)
+                        presenter.saveOutputModuleInfo(newModuleInfo, extDevParamResIdInfo)
                     }
 
                     15 -> {
@@ -229,7 +229,7 @@ class ExtDevItemClickListener(private val activity: ExtDevSettingListActivity) :
                         val newModuleInfo =
                             oldModuleInfo.copy() ?: return
                         newModuleInfo.voltProtectEnable = enable
-                        presenter.saveModuleInfo(newModuleInfo, extDevParamResIdInfo)
+                        presenter.saveOutputModuleInfo(newModuleInfo, extDevParamResIdInfo)
                     }
                     21 -> {
                         //过流保护
@@ -237,7 +237,7 @@ class ExtDevItemClickListener(private val activity: ExtDevSettingListActivity) :
                         val newModuleInfo =
                             oldModuleInfo.copy() ?: return
                         newModuleInfo.currentProtectEnable = enable
-                        presenter.saveModuleInfo(newModuleInfo,extDevParamResIdInfo)
+                        presenter.saveOutputModuleInfo(newModuleInfo,extDevParamResIdInfo)
                     }
                     24 -> {
                         //指示灯
@@ -245,7 +245,7 @@ class ExtDevItemClickListener(private val activity: ExtDevSettingListActivity) :
                         val newModuleInfo =
                             oldModuleInfo.copy() ?: return
                         newModuleInfo.ledIndicationEnabled = enable
-                        presenter.saveModuleInfo(newModuleInfo,extDevParamResIdInfo)
+                        presenter.saveOutputModuleInfo(newModuleInfo,extDevParamResIdInfo)
                     }
                 }
             }

@@ -202,16 +202,16 @@ class ExtDevSettingListActivity : BaseActivity() {
             }
 
         binding.devOptionRv.layoutManager = LinearLayoutManager(this)
-        adapter = ExtDevSettingListAdapter(items, onlineStatus)
+        adapter = ExtDevSettingListAdapter(items as ArrayList<ListItem>, onlineStatus)
         binding.devOptionRv.adapter = adapter
         // 添加顶部、底部视图
         adapter?.addHeaderView(headerView)
         adapter?.addFooterView(footerView)
-        adapter?.setOnItemChildClickListener(ExtDevItemChildClickListener(this))
+        adapter?.setOnItemChildClickListener(ExtDevItemClickListener(this))
 
         // A relay id other than -1 loads relay info; otherwise the output module path runs.
         if (relayId != -1) {
-            presenter?.getRelayInfo(relayId)
+            presenter?.fetchOutputInfo(relayId)
         } else {
             presenter?.let { outputPresenter ->
                 // 获取输出模块信息，主机能力集未缓存时一并获取
@@ -222,14 +222,14 @@ class ExtDevSettingListActivity : BaseActivity() {
                 val view = outputPresenter.activity
                 view.showWaitingDialog()
                 val requests = ArrayList<Observable<Any>>()
-                outputPresenter.hostConfigCap =
+                outputPresenter.hostConfigCapResp =
                     IsapiDataCache.capsByClassName[HostConfigCapResp::class.java.name] as HostConfigCapResp?
-                if (outputPresenter.hostConfigCap == null) {
+                if (outputPresenter.hostConfigCapResp == null) {
                     // The casts to Observable<Any> let responses of different types share one list
                     // for the merge.
                     requests.add(Axiom2HttpUtil.getHostConfigCap(deviceId) as Observable<Any>)
                 }
-                if (outputPresenter.hostConfigCap?.HostConfigCap?.ExDevice?.isSptOutputModuleSearchResult == true) {
+                if (outputPresenter.hostConfigCapResp?.HostConfigCap?.ExDevice?.isSptOutputModuleSearchResult == true) {
                     val request = OutputModuleSearchReq().buildRequest(moduleId) as OutputModuleSearchReq
                     requests.add(Axiom2HttpUtil.getOutputModResp(deviceId, request) as Observable<Any>)
                 } else {
@@ -251,7 +251,7 @@ class ExtDevSettingListActivity : BaseActivity() {
         val item = items.firstOrNull { it.minValue == 12 }
         val outputInfo = DeviceConfigCache.getInstance().outputInfo
         if (item != null) {
-            item.text = presenter?.getScenarioTypeName(outputInfo?.scenarioType) ?: ""
+            item.text = presenter?.getScenarioText(outputInfo?.scenarioType) ?: ""
         }
         presenter?.currentOutputInfo = outputInfo
         refreshView()
@@ -312,7 +312,9 @@ class ExtDevSettingListActivity : BaseActivity() {
             // Same module split as back handling, but with event code 16 and the wired
             // external-device screen.
             EventCenter.getDefault().post(ItemSpec(null, WiredDeviceTypeEnum.RELAY.type, relayId, 16))
-            NetworkUtils.startWiredExtDevActivity(this, null, null, null, null, null, null, 190)
+            // Every argument but isNewTask at its default: back to the wired external-device list
+            // already in the task.
+            NetworkUtils.startWiredExtDevActivity(this, isNewTask = true)
         } else {
             showToast(R.string.delete_success)
 
@@ -346,17 +348,17 @@ class ExtDevSettingListActivity : BaseActivity() {
             // Nothing is sent when the presenter or its current info is null.
             outputModuleInfo?.related = false
             outputModuleInfo?.let {
-                presenter?.modifyOutputInfo(
+                presenter?.saveOutputInfo(
                     it,
                     NetworkUtils.createRangeItem(22, 0, 0)
                 )
             }
         } else {
             // 输出模块信息取消关联
-            val outputModuleInfo = presenter?.currentModuleInfo?.copy()
+            val outputModuleInfo = presenter?.outputModuleInfo?.copy()
             outputModuleInfo?.related = false
             outputModuleInfo?.let {
-                presenter?.modifyOutputModuleInfo(
+                presenter?.saveOutputModuleInfo(
                     it,
                     NetworkUtils.createRangeItem(19, 0, 0)
                 )

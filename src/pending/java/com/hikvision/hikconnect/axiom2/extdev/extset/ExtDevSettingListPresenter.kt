@@ -33,7 +33,7 @@ abstract class ExtDevSettingListPresenter(view : ExtDevSettingListActivity) : Ba
         return if (resId == 0) "" else activity.getString(resId!!, any)
     }
 
-    fun showOptionPicker(item: ListItem, list: ArrayList<NamedValue>, onSelect: (NamedValue) -> Unit) {
+    fun showOptionPicker(item: ListItem, list: ArrayList<NamedValue>, onSelect: (ListItem) -> Unit) {
         val listener = ExtDevOptionListener(item, list, onSelect)
         ActionSheetListDialog2(activity, list, listener).show()
     }

@@ -46,6 +46,8 @@ class OutputModulePresenter(val mView: ExtDevSettingListActivity) : ExtDevSettin
     var selectedOutputNo : Int? = null
     var requestedOutputId : Int? = null
     var hostConfigCapResp : HostConfigCapResp? = null
+    // The output module this screen shows (set by ExtDevSettingListActivity on the module path).
+    var moduleId : Int? = null
 
     fun getSubsysNames():String
     {

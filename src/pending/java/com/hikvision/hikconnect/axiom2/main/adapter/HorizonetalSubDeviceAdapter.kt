@@ -325,7 +325,8 @@ open class HorizonetalSubDeviceAdapter(
             val deviceInfoEx2 = axiom2Service.getHCCamera(uuid, relatedChan)
             // Play needs both a shared camera and live-view support. The old play icon becomes
             // INVISIBLE, not GONE, so it still holds its space next to the new one.
-            if (deviceInfoEx2?.isSharedDevice() == true && axiom2Service.isSupportLiveView) {
+            // HCCameraInfo holds no shared flag: the camera's device record (getHCDeviceInfo) does.
+            if (deviceInfoEx2 != null && axiom2Service.getHCDeviceInfo(deviceInfoEx2.deviceId)?.isSharedDevice() == true && axiom2Service.isSupportLiveView) {
                 ivPlay.visibility = View.VISIBLE
                 ivPlayOld.visibility = View.INVISIBLE
                 ivPlay.setOnClickListener { deviceCallback!!.onPlayClick(deviceInfoEx2) }

@@ -4,10 +4,12 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.os.Bundle
 import android.view.View
+import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.appcompat.widget.AppCompatButton
 
 import androidx.viewbinding.ViewBindings
 
@@ -47,7 +49,7 @@ import app.listeners.ActionDialogClickListener
 import ezpm.device7.AlarmHostInfo
 import ezpm.event.ClearUserTemplate
 import ezpm.service.ServiceLocator
-import ezpm.popup.PasswordInputAction
+import ezpm.dispatch.Action2 as PasswordInputAction
 import io.reactivex.Observable as ReactiveSource
 import com.alibaba.android.arouter.launcher.ARouter
 import ezpm.util7.PathUtils
@@ -132,17 +134,19 @@ class Axiom2DeviceStatusActivity : BaseActivity(), AxiomStatusHelper {
         // The dialog title follows isDuress. The titleId argument goes only to the confirm
         // listener.
         val title = if (isDuress) R.string.ax2_duress_pwd else R.string.ax2_keypad_pwd
-        // With cancelable false, back and outside taps do not dismiss the dialog. The 400 dp width
-        // cap becomes 800 px at a density of 2.0.
+        // Back and outside taps do not dismiss the dialog. The 400 dp size becomes 800 px at a
+        // density of 2.0 (the same call as UserDetailActivity's password dialog).
         Popup.showInputPopup(
             this,
             getString(title),
-            hint = getString(R.string.ax_alarm_please_input),
-            confirmText = getString(R.string.ax_alarm_public_ok),
-            cancelable = false,
-            maxWidth = Util.dip2px(this, 400f),
-            onConfirm = InputFilterListener(negativeBtnTxtMax, titleId, this, 2),
-            onInput = PasswordInputAction(isDuress, this, 6)
+            editHint = getString(R.string.ax_alarm_please_input),
+            buttonString = getString(R.string.ax_alarm_public_ok),
+            isRequire = false,
+            dialogHeight = Util.dip2px(this, 400f),
+            isDismissOnTouchOutside = false,
+            isDismissOnBackPressed = false,
+            layoutCallback = InputFilterListener(negativeBtnTxtMax, titleId, this, 2) as (EditText, TextView, AppCompatButton) -> Unit,
+            inputDataListener = PasswordInputAction(isDuress, this, 6) as (String) -> Unit
         )
     }
 
@@ -553,7 +557,8 @@ class Axiom2DeviceStatusActivity : BaseActivity(), AxiomStatusHelper {
             if (status.hostStatus != null || status.communiStatus != null || status.batteryList != null) {
                 val batteryList = status.batteryList
                 val battery = if (!batteryList.isNullOrEmpty()) batteryList[0].Battery else null
-                presenter.activity.refreshDeviceStatus(status.hostStatus, status.communiStatus, battery)
+                // No refresh flag: only the parts the event carries are merged into the cached ones.
+                presenter.activity.refreshDeviceStatus(status.hostStatus, status.communiStatus, battery, false, false, false)
             }
         }
     }

@@ -8,6 +8,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
@@ -18,7 +19,7 @@ import ezpm.aichat2.AiChatMessageUiState
 import ezpm.aichat2.ChatBlockRenderer
 import ezpm.aichat2.SwitchedCallback
 import org.koin.core.context.GlobalContext
-import ezpm.reportcard.attendanceReportCard
+import ezpm.attendance.attendanceReportCard
 import ezpm.reportevents.ReportEventCollector
 import ezpm.tokens.LocalColors
 import org.koin.core.parameter.parametersOf
@@ -60,7 +61,8 @@ object AttendanceReportResultRenderer : ChatBlockRenderer {
                 BasicText(
                     text = viewState.value.title,
                     style = TextStyle(
-                        color = LocalColors.current.core.comp.primary,
+                        // Old token core.comp.primary: the primary text token.
+                        color = Color(LocalColors.current.core.text.txt.toULong()),
                         fontSize = 14.sp,
                         fontWeight = FontWeight.Normal
                     ),
@@ -71,12 +73,13 @@ object AttendanceReportResultRenderer : ChatBlockRenderer {
             // The card appears only with a non-blank filename; otherwise the block shows at most
             // the title.
             if (viewState.value.filename.isNotBlank()) {
+                val onImport = remember(viewState, vm) { SwitchedCallback(27, vm, viewState) }
                 attendanceReportCard(
-                    filename = viewState.value.filename,
-                    fileType = viewState.value.fileType,
-                    isExpired = viewState.value.isExpired,
+                    fileName = viewState.value.filename,
+                    type = viewState.value.fileType,
+                    isEncrypted = viewState.value.isExpired,
                     downloadState = viewState.value.downloadState,
-                    onAction = remember(viewState, vm) { SwitchedCallback(27, vm, viewState) }
+                    onImportClick = { onImport() }
                 )
             }
         }

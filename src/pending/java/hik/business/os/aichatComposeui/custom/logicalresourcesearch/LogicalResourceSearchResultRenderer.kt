@@ -24,12 +24,11 @@ import androidx.compose.ui.unit.sp
 import ezpm.aichat.StringRes2
 import ezpm.aichat2.AiChatMessageUiState
 import ezpm.aichat2.ChatBlockRenderer
-import ezpm.aichat2.ChatUiAction
 import ezpm.logicalresource.AllSheetWithData
 import ezpm.logicalresource.OsLogicalResourceSearchResultContent
 import org.koin.core.parameter.parametersOf
-import hik.business.os.aichatviewmodel.viewmodel.custom.logicalResourceSearchResult.AllSheetEventContainer
-import hik.business.os.aichatviewmodel.viewmodel.custom.logicalResourceSearchResult.AllSheetScreenEvent
+import chat.ChatMessageMarker
+import chat.DefaultChatMessageState
 import hik.business.os.aichatviewmodel.viewmodel.custom.logicalResourceSearchResult.BaseLogicalResourceSearchResultViewModel
 import org.koin.core.context.GlobalContext
 
@@ -55,12 +54,12 @@ object LogicalResourceSearchResultRenderer : ChatBlockRenderer {
         val allSheetHeight = (LocalConfiguration.current.screenHeightDp * 0.9f).dp
         // The sheet flag resets to closed whenever the message id changes.
         var showAllSheet by remember(message.id) { mutableStateOf(false) }
-        // Keyed on the view model, so a new instance restarts collection. Only an
-        // AllSheetEventContainer carrying true opens the sheet; a false event is ignored here, and
-        // closing happens through the sheet's dismiss callback.
+        // Keyed on the view model, so a new instance restarts collection. The view model answers
+        // the view-more intent with DefaultChatMessageState, which opens the sheet; closing
+        // happens through the sheet's dismiss callback.
         LaunchedEffect(viewModel) {
             viewModel.event.collect { event ->
-                if (event is AllSheetEventContainer && event.bool) {
+                if (event is DefaultChatMessageState) {
                     showAllSheet = true
                 }
             }
@@ -83,9 +82,9 @@ object LogicalResourceSearchResultRenderer : ChatBlockRenderer {
 
             // Only the first four results are shown inline when more are available.
             val visibleItems = if (uiState.hasMore) {
-                uiState.items.toList().take(4)
+                uiState.groups.toList().take(4)
             } else {
-                uiState.items.toList()
+                uiState.groups.toList()
             }
 
             OsLogicalResourceSearchResultContent(
@@ -100,7 +99,7 @@ object LogicalResourceSearchResultRenderer : ChatBlockRenderer {
                 ) {
                     Text(
                         text = StringRes2.localize("osai_view_more_button"),
-                        modifier = Modifier.clickable { viewModel.onInput(AllSheetScreenEvent(true)) },
+                        modifier = Modifier.clickable { viewModel.handleIntent(ChatMessageMarker()) },
                         color = Color(0xFF1890FF),
                         fontSize = 16.sp,
                         fontWeight = FontWeight.W500,

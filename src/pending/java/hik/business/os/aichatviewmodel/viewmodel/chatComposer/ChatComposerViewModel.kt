@@ -36,13 +36,16 @@ import hik.business.os.aichatviewmodel.entity.ChatKeyboardPresentation
 import hik.business.os.aichatviewmodel.error.AIChatLoginExpiredException
 import hik.business.os.aichatviewmodel.useCase.SubmitComposerFlowUseCase
 import hik.business.os.aichatviewmodel.useCase.UploadPictureUseCase
-import hik.business.os.aichatviewmodel.useCase.request.SubmitComposerFlowParams
+import ezpm.chat.params.SubmitComposerFlowParams
+import hik.business.os.aichatviewmodel.useCase.request.SubmitComposerFlowParams.Kind
 import hik.common.os.localizablemanagement.kmp.localizedString
 import kotlinx.coroutines.flow.MutableStateFlow
+import org.koin.core.component.inject
 
 class ChatComposerViewModel : BaseViewModel<ChatComposerViewState, ChatComposerIntent, ChatComposerEffect>(
     ChatComposerViewState(
-        false, "", "", true, "auto", false, false, null, emptyMap(), true, true, null, "", "", false, "", "", true,
+        // isLoading, then showPageEmpty and showPageError at their defaults.
+        false, false, false, "", "", true, "auto", false, false, null, emptyMap(), true, true, null, "", "", false, "", "", true,
         true, emptyList(), emptyList(), "", true, true, true, true, 256,
         ChatComposerLayoutStyle.Simple, ChatComposerLayoutStyle.Simple, "", ChatKeyboardPresentation.ScrollIntoView,
         listOf(ChatComposerActionItem.More, ChatComposerActionItem.Voice),
@@ -109,20 +112,20 @@ class ChatComposerViewModel : BaseViewModel<ChatComposerViewState, ChatComposerI
 
             SubmitTapped -> {
                 // No text is passed for a plain submit, unlike SubmitWithPicturesTapped. The
-                // selected function's title travels as businessExtras, or null when nothing is
-                // selected.
-                submitComposer(SubmitComposerFlowParams(kind = SubmitComposerFlowParams.Kind.Text, businessFunctionId = store.currentState.selectedBusinessFunctionId, businessExtras = selectedTitle()))
+                // selected function's title travels as businessFunctionTitle, or null when nothing
+                // is selected.
+                submitComposer(SubmitComposerFlowParams(kind = Kind.Text, businessFunctionId = store.currentState.selectedBusinessFunctionId, businessFunctionTitle = selectedTitle()))
             }
 
             is SubmitWithPicturesTapped -> {
-                submitComposer(SubmitComposerFlowParams(kind = SubmitComposerFlowParams.Kind.TextWithPictures, text = intent.text, pictureUrls = intent.pictureUrls, businessFunctionId = store.currentState.selectedBusinessFunctionId, businessExtras = selectedTitle()))
+                submitComposer(SubmitComposerFlowParams(kind = Kind.TextWithPictures, text = intent.text, pictureUrls = intent.pictureUrls, businessFunctionId = store.currentState.selectedBusinessFunctionId, businessFunctionTitle = selectedTitle()))
             }
 
             BackPressed -> sendEvent(NavigateBack)
             CloseRequested -> sendEvent(CloseEffect)
             is AttachmentPicked -> {
                 // Attachment submits carry no business function id or extras.
-                submitComposer(SubmitComposerFlowParams(kind = SubmitComposerFlowParams.Kind.Attachment, attachment = intent.payload))
+                submitComposer(SubmitComposerFlowParams(kind = Kind.Attachment, attachment = intent.payload))
             }
 
             is BusinessFunctionSelected -> {
@@ -135,7 +138,7 @@ class ChatComposerViewModel : BaseViewModel<ChatComposerViewState, ChatComposerI
             }
 
             is RetryMessage -> {
-                submitComposer(SubmitComposerFlowParams(kind = SubmitComposerFlowParams.Kind.Retry, retryMessageId = intent.messageId))
+                submitComposer(SubmitComposerFlowParams(kind = Kind.Retry, retryMessageId = intent.messageId))
             }
 
             is UploadPicture -> {
@@ -194,8 +197,8 @@ class ChatComposerViewModel : BaseViewModel<ChatComposerViewState, ChatComposerI
         val identifier = when (params.kind) {
             // With a null or empty attachment id the key is "attachment". A retry with an empty
             // message id, and every text submit, share the key "user".
-            SubmitComposerFlowParams.Kind.Attachment -> params.attachment?.id.orEmpty().ifEmpty { "attachment" }
-            SubmitComposerFlowParams.Kind.Retry -> params.retryMessageId.orEmpty().ifEmpty { "user" }
+            Kind.Attachment -> params.attachment?.id.orEmpty().ifEmpty { "attachment" }
+            Kind.Retry -> params.retryMessageId.orEmpty().ifEmpty { "user" }
             else -> "user"
         }
         // The same identifier reaches handleFailure, where it is only logged.

@@ -1,9 +1,10 @@
 package hik.business.os.aichatviewmodel.viewmodel.searchOverlay
 
 import com.base.fundation.vvue.BaseViewModel
-import app.search.EndpointFilter
+import ezpm.chat.params.SearchOverlayFlowParams
 import app.search.ChatSearchIntent
 import ezpm.searchoverlay.SearchOverlayConfig
+import app.search.SearchOverlayItemViewState
 import app.search.SearchOverlayViewState
 import app.search.SubmitSearch
 import hik.business.os.aichatviewmodel.entity.AIChatSearchStore
@@ -52,8 +53,8 @@ class SearchOverlayViewModel() : BaseViewModel<SearchOverlayViewState, ChatSearc
                 // Only the two lists come from the store; config, collapse and label fields keep
                 // their view-model values.
                 it.copy(
-                    historyItems = storeState.historyItems,
-                    favoriteItems = storeState.favoriteItems
+                    historyItems = storeState.overlay.overlay.historyItems.map { item -> SearchOverlayItemViewState(item.id, item.text) },
+                    favoriteItems = storeState.overlay.overlay.favoriteItems.map { item -> SearchOverlayItemViewState(item.id, item.text) }
                 )
             }
         }
@@ -70,27 +71,27 @@ class SearchOverlayViewModel() : BaseViewModel<SearchOverlayViewState, ChatSearc
                 updateState { it.copy(config = params) }
             }
             ChatSearchIntent.ShowHistory -> launch {
-                useCase(EndpointFilter(Kind.ShowHistory))
+                useCase(SearchOverlayFlowParams(Kind.ShowHistory))
             }
             ChatSearchIntent.ShowFavorites -> launch {
-                useCase(EndpointFilter(Kind.ShowFavorites))
+                useCase(SearchOverlayFlowParams(Kind.ShowFavorites))
             }
             ChatSearchIntent.ToggleCollapse -> launch {
-                useCase(EndpointFilter(Kind.ToggleCollapse))
+                useCase(SearchOverlayFlowParams(Kind.ToggleCollapse))
             }
             ChatSearchIntent.ClearHistory -> launch {
-                useCase(EndpointFilter(Kind.ClearHistory))
+                useCase(SearchOverlayFlowParams(Kind.ClearHistory))
             }
             ChatSearchIntent.ClearFavorites -> launch {
-                useCase(EndpointFilter(Kind.ClearFavorites))
+                useCase(SearchOverlayFlowParams(Kind.ClearFavorites))
             }
             is ChatSearchIntent.SelectItem -> launch {
                 val text = useCase(
-                    EndpointFilter(
+                    SearchOverlayFlowParams(
                         kind = Kind.SelectItem,
                         itemText = intent.itemText
                     )
-                )
+                ) as String
                 // A blank result from the use case means nothing to submit, so no SubmitSearch
                 // event is sent.
                 if (text.isNotBlank()) {

@@ -10,4 +10,12 @@ public final class PermissionRequest {
     public PermissionRequest(PermissionUtils permissionUtils) {
         this.permissionUtils = permissionUtils;
     }
+
+    /**
+     * Asks again after the rationale: the activity has cleared the listener, so this launch
+     * requests the ungranted permissions directly and reports through resultCallback.
+     */
+    public void proceed() {
+        permissionUtils.requestPermissionsInActivity();
+    }
 }

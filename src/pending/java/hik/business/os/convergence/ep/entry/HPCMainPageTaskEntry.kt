@@ -22,7 +22,7 @@ import app.torvarex.AppHelper
 import app.log.Logger2
 import app.navigation.EntryProvider
 import app.login2.LoginNavigationHelper
-import app.permission.PermissionChecker as PermissionRequest
+import hik.business.os.convergence.component.permission.PermissionUtils
 import ezpm.launcher.ActivityLauncher as PermissionCallbacks
 import app.strings.getViewModel
 import app.strings.isActivityClass
@@ -113,8 +113,8 @@ class HPCMainPageTaskEntry : IHPCMainPageTaskEntry {
             if (!notificationManager.areNotificationsEnabled()
                 && !AccountPrefs.getInstance().preferences.getBoolean("notification_permission_denied", false)
             ) {
-                val permissionRequest = PermissionRequest.create("android.permission.POST_NOTIFICATIONS")
-                permissionRequest.callback = PermissionCallbacks(6)
+                val permissionRequest = PermissionUtils("android.permission.POST_NOTIFICATIONS")
+                permissionRequest.resultCallback = PermissionCallbacks(6)
                 permissionRequest.checkPermissions()
             }
         }

@@ -2,6 +2,7 @@ package hik.business.os.convergence.feature.messagecenter
 
 import ac.DeepLinkHelper
 import ac.DeepLinkParser
+import android.content.DialogInterface
 import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
@@ -113,7 +114,7 @@ object PushRouterHelper {
                                                 title,
                                                 detail,
                                                 listOf(confirm),
-                                                listOf { dismiss() })
+                                                listOf(DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() }))
                                         .setDialogDismissType(
                                                 DialogDismissType.RIGHT_TOP
                                         ).build().show(activity.supportFragmentManager, "")
@@ -268,7 +269,7 @@ object PushRouterHelper {
             params.putString("params", "")
             val topActivity = AppActivityManager.getInstance().topActivity
             topActivity?.let {
-                MessageActivity.start(it, params, null)
+                MessageActivity.Launcher.start(it, params, null)
                 // On this path the message is marked read only when an activity was available to
                 // open the page.
                 markMessageRead(

@@ -4,6 +4,8 @@ import androidx.fragment.app.FragmentActivity
 
 import com.alibaba.android.arouter.facade.template.IProvider
 
+import io.flutter.plugin.common.MethodChannel
+
 import ezpm.channel.ResultWrapper
 import app.flutter.bridge.OnceResult
 
@@ -53,7 +55,7 @@ interface CommonService : IProvider {
 
     fun getRegionName(): String
 
-    fun navigateToRoute(pageName: String)
+    fun showStoreScoreGuide(condition: String)
 
     fun hideSplash()
 
@@ -83,13 +85,13 @@ interface CommonService : IProvider {
     /**
      * Nullable return; callers must handle a null code.
      */
-    fun computeErrorCode(errorcode: Map<*, *>): Int?
+    fun getSwitchHealthCode(arguments: Map<*, *>): Int?
 
     fun getUserSettingsMap(): Map<*, *>
 
     fun disableAutoLogin()
 
-    fun finishSetup()
+    fun go2SwitchWifi()
 
     fun isAccountValid(phone: String, email: String): Boolean
 
@@ -173,8 +175,8 @@ interface CommonService : IProvider {
 
 
     @Throws(IOException::class)
-    fun doPostRequest(path: String,
-        body: String, appId: String): String
+    fun downloadFile(url: String,
+        method: String, param: String): String
 
     fun addPageTitleMap(arguments: Map<*, *>?)
 
@@ -270,7 +272,7 @@ interface CommonService : IProvider {
     fun sendPostRequest(params: Map<*, *>, callback: OnceResult)
 
 
-    fun openNativePage(params: Map<*, *>)
+    fun openPage(arguments: Any)
 
 
     fun updateUserInfo(params: Map<*, *>)
@@ -310,12 +312,12 @@ interface CommonService : IProvider {
 
 
     /**
-     * GET counterpart of doPostRequest, with the same IOException declaration and direct String
-     * result.
+     * Same IOException declaration and direct String result as downloadFile; the HTTP method is a
+     * parameter of both.
      */
     @Throws(IOException::class)
-    fun doGetRequest(path: String,
-        params: String, appId: String): String
+    fun requestCloudData(url: String,
+        method: String, param: String): String
 
 
     fun requestIsapi(
@@ -337,4 +339,88 @@ interface CommonService : IProvider {
         isTransMode: Boolean,
         result: ezpm.callback.ErrorReporter
     )
+
+    fun getAppCurrentLanguage(): String
+
+    fun getSupportBaseUrl(): String
+
+    fun checkVatNumber(text: String, country: String?): Boolean
+
+    fun goHandoverShareNextPage(arguments: Map<*, *>)
+
+    fun checkPhotoAuth(result: MethodChannel.Result)
+
+    fun getOblatixDeviceCap(arguments: Map<*, *>, result: MethodChannel.Result)
+
+    fun onSadpFeatureOnlineDialogFinished(openSadpPage: Boolean)
+
+    fun openExternalLink(id: String)
+
+    fun recordFlurryFunction(arguments: Any)
+
+    fun startLogin(arguments: Map<*, *>)
+
+    fun startAuthLogin(customFieldsMap: Map<*, *>)
+
+    fun encryptPwdWithAes(arguments: Map<*, *>, result: MethodChannel.Result)
+
+    fun encryptPwd(arguments: Map<*, *>, result: MethodChannel.Result)
+
+    fun setSwitchHealthCode(arguments: Map<*, *>): Boolean
+
+    fun startRegister(arguments: Map<*, *>, result: MethodChannel.Result)
+
+    fun getErrMsg(arguments: Any): String
+
+    fun go2FillCompanyInfo()
+
+    fun getAreaInfos(): List<Map<String, String?>>
+
+    fun updateAgreeStatement(statement: Int?)
+
+    fun go2SiteDetail(type: Int, siteId: String)
+
+    fun openWebPage(request: Any)
+
+    fun openUrl(request: String)
+
+    fun go2DeviceCompatibilityList(request: Map<*, *>)
+
+    fun getShortCountryName(country: String): String
+
+    fun getAreaPhoneCode(country: String): String
+
+    fun getAreaName(country: String): String
+
+    fun go2SiteShare(map: Map<*, *>)
+
+    fun go2OldFeedback(request: Map<*, *>)
+
+    fun trackAuthEvent(attributes: Map<*, *>): Boolean
+
+    fun syncArcRelevance(param: Map<*, *>?)
+
+    fun gotoTemplateHandover(invitationView: Map<*, *>)
+
+    fun getWifiEnableState(result: MethodChannel.Result)
+
+    fun getTimeZone(result: MethodChannel.Result)
+
+    fun enableBiometric(result: MethodChannel.Result)
+
+    fun disableBiometric(result: MethodChannel.Result)
+
+    fun getBiometricStatus(): Map<String, Any?>
+
+    fun getCompanyAbility(): List<Map<String, Any>>
+
+    fun setPreferencesCache(map: Map<*, *>)
+
+    fun openDeviceDetailPage(arguments: Any, result: MethodChannel.Result)
+
+    fun exitHiKitRootPage(arguments: Any)
+
+    fun checkLocationPermission(): HashMap<String, Boolean>
+
+    fun isAustraliaAccount(): Boolean
 }

@@ -50,7 +50,6 @@ import hik.common.os.axalarmmodule.main.kmp.domain.AlarmMainKmpDependencies
 import hik.common.os.axalarmmodule.main.kmp.domain.AlarmMainKmpDependenciesProvider
 import hik.common.os.axalarmmodule.main.kmp.projection.toAlarmDeviceInfo
 import hik.common.os.axalarmmodule.main.model.SubsysInfo
-import hik.common.os.axalarmmodule.main.scene.InitAdapterLoadingLayoutCreator
 import hik.common.os.axalarmmodule.main.viewmodel.AlarmMainViewModel
 import hik.common.os.axalarmmodule.setting.subsystem.SubSettingActivity
 import hik.common.os.axalarmmodule.utils.setLowPowerImage
@@ -161,7 +160,7 @@ class SubSystemFragment : BaseFragment() {
         presenter = containerView?.hasSystemDevicePresenter()
         updateBottomOperateVisibility(true)
         updateEnergyModeUI()
-        binding!!.recyclerViewSubsystem.setLoadingLayoutCreator(InitAdapterLoadingLayoutCreator())
+        binding!!.recyclerViewSubsystem.setLoadingLayoutCreator(HeaderLoadingLayoutCreator())
         binding!!.recyclerViewSubsystem.setMode(IPullToRefresh.Mode.PULL_FROM_START)
         binding!!.recyclerViewSubsystem.setOnRefreshListener { _, _ ->
             loadIfData()
@@ -193,6 +192,9 @@ class SubSystemFragment : BaseFragment() {
     private fun initObserver() {
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // Starts the sub-system list and home-arm support collectors; they run beside the
+                // check-mode collect below, which suspends.
+                observeSubsystemFlows(this@SubSystemFragment)
                 alarmPopupViewModel?.checkMode?.collect { checkMode ->
                     setCheckMode(checkMode)
                 }

@@ -1,7 +1,7 @@
 package hik.common.os.videoplayer.view.palybackpanel;
 
-import app.functional.g;
-import app.functional.o;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import kotlin.jvm.functions.Function1;
 
@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
  * Both accept and apply cast the held function to PlaybackTimerTaskFunction, so any other
  * Function1 throws.
  */
-public final class PlaybackTimerTaskConsumer implements o, g {
+public final class PlaybackTimerTaskConsumer implements Function, Consumer {
     public final Function1 function;
 
     public PlaybackTimerTaskConsumer(Function1 function) {

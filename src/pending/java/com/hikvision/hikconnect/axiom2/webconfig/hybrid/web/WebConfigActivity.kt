@@ -104,13 +104,13 @@ class WebConfigActivity : BaseActivity(), IDeviceConfigCallback, AxHybridProJsIn
         initDeviceConfig()
         // initDeviceConfig sets deviceInfo and isapiRequestParam only when the device for the
         // cached id resolves, so the page can load only after that lookup succeeds.
-        binding.deviceConfig.addJavascriptInterface(AxHybridProJsInterface(this,deviceInfo!!),"app")
-        binding.deviceConfig.loadUrl(deviceInfo!!,isapiRequestParam!!,pageUrl,this,builderConfig)
+        binding.deviceConfigView.addJavascriptInterface(AxHybridProJsInterface(this,deviceInfo!!),"app")
+        binding.deviceConfigView.loadUrl(deviceInfo!!,isapiRequestParam!!,pageUrl,this,builderConfig)
     }
 
     override fun onDestroy() {
         // The web config view is cleared before the activity is torn down.
-        binding.deviceConfig.clear()
+        binding.deviceConfigView.clear()
         super.onDestroy()
     }
 
@@ -188,7 +188,7 @@ class WebConfigActivity : BaseActivity(), IDeviceConfigCallback, AxHybridProJsIn
                 // JavaScript interface callbacks run on a WebView background thread, so the reply
                 // to the page is posted to the UI thread.
                 runOnUiThread {
-                    binding.deviceConfig.evaluateJavaScriptWithFunction("cameraNameWithSerialNum", info.name ?: "")
+                    binding.deviceConfigView.evaluateJavaScriptWithFunction("cameraNameWithSerialNum", info.name ?: "")
                 }
                 return
             }
@@ -196,7 +196,7 @@ class WebConfigActivity : BaseActivity(), IDeviceConfigCallback, AxHybridProJsIn
         val hcCamera = ServiceLocator.getService(Axiom2Service::class.java).getHCCamera(serialNum, channelId)
         val cameraName = hcCamera?.name ?: "camera $channelId@$serialNum"
         runOnUiThread {
-            binding.deviceConfig.evaluateJavaScriptWithFunction("cameraNameWithSerialNum", cameraName)
+            binding.deviceConfigView.evaluateJavaScriptWithFunction("cameraNameWithSerialNum", cameraName)
         }
     }
 
@@ -221,7 +221,7 @@ class WebConfigActivity : BaseActivity(), IDeviceConfigCallback, AxHybridProJsIn
         // Requests other than isSupportIPCZone still get an updateWebData call, but with an empty
         // string.
         var resultJson = ""
-        if (fromJsonClass.data?.module == "IPC" && fromJsonClass.data?.type == "isSupportIPCZone") {
+        if (fromJsonClass!!.data?.module == "IPC" && fromJsonClass.data?.type == "isSupportIPCZone") {
             val paramData = WebNativeParam.ParamData().apply {
                 this.module = "IPC"
                 this.data = WebNativeParam.Data()
@@ -229,10 +229,10 @@ class WebConfigActivity : BaseActivity(), IDeviceConfigCallback, AxHybridProJsIn
             // Page type 7 is the IPC channel page, so zone support is reported without checking
             // the host capability.
             if (pageType == 7) {
-                paramData.data?.supportIPCZone = true
+                paramData.data?.isSupportIPCZone = true
             } else {
                 val hostConfigCap = (DeviceCapStore.capsByClassName[HostConfigCapResp::class.java.name] as HostConfigCapResp?)?.HostConfigCap
-                paramData.data?.supportIPCZone = if (hostConfigCap != null) hostConfigCap.isSptIPCZoneCfg else false
+                paramData.data?.isSupportIPCZone = if (hostConfigCap != null) hostConfigCap.isSptIPCZoneCfg else false
             }
             (DeviceCapStore.capsByClassName[AlarmHostCap::class.java.name] as AlarmHostCap?)?.securityCPCap?.videoRecheckMaxNum?.let {
                 paramData.data?.videoRecheckMaxNum = it.toInt()
@@ -240,7 +240,7 @@ class WebConfigActivity : BaseActivity(), IDeviceConfigCallback, AxHybridProJsIn
             resultJson = CommonUtils2.toJson3(paramData)
         }
         runOnUiThread {
-            binding.deviceConfig.evaluateJavaScriptWithFunction("updateWebData", resultJson)
+            binding.deviceConfigView.evaluateJavaScriptWithFunction("updateWebData", resultJson)
         }
     }
 
@@ -444,7 +444,7 @@ class WebConfigActivity : BaseActivity(), IDeviceConfigCallback, AxHybridProJsIn
             }
             val resultJson = CommonUtils2.toJson3(webNativeParam)
             // onActivityResult runs on the main thread, so no thread switch is needed here.
-            binding.deviceConfig.evaluateJavaScriptWithFunction("updateWebData", resultJson)
+            binding.deviceConfigView.evaluateJavaScriptWithFunction("updateWebData", resultJson)
         }
     }
 
@@ -513,7 +513,7 @@ class WebConfigActivity : BaseActivity(), IDeviceConfigCallback, AxHybridProJsIn
             webNativeParam.data?.online = online
             webNativeParam.data?.detectorType = detectorType
             val resultJson = CommonUtils2.toJson3(webNativeParam)
-            binding.deviceConfig.evaluateJavaScriptWithFunction("updateWebData", resultJson)
+            binding.deviceConfigView.evaluateJavaScriptWithFunction("updateWebData", resultJson)
         }
         AppLogger.logDebug("onPageFinished")
     }
@@ -524,15 +524,15 @@ class WebConfigActivity : BaseActivity(), IDeviceConfigCallback, AxHybridProJsIn
         // it and not from the old one.
         setIntent(intent)
         initDeviceConfig()
-        binding.deviceConfig.loadUrl(deviceInfo!!,isapiRequestParam!!,pageUrl,this,builderConfig)
+        binding.deviceConfigView.loadUrl(deviceInfo!!,isapiRequestParam!!,pageUrl,this,builderConfig)
     }
 
     override fun onBackPressed() {
         // Back first walks the web page history and leaves only when no history remains.
-        if (!binding.deviceConfig.canGoBack()) {
+        if (!binding.deviceConfigView.canGoBack()) {
             notifyResultAndFinish()
         } else {
-            binding.deviceConfig.onBackPress()
+            binding.deviceConfigView.onBackPress()
         }
     }
 

@@ -2,6 +2,8 @@ package hik.business.os.aichatviewmodel.viewmodel.custom.attendanceReportResult
 
 import com.base.fundation.vvue.BaseViewModel
 import ezpm.download3.AttendanceReportResultViewState
+import ezpm.download3.Download
+import ezpm.interaction.ViewIntent
 import app.koin.scope.KoinAware
 import ezpm.initialization.InitializationHandle
 
@@ -10,7 +12,7 @@ import ezpm.initialization.InitializationHandle
  */
 abstract class BaseAttendanceReportResultViewModel(
     customPayloadJson: String?
-) : BaseViewModel<AttendanceReportResultViewState>(
+) : BaseViewModel<AttendanceReportResultViewState, Download, ViewIntent>(
     initialState = AttendanceReportResultViewState(
         "",
         "",

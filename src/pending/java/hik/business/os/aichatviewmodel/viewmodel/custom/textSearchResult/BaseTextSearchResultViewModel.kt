@@ -7,7 +7,7 @@ import ezpm.interaction.ViewIntent
 import ezpm.interaction.ViewState
 import app.lambdas.DefaultSubscriber
 import app.lambdas.SecondImageSearchTarget
-import ezpm.textsearch.TextSearchResultIntent
+import app.lambdas.AbstractSubscriber
 import app.lambdas.TextSearchResultViewState
 import app.lambdas.ToSearchRecordPlay
 
@@ -15,7 +15,7 @@ import app.lambdas.ToSearchRecordPlay
  * Starts with empty title and query, no items and every flag false. A non-null parsePayload result
  * replaces this in init.
  */
-abstract class BaseTextSearchResultViewModel(customPayloadJson: String?) : BaseViewModel<TextSearchResultViewState, TextSearchResultIntent, ViewIntent>(TextSearchResultViewState("", "", emptyList(), false, false, false, false, false)), KoinAware {
+abstract class BaseTextSearchResultViewModel(customPayloadJson: String?) : BaseViewModel<TextSearchResultViewState, AbstractSubscriber, ViewIntent>(TextSearchResultViewState("", "", emptyList<Any?>(), false, false, false, false, false)), KoinAware {
   init {
     launch { }
     // parsePayload runs during base construction, before subclass property initializers, so
@@ -23,9 +23,10 @@ abstract class BaseTextSearchResultViewModel(customPayloadJson: String?) : BaseV
     parsePayload()?.let { parsed -> updateState { parsed } }
   }
 
-  final override fun handleIntent(intent: TextSearchResultIntent) = when (intent) {
+  final override fun handleIntent(intent: AbstractSubscriber) = when (intent) {
     is ToSearchRecordPlay, is SecondImageSearchTarget -> Unit
     is DefaultSubscriber -> Unit
+    else -> Unit
   }
 
   final override fun handleFailure(e: Exception, identifier: String) = Unit
@@ -39,11 +40,11 @@ abstract class BaseTextSearchResultViewModel(customPayloadJson: String?) : BaseV
       title = currentState.title,
       query = currentState.query,
       items = currentState.items,
-      isExpanded = currentState.isExpanded,
-      clipSourceAvailable = currentState.clipSourceAvailable,
+      hasMore = currentState.hasMore,
+      expanded = currentState.expanded,
       isLoading = isLoading,
-      saveClipAvailable = currentState.saveClipAvailable,
-      cameraDetailAvailable = currentState.cameraDetailAvailable
+      showPageError = currentState.showPageError,
+      showPageEmpty = currentState.showPageEmpty
     )
   }
 

@@ -31,7 +31,7 @@ abstract class OSCVGBottomSheetDialog : BottomSheetDialogFragment() {
     lateinit var dialogView: View
     internal lateinit var behavior: BottomSheetBehavior<*>
 
-    private var onDismissListener: DialogInterface.OnDismissListener? = null
+    var onDismissListener: DialogInterface.OnDismissListener? = null
     protected var maxHeight = 500 //最大高度
     protected var wrapHeight = 280  //wrap_content包裹高度
     var wrapType = WrapType.MATCH_PARENT

@@ -13,7 +13,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import ezpm.hub.ActionHelper
-import ezpm.activityresult.ActivityResultHandler
+import ezpm.transport.ForwardingAdapter as ActivityResultHandler
 import app.torvarex.AppHelper
 import app.misc2.AppCallbacks
 import ezpm.callback.DispatchFunction
@@ -28,20 +28,18 @@ import ezpm.extdev.ActionDispatcher
 import app.analytics.EventDatabase
 import ezpm.activitylog.FeatureLogGate
 import ezpm.devicesetup.FirmwareQueryUtils
-import ezpm.firmware.PackageExpireMapper
+import ezpm.devicesetup.DeviceTaskHandler as PackageExpireMapper
 import ezpm.extdev.MultiCallback2 as LoginServerFlatMapper
-import ezpm.functions.MultiCallback
 import app.log.Logger2 as Logger
 import app.login.server.DeviceEnableCallback as CompanyInfoCallback
 import app.login.server.LoginServerCallback
-import ezpm.login.QuestionnaireResponseMapper
+import app.login.server.TinkDispatchAdapter as QuestionnaireResponseMapper
 import ezpm.dispatch13.DispatchAdapter
 import ezpm.dispatch13.LanNetworkBinder
 import ezpm.dispatch13.LanNetworkCallback
 import util.PreferenceUtils as PrefsHelper
 import app.callback6.AccountPrefs
 import app.callback6.ResultHandler2 as ResultHandler
-import ezpm.questionnaire.QuestionnaireShowCallback
 import app.flutter.bridge.OnceResult
 import io.reactivex.Observable as a0
 import ezpm.service.ServiceLocator
@@ -49,7 +47,7 @@ import ezpm.upgrade4.SupportUpgradeManager
 import io.reactivex.schedulers.Schedulers
 import ezpm.dialogtask.OneHikIdUpgradeTask
 import ezpm.util6.SystemUtils
-import ezpm.zip.QuestionnaireZipper
+import ezpm.launcher.ActivityLauncher as QuestionnaireZipper
 import hik.business.os.convergence.app.PushInitializer
 import hik.business.os.convergence.app.log.FeatureLogManager
 import hik.business.os.convergence.entry.IHPCMainPageTaskEntry
@@ -85,8 +83,7 @@ import ezpm.dialogtask.CompositeDialogTask
 import hik.business.os.convergence.manager.dialogtask.tasks.questionnaire.QuestionnaireViewManager
 import ezpm.dialogtask.ConfirmPersonalInfoTask
 import app.callback6.AccountPrefs as AppPrefs
-import ezpm.scheduler.AppSchedulers
-import ezpm.thirdparty.ThirdPartyInfo
+import ezpm.dialog3.ThirdPartyLauncher as ThirdPartyInfo
 import hik.business.os.convergence.component.utils.rx.awaitFirstData
 import hik.business.os.convergence.feature.account.upgrade.server.UserUpgradeServer
 import hik.business.os.convergence.model.bean.CheckInRuleParam
@@ -154,8 +151,8 @@ class MainViewModel : ViewModel() {
                 val loginServer = LoginServer.getInstance()
                 val companyId = installerEntity.companyId
                 CapabilitiesManager.companyPackage
-                    .requestCompanyPackage(
-                        CompanyInfoCallback(loginServer, 0),
+                    .requestData(
+                        CompanyInfoCallback(loginServer, 0) as (Any) -> Unit,
                         false
                     )
                     .flatMap(
@@ -276,7 +273,7 @@ class MainViewModel : ViewModel() {
         LoginServer.getInstance()
         CloudRetrofitClient.getInstance().api
             .checkPackageExpire()
-            .flatMap(PackageExpireMapper(18))
+            .flatMapSingle(PackageExpireMapper(18) as io.reactivex.functions.Function<Any?, io.reactivex.SingleSource<Boolean>>)
             .subscribeOn(Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
@@ -287,7 +284,7 @@ class MainViewModel : ViewModel() {
         // IllegalStateException, so init has to be called from the activity's onCreate.
         activityResultLauncher = context.registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            ActivityResultHandler(context, 17)
+            ActivityResultHandler(context, 17) as androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>
         )
         viewModelScope.launch { fetchAccountAuthInfoBody() }
         // 获取个人信息
@@ -314,11 +311,11 @@ class MainViewModel : ViewModel() {
                         .requestQuestionnaire()
                         .map(QuestionnaireResponseMapper(9)),
                     a0.just(QuestionnaireEnum.NORMAL)
-                        .flatMap(ActionDispatcher(LoginServer.getInstance(), 19))
+                        .flatMap(ActionDispatcher(LoginServer.getInstance(), 19) as io.reactivex.functions.Function<Any, io.reactivex.ObservableSource<Any>>)
                         .flatMap<Any>(
-                            MultiCallback(
+                            ActionDispatcher(
                                 QuestionnaireEnum.NORMAL,15
-                            )
+                            ) as io.reactivex.functions.Function<Any, io.reactivex.ObservableSource<Any>>
                         )
                         .onErrorReturn(AppCallbacks(18)),
                     QuestionnaireZipper(19))
@@ -611,7 +608,7 @@ class MainViewModel : ViewModel() {
     }
 
 
-    fun showQuestionnaireJudge(show: QuestionnaireShowCallback) {
+    fun showQuestionnaireJudge(show: (hik.business.os.convergence.model.bean.QuestionnaireBean) -> Unit) {
         // This runs on the main thread, so the callback can touch UI.
         viewModelScope.launch(Dispatchers.Main) { showQuestionnaireJudgeBody(show) }
     }
@@ -620,7 +617,7 @@ class MainViewModel : ViewModel() {
         //1？从capability获取灰度信息时负责刷新，如果刷新报错，就直接走缓存
         val capability2BeanList = try {
             val temCapability2BeanList =
-                CapabilitiesManager.companyAbility2.requestDataIfNot(null, true)
+                CapabilitiesManager.companyAbility2.requestData(null, true)
                     .awaitFirst() as List<CompanyAbility2Bean>?
             temCapability2BeanList
         } catch (e: Exception) {
@@ -690,7 +687,7 @@ class MainViewModel : ViewModel() {
         loadingToHome.value = true
         kotlin.runCatching {
             LoginServer.getInstance().unbindThirdPartyAccount(
-                ThirdPartyInfo.getInstance().thirdPartyType
+                ThirdPartyInfo.getInstance().flags
             ).subscribeOn(Schedulers.io()).awaitFirstObservable()
         }.mapCatching {
             withContext(Dispatchers.Main) {
@@ -714,7 +711,7 @@ class MainViewModel : ViewModel() {
             val loginServer = LoginServer.getInstance()
             pointsLiveData.value = CloudRetrofitClient.getInstance().api.getPointsRule(param)
                 .flatMap(loginServer::handleResponse)
-                .subscribeOn(AppSchedulers.BACKGROUND).await()
+                .subscribeOn(Schedulers.io()).await()
         } catch (e: Exception) {
             // On failure the points live data keeps its previous value.
             Logger2.error("ignoreException", e)
@@ -737,7 +734,7 @@ class MainViewModel : ViewModel() {
 
             var userUpgradeStrategy : UserUpgradeStrategyBean? = null
             try {
-                userUpgradeStrategy = CapabilitiesManager.userUpgradeStrategy.requestData(null, true).await()
+                userUpgradeStrategy = CapabilitiesManager.userUpgradeStrategy.requestData(null, true).await() as UserUpgradeStrategyBean?
             } catch (e: Exception) {
                 // A failed query is logged as unsuccessful and ends here, so the stored and posted
                 // strategy stay unchanged.

@@ -1161,7 +1161,7 @@ class LoginV3ImproveCompanyInfoFragment : BaseMvpFragment<LoginAuthPresenter>(),
         var message: String = getString(R.string.kOSCVGErrorLAP004026)
         // If the replacement fails, the raw template is shown.
         try {
-            message = StringUtils.replaceContent(message, targetCountry, countryName, countryName)
+            message = StringUtils.formatPlaceholders(message, targetCountry, countryName, countryName)
         } catch (e: Exception) {
             e.printStackTrace()
         }

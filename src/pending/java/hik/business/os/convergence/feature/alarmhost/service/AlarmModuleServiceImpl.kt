@@ -93,7 +93,13 @@ import java.io.File
 @Route(path = "/alarmHost/AlarmModuleService")
 class AlarmModuleServiceImpl : AlarmModuleService, AlamServiceDelegate by AlamServiceDelegate.Companion {
 
-    private val listener: WebSocketListener = object : WebSocketListener {}
+    private val listener: WebSocketListener = object : WebSocketListener {
+        override fun onOpen() {}
+        override fun onMessage(message: String) {}
+        override fun onMessage(bytes: java.nio.ByteBuffer) {}
+        override fun onClose() {}
+        override fun onError(errorMessage: String?) {}
+    }
 
     /**
      * Falls back to the fixed default domain when the current site has no record or its record has

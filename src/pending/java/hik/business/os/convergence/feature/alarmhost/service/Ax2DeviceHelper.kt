@@ -16,6 +16,8 @@ import ezpm.activity.TaskPage
 import ezpm.activitylog.NavigationLogger
 import app.util4.DeviceConfigCache
 import ezpm.device.CommonUtils2
+import ezpm.util6.CommonUtils2.isOffline
+import ezpm.util6.CommonUtils2.isOnline
 import ezpm.util6.DeviceTypeUtils
 import app.device2.DeviceInfo2
 import ezpm.devicesite.SiteDeviceRepository
@@ -76,14 +78,14 @@ object Ax2DeviceHelper {
         }
         when {
             (DeviceTypeUtils.isAlarmHostDevice(device) || CommonUtils2.isSiteDeviceSupported(device)) &&
-                CommonUtils2.isDeviceOnline(device) -> {
+                device.isOnline() -> {
                 goToAxEcoMain(activity, device)
             }
 
             // Online eco and alarm-host devices are caught by the first branch, so this one only
             // sees offline ones or devices that match neither earlier test.
             DeviceTypeUtils.isAxProAlarmHost(device) || DeviceTypeUtils.isAxHybProAlarmHost(device) -> {
-                if (CommonUtils2.isDeviceOnline(device) && device.hasConfigPermission()) {
+                if (device.isOnline() && device.hasConfigPermission()) {
                     goToAxProMain(activity, device)
                 } else {
                     DeviceDetailActivity.launch(activity, device, false, false, null, false, false)
@@ -109,7 +111,7 @@ object Ax2DeviceHelper {
             "axeco_main.open.start",
             "deviceSerial=${siteDeviceModel.deviceSerial}" +
                 " templateConfigId=$templateId" +
-                " isOnline=${CommonUtils2.isDeviceOnline(siteDeviceModel)}" +
+                " isOnline=${siteDeviceModel.isOnline()}" +
                 " hasConfigPermission=${siteDeviceModel.hasConfigPermission()}"
         )
         allowStorage {
@@ -150,7 +152,7 @@ object Ax2DeviceHelper {
             activityContext,
             "axpro_main.open.start",
             "deviceSerial=${siteDeviceModel.deviceSerial}" +
-                " isOnline=${CommonUtils2.isDeviceOnline(siteDeviceModel)}" +
+                " isOnline=${siteDeviceModel.isOnline()}" +
                 " hasConfigPermission=${siteDeviceModel.hasConfigPermission()}"
         )
         allowStorage {
@@ -210,7 +212,7 @@ object Ax2DeviceHelper {
         val isInstallerAdmin = machine!!.isAdmin && !hasAndroidInstallerAccount
         DeviceConfigCache.getInstance().deviceModel = if (isInstallerAdmin) "installerAdmin" else "installEmployee"
         DeviceConfigCache.getInstance().deviceSerial = "installer"
-        val hcDeviceInfo = DeviceInfo2(deviceModel.siteId, deviceModel.deviceSerial, !CommonUtils2.isDeviceOffline(deviceModel))
+        val hcDeviceInfo = DeviceInfo2(deviceModel.siteId, deviceModel.deviceSerial, !deviceModel.isOffline())
         hcDeviceInfo.isReady = !deviceModel.isSiteFromCatShare
         hcDeviceInfo.deviceName = deviceModel.deviceName
         hcDeviceInfo.channelNum = deviceModel.deviceUpgradeStatueType?.status

@@ -353,7 +353,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
                 map["deviceSerial"] = deviceSerial
                 OBLATIXRetrofitClient.getInstance().getEZVIZAPIService(deviceSerial)
                     .getDeviceCapacity(map)
-                    .map(DeviceOperationHandler(deviceSerial, 11))
+                    .map(DeviceOperationHandler(deviceSerial, 11)) as Observable<Pair<Boolean, Int>>
             }
         }
 
@@ -1684,7 +1684,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         Axiom2ModelManager.siteId).flatMapObservable { api -> api.getNetworkCap(deviceId) }
 
     override fun getNetworkInterfaces(deviceId: String): Observable<NetworkInterfaceResp> = SiteApiFactory.create(
-        Axiom2ModelManager.siteId).flatMapObservable { api -> api.getNetworkInterfaces(deviceId) }
+        Axiom2ModelManager.siteId).flatMapObservable { api -> api.getNetworkInterfaces(deviceId, 1) }
 
     override fun getPaceTest(deviceId: String): Observable<PaceTestResp> = SiteApiFactory.create(
         Axiom2ModelManager.siteId).flatMapObservable { api -> api.getPaceTest(deviceId) }
@@ -1817,11 +1817,11 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
      * 获取被动红外探测器能力集
      */
     override fun getPassiveInfraredDetectorCap(deviceId: String, zoneId: Int?): Observable<PassiveInfraredDetectorCapResp> {
-        // A null zoneId calls the one-argument overload instead of passing null to the client.
+        // A null zoneId sends the request without a zone id instead of passing null to the client.
         return if (zoneId != null) {
             SiteApiFactory.create(Axiom2ModelManager.siteId).flatMapObservable { it.getPassiveInfraredDetectorCap(deviceId, zoneId) }
         } else {
-            SiteApiFactory.create(Axiom2ModelManager.siteId).flatMapObservable { it.getPassiveInfraredDetectorCap(deviceId) }
+            SiteApiFactory.create(Axiom2ModelManager.siteId).flatMapObservable { it.getPassiveInfraredDetectorCapWithoutId(deviceId) }
         }
     }
 
@@ -2865,6 +2865,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
             .flatMapObservable { api ->
                 api.setNetworkInterfaces(
                     deviceId,
+                    1,
                     req
                 )
             }
@@ -3210,6 +3211,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
                 api.setSendArc(
                     deviceId,
                     id,
+                    "json",
                     req
                 )
             }

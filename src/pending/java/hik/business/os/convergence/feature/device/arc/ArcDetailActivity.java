@@ -16,7 +16,7 @@ import ezpm.arc.device.ArcDetailActionClickListener;
 import ezpm.arc.device.ArcDetailContactActionListener;
 import ezpm.arc.device.ArcDetailPopupClickListener;
 import ezpm.arcview.ArcDetailView;
-import app.permission.PermissionChecker;
+import hik.business.os.convergence.component.permission.PermissionUtils;
 import ezpm.util6.StringUtils;
 import app.wrappers.TypeSelectPopup;
 
@@ -44,7 +44,7 @@ public class ArcDetailActivity extends BaseMvpActivity<ArcRelevancePresenter> im
     public String siteId;
 
     public final static int DEFAULT_TYPE = 0;
-    public final PermissionChecker phonePermission = PermissionChecker.create("android.permission-group.PHONE");
+    public final PermissionUtils phonePermission = new PermissionUtils("android.permission-group.PHONE");
 
     public ImageView logoImageView;
     public TextView companyNameView;

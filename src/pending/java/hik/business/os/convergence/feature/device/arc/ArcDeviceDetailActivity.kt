@@ -86,7 +86,7 @@ class ArcDeviceDetailActivity : BaseMvpActivity<ArcDeviceDetailPresenter>(), Arc
         arcEnabled = deviceInfo.isEnableArc
 
         deviceInfo.isUpStatus
-        EntryProvider.frameEntry().loadDeviceImage(
+        EntryProvider.getFrameEntry().requestDeviceInfo(
             deviceInfo.deviceType,
             deviceInfo.virtualModel,
             deviceInfo.deviceCategory.value,
@@ -483,7 +483,7 @@ class ArcDeviceDetailActivity : BaseMvpActivity<ArcDeviceDetailPresenter>(), Arc
             }
             map["commonNotificationLists"] = displayList
         }
-        EntryProvider.frameEntry().openPage(this, "open_arc_permission_select", map)
+        EntryProvider.getFrameEntry().openFlutterPage(this, "open_arc_permission_select", map)
     }
 
     // 编辑 AC 账号

@@ -9,7 +9,7 @@ import ezpm.batchconfig.BatchConfigJsPresenter;
 import app.reset.clicks.PermissionCallbacks;
 import ezpm.contract2.ViewContract;
 import app.log.Logger2;
-import app.permission.PermissionChecker;
+import hik.business.os.convergence.component.permission.PermissionUtils;
 import com.blankj.utilcode.constant.PermissionConstants;
 import app.device.dispatch.RemoteConfigUtil;
 import ezpm.util6.CommonUtils2;
@@ -59,7 +59,7 @@ public class DeviceBatchConfigActivity extends BaseMvpActivity<BatchConfigJsPres
 
     @Override
     public void initView() {
-        List permissions = PermissionChecker.PERMISSIONS;
+        List permissions = PermissionUtils.manifestPermissions;
         checkAndRequestPermissions(getString(R.string.kOSCVGNoPositionPermissionTitle), PermissionConstants.getPermissions("android.permission-group.LOCATION"), getString(R.string.kOSCVGNoPositionPermissionTitle), getString(R.string.kOSCVGNoPositionPermissionContent), new PermissionCallbacks(this, 1));
         CommonUtils2.setTranslucentStatusBar(this);
         String language = SystemUtils.getServerLanguage();

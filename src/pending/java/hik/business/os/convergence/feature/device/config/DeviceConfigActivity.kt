@@ -1067,10 +1067,10 @@ class DeviceConfigActivity : BaseMvpActivity<DeviceConfigPresenter>(),
         // current Wi-Fi SSID, read in popToDeviceTypeFragment, without it.
         checkAndRequestPermissions(
             getString(R.string.kOSCVGNoPositionPermissionTitle),
-            PermissionLookup.getPermissions(Manifest.permission_group.LOCATION),
-            getString(R.string.kOSCVGNoPositionPermissionTitle),
-            getString(R.string.kOSCVGNoPositionPermissionContent),
-            PermissionCallbacks(this, 2)
+            *PermissionLookup.getPermissions(Manifest.permission_group.LOCATION),
+            permissionRefuseTitle = getString(R.string.kOSCVGNoPositionPermissionTitle),
+            permissionRefuseContent = getString(R.string.kOSCVGNoPositionPermissionContent),
+            permissionCallback = PermissionCallbacks(this, 2)
         )
     }
 }

@@ -158,7 +158,7 @@ import ezpm.devicedetail2.InspectUpgradeClickListener
 import ezpm.devicedetail2.ListenerRegistry
 import ezpm.devicedetail2.SshConfigClickListener
 import ezpm.dialog9.PatternInputFilter
-import app.permission.PermissionChecker
+import hik.business.os.convergence.component.permission.PermissionUtils
 import app.wrappers.TabSelectionSync
 import hik.business.os.convergence.component.utils.doAction
 import hik.business.os.convergence.component.widget.ClearEditText
@@ -3336,7 +3336,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
             selectedItems = ArrayList()
             // This string is the Android media-images read permission.
             val REQUEST_PERMISSION_IMAGES = "android.permission.READ_MEDIA_IMAGES"
-            PermissionChecker.create(REQUEST_PERMISSION_IMAGES)
+            PermissionUtils(REQUEST_PERMISSION_IMAGES)
             isAutoDismiss = false
             activity = this@DeviceDetailActivity
             hintLayout =

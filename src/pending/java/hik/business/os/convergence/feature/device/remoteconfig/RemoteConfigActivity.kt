@@ -178,7 +178,7 @@ open class RemoteConfigActivity : BaseMvpActivity<RemoteConfigPresenter>(), Remo
             intent.getBooleanExtra("KEY_IS_PC_WEB", false)
 
         DeviceConfigHelper.instance.setCheckUpdateParam(
-            CloudRetrofitClient.getInstance().cacheUrl,
+            CloudRetrofitClient.getInstance().cacheUrl!!,
             PlatformType.HPC, SystemUtils.getAppVersionName(), ModuleDownloader.isH5Debug()
         )
 

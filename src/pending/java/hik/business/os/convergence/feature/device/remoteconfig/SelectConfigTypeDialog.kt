@@ -14,7 +14,7 @@ import hik.business.os.convergence.component.widget.bottomdialog.OSCVGBottomShee
 /**
  * Bottom sheet with a close button and two options.
  */
-class SelectConfigTypeDialog(val onclick: WebTypeHandler) : OSCVGBottomSheetDialog() {
+class SelectConfigTypeDialog(@JvmField val onClickListener: WebTypeHandler) : OSCVGBottomSheetDialog() {
 
     override fun getLayoutId(): Int {
         return R.layout.layout_config_type_dialog

@@ -22,7 +22,7 @@ internal class SwitchConfigCapabilityLoader(
      */
     suspend fun load(scope: CoroutineScope) {
         // 设备域获取失败 -> 回调全 false，不调后续接口
-        val domainsResult = scope.async { fetchDeviceDomains(siteId, deviceSerial) }.await()
+        val domainsResult = scope.async { deviceDomainsDeferred(siteId, deviceSerial) }.await()
 
         val domains = domainsResult.getOrNull()
         // A failed or null domain lookup reports every capability as false and skips the
@@ -40,7 +40,7 @@ internal class SwitchConfigCapabilityLoader(
 
         if (domains.supportL2Mgr) {
             // An unsupported or failed domain only leaves its own flags false.
-            val l2Result = scope.async { fetchL2mgrFunctions(siteId, deviceSerial) }.await()
+            val l2Result = scope.async { l2mgrFunctionsDeferred(siteId, deviceSerial) }.await()
             l2Result.onSuccess { dto ->
                 hasVlanConfig = dto.actions.any {
                     it.identifier in listOf("SearchVLAN", "ModifyBatchPortVLAN", "SearchPortVLAN", "DeleteVLAN", "AddVLAN")
@@ -49,14 +49,14 @@ internal class SwitchConfigCapabilityLoader(
         }
 
         if (domains.supportPortMgr) {
-            val portResult = scope.async { fetchPortMgrFunctions(siteId, deviceSerial) }.await()
+            val portResult = scope.async { portMgrFunctionsDeferred(siteId, deviceSerial) }.await()
             portResult.onSuccess { dto ->
                 hasPortLineStatus = dto.actions.any { it.identifier == "GetPortLineStatus" }
             }
         }
 
         if (domains.supportLogMgr) {
-            val logResult = scope.async { fetchLogMgrFunctions(siteId, deviceSerial) }.await()
+            val logResult = scope.async { logMgrFunctionsDeferred(siteId, deviceSerial) }.await()
             logResult.onSuccess { dto ->
                 hasSecurityLog = dto.actions.any { it.identifier == "SearchSecurityLog" }
                 hasUploadFileLog = dto.actions.any { it.identifier == "SearchUploadLog" }

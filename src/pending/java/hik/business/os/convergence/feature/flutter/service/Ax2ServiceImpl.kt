@@ -54,7 +54,7 @@ class Ax2ServiceImpl : Ax2Service {
             val loading = LoadingController(activity)
             try {
                 loading.show()
-                val device = DeviceServer2.api.getSiteDevice(siteId, deviceSerial, null)
+                val device = DeviceServer2.requestDevice(siteId, deviceSerial, null)!!
                 Ax2DeviceHelper.goToAlarmDevice(activity, device)
             } catch (e: Exception) {
                 loading.showFailure(ErrorMapper.getErrorMessage(e))

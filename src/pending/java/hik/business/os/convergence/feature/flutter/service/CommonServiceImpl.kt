@@ -102,7 +102,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 class CommonServiceImpl : CommonService, CoroutineScope {
 
     /**
-     * Set by loginWithCompanyRegisterInfo and cleared once the login intent has been started. A
+     * Set by startLogin and cleared once the login intent has been started. A
      * call without registration info reuses whatever is still stored.
      */
     var pendingCompanyRegister: CompanyRegisterBean? = null
@@ -110,7 +110,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
     val pendingMap = LinkedHashMap<String, hik.common.os.isapiclient.request.ISAPIRequestProtocol>()
 
     /**
-     * Null until init runs. requestSmsCode and the "support" branch of openNativePage dereference
+     * Null until init runs. requestSmsCode and the "support" branch of openPage dereference
      * it with !!, and isWifiEnabled and getLocationStatus cast the service obtained from it.
      */
     var context: Context? = null
@@ -252,11 +252,11 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         return ezpm.params.ExtraParams.get()
     }
 
-    override fun getServerHost(): String {
+    override fun getAppCurrentLanguage(): String {
         return ezpm.utils.AppUtils.getAppLanguageForSaas()
     }
 
-    override fun getDeviceModel(): String {
+    override fun getSupportBaseUrl(): String {
         return CloudRetrofitClient.getInstance().supportUrlWithArea
     }
 
@@ -304,7 +304,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
      * A missing or empty country falls back to the installer's country, then to the default area
      * id.
      */
-    override fun verifyPhone(text: String, country: String?): Boolean {
+    override fun checkVatNumber(text: String, country: String?): Boolean {
         var code = country
         if (code == null || code.isEmpty()) {
             val installer = LoginServer.getInstance().installerEntity
@@ -318,7 +318,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         return PHONE_CODE_INDEX.PHONE_CODE_kEcuador.index.toString() != code || invalid == 0
     }
 
-    override fun notifyStateChange(arguments: Map<String, Any?>) {
+    override fun goHandoverShareNextPage(arguments: Map<*, *>) {
         // as String? throws if siteId is present but not a String, whereas as? on the next lines
         // falls back to 0 instead. A missing siteId or shareParam ends the call silently.
         val siteId = arguments["siteId"] as String? ?: return
@@ -337,7 +337,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         activity.startActivity(intent)
     }
 
-    override fun sendEventNotificationToNative(
+    override fun openFlutterPage3(
         activity: FragmentActivity,
         eventName: String,
         eventParam: Map<String, Any?>
@@ -541,7 +541,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
      * From API 33 on, no storage permission is requested and the result is true at once. Below
      * that, an existing grant answers true immediately; otherwise the request's handlers answer.
      */
-    override fun loadPageContent(result: io.flutter.plugin.common.MethodChannel.Result) {
+    override fun checkPhotoAuth(result: io.flutter.plugin.common.MethodChannel.Result) {
         if (Build.VERSION.SDK_INT >= 33) {
             result.success(true)
             return
@@ -731,7 +731,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         }
     }
 
-    override fun updateCustomFields(customFieldsMap: Map<String, Any?>) {
+    override fun startAuthLogin(customFieldsMap: Map<*, *>) {
         val activity = ActivityStackManager.getInstance().currentActivity ?: return
         val aMap = customFieldsMap["accountAuthInfo"] as? Map<*, *> ?: return
         val accountAuthBean = AccountAuthBean().apply {
@@ -768,7 +768,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         activity.startActivity(intent)
     }
 
-    override fun submitForm(arguments: Map<String, Any?>, result: io.flutter.plugin.common.MethodChannel.Result) {
+    override fun getOblatixDeviceCap(arguments: Map<*, *>, result: io.flutter.plugin.common.MethodChannel.Result) {
         val siteId = arguments["siteId"] as String
         val deviceSerial = arguments["deviceSerial"] as String
         val params = HashMap<String, String>()
@@ -789,7 +789,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
             )
     }
 
-    override fun finishSetup() {
+    override fun go2SwitchWifi() {
         if (ezpm.network.NetworkStatusMonitor.instance != null) {
             val intent = Intent()
             intent.setAction("android.settings.WIFI_SETTINGS")
@@ -812,7 +812,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         )
     }
 
-    override fun setDebugMode(openSadpPage: Boolean) {
+    override fun onSadpFeatureOnlineDialogFinished(openSadpPage: Boolean) {
         LogUtils.d("SADPFeatureOnline", "sadpFeatureOnlineDialogDidFinished openSadpPage=$openSadpPage")
         // Only the SADP dialog task is dismissed; any other current task is left alone.
         val taskInfo = ezpm.dialogtask.DialogTaskQueue.scheduler.currentTask
@@ -880,7 +880,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
 
     override fun setLanguage(installerId: String) {}
 
-    override fun uploadAnalyticsEvent(arguments: Any) {
+    override fun recordFlurryFunction(arguments: Any) {
         if (arguments !is Map<*, *>) return
         val funcName = arguments["funcName"] as String
         val eventId = arguments["eventId"] as String
@@ -910,7 +910,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         }
     }
 
-    override fun loginWithCompanyRegisterInfo(arguments: Map<String, Any?>) {
+    override fun startLogin(arguments: Map<*, *>) {
         val activity = ActivityStackManager.getInstance().currentActivity ?: return
         val map = arguments["companyRegisterInfo"] as? Map<*, *>
         if (map != null) {
@@ -960,7 +960,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
             .subscribe(ezpm.observer.ResultObserver(result, 13))
     }
 
-    override fun encryptPassword(arguments: Map<String, Any?>, result: io.flutter.plugin.common.MethodChannel.Result) {
+    override fun encryptPwdWithAes(arguments: Map<*, *>, result: io.flutter.plugin.common.MethodChannel.Result) {
         val password = arguments["password"] as String
         // A public key is fetched on every call. Encryption happens in the success consumer, and
         // failures answer the result through the error consumer.
@@ -975,8 +975,8 @@ class CommonServiceImpl : CommonService, CoroutineScope {
             )
     }
 
-    override fun encryptPasswordForVerify(
-        arguments: Map<String, Any?>,
+    override fun encryptPwd(
+        arguments: Map<*, *>,
         result: io.flutter.plugin.common.MethodChannel.Result
     ) {
         val password = arguments["password"] as String
@@ -989,7 +989,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
             )
     }
 
-    override fun checkFeatureEnabled(arguments: Map<String, Any?>): Boolean {
+    override fun setSwitchHealthCode(arguments: Map<*, *>): Boolean {
         val companyId = arguments["companyId"]?.toString()
         if (TextUtils.isEmpty(companyId)) {
             return false
@@ -1002,10 +1002,10 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         return true
     }
 
-    override fun computeErrorCode(arguments: Map<*, *>): Int? {
+    override fun getSwitchHealthCode(arguments: Map<*, *>): Int? {
         val companyId = arguments["companyId"]?.toString()
         if (TextUtils.isEmpty(companyId)) return null
-        // Reads the key written by checkFeatureEnabled. Gives 0 when nothing was stored, and null
+        // Reads the key written by setSwitchHealthCode. Gives 0 when nothing was stored, and null
         // when companyId is empty.
         return SpUtils.getInstance().preferences.getInt(companyId + "_switchHealthCode", 0)
     }
@@ -1014,8 +1014,8 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         ezpm.router.ServiceRouter.nativeService().handleArguments(arguments)
     }
 
-    override fun registerOneHikIdAccount(
-        arguments: Map<String, Any?>,
+    override fun startRegister(
+        arguments: Map<*, *>,
         result: io.flutter.plugin.common.MethodChannel.Result
     ) {
         val subscribe = arguments["subscribe"] as Boolean
@@ -1115,7 +1115,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         return WebViewUtil.getWebViewVersion(App.getInstance().applicationContext)
     }
 
-    override fun getErrorMessage(arguments: Any): String {
+    override fun getErrMsg(arguments: Any): String {
         if (arguments is Map<*, *>) {
             val value = arguments["errorCode"] as String
             return ezpm.errorcode.ErrorCodeUtils.getErrorMessage(value)
@@ -1123,7 +1123,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         return App.getInstance().getString(R.string.kOSCVGNetworkException)
     }
 
-    override fun startBackgroundSync() {
+    override fun go2FillCompanyInfo() {
         val activity = ActivityStackManager.getInstance().currentActivity ?: return
         val userInfo = LoginServer.getInstance().registerErrorData
 
@@ -1134,7 +1134,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         activity.startActivity(intent)
     }
 
-    override fun getFavoriteList(): List<Map<String, String?>> {
+    override fun getAreaInfos(): List<Map<String, String?>> {
         return ezpm.country.CountryUtils.getCountryList(false).map { country ->
             mapOf(
                 "areaPhoneCode" to country.areaPhoneCode, "areaId" to country.areaId.toString()
@@ -1142,7 +1142,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         }
     }
 
-    override fun addAgreeStatement(statement: Int?) {
+    override fun updateAgreeStatement(statement: Int?) {
         if (statement == null) return
         val installer = LoginServer.getInstance().installerEntity ?: return
         if (installer.agreeStatement == null) {
@@ -1184,7 +1184,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
             )
     }
 
-    override fun openNativePage(arguments: Map<*, *>) {
+    override fun openPage(arguments: Any) {
         if (arguments !is Map<*, *>) return
         // A current activity is required; the !! throws without one.
         val activity = ActivityStackManager.getInstance().currentActivity!!
@@ -1494,7 +1494,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         }
     }
 
-    override fun openSite(type: Int, siteId: String) {
+    override fun go2SiteDetail(type: Int, siteId: String) {
         val activity = ActivityStackManager.getInstance().currentActivity as? FragmentActivity
         if (activity != null) {
             ezpm.utils.SiteNavigator.openSite(activity, siteId, type)
@@ -1511,7 +1511,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         }
     }
 
-    override fun openBrowser(request: String) {
+    override fun openUrl(request: String) {
         val activity = ActivityStackManager.getInstance().currentActivity ?: return
         if (request.contains("GroupMode")) {
             // Only URLs containing "GroupMode" get "?lan=" and the SaaS language appended.
@@ -1525,7 +1525,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         }
     }
 
-    override fun openDeviceCompatibilityList(request: Map<String, Any?>) {
+    override fun go2DeviceCompatibilityList(request: Map<*, *>) {
         // "&lan=" is appended, so the url is expected to carry a query string already.
         val url = (request["url"] as String) + "&lan=" + ezpm.utils.AppUtils.getWebLanguage()
         CommonWebViewActivity.start(
@@ -1536,7 +1536,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         )
     }
 
-    override fun formatDisplayText(country: String): String {
+    override fun getShortCountryName(country: String): String {
         // An empty country falls back to the installer's country, then the default area id. An
         // unknown id gives "".
         val code = if (country.isEmpty()) {
@@ -1549,7 +1549,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         return result?.areaShorthand ?: ""
     }
 
-    override fun buildUrlPath(country: String): String {
+    override fun getAreaPhoneCode(country: String): String {
         return ezpm.country.CountryUtils.getCountryById(country)?.areaPhoneCode ?: ""
     }
 
@@ -1557,7 +1557,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         return LoginServer.getInstance().installerEntity!!.raw
     }
 
-    override fun getCountryName(country: String): String {
+    override fun getAreaName(country: String): String {
         return ezpm.country.CountryUtils.getCountryById(country)?.country ?: ""
     }
 
@@ -1658,7 +1658,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         }.getOrNull()
     }
 
-    override fun recordUsageStat(map: Map<String, Any?>) {
+    override fun go2SiteShare(map: Map<*, *>) {
         val siteId = map["id"].toString()
         val siteItem = RepositoryManager.getInstance().getSiteDataById(siteId)
         val activity = ActivityStackManager.getInstance().currentActivity
@@ -1682,7 +1682,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         ezpm.appstate.AppStateController.reset()
     }
 
-    override fun applyThemeSettings(request: Map<String, Any?>) {
+    override fun go2OldFeedback(request: Map<*, *>) {
         val suggestions = request["suggestions"] as String? ?: return
         val feedbackType = request["feedbackType"] as Int?
         val activity = ActivityStackManager.getInstance().currentActivity ?: return
@@ -1707,7 +1707,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         activity.startActivity(intent)
     }
 
-    override fun hasPermission(attributes: Map<String, Any?>): Boolean {
+    override fun trackAuthEvent(attributes: Map<*, *>): Boolean {
         attributes["action"]?.toString()
         attributes["step"]?.toString()
         attributes["result"]?.toString()
@@ -1733,7 +1733,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         return homePage?.country ?: SpUtils.getInstance().getAreaId2().toString()
     }
 
-    override fun putSessionData(param: Map<String, Any?>?) {
+    override fun syncArcRelevance(param: Map<*, *>?) {
         if (param == null) return
         LogUtils.d("CommonServiceImpl", param.toString())
         val siteRelevance = SiteArcRelevanceDevicesBean()
@@ -1774,7 +1774,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         RepositoryManager.getInstance().clearShareToken()
     }
 
-    override fun navigateToRoute(condition: String) {
+    override fun showStoreScoreGuide(condition: String) {
         // "home" queues the review dialog as a task, and "now" shows it at once. Other values are
         // ignored.
         if (condition == "home") {
@@ -1803,7 +1803,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         }
     }
 
-    override fun openInviteSiteGroupWithTemplate(invitationView: Map<String, Any?>) {
+    override fun gotoTemplateHandover(invitationView: Map<*, *>) {
         val siteId = invitationView["siteId"] as String? ?: return
         val templateModel = invitationView["templateModel"] as Map<*, *>?
         val subSystemRespModel = invitationView["subSystemRespModel"] as Map<*, *>? ?: return
@@ -1855,13 +1855,13 @@ class CommonServiceImpl : CommonService, CoroutineScope {
             )
     }
 
-    override fun isWifiEnabled(result: io.flutter.plugin.common.MethodChannel.Result) {
+    override fun getWifiEnableState(result: io.flutter.plugin.common.MethodChannel.Result) {
         val systemService = context?.applicationContext?.getSystemService("wifi")
         // Requires init. The cast throws if no Wi-Fi service is returned.
         result.success((systemService as WifiManager).isWifiEnabled)
     }
 
-    override fun getTimeZoneIndex(result: io.flutter.plugin.common.MethodChannel.Result) {
+    override fun getTimeZone(result: io.flutter.plugin.common.MethodChannel.Result) {
         // -1 means no index has been stored yet. In that case the index is resolved from the
         // system zone by the callback, which is what answers the result.
         if (SpUtils.getInstance().getTimeZoneIndex() == -1) {
@@ -1900,7 +1900,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         BiometricHelper.disable(activity, ezpm.flutterservice.ResultLambda(result, 2))
     }
 
-    override fun getBiometricState(): Map<String, Any?> {
+    override fun getBiometricStatus(): Map<String, Any?> {
         val activity = ActivityStackManager.getInstance().currentActivity as? FragmentActivity
         if (activity != null) {
             val cachedState = BiometricHelper.cachedState
@@ -1913,11 +1913,11 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         return defaultBiometricState()
     }
 
-    override fun getCompanyAbilityList(): List<Map<String, Any>> {
+    override fun getCompanyAbility(): List<Map<String, Any>> {
         return LoginServer.getInstance().installerEntity?.companyAbilityMapList ?: emptyList()
     }
 
-    override fun saveLocalValue(map: Map<String, Any?>) {
+    override fun setPreferencesCache(map: Map<*, *>) {
         var key = map["key"] as? String ?: return
         val withAccount = map["withAccount"] as? Boolean
         // With withAccount, the key becomes "<installerId>_<key>", for example "77_theme". Nothing
@@ -1946,7 +1946,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         }
     }
 
-    override fun showDeviceDetail(arguments: Any, result: io.flutter.plugin.common.MethodChannel.Result) {
+    override fun openDeviceDetailPage(arguments: Any, result: io.flutter.plugin.common.MethodChannel.Result) {
         if (arguments !is Map<*, *>) return
         val serialNo = arguments["serialNo"] as String
         val siteId = arguments["siteId"] as String
@@ -1973,11 +1973,11 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         LogUtils.d("悬浮球", "退出 exitHiKitRootPage")
     }
 
-    override fun getLocationStatus(): HashMap<String, Boolean> {
+    override fun checkLocationPermission(): HashMap<String, Boolean> {
         val map = HashMap<String, Boolean>()
         val permissions =
-            ezpm.permission.PermissionGroups.getPermissions("android.permission-group.LOCATION")
-        val hasPermission = ezpm.permission.PermissionRequest.hasPermissions(*permissions)
+            hik.business.os.convergence.component.permission.PermissionUtils.getLocationPermissions()
+        val hasPermission = hik.business.os.convergence.component.permission.PermissionUtils.hasPermissions(*permissions)
         val systemService = context?.getSystemService("location")
         // Requires init. Only the GPS provider is checked.
         val providerEnabled = (systemService as LocationManager).isProviderEnabled("gps")
@@ -1986,7 +1986,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         return map
     }
 
-    override fun isAustraliaCountry(): Boolean {
+    override fun isAustraliaAccount(): Boolean {
         return LoginServer.getInstance().installerEntity?.isAustraliaCountry ?: false
     }
 

@@ -101,7 +101,7 @@ class CompanyServiceImpl : CompanyService {
     }
     
     override fun reloadCompanyList() {
-        (LoginServer.getInstance() as LoginServer).companyInfo.applyIoMainSingle().subscribe {
+        (LoginServer.getInstance() as LoginServer).requestCompanyInfo().applyIoMainSingle().subscribe {
             
         }
     }

@@ -57,7 +57,7 @@ import hik.business.os.convergence.model.repository.DeviceDataManager
 import hik.business.os.convergence.model.repository.RepositoryManager
 import hik.business.os.convergence.pro_flutter.arouter.DeviceService
 import hik.common.os.axalarmmodule.api.service.AlarmModuleInnerService
-import hik.common.os.universalrouter.AbsRouteFlutterActivity
+import io.flutter.embedding.android.FlutterFragmentActivity
 import hik.pm.business.hppfoundation.error.toErrorInfo
 import hik.pm.business.hppfoundation.rx.await
 import hik.pm.business.sadp.sdk.SadpServer
@@ -103,7 +103,7 @@ class DeviceServiceImpl : DeviceService, CoroutineScope {
     fun runIfGetDevice(
         siteId: String,
         deviceSerial: String,
-        activity: AbsRouteFlutterActivity? = null,
+        activity: FlutterFragmentActivity? = null,
         uiView: DialogHelper? = null,
         useUi: Boolean = true,
         doLanCheck: Boolean = false,
@@ -464,9 +464,9 @@ class DeviceServiceImpl : DeviceService, CoroutineScope {
         val cancelAction = ActivityAction(0, activity)
         val hostActivity = uiView.activity
         val loadingDialog = LoadingDialog()
-        loadingDialog.onCancel = DispatchFunction0(cancelAction, 15)
+        loadingDialog.loadingCallback = { DispatchFunction0(cancelAction, 15).invoke() }
         val supportFragmentManager = hostActivity.supportFragmentManager
-        loadingDialog.content = content
+        loadingDialog.message = content
         loadingDialog.show(supportFragmentManager, null)
         // The dialog is tracked both on the helper and in this service's list.
         uiView.loadingDialogs.add(loadingDialog)

@@ -11,8 +11,9 @@ import ezpm.analytics.SiteHandoverAnalytics
 import app.util4.DeviceConfigCache
 import ezpm.devicesetup.DeviceTaskHandler
 import app.device.server.DeviceServer
-import ezpm.deviceserver.ResultCallback
+import app.device.server.ResultCallback
 import ezpm.dialog10.DialogBuilder
+import ezpm.dialog10.PositiveClickListener
 import ezpm.exec.UpgradeInfoStore
 import app.torvarex.AppHelper
 import com.hikvision.hikconnect.axiom2.util.Axiom2DataManager
@@ -61,7 +62,7 @@ class DeviceUpgradeServiceImpl : DeviceUpgradeService {
             var upgradeModel: DeviceUpgradeModel? = null
             // The first cached model with a matching serial wins. With no cached model, the result
             // is null even if a request is pending.
-            for (model in UpgradeCache.upgradeModels) {
+            for (model in UpgradeCache.pendingQueue as List<DeviceUpgradeModel>) {
                 if (deviceId == model.deviceSerial) {
                     upgradeModel = model
                     break
@@ -104,7 +105,7 @@ class DeviceUpgradeServiceImpl : DeviceUpgradeService {
                     // 用缓存中的升级信息补全设备信息
                     val deviceCache = UpgradeInfoStore.instance
                     val serial = upgrade.deviceSerial
-                    val infoCache = deviceCache.infoCache
+                    val infoCache = deviceCache.infos
                     val upgradeInfo = if (infoCache.containsKey(serial)) infoCache[serial] else null
                     if (upgradeInfo != null) {
                         Logger2.debug(
@@ -211,14 +212,14 @@ class DeviceUpgradeServiceImpl : DeviceUpgradeService {
                     dialogBuilder.title = (ref.element as FragmentActivity).getString(R.string.kOSCVGUpgradeDeviceTips)
                     dialogBuilder.button = (ref.element as FragmentActivity).getString(R.string.kOSCVGOK)
                     dialogBuilder.positiveListener =
-                        DialogInterface.OnClickListener { dialog: DialogInterface?, which: Int ->
+                        PositiveClickListener { dialog: DialogInterface? ->
                             dialog?.dismiss()
                             startUpgradeActivity(
                                 ref.element as FragmentActivity,
                                 upgrade
                             )
                         }
-                    dialogBuilder.isCancelable = true
+                    dialogBuilder.cancelable = true
                     // Cancelable prompt with a single OK button. Dismissing it any other way
                     // starts no upgrade.
                     dialogBuilder.buildPrompt().show(
@@ -312,11 +313,11 @@ class DeviceUpgradeServiceImpl : DeviceUpgradeService {
         fun registerUpgradeListener(model: SiteDeviceModel) {
             // deviceCache holds one callback per site, statusCache the serials per site, and
             // upgradeCache one holder per serial.
-            val map = UpgradeCache.deviceCache
+            val map = UpgradeCache.deviceCache as java.util.concurrent.ConcurrentHashMap<String, ResultCallback>
             val siteId = model.siteId
             val serial = model.deviceSerial
             val updateListener = EmptyHolder()
-            val site = UpgradeCache.statusCache
+            val site = UpgradeCache.statusCache as java.util.concurrent.ConcurrentHashMap<String, ArrayList<String>>
             if (site.containsKey(siteId)) {
                 val list = site[siteId]
                 // If the site maps to a null list, the serial is not recorded.
@@ -328,7 +329,7 @@ class DeviceUpgradeServiceImpl : DeviceUpgradeService {
                 list.add(serial)
                 site[siteId] = list
             }
-            val serialMap = UpgradeCache.upgradeCache
+            val serialMap = UpgradeCache.upgradeCache as java.util.concurrent.ConcurrentHashMap<String, Any>
             // Any previous holder for this serial is replaced by a new one.
             if (serialMap.containsKey(serial)) {
                 serialMap.remove(serial)

@@ -2,7 +2,7 @@ package hik.business.os.convergence.feature.functiondocs.activity
 
 import android.view.View
 import android.view.WindowManager
-import app.permission.PermissionChecker
+import hik.business.os.convergence.component.permission.PermissionUtils
 import com.blankj.utilcode.constant.PermissionConstants
 import app.reset.clicks.CloseActivityClickListener
 import app.reset.clicks.PermissionCallbacks
@@ -23,7 +23,7 @@ class DeviceResetPasswordActivity : BaseActivity() {
 
     override fun initView() {
         val title = getString(R.string.kOSCVGNoPositionPermissionTitle)
-        val permissionList = PermissionChecker.declaredPermissions
+        val permissionList = PermissionUtils.manifestPermissions
         // The location permission check starts as soon as the view is set up, before any click is
         // handled.
         checkAndRequestPermissions(title,

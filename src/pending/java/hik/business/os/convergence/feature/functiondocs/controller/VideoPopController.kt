@@ -30,7 +30,7 @@ class VideoPopController(private val context: FloatingMagnetListener) :PopContro
             FlurryReporter.logEvent(
                 FuncDocsAnalysis.EventMapId.FUNC_DOCS_VIDEO_SHOW_ID.eventId,
                 mapOf(
-                    FuncDocsAnalysis.Key.FUNC_TYPE.key to FuncDocsAnalysis.pageFuncTypes[context.pageKey()],
+                    FuncDocsAnalysis.Key.FUNC_TYPE.key to FuncDocsAnalysis.funcDocsByPage[context.pageKey()],
                 )
             )
             // Dialog appears only if the page has a video entry, yet the page is still marked as

@@ -1,5 +1,6 @@
 package hik.business.os.convergence.feature.manager.view
 
+import android.content.DialogInterface
 import android.Manifest
 import android.app.Activity
 import android.content.Context
@@ -140,7 +141,7 @@ object BusinessViewManager {
             // Both questionnaires and the ability list must be non-null here. A null from the
             // login server throws NullPointerException.
             val companyAbility = CompanyAbilityCalculator.computeAbilities(
-                questionnaires!!,
+                questionnaires!! as List<hik.business.os.convergence.model.bean.CompanyAbility>,
                 abilityList!!
             )
             var clickPassAnalysisType = featureType
@@ -175,10 +176,10 @@ object BusinessViewManager {
             // Without company permission only these two feature types show a prompt. Any other
             // type returns silently.
             if (featureType === FlurryAnalysisEnum.GET_FREE_DEVOPS_PACKAGE) {
-                val builderList: MutableList<PromptDialog.OnViewClickedListener?> =
-                    ArrayList<PromptDialog.OnViewClickedListener?>()
+                val builderList: MutableList<DialogInterface.OnClickListener> =
+                    ArrayList<DialogInterface.OnClickListener>()
                 // There is one no-op listener, matching the single OK button.
-                builderList.add(PromptDialog.OnViewClickedListener { })
+                builderList.add(DialogInterface.OnClickListener { _, _ -> })
                 val permissionDialog = PromptDialog.Builder(activity)
                     .showDialogWithType(
                         DialogType.TIP,
@@ -193,9 +194,9 @@ object BusinessViewManager {
                 // 验证对话框是否可以安全显示
                 showDialogSafely(permissionDialog, activity, fragmentManager)
             } else if (featureType === FlurryAnalysisEnum.VISITE_ENABLE_COBRANDING_PAGE_TYPE_DRAW_COBRANDING) {
-                val builderList: MutableList<PromptDialog.OnViewClickedListener?> =
-                    ArrayList<PromptDialog.OnViewClickedListener?>()
-                builderList.add(PromptDialog.OnViewClickedListener { })
+                val builderList: MutableList<DialogInterface.OnClickListener> =
+                    ArrayList<DialogInterface.OnClickListener>()
+                builderList.add(DialogInterface.OnClickListener { _, _ -> })
                 val permissionDialog = PromptDialog.Builder(activity)
                     .showDialogWithType(
                         DialogType.TIP,
@@ -300,7 +301,7 @@ object BusinessViewManager {
         val builder = createPromptDialog(
             DialogType.TIP, activity.getString(R.string.kOSCVGHint), hint!!,
             listOf(activity.getString(R.string.kOSCVGOK)),
-            listOf(PromptDialog.OnViewClickedListener {
+            listOf(DialogInterface.OnClickListener { _, _ ->
                 // OK opens the given Flutter page only when dialogType is non-empty. Both OK and
                 // cancel finish the activity.
                 if (!dialogType.isNullOrEmpty()) {
@@ -1030,11 +1031,12 @@ object BusinessViewManager {
                         null,
                         errorMessage,
                         listOf(activity.getString(R.string.kOSCVGOK)),
-                        listOf(PromptDialog.OnViewClickedListener { }),
+                        listOf(DialogInterface.OnClickListener { _, _ -> }),
                         false,
                         null,
                         false,
-                        false
+                        false,
+                        null
                     )
                     showDialogSafely(builder, activity, activity.getSupportFragmentManager())
                     return true

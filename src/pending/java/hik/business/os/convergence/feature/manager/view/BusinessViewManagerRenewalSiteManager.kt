@@ -1,5 +1,6 @@
 package hik.business.os.convergence.feature.manager.view
 
+import android.content.DialogInterface
 import androidx.fragment.app.FragmentActivity
 
 import hik.business.os.convergence.R
@@ -8,12 +9,16 @@ import hik.business.os.convergence.component.utils.JsonUtils
 import hik.business.os.convergence.component.utils.rx.awaitFirstData
 import hik.business.os.convergence.ep.module.EntryHelper
 import hik.business.os.convergence.model.repository.RepositoryManager
+import hik.common.os.commonwidget.type.DialogType
 import hik.common.os.scanqrcode.BarScanner
 
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 
-import binder.SelectedCountBinder
+import app.log.StringFormatter as SelectedCountBinder
+import ezpm.util6.createPromptDialog
+import java.math.RoundingMode
+import java.text.DecimalFormat
 
 internal suspend fun BusinessViewManager.renewalSiteManager(
     deviceSerial: String, activity: FragmentActivity,
@@ -28,10 +33,10 @@ internal suspend fun BusinessViewManager.renewalSiteManager(
         coroutineScope {
             // Site and device sync run in parallel; both are awaited before the result is shown
             val siteSync = async {
-                syncRenewalSite(renewalSiteManager)
+                renewalSiteManager.fetchSiteModel()
             }
             val deviceSync = async {
-                syncRenewalDevice(renewalSiteManager, deviceSerial)
+                renewalSiteManager.fetchSiteDevice(deviceSerial)
             }
             siteSync.await()
             deviceSync.await()
@@ -64,4 +69,32 @@ internal suspend fun BusinessViewManager.renewalSiteManager(
         BarScanner.hideLoading()
         BarScanner.pauseScan()
     }
+}
+
+/**
+ * Hours with at most two decimals, rounded down, as the add-device screen's renewal dialog shows
+ * them: 5_400_000 ms gives "1.5".
+ */
+private fun formatPermissionTime(timeMs: Int): String {
+    val df = DecimalFormat("0.##")
+    df.roundingMode = RoundingMode.FLOOR
+    return df.format(timeMs / 1000 / 60 / 60.0)
+}
+
+/**
+ * The renewal hint, as the add-device screen shows it: OK opens the site's detail page, the close
+ * button finishes the activity.
+ */
+private fun siteHavePermissionHint(text: String, siteId: String, activity: FragmentActivity) {
+    createPromptDialog(
+        DialogType.TIP, activity.getString(R.string.kOSCVGHint), text,
+        listOf(activity.getString(R.string.kOSCVGOK)),
+        listOf(DialogInterface.OnClickListener { _, _ ->
+            val siteData = RepositoryManager.getInstance().getSiteDataById(siteId)
+            val bundle = HashMap<String, Any>()
+            bundle["siteModel"] = JsonUtils.toJson(siteData)
+            EntryHelper.epFrameEntry.openRoute("site_detail_page", bundle)
+        }),
+        true, DialogInterface.OnClickListener { _, _ -> activity.finish() }, false, false, null
+    ).show(activity.supportFragmentManager)
 }

@@ -1,9 +1,9 @@
 package hik.business.os.convergence.feature.manager.view
 
+import ezpm.devicesite.SiteDeviceRepository
 import hik.business.os.convergence.component.utils.rx.awaitFirst
 import hik.business.os.convergence.feature.device.add.model.RenewalSiteManagerModel
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
-import hik.business.os.convergence.feature.site.server.SiteServerApi
 
 /**
  * Never throws: any Throwable from the request, CancellationException included, is returned as
@@ -12,9 +12,9 @@ import hik.business.os.convergence.feature.site.server.SiteServerApi
 internal suspend fun RenewalSiteManagerModel.fetchSiteDevice(deviceSerial: String): Result<SiteDeviceModel> {
     return try {
         return Result.success(
-            SiteServerApi.getInstance().getSiteDevice(
+            SiteDeviceRepository.getInstance().fetchDeviceBySerial(
                 siteId, deviceSerial
-            ).awaitFirst()
+            ).awaitFirst() as SiteDeviceModel
         )
     } catch (e: Throwable) {
         Result.failure(e)

@@ -1,9 +1,9 @@
 package hik.business.os.convergence.feature.manager.view
 
+import ezpm.devicesite.SiteDeviceRepository
 import hik.business.os.convergence.component.utils.rx.awaitFirst
 import hik.business.os.convergence.feature.device.add.model.RenewalSiteManagerModel
 import hik.business.os.convergence.feature.site.list.model.SiteModel
-import hik.business.os.convergence.feature.site.server.SiteServerApi
 
 /**
  * Never throws: any Throwable, CancellationException included, comes back as Result.failure, so
@@ -12,9 +12,9 @@ import hik.business.os.convergence.feature.site.server.SiteServerApi
 internal suspend fun RenewalSiteManagerModel.fetchSiteModel(): Result<SiteModel> {
     return try {
         return Result.success(
-            SiteServerApi.getInstance().getSiteDetail(
-                siteId
-            ).awaitFirst()
+            SiteDeviceRepository.getInstance().requestSiteDetailInfo(
+                siteId, -1
+            ).awaitFirst() as SiteModel
         )
     } catch (e: Throwable) {
         Result.failure(e)

@@ -14,11 +14,12 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 
 import app.torvarex.AppHelper
-import ezpm.text.format
+import hik.common.os.commonwidget.util.getFormatString as format
 import ezpm.util6.DialogLifecycleGuard
 
 import hik.business.os.convergence.R
 import hik.business.os.convergence.ep.entry.viewmodel.MainViewModel
+import hik.business.os.convergence.model.bean.CheckInRulesBean
 import hik.business.os.convergence.model.AccountModelServiceImpl
 import hik.business.os.ep2.activity.MainFlutterActivity
 
@@ -85,7 +86,7 @@ internal class AuthenticatingTipDialog : DialogFragment() {
                 if (activity !is MainFlutterActivity) {
                     throw IllegalArgumentException("Parameter [activity] must be type of [" + MainFlutterActivity::class.java + "]")
                 }
-                ViewModelProvider(activity).get(MainViewModel::class.java).checkInRulesData.value?.run {
+                (ViewModelProvider(activity).get(MainViewModel::class.java).pointsLiveData.value as CheckInRulesBean?)?.run {
                     if (enable) {
                         // Uses the first rule of the last group with pointType 4. With no such
                         // group or no rules, the text is left unchanged.

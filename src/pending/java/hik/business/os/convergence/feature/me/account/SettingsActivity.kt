@@ -190,7 +190,7 @@ class SettingsActivity : BaseActivity2<ActivitySettingsBinding>(), View.OnClickL
 
             val questionnaireInfos = LoginServer.getInstance().questionnaires!!
             val companyAbilityList = loginInfo!!.companyAbilityList!!
-            val resourceCapabilityViewModel = CompanyAbilityCalculator.calculate(questionnaireInfos, companyAbilityList)
+            val resourceCapabilityViewModel = CompanyAbilityCalculator.computeAbilities(questionnaireInfos as List<hik.business.os.convergence.model.bean.CompanyAbility>, companyAbilityList)
             // type 209 takes precedence over type 208 when the company has it
             val hasType209 = companyAbilityList.any { ability -> ability.type == 209 }
             val abilityEnabled = if (hasType209) {

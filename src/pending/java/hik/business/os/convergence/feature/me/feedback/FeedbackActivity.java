@@ -30,7 +30,7 @@ import app.feedback.FocusChangeHandler;
 import ezpm.feedback.presenter.FeedbackPresenter;
 import app.format.CodeUtils;
 import app.util5.AppHelper;
-import app.permission.PermissionChecker;
+import hik.business.os.convergence.component.permission.PermissionUtils;
 import app.callback6.AccountPrefs;
 import ezpm.sitecreate.contract.SiteCreateContract;
 import ezpm.span.ColorSpan;
@@ -120,7 +120,7 @@ public class FeedbackActivity extends BaseMvpActivity<FeedbackPresenter> impleme
     public FeedbackActivity() {
         Handler handler = new Handler(Looper.getMainLooper());
 
-        PermissionChecker.create("android.permission.READ_MEDIA_IMAGES");
+        new PermissionUtils("android.permission.READ_MEDIA_IMAGES");
 
     }
 

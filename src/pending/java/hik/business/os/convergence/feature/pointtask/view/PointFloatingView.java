@@ -19,11 +19,11 @@ import hik.business.os.convergence.feature.functiondocs.globefloat.FloatingMagne
  * Floating magnet view with a countdown that starts at 10 and a progress animator over 0 to 100.
  */
 public class PointFloatingView extends FloatingMagnetView {
-    public    final String helper;
+    public    final String label;
     public    final RelativeLayout pointLayout;
     public    final TextView         secondsTv;
     public    final ProgressBar      progressBar;
-    public    final PointCountdownTimer countdownTimer;
+    public    final PointCountdownTimer helper;
     public          int              countDown        =10;
     public          ValueAnimator    progressAnimator =ValueAnimator.ofInt(0, 100);
 
@@ -45,10 +45,10 @@ public class PointFloatingView extends FloatingMagnetView {
         progressBar = findViewById(R.id.progressBar);
         secondsTv =  findViewById(R.id.seconds);
         pointLayout =  findViewById(R.id.point_rl);
-        helper = label;
+        this.label = label;
         // The timer is created last, so it receives this view with all its child views already
         // bound.
-        countdownTimer = new PointCountdownTimer(this);
+        helper = new PointCountdownTimer(this);
     }
 
 

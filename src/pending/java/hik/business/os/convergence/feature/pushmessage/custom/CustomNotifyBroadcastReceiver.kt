@@ -5,7 +5,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 
-import ezpm.notification.NotificationState
+import ezpm.notify.NotificationHelper as NotificationState
 import ezpm.util6.GsonUtils
 
 import hik.business.os.convergence.feature.pridatia.model.BaseAlert

@@ -9,7 +9,7 @@ import ezpm.devicecontract.DeviceCallbacks
 import ezpm.ddns.RemoteConfigPresenter2
 import ezpm.devices.DeviceModelRegistry
 import ezpm.extras.intentExtra
-import ezpm.logging.logFour
+import app.strings.logFourParts as logFour
 import app.device.dispatch.RemoteConfigUtil
 import ezpm.util6.CommonUtils2
 import ezpm.util6.DeviceTypeUtils
@@ -196,7 +196,7 @@ class SADPDeviceSearchActivity : BaseActivity2<CommonActivityForFragmentBinding>
         // without one the login fragment asks for it.
         val password = RepositoryManager.getInstance().getPwdBySerial(siteDeviceModel?.deviceSerial)
         // the stored password itself is never written to the log
-        logFour("获取sadp密码 ", if (password.isNullOrEmpty()) "" else "******", " ", siteDeviceModel?.deviceSerial, "debugtag")
+        logFour("获取sadp密码 ", if (password.isNullOrEmpty()) "" else "******", " ", siteDeviceModel?.deviceSerial.toString(), "debugtag")
         if (!password.isNullOrEmpty()) {
             val enableSSL = SadpDevicePortHelper.useHttps(deviceModel)
             val webPort = SadpDevicePortHelper.getWebPort(deviceModel)

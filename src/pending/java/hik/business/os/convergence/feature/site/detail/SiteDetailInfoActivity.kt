@@ -542,7 +542,7 @@ class SiteDetailInfoActivity : BaseMvpActivity<SiteDetailPresenter>(), View.OnCl
             if (deviceList.any { DeviceCheckUtils.isLockDevice(it) }) {
                 permissionSum++
             }
-            if (deviceList.any { SiteDeviceType.Other.value == it.deviceCategory }) {
+            if (deviceList.any { SiteDeviceType.Other.value == it.deviceCategory.value.toString() }) {
                 permissionSum++
             }
         }

@@ -126,10 +126,10 @@ class InviteSiteGroupActivity : BaseActivity2<ActivityInviteSiteGroupBinding>() 
                 // first view model updates are received.
                 viewModel.uiView.observe(this@InviteSiteGroupActivity, ObserverFunctionAdapter(InviteSiteActionCallback(this@InviteSiteGroupActivity, 0), 0))
                 viewModel.submitLoading.observe(this@InviteSiteGroupActivity, ObserverFunctionAdapter(InviteSiteActionCallback(this@InviteSiteGroupActivity, 2), 0))
-                viewModel.errorInfo.observe(this@InviteSiteGroupActivity, ObserverFunctionAdapter(::onError, 0))
+                viewModel.errorInfo.observe(this@InviteSiteGroupActivity, ObserverFunctionAdapter({ onError(it as ErrorInfo) }, 0))
                 viewModel.errorMsg.observe(this@InviteSiteGroupActivity, ObserverFunctionAdapter(InviteSiteActionCallback(this@InviteSiteGroupActivity, 3), 0))
-                viewModel.showSuccessMsg.observe(this@InviteSiteGroupActivity, ObserverFunctionAdapter({ it: String ->
-                    showSuccess(it)
+                viewModel.showSuccessMsg.observe(this@InviteSiteGroupActivity, ObserverFunctionAdapter({ it ->
+                    showSuccess(it as String)
                 }, 0))
 
 
@@ -157,7 +157,7 @@ class InviteSiteGroupActivity : BaseActivity2<ActivityInviteSiteGroupBinding>() 
                     title = getString(R.string.kOSCVGErrorLAP008055)
                     button = getString(R.string.kOSCVGOK)
                     positiveListener = DialogActionListener(14)
-                    build()
+                    buildPrompt()
                 }.show(supportFragmentManager, "")
             }
             "LAP008061" -> {
@@ -167,7 +167,7 @@ class InviteSiteGroupActivity : BaseActivity2<ActivityInviteSiteGroupBinding>() 
                     title = getString(R.string.kOSCVGErrorLAP008061)
                     button = getString(R.string.kOSCVGOK)
                     positiveListener = DialogActionListener(15)
-                    build()
+                    buildPrompt()
                 }.show(supportFragmentManager, "")
             }
             "LAP008063" -> {
@@ -178,7 +178,7 @@ class InviteSiteGroupActivity : BaseActivity2<ActivityInviteSiteGroupBinding>() 
                     variant = 0
                     button = getString(R.string.kOSCVGOK)
                     positiveListener = DialogActionListener(16)
-                    build()
+                    buildPrompt()
                 }.show(supportFragmentManager, "")
             }
             "LAP008121" -> {
@@ -201,7 +201,7 @@ class InviteSiteGroupActivity : BaseActivity2<ActivityInviteSiteGroupBinding>() 
                     isCancelOutSide = true
                     positiveListener = FinishOnDismissListener(this@InviteSiteGroupActivity, 0)
                     negativeListener = FinishOnDismissListener(this@InviteSiteGroupActivity, 1)
-                    build()
+                    buildPrompt()
                 }.show(supportFragmentManager, "")
             }
             "LAP008148" -> {
@@ -216,7 +216,7 @@ class InviteSiteGroupActivity : BaseActivity2<ActivityInviteSiteGroupBinding>() 
                     isCancelOutSide = true
                     positiveListener = FinishOnDismissListener(this@InviteSiteGroupActivity, 2)
                     negativeListener = FinishOnDismissListener(this@InviteSiteGroupActivity, 3)
-                    build()
+                    buildPrompt()
                 }.show(supportFragmentManager, "")
             }
             else -> {

@@ -98,7 +98,7 @@ class DeliveryObserveModel(internal val viewModel: InviteSiteViewmodel) {
         failCallback: ((ErrorInfo) -> Unit)?
     ) {
         viewModel.viewModelScope.launch {
-            generateQrCodeWork(param, this@DeliveryObserveModel, successCallback, failCallback)
+            this@DeliveryObserveModel.generateQrCodeSuspend(param, successCallback, failCallback)
         }
     }
 
@@ -127,7 +127,7 @@ class DeliveryObserveModel(internal val viewModel: InviteSiteViewmodel) {
             viewModel.templateModel?.shareLevel
         )
         viewModel.viewModelScope.launch {
-            templateDeliveryWork(param, this@DeliveryObserveModel, successCallback, failCallback)
+            this@DeliveryObserveModel.templateDeliveryByQrcodeSuspend(param, successCallback, failCallback)
         }
     }
 
@@ -139,7 +139,7 @@ class DeliveryObserveModel(internal val viewModel: InviteSiteViewmodel) {
         // is not taken as this one's result.
         _inviteSuccess.value = false
         viewModel.viewModelScope.launch {
-            invitationWork(param, this@DeliveryObserveModel, successCallback, failCallback)
+            this@DeliveryObserveModel.invitationSuspend(param, successCallback, failCallback)
         }
     }
 
@@ -153,7 +153,7 @@ class DeliveryObserveModel(internal val viewModel: InviteSiteViewmodel) {
     ) {
         _inviteSuccess.value = false
         viewModel.viewModelScope.launch {
-            templateHandoverWork(param, this@DeliveryObserveModel, successCallback, failCallback)
+            this@DeliveryObserveModel.templateHandoverSuspend(param, successCallback, failCallback)
         }
     }
 
@@ -165,7 +165,7 @@ class DeliveryObserveModel(internal val viewModel: InviteSiteViewmodel) {
     ) {
         _inviteSuccess.value = false
         viewModel.viewModelScope.launch {
-            handoverByShareWork(param, this@DeliveryObserveModel, handoverMoreUser, successCallback, failCallback)
+            this@DeliveryObserveModel.doHandoverByShareSuspend(param, handoverMoreUser, successCallback, failCallback)
         }
     }
 

@@ -17,7 +17,7 @@ import hik.pm.business.hppfoundation.rx.awaitFirst
  * Sets _scanExceptionStatus to true on every failure path and to false only on success, besides
  * calling the matching callback.
  */
-internal suspend fun DeliveryObserveModel.templateDeliveryByQrcode(param:TemplateQrCodeReq, successCallback: (() -> Unit)? = null, failCallback: ((ErrorInfo) -> Unit)? = null) {
+internal suspend fun DeliveryObserveModel.templateDeliveryByQrcodeSuspend(param:TemplateQrCodeReq, successCallback: (() -> Unit)? = null, failCallback: ((ErrorInfo) -> Unit)? = null) {
     kotlin.runCatching {
         CloudRetrofitClient.getInstance().api.generateTemplateQrCode(param)
             .applyIoMainSingle().awaitFirst()

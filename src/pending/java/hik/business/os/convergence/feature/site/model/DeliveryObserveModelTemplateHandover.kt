@@ -13,7 +13,7 @@ import hik.pm.business.hppfoundation.error.ErrorMapper
  * Success needs both the request and updateSiteModel to finish; an exception from either goes to
  * onFailure.
  */
-internal suspend fun DeliveryObserveModel.templateHandover(param: TemplateManualReq?, successCallback: (() -> Unit)? = null, failCallback: ((ErrorInfo) -> Unit)? = null) {
+internal suspend fun DeliveryObserveModel.templateHandoverSuspend(param: TemplateManualReq?, successCallback: (() -> Unit)? = null, failCallback: ((ErrorInfo) -> Unit)? = null) {
     kotlin.runCatching {
         val inviteResult = CloudRetrofitClient.getInstance().api.manualTempalteHandover(param)
             .applyIoMainSingle().awaitFirstData()

@@ -31,7 +31,7 @@ import hik.business.os.convergence.feature.site.list.model.ShareState
 class SiteShareActivity : BaseActivity2<ActivitySiteShareBinding>() {
     internal val info by lazy(SiteShareProvider(this, 0))
 
-    private val viewModel by viewModels<SiteShareViewModel>(factoryProducer = SiteShareProvider(this, 1))
+    internal val viewModel by viewModels<SiteShareViewModel>(factoryProducer = SiteShareProvider(this, 1))
 
     override fun onCreateBinding(savedInstanceState: Bundle?): ActivitySiteShareBinding =
         ActivitySiteShareBinding.inflate(layoutInflater)

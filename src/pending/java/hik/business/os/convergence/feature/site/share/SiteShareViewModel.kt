@@ -156,10 +156,10 @@ class SiteShareViewModel(
         // acted on.
         when (shareState.value) {
             ShareState.Sharing -> FlurryReporter.logEventKey(FlurryAnalysisEnum.SITE_SHARE_MODIFY_PERMISSION)
-            ShareState.AUTH_PENDING_OEM -> FlurryReporter.logPair(FlurryAnalysisEnum.SITE_SHARE_VIA_COOPERATIVE_PARTNER, FlurryAnalysisEnum.WAITING_PARTNER_AUTH)
-            ShareState.AUTH_PENDING_ENDUSER -> FlurryReporter.logPair(FlurryAnalysisEnum.SITE_SHARE_VIA_ENDUSER, FlurryAnalysisEnum.WAITING_ENDUSER_AUTH)
-            ShareState.AUTH_REJECT_OEM -> FlurryReporter.logPair(FlurryAnalysisEnum.SITE_SHARE_VIA_COOPERATIVE_PARTNER, FlurryAnalysisEnum.PARTNER_DENIED)
-            ShareState.AUTH_REJECT_ENDUSER -> FlurryReporter.logPair(FlurryAnalysisEnum.SITE_SHARE_VIA_ENDUSER, FlurryAnalysisEnum.ENDUSER_DENIED)
+            ShareState.ApplyingForPartner -> FlurryReporter.logPair(FlurryAnalysisEnum.SITE_SHARE_VIA_COOPERATIVE_PARTNER, FlurryAnalysisEnum.WAITING_PARTNER_AUTH)
+            ShareState.ApplyingForUser -> FlurryReporter.logPair(FlurryAnalysisEnum.SITE_SHARE_VIA_ENDUSER, FlurryAnalysisEnum.WAITING_ENDUSER_AUTH)
+            ShareState.RejectByPartner -> FlurryReporter.logPair(FlurryAnalysisEnum.SITE_SHARE_VIA_COOPERATIVE_PARTNER, FlurryAnalysisEnum.PARTNER_DENIED)
+            ShareState.RejectByUser -> FlurryReporter.logPair(FlurryAnalysisEnum.SITE_SHARE_VIA_ENDUSER, FlurryAnalysisEnum.ENDUSER_DENIED)
             else -> {}
         }
 

@@ -34,7 +34,7 @@ import app.ui.manualadd.MultiCallback
 import ezpm.map.MapSelectAction
 import ezpm.menu.FlutterPageHandler
 import ezpm.network.ServiceFactory
-import app.permission.PermissionChecker
+import hik.business.os.convergence.component.permission.PermissionUtils
 import ezpm.plan.showSupportPlanDialog
 import app.callback6.AccountPrefs
 import ezpm.queue.runWhenResumed
@@ -300,7 +300,7 @@ class SupportServiceImpl : SupportService {
 
     override fun requestLocation(callback: (Any?, Any?) -> Unit) {
         val topActivity = AppHelper.getInstance().currentActivity as Activity?
-        val permissionHandler = PermissionChecker.create(Manifest.permission_group.LOCATION)
+        val permissionHandler = PermissionUtils(Manifest.permission_group.LOCATION)
         if (permissionHandler.isAllGranted) {
             Logger2.debug("jdoe", "你已有申请位置权限")
             val listener = ScopedFunction2(callback, 18)
@@ -315,8 +315,8 @@ class SupportServiceImpl : SupportService {
         } else {
             // Without permission, the caller's callback is handed to the permission handler and
             // only runs after the user responds.
-            permissionHandler.permissionListener = SetAppPermissionSuccess(12)
-            permissionHandler.onPermissionCallback = LocationPermissionHandler(topActivity!!, callback)
+            permissionHandler.requestListener = SetAppPermissionSuccess(12)
+            permissionHandler.resultCallback = LocationPermissionHandler(topActivity!!, callback)
             permissionHandler.checkPermissions()
         }
     }

@@ -1,15 +1,15 @@
 package hik.common.os.videoplayer.view.download.presenter;
 
-import app.functional.g;
-import app.functional.o;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import kotlin.jvm.functions.Function1;
 
 /**
- * Serves both o and g with one function. It must be a DownloadTimerTaskFunction, or both methods
+ * Serves both Function and Consumer with one function. It must be a DownloadTimerTaskFunction, or both methods
  * throw ClassCastException.
  */
-public final class DownloadTimerTaskConsumer implements o, g {
+public final class DownloadTimerTaskConsumer implements Function, Consumer {
     public final Function1 function;
 
     public DownloadTimerTaskConsumer(Function1 function) {

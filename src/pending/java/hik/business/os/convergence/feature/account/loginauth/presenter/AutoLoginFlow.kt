@@ -43,7 +43,7 @@ class AutoLoginFlow(private val forceLogin: Boolean, private val loginMode: Logi
         if (applicationContext != null) {
             // Initialized only once and kept for later accounts. Reading preferences below before
             // this runs would throw.
-            if (!CapabilityPreferences::preferences.isInitialized) {
+            if (!CapabilityPreferences.isInitialized) {
                 CapabilityPreferences.preferences = applicationContext.applicationContext
                     .getSharedPreferences("capability_manager_preference", Context.MODE_PRIVATE)
             }

@@ -3430,7 +3430,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
                         // If filling fails, the unfilled resource text is still shown rather than
                         // dropping the dialog.
                         try {
-                            message = StringUtils.replaceContent(message, replacements)
+                            message = StringUtils.formatPlaceholders(message, *replacements)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }

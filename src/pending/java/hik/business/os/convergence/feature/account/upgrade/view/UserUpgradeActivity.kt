@@ -151,7 +151,7 @@ class UserUpgradeActivity : BaseActivity2<ActivityPickCompanyUpgradeBinding>(), 
         authPresenter.attachView(this@UserUpgradeActivity)
         val displays = displayForm
         when (displays) {
-            DisplayForm.NO_COMPANY -> {
+            DisplayForm.PICK_COMPANY -> {
                 setSectionVisibility(binding, true, false, false, false, false)
                 pickCompanyLayout.enterButton.setOnClickListener(UpgradeClickHandler(this@UserUpgradeActivity, binding, 0))
                 binding.closeIv.setOnClickListener(UserUpgradeActionClickListener(this@UserUpgradeActivity, 0))
@@ -216,7 +216,7 @@ class UserUpgradeActivity : BaseActivity2<ActivityPickCompanyUpgradeBinding>(), 
                     }
                 }
             }
-            DisplayForm.COMPANY -> {
+            DisplayForm.ADMIN_UPGRADE_FIRST -> {
                 // An empty list here means no HPC account exists, so the panel without HPC is
                 // shown instead.
                 if (companyInfoList.isNotEmpty()) {
@@ -225,8 +225,8 @@ class UserUpgradeActivity : BaseActivity2<ActivityPickCompanyUpgradeBinding>(), 
                     bindNoHpcPage(binding)
                 }
             }
-            DisplayForm.HPP -> {
-                // An HPP form without companies closes at once. Returning here also skips the
+            DisplayForm.FORCE_UPGRADE -> {
+                // A force-upgrade form without companies closes at once. Returning here also skips the
                 // view-model observers registered below.
                 if (companyInfoList.isEmpty()) {
                     finish()
@@ -253,7 +253,7 @@ class UserUpgradeActivity : BaseActivity2<ActivityPickCompanyUpgradeBinding>(), 
                 )
                 bindForceUpgrade(binding, companyInfo)
             }
-            DisplayForm.COMPANY_SELECT -> {
+            DisplayForm.PICK_HPC_COMPANY_LOGIN -> {
                 setSectionVisibility(binding, false, false, false, false, true)
                 val toolbar = pickCompanyLayout.enterButton
                 val recyclerView = pickCompanyLayout.pickCompanyLl.companyList

@@ -22,7 +22,7 @@ class AddDeviceCallback(private val callback: (Map<String, Any>) -> Unit) : SADP
                         Pair("success", false),
                         Pair("errorCode", errorCodeString),
                         Pair("message", errorMessage),
-                    )
+                    ) as Map<String, Any>
                 )
             }
         } ?: kotlin.run {

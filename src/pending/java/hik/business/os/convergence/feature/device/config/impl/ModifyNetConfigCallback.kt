@@ -44,7 +44,7 @@ class ModifyNetConfigCallback(private val model: SADPDeviceModel, private val st
                         Pair("message", errorMessage),
                         Pair("errorDetail",
                             mapOf<String, Int>(Pair("retryLoginTime", keys), Pair("surplusLockTime", values)))
-                    )
+                    ) as Map<String, Any>
                 )
             }
         } ?: kotlin.run {

@@ -117,7 +117,7 @@ class SadpFlutterApiImpl : SadpFlutterApi {
                     LogUtils2.log("alexr", "设备密码重置成功 ${it}")
                 }.onFailure {
                     val errorInfo = ErrorMapper.toErrorInfo(it)
-                    callback(mapOf("success" to false, "message" to errorInfo.errorMessage, "errorCode" to errorInfo.errorMessage))
+                    callback(mapOf("success" to false, "message" to errorInfo.errorMessage, "errorCode" to errorInfo.errorMessage) as Map<String, Any>)
                 }
             }
         } else {
@@ -164,7 +164,7 @@ class SadpFlutterApiImpl : SadpFlutterApi {
                     callback(mapOf("success" to true, "key" to it))
                 }.onFailure {
                     val errorInfo = ErrorMapper.toErrorInfo(it)
-                    callback(mapOf("success" to false, "message" to errorInfo.errorMessage, "errorCode" to errorInfo.errorMessage))
+                    callback(mapOf("success" to false, "message" to errorInfo.errorMessage, "errorCode" to errorInfo.errorMessage) as Map<String, Any>)
                 }
             }
         } else {

@@ -3,7 +3,7 @@ package hik.business.os.convergence.feature.me.account.presenter
 import androidx.lifecycle.lifecycleScope
 import app.login.server.TinkDispatchAdapter
 import app.router.RouterFacade
-import ezpm.util.AppContext
+import ezpm.util.AppContext.Companion.unwrapData
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.component.mvp.AbsPresenter
 import hik.business.os.convergence.component.mvp.BaseView
@@ -22,18 +22,18 @@ class SettingsPresenter(view: ISettingsContract.View) :
     AbsPresenter<ISettingsContract.View>(view) {
 
     fun arcCompanyStatusQuery() {
-        mView?.lifecycleScope?.launch {
+        view?.lifecycleScope?.launch {
             runCatching {
                 CompanyServer.queryArcCompanyStatus()
             }.onSuccess { isPushEnable ->
-                mView?.setNotificationEnabled(isPushEnable.data != 0)
+                view?.setNotificationEnabled(isPushEnable.data != 0)
             }
         }
     }
 
     fun deregisterCheck(isAdmin: Boolean) {
-        mView?.showLoading()
-        mView?.lifecycleScope?.launch {
+        view?.showLoading()
+        view?.lifecycleScope?.launch {
             try {
                 // The user query runs first; if it throws, the outer catch shows the error and the
                 // check is never sent.
@@ -57,35 +57,35 @@ class SettingsPresenter(view: ISettingsContract.View) :
                         // true.
                         list = (it.size > 1) || (it[0].subCompanyList?.size ?: 0) > 0//集团用户
                     }
-                    mView?.showDeleteAccountPage(list)
+                    view?.showDeleteAccountPage(list)
                 }.onFailure {
-                    mView?.showError(ErrorMapper.toErrorInfo(it))
+                    view?.showError(ErrorMapper.toErrorInfo(it))
                 }
             } catch (e: Exception) {
-                mView?.showError(ErrorMapper.toErrorInfo(e))
+                view?.showError(ErrorMapper.toErrorInfo(e))
             } finally {
                 // Runs on every outcome, so loading is hidden even after an error.
-                mView?.hideLoading()
+                view?.hideLoading()
             }
         }
     }
 
     //查询订阅状态
     fun getSubscribeStatus() {
-        mView?.showLoading()
-        mView?.lifecycleScope?.launch {
+        view?.showLoading()
+        view?.lifecycleScope?.launch {
             runCatching {
                 RouterFacade.getInstance()
-                val service = RouterFacade.getService(ICapabilityService::class.java) as ICapabilityService
+                val service = RouterFacade.findProvider(ICapabilityService::class.java) as ICapabilityService
                 // A response of another type throws inside runCatching and ends up in the error
                 // path.
-                AppContext.unwrapData(service.getSubscribeStatus().awaitFirst() as BaseObjectBean<*>) as SubscribeStatusBean
+                (service.getSubscribeStatus().awaitFirst() as BaseObjectBean<*>).unwrapData() as SubscribeStatusBean
             }.onSuccess {
-                mView?.hideLoading()
-                mView?.setPushEnabled(it.subscribeStatus)
+                view?.hideLoading()
+                view?.setPushEnabled(it.subscribeStatus)
             }.onFailure {
-                mView?.hideLoading()
-                mView?.showError(ErrorMapper.toErrorInfo(it))
+                view?.hideLoading()
+                view?.showError(ErrorMapper.toErrorInfo(it))
             }
         }
     }

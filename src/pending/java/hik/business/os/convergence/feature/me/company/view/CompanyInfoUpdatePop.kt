@@ -42,7 +42,7 @@ class CompanyInfoUpdatePop : OSCVGBottomSheetDialog() {
         isCancelable = false
 
         val dataBinding = ActivityCompleteCompanyInfoBinding.bind(dialogView)
-        dataBinding.vm = viewModel
+        dataBinding.viewModel = viewModel
         // Needed for LiveData values bound in the layout to update the views.
         dataBinding.lifecycleOwner = this
         dataBinding.titleBar.isBackButtonVisible = false

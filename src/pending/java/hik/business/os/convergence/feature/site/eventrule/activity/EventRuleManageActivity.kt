@@ -1,5 +1,6 @@
 package hik.business.os.convergence.feature.site.eventrule.activity
 
+import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -84,7 +85,7 @@ class EventRuleManageActivity : BaseMvpActivity<EventRuleManagePresenter>(), Eve
     override fun applyEventRule(
         eventRule: EventRuleModel,
         resourceType: Int,
-        subEvents: List<EventRuleModel.SubEvent?>,
+        subEvents: List<*>?,
         enableFlag: Int?,
         offlineTimeFlag: Int?,
         offlineTime: Int,
@@ -225,7 +226,7 @@ class EventRuleManageActivity : BaseMvpActivity<EventRuleManagePresenter>(), Eve
                     getString(R.string.kOSCVGExceptionPush),
                     getString(R.string.kOSCVGSiteExceptionEmptyDataTips),
                     listOf(getString(R.string.kOSCVGOK)),
-                    listOf({ })
+                    listOf(DialogInterface.OnClickListener { _, _ -> })
                 )
                 .setTextContentCenter(true)
                 .setCancelable(true, false)

@@ -311,7 +311,7 @@ class ConfigHcUsePermissionActivity :
             binding.switchLine.visibility = View.GONE
         }
         val isRadarDevice =
-            siteDeviceModels.any { SiteDeviceType.Other.value == it.deviceCategory }
+            siteDeviceModels.any { SiteDeviceType.Other.value == it.deviceCategory.value.toString() }
         if (isRadarDevice) {
             binding.radarPermission.setItemText(R.string.ep_points_others)
             binding.radarPermission.setDisabledIcon()

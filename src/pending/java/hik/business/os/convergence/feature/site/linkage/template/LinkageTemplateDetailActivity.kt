@@ -242,7 +242,8 @@ open class LinkageTemplateDetailActivity : BaseMvpActivity<LinkageTemplatePresen
      * An empty list is ignored. Whether the batch counts as PTZ is decided from the first item
      * only.
      */
-    override fun onItemsSelected(list: ArrayList<RuleActionBean>) {
+    override fun onItemsSelected(items: ArrayList<*>) {
+        val list = items as ArrayList<RuleActionBean>
         if (list.isNotEmpty()) {
             val actionType = list[0].deviceAction
             if (DeviceActionType.isPtzType(actionType)) {

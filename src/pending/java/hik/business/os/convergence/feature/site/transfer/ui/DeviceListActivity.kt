@@ -241,7 +241,7 @@ class DeviceListActivity : BaseMvpActivity<DeviceTransferPresenter>(), ViewContr
                 mPresenter.fetchTransferHistory(selectedSerials)
             }
             if (fromHcGuide) {
-                FlurryReporter.submitEvent(DeviceAddAnalysis.EventId.DEVICE_ADD_EVENT_3.eventId)
+                FlurryReporter.logEventSafely(DeviceAddAnalysis.EventId.DEVICE_ADD_EVENT_3.eventId)
             } else {
                 FlurryReporter.logEventKey(FlurryAnalysisEnum.DEVICE_TRANSFER_ON_NEXT)
                 AddDeviceErrorTracker.reportIfEnabled(AddDeviceErrorAnalysis.Key.MIGRATE_STEP_ON_ADD_FAIL, AddDeviceErrorAnalysis.Value.DEVICE_TRANSFER_ON_NEXT)

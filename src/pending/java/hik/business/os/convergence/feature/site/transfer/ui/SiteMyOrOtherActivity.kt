@@ -13,6 +13,7 @@ import app.flutter.callbacks.SiteCallbackAdapter
 import ezpm.util.AppContext
 import ezpm.util6.SystemUtils
 import hik.business.os.convergence.R
+import app.ui.BasePresenter2
 import hik.business.os.convergence.component.mvp.BaseMvpActivity
 import hik.business.os.convergence.component.widget.LoadingButton
 import hik.business.os.convergence.feature.site.transfer.model.PrepareSiteBaseViewModel
@@ -26,7 +27,7 @@ import hik.pm.business.hppfoundation.error.ErrorInfo
 /**
  * 转移设备 我的设备和共享设备
  */
-class SiteMyOrOtherActivity:BaseMvpActivity<Any>(), View.OnClickListener{
+class SiteMyOrOtherActivity:BaseMvpActivity<BasePresenter2<*>>(), View.OnClickListener{
 
 
     /**
@@ -106,7 +107,7 @@ class SiteMyOrOtherActivity:BaseMvpActivity<Any>(), View.OnClickListener{
         if (transferViewModel != null) {
             items.clear()
             if(showMyDevices){
-                items.addAll(transferViewModel!!.tenants)
+                items.addAll(transferViewModel!!.getTenants())
             }else{
                 items.addAll(transferViewModel!!.shards)
             }
@@ -187,9 +188,9 @@ class SiteMyOrOtherActivity:BaseMvpActivity<Any>(), View.OnClickListener{
                         // Only TenantViewModel and ShardViewModel rows change selection; any other
                         // row type keeps its state.
                         if(item is TenantViewModel){
-                            item.setSelect(selectAll)
+                            item.isSelect = selectAll
                         }else if(item is ShardViewModel){
-                            item.setSelect(selectAll)
+                            item.isSelect = selectAll
                         }
                     }
                     adapter.notifyDataSetChanged()

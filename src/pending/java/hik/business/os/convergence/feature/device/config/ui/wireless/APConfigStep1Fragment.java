@@ -24,7 +24,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import app.permission.PermissionChecker;
+import hik.business.os.convergence.component.permission.PermissionUtils;
 import com.blankj.utilcode.constant.PermissionConstants;
 import app.device.TaskDispatcher;
 import ezpm.util6.CommonUtils2;
@@ -77,8 +77,8 @@ public class APConfigStep1Fragment extends BaseFragment {
   public final Handler handler = new Handler(Looper.getMainLooper());
 
 
-  public final PermissionChecker locationPermission = PermissionChecker
-      .create(Manifest.permission_group.LOCATION);
+  public final PermissionUtils locationPermission = new PermissionUtils(
+      Manifest.permission_group.LOCATION);
   /**
    * When true, onResume shows a no-permission toast if location is still not granted on Android 9
    * and later.
@@ -151,9 +151,9 @@ public class APConfigStep1Fragment extends BaseFragment {
           activityBase.checkAndRequestPermissions("", PermissionConstants
               .getPermissions(Manifest.permission_group.LOCATION), new PermissionCallbacks(this, 3));
         } else {
-          locationPermission.rationale = new ActivityLauncher(16);
-          locationPermission.callback = new MultiCallback2(this, 3);
-          locationPermission.requestPermissions();
+          locationPermission.requestListener = new ActivityLauncher(16);
+          locationPermission.resultCallback = new MultiCallback2(this, 3);
+          locationPermission.checkPermissions();
         }
         // The location-mode check is skipped on this path while the permission request is pending.
         return;

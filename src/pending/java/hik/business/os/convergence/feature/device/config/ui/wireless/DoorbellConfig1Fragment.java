@@ -22,7 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.hosting.siteid.MultiTextWatcher;
 import ezpm.cache2.DeviceNavigator;
-import app.permission.PermissionChecker;
+import hik.business.os.convergence.component.permission.PermissionUtils;
 import com.blankj.utilcode.constant.PermissionConstants;
 import ezpm.util6.CommonUtils2;
 import ezpm.extdev.ActionDispatcher;
@@ -61,7 +61,7 @@ public class DoorbellConfig1Fragment extends BaseFragment {
     public TextView switchSystemNetworkText;
 
     public PromptDialog promptDialog;
-    public final PermissionChecker locationPermission = PermissionChecker.create(Manifest.permission_group.LOCATION);
+    public final PermissionUtils locationPermission = new PermissionUtils(Manifest.permission_group.LOCATION);
     /**
      * Bound to the main looper, so anything posted here runs on the UI thread.
      */
@@ -128,9 +128,9 @@ public class DoorbellConfig1Fragment extends BaseFragment {
                 activityBase.checkAndRequestPermissions("", PermissionConstants
                         .getPermissions(Manifest.permission_group.LOCATION), new PermissionCallbacks(this, 4));
             } else {
-                locationPermission.rationale = new DeviceNavigator(16);
-                locationPermission.callback = new ActivityErrorHandler(this, 0);
-                locationPermission.requestPermissions();
+                locationPermission.requestListener = new DeviceNavigator(16);
+                locationPermission.resultCallback = new ActivityErrorHandler(this, 0);
+                locationPermission.checkPermissions();
             }
             // The location-mode check is skipped on this path while the permission request is
             // pending.
