@@ -41,7 +41,7 @@ public final class AIChatSessionStoreProvider
     // when it is a KoinScopeOwner, and otherwise the root scope.
     case 0: 
       component = (ChatSearchResultDemoHandler)receiver;
-      return (component instanceof KoinScopeOwner ? ((KoinScopeOwner)component).getScope() : component.getKoin().scopeRegistry.rootScope)
+      return (component instanceof KoinScopeOwner ? ((KoinScopeOwner)component).getScope() : component.getKoin().getScopeRegistry().getRootScope())
         .get(Reflection.getOrCreateKotlinClass(AIChatSessionStore.class), null, null);
     // Returns Unit, not a store. The viewed flag is set before the task is finished with true.
     case 1: 
@@ -50,11 +50,11 @@ public final class AIChatSessionStoreProvider
       return Unit.INSTANCE;
     case 2: 
       component = (ChatMessagePublisher)receiver;
-      return (component instanceof KoinScopeOwner ? ((KoinScopeOwner)component).getScope() : component.getKoin().scopeRegistry.rootScope)
+      return (component instanceof KoinScopeOwner ? ((KoinScopeOwner)component).getScope() : component.getKoin().getScopeRegistry().getRootScope())
         .get(Reflection.getOrCreateKotlinClass(AIChatSessionStore.class), null, null);
     default: 
       component = (BaseImageAnalysisViewModel)receiver;
-      return (component instanceof KoinScopeOwner ? ((KoinScopeOwner)component).getScope() : component.getKoin().scopeRegistry.rootScope)
+      return (component instanceof KoinScopeOwner ? ((KoinScopeOwner)component).getScope() : component.getKoin().getScopeRegistry().getRootScope())
         .get(Reflection.getOrCreateKotlinClass(AIChatSessionStore.class), null, null);
     }
   }

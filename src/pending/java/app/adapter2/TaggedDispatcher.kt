@@ -1,12 +1,72 @@
 package app.adapter2
 
+import androidx.databinding.InverseBindingListener
+import androidx.databinding.adapters.TextViewBindingAdapter
 import app.flutter.bridge.FlutterRenderBridge
+import ezpm.ui.DispatchRunnable
+import ezpm.util6.KeyboardListener
+import hik.business.os.convergence.databinding.ActivitySiteShareBindingImpl
+import hik.business.os.convergence.feature.site.create.CreateSiteActivity
 import io.flutter.plugin.common.BinaryMessenger
 
 /**
  * Attaches the app's Flutter channel bridges to an engine's messenger, and detaches them again.
+ * An instance is also a callback of one kind, chosen by kind; target is cast to what that kind
+ * expects, so a target of the wrong class fails with ClassCastException only when it runs.
  */
-class TaggedDispatcher {
+class TaggedDispatcher : KeyboardListener, InverseBindingListener {
+
+    @JvmField
+    val target: Any?
+
+    @JvmField
+    val kind: Int
+
+    constructor(target: Any?, kind: Int) {
+        this.target = target
+        this.kind = kind
+    }
+
+    /**
+     * Kind 12 (CreateSiteActivity): the guide's hint popup over the create button is closed while
+     * the keyboard is up.
+     */
+    override fun onKeyboardShown() {
+        when (kind) {
+            12 -> (target as CreateSiteActivity).dismissPopup()
+            else -> throw IllegalStateException("kind $kind has no keyboard callback")
+        }
+    }
+
+    /**
+     * Kind 12: once the keyboard is down the hint popup is shown again after the next layout
+     * (DispatchRunnable task 0 reads the activity back from this dispatcher).
+     */
+    override fun onKeyboardHidden() {
+        when (kind) {
+            12 -> {
+                val activity = target as CreateSiteActivity
+                activity.createButton.post(DispatchRunnable(this, 0))
+            }
+            else -> throw IllegalStateException("kind $kind has no keyboard callback")
+        }
+    }
+
+    /**
+     * Kind 21 (ActivitySiteShareBindingImpl): the inverse of the share-text binding, writing the
+     * edited text back into the view model's describe; with no view model it is not stored.
+     */
+    override fun onChange() {
+        when (kind) {
+            21 -> {
+                val binder = target as ActivitySiteShareBindingImpl
+                val textString = TextViewBindingAdapter.getTextString(binder.shareEdit)
+                binder.viewModel?.describe?.value = textString
+            }
+            else -> throw IllegalStateException("kind $kind has no binding callback")
+        }
+    }
+
     companion object {
         /**
          * Each bridge opens its channel on the messenger and keeps it under that messenger.

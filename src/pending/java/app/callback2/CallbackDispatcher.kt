@@ -1,24 +1,14 @@
 package app.callback2
 
-import ai.onnxruntime.OrtProviderOptions
-import ai.onnxruntime.providers.OrtCUDAProviderOptions
-import ai.onnxruntime.providers.OrtTensorRTProviderOptions
 import android.content.DialogInterface
 import android.content.pm.PackageInfo
 import android.content.pm.SigningInfo
 import android.graphics.drawable.AnimatedImageDrawable
-import com.google.firebase.components.ComponentContainer
-import com.google.firebase.components.ComponentFactory
-import app.container.ScopedContainer
-import com.blankj.utilcode.util.PermissionUtils.OnRationaleListener as ActivityHook
-import com.blankj.utilcode.util.PermissionUtils.OnRationaleListener.ShouldRequest
 import ezpm.dialog10.PositiveClickListener
 import app.functional.Consumer1
 import app.functional.Mapper
 import app.functional.PairFunction
 import device.transfer.presenter.AccountResult
-import com.blankj.utilcode.util.UtilsTransActivity
-import com.google.firebase.perf.FirebasePerfRegistrar
 import hik.business.os.convergence.model.bean.AccountListBean
 import hik.common.b_os_hpcaccountcapability.model.business.CompanyEnableDeviceBean
 import hik.common.b_os_hpcaccountcapability.model.business.CompanyPackageBean
@@ -27,10 +17,6 @@ import hik.common.b_os_hpcaccountcapability.model.business.SubscribeStatusBean
 import hik.common.b_os_hpcaccountcapability.model.business.UserUpgradeStrategyBean
 import hik.business.os.convergence.model.bean.BaseObjectBean
 import hik.business.os.convergence.model.bean.BaseObjectBeanUtil
-import hik.common.os.axalarmmodule.http.resp.InstallCommandResp
-import hik.common.os.axalarmmodule.http.resp.OtapCapResp
-import hik.common.os.axalarmmodule.wizard.stepone.WizardStepOnePresenter
-import hik.common.os.deviceaccess.wificonfig.ap.activity.YsApConnectWifiActivity
 import java.util.Optional
 
 /**
@@ -40,9 +26,6 @@ import java.util.Optional
 class CallbackDispatcher(
     val type: Int
 ) : PairFunction<Any?, Any?, Any?>,
-    ComponentFactory<Any?>,
-    ActivityHook,
-    OrtProviderOptions.OrtProviderSupplier,
     PositiveClickListener,
     Mapper<Any?, Any?>,
     Consumer1<Any?> {
@@ -68,10 +51,7 @@ class CallbackDispatcher(
 
     override fun apply(t1: Any?, t2: Any?): Any {
         return when (type) {
-            6 -> WizardStepOnePresenter.pairCapWithInstallResp(
-                t1 as OtapCapResp.PropActionCap,
-                t2 as InstallCommandResp,
-            )
+            // type 6: its body stands inline in WizardStepOnePresenter.setInstallationCommand's zip pairing
             else -> {
                 // Any other type requires t1 to be a Boolean and t2 an AccountListBean. Only t2
                 // ends up in the result.
@@ -82,27 +62,11 @@ class CallbackDispatcher(
         }
     }
 
-    override fun create(): Long {
-        return when (type) {
-            // Type 10 builds CUDA options. Every other type builds TensorRT options.
-            10 -> OrtCUDAProviderOptions.b()
-            else -> OrtTensorRTProviderOptions.b()
-        }
-    }
+    // create() for types 10/else: ONNX Runtime's own CUDA / TensorRT provider-options suppliers, merged here by R8; nothing in the program builds them.
 
-    override fun rationale(
-        activity: UtilsTransActivity,
-        callback: ShouldRequest
-    ) {
-        YsApConnectWifiActivity.handleTransActivity(activity, callback)
-    }
+    // rationale: its body stands inline in YsApConnectWifiActivity's location-permission rationale (shouldRequest.again(true))
 
-    /**
-     * container must be a ScopedContainer or null, or the cast throws.
-     */
-    override fun create(container: ComponentContainer?): Any? {
-        return FirebasePerfRegistrar.a(container as ScopedContainer?)
-    }
+    // create(container): Firebase Performance's own registrar factory, merged here by R8; nothing in the program builds it.
 
     override fun apply(it: Any?): Any? {
         val bean = it as BaseObjectBean<Any?>

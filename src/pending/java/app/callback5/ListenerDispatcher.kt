@@ -1,6 +1,5 @@
 package app.callback5
 
-import android.graphics.Canvas
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -9,16 +8,10 @@ import android.widget.TextView
 
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import androidx.media3.extractor.BinarySearchSeeker
-import androidx.media3.extractor.FlacStreamMetadata
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.google.android.material.canvas.CanvasCompat
-import com.google.android.material.carousel.MaskableFrameLayout
-import com.google.android.material.tabs.TabLayout
-import com.google.android.material.tabs.TabLayoutMediator
 import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.constant.AccessModuleTypeEnum
 import com.hikvision.hikconnect.axiom2.constant.ExtDevType
@@ -38,11 +31,8 @@ import ezpm.subsystem.AreaLinkSelectDialog
 import ezpm.subsystem.BackgroundUpdateCallback
 import ezpm.login2.LoginClickListener
 import app.login2.ViewBinder
-import ezpm.download3.EventListener2
 import io.reactivex.Observable as Observable2
-import ezpm.download3.ResultEmitter
 import ezpm.result.ResultHolder
-import ezpm.detector.DetectorCapCallback
 import app.util5.AppHelper
 import app.functional.Consumer1
 import app.functional.Mapper
@@ -55,20 +45,18 @@ import hik.business.os.convergence.component.widget.SimpleTitleBar
 import hik.business.os.convergence.databinding.ActivityDemo5Binding
 import hik.business.os.convergence.feature.account.login.DemoActivity
 import hik.business.os.convergence.feature.account.login.RegisterLoginGuideActivity
-import hik.common.os.axalarmmodule.main.AlarmMainActivity
-import hik.common.os.axalarmmodule.main.AlarmMainPresenter
-import hik.common.os.axalarmmodule.main.SystemDevicePresenter
 import hik.common.os.deviceaccess.netconnect.SmartAddCameraUseCase
-import hik.common.os.videoplayer.view.window.record.OSVPRecordView
-import hik.common.os.videoplayer.widget.TimeCounterView
 
 /**
  * The object's target must match the method being called; for accept and onItemChildClick it
  * must also match kind. A mismatch fails with ClassCastException at the cast.
  */
-class ListenerDispatcher(val target: Any, val kind: Int) : Consumer1<Any?>, Mapper<Any?, Any?>, BinarySearchSeeker.SeekTimestampConverter,
-    CanvasCompat.CanvasOperation, TabLayoutMediator.TabConfigurationStrategy, EventListener2, TaskContinuation, BaseQuickAdapter.OnItemChildClickListener,
-    TimeCounterView.TimeUpdateCallback, ViewBinder, OnApplyWindowInsetsListener {
+class ListenerDispatcher(val target: Any, val kind: Int) : Consumer1<Any?>, Mapper<Any?, Any?>,
+    TaskContinuation, BaseQuickAdapter.OnItemChildClickListener, ViewBinder, OnApplyWindowInsetsListener {
+    // The emitter, tab-title and record-timer roles stand inline in AlarmMainPresenter.judgeDevShowAndRefreshFragment,
+    // AlarmMainActivity's TabLayoutMediator and OSVPRecordView's setTimeUpdateCallback; the canvas operation (Material's
+    // MaskableFrameLayout) and the seek-time converter (media3's FLAC seeker) are those libraries' own lambdas, merged here
+    // by R8. Nothing in the program builds them.
 
     override fun accept(o1: Any?) {
         when (kind) {
@@ -82,7 +70,7 @@ class ListenerDispatcher(val target: Any, val kind: Int) : Consumer1<Any?>, Mapp
             15 -> SmartAddCameraUseCase.forwardToCapturingFunction(target as CapturingFunction1, o1)
             20 -> (target as BackgroundUpdateCallback).invoke(o1)
             23, 24, 25, 26 -> (target as Function1<Any?, *>).invoke(o1)
-            9 -> SystemDevicePresenter.notifyDetectorCap(target as DetectorCapCallback, o1)
+            // Kind 9 stands inline in SystemDevicePresenter.getDetectorCap's doOnSubscribe / subscriber.
             // Any kind not listed above falls through to IntArgFunction1, so a new kind must get
             // its own branch if its target is a different type.
             0, 1, 2, 3 -> (target as CallbackDispatcher).invoke(o1)
@@ -275,10 +263,6 @@ class ListenerDispatcher(val target: Any, val kind: Int) : Consumer1<Any?>, Mapp
         }
     }
 
-    override fun onEvent(p0: ResultEmitter) {
-        AlarmMainPresenter.judgeDevShowEmitter(target as AlarmMainPresenter, p0)
-    }
-
     override fun onApplyWindowInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
         var target = target as RegisterLoginGuideActivity
         // The IME is included, so the bottom padding grows to the keyboard height while it is
@@ -296,30 +280,10 @@ class ListenerDispatcher(val target: Any, val kind: Int) : Consumer1<Any?>, Mapp
         return windowInsets
     }
 
-    override fun onConfigureTab(tab: TabLayout.Tab, i: Int) {
-        AlarmMainActivity.onInitTabSelected(target as AlarmMainActivity, tab, i)
-    }
-
-    override fun onTimeUpdate(i: Int) {
-        OSVPRecordView.onTimeUpdate(target as OSVPRecordView, i)
-    }
-
-    override fun run(canvas: Canvas) {
-        MaskableFrameLayout.b(target as MaskableFrameLayout, canvas)
-    }
-
     /**
      * The task argument is ignored; the returned handle depends only on target.
      */
     override fun then(task: Task): TaskHandle {
         return AppUtils2.completedTask(target as ResultHolder)
-    }
-
-    /**
-     * This maps a time in microseconds to a FLAC sample number using the stream's sample rate. At
-     * 44100 Hz, 2_000_000 µs maps to sample 88200.
-     */
-    override fun timeUsToTargetTime(i: Long): Long {
-        return (target as FlacStreamMetadata).getSampleNumber(i)
     }
 }

@@ -11,10 +11,11 @@ import ezpm.chars.CharArraySequence
 import ezpm.devicesite.SiteDeviceRepository
 import ezpm.util6.DeviceTypeUtils
 import ezpm.http.HttpResponse
-import app.serial.model.AbstractModel
-import ezpm.model.ListValue
-import ezpm.model.ValueReader
-import ezpm.model.areaId
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.contentOrNull
 import ezpm.navigation.UrlRouter
 import ezpm.options.OptionSet
 import ezpm.session.Session
@@ -46,20 +47,20 @@ object SiteHelper {
      * Key lookup ignores case and all whitespace; a value that is blank after trimming comes back
      * as null, same as a missing key.
      */
-    fun findTrimmedValue(values: areaId, key: String): String? = findEntryByKey(values, key)
-        ?.let(ValueReader::extract)
-        ?.let(ValueReader::toText)
+    fun JsonObject.findTrimmedValue(key: String): String? = findEntryByKey(key)
+        ?.let { it as? JsonPrimitive }
+        ?.contentOrNull
         ?.trim()
         ?.takeIf(String::isNotEmpty)
     /**
-     * Null both when the key is absent and when its entry is not a ListValue.
+     * Null both when the key is absent and when its entry is not a JsonArray.
      */
-    fun findListValue(values: areaId, key: String): List<Any?>? = (findEntryByKey(values, key) as? ListValue)?.toList()
+    fun JsonObject.findListValue(key: String): List<JsonElement>? = (findEntryByKey(key) as? JsonArray)?.toList()
     /**
      * Keys are tried in the given order; the first with a non-blank value wins and later keys are
      * not read.
      */
-    fun findFirstValue(values: areaId, vararg keys: String): String? = keys.firstNotNullOfOrNull { key -> findTrimmedValue(values, key) }
+    fun JsonObject.findFirstValue(vararg keys: String): String? = keys.firstNotNullOfOrNull { key -> findTrimmedValue(key) }
     /**
      * Gives back one slot of the shared IPC or NVR counter; false when the device is not
      * SaaS-compatible or the counter is already zero, so counters never go negative here.
@@ -130,10 +131,10 @@ object SiteHelper {
      * Example: " Site Name " becomes "sitename".
      */
     fun String.normalizeKey(): String = trim().filterNot(Char::isWhitespace).lowercase()
-    fun findEntryByKey(values: areaId, key: String): AbstractModel? {
+    fun JsonObject.findEntryByKey(key: String): JsonElement? {
         val normalizedKey = key.normalizeKey()
         // If several keys normalize alike, the first in the map's iteration order wins.
-        return values.content.entries.firstOrNull { it.key.normalizeKey() == normalizedKey }?.value
+        return entries.firstOrNull { it.key.normalizeKey() == normalizedKey }?.value
     }
 
     /**

@@ -9,7 +9,6 @@ import android.os.Looper
 import android.os.Message
 import android.text.TextUtils
 
-import com.blankj.utilcode.util.MessengerUtils.ServerService
 import com.example.liangmutian.mypicker.LoopView
 import com.hikvision.hikconnect.axiom2.add.device.AddDeviceActivity
 import com.hikvision.hikconnect.axiom2.arouter.Axiom2Service
@@ -46,12 +45,12 @@ import ezpm.device7.DevTypeCodes
 import app.deviceupgrade.UpgradePatrolCallback
 import ezpm.dialog10.FinishListener
 import app.errorconsumers.IndexedErrorConsumer
-import app.events.EventHub
+import org.greenrobot.eventbus.EventBus
 import app.log.Logger2
 import app.login2.TaggedCallback
 import app.mailing.model.EmailPushDisposer
 import app.mailing.model.EmailPushObserver
-import app.mainthread.MainThreadScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.router.RouterFacade
 import io.reactivex.schedulers.Schedulers
 import fenvitro.ui.SimListStatusSubscriber
@@ -99,38 +98,8 @@ class MessageDispatchHandler : Handler {
 
     override fun handleMessage(msg: Message) {
         when (routeId) {
-            0 -> {
-                // Messages 0 and 1 add and remove a client, keyed by msg.arg1. Message 0 stores
-                // the client's replyTo messenger.
-                val server = target as ServerService
-                val conns = server.a
-                when (msg.what) {
-                    0 -> {
-                        // register the client's messenger
-                        val clientId = msg.arg1
-                        conns.put(clientId, msg.replyTo)
-                    }
-                    1 -> {
-                        // unregister the client
-                        val clientId = msg.arg1
-                        conns.remove(clientId)
-                    }
-                    2 -> {
-                        // forward to the clients, then look up a local subscriber for the key
-                        val d = ServerService.d
-                        server.a(msg)
-                        val data = msg.data
-                        if (data != null) {
-                            val key = data.getString("MESSENGER_UTILS")
-                            // a subscriber registered under this key fails the cast
-                            if (key != null && MessengerRegistry.subscribers.get(key) != null) {
-                                throw ClassCastException()
-                            }
-                        }
-                    }
-                    else -> super.handleMessage(msg)
-                }
-            }
+            // Route 0: blankj MessengerUtils.ServerService's own client-registry handler, merged here by R8; nothing in the
+            // program builds it.
             1 -> {
                 val helper = target as DeviceResetHelper
                 if (msg.what == 1) {
@@ -171,7 +140,7 @@ class MessageDispatchHandler : Handler {
                         left - 1
                     } else {
                         // countdown finished
-                        EventHub.getInstance().publish(DevTypeCodes(0x7d1))
+                        EventBus.getDefault().post(DevTypeCodes(0x7d1))
                         RouterFacade.getInstance()
                         val routerService =
                             RouterFacade.findProvider(Axiom2Service::class.java) as Axiom2Service
@@ -378,7 +347,7 @@ class MessageDispatchHandler : Handler {
                 // The request runs off the main thread, and its result is delivered on the main
                 // thread. Each message starts one request, and nothing here repeats it.
                 testSingle.subscribeOn(Schedulers.io())
-                    .observeOn(MainThreadScheduler.get())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(TaggedCallback(EmailPushDisposer(control, 0), 24))
                     .subscribe(EmailPushObserver(control, 0))
             }

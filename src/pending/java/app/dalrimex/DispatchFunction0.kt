@@ -5,11 +5,8 @@ import android.os.Bundle
 import android.view.Window
 import androidx.biometric.internal.ui.FingerprintDialogActivity
 import app.callback6.AccountPrefs
-import app.audio.select.VoiceSelectCallback
 import app.login.listeners.AreaSelectCallback
 import ezpm.loginauth.LoginNavigator
-import com.hikvision.hikconnect.audioprocess.alarm.CommonVoiceSelectActivity
-import com.hikvision.hikconnect.audioprocess.config.CustomAudioConfigAdapter
 import com.hikvision.hikconnect.axiom2.extdev.extset.scenario.ScenarioAddActivity
 import com.hikvision.hikconnect.axiom2.setting.communication.mobilenet.SimListActivity
 import com.hikvision.hikconnect.axiom2.setting.communication.mobilenet.SimListPresenter
@@ -58,18 +55,7 @@ class DispatchFunction0(val target: Any?, val kind: Int) : Function0<Any?> {
             3 -> SwitchRenderControl.notifyAllImagesLoaded(target as SwitchRenderControl)
             4 -> SwitchRenderer.makeSwitchPanelPose(target as SwitchRenderer)
             5 -> FindMeTestFragmentDialog.resolveDeviceId(target as FindMeTestFragmentDialog)
-            6 -> (target as CommonVoiceSelectActivity).let {
-                CustomAudioConfigAdapter(
-                    VoiceSelectCallback(
-                        it,
-                        2
-                    ),
-                    VoiceSelectCallback(
-                        it,
-                        3,
-                    )
-                )
-            }
+            // Kind 6 (the voice list's adapter) stands inline in CommonVoiceSelectActivity's adapter lazy.
             7 -> {
                 (target as ScenarioAddActivity).run {
                     // The result is set before finish so that it reaches the caller.

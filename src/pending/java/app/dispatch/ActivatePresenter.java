@@ -7,7 +7,7 @@ import app.ui.BasePresenter2;
 import app.router.RouterFacade;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import app.webview2.AdapterItemListener;
+import ezpm.webview2.ScanOwner;
 
 import hik.business.os.convergence.feature.device.config.ui.activate.ActivateDeviceFragment;
 import hik.pm.business.sadp.sdk.SadpServer;
@@ -18,7 +18,7 @@ public final class ActivatePresenter extends BasePresenter2 {
 
     /**
      * Queries the device by serial and verify code and chains the two flatMap steps. Results go to
-     * AdapterItemListener on the UI scheduler, and errors go to CallbackDispatcher.
+     * ScanOwner on the UI scheduler, and errors go to CallbackDispatcher.
      */
     public final void activate(String serial, String verifyCode) {
         // Every later step casts mView, so nothing runs without a view.
@@ -30,6 +30,6 @@ public final class ActivatePresenter extends BasePresenter2 {
                 .flatMap(new DeviceNavigator(1))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .as(((ActivateDeviceFragment) mView).bindAutoDispose()))
-                .subscribe(new AdapterItemListener(this, 1), new CallbackDispatcher(this, 0));
+                .subscribe(new ScanOwner(this, 1), new CallbackDispatcher(this, 0));
     }
 }

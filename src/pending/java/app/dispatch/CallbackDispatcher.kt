@@ -438,9 +438,9 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
 
   override fun onChange() {
     val binder: ActivitySiteShareBinding = target as ActivitySiteShareBindingImpl
-    val textString = TextViewBindingAdapter.getTextString(binder.inputEditText)
+    val textString = TextViewBindingAdapter.getTextString(binder.inputEdit)
     // When there is no view model, the typed text is not stored.
-    binder.viewModel?.inputValue?.value = textString
+    binder.viewModel?.email?.value = textString
   }
 
   override fun onDialogDismissed() {

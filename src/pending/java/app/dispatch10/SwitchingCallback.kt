@@ -15,7 +15,7 @@ import ezpm.arc.ArcServiceManagePresenter
 import app.common.CommonCallbacks
 import app.login2.CountryLookup as CountryUtils
 import app.devicedetail.DeviceDetailCallbacks
-import app.dialogs.DialogAction
+import app.functional.Action2
 import app.dialogs.DialogCallbacks
 import app.groupdetail.GroupDetailActions
 import app.log.Logger2 as Logger
@@ -100,7 +100,7 @@ class SwitchingCallback(
     val kind: Int,
     val first: Any?,
     val second: Any?,
-) : d0<Any?>, WheelView.OnWheelItemSelectedListener<Any?>, o<Any?, Any?>, io.reactivex.functions.Consumer<Any>, DialogAction,
+) : d0<Any?>, WheelView.OnWheelItemSelectedListener<Any?>, o<Any?, Any?>, io.reactivex.functions.Consumer<Any>, Action2,
     OnAdapterItemClickListener,
     OnAlertClickListener,
     SwipeRefreshLayout.OnRefreshListener, OnPopMenuItemClickListener, IPreviewContract.IRequestPresentListCallback,
@@ -417,8 +417,8 @@ class SwitchingCallback(
         }
     }
 
-    override fun invoke() {
-        (first as SiteShareActivity).getPresenter().requestShare((second as String))
+    override fun run() {
+        (first as SiteShareActivity).viewModel.submitShare(second as String?)
     }
 
     override fun onItemClick(

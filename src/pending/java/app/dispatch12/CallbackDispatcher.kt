@@ -24,12 +24,9 @@ import hik.business.os.convergence.model.bean.BaseObjectBean
 import hik.business.os.convergence.model.bean.account.AccountGrayListV3Model
 import hik.business.os.convergence.model.bean.isapi.response.SecurityUsersBean
 import hik.common.os.scanqrcode.BarScanner
-import hik.common.os.videoplayer.view.capture.OSVPCaptureControl
 import hik.pm.business.sadp.sdk.SadpServer
 import java.lang.ref.Reference
 import java.lang.ref.WeakReference
-import java.security.GeneralSecurityException
-import javax.crypto.Cipher
 
 // Each value of [kind] selects which callback this instance stands for.
 class CallbackDispatcher(val kind: Int) : ActivityHook, BoolCallback, Function<Any?, Any?>, TripleFunction, Consumer1<Any?>, PositiveClickListener, Mapper<Any?, Any?>, ActionCallback2, NegativeClickListener, SubscribeAction<List<*>>, CoBrandingRefreshListener {
@@ -43,7 +40,8 @@ class CallbackDispatcher(val kind: Int) : ActivityHook, BoolCallback, Function<A
     constructor(function: Function1<*, *>, kind: Int) : this(kind)
 
     override fun rationale(activity: UtilsTransActivity, request: ShouldRequest) {
-        OSVPCaptureControl.proceedWithPermissionRequest(activity, request)
+        // The same step as OSVPCaptureControl's own rationale: the request always goes ahead.
+        request.again(true)
     }
 
     override fun subscribe(emitter: ItemEmitter<List<*>>) {
@@ -100,7 +98,7 @@ class CallbackDispatcher(val kind: Int) : ActivityHook, BoolCallback, Function<A
             di.dismiss()
             BarScanner.continueScan()
         } else {
-            val holder = DeviceDetailActivity.siteDeviceModelHolder
+            val holder = DeviceDetailActivity.deviceModelHolder
         }
     }
 
@@ -125,24 +123,12 @@ class CallbackDispatcher(val kind: Int) : ActivityHook, BoolCallback, Function<A
     }
 
     override fun onClick() {
-        val holder = DeviceDetailActivity.siteDeviceModelHolder
+        val holder = DeviceDetailActivity.deviceModelHolder
     }
 
 
     companion object {
-        @JvmStatic
-        @Throws(GeneralSecurityException::class)
-        fun getCipher(): Cipher {
-            try {
-                // A null cipher and an IllegalStateException both surface as
-                // GeneralSecurityException, so callers handle one type.
-                val cipher = CipherHolder.CIPHER.get() as Cipher?
-                return cipher ?: throw GeneralSecurityException("AES GCM SIV cipher is invalid.")
-            } catch (e: IllegalStateException) {
-                throw GeneralSecurityException("AES GCM SIV cipher is not available or is invalid.", e)
-            }
-        }
-
+        // getCipher: Tink's AES-GCM-SIV thread-local cipher lookup, copied here by the shrinker; nothing in the program calls it.
         @JvmStatic
         fun getStartSeekPoint(): MediaParser.SeekPoint = MediaParser.SeekPoint.START
     }

@@ -1,13 +1,5 @@
 package app.dispatch13
 
-import androidx.compose.foundation.layout.FlowLayoutKt
-import androidx.compose.foundation.layout.PaddingKt
-import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.RulerAlignmentKt
-import androidx.compose.runtime.collection.MutableVector
-import androidx.compose.ui.layout.Measurable
-import androidx.compose.ui.layout.Placeable
-import androidx.compose.ui.platform.InspectorInfo
 import com.hikvision.audio.AudioCodecParam
 import com.hikvision.hikconnect.audioprocess.R
 import com.hikvision.hikconnect.audioprocess.base.BaseListFragment
@@ -132,9 +124,9 @@ class MultiActionFunction(
                 val r = p1 as Throwable?
                 t.close()
             }
-            8 -> FlowLayoutKt.e(target as MutableVector<*>, p1 as Placeable.PlacementScope)
-            9 -> PaddingKt.e(target as PaddingValues, p1 as InspectorInfo)
-            10 -> RulerAlignmentKt.d(target as Measurable, p1 as Placeable.PlacementScope)
+            // Modes 8-10 (Compose foundation's flow-layout placement, padding inspector and ruler alignment) and 22-24 (Ktor's
+            // engine-job completion handlers and kotlinx.coroutines' dispose-on-completion): those libraries' own lambdas,
+            // merged here by R8; nothing in the program builds them.
             11 -> {
                 val adapter = target as Ax2SelectAdapter
                 // The cast is unchecked, and a null list is passed straight to submitList.
@@ -170,42 +162,8 @@ class MultiActionFunction(
             19 -> SerialNumSearchVM.forwardUseCaseEvent(target as SerialNumSearchVM, p1 as SerialNumSearchEvent)
             20 -> EzDevicePreviewPlayer.handleVideoLevelError(target as EzDevicePreviewPlayer, p1 as ErrorEntity)
             21 -> OSVPMirrorControl.onMirrorFailure(target as OSVPMirrorControl, p1 as ErrorEntity)
-            22 -> {
-                target as ezpm.pz0.d2
-                p1 as Throwable?
-                ezpm.zv0.n.a_3.run {
-                    // A null cause means the engine job completed and leads to i0(). A non-null
-                    // cause is passed on with the message "Engine failed".
-                    p1?.let {
-                        trace("Cancelling request because engine Job failed with error: $it")
-                        kotlinx.coroutines.a.c("Engine failed", p1, target)
-                    } ?: run {
-                        trace("Cancelling request because engine Job completed")
-                        target.i0()
-                    }
-                }
-                Unit
-            }
-            23 -> {
-                val t = target as ezpm.pz0.v0
-                // The handle is disposed whether or not p1 carries an error.
-                val r = p1 as Throwable?
-                t.dispose()
-            }
-            24 -> {
-                target as ezpm.hw0.c
-                p1 as Throwable?
-                (target.e as ezpm.pz0.d2).run {
-                    // As in mode 22, a null cause calls i0(). Otherwise the cause is wrapped with
-                    // a false flag and passed to U.
-                    if (p1 == null) { i0() } else {
-                        U(ezpm.pz0.t(p1, false))
-                    }
-                }
-                Unit
-            }
             else -> {
-                // Any mode above 24 lands here. The branch checks that both values are
+                // Any mode without a branch above lands here. The branch checks that both values are
                 // ResourceSelectorViewState and returns target.
                 p1 as ResourceSelectorViewState
                 target as ResourceSelectorViewState

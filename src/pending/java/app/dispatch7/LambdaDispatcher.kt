@@ -15,17 +15,12 @@ import org.koin.core.scope.Scope as KoinScope
 import ezpm.dispatchers.DispatcherHolder
 import ezpm.http.ChatModel
 import ezpm.previewcallbacks.PreviewCallback
-import ezpm.serialbuiltins.BuiltinSerializers
-import ezpm.serializer.SerializerFactory
-import ezpm.serialmodule.SerializersModules
 import ezpm.store.DeviceStore
 import ezpm.store.SiteStore
 import ezpm.store.UserAuthorityStore
 import ezpm.tokens.ProvidedValueFactory
-import ezpm.typeargs.TypeArgumentSupplier
 import hik.business.os.aichatComposeui.chat.AiChatPage
 import hik.business.os.hpp.shell.OblatixTokenBridgeImpl
-import kotlin.reflect.KClass
 
 /**
  * Two-argument function whose behaviour is selected by [entryIndex].
@@ -65,23 +60,7 @@ class LambdaDispatcher(
             11 -> false
             // True only for the space character.
             12 -> (p1 as Char) == ' '
-            13 -> {
-                val clazz = p1 as KClass<*>
-                val types = p2 as List<*>
-                // The !! throws NullPointerException when no serializer list is produced for the
-                // type arguments.
-                val serializers = SerializerFactory.serializersForTypes(SerializersModules.defaultModule, types, true)!!
-                SerializerFactory.constructSerializer(clazz, serializers, TypeArgumentSupplier(types, 3))
-            }
-            14 -> {
-                val clazz = p1 as KClass<*>
-                val types = p2 as List<*>
-                val serializers = SerializerFactory.serializersForTypes(SerializersModules.defaultModule, types, true)!!
-                val serializer = SerializerFactory.constructSerializer(clazz, serializers, TypeArgumentSupplier(types, 4))
-                // A constructed serializer is wrapped to accept null; when none can be built the
-                // result is null.
-                if (serializer != null) BuiltinSerializers.nullable(serializer) else null
-            }
+            // Entries 13, 14: kotlinx.serialization's own parametrized-serializer cache lambdas, merged here by R8; nothing in the program builds them.
             17 -> (p1 as CharSequence)
                 .get(p2 as Int)
             18 -> (p1 as ChatModel).text

@@ -4,11 +4,9 @@ import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.compose.foundation.layout.WindowInsetsHolder
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.fragment.app.FragmentActivity
@@ -148,21 +146,8 @@ class DispatchFunction1(
                 second as (Any?) -> Any?,
                 input as Boolean?
             )
-            4 -> {
-                val engine = first as io.ktor.client.engine.cio.c
-                val target = second as ezpm.tw0.d
-                val builder = input as ezpm.uw0.p
-                val other = engine.d_2.b
-                // addAll appends, so entries already in builder.a_3 are kept ahead of the copied
-                // ones.
-                builder.a_3.addAll(other.a_3)
-                builder.b = other.b
-                val serverName = other.c
-                builder.c = serverName
-                // fall back to the target's host name when no server name is configured
-                builder.c = serverName ?: target.a.hostName
-                return Unit
-            }
+            // Kinds 4 (Ktor CIO's TLS server-name setup) and 17 (Compose foundation's WindowInsetsHolder disposable effect):
+            // those libraries' own lambdas, merged here by R8; nothing in the program builds them.
             5 -> {
                 val state = first as LogicalResourceSearchResultViewState
                 val onItemClick = second as (Any?) -> Any?
@@ -317,11 +302,6 @@ class DispatchFunction1(
                 )
                 return Unit
             }
-            17 -> return WindowInsetsHolder.Companion.a(
-                first as WindowInsetsHolder,
-                second as View,
-                input as DisposableEffectScope
-            )
             18 -> {
                 val adapter = first as AddGroupAdapter
                 val addGroupActivity = second as AddGroupActivity

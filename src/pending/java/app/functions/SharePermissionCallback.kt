@@ -23,7 +23,7 @@ class SharePermissionCallback(val binding: ActivitySiteShareBinding, val kind: I
             else ->{
                 // Unchecked cast: a non-list p1 throws here, but wrong element types surface only
                 // when the elements are read.
-                binding.sharePermissions.setDevices(p1 as List<DeviceItem>)
+                binding.permissionsItem.setDevices(p1 as List<DeviceItem>)
                 Unit
             }
         }

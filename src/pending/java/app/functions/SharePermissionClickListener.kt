@@ -2,7 +2,7 @@ package app.functions
 
 import android.view.View
 import ezpm.dispatch21.DispatchAction as IndexedCallback
-import ezpm.sharehandler.VelraVioClickHandler
+import ezpm.share.PermissionClickAction as VelraVioClickHandler
 import app.velravio.DeviceItem
 import app.velravio.PermissionItem
 import hik.business.os.convergence.databinding.SiteSharePermissionItemBinding

@@ -111,7 +111,7 @@ object CommonHelpers {
 
     @JvmStatic
     fun getRouterProvider(clazz: Class<*>, path: String): IProvider {
-        val provider: IProvider? = RouterFacade.findProvider(clazz)
+        val provider: IProvider? = RouterFacade.findProvider(clazz) as IProvider?
         // A missing provider throws NullPointerException naming path instead of returning null.
         return provider ?: throw NullPointerException("$path must not be null")
     }

@@ -1,50 +1,29 @@
 package app.installations
 
-import com.google.firebase.crashlytics.internal.persistence.FileStore
-import com.google.firebase.installations.local.PersistedInstallation
-import ezpm.aead.AeadParams
-import crypto.kms.AeadVariant
-import ezpm.coroutine.ResumableContinuation
 import ezpm.ddns2.DdnsPresenter
 import app.ui.BaseView2 as DdnsView
 import app.functional.Consumer1
 import app.functional.Mapper
-import ezpm.httpclient.RequestData
-import ezpm.download3.SchedulerBase
-import app.rx.schedule.TimedValue
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.feature.device.ddns.HikDdnsConfigActivity
 import hik.business.os.convergence.model.bean.HikddnsConfigBean
 import hik.business.os.convergence.model.bean.param.CopyEventRulesParam
 import hik.business.os.convergence.model.repository.RepositoryManager
 import hik.pm.business.sadp.sdk.model.DeviceCacheKey
-import io.ktor.client.engine.okhttp.StreamAdapterIOException
-import io.ktor.client.plugins.j
 import kotlinx.coroutines.flow.MutableStateFlow
-import okhttp3.Call
-import okhttp3.Callback
-import okhttp3.Response
-import org.json.JSONException
-import org.json.JSONObject
-import java.io.ByteArrayOutputStream
-import java.io.File
-import java.io.FileInputStream
-import java.io.FileOutputStream
-import java.io.IOException
-import java.net.SocketTimeoutException
-import java.security.GeneralSecurityException
-import java.security.InvalidAlgorithmParameterException
 import java.util.concurrent.ConcurrentHashMap
-import java.util.concurrent.TimeUnit
 
 /**
  * Shared holder of two values whose meaning depends on [mode].
  */
-class PersistedInstallationStore : Mapper<Any?, Any?>, Consumer1<Any?>, Callback {
+class PersistedInstallationStore : Mapper<Any?, Any?>, Consumer1<Any?> {
+    // Firebase Installations' PersistedInstallation file store (the FirebaseApp constructor, read/write/getPersistedFile),
+    // Crashlytics' file marker (createMarker), Tink's AES-GCM-SIV parameters builder (buildParameters, setKeySize), Ktor's
+    // OkHttp engine callback (the RequestData constructor, onFailure, onResponse) and RxJava's timestamp mapper (apply's
+    // former default): those libraries' own code, merged here by R8; nothing in the program builds or calls them.
     /**
-     * mode decides which members apply. 0 is the installation file (second is the app, first the
-     * cached File), 2 copies event rules, 3 is DDNS config, 5 is the OkHttp callback and 6 is the
-     * device cache. apply timestamps in every mode other than 2.
+     * mode decides which members apply: 2 copies event rules (apply), 3 is DDNS config (accept)
+     * and 6 is the device cache.
      */
     @JvmField
     val mode: Int
@@ -71,37 +50,11 @@ class PersistedInstallationStore : Mapper<Any?, Any?>, Consumer1<Any?>, Callback
         }
     }
 
-    constructor(requestData: RequestData, continuation: ResumableContinuation<Response>) {
-        this.mode = 5
-        this.first = requestData
-        this.second = continuation
-    }
-
     constructor(presenter: DdnsPresenter, deviceSerial: String) {
         this.mode = 3
         // The order is reversed here: second holds the presenter and first the serial.
         this.second = presenter
         this.first = deviceSerial
-    }
-
-    constructor(firebaseApp: com.google.firebase.FirebaseApp) {
-        this.mode = 0
-        // first stays null here and is filled lazily by getPersistedFile.
-        this.second = firebaseApp
-    }
-
-    @Throws(GeneralSecurityException::class)
-    fun buildParameters(): AeadParams {
-        // Both values are checked before use, so a missing key size or variant surfaces as
-        // GeneralSecurityException.
-        val keySize = first as Int?
-        if (keySize == null) {
-            throw GeneralSecurityException("Key size is not set")
-        }
-        if ((second as AeadVariant?) == null) {
-            throw GeneralSecurityException("Variant is not set")
-        }
-        return AeadParams(keySize, second as AeadVariant)
     }
 
     override fun accept(o1: Any?) {
@@ -117,17 +70,17 @@ class PersistedInstallationStore : Mapper<Any?, Any?>, Consumer1<Any?>, Callback
             }
             val activity = presenter.viewInstance as DdnsView as HikDdnsConfigActivity
             if (bean != null) {
-                // Only status 1 turns the switch on. A mapping mode of 0 sets autoMapping.
-                activity.statusSwitch.setChecked(bean.getStatus() == 1)
-                activity.domainText.setText(bean.getDomain())
-                activity.autoMapping = bean.getUpnpMappingMode() == 0
-                activity.autoCmdPort = bean.getAutoCmdPort()
-                activity.autoHttpPort = bean.getAutoHttpPort()
-                activity.cmdPort = bean.getCmdPort()
-                activity.httpPort = bean.getHttpPort()
-                activity.usernameText.setText(bean.getUsername())
-                activity.passwordText.setText(bean.getPassword())
-                activity.refreshConfigViews()
+                // Only status 1 turns the switch on. A mapping mode of 0 sets automatic mapping.
+                activity.mDdnsSwitch.setChecked(bean.getStatus() == 1)
+                activity.mDeviceDomainEdit.setText(bean.getDomain())
+                activity.mAutomaticMapping = bean.getUpnpMappingMode() == 0
+                activity.mAutoServerPort = bean.getAutoCmdPort()
+                activity.mAutoHttpPort = bean.getAutoHttpPort()
+                activity.mManualServerPort = bean.getCmdPort()
+                activity.mManualHttpPort = bean.getHttpPort()
+                activity.mUserNameEdit.setText(bean.getUsername())
+                activity.mPasswordEdit.setText(bean.getPassword())
+                activity.updatePortFields()
             }
         }
     }
@@ -141,135 +94,8 @@ class PersistedInstallationStore : Mapper<Any?, Any?>, Consumer1<Any?>, Callback
                 param.setTargetSources(second as List<Nothing>?)
                 return CloudRetrofitClient.getInstance().getApi().copyEventRules(param)
             }
-            else -> {
-                // In the remaining modes first is a TimeUnit, and o1 is wrapped with the current
-                // time in that unit.
-                val unit = first as TimeUnit?
-                val now = SchedulerBase.currentTime(unit)
-                return TimedValue(o1, now, unit)
-            }
+            else -> throw IllegalStateException("PersistedInstallationStore mode " + mode)
         }
-    }
-
-    fun createMarker() {
-        val markerName = first as String?
-        try {
-            val fileStore = second as FileStore
-            // The marker goes into fileStore.c. createNewFile leaves an existing marker as it is,
-            // and an I/O failure is only logged.
-            File(fileStore.c, markerName).createNewFile()
-        } catch (e: IOException) {
-            com.google.firebase.crashlytics.internal.Logger.getLogger().e("Error creating marker: " + markerName, e)
-        }
-    }
-
-    fun readPersistedInstallation(): PersistedInstallationEntry {
-        val buffer = ByteArrayOutputStream()
-        val dataArray = ByteArray(16384)
-        var persistedInstallationJsonObj: JSONObject
-        try {
-            val fis = FileInputStream(this.getPersistedFile())
-            fis.use { input ->
-                var readCnt = input.read(dataArray, 0, 16384)
-                // read returns -1 at end of stream, which ends the loop.
-                while (readCnt >= 0) {
-                    buffer.write(dataArray, 0, readCnt)
-                    readCnt = input.read(dataArray, 0, 16384)
-                }
-            }
-            // The bytes are decoded with the default charset, the same one the writer uses with
-            // toByteArray().
-            persistedInstallationJsonObj = JSONObject(buffer.toString())
-        } catch (e: IOException) {
-            // A missing or unreadable file, or bad JSON, gives an empty object. Every field then
-            // takes the defaults below: ATTEMPT_MIGRATION, 0 for times and null for strings.
-            persistedInstallationJsonObj = JSONObject()
-        } catch (e: JSONException) {
-            persistedInstallationJsonObj = JSONObject()
-        }
-
-        // Use default values to initialize persisted fields
-        // if fields are missing in JSON object
-        val fid: String? = persistedInstallationJsonObj.optString("Fid", null)
-        val persistedStatus: Int = persistedInstallationJsonObj.optInt(
-            "Status", PersistedInstallation.RegistrationStatus.ATTEMPT_MIGRATION.ordinal
-        )
-        val authToken: String? = persistedInstallationJsonObj.optString("AuthToken", null)
-        val refreshToken: String? = persistedInstallationJsonObj.optString("RefreshToken", null)
-        val tokenCreationTimeInSecs: Long =
-            persistedInstallationJsonObj.optLong("TokenCreationEpochInSecs", 0)
-        val expiresInSecs: Long = persistedInstallationJsonObj.optLong("ExpiresInSecs", 0)
-        val errorMsg: String? = persistedInstallationJsonObj.optString("FisError", null)
-
-        val builder = PersistedInstallationEntryBuilder()
-        builder.tokenCreationEpochInSecs = 0L
-        builder.setRegistrationStatus(PersistedInstallation.RegistrationStatus.ATTEMPT_MIGRATION)
-        builder.expiresInSecs = 0L
-        builder.fid = fid
-
-        // The status is stored as an ordinal and mapped back by index. The enum's order must
-        // therefore stay fixed between writes and reads.
-        builder.setRegistrationStatus(
-            PersistedInstallation.RegistrationStatus.values()[persistedStatus])
-
-        builder.authToken = authToken
-        builder.refreshToken = refreshToken
-        builder.tokenCreationEpochInSecs = tokenCreationTimeInSecs
-        builder.expiresInSecs = expiresInSecs
-        builder.fisError = errorMsg
-        return builder.build()
-    }
-
-    fun writePersistedInstallation(persistedInstallation: PersistedInstallationEntry) {
-        try {
-            val persistedInstallationJsonObj = JSONObject()
-            persistedInstallationJsonObj.put("Fid", persistedInstallation.fid)
-            persistedInstallationJsonObj.put(
-                "Status", persistedInstallation.registrationStatus!!.ordinal
-            )
-            persistedInstallationJsonObj.put("AuthToken", persistedInstallation.authToken)
-            persistedInstallationJsonObj.put("RefreshToken", persistedInstallation.refreshToken)
-            persistedInstallationJsonObj.put(
-                "TokenCreationEpochInSecs", persistedInstallation.tokenCreationEpochInSecs
-            )
-            persistedInstallationJsonObj.put(
-                "ExpiresInSecs", persistedInstallation.expiresInSecs
-            )
-            persistedInstallationJsonObj.put("FisError", persistedInstallation.fisError)
-            val firebaseApp = second as com.google.firebase.FirebaseApp
-            firebaseApp.applicationContext
-            // The temp file lives in the same files dir as the target, so the rename stays on one
-            // filesystem.
-            val tmpPersistedInstallationFile =
-                File.createTempFile("PersistedInstallation", "tmp", firebaseApp.applicationContext.getFilesDir())
-            val output = FileOutputStream(tmpPersistedInstallationFile)
-            output.write(persistedInstallationJsonObj.toString().toByteArray())
-            output.close()
-
-            // Atomically replace the PersistedInstallation.
-            if (!tmpPersistedInstallationFile.renameTo(this.getPersistedFile())) throw IOException(
-                "unable to rename the tmpfile to PersistedInstallation")
-        } catch (e: JSONException) {
-        } catch (e: IOException) {
-        }
-    }
-
-    fun getPersistedFile(): File {
-        // Double-checked init builds the path once, under the lock on this. The name includes d()
-        // of the app.
-        if ((this.first as File?) == null) {
-            synchronized(this) {
-                if ((this.first as File?) == null) {
-                    val firebaseApp = this.second as com.google.firebase.FirebaseApp
-                    firebaseApp.applicationContext
-                    val filesDir = firebaseApp.applicationContext.getFilesDir()
-                    this.first = File(
-                        filesDir,
-                        "PersistedInstallation." + (this.second as com.google.firebase.FirebaseApp).persistenceKey + ".json")
-                }
-            }
-        }
-        return this.first as File
     }
 
     /**
@@ -291,53 +117,10 @@ class PersistedInstallationStore : Mapper<Any?, Any?>, Consumer1<Any?>, Callback
         return removed
     }
 
-    @Throws(InvalidAlgorithmParameterException::class)
-    fun setKeySize(keySize: Int) {
-        // Only 16 or 32 bytes are accepted. Other sizes throw and first keeps its old value.
-        if (keySize != 16 && keySize != 32) {
-            throw InvalidAlgorithmParameterException(String.format(
-                "Invalid key size %d; only 16-byte and 32-byte AES keys are supported", keySize))
-        }
-        first = keySize
-    }
-
     fun getCachedDevices(): Collection<Any> {
         // This returns the map's live values view. removeDevice copies it with toList before
         // publishing.
         return (first as ConcurrentHashMap<Any, Any>).values
     }
 
-    override fun onFailure(call: Call, e: IOException) {
-        var failure: Throwable = e
-        val continuation = second as ResumableContinuation<Response>
-        // A cancelled continuation drops the failure.
-        if (continuation.isCancelled()) {
-            return
-        }
-        val requestData = first as RequestData
-        // A StreamAdapterIOException is unwrapped to its cause when it has one. Socket timeouts
-        // are wrapped differently depending on whether the message mentions "connect", ignoring
-        // case.
-        if (e is StreamAdapterIOException) {
-            val cause = e.cause
-            if (cause != null) {
-                failure = cause
-            }
-        } else if (e is SocketTimeoutException) {
-            val message = e.message
-            failure = if (message != null && message.contains("connect", ignoreCase = true)) {
-                j.a(requestData, e)
-            } else {
-                j.b(requestData, e)
-            }
-        }
-        continuation.resumeWith(Result.failure(failure))
-    }
-
-    override fun onResponse(call: Call, response: Response) {
-        // The response is delivered only when the call was not cancelled.
-        if (!call.isCanceled()) {
-            (second as ResumableContinuation<Response>).resumeWith(Result.success(response))
-        }
-    }
 }

@@ -1,12 +1,10 @@
 package app.lambdas
 
-import androidx.camera.core.CameraX
 import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.axiom2.arouter.Axiom2Service
 import com.hikvision.hikconnect.axiom2.base.BaseActivity
 import com.hikvision.hikconnect.axiom2.setting.communication.push.phone.area.AreaSelectPresenter
 import com.hikvision.hikconnect.axiom2.setting.system.timeSetting.DevTimeSettingActivity
-import ezpm.client.ClientConfig
 import ezpm.errors.ErrorHandler
 import ezpm.request.RequestResult
 import app.router.RouterFacade
@@ -19,10 +17,8 @@ import hik.business.os.convergence.feature.device.play.custom.HPPAdapterFactory
 import hik.business.os.convergence.feature.site.cloudstorage.model.SelectCSDevice
 import hik.business.os.convergence.feature.site.cloudstorage.presenter.CloudStoragePresenter
 import hik.business.os.convergence.feature.site.cloudstorage.presenter.ICloudStorageContract
-import hik.business.os.convergence.feature.site.cloudstorage.view.CloudStorageActivity
 import hik.business.os.convergence.feature.site.cloudstorage.view.CloudStorageFragment
 import hik.common.os.axalarmmodule.wizard.stepthree.WizardStepThreePresenter
-import hik.common.os.commonwidget.horizonui.switchwidget.OSCWSwitch
 import common.os.sadp.HCSadpSDKByJNA
 import hik.common.os.deviceaccess.base.common.utils.IsapiSearchHelper
 import hik.common.os.deviceaccess.base.common.utils.SadpSearchHelper
@@ -30,10 +26,7 @@ import hik.common.os.deviceaccess.wificonfig.ap.activity.YsApConnectWifiEvent
 import hik.common.os.deviceaccess.wificonfig.ap.activity.YsApConnectWifiUseCase
 import hik.common.os.deviceaccess.wificonfig.ap.activity.YsApConnectWifiViewModel
 import hik.common.os.platformclient.delegate.HPCRequestDelegate
-import hik.common.os.platformclient.kmp.HttpClientCreator
-import hik.common.os.platformclient.kmp.config.IEngineConfig
 import hik.pm.business.hppfoundation.error.ErrorMapper
-import okhttp3.internal.cache.DiskLruCache
 
 /**
  * One class serves many single-argument lambdas. kind picks the body, target is the captured
@@ -92,7 +85,8 @@ class DispatchingLambda(val target: Any?, val kind: Int) : (Any?) -> Any? {
 
                 15 -> WizardStepThreePresenter.onRequestResult(target as WizardStepThreePresenter, p1 as RequestResult)
 
-                16 -> OSCWSwitch.onCheckedChanged(target as OSCWSwitch, p1 as Boolean)
+                // Kinds 16, 19, 22 stand inline in OSCWSwitch's completion closure, HttpClientCreator's HttpClient block and
+                // CloudStorageActivity's device-select lambda; nothing builds them.
 
                 17 -> IsapiSearchHelper.onSearchResult(target as IsapiSearchHelper.ResultBean, p1 as Boolean)
 
@@ -102,19 +96,7 @@ class DispatchingLambda(val target: Any?, val kind: Int) : (Any?) -> Any? {
                     p1 as HCSadpSDKByJNA.SADP_DEVICE_INFO_V40
                 )
 
-                19 -> HttpClientCreator.configureClient(target as IEngineConfig, p1 as ClientConfig)
-
-                // A null selection is ignored. Both paths return Unit.
-                22 -> {
-                    val activity = target as CloudStorageActivity
-                    val device = p1 as SelectCSDevice?
-                    if (device != null) {
-                        activity.onDeviceSelected(device)
-                    }
-                    Unit
-                }
-
-                // This matches kind 22, but the selection goes to the fragment.
+                // A null selection is ignored; the selection goes to the fragment.
                 23 -> {
                     val fragment = target as CloudStorageFragment
                     val device = p1 as SelectCSDevice?

@@ -66,10 +66,10 @@ class RadioCheckedListener(
                 activity.pagerAdapter?.let { adapter ->
                     adapter.fragmentCache.valueIterator().forEach {
                         with((it as FTPFragment).binding!!) {
-                            addressEt.setError(null)
-                            portEt.setError(null)
-                            userNameEt.setError(null)
-                            passwordEt.setError(null)
+                            etServerAddress.setError(null)
+                            etPort.setError(null)
+                            etUserName.setError(null)
+                            etPassword.setError(null)
                             confirmPasswordEt.setError(null)
                             pathEt.setError(null)
                         }

@@ -1,66 +1,32 @@
 package app.location
 
 import android.content.res.Configuration
-import android.graphics.Bitmap
 import android.hardware.camera2.CameraCharacteristics
 import android.media.MediaParser
 import android.view.View
 import android.view.contentcapture.ContentCaptureSession
-import androidx.camera.video.OutputOptions
-import androidx.camera.video.Recorder
-import androidx.camera.video.internal.OutputStorage
-import androidx.camera.video.internal.OutputStorageImpl
-import androidx.camera.video.internal.encoder.Encoder
-import androidx.camera.video.internal.encoder.EncoderConfig
-import androidx.camera.video.internal.encoder.EncoderFactory
-import androidx.camera.video.internal.encoder.EncoderImpl
-import androidx.camera.video.internal.encoder.InvalidConfigException
-import androidx.camera.video.internal.muxer.Muxer
-import androidx.camera.video.internal.muxer.MuxerFactory
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import androidx.media3.exoplayer.analytics.PlayerId
-import androidx.media3.exoplayer.source.MediaParserExtractorAdapter
-import androidx.media3.exoplayer.source.ProgressiveMediaExtractor
 import com.blankj.utilcode.util.UtilsTransActivity
-import com.uber.autodispose.ScopeProvider
-import com.uber.autodispose.android.internal.AutoDisposeAndroidUtil
-import dynamite.DialogTaskState
 import ezpm.dialog10.ActionCallback2
-import ezpm.dispatch6.AdapterMarker
-import ezpm.dispatch6.KeyDataBuilder
-import ezpm.dispatch6.KeyMaterialHolder
-import app.dispatch6.KeyRegistration
-import ezpm.dispatch6.KeysetRegistry
-import app.dispatch6.ProviderMarker
 import ezpm.fallbacks.ErrorFallback
 import ezpm.sitedetail2.SiteDeviceListener
-import app.rx.AbstractObservable
-import app.rx.CompletableSource2
 import ezpm.tasks.FailureListener
 import com.blankj.utilcode.util.PermissionUtils.OnRationaleListener as ActivityHook
 import com.blankj.utilcode.util.PermissionUtils.OnRationaleListener.ShouldRequest
-import app.functional.BooleanCheck
 import app.functional.Mapper
-import app.functional.PairFunction
-import hik.business.os.convergence.component.mvp.BindingActivity
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
-import hik.common.os.axalarmmodule.config.capture.PircamCaptureTestPresenter
-import hik.common.os.deviceaccess.wificonfig.qrcode.WiFiQRGenerateActivity
-import hik.common.os.playersdk.stream.frame.media.Media
 import hik.common.os.videoplayer.view.tools.shout.OSVPShoutEditableButton
-import org.MediaPlayer.PlayM4.PlayerCallBack
-import java.security.GeneralSecurityException
-import java.util.concurrent.Executor
 
 /**
  * 多用途回调实现，[kind] 决定部分回调的行为
  */
-class DismissListener(@JvmField val kind: Int) : FailureListener, ActivityHook, ScopeProvider, EncoderFactory,
-    MuxerFactory, OutputStorage.Factory, PairFunction<Any?, Any?, Any?>, ProviderMarker, AdapterMarker,
-    PlayerCallBack.PlayerDisplayCBEx, PlayerCallBack.PlayerRunTimeInfoCB, PlayerCallBack.PlayerPlayEndCB,
-    PlayerCallBack.PlayerEncryptTypeCB, BooleanCheck, OnApplyWindowInsetsListener, ActionCallback2,
-    ProgressiveMediaExtractor.Factory, Mapper<Any?, Any?>, SiteDeviceListener {
+class DismissListener(@JvmField val kind: Int) : FailureListener, ActivityHook, OnApplyWindowInsetsListener, ActionCallback2,
+    Mapper<Any?, Any?>, SiteDeviceListener {
+    // The player callbacks and the bitmap zip stand inline in Media's callback fields and PircamCaptureTestPresenter's zip;
+    // AutoDispose's never-ending scope and main-thread check, CameraX's encoder / muxer / output-storage factories, media3's
+    // MediaParser extractor factory and Tink's keyset-provider registration are those libraries' own lambdas, merged here
+    // by R8. Nothing in the program builds them.
 
     /**
      * The fallback argument is ignored, and kind is always 26.
@@ -76,56 +42,16 @@ class DismissListener(@JvmField val kind: Int) : FailureListener, ActivityHook, 
         return false
     }
 
-    override fun create(options: OutputOptions): OutputStorage {
-        return OutputStorageImpl(options)
-    }
-
-    @Throws(InvalidConfigException::class)
-    override fun createEncoder(executor: Executor, config: EncoderConfig, type: Int): Encoder {
-        return EncoderImpl(executor, config, type)
-    }
-
-    override fun createProgressiveMediaExtractor(playerId: PlayerId): ProgressiveMediaExtractor {
-        return MediaParserExtractorAdapter.a(playerId)
-    }
-
     /**
-     * Kind 1 goes to the shout button. Every other kind goes to the WiFi QR activity.
+     * Goes to the shout button (kind 1); the WiFi QR activity's rationale stands inline there.
      */
     override fun rationale(activity: UtilsTransActivity, callback: ShouldRequest) {
-        when (kind) {
-            1 -> OSVPShoutEditableButton.handleTransActivity(activity, callback)
-            else -> WiFiQRGenerateActivity.handleTransActivity(activity, callback)
-        }
-    }
-
-    /**
-     * state must be a KeysetRegistry. Its key material passes through ensureValid before it is
-     * returned.
-     */
-    override fun provide(state: DialogTaskState): KeyMaterialHolder {
-        val holder = (state as KeysetRegistry).keyMaterial
-        KeysetRegistry.ensureValid(holder)
-        return holder
-    }
-
-    @Throws(GeneralSecurityException::class)
-    override fun get(): Any {
-        val builder = KeyDataBuilder()
-        // Registers a new DismissListener of kind 11 as the provider for KeysetRegistry.
-        builder.addEntry(KeyRegistration(KeysetRegistry::class.java, DismissListener(11)))
-        return builder
-    }
-
-    override fun getAsBoolean(): Boolean {
-        // True only when called on the main thread.
-        return AutoDisposeAndroidUtil.isMainThread()
+        OSVPShoutEditableButton.handleTransActivity(activity, callback)
     }
 
     override fun addTitleButton(model: SiteDeviceModel) {}
 
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        BindingActivity.flags
         // Pads by the union of system bars and IME, so while the keyboard shows, the bottom
         // padding covers it. The insets are returned unconsumed, so child views still receive
         // them.
@@ -135,22 +61,6 @@ class DismissListener(@JvmField val kind: Int) : FailureListener, ActivityHook, 
     }
 
     override fun onClick() {}
-
-    override fun onDisplayEx(
-        port: Int, data: ByteArray, first: Int, second: Int, third: Int, fourth: Int, fifth: Int,
-        sixth: Int, seventh: Int, eighth: Int, ninth: Int, tenth: Int, eleventh: Int, twelfth: Int, thirteenth: Int
-    ) {
-        // Display, encrypt, run-time info and play-end callbacks are forwarded unchanged, together
-        // with their port.
-        Media.dispatchDisplayEx(
-            port, data, first, second, third, fourth, fifth, sixth, seventh, eighth, ninth, tenth,
-            eleventh, twelfth, thirteenth
-        )
-    }
-
-    override fun onEncrypt(port: Int, first: Int, second: Int, third: Int) {
-        Media.dispatchEncrypt(port, first, second, third)
-    }
 
     /**
      * 定位设置检查失败：通知空结果并清理定位请求
@@ -165,30 +75,6 @@ class DismissListener(@JvmField val kind: Int) : FailureListener, ActivityHook, 
         LocationRequester.locationRequest = null
         LocationRequester.lastLocation = null
         LocationRequester.settingsClient = null
-    }
-
-    override fun onPlayEnd(port: Int) {
-        Media.dispatchPlayEnd(port)
-    }
-
-    override fun onRunTimeInfo(
-        port: Int, first: Int, second: Int, third: Int, fourth: Int, fifth: Int, sixth: Int, data: ByteArray
-    ) {
-        Media.dispatchRunTimeInfo(port, first, second, third, fourth, fifth, sixth, data)
-    }
-
-    override fun requestScope(): CompletableSource2 {
-        // This scope never completes, so it never triggers disposal.
-        return AbstractObservable.never()
-    }
-
-    override fun create(type: Int): Muxer {
-        return Recorder.m(type)
-    }
-
-    override fun apply(first: Any?, second: Any?): Any {
-        // Both arguments must be Bitmaps, otherwise a ClassCastException is thrown.
-        return PircamCaptureTestPresenter.combineBitmaps(first as Bitmap, second as Bitmap)
     }
 
     companion object {

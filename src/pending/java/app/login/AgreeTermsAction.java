@@ -7,7 +7,7 @@ import hik.business.os.convergence.feature.account.otherlogin.ui.AzureLoginWebAc
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class AgreeTermsAction implements Function0 {
+public final class AgreeTermsAction implements Function0<Unit> {
 
     public final int kind;
     public final Intent intent;
@@ -20,7 +20,7 @@ public final class AgreeTermsAction implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         Intent intent;
         AzureLoginWebActivity activity;
         // Kinds 0 and 2 record agreement, while 1 and any other value record refusal. Every branch

@@ -22,6 +22,7 @@ import app.log.Logger2
 import ezpm.util3.MiscUtils.appendAndLog
 import ezpm.util3.MiscUtils.logConcat
 
+import app.login.AgreeTermsAction as TermsDialogCallback
 import hik.business.os.convergence.R
 import hik.business.os.convergence.feature.account.login.TermsPrivacyDialog
 import hik.business.os.convergence.feature.account.otherlogin.ui.AzureLoginWebActivity
@@ -73,8 +74,8 @@ class AzureLoginWebViewClient(val activity: AzureLoginWebActivity) : WebViewClie
             // Unverified accounts must accept the terms before the result is returned
             if (activity.verified == "0" && activity.isGoogle && !activity.authToken.isNullOrEmpty()) {
                 val dialog = TermsPrivacyDialog()
-                dialog.disagreeCallback = TermsDialogCallback(intent, activity, 0)
-                dialog.agreeCallback = TermsDialogCallback(intent, activity, 1)
+                dialog.disagreeCallback = TermsDialogCallback(intent, activity, 1)
+                dialog.agreeCallback = TermsDialogCallback(intent, activity, 0)
                 dialog.show(activity.supportFragmentManager, TermsPrivacyDialog::class.java.name)
                 return false
             }
@@ -135,8 +136,8 @@ class AzureLoginWebViewClient(val activity: AzureLoginWebActivity) : WebViewClie
             // Unverified accounts must accept the terms before the result is returned
             if (activity.verified == "0" && activity.isGoogle && !activity.authToken.isNullOrEmpty()) {
                 val dialog = TermsPrivacyDialog()
-                dialog.disagreeCallback = TermsDialogCallback(intent, activity, 2)
-                dialog.agreeCallback = TermsDialogCallback(intent, activity, 3)
+                dialog.disagreeCallback = TermsDialogCallback(intent, activity, 3)
+                dialog.agreeCallback = TermsDialogCallback(intent, activity, 2)
                 dialog.show(activity.supportFragmentManager, TermsPrivacyDialog::class.java.name)
                 return false
             }
@@ -153,9 +154,9 @@ class AzureLoginWebViewClient(val activity: AzureLoginWebActivity) : WebViewClie
 
     override fun onPageFinished(view: WebView, url: String) {
         appendAndLog(StringBuilder("onPageFinished url = "), url, "SyscomLoginWebActivity")
-        if (!activity.binding.webView.settings.loadsImagesAutomatically) {
+        if (!activity.binding.azureLoginWebview.settings.loadsImagesAutomatically) {
             Logger2.debug("SyscomLoginWebActivity", "loadsImagesAutomatically")
-            activity.binding.webView.settings.loadsImagesAutomatically = true
+            activity.binding.azureLoginWebview.settings.loadsImagesAutomatically = true
         }
     }
 

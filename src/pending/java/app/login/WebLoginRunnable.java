@@ -41,7 +41,7 @@ public final class WebLoginRunnable implements Runnable {
             default:
                 KProperty[] delegated = HCLoginWebActivity.delegatedProperties;
                 EntryProvider.getNativeToFlutterEntry().updateHcBindAccount();
-                activity.presenter.requestLogin(activity.identityKey);
+                activity.presenter.loginWithIdentityKey(activity.identityKey);
                 return;
         }
     }

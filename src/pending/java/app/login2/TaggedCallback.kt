@@ -4,19 +4,13 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.provider.Settings
 
-import com.google.android.material.tabs.TabLayout
-import com.google.android.material.tabs.TabLayoutMediator
-import com.hikvision.hikconnect.axiom2.setting.subsystem.activity.Axiom2SubSettingActivity
 
 import ezpm.aichat2.DispatchingFunction1
 import ezpm.extdev.MultiCallback2
 import app.callback5.FunctionDispatcher
-import ezpm.callbacks.DispatchLambda2
-import ezpm.confirm.ConfirmEvents
 import ezpm.dialog10.PositiveClickListener
 import app.mailing.model.EmailPushDisposer
 import app.popup.SwitchRunnable
-import ezpm.subsystem.SubsystemEventSource
 import talvito.PictureLoadCallback
 import ezpm.webconfig.WebConfigRequest
 import app.wifi.ui.ApConfig1NextListener
@@ -26,6 +20,7 @@ import app.wifi.ui.WifiNextClickListener
 import io.reactivex.functions.Consumer as g
 import io.reactivex.functions.Function as o
 import hik.business.os.convergence.R
+import hik.business.os.convergence.component.permission.PermissionUtils
 import hik.business.os.convergence.feature.device.config.ui.hikconnect.OpenHikConnectFragment
 import hik.business.os.convergence.feature.device.config.ui.wireless.APConfigStep1Fragment
 import hik.business.os.convergence.feature.device.config.ui.wireless.APConfigStep2AutoFragment
@@ -33,17 +28,15 @@ import hik.business.os.convergence.feature.device.config.ui.wireless.APConfigSte
 import hik.business.os.convergence.feature.device.config.ui.wireless.DoorbellConfig1Fragment
 import hik.business.os.convergence.feature.device.config.ui.wireless.DoorbellConfig2Fragment
 import hik.business.os.convergence.feature.device.config.ui.wireless.DoorbellConfigStep2AutoFragment
-import hik.common.os.axalarmmodule.setting.subsystem.detail.SubsystemDetailPresenter
 import hik.common.os.axalarmmodule.webconfig.presentation.presenter.WebConfigPresenter
-import hik.common.os.videoplayer.view.window.record.videowall.OSVPVideoWallRecordView
-import hik.common.os.videoplayer.widget.TimeCounterView
 
 /** Shared callback whose behaviour is chosen by [tag]; [target] is the object the callback acts on. */
 class TaggedCallback(
     val target: Any,
     val tag: Int
-) : PositiveClickListener, g<Any?>, o<Any?, Any?>, TabLayoutMediator.TabConfigurationStrategy,
-    TimeCounterView.TimeUpdateCallback {
+) : PositiveClickListener, g<Any?>, o<Any?, Any?> {
+    // The tab-title and record-timer roles stand inline in Axiom2SubSettingActivity's TabLayoutMediator and
+    // OSVPVideoWallRecordView's setTimeUpdateCallback; nothing builds them here.
     /**
      * Tags 1 to 8 each pick a branch, and any other tag, 0 included, falls to the last branch. The
      * tag must match the type of target, or the cast throws ClassCastException.
@@ -58,10 +51,10 @@ class TaggedCallback(
 
             2 -> {
                 val runnable = target as SwitchRunnable
-                // The confirm event goes out before the step-one fragment's hasConfirmed flag is
-                // set.
-                ConfirmEvents.notifyConfirmed()
-                ((runnable.target as MultiCallback2).target as APConfigStep1Fragment).hasConfirmed = true
+                // Opens the app's settings page and marks the step-one fragment, so that its
+                // onResume reports a permission still missing.
+                PermissionUtils.openAppSettings()
+                ((runnable.target as MultiCallback2).target as APConfigStep1Fragment).needPermissionTip = true
             }
 
             3 -> {
@@ -101,8 +94,8 @@ class TaggedCallback(
 
             7 -> {
                 val runnable = target as SwitchRunnable
-                ConfirmEvents.notifyConfirmed()
-                ((runnable.target as ActivityErrorHandler).host as DoorbellConfig1Fragment).hasConfirmed = true
+                PermissionUtils.openAppSettings()
+                ((runnable.target as ActivityErrorHandler).host as DoorbellConfig1Fragment).needPermissionTip = true
             }
 
             8 -> {
@@ -136,7 +129,7 @@ class TaggedCallback(
     }
 
     /**
-     * Tags 14, 16 and 26 have no branch here. Like any unlisted tag, they end in the
+     * Tags 10-14, 16 and 26 have no branch here. Like any unlisted tag, they end in the
      * PictureLoadCallback cast.
      */
     override fun accept(value: Any?) {
@@ -145,21 +138,7 @@ class TaggedCallback(
                 (target as FunctionDispatcher).invoke(value)
             }
 
-            10 -> {
-                SubsystemDetailPresenter.applySubSysQuickOperate(target as SubsystemEventSource, value)
-            }
-
-            11 -> {
-                SubsystemDetailPresenter.runSubSysQuickOperate(target as DispatchLambda2, value)
-            }
-
-            12 -> {
-                SubsystemDetailPresenter.applyAutoArmAndDisarmParamCap(target as SubsystemEventSource, value)
-            }
-
-            13 -> {
-                SubsystemDetailPresenter.applyQuerySubQuickOperateInfo(target as SubsystemEventSource, value)
-            }
+            // Tags 10-13 stand inline in SubsystemDetailPresenter's doOnSubscribe / subscribe lambdas; nothing builds them.
 
             15 -> {
                 WebConfigPresenter.deliverToDispatcher(target as DispatchingFunction1, value)
@@ -215,36 +194,15 @@ class TaggedCallback(
     }
 
     /**
-     * Only tag 14 goes to the subsystem presenter. Every other tag treats target as a
-     * FunctionDispatcher.
+     * Every tag treats target as a FunctionDispatcher.
      */
     override fun apply(value: Any): Any? {
         when (tag) {
-            14 -> {
-                return SubsystemDetailPresenter.testSubQuickOperateInfo(target as SubsystemEventSource, value)
-            }
-
+            // Tag 14 stands inline in SubsystemDetailPresenter.querySubQuickOperateInfo's map.
             else -> {
                 return WebConfigPresenter.mapWithFunction(target as FunctionDispatcher, value)
             }
         }
 
-    }
-
-    /**
-     * This ignores tag. position indexes tabTitleIds directly, so the mediator must not make more
-     * tabs than there are title ids.
-     */
-    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
-        val activity = target as Axiom2SubSettingActivity
-        tab.text =
-            activity.getString(activity.tabTitleIds[position])
-    }
-
-    /**
-     * This ignores tag, and target must be the record view itself.
-     */
-    override fun onTimeUpdate(i: Int) {
-        OSVPVideoWallRecordView.onTimeUpdate(target as OSVPVideoWallRecordView, i)
     }
 }

@@ -1,7 +1,6 @@
 package app.misc3
 
 import android.app.Person
-import android.os.Bundle
 import android.view.View
 
 import androidx.core.view.OnApplyWindowInsetsListener
@@ -12,8 +11,6 @@ import com.dalsabex.hui.huiwitch.HUISwitch
 
 import app.log.Logger2
 import app.callback6.AccountPrefs
-import ezpm.tasks.Continuation2
-import ezpm.tasks.Task
 import ezpm.text.format.ReflectionHelpers
 import ezpm.trace.ErrorCallback
 import ezpm.trace.SadpTaskBase
@@ -22,13 +19,12 @@ import hik.business.os.convergence.component.flurry.FlurryReporter
 import hik.common.os.qualitystatics.QualityStaticsAgent
 import hik.pm.business.hppfoundation.error.APIException
 
-import java.io.IOException
 
 /**
  * One class serves many single-method interfaces. Where a method has several behaviours, mode
  * picks the branch.
  */
-class ModeDispatcher(val mode: Int) : HUISwitch.OnCheckedChangeListener, OnApplyWindowInsetsListener, Continuation2, ErrorCallback {
+class ModeDispatcher(val mode: Int) : HUISwitch.OnCheckedChangeListener, OnApplyWindowInsetsListener, ErrorCallback {
 
     // Compose's Arrangement spacing and WindowInsets size calculators (align, calculate x2, with the
     // (ContextHolder) constructor that built their mode 13) and datatransport's event-encoding
@@ -75,41 +71,7 @@ class ModeDispatcher(val mode: Int) : HUISwitch.OnCheckedChangeListener, OnApply
         return windowInsetsCompat
     }
 
-    @Throws(IOException::class)
-    override fun then(task: Task): Any? {
-        // Modes 10 and 11 return a constant without reading the task.
-        val i = mode
-        if (i == 10) {
-            return 403
-        }
-        if (i == 11) {
-            return -1
-        }
-
-        val bundle = task.result as Bundle?
-        if (bundle == null) {
-            throw IOException("SERVICE_NOT_AVAILABLE")
-        }
-        // The keys are tried in order: registration_id, then unregistered, then error.
-        var string = bundle.getString("registration_id")
-        if (string == null && bundle.getString("unregistered").also { string = it } == null) {
-            string = bundle.getString("error")
-            // The error value "RST" becomes INSTANCE_ID_RESET. Any other error text becomes the
-            // exception message.
-            if ("RST" == string) {
-                throw IOException("INSTANCE_ID_RESET")
-            }
-            if (string != null) {
-                throw IOException(string)
-            }
-            bundle.toString()
-            Throwable()
-            // When none of the three keys is present, this is reported as the service not being
-            // available.
-            throw IOException("SERVICE_NOT_AVAILABLE")
-        }
-        return string
-    }
+    // then(task), modes 10/11 and the Bundle reply: Firebase Messaging's own GMS RPC continuation, merged here by R8; nothing in the program builds it.
 
     companion object {
         @JvmStatic

@@ -1,11 +1,11 @@
 package app.permission;
 
-import app.webview2.AdapterItemListener;
+import ezpm.webview2.ScanOwner;
 
 public interface PermissionResultListener {
 
     /**
      * PermissionChecker drops its listener after every result, so set it again for each request.
      */
-    void onResult(AdapterItemListener listener);
+    void onResult(ScanOwner listener);
 }

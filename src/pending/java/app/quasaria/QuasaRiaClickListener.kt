@@ -24,7 +24,7 @@ class QuasaRiaClickListener(val mContext: QuasaRiaActivity, val mId: Int) :
         when (mId) {
             // Passes the opposite of the current dynamic flag, so each click switches the mode
             // once.
-            0 -> mContext.setAutoLoginState(!mContext.dynamic)
+            0 -> mContext.setAutoLoginState(!mContext.autoLogin)
             1 -> {
                 val deviceSerial = mContext.deviceSerial
                 // Without a device serial the click does nothing: no checks run and no request is
@@ -32,88 +32,88 @@ class QuasaRiaClickListener(val mContext: QuasaRiaActivity, val mId: Int) :
                 if (null != deviceSerial) {
                     // Fields are checked in screen order. The first empty one gets an error and
                     // focus, and the checks stop there.
-                    if (TextUtils.isEmpty(mContext.ipAddressInput.text.toString())) {
-                        mContext.ipAddressInput.error = mContext.getString(R.string.hc_add_ip_error)
-                        mContext.ipAddressInput.requestFocus()
+                    if (TextUtils.isEmpty(mContext.etIpAddress.text.toString())) {
+                        mContext.etIpAddress.error = mContext.getString(R.string.hc_add_ip_error)
+                        mContext.etIpAddress.requestFocus()
                     } else {
                         // A passing field gets its error cleared and takes focus briefly. When
                         // every field passes, focus ends on the port input.
-                        mContext.ipAddressInput.error = null
-                        mContext.ipAddressInput.requestFocus()
-                        if (TextUtils.isEmpty(mContext.maskInput.text.toString())) {
-                            mContext.maskInput.error =
+                        mContext.etIpAddress.error = null
+                        mContext.etIpAddress.requestFocus()
+                        if (TextUtils.isEmpty(mContext.etMask.text.toString())) {
+                            mContext.etMask.error =
                                 mContext.getString(R.string.hc_add_ip_mask_error)
-                            mContext.maskInput.requestFocus()
+                            mContext.etMask.requestFocus()
                         } else {
-                            mContext.maskInput.error = null
-                            mContext.maskInput.requestFocus()
-                            if (TextUtils.isEmpty(mContext.gatewayInput.text.toString())) {
-                                mContext.gatewayInput.error =
+                            mContext.etMask.error = null
+                            mContext.etMask.requestFocus()
+                            if (TextUtils.isEmpty(mContext.etGateway.text.toString())) {
+                                mContext.etGateway.error =
                                     mContext.getString(R.string.kErrorGatewayInvalid)
-                                mContext.gatewayInput.requestFocus()
+                                mContext.etGateway.requestFocus()
                             } else {
-                                mContext.gatewayInput.error = null
-                                mContext.gatewayInput.requestFocus()
-                                if (TextUtils.isEmpty(mContext.macInput.text.toString())) {
-                                    mContext.macInput.error =
+                                mContext.etGateway.error = null
+                                mContext.etGateway.requestFocus()
+                                if (TextUtils.isEmpty(mContext.etMac.text.toString())) {
+                                    mContext.etMac.error =
                                         mContext.getString(R.string.ax2_invalid_keypad_pwd) + " " + mContext.getString(
                                             R.string.kMACAddress
                                         )
-                                    mContext.macInput.requestFocus()
+                                    mContext.etMac.requestFocus()
                                 } else {
-                                    mContext.macInput.error = null
-                                    mContext.macInput.requestFocus()
-                                    if (TextUtils.isEmpty(mContext.dns1Input.text.toString())) {
-                                        mContext.dns1Input.error =
+                                    mContext.etMac.error = null
+                                    mContext.etMac.requestFocus()
+                                    if (TextUtils.isEmpty(mContext.etDns1.text.toString())) {
+                                        mContext.etDns1.error =
                                             mContext.getString(R.string.kErrorDdnsAddrNull)
-                                        mContext.dns1Input.requestFocus()
+                                        mContext.etDns1.requestFocus()
                                     } else {
-                                        mContext.dns1Input.error = null
-                                        mContext.dns1Input.requestFocus()
-                                        if (TextUtils.isEmpty(mContext.dns2Input.text.toString())) {
-                                            mContext.dns2Input.error =
+                                        mContext.etDns1.error = null
+                                        mContext.etDns1.requestFocus()
+                                        if (TextUtils.isEmpty(mContext.etDns2.text.toString())) {
+                                            mContext.etDns2.error =
                                                 mContext.getString(R.string.kErrorDdnsAddrNull)
-                                            mContext.dns2Input.requestFocus()
+                                            mContext.etDns2.requestFocus()
                                         } else {
-                                            mContext.dns2Input.error = null
-                                            mContext.dns2Input.requestFocus()
-                                            val httpPort = mContext.httpPortInput.text.toString()
+                                            mContext.etDns2.error = null
+                                            mContext.etDns2.requestFocus()
+                                            val httpPort = mContext.etHttpPort.text.toString()
                                             if (TextUtils.isEmpty(httpPort)) {
-                                                mContext.httpPortInput.error =
+                                                mContext.etHttpPort.error =
                                                     mContext.getString(R.string.kErrorDevicePortNull)
-                                                mContext.httpPortInput.requestFocus()
+                                                mContext.etHttpPort.requestFocus()
                                             } else if (TextUtils.isDigitsOnly(httpPort) && httpPort.toInt() <= 0) {
-                                                mContext.httpPortInput.error =
+                                                mContext.etHttpPort.error =
                                                     mContext.getString(R.string.kErrorDevicePortRange)
-                                                mContext.httpPortInput.requestFocus()
+                                                mContext.etHttpPort.requestFocus()
                                             } else {
-                                                mContext.httpPortInput.error = null
-                                                mContext.httpPortInput.requestFocus()
-                                                // mDelay holds the settings being saved. Every field
+                                                mContext.etHttpPort.error = null
+                                                mContext.etHttpPort.requestFocus()
+                                                // requestTracker holds the settings being saved. Every field
                                                 // is copied from the inputs before any request is
                                                 // built.
-                                                val quasaRiaInfo = mContext.mDelay
-                                                quasaRiaInfo.dynamic = mContext.dynamic
+                                                val quasaRiaInfo = mContext.requestTracker
+                                                quasaRiaInfo.isDhcp = mContext.autoLogin
                                                 quasaRiaInfo.ipAddress =
-                                                    mContext.ipAddressInput.text.toString()
+                                                    mContext.etIpAddress.text.toString()
                                                 quasaRiaInfo.subnetMask =
-                                                    mContext.maskInput.text.toString()
+                                                    mContext.etMask.text.toString()
                                                 quasaRiaInfo.gateway =
-                                                    mContext.gatewayInput.text.toString()
-                                                quasaRiaInfo.mac =
-                                                    mContext.macInput.text.toString()
+                                                    mContext.etGateway.text.toString()
+                                                quasaRiaInfo.macAddress =
+                                                    mContext.etMac.text.toString()
                                                 quasaRiaInfo.dns1 =
-                                                    mContext.dns1Input.text.toString()
+                                                    mContext.etDns1.text.toString()
                                                 quasaRiaInfo.dns2 =
-                                                    mContext.dns2Input.text.toString()
+                                                    mContext.etDns2.text.toString()
                                                 // Text with a non-digit character is stored as 0.
                                                 // For example, "8a" gives httpPort 0.
                                                 quasaRiaInfo.httpPort =
-                                                    if (TextUtils.isDigitsOnly(mContext.httpPortInput.text)) mContext.httpPortInput.text.toString()
+                                                    if (TextUtils.isDigitsOnly(mContext.etHttpPort.text)) mContext.etHttpPort.text.toString()
                                                         .toInt() else 0
                                                 val quasaRiaActivity = mContext
                                                 val presenter = quasaRiaActivity.presenter
-                                                (presenter.mPlayerHandler as BaseActivity).showWaitingDialog()
+                                                (presenter.view as BaseActivity).showWaitingDialog()
                                                 val securityAdminAccessesResp =
                                                     SecurityAdminAccessesResp()
                                                 val arrayList = ArrayList<SecurityAdminAccessesResp.AdminAccessProtocolDTO>()
@@ -157,13 +157,13 @@ class QuasaRiaClickListener(val mContext: QuasaRiaActivity, val mId: Int) :
                                                 // one is edited in place, so it keeps the typed
                                                 // values whatever the request result.
                                                 val networkInterfaceResp =
-                                                    presenter.networkInterfaceResp ?: NetworkInterfaceResp()
+                                                    presenter.networkInterface ?: NetworkInterfaceResp()
                                                 val iPAddress = networkInterfaceResp.IPAddress
                                                 if (iPAddress != null) {
                                                     // The typed IP, mask, gateway and DNS values are
                                                     // written even when dynamic addressing is chosen.
                                                     iPAddress.addressingType =
-                                                        if (quasaRiaInfo.dynamic) AddressingTypeEnum.dynamic.key else AddressingTypeEnum.static.key
+                                                        if (quasaRiaInfo.isDhcp) AddressingTypeEnum.dynamic.key else AddressingTypeEnum.static.key
                                                     iPAddress.ipAddress = quasaRiaInfo.ipAddress
                                                     iPAddress.subnetMask =
                                                         quasaRiaInfo.subnetMask
@@ -195,7 +195,7 @@ class QuasaRiaClickListener(val mContext: QuasaRiaActivity, val mId: Int) :
                                                     PresenterObserver(
                                                         presenter,
                                                         false,
-                                                        presenter.mPlayerHandler,
+                                                        presenter.view,
                                                         11
                                                     )
                                                 )

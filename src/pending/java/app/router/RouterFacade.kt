@@ -8,18 +8,14 @@ import android.os.Bundle
 import com.alibaba.android.arouter.exception.InitException
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.callback.NavigationCallback
-import com.alibaba.android.arouter.facade.template.IProvider
 import com.alibaba.android.arouter.launcher.ARouter
-import com.google.crypto.tink.subtle.EngineWrapper
 import com.hikvision.hikconnect.axiom2.extdev.TransmitterMultiSettingActivity
-import ezpm.audio.AudioMixer
 import ezpm.builder.Helpers
 import ezpm.callback5.CallbackDispatcher
 import app.common.AppPresenter
 import ezpm.devices.DeviceModelRegistry
 import ezpm.function.FunctionAdapter
 import ezpm.dispatch.SadpStepAction
-import ezpm.error.ErrorConsumer
 import app.executors.ContentHelpers
 import ezpm.util6.GsonUtils
 import ezpm.lambda.StartResultAction
@@ -30,7 +26,6 @@ import ezpm.network.NetworkStatusMonitor
 import ezpm.online.OnlineChecker
 import io.reactivex.Observable as a0
 import ezpm.sadp4.ResetPasswordFunction
-import ezpm.service.ServiceLocator
 import ezpm.function.FunctionAdapter as ConsumerAdapter
 import ezpm.util3.MiscUtils
 import ezpm.webbridge.SadpSearchListener
@@ -57,17 +52,16 @@ import hik.hpc.webview.utils.RouterType
 import hik.pm.business.hppfoundation.error.APIException
 import hik.pm.business.sadp.sdk.SadpServer
 import hik.pm.business.sadp.sdk.model.StartSADPParam
-import java.nio.ShortBuffer
-import java.security.MessageDigest
-import java.security.NoSuchAlgorithmException
-import java.security.Provider
 import java.util.concurrent.TimeUnit
 import org.json.JSONObject
 import unnamed.CommonUtils2
 
 class RouterFacade(@JvmField val kind: Int) :
-    o<Any?, Any?>, AudioMixer, ErrorConsumer, g<Any?>, OnlineChecker, SadpFunctions, c<Any?, Any?, Any?>,
-    q<Any?>, EngineWrapper<Any> {
+    o<Any?, Any?>, g<Any?>, OnlineChecker, SadpFunctions, c<Any?, Any?, Any?>,
+    q<Any?> {
+    // getInstance (Tink's EngineWrapper.TMessageDigest), resample (Transcoder's pass-through/up/down audio resampler) and
+    // trimStackTrace (Crashlytics' repeated-frame trimming strategy): those libraries' own code, merged here by R8; nothing
+    // in the program hands a RouterFacade to them.
     companion object {
         // 日志管理类
         @JvmField
@@ -99,7 +93,7 @@ class RouterFacade(@JvmField val kind: Int) :
          * The provider registered for the service interface, or null when none is.
          */
         @JvmStatic
-        fun findProvider(service: Class<*>): IProvider? = ARouter.getInstance().navigation(service) as IProvider?
+        fun <T> findProvider(service: Class<out T>): T = ARouter.getInstance().navigation(service)
 
         /**
          * 执行路由
@@ -327,38 +321,6 @@ class RouterFacade(@JvmField val kind: Int) :
         NetworkManager.instance = NetworkManager()
     }
 
-    @Throws(NoSuchAlgorithmException::class)
-    override fun getInstance(algorithm: String, provider: Provider?): Any {
-        // Without a provider, the default provider lookup picks the implementation.
-        if (provider == null) {
-            return MessageDigest.getInstance(algorithm)
-        }
-        return MessageDigest.getInstance(algorithm, provider)
-    }
-
-    override fun resample(
-        input: ShortBuffer,
-        inputSampleRate: Int,
-        output: ShortBuffer,
-        outputSampleRate: Int,
-        channels: Int
-    ) {
-        // Rates that differ go to the up or down resampler. Equal rates copy the input to the
-        // output unchanged, and the output must have room for all remaining input.
-        if (inputSampleRate < outputSampleRate) {
-            AudioMixer.UPSAMPLING.resample(input, inputSampleRate, output, outputSampleRate, channels)
-            return
-        }
-        if (inputSampleRate > outputSampleRate) {
-            AudioMixer.DOWNSAMPLING.resample(input, inputSampleRate, output, outputSampleRate, channels)
-            return
-        }
-        if (inputSampleRate != outputSampleRate) {
-            throw IllegalArgumentException("Illegal use of PassThroughAudioResampler")
-        }
-        output.put(input)
-    }
-
     override fun getEncryptString(deviceSerial: String, callback: (Map<String, Any>) -> Unit) {
         val model = SadpServer.getInstance().findDevice(deviceSerial)
         // An unknown serial is answered synchronously with an empty "encrypt" and code LAP000001.
@@ -378,66 +340,6 @@ class RouterFacade(@JvmField val kind: Int) :
             FunctionAdapter(CallbackDispatcher(callback as (Any?) -> Any?, 8), 2),
             FunctionAdapter(CallbackDispatcher(callback as (Any?) -> Any?, 9), 3)
         )
-    }
-
-    // Keeps at most 10 consecutive repetitions of a repeated block of frames
-    @Suppress("UNCHECKED_CAST")
-    override fun trimStackTrace(elements: Array<StackTraceElement>): Array<StackTraceElement> {
-        // Collapses a block of frames that repeats straight after itself. For A,B,A,B,A,B,C, A at
-        // index 2 matches the block at 0..1 and is copied, and the scan resumes at 4. The run is
-        // kept as three copies of A,B, because copies are only dropped after the tenth. A block of
-        // length L is copied as a whole and the scan jumps past it, so lastIndexes only records
-        // the first index of each block.
-        val lastIndexes = HashMap<StackTraceElement, Int>()
-        val trimmed = arrayOfNulls<StackTraceElement>(elements.size)
-        var count = 0
-        var repetitions = 1
-        var index = 0
-        while (index < elements.size) {
-            val element = elements[index]
-            val previousIndex = lastIndexes[element]
-            var repeated = false
-            if (previousIndex != null) {
-                val length = index - previousIndex
-                // A repeat counts only when the whole candidate block still fits in the array, so
-                // a partial block at the end is kept frame by frame.
-                if (index + length <= elements.size) {
-                    repeated = true
-                    for (offset in 0 until length) {
-                        if (elements[previousIndex + offset] != elements[index + offset]) {
-                            repeated = false
-                            break
-                        }
-                    }
-                }
-            }
-            val next: Int
-            if (repeated) {
-                val length = index - previousIndex!!
-                // The first occurrence sets repetitions to 1, so this copies nine more blocks, ten
-                // in total. Later copies are skipped, but the scan still advances past them.
-                if (repetitions < 10) {
-                    System.arraycopy(elements, index, trimmed, count, length)
-                    count += length
-                    repetitions++
-                }
-                next = index + length - 1
-            } else {
-                trimmed[count] = elements[index]
-                count++
-                repetitions = 1
-                next = index
-            }
-            lastIndexes[element] = index
-            index = next + 1
-        }
-        val result = arrayOfNulls<StackTraceElement>(count)
-        System.arraycopy(trimmed, 0, result, 0, count)
-        // When nothing was dropped, the caller gets back the same array instance, not a copy.
-        if (count < elements.size) {
-            return result as Array<StackTraceElement>
-        }
-        return elements
     }
 
     override fun isOnLan(callback: (Boolean) -> Unit) {

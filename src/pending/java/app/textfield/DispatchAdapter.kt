@@ -10,31 +10,17 @@ import android.view.inputmethod.SelectGesture
 import android.view.inputmethod.SelectRangeGesture
 
 import androidx.arch.core.util.Function
-import androidx.camera.core.ImageCapture
-import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import androidx.media3.extractor.DefaultExtractorsFactory
-import androidx.media3.extractor.Extractor
-import androidx.work.ListenableWorker
 
 import com.cydalin.debug.DebugActivity
 
-import ezpm.componentruntime.ComponentRegistry
-import ezpm.components.ComponentLookup
-import ezpm.components.InstanceFactory
 import ezpm.dialog.DialogConfirmListener
 import ezpm.functions.ValueConsumer
 import ezpm.functions.ValueMapper
 import ezpm.lanbatchupgrade.LanDeviceBatchUpgradePresenter as BatchUpgradePresenter
 import ezpm.request.RequestCallback
 import ezpm.requestflow.PendingRequest
-import ezpm.tasks.Task as PendingTask
-import ezpm.tasks.SuccessStep
-import ezpm.taskutil.TaskHelper
-import ezpm.versions.VersionComponent
-import ezpm.versions.VersionPublisher
-import ezpm.versions.VersionRegistry
 
 import hik.business.os.convergence.feature.device.ralmeno.device.RalmeNoHelper
 import hik.common.os.axalarmmodule.http.api.okhttp.OkhttpUtil
@@ -43,12 +29,15 @@ import hik.common.os.videoplayer.view.access.OSVPAccessGateAlwaysOpenTipsHelper
 import hik.pm.business.sadp.sdk.SadpServer as SadpManager
 import hik.pm.business.sadp.sdk.model.StartSADPParam
 
-import java.lang.reflect.Constructor
 
 import okhttp3.logging.HttpLoggingInterceptor
 
 //多个回调接口的共用实现，kind决定具体行为
-class DispatchAdapter(val kind: Int) : ValueConsumer, ValueMapper, DefaultExtractorsFactory.ExtensionLoader.ConstructorSupplier, CallbackToFutureAdapter.Resolver<Any?>, OnApplyWindowInsetsListener, InstanceFactory, io.reactivex.functions.BiFunction<Any, Any, Any>, DialogConfirmListener, Function<Any?, Any?>, RequestCallback, HttpLoggingInterceptor.Logger, SuccessStep {
+class DispatchAdapter(val kind: Int) : ValueConsumer, ValueMapper, OnApplyWindowInsetsListener, io.reactivex.functions.BiFunction<Any, Any, Any>, DialogConfirmListener, Function<Any?, Any?>, RequestCallback, HttpLoggingInterceptor.Logger {
+    // then (GMS Tasks' forResult(null) success step), attachCompleter (WorkManager's ListenableWorker future), getConstructor
+    // (media3's DefaultExtractorsFactory extension loader), create (Firebase components' user-agent publisher factory) and
+    // apply's former default (CameraX ImageCapture): those libraries' own lambdas, merged here by R8; nothing in the
+    // program builds them.
 
     constructor(presenter: BatchUpgradePresenter) : this(7)
 
@@ -82,12 +71,6 @@ class DispatchAdapter(val kind: Int) : ValueConsumer, ValueMapper, DefaultExtrac
         @JvmStatic
         fun isDeleteGesture(gesture: Any?): Boolean = gesture is DeleteGesture
     }
-
-    override fun then(result: Any?): PendingTask =
-        TaskHelper.forResult(null)
-
-    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? =
-        ListenableWorker.a(completer)
 
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat =
         when (kind) {
@@ -136,43 +119,13 @@ class DispatchAdapter(val kind: Int) : ValueConsumer, ValueMapper, DefaultExtrac
                 (manager as SadpManager).start(listener, filterRule)
             }
 
-            else -> {
-                ImageCapture.e(input as List<Nothing>)
-            }
+            else -> throw IllegalStateException("DispatchAdapter kind " + kind)
         }
 
     override fun onConfirm(dialog: DialogInterface) {
         val dialogInterface = dialog
         dialogInterface.dismiss()
     }
-
-    override fun create(lookup: ComponentLookup): Any {
-        val qualified = com.google.firebase.components.a.a(VersionComponent::class.java)
-        val versions = (lookup as ComponentRegistry).setOf(qualified)
-        //双重检查锁创建单例
-        var registry = VersionRegistry.instance
-        if (registry == null) {
-            synchronized(VersionRegistry::class.java) {
-                registry = VersionRegistry.instance
-                if (registry == null) {
-                    registry = VersionRegistry(0)
-                    VersionRegistry.instance = registry
-                }
-            }
-        }
-        return VersionPublisher(versions, registry)
-    }
-
-    override fun getConstructor(): Constructor<out Extractor>? =
-        when (kind) {
-            10 -> {
-                DefaultExtractorsFactory.b()
-            }
-
-            else -> {
-                DefaultExtractorsFactory.c()
-            }
-        }
 
     override fun apply(t1: Any, t2: Any): Any {
         val bitmap = t1 as Bitmap

@@ -43,15 +43,15 @@ import ezpm.ipdomain.IPDomainModifyView
 import ezpm.linkage.rule.LinkRulePresenter
 import app.linkrule.LinkRuleListener
 import app.location.LocationCallback2 as LocationResultListener
-import ezpm.locationdialog.LocationDialogClickListener
-import ezpm.locationdialog.LocationDialogListener
+import app.convergence.ui.ActionClickListener as LocationDialogClickListener
+import app.convergence.ui.AngleClickListener as LocationDialogListener
 import app.log.Logger2 as AppLog
 import ezpm.providers.ValueProvider
 import ezpm.queue.QueueNode
 import io.reactivex.Observable as RxObservable
-import ezpm.rxandroid.RxAndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as RxAndroidSchedulers
 import io.reactivex.functions.Consumer as RxConsumer
-import ezpm.rxschedulers.RxSchedulers
+import io.reactivex.schedulers.Schedulers
 import ezpm.sadpapi.SadpApi
 import ezpm.sadpcallbacks.ResultConsumer
 import ezpm.sadperrors.FailureConsumer
@@ -312,7 +312,7 @@ class DispatchHolder : RxConsumer<Any?>,
                 upgradeServer.detectInfoDisposable = RxObservable.just(siteId)
                     .flatMap(DetectInfoRequestFunction(13))
                     .map(DetectInfoMapFunction(7))
-                    .subscribeOn(RxSchedulers.background)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(RxAndroidSchedulers.mainThread())
                     .subscribe(DetectInfoResultConsumer(upgradeServer, siteId), ThrowableConsumer(13))
             }

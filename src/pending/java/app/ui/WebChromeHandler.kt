@@ -6,7 +6,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.widget.TextView
 import app.log.Logger2
-import app.webview2.AdapterItemListener
+import ezpm.webview2.ScanOwner
 import com.hikvision.hikconnect.axiom2.widget.WebViewEx
 import hik.business.os.convergence.NativeViewEntryImpl
 import hik.business.os.convergence.R
@@ -69,7 +69,7 @@ class WebChromeHandler(
 
             3 -> {
                 if (newProgress == 100) {
-                    AdapterItemListener.showLoading(host as AdapterItemListener, false)
+                    ScanOwner.showLoading(host as ScanOwner, false)
                 }
                 super.onProgressChanged(view, newProgress)
             }
@@ -155,7 +155,7 @@ class WebChromeHandler(
 
             3 -> {
                 super.onReceivedTitle(view, title)
-                val webView = (host as AdapterItemListener).webView as WrapperWebView
+                val webView = (host as ScanOwner).target as WrapperWebView
                 webView.setShowTitleBar(false)
             }
 

@@ -28,10 +28,10 @@ import ezpm.aichat2.AiChatQuickSearchOptionUiState as PanelEntry
 import app.panel.PanelItem
 import app.panel.PanelOption
 import app.result.Results
-import app.rx.DisposableBag
-import app.rx.Task
-import app.rx.UiSchedulers
-import app.rx.WorkerSchedulers
+import io.reactivex.disposables.CompositeDisposable as DisposableBag
+import io.reactivex.Observable as Task
+import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
+import io.reactivex.schedulers.Schedulers
 import hik.business.os.aichatComposeui.chat.ChatScreenStates
 import hik.business.os.aichatviewmodel.viewmodel.chatMain.ChatMainViewModel
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
@@ -161,7 +161,7 @@ class ActionDispatcher(
                 val disposables: DisposableBag = controller.disposables
                 // The toggle runs on the io scheduler, and its result is delivered on the main
                 // thread.
-                val scheduled = task.subscribeOn(WorkerSchedulers.io).observeOn(UiSchedulers.mainThread())
+                val scheduled = task.subscribeOn(Schedulers.io()).observeOn(UiSchedulers.mainThread())
                 val onSuccess = ConsumerAdapter(BindSuccessHandler(controller, request, 1), 7)
                 val onError = BindErrorHandler(controller, 2)
                 disposables.add(scheduled.subscribe(onSuccess, ConsumerAdapter(onError, 8)))

@@ -4,10 +4,6 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.view.View
 
-import androidx.core.view.OnApplyWindowInsetsListener
-import androidx.core.view.WindowInsetsCompat
-import androidx.media3.exoplayer.source.preload.BasePreloadManager
-import androidx.media3.exoplayer.source.preload.RankingDataComparator
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.hikvision.hikconnect.axiom2.R
@@ -32,10 +28,9 @@ import app.dialog.DialogCloseListener
 import app.functional.Consumer1
 import app.functional.Mapper
 import app.log.Logger2
-import app.panel.ShoutStateHandler
 import app.prompt.PromptActionDispatcher
 import io.reactivex.Observable as Observable2
-import app.recycler.ItemChildClickCallback
+import com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener as ItemChildClickCallback
 import app.registermode.RegisterModeHandler
 import ezpm.service.ServiceLocator
 import app.union.UnionResultHandler
@@ -53,15 +48,15 @@ import hik.common.os.commonwidget.type.DialogDismissType
 import hik.common.os.commonwidget.type.DialogType
 import hik.common.os.deviceaccess.base.unionlib.mvp.UnionPresenter
 import hik.common.os.deviceconfigwebview.DeviceConfigView
-import hik.common.os.videoplayer.view.shout.OSVPShoutControl
-import hik.common.os.videoplayer.view.videowall.OSVPVideoWallFragment
 
 import okhttp3.logging.HttpLoggingInterceptor
 
 /**
  * Shared listener implementation: [kind] selects which callback is run against [target].
  */
-class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Mapper<Any?, Any?>, Consumer1<Any?>, DialogCloseListener, HttpLoggingInterceptor.Logger, ItemChildClickCallback, OnApplyWindowInsetsListener, ClickAction, RankingDataComparator.InvalidationListener {
+class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Mapper<Any?, Any?>, Consumer1<Any?>, DialogCloseListener, HttpLoggingInterceptor.Logger, ItemChildClickCallback, ClickAction {
+    // The window-insets role stands inline in OSVPVideoWallFragment's setOnApplyWindowInsetsListener; the ranking
+    // invalidation listener is media3's BasePreloadManager's own lambda, merged here by R8. Nothing builds them here.
     /**
      * Kind 4 routes back navigation to AlarmHostRemoteConfigActivity.onBackPressed; every other
      * kind is treated as RemoteConfigActivity and goes through onJsBackPressed, so the target must
@@ -129,14 +124,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                 (target as Function1<Any?, *>).invoke(obj)
                 return
             }
-            17 -> {
-                OSVPShoutControl.forwardResult(target as ShoutStateHandler, obj)
-                return
-            }
-            18 -> {
-                OSVPShoutControl.forwardError(target as ConfigResultHandler, obj)
-                return
-            }
+            // Kinds 17, 18 stand inline in OSVPShoutControl's related-speaker subscribe lambdas; nothing builds them.
             20 -> {
                 (target as Function1<Any?, *>).invoke(obj)
                 return
@@ -364,15 +352,5 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
     override fun log(message: String) {
         val service = target as WebServerServiceImpl
         Logger2.debug(service.logTag, "log: $message")
-    }
-
-    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        // Inset handling is delegated to the fragment's static helper, whose result becomes the
-        // returned insets.
-        return OSVPVideoWallFragment.handleWindowInsets(target as OSVPVideoWallFragment, v, insets)
-    }
-
-    override fun onRankingDataComparatorInvalidated() {
-        (target as BasePreloadManager<*>).invalidate()
     }
 }

@@ -15,15 +15,16 @@ import android.webkit.WebViewClient;
 import ezpm.onehikid.DialogClickListener;
 import ezpm.onehikid.SslErrorDialogClickListener;
 import ezpm.util6.DialogLifecycleGuard;
+import ezpm.webview2.ScanOwner;
 
 import hik.business.os.convergence.R;
 import hik.common.os.webview.WrapperWebView;
 
 public final class ErrorWebViewClient extends WebViewClient {
 
-    public final AdapterItemListener owner;
+    public final ScanOwner owner;
 
-    public ErrorWebViewClient(AdapterItemListener owner) {
+    public ErrorWebViewClient(ScanOwner owner) {
         this.owner = owner;
     }
 
@@ -31,7 +32,7 @@ public final class ErrorWebViewClient extends WebViewClient {
     public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
         super.onReceivedError(webView, webResourceRequest, webResourceError);
         if (webResourceRequest.isForMainFrame()) {
-            AdapterItemListener.setErrorState(owner, true);
+            ScanOwner.showLoadError(owner, true);
         }
     }
 
@@ -39,7 +40,7 @@ public final class ErrorWebViewClient extends WebViewClient {
     public void onReceivedHttpError(WebView webView, WebResourceRequest webResourceRequest, WebResourceResponse webResourceResponse) {
         super.onReceivedHttpError(webView, webResourceRequest, webResourceResponse);
         if (webResourceRequest.isForMainFrame()) {
-            AdapterItemListener.setErrorState(owner, true);
+            ScanOwner.showLoadError(owner, true);
         }
     }
 
@@ -62,7 +63,7 @@ public final class ErrorWebViewClient extends WebViewClient {
             intent.setFlags(268435456);
             webView.getContext().startActivity(intent);
         } else {
-            ((WrapperWebView) owner.webView).loadUrl(str);
+            ((WrapperWebView) owner.target).loadUrl(str);
         }
         return true;
     }

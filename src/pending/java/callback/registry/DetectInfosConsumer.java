@@ -65,9 +65,9 @@ public final class DetectInfosConsumer implements Consumer {
                     // The counter lives on the shared server, so misses from every device and call
                     // add up. Starting from 3, the fourth miss drops it to -1, refreshes the
                     // network state and resets it to 3.
-                    if (--deviceUpgradeServer.maxRetries < 0) {
+                    if (--deviceUpgradeServer.retryTimes < 0) {
                         NetworkChangeListener.refreshNetworkState();
-                        deviceUpgradeServer.maxRetries = 3;
+                        deviceUpgradeServer.retryTimes = 3;
                     }
                 }
             } else {

@@ -13,7 +13,7 @@ import io.reactivex.Scheduler;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import ezpm.builder.Helpers;
-import ezpm.rxschedulers.RxSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import ezpm.selection.SelectionMapper;
 
 import hik.business.os.convergence.feature.site.detail.model.DetectInfosViewModel;
@@ -159,7 +159,7 @@ public final class DeviceUpgradeServer implements DeviceUpgrade {
         // SADP is switched off only while it is open; the switch runs on the background scheduler.
         if (((SadpServer) SadpServer.getInstance()).isOpen) {
             Single single = ((SadpServer) SadpServer.getInstance()).switchSadp(false);
-            Scheduler scheduler = RxSchedulers.background;
+            Scheduler scheduler = Schedulers.io();
             sadpStopDisposable = single.subscribeOn(scheduler).observeOn(scheduler).subscribe(new SuccessConsumer(14), new ErrorConsumer(14));
         } else {
             Logger2.debug("DeviceUpgradeServer", "sadp \u5df2\u5173\u95ed");

@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSON
 
 import ezpm.activitylog.FeatureLogGate
 import app.log.Logger2 as AppLogger
-import hik.business.os.aichatComposeui.chat.messageGroupKey
+import hik.business.os.aichatComposeui.chat.buildMessageKey
 import hik.business.os.convergence.app.log.FeatureLogManager.LogFeature
 
 import kotlin.coroutines.CoroutineContext
@@ -61,7 +61,7 @@ class ChatCallbackRouter(val cb: Int) : kotlin.jvm.functions.Function1<Any?, Any
                 // first() throws NoSuchElementException for a group with no messages.
                 val first = group.messages.first()
                 val id = first.id
-                messageGroupKey(first.turnId, id)
+                buildMessageKey(first.bubbleSegmentIndex, id)
             }
             11 -> {
                 p1 as Int

@@ -22,7 +22,7 @@ import hik.common.os.axalarmmodule.main.AlarmMainActivity
 import hik.common.os.videoplayer.view.playview.videowall.OSVPVideoWallLightPlayWindow
 
 import ezpm.aichat.KmpPayloadEnvelope
-import ezpm.chatevent.ChatActions
+import ezpm.reflect2.LoggerFactory as ChatActions
 import ezpm.util6.GsonUtils
 import ezpm.util6.SystemUtils
 import app.callback6.AccountPrefs as AppPreferences
@@ -32,20 +32,12 @@ import org.greenrobot.eventbus.EventBus
 import ezpm.contactinfo.ContactInfoType
 import ezpm.download3.Download
 import ezpm.download3.AttendanceReportResultViewState
-import ezpm.descriptor.ElementDescriptor
-import app.serial.descriptor.ContextualKind
-import app.serial.model.JsonConfig
-import ezpm.jsonsupport.JsonHelpers
-import app.serialization.core.SuspendBlockHolder
-import ezpm.serialcore.EnumElementsDescriptor
 import ezpm.image2.DimensionHolder
 
 
 import kotlin.jvm.internal.Ref
 import kotlin.reflect.KClass
 
-import kotlinx.serialization.json.JsonDecodingException
-import kotlinx.serialization.json.JsonNames
 
 import okhttp3.Request
 import okhttp3.Response
@@ -100,14 +92,14 @@ class SwitchedCallback(
                 // Nothing is sent when the suggestion has no refresh action. The action carries no
                 // text, only the prompt's id.
                 suggestion.refreshAction?.let { prompt ->
-                    callback(ChatActions.create(null, prompt.id))
+                    callback(ChatActions.intentFromText(null, prompt.id))
                 }
                 Unit
             }
 
             3 -> {
                 (obj as Function1<Any?, Unit>)(
-                    ChatActions.create((caller as PromptChipData).text, "search_suggestion_prompt_click"),
+                    ChatActions.intentFromText((caller as PromptChipData).text, "search_suggestion_prompt_click"),
                 )
                 Unit
             }
@@ -165,21 +157,7 @@ class SwitchedCallback(
                 Unit
             }
 
-            13 -> {
-                val holder = obj as SuspendBlockHolder
-                val serialName = caller as String
-                // Reuses the holder's descriptor when one is set. Otherwise it builds one with an
-                // element for each enum constant, in declaration order, each added with false.
-                var descriptor = holder.descriptor as EnumElementsDescriptor?
-                if (descriptor == null) {
-                    val values = holder.values as Array<Enum<*>>
-                    descriptor = EnumElementsDescriptor(serialName, values.size)
-                    for (value in values) {
-                        descriptor.addElement(value.name, false)
-                    }
-                }
-                descriptor
-            }
+            // kind 13: kotlinx-serialization's own enum-descriptor lambda, merged here by R8; nothing in the program builds it.
 
             // kind 14: its body stands inline in OSVPPlayFragment's windowDragListener (the OnChildDragListener object); nothing builds it.
 
@@ -197,7 +175,7 @@ class SwitchedCallback(
                     .put("action", "add_device")
                     .toString()
                 callback(
-                    ChatActions.create(KmpPayloadEnvelope(2, null, payload), "assistant_alarm_device_add_device"),
+                    ChatActions.intentFromPayload(KmpPayloadEnvelope(payload = payload), "assistant_alarm_device_add_device"),
                 )
                 Unit
             }
@@ -206,53 +184,7 @@ class SwitchedCallback(
 
             18 -> OSVPVideoWallLightPlayWindow.d(obj as Context, caller as OSVPVideoWallLightPlayWindow)
 
-            19 -> {
-                // Maps every @JsonNames alias to its element index and rejects aliases used twice.
-                val descriptor = obj as ElementDescriptor
-                val jsonConfig = caller as JsonConfig
-                val indices = LinkedHashMap<String, Int>()
-                JsonHelpers.validateDescriptor(descriptor, jsonConfig)
-                val count = descriptor.elementCount()
-                for (index in 0 until count) {
-                    // Only an element with exactly one @JsonNames annotation contributes aliases.
-                    // An element with none or several is skipped by singleOrNull.
-                    val names = (descriptor.annotationsAt(index) as Iterable<*>)
-                        .filterIsInstance<JsonNames>()
-                        .singleOrNull()
-                    if (names != null) {
-                        for (name in names.names) {
-                            // The label is used only in the error text, and contextual descriptors
-                            // are called enum values.
-                            val kindLabel = if (descriptor.kind == ContextualKind.CONTEXTUAL) {
-                                "enum value"
-                            } else {
-                                "property"
-                            }
-                            // An alias already mapped by an earlier element, or repeated within
-                            // the same annotation, throws with position -1 and names both
-                            // elements.
-                            if (indices.containsKey(name)) {
-                                val message = "The suggested name '" + name + "' for " + kindLabel + " " +
-                                    descriptor.nameAt(index) + " is already one of the names for " + kindLabel +
-                                    " " + descriptor.nameAt(indices.getValue(name)) + " in " + descriptor
-                                throw JsonDecodingException(
-                                    JsonHelpers.formatMessage(-1, message, null, null, null),
-                                    message,
-                                    -1,
-                                    null,
-                                    null,
-                                    null,
-                                )
-                            }
-                            // The map keeps insertion order: element index first, then alias order
-                            // within the annotation.
-                            indices[name] = index
-                        }
-                    }
-                }
-                // An empty result returns the shared empty map instead of the mutable one.
-                if (indices.isEmpty()) emptyMap() else indices
-            }
+            // kind 19: kotlinx-serialization-json's own @JsonNames alias-map lambda, merged here by R8; nothing in the program builds it.
 
             // kind 20: xmlutil's own DefaultFormatCache merge lambda, merged here by R8; nothing in the program builds it
 

@@ -31,28 +31,22 @@ import ezpm.dialogtask.BiometricGuideDialogTask
 import app.flutter.callbacks.PasswordFieldConfigurer
 import ezpm.handlers.ErrorHandler
 import ezpm.handlers.ResultHandler
-import ezpm.log.Logger
-import app.coroutine.n0
+import app.log.Logger2 as Logger
 import ezpm.callbacks.DispatchFunction as QueryAction
-import ezpm.result.SuccessCallback
+import io.flutter.plugin.common.MethodChannel.Result as SuccessCallback
 import ezpm.subsystem.AreaLinkItem
 import ezpm.dispatch16.TaskRunnable
-import ezpm.text.Strings
 import app.ui.DialogHelper
 import ezpm.upgrade.UpgradeDialogAction
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.retrofit.otap.OtapFlutterServer
 import hik.business.os.convergence.feature.account.biometric.BiometricAuthPayload
-import hik.business.os.convergence.feature.alarmhost.service.AlamServiceDelegate
 import hik.business.os.convergence.feature.flutter.service.DeviceUpgradeServiceImpl
-import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
 import hik.business.os.convergence.model.bean.DeviceUpgradeForDart
 import hik.business.os.convergence.model.bean.OblatixInfoBean
 import hik.business.os.convergence.model.bean.hcb.HCBTimeZone
 import hik.business.os.convergence.model.bean.hcb.TranslateSetResponse
 import hik.business.os.convergence.model.repository.HCBTimeZoneManager
-import hik.common.os.alarm.ui.subdeviceupgrade.SubDeviceListPageKt
-import hik.common.os.alarm.viewmodel.subdeviceupgrade.SubDeviceUpgradeViewModel
 import hik.pm.business.sadp.sdk.SadpServer
 import hik.pm.business.sadp.sdk.model.SADPDeviceModel
 import java.util.ArrayList
@@ -127,12 +121,9 @@ class CaptureDispatcher(
     override fun invoke(value: Any?): Any? {
         // Any caseIndex not listed, including negative ones, reaches the else branch.
         when (caseIndex) {
-            0 -> return AlamServiceDelegate.onDeviceNameUpdated(
-                    capture1 as SiteDeviceModel, capture2 as String, capture3 as Ref.BooleanRef,
-                    capture4 as Ref.ObjectRef<String>, value as Boolean
-                )
+            // kind 0: its body stands inline in AlamServiceDelegate's updateDeviceName (the rename's success lambda); nothing builds it.
             // kinds 1, 2, 4, 7-9, 12, 23, 24 (and kind 8's constructor): Compose material3 (FAB menu, search bar), foundation (lazy layout, text field, text selection), ui text, CameraX and Navigation's NavControllerImpl own lambdas, merged here by R8; nothing in the program builds them.
-            3 -> return SubDeviceListPageKt.handleSubDeviceInput(capture1 as SubDeviceUpgradeViewModel, capture2 as MutableState<*>, capture3 as MutableState<*>, capture4 as MutableState<*>, value as String)
+            // kind 3: its body stands inline in SubDeviceListPageKt.onPinEntered; nothing builds it.
             // Every currentActivity.element!! below throws if the activity reference was cleared
             // before the callback ran. The loading indicator is dismissed before the dialog is
             // built.
@@ -203,15 +194,15 @@ class CaptureDispatcher(
                 val success = capture2 as SuccessCallback
                 val map = capture3 as ArrayList<Any?>
                 val it = value as TranslateSetResponse
-                if (it.getTranslateContentList().isNotEmpty()) {
-                    it.getTranslateContentList().forEach { translateContent ->
+                if (it.translateContentList.isNotEmpty()) {
+                    it.translateContentList.forEach { translateContent ->
                         if (translateContent.dataInfos.isNotEmpty()) {
                             translateContent.dataInfos.forEach { (key, value) ->
                                 getHCBTimeZoneList.forEach {
-                                    // The key is built from the zone id by Strings.surround with
+                                    // The key is built from the zone id with
                                     // these two fixed affixes. A zone whose id matches no key is
                                     // left alone.
-                                    if (Strings.surround(it.id, "ccfdic.timezonev2.", ".name") == key) {
+                                    if ("ccfdic.timezonev2.${it.id}.name" == key) {
                                         // The bias-derived prefix comes first and the translated
                                         // text follows it.
                                         it.displayName = HCBTimeZoneManager.getDisplayName(it.bias) + value
@@ -284,7 +275,7 @@ class CaptureDispatcher(
                 val headerPresenter = zoneSettingHelper.presenter
                 // When no presenter is attached the edited config is dropped without being saved.
                 if (headerPresenter != null) {
-                    headerPresenter.saveZoneConfigWithCheck(zoneConfigResp, zoneSettingHelper.magnetic1Item)
+                    headerPresenter.saveZoneConfigWithCheck(zoneConfigResp, zoneSettingHelper.zoneItem)
                 }
                 return Unit
             }

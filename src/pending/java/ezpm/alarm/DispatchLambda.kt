@@ -9,7 +9,6 @@ import androidx.compose.runtime.MutableState
 import androidx.fragment.app.FragmentActivity
 import androidx.sqlite.SQLiteConnection
 
-import com.hikvision.hikconnect.axiom2.http.bean.AlarmHostStatusResp
 
 import ezpm.aichat.AiChatFeatureEntry
 import ezpm.apconfig.ResultHandler2
@@ -19,7 +18,6 @@ import ezpm.discovery.DiscoveryLoginFinally
 import ezpm.discovery.DiscoveryLoginLambda
 import ezpm.discovery.DiscoveryOnlyUtils
 import ezpm.h5.H5ResultNotifier
-import ezpm.location.ApplyPinCodePresenter
 import ezpm.log.LogUtil
 import app.wifi.scan.WifiScanListener
 import io.reactivex.ObservableSource as f0
@@ -31,21 +29,14 @@ import ezpm.sideeffect.StateEffect
 import io.reactivex.functions.Function as o
 
 import hik.business.os.convergence.databinding.PopHandleExceptionBinding
-import hik.business.os.convergence.feature.alarmhost.service.IsapiServiceImpl
 import hik.business.os.convergence.feature.pridatia.ui.filter.ExceptionHandlePop
 import hik.business.os.convergence.feature.site.detail.DeviceItemClickDelegate
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
-import hik.business.os.convergence.model.bean.OblatixInfoBean
 import hik.business.os.convergence.model.bean.param.ProcessExceptionBean
 import hik.common.os.alarm.entiies.model.AlarmDevice
-import hik.common.os.alarm.geofence.ui.GeofenceRadiusPageKt
-import hik.common.os.alarm.geofence.viewmodel.GeofenceRadiusViewModel
 import hik.common.os.alarm.hpp.usecase.interactor.HppUpgradeSubDeviceProgressUseCase
-import hik.common.os.alarm.util.statistic.GeofenceStatisticReporter
 import hik.common.os.axalarmmodule.add.name.AddDeviceEditNameFragmentDialog
 import hik.common.os.axalarmmodule.cache.database.dao.DeviceCapDao_Impl
-import hik.common.os.axalarmmodule.home.CloudUserManager
-import hik.common.os.axalarmmodule.http.req.hcsaas.BatchUserConfigReq
 import hik.common.os.axalarmmodule.wizard.fragment.linksubsys.WizardLinkageSubSysFragmentDialog
 import hik.common.os.commondownload.DownloadException
 import hik.common.os.commonresourceupdate.CommonResourceUpdateManager
@@ -79,14 +70,7 @@ class DispatchLambda(
         // result launcher, AnchoredDraggableState saver, Ktor CIO endpoint); the libraries run
         // their own and nothing in the project builds them.
         when (switchIndex) {
-            0 -> return IsapiServiceImpl.sendIsapiRequest(
-                bound1 as IsapiServiceImpl?,
-                bound2 as String?,
-                bound3 as String?,
-                bound4 as String?,
-                bound5 as String?,
-                input as OblatixInfoBean?,
-            )
+            // kind 0: its body stands inline in IsapiServiceImpl's getOblatixInfo map lambda (the ISAPI request); nothing builds it.
             3 -> return AddDeviceEditNameFragmentDialog.onInputConfirmed(
                 bound1 as AddDeviceEditNameFragmentDialog?,
                 bound3 as Context?,
@@ -125,14 +109,7 @@ class DispatchLambda(
                 bound5 as String?,
                 input as SQLiteConnection?,
             )
-            7 -> return CloudUserManager.applyUserConfig(
-                bound2 as String?,
-                bound3 as String?,
-                bound1 as BatchUserConfigReq.RemoteSessionAuthInfo?,
-                bound4 as String?,
-                bound5 as String?,
-                input as List<String>?,
-            )
+            // kind 7 (and its constructor): its body stands inline in CloudUserManager.createBatchRequest; nothing builds it.
             8 -> {
                 val extraArg = bound2 as String?
                 val delegate = bound1 as DeviceItemClickDelegate?
@@ -149,14 +126,7 @@ class DispatchLambda(
                 }
                 return Unit
             }
-            10 -> return GeofenceRadiusPageKt.onSliderValueChanged(
-                bound1 as GeofenceStatisticReporter?,
-                bound2 as String?,
-                bound3 as GeofenceRadiusViewModel?,
-                bound4 as MutableState<Boolean>?,
-                bound5 as MutableState<Boolean>?,
-                input as Float?,
-            )
+            // kind 10: its body stands inline in GeofenceRadiusPage's HzSlider onValueChange lambda; nothing builds it.
             12 -> {
                 val onBack = bound1 as Function0<*>
                 val feature = bound2 as AiChatFeatureEntry?
@@ -195,14 +165,7 @@ class DispatchLambda(
                 bound5 as Map<Any?, Any?>?,
                 input as AlarmDevice?,
             )
-            15 -> return ApplyPinCodePresenter.handleHostStatus(
-                bound1 as ApplyPinCodePresenter?,
-                bound2 as String?,
-                bound3 as String?,
-                bound4 as String?,
-                bound5 as Int?,
-                input as AlarmHostStatusResp?,
-            )
+            // kind 15: its body stands inline in ApplyPinCodePresenter.onUpgradeVerifyResult; nothing builds it.
             16 -> return WizardLinkageSubSysFragmentDialog.onInputConfirmed(
                 bound1 as WizardLinkageSubSysFragmentDialog?,
                 bound3 as Context?,
@@ -324,24 +287,6 @@ class DispatchLambda(
         bound5: Any?,
         switchIndex: Int,
     ) : this(bound1, bound2, bound3, bound4, bound5, switchIndex)
-
-    /**
-     * This always builds case 7. authInfo is stored as bound1 and passed third to applyUserConfig.
-     */
-    constructor(
-        bound2: String?,
-        bound3: String?,
-        authInfo: BatchUserConfigReq.RemoteSessionAuthInfo?,
-        bound4: String?,
-        bound5: String?,
-    ) : this(
-        bound1 = authInfo,
-        bound2 = bound2,
-        bound3 = bound3,
-        bound4 = bound4,
-        bound5 = bound5,
-        switchIndex = 7,
-    )
 
     /**
      * The launcher is not stored. valueState goes to bound4, which case 12 writes StateEffect

@@ -101,8 +101,8 @@ class ArmMessageHandler(private val presenter: ArmProcessPresenter) : Handler() 
             8 -> {//显示布防状态
                 var status = msg.obj as String
                 AppLogger.logDebug("显示状态:false,status=$status")
-                fragment.binding.e.visibility = View.VISIBLE
-                fragment.binding.e.text = status
+                fragment.binding!!.tvStatus.visibility = View.VISIBLE
+                fragment.binding!!.tvStatus.text = status
             }
             9 -> {//扩充模式布防结果
                 // Failure is decided by tempList being non-empty, while the texts shown come from

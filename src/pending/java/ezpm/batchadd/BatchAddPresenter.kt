@@ -271,8 +271,8 @@ class BatchAddPresenter : BasePresenter2<BaseView2>(), DeviceListener {
                 // numbers given to the callback functions differ per flow.
                 val isSafeUpgrade = data.getBoolean("isSafeUpgrade")
                 if (isSafeUpgrade) {
-                    DeviceUpgradeServer.getInstance()
-                        .startUpgradeFlow(viewModel)
+                    (DeviceUpgradeServer.getInstance() as DeviceUpgradeServer)
+                        .detectFirmwareSerial(viewModel)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .`as`(
@@ -290,8 +290,8 @@ class BatchAddPresenter : BasePresenter2<BaseView2>(), DeviceListener {
                             )
                         )
                 } else {
-                    DeviceUpgradeServer.getInstance()
-                        .startDetectFlow(viewModel)
+                    (DeviceUpgradeServer.getInstance() as DeviceUpgradeServer)
+                        .detectFirmwareInfo(viewModel)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .`as`(
@@ -795,19 +795,19 @@ class BatchAddPresenter : BasePresenter2<BaseView2>(), DeviceListener {
     fun fetchSiteDevices(siteId: String) {
         if (!isViewAttached()) return
         SiteDeviceRepository.getInstance()
-            .fetchSiteDetail(siteId, -1)
+            .requestSiteDetailInfo(siteId, -1)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .`as`((mView as ScopedView).bindAutoDispose())
             .subscribe(
-                { siteModel -> onSiteLoaded(siteModel) },
+                { siteModel -> onSiteLoaded(siteModel as SiteModel) },
                 { e -> onUnhandledError(e) }
             )
     }
 
     fun onSiteLoaded(siteModel: SiteModel) {
         if (isViewAttached()) {
-            ((mView as ScopedView) as DeviceBatchAddActivity).onSiteModelLoaded(siteModel)
+            ((mView as ScopedView) as DeviceBatchAddActivity).finishWithSite(siteModel)
         }
     }
 
@@ -817,7 +817,7 @@ class BatchAddPresenter : BasePresenter2<BaseView2>(), DeviceListener {
             errorInfo.errorCodeString = e.errorCodeString
             errorInfo.errorMessage = e.message
         } else {
-            errorInfo = ErrorMapper.parseError(e)
+            errorInfo = ErrorMapper.toErrorInfo(e)
         }
         if (isViewAttached()) {
             LoadingDialogManager.getInstance().dismissLoading()
@@ -897,7 +897,7 @@ class BatchAddPresenter : BasePresenter2<BaseView2>(), DeviceListener {
         // When the MAC is empty, or no discovered device has that MAC, no callback is sent and the
         // queue is not advanced.
         if (!TextUtils.isEmpty(macAddress)) {
-            val targetDevice = SadpServer.getInstance().findByMac(macAddress)
+            val targetDevice = SadpServer.getInstance().findDeviceByMac(macAddress)
             if (targetDevice != null) {
                 SadpServer.getInstance()
                     .configNetwork(networkModel, targetDevice, password)

@@ -5,11 +5,9 @@ import android.content.Intent
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.hikvision.hikconnect.axiom2.R
-import com.hikvision.hikconnect.axiom2.setting.usermanage.user.NotificationPermissionDetailActivity
 import com.hikvision.hikconnect.axiom2.setting.usermanage.user.UserDetailActivity
 import com.hikvision.hikconnect.axiom2.setting.usermanage.user.UserListActivity
 import com.hikvision.hikconnect.axiom2.setting.usermanage.user.UserPermissionSettingActivity
-import com.hikvision.hikconnect.axiom2.widget.IntroduceDialog
 import ezpm.armprocess.EventCallbackInvoker
 import app.flutter.callbacks.ErrorHandler
 import app.device.TaskDispatcher
@@ -18,7 +16,6 @@ import hik.business.os.convergence.R as ConvergenceR
 import hik.business.os.convergence.feature.pridatia.ui.filter.model.MessageSiteFilterListAdapter
 import hik.business.os.convergence.feature.me.feedback.FeedbackActivity
 import hik.business.os.convergence.feature.site.transfer.ui.fragment.DeviceSelectFragment
-import hik.common.os.axalarmmodule.nex.AXEcoAlarmHelper
 
 /**
  * 按 callbackType 将各类回调分发给对应目标
@@ -27,7 +24,7 @@ class CallbackDispatcher(
     private val target: Any,
     private val callbackType: Int,
 ) : io.reactivex.functions.Consumer<Any?>, io.reactivex.functions.Predicate<Any?>, TypeSelectListener, MessageSiteFilterListAdapter.OnItemClickListener,
-    io.reactivex.SingleOnSubscribe<Any?>, BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener, io.reactivex.functions.Function<Any?, Any?> {
+    BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener, io.reactivex.functions.Function<Any?, Any?> {
 
     /**
      * The argument is ignored. The result is the TaskDispatcher's target cast to Boolean, so
@@ -64,14 +61,10 @@ class CallbackDispatcher(
         }
     }
 
-    override fun subscribe(emitter: io.reactivex.SingleEmitter<Any?>) {
-        // This runs for every callbackType, so target must be an AXEcoAlarmHelper whenever a
-        // subscription is made.
-        AXEcoAlarmHelper.subscribeEmitter(target as AXEcoAlarmHelper, emitter)
-    }
+    // The SingleOnSubscribe role: its body stands inline in AXEcoAlarmHelper.judgeDevShowAndRefreshFragment (the Single.create block); nothing builds it.
 
     override fun onTypeSelected(type: Int) {
-        (target as FeedbackActivity).selectFeedbackType(type)
+        (target as FeedbackActivity).setFeedbackType(type)
     }
 
     override fun onItemClick(position: Int) {
@@ -133,77 +126,10 @@ class CallbackDispatcher(
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (callbackType) {
-            21 -> {
-                val activity = target as NotificationPermissionDetailActivity
-                val permissionList = activity.permissionList
-                val info = permissionList[position]
-                // Only enabled items toggle. A click on a disabled item changes nothing and does
-                // not refresh.
-                if (view.id == R.id.permission_item_layout) {
-                    if (info.isEnable) {
-                        info.checked = !info.checked
-                        if (info.isSelectAll) {
-                            // 全选项联动其余可用项
-                            for (item in permissionList) {
-                                if (item.isEnable) {
-                                    item.checked = info.checked
-                                }
-                            }
-                        }
-                        // 取消某项时同步取消首项
-                        if (!info.checked && permissionList[0].isEnable && permissionList[0].checked) {
-                            permissionList[0].checked = info.checked
-                        }
-                        // The filter also counts disabled items. For example, with [all, a, b]
-                        // where all and b are unchecked, checking b leaves only all unchecked, so
-                        // all becomes checked too.
-                        if (info.checked) {
-                            val uncheckedList = permissionList.filter { !it.checked }
-                            // 仅剩首项未选中时同步勾选首项
-                            if (uncheckedList.size == 1 && !permissionList[0].checked
-                                && permissionList[0].isEnable
-                            ) {
-                                permissionList[0].checked = info.checked
-                            }
-                        }
-                        // A full refresh is used because a single click can change several rows
-                        // through the select-all linkage.
-                        adapter.notifyDataSetChanged()
-                    }
-                } else if (view.id == R.id.iv_introduce) {
-                    val name = info.name
-                    if (name != null) {
-                        val tip = info.tip
-                        if (tip != null) {
-                            // The dialog is created once and reused. It is shown only when both
-                            // name and tip are non-null.
-                            if (activity.introduceDialog == null) {
-                                activity.introduceDialog = IntroduceDialog(activity)
-                            }
-                            val nameDialog = activity.introduceDialog
-                            if (nameDialog != null) {
-                                nameDialog.name = name
-                                val nameView = nameDialog.nameView
-                                if (nameView != null) {
-                                    nameView.text = name
-                                }
-                            }
-                            val tipDialog = activity.introduceDialog
-                            if (tipDialog != null) {
-                                tipDialog.tip = tip
-                                val tipView = tipDialog.tipView
-                                if (tipView != null) {
-                                    tipView.text = tip
-                                }
-                            }
-                            activity.introduceDialog?.show()
-                        }
-                    }
-                }
-            }
+            // kind 21: its body stands inline in NotificationPermissionDetailActivity's setOnItemChildClickListener lambda; nothing builds it.
             else -> {
                 val activity = target as UserPermissionSettingActivity
-                // Types other than 21 toggle a single enabled item with no select-all linkage, so
+                // Kind 23 (and any other) toggles a single enabled item with no select-all linkage, so
                 // only that row is refreshed.
                 if (view.id == R.id.permission_item_layout) {
                     val info = activity.permissionList!![position]

@@ -11,7 +11,6 @@ import ezpm.imageload.LifecycleImageLoader
 import ezpm.util6.ImageLoadUtils
 import ezpm.login.LoginResultCallback
 import ezpm.questionnaire.QuestionnaireLauncher
-import hik.business.os.convergence.feature.me.questionnaire.TutorialCenterQuestionnaireDialog
 import hik.business.os.convergence.feature.site.transfer.contract.ITransferResultContract
 import hik.business.os.convergence.feature.site.transfer.presenter.TransferResultPresenter
 import hik.business.os.convergence.model.bean.QuestionnaireBean
@@ -77,7 +76,6 @@ class DispatchFunction1(val objectArg: Any?, val intArg: Int, val selector: Int)
         6 -> {
             val activity = objectArg as FragmentActivity
             val evaluatedItem = p1 as QuestionnaireBean
-            val localQuizRecord = TutorialCenterQuestionnaireDialog.DEFAULT_VALUE
             QuestionnaireLauncher.show(activity, evaluatedItem, intArg)
             Unit
         }

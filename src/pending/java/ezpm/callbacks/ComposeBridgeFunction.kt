@@ -44,15 +44,7 @@ import hik.common.os.alarm.ui.subdeviceupgrade.upgradeInfoContent
 import hik.common.os.alarm.viewmodel.subdeviceupgrade.SubDeviceUpgradeInfo
 import hik.common.os.alarm.viewmodel.subdeviceupgrade.SubDeviceUpgradeViewModel
 import hik.common.os.axalarmmodule.config.helper.ZoneSettingHelper
-import hik.common.os.axalarmmodule.main.subsystem.SubSystemFragment
-import hik.common.os.axalarmmodule.nex.AddSubsystemFragment
 import hik.common.os.deviceaccess.netconnect.SmartAddCameraActivity
-import hik.common.os.videoplayer.view.download.OSVPBatchDownloadPortFragment
-import hik.common.os.videoplayer.view.download.OSVPDownloadCenterDialog
-import hik.common.os.videoplayer.view.palybackpanel.OSVPPlaybackRecordListFragment
-import hik.common.os.videoplayer.view.picturesearch.OSVPPictureSearchBBox
-import hik.common.os.videoplayer.view.picturesearch.OSVPPictureSearchControl
-import hik.common.os.videoplayer.view.picturesearch.PictureSearchSession
 import hik.pm.business.hppfoundation.error.ErrorMapper
 
 
@@ -71,12 +63,10 @@ class ComposeBridgeFunction(
         8 -> (target as Brush).brushContent(p1 as ColumnScope, p2 as Composer, p3 as Int)
         9 -> (target as SubDeviceUpgradeInfo).upgradeInfoContent(p1 as ColumnScope, p2 as Composer, p3 as Int)
         10 -> (target as SubDeviceUpgradeViewModel).renderPageItem(p1 as LazyItemScope, p2 as Composer, p3 as Int)
-        11 -> OSVPBatchDownloadPortFragment.loadCoverImage(target as OSVPBatchDownloadPortFragment, p1 as String, p2 as Int, p3 as String)
-        12 -> OSVPDownloadCenterDialog.onCoverImageRequest(target as OSVPDownloadCenterDialog, p1 as String, p2 as Int, p3 as String)
-        15 -> SubSystemFragment.bindSubsysNameWatcher(target as SubSystemFragment, p1 as EditText, p2 as TextView, p3 as AppCompatButton)
-        17 -> AddSubsystemFragment.bindInputWatcher(target as AddSubsystemFragment, p1 as EditText, p2 as TextView, p3 as AppCompatButton)
+        // kinds 11, 12: their bodies stand inline in OSVPBatchDownloadPortFragment's and OSVPDownloadCenterDialog's CoverImageComponent.getCoverImage callbacks; nothing builds them.
+        // kinds 15, 17: their bodies stand inline in SubSystemFragment's and AddSubsystemFragment's name-input TextWatchers; nothing builds them.
         19 -> ZoneSettingHelper.bindZoneNameWatcher(target as ZoneSettingHelper, p1 as EditText, p2 as TextView, p3 as AppCompatButton)
-        20 -> OSVPPlaybackRecordListFragment.loadCoverImage(target as OSVPPlaybackRecordListFragment, p1 as String, p2 as Int, p3 as String)
+        // kind 20: its body stands inline in OSVPPlaybackRecordListFragment's CoverImageComponent.getCoverImage callback; nothing builds it.
         23 -> {
             // Result of the role selection request: p1 is the success flag, p2 asks for the
             // download guide, and p3 is the cause, which may be null.
@@ -86,11 +76,11 @@ class ComposeBridgeFunction(
             val error = p3 as Throwable?
             val promptView = task.helper
             val loginServer = LoginServer.getInstance() as LoginServer
-            val installerEntity: InstallerEntity = loginServer.installerEntity
+            val installerEntity: InstallerEntity = loginServer.installerEntity!!
             // The force-type flag is cleared and saved before the outcome is checked, so it resets
             // on failure as well as success.
             installerEntity.setForceType(false)
-            loginServer.saveInstallerEntity()
+            loginServer.saveLoginInfoCache()
             val companyTypeDialog: CompanyTypeDialog? = task.companyTypeDialog
             // Loading stops before either branch runs.
             companyTypeDialog?.setLoading(false)
@@ -109,9 +99,9 @@ class ComposeBridgeFunction(
                 // path.
                 if (activity != null) {
                     // END_USER and IT count as one group for the state flag.
-                    val isEndUserOrIt = CompanyTypeEnum.fromValue(task.companyType) == CompanyTypeEnum.END_USER ||
-                        CompanyTypeEnum.fromValue(task.companyType) == CompanyTypeEnum.IT
-                    val companyType = CompanyTypeEnum.fromValue(task.companyType)
+                    val isEndUserOrIt = CompanyTypeEnum.getCompanyType(task.companyType) == CompanyTypeEnum.END_USER ||
+                        CompanyTypeEnum.getCompanyType(task.companyType) == CompanyTypeEnum.IT
+                    val companyType = CompanyTypeEnum.getCompanyType(task.companyType)
                     val state = CompanyTypeState(isEndUserOrIt, companyType)
                     // The current activity must be the main host activity. Any other type throws
                     // IllegalArgumentException before the view model is read.
@@ -192,7 +182,7 @@ class ComposeBridgeFunction(
             Unit
         }
         27 -> SmartAddCameraActivity.onAddCameraError(target as SmartAddCameraActivity, p1 as Int, p2 as String, p3 as Boolean)
-        28 -> OSVPPictureSearchControl.handlePictureSearchSuccess(target as OSVPPictureSearchControl, p1 as PictureSearchSession, p2 as OSVPPictureSearchBBox, p3 as String)
+        // kind 28: its body stands inline in OSVPPictureSearchControl.createSuccessCallback; nothing builds it.
         // kind 26 (now the default)
         else -> {
             (target as MultiCallbackDispatcher).invoke(p1 as Throwable)

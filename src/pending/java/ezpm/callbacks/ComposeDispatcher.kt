@@ -34,7 +34,7 @@ class ComposeDispatcher(
             // holds another presenter type.
             val deviceSerial = composer as String
             val acNumber = changed as String
-            ((target as ArcServiceManageActivity).presenter as ArcServiceManagePresenter).updateArcBinding(arg, deviceSerial, acNumber)
+            ((target as ArcServiceManageActivity).mPresenter as ArcServiceManagePresenter).updateArcBinding(arg, deviceSerial, acNumber)
             Unit
         }
         else -> (target as AlarmNavigator).recomposeBackDemoPage(arg, composer as Composer, changed as Int)

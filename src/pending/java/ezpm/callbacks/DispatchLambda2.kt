@@ -15,13 +15,10 @@ import ezpm.httpclient.ActionContext
 import ezpm.httpclient.appendPathSegments
 import ezpm.httptimeout.TimeoutAttributeKey
 import ezpm.httptimeout.TimeoutConfig
-import ezpm.log.Logger2
 import ezpm.login3.RegisterLoginView
 import ezpm.timeoutsetup.TimeoutBlock
 import app.ui.DialogHelper
 import ezpm.util6.SiteDetailNavigator
-import hik.business.os.convergence.feature.account.biometric.BiometricAuthLevel
-import hik.business.os.convergence.feature.account.biometric.BiometricEntryActivity
 import hik.business.os.convergence.feature.account.loginauth.presenter.LoginAuthPresenter
 import hik.business.os.convergence.feature.device.add.model.AddToHccParamInfo
 import hik.business.os.convergence.feature.device.hcc.contract.IPreDeliverToHccDeviceListContract
@@ -30,8 +27,6 @@ import hik.business.os.convergence.feature.device.hcc.presenter.PreDeliverToHccD
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceCategory
 import hik.business.os.convergence.feature.site.list.model.SiteModel
 import hik.business.os.convergence.model.repository.RepositoryManager
-import hik.common.os.axalarmmodule.cache.database.entity.QuickOperateEntity
-import hik.common.os.axalarmmodule.setting.subsystem.detail.SubsystemDetailPresenter
 import hik.pm.business.hppfoundation.device.SiteDeviceSubType
 import io.ktor.client.plugins.j
 import java.util.ArrayList
@@ -118,22 +113,8 @@ class DispatchLambda2 : Function1<Any?,Any?> {
                          }
                        return Unit
                     }
-               10 ->{
-                      val level=this.p1 as BiometricAuthLevel
-                      val challenge=p1 as String?
-                      (p0 as BiometricEntryActivity).run {
-                      Logger2.info(logTag,"requestChallenge success, scene=${getScene()}")
-                      // The loading indicator is hidden only when the flag is set.
-                      if (scope) {
-                           hideLoading()
-                      }
-                      // The challenge is cached even if null, and the !! below then throws.
-                      cachedChallenge = challenge
-                      authenticateWithChallenge(challenge!!,level)
-                                            }
-                      return Unit
-                              }
-               11 ->return SubsystemDetailPresenter.updateSubQuickOperate(scope,(p0 as SubsystemDetailPresenter),this.p1 as Int?,p1 as QuickOperateEntity)
+               // kind 10: its body stands inline in BiometricEntryActivity.startBiometricFlow (the challenge success lambda); nothing builds it.
+               // kind 11: its body stands inline in SubsystemDetailPresenter.subSysQuickOperate (the doOnNext lambda); nothing builds it.
                12 ->{
                       val path=p0 as String
                       val payload=this.p1 as HppAiChatSendRequestDto?

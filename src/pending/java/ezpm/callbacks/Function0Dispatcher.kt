@@ -5,14 +5,6 @@ import ezpm.accountui.StringMapTypeToken
 
 import hik.business.os.convergence.app.App
 import hik.business.os.convergence.feature.me.account.UnsupportedFeatureAlertDialog
-import hik.common.os.alarm.ui.subdeviceupgrade.SubDeviceListPageKt
-import hik.common.os.arinfodisplay.view.ARInfoDisplayActivity
-import hik.common.os.axalarmmodule.main.model.SceneSmartUIMalGroupModel
-import hik.common.os.axalarmmodule.setting.user.list.UserListActivity
-import hik.common.os.axalarmmodule.wizard.fragment.volumetest.WizardVolumeTestFragmentDialog
-import hik.common.os.axalarmmodule.wizard.fragment.volumetest.WizardVolumeTestPresenter
-import hik.common.os.otapclient.request.OTAPRequestProtocol
-import hik.common.os.playersdk.stream.ez.device.abs.AbsEzDevicePlayer
 
 import java.io.BufferedReader
 import java.io.InputStreamReader
@@ -22,8 +14,7 @@ import ezpm.util6.GsonUtils
 import kotlin.text.Charsets
 
 /**
- * Picks a no-argument factory by kind. Every kind not listed creates the play scope, so an unknown
- * kind raises no error.
+ * Picks a no-argument factory by kind. Every kind not listed takes the kind-12 branch.
  */
 class Function0Dispatcher(
     val kind: Int,
@@ -44,62 +35,15 @@ class Function0Dispatcher(
                 )
             }
         }
-        12 -> {
+        // Kind 12, also the default branch.
+        else -> {
             // Reading the field initializes the dialog class before the result is returned
             UnsupportedFeatureAlertDialog.DEFAULT_FLAG
             // The result is always false, whatever the field holds.
             false
         }
-        13 -> {
-            SubDeviceListPageKt.createPageState()
-        }
-        14 -> {
-            SubDeviceListPageKt.createListState()
-        }
-        15 -> {
-            SubDeviceListPageKt.createUpgradeState()
-        }
-        16 -> {
-            SubDeviceListPageKt.rememberSelectionState()
-        }
-        17 -> {
-            SubDeviceListPageKt.createFilterState()
-        }
-        18 -> {
-            SubDeviceListPageKt.createDialogState()
-        }
-        19 -> {
-            ARInfoDisplayActivity.returnUnitForEventNoOp()
-        }
-        20 -> {
-            ARInfoDisplayActivity.returnUnitForClose()
-        }
-        21 -> {
-            ARInfoDisplayActivity.returnUnitForNoOp()
-        }
-        22 -> {
-            SceneSmartUIMalGroupModel.provideKmpDependencies()
-        }
-        23 -> {
-            UserListActivity.resolveKmpDependencies()
-        }
-        24 -> {
-            UserListActivity.resolveAlarmModuleService()
-        }
-        25 -> {
-            UserListActivity.resolveAppType()
-        }
-        26 -> {
-            WizardVolumeTestFragmentDialog.createKmpDependencies()
-        }
-        27 -> {
-            WizardVolumeTestPresenter.provideDependencies()
-        }
-        28 -> {
-            OTAPRequestProtocol.createLoginRequestDelegate()
-        }
-        else -> {
-            AbsEzDevicePlayer.createPlayScope()
-        }
+        // kinds 13-18: the six rememberSaveable { mutableStateOf(..) } initializers of SubDeviceListPage, whose bodies stand there inline; nothing builds them.
+        // kinds 19-21: ARInfoDisplayActivity's no-op returnUnitForEventNoOp / returnUnitForClose / returnUnitForNoOp, whose bodies stand there; nothing builds them.
+        // kinds 22-28 and the old default: the lazy initializers of SceneSmartUIMalGroupModel.kmpDependencies, UserListActivity.kmpDependencies / alarmModuleService / appType, WizardVolumeTestFragmentDialog.kmpDependencies, WizardVolumeTestPresenter.kmpDependencies, OTAPRequestProtocol.loginRequestDelegate and AbsEzDevicePlayer.mPlayScope, whose bodies stand there inline; nothing builds them.
     }
 }

@@ -14,9 +14,6 @@ import app.device2.DeviceInfo2
 import ezpm.network.NetworkStatusMonitor
 import ezpm.service.ServiceLocator
 
-import hik.common.os.videoplayer.view.fec.OSVPFecControl
-import hik.common.os.videoplayer.view.fec.OSVPFecGridPortFragment
-import hik.common.os.videoplayer.widget.windowgroup.WindowSplitMode
 
 import kotlin.jvm.internal.Ref
 
@@ -71,26 +68,23 @@ class Function2Dispatcher(
         }
         21 -> {
             val d = target as CardSettingPresenter
-            val view = d.view
+            val view = d.mView
             // loading is cleared first, so the second check depends only on editing. When not
             // editing, the dialog is dismissed and then the card info is bound.
-            d.loading = false
-            if (!d.editing) {
+            d.isLoading = false
+            if (!d.isEditing) {
                 (view as BaseActivity).dismissWaitingDialog()
             }
-            if (!d.editing && !d.loading) {
+            if (!d.isEditing && !d.isLoading) {
                 val bind = view as CardSettingActivity
                 // cardInfo must be set by now, because a null throws NullPointerException.
-                bind.bindCardInfo(d.cardInfo!!, d.cardCapInfo, d.cloudUserManageList)
+                bind.updateCardInfo(d.cardInfo!!, d.cardCapInfo, d.cloudUserManageList)
             }
             Unit
         }
         // kind 22: its body stands inline in OSVPQualityControl (the splitModeChangeListener lambda); nothing builds it.
         // kind 23: Ktor's own headers-builder appendAll lambda, merged here by R8; nothing in the program builds it.
-        26 -> OSVPFecControl.handleSplitModeChange(target as OSVPFecControl,
-            a as WindowSplitMode, b as WindowSplitMode)
-        27 -> OSVPFecGridPortFragment.handleCorrectModeSelected(target as OSVPFecGridPortFragment,
-            a as Int, b as Boolean)
+        // kinds 26, 27: their bodies stand inline in OSVPFecControl (the addWindowModeChangeListener { _, newWindowMode -> } lambda) and OSVPFecGridPortFragment (the CorrectModeAdapter { mode, enable -> } lambda); nothing builds them.
         else -> {
             val m = target as NetworkStatusMonitor
             val thr = a as Long

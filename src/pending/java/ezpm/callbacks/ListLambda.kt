@@ -4,7 +4,7 @@ import app.chat.di.KoinModuleLoader
 import org.koin.core.KoinApplication as KoinAppBuilder
 import org.koin.core.module.Module as ModuleDefinition
 import app.log.Logger2 as AppLogger
-import ezpm.util6.ipToLong
+import ezpm.util6.CommonUtils2.ipToLong
 import app.qrcode.parse.QrSectionParser
 
 /**

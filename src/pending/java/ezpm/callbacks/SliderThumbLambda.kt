@@ -4,9 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
-import androidx.compose.material3.RangeSliderState
 import androidx.compose.material3.SliderColors
-import androidx.compose.material3.SliderKt
 import androidx.compose.material3.SliderState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -15,8 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 /**
- * Kinds 0, 2 and 6 expect a RangeSliderState as the first argument; every other kind expects a
- * SliderState, and a mismatch throws ClassCastException.
+ * Expects a SliderState as the first argument; a mismatch throws ClassCastException.
  */
 class SliderThumbLambda(
     val kind: Int,
@@ -29,20 +26,7 @@ class SliderThumbLambda(
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         return when (kind) {
-            0 -> SliderKt.G(enabled, colors, p1 as RangeSliderState, p2 as Composer, p3 as
-                    Int)
-            1 -> SliderKt.F(enabled, colors, p1 as SliderState, p2 as Composer, p3 as
-                    Int)
-            2 -> SliderKt.J(enabled, colors, p1 as RangeSliderState, p2 as Composer, p3 as
-                    Int)
-            3 -> SliderKt.P(enabled, colors, p1 as SliderState, p2 as Composer, p3 as
-                    Int)
-            4 -> SliderKt.e(enabled, colors, p1 as SliderState, p2 as Composer, p3 as
-                    Int)
-            5 -> SliderKt.S(enabled, colors, p1 as SliderState, p2 as Composer, p3 as
-                    Int)
-            6 -> SliderKt.A(enabled, colors, p1 as RangeSliderState, p2 as Composer, p3 as
-                    Int)
+            // kinds 0-6: Compose material3 Slider's / RangeSlider's own thumb and track lambdas, merged here by R8; nothing in the program builds them.
             else -> {
                 // thumb: an 18dp halo in the thumb colour at 40% alpha around a 12dp solid dot
                 val thumb: @Composable (SliderState) -> Unit = {

@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.PaddingKt
 import androidx.compose.foundation.layout.RowKt
 import androidx.compose.foundation.layout.RowScopeInstance
 import androidx.compose.foundation.layout.SizeKt
-import androidx.compose.material3.IconKt
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.TextKt
 import androidx.compose.runtime.ComposablesKt
@@ -19,13 +18,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.ComposedModifierKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.node.ComposeUiNode
-import androidx.compose.ui.res.PainterResources_androidKt
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.fragment.app.FragmentActivity
-import com.hikvision.commonwidget.compose.components.R.drawable
 import app.torvarex.AppHelper
 import ezpm.composeui.ComposeNodeHelper
 import app.navigation.EntryProvider
@@ -64,51 +60,7 @@ class SwitchFunction2(val text: String, val caseIndex: Int) : Function2<Any?, An
                         null
                     }
                 }
-                13 -> {
-                    o0 as Composer
-                    o1 as Int
-                    // Compose skipping: when the low two bits of o1 equal 2, the caller reported
-                    // the inputs unchanged and the body may be skipped. Bit 0 is passed through to
-                    // force execution. When this returns false, skipToGroupEnd keeps what was
-                    // emitted last time.
-                    if (o0.shouldExecute((o1 and 3) != 2, o1 and 1)) {
-                        if (isTraceInProgress()) {
-                            // Start and end are both guarded by the same check, so a trace event
-                            // is only closed when one was opened.
-                            traceEventStart(
-                                1290977051, o1, -1,
-                                "com.hikvision.commonwidget.compose.controls.voiceinput.HzVoiceInputPictureCard.<anonymous>.<anonymous> (HzVoiceInput.kt:2003)"
-                            )
-                        }
-                        val painterResource2 = PainterResources_androidKt.painterResource(
-                            drawable.commonwidget_dialog_close,
-                            o0, 0
-                        )
-                        val colorObj = Color.Companion.getWhite_0d7_KjU()
-                        val paddingModifier = PaddingKt.padding_3ABfNKs(
-                            Modifier.Companion,
-                            Dp(3.toFloat())
-                        )
-                        // text is the icon's content description, and the padding gives it 3dp on
-                        // every side. The flags int tells Compose how the arguments are known to
-                        // change, so it must be kept in step if arguments are added or removed.
-                        IconKt.Icon_ww6aTOc_3(
-                            painterResource2,
-                            text,
-                            paddingModifier,
-                            colorObj,
-                            o0,
-                            Painter.`$stable` or 3456,
-                            0
-                        )
-                        if (isTraceInProgress()) {
-                            traceEventEnd()
-                        }
-                    } else {
-                        o0.skipToGroupEnd()
-                    }
-                    Unit
-                }
+                // kind 13: Compose content lambda of HzVoiceInputPictureCard's close icon (HzVoiceInput.kt, source form); nothing builds it.
                 14 -> {
                     o0 as String
                     o1 as Boolean

@@ -2,7 +2,6 @@
 
 package ezpm.callbacks
 
-import android.content.Context
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.clickable
@@ -74,10 +73,6 @@ import hik.business.os.aichatComposeui.lib.R
 import hik.business.os.aichatviewmodel.viewmodel.chatComposer.ChatComposerViewModel
 import hik.business.os.aichatviewmodel.viewmodel.custom.normalPersonSearchResult.BaseNormalPersonSearchResultViewModel
 import hik.business.os.aichatviewmodel.viewmodel.custom.vqaResult.BaseVqaResultViewModel
-import hik.common.os.alarm.ui.navigation.AlarmNavigator
-import hik.common.os.alarm.ui.offlinenotify.OfflineNotifyPageKt
-import hik.common.os.alarm.ui.subdeviceupgrade.SubDeviceListPageKt
-import hik.common.os.alarm.ui.subdeviceupgrade.SubDeviceUpgradeState
 import kotlin.jvm.internal.Ref
 
 /**
@@ -129,13 +124,7 @@ class SwitchingComposeLambda : Function2<Any?, Any?, Any?> {
     override fun invoke(first: Any?, second: Any?): Any? {
         return when (selector) {
             // kinds 0-9, 12, 13, 15, 16, 21 (and the two constructors with the Function2 arguments up front, which only they used): Compose material3 (dialogs, pickers, menus, navigation rail, search bar, segmented button) and foundation (staggered grid, text context menu, selection) own lambdas, merged here by R8; nothing in the program builds them.
-            10 -> SubDeviceListPageKt.subDeviceListContent(
-                capturedFirst as SubDeviceUpgradeState,
-                capturedSecond as MutableState<*>,
-                capturedThird as MutableState<*>,
-                first as Composer,
-                second as Int
-            )
+            // kind 10: Compose content lambda of SubDeviceListPage (SubDeviceListPageKt.kt, source form); nothing builds it.
             // Branches that render private composables go through runComposable, which forwards
             // the caller's composer and flags.
             11 -> runComposable(first, second) {
@@ -209,13 +198,7 @@ class SwitchingComposeLambda : Function2<Any?, Any?, Any?> {
                     capturedThird as MutableState<*>
                 )
             }
-            24 -> OfflineNotifyPageKt.offlineNotifyContent(
-                capturedFirst as String,
-                capturedSecond as AlarmNavigator,
-                capturedThird as Context,
-                first as Composer,
-                second as Int
-            )
+            // kind 24: Compose content lambda of OfflineNotifyPage (OfflineNotifyPage.kt, source form); nothing builds it.
             else -> runComposable(first, second) {
                 // Any selector not matched above, including negatives and values above 24, falls
                 // through to the person-search sheet instead of failing.

@@ -238,7 +238,6 @@ class SwitchingCallback(
                 val activity = second as ArmingGroupListActivity
                 val adapter = third as ArmingGroupListAdapter
                 val result = value as Result<*>
-                val defaultValue = ArmingGroupListActivity.DEFAULT_VALUE
                 // The refresh indicator is stopped before the result is checked, so it also ends
                 // on failure.
                 binding.refresh.setRefreshing(false)
@@ -278,7 +277,6 @@ class SwitchingCallback(
                 val adapter = second as GroupDeviceAdapter
                 val activity = third as GroupDetailActivity
                 val result = value as Result<*>
-                val helper = GroupDetailActivity.loadMoreHelper
                 // Stopped first, so refreshing ends whether the load succeeded or failed.
                 binding.refreshLayout.setRefreshing(false)
                 if (result.isSuccess) {

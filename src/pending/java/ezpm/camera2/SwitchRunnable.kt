@@ -17,9 +17,6 @@ import hik.business.os.convergence.feature.account.otherlogin.ui.HCLoginWebActiv
 import hik.business.os.convergence.feature.device.batchadd.DeviceBatchAddActivity
 import hik.business.os.convergence.feature.device.batchconfig.DeviceBatchConfigActivity
 import hik.business.os.convergence.feature.device.remoteconfig.RemoteConfigActivity
-import hik.common.os.commondownload.DownloadException
-import hik.common.os.commondownload.callback.CommonResourceDownloadCallback
-import hik.common.os.commondownload.callback.FlutterWebDownloadCallBack
 import hik.common.os.videoplayer.business.OSVPPlaybackControl
 import hik.hpc.webview.common.BaseActivity
 import io.flutter.plugin.common.MethodChannel
@@ -28,8 +25,8 @@ import java.util.concurrent.CountDownLatch
 
 /**
  * [kind] selects the behaviour, and [target] and [argument] are cast to the types that branch
- * expects. A mismatched pair throws ClassCastException when run, not when constructed. Any kind
- * not listed, including negative ones, takes the final branch.
+ * expects. A mismatched pair throws ClassCastException when run, not when constructed. A kind
+ * not listed does nothing.
  */
 class SwitchRunnable(
     val kind: Int,
@@ -134,7 +131,7 @@ class SwitchRunnable(
             // kind 11: its body stands inline in OSVPQualityControl.mDisplayViewRunnable; nothing builds it
 
             17 -> {
-                val activity = target as BaseActivity<*, *>
+                val activity = target as BaseActivity
                 val javascript = argument as String
                 // The null callback means the script's result is discarded.
                 activity.actualWebView.evaluateJavascript(javascript, null)
@@ -157,7 +154,7 @@ class SwitchRunnable(
             24 -> {
                 val activity = target as HCLoginWebActivity
                 val token = argument as String
-                activity.presenter.handleLoginToken(activity.identityKey, token)
+                activity.presenter.loginWithAuthCode(activity.identityKey, token)
             }
 
             25 -> {
@@ -194,19 +191,7 @@ class SwitchRunnable(
                 proxy.subscribe()
             }
 
-            28 -> {
-                val exception = target as DownloadException
-                val callback = argument as CommonResourceDownloadCallback
-                CommonResourceDownloadCallback.dispatchResult(exception, callback)
-            }
-
-            else -> {
-                // Kind 28 and this branch both take a DownloadException as [target], each with its
-                // own callback type as [argument].
-                val exception = target as DownloadException
-                val callback = argument as FlutterWebDownloadCallBack
-                FlutterWebDownloadCallBack.notifyResult(exception, callback)
-            }
+            // kind 28 and the old default: their bodies stand inline in CommonResourceDownloadCallback.handResult and FlutterWebDownloadCallBack.handResult (the handler.post lambdas); nothing builds them.
         }
     }
 

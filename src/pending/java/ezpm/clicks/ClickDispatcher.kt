@@ -9,7 +9,6 @@ import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 
-import com.google.mlkit.vision.barcode.common.Barcode
 import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.constant.CtrlMode
 import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
@@ -19,12 +18,12 @@ import com.hikvision.hikconnect.axiom2.http.bean.USSDCfgReq
 import com.hikvision.hikconnect.axiom2.setting.ipc.IpcChannelListAdapter
 import com.hikvision.hikconnect.axiom2.setting.ussd.USSDActivity
 
-import app.selection.SelectItemViewHolder
+import axiom2.extdev.ui.SelectItemViewHolder
 import app.listeners.PresenterObserver
 import app.axiom2.setting.options.ApiSubscriber
 import app.device.dispatch.DispatchHandler
 import ezpm.dispatch11.DispatchRunnable
-import app.ptz.PtzItemViewHolder
+import app.feedback.SelectItemViewHolder as PtzItemViewHolder
 import ezpm.transport.ForwardingAdapter
 import app.settings.ZoneState
 import app.rx.schedule.Schedulers2
@@ -47,21 +46,11 @@ import hik.business.os.convergence.feature.site.linkage.select.adpater.PtzDataAd
 import hik.business.os.convergence.feature.site.linkage.select.fragment.LinkageActionSelectFragment
 import hik.business.os.convergence.feature.site.linkage.select.model.ActionTypeSelectModel
 import hik.business.os.convergence.feature.site.linkage.select.model.PtzParamSelectItem
-import hik.common.os.axalarmmodule.setting.LanguageAdapter
-import hik.common.os.axalarmmodule.setting.LanguageInfo
 import hik.common.os.deviceconfigwebview.remoteconfig.ui.RemoteConfigActivity
 import hik.common.os.deviceconfigwebview.remoteconfig.ui.RemoteConfigViewModel
-import hik.common.os.hcc.qrcode.view.ScanResultPointsView
 import hik.common.os.scanqrcode.view.control.HelpController
 import hik.common.os.videoplayer.callback.OSVPAccessOperateAction
-import hik.common.os.videoplayer.databinding.OsvpPlaybackRecordSearchModeFragmentBinding
 import hik.common.os.videoplayer.view.access.OSVPAccessPersonChannelOperatePopupWindow
-import hik.common.os.videoplayer.view.palybackpanel.OSVPPlaybackRecordSearchModeFragment
-import hik.common.os.videoplayer.view.palybackpanel.OSVPRecordSearchMode
-import hik.common.os.videoplayer.view.palybackpanel.OSVPRecordSearchModeAdapter
-import hik.common.os.videoplayer.view.palybackpanel.OSVPRecordType
-import hik.common.os.videoplayer.view.palybackpanel.OSVPRecordTypeAdapter
-import hik.common.os.videoplayer.view.window.fullscreen.OSVPFullscreenPortView
 
 
 /**
@@ -166,7 +155,7 @@ class ClickDispatcher(val action: Int, val target: Any?, val argument: Any?) :
                 handler?.apply {
                     val action = position.actionType
                     LinkageActionSelectFragment.deviceAction = action
-                    (owner as LinkageActionSelectFragment).callback?.requestChoice(action, ForwardingAdapter(this, 22))
+                    (this.target as LinkageActionSelectFragment).callback?.requestChoice(action, ForwardingAdapter(this, 22))
                 }
             }
             5 -> {
@@ -174,11 +163,11 @@ class ClickDispatcher(val action: Int, val target: Any?, val argument: Any?) :
                 val item = argument as PtzParamSelectItem
                 val adapter = holder.adapter as PtzDataAdapter
                 holder.listener?.let {
-                    val list = PtzDataAdapter.getDataList(adapter)
+                    val list = adapter.getData()
                     // The inner item shadows the clicked one: every list entry is cleared, then
                     // only the clicked item is marked.
                     list.forEach { item ->
-                        item.selected = false
+                        (item as PtzParamSelectItem).selected = false
                     }
                     item.selected = true
                     adapter.notifyDataSetChanged()
@@ -237,7 +226,7 @@ class ClickDispatcher(val action: Int, val target: Any?, val argument: Any?) :
                     // The mode is sent as its enum constant name.
                     cfgCommand.mode = mode.name
                     req.ussdCfg = cfgCommand
-                    val activity = presenter.activity
+                    val activity = presenter.view
                     activity.showWaitingDialog()
                     presenter.subscribeAsync(
                         Axiom2HttpUtil.configureUSSDRemainderMode(presenter.deviceId, req),
@@ -272,18 +261,7 @@ class ClickDispatcher(val action: Int, val target: Any?, val argument: Any?) :
                     context.startActivity(intent)
                 }
             }
-            15 ->
-                LanguageAdapter.onItemClick(
-                    target as LanguageAdapter,
-                    argument as LanguageInfo,
-                    v
-                )
-            16 ->
-                ScanResultPointsView.invokeResultPointClick(
-                    target as ScanResultPointsView,
-                    argument as Barcode,
-                    v
-                )
+            // kinds 15, 16: their bodies stand inline in LanguageAdapter's and ScanResultPointsView's setOnClickListener lambdas; nothing builds them.
             17 -> {
                 val holder = target as CompanySelectAdapter.CompanySelectViewHolder
                 val adapter = argument as CompanySelectAdapter
@@ -359,26 +337,7 @@ class ClickDispatcher(val action: Int, val target: Any?, val argument: Any?) :
                 // them all.
                 dataAdapter.notifyItemRangeChanged(0, dataItems.size, 1)
             }
-            23 -> {
-                val target = target as OSVPPlaybackRecordSearchModeFragment
-                val rv = argument as OsvpPlaybackRecordSearchModeFragmentBinding
-                OSVPPlaybackRecordSearchModeFragment.toggleFilterPopup(target, rv, v)
-            }
-            24 -> {
-                val target = target as OSVPRecordSearchMode
-                val dataAdapter = argument as OSVPRecordSearchModeAdapter
-                OSVPRecordSearchModeAdapter.onModeClick(target, dataAdapter, v)
-            }
-            25 -> {
-                val target = target as OSVPRecordTypeAdapter
-                val argument = argument as OSVPRecordType
-                OSVPRecordTypeAdapter.dispatchItemClick(target, argument, v)
-            }
-            26 -> {
-                val target = target as OSVPFullscreenPortView
-                val argument = argument as Context
-                OSVPFullscreenPortView.onFullscreenClick(target, argument, v)
-            }
+            // kinds 23-26: their bodies stand inline in the click lambdas of OSVPPlaybackRecordSearchModeFragment (recordTypeLl), OSVPRecordSearchModeAdapter, OSVPRecordTypeAdapter and OSVPFullscreenPortView (mFullscreenIv); nothing builds them.
             27 -> {
                 val target = target as WebView
                 val argument = argument as String

@@ -14,6 +14,7 @@ import ezpm.aichat2.ChatBlockRenderer
 import ezpm.imagesearch.SearchCardTitle as searchCardTitle
 import ezpm.search.searchResultGrid
 import ezpm.imagesearch.ViewAllButton as viewAllButton
+import hik.business.os.aichatviewmodel.entity.ChatSearchResultItemViewState
 import hik.business.os.aichatviewmodel.viewmodel.custom.textSearchResult.BaseTextSearchResultViewModel
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
@@ -54,7 +55,7 @@ object TextSearchResultRenderer : ChatBlockRenderer {
             searchCardTitle(state.title)
             // onPage stores the new page only when it differs from the last one.
             searchResultGrid(
-                items = displayItems,
+                items = displayItems as List<ChatSearchResultItemViewState>,
                 mPageIndex = mPageIndex.value,
                 onSelect = assistantMessageViewModel::onItemClick,
                 onPage = { next, last -> if (next != last) mPageIndex.value = next },

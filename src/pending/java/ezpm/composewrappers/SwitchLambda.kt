@@ -190,7 +190,7 @@ class SwitchLambda(
                             router.activity, url,
                             router.toNavBundle(info, url),
                             null,
-                            router.resultCallback
+                            router.resultCallback as ((Any?) -> Unit)?
                         )
                     }
                     else -> {
@@ -208,7 +208,7 @@ class SwitchLambda(
                         activity, present.url,
                         null,
                         null,
-                        router.resultCallback
+                        router.resultCallback as ((Any?) -> Unit)?
                     )
                     else -> {
                         // The activity is registered with the present's URL before the callback
@@ -243,7 +243,7 @@ class SwitchLambda(
                 val activity = first as ManualAddDeviceActivity
                 val model = second as AddDeviceModel
                 val code = p1 as String?
-                ManualAddDeviceActivity.VERIFY_CODE_MODIFY = code
+                ManualAddDeviceActivity.verifyCode = code
                 model.setVerifyCode(code)
                 activity.addWithVerifyCode(model)
                 // This branch returns null, while the other side-effect branches return Unit.

@@ -39,11 +39,6 @@ import hik.common.os.alarm.usecase.interactor.subdevice.*
 import hik.common.os.axalarmmodule.common.dialog.DeviceFaultCheckBottomFragmentDialog
 import hik.common.os.axalarmmodule.config.zone.DefendZoneConfigPresenter
 import hik.common.os.axalarmmodule.status.detector.DetectorStatusActivity
-import hik.common.os.errorcode.management.ErrorEntity
-import hik.common.os.playersdk.stream.np.AbsNPDevicePlayer
-import hik.common.os.videoplayer.callback.IOSVPPlayCallback
-import hik.common.os.videoplayer.view.maintoolbar.OSVPMainToolbarPortFragment
-import hik.common.os.videoplayer.view.walkie.access.OSVPAccessWalkieControl
 import hik.pm.business.hppfoundation.error.ErrorInfo
 import hik.pm.business.hppfoundation.error.ErrorMapper
 
@@ -121,12 +116,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                 }
                 return Unit
             }
-            13 -> {
-                return AbsNPDevicePlayer.handleStatusCode(target as AbsNPDevicePlayer, p as Int?)
-            }
-            14 -> {
-                return OSVPMainToolbarPortFragment.onIndexChanged(target as OSVPMainToolbarPortFragment, p as Int?)
-            }
+            // kind 13: its body stands inline in AbsNPDevicePlayer.actionOnStop (`{ port -> ... }`, the snapshot on stop); kind 14: in OSVPMainToolbarPortFragment's OSVPMainToolbarEditDialog.onSaveCommit `{ count -> ... }`; nothing builds them
             // kinds 15-17: camera2-pipe's own PruningCamera2DeviceManager lambdas, merged here by R8; nothing in the program builds them
             18 -> {
                 val fragment = target as HPCMainPageTaskEntry
@@ -254,9 +244,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                 }
                 return Unit
             }
-            28 -> {
-                return OSVPAccessWalkieControl.notifyPlayFailure(target as ErrorEntity, p as IOSVPPlayCallback)
-            }
+            // kind 28: its body stands inline in OSVPAccessWalkieControl.onPlayFailure's `forEachCallback { it.onPlayFailure(entity) }`; nothing builds it
             else -> {
                 val dispatcher = target as IpFinder
                 val task = p as PingTask

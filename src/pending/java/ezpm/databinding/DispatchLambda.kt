@@ -1,38 +1,14 @@
 package ezpm.databinding
 
 import android.content.Context
-import android.view.MotionEvent
-import android.view.View
-import androidx.compose.foundation.gestures.AnchoredDragScope
-import androidx.compose.foundation.gestures.f as anchoredDraggable
-import androidx.compose.foundation.layout.c as boxWithConstraints
-import androidx.compose.foundation.text.contextmenu.builder.TextContextMenuBuilderScope
-import androidx.compose.foundation.text.contextmenu.data.TextContextMenuSession
-import androidx.compose.foundation.text.contextmenu.internal.f as contextMenuDropdown
-import androidx.compose.foundation.text.contextmenu.provider.TextContextMenuDataProvider
-import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState
-import androidx.compose.foundation.text.input.internal.selection.b as textFieldSelectionContextMenu
-import androidx.compose.foundation.text.selection.SelectionManager
-import androidx.compose.foundation.text.selection.TextFieldSelectionManager
-import androidx.compose.foundation.text.selection.l as textFieldSelectionManagerContextMenu
-import androidx.compose.foundation.text.selection.g as selectionContainer
-import androidx.compose.material3.ColorScheme
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
-import androidx.compose.runtime.saveable.SaverScope
-import androidx.compose.runtime.saveable.serialization.b as serializableSaver
-import androidx.compose.ui.layout.MeasurePolicy
-import androidx.compose.ui.layout.SubcomposeMeasureScope
-import androidx.compose.ui.unit.Constraints
-import androidx.savedstate.serialization.SavedStateConfiguration
 import ezpm.aichat.AiChatItemActionIntent
 import ezpm.aichat2.AiChatFeatureUiState
 import ezpm.device6.ChatActionCallbacks
 import ezpm.hpp.config.HppAiChatConfig
-import kotlinx.coroutines.CoroutineScope as h0
 import ezpm.result.CancelEvent
 import ezpm.result.EmptyResult
 import ezpm.result.ErrorMessage
@@ -48,13 +24,9 @@ import hik.common.os.commonresourceupdate.CommonResourceUpdateManager
 import hik.common.os.deviceconfigwebview.remoteconfig.data.entry.InputProxyChannel
 import hik.common.os.deviceconfigwebview.remoteconfig.ui.RemoteConfigActivity
 import hik.common.os.deviceconfigwebview.remoteconfig.ui.RemoteConfigViewModel
-import hik.common.os.playersdk.view.BaseTextureViewContainer
-import hik.common.os.playersdk.view.BaseTextureViewContainer.FecTouchListener
 import hik.common.os.usersubmitlog.ui.StreamManagerActivity
 import hik.common.os.videoplayer.view.fec.OSVPFecControl
 import hik.common.os.videoplayer.view.tools.fesheye.OSVPFecEditableButton
-import kotlin.coroutines.CombinedContext
-import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
 
 /** Two-argument callback whose body is chosen by [kind]; [first] and [second] are its captured values. */
@@ -65,7 +37,7 @@ class DispatchLambda(
 ) : Function2<Any?, Any?, Any?> {
     /**
      * Each kind casts first, second, p1 and p2 to fixed types, so a kind paired with the wrong
-     * values throws ClassCastException. Any kind above 16 runs the else branch.
+     * values throws ClassCastException. A kind without a branch throws.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? =
         when (kind) {
@@ -109,19 +81,8 @@ class DispatchLambda(
                 Unit
             }
 
-            2 -> contextMenuDropdown(
-                first as TextContextMenuDataProvider,
-                second as TextContextMenuSession,
-                p1 as Composer,
-                p2 as Int
-            )
-
-            3 -> BaseTextureViewContainer.onFecTouch(
-                first as BaseTextureViewContainer,
-                second as FecTouchListener,
-                p1 as View,
-                p2 as MotionEvent
-            )
+            // kind 2: Compose foundation's own text context-menu dropdown lambda, merged here by R8; nothing in the program builds it
+            // kind 3: the fec views' dispatch-touch lambda of BaseTextureViewContainer.initializeViews (onFecTouch), whose body stands inline there; nothing builds it
 
             4 -> {
                 val viewModel = first as kotlinx.coroutines.channels.ProducerScope<Any>
@@ -198,58 +159,8 @@ class DispatchLambda(
                 p2 as Int
             )
 
-            7 -> {
-                val colorScheme = first as ColorScheme
-                val content = second as Function2<Composer, Int, Unit>
-                val composer = p1 as Composer
-                val changed = p2 as Int
-                // The body may be skipped only when the low two bits of changed are 2 and the
-                // composer agrees. Otherwise the body runs. For example, changed = 2 can skip,
-                // while changed = 0 or 1 always runs.
-                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    if (isTraceInProgress()) {
-                        // Starting the trace event is paired with the traceEventEnd below, and
-                        // both are guarded by the same check.
-                        traceEventStart(
-                            2097435752,
-                            changed,
-                            -1,
-                            "com.hikvision.commonwidget.compose.core.theme.CommonWidgetTheme.<anonymous> (CommonWidgetTheme.kt:230)"
-                        )
-                    }
-                    MaterialTheme(colorScheme, null, null, content, composer, 0, 6)
-                    if (isTraceInProgress()) {
-                        traceEventEnd()
-                    }
-                } else {
-                    // Skipping must still close the current group, so the slot table stays aligned
-                    // with a run that did execute.
-                    composer.skipToGroupEnd()
-                }
-                Unit
-            }
-
-            // p2 goes through uncast, so any value type reaches the saver.
-            8 -> serializableSaver(
-                first as ezpm.o01.b<*>,
-                second as SavedStateConfiguration,
-                p1 as SaverScope,
-                p2
-            )
-
-            9 -> {
-                val selectionManager = first as TextFieldSelectionState
-                val coroutineScope = second as h0
-                val contextMenuBuilderScope = p1 as TextContextMenuBuilderScope
-                // The callback passes the scope as p1 and the Context as p2, but the callee takes
-                // the Context before the scope.
-                textFieldSelectionContextMenu(
-                    selectionManager,
-                    coroutineScope,
-                    p2 as Context,
-                    contextMenuBuilderScope
-                )
-            }
+            // kind 7: the MaterialTheme content lambda of CommonWidgetTheme, whose body stands inline there; nothing builds it
+            // kinds 8, 9: androidx.savedstate's own serializableSaver and Compose foundation's own text-field selection context menu, merged here by R8; nothing in the program builds them
 
             10 -> {
                 // A null value means the default settings icon is drawn instead of custom content.
@@ -286,33 +197,7 @@ class DispatchLambda(
                 Unit
             }
 
-            11 -> selectionContainer(
-                first as Function2<Composer, Int, Unit>,
-                second as SelectionManager,
-                p1 as Composer,
-                p2 as Int
-            )
-
-            12 -> {
-                val selectionManager = first as TextFieldSelectionManager
-                val coroutineScope = second as h0
-                val contextMenuBuilderScope = p1 as TextContextMenuBuilderScope
-                // The callee takes the Context before the scope, the reverse of this callback's p1
-                // and p2 order.
-                textFieldSelectionManagerContextMenu(
-                    selectionManager,
-                    coroutineScope,
-                    p2 as Context,
-                    contextMenuBuilderScope
-                )
-            }
-
-            13 -> anchoredDraggable(
-                first as AnchoredDragScope,
-                second as Ref.FloatRef,
-                p1 as Float,
-                p2 as Float
-            )
+            // kinds 11-13: Compose foundation's own SelectionContainer, TextFieldSelectionManager context-menu and anchoredDraggable lambdas, merged here by R8; nothing in the program builds them
 
             14 -> OSVPFecEditableButton.onFecOperationClickHandler(
                 first as OSVPFecControl,
@@ -321,12 +206,7 @@ class DispatchLambda(
                 p2 as Boolean
             )
 
-            15 -> boxWithConstraints(
-                first as MeasurePolicy,
-                second as Function3<*, *, *>,
-                p1 as SubcomposeMeasureScope,
-                p2 as Constraints
-            )
+            // kind 15: Compose foundation's own BoxWithConstraints measure lambda, merged here by R8; nothing in the program builds it
 
             // The first list comes from the captured value and the second from the call, in the
             // callee's argument order.
@@ -337,11 +217,7 @@ class DispatchLambda(
                 p2 as String
             )
 
-            else -> CombinedContext.a(
-                first as Array<CoroutineContext>,
-                second as Ref.IntRef,
-                p1 as Unit,
-                p2 as CoroutineContext.Element
-            )
+            // the former else: the Kotlin standard library's own CombinedContext fold lambda, merged here by R8; nothing in the program builds it
+            else -> throw IllegalStateException("DispatchLambda kind $kind has no body")
         }
 }

@@ -18,8 +18,6 @@ import ezpm.dataload.DataCallback
 import ezpm.ddns.RemoteConfigPresenter2
 import app.device.server.DeviceServer
 import ezpm.devicesetting.ActionDispatcher
-import dynamite.ModuleVersionQuery
-import dynamite.SignalHelper
 import app.format.CodeUtils
 import app.functional.Consumer1
 import app.functional.Mapper
@@ -62,7 +60,6 @@ class DeviceTaskHandler : DataCallback,
     Mapper<Any?, Any?>,
     CipherProvider,
     TimeSource2,
-    ModuleVersionQuery,
     SuccessContinuation {
 
     @JvmField
@@ -344,13 +341,7 @@ class DeviceTaskHandler : DataCallback,
         return count
     }
 
-    override fun getModuleVersionChecked(context: Context?, moduleId: String?, checked: Boolean): Int {
-        return SignalHelper.queryModuleVersionChecked(context, moduleId, checked)
-    }
-
-    override fun getModuleVersion(context: Context?, moduleId: String?): Int {
-        return SignalHelper.queryModuleVersion(context, moduleId)
-    }
+    // getModuleVersion / getModuleVersionChecked: Play services dynamite's own module-version lookups (local / remote), merged here by R8; nothing in the program hands this class to a module loader
 
     override fun getTime(): Long {
         // Monotonic time since boot, including deep sleep and unaffected by wall-clock changes, so

@@ -1,33 +1,13 @@
 package ezpm.devicesetup
 
-import android.content.Context
-
-import androidx.compose.foundation.gestures.AnchoredDraggableDefaults
-import androidx.compose.foundation.gestures.AnchoredDraggableKt
-import androidx.compose.foundation.gestures.AnchoredDraggableState
-import androidx.compose.ui.input.pointer.PointerType
-import androidx.datastore.preferences.PreferenceDataStoreDelegateKt
-import androidx.room.support.AutoClosingRoomOpenHelper
-import androidx.sqlite.SQLiteConnection
-import androidx.sqlite.db.SupportSQLiteDatabase
-
 import com.hikvision.hikconnect.audioprocess.alarm.CommonVoiceSelectActivity
 
-import ezpm.json.b
-import app.cookies.c
-import ezpm.logging.m
-import ezpm.image.ImageState
 import ezpm.io.k
 import io.reactivex.Observable as a0
 import kotlinx.serialization.json.JsonBuilder as h
 import io.ktor.client.plugins.HttpTimeoutConfig as w
 
 import hik.business.os.convergence.model.bean.apconfig.WifiConfigResponse
-import hik.business.os.convergence.model.db.ArcServiceDao_Impl
-import hik.common.os.axalarmmodule.common.qrcode.parse.core.QRCodeParser
-import hik.common.os.axalarmmodule.main.device.sort.DeviceSortActivity
-import hik.common.os.axalarmmodule.main.model.ExtDeviceInfo
-import hik.common.os.otapclient.kmp.repository.OTAPOriginalRepository
 import hik.os.common.PlatformException
 import hik.pm.business.hppfoundation.error.ErrorMapper
 
@@ -37,7 +17,7 @@ import unnamed.CommonUtils2
 class DispatchFunction(@JvmField val caseIndex: Int) : Function1<Any?, Any?> {
     /**
      * Each caseIndex selects one body, and p1 is cast to the type that body expects. A mismatched
-     * argument throws ClassCastException, and any index above 28 falls through to the last branch.
+     * argument throws ClassCastException, and an index without a branch throws.
      */
     override fun invoke(p1: Any?): Any? {
         return when (caseIndex) {
@@ -55,37 +35,23 @@ class DispatchFunction(@JvmField val caseIndex: Int) : Function1<Any?, Any?> {
                 // thrown.
                 a0.error<Any>(PlatformException(errorInfo.errorCodeString, errorInfo.errorMessage, errorAttachment))
             }
-            3 -> { p1 as Context; PreferenceDataStoreDelegateKt.a(p1) }
-            4 -> AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.a(p1 as SupportSQLiteDatabase)
-            5 -> p1 as ImageState?
-            6 -> ArcServiceDao_Impl.queryOnConnection(p1 as SQLiteConnection)
-            // Two limits are set to Long.MAX_VALUE and the third to 30000 ms (30 s). Each value
-            // goes through w.a before it is stored.
-            7 -> { p1 as w; val noLimit: Long = Long.MAX_VALUE; w.a(noLimit); p1.a = noLimit; w.a(noLimit); p1.c = noLimit; val timeoutMillis = 30000L; w.a(timeoutMillis); p1.b = timeoutMillis; Unit }
+            // cases 3, 4: DataStore's own preferences-delegate and Room's own AutoClosing database lambdas, merged here by R8; nothing in the program builds them
+            // case 5: coil-compose's own AsyncImagePainter.DefaultTransform ({ it }), merged here by R8; nothing in the program builds it or names its state type
+            // case 6: the Room-generated query lambda of ArcServiceDao_Impl, whose body stands inline there; nothing builds it
+            // The request and socket timeouts are set to Long.MAX_VALUE (no limit) and the connect
+            // timeout to 30000 ms (30 s). Each setter checks its value before it is stored.
+            7 -> { p1 as w; val noLimit: Long = Long.MAX_VALUE; p1.requestTimeoutMillis = noLimit; p1.socketTimeoutMillis = noLimit; val timeoutMillis = 30000L; p1.connectTimeoutMillis = timeoutMillis; Unit }
             // Cases 8 and 9 run identical bodies.
             8 -> { p1 as h; p1.ignoreUnknownKeys = true; p1.isLenient = true; p1.encodeDefaults = true; p1.explicitNulls = false; Unit }
             9 -> { p1 as h; p1.ignoreUnknownKeys = true; p1.isLenient = true; p1.encodeDefaults = true; p1.explicitNulls = false; Unit }
-            10 -> QRCodeParser.ignoreError(p1 as Throwable)
-            11 -> DeviceSortActivity.firstSortSelector(p1 as ExtDeviceInfo)
-            12 -> DeviceSortActivity.secondSortSelector(p1 as ExtDeviceInfo)
+            // case 10: the empty error lambda of QRCodeParser.parse's subscribe; 11, 12: the two compareBy selectors of DeviceSortActivity's sort; bodies inline there; nothing builds them
             13 -> { val error = p1 as Throwable?; val code = CommonVoiceSelectActivity.refreshType; Unit }
-            14 -> OTAPOriginalRepository.configureJson(p1 as h)
-            15 -> OTAPOriginalRepository.installContentNegotiation(p1 as b)
-            16 -> OTAPOriginalRepository.installCookies(p1 as c)
-            17 -> OTAPOriginalRepository.installLogging(p1 as m)
-            18 -> OTAPOriginalRepository.configureTimeouts(p1 as w)
+            // cases 14-18: the Json builder and the ContentNegotiation / HttpCookies / Logging / HttpTimeout install blocks of OTAPOriginalRepository's HttpClient, whose bodies stand inline there; nothing builds them
             // Cases 19 and 20 only check the argument type and return Unit.
             19 -> { p1 as Boolean; Unit }
             20 -> { p1 as k; Unit }
-            21 -> AnchoredDraggableDefaults.a(p1 as Float)
-            22 -> AnchoredDraggableKt.c(p1)
-            23 -> AnchoredDraggableKt.e(p1)
-            24 -> AnchoredDraggableKt.b(p1 as PointerType)
-            25 -> AnchoredDraggableKt.a(p1 as Int)
-            26 -> AnchoredDraggableState.c(p1)
-            27 -> AnchoredDraggableState.b(p1)
-            28 -> AnchoredDraggableState.Companion.f(p1)
-            else -> AnchoredDraggableState.Companion.e(p1)
+            // cases 21-28 and the former else: Compose foundation's own AnchoredDraggable lambdas, merged here by R8; nothing in the program builds them
+            else -> throw IllegalStateException("DispatchFunction case $caseIndex has no body")
         }
     }
 }

@@ -1,10 +1,6 @@
 package ezpm.devicetask
 
 import android.text.TextUtils
-import androidx.constraintlayout.core.state.Interpolator
-import androidx.constraintlayout.core.state.Transition
-import com.google.gson.internal.ConstructorConstructor
-import com.google.gson.internal.ObjectConstructor
 import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import com.hikvision.netsdk.HCNetSDK
 import com.sun.jna.ptr.IntByReference
@@ -71,7 +67,7 @@ import java.util.Collections
  * selected by the operation id.
  */
 class DeviceOperationHandler(@JvmField val deviceSerial: String, @JvmField val operationId: Int) :
-    d0<Any?>, o<Any?, Any?>, g<Any?>, Interpolator, ObjectConstructor<Any?> {
+    d0<Any?>, o<Any?, Any?>, g<Any?> {
 
     constructor(source: Any?, deviceSerial: String, operationId: Int) : this(deviceSerial, operationId)
 
@@ -82,23 +78,7 @@ class DeviceOperationHandler(@JvmField val deviceSerial: String, @JvmField val o
         Axiom2HttpUtil.getInstallerPermission(deviceSerial, emitter)
     }
 
-    override fun getInterpolation(t: Float): Float =
-        Transition.d(deviceSerial, t)
-
-    /**
-     * Constructs an object for the stored string, chosen by the operation id.
-     */
-    override fun construct(): Any? {
-        // Ids 25 to 28 pick their own branch. Every other id, including those used by apply and
-        // accept, takes the default branch.
-        return when (operationId) {
-            25 -> ConstructorConstructor.o(deviceSerial)
-            26 -> ConstructorConstructor.n(deviceSerial)
-            27 -> ConstructorConstructor.k(deviceSerial)
-            28 -> ConstructorConstructor.q(deviceSerial)
-            else -> ConstructorConstructor.d(deviceSerial)
-        }
-    }
+    // getInterpolation: ConstraintLayout core's own Transition easing-string interpolator; construct: Gson ConstructorConstructor's own message-capturing object constructors; merged here by R8; nothing in the program uses this class in either role
 
     /**
      * Applies the mapper function based on the operation ID. This method processes the response
@@ -461,13 +441,13 @@ class DeviceOperationHandler(@JvmField val deviceSerial: String, @JvmField val o
             16 -> {
                 val customResponse: CustomResponse<*> = t as CustomResponse<*>
                 val oblatixDeviceCapacity: OBLATIXDeviceCapacity? =
-                    customResponse.getData() as OBLATIXDeviceCapacity?
+                    customResponse.data as OBLATIXDeviceCapacity?
                 val result: Pair<Boolean, Any?> = if (oblatixDeviceCapacity != null) {
                     RepositoryManager.getInstance()
                         .setOBLATIXDeviceCapacity(deviceSerial, oblatixDeviceCapacity)
                     RepositoryManager.getInstance().setOblatixDeviceCapOriData(
                         deviceSerial,
-                        customResponse.getOriString()
+                        customResponse.oriString
                     )
                     Pair<Boolean, Any?>(
                         true, oblatixDeviceCapacity.getUpgradePromptRules()

@@ -53,7 +53,7 @@ class WebJsBridge(@JvmField val presenter: LocalDeviceAddPresenter) {
 
     @JavascriptInterface
     fun onJsBackPressed() {
-        presenter.pageUrl
+        // The body only read a presenter member that no file holds; the read had no effect.
     }
 
     @JavascriptInterface

@@ -17,7 +17,7 @@ class TimeSettingDialogClickListener(@JvmField val dialog: WheelDateTimeDialog, 
                 val calendar = dialog.calendar
                 // Assumes the callback owner is a DevTimeSettingActivity; the cast throws
                 // otherwise.
-                val activity = callback.owner as DevTimeSettingActivity
+                val activity = callback.target as DevTimeSettingActivity
                 val deviceCalendar = activity.deviceCalendar
                 if (deviceCalendar != null) {
                     deviceCalendar.time = calendar!!.time

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.hikvision.hikconnect.axiom2.setting.system.timeSetting.DevTimeSettingActivity;
 
-import app.webview2.AdapterItemListener;
+import ezpm.webview2.ScanOwner;
 
 import hik.common.os.commonwidget.wheelview.adapter.ArrayWheelAdapter;
 import hik.common.os.commonwidget.wheelview.widget.WheelView;
@@ -44,9 +44,9 @@ public final class WheelDateTimeDialog extends Dialog {
     public final ArrayList hourItem = new ArrayList();
     public final ArrayList minuteItem = new ArrayList();
     public final ArrayList secondItem = new ArrayList();
-    public final AdapterItemListener callback;
+    public final ScanOwner callback;
 
-    public WheelDateTimeDialog(DevTimeSettingActivity context, AdapterItemListener callback) {
+    public WheelDateTimeDialog(DevTimeSettingActivity context, ScanOwner callback) {
         super(context, R.style.ActionSheetDialogStyle);
         this.callback = callback;
     }

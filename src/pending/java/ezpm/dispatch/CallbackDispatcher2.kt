@@ -6,7 +6,6 @@ import com.cydalin.stream.source.internal.PlaySource
 import com.hikvision.hikconnect.axiom2.setting.system.fragment.SystemIndicatorFragment
 import hik.business.os.convergence.feature.alarmhost.service.AlarmModuleServiceImpl
 import hik.business.os.convergence.feature.alarmhost.service.Axiom2ServiceImpl
-import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
 import hik.common.os.commonwidget.dialog.LoadingDialog
 import hik.common.os.playersdk.stream.ez.device.abs.AbsEzDevicePlayer
 import hik.common.os.videoplayer.view.download.OSVPDownloadCenterDialog
@@ -34,7 +33,7 @@ class CallbackDispatcher2(
         // holder has at the moment the error arrives, not the value it had when this callback was
         // built.
         3 -> AlarmModuleServiceImpl.onTimedRequestError(target as Ref.LongRef, arg as Throwable)
-        4 -> AlarmModuleServiceImpl.onSiteDeviceLoaded(target as AlarmModuleServiceImpl, arg as SiteDeviceModel)
+        // selector 4: body inline in AlarmModuleServiceImpl.getAllHCCameraList's flatMap `{ device: SiteDeviceModel -> ... getChannelList(device) }`; nothing builds it
         5 -> AlarmModuleServiceImpl.onActivityResolved(target as FragmentActivity, arg as FragmentActivity)
         // selector 6: body inline in Axiom2RetrofitClient2.requestUserInfo's doOnNext; nothing builds it
         7 -> Axiom2ServiceImpl.onFragmentActivityResolved(target as Activity, arg as FragmentActivity)

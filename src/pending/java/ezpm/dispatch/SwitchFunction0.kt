@@ -14,8 +14,6 @@ import app.webview2.CallbackDispatcher
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 import hik.business.os.convergence.feature.device.server.DeviceServer2
-import hik.common.os.alarm.geofence.viewmodel.GeofenceRadiusViewModel
-import hik.common.os.alarm.ui.navigation.AlarmNavigator
 import hik.pm.business.sadp.sdk.SadpServer
 import hik.pm.business.sadp.sdk.model.SADPDeviceModel
 import com.hikvision.commonwidget.compose.controls.voiceinput.setBooleanValue
@@ -72,7 +70,7 @@ class SwitchFunction0(val kind: Int, val arg0: Any?, val arg1: Any?, val arg2: A
             Unit
         }
         // kinds 13, 14: their bodies stand inline in DeviceItemClickDelegate's dialog-button lambdas `{ openOpsPage(function, activity, s) }` and `{ openOpsPage(applyPermissionAction, activity, device) }`; nothing builds them
-        15 -> hik.common.os.alarm.geofence.ui.saveAndExit(arg0 as GeofenceRadiusViewModel, arg1 as AlarmNavigator, arg2 as MutableState<*>, arg3 as State<*>)
+        // kind 15: its body (viewModel, navigator, googleMap, uiState captured) stands inline in GeofenceRadiusPage's save button onClick; nothing builds it
         // kind 16: Compose animation's own InfiniteTransition lambda, merged here by R8; nothing in the program builds it
         17 -> {
             val p1: AiChatPageCallbacks = arg0 as AiChatPageCallbacks

@@ -2,7 +2,6 @@ package ezpm.dispatch
 
 import com.hikvision.hikconnect.axiom2.setting.communication.push.phone.area.AreaSelectActivity
 import com.hikvision.hikconnect.axiom2.setting.communication.push.phone.area.AreaSelectPresenter
-import ezpm.topnavigation.TopNavigationTitleConfig
 import hik.common.os.axalarmmodule.wizard.fragment.volumetest.WizardVolumeTestFragmentDialog
 import hik.common.os.axalarmmodule.wizard.fragment.volumetest.WizardVolumeTestPresenter
 import hik.common.os.videoplayer.view.download.OSVPRecordDownloadActivity
@@ -25,10 +24,7 @@ class ThunkDispatcher(
         // text field colours, navigation rail); 14: androidx.core backported fixes'; merged here by R8; nothing in the program builds them
         15 -> WizardVolumeTestFragmentDialog.initPresenter(target as WizardVolumeTestFragmentDialog)
         16 -> WizardVolumeTestPresenter.initModel(target as WizardVolumeTestPresenter)
-        17 -> {
-            (target as TopNavigationTitleConfig).onClick.invoke()
-            Unit
-        }
+        // kind 17: its body stands inline in TitleButtonContent's `remember(config) { { config.onClick() } }` (HzTopNavigationTitleConfig); nothing builds it
         // kind 18: the deviceExtInfoDao lazy initializer of DeviceExtInfoDatabase, whose body stands inline there; nothing builds it
         19 -> OSVPRecordDownloadActivity.initDownloadController(target as OSVPRecordDownloadActivity)
         20 -> OSVPPtzPatrolPortControlFragment.initPatrolAdapter(target as OSVPPtzPatrolPortControlFragment)

@@ -1,17 +1,13 @@
 package ezpm.dispatch
 
-import androidx.camera.camera2.adapter.PipeCameraPresenceSource
-import androidx.concurrent.futures.CallbackToFutureAdapter
 import app.callback6.AccountPrefs
 import ezpm.alarm.AlarmDeviceCallback
 import ezpm.alarm.CaptureDispatcher
 import ezpm.alarm.ErrorCallback
 import ezpm.alarm.ResultCallback
 import ezpm.alarm.TimedCallback
-import ezpm.callback.FunctionPairAdapter
 import app.functional.Consumer1
 import app.functional.Mapper
-import app.functional.PairFunction
 import app.login2.CountryLookup
 import app.navigation.EntryProvider
 import ezpm.onehikid.SsoCallback
@@ -23,11 +19,11 @@ import hik.business.os.convergence.feature.alarmhost.service.AlarmModuleServiceI
 import hik.business.os.convergence.feature.alarmhost.service.Axiom2HttpServiceImpl
 
 /**
- * Shared callback bridge: [kind] selects which consumer, mapper or completer
+ * Shared callback bridge: [kind] selects which consumer or mapper
  * the call is forwarded to, with [target] as the wrapped receiver.
  */
 class faultCheckDialog(val target: Any?, val kind: Int) :
-    CallbackToFutureAdapter.Resolver<Any>, Consumer1<Any?>, Mapper<Any?, Any?>, PairFunction<Any?, Any?, Any?> {
+    Consumer1<Any?>, Mapper<Any?, Any?> {
 
     /**
      * Target is an OneHikIdActivity. Opens the Flutter account register page,
@@ -134,10 +130,7 @@ class faultCheckDialog(val target: Any?, val kind: Int) :
                 target as SwitchFunction1,
                 p0
             )
-            19 -> AlarmModuleServiceImpl.applyChannelFetch(
-                target as CallbackDispatcher2,
-                p0
-            )
+            // kind 19: the Rx adapter of getAllHCCameraList's flatMap mapper (CallbackDispatcher2 selector 4), which stands inline in AlarmModuleServiceImpl; nothing builds it
             21 -> AlarmModuleServiceImpl.applyCameraListMapper(
                 target as SwitchFunction1,
                 p0
@@ -166,17 +159,6 @@ class faultCheckDialog(val target: Any?, val kind: Int) :
         }
     }
 
-    /**
-     * Ignores kind; target must be a PipeCameraPresenceSource whatever kind was given.
-     */
-    override fun attachCompleter(p0: CallbackToFutureAdapter.Completer<Any>): Any {
-        return PipeCameraPresenceSource.b(target as PipeCameraPresenceSource, p0)
-    }
-
-    /**
-     * Ignores kind; target must be a FunctionPairAdapter whatever kind was given.
-     */
-    override fun apply(p0: Any?, p1: Any?): Any? {
-        return AlarmModuleServiceImpl.zipHCCameraLists(target as FunctionPairAdapter<*, *>, p0, p1)
-    }
+    // attachCompleter: CameraX camera2-pipe's own PipeCameraPresenceSource future lambda, merged here by R8; nothing in the program builds it
+    // apply(p0, p1): the BiFunction adapter of AlarmModuleServiceImpl.getAllHCCameraList's flatMap result selector `{ _, channelList -> channelList }`, which stands inline there; nothing builds it
 }

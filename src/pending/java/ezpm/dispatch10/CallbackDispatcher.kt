@@ -9,9 +9,7 @@ import io.reactivex.Observable as a0
 import io.reactivex.disposables.Disposable
 
 import hik.business.os.convergence.feature.device.add.model.AddDevicePreInfo
-import hik.common.os.playersdk.record.RecordFile
 import hik.common.os.videoplayer.business.OSVPBasePlayControl
-import hik.common.os.videoplayer.view.seekbar.OSVPEventPlayProgressFragment
 import hik.pm.business.sadp.sdk.SadpServer
 import hik.pm.business.sadp.sdk.model.StartSADPParam
 
@@ -72,7 +70,7 @@ class CallbackDispatcher(@JvmField val dispatchIndex: Int) : Function1<Any?, Any
                 disposables?.a(disposable)
                 Unit
             }
-            9 -> OSVPEventPlayProgressFragment.onRecordFile(o as RecordFile)
+            // index 9: its body (capture-free, a RecordFile to its "[start-end]" text) stands inline in OSVPEventPlayProgressFragment's `recordFileCache.joinToString { ... }` log; nothing builds it
             10 -> {
                 AppLog.d("DeviceAccessModule", "refreshSADPWithoutClearData \u6210\u529f")
                 Unit

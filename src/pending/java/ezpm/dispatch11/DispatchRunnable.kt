@@ -6,12 +6,9 @@ import android.graphics.Bitmap
 import android.graphics.Rect
 import android.util.Base64
 import android.view.LayoutInflater
-import android.view.TextureView
 import android.view.TouchDelegate
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.widget.AppCompatImageButton
-import androidx.camera.core.ImageProxy
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import com.ez.stream.VoiceTalk
@@ -58,12 +55,7 @@ import hik.business.os.convergence.feature.me.guide.FakePreviewActivity
 import hik.business.os.convergence.feature.me.guide.GuideState
 import hik.business.os.convergence.feature.site.linkage.select.model.PtzParamSelectItem
 import hik.business.os.convergence.model.db.SourceDao
-import hik.common.os.hcc.qrcode.analyser.BarcodeAnalyser
-import hik.common.os.playersdk.stream.np.AbsNPDevicePlayer
-import hik.common.os.playersdk.view.PlayView
 import hik.common.os.universalrouter.AbsRouteFlutterActivity
-import hik.common.os.videoplayer.view.maintoolbar.MoreButtonPortAdapterDelegate
-import hik.common.os.videoplayer.view.tools.ICustomEditableButton
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.util.concurrent.atomic.AtomicInteger
@@ -158,15 +150,7 @@ class DispatchRunnable(
                 floatingView.setIconImage(iconRes, activity)
             }
             // kind 7: androidx.window's own split-listener lambda, merged here by R8; nothing in the program builds it
-            8 -> {
-                BarcodeAnalyser.analyzeFrame(target as BarcodeAnalyser, argument as ImageProxy?)
-            }
-            9 -> {
-                AbsNPDevicePlayer.bringPlayViewToFront(target as PlayView, argument as TextureView?)
-            }
-            10 -> {
-                MoreButtonPortAdapterDelegate.registerGuideWhenLaidOut(target as AppCompatImageButton?, argument as ICustomEditableButton?)
-            }
+            // kinds 8-10: their bodies stand inline in BarcodeAnalyser.analyze's `mHandler.post { ... }` (this, imageProxy), AbsNPDevicePlayer.bringViewToFront's `playingTextureView.post { playView.bringViewToFront(playingTextureView) }` and MoreButtonPortAdapterDelegate's `post { if (isLaidOut) it.registerGuide(this) }`; nothing builds them
             11 -> {
                 val context = target as Context
                 @Suppress("UNCHECKED_CAST")

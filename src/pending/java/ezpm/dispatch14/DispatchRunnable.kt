@@ -17,13 +17,12 @@ import ezpm.apconfig.ApNetworkConfigPlugin
 import ezpm.apconfig.LinkedStore
 import ezpm.apconfig.WifiNetworkCallback
 import app.torvarex.AppHelper
-import ezpm.callback.ResultCallback
+import app.widget.IndexedHandler as ResultCallback
 import dialog.manager.DialogTaskManagerImpl
 import ezpm.dialogtask.DialogTask
 import ezpm.dispatch12.CallbackDispatcher
 import app.log.Logger2
 import app.login2.LoginNavigationHelper
-import ezpm.sadp.BufferPoolBase
 import ezpm.upgrade3.ForceUpgradeLayoutRunnable
 import ezpm.util6.SystemUtils
 
@@ -33,8 +32,6 @@ import hik.business.os.convergence.feature.account.login.model.InstallerEntity
 import hik.business.os.convergence.feature.account.upgrade.view.UpgradeResultActivity
 import hik.business.os.convergence.feature.account.upgrade.view.UserUpgradeActivity
 import hik.business.os.convergence.feature.device.add.scan.ScanResultWebActivity
-import hik.common.os.videoplayer.view.access.OSVPAccessCompManager
-import hik.common.os.videoplayer.view.access.OSVPAccessContentComp
 
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
@@ -63,9 +60,9 @@ import org.json.JSONObject
  * | 9 | [LinkedStore] dispatch boolean to all method channels |
  * | 10 | (removed: inline in BasePlaybackFragment.showCalendar) |
  * | 11 | (removed: inline in SampleStreamLayout's download listener) |
- * | 12 | [OSVPAccessCompManager.refreshContentCompForLayout] |
+ * | 12 | (removed: inline in OSVPAccessCompManager.onLayoutModeChanged's post) |
  * | 13 | (removed: inline in OSVPAccessOrientationBufferKeeper.onOrientationChangeStart's listener) |
- * | 14 | [BufferPoolBase] dispatch SADP event to all method channels |
+ * | 14 | (removed: inline in Native2FlutterSadpImpl.sendMessageToFlutter) |
  * | 15-19 | (removed: CameraX's own lambdas) |
  * | 20 | [ScanResultWebActivity] extract content from JSON and share |
  * | 21-25 | (removed: media3's own lambdas) |
@@ -229,15 +226,9 @@ class DispatchRunnable(
             }
             // kind 10: its body stands inline in BasePlaybackFragment.showCalendar (controller.searchMonthlyRecord); nothing builds it
             // kind 11: its body stands inline in SampleStreamLayout's download listener onError (layout.post { ... }); nothing builds it
-            12 -> OSVPAccessCompManager.refreshContentCompForLayout(arg1 as OSVPAccessContentComp, arg2 as OSVPAccessCompManager)
+            // kind 12: its body (contentComp, manager captured) stands inline in OSVPAccessCompManager.onLayoutModeChanged's posted `contentComp?.onSelectedResourceChanged(playResource)`; nothing builds it
             // kind 13: its body stands inline in OSVPAccessOrientationBufferKeeper's own SurfaceTextureListener (onSurfaceTextureSizeChanged); nothing builds it
-            14 -> {
-                val bufferPoolBase = arg1 as BufferPoolBase
-                val additionalEvent = arg2
-                (bufferPoolBase.channels as LinkedHashSet<*>).forEach {
-                    methodChannel -> (methodChannel as MethodChannel).invokeMethod("SADPDidChanged", additionalEvent)
-                }
-            }
+            // kind 14: its body stands inline in com.zalnebex.c_os_sadpplugin.Native2FlutterSadpImpl.sendMessageToFlutter's action (SetRegistry.send("SADPDidChanged", deviceList) to every channel); nothing builds it
             // kinds 15-19: CameraX's own lambdas, merged here by R8; nothing in the program builds them
             20 -> {
                 val jsonDataStr = arg1 as String
@@ -275,7 +266,7 @@ class DispatchRunnable(
             27 -> {
                 val forceUpgradeEpProLayoutBinding = arg1 as ActivityPickCompanyUpgradeBinding
                 val userUpgradeActivity = arg2 as UserUpgradeActivity
-                val forceUpgradeLayout = forceUpgradeEpProLayoutBinding.forceUpgradeLayout
+                val forceUpgradeLayout = forceUpgradeEpProLayoutBinding.forceAccountUpgrade
                 val layoutParams = forceUpgradeLayout.contentView.layoutParams
                 val titleView = forceUpgradeEpProLayoutBinding.titleView
                 // measure(0, 0) passes UNSPECIFIED for both dimensions, so measuredHeight becomes

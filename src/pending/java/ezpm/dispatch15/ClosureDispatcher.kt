@@ -1,6 +1,5 @@
 package ezpm.dispatch15
 
-import android.view.View
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
@@ -37,24 +36,14 @@ import hik.business.os.convergence.feature.manager.view.BusinessViewManager
 import hik.business.os.convergence.feature.site.detail.model.DetectInfosViewModel
 import hik.business.os.convergence.model.bean.userupgrade.MergeUserInfo
 import hik.business.os.convergence.model.bean.userupgrade.MergeUserInfoParam
-import hik.common.os.alarm.geofence.viewmodel.GeofenceRadiusIntent
-import hik.common.os.alarm.geofence.viewmodel.GeofenceRadiusViewModel
-import hik.common.os.alarm.geofence.viewmodel.GeofenceRadiusViewState
-import hik.common.os.alarm.viewmodel.subdeviceupgrade.SubDeviceUpgradeInfo
-import hik.common.os.alarm.viewmodel.subdeviceupgrade.SubDeviceUpgradeViewModelImpl
-import hik.common.os.alarm.viewmodel.subdeviceupgrade.SubDeviceUpgradeViewState
-import hik.common.os.axalarmmodule.setting.maintenance.MaintenanceActivity
 import hik.common.os.commonwidget.calenderpicker.view.CWCalendarPickerInternalView
 import hik.common.os.commonwidget.calenderpicker.view.CalenderPickerDialog
 import hik.common.os.scanqrcode.BarScanner
 import hik.common.os.scanqrcode.type.EntryType
 import hik.common.os.videoplayer.callback.OSVPAccessTitleStatus
-import hik.common.os.videoplayer.view.access.OSVPAccessOperateFragment
 import hik.common.os.videoplayer.view.access.OSVPAccessTitleBarFragment
 import hik.common.os.videoplayer.view.palybackpanel.OSVPPlaybackPanelLandFragment
 import hik.common.os.videoplayer.view.palybackpanel.OSVPPlaybackPanelPortFragment
-import hik.common.os.videoplayer.view.palybackpanel.OSVPRecordType
-import hik.common.os.videoplayer.view.palybackpanel.OSVPRecordTypeFilterPopWindow
 
 /** Single-argument callback that runs one of several captured bodies, selected by [caseId]. */
 class ClosureDispatcher(
@@ -68,14 +57,7 @@ class ClosureDispatcher(
      */
     override fun invoke(p0: Any?): Any? {
         when (caseId) {
-            0 -> return GeofenceRadiusViewModel.applyRadiusChange(
-                capturedArg as GeofenceRadiusIntent.RadiusChanged,
-                p0 as GeofenceRadiusViewState
-            )
-            1 -> return MaintenanceActivity.addRebootDisposable(
-                capturedArg as MaintenanceActivity,
-                p0 as io.reactivex.disposables.Disposable
-            )
+            // kind 0: the RadiusChanged updateState reducer of GeofenceRadiusViewModel; 1: MaintenanceActivity's doOnSubscribe { addDisposable(it) }; bodies inline there; nothing builds them
             2 -> return CWCalendarPickerInternalView.showToast(
                 capturedArg as CWCalendarPickerInternalView,
                 p0 as String
@@ -100,10 +82,7 @@ class ClosureDispatcher(
                 capturedArg as OSVPPlaybackPanelPortFragment,
                 p0 as Boolean
             )
-            7 -> return OSVPRecordTypeFilterPopWindow.handleItemSelected(
-                capturedArg as OSVPRecordTypeFilterPopWindow,
-                p0 as OSVPRecordType
-            )
+            // kind 7: the adapter onItemClick lambda of OSVPRecordTypeFilterPopWindow, whose body stands inline there; nothing builds it
             // Only strictEndpointGuard changes. The copy keeps every other field of the incoming
             // state.
             8 -> {
@@ -116,22 +95,7 @@ class ClosureDispatcher(
             // null.
             10 -> return (capturedArg as ProgressReporter).reportProgress(p0 as Int?)
             // kinds 11, 12: Compose foundation's own text-input lambdas, merged here by R8; nothing in the program builds them
-            13 -> return SubDeviceUpgradeViewModelImpl.loadSubDevicesState(
-                capturedArg as SubDeviceUpgradeViewModelImpl,
-                p0 as SubDeviceUpgradeViewState
-            )
-            14 -> return SubDeviceUpgradeViewModelImpl.detectSecondWakeupNoticeState(
-                capturedArg as SubDeviceUpgradeInfo,
-                p0 as SubDeviceUpgradeViewState
-            )
-            15 -> return OSVPAccessOperateFragment.onSheetSlideOffset(
-                capturedArg as View,
-                p0 as Float
-            )
-            16 -> return OSVPAccessOperateFragment.applySlideOffsetViews(
-                capturedArg as OSVPAccessOperateFragment,
-                p0 as Float
-            )
+            // kinds 13, 14: updateState reducers of SubDeviceUpgradeViewModelImpl (the sub-device load, detectSecondWakeupNotice); 15, 16: the two onSlideOffsetChanged lambdas of OSVPAccessOperateFragment; bodies inline there; nothing builds them
             17 -> return OSVPAccessTitleBarFragment.applyTitleStatus(
                 capturedArg as OSVPAccessTitleBarFragment,
                 p0 as OSVPAccessTitleStatus

@@ -36,7 +36,7 @@ import ezpm.strings.StringUtils
 import app.upgrade2.AppUpgradeManager
 import app.upgrade2.ForceUpgradeCallback
 import ezpm.util6.GsonUtils
-import ezpm.web.JsResultCallback
+import ezpm.listener.ScriptResultCallback as JsResultCallback
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.databinding.ActivityScanResultWebBinding

@@ -27,8 +27,8 @@ class FunctionDispatcher(val tag: Int) : Function1<Any?, Any?> {
             15 -> Unit
             // Counts UTF-16 chars, so "abc" gives 3. A null argument fails the cast.
             16 -> (p1 as CharSequence).length
-            // Gives the length of the model's text. For example, text "hi" gives 2.
-            17 -> (p1 as ChatModel).text.length
+            // Gives the length of the HTTP method's name. For example, "GET" gives 3.
+            17 -> (p1 as ChatModel).value.length
             // tags 18-28 and else: Compose animation's own lambdas (animation vectors, suspend animations, seekable transition, vector converters), merged here by R8; nothing in the program builds them
             else -> throw IllegalArgumentException("FunctionDispatcher: unknown tag $tag")
         }

@@ -47,19 +47,8 @@ import hik.business.os.aichatComposeui.chat.attachmentIconRes
 import hik.business.os.aichatComposeui.chat.panelDragOffset
 import hik.business.os.aichatviewmodel.viewmodel.quickSearchPanel.QuickSearchPanelViewModel
 import hik.business.os.convergence.feature.device.arc.ArcDeviceDetailActivity
-import hik.common.os.axalarmmodule.main.device.appointment.AppointmentOnlineActivity
 import hik.common.os.axalarmmodule.setting.subsystem.linkeddev.LinkedDevicePresenter
-import hik.common.os.commonwidget.dialog.xpop.SingleChoiceLeftStylePopup
-import hik.common.os.otapclient.api.okhttp.interceptor.OTAPSessionTimeoutInterceptor
-import hik.common.os.otapclient.error.OTAPException
-import hik.common.os.videoplayer.model.IOSVPPlayResource
-import hik.common.os.videoplayer.view.access.isolated.OSVPAccessIsolatedAdapter
 import hik.common.os.videoplayer.view.base.BaseCompManager
-import hik.common.os.videoplayer.view.picturesearch.OSVPPictureSearchBBox
-import hik.common.os.videoplayer.view.picturesearch.OSVPPictureSearchControl
-import hik.common.os.videoplayer.view.picturesearch.PictureSearchSession
-import hik.common.os.videoplayer.view.playview.OSVPPlayWindowAdapter
-import hik.common.os.videoplayer.view.playview.videowall.OSVPVideoWallAdapter
 import hik.common.os.videoplayer.widget.windowgroup.IPlayResource
 
 import java.util.UUID
@@ -81,7 +70,7 @@ private fun composeWith(composer: Composer, changed: Int, content: @Composable (
 class LambdaDispatcher(@JvmField val receiver: Any?, @JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         return when (kind) {
-        0 -> OSVPAccessIsolatedAdapter.handlePlayResource(receiver as OSVPAccessIsolatedAdapter, p1 as IOSVPPlayResource, p2 as Int)
+        // kind 0: its body stands inline in OSVPAccessIsolatedAdapter's `addOnItemClickListener { resource, position -> ... }`; nothing builds it
         1 -> {
             val model = receiver as QuickSearchPanelViewModel
             model.handleIntent(ApplySelection(p1 as String, p2 as String))
@@ -242,17 +231,15 @@ class LambdaDispatcher(@JvmField val receiver: Any?, @JvmField val kind: Int) : 
             }
             Unit
         }
-        9 -> OSVPPictureSearchControl.handleSearchBox(receiver as OSVPPictureSearchControl, p1 as PictureSearchSession, p2 as OSVPPictureSearchBBox)
+        // kind 9: its body stands inline in OSVPPictureSearchControl's policy callbacks `{ session, bBox -> ... }`; nothing builds it
         // kind 10: Compose foundation's own SelectionRegistrarImpl lambda, merged here by R8; nothing in the program builds it
         // kinds 11, 12: the setOnRefreshListener lambdas of AlarmDeviceStatusActivity and DeviceFragment, whose bodies stand inline there; nothing builds them
-        13 -> SingleChoiceLeftStylePopup.onChoiceClick(receiver as SingleChoiceLeftStylePopup, p1 as SingleChoiceLeftStylePopup.ChoicePopViewModel, p2 as Int)
-        14 -> OSVPPlayWindowAdapter.handlePlayResource(receiver as OSVPPlayWindowAdapter, p1 as IOSVPPlayResource, p2 as Int)
-        15 -> AppointmentOnlineActivity.onChoiceClick(receiver as AppointmentOnlineActivity, p1 as SingleChoiceLeftStylePopup.ChoicePopViewModel, p2 as Int)
+        // kinds 13-15: their bodies stand inline in SingleChoiceLeftStylePopup's `ChoiceRightAdapter(data) { model, i -> ... }`, OSVPPlayWindowAdapter's `addOnItemClickListener { item, position -> ... }` and AppointmentOnlineActivity's duration popup `{ selectData, position -> ... }`; nothing builds them
         // kind 16: LinkedDeviceFragment's setOnRefreshListener lambda, whose body stands inline there; nothing builds it
         17 -> LinkedDevicePresenter.onDeviceListResult(receiver as LinkedDevicePresenter, p1 as List<*>, p2 as Boolean)
-        18 -> OTAPSessionTimeoutInterceptor.onSessionRefreshResult(receiver as OTAPSessionTimeoutInterceptor, p1 as Boolean, p2 as OTAPException?)
+        // kind 18: its body stands inline in OTAPSessionTimeoutInterceptor's `internalLogin({ success, exception -> ... })`; nothing builds it
         19 -> BaseCompManager.handlePlayResource(receiver as BaseCompManager, p1 as IPlayResource, p2 as Int)
-        20 -> OSVPVideoWallAdapter.handlePlayResource(receiver as OSVPVideoWallAdapter, p1 as IOSVPPlayResource, p2 as Int)
+        // kind 20: its body stands inline in OSVPVideoWallAdapter's `addOnItemClickListener { resource, position -> ... }`; nothing builds it
         21 -> ArcDeviceDetailActivity.handleResult(receiver as ArcDeviceDetailActivity, p1 as String, p2 as String)
         // kind 22: kotlinx.coroutines' own SafeCollector context-check lambda, merged here by R8; nothing in the program builds it
         // kind 23: Compose foundation's own DragAndDropSourceNode lambda, merged here by R8; nothing in the program builds it

@@ -1,20 +1,16 @@
 package ezpm.dispatch22
 
 import android.os.Bundle
-import android.view.View
 import androidx.fragment.app.Fragment
 import com.hikvision.hikconnect.axiom2.setting.communication.push.arc.NewArcPushFragment
 import com.hikvision.hikconnect.axiom2.setting.subsystem.linkeddev.Axiom2LinkedDeviceFragment
 import hik.business.os.convergence.feature.account.onehikid.OneHikIdActivity
 import ezpm.util6.CommonUtils2
-import ezpm.io.PacketWriter
 import io.reactivex.disposables.Disposable as DisposableTask
-import ezpm.cipher.CipherHolder
 import ezpm.value.ValueHolder
 import ezpm.dialog3.ThirdPartyLauncher
 import ezpm.app.navigation.HcLoginLauncher
 import app.log.Logger2
-import ezpm.functional.ByteWriter
 import app.wrappers.EmailSuggestionPopup
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
@@ -27,8 +23,6 @@ import hik.business.os.convergence.feature.account.loginauth.LoginV2Activity
 import hik.business.os.convergence.feature.account.loginauth.LoginV2FullScreenFragment
 import hik.business.os.convergence.feature.account.loginauth.LoginV2InputEmailFragment
 import hik.business.os.convergence.feature.alarmhost.projectmaintain.view.activity.ApplyPeripheralPinCodeActivity
-import hik.business.os.convergence.feature.device.play.comp.add.HPPAddComp
-import hik.business.os.convergence.feature.device.play.comp.custom.HPPMainStatusComp
 import hik.business.os.convergence.feature.site.create.constant.PHONE_CODE_INDEX
 import hik.business.os.convergence.model.bean.BaseObjectBean
 import hik.business.os.convergence.model.bean.BaseObjectBeanUtil
@@ -36,26 +30,9 @@ import hik.business.os.convergence.model.bean.OblatixInfoBean
 import hik.business.os.convergence.model.bean.RequestThirdOpenBean
 import hik.business.os.convergence.model.bean.hcb.HCBAddDeviceResult
 import hik.business.os.convergence.model.bean.hcb.QueryAddDeviceParam
-import hik.business.os.convergence.model.bean.isapi.response.ChannelStreamInfoBean
 import hik.business.os.convergence.model.bean.param.RequestOblatixInfoParam
 import hik.business.os.convergence.model.bean.param.TwoWayBindLaunchParam
-import hik.business.os.convergence.model.repository.DataManagerImpl
-import hik.business.os.convergence.model.repository.KeyModel
 import hik.business.os.convergence.model.repository.RepositoryManager
-import hik.common.os.alarm.entiies.model.AlarmDevice
-import hik.common.os.axalarmmodule.common.qrcode.parse.core.OnParseResultListener
-import hik.common.os.axalarmmodule.common.qrcode.parse.core.QRCodeParser
-import hik.common.os.axalarmmodule.common.qrcode.parse.entity.QrCodeResult
-import hik.common.os.axalarmmodule.main.device.sort.DeviceSortPresenter
-import hik.common.os.deviceaccess.netconnect.reconfig.wokers.timer.TimeMeter
-import hik.common.os.errorcode.management.ErrorEntity
-import hik.common.os.eventstatistics.update.EventStatisticsUpdateManager
-import hik.common.os.videoplayer.model.PrivateAreaRegionModel
-import hik.common.os.videoplayer.view.privatearea.OSVPPrivatePresenter
-import hik.common.os.videoplayer.view.privatemask.OSVPPrivateApplyEditableButton
-import hik.common.os.videoplayer.view.tools.capture.OSVPCaptureButton
-import hik.common.os.videoplayer.widget.PrivateAreaDrawView
-import hik.common.os.videoplayer.widget.windowgroup.PlayWindowGroup
 import hik.pm.business.sadp.sdk.DiscoveryOnlyDeviceManager
 import hik.pm.business.sadp.sdk.SadpServer
 import hik.pm.business.sadp.sdk.model.DiscoveryOnlyLoginResult
@@ -81,20 +58,9 @@ class DispatchFunction(
         return when (thisCode) {
             // code 0: Room's own AutoClosing database lambda, merged here by R8; nothing in the program builds it
 
-            1 -> QRCodeParser.notifySuccess(
-                thisData as OnParseResultListener,
-                p1 as QrCodeResult
-            )
-
-            2 -> DeviceSortPresenter.putDevice(
-                thisData as HashMap<*, *>,
-                p1 as AlarmDevice
-            )
-
-            3 -> TimeMeter.notifyTimeUpdateAction(
-                thisData as TimeMeter,
-                p1 as Long
-            )
+            // code 1: the success consumer of QRCodeParser.parse's subscribe, whose body stands inline there; nothing builds it
+            // code 2: forwarded to the other version's DeviceSortPresenter (sort screen); nothing builds it
+            // code 3: the subscribe lambda of TimeMeter.notifyTimeUpdate, whose body stands inline there; nothing builds it
 
             4 -> kotlin.run {
                 val f0 = thisData as Axiom2LinkedDeviceFragment
@@ -106,18 +72,8 @@ class DispatchFunction(
                 return Unit
             }
 
-            5 -> OSVPCaptureButton.performCaptureClick(
-                thisData as OSVPCaptureButton,
-                p1 as Boolean
-            )
-
-            6 -> kotlin.run {
-                val f0 = thisData as CipherHolder
-                val a0 = p1 as PacketWriter
-                val f1: ByteArray = f0.cipher.iv
-                ByteWriter.writeBytes(a0, f1)
-                Unit
-            }
+            // code 5: the permission callback of OSVPCaptureButton.onButtonOperationClick, whose body stands inline there; nothing builds it
+            // code 6: Ktor TLS's own CBC cipher lambda (writes the send cipher's IV into the packet), merged here by R8; nothing in the program builds it
 
             // Code 7 ignores p1 and returns thisData unchanged. p1 is still cast, so an argument
             // that is not a ValueHolder throws.
@@ -154,9 +110,9 @@ class DispatchFunction(
                         // The fragment is stored on the activity before it is shown, so the
                         // activity keeps a reference to the instance it displays.
                         f0.fullScreenFragment = LoginV2FullScreenFragment()
-                        // The system name comes from the first mLoginList entry with authType 1,
+                        // The system name comes from the first loginList entry with authType 1,
                         // not from a0. If there is no such entry, SYSTEM_NAME is stored as null.
-                        val f3 = f0.mLoginList.firstOrNull { it.authType == 1 }
+                        val f3 = f0.loginList.firstOrNull { it.authType == 1 }
                         val systemName: String? = f3?.systemName
                         val a2 = Bundle()
                         a2.putString("AUTH_URL", a1)
@@ -217,10 +173,7 @@ class DispatchFunction(
             }
 
             // codes 9, 10: Compose foundation's own gesture lambdas, merged here by R8; nothing in the program builds them
-            11 -> HPPAddComp.OSVPAddTitleButtonProxy.updatePlayResourcesFromSelection(
-                thisData as HPPAddComp.OSVPAddTitleButtonProxy,
-                p1 as List<Nothing>
-            )
+            // code 11: the selection callback of HPPAddComp.OSVPAddTitleButtonProxy.onButtonOperationClick, whose body stands inline there; nothing builds it
 
             12 -> kotlin.run {
                 val f0 = thisData as QueryAddDeviceParam
@@ -229,7 +182,7 @@ class DispatchFunction(
                 // is returned.
                 val f1 = BaseObjectBeanUtil.unwrap(a0) as HCBAddDeviceResult
                 val taskId = f1
-                taskId.setTaskId(f0.getTaskId())
+                taskId.taskId = f0.taskId
                 taskId
             }
 
@@ -247,21 +200,10 @@ class DispatchFunction(
                 Unit
             }
 
-            14 -> DataManagerImpl.addIfNew(thisData as HashSet<*>, p1 as KeyModel<*>)
-            15 -> EventStatisticsUpdateManager.onEventUpdate(
-                thisData as EventStatisticsUpdateManager,
-                p1 as String
-            )
-
-            16 -> OSVPPrivatePresenter.onAddPresetError(
-                thisData as OSVPPrivatePresenter,
-                p1 as ErrorEntity
-            )
-
-            17 -> PrivateAreaDrawView.isCurrentRegion(
-                thisData as PrivateAreaDrawView,
-                p1 as PrivateAreaRegionModel.Region
-            )
+            // code 14: the key-set predicate of DataManagerImpl.removeDevicesInOtherSites, whose body stands inline there; nothing builds it
+            // code 15: the success lambda of EventStatisticsUpdateManager.getBlockEventJson, whose body stands inline there; nothing builds it
+            // code 16: the error lambda of OSVPPrivatePresenter.addPreset, whose body stands inline there; nothing builds it
+            // code 17: the current-region predicate of PrivateAreaDrawView (getSelectRegion / deleteRegion), whose body stands inline there; nothing builds it
 
             18 -> kotlin.run {
                 val f0 = thisData as EmailSuggestionPopup
@@ -292,16 +234,13 @@ class DispatchFunction(
                 Unit
             }
 
-            19 -> HPPMainStatusComp.onStreamInfoReceived(
-                thisData as HPPMainStatusComp,
-                p1 as ChannelStreamInfoBean
-            )
+            // code 19: the stream-info success lambda of HPPMainStatusComp (channelControl.getStreamInfo), whose body stands inline there; nothing builds it
 
             20 -> kotlin.run {
                 val f0 = thisData as InfoItemView
                 val a0 = p1 as Long
                 val f1: String = CommonUtils2.formatDuration(a0)
-                f0.setSubtitle(f1)
+                f0.subtitle = f1
                 Unit
             }
 
@@ -314,15 +253,8 @@ class DispatchFunction(
                 Unit
             }
 
-            23 -> OSVPPrivateApplyEditableButton.applyButtonOperationResult(
-                thisData as OSVPPrivateApplyEditableButton,
-                p1 as Boolean
-            )
-
-            24 -> PlayWindowGroup.onChildAddedToAdapter(
-                thisData as PlayWindowGroup,
-                p1 as View
-            )
+            // code 23: the switchPrivateApply result lambda of OSVPPrivateApplyEditableButton.onButtonOperationClick, whose body stands inline there; nothing builds it
+            // code 24: the onAddViewListener of PlayWindowGroup.setLayoutManager, whose body stands inline there; nothing builds it
 
             25 -> kotlin.run {
                 val f0 = thisData as SADPDeviceModel

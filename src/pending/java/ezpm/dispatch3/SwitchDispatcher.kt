@@ -3,10 +3,7 @@ package ezpm.dispatch3
 
 
 import ezpm.json.ChatRecord
-import app.lambdas.ToSearchRecordPlay
-import app.lambdas.SecondImageSearchTarget
 
-import hik.business.os.aichatviewmodel.entity.ChatSearchResultItemViewState
 import hik.business.os.aichatviewmodel.viewmodel.custom.textSearchResult.BaseTextSearchResultViewModel
 
 /**
@@ -22,8 +19,8 @@ class SwitchDispatcher(
 
     /**
      * The argument is cast to the type the chosen branch expects, so a value of any other type
-     * throws ClassCastException. Branches 4–6 use
-     * non-null casts, so null fails there.
+     * throws ClassCastException. Branch 4 uses a
+     * non-null cast, so null fails there.
      */
     override fun invoke(model: Any?): Any? {
         return when (selector) {
@@ -32,21 +29,7 @@ class SwitchDispatcher(
 
             4  -> (model as ChatRecord).value.toString()
 
-            // Branches 5 and 6 differ only in the intent object wrapped around the item id. Both
-            // return Unit and drop whatever checkIntentType gives back.
-            5  -> {
-                BaseTextSearchResultViewModel.checkIntentType(ToSearchRecordPlay(
-                    (model as ChatSearchResultItemViewState).id
-                ))
-                Unit
-            }
-
-            6  -> {
-                BaseTextSearchResultViewModel.checkIntentType(SecondImageSearchTarget(
-                    (model as ChatSearchResultItemViewState).id
-                ))
-                Unit
-            }
+            // Branches 5, 6: their bodies (handleIntent(ToSearchRecordPlay(item.id)) / handleIntent(SecondImageSearchTarget(item.id))) stand in BaseTextSearchResultViewModel.onItemClick / onCloseClick; nothing builds them.
 
             // Branch 7: kotlinx-serialization's JsonBuilder lambda of DtoMapper's `Json { ... }` (four flags set true), written there by the compiler; nothing builds it.
 

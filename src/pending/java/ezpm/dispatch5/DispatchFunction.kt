@@ -1,13 +1,11 @@
 package ezpm.dispatch5
 
-import android.graphics.Bitmap
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.Observer
 
 import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import com.hikvision.hikconnect.axiom2.http.bean.CustomAudioResp
@@ -15,14 +13,10 @@ import com.hikvision.hikconnect.axiom2.setting.communication.push.phone.common.C
 
 import ezpm.aichat.AIChatEvent
 import ezpm.analytics.LoginAnalytics
-import ezpm.channel5.ChannelState
 import app.lordevik.CommonVoiceResponseSubscriber
-import app.cookies.CookieWithTimestamp
-import ezpm.cookieutil.CookieMatcher
 import device.transfer.presenter.DeviceTransferPresenter2
 import app.dst.DstConfigPresenter
 import app.flutter.bridge.OnceResult
-import app.http.client.ClientConfig
 import ezpm.lazyitems.ItemContentFunction
 import ezpm.lazyitems.ItemContentTypeFunction
 import ezpm.lazyitems.ItemKeyFunction
@@ -31,14 +25,9 @@ import io.reactivex.Single as ReactiveSource
 import app.device2.TimeZoneConfig
 import search.VehicleSearchResultViewState
 
-import hik.business.os.aichatviewmodel.entity.AIChatSessionState
-import hik.business.os.aichatviewmodel.entity.AIChatSessionStore
 import hik.business.os.aichatviewmodel.entity.AbstractAIChatStore
-import hik.business.os.aichatviewmodel.entity.AssistantFeedbackValue
 import hik.business.os.aichatviewmodel.viewmodel.custom.vqaResult.BaseVqaResultViewModel
 import hik.business.os.convergence.R
-import hik.business.os.convergence.component.mvx.SingleLiveEvent
-import hik.business.os.convergence.feature.device.play.presenter.OblatixDevicePreviewPresenter
 import hik.business.os.convergence.feature.site.cloudstorage.model.SelectCSDevice
 import hik.business.os.convergence.feature.site.cloudstorage.presenter.CloudStoragePresenter
 import hik.business.os.convergence.feature.site.cloudstorage.presenter.ICloudStorageContract
@@ -48,17 +37,10 @@ import hik.business.os.convergence.model.bean.RegisterRequestParam
 import hik.business.os.convergence.model.bean.device.CloudStorageChannelInfo
 import hik.business.os.convergence.model.bean.param.ApplyTransferBean
 import hik.business.os.convergence.model.repository.RepositoryManager
-import hik.common.os.axalarmmodule.config.capture.PircamCaptureTestPresenter
 import hik.common.os.axalarmmodule.main.scene.SmartScenePresenter
 import hik.common.os.axalarmmodule.quickactions.model.QuickOperateInfo
-import hik.common.os.platformclient.kmp.HttpClientCreator
-import hik.common.os.platformclient.kmp.config.IEngineConfig
-import hik.common.os.videoplayer.model.OSVPPresetInfo
-import hik.common.os.videoplayer.view.ptz.preset.edit.OSVPEditPresetActivity
 import hik.pm.business.hppfoundation.error.APIException
 
-import io.ktor.http.Cookie
-import io.ktor.http.Url
 
 import kotlin.jvm.internal.Ref
 
@@ -164,7 +146,7 @@ class DispatchFunction(
         Unit
       }
       5 -> SmartScenePresenter.onQuickOperateUpdated(first as SmartScenePresenter, second as QuickOperateInfo, value as QuickOperateInfo)
-      6 -> HttpClientCreator.configureClient(first as (Any?) -> Any?, second as IEngineConfig, value as ClientConfig)
+      // case 6: the HttpClient block of HttpClientCreator.create (configureHttpClient), whose body stands inline there; nothing builds it
       7 -> {
         val presenter = first as CommonVoicePresenter
         val commonVoiceActivity = presenter.activity
@@ -195,15 +177,7 @@ class DispatchFunction(
         }
         Unit
       }
-      8 -> {
-        val cookie = first as Cookie
-        val url = second as Url
-        val entry = value as CookieWithTimestamp
-        val existing = entry.cookie
-        // True only for a stored cookie with the same name that also matches the URL; the name
-        // check runs first and skips the matcher on a mismatch.
-        existing.name == cookie.name && CookieMatcher.matches(existing, url)
-      }
+      // case 8: Ktor's own AcceptAllCookiesStorage removeAll predicate, merged here by R8; nothing in the program builds it
       9 -> {
         val viewState = first as VehicleSearchResultViewState
         val onItemAction = second as (Any?) -> Any?
@@ -222,12 +196,8 @@ class DispatchFunction(
         Unit
       }
       // cases 10, 11: Navigation Compose's own NavHost lambdas, merged here by R8; nothing in the program builds them
-      12 -> PircamCaptureTestPresenter.onCaptureTaken(first as PircamCaptureTestPresenter, second as String, value as Bitmap)
-      13 -> OSVPEditPresetActivity.onPresetEdited(
-        first as OSVPEditPresetActivity.IEditPresetControl,
-        second as OSVPEditPresetActivity,
-        value as OSVPPresetInfo
-      )
+      // case 12: the map lambda of PircamCaptureTestPresenter.downloadOnePicture, whose body stands inline there; nothing builds it
+      // case 13: the delete-item callback of OSVPEditPresetActivity (showDeleteConfirm), whose body stands inline there; nothing builds it
       14 -> {
         val owner = first as LifecycleOwner
         val viewModel = second as BaseVqaResultViewModel
@@ -243,11 +213,7 @@ class DispatchFunction(
       // case 15: Compose foundation's own pager lambda, merged here by R8; nothing in the program builds it
       16 -> DstConfigPresenter.onTimeZoneSaved(first as DstConfigPresenter, second as TimeZoneConfig)
       // cases 17-19: androidx.lifecycle's own Transformations lambdas, merged here by R8; nothing in the program builds them
-      20 -> OblatixDevicePreviewPresenter.onChannelsLoaded(
-        first as OblatixDevicePreviewPresenter,
-        second as (Any?) -> Any?,
-        value as List<Any?>
-      )
+      // case 20: the channel-list success lambda of OblatixDevicePreviewPresenter (FetchChannels), whose body stands inline there; nothing builds it
       21 -> {
         val param = first as RegisterRequestParam
         val result = second as OnceResult
@@ -274,38 +240,10 @@ class DispatchFunction(
         activity.saveAndFinish(siteName)
         Unit
       }
-      23 -> AIChatSessionStore.updateFeedback(first as String, second as AssistantFeedbackValue, value as AIChatSessionState)
+      // case 23: the update reducer of AIChatSessionStore.updateAssistantFeedbackForMessageId, whose body stands inline there; nothing builds it
       24 -> AbstractAIChatStore.handleEvent(first as (Any?) -> Any?, second as AbstractAIChatStore, value as AIChatEvent)
-      25 -> {
-        val channelState = first as ChannelState
-        val channel = second as io.ktor.utils.io.a
-        val error = value as Throwable?
-        if (error != null) {
-          io.ktor.utils.io.f.b(channelState, error)
-          io.ktor.utils.io.f.b(channel, error)
-        }
-        Unit
-      }
-      26 -> {
-        val source = first as io.ktor.utils.io.a
-        val target = second as io.ktor.utils.io.a
-        val error = value as Throwable?
-        if (error != null) {
-          source.a(error)
-          target.a(error)
-        }
-        Unit
-      }
-      27 -> {
-        val event = first as SingleLiveEvent<*>
-        val observer = second as Observer<Any?>
-        // Clearing the pending flag atomically delivers each value at most once, even with several
-        // observers or threads.
-        if (event.pending.compareAndSet(true, false)) {
-          observer.onChanged(value)
-        }
-        Unit
-      }
+      // cases 25, 26: Ktor's own ByteChannel close-propagation lambdas, merged here by R8; nothing in the program builds them
+      // case 27: the inner Observer of SingleLiveEvent.observe, whose body stands inline there; nothing builds it
       // case 28 and else: camera2's own State3AControl / UseCaseManager lambdas, merged here by R8; nothing in the program builds them
       else -> throw IllegalArgumentException("DispatchFunction: unknown case $caseIndex")
     }

@@ -7,45 +7,25 @@ import com.hikvision.hikconnect.axiom2.setting.usermanage.user.AddUserActivity
 import com.hikvision.hikconnect.axiom2.setting.usermanage.user.UserDetailPresenter
 import ezpm.devicedetail.DeviceDetailPresenter
 import ezpm.hub.ActionHelper
-import ezpm.devicesetting.DeviceSettingHelper
+import ezpm.devicesetting.ActionDispatcher
 import ezpm.chat3.SearchOverlayDto
 import ezpm.chat.ApplyQuickSearchSelectionResult
-import app.http.client.ClientConfig
-import app.torvarex.PluginInstance
 import ezpm.uistate.StateHolder
 import ezpm.uistate.UiState
 import ezpm.site.SiteUtils
 import ezpm.callbacks.StringCallbacks
 import ezpm.tasks.FollowUpTask
-import io.reactivex.disposables.Disposable as SubscriptionHandle
 import hik.business.os.aichatviewmodel.entity.AIChatQuickSearchState
 import hik.business.os.aichatviewmodel.entity.AIChatSearchOverlayState
 import hik.business.os.convergence.feature.device.detail.model.SwitchConfigCapability
 import hik.common.os.alarm.entiies.model.AlarmDevice
 import hik.common.os.alarm.entiies.model.AlarmSupportModels
-import hik.common.os.alarm.usecase.dto.oblatix.DeviceCapacityDto
-import hik.common.os.alarm.usecase.interactor.oblatix.OpenApiGetDeviceCapacityUseCase
 import hik.common.os.alarm.usecase.interactor.main.GetAlarmHostOverviewUseCase
 import hik.common.os.alarm.usecase.interactor.main.GetAlarmHostOverviewUseCaseImpl
 import hik.common.os.alarm.usecase.interactor.main.GetAlarmSupportModelsUseCaseImpl
-import hik.common.os.axalarmmodule.common.dialog.DeviceFaultCheckBottomFragmentDialog
 import hik.common.os.axalarmmodule.config.extdev.remote.RemoteConfigActivity
-import hik.common.os.axalarmmodule.config.extdev.remote.RemoteConfigPresenter
-import hik.common.os.axalarmmodule.config.extdev.siren.SirenConfigActivity
-import hik.common.os.axalarmmodule.config.extdev.siren.SirenConfigPresenter
 import hik.common.os.axalarmmodule.nex.AddSubsystemFragment
-import hik.common.os.axalarmmodule.nex.AlarmFaultCheckFragment
-import hik.common.os.commonwidget.dialog.xpop.Contract
 import hik.common.os.commonwidget.dialog.xpop.PopViewModel
-import hik.common.os.platformclient.kmp.internal.core.ClientCore
-import hik.common.os.platformclient.kmp.plugin.ResponsePlugin
-import hik.common.os.platformclient.kmp.plugin.SSELogPlugin
-import hik.common.os.playersdk.stream.frame.media.Media
-import hik.common.os.playersdk.stream.local.v2.AbsIPDevicePlayer
-import hik.common.os.videoplayer.state.RecordSearchState
-import hik.common.os.videoplayer.view.fec.OSVPFecGridLandFragment
-import hik.common.os.videoplayer.view.fec.OSVPFecGridPortFragment
-import hik.common.os.videoplayer.view.seekbar.OSVPEventPlayProgressFragment
 import hik.common.os.videoplayer.view.shout.OSVPShoutControl
 
 /**
@@ -60,9 +40,8 @@ class DispatchFunction(
 ) : (Any?) -> Any? {
 
     override fun invoke(p1: Any?): Any? = when (kind) {
-        0 -> ClientCore.configureClient(payload as ClientCore, p1 as ClientConfig)
-        1 -> OSVPFecGridLandFragment.fetchSecondFecView(payload as OSVPFecGridLandFragment, p1 as Int)
-        2 -> OSVPFecGridPortFragment.fetchSecondPlayView(payload as OSVPFecGridPortFragment, p1 as Int)
+        // kind 0: the client block of ClientCore.recreate (HttpClientCreator.create), whose body stands inline there; nothing builds it
+        // kinds 1, 2: the setFetchSecondFecViewCallback lambdas of OSVPFecGridLandFragment / OSVPFecGridPortFragment, whose bodies stand inline there; nothing builds them
         // kind 3: Ktor's own SSE session close lambda, merged here by R8; nothing in the program builds it
 
         4 -> {
@@ -80,21 +59,15 @@ class DispatchFunction(
             null
         }
 
-        10 -> OpenApiGetDeviceCapacityUseCase.applyCapacity(payload as DeviceCapacityDto, p1 as AlarmDevice)
+        // kind 10: the device-update lambda of OpenApiGetDeviceCapacityUseCase (current.applyCapacity(dto)), whose body stands inline there; nothing builds it
         11 -> {
             RemoteConfigActivity.onUserSelected(payload as RemoteConfigActivity, p1 as PopViewModel<*>)
         }
 
-        12 -> {
-            RemoteConfigPresenter.addRemoteInfoCapDisposable(payload as RemoteConfigPresenter, p1 as SubscriptionHandle)
-        }
+        // kind 12: the doOnSubscribe { addDisposable(it) } of RemoteConfigPresenter, whose body stands inline there; nothing builds it
 
         13 -> AddSubsystemFragment.onSubsysNameConfirmed(payload as AddSubsystemFragment, p1 as String)
-        14 -> AlarmFaultCheckFragment.attachCheckResultListener(
-            payload as AlarmFaultCheckFragment,
-            p1 as DeviceFaultCheckBottomFragmentDialog.SearchCheckResultListener
-        )
-        15 -> AbsIPDevicePlayer.onRenderFrameCallback(payload as AbsIPDevicePlayer, p1 as Media)
+        // kind 14: AlarmFaultCheckFragment's searchCheckCallBack lambda; 15: AbsIPDevicePlayer.registerRenderFrameCallback's lambda; bodies inline there; nothing builds them
         16 -> {
             val activity = payload as AddUserActivity
             val userType = p1 as IxviLixEnum
@@ -165,20 +138,17 @@ class DispatchFunction(
             val model = p1 as PopViewModel<*>
             // The choice is matched by its shown label, so this works only while the item text
             // equals the wired_key_pad string in the current locale.
-            if (model.text == presenter.activity.getString(R.string.wired_key_pad)) {
-                DeviceSettingHelper.start(1, 92, presenter.activity, null, presenter.userInfo, null, null, null)
+            if (model.text == presenter.context.getString(R.string.wired_key_pad)) {
+                ActionDispatcher.startWirelessReceiverSelect(1, presenter.context, userId = presenter.userId)
             } else {
-                // Any other item opens ActionHelper, with a null deviceSerial passed as an empty
-                // string.
-                ActionHelper.start(presenter.activity, presenter.deviceSerial ?: "", presenter.userInfo)
+                // Any other item (the card reader) opens the card-reader add flow with the
+                // presenter's device key (empty when none is set).
+                ActionHelper.startAddDeviceForCardReader(presenter.view, presenter.mDeviceId, presenter.userId)
             }
             Unit
         }
 
-        18 -> OSVPEventPlayProgressFragment.onRecordSearchStateChanged(
-            payload as OSVPEventPlayProgressFragment,
-            p1 as RecordSearchState
-        )
+        // kind 18: the record-search-state observer of OSVPEventPlayProgressFragment, whose body stands inline there; nothing builds it
         // kind 19: Compose foundation's own StyleOuterNode lambda, merged here by R8; nothing in the program builds it
         20 -> {
             val task = payload as FollowUpTask
@@ -200,10 +170,7 @@ class DispatchFunction(
             p1 as AlarmDevice
         )
 
-        23 -> SirenConfigActivity.onSubSystemDialogRequested(payload as SirenConfigActivity, p1 as Contract)
-        24 -> SirenConfigPresenter.addSubscription(payload as SirenConfigPresenter, p1 as SubscriptionHandle)
-        25 -> ResponsePlugin.configure(payload as ResponsePlugin, p1 as PluginInstance)
-        26 -> SSELogPlugin.configure(payload as SSELogPlugin, p1 as PluginInstance)
+        // kinds 23-26: SirenConfigActivity.dataCallback, SirenConfigPresenter's doOnSubscribe { addDisposable }, the createClientPlugin blocks of ResponsePlugin / SSELogPlugin; bodies inline there; nothing builds them
         27 -> OSVPShoutControl.onShoutError(payload as OSVPShoutControl, p1 as Throwable)
         28 -> {
             val result = payload as ApplyQuickSearchSelectionResult

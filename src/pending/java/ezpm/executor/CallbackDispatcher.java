@@ -23,12 +23,13 @@ import ezpm.me.j;
 import ezpm.me.t;
 import ezpm.webview4.m;
 import ezpm.ss.i;
-import ezpm.dialog10.q;
+import ezpm.dialog10.PositiveClickListener;
 
 import hik.business.os.convergence.app.retrofit.cloud.HttpLoggerHelper;
 import hik.business.os.convergence.app.retrofit.cloud.LoggingInterceptor;
 import hik.business.os.convergence.app.retrofit.cloud.OkNetworkEventListener;
 import hik.business.os.convergence.app.retrofit.hcsaas.SaasRetrofitClient;
+import hik.business.os.convergence.component.permission.PermissionUtils;
 import hik.business.os.convergence.feature.device.arc.ArcDetailActivity;
 import hik.common.os.confignetwork.retrofit.CommonISAPIRetrofitClient$defaultXmlBuilderConfig$1;
 import hik.common.os.otapclient.api.okhttp.OTAPOkhttp;
@@ -55,7 +56,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
  * One class serves many callback interfaces. classId, fixed at construction, selects the behaviour
  * only in methods that switch on it; the other methods ignore it.
  */
-public final class CallbackDispatcher implements ezpm.ri.e, HttpLoggingInterceptor.Logger, OnApplyWindowInsetsListener, ViewUtils.ViewVisitor, LoggingInterceptor.Logger, EventListener.Factory, Function, ezpm.te.f, ezpm.mg.f, ezpm.ts.b, ezpm.ts.f, ezpm.gz.d, q {
+public final class CallbackDispatcher implements ezpm.ri.e, HttpLoggingInterceptor.Logger, OnApplyWindowInsetsListener, ViewUtils.ViewVisitor, LoggingInterceptor.Logger, EventListener.Factory, Function, ezpm.te.f, ezpm.mg.f, ezpm.ts.b, ezpm.ts.f, ezpm.gz.d, PositiveClickListener {
     public final int classId;
 
     public static BiometricManager asBiometricManager(Object obj) {
@@ -70,10 +71,10 @@ public final class CallbackDispatcher implements ezpm.ri.e, HttpLoggingIntercept
         return BiometricManager.class;
     }
 
-    @Override
-    public void a(DialogInterface dialogInterface) {
+    @Override // ezpm.dialog10.PositiveClickListener
+    public void onConfirm(DialogInterface dialogInterface) {
         // The dialog argument is not used.
-        ezpm.gz.e.d();
+        PermissionUtils.openAppSettings();
     }
 
     @Override // androidx.core.view.OnApplyWindowInsetsListener

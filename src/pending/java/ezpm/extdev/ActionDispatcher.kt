@@ -47,8 +47,9 @@ import hik.business.os.convergence.feature.account.login.InvitationManager
 import ezpm.defence.DefenceListener
 import ezpm.eventhistory.MessageListPresenter
 import ezpm.eventhistory.DeviceDefencePresenter
-import ezpm.shareitem.ShareDeviceItem
-import ezpm.shareitem.SharePermissionItem
+import ezpm.share.PermissionClickAction
+import app.velravio.DeviceItem
+import app.velravio.PermissionItem
 
 import hik.business.os.convergence.R
 import hik.business.os.convergence.databinding.SiteSharePermissionItemBinding
@@ -95,13 +96,17 @@ import org.json.JSONObject
  */
 class ActionDispatcher : OnActionItemClickListener, CancelListener, ActionCallback2, PageSelectedListener,
     ezpm.oe.b<Any>, OnListResultListener, io.reactivex.functions.Consumer<Any?>, io.reactivex.functions.Function<Any, Any>, ezpm.vi.b,
-    ezpm.wi.a, ErrorCallback {
+    ezpm.wi.a, ErrorCallback, PermissionClickAction {
 
     @JvmField
     var target: Any? = null
 
     @JvmField
     val kind: Int
+
+    /** The site-share page, for kind 26 (the permission rows' click handler). */
+    override val activity: Any?
+        get() = target
 
     /**
      * Kind 7 is the invite-scheme handler, so `params` must hold the "country" and "inviteCode"
@@ -301,7 +306,7 @@ class ActionDispatcher : OnActionItemClickListener, CancelListener, ActionCallba
         contributions.add(contribution)
     }
 
-    fun canModifyPermission(binding: SiteSharePermissionItemBinding, permission: SharePermissionItem, device: ShareDeviceItem): Boolean {
+    override fun onPermissionClick(binding: SiteSharePermissionItemBinding, permission: PermissionItem, device: DeviceItem): Boolean {
         val activity = target as SiteShareActivity
         when (permission.modifyType) {
             // Only Enable allows the change. Every other type returns false, after a hint where
@@ -316,7 +321,7 @@ class ActionDispatcher : OnActionItemClickListener, CancelListener, ActionCallba
             ModifyType.NoPermission -> {
                 // Read-only viewers get no hint for permission type 1, but the change is still
                 // refused.
-                if (!(activity.getViewModel().isReadOnly && permission.permissionType == 1)) {
+                if (!(activity.getViewModel().isReadOnly && permission.type == 1)) {
                     val dialog = activity.hintDialog
                     if (dialog != null) {
                         HintDialog.showMessage(dialog, activity.getString(R.string.kOSCVGHint), activity.getString(R.string.KSOCVGCATNonePermissionTips2))

@@ -80,7 +80,7 @@ class MultiCallback2(@JvmField val target: Any?, @JvmField val kind: Int) :
     OnActionItemClickListener, Refreshable, OnBackClickListener, OnFinishListener,
     WebPageAction, ReadWriteProperty<Any, Any?>, PermissionUtils.PermissionResultCallback, io.reactivex.functions.Function<Any?, Any?>,
     ExceptionSelectionCallback, io.reactivex.SingleObserver<Any>, WebPageRequestAction, io.reactivex.functions.Consumer<Any?>,
-    ezpm.mg.i<Any?, Void>, OnSwitchChangeListener, CommandCallback {
+    OnSwitchChangeListener, CommandCallback {
     /**
      * Kind 12 backs getCached with a concurrent map. Every other kind wraps the shared preferences
      * used by getValue and setValue.
@@ -102,10 +102,7 @@ class MultiCallback2(@JvmField val target: Any?, @JvmField val kind: Int) :
 
     constructor(imageView: ImageView) : this(imageView, 22)
 
-    /**
-     * label is not stored; only the settings provider becomes the target.
-     */
-    constructor(settingsProvider: ezpm.xi.h, label: String) : this(settingsProvider, 27)
+    // The (settings provider, label) constructor (kind 27) and the then(settings) role: Firebase Crashlytics' own send-reports-on-crash continuation, merged here by R8; nothing in the program builds them
 
     override fun onSwitchChanged(p0: Boolean) {
     }
@@ -493,21 +490,5 @@ class MultiCallback2(@JvmField val target: Any?, @JvmField val kind: Int) :
             }
             else -> (target as ImageView).setImageDrawable(value as Drawable?)
         }
-    }
-
-    override fun then(p0: Any?): ezpm.mg.j<Void> {
-        var settings = p0 as ezpm.fj.d?
-        var settingsController = (target as ezpm.xi.h).e_2
-        // With null settings, the failure is logged and the two tasks below are never started.
-        if (settings == null) {
-            ezpm.ui.d.a.w("Received null app settings, cannot send reports at crash time.")
-            return ezpm.pm.a.u(null)
-        }
-        return ezpm.pm.a.U(
-            listOf<ezpm.mg.j<*>>(
-                com.google.firebase.crashlytics.internal.common.a.a(settingsController),
-                settingsController.m.i(null, settingsController.e_2.a_3)
-            )
-        )
     }
 }

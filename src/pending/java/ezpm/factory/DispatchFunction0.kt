@@ -1,39 +1,19 @@
 package ezpm.factory
 
 import android.hardware.camera2.CameraManager
-import androidx.lifecycle.ViewModelProvider
 import app.flutter.callbacks.ActivityAction
 import app.audio.manage.CustomAudioClearAction
 import app.log.Logger2
-import com.hikvision.hikconnect.axiom2.add.device.AddWiredDeviceActivity
-import com.hikvision.hikconnect.axiom2.add.device.AddWiredDevicePresenter
 import com.hikvision.hikconnect.axiom2.main.AXProMainPresenter
 import com.hikvision.hikconnect.axiom2.main.Axiom2MainActivity
-import com.hikvision.hikconnect.axiom2.setting.usermanage.card.CardListActivity
-import com.hikvision.hikconnect.axiom2.setting.usermanage.card.CardListPresenter
-import com.hikvision.hikconnect.axiom2.setting.usermanage.card.CardSettingActivity
-import com.hikvision.hikconnect.axiom2.setting.usermanage.card.CardSettingPresenter
 import ezpm.camera2.BarcodeBridge
 import search.ViewIntent
 import hik.business.os.aichatviewmodel.viewmodel.custom.vehicleSearchResult.BaseVehicleSearchResultViewModel
 import hik.business.os.convergence.feature.device.permission.contract.DevicePermissionType
 import hik.business.os.convergence.feature.flutter.service.DeviceServiceImpl
-import hik.business.os.convergence.feature.me.company.view.CompanyInfoUpdatePop
-import hik.business.os.convergence.feature.me.company.viewmodel.CompleteCompanyInfoViewModel
 import hik.business.os.convergence.feature.site.cloudstorage.view.CloudStorageActivity
 import hik.business.os.convergence.feature.site.transfer.ui.TransferSiteInfoActivity
 import hik.business.os.convergence.model.repository.SiteDataManager
-import hik.common.os.axalarmmodule.add.AddDevicePresenter
-import hik.common.os.axalarmmodule.add.AllDisarmDialogFragment
-import hik.common.os.axalarmmodule.add.AllDisarmPresenter
-import hik.common.os.axalarmmodule.add.mounted.AddMountedDevicePresenter
-import hik.common.os.axalarmmodule.config.capture.PircamCaptureTestActivity
-import hik.common.os.axalarmmodule.config.capture.PircamCaptureTestPresenter
-import hik.common.os.axalarmmodule.config.extdev.base.BaseExtDevConfigActivity
-import hik.common.os.axalarmmodule.main.scene.SmartScenePresenter
-import hik.common.os.axalarmmodule.main.subsystem.ArmDelayDialogFragment
-import hik.common.os.deviceaccess.wificonfig.qrcode.WiFiQRGenerateActivity
-import hik.common.os.videoplayer.view.download.presenter.OSVPRecordDownloadPresenter
 
 /**
  * Runs one fixed action chosen by entryIndex. target must be an instance of the type that branch
@@ -45,25 +25,9 @@ class DispatchFunction0(
 ) : Function0<Any?> {
 
     override fun invoke(): Any? {
-        // An index without a branch here, negative ones included, reaches the last branch, so
-        // its target must be an OSVPRecordDownloadPresenter.
+        // An index without a branch here, negative ones included, throws.
         when (entryIndex) {
-            0 -> {
-                val owner = target as AddDevicePresenter
-                return AddDevicePresenter.createDataManager(owner)
-            }
-            1 -> {
-                val dialog = target as AllDisarmDialogFragment
-                return AllDisarmDialogFragment.fetchDeviceId(dialog)
-            }
-            2 -> {
-                val presenter = target as AllDisarmPresenter
-                return AllDisarmPresenter.dataManagerOf(presenter)
-            }
-            3 -> {
-                val presenter = target as SmartScenePresenter
-                return SmartScenePresenter.createDeviceId(presenter)
-            }
+            // kinds 0-3: the `by lazy` initializers of AddDevicePresenter.dataManager, AllDisarmDialogFragment.deviceId, AllDisarmPresenter.dataManager and SmartScenePresenter.deviceIdObj, whose bodies stand inline there; nothing builds them
             4 -> {
                 val action = target as CustomAudioClearAction
                 action.invoke()
@@ -83,26 +47,16 @@ class DispatchFunction0(
                 // captured once.
                 return SiteDataManager.get(activity.siteId)
             }
-            10 -> {
-                val activity = target as PircamCaptureTestActivity
-                return PircamCaptureTestActivity.readDeviceId(activity)
-            }
-            11 -> {
-                val presenter = target as PircamCaptureTestPresenter
-                return PircamCaptureTestPresenter.dataManagerOf(presenter)
-            }
-            12 -> {
-                val activity = target as WiFiQRGenerateActivity
-                return WiFiQRGenerateActivity.createViewModel(activity)
-            }
+            // kinds 10-12: the `by lazy` initializers of PircamCaptureTestActivity.deviceId, PircamCaptureTestPresenter.dataManager and WiFiQRGenerateActivity.viewModel, whose bodies stand inline there; nothing builds them
             13 -> {
                 val presenter = target as AXProMainPresenter
-                // This flag is set before the other one is read, so whichever load finishes last
+                // The error end of the status request (AlarmHostStatusManager's errorCallback):
+                // refreshReady is set first, so whichever comes last of this and onViewResume
                 // triggers refreshComplete. The cast requires the presenter's view to be an
                 // Axiom2MainActivity.
-                presenter.secondLoadFinished = true
-                // the refresh ends only once both loads have finished
-                if (presenter.firstLoadFinished) {
+                presenter.refreshReady = true
+                // the refresh ends only while the view is resumed
+                if (presenter.resumed) {
                     (presenter.view as Axiom2MainActivity).refreshComplete()
                 }
                 return Unit
@@ -137,12 +91,7 @@ class DispatchFunction0(
                 Logger2.i("DeviceServiceImpl", "loadingList.clear()")
                 return Unit
             }
-            21 -> {
-                val pop = target as CompanyInfoUpdatePop
-                // The pop is the ViewModelStoreOwner, so repeated calls return the same instance
-                // for as long as its store lives.
-                return ViewModelProvider(pop).get(CompleteCompanyInfoViewModel::class.java)
-            }
+            // kind 21: the `by lazy` initializer of CompanyInfoUpdatePop.viewModel, whose body stands inline there; nothing builds it
             22 -> {
                 val activity = target as TransferSiteInfoActivity
                 // Each permission field is paired with its type in a fixed order: config, live
@@ -154,38 +103,10 @@ class DispatchFunction0(
                     activity.mDeviceAreasPermission    to DevicePermissionType.AREAS,
                 )
             }
-            23 -> {
-                val presenter = target as AddMountedDevicePresenter
-                return AddMountedDevicePresenter.dataManagerOf(presenter)
-            }
-            24 -> {
-                val activity = target as BaseExtDevConfigActivity
-                return BaseExtDevConfigActivity.resolveDeviceId(activity)
-            }
-            25 -> {
-                val dialog = target as ArmDelayDialogFragment
-                return ArmDelayDialogFragment.readDeviceId(dialog)
-            }
-            26 -> {
-                val activity = target as AddWiredDeviceActivity
-                // The same activity fills both constructor parameters.
-                return AddWiredDevicePresenter(activity, activity)
-            }
-            27 -> {
-                val activity = target as CardListActivity
-                return CardListPresenter(activity, activity)
-            }
-            28 -> {
-                val activity = target as CardSettingActivity
-                // !! throws NullPointerException when cardId is unset, so the id must be set
-                // before this entry runs.
-                val id = activity.cardId!!
-                return CardSettingPresenter(activity, activity, id)
-            }
-            else -> {
-                val presenter = target as OSVPRecordDownloadPresenter
-                return OSVPRecordDownloadPresenter.createOsdTimerTask(presenter)
-            }
+            // kinds 23-25: the `by lazy` initializers of AddMountedDevicePresenter.dataManager, BaseExtDevConfigActivity.deviceId and ArmDelayDialogFragment.deviceId, whose bodies stand inline there; nothing builds them
+            // kinds 26-28: the lazy presenters of AddWiredDeviceActivity (presenterLazy), CardListActivity and CardSettingActivity, whose bodies stand inline there; nothing builds them
+            // the former last branch: the `by lazy` initializer of OSVPRecordDownloadPresenter.osdTimerTask, whose body stands inline there; nothing builds it
+            else -> throw IllegalStateException("DispatchFunction0 entry $entryIndex has no action")
         }
     }
 }

@@ -1,28 +1,24 @@
 package ezpm.hub
 
-import android.animation.Animator
-import android.animation.ObjectAnimator
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.os.Parcel
 import android.text.TextUtils
-import android.view.View
 import com.alibaba.fastjson.JSON
 import com.hikvision.hikconnect.axiom2.add.device.AddDeviceActivity
 import com.hikvision.hikconnect.axiom2.extdev.RemoteCtrlSettingActivity
 import com.hikvision.hikconnect.axiom2.http.bean.SubSysResp
 import com.hikvision.hikconnect.axiom2.http.bean.SubSysStatusResp
 import com.hikvision.hikconnect.axiom2.setting.usermanage.user.UserDetailActivity
-import app.parcel.m
 import app.log.Logger2
 import ezpm.devicesite.SiteDeviceRepository as OperationLogServiceImpl
 import app.device.qr.CancelListener
 import io.reactivex.Observable as a0
-import ezpm.util.ValueUtils
+import ezpm.alarm2.Converter2
+import ezpm.router.BannerUtils
 import io.reactivex.functions.Consumer as g
 import io.reactivex.functions.Function as o
-import ezpm.dialog10.y
+import ezpm.dialog10.ActionCallback2
 import hik.business.os.convergence.feature.alarmhost.projectmaintain.model.PinCodeCheckTypeEnum
 import hik.business.os.convergence.feature.alarmhost.projectmaintain.view.activity.ApplyPinCodeActivity
 import hik.business.os.convergence.feature.alarmhost.statussync.otapmodel.SubSystemStatus
@@ -36,41 +32,16 @@ import hik.business.os.convergence.model.repository.RepositoryManager
 import hik.hpc.webview.common.CommonInnerActivity
 import hik.pm.business.hppfoundation.error.APIException
 import java.io.Closeable
-import java.io.File
 import java.io.IOException
-import java.nio.ShortBuffer
-import java.security.KeyFactory
-import java.security.NoSuchAlgorithmException
-import java.security.Provider
-import java.util.zip.ZipEntry
-import java.util.zip.ZipFile
 
 /**
  * One object serves many single-method interfaces. kind decides which branch apply, accept and
  * toString take.
  */
-class ActionHelper(@JvmField val kind: Int) : ezpm.d20.a, com.google.crypto.tink.subtle.EngineWrapper<Any>, ezpm.iu.a, g<Any?>, m, o<Any?, Any?>, ezpm.mi.o, y, ezpm.vt.a {
+class ActionHelper(@JvmField val kind: Int) : g<Any?>, o<Any?, Any?>, Converter2<Any, Any>, ActionCallback2 {
 
-    /**
-     * A null array is written as length -1. Otherwise the size comes first, then
-     * writeBooleanArray, which writes its own length as well. A reader must consume both lengths.
-     */
-    override fun k(outbuf: Any?, emitter: Parcel) {
-        val outbuf = outbuf as BooleanArray?
-        if (outbuf == null) {
-            emitter.writeInt(-1)
-        } else {
-            emitter.writeInt(outbuf.size)
-            emitter.writeBooleanArray(outbuf)
-        }
-    }
-
-    /**
-     * Doubles the value, e.g. 3 gives 6.
-     */
-    override fun a(offset: Int): Int {
-        return offset * 2
-    }
+    // Parceler's own boolean[] converter (write role), merged here by R8; nothing in the program builds it as a converter
+    // Transcoder's own MonoStereoAudioRemix (getRemixedSize and remix roles), merged here by R8; nothing in the program builds it
 
     /**
      * Kind 10 maps any Throwable to true. Kind 20 turns errorCode "0" into a true stream and any
@@ -113,70 +84,26 @@ class ActionHelper(@JvmField val kind: Int) : ezpm.d20.a, com.google.crypto.tink
         }
     }
 
-    /**
-     * Slides in from the left, starting one root-view width off screen. A width of 1080 starts at
-     * -1080, and a view not yet laid out (width 0) does not move.
-     */
-    override fun i(view: View): Array<Animator> {
-        val parent = view.rootView
-        val animator = ObjectAnimator.ofFloat(view, "translationX", -parent.width.toFloat(), 0.0f)
-        return arrayOf<Animator>(animator)
-    }
+    // BRVAH's own SlideInLeftAnimation (animators role), merged here by R8; nothing in the program builds it
 
     override fun convert(t: Any?): Any? {
         val young: SubSystemStatus = t as SubSystemStatus
         val resp = SubSysResp()
         val subSys = SubSysStatusResp()
 
-        subSys.id = young.getSubSystemID()
+        subSys.id = young.subSystemID
 
-        subSys.enabled = young.getEnabled()
+        subSys.enabled = young.enabled
 
-        subSys.arming = young.getSubSystemArmStatus()
+        subSys.arming = young.subSystemArmStatus
 
-        subSys.alarm = ValueUtils.choose(young.getAlarmStatus(), "alarm", "normal")
+        subSys.alarm = BannerUtils.toBinaryStatus(young.alarmStatus, "alarm", "normal")
 
         resp.SubSys = subSys
         return resp
     }
 
-    // Duplicates every input sample into the output (mono to stereo).
-    override fun d(input: ShortBuffer, output: ShortBuffer) {
-        // Each input sample needs two output slots. For example, 100 input and 151 output
-        // remaining copies 75 samples and writes 150. The unread input and the last output slot
-        // stay.
-        val limit = Math.min(input.remaining(), output.remaining() / 2)
-        for (index in 0 until limit) {
-            val ch = input.get()
-            output.put(ch)
-            output.put(ch)
-        }
-    }
-
-    /**
-     * With no provider, the first installed provider supporting the algorithm is used. An unknown
-     * algorithm throws NoSuchAlgorithmException.
-     */
-    @Throws(NoSuchAlgorithmException::class)
-    override fun getInstance(algorithm: String?, provider: Provider?): Any {
-        return if (provider == null) {
-            KeyFactory.getInstance(algorithm)
-        } else {
-            KeyFactory.getInstance(algorithm, provider)
-        }
-    }
-
-    /**
-     * Output must have room for all remaining input, otherwise this throws before anything is
-     * copied. samples is not used. put consumes the whole input.
-     */
-    override fun h(input: ShortBuffer, output: ShortBuffer, samples: Int) {
-        if (input.remaining() > output.remaining()) {
-            throw IllegalArgumentException("Illegal use of PassThroughAudioStretcher")
-        }
-
-        output.put(input)
-    }
+    // Transcoder's own PassThroughAudioStretcher (stretch role) and Tink's own EngineWrapper.TKeyFactory (getInstance role), merged here by R8; nothing in the program builds them
 
     override fun onClick() {}
 
@@ -288,75 +215,7 @@ class ActionHelper(@JvmField val kind: Int) : ezpm.d20.a, com.google.crypto.tink
             }
         }
 
-        @JvmStatic
-        fun findLibInApk(
-            c: Context,
-            suitableAbis: Array<String>,
-            libraryName: String,
-            logger: ezpm.u51.a
-        ): ezpm.op.g? {
-            var apk: ZipFile? = null
-            val info = c.applicationInfo
-            val sourceApk = info.sourceDir
-            val apks: Array<String?>
-            val splitSourceDirs = info.splitSourceDirs
-            if (splitSourceDirs != null && splitSourceDirs.isNotEmpty()) {
-                apks = arrayOfNulls<String>(splitSourceDirs.size + 1)
-                apks[0] = sourceApk
-                System.arraycopy(splitSourceDirs, 0, apks, 1, splitSourceDirs.size)
-            } else {
-                apks = arrayOf<String?>(sourceApk)
-            }
-            for (apkPath in apks) {
-                // Up to five attempts to open the APK.
-                var i = 0
-                while (true) {
-                    val j = i + 1
-                    if (i >= 5) {
-                        break
-                    }
-                    try {
-                        // Mode 1 is ZipFile.OPEN_READ. An IOException counts as one failed
-                        // attempt.
-                        apk = ZipFile(File(apkPath), 1)
-                    } catch (e: IOException) {
-                        i = j
-                        continue
-                    }
-                    break
-                }
-                val zipFile = apk
-                if (zipFile != null) {
-                    var i2 = 0
-                    while (true) {
-                        val j2 = i2 + 1
-                        if (i2 >= 5) {
-                            break
-                        }
-                        for (abi in suitableAbis) {
-                            // Entry names are built with File.separatorChar, which is '/' on
-                            // Android, e.g. "lib/arm64-v8a/libfoo.so".
-                            val libPath =
-                                "lib" + File.separatorChar + abi + File.separatorChar + libraryName
-                            logger.log("Looking for %s in APK %s...", libPath, apkPath)
-                            val libFile: ZipEntry? = zipFile.getEntry(libPath)
-                            if (libFile != null) {
-                                val task = ezpm.op.g(29, false)
-                                task.b_2 = zipFile
-                                task.c_2 = libFile
-                                return task
-                            }
-                        }
-                        i2 = j2
-                    }
-                    try {
-                        zipFile.close()
-                    } catch (e2: IOException) {
-                    }
-                }
-            }
-            return null
-        }
+        // ReLinker's own ApkLibraryInstaller.findAPKWithLibrary, copied here by the shrinker; nothing in the program calls it
 
         @JvmStatic
         fun getInstance(): ActionHelper {
@@ -461,8 +320,8 @@ class ActionHelper(@JvmField val kind: Int) : ezpm.d20.a, com.google.crypto.tink
         fun startApplyPinCode(context: Context, listener: CancelListener?) {
             // Listener and check type are passed through static fields and are overwritten on
             // every call. The type is reset to UNKNOWN each time.
-            ApplyPinCodeActivity.n = listener
-            ApplyPinCodeActivity.p = PinCodeCheckTypeEnum.UNKNOWN.type
+            ApplyPinCodeActivity.cancelCallback = listener
+            ApplyPinCodeActivity.checkType = PinCodeCheckTypeEnum.UNKNOWN.type
             val intent = Intent(context, ApplyPinCodeActivity::class.java)
             context.startActivity(intent)
         }
@@ -471,7 +330,7 @@ class ActionHelper(@JvmField val kind: Int) : ezpm.d20.a, com.google.crypto.tink
         fun startCommonInnerActivity(context: Context, extras: Bundle, pushUrl: String, baseUrl: String, listener: ((Any?) -> Any)?, assetsRelativePath: String?, externalFileUrl: String?) {
             // The listener goes through a static field, not the Intent, so a later call replaces
             // it before the earlier screen reads it.
-            CommonInnerActivity.u = listener
+            CommonInnerActivity.pageCallback = listener
             val intent = Intent(context, CommonInnerActivity::class.java)
             intent.putExtra("BASE_URL", baseUrl)
             intent.putExtra("PUSH_URL", pushUrl)

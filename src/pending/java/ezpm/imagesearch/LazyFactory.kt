@@ -1,9 +1,6 @@
 package ezpm.imagesearch
 
-import android.os.StatFs
 import kotlinx.coroutines.SupervisorJob
-import ezpm.diskcache.DiskCacheHolder
-import ezpm.diskcache.FileDiskCache
 import kotlinx.coroutines.Dispatchers
 import ezpm.factory.Factories
 import app.callback6.AccountPrefs
@@ -12,9 +9,6 @@ import ezpm.version.RuntimeVersion
 import hik.business.os.aichatviewmodel.viewmodel.custom.imageSearchResult.BaseImageSearchResultViewModel
 import hik.business.os.convergence.app.retrofit.otap.OTAPRetrofitClient
 import hik.common.os.axalarmmodule.wizard.fragment.linksubsys.WizardLinkageSubSysFragmentDialog
-import okio.FileSystem
-import okio.Path
-import kotlin.coroutines.EmptyCoroutineContext
 
 /**
  * Each caseIndex builds one value; an index without a branch throws.
@@ -71,33 +65,7 @@ class LazyFactory (
             25 -> null
             26 -> Unit
             // index 27: savedstate's own SavedStateRegistryImpl lambda, merged here by R8; nothing in the program builds it
-            28 -> {
-                val system = FileSystem.SYSTEM
-                val context = EmptyCoroutineContext
-                val directory: Path? = FileSystem.SYSTEM_TEMPORARY_DIRECTORY.resolve("coil3_disk_cache")
-                val path = directory ?: throw IllegalStateException("directory == null")
-                var maxSize = 10485760L
-                try {
-                    val file = path.toFile()
-                    // mkdir gives StatFs an existing path. Any failure in this block keeps the 10
-                    // MB default.
-                    file.mkdir()
-                    val absolutePath = file.absolutePath
-                    val fs = StatFs(absolutePath)
-                    // Example: 4096-byte blocks × 2,621,440 blocks = 10 GiB, and 2% of that is
-                    // 214,748,364 bytes, inside the range. A 256 MiB volume gives about 5.4 MB,
-                    // which is raised to 10 MB.
-                    val blockCountLong = fs.blockCountLong
-                    // 2% of the volume, kept between 10 MB and 250 MB
-                    maxSize = (0.02 * (fs.blockSizeLong * blockCountLong)).toLong()
-                        .coerceIn(10485760L, 262144000L)
-                } catch (e: Exception) {
-                    // Keeps the default size
-                }
-                val holder = DiskCacheHolder()
-                FileDiskCache(system, path, context, maxSize)
-                holder
-            }
+            // index 28: coil's own singleton disk-cache lambda (coil3_disk_cache, 2% of the volume within 10-250 MB), merged here by R8; its only builder is app/storage2/LazyFactories, a coil copy that nothing in the program reads
             // The former else: the generated child-serializer lazy of the @Serializable InferResult (the plugin writes it again); nothing builds it
             else -> throw IllegalArgumentException("LazyFactory: unknown index $caseIndex")
         }

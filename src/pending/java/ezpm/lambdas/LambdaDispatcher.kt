@@ -4,8 +4,7 @@ package ezpm.lambdas
 
 import app.callback6.AccountPrefs
 import io.reactivex.Observable as a0
-import ezpm.support.SupportDataCache
-import app.serial.model.h
+import ezpm.upgrade4.SupportUpgradeManager as SupportDataCache
 import app.util4.AppLogger
 
 import hik.business.os.convergence.app.retrofit.login.RegionalDataManager
@@ -20,10 +19,6 @@ import hik.business.os.convergence.model.bean.SiteArcRelevanceDevicesBean
 import hik.common.os.alarm.entiies.model.AlarmSubDevice
 import hik.common.os.axalarmmodule.main.kmp.projection.LegacySubDeviceMapper
 import hik.common.os.axalarmmodule.main.model.ExtDeviceInfo
-import hik.common.os.errorcode.management.ErrorEntity
-import hik.common.os.otapclient.kmp.utils.JsonUtils
-import hik.common.os.videoplayer.view.ptz.OSVPPtzLandFragment
-import hik.common.os.videoplayer.view.ptz.OSVPPtzPortSpeedFragment
 
 import java.util.Optional
 
@@ -72,10 +67,9 @@ class LambdaDispatcher(val kind: Int) : (Any?) -> Any? {
                 AppLogger.logError("CustomAudioManagePresenter", "play error")
                 Unit
             }
-            16 -> JsonUtils.configureJson(value as h)
+            // kind 16: its body (the JsonBuilder lambda: ignoreUnknownKeys, isLenient, prettyPrint) stands inline in JsonUtils.json's `Json(Json.Default) { ... }`; nothing builds it
             // kinds 17, 18: their bodies stand inline in StreamManager's two `walk().maxDepth(2).filter { it.isFile }`; kind 19: in OSVPPtzLandFragment's getTrackingState onFailed `{}`; nothing builds them
-            20 -> OSVPPtzLandFragment.ignorePtzLockError(value as ErrorEntity)
-            21 -> OSVPPtzPortSpeedFragment.onTrackingStateError(value as ErrorEntity)
+            // kinds 20, 21: their bodies (empty) stand inline in OSVPPtzLandFragment's requestPtzLockStatus onFailed `{}` and OSVPPtzPortSpeedFragment's getTrackingState onFailed `{}`; nothing builds them
             22 -> {
                 val builder = value as OkHttpClient.Builder
                 // With both redirect kinds off, 3xx responses come back to the caller as they are.

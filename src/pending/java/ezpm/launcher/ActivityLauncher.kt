@@ -6,8 +6,6 @@ import android.content.Context
 import android.content.Intent
 import android.net.wifi.WifiInfo
 import android.os.Bundle
-import android.os.Parcel
-import android.util.SparseArray
 import android.view.View
 
 import androidx.fragment.app.FragmentActivity
@@ -21,8 +19,6 @@ import app.functional.Consumer1
 import app.functional.Mapper
 import app.functional.PairFunction
 import app.log.Logger2
-import app.parcel.Loggable2
-import ezpm.parcel.ParcelWrapper
 import hik.business.os.convergence.component.permission.PermissionUtils
 import app.callback6.AccountPrefs
 import app.strings.putBooleanPref
@@ -58,9 +54,9 @@ import java.security.Provider
 import java.util.ArrayList
 
 /**
- * mode picks the branch that accept, apply and writeToParcel run; the other callbacks ignore it.
+ * mode picks the branch that accept and apply run; the other callbacks ignore it.
  */
-class ActivityLauncher(@JvmField val mode: Int) : Consumer1<Any?>, AnimatorProvider, PermissionUtils.PermissionResultCallback, Mapper<Any?, Any?>, Loggable2,
+class ActivityLauncher(@JvmField val mode: Int) : Consumer1<Any?>, AnimatorProvider, PermissionUtils.PermissionResultCallback, Mapper<Any?, Any?>,
     OnlineChecker, PermissionUtils.PermissionRequestListener, PairFunction<Any?, Any?, Any?>, WiFiConnecter.ActionListener, com.google.crypto.tink.subtle.EngineWrapper<Any> {
 
     companion object {
@@ -305,44 +301,7 @@ class ActivityLauncher(@JvmField val mode: Int) : Consumer1<Any?>, AnimatorProvi
         return arrayOf(animator)
     }
 
-    /**
-     * A length of -1 marks null, so the reader can tell it apart from an empty container.
-     */
-    override fun writeToParcel(data: Any?, dest: Parcel?) {
-        when (mode) {
-            8 -> {
-                (data as SparseArray<*>?).let {
-
-                    if (it == null)
-                        dest!!.writeInt(-1)
-                    else {
-                        dest!!.writeInt(it.size())
-                        var i = 0
-                        while (i < it.size()) {
-                            // Each entry is written as its key and then its wrapped value, in
-                            // index order.
-                            dest.writeInt(it.keyAt(i))
-                            dest.writeParcelable(ParcelWrapper.wrap(it.valueAt(i)), 0)
-                            i++
-                        }
-                    }
-                }
-            }
-            else -> {
-                (data as CharArray?).let {
-                    if (it == null)
-                        dest!!.writeInt(-1)
-                    else {
-                        // writeCharArray writes its own length as well, so the length appears
-                        // twice and the reader must consume both.
-                        dest!!.writeInt(it.size)
-                        dest.writeCharArray(it)
-                    }
-                }
-            }
-        }
-
-    }
+    // writeToParcel (mode 8 and the rest): Parceler's own SparseArray / char[] converters, merged here by R8; nothing in the program uses this class as a parcel writer
 
     override fun onDenied(permissions: ArrayList<String>?, contextId: ArrayList<String>?) {
         // Stores the denial in preferences so it outlasts this callback.

@@ -1,11 +1,6 @@
 package ezpm.location
 
-import android.graphics.Canvas
 import android.location.Location
-
-import com.baseflow.geolocator.errors.ErrorCodes
-import com.google.android.material.canvas.CanvasCompat
-import com.google.android.material.navigation.NavigationView
 
 import ezpm.arc.ArcPresenterFunction
 import app.callback7.BasicInfoHolder
@@ -15,14 +10,9 @@ import ezpm.dispatch23.TaskDispatcher
 import app.functional.Consumer1
 import app.functional.Mapper
 import app.functions.MappingFunction
-import app.misc2.ResultHolder
 import app.misc2.Session2
-import ezpm.parcelable.LocationSettingsResponse
 import ezpm.position.LocationCallback
-import ezpm.tasks.CompleteListener
-import ezpm.tasks.FailureListener
 import ezpm.tasks.SuccessListener
-import ezpm.tasks.Task
 
 import hik.common.os.axalarmmodule.setting.user.add.AddBasicInfoFragment
 import hik.common.os.axalarmmodule.setting.user.add.AddNotificationSettingFragment
@@ -33,10 +23,7 @@ class CallbackAdapter(
     val token: Int
 ) : Consumer1<Any?>,
     Mapper<Any?, Any?>,
-    CompleteListener<Any?>,
-    SuccessListener<Any?>,
-    FailureListener,
-    CanvasCompat.CanvasOperation {
+    SuccessListener {
 
     /**
      * Each override casts target to the type its token implies; a token paired with a different
@@ -69,33 +56,7 @@ class CallbackAdapter(
         else -> AddNotificationSettingFragment.applyMapping(target as MappingFunction, input)
     }
 
-    override fun onComplete(task: Task<Any?>) {
-        val result = (target as ResultHolder).result
-        if (!task.isComplete) {
-            val errorCode = ErrorCodes.locationServicesDisabled
-            result.error(errorCode.toString(), errorCode.toDescription(), null)
-        }
-
-        val locationSettings = task.result as LocationSettingsResponse?
-        if (locationSettings != null) {
-            val states = locationSettings.data.states
-            // True when either flag is set; null states reports false, not an error.
-            val out = (states != null && states.a) || (states != null && states.b)
-            result.success(out)
-            return
-        }
-
-        // A null settings response is reported as location services being disabled.
-        val errorCode = ErrorCodes.locationServicesDisabled
-        result.error(errorCode.toString(), errorCode.toDescription(), null)
-    }
-
-    /**
-     * Token and exception are ignored; every failure reports the same position error code.
-     */
-    override fun onFailure(exception: Exception) {
-        (target as LocationCallback).onError(ErrorCodes.errorWhileAcquiringPosition)
-    }
+    // onComplete / onFailure: the geolocator plugin's own location-settings and position task listeners; run(canvas): Material NavigationView's own canvas operation; merged here by R8; nothing in the program hands this class to a task or a canvas
 
     override fun onSuccess(value: Any?) {
         // Token 24 handles the session's pending value and ignores the value passed in.
@@ -105,12 +66,5 @@ class CallbackAdapter(
         } else {
             (target as LocationCallback).onLocation(value as Location?)
         }
-    }
-
-    /**
-     * Token is ignored; target must be a NavigationView.
-     */
-    override fun run(canvas: Canvas) {
-        NavigationView.a(target as NavigationView, canvas)
     }
 }

@@ -25,7 +25,7 @@ import app.strings.isActivityClass
 import app.log.Logger2
 import app.callback6.AccountPrefs
 import app.dialog.SwitchAuthLifecycle
-import app.webview2.AdapterItemListener
+import ezpm.webview2.ScanOwner
 import app.webview2.ErrorWebViewClient
 import ezpm.function.FunctionAdapter as FunctionConsumer
 import ezpm.devicetask.DeviceOperationHandler
@@ -156,7 +156,7 @@ class DialogClickListener(val kind: Int, val first: Any?, val second: Any?) :
                 // Unlike kinds 1, 11, 15, 16 and 19, the handler here is cast as non-null, so a
                 // null second throws. The page is marked failed after the cancel.
                 handler.cancel()
-                AdapterItemListener.setErrorState(client.owner, true)
+                ScanOwner.showLoadError(client.owner, true)
             }
             // kind 18: the talk-end dialog lambda stands inline in OSVPWalkieComp; nothing builds this kind
             19 -> {

@@ -170,10 +170,10 @@ class ViewClickDispatcher(
                 val activity = target as DeviceDetailActivity
                 val site = extra as SiteModel
                 val rule = payload as LinkRuleModel
-                if ((LoginServer.getInstance() as LoginServer).isRestrictedMode()) {
-                    activity.showRestrictedTip()
+                if ((LoginServer.getInstance() as LoginServer).isFreeMember) {
+                    activity.showMembershipExpireDialog()
                 } else {
-                    LinkageRuleStepSetActivity.startForResult(activity, site, rule, 1, 1001)
+                    LinkageRuleStepSetActivity.start(activity, site, rule, 1, 1001)
                 }
             }
             20 -> {

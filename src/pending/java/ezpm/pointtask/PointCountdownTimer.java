@@ -32,7 +32,7 @@ public final class PointCountdownTimer extends CountDownTimer {
     @Override // android.os.CountDownTimer
     public final void onFinish() {
         HashMap arguments = new HashMap();
-        arguments.put("businessId", GainPointTask.INSTANCE.source);
+        arguments.put("businessId", GainPointTask.INSTANCE.getSource());
         arguments.put("type", 0);
         HashMap arguments2 = new HashMap();
         arguments2.put("name", "completeContentTask");
@@ -45,7 +45,7 @@ public final class PointCountdownTimer extends CountDownTimer {
 
     @Override // android.os.CountDownTimer
     public final void onTick(long millisUntilFinished) {
-        HashMap map = GainPointTask.INSTANCE.taskMap;
+        HashMap map = GainPointTask.INSTANCE.getTaskMap();
         TextView secondsTv = this.view.secondsTv;
         FragmentActivity activity = (FragmentActivity) map.get(this.view.label);
         // If the activity stored for this label is only STARTED or already DESTROYED, the progress

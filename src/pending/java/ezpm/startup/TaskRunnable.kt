@@ -52,9 +52,7 @@ import hik.business.os.convergence.feature.site.eventrule.activity.EventRuleMana
 import hik.business.os.convergence.feature.site.eventrule.model.ExceptionConverter
 import hik.common.os.commonlogic.HttpLoggerManager
 import hik.common.os.commonwidget.iosswitch.IOSSwitch
-import hik.common.os.deviceaccess.base.activate.ActivateActivity
 import hik.common.os.deviceconfigwebview.DeviceConfigHelper
-import hik.common.os.dynamicmedia.store.StoreManager
 import hik.common.os.hcc.imageloader.HccImageLoader
 import hik.common.os.hcc.imageloader.core.HccImageConfig
 import hik.common.os.hcc.imageloader.glide.GlideImageLoaderStrategy
@@ -291,18 +289,13 @@ class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
             }
 
             // kinds 14, 15: bodies inline in AlarmDeviceStatusActivity.onCreate's binding.root.post and ExtDeviceInfoView's restoreLoadingRunnable; nothing builds them
-            16 -> {
-                // target may be null here.
-                StoreManager.cacheResources(target as Map<*, *>?)
-            }
+            // kind 16: body inline in StoreManager.init's copyCacheExecutor.execute { cacheAppResources(..) }; nothing builds it
 
             // kind 17: body inline in OSVPPadVerifyPwdDialog's postDelayed keyboard request; nothing builds it
             // kind 21: body inline in RestReminderHelper's longTimeNoOperateRunnable; nothing builds it
             // kind 22: body inline in RestReminderView's reminderCountDownRunnable; nothing builds it
 
-            25 -> {
-                ActivateActivity.onRefreshWizardParamsRun(target as ActivateActivity)
-            }
+            // kind 25: body inline in ActivateActivity.refreshWizardParams' Thread(Runnable { HppCountryUtil.initAreas(this) }); nothing builds it
 
             26 -> {
                 val iosSwitch: IOSSwitch? = (target as Axiom2SubSystemDetailFragment).binding.expandSwitch
@@ -322,7 +315,7 @@ class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
                 // The config is bound only when the response and its SubSysTimeCap are both
                 // present.
                 if (cap != null) {
-                    (target as Axiom2SubSystemDetailPresenter).view.bindConfig(
+                    (target as Axiom2SubSystemDetailPresenter).view.initTimeInfo(
                         cap,
                         (target as Axiom2SubSystemDetailPresenter).timeInfo
                     )

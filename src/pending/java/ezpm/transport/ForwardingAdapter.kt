@@ -8,10 +8,9 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.camera.viewfinder.core.ZoomGestureDetector
 
 
-import ezpm.account.UpgradeDialogLauncher
+import ezpm.util4.AppHelpers
 import ezpm.callbacks.DispatchLambda2
 import ezpm.callbacks.ListLambda
-import ezpm.clouduser.CallbackHolder3
 import ezpm.devicewebview.DeviceWebViewCallback
 import ezpm.dialog10.ClickCallback2
 import app.device.dispatch.DispatchHandler
@@ -23,17 +22,14 @@ import ezpm.ime.ImeHelper
 import ezpm.linkage.LinkageActionRunnable
 import ezpm.linkage.ListResultCallback
 import app.ui.contextmenu.DispatchFunction1
-import ezpm.results.ResultCallback
+import ezpm.channel.ResultCallback
 import ezpm.network.ServiceFactory
 
 import hik.business.os.convergence.feature.account.onehikid.UpgradeSuccessDialog
 import hik.business.os.convergence.feature.site.linkage.select.fragment.LinkageActionSelectFragment
+import hik.business.os.convergence.model.bean.LinkageActionSupportDeviceBean
 import hik.business.os.ep2.activity.MainFlutterActivity
-import hik.common.os.axalarmmodule.home.CloudUserCreateHelper
 import hik.common.os.axalarmmodule.home.CloudUserManager
-import hik.common.os.axalarmmodule.status.detector.DetectorStatusActivity
-import hik.common.os.axalarmmodule.status.detector.DetectorStatusPresenter
-import hik.common.os.deviceaccess.base.unionlib.page.BasePresenter
 import hik.common.os.hcc.qrcode.callback.OnCameraAnalyserCallback
 import hik.common.os.hcc.qrcode.camera.CameraManager
 
@@ -59,34 +55,27 @@ class ForwardingAdapter(val target: Any?, val kind: Int) :
      */
     override fun onResult(list: List<Any?>) {
         when (kind) {
-            21 -> LinkageActionSelectFragment.handleActionList((target as LinkageActionRunnable).fragment, list)
-            else -> LinkageActionSelectFragment.handleActionList(
+            21 -> LinkageActionSelectFragment.loadSupportDevices((target as LinkageActionRunnable).fragment, list as List<LinkageActionSupportDeviceBean.SupportDevice>)
+            else -> LinkageActionSelectFragment.loadSupportDevices(
                 (target as DispatchHandler).target as LinkageActionSelectFragment,
-                list
+                list as List<LinkageActionSupportDeviceBean.SupportDevice>
             )
         }
     }
 
     /**
-     * Any kind not listed, such as 4, 5, 13 or 28, falls through to onUserListResult and casts
-     * target to CallbackHolder3.
+     * Any kind not listed throws IllegalStateException.
      */
     override fun accept(o: Any?) {
         when (kind) {
-            0 -> DetectorStatusActivity.handleStatusEvent(target as ImeHelper, o)
-            1 -> DetectorStatusPresenter.onStatusResult(target as DeviceDetailNavigator, o)
-            2 -> DetectorStatusPresenter.onStatusError(target as DeviceDetailNavigator, o)
-            3 -> BasePresenter.handleEvent(target as ImeHelper, o)
+            // kinds 0-3: another version's detector-status subscribers (DetectorStatusActivity / DetectorStatusPresenter / BasePresenter statics); the current ones subscribe with their own AXEcoSubscribers; nothing builds them
             6 -> (target as ImeHelper).invoke(o)
             7, 8, 9, 10, 11, 12 -> (target as ResultCallback).invoke(o)
             15 -> (target as DispatchLambda2).invoke(o)
             16 -> (target as ErrorHandler).invoke(o)
             19, 20 -> (target as DeviceWebViewCallback).invoke(o)
-            24 -> CloudUserCreateHelper.onCreateUserResult(target as CallbackHolder3, o)
-            25 -> CloudUserCreateHelper.onCreateUserError(target as CallbackHolder3, o)
-            26 -> CloudUserCreateHelper.onAddUserResult(target as CallbackHolder3, o)
-            27 -> CloudUserCreateHelper.onAddUserError(target as CallbackHolder3, o)
-            else -> CloudUserCreateHelper.onUserListResult(target as CallbackHolder3, o)
+            // kinds 24-27 and the old default: another version's CloudUserCreateHelper subscribers (create / add user, user list); the current helper subscribes with CloudUserAddSubscriber and its own AXEcoSubscribers; nothing builds them
+            else -> throw IllegalStateException("ForwardingAdapter kind $kind is no consumer")
         }
     }
 
@@ -112,8 +101,8 @@ class ForwardingAdapter(val target: Any?, val kind: Int) :
                     string = extras
                 }
             }
-            val dialogMarker = UpgradeSuccessDialog.marker
-            UpgradeDialogLauncher.show(activity, string, null)
+            val dialogMarker = UpgradeSuccessDialog.Companion
+            AppHelpers.showUpgradeSuccessDialog(activity, string, null)
         }
     }
 

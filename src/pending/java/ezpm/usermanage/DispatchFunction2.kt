@@ -15,7 +15,7 @@ import com.hikvision.hikconnect.axiom2.setting.usermanage.user.UserListPresenter
 
 import ezpm.analytics.AnalyticsFacade
 import ezpm.biometric.BiometricCredentialHelper
-import ezpm.callbacks.LambdaDispatcher
+import ezpm.callbacks.ComposeBridgeFunction
 import ezpm.callbacks.LambdaDispatcher2
 import ezpm.companytype.CompanyTypeUpdateObserver
 import app.device.TaskDispatcher
@@ -24,7 +24,7 @@ import ezpm.handlers.IndexedHandler
 import ezpm.http.ListPreferenceStore
 import ezpm.lambdas.IndexedLambda
 import app.log.Logger2 as Logger
-import ezpm.download3.RxUtils
+import ezpm.rxutil.applyCompletableSchedulers
 import app.process.UiUtils
 
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
@@ -135,7 +135,7 @@ class DispatchFunction2(
             11 -> {
                 (receiver as TaskDispatcher).writeString(
                     p0 as String,
-                    p1 as String?,
+                    p1 as String,
                 )
                 Unit
             }
@@ -297,11 +297,11 @@ class DispatchFunction2(
                 if (repository != null) {
                     // The result is delivered through the observer and this callback; the
                     // subscription is kept on the listener, which the task disposes when it ends.
-                    val callback = LambdaDispatcher(task, 23)
+                    val callback = ComposeBridgeFunction(task, 23)
                     val server = LoginServer.getInstance()
                     val value = companyType.value
-                    val request = (server as LoginServer).updateCompanyType(value, companyName)
-                    repository.target = RxUtils.applySchedulers(request)
+                    val request = (server as LoginServer).updateCompanyType2(value, companyName)
+                    repository.target = request.applyCompletableSchedulers()
                         .subscribeWith(CompanyTypeUpdateObserver(companyType, callback))
                 }
                 // The analytics event is logged whether or not a request was sent.

@@ -34,26 +34,24 @@ import com.hikvision.hikconnect.axiom2.setting.usermanage.user.UserDetailPresent
 import com.hikvision.hikconnect.axiom2.widget.MultiSelectDialog.ItemInfo
 import com.thanosfisherman.wifiutils.wifiConnect.ConnectionErrorCode
 import ezpm.dialog10.ActionCallback
-import ezpm.actions.ActionItemListener
-import ezpm.actions.ActionOption
-import ezpm.activatepresenter.ActivateDevicePresenter
+import ezpm.dialog9.OnActionItemClickListener as ActionItemListener
+import app.dispatch.ActivatePresenter
+import app.format.CodeUtils
 import ezpm.appcontext.ContextHolder
 import ezpm.channel.MethodResult
 import ezpm.doorbell.presenter.ChimeSettingsPresenter as ChimeTypePresenter
 import ezpm.util6.GsonUtils
-import ezpm.common.TipDialogBuilder
+import ezpm.dialog10.DialogBuilder
 import ezpm.components.ServiceComponent
 import ezpm.connection.ConnectionCallback
-import ezpm.dialogbuttons.ButtonClickAction
 import io.reactivex.disposables.Disposable as DisposableHandle
-import ezpm.eventfilter.TimeFilterCallback
 import io.reactivex.functions.Consumer as ValueConsumer
 import io.reactivex.functions.Function as ValueFunction
 import ezpm.http.ContentTypeFilter
 import ezpm.http.ContentTypeValue
 import ezpm.imagestate.LoadingState
 import ezpm.imaging.ImageTarget
-import ezpm.linkage.LinkRuleCallback
+import ezpm.linkageui.LinkageRuleListener as LinkRuleCallback
 import ezpm.linkage.rule.LinkRulePresenter
 import app.log.Logger2 as Logger
 import ezpm.modules.ProviderModule
@@ -64,15 +62,13 @@ import io.reactivex.SingleObserver as SingleResultObserver
 import io.reactivex.Observable as Stream
 import ezpm.dialog9.OnListResultListener as SelectionCallback
 import ezpm.services.ServiceHub
-import ezpm.support.Outlines
 import ezpm.tasks.PendingTask
 import app.webjs.WebJsHelper
-import ezpm.userpermission.UpdatePermissionObserver
-import ezpm.viewstate.ViewStateCallback
+import ezpm.usermanage.UserDetailSubsysCallback as UpdatePermissionObserver
+import app.wrappers.ChangeListener as ViewStateCallback
 import ezpm.webresource.LoadAction
 import ezpm.widgets.WidgetCallback
 import hik.business.os.convergence.R
-import hik.business.os.convergence.component.mvp.BaseFragment
 import hik.business.os.convergence.component.mvp.BaseView
 import hik.business.os.convergence.databinding.IncludeMaintainServiceInfoBinding
 import hik.business.os.convergence.feature.device.config.ui.activate.ActivateDeviceFragment
@@ -86,7 +82,6 @@ import hik.business.os.convergence.feature.site.linkage.manager.ui.LinkRuleExpla
 import hik.business.os.convergence.feature.site.transfer.contract.ITransferResultContract
 import hik.business.os.convergence.feature.site.transfer.presenter.TransferResultPresenter
 import hik.business.os.convergence.model.bean.maintain.MaintainCapability
-import hik.common.os.commonwidget.type.DialogType
 import hik.common.os.usersubmitlog.xlog.UserSubmitLog
 import hik.common.os.webview.WrapperWebView
 import hik.pm.business.hppfoundation.error.ErrorInfo
@@ -94,7 +89,6 @@ import hik.pm.business.hppfoundation.error.ErrorMapper
 import java.io.ByteArrayInputStream
 import java.io.IOException
 import java.util.ArrayList
-import java.util.Calendar
 import java.util.HashMap
 import java.util.concurrent.ConcurrentLinkedQueue
 import kotlin.io.readBytes
@@ -158,7 +152,7 @@ class ScanOwner : ValueConsumer<Any?>, ActionCallback, ContentTypeFilter, OnItem
     }
 
 
-    override fun onStateChanged(checked: Boolean) {
+    override fun onChanged(checked: Boolean) {
         val viewModel = target as CompleteCompanyInfoViewModel
         viewModel.checkedState.setValue(checked)
     }
@@ -167,17 +161,14 @@ class ScanOwner : ValueConsumer<Any?>, ActionCallback, ContentTypeFilter, OnItem
         when(kind){
             1 -> {
                 val activated = value as Boolean
-                val presenter = target as ActivateDevicePresenter
+                val presenter = target as ActivatePresenter
                 // A view that is no longer attached gets no success message and no listener call.
-                if (presenter.isViewAttached()) {
-                    val baseFragment =
-                        ActivateDevicePresenter.viewOf(presenter) as BaseFragment
-                    baseFragment.hideLoading()
-                    val fragment =
-                        ActivateDevicePresenter.fragmentOf(presenter) as ActivateDeviceFragment
+                if (presenter.isViewAttached) {
+                    val fragment = presenter.viewInstance as ActivateDeviceFragment
+                    fragment.hideLoading()
                     fragment.showSuccess(fragment.getString(R.string.kOSCVGActivateSuccess))
-                    ActivateDeviceFragment.activateListener?.onActivateSuccess(ActivateDeviceFragment.activatingDevice,
-                        fragment.inputEdit.text.toString())
+                    ActivateDeviceFragment.deviceActivator?.onCredentials(ActivateDeviceFragment.defaultPassword,
+                        fragment.confirmPasswordEdit.text.toString())
                 }
                 return
             }
@@ -241,14 +232,14 @@ class ScanOwner : ValueConsumer<Any?>, ActionCallback, ContentTypeFilter, OnItem
             }
             val presenter: UserDetailPresenter? = detailActivity.presenter
             if ( presenter != null) {
-                val detailView = presenter.detailView
+                val detailView = presenter.view
                 val userPermission = UserPermission()
                 val remotePermission = RemotePermission()
-                userPermission.id = presenter.userPermission?.id
+                userPermission.id = presenter.selectedUserPermission?.id
                 // Operators take their user type from the operator permission capability; other
                 // levels keep the type from the current permission.
-                userPermission.userType = if (presenter.userLevel === UserLevelEnum.Operator) presenter.operatorPermissionCap?.userType?.value else presenter.userPermission?.userType
-                userPermission.userID = presenter.userPermission?.userID
+                userPermission.userType = if (presenter.userLevel === UserLevelEnum.Operator) presenter.operatorPermissionCapResp?.userType?.value else presenter.selectedUserPermission?.userType
+                userPermission.userID = presenter.selectedUserPermission?.userID
                 remotePermission.subsystemList = RemotePermission.SubsystemList()
                 remotePermission.subsystemList?.setSubSystem(arrayList)
                 val manageResp = presenter.cloudUserManageResp
@@ -270,32 +261,19 @@ class ScanOwner : ValueConsumer<Any?>, ActionCallback, ContentTypeFilter, OnItem
 
     }
 
-    override fun showRuleTip(message: String?) {
+    override fun onNameChanged(message: String?) {
         val fragment = target as LinkRuleManagerFragment
         val activity: FragmentActivity? = fragment.activity
         // A fragment with no activity shows no dialog.
         if (activity != null) {
-            val type = DialogType.TIP
-            val texts = arrayOf<Any>(fragment.getString(R.string.kOSCVGOK))
-            val textList = ArrayList<Any>(1)
-            val text = texts[0]
-            // The dialog has a single OK button and a single action.
-            val buttonTexts = Outlines.singletonList(text, textList, text, textList)
-            val actions = arrayOf<Any>(ButtonClickAction(9))
-            val actionList = ArrayList<Any>(1)
-            val action = actions[0]
-            val buttonActions = Outlines.singletonList(action, actionList, action, actionList)
-            TipDialogBuilder.build(type,
-                "",
-                message,
-                buttonTexts,
-                buttonActions,
-                true,
-                null,
-                true,
-                false,
-                null,
-                null).show(activity.supportFragmentManager)
+            // The tip has a single OK button.
+            val builder = DialogBuilder()
+            builder.mode = 0
+            builder.hint = ""
+            builder.title = message
+            builder.button = fragment.getString(R.string.kOSCVGOK)
+            builder.cancelable = true
+            builder.buildPrompt().show(activity.supportFragmentManager, "")
         }
 
     }
@@ -313,20 +291,20 @@ class ScanOwner : ValueConsumer<Any?>, ActionCallback, ContentTypeFilter, OnItem
     }
 
 
-    override fun onRuleEnableChanged(position: Int, enabled: Boolean) {
+    override fun onEnabledChanged(position: Int, enabled: Boolean) {
 
         val fragment = target as LinkRuleManagerFragment
         // The position indexes the adapter data directly; a null model leaves the rule unchanged.
-        val linkRuleModel = fragment.ruleAdapter.data.get(position) as LinkRuleModel?
+        val linkRuleModel = fragment.linkageRuleAdapter.data.get(position) as LinkRuleModel?
         if (linkRuleModel!=null) {
-            linkRuleModel.setEnableRule(enabled)
-            (fragment.rulePresenter as LinkRulePresenter).updateRule(linkRuleModel)
+            linkRuleModel.isEnableRule = enabled
+            (fragment.presenter as LinkRulePresenter).updateRuleEnable(linkRuleModel)
         }
     }
 
-    override fun openRuleExplain() {
+    override fun onDeleteClicked() {
         val fragment = target as LinkRuleManagerFragment
-        val context: Context = fragment.rootLayout.context
+        val context: Context = fragment.rootView.context
         val intent = Intent(context, LinkRuleExplainActivity::class.java)
         context.startActivity(intent)
     }
@@ -357,10 +335,9 @@ class ScanOwner : ValueConsumer<Any?>, ActionCallback, ContentTypeFilter, OnItem
                 val fragment = target as OptionManagementFragment
                 val optionManagementPresenter: OptionManagementPresenter? = fragment.presenter
                 if (optionManagementPresenter!= null) {
-                    // A null option value throws here, and nothing is saved.
-                    val type = (fragment.options[i1] as ActionOption).value!!
+                    val type = fragment.jammingOptions[i1].subtitle
                     val systemManageInfo = SystemManageInfo()
-                    Outlines.manageOf(systemManageInfo)
+                    CodeUtils.ensureManage(systemManageInfo)
                         ?.setJammingSensitivity(type)
                     optionManagementPresenter.saveSystemManage(systemManageInfo)
                 }
@@ -383,13 +360,10 @@ class ScanOwner : ValueConsumer<Any?>, ActionCallback, ContentTypeFilter, OnItem
 
     override fun onClick(action: GoHowToAction) {
         val activity = target as AddDeviceActivity
-        activity.goHowToAction = action
-        val addDevicePresenter: AddDevicePresenter? = activity.presenter
-        if (addDevicePresenter!= null) {
-            // Adding is stopped before the exit command is sent.
-            addDevicePresenter.continueAdding = false
-            addDevicePresenter.sendCtrl(CtrlMode.exit, true, 2)
-        }
+        activity.howToAction = action
+        // The help page opens once the panel has left add mode (the exit request's follow-up 2
+        // runs the action kept on the activity).
+        activity.presenter?.sendAddMode(CtrlMode.exit, true, 2)
     }
 
     override fun onError(e: Throwable) {
@@ -411,16 +385,9 @@ class ScanOwner : ValueConsumer<Any?>, ActionCallback, ContentTypeFilter, OnItem
     }
 
     override fun onItemSelected(i1: Int) {
+        // The month wheel settled; the picker recomputes the date from it.
         val picker = target as EventFilterTimePickerView
-        if (picker.timeListener != null) {
-            // The time is updated before the calendar is read, so the listener receives the new
-            // value. Without a listener the time is not updated.
-            EventFilterTimePickerView.updateTime(picker, picker.timeType, i1)
-
-            val listener = picker.timeListener
-            val calendar: Calendar = picker.calendar
-            (listener as TimeFilterCallback).onTimeSelected(calendar)
-        }
+        EventFilterTimePickerView.onWheelItemSelected(picker, picker.monthWheel, i1)
     }
 
     /**
@@ -469,20 +436,20 @@ class ScanOwner : ValueConsumer<Any?>, ActionCallback, ContentTypeFilter, OnItem
                 // The upgrade dialog is shown only when the first flag is true; the second value
                 // gives its type.
                 if (result.first) {
-                    val activity = presenter.mainView as Axiom2MainActivity
+                    val activity = presenter.view as Axiom2MainActivity
                     val type = result.second
-                    UserSubmitLog.d("axiom2DialogManager", Outlines.concat("showSubDeviceUpgradeDialog:", type))
+                    UserSubmitLog.d("axiom2DialogManager", "showSubDeviceUpgradeDialog:$type")
                     val dialogManager = activity.dialogManager
                     // Without a dialog manager nothing is shown, though the log line is still
                     // written.
                     if (dialogManager != null) {
-                        val userId = activity.mainPresenter().userId
+                        val userId = activity.getMainPresenter().userId
                         val dialog = ForceUpgradeTipsDialog()
                         val bundle = Bundle()
                         bundle.putInt("USERID", userId)
                         bundle.putString("TYPE", type)
                         dialog.arguments = bundle
-                        dialogManager.show(dialog, "ForceUpgradeTipsDialog")
+                        dialogManager.showDialog(dialog, "ForceUpgradeTipsDialog")
                     }
                 }
             }
@@ -559,6 +526,14 @@ class ScanOwner : ValueConsumer<Any?>, ActionCallback, ContentTypeFilter, OnItem
     companion object{
         @JvmField
         var sharedInstance:ScanOwner? = null
+
+        /** The cached page's own loading view is taken down once the page has loaded. */
+        @JvmStatic
+        fun showLoading(owner: ScanOwner, show: Boolean) {
+            if (!show) {
+                (owner.target as WrapperWebView?)?.hideNativeLoading()
+            }
+        }
 
         @JvmStatic
         fun showLoadError(owner:ScanOwner, errorState: Boolean) {

@@ -1,6 +1,6 @@
 package ezpm.zip;
 
-import app.webview2.AdapterItemListener;
+import ezpm.webview2.ScanOwner;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -8,7 +8,7 @@ import java.util.ArrayList;
 public final class ZipModel implements Cloneable {
     public EndOfCentralDirectoryRecord endRecord;
 
-    public AdapterItemListener indexBuffer;
+    public ScanOwner indexBuffer;
     public boolean splitArchive;
     public boolean zip64Format;
     public Zip64EndLocator zip64Locator;
@@ -24,7 +24,7 @@ public final class ZipModel implements Cloneable {
      */
     public ZipModel() {
         new ArrayList();
-        this.indexBuffer = new AdapterItemListener(25);
+        this.indexBuffer = new ScanOwner(25);
         this.endRecord = new EndOfCentralDirectoryRecord();
         this.zip64EndRecord = new Zip64EndRecord();
         this.zip64Locator = new Zip64EndLocator();

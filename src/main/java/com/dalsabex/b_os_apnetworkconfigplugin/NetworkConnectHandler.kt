@@ -11,14 +11,14 @@ import android.os.Looper
  * 网络连接处理类
  */
 class NetworkConnectHandler(
-    private val ssid: String
+    internal val ssid: String
 ) {
 
-    private var activity: Activity? = null
+    internal var activity: Activity? = null
 
-    private var connectivityManager: ConnectivityManager? = null
+    internal var connectivityManager: ConnectivityManager? = null
 
-    private var networkCallback: NetworkCallback? = null
+    internal var networkCallback: NetworkCallback? = null
 
     /**
      * Reports the connection result on the main thread, only while the activity is still alive.

@@ -27,7 +27,7 @@ class VoiceSelectCallback(
                  */
                 val defaultCode = CommonVoiceSelectActivity.refreshType
                 val result = p1 as List<PcmModel>?
-                val loadingDialog = activity.loadingDialog
+                val loadingDialog = activity.waitDialog
                 if (loadingDialog != null && loadingDialog.isShowing) {
                     loadingDialog.dismiss()
                 }
@@ -38,10 +38,10 @@ class VoiceSelectCallback(
 
                     // With no stored selection, the first item becomes selected. If no item
                     // matches the stored id, nothing is marked.
-                    if (activity.mSelectId.isEmpty()) {
-                        activity.mSelectId = result[0].id
+                    if (activity.fileId.isEmpty()) {
+                        activity.fileId = result[0].id!!
                     }
-                    result.firstOrNull { it.id == activity.mSelectId }?.selected = true
+                    result.firstOrNull { it.id == activity.fileId }?.selected = true
                     activity.adapter.run {
                         // This cast requires the list to be an ArrayList; any other List type
                         // throws here.
@@ -67,7 +67,7 @@ class VoiceSelectCallback(
                  */
                 val defaultCode = CommonVoiceSelectActivity.refreshType
                 val result = p1 as Throwable
-                val loadingDialog = activity.loadingDialog
+                val loadingDialog = activity.waitDialog
                 if (loadingDialog != null && loadingDialog.isShowing) {
                     loadingDialog.dismiss()
                 }
@@ -123,12 +123,12 @@ class VoiceSelectCallback(
                 val item = activity.adapter.items[position]
                 // Clicking the row that is already selected does nothing; otherwise exactly one
                 // item stays selected.
-                if (activity.mSelectId != item.id) {
+                if (activity.fileId != item.id) {
                     activity.adapter.items.firstOrNull {
-                        it.id == activity.mSelectId
+                        it.id == activity.fileId
                     }?.selected = false
                     item.selected = true
-                    activity.mSelectId = item.id
+                    activity.fileId = item.id!!
                     activity.adapter.notifyDataSetChanged()
                 }
             }

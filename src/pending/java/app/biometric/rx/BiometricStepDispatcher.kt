@@ -3,7 +3,6 @@ package app.biometric.rx
 import androidx.activity.compose.LocalActivityKt
 import androidx.compose.runtime.CompositionLocalAccessorScope
 import androidx.compose.runtime.retain.RetainedValuesStoreRegistry
-import aichat.base.AIChatDefaultBase
 import ezpm.biometric.CallbackAdapter
 import ezpm.biometric.PayloadPreparer
 import ezpm.biometric.PreparedPayload
@@ -44,7 +43,7 @@ class BiometricStepDispatcher(val type: Int) : (Any?) -> Any? {
                 // A null itemType yields false instead of failing.
                 itemType != null && itemType == 26
             }
-            3 -> AIChatDefaultBase()
+            // Kind 3: kotlinx.coroutines' own linked-list head node, merged here by R8; nothing in the program builds it.
             4 -> LocalActivityKt.a(arg as CompositionLocalAccessorScope)
             5 -> {
                 val accountKey = arg as String

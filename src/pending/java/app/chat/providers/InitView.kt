@@ -1,8 +1,8 @@
 package app.chat.providers
 
-import app.search.EndpointFilter
+import ezpm.props.ChatMainProps
 
 /**
- * Carries the endpoint filter supplied when the view is initialised.
+ * Carries the chat page's props supplied when the view is initialised.
  */
-data class InitView(val params: EndpointFilter): AbstractHostCallback()
+data class InitView(val params: ChatMainProps): AbstractHostCallback()

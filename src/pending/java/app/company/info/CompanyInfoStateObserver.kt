@@ -70,11 +70,11 @@ class CompanyInfoStateObserver(val pop: CompanyInfoUpdatePop, val binding: Activ
                         pop.uiView.dismissLoading()
                         // Only an empty string triggers this, not null. The toast asks for the
                         // province first, and the city field stays locked.
-                        if (pop.viewModel.selectedProvince.value?.equals("") == true) {
+                        if (pop.viewModel.state.value?.equals("") == true) {
                             //先选择省份
                             ToastUtils.showToast(
                                 pop.requireContext(),
-                                pop.viewModel.provinceLabel.value?.let {
+                                pop.viewModel.stateLabel.value?.let {
                                     StringFormatter.format(
                                         pop,
                                         R.string.hpp_please_select_some_first_msg,
@@ -126,7 +126,7 @@ class CompanyInfoStateObserver(val pop: CompanyInfoUpdatePop, val binding: Activ
                                             } else {
                                                 ""
                                             }
-                                        pop.viewModel.selectedCity.value = city
+                                        pop.viewModel.city.value = city
                                         pop.wheelDialog?.dismiss()
                                     }
 

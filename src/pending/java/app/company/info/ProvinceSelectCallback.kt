@@ -17,7 +17,7 @@ class ProvinceSelectCallback(val proList: ArrayList<String>, val pop: CompanyInf
         } else {
             ""
         }
-        pop.viewModel.selectedProvince.value = province
+        pop.viewModel.state.value = province
         // The code comes from the first entry whose areaDesc matches, so duplicate names resolve
         // to the earliest.
         pop.viewModel.provinceCode.value = provinceDataList.first { it.areaDesc == province }.areaCode

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.location.Location
 import androidx.fragment.app.FragmentActivity
 import app.bias.MultiTypeCallback
+import app.convergence.ui.ActionClickListener as LocationDialogClickListener
+import app.convergence.ui.AngleClickListener as LocationDialogCallback
 import ezpm.lambdas.LocationCallbackLambda
 import app.location.LocationCallback2
 import app.location.LocationHelper

@@ -2,13 +2,8 @@ package app.device.callbacks
 
 import android.content.DialogInterface
 import android.content.Intent
-import android.content.IntentSender
 import android.text.TextUtils
-import android.view.View
-import androidx.core.view.OnApplyWindowInsetsListener
-import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.FragmentActivity
-import com.google.android.gms.common.api.ResolvableApiException
 import app.flutter.bridge.OnceResult
 import ezpm.util6.CommonUtils2
 import ezpm.util6.DeviceTypeUtils
@@ -30,16 +25,13 @@ import ezpm.analytics.AddDeviceResultState
 import app.ui.DialogHelper
 import ezpm.adddevice.AddDeviceNavigator
 import app.log.Logger2
-import ezpm.location.LocationResolver
 import ezpm.channel.DeviceChannelInformation
 import ezpm.collections.CollectionHelper
 import hik.business.os.convergence.app.retrofit.isapi.convert.CustomResponse
 import hik.business.os.convergence.component.flurry.AddDeviceErrorAnalysis.Key
 import hik.business.os.convergence.component.flurry.AddDeviceErrorAnalysis.Value
-import hik.business.os.convergence.databinding.ActivityBiometricEntryBinding
 import hik.business.os.convergence.databinding.FragmentLoginV3ImprovePersonalInfoBinding
 import hik.business.os.convergence.ep.entry.viewmodel.MainViewModel
-import hik.business.os.convergence.feature.account.biometric.BiometricEntryActivity
 import hik.business.os.convergence.feature.account.register.LoginV3ImprovePersonalInfoFragment
 import hik.business.os.convergence.feature.alarmhost.service.Ax2DeviceHelper
 import hik.business.os.convergence.feature.alarmhost.service.Axiom2ModelManager
@@ -71,13 +63,10 @@ import hik.business.os.convergence.model.repository.RepositoryManager
 import hik.common.os.alarm.geofence.ui.onLocationError
 import hik.common.os.alarm.util.statistic.GeofenceStatisticReporter
 import hik.common.os.axalarmmodule.api.model.OblatixDeviceCapInfo
-import hik.common.os.commonwidget.actionssheet.ActionSheetPageView
-import hik.common.os.commonwidget.actionssheet.ActionSheetRecyclerviewAdapter
 import hik.common.os.ezdevicemgr.model.account.AccountInfo
 import hik.common.os.playersdk.internal.OpenDeviceOperate
 import hik.pm.business.hppfoundation.error.ErrorInfo
 import hik.pm.business.hppfoundation.error.ErrorMapper
-import io.flutter.plugin.common.MethodChannel
 
 /**
  * Shared callback implementation; [branch] selects which behaviour an interface method runs
@@ -88,8 +77,7 @@ class MultiCallback(
     val firstArg: Any?,
     val secondArg: Any?
 ) : Consumer1<Any?>, ActionCallback2, PositiveClickListener, FocusChangeListener, Mapper<Any?, Any?>,
-    ActionSheetRecyclerviewAdapter.OnItemClickListener, FailureListener, OnApplyWindowInsetsListener,
-    AsyncOnSubscribe<Any?> {
+    FailureListener, AsyncOnSubscribe<Any?> {
 
     /**
      * Builds the branch-17 mapper of apply, which copies the task id and token info from an
@@ -113,16 +101,16 @@ class MultiCallback(
             else -> {
                 val activity = firstArg as ManualAddDeviceActivity
                 val addDeviceModel = secondArg as AddDeviceModel
-                AddDeviceErrorTracker.recordEvent(Key.VIEW_NETWORK, Value.NETWORK_CONFIG_BTN_CLICK)
+                AddDeviceErrorTracker.report(Key.VIEW_NETWORK, Value.NETWORK_CONFIG_BTN_CLICK)
                 // The store id is set on the model before the config screen starts, so the screen
                 // gets the current store.
-                addDeviceModel.setStoreId(ManualAddDeviceActivity.storeId)
-                DeviceConfigActivity.startDeviceConfig(
+                addDeviceModel.setStoreId(ManualAddDeviceActivity.siteId)
+                DeviceConfigActivity.start(
                     activity,
                     true,
                     addDeviceModel,
-                    ManualAddDeviceActivity.configEntry,
-                    ManualAddDeviceActivity.configListener,
+                    ManualAddDeviceActivity.entryType,
+                    ManualAddDeviceActivity.resultCallback,
                     false
                 )
             }
@@ -143,7 +131,7 @@ class MultiCallback(
                 // a spinner.
                 dialogHelper.dismissLoading()
                 val errorInfo: ErrorInfo = ErrorMapper.toErrorInfo(th)
-                CommonUtils2.showErrorToast(listener.owner.context, errorInfo.errorMessage!!)
+                CommonUtils2.showErrorToast(listener.generator.activity, errorInfo.errorMessage!!)
             }
             13 -> {
                 val addDeviceModel = firstArg as AddDeviceModel
@@ -153,7 +141,7 @@ class MultiCallback(
                 if (info.type != null) {
                     addDeviceModel.setDeviceType(info.type)
                 }
-                val presenter = HPPDeviceAccessSearchService.addDevicePresenter
+                val presenter = HPPDeviceAccessSearchService.presenter
                 if (info.isShowNetConfig) {
                     // A null or empty device model falls back to the type string before network
                     // config starts.
@@ -163,7 +151,7 @@ class MultiCallback(
                     addDeviceModel.setUserToken(info.userTokenInfo)
                     // The flag is set before startNetConfig, so the add-result state already knows
                     // that config has begun.
-                    AddDeviceResultState.netConfigStarted = true
+                    AddDeviceResultState.needNetworkConfig = true
                     presenter.startNetConfig(addDeviceModel, activity)
                 } else {
                     // The physical-config check comes before the Wi-Fi token check. An AX device
@@ -288,9 +276,8 @@ class MultiCallback(
                 } else {
                     capInfo.setNeedOblatixCap(false)
                     capInfo.setSupportUpgradePromptRules(0)
-                    // Null here is a third state, distinct from false, meaning the capability is
-                    // unknown.
-                    capInfo.setSupportOfflineOperate(null)
+                    // The bean's flag is a primitive boolean, so an empty answer leaves offline operation off.
+                    capInfo.setSupportOfflineOperate(false)
                     Logger2.d(
                         "DialogManager",
                         "HPP\u7684getOblatixDeviceCapacity \u771f\u6b63\u56de\u5305\u4e86 \u4f46\u662f\u56de\u5f97\u662f\u7a7a"
@@ -408,64 +395,13 @@ class MultiCallback(
     // measure (TextRangeScopeMeasurePolicy) and visit (SlotTableEditor.VisitSlotsInRememberOrderCallback): Compose foundation's
     // TextLinkScope and Compose runtime's slot-table lambdas, merged here by R8; nothing hands a MultiCallback to Compose.
 
-    override fun onApplyWindowInsets(view: View, windowInsetsCompat: WindowInsetsCompat): WindowInsetsCompat {
-        val biometricEntryActivity = firstArg as BiometricEntryActivity
-        val binding = secondArg as ActivityBiometricEntryBinding
-        // Only the status-bar top inset is used.
-        val insets = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.statusBars())
-        biometricEntryActivity.mMarginErrorContent = insets.top
-
-        biometricEntryActivity.adjustForStatusBar(binding.titleText)
-        biometricEntryActivity.adjustForStatusBar(binding.accountContainer)
-
-        // The insets are returned unchanged, so they are not consumed and child views still
-        // receive them.
-        return windowInsetsCompat
-    }
-
-    override fun onClick(view: View?, position: Int) {
-        ActionSheetPageView.onItemClicked(
-            this.firstArg as ActionSheetPageView,
-            this.secondArg as List<*>,
-            view,
-            position
-        )
-    }
-
+    // The window-insets and action-sheet item roles stand inline in BiometricEntryActivity's setOnApplyWindowInsetsListener
+    // and ActionSheetPageView's adapter click listener; nothing builds them here.
 
     override fun onFailure(e: Exception) {
-        // Every branch other than 10 reports a geofence location error.
-        if (branch != 10) {
-            onLocationError(this.firstArg as GeofenceStatisticReporter?, this.secondArg as String?, e)
-        } else {
-            val locationResolver = this.firstArg as LocationResolver
-            val result = this.secondArg as MethodChannel.Result
-            if (e is ResolvableApiException) {
-                val statusCode = (e as ResolvableApiException).statusCode
-                // Only status 6 tries user resolution. 8502 is reported as location services
-                // disabled.
-                if (statusCode != 6) {
-                    if (statusCode == 8502) {
-                        result.error(
-                            "SERVICE_STATUS_DISABLED",
-                            "Failed to get location. Location services disabled",
-                            null as Any?
-                        )
-                        return
-                    }
-                    return
-                }
-                try {
-                    (e as ResolvableApiException).startResolutionForResult(locationResolver.activity, 4097)
-                } catch (unused: IntentSender.SendIntentException) {
-                    // If the resolution intent can't be sent, the failure goes back through the
-                    // method-channel result.
-                    result.error("SERVICE_STATUS_ERROR", "Could not resolve location request", null as Any?)
-                }
-            } else {
-                result.error("SERVICE_STATUS_ERROR", "Unexpected error type received", null as Any?)
-            }
-        }
+        // Branch 10 (location-settings resolution for a method-channel result) is the Flutter geolocator plugin's own
+        // failure listener, merged here by R8; nothing in the program builds it.
+        onLocationError(this.firstArg as GeofenceStatisticReporter?, this.secondArg as String?, e)
     }
 
     override fun onFocusChange(hasFocus: Boolean) {

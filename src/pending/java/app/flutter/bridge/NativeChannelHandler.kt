@@ -798,7 +798,7 @@ class NativeChannelHandler(
                 ServiceLocator.get(IHPCEntry::class.java).openHpcList(activity)
             }
             "alert_auth_state" -> {
-                ServiceLocator.get(IHPCEntry::class.java).release()
+                ServiceLocator.get(IHPCEntry::class.java).alertAuthState()
             }
 
             "getDeviceChannel" -> {

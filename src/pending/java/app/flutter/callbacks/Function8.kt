@@ -1,11 +1,6 @@
 package app.flutter.callbacks
 
 import android.content.Context
-import androidx.compose.foundation.text.Handle
-import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState
-import androidx.compose.ui.geometry.Offset
-import androidx.navigation.NavBackStackEntry
-import androidx.navigation.internal.NavControllerImpl
 import ezpm.util6.GsonUtils
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.App
@@ -26,10 +21,9 @@ import app.dispatch9.QuasaRiaConfigPresenter
 import ezpm.track.ClassNameUtils
 import okhttp3.Response
 import java.nio.charset.StandardCharsets
-import kotlin.jvm.internal.Ref
 
 /**
- * Function1 adapter that packs five unrelated callbacks into one class. Each constructor stores up
+ * Function1 adapter that packs three unrelated callbacks into one class. Each constructor stores up
  * to four values in generic slots plus a flag, and caseIndex picks which branch of invoke casts
  * them back. The slot types differ per constructor, so a slot must only be read in its own branch.
  */
@@ -38,15 +32,6 @@ class Function8 : Function1<Any?, Any?> {
     constructor(fourthArg: Context, firstArg: String, secondArg: String, xmlMode: Boolean, thirdArg: Function1<*, *>) {
         // caseIndex 4 has no explicit branch; invoke reaches it through else.
         this.caseIndex = 4
-        this.xmlMode = xmlMode
-        this.firstArg = firstArg
-        this.secondArg = secondArg
-        this.thirdArg = thirdArg
-        this.fourthArg = fourthArg
-    }
-
-    constructor(thirdArg: Handle, secondArg: TextFieldSelectionState, firstArg: Ref.LongRef, fourthArg: Ref.LongRef, xmlMode: Boolean) {
-        this.caseIndex = 2
         this.xmlMode = xmlMode
         this.firstArg = firstArg
         this.secondArg = secondArg
@@ -72,18 +57,13 @@ class Function8 : Function1<Any?, Any?> {
         this.fourthArg = fourthArg
     }
 
-    constructor(firstArg: Ref.BooleanRef, secondArg: Ref.BooleanRef, thirdArg: NavControllerImpl, xmlMode: Boolean, fourthArg: ArrayDeque<*>) {
-        this.caseIndex = 1
-        this.xmlMode = xmlMode
-        this.firstArg = firstArg
-        this.secondArg = secondArg
-        this.thirdArg = thirdArg
-        this.fourthArg = fourthArg
-    }
+    // Kinds 1 and 2 (androidx.navigation NavControllerImpl's and Compose foundation's
+    // TextFieldSelectionState's own lambdas, merged here by R8) and their constructors are removed:
+    // nothing in the program builds them.
 
 
     /**
-     * 0 to 3 select the numbered branches in invoke; any other value, only 4 here, takes the else
+     * 0 and 3 select the numbered branches in invoke; any other value, only 4 here, takes the else
      * branch.
      */
     private val caseIndex: Int
@@ -132,7 +112,7 @@ class Function8 : Function1<Any?, Any?> {
                 }
                 // A response with no body fails with the localized network error text, not an NPE.
                 val responseBody =
-                    response.body()
+                    response.body
                         ?: throw Exception(
                             App.instance
                                 .getString(R.string.kOSCVGNetworkException)
@@ -163,34 +143,6 @@ class Function8 : Function1<Any?, Any?> {
                     ptzResponse.getErrorCode(),
                     ClassNameUtils.toErrorMap(ptzResponse),
                     ptzResponse.getStatusString()
-                )
-            }
-
-            // constructor(BooleanRef, BooleanRef, NavControllerImpl, Boolean, ArrayDeque)
-            1 -> {
-                // The argument must be a NavBackStackEntry. Everything else is passed through in a
-                // fixed order.
-                return NavControllerImpl.o(
-                    firstArg as Ref.BooleanRef,
-                    secondArg as Ref.BooleanRef,
-                    thirdArg as NavControllerImpl,
-                    xmlMode,
-                    fourthArg as ArrayDeque<*>,
-                    p1 as NavBackStackEntry
-                )
-            }
-
-            // constructor(Handle, TextFieldSelectionState, LongRef, LongRef, Boolean)
-            2 -> {
-                // The argument must be an Offset. Note that this call takes the slots in a
-                // different order from the constructor.
-                return TextFieldSelectionState.i(
-                    firstArg as Ref.LongRef,
-                    secondArg as TextFieldSelectionState,
-                    xmlMode,
-                    thirdArg as Handle,
-                    fourthArg as Ref.LongRef,
-                    p1 as Offset
                 )
             }
 

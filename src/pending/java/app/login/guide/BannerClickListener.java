@@ -72,7 +72,7 @@ public final class BannerClickListener implements View.OnClickListener {
                     // Assumes the callback's host is a RegisterLoginGuideActivity. Any other host
                     // throws ClassCastException before anything is opened.
                     Activity activity = (RegisterLoginGuideActivity) callback.target;
-                    int countryIndex = AccountPrefs.getInstance().getCountryIndex();
+                    int countryIndex = AccountPrefs.getInstance().getAreaId2();
                     // First country whose index matches the stored one
                     Country country = null;
                     // Linear scan over all countries. If several share the stored index, the

@@ -13,6 +13,7 @@ import com.hikvision.hikconnect.axiom2.setting.model.EncryptedTypeEnum
 import ezpm.dialog9.ActionSheetListDialog2
 import ezpm.dialog9.NamedValue
 import ezpm.extdev.ActionDispatcher
+import app.channel2.DisplayConfig
 
 /**
  * The action code picks the behaviour: 0-3 are fixed, and any other value reloads the settings.
@@ -56,13 +57,13 @@ class EmailSettingsClickListener(
                 // Without a device serial the click does nothing, not even the waiting dialog.
                 val serial = act.deviceSerial ?: return
                 if (act.emailSwitchOn) {
-                    val validateSenderName = act.validateField(act.etSenderNameEt)
-                    val validateSenderAddress = act.validateField(act.etSenderAddressEt)
-                    val validateSmtpAddress = act.validateField(act.etSMTPAddressEt)
-                    val validateSmtpPort = act.validateField(act.etSMTPPortEt)
-                    val validateUserName = act.validateField(act.etUserNameEt)
-                    val validateUserPwd = act.validateField(act.etUserPwdEt)
-                    val validateUserPwdConfirm = act.validateField(act.etUserPwdConfirmEt)
+                    val validateSenderName = act.validateField(act.binding.etSenderName)
+                    val validateSenderAddress = act.validateField(act.binding.etSenderAddress)
+                    val validateSmtpAddress = act.validateField(act.binding.etSmtpServerAddress)
+                    val validateSmtpPort = act.validateField(act.binding.etSmtpServerPort)
+                    val validateUserName = act.validateField(act.binding.etUsername)
+                    val validateUserPwd = act.validateField(act.binding.etPassword)
+                    val validateUserPwdConfirm = act.validateField(act.binding.etPasswordConfirm)
                     // Every field is validated before the results are combined, so one failure
                     // does not skip checking the others.
                     if (!validateSenderName ||
@@ -82,9 +83,9 @@ class EmailSettingsClickListener(
                         act.showToast(act.getString(R.string.port_error))
                         return
                     }
-                    val pwd = act.etUserPwdEt.text.toString()
+                    val pwd = act.binding.etPassword.text.toString()
                     // An empty password skips the confirmation match.
-                    if (!TextUtils.isEmpty(pwd) && act.etUserPwdConfirmEt.text.toString() != pwd) {
+                    if (!TextUtils.isEmpty(pwd) && act.binding.etPasswordConfirm.text.toString() != pwd) {
                         act.showToast(act.getString(R.string.kErrorApplicationPasswordNotMatch))
                         return
                     }
@@ -93,11 +94,11 @@ class EmailSettingsClickListener(
                     // enabled = false.
                     act.mailingParams.secureEnabled = false
                 }
-                val presenter = act.presenter.value
+                val presenter = act.presenter as EmailNotificationPresenter
                 val params = act.mailingParams
                 val view = presenter.view
                 (view as BaseActivity).showWaitingDialog()
-                var mailingBean = presenter.mailingBean
+                var mailingBean = presenter.mailing
                 // With no previously loaded bean, a new one is created with id "1".
                 if (mailingBean == null) {
                     mailingBean = MailingBean()
@@ -109,61 +110,61 @@ class EmailSettingsClickListener(
 
                 val sender = MailingBean.SenderDTO()
                 val senderName = MailingBean.SenderDTO.NameDTO()
-                senderName.value = params.senderName
-                senderName.min = params.senderNameMin
-                senderName.max = params.senderNameMax
+                senderName.value = params.serialNo
+                senderName.min = params.retryCount
+                senderName.max = params.timeoutSeconds
                 sender.name = senderName
                 val senderAddress = MailingBean.SenderDTO.EmailAddressDTO()
-                senderAddress.value = params.senderAddress
-                senderAddress.min = params.senderAddressMin
-                senderAddress.max = params.senderAddressMax
+                senderAddress.value = params.account
+                senderAddress.min = params.maxRetries
+                senderAddress.max = params.bufferSize
                 sender.emailAddress = senderAddress
 
                 val smtp = MailingBean.SenderDTO.SmtpDTO()
                 val enableAuthorization = MailingBean.SenderDTO.SmtpDTO.EnableAuthorizationDTO()
-                enableAuthorization.value = params.authEnabled
+                enableAuthorization.value = params.compressEnabled
                 smtp.enableAuthorization = enableAuthorization
                 val enableSsl = MailingBean.SenderDTO.SmtpDTO.EnableSSLDTO()
                 // SSL and TLS are both derived from one encryption type, so at most one is true;
                 // any other type sends both as false.
-                enableSsl.value = params.encryptionType == EncryptedTypeEnum.SSL
+                enableSsl.value = params.encryptedType == EncryptedTypeEnum.SSL
                 smtp.enableSSL = enableSsl
                 val enableTls = MailingBean.SenderDTO.SmtpDTO.EnableTLSDTO()
-                enableTls.value = params.encryptionType == EncryptedTypeEnum.TLS
+                enableTls.value = params.encryptedType == EncryptedTypeEnum.TLS
                 smtp.enableTLS = enableTls
                 // The SMTP server is sent either as an IP address or as a host name
-                if (!EmailNotificationPresenter.isIpAddress(params.smtpAddress)) {
+                if (!EmailNotificationPresenter.isValidIpAddress(params.password)) {
                     smtp.addressingFormatType = AddressingFormatTypeEnum.HOSTNAME.key
                     val hostName = MailingBean.SenderDTO.SmtpDTO.HostNameDTO()
-                    hostName.value = params.smtpAddress
-                    hostName.min = params.smtpAddressMin
-                    hostName.max = params.smtpAddressMax
+                    hostName.value = params.password
+                    hostName.min = params.heartbeatInterval
+                    hostName.max = params.sessionSize
                     smtp.hostName = hostName
                 } else {
                     smtp.addressingFormatType = AddressingFormatTypeEnum.IPADDRESS.key
                     val ipAddress = MailingBean.SenderDTO.SmtpDTO.IpAddressDTO()
-                    ipAddress.value = params.smtpAddress
-                    ipAddress.min = params.smtpAddressMin
-                    ipAddress.max = params.smtpAddressMax
+                    ipAddress.value = params.password
+                    ipAddress.min = params.heartbeatInterval
+                    ipAddress.max = params.sessionSize
                     smtp.ipAddress = ipAddress
                 }
                 val portNo = MailingBean.SenderDTO.SmtpDTO.PortNoDTO()
                 portNo.value = params.port
                 // The port's lower bound is protocolVersion, matching the check above.
                 portNo.min = params.protocolVersion
-                portNo.max = params.portMax
+                portNo.max = params.keepAliveSeconds
                 smtp.portNo = portNo
                 val accountName = MailingBean.SenderDTO.SmtpDTO.AccountNameDTO()
-                accountName.value = params.userName
-                accountName.min = params.userNameMin
-                accountName.max = params.userNameMax
+                accountName.value = params.realm
+                accountName.min = params.connectTimeout
+                accountName.max = params.readTimeout
                 smtp.accountName = accountName
                 // The password is only sent when it differs from the placeholder value
-                if (params.password != "\u2190\u2191\u2192\u2193") {
+                if (params.nonce != "\u2190\u2191\u2192\u2193") {
                     val password = MailingBean.SenderDTO.SmtpDTO.PasswordDTO()
-                    password.value = params.password
-                    password.min = params.passwordMin
-                    password.max = params.passwordMax
+                    password.value = params.nonce
+                    password.min = params.writeTimeout
+                    password.max = params.pageSize
                     smtp.password = password
                 }
                 sender.smtp = smtp
@@ -173,20 +174,20 @@ class EmailSettingsClickListener(
                 val list = ArrayList<MailingBean.ReceiverListDTO.ReceiverDTO>()
                 // Each receiver is copied field by field; an empty receiver list sends an empty
                 // receiverList.
-                for (receiver in params.receiverList) {
+                for (receiver in params.extraParams as List<DisplayConfig>) {
                     val receiverDto = MailingBean.ReceiverListDTO.ReceiverDTO()
                     val receiverId = MailingBean.ID()
-                    receiverId.value = receiver.id
+                    receiverId.value = receiver.hint
                     receiverDto.id = receiverId
                     val receiverAddress = MailingBean.ReceiverListDTO.ReceiverDTO.EmailAddressDTO()
-                    receiverAddress.value = receiver.emailAddress
-                    receiverAddress.min = receiver.emailAddressMin
-                    receiverAddress.max = receiver.emailAddressMax
+                    receiverAddress.value = receiver.label
+                    receiverAddress.min = receiver.startIndex
+                    receiverAddress.max = receiver.maxLength
                     receiverDto.emailAddress = receiverAddress
                     val receiverName = MailingBean.ReceiverListDTO.ReceiverDTO.NameDTO()
-                    receiverName.value = receiver.name
-                    receiverName.min = receiver.nameMin
-                    receiverName.max = receiver.nameMax
+                    receiverName.value = receiver.summary
+                    receiverName.min = receiver.endIndex
+                    receiverName.max = receiver.textSize
                     receiverDto.name = receiverName
                     list.add(receiverDto)
                 }

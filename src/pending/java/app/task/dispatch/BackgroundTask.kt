@@ -7,14 +7,8 @@ import android.graphics.BitmapFactory
 import android.graphics.Matrix
 import android.net.Uri
 import android.text.TextUtils
-import androidx.media3.datasource.DataSourceBitmapLoader
-import com.airbnb.lottie.LottieAnimationView
-import com.airbnb.lottie.LottieCompositionFactory
-import com.airbnb.lottie.parser.moshi.JsonReader
 import com.bumptech.glide.Glide
 import com.google.common.base.Optional
-import com.google.common.base.Supplier
-import com.google.common.util.concurrent.Callables
 import com.hikvision.hikconnect.axiom2.add.qrcode.activity.BaseQrCodeActivity
 import com.hikvision.hikconnect.axiom2.constant.ExtDevType
 import com.hikvision.hikconnect.axiom2.extdev.RepeaterManualMatchPresenter
@@ -32,15 +26,9 @@ import hik.business.os.convergence.feature.account.biometric.BiometricAuthLevel
 import hik.business.os.convergence.feature.account.biometric.BiometricAuthPayload
 import hik.business.os.convergence.feature.account.biometric.BiometricPreference
 import hik.common.os.axalarmmodule.common.qrcode.activity.BaseQrCodePresenter
-import hik.common.os.axalarmmodule.config.capture.PircamCaptureTestPresenter
-import hik.common.os.axalarmmodule.main.kmp.domain.AlarmMainKmpDependencies
-import hik.common.os.axalarmmodule.nex.AXEcoAlarmHelper
 import hik.common.os.axalarmmodule.setting.AlarmSettingPresenter
 import hik.common.os.axalarmmodule.setting.subsystem.SubSettingPresenter
 import hik.common.os.axalarmmodule.webconfig.presentation.presenter.WebConfigPresenter
-import hik.common.os.axalarmmodule.wizard.stepone.WizardStepOnePresenter
-import hik.common.os.axalarmmodule.wizard.steptwo.WizardStepTwoPresenter
-import hik.common.os.axalarmmodule.wizard.steptwo.fragment.WizardHostPresenter
 import hik.common.os.deviceaccess.base.activate.SadpActivateUseCase
 import hik.common.os.deviceaccess.base.ap.activity.NewApConnectDeviceWifiISAPIUseCase
 import common.os.sadp.HCSadpSDKByJNA
@@ -54,11 +42,9 @@ import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
-import java.io.InputStream
 import java.util.concurrent.Callable
 import java.util.concurrent.CountDownLatch
 import kotlin.jvm.internal.Ref
-import org.json.JSONObject
 
 // Runs one of several background jobs, selected by taskId, on the two stored values.
 class BackgroundTask(
@@ -71,11 +57,8 @@ class BackgroundTask(
      * with ClassCastException. Any id above 28 runs the auto-activation job.
      */
     override fun call(): Any? = when (taskId) {
-        0 -> WizardStepOnePresenter.fetchProductProfile(
-            payload as WizardStepOnePresenter,
-            argument as AlarmMainKmpDependencies
-        )
-
+        // Kinds 0, 3-6 stand inline in the fromCallable blocks of WizardStepOnePresenter, PircamCaptureTestPresenter.requestPicture,
+        // WizardStepTwoPresenter, WizardHostPresenter and AXEcoAlarmHelper; nothing builds them.
         1 -> IsapiSearchHelper.awaitSearch(
             payload as CountDownLatch,
             argument as Ref.BooleanRef
@@ -84,26 +67,6 @@ class BackgroundTask(
         2 -> SadpSearchHelper.parseSadpDevice(
             payload as String,
             argument as HCSadpSDKByJNA.SADP_DEVICE_INFO_V40
-        )
-
-        3 -> PircamCaptureTestPresenter.fetchPicture(
-            payload as PircamCaptureTestPresenter,
-            argument as String
-        )
-
-        4 -> WizardStepTwoPresenter.runOtapProfileFetch(
-            payload as WizardStepTwoPresenter,
-            argument as AlarmMainKmpDependencies
-        )
-
-        5 -> WizardHostPresenter.updateDeviceName(
-            payload as WizardHostPresenter,
-            argument as String
-        )
-
-        6 -> AXEcoAlarmHelper.loadOtapProfileFromCache(
-            payload as AXEcoAlarmHelper,
-            argument as AlarmMainKmpDependencies
         )
 
         7 -> {
@@ -230,25 +193,8 @@ class BackgroundTask(
         }
 
         10 -> (payload as QrSectionParser).parse(argument as List<String>)
-        11 -> LottieAnimationView.a(
-            payload as LottieAnimationView,
-            argument as String
-        )
-
-        12 -> LottieCompositionFactory.e(
-            payload as InputStream,
-            argument as String
-        )
-
-        13 -> LottieCompositionFactory.f(
-            payload as JSONObject,
-            argument as String
-        )
-
-        14 -> LottieCompositionFactory.g(
-            payload as JsonReader,
-            argument as String
-        )
+        // Kinds 11-14 (Lottie's composition loaders), 20, 21 (media3's DataSourceBitmapLoader decode/load) and 27 (Guava's
+        // Callables thread-renaming wrapper): those libraries' own lambdas, merged here by R8; nothing in the program builds them.
 
         15 -> {
             val baseKey: String = payload as String
@@ -281,16 +227,6 @@ class BackgroundTask(
         19 -> SubSettingPresenter.saveSubSysBackground(
             payload as SubSettingPresenter,
             argument as String
-        )
-
-        20 -> DataSourceBitmapLoader.a(
-            payload as DataSourceBitmapLoader,
-            argument as ByteArray
-        )
-
-        21 -> DataSourceBitmapLoader.c(
-            payload as DataSourceBitmapLoader,
-            argument as Uri
         )
 
         22 -> {
@@ -388,11 +324,6 @@ class BackgroundTask(
             val activity = argument as Context
             BaseQrCodePresenter.findQrCodeFromUri(activity, imageUri)
         }
-
-        27 -> Callables.c(
-            payload as Supplier<*>,
-            argument as Callable<*>
-        )
 
         28 -> SadpActivateUseCase.activateWithRetry(
             payload as SadpActivateUseCase,

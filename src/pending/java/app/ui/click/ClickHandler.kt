@@ -44,18 +44,7 @@ import hik.business.os.convergence.feature.site.linkage.manager.LinkRuleManagerA
 import hik.business.os.convergence.feature.site.linkage.manager.LinkRuleManagerFragment
 import hik.business.os.convergence.feature.site.linkage.template.LinkageTemplateListFragment
 import hik.business.os.convergence.model.bean.LinkageTemplateListBean
-import hik.common.os.axalarmmodule.quickactions.add.AddQuickOperateActivity
-import hik.common.os.axalarmmodule.status.adapter.ExtStatusAdapter
-import hik.common.os.commonwidget.actionssheet.ActionSheetHorizontal
-import hik.common.os.commonwidget.actionssheet.ActionSheetList
-import hik.common.os.commonwidget.actionssheet.ActionSheetPages
-import hik.common.os.deviceaccess.choose.DeviceModelChooseActivity
-import hik.common.os.deviceaccess.choose.WirelessDeviceConfigTypeChooseActivity
 import hik.common.os.deviceaccess.wificonfig.smartconfig.LineConnectgIntroduceActivity
-import hik.common.os.deviceconfigwebview.dialog.WebconfigResDownloadingDialog
-import hik.common.os.videoplayer.view.fullscreen.play.OSVPFullscreenPlayFragment
-import hik.common.os.videoplayer.view.shout.OSVPShoutLandFragment
-import hik.common.os.videoplayer.view.speed.page.BaseSpeedFragment
 
 /**
  * Shared click listener for several screens; [action] selects the handler applied to [target].
@@ -66,8 +55,8 @@ class ClickHandler(
 ) : View.OnClickListener {
 
     /**
-     * Dispatches on action. Any value outside 0 to 28 falls to the last branch, and every branch
-     * casts target, so a target of the wrong type throws ClassCastException on click.
+     * Dispatches on action; an action with no branch throws. Every branch casts target, so a
+     * target of the wrong type throws ClassCastException on click.
      */
     override fun onClick(view: View) {
         when (action) {
@@ -130,7 +119,6 @@ class ClickHandler(
                 }
             }
             6 -> (target as WifiInfoActivity).onBackPressed()
-            7 -> ExtStatusAdapter.muteVoiceClick(target as ExtStatusAdapter, view)
             8 -> {
                 val activity = target as NotificationPermissionDetailActivity
                 val intent = Intent()
@@ -140,19 +128,18 @@ class ClickHandler(
                 activity.setResult(Activity.RESULT_OK, intent)
                 activity.finish()
             }
-            9 -> OSVPFullscreenPlayFragment.finishFragmentActivity(target as OSVPFullscreenPlayFragment, view)
             10 -> {
                 val activity = target as AzureLoginWebActivity
                 // Clears the cache, including disk files, and the history so a later login page
                 // does not start from this session's pages.
-                activity.binding.webView.clearCache(true)
-                activity.binding.webView.clearHistory()
+                activity.binding.azureLoginWebview.clearCache(true)
+                activity.binding.azureLoginWebview.clearHistory()
                 activity.finish()
             }
             11 -> {
                 val activity = target as SyscomLoginWebActivity
-                activity.binding.webView.clearCache(true)
-                activity.binding.webView.clearHistory()
+                activity.binding.syscomLoginWebview.clearCache(true)
+                activity.binding.syscomLoginWebview.clearHistory()
                 activity.finish()
             }
             12 -> {
@@ -180,7 +167,6 @@ class ClickHandler(
                 // The flag is flipped only after the UI has been updated from its old value.
                 generator.passwordVisible = !visible
             }
-            14 -> OSVPShoutLandFragment.toggleCallType(target as OSVPShoutLandFragment, view)
             15 -> {
                 val entry = target as NativeViewEntryImpl
                 // The failure flag is cleared before reloading so it reflects only the new load.
@@ -189,7 +175,6 @@ class ClickHandler(
                 entry.webView?.reload()
             }
             16 -> (target as SiteSceneSelectActivity).onBackPressed()
-            17 -> WebconfigResDownloadingDialog.onCancelClick(target as WebconfigResDownloadingDialog, view)
             // Unlike dismiss(), this does not throw when the host state has already been saved.
             18 -> (target as FindQRCodeTipsDialogFragment).dismissAllowingStateLoss()
             19 -> (target as FakePreviewActivity).onBackPressed()
@@ -204,14 +189,9 @@ class ClickHandler(
                 MainPageEventHandler.handleEvent(NavigationCallback2(2))
                 AppHelper.getInstance().notifyGuideStarted()
             }
-            22 -> AddQuickOperateActivity.onSaveClick(target as AddQuickOperateActivity, view)
             23 -> (target as UserTypeSelectSheet).dismiss()
-            24 -> BaseSpeedFragment.onCloseClick(target as BaseSpeedFragment, view)
-            25 -> ActionSheetHorizontal.onCancelClick(target as ActionSheetHorizontal, view)
-            26 -> ActionSheetList.onCancelClick(target as ActionSheetList, view)
-            27 -> ActionSheetPages.onCancelClick(target as ActionSheetPages, view)
-            28 -> DeviceModelChooseActivity.onBackClick(target as DeviceModelChooseActivity, view)
-            else -> WirelessDeviceConfigTypeChooseActivity.onBackClick(target as WirelessDeviceConfigTypeChooseActivity, view)
+            // kinds 7, 9, 14, 17, 22, 24-28 and the former else: their bodies stand inline in the hosts' own click listeners (ExtStatusAdapter tv_card, OSVPFullscreenPlayFragment exitFullscreenIv, OSVPShoutLandFragment ivMute, WebconfigResDownloadingDialog cancelButton, AddQuickOperateActivity btnAdd, BaseSpeedFragment close button, ActionSheetHorizontal/List/Pages cancel, DeviceModelChooseActivity / WirelessDeviceConfigTypeChooseActivity back button)
+            else -> throw IllegalStateException("action $action has no click handler")
         }
     }
 }

@@ -11,7 +11,6 @@ import ezpm.callbacks.MultiFunction1
 import ezpm.callbacks4.CallbackForwarder
 import ezpm.dialog10.PositiveClickListener
 import app.dispatch5.DispatchAction
-import ezpm.flutterservice.FlutterResultHandler
 import app.functional.Consumer1
 import app.functional.Mapper
 import app.functional.PairFunction
@@ -19,12 +18,9 @@ import ezpm.functions.DispatchLambda
 import app.navigation.EntryProvider
 import ezpm.presenter.CombinedResult
 import ezpm.l50.PresenterErrorConsumer
-import ezpm.proplist.PropListCallback
-import ezpm.recycler.ItemChildViewClickListener
 import ezpm.sitedetail.SiteDeviceListener
 import ezpm.sitedetail2.SiteDeviceActionHandler
 import ezpm.sitereapply.SiteReApplyPresenter
-import ezpm.tasks.SuccessListener
 import app.text.SettingItem
 import app.ui.manualadd.MultiCallback
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
@@ -32,10 +28,7 @@ import hik.business.os.convergence.feature.site.detail.DeviceItemClickDelegate
 import hik.business.os.convergence.feature.site.detail.SiteReApplyActivity
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
 import hik.business.os.convergence.model.repository.RepositoryManager
-import hik.common.os.alarm.geofence.GeofenceManagerImpl
 import hik.common.os.axalarmmodule.http.api.OtapHelper
-import hik.common.os.axalarmmodule.http.api.PropListRequestHelper
-import hik.common.os.axalarmmodule.service.AlarmModuleFlutterServiceImpl
 
 /**
  * Implements several listener interfaces at once. Each method casts target to the type it needs,
@@ -50,9 +43,8 @@ class CallbackDispatcher(
     PairFunction<Any?, Any?, Any?>,
     SiteDeviceListener,
     PositiveClickListener,
-    SuccessListener,
-    ItemChildViewClickListener,
     Mapper<Any?, Any?> {
+    // The location-success role stands inline in GeofenceManagerImpl's addOnSuccessListener; nothing builds it here.
     // kind selects which wrapped callback receives the value
     override fun accept(param1: Any?) {
         // A kind with no branch of its own throws.
@@ -68,16 +60,7 @@ class CallbackDispatcher(
             9 -> (this.target as SiteDeviceActionHandler).invoke(param1)
             11 -> (this.target as MultiFunction1).invoke(param1)
             12 -> (this.target as CallbackForwarder).invoke(param1)
-            16 -> PropListRequestHelper.invokeLeftPropCallback(this.target as PropListCallback, param1)
-            17 -> PropListRequestHelper.invokeFirstPageCallback(this.target as PropListCallback, param1)
-            18 -> AlarmModuleFlutterServiceImpl.searchDeviceBindResultAccept(this.target as FlutterResultHandler, param1)
-            19 -> AlarmModuleFlutterServiceImpl.openGatewaySearchNext(this.target as FlutterResultHandler, param1)
-            20 -> AlarmModuleFlutterServiceImpl.openGatewaySearchAccept(this.target as FlutterResultHandler, param1)
-            21 -> AlarmModuleFlutterServiceImpl.addVideoChannelNext(this.target as FlutterResultHandler, param1)
-            22 -> AlarmModuleFlutterServiceImpl.addVideoChannelAccept(this.target as FlutterResultHandler, param1)
-            23 -> AlarmModuleFlutterServiceImpl.getAvailableChannelsNext(this.target as FlutterResultHandler, param1)
-            24 -> AlarmModuleFlutterServiceImpl.getAvailableChannelsAccept(this.target as FlutterResultHandler, param1)
-            25 -> AlarmModuleFlutterServiceImpl.searchDeviceBindResultNext(this.target as DispatchLambda, param1)
+            // Kinds 16-25: their bodies stand inline in PropListRequestHelper's and AlarmModuleFlutterServiceImpl's subscribe lambdas.
             // Kinds 26, 27 and the former else: their bodies stand inline in HPSClientDownloader.start().
             else -> throw IllegalStateException("CallbackDispatcher kind " + this.kind)
         }
@@ -98,14 +81,10 @@ class CallbackDispatcher(
         EntryProvider.getNativeToFlutterEntry().refreshSiteList()
     }
 
-    override fun apply(param1: Any?, param2: Any?): Any? =
+    override fun apply(param1: Any?, param2: Any?): Any =
         (this.target as Function2<Any?, Any?, *>).invoke(param1, param2) as CombinedResult
 
-    override fun onSuccess(param1: Any?) {
-        GeofenceManagerImpl.invokeLocationCallback(this.target as CaptureDispatcher, param1)
-    }
-
-    override fun onItemChildViewClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    fun onItemChildViewClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val activity = this.target as DefendZoneSettingListActivity
         // position must be a valid index into zoneItemList, and the element there must be a
         // SettingItem.

@@ -14,8 +14,6 @@ import ezpm.arcconfig.HttpHostListAdapter
 import ezpm.arcconfig.HttpHostNotificationSubscriber
 import app.channel2.HttpHostConfig
 import app.util4.CommonUtils2
-import hik.common.os.commonwidget.stepview.TagFlowLayout
-import hik.common.os.commonwidget.stepview.TagView
 import hik.business.os.convergence.component.widget.bottomdialog.CustomBottomSheetDialog
 import ezpm.dialog9.ActionSheetSelectListDialog
 import ezpm.dialog9.KeyValuePair
@@ -37,8 +35,7 @@ class ExtDevClickListener(
         when (type) {
             // kind 0: its body stands inline in MessageDeviceFilterAdapter.onBindViewHolder.
             // kind 1: its body stands inline in ActionSheetAgain's module rows (onActionSheetAgainClick).
-            2-> TagFlowLayout
-                .onTagClick(first as TagFlowLayout, second as TagView, position, view)
+            // kind 2: the flow-layout library's own tag-click lambda (TagFlowLayout/TagView, the library the axiom2 widget/tag classes copy), merged here by R8; nothing in the program builds it.
             // kind 3: its body stands inline in AutoSceneAdapter.bindNvrTimeScheduleVH (item click).
             // Checks stop at the first failure: host address, then url, then port. Each failure
             // sets its flag and refreshes the list so the row can show it, and no request is sent.

@@ -18,7 +18,7 @@ import ezpm.paging.PageLoadCallback
 import app.register.CallbackDispatcher
 import io.reactivex.Observable as a0
 import app.transfer.listener.DeviceListListeners
-import ezpm.util.AppContext
+import hik.business.os.convergence.feature.site.transfer.manager.DeviceManager
 
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
@@ -80,7 +80,7 @@ class DeviceTransferPresenter : BasePresenter2<BaseView2>() {
             cachedDeviceModels: ArrayList<DeviceListModel>,
             presenter: DeviceTransferPresenter
         ) {
-            val devices = AppContext.getContext().devices
+            val devices = DeviceManager.getInstance().devices
             // Replaces the shared app-level device list rather than appending to it.
             devices.clear()
             devices.addAll(cachedDeviceModels)
@@ -177,7 +177,7 @@ class DeviceTransferPresenter : BasePresenter2<BaseView2>() {
                     if (snList.size == activity.selectedDeviceList.size) {
                         message = activity.getString(R.string.kOSCVGDeviceTransferTip2)
                     } else {
-                        val selectedDevices = AppContext.getContext().getSelectedDevices()
+                        val selectedDevices = DeviceManager.getInstance().getSelectedDevices()
                         val deviceNames = ArrayList<String>()
                         // Names follow snList order. A blank name falls back to the serial, and
                         // serials with no selected match are left out.

@@ -9,7 +9,8 @@ import android.text.TextUtils
 import android.text.style.ForegroundColorSpan
 import app.executors.ContentHelpers as BusinessFlurry
 import ezpm.contract.TransferView
-import ezpm.device.DeviceManager
+import ezpm.devicesite.SiteDeviceRepository
+import hik.business.os.convergence.feature.site.transfer.manager.DeviceManager
 import ezpm.config.DefaultStrings
 import app.ui.BasePresenter2
 import app.ui.BaseView2
@@ -147,11 +148,11 @@ class DeviceTransferPresenter2 : BasePresenter2<BaseView2>() {
         val serialList =
             ArrayList<String>()
         // Serials come from the filtered local copy when hasLocalModel is set, otherwise from the
-        // shared DeviceSelection model.
+        // shared DeviceManager model.
         val currentViewModel: TransferViewModel? = if (hasLocalModel) {
             transferViewModel
         } else {
-            DeviceSelection.instance.transferViewModel
+            DeviceManager.getInstance().transferViewModel
         }
         if (currentViewModel != null) {
             // A serial is collected only if both its shard or tenant and the device itself are
@@ -444,7 +445,7 @@ class DeviceTransferPresenter2 : BasePresenter2<BaseView2>() {
             (deviceTransferPresenter2.mView as TransferView).hideLoading()
             val errorInfo = ErrorMapper.toErrorInfo(throwable)
             if (!BusinessViewManager.showAccountRestrictedDialog(
-                    errorInfo.errorCodeString
+                    errorInfo.errorCodeString!!
                 )
             ) {
                 (deviceTransferPresenter2.mView as TransferView).onError(errorInfo)
@@ -481,10 +482,10 @@ class DeviceTransferPresenter2 : BasePresenter2<BaseView2>() {
                     }
                 }
             }
-            ipcCount = (DeviceManager.getInstance() as DeviceManager)
-                .getDeviceCount(SiteDeviceCategory.IPC)
-            nvrCount = (DeviceManager.getInstance() as DeviceManager)
-                .getDeviceCount(SiteDeviceCategory.NVR)
+            ipcCount = (SiteDeviceRepository.getInstance() as SiteDeviceRepository)
+                .getAvailableCapacity(SiteDeviceCategory.IPC)
+            nvrCount = (SiteDeviceRepository.getInstance() as SiteDeviceRepository)
+                .getAvailableCapacity(SiteDeviceCategory.NVR)
 
             //默认全选，展示界面
             val model = TransferViewModel()
@@ -578,7 +579,7 @@ class DeviceTransferPresenter2 : BasePresenter2<BaseView2>() {
             }
             model.setTenants(tenantViewModels)
             //将最新数据本地缓存，显示迁移结果界面时使用
-            DeviceSelection.instance.transferViewModel = model
+            DeviceManager.getInstance().transferViewModel = model
             if (!deviceTransferPresenter2.isViewAttached) {
                 return
             }
@@ -612,7 +613,7 @@ class DeviceTransferPresenter2 : BasePresenter2<BaseView2>() {
             val transferViewModel: TransferViewModel? = if (deviceTransferPresenter2.hasLocalModel) {
                 deviceTransferPresenter2.transferViewModel
             } else {
-                DeviceSelection.instance.transferViewModel
+                DeviceManager.getInstance().transferViewModel
             }
             val spannable = SpannableStringBuilder()
             var resultStr: CharSequence = spannable
@@ -870,7 +871,7 @@ class DeviceTransferPresenter2 : BasePresenter2<BaseView2>() {
                 val transferViewModel: TransferViewModel? = if (deviceTransferPresenter2.hasLocalModel) {
                     deviceTransferPresenter2.transferViewModel
                 } else {
-                    DeviceSelection.instance.transferViewModel
+                    DeviceManager.getInstance().transferViewModel
                 }
                 val resultToastStr = StringBuilder()
                 if (transferViewModel != null) {
@@ -976,7 +977,7 @@ class DeviceTransferPresenter2 : BasePresenter2<BaseView2>() {
             val packageViewModel: TransferViewModel? = if (deviceTransferPresenter2.hasLocalModel) {
                 deviceTransferPresenter2.transferViewModel
             } else {
-                DeviceSelection.instance.transferViewModel
+                DeviceManager.getInstance().transferViewModel
             }
             if (packageViewModel != null) {
                 for (tenant in packageViewModel.getTenants()) {
@@ -1025,7 +1026,7 @@ class DeviceTransferPresenter2 : BasePresenter2<BaseView2>() {
             val viewModel: TransferViewModel? = if (deviceTransferPresenter2.hasLocalModel) {
                 deviceTransferPresenter2.transferViewModel
             } else {
-                DeviceSelection.instance.transferViewModel
+                DeviceManager.getInstance().transferViewModel
             }
             if (viewModel != null) {
                 //先处理shardList
@@ -1205,7 +1206,7 @@ class DeviceTransferPresenter2 : BasePresenter2<BaseView2>() {
             (deviceTransferPresenter2.mView as TransferView).hideLoading()
             val errorInfo = ErrorMapper.toErrorInfo(throwable)
             if (!BusinessViewManager.showAccountRestrictedDialog(
-                    errorInfo.errorCodeString
+                    errorInfo.errorCodeString!!
                 )
             ) {
                 (deviceTransferPresenter2.mView as TransferView).onError(errorInfo)
@@ -1227,8 +1228,8 @@ class DeviceTransferPresenter2 : BasePresenter2<BaseView2>() {
          * The first cached device with this serial wins. Serials not in the cache give UNKNOWN.
          */
         @JvmStatic
-        fun getDeviceCategory(serial: String): SiteDeviceCategory? {
-            val list = DeviceSelection.instance.deviceList
+        fun getDeviceCategory(serial: String): SiteDeviceCategory {
+            val list = DeviceManager.getInstance().devices
             for (device in list) {
                 if (device.deviceSerial == serial) {
                     return device.deviceCategory
@@ -1242,7 +1243,7 @@ class DeviceTransferPresenter2 : BasePresenter2<BaseView2>() {
             // Falls back to the serial when the device is not cached or its name is empty.
             var daName = serial
             val list =
-                DeviceSelection.instance.deviceList
+                DeviceManager.getInstance().devices
             for (device in list) {
                 if (device.deviceSerial == daName) {
                     daName = if (TextUtils.isEmpty(device.name)) {
@@ -1262,7 +1263,7 @@ class DeviceTransferPresenter2 : BasePresenter2<BaseView2>() {
         @JvmStatic
         fun isSaasCompatible(serial: String): Boolean {
             // Serials not found in the cached device list count as not compatible.
-            val list = DeviceSelection.instance.deviceList
+            val list = DeviceManager.getInstance().devices
             for (device in list) {
                 if (device.deviceSerial == serial) {
                     return device.isSaasCompatible
@@ -1277,7 +1278,7 @@ class DeviceTransferPresenter2 : BasePresenter2<BaseView2>() {
             try {
                 // The count fills the template's placeholder. If replacement throws, the unfilled
                 // template is returned.
-                string = StringUtils.replaceContent(string,
+                string = StringUtils.formatPlaceholders(string,
                     failCount.toString()
                 )
             } catch (e: Exception) {
@@ -1291,7 +1292,7 @@ class DeviceTransferPresenter2 : BasePresenter2<BaseView2>() {
             var string =
                 App.instance.getString(R.string.kOSCVGTransferSiteDeviceSuccessTips)
             try {
-                string = StringUtils.replaceContent(string,
+                string = StringUtils.formatPlaceholders(string,
                     successCount.toString()
                 )
             } catch (e: Exception) {

@@ -11,6 +11,7 @@ import ezpm.strings.StringBuilderUtils
 import app.format.CodeUtils
 import ezpm.util.AppContext
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
+import hik.business.os.convergence.feature.site.transfer.manager.DeviceManager
 import hik.business.os.convergence.feature.site.transfer.model.DeviceListModel
 import hik.business.os.convergence.model.bean.param.Detail
 import hik.business.os.convergence.model.bean.param.Device
@@ -36,23 +37,23 @@ class TransferPlanFunction(val planner: DeviceTransferPresenter2, val kind: Int)
 							val clist: ArrayList<Tenant> = planner.tenantList
 							val dlist: ArrayList<Shard> = planner.shardList
 							// group the devices by share state: 2 -> sourceMap, 1 -> firstMap, otherwise -> secondMap
-							for (df in AppContext.getInstance().getDevices()) {
-				    val sharedInfo = df.getSharedInfo()
+							for (df in DeviceManager.getInstance().devices) {
+				    val sharedInfo = df.sharedInfo
 				    // A device with no shared info ends up in secondMap.
-				    if (sharedInfo != null && sharedInfo.isShared() == 2) {
-				        val sharedInfo2 = df.getSharedInfo()
-				        var concatTwo = CodeUtils.concatTwo("Site_", sharedInfo2?.getInviteInfo())
+				    if (sharedInfo != null && sharedInfo.isShared == 2) {
+				        val sharedInfo2 = df.sharedInfo
+				        var concatTwo = CodeUtils.concatTwo("Site_", sharedInfo2?.inviteInfo)
 				        var arrayList = sourceMap.getOrPut(concatTwo) { ArrayList<DeviceListModel>() }
 				        arrayList.add(df)
 				    } else {
-				        val sharedInfo3 = df.getSharedInfo()
-				        if (sharedInfo3 != null && sharedInfo3.isShared() == 1) {
-				            val findShareAccount = planner.findShareAccount(df.getDeviceSerial())
+				        val sharedInfo3 = df.sharedInfo
+				        if (sharedInfo3 != null && sharedInfo3.isShared == 1) {
+				            val findShareAccount = planner.findShareAccount(df.deviceSerial)
 				            var orPut: ArrayList<DeviceListModel>
 				            // With a local model every device gets its own site key. Without one,
 				            // all devices shared with the same account share one "Site_" key.
 				            if (planner.hasLocalModel) {
-				                val serial = df.getDeviceSerial()
+				                val serial = df.deviceSerial
 				                orPut = firstMap.getOrPut(DeviceTransferPresenter2.deviceSiteKey(serial)) { ArrayList<DeviceListModel>() }
 				            } else {
 				                orPut = firstMap.getOrPut(CodeUtils.concatTwo("Site_", findShareAccount)) { ArrayList() }
@@ -61,7 +62,7 @@ class TransferPlanFunction(val planner: DeviceTransferPresenter2, val kind: Int)
 				        } else {
 				            var orPut2: ArrayList<DeviceListModel>
 				            if (planner.hasLocalModel) {
-				                val serial2 = df.getDeviceSerial()
+				                val serial2 = df.deviceSerial
 				                orPut2 = secondMap.getOrPut(DeviceTransferPresenter2.deviceSiteKey(serial2)) { ArrayList() }
 				            } else {
 				                orPut2 = secondMap.getOrPut(CodeUtils.concatTwo("Site_", AppContext.getInstance().account)) { ArrayList() }
@@ -74,8 +75,8 @@ class TransferPlanFunction(val planner: DeviceTransferPresenter2, val kind: Int)
 								for ((key, currentList) in sourceMap.entries) {
 				    var value = ""
 				    if (currentList.size > 0) {
-				        val sharedInfo4 = currentList[0].getSharedInfo()
-				        value = sharedInfo4?.getInviterName().toString()
+				        val sharedInfo4 = currentList[0].sharedInfo
+				        value = sharedInfo4?.inviterName.toString()
 				    }
 				    val hcAccount = value
 				    // Example: inviter "A" and account "B" give the shard name "BESHARED_A_to_B".
@@ -89,13 +90,13 @@ class TransferPlanFunction(val planner: DeviceTransferPresenter2, val kind: Int)
 				        detailList.add(Detail(1, -1))
 				        detailList.add(Detail(0, -1))
 				        detailList.add(Detail(3, -1))
-				        val device = Device(detailList, i.getDeviceSerial(), i.getDeviceType())
+				        val device = Device(detailList, i.deviceSerial, i.deviceType)
 				        listDevice.add(device)
 				    }
 				    var invitationCode = ""
 				    if (currentList.size > 0) {
-				        val sharedInfo5 = currentList[0].getSharedInfo()
-				        invitationCode = sharedInfo5?.getInviteInfo().toString()
+				        val sharedInfo5 = currentList[0].sharedInfo
+				        invitationCode = sharedInfo5?.inviteInfo.toString()
 				    }
 				    val timeZoneIndex = AccountPrefs.getInstance().getTimeZoneIndex()
 				    // The timezone index is passed both as a number and as its string.
@@ -138,7 +139,7 @@ class TransferPlanFunction(val planner: DeviceTransferPresenter2, val kind: Int)
 				        val concatFour2 = CodeUtils.concatFour("TENANT_", account4, "_to_", findShareAccount3)
 				        val listdeviceSerial2 = ArrayList<String>()
 				        for (j in value) {
-				            listdeviceSerial2.add(j.getDeviceSerial())
+				            listdeviceSerial2.add(j.deviceSerial)
 				        }
 				        val account5 = AppContext.getInstance().account.toString()
 				        val timeZoneIndex3 = AccountPrefs.getInstance().getTimeZoneIndex()
@@ -152,9 +153,9 @@ class TransferPlanFunction(val planner: DeviceTransferPresenter2, val kind: Int)
 				    // group.
 				    if (planner.hasLocalModel) {
 				        for (serl in value) {
-				            val sb2 = CodeUtils.concatFour("TENANT_", AppContext.getInstance().account, "_", serl.getDeviceSerial())
+				            val sb2 = CodeUtils.concatFour("TENANT_", AppContext.getInstance().account, "_", serl.deviceSerial)
 				            val listdeviceSerial3 = ArrayList<String>()
-				            listdeviceSerial3.add(serl.getDeviceSerial())
+				            listdeviceSerial3.add(serl.deviceSerial)
 				            val account6 = AppContext.getInstance().account.toString()
 				            val timeZoneIndex4 = AccountPrefs.getInstance().getTimeZoneIndex()
 				            val tenant3 = Tenant(sb2, listdeviceSerial3, AppContext.getInstance().userId, key, account6, timeZoneIndex4, timeZoneIndex4.toString())
@@ -164,7 +165,7 @@ class TransferPlanFunction(val planner: DeviceTransferPresenter2, val kind: Int)
 				        val sb3 = CodeUtils.concatTwo("TENANT_", AppContext.getInstance().account)
 				        val listdeviceSerial4 = ArrayList<String>()
 				        for (serial in value) {
-				            listdeviceSerial4.add(serial.getDeviceSerial())
+				            listdeviceSerial4.add(serial.deviceSerial)
 				        }
 				        val account7 = AppContext.getInstance().account.toString()
 				        val timeZoneIndex5 = AccountPrefs.getInstance().getTimeZoneIndex()
@@ -182,10 +183,10 @@ class TransferPlanFunction(val planner: DeviceTransferPresenter2, val kind: Int)
 								// Duplicates are kept.
 								val listHcAccountAll = ArrayList<String>()
 								for (shard in dlist) {
-							    listHcAccountAll.add(shard.getAccount())
+							    listHcAccountAll.add(shard.account)
 								}
 								for (tenant in clist) {
-							    listHcAccountAll.add(tenant.getAccount())
+							    listHcAccountAll.add(tenant.account)
 								}
 								val hcTypeNum = planner.transferType
 								val accountParam = HcAccountsParam()
@@ -214,7 +215,7 @@ class TransferPlanFunction(val planner: DeviceTransferPresenter2, val kind: Int)
 				DeviceTransferPresenter2.handleCheckError(planner, e)
 			}
 			4 -> {
-				DeviceTransferPresenter2.onAccountsLoaded(planner, p as TransferAccountsResult)
+				DeviceTransferPresenter2.onAccountsLoaded(planner, p as AccountResult)
 			}
 			else -> {
 				// Any kind other than 0 to 4 expects p to be a Map.

@@ -12,7 +12,7 @@ import android.webkit.SslErrorHandler
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import app.webview2.AdapterItemListener
+import ezpm.webview2.ScanOwner
 import ezpm.util2.CommonUtils2
 import app.core.MessageDispatchHandler
 import app.format.CodeUtils
@@ -67,7 +67,7 @@ class RemoteConfigWebViewClient(view: RemoteConfigWebView) : WebViewClient() {
     var deviceModelLoaded = false
     var webClientDelegate: WebClientDelegate? = null
     var pageFinished = false
-    val handler2: AdapterItemListener
+    val handler2: ScanOwner
     var isapiProtocolCache: HashMap<String, ISAPIRequestProtocol>? = null
     var pageFinishedListener: PageFinishedListener? = null
     var okHttpClient: OkHttpClient? = null
@@ -424,7 +424,7 @@ class RemoteConfigWebViewClient(view: RemoteConfigWebView) : WebViewClient() {
     init {
         // contextRef must be set before createLoadingDialog, which reads it.
         contextRef = WeakReference(view.context)
-        handler2 = AdapterItemListener(2)
+        handler2 = ScanOwner(2)
         dialog = createLoadingDialog()
         localCacheRequest = ServiceLocator.getService(RemoteConfigService::class.java).getConfigHelper()
         requestInterceptor = VirtualDeviceRequestInterceptor(view.context)

@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import hik.common.os.webview.JsInvoker
 import hik.common.os.webview.annotation.JsFunction
 import hik.hpc.webview.arouter.SupportService
+import hik.hpc.webview.common.BaseActivity
 import hik.hpc.webview.model.H5Result
 import org.json.JSONObject
 
@@ -26,7 +27,7 @@ class CommonJSInteractionProvider(
     fun getAppLocation(invoker: JsInvoker) {
         // The location arrives asynchronously, and the page only gets its reply once the service
         // calls back.
-        service.getCurrentLocation { lat, lng ->
+        service.requestLocation { lat, lng ->
             invoker.receiveMessage(
                     mapOf("lat" to lat, "lng" to lng)
             )
@@ -60,7 +61,7 @@ class CommonJSInteractionProvider(
     fun getPointsSuccess(json: JSONObject?) {
         // Missing data, a missing key or a value optInt cannot coerce to int all give 0 points.
         val points = json?.optInt("points", 0) ?: 0
-        service.showPointsSuccess(mActivity, points)
+        service.showPointGainDialog(mActivity as BaseActivity, points)
     }
 
     /**
@@ -71,6 +72,6 @@ class CommonJSInteractionProvider(
         // Missing coordinates are passed as empty strings, never null.
         val lat =json?.optString("lat","")?:""
         val lng =json?.optString("lng","")?:""
-        service.startNavigation(lat, lng)
+        service.showChooseMapPop(lat, lng)
     }
 }

@@ -23,15 +23,19 @@ public final class ArmProcessFragmentAxiom2ComponentBinding implements ViewBindi
     @NonNull
     public final TextView tvDisarm;
     @NonNull
+    public final TextView tvStatus;
+    @NonNull
     public final TextView tvTime;
 
     private ArmProcessFragmentAxiom2ComponentBinding(@NonNull View rootView,
             @NonNull TextView tvArm,
             @NonNull TextView tvDisarm,
+            @NonNull TextView tvStatus,
             @NonNull TextView tvTime) {
         this.rootView = rootView;
         this.tvArm = tvArm;
         this.tvDisarm = tvDisarm;
+        this.tvStatus = tvStatus;
         this.tvTime = tvTime;
     }
 
@@ -71,12 +75,17 @@ public final class ArmProcessFragmentAxiom2ComponentBinding implements ViewBindi
             if (tvDisarm == null) {
                 break missingId;
             }
+            id = R.id.tv_status;
+            TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
+            if (tvStatus == null) {
+                break missingId;
+            }
             id = R.id.tv_time;
             TextView tvTime = ViewBindings.findChildViewById(rootView, id);
             if (tvTime == null) {
                 break missingId;
             }
-            return new ArmProcessFragmentAxiom2ComponentBinding(rootView, tvArm, tvDisarm, tvTime);
+            return new ArmProcessFragmentAxiom2ComponentBinding(rootView, tvArm, tvDisarm, tvStatus, tvTime);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }

@@ -29,6 +29,8 @@ public final class FragmentFtpAxiom2ComponentBinding implements ViewBinding {
     @NonNull
     public final View confirmButton;
     @NonNull
+    public final EditText confirmPasswordEt;
+    @NonNull
     public final EditText edtParentDirectoryCustom;
     @NonNull
     public final EditText edtSecondaryDirectoryCustom;
@@ -77,6 +79,8 @@ public final class FragmentFtpAxiom2ComponentBinding implements ViewBinding {
     @NonNull
     public final TextView passwordInput;
     @NonNull
+    public final EditText pathEt;
+    @NonNull
     public final TextView tvDirectoryStructure;
     @NonNull
     public final TextView tvParentDirectory;
@@ -95,6 +99,7 @@ public final class FragmentFtpAxiom2ComponentBinding implements ViewBinding {
             @NonNull CheckBox authPwdStatusCb,
             @NonNull TextView autoLoginText,
             @NonNull View confirmButton,
+            @NonNull EditText confirmPasswordEt,
             @NonNull EditText edtParentDirectoryCustom,
             @NonNull EditText edtSecondaryDirectoryCustom,
             @NonNull TextView etName,
@@ -119,6 +124,7 @@ public final class FragmentFtpAxiom2ComponentBinding implements ViewBinding {
             @NonNull View lyServerType,
             @NonNull View lyUser,
             @NonNull TextView passwordInput,
+            @NonNull EditText pathEt,
             @NonNull TextView tvDirectoryStructure,
             @NonNull TextView tvParentDirectory,
             @NonNull TextView tvProtoType,
@@ -130,6 +136,7 @@ public final class FragmentFtpAxiom2ComponentBinding implements ViewBinding {
         this.authPwdStatusCb = authPwdStatusCb;
         this.autoLoginText = autoLoginText;
         this.confirmButton = confirmButton;
+        this.confirmPasswordEt = confirmPasswordEt;
         this.edtParentDirectoryCustom = edtParentDirectoryCustom;
         this.edtSecondaryDirectoryCustom = edtSecondaryDirectoryCustom;
         this.etName = etName;
@@ -154,6 +161,7 @@ public final class FragmentFtpAxiom2ComponentBinding implements ViewBinding {
         this.lyServerType = lyServerType;
         this.lyUser = lyUser;
         this.passwordInput = passwordInput;
+        this.pathEt = pathEt;
         this.tvDirectoryStructure = tvDirectoryStructure;
         this.tvParentDirectory = tvParentDirectory;
         this.tvProtoType = tvProtoType;
@@ -202,6 +210,11 @@ public final class FragmentFtpAxiom2ComponentBinding implements ViewBinding {
             id = R.id.confirm_button;
             View confirmButton = ViewBindings.findChildViewById(rootView, id);
             if (confirmButton == null) {
+                break missingId;
+            }
+            id = R.id.confirm_password_et;
+            EditText confirmPasswordEt = ViewBindings.findChildViewById(rootView, id);
+            if (confirmPasswordEt == null) {
                 break missingId;
             }
             id = R.id.edt_parent_directory_custom;
@@ -324,6 +337,11 @@ public final class FragmentFtpAxiom2ComponentBinding implements ViewBinding {
             if (passwordInput == null) {
                 break missingId;
             }
+            id = R.id.path_et;
+            EditText pathEt = ViewBindings.findChildViewById(rootView, id);
+            if (pathEt == null) {
+                break missingId;
+            }
             id = R.id.tv_directory_structure;
             TextView tvDirectoryStructure = ViewBindings.findChildViewById(rootView, id);
             if (tvDirectoryStructure == null) {
@@ -359,7 +377,7 @@ public final class FragmentFtpAxiom2ComponentBinding implements ViewBinding {
             if (tvServerType == null) {
                 break missingId;
             }
-            return new FragmentFtpAxiom2ComponentBinding(rootView, authPwdStatusCb, autoLoginText, confirmButton, edtParentDirectoryCustom, edtSecondaryDirectoryCustom, etName, etPassword, etPort, etPwd, etServerAdd, etServerAddress, etSubDirName, etTopDirName, etUserName, ivAnnoy, ivEnableFtp, lyAnnoy, lyContent, lyDirectoryStructure, lyParentDirectory, lyParentDirectoryCustom, lyProcoType, lySecondaryDirectory, lySecondaryDirectoryCustom, lyServerType, lyUser, passwordInput, tvDirectoryStructure, tvParentDirectory, tvProtoType, tvSecondaryDirectory, tvServerAddressLabel, tvServerText, tvServerType);
+            return new FragmentFtpAxiom2ComponentBinding(rootView, authPwdStatusCb, autoLoginText, confirmButton, confirmPasswordEt, edtParentDirectoryCustom, edtSecondaryDirectoryCustom, etName, etPassword, etPort, etPwd, etServerAdd, etServerAddress, etSubDirName, etTopDirName, etUserName, ivAnnoy, ivEnableFtp, lyAnnoy, lyContent, lyDirectoryStructure, lyParentDirectory, lyParentDirectoryCustom, lyProcoType, lySecondaryDirectory, lySecondaryDirectoryCustom, lyServerType, lyUser, passwordInput, pathEt, tvDirectoryStructure, tvParentDirectory, tvProtoType, tvSecondaryDirectory, tvServerAddressLabel, tvServerText, tvServerType);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import hik.business.os.convergence.R;
 
 /**
- * View binding of layout activity_pick_company_upgrade, the account upgrade page: its back and close buttons and header image.
+ * View binding of layout activity_pick_company_upgrade, the account upgrade page: its back and close buttons, header image and title, and the force-upgrade panel (an include).
  */
 public final class ActivityPickCompanyUpgradeBinding implements ViewBinding {
   @NonNull
@@ -25,16 +25,26 @@ public final class ActivityPickCompanyUpgradeBinding implements ViewBinding {
   public final View closeIv;
 
   @NonNull
+  public final ForceUpgradeEpProLayoutBinding forceAccountUpgrade;
+
+  @NonNull
   public final View imageView;
+
+  @NonNull
+  public final View titleView;
 
   private ActivityPickCompanyUpgradeBinding(@NonNull View rootView,
       @NonNull View backIv,
       @NonNull View closeIv,
-      @NonNull View imageView) {
+      @NonNull ForceUpgradeEpProLayoutBinding forceAccountUpgrade,
+      @NonNull View imageView,
+      @NonNull View titleView) {
     this.rootView = rootView;
     this.backIv = backIv;
     this.closeIv = closeIv;
+    this.forceAccountUpgrade = forceAccountUpgrade;
     this.imageView = imageView;
+    this.titleView = titleView;
   }
 
   @Override
@@ -77,13 +87,26 @@ public final class ActivityPickCompanyUpgradeBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.force_account_upgrade;
+      View forceAccountUpgrade = ViewBindings.findChildViewById(rootView, id);
+      if (forceAccountUpgrade == null) {
+        break missingId;
+      }
+      ForceUpgradeEpProLayoutBinding binding_forceAccountUpgrade = ForceUpgradeEpProLayoutBinding.bind(forceAccountUpgrade);
+
       id = R.id.image_view;
       View imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      return new ActivityPickCompanyUpgradeBinding(rootView, backIv, closeIv, imageView);
+      id = R.id.title_view;
+      View titleView = ViewBindings.findChildViewById(rootView, id);
+      if (titleView == null) {
+        break missingId;
+      }
+
+      return new ActivityPickCompanyUpgradeBinding(rootView, backIv, closeIv, binding_forceAccountUpgrade, imageView, titleView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 
 import hik.business.os.convergence.app.retrofit.PlatformDataService;
 import hik.business.os.convergence.app.retrofit.cloud.PlatformRequestService;
-import hik.business.os.convergence.feature.device.config.impl.SadpFlutterApiImpl;
+import hik.pm.business.sadp.SadpFlutterApiImpl;
 import hik.business.os.convergence.feature.device.play.HPCEzLocalService;
 import hik.business.os.convergence.feature.device.play.HPCOblatixGlobalService;
 import hik.business.os.convergence.feature.device.remoteconfig.arouter.LocalCacheRequestServiceImpl;

@@ -14,7 +14,7 @@ import hik.business.os.convergence.feature.alarmhost.service.IsapiServiceImpl;
 import hik.business.os.convergence.feature.alarmhost.service.OtapSaasRequestServiceImpl;
 import hik.business.os.convergence.feature.device.batchconfig.arouter.BatchConfigServiceImpl;
 import hik.business.os.convergence.feature.device.config.impl.AxEcoConnectServiceImpl;
-import hik.business.os.convergence.feature.device.config.impl.SadpFlutterApiImpl;
+import hik.pm.business.sadp.SadpFlutterApiImpl;
 import hik.business.os.convergence.feature.device.ralmeno.device.arouter.DeviceFirmwareQueryImpl;
 import hik.business.os.convergence.feature.device.ralmeno.device.arouter.RalmeNoProviderImpl;
 import hik.business.os.convergence.feature.device.play.HPCEzLocalService;

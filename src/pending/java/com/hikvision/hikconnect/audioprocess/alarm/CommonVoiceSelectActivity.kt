@@ -15,12 +15,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.hikvision.hikconnect.audioprocess.R
 import com.hikvision.hikconnect.audioprocess.base.BaseRecycleViewAdapter
+import com.hikvision.hikconnect.audioprocess.config.CustomAudioConfigAdapter
+import com.hikvision.hikconnect.audioprocess.manage.CustomAudioManageActivity
 import com.hikvision.hikconnect.audioprocess.databinding.ActivityCommonVoiceSelectAxiom2ComponentBinding
 import com.hikvision.hikconnect.axiom2.R as Axiom2R
 import com.hikvision.hikconnect.axiom2.base.BaseActivity
 
 import ezpm.dialog9.WaitDialog2 as WaitDialog
 import ezpm.pcm.PcmModel
+import app.audio.select.VoiceSelectCallback
 import ezpm.pcmcache.PcmCache
 import io.reactivex.Single as a0
 import io.reactivex.schedulers.Schedulers
@@ -43,7 +46,8 @@ class CommonVoiceSelectActivity : BaseActivity() {
     lateinit var binding: ActivityCommonVoiceSelectAxiom2ComponentBinding
 
     val adapter: BaseRecycleViewAdapter<PcmModel> by lazy {
-        VoiceBaseAdapter(this)
+        // The play button and the row click go to VoiceSelectCallback's play (2) and select (3).
+        CustomAudioConfigAdapter(VoiceSelectCallback(this, 2), VoiceSelectCallback(this, 3))
     }
 
     // 选中的条目
@@ -92,7 +96,7 @@ class CommonVoiceSelectActivity : BaseActivity() {
             // Files can be added, renamed or deleted on the management page, so onRestart reloads
             // the list once on return.
             shouldReload = true
-            startActivity(Intent(this@CommonVoiceSelectActivity, VoiceManagementActivity::class.java))
+            startActivity(Intent(this@CommonVoiceSelectActivity, CustomAudioManageActivity::class.java))
         }
         // 标题栏右侧的文字按钮
         val rightButton = Button(titleBar.context, null, 0)

@@ -50,7 +50,7 @@ import app.util4.DeviceConfigCache
 import app.util4.FirmwareVersionTable
 import ezpm.factory.DispatchFunction0
 import app.core.MessageDispatchHandler
-import app.webview2.AdapterItemListener
+import ezpm.webview2.ScanOwner
 import app.device2.InstallerPermissionInfo
 import ezpm.cache3.SubsysRegistry
 import com.alibaba.android.arouter.launcher.ARouter
@@ -1093,7 +1093,7 @@ class AXProMainPresenter(view: Axiom2MainView, context: Context) : BasePresenter
             n0.create<Any>(UpgradeCheckSource(this, 2))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.single())
-                .subscribe(AdapterItemListener(this, 9) as q0<Any>)
+                .subscribe(ScanOwner(this, 9) as q0<Any>)
             return
         }
         handleLoadedData()

@@ -236,9 +236,23 @@ class Axiom2MainActivity : BaseActivity(), Axiom2MainView {
         (fragmentAdapter?.fragments?.get(0) as? DeviceFragment)?.showDevices(deviceList)
     }
 
-    /** Shows the refresh on the current page and reloads the host data, then every device. */
+    /**
+     * Shows the refresh on the current page, whose pull listener then runs [refresh] once its
+     * header is in sight; without an idle page to show it on, reloads at once.
+     */
     fun startRefresh(code: Int) {
-        fragmentAdapter?.startRefresh(currentTabIndex)
+        val page = fragmentAdapter?.fragments?.get(currentTabIndex)
+        val pullView = (page as? SubsysFragment)?.subsysRecyclerView
+            ?: (page as? DeviceFragment)?.pullToRefreshRecyclerView
+        if (pullView != null && !pullView.isRefreshing) {
+            fragmentAdapter?.startRefresh(currentTabIndex)
+        } else {
+            refresh()
+        }
+    }
+
+    /** A pull on either page: reloads the host data, then every device. */
+    fun refresh() {
         @Suppress("UNCHECKED_CAST")
         getPresenter().loadHostData(true, false, Axiom2PresenterFactory(this, 1) as () -> Unit)
     }

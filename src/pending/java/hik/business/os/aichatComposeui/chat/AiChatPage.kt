@@ -48,7 +48,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import ezpm.aichat2.AiChatMessageUiState
 import ezpm.aichat2.AiChatBusinessFunctionUiState as BusinessFunctionUiState
-import ezpm.aichat2.ChatMessageRecord
 import app.ui.clipRounded as composedShape
 import hik.business.os.aichatComposeui.lib.R
 import androidx.compose.foundation.Image
@@ -131,7 +130,7 @@ import com.hikvision.commonwidget.compose.components.topnavigation.hzTopNavigati
 import ezpm.aichat.AiChatCardRenderer
 import ezpm.aichat.AiChatMessageRenderer
 import ezpm.aichat2.AiChatPageCallbacks
-import ezpm.aichat.AiChatPageState
+import ezpm.aichat2.AiChatFeatureUiState as AiChatPageState
 import ezpm.aichat.AiChatQuickAction
 import ezpm.topnavigation.TopNavigationAction
 import ezpm.topnavigation.TopNavigationActionStyle
@@ -211,7 +210,6 @@ import androidx.compose.ui.unit.TextUnitKt
 import com.hikvision.commonwidget.compose.components.skeleton.HzSkeletonDirection
 import com.hikvision.commonwidget.compose.components.skeleton.HzSkeletonMode
 import ezpm.callbacks.AdaptiveGridUpdater
-import ezpm.callbacks.ComposeActionFunction2
 import ezpm.tokens.AppColors
 import ezpm.tokens.ThemeLocals
 import ezpm.tokens2.TokenResolvers
@@ -595,7 +593,7 @@ fun hasUnstoppedStreamingMessage(
     return messages.any { message ->
         val messageKey = buildMessageKey(
             message.bubbleSegmentIndex,
-            message.messageId
+            message.id
         )
         // Both branches share the stoppedStreamingMarkdowns map, so a key stopped under either
         // kind counts for both.
@@ -635,15 +633,15 @@ fun buildMessageKey(bubbleSegmentIndex: Int?, id: String): String {
     return "${bubbleSegmentIndex ?: 0}_$id"
 }
 
-// Keeps the previous ids that are not in the latest messages, then appends the new id.
+// Keeps the previous ids that are not among the group's options, then appends the new id.
 fun mergeMessageIds(
     previous: Set<String>,
-    latestMessages: ArrayList<ChatMessageRecord>,
+    latestMessages: List<QuickSearchOptionUiState>,
     additionalId: String
 ): LinkedHashSet<String> {
     // Example: previous {a, b, c}, latest ids [b], additional d gives {a, c, d}. Insertion order
     // is kept.
-    val currentIds = latestMessages.mapTo(linkedSetOf()) { it.messageId }
+    val currentIds = latestMessages.mapTo(linkedSetOf()) { it.id }
     val retainedPrevious = previous.filterTo(linkedSetOf()) { it !in currentIds }
     // If additionalId is already among the retained ids, nothing is added and it keeps its earlier
     // position.
@@ -1527,7 +1525,7 @@ fun AiChatPage(
     // The key is visibleItemsInfo, so the lookup reruns on every scroll that changes the visible
     // items.
     val introItem = remember(introIndex, listState.layoutInfo.visibleItemsInfo) {
-        findVisibleItem(listState.layoutInfo.visibleItemsInfo, introIndex)
+        findVisibleItemByIndex(listState.layoutInfo.visibleItemsInfo, introIndex)
     }
     val introOffset = introItem?.offset
     val introViewportStart = listState.layoutInfo.viewportStartOffset
@@ -1544,7 +1542,7 @@ fun AiChatPage(
         if (welcome.isVisible) displayMessages.size else null
     }
     val welcomeItem = remember(welcomeIndex, listState.layoutInfo.visibleItemsInfo) {
-        findVisibleItem(listState.layoutInfo.visibleItemsInfo, welcomeIndex)
+        findVisibleItemByIndex(listState.layoutInfo.visibleItemsInfo, welcomeIndex)
     }
     val welcomeOffset = welcomeItem?.offset
     val welcomeViewportStart = listState.layoutInfo.viewportStartOffset
@@ -1571,7 +1569,7 @@ fun AiChatPage(
     } else {
         0f
     }
-    val welcomeIconRes = welcome.iconName?.let { iconResId(it) }
+    val welcomeIconRes = welcome.iconName?.let { getShortcutIconRes(it) }
     val avatarPainter = if (welcomeIconRes == null) null else painterResource(welcomeIconRes)
     // The icon size defaults to 20dp when the top bar does not set one.
     val topBarIconSize = (state.topBar.iconSize?.toFloat() ?: 20f).dp
@@ -1712,7 +1710,7 @@ fun AiChatPage(
                 if (collapsesAvatar) {
                     showsLogo = fadesInLogo
                 }
-                val topBarIconRes = topBarIconName?.let { iconResId(it) }
+                val topBarIconRes = topBarIconName?.let { getShortcutIconRes(it) }
                 val topBarIconPainter = if (topBarIconRes == null) null else painterResource(topBarIconRes)
                 val iconHeightMode = HzTopNavigationIconHeightMode.Title
                 val logoIconSize = state.topBar.iconSize?.dp ?: 20.dp

@@ -18,7 +18,7 @@ import ezpm.util2.CommonUtils2;
 import ezpm.companyinfo.CompanyNameChangeListener;
 import ezpm.companyinfo.CompanyAddressChangeListener;
 import ezpm.companyinfo.CompanyContactChangeListener;
-import app.webview2.AdapterItemListener;
+import ezpm.webview2.ScanOwner;
 import app.wrappers.StringResolver;
 import ezpm.wrappers.CheckRulers;
 import ezpm.dispatch23.TaskDispatcher;
@@ -45,7 +45,7 @@ public class ActivityCompleteCompanyInfoBindingImpl extends ActivityCompleteComp
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     // listeners
-    public AdapterItemListener mCompanyNameWarningListener;
+    public ScanOwner mCompanyNameWarningListener;
     /**
      * This field and mCompanyNameWarningListener stay null until the first pass that has a view
      * model. After that the same instances are reused and only retargeted.
@@ -212,7 +212,7 @@ public class ActivityCompleteCompanyInfoBindingImpl extends ActivityCompleteComp
         java.lang.String viewModelProvinceCodeGetValue = null;
         java.lang.String viewModelCityCodeGetValue = null;
         StringResolver viewModelAreaCountryLabelGetValue = null;
-        AdapterItemListener companyNameWarningListener = null;
+        ScanOwner companyNameWarningListener = null;
         TaskDispatcher vatWarningListener = null;
         boolean viewModelPhoneVisibleGetValue = false;
         java.lang.String viewModelAddressLine0VisibleGetValue = null;
@@ -454,7 +454,7 @@ public class ActivityCompleteCompanyInfoBindingImpl extends ActivityCompleteComp
                     // warning state listeners are created once and retargeted to the current view model
                     companyNameWarningListener = mCompanyNameWarningListener;
                     if (companyNameWarningListener == null) {
-                        companyNameWarningListener = new AdapterItemListener(24, false);
+                        companyNameWarningListener = new ScanOwner(24, false);
                         mCompanyNameWarningListener = companyNameWarningListener;
                     }
                     companyNameWarningListener.target = viewModel;

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -17,7 +18,7 @@ import hik.business.os.convergence.R;
 import hik.common.os.commonwidget.btn.LoadingButton;
 
 /**
- * View binding of layout layout_delivery_account_list_item: one account row of the site delivery list: the account logo and explanation, the email/phone tabs, the note field with its remaining-character count and the commit button.
+ * View binding of layout layout_delivery_account_list_item: one account row of the site delivery list: the account logo and explanation, the email/phone tabs with their underlines and account lists, the note field with its remaining-character count and the commit button.
  */
 public final class LayoutDeliveryAccountListItemBinding implements ViewBinding {
   @NonNull
@@ -27,10 +28,19 @@ public final class LayoutDeliveryAccountListItemBinding implements ViewBinding {
   public final LoadingButton btnCommit;
 
   @NonNull
+  public final RecyclerView emailListView;
+
+  @NonNull
   public final TextView inviteSiteOwnerTabEmailTv;
 
   @NonNull
+  public final View inviteSiteOwnerTabEmailTvLine;
+
+  @NonNull
   public final TextView inviteSiteOwnerTabPhoneTv;
+
+  @NonNull
+  public final View inviteSiteOwnerTabPhoneTvLine;
 
   @NonNull
   public final ImageView ivAccountLogo;
@@ -42,6 +52,9 @@ public final class LayoutDeliveryAccountListItemBinding implements ViewBinding {
   public final EditText note;
 
   @NonNull
+  public final RecyclerView phoneListView;
+
+  @NonNull
   public final TextView tvAccountExplain;
 
   @NonNull
@@ -49,20 +62,28 @@ public final class LayoutDeliveryAccountListItemBinding implements ViewBinding {
 
   private LayoutDeliveryAccountListItemBinding(@NonNull View rootView,
       @NonNull LoadingButton btnCommit,
+      @NonNull RecyclerView emailListView,
       @NonNull TextView inviteSiteOwnerTabEmailTv,
+      @NonNull View inviteSiteOwnerTabEmailTvLine,
       @NonNull TextView inviteSiteOwnerTabPhoneTv,
+      @NonNull View inviteSiteOwnerTabPhoneTvLine,
       @NonNull ImageView ivAccountLogo,
       @NonNull LinearLayout llContent,
       @NonNull EditText note,
+      @NonNull RecyclerView phoneListView,
       @NonNull TextView tvAccountExplain,
       @NonNull TextView siteRemarkNum) {
     this.rootView = rootView;
     this.btnCommit = btnCommit;
+    this.emailListView = emailListView;
     this.inviteSiteOwnerTabEmailTv = inviteSiteOwnerTabEmailTv;
+    this.inviteSiteOwnerTabEmailTvLine = inviteSiteOwnerTabEmailTvLine;
     this.inviteSiteOwnerTabPhoneTv = inviteSiteOwnerTabPhoneTv;
+    this.inviteSiteOwnerTabPhoneTvLine = inviteSiteOwnerTabPhoneTvLine;
     this.ivAccountLogo = ivAccountLogo;
     this.llContent = llContent;
     this.note = note;
+    this.phoneListView = phoneListView;
     this.tvAccountExplain = tvAccountExplain;
     this.siteRemarkNum = siteRemarkNum;
   }
@@ -101,15 +122,33 @@ public final class LayoutDeliveryAccountListItemBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.email_list_view;
+      RecyclerView emailListView = ViewBindings.findChildViewById(rootView, id);
+      if (emailListView == null) {
+        break missingId;
+      }
+
       id = R.id.invite_site_owner_tab_email_tv;
       TextView inviteSiteOwnerTabEmailTv = ViewBindings.findChildViewById(rootView, id);
       if (inviteSiteOwnerTabEmailTv == null) {
         break missingId;
       }
 
+      id = R.id.invite_site_owner_tab_email_tv_line;
+      View inviteSiteOwnerTabEmailTvLine = ViewBindings.findChildViewById(rootView, id);
+      if (inviteSiteOwnerTabEmailTvLine == null) {
+        break missingId;
+      }
+
       id = R.id.invite_site_owner_tab_phone_tv;
       TextView inviteSiteOwnerTabPhoneTv = ViewBindings.findChildViewById(rootView, id);
       if (inviteSiteOwnerTabPhoneTv == null) {
+        break missingId;
+      }
+
+      id = R.id.invite_site_owner_tab_phone_tv_line;
+      View inviteSiteOwnerTabPhoneTvLine = ViewBindings.findChildViewById(rootView, id);
+      if (inviteSiteOwnerTabPhoneTvLine == null) {
         break missingId;
       }
 
@@ -131,6 +170,12 @@ public final class LayoutDeliveryAccountListItemBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.phone_list_view;
+      RecyclerView phoneListView = ViewBindings.findChildViewById(rootView, id);
+      if (phoneListView == null) {
+        break missingId;
+      }
+
       id = R.id.tv_account_explain;
       TextView tvAccountExplain = ViewBindings.findChildViewById(rootView, id);
       if (tvAccountExplain == null) {
@@ -143,7 +188,7 @@ public final class LayoutDeliveryAccountListItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutDeliveryAccountListItemBinding(rootView, btnCommit, inviteSiteOwnerTabEmailTv, inviteSiteOwnerTabPhoneTv, ivAccountLogo, llContent, note, tvAccountExplain, siteRemarkNum);
+      return new LayoutDeliveryAccountListItemBinding(rootView, btnCommit, emailListView, inviteSiteOwnerTabEmailTv, inviteSiteOwnerTabEmailTvLine, inviteSiteOwnerTabPhoneTv, inviteSiteOwnerTabPhoneTvLine, ivAccountLogo, llContent, note, phoneListView, tvAccountExplain, siteRemarkNum);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

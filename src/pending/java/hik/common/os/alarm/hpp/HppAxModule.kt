@@ -104,6 +104,7 @@ fun configureModule(factory: Module) {
 fun registerHppAxModule(factory: Module) {
     factory.single<HppApi> { HppApiImpl() }
     factory.single<AxClientProvider> { HppAxClientProvider(hppApi = get()) }
+    factory.single { HppPlatformServiceImpl(axPlatform = get()) }
     factory.single<HppPlatformService> { get<HppPlatformServiceImpl>() }
     factory.single<PlatformService> { get<HppPlatformService>() }
 }

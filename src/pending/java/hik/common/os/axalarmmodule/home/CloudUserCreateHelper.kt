@@ -658,42 +658,20 @@ class CloudUserCreateHelper(
 
                                     item.propId == "DeviceDescription" && it is DeviceDescriptionResp -> {
                                         dataManager.subDeviceType = it.subDeviceType
-                                        // The description and tKey are stored in a launched
-                                        // coroutine. The callback further down can therefore run
-                                        // before they are saved.
+                                        // The description is stored in a launched coroutine. The
+                                        // callback further down can therefore run before it is
+                                        // saved.
                                         AlarmCacheHelper.groupMainScope.launch {
-                                            withContext(Dispatchers.Default) {
-                                                DeviceInfo.setDeviceDescription(
-                                                    deviceId, it
-                                                )
-                                                val iterator = it.channels
-                                                val tkeyItem: DeviceDescriptionResp.ChannelsDTO? =
-                                                    iterator.find {
-                                                        it.tKey?.isNotEmpty() == true
-                                                    }
-                                                tkeyItem?.tKey?.let { key ->
-                                                    DeviceInfo.setTKey(
-                                                        key, deviceId
-                                                    )
-                                                    dataManager.setTKeyInfo(key, deviceId)
-                                                }
-                                            }
+                                            saveDeviceDescriptionFromDeviceResp(it, this@CloudUserCreateHelper)
                                         }
                                     }
                                 }
                             }
                         } else if (item.data is DeviceDescriptionResp) {
-                            // A non-list description carries no channel scan here. The tKey
-                            // already held by the data manager is written back instead.
                             val resp = item.data as DeviceDescriptionResp
                             dataManager.subDeviceType = resp.subDeviceType
                             AlarmCacheHelper.groupMainScope.launch {
-                                DeviceInfo.setDeviceDescription(
-                                    deviceId, resp
-                                )
-                                DeviceInfo.setTKey(
-                                    dataManager.getTKeyInfo(deviceId), deviceId
-                                )
+                                saveDeviceDescriptionFromItem(item.data, this@CloudUserCreateHelper)
                             }
                         }
                     }
@@ -819,7 +797,7 @@ class CloudUserCreateHelper(
                                         dataManager.deviceDescription = data.deviceDescription
                                         // A null subDeviceType is stored as an empty string.
                                         dataManager.subDeviceType = data.subDeviceType ?: ""
-                                        AlarmCacheHelper.groupMainScope.launch { deviceDescriptionUpdate(data) }
+                                        AlarmCacheHelper.groupMainScope.launch { saveDeviceDescriptionFromResp(data, this@CloudUserCreateHelper) }
                                     }
                                 }
                             }

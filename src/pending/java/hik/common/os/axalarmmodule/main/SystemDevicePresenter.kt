@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import com.alibaba.android.arouter.launcher.ARouter
 import ezpm.service.ServiceLocator
 import hik.common.os.alarm.entiies.model.PlatformUserInfo
+import hik.common.os.alarm.usecase.interactor.subdevice.DeleteAlarmSubDeviceUseCase
 import hik.common.os.alarm.usecase.interactor.subdevice.GetAlarmSubDevicesUseCase
 import hik.common.os.alarm.usecase.interactor.subsystem.GetAlarmSubsystemsUseCase
 import hik.common.os.axalarmmodule.R
@@ -262,8 +263,7 @@ class SystemDevicePresenter(
 
     private var firstRequestFlag = true
 
-    private val handler = object : Handler(Looper.getMainLooper()) {
-    }
+    private val handler = PresenterHandler(this, Looper.getMainLooper())
 
     private fun addCloudUser() {
         val info = kmpDependencies.getPlatformDeviceInfo(deviceId.kmpDeviceId)
@@ -499,6 +499,24 @@ class SystemDevicePresenter(
             requestCount.decrementAndGet()
         }
         systemDeviceCommonCallback()
+    }
+
+    /**
+     * Runs after each request of a page refresh completes. Once no waiting request is left, the
+     * page refresh ends and the UI is rebuilt from what was loaded, the way renderExtDevicePreview
+     * renders: built on Dispatchers.Default, applied on Main by RefreshStateAction, and a newer
+     * rebuild cancels an older one still running.
+     */
+    private fun requestNextDevice() {
+        if (requestCount.get() > 0) {
+            return
+        }
+        pageRefreshInFlight.set(false)
+        refreshUiJob?.cancel()
+        val sequence = ++refreshUiSequence
+        refreshUiJob = viewModelScope.launch(Dispatchers.Default) {
+            RefreshStateAction(this@SystemDevicePresenter, sequence).run()
+        }
     }
 
     private fun buildRelayList(items: List<MultiExtDeviceItemInfo>): List<RelayDeviceInfo> {
@@ -1958,7 +1976,7 @@ class SystemDevicePresenter(
     override fun deleteChildDevice(childId: String) {
         view.showWaitingDialog()
         viewModelScope.launch {
-            kmpDependencies.deleteChildDevice(deviceId.kmpDeviceId, childId)
+            kmpDependencies.deleteAlarmSubDevice(DeleteAlarmSubDeviceUseCase.Param(deviceId.kmpDeviceId, listOf(childId)))
             view.dismissWaitingDialog()
         }
     }
@@ -2104,7 +2122,8 @@ class SystemDevicePresenter(
 
     override fun getSystemDeviceRequestData(userCache: Boolean) {
         // Only one page refresh runs at a time; a call made while the flag is set logs and returns
-        // without requesting anything. The flag is cleared in onDestroy.
+        // without requesting anything. The flag is cleared when its last waiting request completes
+        // (requestNextDevice) and in onDestroy.
         if (!pageRefreshInFlight.compareAndSet(false, true)) {
             LogUtil.d("SystemDevicePresenter", "skip duplicate page refresh while current refresh is running")
             return

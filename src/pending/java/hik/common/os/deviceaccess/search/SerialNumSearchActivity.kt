@@ -18,7 +18,6 @@ import androidx.core.view.postDelayed
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Route
-import ezpm.router.RouterHelper
 import ezpm.service.ServiceLocator
 import hik.common.os.deviceaccess.R
 import hik.common.os.deviceaccess.base.DeviceAccessConfig
@@ -859,14 +858,14 @@ class SerialNumSearchActivity : BaseActivity(), View.OnClickListener {
      * 跳转到引导页面
      */
     internal fun showGuidePage(deviceInfo: SearchDeviceInfo) {
-        RouterHelper.getInstance()
-        RouterHelper.build("/add/access/guide").navigation(this)
+        ServiceLocator.getInstance()
+        ServiceLocator.getInstance().build("/add/access/guide").navigation(this)
         finish()
     }
 
     internal fun showGuideToRegiserNewVNAccountPage() {
-        if (RouterHelper.getInstance() != null) {
-            RouterHelper.getService(IDeviceAccessNormalService::class.java)
+        if (ServiceLocator.getInstance() != null) {
+            ServiceLocator.getService(IDeviceAccessNormalService::class.java)
                 ?.showGuideToRegiserNewVNAccountPage(this)
         }
     }
@@ -1265,8 +1264,8 @@ class SerialNumSearchActivity : BaseActivity(), View.OnClickListener {
                     // The token is left out of the log.
                     LogUtil.d(TAG, "handleHikRouter1800 = ${map - "userToken"}")
                     AddDeviceDataInstance.instance.deviceId = mSerialNoStr ?: ""
-                    RouterHelper.getInstance()
-                    RouterHelper.getService(IDeviceAccessNormalService::class.java)
+                    ServiceLocator.getInstance()
+                    ServiceLocator.getService(IDeviceAccessNormalService::class.java)
                         ?.openFlutterActivityFromNative(
                             this,
                             map,
@@ -1591,8 +1590,8 @@ class SerialNumSearchActivity : BaseActivity(), View.OnClickListener {
         binding.llInputVerifyCode.visibility = View.GONE
 
         binding.btnCompleteOkOnly.setOnClickListener {
-            if (RouterHelper.getInstance() != null) {
-                RouterHelper.getService(IDeviceAccessNormalService::class.java)
+            if (ServiceLocator.getInstance() != null) {
+                ServiceLocator.getService(IDeviceAccessNormalService::class.java)
                     ?.backToHomeAndRefresh(this)
             }
         }

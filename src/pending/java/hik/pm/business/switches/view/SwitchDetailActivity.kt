@@ -77,7 +77,7 @@ class SwitchDetailActivity : LangUpdateBaseAppCompatActivity(), View.OnClickList
     }
 
     private fun initView() {
-        uiStyle.applyTo(this)
+        uiStyle.applyStyle(this)
         binding.statusIcon.setOnClickListener(this)
         binding.alarmIcon.setOnClickListener(this)
         binding.panelView.setOnClickListener(this)

@@ -11,6 +11,8 @@ public class EZCameraInfo {
   private int cameraNo;
   private String cameraName;
   private List<EZVideoQualityInfo> videoQualityInfos;
+  /** The quality the channel is set to now (DeviceInfoFromOblatix reads its level). */
+  private EZVideoQualityInfo videoLevel;
 
   public String getDeviceSerial() {
     return this.deviceSerial;
@@ -24,6 +26,9 @@ public class EZCameraInfo {
   public List<EZVideoQualityInfo> getVideoQualityInfos() {
     return this.videoQualityInfos;
   }
+  public EZVideoQualityInfo getVideoLevel() {
+    return this.videoLevel;
+  }
 
   public void setDeviceSerial(String deviceSerial) {
     this.deviceSerial = deviceSerial;
@@ -36,5 +41,8 @@ public class EZCameraInfo {
   }
   public void setVideoQualityInfos(List<EZVideoQualityInfo> videoQualityInfos) {
     this.videoQualityInfos = videoQualityInfos;
+  }
+  public void setVideoLevel(EZVideoQualityInfo videoLevel) {
+    this.videoLevel = videoLevel;
   }
 }

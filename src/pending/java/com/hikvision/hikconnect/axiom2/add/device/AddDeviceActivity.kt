@@ -20,7 +20,7 @@ import app.adddevice.DeviceControlCallback
 import app.util4.DeviceConfigCache
 import app.core.MessageDispatchHandler
 import app.enums.ExtDeviceModelLookup
-import app.webview2.AdapterItemListener
+import ezpm.webview2.ScanOwner
 import ezpm.service.ServiceLocator
 import app.format.CodeUtils
 
@@ -172,7 +172,7 @@ class AddDeviceActivity : BaseActivity(), DeviceControlCallback {
                 var model = mExExtDeviceModelEnum!!.model
                 if (null != model && model.isNotEmpty()) {
                     val axiom2Service = ServiceLocator.getService(Axiom2Service::class.java)
-                    axiom2Service?.setHowToClickCallback(AdapterItemListener(this@AddDeviceActivity, 19))
+                    axiom2Service?.setHowToClickCallback(ScanOwner(this@AddDeviceActivity, 19))
                 }
             }
         } else {
@@ -223,7 +223,7 @@ class AddDeviceActivity : BaseActivity(), DeviceControlCallback {
         howToAction = null
         // manual release
         val axiom2Service = ServiceLocator.getService(Axiom2Service::class.java)
-        // The service keeps the AdapterItemListener wrapping this activity until the callback is
+        // The service keeps the ScanOwner wrapping this activity until the callback is
         // cleared here.
         axiom2Service?.setHowToClickCallback(null)
     }

@@ -385,7 +385,7 @@ class ExtDevSettingListActivity : BaseActivity() {
             this,
             DispatchTask(27, this, output)
         )
-        builder.dialog.setTitle(R.string.ax2_device_name)
+        builder.dialogBuilder.setTitle(R.string.ax2_device_name)
         builder.setNegativeButton(R.string.hc_public_cancel)
         builder.setPositiveButton(R.string.hc_public_ok)
         builder.setHint(R.string.hint_input_name)
@@ -394,8 +394,8 @@ class ExtDevSettingListActivity : BaseActivity() {
         // own limit.
         val range = presenter?.outputCapResp?.OutputCap?.name?.max
         range?.let { builder.maxLength = it }
-        builder.build()
-        builder.show(output)
+        builder.createDialog()
+        builder.showWithText(output)
 
     }
 

@@ -31,7 +31,8 @@ import androidx.compose.ui.unit.sp
 import ezpm.aichat2.AiChatMessageUiState
 import ezpm.chatrender.ChatBlockAction
 import ezpm.aichat2.ChatBlockRenderer
-import ezpm.dispatch6.viewModelQualifier
+import org.koin.core.parameter.parametersOf
+import app.chat.state.EmptyCallback
 import ezpm.aichat.StringRes2
 import ezpm.personsearch.NormalPersonCard
 import ezpm.personsearch.NormalPersonGrid
@@ -49,12 +50,12 @@ object NormalPersonSearchResultRenderer : ChatBlockRenderer {
         message: AiChatMessageUiState,
         onAction: (Any?) -> Unit
     ) {
-        // The view model implementation is resolved from the global Koin context by a qualifier taken from the message.
+        // The view model implementation is resolved from the global Koin context with the message's payload as its parameter.
         val model = remember(message.id, message.customPayloadJson) {
             // The same model is reused across recompositions until the message id or payload
             // changes.
             GlobalContext.get().get<BaseNormalPersonSearchResultViewModel>(
-                viewModelQualifier(message.customPayloadJson)
+                parameters = { parametersOf(message.customPayloadJson) }
             )
         }
         val state by model.viewState.collectAsState()
@@ -119,8 +120,8 @@ object NormalPersonSearchResultRenderer : ChatBlockRenderer {
                             fontSize = 16.sp,
                             fontWeight = FontWeight.Companion.W500,
                             modifier = Modifier.Companion.clickable {
-                                model.dispatchAction(
-                                    BaseNormalPersonSearchResultViewModel.Action.ShowMore
+                                model.handleIntent(
+                                    EmptyCallback()
                                 )
                             }
                         )

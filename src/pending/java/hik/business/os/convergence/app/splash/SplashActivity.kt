@@ -55,6 +55,7 @@ import hik.business.os.convergence.feature.account.loginauth.model.LoginMode
 import hik.business.os.convergence.feature.account.loginauth.presenter.LoginAuthPresenter
 import hik.business.os.convergence.feature.account.userinfocollection.UserInfoCollectionActivity
 import hik.business.os.convergence.feature.main.MainPageEventHandler
+import app.flutter.callbacks.NavigationCallback2
 import hik.business.os.convergence.feature.site.eventrule.model.PartLoadingType
 import hik.business.os.convergence.feature.welcome.WelcomeActivity
 import hik.common.os.platformclient.util.MD5Util
@@ -259,7 +260,7 @@ class SplashActivity : BaseMvpActivity<LoginAuthPresenter>(), AuthCallbackBase, 
                     EpartnerInfo.instance.country = buildCountry
                     App.isEpartnerLaunch = true
                     mPresenter.loginByThirdParty(LoginMode.Epartner, buildAuthCode)
-                    MainPageEventHandler.postEvent { }
+                    MainPageEventHandler.postEvent(NavigationCallback2(8))
 
                     return@run !LoginServer.getInstance().isLoggedIn && !TextUtils.isEmpty(buildAuthCode)
                 }

@@ -14,14 +14,13 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.xujiaji.happybubble.BubbleDialog;
 
 import ezpm.titlebar.TitleRightClickListener;
-import app.webview2.AdapterItemListener;
+import ezpm.webview2.ScanOwner;
 import app.device.DeviceCallback;
 import ezpm.extdev.MultiCallback2;
 import app.wifi.ui.ActivityErrorHandler;
 import app.common.AppHelpers;
 import app.webjs.CommonWebJsBridge;
 import app.webjs.TeachingCenterBridge;
-import ezpm.pointtask.PointTaskHelper;
 
 import hik.business.os.convergence.R;
 import hik.business.os.convergence.component.mvp.BaseWebActivity;
@@ -171,7 +170,7 @@ public class CommonWebViewActivity extends BaseWebActivity implements DeviceCall
     public final WebView getCurrentWebView() {
         WebView currentWebView = null;
         if (isError) {
-            WrapperWebView wrapperWebView = (WrapperWebView) AdapterItemListener.getInstance().webView;
+            WrapperWebView wrapperWebView = (WrapperWebView) ScanOwner.getInstance().target;
             if (wrapperWebView != null) {
                 currentWebView = wrapperWebView.getWebView();
             }
@@ -240,7 +239,7 @@ public class CommonWebViewActivity extends BaseWebActivity implements DeviceCall
 
         if (isError) {
             webViewContainer.setVisibility(View.VISIBLE);
-            WrapperWebView wrapperWebView = (WrapperWebView) AdapterItemListener.getInstance().webView;
+            WrapperWebView wrapperWebView = (WrapperWebView) ScanOwner.getInstance().target;
             if (wrapperWebView != null) {
                 wrapperWebView.hideNativeLoading();
                 wrapperWebView.setShowTitleBar(false);
@@ -271,7 +270,7 @@ public class CommonWebViewActivity extends BaseWebActivity implements DeviceCall
             GainPointTask gainPointTask = GainPointTask.INSTANCE;
             // Reports the tutorialCenter point task each time a page load starts in teaching
             // centre mode.
-            PointTaskHelper.requestPointTask(this, "tutorialCenter");
+            ezpm.util4.AppHelpers.requestPointTask(this, "tutorialCenter");
         }
     }
 

@@ -382,7 +382,7 @@ object PushRouterHelper {
                 // The status update runs before the activity check, so it is applied even if no
                 // page can be shown. It is skipped when installerEntity is null.
                 if (msgType == "5" && LoginServer.getInstance().installerEntity != null && LoginServer.getInstance().installerEntity!!.authenticateStatus != AuthenticateStatus.AuthenticationFailed) {//审核不通过，消息不能做认证变更
-                    LoginServer.getInstance().updateAuthStatus(4)
+                    LoginServer.getInstance().updateAuthenticateStatus(4)
                 }
                 // Returning here skips the badge update and marking the message read for these
                 // types.

@@ -266,11 +266,11 @@ class MessageListActivity : BaseMvpActivity<MessageListPresenter>(), MessageList
     spaceDecoration.space = SystemUtils.dpToPx(this, 0.0f)
     spaceDecoration.orientation = LinearLayoutManager.VERTICAL
     spaceDecoration.edges = 7
-    recyclerView.a(spaceDecoration)
+    recyclerView.addItemDecoration(spaceDecoration)
     recyclerView.setAdapter(messageListAdapter)
-    recyclerView.d(MessageListModeAction(this, 0))
-    recyclerView.c(MessageListModeAction(this, 1))
-    recyclerView.b(MessageListRefreshAction(this, recyclerView))
+    recyclerView.setRefreshAction(MessageListModeAction(this, 0))
+    recyclerView.setLoadMoreErrorAction(MessageListModeAction(this, 1))
+    recyclerView.setLoadMoreAction(MessageListRefreshAction(this, recyclerView))
     recyclerView.post(MessageListTask(this, 0))
     // The blink stopper runs 10 s after start. onDestroy removes it so it never runs on a
     // destroyed activity.
@@ -363,14 +363,14 @@ class MessageListActivity : BaseMvpActivity<MessageListPresenter>(), MessageList
   override fun onDestroy() {
     super.onDestroy()
     hideLoading()
-    binding.f.f()
+    binding.f.dismissSwipeRefresh()
     mPresenter?.detachView()
     FlurryReporter.submitEvent(FlurryAnalysisEnum.EVENT_CENTER_STAY_TIMES)
     handler.removeCallbacks(blinkStopper)
   }
 
   override fun onError(error: ErrorInfo) {
-    binding.f.f()
+    binding.f.dismissSwipeRefresh()
     // With rows already shown, the list is kept and only the load-more footer shows the error.
     // With no rows, the empty state is shown.
     val isValidResult = !messageListAdapter.data.isNullOrEmpty()
@@ -503,7 +503,7 @@ class MessageListActivity : BaseMvpActivity<MessageListPresenter>(), MessageList
     if (empty) {
       // An empty list also reloads permissions and disables the select-mode icon.
       mPresenter.loadPermission()
-      binding.f.e()
+      binding.f.hideLoadMore()
       binding.i.d.setEnabled(false)
     } else {
       binding.c.visibility = View.GONE

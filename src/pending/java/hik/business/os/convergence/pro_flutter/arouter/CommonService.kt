@@ -59,11 +59,11 @@ interface CommonService : IProvider {
 
     fun hideSplash()
 
-    fun requestSmsCode(region: String,
-        phone: String,
-        type: String,
-        forgetPwd: Boolean,
-        callback: OnceResult)
+    fun connectWifi(wifiName: String,
+        password: String,
+        deviceSerial: String,
+        isConnected: Boolean,
+        result: OnceResult)
 
     fun verifyPassword(password: String,
         containsNumber: String): Boolean
@@ -423,4 +423,8 @@ interface CommonService : IProvider {
     fun checkLocationPermission(): HashMap<String, Boolean>
 
     fun isAustraliaAccount(): Boolean
+
+    fun onHomeRenderingFinish(prefsMap: Map<*, *>)
+
+    fun onFlutterResult(request: Map<*, *>)
 }

@@ -43,7 +43,7 @@ import ezpm.dialog9.NamedValue
 import ezpm.dispatch.CallbackDispatcher
 import app.format.CodeUtils
 import app.helpers.CommonHelpers
-import app.webview2.AdapterItemListener
+import ezpm.webview2.ScanOwner
 import app.listeners.ActionDialogClickListener
 import app.model.DeviceCapStore
 import app.axiom2.setting.options.OptionManagementObserver
@@ -884,7 +884,7 @@ class OptionManagementFragment : BaseFragment(), View.OnClickListener,
                             }
                         }
                         jammingDialog =
-                            ActionSheetListDialog2(requireActivity(), jammingOptions, AdapterItemListener(this, 3))
+                            ActionSheetListDialog2(requireActivity(), jammingOptions, ScanOwner(this, 3))
                     }
                     if (jammingDialog != null) {
                         jammingDialog!!.show()

@@ -10,9 +10,9 @@ import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.base.BaseActivity
 import com.hikvision.hikconnect.axiom2.databinding.ActvityValidityPeriodBinding
 import ezpm.model.DstRule
-import ezpm.strings.TextUtils2.isTextEmpty
-import app.text2.Helpers.parseNonNegativeInt
-import app.text2.Helpers.parseZeroBasedIndex
+import app.text2.Helpers.isTextEmpty
+import ezpm.packages.parseNonNegativeInt
+import ezpm.packages.parseZeroBasedIndex
 import app.util4.AppLogger
 import app.util4.CommonUtils2.getMonthName
 import java.text.SimpleDateFormat

@@ -5,7 +5,7 @@ import ezpm.download3.AttendanceReportResultViewState
 import ezpm.download3.Download
 import ezpm.interaction.ViewIntent
 import app.koin.scope.KoinAware
-import ezpm.initialization.InitializationHandle
+import kotlinx.coroutines.Job as InitializationHandle
 
 /**
  * 考勤文件下载组件的 ViewModel。

@@ -10,6 +10,7 @@ import app.lambdas.SecondImageSearchTarget
 import app.lambdas.AbstractSubscriber
 import app.lambdas.TextSearchResultViewState
 import app.lambdas.ToSearchRecordPlay
+import hik.business.os.aichatviewmodel.entity.ChatSearchResultItemViewState
 
 /**
  * Starts with empty title and query, no items and every flag false. A non-null parsePayload result
@@ -27,6 +28,24 @@ abstract class BaseTextSearchResultViewModel(customPayloadJson: String?) : BaseV
     is ToSearchRecordPlay, is SecondImageSearchTarget -> Unit
     is DefaultSubscriber -> Unit
     else -> Unit
+  }
+
+  /** A result item's click: plays the item's record. */
+  fun onItemClick(item: ChatSearchResultItemViewState) {
+    handleIntent(ToSearchRecordPlay(item.id))
+  }
+
+  /** The long-press overlay's button on a result item: searches again with that item. */
+  fun onCloseClick(item: ChatSearchResultItemViewState) {
+    handleIntent(SecondImageSearchTarget(item.id))
+  }
+
+  /** The view-all button: the list shows every item (the renderer reads expanded). */
+  fun onViewAllClick() {
+    updateState { state ->
+      TextSearchResultViewState(state.title, state.query, state.items, state.hasMore, true,
+        state.isLoading, state.showPageError, state.showPageEmpty)
+    }
   }
 
   final override fun handleFailure(e: Exception, identifier: String) = Unit

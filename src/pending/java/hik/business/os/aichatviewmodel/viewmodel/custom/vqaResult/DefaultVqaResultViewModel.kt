@@ -1,9 +1,9 @@
 package hik.business.os.aichatviewmodel.viewmodel.custom.vqaResult
 
-import ezpm.jsonutil.findEntryByKey
-import ezpm.jsonutil.findFirstValue
-import ezpm.jsonutil.findListValue
-import ezpm.jsonutil.findTrimmedValue
+import app.chat.SiteHelper.findEntryByKey
+import app.chat.SiteHelper.findFirstValue
+import app.chat.SiteHelper.findListValue
+import app.chat.SiteHelper.findTrimmedValue
 import app.vqa.result.EventItemViewState
 import app.vqa.result.ResultPayload
 import app.vqa.result.ResultViewState

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.FragmentManager
+import app.tasks.DispatchTask
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import ezpm.util6.CommonUtils2
@@ -32,8 +33,8 @@ abstract class OSCVGBottomSheetDialog : BottomSheetDialogFragment() {
     internal lateinit var behavior: BottomSheetBehavior<*>
 
     var onDismissListener: DialogInterface.OnDismissListener? = null
-    protected var maxHeight = 500 //最大高度
-    protected var wrapHeight = 280  //wrap_content包裹高度
+    var maxHeight = 500 //最大高度
+    var wrapHeight = 280  //wrap_content包裹高度
     var wrapType = WrapType.MATCH_PARENT
     var hideable = true
 
@@ -96,8 +97,7 @@ abstract class OSCVGBottomSheetDialog : BottomSheetDialogFragment() {
         if (!hideable) {
             behavior.isHideable = false
         }
-        dialogView.post {
-        }
+        dialogView.post(DispatchTask(this, 3))
 
         // Forwards to onDismissListener only when one is set.
         dialog?.setOnDismissListener {

@@ -160,13 +160,13 @@ class MainViewModel : ViewModel() {
                             6,
                             loginServer,
                             companyId
-                        )
+                        ) as io.reactivex.functions.Function<Any, io.reactivex.ObservableSource<Any>>
                     )
                     .flatMap(
                         LoginServerCallback(
                             loginServer,
                             8
-                        )
+                        ) as io.reactivex.functions.Function<Any, io.reactivex.ObservableSource<Any>>
                     )
                     .subscribeOn(Schedulers.io())
                     .subscribe(FunctionConsumer(
@@ -734,7 +734,7 @@ class MainViewModel : ViewModel() {
 
             var userUpgradeStrategy : UserUpgradeStrategyBean? = null
             try {
-                userUpgradeStrategy = CapabilitiesManager.userUpgradeStrategy.requestData(null, true).await() as UserUpgradeStrategyBean?
+                userUpgradeStrategy = CapabilitiesManager.userUpgradeStrategy.requestData(null, true).await() as UserUpgradeStrategyBean
             } catch (e: Exception) {
                 // A failed query is logged as unsuccessful and ends here, so the stored and posted
                 // strategy stay unchanged.

@@ -48,7 +48,7 @@ import hik.pm.business.hppfoundation.error.ErrorInfo
 class LoginV2Activity : BaseMvpActivity<LoginAuthPresenter>(), LoginCallback, DeviceCallback, LoginV2Callback, View.OnClickListener {
     internal lateinit var binding: LoginV2RootFragmentBinding
 
-    private var fullScreenFragment = LoginV2FullScreenFragment()
+    internal var fullScreenFragment = LoginV2FullScreenFragment()
     private var halfScreenFragment = LoginV2HalfScreenFragment()
     private var isReLogin = false
     private var isRegister = false
@@ -57,7 +57,7 @@ class LoginV2Activity : BaseMvpActivity<LoginAuthPresenter>(), LoginCallback, De
     private var isEpAuthRegister = false
     private var isEmployee = false
     private lateinit var loginAdapter: ThirdPartyAdapter
-    private lateinit var loginList: List<RequestThirdOpenBean.LoginTypesBean>
+    internal lateinit var loginList: List<RequestThirdOpenBean.LoginTypesBean>
     private var errorDataResponse: RegisterErrorDataResponse? = null
     private var epAuthSyncModel: EpAuthSyncOfRegisterModel? = null
     private var userNotFoundErrorData: RegisterErrorDataResponse? = null
@@ -79,7 +79,7 @@ class LoginV2Activity : BaseMvpActivity<LoginAuthPresenter>(), LoginCallback, De
      * This is the area at construction time. refreshLoginTypes compares against it to detect a
      * change.
      */
-    private var countryCode: Int = AccountPrefs.getInstance().getAreaId2()
+    internal var countryCode: Int = AccountPrefs.getInstance().getAreaId2()
 
     /**
      * This is a constant, so every check against it resolves the same way.

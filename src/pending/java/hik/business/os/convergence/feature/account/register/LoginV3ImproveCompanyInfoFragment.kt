@@ -43,7 +43,7 @@ import ezpm.consumers.ChimeSuccessConsumer as KeyboardWatcher
 import ezpm.login3.LoginV2Callback
 import ezpm.login3.LoginCallback
 import ezpm.onehikid.OneHikIdHelper
-import ezpm.prefs.AppSettings
+import app.callback6.AccountPrefs
 import ezpm.presenterobserver.PresenterSingleObserver
 import io.reactivex.Observable as a0
 import ezpm.function.FunctionAdapter
@@ -330,11 +330,11 @@ class LoginV3ImproveCompanyInfoFragment : BaseMvpFragment<LoginAuthPresenter>(),
         /**
          * 把国家index默认为App上次选中的
          */
-        countryIndex = AppSettings.getInstance().getCountryIndex()
+        countryIndex = AccountPrefs.getInstance().getAreaId2()
         if (countryIndex != -1) {
             phoneCountry = CountryHelper.findByIndexAndCode(countryIndex, false)
             phoneCountry?.let {
-                binding?.registerPhoneNum?.setPhone(it.value, "")
+                binding?.registerPhoneNum?.setPhoneNumberPrefix(it.value, "")
             }
         }
         setCountryIndex(countryIndex)
@@ -367,7 +367,7 @@ class LoginV3ImproveCompanyInfoFragment : BaseMvpFragment<LoginAuthPresenter>(),
                     setPhoneNumber(locPhone)
                 } else if (locCountry != null) {
                     phoneCountry = locCountry
-                    binding?.registerPhoneNum?.setPhone(locCountry.value, "")
+                    binding?.registerPhoneNum?.setPhoneNumberPrefix(locCountry.value, "")
                 }
             }
             RegisterType.OneHikId -> {
@@ -546,8 +546,8 @@ class LoginV3ImproveCompanyInfoFragment : BaseMvpFragment<LoginAuthPresenter>(),
             passwordLayout.setCheckRuler(PasswordCheckRuler(this, binding))
             binding.registerPhoneNum.setPrefixViewListener(CompanyInfoTextViewListener(this))
             addressLayout.setSuffixText(" ")
-            addressLayout.setClickOnly()
-            binding.companySoldProductType.setClickOnly()
+            addressLayout.setupSelectMode()
+            binding.companySoldProductType.setupSelectMode()
             // The password is asked only outside OneHikId, and validateForm skips it the same way.
             if (registerType != RegisterType.OneHikId) {
                 passwordLayout.visibility = View.VISIBLE
@@ -1120,7 +1120,7 @@ class LoginV3ImproveCompanyInfoFragment : BaseMvpFragment<LoginAuthPresenter>(),
                     val locPhone = hcPhoneNumber ?: ""
                     // 判断用户是否有手机号
                     if (locPhone.isEmpty()) {
-                        this.binding?.registerPhoneNum?.setPhone(
+                        this.binding?.registerPhoneNum?.setPhoneNumberPrefix(
                             itCountry.value,
                             locPhone
                         )
@@ -1220,7 +1220,7 @@ class LoginV3ImproveCompanyInfoFragment : BaseMvpFragment<LoginAuthPresenter>(),
                     }
                     phone = phoneParts[2]
                 } else if (phoneParts.size == 2) {
-                    phoneCountry = CountryHelper.findByIndex(AppSettings.getInstance().getCountryIndex())
+                    phoneCountry = CountryHelper.findByIndex(AccountPrefs.getInstance().getAreaId2())
                     countryAreaCode = "+" + phoneParts[0]
                     phone = phoneParts[1]
                 } else {
@@ -1233,7 +1233,7 @@ class LoginV3ImproveCompanyInfoFragment : BaseMvpFragment<LoginAuthPresenter>(),
                     countryAreaCode = it
                 }
             }
-            binding?.registerPhoneNum?.setPhone(
+            binding?.registerPhoneNum?.setPhoneNumberPrefix(
                 countryAreaCode,
                 phone
             )

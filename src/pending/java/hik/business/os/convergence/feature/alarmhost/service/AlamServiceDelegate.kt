@@ -12,7 +12,7 @@ import ezpm.activity.TaskPage
 import ezpm.errormsg.ErrorMessages
 import app.torvarex.AppHelper
 import app.navigation.EntryProvider
-import ezpm.rxutil.applySchedulers
+import ezpm.rxutil.applyCompletableSchedulers
 import app.device.server.DeviceServer
 import ezpm.devicesite.SiteDeviceRepository as SiteServer
 import app.ui.DialogHelper
@@ -194,7 +194,7 @@ public interface AlamServiceDelegate {
                     // into a toast.
                     runCatching {
                         SiteServer.getInstance().notifyHcDeleteSite(deviceModel.siteId, deviceModel.id, false)
-                            .applySchedulers()
+                            .applyCompletableSchedulers()
                             .awaitFirstObservable()
                     }.onSuccess {
                         ToastUtils.showSuccessToast(activity, activity.getString(R.string.kOSCVGOperationSuccess))

@@ -191,7 +191,7 @@ class AlarmModuleServiceImpl : AlarmModuleService, AlamServiceDelegate by AlamSe
         val companyAbility2 = (LoginServer.getInstance() as LoginServer).questionnaires
         val models = questionnaires!!.companyAbilityList
 
-        CompanyAbilityCalculator.calculate(companyAbility2!!, models!!)
+        CompanyAbilityCalculator.computeAbilities(companyAbility2!! as List<hik.business.os.convergence.model.bean.CompanyAbility>, models!!)
 
         val sptSubdeviceForceUpgrade =
             models.any { it.type == 221 && it.value == "1" }
@@ -274,7 +274,7 @@ class AlarmModuleServiceImpl : AlarmModuleService, AlamServiceDelegate by AlamSe
                 onConfirm = {
                 }
             )
-            PromptDialog.showPromptDialog(activity, activity.supportFragmentManager, dialog)
+            app.device.CommonUtils2.showPromptDialog(activity, dialog)
             return
         }
         activity as FragmentActivity
@@ -292,7 +292,7 @@ class AlarmModuleServiceImpl : AlarmModuleService, AlamServiceDelegate by AlamSe
                 )
             }
         )
-        PromptDialog.showPromptDialog(activity, activity.supportFragmentManager, dialog)
+        app.device.CommonUtils2.showPromptDialog(activity, dialog)
     }
 
     /**
@@ -659,7 +659,7 @@ class AlarmModuleServiceImpl : AlarmModuleService, AlamServiceDelegate by AlamSe
         val time = System.currentTimeMillis()
         Logger2.debug(TAG, "开始getChannelList$time")
         return Observable.defer<List<ChannelBean>> {
-            Observable.just((DeviceServer.getInstance() as DeviceServer).getChannelList(device.deviceSerial))
+            Observable.just((DeviceServer.getInstance() as DeviceServer).getChannelList2(device.deviceSerial))
         }.onErrorReturn {
             ArrayList()
         }.map<List<HCCameraInfo>> { list ->

@@ -11,7 +11,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.ResponseStatus;
 
 import ezpm.devicedetail.MiscUtils;
 import ezpm.util6.StringUtils;
-import ezpm.parse.JsonUtils;
+import hik.business.os.convergence.component.utils.JsonUtils;
 import app.util4.AxiomUtils;
 import app.log.Logger2;
 import ezpm.logging.PrefixLogger;

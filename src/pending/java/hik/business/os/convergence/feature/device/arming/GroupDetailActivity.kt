@@ -77,9 +77,9 @@ class GroupDetailActivity : BaseActivity2<ActivityGroupDetailBinding>(), DeviceS
         totalCountWithLabel.setFormatText(R.string.kOSCVGDDeviceCountTotal, "-");
 
         // button
-        armingOutGoing.setStatus(ArmingActionButton.Status.Disabled)
-        armingAtHome.setStatus(ArmingActionButton.Status.Disabled)
-        disarming.setStatus(ArmingActionButton.Status.Disabled)
+        armingOutGoing.status = ArmingActionButton.Status.Disabled
+        armingAtHome.status = ArmingActionButton.Status.Disabled
+        disarming.status = ArmingActionButton.Status.Disabled
 
         // more
         more.setOnClickListener {
@@ -217,9 +217,9 @@ class GroupDetailActivity : BaseActivity2<ActivityGroupDetailBinding>(), DeviceS
                     armingAtHome.updateButtonStatus(button, ArmingGroupItemViewModel.AnimatorButton.StayArming)
                     disarming.updateButtonStatus(button, ArmingGroupItemViewModel.AnimatorButton.Disarming)
                 } else {
-                    armingOutGoing.setStatus(ArmingActionButton.Status.Disabled)
-                    armingAtHome.setStatus(ArmingActionButton.Status.Disabled)
-                    disarming.setStatus(ArmingActionButton.Status.Disabled)
+                    armingOutGoing.status = ArmingActionButton.Status.Disabled
+                    armingAtHome.status = ArmingActionButton.Status.Disabled
+                    disarming.status = ArmingActionButton.Status.Disabled
                 }
             }
         }

@@ -700,10 +700,10 @@ class DeviceConfigActivity : BaseMvpActivity<DeviceConfigPresenter>(),
             DeviceConfigPresenter.stopSadpDiscovery()
             // The pending query is disposed and cleared so a late result cannot reach the
             // destroyed view.
-            val disposable = it.queryDisposable
+            val disposable = it.queryTaskDisposable
             if (disposable != null) {
                 disposable.dispose()
-                it.queryDisposable = null
+                it.queryTaskDisposable = null
             }
         }
         // Paired with the listener registration at the end of initView.
@@ -781,7 +781,7 @@ class DeviceConfigActivity : BaseMvpActivity<DeviceConfigPresenter>(),
         AddDeviceResultState.needNetworkConfig = true
         // The connect page gets a fresh AddDeviceModel, not deviceModel, and this activity
         // finishes right after starting it.
-        AddDeviceResultState.setAuthMethod(AuthMethod.UserToken)
+        AddDeviceResultState.authMethod = AuthMethod.UserToken
         AddDeviceNavigator.navigateToConnectPage(
             this, deviceModel!!.serial, info, AxEcoConfigType.configAndToken, APConfigDeviceEnum.AXHome,
             deviceModel!!.storeId, AddDeviceModel()

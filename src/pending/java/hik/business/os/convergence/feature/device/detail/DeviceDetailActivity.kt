@@ -196,7 +196,7 @@ import ezpm.util6.GsonUtils
 import ezpm.util6.createPromptDialog
 import app.login2.CountryLookup
 import app.torvarex.AppHelper
-import ezpm.remotelog.RemoteLogUtils
+import ezpm.packages.isUserInRemoteLog
 import app.util4.DeviceConfigCache
 import ezpm.devicedetail.DeviceUpgradeCallback
 import ezpm.deviceserver.SiteStatusFunction
@@ -3737,8 +3737,8 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
             if (siteModel != null) {
                 FlurryReporter.logEventKey(FlurryAnalysisEnum.NEW_LINKAGE_RULES_IN_DEVICE_DETAIL_FUNCTION)
                 val linkRuleModel = LinkRuleModel()
-                LinkageRuleStepSetActivity.siteDeviceModel = deviceModel
-                LinkageRuleStepSetActivity.launchForResult(this, siteModel, linkRuleModel, 0, REQUEST_ALARM)
+                LinkageRuleStepSetActivity.siteDevice = deviceModel
+                LinkageRuleStepSetActivity.start(this, siteModel, linkRuleModel, 0, REQUEST_ALARM)
             }
         } else if (v === clSiteInfo) {
             // The health label reading "Unknown" (case-insensitive, localized) means the earlier
@@ -3968,7 +3968,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
         } else if (v === hostedServiceContainer) {
             // The turn-on prompt appears only when the user is not in the remote log and the
             // device's remote log is off. If either holds, log collection opens directly.
-            if (!RemoteLogUtils.isUserInRemoteLog(this, DeviceConfigCache.getInstance().deviceNameOrEmpty) && !deviceModel!!.isRemoteLogOpen) {
+            if (!isUserInRemoteLog(this, DeviceConfigCache.getInstance().deviceNameOrEmpty) && !deviceModel!!.isRemoteLogOpen) {
                 val promptDialog =
                     PromptDialog.Builder(this)
                         .showDialogWithType(

@@ -25,7 +25,7 @@ import ezpm.exec.ModuleDownloader
 import analytics.AnalyticsEvent as StatisticsEvent
 import app.guide.GuideStateHolder
 import app.log.Logger2
-import ezpm.presenter.RemoteConfigPresenter
+import ezpm.ddns.RemoteConfigPresenter2 as RemoteConfigPresenter
 import app.device.dispatch.IsapiLoadTask
 import app.device.dispatch.OtapLoadTask
 import ezpm.remoteconfig.PasswordEntryConfigurator

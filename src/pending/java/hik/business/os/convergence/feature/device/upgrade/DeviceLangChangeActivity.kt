@@ -149,7 +149,7 @@ class DeviceLangChangeActivity :
             val server = DeviceServer.getInstance()
             val serials = mutableListOf(model.deviceSerial)
             model.siteId
-            (server as DeviceServer).queryDeviceUpgradeStatus(serials, 201, presenter.upgradeCallback)
+            (server as DeviceServer).addUpgradeCallback(serials, 201, presenter.upgradeCallback)
         }
         // The estimate is passed as -1 here; only the progress value decides what is shown.
         showProgress(siteDeviceModel?.deviceProgressValue ?: -1, -1)

@@ -4,16 +4,16 @@ import android.content.Context
 import app.torvarex.AppHelper as ActivityStackManager
 import app.common.RxLambdaAdapter
 import app.device.SiteDeviceStatusManager
-import app.event.EventCenter
+import org.greenrobot.eventbus.EventBus as EventCenter
 import app.log.Logger2
 import app.main.MainPageService
 import app.proxy.ProxyDeviceEventTask
-import app.rx.RxObservable
+import io.reactivex.Observable as RxObservable
 import app.rx.schedule.Schedulers2
 import ezpm.sadp4.DeviceListener
 import app.search.SadpSearchHandler
 import ezpm.util6.GsonUtils
-import app.util6.ThreadUtils
+import app.core.ThreadUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import hik.business.os.convergence.feature.device.detail.DeviceDetailActivity
 import hik.business.os.convergence.feature.site.detail.model.RefreshSiteDeviceListEvent

@@ -57,7 +57,7 @@ class Ax2ServiceImpl : Ax2Service {
                 val device = DeviceServer2.requestDevice(siteId, deviceSerial, null)!!
                 Ax2DeviceHelper.goToAlarmDevice(activity, device)
             } catch (e: Exception) {
-                loading.showFailure(ErrorMapper.getErrorMessage(e))
+                loading.showFailure(ErrorMapper.toErrorInfo(e).errorMessage)
             } finally {
                 // Runs on both success and failure, so the loading indicator is always dismissed.
                 loading.dismiss()

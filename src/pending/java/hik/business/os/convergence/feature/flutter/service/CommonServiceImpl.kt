@@ -110,7 +110,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
     val pendingMap = LinkedHashMap<String, hik.common.os.isapiclient.request.ISAPIRequestProtocol>()
 
     /**
-     * Null until init runs. requestSmsCode and the "support" branch of openPage dereference
+     * Null until init runs. connectWifi and the "support" branch of openPage dereference
      * it with !!, and isWifiEnabled and getLocationStatus cast the service obtained from it.
      */
     var context: Context? = null
@@ -558,12 +558,12 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         request.start()
     }
 
-    override fun requestSmsCode(
+    override fun connectWifi(
         wifiName: String,
         password: String,
         deviceSerial: String,
         isConnected: Boolean,
-        result: io.flutter.plugin.common.MethodChannel.Result
+        result: app.flutter.bridge.OnceResult
     ) {
         // Both shortcuts report "1" before notifying native, without connecting.
         if (isConnected) {
@@ -601,10 +601,11 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         }
     }
 
-    override fun updateNotificationPrefs(prefsMap: Map<String?, Int?>) {
+    override fun onHomeRenderingFinish(prefsMap: Map<*, *>) {
         // Entries with a null or empty name, or a null value, are skipped. Values are stored as
         // strings.
-        for ((prefName, prefValueInt) in prefsMap) {
+        @Suppress("UNCHECKED_CAST")
+        for ((prefName, prefValueInt) in prefsMap as Map<String?, Int?>) {
             if (prefName == null || TextUtils.isEmpty(prefName)) continue
             if (prefValueInt != null) {
                 ezpm.analytics.LoginAnalytics.durations[prefName] = prefValueInt.toString()
@@ -798,7 +799,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         }
     }
 
-    override fun sendAnalytics(request: Map<String, Any?>) {
+    override fun onFlutterResult(request: Map<*, *>) {
         val action = (request["page"] as? String) ?: ""
         ezpm.eventbus.EventDispatcher.getDefault().post(
             when (action) {

@@ -28,7 +28,7 @@ import app.flutter.callbacks.SiteDeviceAction
 import app.flutter.callbacks.ChannelDeviceAction
 import app.flutter.callbacks.ClickableRowAction
 import app.flutter.callbacks.SadpSiteDeviceMapper
-import ezpm.devicepage.ContinuationResumer
+import app.flutter.callbacks.CameraResultConsumer as ContinuationResumer
 import app.flutter.bridge.OnceResult
 import ezpm.util6.DeviceTypeUtils
 import ezpm.util6.GsonUtils
@@ -96,7 +96,7 @@ class DeviceServiceImpl : DeviceService, CoroutineScope {
      * Bounded to five entries: offer returns false and put blocks once five are held.
      */
     val taskQueue = LinkedBlockingQueue<InspectionRunnable>(5)
-    val loadingDialogs = mutableListOf<LoadingDialog>()
+    val loadingList = mutableListOf<LoadingDialog>()
 
     override val coroutineContext: CoroutineContext by lazy(ChildSerializersSupplier(22))
 
@@ -148,7 +148,7 @@ class DeviceServiceImpl : DeviceService, CoroutineScope {
      * check.
      */
     private suspend fun getDevicePassword(deviceSerial: String): String? = suspendCoroutine { continuation ->
-        AccountPrefs.getInstance().getDevicePassword(deviceSerial, ContinuationResumer(continuation, 0))
+        AccountPrefs.getInstance().observeEvent(deviceSerial, ContinuationResumer(continuation, 0))
     }
 
     /**
@@ -283,11 +283,11 @@ class DeviceServiceImpl : DeviceService, CoroutineScope {
         val onSiteChannelsInfo = OnSiteChannelsInfo()
         // A null flag is treated as false; the same holds for the other nullable flags below.
         onSiteChannelsInfo.inInitializing = inInitializing == true
-        onSiteChannelsInfo.setGotoDeviceInfo(gotoDeviceInfo == true)
+        onSiteChannelsInfo.gotoDeviceInfo = gotoDeviceInfo == true
         onSiteChannelsInfo.parseChannelsInfo(channelsInfo)
-        onSiteChannelsInfo.setSadpDeviceListPage(sadpDeviceListPage == true)
-        onSiteChannelsInfo.setLanDevice(isLanDevice)
-        onSiteChannelsInfo.setFromBindChannel(fromBindChannel == true)
+        onSiteChannelsInfo.isSadpDeviceListPage = sadpDeviceListPage == true
+        onSiteChannelsInfo.isLanDevice = isLanDevice
+        onSiteChannelsInfo.fromBindChannel = fromBindChannel == true
 
         val actions = SiteDeviceAction(isLanDevice, onSiteChannelsInfo, this, extra, sourceId, 0)
         val deviceAction = ChannelDeviceAction(onSiteChannelsInfo, this, extra, sourceId, 0)
@@ -310,11 +310,11 @@ class DeviceServiceImpl : DeviceService, CoroutineScope {
     ) {
         val info = OnSiteChannelsInfo()
         info.inInitializing = inInitializing == true
-        info.setGotoDeviceInfo(gotoDeviceInfo == true)
+        info.gotoDeviceInfo = gotoDeviceInfo == true
         info.parseChannelsInfo(channelsInfo)
-        info.setSadpDeviceListPage(sadpDeviceListPage == true)
-        info.setLanDevice(isLanDevice)
-        info.setFromBindChannel(fromBindChannel == true)
+        info.isSadpDeviceListPage = sadpDeviceListPage == true
+        info.isLanDevice = isLanDevice
+        info.fromBindChannel = fromBindChannel == true
 
         val actionsEdit = SiteDeviceAction(isLanDevice, info, this, extra, sourceId, 1)
         val deviceActionEdit =
@@ -470,11 +470,11 @@ class DeviceServiceImpl : DeviceService, CoroutineScope {
         loadingDialog.show(supportFragmentManager, null)
         // The dialog is tracked both on the helper and in this service's list.
         uiView.loadingDialogs.add(loadingDialog)
-        loadingDialogs.add(loadingDialog)
+        loadingList.add(loadingDialog)
 
         // Each task shares this service's taskQueue and pendingTasks.
         val task = InspectionRunnable(serialList, uiView, activity, batchList, coroutineContext, taskQueue, pendingTasks)
-        task.setLoadingDismissCallback(DispatchFunction0(this, 20))
+        task.job = DispatchFunction0(this, 20)
         // Every task is queued before the processing check, so it is kept even when a worker is
         // already running.
         pendingTasks.offer(task)

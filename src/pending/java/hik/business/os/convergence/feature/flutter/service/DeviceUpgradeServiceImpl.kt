@@ -300,7 +300,7 @@ class DeviceUpgradeServiceImpl : DeviceUpgradeService {
             siteDevice = SiteDeviceModel()
             siteDevice.siteId = upgrade.siteId
             siteDevice.deviceSerial = upgrade.deviceSerial
-            siteDevice.createFromUpgrade = true
+            siteDevice.isCreateFromUpgrade = true
         }
         SiteHandoverAnalytics.reportDeviceUpgradeEntry(8, upgrade.deviceSerial!!)
         DeviceUpgradeActivity.launchForUpgrade(activity, siteDevice, 0)

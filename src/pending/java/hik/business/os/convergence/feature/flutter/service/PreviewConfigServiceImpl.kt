@@ -74,7 +74,7 @@ class PreviewConfigServiceImpl : PreviewConfigService, CoroutineScope {
                     // An absent useCache means false. A non-Boolean value throws
                     // ClassCastException, which the catch reports.
                     val useCache = (configModel["useCache"] ?: false) as Boolean
-                    AccountPrefs.getInstance().fetchChannelInfo(
+                    AccountPrefs.getInstance().observeEvent(
                         deviceSerial,
                         PreviewChannelLoader(sadpDevice, deviceSerial, useCache, result)
                     )

@@ -16,7 +16,7 @@ import ezpm.siteactions.SiteIdAction
 import ezpm.sitecache.CacheAction
 import ezpm.sitefallback.SiteErrorFallback
 import ezpm.function.FunctionAdapter as RxFunctionAdapter
-import ezpm.siterepo.SiteApiRepository
+import ezpm.devicesite.SiteDeviceRepository as SiteApiRepository
 import ezpm.siterepo.SiteInfoRepository
 import ezpm.siterepo.SiteInfoSource
 import ezpm.sitezip.SiteInfoZipper

@@ -265,7 +265,7 @@ class ViewControllerImpl(override val activity: FragmentActivity) : FuncDocsView
             // a web view. The cloud-storage page never gets here because its doc is added first.
             FloatLifecycleManager.hasShownPopWindow = false
             PageNameRegistry.registered = true
-            HPCWebViewActivity.WebViewLauncher.launch(activity, Bundle(), H5UrlProvider.getHelpUrl(), null)
+            HPCWebViewActivity.start(activity, Bundle(), H5UrlProvider.getHelpUrl(), null)
             return
         }
         // 健康监测页面需要在第一条添加“如何使用”文档

@@ -34,7 +34,7 @@ import ezpm.wifinetwork.NetworkCallbackHolder
 import app.display.PermissionKind
 import app.callback6.AccountPrefs
 import app.device.qr.QrDeviceAddHandler
-import ezpm.res.ResourceUtils
+import app.log.StringFormatter as ResourceUtils
 import ezpm.task.TaskPairForResume
 import ezpm.util6.DeviceTypeUtils
 import ezpm.util6.DialogLifecycleGuard
@@ -913,7 +913,7 @@ object BusinessViewManager {
     @JvmStatic
     fun isSerialInSadpList(serial: String?): Boolean {
         if (serial.isNullOrEmpty()) return false
-        val devices = SadpServer.getInstance().deviceList
+        val devices = SadpServer.getInstance().getDevices()
         // This is a substring match, so a serial contained in a longer SADP serialNo counts as
         // present.
         val sadpDevice = devices.firstOrNull { (it as SADPDeviceModel).serialNo!!.contains(serial) }
@@ -1072,7 +1072,7 @@ object BusinessViewManager {
         // This cast throws ClassCastException for an activity that is not a FragmentActivity. When
         // it is not resumed and a previous activity exists, the current activity is used instead.
         var curActivity: FragmentActivity = activity as FragmentActivity
-        if (curActivity.getLifecycle().getCurrentState() !== Lifecycle.State.RESUMED) {
+        if (curActivity.lifecycle.currentState !== Lifecycle.State.RESUMED) {
             if (AppHelper.getInstance().previousActivity != null) {
                 curActivity = (AppHelper.getInstance().currentActivity) as FragmentActivity
             }
@@ -1100,7 +1100,7 @@ object BusinessViewManager {
             //直接添加
             curParam["supportHCTransfer"] = isSupportHCTransfer
             val sadpDevices =
-                SADPDeviceModel.deviceModelToMap(SadpServer.getInstance().deviceList)
+                SADPDeviceModel.deviceModelToMap(SadpServer.getInstance().getDevices())
             curParam["sadpDevices"] = GsonUtils.GSON.toJson(sadpDevices)
             curParam["pushFromNative"] = true
             // This is true only when started from CloudStorageActivity.

@@ -15,7 +15,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 
 import app.login2.CountryLookup
-import ezpm.res.ResourceHelper
+import app.log.StringFormatter as ResourceHelper
 import ezpm.util6.StringUtils
 import ezpm.util6.SystemUtils
 

@@ -35,19 +35,18 @@ class DeliveryFragment : BaseFragment2<FragmentDeliveryBinding>() {
     var isPaused = false
 
     val accountListAdapter by lazy {
-        DeliveryAccountListAdapter(this)
+        DeliveryAccountListAdapter(requireActivity(), isMoreUserMode)
     }
 
     val isMoreUserMode by lazy {
         // With no arguments or no key, this falls back to normal mode.
-        arguments?.getBoolean(InviteSiteConstant.OPEN_FROM_MORE_USER) ?: false
+        arguments?.getBoolean("handover_to_more_user") ?: false
     }
 
 
     val inviteSiteViewModel: InviteSiteViewmodel by lazy {
-        // Throws if the fragment was created without arguments. It is lazy, so it fails on first
-        // use, not at construction.
-        InviteSiteViewmodel(isMoreUserMode, arguments!!, requireActivity())
+        // The activity's view model, shared with the other pages of the invite flow.
+        ViewModelProvider(requireActivity()).get(InviteSiteViewmodel::class.java)
     }
 
     val isCustomerAdd: Boolean
@@ -71,7 +70,7 @@ class DeliveryFragment : BaseFragment2<FragmentDeliveryBinding>() {
      * content. Does nothing for zero or one page.
      */
     fun updateListPadding(isFirst: Boolean) {
-        if (accountListAdapter.list.size > 1)
+        if (accountListAdapter.accounts.size > 1)
             binding?.let { binding ->
                 val childAt = binding.viewPager.getChildAt(0)
                 // Relies on ViewPager2 keeping its RecyclerView as child 0. Any other child makes
@@ -328,17 +327,17 @@ class DeliveryFragment : BaseFragment2<FragmentDeliveryBinding>() {
 
 
         // 轮播图
-        accountListAdapter.list = tempList
+        accountListAdapter.accounts = tempList
         // Applied before the adapter is set, so the first page already shows the peek on its
         // right.
-        if (accountListAdapter.list.size > 1) {
+        if (accountListAdapter.accounts.size > 1) {
             updateListPadding(true)
         }
         binding.viewPager.adapter = accountListAdapter
         binding.viewPager.setPageTransformer(MarginPageTransformer(SystemUtils.dpToPx(requireActivity(), 10f)))
-        if (accountListAdapter.list.size > 1) {
+        if (accountListAdapter.accounts.size > 1) {
             // Keeps every page attached. For example, 3 accounts give a limit of 2.
-            binding.viewPager.offscreenPageLimit = accountListAdapter.list.size - 1
+            binding.viewPager.offscreenPageLimit = accountListAdapter.accounts.size - 1
         }
 
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -348,23 +347,23 @@ class DeliveryFragment : BaseFragment2<FragmentDeliveryBinding>() {
                 if (position == 0) {
                     //第一个
                     updateListPadding(true)
-                } else if (position == accountListAdapter.list.size - 1) {
+                } else if (position == accountListAdapter.accounts.size - 1) {
                     // 最后一个
                     updateListPadding(false)
                 }
-                if (accountListAdapter.list.size > 1) {
+                if (accountListAdapter.accounts.size > 1) {
                     binding.hIndicator.setSelectedPage(position)
                 }
 
             }
         })
 
-        if (accountListAdapter.list.size > 1) {
+        if (accountListAdapter.accounts.size > 1) {
             binding.hIndicator.visibility = View.VISIBLE
 
             // 按页数重建指示点，第一个为选中色
             val indicator = binding.hIndicator
-            val pointCount = accountListAdapter.list.size
+            val pointCount = accountListAdapter.accounts.size
             val dotViews = indicator.dotViews
             // Clears old dots and views first, so a rebuild never leaves extra dots. The first dot
             // starts selected to match page 0.

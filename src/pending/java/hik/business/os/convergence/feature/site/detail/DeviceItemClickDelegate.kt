@@ -10,8 +10,8 @@ import androidx.lifecycle.lifecycleScope
 import app.torvarex.AppHelper as ActivityStackManager
 import ezpm.sitedetail.SiteDeviceListener as DeviceClickCallback
 import app.ui.DialogHelper as LoadingDialog
-import ezpm.flutter.FlutterRouter
-import ezpm.resource.ResourceUtils
+import app.navigation.EntryProvider
+import app.log.StringFormatter as ResourceUtils
 import io.reactivex.Observable as a0
 import ezpm.rxutil.applySchedulers
 import ezpm.devicesite.SiteDeviceRepository
@@ -19,7 +19,7 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import ezpm.util6.CommonUtils2 as CommonUtils
 import ezpm.util6.DeviceTypeUtils
-import ezpm.utils.LifecycleUtils
+import ezpm.util6.ActivityLifecycleUtils
 import ezpm.widget.ConfigDialogBuilder
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
@@ -384,7 +384,7 @@ class DeviceItemClickDelegate(private val sceneType: Int,
             })
         // The subscription is disposed when the activity is destroyed, so callbacks do not reach a
         // destroyed activity.
-        LifecycleUtils.doOnDestroy(activity) { disposable.dispose() }
+        ActivityLifecycleUtils.runOnLifecycleDestroy(activity) { disposable.dispose() }
     }
 
     internal fun showImmediateCertificateDialog(activity: FragmentActivity,
@@ -812,7 +812,7 @@ class DeviceItemClickDelegate(private val sceneType: Int,
                 ?: "")
         }
 
-        FlutterRouter.getInstance().openFlutterPage(activity, "dev_ops", args)
+        EntryProvider.getFrameEntry().openFlutterPage(activity, "dev_ops", args)
 
 
         // Only the latest action is kept, and a later call replaces an earlier one.
@@ -825,7 +825,7 @@ class DeviceItemClickDelegate(private val sceneType: Int,
 
 
         // Unregistering on destroy stops events reaching a delegate whose activity is gone.
-        LifecycleUtils.doOnDestroy(activity) {
+        ActivityLifecycleUtils.runOnLifecycleDestroy(activity) {
             EventBus.getDefault().unregister(this)
         }
     }

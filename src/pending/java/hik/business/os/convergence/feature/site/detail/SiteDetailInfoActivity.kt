@@ -48,11 +48,12 @@ import hik.hpc.webview.customactivity.SiteGpsMapWebViewActivity
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.Locale
-import h5.H5UrlProvider
+import app.common.AppHelpers as H5UrlProvider
+import app.chat.SiteHelper
 import presenter.SiteDetailPresenter
 import contract.SiteDetailView
 import permission.PermissionHelper
-import res.SelectedCountBinder
+import app.log.StringFormatter as SelectedCountBinder
 import ui.ViewPostRunnable
 
 @Route(path = "/site/infos")
@@ -284,7 +285,7 @@ class SiteDetailInfoActivity : BaseMvpActivity<SiteDetailPresenter>(), View.OnCl
                 intent.putExtra("lat", lngStr)
                 intent.putExtra("lng", latStr)
                 // 101 is the request code for the map page result.
-                SiteGpsMapWebViewActivity.startForResult(this@SiteDetailInfoActivity, intent, url, 101)
+                SiteHelper.openGpsMap(this@SiteDetailInfoActivity, intent, url, 101, null)
             }
         }
     }

@@ -77,7 +77,7 @@ class InviteSiteGroupActivity : BaseActivity2<ActivityInviteSiteGroupBinding>() 
                 val viewEntrance = json.getInt("viewEntrance")
                 viewModel.viewEntrance = viewEntrance
                 // Any entrance value other than 2 counts as onsite.
-                viewModel.fromOnsite = viewEntrance != 2
+                viewModel.isFromOnsite = viewEntrance != 2
                 viewModel.shareFromType = ShareFromType.fromValue(json.getInt("shareFromType"))
                 val sharePram = json.optJSONObject("shareParam")
                 val handoverPram = json.optJSONObject("templateModel")
@@ -198,7 +198,7 @@ class InviteSiteGroupActivity : BaseActivity2<ActivityInviteSiteGroupBinding>() 
                     button = getString(R.string.kOSCVGGotIt)
                     // Tapping outside dismisses this dialog, so each button gets its own listener
                     // with a separate index.
-                    isCancelOutSide = true
+                    showPositive = true
                     positiveListener = FinishOnDismissListener(this@InviteSiteGroupActivity, 0)
                     negativeListener = FinishOnDismissListener(this@InviteSiteGroupActivity, 1)
                     buildPrompt()
@@ -213,7 +213,7 @@ class InviteSiteGroupActivity : BaseActivity2<ActivityInviteSiteGroupBinding>() 
                     hint = getString(R.string.hpp_handover_failed_name)
                     variant = 0
                     button = getString(R.string.kOSCVGGotIt)
-                    isCancelOutSide = true
+                    showPositive = true
                     positiveListener = FinishOnDismissListener(this@InviteSiteGroupActivity, 2)
                     negativeListener = FinishOnDismissListener(this@InviteSiteGroupActivity, 3)
                     buildPrompt()

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import app.task2.ResultCallback
 import ezpm.device.DeviceApiProvider
 import ezpm.share.PermissionClickAction
-import ezpm.share.PermissionItemClickListener
+import app.functions.SharePermissionClickListener as PermissionItemClickListener
 import app.velravio.DeviceItem
 import ezpm.util6.CommonUtils2 as ViewUtils
 

@@ -3,16 +3,18 @@ package hik.business.os.convergence.feature.site.share
 import android.os.Bundle
 
 import androidx.activity.viewModels
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 
 import com.alibaba.android.arouter.facade.annotation.Route
 
-import ezpm.action.PermissionActionHandler
-import ezpm.confirm.ConfirmAction
+import ezpm.extdev.ActionDispatcher as PermissionActionHandler
+import app.dispatch10.SwitchingCallback as ConfirmAction
 import util.PreferenceUtils
-import ezpm.share.BindingClickListener
-import ezpm.share.BindingObserver
-import ezpm.share.EmailInputWatcher
-import ezpm.share.MessageEventHandler
+import app.functions.SiteShareDispatchListener as BindingClickListener
+import app.functions.SharePermissionCallback as BindingObserver
+import app.functions.SiteShareTextValidator as EmailInputWatcher
+import app.functions.DispatchFunction1 as MessageEventHandler
 import ezpm.share.ShareActionHandler
 import app.functions.SiteShareCancelListener as SiteShareClickListener
 import app.functions.SiteShareLazyProvider as SiteShareProvider
@@ -31,7 +33,7 @@ import hik.business.os.convergence.feature.site.list.model.ShareState
 class SiteShareActivity : BaseActivity2<ActivitySiteShareBinding>() {
     internal val info by lazy(SiteShareProvider(this, 0))
 
-    internal val viewModel by viewModels<SiteShareViewModel>(factoryProducer = SiteShareProvider(this, 1))
+    internal val viewModel by viewModels<SiteShareViewModel>(factoryProducer = { SiteShareProvider(this, 1).invoke() as ViewModelProvider.Factory })
 
     override fun onCreateBinding(savedInstanceState: Bundle?): ActivitySiteShareBinding =
         ActivitySiteShareBinding.inflate(layoutInflater)
@@ -40,10 +42,10 @@ class SiteShareActivity : BaseActivity2<ActivitySiteShareBinding>() {
         // While a share is already in progress, the confirmation dialog is shown instead. The
         // email field is not validated on this path, and text goes with the confirm action.
         if (viewModel.shareState.value == ShareState.Sharing) {
-            loadingManager?.showDialog(
+            loadingManager?.buildPromptDialog(
                 title = getString(R.string.kOSCVGModifyPermissionAlertTitle),
-                content = getString(R.string.kOSCVGModifyPermissionAlertTips),
-                confirmText = ConfirmAction(9, this, text)
+                message = getString(R.string.kOSCVGModifyPermissionAlertTips),
+                confirmCallback = ConfirmAction(9, this, text)
             )
             return
         }
@@ -63,14 +65,14 @@ class SiteShareActivity : BaseActivity2<ActivitySiteShareBinding>() {
         setViewModel(this@SiteShareActivity.viewModel)
 
         titleText.setOnClickListener(SiteShareClickListener(this@SiteShareActivity, 0))
-        imageIcon.setOnClickListener(BindingClickListener(this, 0))
+        ivArrow.setOnClickListener(BindingClickListener(this, 0))
 
-        this@SiteShareActivity.viewModel.isLoading.observe(this@SiteShareActivity, BindingObserver(this, 0))
+        this@SiteShareActivity.viewModel.isLoading.observe(this@SiteShareActivity, Observer(BindingObserver(this, 0)::invoke))
         this@SiteShareActivity.viewModel.messageEvent.observe(
             this@SiteShareActivity,
-            MessageEventHandler(0, this@SiteShareActivity, this@SiteShareActivity)
+            Observer(MessageEventHandler(0, this@SiteShareActivity, this@SiteShareActivity)::invoke)
         )
-        this@SiteShareActivity.viewModel.deviceVos.observe(this@SiteShareActivity, BindingObserver(this, 1))
+        this@SiteShareActivity.viewModel.deviceVos.observe(this@SiteShareActivity, Observer(BindingObserver(this, 1)::invoke))
         this@SiteShareActivity.viewModel.action.observe(
             this@SiteShareActivity,
             ShareActionHandler(this@SiteShareActivity, 1)

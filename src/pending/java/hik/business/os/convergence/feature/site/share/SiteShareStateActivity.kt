@@ -32,7 +32,7 @@ import hik.business.os.convergence.feature.site.list.model.ShareState
 import hik.business.os.convergence.feature.site.list.model.ShareType
 import hik.business.os.convergence.model.repository.RepositoryManager
 import hik.common.os.universalrouter.UniversalRouter
-import hik.pm.business.hppfoundation.rx.await
+import hik.pm.business.hppfoundation.rx.awaitFirstObservable
 
 import kotlinx.coroutines.launch
 
@@ -139,7 +139,7 @@ class SiteShareStateActivity : BaseActivity2<ActivitySiteShareStateBinding>() {
                     .map(::cloudResult2Result)
                     .applySchedulers()
                     .ignoreElements()
-                    .await()
+                    .awaitFirstObservable()
                 // Only after the server confirms: mark sites for reload and drop the cached share
                 // token.
                 RepositoryManager.getInstance().setIsUpdateSite(true)

@@ -39,7 +39,7 @@ import hik.pm.business.switches.SwitchUiService
 import hik.pm.business.switches.model.entity.CloudDevice
 import hik.pm.business.switches.model.entity.DeviceCategory
 import hik.pm.business.switches.view.SwitchDetailActivity
-import io.reactivex.y_2
+import io.reactivex.Observable as y_2
 import tc.DeviceTransferDialogTask
 
 @Route(path = "/proSwitch/switchUiService")
@@ -55,7 +55,7 @@ class SwitchUiServiceImpl : SwitchUiService {
     }
 
     private fun SiteDeviceModel.getCategory(): DeviceCategory {
-        return DeviceCategory.from(this.deviceCategory.toInt())
+        return DeviceCategory.from(this.deviceCategory.value)
     }
 
     private fun SiteDeviceModel.hasAdminPermission() = hasConfigPermission()
@@ -101,7 +101,7 @@ class SwitchUiServiceImpl : SwitchUiService {
         withHealthState: Boolean,
         deviceState: String,
         ip: String,
-        faultType: Map<String, Int>
+        faultType: Map<String, Int?>
     ) {
         // Looks the serial up as a device serial first, then as an SDK serial. If neither matches,
         // nothing opens.
@@ -199,7 +199,7 @@ class SwitchUiServiceImpl : SwitchUiService {
                             deviceState1["supportIsapi"] = this.supportIsapi
                             deviceState1["deviceVersion"] = this.deviceVersion ?: ""
                             deviceState1["accessType"] = this.accessType
-                            deviceState1["deviceCategory"] = this.deviceCategory.toInt()
+                            deviceState1["deviceCategory"] = this.deviceCategory.value
                         }
 
                         // These keys are set after the merge, so they replace any same-named keys

@@ -19,6 +19,7 @@ import ezpm.callbacks.LambdaDispatcher2
 import ezpm.callbacks.ScopedFunction2
 import ezpm.common.SetAppPermissionSuccess
 import app.device.addsuccess.Options as DeviceFlowConfig
+import ezpm.dialog10.ClickCallback2
 import ezpm.dialog10.DialogButtonActions
 import ezpm.dialog10.PayloadHolder
 import ezpm.download.DownloadParam
@@ -35,9 +36,9 @@ import ezpm.map.MapSelectAction
 import ezpm.menu.FlutterPageHandler
 import ezpm.network.ServiceFactory
 import hik.business.os.convergence.component.permission.PermissionUtils
-import ezpm.plan.showSupportPlanDialog
+import ezpm.util6.showSupportPlanDialog
 import app.callback6.AccountPrefs
-import ezpm.queue.runWhenResumed
+import ezpm.lifecycle.LifecycleTasks
 import app.convergence.ui.CoroutineErrorHandler
 import app.convergence.ui.DownloadStatusHandler
 import app.convergence.ui.LocationPermissionHandler
@@ -104,14 +105,16 @@ class SupportServiceImpl : SupportService {
         val downloadingDialog: DownloadingDialog? =
             if (AppHelper.getInstance().currentActivity is FragmentActivity) {
                 val buttonActions = DialogButtonActions(3)
-                buttonActions.onBgClick = onBgClick
-                buttonActions.onCancelClick = onCancelClick
-                buttonActions.onRetryClick = onRetryClick
-                buttonActions.onCloseAppClick = onCloseAppClick
-                buttonActions.onReInstallApkClick = onReInstallApkClick
-                buttonActions.cancelable = false
+                // The dialog's click listener runs content on "in background" and parameters on
+                // "cancel" (the slots HiMobilePlatformForAutoInstallDelegate fills the same way).
+                buttonActions.content = ClickCallback2(onBgClick)
+                buttonActions.parameters = ClickCallback2(onCancelClick)
+                buttonActions.positiveAction = ClickCallback2(onRetryClick)
+                buttonActions.neutralAction = ClickCallback2(onCloseAppClick)
+                buttonActions.negativeAction = ClickCallback2(onReInstallApkClick)
+                buttonActions.dismissible = false
                 val dialog = DownloadingDialog()
-                dialog.buttonActions = buttonActions
+                dialog.downloadState = buttonActions
                 dialog
             } else {
                 null
@@ -200,7 +203,7 @@ class SupportServiceImpl : SupportService {
         // Nothing is shown for zero or negative counts.
         if (unreadNum > 0) {
             val topActivity = AppHelper.getInstance().currentActivity
-            (topActivity as FragmentActivity).runWhenResumed(PointGainDisplay(mActivity, unreadNum))
+            LifecycleTasks.runWhenResumed(topActivity as FragmentActivity, PointGainDisplay(mActivity, unreadNum))
         }
     }
 
@@ -229,7 +232,7 @@ class SupportServiceImpl : SupportService {
             // The request is started before the loading indicator is shown, so the two overlap
             // instead of running one after the other.
             val deferred = async {
-                (LoginServer.getInstance() as LoginServer).companyInfo.awaitFirst()
+                (LoginServer.getInstance() as LoginServer).requestCompanyInfo().awaitFirst() as CompanyBean?
             }
             uiCallbacks.showLoading()
             val companyInfoResult = deferred.await()
@@ -269,12 +272,12 @@ class SupportServiceImpl : SupportService {
         if (fragmentActivity.javaClass != MainFlutterActivity::class.java) {
             throw IllegalArgumentException("Parameter [activity] must be type of [${MainFlutterActivity::class.java}]")
         }
-        val liveData = ViewModelProvider(fragmentActivity)[MainViewModel::class.java].authFlagMsg
+        val liveData = ViewModelProvider(fragmentActivity)[MainViewModel::class.java].authenticateStatusFailReasonLiveData
         // LiveData.setValue must run on the main thread. Here it is reached from lifecycleScope,
         // whose dispatcher is the main thread.
         liveData.value = mFlutterMessage.value
         AccountPrefs.getInstance().setBindDpp(companyInfoBean.isDppBindStatus)
-        AccountPrefs.getInstance().dppAccount = companyInfoBean.dppAccount
+        AccountPrefs.getInstance().setDppAccount(companyInfoBean.dppAccount)
     }
 
     override fun openAiRobot() {

@@ -1,6 +1,6 @@
 package hik.common.os.axalarmmodule.http.api.hpp
 
-import ezpm.rx0.Single
+import io.reactivex.Single
 import hik.common.os.axalarmmodule.http.req.hcsaas.GetSubDeviceListReq
 import hik.common.os.axalarmmodule.http.req.hcsaas.SortSubDeviceListReq
 import hik.common.os.axalarmmodule.http.req.hcsaas.UpgradeSubDeviceListReq

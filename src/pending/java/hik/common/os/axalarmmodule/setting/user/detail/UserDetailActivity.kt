@@ -187,8 +187,8 @@ class UserDetailActivity : BaseActivity(), UserDetailContract.View, UserMgrDetai
             submit: AppCompatButton,
         ) {
             input.inputType = android.text.InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
-            // The filter caps typed length at initialPwdMaxSize, so the over-length branch in the
-            // watcher is reached only if the field holds more than that.
+            // The filter caps typed length at initialPwdMaxSize; the watcher checks the size again
+            // on each change.
             input.filters = arrayOf<InputFilter>(
                 InputFilter.LengthFilter(activity.initialPwdMaxSize),
             )
@@ -196,7 +196,7 @@ class UserDetailActivity : BaseActivity(), UserDetailContract.View, UserMgrDetai
             input.setText("")
             input.setSelection(input.text.length)
             input.addTextChangedListener(
-                InitialPwdTextWatcher(activity, input, submit, hint),
+                UserDetailActivityShowInitialPwdDlgTextWatcher(activity, input, submit, hint),
             )
         }
 
@@ -1237,86 +1237,6 @@ class UserDetailActivity : BaseActivity(), UserDetailContract.View, UserMgrDetai
             false,Util.dip2px(this,400.0f),false,false, Popup.InputType.PASSWORD,
             { editText, textView, button -> configureInitialPwdInput(this, editText, textView, button) },
             { text -> handleInitialPwdInput(this, text) }, null)
-    }
-
-    private class InitialPwdTextWatcher(
-            private val activity: UserDetailActivity,
-            private val editText: EditText,
-            private val button: AppCompatButton,
-            private val textView: TextView
-    ) : android.text.TextWatcher {
-        override fun afterTextChanged(s: android.text.Editable?) {}
-
-        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-
-        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-            // Empty input hides the tip and disables the button without running any check.
-            if (!TextUtils.isEmpty(s)) {
-                // The text must pass judgeUserName before any length rule is applied. Otherwise
-                // the user-name tip is shown.
-                if (activity.userUtil.judgeUserName(editText.text.toString())) {
-                    if (editText.text.toString().length > activity.initialPwdMaxSize) {
-                        button.isEnabled = false
-                        textView.visibility = View.VISIBLE
-                        textView.setText(
-                                activity.getString(
-                                        R.string.ax_alarm_max_length,
-                                        activity.initialPwdMaxSize
-                                ).toString() + ""
-                        )
-                        textView.setTextColor(
-                                ContextCompat.getColor(
-                                        activity,
-                                        R.color.alarm_tv_red_color
-                                )
-                        )
-                    } else if (editText.text.toString().length < 8) {
-                        button.isEnabled = false
-                        textView.visibility = View.VISIBLE
-                        textView.setText(activity.getString(R.string.ax_alarm_pwd_length_limit).toString() + "")
-                        textView.setTextColor(
-                                ContextCompat.getColor(
-                                        activity,
-                                        R.color.alarm_tv_red_color
-                                )
-                        )
-                    } else {
-                      // The code_pattern regex applies only when "none" is the last entry of
-                      // code_enum. For ["x", "none"], indexOf is 1 and size - 1 is 1, so the
-                      // pattern is checked. A null code_enum gives null on both sides, and an
-                      // empty list gives -1 on both sides, so both also take this branch.
-                      if(activity.userPushParamsCap?.items?.code_enum?.indexOf("none")==activity.
-                          userPushParamsCap?.items?.code_enum?.size?.minus(1)
-                      ){
-                          // A missing code_pattern becomes an empty regex, which matches any text,
-                          // so only judgeUserPassword decides then.
-                          button.isEnabled = activity.userUtil.judgeUserPassword(editText.text.toString()) && Regex(
-                                  activity.userPushParamsCap?.items?.code_pattern ?: ""
-                          ).containsMatchIn(
-                                  editText.text.toString()
-                          )
-                      }else{
-                          button.isEnabled = activity.userUtil.judgeUserPassword(editText.text.toString())
-                      }
-
-                        textView.visibility = View.GONE
-                    }
-                } else {
-                    button.isEnabled = false
-                    textView.visibility = View.VISIBLE
-                    textView.setText(activity.getString(R.string.ax_alarm_user_name_tip).toString() + "")
-                    textView.setTextColor(
-                            ContextCompat.getColor(
-                                    activity,
-                                    R.color.alarm_tv_red_color
-                            )
-                    )
-                }
-            } else {
-                textView.visibility = View.GONE
-                button.isEnabled = false
-            }
-        }
     }
 
     private fun showInstallRestoreDialog() {

@@ -47,8 +47,8 @@ import ezpm.loginsuccess.LoginDoneConsumer
 import ezpm.devicedetail.DevicePredicate
 import ezpm.loginutil.MiscUtils
 import ezpm.logoutnotify.LogoutNotifier
-import ezpm.mainevent.MainPageEvent
-import ezpm.postalcode.PostalCodeHelper
+import app.guide.ActivityConsumer
+import ezpm.upgrade4.SupportUpgradeManager
 import app.callback6.AccountPrefs
 import app.video.FutureResolverAdapter
 import ezpm.retry.LoginRetryPredicate
@@ -774,7 +774,7 @@ class LoginServer : Marker2 {
         // With no activity available, the update is delivered through the main-page event bus
         // instead.
         Logger2.d("installInfoUpdate", "setInstallInfoUpdate mainActivity == null")
-        MainPageEventHandler.postEvent(MainPageEvent(resultMode, 1))
+        MainPageEventHandler.postEvent(ActivityConsumer(resultMode, 1))
     }
 
     fun requestEpartnerOpenList(): a0<*> {
@@ -1212,7 +1212,7 @@ class LoginServer : Marker2 {
             companyInfo.epCompanyType = installerEntity.epCompanyType
             // Reads the in-memory user, which was assigned just before this sync.
             companyInfo.supportEmail = supportEmail
-            companyInfo.postalCodeCapability = PostalCodeHelper.hasPostalCodeCapability(installerEntity.country)
+            companyInfo.postalCodeCapability = SupportUpgradeManager.getPostalCodeStatus(installerEntity.country)
             companyInfo.discountVisible = true
             companyInfo.companyLogo =
                 AccountPrefs.getInstance().prefs

@@ -65,9 +65,6 @@ import ezpm.login3.AuthCallbackBase
 import ezpm.login3.LoginCallback
 import ezpm.login3.RegisterLoginView
 import app.ui.BaseView2
-import ezpm.register.LoginV3ImproveCompanyInfoView
-import ezpm.register.LoginV3ImprovePersonalInfoView
-import ezpm.register.RegisterAuthGuideView
 import hik.business.os.convergence.component.flurry.CustomerUserUpgradeAnalysis
 import hik.business.os.convergence.component.flurry.FlurryReporter
 import hik.business.os.convergence.databinding.ForgetPasswordContent2Binding
@@ -1722,9 +1719,9 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
             // Third-party bind login
             val server = LoginServer.getInstance() as LoginServer
             val param = ThirdBindLoginParam()
-            param.setBindType(0)
-            param.setAuthCode(authCode)
-            param.setCountry(RegionConfig.getInstance().country)
+            param.bindType = 0
+            param.authCode = authCode
+            param.country = RegionConfig.getInstance().country
 
             // The bind request is created raw and then passed through the same login processing as
             // the other modes before loginAction receives it.
@@ -1873,7 +1870,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
             this.aesIV = ""
             if (!hppTicket.isNullOrEmpty()) this.hppTicket = hppTicket
             if (!reSendCode.isNullOrEmpty()) this.reSendCode = reSendCode
-            this.isAsTrustDevice = asTrustDevice
+            this.asTrustDevice = asTrustDevice
             if (!twoFactorToken.isNullOrEmpty()) this.twoFactorToken = twoFactorToken
         }
         // Only presence flags, userMode and the register flag are logged, so ticket, token and id
@@ -2106,7 +2103,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
             // Clearing baseUrl means a later successful password reset will not call setUrl until
             // baseUrl is set again.
             presenter.baseUrl = null
-            if (presenter.mView is LoginV3ImproveCompanyInfoView) {
+            if (presenter.mView is LoginV3ImproveCompanyInfoFragment) {
                 (presenter.mView as LoginV3ImproveCompanyInfoFragment).onStatusLoading(ErrorMapper.toErrorInfo(e))
             }
         }
@@ -2187,14 +2184,14 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
             }
             (presenter.mView as AuthCallbackBase).partLoading(false, PartLoadingType.Login)
             // Part loading is cleared first, and login starts only on the personal info view.
-            if (presenter.mView is LoginV3ImprovePersonalInfoView) {
+            if (presenter.mView is LoginV3ImprovePersonalInfoFragment) {
                 (presenter.mView as LoginV3ImprovePersonalInfoFragment).startLogin()
             }
         }
 
         @JvmStatic
         fun setAuthGuideVisible(presenter: LoginAuthPresenter, visible: Boolean?) {
-            if (presenter.isViewAttached() && presenter.mView is RegisterAuthGuideView) {
+            if (presenter.isViewAttached() && presenter.mView is RegisterAuthGuidePop) {
                 // visible must be non-null once the view checks pass; a null binding leaves the
                 // tip unchanged.
                 val booleanValue = visible!!
@@ -2486,7 +2483,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
             (presenter.mView as AuthCallbackBase).partLoading(false, PartLoadingType.Login)
             val isSuccess = bean.errorCode == "0"
             if (isSuccess) {
-                if (presenter.mView is LoginV3ImproveCompanyInfoView) {
+                if (presenter.mView is LoginV3ImproveCompanyInfoFragment) {
                     (presenter.mView as LoginV3ImproveCompanyInfoFragment).startLogin(null)
                 }
             } else {
@@ -2545,13 +2542,13 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
                 // For these two codes a dialog is shown only on the company info view; on any
                 // other view nothing is shown. All other codes go to the generic onError.
                 if (errorCodePrefix == "LAP004026") {
-                    if (presenter.mView is LoginV3ImproveCompanyInfoView) {
+                    if (presenter.mView is LoginV3ImproveCompanyInfoFragment) {
                         (presenter.mView as LoginV3ImproveCompanyInfoFragment).showCountryErrorDialog(
                             bean.data as CompanyRegisterBean?,
                         )
                     }
                 } else if (errorCodePrefix == "LAP004036") {
-                    if (presenter.mView is LoginV3ImproveCompanyInfoView) {
+                    if (presenter.mView is LoginV3ImproveCompanyInfoFragment) {
                         (presenter.mView as LoginV3ImproveCompanyInfoFragment).showEmailExistsDialog(
                             bean.data as CompanyRegisterBean?,
                         )

@@ -18,11 +18,11 @@ class AzureLoginWebActivity : BaseActivity(), DeviceCallback {
     lateinit var binding: ActivityAzureLoginWebBinding
 
     lateinit var loginUrl: String
-    var redirectCode: String = ""
-    var redirectState: String = ""
-    var redirectToken: String = ""
-    var redirectAccount: String = ""
-    var redirectExtra: String = ""
+    var adCode: String = ""
+    var verified: String = ""
+    var authToken: String = ""
+    var account: String = ""
+    var companyId: String = ""
     var isGoogle: Boolean = false
 
     override fun getLayoutId() = R.layout.activity_azure_login_web

@@ -35,17 +35,19 @@ import java.util.UUID
 class HCLoginWebActivity : BaseWebActivity(), LoginView, DeviceCallback {
     val needAuthCode by provideActivityArg<Boolean>("needAuthCode")
 
+    @JvmField
     internal val presenter = LoginPresenter()
 
     /**
      * Random per Activity instance and sent as identityKey, so each opening of the page gets its
      * own key.
      */
+    @JvmField
     internal val identityKey = UUID.randomUUID().toString()
 
     val hcType: Int by provideActivityArg("HC_TYPE", 0)
 
-    private val isFromDeviceTransfer: Boolean by provideActivityArg("from_device_transfer")
+    val isFromDeviceTransfer: Boolean by provideActivityArg("from_device_transfer")
 
     private val isAfterAddDeviceFail: Boolean by provideActivityArg("ADD_DEVICE_FAIL_REASON")
 

@@ -47,7 +47,7 @@ class ConfirmPersonalInfoDialog(context: Context) : BaseBottomPopupView(context)
         val mergeInfoList = mergeUserInfos.sortedWith(compareBy {
             if (it.userId.isNullOrEmpty()) 1 else -1
         }).mapIndexed { index, mergeUserInfo ->
-            mergeUserInfo.selected = index == 0
+            mergeUserInfo.isSelected = index == 0
             mergeUserInfo
         }
         adapter.items.clear()

@@ -12,7 +12,7 @@ import com.alibaba.fastjson.JSON
 
 import ezpm.callback.CallbackDispatcher
 import ezpm.camera2.SwitchRunnable
-import app.webview2.AdapterItemListener
+import ezpm.webview2.ScanOwner
 import app.webview2.DeviceAccessManager
 import app.webview2.ErrorWebViewClient
 import app.navigation.EntryProvider
@@ -51,19 +51,19 @@ class HPPDeviceAccessNormalService : IDeviceAccessNormalService {
     }
 
     /**
-     * Loads the terms page into a WebView kept on AdapterItemListener ahead of time.
+     * Loads the terms page into a WebView kept on ScanOwner ahead of time.
      * goViewDealActivity reports whether this cached view exists.
      */
     override fun preLoadHikServerURL(context: Context) {
-        val listener = AdapterItemListener.getInstance()
+        val listener = ScanOwner.getInstance()
         // MutableContextWrapper allows the WebView's base context to be replaced later rather than
         // staying bound to this context.
-        listener.webView = WrapperWebView(MutableContextWrapper(context))
-        listener.webView.loadUrl("https://api.service.example/views/terms/termsofservice.html")
-        listener.webView
+        listener.target = WrapperWebView(MutableContextWrapper(context))
+        (listener.target as WrapperWebView).loadUrl("https://api.service.example/views/terms/termsofservice.html")
+        (listener.target as WrapperWebView)
             .getWebView()
             .setWebChromeClient(WebChromeHandler(listener, 3))
-        listener.webView.getWebView().webViewClient = ErrorWebViewClient(listener)
+        (listener.target as WrapperWebView).getWebView().webViewClient = ErrorWebViewClient(listener)
     }
 
     override fun parseVerificationCodeFromQrCode(
@@ -92,7 +92,7 @@ class HPPDeviceAccessNormalService : IDeviceAccessNormalService {
         val intent = Intent(activity, CommonWebViewActivity::class.java)
         // url and title reach CommonWebViewActivity through static fields, so both must be set
         // before startActivity.
-        intent.putExtra("used_cache_webview", AdapterItemListener.getInstance().webView != null)
+        intent.putExtra("used_cache_webview", ScanOwner.getInstance().target != null)
         CommonWebViewActivity.url = "https://api.service.example/views/terms/termsofservice.html"
         CommonWebViewActivity.title = title
         activity.startActivity(intent)

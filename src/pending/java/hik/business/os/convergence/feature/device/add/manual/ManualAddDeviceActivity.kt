@@ -307,7 +307,7 @@ class ManualAddDeviceActivity : BaseMvpActivity<AddDevicePresenter2>(), AddDevic
             ((model.deviceType == HCCDeviceType.AX_PRO) || (model.deviceType == HCCDeviceType.AX_HYBRID_PRO)
                     || model.deviceType == HCCDeviceType.AX_ECO) && model.userToken != null -> {
                 AddDeviceResultState.needNetworkConfig = true
-                AddDeviceResultState.setAuthMethod(AddDeviceResultAnalysis.AuthMethod.UserToken)
+                AddDeviceResultState.authMethod = AddDeviceResultAnalysis.AuthMethod.UserToken
                 var defineApConfigDeviceEnum: APConfigDeviceEnum = APConfigDeviceEnum.AXHome
                 if (model.deviceType == HCCDeviceType.AX_PRO) {
                     defineApConfigDeviceEnum = APConfigDeviceEnum.AXPro
@@ -330,7 +330,7 @@ class ManualAddDeviceActivity : BaseMvpActivity<AddDevicePresenter2>(), AddDevic
             DeviceTypeUtils.isHccNetworkDevice(model.deviceType) -> {
                 val deviceType = model.deviceType
                 AddDeviceResultState.needNetworkConfig = true
-                AddDeviceResultState.setAuthMethod(AddDeviceResultAnalysis.AuthMethod.UserToken)
+                AddDeviceResultState.authMethod = AddDeviceResultAnalysis.AuthMethod.UserToken
                 AddDeviceNavigator.addDevice(this@ManualAddDeviceActivity, siteId, model, deviceType, false)
                 return
             }

@@ -46,7 +46,7 @@ import ezpm.maintain.MaintainPackageObserver
 import app.navigation.EntryProvider
 import ezpm.observer.PresenterObserver
 import ezpm.prompt.CloseBtnListener
-import ezpm.repository.DataRepository
+import ezpm.devicesite.SiteDeviceRepository as DataRepository
 import ezpm.session2.LoginCallbackDispatcher as ResponseMapper
 import ezpm.download3.RxSchedulers
 import io.reactivex.Observable as a0
@@ -260,7 +260,7 @@ class AddDeviceSuccessFragment : BaseFragment2<FragmentAddDeviceSuccessBinding>(
                 val siteDetail = RxSchedulers.subscribeOnIo(DataRepository.getInstance().requestSiteDetailInfo(site, -1))
                 // Only the device-detail request falls back instead of failing. An error in any of
                 // the other three requests ends the zip in ErrorConsumer.
-                val siteDeviceDetail = RxSchedulers.subscribeOnIo(DataRepository.getInstance().requestSiteDeviceDetail(site, serial))
+                val siteDeviceDetail = RxSchedulers.subscribeOnIo(DataRepository.getInstance().fetchDeviceBySerial(site, serial))
                     .onErrorReturn(ErrorFallback(22))
                 val pointsRule = RxSchedulers.subscribeOnIo(LoginServer.getInstance().getPointsRule())
                 val addedNum = RxSchedulers.subscribeOnIo(
@@ -429,7 +429,7 @@ class AddDeviceSuccessFragment : BaseFragment2<FragmentAddDeviceSuccessBinding>(
         params["isTeam"] = RepositoryManager.getInstance().getSiteDeviceInfo(deviceSerial)?.isTeamSite ?: ""
         params["companyId"] = LoginServer.getInstance().installerEntity?.companyId ?: ""
         params["userId"] = LoginServer.getInstance().installerEntity?.installerId ?: ""
-        EntryProvider.getEPFrameEntry().openFlutterPage(requireContext(), "dev_ops", params)
+        EntryProvider.getFrameEntry().openFlutterPage(requireContext(), "dev_ops", params)
     }
 
     override fun showDeviceList(list: ArrayList<*>) {

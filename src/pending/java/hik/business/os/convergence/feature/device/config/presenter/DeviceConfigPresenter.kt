@@ -111,7 +111,7 @@ class DeviceConfigPresenter : BasePresenter2<BaseView2>() {
      * device, or the model serial for radar. Otherwise it reports currentSerial.
      */
     fun checkDeviceHikConnect(serial: String, addDeviceModel: AddDeviceModel) {
-        val sadpDevice = (SadpServer.getInstance() as SadpServer).sadpSearchDevice(serial)
+        val sadpDevice = (SadpServer.getInstance() as SadpServer).findDevice(serial)
         if (sadpDevice != null) {
             if (sadpDevice.isSupportHikConnect && !sadpDevice.isHikConnectOpen) {
                 if (addDeviceModel.deviceType == HCCDeviceType.RADAR) {
@@ -227,7 +227,7 @@ class DeviceConfigPresenter : BasePresenter2<BaseView2>() {
     @Synchronized
     fun getSadpDevice(serial: String?): SADPDeviceModel? {
         if (!TextUtils.isEmpty(serial)) {
-            val sadpDevice = (SadpServer.getInstance() as SadpServer).sadpSearchDevice(serial)
+            val sadpDevice = (SadpServer.getInstance() as SadpServer).findDevice(serial)
             return sadpDevice
         }
         return null
@@ -244,7 +244,7 @@ class DeviceConfigPresenter : BasePresenter2<BaseView2>() {
         // The routes are exclusive and checked in order: HCC first, then business (HCB), then the
         // site repository with serial, verify code and store id.
         if (addDeviceModel.isAddToHcc) {
-            (DeviceServer.getInstance() as DeviceServer).addDeviceToHcc(addDeviceModel)
+            (DeviceServer.getInstance() as DeviceServer).addDeviceToHcc2(addDeviceModel)
                 .subscribeOn(Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .`as`((mView as AddDeviceCallback).bindAutoDispose())
@@ -391,7 +391,7 @@ class DeviceConfigPresenter : BasePresenter2<BaseView2>() {
             setAccessControlApWifi(ssid, pwd, addDeviceModel.deviceLoginPwd, addDeviceModel.serial)
             return
         }
-        val deviceIp = device.ipv4Address
+        val deviceIp = device.iPV4Address
         setApWifi(device.httpPort, deviceIp, verifyCode, ssid, pwd)
     }
 
@@ -676,7 +676,7 @@ class DeviceConfigPresenter : BasePresenter2<BaseView2>() {
                 }
                 presenter.setApWifi(
                     device.httpPort,
-                    device.ipv4Address,
+                    device.iPV4Address,
                     verify,
                     ssid,
                     pwd
@@ -815,9 +815,9 @@ class DeviceConfigPresenter : BasePresenter2<BaseView2>() {
                     && !QuasaRiaConfigFragment.isDeviceSearching
                     && CommonUtils2.isWifiConnected(App.sInstance)
                 ) {
-                    val deviceIp = device.ipv4Address
+                    val deviceIp = device.iPV4Address
                     val wifiIp = CommonUtils2.getWifiIpAddress()
-                    val deviceMask = device.ipv4SubnetMask
+                    val deviceMask = device.iPV4SubnetMask
                     // 1 when the device and the phone's Wi-Fi are in the same subnet
                     val isSameSubnet: Int =
                         if (CommonUtils2.isValidIpAddress(deviceIp) && CommonUtils2.isValidIpAddress(
@@ -838,7 +838,7 @@ class DeviceConfigPresenter : BasePresenter2<BaseView2>() {
                             // skipped.
                             0
                         }
-                    val deviceIpTemp = device.ipv4Address
+                    val deviceIpTemp = device.iPV4Address
                     val isAbnormalIp = "192.168.1.24" == deviceIpTemp
                     if ((isSameSubnet == 0 || isAbnormalIp)
                         && presenter.isViewAttached && presenter.mView is SessionListener && CommonUtils2.isWifiConnected(

@@ -45,7 +45,7 @@ class CompanyInfoUpdatePop : OSCVGBottomSheetDialog() {
         dataBinding.viewModel = viewModel
         // Needed for LiveData values bound in the layout to update the views.
         dataBinding.lifecycleOwner = this
-        dataBinding.titleBar.isBackButtonVisible = false
+        dataBinding.titleBar.backButtonVisible = false
         dataBinding.titleBar.onBackPressed =  RegisterGuideClickListener(this)
         dataBinding.confirmButton.setOnClickListener(CompanyInfoPopClickListener(this, 0))
         // Province and city cannot be typed; they are filled through the list events observed

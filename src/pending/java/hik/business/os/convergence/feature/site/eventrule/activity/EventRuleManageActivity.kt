@@ -19,7 +19,7 @@ import ezpm.util6.CommonUtils2
 import ezpm.util6.DeviceTypeUtils
 import ezpm.util6.GsonUtils
 import ezpm.util6.SystemUtils
-import ezpm.prefs.PrefsUtils
+import util.PreferenceUtils as PrefsUtils
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.App
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum

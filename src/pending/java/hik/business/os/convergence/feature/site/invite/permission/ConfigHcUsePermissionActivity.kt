@@ -142,8 +142,8 @@ class ConfigHcUsePermissionActivity :
                     binding,
                     this@ConfigHcUsePermissionActivity
                 )
-                binding.deviceShare.permissionCheck.setOnClickListener(listener)
-                binding.deviceShare.permissionName.setOnClickListener(listener)
+                binding.deviceShare.icon.setOnClickListener(listener)
+                binding.deviceShare.tv.setOnClickListener(listener)
             } else {
                 // Without an ALLOW_END_USER_SHARE_DEVICES entry there is nothing to toggle, so the
                 // whole general section is hidden.
@@ -189,8 +189,8 @@ class ConfigHcUsePermissionActivity :
                     binding,
                     this@ConfigHcUsePermissionActivity
                 )
-            binding.axProPermissions.permissionCheck.setOnClickListener(listener)
-            binding.axProPermissions.permissionName.setOnClickListener(listener)
+            binding.axProPermissions.icon.setOnClickListener(listener)
+            binding.axProPermissions.tv.setOnClickListener(listener)
 
             binding.operatePermissions.permissionName.setText(R.string.hpp_operate_permission_name)
             binding.operatePermissions.setItemState(CheckStateFactory.of(pomPermissions))
@@ -212,7 +212,7 @@ class ConfigHcUsePermissionActivity :
                     axProPermissions,
                     this@ConfigHcUsePermissionActivity
                 )
-            binding.operatePermissions.permissionCheck.setOnClickListener(operateBellListener)
+            binding.operatePermissions.checkBox.setOnClickListener(operateBellListener)
             binding.notifyPermissions.permissionName.setText(R.string.hpp_notification_permission_name)
             binding.notifyPermissions.setItemState(
                 CheckStateFactory.of(
@@ -233,7 +233,7 @@ class ConfigHcUsePermissionActivity :
                 axProPermissions,
                 this@ConfigHcUsePermissionActivity
             )
-            binding.notifyPermissions.permissionCheck.setOnClickListener(notifyBellListener)
+            binding.notifyPermissions.checkBox.setOnClickListener(notifyBellListener)
         } else {
             binding.axProPermissions.root.visibility = View.GONE
             binding.axProLine.visibility = View.GONE

@@ -109,7 +109,7 @@ class LinkRuleManagerActivity : BaseMvpActivity<LinkRulePresenter>(),
         binding.templateRv.addItemDecoration(CustomItemSpacesItemDecoration(itemSpacing))
         // 联动模版rv设置
         templateAdapter = LinkageTemplateAdapter(this, 1)
-        templateAdapter!!.susModel = getSiteModel()
+        templateAdapter!!.siteModel = getSiteModel()
         binding.templateRv.adapter = templateAdapter
         val dpRadio12 = SystemUtils.dpToPx(this, 12f)
         // 联动规则rv设置
@@ -260,7 +260,7 @@ class LinkRuleManagerActivity : BaseMvpActivity<LinkRulePresenter>(),
                         FlurryReporter.logEventKey(FlurryAnalysisEnum.
                                 NEW_LINKAGE_RULES_IN_LINKAGE_RULES_LIST_FUNCTION)
                         if (getSiteModel() == null) return
-                        LinkageRuleStepSetActivity.startForResult(
+                        LinkageRuleStepSetActivity.start(
                                 this,
                                 getSiteModel()!!,
                                 LinkRuleModel(), 0,
@@ -439,7 +439,7 @@ class LinkRuleManagerActivity : BaseMvpActivity<LinkRulePresenter>(),
                 }
             })
             binding.linkageRuleRv.post(DispatchRunnable(this, 9))
-            binding.linkageRuleRv.b(LinkRuleActionCallback(this, 0))
+            binding.linkageRuleRv.setLoadMoreAction(LinkRuleActionCallback(this, 0))
             binding.allTemplateTv.setOnClickListener(ClickHandler(this, 4))
         }
     }
@@ -460,7 +460,7 @@ class LinkRuleManagerActivity : BaseMvpActivity<LinkRulePresenter>(),
      * back to true.
      */
     override fun onRuleLoadStarted() {
-        binding.linkageRuleRv.g()
+        binding.linkageRuleRv.showNoMore()
         hasNextPage = false
     }
 

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.allenex.view.RefreshRecyclerView;
 
 import app.linkrule.LinkRuleListener;
-import app.webview2.AdapterItemListener;
+import ezpm.webview2.ScanOwner;
 import app.webviewbridge.WebViewCallbackAdapter;
 import app.callback6.AccountPrefs;
 import util.PreferenceUtils;
@@ -101,7 +101,7 @@ public class LinkRuleManagerFragment extends BaseMvpFragment<LinkRulePresenter> 
 
     public final TaskDispatcher templateClickListener = new TaskDispatcher(this, 19);
 
-    public final AdapterItemListener ruleClickListener = new AdapterItemListener(this, 23);
+    public final ScanOwner ruleClickListener = new ScanOwner(this, 23);
 
     @Override
     public final int getLayoutId() {

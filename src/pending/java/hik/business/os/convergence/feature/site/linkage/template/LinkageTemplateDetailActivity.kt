@@ -99,7 +99,7 @@ open class LinkageTemplateDetailActivity : BaseMvpActivity<LinkageTemplatePresen
 
     protected lateinit var triggerAdapter: LinkageTriggerAdapter
 
-    protected lateinit var actionAdapter: LinkageActionAdapter
+    lateinit var actionAdapter: LinkageActionAdapter
 
     internal var ptzParamFragment: PtzParamSelectFragment? = null
 

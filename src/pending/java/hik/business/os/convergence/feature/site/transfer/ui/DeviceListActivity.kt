@@ -14,6 +14,7 @@ import device.transfer.presenter.DeviceTransferPresenter
 import ezpm.util6.StringUtils
 import ezpm.tokens2.TokenResolvers
 import ezpm.util.AppContext
+import hik.business.os.convergence.feature.site.transfer.manager.DeviceManager
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.flurry.AddDeviceErrorAnalysis
 import hik.business.os.convergence.component.flurry.DeviceAddAnalysis
@@ -82,7 +83,7 @@ class DeviceListActivity : BaseMvpActivity<DeviceTransferPresenter>(), ViewContr
 
         // The shared selection starts empty, so devices left from an earlier visit never show
         // before the first page arrives.
-        val deviceSelection = AppContext.deviceSelection()
+        val deviceSelection = DeviceManager.getInstance()
         val deviceListModel = emptyList<DeviceListModel>()
         deviceSelection.devices.clear()
         deviceSelection.devices.addAll(deviceListModel)
@@ -154,7 +155,7 @@ class DeviceListActivity : BaseMvpActivity<DeviceTransferPresenter>(), ViewContr
     }
 
     internal fun refreshDeviceList() {
-        val deviceSelection = AppContext.deviceSelection()
+        val deviceSelection = DeviceManager.getInstance()
         // Only the device whose serial matches the current add-device model stays selected. Every
         // other device is deselected. If there is no current model, the serial is null.
         val currentSerial = (AddDeviceStore.getInstance().addDeviceModel as AddDeviceModel?)?.serial
@@ -172,12 +173,12 @@ class DeviceListActivity : BaseMvpActivity<DeviceTransferPresenter>(), ViewContr
         // A device with any other value appears only under filter 0.
         when (filterType) {
             1 -> visibleDevices.addAll(
-                AppContext.deviceSelection().devices
+                DeviceManager.getInstance().devices
                     .filter { model -> model.sharedInfo == null || model.sharedInfo?.isShared() == 1 })
             2 -> visibleDevices.addAll(
-                AppContext.deviceSelection().devices
+                DeviceManager.getInstance().devices
                     .filter { model -> model.sharedInfo != null && model.sharedInfo?.isShared() == 2 })
-            else -> visibleDevices.addAll(AppContext.deviceSelection().devices)
+            else -> visibleDevices.addAll(DeviceManager.getInstance().devices)
         }
 
         deviceListAdapter.items = visibleDevices;
@@ -232,7 +233,7 @@ class DeviceListActivity : BaseMvpActivity<DeviceTransferPresenter>(), ViewContr
         // logged either way.
         if (v == binding.filterOk) {
             selectedSerials.clear()
-            AppContext.deviceSelection().selectedDevices.forEach { d ->
+            DeviceManager.getInstance().getSelectedDevices().forEach { d ->
                 if (d.isSelect) {
                     selectedSerials.add(d.deviceSerial)
                 }
@@ -262,7 +263,7 @@ class DeviceListActivity : BaseMvpActivity<DeviceTransferPresenter>(), ViewContr
             run {
                 // The Next button and the counter come from selectedDevices, not from the
                 // adapter's items.
-                val cloudDevices = AppContext.deviceSelection().selectedDevices
+                val cloudDevices = DeviceManager.getInstance().getSelectedDevices()
                 binding.filterOk.setEnabled(cloudDevices.isNotEmpty())
                 binding.tvSelectNum.setText(
                     StringUtils.formatPlaceholders(
@@ -306,7 +307,7 @@ class DeviceListActivity : BaseMvpActivity<DeviceTransferPresenter>(), ViewContr
         binding.tvSelectAll.setText(
             if (binding.ivDeviceSellectAll.isSelected) R.string.kOSCVGUnSelectAll else R.string.kOSCVGSelectAll
         )
-        val cloudDevices = AppContext.deviceSelection().selectedDevices
+        val cloudDevices = DeviceManager.getInstance().getSelectedDevices()
         binding.filterOk.setEnabled(cloudDevices.isNotEmpty())
         binding.tvSelectNum.setText(
             StringUtils.formatPlaceholders(

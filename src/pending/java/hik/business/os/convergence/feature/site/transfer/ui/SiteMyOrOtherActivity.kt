@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.flutter.callbacks.SiteCallbackAdapter
-import ezpm.util.AppContext
+import hik.business.os.convergence.feature.site.transfer.manager.DeviceManager
 import ezpm.util6.SystemUtils
 import hik.business.os.convergence.R
 import app.ui.BasePresenter2
@@ -79,8 +79,8 @@ class SiteMyOrOtherActivity:BaseMvpActivity<BasePresenter2<*>>(), View.OnClickLi
         backImage = findViewById(R.id.hi_portal_title_left_image)
 
         // Work on a deep copy so selection and allocation changes stay local; they reach the
-        // shared AppContext model only when Complete is pressed, and Back discards them.
-        transferViewModel = SystemUtils.deepCopy(AppContext.getInstance().getViewModel())
+        // shared DeviceManager model only when Complete is pressed, and Back discards them.
+        transferViewModel = SystemUtils.deepCopy(DeviceManager.getInstance().transferViewModel) as TransferViewModel?
         completeButton = findViewById(R.id.btn_device_complete)
 
         // Fill items before the adapter is built, because setupRecyclerView hands the current
@@ -212,7 +212,7 @@ class SiteMyOrOtherActivity:BaseMvpActivity<BasePresenter2<*>>(), View.OnClickLi
             }
             R.id.btn_device_complete ->{
                 // Publishes the edited copy back. This requires transferViewModel to be non-null.
-                AppContext.getInstance().setViewModel(transferViewModel!!)
+                DeviceManager.getInstance().transferViewModel = transferViewModel!!
                 setResult(Activity.RESULT_OK)
                 finish()
 

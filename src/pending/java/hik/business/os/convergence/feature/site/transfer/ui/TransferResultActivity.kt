@@ -6,7 +6,6 @@ import android.view.View
 
 import androidx.core.view.isVisible
 
-import app.webview2.AdapterItemListener
 import app.torvarex.AppHelper
 import app.flutter.callbacks.SiteCallbackAdapter
 import ezpm.alarm.ui.ComposeLambda
@@ -97,21 +96,21 @@ class TransferResultActivity : BaseActivity2<ActivityTransferResultBinding>(),
                 transferResultTitle.text = getString(R.string.kOSCVGDeviceAllTransfered)
                 transferResultTip.text =
                     getString(R.string.kOSCVGDeviceAllTransferedDesc)
-                transferResultDetail.text = transResultModel.getDetail()
+                transferResultDetail.text = transResultModel.detail
             }
             2 -> {
                 transferResultImg.setImageResource(R.drawable.icon_pop_warning)
                 transferResultTitle.text = getString(R.string.kOSCVGDevicePartlyTransfered)
                 transferResultTip.text =
                     getString(R.string.kOSCVGDevicePartlyTransferedDesc)
-                transferResultDetail.text = transResultModel.getDetail()
+                transferResultDetail.text = transResultModel.detail
             }
             else -> {
                 transferResultImg.setImageResource(R.drawable.icon_pop_warning)
                 transferResultTitle.text = getString(R.string.kOSCVGDeviceAllTransferFailed)
                 transferResultTip.text =
                     getString(R.string.kOSCVGDevicePartlyTransferedDesc)
-                transferResultDetail.text = transResultModel.getDetail()
+                transferResultDetail.text = transResultModel.detail
             }
         }
         commonTitleLayout.setOnBackPressed {
@@ -254,7 +253,7 @@ class TransferResultActivity : BaseActivity2<ActivityTransferResultBinding>(),
                         finishWithSuccessSerials()
                     }
                 }
-                dialog.setClaimListener(AdapterItemListener(this, 15))
+                dialog.setClaimListener(ScanOwner(this, 15))
                 dialog.onClaimAction = {
                     finishWithSuccessSerials()
                 }

@@ -23,7 +23,7 @@ import ezpm.extras.intentExtra
 import device.transfer.presenter.DeviceTransferPresenter2
 import ezpm.timezone.ZoneOffsetCallback
 import ezpm.transfer.TimeZoneSelectCallback
-import ezpm.util.AppContext
+import hik.business.os.convergence.feature.site.transfer.manager.DeviceManager
 import ezpm.view.TextViewHelper
 
 import hik.business.os.convergence.R
@@ -166,7 +166,7 @@ class TransferSiteConfigActivity : BaseMvpActivity<DeviceTransferPresenter2>(), 
                             // a key of TIME_ZONE_INDEX, so the picker must return one of the
                             // index's names.
                             val timeZoneId = TIME_ZONE_INDEX.getValue(selectedTimeZone)
-                            AppContext.transfer().viewModel?.synchronizeTimeZone(timeZoneId)
+                            DeviceManager.getInstance().transferViewModel?.synchronizeTimeZone(timeZoneId)
                         }
                     }
                 }
@@ -185,7 +185,7 @@ class TransferSiteConfigActivity : BaseMvpActivity<DeviceTransferPresenter2>(), 
                                 val id = json.getString("id")
                                 val name = json.getString("name")
                                 timeZone.text = name
-                                AppContext.transfer().viewModel?.synchronizeTimeZone(id)
+                                DeviceManager.getInstance().transferViewModel?.synchronizeTimeZone(id)
                             } catch (e: JSONException) {
                                 // malformed result is ignored
                             }
@@ -272,7 +272,7 @@ class TransferSiteConfigActivity : BaseMvpActivity<DeviceTransferPresenter2>(), 
                 mapOf("device_sync_transfer_type" to "1")
             )
             // The shared view model is passed as is and may be null.
-            mPresenter.startTransfer(AppContext.transfer().viewModel)
+            mPresenter.updateDeviceTransferConfig(DeviceManager.getInstance().transferViewModel)
         }
     }
 
@@ -306,7 +306,7 @@ class TransferSiteConfigActivity : BaseMvpActivity<DeviceTransferPresenter2>(), 
     }
 
     override fun updateView(hasLoadingTimeZoneId: Boolean) {
-        val viewModel = AppContext.transfer().viewModel
+        val viewModel = DeviceManager.getInstance().transferViewModel
         val tenantViewModels = arrayListOf<PrepareSiteBaseViewModel>()
         viewModel?.tenants?.forEach {
             if (it.isSelect()) {

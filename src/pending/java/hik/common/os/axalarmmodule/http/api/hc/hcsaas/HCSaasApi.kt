@@ -1,6 +1,6 @@
 package hik.common.os.axalarmmodule.http.api.hc.hcsaas
 
-import ezpm.rx0.a0
+import io.reactivex.Observable as a0
 
 import hik.common.os.axalarmmodule.http.dto.UserIdDTO
 import hik.common.os.axalarmmodule.http.req.B2CEditOtapPermissionReq

@@ -136,7 +136,7 @@ class ApplyPinCodeActivity : BaseMvpActivity<ApplyPinCodePresenter>(), DeviceVie
         requestCode = if (intent!=null && intent.getBooleanExtra("isLanguageUpgrade",false))201 else 200
         binding = ActivityDeviceUpdateBinding.bind(rootView).apply {
             deviceUpgradeButton.isEnabled = false
-            pinCodeEt.setVerifyCodeOnListener(PinCodeClickAction(this@ApplyPinCodeActivity, 0))
+            pinCodeEt.verifyCodeOnListener = PinCodeClickAction(this@ApplyPinCodeActivity, 0)
             deviceUpgradeButton.setOnClickListener(this@ApplyPinCodeActivity)
             // The PIN is limited to 4 characters.
             pinCodeEt.editText.filters = arrayOf(InputFilter.LengthFilter(4))

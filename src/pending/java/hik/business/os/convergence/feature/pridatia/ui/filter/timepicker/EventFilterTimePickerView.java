@@ -12,7 +12,7 @@ import ezpm.timepicker.TimePickerItemListener;
 import ezpm.timepicker.TimePickerWheelAdapter;
 import ezpm.timepicker.TouchInterceptListener;
 import ezpm.timepicker.TimeChangeCallback;
-import app.webview2.AdapterItemListener;
+import ezpm.webview2.ScanOwner;
 import app.dispatch.CallbackDispatcher;
 import ezpm.util6.CommonUtils2;
 import app.text2.Helpers;
@@ -285,7 +285,7 @@ public class EventFilterTimePickerView extends LinearLayout {
 
         //月
         monthWheel.setCyclic(false);
-        monthWheel.setOnItemSelectedListener(new AdapterItemListener(this, 6));
+        monthWheel.setOnItemSelectedListener(new ScanOwner(this, 6));
         monthWheel.setAdapter(new CallbackDispatcher(this, 5));
         monthWheel.setOnTouchListener(new TouchInterceptListener(this, 1));
         monthWheel.setCurrentItem(monthList.size() - 1);

@@ -116,8 +116,8 @@ class HandOverDeviceViewModel(
       return HandOverDeviceViewModel(
         deviceSerial,
         deviceName,
-        deviceCategory,
-        deviceSubType,
+        deviceCategory.value.toString(),
+        deviceSubType.value.toString(),
         deviceAccessType,
         enabled,
         permissions
@@ -287,7 +287,7 @@ class HandOverDeviceViewModel(
       }
 
       // The cast throws if the login instance is not a LoginServer.
-      val signatures = (LoginServer.getInstance() as LoginServer).userInfo.permissions
+      val signatures = (LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.permissions
       // A live view row is added only when the category supports live view and the user's
       // permission codes contain "11".
       if (DeviceCategoryUtils.isLiveViewCategory(deviceCategory)

@@ -9,7 +9,7 @@ import cn.allenex.view.adapter.BaseViewHolder;
 import cn.allenex.view.adapter.RecyclerAdapter;
 
 import ezpm.eventrule.device.PtzParamCallback;
-import ezpm.ptz.PtzItemViewHolder;
+import app.feedback.SelectItemViewHolder;
 
 import hik.business.os.convergence.R;
 
@@ -33,7 +33,7 @@ public class PtzDataAdapter extends RecyclerAdapter {
 
     @Override
     public final BaseViewHolder onCreateBaseViewHolder(ViewGroup parent, int viewType) {
-        return new PtzItemViewHolder(this, parent, getContext(), R.layout.item_linkage_action_name1, ptzListener, 1);
+        return new SelectItemViewHolder(this, parent, getContext(), R.layout.item_linkage_action_name1, ptzListener, 1);
     }
 
 }

@@ -15,11 +15,11 @@ public final class DialogClickListener implements View.OnClickListener {
                 break;
             default:
                 MultiSelectDialog2 dialog = owner;
-                OnListResultListener callback = dialog.callback;
+                OnListResultListener callback = dialog.getCallback();
                 if (callback != null) {
-                    callback.onResult(dialog.itemInfos);
+                    callback.onResult(dialog.getItemInfos());
                 }
-                if (dialog.autoDismiss) {
+                if (dialog.getAutoDismiss()) {
                     dialog.dismiss();
                 }
                 break;

@@ -8,8 +8,7 @@ import androidx.annotation.NonNull;
 
 import cn.allenex.view.adapter.BaseViewHolder;
 
-import hik.business.os.convergence.R$drawable;
-import hik.business.os.convergence.R$id;
+import hik.business.os.convergence.R;
 
 public final class SelectableViewHolder extends BaseViewHolder {
     /**
@@ -29,10 +28,10 @@ public final class SelectableViewHolder extends BaseViewHolder {
     @Override
     public final void onInitializeView() {
         super.onInitializeView();
-        leftImage = (ImageView) findViewById(R$id.left_item_image_view);
-        text = (TextView) findViewById(R$id.item_text_view);
-        rightImage = (ImageView) findViewById(R$id.right_item_image_view);
+        leftImage = (ImageView) findViewById(R.id.left_item_image_view);
+        text = (TextView) findViewById(R.id.item_text_view);
+        rightImage = (ImageView) findViewById(R.id.right_item_image_view);
         // The right image always shows the selected radio mark.
-        rightImage.setBackgroundResource(R$drawable.common_radio_selected);
+        rightImage.setBackgroundResource(R.drawable.common_radio_selected);
     }
 }

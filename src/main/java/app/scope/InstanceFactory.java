@@ -1,11 +1,11 @@
 package app.scope;
 
 import app.functional.Predicate1;
-import ezpm.preconditions.Preconditions2;
+import io.reactivex.internal.functions.ObjectHelper;
 
 /**
  * get always returns the object given at construction. test compares a candidate with it via
- * Preconditions2.matches.
+ * RxJava's null-safe ObjectHelper.equals.
  */
 public final class InstanceFactory implements ScopedProviderType, Predicate1 {
     public final Object instance;
@@ -21,6 +21,6 @@ public final class InstanceFactory implements ScopedProviderType, Predicate1 {
 
     @Override // app.functional.Predicate1
     public boolean test(Object obj) {
-        return Preconditions2.matches(obj, this.instance);
+        return ObjectHelper.equals(obj, this.instance);
     }
 }
