@@ -3,18 +3,27 @@ package app.adapter2
 import androidx.databinding.InverseBindingListener
 import androidx.databinding.adapters.TextViewBindingAdapter
 import app.flutter.bridge.FlutterRenderBridge
+import app.linkrule.LinkRuleListener
+import app.ui.BaseView2
+import ezpm.device.modify.IPDomainModifyPresenter
+import ezpm.doorbell.presenter.DoorBellChimePresenter
+import ezpm.ipdomain.IPDomainModifyView
+import ezpm.linkage.rule.LinkRulePresenter
 import ezpm.ui.DispatchRunnable
 import ezpm.util6.KeyboardListener
 import hik.business.os.convergence.databinding.ActivitySiteShareBindingImpl
+import hik.business.os.convergence.feature.device.detail.modify.IPDomainModifyActivity
 import hik.business.os.convergence.feature.site.create.CreateSiteActivity
+import hik.pm.business.hppfoundation.error.ErrorMapper
 import io.flutter.plugin.common.BinaryMessenger
+import io.reactivex.functions.Consumer
 
 /**
  * Attaches the app's Flutter channel bridges to an engine's messenger, and detaches them again.
  * An instance is also a callback of one kind, chosen by kind; target is cast to what that kind
  * expects, so a target of the wrong class fails with ClassCastException only when it runs.
  */
-class TaggedDispatcher : KeyboardListener, InverseBindingListener {
+class TaggedDispatcher : KeyboardListener, InverseBindingListener, Consumer<Any?> {
 
     @JvmField
     val target: Any?
@@ -64,6 +73,41 @@ class TaggedDispatcher : KeyboardListener, InverseBindingListener {
                 binder.viewModel?.describe?.value = textString
             }
             else -> throw IllegalStateException("kind $kind has no binding callback")
+        }
+    }
+
+    /**
+     * Error consumers of presenter requests (the view showed loading first); an error that arrives
+     * after the view detached is dropped. Kind 11 (IPDomainModifyPresenter's account-info query),
+     * kind 18 (DoorBellChimePresenter's chime set / load), kind 27 (LinkRulePresenter.deleteRules:
+     * no rule model goes with a delete's error).
+     */
+    override fun accept(value: Any?) {
+        when (kind) {
+            11 -> {
+                val presenter = target as IPDomainModifyPresenter
+                if (presenter.isViewAttached()) {
+                    (presenter.viewInstance as IPDomainModifyView).hideLoading()
+                    (presenter.viewInstance as IPDomainModifyActivity).showError(ErrorMapper.toErrorInfo(value as Throwable))
+                }
+            }
+            18 -> {
+                val presenter = target as DoorBellChimePresenter
+                if (presenter.isViewAttached()) {
+                    val view: BaseView2 = DoorBellChimePresenter.viewOf(presenter)
+                    view.hideLoading()
+                    view.onError(ErrorMapper.toErrorInfo(value as Throwable))
+                }
+            }
+            27 -> {
+                val presenter = target as LinkRulePresenter
+                if (presenter.isViewAttached()) {
+                    val view = LinkRulePresenter.viewOf(presenter) as LinkRuleListener
+                    view.hideLoading()
+                    view.onRuleError(ErrorMapper.toErrorInfo(value as Throwable), null)
+                }
+            }
+            else -> throw IllegalStateException("kind $kind has no consumer")
         }
     }
 

@@ -17,7 +17,7 @@ import app.torvarex.AppHelper
 import app.xml.ChoiceProvider
 import oblatix.config.OblatixTokenConfig
 import ezpm.dialog.CancelAction
-import ezpm.disposable.Disposable
+import io.reactivex.disposables.Disposable
 import ezpm.errors.ErrorConsumer
 import ezpm.http.HeadersBuilder
 import ezpm.input.InputCheck
@@ -29,7 +29,7 @@ import io.reactivex.Observable as ReactiveSource
 import ezpm.service.ServiceLocator as RouterHelper
 import ezpm.scan2.ScanHelper
 import ezpm.subscriber.LoadingObserver
-import ezpm.values.ValuesBuilder
+import io.ktor.util.StringValuesBuilder as ValuesBuilder
 import ezpm.dialog10.DialogBuilder
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.App
@@ -41,17 +41,9 @@ import hik.business.os.convergence.feature.site.detail.LoginDeviceFragment
 import hik.business.os.convergence.feature.site.detail.SADPDeviceSearchFragment
 import hik.business.os.hpp.domain.model.HPPOblatixConfig
 import hik.business.os.hpp.domain.model.HPPSite
-import hik.common.os.alarm.entiies.model.AlarmDevice
-import hik.common.os.alarm.usecase.interactor.subsystem.ClearSubsystemAlarmUseCase
-import hik.common.os.alarm.usecase.interactor.subsystem.ClearSubsystemAlarmUseCaseImpl
-import hik.common.os.alarm.usecase.interactor.subsystem.DeleteAlarmSubsystemUseCaseImpl
-import hik.common.os.alarm.usecase.interactor.subsystem.DisarmSubsystemUseCase
-import hik.common.os.alarm.usecase.interactor.subsystem.DisarmSubsystemUseCaseImpl
-import hik.common.os.axalarmmodule.setting.LanguageActivity
 import hik.common.os.commonwidget.toast.ToastEx
 import hik.common.os.deviceconfigwebview.remoteconfig.ui.RemoteConfigActivity
 import hik.common.os.scanqrcode.BarScanner
-import hik.common.os.videoplayer.view.nvsoptim.page.ChannelCheckFragment
 import hik.pm.business.hppfoundation.error.ErrorMapper
 import java.util.LinkedHashSet
 
@@ -68,17 +60,7 @@ class DispatchAction(
     // Runs the callback selected by [kind], with [target] as its captured object.
     override fun invoke(input: Any?): Any? {
         return when (kind) {
-            0 -> ClearSubsystemAlarmUseCaseImpl.clearForDevice(
-                target as ClearSubsystemAlarmUseCase.Param,
-                input as AlarmDevice?,
-            )
-
-            1 -> DeleteAlarmSubsystemUseCaseImpl.deleteForDevice(target as Int?, input as AlarmDevice?)
-
-            2 -> DisarmSubsystemUseCaseImpl.disarmForDevice(
-                target as DisarmSubsystemUseCase.Param,
-                input as AlarmDevice?,
-            )
+            // Kinds 0-2 (the alarm-store updates of a subsystem clear, delete and disarm): their bodies stand inline in ClearSubsystemAlarmUseCaseImpl / DeleteAlarmSubsystemUseCaseImpl / DisarmSubsystemUseCaseImpl.execute; nothing builds them.
 
             // True when input is not yet in the set, so this works as a filter that keeps unseen
             // values. A null input is looked up like any other element.
@@ -127,7 +109,7 @@ class DispatchAction(
                 Unit
             }
 
-            7 -> ChannelCheckFragment.onCheckResult(target as ChannelCheckFragment, input as Boolean?)
+            // Kind 7 (the network check's result): the compiler's adapter for ChannelCheckFragment's `::onNetworkAvailabilityResult` reference, written again from that source; nothing builds it.
 
             // Kinds 8-10, 22: CameraX's processing queues and Compose's text context menu lambdas, merged here by R8; nothing in the program builds them.
             11 -> {
@@ -171,12 +153,11 @@ class DispatchAction(
             // Kinds 16-20: cryptography-kotlin's JDK provider lambdas (HMAC/CMAC key and cipher providers), merged here by R8; only that library's copy under ezpm.crypto4, which stays out with it, builds them.
             21 -> (target as ChoiceProvider).choose(input as Int?)
 
-            23 -> hik.common.os.axalarmmodule.common.base.BasePresenter.addDisposable(
-                target as hik.common.os.axalarmmodule.common.base.BasePresenter,
-                input as Disposable?,
+            23 -> (target as hik.common.os.axalarmmodule.common.base.BasePresenter).addDisposable(
+                input as Disposable,
             )
 
-            24 -> LanguageActivity.onLanguageSelected(target as LanguageActivity, input as String?)
+            // Kind 24 (a language row picked): its body stands inline in LanguageActivity's mAdapter click lambda; nothing builds it.
 
             25 -> {
                 val helper = target as ZoneSettingHelper
@@ -269,11 +250,11 @@ class DispatchAction(
 
             else -> {
                 // Copies every entry of the provider's map into the headers builder. Keys and
-                // values must be String or null, otherwise the cast throws.
+                // values must be String, otherwise the cast throws.
                 val provider = target as Function0<*>
                 val headers: ValuesBuilder = input as HeadersBuilder
                 for (entry in (provider.invoke() as Map<*, *>).entries) {
-                    headers.append(entry.key as String?, entry.value as String?)
+                    headers.append(entry.key as String, entry.value as String)
                 }
                 Unit
             }

@@ -16,7 +16,6 @@ import com.hikvision.hikconnect.axiom2.setting.zone.test.FindMeTestActivity
 import com.hikvision.hikconnect.axiom2.setting.zone.test.SignalTestActivity
 import com.hikvision.hikconnect.axiom2.setting.zone.test.ZoneTestModActivity
 import com.hikvision.hikconnect.axiom2.setting.zone.test.matcher.RepeatersMatchActivity
-import ezpm.actions.Action
 import app.torvarex.AppHelper
 import app.util4.DeviceConfigCache
 import dialog.manager.DialogTaskManager
@@ -174,7 +173,7 @@ class DialogClickListener(val target: Any?, val kind: Int) : DialogInterface.OnC
                     // Dismissal happens only after the questionnaire is closed. A null state skips
                     // the follow-up action.
                     dialog!!.dismiss()
-                    (surveyBinder.state as Action?)?.invoke()
+                    surveyBinder.state?.invoke()
                 }
             }
             12 -> AlarmMainActivity.onInitDialogClick(target as AlarmMainActivity, dialog, which)

@@ -42,7 +42,7 @@ class PhoneListObserver(
             with(presenter.activityView) {
                 val list = filteredPhones
                 val allList = allPhones
-                binding.loadFailLayout.visibility = View.GONE
+                binding.btnLoad.visibility = View.GONE
                 // A non-empty list rebuilds both lists. allPhones keeps every entry, and
                 // filteredPhones keeps only entries with a non-empty number. On a null or empty
                 // list the old contents stay and the empty layout shows.
@@ -56,8 +56,8 @@ class PhoneListObserver(
                         }
                     }
                 } else {
-                    binding.phoneListLayout.visibility = View.GONE
-                    binding.emptyLayout.visibility = View.VISIBLE
+                    binding.lyContent.visibility = View.GONE
+                    binding.tvAdd.visibility = View.VISIBLE
                 }
                 refreshPhoneList()
             }
@@ -66,15 +66,17 @@ class PhoneListObserver(
     }
 
     /**
-     * Load failure hides the list and empty layouts so only the fail layout is visible.
+     * Load failure hides the list and empty layouts so only the fail layout is visible. The
+     * activity's binding names them lyContent (list), tvAdd (the empty state's add entry, as
+     * refreshPhoneList uses it) and btnLoad (the retry button that reloads).
      */
     override fun onError(e: Throwable) {
         presenter.activityView
             .run {
                 dismissWaitingDialog()
-                binding.phoneListLayout.visibility = View.GONE
-                binding.emptyLayout.visibility = View.GONE
-                binding.loadFailLayout.visibility = View.VISIBLE
+                binding.lyContent.visibility = View.GONE
+                binding.tvAdd.visibility = View.GONE
+                binding.btnLoad.visibility = View.VISIBLE
             }
         super.onError(e)
     }

@@ -11,6 +11,7 @@ import com.blankj.utilcode.util.UtilsTransActivity
 import ezpm.dialog10.ActionCallback2
 import ezpm.fallbacks.ErrorFallback
 import ezpm.sitedetail2.SiteDeviceListener
+import ezpm.sitedetail.SiteDeviceListener as SiteDeviceSelectListener
 import ezpm.tasks.FailureListener
 import com.blankj.utilcode.util.PermissionUtils.OnRationaleListener as ActivityHook
 import com.blankj.utilcode.util.PermissionUtils.OnRationaleListener.ShouldRequest
@@ -22,7 +23,7 @@ import hik.common.os.videoplayer.view.tools.shout.OSVPShoutEditableButton
  * 多用途回调实现，[kind] 决定部分回调的行为
  */
 class DismissListener(@JvmField val kind: Int) : FailureListener, ActivityHook, OnApplyWindowInsetsListener, ActionCallback2,
-    Mapper<Any?, Any?>, SiteDeviceListener {
+    Mapper<Any?, Any?>, SiteDeviceListener, SiteDeviceSelectListener {
     // The player callbacks and the bitmap zip stand inline in Media's callback fields and PircamCaptureTestPresenter's zip;
     // AutoDispose's never-ending scope and main-thread check, CameraX's encoder / muxer / output-storage factories, media3's
     // MediaParser extractor factory and Tink's keyset-provider registration are those libraries' own lambdas, merged here
@@ -50,6 +51,8 @@ class DismissListener(@JvmField val kind: Int) : FailureListener, ActivityHook, 
     }
 
     override fun addTitleButton(model: SiteDeviceModel) {}
+
+    override fun onDeviceSelected(device: SiteDeviceModel) {}
 
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         // Pads by the union of system bars and IME, so while the keyboard shows, the bottom

@@ -1,10 +1,10 @@
+@file:JvmName("ParcelUtils")
+
 package app.parcel
 
 import android.graphics.Point
 import android.graphics.drawable.Drawable
 import android.net.Uri
-import android.os.Parcel
-import android.os.Parcelable
 import android.text.TextUtils
 import android.view.View
 import android.view.WindowManager
@@ -62,9 +62,7 @@ import java.nio.charset.UnsupportedCharsetException
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.Collections
-import java.util.TreeMap
 
-import org.parceler.NonParcelRepository
 
 // drainWithRequests, checkTerminated, drainBoundedQueue and drainLimitedQueue: RxJava 2's QueueDrainHelper, copied here by the shrinker; nothing in the program calls them.
 
@@ -382,60 +380,4 @@ fun getDeviceIdOrEmpty(model: RuleActionSupportDeviceSelectModel?): String {
 
 // parseContentType: Ktor's ContentType.parse, copied here by the shrinker; nothing in the program calls it.
 
-// Writes and reads maps as wrapped key/value parcelables; type selects the map implementation.
-class ParcelUtils(@JvmField val type: Int) : ParcelWriter {
-
-    /**
-     * Layout is the entry count (-1 for a null map) and then alternating key and value
-     * parcelables. The written form never depends on type.
-     */
-    override fun write(value: Any?, parcel: Parcel) {
-        val map = value as Map<*, *>?
-        if (map == null) {
-            parcel.writeInt(-1)
-            return
-        }
-        parcel.writeInt(map.size)
-        for ((key, entryValue) in map) {
-            when (type) {
-                0 -> parcel.writeParcelable(ParcelWrapper.wrap(key), 0)
-                1 -> parcel.writeParcelable(ParcelWrapper.wrap(key), 0)
-                else -> parcel.writeParcelable(ParcelWrapper.wrap(key), 0)
-            }
-            when (type) {
-                0 -> parcel.writeParcelable(ParcelWrapper.wrap(entryValue), 0)
-                1 -> parcel.writeParcelable(ParcelWrapper.wrap(entryValue), 0)
-                else -> parcel.writeParcelable(ParcelWrapper.wrap(entryValue), 0)
-            }
-        }
-    }
-
-    fun read(parcel: Parcel): Any? {
-        val size = parcel.readInt()
-        if (size == -1) {
-            return null
-        }
-        // Type only picks the map built on read. 0 keeps insertion order, 1 has no order, and
-        // anything else builds a TreeMap, which needs mutually comparable keys.
-        val map: MutableMap<Any?, Any?> = when (type) {
-            0 -> LinkedHashMap()
-            1 -> HashMap()
-            else -> TreeMap()
-        }
-        val loader = NonParcelRepository.MapParcelable::class.java.classLoader
-        for (index in 0 until size) {
-            val key = when (type) {
-                0 -> ParcelWrapper.unwrap(parcel.readParcelable<Parcelable>(loader))
-                1 -> ParcelWrapper.unwrap(parcel.readParcelable<Parcelable>(loader))
-                else -> ParcelWrapper.unwrap(parcel.readParcelable<Parcelable>(loader))
-            }
-            val value = when (type) {
-                0 -> ParcelWrapper.unwrap(parcel.readParcelable<Parcelable>(loader))
-                1 -> ParcelWrapper.unwrap(parcel.readParcelable<Parcelable>(loader))
-                else -> ParcelWrapper.unwrap(parcel.readParcelable<Parcelable>(loader))
-            }
-            map[key] = value
-        }
-        return map
-    }
-}
+// ParcelUtils(type): Parceler's own map converter, copied here by the shrinker; nothing in the program builds it.

@@ -17,12 +17,10 @@ import app.biometric.ConsumerAdapter
 import app.cache.LazyValue
 import app.chat.CloseChatIntent
 import app.company.CompanyVerifyScreen
-import app.company.GuideDialog
 import app.config.InitContext
 import app.geofence.GeofenceClient
 import app.localization.Localizer
 import app.log.Logger2 as Logger
-import app.navigation.HcLauncher
 import app.panel.PanelCallbacks
 import ezpm.aichat2.AiChatQuickSearchOptionUiState as PanelEntry
 import app.panel.PanelItem
@@ -226,11 +224,11 @@ class ActionDispatcher(
             }
             24 -> {
                 val activity = target as Activity
-                val dialog = argument as GuideDialog
+                val dialog = argument as ezpm.dialogtask.DialogTask
                 FlurryReporter.logEvent(FlurryAnalysisEnum.GOTO_HC_ONCLICK_FUNCTION)
-                HcLauncher.open(activity)
-                // The dialog is dismissed only after HcLauncher.open returns.
-                dialog.dismiss(true)
+                ezpm.util6.SiteDetailNavigator.openConnectApp(activity)
+                // The dialog task is finished only after openConnectApp returns.
+                dialog.finish(true)
                 Unit
             }
             25 -> {

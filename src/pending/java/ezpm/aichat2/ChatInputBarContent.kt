@@ -34,8 +34,8 @@ import com.hikvision.commonwidget.compose.controls.voiceinput.HzVoiceInput
 import com.hikvision.commonwidget.compose.controls.voiceinput.HzVoiceInputState
 import kotlinx.coroutines.CoroutineScope as h0
 import hik.business.os.aichatComposeui.chat.ChatInputShortcutRow
-import hik.business.os.aichatComposeui.chat.ChatInputSubmitHandler
-import hik.business.os.aichatComposeui.chat.ShortcutItemSelectHandler
+import hik.business.os.aichatComposeui.chat.ChatInputTextHandler as ChatInputSubmitHandler
+import hik.business.os.aichatComposeui.chat.ChatItemSelectHandler as ShortcutItemSelectHandler
 import hik.business.os.aichatComposeui.chat.canSubmit
 import java.util.Locale
 
@@ -146,7 +146,7 @@ fun ChatInputBarContent(
             {
                 val onItemClick = remember { ChatInputClickHandler(importState, 9) }
                 val onItemSelect = remember(keyboardController, focusManager, scope, callbacks) {
-                    ShortcutItemSelectHandler(keyboardController, focusManager, scope, callbacks, activeShortcutState)
+                    ShortcutItemSelectHandler(keyboardController, focusManager, scope, callbacks, activeShortcutState as MutableState<Boolean>)
                 }
                 ChatInputShortcutRow(shortcutItems, uiState.isLoading, onItemClick, onItemSelect)
             }
@@ -181,14 +181,14 @@ fun ChatInputBarContent(
         ) {
             ChatInputSubmitHandler(
                 scope,
-                selectedAttachments,
+                selectedAttachments as SnapshotStateList<AiChatMessageUiState>,
                 focusManager,
                 voiceHolder,
                 callbacks,
                 inputText,
-                draftState,
-                pendingSubmitState,
-                submittedState,
+                draftState as MutableState<Boolean>,
+                pendingSubmitState as MutableState<Boolean>,
+                submittedState as MutableState<Boolean>,
             )
         }
         // Rebuilt whenever isResponding or uiState changes, so clicks always see the current

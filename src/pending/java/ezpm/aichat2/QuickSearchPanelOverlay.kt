@@ -35,8 +35,8 @@ import ezpm.callbacks.ChatInputValueChangeHandler as IntStateLambda
 import ezpm.callbacks.MutableStateLambda
 import app.helpers.CommonHelpers
 import ezpm.selection.SelectionStateLambda
-import hik.business.os.aichatComposeui.chat.quickSearchPlaceholder
-import hik.business.os.aichatComposeui.chat.quickSearchTargetCards
+import hik.business.os.aichatComposeui.chat.QuickSearchPlaceholder as quickSearchPlaceholder
+import hik.business.os.aichatComposeui.chat.QuickSearchTargetCards as quickSearchTargetCards
 import hik.business.os.aichatComposeui.chat.QuickSearchDetailTabRow
 import hik.business.os.aichatComposeui.chat.QuickSearchNamedSection
 import hik.business.os.aichatComposeui.chat.QuickSearchOptionSection

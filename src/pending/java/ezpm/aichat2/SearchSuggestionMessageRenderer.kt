@@ -16,7 +16,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import hik.business.os.aichatComposeui.chat.buildRefreshAction
+import hik.business.os.aichatComposeui.chat.findSearchSuggestionRefreshAction as buildRefreshAction
 import hik.business.os.aichatviewmodel.entity.SearchSuggestionProductLine
 
 /**

@@ -1,6 +1,5 @@
 package ezpm.aichat2
 
-import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 
@@ -19,7 +18,6 @@ import hik.business.os.convergence.feature.site.eventrule.model.EventRuleModel
 import hik.business.os.convergence.model.bean.userupgrade.ContactUsInfo
 import hik.business.os.convergence.model.bean.userupgrade.ContactUsInfoBean
 import hik.common.os.axalarmmodule.main.AlarmMainActivity
-import hik.common.os.videoplayer.view.playview.videowall.OSVPVideoWallLightPlayWindow
 
 import ezpm.aichat.KmpPayloadEnvelope
 import ezpm.reflect2.LoggerFactory as ChatActions
@@ -109,11 +107,11 @@ class SwitchedCallback(
             5 -> {
                 val contactSpan = obj as ContactUsSpan
                 val activity = caller as UpgradeResultActivity
-                val countryCode: String = activity.getCountryCode()
+                val countryCode: String = activity.countryCode
                 // Cached contact info is stored per country, with the code appended straight onto
                 // the key.
                 val json = AppPreferences.getInstance().preferences.getString("contact_info$countryCode", "")
-                val gson = GsonUtils.gson
+                val gson = GsonUtils.GSON
                 var info: ContactUsInfo? = null
                 // A missing or unreadable entry still ends in an empty contact list, so the popup
                 // opens either way.
@@ -148,9 +146,9 @@ class SwitchedCallback(
                         fragment.channelIndex = 0
                         fragment.deviceCategory = deviceCategory
                         fragment.eventRule = alarmRule
-                        fragment.onChannelExceptionListener = activity
+                        fragment.callback = activity
                         activity.channelsExceptionsFragment = fragment
-                        fragment.isEditMode = false
+                        fragment.mode = 0
                         fragment.show(activity.supportFragmentManager)
                     }
                 }
@@ -182,7 +180,7 @@ class SwitchedCallback(
 
             17 -> CommonParamInterceptor.a(obj as Request, caller as Response)
 
-            18 -> OSVPVideoWallLightPlayWindow.d(obj as Context, caller as OSVPVideoWallLightPlayWindow)
+            // kind 18: its body stands inline in OSVPVideoWallLightPlayWindow (the dragLayerDelegate lazy { OSVPVideoWallDragLayer(context, this, this) }); nothing builds it.
 
             // kind 19: kotlinx-serialization-json's own @JsonNames alias-map lambda, merged here by R8; nothing in the program builds it.
 

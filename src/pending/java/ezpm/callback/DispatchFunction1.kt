@@ -14,9 +14,6 @@ import ezpm.questionnaire.QuestionnaireLauncher
 import hik.business.os.convergence.feature.site.transfer.contract.ITransferResultContract
 import hik.business.os.convergence.feature.site.transfer.presenter.TransferResultPresenter
 import hik.business.os.convergence.model.bean.QuestionnaireBean
-import hik.common.os.axalarmmodule.add.mounted.AddMountedDeviceActivity
-import hik.common.os.axalarmmodule.config.extdev.base.BaseExtDevConfigActivity
-import hik.common.os.commonwidget.dialog.xpop.PopViewModel
 import hik.common.os.videoplayer.model.PrivateAreaRegionModel
 import hik.common.os.videoplayer.view.privatearea.OSVPPrivateAreaFragment
 
@@ -45,17 +42,7 @@ class DispatchFunction1(val objectArg: Any?, val intArg: Int, val selector: Int)
             Unit
         }
 
-        3 -> AddMountedDeviceActivity.onMainDeviceTypeSelected(
-            objectArg as AddMountedDeviceActivity,
-            intArg,
-            p1 as String?
-        )
-
-        4 -> BaseExtDevConfigActivity.onActionSheetItemSelected(
-            objectArg as BaseExtDevConfigActivity,
-            intArg,
-            p1 as PopViewModel<String>
-        )
+        // kinds 3, 4: their bodies stand inline in AddMountedDeviceActivity.showMainDeviceTypeDialog's device-type callback and BaseExtDevConfigActivity.showActionSheetListDlg's onItemSelectListener; nothing builds them.
 
         5 -> {
             val callback = objectArg as LoginResultCallback

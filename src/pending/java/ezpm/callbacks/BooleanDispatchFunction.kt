@@ -16,7 +16,6 @@ import hik.common.os.commonwidget.fragment.PromptDialog
 import hik.common.os.commonwidget.type.DialogDismissType
 import hik.common.os.commonwidget.type.DialogType
 
-import kotlin.text.StringsKt
 
 /** Runs one of several routines on a boolean flag, chosen by [selector]. */
 class BooleanDispatchFunction(
@@ -34,7 +33,7 @@ class BooleanDispatchFunction(
         // kinds 11-15: their bodies stand inline in GeofenceConfigStoreImpl's setters (the updateConfig lambdas); nothing builds them.
         // This is true whenever flag is false, and then it is never cast or read. Only when flag
         // is true must it be a Pair whose first element is a String.
-        16 -> !flag || !StringsKt.c0((it as Pair<*, *>).first as String, "\$")
+        16 -> !flag || !((it as Pair<*, *>).first as String).startsWith("\$")
         // kinds 17, 18: their bodies stand inline in GeofenceSettingViewModel's leave-arm / return-disarm updates (the updateState lambdas); nothing builds them.
         19 -> {
             // The prompt appears only when it is false, flag is false and an activity exists. With

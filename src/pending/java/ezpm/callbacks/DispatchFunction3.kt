@@ -1,12 +1,10 @@
 package ezpm.callbacks
 
-import android.content.Context
 import android.os.Handler
 import android.text.TextUtils
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.width
@@ -47,7 +45,6 @@ import hik.business.os.convergence.model.bean.isapi.request.SystemTimeNtpServers
 import hik.business.os.convergence.model.bean.isapi.request.SystemTimeParam
 import hik.business.os.convergence.model.bean.isapi.response.PTZResponse
 import hik.business.os.convergence.model.repository.SiteDeviceModelHolder
-import hik.common.os.alarm.geofence.ui.firstTipSheetContent
 import hik.common.os.deviceconfigwebview.model.DeviceInfo
 import java.util.Calendar
 import java.util.Locale
@@ -199,11 +196,7 @@ class DispatchFunction3(
             Unit
         }
 
-        7 -> firstTipSheetContent(
-            f1 as String, f2 as Context, f3 as String,
-            p0 as ColumnScope, p1 as Composer,
-            p2 as Int,
-        )
+        // kind 7: Compose content lambda of GeofenceSettingPage's GeofenceFirstTipSheet (its HzHalfSheet content; source form in GeofenceSettingPage.kt); nothing builds it.
 
         8 -> {
             val options = f1 as ArrayList<QuickSearchOptionUiState>

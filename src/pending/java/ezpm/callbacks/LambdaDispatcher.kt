@@ -11,7 +11,6 @@ import hik.business.os.convergence.R
 import hik.business.os.convergence.feature.device.ddns.HikDdnsConfigActivity
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
 import hik.common.os.axalarmmodule.config.helper.ZoneSettingHelper
-import hik.common.os.axalarmmodule.webconfig.presentation.AXPROWebConfigActivity
 import hik.pm.business.sadp.sdk.model.SADPDeviceModel
 import kotlin.jvm.internal.Ref
 import java.util.ArrayList
@@ -30,7 +29,7 @@ class LambdaDispatcher(
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         // Each branch casts first, second and p1 to p3 to the types that kind expects. A wrong
         // type, or null where a non-null type is cast, throws at the cast. The listed kinds are
-        // matched explicitly, and every other value takes the last branch. Delegating branches
+        // matched explicitly, and every other value takes the last branch (kind 16's). Delegating branches
         // return whatever the callee returns; the others return Unit.
         when (kind) {
             // kinds 0-9, 13, 14, 18, 28: Compose material3 (dialog, app bar, floating toolbar / FAB menu, search bar, tab rows), kotlinx.coroutines Mutex (two), Navigation's RouteSerializer, Compose foundation / ui text (press gesture, spannable, indication) own lambdas, merged here by R8; nothing in the program builds them.
@@ -68,7 +67,8 @@ class LambdaDispatcher(
                 first as String?, second as ZoneSettingHelper, p1 as EditText, p2 as TextView,
                 p3 as AppCompatButton
             )
-            16 -> {
+            // kind 16 (now the default)
+            else -> {
                 val onSuccess = first as Function1<Any?, Any?>
                 val activity = second as FragmentActivity
                 val success = p1 as Boolean
@@ -84,17 +84,14 @@ class LambdaDispatcher(
                     }
                     ArrayList<Any?>()
                     val message = activity.getString(R.string.hpp_switch_net_download_web_msg)
-                    DialogHelper.showMessage(activity, message)
+                    DialogHelper(activity).showMessageDialog(null, message)
                 }
                 return Unit
             }
             // kind 17: Compose content lambda of HzVoiceInputAddActionPopover (HzVoiceInput.kt, source form); nothing builds it.
             // kinds 19, 20: their bodies stand inline in AlarmSettingActivity's setupDeviceNameInput (its layoutCallback) and SubSettingActivity.showEditNameDlg's layoutCallback; nothing builds them.
             // kinds 21-27: Compose content lambdas of AssistantMarkdownMessageContent (21, 22), AiChatPage (23, 24), ChatInputBar (25), AssistantRecommendationCardContent (26) and SearchSuggestionMessageRenderer.renderContent (27), all in source form; nothing builds them.
-            else -> return AXPROWebConfigActivity.bindEditDialog(
-                first as AXPROWebConfigActivity, second as String?, p1 as EditText,
-                p2 as TextView, p3 as AppCompatButton
-            )
+            // the old default: its body stands inline in AXPROWebConfigActivity.showModifyDeviceNameDlg's layoutCallback; nothing builds it.
         }
     }
 }

@@ -6,7 +6,6 @@ import ezpm.hub.ActionHelper
 import app.serial.model.AbstractModel
 import app.serial.model.AlarmPropertyRequest
 import hik.business.os.convergence.feature.alarmhost.projectmaintain.view.activity.ApplyPinCodeActivity
-import hik.business.os.convergence.feature.device.server.DeviceServer2
 import hik.common.os.alarm.usecase.interactor.main.RequestAlarmPropertyUseCaseImpl
 import kotlin.jvm.internal.Ref
 
@@ -28,9 +27,7 @@ class RefLambda(val ref:Ref.ObjectRef<Any?>,val caseId:Int) : Function1<Any?, An
                     return Unit
                }
                3 ->return RequestAlarmPropertyUseCaseImpl.onAlarmPropertyLoaded(ref,p1 as AlarmPropertyRequest)
-               4 ->return DeviceServer2.handleConnectError(ref,p1 as Throwable)
-               5 ->return DeviceServer2.handleQueryError(ref,p1 as Throwable)
-               6 ->return DeviceServer2.handleUpdateError(ref,p1 as Throwable)
+               // kinds 4-6: their bodies stand inline in DeviceServer2.radarEnableHcService and reOpenRadarHCService (the onErrorReturn lambdas that record the captured error); nothing builds them.
                else ->{
                     // The model is written into the shared ref so code holding the same ref can
                     // read it after this callback. Any other type throws.

@@ -7,8 +7,6 @@ import androidx.compose.ui.unit.Constraints
 import hik.business.os.convergence.feature.device.add.presenter.UnbindDevicePresenter
 import hik.business.os.convergence.feature.device.server.DeviceServer2
 import hik.business.os.convergence.model.bean.isapi.response.SessionCapabilitiesInfoBean
-import hik.common.os.videoplayer.model.IOSVPPlayResource
-import hik.common.os.videoplayer.view.shout.OSVPShoutControl
 import hik.pm.business.sadp.sdk.model.SADPDeviceModel
 import ezpm.deviceaccess.presenter.DeviceAddResponseFunction
 import unnamed.CommonUtils2
@@ -99,16 +97,7 @@ class SwitchLambda1(
                 Unit
             }
 
-            4 -> {
-                OSVPShoutControl.onShoutResult(
-                    arg0 as OSVPShoutControl?,
-                    arg2 as IOSVPPlayResource?,
-                    arg3 as String?,
-                    arg1,
-                    arg4 as String?,
-                    p1 as Int?
-                )
-            }
+            // kind 4: its body stands inline in OSVPShoutControl.createRelatedRTCCallRoom (the related-speaker lookup's success lambda); nothing builds it.
 
             // Kind 5, also the default branch.
             else -> {

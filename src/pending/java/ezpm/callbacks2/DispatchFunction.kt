@@ -16,7 +16,6 @@ import ezpm.util5.UiEvent
 import hik.business.os.convergence.component.serverfiles.configresource.WebRes
 import hik.business.os.convergence.component.serverfiles.configresource.WebResUtils
 import hik.business.os.convergence.feature.device.batchadd.DeviceBatchAddActivity
-import hik.business.os.convergence.feature.device.play.presenter.OblatixDevicePreviewPresenter
 import hik.business.os.convergence.feature.me.company.view.CompanyInfoUpdatePop
 import hik.business.os.convergence.feature.site.transfer.model.DeviceListModel
 import hik.business.os.convergence.feature.site.transfer.ui.DeviceListActivity
@@ -25,12 +24,9 @@ import hik.business.os.convergence.feature.site.transfer.ui.TransferTipDialog
 import hik.business.os.convergence.model.bean.OemConnectBean
 import hik.business.os.convergence.model.bean.hcb.HCBTimeZoneResponse
 import hik.common.os.alarm.entiies.model.AlarmDevice
-import hik.common.os.axalarmmodule.config.extdev.base.BaseExtDevConfigActivity
 import hik.common.os.axalarmmodule.main.model.SubsysInfo
 import hik.common.os.axalarmmodule.main.subsystem.SubSystemFragment
 import hik.common.os.axalarmmodule.main.subsystem.SubSystemPresenter
-import hik.common.os.axalarmmodule.share.data.PermissionBrowseAndEditData
-import hik.common.os.axalarmmodule.share.view.SharePermissionBrowseAndEditDialog
 import hik.hpc.webview.HPCWebViewActivity
 import hik.hpc.webview.model.H5Result
 
@@ -62,9 +58,7 @@ class DispatchFunction(val target: Any?, val index: Int) : (Any?) -> Any? {
                 )
                 return Unit
             }
-            2 -> {
-                return OblatixDevicePreviewPresenter.handleFetchError(target as OblatixDevicePreviewPresenter,p1 as Throwable)
-            }
+            // kind 2: its body stands inline in OblatixDevicePreviewPresenter.getDeviceInfo (the channel fetch's error lambda); nothing builds it.
             3 -> {
                 val pop = target as CompanyInfoUpdatePop
                 // Because the cast is nullable, a null event matches no branch and reaches the
@@ -122,13 +116,10 @@ class DispatchFunction(val target: Any?, val index: Int) : (Any?) -> Any? {
                 DialogTaskManager.dismissTask("DeviceTransferDialogTask")
                 return Unit
             }
-            7 -> return BaseExtDevConfigActivity.onSysItemSelected(target as BaseExtDevConfigActivity,p1 as List<*>)
+            // kind 7: its body stands inline in BaseExtDevConfigActivity's linked-subsystem multi-select removeListener; nothing builds it.
             8 -> return SubSystemFragment.`showEditSubsysNameDialog$lambda$5`(target as SubSystemFragment,p1 as String)
             9 -> return SubSystemPresenter.`failToGetDeviceInfoCb$subsystemInfoAndRegionCb$3`(target as SubsysInfo,p1 as AlarmDevice)
-            10 -> return SharePermissionBrowseAndEditDialog.onPermissionDataChanged(
-                target as SharePermissionBrowseAndEditDialog,
-                p1 as PermissionBrowseAndEditData
-            )
+            // kind 10: its body stands inline in SharePermissionBrowseAndEditDialog.initObservers (the currentEditingData observer); nothing builds it.
             11 -> {
                 (target as ComparableFlag).current = p1
                 return Unit

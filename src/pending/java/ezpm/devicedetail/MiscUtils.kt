@@ -20,8 +20,6 @@ import com.google.zxing.EncodeHintType
 import com.google.zxing.MultiFormatWriter
 import com.google.zxing.WriterException
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
-import ezpm.channels.ChannelPair
-import ezpm.channels.ChannelSource
 import ezpm.common.KtxFunctions
 import ezpm.crypto.Decryptor
 import app.koin.scope.KoinAware
@@ -52,7 +50,6 @@ import ezpm.serialinternal.SerializerLookup
 import kotlinx.serialization.KSerializer as Serializer
 import ezpm.serialmodules.SerialModule
 import ezpm.storage.PromptChipData
-import ezpm.parser.XmlStreamReader
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.App
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
@@ -74,8 +71,6 @@ import java.util.Locale
 import java.util.regex.Pattern
 import kotlin.reflect.KType
 import kotlinx.datetime.Month
-import nl.adaptivity.xmlutil.EventType
-import nl.adaptivity.xmlutil.XmlException
 import org.w3c.dom.Attr
 import org.w3c.dom.CDATASection
 import org.w3c.dom.CharacterData
@@ -310,40 +305,7 @@ object MiscUtils {
             }
         }
 
-    // writeEvent2, readElementText: xmlutil's own reader/writer helpers, copied here by the shrinker; nothing in the program calls them.
-
-    @JvmStatic
-    fun readMixedText(reader: XmlStreamReader): String {
-        return buildString {
-            if (reader.eventType.isTextElement) {
-                append(reader.text)
-            }
-            while (true) {
-                when (val type = reader.next()) {
-                    EventType.PROCESSING_INSTRUCTION,
-                    EventType.COMMENT,
-                        -> continue
-
-                    // Ignorable whitespace is kept only after some text was collected, so leading
-                    // whitespace is dropped while whitespace between text runs stays.
-                    EventType.IGNORABLE_WHITESPACE -> {
-                        if (isNotEmpty()) {
-                            append(reader.text)
-                        }
-                        continue
-                    }
-
-                    EventType.ENTITY_REF,
-                    EventType.TEXT,
-                    EventType.CDSECT,
-                        -> append(reader.text)
-
-                    EventType.END_ELEMENT -> break
-                    else -> throw XmlException("Found unexpected child tag with type: $type")
-                }
-            }
-        }
-    }
+    // writeEvent2, readElementText, readMixedText: xmlutil's own reader/writer helpers, copied here by the shrinker; nothing in the program calls them.
 
     /**
      * FIT takes the smaller ratio so the source fits inside, FILL the larger so it covers: 200x100
@@ -360,14 +322,7 @@ object MiscUtils {
         }
     }
 
-    @JvmStatic
-    fun createIoPair(source: ChannelSource): ChannelPair {
-        val readChannel = io.ktor.utils.io.a(false)
-        source.connectReadChannel(readChannel)
-        val writeChannel = io.ktor.utils.io.a(false)
-        source.connectWriteChannel(writeChannel)
-        return ChannelPair(source, readChannel, writeChannel)
-    }
+    // createIoPair: Ktor network's own Socket.connection() (a socket with its read and write channels), copied here by the shrinker; nothing in the program calls it
 
     /**
      * Copies String entries of both stores to "<key>_BACKUP" keys. Progress is tracked by a status
@@ -864,7 +819,7 @@ object MiscUtils {
      */
     @JvmStatic
     fun getKoin2(callbacks: ComponentCallbacks): KoinContainer {
-        if (callbacks is KoinAware) return callbacks.koin
+        if (callbacks is KoinAware) return callbacks.getKoin()
         return GlobalContext.getOrNull() ?: throw IllegalStateException("KoinApplication has not been started")
     }
 

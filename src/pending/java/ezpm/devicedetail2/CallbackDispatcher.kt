@@ -14,7 +14,6 @@ import ezpm.callback.DispatchFunction1
 import ezpm.callbacks6.SwitchingCallback
 import app.cards.ui.CardListResultFunction
 import ezpm.dialog10.InputConfirmListener
-import ezpm.dispatch.ValueHandler
 import pridatia.filter.ProcessExceptionCallback
 import pridatia.filter.ProcessResultCallback
 import ezpm.extdev.ActionDispatcher
@@ -85,10 +84,7 @@ public class CallbackDispatcher(
                 (target as PresenterCallback).invoke(value)
                 return
             }
-            22 -> {
-                (target as ValueHandler).invoke(value)
-                return
-            }
+            // kind 22: the compiler's function-reference adapter around a Kotlin function value (ezpm.dispatch.ValueHandler); nothing builds it
             26 -> {
                 (target as SadpCommandCallback).invoke(value)
                 return

@@ -14,7 +14,6 @@ import ezpm.dispatch.DispatchFunction
 import ezpm.dialog9.IntercomSounderSelectDialog
 import ezpm.callbacks.ComposeActionFunction2
 import ezpm.callbacks.IntArgFunction1
-import ezpm.location.PresenterCallback
 import ezpm.config.QueryFunction
 import app.util.callbacks.FunctionDispatcher as HttpResultHelper
 import io.reactivex.functions.BiFunction
@@ -46,12 +45,8 @@ class FunctionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int): C
             19 -> {UserManager.invokeGetUserPermissionCapCallback(target as SwitchFunction, t)}
             20 -> {UserManager.invokeGetUserListCallback(target as SwitchFunction, t)}
             21 -> {UserManager.invokeGetUserListNewCallback(target as SwitchFunction, t)}
-            24 -> {(target as PresenterCallback).invoke(t)}
-            25 -> {(target as PresenterCallback).invoke(t)}
+            // kinds 24, 25, 27, 28 and the former else: the compiler's function-reference adapters around Kotlin function values (ezpm.location.PresenterCallback); nothing builds them
             26 -> {(target as DispatchLambda).invoke(t)}
-            27 -> {(target as PresenterCallback).invoke(t)}
-            28 -> {(target as PresenterCallback).invoke(t)}
-            else -> (target as PresenterCallback).invoke(t)
         }
     }
 

@@ -115,8 +115,6 @@ import ezpm.callback7.UseCaseCallback
 import app.callbacks2.SwitchFunction
 import app.callbacks2.SwitchFunction2
 import app.callbacks3.SadpWorkerFunction
-import ezpm.country.ConfigErrorHandler
-import ezpm.country.ConfigResultHandler
 import app.filelist.DialogClickListener
 import com.google.android.datatransport.Transformer
 import ezpm.listener.ListenerDispatcher
@@ -589,15 +587,12 @@ class CallbackDispatcher(
 
     /**
      * The type value picks the branch, and target must be of the type that branch casts to, or a
-     * ClassCastException follows. Types 2 and 4 share a handler type, as do 3 and 5. Any value not
+     * ClassCastException follows. Any value not
      * listed goes to the retry consumer.
      */
     private fun acceptTargetCallback(obj: Any?) {
         when (type) {
-            2 -> (target as ConfigResultHandler).invoke(obj)
-            3 -> (target as ConfigErrorHandler).invoke(obj)
-            4 -> (target as ConfigResultHandler).invoke(obj)
-            5 -> (target as ConfigErrorHandler).invoke(obj)
+            // types 2-5: the compiler's function-reference adapters around Kotlin function values (ConfigResultHandler / ConfigErrorHandler); nothing builds them
             14 -> WizardDeviceTestMultiPresenter.invokeFunction((target as DispatchLambda), obj)
             15 -> WizardDeviceTestPresenter.invokeFunction((target as DispatchLambda), obj)
             18 -> BaseApConnectUseCase.invokeSubscribeAsyncCallback((target as UseCaseCallback), obj)

@@ -54,7 +54,7 @@ import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavController;
 
 import ezpm.animation.AnimationSpec2;
-import ezpm.scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import hik.business.os.convergence.feature.alarmhost.service.AlarmModuleServiceImpl;
 import hik.business.os.convergence.feature.alarmhost.service.Axiom2ServiceImpl;

@@ -56,7 +56,6 @@ import netutil.NetworkUtils
 import app.wrappers.PageSelectionListener
 import ezpm.password.ModifyPasswordPresenter
 import ezpm.contract.ModifyPasswordView
-import io.reactivex.internal.functions.ObjectHelper
 import io.reactivex.Single as RxSingle
 import app.router.RouterFacade
 import ezpm.sadp4.DeviceListener
@@ -279,14 +278,7 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) : 
 
     override fun apply(value: Any?): Any {
         when (kind) {
-            1 -> {
-                // The single value is wrapped as a one-element array so the zipper can be called.
-                // Its result is passed to ObjectHelper.requireNonNull before it is returned.
-                val zipper = (target as io.reactivex.internal.operators.single.c).c as Mapper<Any?, Any?>
-                val applied = zipper.apply(arrayOf<Any?>(value))
-                ObjectHelper.requireNonNull(applied, "The zipper returned a null value")
-                return applied!!
-            }
+            // kind 1: RxJava's own SingleZipArray singleton-array zipper function, merged here by R8; nothing in the program builds it
             10 -> {
                 val controlCap = value as PTZControlCapBean
                 val camera = target as CameraInfoFromOblatix

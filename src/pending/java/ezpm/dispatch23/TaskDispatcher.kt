@@ -20,7 +20,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import ezpm.appinfo.AppInfo
 import ezpm.axiom.MainPresenterTask
 import ezpm.doorbell.presenter.ChimeSettingsPresenter as ChimeTypePresenter
-import ezpm.clock.TimeProvider
 import com.google.android.gms.common.internal.Preconditions
 import ezpm.common.ProviderContract
 import ezpm.completable.MergeInnerState
@@ -28,20 +27,18 @@ import ezpm.config.ConfigSource
 import ezpm.consumer.LogErrorConsumer
 import app.login2.CountryLookup as CountryUtil
 import ezpm.country.OnCountrySelectedListener
-import ezpm.dagger.ProvidesChecks
 import app.util4.DeviceConfigCache
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import ezpm.drawing.ViewRegion
-import ezpm.fallback.DefaultSettingsTransform
+import app.window.snapshot.WindowInfo2
 import ezpm.activitylog.FeatureLogGate
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import io.reactivex.internal.functions.ObjectHelper
 import ezpm.holder.ValueHolder
 import ezpm.presenter.LoadPresenter as HostingSiteIdPresenter
-import ezpm.hostingstatus.HostingStatusPresenter
-import ezpm.hostingstatusview.HostingStatusView
+import ezpm.linkage.rule.LinkRulePresenter
+import app.linkrule.LinkRuleListener
 import ezpm.data.DataProducer as HostingSiteIdView
 import ezpm.inject.ComponentFactory
 import ezpm.device.modify.IPDomainModifyPresenter
@@ -52,7 +49,6 @@ import ezpm.mapper.ListResultMapper
 import ezpm.metadata.MetadataInfo
 import ezpm.notice.AlarmIntervalObserver
 import ezpm.observer.ResultObserver
-import ezpm.provider.Provider
 import ezpm.pushbatch.BatchRegisterFunction
 import ezpm.pushupdate.UpdatePushErrorConsumer
 import io.reactivex.CompletableObserver
@@ -63,14 +59,10 @@ import io.reactivex.SingleObserver
 import ezpm.router.Router
 import io.reactivex.schedulers.Schedulers
 import ezpm.service.ServiceComponent
-import ezpm.settings.Settings
-import ezpm.settings.SettingsJsonTransform
 import app.wrappers.DataSource2 as SiteGroupListener
 import ezpm.systemmanage.SystemManageHelper
 import ezpm.task.PostTask
 import ezpm.text.StringBuilderUtil
-import ezpm.transform.SettingsV3Transform
-import app.process.Logger
 import app.log.Logger2 as LogUtil
 import ezpm.widget.OnContentChangeListener
 import ezpm.widget.OnTypeSelectedListener
@@ -101,8 +93,6 @@ import hik.common.os.usersubmitlog.xlog.UserSubmitLog
 import hik.pm.business.hppfoundation.error.APIException
 import hik.pm.business.hppfoundation.error.ErrorInfo
 import hik.pm.business.hppfoundation.error.ErrorMapper
-import org.json.JSONException
-import org.json.JSONObject
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Collections
@@ -115,7 +105,7 @@ import java.util.Locale
 class TaskDispatcher : Consumer<Any>, OnActionItemClickListener, Function<Any, Any?>, CompletableObserver,
     SingleObserver<Any>, OnTypeSelectedListener, ComponentFactory<Any>, OnCheckedChangeListener,
     SiteGroupListener, ProviderContract, InverseBindingListener, OnContentChangeListener,
-    OnEditModeChangedListener, Provider<Any>, OnCountrySelectedListener {
+    OnEditModeChangedListener, OnCountrySelectedListener {
     @JvmField
     var target: Any? = null
 
@@ -173,7 +163,7 @@ class TaskDispatcher : Consumer<Any>, OnActionItemClickListener, Function<Any, A
 
     /**
      * Behaviour depends on kind. Any kind other than 1, 10 and 18 expects t to be a Boolean and
-     * target to be a HostingStatusPresenter; otherwise the casts throw.
+     * target to be a LinkRulePresenter (kind 28, the rule-enable result); otherwise the casts throw.
      */
     override fun accept(t: Any) {
         when (kind) {
@@ -223,12 +213,12 @@ class TaskDispatcher : Consumer<Any>, OnActionItemClickListener, Function<Any, A
             }
             else -> {
                 val success = t as Boolean
-                val presenter = target as HostingStatusPresenter
+                val presenter = target as LinkRulePresenter
                 if (presenter.isViewAttached()) {
-                    (HostingStatusPresenter.viewOf(presenter) as HostingStatusView).hideLoading()
+                    (LinkRulePresenter.viewOf(presenter) as LinkRuleListener).hideLoading()
                     // On false, only the loading indicator is hidden.
                     if (success) {
-                        (HostingStatusPresenter.attachedViewOf(presenter) as HostingStatusView).onRequestSucceeded()
+                        (LinkRulePresenter.viewOf(presenter) as LinkRuleListener).onRuleDeleted()
                     }
                 }
             }
@@ -321,30 +311,9 @@ class TaskDispatcher : Consumer<Any>, OnActionItemClickListener, Function<Any, A
         fragment.recyclerView.postDelayed(PostTask(this, position, 2), 100L)
     }
 
-    @Throws(JSONException::class)
-    fun parseSettings(json: JSONObject): Settings {
-        // Throws JSONException when settings_version is missing or not an int.
-        val version = json.getInt("settings_version")
-        val transform: SettingsJsonTransform
-        // Any version other than 3 is logged and falls back to default values instead of failing.
-        if (version != 3) {
-            val message = "Could not determine SettingsJsonTransform for settings version " + version +
-                ". Using default settings values."
-            Logger.DEFAULT.e(message)
-            transform = DefaultSettingsTransform(3)
-        } else {
-            transform = SettingsV3Transform(3)
-        }
-        // Requires target to be a TimeProvider.
-        return transform.buildFromJson(target as TimeProvider, json)
-    }
+    // parseSettings: Firebase Crashlytics' own settings JSON parser (settings_version 3 transform), merged here by R8; nothing in the program calls it
 
-    override fun get(): Any? {
-        // A null value fails the provides check instead of being returned.
-        val app = (target as ValueHolder).value as com.google.firebase.a?
-        ProvidesChecks.checkNotNull(app, "Cannot return null from a non-@Nullable @Provides method")
-        return app
-    }
+    // get() and its Provider role: Firebase's own Dagger provider of the FirebaseApp, merged here by R8; nothing in the program builds or calls it
 
     fun updatePush2(type: Int, deviceToken: String?) {
         // Logs only whether a token is present, never the token itself.
@@ -510,7 +479,7 @@ class TaskDispatcher : Consumer<Any>, OnActionItemClickListener, Function<Any, A
         var instance: TaskDispatcher? = null
 
         @JvmStatic
-        fun drawViewClipped(canvas: Canvas, info: ViewRegion) {
+        fun drawViewClipped(canvas: Canvas, info: WindowInfo2) {
             val target = info.view
             // A view with zero width or height is not drawn.
             if (target.width == 0 || target.height == 0) {

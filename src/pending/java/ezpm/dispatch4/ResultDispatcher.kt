@@ -13,7 +13,6 @@ import ezpm.devicesite.SiteDeviceRepository
 import ezpm.dialog10.InputConfirmListener
 import ezpm.dispatch11.ScreenshotCallback
 import ezpm.eventhistory.MessageListPresenter
-import ezpm.k31.s
 import ezpm.rule.RuleValidator
 import ezpm.messageview.MessageListView
 import app.callback6.AccountPrefs
@@ -21,7 +20,7 @@ import ezpm.prefs.ErrorConsumer
 import ezpm.results.ResultConsumer
 import ezpm.ruletip.InvalidRuleClickListener
 import io.reactivex.CompletableObserver as d
-import ezpm.sitestate.DelegateStateUtils
+import hik.business.os.convergence.constant.SiteDelegateState as DelegateStateUtils
 import ezpm.util6.CommonUtils2
 import ezpm.onehikid.ViewClickDispatcher
 import app.window.snapshot.ViewStateListener
@@ -47,7 +46,6 @@ import hik.business.os.convergence.model.repository.RepositoryManager
 import hik.pm.business.hppfoundation.error.ErrorInfo
 import hik.pm.business.hppfoundation.error.ErrorMapper
 
-import java.util.Collections
 
 /**
  * What target and index hold depends on kind: a rule presenter and page for 2, a message presenter
@@ -178,7 +176,7 @@ class ResultDispatcher(@JvmField val kind: Int, z: Boolean) : g<Any>, InputConfi
                 val presenter = target as MessageListPresenter
                 if (presenter.isViewAttached) {
                     val messageListView =
-                        MessageListPresenter.viewForPermission(presenter) as MessageListView
+                        MessageListPresenter.getViewForPageResult(presenter) as MessageListView
                     val nextLoad = index < presenter.pageState
                     val activity = messageListView as MessageListActivity
                     // Carry the selection state over to the reloaded models
@@ -274,12 +272,7 @@ class ResultDispatcher(@JvmField val kind: Int, z: Boolean) : g<Any>, InputConfi
         return (repository as SiteDeviceRepository).queryEventRules2(page, 50, siteId)
     }
 
-    @Synchronized
-    fun getItems(): List<*>? {
-        // Returns a read-only copy taken under the same lock as replaceAssignments, so callers
-        // never see a half-replaced list and later replacements do not change it.
-        return Collections.unmodifiableList(ArrayList<Any?>(this.target as ArrayList<Any?>))
-    }
+    // getItems: Firebase Crashlytics' own rollout-assignment list copy (the pair of replaceAssignments below), merged here by R8; nothing in the program calls it
 
     fun removeGlobalListeners(activity: Activity) {
         val decorView: View = activity.window.decorView
@@ -326,35 +319,9 @@ class ResultDispatcher(@JvmField val kind: Int, z: Boolean) : g<Any>, InputConfi
         }
     }
 
-    @Synchronized
-    fun replaceAssignments(
-        newNodes: List<*>
-    ): Boolean {
-        (this.target as ArrayList<Any?>).clear()
-        // Here index is the cap, 128 when built by the kind 11 constructor. The list is cleared
-        // first, so it is always replaced, never appended to. With 130 entries this warns "Ignored
-        // 2" and keeps the first 128.
-        if (newNodes.size > this.index) {
-            ezpm.ui.d.a.w(
-                "Ignored ${newNodes.size - this.index} entries when adding rollout assignments. Maximum allowable: " + this.index
-            )
-            return (this.target as ArrayList<Any?>).addAll(
-                newNodes.subList(0, this.index)
-            )
-        }
-        return (this.target as ArrayList<Any?>).addAll(newNodes)
-    }
+    // replaceAssignments: Firebase Crashlytics' own rollout-assignment list (cap 128, "Ignored N entries" warning), merged here by R8; nothing in the program calls it
 
-    fun visitAll(rootNode: s) {
-        // The next node is read before visiting, so a visit that unlinks or moves the current node
-        // does not cut the walk short.
-        var node: s? = rootNode.b_2
-        while (node != null) {
-            val next = node.e
-            node.a(this)
-            node = next
-        }
-    }
+    // visitAll: commonmark's own AbstractVisitor.visitChildren walk, merged here by R8; nothing in the program calls it
 
     fun append2(text: String) {
         val strLen = text.length

@@ -9,15 +9,12 @@ import com.blankj.utilcode.util.UtilsTransActivity
 import com.hikvision.hikconnect.axiom2.http.bean.NetworkInterfaceResp
 import com.hikvision.hikconnect.axiom2.http.bean.SecurityAdminAccessesResp
 import com.hikvision.hikconnect.axiom2.http.bean.SubSystemResp
-import com.uber.autodispose.lifecycle.CorrespondingEventsFunction
-import com.uber.autodispose.lifecycle.TestLifecycleScopeProvider
-import ezpm.combine.CombinedResult
-import ezpm.consumer.ConsumerAction
+import app.quasaria.ResponseHolder as CombinedResult
+import app.transfer.listener.SwitchConsumer as ConsumerAction
 import app.functional.Mapper
 import app.functional.PairFunction
 import app.functional.TripleFunction
 import app.log.Logger2 as AppLog
-import app.log.Logger2
 import ezpm.mapping.Mapper2
 import ezpm.devicedetail.DevicePredicate
 import ezpm.tasks.CompleteListener
@@ -34,10 +31,8 @@ import hik.business.os.convergence.model.bean.device.DeviceOpspack
 import hik.business.os.convergence.model.bean.device.HealthPoolPackageModel
 import hik.business.os.convergence.model.bean.device.HealthPoolPageModel
 import hik.business.os.convergence.model.bean.otap.GetFunctionsData
-import hik.common.os.frameworkbase.mvp.BaseActivity
 import hik.common.os.videoplayer.view.record.OSVPRecordControl
 import hik.common.os.videoplayer.view.tools.walkie.OSVPWalkieEditableButton
-import io.flutter.embedding.engine.FlutterJNI
 import java.util.Collections
 import java.util.concurrent.atomic.AtomicReference
 
@@ -46,9 +41,8 @@ import java.util.concurrent.atomic.AtomicReference
  * branches on it.
  */
 class DispatchHelper(@JvmField val kind: Int) : PermissionUtils.OnRationaleListener, OnApplyWindowInsetsListener,
-    CorrespondingEventsFunction<Any?>, Mapper<Any?, Any?>, PairFunction<Any?, Any?, Any?>,
-    TripleFunction, CompleteListener, FailureListener,
-    Logger2 {
+    Mapper<Any?, Any?>, PairFunction<Any?, Any?, Any?>,
+    TripleFunction, CompleteListener, FailureListener {
 
     /**
      * Kind 27 pairs two responses in one CombinedResult, kind 12 derives a health result, and
@@ -169,9 +163,7 @@ class DispatchHelper(@JvmField val kind: Int) : PermissionUtils.OnRationaleListe
     }
 
 
-    override fun log(message: String?) {
-        FlutterJNI.a(message)
-    }
+    // log(message): the Flutter engine's own native-library loader logger (FlutterJNI's), merged here by R8; nothing in the program builds this class.
 
     // merge: media3's own BundledChunkExtractor manifest-format merger, merged here by R8; nothing in the program builds this class.
 
@@ -188,7 +180,7 @@ class DispatchHelper(@JvmField val kind: Int) : PermissionUtils.OnRationaleListe
                 // still receive them.
                 view.setPadding(systemBars.left, 0, systemBars.right, systemBars.bottom)
             }
-            else -> return BaseActivity.applySystemBarsPadding(view, insets)
+            // other kinds: BaseActivity's system-bar padding listener, whose body stands inline in its onCreate; nothing builds this class
         }
         return insets
     }
@@ -210,11 +202,7 @@ class DispatchHelper(@JvmField val kind: Int) : PermissionUtils.OnRationaleListe
     override fun apply(t1: Any?): Any? {
 
         return when (kind) {
-            7 -> {
-                val lifecycle = t1 as TestLifecycleScopeProvider.TestLifecycle
-
-                TestLifecycleScopeProvider.a(lifecycle)
-            }
+            // kind 7: AutoDispose's own TestLifecycleScopeProvider corresponding-events function, merged here by R8; nothing in the program builds this class.
 
             9 -> {
                 DeviceOpspack().apply {
@@ -231,7 +219,7 @@ class DispatchHelper(@JvmField val kind: Int) : PermissionUtils.OnRationaleListe
             }
 
             13 -> {
-                GetFunctionsData()
+                GetFunctionsData::class.java.getDeclaredConstructor().newInstance()
             }
 
             14 -> {
@@ -239,26 +227,26 @@ class DispatchHelper(@JvmField val kind: Int) : PermissionUtils.OnRationaleListe
             }
 
             15 -> {
-                RouterMeshNodeType()
+                RouterMeshNodeType(null, null, null, null, null, null)
             }
 
             17 -> {
-                GetFunctionsData()
+                GetFunctionsData::class.java.getDeclaredConstructor().newInstance()
             }
 
             18 -> {
-                RouterApplicationWorkMode()
+                RouterApplicationWorkMode(null)
             }
 
             19 -> {
-                GetFunctionsData()
+                GetFunctionsData::class.java.getDeclaredConstructor().newInstance()
             }
 
             21 -> {
                 val associatedChannelRequestResult = t1 as AssociatedChannelRequestResult
                 // Kind 21 marks the given result as supporting cloud storage and returns the same
                 // object.
-                associatedChannelRequestResult.supportCloudStorage = true
+                associatedChannelRequestResult.isSupportCloudStorage = true
                associatedChannelRequestResult
             }
 

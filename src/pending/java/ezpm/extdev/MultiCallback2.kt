@@ -82,7 +82,7 @@ class MultiCallback2(@JvmField val target: Any?, @JvmField val kind: Int) :
     ExceptionSelectionCallback, io.reactivex.SingleObserver<Any>, WebPageRequestAction, io.reactivex.functions.Consumer<Any?>,
     OnSwitchChangeListener, CommandCallback {
     /**
-     * Kind 12 backs getCached with a concurrent map. Every other kind wraps the shared preferences
+     * Kind 12 holds a concurrent map (nothing builds it). Every other kind wraps the shared preferences
      * used by getValue and setValue.
      */
     constructor(kind: Int) : this(
@@ -352,7 +352,7 @@ class MultiCallback2(@JvmField val target: Any?, @JvmField val kind: Int) :
                     p1,
                     p0,
                     7
-                ), io.reactivex.internal.functions.a.d
+                ), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING
             )
         // The target must be a CommonWebViewActivity; its lifecycle decides when the refresh
         // subscription ends.
@@ -366,11 +366,7 @@ class MultiCallback2(@JvmField val target: Any?, @JvmField val kind: Int) :
 
     }
 
-    fun getCached(descriptor: ezpm.q01.g<*>, key: ezpm.u01.r): Any? {
-        // Two-level lookup keyed first by descriptor, then by key. It returns null when either
-        // level has no entry.
-        return (target as ConcurrentHashMap<Any, Map<Any, Any?>>).get(descriptor)?.get(key)
-    }
+    // getCached: kotlinx-serialization's own descriptor schema cache lookup, merged here by R8; nothing in the program calls it
 
 
     override fun onDenied(p0: java.util.ArrayList<String>, p1: java.util.ArrayList<String>) {

@@ -61,18 +61,12 @@ import hik.business.os.convergence.feature.site.share.SiteShareStateActivity
 import hik.business.os.convergence.feature.site.share.customer.CustomerAccountListAdapter
 import hik.business.os.convergence.feature.site.share.customer.CustomerAccountSelectDialog
 import hik.business.os.convergence.model.bean.ProxyDevice
-import hik.common.os.axalarmmodule.common.widget.MultiSelectDialog
-import hik.common.os.axalarmmodule.http.resp.CardBasicResp
-import hik.common.os.axalarmmodule.setting.user.card.CardListAdapter
 import hik.common.os.commonwidget.fragment.ActionBottomSheet
 import hik.common.os.commonwidget.fragment.ActionSheet
 import hik.common.os.commonwidget.fragment.inner.PromptDialogInternal
 import hik.common.os.commonwidget.wheelview.widget.WheelView
 import hik.common.os.deviceaccess.base.ap.activity.dialog.HotspotConnectFailedDialog
 import hik.common.os.deviceaccess.base.databinding.FragmentHotspotFailedBinding
-import hik.common.os.videoplayer.view.basictoolbar.videowall.OSVPVideoWallBottomButtonAdapter
-import hik.common.os.videoplayer.view.tools.IOperationButton
-import hik.common.os.webview.WrapperWebView
 
 import kotlin.jvm.internal.Ref
 
@@ -111,11 +105,7 @@ class ClickDispatcher(val actionId: Int, val target: Any?, val argument: Any?) :
     val binding = argument as FragmentHotspotFailedBinding
             HotspotConnectFailedDialog.onFailedPageClick(dialog, binding, view)
       }
-            3 -> {
-            val btnType = target as OSVPVideoWallBottomButtonAdapter.ButtonViewHolder
-            val button = argument as IOperationButton
-            OSVPVideoWallBottomButtonAdapter.onOperationButtonClick(btnType, button, view)
-        }
+            // kind 3: OSVPVideoWallBottomButtonAdapter's button click, inline in its onBindViewHolder (handleButtonClick); nothing builds it
             4 -> {
             val create = target as ForgetPasswordFragment
             val code = argument as ForgetPasswordContent1Binding
@@ -190,7 +180,7 @@ class ClickDispatcher(val actionId: Int, val target: Any?, val argument: Any?) :
                     }
             10 -> {
             val itemInfo = target as AxiomMultiSelectDialog.ItemInfo
-    val adapter = argument as AxiomMultiSelectDialog.MultiSelectAdapter<*>
+    val adapter = argument as AxiomMultiSelectDialog<*>.MultiSelectAdapter
         // Disabled items ignore the click entirely, and no redraw happens.
         if (itemInfo.isEnable) {
             // Holds the state before the toggle, so the branches below test the old value.
@@ -299,11 +289,7 @@ class ClickDispatcher(val actionId: Int, val target: Any?, val argument: Any?) :
       }//取消共享
     
                     }
-            16 -> {
-            val item = target as MultiSelectDialog.ItemInfo
-    val adapter = argument as MultiSelectDialog.MultiSelectAdapter<*>
-            MultiSelectDialog.MultiSelectAdapter.onItemClick(item, adapter, view)
-                    }
+            // kind 16: axalarm MultiSelectDialog's item click, inline in its adapter's onBindViewHolder (onItemClick); nothing builds it
             17 -> {
             val onCancel = target as DialogInterface.OnClickListener?
     val prompt = argument as PromptDialogInternal
@@ -414,20 +400,8 @@ FlurryReporter.logEventKey(FlurryAnalysisEnum.SINGLE_EVENT_POP_OK_CLICK)
         dialog.dismiss()
       }
                     }
-            25 -> {
-            val adapter = target as CardListAdapter
-    val t = argument as CardBasicResp
-
-                CardListAdapter.onCardClick(adapter, t, view)
-            
-                    }
-            26 -> {
-            val items = target as List<*>
-    val webView = argument as WrapperWebView
-
-        WrapperWebView.onRightItemClick(items, webView, view)
-    
-                    }
+            // kind 25: CardListAdapter's item click, inline in its onBindViewHolder; nothing builds it
+            // kind 26: WrapperWebView's title-bar right-item click, inline in its setRightItems; nothing builds it
             27 -> {
             val dismiss = target as AccountNumberInputDialog
     val binding = argument as DialogArcAccountNumberInputBinding

@@ -31,7 +31,7 @@ import ezpm.function.FunctionAdapter as FunctionConsumer
 import ezpm.devicetask.DeviceOperationHandler
 import ezpm.dialogtask.ImportantNoticeDialogTask
 import ezpm.hcc.HccRepository
-import ezpm.mapper.ResponseMapper
+import ezpm.device.adapter.DeviceResponseHandler as ResponseMapper
 import ezpm.l50.PresenterErrorConsumer
 import ezpm.rxutil.RxSchedulers
 import ezpm.util6.CommonUtils2

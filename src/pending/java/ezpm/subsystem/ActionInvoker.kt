@@ -11,8 +11,6 @@ import hik.business.os.convergence.feature.device.play.add.MultiSelectResourcesA
 import hik.business.os.convergence.feature.me.about.AboutWebActivity
 import hik.business.os.convergence.feature.site.eventrule.activity.EventRuleManageActivity
 import hik.business.os.convergence.model.repository.SiteDataManager
-import hik.common.os.alarm.hpp.ui.resetPinCode
-import hik.common.os.alarm.hpp.viewmodel.applypincode.ApplyPinCodeViewModel
 import hik.common.os.commonwidget.dialog.xpop.MultipleCheckedPopup
 import hik.common.os.commonwidget.dialog.xpop.MultipleNewCheckedPopup
 import hik.common.os.commonwidget.dialog.xpop.SingleCheckedPopup
@@ -61,7 +59,7 @@ class ActionInvoker(
             // rather than when this object is built.
             SiteDataManager.get(activity.siteId)
         }
-        6 -> (target as ApplyPinCodeViewModel).resetPinCode()
+        // kind 6: its body stands inline in ApplyPinCodePage's PinCodeInputRow onReset (handleIntent(ApplyPinCodeIntent.ResetPinCode)); nothing builds it
         // kinds 7-10: their bodies stand inline in the `by lazy` dataManager of MultiExtDevAdapter / MultiExtDevNewAdapter and the viewModel of DhcpConfigOpenActivity / ManualSetIpActivity; nothing builds them
         11 -> {
             val activity = target as EmailNotificationActivity

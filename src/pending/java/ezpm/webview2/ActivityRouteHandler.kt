@@ -1,7 +1,7 @@
 package ezpm.webview2
 
 import ezpm.webview5.ScriptDispatcher
-import ezpm.innerpage.InnerPageLauncher
+import ezpm.hub.ActionHelper as InnerPageLauncher
 import ezpm.navigation.UrlRouter
 import ezpm.present.PresentLauncher
 import ezpm.routing.ThemeAccessor

@@ -2,11 +2,9 @@ package ezpm.webview2
 
 import android.content.Context
 import android.content.Intent
-import android.graphics.drawable.Drawable
 import android.os.Bundle
 import androidx.collection.LruCache
 import androidx.fragment.app.FragmentActivity
-import coil.compose.AsyncImagePainter
 import com.contrarywind.listener.OnItemSelectedListener
 import com.growingio.android.sdk.track.log.CircularFifoQueue
 import com.hikvision.hikconnect.axiom2.add.device.AddDeviceActivity
@@ -42,22 +40,14 @@ import ezpm.channel.MethodResult
 import ezpm.doorbell.presenter.ChimeSettingsPresenter as ChimeTypePresenter
 import ezpm.util6.GsonUtils
 import ezpm.dialog10.DialogBuilder
-import ezpm.components.ServiceComponent
 import ezpm.connection.ConnectionCallback
 import io.reactivex.disposables.Disposable as DisposableHandle
 import io.reactivex.functions.Consumer as ValueConsumer
 import io.reactivex.functions.Function as ValueFunction
-import ezpm.http.ContentTypeFilter
-import ezpm.http.ContentTypeValue
-import ezpm.imagestate.LoadingState
-import ezpm.imaging.ImageTarget
 import ezpm.linkageui.LinkageRuleListener as LinkRuleCallback
 import ezpm.linkage.rule.LinkRulePresenter
 import app.log.Logger2 as Logger
-import ezpm.modules.ProviderModule
 import ezpm.portalcache.CacheEntry
-import ezpm.preconditions.ProvideChecks
-import ezpm.providers.InstanceProvider
 import io.reactivex.SingleObserver as SingleResultObserver
 import io.reactivex.Observable as Stream
 import ezpm.dialog9.OnListResultListener as SelectionCallback
@@ -98,8 +88,8 @@ import kotlin.io.use
 本类作用：
 1. 合并 原多个接口的实现类
 * */
-class ScanOwner : ValueConsumer<Any?>, ActionCallback, ContentTypeFilter, OnItemSelectedListener, SingleResultObserver<Any?>, ViewStateCallback, SelectionCallback, InstanceProvider,
-    ConnectionCallback, HowToClickCallback, ValueFunction<Any?, Any?>, LinkRuleCallback, WidgetCallback, ImageTarget, ActionItemListener {
+class ScanOwner : ValueConsumer<Any?>, ActionCallback, OnItemSelectedListener, SingleResultObserver<Any?>, ViewStateCallback, SelectionCallback,
+    ConnectionCallback, HowToClickCallback, ValueFunction<Any?, Any?>, LinkRuleCallback, WidgetCallback, ActionItemListener {
     /**
      * The object each callback acts on. Every method casts it to the type it expects, so a
      * mismatched target throws ClassCastException.
@@ -195,22 +185,8 @@ class ScanOwner : ValueConsumer<Any?>, ActionCallback, ContentTypeFilter, OnItem
     override fun apply(value: Any): Any? =
         throw IllegalStateException("ScanOwner kind $kind is no function")
 
-    override fun onLoadError(drawable: Drawable?) {
-
-    }
-
-    override fun accepts(contentType: ContentTypeValue): Boolean {
-        return contentType.matches(target as ContentTypeValue)
-    }
-
-    override fun onLoadStart(drawable: Drawable?) {
-        val painter = target as AsyncImagePainter
-        // A null drawable gives a loading state with no painter.
-        painter.b(LoadingState(when {
-            drawable != null -> painter.a(drawable)
-            else -> null
-        }))
-    }
+    // accepts: Ktor's own content-type matcher lambda, merged here by R8; nothing in the program builds or hands on a ScanOwner as one
+    // onLoadStart / onLoadError / onLoadSuccess: Coil's own AsyncImagePainter target, merged here by R8; nothing in the program builds or hands on a ScanOwner as one
 
     // The user-detail page's subsystem multi-select result (MultiSelectDialog2.callback).
     override fun onResult(list: ArrayList<*>?) {
@@ -278,17 +254,7 @@ class ScanOwner : ValueConsumer<Any?>, ActionCallback, ContentTypeFilter, OnItem
 
     }
 
-    override fun onLoadSuccess(drawable: Drawable?) {
-
-    }
-
-    override fun get(): Any {
-        val module = target as ProviderModule
-        val component: ServiceComponent = module.instance as ServiceComponent
-        // The call throws if the provided component is null.
-        ProvideChecks.checkNotNull(component, "Cannot return null from a non-@Nullable @Provides method")
-        return component
-    }
+    // get: a Dagger-generated @Provides factory (compiler-written from its module), merged here by R8; nothing in the program builds or hands on a ScanOwner as one
 
 
     override fun onEnabledChanged(position: Int, enabled: Boolean) {

@@ -27,8 +27,6 @@ import ezpm.devicesetup.DeviceTaskHandler
 import ezpm.dialog10.ClickCallback2
 import ezpm.dialog9.ActionMenuItem
 import ezpm.dialog9.OnActionItemClickListener
-import ezpm.diskcache.DiskEntry
-import ezpm.diskcache.SnapshotHandle
 import ezpm.dispatch11.DispatchCallback
 import ezpm.dispatch11.SocketConnection
 import ezpm.dispatch17.CallbackAdapter
@@ -56,7 +54,6 @@ import app.scope.ScopedProviderType
 import ezpm.site.SiteDeletePresenter
 import ezpm.sitedetail.SiteDeviceHolder
 import ezpm.sitedevices.SiteDeviceApi
-import app.survey.SurveyBinder
 import ezpm.tasks.SuccessListener
 import ezpm.tokens2.TokenStore
 import app.util4.CommonUtils2
@@ -88,7 +85,6 @@ import hik.pm.business.hppfoundation.error.APIException
 import hik.pm.business.hppfoundation.error.ErrorInfo
 import hik.pm.business.hppfoundation.error.ErrorMapper
 
-import java.io.IOException
 import java.security.NoSuchAlgorithmException
 import java.security.Provider
 import java.security.Security
@@ -415,18 +411,7 @@ class DispatchHandler : PageFinishedListener, DispatchCallback, ResultCallback, 
         (target as BitSet).set(ch.code)
     }
 
-    @Throws(IOException::class)
-    fun getDiskSnapshot(): SnapshotHandle? {
-        val binder = target as SurveyBinder
-        val diskDirectory = binder.directory as coil.disk.a
-        // Completing the binder and reading the snapshot share the directory lock, so no other
-        // holder of that lock runs between them. A missing snapshot gives null.
-        val snapshot = synchronized(diskDirectory) {
-            binder.complete(true)
-            diskDirectory.c((binder.entry as DiskEntry).key)
-        }
-        return if (snapshot != null) SnapshotHandle(snapshot) else null
-    }
+    // getDiskSnapshot: coil's own disk-cache editor (commit and open the snapshot), copied in by the shrinker; nothing calls it
 
     fun addAsciiRange(from: Char, to: Char) {
         // Both ends are inclusive, so 'a'..'c' sets bits 97..99. If from > to, nothing is set. A

@@ -1,6 +1,6 @@
 package app.device.server
 
-import ezpm.mapper.ResponseTransformer
+import ezpm.device.adapter.DeviceResponseHandler as ResponseTransformer
 import io.reactivex.Observable as a0
 import hik.business.os.convergence.app.retrofit.otap.OTAPRetrofitClient
 import hik.business.os.convergence.model.bean.otap.request.GetFunctionsParam

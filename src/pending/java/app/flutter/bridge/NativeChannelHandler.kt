@@ -314,7 +314,7 @@ class NativeChannelHandler(
                             map[e.key as String] = e.value
                     }
                     ServiceLocator.get(ICommonInfoEntry::class.java)
-                        .loginDiscoveryDevice(GsonUtils.toJson2(map), userName, password, ResultCallback(11, result))
+                        .queryDeviceInfo(GsonUtils.toJson2(map), userName, password, ResultCallback(11, result))
                 }
             }
 

@@ -18,12 +18,13 @@ class MessageClickListener(private val activity: MessageListActivity, private va
         when (type) {
             // Toggles select-all. The process button is enabled only while everything is selected.
             QUIT_SELECT_MODE -> {
-                activity.binding.selectAllImage.isSelected = !activity.binding.selectAllImage.isSelected
-                val isSelectAll = activity.binding.selectAllImage.isSelected
+                // binding.h is the select-all icon and binding.b the process button (as onMessageItemClick reads them).
+                activity.binding.h.isSelected = !activity.binding.h.isSelected
+                val isSelectAll = activity.binding.h.isSelected
                 activity.selectAll(isSelectAll)
                 // Full refresh, because every row's check state may have changed.
                 activity.messageListAdapter.notifyDataSetChanged()
-                activity.binding.processButton.isEnabled = isSelectAll
+                activity.binding.b.isEnabled = isSelectAll
             }
             CANCEL_SELECT_MODE -> {
                 MessageListActivity.onSelectModeClick(activity, v)

@@ -5,7 +5,7 @@ import ezpm.agreementcontract.PrivacyAgreementView;
 import io.reactivex.schedulers.Schedulers;
 import ezpm.setting.ActionWrapper;
 import app.ui.BasePresenter2;
-import ezpm.uischeduler.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient;
 import hik.business.os.convergence.feature.account.lincense.ServiceUpdateAgreementActivity;

@@ -3,7 +3,7 @@ package app.ui.listener
 import app.callback3.CallbackAdapter
 import ezpm.login2.LoginStateListener as ILoginV3CompanyAddressView
 import app.login2.CountryLookup
-import ezpm.mapping.ResponseMapper
+import ezpm.session2.LoginCallbackDispatcher as ResponseMapper
 import ezpm.register.LoginV3ClickListener
 import ezpm.rxutil.applySchedulers
 import app.ui.BasePresenter2 as BasePresenter

@@ -43,7 +43,7 @@ import ezpm.maintain.MaintainConverter
 import ezpm.managerpresenter.ManagerPresenter
 import ezpm.managerview.IManagerView
 import ezpm.dialog10.DialogBuilder
-import ezpm.promptdialog.OnDialogClickListener
+import ezpm.dialog10.ActionCallback2
 import ezpm.password.RetrievePasswordPresenter
 import ezpm.contract.RetrievePasswordView as IRetrievePasswordView
 import ezpm.routeservice.RouteService
@@ -99,7 +99,7 @@ import java.util.Objects
 class MultiCallback : OnActionItemClickListener, RxFunction<Any?, Any?>, RxConsumer<Any?>,
     OnItemSelectedListener2, RxSingleObserver<Any>, RxBiFunction<Any?, Any?, Any?>,
     TaskContinuation, OnOptionsSelectListener,
-    OnKeyboardVisibilityListener, OnDialogClickListener, OnListResultListener {
+    OnKeyboardVisibilityListener, ActionCallback2, OnListResultListener {
     // coil's StrongMemoryCache (get, set, trimMemory), GMS module-install's RemoteApiCall
     // (accept(client, completionSource)) and Tink's cipher EngineWrapper factory (getCipher): those
     // libraries' own lambdas, merged here by R8; nothing in the program builds them.
@@ -274,7 +274,8 @@ class MultiCallback : OnActionItemClickListener, RxFunction<Any?, Any?>, RxConsu
     }
 
     override fun onClick() {
-        (target as BelleNorFragment).onDialogConfirm()
+        // BelleNorFragment's Wi-Fi prompt, "Ignore": go on to the register screen.
+        (target as BelleNorFragment).goToRegister()
     }
 
     override fun onError(e: Throwable) {

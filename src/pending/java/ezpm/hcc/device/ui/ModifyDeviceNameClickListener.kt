@@ -1,7 +1,7 @@
 package ezpm.hcc.device.ui
 
 import android.view.View
-import ezpm.mapper.ResponseTransformer
+import ezpm.device.adapter.DeviceResponseHandler as ResponseTransformer
 import ezpm.rxutil.applySchedulers
 import ezpm.util6.SystemUtils
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient

@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide
 import ezpm.adposter.PosterDownloadListener
 import ezpm.alarm.CaptureDispatcher
 import ezpm.channel.ResultCallback
-import ezpm.cipher.CryptoUtil
+import ezpm.crypto.Decryptor as CryptoUtil
 import app.torvarex.AppHelper
 import ezpm.country.CountryNames
 import app.core.CryptoInfo
@@ -90,7 +90,7 @@ class CommonInfoEntryImpl : ICommonInfoEntry {
     /**
      * 设置设备智能配置自动弹窗提示是否禁用
      */
-    override fun setIntelligentConfigPopupDisabled(deviceSerial: String, disabled: Boolean) {
+    override fun setIntelligentConfigPromptDisabled(deviceSerial: String, disabled: Boolean) {
         // An empty serial or an empty email would give a key not tied to one device and account,
         // so nothing is stored.
         if (deviceSerial.isEmpty()) {
@@ -174,7 +174,7 @@ class CommonInfoEntryImpl : ICommonInfoEntry {
      * 更新账号头像地址
      * @param model 包含imageUrl的数据
      */
-    override fun setHeaders(model: Map<String, Any?>) {
+    override fun updateUserModel(model: Map<String, Any?>) {
         // A missing key or a null value stores null, which clears the image URL.
         val imgUrl = model["imageUrl"]?.toString()
         LoginServer.getInstance().installerEntity!!.also {
@@ -642,7 +642,7 @@ class CommonInfoEntryImpl : ICommonInfoEntry {
         }
     }
 
-    override fun encryptData(
+    override fun encrypt(
         token: String,
         encryptMehod: Int,
         encryptWay: Int,
@@ -658,7 +658,7 @@ class CommonInfoEntryImpl : ICommonInfoEntry {
         // AES uses the app's key and IV. Every other method goes through CryptoInfo with an empty
         // second argument.
         val encryData: CryptoUtil = if (encryptMehod == EncryptMehodEnum.AES.int) {
-            AppHelper(token, key, vector)
+            ezpm.torvarex.AppHelper(token, key, vector)
         } else {
             CryptoInfo(token, "")
         }
@@ -740,7 +740,7 @@ class CommonInfoEntryImpl : ICommonInfoEntry {
         }
     }
 
-    override fun submitTask(
+    override fun checkDeviceLogin(
         ip: String,
         port: Int,
         userName: String,
@@ -813,7 +813,7 @@ class CommonInfoEntryImpl : ICommonInfoEntry {
     /**
      * 处理待失效设备事件：clear、add、remove
      */
-    override fun onInactiveDeviceEvent(args: Map<String, Any?>) {
+    override fun setExtras(args: Map<String, Any?>) {
         // A missing or unknown eventType is ignored. A non-string value throws ClassCastException.
         when (args["eventType"] as String?) {
             "clear" -> {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.RecyclerView;
+import cn.allenex.view.RefreshRecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -28,7 +28,7 @@ public final class ActivityEventRuleManageBinding implements ViewBinding {
   public final EmptyDataConstraintLayout deviceListNoData;
 
   @NonNull
-  public final RecyclerView eventRuleRv;
+  public final RefreshRecyclerView eventRuleRv;
 
   @NonNull
   public final ImageView ivRightIcon;
@@ -54,7 +54,7 @@ public final class ActivityEventRuleManageBinding implements ViewBinding {
   private ActivityEventRuleManageBinding(@NonNull View rootView,
       @NonNull ConstraintLayout clEventRules,
       @NonNull EmptyDataConstraintLayout deviceListNoData,
-      @NonNull RecyclerView eventRuleRv,
+      @NonNull RefreshRecyclerView eventRuleRv,
       @NonNull ImageView ivRightIcon,
       @NonNull TextView notificationBatch,
       @NonNull TextView notificationCopy,
@@ -101,7 +101,7 @@ public final class ActivityEventRuleManageBinding implements ViewBinding {
       }
 
       id = R.id.event_rule_rv;
-      RecyclerView eventRuleRv = ViewBindings.findChildViewById(rootView, id);
+      RefreshRecyclerView eventRuleRv = ViewBindings.findChildViewById(rootView, id);
       if (eventRuleRv == null) {
         break missingId;
       }

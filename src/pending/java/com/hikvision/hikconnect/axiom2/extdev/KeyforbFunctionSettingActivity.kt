@@ -78,7 +78,7 @@ class KeyforbFunctionSettingActivity : BaseActivity(), View.OnClickListener {
         // The same "type_info" extra is written back in onBackPressed.
         remoteCtrlInfo = intent.getSerializableExtra("type_info") as RemoteCtrlInfo?
         remoteCtrlInfo?.supportAssociatedRelay?.forEach { relayId ->
-            var deviceInfo = AlarmHostStatusManager.deviceList.firstOrNull { device ->
+            var deviceInfo = AlarmHostStatusManager.allIds.firstOrNull { device ->
                 relayId != null && relayId == device.id
             }
             // A relay with no matching device gets the generic output-module label plus its raw

@@ -153,7 +153,7 @@ abstract class DetectorStatusPresenter(extDevInfo: DeviceInfo, view: DetectorSta
                 list
             )
             DeviceStatusItems.addBypassStatus(status.bypassed, view, list)
-            DeviceStatusItems.addZoneTypeStatus(config.zoneType, view, list)
+            DeviceStatusItems.addTwentyFourHourZoneStatus(config.zoneType, view, list)
             // A safe cast, so a detectorItem of any other type drops the protection, LED, mode and
             // relay rows without error.
             val itemPb= detectorItem as? PanicButtonItem
@@ -184,7 +184,7 @@ abstract class DetectorStatusPresenter(extDevInfo: DeviceInfo, view: DetectorSta
                 if(it == PanicButtonModeEnum.AutoControl.type){
                     val relayConnect= itemPb?.associateRelayCfg?.firstOrNull()
                     // 查找联动的继电器设备，未找到时名称显示为空
-                    val relayDevice = AlarmHostStatusManager.devices.find { device -> relayConnect != null && device.id == relayConnect }
+                    val relayDevice = AlarmHostStatusManager.allIds.find { device -> relayConnect != null && device.id == relayConnect }
                     list.add(
                         ExternalDeviceItemInfo2(
                             R.drawable.ax2_icon_title_list_associated_equipment,
@@ -270,7 +270,7 @@ abstract class DetectorStatusPresenter(extDevInfo: DeviceInfo, view: DetectorSta
 
             DeviceStatusItems.addBypassStatus(status.bypassed, view, list)
 
-            DeviceStatusItems.addZoneTypeStatus(config.zoneType, view, list)
+            DeviceStatusItems.addTwentyFourHourZoneStatus(config.zoneType, view, list)
             // Type-specific rows are appended after the shared block. Most branches use safe
             // casts, so a mismatched item adds no rows or passes null down. It never throws.
             when(detectorType) {

@@ -385,8 +385,8 @@ class Axiom2SettingPresenter(view: SettingListener, context: Context) :
     }
 
     /**
-     * Dispatches by response type. Anything unmatched, null included, goes to
-     * getAuthorizationDetails, and a null result keeps the previous authorizationDetails.
+     * Dispatches by response type. Anything unmatched goes to getAuthorizationDetails (a null
+     * throws there), and a null result keeps the previous authorizationDetails.
      */
     fun handleResponse(o: Any?) {
         if (o is NetworkCapResp) {
@@ -405,7 +405,7 @@ class Axiom2SettingPresenter(view: SettingListener, context: Context) :
         }
 
         val metrics = (ServiceLocator.getService(Axiom2Service::class.java) as Axiom2Service)
-            .getAuthorizationDetails(o)
+            .getAuthorizationDetails(o!!)
         if (metrics != null) {
             authorizationDetails = metrics
         }

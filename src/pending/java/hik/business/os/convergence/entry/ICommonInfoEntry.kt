@@ -9,13 +9,13 @@ import ezpm.channel.ResultCallback
 interface ICommonInfoEntry : IProvider {
     fun isSupported(): Boolean
 
-    fun setIntelligentConfigPopupDisabled(deviceSerial: String, disabled: Boolean)
+    fun setIntelligentConfigPromptDisabled(deviceSerial: String, disabled: Boolean)
 
     fun setDialogSuppressed(token: String, suppressed: Boolean)
 
     fun checkTemplateBound(deviceSerial: String, templateConfigId: String, siteId: String): Boolean
 
-    fun setHeaders(model: Map<String, Any?>)
+    fun updateUserModel(model: Map<String, Any?>)
 
     fun isDebugMode(): Boolean
 
@@ -76,11 +76,11 @@ interface ICommonInfoEntry : IProvider {
 
     fun setStatusCode(type: Int)
 
-    fun encryptData(token: String, encryptMehod: Int, encryptWay: Int, callback: ResultCallback)
+    fun encrypt(token: String, encryptMehod: Int, encryptWay: Int, callback: ResultCallback)
 
     fun addCallback(callback: ResultCallback)
 
-    fun submitTask(
+    fun checkDeviceLogin(
         ip: String,
         port: Int,
         userName: String,
@@ -92,7 +92,7 @@ interface ICommonInfoEntry : IProvider {
         callback: ResultCallback,
     )
 
-    fun onInactiveDeviceEvent(args: Map<String, Any?>)
+    fun setExtras(args: Map<String, Any?>)
 
     fun setVisible(isShow: Boolean)
 

@@ -7,7 +7,7 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import ezpm.strings.StringUtils
 import ezpm.util6.ActivityResultHelper
-import ezpm.util6.formatTimeForZone
+import ezpm.util6.CommonUtils2.formatTimeForZone
 import ezpm.util6.GsonUtils
 import app.util3.AppUtils2
 import ezpm.ping2.TaskRunnable

@@ -303,7 +303,7 @@ object DeviceAccessStrategyHelper {
                 return true
             }
         } else {
-            if(searchDevice.getDeviceSupport(useStringAbility)?.supportApRmVericodeMode == 1){
+            if(searchDevice.getDeviceSupport(useStringAbility)?.getSupportApRmVericodeMode() == 1){
                 if(searchDevice.model?.startsWith("DS-KV6113-WPE1") == true){
                     return true
                 }
@@ -405,7 +405,7 @@ object DeviceAccessStrategyHelper {
                 // branch takes every remaining DS-K1T with mode 1 as AP_321_ENTRANCE and logs an
                 // event.
                 when{
-                    searchDevice.getDeviceSupport(useStringAbility)?.supportApRmVericodeMode == 1
+                    searchDevice.getDeviceSupport(useStringAbility)?.getSupportApRmVericodeMode() == 1
                             && searchDevice.model?.startsWith("DS-K1T321") ==true ->{
                         getDeviceModuleSuccess(
                             context,
@@ -413,7 +413,7 @@ object DeviceAccessStrategyHelper {
                         )
                         endCallback()
                     }
-                    searchDevice.getDeviceSupport(useStringAbility)?.supportApRmVericodeMode == 1
+                    searchDevice.getDeviceSupport(useStringAbility)?.getSupportApRmVericodeMode() == 1
                             && searchDevice.model?.startsWith("DS-K1T502DB") ==true ->{
                         getDeviceModuleSuccess(
                             context,
@@ -424,7 +424,7 @@ object DeviceAccessStrategyHelper {
                     // These two branches need supportApRmVericodeMode 0 and a matching product
                     // build. A null support object fails every comparison, so the device ends in
                     // nextCallback.
-                    searchDevice.getDeviceSupport(useStringAbility)?.supportApRmVericodeMode == 0
+                    searchDevice.getDeviceSupport(useStringAbility)?.getSupportApRmVericodeMode() == 0
                             && searchDevice.model?.startsWith("DS-K2300") ==true
                          && (DeviceAccessConfig.IS_HC_TEAM()) ->{
                         specialType.invoke(
@@ -432,7 +432,7 @@ object DeviceAccessStrategyHelper {
                             deviceModel!!
                         )
                     }
-                    searchDevice.getDeviceSupport(useStringAbility)?.supportApRmVericodeMode == 0
+                    searchDevice.getDeviceSupport(useStringAbility)?.getSupportApRmVericodeMode() == 0
                             && searchDevice.model?.startsWith("DS-K1T809") ==true
                             && (DeviceAccessConfig.IS_HC_TEAM() || DeviceAccessConfig.isHPP()) ->{
                         specialType.invoke(
@@ -440,7 +440,7 @@ object DeviceAccessStrategyHelper {
                             deviceModel!!
                         )
                     }
-                    searchDevice.getDeviceSupport(useStringAbility)?.supportApRmVericodeMode == 1
+                    searchDevice.getDeviceSupport(useStringAbility)?.getSupportApRmVericodeMode() == 1
                             && searchDevice.model?.startsWith("DS-K1T805") == true ->{
                         getDeviceModuleSuccess(
                             context,
@@ -448,7 +448,7 @@ object DeviceAccessStrategyHelper {
                         )
                         endCallback()
                     }
-                    searchDevice.getDeviceSupport(useStringAbility)?.supportApRmVericodeMode == 1
+                    searchDevice.getDeviceSupport(useStringAbility)?.getSupportApRmVericodeMode() == 1
                             && searchDevice.model?.startsWith("DS-K1T") == true ->{ //321
                         if (AddDeviceDataInstance.instance
                                 .netConfigPurpose === NetConfigPurpose.DEVICE_ADD
@@ -470,7 +470,7 @@ object DeviceAccessStrategyHelper {
             }
             DeviceModel.ELEVATOR_CONTROL ->{
                 when{
-                    searchDevice.getDeviceSupport(useStringAbility)?.supportApRmVericodeMode == 0 &&
+                    searchDevice.getDeviceSupport(useStringAbility)?.getSupportApRmVericodeMode() == 0 &&
                        searchDevice.model?.startsWith("DS-K2220") == true &&
                             DeviceAccessConfig.IS_HC_TEAM() -> {
                         getDeviceModuleSuccess(context,AddDeviceType.ELEVATOR_CONTROL_K2220)
@@ -505,7 +505,7 @@ object DeviceAccessStrategyHelper {
                         endCallback()
                     }else{
                         when{
-                            searchDevice.getDeviceSupport(useStringAbility)?.supportApRmVericodeMode == 1
+                            searchDevice.getDeviceSupport(useStringAbility)?.getSupportApRmVericodeMode() == 1
                                     && searchDevice.model?.startsWith("DS-KV8113-WME1") == true -> {
                                 getDeviceModuleSuccess(
                                     context,
@@ -513,7 +513,7 @@ object DeviceAccessStrategyHelper {
                                 )
                                 endCallback()
                             }
-                            searchDevice.getDeviceSupport(useStringAbility)?.supportApRmVericodeMode == 1
+                            searchDevice.getDeviceSupport(useStringAbility)?.getSupportApRmVericodeMode() == 1
                                     && searchDevice.model?.startsWith("DS-KV8213-WME1") == true -> {
                                 getDeviceModuleSuccess(
                                     context,
@@ -521,7 +521,7 @@ object DeviceAccessStrategyHelper {
                                 )
                                 endCallback()
                             }
-                            searchDevice.getDeviceSupport(useStringAbility)?.supportApRmVericodeMode == 1
+                            searchDevice.getDeviceSupport(useStringAbility)?.getSupportApRmVericodeMode() == 1
                                     && searchDevice.model?.startsWith("DS-KV8413-WME1") == true -> {
                                 getDeviceModuleSuccess(
                                     context,
@@ -532,7 +532,7 @@ object DeviceAccessStrategyHelper {
                             // Any other DS-KV with mode 1 is logged and routed to the
                             // EXTERNAL_KV8413 flow. This branch must stay after the specific KV
                             // models.
-                            searchDevice.getDeviceSupport(useStringAbility)?.supportApRmVericodeMode == 1
+                            searchDevice.getDeviceSupport(useStringAbility)?.getSupportApRmVericodeMode() == 1
                                     && searchDevice.model?.startsWith("DS-KV") ==true -> { //其他的
                                 if (AddDeviceDataInstance.instance.netConfigPurpose == NetConfigPurpose.DEVICE_ADD) {
                                     EventLog.event(

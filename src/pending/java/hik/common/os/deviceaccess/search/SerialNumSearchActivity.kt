@@ -224,7 +224,7 @@ class SerialNumSearchActivity : BaseActivity(), View.OnClickListener {
     private fun observeViewModel() {
         lifecycleScope.launch {
             mViewModel?.events?.collect {
-                handleEvent(it)
+                SerialNumSearchEventCollector(this@SerialNumSearchActivity).emit(it)
             }
         }
     }
@@ -282,7 +282,7 @@ class SerialNumSearchActivity : BaseActivity(), View.OnClickListener {
         AddDeviceDataInstance.instance.tap =
             if (TextUtils.isEmpty(mQrCodeExt?.tap)) {
                 mSearchDevice?.run {
-                    when (this.getDeviceSupport(useStringAbility)?.supportApMode) {
+                    when (this.getDeviceSupport(useStringAbility)?.getSupportApMode()) {
                         6 -> "HAP2"
                         else -> ""
                     }
@@ -582,7 +582,7 @@ class SerialNumSearchActivity : BaseActivity(), View.OnClickListener {
                             // without AP support, the user picks a sub device. Otherwise the AP
                             // mode route is taken.
                             if (mNetMode?.contains("HAP", true) != true
-                                && (mSearchDevice?.getDeviceSupport(useStringAbility)?.supportApMode ?: 0) < 1
+                                && (mSearchDevice?.getDeviceSupport(useStringAbility)?.getSupportApMode() ?: 0) < 1
                             ) {
                                 DeviceTypeChooseHelper.navigateToChooseSubDevices(
                                     this,
@@ -698,8 +698,8 @@ class SerialNumSearchActivity : BaseActivity(), View.OnClickListener {
     ) {
         // Any non-null supporCheckActivestatus value enables the check, including 0.
         if (addDeviceType == AddDeviceType.SOLAR_IPC) {
-            AddDeviceDataInstance.instance.setSupportCheckActivestatus(
-                mSearchDevice?.getDeviceSupport(useStringAbility)?.supporCheckActivestatus != null
+            AddDeviceDataInstance.instance.isSupportCheckActivestatus = (
+                mSearchDevice?.getDeviceSupport(useStringAbility)?.getSupporCheckActivestatus() != null
             )
         }
 
@@ -743,10 +743,10 @@ class SerialNumSearchActivity : BaseActivity(), View.OnClickListener {
         val values = linkedMapOf<String, String?>()
         val deviceSupport = searchDeviceInfo?.getDeviceSupport(useStringAbility)
         deviceSupport?.let {
-            values["106"] = it.supportApMode.toString()
-            values["491"] = it.supportGL.toString()
-            values["597"] = it.supportThermalAp.toString()
-            values["653"] = it.supportApRmVericodeMode.toString()
+            values["106"] = it.getSupportApMode().toString()
+            values["491"] = it.getSupportGL().toString()
+            values["597"] = it.getSupportThermalAp().toString()
+            values["653"] = it.getSupportApRmVericodeMode().toString()
         }
 
         // A null supportExt becomes "", which JSONObject rejects. runCatching turns that, or any
@@ -987,7 +987,7 @@ class SerialNumSearchActivity : BaseActivity(), View.OnClickListener {
     private fun isAxPro2Device(): Boolean {
         val isAxPro2 = DeviceModelGroup.AXIOM2
             .isBelong(mSearchDevice?.getDeviceModel(useStringAbility))
-            && mSearchDevice?.getDeviceSupport(useStringAbility)?.supportWifiDeviceAdd == 1
+            && mSearchDevice?.getDeviceSupport(useStringAbility)?.getSupportWifiDeviceAdd() == 1
         return isAxPro2
     }
 
@@ -998,7 +998,7 @@ class SerialNumSearchActivity : BaseActivity(), View.OnClickListener {
         if (DeviceModel.AX_ECO
                 .equals(mSearchDevice?.getDeviceModel(useStringAbility))
         ) {
-            mSearchDevice?.getDeviceSupport(useStringAbility)?.supportForceCheckAuth?.let {
+            mSearchDevice?.getDeviceSupport(useStringAbility)?.getSupportForceCheckAuth()?.let {
                 if (1 == it) return true
             }
         }
@@ -1075,10 +1075,10 @@ class SerialNumSearchActivity : BaseActivity(), View.OnClickListener {
             || mSearchDevice?.deviceSubCategory == "PLC-NVS"
         ) {
             NvsResetHelper.run {
-                setOnBack {
+                onBack = {
                     finish()
                 }
-                setCompletedCallBack {
+                completedCallBack = {
                     addToPlatform()
                 }
             }
@@ -1135,10 +1135,10 @@ class SerialNumSearchActivity : BaseActivity(), View.OnClickListener {
             .let {
                 when {
                     isLowerAxHome() -> if (mSearchDevice?.status == 1) it else 0
-                    (mSearchDevice?.getDeviceSupport(useStringAbility)?.supportWifiDeviceAdd == 1
-                            && mSearchDevice?.getDeviceSupport(useStringAbility)?.supportForceCheckAuth == 1) -> if (mSearchDevice?.status == 1) it else 0
-                    (mSearchDevice?.getDeviceSupport(useStringAbility)?.supportWifiDeviceAdd == 1
-                            && mSearchDevice?.getDeviceSupport(useStringAbility)?.supportForceCheckAuth == 0) -> if (mSearchDevice?.status == 1) it else 0
+                    (mSearchDevice?.getDeviceSupport(useStringAbility)?.getSupportWifiDeviceAdd() == 1
+                            && mSearchDevice?.getDeviceSupport(useStringAbility)?.getSupportForceCheckAuth() == 1) -> if (mSearchDevice?.status == 1) it else 0
+                    (mSearchDevice?.getDeviceSupport(useStringAbility)?.getSupportWifiDeviceAdd() == 1
+                            && mSearchDevice?.getDeviceSupport(useStringAbility)?.getSupportForceCheckAuth() == 0) -> if (mSearchDevice?.status == 1) it else 0
                     else -> 1
                 }
             }
@@ -1187,8 +1187,8 @@ class SerialNumSearchActivity : BaseActivity(), View.OnClickListener {
         mSearchDevice != null
                 && mSearchDevice?.status != 1
                 && DeviceModelGroup.AXIOM2.isBelong(mSearchDevice?.getDeviceModel(useStringAbility))
-                && mSearchDevice?.getDeviceSupport(useStringAbility)?.supportWifiDeviceAdd == 0
-                && mSearchDevice?.getDeviceSupport(useStringAbility)?.supportForceCheckAuth == 0
+                && mSearchDevice?.getDeviceSupport(useStringAbility)?.getSupportWifiDeviceAdd() == 0
+                && mSearchDevice?.getDeviceSupport(useStringAbility)?.getSupportForceCheckAuth() == 0
 
     /**
      * Uses the device id already on the session and an empty verify code. Config type 1 is used
@@ -1328,12 +1328,12 @@ class SerialNumSearchActivity : BaseActivity(), View.OnClickListener {
         var tAp = false
         // Each flag requires supportApRmVericodeMode == 0 plus a model substring. DS-K2300 sets
         // the thermal flag and DS-K1T809 sets the other one.
-        if (mSearchDevice?.getDeviceSupport(useStringAbility)?.supportApRmVericodeMode == 0
+        if (mSearchDevice?.getDeviceSupport(useStringAbility)?.getSupportApRmVericodeMode() == 0
             && mDeviceModel?.contains("DS-K2300") == true
         ) {
             thermalAp = true
         }
-        if (mSearchDevice?.getDeviceSupport(useStringAbility)?.supportApRmVericodeMode == 0
+        if (mSearchDevice?.getDeviceSupport(useStringAbility)?.getSupportApRmVericodeMode() == 0
             && mDeviceModel?.contains("DS-K1T809") == true
         ) {
             tAp = true
@@ -1360,7 +1360,7 @@ class SerialNumSearchActivity : BaseActivity(), View.OnClickListener {
                 "deviceModel" to (mSearchDevice?.model ?: ""),
                 "userToken" to userToken, "oblatixDomain" to oblatixDomain,
                 "deviceVerifyCode" to deviceVerifyCode,
-                "domain" to (ServiceLocator.getService(IHcDeviceAccessBizService::class.java)?.saasCloudStorageDomain ?: ""),
+                "domain" to (ServiceLocator.getService(IHcDeviceAccessBizService::class.java)?.getSaasCloudStorageDomain() ?: ""),
                 "isScanAdd" to if (data.isFromScancode) 1 else 0,
                 "addCapMap" to (mSearchDevice?.supportExt ?: ""),
                 "randomCode" to data.randomCode
@@ -1429,7 +1429,7 @@ class SerialNumSearchActivity : BaseActivity(), View.OnClickListener {
             )
         }
         LogUtil.d(TAG, "goToSelectDeviceActivity >>> randomStringVerification")
-        val param = RandomStringVerificationManager.getAddDeviceParam()
+        val param = RandomStringVerificationManager.addDeviceParam
         param.setRandomStringVerificationAddDevice(true)
         param.setConfigType(getAxPro2AppConfigType())
         param.setMSerialNoStr(param.mSerialNoStr)
@@ -1829,7 +1829,7 @@ class SerialNumSearchActivity : BaseActivity(), View.OnClickListener {
         ) {
             AddDeviceDataInstance.instance.deviceId = mSearchDevice?.subSerial ?: ""
             AddDeviceDataInstance.instance
-                .setNetConfigPurpose(NetConfigPurpose.DEVICE_ADD)
+                .netConfigPurpose = NetConfigPurpose.DEVICE_ADD
             DeviceAccessStrategyHelper.getDeviceModuleSuccess(this@SerialNumSearchActivity, AddDeviceType.ANTI_FALL_RADAR)
             finish()
             return

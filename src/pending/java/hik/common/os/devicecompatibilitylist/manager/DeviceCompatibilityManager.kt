@@ -234,7 +234,7 @@ object DeviceCompatibilityManager {
      */
     private val requestDelegate: RequestDelegate
         get() =
-            (com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(IAccountService::class.java) as IAccountService).accountModel.requestDelegate
+            (com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(IAccountService::class.java) as IAccountService).getAccountModel().requestDelegate
 
 
 }

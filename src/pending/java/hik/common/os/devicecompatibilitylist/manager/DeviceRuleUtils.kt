@@ -303,7 +303,7 @@ object DeviceRuleUtils {
             }
         }
 
-        val ret = DCLDeviceModel(DeviceCompatibilityManager.getProductType().type)
+        val ret = DCLDeviceModel(DeviceCompatibilityManager.productType.type)
         var setMatchType = false
         var setResType = false
         var setResSubType = false

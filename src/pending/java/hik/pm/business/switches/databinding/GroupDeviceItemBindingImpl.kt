@@ -228,8 +228,8 @@ class GroupDeviceItemBindingImpl private constructor(
         // Only OFF_LINE greys out the device icon. ABNORMAL changes the name colour instead.
         if ((dirtyFlags and 0x3L) != 0L) {
             ViewBindingAdapter.setGrayscale(this.ivDevice, offline)
-            linePointer.setLineMode(lineMode)
-            linePointer.setDrawable(lineDrawable)
+            linePointer.lineMode = lineMode!!
+            linePointer.drawable = lineDrawable
             linePointer.setColorResource(lineColorRes)
             this.ivSelected.setImageResource(iconRes)
             TextViewBindingAdapter.setText(tvName, deviceName)

@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.EventBus as EventDispatcher
 import app.callback3.CallbackAdapter
 import app.device2.DeviceInfo2 as DeviceInfo
 import app.axiom2.status.AxiomStatusHelper
-import app.axiom2.status.DeviceMenuClickListener
+import app.axiom2.status.DeviceMenuClickListenerInitialization as DeviceMenuClickListener
 import app.axiom2.status.DeviceStatusLoader
 import app.axiom2.status.DeviceTitleClickListener
 import app.axiom2.status.DialogClickListener

@@ -44,9 +44,9 @@ class QuickSearchPanelViewModel :
      * Resolved from Koin on first use. SYNCHRONIZED ensures a single instance even if the two init
      * coroutines first touch it concurrently.
      */
-    private val searchStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { koin.get<AIChatSearchStore>() }
+    private val searchStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<AIChatSearchStore>() }
 
-    private val useCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { koin.get<QuickSearchPanelFlowUseCase>() }
+    private val useCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<QuickSearchPanelFlowUseCase>() }
 
     private val stateFlow= MutableStateFlow(MaterialPanelLaunchParams())
 

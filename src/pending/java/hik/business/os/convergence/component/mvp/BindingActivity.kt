@@ -24,7 +24,7 @@ abstract class BindingActivity<T : ViewBinding> : HPCRootActivity() {
 
     internal lateinit var loginGuard: EmailSuggestionPopup
 
-    fun requireBinding(): ViewBinding = checkNotNull(binding)
+    fun requireBinding(): T = checkNotNull(binding)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

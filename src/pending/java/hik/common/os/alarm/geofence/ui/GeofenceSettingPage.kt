@@ -84,13 +84,13 @@ import ezpm.button.StyledButton
 import ezpm.button.cornerRadius
 import ezpm.container.ContainerHolder
 import ezpm.halfsheet.HzHalfSheetButtonItem
-import ezpm.scope.currentScope
+import org.koin.compose.currentKoinScope as currentScope
 import ezpm.support.productLineTheme
-import ezpm.support.viewModelParametersOf
+import org.koin.core.parameter.parametersOf as viewModelParametersOf
 import ezpm.theme.ThemedContent
 import ezpm.toggle.ToggleSwitch
-import ezpm.viewmodel.defaultExtras
-import ezpm.viewmodel.resolveViewModel
+import org.koin.viewmodel.defaultExtras
+import org.koin.viewmodel.resolveViewModel
 import hik.common.os.alarm.geofence.GeofenceConfigStore
 import hik.common.os.alarm.geofence.GeofenceNotificationChannel
 import hik.common.os.alarm.geofence.GeofenceStatusNotification
@@ -127,9 +127,11 @@ fun GeofenceSettingPage(
     val viewModel: GeofenceSettingViewModel = resolveViewModel(
         GeofenceSettingViewModel::class,
         viewModelStoreOwner.viewModelStore,
-        extras,
-        scope,
-        params,
+        key = null,
+        extras = extras,
+        qualifier = null,
+        scope = scope,
+        parameters = params,
     )
     val uiState by viewModel.viewState.collectAsState()
     val context = LocalContext.current
@@ -271,7 +273,7 @@ fun GeofenceSettingPage(
     }
 
     // 处理导航结果
-    ConsumeNavigationResult(navigator) { _ ->
+    ConsumeNavigationResult<Int>(navigator) { _ ->
         viewModel.handleIntent(GeofenceSettingIntent.Launch)
     }
 

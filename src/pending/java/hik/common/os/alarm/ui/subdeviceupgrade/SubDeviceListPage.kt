@@ -129,7 +129,7 @@ fun DeviceItem(
                 }
                 // The Status button appears only when there is a tip, and the tag below uses the
                 // same check.
-                if (state.getTipTriple() != null) {
+                if (state.tipTriple != null) {
                     TextButton(onClick = { showTipDialog = true }) {
                         Text(text = "Status")
                     }
@@ -137,7 +137,7 @@ fun DeviceItem(
             }
         }
         // Status tag: text, tag colour (drawn half transparent) and text colour
-        state.getTipTriple()?.let { (tip, tagColor, tipTextColor) ->
+        state.tipTriple?.let { (tip, tagColor, tipTextColor) ->
             Surface(
                 modifier = Modifier
                     .align(Alignment.TopStart)
@@ -168,7 +168,7 @@ fun DeviceItem(
                         Text(text = "OK")
                     }
                 },
-                text = { Text(text = state.getTipTriple()?.first.orEmpty()) },
+                text = { Text(text = state.tipTriple?.first.orEmpty()) },
             )
         }
         if (showTipDialog) {
@@ -179,7 +179,7 @@ fun DeviceItem(
                         Text(text = "OK")
                     }
                 },
-                text = { Text(text = state.getTipTriple()?.first.orEmpty()) },
+                text = { Text(text = state.tipTriple?.first.orEmpty()) },
             )
         }
     }
@@ -354,7 +354,7 @@ fun SubDeviceListPage(navigator: AlarmNavigator, id: String) {
 
     // Recomputed only when a new subDevices list is emitted; true while any device is upgrading.
     val scanInProgress = remember(uiState.subDevices) {
-        uiState.subDevices.any { it.upgradeStatus.isUpgrading() }
+        uiState.subDevices.any { it.upgradeStatus.isUpgrading }
     }
     // Devices whose upgrade button would be hidden, or whose id is blank, are left out of
     // upgrade-all.

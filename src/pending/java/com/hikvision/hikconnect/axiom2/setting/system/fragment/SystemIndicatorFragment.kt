@@ -22,6 +22,7 @@ import com.hikvision.hikconnect.axiom2.setting.system.model.VoicePromptViewModel
 import com.hikvision.hikconnect.axiom2.widget.IntroduceDialog as InstructionDialog
 
 import app.model.DeviceCapStore
+import app.wrappers.NonScrollingLayoutManager
 import app.axiom2.setting.options.IndicatorItemClickListener
 import ezpm.indicator.LoadConfigCallback
 import app.axiom2.setting.options.RecordListener
@@ -71,8 +72,10 @@ class SystemIndicatorFragment : BaseFragment(), RecordListener, View.OnClickList
         binding.faultDetectStateIv.setOnClickListener(this)
         binding.withFaultDetectStateIv.setOnClickListener(this)
 
-        binding.faultDetectRv.layoutManager = FaultDetectLayoutManager(context)
-        binding.withFaultDetectRv.layoutManager = WithFaultLayoutManager(context)
+        // Both lists never scroll by themselves (nested scrolling is off just below): the tree's
+        // non-scrolling linear manager stands for the two per-list subclasses, which are in no file.
+        binding.faultDetectRv.layoutManager = NonScrollingLayoutManager(context)
+        binding.withFaultDetectRv.layoutManager = NonScrollingLayoutManager(context)
 
         faultDetectAdapter = SystemIndicatorAdapter(faultDetectList)
         withFaultAdapter = SystemIndicatorAdapter(withFaultList)

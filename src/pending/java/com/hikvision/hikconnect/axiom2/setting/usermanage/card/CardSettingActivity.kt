@@ -177,7 +177,7 @@ class CardSettingActivity : BaseActivity(), WritableModel, View.OnClickListener 
             R.id.ly_user -> {
                 val dataList = presenter.userItems
                 dataList.clear()
-                for (manage in CloudUserSearch.cloudUserList) {
+                for (manage in CloudUserSearch.userList) {
                     // Keypad-only users are never offered as a card's related user.
                     if (manage.singleKeypadEnable != true) {
                         // Prefer nickname, then phone number, then e-mail over the account name
@@ -230,7 +230,7 @@ class CardSettingActivity : BaseActivity(), WritableModel, View.OnClickListener 
         postCardOperationAndFinish()
     }
 
-    private fun showUserPickDialog(activity: BaseActivity, data: List<NamedValue<String?>>) {
+    private fun showUserPickDialog(activity: BaseActivity, data: List<NamedValue>) {
         if (userPickerDialog == null) {
             userPickerDialog = ActionSheetListDialog2(activity, data) { position ->
                 presenter.saveRelatedUser(position)
@@ -244,7 +244,7 @@ class CardSettingActivity : BaseActivity(), WritableModel, View.OnClickListener 
             // Labels keep the option order, so the picked position indexes the same entry in the
             // presenter's card type options.
             val data = list.map {
-                NamedValue<String?>(activity.getString(CardTypeEnum.valueOf(it).resId))
+                NamedValue(activity.getString(CardTypeEnum.valueOf(it).resId), null)
             }.toMutableList()
             cardTypePickerDialog = ActionSheetListDialog2(activity, data) { position ->
                 presenter.saveCardTypeOption(position)

@@ -25,12 +25,13 @@ import ezpm.subsystem.AreaLinkItem
 import ezpm.subsystem.AreaLinkSelectDialog
 import common.dialog.MultiSelectItemDialog
 import ezpm.dialog9.NamedValue
-import common.dialog.ZoneTypeItem
-import common.dialog.ZoneTypeSelectDialog
+import com.hikvision.hikconnect.axiom2.widget.AreaTypeSelectDialog.ZoneItem as ZoneTypeItem
+import com.hikvision.hikconnect.axiom2.widget.AreaTypeSelectDialog as ZoneTypeSelectDialog
 import app.text.SettingItem
 import app.timepicker.ShareFileHelper as TimePickerBuilder
 import ezpm.armprocess.AlarmHostStatusManager
 import ezpm.strings.TextUtils2
+import ezpm.strings.TextUtils2.concatIntToString
 import app.util4.CommonUtils2
 import app.util4.DeviceConfigCache
 
@@ -179,11 +180,11 @@ class ZoneSettingHelper(context: DefendZoneSettingListActivity, item: SettingIte
                         }
                     }
 
-                    areaLinkSelectDialog = ZoneTypeSelectDialog(activity, dataList, DialogInterface.OnClickListener { _, _ ->
-                        val dialog = areaLinkSelectDialog ?: return@OnClickListener
+                    areaLinkSelectDialog = ZoneTypeSelectDialog(activity, dataList, onSelect@{ _ ->
+                        val dialog = areaLinkSelectDialog ?: return@onSelect
                         // An index of -1 means no row was chosen, so nothing is written or saved.
                         if (dialog.selectedIndex != -1) {
-                            zoneItem.value = dialog.items[dialog.selectedIndex].zoneType.value
+                            zoneItem.value = dialog.zoneItems[dialog.selectedIndex].zoneType.value
                             applyItemValue()
                         }
                     })
@@ -195,8 +196,8 @@ class ZoneSettingHelper(context: DefendZoneSettingListActivity, item: SettingIte
                 if (currentValue != null) {
                     areaLinkSelectDialog?.run {
                         var index = -1
-                        for (i in items.indices) {
-                            if (currentValue == items[i].zoneType.value) {
+                        for (i in zoneItems.indices) {
+                            if (currentValue == zoneItems[i].zoneType.value) {
                                 index = i
                                 break
                             }
@@ -373,7 +374,7 @@ class ZoneSettingHelper(context: DefendZoneSettingListActivity, item: SettingIte
         } else -1
 
         //第一次先遍历区域，不添加 IPC
-        for (deviceInfo in AlarmHostStatusManager.unusedIds) {
+        for (deviceInfo in AlarmHostStatusManager.allIds) {
             if (deviceInfo.typeEnum == ExtDevType.Detector || deviceInfo.typeEnum == ExtDevType.Transmitter) {
                 // Detectors are keyed by their own id and transmitters by relateZoneId. Entries
                 // whose access module is a transmitter are skipped here because the next loop adds
@@ -436,17 +437,17 @@ class ZoneSettingHelper(context: DefendZoneSettingListActivity, item: SettingIte
             }
         }
 
-        // Zones are sorted by areaName on their own. Cameras are sorted separately and appended,
+        // Zones are sorted by zoneName on their own. Cameras are sorted separately and appended,
         // so all cameras always follow all zones.
         if (dataList.size > 1) dataList.sortWith(Comparator { o1, o2 ->
-            o1.areaName.compareTo(o2.areaName, ignoreCase = true)
+            o1.zoneName.compareTo(o2.zoneName, ignoreCase = true)
         })
 
         val cameras = arrayListOf<AreaLinkItem>()
 
         //添加 Ipc
         for (ipc in ipcDeviceList) {
-            val ipcName = ipc.name ?: TextUtils2.concatIntToString(ipc.id, "IPC ")
+            val ipcName = ipc.name ?: ipc.id.concatIntToString("IPC ")
             val hasBound: Boolean
             // hasBound compares only against the first linkage channel.
             val selectedIPCId: Int? = zoneConfig?.crossZoneInfo?.linkageChannelID?.firstOrNull()
@@ -474,7 +475,7 @@ class ZoneSettingHelper(context: DefendZoneSettingListActivity, item: SettingIte
 
         //摄像机排序
         if (cameras.size > 1) cameras.sortWith(Comparator { o1, o2 ->
-            o1.areaName.compareTo(o2.areaName, ignoreCase = true)
+            o1.zoneName.compareTo(o2.zoneName, ignoreCase = true)
         })
 
         dataList.addAll(cameras)
@@ -498,17 +499,17 @@ class ZoneSettingHelper(context: DefendZoneSettingListActivity, item: SettingIte
                     areaItem = dialog.selectedItem
                 }
 
-                //关联的是 IPC 设备
-                if(areaItem.isIpcDevice){
+                //关联的是 IPC 设备 (readOnly: the seventh AreaLinkItem value, set true for the cameras above)
+                if(areaItem.readOnly){
                     zoneConfig?.crossZoneInfo?.apply {
                         isSupportCountDown = false
                         associateZoneCfg = mutableListOf()
-                        linkageChannelID = if (areaItem.id != -1) mutableListOf(areaItem.id) else null
+                        linkageChannelID = if (areaItem.zoneIndex != -1) mutableListOf(areaItem.zoneIndex) else null
                     }
                 }else {
                     zoneConfig?.crossZoneInfo?.apply {
                         isSupportCountDown = true
-                        associateZoneCfg = if (areaItem.id != -1) mutableListOf(areaItem.id) else null
+                        associateZoneCfg = if (areaItem.zoneIndex != -1) mutableListOf(areaItem.zoneIndex) else null
                         linkageChannelID = null
                     }
                 }
@@ -517,7 +518,7 @@ class ZoneSettingHelper(context: DefendZoneSettingListActivity, item: SettingIte
                     getResString(R.string.defence_as_linked_selectall)
                 } else {
                     //区域、IPC 名称
-                    dialog.selectedItem.areaName
+                    dialog.selectedItem.zoneName
                 }
 
                 if (zoneConfig != null && presenter != null) presenter.saveZoneConfig(
@@ -569,7 +570,7 @@ class ZoneSettingHelper(context: DefendZoneSettingListActivity, item: SettingIte
         // The change is made on zoneConfigResp before applyItemValue takes its copy, so the saved
         // object carries the new linkage. Only one id is sent; an unselected item sends [0].
         zoneConfig.alarmSoundInterlink?.apply {
-            linkageZones = selectedLinkZoneInfo.isSelected.takeIf { it }?.let { listOf(selectedLinkZoneInfo.id) } ?: listOf(0)
+            linkageZones = selectedLinkZoneInfo.checked.takeIf { it }?.let { listOf(selectedLinkZoneInfo.zoneIndex) } ?: listOf(0)
         }
 
         applyItemValue()
@@ -583,7 +584,7 @@ class ZoneSettingHelper(context: DefendZoneSettingListActivity, item: SettingIte
         // Same rule as the alarm sound link: zoneConfigResp is updated first so the copy made in
         // applyItemValue includes it, and an unselected item becomes [0].
         zoneConfig.relatedPIRCAM?.apply {
-            linkageZone = selectedLinkZoneInfo.takeIf { it.isSelected }?.let { listOf(it.id) } ?: listOf(0)
+            linkageZone = selectedLinkZoneInfo.takeIf { it.checked }?.let { listOf(it.zoneIndex) } ?: listOf(0)
         }
 
         applyItemValue()
@@ -607,7 +608,7 @@ class ZoneSettingHelper(context: DefendZoneSettingListActivity, item: SettingIte
         if (max < 60 * 60) {
             val picker = TimePickerBuilder(10)
                     .apply {
-                        initPickerOptions(activity)
+                        initPickerOptions(this@ZoneSettingHelper.activity)
                         buildMinuteOptions(max, min)
                         disableCyclic()
                         // The picked minute and second are handed on in seconds.
@@ -626,7 +627,7 @@ class ZoneSettingHelper(context: DefendZoneSettingListActivity, item: SettingIte
 
         val picker = TimePickerBuilder(10)
                 .apply {
-                    initPickerOptions(activity)
+                    initPickerOptions(this@ZoneSettingHelper.activity)
                     buildHourOptions(max)
                     disableCyclic()
                     // The picked hour, minute and second are handed on in seconds.
@@ -661,7 +662,7 @@ class ZoneSettingHelper(context: DefendZoneSettingListActivity, item: SettingIte
                 imgResId = info.smallImg
                 // These siren models take their image from sirenColor when the color is known.
                 if (info == ExtDeviceModelEnum.DS_PS1_E_WB || info == ExtDeviceModelEnum.DS_PS1_E_WE) {
-                    val colorInfo = SirenColorTypeEnum.fromColor(deviceInfo.sirenColor)
+                    val colorInfo = SirenColorTypeEnum.findByColor(deviceInfo.sirenColor)
                     if (colorInfo != null) imgResId = colorInfo.normalImgId
                 } else {
                     if (deviceInfo.cameraConnected == true)
@@ -751,7 +752,7 @@ class ZoneSettingHelper(context: DefendZoneSettingListActivity, item: SettingIte
 
         // Sorting happens before the select-all row is inserted, so that row stays at index 0.
         if (subSysItems.size > 1) subSysItems.sortWith(Comparator { o1, o2 ->
-            o1.subSysName.compareTo(o2.subSysName, ignoreCase = true)
+            o1.name!!.compareTo(o2.name!!, ignoreCase = true)
         })
 
         // With a single subsystem there is no select-all row.

@@ -21,7 +21,7 @@ import app.device.server.DeviceServer
 import ezpm.devicesite.SiteDeviceRepository
 import ezpm.devicesite.SiteOblatixInfoProvider
 import app.torvarex.AppHelper
-import ezpm.koin.GlobalContext
+import org.koin.core.context.GlobalContext
 import app.log.Logger2
 import app.navigation.EntryProvider
 import ezpm.navigation2.SubDeviceNavigator
@@ -114,7 +114,7 @@ class AlarmModuleServiceImpl : AlarmModuleService, AlamServiceDelegate by AlamSe
     /**
      * Which identity goes into HCUserInfo depends on the device subtype. AX_PRO uses the login
      * name, an AX home that is not new uses the company id, and every other device uses the
-     * installer's own company id. personalSite is true unless the current site's systemType is
+     * installer's own company id. isPersonalSite is true unless the current site's systemType is
      * HCB.
      */
     override fun getHCUserInfo(): HCUserInfo {
@@ -153,7 +153,7 @@ class AlarmModuleServiceImpl : AlarmModuleService, AlamServiceDelegate by AlamSe
                 Logger2.debug(TAG, "deviceModel isaxpro" + deviceModel?.deviceSerial)
                 HCUserInfo(hcUserName!!).also {
                     it.siteId = currentSite?.id ?: ""
-                    it.personalSite = !isHCBSite
+                    it.isPersonalSite = !isHCBSite
                 }
 
             }
@@ -164,7 +164,7 @@ class AlarmModuleServiceImpl : AlarmModuleService, AlamServiceDelegate by AlamSe
                 Logger2.debug(TAG, "deviceModel isaxhome" + deviceModel?.deviceSerial)
                 HCUserInfo(companyId!!).also {
                     it.siteId = currentSite?.id ?: ""
-                    it.personalSite = !isHCBSite
+                    it.isPersonalSite = !isHCBSite
                 }
 
             }
@@ -175,7 +175,7 @@ class AlarmModuleServiceImpl : AlarmModuleService, AlamServiceDelegate by AlamSe
                 )
                 HCUserInfo((LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.companyId).also {
                     it.siteId = currentSite?.id ?: ""
-                    it.personalSite = !isHCBSite
+                    it.isPersonalSite = !isHCBSite
                 }
             }
         }
@@ -899,12 +899,12 @@ class AlarmModuleServiceImpl : AlarmModuleService, AlamServiceDelegate by AlamSe
      * is removed and the socket is disconnected with false.
      */
     override fun onAlarmModuleCreate(activity: FragmentActivity) {
-        WebSocketRefresher.connect()
+        WebSocketRefresher.start()
         WebSocketRefresher.addListener(listener)
         activity.lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onDestroy(owner: LifecycleOwner) {
                 WebSocketRefresher.removeListener(listener)
-                WebSocketRefresher.disconnect(false)
+                WebSocketRefresher.destroy(false)
                 super.onDestroy(owner)
             }
         })
@@ -937,7 +937,7 @@ class AlarmModuleServiceImpl : AlarmModuleService, AlamServiceDelegate by AlamSe
             "languageTypeList" to languageTypeList,
             "deviceSerial" to deviceId
         )
-        EntryProvider.getFlutterRouter().openFlutterPage(context, "eco_system_set", arguments)
+        EntryProvider.getFrameEntry().openFlutterPage(context, "eco_system_set", arguments)
     }
 
     override fun gotoQueryLog(activity: FragmentActivity, deviceId: String) {
@@ -957,7 +957,7 @@ class AlarmModuleServiceImpl : AlarmModuleService, AlamServiceDelegate by AlamSe
 
         // The result comes back with request code 1008. The scan page uses the same code, so
         // callers cannot tell the two pages apart by code alone.
-        EntryProvider.getFlutterRouter().openFlutterPageForResult(
+        EntryProvider.getFrameEntry().openActivityForResult(
             context,
             1008,
             "ax2_ipc_manual_add_page",
@@ -980,7 +980,7 @@ class AlarmModuleServiceImpl : AlarmModuleService, AlamServiceDelegate by AlamSe
         isSptAccessControl: Boolean
     ) {
         val (sessionId, _) = platformInfo()
-        EntryProvider.getFlutterRouter().openFlutterPageForResult(
+        EntryProvider.getFrameEntry().openActivityForResult(
             context,
             1008,
             "ax2_ipc_scan_page",
@@ -1006,7 +1006,7 @@ class AlarmModuleServiceImpl : AlarmModuleService, AlamServiceDelegate by AlamSe
         if (context !is Activity) {
             return
         }
-        val navigator = GlobalContext.get().koin.get<SubDeviceNavigator>()
+        val navigator = GlobalContext.get().get<SubDeviceNavigator>()
         val deviceModel = DeviceDataManager.get(Axiom2ModelManager.siteId, deviceId)
         navigator.goSubDeviceUpgrade(context, deviceModel?.kmpDeviceId() ?: "")
     }

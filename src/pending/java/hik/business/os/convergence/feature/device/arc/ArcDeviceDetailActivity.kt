@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.EventBus as AppEventBus
 import app.callbacks2.SwitchFunction2
 import ezpm.config2.ListingOptions
 import ezpm.dialog10.SelectableItem
-import app.dispatch11.CallbackDispatcher
+import ezpm.dispatch.CallbackDispatcher
 import ezpm.extras.intentExtra
 import ezpm.filters.AbilityPredicate
 import app.log.Logger2

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import ezpm.arc.ArcListPresenter;
 import ezpm.arc.device.ArcListClearHistoryClickListener;
 import ezpm.arcview.ArcListView;
-import app.dispatch11.CallbackDispatcher;
+import ezpm.dispatch.CallbackDispatcher;
 import app.feedback.FocusChangeHandler;
 import app.process.EditorActionListener;
 import ezpm.util6.SystemUtils;

@@ -148,7 +148,7 @@ class DeviceServiceImpl : DeviceService, CoroutineScope {
      * check.
      */
     private suspend fun getDevicePassword(deviceSerial: String): String? = suspendCoroutine { continuation ->
-        AccountPrefs.getInstance().observeEvent(deviceSerial, ContinuationResumer(continuation, 0))
+        AccountPrefs.getInstance().observeEvent(deviceSerial, ContinuationResumer(continuation, 0) as java.util.function.Consumer<Map<String, Any?>>)
     }
 
     /**

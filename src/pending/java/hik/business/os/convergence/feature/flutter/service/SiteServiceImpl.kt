@@ -83,7 +83,7 @@ class SiteServiceImpl : SiteService {
                         SiteInfoRepository.getApiService().requestOblatixTokenInfo(param)
                 val oblatixInfo = RxSchedulers.ioToMain(oblatixTokenInfo)
                         .doOnNext(RxFunctionAdapter(ParamAction(param, 13), 0))
-                val siteDetail = siteObservable.flatMap(RxFunctionAdapter(SiteIdAction(siteId, 26), 1))
+                val siteDetail = siteObservable.flatMap(RxFunctionAdapter(SiteIdAction(siteId, 26), 1) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any?>>)
                 // zip pairs the token response with the site detail. An error in either source is
                 // replaced by the value from SiteErrorFallback instead of ending the stream.
                 Observable.zip(oblatixInfo, siteDetail, RxFunctionAdapter(SiteInfoZipper(siteId, siteSystemType, 5), 2))

@@ -32,7 +32,7 @@ import app.location.LocationHelper
 import app.location.LocationRequester
 import app.log.Logger2
 import app.ui.manualadd.MultiCallback
-import ezpm.map.MapSelectAction
+import ezpm.dispatch.ProviderB as MapSelectAction
 import ezpm.menu.FlutterPageHandler
 import ezpm.network.ServiceFactory
 import hik.business.os.convergence.component.permission.PermissionUtils
@@ -46,7 +46,7 @@ import app.convergence.ui.PointGainDisplay
 import app.convergence.ui.ScanActionConfig
 import app.convergence.ui.ScanCallbackHandler
 import ezpm.transport.ForwardingAdapter
-import ezpm.update.CancelDownloadCallback
+import app.device.setup.DownloadActions
 import ezpm.usermanage.DispatchFunction2
 import hik.business.os.convergence.app.update.app.SingleDownloadService
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
@@ -97,7 +97,7 @@ class SupportServiceImpl : SupportService {
         val topActivity = AppHelper.getInstance().currentActivity ?: return
 
         val onBgClick = SetAppPermissionSuccess(13)
-        val onCancelClick = CancelDownloadCallback(topActivity)
+        val onCancelClick = DownloadActions(topActivity)
         val onRetryClick = SetAppPermissionSuccess(14)
         val onCloseAppClick = SetAppPermissionSuccess(14)
         val onReInstallApkClick = SetAppPermissionSuccess(14)
@@ -108,7 +108,7 @@ class SupportServiceImpl : SupportService {
                 // The dialog's click listener runs content on "in background" and parameters on
                 // "cancel" (the slots HiMobilePlatformForAutoInstallDelegate fills the same way).
                 buttonActions.content = ClickCallback2(onBgClick)
-                buttonActions.parameters = ClickCallback2(onCancelClick)
+                buttonActions.parameters = onCancelClick
                 buttonActions.positiveAction = ClickCallback2(onRetryClick)
                 buttonActions.neutralAction = ClickCallback2(onCloseAppClick)
                 buttonActions.negativeAction = ClickCallback2(onReInstallApkClick)

@@ -32,11 +32,11 @@ import ezpm.arearight.SiteResultZipper
 import ezpm.callbacks.OpsPackCallback
 import hik.business.os.convergence.constant.SiteDelegateState.isDelegated as isDelegateState
 import ezpm.dialog10.DialogConfig
-import ezpm.ext.arg
-import ezpm.ext.bindMaintainServiceInfo
-import ezpm.ext.extra
+import ezpm.util4.provideFragmentArg as arg
+import ezpm.util4.bindMaintainServiceInfo
+import ezpm.util4.provideFragmentExtra as extra
 import ezpm.ext.obserableLazy
-import ezpm.ext.showCompletedInfo
+import ezpm.util4.includeMaintainServiceInfoOn
 import ezpm.fallback.ErrorFallback
 import ezpm.functions.AreaRightConsumer
 import app.wifi.ui.ActivityErrorHandler
@@ -55,7 +55,7 @@ import ezpm.util6.CommonUtils2
 import ezpm.util6.DeviceTypeUtils
 import ezpm.util6.SystemUtils
 import app.strings.getViewModel
-import ezpm.viewmodel.isActivityClass
+import app.strings.isActivityClass
 
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
@@ -436,7 +436,7 @@ class AddDeviceSuccessFragment : BaseFragment2<FragmentAddDeviceSuccessBinding>(
         @Suppress("UNCHECKED_CAST")
         val usedOpsMapList = list as ArrayList<Map<String, Any>>
         vb {
-            showCompletedInfo(it.maintainServiceInfoContainer)
+            it.maintainServiceInfoContainer.includeMaintainServiceInfoOn()
         }
         BusinessViewManager.openFreeOpsResult(requireContext(), usedOpsMapList)
         // Cleared after the result is shown, so a later activation can close the page.
@@ -545,7 +545,7 @@ class AddDeviceSuccessFragment : BaseFragment2<FragmentAddDeviceSuccessBinding>(
                 } else {
                     deviceInfoList.add(deviceName to deviceSerial)
                 }
-                bindMaintainServiceInfo(maintainInfo, requireActivity(), OpsPackCallback(25), freeCouponCount, deviceInfoList, ClaimReconfirmConsumer(this@AddDeviceSuccessFragment, 1))
+                maintainInfo.bindMaintainServiceInfo(requireActivity(), OpsPackCallback(25), freeCouponCount, deviceInfoList, ClaimReconfirmConsumer(this@AddDeviceSuccessFragment, 1))
 
                 dialog = DeviceGetOpsPackEntranceDialog(
                     requireActivity(), OpsPackCallback(24), DevicePollSource(deviceInfoList), ClaimReconfirmConsumer(this@AddDeviceSuccessFragment, 0)

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import cn.allenex.view.adapter.BaseViewHolder;
 import cn.allenex.view.adapter.RecyclerAdapter;
 
-import app.dispatch11.CallbackDispatcher;
+import ezpm.dispatch.CallbackDispatcher;
 import ezpm.arc.click.ArcListViewHolder;
 
 import hik.business.os.convergence.R;

@@ -170,8 +170,8 @@ class EventRuleManageActivity : BaseMvpActivity<EventRuleManagePresenter>(), Eve
                     onCloseListener = { dismiss() }
                     // The rule list is handed over through a shared field, so it must be set
                     // before show() for the sheet to see the current rows.
-                    BatchCopyFragment.eventRuleList = ruleList
-                    callback = this@EventRuleManageActivity
+                    BatchCopyFragment.sharedSelection = ruleList
+                    activity = this@EventRuleManageActivity
                     cancelOutside = false
                 }
                 batchCopyFragment!!.show(supportFragmentManager)
@@ -272,16 +272,16 @@ class EventRuleManageActivity : BaseMvpActivity<EventRuleManagePresenter>(), Eve
                 if (channelsExceptionsFragment?.isVisible == true) {
                     channelsExceptionsFragment?.let { fragment ->
 
-                        if (fragment.editFragmentMode == 1) {
+                        if (fragment.mode == 1) {
                             fragment.editFragment?.let { childFragment ->
                                 val selectedExceptions = childFragment.exceptionsLayout.getSelectedExceptions(
-                                    childFragment.channelInfo.sourceType,
+                                    childFragment.subEvent.sourceType,
                                     childFragment.eventRule
                                 )
                                 val offlineMinutes = childFragment.exceptionsLayout.offlineMinutes
                                 val showFragment = fragment.showFragment
                                 val index = fragment.channelIndex
-                                val editSubEventList = showFragment.editSubEventList
+                                val editSubEventList = showFragment.dataList
                                 // The selected exceptions and offline minutes are written to both
                                 // the edit list item and the adapter item at the same index. A bad
                                 // index or cast is logged and skipped, and the sheet still returns
@@ -320,7 +320,7 @@ class EventRuleManageActivity : BaseMvpActivity<EventRuleManagePresenter>(), Eve
     }
 
     fun stopLoadMore() {
-        binding.eventRuleRv.g()
+        binding.eventRuleRv.showNoMore()
     }
 
     private var mHasDataChanged = false
@@ -379,7 +379,7 @@ class EventRuleManageActivity : BaseMvpActivity<EventRuleManagePresenter>(), Eve
         mNeedRefresh = false
 
         // Loads the next page when the list reaches its end
-        binding.eventRuleRv.b { loadRules(false, false, false) }
+        binding.eventRuleRv.setLoadMoreAction { loadRules(false, false, false) }
 
         // Posted so the loading indicator and the first-page query run once the list view handles
         // its queued work, after resume returns.

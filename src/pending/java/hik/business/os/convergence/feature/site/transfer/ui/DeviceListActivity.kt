@@ -12,7 +12,6 @@ import dialog.manager.DialogTaskManager
 import ezpm.util4.AppHelpers
 import device.transfer.presenter.DeviceTransferPresenter
 import ezpm.util6.StringUtils
-import ezpm.tokens2.TokenResolvers
 import ezpm.util.AppContext
 import hik.business.os.convergence.feature.site.transfer.manager.DeviceManager
 import hik.business.os.convergence.R
@@ -169,15 +168,15 @@ class DeviceListActivity : BaseMvpActivity<DeviceTransferPresenter>(), ViewContr
             }
         }
         visibleDevices.clear()
-        // Own devices have no sharedInfo or isShared() == 1. Shared devices need isShared() == 2.
+        // Own devices have no sharedInfo or isShared == 1. Shared devices need isShared == 2.
         // A device with any other value appears only under filter 0.
         when (filterType) {
             1 -> visibleDevices.addAll(
                 DeviceManager.getInstance().devices
-                    .filter { model -> model.sharedInfo == null || model.sharedInfo?.isShared() == 1 })
+                    .filter { model -> model.sharedInfo == null || model.sharedInfo?.isShared == 1 })
             2 -> visibleDevices.addAll(
                 DeviceManager.getInstance().devices
-                    .filter { model -> model.sharedInfo != null && model.sharedInfo?.isShared() == 2 })
+                    .filter { model -> model.sharedInfo != null && model.sharedInfo?.isShared == 2 })
             else -> visibleDevices.addAll(DeviceManager.getInstance().devices)
         }
 
@@ -190,17 +189,17 @@ class DeviceListActivity : BaseMvpActivity<DeviceTransferPresenter>(), ViewContr
         run {
             if (AddDeviceErrorTracker.enabled) {
                 if (visibleDevices.isEmpty()) {
-                    TokenResolvers.reportTransferExists(DeviceMigrationAnalysis.EventValue.DEVICE_FRANSFER_EXIST_NO_EXIST_NO_DEVICE)
+                    DeviceMigrationAnalysis.reportContinueExist(DeviceMigrationAnalysis.EventValue.DEVICE_FRANSFER_EXIST_NO_EXIST_NO_DEVICE)
                 } else {
                     if(visibleDevices.isNotEmpty()) {
                         for (visibleDevice in visibleDevices) {
-                            if (visibleDevice.deviceSerial.equals(TokenResolvers.lastError)) {
-                                TokenResolvers.reportTransferExists(DeviceMigrationAnalysis.EventValue.DEVICE_FRANSFER_DEVICEHAS_AND_EXIST)
+                            if (visibleDevice.deviceSerial.equals(DeviceMigrationAnalysis.pendingTransfer)) {
+                                DeviceMigrationAnalysis.reportContinueExist(DeviceMigrationAnalysis.EventValue.DEVICE_FRANSFER_DEVICEHAS_AND_EXIST)
                                 return@run
                             }
                         }
                     }
-                    TokenResolvers.reportTransferExists(DeviceMigrationAnalysis.EventValue.DEVICE_FRANSFER_DEVICEHAS_AND_NO_EXIST)
+                    DeviceMigrationAnalysis.reportContinueExist(DeviceMigrationAnalysis.EventValue.DEVICE_FRANSFER_DEVICEHAS_AND_NO_EXIST)
                 }
             }
         }
@@ -208,9 +207,9 @@ class DeviceListActivity : BaseMvpActivity<DeviceTransferPresenter>(), ViewContr
         // Buckets the visible count. For example, 0 gives NO_DEVICE, 1 gives ONE_DEIVCE, and 3
         // gives MUTI_DEIVCE. This report is sent whether or not the tracker is enabled.
         when (visibleDevices.size) {
-            0 -> {TokenResolvers.reportTransferInfo(DeviceMigrationAnalysis.EventValue.DEVICE_FRANSFER_INFO_NO_DEVICE)}
-            1 -> {TokenResolvers.reportTransferInfo(DeviceMigrationAnalysis.EventValue.DEVICE_FRANSFER_INFO_ONE_DEIVCE)}
-            else -> {TokenResolvers.reportTransferInfo(DeviceMigrationAnalysis.EventValue.DEVICE_FRANSFER_INFO_MUTI_DEIVCE)}
+            0 -> {DeviceMigrationAnalysis.reportContinueInfo(DeviceMigrationAnalysis.EventValue.DEVICE_FRANSFER_INFO_NO_DEVICE)}
+            1 -> {DeviceMigrationAnalysis.reportContinueInfo(DeviceMigrationAnalysis.EventValue.DEVICE_FRANSFER_INFO_ONE_DEIVCE)}
+            else -> {DeviceMigrationAnalysis.reportContinueInfo(DeviceMigrationAnalysis.EventValue.DEVICE_FRANSFER_INFO_MUTI_DEIVCE)}
         }
 
         // Ends the syncing state that initView started and shows the selection controls.
@@ -256,7 +255,7 @@ class DeviceListActivity : BaseMvpActivity<DeviceTransferPresenter>(), ViewContr
                 if (binding.ivDeviceSellectAll.isSelected) R.string.kOSCVGUnSelectAll else R.string.kOSCVGSelectAll
             )
             for (item in deviceListAdapter.items) {
-                item.isSelect = binding.ivDeviceSellectAll.isSelected
+                (item as DeviceListModel).isSelect = binding.ivDeviceSellectAll.isSelected
             }
 
             deviceListAdapter.notifyDataSetChanged()

@@ -13,6 +13,8 @@ import ezpm.callback.DispatchFunction1
 import app.navigation.EntryProvider
 import ezpm.dispatch5.IndexedDispatchFunction
 import ezpm.util4.AppHelpers
+import ezpm.util4.bindMaintainServiceInfo
+import ezpm.util4.includeMaintainServiceInfoOn
 import ezpm.session2.LoginCallbackDispatcher
 import ezpm.devicesite.SiteDeviceRepository
 import io.reactivex.Observable as a0
@@ -65,7 +67,7 @@ class TransferResultActivity : BaseActivity2<ActivityTransferResultBinding>(),
         // The subscription is sticky, so an event can arrive before showResultList has created the
         // dialog; without this check, reading the uninitialized lateinit property would throw.
         if (::dialog.isInitialized) {
-            dialog.onOpsPackageObtained()
+            dialog.onGetClick()
         }
     }
 
@@ -128,7 +130,7 @@ class TransferResultActivity : BaseActivity2<ActivityTransferResultBinding>(),
             (SiteDeviceRepository.getInstance() as SiteDeviceRepository)
                 .obtainMaintainPackageDevicesCapability(transferPresenter.serialList)
                 .applyIoMainMaybe()
-                .subscribe(ScanOwner(transferPresenter, 7))
+                .subscribe(ScanOwner(transferPresenter, 7) as io.reactivex.SingleObserver<Any?>)
         }
         // Site info is handed over for every account type, unlike the paid-only capability check
         // above.
@@ -141,11 +143,11 @@ class TransferResultActivity : BaseActivity2<ActivityTransferResultBinding>(),
             val addedDeviceNum = CloudRetrofitClient.getInstance().api.queryDeviceAddedNum()
                 .flatMap(LoginCallbackDispatcher(29) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any?>>)
                 .toAsyncWithMainThread()
-            val disposable = a0.zip(pointsRule, addedDeviceNum, ComposeLambda(successCount, 3))
+            val disposable = a0.zip(pointsRule, addedDeviceNum, io.reactivex.functions.BiFunction<Any, Any, Any> { rules, addedNum -> ComposeLambda(successCount, 3).invoke(rules, addedNum)!! })
                 .toAsyncWithMainThread()
                 .subscribe(
-                    DispatchFunction1(resultPresenter, successCount, 2),
-                    IndexedDispatchFunction(6)
+                    io.reactivex.functions.Consumer<Any?> { DispatchFunction1(resultPresenter, successCount, 2).invoke(it) },
+                    io.reactivex.functions.Consumer<Throwable> { IndexedDispatchFunction(6).invoke(it) }
                 )
             // The subscription is handed to the presenter so it can be released together with the
             // presenter.
@@ -233,12 +235,11 @@ class TransferResultActivity : BaseActivity2<ActivityTransferResultBinding>(),
                 // Only successfully transferred devices whose serial is in the presenter's list
                 // are passed on.
                 val deviceList = transResultModel.successList.filter { packageIdList.contains(it.serial) }.map { it.toPair() }
-                AppHelpers.setupFreeOpsClaim(
-                    this,
+                bindMaintainServiceInfo(
                     this@TransferResultActivity,
                     StartupTaskRunner(12),
                     pointSum,
-                    deviceList
+                    ArrayList(deviceList)
                 ) {
                     finishWithSuccessSerials()
                 }
@@ -253,7 +254,7 @@ class TransferResultActivity : BaseActivity2<ActivityTransferResultBinding>(),
                         finishWithSuccessSerials()
                     }
                 }
-                dialog.setClaimListener(ScanOwner(this, 15))
+                dialog.popupHandler = ScanOwner(this, 15)
                 dialog.onClaimAction = {
                     finishWithSuccessSerials()
                 }
@@ -263,7 +264,7 @@ class TransferResultActivity : BaseActivity2<ActivityTransferResultBinding>(),
     }
 
     override fun showFailedItems(usedOpsMapList: ArrayList<Map<String, Any>>) {
-        AppHelpers.showUsedOpsState(requireBinding().maintainServiceInfo)
+        requireBinding().maintainServiceInfo.includeMaintainServiceInfoOn()
         BusinessViewManager.openFreeOpsResult(this, usedOpsMapList)
     }
 

@@ -308,8 +308,8 @@ class TransferSiteConfigActivity : BaseMvpActivity<DeviceTransferPresenter2>(), 
     override fun updateView(hasLoadingTimeZoneId: Boolean) {
         val viewModel = DeviceManager.getInstance().transferViewModel
         val tenantViewModels = arrayListOf<PrepareSiteBaseViewModel>()
-        viewModel?.tenants?.forEach {
-            if (it.isSelect()) {
+        viewModel?.getTenants()?.forEach {
+            if (it.isSelect) {
                 tenantViewModels.add(it)
             }
         }
@@ -317,20 +317,20 @@ class TransferSiteConfigActivity : BaseMvpActivity<DeviceTransferPresenter2>(), 
         // the list.
         myPrepareSiteListAdapter = SiteDeviceAdapter()
         myDeviceList.setAdapter(myPrepareSiteListAdapter)
-        myPrepareSiteListAdapter.data.clear()
-        myPrepareSiteListAdapter.data.addAll(tenantViewModels)
+        myPrepareSiteListAdapter.spinnerItems.clear()
+        myPrepareSiteListAdapter.spinnerItems.addAll(tenantViewModels)
         myPrepareSiteListAdapter.notifyDataSetChanged()
 
         val shardViewModels = arrayListOf<PrepareSiteBaseViewModel>()
         viewModel?.shards?.forEach {
-            if (it.isSelect()) {
+            if (it.isSelect) {
                 shardViewModels.add(it)
             }
         }
         otherPrepareSiteListAdapter = SiteDeviceAdapter()
         otherShareDeviceList.setAdapter(otherPrepareSiteListAdapter)
-        otherPrepareSiteListAdapter.data.clear()
-        otherPrepareSiteListAdapter.data.addAll(shardViewModels)
+        otherPrepareSiteListAdapter.spinnerItems.clear()
+        otherPrepareSiteListAdapter.spinnerItems.addAll(shardViewModels)
         otherPrepareSiteListAdapter.notifyDataSetChanged()
 
         if (hasLoadingTimeZoneId) {
@@ -338,7 +338,7 @@ class TransferSiteConfigActivity : BaseMvpActivity<DeviceTransferPresenter2>(), 
         }
         // Sections are hidden only when the whole source list is null or empty. A non-empty list
         // with nothing selected keeps its section with an empty list.
-        if (viewModel?.tenants.isNullOrEmpty()) {
+        if (viewModel?.getTenants().isNullOrEmpty()) {
             myDeviceLayout.visibility = View.GONE
         }
         if (viewModel?.shards.isNullOrEmpty()) {

@@ -1,6 +1,6 @@
 package ezpm.serial2;
 
-import ezpm.pools.BufferPoolBase;
+import ezpm.pool.BufferPoolBase;
 
 public final class SmallBufferPool extends BufferPoolBase {
     /**
