@@ -31,8 +31,6 @@ import hik.common.os.alarm.usecase.request.platform.AxClientProvider
 import hik.common.os.alarm.util.otapJson
 import hik.common.os.errorcode.management.kmp.ErrorEnum
 import io.ktor.client.HttpClient
-import io.ktor.client.network.sockets.ConnectTimeoutException
-import io.ktor.client.plugins.HttpRequestTimeoutException
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.header
 import io.ktor.client.request.parameter
@@ -49,7 +47,6 @@ import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.decodeFromJsonElement
-import java.net.SocketTimeoutException
 import java.util.concurrent.CancellationException
 
 /**
@@ -374,12 +371,6 @@ class HppPlatformServiceImpl(
         throw e
     } catch (e: AlarmException) {
         throw e
-    } catch (e: HttpRequestTimeoutException) {
-        throw AlarmException("HTTP-1001")
-    } catch (e: ConnectTimeoutException) {
-        throw AlarmException("HTTP-1001")
-    } catch (e: SocketTimeoutException) {
-        throw AlarmException("HTTP-1001")
     } catch (e: Exception) {
         throw AlarmException("HTTP-1001")
     }
