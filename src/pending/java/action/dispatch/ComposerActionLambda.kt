@@ -8,7 +8,7 @@ import ezpm.biometric.PayloadPreparer
 import ezpm.biometric.PreparedPayload
 import ezpm.bind.DppErrorAction
 import ezpm.bind.DppSuccessAction
-import ezpm.mapping.ResponseMapper
+import app.login.server.TinkDispatchAdapter
 import app.callback6.AccountPrefs as AppPreferences
 import io.reactivex.Observable as a0
 import ezpm.rxutil.RxSchedulers
@@ -31,9 +31,9 @@ import hik.common.os.scanqrcode.BarScanner
 class ComposerActionLambda(
     val argument: String,
     val kind: Int
-) : Function1<Any, Any> {
+) : Function1<Any, Any?> {
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(p: Any): Any {
+    override fun invoke(p: Any): Any? {
         // Kinds above 28, and negative kinds, fall through to the else branch. Each branch casts p
         // to its own type, so a mismatched kind and input throws ClassCastException.
         return when (kind) {
@@ -90,7 +90,7 @@ class ComposerActionLambda(
                         loginServer as LoginServer
                         val validDpp = CloudRetrofitClient.getInstance().api
                             .validDpp(validDppParam)
-                            .flatMap(ResponseMapper(8))
+                            .flatMapSingle(TinkDispatchAdapter(8) as io.reactivex.functions.Function<Any?, io.reactivex.SingleSource<Any?>>)
                         val request = RxSchedulers.ioToMain(validDpp)
                         val onSuccess = ConsumerAdapter(DppSuccessAction(0, activity, bindDppParam), 10)
                         // The captured string reaches only the error handler. It is not used on

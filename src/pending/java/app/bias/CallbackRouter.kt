@@ -39,7 +39,7 @@ import ezpm.dialogcallback.DialogClickRouter
 import ezpm.ftpsheet.ServerTypeSheet
 import ezpm.guidetab.OnTabSelectedListener
 import ezpm.hostconfig.HostItem
-import ezpm.keypadhelper.KeypadUpdater
+import app.helpers.CommonHelpers
 import ezpm.launcher.PageLauncher
 import app.log.Logger2 as Logger
 import ezpm.navigation.MainNavigator
@@ -453,16 +453,16 @@ class CallbackRouter(val target: Any?, val kind: Int) :
                 val activity = target as KeyPadSettingActivity
                 val presenter = activity.presenter
                 if (presenter != null) {
-                    val value = (activity.heartBeatItems[position] as NamedValue).subtitle
+                    val value = (activity.heartBeatIntervalList[position] as NamedValue).subtitle
                     val interval = value!!.toInt()
-                    if (presenter.deviceInfo != null) {
-                        val info = presenter.copyKeypadInfo()
+                    if (presenter.keypadInfo != null) {
+                        val info = presenter.buildKeypadInfo()
                         val keypad = info.keypad
                         if (keypad != null) {
                             keypad.heartBeatInterval = interval
                         }
                         // Unlike the other kinds, the keypad id is passed on even when it is null.
-                        KeypadUpdater.updateKeypad(info.keypad?.id, presenter, info, 10)
+                        CommonHelpers.submitKeypadSetting(info.keypad?.id, presenter, info, 10)
                     }
                 }
             }

@@ -1,14 +1,12 @@
 package app.callback3
 
 import android.graphics.Bitmap
-import ezpm.alarm.DispatchLambda
 import ezpm.callbacks4.CallbackDispatcher
 import ezpm.channel4.FragmentDisposableCallback
 import app.ui.contextmenu.DispatchFunction1
 import app.core.ResultListener
 import app.device2.InstallerPermissionInfo
 import app.dispatch5.DispatchAction
-import app.dispatch6.LambdaDispatcher
 import app.dispatch6.OperateItem
 import app.dispatch6.OperateParams
 import app.functional.Consumer1
@@ -67,13 +65,12 @@ class CallbackAdapter(
     }
 
     /**
-     * Only modes 0 and 5 are distinguished. Every other mode expects a LambdaDispatcher target.
+     * Only mode 5 maps here; any other mode throws.
      */
     override fun apply(input: Any?): Any? = when (mode) {
-        0 -> CloudUserManager.mapChunkRequest(target as DispatchLambda, input)
-
+        // Mode 0 and the former else: their bodies stand inline in CloudUserManager's batch concatMap and ManageQuickOperatePresenter.getQuickOperateInfo's map; nothing builds them.
         5 -> ManageQuickOperatePresenter.applySortResult(target as OperateParams, input)
-        else -> ManageQuickOperatePresenter.mapLocalQuickOperateList(target as LambdaDispatcher, input)
+        else -> throw IllegalStateException("CallbackAdapter.apply: unknown mode $mode")
     }
 
     /**

@@ -9,19 +9,12 @@ import app.navigation.EntryProvider;
 
 import hik.business.os.convergence.feature.site.transfer.ui.DeviceListActivity;
 import hik.business.os.convergence.feature.site.transfer.ui.SiteMyDeviceActivity;
-import hik.common.os.axalarmmodule.add.registermode.RegisterModeActivity;
-import hik.common.os.axalarmmodule.config.extdev.base.BaseExtDevConfigActivity;
-import hik.common.os.axalarmmodule.config.extdev.remote.RemoteConfigActivity;
-import hik.common.os.axalarmmodule.config.zone.DefendZoneConfigActivity;
-import hik.common.os.deviceaccess.choose.SelectDeviceTypeActivity;
-import hik.common.os.videoplayer.view.ptz.preset.edit.OSVPEditPresetActivity;
 
 import kotlin.reflect.KProperty;
 
 /**
  * One listener class serves many dialogs, chosen by type. Most types only dismiss the dialog.
- * Delegating types pass the clicked button index through unchanged. Any type above 28 reaches the
- * negative handler.
+ * A type with no case throws.
  */
 public final class DialogDismissListener implements DialogInterface.OnClickListener {
     public final int type;
@@ -33,10 +26,6 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (this.type) {
-            case 0:
-                // The dialog is handed over as is; this listener does not dismiss it.
-                OSVPEditPresetActivity.onDialogClick(dialogInterface, i);
-                return;
             case 1:
                 dialogInterface.dismiss();
                 return;
@@ -58,9 +47,6 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
                 dialogInterface.dismiss();
                 return;
             }
-            case 6:
-                BaseExtDevConfigActivity.onDialogClick(dialogInterface, i);
-                return;
             case 7:
                 dialogInterface.dismiss();
                 return;
@@ -69,12 +55,6 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
                 return;
             case 9:
                 dialogInterface.dismiss();
-                return;
-            case 10:
-                RemoteConfigActivity.onDialogClick(dialogInterface, i);
-                return;
-            case 11:
-                RegisterModeActivity.onDialogClick(dialogInterface, i);
                 return;
             case 12: {
                 int marker = DeviceUpgradeActivity.initMarker;
@@ -100,9 +80,6 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
                 return;
             case 17:
                 dialogInterface.dismiss();
-                return;
-            case 18:
-                DefendZoneConfigActivity.onDialogClick(dialogInterface, i);
                 return;
             case 19:
                 dialogInterface.dismiss();
@@ -131,14 +108,9 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
             case 27:
                 dialogInterface.dismiss();
                 return;
-            case 28:
-                // Types 28 and the default must stay paired as positive and negative buttons of
-                // the same dialog.
-                SelectDeviceTypeActivity.onPositiveClick(dialogInterface, i);
-                return;
+            // Types 0, 6, 10, 11, 18, 28 and the former default: bodies stand inline in their hosts' dialog buttons (OSVPEditPresetActivity, BaseExtDevConfigActivity, axalarm RemoteConfigActivity, RegisterModeActivity, DefendZoneConfigActivity, SelectDeviceTypeActivity's positive / negative pair); nothing builds them.
             default:
-                SelectDeviceTypeActivity.onNegativeClick(dialogInterface, i);
-                return;
+                throw new IllegalStateException("no dialog click for type " + type);
         }
     }
 }

@@ -3,7 +3,6 @@ package app.dalrimex
 import android.app.Activity
 import android.os.Bundle
 import android.view.Window
-import androidx.biometric.internal.ui.FingerprintDialogActivity
 import app.callback6.AccountPrefs
 import app.login.listeners.AreaSelectCallback
 import ezpm.loginauth.LoginNavigator
@@ -27,15 +26,9 @@ import hik.business.os.convergence.feature.account.loginauth.ResetPasswordFragme
 import hik.business.os.convergence.feature.account.loginauth.ThirdPartyAuthFragment
 import hik.business.os.convergence.model.bean.OblatixInfoBean
 import hik.common.os.arinfodisplay.switchboard.rendering.SwitchRenderControl
-import hik.common.os.arinfodisplay.switchboard.rendering.SwitchRenderer
 import hik.common.os.arinfodisplay.switchboard.view.HelpNotesPopup
 import hik.common.os.arinfodisplay.switchboard.view.PortInfoPopup
 import hik.common.os.arinfodisplay.switchboard.view.SupportedDevicesPopup
-import hik.common.os.axalarmmodule.main.install.KeepInstallationFragmentDialog
-import hik.common.os.axalarmmodule.wizard.fragment.findme.FindMeTestFragmentDialog
-import hik.common.os.videoplayer.view.binocular.OSVPBinocularModeComp
-import hik.common.os.videoplayer.view.plcnvsdiagnose.page.ChannelScanFragment
-import hik.common.os.videoplayer.view.plcnvsdiagnose.page.DalriMexDiagnoseResultFragment
 import hik.common.os.videoplayer.view.privatearea.OSVPPrivatePresenter
 
 // Runs one of several unrelated callbacks, chosen by kind, against target
@@ -49,12 +42,10 @@ class DispatchFunction0(val target: Any?, val kind: Int) : Function0<Any?> {
     override fun invoke(): Any? {
         // Branches that only act end in Unit, so invoke returns Unit for them rather than null.
         return when (kind) {
-            0 -> ChannelScanFragment.getParentViewModelStoreOwner(target as ChannelScanFragment)
-            1 -> DalriMexDiagnoseResultFragment.requireParentOwner(target as DalriMexDiagnoseResultFragment)
-            2 -> FingerprintDialogActivity.d2(target as FingerprintDialogActivity)
+            // Kinds 0, 1: their bodies stand inline in the `viewModels({ requireParentFragment() })` owner lambdas of ChannelScanFragment / DalriMexDiagnoseResultFragment; nothing builds them.
+            // Kind 2: androidx.biometric's own FingerprintDialogActivity lambda, merged here by R8; nothing in the program builds it.
             3 -> SwitchRenderControl.notifyAllImagesLoaded(target as SwitchRenderControl)
-            4 -> SwitchRenderer.makeSwitchPanelPose(target as SwitchRenderer)
-            5 -> FindMeTestFragmentDialog.resolveDeviceId(target as FindMeTestFragmentDialog)
+            // Kinds 4, 5: their bodies stand inline in the `by lazy` blocks of SwitchRenderer.switchPanelPoseTranslation and FindMeTestFragmentDialog.deviceId; nothing builds them.
             // Kind 6 (the voice list's adapter) stands inline in CommonVoiceSelectActivity's adapter lazy.
             7 -> {
                 (target as ScenarioAddActivity).run {
@@ -189,7 +180,7 @@ class DispatchFunction0(val target: Any?, val kind: Int) : Function0<Any?> {
             21 -> HelpNotesPopup.inflateContent(target as HelpNotesPopup)
             22 -> PortInfoPopup.inflateContent(target as PortInfoPopup)
             23 -> SupportedDevicesPopup.inflateContent(target as SupportedDevicesPopup)
-            24 -> KeepInstallationFragmentDialog.resolveDeviceId(target as KeepInstallationFragmentDialog)
+            // Kind 24: its body stands inline in KeepInstallationFragmentDialog's `by lazy` deviceId; nothing builds it.
             25 -> {
                 (target as Window?)?.setDimAmount(0f)
                 Unit
@@ -197,7 +188,7 @@ class DispatchFunction0(val target: Any?, val kind: Int) : Function0<Any?> {
             26 -> (target as PushActivity).let {
                 PushPresenter(it)
             }
-            27 -> OSVPBinocularModeComp.fetchMultiWindowPlayPage(target as OSVPBinocularModeComp)
+            // Kind 27: its body stands inline in OSVPBinocularModeComp's `by lazy` multiWindowPlayPage; nothing builds it.
             28 -> OSVPPrivatePresenter.onAddPresetSuccess(target as OSVPPrivatePresenter)
             else -> OtapFlutterServer.getOtapRequestAccessToken(target as OblatixInfoBean)
         }

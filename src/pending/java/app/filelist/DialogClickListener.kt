@@ -3,8 +3,6 @@ package app.filelist
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
-import androidx.biometric.internal.ui.FingerprintDialogActivity
-import com.cydalin.debug.StreamFetchTypeLayout
 import com.hikvision.hikconnect.axiom2.arouter.Axiom2Service
 import com.hikvision.hikconnect.axiom2.base.BaseActivity
 import com.hikvision.hikconnect.axiom2.base.BaseFragment
@@ -45,17 +43,8 @@ import hik.business.os.convergence.feature.device.arc.ArcDeviceDetailActivity
 import hik.business.os.ep2.activity.MainFlutterActivity
 import hik.common.os.axalarmmodule.main.AlarmMainActivity
 import hik.common.os.axalarmmodule.main.device.AlarmDeviceStatusActivity
-import hik.common.os.axalarmmodule.main.device.appointment.AppointmentOnlineActivity
-import hik.common.os.axalarmmodule.main.install.KeepInstallationFragmentDialog
-import hik.common.os.axalarmmodule.wizard.fragment.signaltest.WizardSignalTestFragmentDialog
-import hik.common.os.commonwidget.dialog.xpop.PopViewModel
 import hik.common.os.commonwidget.fragment.PromptDialog
-import hik.common.os.deviceaccess.netconnect.result.LineConnectFailActivity
-import hik.common.os.deviceaccess.netconnect.result.SimpleApNetConfigFailActivity
-import hik.common.os.usersubmitlog.ui.LogSettingActivity
 import hik.common.os.usersubmitlog.ui.StreamManagerActivity
-import hik.common.os.videoplayer.view.playview.OSVPPadVerifyPwdDialog
-import hik.common.os.videoplayer.view.playview.OSVPVerifyPwdDialog
 import unnamed.CommonUtils2
 
 /**
@@ -66,7 +55,7 @@ class DialogClickListener(val target: Any?, val kind: Int) : DialogInterface.OnC
     // kind selects which dialog action runs; target is the object that action works on
     override fun onClick(dialog: DialogInterface?, which: Int) {
         when (kind) {
-            0 -> StreamFetchTypeLayout.resetConfirmed(target as StreamFetchTypeLayout, dialog, which)
+            // Kind 0: its body stands inline in StreamFetchTypeLayout's reset dialog (positive button, resetAllConfig); nothing builds it.
             1 -> {
                 // This is the axiom2 MaintainFragment. Kind 27 uses the alarmhost class of the
                 // same name.
@@ -94,7 +83,7 @@ class DialogClickListener(val target: Any?, val kind: Int) : DialogInterface.OnC
             }
             4 -> {
                 val zoneTestModPresenter = (target as ZoneTestModActivity).presenter
-                zoneTestModPresenter.detecting = true
+                zoneTestModPresenter.isDetecting = true
                 zoneTestModPresenter.stopDetection()
             }
             5 -> {
@@ -188,22 +177,19 @@ class DialogClickListener(val target: Any?, val kind: Int) : DialogInterface.OnC
                 repeaterMatchedDeviceActivity.startActivityForResult(intent, requestCode)
             }
             14 -> AlarmDeviceStatusActivity.onMoreDialogClick(target as AlarmDeviceStatusActivity, dialog!!, which)
-            15 -> OSVPPadVerifyPwdDialog.onRegisterConfirm(target as OSVPPadVerifyPwdDialog, dialog, which)
-            16 -> OSVPVerifyPwdDialog.onRegisterConfirm(target as OSVPVerifyPwdDialog, dialog, which)
-            17 -> AppointmentOnlineActivity.onCancelConfirmed(target as AppointmentOnlineActivity, dialog, which)
+            // Kinds 15-17: their bodies stand inline in OSVPPadVerifyPwdDialog / OSVPVerifyPwdDialog (the register button's forwardRegister) and AppointmentOnlineActivity (the cancel-confirm button); nothing builds them.
             18 -> {
                 val arcDeviceDetailActivity = target as ArcDeviceDetailActivity
                 arcDeviceDetailActivity.applyArcSwitch(false)
                 // The switch is applied before the dialog closes. A null dialog is tolerated here.
                 dialog?.dismiss()
             }
-            19 -> FingerprintDialogActivity.c2(target as FingerprintDialogActivity, dialog, which)
+            // Kind 19: androidx.biometric's own FingerprintDialogActivity lambda, merged here by R8; nothing in the program builds it.
             20 -> LanguageListActivity.loadLanguages(target as LanguageListActivity)
-            21 -> KeepInstallationFragmentDialog.onStopInstallationConfirmed(target as KeepInstallationFragmentDialog, dialog, which)
+            // Kind 21: its body stands inline in KeepInstallationFragmentDialog's stop-installation button; nothing builds it.
             // The target is cast to the listener interface, not to PromptDialog.Builder.
             22 -> PromptDialog.Builder.onCountDownButtonClick(target as DialogInterface.OnClickListener, dialog, which)
-            23 -> LineConnectFailActivity.onConfirmQuit(target as LineConnectFailActivity, dialog, which)
-            24 -> SimpleApNetConfigFailActivity.onQuitConfirmed(target as SimpleApNetConfigFailActivity, dialog, which)
+            // Kinds 23, 24: their bodies stand inline in LineConnectFailActivity / SimpleApNetConfigFailActivity (the quit-confirm button); nothing builds them.
             25 -> {
                 val editTextDialogBuilder = target as EditTextDialogBuilder
                 val listener = editTextDialogBuilder.listener
@@ -212,7 +198,7 @@ class DialogClickListener(val target: Any?, val kind: Int) : DialogInterface.OnC
                 // possibly empty.
                 listener.confirm(editText!!.text.toString())
             }
-            26 -> WizardSignalTestFragmentDialog.onStopDialogExitClick(target as WizardSignalTestFragmentDialog, dialog, which)
+            // Kind 26: its body stands inline in WizardSignalTestFragmentDialog's stop dialog (exitWizardConfig); nothing builds it.
             27 -> {
                 val maintainFragment2 =
                     target as hik.business.os.convergence.feature.alarmhost.projectmaintain.view.fragment.MaintainFragment
@@ -231,8 +217,7 @@ class DialogClickListener(val target: Any?, val kind: Int) : DialogInterface.OnC
                 // that container is disposed.
                 maintainFragment2.disposable.add(subscription)
             }
-            // The target here is a PopViewModel, not the activity.
-            28 -> LogSettingActivity.onLogDialogClick(target as PopViewModel<*>, dialog, which)
+            // Kind 28: its body stands inline in LogSettingActivity's log-days dialog (the selectPopViewModel buttons); nothing builds it.
             else -> StreamManagerActivity.onStreamDialogClick(target as StreamManagerActivity, dialog, which)
         }
     }

@@ -1,6 +1,5 @@
 package app.functions
 
-import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -65,7 +64,6 @@ import hik.business.os.convergence.model.bean.param.AzureEmployeeRegisterParam
 import hik.common.os.axalarmmodule.setting.user.add.AddBasicInfoFragment
 import hik.common.os.axalarmmodule.setting.user.detail.NotificationDetailTypeSettingActivity
 import hik.common.os.axalarmmodule.setting.user.model.NotificationDetailPushItemInfo
-import hik.common.os.axalarmmodule.wizard.fragment.linksubsys.WizardLinkageSubSysFragmentDialog
 import hik.common.os.commonwidget.dialog.xpop.Contract
 import hik.common.os.commonwidget.dialog.xpop.PopViewModel
 import hik.common.os.deviceaccess.entry.device.add.AddDeviceType
@@ -136,11 +134,7 @@ class DispatchFunction1(
                 second as AddBasicInfoFragment,
                 input as Contract<*>
             )
-            2 -> return WizardLinkageSubSysFragmentDialog.onPopItemSelected(
-                first as WizardLinkageSubSysFragmentDialog,
-                second as Context,
-                input as PopViewModel<*>
-            )
+            // Kind 2: the body stands inline in WizardLinkageSubSysFragmentDialog.showSubSysDlg (the detector popup's select lambda); nothing builds it.
             3 -> return OSVPPrivateApplyControl.switchPrivateApplyCallback(
                 first as OSVPPrivateApplyControl,
                 second as (Any?) -> Any?,

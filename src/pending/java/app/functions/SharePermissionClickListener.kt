@@ -38,11 +38,11 @@ class SharePermissionClickListener(
                 } != false
                 if (!callbackSuccess) return
                 val select = binding.checkBox.isSelected
-                // The view's selected state and permission.isEnabled are set together so the row
+                // The view's selected state and permission.enabled are set together so the row
                 // and the model stay in step.
                 val targetSelectState = !select
                 binding.checkBox.isSelected = targetSelectState
-                permission.isEnabled = targetSelectState
+                permission.enabled = targetSelectState
                 item.clickAction?.let {
                     val activity = (it as VelraVioClickHandler).activity as SiteShareActivity
                     // Pushes the changed device to the view model after the local state has

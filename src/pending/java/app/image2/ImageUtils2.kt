@@ -2,12 +2,9 @@ package app.image2
 
 import android.graphics.Bitmap
 import android.net.Uri
-import android.view.View
 import android.webkit.MimeTypeMap
-import app.image.request.ViewAttachListener
 import app.size.PxDimension
 import ezpm.track.ClassNameUtils
-import coil.base.R
 import coil.size.Scale
 import java.io.Closeable
 import okhttp3.Headers
@@ -40,18 +37,7 @@ object ImageUtils2 {
         }
     }
 
-    fun View.getRequestManager2(): ViewAttachListener {
-        val tag = getTag(R.id.coil_request_manager)
-        if (tag is ViewAttachListener) return tag
-        // The unlocked read above is only a fast path. Reading the tag again under the lock stops
-        // two callers from attaching two listeners to one view.
-        return synchronized(this) {
-            getTag(R.id.coil_request_manager) as? ViewAttachListener ?: ViewAttachListener(this).apply {
-                addOnAttachStateChangeListener(this)
-                setTag(R.id.coil_request_manager, this)
-            }
-        }
-    }
+    // getRequestManager2 (coil's own View.requestManager, the ViewTargetRequestManager tag lookup) was copied in by the shrinker; no file calls it.
 
     fun Uri.isAndroidAssetUri(): Boolean {
         return scheme == "file" && pathSegments.firstOrNull() == "android_asset"

@@ -9,18 +9,6 @@ import app.localization.StringResolver;
 import hik.common.os.alarm.ui.offlinenotify.OfflineNotifyPageKt;
 import hik.common.os.arinfodisplay.util.CacheUtil;
 import hik.common.os.arinfodisplay.util.GlobalUtil;
-import hik.common.os.axalarmmodule.main.kmp.projection.AlarmLegacyCacheProjectorImpl;
-import hik.common.os.axalarmmodule.main.kmp.store.AlarmStoreAccess;
-import hik.common.os.axalarmmodule.main.kmp.store.SubsystemArmStatusUpdater;
-import hik.common.os.axalarmmodule.setting.user.card.CardListActivity;
-import hik.common.os.axalarmmodule.setting.user.card.EditCardActivity;
-import hik.common.os.axalarmmodule.setting.user.detail.NotificationDetailTypeSettingActivity;
-import hik.common.os.axalarmmodule.setting.user.detail.NotificationSettingActivity;
-import hik.common.os.axalarmmodule.setting.user.detail.NotificationSettingPresenter;
-import hik.common.os.axalarmmodule.setting.user.detail.RemoteCtrlListActivity;
-import hik.common.os.axalarmmodule.setting.user.detail.RemoteCtrlListPresenter;
-import hik.common.os.axalarmmodule.wizard.fragment.signaltest.WizardSignalTestFragmentDialog;
-import hik.common.os.axalarmmodule.wizard.fragment.signaltest.WizardSignalTestPresenter;
 import hik.common.os.commonwidget.guideview.GuideViewHelper;
 import hik.common.os.ezdevicemgr.cache.DeviceExtCacheInfo;
 import hik.common.os.usersubmitlog.stream.StreamManager;
@@ -44,19 +32,8 @@ public final class LazyInitializer implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Every index above 28 falls to the default branch, so an out-of-range index still returns
-        // a value instead of throwing.
+        // An index with no case throws.
         switch (this.index) {
-            case 0:
-                return AlarmLegacyCacheProjectorImpl.provideKmpDependencies();
-            case 1:
-                return CardListActivity.showSubsystemNameDialog();
-            case 2:
-                return EditCardActivity.provideKmpDependencies();
-            case 3:
-                return WizardSignalTestFragmentDialog.provideKmpDependencies();
-            case 4:
-                return WizardSignalTestPresenter.provideKmpDependencies();
             case 5:
                 return GuideViewHelper.createInstance();
             case 6:
@@ -104,20 +81,9 @@ public final class LazyInitializer implements Function0 {
                 return CacheUtil.getSharedPreferences();
             case 22:
                 return GlobalUtil.getSharedOpenCorrectMap();
-            case 23:
-                return AlarmStoreAccess.provideDeps();
-            case 24:
-                return SubsystemArmStatusUpdater.provideKmpDependencies();
-            case 25:
-                return NotificationDetailTypeSettingActivity.provideKmpDependencies();
-            case 26:
-                return NotificationSettingActivity.provideKmpDependencies();
-            case 27:
-                return NotificationSettingPresenter.provideKmpDependencies();
-            case 28:
-                return RemoteCtrlListActivity.provideKmpDependencies();
+            // Indices 0-4, 23-28 and the former default: bodies stand inline in their hosts' `by lazy` blocks (AlarmMainKmpDependenciesProvider.provide() in AlarmLegacyCacheProjectorImpl, CardListActivity, EditCardActivity, WizardSignalTestFragmentDialog / Presenter, AlarmStoreAccess, SubsystemArmStatusUpdater, NotificationDetailTypeSettingActivity, NotificationSettingActivity / Presenter, RemoteCtrlListActivity / Presenter); nothing builds them.
             default:
-                return RemoteCtrlListPresenter.provideKmpDependencies();
+                throw new IllegalStateException("no lazy value for index " + index);
         }
     }
 }

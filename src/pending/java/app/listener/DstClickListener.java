@@ -11,7 +11,7 @@ import com.hikvision.hikconnect.axiom2.setting.system.timeSetting.DevTimeSetting
 import ezpm.dst.DstRule;
 
 /**
- * Type 0 stores the chosen rule as dstStart and any other type as dstEnd.
+ * Type 0 stores the chosen rule as the activity's startRule and any other type as its endRule.
  */
 public final class DstClickListener implements View.OnClickListener {
     public final int type;
@@ -31,15 +31,13 @@ public final class DstClickListener implements View.OnClickListener {
         DevTimeSettingActivity devTimeSettingActivity = this.activity;
         switch (i) {
             case 0:
-                int i2 = DevTimeSettingActivity.initMarker;
                 // A new DstRule is built from the four fields, so the activity never holds this
                 // listener's instance. A field of the wrong DST type throws ClassCastException on
                 // click.
-                devTimeSettingActivity.dstStart = new DstRule<>((DST_MONTH) dstRule.month, (DST_WEEK) dstRule.week, (DST_WEEKDAY) dstRule.weekday, (DST_HOUR) dstRule.hour);
+                devTimeSettingActivity.setStartRule(new DstRule<>((DST_MONTH) dstRule.month, (DST_WEEK) dstRule.week, (DST_WEEKDAY) dstRule.weekday, (DST_HOUR) dstRule.hour));
                 return;
             default:
-                int i3 = DevTimeSettingActivity.initMarker;
-                devTimeSettingActivity.dstEnd = new DstRule<>((DST_MONTH) dstRule.month, (DST_WEEK) dstRule.week, (DST_WEEKDAY) dstRule.weekday, (DST_HOUR) dstRule.hour);
+                devTimeSettingActivity.setEndRule(new DstRule<>((DST_MONTH) dstRule.month, (DST_WEEK) dstRule.week, (DST_WEEKDAY) dstRule.weekday, (DST_HOUR) dstRule.hour));
                 return;
         }
     }

@@ -5,8 +5,6 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.RelativeLayout;
 
-import com.hikvision.hikconnect.axiom2.setting.system.timeSetting.DevTimeSettingActivity;
-
 import app.lambdas.DispatchingLambda;
 
 /**
@@ -26,7 +24,6 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
 
     @Override // android.view.ViewTreeObserver.OnGlobalLayoutListener
     public final void onGlobalLayout() {
-        int i = DevTimeSettingActivity.initMarker;
         Rect rect = new Rect();
         this.rootView.getWindowVisibleDisplayFrame(rect);
         // the keyboard counts as shown when the visible frame is below 85% of the height

@@ -23,21 +23,18 @@ public final class TimeFocusChangeListener implements View.OnFocusChangeListener
         DevTimeSettingActivity devTimeSettingActivity = this.activity;
         switch (i) {
             case 0:
-                int i2 = DevTimeSettingActivity.initMarker;
                 if (!z) {
                     devTimeSettingActivity.validateFirstInput();
                     return;
                 }
                 return;
             case 1:
-                int i3 = DevTimeSettingActivity.initMarker;
                 if (!z) {
                     devTimeSettingActivity.validateSecondInput();
                     return;
                 }
                 return;
             default:
-                int i4 = DevTimeSettingActivity.initMarker;
                 if (!z) {
                     devTimeSettingActivity.validateThirdInput();
                     return;

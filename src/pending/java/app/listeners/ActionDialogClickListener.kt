@@ -56,7 +56,7 @@ class ActionDialogClickListener(val target: Any, val id: Int) : DialogInterface.
             1 -> PushTimeSettingActivity.onExitDialogConfirm(this.target as PushTimeSettingActivity)
             2 -> {
                 val fragment = this.target as OptionManagementFragment
-                val presenter = fragment.mPresenter
+                val presenter = fragment.presenter
                 // With no presenter the click does nothing, and the dialog is not dismissed here.
                 if (presenter != null) {
                     presenter.toggleOneKeyLock()
@@ -84,7 +84,7 @@ class ActionDialogClickListener(val target: Any, val id: Int) : DialogInterface.
             10 -> {
                 val activity = this.target as CardSettingActivity
                 val presenter = activity.presenter
-                val view = presenter.view
+                val view = presenter.mView
                 (view as BaseActivity).showWaitingDialog()
                 presenter.subscribeAsync(Axiom2HttpUtil.deleteCard(presenter.mDeviceId, presenter.userId), CardSettingSubscriber(presenter, view, 0))
             }
@@ -94,7 +94,7 @@ class ActionDialogClickListener(val target: Any, val id: Int) : DialogInterface.
                 val wifiNetInfo = WifiNetInfo()
                 wifiNetInfo.setSsid(activity.binding.ssidInput.getContent())
                 wifiNetInfo.setSecurityMode(activity.securityType)
-                val access = activity.mPresenter
+                val access = activity.presenter
                 val content = activity.binding.passwordInput.getContent()
                 // The password is read twice, once as content and once for its length. A null
                 // content gives a length of 0.
@@ -113,7 +113,7 @@ class ActionDialogClickListener(val target: Any, val id: Int) : DialogInterface.
                     deleteCloudUserReq.getPatchDelete()?.setMode("username")
                     deleteCloudUserReq.getPatchDelete()?.setUserNameList(ArrayList())
                     val userNameInfo = DeleteCloudUserReq.UserNameInfo()
-                    userNameInfo.setUserName(presenter.cloudUserInfo?.getCloudUserManage()?.getUserName())
+                    userNameInfo.setUserName(presenter.cloudUserManageResp?.cloudUserManage?.userName)
                     deleteCloudUserReq.getPatchDelete()?.getUserNameList()?.add(userNameInfo)
                     view.showWaitingDialog()
                     presenter.subscribeAsync(Axiom2HttpUtil.deleteCloudUser(presenter.mDeviceId, deleteCloudUserReq), UserDetailSubscriber(presenter, view, 0))
@@ -150,11 +150,11 @@ class ActionDialogClickListener(val target: Any, val id: Int) : DialogInterface.
                 dialog!!.dismiss()
                 DeviceConfigCache.getInstance()
                 val apModeSwitch = ARouter.getInstance().navigation(Axiom2Service::class.java) as Axiom2Service
-                val hcDeviceInfo = apModeSwitch.getHCDeviceInfo(activity.mDeviceId)
+                val hcDeviceInfo = apModeSwitch.getHCDeviceInfo(activity.deviceId)
                 val service = RouterHelper.get(Axiom2Service::class.java) as Axiom2Service
                 // This is the same reconfigure flow as id 8, started from the device status
                 // screen.
-                service.openApModeScreenByReconfig(activity, activity.mDeviceId, hcDeviceInfo?.deviceModel ?: "")
+                service.openApModeScreenByReconfig(activity, activity.deviceId, hcDeviceInfo?.deviceModel ?: "")
             }
             23 -> {
                 val fragment = this.target as IpcChannelSettingFragment

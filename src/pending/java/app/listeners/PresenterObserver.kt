@@ -339,7 +339,7 @@ class PresenterObserver : BaseISAPISubscriber<Any> {
             }
             7 -> {
                 val presenter = this.presenter as AddDevicePresenter<Any?>;
-                val view3 = presenter.view;
+                val view3 = presenter.mView;
                 if (!presenter.skipCheck) {
                     val status = presenter.parseResult(obj);
                     // The raw result is stored before branching, so it is kept whatever the
@@ -966,7 +966,7 @@ class PresenterObserver : BaseISAPISubscriber<Any> {
                     }
                     view.timeMode = view.timeZoneConfig!!.time!!.timeMode;
                     val service = ServiceLocator.getService(Axiom2Service::class.java) as Axiom2Service;
-                    view.setHcTimeZoneInfo(service.getHCTimeZoneInfo(deviceInfo.tzCode!!));
+                    view.hcTimeZoneInfo = service.getHCTimeZoneInfo(deviceInfo.tzCode!!);
                     view.refreshTimeDisplay();
                     return;
                 }
@@ -982,8 +982,8 @@ class PresenterObserver : BaseISAPISubscriber<Any> {
             }
             12 -> {
                 val presenter = this.presenter as AddUserPresenter;
-                (presenter.view as BaseActivity).dismissWaitingDialog();
-                (presenter.view as BaseActivity).showToast(R.string.add_device_adding_succeed);
+                (presenter.mView as BaseActivity).dismissWaitingDialog();
+                (presenter.mView as BaseActivity).showToast(R.string.add_device_adding_succeed);
                 (presenter.context as Activity).setResult(-1);
                 (presenter.context as Activity).finish();
                 return;

@@ -134,11 +134,11 @@ internal fun buildLogoRequest(manager: RequestManager, source: DomainSource, vie
     val placeholder = PlaceholderDrawable(ContextCompat.getColor(context, R.color.placeholder_background_color), logo)
     val options = RequestOptions().placeholder(placeholder).error(placeholder).dontAnimate()
         .diskCacheStrategy(DiskCacheStrategy.RESOURCE).signature(ObjectKey(source.version))
-    return manager.load(source.fullUrl).apply(options).also {
+    return manager.load(source.getFullUrl()).apply(options).also {
         // If the country-specific image fails, the universal URL is tried with the same options.
         // Otherwise the placeholder is shown.
         if (source.isDiffForCountry) {
-            it.error(manager.load(source.universalUrl).apply(options))
+            it.error(manager.load(source.getUniversalUrl()).apply(options))
         }
     }
 }

@@ -3,7 +3,6 @@ package app.ui
 
 import app.arming.callbacks.GroupDetailInitializer
 import app.flutter.bridge.OnceResult
-import ezpm.callbacks.StringFunction1
 import ezpm.dialog10.ActionCallback2
 import ezpm.dispatch.DispatchFunction
 import app.functional.Consumer1
@@ -92,8 +91,7 @@ class CallbackDispatcher(
     }
 
     /**
-     * Only kinds 9, 18, 20, 23 and 26 are matched here. Any other kind, including those used by
-     * accept, casts value to StringFunction1.
+     * Only kinds 9, 18, 20, 23 and 26 are matched here. Any other kind throws.
      */
     override fun apply(msg: Any?): Any? {
         return when (kind) {
@@ -117,10 +115,8 @@ class CallbackDispatcher(
                 val resolver = value as Function1<Any?, *>
                 resolver.invoke(msg)
             }
-            else -> {
-                val resolver = value as StringFunction1
-                resolver.invoke(msg)
-            }
+            // Other kinds: the compiler's function-reference adapters (ezpm.callbacks.StringFunction1, in no file); nothing builds them for apply (built kinds 18, 20, 23, 26).
+            else -> throw IllegalStateException("CallbackDispatcher.apply: unknown kind $kind")
         }
     }
 

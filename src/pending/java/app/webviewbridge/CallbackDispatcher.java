@@ -6,8 +6,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Range;
 import android.webkit.JsPromptResult;
 
-import androidx.activity.result.ActivityResult;
-import androidx.activity.result.ActivityResultCallback;
 import androidx.arch.core.util.Function;
 import androidx.camera.core.ZoomState;
 import androidx.camera.core.impl.AdapterCameraInfo;
@@ -36,7 +34,6 @@ import hik.business.os.convergence.feature.device.add.model.AddDeviceModel;
 import hik.business.os.convergence.feature.device.add.view.AddDeviceTypeSelectPop;
 import hik.business.os.convergence.feature.device.config.DeviceConfigActivity;
 import hik.business.os.convergence.feature.device.config.ui.hikconnect.OpenHikConnectFragment;
-import hik.common.os.axalarmmodule.main.device.AlarmDeviceStatusActivity;
 
 import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.BinaryMessenger;
@@ -53,7 +50,7 @@ import java.util.List;
 public final class CallbackDispatcher implements BasicMessageChannel.Reply, BasicMessageChannel.MessageHandler,
       GeneratedAndroidWebView.WebChromeClientFlutterApi.Reply, InstanceManager.FinalizationListener,
       GeneratedAndroidWebView.InstanceManagerHostApi, Function, CallbackToFutureAdapter.Resolver, PermissionCallback2,
-      PositiveClickListener, GuardedTask, ActivityResultCallback {
+      PositiveClickListener, GuardedTask {
    /**
     * Methods that switch on kind cast target to the type of the chosen branch, so a mismatched
     * pair fails with ClassCastException on the call. Methods without a switch ignore kind.
@@ -215,10 +212,7 @@ public final class CallbackDispatcher implements BasicMessageChannel.Reply, Basi
       }
    }
 
-   @Override
-   public void onActivityResult(Object obj) {
-      AlarmDeviceStatusActivity.onAppointLauncherResult((AlarmDeviceStatusActivity)this.target, (ActivityResult)obj);
-   }
+   // onActivityResult (ActivityResultCallback role): its body stands inline in AlarmDeviceStatusActivity's appointLauncher callback; nothing builds it.
 
    @Override
    public void onFinalize(long identifier) {

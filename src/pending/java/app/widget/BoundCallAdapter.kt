@@ -1,21 +1,9 @@
 package app.widget
 
-import androidx.sqlite.SQLiteConnection
-
 import app.voiceinput.PictureItem
 
 import hik.common.os.alarm.entiies.model.AlarmDevice
-import hik.common.os.alarm.viewmodel.subdeviceupgrade.SubDeviceUpgradeViewModelImpl
-import hik.common.os.alarm.viewmodel.subdeviceupgrade.SubDeviceUpgradeViewState
-import hik.common.os.axalarmmodule.http.api.kmp.hc.HcApiService
-import hik.common.os.axalarmmodule.http.api.kmp.hc.HcTeamApiService
-import hik.common.os.axalarmmodule.http.api.kmp.hpp.HppApiService
-import hik.common.os.axalarmmodule.http.resp.hpp.HppSubDeviceListResp
 import hik.common.os.axalarmmodule.main.SystemDevicePresenter
-import hik.common.os.axalarmmodule.main.model.ExtDeviceInfo
-import hik.common.os.axalarmmodule.utils.AlarmCacheHelper
-import hik.common.os.deviceconfigwebview.utils.SensitiveLogUtils
-import hik.common.os.videoplayer.view.palybackpanel.cover.CoverImageDao_Impl
 
 /**
  * Each instance binds one prefix to one call, chosen by kind, and passes it along with the invoked
@@ -28,20 +16,10 @@ class BoundCallAdapter(
 ) : (Any?) -> Any? {
 
     override fun invoke(value: Any?): Any? = when (kind) {
-        // Only the List type is checked at runtime. Non-String elements pass this cast and fail
-        // later, wherever an element is read as a String.
-        0 -> HcApiService.queryLowPowerBatchObservable(prefix, value as List<String>)
-        1 -> HcTeamApiService.buildSubDeviceListResp(prefix, value as HppSubDeviceListResp)
-        2 -> HcTeamApiService.createLowPowerObservable(prefix, value as List<String>)
-        3 -> AlarmCacheHelper.findSubDeviceTypeBySerial(prefix, value as ExtDeviceInfo)
-        4 -> AlarmCacheHelper.findSubVersionBySerial(prefix, value as ExtDeviceInfo)
-        5 -> SubDeviceUpgradeViewModelImpl.clearUpgradeOverrideState(prefix, value as SubDeviceUpgradeViewState)
-        6 -> HppApiService.createLowPowerObservable(prefix, value as List<String>)
-        7 -> HppApiService.toSubDeviceListResp(prefix, value as HppSubDeviceListResp)
-        8 -> SensitiveLogUtils.xmlFieldReplacement(prefix, value as MatchResult)
-        9 -> SensitiveLogUtils.urlQueryReplacement(prefix, value as MatchResult)
-        10 -> SensitiveLogUtils.jsonFieldReplacement(prefix, value as MatchResult)
-        11 -> CoverImageDao_Impl.runGetImageUrlByKey(prefix, value as SQLiteConnection)
+        // Kinds 0-2, 6, 7: their bodies stand inline in HcApiService / HcTeamApiService / HppApiService (the low-power batch concatMap and sub-device list map lambdas); nothing builds them.
+        // Kinds 3, 4: their bodies stand inline in AlarmCacheHelper.getSubDeviceTypeByDevId / getSubVersionByDevId (the mapNotNull lambdas); nothing builds them.
+        // Kind 5: its body stands inline in SubDeviceUpgradeViewModelImpl.clearUpgradeOverride (the updateState lambda); nothing builds it.
+        // Kinds 8-11: their bodies stand inline in SensitiveLogUtils (the xml / url / json field replace lambdas) and CoverImageDao_Impl.getImageUrlByKey; nothing builds them.
         12 -> {
             // This branch returns a Boolean: true only when the item's key equals prefix. For
             // example, with prefix "a1", an item with key "a1" gives true.

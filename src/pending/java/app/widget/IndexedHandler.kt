@@ -31,7 +31,7 @@ class IndexedHandler(val arity: Int) : (Any?) -> Any? {
         // Arities 0-3: their bodies stand inline in HcTeamApiService (the response-mapping lambdas of its sub-device requests); nothing builds them.
         4 -> {
             val arguments = value as Boolean
-            val store = SingletonStore.instance
+            val store = SingletonStore.INSTANCE
             // On the main thread the action has finished before invoke returns Unit. Off it, Unit
             // comes back at once and the action runs later. Looper.myLooper() is null on a thread
             // without a looper, so such a thread posts too.
@@ -40,7 +40,7 @@ class IndexedHandler(val arity: Int) : (Any?) -> Any? {
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 action.run()
             } else {
-                MainHandler.handler.post(action)
+                MainHandler.mainHandler.post(action)
             }
             Unit
         }

@@ -10,20 +10,14 @@ import androidx.core.view.inputmethod.InputContentInfoCompat;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import action.dispatch.MapActionLambda;
 import app.dispatch7.LambdaDispatcher;
 import ezpm.recycler.f;
 import ezpm.ralmeno.FirmwareCodeMapper;
 import ezpm.lanbatchupgrade.ResultConsumer;
-import ezpm.results.ResultFunction;
 import ezpm.util.RxUtil;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import hik.business.os.convergence.feature.device.ralmeno.device.RalmeNoServer;
-import hik.common.os.axalarmmodule.http.api.kmp.hc.HcApiService;
-import hik.common.os.axalarmmodule.http.api.kmp.hc.HcTeamApiService;
-import hik.common.os.axalarmmodule.http.api.kmp.hpp.HppApiService;
-import hik.common.os.axalarmmodule.setting.maintenance.MaintenanceActivity;
 import hik.common.os.calendarview.OnPagerChangeListener;
 import hik.common.os.scanqrcode.view.QrScanActivity;
 import hik.common.os.videoplayer.view.palybackpanel.OSVPPlaybackRecordListFragment;
@@ -53,11 +47,7 @@ public final class MultiCallbackAdapter implements Function, io.reactivex.functi
     public void accept(Object value) {
         // Unlisted kinds fall to the default, which casts target to RxUtil and value to Throwable.
         switch (this.kind) {
-            case 13:
-                // Kind 13 goes through the activity handler, while kind 14 calls the consumer
-                // directly.
-                MaintenanceActivity.onMaintenanceResult((ResultConsumer) this.target, value);
-                return;
+            // Kind 13: its body stands inline in MaintenanceActivity's request subscriber; nothing builds it.
             case 14:
                 ((ResultConsumer) this.target).invoke(value);
                 return;
@@ -92,37 +82,13 @@ public final class MultiCallbackAdapter implements Function, io.reactivex.functi
         // Each case casts target to a different function type, so the kind must match the object
         // passed to the constructor.
         switch (this.kind) {
-            case 0:
-                return HcApiService.applyAddCloudUserFunction((ResultFunction) this.target, value);
-            case 2:
-                return HcTeamApiService.applyShadowFlatFunction((MapRequestFunction) this.target, value);
-            case 3:
-                return HcTeamApiService.applyUpgradeTipsFunction((ResultFunction) this.target, value);
-            case 4:
-                return HcTeamApiService.applyUnboundSubDevListFunction((TeamResultFunction) this.target, value);
-            case 5:
-                return HcTeamApiService.applyShadowListFunction((MapActionLambda) this.target, value);
-            case 6:
-                return HcTeamApiService.applyModifySubDeviceFunction((ResultFunction) this.target, value);
-            case 7:
-                return HcTeamApiService.applyDeleteSubDeviceFunction((ResultFunction) this.target, value);
-            case 8:
-                return HcTeamApiService.applyScanSubDevFunction((ResponseFunction) this.target, value);
-            case 9:
-                return HcTeamApiService.applySubDevBindStatusListFunction((ResponseFunction) this.target, value);
-            case 10:
-                return HcTeamApiService.applySubDevInfoFlatFunction((ResponseFunction) this.target, value);
-            case 11:
-                return HcTeamApiService.applyWifiListFunction((ResponseFunction) this.target, value);
-            case 12:
-                return HcTeamApiService.applyInfoFlatFunction((TeamResultFunction) this.target, value);
             case 25:
                 return RalmeNoServer.mapSearchDeviceStatus((ResponseFunction) this.target, value);
             case 26:
                 return RalmeNoServer.mapSearchFirmwareCode((FirmwareCodeMapper) this.target, value);
-            // Unlisted kinds reach the HppApiService product-info handler.
+            // Kinds 0, 2-12 and the former default: bodies stand inline in HcApiService's, HcTeamApiService's and HppApiService's own map / flatMap lambdas; nothing builds them.
             default:
-                return HppApiService.applyProductInfoFunction((ResponseFunction) this.target, value);
+                throw new IllegalStateException("no apply for kind " + kind);
         }
     }
 

@@ -7,7 +7,6 @@ import android.net.Uri
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.runtime.MutableState
 import androidx.fragment.app.FragmentActivity
-import androidx.sqlite.SQLiteConnection
 
 
 import ezpm.aichat.AiChatFeatureEntry
@@ -17,8 +16,8 @@ import ezpm.function.FunctionAdapter as DiscoveryFunctionAdapter
 import ezpm.discovery.DiscoveryLoginFinally
 import ezpm.discovery.DiscoveryLoginLambda
 import ezpm.discovery.DiscoveryOnlyUtils
-import ezpm.h5.H5ResultNotifier
-import ezpm.log.LogUtil
+import ezpm.exec.ModuleDownloader
+import app.log.Logger2 as LogUtil
 import app.wifi.scan.WifiScanListener
 import io.reactivex.ObservableSource as f0
 import ezpm.sideeffect.BackEffect
@@ -35,9 +34,6 @@ import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
 import hik.business.os.convergence.model.bean.param.ProcessExceptionBean
 import hik.common.os.alarm.entiies.model.AlarmDevice
 import hik.common.os.alarm.hpp.usecase.interactor.HppUpgradeSubDeviceProgressUseCase
-import hik.common.os.axalarmmodule.add.name.AddDeviceEditNameFragmentDialog
-import hik.common.os.axalarmmodule.cache.database.dao.DeviceCapDao_Impl
-import hik.common.os.axalarmmodule.wizard.fragment.linksubsys.WizardLinkageSubSysFragmentDialog
 import hik.common.os.commondownload.DownloadException
 import hik.common.os.commonresourceupdate.CommonResourceUpdateManager
 import hik.pm.business.hppfoundation.error.ErrorInfo
@@ -63,52 +59,37 @@ class DispatchLambda(
     override fun invoke(input: Any?): Any? {
         // Each case casts the bound fields to the parameter types its callee expects. A wrong type
         // fails with a cast exception when the function is invoked, not when it is constructed.
-        // Cases 3, 7 and 16 pass the fields in a different order than their numbering, so the
-        // constructor that filled them decides which value lands where. The numbers missing here
+        // The numbers missing here
         // (1, 2, 4, 9, 11, 14, 18) were lambdas of the served libraries merged into this class
         // (material3 DatePicker, NavController, text field cursor and input adapter, activity
         // result launcher, AnchoredDraggableState saver, Ktor CIO endpoint); the libraries run
         // their own and nothing in the project builds them.
         when (switchIndex) {
             // kind 0: its body stands inline in IsapiServiceImpl's getOblatixInfo map lambda (the ISAPI request); nothing builds it.
-            3 -> return AddDeviceEditNameFragmentDialog.onInputConfirmed(
-                bound1 as AddDeviceEditNameFragmentDialog?,
-                bound3 as Context?,
-                bound2 as String?,
-                bound4 as Int?,
-                bound5 as Int?,
-                input as String?,
-            )
+            // kind 3: its body stands inline in AddDeviceEditNameFragmentDialog.showEditNameDlg (the inputDataListener lambda); nothing builds it.
             5 -> {
                 val dialogHelper = bound1 as DialogHelper
                 val activity = bound3 as FragmentActivity?
                 val moduleName = bound2 as String?
-                val resultSent = bound4 as Ref.BooleanRef?
-                val callback = bound5 as Function3<*, *, *, *>?
+                val resultSent = bound4 as Ref.BooleanRef
+                val callback = bound5 as (Boolean, String?, String?) -> Unit
                 val exception = input as DownloadException
                 // The loading dialog is closed before any result is reported, whichever branch
                 // follows.
                 dialogHelper.dismissLoading()
                 LogUtil.d("LocalH5VersionManager", "assertDownload error: $exception")
-                val modulePath = CommonResourceUpdateManager.getModulePath(activity, moduleName)
+                val modulePath = CommonResourceUpdateManager.getModulePath(activity!!, moduleName!!)
                 // A failed download still reports success when getModulePath returns a non-empty
                 // path, tagged "errorAndDownload". A null or empty path reports failure, tagged
                 // "errorNoFile".
                 if (modulePath != null && modulePath.length != 0) {
-                    H5ResultNotifier.notifyResult(resultSent, callback, true, modulePath, "errorAndDownload")
+                    ModuleDownloader.finishOnce(resultSent, callback, true, modulePath, "errorAndDownload")
                 } else {
-                    H5ResultNotifier.notifyResult(resultSent, callback, false, null, "errorNoFile")
+                    ModuleDownloader.finishOnce(resultSent, callback, false, null, "errorNoFile")
                 }
                 return Unit
             }
-            6 -> return DeviceCapDao_Impl.executeDeviceCapQuery(
-                bound1 as DeviceCapDao_Impl?,
-                bound2 as String?,
-                bound3 as String?,
-                bound4 as String?,
-                bound5 as String?,
-                input as SQLiteConnection?,
-            )
+            // kind 6: Room's performBlocking lambdas, which stand inline in DeviceCapDao_Impl (generated code); nothing builds it.
             // kind 7 (and its constructor): its body stands inline in CloudUserManager.createBatchRequest; nothing builds it.
             8 -> {
                 val extraArg = bound2 as String?
@@ -166,14 +147,7 @@ class DispatchLambda(
                 input as AlarmDevice?,
             )
             // kind 15: its body stands inline in ApplyPinCodePresenter.onUpgradeVerifyResult; nothing builds it.
-            16 -> return WizardLinkageSubSysFragmentDialog.onInputConfirmed(
-                bound1 as WizardLinkageSubSysFragmentDialog?,
-                bound3 as Context?,
-                bound2 as String?,
-                bound4 as Int?,
-                bound5 as Int?,
-                input as String?,
-            )
+            // kind 16: its body stands inline in WizardLinkageSubSysFragmentDialog.showEditNameDlg's inputDataListener; nothing builds it.
             17 -> {
                 val serial = bound2 as String?
                 val resultSent = bound1 as BooleanArray
@@ -264,8 +238,8 @@ class DispatchLambda(
     }
 
     /**
-     * The second argument becomes bound3 and the third becomes bound2. This matches cases 3 and
-     * 16, which pass bound3 as the Context and bound2 as the String.
+     * The second argument becomes bound3 and the third becomes bound2. This matches case
+     * 5, which reads bound3 as the activity and bound2 as the module name.
      */
     constructor(
         bound1: Any?,

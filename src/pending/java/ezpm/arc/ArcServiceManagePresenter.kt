@@ -10,7 +10,7 @@ import ezpm.mapping.DeviceCollectionFunction
 import app.ui.BasePresenter2
 import ezpm.observer.PresenterObserver
 import ezpm.devicetask.DeviceOperationHandler
-import ezpm.response.ResponseMapper
+import ezpm.lambdas.LambdaDispatcher as ResponseMapper
 import ezpm.util6.DeviceTypeUtils
 import ezpm.util6.GsonUtils
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient

@@ -133,7 +133,7 @@ class AreaSelectObserver(val any: Any,val type:Int) : SubscriberBase<Any>() {
             // way.
             3-> {
                 val activity=any as Axiom2SettingActivity
-                activity.presenter.refreshSettings(activity.settingMode, activity.settingTarget, activity.settingItems)
+                activity.presenter.buildSettingList()
             }
             4->{
                 val presenter=any as RepeaterManualMatchPresenter
@@ -165,7 +165,7 @@ class AreaSelectObserver(val any: Any,val type:Int) : SubscriberBase<Any>() {
             2->{}
             3-> {
                 val activity=any as Axiom2SettingActivity
-                activity.presenter.refreshSettings(activity.settingMode, activity.settingTarget, activity.settingItems)
+                activity.presenter.buildSettingList()
             }
             4->{
                 val presenter=any as RepeaterManualMatchPresenter

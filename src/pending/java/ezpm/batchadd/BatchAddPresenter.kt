@@ -7,7 +7,7 @@ import ezpm.adddevice.AddDeviceStore
 import ezpm.contract2.ViewContract
 import ezpm.devices.DeviceModelRegistry
 import ezpm.devicesite.SiteDeviceRepository
-import ezpm.dispatch10.SadpStartCallbacks
+import ezpm.dispatch10.CallbackDispatcher as SadpStartCallbacks
 import ezpm.loading.LoadingDialogManager
 import ezpm.navigation.DeviceMigrateNavigator
 import io.reactivex.Observable

@@ -12,18 +12,15 @@ import ezpm.armprocess.EventCallbackInvoker
 import app.flutter.callbacks.ErrorHandler
 import app.device.TaskDispatcher
 import app.feedback.TypeSelectListener
-import hik.business.os.convergence.R as ConvergenceR
-import hik.business.os.convergence.feature.pridatia.ui.filter.model.MessageSiteFilterListAdapter
 import hik.business.os.convergence.feature.me.feedback.FeedbackActivity
-import hik.business.os.convergence.feature.site.transfer.ui.fragment.DeviceSelectFragment
 
 /**
  * 按 callbackType 将各类回调分发给对应目标
  */
 class CallbackDispatcher(
-    private val target: Any,
+    @JvmField val target: Any,
     private val callbackType: Int,
-) : io.reactivex.functions.Consumer<Any?>, io.reactivex.functions.Predicate<Any?>, TypeSelectListener, MessageSiteFilterListAdapter.OnItemClickListener,
+) : io.reactivex.functions.Consumer<Any?>, io.reactivex.functions.Predicate<Any?>, TypeSelectListener,
     BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener, io.reactivex.functions.Function<Any?, Any?> {
 
     /**
@@ -67,47 +64,7 @@ class CallbackDispatcher(
         (target as FeedbackActivity).setFeedbackType(type)
     }
 
-    override fun onItemClick(position: Int) {
-        val fragment = target as DeviceSelectFragment
-        // position must lie within the adapter data. The clicked model is read before the
-        // selection flags are rewritten.
-        val model = fragment.filterAdapter.get(position)
-        val data = fragment.filterAdapter.data
-        // 仅保留当前点击项为选中状态
-        for (i in data.indices) {
-            if (i == position) {
-                data[i].setSelect(true)
-            } else {
-                data[i].setSelect(false)
-            }
-        }
-        fragment.filterAdapter.notifyDataSetChanged()
-        val value = model.value
-        // dropdown is read from the DeviceSelectFragment class rather than the instance. Each step
-        // is skipped while it is null.
-        val dropdown = DeviceSelectFragment.dropdown
-        if (dropdown != null) {
-            val titleView = dropdown.titleView
-            if (titleView != null) {
-                titleView.text = value
-            }
-        }
-        val listener = fragment.deviceListListener
-        if (listener != null) {
-            val activity = listener.activity
-            // selectedPosition is set before refreshDeviceList, so the refresh runs with the new
-            // index.
-            activity.selectedPosition = position
-            activity.refreshDeviceList()
-        }
-        // 收起下拉框
-        val dropdown2 = DeviceSelectFragment.dropdown
-        if (dropdown2 != null) {
-            dropdown2.contentView.visibility = View.GONE
-            dropdown2.arrowView.setBackgroundResource(ConvergenceR.drawable.ic_common_angle_down_sm)
-            dropdown2.isExpanded = false
-        }
-    }
+    // The MessageSiteFilterListAdapter.OnItemClickListener role (onItemClick(position) on a DeviceSelectFragment): written against another version of DeviceSelectFragment (filterAdapter, static dropdown, deviceListListener; the current fragment wires its own site-list click inline); nothing builds it.
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // position indexes presenter.userList, so that list must stay in the adapter's order. The

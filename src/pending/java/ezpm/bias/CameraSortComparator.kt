@@ -7,10 +7,9 @@ import android.widget.TextView
 
 import androidx.fragment.app.DialogFragment
 
+import com.google.android.gms.common.GoogleApiAvailability
 import com.google.firebase.FirebaseApp
 import com.google.firebase.iid.FirebaseInstanceId
-import com.google.firebase.iid.Metadata
-import com.google.firebase.iid.Store
 import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.base.BaseActivity
 import com.hikvision.hikconnect.axiom2.http.bean.TransmitterResp
@@ -24,7 +23,7 @@ import com.hikvision.hikconnect.axiom2.setting.zone.DefendZoneSettingListPresent
 import ezpm.adapters.DelegatingCallback
 import io.reactivex.android.schedulers.AndroidSchedulers
 import ezpm.common.KeyValueStore
-import ezpm.commondialog.OnDialogButtonClickListener
+import ezpm.dialog10.InputConfirmListener as OnDialogButtonClickListener
 import ezpm.credential.CredentialDialogHelper
 import ezpm.credential.CredentialSubmitter
 import ezpm.ddns.SearchSadpDevicePresenter
@@ -358,18 +357,16 @@ class CameraSortComparator : OnActionItemClickListener,
         val store = secondary as KeyValueStore
         // Only a result of 0 takes the token path. Any other result returns the placeholder token,
         // so this never returns null.
-        if (com.google.android.gms.common.a.d.c(context, com.google.android.gms.common.b.a) == 0) {
+        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == 0) {
             val cachedToken = (store.delegate as KeyValueStore).getString("firebase_token_key")
             // A cached, non-empty token is returned without contacting Firebase.
             if (cachedToken != null && cachedToken.length != 0) {
                 return PushToken(cachedToken)
             }
             return suspendCoroutine<Any?> { continuation ->
-                val tokenStore: Store = FirebaseInstanceId.j
                 val firebaseInstanceId = FirebaseInstanceId.getInstance(FirebaseApp.getInstance())
-                val app = firebaseInstanceId.b_2
-                FirebaseInstanceId.c(app)
-                firebaseInstanceId.e(Metadata.b(app)).b(DelegatingCallback(18, store, continuation))
+                // getInstanceId checks the app's required options, then asks for the default sender's id.
+                firebaseInstanceId.instanceId.addOnCompleteListener(DelegatingCallback(18, store, continuation))
             }
         }
         return PushToken("invalid_push_token")
@@ -429,7 +426,7 @@ class CameraSortComparator : OnActionItemClickListener,
         val activity = primary as DSTConfigActivity
         // The index is applied to both DST_BIAS.values() and the item list, so the two must share
         // the same order and length.
-        activity.dstBias = DST_BIAS.values()[index]
+        activity.bias = DST_BIAS.values()[index]
         val binding: ActivityDstConfigBinding = activity.binding
         binding.DSTBias.setText(((secondary as List<*>)[index] as NamedValue).title)
     }

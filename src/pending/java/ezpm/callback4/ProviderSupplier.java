@@ -28,13 +28,6 @@ import hik.common.os.arinfodisplay.switchboard.PortDirection;
 import hik.common.os.arinfodisplay.switchboard.PortStatus;
 import hik.common.os.arinfodisplay.switchboard.SwitchCodePlacement;
 import hik.common.os.arinfodisplay.switchboard.SwitchPortType;
-import hik.common.os.axalarmmodule.cache.memory.AXEcoDataManager;
-import hik.common.os.axalarmmodule.cache.memory.AlarmModuleManager;
-import hik.common.os.axalarmmodule.service.AlarmModuleFlutterServiceImpl;
-import hik.common.os.deviceaccess.choose.DeviceModelChooseActivity;
-import hik.common.os.playersdk.formatconvert.FCTool;
-import hik.common.os.playersdk.hiplayer.HPSClientDownloader;
-import hik.common.os.videoplayer.view.splitmode.OSVPSplitModeSelectLandDialog;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -52,11 +45,11 @@ public final class ProviderSupplier implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke(){
-        // Ids 0 through 28 are listed (but 9 and 10). Only an id outside that range, such as 29 or
-        // -1, or 9 or 10, reaches the default player branch.
+        // Ids 11 through 17 and 22 through 25 have their own branches; every other id returns Unit.
         switch (this.classId) {
-            case 0:
-                return DeviceModelChooseActivity.isHcpLtsEnabled();
+            // kinds 0, 6, 7, 8, 26, 27, 28 and the former default: nothing builds them; their bodies stand inline in their hosts' lazies
+            // (DeviceModelChooseActivity.isLts, FCTool.logConfig, OSVPSplitModeSelectLandDialog's two option lists, the kmpDependencies of
+            // AXEcoDataManager, AlarmModuleManager and AlarmModuleFlutterServiceImpl, HPSClientDownloader.mPlayer).
             case 1:
             case 2:
             case 3:
@@ -67,14 +60,9 @@ public final class ProviderSupplier implements Function0 {
             case 20:
             case 21:
             case 24:
+            default:
                 // These ids produce no value and return Kotlin's Unit.
                 return Unit.INSTANCE;
-            case 6:
-                return FCTool.createLogConfig();
-            case 7:
-                return OSVPSplitModeSelectLandDialog.defaultLivePlayOptions();
-            case 8:
-                return OSVPSplitModeSelectLandDialog.defaultPlaybackOptions();
             // kind 9: cryptography-kotlin's own lambda (its default JDK provider lookup), merged here by R8; nothing in the program builds it.
             // kind 10: androidx.activity ImmLeaksCleaner's own lambda, merged here by R8; nothing in the program builds it.
             case 11:
@@ -131,14 +119,6 @@ public final class ProviderSupplier implements Function0 {
                 return GsonUtils.GSON.newBuilder().registerTypeAdapter(SwitchPortType.class, new SwitchPortTypeAdapter()).registerTypeAdapter(PortDirection.class, new PortDirectionAdapter()).registerTypeAdapter(SwitchCodePlacement.class, new SwitchCodePlacementAdapter()).registerTypeAdapter(DeviceType.class, new DeviceTypeAdapter()).registerTypeAdapter(PortStatus.class, new PortStatusAdapter()).registerTypeAdapter(NetworkConnectStatus.class, new NetworkConnectStatusAdapter()).registerTypeAdapter(String.class, new NotNullStringAdapter()).create();
             case 25:
                 return GeofenceManagerImpl.provideInstance();
-            case 26:
-                return AXEcoDataManager.getSharedKmpDependencies();
-            case 27:
-                return AlarmModuleManager.provideKmpDependencies();
-            case 28:
-                return AlarmModuleFlutterServiceImpl.provideKmpDependencies();
-            default:
-                return HPSClientDownloader.createPlayer();
         }
     }
 }

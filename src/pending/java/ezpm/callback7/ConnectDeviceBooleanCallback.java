@@ -1,8 +1,10 @@
 package ezpm.callback7;
 
 import hik.common.os.deviceaccess.base.ap.activity.NewApConnectDeviceWifiActivity;
-import hik.common.os.deviceaccess.base.ap.activity.NewApConnectDeviceWifiActivity$initView$2;
-import hik.common.os.deviceaccess.base.ap.activity.NewApConnectDeviceWifiActivity$initView$3;
+import hik.common.os.deviceaccess.base.ap.activity.InitView2Callback;
+import hik.common.os.deviceaccess.base.ap.activity.InitView3Callback;
+
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
@@ -29,11 +31,13 @@ public final class ConnectDeviceBooleanCallback implements Function1 {
             case 0:
                 return NewApConnectDeviceWifiActivity.handleSwitchWifiStoredCodeResult(this.activity, this.text, booleanValue);
             case 1:
-                // Modes 1 and the default call same-named methods on two different initView
-                // classes, so swapping them changes behaviour.
-                return NewApConnectDeviceWifiActivity$initView$2.applyVerifyResult(this.activity, this.text, booleanValue);
+                // Modes 1 and the default call same-named methods on two different verify-dialog
+                // callback classes, so swapping them changes behaviour.
+                InitView2Callback.applyVerifyResult(this.activity, this.text, booleanValue);
+                return Unit.INSTANCE;
             default:
-                return NewApConnectDeviceWifiActivity$initView$3.applyVerifyResult(this.activity, this.text, booleanValue);
+                InitView3Callback.applyVerifyResult(this.activity, this.text, booleanValue);
+                return Unit.INSTANCE;
         }
     }
 }

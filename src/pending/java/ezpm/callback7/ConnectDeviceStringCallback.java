@@ -1,8 +1,10 @@
 package ezpm.callback7;
 
 import hik.common.os.deviceaccess.base.ap.activity.NewApConnectDeviceWifiActivity;
-import hik.common.os.deviceaccess.base.ap.activity.NewApConnectDeviceWifiActivity$initView$2;
-import hik.common.os.deviceaccess.base.ap.activity.NewApConnectDeviceWifiActivity$initView$3;
+import hik.common.os.deviceaccess.base.ap.activity.InitView2Callback;
+import hik.common.os.deviceaccess.base.ap.activity.InitView3Callback;
+
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 
@@ -38,11 +40,13 @@ public final class ConnectDeviceStringCallback implements Function2 {
             case 5:
                 return NewApConnectDeviceWifiActivity.refreshWifiFromAdminPwdInput(this.activity, str, str2);
             case 6:
-                // Modes 0 to 5 go to the activity's own refresh handlers, 6 to initView$2, and any
-                // other value to initView$3.
-                return NewApConnectDeviceWifiActivity$initView$2.refreshWifiAndPwd(this.activity, str, str2);
+                // Modes 0 to 5 go to the activity's own refresh handlers, 6 to InitView2Callback, and any
+                // other value to InitView3Callback.
+                InitView2Callback.refreshWifiAndPwd(this.activity, str, str2);
+                return Unit.INSTANCE;
             default:
-                return NewApConnectDeviceWifiActivity$initView$3.refreshWifiAndPwd(this.activity, str, str2);
+                InitView3Callback.refreshWifiAndPwd(this.activity, str, str2);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -4,19 +4,15 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 
 import hik.business.os.remoteconfig.RemoteConfigWebViewClient;
-import hik.common.os.axalarmmodule.common.qrcode.parse.core.QRCodeParser;
-import hik.common.os.axalarmmodule.common.qrcode.parse.templates.AbstractTemplate;
-import hik.common.os.deviceaccess.base.ap.activity.NewApConnectDeviceWifiSadpUseCase;
 import hik.common.os.isapiclient.param.ISAPIHttpInput;
 import hik.pm.business.sadp.sdk.model.SADPDeviceModel;
 
 import java.io.IOException;
-import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
  * kind selects one of several unrelated tasks and fixes what first and second must hold. Every
- * kind above 2 takes the default branch.
+ * kind other than 2 takes the default branch.
  */
 public final class MultiTaskCallable implements Callable {
     public final int kind;
@@ -32,10 +28,7 @@ public final class MultiTaskCallable implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
         switch (this.kind) {
-            case 0:
-                return NewApConnectDeviceWifiSadpUseCase.activateWithRetry((NewApConnectDeviceWifiSadpUseCase) this.first, (String) this.second);
-            case 1:
-                return QRCodeParser.checkTemplate((AbstractTemplate) this.first, (List) this.second);
+            // kinds 0, 1: nothing builds them; their bodies stand inline in NewApConnectDeviceWifiSadpUseCase.activateDeviceAuto and QRCodeParser.parse (the fromCallable lambdas)
             case 2:
                 RemoteConfigWebViewClient remoteConfigWebViewClient = (RemoteConfigWebViewClient) this.first;
                 ISAPIHttpInput iSAPIHttpInput = (ISAPIHttpInput) this.second;

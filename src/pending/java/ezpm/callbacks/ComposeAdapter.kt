@@ -1,35 +1,7 @@
 package ezpm.callbacks
 
-import android.content.Context
 
-import androidx.compose.foundation.text.contextmenu.internal.PlatformDefaultTextContextMenuProviders_androidKt
-import androidx.compose.foundation.text.contextmenu.provider.BasicTextContextMenuProvider
-import androidx.compose.material3.ColorScheme
-import androidx.compose.material3.DatePickerColors
-import androidx.compose.material3.DatePickerFormatter
-import androidx.compose.material3.DatePickerKt
-import androidx.compose.material3.DatePickerState
-import androidx.compose.material3.DateRangePickerKt
-import androidx.compose.material3.DateRangePickerState
-import androidx.compose.material3.ListItemKt
-import androidx.compose.material3.MaterialThemeKt
-import androidx.compose.material3.MotionScheme
-import androidx.compose.material3.SearchBarColors
-import androidx.compose.material3.SearchBarKt
-import androidx.compose.material3.SearchBarState
-import androidx.compose.material3.Shapes
-import androidx.compose.material3.TimePickerDialogKt
-import androidx.compose.material3.Typography
-import androidx.compose.material3.internal.CalendarModel
-import androidx.compose.material3.internal.CalendarMonth
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.focus.FocusRequester
-import androidx.compose.ui.graphics.Shape
-import androidx.compose.ui.text.TextStyle
-import androidx.compose.ui.unit.Dp
 
 import ezpm.aichat.AiChatItemActionIntent
 import ezpm.aichat2.ChatComposerIntentAction
@@ -41,14 +13,7 @@ import app.chat.providers.MessageActionTapped
 import hik.business.os.aichatviewmodel.entity.AssistantFeedbackValue
 import hik.business.os.aichatviewmodel.viewmodel.chatComposer.ChatComposerViewModel
 import hik.business.os.aichatviewmodel.viewmodel.chatMain.ChatMainViewModel
-import hik.common.os.alarm.geofence.ui.GeofenceRadiusPageKt
-import hik.common.os.alarm.geofence.viewmodel.GeofenceRadiusViewModel
-import hik.common.os.alarm.ui.navigation.AlarmNavigator
-import hik.common.os.commondownload.DownloadState
-import hik.common.os.langupdate.internal.Downloader
 
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.atomic.AtomicReference
 
 // Two-argument callback that dispatches on [kind] to one of several captured lambdas.
 class ComposeAdapter private constructor(
@@ -60,18 +25,6 @@ class ComposeAdapter private constructor(
     val fourth: Any?
 ) :
     Function2<Any?, Any?, Any?> {
-    /**
-     * Fixes kind 5. Branch 5 passes the values back as colorScheme, motionScheme, shapes,
-     * typography, content.
-     */
-    constructor(
-        colorScheme: ColorScheme?,
-        motionScheme: MotionScheme?,
-        shapes: Shapes?,
-        typography: Typography?,
-        content: Function2<*, *, *>?
-    ) : this(5, shapes, content, colorScheme, motionScheme, typography)
-
     /**
      * Parameters arrive in call order, fifth to fourth, and are reordered into the private field
      * layout.
@@ -86,113 +39,13 @@ class ComposeAdapter private constructor(
     ) : this(callbackKind, third, fifth, first, second, fourth)
 
     /**
-     * Fixes kind 2. Branch 2 passes months before colors, although colors is the last parameter
-     * here.
-     */
-    constructor(
-        formatter: DatePickerFormatter?,
-        month: CalendarMonth?,
-        calendarModel: CalendarModel?,
-        months: List<*>?,
-        colors: DatePickerColors?
-    ) : this(2, colors, formatter, month, calendarModel, months)
-
-    /**
-     * Fixes kind 8. The provider is stored in third and the callback in fourth.
-     */
-    constructor(
-        modifier: Modifier?,
-        state: MutableState<*>?,
-        content: Function2<*, *, *>?,
-        provider: BasicTextContextMenuProvider?,
-        callback: Function0<*>?
-    ) : this(8, provider, content, modifier, state, callback)
-
-    /**
-     * Fixes kind 7. Content is stored in third, but branch 7 passes it second, right after slot1.
-     */
-    constructor(
-        slot1: Function2<*, *, *>?,
-        content: Function3<*, *, *>?,
-        slot2: Function2<*, *, *>?,
-        slot3: Function2<*, *, *>?,
-        slot4: Function2<*, *, *>?
-    ) : this(7, content, slot1, slot2, slot3, slot4)
-
-    /**
-     * For most kinds, p1 must be a Composer and p2 an Int. Kind 10 takes a module name and a
-     * DownloadState. Any kind above 10 is the chat action handler, which takes a message id and an
-     * intent.
+     * Every kind is the chat action handler, which takes a message id and an intent.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
         return when (kind) {
-            0 -> DatePickerKt.O(
-                fifth as Function2<*, *, *>?, first as Function2<*, *, *>?,
-                second as Function2<*, *, *>?, third as DatePickerColors?,
-                fourth as TextStyle?, p1 as Composer, p2 as Int
-            )
-
-            1 -> DatePickerKt.U(
-                fifth as DatePickerState?, first as CalendarModel?,
-                second as DatePickerFormatter?, third as DatePickerColors?,
-                fourth as FocusRequester?,
-
-                p1 as Composer, p2 as Int
-            )
-
-            2 -> DateRangePickerKt.v(
-                fifth as DatePickerFormatter?, first as CalendarMonth?,
-                second as CalendarModel?, fourth as List<*>?, third as DatePickerColors?,
-                p1 as Composer, p2 as Int
-            )
-
-            3 -> DateRangePickerKt.y(
-                fifth as DateRangePickerState?, first as CalendarModel?,
-                second as DatePickerFormatter?, third as DatePickerColors?,
-                fourth as FocusRequester?, p1 as Composer, p2 as Int
-            )
-
-            4 -> ListItemKt.j(
-                fifth as Function2<*, *, *>?, first as Function2<*, *, *>?,
-                second as Function2<*, *, *>?, third as Function2<*, *, *>?,
-                fourth as Function2<*, *, *>?, p1 as Composer, p2 as Int
-            )
-
-            5 -> MaterialThemeKt.a(
-                first as ColorScheme?, second as MotionScheme?, third as Shapes?,
-                fourth as Typography?, fifth as Function2<*, *, *>?, p1 as Composer, p2 as Int
-            )
-
-            6 -> SearchBarKt.O(
-                fifth as Shape?, first as SearchBarState?, second as Dp?,
-                third as SearchBarColors?, fourth as Function3<*, *, *>?,
-                p1 as Composer, p2 as Int
-            )
-
-            7 -> TimePickerDialogKt.f(
-                fifth as Function2<*, *, *>?, third as Function3<*, *, *>?,
-                first as Function2<*, *, *>?, second as Function2<*, *, *>?,
-                fourth as Function2<*, *, *>?, p1 as Composer, p2 as Int
-            )
-
-            8 -> PlatformDefaultTextContextMenuProviders_androidKt.e(
-                first as Modifier?, second as MutableState<*>?, fifth as Function2<*, *, *>?,
-                third as BasicTextContextMenuProvider?, fourth as Function0<*>?,
-                p1 as Composer, p2 as Int
-            )
-
-            9 -> GeofenceRadiusPageKt.geofenceRadiusContent(
-                fifth as GeofenceRadiusViewModel?, first as AlarmNavigator?,
-                second as State<*>?, third as MutableState<*>?, fourth as Context?,
-                p1 as Composer, p2 as Int
-            )
-
-            10 -> Downloader.handleDownloadState(
-                fifth as String?, first as Downloader?, second as CountDownLatch?,
-                third as AtomicReference<*>?, fourth as AtomicReference<*>?,
-                p1 as String?, p2 as DownloadState?
-            )
-
+            // kinds 0-8: material3 (DatePicker, DateRangePicker, ListItem, MaterialTheme, SearchBar, TimePickerDialog) and foundation (text context menu) restart lambdas, merged here by R8, and their constructors; nothing in the program builds them.
+            // kind 9: Compose restart lambda of GeofenceRadiusPage's content (its source stands in GeofenceRadiusPage.kt); nothing builds it.
+            // kind 10: its body stands inline in langupdate's Downloader.checkUpdate (the downloadCommonResourceZipModules state lambda); nothing builds it.
             else -> {
                 // onIntent is forwarded every action first, before any local handling, including
                 // copy.
@@ -206,7 +59,7 @@ class ComposeAdapter private constructor(
                 onIntent?.invoke(messageId, intent)
                 // Both composer callbacks are rebuilt on each call around composerViewModel, using
                 // kinds 1 and 2.
-                val onComposerTextChanged = ChatIntentCallback(composerViewModel, 1)
+                val onComposerTextChanged = ChatIntentCallback(composerViewModel!!, 1)
                 val onComposerSubmit = ChatComposerIntentAction(composerViewModel, 2)
                 val actionId = intent.actionId
                 val actionPayload = intent.payloadJson

@@ -1,6 +1,5 @@
 package ezpm.callbacks
 
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 
 import ezpm.arc.ArcServiceManagePresenter
@@ -8,7 +7,6 @@ import ezpm.arc.ArcServiceManagePresenter
 import hik.business.os.convergence.feature.device.arc.ArcServiceManageActivity
 import hik.common.os.alarm.ui.hoststatus.recomposeBackDemoPage
 import hik.common.os.alarm.ui.navigation.AlarmNavigator
-import hik.common.os.alarm.ui.subdeviceupgrade.emptyStateContent
 
 /**
  * Stands in for many two-argument callbacks. kind picks the branch, and target, arg and both
@@ -26,7 +24,7 @@ class ComposeDispatcher(
      */
     override fun invoke(composer: Any?, changed: Any?): Any? = when (kind) {
         // kinds 0-6, 8, 10-13: Compose material3 (app bar / button group items, segmented button), Navigation Compose DialogHost, foundation (pager, text field, text links) and animation InfiniteTransition own lambdas, merged here by R8; nothing in the program builds them.
-        7 -> (target as LazyItemScope).emptyStateContent(arg, composer as Composer, changed as Int)
+        // kind 7: the Compose restart lambda of SubDeviceListPageKt's LazyItemScope.SubDeviceListEmptyState (the Compose compiler writes it again from that source); nothing builds it.
         // kinds 9, 14-17: Compose restart lambdas of VqaResultRenderer.eventThumbnail and AiChatPage's DefaultChatBackground, QuickSearchAccessory, DefaultSettingIcon and QuickSearchPlaceholder (the Compose compiler writes them again); nothing builds them.
         18 -> {
             // Here the slots carry plain data: composer is the device serial, changed is the AC

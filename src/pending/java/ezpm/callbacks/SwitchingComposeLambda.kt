@@ -40,6 +40,8 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import chat.composer.state.SubmitWithPicturesTapped
+import chat.composer.state.TextChanged
 import com.halilibo.richtext.markdown.c
 import com.hikvision.commonwidget.compose.core.theme.AppTheme
 import com.hikvision.commonwidget.compose.core.theme.style.SizeTokenStyle
@@ -51,8 +53,6 @@ import ezpm.chatpage.ChatPageModel
 import ezpm.chip.ChipSizes
 import ezpm.chip.IconChip
 import ezpm.chipstyle.defaultChipStyle
-import ezpm.composerintent.InputTextChangedIntent
-import ezpm.composerintent.SubmitMessageIntent
 import ezpm.listcontent.ListContent
 import ezpm.localization.localizedString
 import ezpm.logicalresource.LogicalResourceSearchData
@@ -63,7 +63,6 @@ import ezpm.theme.ChipColors
 import ezpm.theme.ChipStyle
 import ezpm.vehicle.VehicleSearchData
 import ezpm.vqaactions.VqaResultAction
-import hik.business.os.aichatComposeui.chat.ChatComposerStates
 import hik.business.os.aichatComposeui.chat.ChatPanelHost
 import hik.business.os.aichatComposeui.chat.ContextLabelChip
 import hik.business.os.aichatComposeui.chat.rememberSearchSparkPainter
@@ -154,12 +153,12 @@ class SwitchingComposeLambda : Function2<Any?, Any?, Any?> {
                     Unit
                 } else {
                     // The local field is cleared and marked inactive before any intent goes out.
-                    // The submit intent precedes InputTextChangedIntent(""), so the view model
+                    // The submit intent precedes TextChanged(""), so the view model
                     // receives the message before its input text is reset.
                     inputText.value = ""
-                    ChatComposerStates.setActive(activeState, false)
-                    viewModel.handleIntent(SubmitMessageIntent(submittedText, pictureUrls))
-                    viewModel.handleIntent(InputTextChangedIntent(""))
+                    (activeState as MutableState<Boolean>).value = false
+                    viewModel.handleIntent(SubmitWithPicturesTapped(submittedText, pictureUrls))
+                    viewModel.handleIntent(TextChanged(""))
                     Unit
                 }
             }

@@ -1,6 +1,5 @@
 package ezpm.callbacks6
 
-import android.content.Context
 import android.text.TextUtils
 
 import androidx.compose.runtime.MutableIntState
@@ -38,11 +37,6 @@ import hik.business.os.convergence.model.bean.device.DeviceFirmwareInfoBeanV2
 import hik.business.os.convergence.model.bean.hcb.AddDeviceCombineResponse
 import hik.business.os.convergence.model.bean.isapi.request.AccessApConfigParam
 import hik.business.os.convergence.model.bean.isapi.response.AccessPointListResponse
-import hik.common.os.alarm.entiies.model.AlarmDevice
-import hik.common.os.axalarmmodule.cache.memory.RefreshExtDevConfigInfo
-import hik.common.os.axalarmmodule.constant.ExtDevType
-import hik.common.os.axalarmmodule.main.SystemDevicePresenter
-import hik.common.os.axalarmmodule.wizard.fragment.linksubsys.WizardLinkageSubSysFragmentDialog
 import hik.pm.business.hppfoundation.error.ErrorMapper
 import hik.pm.business.sadp.SadpFlutterApiImpl
 
@@ -110,12 +104,7 @@ class SwitchingCallback(
                 state2.value = emptySet<String>()
                 Unit
             }
-            6 -> SystemDevicePresenter.updateExtDevStatus2(
-                first as String,
-                second as String,
-                third as RefreshExtDevConfigInfo,
-                value as AlarmDevice
-            )
+            // kind 6: written against another version of SystemDevicePresenter (its updateExtDevStatus2 step per AlarmDevice; the current one updates the KMP alarm store); nothing builds it.
             14 -> {
                 DeviceConfigPresenter.subscribeAddDevice(
                     first as DeviceConfigPresenter,
@@ -195,12 +184,7 @@ class SwitchingCallback(
                 Axiom2RetrofitClient2.getInstance().getApi(bean)
                     .upgradeVerify(s, s1, param)
             }
-            23 -> WizardLinkageSubSysFragmentDialog.P1(
-                first as ExtDevType,
-                second as WizardLinkageSubSysFragmentDialog,
-                third as Context,
-                value as List<*>
-            )
+            // kind 23: its body stands inline in WizardLinkageSubSysFragmentDialog.showSubSysDlg (the multi-checked popup's confirm lambda); nothing builds it.
             24 -> {
                 val map = first as HashMap<String, Any?>
                 val callback = second as ResultHandler2

@@ -10,7 +10,7 @@ public final class UserDetailClickListener implements View.OnClickListener {
     private final UserDetailActivity activity;
 
     /**
-     * len is the action; each value 0 to 16 picks one handler.
+     * len is the action; each value 1 to 16 picks one handler.
      */
     public UserDetailClickListener(UserDetailActivity activity, int len) {
         this.action = len;
@@ -19,78 +19,71 @@ public final class UserDetailClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        // 17 and any other value, negatives included, fall through to the operation layout click.
+        // 17 and any other value, negatives included, fall through to the duress password click.
         switch (this.action) {
-            case 0: {
-                UserDetailActivity.onAccountLayoutClick(activity, view);
-                return;
-            }
+            // kinds 0, 5: nothing builds them; the host's other two click bodies stand inline in UserDetailActivity.initView (title bar back / delete buttons)
             case 1: {
-                UserDetailActivity.onSaveClick(activity, view);
+                activity.onChangeUserMgrClick(activity, view);
                 return;
             }
             case 2: {
-                UserDetailActivity.onHeadIconClick(activity, view);
+                activity.onSystemMgrClick(activity, view);
                 return;
             }
             case 3: {
-                UserDetailActivity.onDeleteUserClick(activity, view);
+                activity.onSubSystemArmClick(activity, view);
                 return;
             }
             case 4: {
-                UserDetailActivity.onEmailLayoutClick(activity, view);
-                return;
-            }
-            case 5: {
-                UserDetailActivity.onPasswordLayoutClick(activity, view);
+                activity.onSubSystemDisarmBtnClick(activity, view);
                 return;
             }
             case 6: {
-                UserDetailActivity.onDisplayLocationClick(activity, view);
+                activity.onInstallRestoreClick(activity, view);
                 return;
             }
             case 7: {
-                UserDetailActivity.onLocationRemoteClick(activity, view);
+                activity.hideKeypadTipClick(activity, view);
                 return;
             }
             case 8: {
-                UserDetailActivity.onUserTypeClick(activity, view);
+                activity.onInitialPwdClick(activity, view);
                 return;
             }
             case 9: {
-                UserDetailActivity.onTelLayoutClick(activity, view);
+                activity.showTimePlanClick(activity, view);
                 return;
             }
             case 10: {
-                UserDetailActivity.onPasskeyLayoutClick(activity, view);
+                activity.onTimePeriodClick(activity, view);
                 return;
             }
             case 11: {
-                UserDetailActivity.onNameLayoutClick(activity, view);
+                activity.onSubSystemClick(activity, view);
                 return;
             }
             case 12: {
-                UserDetailActivity.onQrCodeClick(activity, view);
+                activity.onNotificationClick(activity, view);
                 return;
             }
             case 13: {
-                UserDetailActivity.onEnableNotifyMessageClick(activity, view);
+                activity.onRemoteCtrlClick(activity, view);
                 return;
             }
             case 14: {
-                UserDetailActivity.onPasskeyManagementClick(activity, view);
+                activity.onCardClick(activity, view);
                 return;
             }
             case 15: {
-                UserDetailActivity.onPermissionLayoutClick(activity, view);
+                activity.onPhoneInputClick(activity, view);
                 return;
             }
             case 16: {
-                UserDetailActivity.onTagLayoutClick(activity, view);
+                activity.onKeypadPwdAddClick(activity, view);
                 return;
             }
             default: {
-                UserDetailActivity.onOperationLayoutClick(activity, view);
+                activity.onKeypadPwdStatusClick(activity, view);
             }
         }
     }

@@ -9,8 +9,8 @@ public final class UserDetailSwitchListener implements IOSSwitch.OnSwitchStateCh
     private final UserDetailActivity activity;
 
     /**
-     * len is the action: 0 to 4 pick a handler, and any other value goes to the alarm push
-     * handler.
+     * len is the action: 1 to 4 pick a handler, and any other value goes to the deactivation
+     * control handler.
      */
     public UserDetailSwitchListener(UserDetailActivity activity, int len) {
         this.action = len;
@@ -21,28 +21,25 @@ public final class UserDetailSwitchListener implements IOSSwitch.OnSwitchStateCh
     public final void onStateSwitched(boolean checked) {
         // The checked state is forwarded unchanged to the handler.
         switch (this.action) {
-            case 0: {
-                UserDetailActivity.onVerifyPasswordSwitched(activity, checked);
-                return;
-            }
+            // kind 0: nothing builds it; its body stands inline in UserDetailActivity.initView (the user management switch's onUserMgrChanged lambda)
             case 1: {
-                UserDetailActivity.onRemoteControlSwitched(activity, checked);
+                activity.onSecurityAlarmParamChanged(activity, checked);
                 return;
             }
             case 2: {
-                UserDetailActivity.onEnableSwitched(activity, checked);
+                activity.onViewDevicesSwitched(activity, checked);
                 return;
             }
             case 3: {
-                UserDetailActivity.onNotifySwitched(activity, checked);
+                activity.onRelayControlChanged(activity, checked);
                 return;
             }
             case 4: {
-                UserDetailActivity.onPermissionSwitched(activity, checked);
+                activity.onDeviceControlChanged(activity, checked);
                 return;
             }
             default: {
-                UserDetailActivity.onAlarmPushSwitched(activity, checked);
+                activity.onDeactivationControlChanged(activity, checked);
                 return;
             }
         }

@@ -3,16 +3,13 @@ package ezpm.camera2
 import android.content.Intent
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
-import com.google.android.datatransport.Priority
 import com.uber.autodispose.ObservableSubscribeProxy
 import dev.steenbakker.mobile_scanner.AlreadyStarted
 import dev.steenbakker.mobile_scanner.CameraError
 import dev.steenbakker.mobile_scanner.NoCamera
-import app.report.transport.RateLimitedReporter
 import device.model.DeviceStatusRecord
 import app.rx.schedule.Schedulers2
 import app.device.server.DeviceServer
-import ezpm.transport.EventRuntime
 import hik.business.os.convergence.feature.account.otherlogin.ui.HCLoginWebActivity
 import hik.business.os.convergence.feature.device.batchadd.DeviceBatchAddActivity
 import hik.business.os.convergence.feature.device.batchconfig.DeviceBatchConfigActivity
@@ -21,7 +18,6 @@ import hik.common.os.videoplayer.business.OSVPPlaybackControl
 import hik.hpc.webview.common.BaseActivity
 import io.flutter.plugin.common.MethodChannel
 import java.util.HashMap
-import java.util.concurrent.CountDownLatch
 
 /**
  * [kind] selects the behaviour, and [target] and [argument] are cast to the types that branch
@@ -113,20 +109,7 @@ class SwitchRunnable(
             }
 
             // kinds 4-9, 12-16, 18-20, 22: CameraX (audio source, camera2 pipe, encoder), lifecycle DispatchQueue, media3, core LocationManagerCompat, window area and Firebase Performance's own lambdas, merged here by R8; nothing in the program builds them.
-            10 -> {
-                val reporter = target as RateLimitedReporter
-                val countDownLatch = argument as CountDownLatch
-                try {
-                    val transport = reporter.transport
-                    val eventRequest = transport.a.forPriority(Priority.HIGHEST)
-                    EventRuntime.getInstance().dispatcher.dispatch(eventRequest, 1)
-                } catch (e: Exception) {
-                    // Ignored
-                }
-                // Runs after the try/catch, so a waiting thread is released whether or not the
-                // dispatch threw an Exception.
-                countDownLatch.countDown()
-            }
+            // kind 10: Firebase Crashlytics' own report-queue flush lambda (send at HIGHEST priority, then count the latch down), merged here by R8; its only builder is app/report/transport/AssociatedChannelCallback.awaitAndFinish, reached only from RateLimitedReporter (Crashlytics' ReportQueue copy), which nothing builds.
 
             // kind 11: its body stands inline in OSVPQualityControl.mDisplayViewRunnable; nothing builds it
 

@@ -12,12 +12,9 @@ import app.functional.Consumer1
 import app.lambdas.DispatchingLambda
 import app.util4.CommonUtils2
 import app.task.dispatch.DevicePresenterFunction
-import app.task.dispatch.InstallSessionFunction
 import app.task.dispatch.PresenterHolderStepTwo
 import hik.common.os.axalarmmodule.setting.user.list.UserListActivity
 import hik.common.os.axalarmmodule.wizard.stepone.DevicePresenter
-import hik.common.os.axalarmmodule.wizard.stepone.InstallCommandSession
-import hik.common.os.axalarmmodule.wizard.stepone.`InstallCommandSession$handler$1`
 import hik.common.os.axalarmmodule.wizard.stepone.WizardStepOnePresenter
 import hik.common.os.deviceaccess.wificonfig.ap.activity.YsApConnectWifiUseCase
 import hik.common.os.otapclient.request.OTAPRequestProtocol
@@ -47,12 +44,7 @@ class CallbackAdapter(
             11 -> {
                 DevicePresenter.acceptFunctionResult(target as DevicePresenterFunction, value)
             }
-            12 -> {
-                InstallCommandSession.acceptSessionResult(target as InstallSessionFunction, value)
-            }
-            13 -> {
-                `InstallCommandSession$handler$1`.acceptSessionResult(target as InstallSessionFunction, value)
-            }
+            // kinds 12, 13: their bodies stand inline in InstallCommandSession (the doOnSubscribe { installCommandDisposable?.add(it) } lambdas of stopHostInstall and of the handler's TYPE_KEEP branch); nothing builds them.
             17 -> {
                 WizardStepOnePresenter.handleHolderEvent(target as PresenterHolderStepTwo, value)
             }

@@ -1,6 +1,6 @@
 package ezpm.cloudsearch
 
-import ezpm.reporting.DeviceErrorReporter
+import ezpm.devicesetup.FirmwareQueryUtils
 import ezpm.result.ResultWrapper
 import app.device.server.DeviceServer
 import ezpm.strings.TextUtils2
@@ -64,7 +64,7 @@ class CloudSearchFunction(value: Int, text: ArrayList<String>) : Function1<Any?,
                     info = ErrorMapper.fromPlatformException(error)
                     info.attachment = attachment
                 }
-                DeviceErrorReporter.reportErrorForSerials(text, info)
+                FirmwareQueryUtils.reportErrorForSerials(text, info)
                 // This kind has no result, so it returns Unit.
                 Unit
             }

@@ -23,13 +23,8 @@ import hik.business.os.aichatviewmodel.entity.AIChatQuickSearchState
 import hik.business.os.aichatviewmodel.entity.AIChatSearchOverlayState
 import hik.business.os.aichatviewmodel.entity.SearchOverlayGroup
 import hik.business.os.convergence.model.bean.hcb.HCBTimeZone
-import hik.common.os.alarm.di.defineAlarmModule
 import hik.common.os.alarm.usecase.interactor.main.RequestAlarmPropertyUseCaseImpl
 import okhttp3.Cookie
-
-val DefineAlarmModule = Function1<ezpm.p41.a, Unit> { module ->
-    defineAlarmModule(module)
-}
 
 val RequestAlarmProperty = Function1<AlarmPropertyRequest, Unit> { request ->
     RequestAlarmPropertyUseCaseImpl.requestAlarmProperty(request)
@@ -178,11 +173,11 @@ class TextFunctionMapper(
 ) : Function1<Any?, Any?> {
     /**
      * p1 must match the type of the chosen branch, or the cast fails; a null p1 also fails. Every
-     * kind outside 0..28, negatives included, falls through to TextFieldKeyInputE.
+     * kind outside 1..28, negatives included, falls through to TextFieldKeyInputE.
      */
     override fun invoke(p1: Any?): Any? =
         when (kind) {
-            0 -> DefineAlarmModule.invoke(p1 as ezpm.p41.a)
+            // kind 0: a Koin module definition lambda whose body stands inline in hik.common.os.alarm.di.AlarmModuleKt (compiler-written); nothing builds it
             1 -> RequestAlarmProperty.invoke(p1 as AlarmPropertyRequest)
             2 -> AIChatQuickSearchShowSearch.invoke(p1 as AIChatQuickSearchState)
             3 -> AIChatQuickSearchHideSearch.invoke(p1 as AIChatQuickSearchState)

@@ -21,7 +21,8 @@ import ezpm.badge.BadgeDrawable
 import ezpm.pushdelegate.ChimeSuccessConsumer
 import app.device.TaskDispatcher
 import ezpm.imageload.ImageLoadMarker
-import app.parcel.ParcelUtils
+import app.parcel.buildLogoRequest
+import app.parcel.loadLogoInto
 import app.router.RouterFacade
 import ezpm.webview5.ScriptDispatcher
 import ezpm.serverfiles.ImageTarget
@@ -89,7 +90,7 @@ class SwitchLambda(
                 val activity = first as ComponentActivity
                 val iconView = second as ImageView
                 val result = p1 as DomainSource
-                ParcelUtils.loadLogoInto(
+                loadLogoInto(
                     Glide.with(activity),
                     result, iconView,
                     null
@@ -103,7 +104,7 @@ class SwitchLambda(
                 val context = first as Context
                 val iconView = second as ImageView
                 val result = p1 as DomainSource
-                ParcelUtils.loadLogoInto(Glide.with(context), result, iconView, null)
+                loadLogoInto(Glide.with(context), result, iconView, null)
                 return Unit
             }
 
@@ -125,14 +126,14 @@ class SwitchLambda(
                 }
                 val options = RequestOptions().placeholder(placeholder).error(placeholder)
                     .signature(ObjectKey(result.version))
-                val r = request.asGif().load(result.fullUrl)
+                val r = request.asGif().load(result.getFullUrl())
                     .apply(options)
                 // When the logo varies by country, a failed load of fullUrl falls back to
                 // universalUrl. The fallback uses the same options, so placeholder and signature
                 // still apply.
                 if (result.isDiffForCountry) {
                     r.error(
-                        request.asGif().load(result.universalUrl)
+                        request.asGif().load(result.getUniversalUrl())
                             .apply(options)
                     )
                 }
@@ -147,7 +148,7 @@ class SwitchLambda(
                 val iv = second as View
                 val result = p1 as DomainSource
 
-                ParcelUtils.buildLogoRequest(Glide.with(activity as Activity), result, iv)
+                buildLogoRequest(Glide.with(activity as Activity), result, iv)
                     .into(ImageTarget(iv))
                 return Unit
             }
@@ -157,7 +158,7 @@ class SwitchLambda(
                 val info = p1 as DomainSource
                 // Glide.with(fragment) ties the request to the fragment's lifecycle.
                 val request = Glide.with(fragment)
-                ParcelUtils.loadLogoInto(request, info, dailyPushMsgView, null)
+                loadLogoInto(request, info, dailyPushMsgView, null)
                 return Unit
             }
             12 -> {

@@ -20,12 +20,8 @@ import app.util4.DeviceConfigCache
 import app.dispatch8.TaskDispatchRunnable
 import ezpm.dispatch23.TaskDispatcher
 import app.enums.ExtDeviceModelLookup
-import ezpm.exec.ExecutorPools
-import app.timer.IpFinder
 import ezpm.hub.ActionHelper
 import app.log.Logger2
-import app.text2.Helpers
-import ezpm.network2.PingTask
 import app.qrcode2.QrSectionTemplates
 import app.textstate.TextState
 import ezpm.util6.CommonUtils2
@@ -37,8 +33,6 @@ import hik.business.os.convergence.feature.device.add.manual.LocalDeviceAddFragm
 import hik.business.os.convergence.feature.site.delivery.DeliveryAccountListAdapter
 import hik.common.os.alarm.usecase.interactor.subdevice.*
 import hik.common.os.axalarmmodule.common.dialog.DeviceFaultCheckBottomFragmentDialog
-import hik.common.os.axalarmmodule.config.zone.DefendZoneConfigPresenter
-import hik.common.os.axalarmmodule.status.detector.DetectorStatusActivity
 import hik.pm.business.hppfoundation.error.ErrorInfo
 import hik.pm.business.hppfoundation.error.ErrorMapper
 
@@ -49,7 +43,7 @@ import org.json.JSONObject
 /**
  * One function object whose behaviour is picked by kind: each branch casts target and p to the
  * types it expects, so a kind paired with the wrong objects throws ClassCastException. Any kind
- * without a branch here falls into the last branch, which requires an IpFinder and a PingTask.
+ * without a branch here throws IllegalArgumentException.
  */
 class CallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
     override fun invoke(p: Any?): Any? {
@@ -157,12 +151,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                 return Unit
             }
             // kinds 22, 23: their bodies stand inline in the AlarmStore.commit lambdas of updateHostImageModel (SubDeviceMapper.kt: page.applyHostImageModel(device) and its log) and UpdateSubDeviceLinkageUseCaseImpl (`{ applyLinkage(params, it) }`); nothing builds them
-            24 -> {
-                return DefendZoneConfigPresenter.addSubscription(target as DefendZoneConfigPresenter, p as io.reactivex.disposables.Disposable)
-            }
-            25 -> {
-                return DetectorStatusActivity.addSubscription(target as DetectorStatusActivity, p as io.reactivex.disposables.Disposable)
-            }
+            // kinds 24, 25: their bodies stand inline in DefendZoneConfigPresenter's and axalarm DetectorStatusActivity's `doOnSubscribe { addDisposable(it) }`; nothing builds them
             // kind 26: its body stands inline in BasePresenter.subscribe's doOnSubscribe { compositeDisposable.add(it) }; nothing builds it
             27 -> {
                 val params = target as TaskDispatcher
@@ -245,66 +234,9 @@ class CallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                 return Unit
             }
             // kind 28: its body stands inline in OSVPAccessWalkieControl.onPlayFailure's `forEachCallback { it.onPlayFailure(entity) }`; nothing builds it
-            else -> {
-                val dispatcher = target as IpFinder
-                val task = p as PingTask
-                // Every task that reports back counts as completed, whether or not it found an
-                // address.
-                dispatcher.completedTasks.add(task)
-                if (task.reachableAddress == null) {
-                    // The logged count is the size before this task is added.
-                    Helpers.logLong(dispatcher.unavailableIPConnectTaskList.size.toLong(), "unavailableIPConnectTaskList ip add count=", "ipFinder")
-                    dispatcher.unavailableIPConnectTaskList.add(task)
-                }
-                val size = dispatcher.unavailableIPConnectTaskList.size
-                val maxCount = dispatcher.maxCount
-                // Once the number of unreachable results reaches maxCount, every task that has not
-                // reported yet is cancelled.
-                if (size >= maxCount) {
-                    Logger2.debug("ipFinder", "total ip enough count=$maxCount")
-                    // cancel every task that has not reported back yet
-                    val pendingTasks = ArrayList<PingTask>()
-                    // allTasks must be an ArrayList or this cast throws.
-                    for (connectTask in dispatcher.allTasks as ArrayList<PingTask>) {
-                        if (!dispatcher.completedTasks.contains(connectTask)) {
-                            pendingTasks.add(connectTask)
-                        }
-                    }
-                    for (connectTask in pendingTasks) {
-                        try {
-                            val pool = ExecutorPools.getPrimaryExecutor()
-                            // The executor is read and its queue edited under the pool's lock, so
-                            // another holder of that lock cannot swap the executor midway.
-                            synchronized(pool) {
-                                val executor = pool.executor
-                                if (executor != null) {
-                                    // A shut-down executor is only touched while it is still
-                                    // terminating; a fully terminated one is left alone. Removing
-                                    // from the queue only drops tasks that have not started, so
-                                    // running ones are not stopped.
-                                    if (executor.isShutdown) {
-                                        val current = pool.executor
-                                        if (current != null && current.isTerminating) {
-                                            pool.executor!!.queue.remove(connectTask)
-                                        }
-                                    } else {
-                                        pool.executor!!.queue.remove(connectTask)
-                                    }
-                                }
-                            }
-                        } catch (e3: Exception) {
-                        }
-                        connectTask.finished = true
-                        try {
-                            connectTask.releaseTask()
-                        } catch (e4: Exception) {
-                            e4.printStackTrace()
-                            connectTask.releaseTask()
-                        }
-                    }
-                }
-                return Unit
-            }
+            // the former default (an app.timer.IpFinder target: the per-task ping result that OnSiteIpFinder.pingIps' PingTask callback holds inline;
+            // written against another version of IpFinder: completedTasks / unavailableIPConnectTaskList / maxCount / allTasks): nothing builds it
+            else -> throw IllegalArgumentException("CallbackDispatcher: unknown kind $kind")
         }
     }
 }

@@ -2,11 +2,7 @@ package ezpm.databinding
 
 import android.content.Context
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.isTraceInProgress
-import androidx.compose.runtime.traceEventEnd
-import androidx.compose.runtime.traceEventStart
 import ezpm.aichat.AiChatItemActionIntent
-import ezpm.aichat2.AiChatFeatureUiState
 import ezpm.device6.ChatActionCallbacks
 import ezpm.hpp.config.HppAiChatConfig
 import ezpm.result.CancelEvent
@@ -15,18 +11,11 @@ import ezpm.result.ErrorMessage
 import ezpm.result.PathSuccess
 import ezpm.result.PreparingEvent
 import ezpm.result.ProgressEvent
-import hik.business.os.aichatComposeui.chat.DefaultSettingIcon
 import hik.business.os.convergence.manager.arpanel.ARPanelManager
 import hik.business.os.hppaialarmmodule.kmp.aichat.action.HppAiChatActionHandler
 import hik.common.os.alarm.geofence.ui.firstTipCloseButton
 import hik.common.os.commondownload.DownloadState
 import hik.common.os.commonresourceupdate.CommonResourceUpdateManager
-import hik.common.os.deviceconfigwebview.remoteconfig.data.entry.InputProxyChannel
-import hik.common.os.deviceconfigwebview.remoteconfig.ui.RemoteConfigActivity
-import hik.common.os.deviceconfigwebview.remoteconfig.ui.RemoteConfigViewModel
-import hik.common.os.usersubmitlog.ui.StreamManagerActivity
-import hik.common.os.videoplayer.view.fec.OSVPFecControl
-import hik.common.os.videoplayer.view.tools.fesheye.OSVPFecEditableButton
 import kotlin.jvm.internal.Ref
 
 /** Two-argument callback whose body is chosen by [kind]; [first] and [second] are its captured values. */
@@ -145,12 +134,7 @@ class DispatchLambda(
                 Unit
             }
 
-            5 -> RemoteConfigActivity.onChannelItemSelected(
-                first as RemoteConfigViewModel,
-                second as RemoteConfigActivity,
-                p1 as InputProxyChannel,
-                p2 as Int
-            )
+            // kind 5: its body stands inline in deviceconfigwebview RemoteConfigActivity's channel pick lambda (`{ selectData: InputProxyChannel, position: Int -> ... }`); nothing builds it
 
             6 -> firstTipCloseButton(
                 first as () -> Unit,
@@ -162,60 +146,15 @@ class DispatchLambda(
             // kind 7: the MaterialTheme content lambda of CommonWidgetTheme, whose body stands inline there; nothing builds it
             // kinds 8, 9: androidx.savedstate's own serializableSaver and Compose foundation's own text-field selection context menu, merged here by R8; nothing in the program builds them
 
-            10 -> {
-                // A null value means the default settings icon is drawn instead of custom content.
-                val featureContent = first as Function3<Any?, Composer, Int, Unit>?
-                val uiState = second as AiChatFeatureUiState
-                val composer = p1 as Composer
-                val changed = p2 as Int
-                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    if (isTraceInProgress()) {
-                        traceEventStart(
-                            -55776398,
-                            changed,
-                            -1,
-                            "hik.business.os.aichatComposeui.chat.AiChatPage.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (AiChatPage.kt:877)"
-                        )
-                    }
-                    // Each branch uses its own replace-group key. When featureContent switches
-                    // between null and non-null, the old slot contents are replaced, not reused.
-                    if (featureContent != null) {
-                        composer.startReplaceGroup(517747864)
-                        featureContent.invoke(uiState.feature, composer, 0)
-                        composer.endReplaceGroup()
-                    } else {
-                        composer.startReplaceGroup(517872856)
-                        DefaultSettingIcon(uiState.feature, composer, 0)
-                        composer.endReplaceGroup()
-                    }
-                    if (isTraceInProgress()) {
-                        traceEventEnd()
-                    }
-                } else {
-                    composer.skipToGroupEnd()
-                }
-                Unit
-            }
+            // kind 10: the featureContent slot lambda of another AiChatPage version (AiChatPage.kt:877; the current AiChatPage passes featureContent = { SquareFeaturePickerContent(...) }), which the Compose compiler writes from that source; nothing builds it
 
             // kinds 11-13: Compose foundation's own SelectionContainer, TextFieldSelectionManager context-menu and anchoredDraggable lambdas, merged here by R8; nothing in the program builds them
 
-            14 -> OSVPFecEditableButton.onFecOperationClickHandler(
-                first as OSVPFecControl,
-                second as OSVPFecEditableButton,
-                p1 as Int,
-                p2 as Boolean
-            )
+            // kind 14: its body stands inline in OSVPFecEditableButton.onButtonOperationClick's getSupportFishEye `{ state, updatePlaceMode -> ... }`; nothing builds it
 
             // kind 15: Compose foundation's own BoxWithConstraints measure lambda, merged here by R8; nothing in the program builds it
 
-            // The first list comes from the captured value and the second from the call, in the
-            // callee's argument order.
-            16 -> StreamManagerActivity.notifyUploadResult(
-                first as List<String>,
-                second as StreamManagerActivity,
-                p1 as List<String>,
-                p2 as String
-            )
+            // kind 16: its body stands inline in StreamManagerActivity's uploadStream result lambda (`{ paths, info -> notifyUploadResult(selectedList, paths, info) }`); nothing builds it
 
             // the former else: the Kotlin standard library's own CombinedContext fold lambda, merged here by R8; nothing in the program builds it
             else -> throw IllegalStateException("DispatchLambda kind $kind has no body")

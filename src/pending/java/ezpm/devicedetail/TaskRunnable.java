@@ -1,9 +1,5 @@
 package ezpm.devicedetail;
 
-import androidx.room.RoomDatabase;
-import androidx.room.InvalidationTracker;
-
-import ezpm.coroutine.channel.CoroutineScopeImpl;
 import ezpm.devicesite.SiteShareRepository;
 import ezpm.extdev.MultiCallback;
 import io.reactivex.functions.Action;
@@ -13,17 +9,13 @@ import app.ui.BasePresenter2;
 import ezpm.trace.SadpNetCommand;
 import ezpm.utils.AppUtils2;
 
-import hik.business.os.convergence.feature.device.add.presenter.UnbindDevicePresenter;
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel;
-import hik.common.os.axalarmmodule.http.api.kmp.BaseCloudApiServiceKt;
-
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Unit;
 
 /**
- * Runnable for eight unrelated tasks. switchingField fixes the types of receiver and argument.
- * Modes 7 and above, and negative ones, run the last case.
+ * Runnable for unrelated tasks. switchingField fixes the types of receiver and argument.
+ * Modes 7 and above, negative ones and the removed ones, run the last case.
  */
 public final class TaskRunnable implements Action {
 
@@ -59,23 +51,9 @@ public final class TaskRunnable implements Action {
                 isapiPlugin.process(s);
                 return;
             }
-            case 2: {
-                UnbindDevicePresenter.suggestErrorId((UnbindDevicePresenter) this.receiver, (String) this.argument);
-                return;
-            }
-            case 3: {
-                BaseCloudApiServiceKt.disable((AtomicBoolean) this.receiver, (CoroutineScopeImpl) this.argument);
-                return;
-            }
-            case 4: {
-                // RxRoom's observable and flowable stop listening to the tables on dispose.
-                ((RoomDatabase) this.receiver).getInvalidationTracker().removeObserver((InvalidationTracker.Observer) this.argument);
-                return;
-            }
-            case 5: {
-                ((RoomDatabase) this.receiver).getInvalidationTracker().removeObserver((InvalidationTracker.Observer) this.argument);
-                return;
-            }
+            // kind 2: UnbindDevicePresenter.unbindBySadp's completion action (onSadpUnbindSuccess) stands inline there; nothing builds it
+            // kind 3: the dispose action of BaseCloudApiServiceKt.otapObservable stands inline there; nothing builds it
+            // kinds 4, 5: Room's RxRoom dispose actions (removeObserver), merged here by R8; nothing in the program builds them
             case 6: {
                 final SiteShareRepository siteShareRepository = (SiteShareRepository) this.receiver;
                 final String key = (String) this.argument;
@@ -93,8 +71,8 @@ public final class TaskRunnable implements Action {
                 final MultiCallback callback = (MultiCallback) this.argument;
                 // The command's own result is finished before the outside callback runs, and both
                 // get a null second argument.
-                command.result.finish(command, null);
-                callback.onFinished(command, null);
+                command.result.onError2(command, null);
+                callback.onCmdFinished(command, null);
                 return;
             }
         }

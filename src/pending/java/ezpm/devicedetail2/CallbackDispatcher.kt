@@ -12,7 +12,6 @@ import com.hikvision.hikconnect.axiom2.setting.communication.push.model.PushItem
 import ezpm.alarm.DispatchLambda
 import ezpm.callback.DispatchFunction1
 import ezpm.callbacks6.SwitchingCallback
-import app.cards.ui.CardListResultFunction
 import ezpm.dialog10.InputConfirmListener
 import pridatia.filter.ProcessExceptionCallback
 import pridatia.filter.ProcessResultCallback
@@ -64,10 +63,7 @@ public class CallbackDispatcher(
                 return
             }
             // Kinds 10, 11: media3's own subtitle-extractor lambdas, merged here by R8; nothing in the program builds them.
-            13 -> {
-                (target as CardListResultFunction).invoke(value)
-                return
-            }
+            // kind 13: CardListActivity's search subscription (app.cards.ui.CardListResultFunction), inline there; nothing builds it
             18 -> {
                 (target as DispatchFunction1).invoke(value)
                 return

@@ -4,42 +4,30 @@ import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.content.Context
 import android.content.Intent
-import android.os.Bundle
 import android.view.View
 
 import androidx.fragment.app.FragmentActivity
 
 import com.alibaba.fastjson.JSON
-import com.google.firebase.components.ComponentRegistrar
 import com.hikvision.hikconnect.axiom2.extdev.CardReaderSettingActivity
 import com.hikvision.hikconnect.axiom2.setting.system.select.WirelessReceiverSelectActivity
 
 import app.torvarex.AppHelper as ActivityStack
-import ezpm.analytics.ConfigProvider
 import ezpm.animation2.AnimatorProvider
 import ezpm.buffer.ByteBufferAllocator
-import ezpm.callback.Consumer10
 import checkin.ui.ActivityResultConsumer
 import ezpm.util6.GsonUtils
 import ezpm.util6.SiteDetailNavigator
-import ezpm.components.ComponentInfo
-import ezpm.components.WebViewFactory
 import ezpm.dataload.FactoryProvider
 import ezpm.dataload.ObjectFactory
 import io.reactivex.disposables.Disposable
 import ezpm.dst.DstRule
-import dynamite.ModuleLoadResult
-import dynamite.ModuleLoader
-import dynamite.ModuleVersionQuery
 import app.gms.api.MainThreadExecutor
 import app.functional.Consumer1
 import app.functional.Mapper
 import ezpm.halver.Halver
-import ezpm.link.LinkSpan
-import ezpm.link.LinkSpanFactory
 import ezpm.util5.LiveDataRunner
 import ezpm.log.Logger2
-import ezpm.logging.ConsoleLogger
 import app.common.AppPresenter
 import io.reactivex.CompletableObserver
 import io.reactivex.Single
@@ -51,7 +39,6 @@ import device.mapper.DigitFilter
 import device.mapper.FeatureFlags
 import device.mapper.SettingsParser
 import ezpm.strings.StringUtils
-import org.nibor.autolink.internal.Scanners
 import ezpm.utils.AppUtils2
 import app.strings.getViewModel
 import app.strings.isActivityClass
@@ -68,17 +55,15 @@ import hik.pm.business.hppfoundation.error.ErrorMapper
 import hik.pm.business.sadp.sdk.SadpServer
 import hik.pm.business.sadp.sdk.model.StartSADPParam
 
-import java.util.ArrayList
 import java.util.concurrent.Executors
 
 import org.json.JSONObject
-import org.nibor.autolink.LinkType
 
 /**
  * Shared implementation of several small callbacks; the behaviour is selected by [type].
  */
-class ActionDispatcher(val type: Int): Halver, SettingsParser, AnimatorProvider, FactoryProvider, LinkSpanFactory, Consumer1<Any?>,
-    Mapper<Any?, Any?>, ScopedProviderType, CompletableObserver, CipherProvider, ConfigProvider, ModuleLoader, WebViewFactory {
+class ActionDispatcher(val type: Int): Halver, SettingsParser, AnimatorProvider, FactoryProvider, Consumer1<Any?>,
+    Mapper<Any?, Any?>, ScopedProviderType, CompletableObserver, CipherProvider {
 
     /**
      * The DstRule argument is not read. This constructor always selects type 2, so get() returns
@@ -358,25 +343,7 @@ class ActionDispatcher(val type: Int): Halver, SettingsParser, AnimatorProvider,
         return arrayOf<Animator>(ObjectAnimator.ofFloat(nucleusView, "alpha", 0f, 1f))
     }
 
-    /**
-     * A nonzero module version sets code -1 and skips the checked query. Otherwise the checked
-     * version is queried, and a nonzero result sets code 1. If both are zero, the code keeps its
-     * default.
-     */
-    override fun loadModule(context: Context?, packageName: String?, versionQuery: ModuleVersionQuery): ModuleLoadResult {
-        val helperResult = ModuleLoadResult()
-        helperResult.moduleVersion = versionQuery.getModuleVersion(context, packageName)
-        val moduleVersion: Int = helperResult.moduleVersion
-        if (moduleVersion != 0) {
-            helperResult.selectionResultCode = -1
-            return helperResult
-        }
-        helperResult.checkedModuleVersion = versionQuery.getModuleVersionChecked(context, packageName, true)
-        if (helperResult.checkedModuleVersion != 0) {
-            helperResult.selectionResultCode = 1
-        }
-        return helperResult
-    }
+    // loadModule: Play services dynamite's own module-version selection (local / remote), merged here by R8; nothing in the program hands this class to a module loader
 
     /**
      * For MainFlutterActivity, the check runs when its liveData2 delivers. Any other activity
@@ -438,87 +405,11 @@ class ActionDispatcher(val type: Int): Halver, SettingsParser, AnimatorProvider,
 
     }
 
-    /**
-     * Order is kept. Named components are rebuilt with a Consumer10 tied to their name, and
-     * unnamed ones pass through unchanged. Every element must be a ComponentInfo.
-     */
-    override fun register(registrar: ComponentRegistrar): List<ComponentInfo> {
-        val list = ArrayList<ComponentInfo>()
-        val iterator = (registrar.components as List<*>).iterator()
-        while (iterator.hasNext()) {
-            val next = iterator.next() as ComponentInfo
-            val alias = next.name
-            if (alias != null) {
-                list.add(
-                    ComponentInfo(
-                        alias,
-                        next.factory,
-                        next.dependencies,
-                        next.allowOverride,
-                        next.eager,
-                        Consumer10(11, alias, next),
-                        next.registerer
-                    )
-                )
-            } else {
-                list.add(next)
-            }
-        }
-        return list
-    }
+    // register(ComponentRegistrar): Firebase components' own registrar processor (the tracing ComponentMonitor), merged here by R8; nothing in the program calls it
 
-    override fun onCreate(sequence: CharSequence, index: Int, minIndex: Int): LinkSpan? {
-        var fromIndex = index
-        val size = sequence.length
-        val afterSeparator = fromIndex + 3
-        if (afterSeparator < size) {
-            // the trigger character must be followed by "//"
-            if (sequence[fromIndex + 1] == '/' && sequence[fromIndex + 2] == '/') {
-                var start = -1
-                var j = -1
-                var keyIndex = fromIndex - 1
-                // walk back over the scheme characters
-                while (true) {
-                    // The backward walk never goes below minIndex, so a scheme cannot reach back
-                    // into text before it.
-                    if (keyIndex < minIndex) {
-                        break
-                    }
-                    val c = sequence[keyIndex]
-                    // Letters, digits, '+', '-' and '.' are scheme characters, and any other
-                    // character ends the walk. j ends at the leftmost letter, and start ends at
-                    // the leftmost digit.
-                    if ((c in 'A'..'Z') || (c in 'a'..'z')) {
-                        j = keyIndex
-                    } else if (c in '0'..'9') {
-                        start = keyIndex
-                    } else if (c != '+' && c != '-' && c != '.') {
-                        break
-                    }
-                    keyIndex--
-                }
-                // reject a scheme that starts with a digit
-                if (j > 0 && j - 1 == start) {
-                    j = -1
-                }
-                if (j == -1) {
-                    return null
-                }
+    // onCreate(sequence, index, minIndex): autolink's own URL scanner (org.nibor.autolink UrlScanner.scan), merged here by R8; nothing in the program calls it
 
-                // findUrlEnd returns -1 when no end is found. Otherwise the span ends one past the
-                // index it returns.
-                fromIndex = Scanners.findUrlEnd(sequence, afterSeparator)
-                return if (fromIndex == -1) {
-                    null
-                } else LinkSpan(LinkType.URL, j, fromIndex + 1)
-            }
-        }
-        return null
-    }
-
-    override fun logCrashEvent(bundle: Bundle?) {
-        ConsoleLogger.DEFAULT.d("Skipping logging Crashlytics event to Firebase, no Firebase Analytics")
-    }
+    // logCrashEvent: Firebase Crashlytics' own no-analytics event logger, merged here by R8; nothing in the program calls it
 
     override fun toString(): String {
         return when (type) {

@@ -21,7 +21,6 @@ import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import app.callbacks2.StringSwitchFunction
 import app.callbacks2.SwitchFunction2
-import hik.common.os.axalarmmodule.setting.user.UserManager
 
 /**
  * One adapter serves several interfaces. In accept and apply, kind selects the cast for target, so
@@ -41,10 +40,7 @@ class FunctionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int): C
                 (target as SwitchFunction2).invoke(t)
             }
             // kinds 14-17: the Rx consumer adapters of HCBTimeZoneManager's subscribe lambdas (getTimeZone / cacheAndLoadTranslations results and errors), which stand inline there; nothing builds them
-            18 -> {UserManager.invokeGetUserPermissionCapNewCallback(target as SwitchFunction, t)}
-            19 -> {UserManager.invokeGetUserPermissionCapCallback(target as SwitchFunction, t)}
-            20 -> {UserManager.invokeGetUserListCallback(target as SwitchFunction, t)}
-            21 -> {UserManager.invokeGetUserListNewCallback(target as SwitchFunction, t)}
+            // kinds 18-21: the Rx consumer adapters of UserManager's getUserPermissionCapNew / getUserPermissionCap / getUserList / getUserListNew results, which UserManager now subscribes inline (UserPermissionCapNewSubscriber, UserPermissionCapSubscriber, GetUserListSubscriber, GetUserListNewSubscriber); nothing builds them
             // kinds 24, 25, 27, 28 and the former else: the compiler's function-reference adapters around Kotlin function values (ezpm.location.PresenterCallback); nothing builds them
             26 -> {(target as DispatchLambda).invoke(t)}
         }

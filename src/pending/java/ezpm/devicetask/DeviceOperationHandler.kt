@@ -20,7 +20,7 @@ import io.reactivex.ObservableOnSubscribe as d0
 import ezpm.session2.LoginCallbackDispatcher
 import device.transfer.presenter.Combiner3Result
 import ezpm.sitedetail.SiteAndDeviceModelListInfo
-import ezpm.strings.LogTool
+import app.strings.logFourParts as logFour
 import ezpm.timesync.TimeSyncLambda
 import ezpm.util6.DeviceTypeUtils
 import ezpm.util6.GsonUtils
@@ -306,7 +306,7 @@ class DeviceOperationHandler(@JvmField val deviceSerial: String, @JvmField val o
                         oblatixAccessCfg.read()
                         var verifyCode = BannerUtils.bytesToString(oblatixAccessCfg.byVerificationCode)
                         // The codes themselves are secrets and are only logged masked
-                        LogTool.logFour(
+                        logFour(
                             "verifyCode: ",
                             if (TextUtils.isEmpty(verifyCode)) "" else "******",
                             ", IP: ",
@@ -314,7 +314,7 @@ class DeviceOperationHandler(@JvmField val deviceSerial: String, @JvmField val o
                             "getVerifyCodeByNetSDK"
                         )
                         val operateCode = BannerUtils.bytesToString(oblatixAccessCfg.byOperateCode)
-                        LogTool.logFour(
+                        logFour(
                             "verifyCode2: ",
                             if (TextUtils.isEmpty(operateCode)) "" else "******",
                             ", IP: ",

@@ -32,7 +32,7 @@ class DispatchTask(
         when (actionId) {
             // This cast is non-nullable, unlike the view lookups in WebJsBridge, so a null view
             // ends in an exception here.
-            0 -> ((target as LocalDeviceAddPresenter).view as ILocalDeviceAddContract.View).handlePendingAction()
+            0 -> ((target as LocalDeviceAddPresenter).view as ILocalDeviceAddContract.View).onRefreshRequested()
             // actionIds 1: Compose UI's own text-input lambda; 2: androidx.window's; 3: Lottie's; merged here by R8; nothing in the program builds them
             4 -> FecStateListener.hidePlayViewForFec(target as BaseTextureViewContainer)
             // actionId 5: its body stands inline in OSVPVideoWallWalkieControl.walkieStartTimeout (the start-timeout Runnable); nothing builds it
@@ -77,8 +77,9 @@ class DispatchTask(
             // kind 19: its body stands inline in GeofenceSettingPage's ON_RESUME observer (the posted Launch intent); nothing builds it
             // actionId 20: its body stands inline in XCOperationQueue's worker Thread { run() }; nothing builds it
             // actionId 21: camera2-pipe's own CameraBackendsImpl lambda, merged here by R8; nothing in the program builds it
-            // This branch only clears pendingAction and runs nothing else.
-            22 -> (target as VersionQrHandler).pendingAction = null
+            // This branch only clears the handler's password dialog (app.dispatch5.DispatchAction kind 26 hands it to
+            // ActivityLifecycleUtils.runOnLifecycleDestroy) and runs nothing else.
+            22 -> (target as VersionQrHandler).dialog = null
             // actionId 23: media3's own SphericalGLSurfaceView lambda, merged here by R8; nothing in the program builds it
             24 -> ViewSwitcherManager.ViewTransaction.dispatch(target as ViewSwitcherManager.ViewTransaction)
             // actionIds 25-28: their bodies stand inline in TitleBar's title-centring post, OSVPPlaybackPanelPortFragment's posted packageGuideShows(), LocalPlayDelegate.progressRunnable and OSVPTimelapsePlayActivity's posted runnables; nothing builds them

@@ -12,7 +12,6 @@ import hik.business.os.convergence.feature.alarmhost.projectmaintain.view.activi
 import hik.business.os.convergence.feature.alarmhost.projectmaintain.view.fragment.PaceTestFragment
 import hik.business.os.convergence.feature.device.arming.AddGroupActivity
 import hik.business.os.convergence.feature.device.arming.ArmingGroupListActivity
-import hik.business.os.convergence.feature.device.arming.ArmingOperationRecordActivity
 import hik.business.os.convergence.feature.me.about.PromotionDialog
 import hik.common.os.videoplayer.view.doorcontrol.OSVPDoorControlPortFragment
 
@@ -67,10 +66,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
         )
       }
 
-      5 -> {
-        host as ArmingOperationRecordActivity
-        host.getRecordViewModel().reload()
-      }
+      // Kind 5: ArmingOperationRecordActivity's record reload, written against another version of it (its view model has no reload); nothing builds it
 
       6 -> {
         host as PromotionDialog

@@ -2,14 +2,8 @@ package ezpm.dispatch;
 
 import android.text.TextUtils;
 
-import androidx.camera.camera2.adapter.CameraControlAdapter;
-import androidx.camera.camera2.impl.CapturePipelineImpl;
-import androidx.camera.camera2.pipe.FrameMetadata;
-import androidx.compose.material3.SliderKt;
-import androidx.compose.material3.SliderState;
 import androidx.compose.ui.layout.LayoutCoordinates;
 import androidx.compose.ui.layout.LayoutCoordinatesKt;
-import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 
 import com.hikvision.hikconnect.axiom2.http.bean.CloudUserManage;
 import com.hikvision.hikconnect.axiom2.http.bean.CloudUserManageReq;
@@ -24,26 +18,13 @@ import common.os.sadp.HCSadpSDKByJNA;
 import common.os.sadp.HCSadpSDKJNAInstance;
 
 import ezpm.adapters.ComputeAdapter;
-import ezpm.http.CodecUtils;
 import ezpm.lambdas.CapabilityLambda;
 import app.log.Logger2;
 import ezpm.marketing.MarketingPresenter;
 import io.reactivex.Single;
 import ezpm.sadp.SadpDeviceRepository;
-import app.sitelist.SiteListPresenter;
-import ezpm.util6.CommonUtils2;
 
-import hik.business.os.aichatviewmodel.entity.AIChatComposerState;
-import hik.business.os.aichatviewmodel.entity.AIChatComposerStore;
-import hik.business.os.convergence.feature.account.biometric.BiometricEntryActivity;
-import hik.common.os.alarm.geofence.viewmodel.GeofenceSettingIntent;
-import hik.common.os.alarm.geofence.viewmodel.GeofenceSettingViewModel;
-import hik.common.os.alarm.geofence.viewmodel.GeofenceSettingViewState;
-import hik.common.os.axalarmmodule.setting.user.add.AddBasicInfoFragment;
-import hik.common.os.videoplayer.view.ptz.OSVPPtzLandFragment;
-import hik.common.os.videoplayer.view.ptz.OSVPPtzPortSpeedFragment;
 import hik.pm.business.hppfoundation.error.APIException;
-import hik.pm.business.hppfoundation.error.ErrorMapper;
 import hik.pm.business.hppfoundation.error.ErrorType;
 import hik.pm.business.sadp.sdk.DiscoveryOnlyDeviceManager;
 import hik.pm.business.sadp.sdk.SadpServer;
@@ -59,7 +40,7 @@ import kotlin.text.Charsets;
 /** Function1 that runs one of several callbacks, chosen by {@code id}. */
 public final class Action2 implements Function1 {
     /**
-     * Picks the branch in invoke. Any value outside 0–15 falls to the default branch.
+     * Picks the branch in invoke. Any value not listed in invoke falls to the default branch.
      */
     public final int id;
     public final Object target;
@@ -84,14 +65,8 @@ public final class Action2 implements Function1 {
     public Object invoke(Object p0) {
         int i = this.id;
         switch (i) {
-            case 0:
-                return CameraControlAdapter.c((CameraControlAdapter) this.target, this.flag, (Void) p0);
-            case 1:
-                return SliderKt.r(this.flag, (SliderState) this.target, (SemanticsPropertyReceiver) p0);
-            case 2:
-                return AIChatComposerStore.reduceComposerState((String) this.target, this.flag, (AIChatComposerState) p0);
-            case 3:
-                return CapturePipelineImpl.d((CapturePipelineImpl) this.target, this.flag, (FrameMetadata) p0);
+            // kinds 0, 3: CameraX camera2's own lambdas (CameraControlAdapter, CapturePipelineImpl); kind 1: material3 Slider's semantics lambda; merged here by R8, nothing in the program builds them
+            // kind 2: AIChatComposerStore.setComposerTag's update lambda stands inline there; nothing builds it
             case 4:
 
                 // Case 4: the flag picks the field. True sets the duress password and saves with
@@ -105,9 +80,9 @@ public final class Action2 implements Function1 {
 
                     // With no presenter, or no cached response to build a request from, nothing is
                     // saved and Unit is returned.
-                    UserDetailPresenter userDetailPresenter2 = this$0.presenter;
+                    UserDetailPresenter userDetailPresenter2 = this$0.getPresenter();
                     if (userDetailPresenter2 != null) {
-                        CloudUserManageResp cloudUserManageResp = userDetailPresenter2.cloudUserManageResp;
+                        CloudUserManageResp cloudUserManageResp = userDetailPresenter2.getCloudUserManageResp();
                         if (cloudUserManageResp != null) {
                             cloudUserManageReq = cloudUserManageResp.generateReq();
                         } else {
@@ -143,9 +118,9 @@ public final class Action2 implements Function1 {
                 } else {
                     boolean x = true;
                     CloudUserManageReq cloudUserManageReq;
-                    UserDetailPresenter userDetailPresenter3 = this$0.presenter;
+                    UserDetailPresenter userDetailPresenter3 = this$0.getPresenter();
                     if (userDetailPresenter3 != null) {
-                        CloudUserManageResp cloudUserManageResp2 = userDetailPresenter3.cloudUserManageResp;
+                        CloudUserManageResp cloudUserManageResp2 = userDetailPresenter3.getCloudUserManageResp();
                         if (cloudUserManageResp2 != null) {
                             cloudUserManageReq = cloudUserManageResp2.generateReq();
                         } else {
@@ -177,8 +152,7 @@ public final class Action2 implements Function1 {
                     }
                 }
                 return Unit.INSTANCE;
-            case 5:
-                return SiteListPresenter.onRequestError((SiteListPresenter) this.target, this.flag, (Throwable) p0);
+            // kind 5: SiteListPresenter.loadSites' error lambda stands inline there; nothing builds it
             case 6:
                 // Case 6: the same flow as case 4, run against the status presenter and sent with
                 // submitCloudUser.
@@ -188,9 +162,9 @@ public final class Action2 implements Function1 {
                 if (this.flag) {
                     boolean x2 = true;
                     CloudUserManageReq cloudUserManageReq2;
-                    Axiom2DeviceStatusPresenter statusPresenter = this$02.presenter;
+                    Axiom2DeviceStatusPresenter statusPresenter = this$02.getPresenter();
                     if (statusPresenter != null) {
-                        CloudUserManageResp cloudUserManageResp3 = statusPresenter.cloudUserManageResp;
+                        CloudUserManageResp cloudUserManageResp3 = statusPresenter.getCloudUserManageResp();
                         if (cloudUserManageResp3 != null) {
                             cloudUserManageReq2 = cloudUserManageResp3.generateReq();
                         } else {
@@ -223,9 +197,9 @@ public final class Action2 implements Function1 {
                 } else {
                     boolean x2 = true;
                     CloudUserManageReq cloudUserManageReq2;
-                    Axiom2DeviceStatusPresenter statusPresenter2 = this$02.presenter;
+                    Axiom2DeviceStatusPresenter statusPresenter2 = this$02.getPresenter();
                     if (statusPresenter2 != null) {
-                        CloudUserManageResp cloudUserManageResp4 = statusPresenter2.cloudUserManageResp;
+                        CloudUserManageResp cloudUserManageResp4 = statusPresenter2.getCloudUserManageResp();
                         if (cloudUserManageResp4 != null) {
                             cloudUserManageReq2 = cloudUserManageResp4.generateReq();
                         } else {
@@ -257,60 +231,21 @@ public final class Action2 implements Function1 {
                     }
                 }
                 return Unit.INSTANCE;
-            case 7:
-                // Case 7: loading is hidden only when the flag is set. The challenge state is
-                // reset either way.
-                BiometricEntryActivity biometricActivity = (BiometricEntryActivity) this.target;
-                Throwable error = (Throwable) p0;
-                if (this.flag) {
-                    biometricActivity.hideLoading();
-                }
-                biometricActivity.requestingChallenge = false;
-                biometricActivity.challenge = null;
-                Logger2.error(biometricActivity.tag, "request biometric challenge failed", error);
-                // ErrorMapper.map runs twice: once for the message and once for the code string.
-                CommonUtils2.showToast(biometricActivity, ErrorMapper.map(error).getErrorMessage());
-                biometricActivity.onChallengeFailed(ErrorMapper.map(error).getErrorCodeString());
-                return Unit.INSTANCE;
-            case 8:
-
-                // Case 8: encodes one byte into the StringBuilder held in target.
-                Byte value = (Byte) p0;
-
-                // Bytes in either allowed set are appended as-is. With the flag set, a space (32)
-                // becomes '+', as in form encoding. Any other byte is percent-encoded.
-                if (CodecUtils.URL_ALPHABET.contains(value) || CodecUtils.SAFE_SYMBOLS.contains(value)) {
-                    ((StringBuilder) this.target).append((char) value.byteValue());
-                } else if (this.flag && value.byteValue() == 32) {
-                    ((StringBuilder) this.target).append('+');
-                } else {
-                    ((StringBuilder) this.target).append(CodecUtils.percentEncode(value.byteValue()));
-                }
-                return Unit.INSTANCE;
+            // kind 7: BiometricEntryActivity's challenge-failure lambda, written against another version of it (requestingChallenge / challenge / tag / onChallengeFailed: the current one caches cachedChallenge); nothing builds it
+            // kind 8: Ktor's encodeURLParameter byte lambda, merged here by R8; nothing in the program builds it
             case 9:
                 ((MarketingPresenter) this.target).updateSubscribeUi(this.flag);
                 return Unit.INSTANCE;
-            case 10:
-                return GeofenceSettingViewModel.reduceFirstTipPermissionGranted(
-                        (GeofenceSettingIntent.FirstTipPermissionGranted) this.target, this.flag,
-                        (GeofenceSettingViewState) p0);
+            // kind 10: GeofenceSettingViewModel.handleFirstTipPermissionGranted's state update stands inline there; nothing builds it
             // Case 11: the callback gets the window bounds when the flag is set, otherwise null.
             case 11:
                 ((Function1) this.target).invoke(this.flag
-                        ? LayoutCoordinatesKt.boundsInWindow$default((LayoutCoordinates) p0, false, 1, null)
+                        ? LayoutCoordinatesKt.boundsInWindow((LayoutCoordinates) p0)
                         : null);
                 return Unit.INSTANCE;
-            case 12:
-                return AddBasicInfoFragment.onTextInput(this.flag, (AddBasicInfoFragment) this.target, (String) p0);
-            case 13:
-                return OSVPPtzLandFragment.onPtzControlError((OSVPPtzLandFragment) this.target, this.flag, (Throwable) p0);
-            case 14:
-                return OSVPPtzPortSpeedFragment.onPtzControlError((OSVPPtzPortSpeedFragment) this.target, this.flag,
-                        (Throwable) p0);
-            case 15:
-                return hik.common.os.axalarmmodule.setting.user.detail.UserDetailActivity.onTextInput(
-                        (hik.common.os.axalarmmodule.setting.user.detail.UserDetailActivity) this.target, this.flag,
-                        (String) p0);
+            // kind 12: AddBasicInfoFragment.showKeypadPwdDlg's input listener stands inline there; nothing builds it
+            // kinds 13, 14: the setTracking error lambdas of OSVPPtzLandFragment and OSVPPtzPortSpeedFragment stand inline there; nothing builds them
+            // kind 15: axalarm UserDetailActivity.showKeypadPwdDlg's input listener (handleKeypadPwdInput) stands inline there; nothing builds it
             default:
                 // Default case: capability lookup for a SADP device, trying the cache first.
                 SadpDeviceRepository this$03 = (SadpDeviceRepository) this.target;

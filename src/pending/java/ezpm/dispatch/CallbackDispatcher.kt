@@ -13,8 +13,6 @@ import androidx.camera.video.VideoCapture
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.fragment.app.FragmentActivity
 import androidx.media3.common.util.Consumer
-import androidx.media3.exoplayer.source.MediaLoadData
-import androidx.media3.exoplayer.source.MediaSourceEventListener
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -25,6 +23,7 @@ import com.hikvision.hikconnect.axiom2.setting.system.fragment.OptionManagementF
 import com.hikvision.hikconnect.axiom2.setting.system.select.WirelessReceiverSelectGroupAdapter
 import com.uber.autodispose.lifecycle.LifecycleScopes
 
+import ezpm.alarm.ResultCallback
 import ezpm.dialog10.ClickCallback
 import ezpm.dialog10.PositiveClickListener as DialogConfirmListener
 import ezpm.dialog10.InputConfirmListener as DialogInputClickListener
@@ -37,7 +36,6 @@ import ezpm.emitter.EmitterCallbacks
 import app.axiom2.setting.options.ExDeviceObserver
 import ezpm.linkage.rule.LinkRulePresenter
 import app.log.Logger2 as LogUtil
-import ezpm.tasks.j
 import app.coroutine.n1
 import ezpm.recycler.OnItemClickListener
 import io.reactivex.Observable as a0
@@ -65,7 +63,6 @@ import hik.business.os.convergence.feature.device.config.ui.wired.network.QuasaR
 import hik.business.os.convergence.feature.device.play.comp.stream.HPPChannelControl
 import hik.business.os.convergence.feature.device.play.model.OSCVGCameraPlayResource
 import hik.business.os.convergence.feature.device.play.ptz.contract.IPreviewContract
-import hik.business.os.convergence.feature.device.play.ptz.prsenter.OblatixPTZPresenter
 import hik.business.os.convergence.feature.device.play.ui.PreviewDialogView
 import hik.business.os.convergence.feature.device.upgrade.DeviceUpgradeActivity
 import hik.business.os.convergence.feature.flutter.service.DeviceUpgradeServiceImpl
@@ -86,7 +83,6 @@ import hik.business.os.convergence.model.bean.ProxyInfo
 import hik.business.os.convergence.model.bean.device.BoxPackage
 import hik.business.os.convergence.model.bean.device.BoxPackageParam
 import hik.business.os.convergence.model.bean.isapi.response.ChannelStreamInfoBean
-import hik.business.os.convergence.model.bean.isapi.response.PTZChanelCapBean
 import hik.business.os.convergence.model.repository.RepositoryManager
 import hik.business.os.ep2.channel.EmitDeviceLogErrorAction
 import hik.common.os.axalarmmodule.config.adapter.DefendZoneConfigListAdapter
@@ -110,10 +106,8 @@ import ezpm.aichat3.FunctionDispatcher
 import ezpm.apconnect.WifiIsapiMapper
 import ezpm.arc.click.OnItemClickListener as ArcItemClickListener
 import ezpm.arc.device.ArcDeviceDialogListener
-import ezpm.builder.DispatchLambda
 import ezpm.callback7.UseCaseCallback
 import app.callbacks2.SwitchFunction
-import app.callbacks2.SwitchFunction2
 import app.callbacks3.SadpWorkerFunction
 import app.filelist.DialogClickListener
 import com.google.android.datatransport.Transformer
@@ -129,12 +123,9 @@ import hik.common.os.axalarmmodule.common.widget.timepicker.TimePicker
 import hik.common.os.axalarmmodule.main.device.appointment.dialog.AppointmentDateDialog
 import hik.common.os.axalarmmodule.main.device.appointment.dialog.AppointmentTimeDialog
 import hik.common.os.axalarmmodule.setting.subsystem.linkedmore.LinkedMoreActivity
-import hik.common.os.axalarmmodule.wizard.fragment.devicetest.WizardDeviceTestMultiPresenter
-import hik.common.os.axalarmmodule.wizard.fragment.devicetest.WizardDeviceTestPresenter
 import hik.common.os.commonwidget.type.DialogType
 import hik.common.os.deviceaccess.base.ap.activity.BaseApConnectUseCase
 import hik.common.os.deviceaccess.base.ap.activity.NewApConnectDeviceWifiISAPIUseCase
-import hik.common.os.deviceaccess.netconnect.reconfig.wokers.RemoteSearchWorker
 import hik.common.os.deviceaccess.netconnect.reconfig.wokers.SadpWorker
 import hik.common.os.videoplayer.view.window.walkie.OSVPWalkieStateView
 import hik.common.os.videoplayer.widget.TimeCounterView
@@ -166,7 +157,7 @@ class CallbackDispatcher(
     io.reactivex.CompletableOnSubscribe,
     io.reactivex.functions.Predicate<Any?>,
     io.reactivex.functions.Function<Any?, Any?>,
-    ezpm.mg.e<Any?>,
+    com.google.android.play.core.tasks.OnCompleteListener<ReviewInfo>,
     Config.OptionMatcher,
     TimeCounterView.TimeUpdateCallback,
     io.reactivex.functions.BiFunction<Any, Any, Any?>,
@@ -240,19 +231,10 @@ class CallbackDispatcher(
             acceptTargetCallback(result)
             return
         }
-        // Type 12 goes to the media event dispatcher and 17 to the PTZ presenter. Every other type
-        // is treated as a DeviceDetailPresenter call.
+        // Every type is treated as a DeviceDetailPresenter call.
         when (type) {
-            12 -> MediaSourceEventListener.EventDispatcher.e(
-                target as MediaSourceEventListener.EventDispatcher,
-                payload as MediaLoadData,
-                result as MediaSourceEventListener,
-            )
-            17 -> OblatixPTZPresenter.handleChannelCapResponse(
-                target as OblatixPTZPresenter,
-                payload as IPreviewContract.IPTZChannelCapCallback,
-                result as PTZChanelCapBean,
-            )
+            // type 12: media3's own MediaSourceEventListener.EventDispatcher lambda, merged here by R8; nothing in the program builds it
+            // type 17: OblatixPTZPresenter.getPtzChannelCap's result consumer stands inline there; nothing builds it
             else -> DeviceDetailPresenter.applyChannelCapture(
                 target as DeviceDetailPresenter,
                 payload as ProxyInfo.ChannelRelation,
@@ -346,17 +328,17 @@ class CallbackDispatcher(
         return CaptureRequestOptions.Builder.Companion.a(target as CaptureRequestOptions.Builder, payload as Config, p0)
     }
 
-    override fun onComplete(p0: j<Any?>) {
-        val reviewManager = target as com.google.android.play.core.review.b
+    override fun onComplete(p0: com.google.android.play.core.tasks.Task<ReviewInfo>) {
+        val reviewManager = target as com.google.android.play.core.review.ReviewManager
         val activity = payload as Activity
-        // When p0.l() is false, only a failure is logged. A null ReviewInfo ends the call
+        // When the request failed, only a failure is logged. A null ReviewInfo ends the call
         // silently.
-        if (p0.l()) {
-            val info = p0.i() as ReviewInfo?
+        if (p0.isSuccessful) {
+            val info = p0.result as ReviewInfo?
             if (info != null) {
-                val flow = reviewManager.a(activity, info)
-                flow.b(IndexedCallbacks(24))
-                flow.c(IndexedCallbacks(25))
+                val flow = reviewManager.launchReviewFlow(activity, info)
+                flow.addOnCompleteListener(IndexedCallbacks(24))
+                flow.addOnFailureListener(IndexedCallbacks(25))
             }
             return
         }
@@ -593,16 +575,10 @@ class CallbackDispatcher(
     private fun acceptTargetCallback(obj: Any?) {
         when (type) {
             // types 2-5: the compiler's function-reference adapters around Kotlin function values (ConfigResultHandler / ConfigErrorHandler); nothing builds them
-            14 -> WizardDeviceTestMultiPresenter.invokeFunction((target as DispatchLambda), obj)
-            15 -> WizardDeviceTestPresenter.invokeFunction((target as DispatchLambda), obj)
+            // types 14, 15, 20, 21, 24-28: the compiler's Rx consumer adapters around Kotlin function values (DispatchLambda, UseCaseCallback, SwitchFunction, SwitchFunction2) of WizardDeviceTest(Multi)Presenter, BaseApConnectUseCase, RemoteSearchWorker and SadpWorker; nothing builds them
             18 -> BaseApConnectUseCase.invokeSubscribeAsyncCallback((target as UseCaseCallback), obj)
-            20 -> BaseApConnectUseCase.invokeSetWirelessConfigCallback((target as UseCaseCallback), obj)
-            21 -> BaseApConnectUseCase.invokeSetWirelessConfigSubscriber((target as UseCaseCallback), obj)
-            24 -> RemoteSearchWorker.invokeConsumer((target as DispatchLambda), obj)
-            25 -> SadpWorker.invokeReleaseErrorConsumer((target as SwitchFunction), obj)
-            26 -> SadpWorker.invokeTickConsumer((target as SwitchFunction), obj)
-            27 -> SadpWorker.invokeTickNotifyConsumer((target as SwitchFunction), obj)
-            28 -> SadpWorker.invokeSearchResultConsumer((target as SwitchFunction2), obj)
+            // types 22, 23 (SwitchFunction0 kind 9's activation result and error): the Rx consumer adapters around its ezpm.alarm.ResultCallback function values
+            22, 23 -> (target as ResultCallback).invoke(obj)
             else -> SadpWorker.invokeSadpRetryConsumer((target as SadpWorkerFunction), obj)
         }
     }

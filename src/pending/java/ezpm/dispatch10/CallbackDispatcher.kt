@@ -9,7 +9,6 @@ import io.reactivex.Observable as a0
 import io.reactivex.disposables.Disposable
 
 import hik.business.os.convergence.feature.device.add.model.AddDevicePreInfo
-import hik.common.os.videoplayer.business.OSVPBasePlayControl
 import hik.pm.business.sadp.sdk.SadpServer
 import hik.pm.business.sadp.sdk.model.StartSADPParam
 
@@ -60,8 +59,7 @@ class CallbackDispatcher(@JvmField val dispatchIndex: Int) : Function1<Any?, Any
                 )
                 Unit
             }
-            // A null argument throws here, because the cast target is non-nullable Int.
-            7 -> OSVPBasePlayControl.onIntResult(o as Int)
+            // index 7: OSVPBasePlayControl.onIntResult, written against another version of OSVPBasePlayControl (the current one holds no such member); nothing builds it
             // The argument may be null. When DisposableStore.disposables is null, the disposable
             // is not registered anywhere.
             8 -> {

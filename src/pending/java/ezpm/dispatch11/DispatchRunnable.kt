@@ -2,9 +2,7 @@ package ezpm.dispatch11
 
 import android.app.Application
 import android.content.Context
-import android.graphics.Bitmap
 import android.graphics.Rect
-import android.util.Base64
 import android.view.LayoutInflater
 import android.view.TouchDelegate
 import android.view.View
@@ -19,9 +17,7 @@ import app.guide.GuideStateHolder
 import app.ui.click.ClickHandler
 import app.ui.manualadd.ManualAddClickListener
 import app.feedback.SelectItemViewHolder
-import ezpm.log.Logger2
 import app.log.Logger2 as DebugLog
-import ezpm.text.StringOutlines
 import ezpm.cache.CacheUrls
 import ezpm.router.BannerUtils
 import ezpm.util6.SystemUtils
@@ -56,8 +52,6 @@ import hik.business.os.convergence.feature.me.guide.GuideState
 import hik.business.os.convergence.feature.site.linkage.select.model.PtzParamSelectItem
 import hik.business.os.convergence.model.db.SourceDao
 import hik.common.os.universalrouter.AbsRouteFlutterActivity
-import java.io.ByteArrayOutputStream
-import java.io.IOException
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.jvm.internal.Ref
 
@@ -75,28 +69,7 @@ class DispatchRunnable(
         // ClassCastException here rather than at construction. Any kind not listed below falls to the
         // VoiceTalk branch.
         when (kind) {
-            0 -> {
-                val callback = target as ScreenshotCallback
-                val bitmap = argument as Bitmap
-                try {
-                    val outputStream = ByteArrayOutputStream()
-                    // Quality 100 is the highest JPEG setting, so the output is large. Compressing
-                    // into memory is why the bytes are still readable after close, which has no
-                    // effect on a ByteArrayOutputStream.
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
-                    outputStream.flush()
-                    outputStream.close()
-                    // The bitmap is unusable after this, so the caller must not reuse it once this
-                    // runnable is posted.
-                    bitmap.recycle()
-                    // Flag 0 is Base64.DEFAULT. The prefix makes the result a JPEG data URI.
-                    callback.sendResult("data:image/jpeg;base64," + Base64.encodeToString(outputStream.toByteArray(), 0), callback.callbackId)
-                } catch (e: IOException) {
-                    // Only IOException is caught; the callback then gets no result. Other
-                    // exceptions propagate out of run().
-                    Logger2.e("ScreenshotProvider", StringOutlines.appendMessage(e, StringBuilder("base64 screenshot failed:")))
-                }
-            }
+            // kind 0: GrowingIO's own ScreenshotProvider (base64 JPEG of the circler screenshot), merged here by R8; its only builder is app/window/snapshot/WindowSnapshotCopyListener, a GrowingIO copy that nothing builds
             // kinds 1, 2: the GrowingIO debugger's own tip-view lambdas, merged here by R8; nothing in the program builds them
             // kind 3: body inline in GuideProcessor.displayGuide (posts displayGuideWith(this, guide)); nothing builds it
             4 -> {

@@ -1,6 +1,5 @@
 package ezpm.dispatch12
 
-import android.content.Context
 import com.growingio.android.sdk.track.events.base.BaseEvent
 import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.extdev.CardReaderSettingActivity
@@ -14,14 +13,8 @@ import com.hikvision.hikconnect.axiom2.setting.zone.helper.TransmitterPresenter
 import com.hikvision.hikconnect.axiom2.setting.zone.helper.ZoneSettingHelper2
 import com.hikvision.hikconnect.axiom2.widget.MultiSelectDialog.ItemInfo
 import app.log.Logger2 as AppLog
-import ezpm.arc.ChannelRequest
-import app.bias.CallbackRouter
-import ezpm.bytes2.Bytes
-import ezpm.chartree.CharTreeNode
 import ezpm.util6.CommonUtils2
 import ezpm.util6.DeviceTypeUtils
-import ezpm.component.AppComponent
-import ezpm.component.AppModule
 import ezpm.dataload.DataProvider
 import app.deviceupgrade2.DeviceUpgradePresenter2
 import app.deviceupgrade.DeviceUpgradeView
@@ -32,44 +25,29 @@ import ezpm.dialog9.NamedValue
 import ezpm.dialog9.OnActionItemClickListener
 import ezpm.dialog9.OnListResultListener
 import ezpm.dialogtask.DialogTask
-import app.device.dispatch.DispatchHandler
-import ezpm.dstrule.DstRule
 import app.enums.ExtDevTypeConverter
 import app.event.model.EventBatch
 import app.event.model.RawPayload
 import ezpm.eventrule.device.DeviceSelectItem
-import ezpm.extdev.ActionDispatcher
 import app.functional.Consumer1
 import app.functional.Mapper
-import app.torvarex.AppHelper
-import ezpm.injection.ServiceContainer
-import ezpm.json.JsonConfig
-import ezpm.json.JsonEncoder
 import ezpm.linkage.FilterChangeListener
 import ezpm.linkage.TriggerChosenListener
 import ezpm.log.Logger2
 import app.misc.AppMarkerB
-import app.model.CompositeDispatcher
 import ezpm.netsdkconfig.NetSdkConfigPresenter
 import ezpm.netsdkconfigui.NetSdkConfigView
-import netutil.NetworkUtils
 import app.wrappers.PageSelectionListener
 import ezpm.password.ModifyPasswordPresenter
 import ezpm.contract.ModifyPasswordView
 import io.reactivex.Single as RxSingle
 import app.router.RouterFacade
 import ezpm.sadp4.DeviceListener
-import app.scope.InstanceFactory
-import app.scope.ScopedProvider
 import ezpm.sitereapply.SiteReApplyPresenter
 import ezpm.sitereapplyui.SiteReApplyView
-import ezpm.slot.SlotResolver
 import app.axiom.subdevice.SecurityModeActions
-import app.task2.ActivateCallback
 import ezpm.tasks.CancellationToken
 import ezpm.tasks.TaskCompletionSource
-import app.timepicker.DispatchHolder
-import app.timepicker.ShareFileHelper
 import ezpm.viewmodel.ViewModel8
 import hik.business.os.convergence.R.string
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
@@ -91,8 +69,6 @@ import hik.pm.business.hppfoundation.error.APIException
 import hik.pm.business.hppfoundation.error.ErrorInfo
 import hik.pm.business.hppfoundation.error.ErrorMapper
 import hik.pm.business.sadp.sdk.model.SADPDeviceModel
-import java.io.IOException
-import java.io.StringWriter
 import java.nio.charset.StandardCharsets
 
 /**
@@ -111,11 +87,8 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) : 
      * Only the function is kept as the target. The router argument is not stored.
      */
     constructor(router: RouterFacade, function: Function1<*, *>) : this(function, 24)
-    constructor(root: CharTreeNode) : this(root, 21)
-    /**
-     * Each instance gets its own fresh map as its target.
-     */
-    constructor(_koin: ServiceContainer) : this(HashMap<Any?, Any?>(), 9)
+    // constructor(root) (kind 21) and searchTree: Ktor's AsciiCharTree search, copied in by the shrinker; nothing in the program calls them
+    // constructor(_koin) (kind 9): Koin's registry constructor (a fresh map per instance), copied in by the shrinker; nothing in the program calls it
 
     companion object {
         /** Joins the stored events into one JSON array; empty or non-object entries are left out. */
@@ -149,48 +122,10 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) : 
             return RawPayload(sb.append("]").toString().toByteArray(StandardCharsets.UTF_8))
         }
 
-        @JvmStatic
-        fun ofSlot(slot: Int): CallbackDispatcher {
-            // The target holds a copy made by Bytes.copyOf of the bytes resolved for the slot,
-            // with kind 18.
-            return CallbackDispatcher(Bytes.copyOf(SlotResolver.resolveSlot(slot)), 18)
-        }
+        // ofSlot: Tink's output-prefix helper (kind 18 over Tink's Bytes), copied in by the shrinker; nothing in the program calls it
     }
 
-    fun buildComponent(): AppComponent {
-        // The target must be a Context. A null or missing context throws IllegalStateException
-        // before any field is set.
-        val context = target as Context? ?: throw IllegalStateException(Context::class.java.canonicalName + " must be set")
-        val component = AppComponent()
-        component.defaultsProvider = ScopedProvider.wrap(AppModule.defaults)
-        val instance = InstanceFactory(context)
-        component.contextInstance = instance
-        val shareFileHelper = DispatchHandler(instance, 22)
-        component.dispatchHolderProvider = ScopedProvider.wrap(DispatchHolder(21, instance, false, shareFileHelper))
-        // Later steps read providers back from the component. Each field must be assigned before
-        // the step that reads it.
-        val device = component.contextInstance
-        component.actionDispatcher = ActionDispatcher(device, 10)
-        val router = ScopedProvider.wrap(CallbackRouter(device, 14))
-        val actionDispatcher = component.actionDispatcher
-        val activity = ScopedProvider.wrap(ActivateCallback(0, actionDispatcher, router))
-        component.activateCallbackProvider = activity
-        val networkUtils = NetworkUtils(16)
-        val contextInstance = component.contextInstance
-        val iotCloud = AppHelper(contextInstance, 20, activity, networkUtils)
-        val userManager = component.defaultsProvider
-        val deviceManager = component.dispatchHolderProvider
-        val deviceAuthentication = iotCloud
-        val nodeErrorHandler = activity
-        val catalogFinder = activity
-        val localRepository = ShareFileHelper(userManager, deviceManager, deviceAuthentication, nodeErrorHandler, catalogFinder, 8)
-        val n62 = userManager
-        val encryptPwd = ChannelRequest(contextInstance, deviceManager, catalogFinder, deviceAuthentication, n62, nodeErrorHandler,
-            nodeErrorHandler, 5)
-        val systemInfoDialog = DstRule(23, n62, nodeErrorHandler, deviceAuthentication, nodeErrorHandler)
-        component.compositeDispatcherProvider = ScopedProvider.wrap(CompositeDispatcher(localRepository, 17, encryptPwd, systemInfoDialog))
-        return component
-    }
+    // buildComponent: a Dagger-generated component builder (InstanceFactory, DoubleCheck-style providers, "must be set"), which Dagger writes again from its @Component; nothing in the program calls it
 
     /**
      * The kind picks the branch. Any kind not listed below falls through to the password-change
@@ -500,20 +435,7 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) : 
         return RawPayload::class.java
     }
 
-    fun toJsonString(value: Any?): String {
-        val writer = StringWriter()
-        try {
-            val h = target as JsonConfig
-            val encoder = JsonEncoder(writer, h.first, h.second, h.third, h.fourth)
-            encoder.encode(value)
-            encoder.finish()
-            encoder.writer.flush()
-        } catch (e: IOException) {
-            // On a write failure, whatever was written so far is returned.
-            return writer.toString()
-        }
-        return writer.toString()
-    }
+    // toJsonString: Firebase encoders-json's DataEncoder.encode(Object), copied in by the shrinker; nothing in the program calls it
 
     fun onTaskNext(task: DialogTask) {
         val isSuspend = task.suspend
@@ -545,33 +467,6 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) : 
         manager.currentTask = null
         AppLog.e(tag, "77777777777777777")
         manager.performIfNeeded()
-    }
-
-    fun searchTree(sequence: CharSequence, start: Int = 0, end: Int = sequence.length, ignoreCase: Boolean = false, stopPredicate: (Char, Int) -> Boolean): List<*> {
-        // An empty sequence throws even when start equals end.
-        if (sequence.length == 0) {
-            throw IllegalArgumentException("Couldn't search in char tree for empty string")
-        }
-        // Walks one child per character from start up to but not including end.
-        var node = target as CharTreeNode
-
-        for (i in start until end) {
-            val currentChar = sequence[i]
-            // A stop keeps the node reached so far, so the values for the prefix read before the
-            // stop are returned.
-            if (stopPredicate(currentChar, currentChar.code)) break
-
-            // children are indexed by char code; the lower-case child is tried only when ignoring case
-            val childNode = node.children[currentChar.code]
-                ?: if (ignoreCase) node.children[currentChar.lowercaseChar().code]
-                else null
-
-            // A missing child means the prefix is absent, so an empty list is returned.
-            if (childNode == null) return emptyList<Any?>()
-            node = childNode
-        }
-
-        return node.values
     }
 
     override fun onActionItemClick(item: Int) {

@@ -19,9 +19,7 @@ import ezpm.qrscan.QrDispatchHandler
 import ezpm.aichat2.AiChatQuickSearchOptionUiState as QuickSearchOptionUiState
 import ezpm.dialogtask.ConfirmPersonalInfoTask
 import ezpm.dialogtask.BiometricGuideDialogTask
-import app.search.EndpointFilter
 import app.search.SelectItem
-import app.chat.providers.ChatMainViewState
 import app.xml2.ProgressReporter
 import app.log.Logger2
 
@@ -83,13 +81,7 @@ class ClosureDispatcher(
                 p0 as Boolean
             )
             // kind 7: the adapter onItemClick lambda of OSVPRecordTypeFilterPopWindow, whose body stands inline there; nothing builds it
-            // Only strictEndpointGuard changes. The copy keeps every other field of the incoming
-            // state.
-            8 -> {
-                val filter = capturedArg as EndpointFilter
-                val state = p0 as ChatMainViewState
-                return state.copy(strictEndpointGuard = filter.strict)
-            }
+            // kind 8: a ChatMainViewState copy setting strictEndpointGuard from an EndpointFilter, written against another version of ChatMainViewState (the current one has no such field); nothing builds it
             // kind 9: kotlinx-serialization's own PolymorphicSerializer descriptor lambda, merged here by R8; nothing in the program builds it
             // A null progress value passes the cast unchanged and is handed to the reporter as
             // null.
@@ -105,7 +97,7 @@ class ClosureDispatcher(
             18 -> {
                 val presenter = capturedArg as SignalTestPresenter
                 val disposable = p0 as io.reactivex.disposables.Disposable
-                presenter.disposable?.a(disposable)
+                presenter.disposable?.add(disposable)
                 return Unit
             }
             19 -> {

@@ -59,7 +59,6 @@ import hik.common.os.commonwidget.fragment.PromptDialog
 import hik.common.os.commonwidget.type.DialogDismissType
 import hik.common.os.commonwidget.type.DialogType
 import hik.common.os.commonwidget.wheelview.widget.WheelView
-import hik.common.os.deviceconfigwebview.webview.DeviceConfigWebViewClient
 import org.json.JSONObject
 
 // Shared runnable; taskId selects which posted action runs on target.
@@ -427,10 +426,7 @@ class TaskRunnable(@JvmField val target: Any, @JvmField val taskId: Int) : Runna
                 WheelView.updateSelectedAreaRect(target as WheelView<*>)
                 return
             }
-            28 -> {
-                DeviceConfigWebViewClient.runHideLoading(target as DeviceConfigWebViewClient)
-                return
-            }
+            // taskId 28: DeviceConfigWebViewClient.onPageFinished's posted hide-loading block, whose body stands inline there (flutterwebviewupdate); nothing builds it.
             // The former last branch: OSVPPictureSearchLayout's resetToIdleRunnable, whose body stands inline there; nothing builds it.
             else -> throw IllegalArgumentException("TaskRunnable: unknown taskId $taskId")
         }

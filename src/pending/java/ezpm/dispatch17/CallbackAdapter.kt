@@ -9,13 +9,9 @@ import app.site.transfer.ui.MenuItem2
 import app.site.transfer.ui.OnItemSelectedListener2
 import ezpm.qrscan.DispatchLambda
 import ezpm.dispatch15.ClosureDispatcher
-import ezpm.device5.DeviceOperateCallback
-import app.ralmeno.UpgradeResultHandler
 import ezpm.scan2.ScanHelper
 import hik.business.os.convergence.databinding.ActivityScanFailedBinding
 import hik.business.os.convergence.feature.device.add.scan.ScanFailedActivity
-import hik.business.os.convergence.feature.device.ralmeno.device.arouter.RalmeNoProviderImpl
-import hik.common.os.playersdk.internal.OpenDeviceOperate
 import hik.common.os.scanqrcode.BarScanner
 
 /**
@@ -27,16 +23,12 @@ class CallbackAdapter(
     val tag: Int,
 ) : Mapper<Any?, Any?>, Consumer1<Any?>, OnItemSelectedListener2 {
     /**
-     * Each interface method reads only its own tags. Any tag not listed here falls to the last
-     * branch, which casts delegate to UpgradeResultHandler and throws ClassCastException on any
-     * other delegate.
+     * Each interface method reads only its own tags; any other tag does nothing here.
      */
     override fun accept(p1: Any?) {
         when (tag) {
-            15 -> OpenDeviceOperate.consumeResult(delegate as DeviceOperateCallback, p1)
-            16 -> OpenDeviceOperate.consumeError(delegate as DeviceOperateCallback, p1)
+            // tags 15, 16 and the former else: the compiler's Rx consumer adapters around the Kotlin function values ezpm.device5.DeviceOperateCallback and app.ralmeno.UpgradeResultHandler; nothing builds them
             22 -> (delegate as ClosureDispatcher).invoke(p1)
-            else -> RalmeNoProviderImpl.onStatusCodeListError(delegate as UpgradeResultHandler, p1)
         }
     }
 

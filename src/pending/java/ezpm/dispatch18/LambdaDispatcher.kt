@@ -211,19 +211,19 @@ class LambdaDispatcher(@JvmField val receiver: Any?, @JvmField val kind: Int) : 
                 if (ExtDevType.Transmitter.type.contains(devType)) {
                     info.alarmHostStatusCond?.transmitter = true
                     info.alarmHostStatusCond?.transmitterNo = ArrayList()
-                    info.alarmHostStatusCond?.transmitterNo?.add(devId)
+                    (info.alarmHostStatusCond?.transmitterNo as MutableList<Int>?)?.add(devId)
                 } else if (ExtDevType.KeyPad.type.contains(devType)) {
                     info.alarmHostStatusCond?.keypad = true
                     info.alarmHostStatusCond?.keypadNo = ArrayList()
-                    info.alarmHostStatusCond?.keypadNo?.add(devId)
+                    (info.alarmHostStatusCond?.keypadNo as MutableList<Int>?)?.add(devId)
                 } else if (ExtDevType.Detector.type.contains(devType)) {
                     info.alarmHostStatusCond?.zoneStatus = true
                     info.alarmHostStatusCond?.zoneNo = ArrayList()
-                    info.alarmHostStatusCond?.zoneNo?.add(devId)
+                    (info.alarmHostStatusCond?.zoneNo as MutableList<Int>?)?.add(devId)
                 } else if (ExtDevType.ExtensionModule.type.contains(devType)) {
                     info.alarmHostStatusCond?.extensionModule = true
                     info.alarmHostStatusCond?.extensionModuleNo = ArrayList()
-                    info.alarmHostStatusCond?.extensionModuleNo?.add(devId)
+                    (info.alarmHostStatusCond?.extensionModuleNo as MutableList<Int>?)?.add(devId)
                 }
                 val externalDeviceStatus = Axiom2HttpUtil.getExternalDeviceStatus(presenter.deviceId, info)
                 val view = presenter.view

@@ -8,7 +8,6 @@ import com.hikvision.component_c_foundation.ComponentCFoundationPlugin
 import app.callback6.AccountPrefs
 import hik.business.os.convergence.feature.device.arc.ArcListActivity
 import hik.common.os.deviceaccess.base.ap.activity.NewApConnectDeviceWifiActivity
-import hik.common.os.otapclient.api.okhttp.interceptor.OTAPSessionTimeoutInterceptor
 import hik.common.os.usersubmitlog.xlog.UserSubmitLog
 import okhttp3.Request
 
@@ -69,7 +68,7 @@ class IndexedFunction0(
                 }
                 connected
             }
-            11 -> OTAPSessionTimeoutInterceptor.awaitReLoginFinish(target as OTAPSessionTimeoutInterceptor)
+            // kind 11: its body (`reLoginCountDownLatch?.await()`) stands inline in OTAPSessionTimeoutInterceptor.reLogin's internalLogin wait lambda; nothing builds it
             // kind 13: a lazy of xmlutil's structure descriptors (app/xml/serializer copies); 14: xmlutil's own name-mismatch message lambda; merged here by R8; nothing in the program builds them
             15 -> {
                 val activity = target as ArcListActivity

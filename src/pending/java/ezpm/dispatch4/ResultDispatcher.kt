@@ -1,6 +1,5 @@
 package ezpm.dispatch4
 
-import android.app.Activity
 import android.view.View
 import android.widget.TextView
 
@@ -11,7 +10,6 @@ import ezpm.contract3.ViewContract
 import ezpm.devicesite.SiteDeviceDataSource
 import ezpm.devicesite.SiteDeviceRepository
 import ezpm.dialog10.InputConfirmListener
-import ezpm.dispatch11.ScreenshotCallback
 import ezpm.eventhistory.MessageListPresenter
 import ezpm.rule.RuleValidator
 import ezpm.messageview.MessageListView
@@ -23,7 +21,6 @@ import io.reactivex.CompletableObserver as d
 import hik.business.os.convergence.constant.SiteDelegateState as DelegateStateUtils
 import ezpm.util6.CommonUtils2
 import ezpm.onehikid.ViewClickDispatcher
-import app.window.snapshot.ViewStateListener
 import io.reactivex.functions.Consumer as g
 import io.reactivex.functions.Function as o
 
@@ -49,7 +46,7 @@ import hik.pm.business.hppfoundation.error.ErrorMapper
 
 /**
  * What target and index hold depends on kind: a rule presenter and page for 2, a message presenter
- * for the default branch, a listener and tag key for 1, a char buffer and its length for 5, a
+ * for the default branch, a char buffer and its length for 5, a
  * capped list for 11, and a page and event rule for 8.
  */
 class ResultDispatcher(@JvmField val kind: Int, z: Boolean) : g<Any>, InputConfirmListener, d, o<Any, Any> {
@@ -274,33 +271,7 @@ class ResultDispatcher(@JvmField val kind: Int, z: Boolean) : g<Any>, InputConfi
 
     // getItems: Firebase Crashlytics' own rollout-assignment list copy (the pair of replaceAssignments below), merged here by R8; nothing in the program calls it
 
-    fun removeGlobalListeners(activity: Activity) {
-        val decorView: View = activity.window.decorView
-        val globalListener: ViewStateListener = this.target as ViewStateListener
-        // The tag stored under index records whether the listeners are registered, so repeated add
-        // calls do not register them twice. Remove acts only when the tag is true.
-        val viewTreeObserver = decorView.getTag(index)
-        if (viewTreeObserver is Boolean && viewTreeObserver) {
-            decorView.viewTreeObserver.removeOnGlobalLayoutListener(globalListener)
-            decorView.viewTreeObserver.removeOnGlobalFocusChangeListener(globalListener)
-            decorView.viewTreeObserver.removeOnScrollChangedListener(globalListener)
-            decorView.viewTreeObserver.removeOnWindowFocusChangeListener(globalListener)
-            decorView.setTag(index, false)
-        }
-    }
-
-    fun addGlobalListeners(activity: Activity) {
-        val decorView: View = activity.window.decorView
-        val globalListener: ViewStateListener = this.target as ViewStateListener
-        val viewTreeObserver = decorView.getTag(this.index)
-        if (viewTreeObserver !is Boolean || !viewTreeObserver) {
-            decorView.viewTreeObserver.addOnGlobalLayoutListener(globalListener)
-            decorView.viewTreeObserver.addOnScrollChangedListener(globalListener)
-            decorView.viewTreeObserver.addOnWindowAttachListener(globalListener)
-            decorView.viewTreeObserver.addOnWindowFocusChangeListener(globalListener)
-            decorView.setTag(this.index, true)
-        }
-    }
+    // removeGlobalListeners / addGlobalListeners and the (callback, tagKey) constructor (kind 1): GrowingIO's own ScreenshotProvider view-tree listener registration, merged here by R8; nothing in the program calls them
 
     /**
      * 返回到缓冲池中
@@ -372,27 +343,27 @@ class ResultDispatcher(@JvmField val kind: Int, z: Boolean) : g<Any>, InputConfi
 
     override fun onComplete() {
         val presenter = target as ArcServiceManagePresenter
-        val view = ArcServiceManagePresenter.viewForUpdate(presenter) as ArcServiceManageView
+        val view = presenter.viewInstance as ArcServiceManageView
         val position = index
         val activity = view as ArcServiceManageActivity
-        val adapter = activity.activateDeviceAdapter
+        val adapter = activity.arcAdapter
         if (adapter != null) {
             // An out-of-range position refreshes nothing. With no adapter yet, the list is simply
             // reloaded.
             if (adapter.data.size > position) {
                 adapter.notifyItemChanged(position, 0)
-                activity.loadDeviceList(true, false)
+                activity.loadDevices(true, false)
             }
         } else {
-            activity.loadDeviceList(true, false)
+            activity.loadDevices(true, false)
         }
-        (ArcServiceManagePresenter.viewForComplete(presenter) as ArcServiceManageView).hideLoading()
+        (presenter.viewInstance as ArcServiceManageView).hideLoading()
     }
 
     override fun onError(e1: Throwable) {
         val presenter = target as ArcServiceManagePresenter
-        (ArcServiceManagePresenter.viewForFailure(presenter) as ArcServiceManageView).hideLoading()
-        val view = ArcServiceManagePresenter.viewForError(presenter) as ArcServiceManageView
+        (presenter.viewInstance as ArcServiceManageView).hideLoading()
+        val view = presenter.viewInstance as ArcServiceManageView
         val info: ErrorInfo = ErrorMapper.toErrorInfo(e1)
         (view as BaseActivity).showError(info)
     }
@@ -436,17 +407,6 @@ class ResultDispatcher(@JvmField val kind: Int, z: Boolean) : g<Any>, InputConfi
     constructor(host: DispatchHost) : this(0, false) {
         target = host
         index = 0
-    }
-
-    /**
-     * tagKey is passed to View.setTag(int, Object), which requires an id resource as key and
-     * throws otherwise.
-     */
-    constructor(callback: ScreenshotCallback, tagKey: Int) : this(1, false) {
-        target = ViewStateListener().apply {
-            tracker = callback
-        }
-        index = tagKey
     }
 
     constructor(page: Int, firstItem: EventRuleModel) : this(8, false) {

@@ -13,13 +13,10 @@ import io.reactivex.Single as ReactiveSource
 import nl.adaptivity.xmlutil.serialization.XmlConfig.Builder as XmlScope
 
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
-import hik.business.os.convergence.feature.device.play.model.OSCVGCameraPlayResource
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
 import hik.business.os.convergence.model.bean.AccountListBean
 import hik.business.os.convergence.model.bean.BaseObjectBean
 import hik.business.os.convergence.model.bean.param.TransferAddPackageParam
-import hik.common.os.axalarmmodule.cache.database.entity.QuickOperateEntity
-import hik.common.os.axalarmmodule.main.scene.SmartScenePresenter
 
 import nl.adaptivity.xmlutil.XmlDeclMode
 
@@ -72,7 +69,7 @@ class IndexedDispatchFunction(
         if (bean.errorCode == "0") ReactiveSource.just(true) else ReactiveSource.just(false)
       }
       16 -> PhotoManagerDeleteManager.a(value as String)
-      17 -> SmartScenePresenter.fromEntity(value as QuickOperateEntity)
+      // Case 17: a QuickOperateEntity mapping lambda of SmartScenePresenter (fromEntity), written against another version of it (the current presenter holds no such step); nothing builds it
       18 -> {
         val client = LocationRequester.fusedClient
         // Without a client nothing is requested; with a client, a null locationRequest throws at
@@ -114,7 +111,7 @@ class IndexedDispatchFunction(
         Unit
       }
       // Cases 23, 24: Compose foundation's lazy staggered grid lambdas; 26-28 and the former last branch: Navigation Compose's (NavBackStackEntryProvider, NavHost transitions); merged here by R8; nothing in the program builds them.
-      25 -> OSCVGCameraPlayResource.fromList(value as List<Any?>)
+      // Case 25: a list lambda of OSCVGCameraPlayResource (fromList), written against another version of it (the current class holds no such step); nothing builds it
       else -> throw IllegalArgumentException("IndexedDispatchFunction: unknown index $index")
     }
   }

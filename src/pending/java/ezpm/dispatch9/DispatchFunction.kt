@@ -73,8 +73,8 @@ class DispatchFunction(
             val userType = p1 as IxviLixEnum
             // Stored first because the permission switch below reads the type back from the
             // activity.
-            activity.ixviLix = userType
-            activity.binding.tvIxviLix.text = activity.getString(userType.nameId)
+            activity.userType = userType
+            activity.binding.tvUserType.text = activity.getString(userType.nameId)
             // Temporary users get the temporary section, and every type except single gets the
             // non-single section.
             activity.binding.lyTemporaryUser.visibility =
@@ -82,15 +82,15 @@ class DispatchFunction(
             activity.binding.lyNonSingleUser.visibility =
                 if (userType == IxviLixEnum.single) View.GONE else View.VISIBLE
             // Grant the operations the capability of the selected user type allows.
-            when (activity.ixviLix) {
+            when (activity.userType) {
                 IxviLixEnum.single -> {
                     // Flags are only ever set to true here, never cleared, so one granted for an
                     // earlier selection stays set; a null capability grants nothing.
                     if (activity.operatorPermissionCap?.singleKeypadCap?.subSysOrZoneArm == true) {
-                        activity.armEnabled = true
+                        activity.subSysArmEnabled = true
                     }
                     if (activity.operatorPermissionCap?.singleKeypadCap?.subSysOrZoneDisarm == true) {
-                        activity.disarmEnabled = true
+                        activity.subSysDisarmEnabled = true
                     }
                     if (activity.operatorPermissionCap?.singleKeypadCap?.operateOutput == true) {
                         activity.operateOutputEnabled = true
@@ -99,10 +99,10 @@ class DispatchFunction(
 
                 IxviLixEnum.local -> {
                     if (activity.operatorPermissionCap?.localPermissionCap?.subSysOrZoneArm == true) {
-                        activity.armEnabled = true
+                        activity.subSysArmEnabled = true
                     }
                     if (activity.operatorPermissionCap?.localPermissionCap?.subSysOrZoneDisarm == true) {
-                        activity.disarmEnabled = true
+                        activity.subSysDisarmEnabled = true
                     }
                     if (activity.operatorPermissionCap?.localPermissionCap?.operateOutput == true) {
                         activity.operateOutputEnabled = true
@@ -113,10 +113,10 @@ class DispatchFunction(
                     // Every type other than single and local, temporary included, reads the
                     // temporary-local capability.
                     if (activity.operatorPermissionCap?.temporaryLocalCap?.subSysOrZoneArm == true) {
-                        activity.armEnabled = true
+                        activity.subSysArmEnabled = true
                     }
                     if (activity.operatorPermissionCap?.temporaryLocalCap?.subSysOrZoneDisarm == true) {
-                        activity.disarmEnabled = true
+                        activity.subSysDisarmEnabled = true
                     }
                     if (activity.operatorPermissionCap?.temporaryLocalCap?.operateOutput == true) {
                         activity.operateOutputEnabled = true
@@ -125,9 +125,9 @@ class DispatchFunction(
             }
             // A flag that is still null counts as false and hides its row.
             activity.binding.lyArm.visibility =
-                if (activity.armEnabled == true) View.VISIBLE else View.GONE
+                if (activity.subSysArmEnabled == true) View.VISIBLE else View.GONE
             activity.binding.lyDisarm.visibility =
-                if (activity.disarmEnabled == true) View.VISIBLE else View.GONE
+                if (activity.subSysDisarmEnabled == true) View.VISIBLE else View.GONE
             activity.binding.lyOperateOutput.visibility =
                 if (activity.operateOutputEnabled == true) View.VISIBLE else View.GONE
             Unit

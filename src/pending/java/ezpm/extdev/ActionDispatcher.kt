@@ -1,10 +1,8 @@
 package ezpm.extdev
 
-import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.Bundle
 import android.view.View
 
 import androidx.fragment.app.FragmentActivity
@@ -87,16 +85,14 @@ import java.nio.ByteOrder
 import java.nio.ShortBuffer
 import java.util.concurrent.locks.ReentrantLock
 
-import org.json.JSONException
-import org.json.JSONObject
 
 /**
  * Shared callback implementation; [kind] selects which behaviour a callback method runs
  * and [target] holds the object it acts on.
  */
 class ActionDispatcher : OnActionItemClickListener, CancelListener, ActionCallback2, PageSelectedListener,
-    ezpm.oe.b<Any>, OnListResultListener, io.reactivex.functions.Consumer<Any?>, io.reactivex.functions.Function<Any, Any>, ezpm.vi.b,
-    ezpm.wi.a, ErrorCallback, PermissionClickAction {
+    OnListResultListener, io.reactivex.functions.Consumer<Any?>, io.reactivex.functions.Function<Any, Any>,
+    ErrorCallback, PermissionClickAction {
 
     @JvmField
     var target: Any? = null
@@ -116,15 +112,13 @@ class ActionDispatcher : OnActionItemClickListener, CancelListener, ActionCallba
 
     /**
      * Each kind gets the target its methods cast to. Kind 14 gets the short-buffer cache, 16 a
-     * lock and 19 the contribution list. Kind 18 starts with no target until a breadcrumb handler
-     * is registered, and any other kind gets an empty map.
+     * lock, and any other kind gets an empty map.
      */
     constructor(i: Int) : this(null, i) {
         target = when (i) {
             14 -> LinkedHashMap<String, Any>()
             16 -> ReentrantLock()
-            18 -> null
-            19 -> ArrayList<Any?>(9)
+            // kinds 18, 19: the Firebase breadcrumb source's empty start and Dagger's SetBuilder list, removed with those roles; nothing builds them
             else -> HashMap<String, Any>()
         }
     }
@@ -176,9 +170,7 @@ class ActionDispatcher : OnActionItemClickListener, CancelListener, ActionCallba
         inviteScheme(activity)
     }
 
-    override fun d(bundle: Bundle, name: String) {
-        firebaseBreadcrumbLogger(bundle, name)
-    }
+    // d(bundle, name), a(handler), get() and their helpers (googleTransportInit, firebaseBreadcrumbLogger, toBreadcrumbJson) and addContribution: Firebase Crashlytics' own analytics-breadcrumb receiver, datatransport transport init and Dagger SetBuilder.add, merged here by R8; nothing in the program calls them
 
     override fun onResult(list: ArrayList<*>?) {
         var checkeds: ArrayList<String?>? = null
@@ -249,36 +241,6 @@ class ActionDispatcher : OnActionItemClickListener, CancelListener, ActionCallba
         ))
     }
 
-    override fun get(): Any {
-        return googleTransportInit()
-    }
-
-    override fun a(handler: ezpm.xi.l?) {
-        // This handler replaces the target. Until it is set, breadcrumb logging does nothing.
-        target = handler
-        ezpm.ui.d.a.d("Registered Firebase Analytics event receiver for breadcrumbs")
-    }
-
-    private fun googleTransportInit(): ezpm.te.k {
-        // The target supplies the Context through get().
-        val transportContext = (target as ezpm.vy0.a<*>).get() as Context
-        val version = ezpm.te.k.d
-        return ezpm.te.k(transportContext, "com.google.android.datatransport.events", version)
-    }
-
-    private fun firebaseBreadcrumbLogger(bundle: Bundle, name: String) {
-        val handler = target as ezpm.xi.l?
-        if (handler != null) {
-            try {
-                // Breadcrumbs are the "$A$:" prefix followed by the event JSON.
-                val breadcrumb = "\$A\$:" + toBreadcrumbJson(bundle, name)
-                handler.a.log(breadcrumb)
-            } catch (e: JSONException) {
-                ezpm.ui.d.a.w("Unable to serialize Firebase Analytics event to breadcrumb.")
-            }
-        }
-    }
-
     /** Returns a buffer of at least [size] shorts cached under [name], reusing the cached one when large enough. */
     fun getShortBuffer(size: Int, name: String): ShortBuffer {
         val buffers = target as LinkedHashMap<String, ShortBuffer>
@@ -298,12 +260,6 @@ class ActionDispatcher : OnActionItemClickListener, CancelListener, ActionCallba
         // The buffer is stored back under `name`, replacing any smaller one cached before.
         buffers[name] = result
         return result
-    }
-
-    fun addContribution(contribution: Any?) {
-        val contributions = target as ArrayList<Any?>
-        ezpm.pm.a.h(contribution, "Set contributions cannot be null")
-        contributions.add(contribution)
     }
 
     override fun onPermissionClick(binding: SiteSharePermissionItemBinding, permission: PermissionItem, device: DeviceItem): Boolean {
@@ -630,24 +586,6 @@ class ActionDispatcher : OnActionItemClickListener, CancelListener, ActionCallba
                 DoorbellDeviceConfigActivity.chimeModel = oblatixDoorBellChimeModel
                 RepositoryManager.getInstance().updateSiteDeviceInfo(oblatixDoorBellChimeModel)
             }
-        }
-    }
-
-    companion object {
-        /** Serializes an analytics event as a JSON object with its name and parameters. */
-        @JvmStatic
-        @Throws(JSONException::class)
-        fun toBreadcrumbJson(bundle: Bundle, name: String): String {
-            val event = JSONObject()
-            val parameters = JSONObject()
-            // Bundle values are put as they are. The result looks like
-            // {"name":"x","parameters":{"k":1}}.
-            for (key in bundle.keySet()) {
-                parameters.put(key, bundle.get(key))
-            }
-            event.put("name", name)
-            event.put("parameters", parameters)
-            return event.toString()
         }
     }
 }

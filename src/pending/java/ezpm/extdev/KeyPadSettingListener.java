@@ -3,7 +3,7 @@ package ezpm.extdev;
 import com.hikvision.hikconnect.axiom2.extdev.KeyPadSettingActivity;
 import com.hikvision.hikconnect.axiom2.extdev.KeyPadSettingPresenter;
 import com.hikvision.hikconnect.axiom2.http.bean.KeypadInfo;
-import com.hikvision.hikconnect.axiom2.widget.MultiSelectDialog$ItemInfo;
+import com.hikvision.hikconnect.axiom2.widget.MultiSelectDialog;
 
 import ezpm.dialog9.NamedValue;
 import ezpm.dialog9.OnActionItemClickListener;
@@ -31,7 +31,7 @@ public final class KeyPadSettingListener implements OnActionItemClickListener, O
             ArrayList arrayList = new ArrayList();
             ListIterator listIterator = list.listIterator(0);
             while (listIterator.hasNext()) {
-                MultiSelectDialog$ItemInfo itemInfo = (MultiSelectDialog$ItemInfo) listIterator.next();
+                MultiSelectDialog.ItemInfo itemInfo = (MultiSelectDialog.ItemInfo) listIterator.next();
                 // The select-all row is not a subsystem; for example, checked ids 1 and 3 plus a
                 // checked select-all row give [1, 3].
                 if (itemInfo.getChecked() && !itemInfo.isSelectAll()) {
@@ -55,8 +55,8 @@ public final class KeyPadSettingListener implements OnActionItemClickListener, O
     @Override
     public void onActionItemClick(int i) {
         KeyPadSettingActivity keyPadSettingActivity = this.activity;
-        // i must be a valid index into actionItems; a null value leaves the settings untouched.
-        String value = ((NamedValue) keyPadSettingActivity.actionItems.get(i)).subtitle;
+        // i must be a valid index into packetLossList; a null value leaves the settings untouched.
+        String value = ((NamedValue) keyPadSettingActivity.packetLossList.get(i)).subtitle;
         if (value != null) {
             KeyPadSettingPresenter keyPadSettingPresenter = keyPadSettingActivity.presenter;
             if (keyPadSettingPresenter != null) {

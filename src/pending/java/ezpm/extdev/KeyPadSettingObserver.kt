@@ -18,7 +18,7 @@ class KeyPadSettingObserver constructor(
         // fetching it again.
         presenter.moduleLock?.status = "unlock"
         presenter.run {
-            view!!.refreshKeypadInfo(keypadInfo, keypadCap?.keypadCap, moduleLock)
+            view!!.showKeypadSettings(keypadInfo, keypadCap?.keypadCap, moduleLock)
         }
     }
 

@@ -33,7 +33,7 @@ class KeyPadSwitchListener(val activity: KeyPadSettingActivity, val caseId: Int)
                 // The first column is scaled by 60 and the second column is added. parseOption2
                 // also takes options1, because the second column's values depend on the first. For
                 // example, if the parsers return 2 and 30, lockedTime is 150.
-                moduleLock.lockedTime = activity.lockTimeHelper!!.parseOption1(options1) * 60 + activity.lockTimeHelper!!.parseOption2(options1, options2)
+                moduleLock.lockedTime = activity.lockTimePickerHelper!!.parseOption1(options1) * 60 + activity.lockTimePickerHelper!!.parseOption2(options1, options2)
                 activity.presenter?.applyModuleLock(moduleLock)
             }
             else -> {

@@ -14,7 +14,7 @@ class KeypadActionListener(val activity: KeyPadSettingActivity, val mode: Int) :
     override fun onActionItemClick(position: Int) {
         when (mode) {
             0 -> {
-                val type = (activity.armAuthorityItems[position] as NamedValue).subtitle
+                val type = (activity.armDisarmAuthList[position] as NamedValue).subtitle
                 activity.presenter?.run {
                     // Evaluated only when a presenter exists; a null subtitle then throws instead
                     // of being submitted.

@@ -12,7 +12,7 @@ class KeypadLevelListener(val activity: KeyPadSettingActivity, val mode: Int) : 
             0 -> {
                 // Position indexes the item list for the current mode, so the dialog must have
                 // been built from that same list.
-                val level = (activity.buzzerVolumeItems[position] as NamedValue).subtitle
+                val level = (activity.buzzerVolumeList[position] as NamedValue).subtitle
                 activity.presenter?.run {
                     // Evaluated only when a presenter exists; a null subtitle then throws instead
                     // of being submitted.

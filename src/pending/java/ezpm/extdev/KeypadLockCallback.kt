@@ -24,7 +24,7 @@ class KeypadLockCallback(
         // The lock is stored only after the device accepts it. On error the presenter keeps the
         // previous lock and the view is left unchanged.
         presenter.moduleLock = lock
-        presenter.view.updateView(presenter.keypadInfo, presenter.keypadCap?.keypadCap, presenter.moduleLock)
+        presenter.view.showKeypadSettings(presenter.keypadInfo, presenter.keypadCap?.keypadCap, presenter.moduleLock)
     }
 
 }

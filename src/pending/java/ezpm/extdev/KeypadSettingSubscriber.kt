@@ -27,7 +27,7 @@ class KeypadSettingSubscriber(
         // Only operation 22 (backlight brightness) redraws on failure, so the slider falls back to
         // the cached presenter.keypadInfo value instead of the one just picked.
         if (operation == 22) { // restore lightness
-            view.updateKeypadUi(presenter.keypadInfo, presenter.keypadCap?.keypadCap, presenter.moduleLock)
+            view.showKeypadSettings(presenter.keypadInfo, presenter.keypadCap?.keypadCap, presenter.moduleLock)
         }
         super.onError(e)
     }
@@ -133,7 +133,7 @@ class KeypadSettingSubscriber(
                 info.keypad?.singleKeys
         }
         // This runs for every operation, including codes not matched above, which change no field.
-        view.updateKeypadUi(
+        view.showKeypadSettings(
             presenter.keypadInfo,
             presenter.keypadCap?.keypadCap,
             presenter.moduleLock

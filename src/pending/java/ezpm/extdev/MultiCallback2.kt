@@ -391,7 +391,7 @@ class MultiCallback2(@JvmField val target: Any?, @JvmField val kind: Int) :
                         // A value that is not an integer throws here. The config is saved only
                         // when the presenter already holds a siren response.
                         var exCommPacketLoss = Integer.parseInt(s)
-                        if (presenter.sirenResp != null) {
+                        if (presenter.siren != null) {
                             val sirenItemInfo = presenter.createSirenItemInfo()
                             sirenItemInfo.Siren?.exCommPacketLoss = exCommPacketLoss
                             presenter.saveSirenConfig(
@@ -405,10 +405,10 @@ class MultiCallback2(@JvmField val target: Any?, @JvmField val kind: Int) :
             }
             1 -> {
                 val transmitterMultiSettingActivity = target as TransmitterMultiSettingActivity
-                val s = ((transmitterMultiSettingActivity.packetLossItems[p0] as NamedValue).subtitle)
+                val s = ((transmitterMultiSettingActivity.requestList[p0] as NamedValue).subtitle)
                 if (s != null) {
 
-                    val presenter = transmitterMultiSettingActivity.mPresenter
+                    val presenter = transmitterMultiSettingActivity.presenter
                     // Unlike the siren branch, a non-numeric value becomes null here instead of
                     // throwing.
                     val exCommPacketLoss = s.toIntOrNull()
@@ -416,7 +416,7 @@ class MultiCallback2(@JvmField val target: Any?, @JvmField val kind: Int) :
                         transmitterMultiSettingActivity,
                         26
                     )
-                    val transmitterResp = presenter.transmitterResp?.copy()
+                    val transmitterResp = presenter.transmitter?.copy()
                     // Without a stored transmitter response, the selection is dropped and nothing
                     // is saved.
                     if (transmitterResp != null) {
@@ -427,7 +427,7 @@ class MultiCallback2(@JvmField val target: Any?, @JvmField val kind: Int) :
             }
             9 -> {
                 val oblatixNetworkActivity = target as OblatixNetworkActivity
-                val typeBean = oblatixNetworkActivity.typeItems[p0] as NamedValue
+                val typeBean = oblatixNetworkActivity.items[p0] as NamedValue
                 val type = OblatixNetworkTypeEnum.getType(typeBean.subtitle)
                 // A value with no matching network type leaves the type and both labels unchanged.
                 if (type != null) {
@@ -441,10 +441,10 @@ class MultiCallback2(@JvmField val target: Any?, @JvmField val kind: Int) :
             else -> {
                 // A null selector or binding throws rather than being skipped.
                 val autoLoginItemBean =
-                    (target as FTPFragment).autoLoginSelector?.items!![p0] as NamedValue
-                (target as FTPFragment).autoLogin = autoLoginItemBean.subtitle
-                (target as FTPFragment).binding!!.autoLoginText.text =
-                    ((target as FTPFragment).autoLoginSelector?.items!![p0] as NamedValue).title
+                    (target as FTPFragment).optionDialogs?.protocolTypeItems!![p0] as NamedValue
+                (target as FTPFragment).uploadProtocol = autoLoginItemBean.subtitle
+                (target as FTPFragment).binding!!.tvProtoType.text =
+                    ((target as FTPFragment).optionDialogs?.protocolTypeItems!![p0] as NamedValue).title
                 (target as FTPFragment).updateAutoLoginView()
             }
         }

@@ -14,7 +14,7 @@ import ezpm.subscriber.BaseISAPISubscriber
  * `DeviceInfo` nesnesinde ve [WiredExtDevActivity] üzerinde günceller.
  */
 class WiredExtDevStatusSubscriber(
-    private val deviceType: String,
+    private val deviceType: String?,
     private val presenter: WiredExtDevPresenter,
     viewCallback: ViewCallback?
 ) : BaseISAPISubscriber<Any>(viewCallback) {

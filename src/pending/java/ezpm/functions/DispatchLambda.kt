@@ -9,7 +9,6 @@ import android.widget.ImageView
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.fragment.app.FragmentActivity
-import androidx.sqlite.SQLiteConnection
 
 import com.uber.autodispose.CompletableSubscribeProxy
 import com.uber.autodispose.ObservableSubscribeProxy
@@ -44,7 +43,6 @@ import ezpm.request.RequestErrorHandler
 import ezpm.result.ErrorMessage
 import ezpm.result.PathSuccess
 import io.reactivex.schedulers.Schedulers
-import app.xml.XmlEventSink
 
 import hik.business.os.aichatviewmodel.entity.AIChatComposerState
 import hik.business.os.aichatviewmodel.viewmodel.chatComposer.ChatComposerViewModel
@@ -62,7 +60,6 @@ import hik.common.os.alarm.geofence.viewmodel.GeofenceSettingViewModel
 import hik.common.os.alarm.usecase.interactor.push.HandleAlarmPushEventUseCaseImpl
 import hik.common.os.alarm.viewmodel.subdeviceupgrade.SubDeviceUpgradeViewModelImpl
 import hik.common.os.alarm.viewmodel.subdeviceupgrade.SubDeviceUpgradeViewState
-import hik.common.os.axalarmmodule.cache.database.dao.DeviceCapDao_Impl
 import hik.common.os.axalarmmodule.config.helper.ZoneSettingHelper
 import hik.common.os.axalarmmodule.config.model.ZoneOptionItem
 import hik.common.os.axalarmmodule.http.resp.hc.SubDeviceBindStatusResp
@@ -197,12 +194,7 @@ class DispatchLambda(
                 // This kind returns null, not Unit.
                 null
             }
-            10 -> DeviceCapDao_Impl.updateWithConnection(
-                first as DeviceCapDao_Impl,
-                second as String?,
-                third as String?,
-                arg as SQLiteConnection
-            )
+            // kind 10: Room's generated DeviceCapDao_Impl update lambda (performBlocking), which stands inline there and Room writes again; nothing builds it
             11 -> OSVPVideoWallWalkieComp.onWalkieStateChanged(
                 first as OSVPVideoWallWalkieComp,
                 second as IOSVPPlayResource?,
@@ -337,13 +329,7 @@ class DispatchLambda(
                 }
                 Unit
             }
-            18 -> {
-                val sink = first as XmlEventSink
-                val target = second as String?
-                val data = third as String?
-                sink.processingInstruction(target, data)
-                Unit
-            }
+            // kind 18: xmlutil's own processing-instruction writer lambda, merged here by R8; nothing in the program builds it
             19 -> updateBlueDotLocation(
                 first as GeofenceLocationListener,
                 second as Context,

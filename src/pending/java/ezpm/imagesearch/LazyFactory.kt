@@ -4,11 +4,8 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.Dispatchers
 import ezpm.factory.Factories
 import app.callback6.AccountPrefs
-import ezpm.searchresult.ShowAllAction
 import ezpm.version.RuntimeVersion
-import hik.business.os.aichatviewmodel.viewmodel.custom.imageSearchResult.BaseImageSearchResultViewModel
 import hik.business.os.convergence.app.retrofit.otap.OTAPRetrofitClient
-import hik.common.os.axalarmmodule.wizard.fragment.linksubsys.WizardLinkageSubSysFragmentDialog
 
 /**
  * Each caseIndex builds one value; an index without a branch throws.
@@ -24,18 +21,13 @@ class LazyFactory (
 
     override fun invoke(): Any? {
         return when (caseIndex) {
-            // Runs the show-all action for its side effect and yields Unit.
-            0 -> {
-                BaseImageSearchResultViewModel.onShowAll(ShowAllAction())
-                Unit
-            }
+            // index 0: the ViewAllButton content lambda of ImageSearchResultRenderer (`{ BaseImageSearchResultViewModel.onShowAll(ShowAllAction()) }`), which the Compose compiler writes again from that source; nothing builds it
             1 -> OTAPRetrofitClient.createClient()
             2 -> OTAPRetrofitClient.createService()
             // index 3: xmlutil's own ICompactFragment serializer descriptor lazy, merged here by R8; nothing in the program builds it
             // index 4: its body stands inline in SiteWebJsBridge.lazyMessageService; nothing builds it
             // index 5: savedstate-compose's own LocalSavedStateRegistryOwner lambda, merged here by R8; nothing in the program builds it
-            // indices 6-8, 10: the `by lazy` initializers of AddBasicInfoFragment, AddNotificationSettingFragment, AddUserPresenter and WizardLinkageSubSysPresenter (kmpDependencies), whose bodies stand inline there; nothing builds them
-            9 -> WizardLinkageSubSysFragmentDialog.createLazyValue()
+            // indices 6-10: the `by lazy` initializers of AddBasicInfoFragment, AddNotificationSettingFragment, AddUserPresenter, WizardLinkageSubSysFragmentDialog and WizardLinkageSubSysPresenter (kmpDependencies), whose bodies stand inline there; nothing builds them
             11 -> Unit
             // indices 12-16: kotlinx-serialization's generated child-serializer lazies of the @Serializable OTAP responses (OblatixSaasPropDataResp, HCMultiPropResp, HCMultiPropSetResp, QueryPropByPageResp.PageItem, QueryPropByPageSaasOblatixResp; the plugin writes them again); nothing builds them
             // indices 17-20: the `by lazy` initializers of AbsPlayCtrlWrapper, DownloadTimerAnalog, DevUploadManager and PlayWindowGroup, whose bodies stand inline there; nothing builds them

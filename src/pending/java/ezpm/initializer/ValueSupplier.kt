@@ -9,7 +9,6 @@ import ezpm.provider.ObjectFactory
 import ezpm.service.ServiceLocator
 import ezpm.util6.GsonUtils
 import hik.business.os.convergence.app.App
-import hik.common.os.deviceaccess.wificonfig.ap.utils.ApConfigInfoHelper
 import java.time.format.DateTimeFormatterBuilder
 import java.time.format.SignStyle
 import java.time.temporal.ChronoField
@@ -23,7 +22,7 @@ class ValueSupplier(val entryIndex: Int) : Function0<Any?> {
     override fun invoke(): Any? {
         when (entryIndex) {
             // indices 0-3: their bodies stand inline in the `by lazy` initializers of SmartScenePresenter / WizardStepThreeActivity / WizardStepThreePresenter (kmpDependencies) and ApConfigInfoHelper (isHCPLts); nothing builds them
-            4 -> return ApConfigInfoHelper.getNullInteger()
+            // index 4: ApConfigInfoHelper.getNullInteger, written against another version of ApConfigInfoHelper (the current one holds no such member); nothing builds it
             // indices 5-7: their bodies stand inline in Utils' `by lazy` date formats (dataFormat, monthFormat, dayFormat); nothing builds them
             8 -> return AudioEngine(2)
             9 -> return AudioEngine(1)

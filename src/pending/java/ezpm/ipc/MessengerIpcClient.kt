@@ -18,7 +18,7 @@ import app.linkrule.LinkRuleListener
 import ezpm.tasks.u
 import ezpm.output.OutputUpdateCallback
 import app.serial.descriptor.m
-import ezpm.refresh.RefreshHandler
+import app.adapter2.TaggedDispatcher
 import io.reactivex.Observable as a0
 import ezpm.serial2.r
 import app.ui.BasePresenter2
@@ -192,10 +192,10 @@ class MessengerIpcClient : io.reactivex.functions.Consumer<Any?>, o<Any?, Any?>,
         val list = o1 as List<LinkRuleModel>?
         val page = this.index
         val presenter = this.state as LinkRulePresenter
-        val refreshHandler = owner as RefreshHandler?
+        val refreshHandler = owner as TaggedDispatcher?
         if (refreshHandler != null) {
             // The refresh state is set before the list is handled, even when the list is null.
-            refreshHandler.setState(2)
+            refreshHandler.recordResult(2)
         }
         val siteId = this.data as String?
         var firstPage = 1
@@ -208,9 +208,9 @@ class MessengerIpcClient : io.reactivex.functions.Consumer<Any?>, o<Any?, Any?>,
                 model.siteId = siteId
             }
             // Later pages are merged into the rules already loaded
-            if (presenter.linkRules != null && firstPage == 0) {
+            if (presenter.ruleList != null && firstPage == 0) {
                 outer@ for (model in list) {
-                    for (existing in presenter.linkRules as List<LinkRuleModel>) {
+                    for (existing in presenter.ruleList as List<LinkRuleModel>) {
                         // A match keeps the existing object and overwrites its fields, so
                         // references to it stay valid.
                         if (existing.ruleId.equals(model.ruleId)) {
@@ -218,8 +218,8 @@ class MessengerIpcClient : io.reactivex.functions.Consumer<Any?>, o<Any?, Any?>,
                             existing.ruleName = model.ruleName
                             existing.ruleScheduleBeans = model.ruleScheduleBeans
                             existing.ruleTriggerBean = model.ruleTriggerBean
-                            LinkRulePresenter.normalizeRule(model)
-                            // Actions are copied again after normalizeRule so the existing rule
+                            LinkRulePresenter.fillActionParams(model)
+                            // Actions are copied again after fillActionParams so the existing rule
                             // gets the normalized list.
                             existing.ruleActionBeans = model.ruleActionBeans
                             val ruleActionBeans = existing.ruleActionBeans
@@ -231,15 +231,15 @@ class MessengerIpcClient : io.reactivex.functions.Consumer<Any?>, o<Any?, Any?>,
                         }
                     }
                     // Rules with no matching id are normalized and appended.
-                    LinkRulePresenter.normalizeRule(model)
-                    presenter.linkRules.add(model)
+                    LinkRulePresenter.fillActionParams(model)
+                    presenter.ruleList.add(model)
                 }
             } else {
                 for (model in list) {
-                    LinkRulePresenter.normalizeRule(model)
+                    LinkRulePresenter.fillActionParams(model)
                 }
                 // The incoming list itself becomes the presenter's list.
-                presenter.linkRules = list
+                presenter.ruleList = list
                 for (model in list) {
                     val ruleActionBeans = model.ruleActionBeans
                     if (ruleActionBeans != null) {
@@ -254,15 +254,15 @@ class MessengerIpcClient : io.reactivex.functions.Consumer<Any?>, o<Any?, Any?>,
                 (LinkRulePresenter.viewOf(presenter) as LinkRuleListener).hideLoading()
             }
             val view = LinkRulePresenter.viewOf(presenter) as LinkRuleListener
-            val rules = presenter.linkRules
-            view.showLinkRules(page, presenter.listState, rules)
+            val rules = presenter.ruleList
+            view.onRuleListUpdated(page, presenter.totalCount, rules as List<LinkRuleModel>?)
             // "No more data" is shown only on the last page and only when some rules are loaded.
-            if (page >= presenter.pageCount && presenter.linkRules.size > 0) {
+            if (page >= presenter.totalPage && presenter.ruleList.size > 0) {
                 (LinkRulePresenter.viewOf(presenter) as LinkRuleListener).showNoMoreData()
             }
         }
         // Cleared last so a new request can start once this result has been applied.
-        presenter.pendingRequest = null
+        presenter.ruleDisposable = null
     }
 
     override fun apply(o1: Any): Any? {

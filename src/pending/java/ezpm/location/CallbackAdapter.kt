@@ -1,13 +1,11 @@
 package ezpm.location
 
 import ezpm.arc.ArcPresenterFunction
-import app.callback7.BasicInfoHolder
 import ezpm.dispatch23.TaskDispatcher
 import app.functional.Consumer1
 import app.misc2.Session2
 import ezpm.tasks.SuccessListener
 
-import hik.common.os.axalarmmodule.setting.user.add.AddBasicInfoFragment
 
 // token selects which wrapped target each callback forwards to
 class CallbackAdapter(
@@ -27,7 +25,8 @@ class CallbackAdapter(
             // Token 22 stores the value as the dispatcher's target; a non-null value that is not a
             // Boolean throws.
             22 -> (target as TaskDispatcher).target = value as Boolean?
-            else -> AddBasicInfoFragment.invokeCallback(target as BasicInfoHolder, value)
+            // the former else (AddBasicInfoFragment.invokeCallback over an app.callback7.BasicInfoHolder): written against another version of AddBasicInfoFragment (the current one has no such member); nothing builds it
+            else -> throw IllegalArgumentException("CallbackAdapter: unknown token $token")
         }
     }
 

@@ -7,14 +7,13 @@ import hik.business.os.convergence.feature.device.detail.DeviceDetailActivity;
 import hik.business.os.convergence.feature.site.list.model.SiteModel;
 import hik.business.os.convergence.model.repository.SiteDataManager;
 import hik.business.os.convergence.model.repository.SiteDeviceModelHolder;
-import hik.common.os.deviceaccess.netconnect.WiredConnectConfirmActivity;
 import hik.common.os.langupdate.base.LangUpdateBaseAppCompatActivity;
 
 import java.util.HashMap;
 
 /**
- * Click listener shared by two activities. The constructor used fixes type, and onClick casts
- * activity back to the class that matches it.
+ * Click listener of the device details' NAT entry (type 1). onClick casts activity back to
+ * DeviceDetailActivity.
  */
 public final class DeviceDetailNatClick implements View.OnClickListener {
     public final int type;
@@ -36,9 +35,7 @@ public final class DeviceDetailNatClick implements View.OnClickListener {
         boolean flag = this.flag;
         LangUpdateBaseAppCompatActivity langUpdateBaseAppCompatActivity = this.activity;
         switch (type) {
-            case 0:
-                WiredConnectConfirmActivity.onWirelessConnectClick(flag, (WiredConnectConfirmActivity) langUpdateBaseAppCompatActivity, view);
-                return;
+            // type 0: the wireless-connect click stands inline in WiredConnectConfirmActivity (btnWirelessConnect); nothing builds this type
             default:
                 DeviceDetailActivity deviceDetailActivity = (DeviceDetailActivity) langUpdateBaseAppCompatActivity;
                 SiteDeviceModelHolder siteDeviceModelHolder = DeviceDetailActivity.deviceModelHolder;
@@ -60,15 +57,5 @@ public final class DeviceDetailNatClick implements View.OnClickListener {
                 EntryProvider.getFrameEntry().openFlutterPage(deviceDetailActivity, "/natListPage", hashMap);
                 return;
         }
-    }
-
-    /**
-     * Flag-first order gives type 0, which forwards to
-     * WiredConnectConfirmActivity.onWirelessConnectClick.
-     */
-    public DeviceDetailNatClick(boolean flag, WiredConnectConfirmActivity wiredConnectConfirmActivity) {
-        this.type = 0;
-        this.flag = flag;
-        this.activity = wiredConnectConfirmActivity;
     }
 }

@@ -9,18 +9,8 @@ import com.hikvision.hikconnect.axiom2.setting.communication.push.phone.common.C
 import com.hikvision.hikconnect.axiom2.setting.communication.push.phone.common.CommonVoiceActivity;
 
 import hik.business.os.convergence.feature.account.onehikid.OneHikIdActivity;
-import hik.business.os.convergence.feature.alarmhost.service.Axiom2ServiceImpl;
-import hik.business.os.convergence.feature.alarmhost.service.config.Axiom2NetConfig;
-import hik.business.os.convergence.feature.device.play.custom.HPPAdapterFactory;
 import hik.business.os.convergence.feature.me.account.SettingsActivity;
 import hik.business.os.convergence.feature.site.cloudstorage.view.CloudStorageActivity;
-import hik.common.os.axalarmmodule.wizard.stepone.WizardStepOneActivity;
-import hik.common.os.axalarmmodule.wizard.stepthree.WizardStepThreeActivity;
-import hik.common.os.deviceaccess.wificonfig.ap.activity.YsApConnectWifiActivity;
-import hik.common.os.flutterwebviewupdate.FlutterUpdateWebViewActivity;
-import hik.common.os.videoplayer.view.download.OSVPRecordDownloadActivity;
-import hik.common.os.videoplayer.view.ptz.patrol.OSVPPtzPatrolPortControlFragment;
-import hik.common.os.videoplayer.view.ptz.preset.OSVPPresetPresenter;
 
 import java.util.List;
 
@@ -38,17 +28,12 @@ public final class DialogClickDispatcher implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialog, int which) {
         switch (opcode) {
             case 0:
-                OneHikIdNavigator configHelper = OneHikIdActivity.configHelper;
+                OneHikIdActivity.Companion configHelper = OneHikIdActivity.Companion;
                 dialog.dismiss();
                 return;
-            case 1:
-                Axiom2ServiceImpl.dismissDialog(dialog, which);
-                return;
-            case 2:
-                Axiom2ServiceImpl.dismissOfflineDialog(dialog, which);
-                return;
+            // kinds 1, 2: the dialogs' dismiss listeners stand inline in Axiom2ServiceImpl; nothing builds these kinds
             case 3:
-                int initialIndex = SettingsActivity.initialIndex;
+                SettingsActivity.Companion settingsCompanion = SettingsActivity.Companion;
                 dialog.dismiss();
                 return;
             case 4:
@@ -64,48 +49,18 @@ public final class DialogClickDispatcher implements DialogInterface.OnClickListe
                 return;
             case 7:
                 return;
-            case 8:
-                OSVPRecordDownloadActivity.onVerifyCodeFailedCancel(dialog, which);
-                return;
-            case 9:
-                OSVPPtzPatrolPortControlFragment.dismissLimitDialog(dialog, which);
-                return;
-            case 10:
-                OSVPPtzPatrolPortControlFragment.dismissDeleteDialog(dialog, which);
-                return;
+            // kinds 8-10: the cancel listeners stand inline in OSVPRecordDownloadActivity and OSVPPtzPatrolPortControlFragment; nothing builds these kinds
             case 11:
                 dialog.dismiss();
                 return;
-            case 12:
-                Axiom2NetConfig.dismissHelpDialog(dialog, which);
-                return;
-            case 13:
-                Axiom2NetConfig.dismissNotCurrentDeviceDialog(dialog, which);
-                return;
+            // kinds 12, 13: the dismiss listeners stand inline in Axiom2NetConfig's help and not-current-device dialogs; nothing builds these kinds
             case 14:
                 dialog.dismiss();
                 return;
             case 15:
                 dialog.dismiss();
                 return;
-            case 16:
-                HPPAdapterFactory.HPPPlayWindow.onVerifyCodeFailedCancelClick(dialog, which);
-                return;
-            case 17:
-                WizardStepOneActivity.onDeleteCancelled(dialog, which);
-                return;
-            case 18:
-                YsApConnectWifiActivity.onDialogClick(dialog, which);
-                return;
-            case 19:
-                YsApConnectWifiActivity.onAlertDialogClick(dialog, which);
-                return;
-            case 20:
-                YsApConnectWifiActivity.onPromptDialogClick(dialog, which);
-                return;
-            case 21:
-                WizardStepThreeActivity.dismissDialog(dialog, which);
-                return;
+            // kinds 16-21: the dialog listeners stand inline in HPPAdapterFactory.HPPPlayWindow, WizardStepOneActivity, YsApConnectWifiActivity and WizardStepThreeActivity; nothing builds these kinds
             case 22:
                 int defaultValue = CommonMessageActivity.defaultValue;
                 dialog.dismiss();
@@ -118,19 +73,15 @@ public final class DialogClickDispatcher implements DialogInterface.OnClickListe
                 int defaultValue3 = CommonVoiceActivity.defaultValue;
                 dialog.cancel();
                 return;
-            case 25:
-                OSVPPresetPresenter.dismissDialog(dialog, which);
-                return;
+            // kind 25: the dismiss listener stands inline in OSVPPresetPresenter; nothing builds this kind
             case 26:
-                int defaultPosition = CloudStorageActivity.DEFAULT_POSITION;
+                CloudStorageActivity.Companion cloudStorageCompanion = CloudStorageActivity.Companion;
                 dialog.dismiss();
                 return;
             case 27:
                 dialog.dismiss();
                 return;
-            case 28:
-                FlutterUpdateWebViewActivity.dismissDialog(dialog, which);
-                return;
+            // kind 28: the dismiss listener stands inline in FlutterUpdateWebViewActivity; nothing builds this kind
             default:
                 List list = Axiom2MainActivity.ITEM_LIST;
                 dialog.dismiss();

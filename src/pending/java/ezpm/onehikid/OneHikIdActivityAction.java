@@ -23,7 +23,7 @@ public final class OneHikIdActivityAction implements Function0 {
         Activity activity = this.activity;
         switch (opcode) {
             case 0:
-                OneHikIdNavigator configHelper = OneHikIdActivity.configHelper;
+                OneHikIdActivity.Companion configHelper = OneHikIdActivity.Companion;
                 String str = null;
                 Intent intent = activity.getIntent();
                 if (intent != null) {
@@ -31,7 +31,7 @@ public final class OneHikIdActivityAction implements Function0 {
                 }
                 return str == null ? "" : str;
             default:
-                OneHikIdNavigator configHelper2 = OneHikIdActivity.configHelper;
+                OneHikIdActivity.Companion configHelper2 = OneHikIdActivity.Companion;
                 activity.runOnUiThread(new SwitchRunnable(activity, 0));
                 return Unit.INSTANCE;
         }

@@ -19,12 +19,12 @@ public final class OneHikIdDialogClickListener implements DialogInterface.OnClic
         OneHikIdActivity activity = this.activity;
         switch (opcode) {
             case 0:
-                OneHikIdNavigator configHelper = OneHikIdActivity.configHelper;
+                OneHikIdActivity.Companion configHelper = OneHikIdActivity.Companion;
                 dialog.dismiss();
                 OneHikIdActivity.closeRegisterGuide(activity);
                 return;
             default:
-                OneHikIdNavigator configHelper2 = OneHikIdActivity.configHelper;
+                OneHikIdActivity.Companion configHelper2 = OneHikIdActivity.Companion;
                 dialog.dismiss();
                 OneHikIdActivity.closeRegisterGuide(activity);
                 return;

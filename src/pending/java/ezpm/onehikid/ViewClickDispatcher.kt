@@ -11,7 +11,7 @@ import com.hikvision.hikconnect.axiom2.setting.communication.push.phone.area.Are
 import app.arming.Ax2DeviceItemViewModel as AddGroupItem
 import ezpm.areaselect.ApRecord
 import app.channel2.SettingInfo
-import ezpm.dispatch.CallbackDispatcher
+import app.callback.CallbackDispatcher
 import ezpm.linkagetemplate.LinkageTemplatePresenter
 import ezpm.linkageui.LinkageActionViewHolder
 import wheel.model.ItemTyped
@@ -85,13 +85,14 @@ class ViewClickDispatcher(
                 val activity = target as TransferSiteInfoActivity
                 val type = extra as DevicePermissionType
                 val item = payload as CommonItem
-                val viewModel = TransferSiteInfoActivity.prepareSiteModel
+                // the sheet edits the starter's deep copy, not the clicked row's instance
+                val viewModel = TransferSiteInfoActivity.siteModel
                 val callback = CallbackDispatcher(activity, 7, type, item)
                 val fragment = DevicePermissionSetFragment()
-                fragment.deviceList = ArrayList()
+                // a new sheet starts with an empty device row list of its own
                 fragment.permissionType = type
                 fragment.viewModel = viewModel
-                fragment.callback = callback
+                fragment.pendingClick = callback
                 fragment.show(activity.supportFragmentManager)
             }
             5 -> {

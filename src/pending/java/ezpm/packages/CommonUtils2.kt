@@ -29,7 +29,6 @@ import app.home.web.DialogOptionClickListener
 import app.media.loader.ActionClickListener
 import ezpm.dst.DstRule
 import ezpm.wifinetwork.NetworkCallbackHolder
-import app.parcel.ParcelUtils
 import ezpm.remotelog.LabelHolder
 import ezpm.remotelog.RemoteLogBeanListToken
 import ezpm.remotelog.RemoteLogBeanListTypeToken

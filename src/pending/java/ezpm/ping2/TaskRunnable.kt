@@ -3,20 +3,13 @@ package ezpm.ping2
 import android.app.Activity
 import android.content.Context
 import android.view.View
-import androidx.exifinterface.media.ExifInterface
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import cloud.quaroro.roam.test.model.RoamTestEvent
-import com.example.flutterimagecompress.exception.CompressError
 import com.cydalin.utils.Utils
 import com.google.gson.Gson
-import ezpm.config.CompressConfig
-import ezpm.compressformat.CompressFormats
-import ezpm.compressor.ImageCompressor
-import ezpm.debug.log
 import ezpm.extdev.ActionDispatcher
 import ezpm.entry.EntryManager
-import ezpm.imagecodec.ImageCompressCall
 import ezpm.roamtest.RoamEventListener
 import ezpm.scheduler.TaskScheduler
 import ezpm.taskqueue.QueueEntry
@@ -26,8 +19,8 @@ import ezpm.strings.StringUtils
 import hik.business.os.convergence.component.utils.DimenUtils as ScreenUtils
 import ezpm.uitools.UiUtils
 import app.strings.getViewModel
-import ezpm.webtitle.WebTitleBridge
-import ezpm.webview.WebTitleListener
+import app.webjs.CommonWebJsBridge
+import app.wifi.ui.ActivityErrorHandler
 import hik.business.os.convergence.component.mvp.BaseFragment
 import hik.business.os.convergence.component.mvp.BaseWebActivity
 import hik.business.os.convergence.databinding.AccessApConfigInitFragmentBinding
@@ -35,8 +28,6 @@ import hik.business.os.convergence.ep.entry.viewmodel.MainViewModel
 import hik.business.os.convergence.feature.alarmhost.CommonWebViewActivity
 import hik.business.os.convergence.feature.device.config.ui.accessap.AccessApConfigInitFragment
 import hik.business.os.ep2.activity.MainFlutterActivity
-import java.io.ByteArrayInputStream
-import java.io.ByteArrayOutputStream
 
 /**
  * Runs one of many small jobs, picked by taskId. target and argument are cast as each case
@@ -110,16 +101,16 @@ class TaskRunnable(
                 binding.previewImage.layoutParams = layoutParams
             }
             11 -> {
-                val bridge = target as WebTitleBridge
+                val bridge = target as CommonWebJsBridge
                 val title = argument as String?
-                val listener: WebTitleListener? = bridge.listener
+                val listener: ActivityErrorHandler? = bridge.callback
                 // With no listener the title is dropped. With a listener, a null title throws at
                 // the !! below.
                 if (listener != null) {
                     val text = title!!
-                    val activity: BaseWebActivity = listener.activity as CommonWebViewActivity
-                    activity.messageLayout.visibility = View.VISIBLE
-                    activity.messageText.text = text
+                    val activity: BaseWebActivity = listener.target as CommonWebViewActivity
+                    activity.titleBar.visibility = View.VISIBLE
+                    activity.titleTv.text = text
                 }
             }
             12 -> Utils.showToast(target as Context, argument as String)
@@ -147,73 +138,7 @@ class TaskRunnable(
                 val event = argument as RoamTestEvent
                 listener.plugin.eventSink.success(Gson().toJson(event))
             }
-            23 -> {
-                val compressCall = target as ImageCompressCall
-                val context = argument as Context
-                // Arguments are positional: bytes, width, height, quality, extra rotation,
-                // read-EXIF flag, format id, keep-EXIF flag, sample size.
-                val args = compressCall.methodCall.arguments as List<Any>
-                var rotation = 0
-                val bytes = args[0] as ByteArray
-                val targetWidth = args[1] as Int
-                var targetHeight = args[2] as Int
-                val quality = args[3] as Int
-                val extraRotation = args[4] as Int
-                val readExifRotation = args[5] as Boolean
-                val formatId = args[6] as Int
-                val keepExif = args[7] as Boolean
-                val sampleSize = args[8] as Int
-                if (readExifRotation) {
-                    // Unreadable EXIF is ignored and rotation stays 0.
-                    try {
-                        rotation = ExifInterface(ByteArrayInputStream(bytes)).rotationDegrees
-                    } catch (e: Exception) {
-                    }
-                }
-                // Swap width and height for portrait-rotated images
-                val outWidth: Int
-                // For example, a request of 800x600 with EXIF rotation 90 is passed to the
-                // compressor as 600x800.
-                if (rotation != 90 && rotation != 270) {
-                    outWidth = targetWidth
-                } else {
-                    outWidth = targetHeight
-                    targetHeight = targetWidth
-                }
-                // An unknown format id still gets a reply (null), so the caller is never left
-                // waiting.
-                val compressor = CompressFormats.compressors.get(formatId) as ImageCompressor?
-                if (compressor == null) {
-                    compressCall.log("No support format.")
-                    compressCall.reply(null)
-                } else {
-                    // Rotations are added, not normalized. For example, 90 + 270 gives 360.
-                    val totalRotation = extraRotation + rotation
-                    val stream = ByteArrayOutputStream()
-                    try {
-                        compressor.compress(context, bytes, stream, outWidth, targetHeight, quality,
-                            totalRotation, keepExif, sampleSize)
-                        // Every path replies exactly once: bytes on success, null on any
-                        // exception.
-                        compressCall.reply(stream.toByteArray())
-                    } catch (e: CompressError) {
-                        // A CompressError message is always logged. Other exceptions print a stack
-                        // trace only when showLog is on.
-                        compressCall.log(e.message)
-                        if (CompressConfig.showLog) {
-                            e.printStackTrace()
-                        }
-                        compressCall.reply(null)
-                    } catch (e: Exception) {
-                        if (CompressConfig.showLog) {
-                            e.printStackTrace()
-                        }
-                        compressCall.reply(null)
-                    } finally {
-                        stream.close()
-                    }
-                }
-            }
+            // kind 23: flutter_image_compress's own byte-array compress handler, merged here by R8; nothing in the program builds it
             // kinds 24-27: the runOnUiThread lambdas stand inline in OSVPPtzLandFragment and OSVPPtzPortControlFragment; nothing builds these kinds
             // kinds 1, 10, 13, 15-19, 28 and the former else (29): library lambdas merged here by R8
             // (constraintlayout ViewTransition, media3 OfflineLicenseHelper, Crashlytics, androidx.browser,

@@ -20,12 +20,8 @@ import hik.business.os.convergence.feature.device.permission.contract.DevicePerm
 import hik.business.os.convergence.feature.manager.view.BusinessViewManager;
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel;
 import hik.business.os.convergence.model.repository.SiteDeviceModelHolder;
-import hik.common.os.commonwidget.dialog.xpop.PopViewModel;
-import hik.common.os.usersubmitlog.ui.LogSettingActivity;
-import hik.common.os.videoplayer.model.PrivateAreaRegionModel;
 import hik.common.os.videoplayer.view.playview.OSVPPlayWindow;
 import hik.common.os.videoplayer.view.playview.videowall.OSVPVideoWallLightPlayWindow;
-import hik.common.os.videoplayer.view.privatearea.OSVPPrivatePresenter;
 
 /**
  * One dialog listener shared by several screens. The mode fixes which types target and extra must
@@ -67,9 +63,7 @@ public final class DialogClickListener
       localScenarioActivity.saveOutputConfig(localOutputInfo, new SwitchedCallback(29, localScenarioActivity, localOutputInfo));
       return;
     }
-    case 3:
-      OSVPPrivatePresenter.onDeleteConfirmed((OSVPPrivatePresenter)target, (PrivateAreaRegionModel.Region)extra, paramDialogInterface, paramInt);
-      return;
+    // mode 3: the region delete confirmation stands inline in OSVPPrivatePresenter.showDeleteDialog; nothing builds this mode
     case 4:
     {
       DeviceDetailActivity localDeviceDetailActivity = (DeviceDetailActivity)target;
@@ -102,11 +96,7 @@ public final class DialogClickListener
       }
       return;
     }
-    default:
-      // Every mode above 5 lands here, so this branch needs a PopViewModel target and a
-      // LogSettingActivity extra.
-      LogSettingActivity.onAliveTimeConfirm((PopViewModel)target, (LogSettingActivity)extra, paramDialogInterface, paramInt);
-      return;
+    // the former default branch: the validity-period confirmation stands inline in LogSettingActivity.setAliveTimeDialog; nothing builds it
     }
   }
 }

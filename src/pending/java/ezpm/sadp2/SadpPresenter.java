@@ -2,8 +2,6 @@ package ezpm.sadp2;
 
 import android.view.View;
 
-import androidx.camera.camera2.pipe.FrameReference;
-import androidx.camera.camera2.pipe.internal.FrameDistributor;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
@@ -32,7 +30,7 @@ import kotlin.jvm.functions.Function1;
  * One class serves several callback roles, and $id picks the branch each method runs. An instance
  * built for one role must only be handed to the caller that matches that id.
  */
-public final class SadpPresenter implements ConvergenceListener, OnApplyWindowInsetsListener, Consumer1, FrameDistributor.FrameStartedListener, StringPairListener, Mapper {
+public final class SadpPresenter implements ConvergenceListener, OnApplyWindowInsetsListener, Consumer1, StringPairListener, Mapper {
     // Selects which callback body this instance runs.
     public final int $id;
 
@@ -102,10 +100,7 @@ public final class SadpPresenter implements ConvergenceListener, OnApplyWindowIn
         return BaseActivity.applySystemBarInsets(view, windowInsetsCompat);
     }
 
-    @Override
-    public final void onFrameStarted(FrameReference frameReference) {
-        FrameDistributor.a(frameReference);
-    }
+    // onFrameStarted: CameraX camera2-pipe's own FrameDistributor frame-start lambda, merged here by R8; nothing in the program uses this class as a FrameStartedListener.
 
     public SadpPresenter(Function1 function1, int i) {
         this.$id = i;

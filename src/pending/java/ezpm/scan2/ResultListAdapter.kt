@@ -272,7 +272,7 @@ class ResultListAdapter(@JvmField val viewType: Int) : BaseAdapter() {
                 val zoneImg = viewHolder.zoneImage
                 val zoneStatus = viewHolder.zoneStatus
                 val deviceModel = deviceInfo.model
-                val modelEnum = ExtDeviceModelEnum.fromModel(deviceModel)
+                val modelEnum = ExtDeviceModelEnum.findByModel(deviceModel)
                 // The image falls back from the model's large image to the detector's wired small
                 // image. If neither is known, drawableId stays 0 and the view is left with no
                 // image.

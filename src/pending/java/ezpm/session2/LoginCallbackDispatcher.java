@@ -2,7 +2,6 @@ package ezpm.session2;
 
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.UtilsTransActivity;
-import com.google.firebase.sessions.FirebaseSessionsRegistrar;
 
 import ezpm.activitylog.FeatureLogGate;
 import app.log.Logger2;
@@ -38,7 +37,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
  * One class serves several callback interfaces. mode picks the branch in every method, and a mode
  * a method does not list falls to that method's default branch.
  */
-public final class LoginCallbackDispatcher implements ezpm.ri.e, PermissionUtils.OnRationaleListener, HttpLoggingInterceptor.Logger, io.reactivex.functions.Function, io.reactivex.functions.Consumer {
+public final class LoginCallbackDispatcher implements PermissionUtils.OnRationaleListener, HttpLoggingInterceptor.Logger, io.reactivex.functions.Function, io.reactivex.functions.Consumer {
     public final int mode;
 
     public LoginCallbackDispatcher(int mode) {
@@ -175,20 +174,7 @@ public final class LoginCallbackDispatcher implements ezpm.ri.e, PermissionUtils
         }
     }
 
-    @Override // ezpm.ri.e
-    public Object create(ezpm.ri.c container) {
-        // The cast runs before the switch, so a container of another type fails in every mode.
-        ezpm.bk.e typedContainer = (ezpm.bk.e) container;
-        switch (this.mode) {
-            case 0:
-                return FirebaseSessionsRegistrar.c(typedContainer);
-            case 1:
-                return FirebaseSessionsRegistrar.a(typedContainer);
-            // Only modes 0 and 1 are distinguished. Any other value builds through b.
-            default:
-                return FirebaseSessionsRegistrar.b(typedContainer);
-        }
-    }
+    // create (and the ComponentFactory supertype, modes 0-2): Firebase Sessions' own FirebaseSessionsRegistrar component factories, merged here by R8; nothing in the program builds them
 
     @Override // com.blankj.utilcode.util.PermissionUtils.OnRationaleListener
     public void rationale(UtilsTransActivity utilsTransActivity, PermissionUtils.OnRationaleListener.ShouldRequest callbackAdapter) {

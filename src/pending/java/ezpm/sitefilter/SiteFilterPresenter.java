@@ -313,7 +313,7 @@ public final class SiteFilterPresenter extends BasePresenter2 {
         if (dismissLoading)
             ((RoamCallback) mView).showLoading();
         Observable deviceModels = ((SiteDeviceRepository) SiteDeviceRepository.getInstance())
-                .fetchSiteDevices(siteFilterModel.getSiteId())
+                .fetchDeviceList(siteFilterModel.getSiteId())
                 .flatMap(new TaskDispatcher(siteFilterModel, 3));
         ((ObservableSubscribeProxy) deviceModels
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())

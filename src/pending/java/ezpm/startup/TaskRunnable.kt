@@ -4,7 +4,6 @@ import android.os.Build
 import android.text.TextUtils
 
 
-import com.cydalin.debug.transcode.TranscodeProgressDialog
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.hikvision.hikconnect.axiom2.http.bean.SubSysTimeCapabilityResp
 import com.hikvision.hikconnect.axiom2.setting.subsystem.detail.Axiom2SubSystemDetailFragment
@@ -14,9 +13,7 @@ import com.tencent.mmkv.MMKV
 
 import app.device.account.DeviceAccountManager
 import app.analytics.EventDatabase
-import ezpm.deferred.OptionalProvider
 import ezpm.devicesetup.DeviceTaskHandler
-import ezpm.dispatch.ProviderCallback
 import ezpm.eventrule2.EventRuleExpandableAdapter2
 import ezpm.exec.ExecutorPools
 import ezpm.util3.MiscUtils
@@ -25,7 +22,6 @@ import retrofit2.Call
 import app.dialog.HandlerHolder
 import app.callback6.AccountPrefs
 import app.callback6.ResultHandler2 as GlobalIdSupplier
-import ezpm.rules.DstRule
 import io.reactivex.Observable as RxObservable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -279,14 +275,9 @@ class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
                 (target as EventRuleExpandableAdapter2).notifyDataSetChanged()
             }
 
-            12 -> {
-                TranscodeProgressDialog.scrollCompletedListToBottom(target as TranscodeProgressDialog)
-            }
+            // kind 12: written against another version of TranscodeProgressDialog (a scrolling completed-items list, which the current dialog lacks: it lists them in its result text); nothing builds it
 
-            13 -> {
-                val rule = target as DstRule
-                (rule.deferredProvider as OptionalProvider).whenAvailable(ProviderCallback(rule, 28))
-            }
+            // kind 13: Firebase components' own code (a deferred dependency's OptionalProvider.whenAvailable hand-off), merged here by R8; nothing in the program builds it
 
             // kinds 14, 15: bodies inline in AlarmDeviceStatusActivity.onCreate's binding.root.post and ExtDeviceInfoView's restoreLoadingRunnable; nothing builds them
             // kind 16: body inline in StoreManager.init's copyCacheExecutor.execute { cacheAppResources(..) }; nothing builds it

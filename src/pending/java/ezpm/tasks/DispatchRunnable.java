@@ -1,13 +1,8 @@
 package ezpm.tasks;
 
-import android.net.Uri;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.gms.internal.gtm.zzbg;
-import com.google.android.gms.internal.gtm.zzbk;
-import com.google.android.gms.internal.gtm.zzbx;
 import com.google.android.gms.tasks.RuntimeExecutionException;
 
 import app.analytics.ActivityTracker;
@@ -25,11 +20,6 @@ import ezpm.coroutine.ResumeState;
 import ezpm.dialog10.UpgradeDialog;
 import org.greenrobot.eventbus.EventBus;
 import ezpm.events.PendingEvent;
-import ezpm.measurement.Measurement;
-import ezpm.measurement.MeasurementManager;
-import ezpm.measurement.UriProvider;
-import ezpm.metrics.MeasurementData;
-import ezpm.text.format.ReflectionHelpers;
 import app.survey.PreferenceStore;
 import app.survey.RecordField;
 import app.timepicker.DispatchHolder;
@@ -37,10 +27,7 @@ import ezpm.util2.CommonUtils2;
 import ezpm.util6.SystemUtils;
 
 import java.lang.ref.WeakReference;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
-import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Callable;
@@ -51,7 +38,6 @@ import kotlin.coroutines.EmptyCoroutineContext;
 
 import org.json.JSONObject;
 
-import pl.droidsonroids.gif.GifTextureView;
 
 /**
  * The kind chooses how owner and payload are interpreted, so each kind must be constructed with
@@ -173,10 +159,7 @@ public final class DispatchRunnable implements Runnable  {
                     }
                     field.write(owner1.buffer, 5, entry.getValue());
                 }   break;
-            case 7:
-                GifTextureView gifTextureView = (GifTextureView)payload;
-                gifTextureView.c(((pl.droidsonroids.gif.d)owner).b);
-                break;
+            // kind 7: android-gif-drawable's own GifTextureView render-thread step, merged here by R8; nothing in the program builds it
             case 8:
                 ActivityTracker owner2 = (ActivityTracker)owner;
                 try {
@@ -273,50 +256,9 @@ public final class DispatchRunnable implements Runnable  {
                 layoutParams.width = SystemUtils.getRealScreenWidth() - (SystemUtils.dpToPx(((UpgradeDialog) owner).activity, 48.0f) * 2);
                 view.setLayoutParams(layoutParams);
                 break;
+            // the old default: Google Analytics' own measurement delivery (play-services-analytics gtm internals), merged here by R8; nothing in the program builds a kind that reaches it
             default:
-                Measurement measurement = (Measurement) payload;
-                ArrayList<UriProvider> uriCollection = measurement.uriProviders;
-                MeasurementData data = measurement.data;
-                zzbx rawData = (zzbx) data.rawData;
-                zzbg params = (zzbg) measurement.get(zzbg.class);
-                // These fill in only parameters that are still empty and never overwrite a value
-                // already set.
-                if (TextUtils.isEmpty(params.zze())) {
-                    params.zzj(rawData.zzi().zzb());
-                }
-
-                // The two consent values are copied only when data is enabled.
-                if (data.enabled && TextUtils.isEmpty(params.zzd())) {
-                    zzbk globalParams = rawData.zze();
-                    String adSharingConsentStatus = globalParams.zza();
-                    params.zzi(adSharingConsentStatus);
-
-                    String limitedPersonalizedAdsConsentStatus = globalParams.zzb();
-                    params.zzh(limitedPersonalizedAdsConsentStatus);
-                }
-
-                Iterator listenerIterator = ((MeasurementManager) owner).listeners.iterator();
-                if (listenerIterator.hasNext()) {
-                    throw ReflectionHelpers.throwClassCast(listenerIterator);
-                } else {
-                    Preconditions.checkNotMainThread( "deliver should be called from worker thread");
-                    Preconditions.checkState(measurement.submission, "Measurement must be submitted");
-                    // Each distinct Uri is delivered once, and only the first provider with that
-                    // Uri handles the measurement.
-                    if (!uriCollection.isEmpty()) {
-                        Set<Uri> duplicatesPrevention = new HashSet();
-                        Iterator providerIterator = uriCollection.iterator();
-
-                        while (providerIterator.hasNext()) {
-                            UriProvider uriProvider = (UriProvider) providerIterator.next();
-                            Uri uri = uriProvider.getUri();
-                            if (!duplicatesPrevention.contains(uri)) {
-                                duplicatesPrevention.add(uri);
-                                uriProvider.handleEvent(measurement);
-                            }
-                        }
-                    }
-                }
+                throw new IllegalStateException("DispatchRunnable kind " + kind + " is not handled");
                     }
     }
 }

@@ -1,29 +1,21 @@
 package ezpm.throttle;
 
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 
 import app.ui.manualadd.MultiCallback;
 
-import ezpm.text.format.ReflectionHelpers;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.Iterator;
 
 /**
- * Has two modes. 0 flushes a Throttler's batched operations; 1 redraws a drawable on the main
- * looper.
+ * Flushes a Throttler's batched operations (mode 0).
  */
 public final class MessageHandler extends Handler {
     public WeakReference target;
     public final int mode;
-    public MessageHandler(pl.droidsonroids.gif.c drawable) {
-        super(Looper.getMainLooper());
-        mode = 1;
-        target = new WeakReference<>(drawable);
-    }
+    // The (drawable) constructor and mode 1: android-gif-drawable's own invalidation handler (redraw on -1, else the animation listeners), merged here by R8; nothing in the program builds it
     /**
      * Binds to the constructing thread's looper, which therefore must exist. Throttle flushes then
      * run on that thread.
@@ -87,23 +79,8 @@ public final class MessageHandler extends Handler {
                 }
                 return;
             }
-            default: {
-                pl.droidsonroids.gif.c drawable = (pl.droidsonroids.gif.c) target.get();
-                if (drawable != null) {
-
-                    // -1 requests a redraw of the drawable.
-                    if (msg.what == -1) {
-                        drawable.invalidateSelf();
-                    } else {
-                        Iterator iterator = drawable.h.iterator();
-                        while (iterator.hasNext()) {
-                            throw ReflectionHelpers.throwClassCast(iterator);
-                        }
-                    }
-
-                }
-                return;
-            }
+            default:
+                throw new IllegalStateException("MessageHandler mode " + mode + " is not handled");
         }
     }
 }

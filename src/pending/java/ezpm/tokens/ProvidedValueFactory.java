@@ -3,10 +3,6 @@ package ezpm.tokens;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.activity.result.ActivityResultRegistry;
-import androidx.compose.runtime.saveable.SaveableStateHolderKt;
-import androidx.compose.runtime.saveable.SaveableStateRegistryKt;
-
 import com.hikvision.commonwidget.compose.core.theme.HzProductLine;
 
 import ezpm.theme2.ThemeTokens;
@@ -26,8 +22,6 @@ import hik.common.os.videoplayer.utils.OSVPPanoramaTypeStore;
 import hik.common.os.videoplayer.utils.OSVPSpUtils;
 import hik.common.os.videoplayer.view.palybackpanel.OSVPPlaybackPanelPortFragment;
 
-import io.ktor.http.Cookie;
-
 import java.util.ArrayList;
 import java.util.Set;
 
@@ -46,7 +40,8 @@ public final class ProvidedValueFactory implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Any id outside 0 to 28, including negative ids, falls through to the default branch.
+        // Any id not listed below (5, 6, 9-11, and any outside 0 to 28, including negative ids)
+        // falls through to the default branch.
         switch (this.classId) {
             // Ids 0 and 1 always throw IllegalStateException. A real value has to be supplied
             // before anything reads through these two factories.
@@ -60,22 +55,14 @@ public final class ProvidedValueFactory implements Function0 {
                 return OSVPPanoramaTypeStore.provideStore();
             case 4:
                 return OSVPSpUtils.getSharedPrefs();
-            case 5:
-                return Cookie.a();
-            case 6:
-                return Cookie.b();
+            // ids 5, 6: Ktor's own io.ktor.http.Cookie lambdas, merged here by R8; nothing in the program builds them
             case 7:
                 // Ids 7 and 8 build a new empty list on every call, so no list is shared between
                 // callers.
                 return new ArrayList();
             case 8:
                 return new ArrayList();
-            case 9:
-                return ActivityResultRegistry.a();
-            case 10:
-                return SaveableStateHolderKt.a();
-            case 11:
-                return SaveableStateRegistryKt.a();
+            // id 9: androidx.activity ActivityResultRegistry's own lambda; ids 10, 11: Compose runtime-saveable's own SaveableStateHolder / SaveableStateRegistry lambdas; merged here by R8, nothing in the program builds them
             case 12:
                 // Reading the static field makes sure DeviceLangChangeActivity is initialized first
                 int requestCode = DeviceLangChangeActivity.requestCode;

@@ -11,17 +11,13 @@ import androidx.camera.viewfinder.core.ZoomGestureDetector
 import ezpm.util4.AppHelpers
 import ezpm.callbacks.DispatchLambda2
 import ezpm.callbacks.ListLambda
-import ezpm.devicewebview.DeviceWebViewCallback
 import ezpm.dialog10.ClickCallback2
 import app.device.dispatch.DispatchHandler
 import app.flutter.callbacks.ErrorHandler
 import app.functional.Consumer1
-import app.functional.Mapper
 import app.functional.Predicate1
-import ezpm.ime.ImeHelper
 import ezpm.linkage.LinkageActionRunnable
 import ezpm.linkage.ListResultCallback
-import app.ui.contextmenu.DispatchFunction1
 import ezpm.channel.ResultCallback
 import ezpm.network.ServiceFactory
 
@@ -29,7 +25,6 @@ import hik.business.os.convergence.feature.account.onehikid.UpgradeSuccessDialog
 import hik.business.os.convergence.feature.site.linkage.select.fragment.LinkageActionSelectFragment
 import hik.business.os.convergence.model.bean.LinkageActionSupportDeviceBean
 import hik.business.os.ep2.activity.MainFlutterActivity
-import hik.common.os.axalarmmodule.home.CloudUserManager
 import hik.common.os.hcc.qrcode.callback.OnCameraAnalyserCallback
 import hik.common.os.hcc.qrcode.camera.CameraManager
 
@@ -46,8 +41,7 @@ class ForwardingAdapter(val target: Any?, val kind: Int) :
     ClickCallback2,
     ActivityResultCallback<Any>,
     ZoomGestureDetector.OnZoomGestureListener,
-    ListResultCallback,
-    Mapper<Any?, Any?> {
+    ListResultCallback {
 
     /**
      * Kind 21 takes the fragment from a LinkageActionRunnable; every other kind expects a
@@ -69,21 +63,16 @@ class ForwardingAdapter(val target: Any?, val kind: Int) :
     override fun accept(o: Any?) {
         when (kind) {
             // kinds 0-3: another version's detector-status subscribers (DetectorStatusActivity / DetectorStatusPresenter / BasePresenter statics); the current ones subscribe with their own AXEcoSubscribers; nothing builds them
-            6 -> (target as ImeHelper).invoke(o)
+            // kinds 6, 19, 20: compiler-written function-reference adapters (their only body invokes the target function value: ImeHelper, DeviceWebViewCallback); nothing builds them
             7, 8, 9, 10, 11, 12 -> (target as ResultCallback).invoke(o)
             15 -> (target as DispatchLambda2).invoke(o)
             16 -> (target as ErrorHandler).invoke(o)
-            19, 20 -> (target as DeviceWebViewCallback).invoke(o)
             // kinds 24-27 and the old default: another version's CloudUserCreateHelper subscribers (create / add user, user list); the current helper subscribes with CloudUserAddSubscriber and its own AXEcoSubscribers; nothing builds them
             else -> throw IllegalStateException("ForwardingAdapter kind $kind is no consumer")
         }
     }
 
-    /**
-     * Ignores kind; target must always be a DispatchFunction1.
-     */
-    override fun apply(o: Any?): Any? =
-        CloudUserManager.mapCloudUser(target as DispatchFunction1, o)
+    // apply (and the Mapper supertype): a user-list mapping written against another version of CloudUserManager (mapCloudUser, which the current object lacks); nothing builds this class as a Mapper
 
     // postRequest(compositeDispatcher): datatransport's CctTransportBackend.doSend, copied here by the shrinker; nothing in the program calls it.
 

@@ -1,6 +1,5 @@
 package ezpm.ui2;
 
-import android.app.Activity;
 import android.app.ActivityOptions;
 import android.content.Intent;
 import android.transition.ChangeImageTransform;
@@ -15,12 +14,7 @@ import androidx.camera.core.ImageCapture;
 import androidx.media3.exoplayer.source.preload.DefaultPreloadManager;
 import androidx.media3.exoplayer.source.preload.PreCacheHelper;
 
-import ezpm.concurrent.TaskDispatcher;
-import ezpm.dispatch11.ScreenshotCallback;
 import ezpm.dispatch11.faultCheckListener;
-import ezpm.lifecycle.ActivityTracker;
-import ezpm.log.Logger2;
-import ezpm.tasks.DeferredTask;
 
 import hik.business.os.convergence.NativeViewEntryImpl;
 import hik.business.os.convergence.R;
@@ -78,22 +72,7 @@ public final class DispatchRunnable implements Runnable {
             case 2:
                 ProgressBar.setProgressInternal((ProgressBar) this.arg);
                 return;
-            case 3:
-                ScreenshotCallback screenshotCallback = (ScreenshotCallback) this.arg;
-                // Nothing happens without a listener or a top activity. The decor view is fetched
-                // on the thread running this task and then handed to the callback's executor.
-                if (screenshotCallback.listener != null) {
-                    Activity activity = ActivityTracker.INSTANCE.getTopActivity();
-                    if (activity != null) {
-                        View decorView = activity.getWindow().getDecorView();
-                        try {
-                            TaskDispatcher.dispatch(screenshotCallback.executor, new DeferredTask(2, screenshotCallback, decorView));
-                        } catch (IllegalArgumentException e) {
-                            Logger2.e("ScreenshotProvider", "dispatch screenshot failed:" + e.getMessage());
-                        }
-                    }
-                }
-                return;
+            // Kind 3: GrowingIO's own screenshot-provider refresh (its view-tree listener ViewStateListener builds it, and nothing builds that listener).
             case 4:
                 ((faultCheckListener) this.arg).delegate.execute();
                 return;

@@ -16,13 +16,11 @@ import hik.business.os.convergence.R
 import hik.business.os.convergence.component.flurry.FlurryReporter
 import hik.business.os.convergence.component.flurry.FuncDocsAnalysis
 import hik.business.os.convergence.databinding.SolarConfigFragmentBinding
-import hik.business.os.convergence.feature.account.upgrade.adapter.HPCAccountForLoginAdapter
 import hik.business.os.convergence.feature.device.config.ui.subcategory.DeviceSubcategoryFragment
 import hik.business.os.convergence.feature.device.upgrade.LanDeviceUpgradeActivity
 import hik.business.os.convergence.feature.functiondocs.view.FuncDocsVideoPopover
 import hik.business.os.convergence.feature.me.market.MarketingActivity
 import hik.business.os.convergence.feature.site.detail.SADPDeviceSearchFragment
-import hik.business.os.convergence.model.bean.userupgrade.CompanyInfos
 import hik.common.os.commonwidget.btn.LoadingButton
 import hik.common.os.deviceconfigwebview.remoteconfig.widget.SmoothCheckBox
 
@@ -73,8 +71,7 @@ class ViewClickDispatcher(
                     mapOf(FuncDocsAnalysis.Key.FUNCDOCS_RESIDE_CLOSE_TYPE.key to FuncDocsAnalysis.funcDocsByPage[currentVideoFlag]))
             }
             15 -> (mAction as SmoothCheckBox).onCheckClick(view)
-            // Clicks on an account item only check the adapter; nothing else happens.
-            18 -> mAction as HPCAccountForLoginAdapter
+            // kind 18 (and its (adapter, infos) constructor): another version's account list, HPCAccountForLoginAdapter (the current upgrade page lists accounts with IdentitySelectAdapter); nothing builds it
             // This toggles the check icon. Next is enabled exactly when the icon is selected.
             19 -> (mAction as SolarConfigFragmentBinding).apply {
                 selectImage.isSelected = !selectImage.isSelected
@@ -115,12 +112,4 @@ class ViewClickDispatcher(
             else -> throw IllegalStateException("ViewClickDispatcher kind $actionType is not built by the program")
         }
     }
-
-    /**
-     * Account-item clicks always use type 18, and infos is not stored.
-     */
-    constructor(
-        adapter: HPCAccountForLoginAdapter,
-        infos: CompanyInfos
-    ) : this(adapter, 18)
 }

@@ -13,28 +13,18 @@ import ezpm.upgrade.DeviceUpgradeInfo2
 import com.hikvision.hikconnect.axiom2.setting.usermanage.user.UserListActivity
 import com.hikvision.hikconnect.axiom2.setting.usermanage.user.UserListPresenter
 
-import ezpm.analytics.AnalyticsFacade
-import ezpm.biometric.BiometricCredentialHelper
 import ezpm.callbacks.ComposeBridgeFunction
 import ezpm.callbacks.LambdaDispatcher2
-import ezpm.companytype.CompanyTypeUpdateObserver
+import ezpm.login.completion.LoginResultObserver as CompanyTypeUpdateObserver
 import app.device.TaskDispatcher
 import ezpm.dialogtask.UserRoleSelectDialogTask
-import ezpm.handlers.IndexedHandler
 import ezpm.http.ListPreferenceStore
-import ezpm.lambdas.IndexedLambda
-import app.log.Logger2 as Logger
 import ezpm.rxutil.applyCompletableSchedulers
-import app.process.UiUtils
 
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
 import hik.business.os.convergence.component.flurry.FlurryReporter
-import hik.business.os.convergence.feature.account.biometric.BiometricBindManager
-import hik.business.os.convergence.feature.account.biometric.BiometricEntryActivity
 import hik.business.os.convergence.feature.account.login.server.LoginServer
 import hik.business.os.convergence.feature.main.constant.CompanyTypeEnum
-import hik.business.os.convergence.feature.site.delivery.DeliveryAccountListAdapter
-import hik.business.os.convergence.feature.site.model.HCAccountType
 import hik.common.os.deviceconfigwebview.DeviceConfigView
 import hik.common.os.webview.JsInvoker
 
@@ -140,19 +130,7 @@ class DispatchFunction2(
                 Unit
             }
 
-            12 -> {
-                val holder = receiver as DeliveryAccountListAdapter.MyViewHolder
-                val accountType = p0 as HCAccountType
-                val checked = p1 as Boolean
-                // Email mode and input refresh happen only when checked; the state is updated
-                // either way.
-                if (checked) {
-                    holder.setEmailMode(accountType == HCAccountType.Email)
-                    holder.refreshInput()
-                }
-                holder.updateState()
-                Unit
-            }
+            // kind 12: written against another version of DeliveryAccountListAdapter.MyViewHolder (setEmailMode / refreshInput / updateState, which the current holder lacks); nothing builds it
 
             // kind 14: body inline in SelectDeviceTypeActivity's DeviceTypeChooseAdapter callback { index, resumeActivityName -> }; nothing builds it
 
@@ -167,90 +145,8 @@ class DispatchFunction2(
 
             // kind 16: body inline in OSVPPackageStatusComp's addWindowModeChangeListener { _, _ -> }; nothing builds it
 
-            17 -> {
-                val activity = receiver as BiometricEntryActivity
-                val code = p0 as Int
-                p1 as CharSequence
-                // The prompt reference and the authenticating flag are cleared before any branch,
-                // so every error code leaves the activity ready for a new attempt.
-                activity.biometricPrompt = null
-                val failedCount = activity.failedCount
-                activity.isAuthenticating = false
-                val logTag = activity.logTag
-                Logger.w(
-                    logTag,
-                    "authenticate error, scene=" + activity.scene + ", code=" + code + ", failedCount=" + failedCount
-                )
-                val scene = activity.scene
-                val loginScene = BiometricEntryActivity.Scene.Login
-                // Code 11 on the login scene is logged as no biometric enrolled: the stored
-                // credential is invalidated (when a payload exists) and the invalid dialog
-                // replaces the usual error handling.
-                if (scene == loginScene && code == 11) {
-                    val payload = activity.authPayload
-                    Logger.w(
-                        logTag,
-                        "login biometric none enrolled, show invalid dialog, credentialId=" + payload?.credentialId
-                    )
-                    if (payload != null) {
-                        BiometricCredentialHelper.invalidate(payload)
-                    }
-                    activity.showInvalidDialog()
-                } else if (code != 7 && code != 9) {
-                    if (activity.isDeviceCredentialFallbackRunning) {
-                        Logger.i(
-                            logTag,
-                            "authenticate error ignored, device credential fallback running, scene=" + activity.scene
-                        )
-                    } else {
-                        activity.handleAuthError()
-                    }
-                } else {
-                    activity.handleLockout()
-                }
-                // Codes 13, 10 and 5 are never reported as failures; only on the login scene are
-                // they counted as a user cancel. This check is independent of the branch above, so
-                // code 11 is also reported.
-                if (code != 13 && code != 10 && code != 5) {
-                    activity.reportFailure(code.toString())
-                } else if (activity.scene == loginScene) {
-                    AnalyticsFacade.logEvent("user_cancel", null, "bio_sign")
-                }
-                Unit
-            }
-
-            18 -> {
-                val manager = receiver as BiometricBindManager
-                val code = p0 as Int
-                val message = p1 as CharSequence
-                val action = manager.action
-                Logger.w("BiometricBindLogin", "settings biometric auth error, action=" + action + ", code=" + code)
-                // Codes 7 and 9 try the device credential fallback, but only when the crypto
-                // session holds a signature; otherwise the flow just finishes.
-                if (code != 7 && code != 9) {
-                    // Codes 13, 10 and 5 finish silently; every other code shows the message,
-                    // reports a failed result with the code, then finishes.
-                    if (code != 13 && code != 10 && code != 5) {
-                        UiUtils.showToast(manager.context, message.toString())
-                        manager.reportResult(code.toString(), false)
-                        manager.finish()
-                    } else {
-                        manager.finish()
-                    }
-                } else {
-                    val session = manager.cryptoSession
-                    if (session != null && session.cryptoObject.signature != null) {
-                        Logger.i("BiometricBindLogin", "settings tryDeviceCredentialFallback start, action=" + action)
-                        manager.deviceCredentialFallback.start(
-                            IndexedLambda(8, manager, session),
-                            IndexedHandler(manager, 2)
-                        )
-                    } else {
-                        manager.finish()
-                    }
-                }
-                Unit
-            }
+            // kind 17: written against another version of BiometricEntryActivity (failedCount / isAuthenticating / isDeviceCredentialFallbackRunning / showInvalidDialog / handleAuthError / handleLockout / reportFailure, which the current activity lacks); nothing builds it
+            // kind 18: written against another version of BiometricBindManager (context / reportResult / cryptoSession / deviceCredentialFallback, which the current manager lacks); nothing builds it
 
             19 -> {
                 // Same handling as the subsystem fragment: a null mainActivity makes the refresh a

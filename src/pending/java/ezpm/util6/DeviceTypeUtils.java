@@ -31,7 +31,6 @@ import java.util.List;
 import java.util.Objects;
 import java.util.regex.Pattern;
 
-import kotlin.text.StringsKt;
 
 /**
  * Holds only static helpers; being abstract, it cannot be instantiated directly.
@@ -949,14 +948,14 @@ public abstract class DeviceTypeUtils {
             return false;
         }
         // Only intercom models (indoor stations, door stations, DS-KB) are checked further
-        boolean isIndoorStation = StringsKt.c0(name, "DS-KH") || StringsKt.c0(name, "VDP-H");
+        boolean isIndoorStation = name.startsWith("DS-KH") || name.startsWith("VDP-H");
         // A name that qualifies as an indoor station is never also treated as a door station, so
         // the indoor rules take precedence.
-        boolean isDoorStation = !isIndoorStation && (StringsKt.c0(name, "DS-KV")
-                || StringsKt.c0(name, "DS-KD")
-                || StringsKt.c0(name, "VDP-D")
-                || StringsKt.c0(name, "DS-D100"));
-        boolean isIntercomDevice = isIndoorStation || isDoorStation || StringsKt.c0(name, "DS-KB");
+        boolean isDoorStation = !isIndoorStation && (name.startsWith("DS-KV")
+                || name.startsWith("DS-KD")
+                || name.startsWith("VDP-D")
+                || name.startsWith("DS-D100"));
+        boolean isIntercomDevice = isIndoorStation || isDoorStation || name.startsWith("DS-KB");
         if (!isIntercomDevice) {
             return false;
         }
@@ -964,48 +963,48 @@ public abstract class DeviceTypeUtils {
         // The groups are tried in this order and the first match decides. The first group needs
         // neither whitelist nor offline add, the second needs whitelist, the third is always
         // eligible, the fourth never.
-        if (StringsKt.c0(name, "DS-KH6320-TE1")
-                || StringsKt.c0(name, "DS-KH6320-WTE1")
-                || StringsKt.c0(name, "DS-KH6320-WTE2")
-                || StringsKt.c0(name, "DS-KH6320Y-WTE2")
-                || StringsKt.c0(name, "VDP-H3211W")
-                || StringsKt.c0(name, "DS-KH8520-WTE1")
-                || StringsKt.c0(name, "DS-KH8350-TE1")
-                || StringsKt.c0(name, "DS-KH8350-WTE1")
-                || StringsKt.c0(name, "DS-KH6110-WE1")) {
+        if (name.startsWith("DS-KH6320-TE1")
+                || name.startsWith("DS-KH6320-WTE1")
+                || name.startsWith("DS-KH6320-WTE2")
+                || name.startsWith("DS-KH6320Y-WTE2")
+                || name.startsWith("VDP-H3211W")
+                || name.startsWith("DS-KH8520-WTE1")
+                || name.startsWith("DS-KH8350-TE1")
+                || name.startsWith("DS-KH8350-WTE1")
+                || name.startsWith("DS-KH6110-WE1")) {
             status = !isInWhiteList && !offlineAdd;
-        } else if (StringsKt.c0(name, "DS-KV6103-PE1(C)")
-                || StringsKt.c0(name, "DS-KV6113-PE1(C)")
-                || StringsKt.c0(name, "DS-KV6113-WPE1(C)")
-                || StringsKt.c0(name, "VDP-D2211W")
-                || StringsKt.c0(name, "VDP-D2201")
-                || StringsKt.c0(name, "VDP-D2211")
-                || StringsKt.c0(name, "DS-KV8113-WME1(C)")
-                || StringsKt.c0(name, "DS-KV8213-WME1(C)")
-                || StringsKt.c0(name, "DS-KV8413-WME1(C)")
-                || StringsKt.c0(name, "VDP-D4211W")
-                || StringsKt.c0(name, "VDP-D4211W/Flush")
-                || StringsKt.c0(name, "VDP-D4212W")
-                || StringsKt.c0(name, "VDP-D4212W/Flush")
-                || StringsKt.c0(name, "VDP-D4214W")
-                || StringsKt.c0(name, "VDP-D4214W/Flush")
-                || StringsKt.c0(name, "DS-D100IKWF")
-                || StringsKt.c0(name, "DS-D100IPF")
-                || StringsKt.c0(name, "DS-D100IMWF")
-                || StringsKt.c0(name, "DS-KD9403-E6")
-                || StringsKt.c0(name, "DS-KD9633-E6")
-                || StringsKt.c0(name, "DS-KD9633-WBE6")) {
+        } else if (name.startsWith("DS-KV6103-PE1(C)")
+                || name.startsWith("DS-KV6113-PE1(C)")
+                || name.startsWith("DS-KV6113-WPE1(C)")
+                || name.startsWith("VDP-D2211W")
+                || name.startsWith("VDP-D2201")
+                || name.startsWith("VDP-D2211")
+                || name.startsWith("DS-KV8113-WME1(C)")
+                || name.startsWith("DS-KV8213-WME1(C)")
+                || name.startsWith("DS-KV8413-WME1(C)")
+                || name.startsWith("VDP-D4211W")
+                || name.startsWith("VDP-D4211W/Flush")
+                || name.startsWith("VDP-D4212W")
+                || name.startsWith("VDP-D4212W/Flush")
+                || name.startsWith("VDP-D4214W")
+                || name.startsWith("VDP-D4214W/Flush")
+                || name.startsWith("DS-D100IKWF")
+                || name.startsWith("DS-D100IPF")
+                || name.startsWith("DS-D100IMWF")
+                || name.startsWith("DS-KD9403-E6")
+                || name.startsWith("DS-KD9633-E6")
+                || name.startsWith("DS-KD9633-WBE6")) {
             status = isInWhiteList;
-        } else if (StringsKt.c0(name, "DS-KB8113-IME1(B)")
-                || StringsKt.c0(name, "DS-KD8005")
-                || StringsKt.c0(name, "DS-KV6114")
-                || StringsKt.c0(name, "DS-KV8114")
-                || StringsKt.c0(name, "DS-KD9214")
-                || StringsKt.c0(name, "DS-KD9434")
-                || StringsKt.c0(name, "DS-KD9664")) {
+        } else if (name.startsWith("DS-KB8113-IME1(B)")
+                || name.startsWith("DS-KD8005")
+                || name.startsWith("DS-KV6114")
+                || name.startsWith("DS-KV8114")
+                || name.startsWith("DS-KD9214")
+                || name.startsWith("DS-KD9434")
+                || name.startsWith("DS-KD9664")) {
             status = Boolean.TRUE;
-        } else if (StringsKt.c0(name, "DS-KH9310-WTE1(B)")
-                || StringsKt.c0(name, "DS-KH9510-WTE1(B)")) {
+        } else if (name.startsWith("DS-KH9310-WTE1(B)")
+                || name.startsWith("DS-KH9510-WTE1(B)")) {
             status = Boolean.FALSE;
         } else {
             status = null;

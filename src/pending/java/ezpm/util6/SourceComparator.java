@@ -21,11 +21,11 @@ public final class SourceComparator implements Comparator {
         int result1 = 0;
         int result2 = 0;
         try {
-            String s1 = source1.getSourceType();
+            Integer s1 = source1.getSourceType();
             if (s1 != null) {
                 result1 = source1.getSourceType().compareTo(source2.getSourceType());
             } else {
-                String s2 = source2.getSourceType();
+                Integer s2 = source2.getSourceType();
                 if (s2 != null) {
                     result1 = 1;
                 }

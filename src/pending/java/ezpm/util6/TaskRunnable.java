@@ -2,22 +2,17 @@ package ezpm.util6;
 
 import android.content.Context;
 
-import androidx.media3.common.Format;
-import androidx.media3.exoplayer.drm.OfflineLicenseHelper;
-
-import com.google.common.util.concurrent.SettableFuture;
-
 import hik.business.os.convergence.component.utils.MediaScanner;
 import hik.business.os.convergence.feature.device.play.callback.RecordConvertCallback;
-import hik.business.os.convergence.feature.device.play.model.OSCVGCameraPlayResource$saveRecordToAlbum$2;
 import hik.pm.business.hppfoundation.error.APIException;
 import hik.pm.business.hppfoundation.error.ErrorType;
 
 import java.io.Serializable;
 
 /**
- * Runs one of two jobs chosen by kind. The untyped fields are cast to different types in each
- * case, so the constructor arguments must match the kind or a ClassCastException follows.
+ * Runs the job chosen by kind (kind 0, the album copy; any other kind throws). The untyped fields
+ * are cast to that job's types, so the constructor arguments must match or a ClassCastException
+ * follows.
  */
 public final class TaskRunnable implements Runnable {
    @Override
@@ -30,7 +25,7 @@ public final class TaskRunnable implements Runnable {
             int code = this.code;
             String sourcePath = (String) this.payload;
             Context context = (Context) this.second;
-            RecordConvertCallback callback = (OSCVGCameraPlayResource$saveRecordToAlbum$2) this.third;
+            RecordConvertCallback callback = (RecordConvertCallback) this.third;
 
             try {
                String targetPath = CommonUtils2.getRecordVideoPath(code, name);
@@ -54,16 +49,9 @@ public final class TaskRunnable implements Runnable {
 
             return;
          }
-         // Every kind other than 0 takes this path. The fields are passed unchanged to
-         // OfflineLicenseHelper.d.
-         default: {
-            OfflineLicenseHelper helper = (OfflineLicenseHelper) this.first;
-            byte[] data = (byte[]) this.payload;
-            SettableFuture future = (SettableFuture) this.second;
-            Format format = (Format) this.third;
-            OfflineLicenseHelper.d(helper, this.code, data, future, format);
-            return;
-         }
+         // the old default: media3 OfflineLicenseHelper's own license-download lambda, merged here by R8; nothing in the program builds it
+         default:
+            throw new IllegalStateException("TaskRunnable kind " + this.kind + " is not handled");
       }
    }
 

@@ -71,7 +71,7 @@ public final class RemoteConfigServer extends HttpServerBase implements DigestSe
     }
 
     @Override
-    public org.nanohttpd.protocols.http.response.a digestAuth(HttpSession session) {
+    public org.nanohttpd.protocols.http.response.Response digestAuth(HttpSession session) {
         return digestDelegate.digestAuth(session);
     }
 
@@ -106,7 +106,7 @@ public final class RemoteConfigServer extends HttpServerBase implements DigestSe
     public int moduleIndex = -1;
 
     @Override
-    public org.nanohttpd.protocols.http.response.a serve(HttpSession session) {
+    public org.nanohttpd.protocols.http.response.Response serve(HttpSession session) {
         HttpSessionImpl sessionImpl = (HttpSessionImpl) session;
         String pathUri = sessionImpl.uri;
         Status status = Status.OK;
@@ -309,7 +309,7 @@ public final class RemoteConfigServer extends HttpServerBase implements DigestSe
                             }
                             if (unsupported) {
                                 response = client.buildWebResourceResponse(403, "Invalid Operation",
-                                        CodeUtils.concatTwo("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<ResponseStatus version=\"2.0\" xmlns=\"http://www.vendor.example/ver20/XMLSchema\">\n<requestURL>",
+                                        CodeUtils.concatThreeStrings("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<ResponseStatus version=\"2.0\" xmlns=\"http://www.vendor.example/ver20/XMLSchema\">\n<requestURL>",
                                                 CodeUtils.concatTwo("/", normalizedUrl),
                                                 "</requestURL>\n<statusCode>4</statusCode>\n<statusString>Forbidden</statusString>\n<subStatusCode>notSupport</subStatusCode>\n</ResponseStatus>"),
                                         immediate);
@@ -617,15 +617,15 @@ public final class RemoteConfigServer extends HttpServerBase implements DigestSe
                 mimeType = "text/html";
                 inputStream = null;
             }
-            return org.nanohttpd.protocols.http.response.a.f(status, mimeType, inputStream);
+            return org.nanohttpd.protocols.http.response.Response.newChunkedResponse(status, mimeType, inputStream);
         }
 
-        org.nanohttpd.protocols.http.response.a isapiResponse = digestDelegate.digestAuth(session);
+        org.nanohttpd.protocols.http.response.Response isapiResponse = digestDelegate.digestAuth(session);
         if (isapiResponse != null) {
             return isapiResponse;
         }
 
-        org.nanohttpd.protocols.http.response.a response2;
+        org.nanohttpd.protocols.http.response.Response response2;
         if (this.moduleIndex == -1) {
             if (pathUri.contains(modulePrefixes[1])) {
                 this.moduleIndex = 1;
@@ -696,7 +696,7 @@ public final class RemoteConfigServer extends HttpServerBase implements DigestSe
         try {
             InputStream inputstream = this.resourceDir.open(assetPath);
             long available = (long) inputstream.available();
-            response2 = new org.nanohttpd.protocols.http.response.a(status, mimeType, inputstream, available);
+            response2 = new org.nanohttpd.protocols.http.response.Response(status, mimeType, inputstream, available);
         } catch (IOException e) {
             e.toString();
             response2 = null;
@@ -705,6 +705,6 @@ public final class RemoteConfigServer extends HttpServerBase implements DigestSe
             return response2;
         }
 
-        return org.nanohttpd.protocols.http.response.a.i(Status.NOT_FOUND, "text/plain", "Not Found");
+        return org.nanohttpd.protocols.http.response.Response.newFixedLengthResponse(Status.NOT_FOUND, "text/plain", "Not Found");
     }
 }

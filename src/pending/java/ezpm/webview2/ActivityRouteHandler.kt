@@ -3,7 +3,7 @@ package ezpm.webview2
 import ezpm.webview5.ScriptDispatcher
 import ezpm.hub.ActionHelper as InnerPageLauncher
 import ezpm.navigation.UrlRouter
-import ezpm.present.PresentLauncher
+import app.webview.WebViewLauncher as PresentLauncher
 import ezpm.routing.ThemeAccessor
 import hik.common.os.webview.router.CommonWebRouter
 import hik.common.os.webview.router.Present
@@ -46,7 +46,7 @@ class ActivityRouteHandler(
                 InnerPageLauncher.startCommonInnerActivity(
                     activity as HPCPresentWebViewActivity, routerBundle, info.url,
                     baseUrl,
-                    activity.routeCallback, activity.getExternalPath(), activity.getAssetsPath()
+                    activity.routeCallback as ((Any?) -> Any)?, activity.getExternalPath(), activity.getAssetsPath()
                 )
             }
             1 -> {
@@ -55,7 +55,7 @@ class ActivityRouteHandler(
                 InnerPageLauncher.startCommonInnerActivity(
                     activity, routerBundle, info.url,
                     baseUrl,
-                    activity.routeCallback, activity.getExternalPath(), activity.getAssetsPath()
+                    activity.routeCallback as ((Any?) -> Any)?, activity.getExternalPath(), activity.getAssetsPath()
                 )
             }
             // Variants 2 and 3 pass baseUrl.value as stored, without stripping a fragment.
@@ -102,46 +102,44 @@ class ActivityRouteHandler(
     }
 
     /**
-     * Mirrors route(), but builds the bundle with toPercentNavBundle and launches through
-     * PresentLauncher. The trailing number differs per variant (128, 96, 224) and is passed on
-     * unchanged.
+     * Mirrors route(), but builds the bundle with toPercentNavBundle and opens the present page
+     * through WebViewLauncher.launch. Variants 0-2 and the last keep basePage at its default
+     * (true); variants 3 and 4 pass false.
      */
     override fun routePresent(present: Present, router: CommonWebRouter) {
         when (variant) {
             0 -> {
                 val baseUrl = UrlRouter.stripFragment(HPCPresentWebViewActivity.pushUrl)
                 val routerBundle = router.toPercentNavBundle(present, baseUrl)
-                PresentLauncher.launchWithDefaults(
+                PresentLauncher.launch(
                     activity as HPCPresentWebViewActivity, routerBundle, present.url,
                     baseUrl,
-                    activity.routeCallback, activity.getExternalPath(), activity.getAssetsPath(), 128
+                    activity.routeCallback as ((Any?) -> Unit)?, activity.getExternalPath(), activity.getAssetsPath()
                 )
             }
             1 -> {
                 val baseUrl = UrlRouter.stripFragment((activity as HPCWebViewActivity).getPageUrl())
                 val routerBundle = router.toPercentNavBundle(present, baseUrl)
-                PresentLauncher.launchWithDefaults(
+                PresentLauncher.launch(
                     activity, routerBundle, present.url,
                     baseUrl,
-                    activity.routeCallback, activity.getExternalPath(), activity.getAssetsPath(), 128
+                    activity.routeCallback as ((Any?) -> Unit)?, activity.getExternalPath(), activity.getAssetsPath()
                 )
             }
             2 -> {
                 val routerBundle = router.toPercentNavBundle(
                     present, (activity as CommonInnerActivity).baseUrl.value
                 )
-                PresentLauncher.launchWithDefaults(
+                PresentLauncher.launch(
                     activity, routerBundle, present.url,
                     activity.baseUrl.value,
-                    CommonInnerActivity.pageCallback, activity.getExternalPath(), activity.getAssetsPath(), 128
+                    CommonInnerActivity.pageCallback, activity.getExternalPath(), activity.getAssetsPath()
                 )
             }
             3 -> {
                 val routerBundle = router.toPercentNavBundle(
                     present, (activity as CommonInnerPresentActivity).baseUrl.value
                 )
-                // Only variant 3 uses launch() with an explicit false instead of
-                // launchWithDefaults.
                 PresentLauncher.launch(
                     activity, routerBundle, present.url,
                     activity.baseUrl.value,
@@ -152,18 +150,18 @@ class ActivityRouteHandler(
             4 -> {
                 val baseUrl = UrlRouter.stripFragment(ReleaseNotePopWebViewActivity.defaultUrl)
                 val routerBundle = router.toPercentNavBundle(present, baseUrl)
-                PresentLauncher.launchWithDefaults(
+                PresentLauncher.launch(
                     activity as ReleaseNotePopWebViewActivity, routerBundle, present.url,
-                    baseUrl, null, null, null, 96
+                    baseUrl, null, null, null, false
                 )
             }
             else -> {
                 val baseUrl = UrlRouter.stripFragment((activity as SiteGpsMapWebViewActivity).url.value)
                 val routerBundle = router.toPercentNavBundle(present, baseUrl)
-                PresentLauncher.launchWithDefaults(
+                PresentLauncher.launch(
                     activity, routerBundle, present.url,
                     baseUrl,
-                    SiteGpsMapWebViewActivity.onLocationReadyCallback, null, null, 224
+                    SiteGpsMapWebViewActivity.onLocationReadyCallback
                 )
             }
         }

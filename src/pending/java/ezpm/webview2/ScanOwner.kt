@@ -13,8 +13,6 @@ import com.hikvision.hikconnect.axiom2.arouter.GoHowToAction
 import com.hikvision.hikconnect.axiom2.arouter.HowToClickCallback
 import com.hikvision.hikconnect.axiom2.constant.CtrlMode
 import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
-import com.hikvision.hikconnect.axiom2.http.bean.CardInfo
-import com.hikvision.hikconnect.axiom2.http.bean.ConfigCardInfo
 import com.hikvision.hikconnect.axiom2.http.bean.RemotePermission
 import com.hikvision.hikconnect.axiom2.http.bean.ResponseStatus
 import com.hikvision.hikconnect.axiom2.http.bean.SystemManageInfo
@@ -25,39 +23,30 @@ import com.hikvision.hikconnect.axiom2.main.Axiom2MainActivity
 import com.hikvision.hikconnect.axiom2.main.ForceUpgradeTipsDialog
 import com.hikvision.hikconnect.axiom2.setting.system.fragment.OptionManagementFragment
 import com.hikvision.hikconnect.axiom2.setting.system.fragment.OptionManagementPresenter
-import com.hikvision.hikconnect.axiom2.setting.usermanage.card.CardSettingActivity
-import com.hikvision.hikconnect.axiom2.setting.usermanage.card.CardSettingPresenter
 import com.hikvision.hikconnect.axiom2.setting.usermanage.user.UserDetailActivity
 import com.hikvision.hikconnect.axiom2.setting.usermanage.user.UserDetailPresenter
 import com.hikvision.hikconnect.axiom2.widget.MultiSelectDialog.ItemInfo
-import com.thanosfisherman.wifiutils.wifiConnect.ConnectionErrorCode
 import ezpm.dialog10.ActionCallback
 import ezpm.dialog9.OnActionItemClickListener as ActionItemListener
 import app.dispatch.ActivatePresenter
 import app.format.CodeUtils
-import ezpm.appcontext.ContextHolder
-import ezpm.channel.MethodResult
+import app.navigation.EntryProvider
 import ezpm.doorbell.presenter.ChimeSettingsPresenter as ChimeTypePresenter
 import ezpm.util6.GsonUtils
 import ezpm.dialog10.DialogBuilder
-import ezpm.connection.ConnectionCallback
 import io.reactivex.disposables.Disposable as DisposableHandle
 import io.reactivex.functions.Consumer as ValueConsumer
 import io.reactivex.functions.Function as ValueFunction
 import ezpm.linkageui.LinkageRuleListener as LinkRuleCallback
 import ezpm.linkage.rule.LinkRulePresenter
 import app.log.Logger2 as Logger
-import ezpm.portalcache.CacheEntry
 import io.reactivex.SingleObserver as SingleResultObserver
 import io.reactivex.Observable as Stream
 import ezpm.dialog9.OnListResultListener as SelectionCallback
-import ezpm.services.ServiceHub
-import ezpm.tasks.PendingTask
 import app.webjs.WebJsHelper
 import ezpm.usermanage.UserDetailSubsysCallback as UpdatePermissionObserver
 import app.wrappers.ChangeListener as ViewStateCallback
-import ezpm.webresource.LoadAction
-import ezpm.widgets.WidgetCallback
+import ezpm.util4.AppHelpers.includeMaintainServiceInfoOn
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.mvp.BaseView
 import hik.business.os.convergence.databinding.IncludeMaintainServiceInfoBinding
@@ -76,20 +65,16 @@ import hik.common.os.usersubmitlog.xlog.UserSubmitLog
 import hik.common.os.webview.WrapperWebView
 import hik.pm.business.hppfoundation.error.ErrorInfo
 import hik.pm.business.hppfoundation.error.ErrorMapper
-import java.io.ByteArrayInputStream
-import java.io.IOException
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.concurrent.ConcurrentLinkedQueue
-import kotlin.io.readBytes
-import kotlin.io.use
 
 /*
 本类作用：
 1. 合并 原多个接口的实现类
 * */
 class ScanOwner : ValueConsumer<Any?>, ActionCallback, OnItemSelectedListener, SingleResultObserver<Any?>, ViewStateCallback, SelectionCallback,
-    ConnectionCallback, HowToClickCallback, ValueFunction<Any?, Any?>, LinkRuleCallback, WidgetCallback, ActionItemListener {
+    HowToClickCallback, ValueFunction<Any?, Any?>, LinkRuleCallback, ActionItemListener {
     /**
      * The object each callback acts on. Every method casts it to the type it expects, so a
      * mismatched target throws ClassCastException.
@@ -275,25 +260,18 @@ class ScanOwner : ValueConsumer<Any?>, ActionCallback, OnItemSelectedListener, S
         context.startActivity(intent)
     }
 
-    override fun hideServiceInfo() {
+    // Declared by another version of the ops-package dialog's callback (the current DeviceGetOpsPackEntranceDialog hands on ActionCallback.onConfirm only); nothing calls it.
+    fun hideServiceInfo() {
         val binding = target as IncludeMaintainServiceInfoBinding
         binding.root.visibility = 8
     }
 
-    override fun onConnectionFailed(connectionErrorCode: ConnectionErrorCode) {
-        val result = target as MethodResult
-        // A cancel by the user reports 0, any other failure -1 and a successful connection 1. Each
-        // code goes both to the method result and to the reporter.
-        if (connectionErrorCode ==  ConnectionErrorCode.USER_CANCELLED ){
-
-            result.success(mapOf("result" to "0"))
-            ServiceHub.wifiReporter().reportResult(0)
-
-        }else{
-            result.success(mapOf("result" to "-1"))
-            ServiceHub.wifiReporter().reportResult(-1)
-        }
+    /** Kind 15 (TransferResultActivity's ops-package dialog): shows the maintain service info. */
+    override fun onConfirm() {
+        (target as IncludeMaintainServiceInfoBinding).includeMaintainServiceInfoOn()
     }
+
+    // onConnectionFailed / success (and the ConnectionCallback supertype): a Wi-Fi connect listener written against another version of the Flutter Wi-Fi flow (the current one is ezpm.wifi.WifiConnectCallback); nothing builds ScanOwner as one
 
     override fun onActionItemClick(i1: Int) {
         when (kind) {
@@ -308,18 +286,8 @@ class ScanOwner : ValueConsumer<Any?>, ActionCallback, OnItemSelectedListener, S
                     optionManagementPresenter.saveSystemManage(systemManageInfo)
                 }
             }
-            else->{
-                val activity = target as CardSettingActivity
-                val presenter: CardSettingPresenter = activity.cardPresenter()
-                val info: ConfigCardInfo = presenter.buildCardInfo()
-                val card: CardInfo = info.Card
-                // The card type comes from the selected position in cardTypes and throws if
-                // cardTypes is null.
-                card.cardType = presenter.cardTypes!!.get(i1) as String
-                // The step is moved to the type step before submitting.
-                presenter.currentStep = presenter.typeStep
-                presenter.submitCardInfo(info)
-            }
+            // The old default (CardSettingActivity's card-type pick): its body stands inline in CardSettingPresenter.saveCardTypeOption, which the activity's sheet calls; nothing hands this class to that sheet
+            else -> throw IllegalStateException("ScanOwner kind $kind is no action-item listener")
         }
 
     }
@@ -422,30 +390,7 @@ class ScanOwner : ValueConsumer<Any?>, ActionCallback, OnItemSelectedListener, S
         }
     }
 
-    // Cached entries are keyed by the url without its last 14 characters and reused for 30 seconds
-    @Synchronized
-    @Throws(IOException::class)
-    fun loadCached(url: String, realLoadAction: LoadAction): ByteArrayInputStream {
-        var cacheKey = url
-        // The last 14 characters are cut off, so URLs differing only there share one entry; a
-        // 20-character URL is keyed by its first 6. A URL shorter than 14 characters throws
-        // IndexOutOfBoundsException.
-        cacheKey = cacheKey.removeRange(cacheKey.length - 14, cacheKey.length)
-        // The cache exists only when this object was built with the single-flag constructor and a
-        // flag other than 4 or 25, giving an LruCache of 10 entries.
-        var portalCacheEntryBean: CacheEntry? = (target as LruCache<String, CacheEntry>).get(cacheKey)
-        // An entry is reused while younger than 30000 ms; at exactly 30 seconds or more it is
-        // loaded again and replaced.
-        if (portalCacheEntryBean == null || System.currentTimeMillis() - portalCacheEntryBean.time >= 30000L) {
-            // The stream is closed after its bytes are read; a null stream from the load action
-            // throws NullPointerException.
-            portalCacheEntryBean = realLoadAction.call().use {
-                CacheEntry(it!!.readBytes())
-            }
-            (target as LruCache<String, CacheEntry>).put(cacheKey, portalCacheEntryBean)
-        }
-        return ByteArrayInputStream(portalCacheEntryBean!!.data)
-    }
+    // loadCached: a portal-page cache over LoadAction / CacheEntry (in no file), written against another version of its host; nothing calls it
 
     fun openPackageActivation(channelId:Int,isRenew: Boolean){
 
@@ -469,26 +414,10 @@ class ScanOwner : ValueConsumer<Any?>, ActionCallback, OnItemSelectedListener, S
         map["deviceSerial"] = activity.mDeviceSerial
         map["cloudStorageChannelId"] = channelId
         map["isRenew"] = isRenew
-        ServiceHub.flutterRouter().openFlutterPage(activity, "cloud_storage/package_activation", map)
+        EntryProvider.getFrameEntry().openFlutterPage(activity, "cloud_storage/package_activation", map)
     }
 
-    override fun success() {
-        val result=target  as MethodResult
-            result.success(mapOf("result" to "1"))
-            ServiceHub.wifiReporter().reportResult(1)
-       }
-
-    override fun  supply(): Any {
-        val holder=target  as ContextHolder
-        val context: Context = holder.context as Context
-        return context
-    }
-
-
-    public fun runTask() {
-        val task=target as PendingTask
-        task.run()
-    }
+    // supply (and the WidgetCallback supertype) and runTask: written against another version of their hosts (ContextHolder / PendingTask, in no file); nothing builds or calls them
     companion object{
         @JvmField
         var sharedInstance:ScanOwner? = null
@@ -506,7 +435,7 @@ class ScanOwner : ValueConsumer<Any?>, ActionCallback, OnItemSelectedListener, S
             (owner.target as WrapperWebView?)?.apply {
                 hideNativeLoading()
                 showErrorView(errorState)
-                setShowTitleBar(false)
+                showTitleBar = false
             }
 
 

@@ -1,6 +1,5 @@
 package alarm.register.ui
 
-import com.google.accompanist.drawablepainter.DrawablePainter
 import com.hikvision.hikconnect.axiom2.main.nex.Axiom2AddSubSystemFragment
 import ezpm.aichat.di.AIChatProvider
 import ezpm.hpp.config.HppAiChatConfig
@@ -11,7 +10,6 @@ import chat.composer.state.ChatComposerSnapshot
 import chat.composer.state.ComposerClearIntent
 import chat.composer.state.InitView as ComposerInitView
 import ezpm.aichat3.LanguageTag
-import ezpm.painter.PainterCallback
 import ezpm.quicksearch.InitView as QuickSearchInitView
 import ezpm.panel.MaterialPanelLaunchParams
 import org.koin.core.module.Module as FactoryRegistry
@@ -25,7 +23,6 @@ import hik.business.os.aichatviewmodel.useCase.AIChatBootstrapMode
 import hik.common.os.axalarmmodule.add.registermode.RegisterModePresenter
 import hik.business.os.convergence.app.ArouterInitInterceptor
 import hik.common.os.localizablemanagement.kmp.localizedString
-import hik.common.os.videoplayer.view.maintoolbar.OSVPMainToolbarPortFragment
 
 // Runs the deferred action selected by mode against the captured target.
 class DeferredViewAction(
@@ -93,13 +90,13 @@ class DeferredViewAction(
             viewModels
         }
         // kinds 8-16: kotlinx-datetime's parser, Compose text/gesture, lifecycle and window internals, merged here by R8; nothing in the program builds them
-        17 -> PainterCallback(target as DrawablePainter)
+        // kind 17: accompanist DrawablePainter's own callback lazy, merged here by R8; nothing in the program builds it
         // kinds 18, 19: their bodies stand inline in QuickOperateDualRelayDialog's / AddPircamActivity's deviceId lazy
         // dismissAllowingStateLoss does not throw if the fragment's state is already saved.
         20 -> (target as com.hikvision.hikconnect.axiom2.main.nex.Axiom2AddSubSystemFragment).dismissAllowingStateLoss()
         // kind 21: its body stands inline in AbsNPDevicePlayer's operateHandler lazy
         // kind 22: its body stands inline in OSVPMainToolbarLandFragment's multiWindowPlayPage lazy
-        23 -> OSVPMainToolbarPortFragment.shouldShowPackageGuide(target as OSVPMainToolbarPortFragment)
+        // kind 23: its body stands inline in OSVPMainToolbarPortFragment.packageGuide (the guide's show-condition lambda)
         // kind 24: its body stands inline in OSVPWalkieControl's multiWindowPlayPage lazy
         25 -> {
             val interceptor = target as ArouterInitInterceptor

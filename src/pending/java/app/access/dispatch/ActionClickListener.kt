@@ -10,7 +10,6 @@ import android.widget.TextView
 
 import androidx.fragment.app.FragmentActivity
 
-import com.cydalin.debug.floatwindow.DebugFloatingView
 import com.hikvision.hikconnect.axiom2.arouter.Axiom2Service
 import com.hikvision.hikconnect.axiom2.constant.ExtDeviceModelEnum
 import com.hikvision.hikconnect.axiom2.constant.WirelessDeviceStatus
@@ -57,8 +56,6 @@ import hik.business.os.convergence.feature.device.add.view.AddDeviceResultActivi
 import hik.business.os.convergence.feature.device.add.view.AddDeviceSuccessFragment
 import hik.business.os.convergence.feature.device.add.view.InputVerifyCodeDialog
 import hik.business.os.convergence.feature.device.arc.adapter.ArcSearchAdapter
-import hik.business.os.convergence.feature.device.play.add.ui.LogicalResourceAdapter
-import hik.business.os.convergence.feature.device.play.model.OSCVGCameraPlayResource
 import hik.business.os.convergence.feature.me.questionnaire.QuestionnairesListAdapter
 import hik.business.os.convergence.model.bean.QuestionnaireBean
 import hik.business.os.convergence.model.bean.RequestThirdOpenBean
@@ -68,15 +65,10 @@ import hik.business.os.convergence.model.bean.userupgrade.UserUpgradeEpInfo
 import hik.common.os.axalarmmodule.api.model.HCCameraInfo
 import hik.common.os.axalarmmodule.http.dto.HolidayExceptionDTO
 import hik.common.os.axalarmmodule.main.AlarmMainActivity
-import hik.common.os.axalarmmodule.main.NewDeviceForceUpgradeDialogFragment
 import hik.common.os.axalarmmodule.setting.subsystem.adapter.HolidayManagementAdapter
 import hik.common.os.axalarmmodule.widget.ExtDeviceInfoView
 import hik.common.os.commonwidget.dialog.FeedbackItemView
 import hik.common.os.deviceaccess.base.ap.activity.NewApConnectDeviceWifiActivity
-import hik.common.os.videoplayer.view.access.IAccessTopStripItem
-import hik.common.os.videoplayer.view.access.OSVPAccessTopStripFragment
-import hik.common.os.videoplayer.view.base.LandActionItemAdapter
-import hik.common.os.videoplayer.view.base.PortActionItemAdapter
 
 /**
  * Shared click listener: [actionType] selects the handler, [target] and [payload] are its arguments.
@@ -102,7 +94,7 @@ class ActionClickListener(
         // Each actionType expects exact target and payload types. A mismatch throws
         // ClassCastException when the view is clicked, not when the listener is built.
         when (actionType) {
-            0 -> OSVPAccessTopStripFragment.onTopStripItemClick(target as IAccessTopStripItem, payload as OSVPAccessTopStripFragment, view)
+            // Action 0: its body stands inline in OSVPAccessTopStripFragment's strip-item click listener; nothing builds it.
             1 -> {
                 val url = target as String
                 val context: Context = payload as ScanFailedActivity
@@ -111,7 +103,7 @@ class ActionClickListener(
                 intent.data = Uri.parse(url)
                 context.startActivity(intent)
             }
-            2 -> DebugFloatingView.onFloatingViewClick(target as DebugFloatingView, payload as Context, view)
+            // Action 2: its body stands inline in DebugFloatingView's own click listener; nothing builds it.
             3 -> FeedbackItemView.onFeedbackItemClick(target as FeedbackItemView, payload as View, view)
             4 -> {
                 val adapter = target as PersonalInfoSelectAdapter
@@ -173,7 +165,7 @@ class ActionClickListener(
                 adapter.listener?.invoke(model)
             }
             8 -> AlarmMainActivity.onTabItemClick(target as AlarmMainActivity, payload as Int, view)
-            9 -> NewDeviceForceUpgradeDialogFragment.onUpgradeButtonClick(target as Context, payload as NewDeviceForceUpgradeDialogFragment, view)
+            // Action 9: its body stands inline in NewDeviceForceUpgradeDialogFragment's btnUpgrade click listener; nothing builds it.
             10 -> HolidayManagementAdapter.onHolidayItemClick(target as HolidayManagementAdapter, payload as HolidayExceptionDTO, view)
             11 -> {
                 val activity = target as TransmitterMultiSettingActivity
@@ -306,13 +298,7 @@ class ActionClickListener(
                 dialog.onResultCallback?.invoke(binding.codeInputView.textContent)
             }
             23 -> ExtDeviceInfoView.onCameraInfoClick(target as ExtDeviceInfoView.ExtDeviceInfoClickListener, payload as HCCameraInfo, view)
-            24 -> LandActionItemAdapter.onActionItemClick(target as LandActionItemAdapter<*>, payload, view)
-            25 -> PortActionItemAdapter.onActionItemClick(target as PortActionItemAdapter<*>, payload, view)
-            26 -> LogicalResourceAdapter.ViewHolder.onResourceItemClick(
-                target as LogicalResourceAdapter.ViewHolder,
-                payload as OSCVGCameraPlayResource,
-                view
-            )
+            // Actions 24-26: their bodies stand inline in the item click listeners of LandActionItemAdapter / PortActionItemAdapter (holder root) and LogicalResourceAdapter (selectIv); nothing builds them.
             27 -> NewApConnectDeviceWifiActivity.onWifiActionClick(
                 target as Function1<Any?, Unit>,
                 payload as NewApConnectDeviceWifiActivity,

@@ -151,13 +151,13 @@ class ResponseObserver : BaseISAPISubscriber<Any> {
                     3 -> view.binding.cardInput.setText("")
 
                     4 -> {
-                        val mainCloudResp = presenter.mainCloudResp
+                        val mainCloudResp = presenter.cloudUserManageResp
                         // Toggles locally after the save: null or false becomes true. If
-                        // mainCloudResp is null, nothing changes and the switch shows off.
+                        // cloudUserManageResp is null, nothing changes and the switch shows off.
                         mainCloudResp?.cloudUserManage?.enabled =
-                            presenter.mainCloudResp?.cloudUserManage?.enabled != true
-                        val enabled = presenter.mainCloudResp?.cloudUserManage?.enabled ?: false
-                        view.binding.cloudManageSwitch.setImageResource(
+                            presenter.cloudUserManageResp?.cloudUserManage?.enabled != true
+                        val enabled = presenter.cloudUserManageResp?.cloudUserManage?.enabled ?: false
+                        view.binding.ivEnableUser.setImageResource(
                             if (enabled) R.drawable.autologin_on else R.drawable.autologin_off
                         )
                         presenter.finishWithResult(false)
@@ -388,7 +388,7 @@ class ResponseObserver : BaseISAPISubscriber<Any> {
                 val presenter = target as SirenSettingPresenter?
                 presenter!!.view.dismissWaitingDialog()
                 // Any of the three values may be null if its response never came.
-                presenter.view.bindSirenInfo(
+                presenter.view.bindSirenData(
                     presenter.siren,
                     presenter.sirenCap,
                     presenter.adminPermissionCap

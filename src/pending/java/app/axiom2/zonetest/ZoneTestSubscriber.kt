@@ -13,7 +13,7 @@ import com.hikvision.hikconnect.axiom2.setting.zone.test.model.DetectorTestTypeE
 import com.hikvision.hikconnect.axiom2.setting.zone.test.model.ZoneTestMod
 
 import ezpm.subscriber.BaseISAPISubscriber
-import ezpm.testmod.TestMod
+import ezpm.capture.ZoneTestItem
 import app.timer.CountDownTimer2
 
 /**
@@ -46,12 +46,12 @@ class ZoneTestSubscriber(val presenter: ZoneTestModPresenter, detectorSpec: Dete
             0 -> {
                 val cap = t as DetectionCapResp
                 //测试模式数组
-                val mutableListOf = presenter.testItems
+                val mutableListOf = presenter.items
                 // Without a module list, a single mode is derived from the detector type.
                 if (cap.detectionCap?.module == null) {
                     //当没有标识时，根据探测器类型获取支持的测试模式
-                    val testMod = ZoneTestMod.getTestModByDetectorType(presenter.detectorType)
-                    mutableListOf.add(TestMod(testMod, 2))
+                    val testMod = ZoneTestMod.getTestModByDetectorType(presenter.detector)
+                    mutableListOf.add(ZoneTestItem(testMod, supportModule = false))
                 } else {
                     /*
                     有标识时，根据标识获取当前支持的测试模式
@@ -62,7 +62,7 @@ class ZoneTestSubscriber(val presenter: ZoneTestModPresenter, detectorSpec: Dete
                         // duplicates are kept.
                         val testType=DetectorTestTypeEnum.values().find {informationEnum:DetectorTestTypeEnum -> informationEnum.value==it } ?: DetectorTestTypeEnum.PIR
                         val testMod=ZoneTestMod.values().find { mod: ZoneTestMod -> mod.testType == testType } ?: ZoneTestMod.PIR_TEST
-                        mutableListOf.add(TestMod(testMod,4))
+                        mutableListOf.add(ZoneTestItem(testMod, true))
                     }
                 }
 
@@ -77,13 +77,13 @@ class ZoneTestSubscriber(val presenter: ZoneTestModPresenter, detectorSpec: Dete
                 // The indicator shows only with two or more modes. INVISIBLE keeps its layout
                 // space.
                 if (mutableListOf.size > 1) {
-                    activity.binding.pageIndicator.visibility = View.VISIBLE;
-                    activity.binding.indicatorLabel.visibility = View.VISIBLE;
-                    activity.binding.pageIndicator.setCount(mutableListOf.size)
+                    activity.binding.indicator.visibility = View.VISIBLE;
+                    activity.binding.tvTestMod.visibility = View.VISIBLE;
+                    activity.binding.indicator.setCount(mutableListOf.size)
                 } else {
                     //当只有一个测试模式时，隐藏指示器
-                    activity.binding.pageIndicator.visibility = View.INVISIBLE;
-                    activity.binding.indicatorLabel.visibility = View.INVISIBLE;
+                    activity.binding.indicator.visibility = View.INVISIBLE;
+                    activity.binding.tvTestMod.visibility = View.INVISIBLE;
                 }
                 // The adapter is created once around the presenter's list; later replies only
                 // refresh it.
@@ -92,7 +92,7 @@ class ZoneTestSubscriber(val presenter: ZoneTestModPresenter, detectorSpec: Dete
                     /*
                     适配器
                      */
-                    activity.binding.testModRecycler.adapter =activity.adapter
+                    activity.binding.rvTest.adapter =activity.adapter
 
                 } else {
                     activity.adapter?.notifyDataSetChanged()
@@ -107,17 +107,17 @@ class ZoneTestSubscriber(val presenter: ZoneTestModPresenter, detectorSpec: Dete
                 // A missing detection time falls back to 1 second.
                 val detectionTime = result.result?.detectionTime ?: 1
                 //移除指示器
-                activity.binding.pageIndicator.visibility = View.INVISIBLE;
-                activity.binding.indicatorLabel.visibility = View.INVISIBLE;
+                activity.binding.indicator.visibility = View.INVISIBLE;
+                activity.binding.tvTestMod.visibility = View.INVISIBLE;
                 //显示倒计时控件
-                activity.binding.countDownLayout.visibility = View.VISIBLE
+                activity.binding.testingLl.visibility = View.VISIBLE
                 //禁用滑动
                 activity.zoneTestItems.forEach { item -> item.scrollable = false }
                 activity.adapter?.notifyDataSetChanged()
                 activity.layoutManager?.scrollEnabled=false
                 //更新开始倒计时
                 activity.remainingTime = detectionTime.toLong()
-                activity.binding.testButton.setText(R.string.stop_tv)
+                activity.binding.tvOperate.setText(R.string.stop_tv)
                 activity.updateTimerDisplay()
                 //启动countDown
                 val timer = CountDownTimer2(activity, detectionTime * 1000.toLong(), 5)

@@ -41,16 +41,9 @@ import hik.business.os.convergence.feature.device.config.ui.APPasswordDialog
 import hik.business.os.convergence.feature.device.config.ui.accessap.InputAdminPwdDialog
 import hik.business.os.convergence.feature.site.eventrule.fragment.EditChannelExceptionsFragment
 import hik.business.os.convergence.feature.site.share.SelectTimeTypeDialog
-import hik.common.os.arinfodisplay.switchboard.view.FuncDescDialog
 import hik.common.os.axalarmmodule.main.device.sort.DeviceSortActivity
-import hik.common.os.axalarmmodule.wizard.fragment.instruction.WizardInstructionFragmentDialog
 import hik.common.os.commonwidget.fragment.InputDialog
 import hik.common.os.deviceaccess.netconnect.result.NormalWifiConnectFailActivity
-import hik.common.os.usersubmitlog.dev.adapter.DevUploadLogAdapter
-import hik.common.os.usersubmitlog.dev.model.UploadedViewModel
-import hik.common.os.videoplayer.view.binocular.OSVPBinocularModeFragment
-import hik.common.os.videoplayer.view.privacy.OSVPPrivacyMaskView
-import hik.common.os.videoplayer.widget.ExtReferenceLayout
 
 // Shared click listener; actionId selects the handler for target.
 class SwitchClickListener(
@@ -172,14 +165,7 @@ class SwitchClickListener(
                 target.setResult(-1, intent)
                 target.finish()
             }
-            3 -> {
-                target as UploadedViewModel
-                DevUploadLogAdapter.UploadedViewHolder.onUploadClick(target, view)
-            }
-            4 -> {
-                target as OSVPPrivacyMaskView
-                OSVPPrivacyMaskView.onPrivacyMaskButtonClick(target, view)
-            }
+            // Kinds 3, 4: their bodies stand inline in DevUploadLogAdapter.UploadedViewHolder's uploadIv and OSVPPrivacyMaskView's privacyMaskBtn click listeners; nothing builds them.
             5 -> {
                 target as ForgetPasswordFragment
                 (target.activity as LoginV2Callback).requestInputFocus()
@@ -192,14 +178,7 @@ class SwitchClickListener(
                 target as APPasswordDialog
                 target.dismissAllowingStateLoss()
             }
-            8 -> {
-                target as FuncDescDialog
-                FuncDescDialog.onCloseClick(target, view)
-            }
-            9 -> {
-                target as WizardInstructionFragmentDialog
-                WizardInstructionFragmentDialog.onInstallNextClicked(target, view)
-            }
+            // Kinds 8, 9: their bodies stand inline in FuncDescDialog's closeIv and WizardInstructionFragmentDialog's btnInstallNext click listeners; nothing builds them.
             10 -> {
                 target as InputDialog
                 InputDialog.onLeftButtonClick(target, view)
@@ -308,10 +287,7 @@ class SwitchClickListener(
                     )
                 )
             }
-            14 -> {
-                target as OSVPBinocularModeFragment
-                OSVPBinocularModeFragment.onBinocularButtonClick(target, view)
-            }
+            // Kind 14: its body stands inline in OSVPBinocularModeFragment's binocularCv click listener; nothing builds it.
             15 -> {
                 target as ActionSheetListDialog2
                 target.dismiss()
@@ -363,10 +339,7 @@ class SwitchClickListener(
                     (target.context as Activity).finish()
                 }
             }
-            25 -> {
-                target as ExtReferenceLayout
-                ExtReferenceLayout.onArrowClick(target, view)
-            }
+            // Kind 25: its body stands inline in ExtReferenceLayout's arrowParentLayout click listener; nothing builds it.
             26 -> {
                 target as ClearEditTextWithWarning
                 val passwordListener = target.passwordListener

@@ -11,7 +11,7 @@ object FunctionsQuery {
         val service = OTAPRetrofitClient.otapService(siteId, deviceSerial)
         // The service is bound to this site and device serial, and identifier only goes into the
         // request.
-        val observable = service.getFunctions(GetFunctionsParam(identifier)).flatMap(ResponseTransformer(9))
+        val observable = service.getFunctions(GetFunctionsParam(identifier)).flatMap(ResponseTransformer(9) as io.reactivex.functions.Function<Any, io.reactivex.ObservableSource<Any?>>)
         return observable
     }
 }

@@ -1,12 +1,9 @@
 package app.device.setup
 
 import android.content.Context
-import android.graphics.Point
 import android.util.Base64
 
 import androidx.fragment.app.FragmentActivity
-import androidx.media3.common.TrackGroup
-import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 
 import com.hikvision.oblatix.lib.encypt.AESCBCEncry
 import hik.common.os.deviceaccess.base.unionlib.utils.HmacSHA256Encry
@@ -55,7 +52,7 @@ class ActionHandler(
     val model: Any?,
     val identifier: Any?,
     val name: Any?,
-) : Consumer1<Any?>, DefaultTrackSelector.TrackInfo.Factory<DefaultTrackSelector.TrackInfo<*>>, ActionCallback2, FailureListener, Mapper<Any?, Any?> {
+) : Consumer1<Any?>, ActionCallback2, FailureListener, Mapper<Any?, Any?> {
 
     /**
      * Reorders the arguments into the primary constructor's slots. Callers pass the selector last.
@@ -79,30 +76,30 @@ class ActionHandler(
                 if (o1 as Boolean) {
                     val activity = ActivityTracker.getInstance().getCurrentActivity()
                     if (activity is FragmentActivity) {
-                        activity.lifecycle.addObserver(ResetDialogObserver(helper))
+                        activity.lifecycle.addObserver(DialogDismissObserver(helper))
                         val countdownDialog = helper.countdownDialog
                         // The dialog is kept on the helper, so later calls reuse one instance
                         // instead of stacking new ones.
                         if (countdownDialog == null) {
                             val settings = CountdownSettings()
-                            settings.message = App.instance.getString(R.string.kOSCVGDevicePwdRequestTip)
+                            settings.title = App.instance.getString(R.string.kOSCVGDevicePwdRequestTip)
                             settings.messageFlag = false
-                            settings.confirmText = App.instance.getString(R.string.kOSCVGOK)
+                            settings.message = App.instance.getString(R.string.kOSCVGOK)
                             settings.confirmFlag = true
-                            settings.confirmListener = ResetDialogCallback(helper)
+                            settings.timer = OnFinishCallback(helper)
                             // Confirming and letting the countdown run out both go to the same
                             // callback type.
-                            settings.finishListener = ResetDialogCallback(helper)
+                            settings.finishListener = OnFinishCallback(helper)
                             // A five-minute countdown, in seconds.
                             settings.totalSeconds = 300
-                            settings.remainingSeconds = 300
+                            settings.remainSeconds = 300
                             val dialog = AutoCountdownDialog()
-                            dialog.settings = settings
+                            dialog.dialogData = settings
                             helper.countdownDialog = dialog
                             dialog.show(activity.supportFragmentManager, "")
                         } else {
                             // restart the countdown of the dialog that is already there
-                            countdownDialog.settings.remainingSeconds = 300
+                            countdownDialog.dialogData.remainSeconds = 300
                             countdownDialog.show(activity.supportFragmentManager, "")
                         }
                     }
@@ -259,16 +256,7 @@ class ActionHandler(
         }
     }
 
-    override fun create(renderIndex: Int, trackGroup: TrackGroup, arrayOfInt: IntArray): List<DefaultTrackSelector.TrackInfo<*>> {
-        return DefaultTrackSelector.d(
-            this.context as DefaultTrackSelector.Parameters,
-            this.identifier as String?,
-            this.model as IntArray?,
-            this.name as Point?,
-            renderIndex,
-            trackGroup,
-            arrayOfInt)
-    }
+    // create (media3 DefaultTrackSelector's own track-info factory lambda, merged here by R8): nothing in the program builds it.
 
     override fun onClick() {
         val model = this.context as SiteDeviceModel

@@ -18,7 +18,7 @@ import ezpm.service.ServiceLocator
 import app.router.RouterFacade
 import ezpm.activitystack.ActivityHolder
 import app.process.UiTaskDispatcher
-import io.reactivex.Observable
+import io.reactivex.Completable
 import app.log.Logger2
 import app.core.GsonUtils
 import ezpm.utils.AppUtils2
@@ -124,7 +124,7 @@ class NativeChannelHandler(
             // The save runs asynchronously and saveDeviceLog returns before it finishes. The same
             // result is handed to both the success and the failure subscriber. Results are
             // observed on the main thread because a MethodChannel.Result must be answered there.
-            Observable.create(
+            Completable.create(
                 CallbackDispatcher(
                     21,
                     sourceFile,

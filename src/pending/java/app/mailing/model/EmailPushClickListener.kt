@@ -28,7 +28,7 @@ class EmailPushClickListener(fragment: EmailPushFragment, viewId: Int) : View.On
     override fun onClick(v: View?) {
         when (viewId) {
             0 -> {
-                fragment.updateEnabledState(!fragment.enabled)
+                fragment.updateEnabledState(!fragment.mEnabled)
             }
 
             1 -> {
@@ -36,36 +36,36 @@ class EmailPushClickListener(fragment: EmailPushFragment, viewId: Int) : View.On
                 // The sheet and its option list are built only once and then reused. Later clicks
                 // only refresh the title and cancel text, so the enum options are never appended
                 // twice.
-                if (fragment.helper == null) {
+                if (fragment.mHelper == null) {
                     data.clear()
                     for (encryptedTypeEnum in EncryptedTypeEnum.values()) {
                         data.add(NamedValue(fragment.getString(encryptedTypeEnum.resId), encryptedTypeEnum.key))
                     }
-                    fragment.helper = ActionSheetListDialog2(
+                    fragment.mHelper = ActionSheetListDialog2(
                         fragment.requireContext(),
                         data,
                         ActivityErrorHandler(fragment, 2)
                     )
                 }
-                fragment.helper?.setTitle(R.string.kSelectEncryptionType)
-                fragment.helper?.setCancelText(fragment.encryptionKey)
-                fragment.helper?.show()
+                fragment.mHelper?.setTitle(R.string.kSelectEncryptionType)
+                fragment.mHelper?.setCancelText(fragment.encryptionTypeKey)
+                fragment.mHelper?.show()
             }
 
             2 -> {
-                fragment.authEnabled = !fragment.authEnabled
-                if (fragment.authEnabled) {
-                    fragment.binding!!.y.setImageResource(R.drawable.autologin_on)
+                fragment.mEnabledServerAuth = !fragment.mEnabledServerAuth
+                if (fragment.mEnabledServerAuth) {
+                    fragment._binding!!.serverAuthSwitch.setImageResource(R.drawable.autologin_on)
                 } else {
-                    fragment.binding!!.y.setImageResource(R.drawable.autologin_off)
+                    fragment._binding!!.serverAuthSwitch.setImageResource(R.drawable.autologin_off)
                 }
             }
 
             3 -> {
-                val binding = fragment.binding
-                val deviceSerial = fragment.deviceId
+                val binding = fragment._binding
+                val deviceSerial = fragment.currentUserId
                 // An empty receiver address only shows a toast, and no request is sent.
-                if (TextLengthUtils.length(binding!!.f) == 0) {
+                if (TextLengthUtils.length(binding!!.etReceiverAddress) == 0) {
                     fragment.showToast(fragment.getString(R.string.ax2_receiver_address_null))
                 } else {
                     // The capability is read from the cached device caps, keyed by class name. If
@@ -82,7 +82,7 @@ class EmailPushClickListener(fragment: EmailPushFragment, viewId: Int) : View.On
                         Axiom2HttpUtil.testEmailAsync(deviceSerial, enhanceReq)
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                            .doOnSubscribe(TaggedCallback(EmailPushOnSubscribe(fragment, 2), 25))
+                            .doOnSubscribe(TaggedCallback(EmailPushDisposer(fragment, 2), 25))
                             .subscribe(EmailPushObserver(fragment, 2))
                     } else {
                         val req = fragment.buildTestRequest()
@@ -92,7 +92,7 @@ class EmailPushClickListener(fragment: EmailPushFragment, viewId: Int) : View.On
                         Axiom2HttpUtil.testNotificationEmail(deviceSerial, req)
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                            .doOnSubscribe(TaggedCallback(EmailPushOnSubscribe(fragment, 1), 23))
+                            .doOnSubscribe(TaggedCallback(EmailPushDisposer(fragment, 1), 23))
                             .subscribe(EmailPushObserver(fragment, 1))
 
                     }
@@ -101,14 +101,14 @@ class EmailPushClickListener(fragment: EmailPushFragment, viewId: Int) : View.On
             }
 
             else -> {
-                val activity = fragment.hostCallback
+                val activity = fragment.activity
                 if (activity != null) {
                     val dto = (activity as EmailPushActivity).getMailingBean(0)
                     // backupEnabled != true treats null as off, so the first click turns backup
                     // on.
                     if (dto != null && dto.enabled) {
                         // Only allow toggling the backup when the first mailing config is enabled
-                        fragment.updateBackupSwitch(fragment.backupEnabled != true)
+                        fragment.updateBackupSwitch(fragment.mIsBackupSwitchOpen != true)
                     }
                 }
             }

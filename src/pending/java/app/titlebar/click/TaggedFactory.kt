@@ -3,8 +3,6 @@ package app.titlebar.click
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.ui.focus.FocusManager
 
-import com.hikvision.hikconnect.axiom2.extdev.ExtDevSortActivity
-import com.hikvision.hikconnect.axiom2.extdev.ExtDevSortPresenter
 import com.hikvision.hikconnect.axiom2.extdev.RepeaterManualMatchActivity
 import com.hikvision.hikconnect.axiom2.extdev.RepeaterManualMatchPresenter
 import com.hikvision.hikconnect.axiom2.extdev.TransmitterMultiSettingActivity
@@ -26,13 +24,10 @@ import app.serial.descriptor.RequestContext
 import ezpm.serialutil.RequestContextSupport
 
 import hik.business.os.aichatComposeui.chat.CompactHeight
-import hik.common.os.axalarmmodule.main.AlarmMainPresenter
-import hik.common.os.deviceaccess.entry.device.ability.LongAbility
 import hik.common.os.deviceaccess.entry.device.ability.MapAbility
 import hik.common.os.deviceaccess.entry.device.ability.ShortAbility
 import hik.common.os.deviceaccess.netconnect.SmartAddCameraActivity
 import hik.common.os.videoplayer.view.panoramicfollow.OSVPPanoramicFollowButton
-import hik.common.os.videoplayer.view.titlebar.OSVPTitleBarLandFragment
 
 import ezpm.action.ActionHandler
 import ezpm.app.AppState
@@ -52,9 +47,7 @@ class TaggedFactory(@JvmField val target: Any?, @JvmField val tag: Int) : Functi
     override fun invoke(): Any? {
         // Any tag outside 0 to 28, negative ones included, falls into the else branch.
         return when (tag) {
-            0 -> {
-                OSVPTitleBarLandFragment.accessMultiWindowPlayPage(target as OSVPTitleBarLandFragment)
-            }
+            // Tag 0: its body stands inline in OSVPTitleBarLandFragment's `by lazy` multiWindowPlayPage; nothing builds it.
             // Tags 1-4, 17, 19, 20: Compose (transition, snapshot observer, text nodes), WorkManager and CameraX's own lambdas, merged here by R8; nothing in the program builds them.
             // Clears the app-wide dialogShowing flag before finishing the task, so the flag is
             // already false when finish runs.
@@ -74,9 +67,7 @@ class TaggedFactory(@JvmField val target: Any?, @JvmField val tag: Int) : Functi
                 (target as UserRoleSelectDialogTask).finish(true)
                 Unit as Any
             }
-            8 -> {
-                LongAbility.parseValues(target as LongAbility)
-            }
+            // Tag 8: its body stands inline in LongAbility's `by lazy` values (the JSON parse); nothing builds it.
             9 -> {
                 MapAbility.parseValues(target as MapAbility)
             }
@@ -106,7 +97,7 @@ class TaggedFactory(@JvmField val target: Any?, @JvmField val tag: Int) : Functi
                 Unit as Any
             }
             16 -> {
-                CompactHeight.EXPANDED
+                CompactHeight
                 (target as MutableFloatState).floatValue = 0.0f
                 Unit as Any
             }
@@ -123,18 +114,11 @@ class TaggedFactory(@JvmField val target: Any?, @JvmField val tag: Int) : Functi
                 DialogTaskManager.dismissTask("QuestionnaireDialogTask")
                 Unit as Any
             }
-            22 -> {
-                AlarmMainPresenter.provideLazyValue(target as AlarmMainPresenter)
-            }
+            // Tag 22: its body stands inline in AlarmMainPresenter's `by lazy` blocks; nothing builds it.
             23 -> {
                 SmartAddCameraActivity.provideLazyValue(target as SmartAddCameraActivity)
             }
-            24 -> {
-                ExtDevSortActivity.defaultFlag
-                // Like the other presenter branches, this creates a new instance each time and
-                // needs the activity to fit both parameters.
-                ExtDevSortPresenter(target as ExtDevSortActivity, target as ExtDevSortActivity)
-            }
+            // Tag 24: its body stands inline in ExtDevSortActivity's `by lazy` presenter; nothing builds it.
             25 -> {
                 RepeaterManualMatchActivity.defaultType
                 RepeaterManualMatchPresenter(target as RepeaterManualMatchActivity, target as RepeaterManualMatchActivity)

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
 import android.view.View
-import com.cydalin.debug.play.PlayControlButtonView
 import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.base.BaseActivity
 import app.enums.AccessModuleTypeLookup
@@ -34,24 +33,15 @@ import hik.business.os.convergence.feature.device.add.scan.AddDeviceScanCodePop
 import hik.business.os.convergence.feature.device.add.scan.SelectBusinessScenePop
 import hik.business.os.convergence.feature.me.questionnaire.QuestionnairesListActivity
 import hik.business.os.convergence.feature.site.eventrule.ExceptionChooseDialog
-import hik.common.os.axalarmmodule.common.nexui.scene.AutoSceneAdapter
-import hik.common.os.axalarmmodule.main.DeviceUpgradeDialogFragment
-import hik.common.os.axalarmmodule.main.NewDeviceUpgradeDialogFragment
-import hik.common.os.commonwidget.dialog.LoadingDialog
-import hik.common.os.commonwidget.dialog.progress.CommonResDownloadingDialog
 import hik.common.os.deviceaccess.entrance.DeviceAccessIPDomainFragment
 import hik.common.os.deviceaccess.entrance.DeviceAccessLocalRouterFragment
 import hik.common.os.deviceaccess.entrance.DeviceAccessPyronixFragment
 import hik.common.os.deviceaccess.netconnect.SmartAddCameraActivity
-import hik.common.os.dynamicmedia.loader.MediaMp4Loader
 import hik.common.os.scanqrcode.view.control.SupportController
-import hik.common.os.videoplayer.view.access.OSVPAccessTitleBarFragment
-import hik.common.os.videoplayer.view.picturesearch.OSVPPictureSearchFragment
-import hik.common.os.videoplayer.view.window.limit.OSVPPlayTimeLimitView
 
 /**
  * kind picks the handler, and target must be the type that branch casts to, or the click throws
- * ClassCastException. Any kind above 28 goes to MediaMp4Loader.
+ * ClassCastException. A kind with no branch throws.
  */
 class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
@@ -68,12 +58,12 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                     .setPositiveButton(R.string.hc_public_ok, DialogClickListener(target, 1))
                     .setNegativeButton(R.string.hc_public_cancel, null).create()?.show()
             }
-            5 -> OSVPAccessTitleBarFragment.onTitleBarClick(target as OSVPAccessTitleBarFragment, view)
+            // Kind 5: its body stands inline in OSVPAccessTitleBarFragment's back-button click listener; nothing builds it.
             6 -> {
                 target as PircamImageDetailActivity
                 target.onBackPressed()
             }
-            7 -> OSVPPlayTimeLimitView.onContinueClick(target as OSVPPlayTimeLimitView, view)
+            // Kind 7: its body stands inline in OSVPPlayTimeLimitView's continue-button click listener; nothing builds it.
             8 -> {
                 target as AddDeviceScanCodePop
                 target.dismiss()
@@ -82,19 +72,16 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                 target as SelectBusinessScenePop
                 target.dismiss()
             }
-            10 -> LoadingDialog.onCloseButtonClick(target as LoadingDialog, view)
+            // Kind 10: its body stands inline in commonwidget LoadingDialog's close-icon click listener; nothing builds it.
             11 -> {
                 target as ExceptionChooseDialog
                 target.dismiss()
             }
-            12 -> PlayControlButtonView.onButtonClicked(target as PlayControlButtonView, view)
-            13 -> AutoSceneAdapter.dispatchAddAutomation(target as AutoSceneAdapter, view)
-            14 -> DeviceUpgradeDialogFragment.onUpgradeClick(target as DeviceUpgradeDialogFragment, view)
-            15 -> NewDeviceUpgradeDialogFragment.onUpgradeClick(target as NewDeviceUpgradeDialogFragment, view)
+            // Kinds 12-15: their bodies stand inline in the click listeners of PlayControlButtonView, AutoSceneAdapter (mAddScene), DeviceUpgradeDialogFragment and NewDeviceUpgradeDialogFragment (btnUpgrade); nothing builds them.
             16 -> SmartAddCameraActivity.onBackButtonClick(target as SmartAddCameraActivity, view)
             17 -> {
                 target as ExtDevSortActivity
-                val presenter = target.titleLazy.value
+                val presenter = target.presenter
                 val allDevices = target.allDevices
                 val subDevices = target.subDevices
                 (presenter.view as BaseActivity).showWaitingDialog()
@@ -220,10 +207,10 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                 target.showSubsystemNameDialog(target.binding.subsystemNameEditTv.text.toString())
             }
             25 -> (target as WeekendSelectActivity).onBackPressed()
-            26 -> OSVPPictureSearchFragment.onPictureSearchClick(target as OSVPPictureSearchFragment, view)
+            // Kind 26: its body stands inline in OSVPPictureSearchFragment's aiSearchPictureLayout click listener; nothing builds it.
             27 -> (target as QuestionnairesListActivity).onBackPressed()
-            28 -> CommonResDownloadingDialog.onDialogButtonClick(target as CommonResDownloadingDialog, view)
-            else -> MediaMp4Loader.onMediaViewClick(target as MediaMp4Loader, view)
+            // Kind 28 and the former else: their bodies stand inline in CommonResDownloadingDialog's cancel button and MediaMp4Loader's failedTv retry listener; nothing builds them.
+            else -> throw IllegalStateException("ClickDispatcher: unknown kind $kind")
         }
     }
 }

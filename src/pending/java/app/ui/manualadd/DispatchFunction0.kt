@@ -38,7 +38,7 @@ class DispatchFunction0(val target: Any?, val kind: Int) : () -> Any? {
         3 -> ViewModelProvider((target as DeliveryAccountListAdapter).activity).get(InviteSiteViewmodel::class.java)
         // Kinds 4-6: their bodies stand inline in the `by lazy` blocks of DefendZoneConfigActivity.deviceIdObj, AddQuickOperatePresenter.userName and VirtualDeviceRequestInterceptor.responses; nothing builds them.
         7 -> {
-            (target as ToastManager).currentRequest.value = null
+            (target as ToastManager).request.value = null
             Unit
         }
         8 -> {

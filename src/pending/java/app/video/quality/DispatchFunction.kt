@@ -53,8 +53,8 @@ class DispatchFunction(val receiver: Any, val id: Int) : () -> Any? {
                 // The thread has to be started before its looper is read, because the Handler
                 // needs that looper. Running this branch twice on one manager would start the same
                 // thread again.
-                manager.handlerThread.start()
-                return Handler(manager.handlerThread.looper)
+                manager.workerThread.start()
+                return Handler(manager.workerThread.looper)
             }
 
             15 -> return AXEcoAlarmHelper.runCommonCallback(receiver as AXEcoAlarmHelper)

@@ -3,7 +3,7 @@ package app.zone.callback
 import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.base.BaseActivity
 import com.hikvision.hikconnect.axiom2.http.bean.OutputInfo
-import com.hikvision.hikconnect.axiom2.setting.zone.helper.ScenarioHelper
+import com.hikvision.hikconnect.axiom2.setting.zone.helper.TransmitterHelper as ScenarioHelper
 import com.hikvision.hikconnect.axiom2.setting.zone.helper.TransmitterPresenter
 import com.hikvision.hikconnect.axiom2.widget.MultiSelectDialog
 import ezpm.dialog9.MultiSelectDialog2
@@ -57,7 +57,7 @@ class ArmTypeSelectCallback : OnListResultListener {
             val armType3 = activeScenarioConfig?.armType
             // At least one arm type has to stay selected.
             if (armType3 == null || armType3.isEmpty()) {
-                (presenter.getView() as BaseActivity).showToast(
+                (presenter.view as BaseActivity).showToast(
                     presenter.getFormattedString(
                         R.string.ax2_select_least_format,
                         1

@@ -1,11 +1,8 @@
 package axiom2.extdev.ui;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.graphics.Rect;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.graphics.drawable.StateListDrawable;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 import android.os.Handler;
@@ -13,44 +10,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.transition.ChangeBounds;
-import androidx.transition.Fade;
-import androidx.transition.TransitionManager;
-import androidx.transition.TransitionSet;
-
-import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.UtilsTransActivity;
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.android.gms.common.ConnectionResult;
-import com.google.firebase.perf.metrics.AppStartTrace;
-import com.lxj.xpopup.core.AttachPopupView;
-import com.lxj.xpopup.core.BubbleAttachPopupView;
-import com.lxj.xpopup.core.PositionPopupView;
-import com.lxj.xpopup.impl.InputConfirmPopupView;
-import com.lxj.xpopup.impl.LoadingPopupView;
 import com.thanosfisherman.wifiutils.wifiConnect.ConnectionErrorCode;
 
-import ezpm.apiclient.RemoteClient;
 import ezpm.debugger.DebuggerConnection;
 import ezpm.devicelist.PackageSwitchListener;
 import app.device.setup.DeviceResetHelper;
-import ezpm.dispatch23.TaskDispatcher;
 import ezpm.eventrule.device.DeviceChannelAdapter;
-import ezpm.gmsclient.ClientHolder;
-import ezpm.gmsclient.ConnectionTask;
 import ezpm.logging.Logger2;
-import app.popup2.PopupSettings;
-import ezpm.popuputil.DensityUtils;
 import ezpm.popuputil.PopupTaskHolder;
 import ezpm.reflect2.LoggerFactory;
-import ezpm.rxdelay.DelayedEmitter;
-import ezpm.rxflow.DelayedSubscriber;
 import ezpm.util6.SystemUtils;
 import ezpm.tasks.ResultSource;
-import ezpm.theme.ColorPalette;
 import app.timepicker.ShareFileHelper;
 import ezpm.utils.DeferredTask;
-import ezpm.utils.NetworkTypeProvider;
 import ezpm.utils.TaskCallback;
 import app.verifycode.ActionDispatcher;
 import ezpm.imagedecode2.ReceiverUtils;
@@ -62,8 +34,6 @@ import hik.business.os.convergence.feature.pridatia.ui.filter.model.MessageEvent
 import hik.business.os.convergence.feature.me.feedback.FeedbackTypeSelectFragment;
 
 import java.io.IOException;
-import java.util.HashSet;
-import java.util.Iterator;
 
 // One Runnable for many small tasks; kind selects the task run on target.
 
@@ -85,36 +55,7 @@ public final class MultiTaskRunnable implements Runnable {
         switch(kind) {
             case  0 -> ((MessageEventFilterAdapter)target)
                     .notifyDataSetChanged();
-            // Listeners run only when curType differs from the stored value, and that value is
-            // updated first. A second run with an unchanged type notifies no one. NETWORK_NO goes
-            // to onDisconnected, every other type to onConnected.
-            case  1 -> {
-                NetworkUtils.NetworkType curType =
-                        NetworkTypeProvider.current();
-                NetworkUtils.NetworkChangedReceiver self = (NetworkUtils.NetworkChangedReceiver)target;
-                HashSet listeners = self.b;
-                if (self.a != curType) {
-                    self.a = curType;
-                    if (curType == NetworkUtils.NetworkType.NETWORK_NO) {
-                        Iterator iterator = listeners.iterator();
-                        while (iterator.hasNext()) {
-                            NetworkUtils.OnNetworkStatusChangedListener listener = (NetworkUtils.OnNetworkStatusChangedListener) iterator.next();
-                            listener.onDisconnected();
-                        }
-                    } else {
-                        Iterator iterator = listeners.iterator();
-                        while (iterator.hasNext()) {
-                            NetworkUtils.OnNetworkStatusChangedListener listener = (NetworkUtils.OnNetworkStatusChangedListener) iterator.next();
-                            listener.onConnected(curType);
-                        }
-                    }
-                }
-            }
-            // toArray(new String[0]) sizes the array to the set. Request code 1 comes back with
-            // the result.
-            case  2 -> ((UtilsTransActivity)target)
-                    .requestPermissions(
-                            (String[]) com.blankj.utilcode.util.a.i.e.toArray(new String[0]), 1);
+            // kinds 1, 2: blankj utilcode's own lambdas (NetworkUtils' network-change receiver, UtilsTransActivity's permission request), merged here by R8; nothing in the program builds them
             case  3 -> {
                 // onCancel always runs before onDone.
                 TaskCallback callback = (TaskCallback) target;
@@ -181,80 +122,11 @@ public final class MultiTaskRunnable implements Runnable {
                 float x = (thumb.getIntrinsicWidth() - width) / 2 + bounds.left;
                 label.setX(self.timeSeekBar.getX() + x - thumb.getMinimumWidth() / 2);
             }
-            case 10 -> ((AttachPopupView)target)
-                    .a();
-            case 11 -> ((BubbleAttachPopupView)target)
-                    .a();
-            // Returns before touching the view when popupInfo is null. The translation is set
-            // before initAnimator, then the show animation and after-show steps run in that order.
-            case 12 -> {
-                PositionPopupView popupView = (PositionPopupView)target;
-                View contentView = popupView.a;
-                PopupSettings popupInfo = popupView.popupInfo;
-                if (popupInfo == null) {
-                    return;
-                }
-                contentView.setTranslationX(0);
-                contentView.setTranslationY(popupView.popupInfo.animationDuration);
-                popupView.initAnimator();
-                popupView.doShowAnimation();
-                popupView.doAfterShow();
-            }
-            case 13 -> {
-                DelayedEmitter emitter = (DelayedEmitter) target;
-                // The finally block disposes the worker even when onComplete throws or the try
-                // returns.
-                try {
-                    emitter.downstream.onComplete();
-                    return;
-                } finally {
-                    emitter.worker.dispose();
-                }
-            }
-            case 14 -> {
-                InputConfirmPopupView popupView = (InputConfirmPopupView)target;
-                // getMeasuredWidth is 0 before the view has been measured.
-                BitmapDrawable stateDefaultDrawable = DensityUtils.createBitmapDrawable(popupView.getResources(), popupView.i.getMeasuredWidth(), Color.parseColor("#888888"));
-                BitmapDrawable stateFocusDrawable = DensityUtils.createBitmapDrawable(popupView.getResources(), popupView.i.getMeasuredWidth(), ColorPalette.darkBackground);
-                View inputView = popupView.i;
-                StateListDrawable stateListDrawable = new StateListDrawable();
-                // The focused state must be added before the empty set, because StateListDrawable
-                // picks the first match and the empty set matches every state.
-                stateListDrawable.addState(new int[] {android.R.attr.state_focused}, stateFocusDrawable);
-                stateListDrawable.addState(new int[0], stateDefaultDrawable);
-                inputView.setBackgroundDrawable(stateListDrawable);
-            }
-            case 15 -> {
-                LoadingPopupView popupView = (LoadingPopupView)target;
-                // The transition starts only while the flag is false. The flag is then cleared,
-                // and the view is hidden with visibility 8, View.GONE.
-                if (!popupView.f) {
-                    TransitionSet set = (new TransitionSet()).setDuration(popupView.getAnimationDuration()).addTransition(new Fade()).addTransition(new ChangeBounds());
-                    TransitionManager.beginDelayedTransition(popupView.a_3, set);
-                }
-                popupView.f = false;
-                popupView.e.setVisibility(8);
-            }
+            // kinds 10-15: XPopup's own lambdas (attach, bubble-attach, position, input-confirm and loading popups) and RxJava's delay onComplete (13), merged here by R8; nothing in the program builds them
             case 16 -> {
                 // Nothing to do for the calendar view.
             }
-            case 17 -> {
-                BaseQuickAdapter adapter = (BaseQuickAdapter)target;
-                BaseQuickAdapter.access$500(adapter);
-                throw null;
-            }
-            case 18 -> ((ClientHolder)target)
-                    .process();
-            case 19 -> {
-                // target is a TaskDispatcher whose target is a ClientHolder. The reason text
-                // begins with the client's runtime class name.
-                RemoteClient self = ((ClientHolder)((TaskDispatcher)target).target).client;
-                Class cls = self.getClass();
-                String reason = cls.getName().concat(" disconnecting because it was signed out.");
-                self.disconnect(reason);
-            }
-            case 20 -> ((ConnectionTask)target).listener
-                    .onResult(new ConnectionResult(4));
+            // kinds 17-20: BRVAH's adapter lambda (17) and Google Play services' API-client lambdas (18-20), merged here by R8; nothing in the program builds them
             case 21 -> {
                 FeedbackTypeSelectFragment fragment = (FeedbackTypeSelectFragment)target;
                 // The cast assumes rootView's layout params are FrameLayout params. The top margin
@@ -264,24 +136,7 @@ public final class MultiTaskRunnable implements Runnable {
                 params.setMargins(0, px, 0, 0);
                 fragment.rootView.setLayoutParams(params);
             }
-            case 22 -> {
-                AppStartTrace startTrace = (AppStartTrace)target;
-                // The flag is set only while the checked field is still null.
-                boolean shouldPause = true;
-                if (startTrace.i == null) {
-                    startTrace.r = shouldPause;
-                }
-            }
-            case 23 -> {
-                DelayedSubscriber emitter = (DelayedSubscriber) target;
-                // The worker is disposed even when onComplete throws.
-                try {
-                    emitter.downstream.onComplete();
-                    return;
-                } finally {
-                    emitter.worker.dispose();
-                }
-            }
+            // kinds 22, 23: Firebase Performance's AppStartTrace lambda and RxJava's delay onComplete, merged here by R8; nothing in the program builds them
             case 24 -> {
                 DebuggerConnection self = (DebuggerConnection)target;
                 int curState = self.startedCount.get();

@@ -9,7 +9,7 @@ import androidx.core.view.ViewKt;
 
 import cn.allenex.view.adapter.BaseViewHolder;
 
-import app.dispatch11.CallbackDispatcher;
+import ezpm.dispatch.CallbackDispatcher;
 
 import hik.business.os.convergence.R;
 import hik.business.os.convergence.feature.device.arc.adapter.ArcListAdapter;

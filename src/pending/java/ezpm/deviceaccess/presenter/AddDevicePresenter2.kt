@@ -402,7 +402,7 @@ class AddDevicePresenter2 : BasePresenter2<BaseView2>() {
                     arrayListOf("120010", "400036", "20010").any { errorInfo.errorCodeString!!.contains(it) }
 
                 val isDeviceAdded = ErrorCodeUtils.isRetryableError(errorInfo.errorCodeString!!) &&
-                        !addDeviceModel.isAddToHcc
+                        !model.isAddToHcc
 
                 val isDeviceCheckUpdate = errorInfo.errorCodeString!!.contains("20020")
 
@@ -434,7 +434,7 @@ class AddDevicePresenter2 : BasePresenter2<BaseView2>() {
                 // error gives 10001 without tips, and other plain errors give 10004 with tips.
                 // Retryable non-HCC errors, LAP008083 and LAP008104 show a dialog and give 10005
                 // when retryable, else 10004, without tips. After config the code is always 10003.
-                if (!isAfterConfig) {
+                if (!editMode) {
                     deviceAccessStatusCode = 10005
                     if (!isDeviceAdded && errorInfo.errorCodeString != "LAP008083"
                         && errorInfo.errorCodeString != "LAP008104"
@@ -453,7 +453,7 @@ class AddDevicePresenter2 : BasePresenter2<BaseView2>() {
                         val activity: Activity? = AppHelper.getInstance().getCurrentActivity()
                         // Needs a current activity; with none, the !! throws.
                         DialogHelper(activity!!).showErrorInfo(
-                            errorInfo, addDeviceModel.isAddToHcc || addDeviceModel.isForBusiness
+                            errorInfo, model.isAddToHcc || model.isForBusiness
                         )
                         if (!isDeviceAdded) {
                             deviceAccessStatusCode = 10004
@@ -478,14 +478,14 @@ class AddDevicePresenter2 : BasePresenter2<BaseView2>() {
                 )
                 AppHelpers.d(
                     "DeviceAccessModule",
-                    "$title addDeviceInfoToPlatform addFailed ${errorInfo.errorCodeString} isAfterConfig: $isAfterConfig"
+                    "$title addDeviceInfoToPlatform addFailed ${errorInfo.errorCodeString} isAfterConfig: $editMode"
                 )
             } else {
 
                 onDismiss.invoke()
                 AppHelpers.d(
                     "DeviceAccessModule",
-                    "$title addDeviceInfoToPlatform addSuccess isAfterConfig: $isAfterConfig"
+                    "$title addDeviceInfoToPlatform addSuccess isAfterConfig: $editMode"
                 )
             }
         }
@@ -978,7 +978,7 @@ class AddDevicePresenter2 : BasePresenter2<BaseView2>() {
         @JvmStatic
         fun onCombineResponse(model: AddDeviceModel, data: AddDeviceCombineResponse) {
             val presenter = HPPDeviceAccessAddService.presenter
-            val taskSN = data.getTaskId()
+            val taskSN = data.taskId
             // An empty task id means the add has already completed; otherwise the task is polled.
             if (taskSN.isEmpty()) {
 
@@ -1018,7 +1018,7 @@ class AddDevicePresenter2 : BasePresenter2<BaseView2>() {
 
         @JvmStatic
         fun onLoginChecked(presenter: AddDevicePresenter2, model: IPDomainDeviceModel) {
-            (presenter.mView as AddDeviceView).onDeviceLoginSuccess(model)
+            (presenter.mView as AddDeviceView).showIpDomainDevice(model)
         }
 
         @JvmStatic
@@ -1231,7 +1231,7 @@ class AddDevicePresenter2 : BasePresenter2<BaseView2>() {
     fun startAxConfig(model: AddDeviceModel, activity: FragmentActivity) {
         if ((model.deviceType == HCCDeviceType.AX_PRO || model.deviceType == HCCDeviceType.AX_HYBRID_PRO || model.deviceType == HCCDeviceType.AX_ECO) && model.userToken != null) {
             AddDeviceResultState.needNetworkConfig = true
-            AddDeviceResultState.setAuthMethod(AddDeviceResultAnalysis.AuthMethod.UserToken)
+            AddDeviceResultState.authMethod = AddDeviceResultAnalysis.AuthMethod.UserToken
             // AX_ECO keeps AXHome, while AX_PRO and AX_HYBRID_PRO get their own config type.
             var apDeviceType = APConfigDeviceEnum.AXHome
             if (model.deviceType == HCCDeviceType.AX_PRO) {

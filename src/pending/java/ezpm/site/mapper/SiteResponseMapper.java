@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 
-import ezpm.async.AsyncResult;
+import io.reactivex.Observable;
 import ezpm.devicesite.DeviceUpgradeState;
 import app.functional.Mapper;
 import app.functional.QuadFunction;
@@ -152,12 +152,12 @@ public final class SiteResponseMapper implements SiteDeviceListener, Mapper, Qua
                             } else {
                                 resultBean = (InviteResultBean) gson.fromJson(dataStr, InviteResultBean.class);
                             }
-                            return AsyncResult.just(resultBean);
+                            return Observable.just(resultBean);
                         } else if (errorCode.equals("LAP008100") || errorCode.equals("LAP008099")) {
                             HashMap ext = CommonUtils2.singletonMap("ex_message_key", dataStr);
-                            return AsyncResult.error(new APIException(errorCode, result6.getMessage(), ext));
+                            return Observable.error(new APIException(errorCode, result6.getMessage(), ext));
                         } else {
-                            return AsyncResult.error(new APIException(errorCode, result6.getMessage()));
+                            return Observable.error(new APIException(errorCode, result6.getMessage()));
                         }
                     }
                 case 21:
@@ -195,9 +195,9 @@ public final class SiteResponseMapper implements SiteDeviceListener, Mapper, Qua
                     {
                         BaseObjectBean r = (BaseObjectBean) input;
                         if (r.getErrorCode().equals("0")) {
-                            return AsyncResult.just(Boolean.TRUE);
+                            return Observable.just(Boolean.TRUE);
                         } else {
-                            return AsyncResult.error(new APIException(r.getErrorCode(), r.getMessage()));
+                            return Observable.error(new APIException(r.getErrorCode(), r.getMessage()));
                         }
                     }
             }

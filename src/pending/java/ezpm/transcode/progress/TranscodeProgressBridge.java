@@ -2,7 +2,7 @@ package ezpm.transcode.progress;
 
 import android.os.Handler;
 
-import ezpm.bridge.Logger2;
+import app.logging.Logger2;
 import app.services.ServiceHolder;
 
 /**
@@ -14,6 +14,6 @@ public final class TranscodeProgressBridge {
 
     public TranscodeProgressBridge(ServiceHolder services) {
         this.handler = services.mainHandler;
-        this.bridge = services.logger;
+        this.bridge = services.appLogger;
     }
 }

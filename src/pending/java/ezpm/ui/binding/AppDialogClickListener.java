@@ -14,7 +14,6 @@ import hik.business.os.convergence.feature.site.eventrule.activity.EventRuleMana
 import hik.common.os.axalarmmodule.main.device.AlarmDeviceStatusActivity;
 import hik.common.os.axalarmmodule.main.device.appointment.AppointmentOnlineActivity;
 import hik.common.os.axalarmmodule.main.install.KeepInstallationFragmentDialog;
-import hik.common.os.axalarmmodule.webconfig.presentation.AXPROWebConfigFragment;
 import hik.common.os.deviceaccess.base.activate.ActivateActivity;
 import hik.common.os.deviceaccess.base.ap.activity.NewApConnectDeviceWifiActivity;
 import hik.common.os.deviceaccess.netconnect.result.LineConnectFailActivity;
@@ -43,25 +42,7 @@ public final class AppDialogClickListener implements DialogInterface.OnClickList
         // Cases map to handlers across unrelated screens. Each case returns, so none falls into
         // the next.
         switch (variant) {
-            case 0:
-                AXPROWebConfigFragment.onRemoteLogCancelled(dialog, which);
-                return;
-
-            case 1:
-                AXPROWebConfigFragment.onRebootCancelled(dialog, which);
-                return;
-
-            case 2:
-                AXPROWebConfigFragment.onExtDevDeleteCancelled(dialog, which);
-                return;
-
-            case 3:
-                AXPROWebConfigFragment.onDeleteCancelled(dialog, which);
-                return;
-
-            case 4:
-                AXPROWebConfigFragment.onDisarmCancelled(dialog, which);
-                return;
+            // kinds 0-4: bodies inline in AXPROWebConfigFragment's cancel buttons (showRemoteLogDialogTip, showRebootConfirmDialog, showExtDevDeleteDialog, showDeleteDlg, showDisarmSubSystemDlg: dialog?.dismiss()); nothing builds them; they now reach the default
 
             case 5:
                 int sceneId = HolidayManagementActivity.DEFAULT_VALUE;

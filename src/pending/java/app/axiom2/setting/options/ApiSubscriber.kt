@@ -181,7 +181,7 @@ class ApiSubscriber : BaseISAPISubscriber<Any> {
                         info.name = data!!.Card.name
                     }
                 }
-                (cardPresenter.view as CardSettingActivity).bindCardInfo(
+                (cardPresenter.mView as CardSettingActivity).updateCardInfo(
                     cardPresenter.cardInfo!!,
                     cardPresenter.cardCapInfo!!,
                     cardPresenter.cloudUserManageList
@@ -216,7 +216,7 @@ class ApiSubscriber : BaseISAPISubscriber<Any> {
                         id,
                         userPermission
                     )
-                val view = addUserPresenter.view
+                val view = addUserPresenter.mView
                 // Creating the user is a two-step flow. The permission update is chained here, and
                 // its result goes to a PresenterObserver built with 12.
                 addUserPresenter.subscribeAsync(observable, PresenterObserver(
@@ -288,8 +288,8 @@ class ApiSubscriber : BaseISAPISubscriber<Any> {
                     testActivity.binding.startTestBtn.setText(R.string.zone_test_start)
                     testActivity.binding.testTipLayout.visibility = View.VISIBLE
                     testActivity.binding.testingLayout.visibility = View.GONE
-                    if (testActivity.disposables2 != null) {
-                        testActivity.disposables2!!.cancel()
+                    if (testActivity.countDownTimer != null) {
+                        testActivity.countDownTimer!!.cancel()
                     }
                 }
             }
@@ -335,7 +335,7 @@ class ApiSubscriber : BaseISAPISubscriber<Any> {
                         if (remoteCtrlSettingPresenter.capResp?.RemoteCtrlCap?.supportLinkageSubSystemList != null) {
                             val observable =
                                 Axiom2HttpUtil.getRemoteCtrlInfoById(
-                                    remoteCtrlSettingPresenter.mDeviceId, remoteCtrlSettingPresenter.channelId
+                                    remoteCtrlSettingPresenter.deviceId, remoteCtrlSettingPresenter.channelId
                                 )
                             remoteCtrlSettingPresenter.subscribeAsync(observable, RemoteCtrlSettingSubscriber(
                                     remoteCtrlSettingPresenter,
@@ -399,7 +399,7 @@ class ApiSubscriber : BaseISAPISubscriber<Any> {
                     this.presenter as OutputModulePresenter?
                 if (t is OutputModuleResp) {
                     // The module whose id equals the id in `data` is picked. If there is no match
-                    // or no list, selectedModule becomes null and nothing more is fetched. Because
+                    // or no list, outputModuleInfo becomes null and nothing more is fetched. Because
                     // the compare is on Int?, a null id in `data` matches an entry whose id is
                     // null.
                     val list = t.list
@@ -408,17 +408,17 @@ class ApiSubscriber : BaseISAPISubscriber<Any> {
                         val id: Int? = this.data as Int?
                         model = list.firstOrNull { it?.OutputModule?.id == id }?.OutputModule
                     }
-                    outputPresenter!!.selectedModule = model
-                    outputPresenter.selectedModule?.let { OutputModulePresenter.fetchOutputModule(outputPresenter, it.id) }
+                    outputPresenter!!.outputModuleInfo = model
+                    outputPresenter.outputModuleInfo?.let { outputPresenter.fetchOutputData(it.id) }
                 } else if (t is OutputModuleSearchResp) {
                     // From a search, only the first match is taken. A null or empty result leaves
-                    // selectedModule unchanged, and a null first entry clears it without a fetch.
+                    // outputModuleInfo unchanged, and a null first entry clears it without a fetch.
                     val matchResults = t.matchResults
                     if (matchResults != null && !matchResults.isEmpty()) {
                         val module: OutputModuleInfo? = matchResults[0]
-                        outputPresenter!!.selectedModule = module
+                        outputPresenter!!.outputModuleInfo = module
                         if (module != null) {
-                            OutputModulePresenter.fetchOutputModule(outputPresenter, module.id)
+                            outputPresenter.fetchOutputData(module.id)
                         }
                     }
                 }
@@ -607,7 +607,7 @@ class ApiSubscriber : BaseISAPISubscriber<Any> {
                 val activity: FenviTroParameterActivity? =
                     this.presenter as FenviTroParameterActivity?
                 activity!!.dialParams = this.data as WirelessDialResp?
-                activity.binding.dialNumTv.text = activity.dialParams?.dialNum
+                activity.viewBinding.dialNumTv.text = activity.dialParams?.dialNum
                 activity.showToast(R.string.save_success)
                 activity.setEditMode(false)
             }
@@ -729,7 +729,7 @@ class ApiSubscriber : BaseISAPISubscriber<Any> {
 
             3 -> {
                 val presenter: AddUserPresenter? = this.presenter as AddUserPresenter?
-                val view = presenter!!.view
+                val view = presenter!!.mView
                 val service: Axiom2Service? = ARouter.getInstance().navigation(Axiom2Service::class.java) as Axiom2Service?
                 if (service != null && service.getISAPIError(e) == ERROR_CODE.OVER_RANGE_LIMIT.errorCode) {
                     (view as BaseActivity).showToast(R.string.ax2_local_user_limit)
@@ -771,10 +771,10 @@ class ApiSubscriber : BaseISAPISubscriber<Any> {
             10 -> {
                 super.onError(e)
                 val presenter: OutputModulePresenter? = this.presenter as OutputModulePresenter?
-                presenter!!.view!!.dismissWaitingDialog()
+                presenter!!.mView!!.dismissWaitingDialog()
                 // The view is refreshed so that it shows its current state after the failed
                 // request.
-                presenter.view!!.refreshView()
+                presenter.mView!!.refreshView()
             }
 
             11 -> {
@@ -843,7 +843,7 @@ class ApiSubscriber : BaseISAPISubscriber<Any> {
             2 -> {
                 val cardPresenter: CardSettingPresenter? =
                     this.presenter as CardSettingPresenter?
-                (cardPresenter!!.view as BaseActivity).dismissWaitingDialog()
+                (cardPresenter!!.mView as BaseActivity).dismissWaitingDialog()
             }
 
             5 -> {

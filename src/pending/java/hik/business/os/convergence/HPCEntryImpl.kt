@@ -599,7 +599,7 @@ class HPCEntryImpl : IHPCEntry {
             // `loginWithTicket` runs. The pending flag is also set first. Any `pageType` other
             // than `login_upgrade` takes this branch.
             oneHikId.hpcLoginPending = true
-            oneHikId.log("handleFlutterTicketForLogin ticketAccepted=true hpcLoginPending=true")
+            oneHikId.logDiagnostic("handleFlutterTicketForLogin ticketAccepted=true hpcLoginPending=true")
             AccountPrefs.getInstance().setOnehikidTicket(ticket)
             OneHikIdActivity.pendingTicket = ticket
             oneHikId.loginWithTicket(ticket, false)

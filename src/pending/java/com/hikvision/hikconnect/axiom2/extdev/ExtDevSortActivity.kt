@@ -32,7 +32,7 @@ class ExtDevSortActivity : BaseActivity(), RepeaterView, OutputSwitchListener {
 
     internal lateinit var binding: ActivityExtDevAxiom2SortComponentBinding
 
-    private val presenter by lazy {
+    internal val presenter by lazy {
         ExtDevSortPresenter(this, this)
     }
     private var adapter: ExtDevSortAdapter? = null

@@ -160,7 +160,7 @@ class Axiom2MainPresenter(val view: Axiom2MainContract.Axiom2MainView, val conte
                             // The shared copy keeps every config entry, including disabled ones.
                             // addSubsystem searches it for a free slot.
                             Axiom2DataManager.getInstance().subsysConfigList = t.List
-                            t.List.forEach { item ->
+                            t.List!!.forEach { item ->
                                 item.subSys?.let { mSubSysConfigList.add(it) }
                             }
                         } else if (t is AlarmHostCap) {
@@ -1182,7 +1182,7 @@ class Axiom2MainPresenter(val view: Axiom2MainContract.Axiom2MainView, val conte
                         // A subsystem counts as failed when its status name differs from the
                         // requested ArmWay value. This relies on ArmWay values and SubStatusEnum
                         // names using the same strings.
-                        val armFailedSubsysId = mSubsysList.filter { !TextUtils.equals(it.status.name, mArmWay?.value) }.map { it.id }
+                        val armFailedSubsysId = mSubsysList.filter { !TextUtils.equals(it.status!!.name, mArmWay?.value) }.map { it.id }
                         // Nothing is reported when every subsystem matches the requested state.
                         if (armFailedSubsysId.isEmpty()) {
                             return

@@ -209,7 +209,7 @@ class Axiom2SettingPresenter(view: SettingListener, context: Context) :
             // DeviceInfoObserver sees only completion.
             val request = Axiom2HttpUtil.getAlarmHostCap(deviceId)
                 .onErrorResumeNext(Observable.empty())
-                .flatMap(ActionWrapper(AlarmHostInvoker(this, 0), 1))
+                .flatMap(ActionWrapper(AlarmHostInvoker(this, 0), 1) as io.reactivex.functions.Function<AlarmHostCap, io.reactivex.ObservableSource<Any>>)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
 

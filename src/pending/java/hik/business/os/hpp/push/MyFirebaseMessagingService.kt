@@ -14,13 +14,13 @@ import ezpm.ping2.TaskRunnable
 import ezpm.notify.PushMessageParser
 import ezpm.pushmessage.EpMessageParser
 import ezpm.pushmessage.UserMessageParser
-import app.parcel.ParcelUtils
+import app.parcel.parse
 import app.compose.lambda.ScrollValueAction
 import ezpm.mc0.MiscMarker
 import app.log.Logger2
 import app.log.StringFormatter
 import app.callback6.AccountPrefs
-import ezpm.device.TaskDispatcher
+import ezpm.dispatch23.TaskDispatcher
 import app.torvarex.AppHelper
 import ezpm.pushdelegate.ChimeSuccessConsumer
 import ezpm.common.KeyValueStore
@@ -108,7 +108,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         val tokenNewKey = installerId + "_token_new_time"
         store.writeString(tokenNewKey, java.lang.Long.toString(System.currentTimeMillis()))
 
-        TaskDispatcher.getInstance().updatePush2(pushDelegate.pushType, token)
+        TaskDispatcher.getInstance()!!.updatePush2(pushDelegate.pushType, token)
 
         // The token is marked as synced only after updatePush2 returns. If that call throws, the
         // same token is retried on the next onNewToken.
@@ -300,7 +300,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                         // The arming task for the group is scheduled before the notification is
                         // posted. A payload without groupId throws here.
                         val task = ArmingServer.getTask(groupId!!)
-                        task.schedule(0L, true)
+                        task.loopUntilComplete(0L, true)
                         Logger2.debug("dispatchArmingPush", "布撤防通知前")
                         val context = notifier.context
                         val intent = Intent(context, TrampolineActivity::class.java)
@@ -963,7 +963,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         } else if (AppUtils2.toIntOrZero(type) == NotifyType.USER_MESSAGE.type) {
             UserMessageParser.parseUserMessage(msgMap as Map<String, Any>, pushDelegate.notifier as Notifier)
         } else if (AppUtils2.toIntOrZero(type) == NotifyType.POINTS_EXPIRATION.type) {
-            ParcelUtils.parsePushMessage(msgMap, pushDelegate.notifier as Notifier)
+            (msgMap as Map<String, Any?>).parse(pushDelegate.notifier as Notifier)
 
         }
     }

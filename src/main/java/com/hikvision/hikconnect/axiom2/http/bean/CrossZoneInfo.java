@@ -17,6 +17,7 @@ public class CrossZoneInfo implements Serializable {
     public List<Integer> alreadyAssociatedZone;
     public List<Integer> supportLinkageChannelID;
     public List<Integer> alreadyLinkageChannelID;
+    public Boolean isSupportCountDown;
 
     /** Copies the lists into new ArrayLists, so edits on the copy leave this one unchanged. */
     public CrossZoneInfo copy() {
@@ -29,6 +30,7 @@ public class CrossZoneInfo implements Serializable {
         copy.alreadyAssociatedZone = copyList(alreadyAssociatedZone);
         copy.supportLinkageChannelID = copyList(supportLinkageChannelID);
         copy.alreadyLinkageChannelID = copyList(alreadyLinkageChannelID);
+        copy.isSupportCountDown = isSupportCountDown;
         return copy;
     }
 

@@ -25,6 +25,7 @@ public class OutputInfo implements Serializable {
     public List<String> minorType;//联动事件类型
     public List<Integer> subSystem;//关联子系统
     public List<Integer> supportLinkageSubSystemList;//可关联子系统
+    public List<Integer> notRelatedOutputNo;
     public Boolean durationConstOutputEnable;//持续输出
     public Integer duration;//输出时长，s
     public List<String> scenarioType;//联动场景
@@ -57,6 +58,7 @@ public class OutputInfo implements Serializable {
         copy.minorType = copyList(minorType);
         copy.subSystem = copyList(subSystem);
         copy.supportLinkageSubSystemList = copyList(supportLinkageSubSystemList);
+        copy.notRelatedOutputNo = copyList(notRelatedOutputNo);
         copy.durationConstOutputEnable = durationConstOutputEnable;
         copy.duration = duration;
         copy.scenarioType = copyList(scenarioType);

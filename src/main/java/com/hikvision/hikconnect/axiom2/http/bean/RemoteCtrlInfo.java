@@ -20,6 +20,7 @@ public class RemoteCtrlInfo implements Serializable {
     public String relatedNetUserName;//关联的用户
     public List<Integer> subSystem;//关联子系统
     public List<Integer> supportLinkageSubSystemList;//可关联子系统
+    public List<Integer> supportAssociatedRelay;
     public List<SelKeyItemReq> SelKeyList;
     public List<CombKeyItemReq> CombKeyList;
     public String status;
@@ -39,6 +40,7 @@ public class RemoteCtrlInfo implements Serializable {
         copy.status = status;
         copy.failedReason = failedReason;
         copy.subSystem = subSystem == null ? null : new ArrayList<>(subSystem);
+        copy.supportAssociatedRelay = supportAssociatedRelay == null ? null : new ArrayList<>(supportAssociatedRelay);
         copy.supportLinkageSubSystemList = supportLinkageSubSystemList == null ? null : new ArrayList<>(supportLinkageSubSystemList);
         if (SelKeyList != null) {
             copy.SelKeyList = new ArrayList<>();

@@ -5,6 +5,8 @@ import androidx.room.Entity
 import androidx.room.Ignore
 import androidx.room.TypeConverters
 import hik.common.os.ezdevicemgr.database.convert.VideoQualityListConvert
+import hik.common.os.ezdevicemgr.openplatform.model.EZCameraInfo
+import hik.common.os.ezdevicemgr.openplatform.model.device.OpenDeviceInfoEx
 import hik.common.os.playersdk.model.ConvertStreamParam
 
 /**
@@ -48,6 +50,21 @@ data class CameraInfo(
 
     @Ignore
     var convertStreamParam: ConvertStreamParam? = null
+
+    /**
+     * A channel from the open platform's device detail (OpenDeviceOperate). Takes only what the two
+     * hold: serial, channel number, current video level and level list, and the device's online
+     * state (deviceStatus 1, as DeviceInfo reads it); updateTime is stamped with the current time,
+     * as DeviceInfo's open constructor does. A detail without a channel keeps the channel defaults.
+     */
+    constructor(camera: EZCameraInfo?, device: OpenDeviceInfoEx) : this() {
+        deviceSerial = device.deviceID
+        channelNo = camera?.cameraNo ?: 0
+        videoLevel = camera?.videoLevel?.videoLevel ?: 0
+        videoQualities = camera?.videoQualityInfos?.map { VideoQuality(it.videoLevel, it.streamType) }
+        isOnline = device.deviceStatus == 1
+        updateTime = System.currentTimeMillis()
+    }
 
     /** Takes every value of [camera], the unstored ones included. */
     fun copyFrom(camera: CameraInfo) {

@@ -8,6 +8,8 @@ import com.hikvision.netsdk.NET_DVR_PICCFG_V30;
 
 import encoding.StringUtils;
 
+import ezpm.util6.CameraSortComparator;
+
 import hik.business.os.convergence.feature.device.batchconfig.model.HCNetSDKServer;
 import hik.business.os.convergence.feature.device.batchconfig.model.LocalDevice;
 import hik.business.os.convergence.feature.device.play.model.CameraSimpleInfo;
@@ -26,7 +28,7 @@ public final class HiPlayerUtils {
 
     /**
      * Logs in, lists analog channels then IP channels in groups of 64, logs out and returns
-     * CameraSimpleInfo entries sorted by CameraSimpleInfoComparator.
+     * CameraSimpleInfo entries sorted by camera number (CameraSortComparator kind 1).
      */
     public static ArrayList getCameraList(int nPort, String ip, String deviceSerial, @NonNull String userName, @NonNull String password) throws APIException {
         ArrayList arrayList = new ArrayList();
@@ -159,7 +161,7 @@ public final class HiPlayerUtils {
             }
         }
         HCNetSDK.getInstance().NET_DVR_Logout_V30(userId);
-        Collections.sort(arrayList, new CameraSimpleInfoComparator());
+        Collections.sort(arrayList, new CameraSortComparator(1));
         return arrayList;
     }
 

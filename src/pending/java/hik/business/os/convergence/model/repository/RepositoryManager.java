@@ -726,7 +726,7 @@ public class RepositoryManager implements IRepositoryManager {
 
     @Override
     public String getPwdBySerial(String deviceSerial) {
-        return DeviceAccountManager.getCredential(deviceSerial).password;
+        return DeviceAccountManager.INSTANCE.getCredential(deviceSerial).getPassword();
     }
 
     @Override

@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationCallback as f
-import ezpm.geofence.listener.a
-import ezpm.marker.c
+import com.google.android.gms.maps.GoogleMap as a
+import com.google.android.gms.maps.model.Marker as c
 
 /**
  * Never unregisters itself, so it follows every fix until BlueDotDisposeEffect removes it.

@@ -7,8 +7,8 @@ import com.google.android.gms.location.LocationResult
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.location.FusedLocationProviderClient as c
 import com.google.android.gms.location.LocationCallback as f
-import ezpm.geofence.listener.a
-import ezpm.tokens2.h
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap as a
 import hik.common.os.alarm.geofence.CoordinateTransform
 import hik.common.os.alarm.geofence.viewmodel.GeofenceRadiusIntent
 import hik.common.os.alarm.geofence.viewmodel.GeofenceRadiusViewModel
@@ -63,12 +63,12 @@ internal class LocationUpdateCallback(
             )
             // The map expects GCJ-02 coordinates, the fused provider reports WGS-84
             val gcj = CoordinateTransform.wgs84ToGcj02(location.latitude, location.longitude)
-            googleMap.value?.c(h.r(LatLng(gcj.latitude, gcj.longitude), initZoom))
+            googleMap.value?.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(gcj.latitude, gcj.longitude), initZoom))
             mapCameraReady.value = true
             // Base zoom and current zoom start out equal. Both fall back to initZoom when no map
             // is attached yet.
-            circleBaseZoom.value = googleMap.value?.a()?.zoom ?: initZoom
-            mapZoom.value = googleMap.value?.a()?.zoom ?: initZoom
+            circleBaseZoom.value = googleMap.value?.cameraPosition?.zoom ?: initZoom
+            mapZoom.value = googleMap.value?.cameraPosition?.zoom ?: initZoom
         } ?: reportLocationRequestFailure(statisticReporter, deviceId)
         // This runs whether or not the result held a location, so only the first result is ever
         // handled.

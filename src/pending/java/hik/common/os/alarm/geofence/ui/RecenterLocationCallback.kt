@@ -5,7 +5,8 @@ import androidx.compose.runtime.State
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.FusedLocationProviderClient as c
 import com.google.android.gms.location.LocationCallback as f
-import ezpm.geofence.listener.a
+import com.google.android.gms.maps.GoogleMap as a
+import com.google.android.gms.maps.model.Marker
 import hik.common.os.alarm.geofence.viewmodel.GeofenceRadiusViewModel
 import hik.common.os.alarm.geofence.viewmodel.GeofenceRadiusViewState
 import hik.common.os.alarm.util.statistic.GeofenceRecenterResult
@@ -23,7 +24,7 @@ internal class RecenterLocationCallback(
     private val uiState: State<GeofenceRadiusViewState>,
     private val mapOffsetX: MutableState<Float>,
     private val mapOffsetY: MutableState<Float>,
-    private val myLocationMarker: MutableState<ezpm.gg.c>,
+    private val myLocationMarker: MutableState<Marker>,
     private val googleMap: MutableState<a?>
 ) : f() {
     override fun onLocationResult(result: LocationResult) {

@@ -1,5 +1,6 @@
 package hik.common.os.ezdevicemgr.openplatform.model.device;
 
+import hik.common.os.ezdevicemgr.openplatform.model.EZCameraInfo;
 import java.util.List;
 
 /**
@@ -32,6 +33,8 @@ public class OpenDeviceInfoEx {
   private List<SwitchInfo> switches;
   private int deviceStatus;
   private String ezDeviceSupportExt;
+  /** The channel that the request named (cameraNo); CameraInfo is built from it. */
+  private EZCameraInfo cameraInfo;
 
   public String getDeviceID() {
     return this.deviceID;
@@ -105,6 +108,9 @@ public class OpenDeviceInfoEx {
   public String getEzDeviceSupportExt() {
     return this.ezDeviceSupportExt;
   }
+  public EZCameraInfo getCameraInfo() {
+    return this.cameraInfo;
+  }
 
   public void setDeviceID(String deviceID) {
     this.deviceID = deviceID;
@@ -177,6 +183,9 @@ public class OpenDeviceInfoEx {
   }
   public void setEzDeviceSupportExt(String ezDeviceSupportExt) {
     this.ezDeviceSupportExt = ezDeviceSupportExt;
+  }
+  public void setCameraInfo(EZCameraInfo cameraInfo) {
+    this.cameraInfo = cameraInfo;
   }
 
   /** One switch of the device (sleep, privacy ...: DeviceSwitchType ids). */

@@ -67,7 +67,7 @@ class CardSettingActivity : BaseActivity(), WritableModel, View.OnClickListener 
         val observables = ArrayList<Observable<Any>>()
         // Each request is cast to Observable<Any> so that responses of different types can share
         // one merged stream.
-        observables.add(Axiom2HttpUtil.getCardById(presenter.mDeviceId, presenter.cardId) as Observable<Any>)
+        observables.add(Axiom2HttpUtil.getCardById(presenter.mDeviceId, presenter.userId) as Observable<Any>)
         // The capability request is only added when the presenter has none cached, so the merged
         // stream has one to three sources.
         if (presenter.cardCapInfo == null) {
@@ -170,8 +170,8 @@ class CardSettingActivity : BaseActivity(), WritableModel, View.OnClickListener 
                 // Toggles the current state; null counts as off, so the first tap enables the
                 // card.
                 configInfo.Card.enabled = presenter.cardInfo?.enabled != true
-                presenter.currentOperation = presenter.enableOperation
-                presenter.saveCardInfo(configInfo)
+                presenter.selectedIndex = presenter.typeOne
+                presenter.saveCardConfig(configInfo)
             }
 
             R.id.ly_user -> {
@@ -258,7 +258,7 @@ class CardSettingActivity : BaseActivity(), WritableModel, View.OnClickListener 
             // Built once, so the length limit comes from the capability known at first open.
             cardNameDialog = EditTextDialogBuilder(this) { name -> presenter.editCardName(name) }
             with(cardNameDialog!!) {
-                dialog.setTitle(R.string.ax2_cardname)
+                setTitle(getString(R.string.ax2_cardname))
                 // Falls back to 32 characters when the capability gives no maximum.
                 maxLength = cardCapInfo?.name?.max ?: 32
                 setNegativeButton(R.string.hc_public_cancel)

@@ -26,16 +26,20 @@ class CardSettingPresenter(val context: Context, view: CardSettingPath, val user
     val cardList = ArrayList<Any?>()
     var cloudUserManageList: CloudUserManageListResp? = null
     internal var cardCapInfo: CardCapInfo? = null
-    private val cardTypeNormal = 1
-    private val cardTypeOperate = 2
-    private val cardTypeException = 3
-    private val cardTypeDuress = 4
+    // Which card field a save edits (read back by ApiSubscriber kind 2 through selectedIndex):
+    // one enabled, two name, three related user, four card type.
+    internal val typeOne = 1
+    internal val typeTwo = 2
+    internal val typeThree = 3
+    internal val typeFour = 4
 
     var cardInfo: CardInfo? = null
     var selectedIndex: Int? = null
     var dataList: List<Any>? = null
     var isEditing: Boolean = false
     var isLoading = false
+    // The capability's card type options, in the order the card type sheet lists them.
+    var cardTypeOptions: MutableList<String>? = null
     internal val isSupportManageCard =
         DeviceConfigCache.getInstance().hasPermissionLevel()
 
@@ -78,6 +82,27 @@ class CardSettingPresenter(val context: Context, view: CardSettingPath, val user
                 mView, 2
             )
         )
+    }
+
+    /**
+     * Saves the name typed in the card name dialog.
+     */
+    fun editCardName(name: String) {
+        val info = buildConfigCardInfo()
+        info.Card.name = name
+        selectedIndex = typeTwo
+        saveCardConfig(info)
+    }
+
+    /**
+     * Saves the card type picked at position in cardTypeOptions; throws if the options were never
+     * set.
+     */
+    fun saveCardTypeOption(position: Int) {
+        val info = buildConfigCardInfo()
+        info.Card.cardType = cardTypeOptions!![position]
+        selectedIndex = typeFour
+        saveCardConfig(info)
     }
 
 }

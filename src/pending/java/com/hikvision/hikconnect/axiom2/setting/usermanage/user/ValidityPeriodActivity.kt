@@ -100,9 +100,9 @@ class ValidityPeriodActivity : BaseActivity(), OnOptionsSelectListener {
                 monthArray[i] = month
             }
 
-            pickerData!!.options1 = ArrayList()
-            pickerData!!.options2 = ArrayList()
-            pickerData!!.options3 = ArrayList()
+            pickerData!!.options1 = ArrayList<String?>()
+            pickerData!!.options2 = ArrayList<ArrayList<String?>>()
+            pickerData!!.options3 = ArrayList<ArrayList<ArrayList<String?>>>()
 
             // Columns: month, day of month (February always offers 29 days), hour
             for (i in 0..11) {
@@ -153,8 +153,8 @@ class ValidityPeriodActivity : BaseActivity(), OnOptionsSelectListener {
             val optionsPickerBuilder = OptionsPickerView<String>(pickerOptions)
             optionsPickerBuilder.setPicker(
                 pickerData!!.options1 as ArrayList<String>,
-                pickerData!!.options2 as ArrayList<ArrayList<String>>,
-                pickerData!!.options3 as ArrayList<ArrayList<ArrayList<String>>>
+                pickerData!!.options2 as List<List<String>>,
+                pickerData!!.options3 as List<List<List<String>>>
             )
             optionsPickerBuilder
         }

@@ -20,7 +20,7 @@ public class SaasRetrofitClient extends BaseRetrofit {
     private static volatile SaasRetrofitClient mInstance;
 
     public static void log(String message) {
-        MiscUtilsKt.logWithPrefix("log: ", message, TAG);
+        MiscUtilsKt.logPair("log: ", message, TAG);
     }
 
     private SaasRetrofitClient() {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import app.strings.OblatixLog;
+import app.strings.MiscUtilsKt;
 
 import hik.business.os.convergence.app.retrofit.BaseRetrofit;
 import hik.business.os.convergence.model.bean.OblatixInfoBean;
@@ -27,7 +27,7 @@ import retrofit2.Retrofit;
 public class OBLATIXRetrofitClient extends BaseRetrofit {
 
     /**
-     * Tag passed to OblatixLog for every HTTP log line from this client.
+     * Tag passed to MiscUtilsKt.logPair for every HTTP log line from this client.
      */
     private static final String TAG = "OBLATIXRetrofitClient";
 
@@ -128,7 +128,7 @@ public class OBLATIXRetrofitClient extends BaseRetrofit {
             @Override
             public void log(String message) {
                 // 打印retrofit日志
-                OblatixLog.log("log: ", message, TAG);
+                MiscUtilsKt.logPair("log: ", message, TAG);
             }
         });
         // BODY logs full request and response bodies. Only the accessToken header value is hidden;

@@ -180,9 +180,9 @@ class BiometricBindManager(
                 ) {
                     // 复用本地已有凭据，失败时改走服务端 challenge
                     prepareExistingEnable(requestLevel)
-                        .flatMap(BiometricRxAdapter(ResponseMapper(17), 12))
+                        .flatMap(BiometricRxAdapter(ResponseMapper(17), 12) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any?>>)
                         .onErrorResumeNext(
-                            FunctionAdapter(ChallengeFallback(this, requestLevel, existingCredentialId), 28)
+                            FunctionAdapter(ChallengeFallback(this, requestLevel, existingCredentialId), 28) as io.reactivex.functions.Function<Throwable, io.reactivex.ObservableSource<Any?>>
                         )
                 } else {
                     prepareChallenge(requestLevel)
@@ -191,7 +191,7 @@ class BiometricBindManager(
             BiometricSettingsBridgeAction.Disable -> CloudRetrofitClient.getInstance().api
                 .biometricBindChallenge()
                 .map(FunctionAdapter(ResponseMapper(6), 13))
-                .flatMap(BiometricRxAdapter(ChallengePayloadFunction(requestLevel, 0), 2))
+                .flatMap(BiometricRxAdapter(ChallengePayloadFunction(requestLevel, 0), 2) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any?>>)
         }
 
         // Work runs on the Schedulers.io() scheduler and results are delivered on the main thread, where the
@@ -317,6 +317,6 @@ class BiometricBindManager(
         fun prepareChallenge(authLevel: BiometricAuthLevel) = CloudRetrofitClient.getInstance().api
             .biometricBindChallenge()
             .map(FunctionAdapter(ResponseMapper(6), 13))
-            .flatMap(FunctionAdapter(ChallengePayloadFunction(authLevel, 1), 29))
+            .flatMap(FunctionAdapter(ChallengePayloadFunction(authLevel, 1), 29) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any?>>)
     }
 }

@@ -8,12 +8,10 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import ezpm.country.CountryManager
 import app.device.DeviceCallback
 import ezpm.extras.provideActivityArg
-import app.login2.ViewBinder
 import io.reactivex.Observable as a0
 import ezpm.rxutil.applySchedulers
-import ezpm.statusbar.setStatusBarTranslucent
+import ezpm.util6.setTranslucentStatusBar
 import hik.business.os.convergence.R
-import hik.business.os.convergence.app.App
 import hik.business.os.convergence.app.retrofit.login.RegionalDataManager
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
 import hik.business.os.convergence.component.flurry.FlurryReporter
@@ -83,7 +81,7 @@ class DemoActivity : BaseActivity2<ActivityDemoBinding>(), IConfigContract.View,
      * button for the loading view until the presenter answers.
      */
     fun loadConfig() {
-        val isEpartnerOpen = RegionalDataManager.epartnerOpenInfo
+        val isEpartnerOpen = RegionalDataManager.getEpartnerOpenInfo()
 
         if (LoginServer.getInstance().isUpgradeNeeded() == true) {
             BusinessViewManager.openAccountRegister(this)
@@ -98,7 +96,7 @@ class DemoActivity : BaseActivity2<ActivityDemoBinding>(), IConfigContract.View,
                 loadingView.visibility = View.VISIBLE
             }
             val upgradeStrategy = LoginServer.getInstance().fetchCountryUpgradeStrategy()
-            val epartnerOpenList = LoginServer.getInstance().fetchEpartnerOpenList()
+            val epartnerOpenList = LoginServer.getInstance().requestEpartnerOpenList()
             // Read before subscribing, so the presenter gets the country selected at tap time, not
             // when the response arrives.
             val countryId = CountryManager.getInstance().countryId
@@ -136,7 +134,7 @@ class DemoActivity : BaseActivity2<ActivityDemoBinding>(), IConfigContract.View,
         super.onPreCreateBinding(savedState)
         // Started before the binding is inflated, so the measured duration includes inflation.
         FlurryReporter.startTimer(FlurryAnalysisEnum.DEMO_PAGE_DURATION)
-        setStatusBarTranslucent()
+        setTranslucentStatusBar(this)
     }
 
     override fun onCreateBinding(savedState: Bundle?): ActivityDemoBinding {
@@ -211,7 +209,7 @@ class DemoActivity : BaseActivity2<ActivityDemoBinding>(), IConfigContract.View,
         super.onResume()
         // A user who is already logged in leaves this screen 300 ms after resume. Nothing happens
         // if the binding has no root.
-        if (App.instance.isLoggedIn) {
+        if (LoginServer.getInstance().isLoggedIn) {
             binding?.root?.postDelayed({
                 finish()
             }, 300L)
@@ -223,21 +221,21 @@ class DemoActivity : BaseActivity2<ActivityDemoBinding>(), IConfigContract.View,
     }
 
     /**
-     * Runs the supplied ViewBinder once its view exists. Without a binder, the inflated layout is
+     * Runs the supplied initializer once its view exists. Without one, the inflated layout is
      * left unwired.
      */
     class ItemFragment(
         layout: Int,
     ) : Fragment(layout) {
 
-        var viewInitializer: ViewBinder? = null
+        var viewInitializer: ((View) -> Unit)? = null
 
-        fun setViewInit(viewInit: ViewBinder) {
+        fun setViewInit(viewInit: (View) -> Unit) {
             viewInitializer = viewInit
         }
 
         override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-            viewInitializer?.bind(view)
+            viewInitializer?.invoke(view)
         }
     }
 

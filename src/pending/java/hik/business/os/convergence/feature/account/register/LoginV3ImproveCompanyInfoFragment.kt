@@ -34,7 +34,7 @@ import ezpm.register.CompanyPrivacySpan as PrivacyStatementSpan
 import ezpm.register.CompanyTermsSpan as ServiceAgreementSpan
 import ezpm.companyinfo.TaxNumberCheckRuler
 import ezpm.login3.AuthCallbackBase
-import ezpm.countdown.CodeCountDownTimer
+import app.timer.CountDownTimer2 as CodeCountDownTimer
 import hik.business.os.convergence.feature.account.login.CountryHelper
 import ezpm.country.LoginNavigator
 import ezpm.dialog.CommonDialogBuilder
@@ -309,8 +309,8 @@ class LoginV3ImproveCompanyInfoFragment : BaseMvpFragment<LoginAuthPresenter>(),
     override fun initView(view: View) {
         // 初始化View容器
         binding = FragmentLoginV3ImproveCompanyInfoBinding.bind(requireView())
-        mPresenter = LoginAuthPresenter()
-        mPresenter.attachView(this)
+        presenter = LoginAuthPresenter()
+        presenter.attachView(this)
         // 映射绑定一些回调
         try {
             // If the host is not a LoginCallback, loginCallback stays null and the unbind
@@ -382,7 +382,7 @@ class LoginV3ImproveCompanyInfoFragment : BaseMvpFragment<LoginAuthPresenter>(),
                     else
                         bundle.getParcelable<Parcelable>("KEY_ONE_HIKID_REGISTER_DATA") as? RegisterErrorDataResponse
                     if (registerData is EpAuthSyncOfRegisterModel) {//使用五新认证注册
-                        mPresenter.loadEpAuthSyncInfo()
+                        presenter.loadEpAuthSyncInfo()
                         binding?.let { binding ->
                             binding.epAuthSyncPart.visibility = View.VISIBLE
                             binding.hpcCompleteInfoPart.visibility = View.GONE
@@ -493,17 +493,17 @@ class LoginV3ImproveCompanyInfoFragment : BaseMvpFragment<LoginAuthPresenter>(),
             binding.subscribeMarketing.isSelected = subscribeMarketing
             binding.agreeServiceAgreement.isSelected = agreementChecked
         }
-        mPresenter.checkAreaPolicy(countryIndex)
+        presenter.checkAreaPolicy(countryIndex)
         // Cached policies are applied directly, including the analytics and masking that come with
         // them. Otherwise they are fetched first.
         if (SecurityCodePolicy.policies.isNotEmpty()) {
             updateSecurityCodeLayout(true)
         } else {
-            mPresenter?.fetchSecurityCodePolicy(false)
+            presenter?.fetchSecurityCodePolicy(false)
         }
         // 获取非登录规则阶梯，触发验证码校验
         val pointTypes = listOf(403)
-        mPresenter?.let { presenter ->
+        presenter?.let { presenter ->
             val areaId = countryIndex.toString()
             // The request is sent only while the presenter has a view. areaId is the index as text
             // and can be "-1".
@@ -781,7 +781,7 @@ class LoginV3ImproveCompanyInfoFragment : BaseMvpFragment<LoginAuthPresenter>(),
                     }
                 }
                 // 设置非必填
-                securityCode.allowEmpty = true
+                securityCode.ignoreEmpty = true
                 securityCode.setRequired(false)
             } else {
                 verifyCodeRequired = true
@@ -848,12 +848,12 @@ class LoginV3ImproveCompanyInfoFragment : BaseMvpFragment<LoginAuthPresenter>(),
         )
         binding?.let {
             val verifyCodeLayout = it.registerVerifyCode
-            verifyCodeLayout.stopSuffixLoading()
+            verifyCodeLayout.cancelCountDown()
             val suffixView = verifyCodeLayout.suffixTextView
             if (suffixView != null) {
                 suffixView.visibility = View.VISIBLE
                 // 开始倒计时
-                CodeCountDownTimer(verifyCodeLayout, verifyCodeTimeDuration * 1000, 9)
+                CodeCountDownTimer(verifyCodeLayout, verifyCodeTimeDuration * 1000L, 9)
                     .also { timer -> verifyCodeLayout.countDownTimer = timer }
                     .start()
             }
@@ -870,7 +870,7 @@ class LoginV3ImproveCompanyInfoFragment : BaseMvpFragment<LoginAuthPresenter>(),
             if (registerType === RegisterType.OneHikId) "onehikid_email" else "hpp_email"
         )
         // Restores the request button so the user can ask for another code.
-        binding?.registerVerifyCode?.resetSuffix()
+        binding?.registerVerifyCode?.showRequestAgain()
         showError(errorInfo)
     }
 
@@ -944,14 +944,14 @@ class LoginV3ImproveCompanyInfoFragment : BaseMvpFragment<LoginAuthPresenter>(),
         if (registerType !== RegisterType.OneHikId) { //hc & hpp
             val account = binding?.registerEmailTw?.editText?.text.toString().trim { it <= ' ' }
             val password = binding?.passwordTw?.editText?.text.toString().trim { it <= ' ' }
-            mPresenter?.login(
+            presenter?.login(
                 account,
                 password,
                 "",
                 false
             )
         } else {
-            mPresenter?.oneHikIdLogin(
+            presenter?.oneHikIdLogin(
                 OneHikIdHelper.getLoginParam(),
                 ticket ?: "",
                 false,
@@ -1014,20 +1014,20 @@ class LoginV3ImproveCompanyInfoFragment : BaseMvpFragment<LoginAuthPresenter>(),
      * 校验注册信息
      */
     fun validateForm(): Boolean {
-        // Returns true only when every check passes and the agreement box is ticked. checkError()
+        // Returns true only when every check passes and the agreement box is ticked. validate()
         // is true when the field has an error, and the order of the checks decides which field
         // gets focus.
         if (handlePendingAreaCheck()) {
             if (epAuthSync) {//五新认证
                 binding?.let { binding ->
-                    if (registerType === RegisterType.HC && email.isNullOrEmpty() && binding.registerVerifyCode.checkError()) {
+                    if (registerType === RegisterType.HC && email.isNullOrEmpty() && binding.registerVerifyCode.validate()) {
                         return false
                     }
                     // The sync path checks only the HC verify code, the password (outside
                     // OneHikId) and the names. When one of them fails, it falls through to false
                     // without moving focus.
-                    if ((registerType === RegisterType.OneHikId || !binding.passwordTw.checkError()) &&
-                        !binding.firstname.checkError() && !binding.lastname.checkError()
+                    if ((registerType === RegisterType.OneHikId || !binding.passwordTw.validate()) &&
+                        !binding.firstname.validate() && !binding.lastname.validate()
                     ) {
                         if (!agreementChecked) {
                             showOSCVGToast(getString(R.string.kOSCVGAgreementFirst))
@@ -1042,28 +1042,28 @@ class LoginV3ImproveCompanyInfoFragment : BaseMvpFragment<LoginAuthPresenter>(),
                     val passwordLayout = binding.passwordTw
                     val lastNameLayout = binding.lastname
                     val firstNameLayout = binding.firstname
-                    if (!binding.registerEmailTw.checkError()) {
-                        if (registerType === RegisterType.HC && email.isNullOrEmpty() && binding.registerVerifyCode.checkError()) {
+                    if (!binding.registerEmailTw.validate()) {
+                        if (registerType === RegisterType.HC && email.isNullOrEmpty() && binding.registerVerifyCode.validate()) {
                             return false
                         }
-                        if (registerType !== RegisterType.OneHikId && passwordLayout.checkError()) {
+                        if (registerType !== RegisterType.OneHikId && passwordLayout.validate()) {
                             passwordLayout.requestFocus()
                             return false
                         }
-                        if (companyNameLayout.checkError()) {
+                        if (companyNameLayout.validate()) {
                             companyNameLayout.requestFocus()
                             return false
                         }
                         /**
                          * 检验地址
                          */
-                        if (!binding.companyAddress.checkError()) {
-                            if (binding.companyPhoneLayout.visibility == View.VISIBLE && companyPhoneRequired && phoneLayout.checkError()) {
+                        if (!binding.companyAddress.validate()) {
+                            if (binding.companyPhoneLayout.visibility == View.VISIBLE && companyPhoneRequired && phoneLayout.validate()) {
                                 phoneLayout.requestFocus()
                                 return false
                             }
-                            if (!firstNameLayout.checkError() && !firstNameLayout.hasFormatError()) {
-                                if (lastNameLayout.checkError() || lastNameLayout.hasFormatError()) {
+                            if (!firstNameLayout.validate() && !firstNameLayout.checkBlankInput()) {
+                                if (lastNameLayout.validate() || lastNameLayout.checkBlankInput()) {
                                     lastNameLayout.requestFocus()
                                     return false
                                 }
@@ -1071,7 +1071,7 @@ class LoginV3ImproveCompanyInfoFragment : BaseMvpFragment<LoginAuthPresenter>(),
                                 // its layout is shown.
                                 val securityCodeInvalid = if (!SecurityCodePolicy.isCodeOptional(countryIndex)) {
                                     if (binding.registerSecurityCodeLayout.visibility == View.VISIBLE) {
-                                        binding.registerSecurityCode.checkError()
+                                        binding.registerSecurityCode.validate()
                                     } else {
                                         false
                                     }
@@ -1140,7 +1140,7 @@ class LoginV3ImproveCompanyInfoFragment : BaseMvpFragment<LoginAuthPresenter>(),
     fun handlePendingAreaCheck(): Boolean {
         if (pendingAreaCheck) {
             pendingAreaCheck = false
-            mPresenter.checkAreaPolicy(countryIndex)
+            presenter.checkAreaPolicy(countryIndex)
             return false
         } else {
             return true

@@ -873,9 +873,9 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         return SiteApiFactory.create(siteId)
 
             .flatMapObservable {
-            // The emitted site value is ignored; only a successful lookup matters. The call sits
-            // inside the lambda, so it runs only after each successful lookup and never before.
-            cardReaderCapCall(deviceId)
+            // The call goes to the site's API that the lookup emits, so it runs only after each
+            // successful lookup and never before.
+            it.getCardReaderCap(deviceId)
 
         }
     }
@@ -886,7 +886,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         return SiteApiFactory.create(siteId)
 
             .flatMapObservable {
-            cardReaderModeCapCall(deviceId)
+            it.getCardReaderModeCap(deviceId)
 
         }
     }
@@ -897,7 +897,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         return SiteApiFactory.create(siteId)
 
             .flatMapObservable {
-            cardReaderStatusCall(deviceId)
+            it.getCardReaderStatus(deviceId)
 
         }
     }
@@ -908,7 +908,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         return SiteApiFactory.create(siteId)
 
             .flatMapObservable {
-            certiStandardCapCall(deviceId)
+            it.getCertiStandardCap(deviceId)
 
         }
     }
@@ -919,7 +919,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         return SiteApiFactory.create(siteId)
 
             .flatMapObservable {
-            channelInfoListCall(deviceId)
+            it.getChannelInfoList(deviceId)
 
         }
     }
@@ -933,7 +933,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         return SiteApiFactory.create(siteId)
 
             .flatMapObservable {
-            cloudUserCall(deviceId, userId)
+            it.getCloudUser(deviceId, userId)
 
         }
     }
@@ -951,7 +951,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         return SiteApiFactory.create(siteId)
 
             .flatMapObservable {
-            cloudUserByPageCall(deviceId, req)
+            it.getCloudUserByPage(deviceId, req)
 
         }
     }
@@ -962,7 +962,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         return SiteApiFactory.create(siteId)
 
             .flatMapObservable {
-            cloudUserManageCapCall(deviceId)
+            it.getCloudUserManageCap(deviceId)
 
         }
     }
@@ -973,7 +973,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         return SiteApiFactory.create(siteId)
 
             .flatMapObservable {
-            cloudUserManageListCall(deviceId)
+            it.getCloudUserManageList(deviceId)
 
         }
     }
@@ -984,7 +984,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         return SiteApiFactory.create(siteId)
 
             .flatMapObservable {
-            communicationCall(deviceId)
+            it.getCommunication(deviceId)
 
         }
     }
@@ -999,7 +999,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         return SiteApiFactory.create(siteId)
 
             .flatMapObservable {
-            currentAddAsyncTransmitterCall(deviceId)
+            it.getCurrentAddAsyncTransmitter(deviceId)
 
         }
     }
@@ -1010,7 +1010,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         return SiteApiFactory.create(siteId)
 
             .flatMapObservable {
-            currentCardCall(deviceId)
+            it.getCurrentCard(deviceId)
 
         }
     }
@@ -1021,7 +1021,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         return SiteApiFactory.create(siteId)
 
             .flatMapObservable {
-            currentCardReaderAsyncCall(deviceId)
+            it.getCurrentCardReaderAsync(deviceId)
 
         }
     }
@@ -1032,7 +1032,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         return SiteApiFactory.create(siteId)
 
             .flatMapObservable {
-            currentRemoteCtrlCall(deviceId)
+            it.getCurrentRemoteCtrl(deviceId)
 
         }
     }
@@ -1043,7 +1043,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         return SiteApiFactory.create(siteId)
 
             .flatMapObservable {
-            curtainInfraredDetectorCapCall(deviceId)
+            it.getCurtainInfraredDetectorCap(deviceId)
 
         }
     }
@@ -1061,7 +1061,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         return SiteApiFactory.create(siteId)
 
             .flatMapObservable {
-            curtainInfraredDetectorCapNewCall(deviceId, zoneId)
+            it.getCurtainInfraredDetectorCapNew(deviceId, zoneId)
 
         }
     }
@@ -1078,7 +1078,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         return SiteApiFactory.create(siteId)
 
             .flatMapObservable {
-            curtainInfraredDetectorItemConfigCall(deviceId, id)
+            it.getCurtainInfraredDetectorItemConfig(deviceId, id)
 
         }
     }
@@ -1089,7 +1089,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         return SiteApiFactory.create(siteId)
 
             .flatMapObservable {
-            customAudioCapCall(deviceId)
+            it.getCustomAudioCap(deviceId)
 
         }
     }
@@ -1100,7 +1100,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         return SiteApiFactory.create(siteId)
 
             .flatMapObservable {
-            customAudioConfigCall(deviceId)
+            it.getCustomAudioConfig(deviceId)
 
         }
     }
@@ -1111,7 +1111,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         return SiteApiFactory.create(siteId)
 
             .flatMapObservable {
-            customMessageCapCall(deviceId)
+            it.getCustomMessageCap(deviceId)
 
         }
     }
@@ -1122,7 +1122,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         return SiteApiFactory.create(siteId)
 
             .flatMapObservable {
-            customMessageConfigCall(deviceId)
+            it.getCustomMessageConfig(deviceId)
 
         }
     }
@@ -1133,7 +1133,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         return SiteApiFactory.create(siteId)
 
             .flatMapObservable {
-            deviceCapCall(deviceId)
+            it.getDeviceCap(deviceId)
 
         }
     }
@@ -1144,7 +1144,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         return SiteApiFactory.create(siteId)
 
             .flatMapObservable {
-            deviceInfoCall(deviceId)
+            it.getDeviceInfo(deviceId)
 
         }
     }
@@ -1155,7 +1155,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         return SiteApiFactory.create(siteId)
 
             .flatMapObservable {
-            deviceInfoCapCall(deviceId)
+            it.getDeviceInfoCap(deviceId)
 
         }
     }
@@ -1166,7 +1166,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         return SiteApiFactory.create(siteId)
 
             .flatMapObservable {
-            deviceTimeCall(deviceId)
+            it.getDeviceTime(deviceId)
 
         }
     }
@@ -1177,7 +1177,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         return SiteApiFactory.create(siteId)
 
             .flatMapObservable {
-            deviceTimeCapCall(deviceId)
+            it.getDeviceTimeCap(deviceId)
 
         }
     }
@@ -1296,7 +1296,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         return SiteApiFactory.create(
             Axiom2ModelManager.siteId
         ).flatMapObservable { api ->
-            api.getExtensionModuleCap(deviceId)
+            api.getExtentionModuleCap(deviceId)
         }
     }
 
@@ -1336,10 +1336,10 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
      * the order the API defines.
      */
     override fun getOblatixDeviceCap(deviceId: String): a0<Pair<Boolean, Int>> {
-        return SiteApiFactory.create(
+        return SiteOblatixInfoProvider.getOblatixInfo(
             Axiom2ModelManager.siteId
-        ).flatMapObservable { api ->
-            api.getOblatixDeviceCap(deviceId)
+        ).flatMapObservable { info ->
+            getOblatixDeviceCap(deviceId, info)
         }
     }
 
@@ -1573,7 +1573,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
     override fun getKeypadAddAsyncCap(deviceId: String): Observable<KeypadModCapResp> {
         return SiteApiFactory.create(Axiom2ModelManager.siteId)
                 .flatMapObservable(
-                        { it.getKeypadAddAsyncCap(deviceId) }
+                        { it.getKeypadAsyncCap(deviceId) }
                 )
     }
 
@@ -1786,7 +1786,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
      * requests.
      */
     override fun getOutputModuleAddAsyncCap(deviceId: String): Observable<OutputModuleModCapResp> {
-        return SiteApiFactory.create(Axiom2ModelManager.siteId).flatMapObservable { api -> api.getOutputModuleAddAsyncCap(deviceId) }
+        return SiteApiFactory.create(Axiom2ModelManager.siteId).flatMapObservable { api -> api.getOutputModuleAsyncCap(deviceId) }
     }
 
     /**
@@ -1919,7 +1919,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
     }
 
     override fun getRepeaterAddAsyncCap(deviceId: String): Observable<RepeaterModCapResp> {
-        return SiteApiFactory.create(Axiom2ModelManager.siteId).flatMapObservable { it.getRepeaterAddAsyncCap(deviceId) }
+        return SiteApiFactory.create(Axiom2ModelManager.siteId).flatMapObservable { it.getRepeaterAsyncCap(deviceId) }
     }
 
     override fun getRepeaterCap(deviceId: String): Observable<RepeaterCapabilityResp> {
@@ -2018,7 +2018,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
 
     override fun getSirenAddAsyncCap(deviceId: String): Observable<SirenModeCapResp> {
         return SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable { site -> site.getSirenAddAsyncCap(deviceId) }
+            .flatMapObservable { site -> site.getSirenAsyncCap(deviceId) }
     }
 
     /**
@@ -2107,10 +2107,10 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
      * Unlike the other methods, this one forwards to a site call whose name differs from its own.
      */
     override fun getSubsysStatus(deviceId: String): Observable<SubSystemResp> {
-        // The same deviceId is passed as both arguments of getSubsysStatusParallel, so callers
+        // The same deviceId is passed as both arguments of GetSubsysStatusParallelApi, so callers
         // cannot supply a different value for the second one.
-        return SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable { site -> site.getSubsysStatusParallel(deviceId, deviceId) }
+        return SiteOblatixInfoProvider.getOblatixInfo(Axiom2ModelManager.siteId)
+            .flatMapObservable(GetSubsysStatusParallelApi(deviceId, deviceId).onInfo())
     }
 
     override fun getSubsysTimeCap(deviceId: String): Observable<SubSysTimeCapabilityResp> {
@@ -2375,7 +2375,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
 
     override fun getZoneAddAsyncCap(deviceId: String): Observable<ZoneModCapResp> {
         return SiteApiFactory.create(Axiom2ModelManager.siteId)
-            .flatMapObservable { api -> api.getZoneAddAsyncCap(deviceId) }
+            .flatMapObservable { api -> api.getZoneAsyncCap(deviceId) }
     }
 
     override fun getZoneAlarmTimeFilterCap(deviceId: String): Observable<ZoneAlarmTimeFilterCap> {
@@ -3587,18 +3587,12 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
             .subscribeOn(Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({ res ->
-                val data = res.response
-                // A successful reply without a response body is also reported as an empty string,
-                // so the caller cannot tell it apart from a request error.
-                if (data != null) {
-                    // The audioId is passed to callBack as returned.
-                    callBack.invoke(data.audioId)
-                } else {
-                    callBack.invoke("")
-                }
+                // A reply without a URL is also reported as an empty string, so the caller cannot
+                // tell it apart from a request error.
+                handleUploadAudio(callBack, res)
             }, {
                 //  请求出错 回调 空串表示出错
-                callBack.invoke("")
+                onUploadAudioError(callBack, it)
             })
     }
 

@@ -41,7 +41,7 @@ import app.device2.TimeZoneInfo as HCTimeZoneInfo
 import app.device2.UserInfo2 as HCUserInfo
 import ezpm.language.Axiom2LanguageCache
 import ezpm.mandate.MandateLogManager
-import ezpm.picker.ComboPickerData
+import ezpm.areaselect.ApRecord as ComboPickerData
 import ezpm.region.RegionManager
 import io.reactivex.Observable as a0
 import io.reactivex.Single as n0
@@ -676,7 +676,7 @@ class Axiom2ServiceImpl : Axiom2Service, AlamServiceDelegate by AlamServiceDeleg
                     "+",
                     ""
                 ) else code
-            data.index = item!!.index
+            data.code = item!!.index
             dataList.add(data)
         }
         return dataList

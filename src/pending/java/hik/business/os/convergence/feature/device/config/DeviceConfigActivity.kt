@@ -45,7 +45,7 @@ import ezpm.callbacks5.ModelCallback
 import com.blankj.utilcode.constant.PermissionConstants as PermissionLookup
 import app.reset.clicks.PermissionCallbacks
 import app.dialog.AppPresenter2
-import ezpm.router.PageRouter
+import app.navigation.EntryProvider
 import ezpm.util6.CommonUtils2
 import ezpm.util6.DeviceTypeUtils
 import ezpm.util6.GsonUtils
@@ -406,10 +406,10 @@ class DeviceConfigActivity : BaseMvpActivity<DeviceConfigPresenter>(),
             19, 20, 21, 22 -> {
                 // These branches leave this activity's fragment flow and hand the model to the
                 // add-device launcher.
-                AddDeviceNavigator.launcher.addDevice(
+                AddDeviceNavigator.addDevice(
                     this,
                     deviceModel!!.storeId,
-                    deviceModel,
+                    deviceModel!!,
                     type,
                     false
                 )
@@ -1007,7 +1007,7 @@ class DeviceConfigActivity : BaseMvpActivity<DeviceConfigPresenter>(),
         args["siteModel"] = GsonUtils.GSON.toJson(siteModel)
         // Site detail is opened before the result page is started, so the result page is launched
         // last.
-        PageRouter.getInstance().openPage("site_detail_page", args)
+        EntryProvider.getFrameEntry().openRoute("site_detail_page", args)
         if (afterAddDeviceFail) {
             AddDeviceErrorTracker.report(
                 Key.NETWORK_CONFIG_SUCCESS,

@@ -73,7 +73,6 @@ import app.site.transfer.ui.SiteDeviceAdapter
 import hik.business.os.convergence.constant.SiteDelegateState
 import ezpm.theme.ThemeAccessor
 import ezpm.util6.CommonUtils2
-import ezpm.util6.DialogHelper
 import app.text2.Helpers
 import hik.business.os.convergence.feature.device.detail.model.RouterApplicationRes
 import hik.business.os.convergence.feature.device.detail.model.RouterApplicationWorkMode
@@ -655,7 +654,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
             map["deviceSerial"] = activity.deviceModel!!.deviceSerial
             map["siteId"] = activity.deviceModel!!.siteId
             map["expireTime"] = remoteMaintenance.endTime
-            map["autoRenewal"] = remoteMaintenance.isAutoRenewal
+            map["autoRenewal"] = remoteMaintenance.isAutoRenewal()
             map["renewType"] = remoteMaintenance.renewType
             map["transfer"] = remoteMaintenance.canTransfer
             map["deviceCategory"] = activity.deviceModel!!.deviceCategory.value
@@ -870,7 +869,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
             map["siteName"] = siteModel.siteName
             // The result comes back through the launcher registered at construction, not through
             // this method.
-            activity.flutterResultLauncher.launch(map)
+            activity.flutterResultLauncher.launch(map as Map<String, Any>)
         }
 
         @JvmStatic
@@ -967,7 +966,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
             }
             val builder = DialogBuilder()
             builder.mode = 0
-            builder.message = activity.getString(R.string.kOSCVGDisableCloudServiceTip)
+            builder.message = android.text.SpannableStringBuilder(activity.getString(R.string.kOSCVGDisableCloudServiceTip))
             builder.positiveText = activity.getString(R.string.kOSCVGOK)
             builder.positiveListener = SwitchConfirmListener(activity, checked, 4)
             builder.cancelable = true
@@ -1169,7 +1168,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
             }
             when {
                 hmDevice != null -> {
-                    if (hmDevice.healthyStatus) {
+                    if (hmDevice.healthyStatus == true) {
                         healthStatusText.text = getString(R.string.kOSCVGNormal)
                         healthStatusText.setTextColor(ContextCompat.getColor(this, R.color.os_skin_neutral_blk_4_a30))
                         healthStatusText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_icon_list_next_r_n, 0)
@@ -1319,7 +1318,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
                 // After a renewal, a success dialog shows the new maximum expiry in d/MMM/yyyy.
                 if (isRenew) {
                     val message = StringFormatter.format(this, R.string.hpp_renewed_tip_msg, CommonUtils2.formatTimeForZone(model.maxExpireTime, "d/MMM/yyyy"))
-                    DialogHelper.createPromptDialog(DialogType.SUCCESS, getString(R.string.hpp_renewed_name), message, listOf(getString(R.string.kOSCVGOK)), listOf(
+                    createPromptDialog(DialogType.SUCCESS, getString(R.string.hpp_renewed_name), message, listOf(getString(R.string.kOSCVGOK)), listOf(
                         DialogDismissListener(2)
                     ), false, null, true, false, null, null).show(supportFragmentManager)
                 }
@@ -1845,7 +1844,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
 
             PromptDialog.Builder(this@DeviceDetailActivity).showPromptDialog(
                 getString(R.string.kOSCVGErrorLAP004002),
-                null as CharSequence?,
+                null as Int?,
                 bodyText,
                 ArrayList<String>().apply {
                     add(
@@ -1910,7 +1909,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
 
         PromptDialog.Builder(this@DeviceDetailActivity).showPromptDialog(
             this@DeviceDetailActivity.getString(R.string.osul_log_send_success_name),
-            null as CharSequence?,
+            null as Int?,
             message,
             ArrayList<String>().apply {
                 add(
@@ -3317,7 +3316,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
                 authorityLayout.visibility = View.VISIBLE
                 // Authority is requested only when the row is shown, so hidden rows cause no
                 // network call.
-                mPresenter.loadDebugAuthority(deviceSerial, siteId)
+                mPresenter.loadDebugAuthority(deviceSerial!!, siteId!!)
             }
         }
         // Device info is bound only after every view above has been looked up, since it writes
@@ -3761,7 +3760,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
             // The bean is copied into a mutable map so extra keys can be added. Keys set below
             // overwrite any same-named bean fields, e.g. "name" becomes the site-level device
             // name.
-            val map: MutableMap<String, Any?> = HashMap(GsonUtils.toMap(hmDevice))
+            val map: MutableMap<String, Any?> = HashMap(GsonUtils.toMap(hmDevice) as Map<String, Any?>)
             map["source"] = deviceModel.source
             map["siteId"] = deviceModel.siteId
             map["teamDevice"] = if (deviceModel.isHCBDevice) 1 else 0
@@ -4222,7 +4221,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
         } else if (type is OpsEvent.AutoRenew) {
             val enabled = type.enabled
             if (remoteInfo != null) {
-                remoteInfo.autoRenewal = enabled
+                remoteInfo.setAutoRenewal(enabled)
             }
         }
     }

@@ -1053,7 +1053,7 @@ open class RemoteConfigActivity : BaseMvpActivity<RemoteConfigPresenter>(), Remo
         val builder: DialogBuilder = DialogBuilder().apply {
             mode = 0
             variant = 2
-            message = getString(R.string.kOSCVGEnterDevicePwd)
+            message = android.text.SpannableStringBuilder(getString(R.string.kOSCVGEnterDevicePwd))
             addEntry(getString(R.string.kOSCVGUserName),
                 "admin", getString(R.string.kOSCVGEnterUserName),
                 UserNameEntryConfigurator(0))

@@ -129,7 +129,7 @@ object ArmingServer {
             // A task is reused across calls for the same id, so each arming replaces its previous
             // result request.
             task.resultRequest = ArmingResultRequest(id)
-            task.startPolling(0L, true)
+            task.loopUntilComplete(0L, true)
         }
     }
 

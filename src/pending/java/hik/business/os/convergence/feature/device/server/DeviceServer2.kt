@@ -469,7 +469,7 @@ object DeviceServer2 : IDeviceServer2 {
     }
 
     override suspend fun getRealHCServiceStatus(deviceSerial: String, adminPwd: String): Boolean {
-        val device = SadpServer.getInstance().findDevice(deviceSerial)
+        val device = SadpServer.getInstance().findDevice(deviceSerial)!!
         val source = DeviceSdkManager.getInstance().getHikConnectByISAPI(device.httpPort, device.getIPV4Address(), "admin", adminPwd)
         // A failed query is replaced by a default HikConnectOpenParam, so the answer then comes
         // from its default isEnabled.
@@ -560,7 +560,7 @@ object DeviceServer2 : IDeviceServer2 {
     override suspend fun radarEnableHcService(deviceSerial: String, adminPwd: String, verifyCode: String): ErrorInfo? {
         // Fixed 3 s pause before the device is looked up by serial.
         delay(3000L)
-        val device = SadpServer.getInstance().findDevice(deviceSerial)
+        val device = SadpServer.getInstance().findDevice(deviceSerial)!!
         var error: ErrorInfo? = null
         // The current code is read before enabling, so that a later, different code shows the
         // device took the new setting. A failed read counts as an empty QR code.
@@ -742,7 +742,7 @@ object DeviceServer2 : IDeviceServer2 {
     override suspend fun reOpenRadarHCService(deviceSerial: String, adminPwd: String, verifyCode: String): ErrorInfo? {
         // Fixed 3 s pause before the device is looked up.
         delay(3000L)
-        val device = SadpServer.getInstance().findDevice(deviceSerial)
+        val device = SadpServer.getInstance().findDevice(deviceSerial)!!
         var error: ErrorInfo? = null
         // A device without HikConnect support, or with it closed, returns null, meaning no error.
         if (!device.isSupportHikConnect || !device.isHikConnectOpen) {

@@ -27,6 +27,7 @@ import app.callback6.AccountPrefs
 import app.log.StringFormatter
 import ezpm.util6.CacheManager
 import ezpm.util6.CommonUtils2
+import ezpm.util6.deleteRecursively
 
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
@@ -232,7 +233,7 @@ class SettingsActivity : BaseActivity2<ActivitySettingsBinding>(), View.OnClickL
                     val intent = Intent(this, OneHikIdActivity::class.java)
                     // The page type is a static field that the started activity reads, so it must
                     // be set before startActivity.
-                    OneHikIdActivity.mPageType = OneHikIdPageType.DELETE_ACCOUNT
+                    OneHikIdActivity.pageType = OneHikIdPageType.DELETE_ACCOUNT
                     startActivity(intent)
                     return
                 }
@@ -259,7 +260,7 @@ class SettingsActivity : BaseActivity2<ActivitySettingsBinding>(), View.OnClickL
                 }
                 binding.modifyPassword -> {
                     if (LoginServer.getInstance().isOneHikIdOrEpartnerLogin) {
-                        OneHikIdActivity.mPageType = OneHikIdPageType.UPDATE_PASSWORD
+                        OneHikIdActivity.pageType = OneHikIdPageType.UPDATE_PASSWORD
                         var intent1 = Intent(this, OneHikIdActivity::class.java)
                         startActivity(intent1)
                     } else {
@@ -318,15 +319,15 @@ class SettingsActivity : BaseActivity2<ActivitySettingsBinding>(), View.OnClickL
                             // Deletion and the database clear run on the IO dispatcher. The toast
                             // and label updates then resume on the main thread.
                             withContext(Dispatchers.IO) {
-                                CacheManager.deleteFile(File(application.cacheDir.path))
-                                CacheManager.deleteFile(File("${application.filesDir.path}/.com.google.firebase.crashlytics"))
-                                CacheManager.deleteFile(File("${application.getExternalFilesDir(null)?.path}/media/HiFrame"))
+                                deleteRecursively(File(application.cacheDir.path))
+                                deleteRecursively(File("${application.filesDir.path}/.com.google.firebase.crashlytics"))
+                                deleteRecursively(File("${application.getExternalFilesDir(null)?.path}/media/HiFrame"))
                                 // The netdevice directory and the Flutter database are cleared,
                                 // but neither is counted in the reported size, so the toast can
                                 // understate what was removed.
-                                CacheManager.deleteFile(File("${application.getExternalFilesDir(null)?.path}/netdevice"))
-                                CacheManager.deleteFile(application.externalCacheDir?.path?.let { path -> File(path) })
-                                CacheManager.deleteFile(File("${application.dataDir.path}/code_cache"))
+                                deleteRecursively(File("${application.getExternalFilesDir(null)?.path}/netdevice"))
+                                deleteRecursively(application.externalCacheDir?.path?.let { path -> File(path) })
+                                deleteRecursively(File("${application.dataDir.path}/code_cache"))
                                 FlutterAppDatabase.clear()
                             }
                             CommonUtils2.showToast(application, StringFormatter.getString(this@SettingsActivity,
@@ -342,7 +343,7 @@ class SettingsActivity : BaseActivity2<ActivitySettingsBinding>(), View.OnClickL
                     builder.enableDrag(false)
                     builder.isDestroyOnDismiss(true)
                     val dialog = ClearDataDialog(this)
-                    dialog.setOnClick(listener)
+                    dialog.onClick = listener
                     builder.asCustom(dialog)
                     dialog.show()
                 }
@@ -365,9 +366,9 @@ class SettingsActivity : BaseActivity2<ActivitySettingsBinding>(), View.OnClickL
             menuList.add(MenuItem2(R.drawable.common_radio_selected, 1002, getString(R.string.hpp_orientation_landscape_name)))
         }
         val menu = DropPopMenu(this)
-        menu.setMenuList(menuList)
-        menu.onItemClickListener = MultiTargetDispatcher(this, 24)
-        menu.showIcon = true
+        menu.setMenuItems(menuList)
+        menu.callback = MultiTargetDispatcher(this, 24)
+        menu.initialized = true
         menu.setPosition(BubbleDialog.Position.BOTTOM).
         autoPosition(Auto.UP_AND_DOWN).
         setClickedView(binding.ivIcon).

@@ -208,8 +208,8 @@ public class SiteReApplyActivity extends BaseMvpActivity<SiteReApplyPresenter> i
             }
             moreMenu = new DropPopMenu(this);
             moreMenu.setMenuItems(itemList);
-            moreMenu.showIcon = true;
-            moreMenu.onMenuItemClickListener = new MultiCallback(this, 8);
+            moreMenu.initialized = true;
+            moreMenu.callback = new MultiCallback(this, 8);
             moreMenu.setPosition(BubbleDialog.Position.BOTTOM)
                     .autoPosition(Auto.UP_AND_DOWN)
                     .setClickedView(v)

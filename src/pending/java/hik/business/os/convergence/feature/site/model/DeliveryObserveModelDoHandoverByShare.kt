@@ -4,7 +4,11 @@ import ezpm.devicesite.SiteDeviceRepository
 import app.strings.logPair
 import ezpm.site.mapper.SiteResponseMapper
 import ezpm.scheduler.applyIoMainSingle
+import io.reactivex.ObservableSource
+import io.reactivex.functions.Function
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
+import hik.business.os.convergence.model.bean.BaseObjectBean
+import hik.business.os.convergence.model.bean.InviteResultBean
 import hik.business.os.convergence.model.bean.param.SiteInviteParam
 import hik.pm.business.hppfoundation.error.ErrorInfo
 import hik.pm.business.hppfoundation.error.ErrorMapper
@@ -24,7 +28,7 @@ internal suspend fun DeliveryObserveModel.doHandoverByShareSuspend(
         // The status refresh runs first, so if it throws, the handover request is never sent.
         SiteDeviceRepository.getInstance().updateHpcConnectStatusSuspend()
         CloudRetrofitClient.getInstance().api.handoverByShare(param)
-            .flatMap(SiteResponseMapper(20))
+            .flatMap(SiteResponseMapper(20) as Function<BaseObjectBean<*>, ObservableSource<InviteResultBean>>)
             .applyIoMainSingle()
             .awaitFirst()
             .let { bean ->

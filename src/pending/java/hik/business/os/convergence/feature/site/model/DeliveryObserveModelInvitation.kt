@@ -1,10 +1,14 @@
 package hik.business.os.convergence.feature.site.model
 
 import ezpm.devicesite.SiteDeviceRepository
-import ezpm.invite.InviteResponseMapper
+import app.analytics.EventDatabase as InviteResponseMapper
 import app.strings.logPair
 import ezpm.scheduler.applyIoMainSingle
+import io.reactivex.ObservableSource
+import io.reactivex.functions.Function
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
+import hik.business.os.convergence.model.bean.BaseObjectBean
+import hik.business.os.convergence.model.bean.InviteResultBean
 import hik.business.os.convergence.model.bean.param.SiteInviteParam
 import hik.pm.business.hppfoundation.error.ErrorInfo
 import hik.pm.business.hppfoundation.error.ErrorMapper
@@ -25,7 +29,7 @@ internal suspend fun DeliveryObserveModel.invitationSuspend(
         // This mutates the caller's param, which is also what updateSiteModel receives.
         param.setControlHc(true)
         CloudRetrofitClient.getInstance().api.invite(param)
-            .flatMap(InviteResponseMapper())
+            .flatMap(InviteResponseMapper(21) as Function<BaseObjectBean<*>, ObservableSource<InviteResultBean>>)
             .applyIoMainSingle()
             .awaitFirst().let {
                 updateSiteModel(null, false, it, param, false)

@@ -875,7 +875,7 @@ class UserDetailActivity : BaseActivity(), UserDetailContract.View, UserMgrDetai
     }
 
     /*** 用户管理 ***/
-    private fun onChangeUserMgrClick(userDetailActivity: UserDetailActivity, view: View) {
+    fun onChangeUserMgrClick(userDetailActivity: UserDetailActivity, view: View) {
         // The tap does nothing unless one of the two capabilities carries a user management item.
         if (userPermissionCap?.userMgrItem != null || operateUserPermissionCap?.remotePermission?.userMgrItem != null) {
             if (userPermissionCap?.userMgrItem != null) {
@@ -898,7 +898,7 @@ class UserDetailActivity : BaseActivity(), UserDetailContract.View, UserMgrDetai
     }
 
     /*** 系统管理 ***/
-    private fun onSystemMgrClick(userDetailActivity: UserDetailActivity, view: View) {
+    fun onSystemMgrClick(userDetailActivity: UserDetailActivity, view: View) {
         // Without an alarm parameter item in the capability, the tap is ignored.
         if (userPermissionCap?.securityCP?.alarmParamItem != null) {
             if (currentUserInfo?.canChangeUser(userInfo) == true) {
@@ -910,7 +910,7 @@ class UserDetailActivity : BaseActivity(), UserDetailContract.View, UserMgrDetai
     }
 
     /*** 系统管理开关 ***/
-    private fun onSecurityAlarmParamChanged(
+    fun onSecurityAlarmParamChanged(
         userDetailActivity: UserDetailActivity,
         isChecked: Boolean
     ) {
@@ -933,7 +933,7 @@ class UserDetailActivity : BaseActivity(), UserDetailContract.View, UserMgrDetai
     }
 
     /*** 设备查看 ***/
-    private fun onViewDevicesSwitched(userDetailActivity: UserDetailActivity, isChecked: Boolean) {
+    fun onViewDevicesSwitched(userDetailActivity: UserDetailActivity, isChecked: Boolean) {
         if (userInfo?.viewDevices == isChecked) {
             return
         }
@@ -947,7 +947,7 @@ class UserDetailActivity : BaseActivity(), UserDetailContract.View, UserMgrDetai
     /**
      * 子系统布防
      */
-    private fun onSubSystemArmClick(userDetailActivity: UserDetailActivity, view: View) {
+    fun onSubSystemArmClick(userDetailActivity: UserDetailActivity, view: View) {
         val isAdminNotLocal =
             userInfo?.isAdmin() == true && userInfo?.userScope != "local"
         val isAdminLocal = userInfo?.isAdmin() == true && userInfo?.userScope == "local"
@@ -971,7 +971,7 @@ class UserDetailActivity : BaseActivity(), UserDetailContract.View, UserMgrDetai
     /**
      * 子系统撤防
      */
-    private fun onSubSystemDisarmBtnClick(userDetailActivity: UserDetailActivity, view: View) {
+    fun onSubSystemDisarmBtnClick(userDetailActivity: UserDetailActivity, view: View) {
         val isAdminNotLocal =
             userInfo?.isAdmin() == true && userInfo?.userScope != "local"
         val isInstallerNotLocal =
@@ -991,7 +991,7 @@ class UserDetailActivity : BaseActivity(), UserDetailContract.View, UserMgrDetai
     }
 
     /*** 设备控制 */
-    private fun onDeviceControlChanged(userDetailActivity: UserDetailActivity, isChecked: Boolean) {
+    fun onDeviceControlChanged(userDetailActivity: UserDetailActivity, isChecked: Boolean) {
 
         val userPermissionReq = getPermissionReq()
         // A fresh SecurityCPDTO replaces any one from getPermissionReq, so only this field is sent
@@ -1002,7 +1002,7 @@ class UserDetailActivity : BaseActivity(), UserDetailContract.View, UserMgrDetai
     }
 
     /*** 撤防控制 */
-    private fun onDeactivationControlChanged(
+    fun onDeactivationControlChanged(
         userDetailActivity: UserDetailActivity,
         isChecked: Boolean
     ) {
@@ -1016,7 +1016,7 @@ class UserDetailActivity : BaseActivity(), UserDetailContract.View, UserMgrDetai
     /**
      * 继电器控制
      */
-    private fun onRelayControlChanged(userDetailActivity: UserDetailActivity, isChecked: Boolean) {
+    fun onRelayControlChanged(userDetailActivity: UserDetailActivity, isChecked: Boolean) {
         val userPermissionReq = getPermissionReq()
         // Fresh object, so only relayControlMgr is sent in securityCP.
         userPermissionReq.securityCP = UserPermissionDTO.SecurityCPDTO()
@@ -1027,14 +1027,14 @@ class UserDetailActivity : BaseActivity(), UserDetailContract.View, UserMgrDetai
     /**
      * 时间段
      */
-    private fun onTimePeriodClick(userDetailActivity: UserDetailActivity, view: View) {
+    fun onTimePeriodClick(userDetailActivity: UserDetailActivity, view: View) {
         showTimePeriodSetting()
     }
 
     /**
      * 安装恢复
      */
-    private fun onInstallRestoreClick(userDetailActivity: UserDetailActivity, view: View) {
+    fun onInstallRestoreClick(userDetailActivity: UserDetailActivity, view: View) {
         // The tap does nothing unless the capability has an installer restore item.
         if (userPermissionCap?.securityCP?.installerRestore != null) { //安装恢复权限
             if (currentUserInfo?.canChangeUser(userInfo) == true) {
@@ -1048,35 +1048,35 @@ class UserDetailActivity : BaseActivity(), UserDetailContract.View, UserMgrDetai
     /**
      *隐藏键盘密码提示
      */
-    private fun hideKeypadTipClick(userDetailActivity: UserDetailActivity, view: View) {
+    fun hideKeypadTipClick(userDetailActivity: UserDetailActivity, view: View) {
         binding.layoutKeypadTip.visibility = View.GONE
     }
 
     /**
      * 初始密码
      */
-    private fun onInitialPwdClick(userDetailActivity: UserDetailActivity, view: View) {
+    fun onInitialPwdClick(userDetailActivity: UserDetailActivity, view: View) {
         showInitialPwdDlg()
     }
 
     /**
      * 时间方案
      */
-    private fun showTimePlanClick(userDetailActivity: UserDetailActivity, view: View) {
+    fun showTimePlanClick(userDetailActivity: UserDetailActivity, view: View) {
         showTimePlanDlg()
     }
 
     /**
      * 子系统模块
      */
-    private fun onSubSystemClick(userDetailActivity: UserDetailActivity, view: View) {
+    fun onSubSystemClick(userDetailActivity: UserDetailActivity, view: View) {
         showSubSystemDialog()
     }
 
     /**
      * 通知设置
      */
-    private fun onNotificationClick(userDetailActivity: UserDetailActivity, view: View) {
+    fun onNotificationClick(userDetailActivity: UserDetailActivity, view: View) {
         if (userInfo != null) {
             // When no support response has loaded, phone push is treated as supported.
             val deviceSupportPhonePush =
@@ -1092,7 +1092,7 @@ class UserDetailActivity : BaseActivity(), UserDetailContract.View, UserMgrDetai
     /**
      * 远程控制
      */
-    private fun onRemoteCtrlClick(userDetailActivity: UserDetailActivity, view: View) {
+    fun onRemoteCtrlClick(userDetailActivity: UserDetailActivity, view: View) {
         // Both the id and the scope must be present. The fallbacks below only satisfy the nullable
         // types.
         if (userInfo?.userId != null && userInfo?.userScope != null) {
@@ -1108,7 +1108,7 @@ class UserDetailActivity : BaseActivity(), UserDetailContract.View, UserMgrDetai
     /**
      * 卡片列表
      */
-    private fun onCardClick(userDetailActivity: UserDetailActivity, view: View) {
+    fun onCardClick(userDetailActivity: UserDetailActivity, view: View) {
         if (userInfo != null) {
             CardListActivity.enter(userDetailActivity, userInfo!!, deviceIdObj)
             // Marks the user as modified as soon as the card list is launched, whatever happens
@@ -1120,14 +1120,14 @@ class UserDetailActivity : BaseActivity(), UserDetailContract.View, UserMgrDetai
     /**
      * 手机号码
      */
-    private fun onPhoneInputClick(userDetailActivity: UserDetailActivity, view: View) {
+    fun onPhoneInputClick(userDetailActivity: UserDetailActivity, view: View) {
         showPhoneInput()
     }
 
     /**
      * 键盘密码
      */
-    private fun onKeypadPwdAddClick(userDetailActivity: UserDetailActivity, view: View) {
+    fun onKeypadPwdAddClick(userDetailActivity: UserDetailActivity, view: View) {
         // false here, while the duress entry passes true.
         showKeypadPwdDlg(false)
     }
@@ -1135,7 +1135,7 @@ class UserDetailActivity : BaseActivity(), UserDetailContract.View, UserMgrDetai
     /**
      * 胁迫密码
      */
-    private fun onKeypadPwdStatusClick(userDetailActivity: UserDetailActivity, view: View) {
+    fun onKeypadPwdStatusClick(userDetailActivity: UserDetailActivity, view: View) {
         // An "invalid" status means no keypad password exists, so a prompt is shown instead of the
         // duress dialog.
         if (userInfo?.keypadPwdStatus == "invalid") {
@@ -2541,10 +2541,6 @@ class UserDetailActivity : BaseActivity(), UserDetailContract.View, UserMgrDetai
     }
 
     private val errorCallback:(LoadResultEnum) -> Unit = { errorType: LoadResultEnum ->
-        UserInterfaceCallbackHandler.handleResultError(
-            this,
-            errorType,
-            deviceId
-        )
+        onLoadErrorRetry(this, errorType)
     }
 }

@@ -41,9 +41,10 @@ class InitView2Callback(private val activity: NewApConnectDeviceWifiActivity) :
     }
 
     companion object {
+        @JvmStatic
         fun applyVerifyResult(
             activity: NewApConnectDeviceWifiActivity,
-            verifyCode: String?,
+            verifyCode: String,
             success: Boolean
         ) {
             // Only a successful switch stores the code on apConfigInfo and notifies ApBootBlock.
@@ -58,6 +59,7 @@ class InitView2Callback(private val activity: NewApConnectDeviceWifiActivity) :
             }
         }
 
+        @JvmStatic
         fun refreshWifiAndPwd(
             activity: NewApConnectDeviceWifiActivity,
             phoneWifiName: String,

@@ -41,9 +41,10 @@ class InitView3Callback(private val activity: NewApConnectDeviceWifiActivity) :
         }
     }
     companion object {
+        @JvmStatic
         fun applyVerifyResult(
             activity: NewApConnectDeviceWifiActivity,
-            verifyCode: String?,
+            verifyCode: String,
             success: Boolean
         ) {
             // On success, apConfigInfo is assumed non-null. Failure only clears randomCode for
@@ -58,6 +59,7 @@ class InitView3Callback(private val activity: NewApConnectDeviceWifiActivity) :
             }
         }
 
+        @JvmStatic
         fun refreshWifiAndPwd(
             activity: NewApConnectDeviceWifiActivity,
             phoneWifiName: String,

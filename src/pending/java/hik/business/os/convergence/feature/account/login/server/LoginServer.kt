@@ -627,7 +627,7 @@ class LoginServer : Marker2 {
                 isOneHikIdLogin2,
                 password!!,
                 isOneHikIdLogin
-            )
+            ) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any?>>
         ).doOnNext(
             LoginDoneConsumer(
                 this, password, isOneHikIdLogin2, 4

@@ -1416,8 +1416,8 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
         if (installerEntity.getLoginResult() != 1) {
             return false
         }
-        val loginUserInfo = installerEntity.loginUserInfo ?: throw LoginV2Presenter.LoginUserInfoInvalidException()
-        val upgradeType = loginUserInfo.upgradeType ?: throw LoginV2Presenter.LoginUserInfoInvalidException()
+        val loginUserInfo = installerEntity.loginUserInfo ?: throw LoginUserInfoInvalidException()
+        val upgradeType = loginUserInfo.upgradeType ?: throw LoginUserInfoInvalidException()
         val epSize = loginUserInfo.epUserInfo?.size ?: 0
         val hpcSize = loginUserInfo.hpcUserInfo?.size ?: 0
         val hasOneHikId = !loginUserInfo.oneHikId.isNullOrEmpty()
@@ -1642,7 +1642,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
         // are null or empty, or when handleUpgradeStrategy returns true; every one of these ends
         // in LoginUserInfoInvalidException.
         if (!handled) {
-            throw LoginV2Presenter.LoginUserInfoInvalidException()
+            throw LoginUserInfoInvalidException()
         }
         return true
     }
@@ -1660,7 +1660,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
             )
         }.subscribe(
             RxCallbackAdapter({ }, 7),
-            RxCallbackAdapter({ error: Throwable? -> }, 8)
+            RxCallbackAdapter({ _: Any? -> }, 8)
         ).also { compositeDisposable.add(it) }
     }
 
@@ -2643,14 +2643,14 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
                         // This key is read back in the LAP001003/LAP002029 branch and cast to Int,
                         // so the remaining count must stay an Int.
                         map["retry_count_k"] = lockTimes
-                        errorInfo.attachment = map
+                        errorInfo.attachment = map as Map<String, Any>
                     } else if (t is ThirdLoginNeedBindException) {
                         errorInfo.errorCodeString = t.errorCodeString
                         errorInfo.errorMessage = t.message
                         val map: MutableMap<String, Any?> = HashMap(1)
                         val loginUnbindBean = t.loginUnbindBean
                         map[LoginUnbindBean::class.java.name] = loginUnbindBean
-                        errorInfo.attachment = map
+                        errorInfo.attachment = map as Map<String, Any>
                     } else if (t is UserNotExistException) {
                         if (presenter.mView is LoginRegisterCallback) {
                             val callback = presenter.mView as LoginRegisterCallback

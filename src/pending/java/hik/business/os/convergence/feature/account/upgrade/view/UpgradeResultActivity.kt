@@ -243,9 +243,9 @@ class UpgradeResultActivity : BaseActivity2<ActivityAccountUpgradeSuccessBinding
         val spannableString = SpannableString(contactUsBody)
         popupBuilder =
             XPopup.Builder(companyCannotCombineTextView.context).apply {
-                a.atView = popupAnchorView
-                a.hasShadowBg = false
-                a.scaleFactor = DensityUtils.dp2px(companyCannotCombineTextView.context, 4f)
+                popupInfo.atView = popupAnchorView
+                popupInfo.hasShadowBg = false
+                popupInfo.scaleFactor = DensityUtils.dp2px(companyCannotCombineTextView.context, 4f)
             }
         val pointF = PointF()
         // remember the touch point so the popup can be placed near it

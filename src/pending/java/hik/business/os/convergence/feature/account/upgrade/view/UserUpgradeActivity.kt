@@ -29,6 +29,7 @@ import ezpm.dispatch14.DispatchRunnable
 import ezpm.activitylog.FeatureLogGate
 import app.helpers.CommonHelpers
 import app.strings.getViewModel
+import app.strings.isActivityClass
 import app.log.Logger2
 import app.log.StringFormatter
 import app.auth.callback.LoginRegisterCallback
@@ -610,7 +611,7 @@ class UserUpgradeActivity : BaseActivity2<ActivityPickCompanyUpgradeBinding>(), 
     }
 
     override fun partLoading(show: Boolean, loadingType: PartLoadingType?) {
-        if (show) loadingManager?.show() else loadingManager?.dismiss()
+        if (show) loadingManager?.showLoading() else loadingManager?.dismissLoading()
     }
 
     fun loginWithCompany(
@@ -626,7 +627,7 @@ class UserUpgradeActivity : BaseActivity2<ActivityPickCompanyUpgradeBinding>(), 
         if (switchAccount) {
             val activity = AppHelper.getInstance().getFragmentActivity()
             if (activity != null) {
-                if (!CommonHelpers.isInstanceOf(activity, "activity", MainFlutterActivity::class.java)) {
+                if (!isActivityClass(activity, "activity", MainFlutterActivity::class.java)) {
                     throw IllegalArgumentException(
                         "Parameter [activity] must be type of [" + MainFlutterActivity::class.java + "]"
                     )
@@ -775,7 +776,7 @@ class UserUpgradeActivity : BaseActivity2<ActivityPickCompanyUpgradeBinding>(), 
         }
     }
 
-    override fun onLoginFlowFinished() {
+    override fun onRetry() {
         LoginAnalytics.reportHikIdSuccess()
     }
 

@@ -173,7 +173,7 @@ class HPPDeviceAccessNormalService : IDeviceAccessNormalService {
                     DeviceAccessManager.addDeviceModel!!,
                     AddDevicePreInfo(true)
                 )
-                .flatMap(CallbackDispatcher(AddResultFlatMapper(12), 28))
+                .flatMap(CallbackDispatcher(AddResultFlatMapper(12), 28) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any?>>)
                 .subscribeOn(Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(DstRule(dialogHelper, deviceVerifyCode, model, this),

@@ -184,7 +184,7 @@ class UnbindDevicePresenter : BasePresenter2<BaseView2>() {
             return null
         }
         // Only a capability value of exactly 1 counts as support. Any other value returns false.
-        val supportOblatixUnbind = capability.getSupportOblatixUnbind() == 1
+        val supportOblatixUnbind = capability.supportOblatixUnbind == 1
         Logger2.debug(
             "UnbindDevicePresenter",
             "discovery capability cache hit serial=${device.serialNo} uniformDevID=$uniformDevID supportOblatixUnbind=$supportOblatixUnbind"

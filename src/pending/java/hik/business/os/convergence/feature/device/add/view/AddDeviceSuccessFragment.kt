@@ -32,11 +32,11 @@ import ezpm.arearight.SiteResultZipper
 import ezpm.callbacks.OpsPackCallback
 import hik.business.os.convergence.constant.SiteDelegateState.isDelegated as isDelegateState
 import ezpm.dialog10.DialogConfig
-import ezpm.util4.provideFragmentArg as arg
-import ezpm.util4.bindMaintainServiceInfo
-import ezpm.util4.provideFragmentExtra as extra
+import ezpm.util4.AppHelpers.provideFragmentArg as arg
+import ezpm.util4.AppHelpers.bindMaintainServiceInfo
+import ezpm.util4.AppHelpers.provideFragmentExtra as extra
 import ezpm.ext.obserableLazy
-import ezpm.util4.includeMaintainServiceInfoOn
+import ezpm.util4.AppHelpers.includeMaintainServiceInfoOn
 import ezpm.fallback.ErrorFallback
 import ezpm.functions.AreaRightConsumer
 import app.wifi.ui.ActivityErrorHandler

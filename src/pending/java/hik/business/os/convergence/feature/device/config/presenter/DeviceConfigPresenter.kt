@@ -824,8 +824,8 @@ class DeviceConfigPresenter : BasePresenter2<BaseView2>() {
                                 wifiIp
                             ) && CommonUtils2.isValidIpAddress(deviceMask)
                         ) {
-                            val deviceMaskInt = CommonUtils2.ipToInt(deviceMask)
-                            val deviceIpInt = CommonUtils2.ipToInt(deviceIp)
+                            val deviceMaskInt = CommonUtils2.ipToInt(deviceMask!!)
+                            val deviceIpInt = CommonUtils2.ipToInt(deviceIp!!)
                             val wifiIpInt = CommonUtils2.ipToInt(wifiIp)
                             if ((deviceIpInt and deviceMaskInt) == (wifiIpInt and deviceMaskInt)) {
                                 1

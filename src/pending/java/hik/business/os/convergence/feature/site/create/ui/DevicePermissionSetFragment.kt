@@ -133,11 +133,11 @@ open class DevicePermissionSetFragment : BottomDialog(), View.OnClickListener {
                 // These casts assume the dispatcher was built with a TransferSiteInfoActivity
                 // owner, a DevicePermissionType arg and a CommonItem context. Any other type
                 // throws ClassCastException.
-                val activity = pendingClick!!.owner as TransferSiteInfoActivity
+                val activity = pendingClick!!.target as TransferSiteInfoActivity
                 // This shadows the fragment's permissionType, so the count below uses the
                 // dispatcher's type.
-                val permissionType = pendingClick!!.arg as DevicePermissionType
-                val clickItem = pendingClick!!.context as CommonItem
+                val permissionType = pendingClick!!.second as DevicePermissionType
+                val clickItem = pendingClick!!.third as CommonItem
 
                 val isTenantMode = TransferSiteInfoActivity.isTenantMode
 

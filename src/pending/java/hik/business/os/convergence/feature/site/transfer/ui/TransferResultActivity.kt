@@ -13,8 +13,8 @@ import ezpm.callback.DispatchFunction1
 import app.navigation.EntryProvider
 import ezpm.dispatch5.IndexedDispatchFunction
 import ezpm.util4.AppHelpers
-import ezpm.util4.bindMaintainServiceInfo
-import ezpm.util4.includeMaintainServiceInfoOn
+import ezpm.util4.AppHelpers.bindMaintainServiceInfo
+import ezpm.util4.AppHelpers.includeMaintainServiceInfoOn
 import ezpm.session2.LoginCallbackDispatcher
 import ezpm.devicesite.SiteDeviceRepository
 import io.reactivex.Observable as a0

@@ -1,4 +1,0 @@
-package app.markers2;
-
-public interface ParcelableMarker {
-}
