@@ -7,8 +7,8 @@ import android.widget.TextView;
  */
 public final class TextViewPair {
 
-    public TextView v;
+    public TextView valueView;
 
-    public TextView k;
+    public TextView labelView;
 
 }

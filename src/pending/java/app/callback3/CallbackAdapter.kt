@@ -1,14 +1,11 @@
 package app.callback3
 
 import android.graphics.Bitmap
-import ezpm.callbacks4.CallbackDispatcher
 import ezpm.channel4.FragmentDisposableCallback
-import app.ui.contextmenu.DispatchFunction1
 import app.core.ResultListener
 import app.device2.InstallerPermissionInfo
 import app.dispatch5.DispatchAction
 import app.dispatch6.OperateItem
-import app.dispatch6.OperateParams
 import app.functional.Consumer1
 import app.functional.Mapper
 import app.ui.listener.BaseCallbackAdapter
@@ -19,12 +16,10 @@ import com.hikvision.hikconnect.axiom2.main.status.Axiom2DeviceStatusPresenter
 import com.hikvision.hikconnect.axiom2.setting.ipc.IpcChannelListActivity
 import io.reactivex.ObservableEmitter as c0
 import io.reactivex.ObservableOnSubscribe as d0
-import hik.common.os.axalarmmodule.home.CloudUserManager
 import hik.common.os.axalarmmodule.quickactions.manage.ManageQuickOperatePresenter
 import hik.common.os.hcc.qrcode.callback.OnCameraAnalyserCallback
 import com.google.mlkit.vision.barcode.common.Barcode
 import hik.common.os.hcc.qrcode.controller.ScannerViewController
-import hik.common.os.videoplayer.view.nvsoptim.page.ChannelOptiomResultFragment
 
 /**
  * One object serves several callback interfaces. The mode picks both the target type and the
@@ -36,18 +31,13 @@ class CallbackAdapter(
 
 ) : Mapper<Any?, Any?>, Consumer1<Any?>, OnCameraAnalyserCallback, d0<Any?>, ResultListener {
     /**
-     * Modes with no listed case, including 0, 5, 8, 10 and 11, fall to else and need a
+     * Modes with no listed case, including 0-3, 5-11 and 20, fall to else and need a
      * ListCallbackAdapter target.
      */
     override fun accept(input: Any?) {
         when (mode) {
-            1 -> CloudUserManager.acceptBatchChunk(target as DispatchFunction1, input)
-            2 -> CloudUserManager.acceptBatchFinished(target as DispatchFunction1, input)
-            3 -> ManageQuickOperatePresenter.acceptUpdateResult(target as OperateParams, input)
+            // Modes 1-3, 6, 7, 9 (CloudUserManager / ManageQuickOperatePresenter batch, update and delete accessors) were written against other versions of those hosts; nothing builds them.
             4 -> ManageQuickOperatePresenter.acceptSortCallback(target as OperateItem, input)
-            6 -> ManageQuickOperatePresenter.acceptDeleteCallback(target as OperateItem, input)
-            7 -> ManageQuickOperatePresenter.acceptDeleteResult(target as CallbackDispatcher, input)
-            9 -> ManageQuickOperatePresenter.acceptUpdateCallback(target as OperateItem, input)
             12 -> (target as DispatchAction).invoke(input)
             13 -> {
                 val ipcChannelListActivity = target as DispatchAction
@@ -56,8 +46,7 @@ class CallbackAdapter(
                 ipcChannelListActivity.invoke(input)
             }
             14, 15, 16, 17, 18, 19 -> (target as FragmentDisposableCallback).invoke(input as io.reactivex.disposables.Disposable)
-            // The cast is to Boolean?, so a null result is passed through.
-            20 -> ChannelOptiomResultFragment.onOptimizeResult(target as ChannelOptiomResultFragment, input as Boolean?)
+            // Mode 20 (ChannelOptiomResultFragment.onOptimizeResult) was written against another version of ChannelOptiomResultFragment; nothing builds it.
             21, 22, 23, 24, 25, 26 -> (target as BaseCallbackAdapter).invoke(input)
             27, 28 -> (target as ListCallbackAdapter).invoke(input)
             else -> (target as ListCallbackAdapter).invoke(input)
@@ -65,11 +54,11 @@ class CallbackAdapter(
     }
 
     /**
-     * Only mode 5 maps here; any other mode throws.
+     * No mode maps here; every mode throws.
      */
     override fun apply(input: Any?): Any? = when (mode) {
         // Mode 0 and the former else: their bodies stand inline in CloudUserManager's batch concatMap and ManageQuickOperatePresenter.getQuickOperateInfo's map; nothing builds them.
-        5 -> ManageQuickOperatePresenter.applySortResult(target as OperateParams, input)
+        // Mode 5 (ManageQuickOperatePresenter.applySortResult) was written against another version of ManageQuickOperatePresenter; nothing builds it.
         else -> throw IllegalStateException("CallbackAdapter.apply: unknown mode $mode")
     }
 

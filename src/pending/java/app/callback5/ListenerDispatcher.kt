@@ -19,14 +19,11 @@ import com.hikvision.hikconnect.axiom2.setting.subsystem.LinkExtDeviceInfo
 import com.hikvision.hikconnect.axiom2.setting.subsystem.LinkedExtDeviceActivity
 import com.xujiaji.happybubble.BubbleLayout
 
-import ezpm.callbacks.CapturingFunction1
 import ezpm.callbacks.IntArgFunction1
 import ezpm.tasks.Continuation2 as TaskContinuation
 import ezpm.tasks.Task
 import ezpm.tasks.Task2 as TaskHandle
-import ezpm.aichat2.DispatchingFunction1
 import app.dispatch9.DispatchFunction
-import ezpm.netconnect.SmartAddCameraUseCaseInvoker
 import ezpm.subsystem.AreaLinkSelectDialog
 import ezpm.subsystem.BackgroundUpdateCallback
 import ezpm.login2.LoginClickListener
@@ -45,7 +42,6 @@ import hik.business.os.convergence.component.widget.SimpleTitleBar
 import hik.business.os.convergence.databinding.ActivityDemo5Binding
 import hik.business.os.convergence.feature.account.login.DemoActivity
 import hik.business.os.convergence.feature.account.login.RegisterLoginGuideActivity
-import hik.common.os.deviceaccess.netconnect.SmartAddCameraUseCase
 
 /**
  * The object's target must match the method being called; for accept and onItemChildClick it
@@ -61,13 +57,9 @@ class ListenerDispatcher(val target: Any, val kind: Int) : Consumer1<Any?>, Mapp
     override fun accept(o1: Any?) {
         when (kind) {
             16 -> (target as DispatchFunction).invoke(o1)
-            11 -> SmartAddCameraUseCase.emitToDispatching(target as DispatchingFunction1, o1)
+            // Kinds 11-15 (SmartAddCameraUseCase's forwarding accessors) were written against another version of SmartAddCameraUseCase; nothing builds them.
             17 -> (target as DispatchFunction).invoke(o1)
-            12 -> SmartAddCameraUseCase.forwardToInvoker(target as SmartAddCameraUseCaseInvoker, o1)
-            13 -> SmartAddCameraUseCase.notifyDispatching(target as DispatchingFunction1, o1)
             21 -> (target as BackgroundUpdateCallback).invoke(o1)
-            14 -> SmartAddCameraUseCase.forwardToFunctionDispatcher(target as FunctionDispatcher, o1)
-            15 -> SmartAddCameraUseCase.forwardToCapturingFunction(target as CapturingFunction1, o1)
             20 -> (target as BackgroundUpdateCallback).invoke(o1)
             23, 24, 25, 26 -> (target as Function1<Any?, *>).invoke(o1)
             // Kind 9 stands inline in SystemDevicePresenter.getDetectorCap's doOnSubscribe / subscriber.

@@ -3,7 +3,6 @@ package app.callbacks3
 import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import androidx.biometric.internal.ui.ConfirmCredentialCallerFragment
 import androidx.biometric.internal.ui.b
 import androidx.biometric.internal.ui.c
 import androidx.fragment.app.Fragment
@@ -17,7 +16,6 @@ import ezpm.arc.click.ArcActivateDeviceViewHolder
 import ezpm.builder.DispatchLambda
 import ezpm.callbacks.DispatchFunction
 import ezpm.callbacks.MultiStateLambda0
-import app.callbacks2.SwitchFunction
 import ezpm.callbacks6.SwitchingCallback
 import ezpm.cloudsearch.CloudSearchFunction
 import app.dbtask.AreaPictureAction
@@ -38,7 +36,6 @@ import hik.business.os.convergence.databinding.FragmentArcServiceManageBinding
 import hik.business.os.convergence.feature.account.login.model.InstallerEntity
 import hik.business.os.convergence.feature.device.arc.ArcServiceManageActivity
 import hik.business.os.convergence.feature.device.arc.model.ArcActivateDeviceModel
-import hik.common.os.deviceaccess.netconnect.reconfig.wokers.SadpWorker
 import hik.common.os.videoplayer.view.window.walkie.videowall.OSVPVideoWallWalkieStateView
 import hik.common.os.videoplayer.widget.TimeCounterView
 import ezpm.devicesetup.PairOfLists
@@ -63,9 +60,7 @@ internal class DispatchCallback(
      */
     override fun accept(value: Any?) {
         when (kind) {
-            0 -> SadpWorker.invokeStartTimeCountConsumer(target as GetDeviceInfoAction, value)
-            1 -> SadpWorker.invokeStartTimeCountDone(target as SwitchFunction, value)
-            2 -> SadpWorker.invokeReleaseConsumer(target as SwitchFunction, value)
+            // Kinds 0-2 (SadpWorker's start-time-count and release accessors) were written against another version of SadpWorker; nothing builds them.
             10 -> (target as ActionHandler).openRegisterPage()
             11 -> (target as SwitchLanguageAction).invoke(value)
             12 -> (target as SwitchLanguageAction).invoke(value)
@@ -125,7 +120,7 @@ internal class DispatchCallback(
      */
     override fun onActivityResult(result: Any?) {
         when (kind) {
-            5 -> ConfirmCredentialCallerFragment.o1(target as ConfirmCredentialCallerFragment, result as ActivityResult)
+            // Kind 5 (ConfirmCredentialCallerFragment.o1) is androidx.biometric's own result lambda, merged here by R8; nothing in the program builds it.
             6 -> (target as ComponentActivity).c(result as ActivityResult)
             else -> (target as Fragment).b(result as ActivityResult)
         }

@@ -7,7 +7,6 @@ import androidx.fragment.app.FragmentActivity
 import com.hikvision.hikconnect.axiom2.setting.communication.push.arc.ArcPushActivity
 import app.flutter.callbacks.ApiResultCallback
 import ezpm.channels.ChannelFactory
-import ezpm.chars.CharArraySequence
 import ezpm.devicesite.SiteDeviceRepository
 import ezpm.util6.DeviceTypeUtils
 import ezpm.http.HttpResponse
@@ -17,7 +16,6 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.contentOrNull
 import ezpm.navigation.UrlRouter
-import ezpm.options.OptionSet
 import ezpm.session.Session
 import ezpm.sessionconfig.SessionConfig
 import ezpm.state.SharedState
@@ -137,46 +135,7 @@ object SiteHelper {
         return entries.firstOrNull { it.key.normalizeKey() == normalizedKey }?.value
     }
 
-    /**
-     * A whole-input match is tried first; otherwise each space- or comma-separated token is looked
-     * up, flags are OR-combined, unknown tokens are collected, and defaults apply when none
-     * matched.
-     */
-    fun parseOptionSet(input: CharArraySequence?): OptionSet? {
-        if (input == null) return null
-        val matchedSet = OptionSet.knownOptions.search(input, lowerCase = true, stopPredicate = { c -> c == ' ' || c == ',' }).singleOrNull()?.second
-        if (matchedSet != null) return matchedSet
-        var aggregated: OptionSet? = null
-        val missing = ArrayList<String>()
-        var index = 0
-        var tokenStart = 0
-        while (index < input.length) {
-            // skip separators; tokenStart keeps its previous value when only separators remain
-            do {
-                val ch = input[index]
-                if (ch != ' ' && ch != ',') {
-                    tokenStart = index
-                    break
-                }
-                index++
-            } while (index < input.length)
-            while (index < input.length) {
-                val ch = input[index]
-                if (ch == ' ' || ch == ',') break
-                index++
-            }
-            val token = OptionSet.knownOptions.search(input, tokenStart, index, true, { c -> c == ' ' || c == ',' }).singleOrNull()?.second
-            if (token != null) {
-                // Merged sets carry an empty list; unknown tokens reach the result only through
-                // missing.
-                aggregated = if (aggregated != null) OptionSet(aggregated.flagA || token.flagA, emptyList(), aggregated.flagB || token.flagB, aggregated.flagC || token.flagC) else token
-            } else {
-                missing += input.subSequence(tokenStart, index).toString()
-            }
-        }
-        val safeAggregated = aggregated ?: OptionSet.defaultOptions
-        return if (missing.isEmpty()) safeAggregated else OptionSet(safeAggregated.flagA, missing, safeAggregated.flagB, safeAggregated.flagC)
-    }
+    // parseOptionSet: Ktor http-cio's own Connection-header parse (ConnectionOptions), copied here by the shrinker; nothing calls it
 
     /**
      * Returns a new array each call; writing into it leaves the string untouched.

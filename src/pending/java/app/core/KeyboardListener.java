@@ -3,15 +3,13 @@ package app.core;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewTreeObserver;
-import android.view.Window;
 
 import androidx.compose.runtime.MutableState;
 
 import hik.business.os.aichatComposeui.chat.AiChatPageKt;
 
 /**
- * Mode 0 pads the view for the keyboard. Mode 1 derives the keyboard height from the visible frame
- * into Compose state.
+ * Mode 1 derives the keyboard height from the visible frame into Compose state.
  */
 public final class KeyboardListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final int mode;
@@ -20,26 +18,7 @@ public final class KeyboardListener implements ViewTreeObserver.OnGlobalLayoutLi
     public final View view;
     public final int threshold;
 
-    public KeyboardListener(Window window, int[] iArr, View view, int i) {
-        this.mode = 0;
-        this.state = window;
-        this.heightState = iArr;
-        this.view = view;
-        this.threshold = i;
-    }
-
-    private final void fitContentPadding() {
-        Window window = (Window) this.state;
-        int coveredHeight = AppUtils2.getContentCoveredHeight(window);
-        int[] iArr = (int[]) this.heightState;
-        // Padding is updated only when the covered height changes. Bottom padding is keyboard
-        // height plus threshold, for example 600 + 16 = 616.
-        if (iArr[0] != coveredHeight) {
-            View view = this.view;
-            view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), AppUtils2.getKeyboardHeight(window) + this.threshold);
-            iArr[0] = coveredHeight;
-        }
-    }
+    // Mode 0 (its (Window, int[], View, int) constructor and fitContentPadding): blankj AndroidUtilCode's KeyboardUtils.fixAndroidBug5497 layout listener, merged here by R8; nothing in the program builds it.
 
     private final void trackKeyboardHeight() {
         Rect rect = new Rect();
@@ -72,14 +51,7 @@ public final class KeyboardListener implements ViewTreeObserver.OnGlobalLayoutLi
 
     @Override
     public final void onGlobalLayout() {
-        switch (this.mode) {
-            case 0:
-                fitContentPadding();
-                return;
-            default:
-                trackKeyboardHeight();
-                return;
-        }
+        trackKeyboardHeight();
     }
 
     public KeyboardListener(View view, int i, MutableState mutableState, MutableState mutableState2) {

@@ -25,11 +25,6 @@ import hik.business.os.convergence.feature.account.loginauth.LoginV2InputPasswor
 import hik.business.os.convergence.feature.account.loginauth.ResetPasswordFragment
 import hik.business.os.convergence.feature.account.loginauth.ThirdPartyAuthFragment
 import hik.business.os.convergence.model.bean.OblatixInfoBean
-import hik.common.os.arinfodisplay.switchboard.rendering.SwitchRenderControl
-import hik.common.os.arinfodisplay.switchboard.view.HelpNotesPopup
-import hik.common.os.arinfodisplay.switchboard.view.PortInfoPopup
-import hik.common.os.arinfodisplay.switchboard.view.SupportedDevicesPopup
-import hik.common.os.videoplayer.view.privatearea.OSVPPrivatePresenter
 
 // Runs one of several unrelated callbacks, chosen by kind, against target
 class DispatchFunction0(val target: Any?, val kind: Int) : Function0<Any?> {
@@ -44,7 +39,7 @@ class DispatchFunction0(val target: Any?, val kind: Int) : Function0<Any?> {
         return when (kind) {
             // Kinds 0, 1: their bodies stand inline in the `viewModels({ requireParentFragment() })` owner lambdas of ChannelScanFragment / DalriMexDiagnoseResultFragment; nothing builds them.
             // Kind 2: androidx.biometric's own FingerprintDialogActivity lambda, merged here by R8; nothing in the program builds it.
-            3 -> SwitchRenderControl.notifyAllImagesLoaded(target as SwitchRenderControl)
+            // Kind 3 (SwitchRenderControl.notifyAllImagesLoaded) was written against another version of SwitchRenderControl; nothing builds it.
             // Kinds 4, 5: their bodies stand inline in the `by lazy` blocks of SwitchRenderer.switchPanelPoseTranslation and FindMeTestFragmentDialog.deviceId; nothing builds them.
             // Kind 6 (the voice list's adapter) stands inline in CommonVoiceSelectActivity's adapter lazy.
             7 -> {
@@ -177,9 +172,7 @@ class DispatchFunction0(val target: Any?, val kind: Int) : Function0<Any?> {
             }
             // Kinds 16 (Compose's Scrollable2DNode), 17-19 (xmlutil's encoder/codec and polymorphic child descriptors) and 20 (androidx
             // savedstate's SavedStateRegistryController.create): those libraries' own lambdas, merged here by R8; nothing in the program builds them.
-            21 -> HelpNotesPopup.inflateContent(target as HelpNotesPopup)
-            22 -> PortInfoPopup.inflateContent(target as PortInfoPopup)
-            23 -> SupportedDevicesPopup.inflateContent(target as SupportedDevicesPopup)
+            // Kinds 21-23 (HelpNotesPopup / PortInfoPopup / SupportedDevicesPopup.inflateContent) were written against other versions of those popups; nothing builds them.
             // Kind 24: its body stands inline in KeepInstallationFragmentDialog's `by lazy` deviceId; nothing builds it.
             25 -> {
                 (target as Window?)?.setDimAmount(0f)
@@ -189,7 +182,7 @@ class DispatchFunction0(val target: Any?, val kind: Int) : Function0<Any?> {
                 PushPresenter(it)
             }
             // Kind 27: its body stands inline in OSVPBinocularModeComp's `by lazy` multiWindowPlayPage; nothing builds it.
-            28 -> OSVPPrivatePresenter.onAddPresetSuccess(target as OSVPPrivatePresenter)
+            // Kind 28 (OSVPPrivatePresenter.onAddPresetSuccess) was written against another version of OSVPPrivatePresenter; nothing builds it.
             else -> OtapFlutterServer.getOtapRequestAccessToken(target as OblatixInfoBean)
         }
     }

@@ -1,6 +1,5 @@
 package app.deferred
 
-import android.app.Activity
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.GapComposer
@@ -33,12 +32,6 @@ import hik.business.os.convergence.feature.device.sadp.model.ResetPasswordModel
 import hik.business.os.convergence.feature.device.sadp.model.ResetPasswordTypeEnum
 import hik.business.os.convergence.feature.device.server.DeviceServer2
 import hik.business.os.ep2.nativeview.academy.AcademyView
-import hik.common.os.deviceaccess.choose.DeviceTypeChooseHelper
-import hik.common.os.deviceaccess.entry.device.add.NetConfigType
-import hik.common.os.videoplayer.business.OSVPBasePlayControl
-import hik.common.os.videoplayer.view.ptz.preset.edit.OSVPEditPresetActivity
-import hik.common.os.videoplayer.model.OSVPPresetInfo
-import hik.common.os.videoplayer.view.videowall.OSVPVideoWallFragment
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import kotlin.jvm.internal.Ref
@@ -142,7 +135,7 @@ class DispatchFunction(
             status.openState = MmkvOpenState.PLAINTEXT_OPEN
             Unit
         }
-        4 -> OSVPEditPresetActivity.onPresetSelected(p1 as OSVPEditPresetActivity, p2 as OSVPPresetInfo)
+        // Kind 4 (OSVPEditPresetActivity.onPresetSelected) was written against another version of OSVPEditPresetActivity; nothing builds it.
         5 -> {
             val listState = p1 as LazyListState
             val eventListProvider = p2 as State<*>
@@ -172,8 +165,7 @@ class DispatchFunction(
             val commonInfo = ServiceLocator.getService(ICommonInfoEntry::class.java)
             result.success(commonInfo.checkTemplateBound(args["deviceSerial"] as? String ?: "", args["templateConfigId"] as? String ?: "", args["siteId"] as? String ?: ""))
         }
-        15 -> OSVPBasePlayControl.onStopRecordFinished(p1 as ArrayList<*>, p2 as OSVPBasePlayControl)
-        16 -> OSVPVideoWallFragment.setPlaySourcesFromList(p1 as OSVPVideoWallFragment, p2 as List<*>)
+        // Kinds 15, 16 (OSVPBasePlayControl.onStopRecordFinished, OSVPVideoWallFragment.setPlaySourcesFromList) were written against another version of those hosts; nothing builds them.
         22 -> AcademyView.createView(p1 as Context, p2 as AcademyView)
         23 -> {
             val model = p1 as ResetPasswordModel
@@ -228,6 +220,7 @@ class DispatchFunction(
             )
             Unit
         }
-        else -> DeviceTypeChooseHelper.startSmartAddCamera(p1 as Array<NetConfigType>, p2 as Activity)
+        // The former else (DeviceTypeChooseHelper.startSmartAddCamera) was written against another version of DeviceTypeChooseHelper; nothing builds it.
+        else -> throw IllegalStateException("DispatchFunction: unknown selector $selector")
     }
 }

@@ -86,12 +86,12 @@ public final class MultiCall implements Function0 {
             if (rule != null && EventRuleManageActivity.canEditRule(activity, rule)) {
                SiteDeviceCategory deviceCategory = rule.getDeviceCategory();
                EditDeviceExceptionsFragment fragment = new EditDeviceExceptionsFragment();
-               fragment.position = this.index;
-               fragment.eventRuleModel = rule;
+               fragment.eventIndex = this.index;
+               fragment.eventRule = rule;
                fragment.deviceCategory = deviceCategory;
                fragment.offlineTime = rule.getOfflineTime();
                fragment.eventTypes = rule.getEventTypes();
-               fragment.listener = activity;
+               fragment.callback = activity;
                // The activity keeps a reference to the shown fragment and is also set as its
                // listener.
                activity.editDeviceExceptionsFragment = fragment;

@@ -369,7 +369,7 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
       2 -> {
         val binder = target as OptionManagementFragment
         // If the option has no value or there is no presenter, nothing is saved.
-        val value = binder.options[position].value ?: return
+        val value = binder.motionDetectorOptions[position].value ?: return
         val presenter = binder.presenter ?: return
         val systemManageInfo = SystemManageInfo()
         // The manage section is created when missing, so the restore value is always saved.

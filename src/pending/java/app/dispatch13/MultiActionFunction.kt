@@ -21,21 +21,9 @@ import hik.common.os.alarm.entiies.model.AlarmDevice
 import hik.common.os.alarm.entiies.model.AlarmEnergyMode
 import hik.common.os.alarm.entiies.model.AlarmSubsystem
 import hik.common.os.axalarmmodule.main.kmp.store.AlarmStoreAccess
-import hik.common.os.axalarmmodule.setting.user.detail.NotificationSettingActivity
-import hik.common.os.axalarmmodule.setting.user.detail.RemoteCtrlListPresenter
-import hik.common.os.deviceaccess.base.blelogin.BleDeviceVerifyPresenter
-import hik.common.os.deviceaccess.base.blelogin.BleLoginEntryActivity
-import hik.common.os.deviceaccess.base.blelogin.BleLoginResult
-import hik.common.os.deviceaccess.search.SerialNumSearchEvent
-import hik.common.os.deviceaccess.search.SerialNumSearchVM
-import hik.common.os.errorcode.management.ErrorEntity
-import hik.common.os.playersdk.stream.ez.cloud.CloudStorageDownloader
-import hik.common.os.playersdk.stream.ez.cloud.CloudStoragePlaybackPlayer
-import hik.common.os.playersdk.stream.ez.device.EzDevicePreviewPlayer
 import hik.common.os.videoplayer.view.denoising.OSVPDenoisingLevel
 import hik.common.os.videoplayer.view.denoising.OSVPDenoisingLevelSelectLandDialog
 import hik.common.os.videoplayer.view.denoising.OSVPDenoisingLevelSelectPortDialog
-import hik.common.os.videoplayer.view.tools.mirror.OSVPMirrorControl
 import okhttp3.ResponseBody
 
 /**
@@ -103,8 +91,7 @@ class MultiActionFunction(
                 Unit
             }
 
-            3 -> CloudStorageDownloader.queryCloudPassword(target as CloudStorageDownloader, p1 as String)
-            4 -> CloudStoragePlaybackPlayer.getCloudPassword(target as CloudStoragePlaybackPlayer, p1 as String)
+            // Kinds 3, 4 (CloudStorageDownloader.queryCloudPassword, CloudStoragePlaybackPlayer.getCloudPassword) were written against other versions of those players; nothing builds them.
             5 -> {
                 val dialog = target as OSVPDenoisingLevelSelectLandDialog
                 val result = p1 as OSVPDenoisingLevel
@@ -155,13 +142,7 @@ class MultiActionFunction(
                 p1 as AlarmDevice
                 AlarmStoreAccess.applySetEnergyMode(target, p1)
             }
-            15 -> NotificationSettingActivity.onSubSystemsConfirmed(target as NotificationSettingActivity, p1 as List<*>)
-            16 -> RemoteCtrlListPresenter.onSubscribed(target as RemoteCtrlListPresenter, p1 as io.reactivex.disposables.Disposable)
-            17 -> BleDeviceVerifyPresenter.onLoginResult(target as BleDeviceVerifyPresenter, p1 as BleLoginResult<*>)
-            18 -> BleLoginEntryActivity.onActiveStateReady(target as BleLoginEntryActivity, p1 as BleLoginResult<*>)
-            19 -> SerialNumSearchVM.forwardUseCaseEvent(target as SerialNumSearchVM, p1 as SerialNumSearchEvent)
-            20 -> EzDevicePreviewPlayer.handleVideoLevelError(target as EzDevicePreviewPlayer, p1 as ErrorEntity)
-            21 -> OSVPMirrorControl.onMirrorFailure(target as OSVPMirrorControl, p1 as ErrorEntity)
+            // Kinds 15-21 (NotificationSettingActivity, RemoteCtrlListPresenter, BleDeviceVerifyPresenter, BleLoginEntryActivity, SerialNumSearchVM, EzDevicePreviewPlayer, OSVPMirrorControl accessors) were written against other versions of those hosts; nothing builds them.
             else -> {
                 // Any mode without a branch above lands here. The branch checks that both values are
                 // ResourceSelectorViewState and returns target.

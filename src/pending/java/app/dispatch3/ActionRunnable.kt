@@ -2,7 +2,6 @@ package app.dispatch3
 
 import com.dalsabex.b_os_apnetworkconfigplugin.tool.wifi.WiFiConnecter
 import com.hikvision.hikconnect.axiom2.R
-import com.hikvision.hikconnect.axiom2.setting.subsystem.detail.Axiom2SubSystemDetailFragment
 import com.hikvision.hikconnect.axiom2.setting.system.timeSetting.DevTimeSettingActivity
 
 import app.popup.SwitchRunnable
@@ -49,12 +48,12 @@ class ActionRunnable(@JvmField val target: Any, @JvmField val value: Boolean, @J
                 val act = target as DeviceCredentialFragment
                 try 
                 {
-                    // Any failure to remove the fragment is swallowed, so onResult still receives
+                    // Any failure to remove the fragment is swallowed, so resultCallback still receives
                     // value.
                     act.getParentFragmentManager().beginTransaction().remove(act).commitNowAllowingStateLoss()
                 } 
                 catch (ignored: Throwable) {}
-                act.onResult?.invoke(value)
+                act.resultCallback?.invoke(value)
             }
             7 ->
             {
@@ -94,13 +93,7 @@ class ActionRunnable(@JvmField val target: Any, @JvmField val value: Boolean, @J
 					if (value) mHandler.sendEmptyMessageDelayed(0, 5000);
 				}
 			}
-			11 ->
-			{
-				val fragment = target as Axiom2SubSystemDetailFragment
-				// expandSwitch may be null, and then both calls are skipped.
-				fragment.binding.expandSwitch?.setOnExpand(value, false)
-				fragment.binding.expandSwitch?.setSwitchEnable(true)
-            }
+			// 11 (Axiom2SubSystemDetailFragment's binding.expandSwitch) was written against another version of Axiom2SubSystemDetailFragment; nothing builds it.
 			else -> throw IllegalStateException("ActionRunnable action " + actionId)
 		}
 	}

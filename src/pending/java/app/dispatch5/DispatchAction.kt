@@ -18,12 +18,11 @@ import app.xml.ChoiceProvider
 import oblatix.config.OblatixTokenConfig
 import ezpm.dialog.CancelAction
 import io.reactivex.disposables.Disposable
-import ezpm.errors.ErrorConsumer
 import ezpm.http.HeadersBuilder
 import ezpm.input.InputCheck
 import ezpm.util6.ActivityLifecycleUtils
 import ezpm.qrscan.VersionQrHandler
-import ezpm.qrdialog.DialogReleaseCallback
+import ezpm.devicewebview.DispatchTask as DialogReleaseCallback
 import ezpm.qrlogin.PasswordConfirmListener
 import io.reactivex.Observable as ReactiveSource
 import ezpm.service.ServiceLocator as RouterHelper
@@ -42,7 +41,6 @@ import hik.business.os.convergence.feature.site.detail.SADPDeviceSearchFragment
 import hik.business.os.hpp.domain.model.HPPOblatixConfig
 import hik.business.os.hpp.domain.model.HPPSite
 import hik.common.os.commonwidget.toast.ToastEx
-import hik.common.os.deviceconfigwebview.remoteconfig.ui.RemoteConfigActivity
 import hik.common.os.scanqrcode.BarScanner
 import hik.pm.business.hppfoundation.error.ErrorMapper
 import java.util.LinkedHashSet
@@ -148,7 +146,7 @@ class DispatchAction(
                 Unit
             }
 
-            15 -> RemoteConfigActivity.onLoadStateChanged(target as RemoteConfigActivity, input as Boolean?)
+            // Kind 15 (RemoteConfigActivity.onLoadStateChanged) was written against another version of RemoteConfigActivity; nothing builds it.
 
             // Kinds 16-20: cryptography-kotlin's JDK provider lambdas (HMAC/CMAC key and cipher providers), merged here by R8; only that library's copy under ezpm.crypto4, which stays out with it, builds them.
             21 -> (target as ChoiceProvider).choose(input as Int?)
@@ -205,7 +203,7 @@ class DispatchAction(
                         // The dialog is built once per handler and reused. The lifecycle callback
                         // is registered only when it is built, so it is not added again on later
                         // scans.
-                        if (handler.passwordDialog == null) {
+                        if (handler.dialog == null) {
                             val builder = DialogBuilder()
                             builder.type = 0
                             builder.style = 2
@@ -224,21 +222,21 @@ class DispatchAction(
                             // buttons.
                             builder.cancelable = false
                             val dialog = builder.oldBuild()
-                            handler.passwordDialog = dialog
-                            ActivityLifecycleUtils.addLifecycleCallback(activity, DialogReleaseCallback(handler, 22))
+                            handler.dialog = dialog
+                            ActivityLifecycleUtils.runOnLifecycleDestroy(activity, DialogReleaseCallback(handler, 22))
                         }
-                        val dialog = handler.passwordDialog
+                        val dialog = handler.dialog
                         // Showing it only when it is not already on screen avoids a second show of
                         // the same dialog.
                         if (dialog != null && !dialog.isDialogShowing()) {
-                            handler.passwordDialog?.show(activity.supportFragmentManager, "")
+                            handler.dialog?.show(activity.supportFragmentManager, "")
                         }
                         Unit
                     }
                 }
             }
 
-            27 -> ErrorConsumer.onError(target as ErrorConsumer, input as Throwable?)
+            // Kind 27 (ErrorConsumer.onError, an error consumer in no file) serves another version; nothing builds it.
 
             28 -> {
                 val config = target as OblatixTokenConfig

@@ -32,7 +32,6 @@ import hik.business.os.convergence.feature.site.create.constant.AddSiteType
 import hik.business.os.convergence.feature.manager.view.BusinessViewManager
 import hik.common.os.alarm.util.configureAlarmCacheJson
 import hik.common.os.alarm.util.configureOtapJson
-import hik.common.os.axalarmmodule.http.api.kmp.BaseCloudApiService
 import hik.common.os.axalarmmodule.http.api.kmp.DtoMapper
 import hik.common.os.errorcode.management.ErrorEnum
 import hik.common.os.scanqrcode.BarScanner
@@ -71,10 +70,7 @@ class ActionDispatcher(@JvmField val experimentIndex: Int) : (Any?) -> Any? {
                 val it = p1 as JsonBuilder
                 return configureAlarmCacheJson(it)
             }
-            4 -> {
-                val it = p1 as String
-                return BaseCloudApiService.parseLanguage(it)
-            }
+            // 4 (BaseCloudApiService.parseLanguage) was written against another version of BaseCloudApiService; nothing builds this kind.
             // 5: the success-response mapper, whose body stands inline in BaseCloudApiServiceKt's Observable.mapSuccess(); nothing builds this kind.
             6 -> {
                 // The settings DtoMapper.json is built with (DtoMapper writes the same block

@@ -11,15 +11,6 @@ import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
 import hik.business.os.convergence.app.App
 import hik.business.os.convergence.feature.pointtask.manager.GainPointTask
-import hik.common.os.alarm.transparent.usecase.dto.SubDeviceReqDto
-import hik.common.os.axalarmmodule.main.device.sort.DeviceSortActivity
-import hik.common.os.axalarmmodule.main.device.sort.DeviceSortPresenter
-import hik.common.os.axalarmmodule.main.device.sort.DeviceSortViewModel
-import hik.common.os.axalarmmodule.main.device.sort.DisplaySequenceLoader
-import hik.common.os.axalarmmodule.wizard.fragment.findme.FindMeTestFragmentDialog
-import hik.common.os.eventstatistics.local.LocalLogAnalytics
-import hik.common.os.playersdk.record.cover.RecordCoverFetchWorker
-import hik.common.os.videoplayer.view.window.zoom.OSVPZoomView
 
 // Each index selects one lazily created value.
 class ServiceSupplier(val index: Int) : () -> Any? {
@@ -29,15 +20,7 @@ class ServiceSupplier(val index: Int) : () -> Any? {
      */
     override fun invoke(): Any? {
         return when (index) {
-            0 -> SubDeviceReqDto.SubDeviceItemDto.deviceDescriptionSerializer()
-            1 -> DeviceSortActivity.sortDevices()
-            2 -> DeviceSortPresenter.provideDependencies()
-            3 -> DeviceSortViewModel.provideKmpDependencies()
-            4 -> DisplaySequenceLoader.getSharedKmpDependencies()
-            5 -> FindMeTestFragmentDialog.resolveKmpDependencies()
-            6 -> LocalLogAnalytics.getLogInstance()
-            7 -> RecordCoverFetchWorker.createInnerScope()
-            8 -> OSVPZoomView.createScaleFormat()
+            // Indices 0-8 (SubDeviceReqDto, DeviceSortActivity / DeviceSortPresenter / DeviceSortViewModel, DisplaySequenceLoader, FindMeTestFragmentDialog, LocalLogAnalytics, RecordCoverFetchWorker, OSVPZoomView accessors) were written against other versions of those hosts; nothing builds them.
             9 -> {
                 // The application context is used so the returned service does not keep an
                 // activity alive.

@@ -40,7 +40,7 @@ public final class FeedbackTextWatcher implements TextWatcher {
                 // instead of being trimmed.
                 if (length > 500) {
                     int selectionStart = feedbackActivity.commentsEdit.getSelectionStart();
-                    feedbackActivity.commentsEdit.setText(feedbackActivity.pendingText);
+                    feedbackActivity.commentsEdit.setText(feedbackActivity.extraInfo);
                     Editable editable3 = feedbackActivity.commentsEdit.getText();
                     // The restored text can be shorter than the old cursor position. The clamp
                     // keeps setSelection from getting an index past the end, which would throw.
@@ -71,7 +71,7 @@ public final class FeedbackTextWatcher implements TextWatcher {
             case 0:
                 // Snapshot of the text before each edit. afterTextChanged restores it when an edit
                 // goes over the limit.
-                this.activity.pendingText = charSequence.toString();
+                this.activity.extraInfo = charSequence.toString();
                 return;
             default:
                 return;

@@ -6,7 +6,7 @@ import android.content.DialogInterface
 import com.google.android.play.core.review.ReviewManagerFactory
 import ezpm.dispatch.CallbackDispatcher
 import app.navigation.EntryProvider
-import ezpm.util.NettyUtils
+import ezpm.util6.SiteDetailNavigator
 import hik.business.os.convergence.feature.me.feedback.FeedbackActivity
 import hik.business.os.convergence.model.AccountModelServiceImpl
 
@@ -40,7 +40,7 @@ class ReviewDialogClickListener(val mActivity: Activity, val cases: Int) : Dialo
                 }
             }
             else -> {
-                NettyUtils.openConnectApp(mActivity)
+                SiteDetailNavigator.openConnectApp(mActivity)
             }
         }
     }

@@ -38,13 +38,9 @@ import hik.business.os.convergence.ep.entry.viewmodel.MainViewModel
 import hik.business.os.convergence.feature.account.login.RegisterLoginGuideActivity
 import hik.business.os.convergence.feature.account.login.server.LoginServer
 import hik.business.os.convergence.feature.account.upgrade.view.UserUpgradeActivity
-import hik.business.os.convergence.feature.alarmhost.languagelist.LanguageListActivity
 import hik.business.os.convergence.feature.device.arc.ArcDeviceDetailActivity
 import hik.business.os.ep2.activity.MainFlutterActivity
-import hik.common.os.axalarmmodule.main.AlarmMainActivity
 import hik.common.os.axalarmmodule.main.device.AlarmDeviceStatusActivity
-import hik.common.os.commonwidget.fragment.PromptDialog
-import hik.common.os.usersubmitlog.ui.StreamManagerActivity
 import unnamed.CommonUtils2
 
 /**
@@ -165,7 +161,7 @@ class DialogClickListener(val target: Any?, val kind: Int) : DialogInterface.OnC
                     surveyBinder.state?.invoke()
                 }
             }
-            12 -> AlarmMainActivity.onInitDialogClick(target as AlarmMainActivity, dialog, which)
+            // Kind 12 (AlarmMainActivity.onInitDialogClick) was written against another version of AlarmMainActivity; nothing builds it.
             13 -> {
                 val repeaterMatchedDeviceActivity = target as RepeaterMatchedDeviceActivity
                 // deviceId may be null and is passed as is under "ext_dev_id_key".
@@ -185,10 +181,9 @@ class DialogClickListener(val target: Any?, val kind: Int) : DialogInterface.OnC
                 dialog?.dismiss()
             }
             // Kind 19: androidx.biometric's own FingerprintDialogActivity lambda, merged here by R8; nothing in the program builds it.
-            20 -> LanguageListActivity.loadLanguages(target as LanguageListActivity)
+            // Kind 20 (LanguageListActivity.loadLanguages) was written against another version of LanguageListActivity; nothing builds it.
             // Kind 21: its body stands inline in KeepInstallationFragmentDialog's stop-installation button; nothing builds it.
-            // The target is cast to the listener interface, not to PromptDialog.Builder.
-            22 -> PromptDialog.Builder.onCountDownButtonClick(target as DialogInterface.OnClickListener, dialog, which)
+            // Kind 22 (PromptDialog.Builder.onCountDownButtonClick) was written against another version of PromptDialog; nothing builds it.
             // Kinds 23, 24: their bodies stand inline in LineConnectFailActivity / SimpleApNetConfigFailActivity (the quit-confirm button); nothing builds them.
             25 -> {
                 val editTextDialogBuilder = target as EditTextDialogBuilder
@@ -218,7 +213,8 @@ class DialogClickListener(val target: Any?, val kind: Int) : DialogInterface.OnC
                 maintainFragment2.disposable.add(subscription)
             }
             // Kind 28: its body stands inline in LogSettingActivity's log-days dialog (the selectPopViewModel buttons); nothing builds it.
-            else -> StreamManagerActivity.onStreamDialogClick(target as StreamManagerActivity, dialog, which)
+            // The former else (StreamManagerActivity.onStreamDialogClick) was written against another version of StreamManagerActivity; nothing builds it.
+            else -> throw IllegalStateException("DialogClickListener: unknown kind $kind")
         }
     }
 }

@@ -25,7 +25,7 @@ import ezpm.util6.CommonUtils2
 import ezpm.company.CompanyInfo2
 import ezpm.sadp4.FunctionAdapter2
 import ezpm.sadp4.LoginCapabilityCallback
-import ezpm.discovery.SadpDeviceChecks
+import ezpm.discovery.DiscoveryOnlyUtils as SadpDeviceChecks
 import ezpm.errors.ErrorDisplay
 import aichat.ui.CallbackAdapter
 import aichat.ui.LazyItemsContent
@@ -34,7 +34,7 @@ import ezpm.mapping.ResultMapper
 import app.viewmodel.bridge.ComposeItemsContent
 import app.chat.state.NormalPersonSearchResultViewState
 import chat.LogicalResourceSearchResultViewState
-import ezpm.runtime.Unreachable
+import ezpm.text.format.ReflectionHelpers
 import io.reactivex.Observable as a0
 import ezpm.function.FunctionAdapter as RxFunctionAdapter
 import ezpm.sadplistener.SadpCommandListener
@@ -151,7 +151,7 @@ class DispatchFunction1(
                 val iterator = groups.iterator()
                 // any group element ends in the error supplied for it
                 if (iterator.hasNext()) {
-                    throw Unreachable.elementError(iterator)
+                    throw ReflectionHelpers.throwClassCast(iterator)
                 }
                 // Only an empty groups list gets this far, so the grid always has zero rows here.
                 val costItemsGrid = arrayList.chunked(

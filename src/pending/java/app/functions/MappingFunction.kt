@@ -20,9 +20,6 @@ import hik.business.os.convergence.model.bean.DeviceArcSupportResultBean
 import hik.business.os.convergence.model.bean.MailBean
 import hik.business.os.convergence.model.bean.account.AccountGrayListV3Model
 import hik.business.os.convergence.model.bean.param.DeleteAccountParam
-import hik.common.os.axalarmmodule.setting.user.add.AddNotificationSettingFragment
-import hik.common.os.videoplayer.widget.windowgroup.IPlayResource
-import hik.common.os.videoplayer.widget.windowgroup.PlayWindowAdapter
 import hik.pm.business.hppfoundation.error.APIException
 import hik.pm.business.sadp.sdk.SadpServer
 import hik.pm.business.sadp.sdk.model.SADPDeviceModel
@@ -39,18 +36,7 @@ class MappingFunction(val caseNum: Int) : (Any?) -> Any? {
                 val item = obj0 as ShareInfoModel?
                 return item?.shareState
             }
-            1 -> {
-                val obj = obj0 as Throwable?
-                return AddNotificationSettingFragment.getErrorMsg(obj)
-            }
-            2 -> {
-                val item = obj0 as IPlayResource?
-                return PlayWindowAdapter.getChannelNo(item)
-            }
-            3 -> {
-                val item = obj0 as IPlayResource?
-                return PlayWindowAdapter.getDeviceSerial(item)
-            }
+            // 1-3 (AddNotificationSettingFragment.getErrorMsg, PlayWindowAdapter.getChannelNo / getDeviceSerial) were written against another version of those hosts; nothing builds them.
             4 -> {
                 val model = obj0 as SADPDeviceModel?
                 return "(" + model!!.serialNo + "," + model.iPV4Address + ")"

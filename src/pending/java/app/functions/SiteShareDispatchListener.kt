@@ -19,7 +19,6 @@ import hik.business.os.convergence.component.widget.dialog.AccountNumberInputDia
 import hik.business.os.convergence.component.widget.dialog.CommonDialog2
 import hik.business.os.convergence.component.widget.dialog.ConfirmNoCancelDialog
 import hik.business.os.convergence.component.widget.dialog.DeviceCountDownDialog
-import hik.business.os.convergence.component.widget.dialog.LoadingDialog
 import hik.business.os.convergence.component.widget.dialog.NewbieWhatIsDialog
 import hik.business.os.convergence.component.widget.dialog.PermissionsCheckDialog
 import hik.business.os.convergence.databinding.ActivitySiteShareBinding
@@ -137,11 +136,7 @@ class SiteShareDispatchListener(val target: Any, val kind: Int): View.OnClickLis
                 dismiss()
             }
             26 -> (target as DeviceCountDownDialog).dismiss()
-            27 -> (target as LoadingDialog).run {
-                // Dismisses first, then runs onCancel if it is set.
-                dialog?.dismiss()
-                onCancel?.invoke()
-            }
+            // Kind 27 (LoadingDialog's dialog / onCancel) was written against another version of LoadingDialog; nothing builds it.
             28 -> (target as NewbieWhatIsDialog).run {
                 // The close task runs before the dialog is dismissed.
                 closeTask.invoke(this)

@@ -35,8 +35,8 @@ public final class DefaultImageCachePolicy implements ImageCachePolicy {
     @Override
     public boolean isLargeImage(Size2 size) {
         // 宽和高都大于 100 像素时返回 true，非像素尺寸按无限大处理
-        int width = size.width instanceof PxDimension ? ((PxDimension) size.width).px : Integer.MAX_VALUE;
-        int height = size.height instanceof PxDimension ? ((PxDimension) size.height).px : Integer.MAX_VALUE;
+        int width = size.getWidth() instanceof PxDimension ? ((PxDimension) size.getWidth()).px : Integer.MAX_VALUE;
+        int height = size.getHeight() instanceof PxDimension ? ((PxDimension) size.getHeight()).px : Integer.MAX_VALUE;
         // For example, 101x101 is large and 100x500 is not; a non-pixel side never fails the test
         // by itself.
         if (width <= 100 || height <= 100) {

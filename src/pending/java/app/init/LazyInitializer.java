@@ -38,8 +38,8 @@ public final class LazyInitializer implements Function0 {
                 return GuideViewHelper.createInstance();
             case 6:
                 {
-                    StringResolver resolver = Localizer.delegate;
-                    return Localizer.delegate;
+                    StringResolver resolver = Localizer.Companion.getDelegate();
+                    return Localizer.Companion.getDelegate();
                 }
             case 7:
                 return DeviceExtCacheInfo.createInstance();

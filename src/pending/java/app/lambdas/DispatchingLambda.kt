@@ -6,26 +6,16 @@ import com.hikvision.hikconnect.axiom2.base.BaseActivity
 import com.hikvision.hikconnect.axiom2.setting.communication.push.phone.area.AreaSelectPresenter
 import com.hikvision.hikconnect.axiom2.setting.system.timeSetting.DevTimeSettingActivity
 import ezpm.errors.ErrorHandler
-import ezpm.request.RequestResult
 import app.router.RouterFacade
 import app.vqa.result.EventClicked
 import app.vqa.result.EventItemViewState
 import app.vqa.result.ResultPayload
 import hik.business.os.aichatviewmodel.viewmodel.custom.vqaResult.BaseVqaResultViewModel
 import hik.business.os.aichatviewmodel.viewmodel.custom.vqaResult.VqaClickSource
-import hik.business.os.convergence.feature.device.play.custom.HPPAdapterFactory
 import hik.business.os.convergence.feature.site.cloudstorage.model.SelectCSDevice
 import hik.business.os.convergence.feature.site.cloudstorage.presenter.CloudStoragePresenter
 import hik.business.os.convergence.feature.site.cloudstorage.presenter.ICloudStorageContract
 import hik.business.os.convergence.feature.site.cloudstorage.view.CloudStorageFragment
-import hik.common.os.axalarmmodule.wizard.stepthree.WizardStepThreePresenter
-import common.os.sadp.HCSadpSDKByJNA
-import hik.common.os.deviceaccess.base.common.utils.IsapiSearchHelper
-import hik.common.os.deviceaccess.base.common.utils.SadpSearchHelper
-import hik.common.os.deviceaccess.wificonfig.ap.activity.YsApConnectWifiEvent
-import hik.common.os.deviceaccess.wificonfig.ap.activity.YsApConnectWifiUseCase
-import hik.common.os.deviceaccess.wificonfig.ap.activity.YsApConnectWifiViewModel
-import hik.common.os.platformclient.delegate.HPCRequestDelegate
 import hik.pm.business.hppfoundation.error.ErrorMapper
 
 /**
@@ -42,16 +32,7 @@ class DispatchingLambda(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 0 -> target as ViewState
 
                 // Kinds 1-3, 9-13, 20, 21, 25 and other: Compose (lazy grids, tooltip, semantics, pull-to-refresh), OkHttp's DiskLruCache, kotlin-reflect, CameraX and mobile_scanner's own lambdas, merged here by R8; nothing in the program builds them (other kinds now throw).
-                4 -> HPPAdapterFactory.HPPPlayWindow.onStringResult(
-                    target as HPPAdapterFactory.HPPPlayWindow,
-                    p1 as String
-                )
-
-                5 -> YsApConnectWifiUseCase.onRequestResult(target as YsApConnectWifiUseCase, p1 as RequestResult)
-
-                6 -> YsApConnectWifiViewModel.onEvent(target as YsApConnectWifiViewModel, p1 as YsApConnectWifiEvent)
-
-                7 -> HPCRequestDelegate.onLongResult(target as HPCRequestDelegate, p1 as Long)
+                // Kinds 4-7 (HPPAdapterFactory.HPPPlayWindow, YsApConnectWifiUseCase, YsApConnectWifiViewModel, HPCRequestDelegate accessors) were written against other versions of those hosts; nothing builds them.
 
                 // The result is null when there is no router or no Axiom2Service. Otherwise it is
                 // getAreaListSync's result, called on the invoking thread. p1 is unused.
@@ -83,18 +64,12 @@ class DispatchingLambda(val target: Any?, val kind: Int) : (Any?) -> Any? {
                     Unit
                 }
 
-                15 -> WizardStepThreePresenter.onRequestResult(target as WizardStepThreePresenter, p1 as RequestResult)
+                // Kind 15 (WizardStepThreePresenter.onRequestResult) was written against another version of WizardStepThreePresenter; nothing builds it.
 
                 // Kinds 16, 19, 22 stand inline in OSCWSwitch's completion closure, HttpClientCreator's HttpClient block and
                 // CloudStorageActivity's device-select lambda; nothing builds them.
 
-                17 -> IsapiSearchHelper.onSearchResult(target as IsapiSearchHelper.ResultBean, p1 as Boolean)
-
-                // Both values must be device infos. target is passed first and p1 second.
-                18 -> SadpSearchHelper.compareDevices(
-                    target as HCSadpSDKByJNA.SADP_DEVICE_INFO_V40,
-                    p1 as HCSadpSDKByJNA.SADP_DEVICE_INFO_V40
-                )
+                // Kinds 17, 18 (IsapiSearchHelper.onSearchResult, SadpSearchHelper.compareDevices) were written against other versions of those helpers; nothing builds them.
 
                 // A null selection is ignored; the selection goes to the fragment.
                 23 -> {

@@ -53,7 +53,7 @@ class ActionDialogClickListener(val target: Any, val id: Int) : DialogInterface.
                 DeviceConfigCache.getInstance().phoneAdvanced.numbers = ""
                 activity.submitConfig()
             }
-            1 -> PushTimeSettingActivity.onExitDialogConfirm(this.target as PushTimeSettingActivity)
+            1 -> PushTimeSettingActivity.saveAndExit(this.target as PushTimeSettingActivity)
             2 -> {
                 val fragment = this.target as OptionManagementFragment
                 val presenter = fragment.presenter

@@ -48,6 +48,7 @@ import com.hikvision.hikconnect.axiom2.main.nex.Axiom2AddSubDeviceFragment
 import com.hikvision.hikconnect.axiom2.main.onekeyalarm.OneKeyAlarmPresenter
 import com.hikvision.hikconnect.axiom2.setting.Axiom2SettingActivity
 import com.hikvision.hikconnect.axiom2.setting.communication.arc.ArcConfigActivity
+import com.hikvision.hikconnect.axiom2.http.bean.ArcConfigListResp
 import com.hikvision.hikconnect.axiom2.setting.communication.arc.ArcConfigPresenter
 import com.hikvision.hikconnect.axiom2.setting.communication.emailnotification.EmailPushActivity
 import com.hikvision.hikconnect.axiom2.setting.communication.emailnotification.EmailPushPresenter
@@ -100,7 +101,7 @@ import ezpm.extdev.RepeaterView
 import org.greenrobot.eventbus.EventBus
 import ezpm.service.ServiceLocator
 import app.model.DeviceCapStore
-import app.internal.ThrowHelper
+import ezpm.text.format.ReflectionHelpers
 import ezpm.subscriber.BaseISAPISubscriber
 import ezpm.subscriber.PresenterView
 import java.text.DateFormat
@@ -357,7 +358,7 @@ class PresenterObserver : BaseISAPISubscriber<Any> {
                         // While the device reports "processing", a new status request is sent with
                         // a fresh observer on the same task, so this branch runs again for each
                         // answer until the state changes.
-                        presenter.subscribeAsync(presenter.createStatusRequest(), PresenterObserver(presenter, view3, 7));
+                        presenter.subscribeAsync(presenter.createStatusRequest(), PresenterObserver(presenter, view3!!, 7));
                     } else if (presenter.sequence != 1) {
                         // A repeated add closes the screen with a message that depends on whether
                         // the device type is a card.
@@ -620,7 +621,7 @@ class PresenterObserver : BaseISAPISubscriber<Any> {
                     val deviceId: String = DeviceConfigCache.getInstance().currentKeyOrEmpty;
                     val iterator = ListHolder.items.iterator();
                     if (iterator.hasNext()) {
-                        throw ThrowHelper.unreachable(iterator);
+                        throw ReflectionHelpers.throwClassCast(iterator);
                     }
                 } else {
                     ActivityLauncher.openAxiom2Main(activity4, Int.MAX_VALUE, true);
@@ -852,7 +853,7 @@ class PresenterObserver : BaseISAPISubscriber<Any> {
             27 -> {
                 finally_();
                 val presenter = this.presenter as ArcConfigPresenter;
-                (presenter.view as ArcConfigActivity).showList(presenter.displayList);
+                (presenter.view as ArcConfigActivity).setArcConfigList(presenter.requests as ArrayList<ArcConfigListResp.ArcConfigInfo>);
                 return
             }
             29 -> {

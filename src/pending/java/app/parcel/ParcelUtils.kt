@@ -33,9 +33,6 @@ import app.field.FieldGroup
 import app.field.FieldSequence
 import app.field.FieldValue
 import app.imageload.ImageLoadOptions
-import app.serial.model.AlarmPropertyRequest
-import app.json.JsonValues
-import app.json.ObjectValue
 import app.log.Logger2
 import app.placeholder.PlaceholderDrawable
 import ezpm.serverfiles.ServerFileHelper
@@ -66,17 +63,7 @@ import java.util.Collections
 
 // drainWithRequests, checkTerminated, drainBoundedQueue and drainLimitedQueue: RxJava 2's QueueDrainHelper, copied here by the shrinker; nothing in the program calls them.
 
-internal fun AlarmPropertyRequest.putInteger(key: String, value: Int?) {
-    put(key, JsonValues.intValue(value))
-}
-
-internal fun AlarmPropertyRequest.putString(key: String, value: String?) {
-    put(key, JsonValues.stringValue(value))
-}
-
-internal fun AlarmPropertyRequest.putObject(key: String, builder: AlarmPropertyRequest.() -> Unit) {
-    put(key, ObjectValue(AlarmPropertyRequest().apply(builder).props))
-}
+// putInteger / putString / putObject: kotlinx-serialization's JsonObjectBuilder put / putJsonObject, copied here by the shrinker; nothing in the program calls them.
 
 // selectElements: jsoup's Selector.select, copied here by the shrinker; nothing in the program calls it.
 

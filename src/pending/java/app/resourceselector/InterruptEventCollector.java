@@ -128,7 +128,7 @@ public final class InterruptEventCollector implements FlowCollector {
 						SubmitDecision decision = (SubmitDecision) o;
 						// A null decision completes without invoking the callback.
 						if (decision != null) {
-							ApproveInterruptAction action = decision.action;
+							ApproveInterruptAction action = decision.getAction();
 							Function1 callback = (Function1) callbackState.getValue();
 							String eventName;
 							// Only Approved and Rejected are accepted; any other action throws.

@@ -10,7 +10,6 @@ import com.hikvision.commonwidget.compose.core.theme.style.RadiusTokenStyle
 import hik.common.os.accountmodel.IAccountService
 import hik.common.os.deviceconfigwebview.utils.SensitiveLogUtils
 import hik.common.os.deviceconfigwebview.view.SkeletonLoadingLayout
-import hik.common.os.videoplayer.view.access.OSVPAccessFragment
 import hik.common.os.videoplayer.view.palybackpanel.cover.CoverImageRepository
 import io.flutter.plugins.videoplayer.AndroidVideoPlayerApi
 import io.flutter.plugins.videoplayer.VideoPlayerInstanceApi
@@ -37,7 +36,7 @@ internal class ServiceSupplier(private val index: Int) : Function0<Any?> {
             // Kinds 3-6, 9, 10, 19 and 21 stand inline in their hosts' `by lazy` initializers (StringResManager, OpenDeviceOperate,
             // LocalCacheManager, RemoteDataSource, SubSettingPresenter, WebToLocalValueHelper); 14-18 are kotlinx-serialization's
             // generated serializer lazies of the team upgrade DTOs. Nothing in the program builds them.
-            7 -> OSVPAccessFragment.createAccessController()
+            // Kind 7 (OSVPAccessFragment.createAccessController) was written against another version of OSVPAccessFragment; nothing builds it.
             8 -> CoverImageRepository.obtainRemoteDataSource()
             11 -> AndroidVideoPlayerApi.g()
             12 -> VideoPlayerInstanceApi.h()

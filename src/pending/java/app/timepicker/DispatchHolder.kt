@@ -47,7 +47,6 @@ import app.convergence.ui.ActionClickListener as LocationDialogClickListener
 import app.convergence.ui.AngleClickListener as LocationDialogListener
 import app.log.Logger2 as AppLog
 import ezpm.providers.ValueProvider
-import ezpm.queue.QueueNode
 import io.reactivex.Observable as RxObservable
 import io.reactivex.android.schedulers.AndroidSchedulers as RxAndroidSchedulers
 import io.reactivex.functions.Consumer as RxConsumer
@@ -399,40 +398,8 @@ class DispatchHolder : RxConsumer<Any?>,
     fun unregisterCallback() {
         disconnect()
     }
-    /**
-     * The queue keeps head in primary and tail in secondary. Both are null or both are set, and a
-     * head without a tail is treated as a broken state.
-     */
-    @Synchronized
-    fun enqueue(node: QueueNode) {
-        val tail = secondary as QueueNode?
-        if (tail != null) {
-            tail.next = node
-            secondary = node
-        } else if (primary as QueueNode? != null) {
-            throw IllegalStateException("Head present, but no tail")
-        } else {
-            secondary = node
-            primary = node
-        }
-        (this as java.lang.Object).notifyAll()
-    }
+    // enqueue / dequeue: EventBus's own pending-post queue (PendingPostQueue), merged here by R8; nothing in the program calls them.
     // buildRolloutsState: Firebase Remote Config's rollouts-state factory, merged here by R8; nothing in the program calls it.
-    /**
-     * When the last node is taken, the tail is cleared too, which keeps the head/tail invariant
-     * that enqueue checks.
-     */
-    @Synchronized
-    fun dequeue(): QueueNode? {
-        val head = primary as QueueNode?
-        if (head != null) {
-            primary = head.next
-            if (primary == null) {
-                secondary = null
-            }
-        }
-        return head
-    }
     /**
      * Nothing happens once the activity is finishing. The callback is invoked exactly once on each
      * of the three paths below.

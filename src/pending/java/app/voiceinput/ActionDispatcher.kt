@@ -1,7 +1,6 @@
 package app.voiceinput
 
 import android.app.Activity
-import android.app.PendingIntent
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
@@ -18,7 +17,6 @@ import app.cache.LazyValue
 import app.chat.CloseChatIntent
 import app.company.CompanyVerifyScreen
 import app.config.InitContext
-import app.geofence.GeofenceClient
 import app.localization.Localizer
 import app.log.Logger2 as Logger
 import app.panel.PanelCallbacks
@@ -41,11 +39,6 @@ import hik.business.os.convergence.feature.account.biometric.BiometricSettingsBr
 import hik.business.os.convergence.feature.account.biometric.BiometricBindManager
 import hik.business.os.convergence.feature.device.add.presenter.UnbindDevicePresenter
 import hik.business.os.convergence.feature.manager.view.BusinessViewManager
-import hik.common.os.alarm.geofence.GeofenceManagerImpl
-import hik.common.os.alarm.geofence.ui.GeofenceSettingPageKt
-import hik.common.os.alarm.viewmodel.subdeviceupgrade.SubDeviceUpgradeNoticeTrackerImpl
-import hik.common.os.videoplayer.business.IOSVPPlayControl
-import hik.common.os.videoplayer.view.palybackpanel.OSVPPlaybackCompControl
 import hik.hpc.webview.common.BaseActivity
 import hik.pm.business.sadp.sdk.model.SADPDeviceModel
 
@@ -106,10 +99,7 @@ class ActionDispatcher(
                 consumer.accept(pairs.map { it.second as String })
                 Unit
             }
-            5 -> GeofenceManagerImpl.applyGeofences(
-                target as GeofenceClient,
-                argument as PendingIntent
-            )
+            // Opcode 5 (GeofenceManagerImpl.applyGeofences) was written against another version of GeofenceManagerImpl; nothing builds it.
             6 -> {
                 val activity: Activity = target as BaseActivity
                 val key = argument as String
@@ -180,10 +170,7 @@ class ActionDispatcher(
                 presenter.showUnbindPage(device, supportOblatixUnbind)
                 Unit
             }
-            11 -> GeofenceSettingPageKt.buildLabel(
-                target as String,
-                argument as String
-            )
+            // Opcode 11 (GeofenceSettingPageKt.buildLabel) was written against another version of GeofenceSettingPage; nothing builds it.
             13 -> {
                 val holder = target as LazyValue
                 val context = argument as InitContext
@@ -194,19 +181,13 @@ class ActionDispatcher(
                 }
                 Unit
             }
-            15 -> OSVPPlaybackCompControl.bindPlayControl(
-                target as OSVPPlaybackCompControl,
-                argument as IOSVPPlayControl
-            )
+            // Opcode 15 (OSVPPlaybackCompControl.bindPlayControl) was written against another version of OSVPPlaybackCompControl; nothing builds it.
             16 -> {
                 val activity: Activity = target as HPCRootActivity
                 val key = argument as String
                 activity.intent.getStringExtra(key) ?: ""
             }
-            20 -> SubDeviceUpgradeNoticeTrackerImpl.trackNotice(
-                target as SubDeviceUpgradeNoticeTrackerImpl,
-                argument as String
-            )
+            // Opcode 20 (SubDeviceUpgradeNoticeTrackerImpl.trackNotice) was written against another version of SubDeviceUpgradeNoticeTrackerImpl; nothing builds it.
             23 -> {
                 val screen = target as CompanyVerifyScreen
                 val activity = argument as FragmentActivity

@@ -3,7 +3,6 @@ package app.weltenex
 import android.telephony.TelephonyManager
 import android.text.TextUtils
 import app.telephony.LazyServices
-import hik.common.os.videoplayer.view.palybackpanel.OSVPPlaybackRecordListFragment
 
 /**
  * Lazy initializer that produces the value chosen by [selector].
@@ -23,7 +22,7 @@ class LazyValueSupplier(
             // writes them again for the @Serializable DTOs); kinds 0, 22-25: the hosts' own `by lazy` blocks
             // (OSVPPlaybackPanelPortFragment, HppApiService / NetworkConfigActivity / WebConfigInterceptHandler
             // kmpDependencies, HuaweiCompatDetector.isHuaweiCompat). Nothing builds these kinds.
-            1 -> OSVPPlaybackRecordListFragment.createLazyValue()
+            // Kind 1 (OSVPPlaybackRecordListFragment.createLazyValue) was written against another version of OSVPPlaybackRecordListFragment; nothing builds it.
             26 -> throw UninitializedPropertyAccessException("lateinit property context has not been initialized")
             27 -> throw UninitializedPropertyAccessException("lateinit property context has not been initialized")
             28 -> throw UninitializedPropertyAccessException("lateinit property context has not been initialized")

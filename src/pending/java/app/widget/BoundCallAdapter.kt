@@ -2,8 +2,6 @@ package app.widget
 
 import app.voiceinput.PictureItem
 
-import hik.common.os.alarm.entiies.model.AlarmDevice
-import hik.common.os.axalarmmodule.main.SystemDevicePresenter
 
 /**
  * Each instance binds one prefix to one call, chosen by kind, and passes it along with the invoked
@@ -27,7 +25,7 @@ class BoundCallAdapter(
             picture.key == prefix
         }
         // Kinds 13-15, 17-28 and other: Compose semantics and WorkManager's Room DAO lambdas, merged here by R8; nothing in the program builds them (other kinds now throw).
-        16 -> SystemDevicePresenter.updateExtDevStatus3(prefix, value as AlarmDevice)
+        // Kind 16 (SystemDevicePresenter.updateExtDevStatus3) was written against another version of SystemDevicePresenter; nothing builds it.
         else -> throw IllegalStateException("BoundCallAdapter: unknown kind $kind")
     }
 }

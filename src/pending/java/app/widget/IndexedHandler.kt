@@ -18,7 +18,6 @@ import hik.business.os.convergence.model.bean.userupgrade.QueryEmployeeInfoBean
 import hik.common.os.axalarmmodule.http.api.kmp.hpp.toSceneParamItemDto
 import hik.common.os.axalarmmodule.http.resp.AutomationSceneParamResp
 import hik.common.os.axalarmmodule.http.resp.ScheduleSceneParamResp
-import hik.common.os.videoplayer.view.palybackpanel.OSVPPlaybackCompControl
 
 
 
@@ -44,7 +43,7 @@ class IndexedHandler(val arity: Int) : (Any?) -> Any? {
             }
             Unit
         }
-        5 -> OSVPPlaybackCompControl.onIndexChanged(value as Int)
+        // 5 (OSVPPlaybackCompControl.onIndexChanged) was written against another version of OSVPPlaybackCompControl; nothing builds it.
         6 -> {
             val content = value as Pair<*, *>
             // This throws if first is null or not a String. For the pair ("abc", x) the result is

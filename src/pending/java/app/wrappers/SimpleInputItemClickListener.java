@@ -25,13 +25,13 @@ public final class SimpleInputItemClickListener implements View.OnClickListener 
         // null listener means the click is ignored.
         switch (mode) {
             case 0:
-                Function0 listener = view.titleRightImageClickListener;
+                Function0 listener = view.getTitleRightImageClickListener();
                 if (listener != null) {
                     listener.invoke();
                 }
                 break;
             default:
-                listener = view.centerRightImageClickListener;
+                listener = view.getCenterRightImageClickListener();
                 if (listener != null) {
                     listener.invoke();
                 }

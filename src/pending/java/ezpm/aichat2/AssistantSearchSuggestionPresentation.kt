@@ -1,5 +1,10 @@
 package ezpm.aichat2
 
+import ezpm.aichat2.AiChatMessageActionUiState as PromptHintData
+import ezpm.aichat2.AiChatMessageSuggestionUiState as PromptChipData
+import ezpm.aichat2.AssistantSearchSuggestionHeader as HeaderData
+import ezpm.aichat2.ChatPanelMarker as SuggestionBody
+
 /**
  * A null refreshAction makes SwitchedCallback case 2 send no action.
  */

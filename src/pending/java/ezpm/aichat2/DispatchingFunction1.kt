@@ -1,6 +1,5 @@
 package ezpm.aichat2
 
-import android.content.Context
 import android.content.Intent
 import androidx.compose.ui.geometry.Rect
 import androidx.fragment.app.FragmentActivity
@@ -13,14 +12,7 @@ import hik.business.os.convergence.component.flurry.FlurryReporter
 import hik.business.os.convergence.component.flurry.LoginAnalysis
 import hik.business.os.convergence.feature.account.login.IdentityType
 import hik.business.os.convergence.feature.account.login.RegisterLoginGuideActivity
-import hik.common.os.alarm.entiies.model.AlarmDevice
-import hik.common.os.axalarmmodule.cache.memory.RefreshExtDevConfigInfo
-import hik.common.os.axalarmmodule.main.SystemDevicePresenter
-import hik.common.os.axalarmmodule.setting.subsystem.detail.SubsystemDetailFragment
 import hik.common.os.axalarmmodule.webconfig.presentation.presenter.WebConfigPresenter
-import hik.common.os.deviceaccess.base.common.sadp.SadpDeviceInfo
-import hik.common.os.deviceaccess.entry.device.search.SearchDeviceInfo
-import hik.common.os.deviceaccess.netconnect.SmartAddCameraUseCase
 import ezpm.activitylog.ChallengeRequest
 import ezpm.activitylog.ResourceHolder
 import io.ktor.client.request.HttpRequestBuilder as ActionContext
@@ -84,10 +76,7 @@ class DispatchingFunction1(
             Unit
          }
          // kinds 2-7, 14-17, 23-28 and the former default: Compose foundation (clickable, border, focusable, text selection) and WorkManager DAOs' own lambdas, merged here by R8; nothing in the program builds them. Kind 22 is the default now.
-         8 -> SystemDevicePresenter.`updateExtParamStatus2$lambda$44`(firstCapture as String, secondCapture as RefreshExtDevConfigInfo, p1 as AlarmDevice)
-         9 -> SmartAddCameraUseCase.`emitSadpDeviceFound$lambda$12`(firstCapture as SmartAddCameraUseCase, secondCapture as SadpDeviceInfo, p1 as String)
-         10 -> SmartAddCameraUseCase.`onRemoteSearchDeviceFound$lambda$9`(firstCapture as String, secondCapture as SmartAddCameraUseCase, p1 as SearchDeviceInfo)
-         11 -> SmartAddCameraUseCase.`handleOtapVerifyCodeResult$lambda$29`(firstCapture as SmartAddCameraUseCase, secondCapture as Long, p1 as String)
+         // kinds 8-11: lambdas of another version of SystemDevicePresenter (updateExtParamStatus2) and SmartAddCameraUseCase (emitSadpDeviceFound, onRemoteSearchDeviceFound, handleOtapVerifyCodeResult); the current hosts hold no such lambdas, and nothing builds these kinds.
          12 -> {
             (firstCapture as HandlerHolder).handler.removeCallbacks(secondCapture as DelegatingRunnable)
             Unit
@@ -116,7 +105,7 @@ class DispatchingFunction1(
             ActivityLauncher.launch(activity, listener)
             Unit
          }
-         19 -> SubsystemDetailFragment.`initWeekendDaysOptionsWheel$lambda$20`(firstCapture as SubsystemDetailFragment, secondCapture as Context, p1 as List<*>)
+         // kind 19: a lambda of another version of SubsystemDetailFragment (initWeekendDaysOptionsWheel; the current fragment holds none); nothing builds it.
          20 -> WebConfigPresenter.`queryItemDeviceInfo$lambda$12`(firstCapture as Int, secondCapture as WebConfigPresenter, p1 as Int)
          21 -> WebConfigPresenter.`supportItemsCheck$lambda$29`(firstCapture as WebConfigPresenter, secondCapture as String, p1 as Boolean)
          else -> {

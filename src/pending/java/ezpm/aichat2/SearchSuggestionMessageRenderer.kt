@@ -1,5 +1,6 @@
 package ezpm.aichat2
 
+import ezpm.aichat2.AssistantSearchSuggestionHeader as HeaderData
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -59,8 +60,8 @@ class SearchSuggestionMessageRenderer(
                         ?.takeIf { it.isNotBlank() }
                         ?.let { title ->
                             HeaderData(
-                                logo = assetName,
-                                title = title,
+                                iconAssetName = assetName,
+                                labelText = title,
                             )
                         }
                 }

@@ -1,5 +1,10 @@
 package ezpm.aichat2
 
+import ezpm.aichat2.AiChatMessageActionUiState as PromptHintData
+import ezpm.aichat2.AiChatMessageCategoryUiState as CategoryChipData
+import ezpm.aichat2.AiChatMessageSuggestionUiState as PromptChipData
+import ezpm.aichat2.AssistantSearchSuggestionHeader as HeaderData
+import ezpm.aichat2.SearchSuggestionHeaderStyle as HeaderStyle
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable

@@ -1,5 +1,6 @@
 package ezpm.aichat2
 
+import ezpm.aichat2.AiChatMessageSuggestionUiState as PromptChipData
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 
@@ -225,8 +226,8 @@ class SwitchedCallback(
                 val activity = obj as ScenarioSetListActivity
                 val info = caller as OutputInfo
                 // The selection is stored before the refresh, so the rebuilt list sees it.
-                activity.selectedOutputInfo = info
-                activity.refreshScenarioList()
+                activity.currentOutput = info
+                activity.refreshScenarioViews()
                 Unit
             }
         }

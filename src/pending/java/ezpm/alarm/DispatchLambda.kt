@@ -13,8 +13,8 @@ import ezpm.aichat.AiChatFeatureEntry
 import ezpm.apconfig.ResultHandler2
 import app.ui.DialogHelper
 import ezpm.function.FunctionAdapter as DiscoveryFunctionAdapter
-import ezpm.discovery.DiscoveryLoginFinally
-import ezpm.discovery.DiscoveryLoginLambda
+import ezpm.sadp4.DeferredLoginRunnable as DiscoveryLoginFinally
+import ezpm.sadp4.PermissionResultCallback as DiscoveryLoginLambda
 import ezpm.discovery.DiscoveryOnlyUtils
 import ezpm.exec.ModuleDownloader
 import app.log.Logger2 as LogUtil
@@ -230,7 +230,7 @@ class DispatchLambda(
                     val login = DiscoveryOnlyDeviceManager.login(model, userName, password, loginContext!!)
                     val onLogin = DiscoveryLoginLambda(finished, 0, loginMapper, model)
                     result = login.flatMap(DiscoveryFunctionAdapter(onLogin, 1))
-                        .doFinally(DiscoveryLoginFinally(finished, model, loginContext, logPrefix))
+                        .doFinally(DiscoveryLoginFinally(finished, model, loginContext, logPrefix!!))
                 }
                 return result
             }

@@ -21,7 +21,6 @@ import hik.business.os.convergence.feature.alarmhost.service.Axiom2RetrofitClien
 import hik.business.os.convergence.feature.device.play.callback.VPPlayStateCallbackImpl;
 import hik.business.os.convergence.feature.device.play.log.BuriedPointCallBackImp;
 import hik.business.os.convergence.feature.functiondocs.utils.TimerManager;
-import hik.common.os.flutterwebviewupdate.view.DeviceConfigWebViewClient;
 import hik.common.os.langupdate.internal.LangManager;
 import hik.common.os.langupdate.utils.GlobalUtil;
 import hik.common.os.usersubmitlog.xlog.UserSubmitLog;
@@ -119,9 +118,7 @@ public final class StartupTaskRunner implements Runnable {
                         FlurryReporter.logEvent(FlurryAnalysisEnum.DEVICE_PACKAGE_CLAIM_BUTTON_CLICK, map);
                         return;
                     }
-                case 14:
-                    DeviceConfigWebViewClient.hideLoading();
-                    return;
+                // case 14: its body stands inline in DeviceConfigWebViewClient.onPageFinished (the delayed LoadingManager.hideNativeLoading() post); nothing builds it.
                 case 15:
                     HpcChannelBridge.notifier.notifyFlutter(new HashMap<>(), "preview_config_close_and_goon_init");
                     return;

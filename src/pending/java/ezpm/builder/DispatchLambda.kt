@@ -14,10 +14,6 @@ import hik.business.os.convergence.feature.alarmhost.projectmaintain.view.activi
 import hik.business.os.convergence.feature.device.arc.ArcListActivity
 import hik.business.os.convergence.feature.me.servicer.vm.BindDppViewModel
 import hik.business.os.convergence.model.bean.device.DeviceFirmwareQueryInfo
-import hik.common.os.axalarmmodule.constant.LoadResultEnum
-import hik.common.os.axalarmmodule.setting.subsystem.linkeddev.LinkedDevicePresenter
-import hik.common.os.deviceaccess.base.activate.ActivateActivity
-import hik.common.os.videoplayer.view.playview.videowall.OSVPVideoWallLayoutManager
 import java.util.UUID
 
 /**
@@ -49,15 +45,14 @@ class DispatchLambda(
                 model.bindResult.value = Result.failure(error)
                 Unit
             }
-            2 -> LinkedDevicePresenter.onLoadResult(target as LinkedDevicePresenter, argument as LoadResultEnum)
-            3 -> ActivateActivity.onActivateResult(target as ActivateActivity, argument as Boolean)
+            // kinds 2, 3: LinkedDevicePresenter.onLoadResult / ActivateActivity.onActivateResult of another version of those hosts (the current ones hold no such handler); nothing builds them.
             // kinds 4, 5: their bodies stand inline in ActivateViewModel (the ActivateUseCase event lambda) and BaseActivateUseCase (doOnSubscribe { compositeDisposable.add(it) }); nothing builds them.
             // kind 6: SadpActivateUseCase.getWizardParams's callback ({ clearCache -> refreshWizardParams(this, clearCache) }), whose body stands inline there; nothing builds it.
             // kind 7: ReconfigNetworkMainViewModel's use-case event lambda ({ event -> _events.tryEmit(event) }), whose body stands inline there; nothing builds it.
-            8 -> OSVPVideoWallLayoutManager.onIndexChanged(target as OSVPVideoWallLayoutManager, argument as Int)
+            // kind 8: OSVPVideoWallLayoutManager.onIndexChanged of another version of that host (the current one holds no such handler); nothing builds it.
             // kind 9: OSVPAlarmOutputEditableButton's supportAlarmOutputResult listener ({ MainHandler.mainHandler.post { refreshButtonAndNotifyBar() } }), whose body stands inline there; nothing builds it.
             15 -> {
-                ArcListActivity.onTextResult(target as ArcListActivity, argument as String)
+                ArcListActivity.searchKeyword(target as ArcListActivity, argument as String)
                 // This branch returns null rather than Unit.
                 null
             }

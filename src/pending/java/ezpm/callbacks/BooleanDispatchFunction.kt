@@ -11,7 +11,6 @@ import ezpm.upgrade4.SupportUpgradeManager
 import app.login2.LoginNavigationHelper
 
 import hik.business.os.convergence.R
-import hik.business.os.hpp.domain.model.HPPDevice
 import hik.common.os.commonwidget.fragment.PromptDialog
 import hik.common.os.commonwidget.type.DialogDismissType
 import hik.common.os.commonwidget.type.DialogType
@@ -29,7 +28,7 @@ class BooleanDispatchFunction(
     override fun invoke(it: Any?): Any? = when (selector) {
         // kinds 0-4, 24: Compose material3 ListItem / TimePicker semantics and Room AutoClosing own lambdas, merged here by R8; nothing in the program builds them.
         // kinds 5-9: their bodies stand inline in AIChatComposerStore (setQuickSearchActionVisible / setGenerating / setShowAddAction), AIChatSearchStore.setAutoShowOnFocus and AIChatSessionStore's isLoading update (the update lambdas); nothing builds them.
-        10 -> (it as HPPDevice).copy(showDelete = flag)
+        // kind 10: a copy(showDelete = flag) of another version of HPPDevice (the current one holds no showDelete); nothing builds it.
         // kinds 11-15: their bodies stand inline in GeofenceConfigStoreImpl's setters (the updateConfig lambdas); nothing builds them.
         // This is true whenever flag is false, and then it is never cast or read. Only when flag
         // is true must it be a Pair whose first element is a String.

@@ -4,9 +4,7 @@ import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import ezpm.hub.ActionHelper
 import app.serial.model.AbstractModel
-import app.serial.model.AlarmPropertyRequest
 import hik.business.os.convergence.feature.alarmhost.projectmaintain.view.activity.ApplyPinCodeActivity
-import hik.common.os.alarm.usecase.interactor.main.RequestAlarmPropertyUseCaseImpl
 import kotlin.jvm.internal.Ref
 
 /**
@@ -26,7 +24,7 @@ class RefLambda(val ref:Ref.ObjectRef<Any?>,val caseId:Int) : Function1<Any?, An
                     ActionHelper.startApplyPinCode(ref.element as Context,null)
                     return Unit
                }
-               3 ->return RequestAlarmPropertyUseCaseImpl.onAlarmPropertyLoaded(ref,p1 as AlarmPropertyRequest)
+               // kind 3: a buildJsonObject block lambda whose body stands inline in RequestAlarmPropertyUseCaseImpl.loadAlarmPropertyValue; nothing builds it.
                // kinds 4-6: their bodies stand inline in DeviceServer2.radarEnableHcService and reOpenRadarHCService (the onErrorReturn lambdas that record the captured error); nothing builds them.
                else ->{
                     // The model is written into the shared ref so code holding the same ref can

@@ -8,17 +8,10 @@ import app.dispatch8.TaskDispatchRunnable
 import ezpm.navigation.PageRouter
 import app.common.observable.ComparableFlag
 import ezpm.tip.TransferTipHelper
-import ezpm.util5.ErrorState
-import ezpm.util5.LoadingState
-import ezpm.util5.SuccessState
-import ezpm.util5.UiEvent
 
 import hik.business.os.convergence.component.serverfiles.configresource.WebRes
 import hik.business.os.convergence.component.serverfiles.configresource.WebResUtils
 import hik.business.os.convergence.feature.device.batchadd.DeviceBatchAddActivity
-import hik.business.os.convergence.feature.me.company.view.CompanyInfoUpdatePop
-import hik.business.os.convergence.feature.site.transfer.model.DeviceListModel
-import hik.business.os.convergence.feature.site.transfer.ui.DeviceListActivity
 import hik.business.os.convergence.feature.site.transfer.ui.SiteMyDeviceActivity
 import hik.business.os.convergence.feature.site.transfer.ui.TransferTipDialog
 import hik.business.os.convergence.model.bean.OemConnectBean
@@ -30,7 +23,6 @@ import hik.common.os.axalarmmodule.main.subsystem.SubSystemPresenter
 import hik.hpc.webview.HPCWebViewActivity
 import hik.hpc.webview.model.H5Result
 
-import kotlin.NoWhenBranchMatchedException
 import kotlin.Unit
 
 /**
@@ -59,38 +51,7 @@ class DispatchFunction(val target: Any?, val index: Int) : (Any?) -> Any? {
                 return Unit
             }
             // kind 2: its body stands inline in OblatixDevicePreviewPresenter.getDeviceInfo (the channel fetch's error lambda); nothing builds it.
-            3 -> {
-                val pop = target as CompanyInfoUpdatePop
-                // Because the cast is nullable, a null event matches no branch and reaches the
-                // else, which throws NoWhenBranchMatchedException.
-                when (val state = p1 as UiEvent?) {
-                    is ErrorState -> {
-                        // The loading indicator is hidden before the error is shown, so a failure
-                        // never leaves it visible.
-                        pop.uiView.hideLoading()
-                        pop.showError(state.cause)
-                    }
-                    LoadingState.Loaded -> pop.uiView.hideLoading()
-                    LoadingState.Loading -> pop.uiView.showLoading()
-                    is SuccessState -> {
-                        pop.uiView.hideLoading()
-                        // The dialog task is completed only on success. Loaded, loading and failure
-                        // events leave it pending and keep the pop open.
-                        DialogTaskManager.dismissTask("CompanyInfoImprovedDialogTask")
-                        pop.dismiss()
-                    }
-                    else -> throw NoWhenBranchMatchedException()
-                }
-                return Unit
-            }
-            4 -> {
-                val activity = target as DeviceListActivity
-                // The cast rejects a null or wrongly typed argument. The refresh itself reads
-                // nothing from the model.
-                p1 as DeviceListModel
-                activity.onDeviceListChanged()
-                return Unit
-            }
+            // kinds 3, 4: CompanyInfoUpdatePop's UiEvent observer and DeviceListActivity.onDeviceListChanged, written against another version of those hosts (the current pop observes CompanyInfoStateObserver / confirmEvent and has no uiView; the current activity holds no onDeviceListChanged); nothing builds them.
             5 -> {
                 val activity = target as SiteMyDeviceActivity
                 val response = p1 as HCBTimeZoneResponse

@@ -9,7 +9,6 @@ import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.model.bean.device.DeviceRiskSearchParam
 import hik.common.os.alarm.entiies.model.AlarmDevice
 import hik.common.os.axalarmmodule.main.kmp.store.AlarmStoreAccess
-import hik.common.os.axalarmmodule.status.detector.policy.SafetyFamilyDetectorStatusPolicy
 import hik.os.common.PlatformException
 import hik.pm.business.hppfoundation.error.ErrorInfo
 import hik.pm.business.hppfoundation.error.ErrorMapper
@@ -40,9 +39,7 @@ class CloudSearchFunction(value: Int, text: ArrayList<String>) : Function1<Any?,
                 CloudRetrofitClient.getInstance().getApi()
                         .getHiddnsDevicesList(domain, serials, (LoginServer.getInstance() as LoginServer).getSessionId())
             }
-            2 -> {
-                SafetyFamilyDetectorStatusPolicy.addAllToList(text, input as List<*>)
-            }
+            // kind 2: its body stands inline in SafetyFamilyDetectorStatusPolicy.buildSections (the composite detector's { statusList.addAll(it) } lambda); nothing builds it.
             3 -> {
                 val error = input as Throwable
                 var info: ErrorInfo = ErrorMapper.toErrorInfo(error)

@@ -17,18 +17,12 @@ import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.input.TextFieldValue
-import app.serial.model.AlarmPropertyRequest
 import ezpm.text.TextPosition
 import hik.business.os.aichatviewmodel.entity.AIChatQuickSearchState
 import hik.business.os.aichatviewmodel.entity.AIChatSearchOverlayState
 import hik.business.os.aichatviewmodel.entity.SearchOverlayGroup
 import hik.business.os.convergence.model.bean.hcb.HCBTimeZone
-import hik.common.os.alarm.usecase.interactor.main.RequestAlarmPropertyUseCaseImpl
 import okhttp3.Cookie
-
-val RequestAlarmProperty = Function1<AlarmPropertyRequest, Unit> { request ->
-    RequestAlarmPropertyUseCaseImpl.requestAlarmProperty(request)
-}
 
 val AIChatQuickSearchShowSearch = Function1<AIChatQuickSearchState, AIChatQuickSearchState> { state ->
     state.copy(isVisible = true)
@@ -178,7 +172,7 @@ class TextFunctionMapper(
     override fun invoke(p1: Any?): Any? =
         when (kind) {
             // kind 0: a Koin module definition lambda whose body stands inline in hik.common.os.alarm.di.AlarmModuleKt (compiler-written); nothing builds it
-            1 -> RequestAlarmProperty.invoke(p1 as AlarmPropertyRequest)
+            // kind 1: a buildJsonObject block lambda whose body stands inline in RequestAlarmPropertyUseCaseImpl.loadAlarmPropertyValue (compiler-written); nothing builds it
             2 -> AIChatQuickSearchShowSearch.invoke(p1 as AIChatQuickSearchState)
             3 -> AIChatQuickSearchHideSearch.invoke(p1 as AIChatQuickSearchState)
             4 -> AIChatSearchOverlayHistory.invoke(p1 as AIChatSearchOverlayState)

@@ -9,14 +9,12 @@ import androidx.core.app.ComponentActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.Observer
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.signature.ObjectKey
 import com.hikvision.hikconnect.axiom2.http.bean.CloudUserManage
 import com.hikvision.hikconnect.axiom2.setting.usermanage.user.UserListActivity
 import com.hikvision.hikconnect.axiom2.setting.usermanage.user.UserListPresenter
-import ezpm.alarmresponse.AlarmPropertyResponse
 import ezpm.badge.BadgeDrawable
 import ezpm.pushdelegate.ChimeSuccessConsumer
 import app.device.TaskDispatcher
@@ -32,15 +30,6 @@ import hik.business.os.convergence.component.mvp.HPCRootActivity
 import hik.business.os.convergence.component.serverfiles.entity.DomainSource
 import hik.business.os.convergence.feature.device.add.manual.ManualAddDeviceActivity
 import hik.business.os.convergence.feature.device.add.model.AddDeviceModel
-import hik.common.os.alarm.entiies.model.AlarmDevice
-import hik.common.os.alarm.entiies.model.AlarmProperty
-import hik.common.os.alarm.usecase.dto.otap.SingleSubsystemBasicDto
-import hik.common.os.alarm.usecase.dto.otap.SingleSubsystemStatusDto
-import hik.common.os.alarm.usecase.dto.push.PutParamStatusPushDto
-import hik.common.os.alarm.usecase.interactor.main.RequestAlarmPropertyUseCaseImpl
-import hik.common.os.alarm.usecase.interactor.push.HandleAlarmPushEventUseCaseImpl
-import hik.common.os.axalarmmodule.main.viewmodel.SingleLiveEvent
-import hik.common.os.axalarmmodule.wizard.steptwo.fragment.WizardHostFragmentDialog
 import hik.common.os.webview.router.Present
 import hik.common.os.webview.router.RouterInfo
 import hik.hpc.webview.utils.RouterType
@@ -76,15 +65,7 @@ class SwitchLambda(
                 // p1 must be a non-null Int, and a null p1 throws on the cast.
                 return ChimeSuccessConsumer(intValue, (first as Context), (second as TaskDispatcher))
             }
-            26->{
-                return HandleAlarmPushEventUseCaseImpl.applySubsystemStatus((first as String), (second as SingleSubsystemStatusDto), p1 as AlarmDevice)
-            }
-            25->{
-                return HandleAlarmPushEventUseCaseImpl.applySubsystemBasic((first as String), (second as SingleSubsystemBasicDto), p1 as AlarmDevice)
-            }
-            24-> {
-                return HandleAlarmPushEventUseCaseImpl.applyParamStatusPush((first as List<Any?>), (second as PutParamStatusPushDto), p1 as AlarmDevice)
-            }
+            // kinds 24-26: their bodies stand inline in HandleAlarmPushEventUseCaseImpl.updateParamStatus / updateSubsystemBasic / updateSubsystemStatus (the enqueuePushUpdate lambdas); nothing builds them.
             // kinds 0, 1, 7, 10, 11, 18-23 and the former default: Compose runtime (recomposer, change lists), foundation (style, text fields, text links), window embedding and Kotlin sequences' own lambdas, merged here by R8; nothing in the program builds them. Kind 28 is the default now.
             17-> {
                 val activity = first as ComponentActivity
@@ -161,9 +142,7 @@ class SwitchLambda(
                 loadLogoInto(request, info, dailyPushMsgView, null)
                 return Unit
             }
-            12 -> {
-                return RequestAlarmPropertyUseCaseImpl.onPropertyResponse((first as String), (second as AlarmProperty), p1 as AlarmPropertyResponse)
-            }
+            // kind 12: RequestAlarmPropertyUseCaseImpl.onPropertyResponse of another version of that use case (the current one holds no such handler); nothing builds it.
             9 -> run {
                 val presenter = first as UserListPresenter
                 val index = second as Ref.IntRef
@@ -220,12 +199,7 @@ class SwitchLambda(
                 }
                 return  Unit
             }
-            4 -> {
-                return WizardHostFragmentDialog.confirmDeviceName((first as WizardHostFragmentDialog), (second as String), p1 as String)
-            }
-            3 -> {
-                return SingleLiveEvent.notifyObserver((first as SingleLiveEvent<Any?>), (second as Observer<Any?>), p1)
-            }
+            // kinds 3, 4: their bodies stand inline in SingleLiveEvent.observe (the wrapping observer lambda) and WizardHostFragmentDialog.showEditNameDlg (inputDataListener); nothing builds them.
 
             2 -> {
                 val ref = first as Ref.BooleanRef

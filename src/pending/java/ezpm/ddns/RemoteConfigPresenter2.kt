@@ -262,18 +262,18 @@ class RemoteConfigPresenter2 : BasePresenter2<DeviceCallbacks>() {
     fun registerSadpListener() {
         val sadpServer = SadpServer.getInstance() as SadpServer
         val listener = SadpDeviceListener(this)
-        // The swap happens under the server's listenerLock, so code holding that lock sees either
+        // The swap happens under the server's deviceLock, so code holding that lock sees either
         // the old or the new listener. Each call replaces the previous listener.
-        synchronized(sadpServer.listenerLock) {
-            sadpServer.sadpListener = listener
+        synchronized(sadpServer.deviceLock) {
+            sadpServer.secondaryDeviceListener = listener
         }
     }
 
     fun queryDeviceServer(serialNo: Int, deviceSerial: String, username: String, password: String) {
         if (!isViewAttached) return
         mView.showLoading()
-        DeviceServer2.checkOtapLogin(deviceSerial, serialNo, username, password) {
-            if (!isViewAttached) return@checkOtapLogin
+        DeviceServer2.checkOTAPLogin(deviceSerial, serialNo, username, password) {
+            if (!isViewAttached) return@checkOTAPLogin
             mView.hideLoading()
             mView.showUserInfoData(password)
         }
@@ -319,7 +319,7 @@ class RemoteConfigPresenter2 : BasePresenter2<DeviceCallbacks>() {
 
         // The stop request is sent only while SADP reports it is started. It runs on io, and its
         // errors are only printed.
-        if (SadpServer.getInstance().isStarted) {
+        if (SadpServer.started) {
             SadpServer.getInstance().wrapWithFlag(false)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())

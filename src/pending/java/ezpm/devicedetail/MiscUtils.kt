@@ -20,22 +20,10 @@ import com.google.zxing.EncodeHintType
 import com.google.zxing.MultiFormatWriter
 import com.google.zxing.WriterException
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
-import ezpm.common.KtxFunctions
 import ezpm.crypto.Decryptor
 import app.koin.scope.KoinAware
 import org.koin.core.context.GlobalContext
 import org.koin.core.Koin as KoinContainer
-import ezpm.dom.AttrWrapper
-import ezpm.dom.CDataWrapper
-import ezpm.dom.CommentWrapper
-import ezpm.dom.DocumentTypeWrapper
-import ezpm.dom.DocumentWrapper
-import ezpm.dom.ElementWrapper
-import ezpm.dom.FragmentWrapper
-import ezpm.dom.ProcessingInstructionWrapper
-import ezpm.dom.TextWrapper
-import ezpm.domapi.WrappedNode
-import ezpm.domtypes.NodeTypes
 import ezpm.errormsg.ErrorMessages
 import ezpm.helpers.CommonHelpers
 import ezpm.keymap.CommandKey
@@ -46,9 +34,6 @@ import ezpm.alarm.dto.DeviceOtapPropQueryRequestDto as OtapPropRequest
 import ezpm.alarm.dto.DeviceOtapPropResponseDto as OtapPropResponse
 import app.log.StringFormatter as ResourceStrings
 import app.core.CryptoInfo
-import ezpm.serialinternal.SerializerLookup
-import kotlinx.serialization.KSerializer as Serializer
-import ezpm.serialmodules.SerialModule
 import ezpm.storage.PromptChipData
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.App
@@ -69,19 +54,7 @@ import hik.common.os.platformclient.param.hpc.ThirdJumpLoginParam
 import java.time.Duration
 import java.util.Locale
 import java.util.regex.Pattern
-import kotlin.reflect.KType
 import kotlinx.datetime.Month
-import org.w3c.dom.Attr
-import org.w3c.dom.CDATASection
-import org.w3c.dom.CharacterData
-import org.w3c.dom.Comment
-import org.w3c.dom.Document
-import org.w3c.dom.DocumentFragment
-import org.w3c.dom.DocumentType
-import org.w3c.dom.Element
-import org.w3c.dom.Node
-import org.w3c.dom.ProcessingInstruction
-import org.w3c.dom.Text
 
 object MiscUtils {
 
@@ -154,10 +127,7 @@ object MiscUtils {
     private fun isAsciiPunctuation(c: Char) =
         c in '!'..'/' || c in ':'..'@' || c in '['..'`' || c in '{'..'~'
 
-    @JvmStatic
-    fun serializerForType(module: SerialModule, type: KType): Serializer<*> =
-        KtxFunctions.serializerByType(module, type, true)
-            ?: SerializerLookup.serializerNotRegistered(SerializerLookup.kclassOf(type))
+    // serializerForType: kotlinx-serialization's own serializer-by-type lookup, copied here by the shrinker; nothing in the program calls it.
 
     // serializerForClass, checkNullTypeFailure: kotlinx-serialization's own serializer lookups, copied here by the shrinker; nothing in the program calls them.
 
@@ -270,26 +240,7 @@ object MiscUtils {
 
     // asAttr, asElement: xmlutil's own DOM wrapper helpers, copied here by the shrinker; nothing in the program calls them.
 
-    /**
-     * Already wrapped nodes are returned as they are, so wrapping never nests. CDATASection is
-     * tested before Text because in the DOM it is a subtype of Text and would otherwise get a
-     * TextWrapper. Unlisted node types throw IllegalStateException via error().
-     */
-    @JvmStatic
-    fun wrapNode(node: Node): WrappedNode =
-        when (node) {
-            is WrappedNode -> node
-            is Attr -> AttrWrapper(node as Node)
-            is CDATASection -> CDataWrapper(node as CharacterData)
-            is Comment -> CommentWrapper(node as Node)
-            is Document -> DocumentWrapper(node)
-            is DocumentFragment -> FragmentWrapper(node)
-            is DocumentType -> DocumentTypeWrapper(node)
-            is Element -> ElementWrapper(node as Node)
-            is ProcessingInstruction -> ProcessingInstructionWrapper(node)
-            is Text -> TextWrapper(node as Node)
-            else -> error("Node type ${NodeTypes.nameOf(node.nodeType)} not supported")
-        }
+    // wrapNode: xmlutil's own DOM node wrapper (Node.wrap), copied here by the shrinker; nothing in the program calls it.
 
     /**
      * Keys and TextKey base keys go through sanitizeKey, keeping input order. When two keys

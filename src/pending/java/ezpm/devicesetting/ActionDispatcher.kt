@@ -360,7 +360,7 @@ class ActionDispatcher(val type: Int): Halver, SettingsParser, AnimatorProvider,
             }
             val viewModel = activity.getViewModel(MainViewModel::class.java)
             LiveDataRunner.runWhenReady(
-                viewModel.liveData2,
+                viewModel.pointsLiveData as androidx.lifecycle.MutableLiveData<Any>,
                 activity,
                 ActivityResultConsumer(this,activity)
             )
@@ -376,7 +376,7 @@ class ActionDispatcher(val type: Int): Halver, SettingsParser, AnimatorProvider,
                     )
                 }
                 val checkInRules: CheckInRulesBean? =
-                    (frameEntry as FragmentActivity).getViewModel(MainViewModel::class.java).liveData2.value
+                    (frameEntry as FragmentActivity).getViewModel(MainViewModel::class.java).pointsLiveData.value as CheckInRulesBean?
                 // A null current value shows nothing. A null staircaseRules list throws
                 // NullPointerException.
                 checkInRules?.apply {

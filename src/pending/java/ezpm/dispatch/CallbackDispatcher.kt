@@ -5,12 +5,6 @@ import android.content.Context
 import android.content.DialogInterface
 import android.text.TextUtils
 import android.view.View
-import androidx.camera.camera2.adapter.CoroutineAdaptersKt
-import androidx.camera.camera2.interop.CaptureRequestOptions
-import androidx.camera.core.impl.Config
-import androidx.camera.core.impl.SessionConfig
-import androidx.camera.video.VideoCapture
-import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.fragment.app.FragmentActivity
 import androidx.media3.common.util.Consumer
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener
@@ -21,22 +15,19 @@ import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import com.hikvision.hikconnect.axiom2.http.bean.ExDeviceCommonResp
 import com.hikvision.hikconnect.axiom2.setting.system.fragment.OptionManagementFragment
 import com.hikvision.hikconnect.axiom2.setting.system.select.WirelessReceiverSelectGroupAdapter
-import com.uber.autodispose.lifecycle.LifecycleScopes
 
 import ezpm.alarm.ResultCallback
 import ezpm.dialog10.ClickCallback
 import ezpm.dialog10.PositiveClickListener as DialogConfirmListener
 import ezpm.dialog10.InputConfirmListener as DialogInputClickListener
 import app.display.PermissionCallback2 as PermissionCallback
-import ezpm.common.IndexedCallbacks
+import ezpm.dispatch8.DispatchHelper as IndexedCallbacks
 import ezpm.devicedetail.DeviceDetailPresenter
 import ezpm.devicelist.ListCallback
-import ezpm.dispatch6.f0
 import ezpm.emitter.EmitterCallbacks
 import app.axiom2.setting.options.ExDeviceObserver
 import ezpm.linkage.rule.LinkRulePresenter
 import app.log.Logger2 as LogUtil
-import app.coroutine.n1
 import ezpm.recycler.OnItemClickListener
 import io.reactivex.Observable as a0
 import io.reactivex.SingleEmitter as p0
@@ -47,7 +38,6 @@ import ezpm.sitedetail.SiteDetailCallbacks
 import app.site.transfer.click.TextHolder
 import ezpm.strings.StringUtils
 import ezpm.text.TextFormatUtils
-import ezpm.keyset.h
 import ezpm.channel.UploadCallback
 import ezpm.util6.CommonUtils2
 import ezpm.util6.GsonUtils
@@ -96,7 +86,6 @@ import hik.common.os.usersubmitlog.xlog.UserSubmitLog
 import hik.pm.business.sadp.sdk.model.SADPDeviceModel
 
 import java.io.File
-import java.security.GeneralSecurityException
 import java.util.Collections
 import kotlin.jvm.internal.Ref
 import android.content.Intent
@@ -111,7 +100,6 @@ import app.callbacks2.SwitchFunction
 import app.callbacks3.SadpWorkerFunction
 import app.filelist.DialogClickListener
 import com.google.android.datatransport.Transformer
-import ezpm.listener.ListenerDispatcher
 import ezpm.recycler.OnItemChildClickListener
 import ezpm.util6.createPromptDialogWithDefaults
 import hik.business.os.convergence.feature.device.arc.ArcDetailActivity
@@ -131,7 +119,6 @@ import hik.common.os.videoplayer.view.window.walkie.OSVPWalkieStateView
 import hik.common.os.videoplayer.widget.TimeCounterView
 import java.io.Serializable
 import java.util.Calendar
-import java.util.concurrent.Executor
 
 // Shared callback implementation; [type] selects which call each callback makes.
 class CallbackDispatcher(
@@ -139,14 +126,12 @@ class CallbackDispatcher(
     @JvmField val target: Any?,
     @JvmField val payload: Any?,
 ) :
-    CallbackToFutureAdapter.Resolver<Any?>,
     IPreviewContract.IChannelStreamInfoCallback,
     r0<Any?>,
     OnItemClickListener,
     OnOptionsSelectListener,
     ClickCallback,
     IOSSwitch.OnSwitchStateChangeListener,
-    ezpm.oz.d,
     Consumer<Any?>,
     DialogInputClickListener,
     ListCallback,
@@ -155,10 +140,8 @@ class CallbackDispatcher(
     DialogConfirmListener,
     SelectListener,
     io.reactivex.CompletableOnSubscribe,
-    io.reactivex.functions.Predicate<Any?>,
     io.reactivex.functions.Function<Any?, Any?>,
     com.google.android.play.core.tasks.OnCompleteListener<ReviewInfo>,
-    Config.OptionMatcher,
     TimeCounterView.TimeUpdateCallback,
     io.reactivex.functions.BiFunction<Any, Any, Any?>,
     HUISwitch.OnCheckedChangeListener,
@@ -167,7 +150,6 @@ class CallbackDispatcher(
     DatePicker.OnChangeListener,
     TimePicker.OnChangeListener,
     OnItemChildClickListener,
-    ezpm.sj.a,
     Transformer<Any?, Any?> {
 
     /**
@@ -324,9 +306,7 @@ class CallbackDispatcher(
         }
     }
 
-    override fun onOptionMatched(p0: Config.Option<*>): Boolean {
-        return CaptureRequestOptions.Builder.Companion.a(target as CaptureRequestOptions.Builder, payload as Config, p0)
-    }
+    // onOptionMatched: camera2 interop's own CaptureRequestOptions.Builder option matcher (Config.OptionMatcher), merged here by R8; nothing in the program uses this class as one
 
     override fun onComplete(p0: com.google.android.play.core.tasks.Task<ReviewInfo>) {
         val reviewManager = target as com.google.android.play.core.review.ReviewManager
@@ -500,18 +480,7 @@ class CallbackDispatcher(
         HPPChannelControl.onChannelStreamInfoResult(target as Function1<*, *>, payload as Function1<*, *>, bean)
     }
 
-    override fun test(input: Any): Boolean {
-        return LifecycleScopes.b(target as Comparator<Any?>, payload, input)
-    }
-
-    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
-        return when (type) {
-            // Type 0 completes through the coroutine adapter. Every other type is treated as
-            // VideoCapture.
-            0 -> CoroutineAdaptersKt.a(target as n1, payload, completer)
-            else -> VideoCapture.g(target as VideoCapture<*>, payload as SessionConfig.Builder, completer)
-        }
-    }
+    // test: AutoDispose's own LifecycleScopes comparator predicate, and attachCompleter: camera2-pipe's Deferred-to-future adapter and CameraX VideoCapture's surface-request completer (CallbackToFutureAdapter.Resolver), merged here by R8; nothing in the program uses this class as those
 
     override fun subscribe(p0: io.reactivex.CompletableEmitter) {
         val sourceFile = target as File
@@ -531,11 +500,7 @@ class CallbackDispatcher(
         UserSubmitLog.uploadLogFiles(applicationContext, listOf(zipFile), UploadCallback(zipFile, p0, 0), UploadCallback(zipFile, p0, 1))
     }
 
-    @Throws(GeneralSecurityException::class)
-    override fun e(key: h): Any? {
-        // Any GeneralSecurityException from f0.b reaches the caller unchanged.
-        return (target as f0).b(key.a(), (payload as ezpm.di.g0).b())
-    }
+    // e(key): Tink's own primitive-construction function, merged here by R8; nothing in the program uses this class as one
 
     override fun onClick() {
         when (type) {
@@ -607,27 +572,7 @@ class CallbackDispatcher(
         LinkedMoreActivity.onItemChildClick(target as LinkedMoreActivity, baseQuickAdapter, view, position)
     }
 
-    /**
-     * Type 12 passes the provided component to the proxy. Every other type registers the
-     * subscriber with the "firebase" handler.
-     */
-    override fun d(provider: ezpm.sj.b) {
-        when (type) {
-            12 -> {
-                val proxy = (target as ezpm.ui.b)
-                ezpm.ui.d.a.d("Crashlytics native component now available.")
-                proxy.b.set(provider.get() as ezpm.ui.b)
-            }
-            else -> {
-                val subscriber = (target as ezpm.ui.c)
-                val handler = (provider.get() as ezpm.pk.f).b("firebase").i_2
-                (handler.e_2 as MutableSet<Any?>).add(subscriber)
-                val task = (handler.b_2 as ezpm.qk.d).b()
-                task.e(handler.d_2 as Executor, ListenerDispatcher(handler, 27, task, subscriber))
-                ezpm.ui.d.a.d("Registering RemoteConfig Rollouts subscriber")
-            }
-        }
-    }
+    // d(provider): Firebase Crashlytics' own deferred-component handlers (the native component proxy, the RemoteConfig rollouts subscriber), merged here by R8; nothing in the program uses this class as those
 
     /**
      * Type 9 feeds the date dialog. Every other type feeds the time dialog.

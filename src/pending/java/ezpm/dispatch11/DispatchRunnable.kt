@@ -2,11 +2,7 @@ package ezpm.dispatch11
 
 import android.app.Application
 import android.content.Context
-import android.graphics.Rect
-import android.view.LayoutInflater
-import android.view.TouchDelegate
 import android.view.View
-import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import com.ez.stream.VoiceTalk
@@ -15,10 +11,9 @@ import app.wrappers.AnchoredPopup
 import app.guide.DemoDeviceClickListener
 import app.guide.GuideStateHolder
 import app.ui.click.ClickHandler
-import app.ui.manualadd.ManualAddClickListener
 import app.feedback.SelectItemViewHolder
 import app.log.Logger2 as DebugLog
-import ezpm.cache.CacheUrls
+import app.strings.cacheUrl
 import ezpm.router.BannerUtils
 import ezpm.util6.SystemUtils
 import ezpm.chatbot.AiChatbotConfig
@@ -30,21 +25,15 @@ import ezpm.network2.IpAddressInfo
 import ezpm.perf.PerfReporter
 import ezpm.perf.PerfEvent
 import ezpm.appinit.ModuleInitializer
-import ezpm.netbase.ModuleInitState
+import app.device.RouteDelegate
 import ezpm.feedback.callback.FloatingBallController
-import ezpm.device2.DeviceAddMarker
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.serverfiles.entity.DomainSource
 import hik.business.os.convergence.component.serverfiles.entity.PersistentSource
 import hik.business.os.convergence.component.widget.CustomPopWindow
 import hik.business.os.convergence.databinding.ActivityAddVirtualDeviceBinding
-import hik.business.os.convergence.databinding.ActivityBiometricEntryBinding
-import hik.business.os.convergence.databinding.AddDeviceByHikconnectFragmentBinding
 import hik.business.os.convergence.databinding.PopupBackTipsBinding
 import hik.business.os.convergence.databinding.PopupCompleteAddSiteBinding
-import hik.business.os.convergence.feature.account.biometric.BiometricEntryActivity
-import hik.business.os.convergence.feature.device.add.manual.HikConnectDeviceAddFragment
-import hik.business.os.convergence.feature.device.add.manual.ManualAddDeviceActivity
 import hik.business.os.convergence.feature.functiondocs.globefloat.EnFloatingView
 import hik.business.os.convergence.feature.me.guide.AddVirtualDeviceActivity
 import hik.business.os.convergence.feature.me.guide.FakePreviewActivity
@@ -82,7 +71,7 @@ class DispatchRunnable(
                 // treated like a miss.
                 if (persistentSource == null) {
                     try {
-                        persistentSource = SourceDao.getDefaultInstance().findFirstSource(str)
+                        persistentSource = SourceDao.defaultInstance.findFirstSource(str)
                     } catch (e2: Exception) {
                         e2.printStackTrace()
                     }
@@ -98,7 +87,7 @@ class DispatchRunnable(
                 // postValue may be called from any thread; if several values are posted before the
                 // main thread handles them, observers see only the last.
                 liveData.postValue(
-                    DomainSource(persistentSource!!.id, CacheUrls.checkedCacheUrl("getCacheUrl(...)"), ServerFileHelper.currentCountry().code, str, persistentSource.updateVersion, persistentSource.isDiffForCountry)
+                    DomainSource(persistentSource!!.id, cacheUrl("getCacheUrl(...)"), ServerFileHelper.getCurrentCountry()!!.code, str, persistentSource.updateVersion, persistentSource.isDiffForCountry)
                 )
             }
             // kind 5: media3's own PreloadMediaSource lambda, merged here by R8; nothing in the program builds it
@@ -134,52 +123,10 @@ class DispatchRunnable(
                 ModuleInitializer.initialize(applicationContext as Application)
                 // Set only after initialize returns; if it throws, the flag stays false and the
                 // callback is never invoked.
-                ModuleInitState.initialized = true
+                RouteDelegate.initialized = true
                 callback.invoke()
             }
-            12 -> {
-                val fragment = target as HikConnectDeviceAddFragment
-                val binding = argument as AddDeviceByHikconnectFragmentBinding
-                val host: DeviceAddMarker? = fragment.deviceAddHost
-                if (host != null) {
-                    val anchor = binding.addDeviceButton
-                    // Assumes the host is always a ManualAddDeviceActivity; any other
-                    // DeviceAddMarker throws ClassCastException.
-                    val activity = host as ManualAddDeviceActivity
-                    // The popup is built only while the guide is running; otherwise this branch
-                    // does nothing.
-                    if (GuideStateHolder.isInGuide()) {
-                        val view = LayoutInflater.from(activity).inflate(R.layout.popup_complete_add_site, null)
-                        view.findViewById<TextView>(R.id.tv_content_pop).text =
-                            activity.getString(R.string.kOSCVGGuideFinishAddDevice)
-                        view.findViewById<View>(R.id.iv_close_pop).setOnClickListener(ManualAddClickListener(activity, 0))
-                        // MeasureSpec value 0 is UNSPECIFIED, so the content is measured at its
-                        // natural size; the offsets below need these sizes before the popup is
-                        // shown.
-                        view.measure(0, 0)
-                        val builder = CustomPopWindow.PopupWindowBuilder(activity)
-                        val popup: CustomPopWindow = builder.popWindow
-                        popup.contentView = view
-                        popup.focusable = false
-                        popup.outsideTouchable = false
-                        activity.popupHelper = builder.build()
-                        // Center the popup horizontally and place it above the anchor.
-                        val xOffset = (anchor.measuredWidth - view.measuredWidth) / 2
-                        val measuredHeight = anchor.measuredHeight
-                        val belowAnchor = SystemUtils.dpToPx(activity, 16.0f) + measuredHeight
-                        val popupBottom = view.measuredHeight + belowAnchor
-                        val guidePopWindow = activity.popupHelper!!
-                        // Offsets count from the anchor's bottom edge. For an anchor 100 px wide
-                        // and 48 px high, a 300 x 120 px popup and 16 dp = 48 px: xOffset = -100,
-                        // popupBottom = 120 + 96 = 216, yOffset = -206. The popup's bottom then
-                        // sits 38 px above the anchor's top.
-                        val yOffset = -popupBottom + 10
-                        // Gravity 17 is Gravity.CENTER. No popup is shown when the window has no
-                        // PopupWindow.
-                        guidePopWindow.popupWindow?.showAsDropDown(anchor, xOffset, yOffset, 17)
-                    }
-                }
-            }
+            // kind 12: HikConnectDeviceAddFragment's guide popup, written against another version of the fragment (deviceAddHost; the current one shows no such popup); nothing builds it
             13 -> {
                 val activity = target as AddVirtualDeviceActivity
                 val binding = argument as ActivityAddVirtualDeviceBinding
@@ -188,7 +135,7 @@ class DispatchRunnable(
                 val root = popupBinding.root
                 popupBinding.tvContentPop.setText(R.string.kOSCVGGuideFinishAddDevice)
                 popupBinding.ivClosePop.setOnClickListener(DemoDeviceClickListener(activity, 1))
-                // Unspecified measure, as in kind 12, so the offsets below use the content's
+                // MeasureSpec value 0 is UNSPECIFIED, so the offsets below use the content's
                 // natural size.
                 root.measure(0, 0)
                 val builder = CustomPopWindow.PopupWindowBuilder(activity)
@@ -203,7 +150,7 @@ class DispatchRunnable(
                 val belowAnchor = SystemUtils.dpToPx(activity, 16.0f) + measuredHeight
                 val popupBottom = root.measuredHeight + belowAnchor
                 val guidePopWindow = activity.guidePopWindow
-                // Unlike kind 12, this runs without a guide-state check, and a null window skips
+                // This runs without a guide-state check, and a null window skips
                 // showing instead of throwing.
                 if (guidePopWindow != null) {
                     val yOffset = -popupBottom + 10
@@ -232,7 +179,7 @@ class DispatchRunnable(
             15 -> {
                 val holder = target as SelectItemViewHolder
                 val item = argument as PtzParamSelectItem
-                (holder.callback as PtzParamCallback).onParamSelected(item.param)
+                (holder.listener as PtzParamCallback).onPtzParamSelected(item.param)
             }
             16 -> {
                 (target as ISAPIConcurrencyManager).release(argument as OSICISAPIConcurrencyManager.Priority)
@@ -241,8 +188,8 @@ class DispatchRunnable(
             20 -> {
                 val scanner = target as IpScanner
                 val info = argument as IpAddressInfo
-                val resultList = scanner.resultList
-                scanner.notifyFound(info.address, resultList)
+                val resultList = scanner.addressList
+                scanner.onScanResult(info.maskAddress, resultList)
             }
             // kind 21: androidx.window's own sidecar layout-change lambda, merged here by R8; nothing in the program builds it
             22 -> {
@@ -250,27 +197,7 @@ class DispatchRunnable(
                 val event = argument as PerfEvent
                 reporter.report(event.name, event.value)
             }
-            23 -> {
-                val binding = target as ActivityBiometricEntryBinding
-                val activity = argument as BiometricEntryActivity
-                // Enlarge the touch area of the view inside its container.
-                val rect = Rect()
-                val touchView = binding.checkView
-                // The hit rect is in the parent's coordinates and is empty before layout. So the
-                // delegate works only once the view is laid out and only when checkContainer is
-                // its direct parent.
-                touchView.getHitRect(rect)
-                // Negative insets grow the rect; adding 0.5 before truncating rounds to the
-                // nearest pixel. At density 3.0 that is 36 px on the left and right, 12 px on the
-                // top and bottom.
-                rect.inset(
-                    -(12 * activity.resources.displayMetrics.density + 0.5f).toInt(),
-                    -(4 * activity.resources.displayMetrics.density + 0.5f).toInt()
-                )
-                // A view holds one TouchDelegate, so this replaces any delegate already set on the
-                // container.
-                binding.checkContainer.touchDelegate = TouchDelegate(rect, touchView)
-            }
+            // kind 23: BiometricEntryActivity's check-box touch delegate, written against another version of the activity (checkView / checkContainer, in neither its layout nor its code); nothing builds it
             // kinds 24-28: media3's own lambdas (SimpleBasePlayer, VideoRendererEventListener.EventDispatcher), merged here by R8; nothing in the program builds them
             else -> {
                 // Default branch: every kind without its own case ends up here, so target must be

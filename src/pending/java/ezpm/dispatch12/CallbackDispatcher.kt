@@ -35,27 +35,22 @@ import ezpm.linkage.FilterChangeListener
 import ezpm.linkage.TriggerChosenListener
 import ezpm.log.Logger2
 import app.misc.AppMarkerB
-import ezpm.netsdkconfig.NetSdkConfigPresenter
-import ezpm.netsdkconfigui.NetSdkConfigView
 import app.wrappers.PageSelectionListener
 import ezpm.password.ModifyPasswordPresenter
 import ezpm.contract.ModifyPasswordView
 import io.reactivex.Single as RxSingle
 import app.router.RouterFacade
 import ezpm.sadp4.DeviceListener
-import ezpm.sitereapply.SiteReApplyPresenter
+import ezpm.presenter.SiteReApplyPresenter
 import ezpm.sitereapplyui.SiteReApplyView
 import app.axiom.subdevice.SecurityModeActions
 import ezpm.tasks.CancellationToken
 import ezpm.tasks.TaskCompletionSource
-import ezpm.viewmodel.ViewModel8
+import callback.registry.LanFirmwareSerialFunction
 import hik.business.os.convergence.R.string
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
 import hik.business.os.convergence.component.flurry.FlurryReporter
-import hik.business.os.convergence.component.mvp.BaseFragment
 import hik.business.os.convergence.feature.device.add.manual.NoSiteManagePop
-import hik.business.os.convergence.feature.device.config.presenter.DeviceConfigPresenter
-import hik.business.os.convergence.feature.device.config.ui.register.RegisterEzPlatformFragment
 import hik.business.os.convergence.feature.device.config.ui.wired.BelleNorFragment
 import hik.business.os.convergence.feature.device.upgrade.DeviceUpgradeActivity
 import hik.business.os.convergence.feature.me.modifypassword.ModifyPassWordActivity
@@ -133,17 +128,7 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) : 
      */
     override fun accept(value: Any?) {
         when (kind) {
-            3 -> {
-                // This branch ignores value. Views are touched only while the presenter still has
-                // one attached.
-                val presenter = target as NetSdkConfigPresenter
-                if (presenter.isViewAttached()) {
-                    AppLog.d("DeviceConfigPresenter",
-                        "netsdk\u65b9\u5f0f\u5f00\u542fHC\u670d\u52a1\u6210\u529f")
-                    (presenter.viewInstance as BaseFragment).hideLoading()
-                    (presenter.viewInstance as NetSdkConfigView).onHcServiceEnabled()
-                }
-            }
+            // kind 3: DeviceConfigPresenter's netsdk HC-service success consumer (DispatchHandler type 7 is its failure pair), written against another version of the presenter (no netsdk HC flow; no view holds onHcServiceEnabled); nothing builds it
             5 -> {
                 val error = value as Throwable
                 (target as Array<Throwable?>)[0] = error
@@ -223,7 +208,7 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) : 
             }
             else -> {
                 val success = value as Boolean
-                val viewModel = target as ViewModel8
+                val viewModel = target as LanFirmwareSerialFunction
                 return RxSingle.just(viewModel.viewModel.deviceSerial)
             }
         }
@@ -306,13 +291,7 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) : 
                 FlurryReporter.logEventKey(FlurryAnalysisEnum.GUIDE_SUGGEST_ADD_DEMO_DEVICE_CLICK)
                 (target as ClickCallback2).onClick()
             }
-            7 -> {
-                val f = target as RegisterEzPlatformFragment
-                val p = f.presenter as DeviceConfigPresenter
-                // Confirms with the presenter before leaving the screen.
-                p.onRegisterConfirmed()
-                f.navigateBack()
-            }
+            // kind 7: RegisterEzPlatformFragment's register confirm, written against another version of DeviceConfigPresenter (onRegisterConfirmed, in no file; the fragment's own RegisterButtonClickListener / RegisterBackClickListener hold its clicks); nothing builds it
             else -> (target as BelleNorFragment).goToRegister()
         }
     }
@@ -525,6 +504,6 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) : 
      * Cancels the task owned by the completion source held in the target.
      */
     override fun onCanceled() {
-        (target as TaskCompletionSource).task.cancel()
+        (target as TaskCompletionSource).task.setCanceled()
     }
 }

@@ -7,7 +7,6 @@ import com.cydalin.http.core.client.CommonParamInterceptor
 import com.hikvision.component_c_foundation.ComponentCFoundationPlugin
 import app.callback6.AccountPrefs
 import hik.business.os.convergence.feature.device.arc.ArcListActivity
-import hik.common.os.deviceaccess.base.ap.activity.NewApConnectDeviceWifiActivity
 import hik.common.os.usersubmitlog.xlog.UserSubmitLog
 import okhttp3.Request
 
@@ -97,7 +96,7 @@ class IndexedFunction0(
             // kind 18: Room's own connection-pool lambda; 19: WorkManager's own prune lambda; merged here by R8; nothing in the program builds them
             20 -> listOf(target as Pair<*, *>)
             // kind 21: coil's own ImageLoader.Builder memory-cache lambda, merged here by R8; its only builder is app/coil/ImageLoaderFactory.java, a coil copy that nothing in the program calls
-            26 -> NewApConnectDeviceWifiActivity.createActivateDeviceFailedDialog(target as NewApConnectDeviceWifiActivity)
+            // kind 26: the activate-failed dialog lazy of NewApConnectDeviceWifiActivity, written against another version of the activity (createActivateDeviceFailedDialog; the current one holds no such dialog); nothing builds it
             else -> throw IllegalArgumentException("IndexedFunction0: unknown kind $kind")
         }
     }

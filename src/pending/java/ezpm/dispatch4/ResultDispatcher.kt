@@ -98,8 +98,8 @@ class ResultDispatcher(@JvmField val kind: Int, z: Boolean) : g<Any>, InputConfi
                 val ruleView = DeviceDetailPresenter.viewForRules(presenter) as ViewContract
                 val rules = presenter.cachedItems
                 val activity = ruleView as DeviceDetailActivity
-                activity.rulePage = page
-                activity.rulesLoaded = true
+                activity.currentTab = page
+                activity.hasLoadedChildStatus = true
                 run showRules@{
                     // Whether the section is shown or hidden is decided only on the first page.
                     if (page <= 1) {
@@ -110,16 +110,16 @@ class ResultDispatcher(@JvmField val kind: Int, z: Boolean) : g<Any>, InputConfi
                             if (rules.size == 0 && !activity.deviceModel!!.hasConfigPermission()
                                 && DelegateStateUtils.isDelegated(siteDataById.delegateState)
                             ) {
-                                activity.linkageSection.visibility = View.GONE
+                                activity.cloudBannerLayout.visibility = View.GONE
                                 return@showRules
                             }
-                            activity.showLinkageSection()
+                            activity.cloudBannerLayout.visibility = View.VISIBLE
                         }
                     }
                     // Keep only the first child (the header) of the rule container
-                    while (activity.ruleContainer.childCount > 1) {
-                        val childAt = activity.ruleContainer.getChildAt(1)
-                        activity.ruleContainer.removeView(childAt)
+                    while (activity.childContainer.childCount > 1) {
+                        val childAt = activity.childContainer.getChildAt(1)
+                        activity.childContainer.removeView(childAt)
                     }
                     val siteDataById: SiteModel? = RepositoryManager.getInstance()
                         .getSiteDataById(activity.deviceModel!!.siteId)
@@ -156,16 +156,16 @@ class ResultDispatcher(@JvmField val kind: Int, z: Boolean) : g<Any>, InputConfi
                                 view.setOnClickListener(InvalidRuleClickListener(activity, invalidTip))
                             }
                         }
-                        activity.ruleContainer.addView(view)
+                        activity.childContainer.addView(view)
                     }
                     if (rules.size > 0) {
-                        activity.ruleContainer.addView(activity.moreRuleView)
+                        activity.childContainer.addView(activity.linkageRuleGetMoreLayout)
                     }
                 }
                 val moreView = DeviceDetailPresenter.viewForMore(presenter) as ViewContract
                 // More rules are offered only while page is below presenter.retryCount.
                 val hasMore = page < presenter.retryCount
-                (moreView as DeviceDetailActivity).moreRuleView.visibility =
+                (moreView as DeviceDetailActivity).linkageRuleGetMoreLayout.visibility =
                     if (hasMore) View.VISIBLE else View.GONE
             }
             else -> {
@@ -177,9 +177,9 @@ class ResultDispatcher(@JvmField val kind: Int, z: Boolean) : g<Any>, InputConfi
                     val nextLoad = index < presenter.pageState
                     val activity = messageListView as MessageListActivity
                     // Carry the selection state over to the reloaded models
-                    if (!activity.pendingSelections.isEmpty()) {
-                        if (activity.isEditMode) {
-                            val iterator = activity.pendingSelections.iterator()
+                    if (!activity.selectedModels.isEmpty()) {
+                        if (activity.selectMode) {
+                            val iterator = activity.selectedModels.iterator()
                             while (iterator.hasNext()) {
                                 val model = iterator.next() as MessageModel
                                 val match = modelList.firstOrNull { it.id == model.id }
@@ -189,26 +189,26 @@ class ResultDispatcher(@JvmField val kind: Int, z: Boolean) : g<Any>, InputConfi
                                 }
                             }
                         } else {
-                            activity.pendingSelections.clear()
+                            activity.selectedModels.clear()
                         }
                     }
-                    if (activity.isEditMode) {
-                        if (activity.binding.selectAllView.isSelected) {
-                            activity.setAllSelected(true)
-                            activity.mMessageListAdapter.notifyDataSetChanged()
+                    if (activity.selectMode) {
+                        if (activity.binding.h.isSelected) {
+                            activity.selectAll(true)
+                            activity.messageListAdapter.notifyDataSetChanged()
                         } else {
                             // This is evaluated before the adapter receives the new list.
-                            val allSelected = activity.getSelectedMessages().size == modelList.size
-                            activity.binding.selectAllView.isSelected = allSelected
+                            val allSelected = activity.getSelectedModels().size == modelList.size
+                            activity.binding.h.isSelected = allSelected
                         }
                     }
-                    activity.mMessageListAdapter.clear()
-                    activity.mMessageListAdapter.addAll(modelList)
+                    activity.messageListAdapter.clear()
+                    activity.messageListAdapter.addAll(modelList)
                     // Select-all is re-applied after the new list is in place, so the rows just
                     // loaded are selected too.
-                    if (activity.binding.selectAllView.isSelected) {
-                        activity.setAllSelected(true)
-                        activity.mMessageListAdapter.notifyDataSetChanged()
+                    if (activity.binding.h.isSelected) {
+                        activity.selectAll(true)
+                        activity.messageListAdapter.notifyDataSetChanged()
                     }
                     // originalMessages is filled only once, from the first load.
                     if (!activity.originalSaved) {
@@ -216,23 +216,23 @@ class ResultDispatcher(@JvmField val kind: Int, z: Boolean) : g<Any>, InputConfi
                         activity.originalSaved = true
                     }
                     if (modelList.size == 0) {
-                        activity.mMessageListAdapter.clear()
-                        activity.showEmptyView(true)
+                        activity.messageListAdapter.clear()
+                        activity.updateEmptyState(true)
                     } else {
-                        activity.showEmptyView(false)
+                        activity.updateEmptyState(false)
                     }
                     activity.binding.refreshRecyclerView.f()
                     activity.hasMore = nextLoad
-                    activity.mMessageListAdapter.setLoadMoreEnable(activity.hasMore)
+                    activity.messageListAdapter.setLoadMoreEnable(activity.hasMore)
                     // If several rows match, the last one is scrolled to. The locate request is
                     // cleared after one pass, whether or not it matched.
                     if (activity.locateEvent != null) {
-                        val data = activity.mMessageListAdapter.data
+                        val data = activity.messageListAdapter.data
                         val size = data.size
                         for (i in 0 until size) {
                             val model = data[i] as MessageModel?
                             if (model?.id == activity.locateEvent?.eventId) {
-                                activity.binding.refreshRecyclerView.recyclerView.smoothScrollToPosition(i)
+                                activity.binding.f.recyclerView.smoothScrollToPosition(i)
                             }
                         }
                         activity.locateEvent = null
@@ -273,22 +273,7 @@ class ResultDispatcher(@JvmField val kind: Int, z: Boolean) : g<Any>, InputConfi
 
     // removeGlobalListeners / addGlobalListeners and the (callback, tagKey) constructor (kind 1): GrowingIO's own ScreenshotProvider view-tree listener registration, merged here by R8; nothing in the program calls them
 
-    /**
-     * 返回到缓冲池中
-     */
-    fun recycle() {
-        val pool = ezpm.u01.g.c
-        val charArray = this.target as CharArray
-        synchronized(pool) {
-            val total = pool.a_3
-            // The buffer is pooled only while the pool total stays below the limit. Otherwise it
-            // is dropped, and the total counts only the buffers actually kept.
-            if (charArray.size + total < ezpm.u01.e.a) {
-                pool.a_3 = total + charArray.size
-                (pool.b as ArrayDeque<CharArray>).addLast(charArray)
-            }
-        }
-    }
+    // recycle: kotlinx-serialization's own CharArrayPool release of the JsonToStringWriter buffer, merged here by R8; nothing in the program calls it
 
     // replaceAssignments: Firebase Crashlytics' own rollout-assignment list (cap 128, "Ignored N entries" warning), merged here by R8; nothing in the program calls it
 
@@ -324,11 +309,11 @@ class ResultDispatcher(@JvmField val kind: Int, z: Boolean) : g<Any>, InputConfi
             } else {
                 if (!devicePwd.trim { it <= ' ' }.isEmpty()) {
                     AccountPrefs.getInstance()
-                    val serial = RegisterEzPlatformFragment.addDeviceModel.serial
+                    val serial = RegisterEzPlatformFragment.deviceModel!!.serial
                     AccountPrefs.saveDevicePassword(serial, devicePwd, null)
                 }
                 val presenter = fragment.presenter as DeviceConfigPresenter
-                val deviceModel = RegisterEzPlatformFragment.addDeviceModel
+                val deviceModel = RegisterEzPlatformFragment.deviceModel!!
                 presenter.registerRequested = true
                 presenter.register4RealDevice(
                     deviceModel.serial,

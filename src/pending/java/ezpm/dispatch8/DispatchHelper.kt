@@ -17,9 +17,9 @@ import app.functional.TripleFunction
 import app.log.Logger2 as AppLog
 import ezpm.mapping.Mapper2
 import ezpm.devicedetail.DevicePredicate
-import ezpm.tasks.CompleteListener
-import ezpm.tasks.FailureListener
-import ezpm.tasks.Task as PendingTask
+import com.google.android.play.core.tasks.OnCompleteListener
+import com.google.android.play.core.tasks.OnFailureListener
+import com.google.android.play.core.tasks.Task as PendingTask
 import hik.business.os.convergence.feature.device.detail.model.RouterApplicationRes
 import hik.business.os.convergence.feature.device.detail.model.RouterApplicationWorkMode
 import hik.business.os.convergence.feature.device.detail.model.RouterMeshNodeType
@@ -42,7 +42,7 @@ import java.util.concurrent.atomic.AtomicReference
  */
 class DispatchHelper(@JvmField val kind: Int) : PermissionUtils.OnRationaleListener, OnApplyWindowInsetsListener,
     Mapper<Any?, Any?>, PairFunction<Any?, Any?, Any?>,
-    TripleFunction, CompleteListener, FailureListener {
+    TripleFunction, OnCompleteListener<Void>, OnFailureListener {
 
     /**
      * Kind 27 pairs two responses in one CombinedResult, kind 12 derives a health result, and
@@ -70,7 +70,7 @@ class DispatchHelper(@JvmField val kind: Int) : PermissionUtils.OnRationaleListe
         }
     }
 
-    // parseParameters, parseKey, serializeKey: Tink's own HmacProtoSerialization (HMAC parameters/key parser and serializer), merged here by R8; nothing in the program builds this class.
+    // parseParameters, parseKey, serializeKey: Tink's own HmacProtoSerialization (HMAC parameters/key parser and serializer), merged here by R8; nothing in the program calls them.
 
     override fun transformTriple(t1: Any?, t2: Any?, t3: Any?): Any? {
         val t1 = t1 as GetFunctionsData?
@@ -163,9 +163,9 @@ class DispatchHelper(@JvmField val kind: Int) : PermissionUtils.OnRationaleListe
     }
 
 
-    // log(message): the Flutter engine's own native-library loader logger (FlutterJNI's), merged here by R8; nothing in the program builds this class.
+    // log(message): the Flutter engine's own native-library loader logger (FlutterJNI's), merged here by R8; nothing in the program calls it.
 
-    // merge: media3's own BundledChunkExtractor manifest-format merger, merged here by R8; nothing in the program builds this class.
+    // merge: media3's own BundledChunkExtractor manifest-format merger, merged here by R8; nothing in the program calls it.
 
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         when (kind) {
@@ -180,12 +180,12 @@ class DispatchHelper(@JvmField val kind: Int) : PermissionUtils.OnRationaleListe
                 // still receive them.
                 view.setPadding(systemBars.left, 0, systemBars.right, systemBars.bottom)
             }
-            // other kinds: BaseActivity's system-bar padding listener, whose body stands inline in its onCreate; nothing builds this class
+            // other kinds: BaseActivity's system-bar padding listener, whose body stands inline in its onCreate; nothing builds this class as an insets listener
         }
         return insets
     }
 
-    override fun onComplete(it: PendingTask) {
+    override fun onComplete(it: PendingTask<Void>) {
 
         AppLog.i("review", "success")
     }
@@ -202,7 +202,7 @@ class DispatchHelper(@JvmField val kind: Int) : PermissionUtils.OnRationaleListe
     override fun apply(t1: Any?): Any? {
 
         return when (kind) {
-            // kind 7: AutoDispose's own TestLifecycleScopeProvider corresponding-events function, merged here by R8; nothing in the program builds this class.
+            // kind 7: AutoDispose's own TestLifecycleScopeProvider corresponding-events function, merged here by R8; nothing in the program builds kind 7.
 
             9 -> {
                 DeviceOpspack().apply {

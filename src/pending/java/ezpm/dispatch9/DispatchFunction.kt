@@ -19,14 +19,9 @@ import hik.business.os.aichatviewmodel.entity.AIChatQuickSearchState
 import hik.business.os.aichatviewmodel.entity.AIChatSearchOverlayState
 import hik.business.os.convergence.feature.device.detail.model.SwitchConfigCapability
 import hik.common.os.alarm.entiies.model.AlarmDevice
-import hik.common.os.alarm.entiies.model.AlarmSupportModels
 import hik.common.os.alarm.usecase.interactor.main.GetAlarmHostOverviewUseCase
 import hik.common.os.alarm.usecase.interactor.main.GetAlarmHostOverviewUseCaseImpl
-import hik.common.os.alarm.usecase.interactor.main.GetAlarmSupportModelsUseCaseImpl
-import hik.common.os.axalarmmodule.config.extdev.remote.RemoteConfigActivity
-import hik.common.os.axalarmmodule.nex.AddSubsystemFragment
 import hik.common.os.commonwidget.dialog.xpop.PopViewModel
-import hik.common.os.videoplayer.view.shout.OSVPShoutControl
 
 /**
  * One function type serves many call sites: kind picks the branch, payload is the value bound when
@@ -60,13 +55,11 @@ class DispatchFunction(
         }
 
         // kind 10: the device-update lambda of OpenApiGetDeviceCapacityUseCase (current.applyCapacity(dto)), whose body stands inline there; nothing builds it
-        11 -> {
-            RemoteConfigActivity.onUserSelected(payload as RemoteConfigActivity, p1 as PopViewModel<*>)
-        }
+        // kind 11: the onSelectData lambda of the axalarm RemoteConfigActivity's linkage-user popup, whose body stands inline there; nothing builds it
 
         // kind 12: the doOnSubscribe { addDisposable(it) } of RemoteConfigPresenter, whose body stands inline there; nothing builds it
 
-        13 -> AddSubsystemFragment.onSubsysNameConfirmed(payload as AddSubsystemFragment, p1 as String)
+        // kind 13: the confirm lambda of AddSubsystemFragment.showAddSubsysDlg (empty name reopens, else addSubsys), whose body stands inline there; nothing builds it
         // kind 14: AlarmFaultCheckFragment's searchCheckCallBack lambda; 15: AbsIPDevicePlayer.registerRenderFrameCallback's lambda; bodies inline there; nothing builds them
         16 -> {
             val activity = payload as AddUserActivity
@@ -165,13 +158,10 @@ class DispatchFunction(
             p1 as AlarmDevice
         )
 
-        22 -> GetAlarmSupportModelsUseCaseImpl.applySecModuleConfig(
-            payload as AlarmSupportModels,
-            p1 as AlarmDevice
-        )
+        // kind 22: the alarmStore.commit lambda of GetAlarmSupportModelsUseCaseImpl.execute (device copy with the new supportModels), whose body stands inline there; nothing builds it
 
         // kinds 23-26: SirenConfigActivity.dataCallback, SirenConfigPresenter's doOnSubscribe { addDisposable }, the createClientPlugin blocks of ResponsePlugin / SSELogPlugin; bodies inline there; nothing builds them
-        27 -> OSVPShoutControl.onShoutError(payload as OSVPShoutControl, p1 as Throwable)
+        // kind 27: the relation-query error callback of OSVPShoutControl's shout start, whose body stands inline there; nothing builds it
         28 -> {
             val result = payload as ApplyQuickSearchSelectionResult
             val state = p1 as AIChatQuickSearchState

@@ -341,7 +341,7 @@ class ActionDispatcher : OnActionItemClickListener, CancelListener, ActionCallba
 
     private fun loginHalfScreenFragment(i: Int) {
         val fragment = target as LoginV2HalfScreenFragment
-        val listener = fragment.loginListener
+        val listener = fragment.callback
         if (listener != null) {
             (listener as LoginV2Activity).onHalfScreenConfirm()
         }
@@ -455,7 +455,7 @@ class ActionDispatcher : OnActionItemClickListener, CancelListener, ActionCallba
         }
         val activity = target as FragmentActivity
         if (activity is AddDeviceResultActivity) {
-            activity.handleResult(null)
+            activity.onAddDeviceFinished(null)
         }
     }
 
@@ -483,10 +483,10 @@ class ActionDispatcher : OnActionItemClickListener, CancelListener, ActionCallba
             (EventRuleManagePresenter.viewOf(p) as EventRuleManageActivity).run {
                 showSuccess(getString(R.string.kOSCVGCopySuccessfully))
                 // The copy dialog is dismissed only when it is still showing.
-                if (copyDialog != null && !copyDialog!!.isHidden) {
-                    copyDialog!!.dismiss()
+                if (batchCopyFragment != null && !batchCopyFragment!!.isHidden) {
+                    batchCopyFragment!!.dismiss()
                 }
-                refresh(true, true, true)
+                loadRules(true, true, true)
             }
         }
     }

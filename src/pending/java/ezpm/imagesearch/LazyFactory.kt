@@ -4,8 +4,6 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.Dispatchers
 import ezpm.factory.Factories
 import app.callback6.AccountPrefs
-import ezpm.version.RuntimeVersion
-import hik.business.os.convergence.app.retrofit.otap.OTAPRetrofitClient
 
 /**
  * Each caseIndex builds one value; an index without a branch throws.
@@ -22,8 +20,7 @@ class LazyFactory (
     override fun invoke(): Any? {
         return when (caseIndex) {
             // index 0: the ViewAllButton content lambda of ImageSearchResultRenderer (`{ BaseImageSearchResultViewModel.onShowAll(ShowAllAction()) }`), which the Compose compiler writes again from that source; nothing builds it
-            1 -> OTAPRetrofitClient.createClient()
-            2 -> OTAPRetrofitClient.createService()
+            // indices 1, 2: createClient / createService lazies written against another version of OTAPRetrofitClient (the current object builds its client and services per call); nothing builds them
             // index 3: xmlutil's own ICompactFragment serializer descriptor lazy, merged here by R8; nothing in the program builds it
             // index 4: its body stands inline in SiteWebJsBridge.lazyMessageService; nothing builds it
             // index 5: savedstate-compose's own LocalSavedStateRegistryOwner lambda, merged here by R8; nothing in the program builds it
@@ -32,25 +29,7 @@ class LazyFactory (
             // indices 12-16: kotlinx-serialization's generated child-serializer lazies of the @Serializable OTAP responses (OblatixSaasPropDataResp, HCMultiPropResp, HCMultiPropSetResp, QueryPropByPageResp.PageItem, QueryPropByPageSaasOblatixResp; the plugin writes them again); nothing builds them
             // indices 17-20: the `by lazy` initializers of AbsPlayCtrlWrapper, DownloadTimerAnalog, DevUploadManager and PlayWindowGroup, whose bodies stand inline there; nothing builds them
             21 -> Factories.withCapacity(100)
-            22 -> {
-                // The explicit String type rejects a null property here, before the try block.
-                val property: String = System.getProperty("java.version")
-                try {
-                    // Splits values like "17.0.1_12" into version and update number
-                    val parts = property.split('-', '_')
-                    // Only an exact two-part split gets an update number. "17.0.1" and "11-ea_5"
-                    // both keep the whole string, with -1.
-                    if (parts.size == 2) {
-                        // A non-numeric second part throws NumberFormatException, which yields
-                        // UNKNOWN.
-                        RuntimeVersion(parts[0], parts[1].toInt())
-                    } else {
-                        RuntimeVersion(property, -1)
-                    }
-                } catch (e: Throwable) {
-                    RuntimeVersion.UNKNOWN
-                }
-            }
+            // index 22: Ktor network-tls's own platformVersion lazy (java.version into version and update number), merged here by R8; its only builder is app/lazyholder/SharedLazyHolder, a copy that nothing in the program reads
             // Reads false when the key has never been written.
             23 -> AccountPrefs.getInstance().preferences.getBoolean("oscvg.flurry.promotion.viewed", false)
             24 -> SupervisorJob() + Dispatchers.Main.immediate

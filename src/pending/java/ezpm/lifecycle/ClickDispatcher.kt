@@ -1,6 +1,5 @@
 package ezpm.lifecycle
 
-import android.content.DialogInterface
 import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
 import android.view.View
@@ -15,29 +14,20 @@ import ezpm.company.CompanyInfo2
 import ezpm.dispatch23.TaskDispatcher
 import pridatia.filter.ProcessExceptionCallback
 import pridatia.filter.ProcessResultCallback
-import app.log.Logger2
-import app.login2.LoginNavigationHelper
-import netutil.NetworkUtils
 import app.functions.ShareCancelAction
 import ezpm.util6.SystemUtils
 
 import hik.business.os.convergence.R
-import hik.business.os.convergence.app.splash.SplashActivity
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
 import hik.business.os.convergence.component.flurry.FlurryReporter
 import hik.business.os.convergence.component.widget.LoadingButton
-import hik.business.os.convergence.component.widget.OpenNotificationPop
-import hik.business.os.convergence.component.widget.dialog.AccountNumberInputDialog
 import hik.business.os.convergence.databinding.ActivityAddGroupBinding
-import hik.business.os.convergence.databinding.ActivitySplashBinding
 import hik.business.os.convergence.databinding.DialogApPasswordBinding
-import hik.business.os.convergence.databinding.DialogArcAccountNumberInputBinding
 import hik.business.os.convergence.databinding.ForgetPasswordContent1Binding
 import hik.business.os.convergence.databinding.ForgetPasswordContent2Binding
 import hik.business.os.convergence.databinding.LayoutInputAdminPwdBinding
 import hik.business.os.convergence.databinding.PopHandleExceptionBinding
 import hik.business.os.convergence.databinding.PopSelectProcessResultBinding
-import hik.business.os.convergence.feature.account.login.model.InstallerEntity
 import hik.business.os.convergence.feature.account.loginauth.ForgetPasswordFragment
 import hik.business.os.convergence.feature.account.loginauth.ResetPasswordFragment
 import hik.business.os.convergence.feature.account.loginauth.presenter.LoginAuthPresenter
@@ -49,22 +39,14 @@ import hik.business.os.convergence.feature.device.detail.DeviceDetailActivity
 import hik.business.os.convergence.feature.device.detail.adapter.ProxyDeviceListAdapter
 import hik.business.os.convergence.feature.pridatia.ui.filter.ExceptionHandlePop
 import hik.business.os.convergence.feature.pridatia.ui.filter.SelectProcessResultPop
-import hik.business.os.convergence.feature.main.CompanyTypeAdapter
-import hik.business.os.convergence.feature.main.CompanyTypeDialog
-import hik.business.os.convergence.feature.main.model.CompanyModel
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
 import hik.business.os.convergence.feature.site.eventrule.model.PermissionValidityType
 import hik.business.os.convergence.feature.site.list.model.ShareInfoModel
 import hik.business.os.convergence.feature.site.list.model.ShareType
 import hik.business.os.convergence.feature.site.share.SelectTimeTypeDialog
 import hik.business.os.convergence.feature.site.share.SiteShareStateActivity
-import hik.business.os.convergence.feature.site.share.customer.CustomerAccountListAdapter
 import hik.business.os.convergence.feature.site.share.customer.CustomerAccountSelectDialog
 import hik.business.os.convergence.model.bean.ProxyDevice
-import hik.common.os.commonwidget.fragment.ActionBottomSheet
-import hik.common.os.commonwidget.fragment.ActionSheet
-import hik.common.os.commonwidget.fragment.inner.PromptDialogInternal
-import hik.common.os.commonwidget.wheelview.widget.WheelView
 import hik.common.os.deviceaccess.base.ap.activity.dialog.HotspotConnectFailedDialog
 import hik.common.os.deviceaccess.base.databinding.FragmentHotspotFailedBinding
 
@@ -78,28 +60,8 @@ import kotlin.jvm.internal.Ref
 class ClickDispatcher(val actionId: Int, val target: Any?, val argument: Any?) : View.OnClickListener {
     override fun onClick(view: View?) {
         when (actionId) {
-            0 -> {
-            val adapter = target as CompanyTypeAdapter
-            val model = argument as CompanyModel
-        
-    // Single selection: only the clicked model ends up selected, and all others are cleared before
-    // the callback and the redraw.
-    adapter.companyList.forEach { it.selected = it == model }
-
-      adapter.onSelected(model)
-
-      adapter.notifyDataSetChanged()
-            }
-            1 -> {
-            val selectedIndex = target as Ref.ObjectRef<CompanyModel?>
-            val root = argument as CompanyTypeDialog
-        // Does nothing while no type has been chosen.
-        selectedIndex.element?.let { selected ->
-
-          root.presenter?.invoke(selected.type, selected.customString)
-
-        }
-            }
+            // kind 0: CompanyTypeAdapter's row click (single selection, then onSelected and a redraw), inline in its onBindViewHolder; nothing builds it
+            // kind 1: CompanyTypeDialog's confirm, written against another version of the dialog (a two-argument presenter with type and custom text); its current confirm stands inline in the dialog; nothing builds it
             2 -> {
             val dialog = target as HotspotConnectFailedDialog
     val binding = argument as FragmentHotspotFailedBinding
@@ -168,16 +130,8 @@ class ClickDispatcher(val actionId: Int, val target: Any?, val argument: Any?) :
       accessApPwdDialog.dismissAllowingStateLoss()
 
                         }
-            8 -> {
-            val wheelView = target as WheelView<*>
-    val sheet = argument as ActionBottomSheet
-            ActionBottomSheet.onWheelConfirm(wheelView, sheet, view)
-                    }
-            9 -> {
-            val wheelView = target as WheelView<*>
-    val sheet = argument as ActionSheet<*>
-            ActionSheet.onWheelConfirm(wheelView, sheet, view)
-                    }
+            // kind 8: ActionBottomSheet's wheel confirm, its own private WheelConfirmClickDispatcher; nothing builds it
+            // kind 9: ActionSheet's wheel confirm, inline in its rightTv click; nothing builds it
             10 -> {
             val itemInfo = target as AxiomMultiSelectDialog.ItemInfo
     val adapter = argument as AxiomMultiSelectDialog<*>.MultiSelectAdapter
@@ -225,18 +179,7 @@ class ClickDispatcher(val actionId: Int, val target: Any?, val argument: Any?) :
         clickListener?.onClick(button)
 
                     }
-            12 -> {
-            val function = target as () -> Unit
-    val pop = argument as OpenNotificationPop
-
-          // The callback runs first. The pop is removed only while it is still attached, so a
-          // second click does not remove it again.
-          function.invoke()
-
-      if (pop.isAttachedToWindow) {
-        pop.contentView.removeView(pop)
-      }
-                    }
+            // kind 12: OpenNotificationPop's close click, inline in its closeIv listener; nothing builds it
             13 -> {
             val dismiss = target as InputAdminPwdDialog
     val binding = argument as LayoutInputAdminPwdBinding
@@ -290,38 +233,9 @@ class ClickDispatcher(val actionId: Int, val target: Any?, val argument: Any?) :
     
                     }
             // kind 16: axalarm MultiSelectDialog's item click, inline in its adapter's onBindViewHolder (onItemClick); nothing builds it
-            17 -> {
-            val onCancel = target as DialogInterface.OnClickListener?
-    val prompt = argument as PromptDialogInternal
-            PromptDialogInternal.onButtonClick(onCancel, prompt, view)
-                    }
-            18 -> {
-            val activity = target as SplashActivity
-    val installerEntity = argument as InstallerEntity
-    // Skip acts only while no navigation has started. It stops the ad countdown before navigating.
-    if (!NetworkUtils.getSharedInstance().isKind) {
-      Logger2.info("SPLASH", "倒计时点击skip跳转")
-      activity.adCountDownTimer?.cancel()
-      LoginNavigationHelper.navigateAfterLogin(activity, installerEntity, false, "")
-    }
-                    }
-            19 -> {
-            val binding = target as ActivitySplashBinding
-    val activity = argument as SplashActivity
-
-      // The flag is set before navigating, so repeated taps are ignored. If installerEntity is
-      // null, the flag stays set and the loading view stays visible, but no navigation happens.
-      if (!NetworkUtils.getSharedInstance().isKind) {
-        binding.loadingDialog.visibility = View.VISIBLE
-        // Mark navigation as started so that further clicks are ignored
-        NetworkUtils.getSharedInstance().isKind = true
-        val entity = activity.installerEntity
-        if (entity != null) {
-          activity.adCountDownTimer?.cancel()
-          LoginNavigationHelper.navigateAfterLogin(activity, entity, false, "")
-        }
-      }
-                    }
+            // kind 17: PromptDialogInternal's button click, inline in its makeButton (makeButtonClick); nothing builds it
+            // kind 18: SplashActivity's skip click, written against another version of the activity (NetworkUtils.isKind); its current skip stands inline (skipAd); nothing builds it
+            // kind 19: SplashActivity's loading click, written against another version of the activity (NetworkUtils.isKind, the private installerEntity / adCountDownTimer); nothing builds it
             20 -> {
             val activity = target as DeviceDetailActivity
     val device = argument as SiteDeviceModel
@@ -380,15 +294,7 @@ FlurryReporter.logEventKey(FlurryAnalysisEnum.SINGLE_EVENT_POP_OK_CLICK)
       FlurryReporter.logEventKey(FlurryAnalysisEnum.MULTI_EVENT_POP_OK_CLICK)
     
                     }
-            23 -> {
-            val adapter = target as CustomerAccountListAdapter
-    val data = argument as CompanyInfo2
-     // Single selection, as in the company type list: only the clicked company stays selected.
-     adapter.companies.forEach { it.selected = it == data }
-
-      adapter.onSelected(data)
-      adapter.notifyDataSetChanged()
-                    }
+            // kind 23: CustomerAccountListAdapter's row click, written against another version of the adapter (`companies`); its current click stands inline in onBindViewHolder; nothing builds it
             24 -> {
             val selectedCompany = target as Ref.ObjectRef<CompanyInfo2?>
     val dialog = argument as CustomerAccountSelectDialog
@@ -402,13 +308,7 @@ FlurryReporter.logEventKey(FlurryAnalysisEnum.SINGLE_EVENT_POP_OK_CLICK)
                     }
             // kind 25: CardListAdapter's item click, inline in its onBindViewHolder; nothing builds it
             // kind 26: WrapperWebView's title-bar right-item click, inline in its setRightItems; nothing builds it
-            27 -> {
-            val dismiss = target as AccountNumberInputDialog
-    val binding = argument as DialogArcAccountNumberInputBinding
-      // The dialog is dismissed first. onConfirm then gets the serial and the untrimmed input.
-      dismiss.dismissAllowingStateLoss()
-      dismiss.onConfirm.invoke(dismiss.deviceSerial, binding.acNumberEt.text.toString())
-                    }
+            // kind 27: AccountNumberInputDialog's ok click, inline in its initView; nothing builds it
             28 -> {
             val binding = target as ActivityAddGroupBinding
     val activity = argument as AddGroupActivity

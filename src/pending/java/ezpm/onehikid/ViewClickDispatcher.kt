@@ -17,15 +17,12 @@ import ezpm.linkageui.LinkageActionViewHolder
 import wheel.model.ItemTyped
 import ezpm.pushsetting.PushItemInfo
 import hik.business.os.convergence.component.widget.CommonItem
-import hik.business.os.convergence.databinding.ActivityAddGroupBinding
 import hik.business.os.convergence.feature.account.login.AreaSelectDialog
 import hik.business.os.convergence.feature.account.login.model.AreaItem
 import hik.business.os.convergence.feature.account.login.server.LoginServer
 import hik.business.os.convergence.feature.account.onehikid.OneHikIdActivity
 import hik.business.os.convergence.feature.account.upgrade.adapter.CompanyInfoSelectAdapter
-import hik.business.os.convergence.feature.device.arming.AddGroupActivity
 import hik.business.os.convergence.feature.device.arming.adapter.AddGroupAdapter
-import hik.business.os.convergence.feature.device.arming.viewmodel.AddGroupViewModel
 import hik.business.os.convergence.feature.device.detail.DeviceDetailActivity
 import hik.business.os.convergence.feature.device.permission.contract.DevicePermissionType
 import hik.business.os.convergence.feature.site.create.ui.DevicePermissionSetFragment
@@ -110,11 +107,11 @@ class ViewClickDispatcher(
                 val holder = target as LinkageActionViewHolder
                 val list = extra as List<Any>
                 val bean = payload as RuleActionBean
-                val listener = holder.actionAdapter.actionClickListener
+                val listener = holder.adapter.listener
                 if (listener != null) {
                     val adapterPosition = holder.adapterPosition
                     val indexOf = list.indexOf(bean)
-                    val activity = listener.host as LinkageTemplateDetailActivity
+                    val activity = listener.target as LinkageTemplateDetailActivity
                     activity.selectedGroupPosition = adapterPosition
                     activity.selectedActionIndex = indexOf
                     if (activity.actionAdapter.data.size > adapterPosition &&
@@ -188,20 +185,7 @@ class ViewClickDispatcher(
                     adapter.expand(adapterPosition)
                 }
             }
-            else -> {
-                val adapter = target as AddGroupAdapter
-                val binding = extra as ActivityAddGroupBinding
-                val activity = payload as AddGroupActivity
-                val items = adapter.items
-                val nameInput = binding.groupName
-                val text = nameInput.text
-                if (text != null && !text.isBlank() && items.isNotEmpty()) {
-                    val viewModel = activity.viewModelLazy.value as AddGroupViewModel
-                    val name = nameInput.text.toString()
-                    val ids = items.map { (it as AddGroupItem).deviceSerial }
-                    viewModel.newGroup(name, ArrayList(ids))
-                }
-            }
+            // default branch (the group-name save click): built by nothing; written against another version of AddGroupActivity (reads a viewModelLazy it lacks; its save click stands inline there)
         }
     }
 }

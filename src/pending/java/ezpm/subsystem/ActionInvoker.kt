@@ -7,15 +7,9 @@ import hik.business.os.convergence.R
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.feature.account.login.RegisterLoginGuideActivity
 import hik.business.os.convergence.feature.device.add.view.InputVerifyCodeDialog
-import hik.business.os.convergence.feature.device.play.add.MultiSelectResourcesActivity
 import hik.business.os.convergence.feature.me.about.AboutWebActivity
 import hik.business.os.convergence.feature.site.eventrule.activity.EventRuleManageActivity
 import hik.business.os.convergence.model.repository.SiteDataManager
-import hik.common.os.commonwidget.dialog.xpop.MultipleCheckedPopup
-import hik.common.os.commonwidget.dialog.xpop.MultipleNewCheckedPopup
-import hik.common.os.commonwidget.dialog.xpop.SingleCheckedPopup
-import hik.common.os.commonwidget.dialog.xpop.SingleChoiceStylePopup
-import hik.common.os.videoplayer.view.picturesearch.OSVPPictureSearchControl
 import com.hikvision.hikconnect.axiom2.setting.communication.emailnotification.EmailNotificationActivity
 import com.hikvision.hikconnect.axiom2.setting.communication.emailnotification.EmailNotificationPresenter
 import com.hikvision.hikconnect.axiom2.setting.communication.emailnotification.EmailPushActivity
@@ -43,7 +37,7 @@ class ActionInvoker(
             Unit
         }
         // kind 1: its body stands inline in OSVPPictureSearchBBox's `by lazy` properties; nothing builds it
-        2 -> OSVPPictureSearchControl.createLazyValue(target as OSVPPictureSearchControl)
+        // kind 2: written against another version of OSVPPictureSearchControl (the current one holds no lazy value or createLazyValue); nothing builds it
         3 -> {
             val activity = target as RegisterLoginGuideActivity
             activity.showLoginModePop(true)
@@ -89,16 +83,13 @@ class ActionInvoker(
         }
         // kind 17: androidx.datastore's own lambda, merged here by R8; nothing in the program builds it
         // kind 18: its body stands inline in DeviceFragment's `by lazy` deviceIdObj; nothing builds it
-        19 -> MultipleCheckedPopup.createLazyValue(target as MultipleCheckedPopup<*>)
-        20 -> MultipleNewCheckedPopup.createLazyValue(target as MultipleNewCheckedPopup<*>)
-        21 -> SingleCheckedPopup.createLazyValue(target as SingleCheckedPopup<*>)
-        22 -> SingleChoiceStylePopup.createLazyValue(target as SingleChoiceStylePopup<*>)
+        // kinds 19-22: written against another version of MultipleCheckedPopup / MultipleNewCheckedPopup / SingleCheckedPopup / SingleChoiceStylePopup (the current ones hold no lazy value or createLazyValue); nothing builds them
         23 -> {
             val activity = target as OblatixNetworkActivity
             OblatixNetworkPresenter(activity)
         }
         // kinds 24, 25: androidx.biometric's own lambdas, merged here by R8; nothing in the program builds them
-        26 -> MultiSelectResourcesActivity.createLazyValue(target as MultiSelectResourcesActivity)
+        // kind 26: written against another version of MultiSelectResourcesActivity (the current one holds no lazy value or createLazyValue); nothing builds it
         // kind 27 and the kinds past it: Room's own lambdas, merged here by R8; nothing in the program builds them
         else -> throw IllegalStateException("ActionInvoker action $action is not built by the program")
     }

@@ -24,8 +24,9 @@ public final class SelectionConfirmListener implements View.OnClickListener {
                 AreaLinkSelectDialog selectDialog = dialog;
                 for (AreaLinkItem item : selectDialog.list) {
                     // Commit the current selection and collect the selected items
-                    if (item.initialChecked = item.checked) {
-                        set.add(item.zoneIndex);
+                    item.setInitialChecked(item.getChecked());
+                    if (item.getInitialChecked()) {
+                        set.add(item.getZoneIndex());
                     }
                 }
                 selectDialog.okSelect.invoke(set);

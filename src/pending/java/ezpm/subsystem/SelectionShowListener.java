@@ -15,7 +15,7 @@ public final class SelectionShowListener implements DialogInterface.OnShowListen
         // Each show discards unconfirmed checks by restoring the last committed state, then
         // redraws; a null adapter skips the redraw.
         for (AreaLinkItem item : dialog.list) {
-            item.checked = item.initialChecked;
+            item.setChecked(item.getInitialChecked());
         }
         RecyclerView.Adapter adapter = dialog.adapter;
         if (adapter != null) {

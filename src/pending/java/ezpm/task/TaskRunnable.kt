@@ -3,8 +3,6 @@ package ezpm.task
 import cloud.quaroro.roam.test.impl.RoamTestImpl
 import cloud.quaroro.roam.test.model.RoamTestEvent
 import cloud.quaroro.roam.test.model.event.NetworkChangeInfo
-import ezpm.response.ResponseWrapper
-import ezpm.tasks.CompletionCallback
 import hik.business.os.convergence.app.update.app.InstallApkTrampolineActivity
 import hik.common.os.commonresourceupdate.CommonResourceUpdateManager
 
@@ -34,17 +32,7 @@ class TaskRunnable(
         self.dispatchEvent(RoamTestEvent("onRoamNetworkChange", self.gson.toJson(param)))
       }
       // kind 2: Firebase Crashlytics' rollouts-state write (UserMetadata), merged here by R8; its only builder is app/process/RolloutsStateUpdater, an uncalled copy of that library.
-      3 -> {
-        val wrapper = arg1 as ResponseWrapper<*>
-        val source = arg2 as CompletionCallback<Any?>
-        // An exception thrown while delivering the result goes to the same callback through
-        // setException instead of escaping run.
-        try {
-          source.setResult(wrapper.data)
-        } catch (e: Exception) {
-          source.setException(e)
-        }
-      }
+      // kind 3: play-services-tasks' own Tasks.call runnable (the callable's result or exception into a TaskCompletionSource; ezpm.tasks holds that library's copy), merged here by R8; nothing in the program builds it
       // kinds 4, 5: bodies inline in BleLoginEntryActivity.checkActiveState's runOnUiThread block and BleLoginManager's mainHandler.post { callback(result) }; kinds 6, 7: inline in OSVPPtzCruisePortControlFragment's ThreadUtils.runOnUiThread toast blocks; nothing builds them
 
       else -> {

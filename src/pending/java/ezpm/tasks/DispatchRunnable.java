@@ -175,7 +175,7 @@ public final class DispatchRunnable implements Runnable  {
                         while (i < length) {
                             BaseEvent2 baseEvent2 = baseEvent2Arr[i];
                             // Null events and disabled event types are skipped silently.
-                            if (baseEvent2 != null && trackerConfig.isEnabled(baseEvent2.getSystemName())) {
+                            if (baseEvent2 != null && trackerConfig.isAllowed(baseEvent2.getSystemName())) {
                                 // Timed events are checked against their own creation time, and
                                 // other events against the current time.
                                 boolean shouldReport = ActivityTracker.shouldReport(owner2, eventDatabase, baseEvent2.getSystemName(), baseEvent2 instanceof TimedEvent ? ((TimedEvent) baseEvent2).getCreateTime() : System.currentTimeMillis());

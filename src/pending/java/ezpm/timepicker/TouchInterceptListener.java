@@ -2,10 +2,9 @@ package ezpm.timepicker;
 
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.PopupWindow;
 
 import ezpm.eventrule4.CallbackDispatcher;
-
-import ezpm.popup.BasePopup;
 
 import hik.business.os.convergence.feature.pridatia.ui.filter.TimeFilterFragment;
 import hik.business.os.convergence.feature.pridatia.ui.filter.timepicker.EventFilterTimePickerView;
@@ -60,7 +59,7 @@ public final class TouchInterceptListener implements View.OnTouchListener {
 			boolean handled;
 			// action 4 is a touch outside the popup
 			if (event.getAction() == 4) {
-				((BasePopup) this.target).dismiss();
+				((PopupWindow) this.target).dismiss();
 				handled = consumed;
 			} else {
 				handled = false;

@@ -18,7 +18,6 @@ import ezpm.callbacks.LambdaDispatcher2
 import ezpm.login.completion.LoginResultObserver as CompanyTypeUpdateObserver
 import app.device.TaskDispatcher
 import ezpm.dialogtask.UserRoleSelectDialogTask
-import ezpm.http.ListPreferenceStore
 import ezpm.rxutil.applyCompletableSchedulers
 
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
@@ -160,16 +159,7 @@ class DispatchFunction2(
 
             // kinds 20, 21: bodies inline in OSVPPageIndicatorLandFragment's / OSVPPageIndicatorPortFragment's onResourceChange; nothing builds them
 
-            22 -> {
-                // The key comes in p0 but is passed after the values.
-                val key = p0 as String
-                val values = p1 as List<*>
-                (receiver as ListPreferenceStore).store.appendAll(
-                    values,
-                    key,
-                )
-                Unit
-            }
+            // kind 22: Ktor's own (name, values) -> appendAll lambda over a URLBuilder's parameters (ezpm.http.ListPreferenceStore is its copy of URLBuilder), merged here by R8; nothing in the program builds it
 
             // kind 24: body inline in OSVPAccessCompManager's accessWindowClickListener; nothing builds it
             // kind 25: body inline in OSVPAccessFragment's selectedResourceChangeListener; nothing builds it
@@ -177,7 +167,7 @@ class DispatchFunction2(
             // kind 27: the Compose setContent lambda of another AiChatActivity.onCreate version (the compiler writes it from the source); nothing builds it
 
             // kinds 1, 8-10, 13, 23, 28: Compose's own text and snapshot lambdas, merged here by R8; nothing in the program builds them
-            1, 3, 8, 9, 10, 13, 14, 16, 20, 21, 23, 24, 25, 26, 27, 28 -> throw IllegalStateException("DispatchFunction2 kind $i is not built by the program")
+            1, 3, 8, 9, 10, 13, 14, 16, 20, 21, 22, 23, 24, 25, 26, 27, 28 -> throw IllegalStateException("DispatchFunction2 kind $i is not built by the program")
 
             else -> {
                 // Any i outside 0..28, negative values included, lands here and is cast to

@@ -12,12 +12,10 @@ class UserListClickListener(val activity: UserListActivity, val type: Int) : Vie
 
     override fun onClick(view: View) {
         when (type) {
-            // Type 0 enables local login; every other type opens the add-user screen.
-            0 -> {
-                activity.binding.localLoginTip.visibility = View.GONE
-                activity.presenter.setLocalLogin(true)
-            }
+            // type 0: written against another version of UserListActivity / UserListPresenter (the current presenter has no setLocalLogin); nothing builds it
+            0 -> throw IllegalStateException("UserListClickListener type 0 is not built by the program")
 
+            // Every other type opens the add-user screen.
             else -> {
                 // Only allow adding another operator while below the device's limit
                 val operatorSize = (activity.adapter?.data?.filter {

@@ -62,13 +62,7 @@ import hik.business.os.convergence.model.bean.RequestThirdOpenBean
 import hik.business.os.convergence.model.bean.userupgrade.CompanyInfos
 import hik.business.os.convergence.model.bean.userupgrade.MergeUserInfo
 import hik.business.os.convergence.model.bean.userupgrade.UserUpgradeEpInfo
-import hik.common.os.axalarmmodule.api.model.HCCameraInfo
-import hik.common.os.axalarmmodule.http.dto.HolidayExceptionDTO
-import hik.common.os.axalarmmodule.main.AlarmMainActivity
 import hik.common.os.axalarmmodule.setting.subsystem.adapter.HolidayManagementAdapter
-import hik.common.os.axalarmmodule.widget.ExtDeviceInfoView
-import hik.common.os.commonwidget.dialog.FeedbackItemView
-import hik.common.os.deviceaccess.base.ap.activity.NewApConnectDeviceWifiActivity
 
 /**
  * Shared click listener: [actionType] selects the handler, [target] and [payload] are its arguments.
@@ -104,7 +98,7 @@ class ActionClickListener(
                 context.startActivity(intent)
             }
             // Action 2: its body stands inline in DebugFloatingView's own click listener; nothing builds it.
-            3 -> FeedbackItemView.onFeedbackItemClick(target as FeedbackItemView, payload as View, view)
+            // Action 3 (FeedbackItemView.onFeedbackItemClick) was written against another version of FeedbackItemView; nothing builds it.
             4 -> {
                 val adapter = target as PersonalInfoSelectAdapter
                 val dialog = payload as ConfirmPersonalInfoDialog
@@ -164,9 +158,9 @@ class ActionClickListener(
                 val model = payload as SelectScanSceneModel
                 adapter.listener?.invoke(model)
             }
-            8 -> AlarmMainActivity.onTabItemClick(target as AlarmMainActivity, payload as Int, view)
+            // Action 8 (AlarmMainActivity.onTabItemClick) was written against another version of AlarmMainActivity; nothing builds it.
             // Action 9: its body stands inline in NewDeviceForceUpgradeDialogFragment's btnUpgrade click listener; nothing builds it.
-            10 -> HolidayManagementAdapter.onHolidayItemClick(target as HolidayManagementAdapter, payload as HolidayExceptionDTO, view)
+            // Action 10 (HolidayManagementAdapter.onHolidayItemClick) was written against another version of HolidayManagementAdapter; nothing builds it.
             11 -> {
                 val activity = target as TransmitterMultiSettingActivity
                 val model = payload as ExtDeviceModelEnum?
@@ -297,13 +291,9 @@ class ActionClickListener(
                 dialog.dismiss()
                 dialog.onResultCallback?.invoke(binding.codeInputView.textContent)
             }
-            23 -> ExtDeviceInfoView.onCameraInfoClick(target as ExtDeviceInfoView.ExtDeviceInfoClickListener, payload as HCCameraInfo, view)
+            // Action 23 (ExtDeviceInfoView.onCameraInfoClick) was written against another version of ExtDeviceInfoView; nothing builds it.
             // Actions 24-26: their bodies stand inline in the item click listeners of LandActionItemAdapter / PortActionItemAdapter (holder root) and LogicalResourceAdapter (selectIv); nothing builds them.
-            27 -> NewApConnectDeviceWifiActivity.onWifiActionClick(
-                target as Function1<Any?, Unit>,
-                payload as NewApConnectDeviceWifiActivity,
-                view
-            )
+            // Action 27 (NewApConnectDeviceWifiActivity.onWifiActionClick) was written against another version of NewApConnectDeviceWifiActivity; nothing builds it.
             28 -> {
                 val adapter = target as SubsystemListAdapter
                 val info = payload as SubsysConfigItem.SubsysConfigInfo

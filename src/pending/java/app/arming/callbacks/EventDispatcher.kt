@@ -1,9 +1,7 @@
 package app.arming.callbacks
 
-import ezpm.callback.ValueCallback
 import app.functional.Consumer1
 import app.functional.Mapper
-import hik.common.os.axalarmmodule.setting.user.detail.NotificationSettingPresenter
 import hik.pm.business.sadp.sdk.LoginResultHandler
 import hik.pm.business.sadp.sdk.LoginSessionCanceler
 import hik.pm.business.sadp.sdk.model.DiscoveryOnlyLoginResult
@@ -30,9 +28,7 @@ class EventDispatcher(
      */
     override fun apply(value: Any?): Any? {
         return when (kind) {
-            6 -> {
-        NotificationSettingPresenter.mapValue(target as ValueCallback, value)
-            }
+            // 6 (NotificationSettingPresenter.mapValue) was written against another version of NotificationSettingPresenter; nothing builds it.
             21 -> {
         (target as Function1<Any?, *>).invoke(value)
             }

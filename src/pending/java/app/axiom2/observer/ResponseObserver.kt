@@ -136,7 +136,7 @@ class ResponseObserver : BaseISAPISubscriber<Any> {
                 TextHelper.setTextWithPrefix(
                     argument,
                     "min",
-                    binding!!.durationText
+                    binding!!.zoneAlarmEventTimeIntervalFilterText
                 )
             }
 

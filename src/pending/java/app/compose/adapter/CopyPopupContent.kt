@@ -6,7 +6,6 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -33,7 +32,6 @@ import ezpm.aichat.StringRes2
 import app.ui.clipRounded
 
 import hik.business.os.aichatComposeui.lib.R
-import hik.common.os.alarm.geofence.ui.firstTipConfirmButton
 
 /** Runs one of several three-argument bodies around [onCopy], chosen by [kind]. */
 class CopyPopupContent(
@@ -43,10 +41,10 @@ class CopyPopupContent(
     @OptIn(InternalComposeApi::class)
     @Composable
     override fun invoke(arg1: Any?, arg2: Any?, arg3: Any?): Any? {
-        // Branch 1 hands onCopy to another function. The else branch draws the copy row itself.
+        // The else branch draws the copy row itself.
         return when (kind) {
             // Kind 0: material3 TextFieldImpl's own layout lambda, merged here by R8; nothing in the program builds it.
-            1 -> firstTipConfirmButton(onCopy, arg1 as RowScope, arg2 as Composer, arg3 as Int)
+            // Kind 1: its body stands inline in GeofenceSettingPage's GeofenceFirstTipSheet (the first-tip confirm button); nothing builds it.
             else -> {
                 val `$this$CopyPopupContent` = arg1 as ColumnScope
                 val `$composer` = arg2 as Composer

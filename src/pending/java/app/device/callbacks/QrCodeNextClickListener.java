@@ -46,7 +46,7 @@ public final class QrCodeNextClickListener implements View.OnClickListener {
         String str;
         // Branching compares the visible label with localized strings, so a label matching neither
         // does nothing.
-        if (this.generator.dialog.actionButton.getText().toString().equals(this.generator.activity.getString(R.string.kOSCVGNextStep))) {
+        if (this.generator.dialog.positiveButton.getText().toString().equals(this.generator.activity.getString(R.string.kOSCVGNextStep))) {
             Editable text = this.generator.inputEdit.getText();
             // A null Editable throws here instead of reaching the checks.
             Objects.requireNonNull(text);
@@ -85,7 +85,7 @@ public final class QrCodeNextClickListener implements View.OnClickListener {
                 dialogHelper.showLoading();
                 ((DeviceServer) DeviceServer.getInstance()).sendHeartBeat().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CallbackDispatcher(this, dialogHelper, obj), new MultiCallback(0, this, dialogHelper));
             }
-        } else if (this.generator.dialog.actionButton.getText().toString().equals(this.generator.activity.getString(R.string.kOSCVGSave))) {
+        } else if (this.generator.dialog.positiveButton.getText().toString().equals(this.generator.activity.getString(R.string.kOSCVGSave))) {
             FlurryReporter.logEventKey(FlurryAnalysisEnum.SAVE_QR_CODE_FUNCTION);
             QRCodeGenerator qRCodeGenerator2 = this.generator;
             qRCodeGenerator2.getClass();

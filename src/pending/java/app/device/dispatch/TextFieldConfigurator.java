@@ -31,14 +31,14 @@ public final class TextFieldConfigurator implements ClearTextListener {
         switch (kind) {
             case 0 -> {
                 AlarmHostRemoteConfigActivity a = (AlarmHostRemoteConfigActivity) source;
-                field.addFilters(a.passwordLengthFilter);
+                field.addFilters(a.lengthFilter);
                 field.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 field.setLongClickable(false);
                 field.setCustomSelectionActionModeCallback(new ActionModeCallback());
             }
             case 1 -> {
                 RemoteConfigActivity a = (RemoteConfigActivity) source;
-                field.addFilters(a.passwordLengthFilter);
+                field.addFilters(a.lengthFilter);
                 field.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 field.setLongClickable(false);
                 field.setCustomSelectionActionModeCallback(new ActionModeCallback());

@@ -4,8 +4,6 @@ import app.toast.ToastManager
 
 import hik.common.os.alarm.ui.offlinenotify.renderPageContent
 import hik.common.os.alarm.viewmodel.offlinenotify.OfflineNotifyViewModel
-import hik.common.os.axalarmmodule.config.extdev.base.BaseExtDevConfigActivity
-import hik.common.os.axalarmmodule.setting.user.card.EditCardActivity
 
 /** Runs one of several three-argument bodies, chosen by [kind]. */
 class ComposeDispatcher(
@@ -34,25 +32,9 @@ class ComposeDispatcher(
     override fun invoke(arg1: Any?, arg2: Any?, arg3: Any?): Any? {
         return when (kind) {
             // kinds 0, 2: Compose foundation's own lambdas (LazyLayout, TextFieldCursor), merged here by R8; nothing in the program builds them
-            1 -> BaseExtDevConfigActivity.onEditNameInputBound(
-                first as String,
-                second as Int?,
-                third as Int?,
-                fourth as BaseExtDevConfigActivity,
-                arg1 as android.widget.EditText,
-                arg2 as android.widget.TextView,
-                arg3 as androidx.appcompat.widget.AppCompatButton
-            )
+            // kind 1 (BaseExtDevConfigActivity.onEditNameInputBound) was written against another version of BaseExtDevConfigActivity; nothing builds it
             // kind 3: AiChatPage's SearchOverlaySheet FlowRow content (the Compose compiler writes it again from that source); nothing builds it
-            4 -> EditCardActivity.setupEditNameInput(
-                first as String,
-                second as Int?,
-                third as Int?,
-                fourth as EditCardActivity,
-                arg1 as android.widget.EditText,
-                arg2 as android.widget.TextView,
-                arg3 as androidx.appcompat.widget.AppCompatButton
-            )
+            // kind 4 (EditCardActivity.setupEditNameInput) was written against another version of EditCardActivity; nothing builds it
             else -> renderPageContent(
                 fourth as androidx.compose.runtime.State<*>,
                 first as ToastManager,

@@ -266,7 +266,7 @@ public final class LinkageRuleStepSetPresenter extends BasePresenter2 {
                 // out its first entry. With an empty list subList(1, 0) throws.
                 new LinkageActionSelectFragment(responderFragment, LinkageRuleSetResponderFragment.ruleInfo, responderFragment.selectInfo,
                         actionTypes,
-                        responderFragment.actionAdapter.getData().subList(1, responderFragment.actionAdapter.getData().size()), false, 0)
+                        responderFragment.adapter.getData().subList(1, responderFragment.adapter.getData().size()), false, 0)
                         .show(responderFragment.getParentFragmentManager());
             }
         }
@@ -686,8 +686,8 @@ public final class LinkageRuleStepSetPresenter extends BasePresenter2 {
                 LinkageRuleSetResponderFragment responderFragment = activity.responderFragment;
                 // The picker opens only when editPosition points into the action list. The
                 // action's current param is passed along.
-                if (responderFragment.actionAdapter.getData().size() > responderFragment.editPosition) {
-                    RuleActionBean actionBean = (RuleActionBean) responderFragment.actionAdapter.getData().get(responderFragment.editPosition);
+                if (responderFragment.adapter.getData().size() > responderFragment.editPosition) {
+                    RuleActionBean actionBean = (RuleActionBean) responderFragment.adapter.getData().get(responderFragment.editPosition);
                     int deviceAction = actionBean.getDeviceAction();
                     responderFragment.ptzParamSelectFragment = new PtzParamSelectFragment(list, deviceAction, actionBean.getParam(),
                             new ParamSelectCallback(26, responderFragment, actionBean));

@@ -5,7 +5,6 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.isVisible
-import com.google.android.material.datepicker.MaterialDatePicker
 import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.base.BaseActivity
 import com.hikvision.hikconnect.axiom2.databinding.FragmentEmailPushAxiom2ComponentBinding
@@ -48,22 +47,6 @@ import hik.business.os.convergence.feature.me.servicer.ServicerActivity
 import hik.business.os.convergence.feature.me.servicer.vm.BindDppViewModel
 import hik.business.os.convergence.model.bean.param.BindDppParam
 import hik.business.os.convergence.model.repository.RepositoryManager
-import hik.common.os.arinfodisplay.reminder.RestReminderView
-import hik.common.os.axalarmmodule.common.qrcode.fragment.FindQRCodeTipsDialogFragment
-import hik.common.os.axalarmmodule.setting.subsystem.holiday.HolidaySettingActivity
-import hik.common.os.axalarmmodule.setting.subsystem.linkedmore.LinkedMoreActivity
-import hik.common.os.axalarmmodule.widget.CountDownDialog
-import hik.common.os.commonwidget.dialog.xpop.InputStylePopup
-import hik.common.os.commonwidget.dialog.xpop.SingleChoiceLeftStylePopup
-import hik.common.os.commonwidget.dialog.xpop.SingleChoiceStylePopup
-import hik.common.os.commonwidget.dialog.xpop.adapter.MulAdapter
-import hik.common.os.commonwidget.dialog.xpop.adapter.NewMulAdapter
-import hik.common.os.deviceaccess.base.ap.activity.NewApConnectDeviceWifiActivity
-import hik.common.os.deviceaccess.netconnect.reconfig.fragment.YsApReconfigFailedFragment
-import hik.common.os.dynamicmedia.loader.MediaPictureLoader
-import hik.common.os.videoplayer.view.base.ActionSheetPortDialog
-import hik.common.os.videoplayer.view.playview.videowall.OSVPVideoWallInfoLayer
-import hik.common.os.videoplayer.view.plcnvsdiagnose.page.ChannelScanFragment
 import hik.common.os.videoplayer.view.titlebar.videowall.OSVPVideoWallTitleBarFragment
 import java.util.ArrayList
 import java.util.HashMap
@@ -83,7 +66,7 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
 	 */
 	override fun onClick(view: View) {
 		when (kind) {
-			0 -> MediaPictureLoader.onRetryClick(target as MediaPictureLoader, view)
+			// Kind 0 (MediaPictureLoader.onRetryClick) was written against another version of MediaPictureLoader; nothing builds it.
 			1 -> {
 				val activity = target as EmailPushActivity
 				val pagerAdapter = activity.fragmentArray[activity.currentPage]
@@ -385,27 +368,16 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
 						)
 				}
 			}
-			9 -> HolidaySettingActivity.handleBackClick(target as HolidaySettingActivity, view)
-			10 -> CountDownDialog.handleOperateClick(target as CountDownDialog, view)
-			11 -> InputStylePopup.onCloseClick(target as InputStylePopup, view)
-			12 -> SingleChoiceLeftStylePopup.onCloseClick(target as SingleChoiceLeftStylePopup, view)
-			13 -> SingleChoiceStylePopup.dismissOnClick(target as SingleChoiceStylePopup<*>, view)
-			14 -> RestReminderView.onReminderClicked(target as RestReminderView, view)
-			15 -> MaterialDatePicker.o1(target as MaterialDatePicker<*>, view)
-			16 -> MulAdapter.onAddClick(target as MulAdapter<*>, view)
-			17 -> NewMulAdapter.onAddClick(target as NewMulAdapter<*>, view)
-			18 -> YsApReconfigFailedFragment.onRetryClick(target as YsApReconfigFailedFragment, view)
-			19 -> ActionSheetPortDialog.onCancelClick(target as ActionSheetPortDialog<*>, view)
+			// Kind 15 (MaterialDatePicker.o1) is the Material library's own click lambda, merged here by R8; nothing in the program builds it.
+			// Kinds 9-14, 16-19 (HolidaySettingActivity, CountDownDialog, the xpop style popups, RestReminderView, MulAdapter / NewMulAdapter, YsApReconfigFailedFragment, ActionSheetPortDialog click accessors) were written against other versions of those hosts; nothing builds them.
 			20 -> {
 				val layout: HeadItemLayout = target as HeadItemLayout
 				HeadItemLayout.DEFAULT_VALUE
 			}
-			21 -> OSVPVideoWallInfoLayer.onEntranceButtonClick(target as OSVPVideoWallInfoLayer, view)
+			// Kind 21 (OSVPVideoWallInfoLayer.onEntranceButtonClick) was written against another version of OSVPVideoWallInfoLayer; nothing builds it.
 			// This is the kind used by the secondary constructor, so target is a () -> Unit.
 			22 -> (target as () -> Unit).invoke()
-			23 -> FindQRCodeTipsDialogFragment.onKnowButtonClick(target as FindQRCodeTipsDialogFragment, view)
-			24 -> LinkedMoreActivity.onConfirmClick(target as LinkedMoreActivity, view)
-			25 -> NewApConnectDeviceWifiActivity.handleBackButtonClick(target as NewApConnectDeviceWifiActivity, view)
+			// Kinds 23-25 (FindQRCodeTipsDialogFragment, LinkedMoreActivity, NewApConnectDeviceWifiActivity click accessors) were written against other versions of those hosts; nothing builds them.
 			26 -> {
 				val fragment: SubsystemEnableFragment = target as SubsystemEnableFragment
 				// binding!! throws once the fragment's view is gone. With no presenter, the error
@@ -413,7 +385,7 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
 				fragment.binding!!.errorLayout.isVisible = false
 				fragment.presenter?.loadSubsystems()
 			}
-			27 -> ChannelScanFragment.onCloseClick(target as ChannelScanFragment, view)
+			// Kind 27 (ChannelScanFragment.onCloseClick) was written against another version of ChannelScanFragment; nothing builds it.
 			28 -> {
 				val activity: HikDdnsConfigActivity = target as HikDdnsConfigActivity
 				HikDdnsConfigActivity.sCallback

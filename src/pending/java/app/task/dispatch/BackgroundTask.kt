@@ -26,15 +26,9 @@ import hik.business.os.convergence.feature.account.biometric.BiometricAuthLevel
 import hik.business.os.convergence.feature.account.biometric.BiometricAuthPayload
 import hik.business.os.convergence.feature.account.biometric.BiometricPreference
 import hik.common.os.axalarmmodule.common.qrcode.activity.BaseQrCodePresenter
-import hik.common.os.axalarmmodule.setting.AlarmSettingPresenter
-import hik.common.os.axalarmmodule.setting.subsystem.SubSettingPresenter
-import hik.common.os.axalarmmodule.webconfig.presentation.presenter.WebConfigPresenter
 import hik.common.os.deviceaccess.base.activate.SadpActivateUseCase
 import hik.common.os.deviceaccess.base.ap.activity.NewApConnectDeviceWifiISAPIUseCase
 import common.os.sadp.HCSadpSDKByJNA
-import hik.common.os.deviceaccess.base.common.utils.IsapiSearchHelper
-import hik.common.os.deviceaccess.base.common.utils.SadpSearchHelper
-import hik.common.os.deviceconfigwebview.webview.DeviceConfigWebViewClient
 import hik.common.os.isapiclient.param.ISAPIHttpInput
 import hik.common.os.otapclient.param.OTAPHttpInput
 import hik.common.os.otapclient.request.IOTAPProtocol
@@ -59,15 +53,7 @@ class BackgroundTask(
     override fun call(): Any? = when (taskId) {
         // Kinds 0, 3-6 stand inline in the fromCallable blocks of WizardStepOnePresenter, PircamCaptureTestPresenter.requestPicture,
         // WizardStepTwoPresenter, WizardHostPresenter and AXEcoAlarmHelper; nothing builds them.
-        1 -> IsapiSearchHelper.awaitSearch(
-            payload as CountDownLatch,
-            argument as Ref.BooleanRef
-        )
-
-        2 -> SadpSearchHelper.parseSadpDevice(
-            payload as String,
-            argument as HCSadpSDKByJNA.SADP_DEVICE_INFO_V40
-        )
+        // Kinds 1, 2 (IsapiSearchHelper.awaitSearch, SadpSearchHelper.parseSadpDevice) were written against other versions of those helpers; nothing builds them.
 
         7 -> {
             // A null uri yields plain null, while a failed lookup yields an absent Optional.
@@ -207,10 +193,7 @@ class BackgroundTask(
             )
         }
 
-        16 -> AlarmSettingPresenter.applySetting(
-            payload as AlarmSettingPresenter,
-            argument as String
-        )
+        // Kind 16 (AlarmSettingPresenter.applySetting) was written against another version of AlarmSettingPresenter; nothing builds it.
 
         17 -> (payload as IOTAPProtocol).sendOTAPRequest(
             argument as OTAPHttpInput<*>
@@ -224,10 +207,7 @@ class BackgroundTask(
             Glide.with(presenter.context as Context).asBitmap().load(url).submit().get()
         }
 
-        19 -> SubSettingPresenter.saveSubSysBackground(
-            payload as SubSettingPresenter,
-            argument as String
-        )
+        // Kind 19 (SubSettingPresenter.saveSubSysBackground) was written against another version of SubSettingPresenter; nothing builds it.
 
         22 -> {
             val prefs: ConfigCacheStore = payload as ConfigCacheStore
@@ -251,10 +231,7 @@ class BackgroundTask(
             null
         }
 
-        23 -> DeviceConfigWebViewClient.sendIsapiXmlRequestStream(
-            payload as DeviceConfigWebViewClient,
-            argument as ISAPIHttpInput
-        )
+        // Kind 23 (DeviceConfigWebViewClient.sendIsapiXmlRequestStream) was written against another version of DeviceConfigWebViewClient; nothing builds it.
 
         24 -> {
             val manualResp: RepeaterManualForwardResp = payload as RepeaterManualForwardResp
@@ -314,10 +291,7 @@ class BackgroundTask(
             result
         }
 
-        25 -> WebConfigPresenter.loadWebConfig(
-            payload as WebConfigPresenter,
-            argument as String
-        )
+        // Kind 25 (WebConfigPresenter.loadWebConfig) was written against another version of the web-config presenter; nothing builds it.
 
         26 -> {
             val imageUri = payload as Uri

@@ -1,6 +1,5 @@
 package app.transfer.listener
 
-import android.content.Intent
 import android.location.Location
 import android.text.TextUtils
 import ezpm.register2.RegisterButtonClickListener
@@ -8,8 +7,6 @@ import app.wifi.ui.ApConfigWifiClickListener
 import app.wifi.ui.DoorbellWifiClickListener
 import hik.business.os.convergence.feature.device.config.ui.register.RegisterEzPlatformFragment
 import hik.business.os.convergence.feature.device.detail.model.RouterNonRouterModeRes
-import hik.business.os.convergence.feature.site.eventrule.activity.EventRuleBatchEditActivity
-import hik.business.os.convergence.feature.site.eventrule.activity.EventRuleManageActivity
 import hik.business.os.convergence.feature.site.transfer.model.PrepareSiteBaseViewModel
 import java.util.concurrent.atomic.AtomicReference
 import java.util.function.Consumer
@@ -67,20 +64,7 @@ class SwitchConsumer(
                 fragment.wifiNameEditText.setText(name)
                 fragment.configButton.isEnabled = true
             }
-            else -> {
-                // hands the current rules over to the batch edit screen through its static fields
-                val activity = target as EventRuleManageActivity
-                val list = t as List<*>
-                val editType = activity.editType
-                val adapter = activity.adapter
-                // If the adapter is null this throws before any static field is written. All
-                // fields are set before startActivity.
-                EventRuleBatchEditActivity.allRules = adapter!!.data
-                EventRuleBatchEditActivity.editType = editType
-                EventRuleBatchEditActivity.manageActivity = activity
-                EventRuleBatchEditActivity.selectedRules = list
-                activity.startActivity(Intent(activity, EventRuleBatchEditActivity::class.java))
-            }
+            // The former else kind (the rule list handed to EventRuleBatchEditActivity through editType / allRules / manageActivity / selectedRules) was written against another version of EventRuleManageActivity and EventRuleBatchEditActivity; nothing builds it.
         }
     }
 }

@@ -44,7 +44,6 @@ import hik.business.os.convergence.feature.site.linkage.manager.LinkRuleManagerA
 import hik.business.os.convergence.feature.site.linkage.manager.LinkRuleManagerFragment
 import hik.business.os.convergence.feature.site.linkage.template.LinkageTemplateListFragment
 import hik.business.os.convergence.model.bean.LinkageTemplateListBean
-import hik.common.os.deviceaccess.wificonfig.smartconfig.LineConnectgIntroduceActivity
 
 /**
  * Shared click listener for several screens; [action] selects the handler applied to [target].
@@ -60,7 +59,7 @@ class ClickHandler(
      */
     override fun onClick(view: View) {
         when (action) {
-            0 -> LineConnectgIntroduceActivity.onIntroduceClick(target as LineConnectgIntroduceActivity, view)
+            // Kind 0 (LineConnectgIntroduceActivity.onIntroduceClick) was written against another version of LineConnectgIntroduceActivity; nothing builds it.
             1 -> {
                 val activity = target as CardListActivity
                 val presenter = activity.presenter

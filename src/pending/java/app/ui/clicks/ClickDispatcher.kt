@@ -148,7 +148,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                     this@apply.displaySequenceList = displaySequenceList
                     presenter.subscribeAsync(
                         Axiom2HttpUtil.setDeviceDisplaySequence(
-                            presenter.mDeviceId,
+                            presenter.deviceId,
                             this@apply
                         ),
                         PresenterObserver(presenter, this@apply, presenter.view)
@@ -198,7 +198,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
             }
             20 -> (target as HolidaySettingActivity).onBackPressed()
             21 -> (target as LinkedAreaActivity).onBackPressed()
-            22 -> (target as LinkedAreaAdapter).areaListener.onAreaSelected(-1)
+            22 -> (target as LinkedAreaAdapter).listener.showZoneDialog(-1)
             23 -> (target as SubsystemMaintainActivity).onBackPressed()
             24 -> {
                 target as TalviToActivity

@@ -24,9 +24,6 @@ import hik.common.os.alarm.entiies.store.subsystemsOf
 import hik.common.os.alarm.usecase.dto.saas.SubDeviceDto
 import hik.common.os.alarm.usecase.interactor.subdevice.toSubDeviceLabel
 import hik.common.os.axalarmmodule.home.CloudUserManager
-import hik.common.os.videoplayer.callback.IOSVPPlayCallback
-import hik.common.os.videoplayer.view.walkie.access.OSVPAccessWalkieButton
-import hik.common.os.videoplayer.view.walkie.access.OSVPAccessWalkieControl
 
 // Single-argument callback that dispatches to one of several bodies selected by [kind].
 class DispatchFunction1(val kind: Int) : (Any?) -> Any? {
@@ -61,8 +58,7 @@ class DispatchFunction1(val kind: Int) : (Any?) -> Any? {
             Unit
         }
         18 -> (p1 as io.reactivex.disposables.Disposable).isDisposed()
-        19 -> OSVPAccessWalkieButton.onWalkieStateChanged(p1 as Boolean)
-        20 -> OSVPAccessWalkieControl.voicePlayStopCallback(p1 as IOSVPPlayCallback)
+        // 19, 20 (OSVPAccessWalkieButton.onWalkieStateChanged, OSVPAccessWalkieControl.voicePlayStopCallback) were written against another version of those views; nothing builds them.
         21 -> {
             p1 as Boolean
             Unit

@@ -20,7 +20,7 @@ import ezpm.presenter.CombinedResult
 import ezpm.l50.PresenterErrorConsumer
 import ezpm.sitedetail.SiteDeviceListener
 import ezpm.sitedetail2.SiteDeviceActionHandler
-import ezpm.sitereapply.SiteReApplyPresenter
+import ezpm.presenter.SiteReApplyPresenter
 import app.text.SettingItem
 import app.ui.manualadd.MultiCallback
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
@@ -73,7 +73,7 @@ class CallbackDispatcher(
         // target must be a MultiCallback whose own target is the SiteReApplyActivity. Both casts
         // must hold.
         val activity = (this.target as MultiCallback).target as SiteReApplyActivity
-        (SiteReApplyActivity.accessPresenter(activity) as SiteReApplyPresenter).deleteSite(activity.site.id)
+        (SiteReApplyActivity.getPresenter(activity) as SiteReApplyPresenter).deleteSite(activity.site.id)
         // The update flag, analytics event and Flutter notification run in this order as soon as
         // deleteSite has been called.
         RepositoryManager.getInstance().setIsUpdateSite(true)

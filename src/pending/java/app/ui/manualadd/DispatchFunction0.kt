@@ -15,11 +15,6 @@ import hik.business.os.convergence.feature.site.delivery.AddHCAccountAdapter
 import hik.business.os.convergence.feature.site.delivery.DeliveryAccountListAdapter
 import hik.business.os.convergence.feature.site.detail.DeviceConfirmDialog
 import hik.business.os.convergence.feature.site.model.InviteSiteViewmodel
-import hik.common.os.localserver.LocalServer
-import hik.common.os.webview.utils.UrlHelper
-import hik.hpc.webview.arouter.CommonService
-import hik.hpc.webview.common.BaseActivity
-import hik.hpc.webview.module.LocalH5Activity
 
 
 // No-argument callback bound to [target] that dispatches to one of several bodies selected by [kind].
@@ -68,26 +63,7 @@ class DispatchFunction0(val target: Any?, val kind: Int) : () -> Any? {
         }
         // Kinds 19-21: their bodies stand inline in the viewModels owner producers of ChannelCheckFragment, ChannelOptiomResultFragment and WifiCheckFragment; nothing builds them.
         // Kinds 22, 23: their bodies stand inline in the `by lazy` blocks of OSVPSplitModeSelectDialog.iMultiWindowPlayPage and OSVPSplitModeSelectLandDialog.mAdapter; nothing builds them.
-        24 -> {
-            val activity = target as LocalH5Activity
-            val resourceDir = activity.resourceDir
-            val port = LocalServer.getPort(resourceDir!!.rootPath)
-            var url = (activity.intent.getStringExtra("url") ?: "https://127.0.0.1:{port}/index.html#/")
-                .replace("{port}", port.toString())
-            val params = activity.intent.getStringExtra("params")
-            if (params != null) {
-                // A "route" parameter is appended to the page URL before the query string.
-                for (pair in params.split("&")) {
-                    val parts = pair.split("=")
-                    if (parts[0] == "route") {
-                        url = url + parts[1]
-                    }
-                }
-                url = "$url?$params"
-            }
-            (BaseActivity.commonService.value as CommonService).addDynamicWhiteUrl(UrlHelper.getBaseUrl(url))
-            url
-        }
+        // Kind 24 (LocalH5Activity.resourceDir, the local server's page url) was written against another version of LocalH5Activity; nothing builds it.
         27 -> {
             (target as DeviceConfirmDialog).dismiss()
             Unit

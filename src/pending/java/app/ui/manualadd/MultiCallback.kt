@@ -53,7 +53,7 @@ import io.reactivex.disposables.Disposable as RxDisposable
 import io.reactivex.functions.BiFunction as RxBiFunction
 import io.reactivex.functions.Consumer as RxConsumer
 import io.reactivex.functions.Function as RxFunction
-import ezpm.sitereapply.SiteReApplyPresenter
+import ezpm.presenter.SiteReApplyPresenter
 import ezpm.sitereapplycontract.ISiteReApplyView
 import ezpm.sitereapplyui.CancelShareAction
 import ezpm.utils.AppUtils2

@@ -23,15 +23,15 @@ public final class TabGravityRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         int i = this.mode;
-        // Mode 0 applies gravity to the first child of tabContainer.
+        // Mode 0 applies gravity to the first child of tabLayout.
         if (i == 0) {
-            ((LinearLayout) this.layout.tabContainer.getChildAt(0)).setGravity(this.gravity);
+            ((LinearLayout) this.layout.tabLayout.getChildAt(0)).setGravity(this.gravity);
         } else {
             DeviceAddTabLayout deviceAddTabLayout = this.layout;
-            LinearLayout linearLayout = (LinearLayout) deviceAddTabLayout.tabContainer.getChildAt(0);
+            LinearLayout linearLayout = (LinearLayout) deviceAddTabLayout.tabLayout.getChildAt(0);
             // In other modes gravity holds a width threshold. Tabs narrower in total than it are
             // aligned to start.
-            if (deviceAddTabLayout.tabsWidth < this.gravity) {
+            if (deviceAddTabLayout.totalWidth < this.gravity) {
                 // Gravity.START
                 linearLayout.setGravity(8388611);
             }

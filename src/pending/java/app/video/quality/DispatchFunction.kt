@@ -11,8 +11,6 @@ import ezpm.network.NetworkManager
 import io.reactivex.CompletableEmitter
 import hik.business.os.convergence.feature.site.linkage.manager.LinkRuleManagerActivity
 import hik.business.os.convergence.model.repository.SiteDataManager
-import hik.common.os.axalarmmodule.nex.AXEcoAlarmHelper
-import hik.common.os.videoplayer.business.OSVPBasePlayControl
 import io.flutter.plugin.common.MethodChannel
 
 /** Shared provider; [id] selects which body runs against [receiver]. */
@@ -57,11 +55,11 @@ class DispatchFunction(val receiver: Any, val id: Int) : () -> Any? {
                 return Handler(manager.workerThread.looper)
             }
 
-            15 -> return AXEcoAlarmHelper.runCommonCallback(receiver as AXEcoAlarmHelper)
+            // Id 15: its body stands inline in AXEcoAlarmHelper's commonCallback lambda; nothing builds it.
             // Ids 16-21: their bodies stand inline in the `by lazy` blocks of AddSubsystemPresenter.dataManager, AlarmFaultCheckFragment.deviceId, DeviceAccessNetworkManager, BasePlatformClient.core and the operateHandler of AbsIPDevicePlayer / IPDevicePlaybackPlayer; nothing builds them.
             // A new presenter is built on every call. Nothing is cached here.
             22 -> return QuasaRiaPresenter(receiver as QuasaRiaActivity)
-            23 -> return OSVPBasePlayControl.onStopRecordFailed(receiver as OSVPBasePlayControl)
+            // Id 23 (OSVPBasePlayControl.onStopRecordFailed) was written against another version of OSVPBasePlayControl; nothing builds it.
             24 -> {
                 val activity = receiver as AddUserActivity
                 // The activity is passed for both constructor arguments.

@@ -119,7 +119,7 @@ class DeviceTransferPresenter2 : BasePresenter2<BaseView2>() {
         if (hasLocalModel && viewModel != null) {
             // Deep copy so that dropping unselected tenants and shards does not change the
             // caller's viewModel.
-            transferViewModel = SystemUtils.deepCloneObject(viewModel) as TransferViewModel
+            transferViewModel = SystemUtils.deepCopy(viewModel) as TransferViewModel
             if (transferViewModel.getTenants().isNotEmpty()) {
                 val tempTenants: MutableList<TenantViewModel> =
                     ArrayList()
@@ -253,7 +253,7 @@ class DeviceTransferPresenter2 : BasePresenter2<BaseView2>() {
                 names
             )
         compositeDisposable.add(objectSingle
-            .map { data -> data.data() }
+            .map { data -> data.data }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ ack: List<String>? ->
@@ -276,9 +276,9 @@ class DeviceTransferPresenter2 : BasePresenter2<BaseView2>() {
         CloudRetrofitClient.getInstance()
             .api
             .fetchTransferProcess(taskId)
-            .flatMap<ApplyTransferBean> { bean ->
+            .flatMapSingle<ApplyTransferBean> { bean ->
                 Single.just(
-                    bean.data()
+                    bean.data
                 )
             }
             .subscribeOn(Schedulers.io())
@@ -394,7 +394,7 @@ class DeviceTransferPresenter2 : BasePresenter2<BaseView2>() {
                 FlurryAnalysisEnum.DEVICE_TRANSFER_RESULT,
                 eventParam
             )
-            AddDeviceErrorTracker.report(result.key)
+            AddDeviceErrorTracker.reportMigrateStep(result.key)
         }
 
         @JvmStatic
@@ -1059,7 +1059,6 @@ class DeviceTransferPresenter2 : BasePresenter2<BaseView2>() {
                                     )
                                 1 -> {
                                     transDevice.deviceCategory
-                                    DeviceTypeUtils.categoryList
                                     isSupport = true
                                 }
                                 3 -> isSupport =
@@ -1145,9 +1144,10 @@ class DeviceTransferPresenter2 : BasePresenter2<BaseView2>() {
             return CloudRetrofitClient.getInstance()
                 .api
                 .applyTransfer(param)
+                .singleOrError()
                 .flatMap<ApplyTransferBean> { applyTransfer ->
                     Single.just(
-                        applyTransfer.data()
+                        applyTransfer.data
                     )
                 }
         }
@@ -1190,7 +1190,7 @@ class DeviceTransferPresenter2 : BasePresenter2<BaseView2>() {
             if (!silent) {
                 (deviceTransferPresenter2.mView as TransferView).showItems(data!!)
             } else {
-                (deviceTransferPresenter2.mView as TransferView).onNamesLoaded(data!!)
+                (deviceTransferPresenter2.mView as TransferView).onNamesLoaded(data!! as MutableList<String>)
             }
         }
 

@@ -1,13 +1,13 @@
 package device.transfer.presenter
 
-import ezpm.callback2.CallbackDispatcher
+import app.callback2.CallbackDispatcher
 import ezpm.devicesite.SiteDeviceRepository
 import ezpm.dispatch5.IndexedDispatchFunction
 import app.navhost.ResponseMapper
 import app.callback6.AccountPrefs
-import ezpm.register.RegisterDispatcher
+import app.register.CallbackDispatcher as RegisterDispatcher
 import io.reactivex.Observable as a0
-import ezpm.strings.StringBuilderUtils
+import app.strings.concatAll
 import app.format.CodeUtils
 import ezpm.util.AppContext
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
@@ -18,6 +18,7 @@ import hik.business.os.convergence.model.bean.param.Device
 import hik.business.os.convergence.model.bean.param.HcAccountsParam
 import hik.business.os.convergence.model.bean.param.Shard
 import hik.business.os.convergence.model.bean.param.Tenant
+import hik.business.os.convergence.model.bean.HiDDNSINfo
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -117,7 +118,7 @@ class TransferPlanFunction(val planner: DeviceTransferPresenter2, val kind: Int)
 				            }
 				            val findShareAccount2 = planner.findShareAccount(invitationCode2)
 				            val deviceSerial = llist.deviceSerial
-				            val builder = StringBuilderUtils.concatToBuilder("TENANT_", account2, "_to_", findShareAccount2, "_")
+				            val builder = concatAll("TENANT_", account2.toString(), "_to_", findShareAccount2.toString(), "_")
 				            builder.append(deviceSerial)
 				            val sb = builder.toString()
 				            val listdeviceSerial = ArrayList<String>()
@@ -219,7 +220,7 @@ class TransferPlanFunction(val planner: DeviceTransferPresenter2, val kind: Int)
 			}
 			else -> {
 				// Any kind other than 0 to 4 expects p to be a Map.
-				DeviceTransferPresenter2.applyTransfer2(planner, p as Map<*, *>)
+				DeviceTransferPresenter2.applyTransfer2(planner, p as Map<String, HiDDNSINfo>)
 			}
 		}
 	}

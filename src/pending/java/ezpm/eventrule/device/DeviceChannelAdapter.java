@@ -202,7 +202,7 @@ public final class DeviceChannelAdapter extends BaseExpandableListAdapter {
                     LinkageActionSupportDeviceBean.SupportDevice.Source.SubSource subSource = channel.getSubSource();
                     // With a sub-source, its name and type are used. Without one, the sub name is
                     // empty and the source's own type is used.
-                    String channelName = subSource != null ? DeviceTypeUtils.buildChannelName(-1, -1, channel.getSourceName(), subSource.getSubSourceName(), groupItem.getDeviceType(), channel.getSourceId(), String.valueOf(subSource.getSubSourceType())) : DeviceTypeUtils.buildChannelName(-1, -1, channel.getSourceName(), "", groupItem.getDeviceType(), channel.getSourceId(), String.valueOf(channel.getSourceType()));
+                    String channelName = subSource != null ? DeviceTypeUtils.getChannelDisplayName(-1, -1, channel.getSourceName(), subSource.getSubSourceName(), groupItem.getDeviceType(), channel.getSourceId(), String.valueOf(subSource.getSubSourceType())) : DeviceTypeUtils.getChannelDisplayName(-1, -1, channel.getSourceName(), "", groupItem.getDeviceType(), channel.getSourceId(), String.valueOf(channel.getSourceType()));
                     holder.nameTv.setText(channelName);
                     holder.selectedIv.setSelected(channelModel.isSelected());
                 }

@@ -5,7 +5,7 @@ import android.net.DhcpInfo;
 import android.net.wifi.WifiManager;
 
 import ezpm.util3.MiscUtils;
-import ezpm.collection.StringUtils;
+import ezpm.strings.StringUtils;
 import app.format.CodeUtils;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public class BaseUtil {
             postClear = (postClear + 1) % 16;
             // The low nibble carries into the next character's high-nibble step.
             preClear = lo;
-            index = StringUtils.appendAndAdvance(postEncrypt, list, index, 1);
+            index = StringUtils.addAndIncrement(postEncrypt, list, index, 1);
         }
         return list;
     }

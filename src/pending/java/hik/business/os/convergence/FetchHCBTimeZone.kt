@@ -1,7 +1,7 @@
 package hik.business.os.convergence
 
 import app.log.Logger2
-import app.parcel.ParcelUtils
+import app.parcel.sha256Hex
 import kotlinx.coroutines.CoroutineScope as h0
 import ezpm.scheduler.applyIoMainSingle
 import ezpm.util6.SystemUtils
@@ -40,7 +40,7 @@ private suspend fun h0.fetchHCBTimeZone(result: ezpm.i00.a) {
         Logger2.debug("tzdebug","fetchHCBTimeZone111" )
         // The signature is the SHA-256 hex of the salt followed by startTime in decimal millis.
         // The same startTime is sent in GetTranslateParam.
-        val md5 = ParcelUtils.sha256Hex("YOUR_ACCESS_TOKEN_SALT" + "$startTime")
+        val md5 = sha256Hex("YOUR_ACCESS_TOKEN_SALT" + "$startTime")
         val paramSet = arrayOf(DicSetParam("CCF.multilan.timezonev2." + SystemUtils.getServerLanguage(), 0))
         Logger2.debug("tzdebug","fetchHCBTimeZone222" )
         val resultValues = arrayListOf(*paramSet)

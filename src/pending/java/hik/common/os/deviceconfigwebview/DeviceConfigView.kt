@@ -19,8 +19,9 @@ import java.lang.ref.WeakReference
  * It holds only the members that its callers use and whose behaviour the files show. The loaders
  * that take a DeviceInfo (loadISAPIUrl, loadOTAPUrl, loadInterceptOtapUrl, loadInterceptUrl,
  * loadUrl(info, ...)), updateDeviceParam and setOfflineConfigListener hand their parameters to
- * webview.DeviceConfigWebViewClient, which is in no file yet; they, and with them
- * `: IDeviceConfigView`, come once that client stands.
+ * webview.DeviceConfigWebViewClient, whose setters for them (ISAPI/OTAP parameters, build configs,
+ * protocols, interceptors, offline props) and request forwarding are in no file; they, and with
+ * them `: IDeviceConfigView`, come once those stand.
  */
 class DeviceConfigView @JvmOverloads constructor(
     context: Context,
@@ -93,7 +94,8 @@ class DeviceConfigView @JvmOverloads constructor(
     companion object {
         /**
          * The callback of the page being loaded; ResWeb reports its download timing through it.
-         * The loaders that take the callback set it (they wait on DeviceConfigWebViewClient).
+         * The loaders that take the callback set it (they wait on DeviceConfigWebViewClient's
+         * parameter setters).
          */
         @JvmStatic
         var callbackRef: WeakReference<IDeviceConfigCallback>? = null

@@ -11,7 +11,7 @@ import ezpm.batchmode.BatchModeManager
 import app.log.JsonUtils2
 import app.log.Logger2
 import io.reactivex.Observable as a0
-import ezpm.rxschedule.resultDeliver2Main
+import ezpm.scheduler.applyIoMain as resultDeliver2Main
 import ezpm.sadp4.DeviceInfoStore
 import ezpm.sadp4.ResetPasswordFunction
 import app.strings.appendAndLog

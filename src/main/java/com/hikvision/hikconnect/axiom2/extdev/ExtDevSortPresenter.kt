@@ -15,6 +15,6 @@ class ExtDevSortPresenter(
     /**
      * Read once at construction, so a later change of current device is not picked up.
      */
-    private val deviceId = DeviceConfigCache.getInstance().currentKeyOrEmpty
+    internal val deviceId = DeviceConfigCache.getInstance().currentKeyOrEmpty
 
 }

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import hik.common.os.deviceconfigwebview.DeviceConfigView;
 
 /**
- * Holds a LinearLayout root and a DeviceConfigView from an outside library. The binding only keeps
+ * Holds a LinearLayout root and the project's DeviceConfigView. The binding only keeps
  * the reference and never configures that view.
  */
 public final class ActivityWebConfigHybridProBinding implements ViewBinding {

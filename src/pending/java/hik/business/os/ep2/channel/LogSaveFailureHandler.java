@@ -1,7 +1,7 @@
 package hik.business.os.ep2.channel;
 
-import app.device.CommonUtils2;
 import app.strings.MiscUtilsKt;
+import ezpm.util3.MiscUtils;
 
 import io.flutter.plugin.common.MethodChannel;
 
@@ -38,7 +38,7 @@ public final class LogSaveFailureHandler implements Function1<Throwable, Unit> {
         // null.
         DeviceLogSaveException deviceLogSaveException = error instanceof DeviceLogSaveException ? (DeviceLogSaveException) error : null;
         String errorCode = deviceLogSaveException != null ? deviceLogSaveException.getErrorCode() : null;
-        CommonUtils2.appendAndLog(MiscUtilsKt.concat("[device_log_save] save failed path=", this.logFile.getAbsolutePath(), " fileName=", this.fileName, " errorCode="), errorCode, "F2NChannelPlugin");
+        MiscUtils.appendAndLog(MiscUtilsKt.concatAll("[device_log_save] save failed path=", this.logFile.getAbsolutePath(), " fileName=", this.fileName, " errorCode="), errorCode, "F2NChannelPlugin");
         // The error code is fixed. The details are the device error code, or null for other
         // failures.
         this.result.error("SAVE_LOG_FAILED", "Failed to save device log", errorCode);

@@ -275,7 +275,7 @@ class TopologyViewModel(
     /**
      * 拓扑结果的 livedata
      */
-    val resultLiveData = MutableLiveData<LoadResult<NodeGraph>>()
+    val resultLiveData = MutableLiveData<LoadResult<NodeGraph?>>()
 
     /**
      * 拓扑加载

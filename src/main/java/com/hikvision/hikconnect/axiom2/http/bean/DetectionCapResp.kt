@@ -15,5 +15,7 @@ class DetectionCapResp : BaseResponseStatusResp(), IsapiData {
     @Keep
     class DetectionCap {
         var module: OptionListResp? = null
+
+        var isSupportDetectionProgress: Boolean? = null
     }
 }

@@ -56,7 +56,7 @@ import ezpm.util7.PathUtils
 import ezpm.usermanage.CloudUserSearch
 import ezpm.usermanage.InputFilterListener
 import ezpm.usertemplate.UserTemplateSource
-import app.device.setTextWithPrefix
+import app.device.CommonUtils2.setTextWithPrefix
 
 import hik.common.os.axalarmmodule.api.service.AlarmModuleService
 import hik.common.os.axalarmmodule.common.utils.Util
@@ -76,7 +76,7 @@ class Axiom2DeviceStatusActivity : BaseActivity(), AxiomStatusHelper {
     internal var hcDeviceInfo: DeviceInfo? = null
 
     //状态数据访问层
-    internal var presenter: Axiom2DeviceStatusPresenter? = null
+    var presenter: Axiom2DeviceStatusPresenter? = null
 
 
     lateinit var binding: ActicityAlarmDeviceStatusBinding

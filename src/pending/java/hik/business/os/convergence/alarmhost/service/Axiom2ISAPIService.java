@@ -191,7 +191,7 @@ import hik.business.os.convergence.bean.isapi.request.SystemTimeNtpServersParam;
 import hik.business.os.convergence.bean.isapi.request.SystemTimeParam;
 import hik.business.os.convergence.bean.isapi.response.PTZResponse;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -219,61 +219,61 @@ public interface Axiom2ISAPIService {
     @ConverterFormat("xml")
     @GET("ISAPI/System/deviceInfo")
     @Headers("Connection: keep-alive")
-    z<DeviceInfo> getDeviceInfo(@Header("X-Devserial") String deviceSerial);
+    Observable<DeviceInfo> getDeviceInfo(@Header("X-Devserial") String deviceSerial);
 
     /** 设置设备信息*/
     @ConverterFormat("xml")
     @PUT("ISAPI/System/deviceInfo")
     @Headers("Connection: keep-alive")
-    z<ResponseStatus> setDeviceInfo(@Header("X-Devserial") String deviceSerial, @Body DeviceInfo deviceInfo);
+    Observable<ResponseStatus> setDeviceInfo(@Header("X-Devserial") String deviceSerial, @Body DeviceInfo deviceInfo);
 
     /** 获取系统时间*/
     @ConverterFormat("xml")
     @GET("ISAPI/System/time")
     @Headers("Connection: keep-alive")
-    z<Time> getTime(@Header("X-Devserial") String deviceSerial);
+    Observable<Time> getTime(@Header("X-Devserial") String deviceSerial);
 
     /**保存系统时间*/
     @ConverterFormat("xml")
     @PUT("ISAPI/System/time")
     @Headers("Connection: keep-alive")
-    z<ResponseStatus> setTime(@Header("X-Devserial") String deviceSerial, @Body Time time);
+    Observable<ResponseStatus> setTime(@Header("X-Devserial") String deviceSerial, @Body Time time);
 
     /** 按时间参数保存系统时间*/
     @ConverterFormat("xml")
     @PUT("ISAPI/System/time")
     @Headers("Connection: keep-alive")
-    z<PTZResponse> setSystemTime(@Header("X-Devserial") String deviceSerial, @Body SystemTimeParam systemTimeParam);
+    Observable<PTZResponse> setSystemTime(@Header("X-Devserial") String deviceSerial, @Body SystemTimeParam systemTimeParam);
 
     /** 设置NTP服务器*/
     @ConverterFormat("xml")
     @PUT("ISAPI/System/time/ntpServers/1")
     @Headers("Connection: keep-alive")
-    z<PTZResponse> setSystemTimeNtpServers(@Header("X-Devserial") String deviceSerial, @Body SystemTimeNtpServersParam ntpServersParam);
+    Observable<PTZResponse> setSystemTimeNtpServers(@Header("X-Devserial") String deviceSerial, @Body SystemTimeNtpServersParam ntpServersParam);
 
     /** 获取时区支持能力*/
     @ConverterFormat("xml")
     @GET("ISAPI/System/time/capabilities")
     @Headers("Connection: keep-alive")
-    z<Time> getTimeCapabilities(@Header("X-Devserial") String deviceSerial);
+    Observable<Time> getTimeCapabilities(@Header("X-Devserial") String deviceSerial);
 
     /** 获取本地支持属性*/
     @ConverterFormat("xml")
     @GET("ISAPI/System/capabilities")
     @Headers("Connection: keep-alive")
-    z<DeviceCap> getDeviceCap(@Header("X-Devserial") String deviceSerial);
+    Observable<DeviceCap> getDeviceCap(@Header("X-Devserial") String deviceSerial);
 
     /** 保存时区参数*/
     @ConverterFormat("xml")
     @PUT("ISAPI/System/time/timeZone")
     @Headers("Connection: keep-alive")
-    z<ResponseStatus> setTimeZone(@Header("X-Devserial") String deviceSerial, @Body RequestBody requestBody);
+    Observable<ResponseStatus> setTimeZone(@Header("X-Devserial") String deviceSerial, @Body RequestBody requestBody);
 
     /** 设备重启 */
     @ConverterFormat("xml")
     @PUT("ISAPI/System/reboot")
     @Headers("Connection: keep-alive")
-    z<ResponseStatus> reboot(@Header("X-Devserial") String deviceSerial);
+    Observable<ResponseStatus> reboot(@Header("X-Devserial") String deviceSerial);
 
     /**
      * 设备恢复出厂设置
@@ -283,32 +283,32 @@ public interface Axiom2ISAPIService {
     @ConverterFormat("xml")
     @PUT("ISAPI/System/factoryReset")
     @Headers("Connection: keep-alive")
-    z<ResponseStatus> factoryReset(@Header("X-Devserial") String deviceSerial, @Query("mode") String mode);
+    Observable<ResponseStatus> factoryReset(@Header("X-Devserial") String deviceSerial, @Query("mode") String mode);
 
     /** json api */
     /** 获取配置管理功能能力*/
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/capabilities?format=json")
     @Headers("Connection: keep-alive")
-    z<HostConfigCapResp> getHostConfigCap(@Header("X-Devserial") String deviceSerial);
+    Observable<HostConfigCapResp> getHostConfigCap(@Header("X-Devserial") String deviceSerial);
 
     /** 获取设备时间*/
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/deviceTime?format=json")
     @Headers("Connection: keep-alive")
-    z<DeviceTimeInfo> getDeviceTime(@Header("X-Devserial") String deviceSerial);
+    Observable<DeviceTimeInfo> getDeviceTime(@Header("X-Devserial") String deviceSerial);
 
     /** 设置设备时间*/
     @ConverterFormat("json")
     @PUT("ISAPI/SecurityCP/Configuration/deviceTime?format=json")
     @Headers("Connection: keep-alive")
-    z<BaseResponseStatusResp> setDeviceTime(@Header("X-Devserial") String deviceSerial, @Body DeviceTimeInfo timeInfo);
+    Observable<BaseResponseStatusResp> setDeviceTime(@Header("X-Devserial") String deviceSerial, @Body DeviceTimeInfo timeInfo);
 
     /** 获取设备时间能力*/
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/deviceTime/capabilities?format=json")
     @Headers("Connection: keep-alive")
-    z<DeviceTimeCapResp> getDeviceTimeCap(@Header("X-Devserial") String deviceSerial);
+    Observable<DeviceTimeCapResp> getDeviceTimeCap(@Header("X-Devserial") String deviceSerial);
 
     //--------------------------------------------------系统管理 终---------------------------------------
 
@@ -319,80 +319,80 @@ public interface Axiom2ISAPIService {
     @ConverterFormat("xml")
     @GET("ISAPI/Security/capabilities")
     @Headers("Connection: keep-alive")
-    z<SecurityCapResp> getSecurityCap(@Header("X-Devserial") String deviceSerial);
+    Observable<SecurityCapResp> getSecurityCap(@Header("X-Devserial") String deviceSerial);
 
     /** 校验用户*/
     @ConverterFormat("xml")
     @GET("ISAPI/Security/userCheck")
     @Headers("Connection: keep-alive")
-    z<UserCheckResponse> userCheck(@Header("X-Devserial") String deviceSerial);
+    Observable<UserCheckResponse> userCheck(@Header("X-Devserial") String deviceSerial);
 
 
     /**获取用户信息*/
     @ConverterFormat("xml")
     @GET("ISAPI/Security/users")
     @Headers("Connection: keep-alive")
-    z<UserList> getUserList(@Header("X-Devserial") String deviceSerial);
+    Observable<UserList> getUserList(@Header("X-Devserial") String deviceSerial);
 
     /**更新用户*/
     @ConverterFormat("xml")
     @PUT("ISAPI/Security/users/{id}")
     @Headers("Connection: keep-alive")
-    z<ResponseStatus> updateUser(@Header("X-Devserial") String deviceSerial, @Path("id") int id, @Body UserInfo userInfo);
+    Observable<ResponseStatus> updateUser(@Header("X-Devserial") String deviceSerial, @Path("id") int id, @Body UserInfo userInfo);
 
     /**更新用户信息*/
     @ConverterFormat("xml")
     @PUT("ISAPI/Security/users/{id}")
     @Headers("Connection: keep-alive")
-    z<ResponseStatus> updateUserInfo(@Header("X-Devserial") String deviceSerial, @Path("id") int id, @Body UserInfo userInfo);
+    Observable<ResponseStatus> updateUserInfo(@Header("X-Devserial") String deviceSerial, @Path("id") int id, @Body UserInfo userInfo);
 
     /**新增用户*/
     @ConverterFormat("xml")
     @POST("ISAPI/Security/users")
     @Headers("Connection: keep-alive")
-    z<UserInfo> addUser(@Header("X-Devserial") String deviceSerial, @Body UserInfo userInfo);
+    Observable<UserInfo> addUser(@Header("X-Devserial") String deviceSerial, @Body UserInfo userInfo);
 
     /**删除用户*/
     @ConverterFormat("xml")
     @DELETE("ISAPI/Security/users/{id}")
     @Headers("Connection: keep-alive")
-    z<ResponseStatus> deleteUser(@Header("X-Devserial") String deviceSerial, @Path("id") int id);
+    Observable<ResponseStatus> deleteUser(@Header("X-Devserial") String deviceSerial, @Path("id") int id);
 
     /**获取用户配置权限链表*/
     @ConverterFormat("xml")
     @GET("ISAPI/Security/UserPermission")
     @Headers("Connection: keep-alive")
-    z<UserPermissionListResp> getUserPermissionList(@Header("X-Devserial") String deviceSerial);
+    Observable<UserPermissionListResp> getUserPermissionList(@Header("X-Devserial") String deviceSerial);
 
     /**获取指定用户配置权限*/
     @ConverterFormat("xml")
     @GET("ISAPI/Security/UserPermission/{id}")
     @Headers("Connection: keep-alive")
-    z<UserPermission> getUserPermission(@Header("X-Devserial") String deviceSerial, @Path("id") int id);
+    Observable<UserPermission> getUserPermission(@Header("X-Devserial") String deviceSerial, @Path("id") int id);
 
     /**更新指定用户配置权限*/
     @ConverterFormat("xml")
     @PUT("ISAPI/Security/UserPermission/{id}")
     @Headers("Connection: keep-alive")
-    z<ResponseStatus> updateUserPermission(@Header("X-Devserial") String deviceSerial, @Path("id") int id, @Body UserPermission userPermission);
+    Observable<ResponseStatus> updateUserPermission(@Header("X-Devserial") String deviceSerial, @Path("id") int id, @Body UserPermission userPermission);
 
     /**获取指定用户能力集*/
     @ConverterFormat("xml")
     @GET("ISAPI/Security/users/{id}/capabilities")
     @Headers("Connection: keep-alive")
-    z<UserCap> getUserCapById(@Header("X-Devserial") String deviceSerial, @Path("id") int id);
+    Observable<UserCap> getUserCapById(@Header("X-Devserial") String deviceSerial, @Path("id") int id);
 
     /**获取管理员权限能力*/
     @ConverterFormat("xml")
     @GET("ISAPI/Security/UserPermission/adminCap")
     @Headers("Connection: keep-alive")
-    z<UserPermissionCapResp> getAdminUserPermissionCap(@Header("X-Devserial") String deviceSerial);
+    Observable<UserPermissionCapResp> getAdminUserPermissionCap(@Header("X-Devserial") String deviceSerial);
 
     /**获取操作员的权限能力集*/
     @ConverterFormat("xml")
     @GET("ISAPI/Security/UserPermission/operatorCap")
     @Headers("Connection: keep-alive")
-    z<UserPermissionCapResp> getOperatorUserPermissionCap(@Header("X-Devserial") String deviceSerial);
+    Observable<UserPermissionCapResp> getOperatorUserPermissionCap(@Header("X-Devserial") String deviceSerial);
 
     /** json api */
 
@@ -400,85 +400,85 @@ public interface Axiom2ISAPIService {
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/systemManage?format=json")
     @Headers("Connection: keep-alive")
-    z<SystemManageInfo> getSystemManage(@Header("X-Devserial") String deviceSerial);
+    Observable<SystemManageInfo> getSystemManage(@Header("X-Devserial") String deviceSerial);
 
     /**设置系统管理权限配置*/
     @ConverterFormat("json")
     @PUT("ISAPI/SecurityCP/Configuration/systemManage?format=json")
     @Headers("Connection: keep-alive")
-    z<BaseResponseStatusResp> setSystemManage(@Header("X-Devserial") String deviceSerial, @Body SystemManageInfo systemManageInfo);
+    Observable<BaseResponseStatusResp> setSystemManage(@Header("X-Devserial") String deviceSerial, @Body SystemManageInfo systemManageInfo);
 
     /**获取系统管理权限能力*/
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/systemManage/capabilities?format=json")
     @Headers("Connection: keep-alive")
-    z<SystemManageCapResp> getSystemManageCap(@Header("X-Devserial") String deviceSerial);
+    Observable<SystemManageCapResp> getSystemManageCap(@Header("X-Devserial") String deviceSerial);
 
     /**获取报警模式注册能力*/
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/registerMode/capabilities?format=json")
     @Headers("Connection: keep-alive")
-    z<RegisterModeCapResp> getRegisterModeCap(@Header("X-Devserial") String deviceSerial);
+    Observable<RegisterModeCapResp> getRegisterModeCap(@Header("X-Devserial") String deviceSerial);
 
     /**设置报警模式注册*/
     @ConverterFormat("json")
     @PUT("ISAPI/SecurityCP/Configuration/registerMode?format=json")
     @Headers("Connection: keep-alive")
-    z<BaseResponseStatusResp> setRegisterMode(@Header("X-Devserial") String deviceSerial, @Body RegisterModeReq registerModeReq);
+    Observable<BaseResponseStatusResp> setRegisterMode(@Header("X-Devserial") String deviceSerial, @Body RegisterModeReq registerModeReq);
 
     /**获取公告用户信息*/
     @ConverterFormat("json")
     @GET("ISAPI/Security/CloudUserManage/users?format=json")
     @Headers("Connection: keep-alive")
-    z<CloudUserManageListResp> getCloudUserManageList(@Header("X-Devserial") String deviceSerial);
+    Observable<CloudUserManageListResp> getCloudUserManageList(@Header("X-Devserial") String deviceSerial);
 
     /**删除公告用户信息*/
     @ConverterFormat("json")
     @HTTP(method = "DELETE", path = "ISAPI/Security/CloudUserManage/users/delete?format=json", hasBody = true)
     @Headers("Connection: keep-alive")
-    z<BaseResponseStatusResp> deleteCloudUser(@Header("X-Devserial") String deviceSerial, @Body DeleteCloudUserReq deleteCloudUserReq);
+    Observable<BaseResponseStatusResp> deleteCloudUser(@Header("X-Devserial") String deviceSerial, @Body DeleteCloudUserReq deleteCloudUserReq);
 
     /**获取公告用户信息能力集*/
     @ConverterFormat("json")
     @GET("ISAPI/Security/CloudUserManage/users/capabilities?format=json")
     @Headers("Connection: keep-alive")
-    z<CloudUserManageCapResp> getCloudUserManageCap(@Header("X-Devserial") String deviceSerial);
+    Observable<CloudUserManageCapResp> getCloudUserManageCap(@Header("X-Devserial") String deviceSerial);
 
     /**按类型获取公告用户*/
     @ConverterFormat("json")
     @POST("ISAPI/Security/CloudUserManage/users/byType?format=json")
     @Headers("Connection: keep-alive")
-    z<CloudUserManageListResp> getUsersByType(@Header("X-Devserial") String deviceSerial, @Body GetUsersByTypeReq getUsersByTypeReq);
+    Observable<CloudUserManageListResp> getUsersByType(@Header("X-Devserial") String deviceSerial, @Body GetUsersByTypeReq getUsersByTypeReq);
 
     /**按用户名获取用户权限*/
     @ConverterFormat("json")
     @POST("ISAPI/Security/CloudUserPermission/users/byUserName?format=json")
     @Headers("Connection: keep-alive")
-    z<UserPermissionResp> getUserPermissionByName(@Header("X-Devserial") String deviceSerial, @Body GetUserPermissionReq getUserPermissionReq);
+    Observable<UserPermissionResp> getUserPermissionByName(@Header("X-Devserial") String deviceSerial, @Body GetUserPermissionReq getUserPermissionReq);
 
     /**删除公告用户信息*/
     @ConverterFormat("json")
     @DELETE("ISAPI/Security/CloudUserManage/users/{id}?format=json")
     @Headers("Connection: keep-alive")
-    z<BaseResponseStatusResp> deleteCloudUser(@Header("X-Devserial") String deviceSerial, @Path("id") int id);
+    Observable<BaseResponseStatusResp> deleteCloudUser(@Header("X-Devserial") String deviceSerial, @Path("id") int id);
 
     /**添加公告用户信息*/
     @ConverterFormat("json")
     @POST("ISAPI/Security/CloudUserManage/users?format=json")
     @Headers("Connection: keep-alive")
-    z<BaseResponseStatusResp> cloudUserAdd(@Header("X-Devserial") String deviceSerial, @Body CloudUserManageReq cloudUserManageReq);
+    Observable<BaseResponseStatusResp> cloudUserAdd(@Header("X-Devserial") String deviceSerial, @Body CloudUserManageReq cloudUserManageReq);
 
     /**获取公告用户信息*/
     @ConverterFormat("json")
     @GET("ISAPI/Security/CloudUserManage/users/{id}?format=json")
     @Headers("Connection: keep-alive")
-    z<CloudUserManageResp> getCloudUser(@Header("X-Devserial") String deviceSerial, @Path("id") int id);
+    Observable<CloudUserManageResp> getCloudUser(@Header("X-Devserial") String deviceSerial, @Path("id") int id);
 
     /**设置公告用户信息*/
     @ConverterFormat("json")
     @PUT("ISAPI/Security/CloudUserManage/users/{id}?format=json")
     @Headers("Connection: keep-alive")
-    z<CloudUserManageResp> setCloudUser(@Header("X-Devserial") String deviceSerial, @Path("id") int id, @Body CloudUserManageReq cloudUserManageReq);
+    Observable<CloudUserManageResp> setCloudUser(@Header("X-Devserial") String deviceSerial, @Path("id") int id, @Body CloudUserManageReq cloudUserManageReq);
 
     //--------------------------------------------------用户管理 终---------------------------------------
 
@@ -488,86 +488,86 @@ public interface Axiom2ISAPIService {
     @ConverterFormat("xml")
     @GET("ISAPI/ContentMgmt/capabilities")
     @Headers("Connection: keep-alive")
-    z<RacmCap> getIPCCap(@Header("X-Devserial") String deviceSerial);
+    Observable<RacmCap> getIPCCap(@Header("X-Devserial") String deviceSerial);
 
     /**获取输入代理通道列表信息*/
     @ConverterFormat("xml")
     @GET("ISAPI/ContentMgmt/InputProxy/channels")
     @Headers("Connection: keep-alive")
-    z<InputProxyChannelList> getInputChannelList(@Header("X-Devserial") String deviceSerial);
+    Observable<InputProxyChannelList> getInputChannelList(@Header("X-Devserial") String deviceSerial);
 
     /**获取输入代理通道状态列表信息*/
     @ConverterFormat("xml")
     @GET("ISAPI/ContentMgmt/InputProxy/channels/status")
     @Headers("Connection: keep-alive")
-    z<InputProxyChannelStatusList> getInputChannelStatusList(@Header("X-Devserial") String deviceSerial);
+    Observable<InputProxyChannelStatusList> getInputChannelStatusList(@Header("X-Devserial") String deviceSerial);
 
     /**获取指定通道输入代理通道状态信息*/
     @ConverterFormat("xml")
     @GET("ISAPI/ContentMgmt/InputProxy/channels/{id}/status")
     @Headers("Connection: keep-alive")
-    z<InputProxyChannelStatusList.InputProxyChannelStatus> getInputChannelStatus(@Header("X-Devserial") String deviceSerial, @Path("id") int id);
+    Observable<InputProxyChannelStatusList.InputProxyChannelStatus> getInputChannelStatus(@Header("X-Devserial") String deviceSerial, @Path("id") int id);
 
     /**绑定IPC */
     @ConverterFormat("xml")
     @PUT("ISAPI/ContentMgmt/InputProxy/channels/{id}")
     @Headers("Connection: keep-alive")
-    z<ResponseStatus> updateInputChannel(@Header("X-Devserial") String deviceSerial, @Path("id") int id, @Body InputProxyChannelList.InputProxyChannel inputProxyChannel);
+    Observable<ResponseStatus> updateInputChannel(@Header("X-Devserial") String deviceSerial, @Path("id") int id, @Body InputProxyChannelList.InputProxyChannel inputProxyChannel);
 
     /**新增绑定IPC */
     @ConverterFormat("xml")
     @POST("ISAPI/ContentMgmt/InputProxy/channels")
     @Headers("Connection: keep-alive")
-    z<ResponseStatus> addInputChannel(@Header("X-Devserial") String deviceSerial, @Body InputProxyChannelList.InputProxyChannel inputProxyChannel);
+    Observable<ResponseStatus> addInputChannel(@Header("X-Devserial") String deviceSerial, @Body InputProxyChannelList.InputProxyChannel inputProxyChannel);
 
     /**删除绑定IPC */
     @ConverterFormat("xml")
     @DELETE("ISAPI/ContentMgmt/InputProxy/channels/{id}")
     @Headers("Connection: keep-alive")
-    z<ResponseStatus> deleteChannelById(@Header("X-Devserial") String deviceSerial, @Path("id") int id);
+    Observable<ResponseStatus> deleteChannelById(@Header("X-Devserial") String deviceSerial, @Path("id") int id);
 
     /**获取输入代理通道列表支持能力*/
     @ConverterFormat("xml")
     @GET("ISAPI/ContentMgmt/InputProxy/channels/capabilities")
     @Headers("Connection: keep-alive")
-    z<InputProxyChannelListCap> getInputChannelListCap(@Header("X-Devserial") String deviceSerial);
+    Observable<InputProxyChannelListCap> getInputChannelListCap(@Header("X-Devserial") String deviceSerial);
 
     /** 获取源能力信息 */
     @ConverterFormat("xml")
     @POST("ISAPI/ContentMgmt/InputProxy/sourceCapability")
     @Headers("Connection: keep-alive")
-    z<SourceCapabilityResp> getSourceCap(@Header("X-Devserial") String deviceSerial, @Body SourceDescriptorReq sourceDescriptorReq);
+    Observable<SourceCapabilityResp> getSourceCap(@Header("X-Devserial") String deviceSerial, @Body SourceDescriptorReq sourceDescriptorReq);
 
 
     /**获取流媒体视频通道列表支持能力*/
     @ConverterFormat("xml")
     @GET("ISAPI/Streaming/channels/{id}/capabilities")
     @Headers("Connection: keep-alive")
-    z<StreamingChannelCap> getStreamingChannelCap(@Header("X-Devserial") String deviceSerial, @Path("id") int id);
+    Observable<StreamingChannelCap> getStreamingChannelCap(@Header("X-Devserial") String deviceSerial, @Path("id") int id);
 
     /**获取流媒体通道列表信息*/
     @ConverterFormat("xml")
     @GET("ISAPI/Streaming/channels")
     @Headers("Connection: keep-alive")
-    z<StreamingChannelList> getStreamingChannelList(@Header("X-Devserial") String deviceSerial);
+    Observable<StreamingChannelList> getStreamingChannelList(@Header("X-Devserial") String deviceSerial);
 
     /**获取指定通道信息*/
     @ConverterFormat("xml")
     @GET("ISAPI/Streaming/channels/{id}")
     @Headers("Connection: keep-alive")
-    z<StreamingChannel> getStreamingChannelConfig(@Header("X-Devserial") String deviceSerial, @Path("id") int id);
+    Observable<StreamingChannel> getStreamingChannelConfig(@Header("X-Devserial") String deviceSerial, @Path("id") int id);
 
     /**设置指定通道信息*/
     @ConverterFormat("xml")
     @PUT("ISAPI/Streaming/channels/{id}")
     @Headers("Connection: keep-alive")
-    z<ResponseStatus> setStreamingChannelConfig(@Header("X-Devserial") String deviceSerial, @Path("id") int id, @Body StreamingChannel streamingChannel);
+    Observable<ResponseStatus> setStreamingChannelConfig(@Header("X-Devserial") String deviceSerial, @Path("id") int id, @Body StreamingChannel streamingChannel);
 
     /**获取图片推送信息*/
     @ConverterFormat("xml")
     @GET("ISAPI/Streaming/channels/{id}/picture/devicePush")
     @Headers("Connection: keep-alive")
-    z<ResponseStatus> getPictureDevicePush(@Header("X-Devserial") String deviceSerial, @Path("id") int id);
+    Observable<ResponseStatus> getPictureDevicePush(@Header("X-Devserial") String deviceSerial, @Path("id") int id);
 
     //--------------------------------------------------IPC 相关 终---------------------------------------
 
@@ -577,31 +577,31 @@ public interface Axiom2ISAPIService {
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/subSys/capabilities?format=json")
     @Headers("Connection: keep-alive")
-    z<SubsysCapResp> getSubsystemCap(@Header("X-Devserial") String deviceSerial);
+    Observable<SubsysCapResp> getSubsystemCap(@Header("X-Devserial") String deviceSerial);
 
     /**获取子系统配置 */
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/subSys?format=json")
     @Headers("Connection: keep-alive")
-    z<SubsysConfigResp> getSubsysConfig(@Header("X-Devserial") String deviceSerial);
+    Observable<SubsysConfigResp> getSubsysConfig(@Header("X-Devserial") String deviceSerial);
 
     /**设置子系统配置项 */
     @ConverterFormat("json")
     @PUT("ISAPI/SecurityCP/Configuration/subSys/{id}?format=json")
     @Headers("Connection: keep-alive")
-    z<BaseResponseStatusResp> setSubsystemConfig(@Header("X-Devserial") String deviceSerial, @Path("id") int id, @Body SubsysConfigItem subsysConfigItem);
+    Observable<BaseResponseStatusResp> setSubsystemConfig(@Header("X-Devserial") String deviceSerial, @Path("id") int id, @Body SubsysConfigItem subsysConfigItem);
 
     /** 获取区域配置能力*/
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/zones/capabilities?format=json")
     @Headers("Connection: keep-alive")
-    z<ZoneCapResp> getZoneCap(@Header("X-Devserial") String deviceSerial);
+    Observable<ZoneCapResp> getZoneCap(@Header("X-Devserial") String deviceSerial);
 
     /** 设置子系统时间表配置*/
     @ConverterFormat("json")
     @PUT("ISAPI/SecurityCP/Configuration/subSysTime/{id}?format=json")
     @Headers("Connection: keep-alive")
-    z<BaseResponseStatusResp> setSubsysTimeConfig(@Header("X-Devserial") String deviceSerial, @Path("id") int id, @Body ConfigSubSysTimeInfo configSubSysTimeInfo);
+    Observable<BaseResponseStatusResp> setSubsysTimeConfig(@Header("X-Devserial") String deviceSerial, @Path("id") int id, @Body ConfigSubSysTimeInfo configSubSysTimeInfo);
 
     /**
      * 获取子系统时间表配置能力能力
@@ -609,91 +609,91 @@ public interface Axiom2ISAPIService {
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/subSysTime/capabilities?format=json")
     @Headers("Connection: keep-alive")
-    z<SubSysTimeCapabilityResp> getSubsysTimeCap(@Header("X-Devserial") String deviceSerial);
+    Observable<SubSysTimeCapabilityResp> getSubsysTimeCap(@Header("X-Devserial") String deviceSerial);
 
     /**获取子系统时间表配置*/
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/subSysTime?format=json")
     @Headers("Connection: keep-alive")
-    z<SubSysTimeResp> getSubsysTimeConfig(@Header("X-Devserial") String deviceSerial);
+    Observable<SubSysTimeResp> getSubsysTimeConfig(@Header("X-Devserial") String deviceSerial);
 
     /** 获取扩展模块配置能力*/
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/extensionModule/capabilities?format=json")
     @Headers("Connection: keep-alive")
-    z<ExtensionModuleCapResp> getExtentionModuleCap(@Header("X-Devserial") String deviceSerial);
+    Observable<ExtensionModuleCapResp> getExtentionModuleCap(@Header("X-Devserial") String deviceSerial);
 
     /** 获取扩展模块配置*/
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/extensionModule?format=json")
     @Headers("Connection: keep-alive")
-    z<ExtentionConfigResp> getExtentionConfig(@Header("X-Devserial") String deviceSerial);
+    Observable<ExtentionConfigResp> getExtentionConfig(@Header("X-Devserial") String deviceSerial);
 
     /** 设置扩展模块配置*/
     @ConverterFormat("json")
     @PUT("ISAPI/SecurityCP/Configuration/extensionModule/{id}?format=json")
     @Headers("Connection: keep-alive")
-    z<BaseResponseStatusResp> setExtentionConfig(@Header("X-Devserial") String deviceSerial, @Path("id") int id, @Body ExtentionConfigResp.ExtentionListItem extentionListItem);
+    Observable<BaseResponseStatusResp> setExtentionConfig(@Header("X-Devserial") String deviceSerial, @Path("id") int id, @Body ExtentionConfigResp.ExtentionListItem extentionListItem);
 
     /** 获取主机高级配置能力*/
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/advanceCfg/capabilities?format=json")
     @Headers("Connection: keep-alive")
-    z<AdvanceConfigCapResp> getAdvanceConfigCap(@Header("X-Devserial") String deviceSerial);
+    Observable<AdvanceConfigCapResp> getAdvanceConfigCap(@Header("X-Devserial") String deviceSerial);
 
     /** 获取主机高级配置*/
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/advanceCfg?format=json")
     @Headers("Connection: keep-alive")
-    z<AdvanceConfigInfo> getAdvanceConfig(@Header("X-Devserial") String deviceSerial);
+    Observable<AdvanceConfigInfo> getAdvanceConfig(@Header("X-Devserial") String deviceSerial);
 
     /** 设置主机高级配置*/
     @ConverterFormat("json")
     @PUT("ISAPI/SecurityCP/Configuration/advanceCfg?format=json")
     @Headers("Connection: keep-alive")
-    z<BaseResponseStatusResp> setAdvanceConfig(@Header("X-Devserial") String deviceSerial, @Body AdvanceConfigInfo advanceConfigInfo);
+    Observable<BaseResponseStatusResp> setAdvanceConfig(@Header("X-Devserial") String deviceSerial, @Body AdvanceConfigInfo advanceConfigInfo);
 
     /** 获取输出（继电器）能力*/
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/outputs/capabilities?format=json")
     @Headers("Connection: keep-alive")
-    z<OutputCapResp> getOutputCap(@Header("X-Devserial") String deviceSerial);
+    Observable<OutputCapResp> getOutputCap(@Header("X-Devserial") String deviceSerial);
 
     /** 获取输出（继电器）配置*/
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/outputs?format=json")
     @Headers("Connection: keep-alive")
-    z<GetOutputResp> getOutputConfig(@Header("X-Devserial") String deviceSerial);
+    Observable<GetOutputResp> getOutputConfig(@Header("X-Devserial") String deviceSerial);
 
     /** 设置输出配置项*/
     @ConverterFormat("json")
     @PUT("ISAPI/SecurityCP/Configuration/outputs/{id}?format=json")
     @Headers("Connection: keep-alive")
-    z<BaseResponseStatusResp> setOutputConfig(@Header("X-Devserial") String deviceSerial, @Path("id") int id, @Body ConfigOutputInfo configOutputInfo);
+    Observable<BaseResponseStatusResp> setOutputConfig(@Header("X-Devserial") String deviceSerial, @Path("id") int id, @Body ConfigOutputInfo configOutputInfo);
 
     /** 获取输出列表*/
     @ConverterFormat("json")
     @POST("ISAPI/SecurityCP/Configuration/outputs?format=json")
     @Headers("Connection: keep-alive")
-    z<OutputConfigSearchResp> getOutputConfigByPage(@Header("X-Devserial") String deviceSerial, @Body OutputCondReq outputCondReq);
+    Observable<OutputConfigSearchResp> getOutputConfigByPage(@Header("X-Devserial") String deviceSerial, @Body OutputCondReq outputCondReq);
 
     /** 获取指定通道事件录像能力*/
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/eventRecord/channels/{id}/capabilities?format=json")
     @Headers("Connection: keep-alive")
-    z<EventRecordCapResp> getEventRecordCap(@Header("X-Devserial") String deviceSerial, @Path("id") int id);
+    Observable<EventRecordCapResp> getEventRecordCap(@Header("X-Devserial") String deviceSerial, @Path("id") int id);
 
     /** 获取指定通道事件录像配置*/
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/eventRecord/channels/{id}?format=json")
     @Headers("Connection: keep-alive")
-    z<EventRecordInfo> getEventRecordConfig(@Header("X-Devserial") String deviceSerial, @Path("id") int id);
+    Observable<EventRecordInfo> getEventRecordConfig(@Header("X-Devserial") String deviceSerial, @Path("id") int id);
 
     /** 设置指定通道事件录像配置*/
     @ConverterFormat("json")
     @PUT("ISAPI/SecurityCP/Configuration/eventRecord/channels/{id}?format=json")
     @Headers("Connection: keep-alive")
-    z<BaseResponseStatusResp> setEventRecordConfig(@Header("X-Devserial") String deviceSerial, @Path("id") int id, @Body EventRecordInfo eventRecordInfo);
+    Observable<BaseResponseStatusResp> setEventRecordConfig(@Header("X-Devserial") String deviceSerial, @Path("id") int id, @Body EventRecordInfo eventRecordInfo);
 
     //--------------------------------------------------子系统配置管理 终---------------------------------
 
@@ -703,43 +703,43 @@ public interface Axiom2ISAPIService {
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/keypad/capabilities?format=json")
     @Headers("Connection: keep-alive")
-    z<KeypadCapResp> getKeypadCap(@Header("X-Devserial") String deviceSerial);
+    Observable<KeypadCapResp> getKeypadCap(@Header("X-Devserial") String deviceSerial);
 
     /** 获取键盘属性配置 */
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/keypad?format=json")
     @Headers("Connection: keep-alive")
-    z<AllKeypadResp> getAllKeypadConfig(@Header("X-Devserial") String deviceSerial);
+    Observable<AllKeypadResp> getAllKeypadConfig(@Header("X-Devserial") String deviceSerial);
 
     /** 设置键盘属性配置 */
     @ConverterFormat("json")
     @PUT("ISAPI/SecurityCP/Configuration/keypad/{id}?format=json")
     @Headers("Connection: keep-alive")
-    z<BaseResponseStatusResp> setKeypadConfig(@Header("X-Devserial") String deviceSerial, @Path("id") int id, @Body KeypadInfo keypadInfo);
+    Observable<BaseResponseStatusResp> setKeypadConfig(@Header("X-Devserial") String deviceSerial, @Path("id") int id, @Body KeypadInfo keypadInfo);
 
     /** 获取添加的键盘设备 */
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/keypad/currentAddAsyn?format=json")
     @Headers("Connection: keep-alive")
-    z<KeypadInfo> getAddKeypadAsync(@Header("X-Devserial") String deviceSerial);
+    Observable<KeypadInfo> getAddKeypadAsync(@Header("X-Devserial") String deviceSerial);
 
     /** 获取键盘异步模式能力配置 */
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/keypad/mode/capabilities?format=json")
     @Headers("Connection: keep-alive")
-    z<KeypadModCapResp> getKeypadAsyncCap(@Header("X-Devserial") String deviceSerial);
+    Observable<KeypadModCapResp> getKeypadAsyncCap(@Header("X-Devserial") String deviceSerial);
 
     /** 键盘异步模式配置 */
     @ConverterFormat("json")
     @PUT("ISAPI/SecurityCP/Configuration/keypad/mode?format=json")
     @Headers("Connection: keep-alive")
-    z<BaseResponseStatusResp> setKeypadMode(@Header("X-Devserial") String deviceSerial, @Body KeypadModReq keypadModReq);
+    Observable<BaseResponseStatusResp> setKeypadMode(@Header("X-Devserial") String deviceSerial, @Body KeypadModReq keypadModReq);
 
     /** 获取键盘异步添加列表 */
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/keypadAddList?format=json")
     @Headers("Connection: keep-alive")
-    z<KeypadListAddResp> getAddKeypadList(@Header("X-Devserial") String deviceSerial);
+    Observable<KeypadListAddResp> getAddKeypadList(@Header("X-Devserial") String deviceSerial);
     //--------------------------------------------------键盘配置与管理 终---------------------------------
 
     //--------------------------------------------------扩展模块配置与管理 始---------------------------------
@@ -748,115 +748,115 @@ public interface Axiom2ISAPIService {
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/status/exDevStatus?format=json")
     @Headers("Connection: keep-alive")
-    z<ExDevStatusResp> getAllExtDevStatus(@Header("X-Devserial") String deviceSerial);
+    Observable<ExDevStatusResp> getAllExtDevStatus(@Header("X-Devserial") String deviceSerial);
 
     /** 获取扩展模块状态*/
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/status/extensionModuleStatus?format=json")
     @Headers("Connection: keep-alive")
-    z<ExtensionStatusResp> getExtensionStatus(@Header("X-Devserial") String deviceSerial);
+    Observable<ExtensionStatusResp> getExtensionStatus(@Header("X-Devserial") String deviceSerial);
 
     /** 获取外设通用配置能力*/
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/exDeviceCommonCfg/capabilities?format=json")
     @Headers("Connection: keep-alive")
-    z<ExDeviceCommonCapResp> getExDeviceCommonCfgCap(@Header("X-Devserial") String deviceSerial);
+    Observable<ExDeviceCommonCapResp> getExDeviceCommonCfgCap(@Header("X-Devserial") String deviceSerial);
 
     /** 获取外设通用配置*/
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/exDeviceCommonCfg?format=json")
     @Headers("Connection: keep-alive")
-    z<ExDeviceCommonResp> getExDeviceCommonCfg(@Header("X-Devserial") String deviceSerial);
+    Observable<ExDeviceCommonResp> getExDeviceCommonCfg(@Header("X-Devserial") String deviceSerial);
 
     /** 设置外设通用配置*/
     @ConverterFormat("json")
     @PUT("ISAPI/SecurityCP/Configuration/exDeviceCommonCfg?format=json")
     @Headers("Connection: keep-alive")
-    z<BaseResponseStatusResp> setExDeviceCommonCfg(@Header("X-Devserial") String deviceSerial, @Body ExDeviceCommonResp exDeviceCommonResp);
+    Observable<BaseResponseStatusResp> setExDeviceCommonCfg(@Header("X-Devserial") String deviceSerial, @Body ExDeviceCommonResp exDeviceCommonResp);
 
     /** 获取所有防区状态*/
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/status/zones?format=json")
     @Headers("Connection: keep-alive")
-    z<ZoneResp> getAllZoneStatus(@Header("X-Devserial") String deviceSerial);
+    Observable<ZoneResp> getAllZoneStatus(@Header("X-Devserial") String deviceSerial);
 
     /** 搜索防区状态*/
     @ConverterFormat("json")
     @POST("ISAPI/SecurityCP/status/zones?format=json")
     @Headers("Connection: keep-alive")
-    z<ZoneSearchResp> getZoneStatusByPage(@Header("X-Devserial") String deviceSerial, @Body ZoneCondReq zoneCondReq);
+    Observable<ZoneSearchResp> getZoneStatusByPage(@Header("X-Devserial") String deviceSerial, @Body ZoneCondReq zoneCondReq);
 
     /** 获取所有键盘状态*/
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/status/keypadStatus?format=json")
     @Headers("Connection: keep-alive")
-    z<KeypadStatusResp> getKeypadStatus(@Header("X-Devserial") String deviceSerial);
+    Observable<KeypadStatusResp> getKeypadStatus(@Header("X-Devserial") String deviceSerial);
 
     /** 获取所有防区配置*/
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/zones?format=json")
     @Headers("Connection: keep-alive")
-    z<GetZoneConfigResp> getAllZoneConfig(@Header("X-Devserial") String deviceSerial);
+    Observable<GetZoneConfigResp> getAllZoneConfig(@Header("X-Devserial") String deviceSerial);
 
     /** 根据防区Id获取防区配置*/
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/zones/{id}?format=json")
     @Headers("Connection: keep-alive")
-    z<ZoneItemConfigInfo> getZoneConfigById(@Header("X-Devserial") String deviceSerial, @Path("id") int id);
+    Observable<ZoneItemConfigInfo> getZoneConfigById(@Header("X-Devserial") String deviceSerial, @Path("id") int id);
 
     /** 设置防区配置*/
     @ConverterFormat("json")
     @PUT("ISAPI/SecurityCP/Configuration/zones/{id}?format=json")
     @Headers("Connection: keep-alive")
-    z<BaseResponseStatusResp> setZoneConfig(@Header("X-Devserial") String deviceSerial, @Path("id") int id, @Body ZoneItemConfigInfo zoneItemConfigInfo);
+    Observable<BaseResponseStatusResp> setZoneConfig(@Header("X-Devserial") String deviceSerial, @Path("id") int id, @Body ZoneItemConfigInfo zoneItemConfigInfo);
 
     /** 获取未关联到子系统的防区*/
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/notRelateZones?format=json")
     @Headers("Connection: keep-alive")
-    z<NotRelatedZoneResp> getUnrelatedZones(@Header("X-Devserial") String deviceSerial);
+    Observable<NotRelatedZoneResp> getUnrelatedZones(@Header("X-Devserial") String deviceSerial);
 
     /** 获取添加防区异步能力*/
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/zones/mode/capabilities?format=json")
     @Headers("Connection: keep-alive")
-    z<ZoneModCapResp> getZoneAsyncCap(@Header("X-Devserial") String deviceSerial);
+    Observable<ZoneModCapResp> getZoneAsyncCap(@Header("X-Devserial") String deviceSerial);
 
     /** 获取添加防区信息*/
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/zones/currentAddAsyn?format=json")
     @Headers("Connection: keep-alive")
-    z<ZoneItemConfigInfo> getAddZoneAsync(@Header("X-Devserial") String deviceSerial);
+    Observable<ZoneItemConfigInfo> getAddZoneAsync(@Header("X-Devserial") String deviceSerial);
 
     /** 设置添加防区信息*/
     @ConverterFormat("json")
     @PUT("ISAPI/SecurityCP/Configuration/zones/mode?format=json")
     @Headers("Connection: keep-alive")
-    z<BaseResponseStatusResp> setZoneMode(@Header("X-Devserial") String deviceSerial, @Body ZoneModReq zoneModReq);
+    Observable<BaseResponseStatusResp> setZoneMode(@Header("X-Devserial") String deviceSerial, @Body ZoneModReq zoneModReq);
 
     /** 一键报警*/
     @ConverterFormat("json")
     @PUT("ISAPI/SecurityCP/control/oneKeyAlarm?format=json")
     @Headers("Connection: keep-alive")
-    z<BaseResponseStatusResp> oneKeyAlarm(@Header("X-Devserial") String deviceSerial, @Body OneKeyAlarmReq oneKeyAlarmReq);
+    Observable<BaseResponseStatusResp> oneKeyAlarm(@Header("X-Devserial") String deviceSerial, @Body OneKeyAlarmReq oneKeyAlarmReq);
 
     /** 上下线检测*/
     @ConverterFormat("json")
     @POST("ISAPI/SecurityCP/Configuration/zones/{id}/detection?format=json")
     @Headers("Connection: keep-alive")
-    z<DetectionResp> testZoneDetection(@Header("X-Devserial") String deviceSerial, @Path("id") int id, @Body DetectionZoneReq detectionZoneReq);
+    Observable<DetectionResp> testZoneDetection(@Header("X-Devserial") String deviceSerial, @Path("id") int id, @Body DetectionZoneReq detectionZoneReq);
 
     /** 上下线检测停止*/
     @ConverterFormat("json")
     @PUT("ISAPI/SecurityCP/Configuration/zones/{id}/detection?format=json")
     @Headers("Connection: keep-alive")
-    z<BaseResponseStatusResp> testZoneDetectionStop(@Header("X-Devserial") String deviceSerial, @Path("id") int id, @Body DetectionZoneReq detectionZoneReq);
+    Observable<BaseResponseStatusResp> testZoneDetectionStop(@Header("X-Devserial") String deviceSerial, @Path("id") int id, @Body DetectionZoneReq detectionZoneReq);
 
     /** 获取上下线检测支持能力*/
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/zones/{id}/detection/capabilities?format=json")
     @Headers("Connection: keep-alive")
-    z<DetectionCapResp> getTestZoneDetectionCap(@Header("X-Devserial") String deviceSerial, @Path("id") int id);
+    Observable<DetectionCapResp> getTestZoneDetectionCap(@Header("X-Devserial") String deviceSerial, @Path("id") int id);
 
 
     //--------------------------------------------------扩展模块配置与管理 终---------------------------------
@@ -867,43 +867,43 @@ public interface Axiom2ISAPIService {
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/repeaters/capabilities?format=json")
     @Headers("Connection: keep-alive")
-    z<RepeaterCapabilityResp> getRepeaterCap(@Header("X-Devserial") String deviceSerial);
+    Observable<RepeaterCapabilityResp> getRepeaterCap(@Header("X-Devserial") String deviceSerial);
 
     /** 获取所有中继器配置*/
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/repeaters?format=json")
     @Headers("Connection: keep-alive")
-    z<RepeaterResp> getAllRepeater(@Header("X-Devserial") String deviceSerial);
+    Observable<RepeaterResp> getAllRepeater(@Header("X-Devserial") String deviceSerial);
 
     /** 设置单个中继器信息*/
     @ConverterFormat("json")
     @PUT("ISAPI/SecurityCP/Configuration/repeaters/{id}?format=json")
     @Headers("Connection: keep-alive")
-    z<BaseResponseStatusResp> setRepeaterConfig(@Header("X-Devserial") String deviceSerial, @Path("id") int id, @Body ConfigRepeaterInfo configRepeaterInfo);
+    Observable<BaseResponseStatusResp> setRepeaterConfig(@Header("X-Devserial") String deviceSerial, @Path("id") int id, @Body ConfigRepeaterInfo configRepeaterInfo);
 
     /** 获取所有中继器运行状态*/
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/status/repeaterStatus?format=json")
     @Headers("Connection: keep-alive")
-    z<RepeaterStatusResp> getRepeaterStatus(@Header("X-Devserial") String deviceSerial);
+    Observable<RepeaterStatusResp> getRepeaterStatus(@Header("X-Devserial") String deviceSerial);
 
     /** 获取添加中继器能力*/
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/repeaters/mode/capabilities?format=json")
     @Headers("Connection: keep-alive")
-    z<RepeaterModCapResp> getRepeaterAsyncCap(@Header("X-Devserial") String deviceSerial);
+    Observable<RepeaterModCapResp> getRepeaterAsyncCap(@Header("X-Devserial") String deviceSerial);
 
     /** 中继器添加异步模式*/
     @ConverterFormat("json")
     @PUT("ISAPI/SecurityCP/Configuration/repeaters/mode?format=json")
     @Headers("Connection: keep-alive")
-    z<BaseResponseStatusResp> setRepeaterMode(@Header("X-Devserial") String deviceSerial, @Body RepeaterModReq repeaterModReq);
+    Observable<BaseResponseStatusResp> setRepeaterMode(@Header("X-Devserial") String deviceSerial, @Body RepeaterModReq repeaterModReq);
 
     /** 中继器异步模式获取当前添加中继器信息*/
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/repeaters/currentAddAsyn?format=json")
     @Headers("Connection: keep-alive")
-    z<ConfigRepeaterInfo> getAddRepeaterAsync(@Header("X-Devserial") String deviceSerial);
+    Observable<ConfigRepeaterInfo> getAddRepeaterAsync(@Header("X-Devserial") String deviceSerial);
 
     //--------------------------------------------------中继器配置与管理 终---------------------------------
 
@@ -913,208 +913,208 @@ public interface Axiom2ISAPIService {
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/wirelessSiren/capabilities?format=json")
     @Headers("Connection: keep-alive")
-    z<SirenCapabilityResp> getSirenCap(@Header("X-Devserial") String deviceSerial);
+    Observable<SirenCapabilityResp> getSirenCap(@Header("X-Devserial") String deviceSerial);
     /** 获取所有声光报警设备 */
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/wirelessSiren?format=json")
     @Headers("Connection: keep-alive")
-    z<SirenResp> getAllSirenConfig(@Header("X-Devserial") String deviceSerial);
+    Observable<SirenResp> getAllSirenConfig(@Header("X-Devserial") String deviceSerial);
     /** 获取所有声光报警状态 */
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/status/sirenStatus?format=json")
     @Headers("Connection: keep-alive")
-    z<SirenStatusResp> getSirenStatus(@Header("X-Devserial") String deviceSerial);
+    Observable<SirenStatusResp> getSirenStatus(@Header("X-Devserial") String deviceSerial);
     /** 设置单个声光报警配置 */
     @ConverterFormat("json")
     @PUT("ISAPI/SecurityCP/Configuration/wirelessSiren/{id}?format=json")
     @Headers("Connection: keep-alive")
-    z<BaseResponseStatusResp> setSirenConfig(@Header("X-Devserial") String deviceSerial, @Path("id") int id,@Body ConfigSirenItemInfo sirenInfo);
+    Observable<BaseResponseStatusResp> setSirenConfig(@Header("X-Devserial") String deviceSerial, @Path("id") int id,@Body ConfigSirenItemInfo sirenInfo);
     /** 声光报警异步添加能力*/
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/wirelessSiren/mode/capabilities?format=json")
     @Headers("Connection: keep-alive")
-    z<SirenModeCapResp> getSirenAsyncCap(@Header("X-Devserial") String deviceSerial);
+    Observable<SirenModeCapResp> getSirenAsyncCap(@Header("X-Devserial") String deviceSerial);
     /** 声光报警异步添加模式*/
     @ConverterFormat("json")
     @PUT("ISAPI/SecurityCP/Configuration/wirelessSiren/mode?format=json")
     @Headers("Connection: keep-alive")
-    z<BaseResponseStatusResp> setSirenMode(@Header("X-Devserial") String deviceSerial, @Body SirenModReq sirenModReq);
+    Observable<BaseResponseStatusResp> setSirenMode(@Header("X-Devserial") String deviceSerial, @Body SirenModReq sirenModReq);
     /** 获取声光报警异步添加信息*/
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/wirelessSiren/currentAddAsyn?format=json")
     @Headers("Connection: keep-alive")
-    z<ConfigSirenItemInfo> getAddSirenAsync(@Header("X-Devserial") String deviceSerial);
+    Observable<ConfigSirenItemInfo> getAddSirenAsync(@Header("X-Devserial") String deviceSerial);
     /** 测试声光报警*/
     @ConverterFormat("json")
     @PUT("ISAPI/SecurityCP/Configuration/wirelessSiren/{id}/ctrl?format=json")
     @Headers("Connection: keep-alive")
-    z<BaseResponseStatusResp> testWirelessSiren(@Header("X-Devserial") String deviceSerial,@Path("id") int id,@Body TestSirenCtrlReq req);
+    Observable<BaseResponseStatusResp> testWirelessSiren(@Header("X-Devserial") String deviceSerial,@Path("id") int id,@Body TestSirenCtrlReq req);
 
     /** 获取所有手动控制相关的属性*/
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/remoteCtrl?format=json")
     @Headers("Connection: keep-alive")
-    z<RemoteCtrlListResp> getAllRemoteCtrlConfig(@Header("X-Devserial") String deviceSerial);
+    Observable<RemoteCtrlListResp> getAllRemoteCtrlConfig(@Header("X-Devserial") String deviceSerial);
 
     /** 设置手动控制相关的属性信息*/
     @ConverterFormat("json")
     @PUT("ISAPI/SecurityCP/Configuration/remoteCtrl/{id}?format=json")
     @Headers("Connection: keep-alive")
-    z<BaseResponseStatusResp> setRemoteCtrlConfig(@Header("X-Devserial") String deviceSerial, @Path("id") int id, @Body ConfigRemoteCtrlInfo configRemoteCtrlInfo);
+    Observable<BaseResponseStatusResp> setRemoteCtrlConfig(@Header("X-Devserial") String deviceSerial, @Path("id") int id, @Body ConfigRemoteCtrlInfo configRemoteCtrlInfo);
 
     /** 手动控制获取配置能力*/
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/remoteCtrl/capabilities?format=json")
     @Headers("Connection: keep-alive")
-    z<RemoteCtrlCapResp> getRemoteCtrlCap(@Header("X-Devserial") String deviceSerial);
+    Observable<RemoteCtrlCapResp> getRemoteCtrlCap(@Header("X-Devserial") String deviceSerial);
 
     /** 获取指定的手动控制配置信息*/
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/remoteCtrl/{id}?format=json")
     @Headers("Connection: keep-alive")
-    z<ConfigRemoteCtrlInfo> getRemoteCtrlInfoById(@Header("X-Devserial") String deviceSerial, @Path("id") int id);
+    Observable<ConfigRemoteCtrlInfo> getRemoteCtrlInfoById(@Header("X-Devserial") String deviceSerial, @Path("id") int id);
 
     /** 获取手动控制异步模式能力*/
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/remoteCtrl/mode/capabilities?format=json")
     @Headers("Connection: keep-alive")
-    z<RemoteCtrlModCapResp> getRemoteCtrlModCap(@Header("X-Devserial") String deviceSerial);
+    Observable<RemoteCtrlModCapResp> getRemoteCtrlModCap(@Header("X-Devserial") String deviceSerial);
 
     /** 手动控制添加异步模式*/
     @ConverterFormat("json")
     @PUT("ISAPI/SecurityCP/Configuration/remoteCtrl/mode?format=json")
     @Headers("Connection: keep-alive")
-    z<BaseResponseStatusResp> setRemoteCtrlMode(@Header("X-Devserial") String deviceSerial, @Body RemoteCtrlModReq remoteCtrlModReq);
+    Observable<BaseResponseStatusResp> setRemoteCtrlMode(@Header("X-Devserial") String deviceSerial, @Body RemoteCtrlModReq remoteCtrlModReq);
 
     /** 获取当前添加的手动控制配置信息*/
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/remoteCtrl/currentAddAsyn?format=json")
     @Headers("Connection: keep-alive")
-    z<ConfigRemoteCtrlInfo> getRemoteCtrlAddAsync(@Header("X-Devserial") String deviceSerial);
+    Observable<ConfigRemoteCtrlInfo> getRemoteCtrlAddAsync(@Header("X-Devserial") String deviceSerial);
 
     /** 获取当前添加的手动控制配置信息（同步）*/
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/remoteCtrl/currentAdd?format=json")
     @Headers("Connection: keep-alive")
-    z<ConfigRemoteCtrlInfo> getCurrentRemoteCtrl(@Header("X-Devserial") String deviceSerial);
+    Observable<ConfigRemoteCtrlInfo> getCurrentRemoteCtrl(@Header("X-Devserial") String deviceSerial);
 
     /** 删除指定的手动控制配置*/
     @ConverterFormat("json")
     @DELETE("ISAPI/SecurityCP/Configuration/remoteCtrl/{id}?format=json")
     @Headers("Connection: keep-alive")
-    z<BaseResponseStatusResp> deleteRemoteCtrl(@Header("X-Devserial") String deviceSerial, @Path("id") int id);
+    Observable<BaseResponseStatusResp> deleteRemoteCtrl(@Header("X-Devserial") String deviceSerial, @Path("id") int id);
 
     /** 获取门磁配置能力  */
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/magneticContact/capabilities?format=json")
     @Headers("Connection: keep-alive")
-    z<MagneticContactCapResp> getMagneticContactCap(@Header("X-Devserial") String deviceSerial);
+    Observable<MagneticContactCapResp> getMagneticContactCap(@Header("X-Devserial") String deviceSerial);
 
     /** 获取单个门磁配置  */
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/magneticContact/zone/{id}?format=json")
     @Headers("Connection: keep-alive")
-    z<MagneticContactItemResp> getMagneticContactItemConfig(@Header("X-Devserial") String deviceSerial,@Path("id") int id);
+    Observable<MagneticContactItemResp> getMagneticContactItemConfig(@Header("X-Devserial") String deviceSerial,@Path("id") int id);
 
     /** 设置单个门磁配置  */
     @ConverterFormat("json")
     @PUT("ISAPI/SecurityCP/Configuration/magneticContact/zone/{id}?format=json")
     @Headers("Connection: keep-alive")
-    z<BaseResponseStatusResp> setMagneticContactItemConfig(@Header("X-Devserial") String deviceSerial,@Path("id") int id,@Body MagneticContactItemResp magneticContactItemResp);
+    Observable<BaseResponseStatusResp> setMagneticContactItemConfig(@Header("X-Devserial") String deviceSerial,@Path("id") int id,@Body MagneticContactItemResp magneticContactItemResp);
 
     /** 获取磁震探测器配置能力  */
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/magnetShockDetector/capabilities?format=json")
     @Headers("Connection: keep-alive")
-    z<MagnetShockCapResp> getMagnetShockCap(@Header("X-Devserial") String deviceSerial);
+    Observable<MagnetShockCapResp> getMagnetShockCap(@Header("X-Devserial") String deviceSerial);
 
     /** 获取单个磁震探测器配置  */
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/magnetShockDetector/zone/{id}?format=json")
     @Headers("Connection: keep-alive")
-    z<MagnetShockItemResp> getMagnetShockItemConfig(@Header("X-Devserial") String deviceSerial,@Path("id") int id);
+    Observable<MagnetShockItemResp> getMagnetShockItemConfig(@Header("X-Devserial") String deviceSerial,@Path("id") int id);
 
     /** 设置单个磁震探测器配置  */
     @ConverterFormat("json")
     @PUT("ISAPI/SecurityCP/Configuration/magnetShockDetector/zone/{id}?format=json")
     @Headers("Connection: keep-alive")
-    z<BaseResponseStatusResp> setMagnetShockItemConfig(@Header("X-Devserial") String deviceSerial,@Path("id") int id,@Body MagnetShockItemResp magnetShockItemResp);
+    Observable<BaseResponseStatusResp> setMagnetShockItemConfig(@Header("X-Devserial") String deviceSerial,@Path("id") int id,@Body MagnetShockItemResp magnetShockItemResp);
 
 
     /** 获取水浸探测器配置能力  */
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/waterLeakDetector/capabilities?format=json")
     @Headers("Connection: keep-alive")
-    z<WaterLeakCapResp> getWaterLeakCap(@Header("X-Devserial") String deviceSerial);
+    Observable<WaterLeakCapResp> getWaterLeakCap(@Header("X-Devserial") String deviceSerial);
 
     /** 获取单个水浸探测器配置  */
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/waterLeakDetector/zone/{id}?format=json")
     @Headers("Connection: keep-alive")
-    z<WaterLeakItemResp> getWaterLeakItemConfig(@Header("X-Devserial") String deviceSerial,@Path("id") int id);
+    Observable<WaterLeakItemResp> getWaterLeakItemConfig(@Header("X-Devserial") String deviceSerial,@Path("id") int id);
 
     /** 设置单个水浸探测器配置  */
     @ConverterFormat("json")
     @PUT("ISAPI/SecurityCP/Configuration/waterLeakDetector/zone/{id}?format=json")
     @Headers("Connection: keep-alive")
-    z<BaseResponseStatusResp> setWaterLeakItemConfig(@Header("X-Devserial") String deviceSerial,@Path("id") int id,@Body WaterLeakItemResp waterLeakItemResp);
+    Observable<BaseResponseStatusResp> setWaterLeakItemConfig(@Header("X-Devserial") String deviceSerial,@Path("id") int id,@Body WaterLeakItemResp waterLeakItemResp);
 
 
     /** 获取玻璃破碎探测器配置能力  */
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/glassBreakDetector/capabilities?format=json")
     @Headers("Connection: keep-alive")
-    z<GlassBreakDetectorCapResp> getGlassBreakDetectorCap(@Header("X-Devserial") String deviceSerial);
+    Observable<GlassBreakDetectorCapResp> getGlassBreakDetectorCap(@Header("X-Devserial") String deviceSerial);
 
     /** 获取单个玻璃破碎探测器配置  */
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/glassBreakDetector/zone/{id}?format=json")
     @Headers("Connection: keep-alive")
-    z<GlassBreakDetectorItemResp> getGlassBreakDetectorItemConfig(@Header("X-Devserial") String deviceSerial,@Path("id") int id);
+    Observable<GlassBreakDetectorItemResp> getGlassBreakDetectorItemConfig(@Header("X-Devserial") String deviceSerial,@Path("id") int id);
 
     /** 设置单个玻璃破碎探测器配置  */
     @ConverterFormat("json")
     @PUT("ISAPI/SecurityCP/Configuration/glassBreakDetector/zone/{id}?format=json")
     @Headers("Connection: keep-alive")
-    z<BaseResponseStatusResp> setGlassBreakDetectorItemConfig(@Header("X-Devserial") String deviceSerial,@Path("id") int id,@Body GlassBreakDetectorItemResp glassBreakDetectorItemResp);
+    Observable<BaseResponseStatusResp> setGlassBreakDetectorItemConfig(@Header("X-Devserial") String deviceSerial,@Path("id") int id,@Body GlassBreakDetectorItemResp glassBreakDetectorItemResp);
 
 
     /** 获取无线玻璃破碎探测器配置能力  */
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/wirelessGlassBreakDetector/capabilities?format=json")
     @Headers("Connection: keep-alive")
-    z<WirelessGlassBreakCapResp> getWirelessGlassBreakCap(@Header("X-Devserial") String deviceSerial);
+    Observable<WirelessGlassBreakCapResp> getWirelessGlassBreakCap(@Header("X-Devserial") String deviceSerial);
 
     /** 获取单个无线玻璃破碎探测器配置  */
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/wirelessGlassBreakDetector/zone/{id}?format=json")
     @Headers("Connection: keep-alive")
-    z<WirelessGlassBreakItemResp> getWirelessGlassBreakItemConfig(@Header("X-Devserial") String deviceSerial,@Path("id") int id);
+    Observable<WirelessGlassBreakItemResp> getWirelessGlassBreakItemConfig(@Header("X-Devserial") String deviceSerial,@Path("id") int id);
 
     /** 设置单个无线玻璃破碎探测器配置  */
     @ConverterFormat("json")
     @PUT("ISAPI/SecurityCP/Configuration/wirelessGlassBreakDetector/zone/{id}?format=json")
     @Headers("Connection: keep-alive")
-    z<BaseResponseStatusResp> setWirelessGlassBreakItemConfig(@Header("X-Devserial") String deviceSerial,@Path("id") int id,@Body WirelessGlassBreakItemResp wirelessGlassBreakItemResp);
+    Observable<BaseResponseStatusResp> setWirelessGlassBreakItemConfig(@Header("X-Devserial") String deviceSerial,@Path("id") int id,@Body WirelessGlassBreakItemResp wirelessGlassBreakItemResp);
 
 
     /** 获取无线烟雾探测器配置能力  */
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/wirelessSmokeDetector/capabilities?format=json")
     @Headers("Connection: keep-alive")
-    z<WirelessSmokeCapResp> getWirelessSmokeCap(@Header("X-Devserial") String deviceSerial);
+    Observable<WirelessSmokeCapResp> getWirelessSmokeCap(@Header("X-Devserial") String deviceSerial);
 
     /** 获取单个无线烟雾探测器配置  */
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/wirelessSmokeDetector/zone/{id}?format=json")
     @Headers("Connection: keep-alive")
-    z<WirelessSmokeItemResp> getWirelessSmokeItemConfig(@Header("X-Devserial") String deviceSerial,@Path("id") int id);
+    Observable<WirelessSmokeItemResp> getWirelessSmokeItemConfig(@Header("X-Devserial") String deviceSerial,@Path("id") int id);
 
     /** 设置单个无线烟雾探测器配置  */
     @ConverterFormat("json")
     @PUT("ISAPI/SecurityCP/Configuration/wirelessSmokeDetector/zone/{id}?format=json")
     @Headers("Connection: keep-alive")
-    z<BaseResponseStatusResp> setWirelessSmokeItemConfig(@Header("X-Devserial") String deviceSerial,@Path("id") int id, @Body WirelessSmokeItemResp wirelessSmokeItemResp);
+    Observable<BaseResponseStatusResp> setWirelessSmokeItemConfig(@Header("X-Devserial") String deviceSerial,@Path("id") int id, @Body WirelessSmokeItemResp wirelessSmokeItemResp);
 
 
 
@@ -1122,38 +1122,38 @@ public interface Axiom2ISAPIService {
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/passiveInfraredDetector/capabilities?format=json")
     @Headers("Connection: keep-alive")
-    z<PassiveInfraredDetectorCapResp> getPassiveInfraredDetectorCap(@Header("X-Devserial") String deviceSerial);
+    Observable<PassiveInfraredDetectorCapResp> getPassiveInfraredDetectorCap(@Header("X-Devserial") String deviceSerial);
 
     /** 获取单个被动红外探测器配置  */
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/passiveInfraredDetector/zone/{id}?format=json")
     @Headers("Connection: keep-alive")
-    z<PassiveInfraredDetectorItemResp> getPassiveInfraredDetectorItemConfig(@Header("X-Devserial") String deviceSerial,@Path("id") int id);
+    Observable<PassiveInfraredDetectorItemResp> getPassiveInfraredDetectorItemConfig(@Header("X-Devserial") String deviceSerial,@Path("id") int id);
 
     /** 设置单个被动红外探测器配置  */
     @ConverterFormat("json")
     @PUT("ISAPI/SecurityCP/Configuration/passiveInfraredDetector/zone/{id}?format=json")
     @Headers("Connection: keep-alive")
-    z<BaseResponseStatusResp> setPassiveInfraredDetectorItemConfig(@Header("X-Devserial") String deviceSerial,@Path("id") int id, @Body PassiveInfraredDetectorItemResp passiveInfraredDetectorItemResp);
+    Observable<BaseResponseStatusResp> setPassiveInfraredDetectorItemConfig(@Header("X-Devserial") String deviceSerial,@Path("id") int id, @Body PassiveInfraredDetectorItemResp passiveInfraredDetectorItemResp);
 
 
     /** 获取报警防区时间过滤能力  */
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/zoneAlarmTimeFilter/capabilities?format=json")
     @Headers("Connection: keep-alive")
-    z<ZoneAlarmTimeFilterCap> getZoneAlarmTimeFilterCap(@Header("X-Devserial") String deviceSerial);
+    Observable<ZoneAlarmTimeFilterCap> getZoneAlarmTimeFilterCap(@Header("X-Devserial") String deviceSerial);
 
     /** 获取报警防区时间过滤 */
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/zoneAlarmTimeFilter?format=json")
     @Headers("Connection: keep-alive")
-    z<ZoneAlarmTimeFilterInfo> getZoneAlarmTimeFilterInfo(@Header("X-Devserial") String deviceSerial);
+    Observable<ZoneAlarmTimeFilterInfo> getZoneAlarmTimeFilterInfo(@Header("X-Devserial") String deviceSerial);
 
     /** 设置报警防区时间过滤 */
     @ConverterFormat("json")
     @PUT("ISAPI/SecurityCP/Configuration/zoneAlarmTimeFilter?format=json")
     @Headers("Connection: keep-alive")
-    z<BaseResponseStatusResp> setZoneAlarmTimeFilterInfo(@Header("X-Devserial") String deviceSerial, @Body ZoneAlarmTimeFilterInfo zoneAlarmTimeFilterInfo);
+    Observable<BaseResponseStatusResp> setZoneAlarmTimeFilterInfo(@Header("X-Devserial") String deviceSerial, @Body ZoneAlarmTimeFilterInfo zoneAlarmTimeFilterInfo);
 
 
     /** 绿格幕帘探测器 */
@@ -1161,19 +1161,19 @@ public interface Axiom2ISAPIService {
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/curtainInfraredDetector/capabilities?format=json")
     @Headers("Connection: keep-alive")
-    z<CurtainInfraredDetectorCapResp> getCurtainInfraredDetectorCap(@Header("X-Devserial") String deviceSerial);
+    Observable<CurtainInfraredDetectorCapResp> getCurtainInfraredDetectorCap(@Header("X-Devserial") String deviceSerial);
 
     /** 获取单个绿格幕帘探测器的配置  */
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/curtainInfraredDetector/zone/{id}?format=json")
     @Headers("Connection: keep-alive")
-    z<CurtainInfraredDetectorItemResp> getCurtainInfraredDetectorItemConfig(@Header("X-Devserial") String deviceSerial,@Path("id") int id);
+    Observable<CurtainInfraredDetectorItemResp> getCurtainInfraredDetectorItemConfig(@Header("X-Devserial") String deviceSerial,@Path("id") int id);
 
     /** 设置单个绿格幕帘探测器的配置  */
     @ConverterFormat("json")
     @PUT("ISAPI/SecurityCP/Configuration/curtainInfraredDetector/zone/{id}?format=json")
     @Headers("Connection: keep-alive")
-    z<BaseResponseStatusResp> setCurtainInfraredDetectorItemConfig(@Header("X-Devserial") String deviceSerial,@Path("id") int id, @Body CurtainInfraredDetectorItemResp curtainInfraredDetectorItemResp);
+    Observable<BaseResponseStatusResp> setCurtainInfraredDetectorItemConfig(@Header("X-Devserial") String deviceSerial,@Path("id") int id, @Body CurtainInfraredDetectorItemResp curtainInfraredDetectorItemResp);
 
 
     /** 无线双鉴探测器 */
@@ -1181,18 +1181,18 @@ public interface Axiom2ISAPIService {
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/indoorDualTechnologyDetector/capabilities?format=json")
     @Headers("Connection: keep-alive")
-    z<IndoorDualTechnologyDetectorCapResp> getIndoorDualTechnologyDetectorCap(@Header("X-Devserial") String deviceSerial);
+    Observable<IndoorDualTechnologyDetectorCapResp> getIndoorDualTechnologyDetectorCap(@Header("X-Devserial") String deviceSerial);
     /** 获取单个无线双鉴探测器的配置  */
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/indoorDualTechnologyDetector/zone/{id}?format=json")
     @Headers("Connection: keep-alive")
-    z<IndoorDualTechnologyDetectorItemResp> getIndoorDualTechnologyDetectorItemConfig(@Header("X-Devserial") String deviceSerial,@Path("id") int id);
+    Observable<IndoorDualTechnologyDetectorItemResp> getIndoorDualTechnologyDetectorItemConfig(@Header("X-Devserial") String deviceSerial,@Path("id") int id);
 
     /** 设置单个无线双鉴探测器的配置  */
     @ConverterFormat("json")
     @PUT("ISAPI/SecurityCP/Configuration/indoorDualTechnologyDetector/zone/{id}?format=json")
     @Headers("Connection: keep-alive")
-    z<BaseResponseStatusResp> setIndoorDualTechnologyDetectorItemConfig(@Header("X-Devserial") String deviceSerial,@Path("id") int id,@Body IndoorDualTechnologyDetectorItemResp indoorDualTechnologyDetectorItemResp);
+    Observable<BaseResponseStatusResp> setIndoorDualTechnologyDetectorItemConfig(@Header("X-Devserial") String deviceSerial,@Path("id") int id,@Body IndoorDualTechnologyDetectorItemResp indoorDualTechnologyDetectorItemResp);
 
 
 
@@ -1201,19 +1201,19 @@ public interface Axiom2ISAPIService {
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/pircam/capabilities?format=json")
     @Headers("Connection: keep-alive")
-    z<PircamCapResp> getPircamCap(@Header("X-Devserial") String deviceSerial);
+    Observable<PircamCapResp> getPircamCap(@Header("X-Devserial") String deviceSerial);
 
     /** 获取单个IPC的配置  */
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/pircam/zone/{id}?format=json")
     @Headers("Connection: keep-alive")
-    z<PircamItemResp> getPircamItemConfig(@Header("X-Devserial") String deviceSerial,@Path("id") int id);
+    Observable<PircamItemResp> getPircamItemConfig(@Header("X-Devserial") String deviceSerial,@Path("id") int id);
 
     /** 设置单个IPC的配置  */
     @ConverterFormat("json")
     @PUT("ISAPI/SecurityCP/Configuration/pircam/zone/{id}?format=json")
     @Headers("Connection: keep-alive")
-    z<BaseResponseStatusResp> setPircamItemConfig(@Header("X-Devserial") String deviceSerial,@Path("id") int id, @Body PircamItemResp pircamItemResp);
+    Observable<BaseResponseStatusResp> setPircamItemConfig(@Header("X-Devserial") String deviceSerial,@Path("id") int id, @Body PircamItemResp pircamItemResp);
 
 
     /**
@@ -1222,7 +1222,7 @@ public interface Axiom2ISAPIService {
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/slimMagneticContact/capabilities?format=json")
     @Headers("Connection: keep-alive")
-    z<SlimMagneticContactCapResp> getSlimMagneticContactCap(@Header("X-Devserial") String deviceSerial);
+    Observable<SlimMagneticContactCapResp> getSlimMagneticContactCap(@Header("X-Devserial") String deviceSerial);
 
     /**
      * Reads the setup of one slim magnetic contact detector, chosen by the zone id in the path.
@@ -1238,7 +1238,7 @@ public interface Axiom2ISAPIService {
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/slimMagneticContact/zone/{id}?format=json")
     @Headers("Connection: keep-alive")
-    z<SlimMagneticContactItemResp> getSlimMagneticContactItemConfig(@Header("X-Devserial") String deviceSerial,@Path("id") int id);
+    Observable<SlimMagneticContactItemResp> getSlimMagneticContactItemConfig(@Header("X-Devserial") String deviceSerial,@Path("id") int id);
 
     /**
      * Writes one slim magnetic contact detector's setup back to the same zone path that the getter
@@ -1251,7 +1251,7 @@ public interface Axiom2ISAPIService {
     @ConverterFormat("json")
     @PUT("ISAPI/SecurityCP/Configuration/slimMagneticContact/zone/{id}?format=json")
     @Headers("Connection: keep-alive")
-    z<BaseResponseStatusResp> setSlimMagneticContactItemConfig(@Header("X-Devserial") String deviceSerial,@Path("id") int id, @Body SlimMagneticContactItemResp slimMagneticContactItemResp);
+    Observable<BaseResponseStatusResp> setSlimMagneticContactItemConfig(@Header("X-Devserial") String deviceSerial,@Path("id") int id, @Body SlimMagneticContactItemResp slimMagneticContactItemResp);
 
 
     //================================重要内容通知=============
@@ -1259,146 +1259,146 @@ public interface Axiom2ISAPIService {
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/messageSendPhone/capabilities?format=json")
     @Headers("Connection: keep-alive")
-    z<MessageSendPhoneCapResp> getMessageSendPhoneCap(@Header("X-Devserial") String deviceSerial);
+    Observable<MessageSendPhoneCapResp> getMessageSendPhoneCap(@Header("X-Devserial") String deviceSerial);
 
     /** 获取重要内容通知配置  */
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/messageSendPhone?format=json")
     @Headers("Connection: keep-alive")
-    z<MessageSendPhoneListResp> getMessageSendPhoneConfig(@Header("X-Devserial") String deviceSerial);
+    Observable<MessageSendPhoneListResp> getMessageSendPhoneConfig(@Header("X-Devserial") String deviceSerial);
 
 
     /** 设置重要内容通知配置  */
     @ConverterFormat("json")
     @PUT("ISAPI/SecurityCP/Configuration/messageSendPhone/{id}?format=json")
     @Headers("Connection: keep-alive")
-    z<BaseResponseStatusResp> setMessageSendPhoneConfig(@Header("X-Devserial") String deviceSerial,@Path("id") int id, @Body MessageSendPhoneInfo messageSendPhoneInfo);
+    Observable<BaseResponseStatusResp> setMessageSendPhoneConfig(@Header("X-Devserial") String deviceSerial,@Path("id") int id, @Body MessageSendPhoneInfo messageSendPhoneInfo);
 
     /** 获取重要内容高级通知能力  */
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/messageSendPhoneAnvanced/capabilities?format=json")
     @Headers("Connection: keep-alive")
-    z<MessageSendPhoneAdvancedCap> getMessageSendPhoneAdvancedCap(@Header("X-Devserial") String deviceSerial);
+    Observable<MessageSendPhoneAdvancedCap> getMessageSendPhoneAdvancedCap(@Header("X-Devserial") String deviceSerial);
 
     /** 获取重要内容高级通知列表  */
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/messageSendPhoneAnvanced?format=json")
     @Headers("Connection: keep-alive")
-    z<MessageSendPhoneAdvancedListResp> getMessageSendPhoneAdvancedConfig(@Header("X-Devserial") String deviceSerial);
+    Observable<MessageSendPhoneAdvancedListResp> getMessageSendPhoneAdvancedConfig(@Header("X-Devserial") String deviceSerial);
 
     /** 设置重要内容高级通知列表  */
     @ConverterFormat("json")
     @PUT("ISAPI/SecurityCP/Configuration/messageSendPhoneAnvanced/{id}?format=json")
     @Headers("Connection: keep-alive")
-    z<BaseResponseStatusResp> setMessageSendPhoneAdvancedConfig(@Header("X-Devserial") String deviceSerial,@Path("id") int id, @Body MessageSendPhoneAdvancedInfo messageSendPhoneAdvancedInfo);
+    Observable<BaseResponseStatusResp> setMessageSendPhoneAdvancedConfig(@Header("X-Devserial") String deviceSerial,@Path("id") int id, @Body MessageSendPhoneAdvancedInfo messageSendPhoneAdvancedInfo);
 
     //================================ARC=============
     /** 获取ARC能力  */
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/ARC/capabilities?format=json")
     @Headers("Connection: keep-alive")
-    z<ArcConfigCapResp> getArcCap(@Header("X-Devserial") String deviceSerial);
+    Observable<ArcConfigCapResp> getArcCap(@Header("X-Devserial") String deviceSerial);
 
     /** 获取ARC配置  */
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/ARC?format=json")
     @Headers("Connection: keep-alive")
-    z<ArcConfigListResp> getAllArcConfigList(@Header("X-Devserial") String deviceSerial);
+    Observable<ArcConfigListResp> getAllArcConfigList(@Header("X-Devserial") String deviceSerial);
 
     /** 获取ARC的配置  */
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/ARC/{id}?format=json")
     @Headers("Connection: keep-alive")
-    z<ArcConfigListResp.ArcConfigResp> getArcConfig(@Header("X-Devserial") String deviceSerial, @Path("id") int id);
+    Observable<ArcConfigListResp.ArcConfigResp> getArcConfig(@Header("X-Devserial") String deviceSerial, @Path("id") int id);
 
     /** 设置ARC的配置  */
     @ConverterFormat("json")
     @PUT("ISAPI/SecurityCP/Configuration/ARC/{id}?format=json")
     @Headers("Connection: keep-alive")
-    z<BaseResponseStatusResp> setArcConfig(@Header("X-Devserial") String deviceSerial, @Path("id") int id, @Body ArcConfigListResp.ArcConfigResp arcConfigResp);
+    Observable<BaseResponseStatusResp> setArcConfig(@Header("X-Devserial") String deviceSerial, @Path("id") int id, @Body ArcConfigListResp.ArcConfigResp arcConfigResp);
 
 
     /** 获取所有输出模块  */
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/outputModules?format=json")
     @Headers("Connection: keep-alive")
-    z<OutputModuleResp> getAllOutputMod(@Header("X-Devserial") String deviceSerial);
+    Observable<OutputModuleResp> getAllOutputMod(@Header("X-Devserial") String deviceSerial);
 
     /** 获取输出模块状态  */
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/status/outputModStatus?format=json")
     @Headers("Connection: keep-alive")
-    z<OutputModStatusResp> getOutputModStatus(@Header("X-Devserial") String deviceSerial);
+    Observable<OutputModStatusResp> getOutputModStatus(@Header("X-Devserial") String deviceSerial);
 
     /** 设置输出模块信息  */
     @ConverterFormat("json")
     @PUT("ISAPI/SecurityCP/Configuration/outputModules/{id}?format=json")
     @Headers("Connection: keep-alive")
-    z<BaseResponseStatusResp> setOutputModConfig(@Header("X-Devserial") String deviceSerial, @Path("id") int id, @Body ConfigOutputModuleInfo configOutputModuleInfo);
+    Observable<BaseResponseStatusResp> setOutputModConfig(@Header("X-Devserial") String deviceSerial, @Path("id") int id, @Body ConfigOutputModuleInfo configOutputModuleInfo);
 
     /** 获取输出模块能力  */
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/outputModules/capabilities?format=json")
     @Headers("Connection: keep-alive")
-    z<OutputModuleCapabilityResp> getOutputModCap(@Header("X-Devserial") String deviceSerial);
+    Observable<OutputModuleCapabilityResp> getOutputModCap(@Header("X-Devserial") String deviceSerial);
 
 
     /** 获取输出模块异步模式能力  */
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/outputModules/mode/capabilities?format=json")
     @Headers("Connection: keep-alive")
-    z<OutputModuleModCapResp> getOutputModuleAsyncCap(@Header("X-Devserial") String deviceSerial);
+    Observable<OutputModuleModCapResp> getOutputModuleAsyncCap(@Header("X-Devserial") String deviceSerial);
 
     /** 设置输出模块异步模式列表  */
     @ConverterFormat("json")
     @PUT("ISAPI/SecurityCP/Configuration/outputModules/mode?format=json")
     @Headers("Connection: keep-alive")
-    z<BaseResponseStatusResp> setOutputModuleMode(@Header("X-Devserial") String deviceSerial, @Body OutputModuleModReq outputModuleModReq);
+    Observable<BaseResponseStatusResp> setOutputModuleMode(@Header("X-Devserial") String deviceSerial, @Body OutputModuleModReq outputModuleModReq);
 
 
     /** 获取输出模块当前添加的模块信息  */
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/outputModules/currentAddAsyn?format=json")
     @Headers("Connection: keep-alive")
-    z<ConfigOutputModuleInfo> getAddOutputModuleAsync(@Header("X-Devserial") String deviceSerial);
+    Observable<ConfigOutputModuleInfo> getAddOutputModuleAsync(@Header("X-Devserial") String deviceSerial);
 
     /** 获取输出（继电器）状态  */
     @ConverterFormat("json")
     @POST("ISAPI/SecurityCP/status/outputStatus?format=json")
     @Headers("Connection: keep-alive")
-    z<OutputSearchResp> getOutputStatusByPage(@Header("X-Devserial") String deviceSerial, @Body OutputCondReq outputCondReq);
+    Observable<OutputSearchResp> getOutputStatusByPage(@Header("X-Devserial") String deviceSerial, @Body OutputCondReq outputCondReq);
 
     /** 测试报警主机工作模式  */
     @ConverterFormat("json")
     @PUT("ISAPI/SecurityCP/paceTest?format=json")
     @Headers("Connection: keep-alive")
-    z<BaseResponseStatusResp> setPaceTest(@Header("X-Devserial") String deviceSerial, @Body PaceTestReq paceTestReq);
+    Observable<BaseResponseStatusResp> setPaceTest(@Header("X-Devserial") String deviceSerial, @Body PaceTestReq paceTestReq);
 
 
     /** 获取测试后的报警主机工作模式  */
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/paceTest?format=json")
     @Headers("Connection: keep-alive")
-    z<PaceTestResp> getPaceTest(@Header("X-Devserial") String deviceSerial);
+    Observable<PaceTestResp> getPaceTest(@Header("X-Devserial") String deviceSerial);
 
     /** 获取报警主机工作模式结果  */
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/paceTest/result?format=json")
     @Headers("Connection: keep-alive")
-    z<PaceTestResultResp> getPaceTestResult(@Header("X-Devserial") String deviceSerial);
+    Observable<PaceTestResultResp> getPaceTestResult(@Header("X-Devserial") String deviceSerial);
 
 
     /** 获取认证标准能力  */
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/certificationStandard/capabilities?format=json")
     @Headers("Connection: keep-alive")
-    z<CertificationStandardCapResp> getCertiStandardCap(@Header("X-Devserial") String deviceSerial);
+    Observable<CertificationStandardCapResp> getCertiStandardCap(@Header("X-Devserial") String deviceSerial);
 
     /** 设置认证标准  */
     @ConverterFormat("json")
     @PUT("ISAPI/SecurityCP/certificationStandard?format=json")
     @Headers("Connection: keep-alive")
-    z<BaseResponseStatusResp> setCertiStandard(@Header("X-Devserial") String deviceSerial, @Body CertificationStandardReq certificationStandardReq);
+    Observable<BaseResponseStatusResp> setCertiStandard(@Header("X-Devserial") String deviceSerial, @Body CertificationStandardReq certificationStandardReq);
 
     /**
      * 获取报警按钮配置能力
@@ -1406,7 +1406,7 @@ public interface Axiom2ISAPIService {
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/panicButton/capabilities?format=json")
     @Headers("Connection: keep-alive")
-    z<PanicButtonCapResp> getPanicButtonCap(@Header("X-Devserial") String deviceSerial);
+    Observable<PanicButtonCapResp> getPanicButtonCap(@Header("X-Devserial") String deviceSerial);
 
     /**
      * 获取指定报警按钮设备信息
@@ -1414,7 +1414,7 @@ public interface Axiom2ISAPIService {
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/panicButton/zone/{id}?format=json")
     @Headers("Connection: keep-alive")
-    z<PanicButtonItemResp> getPanicButtonItemConfig(@Header("X-Devserial") String deviceSerial,@Path("id") int id);
+    Observable<PanicButtonItemResp> getPanicButtonItemConfig(@Header("X-Devserial") String deviceSerial,@Path("id") int id);
 
     /**
      * 设置指定报警按钮设备信息
@@ -1422,7 +1422,7 @@ public interface Axiom2ISAPIService {
     @ConverterFormat("json")
     @PUT("ISAPI/SecurityCP/Configuration/panicButton/zone/{id}?format=json")
     @Headers("Connection: keep-alive")
-    z<BaseResponseStatusResp> setPanicButtonItemConfig(@Header("X-Devserial") String deviceSerial,@Path("id") int id, @Body PanicButtonItemResp panicButtonItemResp);
+    Observable<BaseResponseStatusResp> setPanicButtonItemConfig(@Header("X-Devserial") String deviceSerial,@Path("id") int id, @Body PanicButtonItemResp panicButtonItemResp);
 
 
     /**
@@ -1431,7 +1431,7 @@ public interface Axiom2ISAPIService {
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/capabilities?format=json")
     @Headers("Connection: keep-alive")
-    z<AlarmHostCap> getAlarmHostCap(@Header("X-Devserial") String deviceSerial);
+    Observable<AlarmHostCap> getAlarmHostCap(@Header("X-Devserial") String deviceSerial);
 
 
     /**
@@ -1440,7 +1440,7 @@ public interface Axiom2ISAPIService {
     @ConverterFormat("json")
     @POST("ISAPI/SecurityCP/status/host?format=json")
     @Headers("Connection: keep-alive")
-    z<AlarmHostStatusResp> getExternalDeviceStatus(@Header("X-Devserial") String deviceSerial, @Body AlarmHostStatusCondInfo alarmHostStatusCondInfo);
+    Observable<AlarmHostStatusResp> getExternalDeviceStatus(@Header("X-Devserial") String deviceSerial, @Body AlarmHostStatusCondInfo alarmHostStatusCondInfo);
 
 
     /**
@@ -1449,7 +1449,7 @@ public interface Axiom2ISAPIService {
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/status/host/capabilities?format=json")
     @Headers("Connection: keep-alive")
-    z<AlarmHostStatusCondCapResp> getAlarmHostStatusCap(@Header("X-Devserial") String deviceSerial);
+    Observable<AlarmHostStatusCondCapResp> getAlarmHostStatusCap(@Header("X-Devserial") String deviceSerial);
 
     /**
      * 获取所有卡模块能力
@@ -1457,106 +1457,106 @@ public interface Axiom2ISAPIService {
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/card/capabilities?format=json")
     @Headers("Connection: keep-alive")
-    z<CardCapResp> getCardCap(@Header("X-Devserial") String deviceSerial);
+    Observable<CardCapResp> getCardCap(@Header("X-Devserial") String deviceSerial);
 
     /** 获取所有卡配置信息*/
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/card?format=json")
     @Headers("Connection: keep-alive")
-    z<CardListResp> getAllCard(@Header("X-Devserial") String deviceSerial);
+    Observable<CardListResp> getAllCard(@Header("X-Devserial") String deviceSerial);
 
 
     /** 获取卡模块异步添加信息*/
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/card/currentAddAsyn?format=json")
     @Headers("Connection: keep-alive")
-    z<ConfigCardInfo> getCardAddAsync(@Header("X-Devserial") String deviceSerial);
+    Observable<ConfigCardInfo> getCardAddAsync(@Header("X-Devserial") String deviceSerial);
 
 
     /** 获取指定ID的卡配置信息*/
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/card/{id}?format=json")
     @Headers("Connection: keep-alive")
-    z<ConfigCardInfo> getCardById(@Header("X-Devserial") String deviceSerial, @Path("id") int id);
+    Observable<ConfigCardInfo> getCardById(@Header("X-Devserial") String deviceSerial, @Path("id") int id);
 
 
     /** 设置指定ID的卡配置信息*/
     @ConverterFormat("json")
     @PUT("ISAPI/SecurityCP/Configuration/card/{id}?format=json")
     @Headers("Connection: keep-alive")
-    z<BaseResponseStatusResp> setCardConfig(@Header("X-Devserial") String deviceSerial, @Path("id") int id, @Body ConfigCardInfo configCardInfo);
+    Observable<BaseResponseStatusResp> setCardConfig(@Header("X-Devserial") String deviceSerial, @Path("id") int id, @Body ConfigCardInfo configCardInfo);
 
     /** 获取卡模块异步模式能力*/
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/card/mode/capabilities?format=json")
     @Headers("Connection: keep-alive")
-    z<CardModeCapResp> getCardModeCap(@Header("X-Devserial") String deviceSerial);
+    Observable<CardModeCapResp> getCardModeCap(@Header("X-Devserial") String deviceSerial);
 
     /** 设置卡模块异步模式信息*/
     @ConverterFormat("json")
     @PUT("ISAPI/SecurityCP/Configuration/card/mode?format=json")
     @Headers("Connection: keep-alive")
-    z<BaseResponseStatusResp> setCardMode(@Header("X-Devserial") String deviceSerial, @Body CardModReq cardModReq);
+    Observable<BaseResponseStatusResp> setCardMode(@Header("X-Devserial") String deviceSerial, @Body CardModReq cardModReq);
 
     /** 删除指定ID的卡配置*/
     @ConverterFormat("json")
     @DELETE("ISAPI/SecurityCP/Configuration/card/{id}?format=json")
     @Headers("Connection: keep-alive")
-    z<BaseResponseStatusResp> deleteCard(@Header("X-Devserial") String deviceSerial, @Path("id") int id);
+    Observable<BaseResponseStatusResp> deleteCard(@Header("X-Devserial") String deviceSerial, @Path("id") int id);
 
     /** 获取读卡器能力*/
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/cardReader/capabilities?format=json")
     @Headers("Connection: keep-alive")
-    z<CardReaderCapResp> getCardReaderCap(@Header("X-Devserial") String deviceSerial);
+    Observable<CardReaderCapResp> getCardReaderCap(@Header("X-Devserial") String deviceSerial);
 
     /** 获取所有读卡器信息*/
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/cardReader?format=json")
     @Headers("Connection: keep-alive")
-    z<AllCardReaderResp> getAllCardReaderConfig(@Header("X-Devserial") String deviceSerial);
+    Observable<AllCardReaderResp> getAllCardReaderConfig(@Header("X-Devserial") String deviceSerial);
 
     /** 获取所有读卡器状态*/
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/status/cardReaderStatus?format=json")
     @Headers("Connection: keep-alive")
-    z<CardReaderStatusResp> getCardReaderStatus(@Header("X-Devserial") String deviceSerial);
+    Observable<CardReaderStatusResp> getCardReaderStatus(@Header("X-Devserial") String deviceSerial);
 
     /** 设置指定读卡器信息*/
     @ConverterFormat("json")
     @PUT("ISAPI/SecurityCP/Configuration/cardReader/{id}?format=json")
     @Headers("Connection: keep-alive")
-    z<BaseResponseStatusResp> setCardReaderConfig(@Header("X-Devserial") String deviceSerial, @Path("id") int id, @Body CardReaderInfo cardReaderInfo);
+    Observable<BaseResponseStatusResp> setCardReaderConfig(@Header("X-Devserial") String deviceSerial, @Path("id") int id, @Body CardReaderInfo cardReaderInfo);
 
     /** 获取读卡器异步模式能力*/
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/cardReader/mode/capabilities?format=json")
     @Headers("Connection: keep-alive")
-    z<CardReaderModeCapResp> getCardReaderModeCap(@Header("X-Devserial") String deviceSerial);
+    Observable<CardReaderModeCapResp> getCardReaderModeCap(@Header("X-Devserial") String deviceSerial);
 
     /** 设置读卡器异步模式信息*/
     @ConverterFormat("json")
     @PUT("ISAPI/SecurityCP/Configuration/cardReader/mode?format=json")
     @Headers("Connection: keep-alive")
-    z<BaseResponseStatusResp> setCardReaderMode(@Header("X-Devserial") String deviceSerial, @Body CardReaderModReq cardReaderModReq);
+    Observable<BaseResponseStatusResp> setCardReaderMode(@Header("X-Devserial") String deviceSerial, @Body CardReaderModReq cardReaderModReq);
 
     /** 获取当前添加的读卡器配置信息*/
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/cardReader/currentAddAsyn?format=json")
     @Headers("Connection: keep-alive")
-    z<CardReaderInfo> getCurrentCardReaderAsync(@Header("X-Devserial") String deviceSerial);
+    Observable<CardReaderInfo> getCurrentCardReaderAsync(@Header("X-Devserial") String deviceSerial);
 
     /** 获取卡模块当前添加配置信息*/
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/card/currentAdd?format=json")
     @Headers("Connection: keep-alive")
-    z<ConfigCardInfo> getCurrentCard(@Header("X-Devserial") String deviceSerial);
+    Observable<ConfigCardInfo> getCurrentCard(@Header("X-Devserial") String deviceSerial);
 
     /** 寻找设备*/
     @ConverterFormat("json")
     @POST("ISAPI/SecurityCP/Configuration/findme?format=json")
     @Headers("Connection: keep-alive")
-    z<FindMeResp> findMeTest(@Header("X-Devserial") String deviceSerial, @Body FindMeReq findMeReq);
+    Observable<FindMeResp> findMeTest(@Header("X-Devserial") String deviceSerial, @Body FindMeReq findMeReq);
 
     //--------------------------------------------------探测器配置与管理 终---------------------------------
     /**IO控制*/
@@ -1565,49 +1565,49 @@ public interface Axiom2ISAPIService {
     @ConverterFormat("json")
     @PUT("ISAPI/SecurityCP/control/outputs/{id}?format=json")
     @Headers("Connection: keep-alive")
-    z<BaseResponseStatusResp> ctrlOutput(@Header("X-Devserial") String deviceSerial,@Path("id") int id, @Body ControlOutputReq controlOutputReq);
+    Observable<BaseResponseStatusResp> ctrlOutput(@Header("X-Devserial") String deviceSerial,@Path("id") int id, @Body ControlOutputReq controlOutputReq);
 
     /** 批量控制输出（继电器）*/
     @ConverterFormat("json")
     @POST("ISAPI/SecurityCP/control/outputs?format=json")
     @Headers("Connection: keep-alive")
-    z<BaseResponseStatusResp> ctrlOutputs(@Header("X-Devserial") String deviceSerial,@Body ControlOutputReq controlOutputReq);
+    Observable<BaseResponseStatusResp> ctrlOutputs(@Header("X-Devserial") String deviceSerial,@Body ControlOutputReq controlOutputReq);
 
     /** 控制声光报警*/
     @ConverterFormat("json")
     @PUT("ISAPI/SecurityCP/control/siren/{id}?format=json")
     @Headers("Connection: keep-alive")
-    z<BaseResponseStatusResp> ctrlSiren(@Header("X-Devserial") String deviceSerial, @Path("id") int id, @Body CtrlSirenReq ctrlSirenReq);
+    Observable<BaseResponseStatusResp> ctrlSiren(@Header("X-Devserial") String deviceSerial, @Path("id") int id, @Body CtrlSirenReq ctrlSirenReq);
     /** 清除报警*/
     @ConverterFormat("json")
     @PUT("ISAPI/SecurityCP/control/clearAlarm?format=json")
     @Headers("Connection: keep-alive")
-    z<BaseResponseStatusResp> clearAlarm(@Header("X-Devserial") String deviceSerial,@Body SubSysListReq subSysListReq);
+    Observable<BaseResponseStatusResp> clearAlarm(@Header("X-Devserial") String deviceSerial,@Body SubSysListReq subSysListReq);
 
     /** 清除报警*/
     @ConverterFormat("json")
     @PUT("ISAPI/SecurityCP/control/clearAlarm/{id}?format=json")
     @Headers("Connection: keep-alive")
-    z<BaseResponseStatusResp> clearAlarm(@Header("X-Devserial") String deviceSerial,@Path("id") String id);
+    Observable<BaseResponseStatusResp> clearAlarm(@Header("X-Devserial") String deviceSerial,@Path("id") String id);
 
 
     /** 确认系统故障*/
     @ConverterFormat("json")
     @PUT("ISAPI/SecurityCP/control/systemFault?format=json")
     @Headers("Connection: keep-alive")
-    z<BaseResponseStatusResp> confirmSysFault(@Header("X-Devserial") String deviceSerial,@Body SubSysListReq req);
+    Observable<BaseResponseStatusResp> confirmSysFault(@Header("X-Devserial") String deviceSerial,@Body SubSysListReq req);
 
     /** 布防子系统*/
     @ConverterFormat("json")
     @PUT("ISAPI/SecurityCP/control/arm?format=json")
     @Headers("Connection: keep-alive")
-    z<BaseResponseStatusResp> arm(@Header("X-Devserial") String deviceSerial,@Body ArmReq req);
+    Observable<BaseResponseStatusResp> arm(@Header("X-Devserial") String deviceSerial,@Body ArmReq req);
 
     /** 布防指定子系統*/
     @ConverterFormat("json")
     @PUT("ISAPI/SecurityCP/control/arm/{id}")
     @Headers("Connection: keep-alive")
-    z<BaseResponseStatusResp> armSubSys(@Header("X-Devserial") String deviceSerial,
+    Observable<BaseResponseStatusResp> armSubSys(@Header("X-Devserial") String deviceSerial,
                                         @Path("id") String subSysId,
                                         @Query("ways")String ways,@Query("format")String format);
 
@@ -1615,25 +1615,25 @@ public interface Axiom2ISAPIService {
     @ConverterFormat("json")
     @PUT("ISAPI/SecurityCP/control/disarm?format=json")
     @Headers("Connection: keep-alive")
-    z<BaseResponseStatusResp> disarm(@Header("X-Devserial") String deviceSerial,@Body SubSysListReq req);
+    Observable<BaseResponseStatusResp> disarm(@Header("X-Devserial") String deviceSerial,@Body SubSysListReq req);
 
     /** 撤防指定子系統*/
     @ConverterFormat("json")
     @PUT("ISAPI/SecurityCP/control/disarm/{id}?format=json")
     @Headers("Connection: keep-alive")
-    z<BaseResponseStatusResp> disarmSubsys(@Header("X-Devserial") String deviceSerial,@Path("id") String id);
+    Observable<BaseResponseStatusResp> disarmSubsys(@Header("X-Devserial") String deviceSerial,@Path("id") String id);
 
     /** 消除旁路*/
     @ConverterFormat("json")
     @PUT("ISAPI/SecurityCP/control/bypassRecover/{id}?format=json")
     @Headers("Connection: keep-alive")
-    z<BaseResponseStatusResp> bypassRecover(@Header("X-Devserial") String deviceSerial, @Path("id") int id);
+    Observable<BaseResponseStatusResp> bypassRecover(@Header("X-Devserial") String deviceSerial, @Path("id") int id);
 
     /** 旁路功能*/
     @ConverterFormat("json")
     @PUT("ISAPI/SecurityCP/control/bypass/{id}?format=json")
     @Headers("Connection: keep-alive")
-    z<BaseResponseStatusResp> bypass(@Header("X-Devserial") String deviceSerial, @Path("id") int id);
+    Observable<BaseResponseStatusResp> bypass(@Header("X-Devserial") String deviceSerial, @Path("id") int id);
 
 
     /**
@@ -1643,25 +1643,25 @@ public interface Axiom2ISAPIService {
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/signalStrengthDetection/currentAsyn?format=json")
     @Headers("Connection: keep-alive")
-    z<SignalStrengthResp> getSignalStrength(@Header("X-Devserial") String deviceSerial);
+    Observable<SignalStrengthResp> getSignalStrength(@Header("X-Devserial") String deviceSerial);
     /** 启动信号强度检测*/
     @ConverterFormat("json")
     @POST("ISAPI/SecurityCP/Configuration/signalStrengthDetection/mode?format=json")
     @Headers("Connection: keep-alive")
-    z<DetectionResp> startSignalStrengthDetection(@Header("X-Devserial") String deviceSerial,@Body DetectionSignalStrengthModeReq req);
+    Observable<DetectionResp> startSignalStrengthDetection(@Header("X-Devserial") String deviceSerial,@Body DetectionSignalStrengthModeReq req);
 
     /** 停止信号强度检测*/
     @ConverterFormat("json")
     @PUT("ISAPI/SecurityCP/Configuration/signalStrengthDetection/mode?format=json")
     @Headers("Connection: keep-alive")
-    z<DetectionResp> stopSignalStrengthDetection(@Header("X-Devserial") String deviceSerial,@Body DetectionSignalStrengthModeReq req);
+    Observable<DetectionResp> stopSignalStrengthDetection(@Header("X-Devserial") String deviceSerial,@Body DetectionSignalStrengthModeReq req);
 
 
     /** 获取所有电池 */
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/status/batteries?format=json")
     @Headers("Connection: keep-alive")
-    z<BatteryStatusResp> getBattery(@Header("X-Devserial") String deviceSerial);
+    Observable<BatteryStatusResp> getBattery(@Header("X-Devserial") String deviceSerial);
 
 
     /** 获取公司服务器相关 */
@@ -1669,43 +1669,43 @@ public interface Axiom2ISAPIService {
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/messageSendCloud/capabilities?format=json")
     @Headers("Connection: keep-alive")
-    z<SendCloudCapResp> getSendCloudCap(@Header("X-Devserial") String deviceSerial);
+    Observable<SendCloudCapResp> getSendCloudCap(@Header("X-Devserial") String deviceSerial);
 
     /** 获取公司服务器相关 */
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/messageSendCloud?format=json")
     @Headers("Connection: keep-alive")
-    z<SendCloudResp> getSendCloud(@Header("X-Devserial") String deviceSerial);
+    Observable<SendCloudResp> getSendCloud(@Header("X-Devserial") String deviceSerial);
 
     /**设置公司服务器相关*/
     @ConverterFormat("json")
     @PUT("ISAPI/SecurityCP/Configuration/messageSendCloud?format=json")
     @Headers("Connection: keep-alive")
-    z<BaseResponseStatusResp> setSendCloud(@Header("X-Devserial") String deviceSerial, @Body SendCloudResp sendCloudResp);
+    Observable<BaseResponseStatusResp> setSendCloud(@Header("X-Devserial") String deviceSerial, @Body SendCloudResp sendCloudResp);
 
     /** 获取ARC服务器配置能力 */
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/messageSendARC/capabilities?format=json")
     @Headers("Connection: keep-alive")
-    z<SendARCCapResp> getSendArcCap(@Header("X-Devserial") String deviceSerial);
+    Observable<SendARCCapResp> getSendArcCap(@Header("X-Devserial") String deviceSerial);
 
     /** 获取所有ARC服务器设置 */
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/messageSendARCList?format=json")
     @Headers("Connection: keep-alive")
-    z<SendArcListResp> getSendArcList(@Header("X-Devserial") String deviceSerial);
+    Observable<SendArcListResp> getSendArcList(@Header("X-Devserial") String deviceSerial);
 
     /** 获取ARC服务器设置 */
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/messageSendARC/{id}?format=json")
     @Headers("Connection: keep-alive")
-    z<SendArcResp> getSendArc(@Header("X-Devserial") String deviceSerial, @Path("id") int id);
+    Observable<SendArcResp> getSendArc(@Header("X-Devserial") String deviceSerial, @Path("id") int id);
 
     /**设置ARC服务器相关*/
     @ConverterFormat("json")
     @PUT("ISAPI/SecurityCP/Configuration/messageSendARC/{id}?format=json")
     @Headers("Connection: keep-alive")
-    z<BaseResponseStatusResp> setSendArc(@Header("X-Devserial") String deviceSerial, @Path("id") int id,@Body SendArcListResp.SendArcListItem sendArcListItem);
+    Observable<BaseResponseStatusResp> setSendArc(@Header("X-Devserial") String deviceSerial, @Path("id") int id,@Body SendArcListResp.SendArcListItem sendArcListItem);
 
 
  // 子系统状态
@@ -1713,7 +1713,7 @@ public interface Axiom2ISAPIService {
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/status/subSystems?format=json")
     @Headers("Connection: keep-alive")
-    z<SubSystemResp> getSubsysStatus(@Header("X-Devserial") String deviceSerial);
+    Observable<SubSystemResp> getSubsysStatus(@Header("X-Devserial") String deviceSerial);
 
     /**
      * 查询子系统、防区布防状态
@@ -1721,7 +1721,7 @@ public interface Axiom2ISAPIService {
     @ConverterFormat("json")
     @POST("ISAPI/SecurityCP/status/armStatus?format=json")
     @Headers("Connection: keep-alive")
-    z<ArmStatusResp> getArmStatus(@Header("X-Devserial") String deviceSerial, @Body SubSysListReq subSysListReq);
+    Observable<ArmStatusResp> getArmStatus(@Header("X-Devserial") String deviceSerial, @Body SubSysListReq subSysListReq);
 
     /**
      * 查询系统故障统计状态
@@ -1729,7 +1729,7 @@ public interface Axiom2ISAPIService {
     @ConverterFormat("json")
     @POST("ISAPI/SecurityCP/status/systemFault?format=json")
     @Headers("Connection: keep-alive")
-    z<SystemFaultResp> getSysFault(@Header("X-Devserial") String deviceSerial, @Body SubSysListReq subSysListReq);
+    Observable<SystemFaultResp> getSysFault(@Header("X-Devserial") String deviceSerial, @Body SubSysListReq subSysListReq);
 
     /**
      * 获取故障检测配置能力
@@ -1737,7 +1737,7 @@ public interface Axiom2ISAPIService {
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/faultCheckCfg/capabilities?format=json")
     @Headers("Connection: keep-alive")
-    z<SystemFaultCheckCapResp> getFaultCheckConfig(@Header("X-Devserial") String deviceSerial);
+    Observable<SystemFaultCheckCapResp> getFaultCheckConfig(@Header("X-Devserial") String deviceSerial);
 
     /**
      * 获取故障检测配置
@@ -1745,7 +1745,7 @@ public interface Axiom2ISAPIService {
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/faultCheckCfg?format=json")
     @Headers("Connection: keep-alive")
-    z<SystemFaultCheckInfo> getFaultCheckInfo(@Header("X-Devserial") String deviceSerial);
+    Observable<SystemFaultCheckInfo> getFaultCheckInfo(@Header("X-Devserial") String deviceSerial);
 
     /**
      * 设置故障检测配置
@@ -1753,7 +1753,7 @@ public interface Axiom2ISAPIService {
     @ConverterFormat("json")
     @PUT("ISAPI/SecurityCP/Configuration/faultCheckCfg?format=json")
     @Headers("Connection: keep-alive")
-    z<BaseResponseStatusResp> setFaultCheckInfo(@Header("X-Devserial") String deviceSerial, @Body SystemFaultCheckInfo systemFaultCheckInfo);
+    Observable<BaseResponseStatusResp> setFaultCheckInfo(@Header("X-Devserial") String deviceSerial, @Body SystemFaultCheckInfo systemFaultCheckInfo);
 
     /**
      * 查询通信状态
@@ -1761,7 +1761,7 @@ public interface Axiom2ISAPIService {
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/status/communication?format=json")
     @Headers("Connection: keep-alive")
-    z<CommunicationResp> getCommunication(@Header("X-Devserial") String deviceSerial);
+    Observable<CommunicationResp> getCommunication(@Header("X-Devserial") String deviceSerial);
 
     /**
      * 查询公共子系统配置
@@ -1769,7 +1769,7 @@ public interface Axiom2ISAPIService {
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/publicSubSys?format=json")
     @Headers("Connection: keep-alive")
-    z<PublicSubsystemInfoResp> getPublicSubsystemConfig(@Header("X-Devserial") String deviceSerial);
+    Observable<PublicSubsystemInfoResp> getPublicSubsystemConfig(@Header("X-Devserial") String deviceSerial);
 
     /**
      * 设置公共子系统配置
@@ -1777,7 +1777,7 @@ public interface Axiom2ISAPIService {
     @ConverterFormat("json")
     @PUT("ISAPI/SecurityCP/Configuration/publicSubSys/{id}?format=json")
     @Headers("Connection: keep-alive")
-    z<BaseResponseStatusResp> setPublicSubsystemConfig(@Header("X-Devserial") String deviceSerial, @Path("id") int id,
+    Observable<BaseResponseStatusResp> setPublicSubsystemConfig(@Header("X-Devserial") String deviceSerial, @Path("id") int id,
                                                        @Body PublicSubsystemInfoReq infoReq);
 
     /**
@@ -1786,7 +1786,7 @@ public interface Axiom2ISAPIService {
     @ConverterFormat("json")
     @GET("ISAPI/SecurityCP/Configuration/publicSubSys/capabilities?format=json")
     @Headers("Connection: keep-alive")
-    z<PublicSubsystemCapResp> getPublicSubsystemCap(@Header("X-Devserial") String deviceSerial);
+    Observable<PublicSubsystemCapResp> getPublicSubsystemCap(@Header("X-Devserial") String deviceSerial);
 
     /**
      * 获取无线拨号能力
@@ -1794,21 +1794,21 @@ public interface Axiom2ISAPIService {
     @ConverterFormat("xml")
     @GET("ISAPI/System/Network/WirelessDial/Interfaces/1/dial/capabilities")
     @Headers("Connection: keep-alive")
-    z<WirelessDialCap> getWirelessDialCap(@Header("X-Devserial") String deviceSerial);
+    Observable<WirelessDialCap> getWirelessDialCap(@Header("X-Devserial") String deviceSerial);
     /**
      * 获取无线拨号配置
      */
     @ConverterFormat("xml")
     @GET("ISAPI/System/Network/WirelessDial/Interfaces/1/dial")
     @Headers("Connection: keep-alive")
-    z<WirelessDialResp> getWirelessDialConfig(@Header("X-Devserial") String deviceSerial);
+    Observable<WirelessDialResp> getWirelessDialConfig(@Header("X-Devserial") String deviceSerial);
     /**
      * 设置无线拨号配置
      */
     @ConverterFormat("xml")
     @PUT("ISAPI/System/Network/WirelessDial/Interfaces/1/dial")
     @Headers("Connection: keep-alive")
-    z<ResponseStatus> setWirelessDialConfig(@Header("X-Devserial") String deviceSerial,
+    Observable<ResponseStatus> setWirelessDialConfig(@Header("X-Devserial") String deviceSerial,
                                             @Body WirelessDialResp dialResp);
 
     /**
@@ -1817,31 +1817,31 @@ public interface Axiom2ISAPIService {
     @ConverterFormat("xml")
     @GET("ISAPI/System/Network/capabilities")
     @Headers("Connection: keep-alive")
-    z<NetworkCapResp> getNetworkCap(@Header("X-Devserial") String deviceSerial);
+    Observable<NetworkCapResp> getNetworkCap(@Header("X-Devserial") String deviceSerial);
 
     /** 解锁模块 */
     @ConverterFormat("json")
     @PUT("ISAPI/System/moduleLock/unlockModule?format=json")
     @Headers("Connection: keep-alive")
-    z<BaseResponseStatusResp> unlockModule(@Header("X-Devserial") String deviceSerial,
+    Observable<BaseResponseStatusResp> unlockModule(@Header("X-Devserial") String deviceSerial,
                                            @Body UnlockModuleReq unlockModuleReq);
 
     /** 设置模块锁定配置 */
     @ConverterFormat("json")
     @PUT("ISAPI/System/moduleLock/config?format=json")
     @Headers("Connection: keep-alive")
-    z<BaseResponseStatusResp> setModuleLockConfig(@Header("X-Devserial") String deviceSerial,
+    Observable<BaseResponseStatusResp> setModuleLockConfig(@Header("X-Devserial") String deviceSerial,
                                                   @Body ModuleLockResp moduleLockResp);
 
     /** 获取模块锁定配置能力 */
     @ConverterFormat("json")
     @GET("ISAPI/System/moduleLock/config/capabilities?format=json")
     @Headers("Connection: keep-alive")
-    z<ModuleLockCapResp> getModuleLockCap(@Header("X-Devserial") String deviceSerial);
+    Observable<ModuleLockCapResp> getModuleLockCap(@Header("X-Devserial") String deviceSerial);
 
     /** 获取模块锁定配置 */
     @ConverterFormat("json")
     @GET("ISAPI/System/moduleLock/config?format=json")
     @Headers("Connection: keep-alive")
-    z<ModuleLockResp> getModuleLockConfig(@Header("X-Devserial") String deviceSerial);
+    Observable<ModuleLockResp> getModuleLockConfig(@Header("X-Devserial") String deviceSerial);
 }

@@ -17,6 +17,7 @@ import app.wrappers.NonScrollingLayoutManager;
 public class LinkageRuleExpandableLayout extends RefreshRecyclerView {
     public boolean expanded = false;
     public String ruleName;
+    public String siteId;
     public final LinkageResponderAdapter adapter;
 
     public LinkageRuleExpandableLayout(Context context) {

@@ -49,7 +49,7 @@ import app.model.DeviceCapStore
 import app.axiom2.setting.options.OptionManagementObserver
 import app.axiom2.setting.options.PlaybackListener2
 import ezpm.options.PresenterCallback
-import ezpm.selection.MotionDetectorSelectListener
+import app.dispatch.CallbackDispatcher as MotionDetectorSelectListener
 import ezpm.service.ServiceLocator
 import ezpm.dispatch23.TaskDispatcher
 import app.timepicker.ShareFileHelper

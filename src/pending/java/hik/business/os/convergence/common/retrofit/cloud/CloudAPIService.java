@@ -162,7 +162,7 @@ import hik.business.os.convergence.bean.param.UpdateSiteIsSyncParam;
 import hik.business.os.convergence.bean.param.UpdateSiteParam;
 
 import io.reactivex.j;
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -197,7 +197,7 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("company/security/v1/account/login")
-    z<BaseObjectBean> login(@Body LoginRequestParam body);
+    Observable<BaseObjectBean> login(@Body LoginRequestParam body);
 
     /**
      * 获取刷新图片Http地址
@@ -215,7 +215,7 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("company/security/v1/password/reset")
-    z<BaseObjectBean<RestPasswordBean>> resetPwdVo(@Body ResetPasswordRequestParam body);
+    Observable<BaseObjectBean<RestPasswordBean>> resetPwdVo(@Body ResetPasswordRequestParam body);
 
     /**
      * 发送注册邮箱.
@@ -225,7 +225,7 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("company/v1/active/account/mail")
-    z<BaseObjectBean<MailBean>> sendRegisterEmail(@Body MailRequestParam body);
+    Observable<BaseObjectBean<MailBean>> sendRegisterEmail(@Body MailRequestParam body);
 
     /**
      * 获取重置密码安全码
@@ -235,7 +235,7 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("company/security/v1/password/reset/code/mail")
-    z<BaseObjectBean<MailBean>> mailSendVo(@Body MailRequestParam body);
+    Observable<BaseObjectBean<MailBean>> mailSendVo(@Body MailRequestParam body);
 
     /**
      * 获取注册获得公司信息.
@@ -245,7 +245,7 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("company/v1/regist")
-    z<BaseObjectBean<CompanyRegisterBean>> registerAccountInfo(@Body RegisterRequestParam body);
+    Observable<BaseObjectBean<CompanyRegisterBean>> registerAccountInfo(@Body RegisterRequestParam body);
 
     /**
      * 完善公司信息.
@@ -255,7 +255,7 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("company/v1/regist/information/complete")
-    z<BaseObjectBean<CompanyInfoBean>> perfectCompanyInfo(@Body CompanyInfoRequestParam companyBean);
+    Observable<BaseObjectBean<CompanyInfoBean>> perfectCompanyInfo(@Body CompanyInfoRequestParam companyBean);
 
     /**
      * 获取公司信息.
@@ -264,7 +264,7 @@ public interface CloudAPIService {
      */
     @GET("company/v1/")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    z<BaseObjectBean<CompanyBean>> requestCompanyInfo();
+    Observable<BaseObjectBean<CompanyBean>> requestCompanyInfo();
 
     /**
      * 获取公司客户统计数据.
@@ -273,7 +273,7 @@ public interface CloudAPIService {
      */
     @GET("company/home/v1/statics")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    z<BaseObjectBean<CompanyStaticsBean>> requestCompanyStaticsInfo();
+    Observable<BaseObjectBean<CompanyStaticsBean>> requestCompanyStaticsInfo();
 
     /**
      * 校验密码.
@@ -283,7 +283,7 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("/company/self/installer/v1/password/check")
-    z<BaseObjectBean<CheckPasswordBean>> checkPassword(@Body CheckPasswordParam baseObjectBean);
+    Observable<BaseObjectBean<CheckPasswordBean>> checkPassword(@Body CheckPasswordParam baseObjectBean);
 
     /**
      * 修改密码.
@@ -293,7 +293,7 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("/company/self/installer/v2/password/update")
-    z<BaseObjectBean<ModifyPasswordBean>> modifyPassword(@Body ModifyRequestParam modifyRequestParam);
+    Observable<BaseObjectBean<ModifyPasswordBean>> modifyPassword(@Body ModifyRequestParam modifyRequestParam);
 
     /**
      * 退出登录.
@@ -302,7 +302,7 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("company/security/v1/account/logout")
-    z<BaseObjectBean<LogoutBean>> logout();
+    Observable<BaseObjectBean<LogoutBean>> logout();
 
     /**
      * 要求公司设备支持.
@@ -312,7 +312,7 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("/company/support/v1/support")
-    z<BaseObjectBean<RequestCompanySupportBean>> requestCompanySupport(
+    Observable<BaseObjectBean<RequestCompanySupportBean>> requestCompanySupport(
         @Body RequestCompanySupportParam requestCompanySupportParam);
 
     /**
@@ -322,7 +322,7 @@ public interface CloudAPIService {
      */
     @GET("company/v1/devices")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    z<BaseObjectBean<CompanyEnableDeviceBean>> getCompanyEnableDevice();
+    Observable<BaseObjectBean<CompanyEnableDeviceBean>> getCompanyEnableDevice();
 
     /**
      * 获取企业是否启用健康巡检.
@@ -331,7 +331,7 @@ public interface CloudAPIService {
      */
     @GET("company/v1/packages")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    z<BaseObjectBean<CompanyEnableHealthCheckBean>> getCompanyEnableHealthCheck();
+    Observable<BaseObjectBean<CompanyEnableHealthCheckBean>> getCompanyEnableHealthCheck();
 
     /**
      * 获取问卷调查内容.
@@ -340,7 +340,7 @@ public interface CloudAPIService {
      */
     @GET("company/self/installer/v1/question/get")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    z<BaseObjectBean<QuestionResultBean>> requestQuestionnaire();
+    Observable<BaseObjectBean<QuestionResultBean>> requestQuestionnaire();
 
     /**
      * 修改已填写的问卷
@@ -349,7 +349,7 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("company/self/installer/v1/question/update")
-    z<BaseObjectBean> modifyQuestionnaire();
+    Observable<BaseObjectBean> modifyQuestionnaire();
 
     /**
      * 添加日志.
@@ -358,7 +358,7 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("company/installer/v1/logs/add")
-    z<BaseObjectBean> addLog(@Body AddLogParam addLogParam);
+    Observable<BaseObjectBean> addLog(@Body AddLogParam addLogParam);
 
     /**
      * 添加日志列表.
@@ -367,7 +367,7 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("company/installer/v1/logs/add/list")
-    z<BaseObjectBean> addLogList(@Body List<AddLogParam> addLogParam);
+    Observable<BaseObjectBean> addLogList(@Body List<AddLogParam> addLogParam);
 
     /**
      * 添加反馈.
@@ -376,7 +376,7 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("company/feedback/v1/add")
-    z<BaseObjectBean> addFeedback(@Body AddFeedbackParam addFeedbackParam);
+    Observable<BaseObjectBean> addFeedback(@Body AddFeedbackParam addFeedbackParam);
 
     /**
      * 反馈上传照片.
@@ -386,7 +386,7 @@ public interface CloudAPIService {
     @Headers("Accept: application/json")
     @Multipart
     @POST("company/feedback/v1/upload")
-    z<BaseObjectBean<String>> uploadPic(@Part MultipartBody.Part photo);
+    Observable<BaseObjectBean<String>> uploadPic(@Part MultipartBody.Part photo);
 
     /**
      * 公司Logo上传.
@@ -396,7 +396,7 @@ public interface CloudAPIService {
     @Headers("Accept: application/json")
     @Multipart
     @POST("company/v1/upload/logo")
-    z<BaseObjectBean<String>> uploadLogo(@Part MultipartBody.Part photo);
+    Observable<BaseObjectBean<String>> uploadLogo(@Part MultipartBody.Part photo);
 
     /**
      * 设备订阅状态.
@@ -405,7 +405,7 @@ public interface CloudAPIService {
      */
     @GET("company/manager/v1/installer/getsubscribe")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    z<BaseObjectBean<SubscribeStatusBean>> getSubscribeStatus();
+    Observable<BaseObjectBean<SubscribeStatusBean>> getSubscribeStatus();
 
     /**
      * 设备订阅.
@@ -414,7 +414,7 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("company/manager/v1/installer/subscribe")
-    z<BaseObjectBean> subscribe(@Body SubscribeStatusBean body);
+    Observable<BaseObjectBean> subscribe(@Body SubscribeStatusBean body);
 
     /**
      * 获取灰度功能开启状态.
@@ -423,7 +423,7 @@ public interface CloudAPIService {
      */
     @GET("company/self/installer/v1/company/grayscale/function/list")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    z<BaseObjectBean<GrayScaleBean>> getGrayScale();
+    Observable<BaseObjectBean<GrayScaleBean>> getGrayScale();
 
     /**
      * 获取用户收件地址信息.
@@ -432,7 +432,7 @@ public interface CloudAPIService {
      */
     @GET("company/award/v1/valid/get")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    z<BaseObjectBean<InviteFriendsBean>> getAwardValid();
+    Observable<BaseObjectBean<InviteFriendsBean>> getAwardValid();
 
     /**
      * 获取提交流程信息.
@@ -441,7 +441,7 @@ public interface CloudAPIService {
      */
     @GET("company/award/v1/measure/get")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    z<BaseObjectBean<InviteFriendsBean>> getTempDetect();
+    Observable<BaseObjectBean<InviteFriendsBean>> getTempDetect();
 
     /**
      * 获取Epartner支持获取.
@@ -450,7 +450,7 @@ public interface CloudAPIService {
      */
     @GET("company/v1/epartner/support")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    z<BaseObjectBean<EpartnerSupportBean>> requestEpartnerSupport();
+    Observable<BaseObjectBean<EpartnerSupportBean>> requestEpartnerSupport();
 
     /**
      * 外网获取电话区号接口.
@@ -459,7 +459,7 @@ public interface CloudAPIService {
      */
     @GET(TELEPHONE_CODE_FULL_URL)
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    z<TelephoneCodeResultBean> getTelephoneCode();
+    Observable<TelephoneCodeResultBean> getTelephoneCode();
 
     /**
      * 获取开放注册国家列表.
@@ -468,7 +468,7 @@ public interface CloudAPIService {
      */
     @GET("company/v3/openregister/get/country/list")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    z<BaseObjectBean<List<OpenRegisterCountryBean>>> requestOpenRegisterCountryList();
+    Observable<BaseObjectBean<List<OpenRegisterCountryBean>>> requestOpenRegisterCountryList();
 
     /**
      * 获取邀请国家列表.
@@ -477,7 +477,7 @@ public interface CloudAPIService {
      */
     @GET("company/v1/invite/get/country/list")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    z<BaseObjectBean<List<String>>> requestInviteCountryList();
+    Observable<BaseObjectBean<List<String>>> requestInviteCountryList();
 
     /**
      * 站点信息心跳与WEB服务器保持一致.
@@ -486,7 +486,7 @@ public interface CloudAPIService {
      */
     @GET("company/security/v1/heartbeat")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    z<BaseObjectBean> heartbeat();
+    Observable<BaseObjectBean> heartbeat();
 
     /**
      * 站点免打扰设置.
@@ -495,7 +495,7 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/v1/{id}/noreminders")
-    z<BaseObjectBean> changeNoReminders(@Path("id") String id);
+    Observable<BaseObjectBean> changeNoReminders(@Path("id") String id);
 
     /**
      * 获取站点列表.
@@ -504,7 +504,7 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/v1/search")
-    z<BaseObjectBean<SiteListBean>> requestSiteListInfo(@Body RequestSiteListParam requestSiteListParam);
+    Observable<BaseObjectBean<SiteListBean>> requestSiteListInfo(@Body RequestSiteListParam requestSiteListParam);
 
     /**
      * 邀请注册.
@@ -513,7 +513,7 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/trusteeship/v2/invite/register")
-    z<BaseObjectBean> inviteRegister(@Body SiteInviteParam param);
+    Observable<BaseObjectBean> inviteRegister(@Body SiteInviteParam param);
 
     /**
      * 托管申请.
@@ -522,7 +522,7 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/trusteeship/v2/site/apply")
-    z<BaseObjectBean<Boolean>> hostSite(@Body HostSiteParam param);
+    Observable<BaseObjectBean<Boolean>> hostSite(@Body HostSiteParam param);
 
     /**
      * 设置设备权限申请(EHome).
@@ -531,7 +531,7 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/trusteeship/v2/devices/apply")
-    z<BaseObjectBean<Boolean>> requestDevicePermission(@Body DevicePermissionRequestParam param);
+    Observable<BaseObjectBean<Boolean>> requestDevicePermission(@Body DevicePermissionRequestParam param);
 
     /**
      * 获取站点详细信息.
@@ -540,7 +540,7 @@ public interface CloudAPIService {
      */
     @GET("site/v1/{id}")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    z<BaseObjectBean<SiteDetailBean>> requestSiteDetailInfo(@Path("id") String siteId);
+    Observable<BaseObjectBean<SiteDetailBean>> requestSiteDetailInfo(@Path("id") String siteId);
 
     /**
      * 更新站点.
@@ -549,7 +549,7 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/v2/{id}/update")
-    z<BaseObjectBean<Boolean>> updateSite(@Path("id") String id, @Body UpdateSiteParam updateSiteParam);
+    Observable<BaseObjectBean<Boolean>> updateSite(@Path("id") String id, @Body UpdateSiteParam updateSiteParam);
 
     /**
      * 获取历史浏览记录.
@@ -558,7 +558,7 @@ public interface CloudAPIService {
      */
     @GET("company/home/v1/site/browse/record")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    z<BaseObjectBean<SiteBrowseRecordListBean>> requestSiteBrowseRecordInfo();
+    Observable<BaseObjectBean<SiteBrowseRecordListBean>> requestSiteBrowseRecordInfo();
 
     /**
      * 获取人员详细信息.
@@ -567,7 +567,7 @@ public interface CloudAPIService {
      */
     @GET("site/v1/{id}/personnel")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    z<BaseObjectBean<SitePersonnelBean>> requestSitePersonnelInfo(@Path("id") String id);
+    Observable<BaseObjectBean<SitePersonnelBean>> requestSitePersonnelInfo(@Path("id") String id);
 
     /**
      * 获取设备信息.
@@ -576,14 +576,14 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/device/v2/devices/search")
-    z<BaseObjectBean<SiteDeviceListBean>> requestSiteDeviceList(@Body RequestSiteDeviceListParam requestSiteDeviceParam);
+    Observable<BaseObjectBean<SiteDeviceListBean>> requestSiteDeviceList(@Body RequestSiteDeviceListParam requestSiteDeviceParam);
 
     /**
      * 获取设备详细
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/device/v2/devices/search")
-    z<BaseObjectBean<SiteDeviceListBean>> requestSiteDeviceDetail(@Body RequestSiteDeviceDetailParam requestSiteDeviceDetailParam);
+    Observable<BaseObjectBean<SiteDeviceListBean>> requestSiteDeviceDetail(@Body RequestSiteDeviceDetailParam requestSiteDeviceDetailParam);
 
     /**
      * 请求启用设备.
@@ -592,7 +592,7 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/device/v1/add")
-    z<BaseObjectBean<AddDeviceResponse>> requestAddDevice(@Body AddDeviceListParam param);
+    Observable<BaseObjectBean<AddDeviceResponse>> requestAddDevice(@Body AddDeviceListParam param);
 
     /**
      * 申请PIN码.
@@ -601,14 +601,14 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/device/access/v1/pin/apply")
-    z<BaseObjectBean<ApplyPinCodeResultBean>> applyPinCode(@Body ApplyPinCodeParam applyPinCodeParam);
+    Observable<BaseObjectBean<ApplyPinCodeResultBean>> applyPinCode(@Body ApplyPinCodeParam applyPinCodeParam);
 
     /**
      * 创建站点
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/v2/add")
-    z<BaseObjectBean<Boolean>> requestCreateSite(@Body CreateSiteParam createSiteParam);
+    Observable<BaseObjectBean<Boolean>> requestCreateSite(@Body CreateSiteParam createSiteParam);
 
     /**
      * 获取站点设备状态.
@@ -617,7 +617,7 @@ public interface CloudAPIService {
      */
     @GET("deviceaccess/v1/devicestatus/login/site/{siteid}")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    z<BaseObjectBean<SiteDeviceStatusResultBean>> requestDeviceStatus(@Path("siteid") String siteid);
+    Observable<BaseObjectBean<SiteDeviceStatusResultBean>> requestDeviceStatus(@Path("siteid") String siteid);
 
     /**
      * 请求站点安防信息.
@@ -626,7 +626,7 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("arc/v1/site/relevance/query")
-    z<BaseObjectBean<SiteArcRelevanceDevicesBean>> getSiteArcRelevance(
+    Observable<BaseObjectBean<SiteArcRelevanceDevicesBean>> getSiteArcRelevance(
         @Body RequestSiteArcRelevanceDevicesParam requestSiteArcRelevanceDevicesParam);
 
     /**
@@ -636,7 +636,7 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("arc/v1/site/relevance/remove")
-    z<BaseObjectBean> removeSiteArcRelevance(@Body RequestSiteArcRelevanceParam param);
+    Observable<BaseObjectBean> removeSiteArcRelevance(@Body RequestSiteArcRelevanceParam param);
 
 
     /**
@@ -646,7 +646,7 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("arc/v1/site/relevance/add")
-    z<BaseObjectBean> setSiteArcRelevance(@Body SiteArcRelevanceParam param);
+    Observable<BaseObjectBean> setSiteArcRelevance(@Body SiteArcRelevanceParam param);
 
     /**
      * 获取设备安防信息.
@@ -655,7 +655,7 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("arc/v1/relevance/query")
-    z<BaseObjectBean<DeviceArcRelevanceBean>> getDeviceArcRelevance(
+    Observable<BaseObjectBean<DeviceArcRelevanceBean>> getDeviceArcRelevance(
         @Body RequestDeviceArcRelevanceParam deviceArcRelevance);
 
     /**
@@ -665,7 +665,7 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("arc/v1/relevance/remove")
-    z<BaseObjectBean> removeDeviceArcRelevance(@Body RequestDeviceArcRelevanceParam deviceSerial);
+    Observable<BaseObjectBean> removeDeviceArcRelevance(@Body RequestDeviceArcRelevanceParam deviceSerial);
 
 
     /**
@@ -675,7 +675,7 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("arc/v1/relevance/add")
-    z<BaseObjectBean<DeviceArcRelevanceResultBean>> setDeviceArcRelevance(@Body DeviceArcRelevanceParam deviceSerial);
+    Observable<BaseObjectBean<DeviceArcRelevanceResultBean>> setDeviceArcRelevance(@Body DeviceArcRelevanceParam deviceSerial);
 
 
     /**
@@ -685,7 +685,7 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("arc/v1/arc/list")
-    z<BaseObjectBean<ArcListBean>> getArcList(@Body RequestArcListParam arcListParam);
+    Observable<BaseObjectBean<ArcListBean>> getArcList(@Body RequestArcListParam arcListParam);
 
     /**
      * 获取事件消息.
@@ -694,7 +694,7 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/event/v1.1/push/regist")
-    z<BaseObjectBean> registerPush(@Body PushRegisterParam pushRegisterParam);
+    Observable<BaseObjectBean> registerPush(@Body PushRegisterParam pushRegisterParam);
 
     /**
      * 取消事件消息.
@@ -703,7 +703,7 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/event/v1.1/push/logout")
-    z<BaseObjectBean> unRegisterPush();
+    Observable<BaseObjectBean> unRegisterPush();
 
     /**
      * 获取历史事件消息.
@@ -712,28 +712,28 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/event/v1.1/push/history")
-    z<BaseObjectBean<HistoryEventBean>> requestHistoryEvent(@Body RequestHistoryEventListParam requestHistoryEventListParam);
+    Observable<BaseObjectBean<HistoryEventBean>> requestHistoryEvent(@Body RequestHistoryEventListParam requestHistoryEventListParam);
 
     /**
      * 按站点获取历史事件请求参数【allEvent = ‘’】
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/event/v1.1/push/history")
-    z<BaseObjectBean<HistoryEventBean>> requestHistoryEvent(@Body RequestHistoryEventListParamAllEvent requestHistoryEventListParam);
+    Observable<BaseObjectBean<HistoryEventBean>> requestHistoryEvent(@Body RequestHistoryEventListParamAllEvent requestHistoryEventListParam);
 
     /**
      * 获取全部站点历史事件请求参数【allSiteId = ‘ALL’】
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/event/v1.1/push/history")
-    z<BaseObjectBean<HistoryEventBean>> requestHistoryEvent(@Body RequestHistoryEventListParamAllSite requestHistoryEventListParam);
+    Observable<BaseObjectBean<HistoryEventBean>> requestHistoryEvent(@Body RequestHistoryEventListParamAllSite requestHistoryEventListParam);
 
     /**
      * 获取全部站点全部类型历史事件请求参数【allSiteId = ‘ALL’ + allEvent = ''】
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/event/v1.1/push/history")
-    z<BaseObjectBean<HistoryEventBean>> requestHistoryEvent(@Body RequestHistoryEventListParamAllSiteAllEvent requestHistoryEventListParam);
+    Observable<BaseObjectBean<HistoryEventBean>> requestHistoryEvent(@Body RequestHistoryEventListParamAllSiteAllEvent requestHistoryEventListParam);
 
     /**
      * 获取萤石token信息.
@@ -742,7 +742,7 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("deviceaccess/v1/token/get")
-    z<BaseObjectBean<OblatixInfoBean>> requestOblatixTokenInfo(@Body RequestOblatixInfoParam param);
+    Observable<BaseObjectBean<OblatixInfoBean>> requestOblatixTokenInfo(@Body RequestOblatixInfoParam param);
 
     /**
      * 获取公司异常统计信息.
@@ -751,7 +751,7 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("company/home/v1/push/statics")
-    z<BaseObjectBean<CompanyAbnormalStaticsListBean>> requestCompanyAbnormalStaticsInfo(@Body PushStaticsParam param);
+    Observable<BaseObjectBean<CompanyAbnormalStaticsListBean>> requestCompanyAbnormalStaticsInfo(@Body PushStaticsParam param);
 
     /**
      * 获取运维套餐容量.
@@ -760,7 +760,7 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/operations/package/v1/capacity/info")
-    z<BaseObjectBean<List<DevOpsPackageCapacity>>> getDevOpsPackageCapacity();
+    Observable<BaseObjectBean<List<DevOpsPackageCapacity>>> getDevOpsPackageCapacity();
 
     /**
      * 添加设备至运维套餐.
@@ -769,7 +769,7 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/operations/package/v1/device/add")
-    z<BaseObjectBean> addDevicesToDevOps(@Body ChangeDeviceDevOpsParam devicesDevOpsParam);
+    Observable<BaseObjectBean> addDevicesToDevOps(@Body ChangeDeviceDevOpsParam devicesDevOpsParam);
 
     /**
      * 从运维套餐中移除设备.
@@ -778,14 +778,14 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/operations/package/v1/device/remove")
-    z<BaseObjectBean> removeDevicesFromDevOps(@Body ChangeDeviceDevOpsParam devicesDevOpsParam);
+    Observable<BaseObjectBean> removeDevicesFromDevOps(@Body ChangeDeviceDevOpsParam devicesDevOpsParam);
 
     /**
      * 启用云存储
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/v1/cloud/enable")
-    z<BaseObjectBean> enableCloud(@Body EnableCloudParam enableCloudParam);
+    Observable<BaseObjectBean> enableCloud(@Body EnableCloudParam enableCloudParam);
 
     /**
      * 启用事件联动.
@@ -794,7 +794,7 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("deviceaccess/v1/enablelinkagerule")
-    z<BaseObjectBean<EnableLinkageRuleBean>> enableLinkageRule(@Body EnableLinkageRuleParam enableLinkageRuleParam);
+    Observable<BaseObjectBean<EnableLinkageRuleBean>> enableLinkageRule(@Body EnableLinkageRuleParam enableLinkageRuleParam);
 
     /**
      * 拷贝事件规则.
@@ -803,7 +803,7 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/event/v1.1/rule/copy")
-    z<BaseObjectBean<Boolean>> copyEventRules(@Body CopyEventRulesParam copyEventRulesParam);
+    Observable<BaseObjectBean<Boolean>> copyEventRules(@Body CopyEventRulesParam copyEventRulesParam);
 
     /**
      * 更新事件规则.
@@ -812,14 +812,14 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/event/v1.1/rule/update")
-    z<BaseObjectBean> updateEventRule(@Body UpdateEventRuleParam updateEventRuleParam);
+    Observable<BaseObjectBean> updateEventRule(@Body UpdateEventRuleParam updateEventRuleParam);
 
     /**
      * 设置萤石灯布撤防状态
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("/deviceaccess/v1/devicestatus/{deviceserial}/defence")
-    z<BaseObjectBean<Boolean>> setDeviceDefence(
+    Observable<BaseObjectBean<Boolean>> setDeviceDefence(
         @Path("deviceserial") String deviceserial,
         @Body DeviceDefenceBean deviceDefenceBean);
 
@@ -828,21 +828,21 @@ public interface CloudAPIService {
      */
     @GET("/deviceaccess/v1/devicestatus/{deviceserial}/defence")
     @Headers("Accept: application/json")
-    z<BaseObjectBean<DeviceDefenceBean>> getDeviceDefence(@Path("deviceserial") String deviceserial);
+    Observable<BaseObjectBean<DeviceDefenceBean>> getDeviceDefence(@Path("deviceserial") String deviceserial);
 
     /**
      * 邀请接口.
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/trusteeship/v2/invite")
-    z<BaseObjectBean<InviteResultBean>> invite(@Body SiteInviteParam param);
+    Observable<BaseObjectBean<InviteResultBean>> invite(@Body SiteInviteParam param);
 
     /**
      * 设备状态请求性能优化用接口.
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("deviceaccess/v1/devicestatus/refresh")
-    z<BaseObjectBean<List<RefreshDeviceStatusResult>>> refreshDeviceStatus(@Body RefreshDeviceStatusParam param);
+    Observable<BaseObjectBean<List<RefreshDeviceStatusResult>>> refreshDeviceStatus(@Body RefreshDeviceStatusParam param);
 
     /**
      * 获取设备的外网链接Hikddns信息
@@ -851,7 +851,7 @@ public interface CloudAPIService {
      * @return 基础结果Bean
      */
     @GET("deviceaccess/v1/devicestatus/hikddns/{deviceserial}")
-    z<BaseObjectBean<HikddnsConfigBean>> getHikddnsConfig(@Path("deviceserial") String serialNo);
+    Observable<BaseObjectBean<HikddnsConfigBean>> getHikddnsConfig(@Path("deviceserial") String serialNo);
 
     /**
      * 设置设备的外网链接Hikddns信息
@@ -861,28 +861,28 @@ public interface CloudAPIService {
      * @return 基础结果Bean
      */
     @POST("deviceaccess/v1/devicestatus/hikddns/{deviceserial}")
-    z<BaseObjectBean> setHikddnsConfig(@Path("deviceserial") String serialNo, @Body HikddnsConfigParam param);
+    Observable<BaseObjectBean> setHikddnsConfig(@Path("deviceserial") String serialNo, @Body HikddnsConfigParam param);
 
     /**
      * 刷新公司设备在线状态（强制刷新公司下所有设备状态）
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("deviceaccess/v1/devicestatus/company/refresh")
-    z<BaseObjectBean<Boolean>> refreshCompanyDeviceStatus(@Body RefreshCompanyDeviceStatusParam param);
+    Observable<BaseObjectBean<Boolean>> refreshCompanyDeviceStatus(@Body RefreshCompanyDeviceStatusParam param);
 
     /**
      * 校验卡片激活状态
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/storage/v1/box/cap/activation")
-    z<BaseObjectBean> activeCloudStorageCardPwd(@Body RequestCardPwsActiveParam param);
+    Observable<BaseObjectBean> activeCloudStorageCardPwd(@Body RequestCardPwsActiveParam param);
 
     /**
      * 获取云存储盒子信息
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/storage/v1/box/package/info")
-    z<BaseObjectBean<CloudStorageBoxBean>> getCloudStorageBoxInfo(@Body RequestCloudStorageBoxParam param);
+    Observable<BaseObjectBean<CloudStorageBoxBean>> getCloudStorageBoxInfo(@Body RequestCloudStorageBoxParam param);
 
     /**
      * 获取单个规则详情.
@@ -891,7 +891,7 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/event/v1.1/rule/detail")
-    z<BaseObjectBean<EventRuleSingleBean>> getEventRuleDetail(@Body EventRuleSource eventRuleSource);
+    Observable<BaseObjectBean<EventRuleSingleBean>> getEventRuleDetail(@Body EventRuleSource eventRuleSource);
 
     /**
      * 获取事件规则列表.
@@ -900,7 +900,7 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/event/v1.1/rule/search")
-    z<BaseObjectBean<EventRuleBean>> queryEventRules(@Body RequestEventRuleListParam requestEventRuleListParam);
+    Observable<BaseObjectBean<EventRuleBean>> queryEventRules(@Body RequestEventRuleListParam requestEventRuleListParam);
 
     /**
      * 获取事件规则过滤的站点列表.
@@ -909,7 +909,7 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/v1.1/list")
-    z<BaseObjectBean<List<SimpleSiteBean>>> queryEventFilterSiteList();
+    Observable<BaseObjectBean<List<SimpleSiteBean>>> queryEventFilterSiteList();
 
     /**
      * 获取事件规则过滤的设备列表.
@@ -918,7 +918,7 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/v1.1/device/source")
-    z<BaseObjectBean<List<EventRulePasteDevicesBean>>> getFilterDevices(@Body CopyDevicesParam copyDevicesParam);
+    Observable<BaseObjectBean<List<EventRulePasteDevicesBean>>> getFilterDevices(@Body CopyDevicesParam copyDevicesParam);
 
     /**
      * 查询站点安防关联设备.
@@ -927,63 +927,63 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("arc/v1/site/relevance/query")
-    z<BaseObjectBean<SiteArcRelevanceDevicesBean>> querySiteArcRelevanceDevices(@Body RequestSiteArcRelevanceDevicesParam requestSiteArcRelevanceDevicesParam);
+    Observable<BaseObjectBean<SiteArcRelevanceDevicesBean>> querySiteArcRelevanceDevices(@Body RequestSiteArcRelevanceDevicesParam requestSiteArcRelevanceDevicesParam);
 
     /**
      * 设置设备名.
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/device/v1/device/name")
-    z<BaseObjectBean> setDeviceName(@Body SetDeviceNameParam setDeviceNameParam);
+    Observable<BaseObjectBean> setDeviceName(@Body SetDeviceNameParam setDeviceNameParam);
 
     /**
      * 修改设备分类.
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/device/v1/device/category")
-    z<BaseObjectBean> setDeviceCategory(@Body SetDeviceCategoryParam setDeviceCategoryParam);
+    Observable<BaseObjectBean> setDeviceCategory(@Body SetDeviceCategoryParam setDeviceCategoryParam);
 
     /**
      * 获取IPDomain设备详情
      */
     @GET("deviceaccess/v1/devicestatus/ipdomain/{deviceserial}")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    z<BaseObjectBean<IPDomainDeviceInfoBean>> requestIPDomainInfo(@Path("deviceserial") String deviceserial);
+    Observable<BaseObjectBean<IPDomainDeviceInfoBean>> requestIPDomainInfo(@Path("deviceserial") String deviceserial);
 
     /**
      * IPDomain设备添加
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/device/v1/domain/{siteId}/add")
-    z<BaseObjectBean> requestAddIPDomainDevice(@Path("siteId") String siteId, @Body AddIPDomainDeviceParam addIPDomainDeviceParam);
+    Observable<BaseObjectBean> requestAddIPDomainDevice(@Path("siteId") String siteId, @Body AddIPDomainDeviceParam addIPDomainDeviceParam);
 
     /**
      * IPDomain设备批量添加
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/device/v1/domain/batch/add")
-    z<BaseObjectBean<AddIPDomainBatchDeviceResponse>> requestAddIPDomainDeviceBatch(@Body AddIPDomainDeviceListParam addIPDomainDeviceListParam);
+    Observable<BaseObjectBean<AddIPDomainBatchDeviceResponse>> requestAddIPDomainDeviceBatch(@Body AddIPDomainDeviceListParam addIPDomainDeviceListParam);
 
     /**
      * IPDomain设备修改
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/device/v1/domain/{deviceSerial}/update")
-    z<BaseObjectBean> updateIPDomainDeviceInfo(@Path("deviceSerial") String deviceSerial, @Body UpdateIPDomainDeviceParam updateIPDomainDeviceParam);
+    Observable<BaseObjectBean> updateIPDomainDeviceInfo(@Path("deviceSerial") String deviceSerial, @Body UpdateIPDomainDeviceParam updateIPDomainDeviceParam);
 
     /**
      * IPDomain设备删除
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/device/v1/domain/delete")
-    z<BaseObjectBean> deleteIPDomainDevice(@Body DeleteDeviceParam deleteDeviceParam);
+    Observable<BaseObjectBean> deleteIPDomainDevice(@Body DeleteDeviceParam deleteDeviceParam);
 
     /**
      * 获取IPDomain设备账户
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/device/v1/domain/account/search")
-    z<BaseObjectBean<IPDomainDeviceAccountBean>> requestIPDomainAccountInfo(@Body IPDomainDeviceAccountParam param);
+    Observable<BaseObjectBean<IPDomainDeviceAccountBean>> requestIPDomainAccountInfo(@Body IPDomainDeviceAccountParam param);
 
     /**
      * 删除站点.
@@ -992,7 +992,7 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/v1/{id}/delete")
-    z<BaseObjectBean<DeleteDeviceFailResponse>> deleteSite(@Path("id") String id);
+    Observable<BaseObjectBean<DeleteDeviceFailResponse>> deleteSite(@Path("id") String id);
 
     /**
      * 删除设备.
@@ -1001,7 +1001,7 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/device/v1/delete")
-    z<BaseObjectBean> deleteDevice(@Body DeleteDeviceParam param);
+    Observable<BaseObjectBean> deleteDevice(@Body DeleteDeviceParam param);
 
     /**
      * ax2使用账号同步.
@@ -1019,7 +1019,7 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("deviceaccess/v1/deviceupgrade/update")
-    z<BaseObjectBean<DeviceUpgradeUpdateBean>> setDeviceUpgradeUpdate(@Body RequestDeviceUpgradeUpdate requestDeviceUpgradeUpdate);
+    Observable<BaseObjectBean<DeviceUpgradeUpdateBean>> setDeviceUpgradeUpdate(@Body RequestDeviceUpgradeUpdate requestDeviceUpgradeUpdate);
 
     /**
      * 按设备或站点设置升级配置.
@@ -1028,7 +1028,7 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("deviceaccess/v2/deviceupgrade/update")
-    z<BaseObjectBean<DeviceUpgradeUpdateBean>> setDeviceUpgradeUpdateV2(@Body RequestDeviceUpgradeUpdate requestDeviceUpgradeUpdateV2);
+    Observable<BaseObjectBean<DeviceUpgradeUpdateBean>> setDeviceUpgradeUpdateV2(@Body RequestDeviceUpgradeUpdate requestDeviceUpgradeUpdateV2);
 
     /**
      * 实时获取设备升级配置.
@@ -1037,7 +1037,7 @@ public interface CloudAPIService {
      */
     @GET("deviceaccess/v1/deviceupgrade/deviceInfo/{deviceserial}")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    z<BaseObjectBean<DeviceUpgradeBean>> requestRealTimeDeviceUpgradeStatus(@Path("deviceserial") String deviceSerial);
+    Observable<BaseObjectBean<DeviceUpgradeBean>> requestRealTimeDeviceUpgradeStatus(@Path("deviceserial") String deviceSerial);
 
     /**
      * 获取设备升级配置.
@@ -1046,7 +1046,7 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("deviceaccess/v1/deviceupgrade/deviceInfo")
-    z<BaseObjectBean<DeviceUpgradeStatusBean>> requestDeviceUpgradeInfo(@Body RequestDeviceUpgradeStatus requestDeviceUpgradeStatus);
+    Observable<BaseObjectBean<DeviceUpgradeStatusBean>> requestDeviceUpgradeInfo(@Body RequestDeviceUpgradeStatus requestDeviceUpgradeStatus);
 
     /**
      * 获取设备升级进度.
@@ -1055,7 +1055,7 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("deviceaccess/v1/deviceupgrade/progress")
-    z<BaseObjectBean> getDeviceUpgradeProgress(@Body RequestDeviceUpgradeProgress requestDeviceUpgradeProgress);
+    Observable<BaseObjectBean> getDeviceUpgradeProgress(@Body RequestDeviceUpgradeProgress requestDeviceUpgradeProgress);
 
     /**
      * 获取设备通道.
@@ -1073,7 +1073,7 @@ public interface CloudAPIService {
      */
     @GET("deviceaccess/v1/linkagerule/actioncaplist")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    z<BaseObjectBean<LinkageActionListBean>> requestActions();
+    Observable<BaseObjectBean<LinkageActionListBean>> requestActions();
 
     /**
      * 获取联动模板能力列表.
@@ -1082,7 +1082,7 @@ public interface CloudAPIService {
      */
     @GET("deviceaccess/v1/linkagerule/templatecap")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    z<BaseObjectBean<LinkageTemplateListBean>> requestTemplates();
+    Observable<BaseObjectBean<LinkageTemplateListBean>> requestTemplates();
 
     /**
      * 获取联动触发能力列表.
@@ -1091,7 +1091,7 @@ public interface CloudAPIService {
      */
     @GET("deviceaccess/v1/linkagerule/triggercap")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    z<BaseObjectBean<LinkageTriggerListBean>> requestTriggers();
+    Observable<BaseObjectBean<LinkageTriggerListBean>> requestTriggers();
 
     /**
      * 2.0协议查询联动规则列表.
@@ -1100,7 +1100,7 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("deviceaccess/v2/linkagerule/search")
-    z<BaseObjectBean<LinkageRuleListBean>> searchLinkageRuleListV2(@Body RequestLinkageRuleParam requestLinkageRuleParam);
+    Observable<BaseObjectBean<LinkageRuleListBean>> searchLinkageRuleListV2(@Body RequestLinkageRuleParam requestLinkageRuleParam);
 
     /**
      * 1.1协议获取事件规则操作列表.
@@ -1109,7 +1109,7 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("deviceaccess/v1.1/linkagerule/actioncap")
-    z<BaseObjectBean<RuleActionEventCapBean>> getActionEventsV1_1(@Body RequestRuleActionEventParam requestRuleActionEventParam);
+    Observable<BaseObjectBean<RuleActionEventCapBean>> getActionEventsV1_1(@Body RequestRuleActionEventParam requestRuleActionEventParam);
 
     /**
      * 1.1协议获取事件规则操作类型列表.
@@ -1118,7 +1118,7 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("deviceaccess/v1.1/linkagerule/actiontypecap")
-    z<BaseObjectBean<RuleActionTypeCapBean>> getActionTypesV1_1(@Body RequestRuleActionTypeParam requestRuleActionTypeParam);
+    Observable<BaseObjectBean<RuleActionTypeCapBean>> getActionTypesV1_1(@Body RequestRuleActionTypeParam requestRuleActionTypeParam);
 
     /**
      * 1.1协议获取联动规则触发事件列表.
@@ -1127,7 +1127,7 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("deviceaccess/v1.1/linkagerule/triggereventcap")
-    z<BaseObjectBean<RuleTriggerEventCapBean>> getTriggerEventsV1_1(@Body RequestRuleTriggerEventParam requestRuleTriggerEventParam);
+    Observable<BaseObjectBean<RuleTriggerEventCapBean>> getTriggerEventsV1_1(@Body RequestRuleTriggerEventParam requestRuleTriggerEventParam);
 
     /**
      * 2.0协议获取联动规则触发事件能力.
@@ -1136,7 +1136,7 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("deviceaccess/v2/linkagerule/triggereventcap")
-    z<BaseObjectBean<RuleTriggerEventCapBean>> getTriggerEventCap(@Body RequestRuleTriggerEventParam requestRuleTriggerEventParam);
+    Observable<BaseObjectBean<RuleTriggerEventCapBean>> getTriggerEventCap(@Body RequestRuleTriggerEventParam requestRuleTriggerEventParam);
 
     /**
      * 1.1协议获取联动规则触发类型列表.
@@ -1145,7 +1145,7 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("deviceaccess/v1.1/linkagerule/triggertypecap")
-    z<BaseObjectBean<RuleTriggerTypeCapBean>> getTriggerTypesV1_1(@Body RequestRuleTriggerTypeParam requestRuleTriggerEventParam);
+    Observable<BaseObjectBean<RuleTriggerTypeCapBean>> getTriggerTypesV1_1(@Body RequestRuleTriggerTypeParam requestRuleTriggerEventParam);
 
     /**
      * 1.1协议获取支持联动的动作源设备列表.
@@ -1154,14 +1154,14 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("deviceaccess/v1.1/linkagerule/capabilitydevlist")
-    z<BaseObjectBean<LinkageActionSupportDeviceBean>> getSupportDevicesV1_1(@Body RequestRuleActionParam requestRuleActionParam);
+    Observable<BaseObjectBean<LinkageActionSupportDeviceBean>> getSupportDevicesV1_1(@Body RequestRuleActionParam requestRuleActionParam);
 
     /**
      * 1.1协议添加联动规则
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("deviceaccess/v1.1/linkagerule/add")
-    z<BaseObjectBean<AddLinkageRuleResultBean>> addLinkageRuleV1_1(@Body LinkageRuleParam addLinkageRuleParam);
+    Observable<BaseObjectBean<AddLinkageRuleResultBean>> addLinkageRuleV1_1(@Body LinkageRuleParam addLinkageRuleParam);
 
     /**
      * 1.1协议删除联动规则
@@ -1170,7 +1170,7 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("deviceaccess/v1.1/linkagerule/delete")
-    z<BaseObjectBean> deleteLinkageRuleV1_1(@Body DeleteLinkageRuleParam deleteLinkageRuleParam);
+    Observable<BaseObjectBean> deleteLinkageRuleV1_1(@Body DeleteLinkageRuleParam deleteLinkageRuleParam);
 
     /**
      * 1.1协议更新联动规则(编辑联动规则)
@@ -1181,7 +1181,7 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("deviceaccess/v1.1/linkagerule/{ruleId}/update")
-    z<BaseObjectBean> updateLinkageRuleV1_1(@Path("ruleId") String ruleId, @Body LinkageRuleParam updateLinkageRuleParams);
+    Observable<BaseObjectBean> updateLinkageRuleV1_1(@Path("ruleId") String ruleId, @Body LinkageRuleParam updateLinkageRuleParams);
 
     /**
      * 1.1协议批量添加联动规则
@@ -1190,14 +1190,14 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("deviceaccess/v1.1/linkagerule/batchadd")
-    z<BaseObjectBean<AddLinkageRulesResultBean>> batchAddLinkageRulesV1_1(@Body LinkageRulesParam addLinkageRuleParam);
+    Observable<BaseObjectBean<AddLinkageRulesResultBean>> batchAddLinkageRulesV1_1(@Body LinkageRulesParam addLinkageRuleParam);
 
     /**
      * 1.1协议获取单个联动规则，包含触发源和动作源
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @GET("deviceaccess/v1.1/linkagerule/{ruleId}")
-    z<BaseObjectBean<LinkageRuleParam>> getLinkageRuleV1_1(@Path("ruleId") String ruleId);
+    Observable<BaseObjectBean<LinkageRuleParam>> getLinkageRuleV1_1(@Path("ruleId") String ruleId);
 
     /**
      * 获取支持联动的触发源设备列表.
@@ -1206,7 +1206,7 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("deviceaccess/v1/linkagerule/triggerdevlist")
-    z<BaseObjectBean<LinkageTriggerSupportDeviceBean>> getSupportTriggerDevicesV1(@Body RequestLinkageTriggerDevicesParam triggerParam);
+    Observable<BaseObjectBean<LinkageTriggerSupportDeviceBean>> getSupportTriggerDevicesV1(@Body RequestLinkageTriggerDevicesParam triggerParam);
 
     /**
      * Fetches the daylight-saving zone and time data for one site, returned inside the usual
@@ -1214,7 +1214,7 @@ public interface CloudAPIService {
      */
     @GET("site/daylight/v1/zoneTime/{siteId}")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    z<BaseObjectBean<DayLightZoneTimeBean>> requestDayLightZoneTime(@Path("siteId") String siteId);
+    Observable<BaseObjectBean<DayLightZoneTimeBean>> requestDayLightZoneTime(@Path("siteId") String siteId);
 
     /**
      * 上传时间同步结果.
@@ -1224,7 +1224,7 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/device/v1/device/time/sync")
-    z<BaseObjectBean<UpdateDeviceTimeSyncBean>> uploadSiteDeviceTimeSyncStatus(@Body UpdateDeviceTimeSyncParam uploadDeviceSyncStatusParam);
+    Observable<BaseObjectBean<UpdateDeviceTimeSyncBean>> uploadSiteDeviceTimeSyncStatus(@Body UpdateDeviceTimeSyncParam uploadDeviceSyncStatusParam);
 
     /**
      * 上传站点时间同步状态.
@@ -1235,7 +1235,7 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/v1/{id}/update/site/sync")
-    z<BaseObjectBean<UpdateSiteIsSyncBean>> uploadSiteTimeSyncStatus(@Path("id") String id, @Body UpdateSiteIsSyncParam uploadSyncSiteIdParam);
+    Observable<BaseObjectBean<UpdateSiteIsSyncBean>> uploadSiteTimeSyncStatus(@Path("id") String id, @Body UpdateSiteIsSyncParam uploadSyncSiteIdParam);
 
     /**
      * 直连/登录设备.
@@ -1245,7 +1245,7 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("deviceaccess/v1/deviceupgradelan/detectaccount/add")
-    z<BaseObjectBean<AddDeviceToDetectAccountResponse>> addDeviceToDetectAccount(@Body AddDeviceToDetectAccountParam param);
+    Observable<BaseObjectBean<AddDeviceToDetectAccountResponse>> addDeviceToDetectAccount(@Body AddDeviceToDetectAccountParam param);
 
     /**
      * 获取检测账号下设备升级包相关信息（特殊升级包）.
@@ -1255,7 +1255,7 @@ public interface CloudAPIService {
      */
     @GET("deviceaccess/v1/deviceupgradelan/detectinfo/site/{siteid}")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    z<BaseObjectBean<LanDeviceUpgradeInfoBean>> requesLanDeviceDetectInfoBySiteId(@Path("siteid") String siteid);
+    Observable<BaseObjectBean<LanDeviceUpgradeInfoBean>> requesLanDeviceDetectInfoBySiteId(@Path("siteid") String siteid);
 
     /**
      * 获取直连设备升级检测结果.
@@ -1265,7 +1265,7 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("deviceaccess/v1/deviceupgradelan/detectaccount/result")
-    z<BaseObjectBean<GetDetectAccountResultResponse>> getDetectAccountResult(@Body GetDetectAccountResultParam param);
+    Observable<BaseObjectBean<GetDetectAccountResultResponse>> getDetectAccountResult(@Body GetDetectAccountResultParam param);
 
     /**
      * 获取直连设备升级包地址.
@@ -1275,7 +1275,7 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("deviceaccess/v1/deviceupgradelan/upgradepackaddress")
-    z<BaseObjectBean<LanDeviceUpgradePackAddressBean>> requestLanDeviceUpgradeUpgradePackAddress(@Body LanDeviceUpgradePackAddressParam param);
+    Observable<BaseObjectBean<LanDeviceUpgradePackAddressBean>> requestLanDeviceUpgradeUpgradePackAddress(@Body LanDeviceUpgradePackAddressParam param);
 
     /**
      * 上传手动升级结果.
@@ -1285,7 +1285,7 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("deviceaccess/v1/deviceupgradelan/upgraderesult")
-    z<BaseObjectBean> upgradeResultUpload(@Body LanDeviceUpgradeResultParam upgradeResultUploadParam);
+    Observable<BaseObjectBean> upgradeResultUpload(@Body LanDeviceUpgradeResultParam upgradeResultUploadParam);
 
     /**
      * 获取直连设备账号信息.
@@ -1295,7 +1295,7 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/device/v1/account/search")
-    z<BaseObjectBean<LanDeviceAccountBean>> requestLanDeviceAccount(@Body LanDeviceAccountParam param);
+    Observable<BaseObjectBean<LanDeviceAccountBean>> requestLanDeviceAccount(@Body LanDeviceAccountParam param);
 
     /**
      * 上传直连设备密码修改结果.
@@ -1305,7 +1305,7 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/device/v1/account/set")
-    z<BaseObjectBean> setLanDeviceAccount(@Body LanDeviceAccountParam param);
+    Observable<BaseObjectBean> setLanDeviceAccount(@Body LanDeviceAccountParam param);
 
     /**
      * 删除检测账号下的设备.
@@ -1315,7 +1315,7 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("deviceaccess/v1/deviceupgradelan/detectaccount/delete")
-    z<BaseObjectBean> deleteDeviceToDetectAccount(@Body DeleteDetectAccountDeviceParam param);
+    Observable<BaseObjectBean> deleteDeviceToDetectAccount(@Body DeleteDetectAccountDeviceParam param);
 
     /**
      * 获取事件过滤的通道列表.
@@ -1325,7 +1325,7 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/camera/v1.1/message")
-    z<BaseObjectBean<EventFilterChannelListBean>> queryEventFilterChannelList(@Body EventFilterChannelParam param);
+    Observable<BaseObjectBean<EventFilterChannelListBean>> queryEventFilterChannelList(@Body EventFilterChannelParam param);
 
     /**
      * 获取萤石门锁铃声编号
@@ -1335,7 +1335,7 @@ public interface CloudAPIService {
      */
     @GET("/deviceaccess/v1.1/devicestatus/chime/{deviceserial}")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    z<BaseObjectBean<OblatixDoorBellChimeBean>> getOblatixDoorBellChime(@Path("deviceserial") String deviceSerial);
+    Observable<BaseObjectBean<OblatixDoorBellChimeBean>> getOblatixDoorBellChime(@Path("deviceserial") String deviceSerial);
 
     /**
      * 设置萤石门锁铃声编号
@@ -1345,7 +1345,7 @@ public interface CloudAPIService {
      */
     @POST("/deviceaccess/v1.1/devicestatus/chime/{deviceserial}")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    z<BaseObjectBean<Boolean>> setOblatixDoorBellChime(@Path("deviceserial") String deviceSerial, @Body RequestOblatixDoorBellChimeParam param);
+    Observable<BaseObjectBean<Boolean>> setOblatixDoorBellChime(@Path("deviceserial") String deviceSerial, @Body RequestOblatixDoorBellChimeParam param);
 
     /**
      * 设备En协议开关设置
@@ -1355,7 +1355,7 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/device/v1/alarmhost/en/authentication")
-    z<BaseObjectBean<Boolean>> requestEnAuthentication(@Body EnAuthenticationRequestParam enAuthenticationRequestParam);
+    Observable<BaseObjectBean<Boolean>> requestEnAuthentication(@Body EnAuthenticationRequestParam enAuthenticationRequestParam);
 
     /**
      * 设备En协议认证测试
@@ -1365,7 +1365,7 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("deviceaccess/v1/deviceauth/enauthtest")
-    z<BaseObjectBean<Boolean>> enauthTest(@Body EnauthTestParam enauthTestParam);
+    Observable<BaseObjectBean<Boolean>> enauthTest(@Body EnauthTestParam enauthTestParam);
 
     /**
      * 获取缓存账号密码
@@ -1386,7 +1386,7 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("site/device/v1/{deviceSerial}/{permission}/disable")
-    z<BaseObjectBean> releaseDevicePermission(@Path("deviceSerial") String deviceSerial, @Path("permission") String defenceType);
+    Observable<BaseObjectBean> releaseDevicePermission(@Path("deviceSerial") String deviceSerial, @Path("permission") String defenceType);
 
     /**
      * 获取告警主机Hikddns信息
@@ -1396,7 +1396,7 @@ public interface CloudAPIService {
      */
     @GET("deviceaccess/v1/devicestatus/hikddnsinfo/{deviceserial}?refresh=1")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    z<BaseObjectBean<HikddnsConfigBean>> getHikddnsConfigDetail(@Path("deviceserial") String serialNo);
+    Observable<BaseObjectBean<HikddnsConfigBean>> getHikddnsConfigDetail(@Path("deviceserial") String serialNo);
 
     /**
      * 请求告警主机联网信息
@@ -1406,7 +1406,7 @@ public interface CloudAPIService {
      */
     @GET("deviceaccess/v1.1/devicestatus/{deviceserial}/alarmstatus")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    z<BaseObjectBean> requestAlarmHostStatus(@Path("deviceserial") String serialNo);
+    Observable<BaseObjectBean> requestAlarmHostStatus(@Path("deviceserial") String serialNo);
 
     /**
      * 请求告警主机联网信息v1
@@ -1416,7 +1416,7 @@ public interface CloudAPIService {
      */
     @GET("deviceaccess/v1/devicestatus/{deviceserial}/alarmstatus")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    z<BaseObjectBean> requestAlarmHostStatusV1(@Path("deviceserial") String serialNo);
+    Observable<BaseObjectBean> requestAlarmHostStatusV1(@Path("deviceserial") String serialNo);
 
     /**
      * 托管服务续费提醒邮件
@@ -1426,7 +1426,7 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("/site/v1.1/{id}/renew/mail")
-    z<BaseObjectBean> requestStopHostedServiceReminder(@Path("id") String id);
+    Observable<BaseObjectBean> requestStopHostedServiceReminder(@Path("id") String id);
 
     /**
      * 云台巡航列表
@@ -1436,14 +1436,14 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("deviceaccess/v1.1/ptz/patrols")
-    z<BaseObjectBean<PtzPatrolListBean>> getPtzPatrols(@Body PtzDataListRequestParam param);
+    Observable<BaseObjectBean<PtzPatrolListBean>> getPtzPatrols(@Body PtzDataListRequestParam param);
 
     /**
      * 云台Pattern列表
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("deviceaccess/v1.1/ptz/pattern")
-    z<BaseObjectBean<PtzPatternListBean>> getPtzPatterns(@Body PtzDataListRequestParam param);
+    Observable<BaseObjectBean<PtzPatternListBean>> getPtzPatterns(@Body PtzDataListRequestParam param);
 
 
     /**
@@ -1451,5 +1451,5 @@ public interface CloudAPIService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("deviceaccess/v1.1/ptz/presets")
-    z<BaseObjectBean<MiveTroListBean>> getPtzPresets(@Body PtzDataListRequestParam param);
+    Observable<BaseObjectBean<MiveTroListBean>> getPtzPresets(@Body PtzDataListRequestParam param);
 }

@@ -4,7 +4,7 @@ import hik.business.os.convergence.bean.apconfig.APSecurityInfo;
 import hik.business.os.convergence.bean.apconfig.WifiConfigParam;
 import hik.business.os.convergence.bean.apconfig.WifiConfigResponse;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -22,14 +22,14 @@ public interface APWifiConfigService {
      * 获取AP的Wifi信息
      */
     @GET("PreNetwork/SecurityAndAccessPoint?format=json")
-    z<APSecurityInfo> getApSecurity();
+    Observable<APSecurityInfo> getApSecurity();
 
     /**
      * 配置AP的Wifi信息
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @PUT("PreNetwork/WifiConfig?format=json")
-    z<WifiConfigResponse> wifiConfig(@Query("iv") String iv, @Body WifiConfigParam wifiConfigParams,
+    Observable<WifiConfigResponse> wifiConfig(@Query("iv") String iv, @Body WifiConfigParam wifiConfigParams,
                                      @Header("Authorization") String auth);
 
 }

@@ -14,7 +14,7 @@ import hik.business.os.convergence.bean.isapi.response.MiveTroListBean;
 import hik.business.os.convergence.bean.isapi.response.PTZResponse;
 import hik.business.os.convergence.bean.isapi.response.PTZWiperCapabilities;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
@@ -37,7 +37,7 @@ public interface EZVIZAPIService {
      */
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @GET("ISAPI/ContentMgmt/PTZCtrlProxy/channels/{channelNo}/capabilities")
-    z<PTZChanelCapBean> getPTZCapabilitiesByDigit(@Path("channelNo") String channelNo);
+    Observable<PTZChanelCapBean> getPTZCapabilitiesByDigit(@Path("channelNo") String channelNo);
 
     /**
      * 获取云台信息
@@ -47,7 +47,7 @@ public interface EZVIZAPIService {
      */
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @GET("ISAPI/PTZCtrl/channels/{channelNo}/capabilities")
-    z<PTZChanelCapBean> getPTZCapabilities(@Path("channelNo") String channelNo);
+    Observable<PTZChanelCapBean> getPTZCapabilities(@Path("channelNo") String channelNo);
 
     /**
      * 获取预置点列表
@@ -57,7 +57,7 @@ public interface EZVIZAPIService {
      */
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @GET("ISAPI/ContentMgmt/PTZCtrlProxy/channels/{channelNo}/presets")
-    z<MiveTroListBean> getPresetListByDigit(@Path("channelNo") String channelNo);
+    Observable<MiveTroListBean> getPresetListByDigit(@Path("channelNo") String channelNo);
 
     /**
      * 获取预置点列表
@@ -67,7 +67,7 @@ public interface EZVIZAPIService {
      */
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @GET("ISAPI/PTZCtrl/channels/{channelNo}/presets")
-    z<MiveTroListBean> getPresetList(@Path("channelNo") String channelNo);
+    Observable<MiveTroListBean> getPresetList(@Path("channelNo") String channelNo);
 
     /**
      * PTZ控制移动
@@ -78,7 +78,7 @@ public interface EZVIZAPIService {
      */
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @PUT("ISAPI/ContentMgmt/PTZCtrlProxy/channels/{channelNo}/continuous")
-    z<PTZResponse> ptzMoveByDigit(@Path("channelNo") String channelNo,
+    Observable<PTZResponse> ptzMoveByDigit(@Path("channelNo") String channelNo,
                                   @Body PTZMoveCmdRequestParam ptzCmdReqParam);
 
     /**
@@ -90,7 +90,7 @@ public interface EZVIZAPIService {
      */
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @PUT("ISAPI/PTZCtrl/channels/{channelNo}/continuous")
-    z<PTZResponse> ptzMove(@Path("channelNo") String channelNo,
+    Observable<PTZResponse> ptzMove(@Path("channelNo") String channelNo,
                            @Body PTZMoveCmdRequestParam ptzCmdReqParam);
 
     /**
@@ -102,7 +102,7 @@ public interface EZVIZAPIService {
      */
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @PUT("ISAPI/ContentMgmt/PTZCtrlProxy/channels/{channelNo}/autoPan")
-    z<PTZResponse> ptzAutoPanByDigit(@Path("channelNo") String channelNo,
+    Observable<PTZResponse> ptzAutoPanByDigit(@Path("channelNo") String channelNo,
                                      @Body PTZAutoCmdRequestParam autoPanReqParams);
 
     /**
@@ -114,7 +114,7 @@ public interface EZVIZAPIService {
      */
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @PUT("ISAPI/PTZCtrl/channels/{channelNo}/autoPan")
-    z<PTZResponse> ptzAutoPan(@Path("channelNo") String channelNo,
+    Observable<PTZResponse> ptzAutoPan(@Path("channelNo") String channelNo,
                               @Body PTZAutoCmdRequestParam autoPanReqParams);
 
     /**
@@ -126,7 +126,7 @@ public interface EZVIZAPIService {
      */
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @PUT("ISAPI/ContentMgmt/InputProxy/channels/{channelNo}/video/focus")
-    z<PTZResponse> ptzFocusByDigit(@Path("channelNo") String channelNo,
+    Observable<PTZResponse> ptzFocusByDigit(@Path("channelNo") String channelNo,
                                    @Body PTZFocusCmdRequestParam ptzCmdReqParam);
 
     /**
@@ -138,7 +138,7 @@ public interface EZVIZAPIService {
      */
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @PUT("ISAPI/System/Video/inputs/channels/{channelNo}/focus")
-    z<PTZResponse> ptzFocus(@Path("channelNo") String channelNo,
+    Observable<PTZResponse> ptzFocus(@Path("channelNo") String channelNo,
                             @Body PTZFocusCmdRequestParam ptzCmdReqParam);
 
     /**
@@ -150,7 +150,7 @@ public interface EZVIZAPIService {
      */
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @PUT("ISAPI/ContentMgmt/InputProxy/channels/{channelNo}/video/iris")
-    z<PTZResponse> ptzIrisByDigit(@Path("channelNo") String channelNo,
+    Observable<PTZResponse> ptzIrisByDigit(@Path("channelNo") String channelNo,
                                   @Body PTZIrisCmdRequestParam ptzCmdReqParam);
 
     /**
@@ -162,7 +162,7 @@ public interface EZVIZAPIService {
      */
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @PUT("ISAPI/System/Video/inputs/channels/{channelNo}/iris")
-    z<PTZResponse> ptzIris(@Path("channelNo") String channelNo,
+    Observable<PTZResponse> ptzIris(@Path("channelNo") String channelNo,
                            @Body PTZIrisCmdRequestParam ptzCmdReqParam);
 
     /**
@@ -174,7 +174,7 @@ public interface EZVIZAPIService {
      */
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @PUT("ISAPI/ContentMgmt/PTZCtrlProxy/channels/{channelNo}/presets/{presetId}/goto")
-    z<PTZResponse> miveTroCallByDigit(@Path("channelNo") String channelNo,
+    Observable<PTZResponse> miveTroCallByDigit(@Path("channelNo") String channelNo,
                                         @Path("presetId") String presetId);
 
     /**
@@ -186,7 +186,7 @@ public interface EZVIZAPIService {
      */
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @PUT("ISAPI/PTZCtrl/channels/{channelNo}/presets/{presetId}/goto")
-    z<PTZResponse> miveTroCall(@Path("channelNo") String channelNo,
+    Observable<PTZResponse> miveTroCall(@Path("channelNo") String channelNo,
                                  @Path("presetId") String presetId);
 
     /**
@@ -198,7 +198,7 @@ public interface EZVIZAPIService {
      */
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @PUT("ISAPI/ContentMgmt/PTZCtrlProxy/channels/{channelNo}/presets/{presetId}")
-    z<PTZResponse> miveTroSetByDigit(@Path("channelNo") String channelNo,
+    Observable<PTZResponse> miveTroSetByDigit(@Path("channelNo") String channelNo,
                                        @Path("presetId") String presetId, @Body MiveTroSetRequestParam presetSetParams);
 
     /**
@@ -210,7 +210,7 @@ public interface EZVIZAPIService {
      */
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @PUT("ISAPI/PTZCtrl/channels/{channelNo}/presets/{presetId}")
-    z<PTZResponse> miveTroSet(@Path("channelNo") String channelNo,
+    Observable<PTZResponse> miveTroSet(@Path("channelNo") String channelNo,
                                 @Path("presetId") String presetId, @Body MiveTroSetRequestParam presetSetParams);
 
     /**
@@ -222,7 +222,7 @@ public interface EZVIZAPIService {
      */
     @DELETE("ISAPI/ContentMgmt/PTZCtrlProxy/channels/{channelNo}/presets/{presetId}")
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
-    z<PTZResponse> miveTroDeleteByDigit(@Path("channelNo") String channelNo,
+    Observable<PTZResponse> miveTroDeleteByDigit(@Path("channelNo") String channelNo,
                                           @Path("presetId") String presetId);
 
     /**
@@ -234,7 +234,7 @@ public interface EZVIZAPIService {
      */
     @DELETE("ISAPI/PTZCtrl/channels/{channelNo}/presets/{presetId}")
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
-    z<PTZResponse> miveTroDelete(@Path("channelNo") String channelNo,
+    Observable<PTZResponse> miveTroDelete(@Path("channelNo") String channelNo,
                                    @Path("presetId") String presetId);
 
     /**
@@ -246,7 +246,7 @@ public interface EZVIZAPIService {
      */
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @PUT("ISAPI/ContentMgmt/PTZCtrlProxy/channels/{channelNo}/continuous")
-    z<PTZResponse> ptzZoomByDigit(@Path("channelNo") String channelNo,
+    Observable<PTZResponse> ptzZoomByDigit(@Path("channelNo") String channelNo,
                                   @Body PTZZoomCmdRequestParam ptzCmdReqParam);
 
     /**
@@ -258,7 +258,7 @@ public interface EZVIZAPIService {
      */
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @PUT("ISAPI/PTZCtrl/channels/{channelNo}/continuous")
-    z<PTZResponse> ptzZoom(@Path("channelNo") String channelNo,
+    Observable<PTZResponse> ptzZoom(@Path("channelNo") String channelNo,
                            @Body PTZZoomCmdRequestParam ptzCmdReqParam);
 
     /**
@@ -269,7 +269,7 @@ public interface EZVIZAPIService {
      */
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @GET("ISAPI/ContentMgmt/PTZCtrlProxy/channels/{channelNo}/wiper")
-    z<PTZWiperCapabilities> wiperCapabilitiesByDigit(@Path("channelNo") String channelNo);
+    Observable<PTZWiperCapabilities> wiperCapabilitiesByDigit(@Path("channelNo") String channelNo);
 
     /**
      * 获取雨刷支持
@@ -279,7 +279,7 @@ public interface EZVIZAPIService {
      */
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @GET("ISAPI/PTZCtrl/channels/{channelNo}/wiper")
-    z<PTZWiperCapabilities> wiperCapabilities(@Path("channelNo") String channelNo);
+    Observable<PTZWiperCapabilities> wiperCapabilities(@Path("channelNo") String channelNo);
 
     /**
      * 保存雨刷操作
@@ -289,7 +289,7 @@ public interface EZVIZAPIService {
      */
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @PUT("ISAPI/ContentMgmt/PTZCtrlProxy/channels/{channelNo}/auxcontrols/1")
-    z<PTZResponse> manualWiperByDigit(@Path("channelNo") String channelNo,
+    Observable<PTZResponse> manualWiperByDigit(@Path("channelNo") String channelNo,
                                       @Body PTZAuxcontrolsParam ptzAuxcontrolsParam);
 
     /**
@@ -300,7 +300,7 @@ public interface EZVIZAPIService {
      */
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @PUT("ISAPI/PTZCtrl/channels/{channelNo}/auxcontrols/1")
-    z<PTZResponse> manualWiper(@Path("channelNo") String channelNo,
+    Observable<PTZResponse> manualWiper(@Path("channelNo") String channelNo,
                                @Body PTZAuxcontrolsParam ptzAuxcontrolsParam);
 
     /**
@@ -310,7 +310,7 @@ public interface EZVIZAPIService {
      */
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @PUT("ISAPI/System/time/ntpServers/1")
-    z<PTZResponse> setSystemTimeNtpServers(@Body SystemTimeNtpServersParam workDeviceSN);
+    Observable<PTZResponse> setSystemTimeNtpServers(@Body SystemTimeNtpServersParam workDeviceSN);
 
     /**
      * 萤石局域网手动校时
@@ -319,5 +319,5 @@ public interface EZVIZAPIService {
      */
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @PUT("ISAPI/System/time")
-    z<PTZResponse> setSystemTime(@Body SystemTimeParam workDeviceSN);
+    Observable<PTZResponse> setSystemTime(@Body SystemTimeParam workDeviceSN);
 }

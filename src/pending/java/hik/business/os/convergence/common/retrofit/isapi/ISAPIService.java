@@ -15,7 +15,7 @@ import hik.business.os.convergence.bean.isapi.response.MiveTroListBean;
 import hik.business.os.convergence.bean.isapi.response.PTZResponse;
 import hik.business.os.convergence.bean.isapi.response.PTZWiperCapabilities;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
@@ -35,7 +35,7 @@ public interface ISAPIService {
      */
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @GET("ISAPI/System/deviceInfo")
-    z<LocalDeviceInfoBean> requestDeviceInfo();
+    Observable<LocalDeviceInfoBean> requestDeviceInfo();
 
     // region PTZ Interface
     /**
@@ -46,7 +46,7 @@ public interface ISAPIService {
      */
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @GET("ISAPI/PTZCtrl/channels/{channelNo}/capabilities")
-    z<PTZChanelCapBean> getPTZCapabilities(@Path("channelNo") String channelNo);
+    Observable<PTZChanelCapBean> getPTZCapabilities(@Path("channelNo") String channelNo);
 
     /**
      * Get PTZ capabilities
@@ -56,7 +56,7 @@ public interface ISAPIService {
      */
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @GET("ISAPI/ContentMgmt/PTZCtrlProxy/channels/{channelNo}/capabilities")
-    z<PTZChanelCapBean> getPTZCapabilitiesByDigit(@Path("channelNo") String channelNo);
+    Observable<PTZChanelCapBean> getPTZCapabilitiesByDigit(@Path("channelNo") String channelNo);
 
     /**
      * Every method in this interface declares XML for both request and response, so the body bean
@@ -66,7 +66,7 @@ public interface ISAPIService {
      */
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @PUT("ISAPI/System/time")
-    z<PTZResponse> setSystemTime(@Body SystemTimeParam body);
+    Observable<PTZResponse> setSystemTime(@Body SystemTimeParam body);
 
     /**
      * The path fixes the NTP server entry id at 1, so only that entry can be written here.
@@ -74,7 +74,7 @@ public interface ISAPIService {
      */
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @PUT("ISAPI/System/time/ntpServers/1")
-    z<PTZResponse> setSystemTimeNtpServers(@Body SystemTimeNtpServersParam body);
+    Observable<PTZResponse> setSystemTimeNtpServers(@Body SystemTimeNtpServersParam body);
 
     /**
      * Get preset list information
@@ -83,7 +83,7 @@ public interface ISAPIService {
      */
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @GET("ISAPI/PTZCtrl/channels/{channelNo}/presets")
-    z<MiveTroListBean> getPresetList(@Path("channelNo") String channelNo);
+    Observable<MiveTroListBean> getPresetList(@Path("channelNo") String channelNo);
 
     /**
      * Get preset list information
@@ -92,7 +92,7 @@ public interface ISAPIService {
      */
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @GET("ISAPI/ContentMgmt/PTZCtrlProxy/channels/{channelNo}/presets")
-    z<MiveTroListBean> getPresetListByDigit(@Path("channelNo") String channelNo);
+    Observable<MiveTroListBean> getPresetListByDigit(@Path("channelNo") String channelNo);
 
 
     /**
@@ -103,7 +103,7 @@ public interface ISAPIService {
      */
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @PUT("ISAPI/System/Video/inputs/channels/{channelNo}/iris")
-    z<PTZResponse> ptzIris(@Path("channelNo") String channelNo,
+    Observable<PTZResponse> ptzIris(@Path("channelNo") String channelNo,
                            @Body PTZIrisCmdRequestParam params);
 
     /**
@@ -114,7 +114,7 @@ public interface ISAPIService {
      */
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @PUT("ISAPI/ContentMgmt/InputProxy/channels/{channelNo}/video/iris")
-    z<PTZResponse> ptzIrisByDigit(@Path("channelNo") String channelNo,
+    Observable<PTZResponse> ptzIrisByDigit(@Path("channelNo") String channelNo,
                                   @Body PTZIrisCmdRequestParam params);
 
     /**
@@ -125,7 +125,7 @@ public interface ISAPIService {
      */
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @PUT("ISAPI/System/Video/inputs/channels/{channelNo}/focus")
-    z<PTZResponse> ptzFocus(@Path("channelNo") String channelNo,
+    Observable<PTZResponse> ptzFocus(@Path("channelNo") String channelNo,
                             @Body PTZFocusCmdRequestParam params);
 
 
@@ -137,7 +137,7 @@ public interface ISAPIService {
      */
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @PUT("ISAPI/ContentMgmt/InputProxy/channels/{channelNo}/video/focus")
-    z<PTZResponse> ptzFocusByDigit(@Path("channelNo") String channelNo,
+    Observable<PTZResponse> ptzFocusByDigit(@Path("channelNo") String channelNo,
                                    @Body PTZFocusCmdRequestParam params);
 
 
@@ -149,7 +149,7 @@ public interface ISAPIService {
      */
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @PUT("ISAPI/PTZCtrl/channels/{channelNo}/continuous")
-    z<PTZResponse> ptzZoom(@Path("channelNo") String channelNo,
+    Observable<PTZResponse> ptzZoom(@Path("channelNo") String channelNo,
                            @Body PTZZoomCmdRequestParam params);
 
 
@@ -161,7 +161,7 @@ public interface ISAPIService {
      */
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @PUT("ISAPI/ContentMgmt/PTZCtrlProxy/channels/{channelNo}/continuous")
-    z<PTZResponse> ptzZoomByDigit(@Path("channelNo") String channelNo,
+    Observable<PTZResponse> ptzZoomByDigit(@Path("channelNo") String channelNo,
                                   @Body PTZZoomCmdRequestParam params);
 
 
@@ -173,7 +173,7 @@ public interface ISAPIService {
      */
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @PUT("ISAPI/PTZCtrl/channels/{channelNo}/continuous")
-    z<PTZResponse> ptzMove(@Path("channelNo") String channelNo,
+    Observable<PTZResponse> ptzMove(@Path("channelNo") String channelNo,
                            @Body PTZMoveCmdRequestParam params);
 
 
@@ -185,12 +185,12 @@ public interface ISAPIService {
      */
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @PUT("ISAPI/ContentMgmt/PTZCtrlProxy/channels/{channelNo}/continuous")
-    z<PTZResponse> ptzMoveByDigit(@Path("channelNo") String channelNo,
+    Observable<PTZResponse> ptzMoveByDigit(@Path("channelNo") String channelNo,
                                   @Body PTZMoveCmdRequestParam params);
 
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @PUT("ISAPI/PTZCtrl/channels/{channelNo}/autoPan")
-    z<PTZResponse> ptzAutoPan(@Path("channelNo") String channelNo,
+    Observable<PTZResponse> ptzAutoPan(@Path("channelNo") String channelNo,
                               @Body PTZAutoCmdRequestParam params);
 
 
@@ -202,7 +202,7 @@ public interface ISAPIService {
      */
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @PUT("ISAPI/ContentMgmt/PTZCtrlProxy/channels/{channelNo}/autoPan")
-    z<PTZResponse> ptzAutoPanByDigit(@Path("channelNo") String channelNo,
+    Observable<PTZResponse> ptzAutoPanByDigit(@Path("channelNo") String channelNo,
                                      @Body PTZAutoCmdRequestParam params);
 
 
@@ -214,7 +214,7 @@ public interface ISAPIService {
      */
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @PUT("ISAPI/PTZCtrl/channels/{channelNo}/presets/{presetId}/goto")
-    z<PTZResponse> miveTroCall(@Path("channelNo") String channelNo,
+    Observable<PTZResponse> miveTroCall(@Path("channelNo") String channelNo,
                                  @Path("presetId") String presetId);
 
 
@@ -226,7 +226,7 @@ public interface ISAPIService {
      */
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @PUT("ISAPI/ContentMgmt/PTZCtrlProxy/channels/{channelNo}/presets/{presetId}/goto")
-    z<PTZResponse> miveTroCallByDigit(@Path("channelNo") String channelNo,
+    Observable<PTZResponse> miveTroCallByDigit(@Path("channelNo") String channelNo,
                                         @Path("presetId") String presetId);
 
 
@@ -239,7 +239,7 @@ public interface ISAPIService {
      */
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @PUT("ISAPI/PTZCtrl/channels/{channelNo}/presets/{presetId}")
-    z<PTZResponse> miveTroSet(@Path("channelNo") String channelNo,
+    Observable<PTZResponse> miveTroSet(@Path("channelNo") String channelNo,
                                 @Path("presetId") String presetId,
                                 @Body MiveTroSetRequestParam params);
 
@@ -252,7 +252,7 @@ public interface ISAPIService {
      */
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @PUT("ISAPI/ContentMgmt/PTZCtrlProxy/channels/{channelNo}/presets/{presetId}")
-    z<PTZResponse> miveTroSetByDigit(@Path("channelNo") String channelNo,
+    Observable<PTZResponse> miveTroSetByDigit(@Path("channelNo") String channelNo,
                                        @Path("presetId") String presetId,
                                        @Body MiveTroSetRequestParam params);
 
@@ -264,7 +264,7 @@ public interface ISAPIService {
      */
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @DELETE("ISAPI/PTZCtrl/channels/{channelNo}/presets/{presetId}")
-    z<PTZResponse> miveTroDelete(@Path("channelNo") String channelNo,
+    Observable<PTZResponse> miveTroDelete(@Path("channelNo") String channelNo,
                                    @Path("presetId") String presetId);
 
     /**
@@ -275,7 +275,7 @@ public interface ISAPIService {
      */
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @DELETE("ISAPI/ContentMgmt/PTZCtrlProxy/channels/{channelNo}/presets/{presetId}")
-    z<PTZResponse> miveTroDeleteByDigit(@Path("channelNo") String channelNo,
+    Observable<PTZResponse> miveTroDeleteByDigit(@Path("channelNo") String channelNo,
                                           @Path("presetId") String presetId);
 
 
@@ -287,7 +287,7 @@ public interface ISAPIService {
      */
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @GET("ISAPI/PTZCtrl/channels/{channelNo}/wiper")
-    z<PTZWiperCapabilities> wiperCapabilities(@Path("channelNo") String wiper);
+    Observable<PTZWiperCapabilities> wiperCapabilities(@Path("channelNo") String wiper);
 
 
     /**
@@ -298,7 +298,7 @@ public interface ISAPIService {
      */
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @GET("ISAPI/ContentMgmt/PTZCtrlProxy/channels/{channelNo}/wiper")
-    z<PTZWiperCapabilities> wiperCapabilitiesByDigit(@Path("channelNo") String wiper);
+    Observable<PTZWiperCapabilities> wiperCapabilitiesByDigit(@Path("channelNo") String wiper);
 
 
     /**
@@ -310,7 +310,7 @@ public interface ISAPIService {
      */
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @PUT("ISAPI/PTZCtrl/channels/{channelNo}/auxcontrols/1")
-    z<PTZResponse> manualWiper(@Path("channelNo") String wiper,
+    Observable<PTZResponse> manualWiper(@Path("channelNo") String wiper,
                                @Body PTZAuxcontrolsParam params);
 
 
@@ -323,6 +323,6 @@ public interface ISAPIService {
      */
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @PUT("ISAPI/ContentMgmt/PTZCtrlProxy/channels/{channelNo}/auxcontrols/1")
-    z<PTZResponse> manualWiperByDigit(@Path("channelNo") String wiper,
+    Observable<PTZResponse> manualWiperByDigit(@Path("channelNo") String wiper,
                                       @Body PTZAuxcontrolsParam params);
 }

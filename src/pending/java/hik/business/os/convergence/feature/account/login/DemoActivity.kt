@@ -10,7 +10,7 @@ import app.device.DeviceCallback
 import ezpm.extras.provideActivityArg
 import io.reactivex.Observable as a0
 import ezpm.rxutil.applySchedulers
-import ezpm.util6.setTranslucentStatusBar
+import ezpm.util6.CommonUtils2.setTranslucentStatusBar
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.retrofit.login.RegionalDataManager
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum

@@ -203,7 +203,7 @@ public class DeviceBatchConfigActivity extends BaseMvpActivity<BatchConfigJsPres
             this.mPresenter = null;
         }
         UserIdManager.INSTANCE.clearUserIds();
-        WakeLockHelper.release(this);
+        WakeLockHelper.releaseWakeLock(this);
         super.onDestroy();
     }
 }

@@ -88,8 +88,8 @@ public class HikDdnsConfigActivity extends BaseMvpActivity<DdnsPresenter> implem
         // The presenter is built here with no pending query or save before the view attaches, so
         // nothing queued runs against this screen.
         DdnsPresenter ddnsPresenter = new DdnsPresenter();
-        ddnsPresenter.pendingQuery = null;
-        ddnsPresenter.pendingSave = null;
+        ddnsPresenter.disposableInit = null;
+        ddnsPresenter.disposableSave = null;
         this.mPresenter = ddnsPresenter;
         ddnsPresenter.attachView(this);
         RelativeLayout titleLayout = (RelativeLayout) findViewById(R.id.hi_portal_title_layout);

@@ -4121,7 +4121,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
 
             // The upgrade state is re-read from RalmeNoHelper for every matching event, whether
             // or not it has finished.
-            deviceModel!!.lanDeviceUpdatestate =  RalmeNoHelper.getUpgradeStatusEnum(model.deviceSerial)
+            deviceModel!!.setLanDeviceUpdatestate(RalmeNoHelper.getUpgradeStatusEnum(model.deviceSerial))
             // Unfinished: keep the upgrade row showing "upgrading". Finished: redraw the full
             // status, and only a successful finish also promotes supportIsapi and the detect type.
             if (model.isFinish) {

@@ -837,7 +837,7 @@ open class RemoteConfigActivity : BaseMvpActivity<RemoteConfigPresenter>(), Remo
                 if (mDdnsConfigModel != null) {
                     mPresenter.sendDeviceCommand(
                         mDdnsConfigModel!!.deviceIp, mDdnsConfigModel!!.httpPort,
-                        deviceUserName, devicePwd, false
+                        deviceUserName!!, devicePwd!!, false
                     )
                 }
             } else if (mSiteDeviceModel!!.accessType == 2) {
@@ -874,7 +874,7 @@ open class RemoteConfigActivity : BaseMvpActivity<RemoteConfigPresenter>(), Remo
                     .isDeviceHttpsEnable)
                 mPresenter.sendDeviceCommand(
                     deviceAddress, port,
-                    deviceUserName, devicePwd, isUseHttps
+                    deviceUserName!!, devicePwd!!, isUseHttps
                 )
             } else { // 只能是通过Sadp添加的设备
                 if (mSadpDeviceModel != null) {
@@ -885,14 +885,14 @@ open class RemoteConfigActivity : BaseMvpActivity<RemoteConfigPresenter>(), Remo
                     ) {
                         mPresenter.queryDeviceServer(
                             mSadpDeviceModel!!.httpPort,
-                            mSadpDeviceModel!!.iPV4Address,
-                            deviceUserName,
-                            devicePwd
+                            mSadpDeviceModel!!.iPV4Address!!,
+                            deviceUserName!!,
+                            devicePwd!!
                         )
                     } else {
                         mPresenter.sendDeviceCommand(
-                            mSadpDeviceModel!!.iPV4Address, webPort,
-                            deviceUserName, devicePwd, useHttps
+                            mSadpDeviceModel!!.iPV4Address!!, webPort,
+                            deviceUserName!!, devicePwd!!, useHttps
                         )
                     }
                 }

@@ -470,7 +470,7 @@ object DeviceServer2 : IDeviceServer2 {
 
     override suspend fun getRealHCServiceStatus(deviceSerial: String, adminPwd: String): Boolean {
         val device = SadpServer.getInstance().findDevice(deviceSerial)!!
-        val source = DeviceSdkManager.getInstance().getHikConnectByISAPI(device.httpPort, device.getIPV4Address(), "admin", adminPwd)
+        val source = DeviceSdkManager.getInstance().getHikConnectByISAPI(device.httpPort, device.iPV4Address, "admin", adminPwd)
         // A failed query is replaced by a default HikConnectOpenParam, so the answer then comes
         // from its default isEnabled.
         val hikConnectParam = (RxSchedulers.ioToMain(source).onErrorReturn { HikConnectOpenParam() }).awaitResult()
@@ -567,7 +567,7 @@ object DeviceServer2 : IDeviceServer2 {
         val oldVerification = (
             RxSchedulers.ioToMain(
                 ISAPIRetrofitClient.getInstance()
-                    .getDeviceISAPIByJson(device.getIPV4Address(), device.httpPort, "admin", adminPwd, false)
+                    .getDeviceISAPIByJson(device.iPV4Address, device.httpPort, "admin", adminPwd, false)
                     .getEZVerification()
                     .onErrorReturn {
                         LogUtil.d(TAG, "\u83b7\u53d6\u521d\u59cb\u9a8c\u8bc1\u7801\u5f02\u5e38\u4e86")
@@ -576,18 +576,18 @@ object DeviceServer2 : IDeviceServer2 {
             )
         ).awaitResult()
         val hikConnectSource = DeviceSdkManager.getInstance()
-            .getHikConnectByISAPI(device.httpPort, device.getIPV4Address(), "admin", adminPwd)
+            .getHikConnectByISAPI(device.httpPort, device.iPV4Address, "admin", adminPwd)
         val hikConnectParam = (RxSchedulers.ioToMain(hikConnectSource).onErrorReturn { HikConnectOpenParam() }).awaitResult()
         // The existing open params are reused with the service forced on, protocol "3.0" and the
         // initial code.
         hikConnectParam.isEnabled = true
-        hikConnectParam.verificationCode = VerifyCodeUtils.parseVerifyCode(oldVerification.ezQRCode.qrCode) ?: ""
+        hikConnectParam.verificationCode = VerifyCodeUtils.parseVerifyCode(oldVerification.ezQRCode.qRCode) ?: ""
         hikConnectParam.protocolVersion = "3.0"
         LogUtil.d(TAG, "hikConnectService= " + hikConnectParam.protocolVersion + "  " + hikConnectParam.serverAddress)
         var isOpened = (
             RxSchedulers.ioToMain(
                 Observable.just(hikConnectParam.isEnabled)
-                    .flatMap(SetHikConnectFunction(device.getIPV4Address(), device.httpPort, adminPwd, hikConnectParam, 1))
+                    .flatMap(SetHikConnectFunction(device.iPV4Address, device.httpPort, adminPwd, hikConnectParam, 1))
                     .flatMap(DeviceFunction(device.serialNo, 7))
                     .onErrorReturn {
                         LogUtil.d(TAG, "\u5f00\u542f\u4e91\u670d\u52a1\u5f02\u5e38\u4e86")
@@ -607,7 +607,7 @@ object DeviceServer2 : IDeviceServer2 {
             isOpened = (
                 RxSchedulers.ioToMain(
                     Observable.just(hikConnectParam.isEnabled)
-                        .flatMap(SetHikConnectFunction(device.getIPV4Address(), device.httpPort, adminPwd, hikConnectParam, 1))
+                        .flatMap(SetHikConnectFunction(device.iPV4Address, device.httpPort, adminPwd, hikConnectParam, 1))
                         .flatMap(DeviceFunction(device.serialNo, 7))
                         .onErrorReturn {
                             LogUtil.d(TAG, "\u5f00\u542f\u4e91\u670d\u52a1\u5f02\u5e38\u4e86")
@@ -627,7 +627,7 @@ object DeviceServer2 : IDeviceServer2 {
             val newVerification = (
                 RxSchedulers.ioToMain(
                     ISAPIRetrofitClient.getInstance()
-                        .getDeviceISAPIByJson(device.getIPV4Address(), device.httpPort, "admin", adminPwd, false)
+                        .getDeviceISAPIByJson(device.iPV4Address, device.httpPort, "admin", adminPwd, false)
                         .getEZVerification()
                         .onErrorReturn {
                             LogUtil.d(TAG, "\u83b7\u53d6\u521d\u59cb\u9a8c\u8bc1\u7801\u5f02\u5e38\u4e86")
@@ -635,21 +635,21 @@ object DeviceServer2 : IDeviceServer2 {
                         }
                 )
             ).awaitResult()
-            LogUtil.d(TAG, "\u5224\u65ad1 " + (newVerification.ezQRCode.qrCode.length != 0))
-            val newCode = VerifyCodeUtils.parseVerifyCode(newVerification.ezQRCode.qrCode) ?: ""
-            val oldCode = VerifyCodeUtils.parseVerifyCode(oldVerification.ezQRCode.qrCode) ?: ""
+            LogUtil.d(TAG, "\u5224\u65ad1 " + (newVerification.ezQRCode.qRCode.length != 0))
+            val newCode = VerifyCodeUtils.parseVerifyCode(newVerification.ezQRCode.qRCode) ?: ""
+            val oldCode = VerifyCodeUtils.parseVerifyCode(oldVerification.ezQRCode.qRCode) ?: ""
             LogUtil.d(TAG, "\u5224\u65ad2 " + (newCode != oldCode))
             // An empty QR code from a failed read is never saved. A code equal to the initial one
             // means the device has not changed it yet.
-            if (newVerification.ezQRCode.qrCode.length != 0) {
-                val currentCode = VerifyCodeUtils.parseVerifyCode(newVerification.ezQRCode.qrCode) ?: ""
-                val initialCode = VerifyCodeUtils.parseVerifyCode(oldVerification.ezQRCode.qrCode) ?: ""
+            if (newVerification.ezQRCode.qRCode.length != 0) {
+                val currentCode = VerifyCodeUtils.parseVerifyCode(newVerification.ezQRCode.qRCode) ?: ""
+                val initialCode = VerifyCodeUtils.parseVerifyCode(oldVerification.ezQRCode.qRCode) ?: ""
                 if (currentCode != initialCode) {
                     // Only the code is stored under the device key; the password argument is null.
                     DeviceCacheManager.getInstance().saveDeviceInfo(
                         DeviceKeyUtils.getDeviceKey(deviceSerial),
                         null,
-                        VerifyCodeUtils.parseVerifyCode(newVerification.ezQRCode.qrCode) ?: ""
+                        VerifyCodeUtils.parseVerifyCode(newVerification.ezQRCode.qRCode) ?: ""
                     )
                     LogUtil.d(TAG, "\u5b58\u50a8\u9a8c\u8bc1\u7801 ")
                     return null
@@ -727,7 +727,7 @@ object DeviceServer2 : IDeviceServer2 {
             .map { it.isSupportUpgradeChannels }
     }
 
-    override fun deviceCapShow(param: DeviceCapShowReq): Single<DeviceCapShowRespContainer> {
+    internal fun deviceCapShow(param: DeviceCapShowReq): Single<DeviceCapShowRespContainer> {
         val request = CloudRetrofitClient.getInstance().api.deviceCapShow(param)
         return RxSchedulers.ioToMainSingle(request)
             .map { BaseObjectBeanUtil.unwrap(it) }
@@ -749,7 +749,7 @@ object DeviceServer2 : IDeviceServer2 {
             return null
         }
         val hikConnectSource = DeviceSdkManager.getInstance()
-            .getHikConnectByISAPI(device.httpPort, device.getIPV4Address(), "admin", adminPwd)
+            .getHikConnectByISAPI(device.httpPort, device.iPV4Address, "admin", adminPwd)
         val hikConnectParam = (
             RxSchedulers.ioToMain(hikConnectSource).onErrorReturn {
                 // Records the query failure, which is returned later if no verification code can
@@ -765,7 +765,7 @@ object DeviceServer2 : IDeviceServer2 {
             val verification = (
                 RxSchedulers.ioToMain(
                     ISAPIRetrofitClient.getInstance()
-                        .getDeviceISAPIByJson(device.getIPV4Address(), device.httpPort, "admin", adminPwd, false)
+                        .getDeviceISAPIByJson(device.iPV4Address, device.httpPort, "admin", adminPwd, false)
                         .getEZVerification()
                         .onErrorReturn {
                             LogUtil.d(TAG, "\u83b7\u53d6\u521d\u59cb\u9a8c\u8bc1\u7801\u5f02\u5e38\u4e86")
@@ -775,13 +775,13 @@ object DeviceServer2 : IDeviceServer2 {
             ).awaitResult()
             // Without a code, the error from the query above is returned. It is null when that
             // query succeeded.
-            if (verification.ezQRCode.qrCode.length == 0) {
+            if (verification.ezQRCode.qRCode.length == 0) {
                 return error
             }
             DeviceCacheManager.getInstance().saveDeviceInfo(
                 DeviceKeyUtils.getDeviceKey(deviceSerial),
                 null,
-                VerifyCodeUtils.parseVerifyCode(verification.ezQRCode.qrCode) ?: ""
+                VerifyCodeUtils.parseVerifyCode(verification.ezQRCode.qRCode) ?: ""
             )
             LogUtil.d(TAG, "\u91cd\u542f\u60c5\u51b5\u5b58\u50a8\u9a8c\u8bc1\u7801 ")
             return null

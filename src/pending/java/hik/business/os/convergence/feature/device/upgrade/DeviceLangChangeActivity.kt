@@ -12,7 +12,6 @@ import androidx.core.content.ContextCompat
 import com.airbnb.lottie.LottieAnimationView
 
 import ezpm.tokens.ProvidedValueFactory
-import app.tokens.SITE_DEVICE_MODEL_HOLDER_KEY
 import ezpm.devicedetail.MiscUtils
 import app.device.server.DeviceServer
 import app.deviceupgrade2.DeviceUpgradeStatusCallback
@@ -54,7 +53,7 @@ class DeviceLangChangeActivity :
 
 
     val siteDeviceModel: SiteDeviceModel? by lazy {
-        ProvidedValueFactory.get(SITE_DEVICE_MODEL_HOLDER_KEY) as SiteDeviceModel?
+        ProvidedValueFactory(12).invoke() as SiteDeviceModel?
     }
 
     //默认为升级场景

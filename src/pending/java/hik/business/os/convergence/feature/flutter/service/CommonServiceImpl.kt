@@ -33,7 +33,7 @@ import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
 import hik.business.os.convergence.component.flurry.HomeClickAnalysis
 import hik.business.os.convergence.component.flurry.LoginAnalysis
 import hik.business.os.convergence.ep.entry.viewmodel.MainViewModel
-import hik.business.os.convergence.feature.account.biometric.BiometricHelper
+import hik.business.os.convergence.feature.account.biometric.BiometricBindHelper
 import hik.business.os.convergence.feature.account.login.AreaSelectDialog
 import hik.business.os.convergence.feature.account.login.RegisterLoginGuideActivity
 import hik.business.os.convergence.feature.account.login.server.LoginServer
@@ -986,7 +986,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
             .map(ezpm.flutterservice.RxLambdaAdapter(ezpm.lambdas.CommonLambda(14), 2))
             .subscribe(
                 ezpm.flutterservice.RxLambdaAdapter(ezpm.flutterservice.EncryptPasswordFunction(password, result), 3),
-                ezpm.flutterservice.RxLambdaAdapter(ezpm.flutterservice.ResultLambda(result, 7), 4)
+                ezpm.flutterservice.RxLambdaAdapter(app.flutter.callbacks.ApiResultCallback(app.flutter.bridge.OnceResult(result), 7), 4)
             )
     }
 
@@ -1889,7 +1889,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
             result.success(defaultBiometricState())
             return
         }
-        BiometricHelper.enable(activity, ezpm.flutterservice.ResultLambda(result, 3))
+        BiometricBindHelper.enable(activity, app.flutter.callbacks.ApiResultCallback(app.flutter.bridge.OnceResult(result), 3))
     }
 
     override fun disableBiometric(result: io.flutter.plugin.common.MethodChannel.Result) {
@@ -1898,18 +1898,18 @@ class CommonServiceImpl : CommonService, CoroutineScope {
             result.success(defaultBiometricState())
             return
         }
-        BiometricHelper.disable(activity, ezpm.flutterservice.ResultLambda(result, 2))
+        BiometricBindHelper.disable(activity, app.flutter.callbacks.ApiResultCallback(app.flutter.bridge.OnceResult(result), 2))
     }
 
     override fun getBiometricStatus(): Map<String, Any?> {
         val activity = ActivityStackManager.getInstance().currentActivity as? FragmentActivity
         if (activity != null) {
-            val cachedState = BiometricHelper.cachedState
+            val cachedState = BiometricBindHelper.statusCache
             // A cached state takes precedence over querying the helper.
             if (cachedState != null) {
                 return cachedState
             }
-            return BiometricHelper.of(activity).queryState()
+            return BiometricBindHelper.queryStatus(activity).toMap()
         }
         return defaultBiometricState()
     }

@@ -9,7 +9,8 @@ import app.log.Logger2
 import app.callback6.AccountPrefs
 import ezpm.scheduler.applyIoMainSingle
 import ezpm.upgrade4.SupportUpgradeManager
-import ezpm.viewmodel.ActivityUtils
+import app.strings.getViewModel
+import app.strings.isActivityClass
 import hik.business.os.convergence.ep.entry.viewmodel.MainViewModel
 import hik.business.os.convergence.feature.account.login.server.LoginServer
 import hik.business.os.convergence.model.AccountModelServiceImpl
@@ -71,12 +72,12 @@ class CompanyServiceImpl : CompanyService {
         }
         // This check runs after the map is filled, so a wrong activity type throws
         // IllegalArgumentException and the caller gets no partial map.
-        if (!ActivityUtils.isActivityOfType(activity, "activity", MainFlutterActivity::class.java)) {
+        if (!isActivityClass(activity, "activity", MainFlutterActivity::class.java)) {
             throw IllegalArgumentException("Parameter [activity] must be type of [" + MainFlutterActivity::class.java + "]")
         }
-        val remindViewModel = ActivityUtils.getViewModel(activity, MainViewModel::class.java) as MainViewModel
-        // Falls back to "" while the view model holds no remind data yet.
-        map["message"] = remindViewModel.remindData.value ?: ""
+        val remindViewModel = activity.getViewModel(MainViewModel::class.java)
+        // Falls back to "" while the view model holds no failed-authentication reason yet.
+        map["message"] = remindViewModel.authenticateStatusFailReasonLiveData.value ?: ""
         return map
     }
     

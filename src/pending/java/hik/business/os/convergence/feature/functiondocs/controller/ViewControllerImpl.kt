@@ -196,7 +196,7 @@ class ViewControllerImpl(override val activity: FragmentActivity) : FuncDocsView
         // 当前界面存在文档入口，直接跳转文档入口页面
         if (PageDocConfig.docPages.contains(this.pageName)) {
             if (this.pageName == "Ax2AddDeviceActivity") {
-                val callback = Axiom2ServiceImpl.getHowToClickCallback()
+                val callback = Axiom2ServiceImpl.howToClickCallback
                 callback?.onClick(HowToClickPayload())
             } else if (AppActivityManager.getInstance().topActivity != null) {
                 val routeState = RouteState.getInstance().routeName

@@ -27,7 +27,7 @@ import app.callback6.AccountPrefs
 import app.log.StringFormatter
 import ezpm.util6.CacheManager
 import ezpm.util6.CommonUtils2
-import ezpm.util6.deleteRecursively
+import ezpm.util6.CommonUtils2.deleteRecursively
 
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient

@@ -54,7 +54,7 @@ public class EventModel extends MessageModel {
     private String channelType;
 
     /**
-     * May be null or empty; the list passes an empty string to buildSourceKey in that case.
+     * May be null or empty; the list passes an empty string to getSourceFullName in that case.
      */
     public String getChannelType() {
         return channelType;

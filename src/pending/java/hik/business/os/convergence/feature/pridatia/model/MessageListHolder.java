@@ -135,14 +135,14 @@ public class MessageListHolder extends BaseViewHolder<MessageModel> {
                 String severName = filterModel.getDeviceName();
 
                 String channelType = bean.getChannelType();
-                // buildSourceKey always receives an empty string, not null, for the channel type.
+                // getSourceFullName always receives an empty string, not null, for the channel type.
                 if (TextUtils.isEmpty(channelType)) {
                     channelType = "";
                 } else {
                     channelType = bean.getChannelType();
                 }
 
-                sourceName = DeviceTypeUtils.buildSourceKey(sourceTypeInt, sourceSubTypeInt, severIndexCode,
+                sourceName = DeviceTypeUtils.getSourceFullName(sourceTypeInt, sourceSubTypeInt, severIndexCode,
                         sourceNameText, severName, channelType);
             }
             mEventSourceText.setText(sourceName);

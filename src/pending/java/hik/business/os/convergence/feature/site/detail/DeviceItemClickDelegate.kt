@@ -842,7 +842,7 @@ class DeviceItemClickDelegate(private val sceneType: Int,
         }
     }
 
-    private var opsActivatedAction : (() -> Unit)? = null
+    internal var opsActivatedAction : (() -> Unit)? = null
 
     /**
      * Chooses the permission, titles, messages and in-scene page used by checkPermissionAndRemind.

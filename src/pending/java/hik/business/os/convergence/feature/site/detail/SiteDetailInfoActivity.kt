@@ -40,7 +40,7 @@ import hik.business.os.convergence.feature.site.list.model.ShareState
 import hik.business.os.convergence.feature.site.list.model.SiteModel
 import hik.business.os.convergence.feature.site.list.model.SystemType
 import hik.business.os.convergence.feature.site.remark.RemarkSiteActivity
-import hik.business.os.convergence.manager.error.ErrorInfo
+import hik.pm.business.hppfoundation.error.ErrorInfo
 import hik.business.os.convergence.model.repository.HCBTimeZoneManager
 import hik.business.os.convergence.model.repository.RepositoryManager
 import hik.common.os.universalrouter.UniversalRouter

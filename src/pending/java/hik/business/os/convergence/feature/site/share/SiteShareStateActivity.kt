@@ -66,15 +66,15 @@ class SiteShareStateActivity : BaseActivity2<ActivitySiteShareStateBinding>() {
         val companyItemInfo = shartInfo.shareToCompany ?: shartInfo.shareFromCompany
         checkNotNull(companyItemInfo)
         apply {
-            co.setSubtitle(companyItemInfo.companyName)
+            co.subtitle = companyItemInfo.companyName
             if (shartInfo.shareType == ShareType.ARC_SHARE_TO) {
-                co.setTitle(getString(R.string.kOSCVGInstallerServiceProvider))
+                co.title = getString(R.string.kOSCVGInstallerServiceProvider)
             } else if (shartInfo.shareType == ShareType.ARC_SHARE_FROM) {
-                co.setTitle(getString(R.string.kOSCVGCompanyName))
+                co.title = getString(R.string.kOSCVGCompanyName)
             }
-            email.setSubtitle(companyItemInfo.email)
+            email.subtitle = companyItemInfo.email
             if (shartInfo.shareType == ShareType.ARC_SHARE_TO || shartInfo.shareType == ShareType.ARC_SHARE_FROM) {
-                manager.setTitle(getString(R.string.kOSCVGContactTitle))
+                manager.title = getString(R.string.kOSCVGContactTitle)
             }
             var managerName =
                 "${companyItemInfo.firstName} ${companyItemInfo.lastName}"
@@ -83,7 +83,7 @@ class SiteShareStateActivity : BaseActivity2<ActivitySiteShareStateBinding>() {
             if (managerName.isBlank()) {
                 managerName = "--"
             }
-            manager.setSubtitle(managerName)
+            manager.subtitle = managerName
             var phone = companyItemInfo.phone
             // Only a three-part value is reformatted, dropping the first part: "x-44-2071234567"
             // becomes "+44 2071234567". Anything else is shown unchanged.
@@ -94,13 +94,13 @@ class SiteShareStateActivity : BaseActivity2<ActivitySiteShareStateBinding>() {
                 phone.toString()
             }
             phone.also {
-                this.phone.setSubtitle(it)
+                this.phone.subtitle = it
             }
             if (shartInfo.shareType == ShareType.ARC_SHARE_TO) {
-                address.setTitle(getString(R.string.kOSCVGSiteAddress))
+                address.title = getString(R.string.kOSCVGSiteAddress)
             }
             StringUtils.getStreetDetailInfo(companyItemInfo.address, companyItemInfo.street, "", "").also {
-                address.setSubtitle(it)
+                address.subtitle = it
             }
             CommonUtils2.setStartDrawable(state, shartInfo.stateIcon(this@SiteShareStateActivity))
             state.text = shartInfo.stateString(this@SiteShareStateActivity, siteId)
@@ -113,14 +113,14 @@ class SiteShareStateActivity : BaseActivity2<ActivitySiteShareStateBinding>() {
                 // An inDate of -1 means the share never expires. Any other value drives a live
                 // countdown.
                 if (shartInfo.inDate == -1) {
-                    arcValidity.setSubtitle(getString(R.string.kOSCVTransferForever))
+                    arcValidity.subtitle = getString(R.string.kOSCVTransferForever)
                 } else {
                     // Dispose any earlier countdown first so only one timer writes to the
                     // subtitle.
                     validityTimer?.dispose()
                     validityTimer = null
                     validityTimer = ApiConstants.INFO_PROVIDER.pollOblatixInfo(shartInfo.inDate.toLong()) {
-                        arcValidity.setSubtitle(CommonUtils2.formatDuration(it as Long))
+                        arcValidity.subtitle = CommonUtils2.formatDuration(it as Long)
                     }
                 }
             } else {

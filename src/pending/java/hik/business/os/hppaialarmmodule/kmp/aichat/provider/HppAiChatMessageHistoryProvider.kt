@@ -9,8 +9,8 @@ import ezpm.aichat3.ContextProvider as ChatStringProvider
 import app.chatprovider.ConversationContextProvider
 import app.devicecard.buildAddDeviceMessage
 import app.devicecard.buildPreviewDeviceMessage
-import app.feedback.toFeedbackValue
-import app.markup.splitUiBlocks
+import ezpm.util4.AppHelpers.toFeedbackValue
+import app.util3.AppUtils2.splitUiBlocks
 import ezpm.alarmport.AlarmNetworkPort
 import hik.business.os.aichatviewmodel.entity.ChatMessageKind
 import hik.business.os.aichatviewmodel.entity.ChatMessageStatus

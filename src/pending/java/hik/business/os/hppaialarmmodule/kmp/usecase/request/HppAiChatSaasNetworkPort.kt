@@ -202,7 +202,7 @@ internal class HppAiChatSaasNetworkPort(
 
         var finished = false
         val baseClient = Instances.helper.getPlatformClient().httpClient()
-        val provider = Instances.hppProvider
+        val provider = Instances.helper.alarmModule
             ?: throw IllegalStateException("HPP provider is not initialized. Call HppAiAlarmModuleInitial.initialize() first.")
         // A client configured with HppConfigurator is derived from the platform client for every
         // stream call. The HPP provider must be initialized first.

@@ -1,6 +1,7 @@
 package com.hikvision.hikconnect.axiom2.setting.zone.test.model
 
 import com.hikvision.hikconnect.axiom2.R
+import com.hikvision.hikconnect.axiom2.http.bean.constant.DetectorType
 
 /**
  * Each entry pairs an illustration with a detector test category. textModResId is set only for the
@@ -33,5 +34,18 @@ enum class ZoneTestMod(
     TRIPLE_TEST(R.drawable.ax2_triple_test, DetectorTestTypeEnum.Other),
     OTHER_TEST(R.drawable.axiom2_defence_test_other, DetectorTestTypeEnum.Other),;
 
-    companion object
+    companion object {
+        /**
+         * The single test mode of a detector whose capability lists no modes: the PIR camera and
+         * the two magnetic contacts have their own, every other type gets the PIR test.
+         */
+        fun getTestModByDetectorType(detectorType: DetectorType?): ZoneTestMod {
+            return when (detectorType) {
+                DetectorType.PIRCAM_DETECTOR -> PIRCAM_TEST
+                DetectorType.MAGNETIC_CONTACT,
+                DetectorType.SLIM_MAGNETIC_CONTACT_DETECTOR -> MAGNETIC_CONTACT_TEST
+                else -> PIR_TEST
+            }
+        }
+    }
 }

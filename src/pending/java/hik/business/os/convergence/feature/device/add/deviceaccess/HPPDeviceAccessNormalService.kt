@@ -61,9 +61,9 @@ class HPPDeviceAccessNormalService : IDeviceAccessNormalService {
         listener.target = WrapperWebView(MutableContextWrapper(context))
         (listener.target as WrapperWebView).loadUrl("https://api.service.example/views/terms/termsofservice.html")
         (listener.target as WrapperWebView)
-            .getWebView()
+            .webView
             .setWebChromeClient(WebChromeHandler(listener, 3))
-        (listener.target as WrapperWebView).getWebView().webViewClient = ErrorWebViewClient(listener)
+        (listener.target as WrapperWebView).webView.webViewClient = ErrorWebViewClient(listener)
     }
 
     override fun parseVerificationCodeFromQrCode(

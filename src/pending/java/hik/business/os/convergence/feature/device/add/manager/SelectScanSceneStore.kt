@@ -54,7 +54,7 @@ class SelectScanSceneStore {
         if (scenes.isEmpty()) {
             val installer = LoginServer.getInstance().installerEntity
             scenes = AppPreferences.getInstance()
-                .getList(SelectScanSceneModel::class.java, "scan_select_sences_${installer!!.email}")
+                .getObjectList(SelectScanSceneModel::class.java, "scan_select_sences_${installer!!.email}")
         }
     }
 

@@ -273,7 +273,7 @@ public class RalmeNoHelper {
                             errorCode));
             map.put("errorCode", errorCode);
         }
-        EntryProvider.getInstance().sendToFlutter(map);
+        EntryProvider.getNativeToFlutterEntry().sendMessage(map);
     }
 
     public static void addBatchRalmeNoDeviceMap(String deviceSerial, DetectInfosViewModel detectInfosViewModel) {

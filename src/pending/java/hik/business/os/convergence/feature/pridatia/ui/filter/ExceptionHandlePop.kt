@@ -120,7 +120,7 @@ class ExceptionHandlePop : OSCVGBottomSheetDialog() {
                     val subType = filterModel.subType
                     val subTypeValue = if (!TextUtils.isEmpty(subType) && TextUtils.isDigitsOnly(subType)) subType.toInt() else 0
                     // A null channelType is passed as an empty string.
-                    sourceText = DeviceTypeUtils.buildSourceKey(sourceTypeValue, subTypeValue, filterModel.sourceId, filterModel.sourceName, filterModel.deviceName, channelType ?: "")
+                    sourceText = DeviceTypeUtils.getSourceFullName(sourceTypeValue, subTypeValue, filterModel.sourceId, filterModel.sourceName, filterModel.deviceName, channelType ?: "")
                 }
                 eventSourceNameItem.setContentText(sourceText)
 

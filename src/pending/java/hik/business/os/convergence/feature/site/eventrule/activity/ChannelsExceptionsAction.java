@@ -30,13 +30,13 @@ public final class ChannelsExceptionsAction implements Function0 {
         }
         // The row is read at invoke time, after the same fast-click and detached-activity guards
         // as the device action.
-        EventRuleModel ruleModel = fragment.adapter.getData().get(position);
+        EventRuleModel ruleModel = (EventRuleModel) fragment.adapter.getData().get(position);
         if (ruleModel != null && EventRuleManageFragment.checkEditPermission(fragment, ruleModel)) {
             // The dialog instance is stored so onBatchResult(2) can refresh it while it is
             // visible.
             fragment.channelsExceptionsFragment = new ChannelsExceptionsFragment(ruleModel,
                     ruleModel.getDeviceCategory(), fragment);
-            fragment.channelsExceptionsFragment.cancelable = false;
+            fragment.channelsExceptionsFragment.cancelOutside = false;
             fragment.channelsExceptionsFragment.show(fragment.getActivity().getSupportFragmentManager());
         }
         return null;

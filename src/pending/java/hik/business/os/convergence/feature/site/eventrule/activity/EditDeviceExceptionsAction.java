@@ -30,13 +30,13 @@ public final class EditDeviceExceptionsAction implements Function0 {
         }
         // The row is read at invoke time, so it reflects the list as it is then, not when the
         // dialog opened.
-        EventRuleModel ruleModel = fragment.adapter.getData().get(position);
+        EventRuleModel ruleModel = (EventRuleModel) fragment.adapter.getData().get(position);
         if (ruleModel != null && EventRuleManageFragment.checkEditPermission(fragment, ruleModel)) {
             // The dialog instance is stored on the fragment so onBatchResult(1) can dismiss it.
             fragment.editDeviceExceptionsFragment =
                     new EditDeviceExceptionsFragment(position, ruleModel,
                             ruleModel.getDeviceCategory(), fragment);
-            fragment.editDeviceExceptionsFragment.cancelable = false;
+            fragment.editDeviceExceptionsFragment.cancelOutside = false;
             fragment.editDeviceExceptionsFragment
                     .show(fragment.getActivity().getSupportFragmentManager());
         }

@@ -33,7 +33,7 @@ public final class EventRuleItemListener implements EventRuleHolder.ItemListener
         if (position < 0) {
             return;
         }
-        EventRuleModel ruleModel = fragment.adapter.getData().get(position);
+        EventRuleModel ruleModel = (EventRuleModel) fragment.adapter.getData().get(position);
         if (ruleModel != null) {
             List<EventRuleModel.SubEvent> subEvents = ruleModel.getSubEvents();
             for (EventRuleModel.SubEvent subEvent : subEvents) {
@@ -74,10 +74,10 @@ public final class EventRuleItemListener implements EventRuleHolder.ItemListener
         if (fragment.getActivity() == null) {
             return;
         }
-        EventRuleModel ruleModel = fragment.adapter.getData().get(position);
+        EventRuleModel ruleModel = (EventRuleModel) fragment.adapter.getData().get(position);
         if (ruleModel != null && EventRuleManageFragment.checkEditPermission(fragment, ruleModel)) {
             fragment.receiveModeFragment = new ReceiveModeFragment(position, ruleModel, new ReceiveModeCallback(this));
-            fragment.receiveModeFragment.cancelable = false;
+            fragment.receiveModeFragment.cancelOutside = false;
             fragment.receiveModeFragment.show(fragment.getActivity().getSupportFragmentManager());
         }
     }
@@ -86,7 +86,7 @@ public final class EventRuleItemListener implements EventRuleHolder.ItemListener
     public void onDeviceSettingClick(int position) {
         // The site id is passed as an empty string, and the device is looked up by the row's
         // device id.
-        SiteDeviceModel deviceModel = RepositoryManager.getInstance().getSiteDeviceInfoByDeviceId("", fragment.adapter.getData().get(position).getDeviceId());
+        SiteDeviceModel deviceModel = RepositoryManager.getInstance().getSiteDeviceInfoByDeviceId("", ((EventRuleModel) fragment.adapter.getData().get(position)).getDeviceId());
         if (deviceModel != null && fragment.getActivity() != null) {
             ComponentActivity activity = fragment.getActivity();
             DeviceTypeSelectActivity.siteDeviceModel = deviceModel;
@@ -100,12 +100,12 @@ public final class EventRuleItemListener implements EventRuleHolder.ItemListener
     public void onItemPermissionCheck(int position) {
         // The result is discarded. This is called only so that the reason shows when editing is
         // not allowed.
-        EventRuleManageFragment.checkEditPermission(fragment, fragment.adapter.getData().get(position));
+        EventRuleManageFragment.checkEditPermission(fragment, (EventRuleModel) fragment.adapter.getData().get(position));
     }
 
     @Override
     public void onItemClick(int position) {
-        EventRuleModel ruleModel = fragment.adapter.getData().get(position);
+        EventRuleModel ruleModel = (EventRuleModel) fragment.adapter.getData().get(position);
         if (ruleModel != null) {
             EventRuleManageFragment.checkEditPermission(fragment, ruleModel);
         }

@@ -183,7 +183,7 @@ public class EventRuleManageFragment extends BaseMvpFragment<BarcodeDecoder> imp
                     return;
                 }
                 batchCopyFragment = new BatchCopyFragment(adapter.getData(), this);
-                batchCopyFragment.cancelable = false;
+                batchCopyFragment.cancelOutside = false;
                 batchCopyFragment.show(getActivity().getSupportFragmentManager());
             }
             FlurryReporter.report(FlurryAnalysisEnum.COPY_RULE_FUNCTION);

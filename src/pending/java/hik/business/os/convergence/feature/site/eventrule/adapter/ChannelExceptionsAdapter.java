@@ -44,10 +44,10 @@ public class ChannelExceptionsAdapter extends RecyclerAdapter {
         // These values are copied once per holder, so set the fields before the first layout.
         // Later changes do not reach holders that already exist.
         holder.deviceCategory = deviceCategory;
-        holder.deviceSubType = deviceSubType;
-        holder.callback = callback;
+        holder.subType = deviceSubType;
+        holder.onSelectCallback = callback;
         holder.context = context;
-        holder.eventRuleModel = eventRuleModel;
+        holder.eventRule = eventRuleModel;
         return holder;
     }
 

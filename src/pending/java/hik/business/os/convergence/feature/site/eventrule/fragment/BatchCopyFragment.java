@@ -133,8 +133,8 @@ public class BatchCopyFragment extends BottomDialog implements View.OnClickListe
                 // there keeps a selection with every device in one state from passing.
                 List<EventRuleSource> sources = new ArrayList<>();
                 // Only the first enabled device not in selected status 1 contributes its selected channels
-                for (int i = 0; i < sourceFragment.adapter.deviceList.size(); i++) {
-                    EventRuleDeviceModel deviceModel = (EventRuleDeviceModel) sourceFragment.adapter.deviceList.get(i);
+                for (int i = 0; i < sourceFragment.adapter.groups.size(); i++) {
+                    EventRuleDeviceModel deviceModel = (EventRuleDeviceModel) sourceFragment.adapter.groups.get(i);
                     // Disabled devices and devices in selected status 1 give no sources.
                     if (!deviceModel.isEnable() || deviceModel.getSelectedStatus() == 1) {
                         continue;
@@ -196,8 +196,8 @@ public class BatchCopyFragment extends BottomDialog implements View.OnClickListe
                 //完成选择规则目标的操作,回到上一步
                 List<EventRuleSource> selectedSources = new ArrayList<>();
                 // The first entry of the list is skipped
-                for (int i = 1; i < targetFragment.adapter.siteList.size(); i++) {
-                    PasteSiteSelectableModel siteModel = (PasteSiteSelectableModel) targetFragment.adapter.siteList.get(i);
+                for (int i = 1; i < targetFragment.adapter.items.size(); i++) {
+                    PasteSiteSelectableModel siteModel = (PasteSiteSelectableModel) targetFragment.adapter.items.get(i);
                     if (siteModel.getDevices() != null) {
                         for (PasteDeviceSelectableModel deviceModel : siteModel.getDevices()) {
                             // Devices in select state 1 are skipped entirely.

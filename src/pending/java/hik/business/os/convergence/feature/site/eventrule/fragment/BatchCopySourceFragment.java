@@ -164,7 +164,7 @@ public class BatchCopySourceFragment extends BaseFragment {
                         sub=channel.getSubType();
                     }
                     String wayName=channel.getChannelName();
-                    String channelName = DeviceTypeUtils.buildChannelName(channel.getSourceType(),sub,wayName,"",1,channel.getChannelNo(),String.valueOf(channel.getChannelType()));
+                    String channelName = DeviceTypeUtils.getChannelDisplayName(channel.getSourceType(),sub,wayName,"",1,channel.getChannelNo(),String.valueOf(channel.getChannelType()));
                     channelModel.setChannelName(channelName);
                     channelModel.setChannelNo(channel.getChannelNo());
                     channelModel.setSourceType(channel.getSourceType());
@@ -283,9 +283,9 @@ public class BatchCopySourceFragment extends BaseFragment {
         ArrayList<EventRuleDeviceModel> groups = new ArrayList<>();
         newAdapter.groups = groups;
         newAdapter.handler = new Handler(Looper.getMainLooper());
-        newAdapter.selectedChannels = new ArrayList<>();
-        newAdapter.selectedSourceTypes = new HashSet<>();
-        newAdapter.selectedSubTypes = new SparseArray<>();
+        newAdapter.checkedDevices = new ArrayList<>();
+        newAdapter.expandedGroups = new HashSet<>();
+        newAdapter.sparseItems = new SparseArray<>();
         newAdapter.selectedDevice = null;
         newAdapter.context = context;
         groups.addAll(deviceModels);
@@ -298,15 +298,15 @@ public class BatchCopySourceFragment extends BaseFragment {
                 if (group.getChannelModels() != null) {
                     for (EventRuleChannelModel channelModel : group.getChannelModels()) {
                         if (channelModel.isSelected()) {
-                            newAdapter.selectedChannels.add(channelModel);
-                            newAdapter.selectedSourceTypes.add(channelModel.getSourceType());
+                            newAdapter.checkedDevices.add(channelModel);
+                            newAdapter.expandedGroups.add(channelModel.getSourceType());
                             if (channelModel.getSubType() != null) {
-                                // selectedSubTypes maps a sourceType to the set of selected
+                                // sparseItems maps a sourceType to the set of selected
                                 // subTypes. Rows with a null subType add only their sourceType.
-                                Set<Integer> subTypes = (Set<Integer>) newAdapter.selectedSubTypes.get(channelModel.getSourceType());
+                                Set<Integer> subTypes = (Set<Integer>) newAdapter.sparseItems.get(channelModel.getSourceType());
                                 if (subTypes == null) {
                                     subTypes = new HashSet<>();
-                                    newAdapter.selectedSubTypes.put(channelModel.getSourceType(), subTypes);
+                                    newAdapter.sparseItems.put(channelModel.getSourceType(), subTypes);
                                 }
                                 subTypes.add(channelModel.getSubType());
                             }

@@ -198,7 +198,7 @@ public class BatchCopyTargetFragment extends BaseFragment {
                         }
 
                         String wayName=sourceBean.getChannelName();
-                        String channelName = DeviceTypeUtils.buildChannelName(sourceType,subType,wayName,"",1,sourceBean.getChannelNo(),sourceBean.getChannelType());
+                        String channelName = DeviceTypeUtils.getChannelDisplayName(sourceType,subType,wayName,"",1,sourceBean.getChannelNo(),sourceBean.getChannelType());
                         sourceModel.setName(channelName);
                         sourceModel.setNumber(sourceBean.getChannelNo());
                         sourceModel.setSourceType(sourceBean.getSourceType());

@@ -140,9 +140,9 @@ public class ChannelsExceptionsFragment extends BottomDialog implements View.OnC
                     SiteDeviceSubType siteDeviceSubType2 = eventRule2.getDeviceSubType();
                     ShowChannelsExceptionsFragment newInstance = new ShowChannelsExceptionsFragment();
                     newInstance.deviceCategory = deviceCategory2;
-                    newInstance.deviceSubType = siteDeviceSubType2;
+                    newInstance.subType = siteDeviceSubType2;
                     newInstance.eventRule = eventRule2;
-                    newInstance.subEvents = eventRule2.getSubEvents();
+                    newInstance.dataList = eventRule2.getSubEvents();
                     this.showFragment = newInstance;
                     ft.add(R.id.container, newInstance);
                 } else {
@@ -196,7 +196,7 @@ public class ChannelsExceptionsFragment extends BottomDialog implements View.OnC
                     String name = sub.getChannelName();
                     String num = "";
                     int shutStatus = 1;
-                    String channelName2 = DeviceTypeUtils.buildChannelName(sub.getSourceType(),
+                    String channelName2 = DeviceTypeUtils.getChannelDisplayName(sub.getSourceType(),
                         subType2,
                         name,
                         num,

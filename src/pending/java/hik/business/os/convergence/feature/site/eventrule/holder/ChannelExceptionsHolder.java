@@ -65,7 +65,7 @@ public class ChannelExceptionsHolder extends BaseViewHolder<EventRuleModel.SubEv
         final Integer channelType = data.getSubType() == null ? -1 : data.getSubType();
         final String channelNo = data.getChannelNo();
         final String channelName = data.getChannelName();
-        String str = DeviceTypeUtils.buildChannelName(data.getSourceType(), channelType, channelName, "", 1, channelNo, String.valueOf(data.getChannelType()));
+        String str = DeviceTypeUtils.getChannelDisplayName(data.getSourceType(), channelType, channelName, "", 1, channelNo, String.valueOf(data.getChannelType()));
         // Switch sources replace the built name with a fixed label. This needs a non-null context.
         if (data.getSourceType() == SourceType.SWITCH.getType()) {
             str = context.getString(R.string.kOSCVGSwitchPorts);
@@ -80,7 +80,7 @@ public class ChannelExceptionsHolder extends BaseViewHolder<EventRuleModel.SubEv
         // For net bridge subtypes the event types are narrowed by DevicePredicate(19) before
         // display.
         if (DeviceTypeUtils.isNetBridgeSubType(subType)) {
-            eventTypes2 = eventTypes.stream().filter(new DevicePredicate(19)).collect(Collectors.toList());
+            eventTypes2 = (List<Integer>) eventTypes.stream().filter(new DevicePredicate(19)).collect(Collectors.toList());
         } else {
             eventTypes2 = eventTypes;
         }

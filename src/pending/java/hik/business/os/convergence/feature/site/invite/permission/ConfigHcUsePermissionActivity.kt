@@ -107,10 +107,10 @@ class ConfigHcUsePermissionActivity :
     override fun ActivityConfigHcUserPermissionListBinding.onBindingCreated(savedInstanceState: Bundle?) {
         val binding = this
         if (isModifyHcUserPermission) {
-            binding.titleLayout.setTitle(getString(R.string.kOSCVGModifyPermission))
+            binding.titleLayout.title = getString(R.string.kOSCVGModifyPermission)
             binding.ok.setText(R.string.kOSCVGSave)
         } else {
-            binding.titleLayout.setTitle(getString(R.string.kOSCVGSelectPermission))
+            binding.titleLayout.title = getString(R.string.kOSCVGSelectPermission)
             binding.ok.setText(R.string.kOSCVGDone)
             binding.remark.visibility = View.GONE
             binding.remarkLabel.visibility = View.GONE

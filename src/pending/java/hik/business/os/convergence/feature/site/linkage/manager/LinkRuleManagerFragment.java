@@ -307,7 +307,7 @@ public class LinkRuleManagerFragment extends BaseMvpFragment<LinkRulePresenter> 
                 ArrayList<LinkRuleModel> rules = linkageRuleAdapter.getSelectedItems();
                 // Only rule IDs reach the delete dialog. An empty selection gets a toast instead.
                 if (rules.size() > 0) {
-                    ArrayList<Long> ruleIds = new ArrayList<>();
+                    ArrayList<String> ruleIds = new ArrayList<>();
                     for (LinkRuleModel rule : rules) {
                         ruleIds.add(rule.getRuleId());
                     }
@@ -405,7 +405,7 @@ public class LinkRuleManagerFragment extends BaseMvpFragment<LinkRulePresenter> 
         }
     }
 
-    public final void showDeleteDialog(ArrayList<Long> ruleIds) {
+    public final void showDeleteDialog(ArrayList<String> ruleIds) {
         DialogBuilder builder = new DialogBuilder();
         builder.mode = 2;
         builder.hint = getString(R.string.kOSCVGSureDelete);

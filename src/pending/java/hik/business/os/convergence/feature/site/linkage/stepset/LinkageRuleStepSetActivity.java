@@ -276,13 +276,13 @@ public class LinkageRuleStepSetActivity extends BaseMvpActivity<LinkageRuleStepS
                             // puts the placeholder back at position 0 ahead of the remaining
                             // actions.
                             if (responderFragment!=null&&!removeRuleActionBeans.isEmpty()){
-                                responderFragment.actionAdapter.clear();
+                                responderFragment.adapter.clear();
                                 // The first row is a placeholder entry, real actions follow it
                                 RuleActionBean placeholderBean = new RuleActionBean();
                                 placeholderBean.setDeviceAction(-1);
-                                responderFragment.actionAdapter.add(placeholderBean);
-                                responderFragment.actionAdapter.addAll(ruleActionBeans);
-                                responderFragment.refreshActionList();
+                                responderFragment.adapter.add(placeholderBean);
+                                responderFragment.adapter.addAll(ruleActionBeans);
+                                responderFragment.updateAdapterAndHint();
                             }
                         }
                     }
@@ -312,13 +312,13 @@ public class LinkageRuleStepSetActivity extends BaseMvpActivity<LinkageRuleStepS
                     // Index 0 of the adapter data is the placeholder row, so real actions start at
                     // index 1. subList returns a view backed by the adapter's list, not a copy.
                     // The data must hold at least the placeholder, because subList(1, 0) throws.
-                    linkRule.setRuleActionBeans(responderFragment.actionAdapter.getData().subList(1, responderFragment.actionAdapter.getData().size()));
+                    linkRule.setRuleActionBeans(responderFragment.adapter.getData().subList(1, responderFragment.adapter.getData().size()));
                     showStep(stepTo);
                 }
                 break;
             case TIME_STEP:
                 // An empty day selection blocks leaving this step in either direction.
-                if (timeFragment == null || timeFragment.weekAdapter.getSelectedDays().isEmpty()) {
+                if (timeFragment == null || timeFragment.weekLayout.getSelectedDays().isEmpty()) {
                     CommonUtils2.showToastRes(LinkageRuleStepSetActivity.this, R.string.kOSCVGPleaseSelectLinkageRuleSchedule);
                 } else {
                     if (RuleSetTimeFragment.scheduleList == null) {
@@ -328,15 +328,15 @@ public class LinkageRuleStepSetActivity extends BaseMvpActivity<LinkageRuleStepS
                     // 1..7 to match the boxed loop counter. Day 1 lands at index 0. For example,
                     // selecting days 1 and 3 gives enabled entries at indexes 0 and 2 and five
                     // disabled entries.
-                    List<?> selectedDays = timeFragment.weekAdapter.getSelectedDays();
+                    List<?> selectedDays = timeFragment.weekLayout.getSelectedDays();
                     RuleSetTimeFragment.scheduleList.clear();
                     // Days are numbered 1..7; only selected days get the chosen time range
                     for (int day = 1; day <= 7; day++) {
                         RuleScheduleBean scheduleBean = new RuleScheduleBean();
                         if (selectedDays.contains(day)) {
                             scheduleBean.setEnabled(true);
-                            scheduleBean.setBeginTime(timeFragment.beginTimeTv.getText().toString());
-                            scheduleBean.setEndTime(timeFragment.endTimeTv.getText().toString());
+                            scheduleBean.setBeginTime(timeFragment.startTimeView.getText().toString());
+                            scheduleBean.setEndTime(timeFragment.endTimeView.getText().toString());
                         } else {
                             scheduleBean.setEnabled(false);
                         }
@@ -349,11 +349,11 @@ public class LinkageRuleStepSetActivity extends BaseMvpActivity<LinkageRuleStepS
             case NAME_STEP:
                 if (nameFragment == null) {
                     CommonUtils2.showToastRes(LinkageRuleStepSetActivity.this, R.string.kOSCVGPleaseSetLinkageRuleName);
-                } else if (Objects.requireNonNull(nameFragment.ruleNameEdit.getText()).toString().trim().isEmpty()) {
+                } else if (Objects.requireNonNull(nameFragment.ruleNameEditText.getText()).toString().trim().isEmpty()) {
                     CommonUtils2.showToastRes(LinkageRuleStepSetActivity.this, R.string.kOSCVGPleaseSetLinkageRuleName);
 
                 }else{
-                    linkRule.setRuleName(Objects.requireNonNull(nameFragment.ruleNameEdit.getText()).toString().trim());
+                    linkRule.setRuleName(Objects.requireNonNull(nameFragment.ruleNameEditText.getText()).toString().trim());
                     // NAME_STEP is the last step, so a forward move (Next gives stepTo 4) means
                     // finishing. The rule goes to the presenter and no step is shown. A backward
                     // move just shows the earlier step.
@@ -427,7 +427,7 @@ public class LinkageRuleStepSetActivity extends BaseMvpActivity<LinkageRuleStepS
                         }
                         break;
                     case TIME_STEP:
-                        if (timeFragment != null&&timeFragment.weekAdapter.getSelectedDays().isEmpty()) {
+                        if (timeFragment != null&&timeFragment.weekLayout.getSelectedDays().isEmpty()) {
                             CommonUtils2.showToastRes(LinkageRuleStepSetActivity.this, R.string.kOSCVGPleaseSelectLinkageRuleSchedule);
                             return true;
                         }

@@ -21,7 +21,7 @@ import ezpm.util6.CommonUtils2
 import ezpm.util6.GsonUtils
 import ezpm.linkage.LinkageOptionsView
 import ezpm.linkage.ListResultCallback
-import app.parcel.ParcelUtils
+import app.parcel.bindLogoToComponent
 import app.action.TriggerSourceListBuilder
 import app.action.TriggerSourceSelectContract
 import app.action.LinkageTemplateRunnable
@@ -153,7 +153,7 @@ open class LinkageTemplateDetailActivity : BaseMvpActivity<LinkageTemplatePresen
             actionDescLayout.addView(layout)
         }
 
-        ParcelUtils.bindLogoToComponent(bgImage, resModel.bigBgId, this, null)
+        bgImage.bindLogoToComponent(resModel.bigBgId, this, null)
 
         descLayout.post(LinkageTemplateRunnable(this, 1))
         submitText = findViewById(R.id.submitTv)

@@ -22,9 +22,9 @@ import app.navigation.EntryProvider
 import ezpm.extras.intentExtra
 import device.transfer.presenter.DeviceTransferPresenter2
 import ezpm.timezone.ZoneOffsetCallback
-import ezpm.transfer.TimeZoneSelectCallback
+import app.transfer.listener.TransferSiteConfigCallback as TimeZoneSelectCallback
 import hik.business.os.convergence.feature.site.transfer.manager.DeviceManager
-import ezpm.view.TextViewHelper
+import app.device.CommonUtils2.setTextWithPrefix
 
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.flurry.AddDeviceErrorAnalysis
@@ -283,7 +283,7 @@ class TransferSiteConfigActivity : BaseMvpActivity<DeviceTransferPresenter2>(), 
         transferDeviceLayout.visibility = View.VISIBLE
         mLottieAnimationView.playAnimation()
         // The step index is shown directly as a percentage, so 40 displays as "40%".
-        TextViewHelper.setTextWithUnit(index, "%", tvProcess)
+        setTextWithPrefix(index, "%", tvProcess)
     }
 
     override fun showTransResult(model: TransResultModel) {

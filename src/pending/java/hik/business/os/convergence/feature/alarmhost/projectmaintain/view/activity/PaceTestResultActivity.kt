@@ -11,7 +11,7 @@ import ezpm.listeners.PaceTestClickListener
 import app.ui.listeners.PaceTestItem
 import app.ui.listeners.PullToRefreshHeaderFactory
 import ezpm.location.PaceTestPresenter
-import app.parcel.ParcelUtils
+import app.parcel.bindLogoToActivity
 import ezpm.scan2.ResultListAdapter
 import app.util4.DeviceConfigCache
 import ezpm.util6.CommonUtils2
@@ -40,7 +40,7 @@ class PaceTestResultActivity : BaseMvpActivity<PaceTestPresenter>(), DeviceViewM
         binding.titleBar.addDefaultBackButton()
         binding.paceTestLoadingLayout.visibility = View.VISIBLE
         binding.paceTestLoadingLayout.visibility = View.GONE
-        ParcelUtils.bindLogoToActivity(binding.loadingPaceTestPb, "pace_test_loading.gif",this)
+        binding.loadingPaceTestPb.bindLogoToActivity("pace_test_loading.gif",this)
         // Swap in the hybrid product name in the hint
         if (DeviceConfigCache.getInstance().isRefreshing) {
             binding.paceTestLoadingTv.text = getString(R.string.kOSCVGWalkTestField).replace("AX Pro", "AX Hybrid Pro")
@@ -56,7 +56,7 @@ class PaceTestResultActivity : BaseMvpActivity<PaceTestPresenter>(), DeviceViewM
         }
 
         resultAdapter = ResultListAdapter(this, deviceZonePairs)
-        binding.paceTestResultListview.setAdapter(resultAdapter!!)
+        binding.paceTestResultListview.refreshableView.setAdapter(resultAdapter!!)
 
         // The refresh lambda reads mPresenter only when the user pulls, so it picks up this
         // instance. The view is attached before the first query.

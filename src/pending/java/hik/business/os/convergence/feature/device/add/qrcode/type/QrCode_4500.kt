@@ -125,7 +125,7 @@ class QrCode_4500 : QrCodeHandler {
                 ActivityUtils.setAutoDismiss(activity, object : ActivityUtils.ActivityLifecycleListener() {
                     override fun onResume() {
                         if (null != dialog) {
-                            if (dialog!!.isShowing) dialog!!.dismiss()
+                            if (dialog!!.isDialogShowing()) dialog!!.dismiss()
                             dialog = null
                             BarScanner.listener = this@QrCode_4500
                             BarScanner.continueScan()
@@ -133,7 +133,7 @@ class QrCode_4500 : QrCodeHandler {
                     }
 
                     override fun onDestroy() {
-                        if (null != dialog && dialog!!.isShowing()) {
+                        if (null != dialog && dialog!!.isDialogShowing()) {
                             dialog!!.dismiss()
                             dialog = null
                             BarScanner.listener = this@QrCode_4500

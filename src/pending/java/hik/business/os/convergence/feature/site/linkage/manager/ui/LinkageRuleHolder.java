@@ -25,7 +25,6 @@ import app.helpers.CommonHelpers;
 import app.log.Logger2;
 import app.wrappers.LinkageResponder;
 import app.wrappers.LinkageResponderAdapter;
-import ezpm.text.BuilderUtils;
 import ezpm.linkageui.LinkageRuleListener;
 import ezpm.linkageui.RuleDetailClickListener;
 import ezpm.linkageui.RuleSwitchCheckListener;
@@ -245,7 +244,7 @@ public class LinkageRuleHolder extends BaseViewHolder<LinkRuleModel> {
         String siteId = rule.getSiteId();
         List<RuleActionBean> ruleActionBeans = rule.getRuleActionBeans();
         responderList.siteId = siteId;
-        LinkageResponderAdapter responderAdapter = responderList.responderAdapter;
+        LinkageResponderAdapter responderAdapter = responderList.adapter;
         // The responder rows are cleared and refilled on each bind, so they never pile up across
         // rebinds.
         responderAdapter.clear();
@@ -261,7 +260,7 @@ public class LinkageRuleHolder extends BaseViewHolder<LinkRuleModel> {
             // device-sub. With no device name, the single non-empty part is used. A device name
             // alone is used as is.
             if (!TextUtils.isEmpty(deviceName) && !TextUtils.isEmpty(actionName) && !TextUtils.isEmpty(subActionName)) {
-                responderName = TextUtils2.concat(deviceName, "-", actionName, "-", subActionName);
+                responderName = TextUtils2.concatFive(deviceName, "-", actionName, "-", subActionName);
             } else if (!TextUtils.isEmpty(deviceName) && !TextUtils.isEmpty(actionName)) {
                 responderName = StringUtils.concat(deviceName, "-", actionName);
             } else if (!TextUtils.isEmpty(actionName) && !TextUtils.isEmpty(subActionName)) {
@@ -277,31 +276,31 @@ public class LinkageRuleHolder extends BaseViewHolder<LinkRuleModel> {
                     responderName = fallbackName;
                 }
             }
-            responder.name = responderName;
+            responder.title = responderName;
             String descByAction = DeviceActionType.getDescByAction(bean.getDeviceAction());
             if (DeviceActionType.isPtzType(bean.getDeviceAction())) {
                 // PTZ preset actions append the preset's parameter name to the action description.
                 if (bean.getDeviceAction() == DeviceActionType.CameraPreset.getDeviceAction()) {
-                    descByAction = BuilderUtils.newBuilder(descByAction, "-").append(bean.getParamName()).toString();
+                    descByAction = StringUtils.newBuilderPair(descByAction, "-").append(bean.getParamName()).toString();
                 } else {
                     descByAction = descByAction + "-" + descByAction + bean.getParam();
                 }
             }
-            responder.actionDesc = descByAction;
-            responder.actionType = bean.getActionType();
+            responder.subtitle = descByAction;
+            responder.typeId = bean.getActionType();
             SiteDeviceCategory responderCategory = SiteDeviceCategory.UNKNOWN;
             SiteDeviceModel responderDevice = RepositoryManager.getInstance().getSiteDeviceInfo(responderList.siteId, bean.getDeviceId());
             if (responderDevice != null) {
                 responderCategory = responderDevice.getDeviceCategory();
             }
-            responder.deviceCategory = responderCategory;
+            responder.category = responderCategory;
             responders.add(responder);
         }
         responderAdapter.addAll(responders);
         responderAdapter.notifyDataSetChanged();
         // Reapplies the list's own expanded flag after the data changes. updateExpandState below
         // then sets it from the rule.
-        responderList.updateExpandState(responderList.expanded);
+        responderList.setExpanded(responderList.expanded);
 
         // Counts every action bean, including ones whose names were all empty.
         actionsText.setText(String.valueOf(rule.getRuleActionBeans().size()));
@@ -318,7 +317,7 @@ public class LinkageRuleHolder extends BaseViewHolder<LinkRuleModel> {
             invalidMsg += context.getString(R.string.kOSCVGLinkageRuleInvalidTip1);
         }
         if (!RuleValidator.isScheduleValid(rule)) {
-            invalidMsg = TextUtils2.builderOf(invalidMsg)
+            invalidMsg = TextUtils2.newBuilderWith(invalidMsg)
                     .append(invalidMsg.isEmpty() ? "" : "\n")
                     .append(context.getString(R.string.kOSCVGLinkageRuleInvalidTip2))
                     .toString();
@@ -326,7 +325,7 @@ public class LinkageRuleHolder extends BaseViewHolder<LinkRuleModel> {
 
         if (!RuleValidator.isActionValid(rule)) {
             final LoginServer loginServer = (LoginServer) LoginServer.getInstance();
-            invalidMsg = TextUtils2.builderOf(invalidMsg)
+            invalidMsg = TextUtils2.newBuilderWith(invalidMsg)
                     .append(invalidMsg.isEmpty() ? "" : "\n")
                     .append(context.getString(loginServer.hasAbility17() ?
                             R.string.hpp_linkage_rule_invalid_matainenace_pro_tip_msg :
@@ -381,7 +380,7 @@ public class LinkageRuleHolder extends BaseViewHolder<LinkRuleModel> {
      * 更新展开状态
      */
     public final void updateExpandState(boolean visible) {
-        responderList.updateExpandState(visible);
+        responderList.setExpanded(visible);
         if (visible) {
             pullDownImage.setVisibility(View.GONE);
             foldText.setVisibility(View.VISIBLE);

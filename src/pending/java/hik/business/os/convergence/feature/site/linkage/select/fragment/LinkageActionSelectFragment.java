@@ -215,17 +215,17 @@ public class LinkageActionSelectFragment extends BottomDialog implements View.On
                 if (typeFragment == null || typeFragment.isDetached()) {
                     typeFragment = new LinkageActionTypeSelectFragment();
                     typeFragment.site = site;
-                    typeFragment.typeList = typeList;
+                    typeFragment.actionTypes = typeList;
                     // Static field, so the last dialog that builds a type fragment sets the
                     // listener for all of them.
-                    LinkageActionTypeSelectFragment.typeListener = typeListener;
+                    LinkageActionTypeSelectFragment.dispatchHandler = typeListener;
                     transaction.add(R.id.container, typeFragment);
                 } else {
                     transaction.show(typeFragment);
                     typeFragment.site = site;
-                    typeFragment.typeList = typeList;
-                    typeFragment.typeModels.clear();
-                    typeFragment.typeModels.addAll(typeFragment.buildTypeModels());
+                    typeFragment.actionTypes = typeList;
+                    typeFragment.nameAdapter.clear();
+                    typeFragment.nameAdapter.addAll(typeFragment.buildActionItems());
                     typeFragment.updateView();
                 }
                 break;

@@ -157,7 +157,7 @@ public class LinkageActionTypeSelectFragment extends BaseFragment {
 		nameAdapter = new LinkageActionNameAdapter(this.view.getContext());
 		// The listener comes from the static dispatchHandler, so whatever was assigned before
 		// initView runs is the one used.
-		nameAdapter.listener = dispatchHandler;
+		nameAdapter.dispatchHandler = dispatchHandler;
 		nameAdapter.addAll(buildActionItems());
 		recyclerView.setAdapter(nameAdapter);
 		updateView();

@@ -95,7 +95,7 @@ public class PtzParamSelectFragment extends BottomDialog implements View.OnClick
 		paramRecycler.setLayoutManager(new LinearLayoutManager(this.rootView.getContext()));
 		rootView.post(new SwitchRunnable(this,3));
 		ptzAdapter = new PtzDataAdapter(this.rootView.getContext());
-		ptzAdapter.paramListener = callback;
+		ptzAdapter.ptzListener = callback;
 		ptzAdapter.addAll(items);
 		paramRecycler.setAdapter(ptzAdapter);
 		// Exactly one of the list and the no-data text is visible.

@@ -42,7 +42,7 @@ public class LinkageRuleSetResponderFragment extends BaseFragment implements Vie
     public RefreshRecyclerView responderRecyclerView;   //显示数据列表
     public LinkageDeviceActionAdapter adapter;
     public TextView localLinkageHintView;
-    public String siteId;
+    public String triggerDeviceId;
     /**
      * These statics must be set before initView runs. A null siteModel or actionList fails there.
      */

@@ -26,9 +26,9 @@ public final class ResponderViewHolder extends BaseViewHolder {
     @Override
     public final void onInitializeView() {
         super.onInitializeView();
-        this.responder = findViewById(R.id.responder);
-        this.responderAction = findViewById(R.id.responder_action);
-        this.actionTypeIcon = findViewById(R.id.action_type_iv);
+        this.responder = (TextView) findViewById(R.id.responder);
+        this.responderAction = (TextView) findViewById(R.id.responder_action);
+        this.actionTypeIcon = (ImageView) findViewById(R.id.action_type_iv);
         this.splitView = findViewById(R.id.splitView);
     }
 

@@ -26,14 +26,13 @@ public final class DevOpsTipClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 // The callback is optional, and the dialog is dismissed even when it is null.
-                Function0 function0 = devOpsTipDialog.onClick;
+                Function0 function0 = devOpsTipDialog.getOnClick();
                 if (function0 != null) {
                     function0.invoke();
                 }
                 devOpsTipDialog.dismiss();
                 return;
             default:
-                int i2 = DevOpsTipDialog.defaultValue;
                 devOpsTipDialog.dismiss();
                 return;
         }

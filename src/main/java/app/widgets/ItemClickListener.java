@@ -16,7 +16,7 @@ public final class ItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // mData is read when the click happens, not when the listener is created.
-        holder.onItemViewClick(holder.mData);
+        // The data is read when the click happens, not when the listener is created.
+        holder.onItemViewClick(holder.getData());
     }
 }
