@@ -5,7 +5,7 @@ import kotlin.jvm.internal.FunctionAdapter
 
 class ObserverFunctionAdapter
 constructor(
-    private val function: (Any?) -> Unit,
+    private val function: (Any?) -> Any?,
     private val mode: Int
 ) : Observer<Any?>, FunctionAdapter {
   // Equality and hash follow the wrapped function. Two adapters around one function therefore
