@@ -46,9 +46,9 @@ import ezpm.navigation.MainNavigator
 import ezpm.pushmsg.PendingMessageHolder
 import ezpm.receiver.HandleReceiver
 import io.reactivex.Observable as a0
-import ezpm.scheme.SchemeHandler
+import ezpm.navigation3.CipherProvider as SchemeHandler
 import ezpm.session.InputState
-import ezpm.supportmsg.SupportMessageHandler
+import ezpm.message.MessageDispatcher
 import ezpm.strings.StringUtils
 import ezpm.util.LanguageUtils
 import ezpm.util.NetworkUtils
@@ -105,7 +105,7 @@ class CallbackRouter(val target: Any?, val kind: Int) :
     // the program builds them.
 
     /**
-     * Kind 11: the map becomes the target, and showSupportEntry later reads "caseId" and
+     * Kind 11: the map becomes the target, and navigate later reads "caseId" and
      * "entrance" from it.
      */
     constructor(params: Map<*, *>) : this(params, 11)
@@ -278,7 +278,7 @@ class CallbackRouter(val target: Any?, val kind: Int) :
         activity.showTip(null)
     }
 
-    override fun showSupportEntry(activity: FragmentActivity) {
+    override fun navigate(activity: FragmentActivity) {
         val params = target as Map<*, *>
         // A missing or non-String caseId becomes "".
         val caseId = params["caseId"] as? String ?: ""
@@ -292,8 +292,8 @@ class CallbackRouter(val target: Any?, val kind: Int) :
         val type = model.type
         if (type != 0) {
             when (type) {
-                6 -> SupportMessageHandler.handleSupportPlan(model)
-                3 -> SupportMessageHandler.handleWorkOrder(model)
+                6 -> MessageDispatcher.handleSupportMessage(model)
+                3 -> MessageDispatcher.handleWorkOrderMessage(model)
                 4 -> MainNavigator.getInstance().navigate("homeMine", null)
             }
             // The pending message is cleared for any non-zero type, including types that match no

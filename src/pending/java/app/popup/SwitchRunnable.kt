@@ -39,7 +39,7 @@ import app.log.Logger2
 import app.login2.TaggedCallback
 import app.callback6.AccountPrefs
 import ezpm.subscriber.EmptyPermissionListener
-import ezpm.systemutil.CommonUtils2
+import ezpm.util6.CommonUtils2
 import ezpm.util6.SystemUtils
 import ezpm.tasks.CancelListener
 import ezpm.tasks.ListenerDispatcher

@@ -7,7 +7,6 @@ import android.location.Location
 import android.net.ConnectivityManager
 import android.text.TextUtils
 import android.view.View
-import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.google.android.gms.common.api.ApiException
@@ -57,8 +56,6 @@ import ezpm.sadperrors.FailureConsumer
 import ezpm.sadpsearch.SearchSadpDevicePresenter
 import ezpm.sadpsearchview.SearchSadpDeviceView
 import ezpm.strings.StringUtils
-import ezpm.survey.SurveyLayout
-import ezpm.surveycallbacks.SurveyCallback
 import ezpm.tasks.TaskCompletionSource as TaskSource
 import ezpm.uikit.DialogHelper
 import ezpm.uikit.LocationHelper
@@ -67,13 +64,11 @@ import ezpm.upgrade.DetectInfoResultConsumer
 import callback.registry.DeviceUpgradeServer
 import ezpm.wifilog.WifiLog
 import hik.business.os.convergence.R
-import hik.business.os.convergence.databinding.LayoutSurveyRlBinding
 import hik.business.os.convergence.feature.device.add.model.IPDomainDeviceModel
 import hik.business.os.convergence.feature.device.detail.modify.IPDomainModifyActivity
 import hik.business.os.convergence.feature.site.detail.model.DetectInfosViewModel
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
 import hik.business.os.convergence.feature.site.linkage.manager.model.LinkRuleModel
-import hik.business.os.convergence.model.bean.QuestionModel
 import hik.business.os.convergence.model.repository.RepositoryManager
 import hik.common.os.commonwidget.type.DialogType
 import hik.pm.business.hppfoundation.error.ErrorInfo
@@ -127,19 +122,7 @@ class DispatchHolder : RxConsumer<Any?>,
         this.secondary = value
         this.primary = ArrayList<String>()
     }
-    /**
-     * Tag 24 overlays a survey on the activity's content view. The survey callback keeps a
-     * reference to this holder, so it lives as long as the layout does.
-     */
-    constructor(fragmentActivity : FragmentActivity, questionModel : QuestionModel) {
-        this.tag = 24
-        val content = fragmentActivity.window.decorView.findViewById<View>(android.R.id.content)
-        val container = content as ViewGroup
-        this.primary = container
-        val surveyLayout = SurveyLayout(fragmentActivity, container, questionModel)
-        this.secondary = surveyLayout
-        surveyLayout.callback = SurveyCallback(this, 21)
-    }
+    // Tag 24 (the (FragmentActivity, QuestionModel) constructor, attach and detach): QuestionnaireViewManager's survey overlay, which stands in its own file; nothing builds this copy.
     // Tag 11 (the stack-trace trimmer constructor and trim): Firebase Crashlytics' own trimming strategy, merged here by R8; nothing in the program builds it.
     /**
      * Tag 5 starts with two empty hash maps. Tag 9 uses synchronized weak-key maps, so entries go
@@ -356,20 +339,6 @@ class DispatchHolder : RxConsumer<Any?>,
     }
 
     /**
-     * Does nothing if the survey is already in this container. Otherwise the root view is removed
-     * from any other parent first, because Android does not allow a view to have two parents.
-     */
-    fun attach() {
-        val root = ((secondary as SurveyLayout).binding as LayoutSurveyRlBinding).rootView
-        val parent = root.parent
-        val container = primary as ViewGroup
-        if (parent == container) return
-        if (root.parent != null) {
-            (root.parent as ViewGroup).removeView(root)
-        }
-        container.addView(root)
-    }
-    /**
      * Clearing primary after unregistering makes a second call do nothing instead of unregistering
      * the same callback twice.
      */
@@ -467,12 +436,6 @@ class DispatchHolder : RxConsumer<Any?>,
             activity.binding.passwordItem.visibility = View.VISIBLE
         }
         WifiAddActivity.refreshConfirmState(activity)
-    }
-    fun detach() {
-        val container = primary as ViewGroup
-        if (container.isAttachedToWindow) {
-            container.removeView(((secondary as SurveyLayout).binding as LayoutSurveyRlBinding).rootView)
-        }
     }
     /**
      * Both maps are copied while their own locks are held, and the callbacks run on the copies, so

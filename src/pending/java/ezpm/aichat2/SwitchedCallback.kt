@@ -75,10 +75,7 @@ class SwitchedCallback(
         // Branches ending in Unit run for their side effects. Cases 13, 19 and 25 return
         // the value they build, and the one-line cases return whatever the delegated call returns.
         return when (switch) {
-            0 -> {
-                (obj as Function1<ImeHelper, Unit>)(caller as ImeHelper)
-                Unit
-            }
+            // kind 0: the compiler's function-reference adapter (its only body invokes a Function1 on an ImeHelper); nothing builds it.
 
             1 -> {
                 (obj as Function1<String, Unit>)((caller as AiChatQuickSearchTabUiState).id)

@@ -1,7 +1,6 @@
 package ezpm.armprocess
 
 import android.content.Intent
-import android.view.View
 
 import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.add.qrcode.activity.QrCodeCaptureActivity
@@ -14,9 +13,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.SubsysConfigItem
 import com.hikvision.hikconnect.axiom2.main.Axiom2MainActivity
 
 import hik.common.os.axalarmmodule.common.dialog.DeviceFaultCheckBottomFragmentDialog
-import hik.common.os.commonwidget.newMenu.ListPopMenu
 import hik.common.os.commonwidget.newMenu.MenuItem
-import hik.common.os.commonwidget.newMenu.MenuItemType
 
 import app.util4.DeviceConfigCache
 import app.router.RouterFacade
@@ -176,30 +173,7 @@ class PromptHintData(
                     sendArmRequest(2, true)
                 }
             }
-            5 -> {
-                val view = param as View
-                // Menu items are prepared before the menu is built. Item clicks come back as
-                // actionType 0.
-                activity.prepareMenuItems()
-                val popMenu = ListPopMenu(
-                    activity,
-                    activity.popMenuAnchor,
-                    MenuItemType.IMAGEANDTEXT,
-                    PromptHintData(activity, 0)
-                )
-                popMenu.show(view)
-            }
-            6 -> {
-                val isOpen = param as Boolean
-                if (isOpen) {
-                    activity.binding.loadingLayout.subLoadingSkeletonLayout.visibility = View.GONE
-                    activity.binding.axiomContentLl.visibility = View.VISIBLE
-                    activity.onLoadingStateChanged()
-                } else {
-                    activity.binding.loadingLayout.subLoadingSkeletonLayout.visibility = View.VISIBLE
-                    activity.onLoadingStateChanged()
-                }
-            }
+            // kinds 5, 6: Axiom2MainActivity's menu and loading-skeleton callbacks, written against another version of Axiom2MainActivity (prepareMenuItems, popMenuAnchor, onLoadingStateChanged); nothing builds them.
             else -> {
                 // Any unlisted actionType does the same as 4.
                 val listener = param as DeviceFaultCheckBottomFragmentDialog.SearchCheckResultListener

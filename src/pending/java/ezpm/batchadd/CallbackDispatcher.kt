@@ -1,12 +1,8 @@
 package ezpm.batchadd
 
-import android.app.Activity
-import android.content.Intent
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.hikvision.hikconnect.axiom2.R
-import com.hikvision.hikconnect.axiom2.setting.usermanage.user.UserDetailActivity
-import com.hikvision.hikconnect.axiom2.setting.usermanage.user.UserListActivity
 import com.hikvision.hikconnect.axiom2.setting.usermanage.user.UserPermissionSettingActivity
 import ezpm.armprocess.EventCallbackInvoker
 import app.flutter.callbacks.ErrorHandler
@@ -21,7 +17,7 @@ class CallbackDispatcher(
     @JvmField val target: Any,
     private val callbackType: Int,
 ) : io.reactivex.functions.Consumer<Any?>, io.reactivex.functions.Predicate<Any?>, TypeSelectListener,
-    BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener, io.reactivex.functions.Function<Any?, Any?> {
+    BaseQuickAdapter.OnItemChildClickListener, io.reactivex.functions.Function<Any?, Any?> {
 
     /**
      * The argument is ignored. The result is the TaskDispatcher's target cast to Boolean, so
@@ -66,20 +62,7 @@ class CallbackDispatcher(
 
     // The MessageSiteFilterListAdapter.OnItemClickListener role (onItemClick(position) on a DeviceSelectFragment): written against another version of DeviceSelectFragment (filterAdapter, static dropdown, deviceListListener; the current fragment wires its own site-list click inline); nothing builds it.
 
-    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        // position indexes presenter.userList, so that list must stay in the adapter's order. The
-        // detail screen starts with request code 1 on the presenter's context, which must be an
-        // Activity.
-        val presenter = (target as UserListActivity).obtainPresenter()
-        val context = presenter.context
-        val intent = Intent(context, UserDetailActivity::class.java)
-        val userList = presenter.userList
-        intent.putExtra("user_name_key", userList[position].userName)
-        intent.putExtra("user_id_key", userList[position].userId)
-        intent.putExtra("user_type_key", userList[position].userType.name)
-        intent.putExtra("user_operate_type_key", userList[position].operateType)
-        (context as Activity).startActivityForResult(intent, 1)
-    }
+    // The BaseQuickAdapter.OnItemClickListener role (a user row click on a UserListActivity): written against another version of UserListActivity / UserListPresenter (obtainPresenter, userList; the current activity wires its own row click inline); nothing builds it.
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (callbackType) {

@@ -8,7 +8,7 @@ import hik.business.os.convergence.feature.account.biometric.BiometricEntryActiv
 import hik.business.os.convergence.feature.account.biometric.BiometricKeyUnavailableException
 import hik.pm.business.hppfoundation.error.ErrorMapper
 
-// mode 0：准备认证失败；1：重试准备 prompt 失败；2：准备 prompt 失败；3：生物识别登录成功；其它：绑定失败
+// mode 0：准备认证失败；1：重试准备 prompt 失败；2：准备 prompt 失败；其它：绑定失败
 class BiometricResultCallback(
     private val activity: BiometricEntryActivity,
     private val mode: Int
@@ -51,11 +51,7 @@ class BiometricResultCallback(
                 }
                 activity.recordLoginFailure(ErrorMapper.toErrorInfo(error).errorCodeString)
             }
-            3 -> {
-                val token = value as String?
-                Logger2.i(activity.logTag, "loginByBiometric success, scene=" + activity.scene)
-                activity.loginAuthPresenter.loginWithBiometricToken(token!!, activity.autoLogin)
-            }
+            // mode 3: the biometric-token login success, written against another version of BiometricEntryActivity / LoginAuthPresenter (loginWithBiometricToken, autoLogin; the current activity logs in through requestBiometricLogin inline); nothing builds it.
             else -> {
                 val error = value as Throwable?
                 activity.hideLoading()

@@ -1,10 +1,8 @@
 package ezpm.callbacks
 
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
-import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.text.BasicText
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
@@ -12,9 +10,6 @@ import androidx.compose.ui.text.TextMeasurer
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Constraints
-import hik.common.os.alarm.ui.subdeviceupgrade.SubDeviceUpgradeState
-import hik.common.os.alarm.ui.subdeviceupgrade.deviceCardContent
-import hik.common.os.alarm.viewmodel.subdeviceupgrade.SubDeviceUpgradeInfo
 
 /**
  * One class serves several callbacks. kind picks the branch, and the constructor used decides
@@ -46,36 +41,9 @@ class ComposeLambda3 : (Any?, Any?, Any?) -> Any? {
         fourth = match1
     }
 
-    /**
-     * This constructor always builds the device-card branch (kind 1).
-     */
-    constructor(
-        myText: SubDeviceUpgradeState,
-        myTextStyle: Function1<*, *>,
-        types: SubDeviceUpgradeInfo,
-        drawLatch: MutableState<*>,
-        descendantInputModifierNodes: MutableState<*>
-    ) {
-        kind = 1
-        first = myText
-        second = myTextStyle
-        third = types
-        fourth = drawLatch
-        this.fifth = descendantInputModifierNodes
-    }
-
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = when (kind) {
         // kind 0: Compose material3 SearchBar's own lambda, merged here by R8; nothing in the program builds it.
-        1 -> deviceCardContent(
-            first as SubDeviceUpgradeState,
-            second as Function1<String, Unit>,
-            third as SubDeviceUpgradeInfo,
-            fourth as MutableState<Boolean>,
-            fifth as MutableState<Boolean>,
-            p1 as ColumnScope,
-            p2 as Composer,
-            p3 as Int
-        )
+        // kind 1 (with its constructor): the Card content lambda of SubDeviceListPage's DeviceItem (state, onRequestUpgrade, device, the two dialog flags), which stands as source; nothing builds it.
         // Kind 2, also the default branch.
         else -> {
             val myText = first as String

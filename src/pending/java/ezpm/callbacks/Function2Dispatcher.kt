@@ -1,18 +1,12 @@
 package ezpm.callbacks
 
 
-import com.hikvision.hikconnect.axiom2.arouter.Axiom2Service
 import com.hikvision.hikconnect.axiom2.base.BaseActivity
-import com.hikvision.hikconnect.axiom2.main.AXProMainPresenter
-import com.hikvision.hikconnect.axiom2.main.Axiom2MainActivity
 import com.hikvision.hikconnect.axiom2.setting.usermanage.card.CardListPresenter
 import com.hikvision.hikconnect.axiom2.setting.usermanage.card.CardSettingActivity
 import com.hikvision.hikconnect.axiom2.setting.usermanage.card.CardSettingPresenter
 
-import ezpm.armprocess.ArmCallbackObserver
-import app.device2.DeviceInfo2
 import ezpm.network.NetworkStatusMonitor
-import ezpm.service.ServiceLocator
 
 
 import kotlin.jvm.internal.Ref
@@ -32,34 +26,7 @@ class Function2Dispatcher(
         // kinds 14, 15: their bodies stand inline in UserListActivity (setOnRefreshListener { _, _ -> }) and OSVPRecordDownloadActivity (getTimeBarSegment { filterIndex, filterSegment -> }); nothing builds them.
         // kind 16: its body stands inline in axalarmmodule.main.device.DevicePresenter (the dataCallback lambda); nothing builds it.
         // kind 17: its body stands inline in SmartSceneFragment (setOnRefreshListener { _, _ -> }); nothing builds it.
-        // Nothing happens unless b is true. a is only handed on as the observer's init flag.
-        18 -> {
-            target as Axiom2MainActivity
-            val init = a as Boolean
-            if (b as Boolean) {
-                val presenter: AXProMainPresenter = target.getMainPresenter()
-                val deviceInfo: DeviceInfo2? = target.deviceInfo
-                // The site info is only requested once enough counts have been collected.
-                if (!presenter.siteInfoChecked && presenter.appInfo.getAppType() == 1 &&
-                    (deviceInfo == null || !deviceInfo.isRunning()) && (deviceInfo?.count ?: 0) >= 3
-                ) {
-                    // A null deviceInfo counts as 0, so this branch needs a non-null deviceInfo
-                    // that is not running and has a count of at least 3. The safe calls here
-                    // therefore never skip.
-                    deviceInfo?.stop()
-                    deviceInfo?.reset()
-                    val service = ServiceLocator.get(Axiom2Service::class.java) as Axiom2Service
-                    val deviceSiteInfo = service.getDeviceSiteInfo(presenter.deviceId)
-                    // deviceInfo is already stopped and reset by this point, so a null site info
-                    // request leaves it reset with nothing subscribed.
-                    if (deviceSiteInfo != null) {
-                        presenter.subscribeAsync(deviceSiteInfo,
-                            ArmCallbackObserver(1, presenter, presenter.mainView, init))
-                    }
-                }
-            }
-            Unit
-        }
+        // kind 18: Axiom2MainActivity's site-info check, written against another version of Axiom2MainActivity / AXProMainPresenter (siteInfoChecked, appInfo, mainView, a running deviceInfo counter); nothing builds it.
         // kind 19: its body stands inline in SubSystemFragment (setOnRefreshListener { _, _ -> }); nothing builds it.
         20 -> {
             (target as CardListPresenter)

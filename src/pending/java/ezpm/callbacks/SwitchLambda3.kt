@@ -2,12 +2,10 @@ package ezpm.callbacks
 
 import android.app.Activity
 import ezpm.login.LoginLauncher
-import hik.common.os.playersdk.internal.fec.function.FecFunction
-import hik.common.os.videoplayer.view.privatearea.OSVPPrivateAreaFragment
 
 /**
  * Zero-argument callable. `arg0` is the captured object, and `arg1` is always passed as the Int
- * argument of the chosen target. Selectors above 7 and negatives use the last branch.
+ * argument of the chosen target. Selectors not listed use the last branch (kind 2).
  */
 class SwitchLambda3(
     @JvmField val arg0: Any?,
@@ -23,7 +21,8 @@ class SwitchLambda3(
     override fun invoke(): Any? {
         return when (selector) {
             // kinds 0, 1, 5, 6: Compose material3 (TimePicker, carousel), ui-tooling (LoremIpsum) and foundation (selection adjustment) own lambdas, merged here by R8; nothing in the program builds them.
-            2 -> {
+            // kind 2, also the default branch now.
+            else -> {
                 LoginLauncher.launch(
                     arg0 as Activity?,
                     arg1
@@ -34,9 +33,7 @@ class SwitchLambda3(
 
             // kinds 3, 4: the operateHandler lazy initializers of LiveViewSession ({ createOperateHandler(textureViewId) }) and PlaybackSession ({ createOperateHandler(this, textureViewId) }), whose bodies stand inline there; nothing builds them.
 
-            7 -> FecFunction.onStreamFallback(arg0 as FecFunction?, arg1)
-
-            else -> OSVPPrivateAreaFragment.showSwitchResult(arg0 as OSVPPrivateAreaFragment?, arg1)
+            // kind 7 and the former default: FecFunction's stream-fallback and OSVPPrivateAreaFragment's switch-result callbacks, written against another version of FecFunction / OSVPPrivateAreaFragment (onStreamFallback, showSwitchResult); nothing builds them.
 
         }
 

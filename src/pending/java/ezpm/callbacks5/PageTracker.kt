@@ -7,7 +7,6 @@ import android.os.Build
 import android.text.TextUtils
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import ezpm.survey.SurveyLayout
 import app.callback6.AccountPrefs
 import dialog.manager.DialogTaskManager
 import ezpm.dialogtask.CompositeDialogTask
@@ -20,7 +19,6 @@ import app.log.Logger2
 import app.pagename.AxPageNameResolver
 import app.pagename.PageNameRegistry
 import app.strings.getViewModel
-import hik.business.os.convergence.databinding.LayoutSurveyRlBinding
 import hik.business.os.convergence.ep.entry.viewmodel.MainViewModel
 import hik.business.os.convergence.feature.account.lincense.ServiceUpdateAgreementActivity
 import hik.business.os.convergence.feature.account.login.server.LoginServer
@@ -81,9 +79,9 @@ object PageTracker : ViewCallback {
                     }
                     val mainViewModel =
                         it.getViewModel<MainViewModel>(MainViewModel::class.java)
-                    val surveyBinder = mainViewModel.dispatchHolder
+                    val surveyBinder = mainViewModel.questionnaireController
                     if (surveyBinder != null) {
-                        ((surveyBinder.secondary as SurveyLayout).binding as LayoutSurveyRlBinding).root.visibility =
+                        surveyBinder.dialog.view.root.visibility =
                             View.VISIBLE
                     }
                 }
@@ -167,9 +165,9 @@ object PageTracker : ViewCallback {
                     }
                     val mainViewModel =
                         it.getViewModel<MainViewModel>(MainViewModel::class.java)
-                    val surveyBinder = mainViewModel.dispatchHolder
+                    val surveyBinder = mainViewModel.questionnaireController
                     if (surveyBinder != null) {
-                        ((surveyBinder.secondary as SurveyLayout).binding as LayoutSurveyRlBinding).root.visibility =
+                        surveyBinder.dialog.view.root.visibility =
                             View.GONE
                     }
                 }

@@ -1,12 +1,7 @@
 package ezpm.camera2
 
 import ezpm.tasks.FailureListener
-import ezpm.tasks.SuccessListener
 import app.functional.Mapper
-import hik.common.os.appupdate.AppUpdateManager
-import hik.common.os.commondownload.body.BodyWrapper
-import hik.common.os.commondownload.body.ProgressInfo
-import hik.common.os.commondownload.body.ProgressResponseBody
 
 /**
  * One adapter serving several single-method listener interfaces. [kind] picks the route inside
@@ -15,9 +10,7 @@ import hik.common.os.commondownload.body.ProgressResponseBody
  */
 class FunctionAdapter2(val f: (Any?) -> Any?, val kind: Int) :
     FailureListener,
-    Mapper<Any?, Any?>,
-    ProgressResponseBody.Listener,
-    SuccessListener {
+    Mapper<Any?, Any?> {
 
     // accept (Consumer1): kinds 1, 2 are the two subscribe lambdas of DeviceCompatibilityManager.getCacheData, kind 4 and the default the success / error lambdas of its requestCapabilityMapping; their bodies stand inline there; nothing builds this class.
 
@@ -31,23 +24,7 @@ class FunctionAdapter2(val f: (Any?) -> Any?, val kind: Int) :
         }
     }
 
-    /**
-     * Kind 6 selects the network-switch notification; every other kind uses the plain progress
-     * notification.
-     */
-    override fun onProgress(p0: ProgressInfo) {
-        when (kind) {
-            6 -> BodyWrapper.notifyNetworkSwitchProgress(f, p0)
-            else -> BodyWrapper.notifyProgress(f, p0)
-        }
-    }
-
-    /**
-     * Ignores [kind]; every instance dispatches the same way.
-     */
-    override fun onSuccess(result: Any?) {
-        AppUpdateManager.dispatchCallback(f, result)
-    }
+    // The ProgressResponseBody.Listener role (kind 6 and the default: the progress listeners of BodyWrapper.addProgressResponseListenerByNetworkSwitch / addProgressResponseListener) and the SuccessListener role (AppUpdateManager's addOnSuccessListener lambda): their bodies stand inline there; nothing builds them.
 
     // androidx.activity's ActivityResultCaller callbacks (kinds 9, default), Compose ui colorspace Rgb transfer functions (kinds 13-15, default) and foundation alignment-line blocks (kinds 17-19, default), with their interfaces: those libraries' own lambdas, merged here by R8; nothing in the program builds them.
 

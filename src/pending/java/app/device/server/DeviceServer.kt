@@ -392,7 +392,7 @@ class DeviceServer : UpgradeObserver {
         }
     }
 
-    fun processInBatches(items: List<SiteDeviceModel>, requestCSClient: Boolean) {
+    fun updateDeviceList(items: List<SiteDeviceModel>, requestCSClient: Boolean) {
         val batches: MutableList<List<SiteDeviceModel>> = ArrayList()
         var i = 0
         while (i < items.size) {

@@ -1,6 +1,5 @@
 package app.flutter.callbacks
 
-import android.content.Context
 import ezpm.util6.GsonUtils
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.App
@@ -9,8 +8,6 @@ import hik.business.os.convergence.feature.flutter.service.DeviceWrapperExceptio
 import hik.business.os.convergence.feature.flutter.service.IsapiResponseException
 import hik.business.os.convergence.model.bean.OblatixInfoBean
 import hik.business.os.convergence.model.bean.isapi.response.PTZResponse
-import hik.common.os.deviceaccess.base.blelogin.BleLoginManager
-import hik.common.os.deviceaccess.base.blelogin.BleLoginResult
 import hik.common.os.isapiclient.error.ISAPIException
 import hik.common.os.isapiclient.param.ISAPIHttpInput
 import hik.common.os.isapiclient.param.ISAPIRequestParam_Oblatix
@@ -18,26 +15,15 @@ import hik.common.os.isapiclient.request.ISAPIRequestFactory
 import hik.common.os.isapiclient.util.XmlUtils
 import hik.pm.business.sadp.sdk.model.SADPDeviceModel
 import app.dispatch9.QuasaRiaConfigPresenter
-import ezpm.track.ClassNameUtils
 import okhttp3.Response
 import java.nio.charset.StandardCharsets
 
 /**
- * Function1 adapter that packs three unrelated callbacks into one class. Each constructor stores up
+ * Function1 adapter that packs two unrelated callbacks into one class. Each constructor stores up
  * to four values in generic slots plus a flag, and caseIndex picks which branch of invoke casts
  * them back. The slot types differ per constructor, so a slot must only be read in its own branch.
  */
 class Function8 : Function1<Any?, Any?> {
-
-    constructor(fourthArg: Context, firstArg: String, secondArg: String, xmlMode: Boolean, thirdArg: Function1<*, *>) {
-        // caseIndex 4 has no explicit branch; invoke reaches it through else.
-        this.caseIndex = 4
-        this.xmlMode = xmlMode
-        this.firstArg = firstArg
-        this.secondArg = secondArg
-        this.thirdArg = thirdArg
-        this.fourthArg = fourthArg
-    }
 
     constructor(thirdArg: QuasaRiaConfigPresenter, xmlMode: Boolean, fourthArg: SADPDeviceModel, firstArg: String, secondArg: String) {
         this.caseIndex = 3
@@ -63,8 +49,7 @@ class Function8 : Function1<Any?, Any?> {
 
 
     /**
-     * 0 and 3 select the numbered branches in invoke; any other value, only 4 here, takes the else
-     * branch.
+     * 0 and 3 select the numbered branches in invoke.
      */
     private val caseIndex: Int
     private val xmlMode: Boolean
@@ -81,7 +66,7 @@ class Function8 : Function1<Any?, Any?> {
                 // The argument must be an OblatixInfoBean, or a ClassCastException is thrown before
                 // any request is made.
                 val oblatixInfoBean = p1 as OblatixInfoBean
-                val areaDomain = oblatixInfoBean.getAreaDomain()
+                val areaDomain = oblatixInfoBean.areaDomain
                 // A null area domain falls back to the fixed default host, so the request is
                 // always built with a non-null URL.
                 val apiUrl = areaDomain ?: "https://iusopen.ezvizlife.com"
@@ -141,7 +126,7 @@ class Function8 : Function1<Any?, Any?> {
                 }
                 throw IsapiResponseException(
                     ptzResponse.getErrorCode(),
-                    ClassNameUtils.toErrorMap(ptzResponse),
+                    GsonUtils.toMap(ptzResponse) as Map<String, Any>,
                     ptzResponse.getStatusString()
                 )
             }
@@ -161,20 +146,8 @@ class Function8 : Function1<Any?, Any?> {
                 )
             }
 
-            // constructor(Context, String, String, Boolean, Function1)
-            else -> {
-                // caseIndex 4: the argument must be a BleLoginResult, and thirdArg is cast to a
-                // one-argument callback.
-                @Suppress("UNCHECKED_CAST")
-                return BleLoginManager.onVerifyResult(
-                    xmlMode,
-                    thirdArg as (Any?) -> Unit,
-                    fourthArg as Context,
-                    firstArg as String,
-                    secondArg as String,
-                    p1 as BleLoginResult<*>
-                )
-            }
+            // Kind 4 (the (Context, String, String, Boolean, Function1) constructor, the former else): its body stands inline in BleLoginManager.verify (the login result lambda); nothing builds it.
+            else -> throw IllegalStateException("Function8 case $caseIndex")
         }
     }
 }

@@ -12,7 +12,7 @@ import com.hikvision.hikconnect.axiom2.setting.model.EncryptedTypeEnum
 import app.wifi.ui.ActivityErrorHandler
 import app.login2.TaggedCallback
 import app.model.DeviceCapStore
-import ezpm.text.TextLengthUtils
+import ezpm.path.PathOps
 import ezpm.dialog9.ActionSheetListDialog2
 import ezpm.dialog9.NamedValue
 
@@ -65,7 +65,7 @@ class EmailPushClickListener(fragment: EmailPushFragment, viewId: Int) : View.On
                 val binding = fragment._binding
                 val deviceSerial = fragment.currentUserId
                 // An empty receiver address only shows a toast, and no request is sent.
-                if (TextLengthUtils.length(binding!!.etReceiverAddress) == 0) {
+                if (PathOps.textLength(binding!!.etReceiverAddress) == 0) {
                     fragment.showToast(fragment.getString(R.string.ax2_receiver_address_null))
                 } else {
                     // The capability is read from the cached device caps, keyed by class name. If

@@ -71,7 +71,7 @@ class OptionManagementFragment : BaseFragment(), View.OnClickListener,
     internal lateinit var binding: FragmentOptionManagementAxiom2ComponentBinding
     private var rootView: LinearLayout? = null
     private var motionDetectorDialog: ActionSheetListDialog2? = null
-    private val motionDetectorOptions = ArrayList<NamedValue>()
+    internal val motionDetectorOptions = ArrayList<NamedValue>()
     private var jammingDialog: ActionSheetListDialog2? = null
     val jammingOptions = ArrayList<NamedValue>()
     private var autoLogoutDialog: ActionSheetListDialog2? = null

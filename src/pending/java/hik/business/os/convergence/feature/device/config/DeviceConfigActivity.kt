@@ -24,7 +24,7 @@ import ezpm.deviceaction.DeviceTypeRunnable
 import app.device.config.ConfigClickListener
 import app.device.config.DeviceConfigCancelListener
 import app.device.config.DeviceConfigDismissListener
-import ezpm.deviceconfig.DeviceTypeSwitchMap
+import ezpm.devicetype.DeviceTypeSwitchMap
 import app.device.config.VerifyCodeHandler
 import app.device.add.AddDeviceCallback
 import app.device.add.AddDeviceMarker

@@ -23,9 +23,9 @@ import io.reactivex.ObservableSource
 import io.reactivex.Single
 import ezpm.rxutil.RxSchedulers
 import ezpm.sadpfunction.SadpPasswordFunction
-import ezpm.signature.SignatureUtils
+import app.parcel.sha256Hex
 import ezpm.utils.DeviceKeyUtils
-import ezpm.utils.LanguageUtils
+import hik.business.os.convergence.component.utils.DimenUtils as LanguageUtils
 import ezpm.utils.VerifyCodeUtils
 import ezpm.verifycode.SetVerifyCodeFunction
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
@@ -146,7 +146,7 @@ object DeviceServer2 : IDeviceServer2 {
         val timestamp = System.currentTimeMillis()
         // The signature covers a fixed prefix joined with the same timestamp that goes into the
         // request, so both must come from this one value.
-        val sign = SignatureUtils.sign("TRANSLATE_SIGN_SECRET_PLACEHOLDER" + timestamp)
+        val sign = sha256Hex("TRANSLATE_SIGN_SECRET_PLACEHOLDER" + timestamp)
         val keys = listOf(DicSetParam("HPP.multilan.hccalarmdetectionpermission." + language, 0))
         val requestParam = GetTranslateParam(sign!!, timestamp, keys)
         // singleOrError fails the request if the call emits no element or more than one.
@@ -567,7 +567,7 @@ object DeviceServer2 : IDeviceServer2 {
         val oldVerification = (
             RxSchedulers.ioToMain(
                 ISAPIRetrofitClient.getInstance()
-                    .getDeviceISAPIByJson(device.iPV4Address, device.httpPort, "admin", adminPwd, false)
+                    .getDeviceISAPIByJson(device.iPV4Address!!, device.httpPort, "admin", adminPwd, false)
                     .getEZVerification()
                     .onErrorReturn {
                         LogUtil.d(TAG, "\u83b7\u53d6\u521d\u59cb\u9a8c\u8bc1\u7801\u5f02\u5e38\u4e86")
@@ -627,7 +627,7 @@ object DeviceServer2 : IDeviceServer2 {
             val newVerification = (
                 RxSchedulers.ioToMain(
                     ISAPIRetrofitClient.getInstance()
-                        .getDeviceISAPIByJson(device.iPV4Address, device.httpPort, "admin", adminPwd, false)
+                        .getDeviceISAPIByJson(device.iPV4Address!!, device.httpPort, "admin", adminPwd, false)
                         .getEZVerification()
                         .onErrorReturn {
                             LogUtil.d(TAG, "\u83b7\u53d6\u521d\u59cb\u9a8c\u8bc1\u7801\u5f02\u5e38\u4e86")
@@ -765,7 +765,7 @@ object DeviceServer2 : IDeviceServer2 {
             val verification = (
                 RxSchedulers.ioToMain(
                     ISAPIRetrofitClient.getInstance()
-                        .getDeviceISAPIByJson(device.iPV4Address, device.httpPort, "admin", adminPwd, false)
+                        .getDeviceISAPIByJson(device.iPV4Address!!, device.httpPort, "admin", adminPwd, false)
                         .getEZVerification()
                         .onErrorReturn {
                             LogUtil.d(TAG, "\u83b7\u53d6\u521d\u59cb\u9a8c\u8bc1\u7801\u5f02\u5e38\u4e86")

@@ -30,7 +30,7 @@ import ezpm.mb0.ConvergenceStore
 import ezpm.subscription.SubscriptionManager
 import ezpm.service.ServiceLocator
 import app.log.Logger2 as LogUtil
-import ezpm.locale.LanguageUtils
+import hik.business.os.convergence.component.utils.DimenUtils as LanguageUtils
 import hik.pm.business.hppfoundation.error.ErrorMapper
 import hik.pm.business.hppfoundation.error.ErrorInfo
 import hik.business.os.convergence.R

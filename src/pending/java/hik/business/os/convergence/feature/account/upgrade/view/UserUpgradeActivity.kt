@@ -537,7 +537,7 @@ class UserUpgradeActivity : BaseActivity2<ActivityPickCompanyUpgradeBinding>(), 
             (layoutParams as RelativeLayout.LayoutParams).setMargins(0, SystemUtils.dpToPx(this, 54f), 0, 0)
             headerTv1.layoutParams = layoutParams
             // Posted so the runnable runs after the new height has been laid out.
-            layout.upgradeAccountScrollview.post(DispatchRunnable(29, layout, this))
+            layout.scrollView.post(DispatchRunnable(29, layout, this))
         } else {
             headerTv1.visibility = View.VISIBLE
             layout.foldUnfoldLl2.visibility = View.INVISIBLE

@@ -427,7 +427,7 @@ class ManualAddDeviceActivity : BaseMvpActivity<AddDevicePresenter2>(), AddDevic
      */
     fun showNetConfigDialog(addDeviceModel: AddDeviceModel) {
         val builder = DialogBuilder()
-        builder.message = getString(R.string.hpp_add_device_net_config_msg)
+        builder.message = android.text.SpannableStringBuilder(getString(R.string.hpp_add_device_net_config_msg))
         builder.imageRes = -1
         builder.tip = getString(R.string.kOSCVGAddDeviceErrorNetConfigTip)
         builder.onConfirmListener = MultiCallback(7, this, addDeviceModel)

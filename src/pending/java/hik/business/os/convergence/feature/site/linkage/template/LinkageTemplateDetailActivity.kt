@@ -113,7 +113,7 @@ open class LinkageTemplateDetailActivity : BaseMvpActivity<LinkageTemplatePresen
     var beginTime: String? = null
     var endTime: String? = null
 
-    private val triggerList: ArrayList<RuleTriggerBean> = ArrayList()
+    val triggerList: ArrayList<RuleTriggerBean> = ArrayList()
     protected val actionList: ArrayList<LinkageTemplateActionModel> = ArrayList()
     private val ptzActionList: ArrayList<RuleActionBean> = ArrayList()
     private var pendingCount: Int = 0
@@ -424,7 +424,7 @@ open class LinkageTemplateDetailActivity : BaseMvpActivity<LinkageTemplatePresen
      * With single false, PTZ actions without a param are excluded; with single true they are kept.
      * Actions with an empty deviceId are always excluded.
      */
-    protected fun collectValidActions(single: Boolean): ArrayList<RuleActionBean> {
+    fun collectValidActions(single: Boolean): ArrayList<RuleActionBean> {
         val actions = ArrayList<RuleActionBean>()
         actionList.forEach {
             it.ruleActionBeans?.forEach { action ->
