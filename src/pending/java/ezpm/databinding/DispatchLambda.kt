@@ -1,7 +1,6 @@
 package ezpm.databinding
 
 import android.content.Context
-import androidx.compose.runtime.Composer
 import ezpm.aichat.AiChatItemActionIntent
 import ezpm.device6.ChatActionCallbacks
 import ezpm.hpp.config.HppAiChatConfig
@@ -13,7 +12,6 @@ import ezpm.result.PreparingEvent
 import ezpm.result.ProgressEvent
 import hik.business.os.convergence.manager.arpanel.ARPanelManager
 import hik.business.os.hppaialarmmodule.kmp.aichat.action.HppAiChatActionHandler
-import hik.common.os.alarm.geofence.ui.firstTipCloseButton
 import hik.common.os.commondownload.DownloadState
 import hik.common.os.commonresourceupdate.CommonResourceUpdateManager
 import kotlin.jvm.internal.Ref
@@ -136,12 +134,7 @@ class DispatchLambda(
 
             // kind 5: its body stands inline in deviceconfigwebview RemoteConfigActivity's channel pick lambda (`{ selectData: InputProxyChannel, position: Int -> ... }`); nothing builds it
 
-            6 -> firstTipCloseButton(
-                first as () -> Unit,
-                second as Context,
-                p1 as Composer,
-                p2 as Int
-            )
+            // kind 6: the leading close-button content lambda of GeofenceSettingPage's GeofenceFirstTipSheet (`leading = { IconButton(onClick = onDismiss) { Image(...) } }`), which the Compose compiler writes from that source; nothing builds it
 
             // kind 7: the MaterialTheme content lambda of CommonWidgetTheme, whose body stands inline there; nothing builds it
             // kinds 8, 9: androidx.savedstate's own serializableSaver and Compose foundation's own text-field selection context menu, merged here by R8; nothing in the program builds them

@@ -6,9 +6,7 @@ import io.reactivex.functions.Action;
 import app.log.Logger2;
 import ezpm.login.LoginService;
 import ezpm.refresh.RefreshHelper;
-import ezpm.splash.SplashCompanion;
 
-import hik.business.os.convergence.app.splash.SplashActivity;
 import hik.business.os.convergence.feature.account.biometric.BiometricAuthPayload;
 import hik.business.os.convergence.feature.account.biometric.BiometricEntryActivity;
 import hik.business.os.convergence.feature.account.biometric.BiometricEntryLauncher;
@@ -79,13 +77,7 @@ public final class TaskRunnable2 implements Action {
             case 5:
                 ((ActionHandler) this.target).handle();
                 return;
-            default:
-                SplashActivity splashActivity = (SplashActivity) this.target;
-                SplashCompanion splashCompanion = SplashActivity.Companion;
-                // handleTimeout runs first, then continueAfterTimeout, on the same activity.
-                splashActivity.handleTimeout();
-                splashActivity.continueAfterTimeout();
-                return;
+            // the old default: SplashActivity's timeout step, written against another version of the activity (handleTimeout / continueAfterTimeout, which the current activity lacks); nothing builds it
         }
     }
 }

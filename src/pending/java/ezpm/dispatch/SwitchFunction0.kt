@@ -8,12 +8,10 @@ import androidx.compose.ui.platform.SoftwareKeyboardController
 
 import ezpm.aichat2.AiChatPageCallbacks
 import ezpm.alarm.ResultCallback
-import ezpm.channel.ResultCallback as ChannelResultCallback
 import io.reactivex.schedulers.Schedulers
 import app.webview2.CallbackDispatcher
 import io.reactivex.android.schedulers.AndroidSchedulers
 
-import hik.business.os.convergence.feature.device.server.DeviceServer2
 import hik.pm.business.sadp.sdk.SadpServer
 import hik.pm.business.sadp.sdk.model.SADPDeviceModel
 import com.hikvision.commonwidget.compose.controls.voiceinput.setBooleanValue
@@ -46,14 +44,7 @@ class SwitchFunction0(val kind: Int, val arg0: Any?, val arg1: Any?, val arg2: A
             Unit
         }
         // kind 10: androidx.navigationevent's own Compose lambda, merged here by R8; nothing in the program builds it
-        11 -> {
-            val deviceSerial: String = arg0 as String
-            val verifyCode: String = arg1 as String
-            val safeKey: String = arg2 as String
-            val resultCallback: ChannelResultCallback = arg3 as ChannelResultCallback
-            DeviceServer2.prepareHikConnect(deviceSerial, verifyCode, safeKey, resultCallback)
-            Unit
-        }
+        // kind 11: DeviceServer2's prepareHikConnect(serial, verifyCode, safeKey, callback), written against another version of DeviceServer2 (the current one holds no such member); nothing builds it
         12 -> {
             val focusRequester: FocusRequester = arg0 as FocusRequester
             val isKeyboardVisible: State<*> = arg1 as State<*>

@@ -6,7 +6,6 @@ import aichat.state.escapeJson
 import aichat.state.DemoVehicleTimeline
 import ezpm.util6.SystemUtils
 
-import hik.common.os.platformclient.kmp.util.CommonUtil
 import hik.hpc.webview.common.BaseActivity
 
 
@@ -21,7 +20,7 @@ class DispatchFunction(val index: Int) : (Any?) -> Any? {
         return when (index) {
             // indices 0-8: Compose foundation's own text-field lambdas; 9: lifecycle-viewmodel's CreationExtras; 10, 11: androidx.window's EmbeddingBackend; merged here by R8; nothing in the program builds them
             // index 12: the Json builder lambda of CommonUtil.jsonParser; 14, 15: capture-free connection lambdas of RecordEventDao_Impl / RecordFileDao_Impl; their bodies stand inline there; nothing builds them
-            13 -> CommonUtil.a(p1 as Map.Entry<Int, String>)
+            // index 13: a Map.Entry<Int, String> lambda of CommonUtil, written against another version of CommonUtil (the current one holds only jsonParser); nothing builds it
             // Returns null when the entry's value is not a BaseActivity, instead of throwing. A p1
             // that is not a Map.Entry still throws.
             16 -> (p1 as Map.Entry<*, *>).value as? BaseActivity

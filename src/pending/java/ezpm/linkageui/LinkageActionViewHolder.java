@@ -74,14 +74,14 @@ public final class LinkageActionViewHolder extends BaseViewHolder {
                 // cast throws ClassCastException.
                 LinkageTemplateDetailActivity activity = (LinkageTemplateDetailActivity) listener.target;
                 // The adapter position indexes the activity's action list and is recorded as
-                // selectedActionPosition.
+                // actionIndex.
                 int position = this.getAdapterPosition();
                 LinkageTemplateActionModel actionModel = (LinkageTemplateActionModel) activity.actionAdapter.getData().get(position);
-                activity.selectedActionPosition = position;
+                activity.setActionIndex(position);
                 ArrayList validActions = activity.collectValidActions(true);
                 // The picker takes the device of the first trigger, so triggerList must not be
                 // empty here.
-                LinkageActionSelectFragment fragment = new LinkageActionSelectFragment(activity, LinkageTemplateDetailActivity.site,  ((RuleTriggerBean) activity.triggerList.get(0)).getDeviceId(), null, validActions, true, actionModel.getDeviceAction());
+                LinkageActionSelectFragment fragment = new LinkageActionSelectFragment(activity, LinkageTemplateDetailActivity.site,  ((RuleTriggerBean) activity.getTriggerList().get(0)).getDeviceId(), null, validActions, true, actionModel.getDeviceAction());
                 fragment.show(activity.getSupportFragmentManager());
             }
         }

@@ -11,13 +11,13 @@ public final class CheckTask implements Runnable {
 
     @Override  // java.lang.Runnable
     public final void run() {
-        // Every mode calls task.check(), so the mode value does not change behavior.
+        // Every mode calls task.refresh(), so the mode value does not change behavior.
         switch (this.mode) {
             case 0:
-                this.task.check();
+                this.task.refresh();
                 return;
             default:
-                this.task.check();
+                this.task.refresh();
                 return;
         }
     }

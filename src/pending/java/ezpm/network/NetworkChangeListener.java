@@ -46,7 +46,7 @@ public final class NetworkChangeListener implements NetworkChangeCallback2 {
         // last must be non-null. Equal states still proceed when the interface changed.
         if (!last.equals(current) || interfaceChanged) {
             Logger2.debug(TAG, "Net onChange");
-            Lazy sessionLazy = NetworkSnapshotReporter.sessionLazy;
+            Lazy sessionLazy = NetworkSnapshotReporter.Companion.getSessionLazy();
             TaskRunner.run(new ProviderFactory(27));
             // Only the first qualifying change schedules a refresh. Later ones skip this block
             // while scheduled stays true, and this class never resets it.

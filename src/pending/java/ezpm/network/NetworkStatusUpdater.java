@@ -28,23 +28,23 @@ public final class NetworkStatusUpdater implements Function0 {
         if (networkStatusMonitor == null) {
             Logger2.debug("登录初始化", "NetworkStatus对象为空了,还没初始化完成");
         } else {
-            NetworkWatcher watcher = networkStatusMonitor.watcher;
+            NetworkWatcher watcher = networkStatusMonitor.getWatcher();
             if (this.connectedChanged || this.forced) {
                 // This toggles rather than copies. With both states at 2, false becomes true and
                 // true becomes false; any other state gives false.
                 boolean listening = NetworkUtils.getActiveNetworkState() == 2
                         && NetworkUtils.getEthernetState() == 2
-                        && !networkStatusMonitor.listening;
+                        && !networkStatusMonitor.getListening();
 
-                networkStatusMonitor.listening = listening;
+                networkStatusMonitor.setListening(listening);
                 // The listening update is dispatched only while the watcher is disabled.
-                if(!watcher.enabled) {
-                    Lazy lazy = NetworkSnapshotReporter.sessionLazy;
+                if(!watcher.getEnabled()) {
+                    Lazy lazy = NetworkSnapshotReporter.Companion.getSessionLazy();
                     ZeroArgDispatch s = new ZeroArgDispatch(listening, networkStatusMonitor, 2);
                     TaskRunner.run(s);
                 }
 
-                Lazy lazy = NetworkSnapshotReporter.sessionLazy;
+                Lazy lazy = NetworkSnapshotReporter.Companion.getSessionLazy();
                 TaskRunner.run(new ProviderFactory(27));
             }
 

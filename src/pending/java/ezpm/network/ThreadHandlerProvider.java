@@ -22,14 +22,14 @@ public final class ThreadHandlerProvider implements Function0 {
                     NetworkStatusMonitor owner = this.owner;
                     // The thread must start before getLooper(). A second invoke in this mode
                     // starts it again and throws IllegalThreadStateException.
-                    owner.handlerThread.start();
-                    return new Handler(owner.handlerThread.getLooper());
+                    owner.getHandlerThread().start();
+                    return new Handler(owner.getHandlerThread().getLooper());
                 }
             default:
                 {
-                    NetworkWatcher watcher = this.owner.watcher;
+                    NetworkWatcher watcher = this.owner.getWatcher();
                     // enabled is set first, so refresh() runs with it already true.
-                    watcher.enabled = true;
+                    watcher.setEnabled(true);
                     watcher.refresh();
                     return Unit.INSTANCE;
                 }

@@ -67,17 +67,7 @@ class DialogClickListener(val kind: Int, val first: Any?, val second: Any?) :
      */
     override fun onClick(dialog: DialogInterface, which: Int) {
         when (kind) {
-            0 -> {
-                val companyList = first as List<*>
-                val activity = second as OneHikIdActivity
-                dialog.dismiss()
-                // The dialog is dismissed before either branch, so an empty list also closes it.
-                if (companyList.isEmpty()) {
-                    activity.handleEmptyList()
-                } else {
-                    activity.handleList(companyList)
-                }
-            }
+            // kind 0: OneHikIdActivity's company-list pick, written against another version of that activity (handleList / handleEmptyList); nothing builds this kind
             1 -> {
                 val handler = first as SslErrorHandler?
                 val activity = second as OneHikIdActivity

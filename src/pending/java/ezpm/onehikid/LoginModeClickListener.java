@@ -22,14 +22,14 @@ public final class LoginModeClickListener implements View.OnClickListener {
         LoginModePop pop = this.pop;
         switch (opcode) {
             case 0:
-                Function1 clickCallback = pop.clickCallback;
+                Function1 clickCallback = pop.getClickCallback();
                 if (clickCallback != null) {
                     clickCallback.invoke(LogInByType.OneHikId);
                 }
                 pop.dismiss();
                 return;
             case 1:
-                Function1 clickCallback2 = pop.clickCallback;
+                Function1 clickCallback2 = pop.getClickCallback();
                 if (clickCallback2 != null) {
                     clickCallback2.invoke(LogInByType.Hpc);
                 }
@@ -39,21 +39,21 @@ public final class LoginModeClickListener implements View.OnClickListener {
                 pop.dismiss();
                 return;
             case 3:
-                Function1 clickCallback3 = pop.clickCallback;
+                Function1 clickCallback3 = pop.getClickCallback();
                 if (clickCallback3 != null) {
                     clickCallback3.invoke(LogInByType.Syscom);
                 }
                 pop.dismiss();
                 return;
             case 4:
-                Function1 clickCallback4 = pop.clickCallback;
+                Function1 clickCallback4 = pop.getClickCallback();
                 if (clickCallback4 != null) {
                     clickCallback4.invoke(LogInByType.AzureAD);
                 }
                 pop.dismiss();
                 return;
             default:
-                Function1 clickCallback5 = pop.clickCallback;
+                Function1 clickCallback5 = pop.getClickCallback();
                 if (clickCallback5 != null) {
                     clickCallback5.invoke(LogInByType.Google);
                 }

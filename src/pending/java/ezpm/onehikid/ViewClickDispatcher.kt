@@ -112,19 +112,19 @@ class ViewClickDispatcher(
                     val adapterPosition = holder.adapterPosition
                     val indexOf = list.indexOf(bean)
                     val activity = listener.target as LinkageTemplateDetailActivity
-                    activity.selectedGroupPosition = adapterPosition
-                    activity.selectedActionIndex = indexOf
+                    activity.actionIndex = adapterPosition
+                    activity.pendingCount = indexOf
                     if (activity.actionAdapter.data.size > adapterPosition &&
                         (activity.actionAdapter.data[adapterPosition] as LinkageTemplateActionModel)
                             .ruleActionBeans.size > indexOf
                     ) {
                         val actionBean = (activity.actionAdapter.data[adapterPosition] as LinkageTemplateActionModel)
-                            .ruleActionBeans[activity.selectedActionIndex] as RuleActionBean?
+                            .ruleActionBeans[activity.pendingCount] as RuleActionBean?
                         if (actionBean != null) {
-                            val presenter = LinkageTemplateDetailActivity.getPresenter(activity) as LinkageTemplatePresenter
+                            val presenter = activity.mPresenter as LinkageTemplatePresenter
                             val deviceId = actionBean.deviceId
                             val actionId = actionBean.actionId
-                            presenter.loadActionDetail(actionBean.deviceAction, deviceId, actionId)
+                            presenter.loadPtzData(actionBean.deviceAction, deviceId, actionId)
                         }
                     }
                 }

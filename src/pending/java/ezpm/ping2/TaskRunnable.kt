@@ -136,7 +136,7 @@ class TaskRunnable(
             22 -> {
                 val listener = target as RoamEventListener
                 val event = argument as RoamTestEvent
-                listener.plugin.eventSink.success(Gson().toJson(event))
+                listener.streamHandler.eventSink.success(Gson().toJson(event))
             }
             // kind 23: flutter_image_compress's own byte-array compress handler, merged here by R8; nothing in the program builds it
             // kinds 24-27: the runOnUiThread lambdas stand inline in OSVPPtzLandFragment and OSVPPtzPortControlFragment; nothing builds these kinds

@@ -32,7 +32,7 @@ public final class ClearEditTextClickListener implements View.OnClickListener {
 
         switch (field) {
             case 0:
-                ArrayList arrayList = LoginV3CompanyAddressFragment.cachedFormFields;
+                ArrayList arrayList = LoginV3CompanyAddressFragment.Companion.getCachedFormFields();
                 // Clearing happens only while the end icon mode is 2. In any other mode the click
                 // does nothing, and the icon stays as it is.
                 if (layout.getEndIconMode() == 2) {
@@ -50,7 +50,7 @@ public final class ClearEditTextClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                ArrayList arrayList2 = LoginV3CompanyAddressFragment.cachedFormFields;
+                ArrayList arrayList2 = LoginV3CompanyAddressFragment.Companion.getCachedFormFields();
                 if (layout.getEndIconMode() == 2) {
                     TextView editText2 = layout.getEditText();
                     if (editText2 != null) {
@@ -62,7 +62,7 @@ public final class ClearEditTextClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                ArrayList arrayList3 = LoginV4ImproveCompanyInfoFragment.companyFormInfos;
+                ArrayList arrayList3 = LoginV4ImproveCompanyInfoFragment.Companion.getCompanyFormInfos();
                 if (layout.getEndIconMode() == 2) {
                     TextView editText3 = layout.getEditText();
                     if (editText3 != null) {
@@ -74,7 +74,7 @@ public final class ClearEditTextClickListener implements View.OnClickListener {
                 }
                 return;
             case 3:
-                ArrayList arrayList4 = LoginV4ImproveCompanyInfoFragment.companyFormInfos;
+                ArrayList arrayList4 = LoginV4ImproveCompanyInfoFragment.Companion.getCompanyFormInfos();
                 if (layout.getEndIconMode() == 2) {
                     TextView editText4 = layout.getEditText();
                     if (editText4 != null) {
@@ -86,7 +86,7 @@ public final class ClearEditTextClickListener implements View.OnClickListener {
                 }
                 return;
             case 4:
-                ArrayList arrayList5 = LoginV4ImproveCompanyInfoFragment.companyFormInfos;
+                ArrayList arrayList5 = LoginV4ImproveCompanyInfoFragment.Companion.getCompanyFormInfos();
                 if (layout.getEndIconMode() == 2) {
                     TextView editText5 = layout.getEditText();
                     if (editText5 != null) {

@@ -37,7 +37,7 @@ public final class ImproveCompanyInfoCallback implements FocusChangeListener, Ac
             LoginAuthPresenter presenter = (LoginAuthPresenter) fragment.presenter;
             // The text is read from the fragment's current binding, not from the binding captured
             // at construction.
-            FragmentLoginV3ImproveCompanyInfoBinding fragmentBinding = fragment.binding;
+            FragmentLoginV3ImproveCompanyInfoBinding fragmentBinding = fragment.getBinding();
 
             Editable text = null;
             if (fragmentBinding != null) {
@@ -59,7 +59,7 @@ public final class ImproveCompanyInfoCallback implements FocusChangeListener, Ac
         LoginV3ImproveCompanyInfoFragment fragment = this.fragment;
         // companyPhoneRequired is passed along so the label depends on both focus and whether the
         // phone is required.
-        fragment.setPhoneLabel(binding, hasFocus, fragment.companyPhoneRequired);
+        fragment.setPhoneLabel(binding, hasFocus, fragment.getCompanyPhoneRequired());
     }
 
     /**

@@ -29,33 +29,33 @@ public final class LoginV3ClickListener implements View.OnClickListener {
 
         switch (field) {
             case 0:
-                ArrayList arrayList = LoginV3CompanyAddressFragment.cachedFormFields;
+                ArrayList arrayList = LoginV3CompanyAddressFragment.Companion.getCachedFormFields();
                 // The keyboard is hidden first so it does not cover the picker. requireActivity
                 // throws when the fragment is not attached.
                 SystemUtils.hideKeyboardInActivity(fragment.requireActivity());
                 // The picker is shown only from a non-empty list. Otherwise the presenter is asked
                 // to load provinces for selectedIndex, and no picker opens on this click.
-                if (fragment.provinceList.isEmpty()) {
-                    ((CompanyAddressPresenter) fragment.presenter).loadProvinces(LoginV3CompanyAddressFragment.selectedIndex);
+                if (fragment.getProvinceList().isEmpty()) {
+                    ((CompanyAddressPresenter) fragment.presenter).loadProvinces(LoginV3CompanyAddressFragment.Companion.getSelectedIndex());
                 } else {
                     fragment.showProvincePicker();
                 }
 
                 return;
             case 1:
-                ArrayList arrayList2 = LoginV3CompanyAddressFragment.cachedFormFields;
+                ArrayList arrayList2 = LoginV3CompanyAddressFragment.Companion.getCachedFormFields();
                 fragment.showCityPicker();
                 return;
             case 2:
-                ArrayList arrayList3 = LoginV3CompanyAddressFragment.cachedFormFields;
+                ArrayList arrayList3 = LoginV3CompanyAddressFragment.Companion.getCachedFormFields();
                 fragment.showCityPicker();
                 return;
             case 3:
-                ArrayList arrayList4 = LoginV3CompanyAddressFragment.cachedFormFields;
+                ArrayList arrayList4 = LoginV3CompanyAddressFragment.Companion.getCachedFormFields();
                 fragment.showCityPicker();
                 return;
             default:
-                ArrayList arrayList5 = LoginV3CompanyAddressFragment.cachedFormFields;
+                ArrayList arrayList5 = LoginV3CompanyAddressFragment.Companion.getCachedFormFields();
                 fragment.showCityPicker();
         }
     }

@@ -26,13 +26,13 @@ public final class LoginV3EditorActionListener implements TextView.OnEditorActio
 
         switch (field) {
             case 0:
-                ArrayList arrayList = LoginV3CompanyAddressFragment.cachedFormFields;
+                ArrayList arrayList = LoginV3CompanyAddressFragment.Companion.getCachedFormFields();
                 fragment.onEditorAction(actionId);
                 // Returning false leaves the action unconsumed, so the editor's default handling
                 // still runs.
                 return false;
             default:
-                ArrayList arrayList2 = LoginV3CompanyAddressFragment.cachedFormFields;
+                ArrayList arrayList2 = LoginV3CompanyAddressFragment.Companion.getCachedFormFields();
                 fragment.onEditorAction(actionId);
                 return false;
         }

@@ -31,7 +31,7 @@ public final class LoginV4ClickListener implements View.OnClickListener {
 
         switch (field) {
             case 0:
-                ArrayList arrayList = LoginV4ImproveCompanyInfoFragment.companyFormInfos;
+                ArrayList arrayList = LoginV4ImproveCompanyInfoFragment.Companion.getCompanyFormInfos();
                 // getActivity is null once the fragment is detached. Then the keyboard is left
                 // alone and the dialog is not dismissed.
                 FragmentActivity activity = fragment.getActivity();
@@ -44,19 +44,19 @@ public final class LoginV4ClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                ArrayList arrayList2 = LoginV4ImproveCompanyInfoFragment.companyFormInfos;
+                ArrayList arrayList2 = LoginV4ImproveCompanyInfoFragment.Companion.getCompanyFormInfos();
                 fragment.onCityClick();
                 return;
             case 2:
-                ArrayList arrayList3 = LoginV4ImproveCompanyInfoFragment.companyFormInfos;
+                ArrayList arrayList3 = LoginV4ImproveCompanyInfoFragment.Companion.getCompanyFormInfos();
                 fragment.onCityClick();
                 return;
             case 3:
-                ArrayList arrayList4 = LoginV4ImproveCompanyInfoFragment.companyFormInfos;
+                ArrayList arrayList4 = LoginV4ImproveCompanyInfoFragment.Companion.getCompanyFormInfos();
                 fragment.onCityClick();
                 return;
             case 4:
-                ArrayList arrayList5 = LoginV4ImproveCompanyInfoFragment.companyFormInfos;
+                ArrayList arrayList5 = LoginV4ImproveCompanyInfoFragment.Companion.getCompanyFormInfos();
                 FragmentActivity activity2 = fragment.getActivity();
                 if (activity2 != null) {
                     SystemUtils.hideKeyboardInActivity(activity2);
@@ -65,16 +65,16 @@ public final class LoginV4ClickListener implements View.OnClickListener {
                 }
                 return;
             case 5:
-                ArrayList arrayList6 = LoginV4ImproveCompanyInfoFragment.companyFormInfos;
+                ArrayList arrayList6 = LoginV4ImproveCompanyInfoFragment.Companion.getCompanyFormInfos();
                 // Unlike cases 0 and 4, requireActivity throws here if the fragment is detached.
                 SystemUtils.hideKeyboardInActivity(fragment.requireActivity());
                 // The picker opens only from a cached, non-empty list. Otherwise provinces are
                 // requested for selectedCountry, which is skipped entirely when there is no
                 // presenter.
-                if (fragment.provinceList.isEmpty()) {
+                if (fragment.getProvinceList().isEmpty()) {
                     LoginAuthPresenter presenter = fragment.presenter;
                     if (presenter != null) {
-                        presenter.loadProvinceList(LoginV4ImproveCompanyInfoFragment.selectedCountry);
+                        presenter.loadProvinceList(LoginV4ImproveCompanyInfoFragment.Companion.getSelectedCountry());
                     }
                 } else {
                     fragment.showProvincePicker();
@@ -82,12 +82,12 @@ public final class LoginV4ClickListener implements View.OnClickListener {
 
                 return;
             case 6:
-                ArrayList arrayList7 = LoginV4ImproveCompanyInfoFragment.companyFormInfos;
+                ArrayList arrayList7 = LoginV4ImproveCompanyInfoFragment.Companion.getCompanyFormInfos();
                 SystemUtils.hideKeyboardInActivity(fragment.requireActivity());
-                if (fragment.provinceList.isEmpty()) {
+                if (fragment.getProvinceList().isEmpty()) {
                     LoginAuthPresenter presenter2 = fragment.presenter;
                     if (presenter2 != null) {
-                        presenter2.loadProvinceList(LoginV4ImproveCompanyInfoFragment.selectedCountry);
+                        presenter2.loadProvinceList(LoginV4ImproveCompanyInfoFragment.Companion.getSelectedCountry());
                     }
                 } else {
                     fragment.showProvincePicker();
@@ -95,7 +95,7 @@ public final class LoginV4ClickListener implements View.OnClickListener {
 
                 return;
             default:
-                ArrayList arrayList8 = LoginV4ImproveCompanyInfoFragment.companyFormInfos;
+                ArrayList arrayList8 = LoginV4ImproveCompanyInfoFragment.Companion.getCompanyFormInfos();
                 fragment.onCityClick();
         }
     }

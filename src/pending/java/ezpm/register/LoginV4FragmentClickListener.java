@@ -30,13 +30,13 @@ public final class LoginV4FragmentClickListener implements View.OnClickListener 
 
         switch (field) {
             case 0:
-                ArrayList arrayList = LoginV4ImproveCompanyInfoFragment.companyFormInfos;
+                ArrayList arrayList = LoginV4ImproveCompanyInfoFragment.Companion.getCompanyFormInfos();
                 // The binding passed is the one captured at construction, not one read from the
                 // fragment at click time.
                 fragment.submitRegister(binding);
                 return;
             default:
-                ArrayList arrayList2 = LoginV4ImproveCompanyInfoFragment.companyFormInfos;
+                ArrayList arrayList2 = LoginV4ImproveCompanyInfoFragment.Companion.getCompanyFormInfos();
                 fragment.submitRegister(binding);
         }
     }

@@ -32,7 +32,7 @@ public final class LoginV4SuffixRunnable implements Runnable {
 
         switch (field) {
             case 0:
-                ArrayList arrayList = LoginV4ImproveCompanyInfoFragment.companyFormInfos;
+                ArrayList arrayList = LoginV4ImproveCompanyInfoFragment.Companion.getCompanyFormInfos();
                 binding.companyProvince.setSuffixText(" ");
                 CustomTextInputLayout titleLayout = binding.companyProvince;
                 // Select mode is set up before the click listeners are attached.
@@ -48,7 +48,7 @@ public final class LoginV4SuffixRunnable implements Runnable {
                 titleLayout.setEndIconOnClickListener(new LoginV4ClickListener(fragment, 6));
                 return;
             default:
-                ArrayList arrayList2 = LoginV4ImproveCompanyInfoFragment.companyFormInfos;
+                ArrayList arrayList2 = LoginV4ImproveCompanyInfoFragment.Companion.getCompanyFormInfos();
                 binding.companyCity.setSuffixText("");
                 CustomTextInputLayout titleLayout2 = binding.companyCity;
                 titleLayout2.setupSelectMode();

@@ -29,12 +29,12 @@ public final class ToggleIconClickListener implements View.OnClickListener {
 
         switch (field) {
             case 0:
-                ArrayList arrayList = LoginV4ImproveCompanyInfoFragment.companyFormInfos;
+                ArrayList arrayList = LoginV4ImproveCompanyInfoFragment.Companion.getCompanyFormInfos();
                 ImageView agreeCheckIcon = binding.subscribeMarketing;
                 agreeCheckIcon.setSelected(!agreeCheckIcon.isSelected());
                 return;
             default:
-                ArrayList arrayList2 = LoginV4ImproveCompanyInfoFragment.companyFormInfos;
+                ArrayList arrayList2 = LoginV4ImproveCompanyInfoFragment.Companion.getCompanyFormInfos();
                 ImageView confirmCheckIcon = binding.agreeServiceAgreement;
                 confirmCheckIcon.setSelected(!confirmCheckIcon.isSelected());
         }

@@ -22,13 +22,13 @@ public final class RegisterButtonClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Radar devices skip the verify-code check. They query AccountPrefs with the serial's
         // trailing code, and SwitchConsumer type 3 handles the result.
-        if (RegisterEzPlatformFragment.deviceModel.getDeviceType() == HCCDeviceType.RADAR) {
-            AccountPrefs.getInstance().query(DeviceTypeUtils.extractTrailingCode(RegisterEzPlatformFragment.deviceModel.getSerial()), new SwitchConsumer(this, 3));
+        if (RegisterEzPlatformFragment.Companion.getDeviceModel().getDeviceType() == HCCDeviceType.RADAR) {
+            AccountPrefs.getInstance().query(DeviceTypeUtils.extractTrailingCode(RegisterEzPlatformFragment.Companion.getDeviceModel().getSerial()), new SwitchConsumer(this, 3));
             return;
         }
         // TextUtils.isEmpty treats null as empty, so a missing code opens the verify-code dialog
         // instead of connecting.
-        if (TextUtils.isEmpty(RegisterEzPlatformFragment.deviceModel.getVerifyCode())) {
+        if (TextUtils.isEmpty(RegisterEzPlatformFragment.Companion.getDeviceModel().getVerifyCode())) {
             this.fragment.showVerifyCodeDialog();
         } else {
             this.fragment.startConnectNetwork();

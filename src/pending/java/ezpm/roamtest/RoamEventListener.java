@@ -7,9 +7,9 @@ public final class RoamEventListener implements Listener {
   /**
    * Handler whose onListen created and registered this listener.
    */
-  public final RoamTestStreamHandler owner;
+  public final RoamTestStreamHandler streamHandler;
 
   public RoamEventListener(RoamTestStreamHandler owner) {
-    this.owner = owner;
+    this.streamHandler = owner;
   }
 }

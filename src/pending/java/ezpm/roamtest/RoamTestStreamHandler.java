@@ -15,7 +15,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /** @noinspection ALL */
 public final class RoamTestStreamHandler implements EventChannel.StreamHandler {
   public final Object lock = new Object();
-  public EventChannel.EventSink sink;
+  public EventChannel.EventSink eventSink;
   public final Handler handler = new Handler(Looper.getMainLooper());
   public RoamEventListener listener;
 
@@ -25,7 +25,7 @@ public final class RoamTestStreamHandler implements EventChannel.StreamHandler {
    */
   @Override public final void onCancel(Object arguments) {
     synchronized (this.lock) {
-      this.sink = null;
+      this.eventSink = null;
       RoamEventListener current = this.listener;
       if (current != null) {
         RoamTestHolder.roamTestImpl.unregisterEventListener2(current);
@@ -35,12 +35,12 @@ public final class RoamTestStreamHandler implements EventChannel.StreamHandler {
   }
 
   @Override public final void onListen(Object arguments, EventChannel.EventSink events) {
-    this.sink = events;
+    this.eventSink = events;
     // A fresh listener is made per listen, and onCancel unregisters it later.
     RoamEventListener created = new RoamEventListener(this);
     this.listener = created;
     RoamTestImpl roamTest = RoamTestHolder.roamTestImpl;
-    CopyOnWriteArrayList listeners = roamTest.eventListeners;
+    CopyOnWriteArrayList listeners = roamTest.listeners;
     // The logged size adds one for the listener about to be added.
     Logger2.error("RoamTestImpl ", " mEventHandler registerEventListener, size: " + (listeners.size() + 1));
     if (roamTest.eventHandler == null) {

@@ -7,12 +7,7 @@ import android.util.Pair;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.camera.camera2.pipe.compat.AudioRestrictionControllerImpl;
-import androidx.camera.camera2.pipe.compat.Camera2DeviceCache;
-import androidx.camera.camera2.pipe.config.ThreadConfigModule;
 import androidx.camera.core.ImageCapture;
-import androidx.media3.exoplayer.source.preload.DefaultPreloadManager;
-import androidx.media3.exoplayer.source.preload.PreCacheHelper;
 
 import ezpm.dispatch11.faultCheckListener;
 
@@ -24,27 +19,13 @@ import hik.business.os.convergence.feature.account.login.RegisterLoginGuideActiv
 import hik.business.os.convergence.feature.site.delivery.DeliveryAccountListAdapter;
 import hik.business.os.convergence.feature.site.linkage.manager.ui.LinkageRuleHolder;
 import hik.business.os.convergence.feature.welcome.WelcomeActivity;
-import hik.common.os.axalarmmodule.status.base.BaseExtStatusActivity;
-import hik.common.os.commonwebsocket.WebSocketClientAgent;
-import hik.common.os.commonwidget.progress.CircleProgressBar;
-import hik.common.os.commonwidget.progress.ProgressBar;
-import hik.common.os.commonwidget.sidebar.view.LetterSideBar;
-import hik.common.os.commonwidget.slider.Slider;
-import hik.common.os.commonwidget.slider.SliderCore;
-import hik.common.os.deviceaccess.base.unionlib.page.BaseBottomSheetDialog;
 import hik.common.os.deviceconfigwebview.DeviceConfigView;
 import hik.common.os.deviceconfigwebview.WebViewPreLoader;
 import hik.common.os.deviceconfigwebview.webview.LocalWebServer;
-import hik.common.os.ezdevicemgr.model.device.DeviceInfo;
 import hik.common.os.hcc.qrcode.camera.CameraManager;
-import hik.common.os.playersdk.util.NetSdkUtil;
 import hik.common.os.videoplayer.view.videowall.OSVPVideoWallFragment;
-import hik.common.os.videoplayer.view.walkie.OSVPWalkieFragment;
 import hik.common.os.videoplayer.view.walkie.access.OSVPAccessWalkieButton;
 import hik.common.os.videoplayer.view.walkie.access.OSVPAccessWalkieControl;
-
-import java.util.ArrayList;
-import java.util.concurrent.ExecutorService;
 
 // Runs one of several posted actions on the given object, chosen by kind.
 public final class DispatchRunnable implements Runnable {
@@ -63,15 +44,8 @@ public final class DispatchRunnable implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
-            case 0:
-                BaseExtStatusActivity.preloadEmbeddedWebConfigFragment((BaseExtStatusActivity) this.arg);
-                return;
-            case 1:
-                CircleProgressBar.forceRedraw((CircleProgressBar) this.arg);
-                return;
-            case 2:
-                ProgressBar.setProgressInternal((ProgressBar) this.arg);
-                return;
+            // Kind 0: inline in BaseExtStatusActivity (binding.root.post: preloadEmbeddedWebConfigFragment()).
+            // Kinds 1, 2: inline in CircleProgressBar's init (postDelayed postInvalidate) and ProgressBar's init (post: progress = mAttrs.progress).
             // Kind 3: GrowingIO's own screenshot-provider refresh (its view-tree listener ViewStateListener builds it, and nothing builds that listener).
             case 4:
                 ((faultCheckListener) this.arg).delegate.execute();
@@ -92,12 +66,7 @@ public final class DispatchRunnable implements Runnable {
                 nativeViewEntryImpl.webView = null;
                 nativeViewEntryImpl.failedLoadLayout = null;
                 return;
-            case 9:
-                DefaultPreloadManager.m((DefaultPreloadManager) this.arg);
-                return;
-            case 10:
-                PreCacheHelper.a((PreCacheHelper) this.arg);
-                return;
+            // Kinds 9, 10, 15, 16, 27, 28: media3 (DefaultPreloadManager, PreCacheHelper) and CameraX camera2-pipe's own lambdas, merged here by R8; nothing in the program builds them.
             case 11:
                 LinkageRuleHolder linkageRuleHolder = (LinkageRuleHolder) this.arg;
                 // Measured widths are zero before the first measure pass, so this must run after
@@ -128,18 +97,8 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
                 return;
-            case 13:
-                LetterSideBar.runPendingTask((LetterSideBar) this.arg);
-                return;
-            case 14:
-                OSVPWalkieFragment.runPendingTask((OSVPWalkieFragment) this.arg);
-                return;
-            case 15:
-                AudioRestrictionControllerImpl.a((AudioRestrictionControllerImpl) this.arg);
-                return;
-            case 16:
-                Camera2DeviceCache.a((Camera2DeviceCache) this.arg);
-                return;
+            // Kind 13: inline in LetterSideBar.hideBubbleRunnable.
+            // Kind 14: inline in OSVPWalkieFragment.initView (binding.root.post: applyWindowScaleRatio).
             case 17:
                 DeliveryAccountListAdapter.MyViewHolder myViewHolder = (DeliveryAccountListAdapter.MyViewHolder) this.arg;
                 // The inner layout is invalidated before the outer one.
@@ -149,37 +108,19 @@ public final class DispatchRunnable implements Runnable {
             case 18:
                 ((FragmentDeliveryBinding) this.arg).refreshType.fullScroll(View.FOCUS_DOWN);
                 return;
-            case 19:
-                WebSocketClientAgent.heartThreadRunnable((WebSocketClientAgent) this.arg);
-                return;
-            case 20:
-                Slider.callOnChangeListeners((Slider) this.arg);
-                return;
-            case 21:
-                SliderCore.updateProgressFromTouchEvent((SliderCore) this.arg);
-                return;
-            case 22:
-                BaseBottomSheetDialog.setCustomHeight((BaseBottomSheetDialog) this.arg);
-                return;
+            // Kinds 19-21: inline in WebSocketClientAgent.mHeartRunnable, Slider.setProgress (post: callListeners(true)) and SliderCore.onTouchActionUp (post: updateProcessFromTouch, callListeners).
+            // Kind 22: inline in BaseBottomSheetDialog.initListener (dialogView.post: height clamp).
             case 23:
                 CameraManager.runPendingTask((CameraManager) this.arg);
                 return;
-            case 24:
-                NetSdkUtil.loginAsync((DeviceInfo) this.arg);
-                return;
+            // Kind 24: inline in NetSdkUtil.tryLoginAsync (netSdkExecutor.execute).
             case 25:
                 OSVPAccessWalkieButton.timeOutTask((OSVPAccessWalkieButton) this.arg);
                 return;
             case 26:
                 OSVPAccessWalkieControl.timerTask((OSVPAccessWalkieControl) this.arg);
                 return;
-            case 27:
-                ThreadConfigModule.d((ArrayList) this.arg);
-                return;
-            case 28:
-                ThreadConfigModule.h((ExecutorService) this.arg);
-                return;
-            // Every kind outside 0 to 28 treats arg as a screen-flash listener.
+            // Every kind not listed above treats arg as a screen-flash listener.
             default:
                 ((ImageCapture.ScreenFlashListener) this.arg).onCompleted();
                 return;

@@ -2,7 +2,7 @@ package ezpm.hcc.device.ui
 
 import android.view.View
 import androidx.fragment.app.FragmentManager
-import hik.business.os.convergence.utils.DeviceCategoryUtils
+import ezpm.util6.DeviceTypeUtils
 import hik.business.os.convergence.R
 import hik.business.os.convergence.feature.device.hcc.model.PreDeliverToHccDeviceModel
 import hik.business.os.convergence.feature.device.hcc.ui.ConfigAction
@@ -38,7 +38,7 @@ class DeviceItemClickListener(adapter: PreDeliverToHccDeviceListAdapter, model: 
 
                 // Door bells get preview and playback even when the category check does not report
                 // preview support.
-                if (DeviceCategoryUtils.supportsPreview(category) || SiteDeviceCategory.DOOR_BELL == category) {
+                if (DeviceTypeUtils.isVideoCategory(category) || SiteDeviceCategory.DOOR_BELL == category) {
                     hasPreview = true
                 }
 

@@ -13,7 +13,7 @@ import io.reactivex.ObservableSource
 import ezpm.sadp4.LoginSessionRunnable
 import ezpm.sadp4.SadpLoginFunction
 import hik.pm.business.sadp.sdk.LoginSessionCanceler
-import ezpm.tracking.SequenceTracker
+import app.dispatch10.SwitchingCallback
 import hik.pm.business.hppfoundation.error.APIException
 import hik.pm.business.sadp.sdk.model.DiscoveryOnlyDeviceInfo
 import hik.pm.business.sadp.sdk.model.DiscoveryOnlyLoginResult
@@ -208,7 +208,7 @@ object DiscoveryOnlyDeviceManager {
         resetPassword: String?,
         operationName: String,
         host: WifiScanListener,
-        operation: Mapper<Any?, Any?>
+        operation: io.reactivex.functions.Function<Any?, Any?>
     ): Observable<Any> {
         return deviceModel?.let {
             // DispatchLambda kind 20 (its else branch): the operation runs at once on an ordinary
@@ -247,7 +247,7 @@ object DiscoveryOnlyDeviceManager {
                     resetPassword,
                     operationName,
                     host,
-                    SequenceTracker(27, operation, operationName)
+                    SwitchingCallback(27, operation, operationName)
                 )
             }
             runOperation(it, null, resetPassword, operationName, host, operation)
