@@ -12,6 +12,7 @@ import android.os.Messenger;
 import android.support.v4.media.session.MediaSessionCompat;
 
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.PlanarYUVLuminanceSource;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.ReaderException;
 import com.google.zxing.Result;
@@ -24,7 +25,6 @@ import com.ys.yslog.LogFacade;
 import app.analytics.ActivityTracker;
 import ezpm.qrcode.camera.CameraConfiguration;
 import ezpm.qrcode.camera.CameraManager2;
-import ezpm.qrcode.camera.PlanarYuvSource;
 import app.popup.SwitchRunnable;
 import app.util4.AppLogger;
 
@@ -111,16 +111,16 @@ public final class DecodeHandler extends Handler {
                         instance.previewRect = rect;
                     }
                     Rect framingRect = instance.previewRect;
-                    PlanarYuvSource planarYuvSource = null;
+                    PlanarYUVLuminanceSource planarYuvSource = null;
                     int previewFormat = cameraConfiguration.previewFormat;
                     String previewFormatString = cameraConfiguration.previewFormatString;
                     // Formats 16 and 17 (NV16 and NV21) and the yuv420p string are all read as
                     // planar luminance. Any other format throws out of handleMessage.
                     if (previewFormat == 16 || previewFormat == 17) {
                         // Width and height are swapped because the data is the rotated frame.
-                        planarYuvSource = new PlanarYuvSource(rotated, frameHeight, frameWidth, framingRect.left, framingRect.top, framingRect.width(), framingRect.height());
+                        planarYuvSource = new PlanarYUVLuminanceSource(rotated, frameHeight, frameWidth, framingRect.left, framingRect.top, framingRect.width(), framingRect.height(), false);
                     } else if ("yuv420p".equals(previewFormatString)) {
-                        planarYuvSource = new PlanarYuvSource(rotated, frameHeight, frameWidth, framingRect.left, framingRect.top, framingRect.width(), framingRect.height());
+                        planarYuvSource = new PlanarYUVLuminanceSource(rotated, frameHeight, frameWidth, framingRect.left, framingRect.top, framingRect.width(), framingRect.height(), false);
                     } else {
                         throw new IllegalArgumentException("Unsupported picture format: " + previewFormat + '/' + previewFormatString);
                     }
@@ -144,20 +144,11 @@ public final class DecodeHandler extends Handler {
                         int width = planarYuvSource.getWidth();
                         int height = planarYuvSource.getHeight();
                         int[] pixels = new int[width * height];
-                        int top = planarYuvSource.top;
-                        int dataWidth = planarYuvSource.dataWidth;
-                        // Reading starts at the crop's top-left corner in the full data. Each row
-                        // then advances by the full data width, not the crop width.
-                        int inputOffset = (top * dataWidth) + planarYuvSource.left;
-                        for (int row = 0; row < height; row++) {
-                            int outputOffset = row * width;
-                            // Multiplying by 65793 (0x010101) copies the byte into red, green and
-                            // blue. For example, 0x80 becomes 0xFF808080.
-                            for (int col = 0; col < width; col++) {
-                                // opaque grey pixel from the luminance byte
-                                pixels[outputOffset + col] = (((planarYuvSource.yuvData[inputOffset + col] & 255) * 65793) | 0xff000000);
-                            }
-                            inputOffset += dataWidth;
+                        // The crop's luminance, row by row; multiplying by 65793 (0x010101)
+                        // copies each byte into red, green and blue (0x80 becomes 0xFF808080).
+                        byte[] matrix = planarYuvSource.getMatrix();
+                        for (int i = 0; i < pixels.length; i++) {
+                            pixels[i] = (((matrix[i] & 255) * 65793) | 0xff000000);
                         }
                         Bitmap barcodeBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                         barcodeBitmap.setPixels(pixels, 0, width, 0, 0, width, height);
