@@ -16,15 +16,10 @@ import ezpm.util.AppContext
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.feature.account.biometric.BiometricAuthPayload
 import hik.business.os.convergence.feature.account.login.server.LoginServer
-import hik.business.os.convergence.feature.device.server.DeviceServer2
 import hik.business.os.convergence.feature.me.servicer.DppErrorActivity
-import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
-import hik.business.os.convergence.model.bean.hcb.TranslateSetResponse
 import hik.business.os.convergence.model.bean.param.BindDppParam
 import hik.business.os.convergence.model.bean.param.ValidDppParam
 import hik.business.os.convergence.model.repository.DeviceDataManager
-import hik.common.os.alarm.viewmodel.offlinenotify.OfflineNotifyViewModel
-import hik.common.os.alarm.viewmodel.offlinenotify.OfflineNotifyViewState
 import hik.common.os.scanqrcode.BarScanner
 
 // Shared function object; the kind selects which action runs with the captured string.
@@ -34,7 +29,7 @@ class ComposerActionLambda(
 ) : Function1<Any, Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p: Any): Any? {
-        // Kinds above 28, and negative kinds, fall through to the else branch. Each branch casts p
+        // A kind that no branch handles throws IllegalArgumentException. Each branch casts p
         // to its own type, so a mismatched kind and input throws ClassCastException.
         return when (kind) {
             // kinds 0-4: their bodies stand inline in AIChatComposerStore's String setters
@@ -70,11 +65,7 @@ class ComposerActionLambda(
                 a0.fromCallable(PayloadPreparer(payload, 2))
                     .map(CallbackAdapter(ComposerActionLambda(argument, 20), 0))
             }
-            24 -> DeviceServer2.getSiteListFailed(argument, p as String)
-            25 -> DeviceServer2.getInviteCodeSuccess(argument, p as TranslateSetResponse)
-            // Argument order is reversed here: the model comes first and the captured string
-            // second.
-            26 -> DeviceServer2.getInviteCodeFailed(p as SiteDeviceModel, argument)
+            // kinds 24-26: they forwarded to DeviceServer2 statics that the current DeviceServer2 does not hold (another version of it; 25 and 26 stand inline in fetchTranslations' map and syncDevicesTimeZone's concatMap); nothing in the program builds them.
             27 -> {
                 val bindDppParam = p as BindDppParam
                 val activity = ActivityTracker.getInstance().getTopActivity()
@@ -114,8 +105,8 @@ class ComposerActionLambda(
                 // Returns Unit so this branch still yields a non-null Any.
                 Unit
             }
-            28 -> OfflineNotifyViewModel.setFullWideScreenLambda(argument, p as OfflineNotifyViewState)
-            else -> OfflineNotifyViewModel.getClientRuneLambda(argument, p as OfflineNotifyViewState)
+            // kind 28 and the old else: OfflineNotifyViewModel's one-String state updates; their bodies stand inline in its handleLaunch (hosted, deviceName) and handleFailure (identifier); nothing in the program builds them.
+            else -> throw IllegalArgumentException("kind $kind")
         }
     }
 }

@@ -1,9 +1,6 @@
 package app.action
 
-import android.content.ComponentName
 import android.content.Context
-import android.content.pm.PackageManager
-import android.os.BaseBundle
 import android.view.View
 
 import androidx.collection.ArrayMap
@@ -14,9 +11,7 @@ import com.hikvision.hikconnect.axiom2.extdev.RemoteCtrlSettingActivity
 import com.hikvision.hikconnect.axiom2.extdev.extset.obsara.ExtensionSettingActivity
 import com.youth.banner.Banner
 
-import ezpm.webview4.ComponentEntry
 import app.device.add.AddDeviceCallback as DeviceConfigView
-import ezpm.delegate.KeystoreDelegate
 import ezpm.dialog9.ConfirmCallback
 import app.functional.Consumer1
 import app.functional.Mapper
@@ -26,9 +21,7 @@ import ezpm.eventrule.device.PtzParamCallback
 import hik.business.os.convergence.component.permission.PermissionUtils
 import ezpm.runner.DispatchRunnable
 import ezpm.sadp4.DeviceListener
-import app.serialization.core.SerializerHolder
-import app.serialization.core.SerializerProvider
-import ezpm.serializer.Serializer
+import ezpm.util.AppUtils
 import ezpm.util6.SystemUtils
 
 import hik.business.os.convergence.feature.device.arc.ArcDetailActivity
@@ -41,19 +34,16 @@ import hik.pm.business.hppfoundation.error.ErrorMapper
 import hik.pm.business.sadp.sdk.SadpServer
 
 import java.util.ArrayList
-import java.util.Objects
-import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.atomic.AtomicInteger
 
-import kotlin.reflect.KClass
 
 /**
  * One class for several callbacks. The meaning of first and second depends on the constructor and
  * kind, and each method casts them. Calling a method on an instance built for another role throws
  * ClassCastException.
  */
-class ActionHandler : PtzParamCallback, ConfirmCallback, SerializerProvider, PermissionUtils.PermissionResultCallback,
+class ActionHandler : PtzParamCallback, ConfirmCallback, PermissionUtils.PermissionResultCallback,
     Consumer1<Any?>, Mapper<Any?, Any?>, PairConsumer {
 
     // Selects which of the combined behaviours this instance performs.
@@ -94,7 +84,7 @@ class ActionHandler : PtzParamCallback, ConfirmCallback, SerializerProvider, Per
         // Height is half of the screen width minus 72dp. Example: a 1080px screen at density 3
         // gives (1080 - 216) / 2 = 432px.
         layoutParams.height =
-            ((SystemUtils.getScreenWidth() - SystemUtils.dp2px(mBanner.context, 72.0f)) / 2.0f).toInt()
+            ((AppUtils.getScreenWidth() - SystemUtils.dpToPx(mBanner.context, 72.0f)) / 2.0f).toInt()
         mBanner.layoutParams = layoutParams
     }
 
@@ -115,26 +105,7 @@ class ActionHandler : PtzParamCallback, ConfirmCallback, SerializerProvider, Per
         }
     }
 
-    constructor(compute: (KClass<*>) -> Serializer<*>) {
-        this.kind = 4
-        this.first = compute
-        this.second = ConcurrentHashMap<Class<*>, SerializerHolder>()
-    }
-
-    override fun serializerFor(key: KClass<*>): Serializer<*> {
-        val cache = second as ConcurrentHashMap<Class<*>, SerializerHolder>
-        val javaClass = key.java
-
-        // Cached by Java class. Under a race the factory may run twice for one class. putIfAbsent
-        // keeps the first holder, so every caller gets the same serializer.
-        var holder = cache[javaClass]
-        if (holder == null) {
-            val factory = first as (KClass<*>) -> Serializer<*>
-            val newHolder = SerializerHolder(factory(key))
-            holder = cache.putIfAbsent(javaClass, newHolder) ?: newHolder
-        }
-        return holder.serializer
-    }
+    // Kind 4 (its (KClass) -> Serializer constructor and serializerFor): kotlinx-serialization's own class-keyed serializer cache, copied here by the shrinker; nothing in the program builds or calls it.
 
     override fun accept(t1: Any?, t2: Any?) {
         val map = t1 as MutableMap<Any?, Any?>
@@ -169,60 +140,7 @@ class ActionHandler : PtzParamCallback, ConfirmCallback, SerializerProvider, Per
         }
     }
 
-    fun getServiceRegistrars(): ArrayList<ComponentEntry> {
-        val registrars = ArrayList<ComponentEntry>()
-        val target = second as KeystoreDelegate
-        val context = first as Context
-        val serviceClass = target.target as Class<*>
-
-        var metadata: BaseBundle? = null
-        try {
-            val packageManager = context.packageManager
-            if (packageManager != null) {
-                val serviceInfo = packageManager.getServiceInfo(
-                    ComponentName(context, serviceClass),
-                    PackageManager.GET_META_DATA
-                )
-                if (serviceInfo == null) {
-                    Objects.toString(serviceClass)
-                } else {
-                    metadata = serviceInfo.metaData
-                }
-            }
-        } catch (e: PackageManager.NameNotFoundException) {
-            // the service is not declared, so there are no registrars
-        }
-
-        // When the service is undeclared or has no metadata, the result is empty.
-        val registrarKeys = if (metadata == null) {
-            emptyList()
-        } else {
-            extractRegistrarKeys(metadata)
-        }
-
-        for (key in registrarKeys) {
-            registrars.add(ComponentEntry(key, 0))
-        }
-        return registrars
-    }
-
-    private fun extractRegistrarKeys(metadata: BaseBundle): List<String> {
-        val registrarKeys = ArrayList<String>()
-        for (key in metadata.keySet()) {
-            val value = metadata.get(key)
-            val isRegistrar = "com.google.firebase.components.ComponentRegistrar" == value
-            // Both conditions must hold: the value must be the registrar marker and the key must
-            // carry the prefix.
-            val hasPrefix = key.startsWith("com.google.firebase.components:")
-
-            if (isRegistrar && hasPrefix) {
-                // drop the "com.google.firebase.components:" prefix
-                val realName = key.substring(31)
-                registrarKeys.add(realName)
-            }
-        }
-        return registrarKeys
-    }
+    // getServiceRegistrars / extractRegistrarKeys: Firebase's own ComponentDiscovery (registrars read from a service's metadata), copied here by the shrinker; nothing in the program calls them.
 
     override fun confirm(newName: String?) {
         // Kind 2 renames a remote control. Any other kind renames an extension module.

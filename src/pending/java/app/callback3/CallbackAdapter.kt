@@ -72,7 +72,7 @@ class CallbackAdapter(
         // findProvider.
         RouterFacade.getInstance()
         val service = RouterFacade.findProvider(Axiom2Service::class.java) as Axiom2Service
-        val deviceId = presenter.mDeviceId
+        val deviceId = presenter.deviceId
         val permission = service.getInstallerPermission(deviceId)
         if (permission != null) {
             emitter.onNext(permission)

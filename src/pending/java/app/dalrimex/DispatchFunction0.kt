@@ -87,8 +87,8 @@ class DispatchFunction0(val target: Any?, val kind: Int) : Function0<Any?> {
             11 -> {
                 (target as LoginV2HalfScreenFragment).let {
                     val dialog = AreaSelectDialog(
-                        areaId2 = AccountPrefs.getInstance().getAreaId2(),
-                        isV2 = true,
+                        selectedAreaId = AccountPrefs.getInstance().getAreaId2(),
+                        manualSelect = true,
                     )
                     dialog.selectListener = ActionDispatcher(it, 20)
                     // requireFragmentManager throws if the fragment is not attached. The branch
@@ -98,8 +98,8 @@ class DispatchFunction0(val target: Any?, val kind: Int) : Function0<Any?> {
             }
             12 -> (target as LoginV2InputEmailFragment).let {
                 val dialog = AreaSelectDialog(
-                    areaId2 = AccountPrefs.getInstance().getAreaId2(),
-                    isV2 = true
+                    selectedAreaId = AccountPrefs.getInstance().getAreaId2(),
+                    manualSelect = true
                 )
                 // Unlike kind 11, this dialog reports its selection through AreaSelectCallback
                 // rather than ActionDispatcher.

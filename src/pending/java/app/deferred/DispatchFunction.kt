@@ -204,7 +204,7 @@ class DispatchFunction(
             // means false.
             val sdkOverTLS = request.getOrDefault("sdkOverTLS", false).toString().toBoolean()
 
-            DeviceServer2.setVerifyCodeEnable(
+            DeviceServer2.setVerifyCode(
                 ip,
                 port,
                 username,

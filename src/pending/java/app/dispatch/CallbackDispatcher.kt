@@ -21,7 +21,6 @@ import com.hikvision.hikconnect.axiom2.main.AXProMainPresenter
 import com.hikvision.hikconnect.axiom2.main.Axiom2MainActivity
 import com.hikvision.hikconnect.axiom2.main.nex.Axiom2FaultCheckFragment
 import com.hikvision.hikconnect.axiom2.setting.system.fragment.OptionManagementFragment
-import com.hikvision.hikconnect.axiom2.setting.usermanage.card.CardSettingActivity
 import com.lxj.xpopup.core.AttachPopupView
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.BubbleAttachPopupView
@@ -253,15 +252,15 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
 
   override fun getItem(index: Int): Any? {
     val binder = target as EventFilterTimePickerView
-    val item = binder.optionIndexes[index]
-    // optionIndexes holds 1-based positions into optionTextResIds. For example, if
-    // optionIndexes[0] is 3, wheel item 0 shows the text of optionTextResIds[2].
-    val intValue = binder.optionTextResIds[item - 1]
+    val item = binder.monthList[index] as Int
+    // monthList holds the months 1 to 12, 1-based positions into monthNames. For example, if
+    // monthList[0] is 3, wheel item 0 shows the text of monthNames[2].
+    val intValue = binder.monthNames[item - 1] as Int
     return binder.context.getString(intValue)
   }
 
   override fun getItemsCount(): Int {
-    return (target as EventFilterTimePickerView).optionIndexes.size
+    return (target as EventFilterTimePickerView).monthList.size
   }
 
   override fun onEnabledChanged(position: Int, isChecked: Boolean) {
@@ -281,10 +280,10 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
   }
 
   /**
-   * Gives -1 when the value is not one of optionIndexes.
+   * Gives -1 when the value is not one of monthList.
    */
   override fun indexOf(o: Any?): Int {
-    return (target as EventFilterTimePickerView).optionIndexes.indexOf(o)
+    return (target as EventFilterTimePickerView).monthList.indexOf(o)
   }
 
   override fun interceptISAPIRequest(
@@ -368,8 +367,9 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
     when (kind) {
       2 -> {
         val binder = target as OptionManagementFragment
-        // If the option has no value or there is no presenter, nothing is saved.
-        val value = binder.motionDetectorOptions[position].value ?: return
+        // The option's subtitle holds its restore type. If it has none or there is no presenter,
+        // nothing is saved.
+        val value = binder.motionDetectorOptions[position].subtitle ?: return
         val presenter = binder.presenter ?: return
         val systemManageInfo = SystemManageInfo()
         // The manage section is created when missing, so the restore value is always saved.
@@ -425,14 +425,8 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
           }
         }
       }
-      else -> {
-        val binder = target as CardSettingActivity
-        val presenter = binder.presenter
-        val buildConfigCardInfo = presenter.buildConfigCardInfo()
-        buildConfigCardInfo.Card.relatedNetUserName = presenter.cardItems[position].value
-        presenter.selectedIndex = presenter.typeThree
-        presenter.saveCardConfig(buildConfigCardInfo)
-      }
+      // The former else (CardSettingActivity's user pick): its body stands inline in CardSettingPresenter.saveRelatedUser; nothing builds it.
+      else -> throw IllegalStateException("CallbackDispatcher: no action item handler for kind $kind")
     }
   }
 

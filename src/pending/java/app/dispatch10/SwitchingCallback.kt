@@ -3,10 +3,8 @@ package app.dispatch10
 import android.content.DialogInterface
 import android.content.Intent
 import android.text.TextUtils
-import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.adapter.OnAdapterItemClickListener
 import app.alert.AlertDialogBuilder
 import app.alert.OnAlertClickListener
 import ezpm.analytics.AnalyticsFacade
@@ -29,10 +27,7 @@ import app.rxerror.RxErrors
 import app.rxfunction.FunctionWrapper
 import app.sadp.SadpDeviceChecker
 import app.statistics.DeviceStatistics
-import com.chad.library.adapter.base.BaseQuickAdapter
 import io.reactivex.Observable as a0
-import io.reactivex.ObservableEmitter as c0
-import io.reactivex.ObservableOnSubscribe as d0
 import io.reactivex.ObservableSource as f0
 import io.reactivex.Scheduler as m0
 import io.reactivex.functions.Function as o
@@ -74,24 +69,11 @@ import hik.business.os.convergence.model.repository.RepositoryManager
 import hik.common.b_os_hpcaccountcapability.model.business.CompanyPackageBean
 import hik.common.os.accountmodel.company.Company
 import hik.common.os.accountmodel.company.CompanyPackage
-import hik.common.os.axalarmmodule.setting.user.add.AddNotificationSettingFragment
-import hik.common.os.axalarmmodule.setting.user.detail.NotificationDetailTypeAdapter
-import hik.common.os.axalarmmodule.setting.user.detail.NotificationSettingActivity
-import hik.common.os.axalarmmodule.setting.user.detail.UserPushItemAdapter
-import hik.common.os.axalarmmodule.setting.user.model.NotificationDetailPushItemInfo
-import hik.common.os.axalarmmodule.setting.user.model.NotificationPushItemInfo
-import hik.common.os.commonwidget.dialog.xpop.pickeroptions.WheelOptions
-import hik.common.os.commonwidget.iosswitch.IOSSwitch
-import hik.common.os.commonwidget.wheelview.widget.WheelView
-import hik.common.os.deviceaccess.base.activate.IsapiActivateUseCase
-import hik.common.os.deviceaccess.base.ap.activity.BaseApConnectUseCase
-import hik.common.os.deviceaccess.base.common.ap.ApDeviceInfo
 import hik.common.os.universalrouter.UniversalRouter
 import hik.pm.business.hppfoundation.error.APIException
 import hik.pm.business.hppfoundation.error.ErrorMapper
 import hik.pm.business.sadp.sdk.model.SADPDeviceModel
 import hik.business.os.convergence.feature.device.config.model.SADPNetConfigModel
-import java.io.IOException
 
 /**
  * Shared callback object; [kind] selects which handler runs, [first] and [second] are its captured values.
@@ -100,11 +82,9 @@ class SwitchingCallback(
     val kind: Int,
     val first: Any?,
     val second: Any?,
-) : d0<Any?>, WheelView.OnWheelItemSelectedListener<Any?>, o<Any?, Any?>, io.reactivex.functions.Consumer<Any>, Action2,
-    OnAdapterItemClickListener,
+) : o<Any?, Any?>, io.reactivex.functions.Consumer<Any>, Action2,
     OnAlertClickListener,
-    SwipeRefreshLayout.OnRefreshListener, OnPopMenuItemClickListener, IPreviewContract.IRequestPresentListCallback,
-    IOSSwitch.OnSwitchStateChangeListener {
+    SwipeRefreshLayout.OnRefreshListener, OnPopMenuItemClickListener, IPreviewContract.IRequestPresentListCallback {
     // The media3 ListenerSet.Event / util.Consumer (analytics and HLS ads-loader lambdas, accept's
     // other kinds), datatransport's SQLiteEventStore function (apply kind 2), CameraX's image and
     // surface processor callbacks, and Firebase's component factory / GMS task continuations:
@@ -384,9 +364,7 @@ class SwitchingCallback(
             result)
     }
 
-    override fun onItemSelected(index: Int, item: Any?) {
-        WheelOptions.handleItemSelected((first as WheelOptions<*>), (second as List<*>), index, item)
-    }
+    // onItemSelected (WheelOptions' linked-wheel listener): its body stands inline in WheelOptions' OnWheelItemSelectedListener lambdas; nothing builds it.
 
     override fun onRefresh() {
         // While search text is entered, pull-to-refresh is cancelled and its spinner stopped. The
@@ -398,68 +376,14 @@ class SwitchingCallback(
         (second as DeviceSelectDialog).presenter.refresh()
     }
 
-    /**
-     * Kind 22 goes to the detail type adapter. Any other kind goes to the user push adapter.
-     */
-    override fun onStateSwitched(checked: Boolean) {
-        when (kind) {
-            22 -> {
-
-                NotificationDetailTypeAdapter.handleSwitchChanged((first as NotificationDetailTypeAdapter),
-                    (second as NotificationDetailPushItemInfo), checked)
-            }
-
-            else -> {
-
-                UserPushItemAdapter.handleSwitchChanged((first as UserPushItemAdapter),
-                    (second as NotificationPushItemInfo), checked)
-            }
-        }
-    }
+    // onStateSwitched (kind 22 / other kinds): its bodies stand inline in the setOnSwitchStateChangeListener lambdas of NotificationDetailTypeAdapter /
+    // UserPushItemAdapter; nothing builds them.
 
     override fun run() {
         (first as SiteShareActivity).viewModel.submitShare(second as String?)
     }
 
-    override fun onItemClick(
-        adapter: BaseQuickAdapter<*, *>,
-        view: View?,
-        position: Int,
-    ) {
-        // Kind 10 goes to the add-setting fragment. Any other kind goes to the settings activity.
-        when (kind) {
-            10 -> {
-
-                AddNotificationSettingFragment.handleItemClick((first as AddNotificationSettingFragment),
-                    (second as ArrayList<*>),
-                    adapter, view,
-                    position)
-            }
-
-            else -> {
-
-                NotificationSettingActivity.handleItemClick((first as NotificationSettingActivity),
-                    (second as ArrayList<*>),
-                    adapter, view, position)
-            }
-        }
-    }
-
-    @Throws(IOException::class)
-    override fun subscribe(emitter: c0<Any?>) {
-        // Kind 3 subscribes device activation. Any other kind subscribes the AP connection.
-        when (kind) {
-            3 -> {
-
-                IsapiActivateUseCase.subscribeActivate((first as IsapiActivateUseCase),
-                    (second as String), emitter)
-            }
-
-            else -> {
-
-                BaseApConnectUseCase.subscribeConnect((first as String),
-                    (second as ApDeviceInfo), emitter)
-            }
-        }
-    }
+    // onItemClick (kind 10 / other kinds) and subscribe (kind 3 / other kinds): their bodies stand inline in the item-click lambdas of
+    // AddNotificationSettingFragment / NotificationSettingActivity, IsapiActivateUseCase.getVerificationCode's create (emitVerificationCode)
+    // and BaseApConnectUseCase.getWifiListFromDevice's create block; nothing builds them.
 }

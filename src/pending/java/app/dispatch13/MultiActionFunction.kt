@@ -17,13 +17,6 @@ import hik.business.os.convergence.feature.device.arming.DeviceSelectDialog
 import hik.business.os.convergence.feature.device.arming.adapter.Ax2SelectAdapter
 import hik.business.os.convergence.feature.pridatia.ui.filter.ExceptionHandlePop
 import hik.business.os.convergence.feature.pridatia.ui.filter.model.MessageStatusType
-import hik.common.os.alarm.entiies.model.AlarmDevice
-import hik.common.os.alarm.entiies.model.AlarmEnergyMode
-import hik.common.os.alarm.entiies.model.AlarmSubsystem
-import hik.common.os.axalarmmodule.main.kmp.store.AlarmStoreAccess
-import hik.common.os.videoplayer.view.denoising.OSVPDenoisingLevel
-import hik.common.os.videoplayer.view.denoising.OSVPDenoisingLevelSelectLandDialog
-import hik.common.os.videoplayer.view.denoising.OSVPDenoisingLevelSelectPortDialog
 import okhttp3.ResponseBody
 
 /**
@@ -92,17 +85,7 @@ class MultiActionFunction(
             }
 
             // Kinds 3, 4 (CloudStorageDownloader.queryCloudPassword, CloudStoragePlaybackPlayer.getCloudPassword) were written against other versions of those players; nothing builds them.
-            5 -> {
-                val dialog = target as OSVPDenoisingLevelSelectLandDialog
-                val result = p1 as OSVPDenoisingLevel
-                OSVPDenoisingLevelSelectLandDialog.onLevelSelected(dialog, result)
-            }
-
-            6 -> {
-                target as OSVPDenoisingLevelSelectPortDialog
-                val select = p1 as OSVPDenoisingLevel
-                OSVPDenoisingLevelSelectPortDialog.onLevelSelected(target, select)
-            }
+            // Kinds 5, 6: their bodies stand inline in the level-click lambdas of OSVPDenoisingLevelSelectLandDialog / OSVPDenoisingLevelSelectPortDialog; nothing builds them.
 
             7 -> {
                 // The body is closed whether the stream ended normally or with an error; the
@@ -132,16 +115,7 @@ class MultiActionFunction(
                 status.exceptionOrNull()?.let(interactor::error)
                 Unit
             }
-            13 -> {
-                target as AlarmSubsystem
-                p1 as AlarmDevice
-                AlarmStoreAccess.applyAddSubsystem(target, p1)
-            }
-            14 -> {
-                target as AlarmEnergyMode
-                p1 as AlarmDevice
-                AlarmStoreAccess.applySetEnergyMode(target, p1)
-            }
+            // Kinds 13, 14: their bodies stand inline in the alarmStore.update lambdas of AlarmStoreAccess.addSubsystem / setEnergyMode; nothing builds them.
             // Kinds 15-21 (NotificationSettingActivity, RemoteCtrlListPresenter, BleDeviceVerifyPresenter, BleLoginEntryActivity, SerialNumSearchVM, EzDevicePreviewPlayer, OSVPMirrorControl accessors) were written against other versions of those hosts; nothing builds them.
             else -> {
                 // Any mode without a branch above lands here. The branch checks that both values are

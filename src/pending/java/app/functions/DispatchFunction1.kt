@@ -9,7 +9,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.fragment.app.FragmentActivity
-import androidx.sqlite.SQLiteConnection
 import com.hikvision.hikconnect.audioprocess.R
 import com.hikvision.hikconnect.audioprocess.manage.CustomAudioManagePresenter
 import com.hikvision.hikconnect.audioprocess.manage.CustomAudioRecordDialog
@@ -62,20 +61,9 @@ import hik.business.os.convergence.model.bean.RegisterRequestParam
 import hik.business.os.convergence.model.bean.account.GoogleEmailVerifyParams
 import hik.business.os.convergence.model.bean.param.AzureEmployeeRegisterParam
 import hik.common.os.axalarmmodule.setting.user.add.AddBasicInfoFragment
-import hik.common.os.axalarmmodule.setting.user.detail.NotificationDetailTypeSettingActivity
-import hik.common.os.axalarmmodule.setting.user.model.NotificationDetailPushItemInfo
 import hik.common.os.commonwidget.dialog.xpop.Contract
-import hik.common.os.commonwidget.dialog.xpop.PopViewModel
 import hik.common.os.deviceaccess.entry.device.add.AddDeviceType
 import hik.common.os.deviceaccess.search.SerialNumSearchActivity
-import hik.common.os.ezdevicemgr.database.OblatixDeviceDao_Impl
-import hik.common.os.ezdevicemgr.model.camera.CameraInfo
-import hik.common.os.ezdevicemgr.model.config.PlaySystemConfigEntity
-import hik.common.os.ezdevicemgr.model.device.DeviceInfo
-import hik.common.os.playersdk.stream.DownloadPath
-import hik.common.os.playersdk.stream.ez.device.EzIPDeviceDownloader
-import hik.common.os.usersubmitlog.ui.LogSettingActivity
-import hik.common.os.videoplayer.view.privatemask.OSVPPrivateApplyControl
 import hik.pm.business.hppfoundation.error.APIException
 import hik.pm.business.hppfoundation.error.ErrorMapper
 import hik.pm.business.hppfoundation.error.ErrorType
@@ -135,11 +123,7 @@ class DispatchFunction1(
                 input as Contract<*>
             )
             // Kind 2: the body stands inline in WizardLinkageSubSysFragmentDialog.showSubSysDlg (the detector popup's select lambda); nothing builds it.
-            3 -> return OSVPPrivateApplyControl.switchPrivateApplyCallback(
-                first as OSVPPrivateApplyControl,
-                second as (Any?) -> Any?,
-                input as Boolean?
-            )
+            // Kind 3: its body stands inline in OSVPPrivateApplyControl.switchPrivateApply's result lambda; nothing builds it.
             // Kinds 4 (Ktor CIO's TLS server-name setup) and 17 (Compose foundation's WindowInsetsHolder disposable effect):
             // those libraries' own lambdas, merged here by R8; nothing in the program builds them.
             5 -> {
@@ -334,40 +318,13 @@ class DispatchFunction1(
                 )
                 return Unit
             }
-            20 -> return NotificationDetailTypeSettingActivity.onFilteringTimeSelected(
-                first as NotificationDetailPushItemInfo,
-                second as NotificationDetailTypeSettingActivity,
-                input as PopViewModel<*>
-            )
+            // Kinds 20 and 22-26: their bodies stand inline in NotificationDetailTypeSettingActivity.changeFilteringIntervalTimeDlg's onSelectData,
+            // OblatixDeviceDao_Impl's insertPlaySystemConfig / insertCamera / insertDevice lambdas, EzIPDeviceDownloader's download error lambda and
+            // LogSettingActivity.setAliveTimeSheet's select lambda; nothing builds them.
             21 -> return SerialNumSearchActivity.onDeviceTypeChosen(
                 first as Ref.BooleanRef,
                 second as SerialNumSearchActivity,
                 input as AddDeviceType
-            )
-            22 -> return OblatixDeviceDao_Impl.runInsertPlaySystemConfig(
-                first as OblatixDeviceDao_Impl,
-                second as Array<PlaySystemConfigEntity>,
-                input as SQLiteConnection
-            )
-            23 -> return OblatixDeviceDao_Impl.runInsertCameraArray(
-                first as OblatixDeviceDao_Impl,
-                second as Array<CameraInfo>,
-                input as SQLiteConnection
-            )
-            24 -> return OblatixDeviceDao_Impl.runInsertDeviceArray(
-                first as OblatixDeviceDao_Impl,
-                second as Array<DeviceInfo>,
-                input as SQLiteConnection
-            )
-            25 -> return EzIPDeviceDownloader.onDownloadError(
-                first as EzIPDeviceDownloader,
-                second as DownloadPath,
-                input as Throwable
-            )
-            26 -> return LogSettingActivity.onAliveTimeSelected(
-                first as String,
-                second as LogSettingActivity,
-                input as PopViewModel<*>
             )
             27 -> {
                 val device = first as SADPDeviceModel

@@ -51,25 +51,25 @@ public final class GuideTouchListener implements View.OnTouchListener {
             GuideFloatingLayout guideFloatingLayout = this.owner;
             // x is downX minus rawX while y is rawY minus downY, so the axes run opposite ways.
             // pendingOffset is also subtracted from y.
-            guideFloatingLayout.layoutParams.x = (int) (this.downX - motionEvent.getRawX());
-            guideFloatingLayout.layoutParams.y = (int) ((motionEvent.getRawY() - this.downY) - guideFloatingLayout.pendingOffset);
+            guideFloatingLayout.getLayoutParams().x = (int) (this.downX - motionEvent.getRawX());
+            guideFloatingLayout.getLayoutParams().y = (int) ((motionEvent.getRawY() - this.downY) - guideFloatingLayout.getPendingOffset());
             GuideFloatingLayout.updateLayout(guideFloatingLayout);
             return true;
         } else {
             GuideFloatingLayout guideFloatingLayout2 = this.owner;
             if (this.clickCandidate) {
-                guideFloatingLayout2.floatingView.performClick();
+                guideFloatingLayout2.getFloatingView().performClick();
             }
             // Centre of the view, e.g. x 100 with width 60 gives 130. That point is tested against
             // the trash bounds.
-            int measuredWidth = guideFloatingLayout2.layoutParams.x + (guideFloatingLayout2.floatingView.getMeasuredWidth() >> 1);
-            int measuredHeight = guideFloatingLayout2.layoutParams.y + (guideFloatingLayout2.floatingView.getMeasuredHeight() >> 1);
-            this.inTrash = guideFloatingLayout2.bounds.contains(measuredWidth, measuredHeight);
-            int measuredWidth2 = guideFloatingLayout2.layoutParams.x + (guideFloatingLayout2.floatingView.getMeasuredWidth() / 2);
+            int measuredWidth = guideFloatingLayout2.getLayoutParams().x + (guideFloatingLayout2.getFloatingView().getMeasuredWidth() >> 1);
+            int measuredHeight = guideFloatingLayout2.getLayoutParams().y + (guideFloatingLayout2.getFloatingView().getMeasuredHeight() >> 1);
+            this.inTrash = guideFloatingLayout2.getBounds().contains(measuredWidth, measuredHeight);
+            int measuredWidth2 = guideFloatingLayout2.getLayoutParams().x + (guideFloatingLayout2.getFloatingView().getMeasuredWidth() / 2);
             // Snap to whichever screen edge the view's center is closer to
             if (measuredWidth2 >= guideFloatingLayout2.windowManager.getDefaultDisplay().getWidth() / 2) {
                 // Right-edge position is display width minus view width, e.g. 1080 - 60 = 1020.
-                this.screenEdgeX = guideFloatingLayout2.windowManager.getDefaultDisplay().getWidth() - guideFloatingLayout2.floatingView.getMeasuredWidth();
+                this.screenEdgeX = guideFloatingLayout2.windowManager.getDefaultDisplay().getWidth() - guideFloatingLayout2.getFloatingView().getMeasuredWidth();
             } else {
                 this.screenEdgeX = 0;
             }
@@ -77,18 +77,18 @@ public final class GuideTouchListener implements View.OnTouchListener {
                 WindowManager windowManager = guideFloatingLayout2.windowManager;
                 // After removal both fields are nulled, so a repeat of this branch does nothing.
                 if (windowManager != null) {
-                    GuideFloatingView guideFloatingView = guideFloatingLayout2.floatingView;
+                    GuideFloatingView guideFloatingView = guideFloatingLayout2.getFloatingView();
                     if (guideFloatingView != null) {
                         windowManager.removeViewImmediate(guideFloatingView);
                         guideFloatingLayout2.windowManager = null;
-                        guideFloatingLayout2.floatingView = null;
+                        guideFloatingLayout2.setFloatingView(null);
                     }
                 }
             } else {
-                ValueAnimator ofInt = ValueAnimator.ofInt(guideFloatingLayout2.layoutParams.x, this.screenEdgeX);
+                ValueAnimator ofInt = ValueAnimator.ofInt(guideFloatingLayout2.getLayoutParams().x, this.screenEdgeX);
                 // Duration in milliseconds equals the pixel distance, e.g. 300 px animates for 300
                 // ms.
-                ofInt.setDuration(Math.abs(guideFloatingLayout2.layoutParams.x - this.screenEdgeX));
+                ofInt.setDuration(Math.abs(guideFloatingLayout2.getLayoutParams().x - this.screenEdgeX));
                 ofInt.setInterpolator(new BounceInterpolator());
                 ofInt.addUpdateListener(new MagnetUpdateListener(this, 2));
                 ofInt.start();

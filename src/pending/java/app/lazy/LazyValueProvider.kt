@@ -9,7 +9,7 @@ import ezpm.network.ClientDefaults
 import ezpm.network.DefaultRequestConfig
 import app.okhttp.EngineConfig
 import ezpm.service.ServiceLocator
-import ezpm.trace.PipelineTraceConfig
+import ezpm.activitylog.ResourceHolder
 import ezpm.url.BaseUrlProvider
 import ezpm.util6.SystemUtils
 import hik.business.os.convergence.app.App
@@ -147,20 +147,20 @@ class LazyValueProvider : () -> Any?
                     val configuredClient = httpClient.config(DefaultRequestConfig(baseUrlProvider, headersProvider, 0))
                     // A null result means the trace plugin is not installed, and the client is
                     // returned without logging.
-                    val tracer = LogTagResolver.resolve(configuredClient, KtorPipelineTracePlugin) as PipelineTraceConfig?
+                    val tracer = LogTagResolver.resolve(configuredClient, KtorPipelineTracePlugin) as ResourceHolder?
                     if (tracer != null) {
-                        val clientId: String = KtorPipelineTracePlugin.identity(configuredClient)
+                        val clientId: String = KtorPipelineTracePlugin.identityHex(configuredClient)
                         // Tracing is best-effort. Any exception while building or writing the line
                         // is swallowed, so the client is still returned.
                         try {
-                            if (KtorPipelineTracePlugin.isEnabled(tracer)) {
+                            if (KtorPipelineTracePlugin.isPluginEnabled(tracer)) {
                                 val threadId = Thread.currentThread().id
                                 val line = "event=client.ready clientId=" + clientId + " requestId=- epochMs=" +
                                         System.currentTimeMillis() + " threadId=" + threadId + " " +
-                                        ("requestPipelineId=" + KtorPipelineTracePlugin.identity(configuredClient.requestPipeline) +
-                                        " cdnInstalled=" + (configuredClient.attributes.e(KtorPipelineTracePlugin.cdnInstalledKey) as Boolean?))
+                                        ("requestPipelineId=" + KtorPipelineTracePlugin.identityHex(configuredClient.requestPipeline) +
+                                        " cdnInstalled=" + (configuredClient.attributes.e(KtorPipelineTracePlugin.installedKey) as Boolean?))
                                 // Overlong trace lines are cut and marked as truncated
-                                tracer.sink.invoke(if (line.length > 1900) line.take(1860) + " lineTruncated=true" else line)
+                                tracer.second.invoke(if (line.length > 1900) line.take(1860) + " lineTruncated=true" else line)
                             }
                         } catch (e: Exception) {
                             // Tracing failures are ignored

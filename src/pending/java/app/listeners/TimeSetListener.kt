@@ -32,7 +32,7 @@ class TimeSetListener(private val view: View?, private val activity: BaseActivit
                     R.id.pushStartTimeLayout ->{
                         val planInfo = currentPlan.firstOrNull()
                         planInfo?.startTime =mTime
-                        mActivity.binding.startTimeTv.text = mTime
+                        mActivity.binding.pushStartTimeTv.text = mTime
 
                         val planInfo1 = currentPlan.firstOrNull()
                         val planEndTime = planInfo1?.endTime

@@ -24,20 +24,11 @@ import com.bumptech.glide.signature.ObjectKey
 
 import com.google.firebase.FirebaseApp
 
-import app.serial.descriptor.AbstractKind
-import app.serial.descriptor.CollectionKind
-import app.serial.descriptor.SealedKind
-import ezpm.field.FieldAccessor
-import app.field.FieldEnd
-import app.field.FieldGroup
-import app.field.FieldSequence
-import app.field.FieldValue
 import app.imageload.ImageLoadOptions
 import app.log.Logger2
 import app.placeholder.PlaceholderDrawable
 import ezpm.serverfiles.ServerFileHelper
 import app.shared.SharedStore
-import app.xml.serializer.SerialNode
 
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.flurry.FlurryReporter
@@ -52,7 +43,6 @@ import hik.business.os.convergence.feature.site.linkage.select.model.RuleActionS
 import hik.common.os.hcc.qrcode.entity.Barcode
 import hik.hpc.webview.common.BaseActivity
 
-import io.reactivex.internal.queue.a
 
 import java.nio.charset.Charset
 import java.nio.charset.UnsupportedCharsetException
@@ -153,20 +143,7 @@ fun mapTypeIndex(index: Int): Int = when (index) {
     else -> 0
 }
 
-internal fun MutableList<Any?>.push(value: FieldAccessor?) {
-    when (value) {
-        is FieldValue -> add(value.value)
-        is FieldGroup -> for (item in value.items) push(item as FieldAccessor)
-        is FieldEnd -> return
-        is kotlinx.datetime.internal.format.c -> push(value.a)
-        is FieldSequence -> {
-            push(value.first)
-            for (item in value.rest) push(item as FieldAccessor)
-        }
-        is kotlinx.datetime.internal.format.b -> push(value.b)
-        else -> throw NoWhenBranchMatchedException()
-    }
-}
+// MutableList.push(FieldAccessor): kotlinx-datetime's own format-structure walk, copied here by the shrinker; nothing in the program calls it.
 
 val String?.quoted: String
     get() {
@@ -209,16 +186,7 @@ fun BaseActivity.dpToPx(value: Float): Int {
     return (value * resources.displayMetrics.density + 0.5f).toInt()
 }
 
-internal fun collectFieldNames(node: SerialNode, fieldNames: HashSet<String>) {
-    val kind = node.descriptor?.kind
-    // For these kinds, the parent descriptor's names are collected first, and then this node's own
-    // values are added.
-    if (kind == SealedKind || kind == AbstractKind || kind is CollectionKind) {
-        node.descriptor?.parent?.let { collectFieldNames(it, fieldNames) }
-    }
-
-    fieldNames.addAll(node.collectionValues)
-}
+// collectFieldNames: xmlutil's own serial-descriptor name walk, copied here by the shrinker; nothing in the program calls it.
 
 fun reportScanResults(barcodes: List<Barcode>?) {
     if (barcodes.isNullOrEmpty()) return
@@ -345,19 +313,19 @@ internal fun loadLogoInto(manager: RequestManager, source: DomainSource, view: I
 
 internal fun ImageView.bindLogoToActivity(fileName: String, activity: HPCRootActivity) {
     ServerFileHelper.loadFile(fileName).observe(activity)  {
-        loadLogoInto(Glide.with(activity), it, this, null)
+        loadLogoInto(Glide.with(activity), it as DomainSource, this, null)
     }
 }
 
 internal fun ImageView.bindLogoToComponent(fileName: String, activity: ComponentActivity, options: ImageLoadOptions?) {
     ServerFileHelper.loadFile(fileName).observe(activity)  {
-        loadLogoInto(Glide.with(activity), it, this, options)
+        loadLogoInto(Glide.with(activity), it as DomainSource, this, options)
     }
 }
 
 internal fun ImageView.bindLogoToFragment(fileName: String, fragment: DialogFragment) {
     ServerFileHelper.loadFile(fileName).observe(fragment.viewLifecycleOwner)  {
-        loadLogoInto(Glide.with(fragment), it, this, null)
+        loadLogoInto(Glide.with(fragment), it as DomainSource, this, null)
     }
 }
 

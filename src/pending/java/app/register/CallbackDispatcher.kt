@@ -1,11 +1,5 @@
 package app.register
 
-import android.view.View
-
-import androidx.camera.core.SurfaceRequest
-import androidx.camera.video.Recorder
-
-import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.mlkit.vision.barcode.BarcodeScanner
 import com.google.mlkit.vision.barcode.ZoomSuggestionOptions
 
@@ -17,21 +11,15 @@ class CallbackDispatcher(
     @JvmField val target: Any,
     @JvmField val kind: Int
 ) :
-    ezpm.fc.f,
     ezpm.ac.u0,
-    SurfaceRequest.TransformationInfoListener,
     io.reactivex.functions.Function<Any, Any?>,
     io.reactivex.functions.Consumer<Any?>,
     ezpm.mg.g<Any?>,
     ezpm.mg.e<Any?>,
     ZoomSuggestionOptions.ZoomCallback {
 
-    override fun onTransformationInfoUpdate(
-        info: SurfaceRequest.TransformationInfo
-    ) {
-            // This ignores kind and always expects a Recorder target.
-            Recorder.p(target as Recorder, info)
-    }
+    // onTransformationInfoUpdate (a Recorder target): CameraX's own Recorder listener for the surface's transformation
+    // info, merged here by R8; nothing in the program builds it.
 
     @Suppress("UNCHECKED_CAST")
     override fun accept(it: Any?) {
@@ -87,25 +75,8 @@ class CallbackDispatcher(
         }
     }
 
-    @Suppress("UNCHECKED_CAST")
-    override fun f(
-        adapter: BaseQuickAdapter<*, *>?,
-        view: View?,
-        position: Int
-    ) {
-        
-            // Single selection: every entry is unchecked before the one at position is checked.
-            // Position must be inside recvInfoList or the lookup throws.
-            val infoList = (target as com.hikvision.hikconnect.axiom2.setting.system.select.WirelessReceiverSelectActivity)
-                .recvInfoList
-            infoList.forEach { it.setChecked(false) }
-            (infoList[position] as com.hikvision.hikconnect.axiom2.setting.system.model.WirelessRecvInfo)
-                .setChecked(true)
-            // A full refresh redraws both the previously checked row and the new one.
-            target.mAdapter.notifyDataSetChanged()
-        
-
-    }
+    // f (the BRVAH item-click role for WirelessReceiverSelectActivity's single choice): its body stands inline in
+    // WirelessReceiverSelectActivity.handleItemClick; nothing builds it.
 
     /**
      * Closes the scanner whether the task succeeded or failed.

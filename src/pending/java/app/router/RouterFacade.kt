@@ -335,7 +335,7 @@ class RouterFacade(@JvmField val kind: Int) :
             )
             return
         }
-        val encryptRequest = SadpServer.getInstance().getDeviceEncryptedString(model)
+        val encryptRequest = SadpServer.getInstance().checkDevicePwdReset(model)
         ContentHelpers.applyIoMain(encryptRequest).subscribe(
             FunctionAdapter(CallbackDispatcher(callback as (Any?) -> Any?, 8), 2),
             FunctionAdapter(CallbackDispatcher(callback as (Any?) -> Any?, 9), 3)

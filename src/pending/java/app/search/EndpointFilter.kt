@@ -58,7 +58,7 @@ class EndpointFilter(var strict: Boolean, val mode: Int) : ActionFilter, io.reac
         if (strict) {
             return io.reactivex.Observable.just("1.1.1.1:80")
         }
-        return Helpers.errorResult("-1", "")
+        return Helpers.errorResult<String>("-1", "")
     }
 
     override fun isLargeImage(size: Size2): Boolean {

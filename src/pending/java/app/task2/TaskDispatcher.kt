@@ -13,8 +13,6 @@ import io.reactivex.functions.Consumer as ValueConsumer
 import io.reactivex.functions.Function as ValueFunction
 import ezpm.mapping.MappingFunctions
 import io.reactivex.Observable
-import io.reactivex.ObservableEmitter
-import io.reactivex.ObservableOnSubscribe
 import ezpm.recovery.RecoveryFunctions
 import ezpm.site.ArcDeviceLoader
 import ezpm.sitearc.SiteArcFunctions
@@ -37,14 +35,6 @@ import hik.business.os.convergence.model.bean.SiteArcRelevanceDevicesBean
 import hik.business.os.convergence.model.bean.hcb.AddDeviceCombineResponse
 import hik.business.os.convergence.model.bean.param.DeviceArcSupportParam
 import hik.business.os.convergence.model.bean.param.UpdateTypeParam
-import hik.common.os.commonwidget.dialog.xpop.pickeroptions.WheelOptions
-import hik.common.os.commonwidget.wheelview.widget.WheelView
-import hik.common.os.deviceaccess.base.activate.IsapiActivateUseCase
-import hik.common.os.deviceaccess.base.ap.activity.BaseApConnectUseCase
-import hik.common.os.deviceaccess.base.ap.http.ApWifiListResp
-import hik.common.os.deviceaccess.base.common.ap.ApDeviceInfo
-import java.io.IOException
-import java.security.NoSuchAlgorithmException
 import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -52,7 +42,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Shared callback object: [kind] selects which behaviour each interface method runs,
  * using the three captured values [arg2], [arg1] and [arg3].
  */
-class TaskDispatcher : CameraSortComparator<Any?, Any?>, ObservableOnSubscribe<Any?>, ValueConsumer<Any>, WheelView.OnWheelItemSelectedListener<Any?>, ValueFunction<Any, Any?>, Consumer<Any>, Continuation2 {
+class TaskDispatcher : CameraSortComparator<Any?, Any?>, ValueConsumer<Any>, ValueFunction<Any, Any?>, Consumer<Any>, Continuation2 {
     // CameraX's surface processors (attachCompleter), media3's HLS ads loader (accept kinds 12 and
     // other), datatransport's event store reads (apply kinds 0 and 1) and the geolocator plugin's
     // location-settings failure (onFailure): those libraries' own lambdas, merged here by R8; nothing
@@ -89,14 +79,8 @@ class TaskDispatcher : CameraSortComparator<Any?, Any?>, ObservableOnSubscribe<A
         this.arg3 = siteArcRelevanceDevicesBean
     }
 
-    @Throws(IOException::class, NoSuchAlgorithmException::class)
-    override fun subscribe(emitter: ObservableEmitter<Any?>) {
-        // Kind 2 runs the ISAPI activation. Any other kind runs the AP connect.
-        when (this.kind) {
-            2 -> IsapiActivateUseCase.subscribeActivate(this.arg2 as IsapiActivateUseCase, this.arg1 as String?, this.arg3 as String?, emitter)
-            else -> BaseApConnectUseCase.subscribeConnect(this.arg2 as BaseApConnectUseCase, this.arg1 as ApDeviceInfo?, this.arg3 as ApWifiListResp.SecurityInfo?, emitter)
-        }
-    }
+    // subscribe (kind 2: IsapiActivateUseCase's hik-server state step; other kinds: BaseApConnectUseCase's Wi-Fi put): their bodies stand inline in
+    // IsapiActivateUseCase.setHikServerState's Observable.create (emitHikServerState) and BaseApConnectUseCase.configWifi's create block; nothing builds them.
 
     override fun accept(value: Any) {
         when (this.kind) {
@@ -178,9 +162,7 @@ class TaskDispatcher : CameraSortComparator<Any?, Any?>, ObservableOnSubscribe<A
         }
     }
 
-    override fun onItemSelected(index: Int, item: Any?) {
-        WheelOptions.handleItemSelected(this.arg2 as WheelOptions<*>, this.arg1 as List<*>?, this.arg3 as List<*>?, index, item)
-    }
+    // onItemSelected (WheelOptions' linked-wheel listener): its body stands inline in WheelOptions' OnWheelItemSelectedListener lambdas; nothing builds it.
 
     override fun then(text: Task): Any? {
         var textVisibility: TaskSource = this.arg2 as TaskSource

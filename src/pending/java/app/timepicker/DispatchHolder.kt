@@ -1,7 +1,6 @@
 package app.timepicker
 
 import android.app.Activity
-import android.content.Context
 import android.content.DialogInterface
 import android.location.Location
 import android.net.ConnectivityManager
@@ -18,25 +17,16 @@ import com.hikvision.hikconnect.axiom2.setting.communication.wifichange.WifiSecu
 import ezpm.dialog9.NamedValue
 import ezpm.dialog9.OnActionItemClickListener as ActionItemClickListener
 import ezpm.dialog9.ConfirmCallback as NameConfirmListener
-import ezpm.appmodules.ModuleProvider
 import ezpm.bytecrypto.ByteTransform
 import ezpm.bytecryptoimpl.LongInputTransform
 import ezpm.bytecryptoimpl.ShortInputTransform
 import ezpm.checks.Checks
-import ezpm.contextdeps.ContextDependent
-import ezpm.contextmodule.ContextModule
-import ezpm.deps.Dependency
 import ezpm.detectinfo.DetectInfoPresenter
 import ezpm.detectinfoview.DetectInfoView
 import ezpm.detectmapping.DetectInfoMapFunction
 import ezpm.detectrequest.DetectInfoRequestFunction
 import ezpm.entries.EntrySource
 import ezpm.errorhandling.ThrowableConsumer
-import ezpm.gmscomponents.ComponentDependency
-import ezpm.gmscomponents.ContextComponent
-import ezpm.gmsdeps.DependencyProvider
-import app.scope.ScopedProviderType
-import ezpm.inject.InstanceHolder
 import ezpm.device.modify.IPDomainModifyPresenter
 import ezpm.ipdomain.IPDomainModifyView
 import ezpm.linkage.rule.LinkRulePresenter
@@ -45,7 +35,6 @@ import app.location.LocationCallback2 as LocationResultListener
 import app.convergence.ui.ActionClickListener as LocationDialogClickListener
 import app.convergence.ui.AngleClickListener as LocationDialogListener
 import app.log.Logger2 as AppLog
-import ezpm.providers.ValueProvider
 import io.reactivex.Observable as RxObservable
 import io.reactivex.android.schedulers.AndroidSchedulers as RxAndroidSchedulers
 import io.reactivex.functions.Consumer as RxConsumer
@@ -82,11 +71,9 @@ import java.util.WeakHashMap
  * Multi-purpose holder: [tag] selects the behaviour, [primary] and [secondary] hold the state for that behaviour.
  */
 class DispatchHolder : RxConsumer<Any?>,
-    DependencyProvider,
     ActionItemClickListener,
     LocationResultListener,
     ByteTransform,
-    ScopedProviderType,
     NameConfirmListener {
     @JvmField
     val tag : Int
@@ -332,11 +319,8 @@ class DispatchHolder : RxConsumer<Any?>,
         val entry = StringUtils.concat(name, "=", value.toString())
         (primary as ArrayList<Any>).add(entry)
     }
-    override fun get(): Any {
-        val context: Context = (primary as InstanceHolder).instance as Context
-        val dependency = (secondary as ValueProvider).get()
-        return ContextDependent(context, dependency as Dependency)
-    }
+    // get (an instance factory's Context and a provider's dependency into a new holder) and provide (a module's Context and a
+    // component dependency): Dagger-generated factories of Google's datatransport / GMS components, merged here by R8; nothing in the program builds them.
 
     /**
      * Clearing primary after unregistering makes a second call do nothing instead of unregistering
@@ -486,11 +470,6 @@ class DispatchHolder : RxConsumer<Any?>,
                 return super.toString()
             }
         }
-    }
-    override fun provide(): Any {
-        val context = ((primary as ModuleProvider).module as ContextModule).context as Context
-        val dependency: Any = (secondary as DependencyProvider).provide()
-        return ContextComponent(context, dependency as ComponentDependency)
     }
     companion object {
         @JvmField

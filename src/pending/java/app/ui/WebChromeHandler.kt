@@ -100,7 +100,7 @@ class WebChromeHandler(
             }
 
             8 -> {
-                val client = (host as RemoteConfigWebView).client
+                val client = (host as RemoteConfigWebView).webViewClient
                 val handler = client.handler
                 if (newProgress == 100) {
                     if (client.loadingFlag) {

@@ -1,7 +1,5 @@
 package app.util5
 
-import android.animation.Animator
-import android.animation.ObjectAnimator
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -9,10 +7,8 @@ import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.text.TextUtils
-import android.view.View
 import androidx.core.content.FileProvider
 import com.alibaba.fastjson.JSON
-import com.google.firebase.perf.session.SessionManager
 import com.hikvision.hikconnect.axiom2.extdev.KeyPadSettingActivity
 import ezpm.activitylog.NavigationLogger
 import ezpm.deviceaccess.presenter.EmptyHolder
@@ -27,7 +23,6 @@ import hik.business.os.convergence.model.bean.HikddnsConfigBean
 import hik.business.os.convergence.model.bean.param.HikddnsConfigParam
 import hik.pm.business.hppfoundation.error.APIException
 import java.io.File
-import java.nio.ShortBuffer
 import java.nio.file.Files
 import java.security.NoSuchAlgorithmException
 import java.security.Provider
@@ -35,7 +30,7 @@ import javax.crypto.KeyAgreement
 
 class AppHelper (
      val mode:Int
-):ezpm.vv.c, com.google.crypto.tink.subtle.EngineWrapper<Any>, ezpm.iu.a, io.reactivex.functions.Consumer<Any?>, io.reactivex.functions.BiFunction<Any?, Any?, Any?>, io.reactivex.functions.Function<Any?, Any>, ezpm.mi.o, ezpm.vt.a, ezpm.wf.d, io.reactivex.functions.Predicate<Any?> {
+):com.google.crypto.tink.subtle.EngineWrapper<Any>, io.reactivex.functions.Consumer<Any?>, io.reactivex.functions.BiFunction<Any?, Any?, Any?>, io.reactivex.functions.Function<Any?, Any>, io.reactivex.functions.Predicate<Any?> {
 
     /**
      * rule is ignored, and this instance always uses mode 2, so accept logs through the else
@@ -43,9 +38,10 @@ class AppHelper (
      */
     constructor(rule: DstRule<*, *, *, *>?) : this(2)
 
-     override fun a(value: Int): Int {
-        return value
-    }
+    // a (an identity Int mapping), b (GMS DynamiteModule's version-selection policy), d / h (the Transcoder library's
+    // pass-through and cut audio stretchers), get (Firebase Performance's Dagger SessionManager provider) and i (BRVAH's
+    // slide-in-from-bottom item animation): those libraries' own code under R8 interface names that no file holds, merged
+    // here by R8; nothing in the program calls them.
 
     override fun accept(any: Any?) {
         when(mode) {
@@ -72,46 +68,6 @@ class AppHelper (
         return result
     }
 
-    override fun b(
-        context: Context?,
-        moduleId: String?,
-        versions: ezpm.wf.b?
-    ): ezpm.wf.c {
-        val result = ezpm.wf.c()
-        result.a = versions!!.e(context, moduleId)
-        val selectedSource:Int
-        // A nonzero a asks d with false. A zero a asks again with true. A null a also takes this
-        // first branch and then fails on the !! below.
-        if (result.a!=0) {
-            result.b = versions!!.d(context, moduleId,false)
-            // c is -1 when a is at least b and 1 when b is larger. For example, a=3 and b=5 give
-            // 1, while a=5 and b=5 give -1.
-            selectedSource = if(result.a!! >= result.b!!){
-                -1
-            }else{
-                1
-            }
-        }else{
-            result.b = versions.d(context,moduleId,true)
-            // a is always 0 here, so c is 0 only when b is 0 too.
-            selectedSource = if (result.a==0&&result.b==0){
-                0
-            }else{
-                if (result.a!! >= result.b!!){
-                    -1
-                }else{
-                    1
-                }
-            }
-        }
-        result.c = selectedSource
-        return result
-    }
-
-    override fun d(src: ShortBuffer?, dst: ShortBuffer?) {
-        dst!!.put(src)
-    }
-
     @Throws(NoSuchAlgorithmException::class)
     override fun getInstance(algorithm: String?, provider: Provider?): Any {
         return if(provider == null){
@@ -119,45 +75,6 @@ class AppHelper (
         }else{
             KeyAgreement.getInstance(algorithm,provider)
         }
-    }
-
-    override fun get(): Any? {
-        val sessionManager = SessionManager.getInstance()
-        ezpm.pm.a.h(sessionManager, "Cannot return null from a non-@Nullable @Provides method")
-        return sessionManager
-    }
-
-    override fun h(src: ShortBuffer?, dst: ShortBuffer?, channels: Int) {
-        // A shorter src is handed to ezpm.iu.a.e0.h. A longer src is cut to fit dst. Equal lengths
-        // fall through to the plain copy at the end.
-        if (src!!.remaining() < dst!!.remaining())
-        {
-            ezpm.iu.a.e0.h(src,dst,channels)
-            return
-        }else if (src.remaining()>dst.remaining()){
-            if (src.remaining() < dst.remaining()){
-                throw IllegalArgumentException("Illegal use of CutAudioStretcher")
-            }
-            // 临时缩小 limit 丢弃多余的采样，拷贝后再把 src 标记为已读完
-            val excess:Int = src.remaining() - dst.remaining()
-            src.limit(src.limit() - excess)
-            dst.put(src)
-            src.limit(src.limit() + excess)
-            src.position(src.limit())
-            return
-        }else if (src.remaining()>dst.remaining()){
-            throw IllegalArgumentException("Illegal use of PassThroughAudioStretcher")
-        }
-        // Reached only when src and dst have the same remaining count, so put copies everything
-        // and fills dst exactly.
-        dst.put(src)
-    }
-
-    override fun i(view: View?): Array<Animator> {
-        // measuredHeight is 0 before the view is measured, and then the animation has nothing to
-        // move.
-        val y = view!!.measuredHeight.toFloat()
-        return arrayOf(ObjectAnimator.ofFloat(view, "translationY",y,0.0f))
     }
 
     override fun test(t: Any): Boolean {

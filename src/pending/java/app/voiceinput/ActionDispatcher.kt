@@ -15,7 +15,7 @@ import app.biometric.BindSuccessHandler
 import app.biometric.ConsumerAdapter
 import app.cache.LazyValue
 import app.chat.CloseChatIntent
-import app.company.CompanyVerifyScreen
+import ezpm.dialogtask.CompanyAuthDialogTask
 import app.config.InitContext
 import app.localization.Localizer
 import app.log.Logger2 as Logger
@@ -70,11 +70,11 @@ class ActionDispatcher(
                 val config = target as VoiceInputDecoration
                 val message = argument as MutableState<String>
                 // The second argument is the fallback text with a {1} placeholder, which is filled
-                // from maxCharacterCount.
+                // from maxLength.
                 message.value = Localizer.localize(
                     "hz_msg_input_character_limit",
                     "\u5b57\u7b26\u8d85\u51fa\u4e0a\u9650\uff0c\u6700\u591a\u53ef\u8f93\u5165{1}\u4e2a\u5b57\u7b26",
-                    config.maxCharacterCount
+                    config.maxLength
                 )
                 Unit
             }
@@ -189,9 +189,9 @@ class ActionDispatcher(
             }
             // Opcode 20 (SubDeviceUpgradeNoticeTrackerImpl.trackNotice) was written against another version of SubDeviceUpgradeNoticeTrackerImpl; nothing builds it.
             23 -> {
-                val screen = target as CompanyVerifyScreen
+                val screen = target as CompanyAuthDialogTask
                 val activity = argument as FragmentActivity
-                var source = screen.source
+                var source = screen.analyticsEvent!!
                 // Only these two sources are mapped to their button-click variants; every other
                 // source is logged unchanged. The branch returns true.
                 if (source == FlurryAnalysisEnum.SERVICE_MARKET) {

@@ -23,19 +23,7 @@ import hik.business.os.convergence.feature.device.arming.EditGroupActivity
 import hik.business.os.convergence.feature.device.detail.DeviceNameEditActivity
 import hik.business.os.convergence.feature.device.detail.contract.DeviceNameParam
 import hik.business.os.convergence.feature.pridatia.ui.filter.SelectProcessResultPop
-import hik.common.os.axalarmmodule.main.kmp.domain.AlarmMainKmpDependencies
 import hik.common.os.axalarmmodule.setting.user.card.EditCardPresenter
-import hik.common.os.axalarmmodule.setting.user.detail.NotificationDetailTypeSettingActivity
-import hik.common.os.axalarmmodule.setting.user.detail.UserDetailPresenter
-import hik.common.os.axalarmmodule.setting.user.detail.UserPushItemAdapter
-import hik.common.os.axalarmmodule.wizard.fragment.signaltest.WizardSignalTestFragmentDialog
-import hik.common.os.axalarmmodule.wizard.fragment.tips.WizardExitTipFragmentDialog
-import hik.common.os.ezdevicemgr.ability.MapAbility
-import hik.common.os.ezdevicemgr.database.OblatixDeviceDatabase
-import hik.common.os.playersdk.stream.AbsPlayCtrlWrapper
-import hik.common.os.usersubmitlog.dev.upload.DevFileUploader
-import hik.common.os.videoplayer.view.ptz.OSVPPtzControl
-import hik.common.os.videoplayer.widget.windowgroup.PlayWindowGroup
 import java.io.File
 import ezpm.content.ModelPayload
 import ezpm.content.Payload
@@ -57,39 +45,31 @@ import unnamed.CommonUtils2
 class ActionDispatcher(val target: Any, val caseIndex: Int) : () -> Any? {
     /**
      * caseIndex picks both the action and the type target is cast to, so a mismatched target
-     * throws ClassCastException. Any index outside 0x00–0x1c, including negative ones, falls to
-     * the database branch.
+     * throws ClassCastException. An index with no action throws IllegalStateException.
      */
     override fun invoke(): Any? = when (caseIndex) {
         0x00 -> openNotification(target as OpenNotificationPop)
         // 0x01 (with decodeWithJustBounds): coil's BitmapFactory decoder step; 0x15, 0x16: Compose material's ripple node lambdas;
         // those libraries' own code, merged here by R8; nothing in the program builds them.
-        0x02 -> AlarmMainKmpDependencies.createSubsystemNameResolver(target as AlarmMainKmpDependencies)
+        // 0x02, 0x04-0x07, 0x0d, 0x10, 0x19-0x1c and the former else: their bodies stand inline in the `by lazy` blocks of AlarmMainKmpDependencies.subsystemNameResolver,
+        // MapAbility.values, AbsPlayCtrlWrapper's zoom controller, DevFileUploader.service, PlayWindowGroup.placeHolderPaint, WizardSignalTestFragmentDialog.deviceId,
+        // OSVPPtzControl.multiWindowPlayPage, NotificationDetailTypeSettingActivity.deviceId, UserDetailPresenter / UserPushItemAdapter.dataManager,
+        // WizardExitTipFragmentDialog.deviceId and OblatixDeviceDatabase.oblatixDeviceDao; nothing builds them.
         // 0x03: one of WizardLinkageSubSysPresenter's lazy initializers (dataManager / extDeviceInfo), whose bodies stand inline there; nothing builds this kind.
-        0x04 -> MapAbility.parseValues(target as MapAbility)
-        0x05 -> AbsPlayCtrlWrapper.zoomCtrlDelegate(target as AbsPlayCtrlWrapper)
-        0x06 -> DevFileUploader.fileUploaderService(target as DevFileUploader)
-        0x07 -> PlayWindowGroup.createPlaceHolderPaint(target as PlayWindowGroup)
         0x08 -> sendLogicalResourceEvent(target as BaseLogicalResourceSearchResultViewModel)
         0x09 -> splashAutoLogin(target as SplashActivity)
         0x0a -> resolveDeviceNameParam(target as DeviceNameEditActivity)
         0x0b -> selectProcessResultPopFactory(target as SelectProcessResultPop)
         0x0c -> EditCardPresenter.resolveDataManager(target as EditCardPresenter)
-        0x0d -> WizardSignalTestFragmentDialog.resolveDeviceIdFromExtras(target as WizardSignalTestFragmentDialog)
         0x0e -> audioPopup(target as CustomAudioManageFragment)
         0x0f -> cropAreaDirectory(target as CropActivity)
-        0x10 -> OSVPPtzControl.resolveMultiWindowPlayPage(target as OSVPPtzControl)
         0x11 -> ((target as Payload) as ModelPayload).getValue()
         0x12 -> sendNormalPersonEvent(target as BaseNormalPersonSearchResultViewModel)
         0x13 -> allCheckSetter((target as DialogArcPermissioinsCheckBinding).allCheckBottom)
         0x14 -> openErrorPdf(target as RemoteMaintenanceProPop)
         0x17 -> armingViewModelFactory(target as ArmingOperationRecordActivity)
         0x18 -> resolveGroupId(target as EditGroupActivity)
-        0x19 -> NotificationDetailTypeSettingActivity.resolveDeviceIdFromIntent(target as NotificationDetailTypeSettingActivity)
-        0x1a -> UserDetailPresenter.resolveDataManager(target as UserDetailPresenter)
-        0x1b -> UserPushItemAdapter.getDataManager(target as UserPushItemAdapter)
-        0x1c -> WizardExitTipFragmentDialog.initDeviceId(target as WizardExitTipFragmentDialog)
-        else -> OblatixDeviceDatabase.initOblatixDeviceDao(target as OblatixDeviceDatabase)
+        else -> throw IllegalStateException("ActionDispatcher: no action for case $caseIndex")
     }
 
     companion object {

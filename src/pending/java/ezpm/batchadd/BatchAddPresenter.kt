@@ -276,7 +276,7 @@ class BatchAddPresenter : BasePresenter2<BaseView2>(), DeviceListener {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .`as`(
-                            (mView as ScopedView).bindAutoDispose()
+                            (mView as ScopedView).bindAutoDispose<Any>()
                         )
                         .subscribe(
                             ForwardingCallback(
@@ -295,7 +295,7 @@ class BatchAddPresenter : BasePresenter2<BaseView2>(), DeviceListener {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .`as`(
-                            (mView as ScopedView).bindAutoDispose()
+                            (mView as ScopedView).bindAutoDispose<Any>()
                         )
                         .subscribe(
                             ForwardingCallback(
@@ -357,7 +357,7 @@ class BatchAddPresenter : BasePresenter2<BaseView2>(), DeviceListener {
                 // the background scheduler, not the main thread.
                 if (!SadpServer.started) {
                     Observable.just(StartSADPParam(0, 15, this))
-                        .flatMap(ForwardingCallback(SadpStartCallbacks(2), 29))
+                        .flatMap(ForwardingCallback(SadpStartCallbacks(2), 29) as io.reactivex.functions.Function<StartSADPParam, Observable<Any>>)
                         .subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.io())
                         .`as`((mView as ScopedView).bindAutoDispose())
@@ -798,7 +798,7 @@ class BatchAddPresenter : BasePresenter2<BaseView2>(), DeviceListener {
             .requestSiteDetailInfo(siteId, -1)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .`as`((mView as ScopedView).bindAutoDispose())
+            .`as`((mView as ScopedView).bindAutoDispose<Any>())
             .subscribe(
                 { siteModel -> onSiteLoaded(siteModel as SiteModel) },
                 { e -> onUnhandledError(e) }

@@ -37,7 +37,7 @@ import ezpm.lazyvalue.Uninitialized
 import ezpm.linkrule.LinkRuleManagerPresenter
 import ezpm.linkrulecontract.LinkRuleManagerView
 import ezpm.loadstate.LoadStateHolder
-import ezpm.location.LocationCallback
+import app.location.LocationCallback2 as LocationCallback
 import app.location.LocationHelper
 import ezpm.locationretry.LocationRetryCallback
 import ezpm.logs.LogUtil
@@ -51,7 +51,7 @@ import ezpm.setting.DeviceNameConsumer
 import ezpm.siteddns.DdnsConfigPresenter
 import ezpm.dialog9.NamedValue
 import ezpm.dialog9.OnActionItemClickListener
-import ezpm.widget.OnStepListener
+import app.verifycode.VerifyCodeActions
 
 import hik.business.os.convergence.component.mvp.BaseMvpActivity
 import hik.business.os.convergence.component.widget.dialog.CommonDialog
@@ -81,7 +81,7 @@ import kotlin.reflect.KProperty
 // Library roles, merged here by R8; nothing in the program builds them: RxJava's internal observers (kinds 2, 3, 8, 9, 17, 18 and the observer default; SingleObserver/CompletableObserver/MaybeObserver members) and its flatMap-with-combiner mapper (apply kind 13), datatransport's backend discovery (kind 26, myCache), Firebase iid's permission checks, Crashlytics' settings continuation and GMS Tasks' completion listener (then, onComplete(PendingResult)), Tink's AES-SIV parameters builder and enum converter.
 class CameraSortComparator : OnActionItemClickListener,
     Consumer<Any?>, Function<Any?, Any?>, OnNameConfirmListener, LocationCallback,
-    OnStepListener, ReadWriteProperty<Any, Any?>, OnDialogButtonClickListener {
+    VerifyCodeActions, ReadWriteProperty<Any, Any?>, OnDialogButtonClickListener {
 
     /**
      * Selects which role this instance plays. Each override casts primary and secondary for that
@@ -194,10 +194,10 @@ class CameraSortComparator : OnActionItemClickListener,
         val entryValue = if (index >= 0 && index < entries.size) entries[index] as String else ""
         val binding: FragmentLoginV4ImproveCompanyBinding? = fragment.binding
         if (binding != null) {
-            val editText: TextView? = binding.selectionLayout.editText
+            val editText: TextView? = binding.companyCity.editText
             editText?.setText(entryValue)
         }
-        val dialog: DialogFragment? = fragment.pickerDialog
+        val dialog: DialogFragment? = fragment.cityPicker
         // dismissAllowingStateLoss avoids the IllegalStateException a plain dismiss throws after
         // state has been saved.
         dialog?.dismissAllowingStateLoss()
@@ -297,7 +297,7 @@ class CameraSortComparator : OnActionItemClickListener,
 
 
     override fun cancel() {
-        val dialog: DialogFragment? = (secondary as LoginV4ImproveCompanyInfoFragment).pickerDialog
+        val dialog: DialogFragment? = (secondary as LoginV4ImproveCompanyInfoFragment).cityPicker
         dialog?.dismissAllowingStateLoss()
     }
 
@@ -405,7 +405,7 @@ class CameraSortComparator : OnActionItemClickListener,
     }
 
 
-    override fun onLocationResult(location: Location?) {
+    override fun onLocationReceived(location: Location?) {
         val callback = secondary as Function2<Any?, Any?, Any?>
         val activity = primary as Activity
         // A finishing activity gets neither a callback nor a retry.

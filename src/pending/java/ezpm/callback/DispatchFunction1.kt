@@ -9,7 +9,7 @@ import app.torvarex.AppHelper
 import ezpm.pcm.PcmModel
 import ezpm.imageload.LifecycleImageLoader
 import ezpm.util6.ImageLoadUtils
-import ezpm.login.LoginResultCallback
+import ezpm.channel.ResultCallback as LoginResultCallback
 import ezpm.questionnaire.QuestionnaireLauncher
 import hik.business.os.convergence.feature.site.transfer.contract.ITransferResultContract
 import hik.business.os.convergence.feature.site.transfer.presenter.TransferResultPresenter

@@ -1,22 +1,8 @@
 package ezpm.callbacks
 
 import androidx.fragment.app.FragmentActivity
-import io.ktor.client.request.accept
 import ezpm.oblatix.Collection as OblatixDeviceBundle
-import ezpm.content.DefaultInstance
-import ezpm.content.Payload
-import io.ktor.http.contentType as setContentType
-import io.ktor.util.reflect.TypeInfo as ContentConverter
-import kotlinx.coroutines.CoroutineScope as LaunchScope
-import ezpm.alarm.dto.HppAiChatSendRequestDto
-import ezpm.http.ChatModel
-import io.ktor.http.ContentType
-import ezpm.httpclient.ActionContext
-import ezpm.httpclient.appendPathSegments
-import ezpm.httptimeout.TimeoutAttributeKey
-import ezpm.httptimeout.TimeoutConfig
 import ezpm.login3.RegisterLoginView
-import ezpm.timeoutsetup.TimeoutBlock
 import app.ui.DialogHelper
 import ezpm.util6.SiteDetailNavigator
 import hik.business.os.convergence.feature.account.loginauth.presenter.LoginAuthPresenter
@@ -28,10 +14,7 @@ import hik.business.os.convergence.feature.site.detail.model.SiteDeviceCategory
 import hik.business.os.convergence.feature.site.list.model.SiteModel
 import hik.business.os.convergence.model.repository.RepositoryManager
 import hik.pm.business.hppfoundation.device.SiteDeviceSubType
-import io.ktor.client.plugins.j
 import java.util.ArrayList
-import kotlin.reflect.KType
-import kotlin.reflect.typeOf
 
 /**
  * Holds two captured values, a flag and a case id. invoke's own argument shadows the p1 field, so
@@ -115,61 +98,7 @@ class DispatchLambda2 : Function1<Any?,Any?> {
                     }
                // kind 10: its body stands inline in BiometricEntryActivity.startBiometricFlow (the challenge success lambda); nothing builds it.
                // kind 11: its body stands inline in SubsystemDetailPresenter.subSysQuickOperate (the doOnNext lambda); nothing builds it.
-               12 ->{
-                      val path=p0 as String
-                      val payload=this.p1 as HppAiChatSendRequestDto?
-                      (p1 as ActionContext).run {
-                              appendPathSegments(path)
-                              update(ChatModel.DEFAULT)
-                              setContentType(ContentType.Application.Json)
-                              // Any existing Accept header is removed first, so event-stream is
-                              // the only accepted type.
-                              headers.remove("Accept")
-                              accept(ContentType.Text.EventStream)
-                              if(!scope){
-                                  // A timeout is attached only on the path without a request DTO.
-                                  val timeoutBlock=TimeoutBlock(7)
-                                  // field read only; the value is not used
-                                  j.a_3
-                                  val timeoutConfig=TimeoutConfig()
-                                  timeoutBlock.invoke(timeoutConfig)
-                                  setCapability(TimeoutAttributeKey.KEY,timeoutConfig)
-                              }
-                              var type:KType?=null
-                              if(scope){
-                                  // With the flag set, the payload must be non-null and is sent as
-                                  // a HppAiChatSendRequestDto.
-                                  body=payload!!
-                                  val kClass=HppAiChatSendRequestDto::class
-                                  // If typeOf fails, the error is swallowed and type stays null,
-                                  // so the converter gets only the class.
-                                  try{type=typeOf<HppAiChatSendRequestDto>()}catch(e:Throwable){}
-                                  converter(ContentConverter(kClass,type))
-                              }
-                              else{
-                                  val map:Map<String,String>?=emptyMap()
-                                  if(map==null){
-                                      body=DefaultInstance.Instance
-                                      val kClass=Map::class
-                                      try{type=typeOf<Map<String,String>>()}catch(e:Throwable){}
-                                      converter(ContentConverter(kClass,type))
-                                  }
-                                  else if(map is Payload){
-                                      body=map
-                                      converter(null)
-                                  }
-                                  else{
-                                      // This path sends an empty Map<String,String> as the body,
-                                      // with a converter for that map type.
-                                      body=map
-                                      val kClass=Map::class
-                                      try{type=typeOf<Map<String,String>>()}catch(e:Throwable){}
-                                      converter(ContentConverter(kClass,type))
-                                  }
-                              }
-                       }
-                      return Unit
-                }
+               // kind 12: the SSE request block of HppAiChatSaasNetworkPort.emitSseMessages in another version (an empty-map or DTO body, with Ktor's own SSE request setup merged in by R8); the current host holds its request block inline; nothing builds this kind.
                  else ->return LoginAuthPresenter.onLoginGuideError(scope,p0 as LoginAuthPresenter,this.p1 as RegisterLoginView,p1 as Throwable)
           }
      }

@@ -54,8 +54,8 @@ import ezpm.chip.ChipSizes
 import ezpm.chip.IconChip
 import ezpm.chipstyle.defaultChipStyle
 import ezpm.listcontent.ListContent
-import ezpm.localization.localizedString
-import ezpm.logicalresource.LogicalResourceSearchData
+import hik.common.os.localizablemanagement.kmp.localizedString
+import chat.LogicalResourceSearchResultViewState as LogicalResourceSearchData
 import ezpm.markdown.MarkdownScope
 import ezpm.personsearch.PersonSearchData
 import ezpm.sheetlist.SheetListContent

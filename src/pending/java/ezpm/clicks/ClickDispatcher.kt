@@ -27,7 +27,7 @@ import app.feedback.SelectItemViewHolder as PtzItemViewHolder
 import ezpm.transport.ForwardingAdapter
 import app.settings.ZoneState
 import app.rx.schedule.Schedulers2
-import app.uischedule.UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import hik.business.os.convergence.component.flurry.FuncDocsAnalysis
 import hik.business.os.convergence.component.flurry.FlurryReporter
@@ -48,7 +48,6 @@ import hik.business.os.convergence.feature.site.linkage.select.model.ActionTypeS
 import hik.business.os.convergence.feature.site.linkage.select.model.PtzParamSelectItem
 import hik.common.os.deviceconfigwebview.remoteconfig.ui.RemoteConfigActivity
 import hik.common.os.deviceconfigwebview.remoteconfig.ui.RemoteConfigViewModel
-import hik.common.os.scanqrcode.view.control.HelpController
 import hik.common.os.videoplayer.callback.OSVPAccessOperateAction
 import hik.common.os.videoplayer.view.access.OSVPAccessPersonChannelOperatePopupWindow
 
@@ -199,7 +198,7 @@ class ClickDispatcher(val action: Int, val target: Any?, val argument: Any?) :
                     // calling thread, and results are delivered on the main thread.
                     Axiom2HttpUtil.addInputChannel(activity.mDeviceId, activity.selectedChannel!!)
                         .subscribeOn(Schedulers2.trampoline)
-                        .observeOn(UiSchedulers.main())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(PresenterObserver(activity, 18))
                 } else {
                     val data = Intent().apply {
@@ -244,7 +243,6 @@ class ClickDispatcher(val action: Int, val target: Any?, val argument: Any?) :
             14 -> {
                 val pop = target as FuncDocsVideoPopover
                 val context = argument as Context
-                val defaultFlag = FuncDocsVideoPopover.defaultFlag
                 // The popover is hidden before the event is reported and any callback or link
                 // runs.
                 pop.visibility = View.GONE
@@ -265,7 +263,6 @@ class ClickDispatcher(val action: Int, val target: Any?, val argument: Any?) :
             17 -> {
                 val holder = target as CompanySelectAdapter.CompanySelectViewHolder
                 val adapter = argument as CompanySelectAdapter
-                val payload = CompanySelectAdapter.CompanySelectViewHolder.VIEW_TYPE
                 // If the holder has no position (NO_POSITION, -1), no index matches and every
                 // company ends up deselected.
                 val position = holder.absoluteAdapterPosition
@@ -290,7 +287,6 @@ class ClickDispatcher(val action: Int, val target: Any?, val argument: Any?) :
             19 -> {
                 val holder = target as CompanyInfoSelectAdapter.CompanyInfoSelectViewHolder
                 val adapter = argument as CompanyInfoSelectAdapter
-                val payload = CompanyInfoSelectAdapter.CompanyInfoSelectViewHolder.viewType
                 val position = holder.absoluteAdapterPosition
                 val items = adapter.items
                 items.forEachIndexed { i, it ->
@@ -344,12 +340,7 @@ class ClickDispatcher(val action: Int, val target: Any?, val argument: Any?) :
                 // The URL string is loaded as given.
                 target.loadUrl(argument)
             }
-            28 -> {
-                val target = target as HelpController
-                @Suppress("UNCHECKED_CAST")
-                val argument = argument as List<Nothing>
-                HelpController.onSingleActionClick(target, argument, v)
-            }
+            // kind 28: its body stands inline in HelpController.singleActionOnClicker (onAction(types.first())); nothing builds it.
             else -> {
                 // Every action value not matched above, including negative ones, lands here.
                 val target = target as OSVPAccessPersonChannelOperatePopupWindow

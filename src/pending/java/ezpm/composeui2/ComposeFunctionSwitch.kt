@@ -15,25 +15,13 @@ import androidx.compose.ui.unit.dp
 import ezpm.normalperson.NormalPersonCardImage
 import ezpm.personsearch.PersonSearchCardImage
 import ezpm.personsearch.PersonSearchCardInfo
-import ezpm.request.RequestBuilder
-import ezpm.retry.DelayPolicyScope
-import ezpm.retry.RequestModifyContext
-import ezpm.retry.RetryDelayContext
 import hik.business.os.convergence.feature.device.play.comp.livepanel.HPPPreviewConfigPanelFragment
-import hik.common.os.alarm.ui.offlinenotify.closeIconContent
 import hik.common.os.axalarmmodule.http.resp.OtapCapResp
 import hik.common.os.axalarmmodule.setting.user.detail.NotificationSettingPresenter
 import hik.common.os.videoplayer.model.IOSVPPlayResource
-import kotlin.math.pow
-import kotlin.random.Random
 
 /** Two-argument function whose behaviour is chosen by [select]. */
 class ComposeFunctionSwitch(val select: Int): (Any?, Any?) -> Any? {
-
-    /**
-     * A DelayPolicyScope always selects case 9, the retry delay. The scope itself is not stored.
-     */
-    constructor(scope: DelayPolicyScope): this(9)
 
     /**
      * Each case casts p1 and p2 to its own expected types. Arguments of any other type throw
@@ -49,26 +37,11 @@ class ComposeFunctionSwitch(val select: Int): (Any?, Any?) -> Any? {
                 p1 as IOSVPPlayResource, p2 as IOSVPPlayResource)
              3 -> navigationBarsInsets.invokeComposable(p1 as Composer, p2 as Int)
             4 -> normalPersonGridCardContent.invokeComposable(p1 as Composer, p2 as Int)
-            5 -> closeIconContent(p1 as Composer, p2 as Int)
+            // kind 5: ComposableSingletonsOfflineNotifyPage's close-icon lambda (closeIconContent), compiler-written from OfflineNotifyPage; nothing builds it.
             6 -> NotificationSettingPresenter.pairUserPushLists(p1 as List<OtapCapResp.PropActionCap>
             ,p2 as List<OtapCapResp.PropActionCap>)
             // kind 7: NotificationSettingPresenter.getUserPermissionCap's zip lambda (Pair(ctrlResp, pushResp)), whose body stands inline there; nothing builds it.
-            // Checks only the argument types. The request builder is left unmodified, and the
-            // result is Unit.
-            8 -> {
-                p1 as RequestModifyContext
-                p2 as RequestBuilder
-                Unit
-            }
-            9 -> {
-                p1 as RetryDelayContext
-                val n = p2 as Int
-                // Exponential back-off capped at one minute, plus up to one second of jitter.
-                val delay = (2.0.pow(n - 1) * 1000L).toLong().coerceAtMost(60000L)
-                // Adds 0 to 999 ms, so the result never exceeds 60999 ms.
-                val randomDelay = Random.nextLong(1000L)
-                delay + randomDelay
-            }
+            // kinds 8, 9 (and the DelayPolicyScope constructor that built 9): Ktor HttpRequestRetry's own modifyRequest and exponentialDelay lambdas, merged here by R8; nothing in the program builds them.
 
             10-> personSearchResultCardContent.invokeComposable(p1 as Composer, p2 as Int)
             // kind 11 (now the default) returns the navigation bar insets, as 1 and 3 do.

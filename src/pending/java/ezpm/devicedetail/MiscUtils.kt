@@ -20,7 +20,7 @@ import com.google.zxing.EncodeHintType
 import com.google.zxing.MultiFormatWriter
 import com.google.zxing.WriterException
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
-import ezpm.crypto.Decryptor
+import ezpm.torvarex.AppHelper as Decryptor
 import app.koin.scope.KoinAware
 import org.koin.core.context.GlobalContext
 import org.koin.core.Koin as KoinContainer

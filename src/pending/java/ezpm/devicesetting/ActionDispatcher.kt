@@ -25,7 +25,6 @@ import ezpm.dst.DstRule
 import app.gms.api.MainThreadExecutor
 import app.functional.Consumer1
 import app.functional.Mapper
-import ezpm.halver.Halver
 import ezpm.util5.LiveDataRunner
 import ezpm.log.Logger2
 import app.common.AppPresenter
@@ -62,7 +61,7 @@ import org.json.JSONObject
 /**
  * Shared implementation of several small callbacks; the behaviour is selected by [type].
  */
-class ActionDispatcher(val type: Int): Halver, SettingsParser, AnimatorProvider, FactoryProvider, Consumer1<Any?>,
+class ActionDispatcher(val type: Int): SettingsParser, AnimatorProvider, FactoryProvider, Consumer1<Any?>,
     Mapper<Any?, Any?>, ScopedProviderType, CompletableObserver, CipherProvider {
 
     /**

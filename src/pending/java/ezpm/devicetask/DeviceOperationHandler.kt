@@ -6,7 +6,6 @@ import com.hikvision.netsdk.HCNetSDK
 import com.sun.jna.ptr.IntByReference
 import ezpm.callbacks.ListLambda
 import app.axiom2.setting.options.SortComparator
-import ezpm.device3.DeviceApiClient
 import app.device.server.DeviceServer
 import ezpm.devicesite.SiteDeviceRepository
 import app.router.RouterFacade as DeviceStatusFlatMapper
@@ -59,7 +58,6 @@ import hik.common.os.hcnetsdk.HCNetSDKJNAInstance
 import hik.pm.business.hppfoundation.error.APIException
 import hik.pm.business.hppfoundation.error.ErrorType
 import hik.pm.business.sadp.sdk.SadpServer
-import hik.pm.business.sadp.sdk.model.SADPDeviceModel
 import java.util.Collections
 
 /**
@@ -285,9 +283,7 @@ class DeviceOperationHandler(@JvmField val deviceSerial: String, @JvmField val o
                 )
             }
 
-            8 -> {
-                return DeviceApiClient.handleSadpDevice(t as SADPDeviceModel, deviceSerial)
-            }
+            // kind 8: written against another version of DeviceApiClient (handleSadpDevice(model, serial), which the current one lacks); nothing builds it
 
             9 -> {
                 val loginIdResp = t as Int

@@ -14,7 +14,6 @@ import com.google.android.play.core.review.ReviewInfo
 import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import com.hikvision.hikconnect.axiom2.http.bean.ExDeviceCommonResp
 import com.hikvision.hikconnect.axiom2.setting.system.fragment.OptionManagementFragment
-import com.hikvision.hikconnect.axiom2.setting.system.select.WirelessReceiverSelectGroupAdapter
 
 import ezpm.alarm.ResultCallback
 import ezpm.dialog10.ClickCallback
@@ -45,7 +44,6 @@ import ezpm.util6.GsonUtils
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.App
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
-import hik.business.os.convergence.app.update.distribution.HiMobilePlatformForAutoInstallDelegate
 import hik.business.os.convergence.component.flurry.FlurryReporter
 import hik.business.os.convergence.component.widget.dialog.CommonDialog
 import hik.business.os.convergence.feature.device.config.ui.hikconnect.OpenHikConnectFragment
@@ -82,6 +80,7 @@ import hik.common.os.axalarmmodule.setting.user.list.UserListActivity
 import hik.common.os.axalarmmodule.setting.user.list.UserListAdapter
 import hik.common.os.commonwidget.iosswitch.IOSSwitch
 import hik.common.os.usersubmitlog.type.LogType
+import hik.common.os.usersubmitlog.ui.model.UploadEntity
 import hik.common.os.usersubmitlog.xlog.UserSubmitLog
 import hik.pm.business.sadp.sdk.model.SADPDeviceModel
 
@@ -328,48 +327,7 @@ class CallbackDispatcher(
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         when (type) {
             3 -> UserListActivity.onUserItemClick(target as UserListAdapter, payload as UserListActivity, adapter, view, position)
-            8 -> {
-                val groupAdapter = target as WirelessReceiverSelectGroupAdapter
-                val holder = payload as BaseViewHolder
-                val activity = groupAdapter.activity
-                val layoutPosition = holder.layoutPosition
-                activity.mGroupPosition = layoutPosition
-                activity.mChildPosition = position
-                val list = activity.mList
-                // Every item in every group is unchecked first, so at most one item stays checked.
-                // This runs before the emptiness checks, so a selection that can't be applied
-                // still leaves all items unchecked without notifying mAdapter2.
-                for (info in list) {
-                    val recvModuleItemInfo = info.recvModuleItemInfo
-                    if (recvModuleItemInfo != null) {
-                        for (itemInfo in recvModuleItemInfo) {
-                            itemInfo.checked = false
-                        }
-                    }
-                }
-                if (!list.isEmpty()) {
-                    // The group comes from the holder's layout position; the child comes from the
-                    // clicked position inside that group.
-                    val recvModuleItemInfo = list[layoutPosition].recvModuleItemInfo
-                    if (recvModuleItemInfo != null && !recvModuleItemInfo.isEmpty()) {
-                        val itemInfos = list[layoutPosition].recvModuleItemInfo
-                        if (itemInfos != null) {
-                            val itemInfo = itemInfos[position]
-                            if (itemInfo != null) {
-                                itemInfo.checked = true
-                            }
-                        }
-                        activity.mAdapter2.notifyDataSetChanged()
-                        return
-                    }
-                }
-                // Reached when mList is empty or the chosen group has no items. The second line is
-                // logged only in the group case.
-                UserSubmitLog.d("WirelessReceiverSelectActivity", StringUtils.concat(list.size, "check mlist is empty:"))
-                if (!list.isEmpty()) {
-                    UserSubmitLog.d("WirelessReceiverSelectActivity", "check recv is null or empty")
-                }
-            }
+            // type 8: written against another version of WirelessReceiverSelectActivity (mList / mAdapter2 / mGroupPosition, which the current one lacks; its group adapter handles the click inline); nothing builds it.
             else -> SubSystemFragment.onSubSystemItemClick(target as SubSystemFragment, payload as Context, adapter, view, position)
         }
     }
@@ -497,18 +455,15 @@ class CallbackDispatcher(
         )
         val applicationContext = activity.applicationContext
         // Both callbacks get the same file and emitter, told apart by index 0 and 1.
-        UserSubmitLog.uploadLogFiles(applicationContext, listOf(zipFile), UploadCallback(zipFile, p0, 0), UploadCallback(zipFile, p0, 1))
+        UserSubmitLog.uploadLogFiles(applicationContext, listOf(zipFile), UploadCallback(zipFile, p0 as p0<UploadEntity>, 0), UploadCallback(zipFile, p0 as p0<UploadEntity>, 1))
     }
 
     // e(key): Tink's own primitive-construction function, merged here by R8; nothing in the program uses this class as one
 
     override fun onClick() {
         when (type) {
-            // Type 5 starts auto install. Every other type removes serials from the device list.
-            5 -> HiMobilePlatformForAutoInstallDelegate.startAutoInstall(
-                target as HiMobilePlatformForAutoInstallDelegate,
-                payload as Context,
-            )
+            // type 5 (install the downloaded apk): its body stands inline in HiMobilePlatformForAutoInstallDelegate.startDownloadApk's onReInstallApkClick; nothing builds it.
+            // Every other type removes serials from the device list.
             else -> {
                 val list = target as List<String>
                 val activity = payload as DeviceListActivity
@@ -593,7 +548,7 @@ class CallbackDispatcher(
             return
         }
         // Labels and listeners pair by list position: OK with listener 0, Cancel with listener 1.
-        createPromptDialogWithDefaults(DialogType.TIP, activity.getString(R.string.kOSCVGHint), activity.getString(R.string.hpp_disable_arc_service_msg), listOf(activity.getString(R.string.kOSCVGOK), activity.getString(R.string.kOSCVGCancel)), listOf<DialogInterface.OnClickListener>(ArcDeviceDialogListener(activity, 0), ArcDeviceDialogListener(activity, 1)), true, DialogClickListener(activity, 18), false, false, null, 1536).show(activity.supportFragmentManager)
+        createPromptDialogWithDefaults(DialogType.TIP, activity.getString(R.string.kOSCVGHint), activity.getString(R.string.hpp_disable_arc_service_msg), listOf(activity.getString(R.string.kOSCVGOK), activity.getString(R.string.kOSCVGCancel)), listOf<DialogInterface.OnClickListener>(ArcDeviceDialogListener(activity, 0), ArcDeviceDialogListener(activity, 1)), true, DialogClickListener(activity, 18), false, false, null).show(activity.supportFragmentManager)
     }
 
     // onItemSelected (WheelView.OnWheelItemSelectedListener): the third-wheel listener of WheelOptions, whose body stands inline there; nothing passes this class as that listener.

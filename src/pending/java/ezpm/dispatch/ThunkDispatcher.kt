@@ -2,10 +2,6 @@ package ezpm.dispatch
 
 import com.hikvision.hikconnect.axiom2.setting.communication.push.phone.area.AreaSelectActivity
 import com.hikvision.hikconnect.axiom2.setting.communication.push.phone.area.AreaSelectPresenter
-import hik.common.os.axalarmmodule.wizard.fragment.volumetest.WizardVolumeTestFragmentDialog
-import hik.common.os.axalarmmodule.wizard.fragment.volumetest.WizardVolumeTestPresenter
-import hik.common.os.videoplayer.view.download.OSVPRecordDownloadActivity
-import hik.common.os.videoplayer.view.ptz.patrol.OSVPPtzPatrolPortControlFragment
 
 /**
  * Zero-argument callback that runs the handler chosen by [selector] on the captured [target].
@@ -22,12 +18,11 @@ class ThunkDispatcher(
     override fun invoke(): Any? = when (selector) {
         // Selectors 0, 1: camera2's own lambdas; 2-13: Compose material3's (bottom sheet, date picker colours, floating toolbars, top app bar, drawer, FAB menu, search bar, slider,
         // text field colours, navigation rail); 14: androidx.core backported fixes'; merged here by R8; nothing in the program builds them
-        15 -> WizardVolumeTestFragmentDialog.initPresenter(target as WizardVolumeTestFragmentDialog)
-        16 -> WizardVolumeTestPresenter.initModel(target as WizardVolumeTestPresenter)
+        // kinds 15, 16: lazy initializers written against another version of WizardVolumeTestFragmentDialog / WizardVolumeTestPresenter (initPresenter / initModel, which the current ones lack: the dialog sets its presenter directly); nothing builds them
         // kind 17: its body stands inline in TitleButtonContent's `remember(config) { { config.onClick() } }` (HzTopNavigationTitleConfig); nothing builds it
         // kind 18: the deviceExtInfoDao lazy initializer of DeviceExtInfoDatabase, whose body stands inline there; nothing builds it
-        19 -> OSVPRecordDownloadActivity.initDownloadController(target as OSVPRecordDownloadActivity)
-        20 -> OSVPPtzPatrolPortControlFragment.initPatrolAdapter(target as OSVPPtzPatrolPortControlFragment)
+        // kind 19: a lazy initializer written against another version of OSVPRecordDownloadActivity (initDownloadController, which the current one lacks); nothing builds it
+        // kind 20: its body stands inline in OSVPPtzPatrolPortControlFragment (mPatrolPointAdapter = OSVPPtzPatrolAdapter(requireActivity())); nothing builds it
         // Selector 21: the Flutter share_plus plugin's own providerAuthority lazy, merged here by R8; nothing in the program builds it
         // kind 22: its body stands inline in HPPAdapterFactory.HPPPlayWindow's playCallback (onPlayStart calls doOnPlayStart); nothing builds it
         // Selector 23: androidx.sqlite framework's own lazy, merged here by R8; nothing in the program builds it

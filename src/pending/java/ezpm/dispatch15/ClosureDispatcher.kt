@@ -34,14 +34,8 @@ import hik.business.os.convergence.feature.manager.view.BusinessViewManager
 import hik.business.os.convergence.feature.site.detail.model.DetectInfosViewModel
 import hik.business.os.convergence.model.bean.userupgrade.MergeUserInfo
 import hik.business.os.convergence.model.bean.userupgrade.MergeUserInfoParam
-import hik.common.os.commonwidget.calenderpicker.view.CWCalendarPickerInternalView
-import hik.common.os.commonwidget.calenderpicker.view.CalenderPickerDialog
 import hik.common.os.scanqrcode.BarScanner
 import hik.common.os.scanqrcode.type.EntryType
-import hik.common.os.videoplayer.callback.OSVPAccessTitleStatus
-import hik.common.os.videoplayer.view.access.OSVPAccessTitleBarFragment
-import hik.common.os.videoplayer.view.palybackpanel.OSVPPlaybackPanelLandFragment
-import hik.common.os.videoplayer.view.palybackpanel.OSVPPlaybackPanelPortFragment
 
 /** Single-argument callback that runs one of several captured bodies, selected by [caseId]. */
 class ClosureDispatcher(
@@ -56,14 +50,7 @@ class ClosureDispatcher(
     override fun invoke(p0: Any?): Any? {
         when (caseId) {
             // kind 0: the RadiusChanged updateState reducer of GeofenceRadiusViewModel; 1: MaintenanceActivity's doOnSubscribe { addDisposable(it) }; bodies inline there; nothing builds them
-            2 -> return CWCalendarPickerInternalView.showToast(
-                capturedArg as CWCalendarPickerInternalView,
-                p0 as String
-            )
-            3 -> return CalenderPickerDialog.showToast(
-                capturedArg as CalenderPickerDialog,
-                p0 as String
-            )
+            // kinds 2, 3: the setSpanLimit toast lambdas of CWCalendarPickerInternalView and CalenderPickerDialog (`{ ToastEx.show(context, it) }`), whose bodies stand inline there; nothing builds them
             // The disposable goes into the presenter's own container, tying its lifetime to the
             // presenter.
             4 -> {
@@ -72,14 +59,7 @@ class ClosureDispatcher(
                 presenter.addDisposable(disposable)
                 return Unit
             }
-            5 -> return OSVPPlaybackPanelLandFragment.applySegmentsAndMarks(
-                capturedArg as OSVPPlaybackPanelLandFragment,
-                p0 as List<*>
-            )
-            6 -> return OSVPPlaybackPanelPortFragment.onCloudStorageSelected(
-                capturedArg as OSVPPlaybackPanelPortFragment,
-                p0 as Boolean
-            )
+            // kind 5: the getTimeBarSegment lambda of OSVPPlaybackPanelLandFragment.refreshView (segments under "0", then the marks); 6: the cloud-storage permission callback of OSVPPlaybackPanelPortFragment (`{ _: Boolean -> changeStorage(2); showGuide() }`); bodies inline there; nothing builds them
             // kind 7: the adapter onItemClick lambda of OSVPRecordTypeFilterPopWindow, whose body stands inline there; nothing builds it
             // kind 8: a ChatMainViewState copy setting strictEndpointGuard from an EndpointFilter, written against another version of ChatMainViewState (the current one has no such field); nothing builds it
             // kind 9: kotlinx-serialization's own PolymorphicSerializer descriptor lambda, merged here by R8; nothing in the program builds it
@@ -88,10 +68,7 @@ class ClosureDispatcher(
             10 -> return (capturedArg as ProgressReporter).reportProgress(p0 as Int?)
             // kinds 11, 12: Compose foundation's own text-input lambdas, merged here by R8; nothing in the program builds them
             // kinds 13, 14: updateState reducers of SubDeviceUpgradeViewModelImpl (the sub-device load, detectSecondWakeupNotice); 15, 16: the two onSlideOffsetChanged lambdas of OSVPAccessOperateFragment; bodies inline there; nothing builds them
-            17 -> return OSVPAccessTitleBarFragment.applyTitleStatus(
-                capturedArg as OSVPAccessTitleBarFragment,
-                p0 as OSVPAccessTitleStatus
-            )
+            // kind 17: the getAccessTitleStatus callback of OSVPAccessTitleBarFragment (`{ refreshOperateStatuses(it) }`), whose body stands inline there; nothing builds it
             // The presenter's container may be null; in that case the new disposable is dropped
             // without being tracked.
             18 -> {

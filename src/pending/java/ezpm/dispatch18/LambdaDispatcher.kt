@@ -46,10 +46,6 @@ import ezpm.quicksearch.ApplySelection
 import hik.business.os.aichatComposeui.chat.attachmentIconRes
 import hik.business.os.aichatComposeui.chat.panelDragOffset
 import hik.business.os.aichatviewmodel.viewmodel.quickSearchPanel.QuickSearchPanelViewModel
-import hik.business.os.convergence.feature.device.arc.ArcDeviceDetailActivity
-import hik.common.os.axalarmmodule.setting.subsystem.linkeddev.LinkedDevicePresenter
-import hik.common.os.videoplayer.view.base.BaseCompManager
-import hik.common.os.videoplayer.widget.windowgroup.IPlayResource
 
 import java.util.UUID
 
@@ -236,11 +232,11 @@ class LambdaDispatcher(@JvmField val receiver: Any?, @JvmField val kind: Int) : 
         // kinds 11, 12: the setOnRefreshListener lambdas of AlarmDeviceStatusActivity and DeviceFragment, whose bodies stand inline there; nothing builds them
         // kinds 13-15: their bodies stand inline in SingleChoiceLeftStylePopup's `ChoiceRightAdapter(data) { model, i -> ... }`, OSVPPlayWindowAdapter's `addOnItemClickListener { item, position -> ... }` and AppointmentOnlineActivity's duration popup `{ selectData, position -> ... }`; nothing builds them
         // kind 16: LinkedDeviceFragment's setOnRefreshListener lambda, whose body stands inline there; nothing builds it
-        17 -> LinkedDevicePresenter.onDeviceListResult(receiver as LinkedDevicePresenter, p1 as List<*>, p2 as Boolean)
+        // kind 17: written against another version of LinkedDevicePresenter (a (list, flag) result callback; the current one loads in a coroutine and has no onDeviceListResult); nothing builds it
         // kind 18: its body stands inline in OTAPSessionTimeoutInterceptor's `internalLogin({ success, exception -> ... })`; nothing builds it
-        19 -> BaseCompManager.handlePlayResource(receiver as BaseCompManager, p1 as IPlayResource, p2 as Int)
+        // kind 19: its body stands inline in BaseCompManager's onPlayLayoutClickListener `{ playResource, playWindowIndex -> ... }`; nothing builds it
         // kind 20: its body stands inline in OSVPVideoWallAdapter's `addOnItemClickListener { resource, position -> ... }`; nothing builds it
-        21 -> ArcDeviceDetailActivity.handleResult(receiver as ArcDeviceDetailActivity, p1 as String, p2 as String)
+        // kind 21: written against another version of ArcDeviceDetailActivity (handleResult(String, String), which the current one lacks); nothing builds it
         // kind 22: kotlinx.coroutines' own SafeCollector context-check lambda, merged here by R8; nothing in the program builds it
         // kind 23: Compose foundation's own DragAndDropSourceNode lambda, merged here by R8; nothing in the program builds it
         24 -> {

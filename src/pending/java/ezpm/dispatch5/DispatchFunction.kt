@@ -11,7 +11,6 @@ import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import com.hikvision.hikconnect.axiom2.http.bean.CustomAudioResp
 import com.hikvision.hikconnect.axiom2.setting.communication.push.phone.common.CommonVoicePresenter
 
-import ezpm.aichat.AIChatEvent
 import ezpm.analytics.LoginAnalytics
 import app.lordevik.CommonVoiceResponseSubscriber
 import device.transfer.presenter.DeviceTransferPresenter2
@@ -25,7 +24,6 @@ import io.reactivex.Single as ReactiveSource
 import app.device2.TimeZoneConfig
 import search.VehicleSearchResultViewState
 
-import hik.business.os.aichatviewmodel.entity.AbstractAIChatStore
 import hik.business.os.aichatviewmodel.viewmodel.custom.vqaResult.BaseVqaResultViewModel
 import hik.business.os.convergence.R
 import hik.business.os.convergence.feature.site.cloudstorage.model.SelectCSDevice
@@ -35,7 +33,6 @@ import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
 import hik.business.os.convergence.feature.site.transfer.ui.TransferSiteInfoActivity
 import hik.business.os.convergence.model.bean.RegisterRequestParam
 import hik.business.os.convergence.model.bean.device.CloudStorageChannelInfo
-import hik.business.os.convergence.model.bean.param.ApplyTransferBean
 import hik.business.os.convergence.model.repository.RepositoryManager
 import hik.common.os.axalarmmodule.main.scene.SmartScenePresenter
 import hik.common.os.axalarmmodule.quickactions.model.QuickOperateInfo
@@ -139,12 +136,7 @@ class DispatchFunction(
           ReactiveSource.just(false)
         }
       }
-      4 -> {
-        val presenter = first as DeviceTransferPresenter2
-        val deviceList = second as ArrayList<Any?>
-        presenter.startTransferTask((value as ApplyTransferBean).taskId, deviceList)
-        Unit
-      }
+      // case 4: its body stands inline in DeviceTransferPresenter2's apply-transfer subscribe (`{ bean: ApplyTransferBean -> pollTransferProcess(bean.taskId, serialList) }`); nothing builds it
       5 -> SmartScenePresenter.onQuickOperateUpdated(first as SmartScenePresenter, second as QuickOperateInfo, value as QuickOperateInfo)
       // case 6: the HttpClient block of HttpClientCreator.create (configureHttpClient), whose body stands inline there; nothing builds it
       7 -> {
@@ -241,7 +233,7 @@ class DispatchFunction(
         Unit
       }
       // case 23: the update reducer of AIChatSessionStore.updateAssistantFeedbackForMessageId, whose body stands inline there; nothing builds it
-      24 -> AbstractAIChatStore.handleEvent(first as (Any?) -> Any?, second as AbstractAIChatStore, value as AIChatEvent)
+      // case 24: written against another version of AbstractAIChatStore (handleEvent with an AIChatEvent, which the current store lacks); nothing builds it
       // cases 25, 26: Ktor's own ByteChannel close-propagation lambdas, merged here by R8; nothing in the program builds them
       // case 27: the inner Observer of SingleLiveEvent.observe, whose body stands inline there; nothing builds it
       // case 28 and else: camera2's own State3AControl / UseCaseManager lambdas, merged here by R8; nothing in the program builds them

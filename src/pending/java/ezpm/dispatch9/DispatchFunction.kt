@@ -165,13 +165,13 @@ class DispatchFunction(
         28 -> {
             val result = payload as ApplyQuickSearchSelectionResult
             val state = p1 as AIChatQuickSearchState
-            state.copy(result.selection, false)
+            state.copy(result.summaryText, false)
         }
 
         else -> {
             val overlay = payload as SearchOverlayDto
             val state = p1 as AIChatSearchOverlayState
-            state.copy(overlay.content)
+            state.copy(overlay.overlay)
         }
     }
 }

@@ -305,7 +305,7 @@ class KeypadSettingClickListener(val activity: KeyPadSettingActivity, val itemId
                         keypadCap?.heartBeatInterval?.opt?.forEach {
                             heartBeatIntervalList.add(
                                 NamedValue(
-                                    CommonUtils2.formatDuration(it),
+                                    CommonUtils2.formatDuration(it!!),
                                     it.toString()
                                 )
                             )

@@ -28,6 +28,7 @@ import ezpm.download.DownloadFailed
 import ezpm.download.DownloadFinished
 import ezpm.download.DownloadProgressState
 import ezpm.download.DownloadState2
+import hik.common.os.commondownload.DownloadState
 import app.format.CodeUtils
 import ezpm.geofence.GeofenceLocationListener
 import ezpm.h5.LocalH5Launcher
@@ -222,8 +223,8 @@ class DispatchLambda(
                     val moduleNames = (checks as List<ModuleCheck>).map { it.moduleName }
                     CommonResourceUpdateManager.downloadModuleList(
                         moduleNames,
-                        type,
-                        ModuleDownloadCallback(4, producer, context)
+                        type!!,
+                        ModuleDownloadCallback(4, producer, context) as (String, DownloadState) -> Unit
                     )
                 } else {
                     val applicationContext = context.applicationContext
@@ -231,7 +232,7 @@ class DispatchLambda(
                     if (modulePath != null) {
                         // The ready flag is set only when a path exists; on both outcomes exactly
                         // one message is offered and then the channel is finished.
-                        ARPanelManager.isSwitchPortInfoReady = true
+                        ARPanelManager.assetDownloading = true
                         producer.trySend(PathSuccess(modulePath))
                     } else {
                         producer.trySend(ErrorMessage("Module path is null"))

@@ -165,15 +165,15 @@ public final class LinkageTemplatePresenter extends BasePresenter2 {
         var activity = (LinkageTemplateDetailActivity) view;
         // An index past the adapter's data means no selector is shown. The loading view has
         // already been hidden.
-        if (activity.actionIndex >= activity.actionAdapter.getData().size()) return;
+        if (activity.getActionIndex() >= activity.actionAdapter.getData().size()) return;
 
-        var entry = (LinkageTemplateActionModel) activity.actionAdapter.getData().get(activity.actionIndex);
+        var entry = (LinkageTemplateActionModel) activity.actionAdapter.getData().get(activity.getActionIndex());
         var actions = entry.getRuleActionBeans();
         // pendingCount picks which action of the current entry the selector edits. A null list or
         // out-of-range count shows nothing.
-        if (actions == null || activity.pendingCount >= actions.size()) return;
+        if (actions == null || activity.getPendingCount() >= actions.size()) return;
 
-        var action = actions.get(activity.pendingCount);
+        var action = actions.get(activity.getPendingCount());
         activity.ptzParamFragment = new PtzParamSelectFragment(
                 ptzDataList,
                 action.getDeviceAction(),

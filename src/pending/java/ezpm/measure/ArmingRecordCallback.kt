@@ -3,13 +3,29 @@ package ezpm.measure
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
-import ezpm.arming.ArmingOperationResult
+import androidx.lifecycle.Observer
+import app.arming.ArmingControlResultViewModel as ArmingOperationResult
 import hik.business.os.convergence.R
 import hik.business.os.convergence.databinding.ActivityArmingOperationRecordBinding
 import hik.business.os.convergence.feature.device.arming.ArmingOperationRecordActivity
 import hik.business.os.convergence.feature.device.arming.adapter.FailedDeviceAdapter
 import hik.business.os.convergence.feature.device.arming.vo.ArmingStatus
 import kotlin.Result
+
+/**
+ * The record screen's observer: hands each arming result to [combineDeviceBinder].
+ */
+class ArmingRecordCallback(
+    activity: ArmingOperationRecordActivity,
+    binding: ActivityArmingOperationRecordBinding,
+    adapter: FailedDeviceAdapter,
+) : Observer<Result<ArmingOperationResult>> {
+    private val binder = activity.combineDeviceBinder(binding, adapter)
+
+    override fun onChanged(value: Result<ArmingOperationResult>) {
+        binder(value)
+    }
+}
 
 /**
  * Builds an observer that updates the record screen from each arming result.

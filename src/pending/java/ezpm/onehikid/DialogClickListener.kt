@@ -30,7 +30,6 @@ import app.webview2.ErrorWebViewClient
 import ezpm.function.FunctionAdapter as FunctionConsumer
 import ezpm.devicetask.DeviceOperationHandler
 import ezpm.dialogtask.ImportantNoticeDialogTask
-import ezpm.hcc.HccRepository
 import ezpm.device.adapter.DeviceResponseHandler as ResponseMapper
 import ezpm.l50.PresenterErrorConsumer
 import ezpm.rxutil.RxSchedulers
@@ -165,7 +164,6 @@ class DialogClickListener(val kind: Int, val first: Any?, val second: Any?) :
                     val deviceId = data.deviceId
                     val deviceSerial = data.deviceSerial
                     presenter.view?.showLoading()
-                    HccRepository.getInstance()
                     // The request always carries exactly one device, the one from the clicked row.
                     val request = DeleteDeviceFromHccRequest()
                     val deviceList = ArrayList<DeleteDeviceFromHccRequest.DeviceInfo>()

@@ -9,7 +9,6 @@ import cloud.quaroro.roam.test.model.RoamTestEvent
 import com.cydalin.utils.Utils
 import com.google.gson.Gson
 import ezpm.extdev.ActionDispatcher
-import ezpm.entry.EntryManager
 import ezpm.roamtest.RoamEventListener
 import ezpm.scheduler.TaskScheduler
 import ezpm.taskqueue.QueueEntry
@@ -122,7 +121,6 @@ class TaskRunnable(
                 // LiveData.setValue requires the main thread, so this case must run there.
                 val data = MutableLiveData<String>()
                 data.value = value
-                EntryManager.getInstance()
                 // The class must match exactly, so a subclass is rejected. The throw happens
                 // before any ViewModel is touched.
                 if (activity.javaClass != MainFlutterActivity::class.java) {
@@ -131,7 +129,7 @@ class TaskRunnable(
                     )
                 }
                 val model = activity.getViewModel(MainViewModel::class.java)
-                model.navigationTarget.value = data.value
+                model.authenticateStatusFailReasonLiveData.value = data.value
             }
             22 -> {
                 val listener = target as RoamEventListener

@@ -33,8 +33,6 @@ import ezpm.dialog9.PatternInputFilter
 import app.hosting.siteid.MultiTextWatcher
 import app.callback6.AccountPrefs
 import app.login2.CountryLookup
-import galnerio.ScanState
-import ezpm.task.QueuedTask
 import ezpm.dialog10.DialogBuilder
 import app.webjs.TeachingCenterBridge
 import ezpm.lifecycle.LifecycleTasks
@@ -153,18 +151,7 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val opcode: Int) : 
             22 -> {
                 SystemUtils.showKeyboard((target as DialogApPasswordBinding).passwordEdit)
             }
-            23 ->  {
-                target as ScanState
-                val queue = target.queue
-                // Queued tasks run from the head only while no task is active, so an action that
-                // sets activeTask stops the drain and leaves the rest queued. Each entry is
-                // removed only after its action returns, so a throwing action stays at the head.
-                // An empty queue does nothing.
-                while (queue.isNotEmpty() && target.activeTask == null) {
-                    (queue[0] as QueuedTask).action.run()
-                    queue.removeAt(0)
-                }
-            }
+            // kind 23: the sqflite plugin's own queued-operation drain, merged here by R8; nothing in the program builds it
             24 ->  {
 
                 target as CustomTextInputLayout

@@ -533,7 +533,7 @@ public abstract class DeviceTypeUtils {
     }
 
     // Not a cloud-sourced device and either a video device or a doorbell
-    public static boolean isVideoOrDoorbellDevice(SiteDeviceModel device) {
+    public static boolean isNetworkCameraOrDoorbell(SiteDeviceModel device) {
         if (device.getSource() == 1) {
             return false;
         }

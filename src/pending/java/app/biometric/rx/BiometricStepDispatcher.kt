@@ -1,8 +1,5 @@
 package app.biometric.rx
 
-import androidx.activity.compose.LocalActivityKt
-import androidx.compose.runtime.CompositionLocalAccessorScope
-import androidx.compose.runtime.retain.RetainedValuesStoreRegistry
 import ezpm.biometric.CallbackAdapter
 import ezpm.biometric.PayloadPreparer
 import ezpm.biometric.PreparedPayload
@@ -11,8 +8,6 @@ import app.log.Logger2
 import io.reactivex.Observable as a0
 import kotlinx.serialization.builtins.serializer
 import app.text.SettingItem
-import ezpm.strings.TextUtils2
-import app.xml.Attribute2
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.feature.account.biometric.BiometricAuthPayload
 import hik.business.os.convergence.feature.account.biometric.BiometricChallengeResponse
@@ -44,7 +39,7 @@ class BiometricStepDispatcher(val type: Int) : (Any?) -> Any? {
                 itemType != null && itemType == 26
             }
             // Kind 3: kotlinx.coroutines' own linked-list head node, merged here by R8; nothing in the program builds it.
-            4 -> LocalActivityKt.a(arg as CompositionLocalAccessorScope)
+            // Kind 4: androidx.activity's own LocalActivity default (Compose), merged here by R8; nothing in the program builds it.
             5 -> {
                 val accountKey = arg as String
                 // True only when biometrics are enabled for the key and a stored credential exists
@@ -133,20 +128,13 @@ class BiometricStepDispatcher(val type: Int) : (Any?) -> Any? {
                 builder.element("prefix", descriptor, isOptional = true)
                 Unit
             }
-            20 -> TextUtils2.concat(arg as Int?, "ns")
-            21 -> {
-                val attribute = arg as Attribute2
-                // The output starts with the attribute name followed by " = ", then the value
-                // joined with a space separator.
-                val builder = StringBuilder().append(attribute.name).append(" = ")
-                TextUtils2.appendAndBuild(' ', attribute.value, builder)
-            }
+            // Kinds 20, 21 (the "ns" prefix builder and the attribute's "name = value" text): xmlutil's own code, merged here by R8; nothing in the program builds them.
             22 -> {
                 val model = SiteDeviceModel()
                 model.setDeviceSerial("")
                 model
             }
-            23 -> RetainedValuesStoreRegistry.a(arg)
+            // Kind 23: Compose runtime's own RetainedValuesStoreRegistry lambda, merged here by R8; nothing in the program builds it.
             24 -> {
                 BaseObjectBeanUtil.unwrap(arg as BaseObjectBean<*>)
                 Unit

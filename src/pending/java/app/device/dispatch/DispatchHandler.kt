@@ -43,7 +43,6 @@ import ezpm.launcher.ActivityLauncher
 import ezpm.linkage.TriggerChosenListener
 import ezpm.service.ServiceLocator
 import app.log.Logger2 as LogUtil
-import ezpm.logging3.LogContext
 import app.site.transfer.ui.MenuItem2
 import ezpm.password.RetrievePasswordPresenter
 import io.reactivex.internal.functions.ObjectHelper as Preconditions2
@@ -55,7 +54,6 @@ import ezpm.site.SiteDeletePresenter
 import ezpm.sitedetail.SiteDeviceHolder
 import ezpm.sitedevices.SiteDeviceApi
 import ezpm.tasks.SuccessListener
-import ezpm.tokens2.TokenStore
 import app.util4.CommonUtils2
 import app.util4.DeviceConfigCache
 import ezpm.webresource.PageFinishedListener
@@ -97,7 +95,7 @@ import javax.crypto.NoSuchPaddingException
  * cast to whatever that callback expects. A target of the wrong class fails with
  * ClassCastException only when the callback runs.
  */
-class DispatchHandler : PageFinishedListener, DispatchCallback, ResultCallback, OnActionItemClickListener, Mapper<Any?, Any?>, Consumer1<Any?>, ClickCallback2, SingleObserver<Any>, SuccessListener, OnlineCallback, OnOptionsSelectListener, PairFunction<Any?, Any?, Any?>, ScopedProviderType, TriggerChosenListener, PageSelectionListener, LogContext {
+class DispatchHandler : PageFinishedListener, DispatchCallback, ResultCallback, OnActionItemClickListener, Mapper<Any?, Any?>, Consumer1<Any?>, ClickCallback2, SingleObserver<Any>, SuccessListener, OnlineCallback, OnOptionsSelectListener, PairFunction<Any?, Any?, Any?>, ScopedProviderType, TriggerChosenListener, PageSelectionListener {
 
     // Selects which callback behaviour this instance provides.
     @JvmField
@@ -111,16 +109,8 @@ class DispatchHandler : PageFinishedListener, DispatchCallback, ResultCallback, 
         this.target = target
     }
 
-    /**
-     * Only type 27 gets a fresh TokenStore. Every other type leaves target null, so callbacks that
-     * cast target must not be used with it.
-     */
-    constructor(i: Int) {
-        type = i
-        if (this.type == 27) {
-            this.target = TokenStore()
-        }
-    }
+    // Type 27 (its Int-only constructor, clear, getContext and setContext over a thread-local map): SLF4J's own
+    // BasicMDCAdapter, merged here by R8; nothing in the program builds it.
 
     /**
      * Type 2 keeps the conflicting value that describe() reports.
@@ -299,19 +289,6 @@ class DispatchHandler : PageFinishedListener, DispatchCallback, ResultCallback, 
 
 
     /**
-     * The stored map is emptied in place before the store entry is removed. With no map, nothing
-     * is removed.
-     */
-    override fun clear() {
-        val store = target as TokenStore
-        val map = store.get() as MutableMap<Any?, Any?>?
-        if (map != null) {
-            map.clear()
-            store.remove()
-        }
-    }
-
-    /**
      * Position 0 goes back and position 1 opens the menu. Other positions are ignored.
      */
     override fun onPageSelected(position: Int) {
@@ -335,14 +312,6 @@ class DispatchHandler : PageFinishedListener, DispatchCallback, ResultCallback, 
         }
     }
 
-
-    /**
-     * Returns a copy, so callers cannot change the stored map. A missing map stays null.
-     */
-    override fun getContext(): Map<Any?, Any?>? {
-        val map = (target as TokenStore).get() as Map<Any?, Any?>?
-        return if (map != null) HashMap(map) else null
-    }
 
     override fun sendMessage(message: String) {
         val socketHolder = (target as SocketConnection).socketHolder
@@ -390,18 +359,6 @@ class DispatchHandler : PageFinishedListener, DispatchCallback, ResultCallback, 
         return AppHelper(context, 16, appPresenter, taskHandler)
     }
 
-    /**
-     * Stores a copy, so later changes by the caller are not seen. Null stores null.
-     */
-    override fun setContext(context: Map<Any?, Any?>?) {
-        val map: HashMap<Any?, Any?>?
-        if (context != null) {
-            map = HashMap(context)
-        } else {
-            map = null
-        }
-        (target as TokenStore).set(map)
-    }
 
     fun addAsciiChar(ch: Char) {
         // Only code points 0..0x7f are accepted. Example: 'A' sets bit 65 in the target BitSet.

@@ -27,6 +27,8 @@ import ezpm.devicetask.DeviceOperationHandler
 import app.common.AppPresenter
 import ezpm.ptz.PtzInfoCombiner
 import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.SingleSource
 import app.device.dispatch.ValuesAdapter
 import ezpm.device.adapter.DeviceResponseHandler
 import ezpm.rules.DstRule
@@ -89,6 +91,7 @@ import hik.business.os.convergence.model.bean.hcb.HCBAddDeviceRequest
 import hik.business.os.convergence.model.bean.hcb.SingleDevicePutRequest
 import hik.business.os.convergence.model.bean.isapi.request.SystemTimeNtpServersParam
 import hik.business.os.convergence.model.bean.isapi.request.SystemTimeParam
+import hik.business.os.convergence.model.bean.isapi.response.PTZControlCapBean
 import hik.business.os.convergence.model.bean.isapi.response.PTZResponse
 import hik.business.os.convergence.model.bean.otap.request.SystemDateTime
 import hik.business.os.convergence.model.bean.param.AddDeviceListParam
@@ -368,7 +371,7 @@ class DeviceServer : UpgradeObserver {
         }
 
         @JvmStatic
-        fun getPtzControlCapabilities(deviceInfoBean: SiteDeviceModel, channelNo: String?): Observable<PTZResponse> {
+        fun getPtzControlCapabilities(deviceInfoBean: SiteDeviceModel, channelNo: String?): Observable<PTZControlCapBean> {
             val deviceSerial = deviceInfoBean.deviceSerial
             val oblatixInfoBySiteId = RepositoryManager.getInstance().getOblatixInfoBySiteId(deviceInfoBean.siteId)
             val areaDomain = if (oblatixInfoBySiteId != null) oblatixInfoBySiteId.areaDomain else ""
@@ -388,7 +391,7 @@ class DeviceServer : UpgradeObserver {
             }
 
             val req = oblatixISAPI.getPTZControlCapabilities()
-            return req.onErrorReturn(AppPresenter(11))
+            return req.onErrorReturn(AppPresenter(11) as io.reactivex.functions.Function<Throwable, PTZControlCapBean>)
         }
     }
 
@@ -402,7 +405,7 @@ class DeviceServer : UpgradeObserver {
         }
 
         Observable.fromIterable(batches)
-                .flatMap(ValuesAdapter(this, requestCSClient))
+                .flatMap(ValuesAdapter(this, requestCSClient) as io.reactivex.functions.Function<Any?, ObservableSource<Any?>>)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribe(AppHelper(9), BatchErrorHandler(10))
@@ -489,7 +492,7 @@ class DeviceServer : UpgradeObserver {
                     DeviceActionConsumer(
                             this,
                             areaDomain,
-                            oblatixDeviceSubBeans,
+                            oblatixDeviceSubBeans as ArrayList<Any?>,
                             accessToken
                     )
             )
@@ -601,8 +604,8 @@ class DeviceServer : UpgradeObserver {
 
     fun uploadHikddnsConfig(hikddnsConfigInfoBean: HikddnsConfigBean) {
         Observable.just(hikddnsConfigInfoBean)
-                .flatMap(AppHelper(10))
-                .flatMap(AppCallbacks(10))
+                .flatMap(AppHelper(10) as io.reactivex.functions.Function<Any?, ObservableSource<Any?>>)
+                .flatMap(AppCallbacks(10) as io.reactivex.functions.Function<Any?, ObservableSource<Any?>>)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -636,8 +639,8 @@ class DeviceServer : UpgradeObserver {
                     )
         } else if (model.accessType == 1) {
             val req =
-                    Observable.just(model.deviceSerial).flatMap(ResultHandler2(10))
-                            .flatMap(NetworkUtils(10))
+                    Observable.just(model.deviceSerial).flatMap(ResultHandler2(10) as io.reactivex.functions.Function<Any?, ObservableSource<Any?>>)
+                            .flatMap(NetworkUtils(10) as io.reactivex.functions.Function<Any?, ObservableSource<Any?>>)
 
             req.subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
@@ -734,7 +737,7 @@ class DeviceServer : UpgradeObserver {
                     IpDomainDeviceConfigurer(
                             this,
                             model
-                    )
+                    ) as io.reactivex.functions.Function<Any?, ObservableSource<Any?>>
             )
                     .onErrorReturn(LoginCallbackDispatcher(23))
                     .subscribeOn(Schedulers.io())
@@ -776,7 +779,7 @@ class DeviceServer : UpgradeObserver {
             addDeviceToHccRequest.deviceInfo = deviceInfoBeanList
         }
         return CloudRetrofitClient.getInstance().api.addDeviceToHcc(addDeviceToHccRequest)
-                .flatMap(MultiDispatchListener(this, 0, 3))
+                .flatMap(MultiDispatchListener(this, 0, 3) as io.reactivex.functions.Function<Any?, ObservableSource<Any?>>)
     }
 
     fun requestAddDevice2(addDeviceModel: AddDeviceModel): Observable<*> {
@@ -806,7 +809,7 @@ class DeviceServer : UpgradeObserver {
 
     fun deleteDevice(model: SiteDeviceModel, force: Boolean): Observable<*> {
         return Observable.just(DeleteDeviceParam())
-                .flatMap(DeviceActionHandler(model, force, 0))
+                .flatMap(DeviceActionHandler(model, force, 0) as io.reactivex.functions.Function<Any?, ObservableSource<Any?>>)
     }
 
     fun resetDevicePassword(deviceSerial: String, password: String, agreeSuccess: Boolean): Observable<*> {
@@ -822,7 +825,7 @@ class DeviceServer : UpgradeObserver {
     fun queryDeviceDetail(siteId: String, deviceSerial: String, verifyCode: String, sadpSerial: String): Observable<*> {
         return Observable.just(siteId)
                 .flatMap(DeviceUtil2(sadpSerial, verifyCode, deviceSerial))
-                .flatMap(DeviceResponseHandler(13))
+                .flatMap(DeviceResponseHandler(13) as io.reactivex.functions.Function<Any?, ObservableSource<Any?>>)
                 .flatMap(
                         DstRule(
                                 this,
@@ -923,7 +926,7 @@ class DeviceServer : UpgradeObserver {
             CloudRetrofitClient.getInstance().api.getDeviceOpspackByTeam(SiteOperationsTeamPackageBySerialParam(deviceSerial, siteId))
         } else {
             CloudRetrofitClient.getInstance().api.getDeviceOpspack(deviceSerial)
-        }.flatMap(CloudRequestHandler(siteId, deviceSerial, 5))
+        }.flatMap(CloudRequestHandler(siteId, deviceSerial, 5) as io.reactivex.functions.Function<Any?, ObservableSource<Any?>>)
     }
 
     fun createUpgradeDeviceInfo(deviceSerial: String): RequestDeviceUpgradeStatus.DeviceInfoBean {
@@ -962,7 +965,7 @@ class DeviceServer : UpgradeObserver {
             return PlayerVideoHelper.getOblatixDeviceInfo(deviceSerial)
         }
         val oblatixDeviceInfo: DeviceInfoFromOblatix? = PlayerVideoHelper.getOblatixDeviceInfo(deviceSerial)
-        val zoom: Observable<PTZResponse> = getPtzControlCapabilities(siteDeviceModel, null)
+        val zoom: Observable<PTZControlCapBean> = getPtzControlCapabilities(siteDeviceModel, null)
 
         if (DeviceTypeUtils.isCsHpSeriesModel(siteDeviceModel.deviceType)) {
             try {
@@ -1062,9 +1065,9 @@ class DeviceServer : UpgradeObserver {
         }
         val boxPackageParam = BoxPackageParam(paramList)
         return Observable.fromIterable(cloudStorageQueryParamList)
-                .concatMap(CloudStorageFunction(this, 3))
+                .concatMap(CloudStorageFunction(this, 3) as io.reactivex.functions.Function<Any?, ObservableSource<Any?>>)
                 .toList()
-                .flatMap(ResponseMapper(24))
+                .flatMap(ResponseMapper(24) as io.reactivex.functions.Function<Any?, SingleSource<Any?>>)
                 .toObservable()
                 .concatMap(
                         CallbackDispatcher(
@@ -1079,8 +1082,8 @@ class DeviceServer : UpgradeObserver {
 
     fun fetchDeviceCloudInfo(deviceSerial: String): Observable<*> {
         return Observable.just(deviceSerial)
-                .flatMap(AppPresenter(9))
-                .flatMap(DeviceTaskHandler(9))
+                .flatMap(AppPresenter(9) as io.reactivex.functions.Function<Any?, ObservableSource<Any?>>)
+                .flatMap(DeviceTaskHandler(9) as io.reactivex.functions.Function<Any?, ObservableSource<Any?>>)
     }
 
     fun refreshDevicesStatus2(taskId: String?, devices: List<String>?): Observable<*> {

@@ -2,26 +2,13 @@ package app.task.dispatch
 
 import android.content.DialogInterface
 import android.view.View
-import androidx.concurrent.futures.CallbackToFutureAdapter
-import androidx.lifecycle.MutableLiveData
-import androidx.work.OperationKt
-import androidx.work.Tracer
-import com.google.firebase.remoteconfig.FirebaseRemoteConfigClientException
-import com.google.firebase.remoteconfig.FirebaseRemoteConfigException
-import app.callback5.ListenerDispatcher
 import app.ui.DialogHelper as DeviceDiscoverOperation
 import ezpm.dialog10.PositiveClickListener
 import app.functional.Consumer1
 import app.helpers.CommonHelpers
-import ezpm.installations.InstallationToken
 import ezpm.linkageui.LinkageActionViewHolder
-import ezpm.remoteconfig.ConfigFetcher
 import ezpm.download3.EventListener2
 import ezpm.download3.SingleEmitter
-import ezpm.tasks.Continuation2
-import com.google.android.gms.tasks.Task as PendingTask
-import ezpm.taskstep.TaskStepDispatcher
-import ezpm.utils.AppUtils2
 import hik.business.os.convergence.R
 import hik.business.os.convergence.feature.device.detail.DeviceDetailActivity
 import hik.business.os.convergence.feature.flutter.service.DeviceServiceImpl
@@ -33,9 +20,6 @@ import hik.business.os.convergence.model.bean.RuleActionBean
 import hik.common.os.axalarmmodule.wizard.stepone.DevicePresenter
 import hik.pm.business.sadp.sdk.model.SADPDeviceModel
 import java.util.ArrayList
-import java.util.Date
-import java.util.HashMap
-import java.util.concurrent.Executor
 import kotlin.jvm.internal.Ref
 
 // Shared callback; what the five stored values hold depends on which interface method is invoked.
@@ -45,7 +29,7 @@ class DeviceActionCallback(
     val source: Any?,
     val extra: Any?,
     val extraSecond: Any?
-) : EventListener2, PositiveClickListener, CallbackToFutureAdapter.Resolver<Any?>, Continuation2,
+) : EventListener2, PositiveClickListener,
     Consumer1<Any?> {
     /**
      * The parameters are stored in a different order: resultRef goes to holder and operation goes
@@ -128,21 +112,7 @@ class DeviceActionCallback(
         )
     }
 
-    override fun attachCompleter(p0: CallbackToFutureAdapter.Completer<Any?>): Any? {
-        val cachedFile = owner as Executor
-        val tmpFile = holder as Tracer
-        val imageUrl = source as String
-        val successCallback = extra as () -> kotlin.Unit
-        val errorLiveData = extraSecond as MutableLiveData<*>
-        return OperationKt.a(
-            cachedFile,
-            tmpFile,
-            imageUrl,
-            successCallback,
-            errorLiveData,
-            p0
-        )
-    }
+    // attachCompleter: androidx.work's own launchOperation completer (executor, tracer, label, block, live data), merged here by R8; nothing in the program builds it.
 
     /**
      * The argument order is owner, first result, first flag, second result, second flag, matching
@@ -159,60 +129,5 @@ class DeviceActionCallback(
         )
     }
 
-    override fun then(p0: ezpm.tasks.Task?): Any? {
-        val fetchHandler = owner as ConfigFetcher
-        val installationIdTask = holder as PendingTask<*>
-        val installationTokenTask = source as PendingTask<*>
-        val fetchTimeMillis = extra as Date
-        val configFetchRequest = extraSecond as HashMap<*, *>
-        // The ID task is checked first, so when both tasks are incomplete the error names the
-        // installation ID.
-        return if (!installationIdTask.isComplete) {
-            AppUtils2.failedTask(
-                FirebaseRemoteConfigClientException(
-                    "Firebase Installations failed to get installation ID for fetch.",
-                    installationIdTask.exception
-                )
-            )
-        } else if (!installationTokenTask.isComplete) {
-            AppUtils2.failedTask(
-                FirebaseRemoteConfigClientException(
-                    "Firebase Installations failed to get installation auth token for fetch.",
-                    installationTokenTask.exception
-                )
-            )
-        } else {
-            val currentInstallationId = installationIdTask.result as String
-            // The token task's result must be an InstallationToken, and only its token string is
-            // sent.
-            val currentInstallationAuthToken = (installationTokenTask.result as InstallationToken).token
-            try {
-                val fetchResponse = fetchHandler.fetch(
-                    currentInstallationId,
-                    currentInstallationAuthToken,
-                    fetchTimeMillis,
-                    configFetchRequest
-                )
-                // A response with a non-zero status is returned as it is, and nothing is written
-                // to the cache.
-                if (fetchResponse.status != 0) {
-                    AppUtils2.completedTask(fetchResponse)
-                } else {
-                    // The later steps are chained with onSuccessTask, so a failed disk write skips
-                    // both of them.
-                    val cacheStore = fetchHandler.store
-                    val fetchedConfig = fetchResponse.data
-                    val cacheExecutor = cacheStore.executor
-                    // Write the fetched config to disk, then continue on the cache executor and the callback executor.
-                    AppUtils2.callAsync(BackgroundTask(22, cacheStore, fetchedConfig), cacheExecutor)
-                        .onSuccessTask(cacheExecutor, TaskStepDispatcher(3, cacheStore, fetchedConfig))
-                        .onSuccessTask(fetchHandler.callbackExecutor, ListenerDispatcher(fetchResponse, 10))
-                }
-            } catch (e: FirebaseRemoteConfigException) {
-                // A fetch failure becomes a failed task instead of propagating out of the
-                // continuation.
-                AppUtils2.failedTask(e)
-            }
-        }
-    }
+    // then: Firebase Remote Config's own fetch continuation (installation id and token checks, fetch, cache write), merged here by R8; nothing in the program builds it.
 }

@@ -191,12 +191,12 @@ class DeviceTransferPresenter2 : BasePresenter2<BaseView2>() {
             } else {
                 //请求接口获取迁移域名
                 CloudRetrofitClient.getInstance().api.transferDomain
-                    .flatMap { bean -> Single.just(bean.data().domain) }
+                    .singleOrError().flatMap { bean -> Single.just(bean.data.areaDomain) }
             }
             // The DDNS query takes the domain as an argument, so the domain must resolve first.
             domainSingle
                 .flatMap { domain -> CloudRetrofitClient.getInstance().api.getDeviceDdnsInfo(domain, serialList) }
-                .flatMap { bean -> Single.just(bean.data()) }
+                .flatMap { bean -> Single.just(bean.data) }
         }
         // A failure at any step (domain, DDNS, apply) lands in handleCheckError. The same
         // serialList later reaches showTransferResult through polling.
@@ -336,11 +336,11 @@ class DeviceTransferPresenter2 : BasePresenter2<BaseView2>() {
                 .getInstance()
                 .api
                 .transferDomain
-                .flatMap { bean -> Single.just(bean.data().domain) }
+                .singleOrError().flatMap { bean -> Single.just(bean.data.areaDomain) }
         }
         return domainSingle
             .flatMap { domain -> CloudRetrofitClient.getInstance().api.getShareInfo(domain, domainType, sessionId) }
-            .flatMap { bean -> Single.just(bean.data()) }
+            .flatMap { bean -> Single.just(bean.data) }
             .flatMap { shareInfos: List<ShareInfo> ->
                 shareInfoList.addAll(shareInfos)
                 Single.just(shareInfos)
@@ -363,7 +363,7 @@ class DeviceTransferPresenter2 : BasePresenter2<BaseView2>() {
             fetchTransferDomain(DeviceSelection.instance.sessionId)
                 .flatMap { _ ->
                     CloudRetrofitClient.getInstance().api.getAccountList()
-                        .map { bean -> AccountResult(bean.data()) }
+                        .map { bean -> AccountResult(bean.data) }
                 }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

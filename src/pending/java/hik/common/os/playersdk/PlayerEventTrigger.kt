@@ -33,7 +33,7 @@ object PlayerEventTrigger {
     private const val ACCOUNT_MODE_HC = 0
     private const val ACCOUNT_MODE_OPEN = 1
     private var currAccountMode = ACCOUNT_MODE_HC
-    internal var preConnectForCachedDevice = true
+    private var preConnectForCachedDevice = true
     /**
      * The listener is registered once, on first use of this object.
      */

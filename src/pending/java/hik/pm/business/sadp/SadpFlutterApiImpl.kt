@@ -8,6 +8,7 @@ import androidx.lifecycle.coroutineScope
 import com.alibaba.android.arouter.facade.annotation.Route
 import ezpm.apconfig.ResultHandler2
 import ezpm.batchmode.BatchModeManager
+import ezpm.cache.CachedNetCallback
 import app.log.JsonUtils2
 import app.log.Logger2
 import io.reactivex.Observable as a0
@@ -183,7 +184,7 @@ class SadpFlutterApiImpl : SadpFlutterApi {
             val command = SadpNetCommand("SetVerificationCodeCmd", deviceModel.serialNo!!, 3)
             command.deviceModel = deviceModel
             command.password = password
-            command.extraParam = verityCode
+            command.netConfig = verityCode
             command.result = { result -> callback.invoke(result) }
             SadpServer.getCmdInstance().submit(command)
         } else {
@@ -237,7 +238,7 @@ class SadpFlutterApiImpl : SadpFlutterApi {
             val command = SadpNetCommand("SetUserToken", deviceModel.serialNo!!, 2)
             command.deviceModel = deviceModel
             command.password = password
-            command.extraParam = userToken
+            command.netConfig = userToken
             // The command's result is posted to the UI thread before the callback runs.
             command.result = { result -> topActivity.runOnUiThread { callback.invoke(result) } }
             sadpCmdDispatcher.submit(command)
@@ -275,14 +276,10 @@ class SadpFlutterApiImpl : SadpFlutterApi {
                     SADPNetConfigModel::class.java
                 ),
                 deviceModel,
-                password
-            ) { result ->
-                Logger2.debug(
-                    "modifyNetConfig",
-                    "ModifyNetCmd end:" + deviceModel.serialNo + " cost:" + (System.currentTimeMillis() - start)
-                )
-                callback.invoke(result)
-            }
+                password,
+                // Logs the end and the cost since start, then hands the result map to callback.
+                CachedNetCallback(deviceModel, start, callback)
+            )
             SadpServer.getCmdInstance().submit(sadpNetCommand)
         } catch (e: Exception) {
             Logger2.debug("modifyNetConfig", "error: $e")
@@ -310,7 +307,7 @@ class SadpFlutterApiImpl : SadpFlutterApi {
             // cancelled and the callback may never run.
             lifecycle.coroutineScope.launch {
                 kotlin.runCatching {
-                    SadpServer.getInstance().getDeviceEncryptedString(deviceModel)
+                    SadpServer.getInstance().checkDevicePwdReset(deviceModel)
                         .resultDeliver2Main()
                         .awaitFirst()
                 }.onSuccess { key ->
@@ -395,7 +392,8 @@ class SadpFlutterApiImpl : SadpFlutterApi {
         // Goes straight to the dispatcher by identity, with no cache lookup, so an unknown device
         // fails inside the command.
         val command = SadpRequestCommand("ActivateCmd", deviceIdentity)
-        command.deviceIdentity = deviceIdentity
+        // start() hands username to SadpServer.queryDevice as the device's serial.
+        command.username = deviceIdentity
         command.password = password
         command.result = { result -> callback.invoke(result) }
         SadpServer.getCmdInstance().submit(command)
@@ -460,7 +458,7 @@ class SadpFlutterApiImpl : SadpFlutterApi {
             command.deviceModel = deviceModel
             command.password = password
             // newPassword may be null and is passed through as is.
-            command.extraParam = newPassword
+            command.netConfig = newPassword
             command.result = { result -> callback.invoke(result) }
             SadpServer.getCmdInstance().submit(command)
         } else {

@@ -22,6 +22,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.AdminPermissionCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.AlarmHostCap
 import com.hikvision.hikconnect.axiom2.http.bean.SirenCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.SirenConfigSearchByPageReq
+import com.hikvision.hikconnect.axiom2.http.bean.AlarmHostStatusResp
 import com.hikvision.hikconnect.axiom2.http.bean.SirenInfo
 import com.hikvision.hikconnect.axiom2.http.bean.constant.UserLevelEnum
 import com.hikvision.hikconnect.axiom2.view.SwitchItemLayout
@@ -41,6 +42,7 @@ import ezpm.extdev.SirenPickerListener
 import ezpm.extdev.SirenSettingClickListener
 import ezpm.armprocess.AlarmHostStatusManager
 import app.timepicker.ShareFileHelper
+import ezpm.launcher.ActivityLauncher
 import ezpm.itemview.OnSwitchListener
 import app.axiom2.observer.ResponseObserver
 import com.alibaba.android.arouter.launcher.ARouter
@@ -148,7 +150,7 @@ class SirenSettingActivity : BaseActivity(), OnSwitchListener {
                 if (presenter == null || presenter!!.siren == null) return
                 val createSirenItemInfo3 = presenter!!.createSirenItemInfo()
                 createSirenItemInfo3.Siren.ArmAndDisarmIndicatorCfg =
-                    SirenInfo.IndicatorCfg()
+                    AlarmHostStatusResp.IndicatorCfg()
                 createSirenItemInfo3.Siren.ArmAndDisarmIndicatorCfg.LEDEnabled = isChecked
                 presenter!!.saveSirenConfig(
                     createSirenItemInfo3.Siren.id,
@@ -160,7 +162,7 @@ class SirenSettingActivity : BaseActivity(), OnSwitchListener {
                 if (presenter == null || presenter!!.siren == null) return
                 val createSirenItemInfo4 = presenter!!.createSirenItemInfo()
                 createSirenItemInfo4.Siren.ArmAndDisarmIndicatorCfg =
-                    SirenInfo.IndicatorCfg()
+                    AlarmHostStatusResp.IndicatorCfg()
                 createSirenItemInfo4.Siren.ArmAndDisarmIndicatorCfg.buzzerEnabled = isChecked
                 presenter!!.saveSirenConfig(
                     createSirenItemInfo4.Siren.id,
@@ -256,7 +258,7 @@ class SirenSettingActivity : BaseActivity(), OnSwitchListener {
         // single alarm; a null fromSingleAlarm counts as not. The default flag of 2 just finishes.
         if (entryFlag == 1) {
             if (fromSingleAlarm != true) {
-                ShareFileHelper.openAxiom2Main(this, ExtDevType.Siren.number, true)
+                ActivityLauncher.openAxiom2Main(this, ExtDevType.Siren.number, true)
             }
         }
         finish()
@@ -351,7 +353,7 @@ class SirenSettingActivity : BaseActivity(), OnSwitchListener {
         // first call, or 32 if that was not loaded yet.
         if (nameInputDialog == null) {
             nameInputDialog = EditTextDialogBuilder(this, MultiCallback(this, name))
-            nameInputDialog!!.alertBuilder.setTitle(R.string.ax2_device_name)
+            nameInputDialog!!.dialogBuilder.setTitle(R.string.ax2_device_name)
             nameInputDialog!!.maxLength = sirenCapResp?.name?.max ?: 32
             nameInputDialog!!.setNegativeButton(R.string.hc_public_cancel)
             nameInputDialog!!.setPositiveButton(R.string.hc_public_ok)
@@ -623,7 +625,7 @@ class SirenSettingActivity : BaseActivity(), OnSwitchListener {
                         event?.let {
                             val name = getString(it.resId)
                             val contains = sirenInfo.alarmLinkedEventCfg?.contains(value) ?: false
-                            alarmEventItems.add(ItemInfo(name, contains, value = value))
+                            alarmEventItems.add(ItemInfo(name, contains, type = value))
                         }
                     }
                 }
@@ -686,18 +688,18 @@ class SirenSettingActivity : BaseActivity(), OnSwitchListener {
             // These items feed the zone picker. The select-all entry at index 0 with id -100 is
             // checked only when every supported zone is linked.
             if (sirenCapResp?.supportZoneIDList != null && sirenInfo?.supportZoneIDList != null) {
-                zoneItems.clear()
+                linkedZoneItems.clear()
                 var containAllZone = true
 
                 sirenInfo.supportZoneIDList?.forEach { id ->
                     val name = getZoneName(id)
                     val checked = sirenInfo.linkageZoneID?.contains(id) ?: false
-                    zoneItems.add(ItemInfo(name, checked, value = id.toString()))
+                    linkedZoneItems.add(ItemInfo(name, checked, type = id.toString()))
                     if (!checked) containAllZone = false
                 }
 
-                if (zoneItems.size > 1) {
-                    zoneItems.add(
+                if (linkedZoneItems.size > 1) {
+                    linkedZoneItems.add(
                         0, ItemInfo(
                             getString(R.string.select_all),
                             containAllZone,
@@ -837,10 +839,10 @@ class SirenSettingActivity : BaseActivity(), OnSwitchListener {
         if (sirenPresenter != null) {
             val id = sirenId!!
             val view = sirenPresenter.view
-            val deviceSerial = sirenPresenter.deviceSerial
+            val deviceSerial = sirenPresenter.mDeviceId
             if (deviceSerial != null) {
-                // The waiting dialog and the requests start only when the presenter knows the
-                // device serial.
+                // mDeviceId is the current device key (empty, never null, when none is set), so
+                // the waiting dialog and the requests always start here.
                 view.showWaitingDialog()
                 val observables = ArrayList<Observable<Any>>()
                 // Hosts that support searching the siren results fetch only this siren by id;

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 
 import com.hikvision.hikconnect.axiom2.R;
 
-import ezpm.anim.MagnetUpdateListener;
+import ezpm.animation.MagnetUpdateListener;
 import ezpm.dialog9.SlideBlockAnimatorListener;
 import ezpm.dialog9.SlideBlockUpdateListener;
 

@@ -672,19 +672,19 @@ public class ActivityCompleteCompanyInfoBindingImpl extends ActivityCompleteComp
             // One value drives both views, so the label and its input appear and disappear
             // together. The same pairing applies to each two- or three-view visibility block
             // below.
-            CommonUtils2.setVisible(this.mboundView11, viewModelProvinceErrorShowGetValue);
-            CommonUtils2.setVisible(this.provinceInput, viewModelProvinceErrorShowGetValue);
+            CommonUtils2.setViewVisible(this.mboundView11, viewModelProvinceErrorShowGetValue);
+            CommonUtils2.setViewVisible(this.provinceInput, viewModelProvinceErrorShowGetValue);
         }
         if ((dirtyFlags & 0x30080000L) != 0) {
             TextViewBindingAdapter.setText(this.mboundView13, viewModelVatCountryLabelGetValue);
         }
         if ((dirtyFlags & 0x30008000L) != 0) {
-            CommonUtils2.setVisible(this.mboundView13, viewModelPhoneVisibleGetValue);
-            CommonUtils2.setVisible(this.cityInput, viewModelPhoneVisibleGetValue);
+            CommonUtils2.setViewVisible(this.mboundView13, viewModelPhoneVisibleGetValue);
+            CommonUtils2.setViewVisible(this.cityInput, viewModelPhoneVisibleGetValue);
         }
         if ((dirtyFlags & 0x30100000L) != 0) {
-            CommonUtils2.setVisible(this.mboundView15, viewModelVatVisibleGetValue);
-            CommonUtils2.setVisible(this.inputEditText, viewModelVatVisibleGetValue);
+            CommonUtils2.setViewVisible(this.mboundView15, viewModelVatVisibleGetValue);
+            CommonUtils2.setViewVisible(this.inputEditText, viewModelVatVisibleGetValue);
         }
         if ((dirtyFlags & 0x30000002L) != 0) {
             TextViewBindingAdapter.setText(this.mboundView15, viewModelAddressLine0LabelGetValue);
@@ -698,9 +698,9 @@ public class ActivityCompleteCompanyInfoBindingImpl extends ActivityCompleteComp
         }
         if ((dirtyFlags & 0x30400000L) != 0) {
             // Three views share one visibility value, so they always change together.
-            CommonUtils2.setVisible(this.mboundView18, viewModelSubmitEnableGetValue);
-            CommonUtils2.setVisible(this.emailInput, viewModelSubmitEnableGetValue);
-            CommonUtils2.setVisible(this.vatNumLabel, viewModelSubmitEnableGetValue);
+            CommonUtils2.setViewVisible(this.mboundView18, viewModelSubmitEnableGetValue);
+            CommonUtils2.setViewVisible(this.emailInput, viewModelSubmitEnableGetValue);
+            CommonUtils2.setViewVisible(this.vatNumLabel, viewModelSubmitEnableGetValue);
         }
         if ((dirtyFlags & 0x31000000L) != 0) {
             TextViewBindingAdapter.setText(this.mboundView2, viewModelTipsVisibleGetValue);
@@ -712,15 +712,15 @@ public class ActivityCompleteCompanyInfoBindingImpl extends ActivityCompleteComp
             TextViewBindingAdapter.setText(this.mboundView7, viewModelAddressLine0VisibleGetValue);
         }
         if ((dirtyFlags & 0x32000000L) != 0) {
-            CommonUtils2.setVisible(this.mboundView7, viewModelAddressLine2VisibleGetValue);
-            CommonUtils2.setVisible(this.vatInputPhone, viewModelAddressLine2VisibleGetValue);
+            CommonUtils2.setViewVisible(this.mboundView7, viewModelAddressLine2VisibleGetValue);
+            CommonUtils2.setViewVisible(this.vatInputPhone, viewModelAddressLine2VisibleGetValue);
         }
         if ((dirtyFlags & 0x38000000L) != 0) {
             TextViewBindingAdapter.setText(this.mboundView9, viewModelAddressLine2LabelGetValue);
         }
         if ((dirtyFlags & 0x30000400L) != 0) {
-            CommonUtils2.setVisible(this.mboundView9, viewModelProvinceVisibleGetValue);
-            CommonUtils2.setVisible(this.addressInput, viewModelProvinceVisibleGetValue);
+            CommonUtils2.setViewVisible(this.mboundView9, viewModelProvinceVisibleGetValue);
+            CommonUtils2.setViewVisible(this.addressInput, viewModelProvinceVisibleGetValue);
         }
         if ((dirtyFlags & 0x30000004L) != 0) {
             this.mboundView9.setRequire(viewModelAddressLine1ErrorGetValue);
@@ -740,7 +740,7 @@ public class ActivityCompleteCompanyInfoBindingImpl extends ActivityCompleteComp
             TextViewBindingAdapter.setText(this.phoneInput, viewModelCompanyNameTipsLabelGetValue);
         }
         if ((dirtyFlags & 0x30020000L) != 0) {
-            CommonUtils2.setVisible(this.tipsLayout, viewModelCompanyNameVisibleGetValue);
+            CommonUtils2.setViewVisible(this.tipsLayout, viewModelCompanyNameVisibleGetValue);
         }
         if ((dirtyFlags & 0x30001000L) != 0) {
             TextViewBindingAdapter.setText(this.inputEditText, viewModelProvinceCodeGetValue);

@@ -1430,9 +1430,9 @@ class SerialNumSearchActivity : BaseActivity(), View.OnClickListener {
         }
         LogUtil.d(TAG, "goToSelectDeviceActivity >>> randomStringVerification")
         val param = RandomStringVerificationManager.addDeviceParam
-        param.setRandomStringVerificationAddDevice(true)
-        param.setConfigType(getAxPro2AppConfigType())
-        param.setMSerialNoStr(param.mSerialNoStr)
+        param.isRandomStringVerificationAddDevice = true
+        param.configType = getAxPro2AppConfigType()
+        param.mSerialNoStr = mSerialNoStr
 
         DeviceAccessRouter.startDeviceTypeChoose(this)
     }

@@ -72,7 +72,7 @@ public class PlayView @JvmOverloads constructor(
         return arrayOf(viewContainer.mainSubView, viewContainer2.mainSubView)
     }
 
-    internal fun getViewContainer(): TextureViewContainer {
+    fun getViewContainer(): TextureViewContainer {
         return viewContainer
     }
 

@@ -256,7 +256,7 @@ class SadpServer : SadpMarker {
         return Observable.just(true)
     }
 
-    fun checkDevicePwdReset(device: SADPDeviceModel): Observable<Boolean> {
+    fun checkDevicePwdReset(device: SADPDeviceModel): Observable<String> {
         val uniformDevID = device.uniformDevID
         val host = this.host
         // Discovery-only devices need a cached capability or a login to learn reset support.
@@ -450,8 +450,9 @@ class SadpServer : SadpMarker {
     }
 
     fun wrapWithFlag(input: Boolean): Observable<Boolean> {
+        // DeviceTaskHandler's stop step emits its result as a Single.
         return Observable.just<Boolean>(input)
-            .flatMap(DeviceTaskHandler(23))
+            .flatMapSingle(DeviceTaskHandler(23) as io.reactivex.functions.Function<Boolean, io.reactivex.SingleSource<Boolean>>)
     }
 
     fun queryDevice(
@@ -467,7 +468,7 @@ class SadpServer : SadpMarker {
         Logger2.d("SADPImprove", "refreshSADP-------------------------------")
         return Observable.just<Int>(1)
             .flatMap(ActivateCallback(9, this, false, listener))
-            .flatMap(ActionHandler(12, this, listener))
+            .flatMap(ActionHandler(12, this, listener) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Boolean>>)
     }
 
     override fun scanDevices(): Observable<Boolean> {

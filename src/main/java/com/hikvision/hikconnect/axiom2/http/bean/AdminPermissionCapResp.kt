@@ -50,6 +50,10 @@ class AdminPermissionCapResp : IsapiData {
         @field:Element(name = "sysVolumeConfig", required = false)
         var sysVolumeConfig: Boolean? = null
 
+        /** Whether an administrator may configure the siren volume (the siren settings' volume entry). */
+        @field:Element(name = "sirenVolumeConfig", required = false)
+        var sirenVolumeConfig: Boolean? = null
+
         /** The user types whose permissions an administrator may change (the user detail screen reads subUserType's opt). */
         @field:Element(name = "userOfModifyUserPermissionList", required = false)
         var userOfModifyUserPermissionList: UserOfModifyUserPermissionList? = null

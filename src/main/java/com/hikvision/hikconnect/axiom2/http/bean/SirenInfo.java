@@ -43,4 +43,7 @@ public class SirenInfo implements Serializable {
     public String sirenColor;
     /** The state of an asynchronous add, read while the siren is being added. */
     public String status;
+    /** Whether the siren supports the signal test and the find-me test (the settings screen's test rows). */
+    public Boolean isSupportSignalTest;
+    public Boolean isSupportFindMe;
 }

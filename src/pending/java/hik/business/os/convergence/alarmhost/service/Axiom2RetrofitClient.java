@@ -11,8 +11,8 @@ import com.hikvision.hikconnect.axiom2.http.bean.BaseResponseStatusResp;
 import com.hikvision.hikconnect.axiom2.http.bean.ResponseStatus;
 import com.hikvision.hikconnect.axiom2.main.model.SubsysInfo;
 import com.hikvision.hikconnect.axiom2.util.Axiom2DataManager;
-import com.hikvision.hikconnect.axiom2.util.JsonUtils;
-import com.hikvision.hikconnect.axiom2.util.XmlUtils;
+import hik.business.os.convergence.component.utils.JsonUtils;
+import app.util4.AxiomUtils;
 
 import hik.business.os.convergence.R;
 import hik.business.os.convergence.app.App;
@@ -254,7 +254,7 @@ public class Axiom2RetrofitClient extends BaseRetrofit {
             // is handed to the XML parser.
             if (resultString.startsWith("{")) {
                 try {
-                    result1 = (BaseResponseStatusResp) JsonUtils.parse(resultString, BaseResponseStatusResp.class);
+                    result1 = (BaseResponseStatusResp) JsonUtils.fromJson(resultString, BaseResponseStatusResp.class);
                 } catch (Exception e1) {
                     e1.printStackTrace();
                 }
@@ -266,7 +266,7 @@ public class Axiom2RetrofitClient extends BaseRetrofit {
                 }
 
                 try {
-                    result2 = (BaseObjectBean) JsonUtils.parse(resultString, BaseObjectBean.class);
+                    result2 = (BaseObjectBean) JsonUtils.fromJson(resultString, BaseObjectBean.class);
                 } catch (Exception e1) {
                     e1.printStackTrace();
                 }
@@ -297,7 +297,7 @@ public class Axiom2RetrofitClient extends BaseRetrofit {
             } else {
                 ResponseStatus status = null;
                 try {
-                    status = XmlUtils.parse(resultString, ResponseStatus.class);
+                    status = (ResponseStatus) AxiomUtils.readXml(resultString, ResponseStatus.class);
                 } catch (Exception e1) {
                     e1.printStackTrace();
                 }

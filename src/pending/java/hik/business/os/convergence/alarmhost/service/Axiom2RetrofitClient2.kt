@@ -10,8 +10,8 @@ import com.burgstaller.okhttp.digest.HikDigestAuthenticator as MyDigestAuthentic
 import com.hikvision.hikconnect.axiom2.http.bean.BaseResponseStatusResp
 import com.hikvision.hikconnect.axiom2.http.bean.ResponseStatus
 import com.hikvision.hikconnect.axiom2.util.Axiom2DataManager
-import com.hikvision.hikconnect.axiom2.util.Axiom2JsonHelper
-import com.hikvision.hikconnect.axiom2.util.Axiom2JsonParser
+import hik.business.os.convergence.component.utils.JsonUtils
+import app.util4.AxiomUtils
 
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.App
@@ -741,7 +741,7 @@ class Axiom2RetrofitClient2 private constructor() : BaseRetrofit() {
             val absolutelyRequest = source.buffer.clone().readString(Charset.forName("UTF-8"))
             if (absolutelyRequest.startsWith("{")) {
                 try {
-                    responseBody = Axiom2JsonParser.fromJson(absolutelyRequest, BaseResponseStatusResp::class.java)
+                    responseBody = JsonUtils.fromJson(absolutelyRequest, BaseResponseStatusResp::class.java)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -754,7 +754,7 @@ class Axiom2RetrofitClient2 private constructor() : BaseRetrofit() {
                 }
 
                 try {
-                    baseObjectBean = Axiom2JsonParser.fromJson(absolutelyRequest, BaseObjectBean::class.java)
+                    baseObjectBean = JsonUtils.fromJson(absolutelyRequest, BaseObjectBean::class.java)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -781,7 +781,7 @@ class Axiom2RetrofitClient2 private constructor() : BaseRetrofit() {
 
                 // Bodies not starting with "{", such as XML, are read as ResponseStatus.
                 try {
-                    responseBody2 = Axiom2JsonHelper.parse(absolutelyRequest, ResponseStatus::class.java)
+                    responseBody2 = AxiomUtils.readXml(absolutelyRequest, ResponseStatus::class.java) as ResponseStatus?
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -13,12 +13,12 @@ import ezpm.deviceaction.AddDeviceAction
 import ezpm.deviceaction.PortMappingAction
 import ezpm.deviceaction.SetTimeAction
 import ezpm.deviceinfo.DeviceInfoCallable
-import ezpm.devicequery.DeviceQueryAction
+import app.deferred.DispatchFunction
 import ezpm.deviceverify.VerifyCodeAction
 import app.navigation.EntryProvider
 import ezpm.event.SiteSelectorEvent
 import app.flutter.callbacks.ApiResultCallback
-import ezpm.hcb.HcbTokenMapper
+import app.callbacks2.StringSwitchFunction
 import ezpm.util6.GsonUtils
 import org.greenrobot.eventbus.EventBus
 import ezpm.request.SiteRequestFunction
@@ -64,7 +64,7 @@ class SiteDeviceEntryImpl : ISiteDeviceEntry {
         }
         val tokenQuery = CloudRetrofitClient.getInstance().api
             .queryHCBToken(HCBTokenParam(siteId))
-            .map(FunctionAdapter(HcbTokenMapper(siteId, 24), 22))
+            .map(FunctionAdapter(StringSwitchFunction(siteId, 24), 22))
         // The token query runs asynchronously, so the time sync below starts without waiting for
         // it to finish.
         RxTransformers.ioToMain(tokenQuery).subscribe()
@@ -102,7 +102,7 @@ class SiteDeviceEntryImpl : ISiteDeviceEntry {
     }
 
     override fun queryDeviceList(param: MutableMap<String, Any?>, result: OnceResult) {
-        DeviceQueryAction(25, param, result).invoke()
+        DispatchFunction(25, param, result).invoke()
     }
 
     override fun searchDevices(arguments: MutableMap<String, Any?>, result: OnceResult) {

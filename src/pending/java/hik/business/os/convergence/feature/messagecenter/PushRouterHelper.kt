@@ -38,7 +38,7 @@ import ig.MessageService2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import mb.H5UrlProvider
+import app.common.AppHelpers as H5UrlProvider
 import org.json.JSONObject
 import uc.SupportPlanConfig
 
@@ -590,9 +590,9 @@ object PushRouterHelper {
             if ((currentActivity is SplashActivity) && (null != AppActivityManager.getInstance().previousActivity)) AppActivityManager.getInstance().previousActivity!! else currentActivity
         // For example, caseId "123" gives the case base URL plus "case-detail/123". An empty
         // caseId is replaced just below with the case list URL.
-        var url: String = H5UrlProvider.getCaseBaseUrl() + "case-detail/" + caseId
+        var url: String = H5UrlProvider.getSupportCaseUrl() + "case-detail/" + caseId
         if (TextUtils.isEmpty(caseId)) { //接收消息没有返回工单id时，到工单列表
-            url = H5UrlProvider.getDefaultCaseUrl()
+            url = H5UrlProvider.getCaseListUrl()
         }
         if (activity is FragmentActivity) {
             val emptyCaseId = TextUtils.isEmpty(caseId)

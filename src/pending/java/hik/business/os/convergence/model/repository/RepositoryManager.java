@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import com.google.gson.Gson;
 
 import app.device.account.DeviceAccountManager;
+import app.device.account.DeviceCredential;
 import app.navigation.EntryProvider;
 import app.log.Logger2;
 import app.log.StringFormatter;
@@ -711,16 +712,17 @@ public class RepositoryManager implements IRepositoryManager {
 
 
     /**
-     * Keeps the device type already stored for the serial. An empty stored type is passed on as
-     * null.
+     * Keeps the verification code already stored for the serial (AccountPrefs' device value, the
+     * same slot as DeviceAccountManager's code). An empty stored code is passed on as null, which
+     * saveCredential leaves unwritten.
      */
     @Override
     public void setPwdBySerial(@NonNull String deviceSerial, String pwd) {
-        String deviceType = AccountPrefs.getInstance().getDeviceType(deviceSerial);
+        String deviceType = AccountPrefs.getInstance().getDeviceValue(deviceSerial);
         if (deviceType == null || deviceType.isEmpty()) {
-            AccountPrefs.getInstance().setDeviceValue(deviceSerial, pwd, null);
+            DeviceAccountManager.INSTANCE.saveCredential(deviceSerial, new DeviceCredential(pwd, null));
         } else {
-            AccountPrefs.getInstance().setDeviceValue(deviceSerial, pwd, deviceType);
+            DeviceAccountManager.INSTANCE.saveCredential(deviceSerial, new DeviceCredential(pwd, deviceType));
         }
     }
 

@@ -107,7 +107,7 @@ import hik.common.os.alarm.util.statistic.GeofenceRuntimeSource
 import hik.common.os.alarm.util.statistic.geofencePermissionStatus
 import hik.common.os.localizablemanagement.R
 
-@OptIn(ExperimentalMaterial3Api::class)
+@OptIn(ExperimentalMaterial3Api::class, org.koin.core.annotation.KoinInternalApi::class)
 @Composable
 fun GeofenceSettingPage(
     navigator: AlarmNavigator,

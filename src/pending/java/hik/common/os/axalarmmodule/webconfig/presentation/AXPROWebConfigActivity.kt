@@ -287,7 +287,7 @@ class AXPROWebConfigActivity : WebConfigActivity(), WebConfigContract.View {
         return dataManager.subDeviceType ?: ""
     }
 
-    override fun getLoadUrl(): String {
+    override val loadUrl: String get() {
         // This records the moment the load URL is built. A "full_load" duration event later
         // subtracts it from the current elapsedRealtime. For example, a start at 10000 ms and an
         // event at 12500 ms give t = "2500".
@@ -295,7 +295,7 @@ class AXPROWebConfigActivity : WebConfigActivity(), WebConfigContract.View {
         return WebConfigUrlGeneratorHelper.getLoadUrl(
             extDeviceInfo,
             alarmDeviceInfo,
-            getUrl(),
+            url,
             supportOfflineOperate,
             supportConfigWiFi,
             context = this,

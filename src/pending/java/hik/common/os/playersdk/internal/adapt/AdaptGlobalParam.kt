@@ -59,7 +59,7 @@ internal class AdaptGlobalParam(private val globalParam: IEzGlobalService) : Glo
             firstTimeGetAllDevice = false
             // The first call returns null unless pre-connect for cached devices is enabled. Later
             // calls always build the list.
-            if (!PlayerEventTrigger.preConnectForCachedDevice) {
+            if (!PlayerEventTrigger.getPreConnectForCachedDevice()) {
                 return null
             }
         }

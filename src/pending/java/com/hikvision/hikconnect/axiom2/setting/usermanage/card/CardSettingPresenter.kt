@@ -13,6 +13,7 @@ import app.cardsetting.subscriber.WritableModel as CardSettingPath
 import app.model.DeviceCapStore
 import app.axiom2.setting.options.ApiSubscriber
 import app.util4.DeviceConfigCache
+import ezpm.dialog9.NamedValue
 
 class CardSettingPresenter(val context: Context, view: CardSettingPath, val userId: Int) :
     BasePresenter(view), CardSettingContract.Presenter {
@@ -40,6 +41,8 @@ class CardSettingPresenter(val context: Context, view: CardSettingPath, val user
     var isLoading = false
     // The capability's card type options, in the order the card type sheet lists them.
     var cardTypeOptions: MutableList<String>? = null
+    // The related-user sheet's rows (display name, user name), filled by the activity.
+    internal val userItems = ArrayList<NamedValue>()
     internal val isSupportManageCard =
         DeviceConfigCache.getInstance().hasPermissionLevel()
 
@@ -102,6 +105,16 @@ class CardSettingPresenter(val context: Context, view: CardSettingPath, val user
         val info = buildConfigCardInfo()
         info.Card.cardType = cardTypeOptions!![position]
         selectedIndex = typeFour
+        saveCardConfig(info)
+    }
+
+    /**
+     * Saves the user picked at position in userItems (its user name) as the card's related user.
+     */
+    fun saveRelatedUser(position: Int) {
+        val info = buildConfigCardInfo()
+        info.Card.relatedNetUserName = userItems[position].subtitle
+        selectedIndex = typeThree
         saveCardConfig(info)
     }
 

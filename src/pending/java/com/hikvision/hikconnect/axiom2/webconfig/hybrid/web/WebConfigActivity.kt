@@ -36,6 +36,7 @@ import ezpm.device7.ItemSpec
 import app.helpers.CommonHelpers
 import ezpm.service.ServiceLocator
 import ezpm.launcher.ActivityLauncher
+import com.hikvision.hikconnect.axiom2.main.Axiom2MainActivity
 import netutil.NetworkUtils
 import app.util4.AppLogger
 import app.util4.CommonUtils2
@@ -357,7 +358,7 @@ class WebConfigActivity : BaseActivity(), IDeviceConfigCallback, AxHybridProJsIn
             // Deleting from the IPC channel page drops the cached device and leaves for the main
             // tab, because the channel no longer exists. Other IPC updates only post a refresh.
             if (fromJsonClass.data?.type == "delete" && pageType == 7) {
-                DeviceConfigCache.getInstance().removeDevCache()
+                DeviceConfigCache.getInstance().removeAxiom2ConfigCache(Axiom2MainActivity.ITEM_LIST)
                 if (fromSingleAlarm == true) {
                     val alarmHostInterface =
                         CommonHelpers.getRouterProvider(AlarmModuleService::class.java, "navigation(...)") as AlarmModuleInterface
@@ -377,7 +378,7 @@ class WebConfigActivity : BaseActivity(), IDeviceConfigCallback, AxHybridProJsIn
         if (fromJsonClass?.data?.data?.zone?.relateDetector == false) {
             when (flagType) {
                 1 -> {
-                    DeviceConfigCache.getInstance().removeDevCache()
+                    DeviceConfigCache.getInstance().removeAxiom2ConfigCache(Axiom2MainActivity.ITEM_LIST)
                     if (fromSingleAlarm == true) {
                         val alarmHostInterface = CommonHelpers.getRouterProvider(
                             AlarmModuleService::class.java, "navigation(...)") as AlarmModuleInterface
@@ -387,7 +388,7 @@ class WebConfigActivity : BaseActivity(), IDeviceConfigCallback, AxHybridProJsIn
                     }
                 }
                 2 -> {
-                    DeviceConfigCache.getInstance().removeDevCache()
+                    DeviceConfigCache.getInstance().removeAxiom2ConfigCache(Axiom2MainActivity.ITEM_LIST)
                     if (fromSingleAlarm == true) {
                         val alarmHostInterface = CommonHelpers.getRouterProvider(
                             AlarmModuleService::class.java, "navigation(...)") as AlarmModuleInterface
@@ -508,7 +509,7 @@ class WebConfigActivity : BaseActivity(), IDeviceConfigCallback, AxHybridProJsIn
         if (pageType == 1) {
             val webNativeParam = WebNativeParam()
             webNativeParam.data = WebNativeParam.ParamData()
-            webNativeParam.data?.bypassed = bypassed
+            webNativeParam.data?.isBypassed = bypassed
             webNativeParam.data?.showUserHandbook = false
             webNativeParam.data?.online = online
             webNativeParam.data?.detectorType = detectorType
@@ -542,7 +543,7 @@ class WebConfigActivity : BaseActivity(), IDeviceConfigCallback, AxHybridProJsIn
         // finishes.
         when (flagType) {
             1 -> {
-                DeviceConfigCache.getInstance().removeDevCache()
+                DeviceConfigCache.getInstance().removeAxiom2ConfigCache(Axiom2MainActivity.ITEM_LIST)
                 ActivityLauncher.openAxiom2Main(this, ExtDevType.Detector.number, true)
             }
             2 -> {
@@ -552,7 +553,7 @@ class WebConfigActivity : BaseActivity(), IDeviceConfigCallback, AxHybridProJsIn
             }
             4 -> {
                 if (zoneUpdated) {
-                    EventDispatcher.getDefault().post(ItemSpec(null, WiredDeviceTypeEnum.ZONE.type, zoneId))
+                    EventDispatcher.getDefault().post(ItemSpec(null, WiredDeviceTypeEnum.ZONE.type, zoneId, 24))
                     EventDispatcher.getDefault().post(DevTypeLabel(3, null))
                 }
             }

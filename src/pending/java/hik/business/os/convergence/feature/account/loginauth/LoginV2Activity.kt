@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import app.callback6.AccountPrefs
 import app.device.DeviceCallback
 import ezpm.event.EventObserver
-import ezpm.installer.InstallerLauncher
+import app.login2.LoginNavigationHelper
 import app.log.Logger2
 import ezpm.login3.LoginCallback
 import ezpm.login3.LoginV2Callback
@@ -332,7 +332,7 @@ class LoginV2Activity : BaseMvpActivity<LoginAuthPresenter>(), LoginCallback, De
     }
 
     override fun onLoginSuccess(bean: InstallerEntity) {
-        InstallerLauncher.open(this, bean, false, "")
+        LoginNavigationHelper.navigateAfterLogin(this, bean, false, "")
     }
 
     // 关闭时使用下滑动画

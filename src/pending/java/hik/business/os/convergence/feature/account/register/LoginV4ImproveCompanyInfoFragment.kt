@@ -8,7 +8,7 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.bias.MultiTypeCallback
+import ezpm.bias.CameraSortComparator as MultiTypeCallback
 import ezpm.login2.LoginUnbindListener
 import app.login2.LoginNavigationHelper
 import ezpm.onehikid.OneHikIdNavigator

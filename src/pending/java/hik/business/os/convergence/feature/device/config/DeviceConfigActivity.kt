@@ -49,7 +49,7 @@ import app.navigation.EntryProvider
 import ezpm.util6.CommonUtils2
 import ezpm.util6.DeviceTypeUtils
 import ezpm.util6.GsonUtils
-import ezpm.verifycode.VerifyCodeDialogs
+import app.common.AppHelpers as VerifyCodeDialogs
 import ezpm.wifi.WifiUtils
 import ezpm.wifi.WifiConnectListener
 import hik.business.os.convergence.R

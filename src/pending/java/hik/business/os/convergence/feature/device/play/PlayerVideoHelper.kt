@@ -87,7 +87,7 @@ object PlayerVideoHelper {
                     false
                 }
                 DeviceServer.getInstance()
-                    .processInBatches(arrayListOf(siteDeviceModel), isSiteDelegated)
+                    .updateDeviceList(arrayListOf(siteDeviceModel), isSiteDelegated)
             }
         }
     }

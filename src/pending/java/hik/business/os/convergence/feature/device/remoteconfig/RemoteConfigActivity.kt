@@ -44,7 +44,6 @@ import ezpm.util6.DeviceTypeUtils
 import ezpm.util6.GsonUtils
 import ezpm.util6.SystemUtils
 import ezpm.util6.WakeLockHelper
-import app.device.dispatch.ClearIconVisibilityUpdater
 
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
@@ -999,7 +998,7 @@ open class RemoteConfigActivity : BaseMvpActivity<RemoteConfigPresenter>(), Remo
                 )
             }
             mDeviceConfigView!!.post(
-                ClearIconVisibilityUpdater(this, 13, deviceInfo, iSAPIRequestParam)
+                ui.bridge.DispatchRunnable(this, 13, deviceInfo, iSAPIRequestParam)
             )
         }
         // 站点开启时间同步而设备未同步时，同步设备时间

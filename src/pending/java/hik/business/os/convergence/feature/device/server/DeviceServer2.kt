@@ -275,7 +275,7 @@ object DeviceServer2 : IDeviceServer2 {
      */
     suspend fun requestDevice(isTeam: Boolean?, siteId: String, deviceSerial: String): SiteDeviceModel = coroutineScope {
         val siteInfoDeferred = async(Dispatchers.IO) {
-            RepositoryManager.getInstance().fetchSiteDetailInfo(propertyType = isTeam, siteId = siteId)
+            siteInfoDeferred(isTeam, siteId)
         }
         // Site detail is awaited before the other requests start, because its systemType decides
         // isExclusiveSite and bizOwner for them. A failed fetch is not thrown until the other
@@ -290,17 +290,17 @@ object DeviceServer2 : IDeviceServer2 {
         val bizOwner = if (isExclusiveSite) "TEAM" else "PERSONAL"
 
         val deviceInfoDeferred = async(Dispatchers.IO) {
-            RepositoryManager.getInstance().requestDeviceInfoByResourceLimitV2(siteId, isExclusiveSite)
+            DeviceInfoLoader(siteId, isExclusiveSite).load()
         }
         val deviceStatusInfoDeferred = async(Dispatchers.IO) {
-            RepositoryManager.getInstance().requestDeviceStatus(siteId, systemType)
+            DeviceStatusInfoLoader(siteId, systemType).load()
         }
         val deviceUpdateStatusDeferred = async(Dispatchers.IO) {
-            RepositoryManager.getInstance().requestDeviceUpdateStatus(deviceSerial, siteId, isExclusiveSite)
+            deviceUpdateStatusDeferred(deviceSerial, siteId, isExclusiveSite)
         }
         // 设备版本故障信息
         val deviceVersionFaultSearchDeferred = async(Dispatchers.IO) {
-            RepositoryManager.getInstance().deviceRegulationFaultSearch(siteId = siteId)
+            deviceVersionFaultSearchDeferred(siteId)
         }
         // 获取结果
         val deviceInfo = deviceInfoDeferred.await()
@@ -323,14 +323,14 @@ object DeviceServer2 : IDeviceServer2 {
         val remoteSite = siteRequest.getOrNull()!!
 
         // 同步设备的 OTAP 支持状态
-        deviceStatusModel?.let { deviceModel.supportOtap = it.supportOTAP }
+        deviceStatusModel?.let { deviceModel.setSupportOtap(it.supportOTAP) }
         // 添加站点模式和分组到设备模型中
         deviceModel.siteMode = remoteSite.siteMode
         deviceModel.groupId = remoteSite.groupId
         // This runs after siteMode and groupId are set, because deviceModel is passed in. If it
         // fails, bizType keeps its current value. A null bizType becomes 0.
         val bizTypeResult = async(Dispatchers.IO) {
-            RepositoryManager.getInstance().getBizType(siteId, deviceModel, bizOwner, remoteSite)
+            BizTypeResultLoader(siteId, deviceModel, bizOwner, remoteSite).load()
         }
 
         val deviceBizTypeResult = bizTypeResult.await()

@@ -16,7 +16,7 @@ import ezpm.devicedetail.MiscUtils
 import app.device.server.DeviceServer
 import app.deviceupgrade2.DeviceUpgradeStatusCallback
 import app.deviceupgrade2.UpgradeListenerBinder
-import ezpm.langchange.LangChangeView
+import app.ui.BaseView2 as LangChangeView
 import ezpm.util6.showTipDialog
 import app.device.CommonUtils2.setTextWithPrefix
 

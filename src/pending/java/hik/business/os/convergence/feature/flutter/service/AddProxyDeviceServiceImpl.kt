@@ -2,7 +2,7 @@ package hik.business.os.convergence.feature.flutter.service
 
 import android.content.Context
 import app.torvarex.AppHelper as ActivityStackManager
-import app.common.RxLambdaAdapter
+import ezpm.function.FunctionAdapter as RxLambdaAdapter
 import app.device.SiteDeviceStatusManager
 import org.greenrobot.eventbus.EventBus as EventCenter
 import app.log.Logger2

@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import app.torvarex.AppHelper as ActivityStackManager
 import app.ax2.Ax2ConfigCallback
 import app.common.LoadingController
-import app.common.RxLambdaAdapter
+import ezpm.function.FunctionAdapter as RxLambdaAdapter
 import app.flutter.bridge.OnceResult as FlutterResult
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.hikvision.hikconnect.axiom2.constant.ErrorHandler

@@ -1,5 +1,6 @@
 package hik.business.os.convergence.feature.flutter.service
 
+import dialog.manager.DialogTaskManager
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -267,7 +268,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
      */
     override fun setScreenFlags(enabled: Boolean, isDialog: Boolean) {
         if (enabled) {
-            ezpm.dialogtask.DialogTaskQueue.setBlocked(true)
+            DialogTaskManager.setBlockTask(true)
             return
         }
         if (isDialog) {
@@ -279,7 +280,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
                 )
             }
         }
-        ezpm.dialogtask.DialogTaskQueue.setBlocked(false)
+        DialogTaskManager.setBlockTask(false)
     }
 
     /**
@@ -348,9 +349,9 @@ class CommonServiceImpl : CommonService, CoroutineScope {
                 // Both keys must be Strings, or the casts throw.
                 val deviceSerial = eventParam["deviceSerial"] as String
                 val errCode = eventParam["errCode"] as String
-                ezpm.analytics.AddDeviceAnalysis.deviceSerial = deviceSerial
-                ezpm.analytics.AddDeviceAnalysis.errorCode = errCode
-                ezpm.analytics.AddDeviceAnalysis.report()
+                ezpm.analytics.AddDeviceResultState.deviceSerial = deviceSerial
+                ezpm.analytics.AddDeviceResultState.errCode = errCode
+                ezpm.analytics.AddDeviceResultState.report()
             }
 
             "messageAssetTransferChanged" -> {
@@ -381,12 +382,12 @@ class CommonServiceImpl : CommonService, CoroutineScope {
                 // String.
                 val success = eventParam["success"] as Boolean
                 if (success) {
-                    ezpm.analytics.AddDeviceAnalysis.errorCode = "0"
+                    ezpm.analytics.AddDeviceResultState.errCode = "0"
                 } else {
-                    ezpm.analytics.AddDeviceAnalysis.errorCode = eventParam["errorCode"] as String
+                    ezpm.analytics.AddDeviceResultState.errCode = eventParam["errorCode"] as String
                 }
-                ezpm.analytics.AddDeviceAnalysis.deviceSerial = eventParam["deviceSerial"] as String
-                ezpm.analytics.AddDeviceAnalysis.report()
+                ezpm.analytics.AddDeviceResultState.deviceSerial = eventParam["deviceSerial"] as String
+                ezpm.analytics.AddDeviceResultState.report()
             }
 
             "arcNotifyPermissionForResult" -> {
@@ -409,7 +410,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
                     "arcNotifyPermissionForResult " + "result $result isFromEnabled $isFromEnabled accountNumber $accountNumber hasDetailPermissions $hasDetailPermissions needEnAuth $needEnAuth errorCode $errorCode deviceSerial $deviceSerial"
                 )
 
-                ezpm.eventbus.EventDispatcher.getDefault().post(
+                org.greenrobot.eventbus.EventBus.getDefault().post(
                     ezpm.arcevent.ArcAuthResultEvent(newPermsList, deviceSerial, isFromEnabled, needEnAuth)
                 )
             }
@@ -449,7 +450,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
                 // Going straight to the detail page only closes the ADD_DEVICE task collection. It
                 // does not report analytics or call onAddDeviceSuccess.
                 if (directlyGoDetail) {
-                    val taskCollection = ezpm.collection.TaskCollections.getInstance().get("ADD_DEVICE")
+                    val taskCollection = ezpm.activity.ConfigManager.getInstance().getTaskPage("ADD_DEVICE")
                     logNativeEvent(
                         activity = activity,
                         requestId = requestId,
@@ -459,12 +460,12 @@ class CommonServiceImpl : CommonService, CoroutineScope {
                         stage = "native.finishCollection",
                         extra = "reason=manualComplete present=${taskCollection != null}"
                     )
-                    taskCollection?.finish()
+                    taskCollection?.finishAll()
                     return
                 }
-                ezpm.analytics.AddDeviceAnalysis.deviceSerial = deviceSerial
-                ezpm.analytics.AddDeviceAnalysis.errorCode = "0"
-                ezpm.analytics.AddDeviceAnalysis.report()
+                ezpm.analytics.AddDeviceResultState.deviceSerial = deviceSerial
+                ezpm.analytics.AddDeviceResultState.errCode = "0"
+                ezpm.analytics.AddDeviceResultState.report()
                 // The session model must be an AddDeviceModel, or this cast throws. The installer
                 // must also be present, because the permission check below dereferences it
                 // directly.
@@ -515,7 +516,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
                     MainPageEventHandler.postEvent(navRequest)
                     return
                 }
-                val taskCollection = ezpm.collection.TaskCollections.getInstance().get("ADD_DEVICE")
+                val taskCollection = ezpm.activity.ConfigManager.getInstance().getTaskPage("ADD_DEVICE")
                 logNativeEvent(
                     activity = activity,
                     requestId = requestId,
@@ -526,13 +527,13 @@ class CommonServiceImpl : CommonService, CoroutineScope {
                     extra = "reason=noPermission present=${taskCollection != null}"
                 )
                 // The collection is finished before navigating on the path without the permission.
-                taskCollection?.finish()
+                taskCollection?.finishAll()
                 navRequest.navigate(activity)
             }
 
             "quitAddAxEcoFlutterToNativeNotification" -> {
-                val taskCollection = ezpm.collection.TaskCollections.getInstance().get("ADD_DEVICE")
-                taskCollection?.finish()
+                val taskCollection = ezpm.activity.ConfigManager.getInstance().getTaskPage("ADD_DEVICE")
+                taskCollection?.finishAll()
             }
         }
     }
@@ -661,7 +662,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
             // MMKV is read first. SharedPreferences is consulted only when MMKV has no value, that
             // is, when it returns 0.
             var lastSessionIdTime =
-                ezpm.mmkv.MmkvProvider.get().decodeLong("login_sessionId_time", 0L)
+                ezpm.mb0.ConvergenceStore.mmkv().decodeLong("login_sessionId_time", 0L)
             if (lastSessionIdTime == 0L) {
                 lastSessionIdTime = spUtils.preferences.getLong("login_sessionId_time", 0L)
             }
@@ -710,7 +711,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
             if (email != null && email.isNotEmpty()) {
                 // The flag is keyed by device only, not by account, so the version event is sent
                 // once per device whichever email logs in. Errors are only logged.
-                if (!ezpm.mmkv.MmkvProvider.get().decodeBool(deviceId, false)) {
+                if (!ezpm.mb0.ConvergenceStore.mmkv().decodeBool(deviceId, false)) {
                     FlurryReporter.logEvent(
                         "dev_app_system_version",
                         mapOf(
@@ -720,7 +721,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
                             "deviceId" to deviceId.toString()
                         )
                     )
-                    ezpm.mmkv.MmkvProvider.get().encode(deviceId, true)
+                    ezpm.mb0.ConvergenceStore.mmkv().encode(deviceId, true)
                     LogUtils.d(
                         "登录埋点",
                         "app系统版本 ${systemVersion} ${sdkVersion} ${email} ${deviceId}"
@@ -801,7 +802,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
 
     override fun onFlutterResult(request: Map<*, *>) {
         val action = (request["page"] as? String) ?: ""
-        ezpm.eventbus.EventDispatcher.getDefault().post(
+        org.greenrobot.eventbus.EventBus.getDefault().post(
             when (action) {
                 FlutterPageEnum.DEVICE_DETAIL.page -> {
                     val channelKey = request["channelName"] as? String ?: ""
@@ -983,10 +984,10 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         val password = arguments["password"] as String
         val rsaPublicKey = CloudRetrofitClient.getInstance().api.getRSAPublicKey(1)
         ezpm.rxutil.RxSchedulers.ioToMain(rsaPublicKey)
-            .map(ezpm.flutterservice.RxLambdaAdapter(ezpm.lambdas.CommonLambda(14), 2))
+            .map(ezpm.function.FunctionAdapter(ezpm.lambdas.CommonLambda(14), 2))
             .subscribe(
-                ezpm.flutterservice.RxLambdaAdapter(ezpm.flutterservice.EncryptPasswordFunction(password, result), 3),
-                ezpm.flutterservice.RxLambdaAdapter(app.flutter.callbacks.ApiResultCallback(app.flutter.bridge.OnceResult(result), 7), 4)
+                ezpm.function.FunctionAdapter(ezpm.flutterservice.EncryptPasswordFunction(password, result), 3),
+                ezpm.function.FunctionAdapter(app.flutter.callbacks.ApiResultCallback(app.flutter.bridge.OnceResult(result), 7), 4)
             )
     }
 
@@ -1105,7 +1106,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
     }
 
     override fun getAppVersion(): String {
-        return ezpm.common.ResourceUtils.getString(
+        return app.log.StringFormatter.getString(
             App.getInstance().applicationContext,
             R.string.kOSCVGPleaseEnter,
             getLanguageCode()
@@ -1136,7 +1137,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
     }
 
     override fun getAreaInfos(): List<Map<String, String?>> {
-        return ezpm.country.CountryUtils.getCountryList(false).map { country ->
+        return app.login2.CountryLookup.getCountryList(false).map { country ->
             mapOf(
                 "areaPhoneCode" to country.areaPhoneCode, "areaId" to country.areaId.toString()
             )
@@ -1180,8 +1181,8 @@ class CommonServiceImpl : CommonService, CoroutineScope {
             .subscribeOn(ioScheduler)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                ezpm.flutterservice.RxLambdaAdapter(ezpm.flutterservice.IsapiResultLambda(result, 0), 0),
-                ezpm.flutterservice.RxLambdaAdapter(ezpm.flutterservice.IsapiResultLambda(result, 1), 1)
+                ezpm.function.FunctionAdapter(ezpm.flutterservice.IsapiResultLambda(result, 0), 0),
+                ezpm.function.FunctionAdapter(ezpm.flutterservice.IsapiResultLambda(result, 1), 1)
             )
     }
 
@@ -1269,7 +1270,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
                     builder.detectFileUriExposure()
                     val uri = ezpm.utils.FileUtils.getUriForFile(context, file)
                     intent = ShareCompat.IntentBuilder(activity)
-                        .setType(ezpm.utils.FileUtils.getMimeType(filePath))
+                        .setType(ezpm.util6.CommonUtils2.getMimeType(filePath))
                         .setStream(uri)
                         .createChooserIntent()
                 }
@@ -1342,7 +1343,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
                     )
                 }
                 val value = ViewModelProvider(mainActivity).get(MainViewModel::class.java)
-                    .authFailMessage.value as String?
+                    .authenticateStatusFailReasonLiveData.value as String?
                 ManagerViewHelper.openCompanyCertification(mainActivity, value ?: "")
             }
 
@@ -1378,7 +1379,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
             "service_terms_doc" -> {
                 val title = activity.getString(R.string.kOSCVGLegalTermsAndPrivacyServices)
                 val url = ezpm.h5.H5Urls.getLegalUrl(1)
-                AboutWebActivity.start(activity, title, url)
+                AboutWebActivity.openAboutWeb(activity, title, url)
             }
 
             "smart_event_config" -> {
@@ -1400,7 +1401,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
 
             "tutorial_center" -> {
                 val url = ezpm.h5.H5Urls.getTutorialUrl()
-                CommonWebViewActivity.start(activity, R.string.kOSCVGTeachingCentre, url, 1)
+                CommonWebViewActivity.startWithType(activity, R.string.kOSCVGTeachingCentre, url, 1)
             }
 
             "change_onehikid_email" -> {
@@ -1508,7 +1509,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
             val url = request["url"] as String?
             if (url == null || url.isEmpty()) return
             val activity = ActivityStackManager.getInstance().currentActivity ?: return
-            AboutWebActivity.start(activity, title ?: "", url)
+            AboutWebActivity.openAboutWeb(activity, title ?: "", url)
         }
     }
 
@@ -1528,8 +1529,8 @@ class CommonServiceImpl : CommonService, CoroutineScope {
 
     override fun go2DeviceCompatibilityList(request: Map<*, *>) {
         // "&lan=" is appended, so the url is expected to carry a query string already.
-        val url = (request["url"] as String) + "&lan=" + ezpm.utils.AppUtils.getWebLanguage()
-        CommonWebViewActivity.start(
+        val url = (request["url"] as String) + "&lan=" + ezpm.util6.SystemUtils.getWebLanguage()
+        CommonWebViewActivity.startWithType(
             ActivityStackManager.getInstance().currentActivity,
             R.string.kOSCVGDeviceCompatibilityList,
             url,
@@ -1546,12 +1547,12 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         } else {
             country
         }
-        val result = ezpm.country.CountryUtils.getCountryById(code)
+        val result = app.login2.CountryLookup.findCountry(code)
         return result?.areaShorthand ?: ""
     }
 
     override fun getAreaPhoneCode(country: String): String {
-        return ezpm.country.CountryUtils.getCountryById(country)?.areaPhoneCode ?: ""
+        return app.login2.CountryLookup.findCountry(country)?.areaPhoneCode ?: ""
     }
 
     override fun getUserSettingsMap(): Map<String, Any> {
@@ -1559,7 +1560,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
     }
 
     override fun getAreaName(country: String): String {
-        return ezpm.country.CountryUtils.getCountryById(country)?.country ?: ""
+        return app.login2.CountryLookup.findCountry(country)?.country ?: ""
     }
 
     override fun exitApp() {
@@ -1617,14 +1618,14 @@ class CommonServiceImpl : CommonService, CoroutineScope {
     }
 
     override fun getUserToken(): String {
-        return ezpm.utils.AppUtils.getVersionName()
+        return ezpm.util6.SystemUtils.getAppVersionName()
     }
 
     override fun getAccessToken(): String {
         // Only remind types 1, 2 and 4 produce a message; any other value gives "".
         when (LoginServer.getInstance().installerEntity!!.remindType) {
             1 -> {
-                return ezpm.common.ResourceUtils.getString(
+                return app.log.StringFormatter.getString(
                     App.getInstance(),
                     R.string.kOSCVGCompanyAuthedTip3,
                     LoginServer.getInstance().supportEmail
@@ -1636,7 +1637,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
             }
 
             4 -> {
-                return ezpm.common.ResourceUtils.getString(
+                return app.log.StringFormatter.getString(
                     App.getInstance(),
                     R.string.kOSCVGCompanyAuthedTip1,
                     "support@company.example"
@@ -1840,7 +1841,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
      * showing flag is cleared, and the installer's result is replaced by an empty one and saved.
      */
     override fun onForcePopoverResultHandled() {
-        ezpm.dialogtask.DialogTaskQueue.removeTask("ForcePopoverResultDialogTask")
+        DialogTaskManager.dismissTask("ForcePopoverResultDialogTask")
         ezpm.forcepopover.ForcePopoverState.showing = false
         val installer = LoginServer.getInstance().installerEntity
         if (installer != null) {

@@ -16,7 +16,7 @@ import ezpm.accountui.ClickActionHandler
 import ezpm.accountui.SettingsClickListener
 import ezpm.alarm.MultiTargetDispatcher
 import app.capability.CompanyAbilityCalculator
-import ezpm.dialog.UpgradeDialogHelper
+import ezpm.util4.AppHelpers as UpgradeDialogHelper
 import ezpm.dispatch.CallbackDispatcher2
 import ezpm.dispatch.MultiCallbackDispatcher
 import app.util5.AppHelper

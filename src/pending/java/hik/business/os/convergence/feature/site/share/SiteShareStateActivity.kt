@@ -13,7 +13,7 @@ import app.flutter.callbacks.NavigationCallback2
 import ezpm.devicesite.ApiConstants
 import ezpm.devicesite.CloudApiProvider
 import ezpm.devicesite.cloudResult2Result
-import ezpm.errorhandler.showThrowableError
+import ezpm.util2.CommonUtils2.Companion.showThrowableError
 import app.navigation.EntryProvider
 import ezpm.rxutil.applySchedulers
 import ezpm.util6.GsonUtils
@@ -112,14 +112,14 @@ class SiteShareStateActivity : BaseActivity2<ActivitySiteShareStateBinding>() {
                 arcValidity.visibility = View.VISIBLE
                 // An inDate of -1 means the share never expires. Any other value drives a live
                 // countdown.
-                if (shartInfo.inDate == -1) {
+                if (shartInfo.getInDate() == -1) {
                     arcValidity.subtitle = getString(R.string.kOSCVTransferForever)
                 } else {
                     // Dispose any earlier countdown first so only one timer writes to the
                     // subtitle.
                     validityTimer?.dispose()
                     validityTimer = null
-                    validityTimer = ApiConstants.INFO_PROVIDER.pollOblatixInfo(shartInfo.inDate.toLong()) {
+                    validityTimer = ApiConstants.INFO_PROVIDER.pollOblatixInfo(shartInfo.getInDate().toLong()) {
                         arcValidity.subtitle = CommonUtils2.formatDuration(it as Long)
                     }
                 }
@@ -161,7 +161,7 @@ class SiteShareStateActivity : BaseActivity2<ActivitySiteShareStateBinding>() {
                     finish()
                 }
             } catch (e: Exception) {
-                showThrowableError(e)
+                showThrowableError(this@SiteShareStateActivity, e)
             } finally {
                 hideLoading()
             }

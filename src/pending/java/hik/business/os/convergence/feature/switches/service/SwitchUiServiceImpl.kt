@@ -30,7 +30,7 @@ import hik.business.os.convergence.ep.module.EntryHelper
 import hik.business.os.convergence.feature.account.login.server.LoginServer
 import hik.business.os.convergence.feature.alarmhost.service.Ax2DeviceHelper
 import hik.business.os.convergence.feature.device.detail.DeviceDetailActivity
-import hik.business.os.convergence.feature.device.upgrade.ui.DeviceUpgradeHelper
+import app.device.qr.VersionLowDialogHelper
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
 import hik.business.os.convergence.feature.site.server.SiteServerApi
 import hik.business.os.convergence.model.bean.param.RequestDeviceVersionParam
@@ -145,7 +145,7 @@ class SwitchUiServiceImpl : SwitchUiService {
                             context.startActivity(intent)
                         }
                     } else if (context is FragmentActivity && DeviceTypeUtils.needsMandatoryUpgrade(this)) {
-                        DeviceUpgradeHelper.showUpgrade(context, this)
+                        VersionLowDialogHelper.showVersionLowDialog(context, this)
                     } else if (DeviceTypeUtils.isAxProOrHybrid(deviceSubType) && deviceOnlineStatus == "1") { //alarm on-line
                         Ax2DeviceHelper.goToAxProMain(context, this)
                     }else {

@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
-import ezpm.ability.CompanyAbilityFactory
+import app.capability.CompanyAbilityCalculator
 import app.torvarex.AppHelper
 import netutil.NetworkUtils
 import ezpm.callbacks.LambdaDispatcher2
@@ -22,10 +22,10 @@ import app.device.addsuccess.Options as DeviceFlowConfig
 import ezpm.dialog10.ClickCallback2
 import ezpm.dialog10.DialogButtonActions
 import ezpm.dialog10.PayloadHolder
-import ezpm.download.DownloadParam
+import ezpm.config3.HandlerQueue as DownloadParam
 import app.navigation.EntryProvider
-import ezpm.geo.FallbackLocationCallback
-import ezpm.gms.GmsLocationCallback
+import app.timepicker.DispatchHolder as FallbackLocationCallback
+import ezpm.bias.CameraSortComparator as GmsLocationCallback
 import app.jsbridge.ResponseCallback
 import app.ui.DialogHelper
 import app.location.LocationHelper
@@ -33,7 +33,7 @@ import app.location.LocationRequester
 import app.log.Logger2
 import app.ui.manualadd.MultiCallback
 import ezpm.dispatch.ProviderB as MapSelectAction
-import ezpm.menu.FlutterPageHandler
+import app.device.MenuActions as FlutterPageHandler
 import ezpm.network.ServiceFactory
 import hik.business.os.convergence.component.permission.PermissionUtils
 import ezpm.util6.showSupportPlanDialog
@@ -254,7 +254,7 @@ class SupportServiceImpl : SupportService {
             val ability = ViewModelProvider(fragmentActivity)[MainViewModel::class.java].capabilityLiveData.value
             NetworkUtils.showAuthenticateDialog(
                 topActivity, (topActivity as FragmentActivity).supportFragmentManager,
-                ability ?: CompanyAbilityFactory.create(emptyList(), emptyList()), 1, ServiceFactory(27)
+                ability ?: CompanyAbilityCalculator.computeAbilities(emptyList(), emptyList()), 1, ServiceFactory(27)
             )
         }
     }
@@ -334,7 +334,7 @@ class SupportServiceImpl : SupportService {
             if (this is FragmentActivity) {
                 val holder = PayloadHolder(3).apply {
                     payload = onOkClick
-                    cancelCallback = ForwardingAdapter(onCancelClick, 14)
+                    parameters = ForwardingAdapter(onCancelClick, 14)
                 }
                 SupportCommentDialog().apply { ratingCallback = holder }.show(supportFragmentManager, "")
             }

@@ -115,7 +115,7 @@ import app.login2.BindLoginClickHandler
 import app.login2.LoginNavigationHelper
 import app.navigation.EntryProvider
 import ezpm.onehikid.DialogClickDispatcher
-import ezpm.retrytext.RetryTextHelper
+import ezpm.util3.MiscUtils as RetryTextHelper
 import ezpm.util6.StringUtils
 import hik.business.os.convergence.app.log.FeatureLogManager
 import hik.business.os.convergence.component.flurry.LoginAnalysis
@@ -466,7 +466,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
         // cacheUrl must be non-null from here on; the !! throws NullPointerException otherwise.
         helper.checkWebUpdateByCommonResource(
             applicationContext, cacheUrl!!, listOf(DeviceType.IPC, DeviceType.NVR), type,
-            SystemUtils.getAppVersionName(), LanguageUtils.getLanguage()
+            SystemUtils.getAppVersionName(), ezpm.locale.LanguageUtils.getLanguage()
         )
         val helper1 = DeviceConfigHelper.instance
         val applicationContext1 = HiFrameworkApplication.getInstance().applicationContext
@@ -478,7 +478,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
         // The network device types use the no-download check, unlike the IPC and NVR types above.
         helper1.checkWebUpdateWithoutDownload(
             applicationContext1, cacheUrl, networkTypes, type,
-            SystemUtils.getAppVersionName(), LanguageUtils.getLanguage()
+            SystemUtils.getAppVersionName(), ezpm.locale.LanguageUtils.getLanguage()
         )
         val service = ServiceLocator.getService(AlarmModuleInnerService::class.java) as AlarmModuleInnerService
         val applicationContext2 = HiFrameworkApplication.getInstance().applicationContext

@@ -116,7 +116,7 @@ open class LinkageTemplateDetailActivity : BaseMvpActivity<LinkageTemplatePresen
     val triggerList: ArrayList<RuleTriggerBean> = ArrayList()
     protected val actionList: ArrayList<LinkageTemplateActionModel> = ArrayList()
     private val ptzActionList: ArrayList<RuleActionBean> = ArrayList()
-    private var pendingCount: Int = 0
+    var pendingCount: Int = 0
     var scheduleType = 0
     private var firstLoad = true
 
