@@ -19,7 +19,7 @@ import com.hikvision.hikconnect.axiom2.extdev.WiredExtDevActivity
 import ezpm.adposter.AdPosterStore
 import ezpm.audio.AudioMixer
 import ezpm.builder.Helpers
-import app.bias.MultiTypeCallback
+import ezpm.bias.CameraSortComparator as MultiTypeCallback
 import app.capability.FunctionCapabilityViewModel
 import app.capability.IntPair
 import app.functional.Consumer1

@@ -1,6 +1,6 @@
 package ezpm.aessiv;
 
-import app.bias.MultiTypeCallback;
+import ezpm.bias.CameraSortComparator;
 import ezpm.keyset.Validatable;
 
 import java.util.Objects;
@@ -16,9 +16,9 @@ public final class AesSivParameters extends Validatable {
     }
 
     /** Returns a builder with no key size and the {@link AesSivVariant#NO_PREFIX} variant. */
-    public static MultiTypeCallback newBuilder() {
+    public static CameraSortComparator newBuilder() {
         // keySize stays null until it is set, and the variant starts as NO_PREFIX.
-        MultiTypeCallback builder = new MultiTypeCallback(1, false);
+        CameraSortComparator builder = new CameraSortComparator(1, false);
         builder.keySize = null;
         builder.variant = AesSivVariant.NO_PREFIX;
         return builder;

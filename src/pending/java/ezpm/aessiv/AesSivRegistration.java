@@ -2,7 +2,7 @@ package ezpm.aessiv;
 
 import com.google.crypto.tink.config.internal.TinkFipsUtil;
 
-import app.bias.MultiTypeCallback;
+import ezpm.bias.CameraSortComparator;
 import ezpm.crypto.AesSivSerialization;
 import ezpm.dispatch6.KeyCreationRegistry;
 import ezpm.dispatch6.KeyDerivationRegistry;
@@ -72,7 +72,7 @@ public abstract class AesSivRegistration {
         // AES256_SIV uses the default parameters, and AES256_SIV_RAW is a 64-byte key with
         // NO_PREFIX.
         templates.put("AES256_SIV", AesSivDefaults.defaultParameters);
-        MultiTypeCallback rawBuilder = AesSivParameters.newBuilder();
+        CameraSortComparator rawBuilder = AesSivParameters.newBuilder();
         rawBuilder.setKeySize(64);
         rawBuilder.variant = AesSivVariant.NO_PREFIX;
         templates.put("AES256_SIV_RAW", rawBuilder.buildParameters());

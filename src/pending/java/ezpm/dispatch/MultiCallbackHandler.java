@@ -32,7 +32,7 @@ import ezpm.aessiv.AesSivDefaults;
 import ezpm.aessiv.AesSivKey;
 import ezpm.aessiv.AesSivKeyBuilder;
 import ezpm.aessiv.AesSivParameters;
-import app.bias.MultiTypeCallback;
+import ezpm.bias.CameraSortComparator;
 import ezpm.bytes2.Bytes;
 import ezpm.crypto.AeadWithPrefix;
 import ezpm.crypto.OutputPrefixConverter;
@@ -124,7 +124,7 @@ public final class MultiCallbackHandler implements Function, RingBuffer.OnRemove
                 if (sivKeyFormatProtoB.getVersion() != 0) {
                     throw new GeneralSecurityException("Only version 0 keys are accepted");
                 }
-                MultiTypeCallback builder = AesSivParameters.newBuilder();
+                CameraSortComparator builder = AesSivParameters.newBuilder();
                 // The key size comes from the format proto, and the variant comes from the outer
                 // output prefix type.
                 builder.setKeySize(sivKeyFormatProtoB.getKeySize());
@@ -193,7 +193,7 @@ public final class MultiCallbackHandler implements Function, RingBuffer.OnRemove
             if (sivKeyProtoB.getVersion() != 0) {
                 throw new GeneralSecurityException("Only version 0 keys are accepted");
             }
-            MultiTypeCallback builder = AesSivParameters.newBuilder();
+            CameraSortComparator builder = AesSivParameters.newBuilder();
             builder.setKeySize(sivKeyProtoB.getKeyValue().size());
             builder.secondary = OutputPrefixConverter.fromProtoPrefix(keyDataBuilder.outputPrefixType);
             AesSivParameters parameters = builder.buildParameters();
@@ -227,7 +227,7 @@ public final class MultiCallbackHandler implements Function, RingBuffer.OnRemove
 
     @Override
     public Object get() throws GeneralSecurityException {
-        MultiTypeCallback builder = AesSivParameters.newBuilder();
+        CameraSortComparator builder = AesSivParameters.newBuilder();
         builder.setKeySize(64);
         builder.secondary = AesSivDefaults.defaultVariant;
         return builder.buildParameters();

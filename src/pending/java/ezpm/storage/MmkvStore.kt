@@ -1,7 +1,7 @@
 package ezpm.storage
 
 import com.tencent.mmkv.MMKV
-import app.bias.MultiTypeCallback
+import ezpm.bias.CameraSortComparator as MultiTypeCallback
 
 /**
  * Hides the reserved internal key: reads treat it as absent, puts reject it, remove ignores it,

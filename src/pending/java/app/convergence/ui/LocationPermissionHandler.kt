@@ -3,7 +3,7 @@ package app.convergence.ui
 import android.app.Activity
 import android.location.Location
 import androidx.fragment.app.FragmentActivity
-import app.bias.MultiTypeCallback
+import ezpm.bias.CameraSortComparator as MultiTypeCallback
 import app.convergence.ui.ActionClickListener as LocationDialogClickListener
 import app.convergence.ui.AngleClickListener as LocationDialogCallback
 import ezpm.lambdas.LocationCallbackLambda

@@ -37,7 +37,7 @@ import io.reactivex.schedulers.Schedulers
 import app.callback.CallbackDispatcher
 import ezpm.util3.MiscUtils
 import app.model.DispatchTask
-import app.bias.MultiTypeCallback
+import ezpm.bias.CameraSortComparator as MultiTypeCallback
 import ezpm.util6.CommonUtils2
 import ezpm.util6.DeviceTypeUtils
 import ezpm.util6.SystemUtils

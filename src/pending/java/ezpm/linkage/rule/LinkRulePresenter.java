@@ -3,7 +3,7 @@ package ezpm.linkage.rule;
 import com.uber.autodispose.ObservableSubscribeProxy;
 
 import app.adapter2.TaggedDispatcher;
-import app.bias.MultiTypeCallback;
+import ezpm.bias.CameraSortComparator;
 import ezpm.dispatch23.TaskDispatcher;
 import ezpm.dispatch6.CallbackAdapter;
 import ezpm.enable.EnableResponseMapper;
@@ -100,7 +100,7 @@ public final class LinkRulePresenter extends BasePresenter2 {
             if (taggedDispatcher == null) {
                 ((LinkRuleListener) mView).showLoading();
             }
-            this.templateDisposable = ((ObservableSubscribeProxy) CloudRetrofitClient.getInstance().getApi().requestTemplates().flatMap(new NetworkUtils(8)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(((LinkRuleListener) mView).bindAutoDispose())).subscribe(new DispatchTask(11, this, false, taggedDispatcher), new MultiTypeCallback(14, this, false, taggedDispatcher));
+            this.templateDisposable = ((ObservableSubscribeProxy) CloudRetrofitClient.getInstance().getApi().requestTemplates().flatMap(new NetworkUtils(8)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(((LinkRuleListener) mView).bindAutoDispose())).subscribe(new DispatchTask(11, this, false, taggedDispatcher), new CameraSortComparator(14, this, false, taggedDispatcher));
         }
     }
 
