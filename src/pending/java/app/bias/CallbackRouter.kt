@@ -640,7 +640,7 @@ class CallbackRouter(val target: Any?, val kind: Int) :
                 val items = sheet?.items
                 // Both the sheet and its items must be non-null here.
                 fragment.selectedServerType = (items!![position] as NamedValue).subtitle
-                val viewBinding = fragment.viewBinding!!
+                val viewBinding = fragment.binding!!
                 val titles = fragment.serverTypeSheet?.items
                 viewBinding.tvServerType.text = (titles!![position] as NamedValue).title
                 val ftpActivity = fragment.ftpActivity
@@ -654,13 +654,13 @@ class CallbackRouter(val target: Any?, val kind: Int) :
                 }
                 if (fragment.selectedServerType == EHomeServerTypeEnum.IP.type) {
                     // IP servers accept only digits and dots in the address field.
-                    fragment.viewBinding!!.etServerAddress.keyListener = DigitsKeyListener.getInstance("0123456789.")
-                    fragment.viewBinding!!.etServerAddress.text = resp?.ipAddress ?: ""
-                    fragment.viewBinding!!.tvServerAddressLabel.setText(com.hikvision.hikconnect.axiom2.R.string.kServerAddress)
+                    fragment.binding!!.etServerAddress.keyListener = DigitsKeyListener.getInstance("0123456789.")
+                    fragment.binding!!.etServerAddress.setText(resp?.ipAddress ?: "")
+                    fragment.binding!!.tvServerAddressLabel.setText(com.hikvision.hikconnect.axiom2.R.string.kServerAddress)
                 } else {
-                    fragment.viewBinding!!.etServerAddress.keyListener = fragment.hostKeyListener
-                    fragment.viewBinding!!.etServerAddress.text = resp?.hostName ?: ""
-                    fragment.viewBinding!!.tvServerAddressLabel.setText(com.hikvision.hikconnect.axiom2.R.string.ax2_DomainName)
+                    fragment.binding!!.etServerAddress.keyListener = fragment.hostKeyListener
+                    fragment.binding!!.etServerAddress.setText(resp?.hostName ?: "")
+                    fragment.binding!!.tvServerAddressLabel.setText(com.hikvision.hikconnect.axiom2.R.string.ax2_DomainName)
                 }
             }
         }

@@ -24,7 +24,6 @@ import ezpm.tasks.Continuation2 as TaskContinuation
 import ezpm.tasks.Task
 import ezpm.tasks.Task2 as TaskHandle
 import app.dispatch9.DispatchFunction
-import ezpm.subsystem.AreaLinkSelectDialog
 import ezpm.subsystem.BackgroundUpdateCallback
 import ezpm.login2.LoginClickListener
 import app.login2.ViewBinder
@@ -143,32 +142,7 @@ class ListenerDispatcher(val target: Any, val kind: Int) : Consumer1<Any?>, Mapp
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
         when (kind) {
-            18 -> {
-                var target = target as AreaLinkSelectDialog
-                var data = target.list
-                if (view.id == R.id.select_cb) {
-                    var item = data.get(i)
-                    // With isDismissed set, the checkboxes act as a single choice. Tapping the
-                    // checked row clears it; tapping another row clears all rows first. Otherwise
-                    // each row toggles on its own.
-                    if (target.isDismissed) {
-                        if (item.isChecked) {
-                            item.isChecked = false
-                        } else {
-                            var iterator = data.iterator()
-                            while (iterator.hasNext()) {
-                                iterator.next().isChecked = false
-                            }
-                            item.isChecked = true
-                        }
-                    } else {
-                        item.isChecked = !item.isChecked
-                    }
-                }
-                // This refresh runs on every child click, including clicks on views other than
-                // select_cb.
-                target.adapter?.notifyDataSetChanged()
-            }
+            // Kind 18: the area-link dialog's check-box click written against another version of AreaLinkSelectDialog (isDismissed single choice over isChecked items; the current dialog sets its own toggle listener); nothing builds it.
 
             else -> {
                 var target = target as LinkedExtDeviceActivity

@@ -4,7 +4,7 @@ import io.reactivex.Single
 import ezpm.devicesite.DiscoveryDeviceFunction
 import ezpm.devicesite.FunctionDispatcher
 import ezpm.devicesite.SiteOblatixInfoProvider
-import ezpm.format.IntFormatter
+import ezpm.util3.MiscUtils as IntFormatter
 import ezpm.ping2.DelegatingCallback
 import ezpm.rxutil.RxSchedulers
 
@@ -38,7 +38,7 @@ class StringSwitchFunction(val argument: String, val selector: Int) : Function1<
     }
 
     fun invoke15(i: Int?): Any? {
-        return IntFormatter.appendInt(i, argument)
+        return IntFormatter.appendInt(i!!, argument)
     }
 
     fun invoke21(it: DeviceFirmwareQueryInfo): Boolean {

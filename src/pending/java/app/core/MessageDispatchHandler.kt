@@ -342,7 +342,7 @@ class MessageDispatchHandler : Handler {
             14 -> {
                 super.handleMessage(msg)
                 val control = target as EmailPushFragment
-                val deviceId = control.deviceId
+                val deviceId = control.currentUserId
                 val testSingle = Axiom2HttpUtil.getEmailAsyncTestResult(deviceId)
                 // The request runs off the main thread, and its result is delivered on the main
                 // thread. Each message starts one request, and nothing here repeats it.

@@ -2,8 +2,6 @@ package app.deferred
 
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.runtime.GapComposer
-import androidx.compose.runtime.MovableContentStateReference
 import androidx.compose.runtime.State
 import androidx.fragment.app.FragmentActivity
 import com.renvino.hzkv.MmkvBackupSourceState
@@ -22,7 +20,7 @@ import app.vqa.result.ResultViewState
 import app.flutter.bridge.NativeChannelHandler
 import app.flutter.bridge.OnceResult
 import app.flutter.callbacks.ApiResultCallback
-import ezpm.reactive.CallbackConsumer
+import ezpm.function.FunctionAdapter as CallbackConsumer
 import ezpm.alarm3.CallbackDispatcher
 import ezpm.dispatch23.TaskDispatcher
 import ezpm.service.ServiceLocator
@@ -155,7 +153,7 @@ class DispatchFunction(
             (p1 as Function1<EventItemViewState, *>).invoke(p2 as EventItemViewState)
             Unit
         }
-        9 -> GapComposer.c(p1 as GapComposer, p2 as MovableContentStateReference)
+        // Kind 9: Compose runtime's own movable-content lambda (GapComposer), merged here by R8; nothing in the program builds it (MmkvStorage's one-argument DispatchFunction(9) is no constructor of this class).
         13 -> {
             val call = p1 as MethodCall
             val result = p2 as MethodChannel.Result

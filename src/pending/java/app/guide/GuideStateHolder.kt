@@ -7,13 +7,14 @@ import hik.business.os.convergence.feature.me.guide.GuideState
  * each new process.
  */
 object GuideStateHolder {
-    var currentStep: GuideState.Step = GuideState.Step.None
+    private var currentStep: GuideState.Step = GuideState.Step.None
 
     @JvmStatic
     fun hasStep(): Boolean {
         return currentStep != GuideState.Step.None
     }
 
+    @JvmStatic
     fun getCurrentStep(): GuideState.Step {
         return currentStep
     }

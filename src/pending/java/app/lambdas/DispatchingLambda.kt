@@ -25,8 +25,7 @@ import hik.pm.business.hppfoundation.error.ErrorMapper
  */
 class DispatchingLambda(val target: Any?, val kind: Int) : (Any?) -> Any? {
         override fun invoke(p1 : Any?): Any? {
-            // Any kind not listed below, including negative values and values above 28, falls
-            // through to the pull-to-refresh branch.
+            // Any kind not listed below, including negative values and values above 28, throws.
             return when(kind) {
                 // p1 is ignored and target itself is returned, cast to ViewState.
                 0 -> target as ViewState
@@ -76,7 +75,7 @@ class DispatchingLambda(val target: Any?, val kind: Int) : (Any?) -> Any? {
                     val fragment = target as CloudStorageFragment
                     val device = p1 as SelectCSDevice?
                     if (device != null) {
-                        fragment.onDeviceSelected(device)
+                        fragment.openDeviceEntry(device)
                     }
                     Unit
                 }

@@ -89,14 +89,14 @@ HzMellaRenStatus.Info -> LocalComponentTokens.current.colors.mellaRen.info
 HzMellaRenStatus.Warning -> LocalComponentTokens.current.colors.mellaRen.warning
 HzMellaRenStatus.Error -> LocalComponentTokens.current.colors.mellaRen.error
 }.let {
-        // The action button takes the status icon colour (actionPressed), while the close icon
-        // takes the closeIcon colour (action).
+        // The action button takes the status icon colour (actionText), while the close icon
+        // takes the closeIcon colour.
         MellaRenColors(
-            background = it.background,
-            content = it.icon,
-            text = it.text,
-            action = it.closeIcon,
-            actionPressed = it.icon
+            it.background,
+            it.icon,
+            it.text,
+            it.closeIcon,
+            it.icon
         )
     }
     var icon = decoration.icon ?: when (status) {
@@ -110,7 +110,7 @@ HzMellaRenStatus.Error -> Icons2.Error
         modifier = modifier
             .fillMaxWidth()
             .heightIn(min = metrics.minHeight)
-            .background(colors.background, RoundedCornerShape(metrics.cornerRadius))
+            .background(Color(colors.background.toULong()), RoundedCornerShape(metrics.cornerRadius))
             .padding(
                 horizontal = metrics.horizontalPadding,
                 vertical = metrics.verticalPadding
@@ -122,17 +122,17 @@ HzMellaRenStatus.Error -> Icons2.Error
             imageVector = icon,
             contentDescription = null,
             modifier = Modifier.size(metrics.iconSize),
-            tint = colors.content
+            tint = Color(colors.icon.toULong())
         )
         Text(
             text = text,
             modifier = Modifier.weight(1f),
-            color = colors.text,
+            color = Color(colors.text.toULong()),
             style = metrics.textStyle,
             maxLines = decoration.maxLines.coerceAtLeast(1),
             overflow = TextOverflow.Ellipsis
         )
-        MellaRenActions(action, colors.actionPressed, metrics.actionSpacing)
+        MellaRenActions(action, Color(colors.actionText.toULong()), metrics.actionSpacing)
         if (onClose != null) {
             // The whole box of closeButtonSize is the tap target, not just the smaller drawn icon.
             Box(
@@ -145,7 +145,7 @@ HzMellaRenStatus.Error -> Icons2.Error
                     imageVector = Icons2.Close,
                     contentDescription = null,
                     modifier = Modifier.size(metrics.closeIconSize),
-                    tint = colors.action
+                    tint = Color(colors.closeIcon.toULong())
                 )
             }
         }

@@ -1,8 +1,5 @@
 package app.register
 
-import com.google.mlkit.vision.barcode.BarcodeScanner
-import com.google.mlkit.vision.barcode.ZoomSuggestionOptions
-
 import ezpm.armprocess.PromptHintData as Axiom2MainActionHandler
 import ezpm.armprocess.EventCallbackInvoker
 
@@ -13,10 +10,7 @@ class CallbackDispatcher(
 ) :
     ezpm.ac.u0,
     io.reactivex.functions.Function<Any, Any?>,
-    io.reactivex.functions.Consumer<Any?>,
-    ezpm.mg.g<Any?>,
-    ezpm.mg.e<Any?>,
-    ZoomSuggestionOptions.ZoomCallback {
+    io.reactivex.functions.Consumer<Any?> {
 
     // onTransformationInfoUpdate (a Recorder target): CameraX's own Recorder listener for the surface's transformation
     // info, merged here by R8; nothing in the program builds it.
@@ -78,40 +72,8 @@ class CallbackDispatcher(
     // f (the BRVAH item-click role for WirelessReceiverSelectActivity's single choice): its body stands inline in
     // WirelessReceiverSelectActivity.handleItemClick; nothing builds it.
 
-    /**
-     * Closes the scanner whether the task succeeded or failed.
-     */
-    override fun onComplete(task: ezpm.mg.j<Any?>) {
-        
-            (target as BarcodeScanner).close()
-        
-
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    override fun onSuccess(result: Any?) {
-        when (kind) {
-            26 -> (target as dev.steenbakker.mobile_scanner.a)(result)
-            else -> (target as ezpm.tasks.SuccessListener)(result)
-        }
-    }
-
-    override fun setZoom(zoomRatio: Float): Boolean {
-        return (target as ezpm.camera2.BarcodeBridge).let { analyzer ->
-            try {
-                val scanner = analyzer.scanner!!
-                // A null camera means scanning has stopped; that case returns false instead of
-                // throwing. A null scanner still throws.
-                val camera = scanner.h ?: throw dev.steenbakker.mobile_scanner.ZoomWhenStopped()
-                // Returns true even when no camera control is present, since the null-safe call
-                // just skips the zoom.
-                camera.getCameraControl()?.setZoomRatio(zoomRatio.toDouble().toFloat())
-                true
-            } catch (stopped: dev.steenbakker.mobile_scanner.ZoomWhenStopped) {
-                false
-            }
-        }
-        
-    }
+    // onComplete (closing the BarcodeScanner), onSuccess (kind 26 and the task success listener) and setZoom with their
+    // ezpm.mg.g / ezpm.mg.e / ZoomSuggestionOptions.ZoomCallback supertypes: the mobile_scanner Flutter plugin's own
+    // ML Kit task and zoom-suggestion listeners, merged here by R8; nothing in the program builds them.
 
 }

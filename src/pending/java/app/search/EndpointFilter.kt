@@ -1,6 +1,5 @@
 package app.search
 
-import ezpm.action.ActionFilter
 import ezpm.builder.Helpers
 import app.image2.ImageCachePolicy
 import app.size.Size2
@@ -15,7 +14,7 @@ import java.net.UnknownHostException
  * The single strict flag drives every interface implemented here: the image checks, polymorphic
  * registration and the device filter.
  */
-class EndpointFilter(var strict: Boolean, val mode: Int) : ActionFilter, io.reactivex.functions.Predicate<Any>,
+class EndpointFilter(var strict: Boolean, val mode: Int) : io.reactivex.functions.Predicate<Any>,
     ImageCachePolicy, io.reactivex.functions.Function<Any, Any?> {
 
     // The (JsonConfiguration) constructor with d, e, g and h: kotlinx-serialization's PolymorphismValidator (a SerializersModuleCollector),
@@ -65,9 +64,7 @@ class EndpointFilter(var strict: Boolean, val mode: Int) : ActionFilter, io.reac
         return strict
     }
 
-    override fun isSmallImage(size: ezpm.measure.Size2): Boolean {
-        return strict
-    }
+    // isSmallImage(ezpm.measure.Size2) with its ActionFilter supertype: coil's hardware-bitmap check (the other coil copy's Size2), merged here by R8; nothing in the program calls it.
 
     /**
      * A device passes when it has access type 0 or proxy type 1 and is a network camera or

@@ -156,7 +156,7 @@ class WebChromeHandler(
             3 -> {
                 super.onReceivedTitle(view, title)
                 val webView = (host as ScanOwner).target as WrapperWebView
-                webView.setShowTitleBar(false)
+                webView.showTitleBar = false
             }
 
             5 -> {

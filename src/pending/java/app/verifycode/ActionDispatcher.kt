@@ -32,7 +32,7 @@ import ezpm.dialog10.DialogBuilder
 import ezpm.dialog8.DialogButtonListener
 import ezpm.imagedecode2.ReceiverUtils
 import ezpm.reflect2.LoggerFactory
-import ezpm.setting.SaveResultObserver
+import ezpm.setting.CloudUserCallback as SaveResultObserver
 import ezpm.wifiguide.listeners.TaskCallable
 import ezpm.util6.CommonUtils2
 import ezpm.util6.DeviceTypeUtils
@@ -72,7 +72,7 @@ class ActionDispatcher(val target: Any, val kind: Int) :
 
         val connector = target as WifiConnector
 
-        ReceiverUtils.unregisterReceiver(connector.context, connector.receiver)
+        ReceiverUtils.unregisterReceiver(connector.context, connector.connectionReceiver)
 
         val flow = connector.timeout
 
@@ -177,7 +177,7 @@ class ActionDispatcher(val target: Any, val kind: Int) :
                 if (DeviceRegistry.containsDevice(model)
                     || activity.hideHealthLayout
                 ) {
-                    DeviceDetailActivity.showDeleteConfirmDialog(
+                    DeviceDetailActivity.showDeleteDeviceDialog(
                         activity,
                         activity.getString(R.string.kOSCVGSureDelete)
                     )
@@ -243,12 +243,12 @@ class ActionDispatcher(val target: Any, val kind: Int) :
                             .getCacheProxyDeviceList(activity.deviceModel!!.deviceSerial)
                             .isEmpty()
                     ) {
-                        DeviceDetailActivity.showDeleteConfirmDialog(
+                        DeviceDetailActivity.showDeleteDeviceDialog(
                             activity,
                             activity.getString(R.string.kOSCVGSureDelete)
                         )
                     } else {
-                        DeviceDetailActivity.showProxyDeleteDialog(activity)
+                        DeviceDetailActivity.showDeleteBoxDialog(activity)
                     }
                 } else if (DeviceTypeUtils.isProxyDevice(activity.deviceModel)) {
                     // Only boxStatus "0" takes the box-specific confirmation. Null and every other
@@ -256,13 +256,13 @@ class ActionDispatcher(val target: Any, val kind: Int) :
                     if (activity.deviceModel!!.boxStatus != null && activity.deviceModel!!.boxStatus == "0") {
                         activity.confirmBoxDeviceDelete()
                     } else {
-                        DeviceDetailActivity.showDeleteConfirmDialog(
+                        DeviceDetailActivity.showDeleteDeviceDialog(
                             activity,
                             activity.getString(R.string.kOSCVGSureDelete)
                         )
                     }
                 } else {
-                    val api = DeviceDetailActivity.getPresenterForAuth(activity) as DeviceDetailPresenter
+                    val api = activity.mPresenter as DeviceDetailPresenter
                     val deviceModel = activity.deviceModel
                     api.javaClass
                     val showRemoveTips: Boolean
@@ -286,12 +286,12 @@ class ActionDispatcher(val target: Any, val kind: Int) :
                         } else deviceModel!!.isDevops()
                     }
                     if (showRemoveTips) {
-                        DeviceDetailActivity.showDeleteConfirmDialog(
+                        DeviceDetailActivity.showDeleteDeviceDialog(
                             activity,
                             activity.getString(R.string.kOSCVGRemoveDeviceTips)
                         )
                     } else {
-                        DeviceDetailActivity.showDeleteConfirmDialog(
+                        DeviceDetailActivity.showDeleteDeviceDialog(
                             activity,
                             activity.getString(R.string.kOSCVGSureDelete)
                         )
@@ -344,7 +344,7 @@ class ActionDispatcher(val target: Any, val kind: Int) :
     fun onConnectFailed(code: ConnectionErrorCode) {
         val connector = target as WifiConnector
 
-        ReceiverUtils.unregisterReceiver(connector.context, connector.receiver)
+        ReceiverUtils.unregisterReceiver(connector.context, connector.connectionReceiver)
 
         val flow = connector.timeout
 
@@ -373,7 +373,7 @@ class ActionDispatcher(val target: Any, val kind: Int) :
 
         // With no listener, the failure is neither reported nor logged.
         if (listener != null) {
-            listener.failed(code)
+            listener.onError(code)
 
             WifiConnector.log("DIDN'T CONNECT TO WIFI $code")
         }

@@ -90,7 +90,7 @@ class TeachingCenterTask : Runnable {
             }
             0 -> {
                 Logger2.info(TAG, " goDeviceCompatibilityList url = $payload")
-                CommonWebViewActivity.start(
+                CommonWebViewActivity.startWithType(
                     owner.activity,
                     R.string.kOSCVGDeviceCompatibilityList,
                     payload,

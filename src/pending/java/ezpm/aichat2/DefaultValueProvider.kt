@@ -6,7 +6,6 @@ import ezpm.activitylog.FeatureLogGate
 import app.callback6.AccountPrefs
 import hik.business.os.convergence.app.log.KtorPipelineTracePlugin
 import hik.business.os.convergence.feature.account.loginauth.presenter.LoginAuthPresenter
-import hik.business.os.convergence.feature.account.upgrade.adapter.SpaceItemDecoration
 
 import java.util.Locale
 
@@ -29,7 +28,7 @@ class DefaultValueProvider(@JvmField val kind: Int) : Function0<Any?> {
         6 -> FeatureLogGate.isEnabled(KtorPipelineTracePlugin.logFeature)
         // kinds 7, 8: Compose foundation Indication / OverscrollConfiguration defaults, merged here by R8; nothing in the program builds them.
         9 -> LoginAuthPresenter()
-        10 -> SpaceItemDecoration()
+        // kind 10: its body stands inline in UpgradeResultActivity's spaceDecoration lazy (lazy { SpaceItemDecoration() }); nothing builds it.
         // The elvis makes kinds 11 and 12 non-null, giving an empty string when the key is absent.
         11 -> AccountPrefs.getInstance().preferences.getString("hik_id", "") ?: ""
         12 -> AccountPrefs.getInstance().preferences.getString("hpp_ticket", "") ?: ""

@@ -86,11 +86,11 @@ class DispatchingFunction1(
             val intent = secondCapture as Intent
             val identity = p1 as Int
             // Only identity 1 sets the end-user type; any other value is reported as a service
-            // provider and leaves identityType as it was.
+            // provider and leaves defaultIdentityType as it was.
             if (identity == 1) {
                val map = mapOf(LoginAnalysis.Key.INFO.key to LoginAnalysis.Value.ENDUSER.value)
                FlurryReporter.logEvent(LoginAnalysis.EventId.SELECT_USERIDENTIFER_RESULT.eventId, map)
-               LoginNavigationHelper.identityType = IdentityType.END_USER
+               LoginNavigationHelper.defaultIdentityType = IdentityType.END_USER
             } else {
                val map = mapOf(LoginAnalysis.Key.INFO.key to LoginAnalysis.Value.SERVICEPROVIDER.value)
                FlurryReporter.logEvent(LoginAnalysis.EventId.SELECT_USERIDENTIFER_RESULT.eventId, map)

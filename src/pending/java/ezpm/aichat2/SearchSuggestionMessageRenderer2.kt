@@ -113,12 +113,13 @@ fun SearchSuggestionPromptChip(chip: PromptChipData, onClick: () -> Unit) {
     // the press ripple.
     val interactionSource = remember { androidx.compose.foundation.interaction.MutableInteractionSource() }
     // clickable comes first so the whole padded pill takes taps. background comes before padding
-    // so the chip colour fills the padding too.
+    // so the chip colour fills the padding too. The chip fill was core.backgrounds.chip of an
+    // older token schema; the current schema's secondary control fill takes its place.
     Text(
         text = chip.text,
         modifier = Modifier
             .clickable(interactionSource = interactionSource, indication = null, onClick = onClick)
-            .background(LocalColors.current.core.backgrounds.chip, RoundedCornerShape(12.dp))
+            .background(Color(LocalColors.current.core.ctrl.ctrl2th.toULong()), RoundedCornerShape(12.dp))
             .padding(horizontal = 16.dp, vertical = 10.dp),
         color = Color(0xB2000000),
         style = TextStyle(

@@ -20,6 +20,7 @@ import app.model.AreaPictureDao_Impl as AreaPictureStore
 import app.model.AreaPictureWriteAction
 import ezpm.biometric.BiometricCredentials
 import ezpm.callback.DispatchFunction1
+import ezpm.function.FunctionAdapter
 import app.input.filter.ClickAction
 import app.common.AppHelpers.createCaptureUri
 import ezpm.channel.ResultCallback
@@ -29,7 +30,6 @@ import ezpm.dialog10.DialogBuilder
 import ezpm.dialogtask.DialogTask
 import ezpm.dialogtask.BiometricGuideDialogTask
 import app.flutter.callbacks.PasswordFieldConfigurer
-import ezpm.handlers.ErrorHandler
 import ezpm.handlers.ResultHandler
 import app.log.Logger2 as Logger
 import ezpm.callbacks.DispatchFunction as QueryAction
@@ -179,7 +179,7 @@ class CaptureDispatcher(
                     (SadpServer.getInstance() as SadpServer).login(sadpDevice, revIp, passWd)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .subscribe(DispatchFunction1(ResultHandler(sadpDevice, callback, devEncodeType, 7), 20), DispatchFunction1(ErrorHandler(callback, devEncodeType, 5), 21))
+                        .subscribe(FunctionAdapter(ResultHandler(sadpDevice, callback, devEncodeType, 7), 20), FunctionAdapter(DispatchFunction1(callback, devEncodeType, 5), 21))
                 } else {
                     // On failure the login map goes to the callback unchanged, and no SADP login
                     // is attempted.

@@ -10,7 +10,6 @@ import androidx.fragment.app.FragmentActivity
 
 
 import ezpm.aichat.AiChatFeatureEntry
-import ezpm.apconfig.ResultHandler2
 import app.ui.DialogHelper
 import ezpm.function.FunctionAdapter as DiscoveryFunctionAdapter
 import ezpm.sadp4.DeferredLoginRunnable as DiscoveryLoginFinally
@@ -29,17 +28,13 @@ import io.reactivex.functions.Function as o
 
 import hik.business.os.convergence.databinding.PopHandleExceptionBinding
 import hik.business.os.convergence.feature.pridatia.ui.filter.ExceptionHandlePop
-import hik.business.os.convergence.feature.site.detail.DeviceItemClickDelegate
-import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
 import hik.business.os.convergence.model.bean.param.ProcessExceptionBean
 import hik.common.os.alarm.entiies.model.AlarmDevice
 import hik.common.os.alarm.hpp.usecase.interactor.HppUpgradeSubDeviceProgressUseCase
 import hik.common.os.commondownload.DownloadException
 import hik.common.os.commonresourceupdate.CommonResourceUpdateManager
 import hik.pm.business.hppfoundation.error.ErrorInfo
-import hik.pm.business.sadp.SadpFlutterApiImpl
 import hik.pm.business.sadp.sdk.DiscoveryOnlyDeviceManager
-import hik.pm.business.sadp.sdk.SadpServer
 import hik.pm.business.sadp.sdk.model.SADPDeviceModel
 
 import kotlin.jvm.internal.Ref
@@ -91,22 +86,7 @@ class DispatchLambda(
             }
             // kind 6: Room's performBlocking lambdas, which stand inline in DeviceCapDao_Impl (generated code); nothing builds it.
             // kind 7 (and its constructor): its body stands inline in CloudUserManager.createBatchRequest; nothing builds it.
-            8 -> {
-                val extraArg = bound2 as String?
-                val delegate = bound1 as DeviceItemClickDelegate?
-                val activity = bound3 as FragmentActivity?
-                val dialogHelper = bound4 as DialogHelper?
-                val device = bound5 as SiteDeviceModel?
-                if ((input as Boolean?) == true) {
-                    // A non-null extraArg is passed with 16. Otherwise null is passed with 24.
-                    if (extraArg != null) {
-                        DeviceItemClickDelegate.openDevice(delegate, activity, dialogHelper, device, extraArg, 16)
-                    } else {
-                        DeviceItemClickDelegate.openDevice(delegate, activity, dialogHelper, device, null, 24)
-                    }
-                }
-                return Unit
-            }
+            // kind 8: a device-open callback written against another version of DeviceItemClickDelegate (openDevice, which the current delegate lacks); nothing builds it.
             // kind 10: its body stands inline in GeofenceRadiusPage's HzSlider onValueChange lambda; nothing builds it.
             12 -> {
                 val onBack = bound1 as Function0<*>
@@ -148,45 +128,7 @@ class DispatchLambda(
             )
             // kind 15: its body stands inline in ApplyPinCodePresenter.onUpgradeVerifyResult; nothing builds it.
             // kind 16: its body stands inline in WizardLinkageSubSysFragmentDialog.showEditNameDlg's inputDataListener; nothing builds it.
-            17 -> {
-                val serial = bound2 as String?
-                val resultSent = bound1 as BooleanArray
-                val result = bound3 as HashMap<String, Any?>
-                val resultHandler = bound4 as ResultHandler2
-                val api = bound5 as SadpFlutterApiImpl
-                val remaining = input as Long?
-                val model = (SadpServer.getInstance() as SadpServer).findDevice(serial)
-                // resultSent[0] makes this callback report at most once across repeated ticks. It
-                // is set before the handler runs, so a tick fired from inside the handler cannot
-                // report again. A found device wins over the timeout, even on the final tick.
-                if (model != null && !resultSent[0]) {
-                    resultSent[0] = true
-                    result.putAll(SADPDeviceModel.deviceModelToMap(model))
-                    resultHandler.invoke(result)
-                    val disposable = api.scanDisposable
-                    if (disposable != null) {
-                        disposable.dispose()
-                    }
-                } else if (remaining != null && remaining == 0L && !resultSent[0]) {
-                    // The not-found report keeps any entries already in result and adds both flags
-                    // as false.
-                    result["inLan"] = false
-                    result["isActivate"] = false
-                    resultHandler.invoke(result)
-                    val disposable = api.scanDisposable
-                    if (disposable != null) {
-                        disposable.dispose()
-                    }
-                    // Errors from stopping the search are dropped, so the not-found result already
-                    // delivered stands.
-                    try {
-                        (SadpServer.getInstance() as SadpServer).stopSearch().subscribe()
-                    } catch (e: Exception) {
-                        // stopping the search is best effort
-                    }
-                }
-                return Unit
-            }
+            // kind 17: a SADP device-query tick written against another version of SadpFlutterApiImpl.queryDeviceStatus / SadpServer (scanDisposable, stopSearch); nothing builds it.
             19 -> {
                 val binding = bound1 as PopHandleExceptionBinding
                 val dialogHelper = bound2 as DialogHelper
@@ -229,7 +171,7 @@ class DispatchLambda(
                     val finished = Ref.BooleanRef()
                     val login = DiscoveryOnlyDeviceManager.login(model, userName, password, loginContext!!)
                     val onLogin = DiscoveryLoginLambda(finished, 0, loginMapper, model)
-                    result = login.flatMap(DiscoveryFunctionAdapter(onLogin, 1))
+                    result = login.flatMap(DiscoveryFunctionAdapter(onLogin, 1) as io.reactivex.functions.Function<Any, f0<Any>>)
                         .doFinally(DiscoveryLoginFinally(finished, model, loginContext, logPrefix!!))
                 }
                 return result

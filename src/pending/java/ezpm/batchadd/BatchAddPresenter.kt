@@ -11,6 +11,7 @@ import ezpm.dispatch10.CallbackDispatcher as SadpStartCallbacks
 import ezpm.loading.LoadingDialogManager
 import ezpm.navigation.DeviceMigrateNavigator
 import io.reactivex.Observable
+import io.reactivex.Single
 import app.adddevice.ForwardingCallback
 import ezpm.sadp4.DeviceListener
 import ezpm.scopedview.ScopedView
@@ -271,8 +272,8 @@ class BatchAddPresenter : BasePresenter2<BaseView2>(), DeviceListener {
                 // numbers given to the callback functions differ per flow.
                 val isSafeUpgrade = data.getBoolean("isSafeUpgrade")
                 if (isSafeUpgrade) {
-                    (DeviceUpgradeServer.getInstance() as DeviceUpgradeServer)
-                        .detectFirmwareSerial(viewModel)
+                    ((DeviceUpgradeServer.getInstance() as DeviceUpgradeServer)
+                        .detectFirmwareSerial(viewModel) as Single<Any>)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .`as`(
@@ -290,8 +291,8 @@ class BatchAddPresenter : BasePresenter2<BaseView2>(), DeviceListener {
                             )
                         )
                 } else {
-                    (DeviceUpgradeServer.getInstance() as DeviceUpgradeServer)
-                        .detectFirmwareInfo(viewModel)
+                    ((DeviceUpgradeServer.getInstance() as DeviceUpgradeServer)
+                        .detectFirmwareInfo(viewModel) as Single<Any>)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .`as`(
@@ -794,8 +795,8 @@ class BatchAddPresenter : BasePresenter2<BaseView2>(), DeviceListener {
 
     fun fetchSiteDevices(siteId: String) {
         if (!isViewAttached()) return
-        SiteDeviceRepository.getInstance()
-            .requestSiteDetailInfo(siteId, -1)
+        (SiteDeviceRepository.getInstance()
+            .requestSiteDetailInfo(siteId, -1) as Observable<Any>)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .`as`((mView as ScopedView).bindAutoDispose<Any>())

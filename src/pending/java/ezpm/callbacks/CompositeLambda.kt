@@ -2,7 +2,6 @@
 
 package ezpm.callbacks
 
-import android.content.Context
 import androidx.compose.foundation.ImageKt
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.RowKt
@@ -39,9 +38,6 @@ import ezpm.topnavigation.HzTopNavigationDecoration
 import hik.business.os.aichatComposeui.lib.R
 import hik.business.os.aichatviewmodel.viewmodel.custom.attendanceReportResult.AttendanceReportDownloadState
 import hik.business.os.aichatviewmodel.viewmodel.custom.attendanceReportResult.AttendanceReportFileType
-import hik.business.os.convergence.app.update.app.DownloadStatus
-import hik.business.os.convergence.app.update.distribution.HiMobilePlatformForAutoInstallDelegate
-import hik.business.os.convergence.component.widget.dialog.DownloadingDialog
 import hik.common.os.ezdevicemgr.model.account.AccountInfo
 import hik.common.os.ezdevicemgr.openplatform.model.device.OpenDeviceInfoEx
 import hik.common.os.playersdk.internal.OpenDeviceOperate
@@ -136,16 +132,9 @@ class CompositeLambda private constructor(
             }
             Unit
         }
-        // Cases 5 and 6 do not compose anything, so p1 and p2 carry plain call arguments rather
-        // than a Composer and a changed mask.
-        5 -> HiMobilePlatformForAutoInstallDelegate.onDownloadStatusChanged(
-            first as DownloadingDialog?,
-            flag,
-            second as HiMobilePlatformForAutoInstallDelegate,
-            third as Context,
-            p1 as Int,
-            p2 as DownloadStatus
-        )
+        // kind 5: its body stands inline in HiMobilePlatformForAutoInstallDelegate.startDownloadService (the DownloadService.progressCallback lambda); nothing builds it.
+        // Case 6 does not compose anything, so p1 and p2 carry plain call arguments rather than a
+        // Composer and a changed mask.
         6 -> OpenDeviceOperate.saveRefreshedDetail(
             first as AccountInfo?,
             second as String,

@@ -4,18 +4,13 @@ package ezpm.callbacks
 
 import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.unit.Constraints
-import hik.business.os.convergence.feature.device.add.presenter.UnbindDevicePresenter
-import hik.business.os.convergence.feature.device.server.DeviceServer2
-import hik.business.os.convergence.model.bean.isapi.response.SessionCapabilitiesInfoBean
-import hik.pm.business.sadp.sdk.model.SADPDeviceModel
-import ezpm.deviceaccess.presenter.DeviceAddResponseFunction
 import unnamed.CommonUtils2
 import unnamed.verticalOffset
 
 /**
  * One callable object that serves several call sites. The constructor fixes `selector`, the `arg`
- * fields hold the captured values, and `p1` is the single per-call argument. Selectors 3 and 4
- * each pick one branch. Any other value, negatives included, falls to the selector 5 branch.
+ * fields hold the captured values, and `p1` is the single per-call argument. Every selector,
+ * negatives included, falls to the selector 3 branch.
  */
 class SwitchLambda1(
     @JvmField val arg0: Any?,
@@ -25,18 +20,6 @@ class SwitchLambda1(
     @JvmField val arg4: Any?,
     @JvmField val selector: Int
 ) : (Any?) -> Any? {
-
-    /**
-     * Fixes `selector` to 5. The String comes before the Int here, so the call-site argument order
-     * differs from the field order.
-     */
-    constructor(
-        arg0: UnbindDevicePresenter?,
-        arg2: String?,
-        arg1: Int,
-        arg3: String?,
-        arg4: SADPDeviceModel?
-    ) : this(arg0, arg1, arg2, arg3, arg4, 5)
 
     /**
      * Takes the Int in fourth position and rearranges the arguments into primary-constructor
@@ -55,8 +38,8 @@ class SwitchLambda1(
         // Every cast happens at invoke time, not at construction. A value of the wrong type in a
         // slot fails only when that branch actually runs.
         return when (selector) {
-            // kinds 0-2 and the old default: Compose material3 DatePicker / ExposedDropdownMenu / WideNavigationRail and Room AutoClosingRoomOpenHelper own lambdas, merged here by R8; nothing in the program builds them. Kind 5 is the default now.
-            3 -> {
+            // kinds 0-2 and the old default: Compose material3 DatePicker / ExposedDropdownMenu / WideNavigationRail and Room AutoClosingRoomOpenHelper own lambdas, merged here by R8; nothing in the program builds them.
+            else -> {
                 // These casts are to non-null types, so a null list, null constraints or a null
                 // scope throws here.
                 val startPlaceables = arg0 as kotlin.collections.ArrayList<Placeable>
@@ -99,34 +82,7 @@ class SwitchLambda1(
 
             // kind 4: its body stands inline in OSVPShoutControl.createRelatedRTCCallRoom (the related-speaker lookup's success lambda); nothing builds it.
 
-            // Kind 5, also the default branch.
-            else -> {
-                val unbindDevicePresenter = arg0 as UnbindDevicePresenter
-                val devSerialNo = arg2 as String?
-                val password = arg3 as String?
-                val deviceModel = arg4 as SADPDeviceModel?
-                val param = p1 as SessionCapabilitiesInfoBean
-                // Only this flag decides the path. When it is set, the device is logged in as
-                // "admin" with `arg1`. Otherwise it goes through `addSadpDevice`, which never
-                // reads the serial number.
-                if (param.isSupportOTAPDCM) {
-                    // `devSerialNo!!` throws when the serial number is null, but only on this
-                    // branch.
-                    DeviceServer2.loginDevice(
-                        devSerialNo!!,
-                        arg1,
-                        "admin",
-                        password,
-                        DeviceAddResponseFunction(
-                            unbindDevicePresenter,
-                            2
-                        )
-                    )
-                } else {
-                    unbindDevicePresenter.addSadpDevice(deviceModel, password)
-                }
-                Unit
-            }
+            // kind 5 (the old default) and its (UnbindDevicePresenter, String, Int, String, SADPDeviceModel) constructor: an add-device step written against another version of UnbindDevicePresenter / DeviceServer2 (addSadpDevice, loginDevice, which the current ones lack); nothing builds it. Kind 3 is the default now.
 
         }
     }

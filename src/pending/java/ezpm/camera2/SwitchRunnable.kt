@@ -8,7 +8,6 @@ import dev.steenbakker.mobile_scanner.AlreadyStarted
 import dev.steenbakker.mobile_scanner.CameraError
 import dev.steenbakker.mobile_scanner.NoCamera
 import device.model.DeviceStatusRecord
-import app.rx.schedule.Schedulers2
 import app.device.server.DeviceServer
 import hik.business.os.convergence.feature.account.otherlogin.ui.HCLoginWebActivity
 import hik.business.os.convergence.feature.device.batchadd.DeviceBatchAddActivity
@@ -164,11 +163,11 @@ class SwitchRunnable(
             27 -> {
                 val activity = target as RemoteConfigActivity
                 val deviceId = argument as String
-                // The fetch runs on Schedulers2.ascynShedulers and is observed on io.reactivex.android.schedulers.AndroidSchedulers.mainThread().
+                // The fetch runs on io.reactivex.schedulers.Schedulers.io() and is observed on io.reactivex.android.schedulers.AndroidSchedulers.mainThread().
                 // It is bound to the activity through bindAutoDispose, and subscribe() takes no
                 // callbacks.
                 val proxy = DeviceServer.getInstance().fetchDeviceCloudInfo(deviceId)
-                        .subscribeOn(Schedulers2.ascynShedulers)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .`as`(activity.bindAutoDispose()) as ObservableSubscribeProxy<*>
                 proxy.subscribe()

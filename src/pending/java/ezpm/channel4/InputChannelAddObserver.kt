@@ -36,7 +36,7 @@ class InputChannelAddObserver(
         // The dialog dismissed above is shown again for the add request that follows.
         cont.showWaitingDialog()
         Axiom2HttpUtil.addInputChannel(cont.mDeviceId, channel)
-            .subscribeOn(Schedulers.trampoline())
+            .subscribeOn(Schedulers.io())
             .observeOn(UiSchedulers.mainThread())
             .doOnSubscribe(CallbackAdapter(FragmentDisposableCallback(cont, 0), 14))
             .subscribe(IpcSaveSettingObserver(cont))

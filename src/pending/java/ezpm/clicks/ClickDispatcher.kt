@@ -26,7 +26,6 @@ import ezpm.dispatch11.DispatchRunnable
 import app.feedback.SelectItemViewHolder as PtzItemViewHolder
 import ezpm.transport.ForwardingAdapter
 import app.settings.ZoneState
-import app.rx.schedule.Schedulers2
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 import hik.business.os.convergence.component.flurry.FuncDocsAnalysis
@@ -46,8 +45,6 @@ import hik.business.os.convergence.feature.site.linkage.select.adpater.PtzDataAd
 import hik.business.os.convergence.feature.site.linkage.select.fragment.LinkageActionSelectFragment
 import hik.business.os.convergence.feature.site.linkage.select.model.ActionTypeSelectModel
 import hik.business.os.convergence.feature.site.linkage.select.model.PtzParamSelectItem
-import hik.common.os.deviceconfigwebview.remoteconfig.ui.RemoteConfigActivity
-import hik.common.os.deviceconfigwebview.remoteconfig.ui.RemoteConfigViewModel
 import hik.common.os.videoplayer.callback.OSVPAccessOperateAction
 import hik.common.os.videoplayer.view.access.OSVPAccessPersonChannelOperatePopupWindow
 
@@ -194,10 +191,10 @@ class ClickDispatcher(val action: Int, val target: Any?, val argument: Any?) :
                     selectedChannel.getSourceInputPortDescriptor()?.setSrcInputPort(argument.zoneIndex)
                     activity.showWaitingDialog()
 
-                    // The !! rests on the null check above. trampoline runs the request on the
-                    // calling thread, and results are delivered on the main thread.
+                    // The !! rests on the null check above. The request runs on the io scheduler,
+                    // and results are delivered on the main thread.
                     Axiom2HttpUtil.addInputChannel(activity.mDeviceId, activity.selectedChannel!!)
-                        .subscribeOn(Schedulers2.trampoline)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(PresenterObserver(activity, 18))
                 } else {
@@ -237,8 +234,7 @@ class ClickDispatcher(val action: Int, val target: Any?, val argument: Any?) :
                     ussdActivity.showToast(message)
                 }
             }
-            12 -> RemoteConfigActivity.onCameraLayoutClick(
-                target as RemoteConfigViewModel, argument as RemoteConfigActivity, v)
+            // kind 12: the cameraLayout click lambda, whose body stands inline in deviceconfigwebview RemoteConfigActivity.initControl; nothing builds it.
             // kind 13: OSVPPackageExceptionView's simCardExpiredConfirmTv click lambda, whose body stands inline there; nothing builds it.
             14 -> {
                 val pop = target as FuncDocsVideoPopover

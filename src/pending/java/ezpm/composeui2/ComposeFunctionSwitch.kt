@@ -15,10 +15,6 @@ import androidx.compose.ui.unit.dp
 import ezpm.normalperson.NormalPersonCardImage
 import ezpm.personsearch.PersonSearchCardImage
 import ezpm.personsearch.PersonSearchCardInfo
-import hik.business.os.convergence.feature.device.play.comp.livepanel.HPPPreviewConfigPanelFragment
-import hik.common.os.axalarmmodule.http.resp.OtapCapResp
-import hik.common.os.axalarmmodule.setting.user.detail.NotificationSettingPresenter
-import hik.common.os.videoplayer.model.IOSVPPlayResource
 
 /** Two-argument function whose behaviour is chosen by [select]. */
 class ComposeFunctionSwitch(val select: Int): (Any?, Any?) -> Any? {
@@ -33,13 +29,11 @@ class ComposeFunctionSwitch(val select: Int): (Any?, Any?) -> Any? {
 
            // Cases 1, 3 and 11 run the same lambda and all return the navigation bar insets.
            1 -> navigationBarsInsets.invokeComposable(p1 as Composer, p2 as Int)
-            2 -> HPPPreviewConfigPanelFragment.onPlayResourceSelected(
-                p1 as IOSVPPlayResource, p2 as IOSVPPlayResource)
+            // kind 2: its body stands inline in HPPPreviewConfigPanelFragment.initListener (the windowAdapter's addOnSelectedItemChangeListener lambda); nothing builds it.
              3 -> navigationBarsInsets.invokeComposable(p1 as Composer, p2 as Int)
             4 -> normalPersonGridCardContent.invokeComposable(p1 as Composer, p2 as Int)
             // kind 5: ComposableSingletonsOfflineNotifyPage's close-icon lambda (closeIconContent), compiler-written from OfflineNotifyPage; nothing builds it.
-            6 -> NotificationSettingPresenter.pairUserPushLists(p1 as List<OtapCapResp.PropActionCap>
-            ,p2 as List<OtapCapResp.PropActionCap>)
+            // kind 6: a zip pairing written against another version of NotificationSettingPresenter (pairUserPushLists over two PropActionCap lists; the current presenter's zips pair other types inline); nothing builds it.
             // kind 7: NotificationSettingPresenter.getUserPermissionCap's zip lambda (Pair(ctrlResp, pushResp)), whose body stands inline there; nothing builds it.
             // kinds 8, 9 (and the DelayPolicyScope constructor that built 9): Ktor HttpRequestRetry's own modifyRequest and exponentialDelay lambdas, merged here by R8; nothing in the program builds them.
 

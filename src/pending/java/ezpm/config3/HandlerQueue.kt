@@ -24,7 +24,15 @@ class HandlerQueue {
         handler = TaskHandler(2)
     }
 
-    // constructor(url, text, details): a Markdown library's link holder, merged here by R8; nothing in the program builds it.
+    // Carries a download's URL, its header and its status handler (SingleDownloadService reads
+    // handler as the URL and head as the progress / finish handler).
+    constructor(url: String, text: String?, details: Any?) {
+        // Only the no-argument constructor sets a lock, head and handler that postDelayed and
+        // cancel can cast.
+        handler = url
+        lock = text
+        head = details
+    }
 
     fun postDelayed(r: Runnable, `when`: Long) {
         val linkedTask = LinkedTask(lock as ReentrantLock, r)

@@ -25,10 +25,10 @@ import app.koin.scope.KoinAware
 import org.koin.core.context.GlobalContext
 import org.koin.core.Koin as KoinContainer
 import ezpm.errormsg.ErrorMessages
-import ezpm.helpers.CommonHelpers
-import ezpm.keymap.CommandKey
-import ezpm.keymap.KeyBinding
-import ezpm.keymap.TextKey
+import hik.common.os.commonencryption.RandomUtil
+import ezpm.tokens.ColorValue as CommandKey
+import ezpm.tokens.ColorTokenMarker as KeyBinding
+import ezpm.tokens.ColorReference as TextKey
 import ezpm.options.SignerParameters
 import ezpm.alarm.dto.DeviceOtapPropQueryRequestDto as OtapPropRequest
 import ezpm.alarm.dto.DeviceOtapPropResponseDto as OtapPropResponse
@@ -252,7 +252,10 @@ object MiscUtils {
             sanitizeKey(key) to when (value) {
                 is CommandKey -> value
 
-                is TextKey -> TextKey(sanitizeKey(value.baseKey))
+                is TextKey -> TextKey(sanitizeKey(value.rawKey))
+                // ColorTokenMarker is a plain Java interface, so the compiler asks for the branch
+                // that a sealed type's when throws on its own
+                else -> throw NoWhenBranchMatchedException()
             }
         }
 
@@ -393,8 +396,8 @@ object MiscUtils {
      */
     @JvmStatic
     fun encryptLoginParams(params: LoginParam, rsaPublicKey: String) {
-        val key = CommonHelpers.newAesKey()
-        val iv = CommonHelpers.newAesIv()
+        val key = RandomUtil.generateRandomStringWithLength(16)
+        val iv = RandomUtil.generateRandomStringWithLength(16)
         val encryptKey = CryptoInfo(key, rsaPublicKey).encrypt()
         val encryptIV = CryptoInfo(iv, rsaPublicKey).encrypt()
 

@@ -20,7 +20,7 @@ import ezpm.session2.LoginCallbackDispatcher
 import device.transfer.presenter.Combiner3Result
 import ezpm.sitedetail.SiteAndDeviceModelListInfo
 import app.strings.logFourParts as logFour
-import ezpm.timesync.TimeSyncLambda
+import ezpm.dispatch5.IndexedDispatchFunction as TimeSyncLambda
 import ezpm.util6.DeviceTypeUtils
 import ezpm.util6.GsonUtils
 import io.reactivex.functions.Consumer as g

@@ -1,15 +1,12 @@
 package ezpm.dispatch
 
 import android.app.Activity
-import android.content.Context
 import android.content.DialogInterface
 import android.text.TextUtils
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.media3.common.util.Consumer
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener
-import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
 import com.google.android.play.core.review.ReviewInfo
 import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import com.hikvision.hikconnect.axiom2.http.bean.ExDeviceCommonResp
@@ -19,7 +16,6 @@ import ezpm.alarm.ResultCallback
 import ezpm.dialog10.ClickCallback
 import ezpm.dialog10.PositiveClickListener as DialogConfirmListener
 import ezpm.dialog10.InputConfirmListener as DialogInputClickListener
-import app.display.PermissionCallback2 as PermissionCallback
 import ezpm.dispatch8.DispatchHelper as IndexedCallbacks
 import ezpm.devicedetail.DeviceDetailPresenter
 import ezpm.devicelist.ListCallback
@@ -27,7 +23,6 @@ import ezpm.emitter.EmitterCallbacks
 import app.axiom2.setting.options.ExDeviceObserver
 import ezpm.linkage.rule.LinkRulePresenter
 import app.log.Logger2 as LogUtil
-import ezpm.recycler.OnItemClickListener
 import io.reactivex.Observable as a0
 import io.reactivex.SingleEmitter as p0
 import io.reactivex.SingleOnSubscribe as r0
@@ -35,7 +30,6 @@ import app.device.server.DeviceServer
 import app.wrappers.SelectListener
 import ezpm.sitedetail.SiteDetailCallbacks
 import app.site.transfer.click.TextHolder
-import ezpm.strings.StringUtils
 import ezpm.text.TextFormatUtils
 import ezpm.channel.UploadCallback
 import ezpm.util6.CommonUtils2
@@ -48,10 +42,6 @@ import hik.business.os.convergence.component.flurry.FlurryReporter
 import hik.business.os.convergence.component.widget.dialog.CommonDialog
 import hik.business.os.convergence.feature.device.config.ui.hikconnect.OpenHikConnectFragment
 import hik.business.os.convergence.feature.device.config.ui.wired.network.QuasaRiaConfigFragment
-import hik.business.os.convergence.feature.device.play.comp.stream.HPPChannelControl
-import hik.business.os.convergence.feature.device.play.model.OSCVGCameraPlayResource
-import hik.business.os.convergence.feature.device.play.ptz.contract.IPreviewContract
-import hik.business.os.convergence.feature.device.play.ui.PreviewDialogView
 import hik.business.os.convergence.feature.device.upgrade.DeviceUpgradeActivity
 import hik.business.os.convergence.feature.flutter.service.DeviceUpgradeServiceImpl
 import hik.business.os.convergence.feature.site.create.CreateSiteActivity
@@ -59,7 +49,6 @@ import hik.business.os.convergence.feature.site.create.constant.AddSiteType
 import hik.business.os.convergence.feature.site.detail.model.AssociatedChannelRequestResult
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceCategory
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
-import hik.business.os.convergence.feature.site.linkage.manager.LinkRuleManagerActivity
 import hik.business.os.convergence.feature.site.linkage.manager.LinkRuleManagerFragment
 import hik.business.os.convergence.feature.site.transfer.model.DeviceViewModel
 import hik.business.os.convergence.feature.site.transfer.model.PrepareSiteBaseViewModel
@@ -70,15 +59,8 @@ import hik.business.os.convergence.model.bean.DeviceUpgradeForDart
 import hik.business.os.convergence.model.bean.ProxyInfo
 import hik.business.os.convergence.model.bean.device.BoxPackage
 import hik.business.os.convergence.model.bean.device.BoxPackageParam
-import hik.business.os.convergence.model.bean.isapi.response.ChannelStreamInfoBean
 import hik.business.os.convergence.model.repository.RepositoryManager
 import hik.business.os.ep2.channel.EmitDeviceLogErrorAction
-import hik.common.os.axalarmmodule.config.adapter.DefendZoneConfigListAdapter
-import hik.common.os.axalarmmodule.config.model.ZoneOptionItem
-import hik.common.os.axalarmmodule.main.subsystem.SubSystemFragment
-import hik.common.os.axalarmmodule.setting.user.list.UserListActivity
-import hik.common.os.axalarmmodule.setting.user.list.UserListAdapter
-import hik.common.os.commonwidget.iosswitch.IOSSwitch
 import hik.common.os.usersubmitlog.type.LogType
 import hik.common.os.usersubmitlog.ui.model.UploadEntity
 import hik.common.os.usersubmitlog.xlog.UserSubmitLog
@@ -99,25 +81,16 @@ import app.callbacks2.SwitchFunction
 import app.callbacks3.SadpWorkerFunction
 import app.filelist.DialogClickListener
 import com.google.android.datatransport.Transformer
-import ezpm.recycler.OnItemChildClickListener
 import ezpm.util6.createPromptDialogWithDefaults
 import hik.business.os.convergence.feature.device.arc.ArcDetailActivity
 import hik.business.os.convergence.feature.device.arc.ArcDeviceDetailActivity
 import hik.business.os.convergence.feature.device.arc.ArcListActivity
 import hik.business.os.convergence.feature.device.arc.ArcServiceManageActivity
-import hik.common.os.axalarmmodule.common.widget.timepicker.DatePicker
-import hik.common.os.axalarmmodule.common.widget.timepicker.TimePicker
-import hik.common.os.axalarmmodule.main.device.appointment.dialog.AppointmentDateDialog
-import hik.common.os.axalarmmodule.main.device.appointment.dialog.AppointmentTimeDialog
-import hik.common.os.axalarmmodule.setting.subsystem.linkedmore.LinkedMoreActivity
 import hik.common.os.commonwidget.type.DialogType
 import hik.common.os.deviceaccess.base.ap.activity.BaseApConnectUseCase
 import hik.common.os.deviceaccess.base.ap.activity.NewApConnectDeviceWifiISAPIUseCase
 import hik.common.os.deviceaccess.netconnect.reconfig.wokers.SadpWorker
-import hik.common.os.videoplayer.view.window.walkie.OSVPWalkieStateView
-import hik.common.os.videoplayer.widget.TimeCounterView
 import java.io.Serializable
-import java.util.Calendar
 
 // Shared callback implementation; [type] selects which call each callback makes.
 class CallbackDispatcher(
@@ -125,30 +98,22 @@ class CallbackDispatcher(
     @JvmField val target: Any?,
     @JvmField val payload: Any?,
 ) :
-    IPreviewContract.IChannelStreamInfoCallback,
     r0<Any?>,
-    OnItemClickListener,
     OnOptionsSelectListener,
     ClickCallback,
-    IOSSwitch.OnSwitchStateChangeListener,
     Consumer<Any?>,
     DialogInputClickListener,
     ListCallback,
-    PermissionCallback,
     io.reactivex.functions.Consumer<Any?>,
     DialogConfirmListener,
     SelectListener,
     io.reactivex.CompletableOnSubscribe,
     io.reactivex.functions.Function<Any?, Any?>,
     com.google.android.play.core.tasks.OnCompleteListener<ReviewInfo>,
-    TimeCounterView.TimeUpdateCallback,
     io.reactivex.functions.BiFunction<Any, Any, Any?>,
     HUISwitch.OnCheckedChangeListener,
     ArcItemClickListener,
     SwipeRefreshLayout.OnRefreshListener,
-    DatePicker.OnChangeListener,
-    TimePicker.OnChangeListener,
-    OnItemChildClickListener,
     Transformer<Any?, Any?> {
 
     /**
@@ -176,9 +141,7 @@ class CallbackDispatcher(
         upgrade,
     )
 
-    override fun onPermission(z: Boolean) {
-        OSCVGCameraPlayResource.saveRecordIfConfirmed(target as OSCVGCameraPlayResource, payload as String?, z)
-    }
+    // onPermission (PermissionCallback2): body inline in OSCVGCameraPlayResource.updateRecordOrDownloadFinish (its onPermission lambda); nothing passes this class as that callback
 
     override fun onSelect(position: Int) {
         val activity = target as CreateSiteActivity
@@ -272,7 +235,7 @@ class CallbackDispatcher(
                     }
                 }
             }
-            25 -> PreviewDialogView.onPasswordDialogClick(target as PreviewDialogView, payload as Function2<*, *, *>, dialog, p1)
+            // type 25: body inline in PreviewDialogView.showEnterPasswordDialog (its InputConfirmListener lambda); nothing builds it
             else -> {
                 val fragment = target as OpenHikConnectFragment
                 val activity = payload as FragmentActivity
@@ -324,19 +287,13 @@ class CallbackDispatcher(
         LogUtil.e("review", "Connection failed")
     }
 
-    override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        when (type) {
-            3 -> UserListActivity.onUserItemClick(target as UserListAdapter, payload as UserListActivity, adapter, view, position)
-            // type 8: written against another version of WirelessReceiverSelectActivity (mList / mAdapter2 / mGroupPosition, which the current one lacks; its group adapter handles the click inline); nothing builds it.
-            else -> SubSystemFragment.onSubSystemItemClick(target as SubSystemFragment, payload as Context, adapter, view, position)
-        }
-    }
+    // onItemClick (ezpm.recycler.OnItemClickListener): type 3's body stands inline in UserListActivity (its adapter's setOnItemClickListener lambda), the others' in SubSystemFragment (its adapter's setOnItemClickListener lambda); type 8 was written against another version of WirelessReceiverSelectActivity; nothing passes this class as that listener
 
     override fun onConfirm(dialog: DialogInterface?) {
         when (type) {
-            // Type 18 confirms on the activity; 19 deletes the chosen rules through the
-            // fragment's presenter. Any other type opens wired network setup.
-            18 -> LinkRuleManagerActivity.confirmRules(target as LinkRuleManagerActivity, payload as ArrayList<*>)
+            // Type 19 deletes the chosen rules through the fragment's presenter. Any other type
+            // opens wired network setup.
+            // type 18: body inline in LinkRuleManagerActivity.showDeleteConfirmDialog (its PositiveClickListener lambda); nothing builds it
             19 -> {
                 val fragment = target as LinkRuleManagerFragment
                 val rules = payload as ArrayList<*>
@@ -430,13 +387,8 @@ class CallbackDispatcher(
         }
     }
 
-    override fun onStateSwitched(enable: Boolean) {
-        DefendZoneConfigListAdapter.onZoneSwitchChanged(target as DefendZoneConfigListAdapter, payload as ZoneOptionItem, enable)
-    }
-
-    override fun onResult(bean: ChannelStreamInfoBean?) {
-        HPPChannelControl.onChannelStreamInfoResult(target as Function1<*, *>, payload as Function1<*, *>, bean)
-    }
+    // onStateSwitched (IOSSwitch.OnSwitchStateChangeListener): body inline in DefendZoneConfigListAdapter (the item switch's state lambda); nothing passes this class as that listener
+    // onResult (IPreviewContract.IChannelStreamInfoCallback): body inline in HPPChannelControl (the ChannelStreamInfoBean callback lambda); nothing passes this class as that callback
 
     // test: AutoDispose's own LifecycleScopes comparator predicate, and attachCompleter: camera2-pipe's Deferred-to-future adapter and CameraX VideoCapture's surface-request completer (CallbackToFutureAdapter.Resolver), merged here by R8; nothing in the program uses this class as those
 
@@ -523,21 +475,11 @@ class CallbackDispatcher(
         activity.startActivityForResult(intent, 1001)
     }
 
-    override fun onItemChildClick(baseQuickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        LinkedMoreActivity.onItemChildClick(target as LinkedMoreActivity, baseQuickAdapter, view, position)
-    }
+    // onItemChildClick (ezpm.recycler.OnItemChildClickListener): body inline in LinkedMoreActivity (its adapter's setOnItemChildClickListener lambda); nothing passes this class as that listener
 
     // d(provider): Firebase Crashlytics' own deferred-component handlers (the native component proxy, the RemoteConfig rollouts subscriber), merged here by R8; nothing in the program uses this class as those
 
-    /**
-     * Type 9 feeds the date dialog. Every other type feeds the time dialog.
-     */
-    override fun onChange(calendar: Calendar) {
-        when (type) {
-            9 -> AppointmentDateDialog.onDateChanged((target as AppointmentDateDialog), calendar)
-            else -> AppointmentTimeDialog.onTimeChanged((target as AppointmentTimeDialog), calendar)
-        }
-    }
+    // onChange (DatePicker / TimePicker OnChangeListener): type 9's body stands inline in AppointmentDateDialog, the others' in AppointmentTimeDialog (their pickers' setOnChangeListener lambdas); nothing passes this class as those listeners
 
     override fun onCheckedChanged(huiSwitch: HUISwitch, isChecked: Boolean) {
         val activity = (target as ArcDeviceDetailActivity)
@@ -558,9 +500,7 @@ class CallbackDispatcher(
         activity.loadDevices(true, true)
     }
 
-    override fun onTimeUpdate(time: Int) {
-        OSVPWalkieStateView.applyIntercomTime((target as OSVPWalkieStateView), time)
-    }
+    // onTimeUpdate (TimeCounterView.TimeUpdateCallback): body inline in OSVPWalkieStateView (its setTimeUpdateCallback lambda); nothing passes this class as that callback
 
     /**
      * Type 17 serialises the event to a string and returns it as UTF-8 bytes. 19 and 22 have their

@@ -8,9 +8,6 @@ import hik.business.os.convergence.feature.alarmhost.service.AlarmModuleServiceI
 import hik.business.os.convergence.feature.alarmhost.service.Axiom2ServiceImpl
 import hik.common.os.commonwidget.dialog.LoadingDialog
 import hik.common.os.playersdk.stream.ez.device.abs.AbsEzDevicePlayer
-import hik.common.os.videoplayer.view.download.OSVPDownloadCenterDialog
-import hik.common.os.videoplayer.view.tools.record.OSVPRecordButton
-import kotlin.jvm.internal.Ref
 
 /**
  * One-argument callback that forwards its argument, together with the captured
@@ -25,14 +22,11 @@ class CallbackDispatcher2(
      * The selector fixes which handler runs and how target and arg are cast. Every cast is to a
      * non-null type, so a null target or argument, or a pairing that does not match the branch,
      * fails with an exception only when the callback is invoked, not when it is built. A selector
-     * without a branch here falls through to the record-button branch rather than being rejected.
+     * without a branch here is rejected.
      */
     override fun invoke(arg: Any?): Any? = when (selector) {
         // selector 0: camera2's own coroutine-future adapter lambda; 1, 2: Compose foundation's lazy-list lambdas; merged here by R8; nothing in the program builds them
-        // The target is the Ref.LongRef holder itself, so the handler reads whatever value the
-        // holder has at the moment the error arrives, not the value it had when this callback was
-        // built.
-        3 -> AlarmModuleServiceImpl.onTimedRequestError(target as Ref.LongRef, arg as Throwable)
+        // selector 3: body inline in AlarmModuleServiceImpl.getIPCCap (its onErrorReturn that logs the elapsed time and gives an empty list); nothing builds it
         // selector 4: body inline in AlarmModuleServiceImpl.getAllHCCameraList's flatMap `{ device: SiteDeviceModel -> ... getChannelList(device) }`; nothing builds it
         5 -> AlarmModuleServiceImpl.onActivityResolved(target as FragmentActivity, arg as FragmentActivity)
         // selector 6: body inline in Axiom2RetrofitClient2.requestUserInfo's doOnNext; nothing builds it
@@ -56,7 +50,7 @@ class CallbackDispatcher2(
             fragment.refreshIndicatorState()
             Unit
         }
-        28 -> OSVPDownloadCenterDialog.onDownloadUpdated(target as OSVPDownloadCenterDialog, arg as String)
-        else -> OSVPRecordButton.onRecordStateChanged(target as OSVPRecordButton, arg as Boolean)
+        // selector 28: body inline in OSVPDownloadCenterDialog (the getCoverImage `{ url -> ... }` callback); the former else branch: body inline in OSVPRecordButton.onButtonOperationClick (its checkRuntimePermission lambda); nothing builds them
+        else -> throw IllegalArgumentException("CallbackDispatcher2: unknown selector $selector")
     }
 }

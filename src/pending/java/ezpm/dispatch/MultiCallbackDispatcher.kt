@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.ui.graphics.Path
 import ezpm.config.ConfigManager
-import ezpm.language.LanguageSettings
+import app.callback6.AccountPrefs as LanguageSettings
 import ezpm.router.AppRouter
 import hik.common.os.commonwidget.dialog.LoadingDialog
 
@@ -36,7 +36,7 @@ class MultiCallbackDispatcher(
             LanguageSettings.getInstance()
             // Country comes first. For example, country "US" with language "en" gives "US_en".
             val languageCode = locale!!.country + "_" + locale.language
-            LanguageSettings.setLanguageCode(languageCode)
+            LanguageSettings.setPhoneLanguage(languageCode)
             // The stored settings are read again (as after an orientation change) before the restart.
             ConfigManager.getInstance().refresh()
             AppRouter.getInstance().restartApp(context)

@@ -161,7 +161,7 @@ class DispatchRunnable(
                 val activity = target as FakePreviewActivity
                 val anchor = argument as View
                 // The tip appears only at the Preview step of the guide.
-                if (GuideStateHolder.currentStep == GuideState.Step.Preview) {
+                if (GuideStateHolder.getCurrentStep() == GuideState.Step.Preview) {
                     val popupBinding = PopupBackTipsBinding.inflate(activity.layoutInflater)
                     val builder = CustomPopWindow.PopupWindowBuilder(activity)
                     val popup: CustomPopWindow = builder.popWindow

@@ -29,9 +29,7 @@ import hik.business.os.convergence.feature.device.add.model.ScanScene
 import hik.business.os.convergence.feature.device.add.model.SelectScanSceneModel
 import hik.business.os.convergence.feature.device.add.model.getScanSceneType
 import hik.business.os.convergence.feature.device.add.scan.SelectBusinessScenePop
-import hik.business.os.convergence.feature.device.ralmeno.device.arouter.RalmeNoProviderImpl
 import hik.business.os.convergence.feature.manager.view.BusinessViewManager
-import hik.business.os.convergence.feature.site.detail.model.DetectInfosViewModel
 import hik.business.os.convergence.model.bean.userupgrade.MergeUserInfo
 import hik.business.os.convergence.model.bean.userupgrade.MergeUserInfoParam
 import hik.common.os.scanqrcode.BarScanner
@@ -134,10 +132,7 @@ class ClosureDispatcher(
                 return Unit
             }
             // kind 20: Compose runtime's own SnapshotStateObserver lambda, merged here by R8; nothing in the program builds it
-            21 -> return RalmeNoProviderImpl.loadFirmwareIfEnabled(
-                capturedArg as DetectInfosViewModel,
-                p0 as Boolean
-            )
+            // kind 21: body inline in RalmeNoProviderImpl's safe-upgrade branch (the toUpgradeFlow lambda that starts startUpgradeFlow when the code list allows it); nothing builds it
             // A failed guide validation request is logged and the guide task finishes.
             22 -> {
                 val task = capturedArg as BiometricGuideDialogTask

@@ -2,29 +2,10 @@
 
 package ezpm.dispatch18
 
-import androidx.compose.foundation.Image
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.size
-import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableFloatState
-import androidx.compose.runtime.isTraceInProgress
-import androidx.compose.runtime.traceEventEnd
-import androidx.compose.runtime.traceEventStart
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.PointerInputChange
-import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.text.TextStyle
-import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.style.TextAlign
-import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
 
 import com.hikvision.hikconnect.audioprocess.base.BaseListFragment
 import com.hikvision.hikconnect.axiom2.constant.ExtDevType
@@ -35,16 +16,10 @@ import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import com.hikvision.hikconnect.axiom2.http.bean.AlarmHostStatusCondInfo
 import com.hikvision.hikconnect.axiom2.setting.subsystem.linkeddev.Axiom2LinkedDeviceFragment
 
-import ezpm.aichat2.AttachmentItem
-import ezpm.aichat2.ChatMessageUi
-import app.coroutine.JobKey
-import ezpm.coroutine.channel.ScopedCoroutine
 import ezpm.extdev.WiredExtDevStatusSubscriber
 import app.util4.DeviceConfigCache as HostInfoManager
 import ezpm.quicksearch.ApplySelection
 
-import hik.business.os.aichatComposeui.chat.attachmentIconRes
-import hik.business.os.aichatComposeui.chat.panelDragOffset
 import hik.business.os.aichatviewmodel.viewmodel.quickSearchPanel.QuickSearchPanelViewModel
 
 import java.util.UUID
@@ -72,85 +47,8 @@ class LambdaDispatcher(@JvmField val receiver: Any?, @JvmField val kind: Int) : 
             model.handleIntent(ApplySelection(p1 as String, p2 as String))
             Unit
         }
-        2 -> {
-            val item = receiver as AttachmentItem
-            val composer = p1 as Composer
-            val changed = p2 as Int
-            // Bits 0x3 equal to 0x2 mean nothing changed, so the body may be skipped. The low bit
-            // is passed on as the force flag. When the body is skipped, skipToGroupEnd keeps the
-            // composer's group structure in step.
-            if (composer.shouldExecute(changed and 0x3 != 0x2, changed and 0x1)) {
-                // Trace start and end are each guarded by the same check, so they stay paired only
-                // while tracing does not switch on or off mid-body.
-                if (isTraceInProgress()) {
-                    traceEventStart(
-                        -571080076,
-                        changed, -1,
-                        "hik.business.os.aichatComposeui.chat.AttachmentPanelItem.<anonymous> (AiChatPage.kt:5097)"
-                    )
-                }
-                composeWith(composer, changed) {
-                    Column(
-                        Modifier.fillMaxSize(),
-                        Arrangement.Center,
-                        Alignment.CenterHorizontally
-                    ) {
-                        // An unknown attachment type gets no icon. The spacer and the name still
-                        // render, so the label keeps its place.
-                        val iconRes = attachmentIconRes(item.type)
-                        if (iconRes != null) {
-                            Image(painterResource(iconRes), item.name, Modifier.size(24.dp))
-                        }
-                        Spacer(Modifier.height(4.dp))
-                        Text(
-                            text = item.name,
-                            color = Color(0x80000000),
-                            fontSize = 10.sp,
-                            fontWeight = FontWeight.W400,
-                            textAlign = TextAlign.Center,
-                            lineHeight = 14.sp
-                        )
-                    }
-                }
-                if (isTraceInProgress()) {
-                    traceEventEnd()
-                }
-            } else {
-                composer.skipToGroupEnd()
-            }
-            Unit
-        }
-        3 -> {
-            val message = receiver as ChatMessageUi
-            val composer = p1 as Composer
-            val changed = p2 as Int
-            if (composer.shouldExecute(changed and 0x3 != 0x2, changed and 0x1)) {
-                if (isTraceInProgress()) {
-                    traceEventStart(
-                        1615337643,
-                        changed, -1,
-                        "hik.business.os.aichatComposeui.chat.ChatMessageRow.<anonymous>.<anonymous> (AiChatPage.kt:1317)"
-                    )
-                }
-                composeWith(composer, changed) {
-                    Text(
-                        text = message.footerText,
-                        color = Color(0x66000000),
-                        style = TextStyle(
-                            fontSize = 11.sp,
-                            fontWeight = FontWeight.Normal,
-                            lineHeight = 16.sp
-                        )
-                    )
-                }
-                if (isTraceInProgress()) {
-                    traceEventEnd()
-                }
-            } else {
-                composer.skipToGroupEnd()
-            }
-            Unit
-        }
+        // kind 2: written against another version of AiChatPage's AttachmentPanelItem (an AttachmentItem with type icon and name; the current one shows an AiChatAttachmentItemUiState's title); nothing builds it
+        // kind 3: written against another version of AiChatPage's ChatMessageRow (a ChatMessageUi footer text; the current row takes an AiChatMessageGroup); nothing builds it
         4 -> {
             val offset = receiver as MutableFloatState
             val change = p1 as PointerInputChange

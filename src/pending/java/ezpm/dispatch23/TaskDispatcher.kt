@@ -15,26 +15,23 @@ import com.hikvision.hikconnect.axiom2.setting.communication.push.phone.fragment
 import com.hikvision.hikconnect.axiom2.setting.system.fragment.OptionManagementFragment
 import ezpm.dialog9.NamedValue
 import ezpm.dialog9.OnActionItemClickListener
-import ezpm.agreement.OnCheckedChangeListener
+import app.wrappers.ChangeListener
 import io.reactivex.android.schedulers.AndroidSchedulers
 import ezpm.appinfo.AppInfo
 import ezpm.axiom.MainPresenterTask
 import ezpm.doorbell.presenter.ChimeSettingsPresenter as ChimeTypePresenter
 import com.google.android.gms.common.internal.Preconditions
 import ezpm.common.ProviderContract
-import ezpm.completable.MergeInnerState
 import ezpm.config.ConfigSource
 import ezpm.consumer.LogErrorConsumer
 import app.login2.CountryLookup as CountryUtil
 import ezpm.country.OnCountrySelectedListener
 import app.util4.DeviceConfigCache
-import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import app.window.snapshot.WindowInfo2
 import ezpm.activitylog.FeatureLogGate
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
-import io.reactivex.internal.functions.ObjectHelper
 import ezpm.holder.ValueHolder
 import ezpm.presenter.LoadPresenter as HostingSiteIdPresenter
 import ezpm.linkage.rule.LinkRulePresenter
@@ -51,7 +48,6 @@ import ezpm.notice.AlarmIntervalObserver
 import ezpm.observer.ResultObserver
 import ezpm.pushbatch.BatchRegisterFunction
 import ezpm.pushupdate.UpdatePushErrorConsumer
-import io.reactivex.CompletableObserver
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.Single
@@ -61,11 +57,9 @@ import io.reactivex.schedulers.Schedulers
 import ezpm.service.ServiceComponent
 import app.wrappers.DataSource2 as SiteGroupListener
 import ezpm.systemmanage.SystemManageHelper
-import ezpm.task.PostTask
 import ezpm.text.StringBuilderUtil
 import app.log.Logger2 as LogUtil
 import ezpm.widget.OnContentChangeListener
-import ezpm.widget.OnTypeSelectedListener
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.log.FeatureLogManager
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
@@ -79,7 +73,6 @@ import hik.business.os.convergence.feature.device.detail.modify.IPDomainModifyAc
 import hik.business.os.convergence.feature.pridatia.ui.filter.model.SiteDeviceFilterModel
 import hik.business.os.convergence.feature.pridatia.ui.filter.model.SiteFilterModel
 import hik.business.os.convergence.feature.me.company.viewmodel.CompleteCompanyInfoViewModel
-import hik.business.os.convergence.feature.me.feedback.FeedbackTypeSelectFragment
 import hik.business.os.convergence.feature.site.create.CreateSiteActivity
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
 import hik.business.os.convergence.feature.site.hosting.siteid.HostingNewSiteIDActivity
@@ -102,8 +95,8 @@ import java.util.LinkedHashSet
 import java.util.Locale
 
 // 根据 kind 分派到对应的回调实现，target 为该回调所操作的对象
-class TaskDispatcher : Consumer<Any>, OnActionItemClickListener, Function<Any, Any?>, CompletableObserver,
-    SingleObserver<Any>, OnTypeSelectedListener, ComponentFactory<Any>, OnCheckedChangeListener,
+class TaskDispatcher : Consumer<Any>, OnActionItemClickListener, Function<Any, Any?>,
+    SingleObserver<Any>, ComponentFactory<Any>, ChangeListener,
     SiteGroupListener, ProviderContract, InverseBindingListener, OnContentChangeListener,
     OnEditModeChangedListener, OnCountrySelectedListener {
     @JvmField
@@ -157,8 +150,10 @@ class TaskDispatcher : Consumer<Any>, OnActionItemClickListener, Function<Any, A
         target = metadata
     }
 
-    override fun onCheckedChanged(checked: Boolean) {
-        (target as CompleteCompanyInfoViewModel).agreementChecked.setValue(checked)
+    override fun onChanged(checked: Boolean) {
+        // The VAT field reports whether its warning shows; phoneValid (which the Ecuador VAT check
+        // requires before submit) holds the opposite.
+        (target as CompleteCompanyInfoViewModel).phoneValid.setValue(!checked)
     }
 
     /**
@@ -249,14 +244,8 @@ class TaskDispatcher : Consumer<Any>, OnActionItemClickListener, Function<Any, A
                 }
                 return Observable.just(filterModels)
             }
-            // t is passed as the only element of an array.
-            9 -> return (target as io.reactivex.internal.operators.flowable.i<*, *>).d.apply(arrayOf<Any?>(t))
-            else -> {
-                val result = (target as io.reactivex.internal.operators.observable.e<*, *>).d.apply(arrayOf<Any?>(t))
-                // Only this branch rejects a null result.
-                ObjectHelper.requireNonNull(result, "The combiner returned a null value")
-                return result
-            }
+            // kinds 9 and the rest: RxJava's own functions (FlowableWithLatestFromMany's / ObservableWithLatestFromMany's singleton-array combiner), merged here by R8; nothing in the program builds them
+            else -> throw IllegalStateException("TaskDispatcher kind $kind is no function")
         }
     }
 
@@ -304,12 +293,7 @@ class TaskDispatcher : Consumer<Any>, OnActionItemClickListener, Function<Any, A
         Router.getInstance().openPage(activity, "add_site_group_page", map, false)
     }
 
-    override fun onTypeSelected(position: Int) {
-        val fragment = target as FeedbackTypeSelectFragment
-        fragment.adapter.notifyDataSetChanged()
-        // The task is posted to run 100 ms later, after the adapter refresh above has been queued.
-        fragment.recyclerView.postDelayed(PostTask(this, position, 2), 100L)
-    }
+    // onTypeSelected: written against another version of FeedbackTypeSelectFragment (recyclerView, a delayed PostTask; the current one sets its adapter's item listener inline); nothing builds it
 
     // parseSettings: Firebase Crashlytics' own settings JSON parser (settings_version 3 transform), merged here by R8; nothing in the program calls it
 
@@ -404,32 +388,18 @@ class TaskDispatcher : Consumer<Any>, OnActionItemClickListener, Function<Any, A
         }
     }
 
-    /**
-     * Inner sources are disposed before downstream is told, so none of them can signal after
-     * completion.
-     */
-    override fun onComplete() {
-        val state = target as MergeInnerState
-        (state.disposables as CompositeDisposable).dispose()
-        (state.downstream as CompletableObserver).onComplete()
-    }
+    // onComplete (kind 5): RxJava's own CompletableTimeout dispose observer, merged here by R8; nothing in the program builds it
 
     override fun onError(e: Throwable) {
         when (kind) {
-            // As in onComplete, everything is disposed before the error is forwarded.
-            5 -> {
-                val state = target as MergeInnerState
-                (state.disposables as CompositeDisposable).dispose()
-                (state.downstream as CompletableObserver).onError(e)
-            }
+            // kind 5: RxJava's own CompletableTimeout dispose observer, merged here by R8; nothing in the program builds it
             else -> (target as AXProMainPresenter).loadingDone = true
         }
     }
 
     override fun onSubscribe(d: Disposable) {
         when (kind) {
-            // Adding the disposable to the shared composite lets a terminal event cancel it.
-            5 -> ((target as MergeInnerState).disposables as CompositeDisposable).a(d)
+            // kind 5: RxJava's own CompletableTimeout dispose observer, merged here by R8; nothing in the program builds it
             else -> (target as AXProMainPresenter).addDisposable(d)
         }
     }

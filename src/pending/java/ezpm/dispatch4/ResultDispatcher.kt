@@ -210,10 +210,10 @@ class ResultDispatcher(@JvmField val kind: Int, z: Boolean) : g<Any>, InputConfi
                         activity.selectAll(true)
                         activity.messageListAdapter.notifyDataSetChanged()
                     }
-                    // originalMessages is filled only once, from the first load.
-                    if (!activity.originalSaved) {
-                        activity.originalMessages.addAll(modelList)
-                        activity.originalSaved = true
+                    // tempList is filled only once, from the first load.
+                    if (!activity.hasLoaded) {
+                        activity.tempList.addAll(modelList)
+                        activity.hasLoaded = true
                     }
                     if (modelList.size == 0) {
                         activity.messageListAdapter.clear()
@@ -221,25 +221,25 @@ class ResultDispatcher(@JvmField val kind: Int, z: Boolean) : g<Any>, InputConfi
                     } else {
                         activity.updateEmptyState(false)
                     }
-                    activity.binding.refreshRecyclerView.f()
-                    activity.hasMore = nextLoad
-                    activity.messageListAdapter.setLoadMoreEnable(activity.hasMore)
+                    activity.binding.f.dismissSwipeRefresh()
+                    activity.firstLoad = nextLoad
+                    activity.messageListAdapter.setLoadMoreEnable(activity.firstLoad)
                     // If several rows match, the last one is scrolled to. The locate request is
                     // cleared after one pass, whether or not it matched.
-                    if (activity.locateEvent != null) {
+                    if (activity.exceptionEventViewModel != null) {
                         val data = activity.messageListAdapter.data
                         val size = data.size
                         for (i in 0 until size) {
                             val model = data[i] as MessageModel?
-                            if (model?.id == activity.locateEvent?.eventId) {
+                            if (model?.id == activity.exceptionEventViewModel?.eventId) {
                                 activity.binding.f.recyclerView.smoothScrollToPosition(i)
                             }
                         }
-                        activity.locateEvent = null
+                        activity.exceptionEventViewModel = null
                     }
                     // Log the first non-empty load once
-                    if (!activity.operationLogged && modelList.size > 0) {
-                        activity.operationLogged = true
+                    if (!activity.loadingMore && modelList.size > 0) {
+                        activity.loadingMore = true
                         val param = OperationAddLogParam()
                         param.setLoginClient(0)
                         param.setSiteId("")

@@ -36,11 +36,12 @@ class IndexedDispatchFunction(
       4 -> BaseObjectBean<Any>()
       5 -> {
         val siteDeviceModel = value as SiteDeviceModel
-        // Only devices not yet in sync trigger syncDeviceTime; the model is emitted either way.
+        // Only devices not yet in sync trigger syncDeviceTime; the model is emitted either way,
+        // as the ObservableSource that DeviceOperationHandler's per-device concatMap expects.
         if (!siteDeviceModel.isTimeSync) {
           (DeviceServer.getInstance() as DeviceServer).syncDeviceTime(siteDeviceModel)
         }
-        ReactiveSource.just(siteDeviceModel)
+        io.reactivex.Observable.just(siteDeviceModel)
       }
       6 -> {
         (value as Throwable).printStackTrace()

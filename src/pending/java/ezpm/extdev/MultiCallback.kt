@@ -11,10 +11,10 @@ import com.hikvision.hikconnect.axiom2.http.bean.SirenInfo
 import com.hikvision.sadp.Sadp
 
 import ezpm.analytics.AddDeviceNotifier
-import app.guide.GuideHelper
+import app.guide.GuideStateHolder as GuideHelper
 import app.navigation.AppFacade
 import app.executors.AddDeviceTracker
-import app.device.add.DeviceConfigView
+import app.device.add.AddDeviceCallback as DeviceConfigView
 import app.callback6.DeviceCache
 import ezpm.eventhistory.MessageListPresenter
 import ezpm.dialog9.ConfirmCallback as InputConfirmListener
@@ -77,12 +77,12 @@ class MultiCallback(
         val addModel = primary as AddDeviceModel
         val presenter = secondary as DeviceConfigPresenter
         (presenter.viewInstance as DeviceConfigView).hideLoading()
-        if (GuideHelper.isGuiding()) {
+        if (GuideHelper.hasStep()) {
             GuideHelper.setStep(Step.RemoteConfig)
             FlurryTracker.logEvent(FlurryAnalysisEnum.GUIDE_ADD_REAL_DEVICE_SUCCESS)
         }
         RepositoryManager.getInstance().setIsUpdateSite(true)
-        (DeviceConfigPresenter.resultViewOf(presenter) as DeviceConfigView).onAddDeviceSuccess(baseResp)
+        (presenter.viewInstance as DeviceConfigView).onAddSuccess(baseResp)
         DeviceCache.getInstance().saveVerifyCode(addModel.serial, addModel.verifyCode)
         // Analytics events and tracking values differ between manual serial entry and QR-code
         // scanning.

@@ -2,12 +2,9 @@ package ezpm.functions
 
 import android.content.Context
 import android.graphics.Bitmap
-import android.location.Location
 import android.view.View
 import android.widget.ImageView
 
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
 import androidx.fragment.app.FragmentActivity
 
 import com.uber.autodispose.CompletableSubscribeProxy
@@ -30,7 +27,6 @@ import ezpm.download.DownloadProgressState
 import ezpm.download.DownloadState2
 import hik.common.os.commondownload.DownloadState
 import app.format.CodeUtils
-import ezpm.geofence.GeofenceLocationListener
 import ezpm.h5.LocalH5Launcher
 import ezpm.util6.ImageLoadUtils
 import ezpm.localresource.LocalResourceParams
@@ -39,7 +35,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import ezpm.databinding.DispatchLambda as ModuleDownloadCallback
 import kotlinx.coroutines.channels.ProducerScope
 import io.reactivex.Observable
-import app.weltenex.RecordSearchModeSupplier
 import ezpm.request.RequestErrorHandler
 import ezpm.result.ErrorMessage
 import ezpm.result.PathSuccess
@@ -53,36 +48,17 @@ import hik.business.os.convergence.feature.account.biometric.BiometricEntryActiv
 import hik.business.os.convergence.feature.device.hcc.contract.IModifyHccDeviceNameContract
 import hik.business.os.convergence.feature.device.hcc.presenter.ModifyHccDeviceNamePresenter
 import hik.business.os.convergence.manager.arpanel.ARPanelManager
-import hik.common.os.alarm.entiies.model.AlarmDevice
-import hik.common.os.alarm.geofence.ui.onPermissionResult
-import hik.common.os.alarm.geofence.ui.onServiceStateChanged
-import hik.common.os.alarm.geofence.ui.updateBlueDotLocation
-import hik.common.os.alarm.geofence.viewmodel.GeofenceSettingViewModel
-import hik.common.os.alarm.usecase.interactor.push.HandleAlarmPushEventUseCaseImpl
-import hik.common.os.alarm.viewmodel.subdeviceupgrade.SubDeviceUpgradeViewModelImpl
-import hik.common.os.alarm.viewmodel.subdeviceupgrade.SubDeviceUpgradeViewState
 import hik.common.os.axalarmmodule.config.helper.ZoneSettingHelper
 import hik.common.os.axalarmmodule.config.model.ZoneOptionItem
-import hik.common.os.axalarmmodule.http.resp.hc.SubDeviceBindStatusResp
-import hik.common.os.axalarmmodule.service.AlarmModuleFlutterServiceImpl
 import hik.common.os.commondownload.CommonResourceType
 import hik.common.os.commondownload.repository.data.ModuleCheck
 import hik.common.os.commonresourceupdate.CommonResourceUpdateManager
 import hik.common.os.eventstatistics.EventStatisticsAgent
-import hik.common.os.playersdk.hiplayer.HPSClientDownloader
-import hik.common.os.playersdk.stream.DownloadPath
-import hik.common.os.videoplayer.model.IOSVPPlayResource
-import hik.common.os.videoplayer.view.access.OSVPAccessOperateComp
-import hik.common.os.videoplayer.view.access.OSVPAccessOperateFragment
-import hik.common.os.videoplayer.view.palybackpanel.OSVPPlaybackRecordSearchModeFragment
-import hik.common.os.videoplayer.view.walkie.OSVPWalkieControl
-import hik.common.os.videoplayer.view.walkie.wall.OSVPVideoWallWalkieComp
 import hik.hpc.webview.module.LocalResource
 import hik.pm.business.hppfoundation.error.ErrorInfo
 
 import io.flutter.plugin.common.MethodChannel
 
-import java.io.File
 import java.security.Signature
 
 import kotlin.jvm.internal.Ref
@@ -105,12 +81,7 @@ class DispatchLambda(
     override fun invoke(arg: Any?): Any? {
         return when (kind) {
             // Kinds 0, 1, 2, 8, 28 and the former else branch: Compose foundation's own text-field lambdas, merged here by R8; nothing in the program builds them.
-            3 -> HandleAlarmPushEventUseCaseImpl.handlePushForDevice(
-                first as String?,
-                second as Int?,
-                third as Function1<*, *>,
-                arg as AlarmDevice?
-            )
+            // kind 3: body inline in HandleAlarmPushEventUseCaseImpl.updateSubDevice (the enqueuePushUpdate lambda); nothing builds it
             4 -> ZoneSettingHelper.applyZoneOption(
                 first as ZoneSettingHelper,
                 second as String?,
@@ -196,12 +167,7 @@ class DispatchLambda(
                 null
             }
             // kind 10: Room's generated DeviceCapDao_Impl update lambda (performBlocking), which stands inline there and Room writes again; nothing builds it
-            11 -> OSVPVideoWallWalkieComp.onWalkieStateChanged(
-                first as OSVPVideoWallWalkieComp,
-                second as IOSVPPlayResource?,
-                third as OSVPWalkieControl?,
-                arg as Boolean?
-            )
+            // kind 11: body inline in OSVPVideoWallWalkieComp.toggleWalkie (the checkRuntimePermission lambda that starts the intercom); nothing builds it
             12 -> {
                 val presenter = first as ModifyHccDeviceNamePresenter
                 val oldName = second as String?
@@ -241,18 +207,8 @@ class DispatchLambda(
                 }
                 Unit
             }
-            14 -> AlarmModuleFlutterServiceImpl.onSubDeviceBindStatus(
-                first as AlarmModuleFlutterServiceImpl,
-                second as Function1<*, *>,
-                third as String?,
-                arg as SubDeviceBindStatusResp?
-            )
-            15 -> HPSClientDownloader.onDownloadProgress(
-                first as HPSClientDownloader,
-                second as File?,
-                third as DownloadPath?,
-                arg as Long?
-            )
+            // kind 14: body inline in AlarmModuleFlutterServiceImpl's getSubDeviceBindStatus subscribe (the SubDeviceBindStatusResp lambda); nothing builds it
+            // kind 15: body inline in HPSClientDownloader.start (the 16 s interval watchdog's subscribe lambda); nothing builds it
             16 -> {
                 val onSuccess = second as Function0<*>
                 val onFailure = third as Function0<*>
@@ -331,24 +287,9 @@ class DispatchLambda(
                 Unit
             }
             // kind 18: xmlutil's own processing-instruction writer lambda, merged here by R8; nothing in the program builds it
-            19 -> updateBlueDotLocation(
-                first as GeofenceLocationListener,
-                second as Context,
-                third as MutableState<*>,
-                arg as Location
-            )
-            20 -> onServiceStateChanged(
-                first as Function0<*>,
-                second as GeofenceSettingViewModel,
-                third as Context,
-                arg as Boolean
-            )
-            21 -> onPermissionResult(
-                first as GeofenceSettingViewModel,
-                second as MutableState<*>,
-                third as State<*>,
-                arg as Map<*, *>
-            )
+            // kind 19: body inline in GeofenceRadiusPage (its local updateBlueDot(location)); nothing builds it
+            // kind 20: body inline in GeofenceSettingPage (the notificationPermissionLauncher result lambda); nothing builds it
+            // kind 21: body inline in GeofenceSettingPage (the permissionLauncher result lambda); nothing builds it
             22 -> {
                 val snapshot = first as ChatComposerSnapshot
                 val viewModel = second as ChatComposerViewModel
@@ -416,24 +357,9 @@ class DispatchLambda(
                 result.error(code, message, null)
                 Unit
             }
-            24 -> OSVPPlaybackRecordSearchModeFragment.onRecordSearchModeResult(
-                first as OSVPPlaybackRecordSearchModeFragment,
-                second as IOSVPPlayResource?,
-                third as RecordSearchModeSupplier?,
-                arg as Boolean?
-            )
-            25 -> SubDeviceUpgradeViewModelImpl.updateUpgradeState(
-                first as List<*>?,
-                second as AlarmDevice?,
-                third as SubDeviceUpgradeViewModelImpl,
-                arg as SubDeviceUpgradeViewState?
-            )
-            26 -> OSVPAccessOperateFragment.onAccessOperateResult(
-                first as OSVPAccessOperateFragment,
-                second as View?,
-                third as OSVPAccessOperateComp?,
-                arg as Int?
-            )
+            // kind 24: body inline in OSVPPlaybackRecordSearchModeFragment.getResourceVacCapability (the checkSupportVCA lambda); nothing builds it
+            // kind 25: body inline in SubDeviceUpgradeViewModelImpl.refreshSubDevicesFromStore (the updateState lambda); nothing builds it
+            // kind 26: body inline in OSVPAccessOperateFragment.onViewReady (the sheet's onStateChanged lambda); nothing builds it
             // kind 27: body inline in CoverImageRepository.fetchRemote (calls onRemoteCoverFetched); nothing builds it
             else -> throw IllegalArgumentException("DispatchLambda: unknown kind $kind")
         }

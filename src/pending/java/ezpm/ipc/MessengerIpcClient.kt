@@ -1,9 +1,6 @@
 package ezpm.ipc
 
-import android.content.Context
-import android.util.Log
 
-import com.google.android.gms.internal.cloudmessaging.zze
 import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.extdev.extset.ExtDevSettingListPresenter
 import com.hikvision.hikconnect.axiom2.extdev.extset.OutputModulePresenter
@@ -15,12 +12,9 @@ import app.linkage.presenter.LinkageRuleStepSetPresenter
 import ezpm.linkage.rule.LinkRulePresenter
 import ezpm.linkagetemplate.LinkageTemplatePresenter
 import app.linkrule.LinkRuleListener
-import ezpm.tasks.u
 import ezpm.output.OutputUpdateCallback
-import app.serial.descriptor.m
 import app.adapter2.TaggedDispatcher
 import io.reactivex.Observable as a0
-import ezpm.serial2.r
 import app.ui.BasePresenter2
 import ezpm.util6.CameraSortComparator
 import io.reactivex.functions.Function as o
@@ -34,8 +28,6 @@ import hik.pm.business.hppfoundation.error.APIException
 import java.io.Serializable
 import java.util.ArrayList
 import java.util.Collections
-import java.util.concurrent.Executors
-import java.util.concurrent.ScheduledExecutorService
 
 import kotlin.coroutines.CoroutineContext
 
@@ -61,32 +53,7 @@ class MessengerIpcClient : io.reactivex.functions.Consumer<Any?>, o<Any?, Any?>,
     @JvmField
     var state: Any? = null
 
-    companion object {
-
-        @JvmField
-        var instance: MessengerIpcClient? = null
-
-        /**
-         * Lazily creates one shared client; later calls return it whatever context they pass.
-         */
-        @JvmStatic
-        @Synchronized
-        fun getInstance(context: Context): MessengerIpcClient? {
-            if (instance == null) {
-                zze.zza()
-                instance = MessengerIpcClient(
-                    context,
-                    Executors.unconfigurableScheduledExecutorService(
-                        Executors.newScheduledThreadPool(
-                            1,
-                            ezpm.tf.a("MessengerIpcClient")
-                        )
-                    )
-                )
-            }
-            return instance
-        }
-    }
+    // companion instance / getInstance, the (Context, ScheduledExecutorService) constructor and send(request): Google Play services cloudmessaging's own MessengerIpcClient, merged here by R8; nothing in the program calls them
 
     constructor(presenter: BasePresenter2<*>?, owner: Any?, data: Serializable?, index: Int, kind: Int) {
         this.kind = kind
@@ -96,31 +63,8 @@ class MessengerIpcClient : io.reactivex.functions.Consumer<Any?>, o<Any?, Any?>,
         this.index = index
     }
 
-    constructor(context: Context, executor: ScheduledExecutorService) {
-        kind = 0
-        state = RequestQueue(this)
-        index = 1
-        data = executor
-        // The application context is kept so the shared client does not hold on to a short-lived
-        // context.
-        owner = context.applicationContext
-    }
 
-    /**
-     * Starts with eight slots; -1 in the index array means no index yet, and depth -1 means
-     * nothing is pushed.
-     */
-    constructor(configuration: ezpm.t01.i) {
-        kind = 6
-        owner = configuration
-        data = arrayOfNulls<Any>(8)
-        val indices = IntArray(8)
-        for (i in 0 until 8) {
-            indices[i] = -1
-        }
-        state = indices
-        index = -1
-    }
+    // the (configuration) constructor, path() and grow() (kind 6): kotlinx-serialization's own JsonPath, merged here by R8; nothing in the program builds or calls them
 
     /**
      * Here index holds the fewest outputs that must stay selected.
@@ -152,40 +96,6 @@ class MessengerIpcClient : io.reactivex.functions.Consumer<Any?>, o<Any?, Any?>,
         state = deviceModel
     }
 
-    /**
-     * Builds a path string starting with "$" from the descriptors in [data] and the indices in [state].
-     */
-    fun path(): String {
-        val builder = StringBuilder("\$")
-        // Walks depth index+1. For example, one list level at index 2 yields "$[2]".
-        val depth = index + 1
-        for (i in 0 until depth) {
-            val element = (data as Array<*>)[i]
-            if (element is ezpm.q01.g) {
-                if (element.kind == m.f) {
-                    // A list level that has no index yet adds nothing.
-                    if ((state as IntArray)[i] != -1) {
-                        builder.append("[")
-                        builder.append((state as IntArray)[i])
-                        builder.append("]")
-                    }
-                } else {
-                    val elementIndex = (state as IntArray)[i]
-                    if (elementIndex >= 0) {
-                        builder.append(".")
-                        builder.append(element.g(elementIndex))
-                    }
-                }
-            } else if (element === r.a) {
-                builder.append("[<debug info disabled>]")
-            } else if (element !== r.b) {
-                builder.append("['")
-                builder.append(element)
-                builder.append("']")
-            }
-        }
-        return builder.toString()
-    }
 
     @Suppress("UNCHECKED_CAST")
     override fun accept(o1: Any?) {
@@ -304,36 +214,7 @@ class MessengerIpcClient : io.reactivex.functions.Consumer<Any?>, o<Any?, Any?>,
         }
     }
 
-    /**
-     * Doubles the capacity of the element and index arrays, new indices start at -1.
-     */
-    fun grow() {
-        val newSize = index * 2
-        val copied = (data as Array<*>).copyOf(newSize)
-        data = copied
-        val indices = IntArray(newSize)
-        for (i in 0 until newSize) {
-            indices[i] = -1
-        }
-        (state as IntArray).copyInto(indices)
-        state = indices
-    }
 
-    @Synchronized
-    fun send(request: MessengerRequest): u<*> {
-        if (Log.isLoggable("MessengerIpcClient", Log.DEBUG)) {
-            "Queueing " + request.toString()
-        }
-        // If the current queue refuses the request, a fresh queue replaces it and takes the
-        // request.
-        if (!(state as RequestQueue).offer(request)) {
-            val queue = RequestQueue(this)
-            state = queue
-            queue.offer(request)
-        }
-        // The caller gets the task tied to this request.
-        return request.taskSource.a
-    }
 
     override fun onResult(list: ArrayList<*>?) {
         val presenter = owner as ExtDevSettingListPresenter?
@@ -361,11 +242,4 @@ class MessengerIpcClient : io.reactivex.functions.Consumer<Any?>, o<Any?, Any?>,
         }
     }
 
-    override fun toString(): String {
-        return when (kind) {
-            // Only kind 6 prints its path; other kinds use the default.
-            6 -> path()
-            else -> super.toString()
-        }
-    }
 }

@@ -17,7 +17,7 @@ public final class LoadingRetryClickListener implements View.OnClickListener {
     public void onClick(final View view) {
         // The listener is read at click time, so one assigned later still fires; with none set the
         // click is ignored.
-        final SwitchClickListener callback = this.layout.retryClickListener;
+        final SwitchClickListener callback = this.layout.callback;
         if (callback != null) {
             callback.onClick(view);
         }

@@ -17,7 +17,6 @@ import app.util.StringUtils;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Runs one of three jobs on a task: 0 checks roaming, 1 pings, and any other kind reports.
@@ -49,7 +48,7 @@ public final class RoamTestRunnable implements Runnable {
                 if (!StringUtils.isNotNumeric("1")
                         && !StringUtils.isNotNumeric("32")
                         && !StringUtils.isNotNumeric("1000")) {
-                    List delays = new ArrayList<>();
+                    ArrayList<Double> delays = new ArrayList<>();
                     try {
                         String path = "ping -c 1 -w 1 -s 32 -i 1000 " + addr;
                         if (!StringUtils.isPathTraversal(path)) {
@@ -63,7 +62,7 @@ public final class RoamTestRunnable implements Runnable {
                             }
                             if (!TextUtils.isEmpty(s)) {
                                 InputStream input = Runtime.getRuntime().exec(s).getInputStream();
-                                List<String> lines = PingUtils.readLines(input);
+                                ArrayList<String> lines = PingUtils.readLines(input);
                                 PingUtils.parseTimes(delays, lines);
                                 if (input != null) {
                                     try {

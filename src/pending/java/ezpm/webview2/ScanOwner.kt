@@ -129,7 +129,9 @@ class ScanOwner : ValueConsumer<Any?>, ActionCallback, OnItemSelectedListener, S
 
     override fun onChanged(checked: Boolean) {
         val viewModel = target as CompleteCompanyInfoViewModel
-        viewModel.checkedState.setValue(checked)
+        // The company-name field reports whether its warning shows; vatValid (which both
+        // company-name views require before submit) holds the opposite.
+        viewModel.vatValid.setValue(!checked)
     }
 
     override fun accept(value: Any?) {

@@ -13,7 +13,6 @@ import hik.business.os.convergence.feature.account.biometric.BiometricAuthPayloa
 import hik.business.os.convergence.feature.account.biometric.BiometricChallengeResponse
 import hik.business.os.convergence.feature.account.biometric.BiometricCredentialParam
 import hik.business.os.convergence.feature.account.biometric.BiometricCredentialValidateResponse
-import hik.business.os.convergence.feature.account.biometric.BiometricPreference
 import hik.business.os.convergence.feature.account.biometric.BiometricTokenResponse
 import hik.business.os.convergence.feature.device.server.DeviceServer2
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
@@ -40,12 +39,7 @@ class BiometricStepDispatcher(val type: Int) : (Any?) -> Any? {
             }
             // Kind 3: kotlinx.coroutines' own linked-list head node, merged here by R8; nothing in the program builds it.
             // Kind 4: androidx.activity's own LocalActivity default (Compose), merged here by R8; nothing in the program builds it.
-            5 -> {
-                val accountKey = arg as String
-                // True only when biometrics are enabled for the key and a stored credential exists
-                // for it.
-                BiometricPreference.isEnabled(accountKey) && BiometricPreference.findCredential(accountKey) != null
-            }
+            // Kind 5: BiometricPreference's enabled-and-credential check written against another version of it (isEnabled / findCredential); nothing builds it.
             6 -> {
                 val response = BaseObjectBeanUtil.unwrap(arg as BaseObjectBean<*>) as BiometricChallengeResponse
                 // A missing challenge is treated the same as a blank one. Throwing fails the

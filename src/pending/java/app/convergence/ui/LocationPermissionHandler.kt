@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import ezpm.bias.CameraSortComparator as MultiTypeCallback
 import app.convergence.ui.ActionClickListener as LocationDialogClickListener
 import app.convergence.ui.AngleClickListener as LocationDialogCallback
-import ezpm.lambdas.LocationCallbackLambda
+import ezpm.callbacks.ScopedFunction2 as LocationCallbackLambda
 import app.location.LocationCallback2
 import app.location.LocationHelper
 import app.location.LocationRequester
@@ -33,11 +33,11 @@ class LocationPermissionHandler(
         val locationCallback = LocationCallbackLambda(callback, 19)
         // 0 means Google Play services are available on the device.
         if (com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity, com.google.android.gms.common.GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE) == 0) {
-            LocationHelper.requestLocation(activity, MultiTypeCallback(20, activity, locationCallback))
+            LocationRequester.requestLocation(activity, MultiTypeCallback(20, activity, locationCallback))
             return
         }
         // This requester is used when the check above does not return 0.
-        LocationRequester.requestLocation(activity, DispatchHolder(17, activity, false, locationCallback))
+        LocationHelper.requestLocation(activity, DispatchHolder(17, activity, false, locationCallback))
     }
 
     override fun onDenied(permissionsDeniedForever: ArrayList<String>, permissionsDenied: ArrayList<String>) {

@@ -295,7 +295,7 @@ class MultiCallback(
                 val registerUrl = if (addResult.registerUrl == null) "" else addResult.registerUrl
                 val userToken = if (addResult.userToken == null) "" else addResult.userToken
                 addDeviceModel.setTaskId(if (addResult.taskId != null) addResult.taskId else "")
-                preInfo.setUserTokenInfo(DeviceTokenInfo(registerUrl, userToken))
+                preInfo.userTokenInfo = DeviceTokenInfo(registerUrl, userToken)
                 return preInfo
             }
             18 -> {

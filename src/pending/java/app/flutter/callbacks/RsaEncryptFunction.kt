@@ -3,7 +3,7 @@ package app.flutter.callbacks
 import app.core.CryptoInfo
 import ezpm.torvarex.AppHelper
 import app.flutter.bridge.OnceResult
-import ezpm.track.ClassNameUtils
+import hik.common.os.commonencryption.RandomUtil
 import hik.business.os.convergence.component.utils.safety.model.RSAKeyModel
 import hik.business.os.convergence.feature.flutter.service.CommonServiceImpl
 
@@ -40,8 +40,8 @@ class RsaEncryptFunction : Function1<Any?, Any?> {
                 // Mode 0: the password is encrypted with a freshly generated AES key and IV. The
                 // key and IV are each encrypted with the public key, and all three are returned in
                 // one map.
-                val aesKey = ClassNameUtils.generateAesKey()
-                val aesIV = ClassNameUtils.generateAesIv()
+                val aesKey = RandomUtil.generateRandomStringWithLength(16)
+                val aesIV = RandomUtil.generateRandomStringWithLength(16)
                 val y1Key = CryptoInfo(aesKey, publicKey)
                 val encryptedKey = y1Key.encrypt()
                 val y1Iv = CryptoInfo(aesIV, publicKey)

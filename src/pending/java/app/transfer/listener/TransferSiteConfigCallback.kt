@@ -1,7 +1,7 @@
 package app.transfer.listener
 
 import app.navigation.EntryProvider
-import ezpm.tenant.TenantTransferViewModelHolder
+import hik.business.os.convergence.feature.site.transfer.manager.DeviceManager
 import hik.business.os.convergence.feature.site.transfer.ui.TransferSiteConfigActivity
 import hik.business.os.convergence.model.bean.hcb.HCBTimeZoneResponse
 
@@ -20,8 +20,7 @@ class TransferSiteConfigCallback(
                 // first. Type 0 syncs that zone's id to the tenant view model.
                 result!!.timezones.forEach {
                     if (it.displayName == activity.timeZone.text.toString()) {
-                        val tenantTransferViewModel = TenantTransferViewModelHolder.holder
-                        tenantTransferViewModel.tenantTransferViewModel?.synchronizeTimeZone(it.id.toString())
+                        DeviceManager.getInstance().transferViewModel?.synchronizeTimeZone(it.id.toString())
                     }
                 }
             }

@@ -94,8 +94,8 @@ class ClickHandler(
             4 -> {
                 val activity = target as LinkRuleManagerActivity
                 // Ignores rapid repeat taps so the template sheet is not stacked twice.
-                if (!SystemUtils.isFastDoubleClick()) {
-                    val model = activity.currentSiteModel()
+                if (!SystemUtils.isFastClick()) {
+                    val model = activity.getSiteModel()
                     // The template adapter must be set before this button is clickable, or the !!
                     // throws.
                     val data = activity.templateAdapter!!.data
@@ -106,7 +106,7 @@ class ClickHandler(
             }
             5 -> {
                 val fragment = target as LinkRuleManagerFragment
-                if (!SystemUtils.isFastDoubleClick()) {
+                if (!SystemUtils.isFastClick()) {
                     // The fragment must be attached to an AppCompatActivity here; a null or other
                     // host fails the cast.
                     val activity = fragment.activity as AppCompatActivity
@@ -170,7 +170,7 @@ class ClickHandler(
                 val entry = target as NativeViewEntryImpl
                 // The failure flag is cleared before reloading so it reflects only the new load.
                 // With no web view nothing reloads, but the flag is still reset.
-                entry.loadFailed = false
+                entry.pageVisible = false
                 entry.webView?.reload()
             }
             16 -> (target as SiteSceneSelectActivity).onBackPressed()

@@ -8,6 +8,7 @@ import ezpm.login2.LoginRetryListener
 import app.ui.BasePresenter2
 import ezpm.rxutil.RxSchedulers
 import ezpm.upgrade4.ActionCallback
+import ezpm.function.FunctionAdapter
 import ezpm.util6.CommonUtils2
 import ezpm.util6.SystemUtils
 import hik.business.os.convergence.R
@@ -52,8 +53,8 @@ class VerifyCodePresenter : BasePresenter2<LoginRetryListener>() {
             val fragment = pv as LoginV2SendVerifyCodeFragment?
             fragment!!.partLoading(true, PartLoadingType.Login)
             val param = VerifyCodeParam()
-            param.setEmail(email!!)
-            param.setValidateCode(code!!)
+            param.email = email!!
+            param.validateCode = code!!
             // Results go to companion functions that take the presenter, and each checks
             // isViewAttached again because the view can detach before the response arrives.
             CloudRetrofitClient.getInstance().api
@@ -76,7 +77,7 @@ class VerifyCodePresenter : BasePresenter2<LoginRetryListener>() {
         val fragment = mView as LoginV2SendVerifyCodeFragment?
         fragment!!.partLoading(true, PartLoadingType.Login)
         val observable = CloudRetrofitClient.getInstance().api
-            .checkRegisteredEmailCode(param).flatMap(ActionCallback(8))
+            .checkRegisteredEmailCode(param).flatMap(FunctionAdapter(ActionCallback(8), 8) as io.reactivex.functions.Function<BaseObjectBean<CompanyRegisterBean>, io.reactivex.ObservableSource<CompanyRegisterBean?>>)
         RxSchedulers.ioToMain(observable)
             .`as`((mView as BaseMvpFragment<*>).bindAutoDispose())
             .subscribe({ bean -> onCheckEmailSuccess(this, bean) }, { e -> onCheckEmailError(this, e) })
@@ -89,7 +90,7 @@ class VerifyCodePresenter : BasePresenter2<LoginRetryListener>() {
     fun sendVerifyCode(email: String) {
         val observable = CloudRetrofitClient.getInstance().api
             .sendExistEmailCode(SendExistEmailCodeParam(email))
-            .flatMap(ActionCallback(7))
+            .flatMap(FunctionAdapter(ActionCallback(7), 7) as io.reactivex.functions.Function<BaseObjectBean<MailBean>, io.reactivex.ObservableSource<MailBean?>>)
         RxSchedulers.ioToMain(observable)
             .`as`((mView as BaseMvpFragment<*>).bindAutoDispose())
             .subscribe({ bean -> onSendCodeSuccess(this, bean) }, { e -> onSendCodeError(this, e) })
@@ -122,7 +123,7 @@ class VerifyCodePresenter : BasePresenter2<LoginRetryListener>() {
                     // The email comes from the fragment's static field, not from the email
                     // argument of verifyCode.
                     val email = LoginV2SendVerifyCodeFragment.email
-                    val verifyCodeStr = fragment.verifyCodeStr
+                    val verifyCodeStr = fragment.verifyCode
                     // registerType is static and is set before the fragment is created.
                     LoginV3ImproveCompanyInfoFragment.registerType = RegisterType.HPC
                     val improveFragment: Fragment = LoginV3ImproveCompanyInfoFragment()

@@ -16,7 +16,7 @@ import ezpm.debugger.DebuggerConnection;
 import ezpm.devicelist.PackageSwitchListener;
 import app.device.setup.DeviceResetHelper;
 import ezpm.eventrule.device.DeviceChannelAdapter;
-import ezpm.logging.Logger2;
+import app.log.Logger2;
 import ezpm.popuputil.PopupTaskHolder;
 import ezpm.reflect2.LoggerFactory;
 import ezpm.util6.SystemUtils;
@@ -159,8 +159,8 @@ public final class MultiTaskRunnable implements Runnable {
             case 27 -> {
                 PackageSwitchListener self = (PackageSwitchListener) target;
                 // The switch is enabled before its state is set from isCanAddPackage.
-                self.holder.packageSwitch.setEnabled(true);
-                SystemUtils.setSwitchCheckedSilently(self.holder.packageSwitch, self.deviceModel.isCanAddPackage());
+                self.holder.switchView.setEnabled(true);
+                SystemUtils.setSwitchCheckedSilently(self.holder.switchView, self.deviceModel.isCanAddPackage());
             }
             case 28 -> {
                 View view = (View)target;

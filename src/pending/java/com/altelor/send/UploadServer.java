@@ -7,7 +7,7 @@ import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.altelor.util.DeviceUtils;
 import com.altelor.util.ToolUtils;
 
-import ezpm.strings.EventSink;
+import ezpm.strings.TextUtils2;
 
 import java.io.DataOutputStream;
 import java.io.File;
@@ -155,11 +155,11 @@ public class UploadServer {
         }
         if (isLogFile) {
             if (!logsPath.endsWith("/logs/")) {
-                logsPath = EventSink.newBuilderWith(logsPath).append(mContext.getPackageName()).append("/logs/").toString();
+                logsPath = TextUtils2.newBuilderWith(logsPath).append(mContext.getPackageName()).append("/logs/").toString();
             }
         } else {
             if (!logsPath.endsWith("/crashs/")) {
-                logsPath = EventSink.newBuilderWith(logsPath).append(mContext.getPackageName()).append("/crashs/").toString();
+                logsPath = TextUtils2.newBuilderWith(logsPath).append(mContext.getPackageName()).append("/crashs/").toString();
             }
         }
         return new File(logsPath);

@@ -36,9 +36,9 @@ class FilePlaybackLayout @JvmOverloads constructor(
      */
     init {
         addExtendLayout(layoutFilePlaybackBinding.root)
-        layoutPlayBaseBinding.streamCount.setSelection(streamCountSetting)
-        layoutPlayBaseBinding.multiDisplayMode.setSelection(multiDisplayModeSetting)
-        layoutPlayBaseBinding.hardConfig.setSelection(hardConfigSetting)
+        getLayoutPlayBaseBinding().streamCount.setSelection(streamCountSetting)
+        getLayoutPlayBaseBinding().multiDisplayMode.setSelection(multiDisplayModeSetting)
+        getLayoutPlayBaseBinding().hardConfig.setSelection(hardConfigSetting)
     }
 
     override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
@@ -65,7 +65,7 @@ class FilePlaybackLayout @JvmOverloads constructor(
                 // Doing.
                 launch {
                     while (true) {
-                        val time = playController?.playTime ?: -1L
+                        val time = getPlayController()?.playTime ?: -1L
                         if (time >= 0) {
                             layoutFilePlaybackBinding.currentTime.text = Utils.formatPlayTime(time)
                             // The bar works in whole seconds, like its max set in onStopTimeSet:
@@ -73,7 +73,7 @@ class FilePlaybackLayout @JvmOverloads constructor(
                             layoutFilePlaybackBinding.progress.progress = (time / 1000).toInt()
                         }
                         delay(500L)
-                        if (playController?.status != StreamStatus.Doing) {
+                        if (getPlayController()?.status != StreamStatus.Doing) {
                             break
                         }
                     }

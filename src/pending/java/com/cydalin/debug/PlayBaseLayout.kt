@@ -38,11 +38,11 @@ open class PlayBaseLayout @JvmOverloads constructor(
      * Inflated in init with attachToParent true, so every view in the binding is already a child
      * of this layout.
      */
-    protected val layoutPlayBaseBinding: EzpmLayoutPlayBaseBinding
+    private val layoutPlayBaseBinding: EzpmLayoutPlayBaseBinding
     /**
      * Null until setSource is called; each handler returns early or skips work while it is null.
      */
-    protected var playController: IPlayController? = null
+    private var playController: IPlayController? = null
     /**
      * Holds the controller's own hardware decoding flag, read the first time startPlay runs, so
      * hardConfig position 0 can restore it after a forced choice. setSource does not reset it, so

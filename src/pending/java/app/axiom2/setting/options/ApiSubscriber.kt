@@ -378,7 +378,7 @@ class ApiSubscriber : BaseISAPISubscriber<Any> {
                 if (subSystemName != null) {
                     val settingActivity: Axiom2SubSettingActivity = subSettingPresenter.view
                     settingActivity.subSystemName = subSystemName
-                    settingActivity.binding.titleBar.setTitle(subSystemName)
+                    settingActivity.binding.titleBar.setTitleText(subSystemName)
                     settingActivity.binding.subSystemNameTv.text = subSystemName
                     val reLoad: PlaceholderModel = PlaceholderModel()
                     EventBus.getDefault().post(reLoad)

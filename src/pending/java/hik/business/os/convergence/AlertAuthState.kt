@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Ref
 /**
  * 根据认证状态弹出对应弹窗
  */
-private suspend fun alertAuthState(
+internal suspend fun alertAuthState(
     topActivity: Activity,
     installer: InstallerEntity,
     mainActivity: FragmentActivity,

@@ -23,13 +23,23 @@ public final class FragmentSubsysLinkedDeviceAxiom2ComponentBinding implements V
   public final View b;
 
   @NonNull
+  public final IncludeLinkedDeviceErrorAxiom2ComponentBinding c;
+
+  @NonNull
+  public final IncludeLinkedDeviceEmptyAxiom2ComponentBinding d;
+
+  @NonNull
   public final PullToRefreshRecyclerView e;
 
   private FragmentSubsysLinkedDeviceAxiom2ComponentBinding(@NonNull View rootView,
       @NonNull View b,
+      @NonNull IncludeLinkedDeviceErrorAxiom2ComponentBinding c,
+      @NonNull IncludeLinkedDeviceEmptyAxiom2ComponentBinding d,
       @NonNull PullToRefreshRecyclerView e) {
     this.rootView = rootView;
     this.b = b;
+    this.c = c;
+    this.d = d;
     this.e = e;
   }
 
@@ -67,13 +77,27 @@ public final class FragmentSubsysLinkedDeviceAxiom2ComponentBinding implements V
         break missingId;
       }
 
+      id = R.id.c;
+      View c = ViewBindings.findChildViewById(rootView, id);
+      if (c == null) {
+        break missingId;
+      }
+      IncludeLinkedDeviceErrorAxiom2ComponentBinding binding_c = IncludeLinkedDeviceErrorAxiom2ComponentBinding.bind(c);
+
+      id = R.id.d;
+      View d = ViewBindings.findChildViewById(rootView, id);
+      if (d == null) {
+        break missingId;
+      }
+      IncludeLinkedDeviceEmptyAxiom2ComponentBinding binding_d = IncludeLinkedDeviceEmptyAxiom2ComponentBinding.bind(d);
+
       id = R.id.e;
       PullToRefreshRecyclerView e = ViewBindings.findChildViewById(rootView, id);
       if (e == null) {
         break missingId;
       }
 
-      return new FragmentSubsysLinkedDeviceAxiom2ComponentBinding(rootView, b, e);
+      return new FragmentSubsysLinkedDeviceAxiom2ComponentBinding(rootView, b, binding_c, binding_d, e);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -44,6 +44,12 @@ public final class ActivityBiometricEntryBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
+  @NonNull
+  public final View biometricClickArea;
+
+  @NonNull
+  public final View secondaryContainer;
+
   private ActivityBiometricEntryBinding(@NonNull View rootView,
       @NonNull View accountContainer,
       @NonNull TextView accountNameText,
@@ -52,7 +58,9 @@ public final class ActivityBiometricEntryBinding implements ViewBinding {
       @NonNull TextView secondaryActionText,
       @NonNull TextView secondaryHintText,
       @NonNull TextView tapHintText,
-      @NonNull TextView titleText) {
+      @NonNull TextView titleText,
+      @NonNull View biometricClickArea,
+      @NonNull View secondaryContainer) {
     this.rootView = rootView;
     this.accountContainer = accountContainer;
     this.accountNameText = accountNameText;
@@ -62,6 +70,8 @@ public final class ActivityBiometricEntryBinding implements ViewBinding {
     this.secondaryHintText = secondaryHintText;
     this.tapHintText = tapHintText;
     this.titleText = titleText;
+    this.biometricClickArea = biometricClickArea;
+    this.secondaryContainer = secondaryContainer;
   }
 
   @Override
@@ -140,7 +150,19 @@ public final class ActivityBiometricEntryBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityBiometricEntryBinding(rootView, accountContainer, accountNameText, biometricIcon, rootLayout, secondaryActionText, secondaryHintText, tapHintText, titleText);
+      id = R.id.biometric_click_area;
+      View biometricClickArea = ViewBindings.findChildViewById(rootView, id);
+      if (biometricClickArea == null) {
+        break missingId;
+      }
+
+      id = R.id.secondary_container;
+      View secondaryContainer = ViewBindings.findChildViewById(rootView, id);
+      if (secondaryContainer == null) {
+        break missingId;
+      }
+
+      return new ActivityBiometricEntryBinding(rootView, accountContainer, accountNameText, biometricIcon, rootLayout, secondaryActionText, secondaryHintText, tapHintText, titleText, biometricClickArea, secondaryContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -73,6 +74,12 @@ public final class ActivityDeviceListBinding implements ViewBinding {
   @NonNull
   public final TextView tvSelectNum;
 
+  @NonNull
+  public final RecyclerView deviceListRv;
+
+  @NonNull
+  public final IncludeMessageTitleBinding messageTitle;
+
   private ActivityDeviceListBinding(@NonNull View rootView,
       @NonNull LottieAnimationView animationView,
       @NonNull View clSelectButton,
@@ -90,7 +97,9 @@ public final class ActivityDeviceListBinding implements ViewBinding {
       @NonNull TextView tvDeviceCount,
       @NonNull View tvFilterTips,
       @NonNull TextView tvSelectAll,
-      @NonNull TextView tvSelectNum) {
+      @NonNull TextView tvSelectNum,
+      @NonNull RecyclerView deviceListRv,
+      @NonNull IncludeMessageTitleBinding messageTitle) {
     this.rootView = rootView;
     this.animationView = animationView;
     this.clSelectButton = clSelectButton;
@@ -109,6 +118,8 @@ public final class ActivityDeviceListBinding implements ViewBinding {
     this.tvFilterTips = tvFilterTips;
     this.tvSelectAll = tvSelectAll;
     this.tvSelectNum = tvSelectNum;
+    this.deviceListRv = deviceListRv;
+    this.messageTitle = messageTitle;
   }
 
   @Override
@@ -241,7 +252,20 @@ public final class ActivityDeviceListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityDeviceListBinding(rootView, animationView, clSelectButton, deviceFilter, deviceSite, filterOk, huiSwitch, icon, ivDeviceSellectAll, llSyncDevice, noDataLayout, refreshLayout, switchOffContent, switchOnContent, tvDeviceCount, tvFilterTips, tvSelectAll, tvSelectNum);
+      id = R.id.device_list_rv;
+      RecyclerView deviceListRv = ViewBindings.findChildViewById(rootView, id);
+      if (deviceListRv == null) {
+        break missingId;
+      }
+
+      id = R.id.message_title;
+      View messageTitle = ViewBindings.findChildViewById(rootView, id);
+      if (messageTitle == null) {
+        break missingId;
+      }
+      IncludeMessageTitleBinding binding_messageTitle = IncludeMessageTitleBinding.bind(messageTitle);
+
+      return new ActivityDeviceListBinding(rootView, animationView, clSelectButton, deviceFilter, deviceSite, filterOk, huiSwitch, icon, ivDeviceSellectAll, llSyncDevice, noDataLayout, refreshLayout, switchOffContent, switchOnContent, tvDeviceCount, tvFilterTips, tvSelectAll, tvSelectNum, deviceListRv, binding_messageTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

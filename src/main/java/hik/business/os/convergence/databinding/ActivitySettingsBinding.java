@@ -62,6 +62,27 @@ public final class ActivitySettingsBinding implements ViewBinding {
   @NonNull
   public final TextView tvUpgradeTip;
 
+  @NonNull
+  public final TextView orientationTv;
+
+  @NonNull
+  public final View deleteAccountLayout;
+
+  @NonNull
+  public final View enewLetterLayout;
+
+  @NonNull
+  public final View logManager;
+
+  @NonNull
+  public final View streamManager;
+
+  @NonNull
+  public final View quit;
+
+  @NonNull
+  public final View deleteAccountTv;
+
   private ActivitySettingsBinding(@NonNull View rootView,
       @NonNull View about,
       @NonNull View accountUpgrade,
@@ -76,7 +97,14 @@ public final class ActivitySettingsBinding implements ViewBinding {
       @NonNull View orientationLayout,
       @NonNull View personalized,
       @NonNull View personalizedRedDot,
-      @NonNull TextView tvUpgradeTip) {
+      @NonNull TextView tvUpgradeTip,
+      @NonNull TextView orientationTv,
+      @NonNull View deleteAccountLayout,
+      @NonNull View enewLetterLayout,
+      @NonNull View logManager,
+      @NonNull View streamManager,
+      @NonNull View quit,
+      @NonNull View deleteAccountTv) {
     this.rootView = rootView;
     this.about = about;
     this.accountUpgrade = accountUpgrade;
@@ -92,6 +120,13 @@ public final class ActivitySettingsBinding implements ViewBinding {
     this.personalized = personalized;
     this.personalizedRedDot = personalizedRedDot;
     this.tvUpgradeTip = tvUpgradeTip;
+    this.orientationTv = orientationTv;
+    this.deleteAccountLayout = deleteAccountLayout;
+    this.enewLetterLayout = enewLetterLayout;
+    this.logManager = logManager;
+    this.streamManager = streamManager;
+    this.quit = quit;
+    this.deleteAccountTv = deleteAccountTv;
   }
 
   @Override
@@ -206,7 +241,49 @@ public final class ActivitySettingsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivitySettingsBinding(rootView, about, accountUpgrade, accountUpgradeRedDot, cacheTv, clearCacheLayout, feedback, ivIcon, loadLv, modifyPassword, multiLanguage, orientationLayout, personalized, personalizedRedDot, tvUpgradeTip);
+      id = R.id.orientation_tv;
+      TextView orientationTv = ViewBindings.findChildViewById(rootView, id);
+      if (orientationTv == null) {
+        break missingId;
+      }
+
+      id = R.id.delete_account_layout;
+      View deleteAccountLayout = ViewBindings.findChildViewById(rootView, id);
+      if (deleteAccountLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.enew_letter_layout;
+      View enewLetterLayout = ViewBindings.findChildViewById(rootView, id);
+      if (enewLetterLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.log_manager;
+      View logManager = ViewBindings.findChildViewById(rootView, id);
+      if (logManager == null) {
+        break missingId;
+      }
+
+      id = R.id.stream_manager;
+      View streamManager = ViewBindings.findChildViewById(rootView, id);
+      if (streamManager == null) {
+        break missingId;
+      }
+
+      id = R.id.quit;
+      View quit = ViewBindings.findChildViewById(rootView, id);
+      if (quit == null) {
+        break missingId;
+      }
+
+      id = R.id.delete_account_tv;
+      View deleteAccountTv = ViewBindings.findChildViewById(rootView, id);
+      if (deleteAccountTv == null) {
+        break missingId;
+      }
+
+      return new ActivitySettingsBinding(rootView, about, accountUpgrade, accountUpgradeRedDot, cacheTv, clearCacheLayout, feedback, ivIcon, loadLv, modifyPassword, multiLanguage, orientationLayout, personalized, personalizedRedDot, tvUpgradeTip, orientationTv, deleteAccountLayout, enewLetterLayout, logManager, streamManager, quit, deleteAccountTv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -26,14 +26,24 @@ public final class FragmentMaintainBinding implements ViewBinding {
   @NonNull
   public final TextView restartSystemTv;
 
+  @NonNull
+  public final View tamperDetectionLayout;
+
+  @NonNull
+  public final View tamperDetectionDivider;
+
   private FragmentMaintainBinding(@NonNull View rootView,
       @NonNull View glLog,
       @NonNull ImageView ivTamperDetection,
-      @NonNull TextView restartSystemTv) {
+      @NonNull TextView restartSystemTv,
+      @NonNull View tamperDetectionLayout,
+      @NonNull View tamperDetectionDivider) {
     this.rootView = rootView;
     this.glLog = glLog;
     this.ivTamperDetection = ivTamperDetection;
     this.restartSystemTv = restartSystemTv;
+    this.tamperDetectionLayout = tamperDetectionLayout;
+    this.tamperDetectionDivider = tamperDetectionDivider;
   }
 
   @Override
@@ -67,7 +77,19 @@ public final class FragmentMaintainBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentMaintainBinding(rootView, glLog, ivTamperDetection, restartSystemTv);
+      id = R.id.tamper_detection_layout;
+      View tamperDetectionLayout = ViewBindings.findChildViewById(rootView, id);
+      if (tamperDetectionLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.tamper_detection_divider;
+      View tamperDetectionDivider = ViewBindings.findChildViewById(rootView, id);
+      if (tamperDetectionDivider == null) {
+        break missingId;
+      }
+
+      return new FragmentMaintainBinding(rootView, glLog, ivTamperDetection, restartSystemTv, tamperDetectionLayout, tamperDetectionDivider);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -38,13 +38,21 @@ public final class MessageListLayoutBinding implements ViewBinding {
   @NonNull
   public final View h;
 
+  @NonNull
+  public final IncludeMessageListFilterBinding d;
+
+  @NonNull
+  public final IncludeMessageListTitleBinding i;
+
   private MessageListLayoutBinding(@NonNull View rootView,
       @NonNull View b,
       @NonNull EmptyDataConstraintLayout c,
       @NonNull View e,
       @NonNull RefreshRecyclerView f,
       @NonNull View g,
-      @NonNull View h) {
+      @NonNull View h,
+      @NonNull IncludeMessageListFilterBinding d,
+      @NonNull IncludeMessageListTitleBinding i) {
     this.rootView = rootView;
     this.b = b;
     this.c = c;
@@ -52,6 +60,8 @@ public final class MessageListLayoutBinding implements ViewBinding {
     this.f = f;
     this.g = g;
     this.h = h;
+    this.d = d;
+    this.i = i;
   }
 
   @Override
@@ -118,7 +128,21 @@ public final class MessageListLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MessageListLayoutBinding(rootView, b, c, e, f, g, h);
+      id = R.id.d;
+      View d = ViewBindings.findChildViewById(rootView, id);
+      if (d == null) {
+        break missingId;
+      }
+      IncludeMessageListFilterBinding binding_d = IncludeMessageListFilterBinding.bind(d);
+
+      id = R.id.i;
+      View i = ViewBindings.findChildViewById(rootView, id);
+      if (i == null) {
+        break missingId;
+      }
+      IncludeMessageListTitleBinding binding_i = IncludeMessageListTitleBinding.bind(i);
+
+      return new MessageListLayoutBinding(rootView, b, c, e, f, g, h, binding_d, binding_i);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

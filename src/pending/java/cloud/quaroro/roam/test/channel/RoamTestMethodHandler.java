@@ -24,7 +24,7 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 /**
- * All test state lives in the shared RoamTestHolder.INSTANCE, so a start and a stop from different
+ * All test state lives in the shared RoamTestHolder.roamTestImpl, so a start and a stop from different
  * callers act on the same test.
  */
 public class RoamTestMethodHandler implements MethodChannel.MethodCallHandler {
@@ -61,7 +61,7 @@ public class RoamTestMethodHandler implements MethodChannel.MethodCallHandler {
                     return;
                 }
                 RoamTestConfig roamTestConfig = this.gson.fromJson(arguments.toString(), RoamTestConfig.class);
-                RoamTestImpl roamTestService = RoamTestHolder.INSTANCE;
+                RoamTestImpl roamTestService = RoamTestHolder.roamTestImpl;
                 Context context = this.context;
                 Object obj = "";
                 // A start while a test is running answers with an empty string instead of start
@@ -109,7 +109,7 @@ public class RoamTestMethodHandler implements MethodChannel.MethodCallHandler {
                 return;
             }
             case STOP_ROAM_TEST: {
-                RoamTestImpl roamTestService = RoamTestHolder.INSTANCE;
+                RoamTestImpl roamTestService = RoamTestHolder.roamTestImpl;
                 // Cleared first. A stop with no task still succeeds.
                 roamTestService.running = false;
                 RoamTestTask roamTestTask = roamTestService.task;

@@ -31,7 +31,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import ezpm.setting.ActionWrapper
 import ezpm.setting.AlarmHostInvoker
 import ezpm.setting.DeleteObserver
-import ezpm.setting.DeviceInfoObserver
 import ezpm.setting.ProbeResult as SettingCallback
 import ezpm.setting.SettingListener
 import app.channel2.SettingInfo
@@ -206,7 +205,7 @@ class Axiom2SettingPresenter(view: SettingListener, context: Context) :
             (settingView as BaseActivity).showWaitingDialog()
 
             // Any error becomes an empty completion, so on failure the flatMap step never runs and
-            // DeviceInfoObserver sees only completion.
+            // DeleteObserver sees only completion.
             val request = Axiom2HttpUtil.getAlarmHostCap(deviceId)
                 .onErrorResumeNext(Observable.empty())
                 .flatMap(ActionWrapper(AlarmHostInvoker(this, 0), 1) as io.reactivex.functions.Function<AlarmHostCap, io.reactivex.ObservableSource<Any>>)
@@ -216,7 +215,7 @@ class Axiom2SettingPresenter(view: SettingListener, context: Context) :
             // doOnSubscribe sits downstream of subscribeOn, so its action runs on the thread that
             // calls subscribe, not on Schedulers.io().
             request.doOnSubscribe(ActionWrapper(AlarmHostInvoker(this, 1), 2))
-                .subscribe(DeviceInfoObserver(this))
+                .subscribe(DeleteObserver(this, 1))
             return
         }
 

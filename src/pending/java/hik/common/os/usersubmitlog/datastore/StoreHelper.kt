@@ -39,7 +39,7 @@ class StoreHelper(context: Context) {
         }
 
         private fun createStoreHelper(): StoreHelper {
-            return StoreHelper(UserSubmitLog.context!!)
+            return StoreHelper(UserSubmitLog.getContext()!!)
         }
     }
 

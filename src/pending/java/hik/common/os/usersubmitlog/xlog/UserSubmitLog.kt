@@ -44,7 +44,7 @@ object UserSubmitLog {
     /**
      * Only ever holds the Application passed to initLogger, which lives as long as the process.
      */
-    internal var context: Application? = null
+    private var context: Application? = null
 
     // 配置信息
     private var consoleLog: Boolean = false

@@ -139,7 +139,7 @@ object _UserSubmitLog {
     }
 
     internal fun isDebuggable(): Boolean {
-        return UserSubmitLog.context?.run {
+        return UserSubmitLog.getContext()?.run {
             // Tests the FLAG_DEBUGGABLE bit. A null context counts as not debuggable.
             0 != this.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE
         } ?: false

@@ -93,9 +93,9 @@ class SadpServer : SadpMarker {
         }
 
         @Volatile
-        var instance: SadpServer? = null
+        private var instance: SadpServer? = null
         @Volatile
-        var cmdInstance: SADPCmdQueue? = null
+        private var cmdInstance: SADPCmdQueue? = null
         val startLock = Any()
 
         @Volatile

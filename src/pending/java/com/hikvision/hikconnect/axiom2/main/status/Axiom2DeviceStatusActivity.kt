@@ -36,7 +36,7 @@ import app.util4.AxiomUtils as CapabilityCache
 import app.util4.DeviceConfigCache
 import app.util4.DeviceHelper
 import org.greenrobot.eventbus.EventBus as EventDispatcher
-import app.callback3.CallbackAdapter
+import app.dispatch5.DispatchAction
 import app.device2.DeviceInfo2 as DeviceInfo
 import app.axiom2.status.AxiomStatusHelper
 import app.axiom2.status.DeviceMenuClickListenerInitialization as DeviceMenuClickListener
@@ -824,7 +824,7 @@ class Axiom2DeviceStatusActivity : BaseActivity(), AxiomStatusHelper {
     fun refreshUserList() {
         // The callback code 4 and the loader code 0 tell this search apart from the
         // pull-to-refresh loader, which uses 1.
-        CloudUserSearch.startSearch(this, null, CallbackAdapter(this, 4), DeviceStatusLoader(this, 0))
+        CloudUserSearch.startSearch(this, null, DispatchAction(this, 4)::invoke, DeviceStatusLoader(this, 0))
 
     }
 

@@ -32,6 +32,7 @@ class EventVideoSettingActivity : BaseActivity(), View.OnClickListener {
     var inEditMode: Boolean = false
     lateinit var binding: ActivityEventVideoSettingAxiom2ComponentBinding
     var channelList: List<ChannelInfo>? = null
+        private set
     var presenter: EventVideoSettingPresenter? = null
     var streamingChannel: StreamingChannel? = null
     var channelInfo: ChannelInfo? = null

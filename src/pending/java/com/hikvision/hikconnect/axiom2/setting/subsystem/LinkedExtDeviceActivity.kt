@@ -43,6 +43,7 @@ class LinkedExtDeviceActivity: BaseActivity(),SettingListener{
     }
 
     var editMode: Boolean = false
+        private set
     var dataChanged: Boolean = false
 
     var saveButton: Button? = null

@@ -1,8 +1,8 @@
 package hik.business.os.convergence.component.dokit
 
 import app.log.Logger2 as Logger
-import executor.TaskExecutor
-import ping.PingTask
+import ezpm.exec.ExecutorPools
+import ezpm.network2.PingTask
 import listener.PingClickListener
 import com.hikvision.hikconnect.audioprocess.alarm.ViewClickListener
 import hik.business.os.convergence.R
@@ -162,13 +162,13 @@ class NetworkCardActivity : AppCompatActivity(), ActivityCallback {
             try {
                 val latch = CountDownLatch(1)
                 val pingTask = PingTask(latch, binding.unusedip.text.toString(), { _ -> })
-                TaskExecutor.getInstance().execute(pingTask)
+                ExecutorPools.getPrimaryExecutor().execute(pingTask)
                 // This blocks the calling thread for up to 30 s. On timeout the result is read as
                 // it stands, and null counts as a failed ping.
                 latch.await(30, TimeUnit.SECONDS)
                 // A reply means the address is already in use, so a non-null result reports the IP
                 // as unusable.
-                val pingSuccess = pingTask.result != null
+                val pingSuccess = pingTask.reachableAddress != null
 
                 if (pingSuccess) {
                     Logger.log(App.Companion.TAG, "ping success,ip不可用")

@@ -126,7 +126,7 @@ class MessageListActivity : BaseMvpActivity<MessageListPresenter>(), MessageList
         if (bean != null) {
           val presenter = activity.mPresenter
           val statusType = activity.filterViewModel.getStatusType()
-          val messageList = presenter.messageList
+          val messageList = presenter.messages as ArrayList<MessageModel>
           // Local items are patched only when the bean carries ids or the status filter's value is
           // 0. If neither holds, the list is redrawn unchanged.
           if (!bean.ids.isNullOrEmpty() || statusType.getStatusValue() == 0) {
@@ -157,7 +157,7 @@ class MessageListActivity : BaseMvpActivity<MessageListPresenter>(), MessageList
         }
         // The adapter is always rebuilt from the presenter list, so the removals above must happen
         // on that list and not on the adapter data.
-        val messageList = activity.mPresenter.messageList
+        val messageList = activity.mPresenter.messages as ArrayList<MessageModel>
         activity.messageListAdapter.clear()
         activity.messageListAdapter.addAll(messageList)
         activity.messageListAdapter.notifyDataSetChanged()
@@ -180,6 +180,7 @@ class MessageListActivity : BaseMvpActivity<MessageListPresenter>(), MessageList
   // 是否处于选择模式
   var selectMode: Boolean = false
   // 上次选择的item
+  @get:JvmName("getSavedSelectedModels")
   var selectedModels = ArrayList<MessageModel>()
 
   var exceptionEventViewModel: ExceptionEventViewModel? = null

@@ -73,12 +73,9 @@ import com.hikvision.commonwidget.compose.components.topnavigation.HzTopNavigati
 import com.hikvision.commonwidget.compose.core.theme.HzProductLine
 import com.hikvision.commonwidget.compose.core.theme.style.RadiusTokenStyle
 import app.mellaren.HzMellaRenAction
-import ezpm.mellaren.HzMellaRenContent
-import ezpm.mellaren.HzMellaRenDefault
-import ezpm.mellaren.HzMellaRenSurface
-import ezpm.mellaren.withColors
-import ezpm.mellaren.withDefaults
-import ezpm.mellaren.withIcon
+import app.mellaren.HzMellaRen
+import app.mellaren.HzMellaRenDecoration
+import app.mellaren.MellaRenColors
 import ezpm.button.ButtonStyle
 import ezpm.button.StyledButton
 import ezpm.button.cornerRadius
@@ -435,11 +432,11 @@ fun GeofenceSettingPage(
                 // no location permission is held. The button opens this app's system settings
                 // page.
                 ThemedContent(hcLetter = productLineTheme(HzProductLine.hc)) {
-                    HzMellaRenDefault(
+                    HzMellaRen(
                         text = stringResource(R.string.ax_alarm_geofence_location_per),
                         status = HzMellaRenStatus.Warning,
-                        buttonAction = HzMellaRenAction(
-                            label = stringResource(
+                        action = HzMellaRenAction(
+                            text = stringResource(
                                 R.string.ax_alarm_custom_sound_guide_button
                             ),
                             onClick = {
@@ -453,26 +450,24 @@ fun GeofenceSettingPage(
                                 context.startActivity(intent)
                             },
                         ),
-                        style = HzMellaRenContent()
-                            .withDefaults()
-                            .withIcon(
+                        decoration = HzMellaRenDecoration(
+                            icon =
                                 ImageVector.vectorResource(
                                     id = context.resources.getIdentifier(
                                         "ax_alarm_warn_icon",
                                         "drawable",
                                         context.packageName
                                     )
-                                )
-                            )
-                            .withColors(
-                                HzMellaRenSurface(
-                                    androidx.compose.ui.graphics.Color(0xFFFFF2E8),
-                                    androidx.compose.ui.graphics.Color.Unspecified,
-                                    androidx.compose.ui.graphics.Color.Black.copy(alpha = 0.9f),
-                                    androidx.compose.ui.graphics.Color.Black.copy(alpha = 0.7f),
-                                    androidx.compose.ui.graphics.Color(0xFF1192E8),
-                                )
-                            ),
+                                ),
+                            colors =
+                                MellaRenColors(
+                                    androidx.compose.ui.graphics.Color(0xFFFFF2E8).value.toLong(),
+                                    androidx.compose.ui.graphics.Color.Unspecified.value.toLong(),
+                                    androidx.compose.ui.graphics.Color.Black.copy(alpha = 0.9f).value.toLong(),
+                                    androidx.compose.ui.graphics.Color.Black.copy(alpha = 0.7f).value.toLong(),
+                                    androidx.compose.ui.graphics.Color(0xFF1192E8).value.toLong(),
+                                ),
+                        ),
                         modifier = Modifier
                             .fillMaxWidth()
                             .border(
@@ -488,30 +483,28 @@ fun GeofenceSettingPage(
                 // Needs location permission, so it never appears together with the permission tip.
                 // It has no button.
                 ThemedContent(hcLetter = productLineTheme(HzProductLine.hc)) {
-                    HzMellaRenDefault(
+                    HzMellaRen(
                         text = stringResource(R.string.ax_alarm_geofence_location_services),
                         status = HzMellaRenStatus.Warning,
-                        buttonAction = null,
-                        style = HzMellaRenContent()
-                            .withDefaults()
-                            .withIcon(
+                        action = null,
+                        decoration = HzMellaRenDecoration(
+                            icon =
                                 ImageVector.vectorResource(
                                     id = context.resources.getIdentifier(
                                         "ax_alarm_warn_icon",
                                         "drawable",
                                         context.packageName
                                     )
-                                )
-                            )
-                            .withColors(
-                                HzMellaRenSurface(
-                                    androidx.compose.ui.graphics.Color(0xFFFFF2E8),
-                                    androidx.compose.ui.graphics.Color.Unspecified,
-                                    androidx.compose.ui.graphics.Color.Black.copy(alpha = 0.9f),
-                                    androidx.compose.ui.graphics.Color.Black.copy(alpha = 0.7f),
-                                    androidx.compose.ui.graphics.Color(0xFF1192E8),
-                                )
-                            ),
+                                ),
+                            colors =
+                                MellaRenColors(
+                                    androidx.compose.ui.graphics.Color(0xFFFFF2E8).value.toLong(),
+                                    androidx.compose.ui.graphics.Color.Unspecified.value.toLong(),
+                                    androidx.compose.ui.graphics.Color.Black.copy(alpha = 0.9f).value.toLong(),
+                                    androidx.compose.ui.graphics.Color.Black.copy(alpha = 0.7f).value.toLong(),
+                                    androidx.compose.ui.graphics.Color(0xFF1192E8).value.toLong(),
+                                ),
+                        ),
                         modifier = Modifier
                             .fillMaxWidth()
                             .border(
@@ -527,13 +520,13 @@ fun GeofenceSettingPage(
                 // Needs both permission and location service. It shows for missing background
                 // permission, or for missing precise permission that has not been dismissed.
                 ThemedContent(hcLetter = productLineTheme(HzProductLine.hc)) {
-                    HzMellaRenDefault(
+                    HzMellaRen(
                         text = stringResource(
                             R.string.ax_alarm_geofence_precise_always_locaiton
                         ),
                         status = HzMellaRenStatus.Info,
-                        buttonAction = HzMellaRenAction(
-                            label = stringResource(
+                        action = HzMellaRenAction(
+                            text = stringResource(
                                 R.string.ax_alarm_custom_sound_guide_button
                             ),
                             onClick = {
@@ -547,7 +540,7 @@ fun GeofenceSettingPage(
                                 context.startActivity(intent)
                             },
                         ),
-                        closeAction = if (showBackgroundPermissionTip) {
+                        onClose = if (showBackgroundPermissionTip) {
                             // While the background-permission tip applies, the tip has no close
                             // action. DismissPreciseLocationTip only hides it in the case where
                             // precise location alone is missing.
@@ -555,26 +548,24 @@ fun GeofenceSettingPage(
                         } else {
                             { viewModel.handleIntent(GeofenceSettingIntent.DismissPreciseLocationTip) }
                         },
-                        style = HzMellaRenContent()
-                            .withDefaults()
-                            .withIcon(
+                        decoration = HzMellaRenDecoration(
+                            icon =
                                 ImageVector.vectorResource(
                                     id = context.resources.getIdentifier(
                                         "ax_alarm_info_icon",
                                         "drawable",
                                         context.packageName
                                     )
-                                )
-                            )
-                            .withColors(
-                                HzMellaRenSurface(
-                                    androidx.compose.ui.graphics.Color(0xFFE5F6FF),
-                                    androidx.compose.ui.graphics.Color.Unspecified,
-                                    androidx.compose.ui.graphics.Color.Black.copy(alpha = 0.9f),
-                                    androidx.compose.ui.graphics.Color.Black.copy(alpha = 0.7f),
-                                    androidx.compose.ui.graphics.Color(0xFF1192E8),
-                                )
-                            ),
+                                ),
+                            colors =
+                                MellaRenColors(
+                                    androidx.compose.ui.graphics.Color(0xFFE5F6FF).value.toLong(),
+                                    androidx.compose.ui.graphics.Color.Unspecified.value.toLong(),
+                                    androidx.compose.ui.graphics.Color.Black.copy(alpha = 0.9f).value.toLong(),
+                                    androidx.compose.ui.graphics.Color.Black.copy(alpha = 0.7f).value.toLong(),
+                                    androidx.compose.ui.graphics.Color(0xFF1192E8).value.toLong(),
+                                ),
+                        ),
                         modifier = Modifier
                             .fillMaxWidth()
                             .border(

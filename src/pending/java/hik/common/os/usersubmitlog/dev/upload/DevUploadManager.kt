@@ -66,7 +66,7 @@ class DevUploadManager {
      * a retry at once when online.
      */
     private fun openNetworkDetectForRetry() {
-        val context = UserSubmitLog.context ?: return
+        val context = UserSubmitLog.getContext() ?: return
         val connectivityManager = context.getSystemService(
             Context.CONNECTIVITY_SERVICE
         ) as? ConnectivityManager ?: return
@@ -116,7 +116,7 @@ class DevUploadManager {
             // Without a callback or context the pass ends, but startUploadTask still clears
             // uploadingFlag.
             val userCB = _UserSubmitLog.userCallback ?: return
-            val context = UserSubmitLog.context ?: return
+            val context = UserSubmitLog.getContext() ?: return
             val fullFileName = fileInfo.file.name
             val startIndex = fullFileName.indexOf("uLog")
             // The 8-digit date follows "uLog" and one separator character

@@ -2,6 +2,9 @@ package hik.pm.business.switches.view.popview
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.lxj.xpopup.animator.PopupAnimator
 import com.lxj.xpopup.animator.TranslateAnimator
 import com.lxj.xpopup.core.BottomPopupView
@@ -12,7 +15,6 @@ import hik.pm.business.switches.model.entity.TreeNode
 import hik.pm.business.switches.view.DeviceCategoryLabels
 import hik.pm.business.switches.view.NodeSortKeys
 import hik.pm.business.switches.view.graph.GraphNode
-import kotlinx.android.synthetic.main.business_sw_topo_layout_group_device.view.*
 
 @SuppressLint("ViewConstructor")
 class GroupDevicePop internal constructor(
@@ -34,11 +36,11 @@ class GroupDevicePop internal constructor(
   override fun onCreate() {
 
     val adapter = GroupDeviceAdapter()
-    groupDeviceTitle.text =
+    findViewById<TextView>(R.id.groupDeviceTitle).text =
         DeviceCategoryLabels.labelMapper.labelOf(nodeGroup.treeNode.element.deviceCategory)
-    groupList.adapter = adapter
+    findViewById<RecyclerView>(R.id.groupList).adapter = adapter
 
-    close.setOnClickListener { dismiss() }
+    findViewById<View>(R.id.close).setOnClickListener { dismiss() }
 
     // sortedWith is stable, so nodes with equal sort keys keep their order from groupedNodes.
     val items = nodeGroup.groupedNodes

@@ -2,6 +2,8 @@ package hik.pm.business.switches.view.popview
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.lxj.xpopup.animator.PopupAnimator
 import com.lxj.xpopup.animator.TranslateAnimator
 import com.lxj.xpopup.core.BottomPopupView
@@ -10,7 +12,6 @@ import hik.pm.business.switches.R
 import hik.pm.business.switches.model.entity.NodeElement
 import hik.pm.business.switches.model.entity.TreeNode
 import hik.pm.business.switches.view.NodeSortKeys
-import kotlinx.android.synthetic.main.business_sw_topology_root_select_view.view.*
 
 @SuppressLint("ViewConstructor")
 class RootSelectPop internal constructor(
@@ -26,12 +27,12 @@ class RootSelectPop internal constructor(
   }
 
   override fun getPopupAnimator(): PopupAnimator {
-    return TranslateAnimator(root, 600, PopupAnimation.TranslateFromBottom)
+    return TranslateAnimator(findViewById<View>(R.id.root), 600, PopupAnimation.TranslateFromBottom)
   }
 
   override fun onCreate() {
 
-    close.setOnClickListener { dismiss() }
+    findViewById<View>(R.id.close).setOnClickListener { dismiss() }
 
     val adapter = RootSelectAdapter()
 
@@ -54,7 +55,7 @@ class RootSelectPop internal constructor(
 
     // The list is filled before the adapter is attached, so the first layout already shows every
     // entry.
-    selectList.adapter = adapter
+    findViewById<RecyclerView>(R.id.selectList).adapter = adapter
   }
 
   // Uses the same sort key as GroupDeviceComparator, so both popups order nodes alike.

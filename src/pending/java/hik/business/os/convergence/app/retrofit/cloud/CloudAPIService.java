@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import io.reactivex.Observable;
 import io.reactivex.Flowable;
 import io.reactivex.Single;
+import ezpm.activitylog.ChallengeTrace;
 
 import hik.business.os.convergence.component.utils.safety.model.RSAKeyModel;
 import hik.business.os.convergence.feature.account.biometric.BiometricChallengeResponse;
@@ -1207,7 +1208,7 @@ public interface CloudAPIService {
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("ccfauth/public/v1/bio/challenge/login")
-    Observable<BaseObjectBean<BiometricChallengeResponse>> biometricLoginChallenge(@Tag ezpm.py.a tag);
+    Observable<BaseObjectBean<BiometricChallengeResponse>> biometricLoginChallenge(@Tag ChallengeTrace tag);
 
     /**
      * The only biometric call with its own parameter and response pair. The others reuse

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import hik.business.os.convergence.R
 import hik.business.os.convergence.databinding.MigrateBannerDialogLayoutBinding
-import ub.ImageLoader
+import app.parcel.bindLogoToFragment
 
 /**
  * <p>
@@ -53,6 +53,6 @@ open class MigrateBannerDialog : DialogFragment() {
             dismiss()
         }
 
-        ImageLoader.loadImage(binding.bannerIv, "img_migrate_hc.png", this)
+        binding.bannerIv.bindLogoToFragment("img_migrate_hc.png", this)
     }
 }

@@ -16,7 +16,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import ezpm.listener.OnRangeListener;
-import ezpm.util.Unreachable;
+import ezpm.text.format.ReflectionHelpers;
 
 import hik.business.os.convergence.R;
 
@@ -228,7 +228,7 @@ public class DoubleSlideSeekBar extends View {
         if (fillBlocks != null) {
             Iterator<Object> iterator = fillBlocks.iterator();
             if (iterator.hasNext()) {
-                throw Unreachable.fromIterator(iterator);
+                throw ReflectionHelpers.throwClassCast(iterator);
             }
         }
 

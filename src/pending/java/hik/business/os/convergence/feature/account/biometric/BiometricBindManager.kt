@@ -201,7 +201,7 @@ class BiometricBindManager(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    BiometricRxAdapter(BiometricBindCallback(this, 1), 9),
+                    BiometricRxAdapter(BiometricBindCallback(this, 1), 9) as io.reactivex.functions.Consumer<Any?>,
                     BiometricRxAdapter(BiometricBindCallback(this, 3), 10),
                 )
         )

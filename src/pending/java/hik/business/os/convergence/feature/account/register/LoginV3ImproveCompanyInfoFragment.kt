@@ -163,6 +163,7 @@ class LoginV3ImproveCompanyInfoFragment : BaseMvpFragment<LoginAuthPresenter>(),
      * 国家Index
      */
     var countryIndex = -1
+        private set
 
     /**
      * 国家Code

@@ -1026,7 +1026,7 @@ class AlarmModuleServiceImpl : AlarmModuleService, AlamServiceDelegate by AlamSe
                 // request code 100 instead of the prompt.
                 if (upgradeState == DeviceUpgradeModel.StatueType.UPGRADE_ING ||
                     upgradeState == DeviceUpgradeModel.StatueType.UPGRADE_RESTART) {
-                    SiteHandoverAnalytics.record(2, siteDeviceInfo.deviceSerial)
+                    SiteHandoverAnalytics.reportDeviceUpgradeEntry(2, siteDeviceInfo.deviceSerial)
                     DeviceUpgradeActivity.launchForUpgrade(context, siteDeviceInfo, 100)
                 } else {
                     // Confirming the prompt opens pin code entry rather than starting the upgrade

@@ -8,7 +8,7 @@ import org.greenrobot.eventbus.EventBus as EventDispatcher
 import app.flutter.bridge.OnceResult
 import app.flutter.callbacks.ApiResultCallback
 import app.flutter.callbacks.SiteCallbackAdapter
-import ezpm.paramactions.ParamAction
+import ezpm.dispatch22.DispatchFunction
 import ezpm.function.FunctionAdapter as ConsumerWrapper
 import io.reactivex.Observable
 import ezpm.rxutil.RxSchedulers
@@ -17,7 +17,7 @@ import ezpm.sitecache.CacheAction
 import ezpm.sitefallback.SiteErrorFallback
 import ezpm.function.FunctionAdapter as RxFunctionAdapter
 import ezpm.devicesite.SiteDeviceRepository as SiteApiRepository
-import ezpm.siterepo.SiteInfoRepository
+import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import ezpm.siterepo.SiteInfoSource
 import ezpm.sitezip.SiteInfoZipper
 import ezpm.util6.SystemUtils
@@ -80,9 +80,9 @@ class SiteServiceImpl : SiteService {
                 param.setDelegateState(false)
                 param.setUser((LoginServer.getInstance() as LoginServer).getDisplayEmail())
                 val oblatixTokenInfo: Observable<BaseObjectBean<OblatixInfoBean>> =
-                        SiteInfoRepository.getApiService().requestOblatixTokenInfo(param)
+                        CloudRetrofitClient.getInstance().api.requestOblatixTokenInfo(param)
                 val oblatixInfo = RxSchedulers.ioToMain(oblatixTokenInfo)
-                        .doOnNext(RxFunctionAdapter(ParamAction(param, 13), 0))
+                        .doOnNext(RxFunctionAdapter(DispatchFunction(param, 13), 0))
                 val siteDetail = siteObservable.flatMap(RxFunctionAdapter(SiteIdAction(siteId, 26), 1) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any?>>)
                 // zip pairs the token response with the site detail. An error in either source is
                 // replaced by the value from SiteErrorFallback instead of ending the stream.

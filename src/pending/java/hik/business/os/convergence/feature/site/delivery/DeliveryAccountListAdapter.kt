@@ -151,7 +151,7 @@ class DeliveryAccountListAdapter(val activity: FragmentActivity, val handoverMod
                 // is applied only if a match exists.
                 val selectedPhoneCountry = viewModel.selectedPhoneIndex
                         ?: bean.selectedPhoneIndex
-                        ?: CountryLookup.findByPhoneCode(viewModel.getPhoneCode())
+                        ?: CountryLookup.findByPhoneCode(viewModel.phoneCode)
                 if (selectedPhoneCountry != null) {
                     viewModel.updateSelectedPhoneIndex(selectedPhoneCountry)
                     bean.selectedPhoneIndex = selectedPhoneCountry

@@ -5,16 +5,16 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import ezpm.account.AccountIndexManager
-import ezpm.invite.InviteRegisterResultFunction
-import ezpm.log.loge
+import app.log.Logger2
 import ezpm.rxutil.applySchedulers
 import ezpm.devicesite.SiteDeviceRepository as SiteDataManager
-import ezpm.template.TemplateRegisterResultFunction
+import ezpm.site.mapper.SiteResponseMapper
 import ezpm.util.StringIndexUtils
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.component.mvx.SingleLiveEvent
 import hik.business.os.convergence.component.utils.rx.awaitFirstData as awaitData
 import hik.business.os.convergence.feature.site.list.model.SiteModel
+import hik.business.os.convergence.model.bean.BaseObjectBean
 import hik.business.os.convergence.model.bean.CompanyBean
 import hik.business.os.convergence.model.bean.InviteResultBean
 import hik.business.os.convergence.model.bean.SiteDetailBean
@@ -282,13 +282,13 @@ class DeliveryObserveModel(internal val viewModel: InviteSiteViewmodel) {
                 if (viewModel.templateModel != null) {
                     val buildParam = viewModel.buildTemplateParam()
                     CloudRetrofitClient.getInstance().api.inviteTemplateRegister(buildParam)
-                        .flatMap(TemplateRegisterResultFunction(20))
+                        .flatMap(SiteResponseMapper(20) as io.reactivex.functions.Function<BaseObjectBean<*>, io.reactivex.ObservableSource<InviteResultBean>>)
                         .applySchedulers()
                         .awaitResult()
                 } else {
                     // This mutates the caller's param before it is sent.
                     param.setControlHc(true)
-                    CloudRetrofitClient.getInstance().api.inviteRegister(param).flatMap(InviteRegisterResultFunction(20))
+                    CloudRetrofitClient.getInstance().api.inviteRegister(param).flatMap(SiteResponseMapper(20) as io.reactivex.functions.Function<BaseObjectBean<*>, io.reactivex.ObservableSource<InviteResultBean>>)
                         .applySchedulers().awaitResult()
                 }
                 @Suppress("UNCHECKED_CAST")
@@ -370,7 +370,7 @@ class DeliveryObserveModel(internal val viewModel: InviteSiteViewmodel) {
                 }
                 val error = result.exceptionOrNull()
                 if (error != null) {
-                    loge("jdoe","轮询扫码结果${error.message} ${error.cause}")
+                    Logger2.e("jdoe","轮询扫码结果${error.message} ${error.cause}")
                     _scanExceptionStatus.value = true
                     val error = error.toErrorInfo()
                     failCallback?.invoke(error)

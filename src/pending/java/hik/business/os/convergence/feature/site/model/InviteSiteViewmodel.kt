@@ -494,7 +494,7 @@ class InviteSiteViewmodel(private val app: Application) : AndroidViewModel(app) 
                     UniversalRouter.pop(activity, "success")
                 }
             } else {
-                EntryProvider.getNativeToFlutterEntry().navigateBack(null)
+                EntryProvider.getNativeToFlutterEntry().popFlutterOneLevelToSitePage(null)
                 val activity = AppHelper.getInstance().currentActivity
                 if (activity != null) {
                     UniversalRouter.pop(activity, "success")
@@ -587,13 +587,13 @@ class InviteSiteViewmodel(private val app: Application) : AndroidViewModel(app) 
                             // The activity is finished only when it is an InviteSiteGroupActivity
                             // that is still alive. Any other current activity is left open.
                             if (!activity.isFinishing && !activity.isDestroyed) {
-                                EntryProvider.getNativeToFlutterEntry().closeFlutterPage()
+                                EntryProvider.getNativeToFlutterEntry().popFlutterPage()
                                 activity.finish()
                             }
                         }
                     }
                 } else {
-                    EntryProvider.getNativeToFlutterEntry().navigateBack(null)
+                    EntryProvider.getNativeToFlutterEntry().popFlutterOneLevelToSitePage(null)
                 }
             }
         },  {

@@ -53,7 +53,7 @@ class ShareDevicePermissionsItem @JvmOverloads constructor(
         devices.forEach { deviceItem ->
             val deviceName = deviceItem.name
             val category = deviceItem.deviceCategory
-            val deviceType = deviceItem.deviceSubType
+            val deviceType = deviceItem.subType
             val type = deviceItem.deviceType
             val virtual = deviceItem.virtualModel
 
@@ -78,7 +78,7 @@ class ShareDevicePermissionsItem @JvmOverloads constructor(
                 // Every row is freshly inflated, so the end drawable is still set explicitly in
                 // both branches.
                 val boolIcon = permission.hideArrow
-                permissionBinding.checkBox.isSelected = permission.selected
+                permissionBinding.checkBox.isSelected = permission.enabled
                 // Rows whose modifyType is not Enable are only dimmed to 40%; they still get the
                 // same click listeners.
                 permissionBinding.checkBox.alpha =
@@ -95,7 +95,7 @@ class ShareDevicePermissionsItem @JvmOverloads constructor(
                     )
                 )
                 with(permissionBinding) {
-                    this.name.text = permission.name
+                    this.name.text = context.getString(permission.nameResId)
                     this.type.text = permission.permissionType.name
                     if (boolIcon) {
                         ViewUtils.setEndDrawable(this.type, null)

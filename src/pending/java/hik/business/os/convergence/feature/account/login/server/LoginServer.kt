@@ -31,7 +31,8 @@ import app.device.server.DeviceServer
 import dialog.manager.DialogTaskManager
 import ezpm.device3.LoginDomainHandler as DicSetConsumer
 import ezpm.errors.ErrorConsumer
-import ezpm.oblatix.OblatixTokenConsumer
+import ezpm.dispatch22.DispatchFunction
+import ezpm.function.FunctionAdapter
 import ezpm.ezvizzip.OblatixZipFunction
 import ezpm.activitylog.FeatureLogGate as FeatureLog
 import ezpm.mb0.ConvergenceStore
@@ -1901,7 +1902,7 @@ class LoginServer : Marker2 {
 
     fun requestOblatixTokenInfo(param: RequestOblatixInfoParam): a0<*> {
         return CloudRetrofitClient.getInstance().api.requestOblatixTokenInfo(param)
-            .doOnNext(OblatixTokenConsumer(4, this, false, param))
+            .doOnNext(FunctionAdapter(DispatchFunction(param, 13), 4))
     }
 
     companion object {

@@ -182,7 +182,6 @@ import ezpm.callbacks.DispatchLambda2
 import app.log.Logger2 as JLogUtils
 import ezpm.loginresult.LoginResultHandler
 import ezpm.session2.LoginCallbackDispatcher as ResponseFunction
-import ezpm.servercache.ServerCacheFunction
 import ezpm.zip.BiFunction3
 import hik.business.os.convergence.feature.account.login.model.InstallerEntity
 import hik.business.os.convergence.feature.account.upgrade.type.UserUpgradeType
@@ -1257,12 +1256,12 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
         // A cached CheckInRulesBean under "un_login_point_setting" skips the network call, and
         // countryCode is then unused. Unlike the other loaders, this method does not check
         // isViewAttached.
-        val bean = loginServer.cacheMap["un_login_point_setting"] as CheckInRulesBean?
+        val bean = loginServer.pendingRequests["un_login_point_setting"] as CheckInRulesBean?
         val observable = if (bean != null) {
             a0.just(bean.isShowMyPointsView())
         } else {
             CloudRetrofitClient.getInstance().api.fetchPointSetting(NoLoginCheckInRuleParam(countryCode))
-                .flatMap(ServerCacheFunction(loginServer, 7))
+                .flatMap(LoginFlowConsumer(loginServer, 7) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any?>>)
                 .map(ResponseFunction(28))
         }
         val disposable =

@@ -523,7 +523,7 @@ class DeviceConfigPresenter : BasePresenter2<BaseView2>() {
             (presenter.mView as AddDeviceCallback).hideLoading()
             // The view gets a one-item list built from addDeviceCombineResponse. The device name
             // is set to its serial, and a null deviceCategory gives an hcbServiceDeviceType of 0.
-            val list: MutableList<SiteDeviceListBean.ListBean> = ArrayList()
+            val list: ArrayList<SiteDeviceListBean.ListBean> = ArrayList()
             val bean = SiteDeviceListBean.ListBean()
             bean.deviceSerial = addDeviceCombineResponse.device.deviceSerial
             bean.deviceCategory = addDeviceCombineResponse.device.siteDeviceCategory
@@ -568,7 +568,7 @@ class DeviceConfigPresenter : BasePresenter2<BaseView2>() {
                 val deviceSerial = combineResponse.device.deviceSerial
                 val serial = combineResponse.device.deviceSerial
                 (presenter.mView as AddDeviceCallback).hideLoading()
-                val list: MutableList<SiteDeviceListBean.ListBean> = ArrayList()
+                val list: ArrayList<SiteDeviceListBean.ListBean> = ArrayList()
                 val bean = SiteDeviceListBean.ListBean()
                 bean.deviceSerial = combineResponse.device.deviceSerial
                 bean.deviceCategory = combineResponse.device.siteDeviceCategory

@@ -72,8 +72,8 @@ class ExceptionHandlePop : OSCVGBottomSheetDialog() {
     fun showProcessStatus(type: MessageStatusType) {
         binding.eventProcessResultItem.setContentText(type.statusText)
         binding.eventProcessResultItem.setRightImg(ContextCompat.getDrawable(requireContext(),R.drawable.ic_common_angle_right_sm))
-        binding.eventProcessResultItem.contentTextView.setTextColor(ContextCompat.getColor(requireContext(),R.color.common_black))
-        binding.eventProcessResultItem.contentTextView.setCompoundDrawablesWithIntrinsicBounds(type.drawable, null, null, null)
+        binding.eventProcessResultItem.getContentTextView().setTextColor(ContextCompat.getColor(requireContext(),R.color.common_black))
+        binding.eventProcessResultItem.getContentTextView().setCompoundDrawablesWithIntrinsicBounds(type.drawable, null, null, null)
     }
 
     override fun getLayoutId(): Int {

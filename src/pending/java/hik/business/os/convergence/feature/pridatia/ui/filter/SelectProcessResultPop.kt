@@ -124,9 +124,9 @@ class SelectProcessResultPop : OSCVGBottomSheetDialog() {
         binding = PopSelectProcessResultBinding.bind(dialogView)
         binding.apply {
             // 初始化处理结果
-            showStatusTitle(fixedItem.titleTextView, MessageStatusType.FIXED)
-            showStatusTitle(beCheckItem.titleTextView, MessageStatusType.TO_BE_CHECKED)
-            showStatusTitle(falseAlarmItem.titleTextView, MessageStatusType.FALSE_ALARM)
+            showStatusTitle(fixedItem.getTitleTextView(), MessageStatusType.FIXED)
+            showStatusTitle(beCheckItem.getTitleTextView(), MessageStatusType.TO_BE_CHECKED)
+            showStatusTitle(falseAlarmItem.getTitleTextView(), MessageStatusType.FALSE_ALARM)
             // currentStatus has to be set before the pop is shown, because it is applied only here.
             updateStatus(currentStatus)
 
