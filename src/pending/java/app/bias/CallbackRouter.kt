@@ -42,7 +42,7 @@ import ezpm.hostconfig.HostItem
 import app.helpers.CommonHelpers
 import ezpm.launcher.PageLauncher
 import app.log.Logger2 as Logger
-import ezpm.navigation.MainNavigator
+import app.navigation.EntryProvider
 import ezpm.pushmsg.PendingMessageHolder
 import ezpm.receiver.HandleReceiver
 import io.reactivex.Observable as a0
@@ -294,7 +294,7 @@ class CallbackRouter(val target: Any?, val kind: Int) :
             when (type) {
                 6 -> MessageDispatcher.handleSupportMessage(model)
                 3 -> MessageDispatcher.handleWorkOrderMessage(model)
-                4 -> MainNavigator.getInstance().navigate("homeMine", null)
+                4 -> EntryProvider.getFrameEntry().openRoute("homeMine", null)
             }
             // The pending message is cleared for any non-zero type, including types that match no
             // branch.

@@ -1,11 +1,9 @@
 package app.callback3
 
-import android.graphics.Bitmap
 import ezpm.channel4.FragmentDisposableCallback
 import app.core.ResultListener
 import app.device2.InstallerPermissionInfo
 import app.dispatch5.DispatchAction
-import app.dispatch6.OperateItem
 import app.functional.Consumer1
 import app.functional.Mapper
 import app.ui.listener.BaseCallbackAdapter
@@ -16,10 +14,6 @@ import com.hikvision.hikconnect.axiom2.main.status.Axiom2DeviceStatusPresenter
 import com.hikvision.hikconnect.axiom2.setting.ipc.IpcChannelListActivity
 import io.reactivex.ObservableEmitter as c0
 import io.reactivex.ObservableOnSubscribe as d0
-import hik.common.os.axalarmmodule.quickactions.manage.ManageQuickOperatePresenter
-import hik.common.os.hcc.qrcode.callback.OnCameraAnalyserCallback
-import com.google.mlkit.vision.barcode.common.Barcode
-import hik.common.os.hcc.qrcode.controller.ScannerViewController
 
 /**
  * One object serves several callback interfaces. The mode picks both the target type and the
@@ -29,15 +23,15 @@ class CallbackAdapter(
     val target: Any,
     val mode: Int
 
-) : Mapper<Any?, Any?>, Consumer1<Any?>, OnCameraAnalyserCallback, d0<Any?>, ResultListener {
+) : Mapper<Any?, Any?>, Consumer1<Any?>, d0<Any?>, ResultListener {
     /**
-     * Modes with no listed case, including 0-3, 5-11 and 20, fall to else and need a
+     * Modes with no listed case, including 0-11 and 20, fall to else and need a
      * ListCallbackAdapter target.
      */
     override fun accept(input: Any?) {
         when (mode) {
             // Modes 1-3, 6, 7, 9 (CloudUserManager / ManageQuickOperatePresenter batch, update and delete accessors) were written against other versions of those hosts; nothing builds them.
-            4 -> ManageQuickOperatePresenter.acceptSortCallback(target as OperateItem, input)
+            // Mode 4 (ManageQuickOperatePresenter.acceptSortCallback) was written against another version of it; the current one saves the order in saveQuickOperateSort; nothing builds it.
             12 -> (target as DispatchAction).invoke(input)
             13 -> {
                 val ipcChannelListActivity = target as DispatchAction
@@ -82,10 +76,5 @@ class CallbackAdapter(
         emitter.onComplete()
     }
 
-    /**
-     * Forwards to the scanner whatever the mode is.
-     */
-    override fun onSuccess(bitmap: Bitmap?, list: List<Barcode>?) {
-        ScannerViewController.handleScanResult(target as ScannerViewController, bitmap, list)
-    }
+    // onSuccess (the OnCameraAnalyserCallback role): its body stands inline in ScannerViewController's setOnCameraAnalyserCallback lambda; nothing builds it.
 }

@@ -1,27 +1,8 @@
 package app.dispatch4;
 
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
-import androidx.camera.camera2.impl.CameraCallbackMap;
-import androidx.camera.camera2.pipe.RequestMetadata;
-import androidx.camera.core.CameraSelector;
-import androidx.camera.core.SessionConfig;
-import androidx.camera.core.impl.CameraCaptureCallback;
-import androidx.camera.video.internal.encoder.EncoderCallback;
-import androidx.camera.video.internal.encoder.EncoderImpl;
-import androidx.camera.view.CameraController;
 import androidx.fragment.app.FragmentActivity;
-
-import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
-
-import ezpm.dialog3.DialogActionHandler;
-import ezpm.events.EventRequest;
-import app.task.MetricsRecord;
-import app.task2.EventStore;
-import ezpm.tasks2.TaskMarker;
-import app.webviewbridge.CallbackDispatcher;
 
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum;
 import hik.business.os.convergence.component.flurry.FlurryReporter;
@@ -32,8 +13,8 @@ import hik.business.os.remoteconfig.RemoteConfigWebViewClient$ConfigType;
 import java.util.Collections;
 
 /**
- * Packs unrelated deferred jobs behind one runnable. Kinds 0 to 4 pick a call, and every other
- * value runs the event-sync job. The first two constructors take the same values with number in a
+ * Packs deferred jobs behind one runnable; kind 3 starts the alarm-host remote config screen.
+ * The two constructors take the same values with number in a
  * different position, so arguments must follow the one called.
  */
 public final class SyncRetryTask implements Runnable {
@@ -59,17 +40,6 @@ public final class SyncRetryTask implements Runnable {
         this.number = number;
     }
 
-    /**
-     * Fixes kind at 5, which reaches the default branch. extra is a completion runnable.
-     */
-    public SyncRetryTask(MetricsRecord metricsRecord, EventRequest eventRequest, int number, Runnable runnable) {
-        this.kind = 5;
-        this.target = metricsRecord;
-        this.argument = eventRequest;
-        this.number = number;
-        this.extra = runnable;
-    }
-
     @Override
     public final void run() {
         int kind = this.kind;
@@ -78,15 +48,7 @@ public final class SyncRetryTask implements Runnable {
         Object argument = this.argument;
         Object target = this.target;
         switch (kind) {
-            case 0:
-                CameraCallbackMap.i((CameraCaptureCallback) target, (CameraCallbackMap) argument, (RequestMetadata) extra, number);
-                return;
-            case 1:
-                EncoderImpl.j((EncoderCallback) target, number, (String) argument, (Throwable) extra);
-                return;
-            case 2:
-                EncoderImpl.d((EncoderImpl) target, number, (String) argument, (Throwable) extra);
-                return;
+            // kinds 0, 1, 2, 4: CameraX's own lambdas (camera2 callback map, encoder, controller), merged here by R8; nothing in the program builds them.
             case 3:
                 RemoteConfigWebViewClient$ConfigType remoteConfigWebViewClient$ConfigType = (RemoteConfigWebViewClient$ConfigType) target;
                 SiteDeviceModel siteDeviceModel = (SiteDeviceModel) argument;
@@ -109,39 +71,9 @@ public final class SyncRetryTask implements Runnable {
                 FlurryReporter.logMappedEvent(flurryAnalysisEnum3, Collections.singletonMap(FlurryAnalysisEnum.INFO, flurryAnalysisEnum4));
                 FlurryReporter.logMappedEvent(FlurryAnalysisEnum.DEVICE_CONFIGURATION_USAGE_TIME, Collections.singletonMap(FlurryAnalysisEnum.INFO, flurryAnalysisEnum4));
                 return;
-            case 4:
-                CameraController.a((CameraController) target, number, (SessionConfig) argument, (CameraSelector) extra);
-                return;
             default:
-                MetricsRecord metricsRecord = (MetricsRecord) target;
-                EventRequest eventRequest = (EventRequest) argument;
-                Runnable runnable = (Runnable) extra;
-                TaskMarker marker = metricsRecord.marker;
-                // The finally runs the completion runnable on every exit: the normal return, a
-                // caught SynchronizationException, or any other exception thrown out.
-                try {
-                    // The dispatcher task for the record's query runs before the network check,
-                    // and a SynchronizationException from it is also caught below.
-                    try {
-                        ((EventStore) marker).runTask(new CallbackDispatcher(metricsRecord.query, 26));
-                        // getActiveNetworkInfo can return null. With no network, or one not
-                        // connected, the request goes to runTask inside a DialogActionHandler
-                        // instead of being processed now.
-                        NetworkInfo activeNetworkInfo = ((ConnectivityManager) metricsRecord.context.getSystemService("connectivity")).getActiveNetworkInfo();
-                        if (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {
-                            ((EventStore) marker).runTask(new DialogActionHandler(metricsRecord, eventRequest, number, 5));
-                        } else {
-                            metricsRecord.process(eventRequest, number);
-                        }
-                    } catch (SynchronizationException unused) {
-                        // Reschedules the same request with number raised by one, so attempt 2
-                        // becomes 3.
-                        metricsRecord.helper.scheduleJob(eventRequest, number + 1, false);
-                    }
-                    return;
-                } finally {
-                    runnable.run();
-                }
+                // The former default (kind 5): Google datatransport's own upload-retry step, merged here by R8; nothing in the program builds it.
+                throw new IllegalStateException("unknown kind " + kind);
         }
     }
 }

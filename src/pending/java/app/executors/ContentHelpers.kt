@@ -1,10 +1,6 @@
 package app.executors
 
 import android.content.Context
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.graphics.drawable.BitmapDrawable
-import android.graphics.drawable.Drawable
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkInfo
@@ -22,7 +18,6 @@ import app.parcel.SsidCodec
 import app.theme.AppTheme
 import app.voiceinput.HzVoiceInputColors
 import app.widget.ColoredAction
-import coil3.size.Scale
 import hik.business.os.convergence.component.flurry.DeviceAddAnalysis.EventId
 import hik.business.os.convergence.component.flurry.DeviceAddAnalysis.Key
 import hik.business.os.convergence.component.flurry.DeviceAddAnalysis.Value
@@ -32,7 +27,6 @@ import hik.business.os.remoteconfig.model.ViewType
 import java.io.Closeable
 import java.io.File
 import java.io.IOException
-import kotlin.math.roundToInt
 
 abstract class ContentHelpers : Loggable2, CipherProvider {
 
@@ -183,53 +177,7 @@ abstract class ContentHelpers : Loggable2, CipherProvider {
             )
         }
 
-        @JvmStatic
-        fun drawableToBitmap(drawable: Drawable, config: Bitmap.Config?, bound: ezpm.gb.f, scale: Scale, size: ezpm.gb.f, allowOriginalSize: Boolean): Bitmap {
-            if (drawable is BitmapDrawable) {
-                val bitmap = drawable.bitmap
-                // The existing bitmap is returned only if its config equals the requested one. A
-                // null or HARDWARE request is treated as ARGB_8888, which createBitmap below also
-                // uses. The size must also be allowed as is, or the scale multiplier must be
-                // exactly 1.0.
-                if (bitmap.config == (if (config != null && config != Bitmap.Config.HARDWARE) config else Bitmap.Config.ARGB_8888)) {
-                    if (allowOriginalSize) {
-                        return bitmap
-                    }
-                    // The destination size is packed as width in the high and height in the low 32 bits.
-                    val dstSize: Long = ezpm.vl.e.c(bitmap.width, bitmap.height, bound, scale, size)
-                    if (ezpm.vl.e.d(bitmap.width, bitmap.height, (dstSize shr 32).toInt(), (dstSize and 0xffffffffL).toInt(), scale, size) == 1.0) {
-                        return bitmap
-                    }
-                }
-            }
-            val mutated = drawable.mutate()
-            var finalWidth = ezpm.jb.n.b(mutated)
-            // Drawables without an intrinsic size, reported as zero or negative, are rendered at
-            // 512 px on that side before scaling.
-            if (finalWidth <= 0) finalWidth = 512
-            var finalHeight = ezpm.jb.n.a(mutated)
-            if (finalHeight <= 0) finalHeight = 512
-            val dstSize: Long = ezpm.vl.e.c(finalWidth, finalHeight, bound, scale, size)
-            val sizeMultiplier = ezpm.vl.e.d(finalWidth, finalHeight, (dstSize shr 32).toInt(), (dstSize and 0xffffffffL).toInt(), scale, size)
-            finalWidth = (finalWidth * sizeMultiplier).roundToInt()
-            finalHeight = (finalHeight * sizeMultiplier).roundToInt()
-            val bitmap = Bitmap.createBitmap(
-                finalWidth,
-                finalHeight,
-                if (config == null || config == Bitmap.Config.HARDWARE) Bitmap.Config.ARGB_8888 else config
-            )
-            // draw() paints into the drawable's bounds, so bounds are set to the bitmap size for
-            // drawing and then put back for the caller's layout.
-            val oldBounds = mutated.bounds
-            val oldLeft = oldBounds.left
-            val oldTop = oldBounds.top
-            val oldRight = oldBounds.right
-            val oldBottom = oldBounds.bottom
-            mutated.setBounds(0, 0, finalWidth, finalHeight)
-            mutated.draw(Canvas(bitmap))
-            mutated.setBounds(oldLeft, oldTop, oldRight, oldBottom)
-            return bitmap
-        }
+        // drawableToBitmap: coil's own DrawableUtils bitmap conversion, copied here by the shrinker; its only caller is ezpm.image2.ResourceFetcher, itself an uncalled copy of coil's resource fetcher.
 
         // buildRegistration and buildBindingModule: Firebase components' library-version registrations, copied here by the shrinker; nothing in the program calls them.
         // createLifecycleScope: Koin's Android lifecycle scope builder, copied here by the shrinker; nothing in the program calls it.
@@ -252,15 +200,7 @@ abstract class ContentHelpers : Loggable2, CipherProvider {
             return File(dir, "deviceConfigHPC")
         }
 
-        @JvmStatic
-        fun describeValue(descriptor: ezpm.w11.s, index: Int): String {
-            val value = descriptor.m(index)
-            return if (value is ezpm.w11.f0) {
-                value.q.values.joinToString(" | ", "${descriptor.e.a_3.g(index)}(", ")") { it.s().toString() }
-            } else {
-                value.s().toString()
-            }
-        }
+        // describeValue: xmlutil's own descriptor formatting, copied here by the shrinker; nothing in the program calls it.
 
         // getRequestManager: coil's own view request manager lookup, copied here by the shrinker; nothing in the program calls it.
 

@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import com.hikvision.commonwidget.compose.components.mellaren.HzMellaRenStatus
 import com.hikvision.commonwidget.compose.core.theme.style.SizeTokenStyle
 
-import app.button.TextButton
+import ezpm.button.HzTextButton as TextButton
 import ezpm.icons.Icons2
 import ezpm.tokens.ButtonSemanticColorTokens
 import ezpm.tokens.ButtonStateColorTokens
@@ -51,8 +51,7 @@ fun MellaRenActions(
             TextButton(
                 text = action.text,
                 onClick = action.onClick,
-                variant = null,
-                semanticColors = ButtonSemanticColorTokens(
+                colors = ButtonSemanticColorTokens(
                     normal = normal,
                     pressed = normal.copy(
                         content = color.copy(alpha = 0.78f),

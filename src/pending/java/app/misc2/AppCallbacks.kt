@@ -5,17 +5,14 @@ import androidx.fragment.app.FragmentActivity
 import com.hikvision.hikconnect.axiom2.extdev.ExtDevSortActivity
 import hik.business.os.convergence.component.flurry.filter.EventStatisticsAgentDelegate
 import analytics.AnalyticsEvent
-import ezpm.audio.AudioMixer
 import ezpm.navigation3.CipherProvider
 import ezpm.errors.ApiErrors
 import app.functional.Consumer1
 import app.functional.Mapper
 import ezpm.intents.IntentHelper
 import app.log.Logger2 as Logger
-import ezpm.network.OnlineChecker
 import app.callback6.ResultHandler2
 import io.reactivex.Single
-import ezpm.scale.Halver
 import ezpm.storage.PreferenceWriter
 import ezpm.dst.DstRule
 import ezpm.utils.AppUtils2
@@ -33,19 +30,17 @@ import hik.business.os.convergence.model.bean.QuestionnaireBean
 import hik.business.os.convergence.model.bean.QuestionnaireEnum
 import hik.business.os.convergence.model.bean.SiteListBean
 import hik.pm.business.hppfoundation.error.APIException
-import java.nio.ShortBuffer
-import kotlin.math.min
 
 /**
  * Only accept and apply read caseNum. Every other override behaves the same for all instances.
  */
-class AppCallbacks : Halver, CipherProvider,
-    Mapper<Any?, Any?>, OnlineChecker, AudioMixer, Consumer1<Any?> {
+class AppCallbacks : CipherProvider,
+    Mapper<Any?, Any?>, Consumer1<Any?> {
     // parseSettings (Firebase Crashlytics' settings JSON transform), getInstance (Tink's EngineWrapper.TCipher), createLink (autolink's
     // WWW scanner), stretch (Transcoder's CutAudioStretcher), get (Firebase Performance's RemoteConfigManager provider), loadModule
     // (GMS DynamiteModule's version policy) and createAnimators (BRVAH's scale-in animation): those libraries' own code, merged here
     // by R8; nothing in the program builds AppCallbacks for those roles (its builders pass 9, 10, 18 as Rx functions, 12 as the
-    // Transcoder-copy audio mixer of MemoryCallbacks, 16 for navigate).
+    // coil-copy network observer of MemoryCallbacks, 16 for navigate).
 
     val caseNum: Int
 
@@ -124,42 +119,9 @@ class AppCallbacks : Halver, CipherProvider,
         }
     }
 
-    override fun isOnline(): Boolean {
-        return true
-    }
-
-    /**
-     * Integer division truncates toward zero: 7 gives 3 and -7 gives -3.
-     */
-    override fun halve(value: Int) = value / 2
-
-    override fun mixAudio(input: ShortBuffer, output: ShortBuffer) {
-        // Each output sample uses two input samples, so only half of the remaining input counts
-        // toward len.
-        val len = min(input.remaining() / 2, output.remaining())
-
-        for (i in 0 until len) {
-            // convert signed input to +unsigned
-            val a = input.get() + 0x8000
-            val b = input.get() + 0x8000
-
-            // parabolic mixing function
-            var mix =
-                if (a >= 0x8000 && b >= 0x8000)
-                    (a + b) * 2 - a * b / 0x8000 - 0xFFFF
-                else
-                    a * b / 0x8000
-            // 0x10000 - 0x8000 would not fit in a short, so this value is clamped to 0xFFFF before
-            // the conversion.
-            if (mix == 0x10000) mix = 0xFFFF
-
-            // back to signed
-            output.put((mix - 0x8000).toShort())
-        }
-    }
-
-    override fun shutdown() {
-    }
+    // isOnline / shutdown (coil's EmptyNetworkObserver) and halve / mixAudio (Transcoder's DownMixAudioRemixer), with their
+    // OnlineChecker, AudioMixer and Halver supertypes: those libraries' own code, merged here by R8; their only builder is
+    // MemoryCallbacks, itself an uncalled copy of coil's SystemCallbacks.
 
     /**
      * Shows a tip when the account may not use this feature, otherwise opens it.

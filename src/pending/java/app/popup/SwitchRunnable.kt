@@ -372,7 +372,7 @@ class SwitchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runn
             21 -> {
                 val activity = target as DeviceConfigActivity
                 // Raising the overlay keeps it drawn above its siblings.
-                activity.overlayView.bringToFront()
+                activity.feedbackTextView.bringToFront()
             }
 
             22 -> {

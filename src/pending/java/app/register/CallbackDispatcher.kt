@@ -8,7 +8,6 @@ class CallbackDispatcher(
     @JvmField val target: Any,
     @JvmField val kind: Int
 ) :
-    ezpm.ac.u0,
     io.reactivex.functions.Function<Any, Any?>,
     io.reactivex.functions.Consumer<Any?> {
 
@@ -17,13 +16,12 @@ class CallbackDispatcher(
 
     @Suppress("UNCHECKED_CAST")
     override fun accept(it: Any?) {
-        // Kinds 24, 1, 18, 19, 22 and 23 are listed here; any other kind treats target as an
+        // Kinds 24, 22 and 23 are listed here; any other kind treats target as an
         // Axiom2MainActionHandler, so a mismatched kind fails with ClassCastException.
         when (kind) {
             24 -> (target as EventCallbackInvoker)(it)
-            1 -> hik.common.os.webview.utils.UrlPingCallback.onPingResult(target as kotlin.jvm.internal.Ref.IntRef, it as Boolean)
-            18 -> hik.common.os.axalarmmodule.add.manual.ManualAddDeviceActivity.invokeSubscriberFunction(target as ezpm.events.EventSink, it)
-            19 -> hik.common.os.axalarmmodule.add.manual.ManualAddDeviceActivity.invokeSupportModelFunction(target as ezpm.events.EventSink, it)
+            // kind 1 (with its blankj Utils.Consumer supertype): the ping result lambda, inline in UrlHelper.urlIsAvailableByPingAsync; kinds 18, 19: the
+            // subscribers inline in ManualAddDeviceActivity.getSupportExtDeviceModel; nothing builds them.
             22 -> (target as ezpm.armprocess.PresenterActionFunction)(it)
             23 -> (target as app.navhost.ResponseMapper)(it)
             else -> (target as Axiom2MainActionHandler)(it)
@@ -32,15 +30,15 @@ class CallbackDispatcher(
 
     @Suppress("UNCHECKED_CAST")
     override fun apply(it: Any): Any? {
-        // Most kinds map through a ResponseMapper; 20 goes through applyMapping, and any unlisted
-        // kind casts target to PresenterActionFunction.
+        // Most kinds map through a ResponseMapper; any unlisted kind casts target to
+        // PresenterActionFunction.
         return when (kind) {
             5 -> (target as app.navhost.ResponseMapper)(it)
     
             7 -> (target as app.navhost.ResponseMapper)(it)
     
             17 -> (target as app.navhost.ResponseMapper)(it)
-            20 -> hik.common.os.axalarmmodule.config.capture.PircamCaptureTestPresenter.applyMapping(target as ezpm.dispatch5.DispatchFunction, it)
+            // kind 20: the picture-merge map inline in PircamCaptureTestPresenter's requestPicture(..).map { }; nothing builds it.
     
             11 -> (target as app.navhost.ResponseMapper)(it)
     

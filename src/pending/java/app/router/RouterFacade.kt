@@ -22,7 +22,7 @@ import ezpm.lambda.StartResultAction
 import app.log.Logger2
 import ezpm.navigation.UrlRouter
 import ezpm.network.NetworkManager
-import ezpm.network.NetworkStatusMonitor
+import netutil.NetworkUtils
 import ezpm.online.OnlineChecker
 import io.reactivex.Observable as a0
 import ezpm.sadp4.ResetPasswordFunction
@@ -343,8 +343,8 @@ class RouterFacade(@JvmField val kind: Int) :
     }
 
     override fun isOnLan(callback: (Boolean) -> Unit) {
-        // True when either the primary or the secondary network state is 2.
-        callback(NetworkStatusMonitor.primaryNetworkState() == 2 || NetworkStatusMonitor.secondaryNetworkState() == 2)
+        // True when Wi-Fi or Ethernet is connected (state 2).
+        callback(NetworkUtils.getActiveNetworkState() == 2 || NetworkUtils.getEthernetState() == 2)
     }
 
     override fun resetPassword(

@@ -69,25 +69,25 @@ fun HzSlider(value: Float, onValueChange: (Float) -> Unit, modifier: Modifier, v
 	val isDragged by interactionSource.collectIsDraggedAsState()
 	val sliderColors = SliderDefaults.colors(
 		thumbColor = if (isInteractive) {
-			colorTokens.thumb
+			Color(colorTokens.thumb.toULong())
 		} else {
-			colorTokens.disabledThumb
+			Color(colorTokens.disabledThumb.toULong())
 		},
 		activeTrackColor = if (isInteractive) {
-			colorTokens.activeTrack
+			Color(colorTokens.activeTrack.toULong())
 		} else {
-			colorTokens.disabledActiveTrack
+			Color(colorTokens.disabledActiveTrack.toULong())
 		},
 		inactiveTrackColor = if (isInteractive) {
-			colorTokens.inactiveTrack
+			Color(colorTokens.inactiveTrack.toULong())
 		} else {
-			colorTokens.disabledInactiveTrack
+			Color(colorTokens.disabledInactiveTrack.toULong())
 		},
-		activeTickColor = colorTokens.activeTick,
-		inactiveTickColor = colorTokens.inactiveTick,
-		disabledThumbColor = colorTokens.disabledThumb,
-		disabledActiveTrackColor = colorTokens.disabledActiveTrack,
-		disabledInactiveTrackColor = colorTokens.disabledInactiveTrack,
+		activeTickColor = Color(colorTokens.activeTick.toULong()),
+		inactiveTickColor = Color(colorTokens.inactiveTick.toULong()),
+		disabledThumbColor = Color(colorTokens.disabledThumb.toULong()),
+		disabledActiveTrackColor = Color(colorTokens.disabledActiveTrack.toULong()),
+		disabledInactiveTrackColor = Color(colorTokens.disabledInactiveTrack.toULong()),
 	)
 	// The bubble shows only while the thumb is pressed or dragged, and never when not interactive.
 	val bubbleVisible =
@@ -114,9 +114,9 @@ fun HzSlider(value: Float, onValueChange: (Float) -> Unit, modifier: Modifier, v
 				Text(
 					text = labelFormatter(value),
 					color = if (isInteractive) {
-						colorTokens.valueText
+						Color(colorTokens.value.toULong())
 					} else {
-						colorTokens.disabledValueText
+						Color(colorTokens.valueDisabled.toULong())
 					},
 					style = sizing.valueStyle,
 				)
@@ -186,8 +186,8 @@ fun HzSlider(value: Float, onValueChange: (Float) -> Unit, modifier: Modifier, v
 					SliderBubble(
 						text = labelFormatter(value),
 						fraction = coercedFraction,
-						backgroundColor = colorTokens.bubbleBackground,
-						textColor = colorTokens.bubbleText,
+						backgroundColor = Color(colorTokens.bubbleBackground.toULong()),
+						textColor = Color(colorTokens.bubbleText.toULong()),
 						metrics = sizing,
 					)
 				}

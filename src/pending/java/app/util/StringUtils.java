@@ -42,6 +42,15 @@ public abstract class StringUtils {
         return matcher;
     }
 
+    public static String getPathValid(String str) {
+        // Returns the NFKC form that isPathTraversal checks; a traversal string is refused.
+        String normalizedStr = normalize(str);
+        if (PATH_TRAVERSAL_PATTERN.matcher(normalizedStr).matches()) {
+            throw new IllegalArgumentException("path traversal");
+        }
+        return normalizedStr;
+    }
+
     public static String normalize(String input) {
         if (TextUtils.isEmpty(input)) {
             return "";

@@ -1,14 +1,14 @@
 package callback.registry;
 
-import ezpm.consumer.SuccessConsumer;
+import app.router.RouterFacade;
 import ezpm.devicedetail.DetectInfosUpdater;
 import ezpm.devicedetailinfo.DeviceDetailInfoStringMapper;
 import io.reactivex.disposables.Disposable;
-import ezpm.errorhandler.ErrorConsumer;
+import netutil.NetworkUtils;
 import app.log.Logger2;
 import ezpm.person.PersonListSorter;
 import ezpm.portal.IotPlusPortalAddressEditDialog;
-import ezpm.remotelog.RemoteLogger;
+import ezpm.cache2.DeviceNavigator;
 import io.reactivex.Scheduler;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -99,7 +99,7 @@ public final class DeviceUpgradeServer implements DeviceUpgrade {
         Logger2.debug("DeviceUpgradeServer", "onSADPChanged: " + sADPDeviceModel.toString());
         // The model must be non-null because toString is called on it for the log; the returned
         // Disposable is not kept.
-        Single.just(sADPDeviceModel).flatMap(new PersonListSorter(22, str, sADPDeviceModel)).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new IotPlusPortalAddressEditDialog(14), new RemoteLogger(14));
+        Single.just(sADPDeviceModel).flatMap(new PersonListSorter(22, str, sADPDeviceModel)).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new IotPlusPortalAddressEditDialog(14), new DeviceNavigator(14));
     }
 
     /**
@@ -160,7 +160,7 @@ public final class DeviceUpgradeServer implements DeviceUpgrade {
         if (((SadpServer) SadpServer.getInstance()).isOpen) {
             Single single = ((SadpServer) SadpServer.getInstance()).switchSadp(false);
             Scheduler scheduler = Schedulers.io();
-            sadpStopDisposable = single.subscribeOn(scheduler).observeOn(scheduler).subscribe(new SuccessConsumer(14), new ErrorConsumer(14));
+            sadpStopDisposable = single.subscribeOn(scheduler).observeOn(scheduler).subscribe(new RouterFacade(14), new NetworkUtils(14));
         } else {
             Logger2.debug("DeviceUpgradeServer", "sadp \u5df2\u5173\u95ed");
         }

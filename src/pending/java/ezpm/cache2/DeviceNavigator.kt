@@ -14,11 +14,10 @@ import hik.business.os.convergence.component.permission.PermissionRequest
 import hik.business.os.convergence.component.permission.PermissionUtils
 import ezpm.util6.SystemUtils
 import io.reactivex.Observable as a0
-import ezpm.dialog9.MarkerInterfaceA
+import ezpm.dialog9.Marker2 as MarkerInterfaceA
 import app.functions.MappingFunction
 import app.functional.Consumer1
 import app.functional.Mapper
-import ezpm.errors.ErrorConsumer
 import ezpm.network.OnlineChecker
 import app.account.email.DispatchAdapter
 import app.log.Logger2
@@ -52,7 +51,6 @@ import javax.crypto.Mac
 class DeviceNavigator(@JvmField val kind: Int) : Mapper<Any?, Any?>,
     MarkerInterfaceA,
     Consumer1<Any?>,
-    ErrorConsumer,
     OnlineChecker,
     PermissionUtils.PermissionRequestListener,
     EngineWrapper<Any> {
@@ -62,17 +60,7 @@ class DeviceNavigator(@JvmField val kind: Int) : Mapper<Any?, Any?>,
      */
     constructor(source: Any?, kind: Int) : this(kind)
 
-    // Long traces keep only their first and last 512 frames.
-    override fun trimStackTrace(elements: Array<out StackTraceElement>?): Array<out StackTraceElement?> = if (elements!!.size > 1024) {
-        // The result is always exactly 1024 long. With 3000 frames it holds frames 0 to 511, then
-        // frames 2488 to 2999. A null array throws here.
-        val stackTraceElements = arrayOfNulls<StackTraceElement>(1024)
-        System.arraycopy(elements, 0, stackTraceElements, 0, 512)
-        System.arraycopy(elements, elements.size - 512, stackTraceElements, 512, 512)
-        stackTraceElements
-    } else {
-        elements
-    }
+    // trimStackTrace (ErrorConsumer): Firebase Crashlytics' own MiddleOutStrategy(1024) stack-trace trimming, merged here by R8; nothing in the program hands a DeviceNavigator to Crashlytics
 
     @Throws(NoSuchAlgorithmException::class)
     override fun getInstance(algorithm: String, provider: Provider?): Any = if (provider == null) {

@@ -5,7 +5,7 @@ import com.google.android.gms.tagmanager.DataLayer
 
 import dialog.manager.DialogTaskManager
 import app.dispatch8.TaskDispatchRunnable
-import ezpm.navigation.PageRouter
+import app.navigation.EntryProvider
 import app.common.observable.ComparableFlag
 import ezpm.tip.TransferTipHelper
 
@@ -60,8 +60,8 @@ class DispatchFunction(val target: Any?, val index: Int) : (Any?) -> Any? {
                     if (zone.displayName == activity.tvTimeZone.text.toString()) {
                         // Request code 1001 is what the activity receives back with the picked
                         // zone.
-                        PageRouter.getInstance()
-                            .openPageForResult(activity, 1001, "select_time_zone_page",
+                        EntryProvider.getFrameEntry()
+                            .openActivityForResult(activity, 1001, "select_time_zone_page",
                                 DataLayer.mapOf("selectedId", zone.id.toString()))
                         break
                     }

@@ -21,7 +21,7 @@ import ezpm.alarm.StartupTaskRunner
 import ezpm.function.FunctionAdapter as FunctionConsumer
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
-import ezpm.upload.UploadSubscribe
+import ezpm.dispatch.CallbackDispatcher as UploadSubscribe
 import hik.business.os.convergence.entry.ICommonInfoEntry
 import hik.business.os.convergence.entry.IHPCFlutterEntry
 import hik.business.os.convergence.entry.IOemInfoEntry

@@ -1,7 +1,6 @@
 package ezpm.devicedetail
 
 import android.content.ComponentCallbacks
-import android.content.SharedPreferences
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.ColorMatrix
@@ -29,12 +28,10 @@ import hik.common.os.commonencryption.RandomUtil
 import ezpm.tokens.ColorValue as CommandKey
 import ezpm.tokens.ColorTokenMarker as KeyBinding
 import ezpm.tokens.ColorReference as TextKey
-import ezpm.options.SignerParameters
 import ezpm.alarm.dto.DeviceOtapPropQueryRequestDto as OtapPropRequest
 import ezpm.alarm.dto.DeviceOtapPropResponseDto as OtapPropResponse
 import app.log.StringFormatter as ResourceStrings
 import app.core.CryptoInfo
-import ezpm.storage.PromptChipData
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.App
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
@@ -278,82 +275,7 @@ object MiscUtils {
 
     // createIoPair: Ktor network's own Socket.connection() (a socket with its read and write channels), copied here by the shrinker; nothing in the program calls it
 
-    /**
-     * Copies String entries of both stores to "<key>_BACKUP" keys. Progress is tracked by a status
-     * value read from dataStore.preferences, or from its fallback preferences when absent there.
-     */
-    @JvmStatic
-    fun backupSecureStorage(
-        encryptedSharedPreferences: SharedPreferences,
-        preferences2: SharedPreferences,
-        dataStore: PromptChipData,
-        options: SignerParameters,
-        BACKUP_KEY: String
-    ) {
-        val prefs = dataStore.preferences as SharedPreferences
-
-        val migratedValue: String? = prefs.getString("FlutterSecureStorageBackupStatus", null)
-            ?: (dataStore.fallbackPreferences as SharedPreferences).getString("FlutterSecureStorageBackupStatus", null)
-
-        // "complete" and "deleted" both end the run; a null or any other value starts a new
-        // backup.
-        val migrationComplete = ("complete" == migratedValue) || ("deleted" == migratedValue)
-
-        if (migrationComplete) {
-            // The backup is already done or was removed
-            return
-        }
-
-        if ("started" == migratedValue) {
-            // An interrupted backup may have left partial copies; clear them first
-            deleteBackupEntries(encryptedSharedPreferences, preferences2, BACKUP_KEY)
-        }
-
-        // "started" is committed before any copy, so a run that stops midway leaves "started" and
-        // the next run clears partial copies first.
-        if (options.recordBackupStatus) {
-            prefs.edit().putString("FlutterSecureStorageBackupStatus", "started").commit()
-        }
-        val encryptedPrefEditor = encryptedSharedPreferences.edit()
-
-        val setData1: Map<String, *> = encryptedSharedPreferences.all
-
-        for (entry in setData1.entries) {
-            val k = entry.key as String
-            // Only String values whose key contains BACKUP_KEY are copied. Keys already ending in
-            // "_BACKUP" are skipped so repeated runs never make "_BACKUP_BACKUP"; with BACKUP_KEY
-            // "KEY", "aKEY" becomes "aKEY_BACKUP".
-            if (entry.value is String && k.contains(BACKUP_KEY) && !k.endsWith("_BACKUP")) {
-                encryptedPrefEditor.putString(k + "_BACKUP", entry.value as String)
-            }
-        }
-        // On failure the status stays "started", so the next run deletes the partial backup before
-        // retrying.
-        val success: Boolean = encryptedPrefEditor.commit()
-        if (!success) {
-            throw RuntimeException("Failed to copy encrypted data to backup")
-        }
-
-        val backupEditor = preferences2.edit()
-        val setData2: Map<String, *> = preferences2.all
-        for (entry in setData2.entries) {
-            val k = entry.key as String
-            // In this store every String entry is copied, whether or not its key contains
-            // BACKUP_KEY.
-            if (entry.value is String && !k.endsWith("_BACKUP")) {
-                backupEditor.putString(k + "_BACKUP", entry.value as String)
-            }
-        }
-        val backupSuccess: Boolean = backupEditor.commit()
-        if (!backupSuccess) {
-            throw RuntimeException("Failed to copy wrapped keys to backup")
-        }
-
-        // "complete" is written only after both commits succeed.
-        if (options.recordBackupStatus) {
-            prefs.edit().putString("FlutterSecureStorageBackupStatus", "complete").commit()
-        }
-    }
+    // backupSecureStorage: flutter_secure_storage's own Android backup step (the "FlutterSecureStorageBackupStatus" copy to "_BACKUP" keys), copied here by the shrinker; nothing in the program calls it
 
     /**
      * Renders contents as a 250x250 QR bitmap with no quiet zone, or returns null when encoding
@@ -447,108 +369,7 @@ object MiscUtils {
         }
     }
 
-    /**
-     * With the status key removed, the next backupSecureStorage run reads the fallback
-     * preferences' status instead, and starts over if that is also absent or not final.
-     */
-    @JvmStatic
-    fun clearBackup(
-        originalSharedPrefs: SharedPreferences,
-        backupSharedPrefs: SharedPreferences,
-        dataStore: PromptChipData,
-        BACKUP_KEY: String
-    ) {
-        deleteBackupEntries(originalSharedPrefs, backupSharedPrefs, BACKUP_KEY)
-        (dataStore.preferences as SharedPreferences).edit().remove("FlutterSecureStorageBackupStatus").commit()
-    }
-
-    /**
-     * In the original store only "_BACKUP" keys that also contain BACKUP_KEY are removed; in the
-     * backup store every "_BACKUP" key is removed. Commit results are not checked.
-     */
-    @JvmStatic
-    fun deleteBackupEntries(originalSharedPrefs: SharedPreferences,
-                            backupSharedPrefs: SharedPreferences,
-                            BACKUP_KEY: String) {
-        val originalEntriesRemovedEditor = originalSharedPrefs.edit()
-        val setData1 = originalSharedPrefs.all.entries
-        for (entry in setData1) {
-            val k = entry.key as String
-            if (k.endsWith("_BACKUP") && k.contains(BACKUP_KEY)) {
-                originalEntriesRemovedEditor.remove(k)
-            }
-        }
-        originalEntriesRemovedEditor.commit()
-
-        val backupEntriesRemovedEditor = backupSharedPrefs.edit()
-        val setData2 = backupSharedPrefs.all.entries
-        for (entry in setData2) {
-            val k = entry.key as String
-            if (k.endsWith("_BACKUP")) {
-                backupEntriesRemovedEditor.remove(k)
-            }
-        }
-        backupEntriesRemovedEditor.commit()
-    }
-
-    /**
-     * Clears "_MIGRATED" markers for BACKUP_KEY from the primary preferences only; the fallback
-     * preferences keep theirs.
-     */
-    @JvmStatic
-    fun deleteMigratedEntries(dataStore: PromptChipData,
-                              BACKUP_KEY: String) {
-        val sharedPrefs = dataStore.preferences as SharedPreferences
-        val dataStoreEntries = sharedPrefs.edit()
-        val setData1 = sharedPrefs.all.entries
-        for (entry in setData1) {
-            val k = entry.key as String
-            if (k.endsWith("_MIGRATED") && k.contains(BACKUP_KEY)) {
-                dataStoreEntries.remove(k)
-            }
-        }
-        dataStoreEntries.commit()
-    }
-
-    @JvmStatic
-    fun cleanupMigratedKeys(originalSharedPrefs: SharedPreferences,
-                            backupSharedPrefs: SharedPreferences,
-                            dataStore: PromptChipData,
-                            BACKUP_KEY: String) {
-        // remove keys without a migration marker from original storage
-        val originalEntriesRemovedEditor = originalSharedPrefs.edit()
-        val setData1 = originalSharedPrefs.all.entries
-        for (entry in setData1) {
-            val k = entry.key as String
-            if (!k.endsWith("_BACKUP") && k.contains(BACKUP_KEY)) {
-                // An entry survives when "<key>_MIGRATED" exists in either the primary or the
-                // fallback preferences; "aKEY" stays only if "aKEY_MIGRATED" is present in one of
-                // them. Backup copies are never removed here.
-                val keyFlagMigrated = "${k}_MIGRATED"
-                if (!(dataStore.preferences as SharedPreferences).contains(keyFlagMigrated) &&
-                    !(dataStore.fallbackPreferences as SharedPreferences).contains(keyFlagMigrated)
-                ) {
-                    originalEntriesRemovedEditor.remove(k)
-                }
-            }
-        }
-        originalEntriesRemovedEditor.commit()
-        // hasMigratedKey looks only at the primary preferences, so markers present only in the
-        // fallback do not stop this step, which removes every non-backup entry from the backup
-        // store.
-        val entries = hasMigratedKey(dataStore, BACKUP_KEY)
-        if (!entries) {
-            val backupEntriesRemovedEditor = backupSharedPrefs.edit()
-            val setData2 = backupSharedPrefs.all.entries
-            for (entry in setData2) {
-                val k = entry.key as String
-                if (!k.endsWith("_BACKUP")) {
-                    backupEntriesRemovedEditor.remove(k)
-                }
-            }
-            backupEntriesRemovedEditor.commit()
-        }
-    }
+    // clearBackup, deleteBackupEntries, deleteMigratedEntries, cleanupMigratedKeys: flutter_secure_storage's own Android backup / migration clean-up, copied here by the shrinker; nothing in the program calls them
 
     /**
      * Escapes regex metacharacters so the string matches literally, then lowercases it with the
@@ -801,14 +622,7 @@ object MiscUtils {
         return if (translated.isNullOrBlank()) trimmed else translated.trim()
     }
 
-    @JvmStatic
-    fun hasMigratedKey(dataStore2: PromptChipData,
-                        BACKUP_KEY: String): Boolean {
-        // Whether any migration marker exists for this key set
-        val setData1 = (dataStore2.preferences as SharedPreferences).all.entries
-        // Only the primary preferences are checked, not the fallback ones.
-        return setData1.any { it.key.endsWith("_MIGRATED") && it.key.contains(BACKUP_KEY) }
-    }
+    // hasMigratedKey: flutter_secure_storage's own Android migration-marker check, copied here by the shrinker; nothing in the program calls it
 
     /**
      * Each color channel c becomes 255 - c with alpha unchanged: (10, 200, 255) becomes (245, 55,

@@ -10,7 +10,6 @@ import ezpm.device.adapter.DeviceResponseHandler;
 import ezpm.device3.DeviceInfoFunction;
 import ezpm.devicetask.DeviceOperationHandler;
 import ezpm.extdev.MultiCallback2;
-import ezpm.response.CloudResponseValidator;
 import io.reactivex.Completable;
 import io.reactivex.Observable;
 import io.reactivex.Single;
@@ -32,6 +31,7 @@ import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel;
 import hik.business.os.convergence.feature.site.list.model.ShareInfoModel;
 import hik.business.os.convergence.feature.site.list.model.SiteModel;
 import hik.business.os.convergence.feature.site.list.model.SystemType;
+import hik.business.os.convergence.model.bean.BaseObjectBeanUtil;
 import hik.business.os.convergence.model.bean.DevOpsPackageCapacity;
 import hik.business.os.convergence.model.bean.SiteDetailBean;
 import hik.business.os.convergence.model.bean.SiteDeviceListBean;
@@ -368,7 +368,7 @@ public final class SiteDeviceRepository implements SiteDeviceDataSource {
     public final Completable notifyHcDeleteSite(final String s, final String s2, final Boolean b) {
         // The response is validated, then its items are dropped. The Completable only completes or
         // errors.
-        return CloudRetrofitClient.getInstance().getApi().notifyHCDeleteSite(new NotifyHCDeleteParam(s, s2, b)).map(new CloudResponseValidator(10)).ignoreElements();
+        return CloudRetrofitClient.getInstance().getApi().notifyHCDeleteSite(new NotifyHCDeleteParam(s, s2, b)).map(new DeviceResponseHandler(12)).ignoreElements();
     }
 
     public final Observable fetchDeviceBySerial(final String s, final String s2) {
@@ -383,7 +383,7 @@ public final class SiteDeviceRepository implements SiteDeviceDataSource {
     public final void uploadLogs(final ArrayList list) {
         // Fire-and-forget. The call subscribes itself and returns nothing, so the caller cannot
         // observe the result or cancel it. Outcomes go only to the two handlers.
-        CloudRetrofitClient.getInstance().getApi().addLogList(list).map(new CloudResponseValidator(10)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new ResultConsumer(20), new SiteRuleMapper(20));
+        CloudRetrofitClient.getInstance().getApi().addLogList(list).map(new DeviceResponseHandler(12)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new ResultConsumer(20), new SiteRuleMapper(20));
     }
 
     public final void addLog2(final String siteId, final String siteName, final String operationObject, final String operationType, final int operationResult, final String errorCode, final String deviceSerial) {
@@ -398,7 +398,7 @@ public final class SiteDeviceRepository implements SiteDeviceDataSource {
         addLogParam.setAppVersion(SystemUtils.getAppVersionName());
         // Also fire-and-forget, with the app version attached. subscribeOn applies to the whole
         // chain regardless of its position before map.
-        CloudRetrofitClient.getInstance().getApi().addLog(addLogParam).subscribeOn(io.reactivex.schedulers.Schedulers.io()).map(new CloudResponseValidator(10)).subscribe(new CallbackHandler(20), new EventDatabase(20));
+        CloudRetrofitClient.getInstance().getApi().addLog(addLogParam).subscribeOn(io.reactivex.schedulers.Schedulers.io()).map(new DeviceResponseHandler(12)).subscribe(new CallbackHandler(20), new EventDatabase(20));
     }
 
     public final Observable queryEventRules2(final int n, final int n2, final String s) {
@@ -414,18 +414,18 @@ public final class SiteDeviceRepository implements SiteDeviceDataSource {
     public final Completable claimPackage(final List list, final boolean b) {
         // The flag is sent as 1 for true and 0 for false.
         final ClaimPackageParam claimPackageParam = new ClaimPackageParam(list, b ? 1 : 0);
-        return CloudRetrofitClient.getInstance().getApi().getMaintainPackage(claimPackageParam).map(new CloudResponseValidator(10)).ignoreElements();
+        return CloudRetrofitClient.getInstance().getApi().getMaintainPackage(claimPackageParam).map(new DeviceResponseHandler(12)).ignoreElements();
     }
 
     public final Observable activateHealth(final String serial) {
         final ArrayList<String> serials = new ArrayList<>();
         serials.add(serial);
-        return CloudRetrofitClient.getInstance().getApi().setDeviceHealthStatus(new DeviceHealthStatusParam(serials, true)).map(new CloudResponseValidator(10));
+        return CloudRetrofitClient.getInstance().getApi().setDeviceHealthStatus(new DeviceHealthStatusParam(serials, true)).map(new DeviceResponseHandler(12));
     }
 
     public final Single<List<MaintainCapability>> obtainMaintainPackageDevicesCapability(final List<String> list) {
         // singleOrError fails if the validated stream emits no item or more than one.
-        return CloudRetrofitClient.getInstance().getApi().obtainMaintainCapability(new TransferAddPackageParam(list)).map(new CloudResponseValidator(17)).singleOrError();
+        return CloudRetrofitClient.getInstance().getApi().obtainMaintainCapability(new TransferAddPackageParam(list)).map(BaseObjectBeanUtil::unwrap).singleOrError();
     }
 
     public final Observable addDevice(final String deviceSerial, final String validateCode, final String s) {

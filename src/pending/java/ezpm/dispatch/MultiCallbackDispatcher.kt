@@ -1,11 +1,12 @@
 package ezpm.dispatch
 
+import android.app.Activity
 import android.content.Context
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.ui.graphics.Path
 import ezpm.config.ConfigManager
 import app.callback6.AccountPrefs as LanguageSettings
-import ezpm.router.AppRouter
+import hik.business.os.convergence.app.App
 import hik.common.os.commonwidget.dialog.LoadingDialog
 
 /**
@@ -39,7 +40,7 @@ class MultiCallbackDispatcher(
             LanguageSettings.setPhoneLanguage(languageCode)
             // The stored settings are read again (as after an orientation change) before the restart.
             ConfigManager.getInstance().refresh()
-            AppRouter.getInstance().restartApp(context)
+            App.appState.restartApp(context as Activity)
             Unit
         }
         // Selector 17: BluetoothSearchActivity's connectAndReadActiveState callback (body inline there, onActiveStateResultUi); 18: DeviceExtInfoDao_Impl.insertOrUpdate's transaction lambda;

@@ -96,11 +96,11 @@ class ClosureDispatcher(
                         scanResult.isContinuous = false
                     }
                     ScanScene.QUERY_FIRMWARE_VERSION -> {
-                        FirmwareQrHandler.QUERY_FIRMWARE_VERSION.handleScanResult(model.serial, bitmap, true, format)
+                        FirmwareQrHandler.handleScanResult(model.serial, bitmap, true, format)
                         BarScanner.setContinuousEntryType(EntryType.QUERY_FIRMWARE_VERSION)
                     }
                     ScanScene.QUERY_DEVICE_BATCH -> {
-                        QrDispatchHandler.QUERY_DEVICE_BATCH.handleScanResult(model.serial, bitmap, true, format)
+                        QrDispatchHandler.INSTANCE.handleScanResult(model.serial, bitmap, true, format)
                         BarScanner.setContinuousEntryType(EntryType.QUERY_DEVICE_BATCH)
                     }
                     ScanScene.MAINTENANCE -> {

@@ -11,10 +11,8 @@ import com.hikvision.hikconnect.audioprocess.base.BaseListFragment
 import com.hikvision.hikconnect.axiom2.constant.ExtDevType
 import com.hikvision.hikconnect.axiom2.extdev.RemoteCtrlSettingPresenter
 import com.hikvision.hikconnect.axiom2.extdev.WiredExtDevActivity
-import com.hikvision.hikconnect.axiom2.external.BaseExtStatusActivity
 import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import com.hikvision.hikconnect.axiom2.http.bean.AlarmHostStatusCondInfo
-import com.hikvision.hikconnect.axiom2.setting.subsystem.linkeddev.Axiom2LinkedDeviceFragment
 
 import ezpm.extdev.WiredExtDevStatusSubscriber
 import app.util4.DeviceConfigCache as HostInfoManager
@@ -137,18 +135,7 @@ class LambdaDispatcher(@JvmField val receiver: Any?, @JvmField val kind: Int) : 
         // kind 21: written against another version of ArcDeviceDetailActivity (handleResult(String, String), which the current one lacks); nothing builds it
         // kind 22: kotlinx.coroutines' own SafeCollector context-check lambda, merged here by R8; nothing in the program builds it
         // kind 23: Compose foundation's own DragAndDropSourceNode lambda, merged here by R8; nothing in the program builds it
-        24 -> {
-            val fragment = receiver as Axiom2LinkedDeviceFragment
-            val subSystemId = fragment.subSystemId
-            // With no subsystem id, neither the permission flag nor the load is touched.
-            if (subSystemId != null) {
-                val id = subSystemId.toInt()
-                // The permission flag is set before loading begins.
-                fragment.hasPermission = true
-                fragment.presenter?.loadLinkedDevices(id)
-            }
-            Unit
-        }
+        // kind 24: written against another version of Axiom2LinkedDeviceFragment (its presenter's loadLinkedDevices, which the current Axiom2LinkedDevicePresenter lacks; the current fragment is fed by its ViewModel); nothing builds it
         // kinds 25, 26: Compose foundation's own scrollable-node lambdas, merged here by R8; nothing in the program builds them
         27 -> {
             val fragment = receiver as BaseListFragment
@@ -156,16 +143,8 @@ class LambdaDispatcher(@JvmField val receiver: Any?, @JvmField val kind: Int) : 
             Unit
         }
         // kind 28: the image-search target chip's composable content lambda (compiler-written); its body stands in ezpm.imagesearch.SearchTargetPreview; nothing builds it
-        else -> {
-            val activity = receiver as BaseExtStatusActivity
-            val forceRefresh = p2 as Boolean
-            val defaultValue = BaseExtStatusActivity.DEFAULT_VALUE
-            // The first argument is ignored. Status data is reloaded only when the flag is true.
-            if (forceRefresh) {
-                activity.refreshStatusData()
-            }
-            Unit
-        }
+        // former else: written against another version of BaseExtStatusActivity (DEFAULT_VALUE, which the current one lacks; its settingRv refresh listener calls refreshStatusData inline); nothing builds it
+        else -> throw IllegalArgumentException("LambdaDispatcher: unknown kind $kind")
     }
 }
 }

@@ -52,11 +52,11 @@ import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.Single
 import io.reactivex.SingleObserver
-import ezpm.router.Router
+import app.navigation.EntryProvider
 import io.reactivex.schedulers.Schedulers
 import ezpm.service.ServiceComponent
 import app.wrappers.DataSource2 as SiteGroupListener
-import ezpm.systemmanage.SystemManageHelper
+import app.format.CodeUtils
 import ezpm.text.StringBuilderUtil
 import app.log.Logger2 as LogUtil
 import ezpm.widget.OnContentChangeListener
@@ -255,11 +255,11 @@ class TaskDispatcher : Consumer<Any>, OnActionItemClickListener, Function<Any, A
     override fun onCountrySelected(position: Int) {
         val fragment = target as LoginV3ImprovePersonalInfoFragment
         val country = CountryUtil.getCountry(position, true)
-        fragment.selectedCountry = country
+        fragment.country = country
         if (country != null) {
             val value = country.value
             if (value != null) {
-                fragment.mBinding.countryInput.setContent(value, "")
+                fragment.mBinding.registerPhoneNum.setPhoneNumberPrefix(value, "")
             }
         }
     }
@@ -267,21 +267,21 @@ class TaskDispatcher : Consumer<Any>, OnActionItemClickListener, Function<Any, A
     override fun onEditModeChanged() {
         val fragment = target as LinkRuleManagerFragment
         // The button label follows the edit mode: delete while editing, new rule otherwise.
-        fragment.actionButton.setText(
-            fragment.getString(if (fragment.isEditMode) R.string.kOSCVGDelete else R.string.kOSCVGNewLinkageRule)
+        fragment.newRuleButton.setText(
+            fragment.getString(if (fragment.selectMode) R.string.kOSCVGDelete else R.string.kOSCVGNewLinkageRule)
         )
     }
 
     override fun clearData() {
         val activity = target as CreateSiteActivity
-        activity.selectedSiteGroup = null
-        activity.confirmButton.setEnabled(false)
+        activity.selectedGroup = null
+        activity.createButton.setEnabled(false)
     }
 
     override fun refresh() {
         val activity = target as CreateSiteActivity
         val map: HashMap<String, Any?>?
-        val siteGroup = activity.selectedSiteGroup
+        val siteGroup = activity.selectedGroup
         // With no group selected, the page opens without arguments. Otherwise it receives the
         // group id.
         if (siteGroup == null) {
@@ -290,7 +290,7 @@ class TaskDispatcher : Consumer<Any>, OnActionItemClickListener, Function<Any, A
             map = HashMap()
             map["siteGroupId"] = siteGroup.groupId
         }
-        Router.getInstance().openPage(activity, "add_site_group_page", map, false)
+        EntryProvider.getFrameEntry().openFlutterRoute(activity, "add_site_group_page", map, false)
     }
 
     // onTypeSelected: written against another version of FeedbackTypeSelectFragment (recyclerView, a delayed PostTask; the current one sets its adapter's item listener inline); nothing builds it
@@ -326,7 +326,7 @@ class TaskDispatcher : Consumer<Any>, OnActionItemClickListener, Function<Any, A
             2 -> {
                 val fragment = target as OptionManagementFragment
                 // Values that are not integers are ignored silently.
-                val value = (fragment.options[position] as NamedValue).subtitle
+                val value = (fragment.autoLogoutOptions[position] as NamedValue).subtitle
                 if (value != null) {
                     val number: Number? = value.toIntOrNull()
                     if (number != null) {
@@ -336,18 +336,18 @@ class TaskDispatcher : Consumer<Any>, OnActionItemClickListener, Function<Any, A
                             // A fresh SystemManageInfo is used, so autoLogoutTime is the only
                             // field set.
                             val info = SystemManageInfo()
-                            val manage = SystemManageHelper.getManage(info)
+                            val manage = CodeUtils.ensureManage(info)
                             if (manage != null) {
                                 manage.autoLogoutTime = intValue
                             }
-                            presenter.saveSystemManageInfo(info)
+                            presenter.saveSystemManage(info)
                         }
                     }
                 }
             }
             else -> {
                 val fragment = target as PhoneNoticeFragment
-                val value = (fragment.intervalOptions[position] as NamedValue).subtitle
+                val value = (fragment.intervalItems[position] as NamedValue).subtitle
                 val interval: Int?
                 if (value != null) {
                     // parseInt throws NumberFormatException for non-numeric values.

@@ -356,8 +356,8 @@ class ResultDispatcher(@JvmField val kind: Int, z: Boolean) : g<Any>, InputConfi
     override fun onSubscribe(b1: io.reactivex.disposables.Disposable) {
         // The subscription is added to the presenter's composite so it can be disposed together
         // with the presenter's other work.
-        ArcServiceManagePresenter.compositeDisposablesAlt(target as ArcServiceManagePresenter)
-            .a(b1)
+        ArcServiceManagePresenter.getCompositeDisposable(target as ArcServiceManagePresenter)
+            .add(b1)
     }
 
     override fun toString(): String {

@@ -34,8 +34,6 @@ import hik.business.os.convergence.feature.site.transfer.ui.TransferSiteInfoActi
 import hik.business.os.convergence.model.bean.RegisterRequestParam
 import hik.business.os.convergence.model.bean.device.CloudStorageChannelInfo
 import hik.business.os.convergence.model.repository.RepositoryManager
-import hik.common.os.axalarmmodule.main.scene.SmartScenePresenter
-import hik.common.os.axalarmmodule.quickactions.model.QuickOperateInfo
 import hik.pm.business.hppfoundation.error.APIException
 
 
@@ -137,7 +135,7 @@ class DispatchFunction(
         }
       }
       // case 4: its body stands inline in DeviceTransferPresenter2's apply-transfer subscribe (`{ bean: ApplyTransferBean -> pollTransferProcess(bean.taskId, serialList) }`); nothing builds it
-      5 -> SmartScenePresenter.onQuickOperateUpdated(first as SmartScenePresenter, second as QuickOperateInfo, value as QuickOperateInfo)
+      // case 5: its body stands inline in SmartScenePresenter.deleteQuickOperateInfo's doOnNext (`{ info -> ...deleteOldQuickOperateInfo(userName, mDeviceId, info) }`); nothing builds it
       // case 6: the HttpClient block of HttpClientCreator.create (configureHttpClient), whose body stands inline there; nothing builds it
       7 -> {
         val presenter = first as CommonVoicePresenter

@@ -7,19 +7,8 @@ import android.widget.ImageView
 
 import androidx.fragment.app.FragmentActivity
 
-import com.uber.autodispose.CompletableSubscribeProxy
-import com.uber.autodispose.ObservableSubscribeProxy
 
-import ezpm.function.FunctionAdapter
 import ezpm.apconfig.ApNetworkConfigPlugin
-import ezpm.bindresult.ActivityAction
-import ezpm.biometricbind.ActivityResultHandler
-import ezpm.biometricbind.BiometricRequestCallable
-import ezpm.biometricbind.PayloadConsumer
-import ezpm.biometricflow.BiometricStepFunction
-import chat.composer.state.ChatComposerSnapshot
-import chat.composer.state.ChatComposerViewState
-import ezpm.dispatch.TwoArgDispatch
 import ezpm.download.DownloadDialogAction
 import ezpm.download.DownloadFailed
 import ezpm.download.DownloadFinished
@@ -31,20 +20,13 @@ import ezpm.h5.LocalH5Launcher
 import ezpm.util6.ImageLoadUtils
 import ezpm.localresource.LocalResourceParams
 import app.log.Logger2 as AppLog
-import io.reactivex.android.schedulers.AndroidSchedulers
 import ezpm.databinding.DispatchLambda as ModuleDownloadCallback
 import kotlinx.coroutines.channels.ProducerScope
-import io.reactivex.Observable
 import ezpm.request.RequestErrorHandler
 import ezpm.result.ErrorMessage
 import ezpm.result.PathSuccess
-import io.reactivex.schedulers.Schedulers
 
-import hik.business.os.aichatviewmodel.entity.AIChatComposerState
-import hik.business.os.aichatviewmodel.viewmodel.chatComposer.ChatComposerViewModel
 import hik.business.os.convergence.component.widget.dialog.ResDownloadingDialog
-import hik.business.os.convergence.feature.account.biometric.BiometricAuthPayload
-import hik.business.os.convergence.feature.account.biometric.BiometricEntryActivity
 import hik.business.os.convergence.feature.device.hcc.contract.IModifyHccDeviceNameContract
 import hik.business.os.convergence.feature.device.hcc.presenter.ModifyHccDeviceNamePresenter
 import hik.business.os.convergence.manager.arpanel.ARPanelManager
@@ -59,7 +41,6 @@ import hik.pm.business.hppfoundation.error.ErrorInfo
 
 import io.flutter.plugin.common.MethodChannel
 
-import java.security.Signature
 
 import kotlin.jvm.internal.Ref
 
@@ -223,109 +204,12 @@ class DispatchLambda(
                 }
                 Unit
             }
-            17 -> {
-                val activity = first as BiometricEntryActivity
-                val payload = second as BiometricAuthPayload
-                val challenge = third as String?
-                val signature = arg as Signature
-                // The authentication and any queued submission are cleared before a new request
-                // starts, so neither is reused for this signature.
-                activity.pendingAuthentication = null
-                val tag = activity.tag
-                val scene = activity.scene
-                val authLevel = payload.authLevel
-                AppLog.i(tag, "authenticate success, scene=$scene, authLevel=$authLevel")
-                // The signed copy carries the signature; the original payload is left as it was.
-                val signedPayload = payload.copy(signature = signature)
-                AppLog.i(tag, "submitBiometric start, scene=" + activity.scene)
-                activity.pendingSubmission = null
-                when (activity.scene) {
-                    BiometricEntryActivity.Scene.Guide -> {
-                        AppLog.i(tag, "bindBiometric start, scene=" + activity.scene)
-                        activity.showLoading()
-                        // Disposing the earlier request first means only the newest request can
-                        // report back to the activity.
-                        activity.disposable?.dispose()
-                        // ignoreElements keeps only completion or error, so the PayloadConsumer
-                        // side effect is the only use of the mapped value.
-                        val completable = Observable.fromCallable(BiometricRequestCallable(signedPayload, challenge, 1))
-                            .flatMap(FunctionAdapter(BiometricStepFunction(10), 19) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any>>)
-                            .map(FunctionAdapter(BiometricStepFunction(11), 20))
-                            .doOnNext(FunctionAdapter(PayloadConsumer(signedPayload, 1), 21))
-                            .ignoreElements()
-                        // The request runs on the background scheduler, results arrive on the main
-                        // thread, and the subscription ends with the activity's lifecycle.
-                        val proxy = completable.subscribeOn(Schedulers.BACKGROUND)
-                            .observeOn(AndroidSchedulers.mainThread())
-                            .`as`(activity.bindAutoDispose<Any>()) as CompletableSubscribeProxy
-                        activity.disposable = proxy.subscribe(
-                            ActivityAction(activity, 1),
-                            FunctionAdapter(ActivityResultHandler(activity, 4), 11)
-                        )
-                    }
-                    BiometricEntryActivity.Scene.Login -> {
-                        AppLog.i(tag, "loginByBiometric start, scene=" + activity.scene)
-                        activity.showLoading()
-                        // Same ordering as Guide: loading is shown and the old request disposed
-                        // before subscribing.
-                        activity.disposable?.dispose()
-                        val observable = Observable.fromCallable(BiometricRequestCallable(signedPayload, challenge, 2))
-                            .flatMap(FunctionAdapter(BiometricStepFunction(12), 22) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any>>)
-                            .map(FunctionAdapter(BiometricStepFunction(13), 23))
-                            .map(FunctionAdapter(BiometricStepFunction(14), 24))
-                        // Unlike Guide, the mapped value reaches the success handler; errors go to
-                        // the handler that also receives the signed payload.
-                        val proxy = observable.subscribeOn(Schedulers.BACKGROUND)
-                            .observeOn(AndroidSchedulers.mainThread())
-                            .`as`(activity.bindAutoDispose()) as ObservableSubscribeProxy<*>
-                        activity.disposable = proxy.subscribe(
-                            FunctionAdapter(ActivityResultHandler(activity, 3), 9),
-                            FunctionAdapter(TwoArgDispatch(24, activity, signedPayload), 10)
-                        )
-                    }
-                }
-                Unit
-            }
+            // kind 17: written against another version of BiometricEntryActivity (pendingAuthentication / pendingSubmission / disposable / tag, which the current one lacks; its startAuthentication's onSuccess does the bind / login step inline); nothing builds it
             // kind 18: xmlutil's own processing-instruction writer lambda, merged here by R8; nothing in the program builds it
             // kind 19: body inline in GeofenceRadiusPage (its local updateBlueDot(location)); nothing builds it
             // kind 20: body inline in GeofenceSettingPage (the notificationPermissionLauncher result lambda); nothing builds it
             // kind 21: body inline in GeofenceSettingPage (the permissionLauncher result lambda); nothing builds it
-            22 -> {
-                val snapshot = first as ChatComposerSnapshot
-                val viewModel = second as ChatComposerViewModel
-                val composerState = third as AIChatComposerState
-                val viewState = arg as ChatComposerViewState
-                val composerText = snapshot.composerText
-                val composerPlaceholderText = snapshot.composerPlaceholderText
-                val isComposerEnabled = snapshot.isComposerEnabled
-                val pendingAttachments = snapshot.pendingAttachments
-                val businessFunctionItems = snapshot.businessFunctionItems
-                val quickSearchActionTitle = snapshot.quickSearchActionTitle
-                val showAttachmentSelector = snapshot.showAttachmentSelector
-                val isTrailingActionVisible = snapshot.isTrailingActionVisible
-                val showAddAction = snapshot.showAddAction
-                val showBuiltinPictureAction = snapshot.showBuiltinPictureAction
-                val pictureUploadProgress = snapshot.pictureUploadProgress
-                val layoutStyle = snapshot.layoutStyle
-                val fallbackLayoutStyle = snapshot.fallbackLayoutStyle
-                val composerTagText = snapshot.composerTagText
-                val activeComposerKeyboardPresentation = snapshot.activeComposerKeyboardPresentation
-                val transientNotices = snapshot.transientNotices
-                val agentTimelineItems = snapshot.agentTimelineItems
-                val thinkingText = snapshot.thinkingText
-                // The business function is looked up from the selected id at call time, not taken
-                // from the snapshot; the other values are copied from the snapshot field by field.
-                ChatComposerViewState.copyWith(
-                    viewState, false, null,
-                    viewModel.findBusinessFunction(composerState.selectedBusinessFunctionId), false, null,
-                    false, false, null, null, false, false, null, thinkingText, null, false,
-                    composerText, composerPlaceholderText, isComposerEnabled, pendingAttachments,
-                    businessFunctionItems, quickSearchActionTitle, showAttachmentSelector,
-                    isTrailingActionVisible, showAddAction, showBuiltinPictureAction, pictureUploadProgress,
-                    layoutStyle, fallbackLayoutStyle, composerTagText, activeComposerKeyboardPresentation,
-                    transientNotices, agentTimelineItems, 114671, 0
-                )
-            }
+            // kind 22: written against another version of ChatComposerViewModel / ChatComposerSnapshot (composerText ... thinkingText, findBusinessFunction, ChatComposerViewState.copyWith, which the current ones lack; the current view model builds the view state in observeStore's applyUiModel); nothing builds it
             23 -> {
                 val plugin = first as ApNetworkConfigPlugin
                 val appName = second as String

@@ -14,7 +14,7 @@ import hik.business.os.convergence.constant.SiteDelegateState;
 import app.ui.BasePresenter2;
 import ezpm.templateview.LinkageTemplateView;
 import ezpm.linkageapi.LinkageApiPathProvider;
-import ezpm.linkageapi.LinkageRuleRequestBuilder;
+import ezpm.rule.LinkageRuleBuilder;
 import ezpm.linkageapi.TriggerDevicesRequestBuilder;
 import app.action.ActionHandler;
 import app.action.TriggerSourceListBuilder;
@@ -278,7 +278,7 @@ public final class LinkageTemplatePresenter extends BasePresenter2 {
 
         // ruleDisposable is the in-flight marker read by the guard at the top of this method.
         ruleDisposable = ((ObservableSubscribeProxy) Observable.just(new LinkageRuleParam.LinkageRule())
-                .flatMap(new LinkageRuleRequestBuilder(ruleId, ruleName, siteId, companyId,
+                .flatMap(new LinkageRuleBuilder(ruleId, ruleName, siteId, companyId,
                         triggerBean, actionBean, schedule, 1))
                 .flatMap(new StreamingKeyDispatcher(16))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())

@@ -5,18 +5,18 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.InterceptorCallback;
 import com.alibaba.android.arouter.facade.template.IInterceptor;
 
-import ezpm.sync.CountDownGate;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * One link in a sequential interceptor chain. Each continue counts the gate down once and then
  * hands the postcard to the next registered interceptor.
  */
 public final class InterceptorChainCallback implements InterceptorCallback {
-    public final CountDownGate $latch;
+    public final CountDownLatch $latch;
     public final int $index;
     public final Postcard postcard;
 
-    public InterceptorChainCallback(CountDownGate countDownGate, int i, Postcard postcard2) {
+    public InterceptorChainCallback(CountDownLatch countDownGate, int i, Postcard postcard2) {
         this.$latch = countDownGate;
         this.$index = i;
         this.postcard = postcard2;

@@ -5,7 +5,6 @@ import com.uber.autodispose.ObservableSubscribeProxy;
 import app.callback6.ResultHandler2;
 import ezpm.callback8.RoamCallback;
 import ezpm.collection.ListHelper;
-import ezpm.devicesite.ResponseMapper;
 import ezpm.devicesite.SiteDeviceRepository;
 import ezpm.dispatch23.TaskDispatcher;
 import io.reactivex.Observable;
@@ -22,6 +21,7 @@ import hik.business.os.convergence.feature.pridatia.ui.filter.model.SiteDeviceCh
 import hik.business.os.convergence.feature.pridatia.ui.filter.model.SiteDeviceFilterModel;
 import hik.business.os.convergence.feature.pridatia.ui.filter.model.SiteFilterModel;
 import hik.business.os.convergence.feature.site.list.model.ShareInfoModel;
+import hik.business.os.convergence.model.bean.BaseObjectBeanUtil;
 import hik.business.os.convergence.model.bean.SimpleSiteBean;
 import hik.business.os.convergence.model.bean.SiteAbnormalDeviceListParam;
 import hik.business.os.convergence.model.repository.RepositoryManager;
@@ -297,7 +297,7 @@ public final class SiteFilterPresenter extends BasePresenter2 {
         SiteAbnormalDeviceListParam param = new SiteAbnormalDeviceListParam(page, limit, create_time);
         SiteDeviceRepository.getInstance();
 
-        ((ObservableSubscribeProxy) CloudRetrofitClient.getInstance().getApi().queryEventFilterSiteList(param).map(new ResponseMapper(4)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).as(((BaseMvpFragment) mView).bindAutoDispose())).subscribe(new SiteLoadSuccessConsumer(this, useAnimation, isInitialPage, page), new SiteLoadErrorConsumer(this, useAnimation, isInitialPage));
+        ((ObservableSubscribeProxy) CloudRetrofitClient.getInstance().getApi().queryEventFilterSiteList(param).map(bean -> BaseObjectBeanUtil.unwrap(bean)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).as(((BaseMvpFragment) mView).bindAutoDispose())).subscribe(new SiteLoadSuccessConsumer(this, useAnimation, isInitialPage, page), new SiteLoadErrorConsumer(this, useAnimation, isInitialPage));
 
     }
 

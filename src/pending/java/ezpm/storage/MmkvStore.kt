@@ -100,37 +100,37 @@ class MmkvStore(
         // and keyTracker is not notified.
         MmkvFactory.requireNotInternal(key)
         store.encode(key, value)
-        keyTracker.dispatchForKey(key)
+        keyTracker.dispatchToListeners(key)
     }
 
     override fun putLong(key: String, value: Long) {
         MmkvFactory.requireNotInternal(key)
         store.encode(key, value)
-        keyTracker.dispatchForKey(key)
+        keyTracker.dispatchToListeners(key)
     }
 
     override fun putBoolean(key: String, value: Boolean) {
         MmkvFactory.requireNotInternal(key)
         store.encode(key, value)
-        keyTracker.dispatchForKey(key)
+        keyTracker.dispatchToListeners(key)
     }
 
     override fun putFloat(key: String, value: Float) {
         MmkvFactory.requireNotInternal(key)
         store.encode(key, value)
-        keyTracker.dispatchForKey(key)
+        keyTracker.dispatchToListeners(key)
     }
 
     override fun putDouble(key: String, value: Double) {
         MmkvFactory.requireNotInternal(key)
         store.encode(key, value)
-        keyTracker.dispatchForKey(key)
+        keyTracker.dispatchToListeners(key)
     }
 
     override fun putString(key: String, value: String) {
         MmkvFactory.requireNotInternal(key)
         store.encode(key, value)
-        keyTracker.dispatchForKey(key)
+        keyTracker.dispatchToListeners(key)
     }
 
     override fun remove(key: String) {
@@ -138,7 +138,7 @@ class MmkvStore(
         if (MmkvFactory.isInternalKey(key)) return
         store.removeValueForKey(key)
         // keyTracker is notified even when the key was not present.
-        keyTracker.dispatchForKey(key)
+        keyTracker.dispatchToListeners(key)
     }
 
 

@@ -106,7 +106,7 @@ public final class DispatchRunnable implements Runnable {
                 myViewHolder.binding.outerLayout.requestLayout();
                 return;
             case 18:
-                ((FragmentDeliveryBinding) this.arg).refreshType.fullScroll(View.FOCUS_DOWN);
+                ((FragmentDeliveryBinding) this.arg).scrollViewRoot.fullScroll(View.FOCUS_DOWN);
                 return;
             // Kinds 19-21: inline in WebSocketClientAgent.mHeartRunnable, Slider.setProgress (post: callListeners(true)) and SliderCore.onTouchActionUp (post: updateProcessFromTouch, callListeners).
             // Kind 22: inline in BaseBottomSheetDialog.initListener (dialogView.post: height clamp).

@@ -4,21 +4,16 @@ import android.view.View;
 
 import dialog.manager.DialogTaskManager;
 import app.strings.MiscUtilsKt;
-import hik.business.os.convergence.component.flurry.CustomerUserUpgradeAnalysis$EventId;
-import hik.business.os.convergence.component.flurry.CustomerUserUpgradeAnalysis$Key;
-import hik.business.os.convergence.component.flurry.CustomerUserUpgradeAnalysis$Value;
+import hik.business.os.convergence.component.flurry.CustomerUserUpgradeAnalysis;
 import hik.business.os.convergence.component.flurry.FlurryReporter;
 import hik.business.os.convergence.feature.account.login.RegisterLoginGuideActivity;
 import hik.business.os.convergence.feature.account.login.server.LoginServer;
 import hik.business.os.convergence.feature.account.upgrade.view.UserUpgradeActivity;
 import hik.business.os.convergence.model.bean.userupgrade.CompanyInfos;
-import hik.common.os.videoplayer.model.IOSVPAlarmOutput;
-import hik.common.os.videoplayer.view.alarmoutput.OSVPAlarmOutputAdapter;
 
 /**
- * Shared click listener. Type 0 handles a click on UserUpgradeActivity, and any other type
- * forwards to OSVPAlarmOutputAdapter. owner and item are cast according to type, so mismatched
- * arguments throw ClassCastException.
+ * Shared click listener. Type 0 handles a click on UserUpgradeActivity. owner and item are cast
+ * according to type, so mismatched arguments throw ClassCastException.
  */
 public final class UserUpgradeClickListener implements View.OnClickListener {
     public final int type;
@@ -54,7 +49,7 @@ public final class UserUpgradeClickListener implements View.OnClickListener {
                 } else {
                     // The event is logged before the branch, so it fires whether the user is sent
                     // to re-login or the screen just finishes.
-                    FlurryReporter.logEventChecked(CustomerUserUpgradeAnalysis$EventId.UPGRADE.getEventId(), MiscUtilsKt.singletonMap(CustomerUserUpgradeAnalysis$Value.UPGRADE_LATER_LOGOUT_CLICK, CustomerUserUpgradeAnalysis$Key.INFO.getKey()));
+                    FlurryReporter.logEventChecked(CustomerUserUpgradeAnalysis.EventId.UPGRADE.getEventId(), MiscUtilsKt.singletonMap(CustomerUserUpgradeAnalysis.Value.UPGRADE_LATER_LOGOUT_CLICK, CustomerUserUpgradeAnalysis.Key.INFO.getKey()));
                     if (((Boolean) userUpgradeActivity.shouldRelogin.getValue()).booleanValue()) {
                         RegisterLoginGuideActivity.logoutToReLogin(userUpgradeActivity);
                         return;
@@ -63,10 +58,7 @@ public final class UserUpgradeClickListener implements View.OnClickListener {
                         return;
                     }
                 }
-            default:
-                // flag is passed to the adapter unchanged.
-                OSVPAlarmOutputAdapter.onSwitchClick(this.flag, (OSVPAlarmOutputAdapter) this.owner, (IOSVPAlarmOutput) this.item, view);
-                return;
+            // Other types: inline in OSVPAlarmOutputAdapter.onBindViewHolder (switchContainer click: onSwitchChanged(item, !item.isOn) unless loading); nothing builds them.
         }
     }
 }

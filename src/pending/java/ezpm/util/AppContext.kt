@@ -27,7 +27,7 @@ import ezpm.log.Logger2
 import app.parcel.Loggable2
 import io.reactivex.Observable as RxSource
 import ezpm.service.SingletonService
-import app.process.PopupMenuStyle
+import ezpm.popover.HzPopoverDecoration as PopupMenuStyle
 import io.ktor.http.URLBuilder as UrlBuilder
 import ezpm.util2.CommonUtils2
 import hik.business.os.convergence.app.App
@@ -596,15 +596,15 @@ abstract class AppContext : Loggable2 {
             kotlinx.serialization.descriptors.buildSerialDescriptor(serialName, kind, *typeParameters, builder = builder)
 
         @JvmStatic
-        fun defaultButtonConfig(): PopupMenuStyle = PopupMenuStyle(
-            RoundedCornerShape(8.dp),
-            null,
-            4.dp,
-            true,
-            DpOffset(0.dp, 0.dp),
-            PopupProperties(),
-            1.dp,
-            0.dp
+        fun defaultPopoverDecoration(): PopupMenuStyle = PopupMenuStyle(
+            shape = RoundedCornerShape(8.dp),
+            containerColor = null,
+            shadowElevation = 4.dp,
+            cropsMenuPadding = true,
+            offset = DpOffset(0.dp, 0.dp),
+            properties = PopupProperties(),
+            dividerThickness = 1.dp,
+            dividerPadding = 0.dp
         )
 
         // encodeInto: Ktor io's CharsetEncoder.encodeToByteArray, copied here by the shrinker; nothing in the program calls it.

@@ -29,9 +29,9 @@ import io.reactivex.Observable
 class DeviceStatusLoader(
     private val p4Activity: Axiom2DeviceStatusActivity,
     private val msgWhat: Int
-) : Function2<Any, Any, Unit> {
+) : Function2<Any?, Any?, Unit> {
 
-    override fun invoke(p1: Any, p2: Any) {
+    override fun invoke(p1: Any?, p2: Any?) {
         when (msgWhat) {
             0 -> {
                 // p1 is handed to the observer as its loading flag. p2 decides whether anything

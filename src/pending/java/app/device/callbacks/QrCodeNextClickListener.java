@@ -15,7 +15,7 @@ import app.device.server.DeviceServer;
 import ezpm.settings.AppSettings;
 import app.ui.DialogHelper;
 import ezpm.util6.SystemUtils;
-import ezpm.util.UIUtils;
+import ezpm.util6.CommonUtils2;
 
 import hik.business.os.convergence.R;
 import hik.business.os.convergence.app.App;
@@ -54,25 +54,25 @@ public final class QrCodeNextClickListener implements View.OnClickListener {
             // Checks run in this order and stop at the first failure, each with its own toast. An
             // empty entry gets the input prompt rather than the length message.
             if (TextUtils.isEmpty(obj)) {
-                UIUtils.showLongToastRes(this.generator.activity, R.string.kOSCVGInputPassword);
+                CommonUtils2.showLongToastRes(this.generator.activity, R.string.kOSCVGInputPassword);
                 return;
             } else if (obj.length() < 8) {
-                UIUtils.showLongToastRes(this.generator.activity, R.string.kOSCVGPasswordLengthNotEnough);
+                CommonUtils2.showLongToastRes(this.generator.activity, R.string.kOSCVGPasswordLengthNotEnough);
                 return;
             } else if (!obj.matches("^(?![A-Z]*$)(?![a-z]*$)(?![0-9]*$)(?![^a-zA-Z0-9]*$)\\S+$")) {
-                UIUtils.showLongToastRes(this.generator.activity, R.string.hpp_password_limit_reg_msg);
+                CommonUtils2.showLongToastRes(this.generator.activity, R.string.hpp_password_limit_reg_msg);
                 return;
-            } else if (UIUtils.containsWeakKeyword(obj)) {
-                UIUtils.showLongToastRes(this.generator.activity, R.string.hpp_password_limit_admin123_msg);
+            } else if (CommonUtils2.containsWeakKeyword(obj)) {
+                CommonUtils2.showLongToastRes(this.generator.activity, R.string.hpp_password_limit_admin123_msg);
                 return;
-            } else if (UIUtils.hasRepeatedChars(obj)) {
-                UIUtils.showLongToastRes(this.generator.activity, R.string.hpp_password_limit_aaaa_msg);
+            } else if (CommonUtils2.hasRepeatedChars(obj)) {
+                CommonUtils2.showLongToastRes(this.generator.activity, R.string.hpp_password_limit_aaaa_msg);
                 return;
-            } else if (UIUtils.hasSequentialDigits(obj)) {
-                UIUtils.showLongToastRes(this.generator.activity, R.string.hpp_password_limit_1234_msg);
+            } else if (CommonUtils2.hasSequentialDigits(obj)) {
+                CommonUtils2.showLongToastRes(this.generator.activity, R.string.hpp_password_limit_1234_msg);
                 return;
-            } else if (UIUtils.isCommonPassword(obj)) {
-                UIUtils.showLongToastRes(this.generator.activity, R.string.hpp_password_weak_code_msg);
+            } else if (CommonUtils2.isCommonPassword(obj)) {
+                CommonUtils2.showLongToastRes(this.generator.activity, R.string.hpp_password_weak_code_msg);
                 return;
             } else {
                 QRCodeGenerator qRCodeGenerator = this.generator;
@@ -95,8 +95,8 @@ public final class QrCodeNextClickListener implements View.OnClickListener {
             i.getClass();
             // A null bitmap skips all file work and ends in the failure toast.
             if (createQrCodeBitmap != null) {
-                String str3 = UIUtils.getDcimAppDirectory() + "qrcode";
-                UIUtils.ensureDirectory(str3);
+                String str3 = CommonUtils2.getDcimAppDirectory() + "qrcode";
+                CommonUtils2.ensureDirectory(str3);
                 File file = new File(str3);
                 // mkdirs runs only if the directory is still absent after ensureDirectory.
                 if (!file.exists()) {
@@ -128,7 +128,7 @@ public final class QrCodeNextClickListener implements View.OnClickListener {
                     contentValues.put("mime_type", "image/jpeg");
                     contentValues.put("width", Integer.valueOf(createQrCodeBitmap.getWidth()));
                     contentValues.put("height", Integer.valueOf(createQrCodeBitmap.getHeight()));
-                    contentValues.put("relative_path", UIUtils.getQrCodeDirectory());
+                    contentValues.put("relative_path", CommonUtils2.getQrCodeDirectory());
                     contentValues.put("is_pending", (Integer) 1);
                     Uri insert = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
                     OutputStream openOutputStream = contentResolver.openOutputStream(insert);
@@ -167,9 +167,9 @@ public final class QrCodeNextClickListener implements View.OnClickListener {
             if (str != null) {
                 String string = qRCodeGenerator2.activity.getString(R.string.kOSCVGSaveSuccess);
                 // The success toast appends the saved file path to the message.
-                UIUtils.showLongToast(qRCodeGenerator2.activity, string + str);
+                CommonUtils2.showLongToast(qRCodeGenerator2.activity, string + str);
             } else {
-                UIUtils.showLongToastRes(qRCodeGenerator2.activity, R.string.kOSCVGSetFail);
+                CommonUtils2.showLongToastRes(qRCodeGenerator2.activity, R.string.kOSCVGSetFail);
             }
             Dialog dialog = qRCodeGenerator2.dialog;
             // The saved flag resets only when the dialog was still showing and gets cancelled.

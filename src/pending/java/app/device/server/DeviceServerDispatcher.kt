@@ -17,7 +17,7 @@ import ezpm.cloud.CloudResultCallback
 import ezpm.common.MultiCallback
 import ezpm.config.FeatureConfig
 import ezpm.handler.ResultHandler
-import ezpm.navigation.RemoteCtrlNavigator
+import ezpm.hub.ActionHelper as RemoteCtrlNavigator
 import ezpm.presenter.RequestCallback
 import ezpm.response.ResponseHandler
 import ezpm.response.ResponseResolver

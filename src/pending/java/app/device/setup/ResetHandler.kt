@@ -1,7 +1,5 @@
 package app.device.setup
 
-import android.content.Context
-
 import androidx.compose.runtime.MutableState
 
 import ezpm.devicesite.ResponseTransformer
@@ -10,8 +8,6 @@ import app.functional.Consumer1
 import ezpm.geofence.GeofenceSession
 import ezpm.download3.Emitter
 import ezpm.download3.EventListener2
-import io.reactivex.SingleEmitter
-import io.reactivex.SingleOnSubscribe
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers as MainThreadSchedulers
 
@@ -19,8 +15,6 @@ import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.feature.device.detail.model.HCArgeeModel
 import hik.business.os.convergence.feature.device.sadp.model.DeviceResetCountModel
 import hik.common.os.alarm.util.statistic.GeofenceStatisticReporter
-import hik.common.os.axalarmmodule.main.SystemDevicePresenter
-import hik.common.os.axalarmmodule.nex.NexExtDeviceManger
 import hik.common.os.playersdk.PlayerSDK
 
 import java.io.Serializable
@@ -31,7 +25,7 @@ import kotlin.jvm.internal.Ref
  * One class serves several callbacks. The selector and constructor decide how the six slots are
  * read.
  */
-class ResetHandler : Consumer1<Any?>, EventListener2<String>, SingleOnSubscribe<Unit> {
+class ResetHandler : Consumer1<Any?>, EventListener2<String> {
 
     val selector: Int
     val owner: Any?
@@ -101,34 +95,7 @@ class ResetHandler : Consumer1<Any?>, EventListener2<String>, SingleOnSubscribe<
         )
     }
 
-    override fun subscribe(emitter: SingleEmitter<Unit>) {
-        // Selector 1 goes to the Nex manager. Every other value, including 3, goes to the
-        // presenter path.
-        when (this.selector) {
-            1 -> {
-                NexExtDeviceManger.emitJudgeExtDevShow(
-                    this.owner as List<*>,
-                    this.model as Context,
-                    this.argument as Ref.ObjectRef<*>,
-                    this.first as Ref.BooleanRef,
-                    this.second as Ref.BooleanRef,
-                    this.third as Ref.ObjectRef<*>,
-                    emitter
-                )
-            }
-            else -> {
-                SystemDevicePresenter.runJudgeExtDevShow(
-                    this.owner as SystemDevicePresenter,
-                    this.model as Ref.ObjectRef<*>,
-                    this.argument as Ref.BooleanRef,
-                    this.first as Ref.BooleanRef,
-                    this.second as Ref.BooleanRef,
-                    this.third as Ref.ObjectRef<*>,
-                    emitter
-                )
-            }
-        }
-    }
+    // SingleOnSubscribe role (selector 1 and the default) removed: its bodies stand inline in NexExtDeviceManger.judgeExtDevShow (another version) and SystemDevicePresenter.judgeExtDevShow; nothing builds them.
 
     /**
      * Ignores the selector. The casts hold only for the selector-2 constructor's layout.

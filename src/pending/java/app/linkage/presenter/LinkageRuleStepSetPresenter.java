@@ -21,12 +21,13 @@ import app.log.Logger2;
 import app.ui.manualadd.MultiCallback;
 import ezpm.observer.ChimeSuccessConsumer;
 import ezpm.preset.PresetCacheFunction;
-import ezpm.ptz.PtzRequestFunction;
-import ezpm.response.ResponseFunction;
+import app.device.setup.CloudRequestHandler;
+import ezpm.tink.streaming.StreamingKeyDispatcher;
 import ezpm.rule.LinkageRuleBuilder;
 import ezpm.rule.TriggerEventParamBuilder;
 import ezpm.rule.Where;
 import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 import io.reactivex.SingleObserver;
 import ezpm.scan2.TaggedCallback;
 import ezpm.eventrule.device.DeviceSelectItem;
@@ -164,7 +165,7 @@ public final class LinkageRuleStepSetPresenter extends BasePresenter2 {
         addRuleDisposable = ((ObservableSubscribeProxy) Observable.just(new LinkageRuleParam.LinkageRule())
                 .flatMap(new LinkageRuleBuilder(model.getRuleId(), model.getRuleName(), model.getSiteId(), model.getCompanyId(),
                         triggerListBean, actionInfoBean, scheduleBean, 1))
-                .flatMap(new ResponseFunction(16)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .flatMap((Function) new StreamingKeyDispatcher(16)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .as(((ILinkageRuleStepSetView) mView).bindAutoDispose())).subscribe(
                 new LinkageResultConsumer(this, 0), new MultiCallback(this, 24)
         );
@@ -220,7 +221,7 @@ public final class LinkageRuleStepSetPresenter extends BasePresenter2 {
         }
         ((ILinkageRuleStepSetView) mView).showLoading();
         requestActionsDisposable = ((ObservableSubscribeProxy) CloudRetrofitClient.getInstance().getApi().requestActions()
-                .flatMap(new ResponseFunction(15))
+                .flatMap((Function) new StreamingKeyDispatcher(15))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(((ILinkageRuleStepSetView) mView).bindAutoDispose()))
                 .subscribe(
                         new TaggedCallback(2, this, bean),
@@ -509,7 +510,7 @@ public final class LinkageRuleStepSetPresenter extends BasePresenter2 {
             param.setDeviceId(deviceModel.getDeviceSerial());
             param.setDeviceType(deviceType);
             triggerTypeDisposable = ((ObservableSubscribeProxy) CloudRetrofitClient.getInstance().getApi().getTriggerTypesV1_1(param)
-                    .flatMap(new ResponseFunction(17)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .flatMap((Function) new StreamingKeyDispatcher(17)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .as(((ILinkageRuleStepSetView) mView).bindAutoDispose())).subscribe(
                     new TriggerListConsumer(this, deviceModel, site, companyId, refreshList),
                     new LinkageResultConsumer(this, 1)
@@ -639,8 +640,8 @@ public final class LinkageRuleStepSetPresenter extends BasePresenter2 {
                 // list itself.
                 return Observable.just(new ArrayList(result));
             } else {
-                return Observable.just(new PtzDataListRequestParam()).flatMap(new PtzRequestFunction(deviceId, siteId, 2))
-                        .flatMap(new ResponseFunction(10))
+                return Observable.just(new PtzDataListRequestParam()).flatMap(new CloudRequestHandler(deviceId, siteId, 2))
+                        .flatMap((Function) new StreamingKeyDispatcher(10))
                         .flatMap(new PresetCacheFunction(this, deviceId, siteId));
             }
         } else if (actionType == DeviceActionType.CameraPatrol.getDeviceAction()) {
@@ -648,8 +649,8 @@ public final class LinkageRuleStepSetPresenter extends BasePresenter2 {
             if (result != null) {
                 return Observable.just(new ArrayList(result));
             } else {
-                return Observable.just(new PtzDataListRequestParam()).flatMap(new PtzRequestFunction(deviceId, siteId, 4))
-                        .flatMap(new ResponseFunction(18))
+                return Observable.just(new PtzDataListRequestParam()).flatMap(new CloudRequestHandler(deviceId, siteId, 4))
+                        .flatMap((Function) new StreamingKeyDispatcher(18))
                         .flatMap(new PtzListMapper(this, deviceId, siteId, 0));
             }
         } else {
@@ -657,8 +658,8 @@ public final class LinkageRuleStepSetPresenter extends BasePresenter2 {
             if (result != null) {
                 return Observable.just(new ArrayList(result));
             } else {
-                return Observable.just(new PtzDataListRequestParam()).flatMap(new PtzRequestFunction(deviceId, siteId, 3))
-                        .flatMap(new ResponseFunction(12))
+                return Observable.just(new PtzDataListRequestParam()).flatMap(new CloudRequestHandler(deviceId, siteId, 3))
+                        .flatMap((Function) new StreamingKeyDispatcher(12))
                         .flatMap(new CryptoInfo(this, deviceId, siteId, 1));
             }
         }
@@ -840,7 +841,7 @@ public final class LinkageRuleStepSetPresenter extends BasePresenter2 {
             triggerEventDisposable = ((ObservableSubscribeProxy) Observable.just(new RequestRuleTriggerEventParam())
                     .flatMap(new TriggerEventParamBuilder(companyId, channelId, deviceId, selectedDevice.getSiteId(),
                             DelegateStateUtils.isDelegated(site.getDelegateState()), selectedDevice.getDeviceSerial(), deviceType))
-                    .flatMap(new ResponseFunction(19)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .flatMap((Function) new StreamingKeyDispatcher(19)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .as(((ILinkageRuleStepSetView) mView).bindAutoDispose()))
                     .subscribe(new CallbackAdapter(this, selectedDevice, channelId, deviceId),
                             new PresenterResultConsumer(this, 0)
@@ -894,11 +895,11 @@ public final class LinkageRuleStepSetPresenter extends BasePresenter2 {
         scheduleBean.setWeekSchedule(weekSchedule);
 
         // The builder gets flag 1 in saveRule and 0 here. The two requests also differ in the
-        // response code passed to ResponseFunction.
+        // response code passed to StreamingKeyDispatcher.
         updateRuleDisposable = ((ObservableSubscribeProxy) Observable.just(new LinkageRuleParam.LinkageRule())
                 .flatMap(new LinkageRuleBuilder(model.getRuleId(), model.getRuleName(), model.getSiteId(), model.getCompanyId(),
                         triggerListBean, actionInfoBean, scheduleBean, 0))
-                .flatMap(new ResponseFunction(14)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .flatMap((Function) new StreamingKeyDispatcher(14)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .as(((ILinkageRuleStepSetView) mView).bindAutoDispose())).subscribe(
                 new RuleSaveConsumer(this), new LinkageErrorConsumer(this, 1)
         );

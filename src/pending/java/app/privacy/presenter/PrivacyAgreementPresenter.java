@@ -1,6 +1,6 @@
 package app.privacy.presenter;
 
-import ezpm.mapping.FlatMapper;
+import ezpm.device.adapter.DeviceResponseHandler;
 import ezpm.agreementcontract.PrivacyAgreementView;
 import io.reactivex.schedulers.Schedulers;
 import ezpm.setting.ActionWrapper;
@@ -35,7 +35,7 @@ public final class PrivacyAgreementPresenter extends BasePresenter2 {
             // subscriptions.
             compositeDisposable.add(
                     CloudRetrofitClient.getInstance().getApi().userPrivacyAgreement(param)
-                            .flatMap(new FlatMapper(24))
+                            .flatMap((io.reactivex.functions.Function) new DeviceResponseHandler(13))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(

@@ -25,9 +25,7 @@ import ezpm.util2.CommonUtils2
 import hik.business.os.convergence.feature.account.biometric.BiometricAuthLevel
 import hik.business.os.convergence.feature.account.biometric.BiometricAuthPayload
 import hik.business.os.convergence.feature.account.biometric.BiometricPreference
-import hik.common.os.axalarmmodule.common.qrcode.activity.BaseQrCodePresenter
 import hik.common.os.deviceaccess.base.activate.SadpActivateUseCase
-import hik.common.os.deviceaccess.base.ap.activity.NewApConnectDeviceWifiISAPIUseCase
 import common.os.sadp.HCSadpSDKByJNA
 import hik.common.os.isapiclient.param.ISAPIHttpInput
 import hik.common.os.otapclient.param.OTAPHttpInput
@@ -48,7 +46,7 @@ class BackgroundTask(
 ) : Callable<Any?> {
     /**
      * Each taskId expects a fixed pair of types for payload and argument, and a mismatch fails
-     * with ClassCastException. Any id above 28 runs the auto-activation job.
+     * with ClassCastException. An unlisted id throws.
      */
     override fun call(): Any? = when (taskId) {
         // Kinds 0, 3-6 stand inline in the fromCallable blocks of WizardStepOnePresenter, PircamCaptureTestPresenter.requestPicture,
@@ -252,7 +250,7 @@ class BackgroundTask(
                         info.deviceId = value.moduleID
                         info.serial = value.moduleModel
                         info.address = value.moduleName
-                        info.devType = ExtDevType.toExtDevType(value.moduleType)
+                        info.devType = ExtDevType.findByType(value.moduleType)
                         info.firmware = value.moduleProtocolType
                         // Each module whose protocol type is "RX" raises the presenter's matched
                         // count by one.
@@ -278,7 +276,7 @@ class BackgroundTask(
                             info2.deviceId = value2.moduleID
                             info2.serial = value2.moduleModel
                             info2.address = value2.moduleName
-                            info2.devType = ExtDevType.toExtDevType(group.moduleType)
+                            info2.devType = ExtDevType.findByType(group.moduleType)
                             info2.firmware = value2.moduleProtocolType
                             result.add(info2)
                         }
@@ -293,20 +291,14 @@ class BackgroundTask(
 
         // Kind 25 (WebConfigPresenter.loadWebConfig) was written against another version of the web-config presenter; nothing builds it.
 
-        26 -> {
-            val imageUri = payload as Uri
-            val activity = argument as Context
-            BaseQrCodePresenter.findQrCodeFromUri(activity, imageUri)
-        }
+        // Kind 26 stands inline in BaseQrCodePresenter.findQrCodeFromBitmap's fromCallable block; nothing builds it.
 
         28 -> SadpActivateUseCase.activateWithRetry(
             payload as SadpActivateUseCase,
             argument as String
         )
 
-        else -> NewApConnectDeviceWifiISAPIUseCase.performAutoActivate(
-            payload as NewApConnectDeviceWifiISAPIUseCase,
-            argument as String
-        )
+        // The former else (auto-activation) stands inline in NewApConnectDeviceWifiISAPIUseCase.activateDeviceAuto's fromCallable block; nothing builds it.
+        else -> throw IllegalStateException("BackgroundTask: unknown taskId $taskId")
     }
 }

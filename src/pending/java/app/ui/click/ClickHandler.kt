@@ -30,10 +30,8 @@ import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
 import hik.business.os.convergence.component.flurry.FlurryReporter
 import hik.business.os.convergence.component.widget.bottomdialog.BaseBottomDialog
 import hik.business.os.convergence.component.widget.floating.AgileFloatingViewController
-import hik.business.os.convergence.feature.account.login.server.LoginServer
 import hik.business.os.convergence.feature.account.otherlogin.ui.AzureLoginWebActivity
 import hik.business.os.convergence.feature.account.otherlogin.ui.SyscomLoginWebActivity
-import hik.business.os.convergence.feature.account.otherlogin.ui.ThirdPartyAuthorizationActivity
 import hik.business.os.convergence.feature.device.detail.qrcode.QRCodeGenerator
 import hik.business.os.convergence.feature.main.MainPageEventHandler
 import hik.business.os.convergence.feature.me.guide.FakePreviewActivity
@@ -76,7 +74,7 @@ class ClickHandler(
                 } else if (DeviceConfigCache.getInstance().isRefreshing) {
                     // An AX Hybrid PRO host (the cache's isRefreshing, from the device info's isBound)
                     // first goes through receiver selection instead of opening AddDeviceActivity.
-                    ActionDispatcher.startReceiverSelect(1, 124, presenter.context, null, null, null, null, null)
+                    ActionDispatcher.startWirelessReceiverSelect(1, presenter.context)
                 } else {
                     val intent = Intent(context, AddDeviceActivity::class.java)
                     intent.putExtra("device_type_key", "Card")
@@ -141,12 +139,7 @@ class ClickHandler(
                 activity.binding.syscomLoginWebview.clearHistory()
                 activity.finish()
             }
-            12 -> {
-                val activity = target as ThirdPartyAuthorizationActivity
-                (LoginServer.getInstance() as LoginServer).setThirdPartyLoginState(-1)
-                ThirdPartyAuthorizationActivity.saveAuthorizationResult("", "")
-                activity.closePage()
-            }
+            // kind 12: its body (record -1, launch the bind with empty values, close) stands inline in ThirdPartyAuthorizationActivity.onBackPressed; nothing builds it.
             13 -> {
                 val generator = target as QRCodeGenerator
                 val visible = generator.passwordVisible

@@ -5,11 +5,10 @@ import com.tencent.mmkv.MMKV
 import com.tencent.mmkv.MMKVLogLevel
 import ezpm.dispatch23.TaskDispatcher
 import app.deferred.DispatchFunction
-import ezpm.opening.BeginOpenBlock
 import ezpm.storage.LockFileNames
 import ezpm.storage.MmkvFactory
 import ezpm.storage.MmkvStore
-import ezpm.tracking.OpenStateBlock
+import ezpm.alarm.ui.DeferredCall as OpenStateBlock
 import java.io.File
 import java.io.RandomAccessFile
 import java.nio.channels.FileLock
@@ -80,7 +79,7 @@ object MmkvStorage {
                 throw IllegalArgumentException("MMKV namespace '$namespace' uses reserved hzkv prefix '__hzkv'.")
             }
 
-            val beginOpen = BeginOpenBlock(3, namespace, storage)
+            val beginOpen = DispatchFunction(3, namespace, storage)
             synchronized(MmkvFactory.lock) {
                 beginOpen.invoke()
             }

@@ -125,9 +125,9 @@ public final class SiteResponseMapper implements SiteDeviceListener, Mapper, Qua
         SiteDeviceModel siteDeviceModel = (SiteDeviceModel) o3;
         ((Boolean) o4).booleanValue();
         DeviceUpgradeState state = new DeviceUpgradeState();
-        state.upgradeRequest = requestUpgradeBean;
-        state.upgrading = aBoolean;
-        state.device = siteDeviceModel;
+        state.requestUpgradeBean = requestUpgradeBean;
+        state.isUpgrade = aBoolean;
+        state.siteDevice = siteDeviceModel;
         return state;
     }
 
@@ -146,9 +146,10 @@ public final class SiteResponseMapper implements SiteDeviceListener, Mapper, Qua
                         if (errorCode.equals("0")) {
                             InviteResultBean resultBean;
                             // Gson renders null data as the text null. Both that text and empty
-                            // output yield a default InviteResultBean(1).
+                            // output yield an InviteResultBean whose one status value is 1.
                             if (TextUtils.isEmpty(dataStr) || "null".equals(dataStr)) {
-                                resultBean = new InviteResultBean(1);
+                                resultBean = new InviteResultBean();
+                                resultBean.setInviteResultStatus(1);
                             } else {
                                 resultBean = (InviteResultBean) gson.fromJson(dataStr, InviteResultBean.class);
                             }

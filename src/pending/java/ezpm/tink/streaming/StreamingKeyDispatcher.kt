@@ -29,7 +29,7 @@ import com.google.crypto.tink.proto.AesGcmHkdfStreamingKey as AesGcmHkdfStreamin
 import com.google.crypto.tink.proto.AesGcmHkdfStreamingKeyFormat
 import com.google.crypto.tink.proto.KeyTemplate as KeyDataProto
 import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite
-import io.reactivex.Single
+import io.reactivex.Observable
 import ezpm.dispatch6.AdapterMarker
 import ezpm.dispatch6.CallbackAdapter
 import ezpm.dispatch6.KeyDeserializer as KeyAdapter
@@ -94,7 +94,7 @@ class StreamingKeyDispatcher(@JvmField val kind: Int) : ActivityHook, OnApplyWin
     }
 
     /**
-     * Kinds 9 to 19 (except 11) turn a BaseObjectBean into a Single. Any other kind throws.
+     * Kinds 9 to 19 (except 11) turn a BaseObjectBean into an Observable. Any other kind throws.
      */
     override fun apply(t: Any?): Any? {
         when (this.kind) {
@@ -103,9 +103,9 @@ class StreamingKeyDispatcher(@JvmField val kind: Int) : ActivityHook, OnApplyWin
                 // Success is the exact string "0". Any other code, including null, becomes an
                 // APIException carrying the server's code and message.
                 return if (baseObjectBean.errorCode == "0") {
-                    Single.just(java.lang.Boolean.TRUE)
+                    Observable.just(java.lang.Boolean.TRUE)
                 } else {
-                    Single.error<Any>(APIException(baseObjectBean.errorCode, baseObjectBean.message))
+                    Observable.error<Any>(APIException(baseObjectBean.errorCode, baseObjectBean.message))
                 }
             }
             10 -> {
@@ -114,53 +114,53 @@ class StreamingKeyDispatcher(@JvmField val kind: Int) : ActivityHook, OnApplyWin
                     // A null payload becomes an empty bean, so subscribers never receive null on
                     // success.
                     if (baseObjectBean2.data == null) {
-                        Single.just(MiveTroListBean())
+                        Observable.just(MiveTroListBean())
                     } else {
-                        Single.just(baseObjectBean2.data as MiveTroListBean)
+                        Observable.just(baseObjectBean2.data as MiveTroListBean)
                     }
                 } else {
-                    Single.error<Any>(APIException(baseObjectBean2.errorCode, baseObjectBean2.message))
+                    Observable.error<Any>(APIException(baseObjectBean2.errorCode, baseObjectBean2.message))
                 }
             }
             12 -> {
                 val baseObjectBean3 = t as BaseObjectBean<*>
                 return if (baseObjectBean3.errorCode == "0") {
                     if (baseObjectBean3.data == null) {
-                        Single.just(PtzPatternListBean())
+                        Observable.just(PtzPatternListBean())
                     } else {
-                        Single.just(baseObjectBean3.data as PtzPatternListBean)
+                        Observable.just(baseObjectBean3.data as PtzPatternListBean)
                     }
                 } else {
-                    Single.error<Any>(APIException(baseObjectBean3.errorCode, baseObjectBean3.message))
+                    Observable.error<Any>(APIException(baseObjectBean3.errorCode, baseObjectBean3.message))
                 }
             }
             13 -> {
                 val baseObjectBean4 = t as BaseObjectBean<*>
                 if (baseObjectBean4.errorCode == "0") {
                     if (baseObjectBean4.data == null) {
-                        return Single.just(LinkageTriggerSupportDeviceBean())
+                        return Observable.just(LinkageTriggerSupportDeviceBean())
                     }
-                    return Single.just(baseObjectBean4.data as LinkageTriggerSupportDeviceBean)
+                    return Observable.just(baseObjectBean4.data as LinkageTriggerSupportDeviceBean)
                 }
-                return Single.error<Any>(APIException(baseObjectBean4.errorCode, baseObjectBean4.message))
+                return Observable.error<Any>(APIException(baseObjectBean4.errorCode, baseObjectBean4.message))
             }
             14 -> {
                 val baseObjectBean5 = t as BaseObjectBean<*>
                 return if (baseObjectBean5.errorCode == "0") {
-                    Single.just(java.lang.Boolean.TRUE)
+                    Observable.just(java.lang.Boolean.TRUE)
                 } else {
-                    Single.error<Any>(APIException(baseObjectBean5.errorCode, baseObjectBean5.message))
+                    Observable.error<Any>(APIException(baseObjectBean5.errorCode, baseObjectBean5.message))
                 }
             }
             15 -> {
                 val baseObjectBean6 = t as BaseObjectBean<*>
                 if (baseObjectBean6.errorCode == "0") {
                     if (baseObjectBean6.data == null) {
-                        return Single.just(LinkageActionListBean())
+                        return Observable.just(LinkageActionListBean())
                     }
-                    return Single.just(baseObjectBean6.data as LinkageActionListBean)
+                    return Observable.just(baseObjectBean6.data as LinkageActionListBean)
                 }
-                return Single.error<Any>(APIException(baseObjectBean6.errorCode, baseObjectBean6.message))
+                return Observable.error<Any>(APIException(baseObjectBean6.errorCode, baseObjectBean6.message))
             }
             16 -> {
                 val baseObjectBean7 = t as BaseObjectBean<*>
@@ -168,11 +168,11 @@ class StreamingKeyDispatcher(@JvmField val kind: Int) : ActivityHook, OnApplyWin
                     // A missing payload or a missing ruleId both give "", so callers cannot tell
                     // an empty id from an absent one.
                     if (baseObjectBean7.data == null || (baseObjectBean7.data as AddLinkageRuleResultBean).ruleId == null) {
-                        return Single.just("")
+                        return Observable.just("")
                     }
-                    return Single.just((baseObjectBean7.data as AddLinkageRuleResultBean).ruleId)
+                    return Observable.just((baseObjectBean7.data as AddLinkageRuleResultBean).ruleId)
                 }
-                return Single.error<Any>(APIException(baseObjectBean7.errorCode, baseObjectBean7.message))
+                return Observable.error<Any>(APIException(baseObjectBean7.errorCode, baseObjectBean7.message))
             }
             17 -> {
                 val baseObjectBean8 = t as BaseObjectBean<*>
@@ -180,33 +180,33 @@ class StreamingKeyDispatcher(@JvmField val kind: Int) : ActivityHook, OnApplyWin
                     // A null payload or null capability list both give an empty list instead of an
                     // error.
                     if (baseObjectBean8.data == null || (baseObjectBean8.data as RuleTriggerTypeCapBean).triggerTypeCap == null) {
-                        return Single.just(ArrayList<Any?>())
+                        return Observable.just(ArrayList<Any?>())
                     }
-                    return Single.just((baseObjectBean8.data as RuleTriggerTypeCapBean).triggerTypeCap)
+                    return Observable.just((baseObjectBean8.data as RuleTriggerTypeCapBean).triggerTypeCap)
                 }
-                return Single.error<Any>(APIException(baseObjectBean8.errorCode, baseObjectBean8.message))
+                return Observable.error<Any>(APIException(baseObjectBean8.errorCode, baseObjectBean8.message))
             }
             18 -> {
                 val baseObjectBean9 = t as BaseObjectBean<*>
                 return if (baseObjectBean9.errorCode == "0") {
                     if (baseObjectBean9.data == null) {
-                        Single.just(PtzPatrolListBean())
+                        Observable.just(PtzPatrolListBean())
                     } else {
-                        Single.just(baseObjectBean9.data as PtzPatrolListBean)
+                        Observable.just(baseObjectBean9.data as PtzPatrolListBean)
                     }
                 } else {
-                    Single.error<Any>(APIException(baseObjectBean9.errorCode, baseObjectBean9.message))
+                    Observable.error<Any>(APIException(baseObjectBean9.errorCode, baseObjectBean9.message))
                 }
             }
             19 -> {
                 val baseObjectBean10 = t as BaseObjectBean<*>
                 if (baseObjectBean10.errorCode == "0") {
                     if (baseObjectBean10.data == null || (baseObjectBean10.data as RuleTriggerEventCapBean).triggerEventCap == null) {
-                        return Single.just(ArrayList<Any?>())
+                        return Observable.just(ArrayList<Any?>())
                     }
-                    return Single.just((baseObjectBean10.data as RuleTriggerEventCapBean).triggerEventCap)
+                    return Observable.just((baseObjectBean10.data as RuleTriggerEventCapBean).triggerEventCap)
                 }
-                return Single.error<Any>(APIException(baseObjectBean10.errorCode, baseObjectBean10.message))
+                return Observable.error<Any>(APIException(baseObjectBean10.errorCode, baseObjectBean10.message))
             }
             // kinds outside 9-19 in apply: the datatransport Transformer's own lambda (the
             // analytics event encoder), merged here by R8; nothing in the program builds them

@@ -111,7 +111,7 @@ class MessageCenterFragment : Fragment() {
         val activity = requireActivity()
         val webView = WebViewPool.getWebView(activity)
 
-        binding.root.addView(webView)
+        binding.rootView.addView(webView)
         loadWebPage(webView)
 
         // 监听基础地址变更，页面销毁时自动注销

@@ -29,7 +29,7 @@ public class ArcView extends View {
     }
 
     public ArcView(Context context, AttributeSet attrs) {
-        this(context, attrs, R$attr.customArcViewStyle);
+        this(context, attrs, R.attr.customArcViewStyle);
     }
 
     /**
@@ -42,9 +42,9 @@ public class ArcView extends View {
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.STROKE);
         rect = new RectF();
-        TypedArray ta = context.obtainStyledAttributes(attrs, R$styleable.ArcView,
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ArcView,
                 defStyleAttr, 0);
-        arcWidth = ta.getDimensionPixelSize(R$styleable.ArcView_av_arcViewWidth, (int) getResources().getDimension(R$dimen.arcViewDefaultWidth));
+        arcWidth = ta.getDimensionPixelSize(R.styleable.ArcView_av_arcViewWidth, (int) getResources().getDimension(R.dimen.arcViewDefaultWidth));
         ta.recycle();
     }
 

@@ -13,14 +13,17 @@ import androidx.viewbinding.ViewBindings;
 import hik.business.os.convergence.R;
 
 /**
- * View binding of layout activity_account_upgrade_success, the result page of an account upgrade: the success panel, the company pick list and the start button.
+ * View binding of layout activity_account_upgrade_success, the result page of an account upgrade: the success panel, the company panel, the combinable-company panel and the start button.
  */
 public final class ActivityAccountUpgradeSuccessBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
   @NonNull
-  public final DialogSelectCompanyJoinInBinding selectCompanyLayout;
+  public final IncludeSelectCompanyInfoLayoutBinding selectCompanyInfoLayout;
+
+  @NonNull
+  public final IncludeAccountUpgradeSuccessSelectBinding selectCompanyLayout;
 
   @NonNull
   public final View startUseButton;
@@ -29,10 +32,12 @@ public final class ActivityAccountUpgradeSuccessBinding implements ViewBinding {
   public final PartnerProUpgradeSuccessLayoutBinding successLayout;
 
   private ActivityAccountUpgradeSuccessBinding(@NonNull View rootView,
-      @NonNull DialogSelectCompanyJoinInBinding selectCompanyLayout,
+      @NonNull IncludeSelectCompanyInfoLayoutBinding selectCompanyInfoLayout,
+      @NonNull IncludeAccountUpgradeSuccessSelectBinding selectCompanyLayout,
       @NonNull View startUseButton,
       @NonNull PartnerProUpgradeSuccessLayoutBinding successLayout) {
     this.rootView = rootView;
+    this.selectCompanyInfoLayout = selectCompanyInfoLayout;
     this.selectCompanyLayout = selectCompanyLayout;
     this.startUseButton = startUseButton;
     this.successLayout = successLayout;
@@ -66,12 +71,19 @@ public final class ActivityAccountUpgradeSuccessBinding implements ViewBinding {
   public static ActivityAccountUpgradeSuccessBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.select_company_info_layout;
+      View selectCompanyInfoLayout = ViewBindings.findChildViewById(rootView, id);
+      if (selectCompanyInfoLayout == null) {
+        break missingId;
+      }
+      IncludeSelectCompanyInfoLayoutBinding binding_selectCompanyInfoLayout = IncludeSelectCompanyInfoLayoutBinding.bind(selectCompanyInfoLayout);
+
       id = R.id.select_company_layout;
       View selectCompanyLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectCompanyLayout == null) {
         break missingId;
       }
-      DialogSelectCompanyJoinInBinding binding_selectCompanyLayout = DialogSelectCompanyJoinInBinding.bind(selectCompanyLayout);
+      IncludeAccountUpgradeSuccessSelectBinding binding_selectCompanyLayout = IncludeAccountUpgradeSuccessSelectBinding.bind(selectCompanyLayout);
 
       id = R.id.start_use_button;
       View startUseButton = ViewBindings.findChildViewById(rootView, id);
@@ -86,7 +98,7 @@ public final class ActivityAccountUpgradeSuccessBinding implements ViewBinding {
       }
       PartnerProUpgradeSuccessLayoutBinding binding_successLayout = new PartnerProUpgradeSuccessLayoutBinding((LinearLayout) successLayout);
 
-      return new ActivityAccountUpgradeSuccessBinding(rootView, binding_selectCompanyLayout, startUseButton, binding_successLayout);
+      return new ActivityAccountUpgradeSuccessBinding(rootView, binding_selectCompanyInfoLayout, binding_selectCompanyLayout, startUseButton, binding_successLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

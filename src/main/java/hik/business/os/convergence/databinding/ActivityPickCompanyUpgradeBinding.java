@@ -12,11 +12,17 @@ import androidx.viewbinding.ViewBindings;
 import hik.business.os.convergence.R;
 
 /**
- * View binding of layout activity_pick_company_upgrade, the account upgrade page: its back and close buttons, header image and title, and the force-upgrade panel (an include).
+ * View binding of layout activity_pick_company_upgrade, the account upgrade page: its back and close buttons, header image and title, and four panels (includes): the two admin-not-upgraded panels, the force-upgrade panel and the company picker.
  */
 public final class ActivityPickCompanyUpgradeBinding implements ViewBinding {
   @NonNull
   private final View rootView;
+
+  @NonNull
+  public final IncludeAdminUpgradeFirstBinding adminUpgradeFirst;
+
+  @NonNull
+  public final IncludeAdminUpgradeFirstShowHpcAccountBinding adminUpgradeFirstShowHpcAccount;
 
   @NonNull
   public final View backIv;
@@ -31,19 +37,28 @@ public final class ActivityPickCompanyUpgradeBinding implements ViewBinding {
   public final View imageView;
 
   @NonNull
+  public final IncludePickCompanyUpgradeSelectBinding selectCompanyLayout;
+
+  @NonNull
   public final View titleView;
 
   private ActivityPickCompanyUpgradeBinding(@NonNull View rootView,
+      @NonNull IncludeAdminUpgradeFirstBinding adminUpgradeFirst,
+      @NonNull IncludeAdminUpgradeFirstShowHpcAccountBinding adminUpgradeFirstShowHpcAccount,
       @NonNull View backIv,
       @NonNull View closeIv,
       @NonNull ForceUpgradeEpProLayoutBinding forceAccountUpgrade,
       @NonNull View imageView,
+      @NonNull IncludePickCompanyUpgradeSelectBinding selectCompanyLayout,
       @NonNull View titleView) {
     this.rootView = rootView;
+    this.adminUpgradeFirst = adminUpgradeFirst;
+    this.adminUpgradeFirstShowHpcAccount = adminUpgradeFirstShowHpcAccount;
     this.backIv = backIv;
     this.closeIv = closeIv;
     this.forceAccountUpgrade = forceAccountUpgrade;
     this.imageView = imageView;
+    this.selectCompanyLayout = selectCompanyLayout;
     this.titleView = titleView;
   }
 
@@ -75,6 +90,20 @@ public final class ActivityPickCompanyUpgradeBinding implements ViewBinding {
   public static ActivityPickCompanyUpgradeBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.admin_upgrade_first;
+      View adminUpgradeFirst = ViewBindings.findChildViewById(rootView, id);
+      if (adminUpgradeFirst == null) {
+        break missingId;
+      }
+      IncludeAdminUpgradeFirstBinding binding_adminUpgradeFirst = IncludeAdminUpgradeFirstBinding.bind(adminUpgradeFirst);
+
+      id = R.id.admin_upgrade_first_show_hpc_account;
+      View adminUpgradeFirstShowHpcAccount = ViewBindings.findChildViewById(rootView, id);
+      if (adminUpgradeFirstShowHpcAccount == null) {
+        break missingId;
+      }
+      IncludeAdminUpgradeFirstShowHpcAccountBinding binding_adminUpgradeFirstShowHpcAccount = IncludeAdminUpgradeFirstShowHpcAccountBinding.bind(adminUpgradeFirstShowHpcAccount);
+
       id = R.id.back_iv;
       View backIv = ViewBindings.findChildViewById(rootView, id);
       if (backIv == null) {
@@ -100,13 +129,20 @@ public final class ActivityPickCompanyUpgradeBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.select_company_layout;
+      View selectCompanyLayout = ViewBindings.findChildViewById(rootView, id);
+      if (selectCompanyLayout == null) {
+        break missingId;
+      }
+      IncludePickCompanyUpgradeSelectBinding binding_selectCompanyLayout = IncludePickCompanyUpgradeSelectBinding.bind(selectCompanyLayout);
+
       id = R.id.title_view;
       View titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      return new ActivityPickCompanyUpgradeBinding(rootView, backIv, closeIv, binding_forceAccountUpgrade, imageView, titleView);
+      return new ActivityPickCompanyUpgradeBinding(rootView, binding_adminUpgradeFirst, binding_adminUpgradeFirstShowHpcAccount, backIv, closeIv, binding_forceAccountUpgrade, imageView, binding_selectCompanyLayout, titleView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

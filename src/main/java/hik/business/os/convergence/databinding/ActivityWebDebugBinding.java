@@ -1,5 +1,6 @@
 package hik.business.os.convergence.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -8,8 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import hik.business.os.convergence.R;
 import hik.business.os.convergence.component.dokit.WebDebugViewModel;
 
 /**
@@ -72,5 +75,18 @@ public abstract class ActivityWebDebugBinding extends ViewDataBinding {
     @Nullable
     public WebDebugViewModel getViewModel() {
         return mViewModel;
+    }
+
+    @NonNull
+    public static ActivityWebDebugBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ActivityWebDebugBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable Object component) {
+        return ViewDataBinding.<ActivityWebDebugBinding>inflateInternal(inflater,
+                R.layout.activity_web_debug, null, false, component);
     }
 }

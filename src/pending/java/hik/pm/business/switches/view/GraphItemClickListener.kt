@@ -16,7 +16,7 @@ internal class GraphItemClickListener(
             // Group nodes open a popup listing the devices they contain
             val builder = XPopup.Builder(activity)
             builder.enableDrag(false)
-            builder.a.u = true
+            builder.isDestroyOnDismiss(true)
             // A device picked in the popup goes through the same site check as a direct tap.
             val popView: BasePopupView = GroupDevicePop(activity, node) { activity.openDeviceDetail(it) }
             builder.asCustom(popView)

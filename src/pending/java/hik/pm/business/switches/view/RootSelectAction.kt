@@ -23,7 +23,7 @@ internal class RootSelectAction(
             .filter { it.element.hasConfigPermission == true && switchSerials.contains(it.element.deviceSerial) }
         val builder = XPopup.Builder(activity)
         builder.enableDrag(false)
-        builder.a.u = true
+        builder.isDestroyOnDismiss(true)
         val popView: BasePopupView = RootSelectPop(activity, rootList, rootNode.element) {
             activity.viewModel.changeRoot(it.deviceSerial)
             // Devices are refreshed after the root changes.

@@ -1,3 +1,5 @@
+@file:JvmName("HzHalfSheetKt")
+
 package com.hikvision.commonwidget.compose.components.halfsheet
 
 import androidx.compose.animation.core.Animatable

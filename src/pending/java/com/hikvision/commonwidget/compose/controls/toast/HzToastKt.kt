@@ -1,3 +1,5 @@
+@file:JvmName("HzToastKt")
+
 package com.hikvision.commonwidget.compose.controls.toast
 
 import androidx.compose.foundation.background

@@ -94,7 +94,7 @@ object ErrorCodeUtil {
                 }.let {
                     XPopup.Builder(context).apply {
                         enableDrag(false)
-                        a.u = true
+                        isDestroyOnDismiss(true)
                         dismissOnBackPressed(false)
                         dismissOnTouchOutside(false)
                         asCustom(it)

@@ -6,7 +6,7 @@ import com.hikvision.netsdk.HCNetSDK;
 import com.hikvision.netsdk.NET_DVR_IPPARACFG_V40;
 import com.hikvision.netsdk.NET_DVR_PICCFG_V30;
 
-import encoding.StringUtils;
+import ezpm.encoding.EncodedStringUtils;
 
 import ezpm.util6.CameraSortComparator;
 
@@ -90,7 +90,7 @@ public final class HiPlayerUtils {
 
                         System.arraycopy(struPicCfg.sChanName, 0, nameByte, 0, len);
                         // Decoded with the character encoding type the device reported at login.
-                        cameraSimpleInfo.setCameraName(StringUtils.decode(charEncodeType, nameByte), 0, cameraNo);
+                        cameraSimpleInfo.setCameraName(EncodedStringUtils.decodeBytes(charEncodeType, nameByte), 0, cameraNo);
                         cameraSimpleInfo.setCameraNo(cameraNo);
                         cameraSimpleInfo.setISAPICameraNo(cameraNo);
                         cameraSimpleInfo.setDeviceSerial(deviceSerial);
@@ -144,7 +144,7 @@ public final class HiPlayerUtils {
                         }
 
                         System.arraycopy(struPicCfg.sChanName, 0, nameByte, 0, len);
-                        cameraSimpleInfo.setCameraName(StringUtils.decode(charEncodeType, nameByte), 2, isapiChannel);
+                        cameraSimpleInfo.setCameraName(EncodedStringUtils.decodeBytes(charEncodeType, nameByte), 2, isapiChannel);
                         cameraSimpleInfo.setCameraNo(dChannelNo);
                         cameraSimpleInfo.setISAPICameraNo(isapiChannel);
                         cameraSimpleInfo.setDeviceSerial(deviceSerial);

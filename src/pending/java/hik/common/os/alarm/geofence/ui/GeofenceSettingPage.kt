@@ -82,9 +82,9 @@ import ezpm.button.cornerRadius
 import ezpm.container.ContainerHolder
 import ezpm.halfsheet.HzHalfSheetButtonItem
 import org.koin.compose.currentKoinScope as currentScope
-import ezpm.support.productLineTheme
+import ezpm.util4.AppHelpers
 import org.koin.core.parameter.parametersOf as viewModelParametersOf
-import ezpm.theme.ThemedContent
+import ezpm.tokens.CommonWidgetTheme
 import ezpm.toggle.ToggleSwitch
 import org.koin.viewmodel.defaultExtras
 import org.koin.viewmodel.resolveViewModel
@@ -431,7 +431,7 @@ fun GeofenceSettingPage(
                 // Shown only after the first tip is dismissed, while no request is in flight and
                 // no location permission is held. The button opens this app's system settings
                 // page.
-                ThemedContent(hcLetter = productLineTheme(HzProductLine.hc)) {
+                CommonWidgetTheme(colors = AppHelpers.getProductColors(HzProductLine.hc)) {
                     HzMellaRen(
                         text = stringResource(R.string.ax_alarm_geofence_location_per),
                         status = HzMellaRenStatus.Warning,
@@ -482,7 +482,7 @@ fun GeofenceSettingPage(
             if (showLocationServiceTip) {
                 // Needs location permission, so it never appears together with the permission tip.
                 // It has no button.
-                ThemedContent(hcLetter = productLineTheme(HzProductLine.hc)) {
+                CommonWidgetTheme(colors = AppHelpers.getProductColors(HzProductLine.hc)) {
                     HzMellaRen(
                         text = stringResource(R.string.ax_alarm_geofence_location_services),
                         status = HzMellaRenStatus.Warning,
@@ -519,7 +519,7 @@ fun GeofenceSettingPage(
             if (showPreciseLocationTip) {
                 // Needs both permission and location service. It shows for missing background
                 // permission, or for missing precise permission that has not been dismissed.
-                ThemedContent(hcLetter = productLineTheme(HzProductLine.hc)) {
+                CommonWidgetTheme(colors = AppHelpers.getProductColors(HzProductLine.hc)) {
                     HzMellaRen(
                         text = stringResource(
                             R.string.ax_alarm_geofence_precise_always_locaiton
@@ -747,7 +747,7 @@ private fun GeofenceFirstTipSheet(
     // The sheet never gets shorter than 334dp, because both extras are clamped at zero.
     val sheetHeight = baseHeight + (tipExtraHeight + titleExtraHeight)
 
-    ThemedContent(hcLetter = productLineTheme(HzProductLine.hc)) {
+    CommonWidgetTheme(colors = AppHelpers.getProductColors(HzProductLine.hc)) {
         // The close icon, the dismiss request and the acknowledge button all call onDismiss. Every
         // way of closing the sheet therefore sends DismissFirstTip.
         HzHalfSheet(
@@ -880,7 +880,7 @@ private fun GeofenceSwitchRow(
                     ),
                 modifier = Modifier.weight(1f)
             )
-            ThemedContent(hcLetter = productLineTheme(HzProductLine.hc)) {
+            CommonWidgetTheme(colors = AppHelpers.getProductColors(HzProductLine.hc)) {
                 // Only ON shows as checked. LOADING shows unchecked with the loading indicator.
                 ToggleSwitch(
                     checked = state == SwitchState.ON,
@@ -944,7 +944,7 @@ private fun GeofenceReminderSection(
                             ),
                         modifier = Modifier.weight(1f)
                     )
-                    ThemedContent(hcLetter = productLineTheme(HzProductLine.hc)) {
+                    CommonWidgetTheme(colors = AppHelpers.getProductColors(HzProductLine.hc)) {
                         ToggleSwitch(
                             checked = leaveArmEnabled,
                             onCheckedChange = onLeaveArmChange,
@@ -970,7 +970,7 @@ private fun GeofenceReminderSection(
                             ),
                         modifier = Modifier.weight(1f)
                     )
-                    ThemedContent(hcLetter = productLineTheme(HzProductLine.hc)) {
+                    CommonWidgetTheme(colors = AppHelpers.getProductColors(HzProductLine.hc)) {
                         ToggleSwitch(
                             checked = returnDisarmEnabled,
                             onCheckedChange = onReturnDisarmChange,

@@ -91,7 +91,7 @@ class ArcConfigActivity : BaseActivity(), FormCallback, FormMarker {
                     // Errors are cleared on every cached page, not only the new one. Otherwise a
                     // validation error from another page would still show when the user returns to
                     // it.
-                    for (i in 0 until pageCount) {
+                    for (i in 0 until getCount()) {
                         val views = (fragmentCache[i] as ArcConfigFragment).views
                         if (views != null) {
                             views.addressInput.setError(null)

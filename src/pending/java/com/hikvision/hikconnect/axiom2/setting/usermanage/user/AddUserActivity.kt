@@ -258,7 +258,7 @@ class AddUserActivity : BaseActivity(), PermissionModelBase {
 
 
     /****************************** PresenterView回来的初始化数据 ******************************/
-    override fun updatePermissionView(
+    fun updatePermissionView(
         cloudUserMayc: CloudUserManageCapResp.CloudUserManage?,
         operatorPermissionCap: OperatorPermissionCapResp?
     ) {

@@ -31,6 +31,7 @@ import hik.business.os.convergence.feature.device.encertification.DeviceEnCertif
 import hik.business.os.convergence.feature.site.detail.model.AlarmHostPermissionEnum
 import hik.business.os.convergence.feature.site.detail.model.ArcPermissionDeviceTypeEnum
 import hik.business.os.convergence.feature.site.detail.model.AxEcoPermissionEnum
+import hik.business.os.convergence.feature.site.detail.model.AX2PermissionEnum
 import hik.business.os.convergence.feature.site.detail.model.EncodeDevicePermission
 import hik.business.os.convergence.model.repository.RepositoryManager
 import hik.pm.business.hppfoundation.device.SiteDeviceSubType
@@ -149,7 +150,8 @@ class ArcDeviceDetailActivity : BaseMvpActivity<ArcDeviceDetailPresenter>(), Arc
     private val switchListener = CallbackDispatcher(this, 6)
 
     private val alarmHostPermissions: List<AlarmHostPermissionEnum> by lazy {
-        AlarmHostPermissionEnum.values().toList()
+        // The device's own table, chosen by subtype as AlarmHostPermissionEnum.fromCode does.
+        (if (DeviceTypeUtils.isAxEcoOrLowPowerAlarmHost(deviceInfo.deviceSubType)) AxEcoPermissionEnum.entries else AX2PermissionEnum.entries).toList()
     }
 
     /**

@@ -19,7 +19,7 @@ import ezpm.adddevice.AddDeviceNavigator
 import ezpm.adddevice.AddDeviceStore
 import app.torvarex.AppHelper as AppManager
 import app.cytebex.BackStackListener
-import ezpm.delayed.DelayedRunnable
+import app.popup.SwitchRunnable as DelayedRunnable
 import ezpm.deviceaction.DeviceTypeRunnable
 import app.device.config.ConfigClickListener
 import app.device.config.DeviceConfigCancelListener

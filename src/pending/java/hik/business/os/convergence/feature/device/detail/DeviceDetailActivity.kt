@@ -31,7 +31,7 @@ import ezpm.dialog10.DialogBuilder
 import ezpm.dialoglistener.DismissAction
 import ezpm.flutterbridge.FlutterEntries
 import app.log.Logger2 as Logger
-import ezpm.switchconfirm.SwitchConfirmListener
+import app.device.server.DeviceActionHandler as SwitchConfirmListener
 import app.site.upgrade.DetectInfosView
 import app.site.upgrade.RalmeNoDialogManager
 import ezpm.uploadlog.SearchUploadLogCallback
@@ -680,8 +680,8 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
             val fragmentManager = activity.supportFragmentManager
             val cacheProxyDeviceList = RepositoryManager.getInstance()
                 .getCacheProxyDeviceList(activity.deviceModel!!.deviceSerial)
-            val adapter = dialog.adapter
-            adapter.proxyDevices = cacheProxyDeviceList
+            val adapter = dialog.proxyDeviceAdapter
+            adapter.devices = cacheProxyDeviceList
             // The adapter is notified before the dialog is shown, so the list is already current
             // when it appears.
             adapter.notifyDataSetChanged()
@@ -2390,7 +2390,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
         if (isHealthCodeEnabled) {
             val prefs: AccountPrefs = AccountPrefs.getInstance()
             val key: String =
-                (LoginServer.getInstance() as LoginServer).accountInfo.companyId + "_switchHealthCode"
+                (LoginServer.getInstance() as LoginServer).installerEntity!!.companyId + "_switchHealthCode"
             isHealthCodeEnabled = prefs.storage.getInt(key, 0) == 2
         }
         refreshEditTypeIcon()

@@ -729,7 +729,7 @@ open class RemoteConfigActivity : BaseMvpActivity<RemoteConfigPresenter>(), Remo
     }
 
     fun onJsBackPressed() {
-        if (GuideStateHolder.currentStep == Step.RemoteConfig) {
+        if (GuideStateHolder.getCurrentStep() == Step.RemoteConfig) {
             FlurryReporter.logEventKey(FlurryAnalysisEnum.GUIDE_DEVICE_CONFIG_BACK)
             GuideStateHolder.setStep(Step.Preview)
         }

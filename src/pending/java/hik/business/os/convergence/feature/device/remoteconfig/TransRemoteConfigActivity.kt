@@ -14,7 +14,7 @@ import ezpm.util4.AppHelpers
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import app.device.dispatch.RemoteConfigUtil
 import ezpm.util6.CommonUtils2.setStatusBarColor2
-import ezpm.delegate.ActivityArgDelegate
+import hik.business.os.convergence.component.utils.intent.IntentExtraDelegate as ActivityArgDelegate
 import app.args.IntentExtraGetter
 import ezpm.composeui.DelegateListener
 import hik.business.os.convergence.R
@@ -35,7 +35,7 @@ class TransRemoteConfigActivity : RemoteConfigActivity() {
     private var wrappedResources: WrapStringResources? = null
     private val loadingView: DialogHelper = DialogHelper(this)
 
-    private val customUrl: String? by ActivityArgDelegate(IntentExtraGetter(this, "URI", 1))
+    private val customUrl: String? by ActivityArgDelegate<String?>(IntentExtraGetter(this, "URI", 1) as () -> String?)
     private val isLogSearch: Boolean by AppHelpers.provideActivityArg(this, "KEY_DEVICE_LOG_SEARCH")
     private val isPCWeb: Boolean by AppHelpers.provideActivityArg(this, "KEY_IS_PC_WEB")
 

@@ -8,14 +8,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.allenex.view.adapter.BaseViewHolder;
 import cn.allenex.view.adapter.RecyclerAdapter;
 
-import ezpm.dispatch23.TaskDispatcher;
 import app.feedback.SelectItemViewHolder;
+import app.feedback.TypeSelectListener;
 
 import hik.business.os.convergence.R;
 
 public class FeedbackTypeAdapter extends RecyclerAdapter {
 
-    public TaskDispatcher itemHelper;
+    public TypeSelectListener itemHelper;
 
     public int viewType;
 

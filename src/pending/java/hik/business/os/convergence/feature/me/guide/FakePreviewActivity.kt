@@ -39,7 +39,7 @@ open class FakePreviewActivity : BaseActivity2<ActivityFakePreviewBinding>() {
      * other step, back only finishes.
      */
     override fun onBackPressed() {
-        if (GuideStateHolder.currentStep == GuideState.Step.Preview) {
+        if (GuideStateHolder.getCurrentStep() == GuideState.Step.Preview) {
             GuideStateHolder.setStep(GuideState.Step.Invite)
             FlurryReporter.logEventKey(FlurryAnalysisEnum.GUIDE_DEVICE_PREVIEW_BACK)
         }

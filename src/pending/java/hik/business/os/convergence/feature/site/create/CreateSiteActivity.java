@@ -42,10 +42,10 @@ import hik.business.os.convergence.component.flurry.FlurryReporter;
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum;
 import hik.business.os.convergence.component.mvp.BaseMvpActivity;
 import hik.business.os.convergence.component.widget.ClearTextView;
-import hik.business.os.convergence.component.widget.CustomPopWindow$PopupWindowBuilder;
+import hik.business.os.convergence.component.widget.CustomPopWindow;
 import hik.business.os.convergence.component.widget.LoadingButton;
 import hik.business.os.convergence.feature.account.login.server.LoginServer;
-import hik.business.os.convergence.feature.me.guide.GuideState$Step;
+import hik.business.os.convergence.feature.me.guide.GuideState;
 import hik.business.os.convergence.feature.site.create.constant.AddSiteType;
 import hik.business.os.convergence.feature.site.create.constant.SiteSceneType;
 import hik.business.os.convergence.feature.site.create.constant.TIME_ZONE_INDEX;
@@ -130,7 +130,7 @@ public class CreateSiteActivity extends BaseMvpActivity<SiteCreatePresenter>
         // The mode is the static addSiteType, which initView may override from the user's
         // permissions.
         boolean hosting = addSiteType == AddSiteType.Add_Exit_Site;
-        if (GuideStateHolder.currentStep == GuideState$Step.AddSite) {
+        if (GuideStateHolder.getCurrentStep() == GuideState.Step.AddSite) {
             FlurryReporter.logEventKey(FlurryAnalysisEnum.GUIDE_ADD_SITE_CLICK);
         }
         if (hosting) {
@@ -392,9 +392,9 @@ public class CreateSiteActivity extends BaseMvpActivity<SiteCreatePresenter>
             showSuccess(getString(R.string.kOSCVGCreateSuccess));
         }
 
-        if (GuideStateHolder.currentStep == GuideState$Step.AddSite) {
+        if (GuideStateHolder.getCurrentStep() == GuideState.Step.AddSite) {
             // The guide moves on only from AddSite, straight to AddDevice.
-            GuideStateHolder.setStep(GuideState$Step.AddDevice);
+            GuideStateHolder.setStep(GuideState.Step.AddDevice);
         }
 
         // Read before finish() because onDestroy sets the static field to null.
@@ -487,7 +487,7 @@ public class CreateSiteActivity extends BaseMvpActivity<SiteCreatePresenter>
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGuideSiteEvent(GuideSiteEvent event) {
         // The guide has ended, so its hint popup is closed.
-        if (event.getStep() == GuideState$Step.None) {
+        if (event.getStep() == GuideState.Step.None) {
             dismissPopup();
         }
     }
@@ -518,7 +518,7 @@ public class CreateSiteActivity extends BaseMvpActivity<SiteCreatePresenter>
         View contentView = LayoutInflater.from(this).inflate(R.layout.popup_add_new_site, null);
         contentView.findViewById(R.id.iv_close_pop).setOnClickListener(new CreateSiteClickListener(this, 5));
 
-        CustomPopWindow$PopupWindowBuilder builder = new CustomPopWindow$PopupWindowBuilder(this);
+        CustomPopWindow.PopupWindowBuilder builder = new CustomPopWindow.PopupWindowBuilder(this);
         AnchoredPopup pending = builder.popup;
         pending.contentView = contentView;
         pending.outsideTouchable = false;

@@ -260,26 +260,26 @@ class DeliveryFragment : BaseFragment2<FragmentDeliveryBinding>() {
             Glide.with(binding.ivQrCodeLogo).load(cliogUrl).into(binding.ivQrCodeLogo)
         }
 
-        deliveryObserveModel.scanBitmap.observe(this@DeliveryFragment, androidx.lifecycle.Observer {
+        deliveryObserveModel.getScanBitmap().observe(this@DeliveryFragment, androidx.lifecycle.Observer {
             it?.let {
                 binding.ivQrCode.setImageBitmap(it)
             }
         })
 
         // Polling starts only once a handover id arrives. It is stopped in onDestroy.
-        deliveryObserveModel.handoverId.observe(this@DeliveryFragment, androidx.lifecycle.Observer {
+        deliveryObserveModel.getHandoverId().observe(this@DeliveryFragment, androidx.lifecycle.Observer {
             it?.let {
                 deliveryObserveModel.pollScan()
             }
         })
-        deliveryObserveModel.validityDate.observe(this@DeliveryFragment, androidx.lifecycle.Observer {
+        deliveryObserveModel.getValidityDate().observe(this@DeliveryFragment, androidx.lifecycle.Observer {
             it?.let {
                 binding.tvQrCodeValidity.text = it.first
                 binding.tvQrCodeTime.text = it.second
             }
         })
 
-        deliveryObserveModel.scanResult.observe(this@DeliveryFragment, androidx.lifecycle.Observer {
+        deliveryObserveModel.getScanResult().observe(this@DeliveryFragment, androidx.lifecycle.Observer {
             it?.let {
                 // -10 closes the page like a success. -11 shows the fail text. -66 only hides
                 // refresh. Any other non-null value shows the success text and hides the
@@ -309,17 +309,17 @@ class DeliveryFragment : BaseFragment2<FragmentDeliveryBinding>() {
             }
         })
 
-        deliveryObserveModel.inviteSuccess.observe(this@DeliveryFragment, androidx.lifecycle.Observer {
+        deliveryObserveModel.getInviteSuccess().observe(this@DeliveryFragment, androidx.lifecycle.Observer {
             it?.let {
-                // An empty string does not close the page. Only a non-empty one does.
-                if ((it as String).isNotEmpty()) {
+                // The model posts false on failure and true on success; only true closes the page.
+                if (it) {
                     popWithSuccess()
                 }
             }
         })
-        deliveryObserveModel.inviteRegisterSuccess.observe(this@DeliveryFragment, androidx.lifecycle.Observer {
+        deliveryObserveModel.getInviteRegisterSuccess().observe(this@DeliveryFragment, androidx.lifecycle.Observer {
             it?.let {
-                if ((it as String).isNotEmpty()) {
+                if (it) {
                     popWithSuccess()
                 }
             }
@@ -389,7 +389,7 @@ class DeliveryFragment : BaseFragment2<FragmentDeliveryBinding>() {
 
         // No null check here: any emission, including null, shows the refresh button and result
         // text.
-        deliveryObserveModel.scanExceptionStatus.observe(this@DeliveryFragment, androidx.lifecycle.Observer {
+        deliveryObserveModel.getScanExceptionStatus().observe(this@DeliveryFragment, androidx.lifecycle.Observer {
             binding.btnRefresh.visibility = View.VISIBLE
             binding.tvScanResult.visibility = View.VISIBLE
         })

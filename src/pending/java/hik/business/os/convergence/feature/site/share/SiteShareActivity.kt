@@ -45,7 +45,7 @@ class SiteShareActivity : BaseActivity2<ActivitySiteShareBinding>() {
             loadingManager?.buildPromptDialog(
                 title = getString(R.string.kOSCVGModifyPermissionAlertTitle),
                 message = getString(R.string.kOSCVGModifyPermissionAlertTips),
-                confirmCallback = ConfirmAction(9, this, text)
+                confirmCallback = app.ui.Action2 { ConfirmAction(9, this, text).run() }
             )
             return
         }

@@ -30,7 +30,7 @@ import app.device.setup.DeviceResetHelper
 import app.device.server.DeviceServer
 import dialog.manager.DialogTaskManager
 import ezpm.device3.LoginDomainHandler as DicSetConsumer
-import ezpm.errors.ErrorConsumer
+import ezpm.cache2.DeviceNavigator as ErrorConsumer
 import ezpm.dispatch22.DispatchFunction
 import ezpm.function.FunctionAdapter
 import ezpm.ezvizzip.OblatixZipFunction

@@ -354,7 +354,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
         if (view is LoginUnbindRequestListener) {
             (mView as LoginV3ImproveCompanyInfoFragment).updateSecurityCodeLayout(true)
         } else if (view is LoginRegisterCallback) {
-            (mView as LoginRegisterCallback).onListLoaded(companies!!, isOneHikId)
+            (mView as LoginRegisterCallback).onListLoaded(companies!! as List<List<CompanyInfos>>, isOneHikId)
         }
     }
 
@@ -2323,7 +2323,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
             // The !info.upgradeFlag test always holds here because the flag returned above, so
             // this branch turns on a null account list plus hpcFlag.
             if (accountList == null && info.hpcFlag && !info.upgradeFlag) {
-                ticketImpl.onCompanyListReady(companyList, afterHpcSuccess)
+                ticketImpl.onCompanyListReady(companyList as ArrayList<CompanyInfos>, afterHpcSuccess)
                 // A null oneHikId is looked up as "", and the event is only logged for an id that
                 // has completed an Epro login before.
                 if (AccountPrefs.getInstance().hasEproLoginOnce(info.oneHikId ?: "")) {
@@ -2340,7 +2340,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
             // When neither flag is set, the account list goes to the callback as is, even if null,
             // and no analytics are logged.
             if (!info.juridicalPersonFlag && !info.adminUpgradeFlag) {
-                ticketImpl.onListReady(accountList, afterHpcSuccess)
+                ticketImpl.onListReady(accountList as ArrayList<ArrayList<CompanyInfos>>?, afterHpcSuccess)
                 return false
             }
             // This block and the next only log analytics; the flow still ends in
@@ -2363,7 +2363,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
                     ),
                 )
             }
-            ticketImpl.onCompanyListReady(companyList, afterHpcSuccess)
+            ticketImpl.onCompanyListReady(companyList as ArrayList<CompanyInfos>, afterHpcSuccess)
             return false
         }
 

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import ezpm.delegate.ExtraDelegate
+import hik.business.os.convergence.component.utils.intent.IntentExtraDelegate as ExtraDelegate
 import ezpm.handler.ChannelActionHandler
 import ezpm.util6.DeviceTypeUtils
 import ezpm.util6.SystemUtils
