@@ -19,14 +19,12 @@ import com.hikvision.hikconnect.axiom2.extdev.WiredExtDevActivity
 import ezpm.adposter.AdPosterStore
 import ezpm.audio.AudioMixer
 import ezpm.builder.Helpers
-import ezpm.bias.CameraSortComparator as MultiTypeCallback
 import app.capability.FunctionCapabilityViewModel
 import app.capability.IntPair
 import app.functional.Consumer1
 import app.functional.Mapper
 import app.functional.Marker2
 import ezpm.list.ListItem
-import flutter.support.FlutterNativeLoader
 import app.log.Logger2
 import ezpm.logging3.LogContext
 import app.navigation.EntryProvider
@@ -561,55 +559,7 @@ class NetworkUtils(val kind: Int) : AudioMixer, Consumer1<Any?>, Mapper<Any?, An
             context.startActivity(intent)
         }
 
-        /**
-         * Searches APKs in getApkPaths order, and within each APK the abis in array order, so the
-         * base APK and the earlier ABI win. On a hit the returned result holds the open ZipFile
-         * and the caller must close it. On a miss it is closed here.
-         */
-        @JvmStatic
-        fun findNativeLibrary(
-            context: Context,
-            abis: Array<String>,
-            lib: String,
-            flutterNativeLoader: FlutterNativeLoader
-        ): MultiTypeCallback? {
-            val apks = getApkPaths(context)
-            for (apk in apks) {
-                // open APK (up to 5 attempts), search in lib/$abi/$lib, if present, return it
-                var zipFile: ZipFile? = null
-                // Up to five open attempts. An IOException on each attempt is ignored, and an APK
-                // that never opens is skipped.
-                for (i in 0..4) {
-                    try {
-                        zipFile = ZipFile(File(apk), ZipFile.OPEN_READ)
-                        break
-                    } catch (e: IOException) {
-                    }
-                }
-                if (zipFile != null) {
-                    for (k in 0..4) {
-                        for (abi in abis) {
-                            // File.separatorChar is '/' on Android, which matches zip entry names.
-                            val filename = "lib" + File.separatorChar + abi + File.separatorChar + lib
-                            flutterNativeLoader.log("Looking for %s in APK %s...", filename, apk)
-                            val entry = zipFile.getEntry(filename)
-                            if (entry != null) {
-                                // the zip file stays open for the returned entry
-                                val result = MultiTypeCallback(15, false)
-                                result.zipFile = zipFile
-                                result.entry = entry
-                                return result
-                            }
-                        }
-                    }
-                    try {
-                        zipFile.close()
-                    } catch (e: IOException) {
-                    }
-                }
-            }
-            return null
-        }
+        // findNativeLibrary: ReLinker's own ApkLibraryInstaller.findAPKWithLibrary, copied here by R8; nothing in the program calls it.
 
         /**
          * Get the connectivityManager.

@@ -1,7 +1,7 @@
 package ezpm.tokens
 
 /**
- * The input fields' radius group of [ComponentRadiusTokens]. No reader takes a value from it yet,
- * so it holds none; it compares by identity.
+ * The input fields' radius group of [ComponentRadiusTokens]: the field's radius in each style
+ * (CommonWidgetTheme fills it from the field radius token).
  */
-class InputFieldRadiusTokens
+data class InputFieldRadiusTokens(val radius: RadiusStyleValueTokens)

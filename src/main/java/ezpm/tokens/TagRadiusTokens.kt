@@ -1,7 +1,7 @@
 package ezpm.tokens
 
 /**
- * The tags' radius group of [ComponentRadiusTokens]. No reader takes a value from it yet, so it
- * holds none; it compares by identity.
+ * The tags' radius group of [ComponentRadiusTokens]: the tag's radius in each style
+ * (CommonWidgetTheme fills it from the small-tag radius token).
  */
-class TagRadiusTokens
+data class TagRadiusTokens(val radius: RadiusStyleValueTokens)

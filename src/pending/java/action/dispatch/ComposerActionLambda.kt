@@ -2,7 +2,7 @@ package action.dispatch
 
 import android.content.Intent
 import app.torvarex.AppHelper as ActivityTracker
-import ezpm.adapter.ConsumerAdapter
+import ezpm.function.FunctionAdapter as ConsumerAdapter
 import ezpm.biometric.CallbackAdapter
 import ezpm.biometric.PayloadPreparer
 import ezpm.biometric.PreparedPayload

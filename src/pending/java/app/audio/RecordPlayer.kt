@@ -101,7 +101,7 @@ object RecordPlayer {
     /**
      * 停止播放
      */
-    fun stopPlay2(endPlayCallback: () -> Unit) {
+    @JvmStatic fun stopPlay2(endPlayCallback: () -> Unit) {
         // Cleared first so a running startPlay loop exits on its next check.
         playing.set(false)
         playEngine.stopPlay()
@@ -119,7 +119,7 @@ object RecordPlayer {
     /**
      * 停止录音
      */
-    fun stopRecord2(endRecordCallback: () -> Unit) {
+    @JvmStatic fun stopRecord2(endRecordCallback: () -> Unit) {
         // Cleared first, matching stopPlay2, before the engine is stopped and closed.
         recording.set(false)
         recordEngine.stopRecord()

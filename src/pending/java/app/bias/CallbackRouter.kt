@@ -185,7 +185,7 @@ class CallbackRouter(val target: Any?, val kind: Int) :
                     val activity = DdnsPresenter.viewOf(presenter) as HikDdnsConfigActivity
                     // Static callback. When it is null, the add-device success screen is left as
                     // is, but the activity still reports success.
-                    val callback = HikDdnsConfigActivity.resultCallback
+                    val callback = HikDdnsConfigActivity.sCallback
                     if (callback != null) {
                         val fragment = callback.target as AddDeviceSuccessFragment
                         // Default subtitle, kept when the repository has no entry for this serial.
@@ -206,14 +206,14 @@ class CallbackRouter(val target: Any?, val kind: Int) :
                         // When the binding is null, the subtitle update is skipped.
                         val binding = fragment.binding as FragmentAddDeviceSuccessBinding?
                         if (binding != null) {
-                            binding.ddnsLayout.ddnsItem.setSubTitle(subTitle)
+                            binding.ddnsLayout.ddnsConfig.setSubTitle(subTitle)
                         }
                     }
                     activity.showSuccess(activity.getString(R.string.kOSCVGDDNSConfigSucceeded))
                     val intent = Intent()
                     // The caller gets the configured flag under the key "isConfigured", together
                     // with RESULT_OK.
-                    intent.putExtra("isConfigured", activity.isConfigured)
+                    intent.putExtra("isConfigured", activity.mConfigured)
                     activity.setResult(-1, intent)
                     activity.finish()
                 }

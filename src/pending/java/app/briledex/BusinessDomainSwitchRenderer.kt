@@ -63,7 +63,7 @@ object BusinessDomainSwitchRenderer {
     }
 
     @Composable
-    fun DomainSwitchButton(onClick: () -> Unit) {
+    @JvmStatic fun DomainSwitchButton(onClick: () -> Unit) {
         // ai.core.brand.cAiBrand: the AI brand gradient triple (old token ai.brand.fill.gradient).
         val aiColors = LocalColors.current.ai.core.brand.cAiBrand
         // Clip comes before background, so the gradient is painted inside the rounded shape;

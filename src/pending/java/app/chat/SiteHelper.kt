@@ -84,7 +84,7 @@ object SiteHelper {
     /**
      * Only the exact strings "1" or "2" pass; null fails.
      */
-    fun isValidTypeFlag(flag: String?): Boolean = TextUtils.equals(flag, "1") || TextUtils.equals(flag, "2")
+    @JvmStatic fun isValidTypeFlag(flag: String?): Boolean = TextUtils.equals(flag, "1") || TextUtils.equals(flag, "2")
     // hkdfExpand, cmacDoubleBlock and getKeysetByName: Tink's Hkdf, AesUtil.dbl and key-template registry lookup, copied here by the shrinker; nothing in the program calls them.
     fun quoteIfNeeded(value: String?): String { if (TextUtils.isEmpty(value)) return ""; val target = value.orEmpty(); if (target.isEmpty()) return target; val hasPrefix = target[0] == '"'; val hasSuffix = target[target.length - 1] == '"'; return if (hasPrefix && hasSuffix) target else buildString { append('"'); append(target); append('"') } }
     // visitOrderNode, topologicalSort, collectReachableNodes and maxDepth: xmlutil's child-order sorting, copied here by the shrinker; nothing in the program calls them.

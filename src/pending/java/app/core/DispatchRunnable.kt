@@ -103,7 +103,7 @@ class DispatchRunnable : Runnable {
                 var verificationCodeText = "<empty>"
                 val startTime = System.currentTimeMillis()
                 val feature = FeatureLogManager.LogFeature.DEVICE_CONFIG_SADP_PASSWORD
-                FeatureLogGate.d(feature, "AppPresenter",
+                FeatureLogGate.log(feature, "AppPresenter",
                         "password_preload phase=start serial=" + (first as String) + " shortSerial=" + (second as String))
                 val serialNo = (target as SADPDeviceModel).serialNo
                 val shortSerial = DeviceTypeUtils.extractTrailingCode(serialNo)
@@ -123,7 +123,7 @@ class DispatchRunnable : Runnable {
                 } else if (!verificationCode.isEmpty()) {
                     verificationCodeText = "<redacted>"
                 }
-                FeatureLogGate.d(feature, "AppPresenter",
+                FeatureLogGate.log(feature, "AppPresenter",
                         builder.append(verificationCodeText).append(" passwordPresent=").append(password != null && !password.isEmpty())
                         .append(" verificationCodePresent=").append(verificationCode != null && !verificationCode.isEmpty()).toString())
                 return
@@ -134,7 +134,7 @@ class DispatchRunnable : Runnable {
                 // When the adapter is null, the new list is dropped.
                 if (adapter != null) {
                     val list = target as ArrayList<Nothing>
-                    adapter.data = list
+                    adapter.wifiInfoList = list
                     adapter.notifyDataSetChanged()
                 }
                 return

@@ -6,8 +6,6 @@ import android.view.ViewTreeObserver;
 
 import androidx.compose.runtime.MutableState;
 
-import hik.business.os.aichatComposeui.chat.AiChatPageKt;
-
 /**
  * Mode 1 derives the keyboard height from the visible frame into Compose state.
  */
@@ -25,7 +23,6 @@ public final class KeyboardListener implements ViewTreeObserver.OnGlobalLayoutLi
         this.view.getWindowVisibleDisplayFrame(rect);
         int height = rect.height();
         MutableState mutableState = (MutableState) this.state;
-        AiChatPageKt.getStateValue(mutableState);
         MutableState mutableState2 = (MutableState) this.heightState;
         ((Number) mutableState2.getValue()).intValue();
         // state holds the previous visible height. A shrink of over 100 px that also exceeds

@@ -8,7 +8,6 @@ import android.view.Window;
 
 import com.growingio.android.sdk.track.webservices.widget.TipView;
 
-import ezpm.softinput.SoftInputCallback;
 import ezpm.webview.KeyboardHeightListener;
 
 import hik.hpc.webview.common.BaseActivity;
@@ -60,15 +59,7 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
         }
     }
 
-    private final void notifySoftInputChange() {
-        int height = com.lxj.xpopup.util.a.a((Window) this.window);
-        int[] iArr = (int[]) this.sizeHolder;
-        // The callback fires only on a changed height, including a drop back to zero.
-        if (iArr[0] != height) {
-            ((SoftInputCallback) this.owner).onSoftInputChanged(height);
-            iArr[0] = height;
-        }
-    }
+    // The other type (XPopup's own KeyboardUtils soft-input step, merged here by R8) is removed: nothing builds it.
 
     @Override
     public final void onGlobalLayout() {
@@ -80,8 +71,7 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
                 attachTipView();
                 return;
             default:
-                notifySoftInputChange();
-                return;
+                throw new IllegalStateException("unknown type " + this.type);
         }
     }
 

@@ -165,12 +165,12 @@ class MessageDispatchHandler : Handler {
             5 -> {
                 super.handleMessage(msg)
                 val activity = target as AddDeviceActivity
-                val left = activity.waitSeconds
-                // The countdown stops only when waitSeconds is exactly 0. For example, 3 shows 2,
+                val left = activity.mWaitSecond
+                // The countdown stops only when mWaitSecond is exactly 0. For example, 3 shows 2,
                 // 1 and 0. The next tick goes to the activity's own handler as message 0.
                 if (left != 0) {
-                    activity.waitSeconds = left - 1
-                    activity.showAddTip(activity.waitSeconds)
+                    activity.mWaitSecond = left - 1
+                    activity.showAddTip(activity.mWaitSecond)
                     activity.handler.sendEmptyMessageDelayed(0, 1000L)
                 }
             }

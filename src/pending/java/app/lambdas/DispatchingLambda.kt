@@ -102,7 +102,7 @@ class DispatchingLambda(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 26 -> {
                     val model = target as BaseVqaResultViewModel
                     val event = p1 as EventItemViewState
-                    model.handleIntent(EventClicked(event.id, VqaClickSource.Preview))
+                    model.handleIntent(EventClicked(event.eventId, VqaClickSource.Preview))
                     Unit
                 }
 

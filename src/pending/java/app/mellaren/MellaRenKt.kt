@@ -1,3 +1,5 @@
+@file:JvmName("MellaRenKt")
+
 package app.mellaren
 
 import androidx.compose.foundation.background

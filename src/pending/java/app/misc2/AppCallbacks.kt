@@ -1,6 +1,7 @@
 package app.misc2
 
 import android.content.Context
+import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import com.hikvision.hikconnect.axiom2.extdev.ExtDevSortActivity
 import hik.business.os.convergence.component.flurry.filter.EventStatisticsAgentDelegate
@@ -9,11 +10,10 @@ import ezpm.navigation3.CipherProvider
 import ezpm.errors.ApiErrors
 import app.functional.Consumer1
 import app.functional.Mapper
-import ezpm.intents.IntentHelper
 import app.log.Logger2 as Logger
 import app.callback6.ResultHandler2
 import io.reactivex.Single
-import ezpm.storage.PreferenceWriter
+import util.PreferenceUtils as PreferenceWriter
 import ezpm.dst.DstRule
 import ezpm.utils.AppUtils2
 import hik.business.os.convergence.R
@@ -149,7 +149,7 @@ class AppCallbacks : CipherProvider,
          */
         @JvmStatic
         fun startExtDevSort(context: Context) {
-            val intent = IntentHelper.createIntent(context, "context", context, ExtDevSortActivity::class.java)
+            val intent = Intent(context, ExtDevSortActivity::class.java)
             intent.putExtra("INTENT_IS_SINGLE_ALARM", false)
             context.startActivity(intent)
         }

@@ -42,7 +42,7 @@ class QrPermissionCallback(private val target: Any, private val kind: Int) : Per
         when (kind) {
             0 -> {
                 val activity = target as BaseQrCodeActivity
-                val holder = (activity as QrCodeCaptureActivity).qrCodeCaptureView().holder
+                val holder = (activity as QrCodeCaptureActivity).previewView.holder
                 // Surface setup is posted to the activity handler, so it runs after this callback
                 // returns rather than inline.
                 activity.handler.post(SurfaceCallbackTask(holder, activity, 1))

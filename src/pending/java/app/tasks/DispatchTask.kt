@@ -76,7 +76,7 @@ class DispatchTask(
                 view?.isFocusable = true
                 bottomView.verifyInput?.isFocusableInTouchMode = true
                 val clearEditTextWithWarning: ClearEditTextWithWarning? = bottomView.verifyInput
-                val editText: ClearEditText? = if (clearEditTextWithWarning != null) clearEditTextWithWarning.getClearEditText() else null
+                val editText: ClearEditText? = if (clearEditTextWithWarning != null) clearEditTextWithWarning.clearEditText else null
                 editText?.requestFocus()
                 KeyboardHelper.showSoftInput(editText)
             }

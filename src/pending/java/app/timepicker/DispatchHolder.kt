@@ -278,7 +278,7 @@ class DispatchHolder : RxConsumer<Any?>,
                 val siteId = primary as String
                 // The returned disposable is stored on the server. The request runs on a
                 // background scheduler and its result is delivered on the main thread.
-                upgradeServer.detectInfoDisposable = RxObservable.just(siteId)
+                upgradeServer.detectDisposable = RxObservable.just(siteId)
                     .flatMap(DetectInfoRequestFunction(13))
                     .map(DetectInfoMapFunction(7))
                     .subscribeOn(Schedulers.io())

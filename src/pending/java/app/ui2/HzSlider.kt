@@ -62,7 +62,7 @@ fun HzSlider(value: Float, onValueChange: (Float) -> Unit, modifier: Modifier, v
 		}
 	}
 	val tokens = LocalComponentTokens.current
-	val sizing = tokens.sizes.slider.copy()
+	val sizing = tokens.slider.metrics.copy()
 	val colorTokens = tokens.colors.slider
 	val interactionSource = remember { MutableInteractionSource() }
 	val isPressed by interactionSource.collectIsPressedAsState()
@@ -203,9 +203,9 @@ fun SliderBubble(text: String, fraction: Float, backgroundColor: Color, textColo
 	val bubbleWidthPx = with(density) { metrics.bubbleWidth.toPx() }
 	val bubbleHeightPx = with(density) { metrics.bubbleHeight.toPx() }
 	val cornerRadiusPx = with(density) { metrics.bubbleCornerRadius.toPx() }
-	val arrowWidthPx = with(density) { metrics.arrowWidth.toPx() }
-	val arrowHeightPx = with(density) { metrics.arrowHeight.toPx() }
-	val offsetPx = with(density) { metrics.bubbleOffset.toPx() }
+	val arrowWidthPx = with(density) { metrics.bubbleArrowWidth.toPx() }
+	val arrowHeightPx = with(density) { metrics.bubbleArrowHeight.toPx() }
+	val offsetPx = with(density) { metrics.bubbleVerticalOffset.toPx() }
 	val textSizePx = with(density) { 14.sp.toPx() }
 	val currentTextColor by rememberUpdatedState(textColor)
 	// The paint is rebuilt only when the text size in pixels changes.

@@ -122,7 +122,7 @@ object AppUtils2 {
      * String must parse exactly: "12" gives 12, while " 12" or "1.5" gives 0 and prints the stack
      * trace. Null and any other type give 0.
      */
-    fun toIntOrZero(value: Any?): Int {
+    @JvmStatic fun toIntOrZero(value: Any?): Int {
         return try {
             when (value) {
                 is Number -> value.toInt()
@@ -254,7 +254,7 @@ object AppUtils2 {
         return true
     }
 
-    var initialized = true
+    @JvmField var initialized = true
 
     var savedLanguage: String? = null
 
@@ -327,7 +327,7 @@ object AppUtils2 {
      * Here `to` is exclusive, unlike lastNonBlankIndex. When every character is blank it returns
      * `to`.
      */
-    fun skipLeadingWhitespace(sequence: CharSequence, from: Int, to: Int): Int {
+    @JvmStatic fun skipLeadingWhitespace(sequence: CharSequence, from: Int, to: Int): Int {
         for (i in from until to) {
             if (sequence[i] == ' ' || sequence[i] == '\t') continue
             return i

@@ -28,7 +28,6 @@ import io.reactivex.disposables.CompositeDisposable as DisposableBag
 import io.reactivex.Observable as Task
 import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
 import io.reactivex.schedulers.Schedulers
-import hik.business.os.aichatComposeui.chat.ChatScreenStates
 import hik.business.os.aichatviewmodel.viewmodel.chatMain.ChatMainViewModel
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
 import hik.business.os.convergence.component.flurry.FlurryReporter
@@ -215,7 +214,7 @@ class ActionDispatcher(
             25 -> {
                 val viewModel = target as ChatMainViewModel
                 // Visibility is cleared before CloseChatIntent is sent to the view model.
-                ChatScreenStates.setVisible(argument as MutableState<Boolean>, false)
+                (argument as MutableState<Boolean>).value = false
                 viewModel.handleIntent(CloseChatIntent)
                 Unit
             }

@@ -44,7 +44,7 @@ class SiteWebJsBridge(val activity: SiteBaseInfoActivity, val webView: WebView) 
         /**
          * 各方向安全边距
          */
-        fun buildSafeAreaInsets(): Map<String, Int> {
+        @JvmStatic fun buildSafeAreaInsets(): Map<String, Int> {
             // A negative status bar height is clamped to 0. Only the top inset is ever non-zero.
             val topSafeArea = max(SystemUtils.getStatusBarHeightDp(), 0)
             return mapOf("top" to topSafeArea, "left" to 0, "right" to 0, "bottom" to 0)

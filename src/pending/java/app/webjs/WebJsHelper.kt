@@ -132,7 +132,7 @@ object WebJsHelper {
      * 构建权限配置脚本
      * @return String 权限配置脚本
      */
-    fun buildPermissionScript(): String {
+    @JvmStatic fun buildPermissionScript(): String {
         val permissionObject = JSONObject()
         val hasSiteRule = LoginServer.getInstance().hasPermission2Or7() || LoginServer.getInstance().hasPermission1Or7()
         AppHelper.getInstance()

@@ -1,6 +1,6 @@
 package callback.registry;
 
-import io.reactivex.Single;
+import io.reactivex.Observable;
 
 import io.reactivex.functions.Function;
 
@@ -24,9 +24,9 @@ public final class BaseObjectToListFunction implements Function {
         BaseObjectBean baseObjectBean = (BaseObjectBean) object;
 
         if (baseObjectBean.getErrorCode().equals("0")) {
-            return Single.just((List)baseObjectBean.getData());
+            return Observable.just((List)baseObjectBean.getData());
         } else {
-            return Single.error(new APIException(
+            return Observable.error(new APIException(
                     baseObjectBean.getErrorCode(),
                     baseObjectBean.getMessage()
             ));

@@ -1,6 +1,6 @@
 package callback.registry;
 
-import io.reactivex.Single;
+import io.reactivex.Observable;
 
 import io.reactivex.functions.Function;
 
@@ -22,9 +22,9 @@ public final class BooleanResponseMapper implements Function {
         BaseObjectBean baseObjectBean = (BaseObjectBean) object;
 
         if (baseObjectBean.getErrorCode().equals("0")) {
-            return Single.just(true);
+            return Observable.just(true);
         } else {
-            return Single.error(new APIException(
+            return Observable.error(new APIException(
                     baseObjectBean.getErrorCode(),
                     baseObjectBean.getMessage()
             ));

@@ -1,6 +1,6 @@
 package callback.registry;
 
-import io.reactivex.Single;
+import io.reactivex.Observable;
 
 import io.reactivex.functions.Function;
 
@@ -19,7 +19,7 @@ public final class DeviceSerialQuery implements Function {
     @Override
     public final Object apply(Object o) {
         String serial = (String)o;
-        return Single.just(new DeviceSerialOfUnsafeViewModel())
+        return Observable.just(new DeviceSerialOfUnsafeViewModel())
                 .flatMap(new UnsafePackAddressRequest(serial))
                 .flatMap(new BaseObjectToListFunction())
                 .flatMap(new SerialNumberMatcher(this));

@@ -2,7 +2,7 @@ package callback.registry;
 
 import app.router.RouterFacade;
 import ezpm.devicedetail.DetectInfosUpdater;
-import ezpm.devicedetailinfo.DeviceDetailInfoStringMapper;
+import app.analytics.EventDatabase;
 import io.reactivex.disposables.Disposable;
 import netutil.NetworkUtils;
 import app.log.Logger2;
@@ -10,11 +10,11 @@ import ezpm.person.PersonListSorter;
 import ezpm.portal.IotPlusPortalAddressEditDialog;
 import ezpm.cache2.DeviceNavigator;
 import io.reactivex.Scheduler;
-import io.reactivex.Single;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import ezpm.builder.Helpers;
 import io.reactivex.schedulers.Schedulers;
-import ezpm.selection.SelectionMapper;
+import app.callback6.ResultHandler2;
 
 import hik.business.os.convergence.feature.site.detail.model.DetectInfosViewModel;
 import hik.business.os.convergence.feature.site.detail.model.DeviceDetectType;
@@ -39,23 +39,24 @@ public final class DeviceUpgradeServer implements DeviceUpgrade {
     public int retryTimes;
 
     /**
-     * Nothing runs until the returned Single is subscribed; the two mappers then run in order on
-     * the list.
+     * Nothing runs until the returned Observable is subscribed; the two mappers then run in order
+     * on the list: the LAN account request for the serials, then the decrypted account bean.
      */
-    public final Single checkDeviceList(ArrayList arrayList) {
-        return Single.just(arrayList).flatMap(new DeviceDetailInfoStringMapper(14)).flatMap(new SelectionMapper(14));
+    public final Observable checkDeviceList(ArrayList arrayList) {
+        Observable source = Observable.just(arrayList);
+        return source.flatMap(new EventDatabase(14)).flatMap(new ResultHandler2(14));
     }
 
     /**
-     * A null model gives an error Single instead of throwing.
+     * A null model gives an error Observable instead of throwing.
      */
-    public final Single detectFirmwareInfo(DetectInfosViewModel detectInfosViewModel) {
+    public final Observable detectFirmwareInfo(DetectInfosViewModel detectInfosViewModel) {
         if (detectInfosViewModel == null) {
             return Helpers.errorResult("OSCVG000019", "");
         }
         // Each flatMap waits for the previous step's value, so a failure in an earlier step skips
         // all later steps.
-        return Single.just(detectInfosViewModel).flatMap(new DetectStepMapper(this, detectInfosViewModel, 1)).flatMap(new LanFirmwareInfoFunction(this, detectInfosViewModel)).flatMap(new DeviceDetectFunction(this, detectInfosViewModel)).flatMap(new DetectResultMapper());
+        return Observable.just(detectInfosViewModel).flatMap(new DetectStepMapper(this, detectInfosViewModel, 1)).flatMap(new LanFirmwareInfoFunction(this, detectInfosViewModel)).flatMap(new DeviceDetectFunction(this, detectInfosViewModel)).flatMap(new DetectResultMapper());
     }
 
     /**
@@ -86,20 +87,20 @@ public final class DeviceUpgradeServer implements DeviceUpgrade {
     }
 
     /**
-     * A null model gives an error Single, as in detectFirmwareInfo.
+     * A null model gives an error Observable, as in detectFirmwareInfo.
      */
-    public final Single detectFirmwareSerial(DetectInfosViewModel detectInfosViewModel) {
+    public final Observable detectFirmwareSerial(DetectInfosViewModel detectInfosViewModel) {
         if (detectInfosViewModel == null) {
             return Helpers.errorResult("OSCVG000019", "");
         }
-        return Single.just(detectInfosViewModel).flatMap(new DetectStepMapper(this, detectInfosViewModel, 0)).flatMap(new LanFirmwareSerialFunction(this, detectInfosViewModel)).flatMap(new DeviceSerialQuery(this, detectInfosViewModel)).flatMap(new DownloadUrlCheck());
+        return Observable.just(detectInfosViewModel).flatMap(new DetectStepMapper(this, detectInfosViewModel, 0)).flatMap(new LanFirmwareSerialFunction(this, detectInfosViewModel)).flatMap(new DeviceSerialQuery(this, detectInfosViewModel)).flatMap(new DownloadUrlCheck());
     }
 
     public static void onSadpChanged(DeviceUpgradeServer deviceUpgradeServer, SADPDeviceModel sADPDeviceModel, String str) {
         Logger2.debug("DeviceUpgradeServer", "onSADPChanged: " + sADPDeviceModel.toString());
         // The model must be non-null because toString is called on it for the log; the returned
         // Disposable is not kept.
-        Single.just(sADPDeviceModel).flatMap(new PersonListSorter(22, str, sADPDeviceModel)).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new IotPlusPortalAddressEditDialog(14), new DeviceNavigator(14));
+        Observable.just(sADPDeviceModel).flatMap(new PersonListSorter(22, str, sADPDeviceModel)).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new IotPlusPortalAddressEditDialog(14), new DeviceNavigator(14));
     }
 
     /**
@@ -158,7 +159,7 @@ public final class DeviceUpgradeServer implements DeviceUpgrade {
         }
         // SADP is switched off only while it is open; the switch runs on the background scheduler.
         if (((SadpServer) SadpServer.getInstance()).isOpen) {
-            Single single = ((SadpServer) SadpServer.getInstance()).switchSadp(false);
+            Observable single = ((SadpServer) SadpServer.getInstance()).switchSadp(false);
             Scheduler scheduler = Schedulers.io();
             sadpStopDisposable = single.subscribeOn(scheduler).observeOn(scheduler).subscribe(new RouterFacade(14), new NetworkUtils(14));
         } else {

@@ -2,7 +2,7 @@ package callback.registry;
 
 import android.text.TextUtils;
 
-import io.reactivex.Single;
+import io.reactivex.Observable;
 
 import io.reactivex.functions.Function;
 
@@ -27,6 +27,6 @@ public final class DownloadUrlCheck implements Function {
             return Helpers.errorResult("OSCVG000015", "");
         }
 
-        return Single.just(urlBean);
+        return Observable.just(urlBean);
     }
 }

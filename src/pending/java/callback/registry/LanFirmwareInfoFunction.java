@@ -2,7 +2,7 @@ package callback.registry;
 
 import android.text.TextUtils;
 
-import io.reactivex.Single;
+import io.reactivex.Observable;
 
 import io.reactivex.functions.Function;
 
@@ -156,14 +156,14 @@ public final class LanFirmwareInfoFunction implements Function {
         if (account.equals("admin")) {
             ArrayList<String> deviceSerialList = new ArrayList<>();
             deviceSerialList.add(detectInfosViewModel.getDeviceSerial());
-            return  Single.just(new LanDeviceAccountParam())
+            return  Observable.just(new LanDeviceAccountParam())
                     .flatMap(new DeviceDetailNavigator(deviceSerialList, account, password))
                     .flatMap(new DeviceTaskHandler(14))
                     .flatMap(new ScanOwner(firmwareInfosBean))
                     .onErrorReturn(new ScanExecutor(firmwareInfosBean));
         }
 
-        return Single.just(firmwareInfosBean);
+        return Observable.just(firmwareInfosBean);
     }
 
     public final DeviceUpgradeServer upgradeServer;

@@ -2,7 +2,7 @@ package callback.registry;
 
 import android.text.TextUtils;
 
-import io.reactivex.Single;
+import io.reactivex.Observable;
 
 import io.reactivex.functions.Function;
 
@@ -136,13 +136,13 @@ public final class LanFirmwareSerialFunction implements Function {
             if (userName.equals("admin")) {
                 ArrayList<String> deviceSerialList = new ArrayList<>();
                 deviceSerialList.add(detectInfosViewModel.getDeviceSerial());
-                return Single.just(new LanDeviceAccountParam())
+                return Observable.just(new LanDeviceAccountParam())
                         .flatMap(new DeviceDetailNavigator(deviceSerialList, userName, password))
                         .flatMap(new DeviceTaskHandler(14))
                         .flatMap(new CallbackDispatcher(this, 25))
                         .onErrorReturn(new TaskDispatcher(this, 24));
             }
-            return Single.just(this.viewModel.getDeviceSerial());
+            return Observable.just(this.viewModel.getDeviceSerial());
         }
         ErrorInfo errorInfo = new ErrorInfo("OSCVG000014", "");
         errorInfo.setErrorCodeString(status, ErrorType.LAN);

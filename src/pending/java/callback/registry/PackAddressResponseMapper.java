@@ -1,6 +1,6 @@
 package callback.registry;
 
-import io.reactivex.Single;
+import io.reactivex.Observable;
 
 import io.reactivex.functions.Function;
 
@@ -23,9 +23,9 @@ public final class PackAddressResponseMapper implements Function {
         BaseObjectBean baseObjectBean = (BaseObjectBean) object;
 
         if (baseObjectBean.getErrorCode().equals("0")) {
-            return Single.just((LanDeviceUpgradePackAddressBean)baseObjectBean.getData());
+            return Observable.just((LanDeviceUpgradePackAddressBean)baseObjectBean.getData());
         } else {
-            return Single.error(new APIException(
+            return Observable.error(new APIException(
                     baseObjectBean.getErrorCode(),
                     baseObjectBean.getMessage()
             ));

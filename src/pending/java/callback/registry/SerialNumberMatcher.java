@@ -1,6 +1,6 @@
 package callback.registry;
 
-import io.reactivex.Single;
+import io.reactivex.Observable;
 
 import io.reactivex.functions.Function;
 
@@ -32,7 +32,7 @@ public final class SerialNumberMatcher implements Function {
             }
         }
         if (result != null) {
-            return Single.just(result);
+            return Observable.just(result);
         }
         return Helpers.errorResult("OSCVG000015", "");
     }

@@ -34,7 +34,7 @@ object DialogTaskManager {
      * The task is always queued. It runs now only if the manager is idle; otherwise a later
      * performIfNeeded picks it up.
      */
-    fun addTask(task: DialogTask) {
+    @JvmStatic fun addTask(task: DialogTask) {
 
         synchronized(manager) {
             Logger2.debug(manager.tag, "addTask: ${task.id}")
@@ -52,7 +52,7 @@ object DialogTaskManager {
         }
     }
 
-    fun getTask(taskId: String, priority: Float?): DialogTask? {
+    @JvmStatic fun getTask(taskId: String, priority: Float?): DialogTask? {
         return manager.findTask(taskId, priority)
     }
 
@@ -120,14 +120,14 @@ object DialogTaskManager {
         }
     }
 
-    fun dismissCurrentTask() {
+    @JvmStatic fun dismissCurrentTask() {
         manager.currentTask?.forceFinish(true)
     }
 
     /**
      * The current task is matched first, then the first queued task with this id.
      */
-    fun dismissTask(taskId: String) {
+    @JvmStatic fun dismissTask(taskId: String) {
         manager.findTask(taskId, null)?.forceFinish(true)
     }
 

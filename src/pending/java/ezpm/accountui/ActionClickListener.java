@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.hikvision.hikconnect.axiom2.setting.zone.test.matcher.RepeatersMatchActivity;
 
-import ezpm.site.CreateSiteCompanion;
 
 import hik.business.os.convergence.NativeViewEntryImpl;
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum;
@@ -13,7 +12,6 @@ import hik.business.os.convergence.feature.account.register.LoginV3ImproveCompan
 import hik.business.os.convergence.feature.account.register.RegisterType;
 import hik.business.os.convergence.feature.me.account.RightsAdapter;
 import hik.business.os.convergence.feature.site.cloudstorage.view.CloudStorageActivity;
-import hik.business.os.convergence.feature.site.create.CreateSiteActivity;
 import hik.business.os.convergence.feature.site.eventrule.holder.EventRuleHolder;
 import hik.common.os.axalarmmodule.nex.NexAlarmDeviceHolder;
 import hik.common.os.axalarmmodule.status.adapter.ExtStatusAdapter;
@@ -94,10 +92,8 @@ public final class ActionClickListener implements View.OnClickListener {
             case 8:
                 WizardDevInstallComponent.showViaHelp$lambda$8$lambda$3(view);
                 return;
-            case 9: {
-                CreateSiteCompanion companion = CreateSiteActivity.Companion;
+            case 9:
                 return;
-            }
             case 10:
                 NexAlarmDeviceHolder.onBindClick$lambda$1$lambda$0(view);
                 return;

@@ -10,7 +10,7 @@ import ezpm.http.HttpUtils;
 import app.navigation.EntryProvider;
 import ezpm.sdk.LocationInfo;
 import com.growingio.android.sdk.track.providers.UserInfoProvider;
-import ezpm.toast.ToastHelper;
+import app.core.ToastHelper;
 
 import hik.business.os.convergence.R;
 import hik.business.os.convergence.app.App;

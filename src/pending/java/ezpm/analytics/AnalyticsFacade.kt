@@ -38,7 +38,7 @@ object AnalyticsFacade {
         }
     }
 
-    fun recordResultDirect(result: String, errorCode: String?, message: String?) {
+    @JvmStatic fun recordResultDirect(result: String, errorCode: String?, message: String?) {
         runCatching { tracker.finishLogin(result, errorCode, message) }
     }
 

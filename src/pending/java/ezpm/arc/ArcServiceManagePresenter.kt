@@ -3,6 +3,7 @@ package ezpm.arc
 import android.text.TextUtils
 import ezpm.function.FunctionAdapter
 import ezpm.arcview.ArcServiceManageView
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import ezpm.function.DeviceRelevanceFunction
 import app.log.Logger2
@@ -129,6 +130,9 @@ class ArcServiceManagePresenter : BasePresenter2<ArcServiceManageView>() {
             }
             return models
         }
+
+        @JvmStatic
+        fun getCompositeDisposable(presenter: ArcServiceManagePresenter): CompositeDisposable = presenter.compositeDisposable
     }
 
     fun updateArcBinding(position: Int, arcId: String, acNumber: String) {

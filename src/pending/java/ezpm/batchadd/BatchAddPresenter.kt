@@ -273,7 +273,7 @@ class BatchAddPresenter : BasePresenter2<BaseView2>(), DeviceListener {
                 val isSafeUpgrade = data.getBoolean("isSafeUpgrade")
                 if (isSafeUpgrade) {
                     ((DeviceUpgradeServer.getInstance() as DeviceUpgradeServer)
-                        .detectFirmwareSerial(viewModel) as Single<Any>)
+                        .detectFirmwareSerial(viewModel) as Observable<Any>)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .`as`(
@@ -292,7 +292,7 @@ class BatchAddPresenter : BasePresenter2<BaseView2>(), DeviceListener {
                         )
                 } else {
                     ((DeviceUpgradeServer.getInstance() as DeviceUpgradeServer)
-                        .detectFirmwareInfo(viewModel) as Single<Any>)
+                        .detectFirmwareInfo(viewModel) as Observable<Any>)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .`as`(

@@ -98,12 +98,6 @@ class CameraSortComparator : OnActionItemClickListener,
     @JvmField
     var secondary: Any? = null
 
-    /** Kind 15, the result of NetworkUtils.findNativeLibrary: the APK (still open; the caller closes it). */
-    var zipFile: java.util.zip.ZipFile? = null
-
-    /** Kind 15: the entry of the native library found in [zipFile]. */
-    var entry: java.util.zip.ZipEntry? = null
-
     constructor(kind: Int, primary: Any?, secondary: Any?) {
         this.kind = kind
         this.primary = primary

@@ -6,10 +6,10 @@ import androidx.sqlite.SQLiteConnection
 import com.hikvision.hikconnect.axiom2.room.AreaPicture
 import com.hikvision.hikconnect.axiom2.room.DeviceCap
 
-import ezpm.mapping.CapturedParamFunction
+import ezpm.dispatch22.DispatchFunction as CapturedParamFunction
 import ezpm.function.FunctionAdapter as RxFunctionAdapter
 import ezpm.scheduler.applyIoMainSingle
-import ezpm.selectorfunctions.IndexedFunction
+import app.util.callbacks.FunctionDispatcher as IndexedFunction
 
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.app.retrofit.isapi.ISAPIRetrofitClient

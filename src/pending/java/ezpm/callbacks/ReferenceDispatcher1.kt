@@ -1,10 +1,5 @@
 package ezpm.callbacks
 
-import androidx.activity.ComponentActivity
-import hik.common.os.arinfodisplay.view.ARInfoDisplayActivity
-import hik.common.os.errorcode.management.ErrorEntity
-import hik.common.os.videoplayer.view.download.OSVPRecordDownloadActivity
-import hik.common.os.videoplayer.view.ptz.patrol.OSVPPtzPatrolPortControlFragment
 import kotlin.reflect.KClass
 import kotlin.reflect.KType
 
@@ -15,15 +10,13 @@ import kotlin.reflect.KType
  */
 class ReferenceDispatcher1(val opcode: Int) : (Any?) -> Any? {
     /**
-     * Opcodes 7, 11 and 12 are explicit; any other value, negatives included, reaches the last
-     * branch (13) and is cast to KType.
+     * Every opcode, negatives included, reaches the last branch (13) and is cast to KType.
      */
     override fun invoke(it: Any?): Any? = when (opcode) {
         // kinds 0-6, 14-23: Compose material3 (FAB, top app bar, progress, navigation rail, carousel) and foundation lazy grid's own lambdas, merged here by R8; nothing in the program builds them.
-        7 -> ARInfoDisplayActivity.applyToActivity(it as ComponentActivity)
+        // kind 7: its body stands inline in ARInfoDisplayActivity (portInfoPopup.linkViewFactory = { ctx -> createLinkInfoPlaceholder(ctx) }); nothing builds it.
         // kinds 8-10: their bodies stand inline in BluetoothSearchActivity (the scan record's joinToString { "%02X".format(byte) }) and DeviceExtInfoDao_Impl.loadAll / clearAll (the performBlocking lambdas); nothing builds them.
-        11 -> OSVPRecordDownloadActivity.onRecordPath(it as String)
-        12 -> OSVPPtzPatrolPortControlFragment.onPatrolError(it as ErrorEntity)
+        // kinds 11, 12: their bodies stand inline in OSVPRecordDownloadActivity (the verify-code dialogs' { key -> ... } String callbacks) and OSVPPtzPatrolPortControlFragment (the add / delete failure callbacks { handleAddPatrolError(it) } and ::onDeleteFailure); nothing builds them.
         // Kind 13, also the default branch.
         else -> {
             // Quoted display name of a type: simple class name when available

@@ -6,8 +6,6 @@ import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.unit.Density;
 
-import hik.business.os.aichatComposeui.chat.AiChatPageKt;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -38,7 +36,6 @@ public final class ThresholdStateAction implements Function0 {
             default:
                 Function0 action = (Function0) this.subject;
                 MutableFloatState floatState = (MutableFloatState) this.state;
-                float compactHeight = AiChatPageKt.CompactHeight;
                 // Reaching the threshold, including equality, runs the action and leaves the value
                 // as it is; anything lower resets it to 0. For example, with a threshold of 100, a
                 // value of 120 runs the action and a value of 80 resets to 0.

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.device.callbacks.MultiCallback;
 import app.functional.Mapper;
-import io.reactivex.Single;
+import io.reactivex.Observable;
 import callback.registry.DeviceUpgradeServer;
 
 import hik.business.os.convergence.model.bean.HikddnsConfigBean;
@@ -13,7 +13,7 @@ import hik.pm.business.hppfoundation.error.APIException;
 import java.util.ArrayList;
 
 /**
- * Turns a loaded config into a Single. Credentials already present pass straight through;
+ * Turns a loaded config into an Observable. Credentials already present pass straight through;
  * otherwise the detect chain runs for this one device.
  */
 public final class DdnsConfigMapper implements Mapper {
@@ -30,7 +30,7 @@ public final class DdnsConfigMapper implements Mapper {
             // TextUtils.isEmpty treats both null and "" as empty. Both the username and the
             // password must be non-empty to skip detection.
             if (!TextUtils.isEmpty(hikddnsConfigBean.getUsername()) && !TextUtils.isEmpty(hikddnsConfigBean.getPassword())) {
-                    return Single.just(hikddnsConfigBean);
+                    return Observable.just(hikddnsConfigBean);
             }
             ArrayList<String> arrayList = new ArrayList<>();
             String deviceId = this.deviceId;

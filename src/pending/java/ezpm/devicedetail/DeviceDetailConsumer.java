@@ -60,10 +60,10 @@ public final class DeviceDetailConsumer implements Consumer1 {
                     // match. The first branch that matches wins. The code string must be non-null
                     // here.
                     if (errorInfo.getErrorCodeString().contains("VMS002030") || errorInfo.getErrorCodeString().contains("006091")) {
-                        PromptDialogsKt.buildPromptDialog(deviceDetailActivity, deviceDetailActivity.getString(R.string.kOSCVGNoPermission2),
+                        PromptDialogsKt.buildConfirmDialog(deviceDetailActivity, deviceDetailActivity.getString(R.string.kOSCVGNoPermission2),
                                 deviceDetailActivity.getString(R.string.hpp_no_delete_device_permission_msg),
                                 deviceDetailActivity.getString(R.string.kOSCVGGotIt), null, DialogType.TIP, Boolean.TRUE,
-                                new LazyFactory(25), null, Boolean.FALSE, Boolean.FALSE, false)
+                                (kotlin.jvm.functions.Function0) new LazyFactory(25), null, Boolean.FALSE, Boolean.FALSE, false)
                                 .show(deviceDetailActivity.getSupportFragmentManager());
                         return;
                     } else if (errorInfo.getErrorCodeString().equals("EVZ20007")) {

@@ -170,9 +170,9 @@ class DeviceTaskHandler : DataCallback,
                 val baseObjectBean =
                     t as BaseObjectBean<Any>
                 return if (baseObjectBean.errorCode == "0") {
-                    Single.just(true)
+                    io.reactivex.Observable.just(true)
                 } else {
-                    Single.error(
+                    io.reactivex.Observable.error(
                         APIException(
                             baseObjectBean.errorCode,
                             baseObjectBean.message

@@ -30,7 +30,7 @@ import app.device.server.DeviceServer
 import app.wrappers.SelectListener
 import ezpm.sitedetail.SiteDetailCallbacks
 import app.site.transfer.click.TextHolder
-import ezpm.text.TextFormatUtils
+import ezpm.util3.MiscUtils
 import ezpm.channel.UploadCallback
 import ezpm.util6.CommonUtils2
 import ezpm.util6.GsonUtils
@@ -356,8 +356,8 @@ class CallbackDispatcher(
                 count++
             }
         }
-        val text = TextFormatUtils.formatNumber(count, App.instance.getString(R.string.kOSCVGDeviceNum))
-        val textView = holder.textView
+        val text = MiscUtils.appendInt(count, App.instance.getString(R.string.kOSCVGDeviceNum))
+        val textView = holder.subtitleText
         if (textView != null) {
             textView.text = text
         }

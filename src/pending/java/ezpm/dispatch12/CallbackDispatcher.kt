@@ -209,7 +209,7 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) : 
             else -> {
                 val success = value as Boolean
                 val viewModel = target as LanFirmwareSerialFunction
-                return RxSingle.just(viewModel.viewModel.deviceSerial)
+                return io.reactivex.Observable.just(viewModel.viewModel.deviceSerial)
             }
         }
     }

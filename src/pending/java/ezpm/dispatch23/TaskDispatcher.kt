@@ -37,7 +37,6 @@ import ezpm.presenter.LoadPresenter as HostingSiteIdPresenter
 import ezpm.linkage.rule.LinkRulePresenter
 import app.linkrule.LinkRuleListener
 import ezpm.data.DataProducer as HostingSiteIdView
-import ezpm.inject.ComponentFactory
 import ezpm.device.modify.IPDomainModifyPresenter
 import ezpm.ipdomain.IPDomainModifyView
 import ezpm.linkage.OnEditModeChangedListener
@@ -54,10 +53,9 @@ import io.reactivex.Single
 import io.reactivex.SingleObserver
 import app.navigation.EntryProvider
 import io.reactivex.schedulers.Schedulers
-import ezpm.service.ServiceComponent
 import app.wrappers.DataSource2 as SiteGroupListener
 import app.format.CodeUtils
-import ezpm.text.StringBuilderUtil
+import ezpm.util3.MiscUtils
 import app.log.Logger2 as LogUtil
 import ezpm.widget.OnContentChangeListener
 import hik.business.os.convergence.R
@@ -96,7 +94,7 @@ import java.util.Locale
 
 // 根据 kind 分派到对应的回调实现，target 为该回调所操作的对象
 class TaskDispatcher : Consumer<Any>, OnActionItemClickListener, Function<Any, Any?>,
-    SingleObserver<Any>, ComponentFactory<Any>, ChangeListener,
+    SingleObserver<Any>, ChangeListener,
     SiteGroupListener, ProviderContract, InverseBindingListener, OnContentChangeListener,
     OnEditModeChangedListener, OnCountrySelectedListener {
     @JvmField
@@ -432,16 +430,7 @@ class TaskDispatcher : Consumer<Any>, OnActionItemClickListener, Function<Any, A
             .subscribe(ResultObserver(presenter, 9) as SingleObserver<Any>)
     }
 
-    /**
-     * A null component is turned into an NPE with the provides-method message.
-     */
-    override fun create(): Any {
-        val component = (target as ComponentFactory<*>).create() as ServiceComponent?
-        if (component == null) {
-            throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
-        }
-        return component
-    }
+    // create() (ComponentFactory role): a Dagger-generated @Provides factory, merged here by R8; nothing in the program calls it.
 
     companion object {
         @JvmField
@@ -505,7 +494,7 @@ class TaskDispatcher : Consumer<Any>, OnActionItemClickListener, Function<Any, A
         fun registerPush2(type: Int, deviceToken: String?) {
             FeatureLogGate.log(
                 FeatureLogManager.LogFeature.ACCOUNT_LOGIN_SWITCH_TWO_FACTOR, "PushRegisterTrace",
-                StringBuilderUtil.withInt(type, "registerPush\u8bf7\u6c42\u5f00\u59cb type=", ", tokenPresent=")
+                MiscUtils.newBuilderInt(type, "registerPush\u8bf7\u6c42\u5f00\u59cb type=", ", tokenPresent=")
                     .append(!TextUtils.isEmpty(deviceToken)).append(", isLogin=")
                     .append((LoginServer.getInstance() as LoginServer).isLogin())
                     .toString()

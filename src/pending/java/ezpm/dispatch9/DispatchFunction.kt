@@ -18,9 +18,6 @@ import ezpm.tasks.FollowUpTask
 import hik.business.os.aichatviewmodel.entity.AIChatQuickSearchState
 import hik.business.os.aichatviewmodel.entity.AIChatSearchOverlayState
 import hik.business.os.convergence.feature.device.detail.model.SwitchConfigCapability
-import hik.common.os.alarm.entiies.model.AlarmDevice
-import hik.common.os.alarm.usecase.interactor.main.GetAlarmHostOverviewUseCase
-import hik.common.os.alarm.usecase.interactor.main.GetAlarmHostOverviewUseCaseImpl
 import hik.common.os.commonwidget.dialog.xpop.PopViewModel
 
 /**
@@ -153,10 +150,7 @@ class DispatchFunction(
             Unit
         }
 
-        21 -> GetAlarmHostOverviewUseCaseImpl.handleDevice(
-            payload as GetAlarmHostOverviewUseCase.Param,
-            p1 as AlarmDevice
-        )
+        // kind 21: the energy-mode update lambda (Param, AlarmDevice) of GetAlarmHostOverviewUseCaseImpl.execute, whose body stands inline there; nothing builds it
 
         // kind 22: the alarmStore.commit lambda of GetAlarmSupportModelsUseCaseImpl.execute (device copy with the new supportModels), whose body stands inline there; nothing builds it
 

@@ -11,9 +11,9 @@ import ezpm.eventrule3.EventRuleCallback
 import ezpm.eventrule3.EventRuleObserver
 import ezpm.extdev.ActionDispatcher
 import ezpm.extdev.MultiCallback2
-import ezpm.mappers.ParamMapper
+import app.installations.PersistedInstallationStore as ParamMapper
 import io.reactivex.Observable
-import ezpm.requests.RequestMapper
+import netutil.NetworkUtils as RequestMapper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import app.ui.BasePresenter2
@@ -289,8 +289,8 @@ class EventRuleManagePresenter : BasePresenter2<BaseView2>(), EventRuleCallback 
         SiteDeviceRepository.getInstance()
         copyRulesDisposable =
             Observable.just(CopyEventRulesParam())
-                .flatMap(ParamMapper(2, taskIdList, deviceList))
-                .flatMap(RequestMapper(20))
+                .flatMap(ParamMapper(2, taskIdList, deviceList) as io.reactivex.functions.Function<CopyEventRulesParam, Observable<Any>>)
+                .flatMap(RequestMapper(20) as io.reactivex.functions.Function<Any?, Observable<Any>>)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`((mView as EventRuleObserver).bindAutoDispose<Any?>())

@@ -2,26 +2,15 @@ package ezpm.executor;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.database.Cursor;
 import android.hardware.biometrics.BiometricManager;
 import android.hardware.biometrics.BiometricPrompt;
-import android.util.Base64;
 import android.view.View;
 
-import androidx.arch.core.util.Function;
-import androidx.camera.core.impl.utils.RedirectableLiveData;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
-import androidx.work.impl.model.WorkSpec;
 
 import com.cydalin.http.core.client.OblatixHttpClient;
-import com.google.firebase.concurrent.ExecutorsRegistrar;
-import com.google.firebase.concurrent.UiExecutor;
-import com.google.firebase.installations.FirebaseInstallationsRegistrar;
 
-import ezpm.me.j;
-import ezpm.me.t;
-import ezpm.webview4.m;
 import ezpm.ss.i;
 import ezpm.dialog10.PositiveClickListener;
 
@@ -44,9 +33,6 @@ import java.security.NoSuchAlgorithmException;
 import java.security.NoSuchProviderException;
 import java.security.UnrecoverableKeyException;
 import java.security.cert.CertificateException;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.ScheduledExecutorService;
 
 import okhttp3.Call;
 import okhttp3.EventListener;
@@ -56,7 +42,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
  * One class serves many callback interfaces. classId, fixed at construction, selects the behaviour
  * only in methods that switch on it; the other methods ignore it.
  */
-public final class CallbackDispatcher implements ezpm.ri.e, HttpLoggingInterceptor.Logger, OnApplyWindowInsetsListener, ViewUtils.ViewVisitor, LoggingInterceptor.Logger, EventListener.Factory, Function, ezpm.te.f, ezpm.mg.f, ezpm.ts.b, ezpm.ts.f, ezpm.gz.d, PositiveClickListener {
+public final class CallbackDispatcher implements HttpLoggingInterceptor.Logger, OnApplyWindowInsetsListener, ViewUtils.ViewVisitor, LoggingInterceptor.Logger, EventListener.Factory, ezpm.te.f, ezpm.ts.b, ezpm.ts.f, ezpm.gz.d, PositiveClickListener {
     public final int classId;
 
     public static BiometricManager asBiometricManager(Object obj) {
@@ -82,42 +68,7 @@ public final class CallbackDispatcher implements ezpm.ri.e, HttpLoggingIntercept
         return LanguageSelectActivity.applyWindowInsetsPadding(view, windowInsetsCompat);
     }
 
-    @Override // androidx.arch.core.util.Function
-    public Object apply(Object obj) {
-        // Unlisted classIds in apply, including 18's neighbours, fall to the default row check.
-        switch (this.classId) {
-            case 13:
-                return RedirectableLiveData.d(obj);
-            case 16:
-                return WorkSpec.a((List) obj);
-            // Each row becomes one entry, and an empty cursor yields an empty list. Column 1 must
-            // be non-null, column 2 is an int converted by ezpm.we.a.b, and column 3 is optional.
-            case 18: {
-                Cursor cursor = (Cursor) obj;
-                ArrayList list = new ArrayList<>();
-                while (cursor.moveToNext()) {
-                    j builder = t.a();
-                    String string = cursor.getString(1);
-                    // A null column 1 aborts the whole conversion, so no partial list is returned.
-                    if (string == null) {
-                        throw new NullPointerException("Null backendName");
-                    }
-                    builder.a = string;
-                    builder.c = ezpm.we.a.b(cursor.getInt(2));
-                    String string2 = cursor.getString(3);
-                    // Flag 0 is Base64.DEFAULT. A null column stays null, and malformed text
-                    // throws IllegalArgumentException.
-                    builder.b = string2 == null ? null : Base64.decode(string2, 0);
-                    list.add(builder.a());
-                }
-                return list;
-            }
-            default:
-                // Yields true when the cursor holds at least one row, so an empty result gives
-                // false.
-                return Boolean.valueOf(((Cursor) obj).getCount() > 0);
-        }
-    }
+    // apply (androidx.arch.core.util.Function), kinds 13, 16, 18 and the rest: CameraX's, WorkManager's and datatransport's own lambdas, merged here by R8; nothing in the program builds them.
 
     public CallbackDispatcher(int i) {
         this.classId = i;
@@ -171,11 +122,7 @@ public final class CallbackDispatcher implements ezpm.ri.e, HttpLoggingIntercept
         }
     }
 
-    @Override
-    public void onFailure(Exception exc) {
-        // The message is fixed; the exception carries the detail.
-        ezpm.ui.d.a.e("Error fetching settings.", exc);
-    }
+    // onFailure: Firebase Crashlytics' own settings-fetch failure listener, merged here by R8; nothing in the program builds it.
 
     @Override // io.flutter.util.ViewUtils.ViewVisitor
     public boolean run(View view) {
@@ -183,20 +130,5 @@ public final class CallbackDispatcher implements ezpm.ri.e, HttpLoggingIntercept
         return view.hasFocus();
     }
 
-    @Override
-    public Object create(ezpm.ri.c container) {
-        // 0 returns the registrar's scheduled executor, and 1 always returns the shared UiExecutor
-        // instance. Any other value requires the container to be an ezpm.bk.e, since it is cast to
-        // one.
-        switch (this.classId) {
-            case 0:
-                return (ScheduledExecutorService) ExecutorsRegistrar.b_2.get();
-            case 1: {
-                m executor = ExecutorsRegistrar.a;
-                return UiExecutor.INSTANCE;
-            }
-            default:
-                return FirebaseInstallationsRegistrar.a((ezpm.bk.e) container);
-        }
-    }
+    // create(container): Firebase components' own executor / installations factories, merged here by R8; nothing in the program builds them.
 }

@@ -277,7 +277,7 @@ class ActionDispatcher : OnActionItemClickListener, CancelListener, ActionCallba
             ModifyType.NoPermission -> {
                 // Read-only viewers get no hint for permission type 1, but the change is still
                 // refused.
-                if (!(activity.getViewModel().isReadOnly && permission.type == 1)) {
+                if (!(activity.viewModel.isReadOnly && permission.type == 1)) {
                     val dialog = activity.hintDialog
                     if (dialog != null) {
                         HintDialog.showMessage(dialog, activity.getString(R.string.kOSCVGHint), activity.getString(R.string.KSOCVGCATNonePermissionTips2))

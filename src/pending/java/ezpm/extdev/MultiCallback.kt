@@ -133,7 +133,7 @@ class MultiCallback(
         }
         return if (1 == errorCode) {
             LogUtil.d("SADPImprove", "ActivateDevice start success" + model.macAddress)
-            model.setActived(true)
+            model.isActivated = true
             improveManager.clearDelayTask()
             io.reactivex.Observable.just(java.lang.Boolean.TRUE)
         } else {
@@ -150,7 +150,7 @@ class MultiCallback(
                     val errorCode3 = Sadp.getInstance()
                         .SADP_ActivateDevice(deviceId, secondary as String?)
                     if (1 == errorCode3) {
-                        model.setActived(true)
+                        model.isActivated = true
                         improveManager.clearDelayTask()
                         io.reactivex.Observable.just(java.lang.Boolean.TRUE)
                     } else {
@@ -175,7 +175,7 @@ class MultiCallback(
                     val errorCode3 = Sadp.getInstance()
                         .SADP_ActivateDevice(deviceId, secondary as String?)
                     if (1 == errorCode3) {
-                        model.setActived(true)
+                        model.isActivated = true
                         improveManager.clearDelayTask()
                         io.reactivex.Observable.just(java.lang.Boolean.TRUE)
                     } else {
@@ -299,7 +299,7 @@ class MultiCallback(
     // then(): Firebase Crashlytics' own send-or-delete-unsent-reports continuation, merged here by R8; nothing in the program hands this class to a Task
 
     fun onProcessException(errorInfo: ErrorInfo, bean: ProcessExceptionBean?, message: String?) {
-        MessageListActivity.handleProcessException(
+        MessageListActivity.onProcessResult(
             primary as MessageListActivity,
             errorInfo,
             bean,

@@ -412,10 +412,9 @@ class MultiCallback2(@JvmField val target: Any?, @JvmField val kind: Int) :
                     // Unlike the siren branch, a non-numeric value becomes null here instead of
                     // throwing.
                     val exCommPacketLoss = s.toIntOrNull()
-                    val continuation = ezpm.os0.a(
-                        transmitterMultiSettingActivity,
-                        26
-                    )
+                    // After the save, the packet-loss row is redrawn, as HeartBeatSuccessCallback and
+                    // SubsystemSuccessCallback redraw theirs.
+                    val continuation = { transmitterMultiSettingActivity.refreshPacketLoss() }
                     val transmitterResp = presenter.transmitter?.copy()
                     // Without a stored transmitter response, the selection is dropped and nothing
                     // is saved.

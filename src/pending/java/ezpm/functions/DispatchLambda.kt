@@ -9,13 +9,7 @@ import androidx.fragment.app.FragmentActivity
 
 
 import ezpm.apconfig.ApNetworkConfigPlugin
-import ezpm.download.DownloadDialogAction
-import ezpm.download.DownloadFailed
-import ezpm.download.DownloadFinished
-import ezpm.download.DownloadProgressState
-import ezpm.download.DownloadState2
 import hik.common.os.commondownload.DownloadState
-import app.format.CodeUtils
 import ezpm.h5.LocalH5Launcher
 import ezpm.util6.ImageLoadUtils
 import ezpm.localresource.LocalResourceParams
@@ -26,7 +20,6 @@ import ezpm.request.RequestErrorHandler
 import ezpm.result.ErrorMessage
 import ezpm.result.PathSuccess
 
-import hik.business.os.convergence.component.widget.dialog.ResDownloadingDialog
 import hik.business.os.convergence.feature.device.hcc.contract.IModifyHccDeviceNameContract
 import hik.business.os.convergence.feature.device.hcc.presenter.ModifyHccDeviceNamePresenter
 import hik.business.os.convergence.manager.arpanel.ARPanelManager
@@ -89,41 +82,7 @@ class DispatchLambda(
                 }
                 Unit
             }
-            6 -> {
-                val dialog = first as ResDownloadingDialog
-                val onFinished = second as Runnable
-                val activity = third as FragmentActivity
-                val state = arg as DownloadState2
-                // onFinished runs on every finish; the dialog is dismissed only when the state
-                // asks for it.
-                if (state is DownloadFinished) {
-                    if (state.dismiss) {
-                        dialog.dismiss()
-                    }
-                    onFinished.run()
-                } else if (state is DownloadProgressState) {
-                    val percent = state.percent
-                    val binding = dialog.binding
-                    // With no binding, progress updates are dropped and not replayed.
-                    if (binding != null) {
-                        val progressView = binding.downloadProgress
-                        val text = CodeUtils.prefixWith(percent, "%")
-                        progressView.progress = percent
-                        progressView.progressText = text
-                        progressView.updateProgress()
-                        progressView.updateText()
-                        progressView.redraw()
-                    }
-                } else if (state == DownloadDialogAction.Show) {
-                    dialog.show(activity.supportFragmentManager, null)
-                } else if (state != DownloadDialogAction.Hide) {
-                    if (state !is DownloadFailed) {
-                        throw NoWhenBranchMatchedException()
-                    }
-                    dialog.showError()
-                }
-                Unit
-            }
+            // kind 6: the download dialog's state step written against another version of the download states (DownloadState2 / DownloadFinished / DownloadProgressState / DownloadDialogAction / DownloadFailed, in no file); ezpm.callbacks.LambdaAdapter does this work over commondownload.DownloadState; nothing builds it
             7 -> {
                 val view = first as ImageView?
                 val bitmap = second as Bitmap?

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextStyle
@@ -17,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import ezpm.aichat.StringRes2
-import ezpm.tokens.CommonWidgetTheme
+import ezpm.tokens.LocalColors
 
 
 
@@ -65,7 +66,8 @@ class MultiLambdaDispatcher(val id: Int) : Function3<Any?, Any?, Any?, Any?> {
                     text = message,
                     modifier = androidx.compose.ui.Modifier.fillMaxWidth()
                         .padding(top = 8.dp),
-                    color = CommonWidgetTheme.LocalColors.current.core.comp.value,
+                    // The AI tip text token (old schema: core.comp).
+                    color = Color(LocalColors.current.ai.comp.tips.cAiTips01.toULong()),
                     fontSize = 10.sp,
                     fontWeight = androidx.compose.ui.text.font.FontWeight.W400,
                     textAlign = if (isSingleLine) androidx.compose.ui.text.style.TextAlign.Center else androidx.compose.ui.text.style.TextAlign.Start

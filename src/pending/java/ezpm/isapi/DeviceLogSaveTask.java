@@ -47,7 +47,7 @@ public final class DeviceLogSaveTask implements Action2 {
                 // Reports a saved log file back to the Flutter side
                 File file = (File) this.target;
                 MethodChannel.Result result = (MethodChannel.Result) this.callback;
-                MiscUtilsKt.logJoined("[device_log_save] save success path=", file.getAbsolutePath(), " fileName=",
+                MiscUtilsKt.logFourParts("[device_log_save] save success path=", file.getAbsolutePath(), " fileName=",
                         this.fileName, "F2NChannelPlugin");
                 // Completes the pending Flutter call with a null value.
                 result.success(null);

@@ -8,7 +8,7 @@ import ezpm.dialog10.DialogBuilder
 import app.log.Logger2 as Logger
 import ezpm.module.ModuleLoader
 import ezpm.pages.GoPageAction
-import ezpm.remoteconfig.RemoteConfigPageLauncher
+import app.dispatch4.SyncRetryTask as RemoteConfigPageLauncher
 import app.ui.DialogHelper
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum

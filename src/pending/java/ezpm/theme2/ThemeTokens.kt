@@ -12,7 +12,7 @@ import com.hikvision.commonwidget.compose.core.theme.style.TypographyTokenStyle
 
 object ThemeTokens {
     // The Java token tables are raw maps and sets; their keys are the token names.
-    val commonTokenKeys = EmptyStyleMap.emptyMap.keys as Set<String>
+    @JvmField val commonTokenKeys = EmptyStyleMap.emptyMap.keys as Set<String>
     val sizeTokenKeys = SizeTokens.allTokenKeys as Set<String>
     val spacingTokenKeys = SpacingTokens.allKeys as Set<String>
     val radiusTokenKeys = RadiusTokenMaps.allTokenKeys as Set<String>
@@ -48,7 +48,7 @@ object ThemeTokens {
             putAll((TypographyTokens.tokensByStyle[typographyStyle] ?: TypographyTokens.mediumTokens).tokens())
         }
 
-    fun forProductLine(productLine: HzProductLine): TokenResolver =
+    @JvmStatic fun forProductLine(productLine: HzProductLine): TokenResolver =
         synchronized(profileCache) {
             profileCache[productLine]?.let { return@synchronized it }
             val profile = productLine.themeProfile

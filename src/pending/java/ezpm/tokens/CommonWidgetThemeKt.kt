@@ -18,16 +18,22 @@ import com.hikvision.commonwidget.compose.core.theme.ColorResolutionMode
 import com.hikvision.commonwidget.compose.core.theme.HzProductLine
 
 import app.ui.dimens.Spacing
-import ezpm.attributes.SurfaceTokens
 import ezpm.attributes.TextStyles
-import ezpm.attributes.surfaceTokensOf
 import ezpm.design.currentDimens
-import ezpm.design.dimenToken
-import ezpm.design.radiusDimen
-import ezpm.interaction.ThemeIndication
 import ezpm.theme2.ThemeColors
-import ezpm.resolver.attributeTokensFor
-import ezpm.shape.shapeToken
+import ezpm.tokens.ColorUtils2.withAlpha
+// The current schema's token builders and holders, under the names this file reads them by: the
+// product line's attribute resolver, the attribute token set built from it, the spacing and radius
+// lookups by token key, and the radius set (four styles) of one radius token.
+import ezpm.theme2.ThemeTokens.forProductLine as attributeTokensFor
+import app.ui.dimens.HzAttributeTokens as SurfaceTokens
+import app.ui.dimens.buildTheme as surfaceTokensOf
+import ezpm.tokens2.TokenResolvers.resolveSpacingDp as dimenToken
+import ezpm.tokens2.TokenResolvers.resolveRadiusDp as radiusDimen
+import app.util3.AppUtils2.buildRadiusTokenSet as shapeToken
+// ThemeIndication(8) is app.analytics.EventDatabase(8), the value that the provider factory
+// (ezpm.provider3.ProviderFactory kind 26) builds beside the AppColors and ComponentTokens defaults.
+import app.analytics.EventDatabase as ThemeIndication
 
 /**
  * Every local here is static with a throwing default, so reading one outside CommonWidgetTheme
@@ -78,283 +84,297 @@ val LocalSurfaceTokens = staticCompositionLocalOf<SurfaceTokens> { error("No Sur
 fun CommonWidgetTheme(
     productLine: HzProductLine = HzProductLine.hc,
     colors: AppColors = if (isSystemInDarkTheme()) ThemeColors.resolveColors(productLine, ColorResolutionMode.dark) else ThemeColors.resolveColors(productLine, ColorResolutionMode.light),
+    // Built from the current token classes, argument for argument in the order the first commit
+    // gives. Colour tokens of the older schema are read from the AppColors token of the same role:
+    // core.bg.base / baseAlt / container / surface -> core.ctrl.bg / bg2th / layer / floating,
+    // core.bg.hover / disabled -> core.ctrl.ctrl2thHover / ctrl2thDisabled, core.bg.divider ->
+    // core.border.cBorder2th, core.bg.decor -> core.ctrl.ctrl3th, core.overlay.overlay (borders and
+    // dividers) -> core.border.cBorder, core.mask.mask -> core.overlay.cOverlay, txtSecondary /
+    // txtStrong / txtPlaceholder -> txt2th / txt / txt3th, icon / iconSecondary / iconDis /
+    // iconOnColor / iconOnColorDis -> cIc / cIc2th / cIcDis / cIcOnColor / cIcOnColorDis, error ->
+    // danger, success -> safe.cSafe, attention -> remind.cRemind, info / link -> cInfo / cLink, the
+    // *Bg fills -> the group's 4th level, brandLight* -> brand2th*, accent -> other.cFocus,
+    // control.selection.unchecked* -> core.ctrl.ctrl2th*, comp.button.secondary* ->
+    // comp.btn.cBtn3th*, the dialog and toast panel (core.bg.surface there, comp.toast) ->
+    // core.ctrl.dialogClientBg (comp.dialog holds only title and action-bar backgrounds).
     componentTokens: ComponentTokens = ComponentTokens(
         ComponentColorTokens(
             ButtonColorTokens(
                 ButtonSemanticColorTokens(
-                    ButtonStateColorTokens(colors.core.brand.brand, colors.core.text.txtOnColor, Color.Transparent, colors.core.icon.iconOnColor),
-                    ButtonStateColorTokens(colors.core.brand.brandHover, colors.core.text.txtOnColor, Color.Transparent, colors.core.icon.iconOnColor),
-                    ButtonStateColorTokens(colors.core.brand.brandPressed, colors.core.text.txtOnColorDis, Color.Transparent, colors.core.icon.iconOnColorDis),
+                    ButtonStateColorTokens(colors.core.brand.brand.color, colors.core.text.txtOnColor.color, Color.Transparent, colors.core.icon.cIcOnColor.color),
+                    ButtonStateColorTokens(colors.core.brand.brandHover.color, colors.core.text.txtOnColor.color, Color.Transparent, colors.core.icon.cIcOnColor.color),
+                    ButtonStateColorTokens(colors.core.brand.brandPressed.color, colors.core.text.txtOnColorDis.color, Color.Transparent, colors.core.icon.cIcOnColorDis.color),
                 ),
                 ButtonSemanticColorTokens(
-                    ButtonStateColorTokens(colors.comp.button.secondaryFill, colors.core.text.txt, colors.comp.button.secondaryBorder, colors.core.icon.icon),
-                    ButtonStateColorTokens(colors.core.bg.hover, colors.core.text.txt, colors.comp.button.secondaryBorder, colors.core.icon.icon),
-                    ButtonStateColorTokens(colors.core.bg.disabled, colors.core.text.txtDis, colors.comp.button.secondaryBorderDisabled, colors.core.icon.iconDis),
+                    ButtonStateColorTokens(colors.comp.btn.cBtn3thFill.color, colors.core.text.txt.color, colors.comp.btn.cBtn3thBorder.color, colors.core.icon.cIc.color),
+                    ButtonStateColorTokens(colors.core.ctrl.ctrl2thHover.color, colors.core.text.txt.color, colors.comp.btn.cBtn3thBorder.color, colors.core.icon.cIc.color),
+                    ButtonStateColorTokens(colors.core.ctrl.ctrl2thDisabled.color, colors.core.text.txtDis.color, colors.comp.btn.cBtn3thBorderDis.color, colors.core.icon.cIcDis.color),
                 ),
                 ButtonSemanticColorTokens(
-                    ButtonStateColorTokens(Color.Transparent, colors.core.text.txt, Color.Transparent, colors.core.icon.icon),
-                    ButtonStateColorTokens(Color.Transparent, colors.core.brand.brand, Color.Transparent, colors.core.brand.brand),
-                    ButtonStateColorTokens(Color.Transparent, colors.core.text.txtDis, Color.Transparent, colors.core.icon.iconDis),
+                    ButtonStateColorTokens(Color.Transparent, colors.core.text.txt.color, Color.Transparent, colors.core.icon.cIc.color),
+                    ButtonStateColorTokens(Color.Transparent, colors.core.brand.brand.color, Color.Transparent, colors.core.brand.brand.color),
+                    ButtonStateColorTokens(Color.Transparent, colors.core.text.txtDis.color, Color.Transparent, colors.core.icon.cIcDis.color),
                 ),
                 ButtonSemanticColorTokens(
-                    ButtonStateColorTokens(Color.Transparent, colors.core.info.info, Color.Transparent, colors.core.link.link),
-                    ButtonStateColorTokens(Color.Transparent, colors.core.info.info, Color.Transparent, colors.core.link.link),
-                    ButtonStateColorTokens(Color.Transparent, colors.core.info.infoDisabled, Color.Transparent, colors.core.link.linkDisabled),
+                    ButtonStateColorTokens(Color.Transparent, colors.core.info.cInfo.color, Color.Transparent, colors.core.link.cLink.color),
+                    ButtonStateColorTokens(Color.Transparent, colors.core.info.cInfo.color, Color.Transparent, colors.core.link.cLink.color),
+                    ButtonStateColorTokens(Color.Transparent, colors.core.info.cInfoDis.color, Color.Transparent, colors.core.link.cLinkDis.color),
                 ),
                 ButtonSemanticColorTokens(
-                    ButtonStateColorTokens(colors.core.brand.brand, Color.Transparent, Color.Transparent, colors.core.icon.iconOnColor),
-                    ButtonStateColorTokens(colors.core.brand.brandHover, Color.Transparent, Color.Transparent, colors.core.icon.iconOnColor),
-                    ButtonStateColorTokens(colors.core.brand.brandPressed, Color.Transparent, Color.Transparent, colors.core.icon.iconOnColorDis),
+                    ButtonStateColorTokens(colors.core.brand.brand.color, Color.Transparent, Color.Transparent, colors.core.icon.cIcOnColor.color),
+                    ButtonStateColorTokens(colors.core.brand.brandHover.color, Color.Transparent, Color.Transparent, colors.core.icon.cIcOnColor.color),
+                    ButtonStateColorTokens(colors.core.brand.brandPressed.color, Color.Transparent, Color.Transparent, colors.core.icon.cIcOnColorDis.color),
                 ),
                 ButtonSemanticColorTokens(
-                    ButtonStateColorTokens(Color.Transparent, colors.core.text.txt, Color.Transparent, colors.core.icon.icon),
-                    ButtonStateColorTokens(Color.Transparent, colors.core.text.txt, Color.Transparent, colors.core.icon.icon),
-                    ButtonStateColorTokens(Color.Transparent, colors.core.text.txtDis, Color.Transparent, colors.core.icon.iconDis),
+                    ButtonStateColorTokens(Color.Transparent, colors.core.text.txt.color, Color.Transparent, colors.core.icon.cIc.color),
+                    ButtonStateColorTokens(Color.Transparent, colors.core.text.txt.color, Color.Transparent, colors.core.icon.cIc.color),
+                    ButtonStateColorTokens(Color.Transparent, colors.core.text.txtDis.color, Color.Transparent, colors.core.icon.cIcDis.color),
                 ),
             ),
-            TextButtonColorTokens(
+            TagColorTokens(
                 ButtonSemanticColorTokens(
-                    ButtonStateColorTokens(Color.Transparent, colors.core.brand.brand, colors.core.brand.brand, colors.core.brand.brand),
-                    ButtonStateColorTokens(colors.core.brand.brandLight, colors.core.brand.brandHover, colors.core.brand.brandHover, colors.core.brand.brandHover),
-                    ButtonStateColorTokens(Color.Transparent, colors.core.brand.brandPressed, colors.core.brand.brandPressed, colors.core.brand.brandPressed),
+                    ButtonStateColorTokens(Color.Transparent, colors.core.brand.brand.color, colors.core.brand.brand.color, colors.core.brand.brand.color),
+                    ButtonStateColorTokens(colors.core.brand.brand2th.color, colors.core.brand.brandHover.color, colors.core.brand.brandHover.color, colors.core.brand.brandHover.color),
+                    ButtonStateColorTokens(Color.Transparent, colors.core.brand.brandPressed.color, colors.core.brand.brandPressed.color, colors.core.brand.brandPressed.color),
                 ),
                 ButtonSemanticColorTokens(
-                    ButtonStateColorTokens(colors.core.brand.brandLight, colors.core.brand.brand, Color.Transparent, colors.core.brand.brand),
-                    ButtonStateColorTokens(colors.core.brand.brandLightHover, colors.core.brand.brandHover, Color.Transparent, colors.core.brand.brandHover),
-                    ButtonStateColorTokens(colors.core.brand.brandLightPressed, colors.core.brand.brandPressed, Color.Transparent, colors.core.brand.brandPressed),
+                    ButtonStateColorTokens(colors.core.brand.brand2th.color, colors.core.brand.brand.color, Color.Transparent, colors.core.brand.brand.color),
+                    ButtonStateColorTokens(colors.core.brand.brand2thHover.color, colors.core.brand.brandHover.color, Color.Transparent, colors.core.brand.brandHover.color),
+                    ButtonStateColorTokens(colors.core.brand.brand2thPressed.color, colors.core.brand.brandPressed.color, Color.Transparent, colors.core.brand.brandPressed.color),
                 ),
             ),
             InputColorTokens(
                 InputContainerColorTokens(
                     colors.comp.field.field,
-                    colors.core.bg.disabled,
+                    colors.core.ctrl.ctrl2thDisabled,
                     colors.comp.field.fieldBorder,
                     colors.comp.field.fieldBorderDis,
                     colors.core.ctrl.ctrl,
                     withAlpha(colors.core.ctrl.ctrl, 0.45f),
-                    colors.core.error.error,
-                    withAlpha(colors.core.error.error, 0.45f),
+                    colors.core.danger.danger,
+                    withAlpha(colors.core.danger.danger, 0.45f),
                 ),
                 InputTextColorTokens(
                     colors.core.text.txt,
                     withAlpha(colors.core.text.txt, 0.45f),
-                    colors.core.text.txtSecondary,
-                    withAlpha(colors.core.text.txtSecondary, 0.45f),
-                    colors.core.error.error,
-                    withAlpha(colors.core.error.error, 0.45f),
+                    colors.core.text.txt2th,
+                    withAlpha(colors.core.text.txt2th, 0.45f),
+                    colors.core.danger.danger,
+                    withAlpha(colors.core.danger.danger, 0.45f),
                     colors.core.brand.brand,
                     withAlpha(colors.core.brand.brand, 0.45f),
-                    colors.core.error.error,
-                    withAlpha(colors.core.error.error, 0.45f),
-                    colors.core.text.txtSecondary,
-                    withAlpha(colors.core.text.txtSecondary, 0.45f),
-                    colors.core.text.txtSecondary,
-                    withAlpha(colors.core.text.txtSecondary, 0.45f),
-                    colors.core.error.error,
-                    withAlpha(colors.core.error.error, 0.45f),
+                    colors.core.danger.danger,
+                    withAlpha(colors.core.danger.danger, 0.45f),
+                    colors.core.text.txt2th,
+                    withAlpha(colors.core.text.txt2th, 0.45f),
+                    colors.core.text.txt2th,
+                    withAlpha(colors.core.text.txt2th, 0.45f),
+                    colors.core.danger.danger,
+                    withAlpha(colors.core.danger.danger, 0.45f),
                 ),
                 InputIconColorTokens(
-                    colors.core.icon.icon,
-                    colors.core.icon.iconSecondary,
-                    colors.core.success.success,
-                    colors.core.error.error,
-                    colors.core.icon.iconDis,
+                    colors.core.icon.cIc,
+                    colors.core.icon.cIc2th,
+                    colors.core.safe.cSafe,
+                    colors.core.danger.danger,
+                    colors.core.icon.cIcDis,
                 ),
             ),
             DialogColorTokens(
-                colors.core.mask.mask,
-                colors.core.bg.surface,
-                colors.core.text.txt,
-                colors.core.text.txtSecondary,
-                withAlpha(colors.core.overlay.overlay, 0.55f),
-                colors.core.text.txtSecondary,
-                colors.core.brand.brand,
-                colors.core.text.txt,
-                DialogButtonColorTokens(colors.core.brand.brand, Color.Transparent, colors.core.text.txtOnColor),
-                DialogButtonColorTokens(Color.Transparent, withAlpha(colors.core.overlay.overlay, 0.65f), withAlpha(colors.core.text.txt, 0.8f)),
-                DialogButtonColorTokens(Color.Transparent, withAlpha(colors.core.overlay.overlay, 0.65f), withAlpha(colors.core.text.txt, 0.8f)),
-                DialogStatusColorTokens(
-                    colors.core.error.error,
-                    colors.core.info.info,
+                colors.core.overlay.cOverlay.color,
+                colors.core.ctrl.dialogClientBg.color,
+                colors.core.text.txt.color,
+                colors.core.text.txt2th.color,
+                withAlpha(colors.core.border.cBorder, 0.55f).color,
+                colors.core.text.txt2th.color,
+                colors.core.brand.brand.color,
+                colors.core.text.txt.color,
+                DialogActionColorTokens(colors.core.brand.brand, Color.Transparent.packed, colors.core.text.txtOnColor),
+                DialogActionColorTokens(Color.Transparent.packed, withAlpha(colors.core.border.cBorder, 0.65f), withAlpha(colors.core.text.txt, 0.8f)),
+                DialogActionColorTokens(Color.Transparent.packed, withAlpha(colors.core.border.cBorder, 0.65f), withAlpha(colors.core.text.txt, 0.8f)),
+                DialogIconFallbackColors(
+                    colors.core.danger.danger,
+                    colors.core.info.cInfo,
                     colors.core.warning.warning,
-                    colors.core.attention.attention,
-                    colors.core.success.success,
-                    colors.core.text.txtSecondary,
-                    colors.core.text.txtSecondary,
+                    colors.core.remind.cRemind,
+                    colors.core.safe.cSafe,
+                    colors.core.text.txt2th,
+                    colors.core.text.txt2th,
                 ),
             ),
             ActionSheetColors(
-                colors.core.bg.container,
-                colors.core.bg.base,
-                withAlpha(colors.core.overlay.overlay, 0.72f),
-                withAlpha(colors.core.text.txtSecondary, 0.92f),
-                withAlpha(colors.core.text.txtSecondary, 0.82f),
+                colors.core.ctrl.layer,
+                colors.core.ctrl.bg,
+                withAlpha(colors.core.border.cBorder, 0.72f),
+                withAlpha(colors.core.text.txt2th, 0.92f),
+                withAlpha(colors.core.text.txt2th, 0.82f),
                 withAlpha(colors.core.text.txt, 0.88f),
-                colors.core.error.error,
+                colors.core.danger.danger,
                 colors.core.text.txt,
-                withAlpha(colors.core.text.txtSecondary, 0.45f),
+                withAlpha(colors.core.text.txt2th, 0.45f),
             ),
             ToastColorTokens(
-                colors.comp.toast,
+                colors.core.ctrl.dialogClientBg,
                 colors.core.text.txtOnColor,
-                colors.core.success.success,
-                colors.core.error.error,
+                colors.core.safe.cSafe,
+                colors.core.danger.danger,
                 colors.core.warning.warning,
-                colors.core.attention.attention,
-                colors.core.info.info,
-                colors.core.icon.iconOnColor,
-                colors.comp.toast,
+                colors.core.remind.cRemind,
+                colors.core.info.cInfo,
+                colors.core.icon.cIcOnColor,
+                colors.core.ctrl.dialogClientBg,
                 colors.core.text.txtOnColor,
-                colors.core.icon.iconOnColor,
-                colors.core.icon.iconOnColor,
-                colors.core.icon.icon,
+                colors.core.icon.cIcOnColor,
+                colors.core.icon.cIcOnColor,
+                colors.core.icon.cIc,
             ),
             MellaRenColorTokens(
-                MellaRenStateColorTokens(colors.core.success.successBg, colors.core.success.success, colors.core.text.txt, colors.core.icon.icon),
-                MellaRenStateColorTokens(colors.core.error.errorBg, colors.core.error.error, colors.core.text.txt, colors.core.icon.icon),
-                MellaRenStateColorTokens(colors.core.info.infoBg, colors.core.info.info, colors.core.text.txt, colors.core.icon.icon),
-                MellaRenStateColorTokens(colors.core.warning.warningBg, colors.core.warning.warning, colors.core.text.txt, colors.core.icon.icon),
-            ),
-            SwitchColorTokens(
-                colors.core.brand.brand,
-                withAlpha(colors.core.brand.brand, 0.36f),
-                colors.core.overlay.overlay,
-                withAlpha(colors.core.overlay.overlay, 0.36f),
-                colors.core.text.txt,
-                colors.core.text.txtSecondary,
+                MellaRenStateColorTokens(colors.core.safe.cSafe4th, colors.core.safe.cSafe, colors.core.text.txt, colors.core.icon.cIc),
+                MellaRenStateColorTokens(colors.core.danger.danger4th, colors.core.danger.danger, colors.core.text.txt, colors.core.icon.cIc),
+                MellaRenStateColorTokens(colors.core.info.cInfo4th, colors.core.info.cInfo, colors.core.text.txt, colors.core.icon.cIc),
+                MellaRenStateColorTokens(colors.core.warning.warning4th, colors.core.warning.warning, colors.core.text.txt, colors.core.icon.cIc),
             ),
             CheckboxColorTokens(
-                Color.White,
-                colors.core.success.success,
-                Color.Transparent,
-                Color.White,
-                colors.control.selection.unchecked,
-                Color.Transparent,
-                Color.White,
-                colors.core.success.successDisabled,
-                Color.Transparent,
-                colors.core.icon.iconOnColorDis,
-                colors.control.selection.uncheckedDisabled,
-                Color.Transparent,
-            ),
-            TabColorTokens(
-                colors.core.text.txtSecondary,
-                colors.core.text.txtSecondary,
-                colors.core.text.txt,
-                colors.core.text.txtSecondary,
-                colors.core.text.txt,
-                colors.core.text.txtSecondary,
-                colors.core.bg.container,
-                withAlpha(colors.core.bg.container, 0.72f),
-                colors.core.overlay.overlay,
-                withAlpha(colors.core.overlay.overlay, 0.55f),
-            ),
-            SegmentColorTokens(
-                colors.core.bg.container,
-                colors.core.overlay.overlay,
                 colors.core.brand.brand,
-                Color.Transparent,
+                withAlpha(colors.core.brand.brand, 0.36f),
+                colors.core.border.cBorder,
+                withAlpha(colors.core.border.cBorder, 0.36f),
+                colors.core.text.txt,
+                colors.core.text.txt2th,
+            ),
+            SwitchColorTokens(
+                Color.White.packed,
+                colors.core.safe.cSafe,
+                Color.Transparent.packed,
+                Color.White.packed,
+                colors.core.ctrl.ctrl2th,
+                Color.Transparent.packed,
+                Color.White.packed,
+                colors.core.safe.cSafeDis,
+                Color.Transparent.packed,
+                colors.core.icon.cIcOnColorDis,
+                colors.core.ctrl.ctrl2thDisabled,
+                Color.Transparent.packed,
+            ),
+            StepperColorTokens(
+                colors.core.text.txt2th,
+                colors.core.text.txt2th,
+                colors.core.text.txt,
+                colors.core.text.txt2th,
+                colors.core.text.txt,
+                colors.core.text.txt2th,
+                colors.core.ctrl.layer,
+                withAlpha(colors.core.ctrl.layer, 0.72f),
+                colors.core.border.cBorder,
+                withAlpha(colors.core.border.cBorder, 0.55f),
+            ),
+            SegmentedControlColorTokens(
+                colors.core.ctrl.layer,
+                colors.core.border.cBorder,
+                colors.core.brand.brand,
+                Color.Transparent.packed,
                 colors.core.brand.brandPressed,
-                colors.core.bg.disabled,
+                colors.core.ctrl.ctrl2thDisabled,
                 colors.core.text.txtOnColor,
                 colors.core.text.txt,
                 colors.core.text.txtOnColorDis,
                 colors.core.text.txtDis,
             ),
-            SearchColorTokens(
-                SearchBarColorTokens(
+            TabsColorTokens(
+                TabsTextColorTokens(
                     colors.core.brand.brand,
-                    colors.core.text.txtSecondary,
-                    colors.core.text.txtSecondary,
+                    colors.core.text.txt2th,
+                    colors.core.text.txt2th,
                     colors.core.brand.brand,
-                    colors.core.overlay.overlay,
+                    colors.core.border.cBorder,
                 ),
-                SearchFieldColorTokens(
-                    colors.core.icon.icon,
-                    colors.core.bg.container,
-                    colors.core.bg.disabled,
+                TabsBubbleColors(
+                    colors.core.icon.cIc,
+                    colors.core.ctrl.layer,
+                    colors.core.ctrl.ctrl2thDisabled,
                     colors.core.text.txtOnColor,
                     colors.core.text.txt,
                     colors.core.text.txtDis,
                 ),
             ),
-            ListColorTokens(
-                ListTextColorTokens(colors.core.text.txt, colors.core.text.txtSecondary),
-                ListItemColorTokens(colors.core.bg.container, colors.core.bg.disabled, colors.core.text.txt, colors.core.text.txtSecondary),
-                ListDividerColorTokens(
-                    colors.core.bg.divider,
-                    colors.core.overlay.overlay,
-                    colors.core.text.txtStrong,
+            TimePickerColorTokens(
+                TimePickerLabelColorTokens(colors.core.text.txt, colors.core.text.txt2th),
+                TimePickerCompactColorTokens(colors.core.ctrl.layer, colors.core.ctrl.ctrl2thDisabled, colors.core.text.txt, colors.core.text.txt2th),
+                TimePickerWheelColorTokens(
+                    colors.core.border.cBorder2th,
+                    colors.core.border.cBorder,
                     colors.core.text.txt,
-                    colors.core.bg.surface,
+                    colors.core.text.txt,
+                    colors.core.ctrl.floating,
                 ),
-                ListIndexColorTokens(
-                    colors.core.bg.surface,
-                    colors.core.text.txt,
-                    ListIndexHighlightColorTokens(colors.core.text.txt, colors.core.brand.brand),
+                TimePickerDialogColorTokens(
+                    colors.core.ctrl.dialogClientBg.color,
+                    colors.core.text.txt.color,
+                    TimePickerDialogActionColorTokens(colors.core.text.txt, colors.core.brand.brand),
                 ),
             ),
             BadgeColorTokens(colors.core.warning.warning, colors.core.text.txtOnColor),
-            PickerColorTokens(
+            SliderColorTokens(
                 colors.core.brand.brand,
-                colors.core.overlay.overlay,
+                colors.core.border.cBorder,
                 colors.core.brand.brand,
                 withAlpha(colors.core.brand.brand, 0.5f),
                 colors.core.text.txtDis,
-                colors.core.bg.disabled,
+                colors.core.ctrl.ctrl2thDisabled,
                 colors.core.text.txtDis,
                 colors.core.brand.brand,
-                colors.core.bg.container,
+                colors.core.ctrl.layer,
                 colors.core.text.txt,
-                colors.core.text.txtSecondary,
+                colors.core.text.txt2th,
                 colors.core.brand.brand,
-                colors.core.text.txtSecondary,
-                colors.core.bg.container,
+                colors.core.text.txt2th,
+                colors.core.ctrl.layer,
                 colors.core.text.txt,
             ),
-            PlaceholderColorTokens(colors.core.icon.iconDis),
-            PageColorTokens(
-                if (colors.isDark) colors.core.bg.base else colors.core.bg.baseAlt,
-                colors.core.text.txt,
-                PageGradientColorTokens(
-                    listOf(colors.core.brand.brand),
-                    listOf(colors.core.success.success),
-                    listOf(colors.core.error.error),
-                    listOf(colors.core.bg.decor),
-                    listOf(colors.core.accent.accent),
+            LoadingColorTokens(colors.core.icon.cIcDis),
+            ProgressColorTokens(
+                (if (colors.isDark) colors.core.ctrl.bg else colors.core.ctrl.bg2th).color,
+                colors.core.text.txt.color,
+                ProgressGradientColorTokens(
+                    listOf(colors.core.brand.brand.color),
+                    listOf(colors.core.safe.cSafe.color),
+                    listOf(colors.core.danger.danger.color),
+                    listOf(colors.core.ctrl.ctrl3th.color),
+                    listOf(colors.core.other.cFocus.color),
                 ),
             ),
-            NavigationBarColorTokens(
+            SelectorColorTokens(
                 colors.comp.field.field,
-                colors.core.text.txtPlaceholder,
+                colors.core.text.txt3th,
                 colors.core.text.txt,
-                colors.core.icon.icon,
+                colors.core.icon.cIc,
                 colors.core.ctrl.ctrl,
-                colors.core.bg.disabled,
+                colors.core.ctrl.ctrl2thDisabled,
                 colors.core.text.txtDis,
-                colors.core.icon.iconDis,
+                colors.core.icon.cIcDis,
             ),
         ),
-        defaultElevationTokens(),
-        ShapeTokens(
-            ButtonShapeTokens(
-                ShapePairTokens(shapeToken("--comp/r-btn-s"), shapeToken("--comp/r-btn")),
-                ShapePairTokens(shapeToken("--comp/r-btn-s"), shapeToken("--comp/r-btn")),
-                ShapePairTokens(null, null),
-                ShapePairTokens(shapeToken("--comp/r-btn-s"), shapeToken("--comp/r-btn")),
-                ShapePairTokens(shapeToken("--base/r-max"), shapeToken("--base/r-max")),
-                ShapePairTokens(shapeToken("--comp/r-btn-s"), shapeToken("--comp/r-btn")),
+        ComponentTokenFactory.create(),
+        ComponentRadiusTokens(
+            ButtonRadiusTokens(
+                ButtonSemanticRadiusTokens(shapeToken("--comp/r-btn-s"), shapeToken("--comp/r-btn")),
+                ButtonSemanticRadiusTokens(shapeToken("--comp/r-btn-s"), shapeToken("--comp/r-btn")),
+                ButtonSemanticRadiusTokens(null, null),
+                ButtonSemanticRadiusTokens(shapeToken("--comp/r-btn-s"), shapeToken("--comp/r-btn")),
+                ButtonSemanticRadiusTokens(shapeToken("--base/r-max"), shapeToken("--base/r-max")),
+                ButtonSemanticRadiusTokens(shapeToken("--comp/r-btn-s"), shapeToken("--comp/r-btn")),
             ),
-            FieldShapeTokens(shapeToken("--comp/r-field")),
-            TagShapeTokens(
-                ShapePairTokens(shapeToken("--comp/r-tag-s"), shapeToken("--comp/r-tag")),
-                ShapePairTokens(shapeToken("--comp/r-tag"), shapeToken("--comp/r-tag")),
+            InputFieldRadiusTokens(shapeToken("--comp/r-field")),
+            RadioTagRadiusTokens(
+                ButtonSemanticRadiusTokens(shapeToken("--comp/r-tag-s"), shapeToken("--comp/r-tag")),
+                ButtonSemanticRadiusTokens(shapeToken("--comp/r-tag"), shapeToken("--comp/r-tag")),
             ),
-            ContainerShapeTokens(shapeToken("--comp/r-container-02")),
-            LabelShapeTokens(shapeToken("--comp/r-tag-s")),
+            // The half sheet's corner is one radius: the container radius at its default style.
+            HalfSheetRadiusTokens(shapeToken("--comp/r-container-02").default),
+            TagRadiusTokens(shapeToken("--comp/r-tag-s")),
         ),
-        SpinnerTokens(18.dp, 2.5.dp, 1000),
-        TitleBarTokens(
+        LoadingMetrics(18.dp.value, 2.5.dp.value, 1000),
+        InputMetrics(
             52.dp,
             Spacing.level4,
             Spacing.level3,
@@ -367,7 +387,7 @@ fun CommonWidgetTheme(
             TextStyles.body,
             TextStyles.caption,
         ),
-        DialogTokens(
+        DialogMetrics(
             280.dp,
             currentDimens().radius.large,
             0.3f,
@@ -382,7 +402,7 @@ fun CommonWidgetTheme(
             TextStyles.dialogMessage,
             TextStyles.dialogButton,
         ),
-        ToastTokens(
+        ToastMetrics(
             88.dp,
             248.dp,
             44.dp,
@@ -396,7 +416,7 @@ fun CommonWidgetTheme(
             24.dp,
             TextStyles.toast,
         ),
-        MellaRenTokens(
+        MellaRenMetrics(
             40.dp,
             dimenToken("--comp/alert/alert padding") ?: Spacing.level2,
             dimenToken("--comp/alert/alert padding") ?: Spacing.level2,
@@ -408,7 +428,7 @@ fun CommonWidgetTheme(
             16.dp,
             TextStyles.body,
         ),
-        ActionSheetTokens(
+        ActionSheetMetrics(
             currentDimens().radius.large,
             Spacing.level3,
             Spacing.level2,
@@ -425,10 +445,10 @@ fun CommonWidgetTheme(
             TextStyles.sheetItemDescription,
             TextStyles.sheetCancel,
         ),
-        CellTokens(CellSizeTokens(20.dp, Spacing.level2, Spacing.level1, TextStyles.body)),
-        SwitchTokens(SwitchSizeTokens(31.dp, TextStyles.body)),
-        TabTokens(
-            TabSizeTokens(
+        CheckboxTokens(CheckboxMetrics(20.dp, Spacing.level2, Spacing.level1, TextStyles.body)),
+        SwitchTokens(SwitchMetrics(31.dp, TextStyles.body)),
+        StepperTokens(
+            StepperMetrics(
                 2.dp,
                 32.dp,
                 TextStyles.caption,
@@ -438,18 +458,18 @@ fun CommonWidgetTheme(
                 currentDimens().radius.medium,
             )
         ),
-        SegmentTokens(
-            SegmentSizeTokens(
-                32.dp,
-                currentDimens().spacing.medium,
-                2.dp,
-                Spacing.level3,
-                2.dp,
-                TextStyles.label,
+        SegmentedControlTokens(
+            SegmentedControlMetrics(
+                minHeight = 32.dp,
+                cornerRadius = currentDimens().spacing.medium,
+                containerPadding = 2.dp,
+                itemHorizontalPadding = Spacing.level3,
+                itemSpacing = 2.dp,
+                labelStyle = TextStyles.label,
             )
         ),
-        SearchTokens(
-            SearchSizeTokens(
+        TabsTokens(
+            TabsMetrics(
                 Spacing.level3,
                 Spacing.level2,
                 Spacing.level2,
@@ -458,8 +478,8 @@ fun CommonWidgetTheme(
                 TextStyles.input,
             )
         ),
-        ResultTokens(
-            ResultSizeTokens(
+        TimePickerTokens(
+            TimePickerMetrics(
                 TextStyles.body,
                 32.dp,
                 currentDimens().spacing.medium,
@@ -469,11 +489,11 @@ fun CommonWidgetTheme(
                 TextStyle(fontSize = 18.sp, fontWeight = FontWeight.Normal, lineHeight = 24.sp),
             )
         ),
-        IndicatorTokens(
-            IndicatorSizeTokens(8.dp, 16.dp, 4.dp, TextStyles.caption.copy(fontSize = 10.sp))
+        BadgeTokens(
+            BadgeMetrics(8.dp, 16.dp, 4.dp, TextStyles.caption.copy(fontSize = 10.sp))
         ),
-        PickerTokens(
-            PickerSizeTokens(
+        SliderTokens(
+            SliderMetrics(
                 40.dp,
                 4.dp,
                 9.dp,
@@ -487,8 +507,8 @@ fun CommonWidgetTheme(
                 28.dp,
             )
         ),
-        ChartTokens(
-            ChartStyleTokens(
+        ProgressTokens(
+            ProgressMetrics(
                 20.dp,
                 4.dp,
                 20.dp,
@@ -524,14 +544,15 @@ fun CommonWidgetTheme(
         // The product line is the only input. The dark or light mode does not change which
         // attribute tokens are used.
         val tokens = attributeTokensFor(productLine)
-        // The one tokens value fills dimens, text, padding, radius and iconSize alike. A resolver
-        // for one role can only differ from the others once this call passes different objects.
+        // The one tokens value fills component, size, spacing, radius and typography alike. A
+        // resolver for one role can only differ from the others once this call passes different
+        // objects.
         AttributeTokenResolvers(
-            dimens = tokens,
-            text = tokens,
-            padding = tokens,
+            component = tokens,
+            size = tokens,
+            spacing = tokens,
             radius = tokens,
-            iconSize = tokens,
+            typography = tokens,
         )
     }
     // Held in its own remember with the same key, so surface tokens are rebuilt exactly when the
@@ -545,32 +566,32 @@ fun CommonWidgetTheme(
         // primary and onPrimary use brand and txtOnColor, the same pair the primary button tokens
         // use, so Material components and SDK buttons match.
         darkColorScheme(
-            primary = colors.core.brand.brand,
-            onPrimary = colors.core.text.txtOnColor,
-            secondary = colors.core.bg.container,
-            onSecondary = colors.core.text.txt,
-            background = colors.core.bg.base,
-            onBackground = colors.core.text.txt,
-            surface = colors.core.bg.surface,
-            onSurface = colors.core.text.txt,
-            error = colors.core.error.error,
-            onError = colors.core.text.txtOnColor,
+            primary = colors.core.brand.brand.color,
+            onPrimary = colors.core.text.txtOnColor.color,
+            secondary = colors.core.ctrl.layer.color,
+            onSecondary = colors.core.text.txt.color,
+            background = colors.core.ctrl.bg.color,
+            onBackground = colors.core.text.txt.color,
+            surface = colors.core.ctrl.floating.color,
+            onSurface = colors.core.text.txt.color,
+            error = colors.core.danger.danger.color,
+            onError = colors.core.text.txtOnColor.color,
         )
     } else {
         // Keep this mapping in step with the dark branch above. Changing a role in only one branch
         // makes Material components look different between modes while SDK components stay
         // consistent.
         lightColorScheme(
-            primary = colors.core.brand.brand,
-            onPrimary = colors.core.text.txtOnColor,
-            secondary = colors.core.bg.container,
-            onSecondary = colors.core.text.txt,
-            background = colors.core.bg.base,
-            onBackground = colors.core.text.txt,
-            surface = colors.core.bg.surface,
-            onSurface = colors.core.text.txt,
-            error = colors.core.error.error,
-            onError = colors.core.text.txtOnColor,
+            primary = colors.core.brand.brand.color,
+            onPrimary = colors.core.text.txtOnColor.color,
+            secondary = colors.core.ctrl.layer.color,
+            onSecondary = colors.core.text.txt.color,
+            background = colors.core.ctrl.bg.color,
+            onBackground = colors.core.text.txt.color,
+            surface = colors.core.ctrl.floating.color,
+            onSurface = colors.core.text.txt.color,
+            error = colors.core.danger.danger.color,
+            onError = colors.core.text.txtOnColor.color,
         )
     }
     // Every SDK local is provided before MaterialTheme runs, so the content sees both the SDK
@@ -597,3 +618,9 @@ fun CommonWidgetTheme(
         )
     }
 }
+
+/** An AppColors token (a Compose Color packed into a Long) as the Color the Kotlin token classes take. */
+private val Long.color: Color get() = Color(toULong())
+
+/** A Color as the packed Long that the Java token classes take. */
+private val Color.packed: Long get() = value.toLong()

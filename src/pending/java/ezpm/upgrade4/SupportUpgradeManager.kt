@@ -31,6 +31,7 @@ import hik.business.os.convergence.feature.account.login.server.LoginServer
 import hik.business.os.convergence.model.bean.CoBrandingHomeShowBean
 import hik.business.os.convergence.model.bean.OpenRegisterCountryBean
 import hik.business.os.convergence.model.bean.RequestCompanySupportBean
+import hik.business.os.convergence.model.bean.form.CompanyFormInfoBean
 import hik.business.os.convergence.model.bean.param.ProphesyBean
 import hik.business.os.convergence.model.bean.param.ProphesyParam
 import hik.business.os.convergence.model.bean.param.RequestCompanySupportParam
@@ -214,7 +215,7 @@ object SupportUpgradeManager {
 
     var isFirstUse : Boolean by firstUseStore
 
-    var cachedList: MutableList<OpenRegisterCountryBean>? = null
+    var cachedList: MutableList<CompanyFormInfoBean>? = null
     /**
      * Loads only while the list is empty. The OPEN_REGISTER_COUNTRY key is read first and
      * lastOpenRegisterCountry is the fallback. Any exception is printed and leaves the list empty,

@@ -49,7 +49,7 @@ object LogicalResourceSearchRenderer {
     }
 
     @Composable
-    fun LogicalResourceItemRow(
+    @JvmStatic fun LogicalResourceItemRow(
         items: List<Any?>,
         onItemClick: (Any?) -> Unit,
     ): Unit {
@@ -80,7 +80,7 @@ object LogicalResourceSearchRenderer {
 
     @OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
     @Composable
-    fun LogicalResourceSearchAllSheet(
+    @JvmStatic fun LogicalResourceSearchAllSheet(
         state: LogicalResourceSearchResultViewState,
         screenWidthPx: Float,
         onDismiss: () -> Unit,
@@ -108,7 +108,7 @@ object LogicalResourceSearchRenderer {
     }
 
     @Composable
-    fun LogicalResourceCard(
+    @JvmStatic fun LogicalResourceCard(
         onClick: () -> Unit,
     ): Unit {
         // The 16:9 ratio ties card height to its width. Clipping before clickable keeps the touch

@@ -59,8 +59,8 @@ class DeferredViewAction(
             val composerViewModel = viewModels.chatComposerViewModel
             // The composer is initialised and then cleared, so it starts with no input.
             composerViewModel.handleIntent(ComposerInitView(ChatComposerSnapshot().apply {
-                defaultPlaceholderText = "hc_send_message".localizedString("发消息")
-                sendHint = "hc_send_message".localizedString("发消息")
+                defaultPlaceholderText = localizedString("hc_send_message", "发消息")
+                sendHint = localizedString("hc_send_message", "发消息")
                 searchTitle = "快速搜索"
                 searchVisible = false
                 languageTag = LanguageTag.currentLanguageTag()

@@ -19,7 +19,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 class SiteDeviceInterceptor(val siteDeviceModel: SiteDeviceModel) : InterceptRequestListener {
 
     companion object {
-        val terminalApiPaths = listOf(
+        @JvmField val terminalApiPaths = listOf(
             "/deviceaccess/v1/switch/thirdpartyfirm/list",
             "/deviceaccess/v1/switch/terminal/list",
             "/deviceaccess/v1/switch/terminal/set",

@@ -1,11 +1,6 @@
 package app.device.server
 
-import ezpm.listener3.SessionListener as RegisterEzPlatformView
 import ezpm.oblatix.SubDeviceConsumer
-import ezpm.register.RegisterTask
-import hik.business.os.convergence.feature.device.add.model.AddDeviceModel
-import hik.business.os.convergence.feature.device.config.presenter.DeviceConfigPresenter
-import hik.business.os.convergence.feature.device.config.ui.register.RegisterEzPlatformFragment
 import hik.business.os.convergence.feature.device.detail.DeviceDetailActivity
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
 import hik.business.os.convergence.model.bean.ezvizapi.OBLATIXDeviceSubBean
@@ -28,9 +23,6 @@ class DeviceActionConsumer private constructor(
 
     constructor(service: DeviceServer, identifier: String?, devices: ArrayList<Any?>?, deviceSerial: String?) :
         this(0, service, identifier, devices, deviceSerial)
-
-    constructor(task: RegisterTask, code: Long?, identifier: String?, model: AddDeviceModel?) :
-        this(1, task, identifier, model, code)
 
     constructor(activity: DeviceDetailActivity, device: SiteDeviceModel?, sadpDevice: SADPDeviceModel?, identifier: String?) :
         this(2, activity, identifier, sadpDevice, device)
@@ -57,33 +49,7 @@ class DeviceActionConsumer private constructor(
                 }
                 list.forEach(SubDeviceConsumer(service, identifier, bean, deviceSerial))
             }
-            1 -> {
-                val task = owner as RegisterTask
-                val code = argument as Long?
-                val model = payload as AddDeviceModel?
-                val result = value as Map<String, Any?>
-                val presenter = task.presenter as DeviceConfigPresenter
-                // A missing key defaults to an empty string and counts as empty. An explicit null
-                // skips to registration.
-                val password = result.getOrDefault("password", "") as String?
-                if (password != null && password.isEmpty()) {
-                    presenter.onPasswordEmpty()
-                    if (presenter.isViewAttached() && presenter.view is RegisterEzPlatformView) {
-                        val registerView = presenter.view as RegisterEzPlatformView
-                        // code must be non-null here and before registration. A Long outside the
-                        // Int range is truncated by toInt.
-                        val intValue = code!!.toInt()
-                        (registerView as RegisterEzPlatformFragment).onPasswordMissing(intValue)
-                    }
-                } else {
-                    val sadpDevice = presenter.findSadpDevice(identifier)
-                    if (sadpDevice != null) {
-                        // If no SADP device matches identifier, nothing is registered and nothing
-                        // is reported.
-                        presenter.registerDevice(sadpDevice, model, code!!.toInt())
-                    }
-                }
-            }
+            // Action 1 (a register step with its RegisterTask constructor) was written against another version of DeviceConfigPresenter (onPasswordEmpty / findSadpDevice / registerDevice); nothing builds it.
             else -> {
                 val activity = owner as DeviceDetailActivity
                 // device must be non-null, while sadpDevice may be null.

@@ -40,7 +40,7 @@ public final class UpgradeProgressPusher implements Consumer {
             // Progress is only copied while upgrading; other statuses are stored without it.
             deviceUpgradeInfo.setProgress(deviceUpgradeModel.getProgress());
         }
-        ((UpgradeInfoStore) UpgradeInfoStore.instance.getValue()).updateInfo(deviceUpgradeModel.getDeviceSerial(), deviceUpgradeInfo);
+        UpgradeInfoStore.getInstance().updateInfo(deviceUpgradeModel.getDeviceSerial(), deviceUpgradeInfo);
         SiteDeviceModel siteDeviceModel = DeviceDataManager.INSTANCE.get(this.serial, deviceUpgradeModel.getDeviceSerial());
         if (siteDeviceModel == null) {
             siteDeviceModel = RepositoryManager.getInstance().getSiteDeviceInfo(deviceUpgradeModel.getDeviceSerial());

@@ -11,7 +11,7 @@ import hik.common.os.deviceaccess.base.unionlib.utils.HmacSHA256Encry
 import ezpm.deviceaccess.presenter.AddDevicePresenter2
 import ezpm.dialog10.ActionCallback2
 import ezpm.dialog10.CountdownSettings
-import ezpm.errors.ErrorResults
+import ezpm.builder.Helpers as ErrorResults
 import app.functional.Consumer1
 import app.functional.Mapper
 import app.torvarex.AppHelper as ActivityTracker

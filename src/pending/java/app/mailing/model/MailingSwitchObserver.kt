@@ -1,6 +1,7 @@
 package app.mailing.model
 
 import ezpm.subscriber.BaseISAPISubscriber
+import ezpm.subscriber.PresenterView
 import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.base.BaseActivity
 import com.hikvision.hikconnect.axiom2.http.bean.MailingBean
@@ -13,7 +14,7 @@ import com.hikvision.hikconnect.axiom2.setting.communication.emailnotification.E
  * Saves a mailing entry into the presenter's list after the request succeeds, then updates the
  * backup switches and the current page.
  */
-class MailingSwitchObserver(val presenter: EmailPushPresenter, val mailingBean: MailingBean, callback: MailingCallback) :
+class MailingSwitchObserver(val presenter: EmailPushPresenter, val mailingBean: MailingBean, callback: PresenterView) :
     BaseISAPISubscriber<ResponseStatus>(callback) {
 
     /**

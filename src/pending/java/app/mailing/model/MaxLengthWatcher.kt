@@ -26,28 +26,28 @@ class MaxLengthWatcher(fragment: EmailPushFragment, editText: EditText) : TextWa
     }
 
     override fun afterTextChanged(s: Editable?) {
-        val dto = fragment.mailingBean
+        val dto = fragment.mailingCap
         if (!suppressChange) {
             suppressChange = true
         } else {
             val text = s.toString()
             var max = 32
-            if (editText === fragment.binding!!.i) {
+            if (editText === fragment._binding!!.etSenderName) {
                 if (text.length > (dto?.sender?.name?.max ?: max)) {
                     revertText()
                 }
-            } else if (editText === fragment.binding!!.h) {
+            } else if (editText === fragment._binding!!.etSenderAddress) {
                 max = 64
                 if (text.length > (dto?.sender?.emailAddress?.max ?: max)) {
                     revertText()
                 }
-            } else if (editText === fragment.binding!!.j) {
-                // This field uses only the fragment's limit, with no mailingBean lookup.
-                max = fragment.maxAddressLength
+            } else if (editText === fragment._binding!!.etSmtpServerAddress) {
+                // This field uses only the fragment's limit, with no mailingCap lookup.
+                max = fragment.maxLengthSelection
                 if (text.length > max) {
                     revertText()
                 }
-            } else if (editText === fragment.binding!!.k) {
+            } else if (editText === fragment._binding!!.etSmtpServerPort) {
                 // The port is compared by numeric value, not by length. Empty or non-digit text is
                 // not checked at all.
                 if (!TextUtils.isEmpty(text) && TextUtils.isDigitsOnly(text)) {
@@ -57,27 +57,27 @@ class MaxLengthWatcher(fragment: EmailPushFragment, editText: EditText) : TextWa
                         revertText()
                     }
                 }
-            } else if (editText === fragment.binding!!.l) {
+            } else if (editText === fragment._binding!!.etUsername) {
                 if (text.length > (dto?.sender?.smtp?.accountName?.max ?: max)) {
                     revertText()
                 }
-            } else if (editText === fragment.binding!!.d) {
+            } else if (editText === fragment._binding!!.etPassword) {
                 max = 16
                 if (text.length > (dto?.sender?.smtp?.password?.max ?: max)) {
                     revertText()
                 }
-            } else if (editText === fragment.binding!!.e) {
+            } else if (editText === fragment._binding!!.etPasswordConfirm) {
                 // Both password fields share the smtp password limit.
                 max = 16
                 if (text.length > (dto?.sender?.smtp?.password?.max ?: max)) {
                     revertText()
                 }
-            } else if (editText === fragment.binding!!.f) {
+            } else if (editText === fragment._binding!!.etReceiverAddress) {
                 max = 64
                 if (text.length > (dto?.receiverList?.receiverList?.firstOrNull()?.emailAddress?.max ?: max)) {
                     revertText()
                 }
-            } else if (editText === fragment.binding!!.g) {
+            } else if (editText === fragment._binding!!.etReceiverName) {
                 if (text.length > (dto?.receiverList?.receiverList?.firstOrNull()?.name?.max ?: max)) {
                     revertText()
                 }

@@ -71,10 +71,10 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
 				val activity = target as EmailPushActivity
 				val pagerAdapter = activity.fragmentArray[activity.currentPage]
 				val fragment = pagerAdapter as EmailPushFragment
-				val myActivity = fragment.callback
+				val myActivity = fragment.activity
 				var mailingBean: MailingBean? = null
 				if (myActivity != null) {
-					var mailingBean2 = (myActivity as EmailPushActivity).getMailingBean(fragment.position)
+					var mailingBean2 = (myActivity as EmailPushActivity).getMailingBean(fragment.mPosition)
 					if (mailingBean2 != null) {
 						// The edits are made on a clone. The activity's stored bean stays
 						// unchanged when validation fails or no request is sent. Only the edited
@@ -92,33 +92,33 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
 				// A missing or empty id falls back to the 1-based page position. For example,
 				// position 0 gives "1".
 				if (TextUtils.isEmpty(mailingBean.id.value)) {
-					mailingBean.id.value = (fragment.position + 1).toString()
+					mailingBean.id.value = (fragment.mPosition + 1).toString()
 				}
 				// This stays null when any field fails validation or the two passwords differ. The
 				// request below is then skipped.
 				var mailingBean2: MailingBean? = null
-				if (fragment.enabled) {
-					val binding: FragmentEmailPushAxiom2ComponentBinding = fragment.binding!!
+				if (fragment.mEnabled) {
+					val binding: FragmentEmailPushAxiom2ComponentBinding = fragment._binding!!
 					// The && chain stops at the first invalid field, so fields are checked in this
 					// order and later ones are never checked once one fails.
-					if (fragment.validateInput(binding.senderNameInput) && fragment.validateInput(binding.senderEmailInput) && fragment.validateInput(binding.smtpServerInput) && fragment.validateInput(binding.smtpPortInput) && fragment.validateInput(binding.accountNameInput) && fragment.validateInput(binding.passwordInput) && fragment.validateInput(binding.confirmPasswordInput) && fragment.validateInput(binding.receiverEmailInput) && fragment.validateInput(binding.receiverNameInput)) {
-						val obj = binding.passwordInput.text.toString()
-						if (obj == binding.confirmPasswordInput.text.toString()) {
+					if (fragment.validateInput(binding.etSenderName) && fragment.validateInput(binding.etSenderAddress) && fragment.validateInput(binding.etSmtpServerAddress) && fragment.validateInput(binding.etSmtpServerPort) && fragment.validateInput(binding.etUsername) && fragment.validateInput(binding.etPassword) && fragment.validateInput(binding.etPasswordConfirm) && fragment.validateInput(binding.etReceiverAddress) && fragment.validateInput(binding.etReceiverName)) {
+						val obj = binding.etPassword.text.toString()
+						if (obj == binding.etPasswordConfirm.text.toString()) {
 							if (mailingBean.sender == null) {
 								mailingBean.sender = MailingBean.SenderDTO()
 							}
 							if (mailingBean.sender.name == null) {
 								mailingBean.sender.name = SenderDTO.NameDTO()
 							}
-							mailingBean.sender.name.value = binding.senderNameInput.text.toString().trim { it <= ' ' }
+							mailingBean.sender.name.value = binding.etSenderName.text.toString().trim { it <= ' ' }
 							if (mailingBean.sender.emailAddress == null) {
 								mailingBean.sender.emailAddress = SenderDTO.EmailAddressDTO()
 							}
-							mailingBean.sender.emailAddress.value = binding.senderEmailInput.text.toString()
+							mailingBean.sender.emailAddress.value = binding.etSenderAddress.text.toString()
 							if (mailingBean.sender.smtp == null) {
 								mailingBean.sender.smtp = SenderDTO.SmtpDTO()
 							}
-							val obj2 = binding.smtpServerInput.text.toString()
+							val obj2 = binding.etSmtpServerAddress.text.toString()
 							if (!EmailPushFragment.isIpAddress(obj2)) {
 								mailingBean.sender.smtp.hostName = SenderDTO.SmtpDTO.HostNameDTO()
 								mailingBean.sender.smtp.hostName.value = obj2
@@ -131,14 +131,14 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
 								mailingBean.sender.smtp.portNo = SenderDTO.SmtpDTO.PortNoDTO()
 							}
 							// Text that is not a whole number becomes port 0 rather than throwing.
-							mailingBean.sender.smtp.portNo.value = binding.smtpPortInput.text.toString().toIntOrNull() ?: 0
+							mailingBean.sender.smtp.portNo.value = binding.etSmtpServerPort.text.toString().toIntOrNull() ?: 0
 							if (mailingBean.sender.smtp.enableSSL == null) {
 								mailingBean.sender.smtp.enableSSL = SenderDTO.SmtpDTO.EnableSSLDTO()
 							}
 							if (mailingBean.sender.smtp.enableTLS == null) {
 								mailingBean.sender.smtp.enableTLS = SenderDTO.SmtpDTO.EnableTLSDTO()
 							}
-							val encryptedType = fragment.encryptedType
+							val encryptedType = fragment.encryptionTypeKey
 							// SSL and TLS are written as mutually exclusive. Any other
 							// encryptedType turns both off.
 							if (encryptedType == EncryptedTypeEnum.SSL.key) {
@@ -154,18 +154,18 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
 							if (mailingBean.sender.smtp.enableAuthorization == null) {
 								mailingBean.sender.smtp.enableAuthorization = SenderDTO.SmtpDTO.EnableAuthorizationDTO()
 							}
-							mailingBean.sender.smtp.enableAuthorization.value = fragment.enableAuthorization
+							mailingBean.sender.smtp.enableAuthorization.value = fragment.mEnabledServerAuth
 							if (mailingBean.sender.smtp.accountName == null) {
 								mailingBean.sender.smtp.accountName = SenderDTO.SmtpDTO.AccountNameDTO()
 							}
-							mailingBean.sender.smtp.accountName.value = binding.accountNameInput.text.toString()
+							mailingBean.sender.smtp.accountName.value = binding.etUsername.text.toString()
 							// An empty password field leaves whatever password the cloned bean
 							// already held, instead of writing an empty value.
-							if (binding.passwordInput.length() > 0) {
+							if (binding.etPassword.length() > 0) {
 								if (mailingBean.sender.smtp.password == null) {
 									mailingBean.sender.smtp.password = SenderDTO.SmtpDTO.PasswordDTO()
 								}
-								mailingBean.sender.smtp.password.value = binding.passwordInput.text.toString()
+								mailingBean.sender.smtp.password.value = binding.etPassword.text.toString()
 							}
 							if (mailingBean.receiverList == null) {
 								mailingBean.receiverList = ReceiverListDTO()
@@ -173,11 +173,11 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
 							val receiverDTO = ReceiverListDTO.ReceiverDTO()
 							val nameDTO = ReceiverListDTO.ReceiverDTO.NameDTO()
 							receiverDTO.name = nameDTO
-							nameDTO.value = binding.receiverNameInput.text.toString().trim { it <= ' ' }
+							nameDTO.value = binding.etReceiverName.text.toString().trim { it <= ' ' }
 							val emailAddressDTO = ReceiverListDTO.ReceiverDTO.EmailAddressDTO()
 							receiverDTO.emailAddress = emailAddressDTO
-							emailAddressDTO.value = binding.receiverEmailInput.text.toString()
-							receiverDTO.backupEnabled = fragment.backupEnabled
+							emailAddressDTO.value = binding.etReceiverAddress.text.toString()
+							receiverDTO.backupEnabled = fragment.mIsBackupSwitchOpen
 							receiverDTO.id = MailingBean.ID()
 							// The new receiver keeps the id of the first existing receiver. If
 							// there is none, it uses the 1-based page position. For example, an
@@ -185,7 +185,7 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
 							// "2".
 							val receiverList = mailingBean.receiverList.receiverList
 							if (TextUtils.isEmpty(receiverList.firstOrNull()?.id?.value)) {
-								receiverDTO.id.value = (fragment.position + 1).toString()
+								receiverDTO.id.value = (fragment.mPosition + 1).toString()
 							} else {
 								receiverDTO.id.value = mailingBean.receiverList.receiverList.firstOrNull()?.id?.value
 							}
@@ -193,7 +193,7 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
 							// is ever sent from this page.
 							mailingBean.receiverList.receiverList = ArrayList()
 							mailingBean.receiverList.receiverList.add(receiverDTO)
-							mailingBean.enabled = fragment.enabled
+							mailingBean.enabled = fragment.mEnabled
 							mailingBean2 = mailingBean
 						} else {
 							fragment.showToast(R.string.kErrorApplicationPasswordNotMatch)
@@ -202,13 +202,13 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
 				} else {
 					// When disabled, no field is validated and only the enabled flag changes on
 					// the cloned bean.
-					mailingBean.enabled = fragment.enabled
+					mailingBean.enabled = fragment.mEnabled
 					mailingBean2 = mailingBean
 				}
 				if (mailingBean2 != null) {
-					val myActivity2 = fragment.callback
+					val myActivity2 = fragment.activity
 					if (myActivity2 != null) {
-						val presenter = (myActivity2 as EmailPushActivity).presenter.value as EmailPushPresenter
+						val presenter = (myActivity2 as EmailPushActivity).presenter as EmailPushPresenter
 						val view2 = presenter.contractView
 						(view2 as BaseActivity).showWaitingDialog()
 						presenter.subscribeAsync(

@@ -16,11 +16,9 @@ import com.hikvision.hikconnect.axiom2.http.bean.RepeaterManualForwardResp
 import app.callback5.FunctionDispatcher
 import ezpm.device.info.ExtDeviceInfo2
 import ezpm.feedback.presenter.FeedbackPresenter
-import ezpm.fileutil.FileHelper
+import ezpm.util6.CommonUtils2 as FileHelper
 import app.util4.AppLogger
 import app.qrcode.parse.QrSectionParser
-import ezpm.remoteconfig.ConfigCacheStore
-import ezpm.remoteconfig.FetchedConfig
 import ezpm.util2.CommonUtils2
 import hik.business.os.convergence.feature.account.biometric.BiometricAuthLevel
 import hik.business.os.convergence.feature.account.biometric.BiometricAuthPayload
@@ -207,27 +205,7 @@ class BackgroundTask(
 
         // Kind 19 (SubSettingPresenter.saveSubSysBackground) was written against another version of SubSettingPresenter; nothing builds it.
 
-        22 -> {
-            val prefs: ConfigCacheStore = payload as ConfigCacheStore
-            val preparedAssets: FetchedConfig = argument as FetchedConfig
-            val diskCache = prefs.store
-            // Locking the disk cache object keeps concurrent writes of the same file from
-            // interleaving.
-            synchronized(diskCache) {
-                // Mode 0 is MODE_PRIVATE, so the write replaces any previous contents instead of
-                // appending.
-                val fos = diskCache.context.openFileOutput(diskCache.fileName, 0)
-                try {
-                    // The body is stored as its string form encoded in UTF-8.
-                    val serialized = preparedAssets.body.toString().toByteArray(Charsets.UTF_8)
-                    fos.write(serialized)
-                } finally {
-                    fos.close()
-                }
-            }
-            // Only the write matters here, and callers receive null.
-            null
-        }
+        // Kind 22 (Firebase Remote Config's own config-file write, merged here by R8): nothing in the program builds it.
 
         // Kind 23 (DeviceConfigWebViewClient.sendIsapiXmlRequestStream) was written against another version of DeviceConfigWebViewClient; nothing builds it.
 

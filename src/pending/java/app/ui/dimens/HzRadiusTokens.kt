@@ -1,6 +1,7 @@
 package app.ui.dimens
 
-import app.theme.TokenFactory
+// app.theme.TokenFactory is ServiceSupplier: its kinds 23-26 build the four radius presets.
+import app.telephony.ServiceSupplier as TokenFactory
 
 data class HzRadiusTokens(
     val base: BaseSpacing,

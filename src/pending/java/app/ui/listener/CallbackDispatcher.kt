@@ -100,7 +100,7 @@ class CallbackDispatcher(
 
     override fun onDeviceSelected(item: SiteDeviceModel?) {
         val callback = (this.target as DeviceItemClickDelegate).callback
-        // A null item throws NullPointerException here and never reaches handleDevice.
-        callback.handleDevice(item!!)
+        // A null item throws NullPointerException here and never reaches onDeviceSelected.
+        callback.onDeviceSelected(item!!)
     }
 }

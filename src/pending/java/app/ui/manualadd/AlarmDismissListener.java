@@ -18,10 +18,10 @@ public final class AlarmDismissListener implements DialogInterface.OnDismissList
         switch (this.mode) {
             // Modes 0 and 1 both only clear the static showVerifyCodeDialog flag.
             case 0:
-                ManualAddDeviceActivity.showVerifyCodeDialog = false;
+                ManualAddDeviceActivity.Companion.setShowVerifyCodeDialog(false);
                 return;
             case 1:
-                ManualAddDeviceActivity.showVerifyCodeDialog = false;
+                ManualAddDeviceActivity.Companion.setShowVerifyCodeDialog(false);
                 return;
             case 2:
                 AlarmModeGuideDialog.Companion.onDialogDismissed(dialogInterface);

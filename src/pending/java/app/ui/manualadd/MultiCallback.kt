@@ -196,7 +196,7 @@ class MultiCallback : OnActionItemClickListener, RxFunction<Any?, Any?>, RxConsu
                     title = (activity.getString(R.string.kOSCVGDeleteSiteTips))
                     button = (activity.getString(R.string.kOSCVGOK))
                     positiveListener = OnConfirmListener2(this@MultiCallback, 13)
-                    isCancelable = true
+                    cancelable = true
                 }.buildPrompt()
 
                 promptDialog.show((activity).supportFragmentManager, "")
@@ -246,8 +246,8 @@ class MultiCallback : OnActionItemClickListener, RxFunction<Any?, Any?>, RxConsu
      */
     override fun onKeyboardShown() {
         val dialog: SiteListDialogFragment = target as SiteListDialogFragment
-        dialog.mCancelTv!!.visibility = View.VISIBLE
-        dialog.mCreateSiteTv!!.visibility = View.GONE
+        dialog.cancelTv!!.visibility = View.VISIBLE
+        dialog.createSiteTv!!.visibility = View.GONE
     }
 
     override fun onActionItemClick(position: Int) {
@@ -365,7 +365,7 @@ class MultiCallback : OnActionItemClickListener, RxFunction<Any?, Any?>, RxConsu
     }
 
     override fun onSubscribe(d: RxDisposable) {
-        (target as AddDeviceSuccessPresenter).compositeDisposable.add(d)
+        (target as AddDeviceSuccessPresenter).disposables.add(d)
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -434,9 +434,9 @@ class MultiCallback : OnActionItemClickListener, RxFunction<Any?, Any?>, RxConsu
         // Create-site reappears only for accounts passing hasPermission2Or7. The search field
         // stops taking touch focus so it does not reopen the keyboard.
         if ((LoginServer.getInstance() as LoginServer).hasPermission2Or7()) {
-            dialog.mCreateSiteTv!!.visibility = View.VISIBLE
+            dialog.createSiteTv!!.visibility = View.VISIBLE
         }
-        dialog.mSearchEt!!.isFocusableInTouchMode = false
+        dialog.searchEt!!.isFocusableInTouchMode = false
     }
 
     override fun accept(o1: Any?) {
@@ -474,7 +474,7 @@ class MultiCallback : OnActionItemClickListener, RxFunction<Any?, Any?>, RxConsu
                     }
                     // Router launches get "true" popped back as their result. Other launches
                     // notify RouteService and finish.
-                    if (activity.fromRouter) {
+                    if (activity.hasRouteParams) {
                         UniversalRouter.pop(activity, "true")
                     } else {
                         RouteService.getInstance().onDeviceUpdated(null)

@@ -20,7 +20,7 @@ import app.log.Logger2;
 import ezpm.popuputil.PopupTaskHolder;
 import ezpm.reflect2.LoggerFactory;
 import ezpm.util6.SystemUtils;
-import ezpm.tasks.ResultSource;
+import ezpm.tasks.TaskCompletionSource;
 import app.timepicker.ShareFileHelper;
 import ezpm.utils.DeferredTask;
 import ezpm.utils.TaskCallback;
@@ -109,7 +109,7 @@ public final class MultiTaskRunnable implements Runnable {
             }
             case  8 -> {
                 IOException exception = new IOException("TIMEOUT");
-                ((ResultSource)target).trySetException(exception);
+                ((TaskCompletionSource)target).trySetException(exception);
             }
             // Integer halving truncates before the float step. Example: thumb 40, label 100,
             // bounds.left 200 gives x = (40 - 100) / 2 + 200 = 170.

@@ -11,8 +11,8 @@ import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.platform.SoftwareKeyboardController
-import com.hikvision.commonwidget.compose.controls.voiceinput.VoiceInputNoopDispose
-import com.hikvision.commonwidget.compose.controls.voiceinput.VoiceInputRestoreCallback
+import com.hikvision.commonwidget.compose.controls.voiceinput.NoOpDisposable as VoiceInputNoopDispose
+import com.hikvision.commonwidget.compose.controls.voiceinput.WindowCallbackRestore as VoiceInputRestoreCallback
 import app.voiceinput.WindowCallbackWrapper
 import ezpm.callbacks.ToolbarFocusLambda
 import hik.common.os.alarm.properties.PlatformProperties

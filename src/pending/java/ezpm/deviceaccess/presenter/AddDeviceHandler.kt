@@ -5,7 +5,6 @@ import android.text.TextUtils
 import app.device.server.DeviceServer
 import app.functional.Consumer1
 import app.functional.Mapper
-import io.reactivex.Single as RxSingle
 import ezpm.util6.DeviceTypeUtils
 
 import hik.business.os.convergence.feature.device.add.deviceaccess.HPPDeviceAccessAddService
@@ -211,13 +210,14 @@ class AddDeviceHandler : Mapper<Any?, Any?>, Consumer1<Any?> {
                 // && binds tighter than ||. The info passes through unchanged if its type is not
                 // SWITCH, AX_ECO, AX_PRO or AX_HYBRID_PRO and the model does not start with
                 // DS-K1T809. It also passes if physical config is supported, or if Wi-Fi token
-                // config is not. Otherwise a Wi-Fi token config request is made.
+                // config is not. Otherwise the device is added to its system, which fills in the
+                // Wi-Fi config user token on this same info.
                 return if (type != HCCDeviceType.SWITCH && info.type != HCCDeviceType.AX_ECO
                     && info.type != HCCDeviceType.AX_PRO
                     && info.type != HCCDeviceType.AX_HYBRID_PRO
                     && !model.getDeviceModel().startsWith("DS-K1T809") || info.isSupportPhysicalConfig
                     || !info.isSupportWifiTokenConfig
-                ) RxSingle.just(info) else (DeviceServer.getInstance() as DeviceServer).requestWifiTokenConfig(model, info)
+                ) io.reactivex.Observable.just(info) else (DeviceServer.getInstance() as DeviceServer).addDeviceToSystem(model, info)
             }
             else -> {
                 // Copies the probe results into model, then builds pre-info with false, unlike the

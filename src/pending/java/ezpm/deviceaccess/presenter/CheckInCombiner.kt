@@ -8,7 +8,10 @@ import hik.business.os.convergence.model.bean.CheckInRules
 /**
  * Kind 0 bundles the check-in inputs.
  */
-class CheckInCombiner(val kind: Int) : Function4<Any?, Any?, Any?, Any?, Any?> {
+class CheckInCombiner(val kind: Int) : Function4<Any?, Any?, Any?, Any?, Any?>,
+    io.reactivex.functions.Function4<Any, Any, Any, Any, Any> {
+    override fun apply(t1: Any, t2: Any, t3: Any, t4: Any): Any = invoke(t1, t2, t3, t4)!!
+
     override fun invoke(
         first: Any?,
         second: Any?,

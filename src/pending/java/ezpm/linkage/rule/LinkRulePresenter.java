@@ -11,8 +11,8 @@ import ezpm.ipc.MessengerIpcClient;
 import app.linkrule.LinkRuleListener;
 import app.model.DispatchTask;
 import netutil.NetworkUtils;
-import ezpm.response.ResponseMapper;
-import ezpm.result.DeleteResultConsumer;
+import ezpm.device.adapter.DeviceResponseHandler;
+import app.timepicker.DispatchHolder;
 import app.router.RouterFacade;
 import ezpm.ruledata.EnableRuleRequestFunction;
 import ezpm.ruledata.RuleListRequestFunction;
@@ -73,7 +73,7 @@ public final class LinkRulePresenter extends BasePresenter2 {
      * A null dispatcher means the loading view is shown. With a dispatcher, no loading view is
      * shown and a detached view reports result 2 to it.
      */
-    public final void requestRules(int page, String keyword, final TaggedDispatcher taggedDispatcher) {
+    public final void loadRulePage(int page, String keyword, final TaggedDispatcher taggedDispatcher) {
         if (!isViewAttached()) {
             if (taggedDispatcher != null) {
                 taggedDispatcher.recordResult(2);
@@ -89,9 +89,9 @@ public final class LinkRulePresenter extends BasePresenter2 {
     }
 
     /**
-     * Mirrors requestRules, but a detached view reports result 1 instead of 2.
+     * Mirrors loadRulePage, but a detached view reports result 1 instead of 2.
      */
-    public final void requestTemplates(final TaggedDispatcher taggedDispatcher) {
+    public final void loadTemplates(final TaggedDispatcher taggedDispatcher) {
         if (!isViewAttached()) {
             if (taggedDispatcher != null) {
                 taggedDispatcher.recordResult(1);
@@ -113,13 +113,13 @@ public final class LinkRulePresenter extends BasePresenter2 {
         ((LinkRuleListener) mView).showLoading();
         DeleteLinkageRuleParam param = new DeleteLinkageRuleParam();
         param.setRuleIdList(ruleIds);
-        this.deleteDisposable = ((ObservableSubscribeProxy) CloudRetrofitClient.getInstance().getApi().deleteLinkageRuleV1_1(param).flatMap(new ResponseMapper(8)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(((LinkRuleListener) mView).bindAutoDispose())).subscribe(new DeleteResultConsumer(13, this, ruleIds), new TaggedDispatcher(this, 27));
+        this.deleteDisposable = ((ObservableSubscribeProxy) CloudRetrofitClient.getInstance().getApi().deleteLinkageRuleV1_1(param).flatMap(new DeviceResponseHandler(13)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(((LinkRuleListener) mView).bindAutoDispose())).subscribe(new DispatchHolder(13, this, ruleIds), new TaggedDispatcher(this, 27));
     }
 
     /**
      * Each null and isDisposed check lets repeated calls pass without effect.
      */
-    public final void disposeAll() {
+    public final void disposeRequests() {
         if (this.ruleDisposable != null && !this.ruleDisposable.isDisposed()) {
             this.ruleDisposable.dispose();
         }

@@ -8,7 +8,7 @@ import hik.pm.business.hppfoundation.error.ErrorMapper;
 import io.reactivex.functions.Consumer;
 
 /**
- * Error of {@link LinkRulePresenter#requestRules}: the loading view (or, with a dispatcher, its
+ * Error of {@link LinkRulePresenter#loadRulePage}: the loading view (or, with a dispatcher, its
  * refresh state) is ended as on success, and the view is told of the error. An error that
  * arrives after the view detached is dropped.
  */

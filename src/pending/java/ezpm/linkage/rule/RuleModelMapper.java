@@ -21,7 +21,7 @@ public final class RuleModelMapper implements Function {
     @Override // io.reactivex.functions.Function
     public final Object apply(Object linkageRuleListBean) {
         LinkageRuleListBean linkageRuleListBean2 = (LinkageRuleListBean) linkageRuleListBean;
-        // This runs on the main thread, because map comes after observeOn in requestRules. The
+        // This runs on the main thread, because map comes after observeOn in loadRulePage. The
         // totals are overwritten on every page before the subscriber sees the list.
         this.presenter.totalPage = linkageRuleListBean2.getTotalPage();
         this.presenter.totalCount = linkageRuleListBean2.getTotal();

@@ -144,6 +144,20 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
+    /**
+     * Shows the sub items of the expandable item at position and returns how many were added. No
+     * item class of the program is an expandable item (none declares the library's expandable-item
+     * type), so for the program's items, as in the library for such an item, nothing changes.
+     */
+    public int expand(int position) {
+        return 0;
+    }
+
+    /** The reverse of expand: hides the sub items; likewise nothing changes for the program's items. */
+    public int collapse(int position) {
+        return 0;
+    }
+
     public int getHeaderLayoutCount() {
         return headerLayout == null || headerLayout.getChildCount() == 0 ? 0 : 1;
     }

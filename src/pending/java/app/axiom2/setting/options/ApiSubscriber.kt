@@ -447,8 +447,8 @@ class ApiSubscriber : BaseISAPISubscriber<Any> {
                             timeInfo.autoArmingEnable = info.SubSysTime?.autoArmingEnable
                         }
                         val enabled: Boolean = timeInfo.autoArmingEnable
-                        detailFragment.binding.autoArmSwitch.setOnExpand(enabled, false)
-                        detailFragment.binding.autoArmLayout.visibility =
+                        detailFragment.binding.z.setOnExpand(enabled, false)
+                        detailFragment.binding.e.visibility =
                             if (enabled) View.VISIBLE else View.GONE
                         // The mandatory-arm row is toggled only when the capability has the field
                         // and the user may configure it, either as admin or through parameter
@@ -456,7 +456,7 @@ class ApiSubscriber : BaseISAPISubscriber<Any> {
                         if (detailFragment.capResp?.mandatoryArmEnabled != null &&
                             (detailFragment.hasParameterConfig || detailFragment.isAdmin)
                         ) {
-                            detailFragment.binding.mandatoryArmLayout.visibility =
+                            detailFragment.binding.g.visibility =
                                 if (!enabled) View.GONE else View.VISIBLE
                         }
                         // Week and holiday visibility depends on both switches, so the disarm flag
@@ -473,28 +473,28 @@ class ApiSubscriber : BaseISAPISubscriber<Any> {
                         // auto-arming time.
                         if (subSettingPresenter.startTime != null) {
                             timeInfo.autoArming = subSettingPresenter.startTime
-                            detailFragment.binding.autoArmTimeTv.text = subSettingPresenter.startTime
+                            detailFragment.binding.I.text = subSettingPresenter.startTime
                         }
                     } else if (subSettingPresenter.mode == TIME_AUTO_ARM_TIME) {
                         if (info.SubSysTime?.autoArming != null) {
                             timeInfo.autoArming = info.SubSysTime?.autoArming
                         }
-                        detailFragment.binding.autoArmTimeTv.text = timeInfo.autoArming ?: ""
+                        detailFragment.binding.I.text = timeInfo.autoArming ?: ""
                     } else if (subSettingPresenter.mode == TIME_AUTO_DISARM_SWITCH) {
                         if (info.SubSysTime?.autoDisarmingEnable != null) {
                             timeInfo.autoDisarmingEnable =
                                 info.SubSysTime?.autoDisarmingEnable
                         }
                         val enabled: Boolean = timeInfo.autoDisarmingEnable
-                        detailFragment.binding.autoDisarmSwitch.setOnExpand(enabled, false)
-                        detailFragment.binding.autoDisarmLayout.visibility =
+                        detailFragment.binding.B.setOnExpand(enabled, false)
+                        detailFragment.binding.f.visibility =
                             if (!enabled) View.GONE else View.VISIBLE
                         detailFragment.updateWeekHolidayVisibility(
                             timeInfo.autoArmingEnable,
                             enabled
                         )
                         if (subSettingPresenter.endTime != null) {
-                            detailFragment.binding.autoDisarmTimeTv.text = subSettingPresenter.endTime
+                            detailFragment.binding.J.text = subSettingPresenter.endTime
                             timeInfo.autoDisarming = subSettingPresenter.endTime
                         }
                     } else if (subSettingPresenter.mode == SOUND_PROMPT) {
@@ -503,30 +503,30 @@ class ApiSubscriber : BaseISAPISubscriber<Any> {
                             val value: Boolean =
                                 info.SubSysTime?.autoArmAndDisarmSoundPromot as Boolean
                             timeInfo.autoArmAndDisarmSoundPromot = value
-                            detailFragment.binding.soundPromptSwitch.setOnExpand(value, false)
+                            detailFragment.binding.A.setOnExpand(value, false)
                             // The tip is shown only while the sound prompt is off.
-                            detailFragment.binding.soundPromptTip.visibility =
+                            detailFragment.binding.b.visibility =
                                 if (value) View.GONE else View.VISIBLE
                         }
                     } else if (subSettingPresenter.mode == TIME_AUTO_DISARM_TIME) {
                         if (info.SubSysTime?.autoDisarming != null) {
                             timeInfo.autoDisarming = info.SubSysTime?.autoDisarming
                         }
-                        detailFragment.binding.autoDisarmTimeTv.text = timeInfo.autoDisarming ?: ""
+                        detailFragment.binding.J.text = timeInfo.autoDisarming ?: ""
                     } else if (subSettingPresenter.mode == LATE_WARN_SWITCH) {
                         if (info.SubSysTime?.lateWarningEnable != null) {
                             timeInfo.lateWarningEnable = info.SubSysTime?.lateWarningEnable
                         }
                         val lateWarnEnableed: Boolean = timeInfo.lateWarningEnable
                         detailFragment.lateWarnEnabled = lateWarnEnableed
-                        detailFragment.binding.lateWarnSwitch.setOnExpand(lateWarnEnableed, false)
-                        detailFragment.binding.lateWarnLayout.visibility =
+                        detailFragment.binding.E.setOnExpand(lateWarnEnableed, false)
+                        detailFragment.binding.i.visibility =
                             if (!lateWarnEnableed) View.GONE else View.VISIBLE
                     } else if (subSettingPresenter.mode == LATE_WARN_TIME) {
                         if (info.SubSysTime?.lateWarning != null) {
                             timeInfo.lateWarning = info.SubSysTime?.lateWarning
                         }
-                        detailFragment.binding.lateWarnTimeTv.text = timeInfo.lateWarning ?: ""
+                        detailFragment.binding.Q.text = timeInfo.lateWarning ?: ""
                     } else if (subSettingPresenter.mode == TIME_ENTER_DELAY_ONE) {
                         if (info.SubSysTime?.enteyDelay1 != null) {
                             timeInfo.enteyDelay1 = info.SubSysTime?.enteyDelay1!!.toInt()
@@ -583,7 +583,7 @@ class ApiSubscriber : BaseISAPISubscriber<Any> {
                                 info.SubSysTime?.mandatoryArmEnabled
                         }
                         val mandatoryArmEnabled: Boolean = timeInfo.mandatoryArmEnabled
-                        detailFragment.binding.mandatoryArmSwitch.setOnExpand(
+                        detailFragment.binding.C.setOnExpand(
                             mandatoryArmEnabled,
                             false
                         )

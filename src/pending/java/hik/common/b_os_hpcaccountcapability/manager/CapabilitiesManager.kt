@@ -25,7 +25,7 @@ object CapabilitiesManager {
     internal val configSource by lazy { createConfigSource() }
     internal val companyAbility2 by lazy { createCompanyAbility2() }
     internal val userUpgradeStrategy by lazy { createUserUpgradeStrategy() }
-    internal val companyDevice by lazy { createCompanyDevice() }
+    @get:JvmName("getCompanyDevice") internal val companyDevice by lazy { createCompanyDevice() }
     val subject: CapabilitySubject by lazy { createSubject() }
 
     // Each capability caches its data under its own key in the account's JSON map (see putMapString).

@@ -15,4 +15,9 @@ interface IHPPNativeToFlutterEntry : IProvider, ChannelCallbacks, MessageSink {
     fun addMessage(result: HashMap<*, *>)
 
     fun setPopupShowing(showing: Boolean)
+
+    /**
+     * A success toast after the add-device flow; a null message shows the default add-success text.
+     */
+    fun showSuccessToast(message: String?)
 }

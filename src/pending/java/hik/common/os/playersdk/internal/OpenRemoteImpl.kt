@@ -398,7 +398,7 @@ class OpenRemoteImpl : IEzRemoteService {
         private const val TAG = "OpenRemoteImpl"
         private const val GET_TOKEN = "osps_get_token"
 
-        private fun compareByStartTime(
+        @JvmStatic fun compareByStartTime(
             o1: CloudRecordFile,
             o2: CloudRecordFile
         ): Int {

@@ -44,7 +44,7 @@ internal object Https {
      * here's Bouncy Castle
      * @param [context] [Application Context][Context.getApplicationContext]
      */
-    internal fun supportHttps(server: HttpServerBase, context: Context) {
+    fun supportHttps(server: HttpServerBase, context: Context) {
         try {
             val localTrustStore: InputStream =
                 context.assets.open("android_httpnanod_v1.bks").aesDecrypt(AesKey.aesKey(), AesKey.iv())

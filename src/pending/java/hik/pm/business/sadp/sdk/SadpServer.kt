@@ -99,7 +99,7 @@ class SadpServer : SadpMarker {
         val startLock = Any()
 
         @Volatile
-        var started = false
+        @JvmField var started = false
         val starting = AtomicBoolean(false)
         @Volatile
         var startTimeMs = 0L

@@ -1055,7 +1055,7 @@ internal fun setFlagValue(state: MutableState<Boolean>, value: Boolean) {
     state.value = value
 }
 
-private fun setTextAndNotify(
+internal fun setTextAndNotify(
     state: MutableState<String?>,
     callback: State<(String) -> Unit>,
     text: String

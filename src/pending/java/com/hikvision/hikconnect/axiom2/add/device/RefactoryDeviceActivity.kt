@@ -11,7 +11,7 @@ import com.hikvision.hikconnect.axiom2.databinding.ActivityRefactoryDeviceAxiom2
 class RefactoryDeviceActivity : BaseActivity() {
 
     companion object {
-        private const val DEFAULT_INDEX = 0
+        internal const val DEFAULT_INDEX = 0
     }
 
     lateinit var binding: ActivityRefactoryDeviceAxiom2ComponentBinding

@@ -25,6 +25,7 @@ import app.webview2.CallbackDispatcher
 import app.deviceupgrade.UpgradeView
 import app.deviceupgrade.UpgradePatrolCallback
 import ezpm.deviceupgrade.UpgradeDialogListener
+import app.callback8.DialogDismissListener
 import ezpm.deviceupgrade.UpgradeClickListener
 import ezpm.extdev.PullToRefreshLoadingFactory
 import ezpm.service.ServiceLocator
@@ -64,7 +65,7 @@ class DeviceUpgradeActivity : BaseActivity(), UpgradeView {
         if (null != upgrade) {
             AlertDialog.Builder(this)
                 .setMessage(R.string.ax2_panic_or_rc)
-                .setPositiveButton(R.string.i_know, UpgradeDialogListener(this, 0))
+                .setPositiveButton(R.string.i_know, DialogDismissListener(12))
                 .create().show()
             return
         }

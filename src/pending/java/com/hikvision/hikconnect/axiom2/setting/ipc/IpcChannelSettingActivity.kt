@@ -224,6 +224,6 @@ class IpcChannelSettingActivity : BaseActivity() {
     }
 
     companion object {
-        private const val defaultValue = 0
+        internal const val defaultValue = 0
     }
 }

@@ -1,6 +1,6 @@
 package dev.fentefen.cryptography.serialization.asn1.modules;
 
-import dev.fentefen.cryptography.serialization.asn1.ContextSpecificTag;
+import dev.whyoleg.cryptography.serialization.asn1.ContextSpecificTag;
 
 import java.lang.annotation.Annotation;
 
@@ -59,7 +59,7 @@ public final class EcPrivateKeyContextSpecificTag implements ContextSpecificTag 
     @NotNull
     public final String toString() {
         // Mirrors the usual annotation toString form, with the fully qualified name.
-        return "@dev.fentefen.cryptography.serialization.asn1.ContextSpecificTag(classIndex=" + (int) classIndex
+        return "@dev.whyoleg.cryptography.serialization.asn1.ContextSpecificTag(classIndex=" + (int) classIndex
                 + ", type=" + type + ")";
     }
 

@@ -54,7 +54,7 @@ object EntryHelper {
     /**
      * Explicitly typed, so callers see NativeToFlutterChannel rather than a platform type.
      */
-    val nativeToFlutterChannelFunction: NativeToFlutterChannel by lazy {
+    @JvmStatic val nativeToFlutterChannelFunction: NativeToFlutterChannel by lazy {
         checkNotNull(
             HiModuleManager
                 .getInstance()

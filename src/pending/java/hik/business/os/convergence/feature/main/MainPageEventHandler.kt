@@ -21,7 +21,7 @@ object MainPageEventHandler : DefaultLifecycleObserver {
 
     internal val eventQueue = ArrayDeque<ActivityCallback>()
 
-    fun postEvent(event: ActivityCallback) {
+    @JvmStatic fun postEvent(event: ActivityCallback) {
         val activity = activity
         // RESUMED is the highest lifecycle state, so this check passes only while the activity is
         // resumed.

@@ -79,13 +79,13 @@ import app.mellaren.MellaRenColors
 import ezpm.button.ButtonStyle
 import ezpm.button.StyledButton
 import ezpm.button.cornerRadius
-import ezpm.container.ContainerHolder
+import org.koin.core.context.GlobalContext
 import ezpm.halfsheet.HzHalfSheetButtonItem
 import org.koin.compose.currentKoinScope as currentScope
 import ezpm.util4.AppHelpers
 import org.koin.core.parameter.parametersOf as viewModelParametersOf
 import ezpm.tokens.CommonWidgetTheme
-import ezpm.toggle.ToggleSwitch
+import app.tordenia.HzSwitch as ToggleSwitch
 import org.koin.viewmodel.defaultExtras
 import org.koin.viewmodel.resolveViewModel
 import hik.common.os.alarm.geofence.GeofenceConfigStore
@@ -888,7 +888,7 @@ private fun GeofenceSwitchRow(
                         onSwitchStateChange(if (it) SwitchState.ON else SwitchState.OFF)
                     },
                     enabled = enableState,
-                    isLoading = state == SwitchState.LOADING,
+                    loading = state == SwitchState.LOADING,
                 )
             }
         }
@@ -1110,10 +1110,7 @@ private fun resolveMapGeofenceSource(deviceId: String): GeofenceRuntimeSource {
     // Any exception from the lookup or the conversions is caught and counts as no valid cached
     // location. A missing GeofenceConfigStore counts the same way.
     val hasValidCachedLocation = runCatching {
-        val repository: GeofenceConfigStore? = ContainerHolder.current
-            ?.registry
-            ?.rootScope
-            ?.getOrNull(GeofenceConfigStore::class, null, null)
+        val repository: GeofenceConfigStore? = GlobalContext.getOrNull()?.getOrNull<GeofenceConfigStore>()
         if (repository != null) {
             val repositoryLongitude = repository.getLongitude(deviceId).toDouble()
             val repositoryLatitude = repository.getLatitude(deviceId).toDouble()

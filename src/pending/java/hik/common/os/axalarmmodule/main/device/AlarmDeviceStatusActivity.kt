@@ -340,7 +340,7 @@ class AlarmDeviceStatusActivity : BaseActivity(), AlarmDeviceStatusContract.View
     }
 
     companion object {
-        fun resolveDeviceId(activity: AlarmDeviceStatusActivity): DeviceId =
+        @JvmStatic fun resolveDeviceId(activity: AlarmDeviceStatusActivity): DeviceId =
             activity.deviceId
 
         private fun onEntranceClick(activity: AlarmDeviceStatusActivity, view: View) {
@@ -361,7 +361,7 @@ class AlarmDeviceStatusActivity : BaseActivity(), AlarmDeviceStatusContract.View
             }
         }
 
-        fun hideFeedItemInstallView(activity: AlarmDeviceStatusActivity) {
+        @JvmStatic fun hideFeedItemInstallView(activity: AlarmDeviceStatusActivity) {
             hideInstallViewOnUi(activity)
         }
 
@@ -557,7 +557,7 @@ class AlarmDeviceStatusActivity : BaseActivity(), AlarmDeviceStatusContract.View
             onAppointmentDialogClick(activity, view)
         }
 
-        fun dismissDialog(dialog: DialogInterface, which: Int) {
+        @JvmStatic fun dismissDialog(dialog: DialogInterface, which: Int) {
             onLowPowerCancelled(dialog, which)
         }
 
@@ -569,7 +569,7 @@ class AlarmDeviceStatusActivity : BaseActivity(), AlarmDeviceStatusContract.View
             activity.onEmbeddedWebConfigClosed(needRefreshTimeScheduler, planId)
         }
 
-        fun notifyEmbeddedWebConfigClosed(
+        @JvmStatic fun notifyEmbeddedWebConfigClosed(
             activity: AlarmDeviceStatusActivity,
             needRefreshTimeScheduler: Boolean,
             planId: Int?
@@ -577,7 +577,7 @@ class AlarmDeviceStatusActivity : BaseActivity(), AlarmDeviceStatusContract.View
             forwardEmbeddedWebConfigClosed(activity, needRefreshTimeScheduler, planId)
         }
 
-        fun providePresenter(activity: AlarmDeviceStatusActivity): AlarmDeviceStatusPresenter {
+        @JvmStatic fun providePresenter(activity: AlarmDeviceStatusActivity): AlarmDeviceStatusPresenter {
             return presenterDelegate(activity)
         }
 

@@ -369,7 +369,7 @@ internal class MessageBoxInternal : PromptDialog() {
 
         @JvmStatic
         @Suppress(names = ["UNUSED_PARAMETER"])
-        private fun onLeftBtnClick(builder: Builder, messageBox: MessageBoxInternal, v: View) {
+        fun onLeftBtnClick(builder: Builder, messageBox: MessageBoxInternal, v: View) {
             // Every button reports DialogInterface.BUTTON_NEUTRAL, so a listener cannot tell which
             // button fired from the second argument. The listener runs before dismiss, while the
             // dialog is still showing. The box is dismissed even if no listener is set.
@@ -379,28 +379,28 @@ internal class MessageBoxInternal : PromptDialog() {
 
         @JvmStatic
         @Suppress(names = ["UNUSED_PARAMETER"])
-        private fun onRightBtnClick(builder: Builder, messageBox: MessageBoxInternal, v: View) {
+        fun onRightBtnClick(builder: Builder, messageBox: MessageBoxInternal, v: View) {
             builder.mRightBtnClickListener?.onClick(messageBox.dialog, DialogInterface.BUTTON_NEUTRAL)
             messageBox.dismiss()
         }
 
         @JvmStatic
         @Suppress(names = ["UNUSED_PARAMETER"])
-        private fun onRightBtnAction(builder: Builder, messageBox: MessageBoxInternal, v: View) {
+        fun onRightBtnAction(builder: Builder, messageBox: MessageBoxInternal, v: View) {
             builder.mRightBtnClickListener?.onClick(messageBox.dialog, DialogInterface.BUTTON_NEUTRAL)
             messageBox.dismiss()
         }
 
         @JvmStatic
         @Suppress(names = ["UNUSED_PARAMETER"])
-        private fun onTopBtnClick(builder: Builder, messageBox: MessageBoxInternal, v: View) {
+        fun onTopBtnClick(builder: Builder, messageBox: MessageBoxInternal, v: View) {
             builder.mTopBtnClickListener?.onClick(messageBox.dialog, DialogInterface.BUTTON_NEUTRAL)
             messageBox.dismiss()
         }
 
         @JvmStatic
         @Suppress(names = ["UNUSED_PARAMETER"])
-        private fun onMidBtnClick(
+        fun onMidBtnClick(
             builder: Builder,
             messageBox: MessageBoxInternal,
             v: View,
@@ -411,7 +411,7 @@ internal class MessageBoxInternal : PromptDialog() {
 
         @JvmStatic
         @Suppress(names = ["UNUSED_PARAMETER"])
-        private fun onBottomBtnClick(
+        fun onBottomBtnClick(
             builder: Builder,
             messageBox: MessageBoxInternal,
             v: View,

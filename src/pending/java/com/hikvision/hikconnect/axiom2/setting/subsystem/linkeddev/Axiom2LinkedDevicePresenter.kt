@@ -323,7 +323,7 @@ class Axiom2LinkedDevicePresenter(
         }
 
         // 4. 保存全部设备到 pendingDevices
-        mView.binding.refreshLayout.finishRefresh()
+        mView.binding.e.onRefreshComplete()
         // pendingDevices holds every device, enabled or not, in the final grouped order.
         mView.pendingDevices.clear()
         mView.pendingDevices.addAll(mainDevices)
@@ -335,13 +335,13 @@ class Axiom2LinkedDevicePresenter(
         mView.linkedDevices.addAll(enabledDevices)
         // When nothing is enabled, only the empty view is shown and the adapter is not notified.
         if (mView.linkedDevices.isEmpty()) {
-            mView.binding.emptyLayout.emptyView.setVisibility(View.VISIBLE)
-            mView.binding.errorLayout.errorView.setVisibility(View.GONE)
-            mView.binding.refreshLayout.setVisibility(View.GONE)
+            mView.binding.d.c.setVisibility(View.VISIBLE)
+            mView.binding.c.b.setVisibility(View.GONE)
+            mView.binding.e.setVisibility(View.GONE)
         } else {
-            mView.binding.emptyLayout.emptyView.setVisibility(View.GONE)
-            mView.binding.errorLayout.errorView.setVisibility(View.GONE)
-            mView.binding.refreshLayout.setVisibility(View.VISIBLE)
+            mView.binding.d.c.setVisibility(View.GONE)
+            mView.binding.c.b.setVisibility(View.GONE)
+            mView.binding.e.setVisibility(View.VISIBLE)
             mView.mAdapter.notifyDataSetChanged()
         }
         // This is reset even when no enabled device was found. The empty state shown above comes

@@ -75,7 +75,7 @@ class OptionManagementFragment : BaseFragment(), View.OnClickListener,
     private var jammingDialog: ActionSheetListDialog2? = null
     val jammingOptions = ArrayList<NamedValue>()
     private var autoLogoutDialog: ActionSheetListDialog2? = null
-    private val autoLogoutOptions = ArrayList<NamedValue>()
+    val autoLogoutOptions = ArrayList<NamedValue>()
     internal var manageCap: ManageCap? = null
     private var manage: Manage? = null
     /**
@@ -106,7 +106,7 @@ class OptionManagementFragment : BaseFragment(), View.OnClickListener,
         // first call and later calls return the same view.
         if (rootView == null) {
             binding = FragmentOptionManagementAxiom2ComponentBinding.inflate(inflater, container, false)
-            rootView = binding.root
+            rootView = binding.rootView
         }
         return rootView
     }
@@ -494,7 +494,7 @@ class OptionManagementFragment : BaseFragment(), View.OnClickListener,
         reqs.add(Axiom2HttpUtil.getSystemManageCap(deviceId) as Observable<Any>)
         // In sys-volume-only mode just the manage settings and their capability are requested. The
         // device time and external device config are skipped.
-        if (!presenter.isSupportSysVolume) {
+        if (!presenter.supportSysVolume) {
             reqs.add(Axiom2HttpUtil.getDeviceTime(deviceId) as Observable<Any>)
 
             val exDeviceCommonCap =

@@ -26,7 +26,8 @@ class OptionManagementPresenter(
     val deviceId = DeviceConfigCache.getInstance().getCurrentKeyOrEmpty()
     var sounderTime: Int? = null
     var permeterDelayTime: Int? = null
-    var selectedTimeType: Int = 0
+    // The system volume picked on the slider; the save observer caches it once the device accepts it.
+    var sysVolumeValue: Int = 0
     var selectedSounderTime: Int? = null
     var selectedDelayTime: Int? = null
     var manageCap: SystemManageCapResp? = null

@@ -503,7 +503,7 @@ class PlatformRequestService : IHPCRequestService {
          * rewrites the request and maps failures before the network switch interceptor sees it.
          * The log interceptor is a network interceptor and sees the request as sent.
          */
-        private fun createDefaultBuilder(): OkHttpClient.Builder {
+        @JvmStatic fun createDefaultBuilder(): OkHttpClient.Builder {
             val sc = SSLContext.getInstance("SSL")
             sc.init(null, arrayOf<TrustManager>(manager), SecureRandom())
             val builder =

@@ -8,7 +8,7 @@ object WebResUtils {
 	/**
 	 * 下载资源，完成后执行launchAction
 	 */
-	fun launchOrDownload(activity: FragmentActivity, res: WebRes, launchAction: Runnable) {
+	@JvmStatic fun launchOrDownload(activity: FragmentActivity, res: WebRes, launchAction: Runnable) {
 		val dialog = ResDownloadingDialog()
 		// Cancelling the dialog cancels the download.
 		dialog.cancelCallback = res::cancel

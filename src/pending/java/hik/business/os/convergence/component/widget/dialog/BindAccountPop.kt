@@ -40,7 +40,7 @@ class BindAccountPop(val context: FragmentActivity) : CenterPopupView(context) {
     }
 
     companion object {
-        private const val defaultPosition = 0
+        internal const val defaultPosition = 0
     }
 
     override fun onCreate() {

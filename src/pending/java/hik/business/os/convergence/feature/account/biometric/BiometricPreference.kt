@@ -142,7 +142,7 @@ internal object BiometricPreference {
      * The canonical key is the installer id, and the persisted id wins over the runtime one. The
      * result is empty when neither exists, and then no migration runs.
      */
-    internal fun resolveCanonicalAccountKey(): String {
+    fun resolveCanonicalAccountKey(): String {
         val installerEntity = LoginServer.getInstance().getInstallerEntity()
         val runtimeIdentity = BiometricAccountIdentity(
             accountId = installerEntity?.oneHikId.orEmpty(),

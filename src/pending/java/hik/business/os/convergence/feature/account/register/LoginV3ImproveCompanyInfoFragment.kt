@@ -36,7 +36,7 @@ import ezpm.companyinfo.TaxNumberCheckRuler
 import ezpm.login3.AuthCallbackBase
 import app.timer.CountDownTimer2 as CodeCountDownTimer
 import hik.business.os.convergence.feature.account.login.CountryHelper
-import ezpm.country.LoginNavigator
+import app.login2.LoginNavigationHelper as LoginNavigator
 import ezpm.dialog.CommonDialogBuilder
 import ezpm.dialogaction.DialogActionListener
 import ezpm.consumers.ChimeSuccessConsumer as KeyboardWatcher
@@ -726,7 +726,7 @@ class LoginV3ImproveCompanyInfoFragment : BaseMvpFragment<LoginAuthPresenter>(),
 
     override fun onLoginSuccess(bean: InstallerEntity) {
         activity?.let {
-            LoginNavigator.handleLoginSuccess(it, bean, false, "")
+            LoginNavigator.navigateAfterLogin(it, bean, false, "")
         }
     }
 
@@ -798,13 +798,13 @@ class LoginV3ImproveCompanyInfoFragment : BaseMvpFragment<LoginAuthPresenter>(),
                     val params = getAuthCodeInfoParams()
                     params[LoginAnalysis.Key.TYPE.key] = LoginAnalysis.Value.HPC.value
                     params[LoginAnalysis.Key.USER_TYPE.key] =
-                        (if (LoginNavigator.identityType === IdentityType.SERVICE_PROVIDER) LoginAnalysis.Value.SERVICEPROVIDER else LoginAnalysis.Value.ENDUSER).value
+                        (if (LoginNavigator.defaultIdentityType === IdentityType.SERVICE_PROVIDER) LoginAnalysis.Value.SERVICEPROVIDER else LoginAnalysis.Value.ENDUSER).value
                     FlurryReporter.logEvent(LoginAnalysis.EventId.LOGIN_REGIST_PAGE_VISIT.eventId, params)
                 } else if (registerType === RegisterType.OneHikId) {
                     val params = getAuthCodeInfoParams()
                     params[LoginAnalysis.Key.TYPE.key] = LoginAnalysis.Value.HIKID.value
                     params[LoginAnalysis.Key.USER_TYPE.key] =
-                        (if (LoginNavigator.identityType === IdentityType.SERVICE_PROVIDER) LoginAnalysis.Value.SERVICEPROVIDER else LoginAnalysis.Value.ENDUSER).value
+                        (if (LoginNavigator.defaultIdentityType === IdentityType.SERVICE_PROVIDER) LoginAnalysis.Value.SERVICEPROVIDER else LoginAnalysis.Value.ENDUSER).value
                     FlurryReporter.logEvent(LoginAnalysis.EventId.LOGIN_REGIST_PAGE_VISIT.eventId, params)
                 }
                 val emailEditText = binding.registerEmailTw.editText

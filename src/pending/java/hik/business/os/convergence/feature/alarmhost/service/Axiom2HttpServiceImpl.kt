@@ -1,3 +1,6 @@
+@file:JvmMultifileClass
+@file:JvmName("Axiom2HttpServiceImplKt")
+
 package hik.business.os.convergence.feature.alarmhost.service
 
 import com.alibaba.android.arouter.facade.annotation.Route

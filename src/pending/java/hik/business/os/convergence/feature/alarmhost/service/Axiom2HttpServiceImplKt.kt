@@ -1,4 +1,5 @@
 @file:JvmName("Axiom2HttpServiceImplKt")
+@file:JvmMultifileClass
 
 package hik.business.os.convergence.feature.alarmhost.service
 

@@ -46,7 +46,7 @@ import ezpm.region.RegionManager
 import io.reactivex.Observable as a0
 import io.reactivex.Single as n0
 import app.log.Logger2 as LogUtil
-import ezpm.tools.ResUtil
+import app.log.StringFormatter as ResUtil
 import ezpm.user.UserInfoManager
 import ezpm.util6.DeviceTypeUtils as DeviceTypeUtil
 import ezpm.util6.buildConfirmDialogWithDefaults

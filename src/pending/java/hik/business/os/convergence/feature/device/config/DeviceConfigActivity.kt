@@ -128,7 +128,7 @@ class DeviceConfigActivity : BaseMvpActivity<DeviceConfigPresenter>(),
          * call replaces these values for any running instance. requestCode and resultCallback are
          * later passed on to AddDeviceResultActivity.
          */
-        var deviceModel: AddDeviceModel? = null
+        @JvmField var deviceModel: AddDeviceModel? = null
         var requestCode: Int = 0
         var resultCallback: ActivityResultListener? = null
 

@@ -177,7 +177,6 @@ public class HikDdnsConfigActivity extends BaseMvpActivity<DdnsPresenter> implem
                 String title = getString(R.string.kOSCVGHowConfigurePort);
                 // The help page path is resolved against the cached cloud base URL.
                 String url = CloudRetrofitClient.getInstance().getCacheUrl() + "html/portConfigureDesc/portConfigureDesc.html";
-                AboutWebActivity.logger.getClass();
                 ResultHandler2.openAboutWeb(this, title, url);
             } else if (view == this.mHintCloseIcon) {
                 this.mInfoHintLayout.setVisibility(8);

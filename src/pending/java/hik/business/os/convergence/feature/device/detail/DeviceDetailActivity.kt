@@ -109,14 +109,14 @@ import ezpm.devicedetail2.WifiClickListener
 import ezpm.hosting.HostedServiceView
 import app.dispatch8.TaskDispatchRunnable
 import ezpm.netconnect.DeviceDetailNatClick
-import ezpm.pollerror.PollErrorConsumer
+import app.callback6.ResultHandler2 as PollErrorConsumer
 import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import ezpm.sadpcallback.SadpSearchCallback
-import ezpm.sadperror.SadpErrorConsumer
-import ezpm.sadpresult.SadpResultConsumer
+import app.common.AppPresenter as SadpErrorConsumer
+import ezpm.devicesetup.DeviceTaskHandler as SadpResultConsumer
 import ezpm.sadpsearch.SadpSearchFunction
 import ezpm.sadpstart.StartSadpFunction
 import io.reactivex.schedulers.Schedulers
@@ -125,7 +125,7 @@ import ezpm.searchresult.SearchResultConsumer
 import ezpm.siteutil.SiteUtils
 import ezpm.dispatch9.DispatchFunction
 import callback.registry.DeviceUpgradeServer
-import ezpm.upgradepoll.UpgradePollConsumer
+import app.timepicker.DispatchHolder as UpgradePollConsumer
 import hik.business.os.convergence.app.App
 import hik.business.os.convergence.feature.device.server.DeviceServer2
 import hik.business.os.convergence.feature.site.invite.model.TransMode

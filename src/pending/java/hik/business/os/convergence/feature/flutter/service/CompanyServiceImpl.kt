@@ -83,7 +83,7 @@ class CompanyServiceImpl : CompanyService {
     
     override fun updateCompanyInfo(arguments: Map<*, *>) {
         Logger2.info("CompanyServiceImpl", "notify android")
-        EntryProvider.getNativeToFlutterEntry().notifyCompanyInfoChanged(arguments)
+        EntryProvider.getNativeToFlutterEntry().updateCompanyAuthStatus(arguments)
         (LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.companyName = arguments["companyName"].toString()
         AccountModelServiceImpl.accountModel.companyInfo.companyName = arguments["companyName"].toString()
         LoginAuthorityUtil.requestAuthority((LoginServer.getInstance() as LoginServer).getInstallerEntity(), null)

@@ -60,7 +60,7 @@ class HostInstructionFragmentDialog : BaseFragment() {
          * Throws if the fragment has no arguments or no DeviceId under the key newInstance writes,
          * so the fragment must be built through newInstance.
          */
-        private fun deviceIdOf(fragment: HostInstructionFragmentDialog): DeviceId {
+        @JvmStatic fun deviceIdOf(fragment: HostInstructionFragmentDialog): DeviceId {
             return requireNotNull(
                 BundleCompat.getParcelable(
                     fragment.requireArguments(),
@@ -70,10 +70,10 @@ class HostInstructionFragmentDialog : BaseFragment() {
             )
         }
 
-        private fun dataManagerOf(fragment: HostInstructionFragmentDialog): AXEcoDataManager =
+        @JvmStatic fun dataManagerOf(fragment: HostInstructionFragmentDialog): AXEcoDataManager =
             AlarmDeviceRuntimeRegistry.dataManager(fragment.deviceId.deviceSerial)
 
-        private fun alarmDeviceInfoOf(fragment: HostInstructionFragmentDialog): AlarmDeviceInfo? =
+        @JvmStatic fun alarmDeviceInfoOf(fragment: HostInstructionFragmentDialog): AlarmDeviceInfo? =
             fragment.kmpDependencies.getPlatformDeviceInfo
                 .invoke(fragment.deviceId.kmpDeviceId)
                 ?.toAlarmDeviceInfo()

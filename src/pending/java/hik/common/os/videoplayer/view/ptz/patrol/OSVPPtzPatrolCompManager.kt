@@ -104,7 +104,7 @@ class OSVPPtzPatrolCompManager(
 
     companion object {
         @JvmStatic
-        private fun isSameKey(comp: BaseViewComp, other: BaseViewComp): Boolean {
+        fun isSameKey(comp: BaseViewComp, other: BaseViewComp): Boolean {
             return other.key == comp.key
         }
     }

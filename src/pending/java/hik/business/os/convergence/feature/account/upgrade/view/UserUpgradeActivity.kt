@@ -109,7 +109,8 @@ class UserUpgradeActivity : BaseActivity2<ActivityPickCompanyUpgradeBinding>(), 
     private val isRegisterHikIdSyncedLazy = lazy(UserUpgradeLazyValue(this, 4))
     private val resultStatusLazy = lazy(UserUpgradeLazyValue(this, 5))
     private val placeholderLabelLazy = lazy(UserUpgradeLazyValue(this, 6))
-    private val registerHikIdAccountStrLazy = lazy(UserUpgradeLazyValue(this, 7))
+    @JvmField
+    val shouldRelogin = lazy(UserUpgradeLazyValue(this, 7))
 
     var isFolded = true
 

@@ -50,7 +50,7 @@ class LocalDeviceAddFragment : BaseFragment2<ViewBinding>(),
     var sequence = ""
 
     companion object {
-        var lastSiteId: String = ""
+        @JvmField var lastSiteId: String = ""
     }
 
     /**
@@ -230,7 +230,7 @@ class LocalDeviceAddFragment : BaseFragment2<ViewBinding>(),
         super.onDestroy()
         (binding as AddDeviceBySadpFragmentBinding?)?.let {
             it.webView.release()
-            if (RemoteConfigWebView.sharedLocalWebServer != null) {
+            if (RemoteConfigWebView.sharedServer != null) {
                 // Cleanup moves to a background thread only when a shared local web server exists,
                 // after release().
                 AsyncTask.THREAD_POOL_EXECUTOR.execute(WebViewTask(it.webView, 0))

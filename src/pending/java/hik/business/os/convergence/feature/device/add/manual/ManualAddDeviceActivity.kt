@@ -114,7 +114,7 @@ class ManualAddDeviceActivity : BaseMvpActivity<AddDevicePresenter2>(), AddDevic
      */
     companion object {
         var resultCallback: ActivityResultListener? = null
-        var siteId: String? = ""
+        @JvmField var siteId: String? = ""
         var deviceSerial: String? = ""
         var verifyCode: String? = ""
         var deviceTypeStr: String? = ""

@@ -21,15 +21,15 @@ import app.access.dispatch.ActionClickListener
 import ezpm.adddevice.AddDeviceStore
 import app.device.addsuccess.ClaimReconfirmConsumer
 import app.device.addsuccess.DevicePollSource
-import ezpm.addsuccess.DialogButtonListener
+import app.device.addsuccess.ResultDialogClickListener as DialogButtonListener
 import app.device.addsuccess.FreePackageSpan
-import ezpm.addsuccess.IntegerConsumer
+import app.device.addsuccess.ResultFunctions as IntegerConsumer
 import app.device.addsuccess.ResultClickListener
 import app.device.addsuccess.UpgradeDetectSpan
 import app.torvarex.AppHelper
 import ezpm.arearight.ErrorConsumer
-import ezpm.arearight.SiteResultZipper
-import ezpm.callbacks.OpsPackCallback
+import ezpm.deviceaccess.presenter.CheckInCombiner as SiteResultZipper
+import ezpm.alarm.StartupTaskRunner as OpsPackCallback
 import hik.business.os.convergence.constant.SiteDelegateState.isDelegated as isDelegateState
 import ezpm.dialog10.DialogConfig
 import ezpm.util4.AppHelpers.provideFragmentArg as arg
@@ -216,10 +216,10 @@ class AddDeviceSuccessFragment : BaseFragment2<FragmentAddDeviceSuccessBinding>(
         } else {
             ddnsRoot.visibility = View.VISIBLE
         }
-        ddnsLayout.ddnsConfig.setCenterRightImageClickListener(IntegerConsumer(this@AddDeviceSuccessFragment, 1))
+        ddnsLayout.ddnsConfig.setCenterRightImageClickListener(IntegerConsumer(this@AddDeviceSuccessFragment, 1) as () -> Unit)
         val ddnsTips = getString(R.string.hpp_ddns_config_tips_msg)
         val learnMore = getString(R.string.kOSCVGClickBannerLearnMore)
-        CommonUtils2.setClickableText(ddnsTips + " " + learnMore, learnMore, ddnsLayout.ddnsConfigTips, IntegerConsumer(this@AddDeviceSuccessFragment, 2))
+        CommonUtils2.setClickableText(ddnsTips + " " + learnMore, learnMore, ddnsLayout.ddnsConfigTips, IntegerConsumer(this@AddDeviceSuccessFragment, 2) as () -> Unit)
 
         nextBtn.setOnClickListener(ResultClickListener(this@AddDeviceSuccessFragment, 1))
         addDeviceResultTv.text = getString(R.string.hpp_device_added_name)
@@ -551,7 +551,7 @@ class AddDeviceSuccessFragment : BaseFragment2<FragmentAddDeviceSuccessBinding>(
                     requireActivity(), OpsPackCallback(24), DevicePollSource(deviceInfoList), ClaimReconfirmConsumer(this@AddDeviceSuccessFragment, 0)
                 )
                 dialog.popupHandler = ActivityErrorHandler(maintainInfo, 4)
-                dialog.onDismissAction = IntegerConsumer(this@AddDeviceSuccessFragment, 0)
+                dialog.onDismissAction = IntegerConsumer(this@AddDeviceSuccessFragment, 0) as () -> Unit
                 // A forced upgrade suppresses the entrance dialog. It is still created, so the
                 // sticky event can act on it.
                 if (!isMustUpgrade) {

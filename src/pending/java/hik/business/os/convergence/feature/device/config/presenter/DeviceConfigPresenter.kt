@@ -12,10 +12,10 @@ import app.login.server.TinkDispatchAdapter
 import ezpm.analytics.AddDeviceResultState
 import ezpm.apscan.ApScanConsumer
 import app.device.setup.ActionHandler
-import ezpm.apwifi.ApWifiStateMapper
-import ezpm.apwifi.StopErrorConsumer
+import ezpm.devicesetup.DispatchFunction
+import ezpm.devicesetup.DeviceTaskHandler as StopErrorConsumer
 import ezpm.callbacks6.SwitchingCallback
-import ezpm.countdown.CountDownMapper
+import device.mapper.DigitFilter as CountDownMapper
 import ezpm.detect.DetectErrorConsumer
 import app.device.add.AddDeviceCallback
 import ezpm.deviceconfig.AddToHcbConsumer
@@ -43,7 +43,7 @@ import ezpm.register2.RegisterDialogListener
 import ezpm.registerstart.RegisterStartAction
 import ezpm.registertick.RegisterTickConsumer
 import io.reactivex.Observable as a0
-import ezpm.sadpstop.SadpStopConsumer
+import app.analytics.EventDatabase as SadpStopConsumer
 import ezpm.siteadd.SiteDeviceAddConsumer
 import io.reactivex.schedulers.Schedulers
 import app.task2.ActivateCallback
@@ -316,7 +316,7 @@ class DeviceConfigPresenter : BasePresenter2<BaseView2>() {
             .flatMap(
                 ActionHandler(verify, ssid, pwd, service)
             )
-        val stateMapper = ApWifiStateMapper(0)
+        val stateMapper = DispatchFunction(0)
         val apWifiResult = getApSecurityInfo.flatMap(DispatchCallback(stateMapper, 20))
         apWifiResult
             .subscribeOn(Schedulers.io())

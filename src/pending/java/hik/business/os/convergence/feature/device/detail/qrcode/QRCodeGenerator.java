@@ -19,7 +19,7 @@ import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
-import ezpm.config.AppSettings;
+import ezpm.settings.AppSettings;
 import app.log.Logger2;
 
 import hik.business.os.convergence.R;

@@ -52,7 +52,7 @@ class PreDeliverToHccDeviceListActivity : BaseActivity2<ActivityPreDeliverToHccD
 
     companion object{
         private const val DEFAULT_INDEX = 0
-        fun PreDeliverToHccDeviceListActivity.loadDevices(isRefresh:Boolean){
+        @JvmStatic fun PreDeliverToHccDeviceListActivity.loadDevices(isRefresh:Boolean){
             // Without paramInfo no request can be built, so only the refresh and load-more
             // indicators are stopped; otherwise they would keep spinning.
             paramInfo ?: run {

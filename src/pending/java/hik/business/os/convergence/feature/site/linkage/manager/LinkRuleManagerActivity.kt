@@ -449,7 +449,7 @@ class LinkRuleManagerActivity : BaseMvpActivity<LinkRulePresenter>(),
         dialog.mode = 2
         dialog.hint = getString(R.string.kOSCVGSureDelete)
         dialog.button = getString(R.string.kOSCVGOK)
-        dialog.positiveListener = PositiveClickListener { mPresenter.deleteLinkRules(linkRuleIds) }
+        dialog.positiveListener = PositiveClickListener { mPresenter.deleteRules(linkRuleIds) }
         dialog.cancelable = true
         dialog.showPositive = true
         dialog.buildPrompt().show(supportFragmentManager, "")

@@ -279,7 +279,7 @@ class RegisterEzPlatformFragment : BaseMvpFragment<DeviceConfigPresenter>(),
          */
         var deviceModel: AddDeviceModel? = null
 
-        fun newInstance(deviceModel: AddDeviceModel?): RegisterEzPlatformFragment {
+        @JvmStatic fun newInstance(deviceModel: AddDeviceModel?): RegisterEzPlatformFragment {
             Companion.deviceModel = deviceModel
             return RegisterEzPlatformFragment()
         }

@@ -32,7 +32,7 @@ class QuasaRiaConfigFragment : BaseMvpFragment<QuasaRiaConfigPresenter>(), Quasa
          * Companion state is shared by every instance and survives recreation of the fragment.
          * countdownSeconds starts at 90.
          */
-        var isDeviceSearching = false
+        @JvmField var isDeviceSearching = false
         var deviceModel: SADPDeviceModel? = null
         var countdownSeconds = 90
     }
