@@ -1,7 +1,7 @@
 package engine;
 
 import io.ktor.util.AttributeKey;
-import app.http.client.ClientConfig;
+import io.ktor.client.HttpClientConfig;
 import io.ktor.util.reflect.TypeInfo;
 import kotlinx.coroutines.CoroutineName;
 
@@ -18,11 +18,11 @@ public abstract class ClientAttributes {
     public static final AttributeKey clientConfigKey;
 
     static {
-        KClass configClass = Reflection.getOrCreateKotlinClass(ClientConfig.class);
+        KClass configClass = Reflection.getOrCreateKotlinClass(HttpClientConfig.class);
         KType typeOf = null;
         // If building the KType throws, typeOf stays null and the key carries only the KClass.
         try {
-            Class<ClientConfig> configType = ClientConfig.class;
+            Class<HttpClientConfig> configType = HttpClientConfig.class;
             typeOf = Reflection.typeOf(configType, KTypeProjection.Companion.getSTAR());
         } catch (Throwable unused) {
         }

@@ -26,7 +26,7 @@ private data class ParsedMarkdownTable(
 private val LIST_ITEM_PATTERN = Regex("""^\s+[-*](\s|$)""")
 
 // Returns the index of the first "<ui>" tag followed (after optional whitespace) by '{', or -1.
-private fun findUiTagStart(text: String, startIndex: Int): Int {
+internal fun findUiTagStart(text: String, startIndex: Int): Int {
     var searchFrom = startIndex
     while (true) {
         val tagIndex = text.indexOf("<ui>", searchFrom)

@@ -20,7 +20,7 @@ import ezpm.callbacks6.SwitchingCallback
 import ezpm.cloudsearch.CloudSearchFunction
 import app.dbtask.AreaPictureAction
 import ezpm.devicesetup.FirmwareQueryBuilder
-import ezpm.devicesetup.MergeFunction
+import ezpm.devicesetup.DispatchFunction as MergeFunction
 import ezpm.dialog10.DialogBuilder
 import ezpm.dispatch.ActionHandler
 import app.functional.Consumer1

@@ -215,11 +215,11 @@ class DeviceUpgradePresenter2 : BasePresenter2<DeviceUpgradeView>() {
             // A null or empty note hides the view. A non-empty one shows it and returns early,
             // skipping the GONE line.
             if (!TextUtils.isEmpty(releaseNote)) {
-                activity.releaseNoteView.visibility = View.VISIBLE
-                activity.releaseNoteView.text = releaseNote
+                activity.last_device_version_des!!.visibility = View.VISIBLE
+                activity.last_device_version_des!!.text = releaseNote
                 return
             }
-            activity.releaseNoteView.visibility = View.GONE
+            activity.last_device_version_des!!.visibility = View.GONE
         }
 
         @JvmStatic

@@ -270,7 +270,7 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
     val linkRuleModel = ruleAdapter.getData()[position] as LinkRuleModel?
     if (linkRuleModel != null) {
       linkRuleModel.setEnableRule(isChecked)
-      (LinkRuleManagerActivity.presenterOf(binder) as LinkRulePresenter).updateRule(linkRuleModel)
+      (LinkRuleManagerActivity.presenterOf(binder) as LinkRulePresenter).updateRuleEnable(linkRuleModel)
     }
   }
 

@@ -26,7 +26,12 @@ import com.hikvision.commonwidget.compose.components.mellaren.HzMellaRenStatus
 import com.hikvision.commonwidget.compose.core.theme.style.SizeTokenStyle
 
 import ezpm.button.HzTextButton as TextButton
-import ezpm.icons.Icons2
+import androidx.compose.material.icons.Icons.Filled as Icons2
+import androidx.compose.material.icons.filled.CheckCircle
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Error
+import androidx.compose.material.icons.filled.Info
+import androidx.compose.material.icons.filled.Warning
 import ezpm.tokens.ButtonSemanticColorTokens
 import ezpm.tokens.ButtonStateColorTokens
 import ezpm.tokens.LocalComponentTokens

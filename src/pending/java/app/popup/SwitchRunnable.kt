@@ -288,42 +288,42 @@ class SwitchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runn
 
             18 -> {
                 val fragment = target as APConfigStep2Fragment
-                val connectSsid: String? = CommonUtils2.getCurrentSsid(fragment.appContext)
+                val connectSsid: String? = CommonUtils2.getCurrentSsid(fragment.hostContext)
                 // Config proceeds only when the phone is joined to the device's AP. An empty or
                 // different SSID shows a toast and stops.
-                if (TextUtils.isEmpty(connectSsid) || connectSsid != fragment.apSsid) {
+                if (TextUtils.isEmpty(connectSsid) || connectSsid != fragment.apWifiName) {
                     if (fragment.context != null) {
-                        fragment.showToast(fragment.getString(R.string.kOSCVGHaveNotConnectApWifi))
+                        fragment.showWarningToast(fragment.getString(R.string.kOSCVGHaveNotConnectApWifi))
                     }
                     return
                 }
-                if (!APConfigStep2Fragment.deviceInfo.isNeedCheckActivate()) {
+                if (!APConfigStep2Fragment.deviceModel!!.isNeedCheckActivate) {
                     val deviceInfo = SADPDeviceModel()
                     // Without activation checking, the device is described by a fixed address and
                     // port, marked activated, and keyed by the scanned serial.
                     deviceInfo.iPV4Address = "192.168.8.1"
                     deviceInfo.httpPort = 80
-                    deviceInfo.serialNo = APConfigStep2Fragment.deviceInfo.getSerial()
+                    deviceInfo.serialNo = APConfigStep2Fragment.deviceModel!!.serial
                     deviceInfo.isActivated = true
                     deviceInfo.isSupportHikConnect = true
                     deviceInfo.isHikConnectOpen = true
-                    (fragment.presenter as DeviceConfigPresenter).startConfig(
-                        deviceInfo, APConfigStep2Fragment.deviceInfo, APConfigStep2Fragment.wifiName,
-                        APConfigStep2Fragment.wifiPassword,
+                    (fragment.presenter as DeviceConfigPresenter).configureDevice(
+                        deviceInfo, APConfigStep2Fragment.deviceModel!!, APConfigStep2Fragment.adminUserName,
+                        APConfigStep2Fragment.adminPassword,
                     )
                 } else {
                     val localPwd = RepositoryManager.getInstance()
                         .getPwdBySerial(
-                            APConfigStep2Fragment.deviceInfo.getSerial(),
+                            APConfigStep2Fragment.deviceModel!!.serial,
                         )
                     // The stored password is applied only when non-empty, so an existing one is
                     // not overwritten with nothing.
                     if (!TextUtils.isEmpty(localPwd)) {
-                        APConfigStep2Fragment.deviceInfo.setDeviceLoginPwd(localPwd)
+                        APConfigStep2Fragment.deviceModel!!.setDeviceLoginPwd(localPwd)
                     }
-                    (fragment.presenter as DeviceConfigPresenter).startConfigWithActivateCheck(
-                        APConfigStep2Fragment.deviceInfo,
-                        APConfigStep2Fragment.wifiName, APConfigStep2Fragment.wifiPassword,
+                    (fragment.presenter as DeviceConfigPresenter).startApConfig(
+                        APConfigStep2Fragment.deviceModel!!,
+                        APConfigStep2Fragment.adminUserName, APConfigStep2Fragment.adminPassword,
                     )
                 }
             }
@@ -342,11 +342,11 @@ class SwitchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runn
 
             20 -> {
                 val fragment = target as DoorbellConfig2Fragment
-                val connectSsid: String? = CommonUtils2.getCurrentSsid(fragment.appContext)
+                val connectSsid: String? = CommonUtils2.getCurrentSsid(fragment.hostContext)
                 // Unlike the AP step, the toast here is shown without checking that the fragment
                 // is still attached.
-                if (TextUtils.isEmpty(connectSsid) || connectSsid != fragment.apSsid) {
-                    fragment.showToast(fragment.getString(R.string.kOSCVGHaveNotConnectApWifi))
+                if (TextUtils.isEmpty(connectSsid) || connectSsid != fragment.expectedSsid) {
+                    fragment.showWarningToast(fragment.getString(R.string.kOSCVGHaveNotConnectApWifi))
                     return
                 }
                 // The SSID check runs first, so a detached fragment returns only after that check
@@ -364,8 +364,8 @@ class SwitchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runn
                     }
                 }
                 (fragment.presenter as DeviceConfigPresenter).startDoorbellConfig(
-                    DoorbellConfig2Fragment.deviceInfo,
-                    DoorbellConfig2Fragment.wifiName, DoorbellConfig2Fragment.wifiPassword, bssid,
+                    DoorbellConfig2Fragment.addDeviceModel!!,
+                    DoorbellConfig2Fragment.accountName, DoorbellConfig2Fragment.accountPassword, bssid,
                 )
             }
 

@@ -46,9 +46,9 @@ import ezpm.sadpsearch.SearchSadpDevicePresenter
 import ezpm.sadpsearchview.SearchSadpDeviceView
 import ezpm.strings.StringUtils
 import ezpm.tasks.TaskCompletionSource as TaskSource
-import ezpm.uikit.DialogHelper
-import ezpm.uikit.LocationHelper
-import ezpm.uikit.ToastHelper
+import ezpm.util6.createPromptDialog
+import ezpm.util6.isLocationEnabled
+import app.core.ToastHelper
 import ezpm.upgrade.DetectInfoResultConsumer
 import callback.registry.DeviceUpgradeServer
 import ezpm.wifilog.WifiLog
@@ -370,7 +370,7 @@ class DispatchHolder : RxConsumer<Any?>,
             val longitude: Double = location.longitude
             callback.invoke(latitude, longitude)
             return
-        } else if (LocationHelper.isLocationServiceEnabled()) {
+        } else if (isLocationEnabled()) {
             ToastHelper.showToast(activity, activity.getString(R.string.kOSCVGLocationFail))
             // When location services are on but no fix is available, fixed fallback coordinates
             // are passed on after a toast.
@@ -392,7 +392,7 @@ class DispatchHolder : RxConsumer<Any?>,
             LocationDialogClickListener(callback, 4), LocationDialogClickListener(callback, 5)
         )
         val dialogListener = LocationDialogListener(callback, 2)
-        val dialogFragment = DialogHelper.createDialog(
+        val dialogFragment = createPromptDialog(
             dialogType,
             unableText,
             settingText,

@@ -4,6 +4,9 @@ import app.bridge.ChannelCallbacks
 import app.flutter.bridge.FlutterRenderBridge
 import app.flutter.bridge.MainThreadPoster
 import app.device.dispatch.ResumeCallback
+import app.torvarex.AppHelper
+import ezpm.util6.showSuccessToast as showSuccessToastOn
+import hik.business.os.convergence.R
 import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugin.common.MethodChannel
 import unnamed.RunnableDispatcher
@@ -174,6 +177,19 @@ internal object HpcChannelBridge : FlutterRenderBridge(), ChannelCallbacks {
 
     override fun arPanelNoCallback(arguments: Map<*, *>) {
         dispatch(arguments, "arPanelNoCallback")
+    }
+
+    /**
+     * No Flutter method takes this toast, so it is shown natively on the main thread over the
+     * current activity (the add-success toast when no message is given); no activity, no toast.
+     */
+    fun showSuccessToast(message: String?) {
+        MainThreadPoster.post(
+            Runnable {
+                val activity = AppHelper.getInstance().currentActivity ?: return@Runnable
+                showSuccessToastOn(activity, message ?: activity.getString(R.string.kOSCVGAddSuccess))
+            },
+        )
     }
 
     /**

@@ -1,9 +1,8 @@
 package ezpm.databinding
 
-import ezpm.delegate2.ForwardingFunction
-import app.http.client.ClientConfig
-import app.okhttp.OkHttpClientHolder
 import hik.business.os.convergence.app.log.KtorPipelineTracePlugin
+import io.ktor.client.HttpClientConfig
+import io.ktor.client.engine.okhttp.OkHttpConfig
 import okhttp3.OkHttpClient
 
 class HttpClientConfigurer(
@@ -12,27 +11,24 @@ class HttpClientConfigurer(
 ) :
     Function1<Any?, Unit> {
     /**
-     * Mode 0 works on a ClientConfig. Any other mode expects an OkHttpClientHolder and sets its
-     * client. A wrong argument type throws ClassCastException.
+     * Mode 0 works on Ktor's HttpClientConfig. Any other mode expects the OkHttp engine's
+     * OkHttpConfig and sets its client. A wrong argument type throws ClassCastException.
      */
     override fun invoke(obj: Any?) {
         when (mode) {
             0 -> {
-                val config = obj as ClientConfig
-                config.installPlugin<Any>(KtorPipelineTracePlugin) {
-
-                }
+                @Suppress("UNCHECKED_CAST")
+                val config = obj as HttpClientConfig<OkHttpConfig>
+                config.install(KtorPipelineTracePlugin)
                 val newConfigurer = HttpClientConfigurer(client, 1)
-                val oldConfigurer: (Any?) -> Unit = config.defaultConfigure
-                // The new step is combined with the existing default configure instead of
-                // overwriting it. The mode-1 instance is the one that later installs the OkHttp
-                // client.
-                val combinedConfigurer = ForwardingFunction(oldConfigurer, newConfigurer, 5)
-                config.defaultConfigure = { combinedConfigurer(it) }
+                // Ktor's engine { } runs the earlier engine block first and then this one, so the
+                // new step is combined with the existing configure instead of overwriting it. The
+                // mode-1 instance is the one that later installs the OkHttp client.
+                config.engine { newConfigurer(this) }
             }
             else -> {
-                val holder = obj as OkHttpClientHolder
-                holder.client = client
+                val engineConfig = obj as OkHttpConfig
+                engineConfig.preconfigured = client
             }
         }
     }

@@ -1,29 +1,12 @@
 package ezpm.devicedetail;
 
-import com.google.android.material.color.utilities.DynamicColor;
-import com.google.android.material.color.utilities.DynamicScheme;
-import com.google.android.material.color.utilities.Hct;
-import com.google.android.material.color.utilities.TemperatureCache;
-import com.google.android.material.color.utilities.TonalPalette;
-import com.google.common.collect.ImmutableSortedMultiset;
-import com.google.common.collect.Multiset;
-import com.sun.jna.Structure;
-
-import ezpm.callbacks.ComposeCallbackDispatcher;
-import ezpm.callbacks.IntArgFunction1;
-import app.ui.contextmenu.DispatchFunction1;
 import app.device.server.DeviceServer;
 import app.device.server.UpgradeObserver;
-import ezpm.nodes.NodeFunction;
-import app.xml.serializer.OrderNode;
 
-import hik.common.os.videoplayer.repository.memory.OSVPPlaybackMemoryCache;
-
-import java.util.Comparator;
 import java.util.function.Function;
 
 /**
- * One Function class serving twelve uses. switchingField decides how receiver and input are cast,
+ * One Function class serving several uses. switchingField decides how receiver and input are cast,
  * so a mismatched pair throws ClassCastException.
  */
 public final class SwitchFunction implements Function {
@@ -39,37 +22,20 @@ public final class SwitchFunction implements Function {
 
     @Override
     public final Object apply(Object o) {
-        // Values 11 and above, and negative ones, all fall to the last case.
+        // Every value other than 0 throws.
         switch (switchingField) {
             case 0:
                 // The receiver is cast through UpgradeObserver to DeviceServer, so it must be a
                 // DeviceServer instance.
                 return ((DeviceServer) ((UpgradeObserver) receiver)).requestDeviceCloudStorageCapabilities((String) o);
-            case 1:
-                return ((ComposeCallbackDispatcher) receiver).callback.invoke();
-            case 2:
-                return OSVPPlaybackMemoryCache.applyCachedFunction((DispatchFunction1) receiver, o);
-            case 3:
-                return OSVPPlaybackMemoryCache.applyTodayStartTimeFunction((DispatchFunction1) receiver, o);
-            case 4:
-                return ImmutableSortedMultiset.g((Comparator) receiver, (Multiset) o);
-            case 5:
-                return DynamicColor.b((TonalPalette) receiver, (DynamicScheme) o);
-            case 6:
-                return DynamicColor.a((Hct) receiver, (DynamicScheme) o);
-            case 7:
-                return TemperatureCache.a((TemperatureCache) receiver, (Hct) o);
-            case 8:
-                return ((IntArgFunction1) receiver).invoke(o);
-            // Cases 9 and 10 run the same code. Keep both so the numbering passed to the
-            // constructor stays valid.
-            case 9:
-                return (OrderNode) ((NodeFunction) receiver).invoke(o);
-            case 10:
-                return (OrderNode) ((NodeFunction) receiver).invoke(o);
-            case 11:
+            // kinds 1, 8: the compiler's function-reference adapters (they only invoke a ComposeCallbackDispatcher's callback / an IntArgFunction1); nothing builds them.
+            // kinds 2, 3: OSVPPlaybackMemoryCache's computeIfAbsent lambdas, bodies inline in updateHistoryDaySuccessTag / updateTodayLastStartTaskTime; nothing builds them.
+            // kind 4: Guava's ImmutableSortedMultiset lambda, merged here by R8; nothing in the program builds it.
+            // kinds 5-7: Material color utilities' DynamicColor / TemperatureCache lambdas, merged here by R8; nothing in the program builds them.
+            // kinds 9, 10: xmlutil's serializer OrderNode lambdas, merged here by R8; nothing in the program builds them.
+            // kind 11 (and the old default): JNA Structure's lambda, merged here by R8; nothing in the program builds it.
             default:
-                return Structure.a((Class) receiver, (Class) o);
+                throw new IllegalArgumentException("SwitchFunction: unknown kind " + switchingField);
         }
     }
 }

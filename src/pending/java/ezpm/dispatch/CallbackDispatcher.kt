@@ -5,7 +5,6 @@ import android.content.DialogInterface
 import android.text.TextUtils
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import androidx.media3.common.util.Consumer
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener
 import com.google.android.play.core.review.ReviewInfo
 import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
@@ -73,23 +72,15 @@ import android.content.Intent
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.dalsabex.hui.huiwitch.HUISwitch
 import ezpm.aichat3.FunctionDispatcher
-import ezpm.apconnect.WifiIsapiMapper
 import ezpm.arc.click.OnItemClickListener as ArcItemClickListener
 import ezpm.arc.device.ArcDeviceDialogListener
-import ezpm.callback7.UseCaseCallback
-import app.callbacks2.SwitchFunction
-import app.callbacks3.SadpWorkerFunction
 import app.filelist.DialogClickListener
-import com.google.android.datatransport.Transformer
 import ezpm.util6.createPromptDialogWithDefaults
 import hik.business.os.convergence.feature.device.arc.ArcDetailActivity
 import hik.business.os.convergence.feature.device.arc.ArcDeviceDetailActivity
 import hik.business.os.convergence.feature.device.arc.ArcListActivity
 import hik.business.os.convergence.feature.device.arc.ArcServiceManageActivity
 import hik.common.os.commonwidget.type.DialogType
-import hik.common.os.deviceaccess.base.ap.activity.BaseApConnectUseCase
-import hik.common.os.deviceaccess.base.ap.activity.NewApConnectDeviceWifiISAPIUseCase
-import hik.common.os.deviceaccess.netconnect.reconfig.wokers.SadpWorker
 import java.io.Serializable
 
 // Shared callback implementation; [type] selects which call each callback makes.
@@ -101,7 +92,6 @@ class CallbackDispatcher(
     r0<Any?>,
     OnOptionsSelectListener,
     ClickCallback,
-    Consumer<Any?>,
     DialogInputClickListener,
     ListCallback,
     io.reactivex.functions.Consumer<Any?>,
@@ -113,8 +103,7 @@ class CallbackDispatcher(
     io.reactivex.functions.BiFunction<Any, Any, Any?>,
     HUISwitch.OnCheckedChangeListener,
     ArcItemClickListener,
-    SwipeRefreshLayout.OnRefreshListener,
-    Transformer<Any?, Any?> {
+    SwipeRefreshLayout.OnRefreshListener {
 
     /**
      * True for the instances made with (target, type): they dispatch accept and apply(input) to
@@ -303,10 +292,10 @@ class CallbackDispatcher(
                 val fragment = target as OpenHikConnectFragment
                 val deviceModel = payload as SADPDeviceModel
                 val containerId = R.id.device_config_fragment_container
-                // The device and entry type are passed through static fields, set before the child
+                // The device and countdown are passed through static fields, set before the child
                 // fragment is added. A later call overwrites them for every instance.
                 QuasaRiaConfigFragment.deviceModel = deviceModel
-                QuasaRiaConfigFragment.entryType = 90
+                QuasaRiaConfigFragment.countdownSeconds = 90
                 fragment.addChildFragment(containerId, QuasaRiaConfigFragment(), "QuasaRiaConfigFragment")
             }
         }
@@ -338,7 +327,7 @@ class CallbackDispatcher(
             .map(IndexedCallbacks(21))
     }
 
-    override fun onDevicesSelected(list: List<*>?) {
+    override fun onListReady(list: List<*>?) {
         val viewModel = target as PrepareSiteBaseViewModel
         val holder = payload as TextHolder
         var count = 0
@@ -441,17 +430,17 @@ class CallbackDispatcher(
 
     /**
      * The type value picks the branch, and target must be of the type that branch casts to, or a
-     * ClassCastException follows. Any value not
-     * listed goes to the retry consumer.
+     * ClassCastException follows. A type without a branch here is rejected.
      */
     private fun acceptTargetCallback(obj: Any?) {
         when (type) {
             // types 2-5: the compiler's function-reference adapters around Kotlin function values (ConfigResultHandler / ConfigErrorHandler); nothing builds them
             // types 14, 15, 20, 21, 24-28: the compiler's Rx consumer adapters around Kotlin function values (DispatchLambda, UseCaseCallback, SwitchFunction, SwitchFunction2) of WizardDeviceTest(Multi)Presenter, BaseApConnectUseCase, RemoteSearchWorker and SadpWorker; nothing builds them
-            18 -> BaseApConnectUseCase.invokeSubscribeAsyncCallback((target as UseCaseCallback), obj)
+            // type 18: body inline in BaseApConnectUseCase.subscribeAsync (`.doOnSubscribe { d -> compositeDisposable.add(d) }`); nothing builds it
             // types 22, 23 (SwitchFunction0 kind 9's activation result and error): the Rx consumer adapters around its ezpm.alarm.ResultCallback function values
             22, 23 -> (target as ResultCallback).invoke(obj)
-            else -> SadpWorker.invokeSadpRetryConsumer((target as SadpWorkerFunction), obj)
+            // the former else (SadpWorker's retry consumer): body inline in SadpWorker's sadpRetryDisposable subscriber; nothing builds it
+            else -> throw IllegalArgumentException("CallbackDispatcher: unknown type $type")
         }
     }
 
@@ -503,18 +492,14 @@ class CallbackDispatcher(
     // onTimeUpdate (TimeCounterView.TimeUpdateCallback): body inline in OSVPWalkieStateView (its setTimeUpdateCallback lambda); nothing passes this class as that callback
 
     /**
-     * Type 17 serialises the event to a string and returns it as UTF-8 bytes. 19 and 22 have their
-     * own mappers, and any other type uses the plain ISAPI mapper.
+     * No type of the (target, type) instances maps here; a call is rejected.
      */
     private fun applyTargetMapper(obj: Any?): Any? {
         return when (type) {
-            17 -> {
-                val event = obj as ezpm.uk.w
-                ezpm.uk.x.b.h(event).toByteArray(Charsets.UTF_8)
-            }
-            19 -> BaseApConnectUseCase.applyWifiListMapper((target as SwitchFunction), obj)
-            22 -> NewApConnectDeviceWifiISAPIUseCase.applyRetryMapper((target as WifiIsapiMapper), obj)
-            else -> NewApConnectDeviceWifiISAPIUseCase.applyMapper((target as WifiIsapiMapper), obj)
+            // type 17: Firebase Sessions' own event-to-bytes transform (the datatransport Transformer role), merged here by R8; nothing in the program builds it
+            // type 19: body inline in BaseApConnectUseCase's Wi-Fi list request (its `.map { response -> ... }`); the one (target, 19) instance, LinkRuleManagerActivity's ruleCallback, is not used as a mapper
+            // types 22 and the former else: bodies inline in NewApConnectDeviceWifiISAPIUseCase.activateDeviceAuto (`retryWhen { errors -> errors.flatMap { error -> delayOrError(retryCount, error) } }`); nothing builds them
+            else -> throw IllegalArgumentException("CallbackDispatcher: unknown type $type")
         }
     }
 }

@@ -17,7 +17,7 @@ import ezpm.dialog9.NamedValue
 import ezpm.dialog9.OnActionItemClickListener
 import app.wrappers.ChangeListener
 import io.reactivex.android.schedulers.AndroidSchedulers
-import ezpm.appinfo.AppInfo
+import ezpm.util6.SystemUtils
 import ezpm.axiom.MainPresenterTask
 import ezpm.doorbell.presenter.ChimeSettingsPresenter as ChimeTypePresenter
 import com.google.android.gms.common.internal.Preconditions
@@ -304,8 +304,8 @@ class TaskDispatcher : Consumer<Any>, OnActionItemClickListener, Function<Any, A
         updateParam.setToken(deviceToken)
         updateParam.setAppType(type)
         updateParam.setProductionId(1)
-        updateParam.setLanguage(AppInfo.getLanguage())
-        updateParam.setVersion(AppInfo.getVersionName())
+        updateParam.setLanguage(SystemUtils.getServerLanguage())
+        updateParam.setVersion(SystemUtils.getAppVersionName())
         val date = Date()
         // The request time is captured once, in the default locale and time zone, and handed to
         // the result consumer.
@@ -505,8 +505,8 @@ class TaskDispatcher : Consumer<Any>, OnActionItemClickListener, Function<Any, A
                 PushRegisterParam()
             registerParam.deviceToken = deviceToken
             registerParam.pushType = type
-            registerParam.language = AppInfo.getLanguage()
-            registerParam.version = AppInfo.getVersionName()
+            registerParam.language = SystemUtils.getServerLanguage()
+            registerParam.version = SystemUtils.getAppVersionName()
             val date = Date()
             val time = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(date)
             val observable: Observable<BaseObjectBean<Unit>> =

@@ -12,7 +12,7 @@ import app.linkage.presenter.LinkageRuleStepSetPresenter
 import ezpm.linkage.rule.LinkRulePresenter
 import ezpm.linkagetemplate.LinkageTemplatePresenter
 import app.linkrule.LinkRuleListener
-import ezpm.output.OutputUpdateCallback
+import ezpm.list.ListItem
 import app.adapter2.TaggedDispatcher
 import io.reactivex.Observable as a0
 import app.ui.BasePresenter2
@@ -69,7 +69,7 @@ class MessengerIpcClient : io.reactivex.functions.Consumer<Any?>, o<Any?, Any?>,
     /**
      * Here index holds the fewest outputs that must stay selected.
      */
-    constructor(minCount: Int, presenter: ExtDevSettingListPresenter?, outputInfo: OutputInfo?, callback: OutputUpdateCallback?) {
+    constructor(minCount: Int, presenter: ExtDevSettingListPresenter?, outputInfo: OutputInfo?, callback: ListItem?) {
         kind = 3
         index = minCount
         owner = presenter
@@ -237,8 +237,8 @@ class MessengerIpcClient : io.reactivex.functions.Consumer<Any?>, o<Any?, Any?>,
             // The sub-system ids are set on the result of copy(), not on the stored info.
             val info = (data as OutputInfo).copy()
             info.subSystem = selectedIds
-            val callback = this.state as OutputUpdateCallback?
-            (presenter as OutputModulePresenter).updateOutput(info, callback)
+            val callback = this.state as ListItem?
+            (presenter as OutputModulePresenter).saveOutputInfo(info, callback!!)
         }
     }
 

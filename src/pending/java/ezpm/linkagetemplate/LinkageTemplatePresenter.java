@@ -55,7 +55,7 @@ public final class LinkageTemplatePresenter extends BasePresenter2 {
     /**
      * Fetch action devices for the given device action.
      */
-    public final void fetchActions(int deviceAction, ListResultCallback listener) {
+    public final void loadChoices(int deviceAction, ListResultCallback listener) {
         // A detached view ends the call before any loading view is shown or any request is made.
         if (!isViewAttached()) return;
         ((LinkageTemplateView) mView).showLoading();
@@ -187,7 +187,7 @@ public final class LinkageTemplatePresenter extends BasePresenter2 {
     /**
      * Load trigger device list.
      */
-    public final void loadTriggerDevices(int module, TriggerSourceListBuilder triggerSourceListBuilder) {
+    public final void loadActionSources(int module, TriggerSourceListBuilder triggerSourceListBuilder) {
         if (!isViewAttached()) return;
         ((LinkageTemplateView) mView).showLoading();
 
@@ -217,7 +217,7 @@ public final class LinkageTemplatePresenter extends BasePresenter2 {
     /**
      * Save or update a linkage rule.
      */
-    public final void saveLinkageRule(LinkRuleModel linkRuleModel) {
+    public final void addLinkRule(LinkRuleModel linkRuleModel) {
         // A save still in flight blocks a new one, so repeated taps send a single request. Because
         // && binds tighter than ||, this reads as (save pending) or (view detached).
         if (ruleDisposable != null && !ruleDisposable.isDisposed() || !isViewAttached()) return;

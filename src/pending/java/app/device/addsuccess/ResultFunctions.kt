@@ -1,6 +1,7 @@
 package app.device.addsuccess
 
 import app.navigation.EntryProvider
+import app.webviewbridge.CallbackDispatcher
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.feature.device.add.view.AddDeviceSuccessFragment
@@ -29,8 +30,8 @@ class ResultFunctions(private val fragment: AddDeviceSuccessFragment, private va
                 val siteIdF: String? = f0.siteId
                 val configured: Boolean = false
                 // Static callback on the activity. Each call here replaces the previous one with
-                // this fragment's onDdnsConfigured.
-                HikDdnsConfigActivity.callback = { f0.onDdnsConfigured() }
+                // this fragment; the DDNS presenter reads only its target (the subtitle update).
+                HikDdnsConfigActivity.sCallback = CallbackDispatcher(f0, 0)
                 val intent: Intent? =
                     Intent(context, HikDdnsConfigActivity::class.java)
                         .putExtra("deviceSerial", serial)

@@ -25,7 +25,7 @@ import ezpm.cache2.DeviceNavigator
 import netutil.NetworkUtils
 import ezpm.devicetask.DeviceOperationHandler
 import app.common.AppPresenter
-import ezpm.ptz.PtzInfoCombiner
+import app.ui.manualadd.MultiCallback as PtzInfoCombiner
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.SingleSource
@@ -859,7 +859,7 @@ class DeviceServer : UpgradeObserver {
                     .map(MultiCallback(this, model, target))
         } else {
             val request = (getInstance() as DeviceServer).requestAddDevice2(model)
-            return request.map(DeviceCallbackAdapter(target, 4))
+            return request.map(DeviceCallbackAdapter(target!!, 4))
         }
     }
 

@@ -32,7 +32,7 @@ import io.reactivex.SingleObserver;
 import ezpm.scan2.TaggedCallback;
 import ezpm.eventrule.device.DeviceSelectItem;
 import ezpm.eventrule.device.SelectionListener;
-import ezpm.site.DelegateStateUtils;
+import hik.business.os.convergence.constant.SiteDelegateState;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.ui.BasePresenter2;
@@ -202,7 +202,7 @@ public final class LinkageRuleStepSetPresenter extends BasePresenter2 {
         ((ILinkageRuleStepSetView) mView).showLoading();
 
         actionDisposable = ((ObservableSubscribeProxy) ((Where) Where.getInstance()).getCreatedRuleListObservable(type, site.getId(), companyId,
-                DelegateStateUtils.isDelegated(site.getDelegateState()))
+                SiteDelegateState.isDelegated(site.getDelegateState()))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(((ILinkageRuleStepSetView) mView).bindAutoDispose())).subscribe(
                         new TaggedCallback(1, this, callback), new PresenterResultConsumer(this, 1)
         );
@@ -506,7 +506,7 @@ public final class LinkageRuleStepSetPresenter extends BasePresenter2 {
             RequestRuleTriggerTypeParam param = new RequestRuleTriggerTypeParam();
             param.setCompanyId(companyId);
             param.setSiteId(site.getId());
-            param.setDelegate(DelegateStateUtils.isDelegated(site.getDelegateState()));
+            param.setDelegate(SiteDelegateState.isDelegated(site.getDelegateState()));
             param.setDeviceId(deviceModel.getDeviceSerial());
             param.setDeviceType(deviceType);
             triggerTypeDisposable = ((ObservableSubscribeProxy) CloudRetrofitClient.getInstance().getApi().getTriggerTypesV1_1(param)
@@ -748,7 +748,7 @@ public final class LinkageRuleStepSetPresenter extends BasePresenter2 {
                     selectItem.showArrow = true;
                     // On a delegated site only devices with config permission can be chosen.
                     // Otherwise every listed device can.
-                    selectItem.visible = deviceModel1.hasConfigPermission() || !DelegateStateUtils.isDelegated(site.getDelegateState());
+                    selectItem.visible = deviceModel1.hasConfigPermission() || !SiteDelegateState.isDelegated(site.getDelegateState());
                     selectItem.iconRes = DeviceTypeUtils.getCategoryIcon(deviceModel1.getDeviceCategory());
                     dataList.add(selectItem);
                 }
@@ -840,7 +840,7 @@ public final class LinkageRuleStepSetPresenter extends BasePresenter2 {
             }
             triggerEventDisposable = ((ObservableSubscribeProxy) Observable.just(new RequestRuleTriggerEventParam())
                     .flatMap(new TriggerEventParamBuilder(companyId, channelId, deviceId, selectedDevice.getSiteId(),
-                            DelegateStateUtils.isDelegated(site.getDelegateState()), selectedDevice.getDeviceSerial(), deviceType))
+                            SiteDelegateState.isDelegated(site.getDelegateState()), selectedDevice.getDeviceSerial(), deviceType))
                     .flatMap((Function) new StreamingKeyDispatcher(19)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .as(((ILinkageRuleStepSetView) mView).bindAutoDispose()))
                     .subscribe(new CallbackAdapter(this, selectedDevice, channelId, deviceId),

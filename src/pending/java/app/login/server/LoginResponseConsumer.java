@@ -7,7 +7,7 @@ import app.functional.Consumer1;
 import app.log.Logger2;
 import ezpm.logutil.LogJoin;
 import app.callback6.AccountPrefs;
-import ezpm.textutil.StringBuilders;
+import app.format.CodeUtils;
 import ezpm.util3.MiscUtils;
 import ezpm.util6.GsonUtils;
 
@@ -132,7 +132,7 @@ public final class LoginResponseConsumer implements Consumer1 {
                                         // URLs OkHttp cannot parse are logged and neither saved
                                         // nor used.
                                         if (HttpUrl.parse(normalizeBaseUrl) == null) {
-                                            Logger2.debug("LoginServer", StringBuilders.newBuilder("startup_domain_scene=area_domain_invalid, key=", upperCase, ", domain=").append(dicData2.getDicDataValue()).toString());
+                                            Logger2.debug("LoginServer", CodeUtils.buildStringBuilder3("startup_domain_scene=area_domain_invalid, key=", upperCase, ", domain=").append(dicData2.getDicDataValue()).toString());
                                         } else {
                                             AccountPrefs accountPrefs = AccountPrefs.getInstance();
                                             if (!TextUtils.isEmpty(upperCase) && !TextUtils.isEmpty(normalizeBaseUrl)) {
@@ -156,7 +156,7 @@ public final class LoginResponseConsumer implements Consumer1 {
                 if (this.server.loggedIn) {
                     Logger2.debug("LoginServer", "area_domain_scene=skip_apply_when_logged_in");
                 } else {
-                    Logger2.debug("LoginServer", StringBuilders.newBuilder("area_domain_scene=request_success, countryCode=", str3, ", configSize=").append(map2.size()).toString());
+                    Logger2.debug("LoginServer", CodeUtils.buildStringBuilder3("area_domain_scene=request_success, countryCode=", str3, ", configSize=").append(map2.size()).toString());
                     // The user may have switched area while the request ran; a stale response is
                     // not applied.
                     if (AccountPrefs.getInstance().getAreaId2() != this.areaId) {

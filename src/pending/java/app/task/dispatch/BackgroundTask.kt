@@ -263,7 +263,7 @@ class BackgroundTask(
             }
             // The list is sorted by the key from FunctionDispatcher(11), with ties broken by
             // FunctionDispatcher(12).
-            result.sortWith(compareBy(FunctionDispatcher(11), FunctionDispatcher(12)))
+            result.sortWith(compareBy({ FunctionDispatcher(11)(it) as Comparable<*>? }, { FunctionDispatcher(12)(it) as Comparable<*>? }))
             result
         }
 

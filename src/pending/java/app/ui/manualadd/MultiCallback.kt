@@ -21,7 +21,7 @@ import ezpm.dialog9.OnListResultListener
 import ezpm.util6.DeviceTypeUtils
 import ezpm.util6.GsonUtils
 import ezpm.util6.KeyboardListener as OnKeyboardVisibilityListener
-import ezpm.apputil.ToastUtils
+import app.core.ToastHelper
 import app.site.transfer.ui.MenuItem2
 import app.site.transfer.ui.OnItemSelectedListener2
 import app.ui.listener.CallbackDispatcher
@@ -458,7 +458,7 @@ class MultiCallback : OnActionItemClickListener, RxFunction<Any?, Any?>, RxConsu
                     ) {
                         (DeviceManager.getInstance() as DeviceManager).syncDeviceTime(DeviceEnCertificationActivity.currentDevice)
                     }
-                    ToastUtils.showToast(activity, R.string.kOSCVGEnCertificateSuccess)
+                    ToastHelper.show(activity, R.string.kOSCVGEnCertificateSuccess)
                     val text = activity.passwordEdit.text
                     // Throws before the device is marked authenticated if the password text is
                     // null.

@@ -25,9 +25,9 @@ class SystemManageObserver: BaseISAPISubscriber<BaseResponseStatusResp> {
         // written.
         presenter.view.dismissWaitingDialog()
         if (this.info.manage?.sysVolume != null) {
-            // sysVolume is the exception: the cached value comes from presenter.selectedTimeType,
-            // not from the submitted info. The info field only decides whether that copy happens.
-            presenter.manage?.sysVolume = presenter.selectedTimeType
+            // sysVolume is the exception: the cached value is the volume the slider picked
+            // (presenter.sysVolumeValue), copied once the device accepts the save.
+            presenter.manage?.sysVolume = presenter.sysVolumeValue
         }
         if (this.info.manage?.wirelessSuperVision != null) {
             presenter.manage?.wirelessSuperVision = this.info.manage?.wirelessSuperVision

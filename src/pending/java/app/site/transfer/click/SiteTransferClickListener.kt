@@ -21,7 +21,7 @@ import hik.business.os.convergence.feature.site.transfer.ui.adapter.SiteMyOrOthe
  * mode decides which adapter type the cast expects: 0 needs a SiteMyDeviceAdapter, any other value
  * a SiteMyOrOtherAdapter. A mismatched pair throws ClassCastException on click.
  */
-class SiteTransferClickListener(val adapter: RecyclerAdapter, val position: Int, val mode: Int) : DebouncedClickListener() {
+class SiteTransferClickListener(val adapter: RecyclerAdapter<*>, val position: Int, val mode: Int) : DebouncedClickListener() {
     override fun onDebouncedClick(view: View) {
         val currentMode = this.mode
         val itemPosition = this.position

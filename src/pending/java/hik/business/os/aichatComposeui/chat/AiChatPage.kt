@@ -155,14 +155,14 @@ import androidx.compose.runtime.saveable.Saver
 import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.style.TextDecoration
-import ezpm.aichat2.Markdown
+import com.halilibo.richtext.commonmark.Markdown
 import com.halilibo.richtext.ui.BasicRichText
 import com.halilibo.richtext.ui.CodeBlockStyle
 import com.halilibo.richtext.ui.RichTextStyle
 import com.halilibo.richtext.ui.string.RichTextStringStyle
 import androidx.compose.ui.text.TextLinkStyles
-import ezpm.aichat.AlarmDeviceAddCard
-import ezpm.aichat.AlarmDevicePreviewCard
+import ezpm.aichat2.AlarmDeviceAddDevice
+import ezpm.aichat2.AlarmDevicePreview
 import ezpm.aichat.ChatMessage
 import ezpm.aichat.MarkdownBlock
 import ezpm.aichat.MarkdownTable
@@ -171,51 +171,27 @@ import ezpm.aichat.PendingUiBlock
 import ezpm.aichat.TableBlock
 import ezpm.aichat2.UiCard
 import ezpm.aichat.UiCardBlock
-import ezpm.aichat.UiCardRenderer
-import ezpm.aichat.findUiTagStart
+import ezpm.aichat2.findUiTagStart
 import ezpm.aichat.parseMarkdownSegments
-import ezpm.i18n.LanguageResources
 import kotlinx.coroutines.delay
 import org.json.JSONObject
 import android.view.View
-import androidx.compose.animation.core.AnimationSpecKt
 import androidx.compose.animation.core.CubicBezierEasing
-import androidx.compose.animation.core.EasingKt
 import androidx.compose.animation.core.RepeatMode
 import androidx.compose.animation.core.StartOffset
-import androidx.compose.foundation.BackgroundKt
-import androidx.compose.foundation.BorderKt
-import androidx.compose.foundation.layout.BoxKt
-import androidx.compose.foundation.layout.ColumnKt
-import androidx.compose.foundation.layout.ColumnScopeInstance
-import androidx.compose.foundation.layout.PaddingKt
-import androidx.compose.foundation.layout.SizeKt
-import androidx.compose.foundation.shape.RoundedCornerShapeKt
-import androidx.compose.material3.TextKt
-import androidx.compose.runtime.ComposablesKt
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerKt
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.ScopeUpdateScope
 import androidx.compose.runtime.Updater
-import androidx.compose.runtime.internal.ComposableLambdaKt
-import androidx.compose.ui.ComposedModifierKt
 import androidx.compose.ui.layout.MeasurePolicy
-import androidx.compose.ui.node.ComposeUiNode
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
-import androidx.compose.ui.platform.CompositionLocalsKt
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.DpOffset
-import androidx.compose.ui.unit.TextUnitKt
 import com.hikvision.commonwidget.compose.components.skeleton.HzSkeletonDirection
 import com.hikvision.commonwidget.compose.components.skeleton.HzSkeletonMode
-import ezpm.callbacks.AdaptiveGridUpdater
 import ezpm.tokens.AppColors
-import ezpm.tokens.ThemeLocals
 import ezpm.tokens2.TokenResolvers
 import ezpm.util.AppContext
 import ezpm.popover.Popover
-import ezpm.popover.PopoverDecoration
 import app.device.CommonUtils2
 import ezpm.holders.LazyHolder
 import app.skeleton.ui.SkeletonDecoration
@@ -224,18 +200,15 @@ import app.skeleton.ui.hzSkeleton
 import app.compose.adapter.CopyPopupContent
 import ezpm.nodes.ServiceLocator
 import kotlin.Lazy
-import kotlin.ranges.RangesKt
 import hik.common.os.localizablemanagement.kmp.localizedString
 import ezpm.aichat2.AiChatQuickSearchTabUiState
 import androidx.compose.runtime.State
 import android.content.Context
 import android.view.inputmethod.InputMethodManager
 import androidx.compose.ui.text.style.TextAlign
-import com.hikvision.commonwidget.compose.controls.loading.LoadingIndicator
 import com.hikvision.commonwidget.compose.core.theme.AppTheme
 import ezpm.aichat2.AiChatMessageGroup
 import androidx.compose.foundation.lazy.LazyListItemInfo
-import ezpm.aichat.StringRes
 import ezpm.aichat2.AiChatAttachmentItemUiState
 import com.hikvision.commonwidget.compose.controls.loading.HzLoading
 import androidx.compose.animation.core.LinearEasing
@@ -264,9 +237,7 @@ import ezpm.aichat2.AiChatAssistantHeaderUiState
 import ezpm.aichat2.AiChatQuickSearchPanelUiState
 import app.ui.clipRounded as roundCorner
 import hik.business.os.aichatComposeui.lib.R.drawable
-import app.process.roundedCorners
 import kotlin.text.take
-import ezpm.i18n.StringRes
 import ezpm.aichat2.AiChatThoughtStepUiState
 import ezpm.aichat2.ChatPart
 import ezpm.aichat2.ChatPartRenderer
@@ -846,15 +817,21 @@ fun ChatSkeletonLayout(
             )
         }
         if (!chatPageTitle.isNullOrBlank()) {
-            val titleColor = LocalColors.current.base.text.primary
-            val titleGradient = LocalColors.current.brand.gradients.text.title
+            // Old tokens base.text.primary and brand.gradients.text.title: the primary text token
+            // and the AI brand triple (the title gradient's three stops).
+            val titleColor = Color(LocalColors.current.core.text.txt.toULong())
+            val titleGradient = LocalColors.current.ai.core.brand.cAiBrand
             Text(
                 text = chatPageTitle,
                 modifier = Modifier.align(Alignment.CenterHorizontally),
                 color = titleColor,
                 style = TextStyle(
                     brush = Brush.linearGradient(
-                        listOf(titleGradient.start, titleGradient.middle, titleGradient.end),
+                        listOf(
+                            Color(titleGradient.brandColor01.toULong()),
+                            Color(titleGradient.brandColor02.toULong()),
+                            Color(titleGradient.brandColor03.toULong()),
+                        ),
                     ),
                     fontSize = 16.sp,
                     fontWeight = FontWeight.W400,
@@ -1023,12 +1000,13 @@ fun FeedbackIconButton(
     // selected.
     val isRadioIcon = iconRes == R.drawable.icon_like || iconRes == R.drawable.icon_dislike
     val backgroundBrush = if (selected && isRadioIcon) {
-        val gradient = LocalColors.current.ai.brand.gradient.triple
+        // Old token ai.brand.gradient.triple: the AI brand triple.
+        val gradient = LocalColors.current.ai.core.brand.cAiBrand
         Brush.linearGradient(
             colors = listOf(
-                gradient.brandColor01,
-                gradient.brandColor02,
-                gradient.brandColor03,
+                Color(gradient.brandColor01.toULong()),
+                Color(gradient.brandColor02.toULong()),
+                Color(gradient.brandColor03.toULong()),
             ),
         )
     } else {
@@ -2102,7 +2080,7 @@ fun SearchOverlayHistoryChip(text: String, onClick: () -> Unit) {
     Box(
         modifier = Modifier
             .height(32.dp)
-            .clipRounded(6.dp)
+            .clipRounded(6f)
             .background(Color(0x80FFFFFF))
             .border(1.dp, Color(0x0D000000), RoundedCornerShape(6.dp))
             .clickable(onClick = onClick)
@@ -2418,7 +2396,7 @@ fun AssistantMarkdownMessageContent(
     isStreaming: Boolean,
     text: String?,
     onDisplayTextChange: (ChatMessage, String, Boolean) -> Unit,
-    uiRenderers: Map<String, UiCardRenderer>,
+    uiRenderers: Map<String, ChatPartRenderer>,
     onUiCardAction: (String) -> Unit,
     onThinkingAction: (String) -> Unit,
 ) {
@@ -2593,7 +2571,7 @@ fun AssistantMarkdownMessageContent(
                 val result = ArrayList<MessageBlock>()
                 // Only the first <ui> tag decides whether output is pending. Any "</ui>" after it
                 // counts as its closing tag.
-                val firstTagStart = findUiTagStart(0, normalizedMarkdown).takeIf { it >= 0 }
+                val firstTagStart = findUiTagStart(normalizedMarkdown, 0).takeIf { it >= 0 }
                 val closingTagIndex = if (firstTagStart != null) normalizedMarkdown.indexOf("</ui>", firstTagStart) else -1
                 val hasUnclosedTag = firstTagStart != null && closingTagIndex < 0
                 val completeText = if (hasUnclosedTag) {
@@ -2605,7 +2583,7 @@ fun AssistantMarkdownMessageContent(
                 }
                 var cursor = 0
                 while (true) {
-                    val tagStart = findUiTagStart(cursor, completeText)
+                    val tagStart = findUiTagStart(completeText, cursor)
                     if (tagStart < 0) break
                     val tagEnd = completeText.indexOf("</ui>", tagStart)
                     if (tagEnd < 0) break
@@ -2618,7 +2596,7 @@ fun AssistantMarkdownMessageContent(
                     val uiJson = completeText.substring(tagStart + 4, tagEnd)
                     // Malformed JSON gives no card, so that tag produces no block at all.
                     val cardJson = runCatching { JSONObject(uiJson.trim()) }.getOrNull()
-                    val card: UiCard? = if (cardJson == null) {
+                    val card: ChatPart? = if (cardJson == null) {
                         null
                     } else {
                         val type = cardJson.optString("type")
@@ -2628,14 +2606,14 @@ fun AssistantMarkdownMessageContent(
                         val params = cardJson.optJSONObject("params")
                         // Card types other than these two are dropped.
                         when (type) {
-                            "alarm_device_preview" -> AlarmDevicePreviewCard(
-                                dataId,
-                                params?.optString("title") ?: "",
-                                params?.optString("siteId")?.takeUnless { it.isBlank() },
-                                params?.optString("deviceSerial")?.takeUnless { it.isBlank() },
-                                params?.optString("configId")?.takeUnless { it.isBlank() }
+                            "alarm_device_preview" -> AlarmDevicePreview(
+                                dataId = dataId,
+                                title = params?.optString("title") ?: "",
+                                siteId = params?.optString("siteId")?.takeUnless { it.isBlank() },
+                                deviceSerial = params?.optString("deviceSerial")?.takeUnless { it.isBlank() },
+                                configId = params?.optString("configId")?.takeUnless { it.isBlank() }
                             )
-                            "alarm_device_add_device" -> AlarmDeviceAddCard(dataId)
+                            "alarm_device_add_device" -> AlarmDeviceAddDevice(dataId = dataId)
                             else -> null
                         }
                     }
@@ -2681,10 +2659,11 @@ fun AssistantMarkdownMessageContent(
             )
         }
 
-        // With no parsed blocks, the whole normalized text is rendered as one markdown body.
+        // With no parsed blocks, the whole normalized text is rendered as one markdown body. The
+        // library opens a tapped link through LocalUriHandler itself.
         if (parsedBlocks.isEmpty()) {
             BasicRichText(modifier = Modifier.fillMaxWidth(), style = richTextStyle) {
-                Markdown(content = normalizedMarkdown, onLinkClicked = { uriHandler.openUri(it) })
+                Markdown(content = normalizedMarkdown)
             }
         } else {
             Column(
@@ -2699,14 +2678,14 @@ fun AssistantMarkdownMessageContent(
                                 .fillMaxWidth(),
                             style = richTextStyle
                         ) {
-                            Markdown(content = block.markdown, onLinkClicked = { uriHandler.openUri(it) })
+                            Markdown(content = block.markdown)
                         }
 
                         is UiCardBlock -> {
                             val card = block.card
                             // The renderer may be absent for a card type, in which case null is
                             // passed on.
-                            assistantEmbeddedUiCard(card, uiRenderers[card.type], onUiCardAction)
+                            AssistantEmbeddedUiCard(card, uiRenderers[card.type], onUiCardAction)
                         }
 
                         is PendingUiBlock -> assistantPendingUiCard(block.type)
@@ -2726,7 +2705,7 @@ fun AssistantMarkdownMessageContent(
 
         if (showStoppedHint) {
             Text(
-                text = LanguageResources.getString("ai_output_stop_name"),
+                text = StringRes2.localize("ai_output_stop_name"),
                 color = Color(0xB3000000),
                 style = TextStyle(fontSize = 14.sp, lineHeight = 20.sp)
             )
@@ -2740,67 +2719,64 @@ fun AssistantMarkdownMessageContent(
  * the 150dp popup is 300px. With anchorX 500, offsetX 40 and a 1080px view, screenX is (500 - 300)
  * / 2 + 40 = 140. That is within [0, 780], and 140 - 40 = 100px gives a 50dp x offset.
  */
-fun userMessageCopyPopup(anchorX: Int, offsetX: Int, onCopy: () -> Unit, onDismiss: () -> Unit, composer: Composer, flags: Int) {
-    val composer1 = composer.startRestartGroup(1788482456)
-    // Each parameter takes two dirty bits: 2/4, 16/32, 128/256 and 1024/2048 mean
-    // unchanged/changed. They are only computed when the caller's flags leave that slot at zero.
-    var dirty = if ((flags and 6) == 0) (if (composer1.changed(anchorX)) 4 else 2) or flags else flags
-    if ((flags and 0x30) == 0) {
-        dirty = dirty or (if (composer1.changed(offsetX)) 32 else 16)
-    }
-    if ((flags and 0x180) == 0) {
-        dirty = dirty or (if (composer1.changedInstance(onCopy)) 256 else 128)
-    }
-    if ((flags and 0xc00) == 0) {
-        dirty = dirty or (if (composer1.changedInstance(onDismiss)) 2048 else 1024)
-    }
-    // 0x493 masks the four "unchanged" bits plus the force bit. The body is skipped only when all
-    // four parameters are unchanged and no recompose is forced.
-    if (composer1.shouldExecute((dirty and 0x493) != 1170, dirty and 1)) {
-        if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(1788482456, dirty, -1, "hik.business.os.aichatComposeui.chat.UserMessageCopyPopup (AiChatPage.kt:1865)")
+@Composable
+fun userMessageCopyPopup(anchorX: Int, offsetX: Int, onCopy: () -> Unit, onDismiss: () -> Unit) {
+    val view: View = LocalView.current
+    val density: Density = LocalDensity.current
+    val containerWidth = view.getWidth().toFloat()
+    val popupWidthPx = with(density) { 150.dp.toPx() }
+    // Centre the popup on the anchor, kept inside the view's width
+    val screenX = (anchorX - popupWidthPx) / 2.0f + offsetX
+    // coerceIn throws when its maximum is below its minimum. The coerceAtLeast keeps the upper
+    // bound at 0 or more when the popup is wider than the view, which pins it to the left
+    // edge.
+    val desiredOffsetX = screenX.coerceIn(0.0f, (containerWidth - popupWidthPx).coerceAtLeast(0.0f))
+    // The clamp works in view coordinates that include offsetX. It is taken back out here so
+    // the popover offset only carries the clamped shift.
+    val relativeOffsetX = desiredOffsetX - offsetX
+    val offsetXDp = with(density) { relativeOffsetX.toDp() }
+    val popupStyle = AppContext.defaultPopoverDecoration()
+    val colors: AppColors = LocalColors.current
+    // Old token core.fill.popover: the popover surface is core.ctrl.floating, the colour
+    // Popover.show gives a decoration without one.
+    val backgroundColor = Color(colors.core.ctrl.floating.toULong())
+    val shape = RoundedCornerShape(8.dp)
+    val offsetYDp = 8.dp
+    val popupOffset = DpOffset(offsetXDp, offsetYDp)
+    Popover.show(
+        expanded = true,
+        onDismissRequest = onDismiss,
+        decoration = popupStyle.copy(shape = shape, containerColor = backgroundColor, offset = popupOffset),
+    ) {
+        // The whole 150 by 26 dp rounded row is the click target. A null indication means no
+        // ripple is drawn.
+        Row(
+            modifier = Modifier
+                .width(150.dp)
+                .height(26.dp)
+                .clipRounded(10)
+                .clickable(remember { MutableInteractionSource() }, null, onClick = onCopy)
+                .padding(start = 16.dp, top = 2.dp, end = 12.dp, bottom = 2.dp),
+            horizontalArrangement = Arrangement.spacedBy(8.dp),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            // The null content description leaves the icon out of accessibility, so the text
+            // beside it carries the label.
+            Image(
+                painterResource(R.drawable.icon_copy),
+                null,
+                Modifier.size(20.dp),
+            )
+            // 0xB2000000 is black at alpha 0xB2, about 70% opacity (178 of 255).
+            Text(
+                StringRes2.localize("kOSCVGCopy"), color = Color(0xB2000000),
+                style = TextStyle(
+                    fontSize = 16.sp,
+                    fontWeight = FontWeight.Normal,
+                    lineHeight = 24.sp
+                ),
+            )
         }
-        val view: View = composer1.consume(AndroidCompositionLocals_androidKt.getLocalView())
-        val density: Density = composer1.consume(CompositionLocalsKt.getLocalDensity())
-        val containerWidth = view.getWidth().toFloat()
-        val popupWidthPx = density.toPx_0680j_4(Dp.constructor_impl(150f))
-        // Centre the popup on the anchor, kept inside the view's width
-        val screenX = (anchorX - popupWidthPx) / 2.0f + offsetX
-        // coerceIn throws when its maximum is below its minimum. The coerceAtLeast keeps the upper
-        // bound at 0 or more when the popup is wider than the view, which pins it to the left
-        // edge.
-        val desiredOffsetX = RangesKt.coerceIn(screenX, 0.0f, RangesKt.coerceAtLeast(containerWidth - popupWidthPx, 0.0f))
-        // The clamp works in view coordinates that include offsetX. It is taken back out here so
-        // the popover offset only carries the clamped shift.
-        val relativeOffsetX = desiredOffsetX - offsetX
-        val offsetXDp = density.toDp_u2uoSUM_2(relativeOffsetX)
-        val popupStyle = AppContext.defaultPopoverDecoration()
-        if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(-2084278196, 0, -1, "com.hikvision.commonwidget.compose.core.theme.AppTheme.<get-colors> (CommonWidgetTheme.kt:66)")
-        }
-        val colors: AppColors = composer1.consume(ThemeLocals.LocalColors)
-        if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventEnd()
-        }
-        val backgroundColor = colors.core.fill.popover
-        val shape: RoundedCornerShape = RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(8f))
-        val offsetYDp = Dp.constructor_impl(8f)
-        // DpOffset packs x into the high 32 bits and y into the low 32 bits
-        val popupOffset = DpOffset.constructor_impl((java.lang.Float.floatToRawIntBits(offsetXDp).toLong() shl 32) or (java.lang.Float.floatToRawIntBits(offsetYDp).toLong() and 0xffffffffL))
-        // (dirty shr 6) and 112 moves onDismiss's change bits into the second parameter slot of
-        // Popover.show.
-        Popover.show(true, onDismiss, null, PopoverDecoration.copy(popupStyle, shape, Color.box_impl(backgroundColor), popupOffset, 1996), ComposableLambdaKt.rememberComposableLambda(-338632820, true, CopyPopupContent(onCopy, 2), composer1, 54), composer1, (dirty shr 6) and 112 or 24582, 4)
-        if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventEnd()
-        }
-    } else {
-        composer1.skipToGroupEnd()
-    }
-    val endRestartGroup: ScopeUpdateScope? = composer1.endRestartGroup()
-    if (endRestartGroup != null) {
-        // The restart scope re-runs this function with the caller's original flags, not the
-        // computed dirty bits.
-        endRestartGroup.updateScope(AdaptiveGridUpdater(anchorX, offsetX, onCopy, onDismiss, flags))
     }
 }
 
@@ -2864,7 +2840,7 @@ fun AssistantThinkingDetailsContent(
         verticalArrangement = androidx.compose.foundation.layout.Arrangement.spacedBy(10.dp),
     ) {
         message.thoughtSteps.forEachIndexed { stepIndex, step ->
-            val messageId = message.messageId
+            val messageId = message.id
             val bubbleIndex = message.bubbleSegmentIndex
             // One key per step. It indexes activeThoughtStepKeys, thoughtStepTitles and
             // thoughtStepExpanded, and it scopes composition state in key().
@@ -3083,12 +3059,12 @@ fun AssistantThinkingSection(
         // The loading indicator follows the same rule as the header, so it shows only while
         // thinking is true and no caller header is drawn.
         if (showHeader) {
-            // The theme color is read here, during composition, and the lambda only hands back the
-            // captured value.
-            val color = AppTheme.colors.brand.primary.main
-            LoadingIndicator(
+            // The theme color is read here, during composition (old token brand.primary.main: the
+            // brand token).
+            val color = Color(AppTheme.colors.core.brand.brand.toULong())
+            HzLoading(
                 Modifier.padding(top = 8.dp),
-                { color }
+                HzLoadingDecoration(color = color)
             )
         }
     }
@@ -3123,7 +3099,7 @@ fun AssistantWelcomeMessageContent(
     ) {
         // With no icon name, or one that resolves to null, the logo is left out and only the title
         // is shown.
-        val logoRes = message.iconName?.let { resourceName -> resolveDrawableRes(resourceName) }
+        val logoRes = message.logoAssetName?.let { resourceName -> getShortcutIconRes(resourceName) }
         if (logoRes != null) {
             Image(
                 painter = painterResource(logoRes),
@@ -3132,7 +3108,7 @@ fun AssistantWelcomeMessageContent(
             )
         }
         Text(
-            text = message.title ?: "",
+            text = message.titleText ?: "",
             modifier = Modifier.fillMaxWidth(),
             textAlign = TextAlign.Center,
             style = TextStyle(
@@ -3157,7 +3133,7 @@ fun AssistantWelcomeMessageContent(
  */
 fun indexOfLargeLogoGroup(messageGroups: List<AiChatMessageGroup>): Int? {
     return messageGroups.indexOfFirst { group ->
-        group.messages.any { it.iconName == "chat_large_logo" }
+        group.messages.any { it.logoAssetName == "chat_large_logo" }
     }.takeUnless { it == -1 }
 }
 
@@ -3200,7 +3176,7 @@ fun AttachmentPanelItem(
     Surface(
         modifier = modifier
             .height(66.dp)
-            .clipRounded(12.dp)
+            .clipRounded(12f)
             .clickable(onClick = onClick),
         shape = RoundedCornerShape(12.dp),
         color = Color.White,
@@ -3208,7 +3184,7 @@ fun AttachmentPanelItem(
         shadowElevation = 0.dp,
     ) {
         Box(contentAlignment = Alignment.Center) {
-            Text(text = item.title)
+            Text(text = item.titleText)
         }
     }
 }
@@ -3288,17 +3264,18 @@ fun ChatCenterNormalLayout(extraTop: Float, extraBottom: Float) {
         horizontalAlignment = Alignment.CenterHorizontally,
         verticalArrangement = Arrangement.Center,
     ) {
-        // CompositionLocal values can only be read during composition, so the lambda returns this
-        // captured value.
-        val loadingColor = LocalColors.current.core.brand.primary
+        // CompositionLocal values can only be read during composition (old token brand.primary:
+        // the brand token).
+        val loadingColor = Color(LocalColors.current.core.brand.brand.toULong())
         HzLoading(
             modifier = Modifier.padding(top = 8.dp),
-            colorProvider = { loadingColor },
+            decoration = HzLoadingDecoration(color = loadingColor),
         )
         Spacer(modifier = Modifier.height(8.dp))
         Text(
-            text = StringRes.localize("osai_loading_name"),
-            color = LocalColors.current.core.comp.base,
+            text = StringRes2.localize("osai_loading_name"),
+            // Old token core.comp.base: the base text token.
+            color = Color(LocalColors.current.core.text.txt.toULong()),
             style = TextStyle(
                 fontSize = 16.sp,
                 fontWeight = FontWeight.W400,
@@ -3406,7 +3383,7 @@ internal fun ChatLoadingSkeletonBlocks() {
                 modifier = Modifier
                     .width(width)
                     .height(40.dp)
-                    .clipRounded(8.dp)
+                    .clipRounded(8f)
                     .background(Color(0x0F000000))
             )
         }
@@ -3456,7 +3433,7 @@ fun ChatMessageRow(
   val status = message.status
   // Welcome messages skip the timestamp, renderer lookup and bubble layout entirely.
   if (kind == "assistant_welcome_message") {
-    assistantWelcomeMessageRow(message)
+    AssistantWelcomeMessageRow(message)
     return
   }
   val isFromCurrentUser = message.isFromCurrentUser
@@ -3539,7 +3516,7 @@ fun ChatMessageRow(
               onRetryClick = if (isFromCurrentUser && status == "failed") {
                 // Keyed on onRetry and message, so the retry lambda is rebuilt only when either
                 // changes, not on every recomposition.
-                remember(onRetry, message) { { onRetry(message.messageId) } }
+                remember(onRetry, message) { { onRetry(message.id) } }
               } else {
                 null
               },
@@ -3577,7 +3554,7 @@ fun ChatMessageRow(
               modifier = Modifier.clickable(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = null,
-                onClick = remember(onRetry, message) { { onRetry(message.messageId) } },
+                onClick = remember(onRetry, message) { { onRetry(message.id) } },
               ),
             ) {
               FailedMessageIcon(
@@ -3626,7 +3603,7 @@ fun ChatMessageRow(
             null
           },
           onRetryClick = if (isFromCurrentUser && status == "failed") {
-            remember(onRetry, message) { { onRetry(message.messageId) } }
+            remember(onRetry, message) { { onRetry(message.id) } }
           } else {
             null
           },
@@ -4131,7 +4108,8 @@ fun AiChatAssistantHeaderView(
         if (header.text.isNotBlank()) {
             // The title is drawn with a three-stop linear gradient of the brand colours instead of
             // a solid colour.
-            val brandColors = AppTheme.colors.ai.core.brand.gradient
+            // Old token ai.core.brand.gradient: the AI brand triple.
+            val brandColors = AppTheme.colors.ai.core.brand.cAiBrand
             Text(
                 text = header.text,
                 modifier = Modifier.fillMaxWidth(),
@@ -4141,9 +4119,9 @@ fun AiChatAssistantHeaderView(
                     fontWeight = FontWeight.Companion.SemiBold,
                     brush = Brush.linearGradient(
                         colors = listOf(
-                            brandColors.brandColor01,
-                            brandColors.brandColor02,
-                            brandColors.brandColor03
+                            Color(brandColors.brandColor01.toULong()),
+                            Color(brandColors.brandColor02.toULong()),
+                            Color(brandColors.brandColor03.toULong())
                         )
                     ),
                     lineHeight = 24.sp
@@ -4336,10 +4314,10 @@ fun AssistantBubbleActionRow(
 ) {
     when {
         isLive && message.status != "stopped" -> {
-            assistantFeedbackActions(message, selectedMessageId, feedbackOptions, onAction)
+            AssistantFeedbackActions(message, selectedMessageId, feedbackOptions, onAction)
         }
         else -> {
-            val isSelected = hasSelection && message.messageId == selectedMessageId
+            val isSelected = hasSelection && message.id == selectedMessageId
             when {
                 isCollapsed -> Unit
                 isSelected -> Unit
@@ -4347,7 +4325,7 @@ fun AssistantBubbleActionRow(
                     AssistantActionRow(message, onAction)
                     // Here isLive implies the status is "stopped".
                     if (message.isFeedbackEnabled || isLive) {
-                        assistantFeedbackActions(message, selectedMessageId, feedbackOptions, onAction)
+                        AssistantFeedbackActions(message, selectedMessageId, feedbackOptions, onAction)
                     }
                 }
             }
@@ -4451,7 +4429,7 @@ fun AssistantCustomMessageContent(
         ) {
             // Every rememberSaveable below is keyed on this, so expansion, shown steps and flag
             // maps reset for each new segment or message.
-            val messageKey = buildMessageKey(message.bubbleSegmentIndex, message.messageId)
+            val messageKey = buildMessageKey(message.bubbleSegmentIndex, message.id)
             val thoughtSteps = message.thoughtSteps
             // 跟踪每个步骤的文字是否已经显示完成
             val shownStepsSet = rememberSaveable(messageKey) { mutableStateOf<Set<String>>(emptySet()) }
@@ -4481,7 +4459,7 @@ fun AssistantCustomMessageContent(
                 // all() is true on an empty range, so a message with no thought steps counts as
                 // fully shown. Step keys look like messageKey + "_step_2".
                 thoughtSteps.indices.all { index ->
-                    shownStepsSet.value.contains(buildMessageKey(message.bubbleSegmentIndex, message.messageId) + "_step_" + index)
+                    shownStepsSet.value.contains(buildMessageKey(message.bubbleSegmentIndex, message.id) + "_step_" + index)
                 }
             }
             LaunchedEffect(messageKey, thoughtStepIndices, isMessageComplete, isOutputStopped) {
@@ -4527,7 +4505,7 @@ fun AssistantCustomMessageContent(
             // 输出停止时的"输出已停止"标签
             if (isOutputStopped) {
                 Text(
-                    text = StringRes.localize("ai_output_stop_name"),
+                    text = StringRes2.localize("ai_output_stop_name"),
                     color = Color(0xB3000000),
                     style = TextStyle(fontSize = 14.sp, lineHeight = 20.sp)
                 )
@@ -4606,7 +4584,7 @@ internal fun ThinkingStepRow(
                     ) {
                         HzLoading(
                             modifier = Modifier.size(20.dp),
-                            decoration = HzLoadingDecoration(color = LocalColors.current.core.brand.primary),
+                            decoration = HzLoadingDecoration(color = Color(LocalColors.current.core.brand.brand.toULong())),
                         )
                     }
                 }
@@ -4770,7 +4748,7 @@ fun AssistantFeedbackActions(
             // Refresh appears only on the latest assistant message, and only when options allow it
             // and isSpecialAssistantMessage accepts the message. A null latest id never matches,
             // so no refresh is shown then.
-            if (options.showRefresh && latestAssistantMessageId != null && message.messageId == latestAssistantMessageId && isSpecialAssistantMessage(message)) {
+            if (options.showRefresh && latestAssistantMessageId != null && message.id == latestAssistantMessageId && isSpecialAssistantMessage(message)) {
                 // The weighted spacer takes the leftover width, pushing the refresh button to the
                 // far end of the row.
                 Spacer(modifier = Modifier.weight(1f))
@@ -4830,7 +4808,7 @@ fun UserImageContent(message: AiChatMessageUiState) {
 
 
 @Composable
-fun UserTextContent(message: ChatMessage, isFromCurrentUser: Boolean, onAction: (String) -> Unit) {
+fun UserTextContent(message: AiChatMessageUiState, isFromCurrentUser: Boolean, onAction: (String) -> Unit) {
     val context = LocalContext.current
     val toast = LocalHzToastCenter.current
     val copiedText = StringRes2.localize("osai_copied")
@@ -4892,7 +4870,7 @@ fun UserTextContent(message: ChatMessage, isFromCurrentUser: Boolean, onAction: 
 
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
-fun AssistantRecommendationCardContent(message: ChatMessage, onAction: (Int) -> Unit) {
+fun AssistantRecommendationCardContent(message: AiChatMessageUiState, onAction: (Int) -> Unit) {
     Column(
         verticalArrangement = Arrangement.spacedBy(12.dp),
         horizontalAlignment = Alignment.Start,

@@ -142,6 +142,10 @@ class HPPNativeToFlutterImpl : IHPPNativeToFlutterEntry, ChannelCallbacks, Messa
         flutterChannelHandler.flutter_page_blur(showing)
     }
 
+    override fun showSuccessToast(message: String?) {
+        flutterChannelHandler.showSuccessToast(message)
+    }
+
     override fun enableDrawCoBrandingStatus(isOSSCustomized: Boolean) {
         flutterChannelHandler.enableDrawCoBrandingStatus(isOSSCustomized)
     }

@@ -127,20 +127,20 @@ import kotlinx.coroutines.launch
 import shared.defaults.defaultPopoverOptions
 import shared.gesture.TapOutsideBehavior
 import hik.common.os.localizablemanagement.kmp.localizedString
-import shared.image.ImageOptions
-import shared.image.ResourceImageSource
-import shared.modifier.roundedClip
+import app.picture.HzPictureDecoration as ImageOptions
+import app.picture.ResourceId as ResourceImageSource
+import app.ui.clipRounded
 import shared.popover.HzPopover
-import shared.styling.voiceInputColors
+import app.executors.ContentHelpers.Companion.voiceInputColors
 import shared.touch.defaultTapOutsideBehavior
-import shared.voiceinput.HzVoiceInputAction
-import shared.voiceinput.HzVoiceInputColors
-import shared.voiceinput.HzVoiceInputController
-import shared.voiceinput.HzVoiceInputLayout
-import shared.voiceinput.HzVoiceInputOptions
-import shared.voiceinput.HzVoiceInputPicture
-import shared.voiceinput.HzVoiceInputStyle
-import shared.voiceinput.SearchBarVoiceInputLayout
+import app.voiceinput.HzVoiceInputAddActionItem as HzVoiceInputAction
+import app.voiceinput.HzVoiceInputColors
+import app.voiceinput.VoiceInputHolder as HzVoiceInputController
+import app.voiceinput.VoiceInputCallbacks as HzVoiceInputLayout
+import app.voiceinput.ChatAttachment as HzVoiceInputOptions
+import app.voiceinput.HzVoiceInputPictureItem as HzVoiceInputPicture
+import app.voiceinput.VoiceInputDecoration as HzVoiceInputStyle
+import app.voiceinput.SearchBar as SearchBarVoiceInputLayout
 import shared.voiceinput.StandardVoiceInputLayout
 import java.util.Locale
 import kotlin.math.max
@@ -305,7 +305,7 @@ public fun HzVoiceInput(
     // Removed ids are pruned to ids still present in the list. An id that disappears and later
     // comes back is shown again.
     LaunchedEffect(pictures.value) {
-        removedPictureIds.retainAll(pictures.value.map { it.id }.toSet())
+        removedPictureIds.retainAll(pictures.value.map { it.key }.toSet())
     }
     LaunchedEffect(isSubmitting.value) {
         if (isSubmitting.value) {
@@ -436,7 +436,7 @@ public fun HzVoiceInput(
         )
         onDispose {
             controller?.detach()
-            speechAssist.release()
+            speechAssist.onDestroy()
         }
     }
 
@@ -467,13 +467,13 @@ public fun HzVoiceInput(
         }
     val isBusy = isListening || isThinking
     val isValueBlank = displayValue.isBlank()
-    val visiblePictures = pictures.value.filter { it.id !in removedPictureIds }
+    val visiblePictures = pictures.value.filter { it.key !in removedPictureIds }
     val noPictures = visiblePictures.isEmpty()
     // Picture progress encodes status. Below 0 means failed, 0 to 100 inclusive means uploading,
     // and above 100 means done. So 100 still counts as uploading and 100.5 as uploaded.
-    val allUploaded = visiblePictures.all { it.progress > 100f }
-    val anyUploading = visiblePictures.any { it.progress >= 0f && it.progress <= 100f }
-    val anyFailed = visiblePictures.any { it.progress < 0f }
+    val allUploaded = visiblePictures.all { it.uploadProgress > 100f }
+    val anyUploading = visiblePictures.any { it.uploadProgress >= 0f && it.uploadProgress <= 100f }
+    val anyFailed = visiblePictures.any { it.uploadProgress < 0f }
     // Sending needs either non-blank text or at least one picture with every visible picture
     // uploaded. Any uploading or failed picture blocks sending, even when text is present.
     val canSend = enabled && !isThinking && !isWaiting && !exceedsLimit &&
@@ -489,11 +489,11 @@ public fun HzVoiceInput(
     val showEmptyLayout = !hasContent && !showFocusedLayout && !thinkingOnly && !isWaiting
     val waitingWithContent = hasContent && isWaiting
     val containerColor = if (!enabled) {
-        colors.disabledContainerColor
+        colors.containerDisabled
     } else if (isListening) {
-        colors.listeningContainerColor
+        colors.listeningContainer
     } else {
-        colors.containerColor
+        colors.container
     }
     val listeningPhase = rememberInfiniteTransition(label = "voice_input_listening_background").animateFloat(
         initialValue = 0.0f,
@@ -505,18 +505,18 @@ public fun HzVoiceInput(
         label = "voice_input_listening_background_phase"
     )
     val borderColor = if (limitMessage != null) {
-        colors.errorColor
+        colors.errorBorder
     } else if (isThinking) {
-        colors.focusedBorderColor.copy(alpha = 0.45f)
+        colors.focusedBorder.copy(alpha = 0.45f)
     } else {
-        colors.borderColor
+        colors.border
     }
     val borderColors: List<Color> = if (limitMessage != null) {
-        listOf(colors.errorColor)
+        listOf(colors.errorBorder)
     } else if (!getBooleanValue(isFocused) && !isListening && !isThinking && !hasContent) {
-        colors.idleBorderColors.ifEmpty { listOf(borderColor) }
+        colors.disabledGradientColors.ifEmpty { listOf(borderColor) }
     } else {
-        colors.activeBorderColors.ifEmpty { listOf(borderColor) }
+        colors.unifiedGradientColors.ifEmpty { listOf(borderColor) }
     }
     val width = style.width
     val sizeModifier = if (width == null) modifier.fillMaxWidth() else modifier.width(width)
@@ -617,13 +617,13 @@ public fun HzVoiceInput(
 
     // This counts the mic button, shown unless thinking or waiting, and the add button, shown only
     // when idle. The primary button is added next, and the result is never below 1. For example,
-    // idle with voice and send gives 3 buttons: 3 × actionSize + 2 × actionSpacing wide.
+    // idle with voice and send gives 3 buttons: 3 × actionIconSize + 2 × actionSpacing wide.
     var actionCount = if (showVoiceButton && !isThinking && !isWaiting) 1 else 0
     if (!isThinking && !isListening && !isWaiting) {
         actionCount++
     }
     val buttonCount = (if (showPrimaryButton) actionCount + 1 else actionCount).coerceAtLeast(1)
-    val buttonsWidth = style.actionSize * buttonCount.toFloat()
+    val buttonsWidth = style.actionIconSize * buttonCount.toFloat()
     val inlineActionsWidthPx = with(density) {
         (style.actionSpacing * (buttonCount - 1).coerceAtLeast(0) + buttonsWidth).toPx()
     }
@@ -636,7 +636,7 @@ public fun HzVoiceInput(
             val lineRight = currentLayout.getLineRight(0)
             val fitsHorizontally =
                 fieldWidth.value - lineRight - with(density) { style.actionSpacing.toPx() } >= inlineActionsWidthPx
-            val actionSizePx = with(density) { style.actionSize.toPx() }
+            val actionSizePx = with(density) { style.actionIconSize.toPx() }
             val lineBottom = currentLayout.getLineBottom(0)
             val fitsVertically = !(fieldHeight.value > 0) || lineBottom <= fieldHeight.value + actionSizePx
             fitsHorizontally && fitsVertically
@@ -655,7 +655,7 @@ public fun HzVoiceInput(
         // The inline row is pinned to the right edge and centered on the first text line, never at
         // a negative offset.
         val x = (fieldWidth.value - inlineActionsWidthPx).coerceAtLeast(0.0f)
-        val y = ((lineTop + lineBottom) / 2.0f - with(density) { style.actionSize.toPx() } / 2.0f).coerceAtLeast(0.0f)
+        val y = ((lineTop + lineBottom) / 2.0f - with(density) { style.actionIconSize.toPx() } / 2.0f).coerceAtLeast(0.0f)
         IntOffset(x.roundToInt(), y.roundToInt())
     } else {
         IntOffset.Zero
@@ -663,16 +663,16 @@ public fun HzVoiceInput(
     val inlineActionsEndPadding = if (actionsInline) {
         // The end padding reserves one spacing per button plus the button widths, so typed text
         // never runs under the inline row.
-        style.actionSpacing * buttonCount.toFloat() + style.actionSize * buttonCount.toFloat()
+        style.actionSpacing * buttonCount.toFloat() + style.actionIconSize * buttonCount.toFloat()
     } else {
         0.dp
     }
 
-    // Resulting heights: thinking only uses defaultHeight. Focused with actions below uses
-    // expandedHeight, and focused with inline actions uses defaultHeight. Unfocused with actions
+    // Resulting heights: thinking only uses collapsedHeight. Focused with actions below uses
+    // expandedHeight, and focused with inline actions uses collapsedHeight. Unfocused with actions
     // below uses focusedHeight when empty and expandedHeight when showing content or waiting with
-    // content. Any other unfocused case uses defaultHeight.
-    var targetHeight = style.defaultHeight
+    // content. Any other unfocused case uses collapsedHeight.
+    var targetHeight = style.collapsedHeight
     val expandedHeight = style.expandedHeight
     if (!thinkingOnly && (!showFocusedLayout || !actionsInline)) {
         if (!showFocusedLayout || actionsInline) {
@@ -693,7 +693,7 @@ public fun HzVoiceInput(
     // The search bar layout ignores targetHeight and sizes from its own header and field heights
     // plus spacing and 1dp.
     val minContainerHeight = if (isSearchBar) {
-        style.searchBarSpacing + (1.dp + (style.searchFieldHeight + style.headerHeight))
+        style.searchBarSpacing + (1.dp + (style.searchBarInputRowHeight + style.headerHeight))
     } else {
         targetHeight
     }
@@ -706,7 +706,7 @@ public fun HzVoiceInput(
     } else if (showEmptyLayout && actionsInline || thinkingOnly) {
         0.dp
     } else {
-        style.verticalPadding
+        style.topPadding
     }
     val contentPaddingHorizontal = if (isSearchBar) {
         style.searchBarSpacing
@@ -736,7 +736,7 @@ public fun HzVoiceInput(
                 forceIdle.value = true
             }
             isListening -> {
-                speechAssist.stopRecognition()
+                speechAssist.stop()
                 setBooleanValue(isRecognizing, false)
                 // Stopping with submitOnVoiceEnd only moves to Thinking. No submit callback is
                 // invoked here.
@@ -785,7 +785,7 @@ public fun HzVoiceInput(
     val innerCornerRadius = (outerCornerRadius - style.borderWidth).coerceAtLeast(0.dp)
     val outerShape = RoundedCornerShape(outerCornerRadius)
     val innerShape = RoundedCornerShape(innerCornerRadius)
-    val displayedPictures = pictures.value.filter { it.id !in removedPictureIds }
+    val displayedPictures = pictures.value.filter { it.key !in removedPictureIds }
     // The built-in picture action is listed first, with caller actions after it.
     val addActions = buildList {
         if (enablePicture) {
@@ -804,10 +804,10 @@ public fun HzVoiceInput(
             HzVoiceIconButton(
                 text = listeningText,
                 enabled = enabled && !isListening,
-                enabledColor = colors.textColor,
-                disabledColor = colors.disabledTextColor,
-                size = style.actionSize,
-                iconSize = style.actionSize,
+                enabledColor = colors.text,
+                disabledColor = colors.textDisabled,
+                size = style.actionIconSize,
+                iconSize = style.actionIconSize,
                 icon = { tint, iconSize ->
                     HzVoiceImageActionIcon(R.drawable.voice_input_mic, tint, Modifier.size(iconSize))
                 },
@@ -820,10 +820,10 @@ public fun HzVoiceInput(
                 HzVoiceIconButton(
                     text = pictureLabel,
                     enabled = enabled && addActions.isNotEmpty(),
-                    enabledColor = colors.textColor,
-                    disabledColor = colors.disabledTextColor,
-                    size = style.actionSize,
-                    iconSize = style.actionSize,
+                    enabledColor = colors.text,
+                    disabledColor = colors.textDisabled,
+                    size = style.actionIconSize,
+                    iconSize = style.actionIconSize,
                     icon = { tint, iconSize ->
                         HzVoiceImageActionIcon(R.drawable.picture_icon, tint, Modifier.size(iconSize))
                     },
@@ -844,8 +844,8 @@ public fun HzVoiceInput(
                 colors = colors,
                 showStop = isListening || isWaiting,
                 showProgress = thinkingOnly,
-                size = style.actionSize,
-                iconSize = style.actionSize,
+                size = style.actionIconSize,
+                iconSize = style.actionIconSize,
                 modifier = Modifier,
                 onClick = onPrimaryClick
             )
@@ -919,7 +919,7 @@ public fun HzVoiceInput(
                                 if (isListening && enabled) {
                                     // The listening overlay alpha runs 0 to 1 and back over 1800ms
                                     // per direction, drawn over the container color.
-                                    drawRect(colors.listeningContainerColor.copy(alpha = listeningPhase.value))
+                                    drawRect(colors.listeningContainer.copy(alpha = listeningPhase.value))
                                 }
                             }
                             .padding(
@@ -932,8 +932,8 @@ public fun HzVoiceInput(
                         if (layout is SearchBarVoiceInputLayout) {
                             HzVoiceInputSearchBarHeader(
                                 layout.title,
-                                layout.showCloseButton,
-                                layout.onClose,
+                                layout.showCloseIcon,
+                                layout.onCloseClick ?: {},
                                 enabled,
                                 colors,
                                 style,
@@ -943,13 +943,13 @@ public fun HzVoiceInput(
                         if (displayedPictures.isNotEmpty()) {
                             HzVoiceInputPictureSection(
                                 displayedPictures,
-                                style.verticalPadding,
+                                style.topPadding,
                                 deleteText,
                                 uploadingText,
                                 uploadFailedText,
                                 retryEnabled
                             ) { picture ->
-                                removedPictureIds.add(picture.id)
+                                removedPictureIds.add(picture.key)
                             }
                         }
                         Box(Modifier.fillMaxWidth()) {
@@ -970,7 +970,7 @@ public fun HzVoiceInput(
                                 onValueChange = handleValueChange,
                                 onInputRejected = {},
                                 inputFilter = inputFilter,
-                                minHeight = style.actionSize,
+                                minHeight = style.actionIconSize,
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .padding(end = inlineActionsEndPadding)
@@ -1008,7 +1008,7 @@ public fun HzVoiceInput(
                 Spacer(Modifier.height(6.dp))
                 Text(
                     text = helperText,
-                    color = if (limitMessage != null) colors.errorTextColor else colors.hintTextColor,
+                    color = if (limitMessage != null) colors.error else colors.assistive,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
                     style = AppTheme.components.helper.textStyle
@@ -1104,7 +1104,7 @@ internal fun HzVoiceInputAddActionPopover(
             ) {
                 HzVoiceImageActionIcon(action.icon.resId, null, Modifier.size(20.dp))
                 Text(
-                    text = action.label,
+                    text = action.text,
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis,
                     style = AppTheme.components.text.body
@@ -1189,7 +1189,7 @@ internal fun HzVoiceInputField(
         enabled = enabled,
         readOnly = readOnly,
         textStyle = baseStyle.copy(
-            color = if (highlighted) colors.highlightTextColor else if (enabled) colors.textColor else colors.disabledTextColor,
+            color = if (highlighted) colors.highlightTextColor else if (enabled) colors.text else colors.textDisabled,
             fontWeight = FontWeight.W400
         ),
         keyboardOptions = KeyboardOptions(imeAction = ImeAction.Default),
@@ -1210,7 +1210,7 @@ internal fun HzVoiceInputField(
                         text = placeholder,
                         maxLines = 1,
                         overflow = TextOverflow.Ellipsis,
-                        style = baseStyle.copy(color = colors.disabledTextColor)
+                        style = baseStyle.copy(color = colors.textDisabled)
                     )
                 }
                 innerTextField()
@@ -1230,7 +1230,7 @@ private fun HzVoiceInputPictureCard(
 ) {
     // The same progress encoding applies as in HzVoiceInput: below 0 failed, 0 to 100 uploading,
     // above 100 done.
-    val progress = picture.progress
+    val progress = picture.uploadProgress
     val failed = progress < 0.0f
     val uploading = !failed && !(progress > 100.0f)
     val clampedProgress = progress.coerceIn(0.0f, 100.0f)
@@ -1239,11 +1239,11 @@ private fun HzVoiceInputPictureCard(
     // "42". Values outside 0 to 100 are clamped first.
     val uploadingMessage = uploadingTemplate.replace("{1}", clampedProgress.toInt().toString())
     val progressText = if (!uploading) null else uploadingMessage
-    val showRetry = failed && retryEnabled && picture.onRetry != null
+    val showRetry = failed && retryEnabled && picture.onRetryClick != null
     Box(modifier = Modifier.size(80.dp)) {
         HzPicture(
             Modifier.fillMaxSize(),
-            if (failed) null else picture.image,
+            if (failed) null else picture.source,
             null,
             ImageOptions(80.dp, 80.dp, RoundedCornerShape(6.dp)),
             failed
@@ -1252,8 +1252,8 @@ private fun HzVoiceInputPictureCard(
             Box(
                 Modifier
                     .matchParentSize()
-                    .roundedClip(6.dp)
-                    .background(AppTheme.colors.scheme.mask.primary)
+                    .clipRounded(6)
+                    .background(Color(AppTheme.colors.core.overlay.cOverlay.toULong())) // old token: scheme.mask.primary
             )
             if (showRetry) {
                 Image(
@@ -1262,15 +1262,15 @@ private fun HzVoiceInputPictureCard(
                     modifier = Modifier
                         .align(Alignment.Center)
                         .size(24.dp)
-                        .clickable { picture.onRetry?.invoke() }
+                        .clickable { picture.onRetryClick?.invoke() }
                 )
             }
         } else if (uploading) {
             Box(
                 Modifier
                     .matchParentSize()
-                    .roundedClip(6.dp)
-                    .background(AppTheme.colors.scheme.fill.tertiary)
+                    .clipRounded(6)
+                    .background(Color(AppTheme.colors.core.overlay.cOverlayLoading.toULong())) // old token: scheme.fill.tertiary (the uploading overlay)
             ) {
                 Column(
                     modifier = Modifier.fillMaxSize(),
@@ -1348,7 +1348,7 @@ internal fun HzVoiceInputPictureSection(
         HorizontalDivider(
             modifier = Modifier.padding(top = 16.dp, bottom = 12.dp),
             thickness = 0.5.dp,
-            color = AppTheme.colors.scheme.line.primary
+            color = Color(AppTheme.colors.core.border.cBorder.toULong()) // old token: scheme.line.primary (divider)
         )
     }
 }
@@ -1363,10 +1363,10 @@ internal fun HzVoiceInputSearchBarHeader(
     style: HzVoiceInputStyle,
     modifier: Modifier
 ) {
-    val closeIconSize = style.headerIconSize
+    val closeIconSize = style.searchBarCloseIconSize
     Row(
         modifier = modifier
-            .heightIn(min = style.headerMinHeight)
+            .heightIn(min = style.searchBarTitleHeight)
             .padding(top = style.headerTopPadding),
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically
@@ -1375,14 +1375,14 @@ internal fun HzVoiceInputSearchBarHeader(
             // Dp values are converted to sp, which divides out the font scale, so the title
             // renders at the style's dp size regardless of the system font setting.
             val titleStyle = AppTheme.components.text.body.copy(
-                fontSize = with(LocalDensity.current) { style.headerTitleSize.toSp() },
+                fontSize = with(LocalDensity.current) { style.searchBarTitleFontSize.toSp() },
                 fontWeight = FontWeight.SemiBold,
                 lineHeight = with(LocalDensity.current) { 22.dp.toSp() }
             )
             Text(
                 text = title,
                 modifier = Modifier.weight(1.0f, fill = false),
-                color = colors.textColor.copy(alpha = 0.7f),
+                color = colors.text.copy(alpha = 0.7f),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = titleStyle
@@ -1424,7 +1424,7 @@ internal fun HzVoicePrimaryActionButton(
     val background: Brush = if (enabled) {
         toVoiceInputBrush(colors.sendButtonColors)
     } else {
-        SolidColor(colors.disabledSendButtonColor)
+        SolidColor(colors.primaryActionDisabled)
     }
     // The disabled primary button's icon is drawn at 40% opacity.
     val contentAlpha = if (enabled) 1.0f else 0.4f
@@ -1449,7 +1449,7 @@ internal fun HzVoicePrimaryActionButton(
                     .background(background, CircleShape),
                 contentAlignment = Alignment.Center
             ) {
-                HzVoiceThinkingIndicator(colors.thinkingIndicatorColor, Modifier.size(16.dp))
+                HzVoiceThinkingIndicator(colors.primaryActionContent, Modifier.size(16.dp))
             }
         } else {
             HzVoiceImageActionIcon(R.drawable.voice_input_send, null, Modifier.size(size).alpha(contentAlpha))

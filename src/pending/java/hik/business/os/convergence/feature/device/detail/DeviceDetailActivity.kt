@@ -4256,7 +4256,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
             }
             // This clears every upgrade callback on the shared DeviceServer, not only the ones
             // this screen added.
-            deviceServer.upgradeCallbacks.clear()
+            deviceServer.callbacks.clear()
         }
     }
 
@@ -4295,7 +4295,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
                     if (presenter.upgradeCallback == null) {
                         presenter.upgradeCallback = DeviceUpgradeCallback(presenter, model.deviceSerial, model)
                     }
-                    (DeviceServer.getInstance() as DeviceServer).queryUpgradeStatus(serials, 0, presenter.upgradeCallback)
+                    (DeviceServer.getInstance() as DeviceServer).addUpgradeCallback(serials, 0, presenter.upgradeCallback)
                 }
                 isPendingRefresh = false
                 refreshSubscribeEntry()

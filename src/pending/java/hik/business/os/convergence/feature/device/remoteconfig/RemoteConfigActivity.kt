@@ -30,7 +30,7 @@ import app.device.dispatch.IsapiLoadTask
 import app.device.dispatch.OtapLoadTask
 import ezpm.remoteconfig.PasswordEntryConfigurator
 import app.device.dispatch.RemoteConfigJsBridge
-import ezpm.remoteconfig.UserNameEntryConfigurator
+import app.device.dispatch.ClearIconVisibilityUpdater as UserNameEntryConfigurator
 import app.rx.schedule.Schedulers2
 import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
 import app.device.server.DeviceServer

@@ -70,13 +70,13 @@ class VideoPopController(private val context: FloatingMagnetListener) :PopContro
         val bottomMargin = DimenUtils.dp2px(context.activity, if (context.pageKey() == "DeviceBatchConfigActivity") 50F else 0F)
 
         val cloneView: ViewGroup =
-            manager.fragmentActivity.window.decorView.findViewById(android.R.id.content)
+            manager.activity.window.decorView.findViewById(android.R.id.content)
 
         //1- 获取clone视图，把视频控件添加到这个view上
         manager.mRootView = cloneView
 
         if (manager.videoPopover == null) {
-            manager.videoPopover = FuncDocsVideoPopover(manager.fragmentActivity)
+            manager.videoPopover = FuncDocsVideoPopover(manager.activity)
         }
 
         //3 判断root视图的根布局，调整layout属性

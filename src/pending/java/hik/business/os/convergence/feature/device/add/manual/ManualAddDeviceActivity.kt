@@ -773,13 +773,13 @@ class ManualAddDeviceActivity : BaseMvpActivity<AddDevicePresenter2>(), AddDevic
             }
         }
         // Domain addresses skip the online check and go straight to setIpDomainResult. Numeric
-        // addresses get a loading indicator and wait for checkDeviceOnline.
+        // addresses get a loading indicator and wait for checkDeviceAddress.
         if (CommonUtils2.isDomainAddress(ipDomainDeviceModel.deviceAddress)) {
             setIpDomainResult(true, ipDomainDeviceModel)
             return
         }
         showLoading()
-        mPresenter.checkDeviceOnline(ipDomainDeviceModel)
+        mPresenter.checkDeviceAddress(ipDomainDeviceModel)
     }
 
     //IP设备设置结果回调

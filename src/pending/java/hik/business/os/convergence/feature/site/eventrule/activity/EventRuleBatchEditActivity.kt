@@ -304,7 +304,7 @@ open class EventRuleBatchEditActivity : BaseMvpActivity<EventRulePresenter>(), E
                     // This branch runs only when Next is pressed on the last step, which asks for
                     // index 3. Step headers below the current step go to showStep, and the current
                     // header makes no change, so leaving this step means submitting the rules.
-                    if (receiveModeFragment == null || receiveModeFragment!!.weekLayout.selectedWeekDays.isEmpty()) {
+                    if (receiveModeFragment == null || receiveModeFragment!!.weekLayout.selectedDays.isEmpty()) {
                         CommonUtils.showToastRes(receiveModeFragment!!.context!!, R.string.kOSCVGPleaseSelectLinkageRuleSchedule)
                         return
                     }
@@ -312,23 +312,23 @@ open class EventRuleBatchEditActivity : BaseMvpActivity<EventRulePresenter>(), E
                     // The charger and the web type are always included; the checkboxes only add
                     // further entries.
                     personTypes.add(ReceivePerson.CHARGER.type)
-                    if (receiveModeFragment!!.adminCheckView.isSelected) {
+                    if (receiveModeFragment!!.adminText.isSelected) {
                         personTypes.add(ReceivePerson.ADMIN.type)
                     }
                     receivePersonTypes = personTypes
                     val types = ArrayList<Int>()
                     types.add(ReceiveType.WEB.type)
-                    if (receiveModeFragment!!.appItem.checkView.isSelected) {
+                    if (receiveModeFragment!!.hpcAppItem.leftImageView.isSelected) {
                         types.add(ReceiveType.APP.type)
                     }
-                    if (receiveModeFragment!!.mailItem.checkView.isSelected) {
+                    if (receiveModeFragment!!.emailItem.leftImageView.isSelected) {
                         types.add(ReceiveType.MAIL.type)
                     }
-                    if (receiveModeFragment!!.hcAppItem.checkView.isSelected) {
+                    if (receiveModeFragment!!.hcAppItem.leftImageView.isSelected) {
                         types.add(ReceiveType.HC_APP.type)
                     }
                     receiveTypes = types
-                    weekDays = receiveModeFragment!!.weekLayout.selectedWeekDays
+                    weekDays = receiveModeFragment!!.weekLayout.selectedDays as ArrayList<Int>
                     startTime = receiveModeFragment!!.startTimeText.text.toString()
                     endTime = receiveModeFragment!!.endTimeText.text.toString()
                     //全周全天时不启用时间段

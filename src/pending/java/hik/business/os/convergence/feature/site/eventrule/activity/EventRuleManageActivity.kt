@@ -351,9 +351,9 @@ class EventRuleManageActivity : BaseMvpActivity<EventRuleManagePresenter>(), Eve
         // them otherwise.
         mPresenter?.let { presenter ->
             presenter.queryDisposable?.let { if (!it.isDisposed) it.dispose() }
-            presenter.copyDisposable?.let { if (!it.isDisposed) it.dispose() }
-            presenter.batchDisposable?.let { if (!it.isDisposed) it.dispose() }
-            presenter.saveDisposable?.let { if (!it.isDisposed) it.dispose() }
+            presenter.copyRulesDisposable?.let { if (!it.isDisposed) it.dispose() }
+            presenter.copyDevicesDisposable?.let { if (!it.isDisposed) it.dispose() }
+            presenter.ruleDisposable?.let { if (!it.isDisposed) it.dispose() }
             stopRefreshing()
             hideLoading()
         }

@@ -93,19 +93,19 @@ class SelectPermissionFragment constructor(
         viewModel.updateCurrentStep(DeliveryOrShareStepEnum.DEVICE_PERMISSION)
 
         //全权开关
-        adapter.onAllPermissionChanged = {
+        adapter.onSharedChanged = {
             viewModel.updateAllDevicePermission(it)
             PreferenceUtils.putBoolean(AppPreferences.getInstance().preferences, "have_all_permission", it)
         }
 
         //站点管理权限
-        adapter.onSiteManagePermissionChanged = {
+        adapter.onSiteManageChanged = {
             viewModel.updateSiteManagePermission(it)
         }
-        adapter.onPermissionChanged = {
+        adapter.onSelectionChanged = {
             updateConfirmButton(adapter.data, isLimit)
         }
-        adapter.onPermissionConfirmed = {
+        adapter.onValidityChanged = {
             updateConfirmButton(adapter.data, isLimit)
         }
 
