@@ -19,7 +19,7 @@ import ezpm.accountapi.LoginServerApi
 import ezpm.dialog9.NamedValue
 import ezpm.dialog9.OnActionItemClickListener
 import ezpm.dialog9.OnActionItemSelectedListener
-import ezpm.actionsheet.OnItemSelectListener
+import app.wrappers.SelectListener as OnItemSelectListener
 import ezpm.actionsheet.SelectItem
 import app.torvarex.AppHelper as ActivityStack
 import ezpm.adddevice.DeviceExtraInfo
@@ -50,8 +50,8 @@ import ezpm.navigation3.CipherProvider as SchemeHandler
 import ezpm.session.InputState
 import ezpm.message.MessageDispatcher
 import ezpm.strings.StringUtils
-import ezpm.util.LanguageUtils
-import ezpm.util.NetworkUtils
+import ezpm.util6.CommonUtils2
+import ezpm.util6.SystemUtils
 import ezpm.util.WifiChangeCallback
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
@@ -195,7 +195,7 @@ class CallbackRouter(val target: Any?, val kind: Int) :
                         if (siteDeviceInfo != null) {
                             val ip = siteDeviceInfo.ip
                             // Show "ip:port" when the device has a usable address
-                            subTitle = if (NetworkUtils.isValidIp(ip)) {
+                            subTitle = if (CommonUtils2.isValidIpAddress(ip)) {
                                 StringUtils.concat(ip, ":", siteDeviceInfo.port)
                             } else {
                                 // An ip that fails validation is shown without the port. A null ip
@@ -286,7 +286,7 @@ class CallbackRouter(val target: Any?, val kind: Int) :
         model.type = 3
         val info = WorkOrderNotifyUserInfo()
         info.caseId = caseId
-        info.language = LanguageUtils.getAppLanguageForSaas()
+        info.language = SystemUtils.getServerLanguage()
         model.notifyUserInfo = info
         // Dispatch the support message by its type
         val type = model.type
@@ -352,8 +352,8 @@ class CallbackRouter(val target: Any?, val kind: Int) :
                 val fragment = target as APConfigStep2AutoFragment
                 val handler = fragment.handler
                 if (success) {
-                    val ssid = NetworkUtils.getConnectedSsid(fragment.hostContext)
-                    if (NetworkUtils.isWifiConnected() && fragment.deviceSsid == ssid) {
+                    val ssid = CommonUtils2.getCurrentSsid(fragment.hostContext)
+                    if (CommonUtils2.isWifiAvailable() && fragment.deviceSsid == ssid) {
                         handler.sendEmptyMessage(3)
                     } else {
                         handler.sendEmptyMessage(2)
@@ -384,8 +384,8 @@ class CallbackRouter(val target: Any?, val kind: Int) :
                 val fragment = target as DoorbellConfigStep2AutoFragment
                 val handler = fragment.handler
                 if (success) {
-                    val ssid = NetworkUtils.getConnectedSsid(fragment.hostContext)
-                    if (NetworkUtils.isWifiConnected() && fragment.deviceSsid == ssid) {
+                    val ssid = CommonUtils2.getCurrentSsid(fragment.hostContext)
+                    if (CommonUtils2.isWifiAvailable() && fragment.deviceSsid == ssid) {
                         handler.sendEmptyMessage(3)
                     } else {
                         handler.sendEmptyMessage(2)
@@ -668,8 +668,9 @@ class CallbackRouter(val target: Any?, val kind: Int) :
 
     override fun onSelect(index: Int) {
         val activity = target as HikDdnsConfigActivity
-        // Index 1 turns the custom domain on, and every other index turns it off.
-        activity.useCustomDomain = index == 1
-        activity.refreshViews()
+        // The port-mapping mode popup (kind 20): index 1 is automatic mapping, any other index
+        // manual; the port fields and mode text follow.
+        activity.mAutomaticMapping = index == 1
+        activity.updatePortFields()
     }
 }

@@ -9,9 +9,9 @@ import dalvik.system.DexFile
 import app.device.account.DeviceAccountManager
 import ezpm.activitylog.FeatureLogGate
 import app.analytics.EventDatabase
-import ezpm.analytics.EventLogger
-import ezpm.analytics.LogEvent
-import ezpm.analytics.TimedLogEvent
+import app.analytics.ActivityTracker as EventLogger
+import app.analytics.BaseEvent2 as LogEvent
+import app.analytics.TimedEvent as TimedLogEvent
 import ezpm.util6.DeviceTypeUtils
 import ezpm.sender.LogSender
 import ezpm.strings.StringUtils
@@ -146,9 +146,9 @@ class DispatchRunnable : Runnable {
                 try {
                     val database = EventDatabase(logger.application)
                     try {
-                        if (EventLogger.shouldRecord(logger, database, event.logKey(),
-                                        if (event is TimedLogEvent) event.timestamp() else System.currentTimeMillis())) {
-                            val gson = LogEvent.GSON
+                        if (EventLogger.shouldReport(logger, database, event.systemName,
+                                        if (event is TimedLogEvent) event.createTime else System.currentTimeMillis())) {
+                            val gson = LogEvent.gson
                             val json = gson.toJson(event)
                             val jsonObject = JSONObject(json)
                             logger.addCommonFields(jsonObject)
@@ -157,24 +157,24 @@ class DispatchRunnable : Runnable {
                                     // A successful instant send is marked sent and returns without
                                     // saving. The finally block still releases the database.
                                     if (LogSender.send(Collections.singletonList(gson.toJson(event)))) {
-                                        val key = event.logKey()
+                                        val key = event.systemName
                                         EventDatabase.recordLastReportTime(System.currentTimeMillis(), key)
                                         return
                                     }
                                 } catch (e: Exception) {
-                                    CommonUtils2.logError(e)
+                                    CommonUtils2.logWarning(e)
                                 }
                             }
                             // Events that are not instant, and instant sends that failed or threw,
                             // are saved for later.
-                            EventDatabase.insertEvent(event.logKey(), jsonObject.toString())
-                            CommonUtils2.log("log > id=-1 | type=" + logType.name)
+                            EventDatabase.insertEvent(event.systemName, jsonObject.toString())
+                            CommonUtils2.logDebug("log > id=-1 | type=" + logType.name)
                         }
                     } finally {
                         EventDatabase.closeDatabase()
                     }
                 } catch (e: Exception) {
-                    CommonUtils2.logError(e)
+                    CommonUtils2.logWarning(e)
                 }
                 return
             }

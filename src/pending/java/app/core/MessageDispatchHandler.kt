@@ -260,9 +260,9 @@ class MessageDispatchHandler : Handler {
                         deviceModel.isActivated = true
                         deviceModel.isSupportHikConnect = true
                         deviceModel.isHikConnectOpen = true
-                        (configFragment.presenter as DeviceConfigPresenter).addActivatedDevice(
+                        (configFragment.presenter as DeviceConfigPresenter).configureDevice(
                             deviceModel,
-                            APConfigStep2AutoFragment.deviceModel,
+                            APConfigStep2AutoFragment.deviceModel!!,
                             APConfigStep2AutoFragment.adminUserName,
                             APConfigStep2AutoFragment.adminPassword
                         )
@@ -281,11 +281,11 @@ class MessageDispatchHandler : Handler {
                                 "APConfigStep2AutoFragment",
                                 "hot set success getSADPDeviceBySerial is null"
                             )
-                            (SadpServer.getInstance() as SadpServer).searchDevices()
+                            (SadpServer.getInstance() as SadpServer).scanDevices()
                                 .subscribe(IndexedConsumer(17), IndexedErrorConsumer(17))
                         }
-                        (configFragment.presenter as DeviceConfigPresenter).startRegisterCountdown(
-                            APConfigStep2AutoFragment.deviceModel,
+                        (configFragment.presenter as DeviceConfigPresenter).startApConfig(
+                            APConfigStep2AutoFragment.deviceModel!!,
                             APConfigStep2AutoFragment.adminUserName,
                             APConfigStep2AutoFragment.adminPassword
                         )

@@ -253,8 +253,9 @@ class DefinitionFactory(@JvmField val index: Int) : (Any?, Any?) -> Any? {
                 // Reached by every index not matched above, not only by 29.
                 val single = p1 as KoinScope
                 val it = p2 as ParameterHolder
+                // The port bound as SerializableMarker is the HppAiAlarmNetworkPort of index 25.
                 HppAiChatConversationProvider(
-                    single.get(SerializableMarker::class, null, null) as SerializableMarker,
+                    single.get(SerializableMarker::class, null, null) as HppAiAlarmNetworkPort,
                     single.get(HppAiChatConfig::class, null, null) as HppAiChatConfig
                 )
             }

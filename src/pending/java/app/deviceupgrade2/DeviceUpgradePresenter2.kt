@@ -82,8 +82,10 @@ class DeviceUpgradePresenter2 : BasePresenter2<DeviceUpgradeView>() {
         }
         // The companion handlers onReleaseNoteLoaded and onReleaseNoteFailed both call hideLoading
         // first.
+        // DeviceUpgradeActivity passes (serial, product type "HCT"/"HPP", company id) here; the release
+        // note request takes them as (companyId, deviceSerial, productType).
         mView.showLoading()
-        (DeviceServer2.fetchUpgradeReleaseNote2(upgradeTips, deviceSerial, channelNo)
+        (DeviceServer2.fetchUpgradeReleaseNote(upgradeTips!!, deviceSerial!!, channelNo!!)
             .`as`(mView.bindAutoDispose()) as ObservableSubscribeProxy<Any?>)
             .subscribe(ReleaseNoteConsumer(this, 0), ReleaseNoteConsumer(this, 1))
     }

@@ -114,7 +114,7 @@ class LazyValueProvider : () -> Any?
             // BasicText and TextLinkScope lambdas): those libraries' own code, merged here by R8; nothing in the program builds them.
             18 ->
             {
-                val language: String = SystemUtils.getAppLanguageForSaas()
+                val language: String = SystemUtils.getServerLanguage()
                 language
             }
             19 ->

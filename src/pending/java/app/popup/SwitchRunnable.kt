@@ -29,12 +29,10 @@ import ezpm.dialog10.DialogBuilder
 import ezpm.dialogtask.CompositeDialogTask
 import ezpm.dialogtask.DialogTask
 import ezpm.dialogtask.ServiceMarketAction
-import org.greenrobot.eventbus.EventBus
 import ezpm.eventrule2.EventRuleExpandableAdapter
 import ezpm.eventrule2.EventRuleExpandableAdapter2
 import ezpm.eventrule2.PasteSelectAdapter
 import ezpm.extdev.MultiCallback2
-import io.reactivex.disposables.Disposable
 import app.log.Logger2
 import app.login2.TaggedCallback
 import app.callback6.AccountPrefs
@@ -43,7 +41,7 @@ import ezpm.util6.CommonUtils2
 import ezpm.util6.SystemUtils
 import ezpm.tasks.CancelListener
 import ezpm.tasks.ListenerDispatcher
-import ezpm.trace.TraceLog
+import ezpm.util2.CommonUtils2 as YsLog
 import ezpm.util.AppContext
 import app.wifi.ui.ActivityErrorHandler
 import hik.business.os.convergence.R
@@ -56,7 +54,6 @@ import hik.business.os.convergence.feature.device.config.ui.wireless.APConfigSte
 import hik.business.os.convergence.feature.device.config.ui.wireless.APConfigStep2Fragment
 import hik.business.os.convergence.feature.device.config.ui.wireless.DoorbellConfig1Fragment
 import hik.business.os.convergence.feature.device.config.ui.wireless.DoorbellConfig2Fragment
-import hik.business.os.convergence.feature.site.detail.DeviceItemClickDelegate
 import hik.business.os.convergence.feature.site.eventrule.fragment.BatchCopyFragment
 import hik.business.os.convergence.feature.site.linkage.select.fragment.LinkageActionSourceSelectFragment
 import hik.business.os.convergence.feature.site.linkage.select.fragment.LinkageTriggerSelectFragment
@@ -156,18 +153,18 @@ class SwitchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runn
             1 -> {
                 val activity = target as LinkageActionSourceSelectFragment
                 val context = activity.context
-                val callback = activity.callback
+                val callback = activity.selectionListener
                 val listView = activity.listView
-                val groups = activity.groups
-                val maxSelectCount = activity.maxSelectCount
-                val selectedActions = activity.selectedActions
+                val groups = activity.sourceModels
+                val deviceAction = activity.deviceAction
+                val selectedActions = activity.ruleActions
                 val adapter = DeviceChannelAdapter()
-                adapter.groups = ArrayList()
+                adapter.deviceList = ArrayList<Any?>()
                 adapter.handler = Handler(Looper.getMainLooper())
-                adapter.checkedSet = HashSet()
+                adapter.selectedDevices = HashSet<Any?>()
                 adapter.context = context
-                adapter.callback = callback
-                adapter.maxSelectCount = maxSelectCount
+                adapter.listener = callback
+                adapter.actionType = deviceAction
                 // device ids already used by the selected actions
                 val deviceIds = HashSet<String>()
                 if (selectedActions != null) {
@@ -178,12 +175,12 @@ class SwitchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runn
                         }
                     }
                 }
-                adapter.selectedDeviceIds = deviceIds
+                adapter.extraDevices = deviceIds
                 // The count includes every selected action, even ones without a device id.
                 // deviceIds holds only distinct non-null ids.
-                adapter.selectedCount = selectedActions?.size ?: 0
+                adapter.baseChannelCount = selectedActions?.size ?: 0
                 if (groups != null) {
-                    adapter.groups.addAll(groups)
+                    adapter.deviceList.addAll(groups)
                 }
                 // The adapter holds the list weakly, so it does not keep the list view alive.
                 adapter.listViewRef = WeakReference(listView)
@@ -202,14 +199,7 @@ class SwitchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runn
                 }
             }
 
-            6 -> {
-                val delegate = target as DeviceItemClickDelegate
-                // The pending action runs at most once: it is cleared right after, and the
-                // delegate stops receiving events.
-                delegate.pendingAction?.invoke()
-                delegate.pendingAction = null
-                EventBus.getDefault().unregister(delegate)
-            }
+            // Kind 6 (DeviceItemClickDelegate.pendingAction, run once then unregistered) was written against another version of DeviceItemClickDelegate; the current one runs opsActivatedAction in onOpsEvent; nothing builds it.
 
             8 -> {
                 val dispatcher = target as ListenerDispatcher
@@ -222,9 +212,9 @@ class SwitchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runn
 
             9 -> {
                 val activity = target as RootActivity
-                val permissions = activity.pendingPermissions
-                // The pending list is spread into the vararg permissions parameter.
-                activity.checkPermissions(
+                val permissions = activity.requestedPermissions
+                // The requested set is spread into the vararg permissions parameter.
+                activity.requestPermissionsWithCallback(
                     EmptyPermissionListener(),
                     *permissions.toTypedArray(),
                 )
@@ -232,7 +222,7 @@ class SwitchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runn
 
             10 -> {
                 val fragment = target as LinkageRuleSetNameFragment
-                fragment.nameEditText.setClearIconVisible(false)
+                fragment.ruleNameEditText.setClearIconVisible(false)
             }
 
             11 -> {
@@ -390,10 +380,7 @@ class SwitchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runn
                 eventRuleExpandableAdapter2.notifyDataSetChanged()
             }
 
-            25 -> {
-                val result = target as Disposable
-                result.onDispose()
-            }
+            // Kind 25: RxAndroid's own MainThreadDisposable dispose runnable (onDispose on the main thread), merged here by R8; nothing in the program builds it.
 
             26 -> {
                 try {
@@ -408,19 +395,19 @@ class SwitchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runn
                             deleteCondition,
                             arrayOf(java.lang.Long.toString(cutOff)),
                         )
-                        TraceLog.logDebug("db clearDirty > count=$count")
+                        YsLog.logDebug("db clearDirty > count=$count")
                     } finally {
                         // The database is closed even when the delete throws. The outer catch only
                         // logs, so a failure never leaves this runnable.
                         EventDatabase.closeDatabase()
                     }
                 } catch (ex: java.lang.Exception) {
-                    TraceLog.logWarning(ex)
+                    YsLog.logWarning(ex)
                 }
             }
 
             27 -> {
-                val result = (target as DecodeHandler).tracker as ActivityTracker
+                val result = (target as DecodeHandler).target as ActivityTracker
                 // If the connectivity lookup throws, this stays true and the upload is still
                 // tried.
                 var isNetworkConnected = true
@@ -464,7 +451,7 @@ class SwitchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runn
                             EventDatabase.closeDatabase()
                         }
                     } catch (ex: java.lang.Exception) {
-                        TraceLog.logWarning(ex)
+                        YsLog.logWarning(ex)
                     }
                 }
             }
@@ -473,7 +460,7 @@ class SwitchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runn
                 val device = target as SADPDeviceModel
                 // Nothing is queued while the inactive-device dialog is suppressed.
                 if (!InactiveDeviceManager.hasSuppressTokens) {
-                    val serial = device.getSerialNo()
+                    val serial = device.serialNo
                     val activated = device.isActivated
                     val task = DialogTaskManager.getTask(
                         "ShowInactiveDeviceTask",

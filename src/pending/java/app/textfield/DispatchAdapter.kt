@@ -3,37 +3,28 @@ package app.textfield
 import android.content.DialogInterface
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.view.View
 import android.view.inputmethod.DeleteGesture
 import android.view.inputmethod.RemoveSpaceGesture
 import android.view.inputmethod.SelectGesture
 import android.view.inputmethod.SelectRangeGesture
 
 import androidx.arch.core.util.Function
-import androidx.core.view.OnApplyWindowInsetsListener
-import androidx.core.view.WindowInsetsCompat
-
-import com.cydalin.debug.DebugActivity
 
 import ezpm.dialog.DialogConfirmListener
-import ezpm.functions.ValueConsumer
-import ezpm.functions.ValueMapper
+import io.reactivex.functions.Consumer as ValueConsumer
+import io.reactivex.functions.Function as ValueMapper
 import ezpm.lanbatchupgrade.LanDeviceBatchUpgradePresenter as BatchUpgradePresenter
 import ezpm.request.RequestCallback
 import ezpm.requestflow.PendingRequest
 
 import hik.business.os.convergence.feature.device.ralmeno.device.RalmeNoHelper
-import hik.common.os.axalarmmodule.http.api.okhttp.OkhttpUtil
-import hik.common.os.solarcamerawakeup.presenter.WakeUpPresenter
-import hik.common.os.videoplayer.view.access.OSVPAccessGateAlwaysOpenTipsHelper
 import hik.pm.business.sadp.sdk.SadpServer as SadpManager
 import hik.pm.business.sadp.sdk.model.StartSADPParam
 
 
-import okhttp3.logging.HttpLoggingInterceptor
 
 //多个回调接口的共用实现，kind决定具体行为
-class DispatchAdapter(val kind: Int) : ValueConsumer, ValueMapper, OnApplyWindowInsetsListener, io.reactivex.functions.BiFunction<Any, Any, Any>, DialogConfirmListener, Function<Any?, Any?>, RequestCallback, HttpLoggingInterceptor.Logger {
+class DispatchAdapter(val kind: Int) : ValueConsumer<Any?>, ValueMapper<Any, Any?>, io.reactivex.functions.BiFunction<Any, Any, Any>, DialogConfirmListener, Function<Any, Any?>, RequestCallback {
     // then (GMS Tasks' forResult(null) success step), attachCompleter (WorkManager's ListenableWorker future), getConstructor
     // (media3's DefaultExtractorsFactory extension loader), create (Firebase components' user-agent publisher factory) and
     // apply's former default (CameraX ImageCapture): those libraries' own lambdas, merged here by R8; nothing in the
@@ -72,17 +63,7 @@ class DispatchAdapter(val kind: Int) : ValueConsumer, ValueMapper, OnApplyWindow
         fun isDeleteGesture(gesture: Any?): Boolean = gesture is DeleteGesture
     }
 
-    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat =
-        when (kind) {
-            13 -> {
-                DebugActivity.applySystemBarPadding(view, insets)
-            }
-
-            else -> {
-                val compat = insets
-                OSVPAccessGateAlwaysOpenTipsHelper.applyWindowInsets(view, compat)
-            }
-        }
+    // onApplyWindowInsets (kind 13 and the rest): their bodies stand inline in DebugActivity's and OSVPAccessGateAlwaysOpenTipsHelper's own insets listeners; nothing builds them.
 
     override fun onResult(shouldRequest: PendingRequest) {
         shouldRequest.proceed()
@@ -90,25 +71,21 @@ class DispatchAdapter(val kind: Int) : ValueConsumer, ValueMapper, OnApplyWindow
 
     override fun accept(value: Any?) {
         when (kind) {
+            // RalmeNoHelper's result-upload subscriber: its logUploadResult / logUploadError.
             8 -> {
-                RalmeNoHelper.onUpgradeResult(value as Boolean)
+                RalmeNoHelper.logUploadResult(value as Boolean)
             }
 
             9 -> {
-                RalmeNoHelper.onUpgradeError(value as Throwable)
+                RalmeNoHelper.logUploadError(value as Throwable)
             }
 
-            28 -> {
-                WakeUpPresenter.onStorageWakeUpError(value as Throwable)
-            }
-
-            else -> {
-                WakeUpPresenter.onRandomCheckListRefreshError(value as Throwable)
-            }
+            // Kind 28 and the former else: their bodies stand inline in WakeUpPresenter's startStorageWakeUp / randomCheckListRefresh error lambdas; nothing builds them.
+            else -> throw IllegalStateException("DispatchAdapter kind " + kind)
         }
     }
 
-    override fun apply(input: Any?): Any? =
+    override fun apply(input: Any): Any? =
         when (kind) {
             7 -> {
                 val param = input as StartSADPParam
@@ -138,5 +115,5 @@ class DispatchAdapter(val kind: Int) : ValueConsumer, ValueMapper, OnApplyWindow
         return bitmap2
     }
 
-    override fun log(message: String) { OkhttpUtil.logNetworkMessage(message) }
+    // log (the HttpLoggingInterceptor.Logger role): its body stands inline in OkhttpUtil.getNetworkLogInterceptor's own logger lambda; nothing builds it.
 }

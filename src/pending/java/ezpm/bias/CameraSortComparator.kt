@@ -40,7 +40,7 @@ import ezpm.loadstate.LoadStateHolder
 import app.location.LocationCallback2 as LocationCallback
 import app.location.LocationHelper
 import ezpm.locationretry.LocationRetryCallback
-import ezpm.logs.LogUtil
+import app.log.Logger2 as LogUtil
 import ezpm.dialog9.ConfirmCallback as OnNameConfirmListener
 import ezpm.push.PushToken
 import io.reactivex.Single
@@ -49,6 +49,7 @@ import io.reactivex.schedulers.Schedulers
 import ezpm.setting.DeviceNameCallable
 import ezpm.setting.DeviceNameConsumer
 import ezpm.siteddns.DdnsConfigPresenter
+import app.device.server.DeviceServer
 import ezpm.dialog9.NamedValue
 import ezpm.dialog9.OnActionItemClickListener
 import app.verifycode.VerifyCodeActions
@@ -280,7 +281,7 @@ class CameraSortComparator : OnActionItemClickListener,
                 val model = primary as SiteDeviceModel
                 val cachedConfig: HikddnsConfigBean? = repository.getDDNSDeviceInfoCache(model.deviceSerial)
                 if (cachedConfig != null) {
-                    DdnsConfigPresenter.applyDdnsConfig(secondary as DdnsConfigPresenter, model, cachedConfig)
+                    DeviceServer.applyHikddnsConfig(secondary as DeviceServer, model, cachedConfig)
                 }
             }
         }

@@ -5,7 +5,7 @@ import app.flutter.bridge.FlutterRenderBridge
 import app.flutter.bridge.MainThreadPoster
 import app.device.dispatch.ResumeCallback
 import app.torvarex.AppHelper
-import ezpm.util6.showSuccessToast as showSuccessToastOn
+import ezpm.util6.CommonUtils2
 import hik.business.os.convergence.R
 import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugin.common.MethodChannel
@@ -187,7 +187,7 @@ internal object HpcChannelBridge : FlutterRenderBridge(), ChannelCallbacks {
         MainThreadPoster.post(
             Runnable {
                 val activity = AppHelper.getInstance().currentActivity ?: return@Runnable
-                showSuccessToastOn(activity, message ?: activity.getString(R.string.kOSCVGAddSuccess))
+                CommonUtils2.showSuccessToast(activity, message ?: activity.getString(R.string.kOSCVGAddSuccess))
             },
         )
     }

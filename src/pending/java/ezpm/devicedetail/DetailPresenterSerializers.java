@@ -2,7 +2,7 @@ package ezpm.devicedetail;
 
 import org.jetbrains.annotations.NotNull;
 
-import ezpm.serial.TypeSerializer;
+import kotlinx.serialization.KSerializer;
 
 import hik.business.os.convergence.feature.device.detail.presenter.PresenterDataSerializer;
 
@@ -12,7 +12,7 @@ public final class DetailPresenterSerializers {
        * Returns a shared instance; no new serializer is built per call.
        */
       @NotNull
-      public final TypeSerializer serializer() {
+      public final KSerializer serializer() {
             return PresenterDataSerializer.instance;
       }
 

@@ -2,7 +2,7 @@ package ezpm.devicedetail;
 
 import org.jetbrains.annotations.NotNull;
 
-import ezpm.serial.TypeSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class DeviceDetailSerializers {
 
@@ -10,7 +10,7 @@ public final class DeviceDetailSerializers {
        * Returns a shared instance; no new serializer is built per call.
        */
       @NotNull
-      public final TypeSerializer serializer() {
+      public final KSerializer serializer() {
             return SearchSubSystemArmReqDtoSerializer.INSTANCE;
       }
 

@@ -15,7 +15,6 @@ import io.reactivex.Observable;
 import io.reactivex.Single;
 import app.search.EndpointFilter;
 import ezpm.site.mapper.SiteResponseMapper;
-import ezpm.siterule.SiteRuleMapper;
 import app.task2.TaskDispatcher;
 import app.util5.AppHelper;
 import ezpm.util6.DeviceTypeUtils;
@@ -383,7 +382,7 @@ public final class SiteDeviceRepository implements SiteDeviceDataSource {
     public final void uploadLogs(final ArrayList list) {
         // Fire-and-forget. The call subscribes itself and returns nothing, so the caller cannot
         // observe the result or cancel it. Outcomes go only to the two handlers.
-        CloudRetrofitClient.getInstance().getApi().addLogList(list).map(new DeviceResponseHandler(12)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new ResultConsumer(20), new SiteRuleMapper(20));
+        CloudRetrofitClient.getInstance().getApi().addLogList(list).map(new DeviceResponseHandler(12)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new ResultConsumer(20), new EventDatabase(20));
     }
 
     public final void addLog2(final String siteId, final String siteName, final String operationObject, final String operationType, final int operationResult, final String errorCode, final String deviceSerial) {

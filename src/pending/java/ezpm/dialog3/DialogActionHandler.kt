@@ -16,12 +16,9 @@ import com.hikvision.hikconnect.axiom2.setting.zone.TemperatureSettingActivity
 import app.device.CommonUtils2
 import app.functional.Consumer1
 import app.log.Logger2
-import app.task.MetricsRecord
 import ezpm.dialog10.PositiveClickListener
 import ezpm.extdev.MultiCallback2
 import ezpm.theme.ThemeAccessor
-import ezpm.event.EventRequest
-import ezpm.tasks2.Task
 
 import hik.business.os.convergence.R
 import hik.business.os.convergence.feature.account.login.server.LoginServer
@@ -34,7 +31,7 @@ import hik.business.os.convergence.model.bean.param.TwoWayBindLaunchParam
 import hik.pm.business.sadp.sdk.model.SADPDeviceModel
 
 // Shared callback object; kind selects which of the callbacks an instance serves.
-class DialogActionHandler(@JvmField val thisRef: Any?, @JvmField val store: Any?, @JvmField val value: Int, @JvmField val kind: Int) : OnOptionsSelectListener, Task, PositiveClickListener, Consumer1<Any?> {
+class DialogActionHandler(@JvmField val thisRef: Any?, @JvmField val store: Any?, @JvmField val value: Int, @JvmField val kind: Int) : OnOptionsSelectListener, PositiveClickListener, Consumer1<Any?> {
 
     /**
      * Builds kind 0: thisRef is the activity, store is the launch param and value is the platform.
@@ -48,14 +45,7 @@ class DialogActionHandler(@JvmField val thisRef: Any?, @JvmField val store: Any?
 
     // Kind 3 and the ListenerSet.Event kinds: media3's own player/analytics lambdas, merged here by R8; nothing in the program builds them.
     // Its IOSSwitch switch-state role (AutoSceneAdapter's NVR time-schedule switch): the body stands inline in AutoSceneAdapter.bindNvrTimeScheduleVH; nothing builds it.
-    override fun execute(): Any? {
-        val task = thisRef as MetricsRecord
-        val request = store as EventRequest
-        // Passes value + 1 on, for example 2 when value is 1, always with false. The task result
-        // is null.
-        task.handler.handle(request, value + 1, false)
-        return null
-    }
+    // Kind 5, its Task (execute) role: datatransport's own upload step (Uploader's critical-section lambda), merged here by R8; its only builder, app's SyncRetryTask default (Uploader.upload), went the same way; nothing in the program builds it.
     override fun onOptionsSelect(options1: Int, options2: Int, options3: Int, v: View?) {
         val items = thisRef as ArrayList<*>
         val activity = store as TemperatureSettingActivity

@@ -497,7 +497,7 @@ class CallbackDispatcher(
     private fun applyTargetMapper(obj: Any?): Any? {
         return when (type) {
             // type 17: Firebase Sessions' own event-to-bytes transform (the datatransport Transformer role), merged here by R8; nothing in the program builds it
-            // type 19: body inline in BaseApConnectUseCase's Wi-Fi list request (its `.map { response -> ... }`); the one (target, 19) instance, LinkRuleManagerActivity's ruleCallback, is not used as a mapper
+            // type 19: body inline in BaseApConnectUseCase's Wi-Fi list request (its `.map { response -> ... }`); nothing builds it
             // types 22 and the former else: bodies inline in NewApConnectDeviceWifiISAPIUseCase.activateDeviceAuto (`retryWhen { errors -> errors.flatMap { error -> delayOrError(retryCount, error) } }`); nothing builds them
             else -> throw IllegalArgumentException("CallbackDispatcher: unknown type $type")
         }

@@ -43,7 +43,7 @@ import ezpm.linkage.OnEditModeChangedListener
 import app.log.Logger2 as AppLog
 import ezpm.mapper.ListResultMapper
 import ezpm.metadata.MetadataInfo
-import ezpm.notice.AlarmIntervalObserver
+import app.axiom2.observer.ResponseObserver as AlarmIntervalObserver
 import ezpm.observer.ResultObserver
 import ezpm.pushbatch.BatchRegisterFunction
 import ezpm.pushupdate.UpdatePushErrorConsumer

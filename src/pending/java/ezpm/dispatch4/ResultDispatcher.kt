@@ -13,7 +13,8 @@ import ezpm.dialog10.InputConfirmListener
 import ezpm.eventhistory.MessageListPresenter
 import ezpm.rule.RuleValidator
 import ezpm.messageview.MessageListView
-import app.callback6.AccountPrefs
+import app.device.account.DeviceAccountManager
+import app.device.account.DeviceCredential
 import ezpm.prefs.ErrorConsumer
 import ezpm.results.ResultConsumer
 import ezpm.ruletip.InvalidRuleClickListener
@@ -308,9 +309,9 @@ class ResultDispatcher(@JvmField val kind: Int, z: Boolean) : g<Any>, InputConfi
                 CommonUtils2.showToastRes(fragment.activity!!, R.string.kOSCVGPleaseEnterDevicePwd)
             } else {
                 if (!devicePwd.trim { it <= ' ' }.isEmpty()) {
-                    AccountPrefs.getInstance()
                     val serial = RegisterEzPlatformFragment.deviceModel!!.serial
-                    AccountPrefs.saveDevicePassword(serial, devicePwd, null)
+                    // The device password store; a null verification code leaves the stored one as it is.
+                    DeviceAccountManager.saveCredential(serial, DeviceCredential(devicePwd, null))
                 }
                 val presenter = fragment.presenter as DeviceConfigPresenter
                 val deviceModel = RegisterEzPlatformFragment.deviceModel!!

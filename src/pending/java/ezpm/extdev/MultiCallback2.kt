@@ -36,7 +36,7 @@ import app.log.Logger2 as LogUtil
 import ezpm.eventhistory.MessageListPresenter
 import app.callback6.AccountPrefs as PreferenceStore
 import ezpm.switchview.OnSwitchChangeListener
-import ezpm.titlebar.OnBackClickListener
+import ezpm.dialog10.ActionCallback2 as OnBackClickListener
 import app.wrappers.Refreshable
 import ezpm.webaction.WebPageAction
 import ezpm.webaction.WebPageRequestAction
@@ -347,7 +347,7 @@ class MultiCallback2(@JvmField val target: Any?, @JvmField val kind: Int) :
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .lastOrError()
             .subscribe(
-                ezpm.f10.a(
+                ezpm.dialog3.DialogActionHandler(
                     this,
                     p1,
                     p0,

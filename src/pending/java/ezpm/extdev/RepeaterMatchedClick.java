@@ -40,7 +40,7 @@ public final class RepeaterMatchedClick implements View.OnClickListener {
             default: {
                 int pageType = RepeaterMatchedDeviceActivity.pageType;
                 Intent intent = new Intent(repeaterMatchedDeviceActivity, RepeaterManualMatchActivity.class);
-                intent.putExtra("com.hikvision.hikconnect.EXTRA_DEVICE_ID", repeaterMatchedDeviceActivity.getDeviceId());
+                intent.putExtra("com.hikvision.hikconnect.EXTRA_DEVICE_ID", repeaterMatchedDeviceActivity.deviceId);
                 repeaterMatchedDeviceActivity.startActivityForResult(intent, repeaterMatchedDeviceActivity.manualMatchRequestCode);
                 return;
             }

@@ -231,7 +231,7 @@ class MessengerIpcClient : io.reactivex.functions.Consumer<Any?>, o<Any?, Any?>,
             }
             // With too few selected, only a toast is shown and the output is not updated.
             if (selectedIds.size < minCount) {
-                presenter!!.view.showToast(presenter.getFormattedString(R.string.ax2_select_least_format, minCount))
+                presenter!!.activity.showToast(presenter.getFormattedString(R.string.ax2_select_least_format, minCount))
                 return
             }
             // The sub-system ids are set on the result of copy(), not on the stored info.

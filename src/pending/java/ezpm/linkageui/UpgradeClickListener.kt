@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 
 import ezpm.dialog10.DialogBuilder
-import ezpm.linkage.DeleteActionCallback
+import app.task.dispatch.DeviceActionCallback
 import app.callback6.AccountPrefs
 import ezpm.util6.GsonUtils
 
@@ -53,7 +53,7 @@ class UpgradeClickListener(
                 builder.button = context.getString(R.string.kOSCVGOK)
                 // Nothing is removed in this method; removing the action is left to the dialog's
                 // confirm listener.
-                builder.positiveListener = DeleteActionCallback(holder, actionView, actions, bean, model)
+                builder.positiveListener = DeviceActionCallback(holder, actionView, actions, bean, model)
                 builder.cancelable = true
                 builder.buildPrompt().show(holder.adapter.detailActivity.supportFragmentManager, "")
             }

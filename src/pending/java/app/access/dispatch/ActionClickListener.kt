@@ -12,12 +12,9 @@ import androidx.fragment.app.FragmentActivity
 
 import com.hikvision.hikconnect.axiom2.arouter.Axiom2Service
 import com.hikvision.hikconnect.axiom2.constant.ExtDeviceModelEnum
-import com.hikvision.hikconnect.axiom2.constant.WirelessDeviceStatus
 import com.hikvision.hikconnect.axiom2.extdev.TransmitterMultiSettingActivity
-import com.hikvision.hikconnect.axiom2.extdev.adapter.ExtDevSortAdapter
 import com.hikvision.hikconnect.axiom2.http.bean.HolidayInfo
 import com.hikvision.hikconnect.axiom2.http.bean.SubsysConfigItem
-import com.hikvision.hikconnect.axiom2.main.model.DeviceInfo
 import com.hikvision.hikconnect.axiom2.setting.subsystem.HolidaySettingActivity
 import com.hikvision.hikconnect.axiom2.setting.subsystem.WeekendSelectAdapter
 import com.hikvision.hikconnect.axiom2.setting.subsystem.activity.Axiom2SubSettingActivity
@@ -27,7 +24,6 @@ import com.hikvision.hikconnect.axiom2.setting.subsystem.fragment.SubsystemListA
 import app.strings.singletonMap
 import ezpm.area.AreaLocator
 import app.navigation.EntryProvider
-import ezpm.extdev.SortSection
 import ezpm.service.ServiceLocator as RouterHelper
 import ezpm.subsystem.SubsystemHolder
 
@@ -172,12 +168,12 @@ class ActionClickListener(
                 val adapter = target as com.hikvision.hikconnect.axiom2.setting.subsystem.HolidayManagementAdapter
                 val info = payload as HolidayInfo
                 val launch = adapter.listener
-                launch.isModified = true
-                launch.currentItem = info
+                launch.hasChanged = true
+                launch.selectedHoliday = info
                 val intent = Intent(launch, HolidaySettingActivity::class.java)
                 intent.putExtra("extra_holiday_info", info)
                 intent.putExtra("com.hikvision.hikconnect.EXTRA_INDEX", launch.mHolidayList.indexOf(info))
-                intent.putExtra("EXTRA_SUB_SYSTEM_TIME_INFO", launch.mSubSystemTime)
+                intent.putExtra("EXTRA_SUB_SYSTEM_TIME_INFO", launch.subSysTimeInfo)
                 launch.startActivityForResult(intent, 1001)
             }
             13 -> {
@@ -224,22 +220,7 @@ class ActionClickListener(
                     (LoginServer.getInstance() as LoginServer).openQuestionLink(entry!!)
                 }
             }
-            17 -> {
-                val adapter = target as ExtDevSortAdapter
-                val section = payload as SortSection
-                adapter.listener?.onSectionClick(section.type, section.name)
-            }
-            18 -> {
-                val adapter = target as ExtDevSortAdapter
-                val info = payload as DeviceInfo
-                val listener = adapter.listener
-                if (listener != null) {
-                    val outputId = info.outputId
-                    val id = outputId ?: info.id
-                    val outputStatus = info.outputStatus
-                    listener.switchOutput(id, (outputStatus ?: info.status) == WirelessDeviceStatus.OFF.status)
-                }
-            }
+            // Actions 17, 18 (ExtDevSortAdapter.listener section click / output switch) were written against another version of ExtDevSortAdapter; the current one switches outputs through OutputSwitchListener.onOutputSwitch in convert; nothing builds them.
             19 -> {
                 val adapter = target as EmailListAdapter
                 val email = payload as String
@@ -260,7 +241,7 @@ class ActionClickListener(
             21 -> {
                 val fragment = target as AddDeviceSuccessFragment
                 val binding = payload as FragmentAddDeviceSuccessBinding
-                if (fragment.isAddDeviceToHcc2()) {
+                if (fragment.isAddDeviceToHcc) {
                     (fragment.activity as AddDeviceResultActivity).onAddDeviceFinished(true)
                 } else {
                     if (fragment.shouldOpenCloudStorage) {

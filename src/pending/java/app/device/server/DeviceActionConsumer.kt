@@ -57,7 +57,7 @@ class DeviceActionConsumer private constructor(
                 val sadpDevice = payload as SADPDeviceModel?
                 val result = value as Map<*, *>
                 val password = result["password"] as String?
-                activity.siteDeviceHelper.configDevice(activity, device, sadpDevice, "admin", password, identifier)
+                activity.deviceOperator.clickRemoteConfig(activity, device, sadpDevice, "admin", password, identifier)
             }
         }
     }

@@ -70,8 +70,8 @@ class DeviceActionCallback(
         ruleActionList.remove(ruleAction)
         if (ruleActionList.isEmpty()) {
             if (DeviceActionType.isPtzType(companion.deviceAction)) {
-                devicePresenter.actionTextView.visibility = View.VISIBLE
-                val actionView = devicePresenter.actionTextView
+                devicePresenter.actionTv.visibility = View.VISIBLE
+                val actionView = devicePresenter.actionTv
                 val execute = devicePresenter.context.getString(R.string.kOSCVGExecute)
                 val actionDesc = DeviceActionType.getDescByAction(companion.deviceAction)
                 CommonHelpers.setConcatText(execute, " ", actionDesc, actionView)
@@ -79,7 +79,7 @@ class DeviceActionCallback(
         }
         // The submit state is refreshed only when the adapter has an action listener, and its
         // target must be a LinkageTemplateDetailActivity.
-        val deviceAction = devicePresenter.adapter.actionListener
+        val deviceAction = devicePresenter.adapter.listener
         if (deviceAction != null) {
             devicePresenter.adapterPosition
             val detailActivity = deviceAction.target as LinkageTemplateDetailActivity

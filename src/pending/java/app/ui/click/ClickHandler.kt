@@ -178,7 +178,7 @@ class ClickHandler(
                 FlurryReporter.logEvent(FlurryAnalysisEnum.GUIDE_ME_START_CLICK)
                 AgileFloatingViewController.default.begin(activity, Callback2(24))
                 GuideStateHolder.setStep(GuideState.Step.AddSite)
-                MainPageEventHandler.handleEvent(NavigationCallback2(2))
+                MainPageEventHandler.postEvent(NavigationCallback2(2))
                 AppHelper.getInstance().notifyGuideStarted()
             }
             23 -> (target as UserTypeSelectSheet).dismiss()

@@ -62,7 +62,7 @@ class CompanyAddressPresenter : BasePresenter<ILoginV3CompanyAddressView>() {
         if (!isViewAttached()) return
         (mView as BaseFragment).showLoading()
         val formRegionId = regionType.toString()
-        val language = SystemUtils.getAppLanguageForSaas()
+        val language = SystemUtils.getServerLanguage()
         val param = FetchCompanyFormParam(formRegionId, 0, language, "0")
         // The login server instance is fetched, but the form list is requested from the cloud API directly
         LoginServer.getInstance() as LoginServer
@@ -91,8 +91,8 @@ class CompanyAddressPresenter : BasePresenter<ILoginV3CompanyAddressView>() {
             // An empty list removes the click listener and disables the dropdown, so no province
             // can be picked. A non-empty list builds the selector.
             if (provinceList.isEmpty()) {
-                fragment.mbind.provinceInputLayout.editText?.setOnClickListener(null)
-                fragment.mbind.provinceInputLayout.disableDropdown()
+                fragment.binding.companyProvice.editText?.setOnClickListener(null)
+                fragment.binding.companyProvice.disableDropdown()
             } else {
                 fragment.setupProvinceSelector()
             }
@@ -120,14 +120,14 @@ class CompanyAddressPresenter : BasePresenter<ILoginV3CompanyAddressView>() {
             SystemUtils.hideKeyboardInActivity(fragment.requireActivity())
 
             fragment.cityList = cityList as MutableList<CityListInfo>
-            // The fetched list is also stored in cityMap under the fragment's current input.
-            fragment.cityMap.put(fragment.currentInput, cityList)
+            // The fetched list is also stored in cityMap under the province text the fragment holds (inputText).
+            fragment.cityMap.put(fragment.inputText, cityList)
 
             // An empty city list leaves the dropdown in whatever state it was already in. Unlike
             // provinces, it is not disabled.
             if (cityList.isNotEmpty()) {
-                fragment.mbind.cityInputLayout.enableDropdown()
-                fragment.mbind.cityInputLayout.setEndIconOnClickListener(LoginV3ClickListener(fragment, 3))
+                fragment.binding.companyCity.setupSelectMode()
+                fragment.binding.companyCity.setEndIconOnClickListener(LoginV3ClickListener(fragment, 3))
             }
         }
 
@@ -147,16 +147,17 @@ class CompanyAddressPresenter : BasePresenter<ILoginV3CompanyAddressView>() {
             val view = arg.mView as ILoginV3CompanyAddressView
             val formInformation: List<CompanyFormInfoBean>? = formBean.formInformation
             val fragment = view as LoginV3CompanyAddressFragment
-            // A null or empty form list leaves the previous shared formInfoList and the existing
+            // A null or empty form list leaves the previous cachedFormFields and the existing
             // form views unchanged.
             if (formInformation != null && !formInformation.isEmpty()) {
-                // formInfoList is held by the fragment class, not this fragment instance. It is
-                // cleared before refilling so entries from an earlier load are not kept.
-                val formInfoList = LoginV3CompanyAddressFragment.formInfoList
+                // The form fields are held by the fragment class (cachedFormFields), not this fragment
+                // instance. They are cleared before refilling so entries from an earlier load are not kept.
+                // Bound as the fragment's initView binds them from the cache.
+                val formInfoList = LoginV3CompanyAddressFragment.cachedFormFields
                 formInfoList.clear()
                 formInfoList.addAll(formInformation)
-                fragment.initFormInfo(formInformation)
-                fragment.refreshFormViews(fragment.mbind)
+                fragment.bindFormFields(formInformation)
+                fragment.fillSavedAddress(fragment.binding)
             }
         }
 

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope as h0
 import app.voiceinput.VoiceInputHolder
 import kotlinx.coroutines.delay
 
-private suspend fun h0.ChatInputBarAutoFocus(
+internal suspend fun h0.ChatInputBarAutoFocus(
     state: AiChatComposerUiState,
     effectiveVoiceInputController: VoiceInputHolder,
     hasTriggeredTagAutoSelect: MutableState<Boolean>,

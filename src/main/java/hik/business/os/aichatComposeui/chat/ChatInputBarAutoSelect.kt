@@ -5,7 +5,7 @@ import ezpm.aichat2.AiChatComposerUiState
 import ezpm.aichat2.AiChatPageCallbacks
 import kotlinx.coroutines.CoroutineScope as h0
 
-private suspend fun h0.ChatInputBarAutoSelect(
+internal suspend fun h0.ChatInputBarAutoSelect(
     state: AiChatComposerUiState,
     callbacks: AiChatPageCallbacks,
     hasTriggeredTagAutoSelect: MutableState<Boolean>,

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import ezpm.aichat2.AiChatBusinessFunctionUiState as BusinessFunctionUiState
 import kotlinx.coroutines.CoroutineScope as h0
 
-private suspend fun h0.ChatInputBarFocusReset(
+internal suspend fun h0.ChatInputBarFocusReset(
     selectedBusinessFunction: BusinessFunctionUiState?,
     suppressAutoFocus: MutableState<Boolean>
 ) {

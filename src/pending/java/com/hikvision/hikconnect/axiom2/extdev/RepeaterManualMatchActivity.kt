@@ -33,6 +33,7 @@ class RepeaterManualMatchActivity : BaseActivity(), HostView, Markable {
 
     val typeList = ArrayList<NamedValue>()
 
+    @JvmField
     var deviceId: Int = 0
 
     companion object {

@@ -29,6 +29,7 @@ class RepeaterMatchedDeviceActivity : BaseActivity() {
 
     var adapter: MatchDeviceAdapter? = null
 
+    @JvmField
     var deviceId: Int = 0
 
     var supportManual = false

@@ -31,9 +31,8 @@ import com.hikvision.hikconnect.axiom2.widget.ActionSheetListDialog
 
 import java.io.Serializable
 
-import permission.AppConfig
+import app.util4.DeviceConfigCache
 import flutter.FlutterRequest
-import router.ServiceHub
 import common.Prefs
 import ezpm.service.ServiceLocator as ServiceProvider
 import callback.AsyncCallBack
@@ -62,7 +61,7 @@ class DeviceFragment : BaseMainFragment(), NewDeviceAdapter.DeviceItemClickListe
 
 
     override fun openLiveView(channelNo: Int, deviceId: String) {
-        ServiceHub.getInstance().get(Axiom2Service::class.java).gotoLiveView(activity, deviceId, channelNo)
+        ServiceProvider.get(Axiom2Service::class.java).gotoLiveView(activity, deviceId, channelNo)
     }
 
     fun showAddDeviceMenu() {
@@ -75,7 +74,7 @@ class DeviceFragment : BaseMainFragment(), NewDeviceAdapter.DeviceItemClickListe
                     actionItems.clear()
                     if (hostConfigCap?.HostConfigCap?.isSupportSearchModule == true) {
                         // Without remote permission info the user is treated as allowed
-                        val searchPermission = AppConfig.getInstance().getRemotePermission()
+                        val searchPermission = DeviceConfigCache.getInstance().getRemotePermission()
                         val canSearch =
                             if (searchPermission == null) true else searchPermission.parameterConfig ?: false
                         if (canSearch) {
@@ -87,7 +86,7 @@ class DeviceFragment : BaseMainFragment(), NewDeviceAdapter.DeviceItemClickListe
                             )
                         }
                     }
-                    val wiredPermission = AppConfig.getInstance().getRemotePermission()
+                    val wiredPermission = DeviceConfigCache.getInstance().getRemotePermission()
                     val canAddWired =
                         if (wiredPermission == null) true else wiredPermission.parameterConfig ?: false
                     if (canAddWired) {

@@ -25,14 +25,14 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.unit.dp
 import com.hikvision.commonwidget.compose.controls.voiceinput.HzVoiceInputState
-import ezpm.aichat.ChatInputBarActions
-import ezpm.aichat.ChatInputBarState
+import ezpm.aichat2.AiChatPageCallbacks as ChatInputBarActions
+import ezpm.aichat2.AiChatComposerUiState as ChatInputBarState
 import ezpm.collections.toReadOnlyCollection
 import ezpm.icon.ResourceIcon
-import ezpm.input.AttachmentConfig
+import app.voiceinput.ChatAttachment as AttachmentConfig
 import ezpm.input.FeaturePickerItem
-import ezpm.input.faultCheckDialog
-import ezpm.reference.ReferenceItem
+import app.voiceinput.VoiceInputHolder as faultCheckDialog
+import app.voiceinput.PictureItem as ReferenceItem
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.horizontalScroll
@@ -123,30 +123,30 @@ import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.boundsInRoot
-import com.hikvision.commonwidget.compose.components.topnavigation.HzTopNavigationBar
+import com.hikvision.commonwidget.compose.components.topnavigation.HzTopNavigation
+import com.hikvision.commonwidget.compose.components.topnavigation.BackIcon
 import com.hikvision.commonwidget.compose.components.topnavigation.HzTopNavigationIconHeightMode
 import com.hikvision.commonwidget.compose.components.topnavigation.HzTopNavigationSingleLineTitleAlignment
-import com.hikvision.commonwidget.compose.components.topnavigation.hzTopNavigationStyle
+import com.hikvision.commonwidget.compose.components.topnavigation.backgroundColor
 import ezpm.aichat.AiChatCardRenderer
 import ezpm.aichat.AiChatMessageRenderer
 import ezpm.aichat2.AiChatPageCallbacks
 import ezpm.aichat2.AiChatFeatureUiState as AiChatPageState
 import ezpm.aichat.AiChatQuickAction
-import ezpm.topnavigation.TopNavigationAction
-import ezpm.topnavigation.TopNavigationActionStyle
-import ezpm.topnavigation.TopNavigationPadding
+import ezpm.topnavigation.HzTopNavigationDecoration
+import ezpm.topnavigation.HzTopNavigationTitleConfig
+import ezpm.topnavigation.HzTopNavigationTitleDecoration
 import hik.business.os.aichatviewmodel.entity.ChatLoadingPresentation
 import kotlin.math.max
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.foundation.lazy.LazyListState
-import ezpm.chat.AiChatPageOptions
 import ezpm.aichat2.ChatBlockRenderer
 import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.material3.Icon
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.key
-import ezpm.aichat2.AiChatHistoryItemUiState
+import ezpm.aichat2.AiChatSearchOverlayItemUiState as AiChatHistoryItemUiState
 import ezpm.aichat2.AiChatMessageActionUiState
 import ezpm.aichat2.AiChatSearchOverlayUiState
 import androidx.compose.foundation.combinedClickable
@@ -164,13 +164,13 @@ import androidx.compose.ui.text.TextLinkStyles
 import ezpm.aichat2.AlarmDeviceAddDevice
 import ezpm.aichat2.AlarmDevicePreview
 import ezpm.aichat.ChatMessage
-import ezpm.aichat.MarkdownBlock
-import ezpm.aichat.MarkdownTable
-import ezpm.aichat.MessageBlock
+import ezpm.aichat2.Markdown as MarkdownBlock
+import ezpm.aichat2.AutoFitMarkdownTable
+import ezpm.aichat2.ChatMarker as MessageBlock
 import ezpm.aichat.PendingUiBlock
-import ezpm.aichat.TableBlock
+import ezpm.aichat2.Table as TableBlock
 import ezpm.aichat2.UiCard
-import ezpm.aichat.UiCardBlock
+import ezpm.aichat2.UiCard as UiCardBlock
 import ezpm.aichat2.findUiTagStart
 import ezpm.aichat.parseMarkdownSegments
 import kotlinx.coroutines.delay
@@ -192,13 +192,9 @@ import ezpm.tokens.AppColors
 import ezpm.tokens2.TokenResolvers
 import ezpm.util.AppContext
 import ezpm.popover.Popover
-import app.device.CommonUtils2
-import ezpm.holders.LazyHolder
 import app.skeleton.ui.SkeletonDecoration
 import app.skeleton.ui.SkeletonDefaults
 import app.skeleton.ui.hzSkeleton
-import app.compose.adapter.CopyPopupContent
-import ezpm.nodes.ServiceLocator
 import kotlin.Lazy
 import hik.common.os.localizablemanagement.kmp.localizedString
 import ezpm.aichat2.AiChatQuickSearchTabUiState
@@ -256,7 +252,7 @@ fun ChatInputBar(
     uiState: ChatInputBarState,
     actions: ChatInputBarActions,
     isSpeechBusy: Boolean,
-    onInputChange: (Int) -> Unit,
+    onInputChange: (Boolean) -> Unit,
     extraItems: List<ReferenceItem>,
     placeholder: String?,
     dialog: faultCheckDialog?,
@@ -277,7 +273,7 @@ fun ChatInputBar(
 
     // The constant key means this runs once per entry into composition. It keeps the first uiState
     // and fallbackDialog and is not restarted when they change.
-    LaunchedEffect(false) { chatInputBarSetup2(uiState, fallbackDialog) }
+    LaunchedEffect(false) { checkChatInputState(uiState, fallbackDialog) }
 
     val voiceInputState = remember { mutableStateOf<HzVoiceInputState?>(null) }
     val faultCheckEnabled = remember { mutableStateOf(false) }
@@ -296,7 +292,7 @@ fun ChatInputBar(
     val showFaultToggle = getEnabledState(faultCheckEnabled)
 
     LaunchedEffect(showFaultToggle) {
-        chatInputBarFocus3(
+        trackImeHeight(
             view,
             onHeightChanged,
             focusManager,
@@ -309,9 +305,9 @@ fun ChatInputBar(
             probeId
         )
     }
-    LaunchedEffect(effectiveHeight) { chatInputBarHeight4(effectiveHeight, onHeightChanged) }
+    LaunchedEffect(effectiveHeight) { ImeHeightDetectedEffect(effectiveHeight, onHeightChanged)() }
     LaunchedEffect(minHeightPx) {
-        chatInputBarHeight5(
+        ImeHeightResetEffect(
             minHeightPx,
             onHeightChanged,
             focusManager,
@@ -321,7 +317,7 @@ fun ChatInputBar(
             lastMeasuredHeight,
             showReferences,
             probeId
-        )
+        )()
     }
 
     // Read here so the bar recomposes when these states change
@@ -330,31 +326,31 @@ fun ChatInputBar(
     showReferences.value
     getBooleanState(showVoiceProbe)
 
-    LaunchedEffect(probeId.value) { chatInputBarProbe6(probeId, onInputChange, actions) }
+    LaunchedEffect(probeId.value) { ComposerFocusNotifyEffect(probeId, onInputChange, actions)() }
     // This restarts whenever the toggle, the reference visibility or the effective height changes.
     LaunchedEffect(faultCheckEnabled.value, showReferences.value, effectiveHeight) {
-        chatInputBarHeight7(effectiveHeight, fallbackDialog, faultCheckEnabled, showReferences, showVoiceProbe)
+        VoiceAutoFocusEffect(effectiveHeight, fallbackDialog, faultCheckEnabled, showReferences, showVoiceProbe)()
     }
 
     val lineCount = remember { mutableIntStateOf(1) }
     // Thinking wins whenever an answer is in progress or speech is busy. A null local state is
     // shown as Idle.
-    val voiceState = if (uiState.isAnswering || isSpeechBusy) HzVoiceInputState.Thinking else voiceInputState.value ?: HzVoiceInputState.Idle
+    val voiceState = if (uiState.isGenerating || isSpeechBusy) HzVoiceInputState.Thinking else voiceInputState.value ?: HzVoiceInputState.Idle
 
     val showVoiceNotice = remember { mutableStateListOf<ReferenceItem>() }
-    LaunchedEffect(uiState.attachmentsById) { chatInputBarProgress8(uiState, showVoiceNotice, fallbackDialog) }
+    LaunchedEffect(uiState.pictureUploadProgress) { PictureUploadProgressEffect(uiState, showVoiceNotice, fallbackDialog)() }
 
     val extraAttachments = remember { mutableStateOf<Map<String, ReferenceItem>>(emptyMap()) }
     // This is captured from the first uiState and survives recreation. Later uiState values reach
     // it only through the effects that write to it.
     val initialState = rememberSaveable { mutableStateOf(uiState) }
-    // The initial values come from the first composition only. Later changes to isAnswering or
+    // The initial values come from the first composition only. Later changes to isGenerating or
     // isSpeechBusy do not reset these flags.
-    val isVoiceListening = rememberSaveable { mutableStateOf(uiState.isAnswering) }
+    val isVoiceListening = rememberSaveable { mutableStateOf(uiState.isGenerating) }
     val isVoiceInitializing = rememberSaveable { mutableStateOf(false) }
     val isVoiceProcessing = rememberSaveable { mutableStateOf(false) }
     val isVoicePaused = rememberSaveable { mutableStateOf(isSpeechBusy) }
-    LaunchedEffect(isSpeechBusy) { chatInputBarSpeech9(isSpeechBusy, voiceInputState) }
+    LaunchedEffect(isSpeechBusy) { VoiceOverrideResetEffect(isSpeechBusy, voiceInputState)() }
 
     // Entries from extraAttachments come before extraItems. Duplicates between the two are kept.
     val attachmentsForInput = remember(extraAttachments.value, extraItems) {
@@ -389,15 +385,15 @@ fun ChatInputBar(
         )
     }
     LaunchedEffect(uiState.text, isVoiceProcessing.value) { chatInputBarText11(uiState, initialState, isVoiceProcessing) }
-    LaunchedEffect(selectedFunction?.id) { chatInputBarSelect12(selectedFunction, showVoiceProbe) }
+    LaunchedEffect(selectedFunction?.id) { ChatInputBarFocusReset(selectedFunction, showVoiceProbe) }
     val showDeletedBf = remember { mutableStateOf(false) }
     // This effect and the next one restart on the same three keys, and neither waits for the
     // other.
     LaunchedEffect(isComposerTagVisible, uiState.selectedBusinessFunctionId, showDeletedBf.value) {
-        chatInputBarSelect13(uiState, actions, showDeletedBf, showVoiceProbe, showReferences)
+        ChatInputBarAutoSelect(uiState, actions, showDeletedBf, showVoiceProbe, showReferences)
     }
     LaunchedEffect(showDeletedBf.value, uiState.selectedBusinessFunctionId, isComposerTagVisible) {
-        chatInputBarSelect14(uiState, fallbackDialog, showDeletedBf, showVoiceProbe, showReferences)
+        ChatInputBarAutoFocus(uiState, fallbackDialog, showDeletedBf, showVoiceProbe, showReferences)
     }
 
     val imeBottom = WindowInsets.ime.getBottom(density)
@@ -428,7 +424,7 @@ fun ChatInputBar(
     ) {
         // While an answer is in progress, the form bar replaces the whole input, including the
         // voice and attachment controls.
-        if (uiState.isAnswering) BusinessCardFromFormInputBar(uiState, selectedFunction, actions, maxHeight = effectiveHeight)
+        if (uiState.isGenerating) BusinessCardFromFormInputBar(uiState, selectedFunction, actions, maxHeight = effectiveHeight)
         else BoxWithConstraints(
             modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp).padding(bottom = 10.dp),
             contentAlignment = Alignment.BottomCenter
@@ -744,7 +740,8 @@ fun ChatShimmerLayout(
         Spacer(Modifier.height(8.dp))
         Text(
             text = StringRes2.localize("osai_loading_name"),
-            color = LocalColors.current.base.text.primary,
+            // Old token base.text.primary: the primary text token core.text.txt.
+            color = Color(LocalColors.current.core.text.txt.toULong()),
             style = TextStyle(
                 fontSize = 16.sp,
                 fontWeight = FontWeight.W400,
@@ -844,7 +841,8 @@ fun ChatSkeletonLayout(
         // title, or below the logo when there is no title.
         Text(
             text = StringRes2.localize("hc_vqa_welcome_title"),
-            color = LocalColors.current.base.text.primary,
+            // Old token base.text.primary: the primary text token core.text.txt.
+            color = Color(LocalColors.current.core.text.txt.toULong()),
             style = TextStyle(
                 fontSize = 16.sp,
                 fontWeight = FontWeight.W400,
@@ -882,7 +880,8 @@ fun ComposerTagChip(
             .height(32.dp)
             .widthIn(max = 100.dp)
             .clipRounded(14)
-            .background(colors.surface.bg)
+            // Old token surface.bg: the control background core.ctrl.bg.
+            .background(Color(colors.ctrl.bg.toULong()))
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = null,
@@ -897,7 +896,8 @@ fun ComposerTagChip(
         Text(
             text = text,
             modifier = Modifier.weight(1f, fill = false),
-            color = colors.comp.textColor,
+            // Old token comp.textColor: the text token core.text.txt.
+            color = Color(colors.text.txt.toULong()),
             maxLines = 1,
             overflow = TextOverflow.Ellipsis,
             style = TextStyle(fontSize = 14.sp, fontWeight = FontWeight(400)),
@@ -1530,17 +1530,17 @@ fun AiChatPage(
 
     // The welcome avatar moves into the top bar when the bar shows no text of its own.
     val collapsesAvatar = state.topBar.hasLogo && welcome.isVisible && state.topBar.logoText.isBlank() &&
-        state.topBar.title.isNullOrBlank()
+        state.topBar.titleText.isNullOrBlank()
     val topBarIconName = if (collapsesAvatar) {
         // While the welcome item is on screen, the top bar shows no icon, so the avatar never
         // appears twice.
         if (!isWelcomeItemVisible) {
-            state.topBar.iconName ?: welcome.iconName ?: "hc_vqa_assistant_view"
+            state.topBar.logoAssetName ?: welcome.iconName ?: "hc_vqa_assistant_view"
         } else {
             null
         }
     } else {
-        state.topBar.iconName
+        state.topBar.logoAssetName
     }
     val collapseProgress = if (collapsesAvatar) {
         (1f - (welcomeItem?.offset ?: 0).toFloat() / logoSizePx).coerceIn(0f, 1f)
@@ -1550,7 +1550,7 @@ fun AiChatPage(
     val welcomeIconRes = welcome.iconName?.let { getShortcutIconRes(it) }
     val avatarPainter = if (welcomeIconRes == null) null else painterResource(welcomeIconRes)
     // The icon size defaults to 20dp when the top bar does not set one.
-    val topBarIconSize = (state.topBar.iconSize?.toFloat() ?: 20f).dp
+    val topBarIconSize = (state.topBar.iconSizeDp?.toFloat() ?: 20f).dp
     val topInset = with(density) {
         topBarHeightPx(WindowInsets.statusBars.getTop(density), CompactHeight.roundToPx()).toDp()
     }
@@ -1678,7 +1678,7 @@ fun AiChatPage(
             if (shouldShowTopBar(state.topBar.isVisible, overlay.isVisible, showSuggestions)) {
                 val showsLogoText = shouldShowLogoText(
                     state.topBar.logoText,
-                    state.topBar.title,
+                    state.topBar.titleText,
                     !topBarIconName.isNullOrBlank()
                 )
                 var showsLogo = shouldShowTopBarLogo(!topBarIconName.isNullOrBlank(), isIntroVisible, showsLogoText)
@@ -1691,11 +1691,11 @@ fun AiChatPage(
                 val topBarIconRes = topBarIconName?.let { getShortcutIconRes(it) }
                 val topBarIconPainter = if (topBarIconRes == null) null else painterResource(topBarIconRes)
                 val iconHeightMode = HzTopNavigationIconHeightMode.Title
-                val logoIconSize = state.topBar.iconSize?.dp ?: 20.dp
-                val logoStyle = TopNavigationActionStyle(
+                val logoIconSize = state.topBar.iconSizeDp?.dp ?: 20.dp
+                val logoStyle = HzTopNavigationTitleDecoration(
                     iconSize = logoIconSize,
-                    textStyle = state.topBar.titleStyle,
-                    iconHeightMode = iconHeightMode,
+                    textStyle = state.topBar.titleTextStyle,
+                    leftIconHeightMode = iconHeightMode,
                 )
                 // The logo container alpha follows collapseProgress while the floating avatar
                 // fades out.
@@ -1708,18 +1708,18 @@ fun AiChatPage(
                 val logoAction = if (!showsLogoText && !showsLogo) {
                     null
                 } else {
-                    TopNavigationAction(
+                    HzTopNavigationTitleConfig(
                         text = if (showsLogoText) state.topBar.logoText else "",
                         onClick = {},
-                        icon = topBarIconPainter,
-                        style = animatedLogoStyle,
+                        leftIcon = topBarIconPainter,
+                        decoration = animatedLogoStyle,
                     )
                 }
                 // The top bar bounds are the end point of the avatar collapse animation.
                 Box(modifier = Modifier.onGloballyPositioned { topBarBounds = it.boundsInRoot() }) {
-                    val showBackButton = state.topBar.showBackButton
-                    val onBack = callbacks.onBack
-                    val title = state.topBar.title
+                    val showBackButton = state.topBar.isBackButtonVisible
+                    val onBack = callbacks.onBackClick
+                    val title = state.topBar.titleText
                     val visibleTitle = if (title != null && title.isNotBlank()) title else null
                     val titleAlignment = state.topBar.titleAlignment
                     val actions: (@Composable () -> Unit)? = if (state.topBar.hasActions) {
@@ -1727,20 +1727,18 @@ fun AiChatPage(
                     } else {
                         null
                     }
-                    HzTopNavigationBar(
-                        null,
+                    HzTopNavigation(
+                        Modifier,
                         true,
                         visibleTitle,
                         titleAlignment,
                         showBackButton,
                         onBack,
-                        null,
+                        BackIcon,
                         logoAction,
                         actions,
-                        hzTopNavigationStyle(
-                            TopNavigationPadding(10.dp, 4.dp, 20.dp, 12.dp, 8.dp, true, null, null),
-                            topBarColor(state.topBar)
-                        ),
+                        HzTopNavigationDecoration(10.dp, 4.dp, 20.dp, 12.dp, 8.dp, true, null, null, null)
+                            .backgroundColor(topBarColor(state.topBar)),
                         false,
                     )
                 }
@@ -1960,10 +1958,10 @@ fun RenderSingleMessage(
     customRenderers: Map<String, ChatBlockRenderer>,
     markdownExtras: Map<String, Any>,
     anchorMessageId: String?,
-    options: AiChatPageOptions,
+    options: AssistantFeedbackOptions,
     onBlockEvent: (String, String, Any?) -> Unit,
     onCustomMessageEvent: (Any?) -> Unit,
-    onAction: (String) -> Unit,
+    onAction: (Any?) -> Unit,
     onStreamingFinished: ((String) -> Unit)? = null
 ) {
     // A non-blank custom type picks its own renderer; otherwise the message kind is used.
@@ -1971,16 +1969,16 @@ fun RenderSingleMessage(
         ?.takeIf { it.isNotBlank() }
         ?.let { customRenderers[it] ?: customRenderers[message.messageKind] }
         ?: customRenderers[message.messageKind]
-    val isMarkdownStreaming = isMarkdownMessageStreaming(
-        streamingMessageKey(message.messageIndex, message.messageId),
+    val isMarkdownStreaming = isNewMarkdownMessage(
+        buildMessageKey(message.bubbleSegmentIndex, message.id),
         streamingMarkdownMessageId,
         initialAssistantMarkdownMessageIds,
         stoppedStreamingMarkdowns,
         completedStreamingMessageIds,
         message
     )
-    val isCustomStreaming = isCustomMessageStreaming(
-        streamingMessageKey(message.messageIndex, message.messageId),
+    val isCustomStreaming = isNewCustomMessage(
+        buildMessageKey(message.bubbleSegmentIndex, message.id),
         streamingCustomMessageId,
         initialAssistantCustomMessageIds,
         stoppedStreamingMarkdowns,
@@ -1989,22 +1987,22 @@ fun RenderSingleMessage(
     )
     // Any kind not listed, including an empty one, renders as the unsupported placeholder.
     when (message.messageKind) {
-        "assistant_recommendation_card" -> AssistantRecommendationCard(message, onAction)
+        "assistant_recommendation_card" -> AssistantRecommendationCardContent(message, onAction)
 
         "assistant_search_suggestion_message" -> {
             // Without a registered renderer, this kind falls back to the unsupported placeholder
             // instead of failing.
             if (renderer != null) {
-                renderer.Render(message, onAction)
+                renderer.renderContent(message, onAction)
             } else {
-                UnsupportedMessage(message)
+                UnsupportedMessageContent(message)
             }
         }
 
         "assistant_markdown_message" -> {
             // Null unless this message's key was recorded as stopped; the lookup must use the same
             // key as the streaming check, or a stopped message would lose its stopped text.
-            val stoppedMarkdown = stoppedStreamingMarkdowns[streamingMessageKey(message.messageIndex, message.messageId)]
+            val stoppedMarkdown = stoppedStreamingMarkdowns[buildMessageKey(message.bubbleSegmentIndex, message.id)]
             AssistantMarkdownMessage(
                 message,
                 listState,
@@ -2017,14 +2015,14 @@ fun RenderSingleMessage(
             )
         }
 
-        "user_text" -> UserTextMessage(message, options.userMessageActionsEnabled, onAction)
+        "user_text" -> UserTextContent(message, options.showUserMessageCopyPopup, onAction)
 
-        "user_image" -> UserImageMessage(message)
+        "user_image" -> UserImageContent(message)
 
         "assistant_custom_message" -> {
             // The stopped-markdown map doubles as the stopped set for custom messages, so only key
             // presence matters here; a "stopped" status also counts when no entry exists.
-            val isStopped = stoppedStreamingMarkdowns.containsKey(streamingMessageKey(message.messageIndex, message.messageId)) ||
+            val isStopped = stoppedStreamingMarkdowns.containsKey(buildMessageKey(message.bubbleSegmentIndex, message.id)) ||
                 message.status == "stopped"
             AssistantCustomMessage(
                 message,
@@ -2039,7 +2037,7 @@ fun RenderSingleMessage(
             )
         }
 
-        else -> UnsupportedMessage(message)
+        else -> UnsupportedMessageContent(message)
     }
 }
 
@@ -2213,7 +2211,9 @@ fun SearchOverlaySheet(
             maxLines = if (state.isCollapsed) 3 else 6,
         ) {
             visibleItems.forEach { item ->
-                key(item.id.ifEmpty { item.title }) {
+                // historyItems is typed List<Any>; ChatStateMapper fills it with overlay items.
+                item as AiChatHistoryItemUiState
+                key(item.id.ifEmpty { item.text }) {
                     SearchOverlayHistoryItem(
                         uiState = state,
                         item = item,
@@ -2267,7 +2267,7 @@ private fun SearchOverlayHistoryItem(
         )
         Spacer(modifier = Modifier.width(8.dp))
         Text(
-            text = item.title,
+            text = item.text,
             color = SearchOverlayText,
             style = TextStyle(
                 fontSize = 14.sp,
@@ -2378,8 +2378,8 @@ fun UnsupportedMessageContent(message: AiChatMessageUiState) {
             // Needs no keys because it only writes state.
             val onDismiss = remember { { showCopyMenu = false } }
             userMessageCopyPopup(
-                messageWidthPx = messageWidthPx,
-                messageHeightPx = messageHeightPx,
+                anchorX = messageWidthPx,
+                offsetX = messageHeightPx,
                 onCopy = onCopy,
                 onDismiss = onDismiss
             )
@@ -2391,18 +2391,18 @@ val DefaultRowHeight = 56.dp
 
 @Composable
 fun AssistantMarkdownMessageContent(
-    message: ChatMessage,
+    message: AiChatMessageUiState,
     listState: LazyListState,
     isStreaming: Boolean,
     text: String?,
-    onDisplayTextChange: (ChatMessage, String, Boolean) -> Unit,
+    onDisplayTextChange: (AiChatMessageUiState, String, Boolean) -> Unit,
     uiRenderers: Map<String, ChatPartRenderer>,
-    onUiCardAction: (String) -> Unit,
+    onUiCardAction: (Any?) -> Unit,
     onThinkingAction: (String) -> Unit,
 ) {
     val uriHandler = LocalUriHandler.current
-    val messageId = message.messageId
-    val content = message.content
+    val messageId = message.id
+    val content = message.markdownText
     val thoughtSteps = message.thoughtSteps
     val status = message.status
     val segmentIndex = message.bubbleSegmentIndex
@@ -2411,7 +2411,7 @@ fun AssistantMarkdownMessageContent(
     val expandedSteps = rememberSaveable(buildMessageKey(segmentIndex, messageId)) {
         mutableStateOf(emptySet<String>())
     }
-    val hasThinking = message.thinking != null
+    val hasThinking = message.isThinking != null
     // With no thought steps, all() is true, so a message with thinking but no steps counts as
     // fully expanded.
     val allStepsExpanded = remember(expandedSteps.value, thoughtSteps) {
@@ -2432,7 +2432,7 @@ fun AssistantMarkdownMessageContent(
             // until the thinking steps are all expanded. A null content also gives an empty
             // target.
             val targetText = if (isStreaming && !showContent || content == null) "" else content
-            val isComplete = message.isComplete
+            val isComplete = message.isResponseCompleted
             val started = streamStarted.value
             // Remembered per streamStarted so the lambda keeps its identity across recompositions.
             val markStarted = remember(streamStarted) { { streamStarted.value = true } }
@@ -2498,7 +2498,7 @@ fun AssistantMarkdownMessageContent(
     // Still typing while any step is collapsed, the shown text lags the content, or the message is
     // not yet complete.
     val isTyping = isStreaming && text == null &&
-        (!allStepsExpanded || displayText != (content ?: "") || !message.isComplete)
+        (!allStepsExpanded || displayText != (content ?: "") || !message.isResponseCompleted)
     // The stopped hint appears when replacement text is given or the status is "stopped".
     val showStoppedHint = text != null || status == "stopped"
 
@@ -2514,7 +2514,7 @@ fun AssistantMarkdownMessageContent(
         // Incomplete messages start with the thought section open, and complete ones start
         // collapsed.
         val thoughtExpanded = rememberSaveable(buildMessageKey(segmentIndex, messageId)) {
-            mutableStateOf(!message.isComplete)
+            mutableStateOf(!message.isResponseCompleted)
         }
         // The map is saved as a HashMap so it can go into the saved instance state and be restored
         // as a read-only map.
@@ -2678,7 +2678,7 @@ fun AssistantMarkdownMessageContent(
                                 .fillMaxWidth(),
                             style = richTextStyle
                         ) {
-                            Markdown(content = block.markdown)
+                            Markdown(content = block.content)
                         }
 
                         is UiCardBlock -> {
@@ -2690,13 +2690,12 @@ fun AssistantMarkdownMessageContent(
 
                         is PendingUiBlock -> assistantPendingUiCard(block.type)
 
-                        is TableBlock -> MarkdownTable(
-                            block.headers,
-                            block.rows,
+                        is TableBlock -> AutoFitMarkdownTable.render(
+                            block.header as ArrayList<String>,
+                            block.rows as ArrayList<List<String>>,
                             Modifier.fillMaxWidth(),
-                            null,
-                            richTextStyle,
-                            { url: String -> uriHandler.openUri(url) }
+                            richTextStyle = richTextStyle,
+                            onCellClick = { url: String -> uriHandler.openUri(url) }
                         )
                     }
                 }
@@ -2785,7 +2784,7 @@ fun userMessageCopyPopup(anchorX: Int, offsetX: Int, onCopy: () -> Unit, onDismi
  * same key, so any sourceId shows the same text.
  */
 @Composable
-fun assistantPendingUiCard(sourceId: String) {
+fun assistantPendingUiCard(sourceId: String?) {
     val loadingText = if (sourceId == "alarm_device_preview") {
         StringRes2.localize("kOSCVGLoading")
     } else if (sourceId == "alarm_device_add_device") {
@@ -2878,7 +2877,7 @@ fun AssistantThinkingDetailsContent(
                 // Titled steps get the expandable view. Untitled steps show their detail text, and
                 // nothing at all when that is null or blank.
                 if (!stepTitle.isNullOrBlank()) {
-                    assistantThinkingStepExpandable(
+                    ThinkingStepRow(
                         step,
                         thinkingSectionExpanded,
                         showActiveIndicator,
@@ -2896,7 +2895,7 @@ fun AssistantThinkingDetailsContent(
                 } else {
                     val stepText = step.detail ?: ""
                     if (stepText.isNotBlank()) {
-                        assistantThinkingLinkedText(
+                        ThinkingStepDetailText(
                             stepText,
                             thinkingSectionExpanded,
                             showActiveIndicator,
@@ -2987,13 +2986,13 @@ fun collectMatchingLabels(
     selectedKeys: Set<String>,
 ): List<String> = buildList {
     tab.attributeOptions
-        .filter { selectedKeys.contains(it.optionId) }
+        .filter { selectedKeys.contains(it.id) }
         .forEach { add(it.titleText) }
     tab.monitorPointOptions
-        .filter { selectedKeys.contains(it.optionId) }
+        .filter { selectedKeys.contains(it.id) }
         .forEach { add(it.titleText) }
     tab.dateOptions
-        .filter { selectedKeys.contains(it.optionId) }
+        .filter { selectedKeys.contains(it.id) }
         .forEach { add(it.titleText) }
 }
 
@@ -3014,14 +3013,14 @@ fun AssistantThinkingSection(
     showsThoughtHeader: Boolean = false,
     onToggle: ((String) -> Unit)? = null,
 ) {
-    val hasThought = message.thinking == true
+    val hasThought = message.isThinking == true
     // The built-in header appears only while thinking is true and the caller does not draw its own
     // thought header.
     val showHeader = hasThought && !showsThoughtHeader
     // Nothing renders when thinking is null or hidden, and with the caller's own thought header it
     // renders only once there is thinking content.
     val shouldRender = when {
-        message.thinking == null -> false
+        message.isThinking == null -> false
         !message.thinkingVisible -> false
         showsThoughtHeader -> !message.thinkingContent.isNullOrEmpty()
         else -> true
@@ -3040,7 +3039,7 @@ fun AssistantThinkingSection(
             showHeader,
             isThinking,
             onSelect,
-            message.thinkingSteps.isNotEmpty(),
+            message.thoughtSteps.isNotEmpty(),
             onToggle
         )
         assistantThinkingContent(
@@ -3504,7 +3503,7 @@ fun ChatMessageRow(
               leadingContent = if (isFromCurrentUser && status == "failed") {
                 {
                   FailedMessageIcon(
-                    messageId = message.messageId,
+                    text = message.id,
                     modifier = Modifier.padding(top = 3.dp),
                     onRetry = onRetry,
                   )
@@ -3558,7 +3557,8 @@ fun ChatMessageRow(
               ),
             ) {
               FailedMessageIcon(
-                messageId = message.messageId,
+                modifier = Modifier,
+                text = message.id,
                 onRetry = onRetry,
               )
             }
@@ -3593,7 +3593,7 @@ fun ChatMessageRow(
           leadingContent = if (isFromCurrentUser && status == "failed") {
             {
               FailedMessageIcon(
-                messageId = message.messageId,
+                text = message.id,
                 modifier = Modifier.padding(top = 3.dp),
                 onRetry = onRetry,
               )
@@ -3748,14 +3748,14 @@ fun QuickSearchPanelOverlay(
                                 value = query,
                                 onValueChange = { onQueryChange(it, selectedTabId) },
                                 singleLine = false,
-                                textStyle = TextStyle(fontSize = 14.sp, color = AppTheme.colors.palette.t9),
+                                textStyle = TextStyle(fontSize = 14.sp, color = Color(AppTheme.colors.core.text.txt.toULong())), // old token palette.t9 (query text)
                                 decorationBox = { inner ->
                                     Box(contentAlignment = Alignment.CenterStart) {
                                         // Shown only for an empty query. A query of only spaces
                                         // hides it, even though collapsedText ignores such a
                                         // query.
                                         if (query.isEmpty()) {
-                                            Text(text = collapsedText, fontSize = 14.sp, color = AppTheme.colors.palette.t7)
+                                            Text(text = collapsedText, fontSize = 14.sp, color = Color(AppTheme.colors.core.text.txt3th.toULong())) // old token palette.t7 (placeholder)
                                         }
                                         inner()
                                     }
@@ -3767,7 +3767,8 @@ fun QuickSearchPanelOverlay(
                             Icon(
                                     painter = painterResource(id = drawable.icon_close),
                                     contentDescription = "清除",
-                                    tint = AppTheme.colors.palette.t6,
+                                    // Old token palette.t6: the tertiary icon token core.icon.cIc3th.
+                                    tint = Color(AppTheme.colors.core.icon.cIc3th.toULong()),
                                     modifier = Modifier.size(16.dp).clickable { onQueryChange("", selectedTabId) }
                             )
                         }
@@ -3932,7 +3933,8 @@ fun QuickSearchPanelOverlay(
                                                     fontSize = 14.sp,
                                                     maxLines = 1,
                                                     overflow = TextOverflow.Ellipsis,
-                                                    color = AppTheme.colors.palette.t10
+                                                    // Old token palette.t10: the tab title text, core.text.txt.
+                                                    color = Color(AppTheme.colors.core.text.txt.toULong())
                                             )
                                         }
                                     }
@@ -4343,7 +4345,7 @@ fun ThinkingStepDetailText(
     isCollapsed: Boolean,
     onClick: () -> Unit,
     title: String,
-    onChange: (Any?) -> Unit,
+    onChange: (String) -> Unit,
     isHidden: Boolean,
     isStreaming: Boolean
 ) {
@@ -4500,7 +4502,7 @@ fun AssistantCustomMessageContent(
                 // 没有自定义渲染器时按消息类型兜底展示
                 val customMessageType = message.customMessageType
                 // A null message type is passed as "unknown".
-                getCopyProtectionFlag(customMessageType ?: "unknown")
+                MissingCustomRendererContent(customMessageType ?: "unknown")
             }
             // 输出停止时的"输出已停止"标签
             if (isOutputStopped) {
@@ -4731,9 +4733,8 @@ fun AssistantFeedbackActions(
                         iconRes = R.drawable.icon_copy,
                         selected = false,
                         onClick = {
-                            val text = StringRes2.resolveMetaContent(message.content.orEmpty())
-                            AndroidUtilCompose.copyToClipboard(context, text)
-                            hzToastCenter.show(copiedMessage)
+                            val text = StringRes2.resolveMetaContent(message.markdownText.orEmpty())
+                            copyTextToClipboard(context, text, hzToastCenter, copiedMessage)
                         },
                     )
                 }
@@ -4802,7 +4803,7 @@ fun UserImageContent(message: AiChatMessageUiState) {
                 }
             }
         }
-        StatusText()
+        statusText()
     }
 }
 
@@ -4870,7 +4871,7 @@ fun UserTextContent(message: AiChatMessageUiState, isFromCurrentUser: Boolean, o
 
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
-fun AssistantRecommendationCardContent(message: AiChatMessageUiState, onAction: (Int) -> Unit) {
+fun AssistantRecommendationCardContent(message: AiChatMessageUiState, onAction: (Any?) -> Unit) {
     Column(
         verticalArrangement = Arrangement.spacedBy(12.dp),
         horizontalAlignment = Alignment.Start,

@@ -27,7 +27,7 @@ internal suspend fun trackImeHeight(
     prevImeHeightPx: MutableState<Int>,
     fallbackImeHeight: MutableState<Int>,
     userRequestedFocus: MutableState<Boolean>,
-    pendingFocusNotification: MutableState<Boolean>,
+    pendingFocusNotification: MutableState<Boolean?>,
 ) {
     val initialCompensationDp = 0.46
     // Nothing to track when unfocused or when the reported height already reaches 300px. Only the

@@ -88,7 +88,7 @@ class DeviceUpgradeActivity : BaseActivity(), UpgradeView {
         }
     }
 
-    var userId: Int = 0
+    private var userId: Int = 0
 
     fun confirmAndUpgrade() {
         // 如果Status是failed并且failedReason为signalNotStable，需要弹出重启提示框

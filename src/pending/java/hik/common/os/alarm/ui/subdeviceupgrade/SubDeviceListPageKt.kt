@@ -74,7 +74,6 @@ import ezpm.button.withCornerRadius
 import ezpm.compose3.HzDialogDecoration
 import ezpm.compose3.HzDialogPrimaryButtonProps
 import ezpm.compose3.HzDialogTertiaryButtonProps
-import ezpm.style.Decoration
 import ezpm.tokens.ButtonPadding
 import hik.common.os.alarm.viewmodel.subdeviceupgrade.isSingleUpgradeOnlyDevice
 import hik.common.os.localizablemanagement.R as localizableR
@@ -768,7 +767,7 @@ internal fun SubDeviceListDialogs(
             style = HzDialogStyle.Tip,
             message = stringResource(localizableR.string.ax_alarm_upgrade_single_only_device_msg),
             tertiaryButton = HzDialogTertiaryButtonProps(
-                decoration = Decoration.defaultButtonConfig().withCornerRadius(12.dp),
+                decoration = AppHelpers.defaultButtonConfig().withCornerRadius(12.dp),
             ),
             padding = ButtonPadding(12.dp),
         ),
@@ -805,7 +804,7 @@ internal fun SubDeviceListDialogs(
                 decoration = HzPrimaryButtonDecoration().copy(cornerRadius = 12.dp),
             ),
             cancelButton = HzDialogTertiaryButtonProps(
-                decoration = Decoration.defaultButtonConfig().withCornerRadius(12.dp),
+                decoration = AppHelpers.defaultButtonConfig().withCornerRadius(12.dp),
             ),
             padding = ButtonPadding(12.dp),
         ),
@@ -826,7 +825,7 @@ internal fun SubDeviceListDialogs(
             message = stringResource(localizableR.string.ax_alarm_upgrade_notice_remote_ctrl_tips2_msg)
                 .replace("{1}", "15"),
             tertiaryButton = HzDialogTertiaryButtonProps(
-                decoration = Decoration.defaultButtonConfig().withCornerRadius(12.dp),
+                decoration = AppHelpers.defaultButtonConfig().withCornerRadius(12.dp),
             ),
             padding = ButtonPadding(12.dp),
         ),
@@ -846,7 +845,7 @@ internal fun SubDeviceListDialogs(
             style = HzDialogStyle.Tip,
             message = stringResource(localizableR.string.ax_alarm_upgrade_upgrading_close_msg),
             tertiaryButton = HzDialogTertiaryButtonProps(
-                decoration = Decoration.defaultButtonConfig().withCornerRadius(12.dp),
+                decoration = AppHelpers.defaultButtonConfig().withCornerRadius(12.dp),
             ),
             padding = ButtonPadding(12.dp),
         ),

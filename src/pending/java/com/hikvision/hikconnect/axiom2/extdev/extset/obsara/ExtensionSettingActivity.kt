@@ -24,6 +24,7 @@ class ExtensionSettingActivity : BaseActivity() {
     /**
      * -1 stays when the intent has no ID and is passed unchanged to loadExtensionModule.
      */
+    @JvmField
     var deviceId = -1
 
     lateinit var mPresenter: ExtensionSettingPresenter

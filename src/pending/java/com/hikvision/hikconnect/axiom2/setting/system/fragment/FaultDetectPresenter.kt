@@ -18,6 +18,8 @@ class FaultDetectPresenter(context: Context, view: FaultDetectFragment) :
      * name used for other caps here. It is null when nothing is stored under that key.
      */
     var faultCheckCap = (DeviceCapStore.capsByClassName.get("SystemFaultCheckCapResp") as SystemFaultCheckCapResp?)?.faultCheckCap
+    // The setter takes another JVM name: setFaultCheck(FaultCheck) below is the save request.
+    @set:JvmName("setFaultCheckValue")
     var faultCheck: SystemFaultCheckInfo.FaultCheck? = null
     var enabled = false
 

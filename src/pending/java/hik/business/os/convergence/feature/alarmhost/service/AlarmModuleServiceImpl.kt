@@ -25,7 +25,7 @@ import org.koin.core.context.GlobalContext
 import app.log.Logger2
 import app.navigation.EntryProvider
 import ezpm.navigation2.SubDeviceNavigator
-import ezpm.pincode.PinCodeLauncher
+import ezpm.hub.ActionHelper
 import io.reactivex.Observable
 import io.reactivex.Single
 import app.rx.schedule.Schedulers2
@@ -50,7 +50,7 @@ import hik.business.os.convergence.feature.device.detail.DeviceDetailActivity
 import hik.business.os.convergence.feature.device.upgrade.DeviceLangChangeActivity
 import hik.business.os.convergence.feature.device.upgrade.DeviceUpgradeActivity
 import hik.business.os.convergence.feature.manager.view.DeviceUpgradePrompt
-import hik.business.os.convergence.feature.site.detail.SiteDetailNavigator
+import hik.business.os.convergence.feature.site.detail.DeviceItemClickDelegate as SiteDetailNavigator
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
 import hik.business.os.convergence.feature.site.list.model.SystemType
 import hik.business.os.convergence.feature.site.model.DeviceUpgradeModel
@@ -1032,7 +1032,7 @@ class AlarmModuleServiceImpl : AlarmModuleService, AlamServiceDelegate by AlamSe
                     // Confirming the prompt opens pin code entry rather than starting the upgrade
                     // directly.
                     DeviceUpgradePrompt.show(context, deviceId) {
-                        PinCodeLauncher.launch(context, null)
+                        ActionHelper.startApplyPinCode(context, null)
                     }
                 }
             }

@@ -53,6 +53,7 @@ import ezpm.util6.buildConfirmDialogWithDefaults
 import ezpm.util6.CommonUtils2
 import ezpm.subscriber.PresenterView as BaseView
 import ezpm.websocket.WebSocketManager
+import ezpm.websocket.WebSocketRefresher
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.App
 import hik.business.os.convergence.app.retrofit.isapi.OBLATIXRetrofitClient
@@ -428,8 +429,7 @@ class Axiom2ServiceImpl : Axiom2Service, AlamServiceDelegate by AlamServiceDeleg
     override fun onAxiom2MainCreate(activity: AppCompatActivity) {
         // Paired with the removal in onDestroy below; the other lifecycle callbacks only forward
         // to the defaults.
-        WebSocketManager.instance()
-            .addWebSocketListener(listener)
+        WebSocketRefresher.addListener(listener)
         activity.lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onCreate(owner: LifecycleOwner) {
                 super.onCreate(owner)
@@ -452,7 +452,7 @@ class Axiom2ServiceImpl : Axiom2Service, AlamServiceDelegate by AlamServiceDeleg
             }
 
             override fun onDestroy(owner: LifecycleOwner) {
-                WebSocketManager.instance().removeWebSocketListener(listener)
+                WebSocketRefresher.removeListener(listener)
                 // Leaving the main screen also stops sending the bridge info JSON.
                 WebSocketManager.instance().setNeedSendBridgeInfoJson(false)
                 super.onDestroy(owner)

@@ -16,7 +16,7 @@ import ezpm.config2.ListingOptions
 import ezpm.dialog10.SelectableItem
 import ezpm.dispatch.CallbackDispatcher
 import ezpm.extras.intentExtra
-import ezpm.filters.AbilityPredicate
+import ezpm.devicedetail.DevicePredicate as AbilityPredicate
 import app.log.Logger2
 import app.navigation.EntryProvider
 import ezpm.util6.CommonUtils2
@@ -167,7 +167,7 @@ class ArcDeviceDetailActivity : BaseMvpActivity<ArcDeviceDetailPresenter>(), Arc
         // Hidden result: revert the switch, then open certification for the device. The device is
         // identified by the result title, or by this device's serial when the title is null. If
         // the site cache has no such device, nothing more happens.
-        if (result.isHidden) {
+        if (result.hidden) {
             applyArcSwitch(false)
             EntryProvider.notifier().refresh(null)
             val saveOrEdit = result.title ?: deviceInfo.deviceSerial
@@ -183,7 +183,7 @@ class ArcDeviceDetailActivity : BaseMvpActivity<ArcDeviceDetailPresenter>(), Arc
             DeviceEnCertificationActivity.start(this, modelResult, true, null)
         } else {
             val encodePermissionList = result.items
-            val enableArc = result.isSorted
+            val enableArc = result.sorted
             // Null items mean nothing was chosen, so the switch goes back to its stored state.
             if (encodePermissionList == null) {
                 applyArcSwitch(false)
@@ -261,7 +261,7 @@ class ArcDeviceDetailActivity : BaseMvpActivity<ArcDeviceDetailPresenter>(), Arc
         // redraw the status, and report RESULT_OK. false: only move the switch back to arcEnabled.
         if (enable) {
             arcEnabled = binding.e.isChecked
-            getDeviceInfo().isEnableArc = false
+            deviceInfo.isEnableArc = false
             permissionList = null
             refreshArcStatusUi()
             EntryProvider.notifier().refresh(null)

@@ -29,7 +29,6 @@ import ezpm.util6.DeviceTypeUtils
 import ezpm.dialog10.AlertBuilder
 import ezpm.dialog10.DialogBuilder
 import ezpm.dialoglistener.DismissAction
-import ezpm.flutterbridge.FlutterEntries
 import app.log.Logger2 as Logger
 import app.device.server.DeviceActionHandler as SwitchConfirmListener
 import app.site.upgrade.DetectInfosView
@@ -120,9 +119,8 @@ import ezpm.devicesetup.DeviceTaskHandler as SadpResultConsumer
 import ezpm.sadpsearch.SadpSearchFunction
 import ezpm.sadpstart.StartSadpFunction
 import io.reactivex.schedulers.Schedulers
-import ezpm.searcherror.SearchErrorConsumer
+import ezpm.hub.ActionHelper as SearchErrorConsumer
 import ezpm.searchresult.SearchResultConsumer
-import ezpm.siteutil.SiteUtils
 import ezpm.dispatch9.DispatchFunction
 import callback.registry.DeviceUpgradeServer
 import app.timepicker.DispatchHolder as UpgradePollConsumer
@@ -613,7 +611,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
                 // holds the new value.
                 val enable = intent.getBooleanExtra("EXTRA_HEALTH_ENABLE", true)
                 activity.deviceModel!!.setHealthEnable(enable)
-                FlutterEntries.getNativeToFlutterEntry().onHealthEnableChanged()
+                EntryProvider.getNativeToFlutterEntry().onHealthEnableChanged()
             }
         }
     }
@@ -666,7 +664,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
             map["stockPackage"] = (LoginServer.getInstance() as LoginServer).isRemoteMaintenancePro()
                     && !activity.deviceModel!!.needRemoteMaintenancePro()
             map["isTeam"] = activity.deviceModel!!.isTeamSite
-            FlutterEntries.getFlutterNavigator().openFlutterPage(activity, "dev_ops_enabled_page", map)
+            EntryProvider.getFrameEntry().openFlutterPage(activity, "dev_ops_enabled_page", map)
         }
 
         @JvmStatic
@@ -2406,7 +2404,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
             cloudServiceTitle.text = StringFormatter.format(
                 this,
                 R.string.hpp_hcservice_name,
-                SiteUtils.getHcServiceName(siteId)
+                resolveSiteTypeName(siteId!!)
             )
             cloudServiceSwitch.setOnCheckedChangeListener(cloudSwitchListener)
             cloudServiceHelpIcon.setOnClickListener(DeviceDetailClickListener(this, 15))
@@ -2741,7 +2739,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
         // forceRemove grants the ability without consulting login data. A missing cached installer
         // entity means no ability.
         if (forceRemove) return true
-        val installerEntity: InstallerEntity? = (LoginServer.getInstance() as LoginServer).cachedInstallerEntity
+        val installerEntity: InstallerEntity? = (LoginServer.getInstance() as LoginServer).installerEntity
         return installerEntity != null && installerEntity.companyAbilityList.stream()
             .anyMatch(DevicePredicate(14))
     }
@@ -3208,7 +3206,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
         tabLayout.setTabEnableController(DeviceDetailListener(this, 3))
         // The selection listener is wrapped in TabSelectionSync, together with the tab layout,
         // rather than added bare.
-        tabLayout.innerTabLayout.addOnTabSelectedListener(
+        tabLayout.tabLayout.addOnTabSelectedListener(
             TabSelectionSync(tabLayout, DeviceTabSelectedListener(this))
         )
 
@@ -3332,7 +3330,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
         // The dialog does not dismiss itself. Its views come from a layout inflated here without a
         // parent.
         qrCodeDialog = QRCodeGenerator().apply {
-            selectedItems = ArrayList()
+            this.items = ArrayList<LocalDeviceQRCodeInfo>()
             // This string is the Android media-images read permission.
             val REQUEST_PERMISSION_IMAGES = "android.permission.READ_MEDIA_IMAGES"
             PermissionUtils(REQUEST_PERMISSION_IMAGES)
@@ -3343,18 +3341,18 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
             qrImage = hintLayout.findViewById<ImageView>(R.id.qrcode_iv)
             resultLayout = hintLayout.findViewById<LinearLayout>(R.id.qrcode_pwd_input_layout)
             logoImage = hintLayout.findViewById<ImageView>(R.id.eye_iv)
-            clearEditText = hintLayout.findViewById<ClearEditText>(R.id.qrcode_password_edittext)
+            inputEdit = hintLayout.findViewById<ClearEditText>(R.id.qrcode_password_edittext)
 
             // Filters run in array order. The length filter caps the password input at 8
             // characters.
-            clearEditText.setFilters(
+            inputEdit.setFilters(
                 arrayOf<InputFilter>(
                     PatternInputFilter(2),
                     InputFilter.LengthFilter(8)
                 )
             )
-            lockedHintText = hintLayout.findViewById<TextView>(R.id.qrcode_nolock_textview)
-            lockedHintText.paint.setAntiAlias(true)
+            hintText = hintLayout.findViewById<TextView>(R.id.qrcode_nolock_textview)
+            hintText.paint.setAntiAlias(true)
             toolLayout = hintLayout.findViewById<LinearLayout>(R.id.qrcode_locked_hint_layout)
             logoImage.setOnClickListener(
                 ClickHandler(this@apply, 13)
@@ -4109,7 +4107,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
         }
     }
 
-    var isResumed = false
+    private var isResumed = false
 
     var hideLoadingCount = 0L
 

@@ -51,7 +51,7 @@ class DeviceUpgradeActivity : BaseMvpActivity<DeviceUpgradePresenter2>(), Device
     private var mLastVersionLayout: LinearLayout? = null
     /**最新版本 */
     private var mLastVersionTv: TextView? = null
-    private var last_device_version_des : TextView? = null
+    var last_device_version_des : TextView? = null
 
     /** 本次版本布局 */
     private var mCurrentVersionLayout: LinearLayout? = null

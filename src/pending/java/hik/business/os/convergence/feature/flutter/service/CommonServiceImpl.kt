@@ -254,7 +254,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
     }
 
     override fun getAppCurrentLanguage(): String {
-        return ezpm.utils.AppUtils.getAppLanguageForSaas()
+        return ezpm.util6.SystemUtils.getServerLanguage()
     }
 
     override fun getSupportBaseUrl(): String {
@@ -266,7 +266,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
      * end. When isDialog is set, pending inactive devices are cleared first, and a check is posted
      * 2000 ms later unless an inactive-device dialog is already showing.
      */
-    override fun setScreenFlags(enabled: Boolean, isDialog: Boolean) {
+    override fun addAcDeviceTask(enabled: Boolean, isDialog: Boolean) {
         if (enabled) {
             DialogTaskManager.setBlockTask(true)
             return
@@ -287,13 +287,13 @@ class CommonServiceImpl : CommonService, CoroutineScope {
      * Returns true only when the deep link handler accepts the URI and a FragmentActivity is on
      * top to receive it. A URI it accepts with no such activity returns false.
      */
-    override fun verifyPassword(url: String, fromType: String): Boolean {
+    override fun canHandleUniversalLink(url: String, fromType: String): Boolean {
         val uri = Uri.parse(url)
-        val verify = ezpm.deeplink.DeepLinkHandler.canHandle(uri)
+        val verify = ezpm.app.navigation.PageUrlRouter.isAppLaunchUri(uri)
         if (verify) {
             val activity = ActivityStackManager.getInstance().currentActivity
             if (activity != null && activity is FragmentActivity) {
-                ezpm.deeplink.DeepLinkHandler.handle(activity, uri, fromType)
+                ezpm.app.navigation.PageUrlRouter.routePage(activity, uri, fromType)
                 return verify
             }
             return false
@@ -591,7 +591,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         }
     }
 
-    override fun hideSplash() {
+    override fun go2AppSetting() {
         if (ezpm.network.NetworkStatusMonitor.instance != null) {
             // 跳转到系统设置页面
             val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
@@ -856,11 +856,11 @@ class CommonServiceImpl : CommonService, CoroutineScope {
      * The URL goes to the deep link handler with an empty fromType and without a canHandle check.
      * The result is true whenever a FragmentActivity is on top.
      */
-    override fun isValidPhoneNumber(url: String): Boolean {
+    override fun openUniversalLink(url: String): Boolean {
         val activity = ActivityStackManager.getInstance().currentActivity
         if (activity != null && activity is FragmentActivity) {
             val uri = Uri.parse(url)
-            ezpm.deeplink.DeepLinkHandler.handle(activity, uri, "")
+            ezpm.app.navigation.PageUrlRouter.routePage(activity, uri, "")
             return true
         }
         return false
@@ -880,7 +880,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         editor.apply()
     }
 
-    override fun setLanguage(installerId: String) {}
+    override fun go2SearchSiteList(installerId: String) {}
 
     override fun recordFlurryFunction(arguments: Any) {
         if (arguments !is Map<*, *>) return
@@ -986,7 +986,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         ezpm.rxutil.RxSchedulers.ioToMain(rsaPublicKey)
             .map(ezpm.function.FunctionAdapter(ezpm.lambdas.CommonLambda(14), 2))
             .subscribe(
-                ezpm.function.FunctionAdapter(ezpm.flutterservice.EncryptPasswordFunction(password, result), 3),
+                ezpm.function.FunctionAdapter(app.flutter.callbacks.RsaEncryptFunction(password, app.flutter.bridge.OnceResult(result)), 3),
                 ezpm.function.FunctionAdapter(app.flutter.callbacks.ApiResultCallback(app.flutter.bridge.OnceResult(result), 7), 4)
             )
     }
@@ -1105,22 +1105,22 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         return LoginServer.getInstance().isLogin()
     }
 
-    override fun getAppVersion(): String {
+    override fun getVatPlaceholderStr(): String {
         return app.log.StringFormatter.getString(
             App.getInstance().applicationContext,
             R.string.kOSCVGPleaseEnter,
-            getLanguageCode()
+            getVatLocalStr()
         )
     }
 
-    override fun getUserName(): String {
+    override fun getWebViewVersion(): String {
         return WebViewUtil.getWebViewVersion(App.getInstance().applicationContext)
     }
 
     override fun getErrMsg(arguments: Any): String {
         if (arguments is Map<*, *>) {
             val value = arguments["errorCode"] as String
-            return ezpm.errorcode.ErrorCodeUtils.getErrorMessage(value)
+            return ezpm.errormsg.ErrorMessages.getErrorMessage(value)
         }
         return App.getInstance().getString(R.string.kOSCVGNetworkException)
     }
@@ -1378,7 +1378,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
 
             "service_terms_doc" -> {
                 val title = activity.getString(R.string.kOSCVGLegalTermsAndPrivacyServices)
-                val url = ezpm.h5.H5Urls.getLegalUrl(1)
+                val url = app.common.AppHelpers.getAboutUrl()
                 AboutWebActivity.openAboutWeb(activity, title, url)
             }
 
@@ -1400,7 +1400,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
             }
 
             "tutorial_center" -> {
-                val url = ezpm.h5.H5Urls.getTutorialUrl()
+                val url = app.common.AppHelpers.getVideoListUrl()
                 CommonWebViewActivity.startWithType(activity, R.string.kOSCVGTeachingCentre, url, 1)
             }
 
@@ -1517,7 +1517,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         val activity = ActivityStackManager.getInstance().currentActivity ?: return
         if (request.contains("GroupMode")) {
             // Only URLs containing "GroupMode" get "?lan=" and the SaaS language appended.
-            val uri: Uri = Uri.parse(request + "?lan=" + ezpm.utils.AppUtils.getAppLanguageForSaas())
+            val uri: Uri = Uri.parse(request + "?lan=" + ezpm.util6.SystemUtils.getServerLanguage())
             val intent = Intent(Intent.ACTION_VIEW, uri)
             activity.startActivity(intent)
         } else {
@@ -1555,7 +1555,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         return app.login2.CountryLookup.findCountry(country)?.areaPhoneCode ?: ""
     }
 
-    override fun getUserSettingsMap(): Map<String, Any> {
+    override fun getAccountInfo(): Map<String, Any> {
         return LoginServer.getInstance().installerEntity!!.raw
     }
 
@@ -1563,7 +1563,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         return app.login2.CountryLookup.findCountry(country)?.country ?: ""
     }
 
-    override fun exitApp() {
+    override fun observeArcStatus() {
         val arcServer = ArcServer.getInstance()
         arcServer.refresh()
         val mainActivity = ActivityStackManager.getInstance().fragmentActivity
@@ -1588,7 +1588,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         return RepositoryManager.getInstance().saaSDateCache
     }
 
-    override fun getLanguageCode(): String {
+    override fun getVatLocalStr(): String {
         val home = LoginServer.getInstance().installerEntity
         val country = home?.country
         val countryCode = if (home != null && country != null && country.isNotEmpty()) {
@@ -1613,15 +1613,15 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         }
     }
 
-    override fun getDeviceId(): String {
+    override fun getPromotionFlag(): String {
         return LoginServer.getInstance().installerEntity!!.promotionFlag
     }
 
-    override fun getUserToken(): String {
+    override fun getAppVersion(): String {
         return ezpm.util6.SystemUtils.getAppVersionName()
     }
 
-    override fun getAccessToken(): String {
+    override fun getAuthedInfo(): String {
         // Only remind types 1, 2 and 4 produce a message; any other value gives "".
         when (LoginServer.getInstance().installerEntity!!.remindType) {
             1 -> {
@@ -1719,18 +1719,18 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         }.getOrDefault(false)
     }
 
-    override fun getCurrentConfigMap(): Map<String, String> {
+    override fun getSystemInfo(): Map<String, String> {
         return mapOf(
-            "deviceCode" to ezpm.utils.AppUtils.getDeviceCode(App.getInstance()),
+            "deviceCode" to ezpm.util6.SystemUtils.getDeviceUuid(App.getInstance()),
             "deviceName" to Build.BRAND + " " + Build.MODEL,
         )
     }
 
-    override fun getRegionCode(): String {
+    override fun getHpcServerAddress(): String {
         return CloudRetrofitClient.getInstance().cacheUrl!!
     }
 
-    override fun getRegionName(): String {
+    override fun getAccountCountryCode(): String {
         val homePage = LoginServer.getInstance().installerEntity
         return homePage?.country ?: SpUtils.getInstance().getAreaId2().toString()
     }
@@ -1780,14 +1780,14 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         // "home" queues the review dialog as a task, and "now" shows it at once. Other values are
         // ignored.
         if (condition == "home") {
-            ezpm.dialogtask.DialogTaskQueue.addTask(
-                ezpm.dialogtasks.SimpleDialogTask(10, "ReviewDialogTask", 103.0f)
+            DialogTaskManager.addTask(
+                ezpm.dialogtask.CompositeDialogTask(10, "ReviewDialogTask", 103.0f)
             )
             return
         }
         if (condition == "now") {
             val activity = ActivityStackManager.getInstance().currentActivity ?: return
-            ezpm.review.ReviewDialog.show(activity)
+            app.feedback.ReviewPrompt.showReviewPrompt(activity)
         }
     }
 

@@ -364,26 +364,26 @@ class DeliveryFragment : BaseFragment2<FragmentDeliveryBinding>() {
             // 按页数重建指示点，第一个为选中色
             val indicator = binding.hIndicator
             val pointCount = accountListAdapter.accounts.size
-            val dotViews = indicator.dotViews
+            val dotViews = indicator.dots
             // Clears old dots and views first, so a rebuild never leaves extra dots. The first dot
             // starts selected to match page 0.
             if (dotViews == null) {
-                indicator.dotViews = ArrayList()
+                indicator.dots = ArrayList<View>()
             } else {
                 dotViews.clear()
                 indicator.removeAllViews()
             }
-            val dotMargin = indicator.dotMargin
+            val dotMargin = indicator.dotSpacing
             indicator.dotLayoutParams.setMargins(dotMargin, dotMargin, dotMargin, dotMargin)
             for (index in 0 until pointCount) {
-                val dot = View(indicator.viewContext)
+                val dot = View(indicator.context)
                 if (index == 0) {
                     dot.setBackgroundResource(R.drawable.shape_red_dot)
                 } else {
                     dot.setBackgroundResource(R.drawable.shape_grey_dot)
                 }
                 indicator.addView(dot, indicator.dotLayoutParams)
-                indicator.dotViews!!.add(dot)
+                indicator.dots!!.add(dot)
             }
         }
 

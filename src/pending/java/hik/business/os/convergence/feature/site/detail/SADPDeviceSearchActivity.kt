@@ -208,11 +208,11 @@ class SADPDeviceSearchActivity : BaseActivity2<CommonActivityForFragmentBinding>
                 ) || !DeviceModelRegistry.isSwitchModel(deviceModel?.deviceType ?: ""))
             ) {
                 presenter?.sendDeviceCommand(
-                    ipV4Address  = deviceModel?.iPV4Address,
-                    port = webPort,
-                    userName = "admin",
-                    password = password,
-                    enableSSL = enableSSL
+                    deviceModel?.iPV4Address!!,
+                    webPort,
+                    "admin",
+                    password,
+                    enableSSL
                 )
             } else {
                 presenter?.queryDeviceServer(

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import com.alibaba.android.arouter.facade.annotation.Route
-import ezpm.common.DialogActionListener
+import app.callback2.CallbackDispatcher as DialogActionListener
 import ezpm.dialog10.DialogBuilder
 import ezpm.dialog2.FinishOnDismissListener
 import ezpm.dialog2.InviteSiteActionCallback

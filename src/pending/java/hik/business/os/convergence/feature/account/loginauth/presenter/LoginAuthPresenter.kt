@@ -146,7 +146,6 @@ import ezpm.login2.LoginUnbindStatusListener
 import ezpm.login2.RegisterAuthGuideCallback
 import ezpm.onehikid.OneHikIdNavigator
 import ezpm.probe.ProbeResult
-import ezpm.probe.trackRecordStep
 import ezpm.register.LoginV4ClickListener
 import hik.business.os.convergence.ep.entry.viewmodel.MainViewModel
 import hik.business.os.convergence.feature.account.otherlogin.model.AccountBindEntity
@@ -192,7 +191,7 @@ import app.account.email.LoginCompanyConsumer
 import app.account.email.LoginModeCallback
 import app.account.email.LoginTypeCallback
 import app.account.email.OneHikIdLoginObserver
-import ezpm.mapping.ParamFlatMapper
+import app.bias.CallbackRouter as ParamFlatMapper
 import ezpm.onehikid.SsoDomainHolder
 import ezpm.region.RegionConfig
 import app.login.server.TinkDispatchAdapter
@@ -780,7 +779,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
         ((loginObservable as Observable<Any>).flatMap { loginResultMapper(it) }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .map { resultMapper(it) }
-            .onErrorResumeNext(SwitchingCallback(14, this, mode))
+            .onErrorResumeNext(SwitchingCallback(14, this, mode) as io.reactivex.functions.Function<Throwable, io.reactivex.ObservableSource<Any?>>)
             .observeOn(AndroidSchedulers.mainThread())
             .`as`((mView as AuthCallbackBase).bindAutoDispose()) as ObservableSubscribeProxy<Any>)
             .subscribe(LoginAuthConsumer(this, mode, isSilent, isAutoLogin)) {
@@ -1992,7 +1991,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
             // Registration runs only after the public key request emits. A key failure skips
             // registration and goes straight to the error handler.
             CloudRetrofitClient.getInstance().api.getRSAPublicKey(1)
-                .flatMap(ParamFlatMapper(param, 18))!!
+                .flatMap(ParamFlatMapper(param, 18) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any?>>)!!
         }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -3484,7 +3483,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
                 if (!isRetry) {
                     // The step is recorded only on a first attempt. Retries are reported through
                     // reportRetryFail, and reportRegisterEnd runs in both cases.
-                    trackRecordStep(
+                    AnalyticsFacade.recordStep(
                         "hpp_register", (System.nanoTime()).concatLong("hpp-register-"), "fail",
                         errorInfo.errorCodeString, null, "hpp_email"
                     )

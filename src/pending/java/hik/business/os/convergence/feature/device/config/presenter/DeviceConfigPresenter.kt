@@ -16,7 +16,7 @@ import ezpm.devicesetup.DispatchFunction
 import ezpm.devicesetup.DeviceTaskHandler as StopErrorConsumer
 import ezpm.callbacks6.SwitchingCallback
 import device.mapper.DigitFilter as CountDownMapper
-import ezpm.detect.DetectErrorConsumer
+import app.action.ActionHandler as DetectErrorConsumer
 import app.device.add.AddDeviceCallback
 import ezpm.deviceconfig.AddToHcbConsumer
 import ezpm.deviceconfig.ConfigActionConsumer
@@ -34,7 +34,7 @@ import ezpm.devicesite.SiteDeviceSource
 import ezpm.dialog10.DialogBuilder
 import ezpm.register2.RegisterCancelListener
 import app.callbacks3.DispatchCallback
-import ezpm.listener.SessionListener
+import ezpm.listener3.SessionListener
 import app.log.Logger2
 import ezpm.operation.ErrorConsumer
 import ezpm.operation.ResultConsumer
@@ -44,7 +44,7 @@ import ezpm.registerstart.RegisterStartAction
 import ezpm.registertick.RegisterTickConsumer
 import io.reactivex.Observable as a0
 import app.analytics.EventDatabase as SadpStopConsumer
-import ezpm.siteadd.SiteDeviceAddConsumer
+import ezpm.extdev.MultiCallback as SiteDeviceAddConsumer
 import io.reactivex.schedulers.Schedulers
 import app.task2.ActivateCallback
 import app.task2.TaskDispatcher
@@ -79,6 +79,7 @@ import hik.pm.business.sadp.sdk.SadpServer
 import hik.pm.business.sadp.sdk.model.SADPDeviceModel
 
 import java.util.ArrayList
+import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
 import java.util.function.Consumer
 
@@ -199,25 +200,18 @@ class DeviceConfigPresenter : BasePresenter2<BaseView2>() {
     fun enableRadarHcService(text: String, addDeviceModel: AddDeviceModel) {
         val sessionListener = mView as SessionListener
         val serial = addDeviceModel.serial
-        radarEnableHcService(
-            this@DeviceConfigPresenter,
-            sessionListener,
-            serial,
-            text,
-            ""
-        )
+        // The helper's suspend flow ends in the view (error, back), so it runs on the main thread.
+        kotlinx.coroutines.MainScope().launch {
+            DeviceConfigPresenterHelper.radarEnableHcService(serial, text, "", this@DeviceConfigPresenter, sessionListener)
+        }
     }
 
     fun reopenRadarHcService(text: String, addDeviceModel: AddDeviceModel) {
         val sessionListener = mView as SessionListener
         val serial = addDeviceModel.serial
-        reOpenRadarHCService(
-            this@DeviceConfigPresenter,
-            sessionListener,
-            serial,
-            text,
-            ""
-        )
+        kotlinx.coroutines.MainScope().launch {
+            DeviceConfigPresenterHelper.reOpenRadarHCService(serial, text, "", this@DeviceConfigPresenter, sessionListener)
+        }
     }
 
     /**
@@ -314,10 +308,10 @@ class DeviceConfigPresenter : BasePresenter2<BaseView2>() {
         // ssid, pwd and the service.
         val getApSecurityInfo = service.apSecurity
             .flatMap(
-                ActionHandler(verify, ssid, pwd, service)
+                ActionHandler(verify, ssid, pwd, service) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any?>>
             )
         val stateMapper = DispatchFunction(0)
-        val apWifiResult = getApSecurityInfo.flatMap(DispatchCallback(stateMapper, 20))
+        val apWifiResult = getApSecurityInfo.flatMap(DispatchCallback(stateMapper, 20) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any?>>)
         apWifiResult
             .subscribeOn(Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -52,7 +52,7 @@ public class EventRuleAdapter extends RecyclerAdapter {
         EventRuleHolder holder = new EventRuleHolder(parent, R.layout.item_event_rule);
         holder.switchListener = new EventRuleSwitchListener(holder);
         holder.context = context;
-        holder.callback = callback;
+        holder.setPresenter(callback);
         // Holders never go back to the recycle pool, so each one keeps the switch listener built
         // around it above.
         holder.setIsRecyclable(false);

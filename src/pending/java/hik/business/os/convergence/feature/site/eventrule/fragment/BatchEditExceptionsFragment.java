@@ -26,8 +26,8 @@ public class BatchEditExceptionsFragment extends BaseMvpFragment {
      */
     public List deviceList;
     public List channelList;
-    public SparseArray<Set<Integer>> deviceSelections;
-    public SparseArray<Set<Integer>> channelSelections;
+    public SparseArray<Set<String>> deviceSelections;
+    public SparseArray<Set<String>> channelSelections;
     public List<ExceptionClassificationModel> classifications;
     public int deviceFlags;
     public int channelFlags;
@@ -54,8 +54,8 @@ public class BatchEditExceptionsFragment extends BaseMvpFragment {
 
     }
 
-    public final void loadExceptions(SparseArray<Set<Integer>> deviceSelections,
-                               SparseArray<Set<Integer>> channelSelections,
+    public final void loadExceptions(SparseArray<Set<String>> deviceSelections,
+                               SparseArray<Set<String>> channelSelections,
                                List deviceList,
                                List channelList,
                                int dHideFlags,
@@ -94,7 +94,7 @@ public class BatchEditExceptionsFragment extends BaseMvpFragment {
                 // sets are ignored.
                 if(channelSelections.size()>0){
                     for (int k=0;k<channelSelections.size();k++){
-                        Set<Integer> integers=channelSelections.valueAt(k);
+                        Set<String> integers=channelSelections.valueAt(k);
                         if(integers!=null&&integers.size()>0){
                             isHideHitView=false;
                         }

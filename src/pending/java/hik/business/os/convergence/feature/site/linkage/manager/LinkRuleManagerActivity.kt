@@ -11,7 +11,7 @@ import ezpm.activityresult.BackPressHandler
 import app.ui.click.ClickHandler
 import ezpm.dialog10.DialogBuilder
 import ezpm.dialog10.PositiveClickListener
-import ezpm.dispatch.CallbackDispatcher
+import app.dispatch.CallbackDispatcher
 import org.greenrobot.eventbus.EventBus as EventCenter
 import ezpm.linkage.listeners.LinkRuleActionCallback
 import ezpm.linkage.listeners.LinkRuleItemListener

@@ -1,8 +1,11 @@
 package hik.business.os.convergence.feature.device.play.ptz.model;
 
 /**
- * The preset command a MiveTroCMD sends; CALL moves the camera to a stored preset.
+ * The preset command a MiveTroCMD sends: SET stores a preset, CALL moves the camera to it,
+ * DELETE removes it.
  */
 public enum HPC_PTZ_PRESET_CMD {
-    CALL
+    SET,
+    CALL,
+    DELETE
 }
