@@ -14,6 +14,11 @@ find "$BASEDIR/src/main/java" "$BASEDIR/stubs" "$TARGET/generated-sources/aapt-r
   \( -name '*.kt' -o -name '*.java' \) 2>/dev/null | sort > "$G/all-sources.txt"
 grep -E "$PIECE" "$G/all-sources.txt" > "$G/pieces.txt" || true
 grep -vE "$PIECE" "$G/all-sources.txt" > "$G/sources.txt"
+# Waiting-tree files that stand beside the class built from them in another form (README): left out.
+if [[ -f $BASEDIR/tools/leave-out.txt ]]; then
+  grep -v '^#' "$BASEDIR/tools/leave-out.txt" | sed "s#^#$BASEDIR/#" > "$G/left-out.txt"
+  grep -vxFf "$G/left-out.txt" "$G/sources.txt" > "$G/sources.tmp"; mv "$G/sources.tmp" "$G/sources.txt"
+fi
 : > "$G/crashed.txt"
 KC=$(find "$TARGET/kotlin-compiler" -name '*.jar' | paste -sd:)
 P=$TARGET/kotlin-plugins

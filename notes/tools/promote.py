@@ -16,6 +16,9 @@ def isR(p):
     b = os.path.basename(p); return b == "R.java" or b.startswith("R$")
 fixed = sorted(list(walk(ROOT + "/src/main/java")) + list(walk(ROOT + "/stubs")) + list(walk("/work/ci-clone/target/generated-sources/aapt-r")))
 cand = {p for p in walk(ROOT + "/src/pending/java") if not PIECE.search(p) and not isR(p)}
+LEAVE = ROOT + "/tools/leave-out.txt"
+if os.path.exists(LEAVE):
+    cand -= {os.path.join(ROOT, l.strip()) for l in open(LEAVE) if l.strip() and not l.startswith("#")}
 ERR = re.compile(r"^(\S+?\.(?:kt|java)):\d+:\d+: error:", re.M)
 JERR = re.compile(r"^(\S+?\.java):\d+: error:", re.M)
 def norm(p): return p if p.startswith("/") else os.path.join(ROOT, p)

@@ -10,6 +10,7 @@ import hik.business.os.aichatviewmodel.entity.ChatTextSearchResultMessageViewSta
 import hik.business.os.aichatviewmodel.entity.ChatThoughtStep
 import hik.business.os.aichatviewmodel.entity.ChatThoughtStepStatus
 import hik.business.os.aichatviewmodel.entity.Rect
+import hik.business.os.aichatviewmodel.entity.currentTimestampEpochMillis
 
 /**
  * 聊天页纯演示数据。
@@ -80,18 +81,18 @@ fun buildCompletedThoughtMessage(
     isComplete: Boolean,
 ): ChatPresentationMessage = ChatPresentationMessage(
     id = id,
-    kind = ChatMessageKind.AssistantMarkdownMessage.rawValue,
-    isUserMessage = false,
+    messageKind = ChatMessageKind.AssistantMarkdownMessage.rawValue,
+    isFromCurrentUser = false,
     thoughtSteps = thoughtSteps.map { step ->
         step.copy(
             status = ChatThoughtStepStatus.Completed,
             detail = step.detail?.replace("正在", "已"),
         )
     },
-    contentMarkdown = contentMarkdown,
-    isStreaming = false,
-    isComplete = isComplete,
-    isThoughtProcessCollapsed = isCollapsed,
+    markdownText = contentMarkdown,
+    isThinking = false, // was isStreaming: every step is done
+    isResponseCompleted = isComplete,
+    showsThoughtHeader = !isCollapsed, // was isThoughtProcessCollapsed
 )
 
 /**
@@ -143,11 +144,11 @@ fun buildImageAnalysisResultMessage(
     targets: ArrayList<DemoSearchTarget>,
 ): ChatImageAnalysisResultMessageViewState = ChatImageAnalysisResultMessageViewState(
     title = "通过图片分析找到【${targets.size}个】目标，请选择目标搜索",
-    sourceImageID = sourceImageName,
+    // sourceImageID (the name again) and sourceImageURL (null) went: the current state names the
+    // image by sourceImageName alone and its picture URLs default to null.
     sourceImageName = sourceImageName,
-    sourceImageURL = null,
     targets = targets.map(DemoSearchTarget::toSearchTargetViewState),
-    isListTruncated = targets.size > 6,
+    hasMore = targets.size > 6, // was isListTruncated
 )
 
 /**
@@ -233,10 +234,10 @@ fun buildDemoSearchResults(
                 },
                 timeText = "03/30 03:${(i + 10).toString().padStart(2, '0')}",
                 cameraName = "Yard Cam",
-                score = 0.89f,
-                featureType = if (i % 2 == 0) "vehicle" else "human",
-                region = if (isEncrypted) 1 else 0,
-                isSourceImageURLInvalid = true,
+                similarity = 0.89f, // was score
+                targetType = if (i % 2 == 0) "vehicle" else "human", // was featureType
+                encrypt = if (isEncrypted) 1 else 0, // was region
+                hasThumbnailImage = false, // was isSourceImageURLInvalid = true
             )
         )
     }
@@ -251,13 +252,13 @@ fun buildAssistantMarkdownMessage(
     createdAtMillis: Int? = null,
 ): ChatPresentationMessage = ChatPresentationMessage(
     id = id,
-    kind = ChatMessageKind.AssistantMarkdownMessage.rawValue,
-    isUserMessage = false,
-    contentMarkdown = contentMarkdown,
-    isStreaming = false,
-    isComplete = isComplete,
-    isThoughtProcessCollapsed = isCollapsed,
-    createdAtMillis = createdAtMillis,
+    messageKind = ChatMessageKind.AssistantMarkdownMessage.rawValue,
+    isFromCurrentUser = false,
+    markdownText = contentMarkdown,
+    isThinking = false, // was isStreaming
+    isResponseCompleted = isComplete,
+    showsThoughtHeader = !isCollapsed, // was isThoughtProcessCollapsed
+    timestampEpochMillis = createdAtMillis?.toLong() ?: currentTimestampEpochMillis(), // was createdAtMillis
 )
 
 fun DemoSearchTarget.toSearchTargetViewState(): ChatSearchTargetViewState {
@@ -293,7 +294,7 @@ fun buildTextSearchResultMessage(
     title = "为你找到关于“$query”【03/30、N个监控点】的视频。",
     query = query,
     items = buildDemoSearchResults(count, "chat_search_demo_image-$count", isEncrypted),
-    isListTruncated = count > 6,
+    hasMore = count > 6, // was isListTruncated
 )
 
 fun buildThoughtProgressMessage(
@@ -302,8 +303,8 @@ fun buildThoughtProgressMessage(
     detail: String?,
 ): ChatPresentationMessage = ChatPresentationMessage(
     id = id,
-    kind = ChatMessageKind.AssistantMarkdownMessage.rawValue,
-    isUserMessage = false,
+    messageKind = ChatMessageKind.AssistantMarkdownMessage.rawValue,
+    isFromCurrentUser = false,
     thoughtSteps = thoughtSteps.mapIndexed { index, step ->
         when {
             // Steps before stepIndex are done, the current one shows the caller's partial detail
@@ -323,8 +324,8 @@ fun buildThoughtProgressMessage(
             )
         }
     },
-    contentMarkdown = "",
-    isStreaming = true,
-    isComplete = false,
-    isThoughtProcessCollapsed = false,
+    markdownText = "",
+    isThinking = true, // was isStreaming: the steps are still running
+    isResponseCompleted = false,
+    showsThoughtHeader = true, // was isThoughtProcessCollapsed = false
 )

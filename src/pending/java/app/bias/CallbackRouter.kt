@@ -15,39 +15,31 @@ import com.hikvision.hikconnect.axiom2.http.bean.FTPNotificationResp
 import com.hikvision.hikconnect.axiom2.http.bean.constant.KeyforFunctionEnum
 import com.hikvision.hikconnect.axiom2.setting.communication.arc.HttpHostNotificationActivity
 import com.hikvision.hikconnect.axiom2.setting.communication.ftp.FTPFragment
-import ezpm.accountapi.LoginServerApi
 import ezpm.dialog9.NamedValue
 import ezpm.dialog9.OnActionItemClickListener
 import ezpm.dialog9.OnActionItemSelectedListener
 import app.wrappers.SelectListener as OnItemSelectListener
-import ezpm.actionsheet.SelectItem
+import ezpm.dialog9.KeyValuePair as SelectItem
 import app.torvarex.AppHelper as ActivityStack
 import ezpm.adddevice.DeviceExtraInfo
 import ezpm.arc.ArcRelevancePresenter as ArcDetailPresenter
 import ezpm.arcview.ArcDetailView
-import ezpm.common.LoginActionListener
 import ezpm.config.FeatureConfig
 import app.core.CryptoInfo
 import ezpm.ddns2.DdnsPresenter
 import app.strings.logPair
 import ezpm.eventhistory.DeviceDefencePresenter
 import ezpm.defence.DefenceListener
-import ezpm.deferred.Handle
-import ezpm.deferred.HandleListener
-import ezpm.deferred.PendingHandle
 import ezpm.dialogcallback.DialogClickRouter
-import ezpm.ftpsheet.ServerTypeSheet
-import ezpm.guidetab.OnTabSelectedListener
-import ezpm.hostconfig.HostItem
+import ezpm.ftp.FtpConfigState as ServerTypeSheet
+import app.channel2.HttpHostConfig as HostItem
 import app.helpers.CommonHelpers
-import ezpm.launcher.PageLauncher
+import app.chat.SiteHelper
 import app.log.Logger2 as Logger
 import app.navigation.EntryProvider
 import ezpm.pushmsg.PendingMessageHolder
-import ezpm.receiver.HandleReceiver
 import io.reactivex.Observable as a0
 import ezpm.navigation3.CipherProvider as SchemeHandler
-import ezpm.session.InputState
 import ezpm.message.MessageDispatcher
 import ezpm.strings.StringUtils
 import ezpm.util6.CommonUtils2
@@ -90,12 +82,9 @@ class CallbackRouter(val target: Any?, val kind: Int) :
     OnActionItemClickListener,
     OnActionItemSelectedListener,
     OnItemSelectListener,
-    OnTabSelectedListener,
     SchemeHandler,
-    HandleReceiver,
     io.reactivex.functions.Function<Any?, Any?>,
     WifiChangeCallback,
-    LoginActionListener,
     io.reactivex.functions.Consumer<Any?>,
     ReadWriteProperty<Any, CharSequence>,
     app.wrappers.Callback2 {
@@ -265,18 +254,8 @@ class CallbackRouter(val target: Any?, val kind: Int) :
         }
     }
 
-    /**
-     * The tab index is stored and InputState cleared before showTab runs. The login state and tip
-     * are refreshed after that.
-     */
-    override fun onSelected(index: Int) {
-        val activity = target as RegisterLoginGuideActivity
-        activity.selectedTab = index
-        InputState.clear()
-        activity.showTab(index)
-        activity.updateLoginState()
-        activity.showTip(null)
-    }
+    // onSelected (the tab listener role): RegisterLoginGuideActivity of another version, which had tabs; the current
+    // screen has two buttons and selects the tab in onLoginClick / onRegisterClick. Nothing registers it.
 
     override fun navigate(activity: FragmentActivity) {
         val params = target as Map<*, *>
@@ -301,10 +280,10 @@ class CallbackRouter(val target: Any?, val kind: Int) :
             PendingMessageHolder.getInstance().pendingMessage = null
         } else {
             // Type 0 opens the message list on the top activity, and does nothing when there is
-            // none.
+            // none (SiteHelper.openMessageList: the message-list launcher the other routes use).
             val topActivity = ActivityStack.getInstance().getTopActivity()
             if (topActivity != null) {
-                PageLauncher.startMessageList(topActivity)
+                SiteHelper.openMessageList(topActivity)
             }
         }
         // The analytics event is logged only when a case id was given.
@@ -320,27 +299,14 @@ class CallbackRouter(val target: Any?, val kind: Int) :
             // throws NumberFormatException. The entrance is stored normalised, for example "07"
             // becomes "7".
             val parseInt = entrance.toString().toInt()
-            val server: LoginServerApi = LoginServer.getInstance()
-            (server as LoginServer).setLoginEntrance(parseInt.toString())
+            // LoginServer's one entrance member (it reports the entrance; nothing else calls it), likely the
+            // step named setLoginEntrance here.
+            (LoginServer.getInstance() as LoginServer).logSaveEntrance(parseInt.toString())
         }
     }
 
-    /**
-     * The handle is set before the listeners run, so a listener that reads pending.handle sees the
-     * new value.
-     */
-    override fun setDisposable(handle: Handle) {
-        val pending = target as PendingHandle
-        pending.handle = handle
-        val iterator = pending.listeners.iterator()
-        while (iterator.hasNext()) {
-            (iterator.next() as HandleListener).onHandleReady()
-        }
-        // The list is cleared only after every listener has run, so each one is notified once for
-        // this handle.
-        pending.listeners.clear()
-        pending.pendingRequest = null
-    }
+    // setDisposable (kind 21, the delegate-created listener): GMS's DeferredLifecycleHelper, copied in as
+    // app.fragment.FragmentHost (its only builder), which nothing builds or extends; that library's own code.
 
     /**
      * Success counts only when Wi-Fi is connected and the current SSID equals the device SSID,
@@ -353,7 +319,7 @@ class CallbackRouter(val target: Any?, val kind: Int) :
                 val handler = fragment.handler
                 if (success) {
                     val ssid = CommonUtils2.getCurrentSsid(fragment.hostContext)
-                    if (CommonUtils2.isWifiAvailable() && fragment.deviceSsid == ssid) {
+                    if (CommonUtils2.isWifiAvailable() && fragment.apWifiName == ssid) {
                         handler.sendEmptyMessage(3)
                     } else {
                         handler.sendEmptyMessage(2)
@@ -362,10 +328,10 @@ class CallbackRouter(val target: Any?, val kind: Int) :
                     Logger.d("APConfigStep2AutoFragment", "changeToWifi errorCode: $errorCode")
                     handler.sendEmptyMessage(2)
                     if (FeatureConfig.getInstance().accessApEnabled) {
-                        val model = APConfigStep2AutoFragment.addDeviceModel
+                        val model = APConfigStep2AutoFragment.deviceModel
                         // The activity null check comes first because requireActivity throws on a
                         // detached fragment.
-                        if (model != null && model.isAccessApConfig() && fragment.activity != null) {
+                        if (model != null && model.isAccessApConfig && fragment.activity != null) {
                             val supportFragmentManager = fragment.requireActivity().supportFragmentManager
                             // The confirm action is this router wrapped with kind 11. The dialog
                             // has no cancel action.
@@ -382,10 +348,10 @@ class CallbackRouter(val target: Any?, val kind: Int) :
 
             else -> {
                 val fragment = target as DoorbellConfigStep2AutoFragment
-                val handler = fragment.handler
+                val handler = fragment.mainHandler
                 if (success) {
                     val ssid = CommonUtils2.getCurrentSsid(fragment.hostContext)
-                    if (CommonUtils2.isWifiAvailable() && fragment.deviceSsid == ssid) {
+                    if (CommonUtils2.isWifiAvailable() && fragment.apSsid == ssid) {
                         handler.sendEmptyMessage(3)
                     } else {
                         handler.sendEmptyMessage(2)
@@ -397,15 +363,10 @@ class CallbackRouter(val target: Any?, val kind: Int) :
         }
     }
 
-    override fun onKeyboardShown() {
-        (target as LoginV2Activity).onKeyboardChanged(true)
-    }
+    // onKeyboardShown / onKeyboardHidden (the login keyboard listener): LoginV2Activity of another version
+    // (onKeyboardChanged); the current activity follows the keyboard through mKeyboardNotifier. Nothing builds it.
 
-    override fun onKeyboardHidden() {
-        (target as LoginV2Activity).onKeyboardChanged(false)
-    }
-
-    override fun onThirdPartyAuth() {
+    fun onThirdPartyAuth() {
         ((target as ThirdPartyAuthFragment).presenter as ThirdPartyAuthPresenter).startAuth()
     }
 
@@ -430,21 +391,22 @@ class CallbackRouter(val target: Any?, val kind: Int) :
                 val activity = target as CardReaderSettingActivity
                 val presenter = activity.presenter
                 if (presenter != null) {
-                    val value = (activity.heartBeatItems[position] as NamedValue).subtitle
+                    // The sheet's items are the activity's pendingItems (CardReaderClickListener fills them).
+                    val value = (activity.pendingItems[position] as NamedValue).subtitle
                     // A null item value throws NullPointerException, and a non-numeric one throws
                     // NumberFormatException.
                     val interval = value!!.toInt()
                     // The edit goes to a copy of the info and is applied only through the update
                     // call. Nothing happens while deviceInfo is null.
-                    if (presenter.deviceInfo != null) {
-                        val info = presenter.copyCardReaderInfo()
+                    if (presenter.cardReader != null) {
+                        val info = presenter.buildCardReaderInfo()
                         val cardReader = info.cardReader
                         if (cardReader != null) {
                             cardReader.heartBeatInterval = interval
                         }
                         val id = info.cardReader?.id
                         // A card reader without an id throws NullPointerException here.
-                        presenter.updateCardReader(id!!, info, 6)
+                        presenter.sendCardReaderConfig(id!!, info, 6)
                     }
                 }
             }
@@ -469,14 +431,16 @@ class CallbackRouter(val target: Any?, val kind: Int) :
 
             3 -> {
                 val activity = target as KeyforbFunctionSettingActivity
-                val outputItems = activity.outputItems
-                val functionItems = activity.functionItems
+                // The activity's names: outputModules / funcOptions (KeyValuePair rows), pendingFunc (the
+                // current function), keyIndex (the key type), outputNoByKey, selectedOutputNo, set*KeyFunc.
+                val outputItems = activity.outputModules
+                val functionItems = activity.funcOptions
                 // Choosing the function that is already selected does nothing.
-                if ((functionItems[position] as SelectItem).value != activity.selectedFunction) {
-                    activity.selectedFunction = (functionItems[position] as SelectItem).value
-                    val keyType = activity.keyType!!
-                    val function = activity.selectedFunction
-                    val keyOutputMap = activity.keyOutputMap
+                if ((functionItems[position] as SelectItem).value != activity.pendingFunc) {
+                    activity.pendingFunc = (functionItems[position] as SelectItem).value
+                    val keyType = activity.keyIndex
+                    val function = activity.pendingFunc
+                    val keyOutputMap = activity.outputNoByKey
                     val info = activity.remoteCtrlInfo?.copy()
                     // Key types 1 and 2 address a single key: 3 for type 1 and 4 for type 2. All
                     // other types address a key pair.
@@ -514,7 +478,7 @@ class CallbackRouter(val target: Any?, val kind: Int) :
                                     index++
                                 }
                             }
-                            activity.selectedOutput = null
+                            activity.selectedOutputNo = null
                             activity.saveRemoteCtrl(info)
                         } else if (function == "operateOutputs") {
                             // operateOutputs needs at least one output, and it defaults to the
@@ -526,11 +490,11 @@ class CallbackRouter(val target: Any?, val kind: Int) :
                                 // is chosen.
                                 keyOutputMap.remove(keys)
                                 val outputId = (outputItems[0] as SelectItem).value
-                                activity.selectedOutput = outputId?.toInt()
-                                activity.updateCombKey(info, keys, KeyforFunctionEnum.operateOutputs.toString())
+                                activity.selectedOutputNo = outputId?.toInt()
+                                activity.setCombKeyFunc(info, keys, KeyforFunctionEnum.operateOutputs.toString())
                             }
                         } else {
-                            activity.updateCombKey(info, keys, function)
+                            activity.setCombKeyFunc(info, keys, function)
                         }
                     } else {
                         if (keyType == 1) {
@@ -555,7 +519,7 @@ class CallbackRouter(val target: Any?, val kind: Int) :
                                     break
                                 }
                             }
-                            activity.selectedOutput = null
+                            activity.selectedOutputNo = null
                             activity.saveRemoteCtrl(info)
                         } else if (function == "operateOutputs") {
                             if (outputItems.isEmpty()) {
@@ -565,11 +529,11 @@ class CallbackRouter(val target: Any?, val kind: Int) :
                                 // for example "3".
                                 keyOutputMap.remove(selKey.toString())
                                 val outputId = (outputItems[0] as SelectItem).value
-                                activity.selectedOutput = outputId?.toInt()
-                                activity.updateSelKey(info, selKey, KeyforFunctionEnum.operateOutputs.toString())
+                                activity.selectedOutputNo = outputId?.toInt()
+                                activity.setSelKeyFunc(info, selKey, KeyforFunctionEnum.operateOutputs.toString())
                             }
                         } else {
-                            activity.updateSelKey(info, selKey, function)
+                            activity.setSelKeyFunc(info, selKey, function)
                         }
                     }
                 }
@@ -577,21 +541,21 @@ class CallbackRouter(val target: Any?, val kind: Int) :
 
             4 -> {
                 val activity = target as RepeaterSettingActivity
-                val value = (activity.packetLossItems[position] as NamedValue).subtitle
+                val value = (activity.packetLossList[position] as NamedValue).subtitle
                 // Unlike the heartbeat kinds, a null packet-loss value does nothing instead of
                 // throwing.
                 if (value != null) {
                     val presenter = activity.presenter
                     if (presenter != null) {
                         val packetLoss = value.toInt()
-                        if (presenter.deviceInfo != null) {
-                            val info = presenter.copyRepeaterInfo()
+                        if (presenter.repeaterInfo != null) {
+                            val info = presenter.buildConfigRepeaterInfo()
                             val repeater = info.Repeater
                             if (repeater != null) {
                                 repeater.exCommPacketLoss = packetLoss
                             }
                             val id = info.Repeater?.id
-                            presenter.updateRepeater(id!!, info, 4)
+                            presenter.setRepeaterConfig(id!!, info, 4)
                         }
                     }
                 }
@@ -603,64 +567,69 @@ class CallbackRouter(val target: Any?, val kind: Int) :
                 if (presenter != null) {
                     val value = (activity.heartBeatItems[position] as NamedValue).subtitle
                     val interval = value!!.toInt()
-                    if (presenter.deviceInfo != null) {
-                        val info = presenter.copySirenInfo()
+                    if (presenter.siren != null) {
+                        val info = presenter.createSirenItemInfo()
                         info.Siren.heartBeatInterval = interval
-                        presenter.updateSiren(info.Siren.id, info, 16)
+                        presenter.saveSirenConfig(info.Siren.id, info, 16)
                     }
                 }
             }
 
             6 -> {
+                // The activity's names: items (the IP / HOST sheet rows ClickDispatcher kind 10 fills), index
+                // (the clicked host row), presenter.items (its HttpHostConfig rows), showHttpHosts.
                 val activity = target as HttpHostNotificationActivity
-                val value = (activity.addTypeItems[position] as NamedValue).subtitle
+                val value = (activity.items[position] as NamedValue).subtitle
                 val ipType = AddTypeEnum.IP
                 // Only the IP type value sets IP, and every other value sets HOST on the item at
-                // editingIndex.
+                // index.
                 if (value == ipType.type) {
-                    val presenter = activity.requirePresenter()
-                    val index = activity.editingIndex
-                    val hostItems = presenter.hostItems
+                    val presenter = activity.presenter
+                    val index = activity.index
+                    val hostItems = presenter.items
                     (hostItems[index] as HostItem).addType = ipType
-                    (presenter.view as HttpHostNotificationActivity).showHostItems(hostItems)
+                    (presenter.view as HttpHostNotificationActivity).showHttpHosts(hostItems)
                 } else {
-                    val presenter = activity.requirePresenter()
-                    val index = activity.editingIndex
+                    val presenter = activity.presenter
+                    val index = activity.index
                     val hostType = AddTypeEnum.HOST
-                    val hostItems = presenter.hostItems
+                    val hostItems = presenter.items
                     (hostItems[index] as HostItem).addType = hostType
-                    (presenter.view as HttpHostNotificationActivity).showHostItems(hostItems)
+                    (presenter.view as HttpHostNotificationActivity).showHttpHosts(hostItems)
                 }
             }
 
             else -> {
                 val fragment = target as FTPFragment
                 var resp: FTPNotificationResp? = null
-                val sheet: ServerTypeSheet? = fragment.serverTypeSheet
-                val items = sheet?.items
+                // The fragment's names: optionDialogs (its sheets and their items), addressingFormat (the
+                // server type), position / ftpActivity.items (the notification), etServerAdd / tvServerText,
+                // defaultKeyListener.
+                val sheet: ServerTypeSheet? = fragment.optionDialogs
+                val items = sheet?.serverTypeItems
                 // Both the sheet and its items must be non-null here.
-                fragment.selectedServerType = (items!![position] as NamedValue).subtitle
+                fragment.addressingFormat = (items!![position] as NamedValue).subtitle
                 val viewBinding = fragment.binding!!
-                val titles = fragment.serverTypeSheet?.items
+                val titles = fragment.optionDialogs?.serverTypeItems
                 viewBinding.tvServerType.text = (titles!![position] as NamedValue).title
                 val ftpActivity = fragment.ftpActivity
                 if (ftpActivity != null) {
-                    val index = fragment.notificationIndex
-                    val notificationList = ftpActivity.notificationList
+                    val index = fragment.position
+                    val notificationList = ftpActivity.items
                     // An index past the end leaves resp null, so the address field is cleared.
                     if (index < notificationList.size) {
                         resp = notificationList[index] as FTPNotificationResp
                     }
                 }
-                if (fragment.selectedServerType == EHomeServerTypeEnum.IP.type) {
+                if (fragment.addressingFormat == EHomeServerTypeEnum.IP.type) {
                     // IP servers accept only digits and dots in the address field.
-                    fragment.binding!!.etServerAddress.keyListener = DigitsKeyListener.getInstance("0123456789.")
-                    fragment.binding!!.etServerAddress.setText(resp?.ipAddress ?: "")
-                    fragment.binding!!.tvServerAddressLabel.setText(com.hikvision.hikconnect.axiom2.R.string.kServerAddress)
+                    fragment.binding!!.etServerAdd.keyListener = DigitsKeyListener.getInstance("0123456789.")
+                    fragment.binding!!.etServerAdd.setText(resp?.ipAddress ?: "")
+                    fragment.binding!!.tvServerText.setText(com.hikvision.hikconnect.axiom2.R.string.kServerAddress)
                 } else {
-                    fragment.binding!!.etServerAddress.keyListener = fragment.hostKeyListener
-                    fragment.binding!!.etServerAddress.setText(resp?.hostName ?: "")
-                    fragment.binding!!.tvServerAddressLabel.setText(com.hikvision.hikconnect.axiom2.R.string.ax2_DomainName)
+                    fragment.binding!!.etServerAdd.keyListener = fragment.defaultKeyListener
+                    fragment.binding!!.etServerAdd.setText(resp?.hostName ?: "")
+                    fragment.binding!!.tvServerText.setText(com.hikvision.hikconnect.axiom2.R.string.ax2_DomainName)
                 }
             }
         }

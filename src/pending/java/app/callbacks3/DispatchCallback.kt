@@ -36,8 +36,6 @@ import hik.business.os.convergence.databinding.FragmentArcServiceManageBinding
 import hik.business.os.convergence.feature.account.login.model.InstallerEntity
 import hik.business.os.convergence.feature.device.arc.ArcServiceManageActivity
 import hik.business.os.convergence.feature.device.arc.model.ArcActivateDeviceModel
-import hik.common.os.videoplayer.view.window.walkie.videowall.OSVPVideoWallWalkieStateView
-import hik.common.os.videoplayer.widget.TimeCounterView
 import ezpm.devicesetup.PairOfLists
 
 /**
@@ -48,7 +46,6 @@ internal class DispatchCallback(
     private val kind: Int,
 ) : Consumer1<Any?>,
     OnSwitchListener,
-    TimeCounterView.TimeUpdateCallback,
     ActivityResultCallback<Any?>,
     PairFunction<Any?, Any?, Any?>,
     Mapper<Any?, Any?>,
@@ -175,9 +172,7 @@ internal class DispatchCallback(
         }
     }
     // onCompleted (ImageCapture.ScreenFlashListener): CameraX's own screen-flash completer, merged here by R8; nothing hands a DispatchCallback to CameraX.
-    override fun onTimeUpdate(seconds: Int) {
-        OSVPVideoWallWalkieStateView.applyIntercomTime(target as OSVPVideoWallWalkieStateView, seconds)
-    }
+    // onTimeUpdate (TimeCounterView.TimeUpdateCallback): its body stands inline in OSVPVideoWallWalkieStateView's setTimeUpdateCallback lambda; nothing passes this class as that callback.
     /**
      * The handler's result is cast to Boolean, so any other result type throws.
      */

@@ -13,16 +13,10 @@ import hik.business.os.convergence.feature.site.detail.model.SiteDeviceCategory;
 import hik.business.os.convergence.feature.site.eventrule.activity.EventRuleManageActivity;
 import hik.business.os.convergence.feature.site.eventrule.fragment.EditDeviceExceptionsFragment;
 import hik.business.os.convergence.feature.site.eventrule.model.EventRuleModel;
-import hik.common.os.videoplayer.view.videowall.OSVPVideoWallFragment;
-
-import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import kotlin.text.Regex;
-
-import okhttp3.internal.http2.Http2Connection;
 
 /**
  * The caller picks kind, except the CategoryChipData constructor, which fixes it at 4. The types
@@ -62,15 +56,8 @@ public final class MultiCall implements Function0 {
    @Override
    public final Object invoke() {
       switch (this.kind) {
-         case 0:
-            Object connectionResult = Http2Connection.a((Http2Connection)this.target, this.index, (List)this.argument);
-            return connectionResult;
-         case 1:
-            Object videoWallResult = OSVPVideoWallFragment.addPlaySourcesAt((OSVPVideoWallFragment)this.target, this.index, (List)this.argument);
-            return videoWallResult;
-         case 2:
-            Object matchResult = Regex.a((Regex)this.target, (CharSequence)this.argument, this.index);
-            return matchResult;
+         // Kinds 0 and 2: OkHttp's Http2Connection and Kotlin's Regex own lambdas, merged here by R8; nothing in the program builds them.
+         // Kind 1: its body stands inline in OSVPVideoWallFragment (updateResourcesWithManualModeHandling { addPlaySources(..) }); nothing builds it.
          case 3:
             Unit result;
             // A fast repeated click returns Unit and opens nothing.

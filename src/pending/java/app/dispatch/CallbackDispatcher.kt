@@ -11,8 +11,6 @@ import cn.allenex.view.adapter.RecyclerAdapter
 
 
 import com.contrarywind.adapter.WheelAdapter
-import com.hikvision.hikconnect.axiom2.R.drawable
-import com.hikvision.hikconnect.axiom2.add.device.AddWiredDeviceActivity
 import com.hikvision.hikconnect.axiom2.base.BaseActivity
 import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import com.hikvision.hikconnect.axiom2.http.bean.SystemManageInfo
@@ -21,36 +19,22 @@ import com.hikvision.hikconnect.axiom2.main.AXProMainPresenter
 import com.hikvision.hikconnect.axiom2.main.Axiom2MainActivity
 import com.hikvision.hikconnect.axiom2.main.nex.Axiom2FaultCheckFragment
 import com.hikvision.hikconnect.axiom2.setting.system.fragment.OptionManagementFragment
-import com.lxj.xpopup.core.AttachPopupView
-import com.lxj.xpopup.core.BasePopupView
-import com.lxj.xpopup.core.BubbleAttachPopupView
-import com.lxj.xpopup.core.PositionPopupView
-import com.lxj.xpopup.enums.PopupStatus
-import com.lxj.xpopup.impl.FullScreenPopupView
-import com.lxj.xpopup.impl.PartShadowPopupView
 
 import ezpm.armprocess.AXProMainObserver
 import ezpm.armprocess.Axiom2MainView
 import app.flutter.bridge.OnceResult
 import ezpm.dialog9.ConfirmCallback
 import ezpm.dialog9.OnActionItemClickListener
-import ezpm.dialog10.PositiveClickListener
 import app.callback8.DialogDismissListener
 import io.reactivex.disposables.Disposable
 import app.functional.Consumer1
-import ezpm.gesture.ScaleAttacher
-import ezpm.keyboard.KeyboardListener
-import ezpm.keyboard.KeyboardState
 import ezpm.linkageui.LinkageRuleListener
 import ezpm.linkage.rule.LinkRulePresenter
 import app.wrappers.PageSelectionListener
-import ezpm.markdown.MarkdownBlock
-import ezpm.nodes.BlockNode
-import app.popup2.PopupActionTask
 import ezpm.dialog10.DialogBuilder
+import app.webviewbridge.WebViewCallbackAdapter
 import ezpm.util6.createPromptDialog
 import io.reactivex.SingleObserver as ResultObserver
-import ezpm.rulemanager.LinkRuleActionListener
 
 import hik.business.os.convergence.R.string
 import hik.business.os.convergence.databinding.ActivitySiteShareBinding
@@ -90,14 +74,17 @@ import org.json.JSONObject
  */
 class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
     Consumer1<Any?>, OnActionItemClickListener, WheelAdapter<Any?>, ConfirmCallback,
-    KeyboardListener, ResultObserver<String>, PageSelectionListener,
+    ResultObserver<String>, PageSelectionListener,
     LinkageRuleListener, InverseBindingListener, InterceptRequestListener,
-    LinkRuleActionListener, OnDialogDismissListener {
+    OnDialogDismissListener {
   // Crashlytics' cached-settings reader (the FileStore constructor, kind 21, readCachedSettings),
   // kotlinx-serialization's lazy child serializers (the kind-only constructor, kind 9), coil's
   // painter-state wait (resolve), RxJava's onError / combiner / zipper lambdas (accept kinds 11 and
   // other, apply), the Dagger provider (get) and the GMS task listeners (onComplete(task) kinds 4
   // and other): those libraries' own lambdas, merged here by R8; nothing in the program builds them.
+  // XPopup's own keyboard listener (onKeyboardHeightChanged, kind 10, built only by app.popup2.PopupActionTask,
+  // XPopup's BasePopupView runnable copy that nothing builds), PhotoView's attacher onScale (zoomImage) and
+  // commonmark's list-block node builder (buildListItems): those libraries' own code, which no file calls.
 
   /**
    * Kind 0 receives a Throwable here; any other value fails the cast.
@@ -106,18 +93,18 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
     when (kind) {
       0 -> {
         val error = t as Throwable
-        val presenter = target as ActivateDevicePresenter
+        val presenter = target as ActivatePresenter
         // Once the view has detached, the error is dropped so that no fragment is touched.
         if (presenter.isViewAttached()) {
-          (ActivateDevicePresenter.loadingView(presenter) as ActivateDeviceFragment).hideLoading()
-          (ActivateDevicePresenter.errorView(presenter) as ActivateDeviceFragment).showError(
+          (presenter.viewInstance as ActivateDeviceFragment).hideLoading()
+          (presenter.viewInstance as ActivateDeviceFragment).showError(
               ErrorMapper.toErrorInfo(error))
         }
       }
     }
   }
 
-  override fun onSelected(position: Int) {
+  fun onSelected(position: Int) {
     val binder = target as LinkageRuleAdapter
     val a: AppCompatActivity = binder.activity
     val model = binder.getData()[position] as LinkRuleModel
@@ -125,57 +112,34 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
     if (model.isCanSelected) {
       model.isSelected = !model.isSelected
       binder.notifyItemChanged(position, 0)
-      val actionCallback = binder.actionCallback
+      val actionCallback = binder.itemClickListener
       if (actionCallback != null) {
         binder.getSelectedItems().size
-        actionCallback.onSelectionChanged()
+        actionCallback.onRefresh()
       }
       return
     }
     // For a row that is not selectable, an expired membership blocks editing and shows a reminder
     // instead.
-    if ((LoginServer.getInstance() as LoginServer).isMembershipExpired()) {
+    // The builder's fields as the template list's same reminder fills them (LinkageTemplateItemClickListener):
+    // the heading goes in hint, the text in title, the OK text in button with the positive button shown.
+    if ((LoginServer.getInstance() as LoginServer).isFreeMember) {
       val dialogBuilder = DialogBuilder()
-      dialogBuilder.type = 0
-      dialogBuilder.style = 0
-      dialogBuilder.title = a.getString(string.kOSCVGMemebershipExpireReminder)
-      dialogBuilder.content = a.getString(string.kOSCVGMemebershipExpireContentReminder)
+      dialogBuilder.mode = 0
+      dialogBuilder.variant = 0
+      dialogBuilder.hint = a.getString(string.kOSCVGMemebershipExpireReminder)
+      dialogBuilder.title = a.getString(string.kOSCVGMemebershipExpireContentReminder)
       dialogBuilder.cancelable = true
-      dialogBuilder.positiveText = a.getString(string.kOSCVGOK)
-      dialogBuilder.positiveListener = PositiveClickListener(20)
-      dialogBuilder.build().show(a.supportFragmentManager, "")
+      dialogBuilder.button = a.getString(string.kOSCVGOK)
+      dialogBuilder.showPositive = true
+      dialogBuilder.positiveListener = WebViewCallbackAdapter(20)
+      dialogBuilder.buildPrompt().show(a.supportFragmentManager, "")
       return
     }
 
     // Without a site model, the tap does nothing.
     val siteModel = binder.siteModel ?: return
-    LinkageRuleStepSetActivity.startForResult(a, siteModel, model, 1, 1001)
-  }
-
-  override fun onKeyboardHeightChanged(height: Int) {
-    val popupView: BasePopupView = (target as PopupActionTask).popupView
-    popupView.onKeyboardHeightChange(height)
-    // A height of 0 means the keyboard closed. The content slides back over 100 ms, except for
-    // position, attach and bubble popups, and for full-screen popups whose content has transient
-    // state.
-    if (height == 0) {
-      if (popupView !is PositionPopupView && popupView !is AttachPopupView &&
-          popupView !is BubbleAttachPopupView &&
-          (popupView !is FullScreenPopupView || !popupView.popupContentView.hasTransientState())) {
-        popupView.popupContentView.animate().translationY(0.0f).setDuration(100L).start()
-      }
-      popupView.hasMoveUp = false
-    } else {
-      // A part-shadow popup that is already showing ignores keyboard changes, and its height is
-      // not stored.
-      if (popupView is PartShadowPopupView && popupView.popupStatus == PopupStatus.Showing) {
-        return
-      }
-      KeyboardState.keyboardHeight = height
-      // Posting runs the move-up after the current message on the popup's thread, not inline.
-      popupView.post(PopupActionTask(popupView, 3))
-      popupView.hasMoveUp = true
-    }
+    LinkageRuleStepSetActivity.start(a, siteModel, model, 1, 1001)
   }
 
   override fun confirm(text: String?) {
@@ -221,7 +185,7 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
     }
   }
 
-  override fun showMessage(msg: String) {
+  override fun onNameChanged(msg: String) {
     val binder = target as LinkRuleManagerActivity
     createPromptDialog(
             DialogType.TIP,
@@ -236,18 +200,6 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
             null,
             null)
         .show(binder.supportFragmentManager)
-  }
-
-  fun buildListItems(): BlockNode {
-    val binder = target as MarkdownBlock
-    return if (binder is org.commonmark.internal.c) {
-      val arrayList = binder.b_2.b
-      val node = BlockNode(2)
-      node.lines.addAll(arrayList)
-      node
-    } else {
-      BlockNode(2)
-    }
   }
 
   override fun getItem(index: Int): Any? {
@@ -270,11 +222,11 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
     val linkRuleModel = ruleAdapter.getData()[position] as LinkRuleModel?
     if (linkRuleModel != null) {
       linkRuleModel.setEnableRule(isChecked)
-      (LinkRuleManagerActivity.presenterOf(binder) as LinkRulePresenter).updateRuleEnable(linkRuleModel)
+      (binder.mPresenter as LinkRulePresenter).updateRuleEnable(linkRuleModel)
     }
   }
 
-  override fun onExplainClicked() {
+  override fun onDeleteClicked() {
     val context: Context = target as LinkRuleManagerActivity
     context.startActivity(Intent(context, LinkRuleExplainActivity::class.java))
   }
@@ -336,7 +288,7 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
               contentType)
       // This blocks the calling thread until the first item arrives. If the stream ends without
       // one, the value is null, the cast below throws, and the 403 defaults are returned.
-      val blockingFirst = DeviceServer2.api.customRequest(customRequestParam).blockingFirst(null)
+      val blockingFirst = DeviceServer2.remoteConfigCustomRequest(customRequestParam).blockingFirst(null)
       val customRequestResponse = blockingFirst as CustomRequestResponse
       // A response without a code is reported as 200.
       code = customRequestResponse.responseCode ?: 200
@@ -353,16 +305,6 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
     return InterceptResponse(code, responseBody, headersJson)
   }
 
-  fun zoomImage(scaleFactor: Float, focusX: Float, focusY: Float) {
-    val attacher = this.target as ScaleAttacher
-    // Only zoom in while below the maximum scale; zooming out is always allowed.
-    if (!(attacher.getScale() < attacher.maxScale) && !(scaleFactor < 1.0f)) {
-      return
-    }
-    attacher.scaleMatrix.postScale(scaleFactor, scaleFactor, focusX, focusY)
-    attacher.applyMatrix()
-  }
-
   override fun onActionItemClick(position: Int) {
     when (kind) {
       2 -> {
@@ -376,55 +318,8 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
         systemManageInfo.ensureManage().setMotionDetectorRestore(value)
         presenter.saveSystemManage(systemManageInfo)
       }
-      16 -> {
-        val binder = target as AddWiredDeviceActivity
-        val pendingList = binder.pendingList
-        val deviceType = pendingList[position].deviceType
-        val accessModuleType = pendingList[position].accessModuleType
-        // The channel is reset only when the type or module changes or no channel is chosen yet.
-        // Picking the same type again keeps the chosen channel.
-        if (deviceType != binder.deviceType || accessModuleType != binder.accessModuleType ||
-            binder.channelId == null) {
-          binder.accessModuleType = accessModuleType
-          binder.deviceType = deviceType
-          binder.channelId = null
-          val binding = binder.binding
-          binding.tvDeviceType.setText(pendingList[position].name)
-          when (binder.getChannelState()) {
-            // State 0 shows the channel row as unavailable, without an arrow, and keeps Next
-            // disabled until a channel exists.
-            0 -> {
-              val binding2 = binder.binding
-              binding2.channelLayout.setVisibility(0)
-              val binding3 = binder.binding
-              binding3.tvChannel.setText(com.hikvision.hikconnect.axiom2.R.string.ax2_not_available_channel)
-              val binding4 = binder.binding
-              binding4.tvChannel.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
-              val binding5 = binder.binding
-              binding5.btnNext.setEnabled(false)
-            }
-            // State 1 asks for a channel with an arrow and keeps Next disabled until one is
-            // picked.
-            1 -> {
-              val binding6 = binder.binding
-              binding6.channelLayout.setVisibility(0)
-              val binding7 = binder.binding
-              binding7.tvChannel.setText(com.hikvision.hikconnect.axiom2.R.string.axiom_please_choose)
-              val binding8 = binder.binding
-              binding8.tvChannel.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                  0, 0, drawable.angle_right, 0)
-              val binding9 = binder.binding
-              binding9.btnNext.setEnabled(false)
-            }
-            else -> {
-              val binding10 = binder.binding
-              binding10.channelLayout.setVisibility(8)
-              val binding11 = binder.binding
-              binding11.btnNext.setEnabled(true)
-            }
-          }
-        }
-      }
+      // Kind 16 (AddWiredDeviceActivity's device-type pick): built only by app.adddevice.WiredDeviceClickListener,
+      // which nothing builds (another version); the activity holds it inline in showSelectDeviceTypePopView.
       // The former else (CardSettingActivity's user pick): its body stands inline in CardSettingPresenter.saveRelatedUser; nothing builds it.
       else -> throw IllegalStateException("CallbackDispatcher: no action item handler for kind $kind")
     }

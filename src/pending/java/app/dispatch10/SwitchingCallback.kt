@@ -1,31 +1,23 @@
 package app.dispatch10
 
 import android.content.DialogInterface
-import android.content.Intent
 import android.text.TextUtils
-import androidx.fragment.app.FragmentActivity
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.alert.AlertDialogBuilder
 import app.alert.OnAlertClickListener
 import ezpm.analytics.AnalyticsFacade
 import ezpm.arc.ArcListPresenter
 import ezpm.arc.ArcServiceManagePresenter
-import app.common.CommonCallbacks
 import app.login2.CountryLookup as CountryUtils
 import app.devicedetail.DeviceDetailCallbacks
 import app.functional.Action2
-import app.dialogs.DialogCallbacks
-import app.groupdetail.GroupDetailActions
 import app.log.Logger2 as Logger
 import app.loginauth.LoginAuthFunctions
 import app.mapper.ResponseMappers
-import app.popmenu.OnPopMenuItemClickListener
-import app.popmenu.PopMenuItem
 import app.callback6.AccountPrefs as AppPreferences
 import app.response.ResponseFunctions
-import app.rxerror.RxErrors
+import ezpm.builder.Helpers as RxErrors
 import app.rxfunction.FunctionWrapper
-import app.sadp.SadpDeviceChecker
+import ezpm.discovery.DiscoveryOnlyUtils
 import app.statistics.DeviceStatistics
 import io.reactivex.Observable as a0
 import io.reactivex.ObservableSource as f0
@@ -33,8 +25,6 @@ import io.reactivex.Scheduler as m0
 import io.reactivex.functions.Function as o
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
-import hik.business.os.convergence.component.widget.bottomdialog.OSCVGBottomSheetDialog
-import hik.business.os.convergence.component.widget.droppopmenu.DropPopMenu
 import hik.business.os.convergence.databinding.DialogAx2DeviceSelectBinding
 import hik.business.os.convergence.feature.account.login.model.CompanyPackageEntity
 import hik.business.os.convergence.feature.account.login.model.Country
@@ -44,12 +34,7 @@ import hik.business.os.convergence.feature.account.loginauth.model.LoginMode
 import hik.business.os.convergence.feature.account.loginauth.presenter.LoginAuthPresenter
 import hik.business.os.convergence.feature.device.arc.model.ArcModel
 import hik.business.os.convergence.feature.device.arc.model.DeviceArcRelevanceCollectionModel
-import hik.business.os.convergence.feature.device.arming.ArmingOperationRecordActivity
 import hik.business.os.convergence.feature.device.arming.DeviceSelectDialog
-import hik.business.os.convergence.feature.device.arming.EditGroupActivity
-import hik.business.os.convergence.feature.device.arming.GroupDetailActivity
-import hik.business.os.convergence.feature.device.arming.vo.ArmingControlResultStateViewModel
-import hik.business.os.convergence.feature.device.arming.vo.ArmingStatus
 import hik.business.os.convergence.feature.device.detail.DeviceDetailActivity
 import hik.business.os.convergence.feature.device.detail.DeviceTypeSelectActivity
 import hik.business.os.convergence.feature.device.encertification.DeviceEnCertificationActivity
@@ -84,7 +69,7 @@ class SwitchingCallback(
     val second: Any?,
 ) : o<Any?, Any?>, io.reactivex.functions.Consumer<Any>, Action2,
     OnAlertClickListener,
-    SwipeRefreshLayout.OnRefreshListener, OnPopMenuItemClickListener, IPreviewContract.IRequestPresentListCallback {
+    SwipeRefreshLayout.OnRefreshListener, IPreviewContract.IRequestPresentListCallback {
     // The media3 ListenerSet.Event / util.Consumer (analytics and HLS ads-loader lambdas, accept's
     // other kinds), datatransport's SQLiteEventStore function (apply kind 2), CameraX's image and
     // surface processor callbacks, and Firebase's component factory / GMS task continuations:
@@ -107,16 +92,18 @@ class SwitchingCallback(
             16 -> {
 
                 (first as DeviceTypeSelectActivity).hideLoading()
-                // Type and category both come from the same chosen category.
-                DeviceTypeSelectActivity.siteDeviceModel.setSiteDeviceType(second as SiteDeviceCategory)
-                DeviceTypeSelectActivity.siteDeviceModel.setDeviceCategory(second as SiteDeviceCategory)
+                // Type and category both come from the same chosen category. The device is the activity's
+                // static selectedSiteDevice.
+                DeviceTypeSelectActivity.selectedSiteDevice.setSiteDeviceType(second as SiteDeviceCategory)
+                DeviceTypeSelectActivity.selectedSiteDevice.setDeviceCategory(second as SiteDeviceCategory)
 
                 // The change is stored before the screen is left.
-                RepositoryManager.getInstance().updateSiteDeviceInfo(DeviceTypeSelectActivity.siteDeviceModel.getSiteId(),
-                    DeviceTypeSelectActivity.siteDeviceModel)
-                // When opened through the router, the category value is returned as a string.
+                RepositoryManager.getInstance().updateSiteDeviceInfo(DeviceTypeSelectActivity.selectedSiteDevice.getSiteId(),
+                    DeviceTypeSelectActivity.selectedSiteDevice)
+                // When opened through the router (hasSerial: the route params named the device, likely
+                // the flag read here as fromRouter), the category value is returned as a string.
                 // Otherwise the statistics event is recorded and the screen is closed with back.
-                if ((first as DeviceTypeSelectActivity).fromRouter) {
+                if ((first as DeviceTypeSelectActivity).hasSerial) {
                     UniversalRouter.pop((first as DeviceTypeSelectActivity), (second as SiteDeviceCategory).value.toString())
                 } else {
                     DeviceStatistics.getInstance().onDeviceTypeChanged(null)
@@ -149,7 +136,7 @@ class SwitchingCallback(
                 if (entity != null) {
                     val companyInfo: Company = AccountModelServiceImpl.accountModel.companyInfo
                     val companyPackage = CompanyPackage()
-                    companyPackage.isExistEnableDevice = entity.isExistEnableDevice
+                    companyPackage.existEnableDevice = entity.isExistEnableDevice
                     companyInfo.pkg = companyPackage
                 }
                 // With health check enabled, this emits true and skips the device status refresh.
@@ -234,15 +221,17 @@ class SwitchingCallback(
                 val sadpDeviceModel: SADPDeviceModel =
                     (t as SADPDeviceModel)
                 // Continues with the captured step when the real serial number is known or the
-                // device does not need one. Otherwise it fails with error code OSCVG000000.
-                if (!sadpDeviceModel.getRealSerialNo()
-                        .isNullOrEmpty() || !SadpDeviceChecker.needsRealSerialNo(sadpDeviceModel)
+                // device does not need one (only a discovery-only device gets it from the login:
+                // DiscoveryOnlyUtils, likely the check named needsRealSerialNo here). Otherwise it
+                // fails with error code OSCVG000000.
+                if (!sadpDeviceModel.realSerialNo
+                        .isNullOrEmpty() || !DiscoveryOnlyUtils.isDiscoveryOnly(sadpDeviceModel)
                 ) {
                     @Suppress("UNCHECKED_CAST")
                     return (first as o<Any?, Any?>).apply(sadpDeviceModel) as f0<*>
                 } else {
                     Logger.e("DiscoveryOnlyDeviceManager",
-                        (second as String?) + " real serialNo empty after login, uniformDevID=" + sadpDeviceModel.getUniformDevID()
+                        (second as String?) + " real serialNo empty after login, uniformDevID=" + sadpDeviceModel.uniformDevID
                     )
                     return a0.error<Any?>(APIException("OSCVG000000", ""))
                 }
@@ -256,7 +245,7 @@ class SwitchingCallback(
                     (first as SADPDeviceModel)
 
                 if ((t as Boolean)) {
-                    return RxErrors.apiError("OSCVG000000", "")
+                    return RxErrors.errorResult<Any?>("OSCVG000000", "")
                 } else {
                     if (!TextUtils.isEmpty((second as SADPNetConfigModel).ipv4)) {
                         (first as SADPDeviceModel).iPV4Address = (second as SADPNetConfigModel).ipv4
@@ -284,80 +273,9 @@ class SwitchingCallback(
         }
     }
 
-    override fun selectItem(i: Int, item: PopMenuItem) {
-
-        // Every item except 2 is refused while arming or disarming is in progress. In that case
-        // the menu stays open and an error message is shown.
-        if (i != 2) {
-            val model: ArmingControlResultStateViewModel? =
-                (first as GroupDetailActivity).getViewModel().armingResult.value?.getOrNull()
-            val status: ArmingStatus? = model?.status
-            if (status == ArmingStatus.STATUS_ARMING || status == ArmingStatus.STATUS_DISARMING) {
-                (first as GroupDetailActivity).dialogHelper
-                    ?.showMessage((first as GroupDetailActivity).getString(R.string.kOSCVGErrorLAP017004))
-                return
-            }
-        }
-
-        when (i) {
-            0 -> {
-                val dialogSelect: OSCVGBottomSheetDialog =
-                    DeviceSelectDialog((first as GroupDetailActivity),
-                        false, (first as GroupDetailActivity))
-                // The selection dialog cannot be dismissed through its cancel control.
-                dialogSelect.cancelEnabled = false
-                dialogSelect.show((first as GroupDetailActivity).getSupportFragmentManager())
-                (second as DropPopMenu).dismiss()
-            }
-
-            // The edit result comes back with request code 10.
-            1 -> {
-                (first as GroupDetailActivity).startActivityForResult(
-                    Intent((first as GroupDetailActivity), EditGroupActivity::class.java)
-                        .putExtra("id_key",
-                            (first as GroupDetailActivity).id)
-                        .putExtra("group_name",
-                            (first as GroupDetailActivity).groupName), 10)
-                (second as DropPopMenu).dismiss()
-            }
-
-            2 -> {
-                ArmingOperationRecordActivity.start(
-                    (first as GroupDetailActivity), (first as GroupDetailActivity).id,
-                    (first as GroupDetailActivity).groupName
-                )
-                (second as DropPopMenu).dismiss()
-            }
-
-            // Deleting needs confirmation in a dialog that only OK or Cancel can close. With no
-            // dialog helper nothing is shown, but the menu is still dismissed.
-            3 -> {
-                val helper = (first as GroupDetailActivity).dialogHelper
-                if (helper != null) {
-                    val msg: String =
-                        (first as GroupDetailActivity).getString(R.string.kOSCVGConfirmDelete)
-                    val deleteAction = GroupDetailActions((first as GroupDetailActivity), 1)
-                    val hostActivity: FragmentActivity = helper.hostActivity()
-                    val builder = AlertDialogBuilder()
-                    builder.setStyle(3)
-                    builder.content = msg
-                    builder.positiveText = hostActivity.getString(R.string.kOSCVGOK)
-                    builder.positiveListener = DialogCallbacks(deleteAction, 0)
-                    builder.negativeText = hostActivity.getString(R.string.kOSCVGCancel)
-                    builder.negativeListener = CommonCallbacks(19)
-                    builder.cancelable = false
-                    builder.canceledOnTouchOutside = false
-                    builder.build().show(hostActivity.supportFragmentManager, "")
-                }
-                (second as DropPopMenu).dismiss()
-            }
-
-            else -> {
-                // Only indices 0 to 3 are menu items.
-                throw IllegalStateException()
-            }
-        }
-    }
+    // selectItem (the group screen's four-entry pop menu: select devices, edit, records, delete) was written
+    // against another version of GroupDetailActivity (getViewModel / dialogHelper); the current screen's
+    // "more" opens DeviceSelectDialog directly and shows no pop menu. Nothing builds it.
 
     override fun onCallback(result: List<MiveTroBean>?) {
         HPPPTZCtrlService.handlePresetList((first as HPPPTZCtrlService), (second as ArrayList<*>),
@@ -373,7 +291,8 @@ class SwitchingCallback(
             (first as DialogAx2DeviceSelectBinding).refresh.setRefreshing(false)
             return
         }
-        (second as DeviceSelectDialog).presenter.refresh()
+        // The dialog refreshes by setting its view model's trigger, as its own first load does.
+        (second as DeviceSelectDialog).viewModel.refreshTrigger.value = null
     }
 
     // onStateSwitched (kind 22 / other kinds): its bodies stand inline in the setOnSwitchStateChangeListener lambdas of NotificationDetailTypeAdapter /

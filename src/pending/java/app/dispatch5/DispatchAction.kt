@@ -73,7 +73,7 @@ class DispatchAction(
                 if (presenter != null &&
                     (RouterHelper.getService(Axiom2Service::class.java) as Axiom2Service).appType == 1
                 ) {
-                    (RouterHelper.getService(Axiom2Service::class.java) as Axiom2Service).hcUserInfo
+                    (RouterHelper.getService(Axiom2Service::class.java) as Axiom2Service).getHCUserInfo()
                     val hasNickName = manage?.userNickName != null
                     // Needs a record id plus either a user ID or a nickname. The id check makes
                     // the !! below unable to throw.
@@ -84,11 +84,11 @@ class DispatchAction(
                         // The outgoing request carries neither the user ID nor the nickname.
                         req.cloudUserManage?.userID = null
                         req.cloudUserManage?.userNickName = null
-                        val deviceId = presenter.mDeviceId
+                        val deviceId = presenter.deviceId
                         val id = manage.id!!
                         val request: ReactiveSource<BaseResponseStatusResp> =
                             Axiom2HttpUtil.setCloudUser(deviceId, id, req)
-                        presenter.subscribeAsync(request, LoadingObserver(presenter.view, 2, 2))
+                        presenter.subscribeAsync(request, LoadingObserver(presenter.activity, 2, 2))
                     }
                 }
                 // Returns Unit whether or not a request was sent.

@@ -2,9 +2,8 @@ package app.http
 
 import ezpm.content.Payload
 import io.ktor.http.ContentType
-import ezpm.http.HeaderDefaults
-import ezpm.http.Headers2
-import ezpm.http.Headers3
+import io.ktor.http.HttpStatusCode as Headers2
+import io.ktor.http.Headers as Headers3
 import ezpm.http.Headers4
 import ezpm.http.HeadersBuilder
 import ezpm.httpclient.ActionContext
@@ -28,7 +27,7 @@ class SseRequestContent(
      */
     private val headers: Headers4 = HeadersBuilder(0).apply {
         appendAll(delegate.policy)
-        append("Accept", HeaderDefaults.eventStream.toString())
+        append("Accept", ContentType.Text.EventStream.toString())
         append("Cache-Control", "no-store")
     }.build()
 

@@ -1,7 +1,7 @@
 package app.markdown;
 
 import ezpm.handler.BaseStreamHandler;
-import ezpm.htmlentities.TextUtils2;
+import org.commonmark.internal.util.Escaping;
 import org.commonmark.node.Block;
 import org.commonmark.node.FencedCodeBlock;
 import ezpm.parser2.TextSlice;
@@ -28,7 +28,7 @@ public final class FencedCodeParser extends BaseStreamHandler {
 
     @Override
     public final void reset() {
-        String s = TextUtils2.unescape(info.trim());
+        String s = Escaping.unescapeString(info.trim());
         FencedCodeBlock fencedCodeBlock = block;
         fencedCodeBlock.info = s;
         fencedCodeBlock.content = content.toString();

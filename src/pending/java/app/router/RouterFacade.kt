@@ -23,7 +23,6 @@ import app.log.Logger2
 import ezpm.navigation.UrlRouter
 import ezpm.network.NetworkManager
 import netutil.NetworkUtils
-import ezpm.online.OnlineChecker
 import io.reactivex.Observable as a0
 import ezpm.sadp4.ResetPasswordFunction
 import ezpm.function.FunctionAdapter as ConsumerAdapter
@@ -57,7 +56,7 @@ import org.json.JSONObject
 import unnamed.CommonUtils2
 
 class RouterFacade(@JvmField val kind: Int) :
-    o<Any?, Any?>, g<Any?>, OnlineChecker, SadpFunctions, c<Any?, Any?, Any?>,
+    o<Any?, Any?>, g<Any?>, SadpFunctions, c<Any?, Any?, Any?>,
     q<Any?> {
     // getInstance (Tink's EngineWrapper.TMessageDigest), resample (Transcoder's pass-through/up/down audio resampler) and
     // trimStackTrace (Crashlytics' repeated-frame trimming strategy): those libraries' own code, merged here by R8; nothing
@@ -398,7 +397,7 @@ class RouterFacade(@JvmField val kind: Int) :
         // SADP is started only once; later calls restart it with the new listener instead.
         if (!SadpServer.started) {
             val startRequest = a0.just(StartSADPParam(0, 15, listener))
-                .flatMap(FunctionAdapter(SadpStepAction(2), 4))
+                .flatMap(FunctionAdapter(ezpm.dispatch10.CallbackDispatcher(2), 4))
             ContentHelpers.applyIoMain(startRequest).subscribe(
                 ConsumerAdapter(StartResultAction(28), 26),
                 ConsumerAdapter(StartResultAction(29), 27)

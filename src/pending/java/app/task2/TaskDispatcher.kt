@@ -11,7 +11,7 @@ import ezpm.device.DeviceRequester
 import ezpm.fallback.FallbackFunctions
 import io.reactivex.functions.Consumer as ValueConsumer
 import io.reactivex.functions.Function as ValueFunction
-import ezpm.mapping.MappingFunctions
+import ezpm.function.FunctionAdapter as MappingFunctions
 import io.reactivex.Observable
 import ezpm.recovery.RecoveryFunctions
 import ezpm.site.ArcDeviceLoader

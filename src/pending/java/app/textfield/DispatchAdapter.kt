@@ -14,8 +14,8 @@ import ezpm.dialog.DialogConfirmListener
 import io.reactivex.functions.Consumer as ValueConsumer
 import io.reactivex.functions.Function as ValueMapper
 import ezpm.lanbatchupgrade.LanDeviceBatchUpgradePresenter as BatchUpgradePresenter
-import ezpm.request.RequestCallback
-import ezpm.requestflow.PendingRequest
+import hik.business.os.convergence.component.permission.PermissionRequest
+import hik.business.os.convergence.component.permission.PermissionUtils
 
 import hik.business.os.convergence.feature.device.ralmeno.device.RalmeNoHelper
 import hik.pm.business.sadp.sdk.SadpServer as SadpManager
@@ -24,7 +24,7 @@ import hik.pm.business.sadp.sdk.model.StartSADPParam
 
 
 //多个回调接口的共用实现，kind决定具体行为
-class DispatchAdapter(val kind: Int) : ValueConsumer<Any?>, ValueMapper<Any, Any?>, io.reactivex.functions.BiFunction<Any, Any, Any>, DialogConfirmListener, Function<Any, Any?>, RequestCallback {
+class DispatchAdapter(val kind: Int) : ValueConsumer<Any?>, ValueMapper<Any, Any?>, io.reactivex.functions.BiFunction<Any, Any, Any>, DialogConfirmListener, Function<Any, Any?>, PermissionUtils.PermissionRequestListener {
     // then (GMS Tasks' forResult(null) success step), attachCompleter (WorkManager's ListenableWorker future), getConstructor
     // (media3's DefaultExtractorsFactory extension loader), create (Firebase components' user-agent publisher factory) and
     // apply's former default (CameraX ImageCapture): those libraries' own lambdas, merged here by R8; nothing in the
@@ -65,7 +65,7 @@ class DispatchAdapter(val kind: Int) : ValueConsumer<Any?>, ValueMapper<Any, Any
 
     // onApplyWindowInsets (kind 13 and the rest): their bodies stand inline in DebugActivity's and OSVPAccessGateAlwaysOpenTipsHelper's own insets listeners; nothing builds them.
 
-    override fun onResult(shouldRequest: PendingRequest) {
+    override fun onShowRationale(shouldRequest: PermissionRequest) {
         shouldRequest.proceed()
     }
 

@@ -20,13 +20,11 @@ import ezpm.dialog9.ConfirmCallback as NameConfirmListener
 import ezpm.bytecrypto.ByteTransform
 import ezpm.bytecryptoimpl.LongInputTransform
 import ezpm.bytecryptoimpl.ShortInputTransform
-import ezpm.checks.Checks
-import ezpm.detectinfo.DetectInfoPresenter
-import ezpm.detectinfoview.DetectInfoView
-import ezpm.detectmapping.DetectInfoMapFunction
-import ezpm.detectrequest.DetectInfoRequestFunction
+import com.google.android.gms.common.internal.Preconditions as Checks
+import ezpm.callbacks7.AppCallbacks as DetectInfoMapFunction
+import app.analytics.EventDatabase as DetectInfoRequestFunction
 import ezpm.entries.EntrySource
-import ezpm.errorhandling.ThrowableConsumer
+import app.callback6.ResultHandler2 as ThrowableConsumer
 import ezpm.device.modify.IPDomainModifyPresenter
 import ezpm.ipdomain.IPDomainModifyView
 import ezpm.linkage.rule.LinkRulePresenter
@@ -42,26 +40,23 @@ import io.reactivex.schedulers.Schedulers
 import ezpm.sadpapi.SadpApi
 import ezpm.sadpcallbacks.ResultConsumer
 import ezpm.sadperrors.FailureConsumer
-import ezpm.sadpsearch.SearchSadpDevicePresenter
-import ezpm.sadpsearchview.SearchSadpDeviceView
+import ezpm.ddns.SearchSadpDevicePresenter
+import ezpm.sadp.SearchSadpDeviceView
 import ezpm.strings.StringUtils
 import ezpm.tasks.TaskCompletionSource as TaskSource
 import ezpm.util6.createPromptDialog
 import ezpm.util6.isLocationEnabled
 import app.core.ToastHelper
-import ezpm.upgrade.DetectInfoResultConsumer
+import callback.registry.DetectInfosConsumer as DetectInfoResultConsumer
 import callback.registry.DeviceUpgradeServer
-import ezpm.wifilog.WifiLog
+import ezpm.config3.WifiConnector as WifiLog
 import hik.business.os.convergence.R
 import hik.business.os.convergence.feature.device.add.model.IPDomainDeviceModel
 import hik.business.os.convergence.feature.device.detail.modify.IPDomainModifyActivity
-import hik.business.os.convergence.feature.site.detail.model.DetectInfosViewModel
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
 import hik.business.os.convergence.feature.site.linkage.manager.model.LinkRuleModel
 import hik.business.os.convergence.model.repository.RepositoryManager
 import hik.common.os.commonwidget.type.DialogType
-import hik.pm.business.hppfoundation.error.ErrorInfo
-import hik.pm.business.hppfoundation.error.ErrorMapper
 import hik.pm.business.sadp.sdk.SadpServer as SadpManager
 import hik.pm.business.sadp.sdk.model.SADPDeviceModel
 import java.util.Collections
@@ -157,8 +152,8 @@ class DispatchHolder : RxConsumer<Any?>,
         }
     }
     /**
-     * The meaning of value depends on tag: tag 13 expects a Boolean, tag 18 a Long, tag 19 a
-     * Throwable, and the default branch a Long that is only logged.
+     * The meaning of value depends on tag: tag 13 expects a Boolean, tag 18 a Long, and the
+     * default branch a Long that is only logged.
      */
     override fun accept(value: Any?) {
         when (tag){
@@ -172,7 +167,7 @@ class DispatchHolder : RxConsumer<Any?>,
                     val device = primary as IPDomainDeviceModel
                     val activity = view as IPDomainModifyActivity
                     activity.showSuccess(activity.getString(R.string.kOSCVGModifySuccess))
-                    val siteDevice: SiteDeviceModel? = activity.siteDeviceModel
+                    val siteDevice: SiteDeviceModel? = activity.deviceModel
                     if (siteDevice != null) {
                         siteDevice.setDeviceName(device.getDeviceName())
                         siteDevice.setIp(device.getDeviceAddress())
@@ -249,37 +244,18 @@ class DispatchHolder : RxConsumer<Any?>,
                     presenter.isRequesting = true
                 }
             }
-            19->{
-                val error = value as Throwable
-                val model = primary as DetectInfosViewModel
-                val errorInfo: ErrorInfo = ErrorMapper.toErrorInfo(error)
-                val presenter = secondary as DetectInfoPresenter
-                if (presenter.isViewAttached()) {
-                    (DetectInfoPresenter.viewForLoading(presenter) as DetectInfoView).hideLoading()
-                    // Both codes mark detect info as unavailable. The second code also reports the
-                    // error, and any other code reports only the error.
-                    if (errorInfo.errorCodeString == "OSCVG000019") {
-                        (DetectInfoPresenter.viewForMissingInfo(presenter) as DetectInfoView).onDetectInfoUnavailable(
-                            model
-                        )
-                    } else if (errorInfo.errorCodeString == "OSCVG000014") {
-                        (DetectInfoPresenter.viewForTriMissingInfo(presenter) as DetectInfoView).onDetectInfoUnavailable(
-                            model
-                        )
-                        (DetectInfoPresenter.viewForTriError(presenter) as DetectInfoView).onError(errorInfo)
-                    } else {
-                        (DetectInfoPresenter.viewForError(presenter) as DetectInfoView).onError(errorInfo)
-                    }
-                }
-            }
+            // Tag 19 (the detect-info error consumer): its body stands in app.action.ActionHandler.accept, which
+            // DeviceConfigPresenter.queryIsapiDevice subscribes (OSCVG000019 / OSCVG000014 -> onDetectInfos); nothing builds it.
             else->{
                 AppLog.d("DeviceUpgradeServer", "requestLanDeviceDetectInfoUpdates start: " + (value as Long))
                 val upgradeServer = secondary as DeviceUpgradeServer
                 val siteId = primary as String
                 // The returned disposable is stored on the server. The request runs on a
-                // background scheduler and its result is delivered on the main thread.
+                // background scheduler and its result is delivered on the main thread. The steps are
+                // EventDatabase 13 (the site's detect-info request), AppCallbacks' unwrap to
+                // LanDeviceUpgradeInfoBean, DetectInfosConsumer and ResultHandler2 13 (its error log).
                 upgradeServer.detectDisposable = RxObservable.just(siteId)
-                    .flatMap(DetectInfoRequestFunction(13))
+                    .flatMap(DetectInfoRequestFunction(13) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any?>>)
                     .map(DetectInfoMapFunction(7))
                     .subscribeOn(Schedulers.io())
                     .observeOn(RxAndroidSchedulers.mainThread())
@@ -419,7 +395,7 @@ class DispatchHolder : RxConsumer<Any?>,
         } else {
             activity.binding.passwordItem.visibility = View.VISIBLE
         }
-        WifiAddActivity.refreshConfirmState(activity)
+        WifiAddActivity.refreshNextButtonState(activity)
     }
     /**
      * Both maps are copied while their own locks are held, and the callbacks run on the copies, so

@@ -68,7 +68,7 @@ class CallbackDispatcher(
                 callback.invoke(msg)
             }
             22 -> {
-                val dispatch = value as DispatchFunction
+                val dispatch = value as Function1<Any?, *>
                 dispatch.invoke(msg)
             }
             24 -> {
@@ -91,7 +91,7 @@ class CallbackDispatcher(
     }
 
     /**
-     * Only kinds 9, 18, 20, 23 and 26 are matched here. Any other kind throws.
+     * Kinds 9, 18, 20, 23 and 26 are matched here; any other kind runs the else branch.
      */
     override fun apply(msg: Any?): Any? {
         return when (kind) {
@@ -115,8 +115,11 @@ class CallbackDispatcher(
                 val resolver = value as Function1<Any?, *>
                 resolver.invoke(msg)
             }
-            // Other kinds: the compiler's function-reference adapters (ezpm.callbacks.StringFunction1, in no file); nothing builds them for apply (built kinds 18, 20, 23, 26).
-            else -> throw IllegalStateException("CallbackDispatcher.apply: unknown kind $kind")
+            // Other kinds (built: 29, CommonServiceImpl's ISAPI pass-through request function).
+            else -> {
+                val resolver = value as Function1<Any?, *>
+                resolver.invoke(msg)
+            }
         }
     }
 

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import androidx.biometric.internal.ui.FingerprintDialogActivity;
-
 import hik.business.os.convergence.app.App;
 import hik.business.os.convergence.feature.device.arc.ArcDetailActivity;
 import hik.business.os.convergence.feature.device.remoteconfig.RemoteConfigActivity;
@@ -18,10 +16,6 @@ import hik.common.os.commonwidget.actionssheet.ActionSheetPages;
 import hik.common.os.commonwidget.fragment.ActionBottomSheet;
 import hik.common.os.commonwidget.fragment.ActionSheet;
 import hik.common.os.commonwidget.fragment.InputDialog;
-import hik.common.os.videoplayer.view.alarmoutput.OSVPOutputTypeLandDialog;
-import hik.common.os.videoplayer.view.alarmoutput.OSVPOutputTypePortDialog;
-import hik.common.os.videoplayer.view.walkie.OSVPWalkieTypeLandDialog;
-import hik.common.os.videoplayer.view.walkie.OSVPWalkieTypePortDialog;
 
 import app.action.ActionHandler;
 import app.site.upgrade.RalmeNoDialogManager;
@@ -72,14 +66,9 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
                 }
                 return;
             }
-            // Kinds 3–10, 12, 13, 15–18 delegate to the target dialog's own cancel handler with
-            // the same DialogInterface.
-            case 3:
-                OSVPWalkieTypeLandDialog.onDialogCancel((OSVPWalkieTypeLandDialog) target, dialogInterface);
-                return;
-            case 4:
-                OSVPWalkieTypePortDialog.lambda$onCreateDialog$1$OSVPWalkieTypePortDialog((OSVPWalkieTypePortDialog) target, dialogInterface);
-                return;
+            // Kinds 6–10 and 16–18 delegate to the target dialog's own cancel handler with the
+            // same DialogInterface.
+            // Kinds 3, 4, 12, 13: their bodies stand inline in OSVPWalkieTypeLandDialog's, OSVPWalkieTypePortDialog's, OSVPOutputTypeLandDialog's and OSVPOutputTypePortDialog's own setOnCancelListener lambdas; nothing builds them.
             case 5: {
                 App app = (App) target;
                 App instance = App.instance;
@@ -110,18 +99,10 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
                 }
                 return;
             }
-            case 12:
-                OSVPOutputTypeLandDialog.onDialogCancel((OSVPOutputTypeLandDialog) target, dialogInterface);
-                return;
-            case 13:
-                OSVPOutputTypePortDialog.lambda$onCreateDialog$3$OSVPOutputTypePortDialog((OSVPOutputTypePortDialog) target, dialogInterface);
-                return;
             case 14:
                 ((ArcDetailActivity) ((ActionHandler) target).second).finish();
                 return;
-            case 15:
-                FingerprintDialogActivity.e2((FingerprintDialogActivity) target, dialogInterface);
-                return;
+            // Kind 15: androidx.biometric's own FingerprintDialogActivity lambda, merged here by R8; nothing in the program builds it.
             case 16:
                 ActionBottomSheet.handleDialogCancel((ActionBottomSheet) target, dialogInterface);
                 return;

@@ -1,13 +1,11 @@
 package app.util;
 
 import hik.common.os.alarm.geofence.GeofenceManagerImpl;
-import hik.common.os.playersdk.stream.AbsPlayCtrlWrapper;
-import hik.common.os.videoplayer.analytics.playtrack.PlaySessionManager;
 
 import java.util.concurrent.ThreadFactory;
 
 /**
- * type selects the kind of thread. Types 1 to 3 hand thread creation to the named components.
+ * type selects the kind of thread. Type 2 hands thread creation to the named component.
  */
 public final class CustomThreadFactory implements ThreadFactory {
     public final int enable;
@@ -25,12 +23,9 @@ public final class CustomThreadFactory implements ThreadFactory {
                 // Non-daemon, so a pending debounce keeps the process from exiting until it runs.
                 thread.setDaemon(false);
                 return thread;
-            case 1:
-                return PlaySessionManager.newCleanupThread(runnable);
+            // Types 1 and 3: their bodies stand inline in PlaySessionManager's cleanupExecutor and AbsPlayCtrlWrapper's renderCheckExecutor thread factories; nothing builds them.
             case 2:
                 return GeofenceManagerImpl.createGmsThread(runnable);
-            case 3:
-                return AbsPlayCtrlWrapper.newRenderCheckThread(runnable);
             default:
                 // Any other type gives a daemon thread named "sadp-trace" that does not hold up
                 // exit.

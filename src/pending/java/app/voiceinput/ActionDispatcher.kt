@@ -4,15 +4,9 @@ import android.app.Activity
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.biometric.BiometricPrompt
 import androidx.compose.runtime.MutableState
 import androidx.core.util.Consumer
 import androidx.fragment.app.FragmentActivity
-import app.biometric.BiometricBindRequest
-import app.biometric.BiometricToggleCallable
-import app.biometric.BindErrorHandler
-import app.biometric.BindSuccessHandler
-import app.biometric.ConsumerAdapter
 import app.cache.LazyValue
 import app.chat.CloseChatIntent
 import ezpm.dialogtask.CompanyAuthDialogTask
@@ -24,18 +18,10 @@ import ezpm.aichat2.AiChatQuickSearchOptionUiState as PanelEntry
 import app.panel.PanelItem
 import app.panel.PanelOption
 import app.result.Results
-import io.reactivex.disposables.CompositeDisposable as DisposableBag
-import io.reactivex.Observable as Task
-import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
-import io.reactivex.schedulers.Schedulers
 import hik.business.os.aichatviewmodel.viewmodel.chatMain.ChatMainViewModel
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
 import hik.business.os.convergence.component.flurry.FlurryReporter
 import hik.business.os.convergence.component.mvp.HPCRootActivity
-import hik.business.os.convergence.feature.account.biometric.BiometricAuthPayload
-import hik.business.os.convergence.feature.account.biometric.BiometricEntryActivity
-import hik.business.os.convergence.feature.account.biometric.BiometricSettingsBridgeAction
-import hik.business.os.convergence.feature.account.biometric.BiometricBindManager
 import hik.business.os.convergence.feature.device.add.presenter.UnbindDevicePresenter
 import hik.business.os.convergence.feature.manager.view.BusinessViewManager
 import hik.hpc.webview.common.BaseActivity
@@ -81,15 +67,8 @@ class ActionDispatcher(
                 (target as (VoiceInputResult) -> Any?).invoke(argument as VoiceInputResult)
                 Unit
             }
-            3 -> {
-                val action = target as () -> Any?
-                val callbacks = argument as VoiceInputCallbacks
-                // The action runs before onComplete. If the action throws, onComplete is not
-                // called.
-                action.invoke()
-                callbacks.onComplete.invoke()
-                Unit
-            }
+            // Opcode 3 (run an action, then callbacks.onComplete) was written against another version of
+            // VoiceInputCallbacks, which now declares no members; nothing builds it.
             4 -> {
                 val consumer = target as Consumer<List<String>>
                 val pairs = argument as ArrayList<Pair<*, *>>
@@ -106,54 +85,10 @@ class ActionDispatcher(
                 // instead.
                 activity.intent.getStringExtra(key)
             }
-            7 -> {
-                val activity = target as BiometricEntryActivity
-                val payload = argument as BiometricAuthPayload
-                // The counter is bumped before logging, so the log shows the count including this
-                // failure.
-                activity.failedCount++
-                val tag = activity.tag
-                val scene = activity.currentScene()
-                val authLevel = payload.authLevel
-                val failedCount = activity.failedCount
-                Logger.w(
-                    tag,
-                    "authenticate failed callback, scene=$scene, authLevel=$authLevel, failedCount=$failedCount"
-                )
-                // Stop prompting after five failed attempts.
-                if (activity.failedCount >= 5) {
-                    // With the check at five or more, every failure from the fifth on repeats this
-                    // block. The flag is cleared and the prompt cancelled and dropped before
-                    // onFailureLimitReached runs.
-                    activity.isAuthenticating = false
-                    val prompt: BiometricPrompt? = activity.biometricPrompt
-                    prompt?.cancelAuthentication()
-                    activity.biometricPrompt = null
-                    activity.onFailureLimitReached()
-                }
-                Unit
-            }
-            8 -> {
-                val controller = target as BiometricBindManager
-                val request = argument as BiometricBindRequest
-                Logger.i("BiometricBindLogin", "settings device credential success, retry biometric")
-                // Enable maps to 1 and Disable to 0. The when covers both actions, so no other
-                // value reaches the callable.
-                val task = when (controller.action) {
-                    BiometricSettingsBridgeAction.Enable ->
-                        Task.fromCallable(BiometricToggleCallable(request.payload, 1))
-                    BiometricSettingsBridgeAction.Disable ->
-                        Task.fromCallable(BiometricToggleCallable(request.payload, 0))
-                }
-                val disposables: DisposableBag = controller.disposables
-                // The toggle runs on the io scheduler, and its result is delivered on the main
-                // thread.
-                val scheduled = task.subscribeOn(Schedulers.io()).observeOn(UiSchedulers.mainThread())
-                val onSuccess = ConsumerAdapter(BindSuccessHandler(controller, request, 1), 7)
-                val onError = BindErrorHandler(controller, 2)
-                disposables.add(scheduled.subscribe(onSuccess, ConsumerAdapter(onError, 8)))
-                Unit
-            }
+            // Opcodes 7 (the failed-attempt counter: failedCount / currentScene / onFailureLimitReached) and 8 (the
+            // device-credential retry toggle) were written against another version of BiometricEntryActivity and
+            // BiometricBindManager (the current ones count retryCount in authenticate and run the toggle flow in
+            // start); nothing builds them.
             9 -> {
                 val presenter = target as UnbindDevicePresenter
                 val device = argument as SADPDeviceModel

@@ -8,22 +8,14 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.core.view.inputmethod.InputConnectionCompat;
 import androidx.core.view.inputmethod.InputContentInfoCompat;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-
 import app.dispatch7.LambdaDispatcher;
-import ezpm.recycler.f;
-import ezpm.ralmeno.FirmwareCodeMapper;
 import ezpm.lanbatchupgrade.ResultConsumer;
 import ezpm.util.RxUtil;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import hik.business.os.convergence.feature.device.ralmeno.device.RalmeNoServer;
-import hik.common.os.calendarview.OnPagerChangeListener;
 import hik.common.os.scanqrcode.view.QrScanActivity;
-import hik.common.os.videoplayer.view.palybackpanel.OSVPPlaybackRecordListFragment;
-import hik.common.os.videoplayer.view.palybackpanel.OSVPlaybackDateDialog;
 
-import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -31,7 +23,7 @@ import java.util.List;
  * handler expects, so an instance only works for the entry points and kinds that match the object
  * it was built with.
  */
-public final class MultiCallbackAdapter implements Function, io.reactivex.functions.BiFunction, Consumer, ActivityResultCallback, f, OnPagerChangeListener,
+public final class MultiCallbackAdapter implements Function, io.reactivex.functions.BiFunction, Consumer, ActivityResultCallback,
         InputConnectionCompat.OnCommitContentListener {
     // Selects which callback body runs for the accept/apply entry points.
     public final int kind;
@@ -84,22 +76,14 @@ public final class MultiCallbackAdapter implements Function, io.reactivex.functi
         switch (this.kind) {
             case 25:
                 return RalmeNoServer.mapSearchDeviceStatus((ResponseFunction) this.target, value);
-            case 26:
-                return RalmeNoServer.mapSearchFirmwareCode((FirmwareCodeMapper) this.target, value);
+            // Kind 26: its body stands inline in RalmeNoServer.requestFirmwareCodeList (flatMap to checkFirmwareCodeList); nothing builds it.
             // Kinds 0, 2-12 and the former default: bodies stand inline in HcApiService's, HcTeamApiService's and HppApiService's own map / flatMap lambdas; nothing builds them.
             default:
                 throw new IllegalStateException("no apply for kind " + kind);
         }
     }
 
-    /**
-     * Ignores kind and always forwards to the record-list fragment, so target must be that
-     * fragment.
-     */
-    @Override
-    public void f(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        OSVPPlaybackRecordListFragment.onRecordItemClick((OSVPPlaybackRecordListFragment) this.target, baseQuickAdapter, view, i);
-    }
+    // f (BRVAH item click): its body stands inline in OSVPPlaybackRecordListFragment's own setOnItemClickListener; nothing hands this class to an item-click setter.
 
     /**
      * Ignores kind; target must be the scan activity and the result must be a Uri.
@@ -115,10 +99,7 @@ public final class MultiCallbackAdapter implements Function, io.reactivex.functi
         return InputConnectionCompat.a((View) this.target, inputContentInfoCompat, i, bundle);
     }
 
-    @Override
-    public void onPagerChanged(Calendar calendar, int i) {
-        OSVPlaybackDateDialog.onCalendarPageChanged((OSVPlaybackDateDialog) this.target, calendar, i);
-    }
+    // onPagerChanged: its body stands inline in OSVPlaybackDateDialog's own setOnPagerChangeListener; nothing hands this class to it.
 
     /**
      * The two-argument form ignores kind and passes the list and the second value to the

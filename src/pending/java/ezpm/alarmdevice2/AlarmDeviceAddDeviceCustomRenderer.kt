@@ -20,7 +20,8 @@ import ezpm.aichat.StringRes2.localize
 import ezpm.aichat2.AiChatMessageUiState
 import ezpm.aichat2.ChatBlockRenderer
 import ezpm.aichat2.ChatEventDispatcher
-import ezpm.theme.ThemeAccessor
+import ezpm.tokens.LocalColors
+import ezpm.tokens.LocalComponentTokens
 import org.json.JSONObject
 
 /**
@@ -51,8 +52,12 @@ object AlarmDeviceAddDeviceCustomRenderer : ChatBlockRenderer {
                     runCatching { JSONObject(raw.trim()).optString("data_id").takeIf { it.isNotBlank() } }
                         .getOrNull()
                 }
-        val tint: Color = ThemeAccessor.colors().palette.text.textColor
-        val bg: Color = ThemeAccessor.colors().palette.background.backgroundColor
+        // Old tokens palette.text.textColor / palette.border.borderColor: the current text and
+        // border tokens; old palette.background.backgroundColor: the pill is an outlined
+        // (tertiary) button, so its fill is the tertiary button's fill token.
+        val colors = LocalColors.current
+        val tint: Color = Color(colors.core.text.txt.toULong())
+        val bg: Color = Color(colors.comp.btn.cBtn3thFill.toULong())
 
         val clickSource = remember { MutableInteractionSource() }
         // Keyed on dataId and onAction, so a new payload or handler rebuilds the callback instead
@@ -73,7 +78,7 @@ object AlarmDeviceAddDeviceCustomRenderer : ChatBlockRenderer {
                     .height(32.dp)
                     .fillMaxWidth()
                     .clip(RoundedCornerShape(999.dp))
-                    .border(1.dp, ThemeAccessor.colors().palette.border.borderColor, RoundedCornerShape(999.dp))
+                    .border(1.dp, Color(colors.core.border.cBorder.toULong()), RoundedCornerShape(999.dp))
                     .background(bg)
                     .clickable(
                         interactionSource = clickSource,
@@ -85,7 +90,8 @@ object AlarmDeviceAddDeviceCustomRenderer : ChatBlockRenderer {
             Text(
                 text = localize("osai_add_now_name"),
                 color = tint,
-                style = ThemeAccessor.typography().body.textStyle,
+                // Old token typography().body: body 01, as the tertiary button's font.
+                style = LocalComponentTokens.current.sizes.button.tertiary.small.font!!,
             )
         }
     }

@@ -22,7 +22,8 @@ import ezpm.aichat2.AlarmDeviceAddDevice
 import ezpm.aichat2.ChatPart
 import ezpm.aichat2.ChatPartRenderer
 import ezpm.aichat2.SwitchedCallback
-import ezpm.theme.ThemeAccessor
+import ezpm.tokens.LocalColors
+import ezpm.tokens.LocalComponentTokens
 
 /**
  * "立即添加"卡片渲染器。
@@ -36,8 +37,12 @@ object AlarmDeviceAddDeviceEmbeddedRenderer : ChatPartRenderer {
     ) {
         // Parts of any other type render nothing rather than throwing.
         val card = part as? AlarmDeviceAddDevice ?: return
-        val tint: Color = ThemeAccessor.colors().palette.text.textColor
-        val bg: Color = ThemeAccessor.colors().palette.background.backgroundColor
+        // Old tokens palette.text.textColor / palette.border.borderColor: the current text and
+        // border tokens; old palette.background.backgroundColor: the pill is an outlined
+        // (tertiary) button, so its fill is the tertiary button's fill token.
+        val colors = LocalColors.current
+        val tint: Color = Color(colors.core.text.txt.toULong())
+        val bg: Color = Color(colors.comp.btn.cBtn3thFill.toULong())
 
         val clickSource = remember { MutableInteractionSource() }
         // Rebuilt only when card or onAction changes, so recomposition does not allocate a new
@@ -59,7 +64,7 @@ object AlarmDeviceAddDeviceEmbeddedRenderer : ChatPartRenderer {
                     .height(32.dp)
                     .fillMaxWidth()
                     .clip(RoundedCornerShape(999.dp))
-                    .border(1.dp, ThemeAccessor.colors().palette.border.borderColor, RoundedCornerShape(999.dp))
+                    .border(1.dp, Color(colors.core.border.cBorder.toULong()), RoundedCornerShape(999.dp))
                     .background(bg)
                     .clickable(
                         interactionSource = clickSource,
@@ -71,7 +76,8 @@ object AlarmDeviceAddDeviceEmbeddedRenderer : ChatPartRenderer {
             Text(
                 text = localize("osai_add_now_name"),
                 color = tint,
-                style = ThemeAccessor.typography().body.textStyle,
+                // Old token typography().body: body 01, as the tertiary button's font.
+                style = LocalComponentTokens.current.sizes.button.tertiary.small.font!!,
             )
         }
     }

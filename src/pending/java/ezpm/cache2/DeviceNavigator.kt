@@ -18,7 +18,6 @@ import ezpm.dialog9.Marker2 as MarkerInterfaceA
 import app.functions.MappingFunction
 import app.functional.Consumer1
 import app.functional.Mapper
-import ezpm.network.OnlineChecker
 import app.account.email.DispatchAdapter
 import app.log.Logger2
 import io.reactivex.plugins.RxJavaPlugins as ErrorHooks
@@ -51,7 +50,6 @@ import javax.crypto.Mac
 class DeviceNavigator(@JvmField val kind: Int) : Mapper<Any?, Any?>,
     MarkerInterfaceA,
     Consumer1<Any?>,
-    OnlineChecker,
     PermissionUtils.PermissionRequestListener,
     EngineWrapper<Any> {
 
@@ -61,6 +59,7 @@ class DeviceNavigator(@JvmField val kind: Int) : Mapper<Any?, Any?>,
     constructor(source: Any?, kind: Int) : this(kind)
 
     // trimStackTrace (ErrorConsumer): Firebase Crashlytics' own MiddleOutStrategy(1024) stack-trace trimming, merged here by R8; nothing in the program hands a DeviceNavigator to Crashlytics
+    // OnlineChecker supertype: a library interface whose member went with that library chunk; nothing reads a DeviceNavigator as one
 
     @Throws(NoSuchAlgorithmException::class)
     override fun getInstance(algorithm: String, provider: Provider?): Any = if (provider == null) {

@@ -32,7 +32,7 @@ class MultiModeCallback(
         service: CommonServiceImpl,
         url: String,
         apiPath: String,
-        outputXml: String,
+        outputXml: String?,
         isXmlInput: Boolean,
         deviceUid: String
     ) : this(1, service, url, apiPath, outputXml, deviceUid, isXmlInput)

@@ -21,7 +21,7 @@ import java.io.IOException;
 import java.io.Serializable;
 
 /**
- * Two unrelated uses share these fields. For apply, target must be a CameraSortComparator and ip
+ * Two unrelated uses share these fields. For apply, target must be a DeviceApiClient and ip
  * and settingKey must be Strings. For accept, target must be an AdsMediaSource and settingKey an
  * IOException. A mismatch fails with ClassCastException.
  */
@@ -42,7 +42,7 @@ public final class PortConfigFunction implements Function, Consumer {
 
     @Override
     public final Object apply(Object obj) {
-        CameraSortComparator cameraSortComparator = (CameraSortComparator) this.target;
+        DeviceApiClient cameraSortComparator = (DeviceApiClient) this.target;
         String str = (String) this.ip;
         String str2 = (String) this.settingKey;
         Integer num = (Integer) obj;

@@ -4,11 +4,9 @@ import app.anim.wrap.ConverterFunction;
 import ezpm.builder.DispatchLambda;
 import app.callbacks2.StringSwitchFunction;
 import ezpm.config.QueryFunction;
-import ezpm.devicesite.SwitchFunction;
 
 import hik.business.os.convergence.model.bean.SubDeviceUpgradeStatus;
 import hik.business.os.convergence.model.bean.device.HealthPoolDeviceInfo;
-import hik.common.os.videoplayer.widget.PrivateAreaDrawView;
 
 import java.util.List;
 import java.util.Set;
@@ -51,8 +49,9 @@ public final class MatchPredicate implements Predicate {
             case 6:
                 // List.contains uses equals, so Integers match by value, not identity.
                 return ((List) this.target).contains((Integer) obj);
+            // the former default: the compiler's SAM adapter for PrivateAreaDrawView's `regionList.regions.removeIf { !it.isSaved }`, which it writes again from that source; nothing builds it
             default:
-                return PrivateAreaDrawView.testPredicate((SwitchFunction) this.target, obj);
+                throw new IllegalArgumentException("MatchPredicate: unknown kind " + this.kind);
         }
     }
 }

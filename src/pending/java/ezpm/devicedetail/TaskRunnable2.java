@@ -4,7 +4,7 @@ import ezpm.activitylog.ChallengeTrace;
 import ezpm.dispatch.ActionHandler;
 import io.reactivex.functions.Action;
 import app.log.Logger2;
-import ezpm.login.LoginService;
+import ezpm.loginapi.Marker2;
 import ezpm.refresh.RefreshHelper;
 
 import hik.business.os.convergence.feature.account.biometric.BiometricAuthPayload;
@@ -41,7 +41,7 @@ public final class TaskRunnable2 implements Action {
                 // is sent and the activity finishes.
                 BiometricPreference.setGuideHandled(BiometricPreference.INSTANCE.resolveCanonicalAccountKey(), true);
                 String sceneCode = activity.getSceneCode();
-                LoginService loginService = LoginServer.getInstance();
+                Marker2 loginService = LoginServer.getInstance();
                 SupportLogSaveWrapper wrapper = new SupportLogSaveWrapper(null, null, "602", sceneCode, null, true, null,
                         null, null, null);
                 ((LoginServer) loginService).saveSupportLog(wrapper);

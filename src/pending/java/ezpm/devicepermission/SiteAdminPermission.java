@@ -49,7 +49,7 @@ public final class SiteAdminPermission extends PermissionViewGenerator {
     }
     
     @Override
-    public final void onPermissionAction() {
+    public final void showReleaseDialog() {
         // Arrow cases do not fall through, so exactly one branch runs. Modes 0 and 1 act the same:
         // admins get the toast and everyone else gets the base action.
         switch (mode) {
@@ -60,7 +60,7 @@ public final class SiteAdminPermission extends PermissionViewGenerator {
                     DeviceDetailActivity detailActivity = this.activity;
                     detailActivity.showOSCVGToast(detailActivity.getString(resId));
                 } else {
-                    super.onPermissionAction();
+                    super.showReleaseDialog();
                 }
             }
 
@@ -70,7 +70,7 @@ public final class SiteAdminPermission extends PermissionViewGenerator {
                     DeviceDetailActivity detailActivity = this.activity;
                     detailActivity.showOSCVGToast(detailActivity.getString(resId));
                 } else {
-                    super.onPermissionAction();
+                    super.showReleaseDialog();
                 }
             }
             
@@ -83,7 +83,7 @@ public final class SiteAdminPermission extends PermissionViewGenerator {
                     DeviceDetailActivity detailActivity = this.activity;
                     detailActivity.showOSCVGToast(detailActivity.getString(r));
                 } else {
-                    super.onPermissionAction();
+                    super.showReleaseDialog();
                 }
             }
         }

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ThirdAttendancePermission extends PermissionViewGenerator {
     @Override
-    public final void onPermissionAction() {
+    public final void showReleaseDialog() {
         // Always shows an error and never calls the base action, so this permission gives users no
         // way to change it.
         int resId = R.string.hpp_thirdattence_not_support_release_msg;

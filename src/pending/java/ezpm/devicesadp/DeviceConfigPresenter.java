@@ -2,7 +2,7 @@ package ezpm.devicesadp;
 
 import com.uber.autodispose.ObservableSubscribeProxy;
 
-import ezpm.device3.AddDeviceMapper;
+import ezpm.device3.VerificationCodeFunction;
 import ezpm.device3.DeviceApiClient;
 import app.device.TaskDispatcher;
 import app.log.Logger2;
@@ -121,7 +121,7 @@ public final class DeviceConfigPresenter extends BasePresenter2 {
                         new PresenterCallback(this, 1)
                 );
             } else {
-                // Other devices run Phase and then AddDeviceMapper, and each step starts only
+                // Other devices run Phase and then VerificationCodeFunction, and each step starts only
                 // after the previous one emits.
                 DeviceApiClient clientInstance = (DeviceApiClient) DeviceApiClient.getInstance();
                 clientInstance.getClass();
@@ -129,7 +129,7 @@ public final class DeviceConfigPresenter extends BasePresenter2 {
                 Function mapperPhase = new Phase(clientInstance, sessionKey);
                 Observable tokenSingle = deviceSingle.flatMap(mapperPhase);
 
-                Function mapperAdd = new AddDeviceMapper(clientInstance, sessionRegion, sessionKey, tempDevice);
+                Function mapperAdd = new VerificationCodeFunction(clientInstance, sessionRegion, sessionKey, tempDevice);
                 Observable addSingle = tokenSingle.flatMap(mapperAdd);
 
                 Observable schedulerSub = addSingle.subscribeOn(Schedulers.io());

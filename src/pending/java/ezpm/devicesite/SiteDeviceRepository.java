@@ -4,8 +4,7 @@ import android.text.TextUtils;
 
 import app.analytics.EventDatabase;
 import ezpm.builder.Helpers;
-import ezpm.callback.CallbackHandler;
-import ezpm.consumer.ResultConsumer;
+import app.callback6.ResultHandler2;
 import ezpm.device.adapter.DeviceResponseHandler;
 import ezpm.device3.DeviceInfoFunction;
 import ezpm.devicetask.DeviceOperationHandler;
@@ -382,7 +381,7 @@ public final class SiteDeviceRepository implements SiteDeviceDataSource {
     public final void uploadLogs(final ArrayList list) {
         // Fire-and-forget. The call subscribes itself and returns nothing, so the caller cannot
         // observe the result or cancel it. Outcomes go only to the two handlers.
-        CloudRetrofitClient.getInstance().getApi().addLogList(list).map(new DeviceResponseHandler(12)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new ResultConsumer(20), new EventDatabase(20));
+        CloudRetrofitClient.getInstance().getApi().addLogList(list).map(new DeviceResponseHandler(12)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new ResultHandler2(20), new EventDatabase(20));
     }
 
     public final void addLog2(final String siteId, final String siteName, final String operationObject, final String operationType, final int operationResult, final String errorCode, final String deviceSerial) {
@@ -397,7 +396,7 @@ public final class SiteDeviceRepository implements SiteDeviceDataSource {
         addLogParam.setAppVersion(SystemUtils.getAppVersionName());
         // Also fire-and-forget, with the app version attached. subscribeOn applies to the whole
         // chain regardless of its position before map.
-        CloudRetrofitClient.getInstance().getApi().addLog(addLogParam).subscribeOn(io.reactivex.schedulers.Schedulers.io()).map(new DeviceResponseHandler(12)).subscribe(new CallbackHandler(20), new EventDatabase(20));
+        CloudRetrofitClient.getInstance().getApi().addLog(addLogParam).subscribeOn(io.reactivex.schedulers.Schedulers.io()).map(new DeviceResponseHandler(12)).subscribe(new ResultHandler2(20), new EventDatabase(20));
     }
 
     public final Observable queryEventRules2(final int n, final int n2, final String s) {

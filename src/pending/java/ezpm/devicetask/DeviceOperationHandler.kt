@@ -59,6 +59,8 @@ import hik.pm.business.hppfoundation.error.APIException
 import hik.pm.business.hppfoundation.error.ErrorType
 import hik.pm.business.sadp.sdk.SadpServer
 import java.util.Collections
+import ezpm.device3.DeviceApiClient
+import hik.pm.business.sadp.sdk.model.SADPDeviceModel
 
 /**
  * Handles device-related operations such as requests, mapping, and error handling,
@@ -283,7 +285,9 @@ class DeviceOperationHandler(@JvmField val deviceSerial: String, @JvmField val o
                 )
             }
 
-            // kind 8: written against another version of DeviceApiClient (handleSadpDevice(model, serial), which the current one lacks); nothing builds it
+            8 -> {
+                return DeviceApiClient.login(t as SADPDeviceModel, deviceSerial)
+            }
 
             9 -> {
                 val loginIdResp = t as Int

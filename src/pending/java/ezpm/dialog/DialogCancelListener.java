@@ -2,10 +2,7 @@ package ezpm.dialog;
 
 import android.content.DialogInterface;
 
-import hik.business.os.convergence.feature.device.play.custom.HPPAdapterFactory;
 import hik.common.os.scanqrcode.BarScanner;
-import hik.common.os.videoplayer.view.privatearea.OSVPPrivatePresenter;
-import hik.common.os.videoplayer.view.ptz.preset.OSVPPresetPresenter;
 
 /**
  * The type picks the cancel action. Type 2 resumes scanning and ignores the dialog, type 4 only
@@ -26,21 +23,15 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
     public final void onCancel(DialogInterface dialog) {
         switch (type) {
 
-            case 0:
-                HPPAdapterFactory.HPPPlayWindow.onVerifyCodeFailedCancel(dialog);
-                break;
+            // case 0: body inline in HPPAdapterFactory.HPPPlayWindow.showVerifyCodeFailedDialog's setCancelListener; nothing builds it
 
-            case 1:
-                OSVPPresetPresenter.onBottomDialogCancel(dialog);
-                break;
+            // case 1: body inline in OSVPPresetPresenter's empty `setCancelListener(DialogInterface.OnCancelListener {})`; nothing builds it
 
             case 2:
                 BarScanner.INSTANCE.continueScan();
                 break;
 
-            case 3:
-                OSVPPrivatePresenter.onBottomDialogDismissed(dialog);
-                break;
+            // case 3: body inline in OSVPPrivatePresenter's empty `setCancelListener { dialog: DialogInterface? -> }`; nothing builds it
 
             case 4:
                 dialog.dismiss();

@@ -240,7 +240,7 @@ public final class Action2 implements Function1 {
             // Case 11: the callback gets the window bounds when the flag is set, otherwise null.
             case 11:
                 ((Function1) this.target).invoke(this.flag
-                        ? LayoutCoordinatesKt.boundsInWindow((LayoutCoordinates) p0)
+                        ? LayoutCoordinatesKt.boundsInWindow((LayoutCoordinates) p0, true)
                         : null);
                 return Unit.INSTANCE;
             // kind 12: AddBasicInfoFragment.showKeypadPwdDlg's input listener stands inline there; nothing builds it

@@ -27,7 +27,7 @@ import io.reactivex.SingleEmitter as p0
 import io.reactivex.SingleOnSubscribe as r0
 import app.device.server.DeviceServer
 import app.wrappers.SelectListener
-import ezpm.sitedetail.SiteDetailCallbacks
+import app.device.callbacks.MultiCallback as SiteDetailCallbacks
 import app.site.transfer.click.TextHolder
 import ezpm.util3.MiscUtils
 import ezpm.channel.UploadCallback
@@ -73,7 +73,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.dalsabex.hui.huiwitch.HUISwitch
 import ezpm.aichat3.FunctionDispatcher
 import ezpm.arc.click.OnItemClickListener as ArcItemClickListener
-import ezpm.arc.device.ArcDeviceDialogListener
+import ezpm.arc.device.ArcDeviceDetailDialogClickListener as ArcDeviceDialogListener
 import app.filelist.DialogClickListener
 import ezpm.util6.createPromptDialogWithDefaults
 import hik.business.os.convergence.feature.device.arc.ArcDetailActivity
@@ -323,7 +323,7 @@ class CallbackDispatcher(
         val boxPackageInfo: a0<BaseObjectBean<List<BoxPackage>>> =
             CloudRetrofitClient.getInstance().api.getBoxPackageInfo(boxPackageParam)
         return server.getCloudStorageChannels(deviceSerial, category)
-            .concatMap(SiteDetailCallbacks(19, boxPackageInfo, category))
+            .concatMap(SiteDetailCallbacks(19, boxPackageInfo, category) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any?>>)
             .map(IndexedCallbacks(21))
     }
 

@@ -2,11 +2,9 @@ package ezpm.dispatch
 
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity
-import com.cydalin.stream.source.internal.PlaySource
 import hik.business.os.convergence.feature.alarmhost.service.AlarmModuleServiceImpl
 import hik.business.os.convergence.feature.alarmhost.service.Axiom2ServiceImpl
 import hik.common.os.commonwidget.dialog.LoadingDialog
-import hik.common.os.playersdk.stream.ez.device.abs.AbsEzDevicePlayer
 
 /**
  * One-argument callback that forwards its argument, together with the captured
@@ -41,7 +39,7 @@ class CallbackDispatcher2(
         }
         // selectors 23, 24: their bodies stand inline in UserListActivity's `.doOnSubscribe { addDisposable(it) }` and OTAPRequestProtocol's heartbeat interval subscriber; nothing builds them
         // selector 25: body inline in AbsEzDevicePlaybackPlayer's init (the assistant player's `{ onNextFail(it) }`); nothing builds it
-        26 -> AbsEzDevicePlayer.onPlaySourceReady(target as AbsEzDevicePlayer, arg as PlaySource)
+        // selector 26: body inline in AbsEzDevicePlayer's onPlayStopCallback lambda (the capture-on-stop snapshot); nothing builds it
         // selector 27: written against another version of SystemIndicatorFragment (refreshIndicatorState, which the current one lacks; it updates the indicator rows in its voicePrompt observer inline); nothing builds it
         // selector 28: body inline in OSVPDownloadCenterDialog (the getCoverImage `{ url -> ... }` callback); the former else branch: body inline in OSVPRecordButton.onButtonOperationClick (its checkRuntimePermission lambda); nothing builds them
         else -> throw IllegalArgumentException("CallbackDispatcher2: unknown selector $selector")

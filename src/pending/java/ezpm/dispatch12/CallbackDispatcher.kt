@@ -42,7 +42,7 @@ import io.reactivex.Single as RxSingle
 import app.router.RouterFacade
 import ezpm.sadp4.DeviceListener
 import ezpm.presenter.SiteReApplyPresenter
-import ezpm.sitereapplyui.SiteReApplyView
+import ezpm.activityresult.ServiceCallback as SiteReApplyView
 import app.axiom.subdevice.SecurityModeActions
 import ezpm.tasks.CancellationToken
 import ezpm.tasks.TaskCompletionSource

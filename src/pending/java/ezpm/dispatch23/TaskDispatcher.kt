@@ -18,12 +18,9 @@ import ezpm.dialog9.OnActionItemClickListener
 import app.wrappers.ChangeListener
 import io.reactivex.android.schedulers.AndroidSchedulers
 import ezpm.util6.SystemUtils
-import ezpm.axiom.MainPresenterTask
+import ezpm.armprocess.UpgradeCheckSource as MainPresenterTask
 import ezpm.doorbell.presenter.ChimeSettingsPresenter as ChimeTypePresenter
-import com.google.android.gms.common.internal.Preconditions
-import ezpm.common.ProviderContract
-import ezpm.config.ConfigSource
-import ezpm.consumer.LogErrorConsumer
+import app.callback6.ResultHandler2 as LogErrorConsumer
 import app.login2.CountryLookup as CountryUtil
 import ezpm.country.OnCountrySelectedListener
 import app.util4.DeviceConfigCache
@@ -41,11 +38,10 @@ import ezpm.device.modify.IPDomainModifyPresenter
 import ezpm.ipdomain.IPDomainModifyView
 import ezpm.linkage.OnEditModeChangedListener
 import app.log.Logger2 as AppLog
-import ezpm.mapper.ListResultMapper
-import ezpm.metadata.MetadataInfo
+import ezpm.keyformats.DispatchAdapter as ListResultMapper
 import app.axiom2.observer.ResponseObserver as AlarmIntervalObserver
-import ezpm.observer.ResultObserver
-import ezpm.pushbatch.BatchRegisterFunction
+import ezpm.webview2.ScanOwner as ResultObserver
+import ezpm.device3.DeviceInfoFunction as BatchRegisterFunction
 import ezpm.pushupdate.UpdatePushErrorConsumer
 import io.reactivex.Observable
 import io.reactivex.Scheduler
@@ -95,7 +91,7 @@ import java.util.Locale
 // 根据 kind 分派到对应的回调实现，target 为该回调所操作的对象
 class TaskDispatcher : Consumer<Any>, OnActionItemClickListener, Function<Any, Any?>,
     SingleObserver<Any>, ChangeListener,
-    SiteGroupListener, ProviderContract, InverseBindingListener, OnContentChangeListener,
+    SiteGroupListener, InverseBindingListener, OnContentChangeListener,
     OnEditModeChangedListener, OnCountrySelectedListener {
     @JvmField
     var target: Any? = null
@@ -112,14 +108,7 @@ class TaskDispatcher : Consumer<Any>, OnActionItemClickListener, Function<Any, A
         this.target = target
     }
 
-    /**
-     * Rejects a null source before storing it.
-     */
-    constructor(source: ConfigSource) {
-        kind = 12
-        Preconditions.checkNotNull(source)
-        target = source
-    }
+    // the ProviderContract supertype (the factory contract beside Provider) and the constructors (ConfigSource) kind 12 / (MetadataInfo) kind 8: state of the Dagger / GMS provider roles merged here by R8 and removed below (get(), create()); their types are in no file and nothing builds this class with them
 
     /**
      * Kinds 16 and 27 hold a collection. Every other kind holds a ValueHolder, or null if building
@@ -141,11 +130,6 @@ class TaskDispatcher : Consumer<Any>, OnActionItemClickListener, Function<Any, A
                 target = holder
             }
         }
-    }
-
-    constructor(metadata: MetadataInfo) {
-        kind = 8
-        target = metadata
     }
 
     override fun onChanged(checked: Boolean) {
@@ -316,7 +300,7 @@ class TaskDispatcher : Consumer<Any>, OnActionItemClickListener, Function<Any, A
         // thread.
         val scheduler: Scheduler = Schedulers.io()
         observable.subscribeOn(scheduler).observeOn(scheduler)
-            .subscribe(PushResultConsumer(deviceToken, time, type, 1), UpdatePushErrorConsumer(this, deviceToken, type))
+            .subscribe(PushRegisterCallback(deviceToken, time, type, 1), UpdatePushErrorConsumer(this, deviceToken, type))
     }
 
     override fun onActionItemClick(position: Int) {
@@ -486,8 +470,8 @@ class TaskDispatcher : Consumer<Any>, OnActionItemClickListener, Function<Any, A
                 start = end
             }
             // concatMap registers the batches one at a time, in list order.
-            return Observable.fromIterable(batches).concatMap(BatchRegisterFunction(type, token, 2)).toList()
-                .flatMap(ListResultMapper(28)).toObservable()
+            return Observable.fromIterable(batches).concatMap(BatchRegisterFunction(type, token, 2) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any?>>).toList()
+                .flatMap(ListResultMapper(28) as io.reactivex.functions.Function<Any?, io.reactivex.SingleSource<Any?>>).toObservable()
         }
 
         @JvmStatic
@@ -513,7 +497,7 @@ class TaskDispatcher : Consumer<Any>, OnActionItemClickListener, Function<Any, A
                 CloudRetrofitClient.getInstance().getApi().registerPush(registerParam)
             val scheduler: Scheduler = Schedulers.io()
             observable.subscribeOn(scheduler).observeOn(scheduler)
-                .subscribe(PushResultConsumer(deviceToken, time, type, 0), LogErrorConsumer(22))
+                .subscribe(PushRegisterCallback(deviceToken, time, type, 0), LogErrorConsumer(22))
         }
     }
 }

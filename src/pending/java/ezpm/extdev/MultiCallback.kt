@@ -21,8 +21,8 @@ import ezpm.dialog9.ConfirmCallback as InputConfirmListener
 import app.log.Logger2 as LogUtil
 import ezpm.xu0.SadpImproveManager
 import ezpm.trace.CmdCallback
-import ezpm.trace.CmdQueueLog
-import ezpm.trace.CmdTask
+import ezpm.trace.TraceLog as CmdQueueLog
+import ezpm.trace.CommandState as CmdTask
 import ezpm.trace.SadpTaskBase
 
 import hik.business.os.convergence.component.flurry.DeviceAddAnalysis.Value

@@ -3,11 +3,11 @@ package ezpm.keyformats
 
 import com.hikvision.hikconnect.axiom2.http.bean.BaseResponseStatusResp
 
-import ezpm.collections.ListSelector
+import ezpm.text.format.ReflectionHelpers
 import io.reactivex.functions.Consumer as ValueConsumer
 import io.reactivex.functions.Function as ValueMapper
 import io.reactivex.Observable as StreamSource
-import io.reactivex.Observable as ValueSource
+import io.reactivex.Single as ValueSource
 import app.util.comparators.MultiComparator
 
 import hik.business.os.convergence.feature.device.arc.model.ArcModel
@@ -68,7 +68,7 @@ class DispatchAdapter(
 
             28 -> {
                 val items = obj as List<*>?
-                ValueSource.just(ListSelector.select(1, items) as ProcessExceptionBean?)
+                ValueSource.just(ReflectionHelpers.getFromEnd(1, items!!) as ProcessExceptionBean?)
             }
 
             else -> {

@@ -1,10 +1,5 @@
 package ezpm.sadp2;
 
-import android.view.View;
-
-import androidx.core.view.OnApplyWindowInsetsListener;
-import androidx.core.view.WindowInsetsCompat;
-
 import com.alibaba.fastjson.JSON;
 
 import app.callbacks.StringPairListener;
@@ -19,7 +14,6 @@ import ezpm.sadp4.DeviceListener;
 import ezpm.sadp4.SadpMarker;
 
 import hik.business.os.convergence.feature.main.MainPageEventHandler;
-import hik.common.os.axalarmmodule.common.base.BaseActivity;
 import hik.pm.business.sadp.sdk.SadpServer;
 import hik.pm.business.sadp.sdk.model.StartSADPParam;
 
@@ -30,7 +24,7 @@ import kotlin.jvm.functions.Function1;
  * One class serves several callback roles, and $id picks the branch each method runs. An instance
  * built for one role must only be handed to the caller that matches that id.
  */
-public final class SadpPresenter implements ConvergenceListener, OnApplyWindowInsetsListener, Consumer1, StringPairListener, Mapper {
+public final class SadpPresenter implements ConvergenceListener, Consumer1, StringPairListener, Mapper {
     // Selects which callback body this instance runs.
     public final int $id;
 
@@ -95,10 +89,7 @@ public final class SadpPresenter implements ConvergenceListener, OnApplyWindowIn
         }
     }
 
-    @Override
-    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
-        return BaseActivity.applySystemBarInsets(view, windowInsetsCompat);
-    }
+    // onApplyWindowInsets: body inline in axalarmmodule BaseActivity.onCreate's system-bar insets listener (ViewCompat.setOnApplyWindowInsetsListener); nothing uses this class as an OnApplyWindowInsetsListener.
 
     // onFrameStarted: CameraX camera2-pipe's own FrameDistributor frame-start lambda, merged here by R8; nothing in the program uses this class as a FrameStartedListener.
 

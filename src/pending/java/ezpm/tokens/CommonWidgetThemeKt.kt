@@ -17,9 +17,8 @@ import androidx.compose.ui.unit.sp
 import com.hikvision.commonwidget.compose.core.theme.ColorResolutionMode
 import com.hikvision.commonwidget.compose.core.theme.HzProductLine
 
-import app.ui.dimens.Spacing
-import ezpm.attributes.TextStyles
-import ezpm.design.currentDimens
+import app.ui.dimens.parseFontWeight
+import app.ui.dimens.resolveFloatToken
 import ezpm.theme2.ThemeColors
 import ezpm.tokens.ColorUtils2.withAlpha
 // The current schema's token builders and holders, under the names this file reads them by: the
@@ -373,34 +372,44 @@ fun CommonWidgetTheme(
             HalfSheetRadiusTokens(shapeToken("--comp/r-container-02").default),
             TagRadiusTokens(shapeToken("--comp/r-tag-s")),
         ),
+        // Dimensions and text styles of the older schema are read from the current tokens of the
+        // same role: Spacing.levelN -> the spacing step --s-N; currentDimens().radius.medium ->
+        // --base/r-m; radius.large -> the component's container radius (dialog
+        // --comp/r-container-01; action sheet --comp/r-container-02, the half sheet's token above);
+        // spacing.medium, read as a corner -> the component's own radius (segmented control
+        // --comp/r-tab-f, time picker field --comp/r-field); TextStyles.body / dialogMessage / toast /
+        // sheetMessage / sheetItem / sheetCancel -> body 01, caption / sheetItemDescription ->
+        // helper, label -> label, dialogTitle / sheetTitle / cardTitle -> heading 03 (the heading
+        // that each product line sets beside its dialog and title-bar tokens), dialogButton -> the
+        // button's font, input -> the input field's font.
         LoadingMetrics(18.dp.value, 2.5.dp.value, 1000),
         InputMetrics(
             52.dp,
-            Spacing.level4,
-            Spacing.level3,
-            Spacing.level2,
-            Spacing.level2,
-            Spacing.level1,
+            dimenToken("--s-4")!!,
+            dimenToken("--s-3")!!,
+            dimenToken("--s-2")!!,
+            dimenToken("--s-2")!!,
+            dimenToken("--s-1")!!,
             96.dp,
-            TextStyles.body,
+            fontToken(productLine, "body 01"),
             null,
-            TextStyles.body,
-            TextStyles.caption,
+            fontToken(productLine, "body 01"),
+            fontToken(productLine, "helper"),
         ),
         DialogMetrics(
             280.dp,
-            currentDimens().radius.large,
+            radiusDimen("--comp/r-container-01")!!,
             0.3f,
-            Spacing.level4,
-            Spacing.level4,
+            dimenToken("--s-4")!!,
+            dimenToken("--s-4")!!,
             12.dp,
-            Spacing.level4,
+            dimenToken("--s-4")!!,
             40.dp,
             48.dp,
             24.dp,
-            TextStyles.dialogTitle,
-            TextStyles.dialogMessage,
-            TextStyles.dialogButton,
+            fontToken(productLine, "heading 03"),
+            fontToken(productLine, "body 01"),
+            ComponentTokenFactory.create().button.primary.middle.font!!,
         ),
         ToastMetrics(
             88.dp,
@@ -414,24 +423,24 @@ fun CommonWidgetTheme(
             10.dp,
             8.dp,
             24.dp,
-            TextStyles.toast,
+            fontToken(productLine, "body 01"),
         ),
         MellaRenMetrics(
             40.dp,
-            dimenToken("--comp/alert/alert padding") ?: Spacing.level2,
-            dimenToken("--comp/alert/alert padding") ?: Spacing.level2,
-            dimenToken("--comp/alert/alert gap") ?: Spacing.level2,
-            Spacing.level1,
-            radiusDimen("--comp/r-alert") ?: currentDimens().radius.medium,
+            dimenToken("--comp/alert/alert padding") ?: dimenToken("--s-2")!!,
+            dimenToken("--comp/alert/alert padding") ?: dimenToken("--s-2")!!,
+            dimenToken("--comp/alert/alert gap") ?: dimenToken("--s-2")!!,
+            dimenToken("--s-1")!!,
+            radiusDimen("--comp/r-alert") ?: radiusDimen("--base/r-m")!!,
             16.dp,
             24.dp,
             16.dp,
-            TextStyles.body,
+            fontToken(productLine, "body 01"),
         ),
         ActionSheetMetrics(
-            currentDimens().radius.large,
-            Spacing.level3,
-            Spacing.level2,
+            radiusDimen("--comp/r-container-02")!!,
+            dimenToken("--s-3")!!,
+            dimenToken("--s-2")!!,
             20.dp,
             14.dp,
             56.dp,
@@ -439,66 +448,66 @@ fun CommonWidgetTheme(
             4.dp,
             2.dp,
             0.5.dp,
-            TextStyles.sheetTitle,
-            TextStyles.sheetMessage,
-            TextStyles.sheetItem,
-            TextStyles.sheetItemDescription,
-            TextStyles.sheetCancel,
+            fontToken(productLine, "heading 03"),
+            fontToken(productLine, "body 01"),
+            fontToken(productLine, "body 01"),
+            fontToken(productLine, "helper"),
+            fontToken(productLine, "body 01"),
         ),
-        CheckboxTokens(CheckboxMetrics(20.dp, Spacing.level2, Spacing.level1, TextStyles.body)),
-        SwitchTokens(SwitchMetrics(31.dp, TextStyles.body)),
+        CheckboxTokens(CheckboxMetrics(20.dp, dimenToken("--s-2")!!, dimenToken("--s-1")!!, fontToken(productLine, "body 01"))),
+        SwitchTokens(SwitchMetrics(31.dp, fontToken(productLine, "body 01"))),
         StepperTokens(
             StepperMetrics(
                 2.dp,
                 32.dp,
-                TextStyles.caption,
-                TextStyles.body,
+                fontToken(productLine, "helper"),
+                fontToken(productLine, "body 01"),
                 32.dp,
-                Spacing.level2,
-                currentDimens().radius.medium,
+                dimenToken("--s-2")!!,
+                radiusDimen("--base/r-m")!!,
             )
         ),
         SegmentedControlTokens(
             SegmentedControlMetrics(
                 minHeight = 32.dp,
-                cornerRadius = currentDimens().spacing.medium,
+                cornerRadius = radiusDimen("--comp/r-tab-f")!!,
                 containerPadding = 2.dp,
-                itemHorizontalPadding = Spacing.level3,
+                itemHorizontalPadding = dimenToken("--s-3")!!,
                 itemSpacing = 2.dp,
-                labelStyle = TextStyles.label,
+                labelStyle = fontToken(productLine, "label"),
             )
         ),
         TabsTokens(
             TabsMetrics(
-                Spacing.level3,
-                Spacing.level2,
-                Spacing.level2,
+                dimenToken("--s-3")!!,
+                dimenToken("--s-2")!!,
+                dimenToken("--s-2")!!,
                 2.dp,
-                Spacing.level1,
-                TextStyles.input,
+                dimenToken("--s-1")!!,
+                ComponentTokenFactory.create().inputField.font!!,
             )
         ),
         TimePickerTokens(
             TimePickerMetrics(
-                TextStyles.body,
+                fontToken(productLine, "body 01"),
                 32.dp,
-                currentDimens().spacing.medium,
-                Spacing.level4,
-                Spacing.level3,
+                radiusDimen("--comp/r-field")!!,
+                dimenToken("--s-4")!!,
+                dimenToken("--s-3")!!,
                 TextStyle(fontSize = 24.sp, fontWeight = FontWeight.Medium, lineHeight = 32.sp),
                 TextStyle(fontSize = 18.sp, fontWeight = FontWeight.Normal, lineHeight = 24.sp),
             )
         ),
         BadgeTokens(
-            BadgeMetrics(8.dp, 16.dp, 4.dp, TextStyles.caption.copy(fontSize = 10.sp))
+            BadgeMetrics(8.dp, 16.dp, 4.dp, fontToken(productLine, "helper").copy(fontSize = 10.sp))
         ),
         SliderTokens(
             SliderMetrics(
                 40.dp,
                 4.dp,
                 9.dp,
-                TextStyles.body,
-                TextStyles.body,
+                fontToken(productLine, "body 01"),
+                fontToken(productLine, "body 01"),
                 48.dp,
                 28.dp,
                 4.dp,
@@ -518,7 +527,7 @@ fun CommonWidgetTheme(
                 listOf(Color(0xFFDC2626)),
                 listOf(Color(0x1F000000)),
                 listOf(Color(0x14000000)),
-                TextStyles.cardTitle,
+                fontToken(productLine, "heading 03"),
             )
         ),
     ),
@@ -597,8 +606,8 @@ fun CommonWidgetTheme(
     // Every SDK local is provided before MaterialTheme runs, so the content sees both the SDK
     // tokens and the Material scheme. The order of entries inside this call does not matter. The
     // componentTokens default is evaluated on each call that does not pass it, using colors,
-    // currentDimens, dimenToken and radiusDimen. Where dimenToken or radiusDimen returns null, the
-    // alert tokens fall back to Spacing.level2 or the medium radius.
+    // fontToken, dimenToken and radiusDimen. Where dimenToken or radiusDimen returns null for an
+    // alert token, the alert falls back to the spacing step --s-2 or the radius --base/r-m.
     CompositionLocalProvider(
         LocalColors provides colors,
         LocalComponentTokens provides componentTokens,
@@ -617,6 +626,21 @@ fun CommonWidgetTheme(
             content = content
         )
     }
+}
+
+/**
+ * One HzFontTokens role ("body 01", "helper", "label", "heading 03" ...) as a TextStyle: the size,
+ * weight and line height that buildTheme reads for that role from the product line's tokens, with
+ * its rules (a missing size or line height throws; a missing weight is 400).
+ */
+internal fun fontToken(productLine: HzProductLine, role: String): TextStyle {
+    val resolver = attributeTokensFor(productLine)
+    val key = "--$role/f-${role.replace(' ', '-')}"
+    return TextStyle(
+        fontSize = resolveFloatToken(resolver, "$key-size").sp,
+        fontWeight = FontWeight(parseFontWeight(resolver, "$key-weight")),
+        lineHeight = resolveFloatToken(resolver, "$key-line-height").sp,
+    )
 }
 
 /** An AppColors token (a Compose Color packed into a Long) as the Color the Kotlin token classes take. */

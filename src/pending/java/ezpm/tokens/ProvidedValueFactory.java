@@ -12,15 +12,7 @@ import hik.business.os.convergence.feature.alarmhost.service.Axiom2ModelManager;
 import hik.business.os.convergence.feature.device.upgrade.DeviceLangChangeActivity;
 import hik.business.os.convergence.model.repository.IRepositoryManager;
 import hik.business.os.convergence.model.repository.RepositoryManager;
-import hik.common.os.axalarmmodule.setting.maintenance.DeviceUpgradeConfigActivity;
-import hik.common.os.axalarmmodule.setting.maintenance.MaintenanceActivity;
-import hik.common.os.axalarmmodule.utils.AlarmCacheHelper;
 import hik.common.os.axalarmmodule.utils.DevUpgradeHelper;
-import hik.common.os.playersdk.hiplayer.abs.AbsHiDevicePlayer;
-import hik.common.os.playersdk.hiplayer.base.BaseHiDevicePlaybackPlayer;
-import hik.common.os.videoplayer.utils.OSVPPanoramaTypeStore;
-import hik.common.os.videoplayer.utils.OSVPSpUtils;
-import hik.common.os.videoplayer.view.palybackpanel.OSVPPlaybackPanelPortFragment;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -40,8 +32,8 @@ public final class ProvidedValueFactory implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Any id not listed below (5, 6, 9-11, and any outside 0 to 28, including negative ids)
-        // falls through to the default branch.
+        // Any id not listed below (2-6, 9-11, 14-16, 18, 26-28, and any outside 0 to 25, including
+        // negative ids) falls through to the default branch.
         switch (this.classId) {
             // Ids 0 and 1 always throw IllegalStateException. A real value has to be supplied
             // before anything reads through these two factories.
@@ -49,12 +41,7 @@ public final class ProvidedValueFactory implements Function0 {
                 throw new IllegalStateException("AttributeTokenResolvers not provided");
             case 1:
                 throw new IllegalStateException("HzAttributeTokens not provided");
-            case 2:
-                return AbsHiDevicePlayer.createPlayScope();
-            case 3:
-                return OSVPPanoramaTypeStore.provideStore();
-            case 4:
-                return OSVPSpUtils.getSharedPrefs();
+            // ids 2, 3, 4: bodies inline in AbsHiDevicePlayer's mPlayScope, OSVPPanoramaTypeStore's mmkv and OSVPSpUtils' prefs `by lazy` initializers; nothing builds them
             // ids 5, 6: Ktor's own io.ktor.http.Cookie lambdas, merged here by R8; nothing in the program builds them
             case 7:
                 // Ids 7 and 8 build a new empty list on every call, so no list is shared between
@@ -65,7 +52,7 @@ public final class ProvidedValueFactory implements Function0 {
             // id 9: androidx.activity ActivityResultRegistry's own lambda; ids 10, 11: Compose runtime-saveable's own SaveableStateHolder / SaveableStateRegistry lambdas; merged here by R8, nothing in the program builds them
             case 12:
                 // Reading the static field makes sure DeviceLangChangeActivity is initialized first
-                int requestCode = DeviceLangChangeActivity.requestCode;
+                DeviceLangChangeActivity.Companion companion = DeviceLangChangeActivity.Companion;
                 // The result depends on the site id and device serial that Axiom2ModelManager
                 // holds when invoke runs, not when the factory was created.
                 IRepositoryManager repoManager = RepositoryManager.getInstance();
@@ -73,16 +60,10 @@ public final class ProvidedValueFactory implements Function0 {
                 return repoManager.getSiteDeviceInfo(axiom2ModelManager.getSiteId(), axiom2ModelManager.getDeviceSerial());
             case 13:
                 return AppUtils2.convergenceApp;
-            case 14:
-                return DeviceUpgradeConfigActivity.provideKmpDependencies();
-            case 15:
-                return MaintenanceActivity.provideKmpDependencies();
-            case 16:
-                return AlarmCacheHelper.provideKmpDependencies();
+            // ids 14, 15, 16: bodies inline in DeviceUpgradeConfigActivity's, MaintenanceActivity's and AlarmCacheHelper's kmpDependencies `by lazy` initializers; nothing builds them
             case 17:
                 return DevUpgradeHelper.getInstance();
-            case 18:
-                return DevUpgradeHelper.getDpServiceProvider();
+            // id 18: body inline in DevUpgradeHelper's kmpDependencies `by lazy` initializer (AlarmMainKmpDependenciesProvider.provide()); nothing builds it
             case 19:
                 // Ids 19 and 20 create a new Handler per call, bound to the main looper, so posted
                 // work runs on the main thread.
@@ -105,15 +86,9 @@ public final class ProvidedValueFactory implements Function0 {
             case 25:
                 Set commonTokenKeys3 = ThemeTokens.commonTokenKeys;
                 return ThemeTokens.forProductLine(HzProductLine.hc);
-            case 26:
-                return BaseHiDevicePlaybackPlayer.createOsdTime();
-            case 27:
-                return OSVPPlaybackPanelPortFragment.markSegmentGuideShown();
-            case 28:
-                return OSVPPlaybackPanelPortFragment.markTimeBarGuideShown();
-            // Every unmatched id, not only 29, ends up here.
+            // id 26: body inline in BaseHiDevicePlaybackPlayer's mOSDTime `by lazy` initializer; ids 27, 28 and the old default: bodies inline in OSVPPlaybackPanelPortFragment's guide dismiss lambdas (playbackUiSegmentGuideShown / playbackUiTimeBarGuideShown / playbackSDGuideShown = true); nothing builds them
             default:
-                return OSVPPlaybackPanelPortFragment.markSdGuideShown();
+                throw new IllegalStateException("ProvidedValueFactory id " + this.classId + " is not handled");
         }
     }
 }

@@ -20,12 +20,7 @@ import hik.business.os.convergence.feature.site.delivery.DeliveryAccountListAdap
 import hik.business.os.convergence.feature.site.linkage.manager.ui.LinkageRuleHolder;
 import hik.business.os.convergence.feature.welcome.WelcomeActivity;
 import hik.common.os.deviceconfigwebview.DeviceConfigView;
-import hik.common.os.deviceconfigwebview.WebViewPreLoader;
-import hik.common.os.deviceconfigwebview.webview.LocalWebServer;
 import hik.common.os.hcc.qrcode.camera.CameraManager;
-import hik.common.os.videoplayer.view.videowall.OSVPVideoWallFragment;
-import hik.common.os.videoplayer.view.walkie.access.OSVPAccessWalkieButton;
-import hik.common.os.videoplayer.view.walkie.access.OSVPAccessWalkieControl;
 
 // Runs one of several posted actions on the given object, chosen by kind.
 public final class DispatchRunnable implements Runnable {
@@ -53,12 +48,8 @@ public final class DispatchRunnable implements Runnable {
             case 5:
                 DeviceConfigView.runPendingTask((DeviceConfigView) this.arg);
                 return;
-            case 6:
-                WebViewPreLoader.runLocalServer((LocalWebServer) this.arg);
-                return;
-            case 7:
-                OSVPVideoWallFragment.applyLayoutAndRefresh((OSVPVideoWallFragment) this.arg);
-                return;
+            // Kind 6: inline in WebViewPreLoader's release (AsyncTask.execute: destroyServer(server)); nothing builds it.
+            // Kind 7: inline in OSVPVideoWallFragment's touch handling (windowGroup.post: ensureDefaultSelection(), startPlayCurPage()); nothing builds it.
             case 8:
                 NativeViewEntryImpl nativeViewEntryImpl = (NativeViewEntryImpl) this.arg;
                 // This only clears these three references; no other teardown happens here.
@@ -114,12 +105,7 @@ public final class DispatchRunnable implements Runnable {
                 CameraManager.runPendingTask((CameraManager) this.arg);
                 return;
             // Kind 24: inline in NetSdkUtil.tryLoginAsync (netSdkExecutor.execute).
-            case 25:
-                OSVPAccessWalkieButton.timeOutTask((OSVPAccessWalkieButton) this.arg);
-                return;
-            case 26:
-                OSVPAccessWalkieControl.timerTask((OSVPAccessWalkieControl) this.arg);
-                return;
+            // Kind 25: inline in OSVPAccessWalkieButton's loading retry (hostView.postDelayed: refreshButtonAndNotifyBar()); kind 26: inline in OSVPAccessWalkieControl.intercomStartTimeoutRunnable; nothing builds them.
             // Every kind not listed above treats arg as a screen-flash listener.
             default:
                 ((ImageCapture.ScreenFlashListener) this.arg).onCompleted();

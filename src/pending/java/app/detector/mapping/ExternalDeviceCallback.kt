@@ -17,12 +17,7 @@ import com.hikvision.hikconnect.axiom2.widget.pulltorefresh.PullToRefreshBase
 
 import hik.business.os.convergence.feature.alarmhost.projectmaintain.view.activity.PaceTestResultActivity
 import hik.business.os.convergence.feature.device.play.comp.livepanel.HPPPreviewConfigPanelFragment
-import hik.common.os.errorcode.management.ErrorEntity
-import hik.common.os.playersdk.stream.ez.cloud.CloudStorageDownloader
-import hik.common.os.playersdk.stream.ez.cloud.CloudStoragePlaybackPlayer
-import hik.common.os.playersdk.stream.ez.device.EzDevicePreviewPlayer
 import hik.common.os.usersubmitlog.ui.LogManagerActivity
-import hik.common.os.videoplayer.widget.windowgroup.PlayWindowLayoutManager
 import hik.common.os.videoplayer.widget.windowgroup.WindowSplitMode
 import hik.pm.business.sadp.sdk.model.DiscoveryOnlyDeviceInfo
 import hik.pm.business.sadp.sdk.model.DiscoveryOnlyLoginResult
@@ -31,7 +26,6 @@ import hik.pm.business.sadp.sdk.model.SadpDeviceCapabilityV50
 import java.io.File
 
 import app.audio.manage.AudioManageAction
-import app.presets.HttpHeaderSink
 import app.functions.SiteShareDispatchListener
 import ezpm.request.HttpResponseHolder
 import ezpm.composeui2.ComposeFunctionSwitch
@@ -189,17 +183,8 @@ class ExternalDeviceCallback(
                 }
                 Unit
             }
-            1 -> PlayWindowLayoutManager.onScale(target as PlayWindowLayoutManager, p1 as Float?, p2 as Float?)
-            2 -> {
-                val headerSink = target as HttpHeaderSink
-                val key = p1 as String
-                val value = p2 as String
-                // Content-Length and Expect are not copied
-                if (key != "Content-Length" && key != "Expect") {
-                    headerSink.append(key, value)
-                }
-                Unit
-            }
+            // Kind 1: its body stands inline in PlayWindowLayoutManager's setUpdatePipPositionListener lambda; nothing builds it.
+            // Kind 2: Ktor's OkHttp engine header-merge lambda (skips Content-Length / Expect), merged here by R8; nothing in the program builds it.
             3 -> {
                 val activity = target as PaceTestResultActivity
                 val pullToRefreshBase = p1 as PullToRefreshBase<*>
@@ -231,10 +216,9 @@ class ExternalDeviceCallback(
                     .showAsDropDown(view, view.width / 2 - CommonUtils3.dpToPx(fragment.context, 80.0f), 0)
                 Unit
             }
-            6 -> CloudStorageDownloader.onDownloadCallback(target as CloudStorageDownloader, p1 as String?, p2 as String?)
-            7 -> CloudStoragePlaybackPlayer.onPlaybackCallback(target as CloudStoragePlaybackPlayer, p1 as String?, p2 as String?)
+            // Kinds 6, 7: their bodies stand inline in CloudStorageDownloader's and CloudStoragePlaybackPlayer's save-cloud-password lambdas; nothing builds them.
             // Kinds 8-10: Compose foundation's own WrapContentElement alignment lambdas, merged here by R8; nothing in the program builds them.
-            11 -> EzDevicePreviewPlayer.onPreviewError(target as EzDevicePreviewPlayer, p1 as Int?, p2 as ErrorEntity?)
+            // Kind 11: its body stands inline in EzDevicePreviewPlayer's assistant-player error callback; nothing builds it.
             12 -> LogManagerActivity.handleLogFile(target as LogManagerActivity, p1 as File?, p2 as (() -> Unit)?)
             13 -> {
                 val capability = target as SadpDeviceCapabilityV50

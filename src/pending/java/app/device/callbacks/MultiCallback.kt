@@ -13,8 +13,6 @@ import app.device.server.DeviceTokenInfo
 import ezpm.tasks.FailureListener
 import ezpm.extdev.SortComparator
 import io.reactivex.Observable as AsyncSource
-import io.reactivex.ObservableEmitter as AsyncEmitter
-import io.reactivex.ObservableOnSubscribe as AsyncOnSubscribe
 import app.wrappers.FocusChangeListener
 import app.functional.Consumer1
 import app.functional.Mapper
@@ -63,8 +61,6 @@ import hik.business.os.convergence.model.repository.RepositoryManager
 import hik.common.os.alarm.geofence.ui.onLocationError
 import hik.common.os.alarm.util.statistic.GeofenceStatisticReporter
 import hik.common.os.axalarmmodule.api.model.OblatixDeviceCapInfo
-import hik.common.os.ezdevicemgr.model.account.AccountInfo
-import hik.common.os.playersdk.internal.OpenDeviceOperate
 import hik.pm.business.hppfoundation.error.ErrorInfo
 import hik.pm.business.hppfoundation.error.ErrorMapper
 
@@ -77,7 +73,7 @@ class MultiCallback(
     val firstArg: Any?,
     val secondArg: Any?
 ) : Consumer1<Any?>, ActionCallback2, PositiveClickListener, FocusChangeListener, Mapper<Any?, Any?>,
-    FailureListener, AsyncOnSubscribe<Any?> {
+    FailureListener {
 
     /**
      * Builds the branch-17 mapper of apply, which copies the task id and token info from an
@@ -388,9 +384,7 @@ class MultiCallback(
      * stays empty when nothing applies.
      */
 
-    override fun subscribe(emitter: AsyncEmitter<Any?>) {
-        OpenDeviceOperate.openDevice(firstArg as String, secondArg as AccountInfo?, emitter)
-    }
+    // subscribe (the ObservableOnSubscribe role): its body stands inline in OpenDeviceOperate.getP2pDeviceInfoObservable's create lambda; nothing hands a MultiCallback to create.
 
     // measure (TextRangeScopeMeasurePolicy) and visit (SlotTableEditor.VisitSlotsInRememberOrderCallback): Compose foundation's
     // TextLinkScope and Compose runtime's slot-table lambdas, merged here by R8; nothing hands a MultiCallback to Compose.

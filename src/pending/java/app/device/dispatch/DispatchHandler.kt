@@ -15,17 +15,15 @@ import com.xujiaji.happybubble.Auto
 import com.xujiaji.happybubble.BubbleDialog
 
 import ezpm.activityresult.ServiceCallback
-import ezpm.cipher.OnlineCallback
-import ezpm.cipher.OnlineChecker
 import app.common.AppPresenter
-import app.common.contract.ContractB
+import ezpm.contract.RetrievePasswordView as ContractB
 import ezpm.device2.AddDeviceView
 import ezpm.deviceaccess.presenter.AddDevicePresenter2
-import ezpm.deviceconfig.DeviceConfigView
+import ezpm.sadp.SadpDeviceListener as DeviceConfigView
 import ezpm.devicesadp.DeviceConfigPresenter
 import ezpm.devicesetup.DeviceTaskHandler
 import ezpm.dialog10.ClickCallback2
-import ezpm.dialog9.ActionMenuItem
+import ezpm.dialog9.NamedValue
 import ezpm.dialog9.OnActionItemClickListener
 import ezpm.dispatch11.DispatchCallback
 import ezpm.dispatch11.SocketConnection
@@ -45,12 +43,11 @@ import ezpm.service.ServiceLocator
 import app.log.Logger2 as LogUtil
 import app.site.transfer.ui.MenuItem2
 import ezpm.password.RetrievePasswordPresenter
-import io.reactivex.internal.functions.ObjectHelper as Preconditions2
 import io.reactivex.SingleObserver
 import ezpm.results.ResultCallback
 import io.reactivex.Observable as a0
 import app.scope.ScopedProviderType
-import ezpm.site.SiteDeletePresenter
+import ezpm.presenter.SiteReApplyPresenter as SiteDeletePresenter
 import ezpm.sitedetail.SiteDeviceHolder
 import ezpm.sitedevices.SiteDeviceApi
 import ezpm.tasks.SuccessListener
@@ -83,19 +80,15 @@ import hik.pm.business.hppfoundation.error.APIException
 import hik.pm.business.hppfoundation.error.ErrorInfo
 import hik.pm.business.hppfoundation.error.ErrorMapper
 
-import java.security.NoSuchAlgorithmException
-import java.security.Provider
-import java.security.Security
 import java.util.BitSet
 
-import javax.crypto.NoSuchPaddingException
 
 /**
  * One object serves many callback interfaces. The type field picks the behaviour, and target is
  * cast to whatever that callback expects. A target of the wrong class fails with
  * ClassCastException only when the callback runs.
  */
-class DispatchHandler : PageFinishedListener, DispatchCallback, ResultCallback, OnActionItemClickListener, Mapper<Any?, Any?>, Consumer1<Any?>, ClickCallback2, SingleObserver<Any>, SuccessListener, OnlineCallback, OnOptionsSelectListener, PairFunction<Any?, Any?, Any?>, ScopedProviderType, TriggerChosenListener, PageSelectionListener {
+class DispatchHandler : PageFinishedListener, DispatchCallback, ResultCallback, OnActionItemClickListener, Mapper<Any?, Any?>, Consumer1<Any?>, ClickCallback2, SingleObserver<Any>, SuccessListener, OnOptionsSelectListener, PairFunction<Any?, Any?, Any?>, ScopedProviderType, TriggerChosenListener, PageSelectionListener {
 
     // Selects which callback behaviour this instance provides.
     @JvmField
@@ -187,9 +180,10 @@ class DispatchHandler : PageFinishedListener, DispatchCallback, ResultCallback, 
             24 -> {
                 val presenter = target as SiteDeletePresenter
                 if (presenter.isViewAttached) {
-                    (SiteDeletePresenter.accessLoadingView(presenter) as ServiceCallback).hideLoading()
+                    // The presenter of SiteReApplyActivity (its BaseMvpActivity type); its view is the activity.
+                    (presenter.viewInstance as ServiceCallback).hideLoading()
                     // The activity is finished right after the success message is shown.
-                    val activity = SiteDeletePresenter.accessActivityView(presenter) as SiteReApplyActivity
+                    val activity = presenter.viewInstance as SiteReApplyActivity
                     activity.showSuccess(activity.getString(ConvergenceR.string.kOSCVGDeleteSuccess))
                     activity.finish()
                 }
@@ -276,8 +270,8 @@ class DispatchHandler : PageFinishedListener, DispatchCallback, ResultCallback, 
     override fun onChosen(selectItem: DeviceSelectItem) {
         // A change is applied only when it differs from the current event type. deviceId must
         // parse as an Int, or toInt throws NumberFormatException.
-        if (selectItem.deviceId != LinkageRuleSetTriggerFragment.linkageRule.eventType.toString()) {
-            LinkageRuleSetTriggerFragment.linkageRule.eventType = selectItem.deviceId.toInt()
+        if (selectItem.deviceId != LinkageRuleSetTriggerFragment.ruleTriggerBean.eventType.toString()) {
+            LinkageRuleSetTriggerFragment.ruleTriggerBean.eventType = selectItem.deviceId.toInt()
             (target as LinkageRuleSetTriggerFragment).refreshTriggerInfo()
         }
     }
@@ -323,33 +317,8 @@ class DispatchHandler : PageFinishedListener, DispatchCallback, ResultCallback, 
     }
 
 
-    // Tries the preferred security providers first, then falls back to the default one.
-    @Throws(NoSuchAlgorithmException::class, NoSuchPaddingException::class)
-    override fun createCipher(transformation: String): Any? {
-        val signature = this.target as OnlineChecker
-        // Array order sets the preference. Providers that are not installed are skipped.
-        val providerNames = arrayOf("GmsCore_OpenSSL", "AndroidOpenSSL")
-        val providers = ArrayList<Provider>()
-        for (name in providerNames) {
-            val provider = Security.getProvider(name)
-            if (provider != null) {
-                providers.add(provider)
-            }
-        }
-        // Only the first provider failure is kept. If none succeeds, including when neither
-        // provider is installed, the last call passes null and its exceptions propagate.
-        var exception: Exception? = null
-        for (provider in providers) {
-            try {
-                return signature.newCipher(transformation, provider)
-            } catch (e: Exception) {
-                if (exception == null) {
-                    exception = e
-                }
-            }
-        }
-        return signature.newCipher(transformation, null)
-    }
+    // createCipher (the OnlineCallback role): Tink's own cipher factory (preferred providers GmsCore_OpenSSL /
+    // AndroidOpenSSL, then the default), copied in by the shrinker; nothing calls it.
 
     override fun get(): Any {
         // Each call builds a new AppHelper with a fresh presenter and task handler.
@@ -378,9 +347,9 @@ class DispatchHandler : PageFinishedListener, DispatchCallback, ResultCallback, 
 
     override fun onActionItemClick(index: Int) {
         // The item is looked up by menu index. Unknown menu names do nothing.
-        val mpm = (target as Axiom2AddSubDeviceFragment).addMenuItems.get(index) as ActionMenuItem
+        val mpm = (target as Axiom2AddSubDeviceFragment).addMenuItems.get(index) as NamedValue
 
-        when (mpm.menuName) {
+        when (mpm.subtitle) {
             "scan" -> {
                 val axiom2Service = ServiceLocator.get(Axiom2Service::class.java) as Axiom2Service
                 // Throws NullPointerException if the cache returns null.
@@ -491,19 +460,14 @@ class DispatchHandler : PageFinishedListener, DispatchCallback, ResultCallback, 
             (presenter.view as IAddDeviceSuccessContract.View?)?.setLoading(loading)
 
         } else {
-            (target as ezpm.mg.h).onCanceled()
+            // Type 17: DefaultTaskStarter hands its CancellationToken as the target.
+            (target as ezpm.tasks.CancellationToken).onCanceled()
         }
     }
 
     override fun apply(t: Any?): Any? {
         when (type) {
-            5 -> {
-                // The single value is wrapped in a one-element array for the zipper. A null result
-                // fails through Preconditions2.requireNonNull.
-                val zipped = ((target as io.reactivex.internal.operators.single.c).c as Mapper<Any?, Any?>).apply(arrayOf<Any?>(t))
-                Preconditions2.requireNonNull(zipped, "The zipper returned a null value")
-                return zipped
-            }
+            // Type 5: RxJava's own SingleZipArray singleton-array function, merged here by R8; nothing in the program builds it.
             16 -> {
                 val oblatix = t as CameraInfoFromOblatix
                 // The channel request is started and not waited for. The same oblatix object is

@@ -6,8 +6,6 @@ import ezpm.devicesite.ResponseTransformer
 import ezpm.devicesite.SiteDeviceRepository
 import app.functional.Consumer1
 import ezpm.geofence.GeofenceSession
-import ezpm.download3.Emitter
-import ezpm.download3.EventListener2
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers as MainThreadSchedulers
 
@@ -15,7 +13,6 @@ import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.feature.device.detail.model.HCArgeeModel
 import hik.business.os.convergence.feature.device.sadp.model.DeviceResetCountModel
 import hik.common.os.alarm.util.statistic.GeofenceStatisticReporter
-import hik.common.os.playersdk.PlayerSDK
 
 import java.io.Serializable
 
@@ -25,7 +22,7 @@ import kotlin.jvm.internal.Ref
  * One class serves several callbacks. The selector and constructor decide how the six slots are
  * read.
  */
-class ResetHandler : Consumer1<Any?>, EventListener2<String> {
+class ResetHandler : Consumer1<Any?> {
 
     val selector: Int
     val owner: Any?
@@ -57,17 +54,7 @@ class ResetHandler : Consumer1<Any?>, EventListener2<String> {
         this.third = deviceName
     }
 
-    constructor(SN: String?, token: String?, deviceName: String?, activity: Function2<String, String, Unit>?, t: Function0<Unit>?, function: Function1<Throwable, Unit>?) {
-        // attach reads this slot layout: strings in first to third, callbacks in owner, model and
-        // argument.
-        this.selector = 2
-        this.first = SN
-        this.second = token
-        this.third = deviceName
-        this.owner = activity
-        this.model = t
-        this.argument = function
-    }
+    // Selector 2 (the (String, String, String, Function2, Function0, Function1) constructor and its attach role): its body stands inline in PlayerSDK.transToMP4's create lambda; nothing builds it.
 
     /**
      * Ignores the selector and always reads owner as a DeviceResetHelper.
@@ -96,19 +83,4 @@ class ResetHandler : Consumer1<Any?>, EventListener2<String> {
     }
 
     // SingleOnSubscribe role (selector 1 and the default) removed: its bodies stand inline in NexExtDeviceManger.judgeExtDevShow (another version) and SystemDevicePresenter.judgeExtDevShow; nothing builds them.
-
-    /**
-     * Ignores the selector. The casts hold only for the selector-2 constructor's layout.
-     */
-    override fun attach(emitter: Emitter<String>) {
-        PlayerSDK.transToMp4Async(
-            this.first as String,
-            this.second as String,
-            this.third as String,
-            this.owner as Function2<String, String, Unit>,
-            this.model as Function0<Unit>,
-            this.argument as Function1<Throwable, Unit>,
-            emitter
-        )
-    }
 }

@@ -34,7 +34,7 @@ class Function8 : Function1<Any?, Any?> {
         this.fourthArg = fourthArg
     }
 
-    constructor(firstArg: String, secondArg: String, thirdArg: String, fourthArg: String, xmlMode: Boolean) {
+    constructor(firstArg: String, secondArg: String, thirdArg: String, fourthArg: String?, xmlMode: Boolean) {
         this.caseIndex = 0
         this.xmlMode = xmlMode
         this.firstArg = firstArg

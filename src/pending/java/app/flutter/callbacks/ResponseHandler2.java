@@ -1,6 +1,6 @@
 package app.flutter.callbacks;
 
-import ezpm.channel.ResultWrapper;
+import ezpm.callback.ErrorReporter;
 
 import hik.business.os.convergence.feature.flutter.service.CommonServiceImpl;
 import hik.business.os.convergence.feature.flutter.service.DeviceWrapperException;
@@ -18,9 +18,9 @@ import kotlin.text.StringsKt;
 public final class ResponseHandler2 implements Function1
 {
     public final int kind;
-    public final ezpm.channel.ResultWrapper callback;
+    public final ErrorReporter callback;
 
-    public ResponseHandler2(ResultWrapper callback, int kind)
+    public ResponseHandler2(ErrorReporter callback, int kind)
     {
         this.kind = kind;
         this.callback = callback;
@@ -35,15 +35,15 @@ public final class ResponseHandler2 implements Function1
             {
                 // A null string is passed to success unchanged.
                 String value = (String)obj;
-                io.reactivex.internal.schedulers.d scheduler = CommonServiceImpl.ioScheduler;
+                io.reactivex.Scheduler scheduler = CommonServiceImpl.ioScheduler;
                 this.callback.success(value);
                 return Unit.INSTANCE;
             }
             default:
             {
                 Throwable error = (Throwable)obj;
-                io.reactivex.internal.schedulers.d scheduler = CommonServiceImpl.ioScheduler;
-                ResultWrapper callback = this.callback;
+                io.reactivex.Scheduler scheduler = CommonServiceImpl.ioScheduler;
+                ErrorReporter callback = this.callback;
                 // The checks run in this order. A Throwable that matches neither type falls to the
                 // generic OSCVG000005 code.
                 if (error instanceof IsapiResponseException)

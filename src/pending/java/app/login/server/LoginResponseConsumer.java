@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.login2.CountryLookup;
 import app.functional.Consumer1;
 import app.log.Logger2;
-import ezpm.logutil.LogJoin;
+import app.strings.MiscUtilsKt;
 import app.callback6.AccountPrefs;
 import app.format.CodeUtils;
 import ezpm.util3.MiscUtils;
@@ -138,7 +138,7 @@ public final class LoginResponseConsumer implements Consumer1 {
                                             if (!TextUtils.isEmpty(upperCase) && !TextUtils.isEmpty(normalizeBaseUrl)) {
                                                 accountPrefs.preferences.edit().putString("PREFERENCE_AREA_DOMAIN_" + upperCase, normalizeBaseUrl).apply();
                                             }
-                                            LogJoin.log("startup_domain_scene=area_domain_saved, key=", upperCase, ", domain=", normalizeBaseUrl, "LoginServer");
+                                            MiscUtilsKt.logFourParts("startup_domain_scene=area_domain_saved, key=", upperCase, ", domain=", normalizeBaseUrl, "LoginServer");
                                             // Only the requested country's domains count toward
                                             // the completeness check; a repeated type keeps the
                                             // last URL.

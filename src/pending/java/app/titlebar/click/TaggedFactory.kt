@@ -27,7 +27,6 @@ import hik.business.os.aichatComposeui.chat.CompactHeight
 import hik.common.os.deviceaccess.entry.device.ability.MapAbility
 import hik.common.os.deviceaccess.entry.device.ability.ShortAbility
 import hik.common.os.deviceaccess.netconnect.SmartAddCameraActivity
-import hik.common.os.videoplayer.view.panoramicfollow.OSVPPanoramicFollowButton
 
 import ezpm.action.ActionHandler
 import ezpm.app.AppState
@@ -85,9 +84,7 @@ class TaggedFactory(@JvmField val target: Any?, @JvmField val tag: Int) : Functi
                 // A fresh presenter per call, so any caching is the caller's job.
                 RemoteLogCollectionPresenter(target as RemoteLogCollectionActivity)
             }
-            13 -> {
-                OSVPPanoramicFollowButton.shouldShowGuide(target as OSVPPanoramicFollowButton)
-            }
+            // Tag 13: its body stands inline in OSVPPanoramicFollowButton.panoramicFollowGuide (the guide's show condition); nothing builds it.
             14 -> {
                 (target as ActionHandler).onAction.invoke()
                 Unit as Any

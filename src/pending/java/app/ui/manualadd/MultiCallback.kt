@@ -54,7 +54,7 @@ import io.reactivex.functions.BiFunction as RxBiFunction
 import io.reactivex.functions.Consumer as RxConsumer
 import io.reactivex.functions.Function as RxFunction
 import ezpm.presenter.SiteReApplyPresenter
-import ezpm.sitereapplycontract.ISiteReApplyView
+import ezpm.activityresult.ServiceCallback as ISiteReApplyView
 import ezpm.sitereapplyui.CancelShareAction
 import ezpm.utils.AppUtils2
 import ezpm.tasks.Task
@@ -500,13 +500,13 @@ class MultiCallback : OnActionItemClickListener, RxFunction<Any?, Any?>, RxConsu
                 Logger.error("SiteReApplyPresenter", GsonUtils.GSON.toJson(throwable))
                 val presenter = target as SiteReApplyPresenter
                 if (presenter.isViewAttached()) {
-                    (SiteReApplyPresenter.getLoadingView(presenter) as ISiteReApplyView).hideLoading()
+                    (presenter.viewInstance as ISiteReApplyView).hideLoading()
                     val info = ErrorMapper.toErrorInfo(throwable)
                     // This error code gets a non-cancelable warning dialog whose first button runs
                     // CancelShareAction and whose second dismisses. Any other code uses the
                     // generic error display.
                     if ("LAP008113" == info.errorCodeString) {
-                        val activity = SiteReApplyPresenter.getDialogView(presenter) as SiteReApplyActivity
+                        val activity = presenter.viewInstance as SiteReApplyActivity
                         val onCancelShare = CancelShareAction(activity)
                         val builder = PromptDialog.Builder(activity).setCancelable(false, false)
                         val dialogType = DialogType.WARN

@@ -1,7 +1,7 @@
 package com.domain.store
 
 import ezpm.locator.ServiceLocator
-import ezpm.text.ExceptionText
+import ezpm.util3.MiscUtils
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -28,7 +28,7 @@ internal class WriteRetryCollector : FlowCollector<Any?> {
             throw NullPointerException()
         } catch (e: Exception) {
             // 写入失败时的处理
-            println(ExceptionText.prefixed(e, "磁盘写入单次失败，等待下次重试: "))
+            println(MiscUtils.toStringWithPrefix(e, "磁盘写入单次失败，等待下次重试: "))
 
             // 收集失败的序列号
             val failedIdx = msgs.map {

@@ -5,9 +5,9 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import org.koin.ext.getFullName
-import ezpm.demo.AIChatDemoHandler
-import ezpm.demo.AIChatDemoRepository
-import ezpm.demo.AIChatDemoSource
+import aichat.state.AIChatNoopG as AIChatDemoHandler
+import aichat.state.AIChatNoopF as AIChatDemoRepository
+import aichat.state.AIChatNoopC as AIChatDemoSource
 import aichat.state.AIChatDemoStates
 import aichat.state.DemoConversationProvider
 import app.chat.model.ChatFormRepository

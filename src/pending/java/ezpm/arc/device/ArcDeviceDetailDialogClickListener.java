@@ -25,9 +25,7 @@ public final class ArcDeviceDetailDialogClickListener implements DialogInterface
 
         switch (mode) {
             case 0: {
-                // The cast requires the activity's presenter to be an ArcDeviceDetailPresenter;
-                // any other type throws ClassCastException.
-                ArcDeviceDetailPresenter presenter = (ArcDeviceDetailPresenter) ArcDeviceDetailActivity.getArcPresenter(activity);
+                ArcDeviceDetailPresenter presenter = activity.mPresenter;
                 presenter.removeArcRelevance();
 
                 if (dialog != null) {

@@ -16,8 +16,6 @@ import io.reactivex.functions.Function;
 import app.log.Logger2;
 import ezpm.device3.DeviceApiClient;
 import io.reactivex.Observable;
-import io.reactivex.ObservableEmitter;
-import io.reactivex.ObservableOnSubscribe;
 import ezpm.util6.SiteDetailNavigator;
 
 import hik.business.os.convergence.feature.account.login.model.InstallerEntity;
@@ -25,8 +23,6 @@ import hik.business.os.convergence.feature.account.login.server.LoginServer;
 import hik.business.os.convergence.feature.device.play.presenter.BaseDevicePreviewPresenter;
 import hik.common.os.hcnetsdk.HCNetSDKByJNA;
 import hik.common.os.hcnetsdk.HCNetSDKJNAInstance;
-import hik.common.os.playersdk.stream.local.IntercomLocalController;
-import hik.common.os.playersdk.stream.local.IntercomLocalListener;
 import hik.pm.business.hppfoundation.error.APIException;
 import hik.pm.business.hppfoundation.error.ErrorType;
 
@@ -35,10 +31,10 @@ import java.io.UnsupportedEncodingException;
 import kotlin.jvm.functions.Function1;
 
 /**
- * One class serving four callback interfaces. What context, code and enabled hold depends on which
+ * One class serving three callback interfaces. What context, code and enabled hold depends on which
  * interface is used and on the mode.
  */
-public final class NetSdkActivationTask implements Consumer, ObservableOnSubscribe, ActivityResultListener, Function {
+public final class NetSdkActivationTask implements Consumer, ActivityResultListener, Function {
     public final int mode;
     public final boolean enabled;
     public final Object context;
@@ -148,12 +144,7 @@ public final class NetSdkActivationTask implements Consumer, ObservableOnSubscri
         }
     }
 
-    // 订阅
-    @Override
-    public void subscribe(ObservableEmitter emitter) {
-        // Starts the intercom subscription, passing the listener, the flag and this emitter.
-        IntercomLocalController.subscribeIntercom((IntercomLocalController)this.context, (IntercomLocalListener)this.code, this.enabled, emitter);
-    }
+    // subscribe(emitter): body inline in IntercomLocalController.startIntercom (its `a0.create<Boolean> { ... }`); nothing builds this class for it
 
     // then(Task): Firebase Messaging's own broadcast-processing continuation, merged here by R8; nothing in the program builds it
 

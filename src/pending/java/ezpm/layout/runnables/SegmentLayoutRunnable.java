@@ -6,7 +6,6 @@ import android.widget.RelativeLayout;
 import ezpm.util6.SystemUtils;
 
 import hik.business.os.convergence.feature.site.detail.SiteBaseInfoActivity;
-import hik.common.os.videoplayer.view.download.adapter.OSVPDownloadChooseSegmentAdapter;
 
 public final class SegmentLayoutRunnable implements Runnable {
     public final int kind;
@@ -19,14 +18,9 @@ public final class SegmentLayoutRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Kinds 0 and 1 hide the layout; any other value applies the status bar offset.
+        // Every kind applies the status bar offset.
         switch (kind) {
-            case 0:
-                OSVPDownloadChooseSegmentAdapter.hideLayoutAfterSuccess(layout);
-                break;
-            case 1:
-                OSVPDownloadChooseSegmentAdapter.hideLayoutAfterFailure(layout);
-                break;
+            // cases 0, 1: bodies inline in OSVPDownloadChooseSegmentAdapter's `ivStatusImg.postDelayed({ bgDownloadItem.visibility = View.GONE }, 2000)` after success and after failure; nothing builds them
             default: {
                 int i = SiteBaseInfoActivity.initialFlag;
                 // Params that are not RelativeLayout params get no margin but are still set back,

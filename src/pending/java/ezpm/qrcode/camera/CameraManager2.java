@@ -276,7 +276,7 @@ public final class CameraManager2 implements SurfaceHolder.Callback {
                         // A max-zoom of "2.0" gives 20, lowering the cap. A bad value keeps 27.
                         zoom = Math.min(27, (int) (Double.parseDouble(maxZoom) * 10.0d));
                     } catch (NumberFormatException e) {
-                        AppLogger.logWarning("Bad max-zoom: ".concat(String.valueOf(maxZoom)));
+                        AppLogger.logWarn("Bad max-zoom: ".concat(String.valueOf(maxZoom)));
                     }
                 }
                 String takingPictureZoomMax = parameters.get("taking-picture-zoom-max");
@@ -284,7 +284,7 @@ public final class CameraManager2 implements SurfaceHolder.Callback {
                     try {
                         zoom = Math.min(zoom, Integer.parseInt(takingPictureZoomMax));
                     } catch (NumberFormatException e) {
-                        AppLogger.logWarning("Bad taking-picture-zoom-max: ".concat(String.valueOf(takingPictureZoomMax)));
+                        AppLogger.logWarn("Bad taking-picture-zoom-max: ".concat(String.valueOf(takingPictureZoomMax)));
                     }
                 }
                 String motZoomValues = parameters.get("mot-zoom-values");

@@ -2,25 +2,15 @@ package ezpm.ui.binding;
 
 import android.content.DialogInterface;
 
-import app.util5.AppHelper;
-
 import com.hikvision.hikconnect.axiom2.extdev.extset.scenario.ScenarioSetListActivity;
-import com.hikvision.hikconnect.axiom2.setting.communication.mobilenet.FenviTroSettingActivity;
 import com.hikvision.hikconnect.axiom2.setting.subsystem.HolidayManagementActivity;
 
 import hik.business.os.convergence.feature.account.userinfocollection.UserInfoCollectionActivity;
 import hik.business.os.convergence.feature.device.add.view.AddDeviceSuccessFragment;
 import hik.business.os.convergence.feature.site.eventrule.activity.EventRuleManageActivity;
 import hik.common.os.axalarmmodule.main.device.AlarmDeviceStatusActivity;
-import hik.common.os.axalarmmodule.main.device.appointment.AppointmentOnlineActivity;
-import hik.common.os.axalarmmodule.main.install.KeepInstallationFragmentDialog;
-import hik.common.os.deviceaccess.base.activate.ActivateActivity;
 import hik.common.os.deviceaccess.base.ap.activity.NewApConnectDeviceWifiActivity;
-import hik.common.os.deviceaccess.netconnect.result.LineConnectFailActivity;
-import hik.common.os.deviceaccess.netconnect.result.NormalWifiConnectFailActivity;
-import hik.common.os.videoplayer.view.playview.OSVPPlayFragment;
 import hik.common.os.videoplayer.view.playview.OSVPPlayWindow;
-import hik.common.os.videoplayer.view.playview.videowall.OSVPVideoWallLightPlayWindow;
 
 /**
  * Only the variant is kept, so every branch either calls a static handler or acts on the dialog it
@@ -58,7 +48,7 @@ public final class AppDialogClickListener implements DialogInterface.OnClickList
                 return;
 
             case 8:
-                sceneId = EventRuleManageActivity.defaultCode;
+                EventRuleManageActivity.Companion eventRuleCompanion = EventRuleManageActivity.Companion;
                 dialog.dismiss();
                 return;
 
@@ -67,12 +57,12 @@ public final class AppDialogClickListener implements DialogInterface.OnClickList
                 return;
 
             case 10:
-                AppHelper cache = AddDeviceSuccessFragment.cache;
+                AddDeviceSuccessFragment.Companion companion = AddDeviceSuccessFragment.Companion;
                 dialog.dismiss();
                 return;
 
             case 11:
-                cache = AddDeviceSuccessFragment.cache;
+                companion = AddDeviceSuccessFragment.Companion;
                 dialog.dismiss();
                 return;
 
@@ -82,19 +72,7 @@ public final class AppDialogClickListener implements DialogInterface.OnClickList
                 AlarmDeviceStatusActivity.dismissDialog(dialog, which);
                 return;
 
-            case 13:
-                // Fully qualified because a different HolidayManagementActivity from another
-                // package is already imported under that simple name.
-                hik.common.os.axalarmmodule.setting.subsystem.holiday.HolidayManagementActivity.onDeleteCancelled(dialog, which);
-                return;
-
-            case 14:
-                OSVPPlayFragment.dismissDialog(dialog, which);
-                return;
-
-            case 15:
-                OSVPPlayFragment.ignoreDialogClick(dialog, which);
-                return;
+            // kind 13: body inline in axalarmmodule's HolidayManagementActivity.deleteDialog (the cancel button's `{ _, _ -> }`); kinds 14, 15: bodies inline in OSVPPlayFragment's channel-delete dialog (cancel `dialog.dismiss()`, close `{ _, _ -> }`); nothing builds them
 
             case 16:
                 OSVPPlayWindow.onVerifyFailedDialogDismissed(dialog, which);
@@ -105,56 +83,24 @@ public final class AppDialogClickListener implements DialogInterface.OnClickList
                 dialog.dismiss();
                 return;
 
-            case 18:
-                AppointmentOnlineActivity.onCancelDialogNegative(dialog, which);
-                return;
-
-            case 19:
-                ActivateActivity.onVerifyNotAllowAcknowledged(dialog, which);
-                return;
-
-            case 20:
-                ActivateActivity.onAbcdefDialogAcknowledged(dialog, which);
-                return;
-
-            case 21:
-                ActivateActivity.onOpenServerFailedAcknowledged(dialog, which);
-                return;
-
-            case 22:
-                ActivateActivity.onOpenServerFailedDismiss(dialog, which);
-                return;
-
-            case 23:
-                OSVPVideoWallLightPlayWindow.onDialogButtonClick(dialog, which);
-                return;
+            // kind 18: body inline in AppointmentOnlineActivity's cancel-appointment dialog (the "no" button's `dialog.dismiss()`); kinds 19-22: bodies inline in ActivateActivity's showVerifyNotAllowDialog, showAbcdefDialog and showOpenServerFailedDialog (their `{ _, _ -> }` buttons); kind 23: body inline in OSVPVideoWallLightPlayWindow's verify-code-failed dialog (cancel `{ _, _ -> }`); nothing builds them
 
             case 24:
                 NewApConnectDeviceWifiActivity.handleWifiErrorCancelClick(dialog, which);
                 return;
 
             case 25:
-                sceneId = ScenarioSetListActivity.defaultCode;
+                sceneId = ScenarioSetListActivity.initialValue;
                 dialog.dismiss();
                 return;
 
             case 26:
-                sceneId = FenviTroSettingActivity.ZERO2;
                 dialog.dismiss();
                 return;
 
-            case 27:
-                KeepInstallationFragmentDialog.dismissDialog(dialog, which);
-                return;
-
-            case 28:
-                LineConnectFailActivity.onCancelQuit(dialog, which);
-                return;
-
+            // kind 27: body inline in KeepInstallationFragmentDialog's `{ dialog, _ -> dialog.dismiss() }`; kind 28: body inline in LineConnectFailActivity's cancel button (`dialog?.dismiss()`); the old default (kind 29): body inline in NormalWifiConnectFailActivity's ok button (`dialog.dismiss()`); nothing builds them
             default:
-                // Reached for variant 29 and for any value not listed above, including negative
-                // ones.
-                NormalWifiConnectFailActivity.dismissDialog(dialog, which);
+                throw new IllegalStateException("AppDialogClickListener variant " + variant + " is not handled");
         }
     }
 }

@@ -6,7 +6,7 @@ import ezpm.aichat2.AiChatPageCallbacks
 import kotlinx.coroutines.CoroutineScope as h0
 import app.voiceinput.VoiceInputHolder
 
-private suspend fun h0.ChatInputBarResponseReset(
+internal suspend fun h0.ChatInputBarResponseReset(
     isAssistantResponding: Boolean,
     callbacks: AiChatPageCallbacks,
     effectiveVoiceInputController: VoiceInputHolder,
@@ -16,7 +16,7 @@ private suspend fun h0.ChatInputBarResponseReset(
     holdClearedComposerDuringResponse: MutableState<Boolean>,
     wasAssistantResponding: MutableState<Boolean>,
     userRequestedFocus: MutableState<Boolean>,
-    pendingFocusNotification: MutableState<Boolean>
+    pendingFocusNotification: MutableState<Boolean?>
 ) {
     if (isAssistantResponding) {
         // Keep an already pending text; otherwise remember the current text unless it is blank

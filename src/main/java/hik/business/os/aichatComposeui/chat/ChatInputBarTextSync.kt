@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import ezpm.aichat2.AiChatComposerUiState
 import kotlinx.coroutines.CoroutineScope as h0
 
-private suspend fun h0.ChatInputBarTextSync(
+internal suspend fun h0.ChatInputBarTextSync(
     state: AiChatComposerUiState,
     displayedText: MutableState<String>,
     holdClearedComposerDuringResponse: MutableState<Boolean>

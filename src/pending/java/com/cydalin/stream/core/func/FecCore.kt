@@ -67,7 +67,7 @@ internal class FecCore(private val core: PlayCore) : FuncCore(core), PlayListene
 			core.zoomScale(0, 1f)
 		}
 		core.setSdkSurface(0, null).execute()
-		setFecPtzOutLineShow(isFecPtzOutLineShow).get()
+		setFecPtzOutLineShow(isFecPtzOutLineShow).execute()
 		fecOpenCount++
 		return result
 	}
@@ -83,7 +83,7 @@ internal class FecCore(private val core: PlayCore) : FuncCore(core), PlayListene
 		// The outline is switched off while isOpen is still true, so the SDK call happens before
 		// the last port goes away.
 		if (fecOpenCount == 1) {
-			setFecPtzOutLineShow(false).get()//销毁的最后一个端口时替换surface之前关闭边线
+			setFecPtzOutLineShow(false).execute()//销毁的最后一个端口时替换surface之前关闭边线
 		}
 		fecMediaPlayer?.destroyFEC(fecSubPort)
 		fecOpenCount--
@@ -93,9 +93,9 @@ internal class FecCore(private val core: PlayCore) : FuncCore(core), PlayListene
 	}
 
 	@CheckResult
-	fun getFecParam(index: Int): Call<FecParam, NoException> {
+	fun getFecParam(index: Int): Call<FecParam?, NoException> {
 		return BaseCall {
-			fecSubCores.getOrNull(index)?.getFecParam()?.get()
+			fecSubCores.getOrNull(index)?.getFecParam()?.execute()
 		}
 	}
 
@@ -227,7 +227,7 @@ internal class FecCore(private val core: PlayCore) : FuncCore(core), PlayListene
 	@CheckResult
 	fun setFecParam(index: Int, fecParam: FecParam?): Call<Boolean, NoException> {
 		return BaseCall {
-			fecSubCores.getOrNull(index)?.setFecParam(fecParam)?.get() ?: false
+			fecSubCores.getOrNull(index)?.setFecParam(fecParam)?.execute() ?: false
 		}
 	}
 

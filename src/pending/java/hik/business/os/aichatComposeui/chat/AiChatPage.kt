@@ -128,8 +128,8 @@ import com.hikvision.commonwidget.compose.components.topnavigation.BackIcon
 import com.hikvision.commonwidget.compose.components.topnavigation.HzTopNavigationIconHeightMode
 import com.hikvision.commonwidget.compose.components.topnavigation.HzTopNavigationSingleLineTitleAlignment
 import com.hikvision.commonwidget.compose.components.topnavigation.backgroundColor
-import ezpm.aichat.AiChatCardRenderer
-import ezpm.aichat.AiChatMessageRenderer
+import ezpm.aichat2.ChatPartRenderer as AiChatCardRenderer
+import ezpm.aichat2.ChatBlockRenderer as AiChatMessageRenderer
 import ezpm.aichat2.AiChatPageCallbacks
 import ezpm.aichat2.AiChatFeatureUiState as AiChatPageState
 import ezpm.aichat.AiChatQuickAction
@@ -210,7 +210,6 @@ import com.hikvision.commonwidget.compose.controls.loading.HzLoading
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.infiniteRepeatable
 import androidx.compose.animation.core.tween
-import ezpm.theme.currentTokens
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.LayoutDirection
@@ -341,15 +340,18 @@ fun ChatInputBar(
     LaunchedEffect(uiState.pictureUploadProgress) { PictureUploadProgressEffect(uiState, showVoiceNotice, fallbackDialog)() }
 
     val extraAttachments = remember { mutableStateOf<Map<String, ReferenceItem>>(emptyMap()) }
-    // This is captured from the first uiState and survives recreation. Later uiState values reach
-    // it only through the effects that write to it.
-    val initialState = rememberSaveable { mutableStateOf(uiState) }
+    // The text shown in the field (was initialState, the whole first uiState). It starts from the
+    // first uiState's text and survives recreation; later text reaches it only through
+    // ChatInputBarTextSync and ChatInputBarResponseReset.
+    val displayedText = rememberSaveable { mutableStateOf(uiState.text) }
     // The initial values come from the first composition only. Later changes to isGenerating or
     // isSpeechBusy do not reset these flags.
     val isVoiceListening = rememberSaveable { mutableStateOf(uiState.isGenerating) }
-    val isVoiceInitializing = rememberSaveable { mutableStateOf(false) }
-    val isVoiceProcessing = rememberSaveable { mutableStateOf(false) }
-    val isVoicePaused = rememberSaveable { mutableStateOf(isSpeechBusy) }
+    // The states that ChatInputBarResponseReset / ChatInputBarTextSync keep (were
+    // isVoiceInitializing, isVoiceProcessing and isVoicePaused).
+    val pendingSubmittedText = rememberSaveable { mutableStateOf<String?>(null) }
+    val holdClearedComposerDuringResponse = rememberSaveable { mutableStateOf(false) }
+    val wasAssistantResponding = rememberSaveable { mutableStateOf(isSpeechBusy) }
     LaunchedEffect(isSpeechBusy) { VoiceOverrideResetEffect(isSpeechBusy, voiceInputState)() }
 
     // Entries from extraAttachments come before extraItems. Duplicates between the two are kept.
@@ -371,20 +373,22 @@ fun ChatInputBar(
     // This effect and the one above share the isSpeechBusy key, so both restart together on every
     // change.
     LaunchedEffect(isSpeechBusy) {
-        chatInputBarSpeech10(
+        ChatInputBarResponseReset(
             isSpeechBusy,
             actions,
             fallbackDialog,
             focusManager,
-            initialState,
-            isVoiceInitializing,
-            isVoiceProcessing,
-            isVoicePaused,
+            displayedText,
+            pendingSubmittedText,
+            holdClearedComposerDuringResponse,
+            wasAssistantResponding,
             showReferences,
             probeId
         )
     }
-    LaunchedEffect(uiState.text, isVoiceProcessing.value) { chatInputBarText11(uiState, initialState, isVoiceProcessing) }
+    LaunchedEffect(uiState.text, holdClearedComposerDuringResponse.value) {
+        ChatInputBarTextSync(uiState, displayedText, holdClearedComposerDuringResponse)
+    }
     LaunchedEffect(selectedFunction?.id) { ChatInputBarFocusReset(selectedFunction, showVoiceProbe) }
     val showDeletedBf = remember { mutableStateOf(false) }
     // This effect and the next one restart on the same three keys, and neither waits for the
@@ -434,29 +438,31 @@ fun ChatInputBar(
             val scale = (maxWidth / HzComposeDesignSpec.designWidth.dp).coerceIn(0.8f, 1.0f)
 
             HzChatInput(
-                initialState = initialState.value,
+                initialState = displayedText.value,
                 uploadEnabled = true,
                 onUploadRequest = { actions.onPickUpload?.invoke() },
                 placeholder = placeholder ?: "您可以说“智能问答”或\"平台运维\"",
                 onFeatureChange = { _, _ -> },
                 onMouserIconClick = { question, _ ->
-                    val bfId = initialState.value.selectedBusinessFunctionId
+                    // Read from the current uiState (the held state no longer carries it).
+                    val bfId = uiState.selectedBusinessFunctionId
                     if (bfId != null) actions.onFormInputBarRecommendQuestionClick?.invoke(question, bfId)
                 },
                 voiceInputEnabled = true,
-                voiceCancelEnabled = isVoiceInitializing.value || isVoiceListening.value || isVoiceProcessing.value,
+                // The pending text's slot was a Boolean flag here: set means a text is pending.
+                voiceCancelEnabled = pendingSubmittedText.value != null || isVoiceListening.value || holdClearedComposerDuringResponse.value,
                 voiceInputState = voiceState,
                 onVoiceInputButtonClick = {
                     isVoiceListening.value = true
-                    isVoiceProcessing.value = true
+                    holdClearedComposerDuringResponse.value = true
                 },
                 onVoiceCancelButtonClick = {
-                    isVoiceInitializing.value = false
+                    pendingSubmittedText.value = null
                     isVoiceListening.value = false
-                    isVoiceProcessing.value = false
+                    holdClearedComposerDuringResponse.value = false
                 },
                 onVoiceRetryClick = { actions.onCheckSpeech?.invoke() },
-                onVoiceTextChange = { text -> scope.chatInputBarSpeech6(text, uiState, fallbackDialog, isVoiceProcessing) },
+                onVoiceTextChange = { text -> scope.chatInputBarSpeech6(text, uiState, fallbackDialog, holdClearedComposerDuringResponse) },
                 onVoiceSend = { actions.onCheckSpeech?.invoke() },
                 onVoiceVolumeLevelSentEnd = { actions.onCheckSpeech?.invoke() },
                 onVoiceAnimationRequest = if (isVoiceListening.value) {
@@ -1452,7 +1458,8 @@ fun AiChatPage(
     val scrollRequest = state.scrollRequest
     val composerState = state.composer
     val overlay = state.overlay
-    val welcome = state.welcome
+    // The assistant header (was state.welcome): visibility, logo asset and text.
+    val welcome = state.assistantHeader
 
     val messageConfig = state.messageConfig
     val messageRendererMap = remember(messageRenderers) { messageRenderers.associateBy { it.type } }
@@ -1529,13 +1536,14 @@ fun AiChatPage(
         (welcomeOffset + logoSizePx > welcomeViewportStart && welcomeOffset < welcomeViewportEnd)
 
     // The welcome avatar moves into the top bar when the bar shows no text of its own.
-    val collapsesAvatar = state.topBar.hasLogo && welcome.isVisible && state.topBar.logoText.isBlank() &&
+    // hasLogo: the bar's take-the-logo-from-the-header flag.
+    val collapsesAvatar = state.topBar.isAutoLogoFromHeaderEnabled && welcome.isVisible && state.topBar.logoText.isBlank() &&
         state.topBar.titleText.isNullOrBlank()
     val topBarIconName = if (collapsesAvatar) {
         // While the welcome item is on screen, the top bar shows no icon, so the avatar never
         // appears twice.
         if (!isWelcomeItemVisible) {
-            state.topBar.logoAssetName ?: welcome.iconName ?: "hc_vqa_assistant_view"
+            state.topBar.logoAssetName ?: welcome.iconAssetName ?: "hc_vqa_assistant_view"
         } else {
             null
         }
@@ -1547,7 +1555,7 @@ fun AiChatPage(
     } else {
         0f
     }
-    val welcomeIconRes = welcome.iconName?.let { getShortcutIconRes(it) }
+    val welcomeIconRes = welcome.iconAssetName?.let { getShortcutIconRes(it) }
     val avatarPainter = if (welcomeIconRes == null) null else painterResource(welcomeIconRes)
     // The icon size defaults to 20dp when the top bar does not set one.
     val topBarIconSize = (state.topBar.iconSizeDp?.toFloat() ?: 20f).dp
@@ -1575,40 +1583,29 @@ fun AiChatPage(
     }
     val showSuggestions = shouldShowSuggestions(contentBottom, isInputFocused, overlay.isVisible)
 
-    // Messages present on first composition are shown without the typing animation.
-    val initialMessages = remember { state.messages }
-    // Only history messages of the two assistant types start as settled. Live messages can still
+    // Messages present on first composition are shown without the typing animation: the
+    // assistant messages of the two kinds already complete then start as settled
+    // (seedInitialAssistantMessageIds; the history flag was read here). Live messages can still
     // animate.
-    var settledMarkdownKeys by remember {
-        mutableStateOf(
-            initialMessages
-                .filter { it.type == "assistant_markdown_message" && it.isHistory }
-                .map { messageKey(it.groupIndex, it.id) }
-                .toSet()
-        )
-    }
-    var settledCustomKeys by remember {
-        mutableStateOf(
-            initialMessages
-                .filter { it.type == "assistant_custom_message" && it.isHistory }
-                .map { messageKey(it.groupIndex, it.id) }
-                .toSet()
-        )
-    }
+    val initialMarkdownKeys = remember { mutableStateOf(emptySet<String>()) }
+    val initialCustomKeys = remember { mutableStateOf(emptySet<String>()) }
+    var settledMarkdownKeys by initialMarkdownKeys
+    var settledCustomKeys by initialCustomKeys
+    LaunchedEffect(Unit) { seedInitialAssistantMessageIds(state, initialMarkdownKeys, initialCustomKeys) }
     LaunchedEffect(state.messages) {
-        val keys = state.messages.map { messageKey(it.groupIndex, it.id) }.toSet()
+        val keys = state.messages.map { buildMessageKey(it.bubbleSegmentIndex, it.id) }.toSet()
         // Intersect only drops keys whose messages are gone and never adds any. Messages that
         // arrive later are therefore never treated as settled.
         settledMarkdownKeys = settledMarkdownKeys intersect keys
         settledCustomKeys = settledCustomKeys intersect keys
     }
     val latestMarkdownKey = remember(state.messages) {
-        state.messages.lastOrNull { it.type == "assistant_markdown_message" }
-            ?.let { messageKey(it.groupIndex, it.id) }
+        state.messages.lastOrNull { it.messageKind == "assistant_markdown_message" }
+            ?.let { buildMessageKey(it.bubbleSegmentIndex, it.id) }
     }
     val latestCustomKey = remember(state.messages) {
-        state.messages.lastOrNull { it.type == "assistant_custom_message" }
-            ?.let { messageKey(it.groupIndex, it.id) }
+        state.messages.lastOrNull { it.messageKind == "assistant_custom_message" }
+            ?.let { buildMessageKey(it.bubbleSegmentIndex, it.id) }
     }
     val lastSettledMessage = remember(state.messages) { state.messages.lastOrNull { !it.isLoading } }
     val lastAnswerMessage = remember(state.messages) { state.messages.lastOrNull { isAnswerMessage(it) } }
@@ -1627,11 +1624,7 @@ fun AiChatPage(
     }
     // The effect is keyed on the last message id, so it runs once per new tail message. Index 0 is
     // the newest item because the list is reversed.
-    LaunchedEffect(state.messages.lastOrNull()?.id) {
-        if (state.messages.isNotEmpty()) {
-            listState.animateScrollToItem(0)
-        }
-    }
+    LaunchedEffect(state.messages.lastOrNull()?.id) { scrollToLatestMessage(state, listState) }
     LaunchedEffect(listState, displayMessages.size, scrollRequest.id, scrollRequest.messageId) {
         // This reads state.scrollRequest rather than the scrollRequest captured above. If the id
         // is not found, the request stays pending and is retried when displayMessages.size
@@ -1645,8 +1638,9 @@ fun AiChatPage(
         }
     }
 
-    // The keys include the animating key, typed lengths and lastSettledMessage, so the onStop
-    // closure always sees current values.
+    // The keys include the animating key, typed lengths and lastSettledMessage, so the stop
+    // closure always sees current values. The handlers go under the callbacks' current names
+    // (were onSend, onInputChange, onVoiceInput and onStop).
     val pageCallbacks = remember(
         animatingMessageKey.value,
         callbacks,
@@ -1655,10 +1649,10 @@ fun AiChatPage(
         lastSettledMessage
     ) {
         callbacks.copy(
-            onSend = { callbacks.onSend() },
-            onInputChange = { text -> callbacks.onInputChange(text) },
-            onVoiceInput = { callbacks.onVoiceInput() },
-            onStop = {
+            onSendClick = { text, pictureKeys -> callbacks.onSendClick(text, pictureKeys) },
+            onTextChange = { text -> callbacks.onTextChange(text) },
+            onVoiceClick = { callbacks.onVoiceClick() },
+            onStopSearchClick = {
                 // Keep the length typed so far for the message whose animation is stopped.
                 val key = animatingMessageKey.value
                 if (lastSettledMessage != null && key != null) {
@@ -1667,13 +1661,13 @@ fun AiChatPage(
                     typedLengths.value[key]?.let { frozenLengths[key] = it }
                 }
                 animatingMessageKey.value = null
-                callbacks.onStop()
+                callbacks.onStopSearchClick()
             },
         )
     }
 
     Box(modifier = modifier.fillMaxSize().background(backgroundColor(background))) {
-        ChatBackground(background)
+        DefaultChatBackground(background)
         Column(modifier = Modifier.fillMaxSize()) {
             if (shouldShowTopBar(state.topBar.isVisible, overlay.isVisible, showSuggestions)) {
                 val showsLogoText = shouldShowLogoText(
@@ -1722,7 +1716,8 @@ fun AiChatPage(
                     val title = state.topBar.titleText
                     val visibleTitle = if (title != null && title.isNotBlank()) title else null
                     val titleAlignment = state.topBar.titleAlignment
-                    val actions: (@Composable () -> Unit)? = if (state.topBar.hasActions) {
+                    // hasActions: the bar's one action, the settings button.
+                    val actions: (@Composable () -> Unit)? = if (state.topBar.isSettingsButtonVisible) {
                         { TopBarActions(state.topBar, callbacks) }
                     } else {
                         null
@@ -1796,8 +1791,8 @@ fun AiChatPage(
                             ) {
                                 items(displayMessages.size) { index ->
                                     val message = displayMessages[index]
-                                    val key = messageKey(message.groupIndex, message.id)
-                                    if (message.isUser) {
+                                    val key = buildMessageKey(message.bubbleSegmentIndex, message.id)
+                                    if (message.isFromCurrentUser) {
                                         UserMessageItem(message, streamingKey, messageConfig) { action ->
                                             callbacks.onMessageAction(action)
                                         }
@@ -1818,7 +1813,7 @@ fun AiChatPage(
                                 }
                                 if (welcome.isVisible) {
                                     item {
-                                        WelcomeHeader(welcome, Modifier) { bounds -> avatarBounds = bounds }
+                                        AiChatAssistantHeaderView(welcome, Modifier) { logo -> avatarBounds = logo.boundsInRoot() }
                                     }
                                 }
                             }
@@ -1860,7 +1855,8 @@ fun AiChatPage(
                             isAwaiting,
                             { focused -> isInputFocused = focused },
                             listOfNotNull(listBounds),
-                            inputState.draftText,
+                            // The composer's placeholder (was draftText; ChatInputBar takes a placeholder here).
+                            inputState.placeholderText,
                             null,
                             null,
                             contentBottom,
@@ -1872,12 +1868,12 @@ fun AiChatPage(
                     loadingPresentation == ChatLoadingPresentation.CenterNormal
                 ) {
                     Box(modifier = Modifier.fillMaxSize()) {
-                        ChatLoadingOverlay(
+                        ChatInitialLoadingPlaceholder(
                             state.loadingPresentation,
                             state.loadingTitle,
                             state.loadingDescription,
-                            topInset,
-                            navigationBarBottom
+                            topInset.value,
+                            navigationBarBottom.value
                         )
                     }
                 }
@@ -2517,23 +2513,25 @@ fun AssistantMarkdownMessageContent(
             mutableStateOf(!message.isResponseCompleted)
         }
         // The map is saved as a HashMap so it can go into the saved instance state and be restored
-        // as a read-only map.
+        // as a read-only map. Both maps are keyed by step key, as AssistantThinkingDetailsContent
+        // reads them: each step's shown text, then each step's expanded flag (were Int-keyed
+        // Boolean and Int maps).
         val stepDetailsExpanded = rememberSaveable(
             buildMessageKey(segmentIndex, messageId),
             stateSaver = Saver(
-                save = { value: Map<Int, Boolean> -> HashMap(value) },
-                restore = { saved: HashMap<Int, Boolean> -> saved.toMap() }
+                save = { value: Map<String, String> -> HashMap(value) },
+                restore = { saved: HashMap<String, String> -> saved.toMap() }
             )
         ) { mutableStateOf(emptyMap()) }
         val stepScrollOffsets = rememberSaveable(
             buildMessageKey(segmentIndex, messageId),
             stateSaver = Saver(
-                save = { value: Map<Int, Int> -> HashMap(value) },
-                restore = { saved: HashMap<Int, Int> -> saved.toMap() }
+                save = { value: Map<String, Boolean> -> HashMap(value) },
+                restore = { saved: HashMap<String, Boolean> -> saved.toMap() }
             )
         ) { mutableStateOf(emptyMap()) }
 
-        assistantThinkingSection(
+        AssistantThinkingSection(
             message,
             thoughtExpanded.value,
             { expanded: Boolean -> thoughtExpanded.value = expanded },
@@ -2547,11 +2545,11 @@ fun AssistantMarkdownMessageContent(
                 }
             },
             stepDetailsExpanded.value,
-            { index: Int, expanded: Boolean ->
+            { index: String, expanded: String ->
                 stepDetailsExpanded.value = stepDetailsExpanded.value + (index to expanded)
             },
             stepScrollOffsets.value,
-            { index: Int, offset: Int ->
+            { index: String, offset: Boolean ->
                 stepScrollOffsets.value = stepScrollOffsets.value + (index to offset)
             },
             { delta: Float -> listState.dispatchRawDelta(delta) },
@@ -2798,7 +2796,8 @@ fun assistantPendingUiCard(sourceId: String?) {
     val cardModifier = card.fillMaxWidth().clipRounded(12f).background(Color(4294967295L))
     val cardBorder = cardModifier.border(1.dp, Color(335544320), RoundedCornerShape(12.dp))
     val modifier = cardBorder.padding(16.dp)
-    val radius = TokenResolvers.getDefaultTokenSet().corners.radius
+    // Was the default token set's corners.radius: the card is a container, --core/r-container.
+    val radius = TokenResolvers.resolveRadiusDp("--core/r-container")!!
     val shape = RoundedCornerShape(radius)
     // The shimmer sweeps over 1500 ms, linear, and restarts from the beginning each cycle. The
     // first cycle is delayed by 250 ms.
@@ -3001,15 +3000,15 @@ fun collectMatchingLabels(
 fun AssistantThinkingSection(
     message: AiChatMessageUiState,
     isThinking: Boolean,
-    onSelect: (String) -> Unit,
+    onSelect: (Boolean) -> Unit,
     isResponseCompleted: Boolean,
     selection: Set<String>,
     onDismiss: (String) -> Unit,
-    renderFooter: Map<String, Any>,
-    onRetry: (String, Boolean) -> Unit,
-    changed1: Map<String, Any>,
+    renderFooter: Map<String, String>,
+    onRetry: (String, String) -> Unit,
+    changed1: Map<String, Boolean>,
     changed2: (String, Boolean) -> Unit,
-    onExpand: (String) -> Unit = {},
+    onExpand: (Float) -> Float,
     showsThoughtHeader: Boolean = false,
     onToggle: ((String) -> Unit)? = null,
 ) {
@@ -3019,10 +3018,12 @@ fun AssistantThinkingSection(
     val showHeader = hasThought && !showsThoughtHeader
     // Nothing renders when thinking is null or hidden, and with the caller's own thought header it
     // renders only once there is thinking content.
+    // The message's thought-header flag and thought steps (were thinkingVisible and
+    // thinkingContent).
     val shouldRender = when {
         message.isThinking == null -> false
-        !message.thinkingVisible -> false
-        showsThoughtHeader -> !message.thinkingContent.isNullOrEmpty()
+        !message.showsThoughtHeader -> false
+        showsThoughtHeader -> message.thoughtSteps.isNotEmpty()
         else -> true
     }
     if (!shouldRender) {
@@ -3035,14 +3036,15 @@ fun AssistantThinkingSection(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        assistantThinkingHeader(
+        AssistantThinkingHeader(
             showHeader,
             isThinking,
             onSelect,
             message.thoughtSteps.isNotEmpty(),
             onToggle
         )
-        assistantThinkingContent(
+        // The current details composable takes no scroll callback (a null was passed for it here).
+        AssistantThinkingDetailsContent(
             message,
             isThinking,
             isResponseCompleted,
@@ -3052,7 +3054,6 @@ fun AssistantThinkingSection(
             onRetry,
             changed1,
             changed2,
-            null,
             showsThoughtHeader
         )
         // The loading indicator follows the same rule as the header, so it shows only while
@@ -3362,7 +3363,8 @@ internal fun ChatLoadingSkeletonBlocks() {
             .hzSkeleton(
                 SkeletonDecoration(
                     null,
-                    RoundedCornerShape(currentTokens().radius.small),
+                    // Was currentTokens().radius.small: the small radius step, --base/r-s.
+                    RoundedCornerShape(TokenResolvers.resolveRadiusDp("--base/r-s")!!),
                     true,
                     infiniteRepeatable(
                         animation = tween(durationMillis = 1500, easing = LinearEasing),
@@ -4440,10 +4442,11 @@ fun AssistantCustomMessageContent(
                 mutableStateOf(message.isThinking != null)
             }
             // The Map is saved as a HashMap so it can go into saved instance state; restore hands
-            // the HashMap back unchanged.
+            // the HashMap back unchanged. It holds each step's shown text, the values
+            // AssistantThinkingDetailsContent reads from it (was typed with Boolean values).
             val rememberStatesMap = rememberSaveable(
                 messageKey,
-                stateSaver = Saver<Map<String, Boolean>, HashMap<String, Boolean>>(
+                stateSaver = Saver<Map<String, String>, HashMap<String, String>>(
                     save = { HashMap(it) },
                     restore = { it }
                 )
@@ -4479,7 +4482,7 @@ fun AssistantCustomMessageContent(
                 onPendingStepsChange(message, showingCursor)
             }
             // 渲染 thinking 区域
-            OnMessageChanged(
+            AssistantThinkingSection(
                 message,
                 isThinkingExpanded.value,
                 { expanded: Boolean -> isThinkingExpanded.value = expanded },
@@ -4487,7 +4490,7 @@ fun AssistantCustomMessageContent(
                 shownStepsSet.value,
                 { stepKey: String -> shownStepsSet.value = shownStepsSet.value + stepKey },
                 rememberStatesMap.value,
-                { key: String, value: Boolean -> rememberStatesMap.value = rememberStatesMap.value + (key to value) },
+                { key: String, value: String -> rememberStatesMap.value = rememberStatesMap.value + (key to value) },
                 forUndeepThinkOnly.value,
                 { key: String, value: Boolean -> forUndeepThinkOnly.value = forUndeepThinkOnly.value + (key to value) },
                 { delta: Float -> state.dispatchRawDelta(delta) },

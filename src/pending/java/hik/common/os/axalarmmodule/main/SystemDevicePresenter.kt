@@ -66,6 +66,8 @@ import hik.common.os.axalarmmodule.main.kmp.projection.toAlarmDeviceInfo
 import hik.common.os.axalarmmodule.main.model.ExtDeviceInfo
 import hik.common.os.axalarmmodule.main.model.MultiExtDeviceItemInfo
 import hik.common.os.axalarmmodule.main.model.SubsysInfo
+import hik.common.os.axalarmmodule.main.subsystem.AddSubsysSubscriber
+import hik.common.os.axalarmmodule.main.subsystem.ClearAlarmSubscriber
 import hik.common.os.axalarmmodule.setting.user.UserManager
 import hik.common.os.axalarmmodule.setting.user.model.UserInfo
 import hik.common.os.axalarmmodule.utils.AlarmCacheHelper
@@ -263,7 +265,7 @@ class SystemDevicePresenter(
 
     private var firstRequestFlag = true
 
-    private val handler = PresenterHandler(this, Looper.getMainLooper())
+    internal val handler = PresenterHandler(this, Looper.getMainLooper())
 
     private fun addCloudUser() {
         val info = kmpDependencies.getPlatformDeviceInfo(deviceId.kmpDeviceId)
@@ -1032,40 +1034,7 @@ class SystemDevicePresenter(
 
     // ========== Overrides ==========
 
-    override fun start() {
-        super.start()
-        //注册回调
-        DataListenerManager.getInstance().setExtParamStatusListener(this)
-        DataListenerManager.getInstance().setControllerListener(this)
-        DataListenerManager.getInstance().setExtDevUpdateListener(this)
-        DataListenerManager.getInstance().setSubSystemUpdateListener(this)
-
-        // Renders the current list right away, before any asynchronous data arrives.
-        view.showExtDevList(false, deviceList)
-
-        //获取用户信息,代码有先后顺序，均为异步，请勿调整顺序
-        systemDeviceCommonCallback()
-        getUserList()
-    }
-
-    override fun resume() {
-
-    }
-
-    override fun pause() {
-
-    }
-
-    override fun stop() {
-        // Passing null releases the singleton's reference to this presenter. Each listener set in
-        // start() is cleared here.
-        DataListenerManager.getInstance().setExtParamStatusListener(null)
-        DataListenerManager.getInstance().setControllerListener(null)
-        DataListenerManager.getInstance().setExtDevUpdateListener(null)
-        DataListenerManager.getInstance().setSubSystemUpdateListener(null)
-        // Ends pending Rx work, such as the upgrade check in judgeExtDevShow.
-        disposables.dispose()
-    }
+    // start / resume / pause / stop went: written against another version of BasePresenter and the view (super.start(), view.showExtDevList, disposables, getUserList()), called by nothing; this presenter registers its listeners in init, loads through getSystemDeviceRequestData and releases them in onDestroy.
 
     // ========== HandlerUserInfo ==========
 
@@ -1529,7 +1498,7 @@ class SystemDevicePresenter(
                 randomNum.toString(),
                 dto,
             ),
-            observer = addSubsysCallback(name, randomNum, this, view, deviceId.deviceSerial),
+            observer = AddSubsysSubscriber(name, randomNum, this, view, deviceId.deviceSerial),
         )
     }
 
@@ -2728,7 +2697,7 @@ class SystemDevicePresenter(
         req.build(list.map { item -> item.id })
         view.showWaitingDialog()
         val request = OtapHelper.clearAlarm(deviceId.getDeviceSerial(), req)
-        subscribeAsync(request, ClearAlarmCallback(
+        subscribeAsync(request, ClearAlarmSubscriber(
             list,
             this,
             view,

@@ -47,7 +47,8 @@ import com.hikvision.commonwidget.compose.core.theme.style.SizeTokenStyle
 import ezpm.tokens.ButtonSemanticColorTokens
 import ezpm.topnavigation.HzTopNavigationDecoration
 import ezpm.topnavigation.HzTopNavigationTitleConfig
-import ezpm.typography.subtitleFontSize
+import ezpm.tokens.LocalProductLine
+import ezpm.tokens.fontToken
 
 /**
  * Returns a copy; passing null clears the override so the theme color is used again.
@@ -250,9 +251,10 @@ fun TopActionBarWithTitle(
                         )
                         Spacer(Modifier.height(decoration.titleSubTextSpacing))
                         val subtitleColor = Color(AppTheme.colors.core.text.txt3th.toULong()) // old token: core.text.tertiary
-                        val captionStyle = AppTheme.components.typography.caption
+                        // The helper text style (old tokens: typography.caption, subtitleFontSize()).
+                        val captionStyle = fontToken(LocalProductLine.current, "helper")
                         val subtitleStyle = captionStyle.copy(
-                            fontSize = subtitleFontSize() ?: AppTheme.components.typography.caption.fontSize,
+                            fontSize = captionStyle.fontSize,
                             fontWeight = FontWeight(400)
                         )
                         Text(
@@ -276,9 +278,10 @@ fun TopActionBarWithTitle(
                     if (hasSubtitle) {
                         Spacer(Modifier.height(decoration.titleSubTextSpacing))
                         val subtitleColor = Color(AppTheme.colors.core.text.txt3th.toULong()) // old token: core.text.tertiary
-                        val captionStyle = AppTheme.components.typography.caption
+                        // The helper text style (old tokens: typography.caption, subtitleFontSize()).
+                        val captionStyle = fontToken(LocalProductLine.current, "helper")
                         val subtitleStyle = captionStyle.copy(
-                            fontSize = subtitleFontSize() ?: AppTheme.components.typography.caption.fontSize,
+                            fontSize = captionStyle.fontSize,
                             fontWeight = FontWeight(400)
                         )
                         Text(
@@ -342,14 +345,15 @@ fun CenteredTopActionBarWithTitle(
                 )
                 if (!title.isNullOrBlank()) {
                     Spacer(Modifier.height(decoration.titleSubTextSpacing))
-                    val captionStyle = AppTheme.components.typography.caption
+                    // The helper text style (old tokens: typography.caption, subtitleFontSize()).
+                    val captionStyle = fontToken(LocalProductLine.current, "helper")
                     Text(
                         text = title,
                         color = Color(AppTheme.colors.core.text.txt3th.toULong()), // old token: core.text.tertiary
                         maxLines = 1,
                         overflow = TextOverflow.Ellipsis,
                         style = captionStyle.copy(
-                            fontSize = subtitleFontSize() ?: captionStyle.fontSize,
+                            fontSize = captionStyle.fontSize,
                             fontWeight = FontWeight(400)
                         )
                     )
@@ -476,11 +480,11 @@ fun TitleButton(
         AppTheme.components.colors.button.text.disabled.copy(content = primaryText)
     )
     var titleDecoration = config.decoration
-    // A missing text style falls back to the medium text-button style, or to the label style, in
-    // semibold.
+    // A missing text style falls back to the medium text-button style, or to the label style (old
+    // token: typography.label), in semibold.
     if (titleDecoration.textStyleOverride == null) {
         val baseStyle = AppTheme.components.sizes.button.text.middle.font
-            ?: AppTheme.components.typography.label
+            ?: fontToken(LocalProductLine.current, "label")
         titleDecoration = titleDecoration.copy(textStyleOverride = baseStyle.copy(fontWeight = FontWeight.W600))
     }
     if (horizontalPadding != null && titleDecoration.horizontalPaddingOverride == null ||
@@ -523,7 +527,7 @@ fun TitleButton(
     val contentVerticalPadding = titleDecoration.verticalPaddingOverride ?: tokenPadding ?: if (isMedium) 0.dp else 4.dp
     val iconSpacing = sizeTokens.contentSpacing ?: 8.dp
     val textStyle = titleDecoration.textStyleOverride
-        ?: AppTheme.components.typography.label.merge(sizeTokens.font)
+        ?: fontToken(LocalProductLine.current, "label").merge(sizeTokens.font)
 
     val interactionSource = remember { MutableInteractionSource() }
     // Pressed state comes from the same source as the clickable Row below, so pressing swaps in

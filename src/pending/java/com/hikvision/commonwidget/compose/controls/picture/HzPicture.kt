@@ -31,7 +31,7 @@ import coil3.request.ImageRequest
 import com.hikvision.commonwidget.compose.components.R
 import com.hikvision.commonwidget.compose.components.skeleton.HzSkeletonDirection
 import com.hikvision.commonwidget.compose.components.skeleton.HzSkeletonMode
-import ezpm.dimens.dimenTokens
+import ezpm.tokens2.TokenResolvers
 import app.picture.HzPictureDecoration
 import app.picture.ResourceId
 import app.picture.ResourceKey2 as ResourceKey
@@ -163,7 +163,9 @@ fun HzPictureFailureContent(contentDescription: String, imageSize: Dp) {
 @Composable
 fun HzPictureLoadingPlaceholder(baseColor: Color, highlightColor: Color) {
     // 骨架屏配置
-    val borderRadius = dimenTokens().corner.radius
+    // Was dimenTokens().corner.radius: the placeholder fills the picture box, a container,
+    // --core/r-container.
+    val borderRadius = TokenResolvers.resolveRadiusDp("--core/r-container")!!
     val decoration = SkeletonDecoration(
         colors = null,
         shape = RoundedCornerShape(borderRadius),

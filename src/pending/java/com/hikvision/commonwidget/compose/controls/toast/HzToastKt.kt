@@ -99,7 +99,11 @@ internal fun HzToastHost(
                 Box(modifier = Modifier.align(alignment)) {
                     HzToast(
                         message = request.message,
-                        decoration = request.decoration,
+                        // The request holds the decoration's values itself.
+                        decoration = ToastDecoration(
+                            request.style, request.maxLines, request.customIcon, request.customIconResId,
+                            request.allowsBackgroundInteraction, request.verticalLayout, request.showCloseIcon
+                        ),
                         onClose = { center.dismiss(request) }
                     )
                 }
@@ -193,6 +197,14 @@ fun HzToast(
     )
 }
 
+/**
+ * HzToastColors is the Java form of the colour holder (colours as packed longs, no data-class
+ * copy): the copy that each style makes above, where the style's icon colour is its fourth colour,
+ * iconOnColor.
+ */
+private fun HzToastColors.copy(textColor: Long = this.textColor, iconColor: Long = iconOnColor) =
+    HzToastColors(backgroundColor, textColor, fallbackIconColor, iconColor, closeIconColor)
+
 @Composable
 fun HzToastInternal(
     message: String,
@@ -226,13 +238,13 @@ fun HzToastInternal(
                     min = if (hasMessage) metrics.minHeight else 0.dp,
                     max = metrics.maxHeight
                 )
-                .background(colors.backgroundColor, shape)
+                .background(Color(colors.backgroundColor.toULong()), shape)
                 .padding(
                     horizontal = metrics.textHorizontalPadding,
                     vertical = if (hasMessage) metrics.textVerticalPadding else 0.dp
                 )
                 .testTag("toast_text"),
-            color = colors.textColor,
+            color = Color(colors.textColor.toULong()),
             maxLines = safeMaxLines,
             overflow = TextOverflow.Ellipsis,
             style = metrics.textStyle,
@@ -251,7 +263,7 @@ fun HzToastInternal(
             Column(
                 modifier = Modifier
                     .requiredSize(120.dp)
-                    .background(colors.backgroundColor, shape)
+                    .background(Color(colors.backgroundColor.toULong()), shape)
                     .padding(
                         start = 16.dp,
                         top = 16.dp,
@@ -269,13 +281,13 @@ fun HzToastInternal(
             ) {
                 HzLoading(
                     modifier = Modifier.size(48.dp), decoration = HzLoadingDecoration(
-                        colors.iconColor
+                        Color(colors.iconOnColor.toULong())
                     )
                 )
                 if (hasMessage) {
                     Text(
                         text = message,
-                        color = colors.textColor,
+                        color = Color(colors.textColor.toULong()),
                         maxLines = safeMaxLines,
                         overflow = TextOverflow.Ellipsis,
                         style = metrics.textStyle,
@@ -298,7 +310,7 @@ fun HzToastInternal(
                         painter = painterResource(R.drawable.icon_toast_close),
                         contentDescription = null,
                         modifier = Modifier.size(40.dp),
-                        tint = colors.closeIconColor,
+                        tint = Color(colors.closeIconColor.toULong()),
                     )
                 }
             }
@@ -306,12 +318,13 @@ fun HzToastInternal(
         }
         return
     }
-    // The icon here is tinted with fallbackIconColor, while the row layout below uses iconColor.
+    // The icon here is tinted with fallbackIconColor, while the row layout below uses the style's
+    // icon colour (iconOnColor).
     if (verticalLayout) {
         Column(
             modifier = modifier
                 .requiredSize(120.dp)
-                .background(colors.backgroundColor, shape)
+                .background(Color(colors.backgroundColor.toULong()), shape)
                 .padding(
                     start = 16.dp,
                     top = 16.dp,
@@ -326,12 +339,12 @@ fun HzToastInternal(
                 style = style,
                 customIcon = customIcon,
                 customIconResId = customIconResId,
-                tint = colors.fallbackIconColor,
+                tint = Color(colors.fallbackIconColor.toULong()),
                 size = 48.dp,
             )
             Text(
                 text = message,
-                color = colors.textColor,
+                color = Color(colors.textColor.toULong()),
                 textAlign = TextAlign.Center,
                 maxLines = safeMaxLines,
                 overflow = TextOverflow.Ellipsis,
@@ -346,7 +359,7 @@ fun HzToastInternal(
         modifier = modifier
             .widthIn(min = metrics.minWidth, max = metrics.maxWidth)
             .heightIn(min = metrics.minHeight, max = metrics.maxHeight)
-            .background(colors.backgroundColor, shape)
+            .background(Color(colors.backgroundColor.toULong()), shape)
             .padding(
                 horizontal = metrics.iconHorizontalPadding,
                 vertical = metrics.iconVerticalPadding
@@ -359,12 +372,12 @@ fun HzToastInternal(
             style = style,
             customIcon = customIcon,
             customIconResId = customIconResId,
-            tint = colors.iconColor,
+            tint = Color(colors.iconOnColor.toULong()),
             size = metrics.iconSize,
         )
         Text(
             text = message,
-            color = colors.textColor,
+            color = Color(colors.textColor.toULong()),
             textAlign = TextAlign.Start,
             maxLines = safeMaxLines,
             overflow = TextOverflow.Ellipsis,

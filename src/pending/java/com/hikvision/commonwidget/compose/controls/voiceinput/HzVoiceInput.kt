@@ -122,6 +122,8 @@ import androidx.compose.ui.unit.sp
 import com.hikvision.commonwidget.compose.components.R
 import com.hikvision.commonwidget.compose.controls.picture.HzPicture
 import com.hikvision.commonwidget.compose.core.theme.AppTheme
+import ezpm.tokens.LocalProductLine
+import ezpm.tokens.fontToken
 import hik.common.os.speechrecognition.SpeechRecognitionAssist
 import kotlinx.coroutines.launch
 import shared.defaults.defaultPopoverOptions
@@ -1011,7 +1013,8 @@ public fun HzVoiceInput(
                     color = if (limitMessage != null) colors.error else colors.assistive,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
-                    style = AppTheme.components.helper.textStyle
+                    // The input field's assistive text style (old token: helper.textStyle).
+                    style = AppTheme.components.input.assistiveStyle
                 )
             }
         }
@@ -1107,7 +1110,8 @@ internal fun HzVoiceInputAddActionPopover(
                     text = action.text,
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis,
-                    style = AppTheme.components.text.body
+                    // Body 01 (old token: text.body).
+                    style = fontToken(LocalProductLine.current, "body 01")
                 )
             }
         }
@@ -1164,7 +1168,8 @@ internal fun HzVoiceInputField(
             fieldValue.value = fieldValue.value.copy(selection = TextRange(fieldValue.value.text.length))
         }
     }
-    val baseStyle = AppTheme.components.text.body.copy(
+    // The input field's text style (old token: text.body).
+    val baseStyle = AppTheme.components.input.textStyle.copy(
         lineHeight = 24.sp,
         platformStyle = PlatformTextStyle(includeFontPadding = false),
         lineHeightStyle = LineHeightStyle(
@@ -1290,7 +1295,8 @@ private fun HzVoiceInputPictureCard(
                         color = Color.White,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = AppTheme.components.text.caption
+                        // Helper (old token: text.caption).
+                        style = fontToken(LocalProductLine.current, "helper")
                     )
                 }
             }
@@ -1374,7 +1380,8 @@ internal fun HzVoiceInputSearchBarHeader(
         if (title.isNotEmpty()) {
             // Dp values are converted to sp, which divides out the font scale, so the title
             // renders at the style's dp size regardless of the system font setting.
-            val titleStyle = AppTheme.components.text.body.copy(
+            // Body 01 (old token: text.body).
+            val titleStyle = fontToken(LocalProductLine.current, "body 01").copy(
                 fontSize = with(LocalDensity.current) { style.searchBarTitleFontSize.toSp() },
                 fontWeight = FontWeight.SemiBold,
                 lineHeight = with(LocalDensity.current) { 22.dp.toSp() }

@@ -1,6 +1,15 @@
 package hik.business.os.aichatviewmodel.useCase.demo
 
-import aichat.state.DemoChatData
+import aichat.state.buildAssistantMarkdownMessage
+import aichat.state.buildDemoSearchResults
+import aichat.state.buildDemoTargets
+import aichat.state.buildImageAnalysisResultMessage
+import aichat.state.buildTextSearchResultMessage
+import aichat.state.buildThoughtProgressMessage
+import aichat.state.escapeJson
+import aichat.state.extractJsonStringValue
+import aichat.state.parseMonthSuffix
+import aichat.state.toSearchTargetViewState
 import aichat.state.DemoSearchTarget
 import aichat.state.DemoVehicle
 import aichat.state.DemoVehicleOwner
@@ -8,6 +17,7 @@ import aichat.state.DemoVehicleTimeline
 import ezpm.chat.params.HandleMessageActionParams
 import ezpm.chat.params.SubmitComposerDraftParams
 import ezpm.chat3.AssistantReplyDto
+import ezpm.functions.DispatchFunction
 import app.chat.model.ChatFormRepository
 import hik.business.os.aichatviewmodel.entity.AIChatSessionStore
 import hik.business.os.aichatviewmodel.entity.ChatImageSearchResultMessageViewState
@@ -24,6 +34,7 @@ import hik.business.os.aichatviewmodel.entity.currentTimestampText
 import hik.business.os.aichatviewmodel.entity.nextMessageId
 import hik.common.os.localizablemanagement.kmp.localizedString
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -37,7 +48,7 @@ class ChatSearchResultDemoHandler(
      */
     private val sessionStore: AIChatSessionStore by inject()
 
-    override suspend fun buildDemoPayload(
+    override suspend fun replyForSubmit(
         params: SubmitComposerDraftParams,
     ): AssistantReplyDto? {
         // A null text becomes empty and is trimmed, so surrounding spaces never block a keyword
@@ -46,20 +57,20 @@ class ChatSearchResultDemoHandler(
         // The opening message holds the first batch and is flagged as streaming unless that batch
         // is the only one; the flow then updates the same message id with the remaining batches.
         if (normalizedText.equals("markdown", ignoreCase = true)) {
-            val markdownDemoBatches = DemoChatData.markdownDemoBatches
+            val markdownDemoBatches = aichat.state.markdownDemoBatches
             val messageId = nextMessageId("assistant-markdown-stream")
             return AssistantReplyDto(
                 messages = listOf(
-                    DemoChatData.buildSimpleMarkdownMessage(
-                        messageId = messageId,
-                        text = markdownDemoBatches.first(),
-                        isStreaming = markdownDemoBatches.size != 1,
+                    buildAssistantMarkdownMessage(
+                        id = messageId,
+                        contentMarkdown = markdownDemoBatches.first(),
+                        isComplete = markdownDemoBatches.size == 1, // was isStreaming = size != 1
                     )
                 ),
-                functions = streamingMarkdownUpserts(
-                    streamBatches = markdownDemoBatches,
+                messageUpserts = flow { streamingMarkdownUpserts(
+                    segments = markdownDemoBatches,
                     messageId = messageId,
-                ).flowOn(markdownStreamDispatcher),
+                ) }.flowOn(markdownStreamDispatcher),
             )
         }
         // This match is case-sensitive and applies to any text containing "error". A retry skips
@@ -68,9 +79,9 @@ class ChatSearchResultDemoHandler(
         if (normalizedText.contains("error") && !params.isRetry) {
             throw RuntimeException("模拟发送失败：请点击异常按钮重试")
         }
-        val thoughtSteps = DemoChatData.thoughtSteps
+        val thoughtSteps = aichat.state.thoughtSteps
         if (normalizedText.equals("ui", ignoreCase = true)) {
-            val uiDemoBatches = DemoChatData.uiDemoBatches
+            val uiDemoBatches = aichat.state.uiDemoBatches
             val thinkingMessageId = params.thinkingMessageId
             // Reading the delegated property here resolves the store while building the reply, not
             // later inside the flow running on markdownStreamDispatcher.
@@ -81,33 +92,33 @@ class ChatSearchResultDemoHandler(
             val thoughtTargetMessageId = thinkingMessageId ?: messageId
             return AssistantReplyDto(
                 messages = listOf(
-                    DemoChatData.buildSimpleMarkdownMessage(
-                        messageId = messageId,
-                        text = uiDemoBatches.first(),
-                        isStreaming = uiDemoBatches.size != 1,
+                    buildAssistantMarkdownMessage(
+                        id = messageId,
+                        contentMarkdown = uiDemoBatches.first(),
+                        isComplete = uiDemoBatches.size == 1, // was isStreaming = size != 1
                     )
                 ),
-                functions = streamingMarkdownWithCustomMessagesUpserts(
-                    streamBatches = uiDemoBatches,
+                messageUpserts = flow { streamingMarkdownWithCustomMessagesUpserts(
+                    segments = uiDemoBatches,
                     sessionStore = sessionStoreValue,
-                    thoughtTargetMessageId = thoughtTargetMessageId,
+                    customMessageId = thoughtTargetMessageId,
                     messageId = messageId,
-                ).flowOn(markdownStreamDispatcher),
+                ) }.flowOn(markdownStreamDispatcher),
             )
         }
         // The reply opens with the thought-progress message at step 0, and the flow continues on
         // that same message id.
         if (normalizedText.equals("thinking", ignoreCase = true)) {
-            val markdownDemoBatches = DemoChatData.markdownDemoBatches
+            val markdownDemoBatches = aichat.state.markdownDemoBatches
             val messageId = nextMessageId("assistant-thinking-stream")
             return AssistantReplyDto(
                 messages = listOf(
-                    DemoChatData.buildThoughtProgressMessage(0, messageId, null)
+                    buildThoughtProgressMessage(0, messageId, null)
                 ),
-                functions = thinkingThenStreamUpserts(
-                    thoughtTargetMessageId = messageId,
-                    streamBatches = markdownDemoBatches,
-                ).flowOn(markdownStreamDispatcher),
+                messageUpserts = flow { thinkingThenStreamUpserts(
+                    messageId = messageId,
+                    segments = markdownDemoBatches,
+                ) }.flowOn(markdownStreamDispatcher),
             )
         }
         // This match is exact after trimming, including the full-width punctuation, so any other
@@ -116,11 +127,11 @@ class ChatSearchResultDemoHandler(
             val messageId = nextMessageId("assistant-vehicle-search")
             val vehicles = listOf(
                 DemoVehicle(
-                    owner = DemoVehicleOwner(personGroupSize = 8),
+                    owner = DemoVehicleOwner(), // personGroupSize = 8: the owner holds no group size, and the payload below writes none
                     timeline = DemoVehicleTimeline(recordId = "record-demo-1"),
                 ),
                 DemoVehicle(
-                    owner = DemoVehicleOwner(personGroupSize = 8),
+                    owner = DemoVehicleOwner(), // personGroupSize = 8: the owner holds no group size, and the payload below writes none
                     timeline = DemoVehicleTimeline(recordId = "record-demo-2"),
                 ),
             )
@@ -135,8 +146,8 @@ class ChatSearchResultDemoHandler(
                 append(",\"vehicleInfo\":")
                 append(
                     "{" +
-                        "\"vehicleId\":\"${DemoChatData.escapeJson("vehicle-demo-1")}\"," +
-                        "\"plateListName\":\"${DemoChatData.escapeJson("SUV")}\"," +
+                        "\"vehicleId\":\"${escapeJson("vehicle-demo-1")}\"," +
+                        "\"plateListName\":\"${escapeJson("SUV")}\"," +
                         "\"brand\":1," +
                         "\"color\":1," +
                         "\"model\":1" +
@@ -145,11 +156,11 @@ class ChatSearchResultDemoHandler(
                 append(",\"personGroups\":{\"owner\":")
                 append(
                     "{" +
-                        "\"personId\":\"${DemoChatData.escapeJson(firstVehicle.owner.personId)}\"," +
-                        "\"name\":\"${DemoChatData.escapeJson(firstVehicle.owner.name)}\"," +
-                        "\"phone\":\"${DemoChatData.escapeJson(firstVehicle.owner.phone)}\"," +
-                        "\"email\":\"${DemoChatData.escapeJson("")}\"," +
-                        "\"type\":\"${DemoChatData.escapeJson(firstVehicle.owner.type)}\"" +
+                        "\"personId\":\"${escapeJson(firstVehicle.owner.personId)}\"," +
+                        "\"name\":\"${escapeJson(firstVehicle.owner.name)}\"," +
+                        "\"phone\":\"${escapeJson(firstVehicle.owner.phone)}\"," +
+                        "\"email\":\"${escapeJson("")}\"," +
+                        "\"type\":\"${escapeJson(firstVehicle.owner.type)}\"" +
                         "}"
                 )
                 // This brace closes personGroups before the timeline array starts.
@@ -158,7 +169,7 @@ class ChatSearchResultDemoHandler(
                     vehicles.map { it.timeline }.joinToString(
                         prefix = "[",
                         postfix = "]",
-                    ) { item -> item.toDemoJson() }
+                    ) { item -> DispatchFunction(17).invoke(item) as String } // kind 17 writes one timeline entry's JSON (was item.toDemoJson())
                 )
                 // These close "data" and then the root object.
                 append("}}")
@@ -169,91 +180,91 @@ class ChatSearchResultDemoHandler(
                 messages = listOf(
                     ChatPresentationMessage(
                         id = messageId,
-                        authorKind = ChatMessageKind.AssistantCustomMessage.rawValue,
-                        isSelf = false,
+                        messageKind = ChatMessageKind.AssistantCustomMessage.rawValue,
+                        isFromCurrentUser = false,
                         timestampText = timestampText,
-                        showTimestamp = true,
+                        showsTimestamp = true,
                         customMessageType = "vehicle_comprehensive_search_ui",
-                        customMessagePayload = labelModelsJson,
-                        isThoughtExpanded = false,
+                        customPayloadJson = labelModelsJson,
+                        showsThoughtHeader = false, // was isThoughtExpanded
                         thoughtSteps = listOf(
-                            ChatThoughtStep(text = localizedString("hc_vehicle_default_think_tip", "")),
+                            ChatThoughtStep(detail = localizedString("hc_vehicle_default_think_tip", "")),
                         ),
-                        isCompleted = true,
+                        isResponseCompleted = true,
                     )
                 )
             )
         }
         // The longer prefix is tried before "text-" because it also starts with "text-".
-        DemoChatData.parseMonthSuffix(normalizedText, "text-encrypted-")?.let { month ->
+        parseMonthSuffix(normalizedText, "text-encrypted-")?.let { month ->
             return AssistantReplyDto(
                 listOf(
                     assistantTextSearchResultMessage(
-                        messageId = nextMessageId("assistant-text-search"),
-                        resultMessage = DemoChatData.buildTextSearchResultMessage(
-                            month = month,
-                            imageName = "text-encrypted-$month",
-                            imageEncrypted = true,
+                        id = nextMessageId("assistant-text-search"),
+                        viewState = buildTextSearchResultMessage(
+                            count = month,
+                            query = "text-encrypted-$month",
+                            isEncrypted = true,
                         ),
                     )
                 )
             )
         }
-        DemoChatData.parseMonthSuffix(normalizedText, "text-")?.let { month ->
+        parseMonthSuffix(normalizedText, "text-")?.let { month ->
             return AssistantReplyDto(
                 listOf(
                     assistantTextSearchResultMessage(
-                        messageId = nextMessageId("assistant-text-search"),
-                        resultMessage = DemoChatData.buildTextSearchResultMessage(
-                            month = month,
-                            imageName = "text-$month",
-                            imageEncrypted = false,
+                        id = nextMessageId("assistant-text-search"),
+                        viewState = buildTextSearchResultMessage(
+                            count = month,
+                            query = "text-$month",
+                            isEncrypted = false,
                         ),
                     )
                 )
             )
         }
         // Checked before "image-" for the same reason as the text prefixes.
-        DemoChatData.parseMonthSuffix(normalizedText, "image-encrypted-")?.let { month ->
+        parseMonthSuffix(normalizedText, "image-encrypted-")?.let { month ->
             val imageName = "chat_search_demo_image-encrypted-$month"
-            val targets = DemoChatData.buildDemoTargets(month, imageName, encrypted = false)
+            val targets = buildDemoTargets(month, imageName, isEncrypted = false)
             // The reply first echoes a sent user image under imageName, then adds the assistant
             // analysis of that same image.
             return AssistantReplyDto(
                 listOf(
                     ChatPresentationMessage(
                         id = nextMessageId("user-image"),
-                        authorKind = ChatMessageKind.UserImage.rawValue,
-                        isSelf = true,
+                        messageKind = ChatMessageKind.UserImage.rawValue,
+                        isFromCurrentUser = true,
                         status = ChatMessageStatus.Sent.rawValue,
-                        localImageName = imageName,
+                        localImageReference = imageName,
                     ),
                     assistantImageAnalysisResultMessage(
-                        messageId = nextMessageId("assistant-image-analysis"),
-                        resultMessage = DemoChatData.buildImageAnalysisResultMessage(
-                            imageName = imageName,
+                        id = nextMessageId("assistant-image-analysis"),
+                        viewState = buildImageAnalysisResultMessage(
+                            sourceImageName = imageName,
                             targets = targets,
                         ),
                     ),
                 )
             )
         }
-        DemoChatData.parseMonthSuffix(normalizedText, "image-")?.let { month ->
+        parseMonthSuffix(normalizedText, "image-")?.let { month ->
             val imageName = "chat_search_demo_image-$month"
-            val targets = DemoChatData.buildDemoTargets(month, imageName, encrypted = false)
+            val targets = buildDemoTargets(month, imageName, isEncrypted = false)
             return AssistantReplyDto(
                 listOf(
                     ChatPresentationMessage(
                         id = nextMessageId("user-image"),
-                        authorKind = ChatMessageKind.UserImage.rawValue,
-                        isSelf = true,
+                        messageKind = ChatMessageKind.UserImage.rawValue,
+                        isFromCurrentUser = true,
                         status = ChatMessageStatus.Sent.rawValue,
-                        localImageName = imageName,
+                        localImageReference = imageName,
                     ),
                     assistantImageAnalysisResultMessage(
-                        messageId = nextMessageId("assistant-image-analysis"),
-                        resultMessage = DemoChatData.buildImageAnalysisResultMessage(
-                            imageName = imageName,
+                        id = nextMessageId("assistant-image-analysis"),
+                        viewState = buildImageAnalysisResultMessage(
+                            sourceImageName = imageName,
                             targets = targets,
                         ),
                     ),
@@ -264,7 +275,7 @@ class ChatSearchResultDemoHandler(
         return null
     }
 
-    override suspend fun handleEvent(
+    override suspend fun replyForAction(
         params: HandleMessageActionParams,
     ): AssistantReplyDto? {
         // The listed actions are acknowledged with an empty reply. Unknown action ids return null.
@@ -278,7 +289,7 @@ class ChatSearchResultDemoHandler(
 
             "chat_search_result_select_target" -> {
                 val payloadJson = params.payloadJson
-                val imageName = DemoChatData.extractJsonStringValue(payloadJson, "imageName")
+                val imageName = extractJsonStringValue(payloadJson, "imageName")
                 // Only a purely numeric imageName sets the month, clamped to 1..12: "15" gives 12
                 // and "0" gives 1. A name such as "chat_search_demo_image-3", or a missing one,
                 // gives 1.
@@ -286,15 +297,15 @@ class ChatSearchResultDemoHandler(
                 // With no imageName in the payload, month is 1, so this resolves to
                 // "chat_search_demo_image-1".
                 val resolvedImageName = imageName ?: "chat_search_demo_image-$month"
-                val targets = DemoChatData.buildDemoTargets(
-                    month = month,
-                    imageName = resolvedImageName,
-                    encrypted = resolvedImageName.startsWith("chat_search_demo_image-encrypted-"),
+                val targets = buildDemoTargets(
+                    count = month,
+                    sourceImageName = resolvedImageName,
+                    isEncrypted = resolvedImageName.startsWith("chat_search_demo_image-encrypted-"),
                 )
                 // Falls back from "id" to "targetId" to the first generated target. The last step
                 // throws if buildDemoTargets returns an empty list.
-                val selectedTargetId = DemoChatData.extractJsonStringValue(payloadJson, "id")
-                    ?: DemoChatData.extractJsonStringValue(payloadJson, "targetId")
+                val selectedTargetId = extractJsonStringValue(payloadJson, "id")
+                    ?: extractJsonStringValue(payloadJson, "targetId")
                     ?: targets.first().id
                 // An id outside the generated targets is rebuilt from the payload, so the
                 // selection still names a target. Its kind defaults to "human" and its encryption
@@ -305,12 +316,12 @@ class ChatSearchResultDemoHandler(
                     DemoSearchTarget(
                         id = selectedTargetId,
                         imageName = resolvedImageName,
-                        kind = DemoChatData.extractJsonStringValue(payloadJson, "kind") ?: "human",
-                        imageUrl = DemoChatData.extractJsonStringValue(payloadJson, "imageUrl"),
-                        encryptedImageUrl = DemoChatData.extractJsonStringValue(payloadJson, "encryptedImageUrl"),
-                        decryptedImageUrl = DemoChatData.extractJsonStringValue(payloadJson, "decryptedImageUrl"),
+                        kind = extractJsonStringValue(payloadJson, "kind") ?: "human",
+                        imageUrl = extractJsonStringValue(payloadJson, "imageUrl"),
+                        encryptedImageUrl = extractJsonStringValue(payloadJson, "encryptedImageUrl"),
+                        decryptedImageUrl = extractJsonStringValue(payloadJson, "decryptedImageUrl"),
                         // The flag is read as a raw JSON boolean, so it is matched directly in the payload.
-                        imageEncrypted = payloadJson
+                        isImageEncrypted = payloadJson
                             ?.takeUnless { it.isBlank() }
                             ?.let { Regex("\"isImageEncrypted\"\\s*:\\s*(true|false)").find(it) }
                             ?.groupValues
@@ -324,28 +335,28 @@ class ChatSearchResultDemoHandler(
                 return AssistantReplyDto(
                     listOf(
                         assistantImageSearchResultMessage(
-                            messageId = nextMessageId("assistant-image-search"),
-                            resultMessage = ChatImageSearchResultMessageViewState(
-                                content = "为你找到关于“图像目标”【03/30、N个监控点】的视频。",
-                                queryTypeName = "图像目标",
-                                queryImageName = resolvedImageName,
-                                videoResults = DemoChatData.buildSearchVideoResults(
+                            id = nextMessageId("assistant-image-search"),
+                            viewState = ChatImageSearchResultMessageViewState(
+                                title = "为你找到关于“图像目标”【03/30、N个监控点】的视频。",
+                                query = "图像目标", // was queryTypeName
+                                sourceImageName = resolvedImageName,
+                                items = buildDemoSearchResults( // was videoResults = buildSearchVideoResults
                                     9,
                                     resolvedImageName,
-                                    targets.any { target -> target.imageEncrypted },
+                                    targets.any { target -> target.isImageEncrypted },
                                 ),
-                                showDetailButton = true,
-                                targets = targets.map { target ->
+                                hasMore = true, // was showDetailButton
+                                targetPreviews = targets.map { target ->
                                     ChatSearchTargetPreviewViewState(
-                                        targetId = target.id,
-                                        queryImage = ChatSearchImageReferenceViewState(
+                                        id = target.id,
+                                        imageReference = ChatSearchImageReferenceViewState(
                                             imageName = target.imageName,
                                             imageUrl = target.imageUrl,
-                                            imageEncrypted = target.imageEncrypted,
+                                            isImageEncrypted = target.isImageEncrypted,
                                             encryptedImageUrl = target.encryptedImageUrl,
                                             decryptedImageUrl = target.decryptedImageUrl,
                                         ),
-                                        target = DemoChatData.toSearchTargetViewState(target),
+                                        target = target.toSearchTargetViewState(),
                                     )
                                 },
                                 selectedTargetId = selectedTarget.id,

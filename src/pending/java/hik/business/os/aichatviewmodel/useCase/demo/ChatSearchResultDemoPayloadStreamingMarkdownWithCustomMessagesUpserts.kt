@@ -1,13 +1,13 @@
 package hik.business.os.aichatviewmodel.useCase.demo
 
 import app.chat.SiteHelper
-import aichat.state.DemoChatData
+import aichat.state.buildAssistantMarkdownMessage
 import kotlinx.coroutines.flow.FlowCollector
 import hik.business.os.aichatviewmodel.entity.AIChatSessionStore
 import hik.business.os.aichatviewmodel.entity.ChatPresentationMessage
 import kotlinx.coroutines.delay
 
-private suspend fun FlowCollector<ChatPresentationMessage>.streamingMarkdownWithCustomMessagesUpserts(
+internal suspend fun FlowCollector<ChatPresentationMessage>.streamingMarkdownWithCustomMessagesUpserts(
     segments: List<String>,
     sessionStore: AIChatSessionStore,
     customMessageId: String,
@@ -26,13 +26,10 @@ private suspend fun FlowCollector<ChatPresentationMessage>.streamingMarkdownWith
                 if (sentCustomPayloads.add("preview:$customMessageId")) {
                     sessionStore.appendMessage(
                         SiteHelper.buildPreviewDeviceMessage(
-                            messageId = customMessageId,
-                            payload = """{"type": "alarm_device_preview", "data_id": "preview-demo-1", "params": {"title": "AX PRO 配置方案", "siteId": "site-001", "deviceSerial": "Q02718869", "configId": "config-001"}}""",
-                            null,
-                            null,
-                            1,
-                            null,
-                            380,
+                            id = customMessageId,
+                            content = """{"type": "alarm_device_preview", "data_id": "preview-demo-1", "params": {"title": "AX PRO 配置方案", "siteId": "site-001", "deviceSerial": "Q02718869", "configId": "config-001"}}""",
+                            // (null, null, 1, null, 380) were the default-argument call's filler and
+                            // mask: every later parameter takes its default.
                         ),
                     )
                 }
@@ -44,13 +41,9 @@ private suspend fun FlowCollector<ChatPresentationMessage>.streamingMarkdownWith
                 if (sentCustomPayloads.add(key)) {
                     sessionStore.appendMessage(
                         SiteHelper.buildAddDeviceMessage(
-                            messageId = customMessageId,
-                            payload = """{"type": "alarm_device_add_device", "data_id": "alarm-add-1", "params": {}}""",
-                            null,
-                            null,
-                            2,
-                            null,
-                            380,
+                            id = customMessageId,
+                            content = """{"type": "alarm_device_add_device", "data_id": "alarm-add-1", "params": {}}""",
+                            // (null, null, 2, null, 380): as above, every later parameter takes its default.
                         ),
                     )
                 }
@@ -58,23 +51,21 @@ private suspend fun FlowCollector<ChatPresentationMessage>.streamingMarkdownWith
         }
         val isLast = index == segments.drop(1).lastIndex
         emit(
-            DemoChatData.buildSimpleMarkdownMessage(
-                stableSegmentId = 16,
-                messageId = messageId,
-                isStreaming = isLast,
-                showCursor = isLast,
-                text = segments.drop(1)[index],
+            // stableSegmentId = 16 and showCursor = isLast went: the markdown builder takes neither.
+            buildAssistantMarkdownMessage(
+                id = messageId,
+                isComplete = !isLast, // was isStreaming = isLast
+                contentMarkdown = segments.drop(1)[index],
             ),
         )
     }
     // This runs once after the loop, even when too few segments meant no card was appended.
     sessionStore.appendMessage(
-        DemoChatData.buildAssistantMarkdownMessage(
-            messageId = customMessageId,
-            content = "自定义卡片后追加一条 Markdown 消息，用于验证 custom 后续文本段的合并渲染。",
-            isStreaming = true,
-            isLatest = true,
-            stableSegmentId = 3,
+        // isLatest = true and stableSegmentId = 3 went: the markdown builder takes neither.
+        buildAssistantMarkdownMessage(
+            id = customMessageId,
+            contentMarkdown = "自定义卡片后追加一条 Markdown 消息，用于验证 custom 后续文本段的合并渲染。",
+            isComplete = false, // was isStreaming = true
         ),
     )
 }

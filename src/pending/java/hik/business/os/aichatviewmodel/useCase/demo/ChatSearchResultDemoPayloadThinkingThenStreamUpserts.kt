@@ -1,6 +1,8 @@
 package hik.business.os.aichatviewmodel.useCase.demo
 
-import aichat.state.DemoChatData
+import aichat.state.buildCompletedThoughtMessage
+import aichat.state.buildThoughtProgressMessage
+import aichat.state.thoughtStepTextParts
 import kotlinx.coroutines.flow.FlowCollector
 import hik.business.os.aichatviewmodel.entity.ChatPresentationMessage
 import kotlinx.coroutines.delay
@@ -9,86 +11,88 @@ import kotlinx.coroutines.delay
  * This reads thoughtStepTextParts[0..2], so it needs three entries. first() throws on an empty
  * segments list.
  */
-private suspend fun FlowCollector<ChatPresentationMessage>.thinkingThenStreamUpserts(
+internal suspend fun FlowCollector<ChatPresentationMessage>.thinkingThenStreamUpserts(
     messageId: String,
     segments: List<String>,
 ) {
-    val step1Parts = DemoChatData.thoughtStepTextParts[0]
+    val step1Parts = thoughtStepTextParts[0]
     var step1Text = ""
     // Each emit carries the text gathered so far. For chunks "a" and "b" it emits "a", then "ab".
     step1Parts.chunks.forEach { chunk ->
         step1Text += chunk
         delay(300)
         emit(
-            DemoChatData.buildThoughtProgressMessage(
-                stableSegmentId = 0,
-                messageId = messageId,
-                stepText = step1Text,
+            buildThoughtProgressMessage(
+                stepIndex = 0,
+                id = messageId,
+                detail = step1Text,
             ),
         )
     }
-    // After an 800 ms pause, the whole step text is emitted under the next id, 1, which step two's
-    // chunks then reuse.
+    // After an 800 ms pause, the whole step text is emitted under the next step index, 1, which
+    // step two's chunks then reuse.
     delay(800)
     emit(
-        DemoChatData.buildThoughtProgressMessage(
-            stableSegmentId = 1,
-            messageId = messageId,
-            stepText = step1Parts.chunks.joinToString(""),
+        buildThoughtProgressMessage(
+            stepIndex = 1,
+            id = messageId,
+            detail = step1Parts.chunks.joinToString(""),
         ),
     )
-    val step2Parts = DemoChatData.thoughtStepTextParts[1]
+    val step2Parts = thoughtStepTextParts[1]
     var step2Text = ""
     step2Parts.chunks.forEach { chunk ->
         step2Text += chunk
         delay(300)
         emit(
-            DemoChatData.buildThoughtProgressMessage(
-                stableSegmentId = 1,
-                messageId = messageId,
-                stepText = step2Text,
+            buildThoughtProgressMessage(
+                stepIndex = 1,
+                id = messageId,
+                detail = step2Text,
             ),
         )
     }
     delay(800)
     emit(
-        DemoChatData.buildThoughtProgressMessage(
-            stableSegmentId = 2,
-            messageId = messageId,
-            stepText = step2Parts.chunks.joinToString(""),
+        buildThoughtProgressMessage(
+            stepIndex = 2,
+            id = messageId,
+            detail = step2Parts.chunks.joinToString(""),
         ),
     )
-    val step3Parts = DemoChatData.thoughtStepTextParts[2]
+    val step3Parts = thoughtStepTextParts[2]
     var step3Text = ""
     step3Parts.chunks.forEach { chunk ->
         step3Text += chunk
         delay(300)
         emit(
-            DemoChatData.buildThoughtProgressMessage(
-                stableSegmentId = 2,
-                messageId = messageId,
-                stepText = step3Text,
+            buildThoughtProgressMessage(
+                stepIndex = 2,
+                id = messageId,
+                detail = step3Text,
             ),
         )
     }
     delay(800)
-    // With one segment, this first answer upsert is also the streaming one with the cursor.
+    // With one segment, this first answer upsert is also the last one, the one left incomplete.
     emit(
-        DemoChatData.buildCompletedThoughtMessage(
-            messageId = messageId,
-            text = segments.first(),
-            isStreaming = segments.size == 1,
-            showCursor = segments.size == 1,
+        // showCursor went (the builder takes none); isCollapsed is the file's own default for a
+        // markdown reply (buildAssistantMarkdownMessage).
+        buildCompletedThoughtMessage(
+            id = messageId,
+            contentMarkdown = segments.first(),
+            isCollapsed = false,
+            isComplete = segments.size != 1, // was isStreaming = segments.size == 1
         ),
     )
     segments.drop(1).forEachIndexed { index, _ ->
         delay(220)
         emit(
-            DemoChatData.buildCompletedThoughtMessage(
-                messageId = messageId,
-                text = segments.drop(1)[index],
-                isStreaming = index == segments.drop(1).lastIndex,
-                showCursor = index == segments.drop(1).lastIndex,
+            buildCompletedThoughtMessage(
+                id = messageId,
+                contentMarkdown = segments.drop(1)[index],
+                isCollapsed = false,
+                isComplete = index != segments.drop(1).lastIndex, // was isStreaming = index == lastIndex
             ),
         )
     }

@@ -40,6 +40,9 @@ class CommonItem @JvmOverloads constructor(
      */
     private val leftImage: ImageView by lazy { findViewById<ImageView>(R.id.common_item_left_img) }
 
+    /** The left check image; its selected state is the item's check mark. */
+    val leftImageView: ImageView get() = leftImage
+
     private val titleView: TextView by lazy { findViewById<TextView>(R.id.common_item_title) }
 
     private val subTitleView: TextView by lazy { findViewById<TextView>(R.id.common_item_sub_title) }

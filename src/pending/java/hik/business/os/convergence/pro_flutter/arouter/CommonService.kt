@@ -6,19 +6,15 @@ import com.alibaba.android.arouter.facade.template.IProvider
 
 import io.flutter.plugin.common.MethodChannel
 
-import ezpm.channel.ResultWrapper
 import app.flutter.bridge.OnceResult
 
 import java.io.IOException
-import java.security.KeyStoreException
-import java.security.NoSuchAlgorithmException
-import java.security.cert.CertificateException
 
 /**
  * ARouter provider; methods taking OnceResult report through it instead of a return value.
  */
 interface CommonService : IProvider {
-    fun getDeviceId():String
+    fun getPromotionFlag():String
 
 
     fun getAppVersion():String
@@ -27,7 +23,7 @@ interface CommonService : IProvider {
     fun getSession():String
 
 
-    fun getUserToken():String
+    fun getVatPlaceholderStr():String
 
 
     fun getSaaSDateCache():Long
@@ -39,10 +35,10 @@ interface CommonService : IProvider {
     fun restartApp()
 
 
-    fun exitApp()
+    fun observeArcStatus()
 
 
-    fun showToastMessage(forserver: Int,msg: String)
+    // showToastMessage: another version's member, implemented and called nowhere
 
     /**
      * Nullable result, so callers must treat null as a case separate from true and false.
@@ -51,13 +47,13 @@ interface CommonService : IProvider {
 
     fun printLog(params: Map<*, *>)
 
-    fun getRegionCode(): String
+    fun getHpcServerAddress(): String
 
-    fun getRegionName(): String
+    fun getAccountCountryCode(): String
 
     fun showStoreScoreGuide(condition: String)
 
-    fun hideSplash()
+    fun go2AppSetting()
 
     fun connectWifi(wifiName: String,
         password: String,
@@ -65,160 +61,62 @@ interface CommonService : IProvider {
         isConnected: Boolean,
         result: OnceResult)
 
-    fun verifyPassword(password: String,
-        containsNumber: String): Boolean
+    fun canHandleUniversalLink(link: String,
+        fromType: String): Boolean
 
-    fun getUserName(): String
-    /**
-     *      @param resetTimer 重置屏幕超时时间
-     *      @param fillScreen 全屏播放视频
-     */
-    fun setScreenFlags(resetTimer: Boolean,
-        fillScreen: Boolean)
+    fun getWebViewVersion(): String
+
+    fun addAcDeviceTask(isOpen: Boolean,
+        acAddSucceed: Boolean)
 
     fun openFlutterPage3(currentContext: FragmentActivity,
         pageRoutePath: String, parameters: Map<String, Any?>)
-    fun isDarkMode(): Boolean
+    // isDarkMode: another version's member, implemented and called nowhere
 
-    fun getCurrentConfigMap(): Map<*, *>
+    fun getSystemInfo(): Map<*, *>
 
     /**
      * Nullable return; callers must handle a null code.
      */
     fun getSwitchHealthCode(arguments: Map<*, *>): Int?
 
-    fun getUserSettingsMap(): Map<*, *>
+    fun getAccountInfo(): Map<*, *>
 
-    fun disableAutoLogin()
+    // disableAutoLogin: another version's member, implemented and called nowhere
 
     fun go2SwitchWifi()
 
-    fun isAccountValid(phone: String, email: String): Boolean
-
-    /**
-     * The signature allows a null index.
-     */
-    fun setSelectedTabIndex(selectedTabIndex: Int?)
+    // isAccountValid, setSelectedTabIndex: another version's members, implemented and called nowhere
 
     fun logoutUser()
 
-    /**
-     * This reply uses ResultWrapper, not OnceResult like the other request calls.
-     */
-    fun submitLoginRequest(
-        phone: String,
-        email: String,
-        areaCode: String,
-        account: String,
-        pwd: String,
-        rmbPwd: Boolean,
-        callback: ResultWrapper
-    )
+    // submitLoginRequest: another version's member, implemented and called nowhere
 
-    fun isValidPhoneNumber(phoneNumber: String): Boolean
+    fun openUniversalLink(link: String): Boolean
 
-    fun getLanguageCode(): String
+    fun getVatLocalStr(): String
 
-    fun storeUserProfile(data: Any?)
+    // storeUserProfile, getSavedSelection: another version's members, implemented and called nowhere
 
+    fun getAuthedInfo(): String
 
-    fun getSavedSelection(): Map<*,*>
-
-
-    fun getAccessToken(): String
-
-    fun querySiteInfo(
-        requestData: Map<*, *>,
-        source: OnceResult
-    )
-
-    fun saveSettings(map: Map<*, *>)
-
-    fun storeRecognition(map: Map<*, *>)
-
-    fun resetStoreRecognition()
-
-    fun isNetWorkAvailable():Boolean
-
-    fun getUserDirectory(): String
-
-    /**
-     * Returns a mutable HashMap, not a read-only Map.
-     */
-    fun getHeaderMap(): HashMap<String, Any>
+    // querySiteInfo, saveSettings, storeRecognition, resetStoreRecognition, isNetWorkAvailable, getUserDirectory, getHeaderMap: another version's members, implemented and called nowhere
 
     fun getExtraParams(): HashMap<String, String?>
 
-    /**
-     * movePathList and origPath may be null, and the outcome arrives only through callback.
-     */
-    fun authenticationRequest(
-        account: String,
-        word: String,
-        isAutoLogin: Boolean,
-        areaCode: String,
-        movePathList: String?,
-        origPath: String?,
-        callback: OnceResult
-    )
+    // authenticationRequest: another version's member, implemented and called nowhere
 
-    fun setLanguage(languageCode: String)
+    fun go2SearchSiteList(installerId: String)
 
 
-    /**
-     * regionCode may be null.
-     */
-    fun switchRegion(regionCode: String?)
-
-
-    fun getFavoritesList(): List<Any>
+    // switchRegion, getFavoritesList: another version's members, implemented and called nowhere
 
 
     @Throws(IOException::class)
     fun downloadFile(url: String,
         method: String, param: String): String
 
-    fun addPageTitleMap(arguments: Map<*, *>?)
-
-    fun almsrequestNvrList(callback: OnceResult)
-
-    fun jumpToAddDeviceManual()
-
-    fun registerMonitorTree()
-
-
-
-    fun onResume()
-
-
-    fun onPause()
-
-
-    fun onDestroy()
-
-
-    fun requestMorePicNotificationToFlutter()
-
-    fun victoryLiveListRequest(callback: OnceResult)
-
-
-
-    fun getMenuList(app: String)
-
-
-    fun setmNeedEnterEditMode(enterEditmode: Boolean)
-
-
-
-    fun clearDeviceList()
-
-
-
-    fun isInSchedule(schedule: Map<*, *>): Boolean
-
-
-
-    fun getVictoryVersion(): String
+    // addPageTitleMap, almsrequestNvrList, jumpToAddDeviceManual, registerMonitorTree, onResume, onPause, onDestroy, requestMorePicNotificationToFlutter, victoryLiveListRequest, getMenuList, setmNeedEnterEditMode, clearDeviceList, isInSchedule, getVictoryVersion: another version's members, implemented and called nowhere
 
 
     fun clearShareToken()
@@ -227,88 +125,13 @@ interface CommonService : IProvider {
     fun closePage()
 
 
-    fun getRecentList(): List<Any>
-
-
-    fun updateUserProfile(data: Any?)
-
-
-    fun storeLoginResult(data: Any?)
-
-
-    fun storeConfigData(data: Any?)
-
-
-    fun toJsonString(data: Any?): String
-
-
-    fun handleRequest(data: Any?, callback: OnceResult)
-
-
-    fun fetchAppConfig(callback: OnceResult)
-
-
-    /**
-     * Declares these checked exceptions for Java callers even though results also go through
-     * callback.
-     */
-    @Throws(IOException::class, KeyStoreException::class, NoSuchAlgorithmException::class, CertificateException::class)
-    fun loadCertificate(callback: OnceResult)
-
-
-    /**
-     * Same exception declarations as loadCertificate, so callers need the same handling.
-     */
-    @Throws(IOException::class, KeyStoreException::class, NoSuchAlgorithmException::class, CertificateException::class)
-    fun checkCertificate(callback: OnceResult)
-
-
-    fun queryUserInfo(params: Map<*, *>, callback: OnceResult)
-
-
-    fun sendGetRequest(params: Map<*, *>, callback: OnceResult)
-
-
-    fun sendPostRequest(params: Map<*, *>, callback: OnceResult)
+    // getRecentList, updateUserProfile, storeLoginResult, storeConfigData, toJsonString, handleRequest, fetchAppConfig, loadCertificate, checkCertificate, queryUserInfo, sendGetRequest, sendPostRequest: another version's members, implemented and called nowhere
 
 
     fun openPage(arguments: Any)
 
 
-    fun updateUserInfo(params: Map<*, *>)
-
-
-    fun saveLoginInfo(params: Map<*, *>)
-
-
-    fun updateSiteInfo(params: Map<*, *>)
-
-
-    fun reportEvent(params: Map<*, *>)
-
-
-    fun showDialog(params: Map<*, *>)
-
-
-    fun shareContent(params: Map<*, *>)
-
-
-    fun updateLanguage(params: Map<*, *>)
-
-
-    fun saveCacheData(params: Map<*, *>)
-
-
-    fun checkPermission(params: Map<*, *>): Boolean
-
-
-    fun getConfigValue(key: String): String
-
-
-    fun getCacheValue(key: String): String
-
-
-    fun getLocalizedString(key: String): String
+    // updateUserInfo, saveLoginInfo, updateSiteInfo, reportEvent, showDialog, shareContent, updateLanguage, saveCacheData, checkPermission, getConfigValue, getCacheValue, getLocalizedString: another version's members, implemented and called nowhere
 
 
     /**
@@ -427,4 +250,27 @@ interface CommonService : IProvider {
     fun onHomeRenderingFinish(prefsMap: Map<*, *>)
 
     fun onFlutterResult(request: Map<*, *>)
+
+    // Members that CommonServiceImpl overrides and that no caller names today
+    fun isLoginValid(): Boolean
+
+    fun resetApp()
+
+    fun releaseResources()
+
+    fun dispatchArguments(arguments: Map<String, Any?>)
+
+    fun clearAppState()
+
+    fun finishActivitiesAboveMain()
+
+    fun openManagement()
+
+    fun scheduleRetry()
+
+    fun dismissBannerTask()
+
+    fun onForcePopoverResultHandled()
+
+    fun handlePendingDeepLink()
 }

@@ -38,7 +38,7 @@ import ezpm.button.HzTertiaryButtonDecoration
 import ezpm.button.withCornerRadius
 import ezpm.compose3.HzDialogDecoration
 import ezpm.compose3.HzDialogTertiaryButtonProps
-import ezpm.tokens.HzDialogMetrics
+import ezpm.tokens.LocalComponentTokens
 import android.annotation.SuppressLint
 import android.widget.Toast
 import androidx.compose.foundation.lazy.rememberLazyListState
@@ -120,11 +120,11 @@ fun DeviceItem(
                     .fillMaxWidth()
                     .padding(16.dp),
             ) {
-                Text(text = device.id)
+                Text(text = device.subDeviceId)
                 TextButton(onClick = { showDetailDialog = true }) {
                     Text(text = "Details")
                 }
-                TextButton(onClick = { onRequestUpgrade(device.id) }) {
+                TextButton(onClick = { onRequestUpgrade(device.subDeviceId) }) {
                     Text(text = "Upgrade")
                 }
                 // The Status button appears only when there is a tip, and the tag below uses the
@@ -270,9 +270,10 @@ private fun deviceItemDialogsContent(
     // One radius is used for both the dialog corners and its button corners, so they match at
     // 12dp.
     val dialogRadius = 12f
-    val metrics1 = HzDialogMetrics(dialogRadius.dp)
-    val props1 = HzDialogTertiaryButtonProps(HzTertiaryButtonDecoration().withCornerRadius(dialogRadius.dp))
-    val decoration1 = HzDialogDecoration(style, cantUpgradeReasons, null, null, props1, null, metrics1)
+    // Older HzDialogMetrics(cornerRadius): the current dialog metrics token with that corner radius.
+    val metrics1 = LocalComponentTokens.current.dialog.copy(cornerRadius = dialogRadius.dp)
+    val props1 = HzDialogTertiaryButtonProps(decoration = HzTertiaryButtonDecoration().withCornerRadius(dialogRadius.dp))
+    val decoration1 = HzDialogDecoration(style = style, message = cantUpgradeReasons, confirmSingleButtonProps = props1, metricsOverride = metrics1)
     // remember has no keys, so this callback keeps the flag passed on first composition; a
     // different flag passed later is not picked up. The same holds for the other three callbacks.
     val onDismiss1 = remember { { hideFlag2First(cantUpgradeFlag) } }
@@ -284,9 +285,10 @@ private fun deviceItemDialogsContent(
     val failedConfirmText = stringResource(ax_alarm_public_ok)
     val style1 = HzDialogStyle.Error
     val failedReasons = formatUpgradeFailureReasons(state.upgradeFailureReason)
-    val metrics2 = HzDialogMetrics(dialogRadius.dp)
-    val props2 = HzDialogTertiaryButtonProps(HzTertiaryButtonDecoration().withCornerRadius(dialogRadius.dp))
-    val decoration2 = HzDialogDecoration(style1, failedReasons, null, null, props2, null, metrics2)
+    // Older HzDialogMetrics(cornerRadius): the current dialog metrics token with that corner radius.
+    val metrics2 = LocalComponentTokens.current.dialog.copy(cornerRadius = dialogRadius.dp)
+    val props2 = HzDialogTertiaryButtonProps(decoration = HzTertiaryButtonDecoration().withCornerRadius(dialogRadius.dp))
+    val decoration2 = HzDialogDecoration(style = style1, message = failedReasons, confirmSingleButtonProps = props2, metricsOverride = metrics2)
     val onDismiss2 = remember { { hideFlag1First(failedReasonFlag) } }
     val onConfirm2 = remember { { hideFlag1Second(failedReasonFlag) } }
     hzDialog(failedVisible, failedTitle, failedConfirmText, onDismiss2, onConfirm2, null, null, decoration2)
@@ -306,6 +308,23 @@ private fun hideFlag2First(state: MutableState<Boolean>) {
 
 private fun hideFlag2Second(state: MutableState<Boolean>) {
     setFlag2(state, false)
+}
+
+// Flag 1 drives the "upgrade failed" dialog, flag 2 the "can't upgrade" dialog.
+private fun setFlag1(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+private fun readFlag1(state: MutableState<Boolean>): Boolean {
+    return state.value
+}
+
+private fun setFlag2(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+private fun readFlag2(state: MutableState<Boolean>): Boolean {
+    return state.value
 }
 
 private val PageBackground = Color(0xFFF5F5F7)
@@ -661,7 +680,8 @@ private fun LazyListScope.subDeviceListItems(
         }
 
         state.value.showPageError -> item {
-            SubDeviceListErrorState { viewModel.handleIntent(SubDeviceUpgradeIntent.Refresh) }
+            // Retry reloads the list through Sublist (older intent: Refresh).
+            SubDeviceListErrorState { viewModel.handleIntent(SubDeviceUpgradeIntent.Sublist) }
         }
 
         state.value.showPageEmpty -> item {

@@ -766,7 +766,7 @@ internal fun SubDeviceListDialogs(
         HzDialogDecoration(
             style = HzDialogStyle.Tip,
             message = stringResource(localizableR.string.ax_alarm_upgrade_single_only_device_msg),
-            tertiaryButton = HzDialogTertiaryButtonProps(
+            confirmSingleButtonProps = HzDialogTertiaryButtonProps(
                 decoration = AppHelpers.defaultButtonConfig().withCornerRadius(12.dp),
             ),
             padding = ButtonPadding(12.dp),
@@ -800,10 +800,10 @@ internal fun SubDeviceListDialogs(
             message = stringResource(localizableR.string.ax_alarm_upgrade_special_device_upgrading_msg)
                 .replace("{1}", "15"),
             cancelText = stringResource(localizableR.string.kOSCVGCancel),
-            primaryButton = HzDialogPrimaryButtonProps(
-                decoration = HzPrimaryButtonDecoration().copy(cornerRadius = 12.dp),
+            confirmPrimaryButtonProps = HzDialogPrimaryButtonProps(
+                decoration = HzPrimaryButtonDecoration().copy(cornerRadiusOverride = 12.dp),
             ),
-            cancelButton = HzDialogTertiaryButtonProps(
+            cancelButtonProps = HzDialogTertiaryButtonProps(
                 decoration = AppHelpers.defaultButtonConfig().withCornerRadius(12.dp),
             ),
             padding = ButtonPadding(12.dp),
@@ -824,7 +824,7 @@ internal fun SubDeviceListDialogs(
             style = HzDialogStyle.Tip,
             message = stringResource(localizableR.string.ax_alarm_upgrade_notice_remote_ctrl_tips2_msg)
                 .replace("{1}", "15"),
-            tertiaryButton = HzDialogTertiaryButtonProps(
+            confirmSingleButtonProps = HzDialogTertiaryButtonProps(
                 decoration = AppHelpers.defaultButtonConfig().withCornerRadius(12.dp),
             ),
             padding = ButtonPadding(12.dp),
@@ -844,7 +844,7 @@ internal fun SubDeviceListDialogs(
         HzDialogDecoration(
             style = HzDialogStyle.Tip,
             message = stringResource(localizableR.string.ax_alarm_upgrade_upgrading_close_msg),
-            tertiaryButton = HzDialogTertiaryButtonProps(
+            confirmSingleButtonProps = HzDialogTertiaryButtonProps(
                 decoration = AppHelpers.defaultButtonConfig().withCornerRadius(12.dp),
             ),
             padding = ButtonPadding(12.dp),

@@ -2,16 +2,17 @@ package hik.common.os.axalarmmodule.main.subsystem
 
 import android.os.Message
 import hik.common.os.axalarmmodule.http.api.AXEcoSubscriber
-import kotlin.jvm.internal.Ref
+import hik.common.os.axalarmmodule.main.SystemDeviceContract
+import hik.common.os.axalarmmodule.main.SystemDevicePresenter
 
 /**
  * 添加分区请求订阅
  */
 internal class AddSubsysSubscriber(
     private val name: String,
-    private val subsystemId: Ref.IntRef,
-    private val presenter: SubSystemPresenter,
-    view: SubSystemContract.View,
+    private val subsystemId: Int,
+    private val presenter: SystemDevicePresenter,
+    view: SystemDeviceContract.View,
     tag: String
 ) : AXEcoSubscriber<Unit>(view, deviceSerial = tag) {
     override fun onError(throwable: Throwable) {
@@ -27,15 +28,15 @@ internal class AddSubsysSubscriber(
         val msg: Message = Message.obtain()
         msg.what = 1
         msg.obj = name
-        msg.arg1 = subsystemId.element
+        msg.arg1 = subsystemId
 
         val index =
             presenter.dataManager.resourceList.firstOrNull { it.rid == "SubSystem" }?.index
 
         if (index != null) {
             // An id already in the index is not added again.
-            if (!index.contains(subsystemId.element.toString())) {
-                index.add(subsystemId.element.toString())
+            if (!index.contains(subsystemId.toString())) {
+                index.add(subsystemId.toString())
                 if (index.size > 1) {
                     // Sorted as numbers, so "10" follows "9" rather than "1".
                     index.sortWith(compareBy { it.toInt() })

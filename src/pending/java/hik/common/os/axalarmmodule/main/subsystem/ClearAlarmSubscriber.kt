@@ -5,6 +5,8 @@ import hik.common.os.axalarmmodule.R
 import hik.common.os.axalarmmodule.api.service.AlarmModuleInterface
 import hik.common.os.axalarmmodule.api.service.AlarmModuleService
 import hik.common.os.axalarmmodule.http.api.AXEcoSubscriber
+import hik.common.os.axalarmmodule.main.SystemDeviceContract
+import hik.common.os.axalarmmodule.main.SystemDevicePresenter
 import hik.common.os.axalarmmodule.main.kmp.projection.LegacySubsystemMapper
 import hik.common.os.axalarmmodule.main.model.SubsysInfo
 
@@ -13,8 +15,8 @@ import hik.common.os.axalarmmodule.main.model.SubsysInfo
  */
 internal class ClearAlarmSubscriber(
     private val list: List<SubsysInfo>,
-    private val presenter: SubSystemPresenter,
-    view: SubSystemContract.View,
+    private val presenter: SystemDevicePresenter,
+    view: SystemDeviceContract.View,
     tag: String
 ) : AXEcoSubscriber<Unit>(view, deviceSerial = tag) {
     /**

@@ -20,7 +20,7 @@ import ezpm.adddevice.AddDeviceStore
 import app.torvarex.AppHelper as AppManager
 import app.cytebex.BackStackListener
 import app.popup.SwitchRunnable as DelayedRunnable
-import ezpm.deviceaction.DeviceTypeRunnable
+import ezpm.dispatch19.DelegatingRunnable as DeviceTypeRunnable
 import app.device.config.ConfigClickListener
 import app.device.config.DeviceConfigCancelListener
 import app.device.config.DeviceConfigDismissListener
@@ -33,11 +33,11 @@ import app.device.add.PasswordCallback
 import device.type.DeviceTypeAdapter2
 import ezpm.devicetypeclick.DeviceTypeClickCallback
 import ezpm.dialog10.DialogBuilder
-import ezpm.dialogaction.DialogActionCallback
+import ezpm.scan2.TaggedCallback as DialogActionCallback
 import dialog.manager.DialogTaskManager
 import ezpm.feedback.FeedbackClickCallback
 import app.helpers.CommonHelpers
-import ezpm.hikconnect.OpenHikConnectCallback
+import app.webviewbridge.CallbackDispatcher as OpenHikConnectCallback
 import app.site.upgrade.DetectInfosView
 import app.site.upgrade.RalmeNoDialogManager
 import app.text2.Helpers
@@ -425,11 +425,11 @@ class DeviceConfigActivity : BaseMvpActivity<DeviceConfigPresenter>(),
      */
     fun showAxHybridPreTip(args: HashMap<String, Any?>) {
         DialogBuilder().apply {
-            content = getString(R.string.kOSCVGAddAxHybridProPreTip)
-            confirmText = getString(R.string.kOSCVGAdd)
+            message = android.text.SpannableStringBuilder(getString(R.string.kOSCVGAddAxHybridProPreTip))
+            button = getString(R.string.kOSCVGAdd)
             cancelable = true
-            onConfirmListener = DialogActionCallback(16, this@DeviceConfigActivity, args)
-        }.build().show(supportFragmentManager, "")
+            positiveListener = DialogActionCallback(16, this@DeviceConfigActivity, args)
+        }.buildPrompt().show(supportFragmentManager, "")
     }
 
 
@@ -831,11 +831,11 @@ class DeviceConfigActivity : BaseMvpActivity<DeviceConfigPresenter>(),
      */
     override fun onSadpDeviceFound(data: SADPDeviceModel?) {
         DialogBuilder().apply {
-            content = getString(R.string.kOSCVGDeviceUnOpenHikConnectTip)
-            confirmText = getString(R.string.kOSCVGGotoOpen)
-            onConfirmListener = OpenHikConnectCallback(this@DeviceConfigActivity, 23)
-            onCancelListener = DeviceConfigCancelListener(this@DeviceConfigActivity, 1)
-        }.build().show(supportFragmentManager, "")
+            message = android.text.SpannableStringBuilder(getString(R.string.kOSCVGDeviceUnOpenHikConnectTip))
+            button = getString(R.string.kOSCVGGotoOpen)
+            positiveListener = OpenHikConnectCallback(this@DeviceConfigActivity, 23)
+            cancelListener = DeviceConfigCancelListener(this@DeviceConfigActivity, 1)
+        }.buildPrompt().show(supportFragmentManager, "")
     }
 
     /**
@@ -887,11 +887,11 @@ class DeviceConfigActivity : BaseMvpActivity<DeviceConfigPresenter>(),
      */
     override fun onSadpDeviceUpdated(data: SADPDeviceModel?) {
         DialogBuilder().apply {
-            content = getString(R.string.kOSCVGDeviceInActivateTip)
-            confirmText = getString(R.string.kOSCVGGotoActivateDevice)
-            onConfirmListener = DialogActionCallback(15, this@DeviceConfigActivity, data)
-            onCancelListener = DeviceConfigCancelListener(this@DeviceConfigActivity, 0)
-        }.build().show(supportFragmentManager, "")
+            message = android.text.SpannableStringBuilder(getString(R.string.kOSCVGDeviceInActivateTip))
+            button = getString(R.string.kOSCVGGotoActivateDevice)
+            positiveListener = DialogActionCallback(15, this@DeviceConfigActivity, data)
+            cancelListener = DeviceConfigCancelListener(this@DeviceConfigActivity, 0)
+        }.buildPrompt().show(supportFragmentManager, "")
     }
 
     /**

@@ -28,7 +28,6 @@ import ezpm.devicedetail.SubDeviceUpgradeListResult
 import ezpm.util6.DeviceTypeUtils
 import ezpm.dialog10.AlertBuilder
 import ezpm.dialog10.DialogBuilder
-import ezpm.dialoglistener.DismissAction
 import app.log.Logger2 as Logger
 import app.device.server.DeviceActionHandler as SwitchConfirmListener
 import app.site.upgrade.DetectInfosView
@@ -165,7 +164,6 @@ import java.util.Arrays
 import ezpm.devicedetail.MiscUtils
 import ezpm.devicedetail.SwitchFunction
 import ezpm.devicedetail2.DeviceDetailDialogClickListener
-import ezpm.alertaction.AlertButtonAction
 import app.device.server.DeviceServer
 import hik.business.os.convergence.feature.device.upgrade.LanDeviceUpgradeActivity
 import hik.business.os.convergence.feature.site.detail.model.DetectInfosViewModel
@@ -699,7 +697,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
             builder.positiveText = activity.getString(R.string.kOSCVGDelete)
             builder.negativeText = activity.getString(R.string.kCancel)
             builder.positiveListener = CallbackDispatcher(activity, 18)
-            builder.negativeListener = DismissAction(8)
+            builder.negativeListener = CallbackDispatcher(8)
             builder.cancelable = true
             builder.build().show(activity.supportFragmentManager, "")
         }
@@ -965,11 +963,11 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
             val builder = DialogBuilder()
             builder.mode = 0
             builder.message = android.text.SpannableStringBuilder(activity.getString(R.string.kOSCVGDisableCloudServiceTip))
-            builder.positiveText = activity.getString(R.string.kOSCVGOK)
+            builder.button = activity.getString(R.string.kOSCVGOK)
             builder.positiveListener = SwitchConfirmListener(activity, checked, 4)
             builder.cancelable = true
             builder.cancelListener = CallbackDispatcher(activity, 12)
-            builder.build().show(activity.supportFragmentManager, "")
+            builder.buildPrompt().show(activity.supportFragmentManager, "")
         }
 
         @JvmStatic
@@ -2159,7 +2157,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
             // Remote config needs all of these: a cached device model, the main AP online, a
             // logged-in account, and LoginServer allowing remote config.
             if (model == null || !isMainApOnline || !accountLogin || !(LoginServer.getInstance() as LoginServer)
-                    .canRemoteConfig()
+                    .hasRemoteConfigPermission()
             ) {
                 configLayout.visibility = View.GONE
                 return
@@ -2389,7 +2387,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
             val prefs: AccountPrefs = AccountPrefs.getInstance()
             val key: String =
                 (LoginServer.getInstance() as LoginServer).installerEntity!!.companyId + "_switchHealthCode"
-            isHealthCodeEnabled = prefs.storage.getInt(key, 0) == 2
+            isHealthCodeEnabled = prefs.preferences.getInt(key, 0) == 2
         }
         refreshEditTypeIcon()
         updateEnAuthLayout()
@@ -3492,7 +3490,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
         builder.title = getString(R.string.kOSCVGDeleteOfflineProxyDeviceTip)
         builder.showNegative = false
         builder.positiveText = getString(R.string.kOSCVGOK)
-        builder.positiveListener = AlertButtonAction(8)
+        builder.positiveListener = CallbackDispatcher(8)
         builder.cancelable = true
         builder.buildPrompt().show(supportFragmentManager, "")
     }
@@ -4426,7 +4424,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
         builder.title = getString(R.string.kOSCVGMemebershipExpireContentReminder)
         builder.showPositive = true
         builder.button = getString(R.string.kOSCVGOK)
-        builder.positiveListener = DialogClickListener(6)
+        builder.positiveListener = CallbackDispatcher(6)
         // Shown with an empty fragment tag.
         builder.buildPrompt().show(this.supportFragmentManager, "")
     }

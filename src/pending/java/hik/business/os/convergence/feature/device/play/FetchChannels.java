@@ -14,7 +14,7 @@ import android.text.TextUtils;
 import androidx.annotation.WorkerThread;
 
 import app.callback6.AccountPrefs;
-import ezpm.account.VerifyCodeFunction;
+import app.callback6.ResultHandler2;
 import app.device.server.CameraInfoLoader;
 import app.device.server.DeviceServer;
 import ezpm.fallback.FallbackFunction;
@@ -446,7 +446,7 @@ public class FetchChannels {
             String verifyCodeBoxSerial = mSiteDeviceModel.getBoxSerial();
             Observable verifyCodeObservable = TextUtils.isEmpty(verifyCodeBoxSerial) ? Observable.just("")
                 : ISAPIRetrofitClient.getInstance().getOblatixISAPI(verifyCodeBoxSerial).getBoxDeviceVerifyCode()
-                    .flatMap(new VerifyCodeFunction(11)).onErrorReturn(new FallbackFunction(11));
+                    .flatMap(new ResultHandler2(11)).onErrorReturn(new FallbackFunction(11));
             Observable.zip(streamTypeObservable, verifyCodeObservable, new BiFunction<Boolean, String, Object>() {
                 @NonNull
                 @Override

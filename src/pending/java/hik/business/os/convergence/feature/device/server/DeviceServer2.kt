@@ -4,30 +4,32 @@ import android.annotation.SuppressLint
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import ezpm.alarm.ResultCallback
-import ezpm.devicecache.DeviceCacheManager
-import ezpm.alarm.DeviceFunction
-import ezpm.devicesdk.DeviceSdkManager
-import ezpm.devicesdk.SadpHikConnectFunction
-import ezpm.devicesdk.SetPortFunction
-import ezpm.devicesdk.SetTimeZoneFunction
+import app.callback6.AccountPrefs
+import app.device.account.DeviceAccountManager
+import app.device.account.DeviceCredential
+import ezpm.devicetask.DeviceOperationHandler as DeviceFunction
+import ezpm.device3.DeviceApiClient as DeviceSdkManager
+import ezpm.device3.VerificationCodeFunction as SadpHikConnectFunction
+import ezpm.device3.PortConfigFunction as SetPortFunction
+import ezpm.device3.LoginDomainHandler as SetTimeZoneFunction
 import app.device.server.DeviceServer
 import ezpm.deviceserver.IDeviceServer2
-import ezpm.errormessage.ErrorMessageUtils
+import ezpm.devicedetail.MiscUtils as ErrorMessageUtils
 import ezpm.fallbackfunction.FallbackFunction
-import ezpm.hikconnect.SetHikConnectFunction
+import app.arc.callbacks.CallbackAdapter as SetHikConnectFunction
 import app.log.Logger2 as LogUtil
 import ezpm.responsefunction.ResponseFunction
-import ezpm.resultfunction.ResultFunction
+import ezpm.dispatch13.DispatchAdapter as ResultFunction
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.Single
 import ezpm.rxutil.RxSchedulers
-import ezpm.sadpfunction.SadpPasswordFunction
+import device.mapper.ConfigResultFunction as SadpPasswordFunction
 import app.parcel.sha256Hex
 import ezpm.utils.DeviceKeyUtils
 import hik.business.os.convergence.component.utils.DimenUtils as LanguageUtils
 import ezpm.utils.VerifyCodeUtils
-import ezpm.verifycode.SetVerifyCodeFunction
+import ezpm.device.login.NetSdkActivationTask as SetVerifyCodeFunction
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.app.retrofit.isapi.EZVIZISAPIService
 import hik.business.os.convergence.app.retrofit.isapi.ISAPIRetrofitClient
@@ -213,12 +215,12 @@ object DeviceServer2 : IDeviceServer2 {
         sdkOverTLS: Boolean
     ): Observable<Boolean> {
         return RxSchedulers.ioToMain(Observable.create<Boolean> { emitter ->
-            val manager = DeviceSdkManager.getInstance()
+            val manager = DeviceSdkManager.getInstance() as DeviceSdkManager
             LogUtil.d("hc_service", "setVerifyCodeByNetSDK: " + ip)
             // The NetSDK login must succeed before the verify code is applied. One value is
             // emitted and then the stream completes; errors go to the subscriber.
-            DeviceSdkManager.loginByNetSDK(ip, port, username, pwd, mainType, httpPort, sdkOverTLS)
-                .flatMap(SetVerifyCodeFunction(manager, enable, verifyCode))
+            (DeviceSdkManager.loginWithFallback(ip, port, username, pwd, mainType, httpPort, sdkOverTLS) as Observable<Any?>)
+                .flatMap(SetVerifyCodeFunction(manager, enable, verifyCode) as io.reactivex.functions.Function<Any?, ObservableSource<Boolean>>)
                 .subscribe({
                     emitter.onNext(it)
                     emitter.onComplete()
@@ -385,7 +387,7 @@ object DeviceServer2 : IDeviceServer2 {
             // The SADP route is tried only when the device supports HikConnect and has it open.
             // Otherwise it yields an empty string.
             val source = if (device.isSupportHikConnect && device.isHikConnectOpen) {
-                Observable.just(device).flatMap(DeviceFunction(manager, password, 8)).flatMap(ResultFunction(7))
+                Observable.just(device).flatMap(DeviceFunction(manager, password, 8) as io.reactivex.functions.Function<Any?, ObservableSource<Any?>>).flatMap(ResultFunction(7) as io.reactivex.functions.Function<Any?, ObservableSource<String>>)
             } else {
                 Observable.just("")
             }
@@ -405,7 +407,7 @@ object DeviceServer2 : IDeviceServer2 {
         val scheduler = io.reactivex.schedulers.Schedulers.io()
         // The first source that emits a verification code wins; an empty source falls through to the next.
         return Observable.concat(sadpSource.subscribeOn(scheduler), Observable.create<String> { emitter ->
-            DeviceSdkManager.getInstance().getHikConnectByISAPI(device.httpPort, device.iPV4Address, "admin", password)
+            (DeviceSdkManager.getInstance() as DeviceSdkManager).getServerConfig(device.httpPort, device.iPV4Address, "admin", password)
                 .subscribe({ param ->
                     val verificationCode = param.verificationCode
                     if (verificationCode.isNotEmpty()) {
@@ -424,10 +426,10 @@ object DeviceServer2 : IDeviceServer2 {
         // Errors are turned into false, so this source always emits exactly one value, which zip
         // needs in order to produce a result.
         val isapiSource = Observable.create<Boolean> { emitter ->
-            DeviceSdkManager.getInstance().openHikConnectByISAPI(
+            (DeviceSdkManager.getInstance() as DeviceSdkManager).startOperation(
                 device.iPV4Address, device.serialNo, "admin", device.httpPort, password, verifyCode, true
             ).subscribe({
-                emitter.onNext(it)
+                emitter.onNext(it as Boolean)
                 emitter.onComplete()
             }, {
                 emitter.onNext(false)
@@ -439,17 +441,17 @@ object DeviceServer2 : IDeviceServer2 {
         // succeeded.
         val first = isapiSource.subscribeOn(scheduler)
         // The SADP password step must pass before HikConnect is set. A true result is followed by
-        // enableHikConnectBySadp, whose outcome is the emitted value. Every failure emits false.
+        // resolveHikConnect, whose outcome is the emitted value. Every failure emits false.
         val second = Observable.create<Boolean> { emitter ->
-            val manager = DeviceSdkManager.getInstance()
+            val manager = DeviceSdkManager.getInstance() as DeviceSdkManager
             Observable.just(device)
-                .flatMap(SadpPasswordFunction(manager, password))
-                .flatMap(SadpHikConnectFunction(manager, verifyCode, password, device))
+                .flatMap(SadpPasswordFunction(manager, password) as io.reactivex.functions.Function<Any?, ObservableSource<Any?>>)
+                .flatMap(SadpHikConnectFunction(manager, verifyCode, password, device) as io.reactivex.functions.Function<Any?, ObservableSource<Boolean>>)
                 .subscribe({ isSuccess ->
                     if (isSuccess) {
-                        DeviceSdkManager.getInstance().enableHikConnectBySadp(device, password, verifyCode)
+                        (DeviceSdkManager.getInstance() as DeviceSdkManager).resolveHikConnect(device, password, verifyCode)
                             .subscribe({
-                                emitter.onNext(it)
+                                emitter.onNext(it as Boolean)
                                 emitter.onComplete()
                             }, {
                                 emitter.onNext(false)
@@ -470,7 +472,7 @@ object DeviceServer2 : IDeviceServer2 {
 
     override suspend fun getRealHCServiceStatus(deviceSerial: String, adminPwd: String): Boolean {
         val device = SadpServer.getInstance().findDevice(deviceSerial)!!
-        val source = DeviceSdkManager.getInstance().getHikConnectByISAPI(device.httpPort, device.iPV4Address, "admin", adminPwd)
+        val source = (DeviceSdkManager.getInstance() as DeviceSdkManager).getServerConfig(device.httpPort, device.iPV4Address, "admin", adminPwd)
         // A failed query is replaced by a default HikConnectOpenParam, so the answer then comes
         // from its default isEnabled.
         val hikConnectParam = (RxSchedulers.ioToMain(source).onErrorReturn { HikConnectOpenParam() }).awaitResult()
@@ -532,8 +534,8 @@ object DeviceServer2 : IDeviceServer2 {
             )
             // The NetSDK login must succeed before the port is changed. One value is emitted and
             // then the stream completes; errors go to the subscriber.
-            DeviceSdkManager.loginByNetSDK(ip, port, username, pwd, mainType, httpPort, sdkOverTLS)
-                .flatMap(SetPortFunction(manager, ip, port, targetPort, portKind))
+            (DeviceSdkManager.loginWithFallback(ip, port, username, pwd, mainType, httpPort, sdkOverTLS) as Observable<Any?>)
+                .flatMap(SetPortFunction(manager, ip, port, targetPort, portKind) as io.reactivex.functions.Function<Any?, ObservableSource<Boolean>>)
                 .subscribe({
                     emitter.onNext(it)
                     emitter.onComplete()
@@ -575,8 +577,8 @@ object DeviceServer2 : IDeviceServer2 {
                     }
             )
         ).awaitResult()
-        val hikConnectSource = DeviceSdkManager.getInstance()
-            .getHikConnectByISAPI(device.httpPort, device.iPV4Address, "admin", adminPwd)
+        val hikConnectSource = (DeviceSdkManager.getInstance() as DeviceSdkManager)
+            .getServerConfig(device.httpPort, device.iPV4Address, "admin", adminPwd)
         val hikConnectParam = (RxSchedulers.ioToMain(hikConnectSource).onErrorReturn { HikConnectOpenParam() }).awaitResult()
         // The existing open params are reused with the service forced on, protocol "3.0" and the
         // initial code.
@@ -587,8 +589,8 @@ object DeviceServer2 : IDeviceServer2 {
         var isOpened = (
             RxSchedulers.ioToMain(
                 Observable.just(hikConnectParam.isEnabled)
-                    .flatMap(SetHikConnectFunction(device.iPV4Address, device.httpPort, adminPwd, hikConnectParam, 1))
-                    .flatMap(DeviceFunction(device.serialNo, 7))
+                    .flatMap(SetHikConnectFunction(device.iPV4Address, device.httpPort, adminPwd, hikConnectParam, 1) as io.reactivex.functions.Function<Any?, ObservableSource<Any?>>)
+                    .flatMap(DeviceFunction(device.serialNo!!, 7) as io.reactivex.functions.Function<Any?, ObservableSource<Boolean>>)
                     .onErrorReturn {
                         LogUtil.d(TAG, "\u5f00\u542f\u4e91\u670d\u52a1\u5f02\u5e38\u4e86")
                         // error keeps the most recent failure and is what the caller gets when
@@ -607,8 +609,8 @@ object DeviceServer2 : IDeviceServer2 {
             isOpened = (
                 RxSchedulers.ioToMain(
                     Observable.just(hikConnectParam.isEnabled)
-                        .flatMap(SetHikConnectFunction(device.iPV4Address, device.httpPort, adminPwd, hikConnectParam, 1))
-                        .flatMap(DeviceFunction(device.serialNo, 7))
+                        .flatMap(SetHikConnectFunction(device.iPV4Address, device.httpPort, adminPwd, hikConnectParam, 1) as io.reactivex.functions.Function<Any?, ObservableSource<Any?>>)
+                        .flatMap(DeviceFunction(device.serialNo!!, 7) as io.reactivex.functions.Function<Any?, ObservableSource<Boolean>>)
                         .onErrorReturn {
                             LogUtil.d(TAG, "\u5f00\u542f\u4e91\u670d\u52a1\u5f02\u5e38\u4e86")
                             error = ErrorUtils.toErrorInfo(it)
@@ -646,10 +648,10 @@ object DeviceServer2 : IDeviceServer2 {
                 val initialCode = VerifyCodeUtils.parseVerifyCode(oldVerification.ezQRCode.qRCode) ?: ""
                 if (currentCode != initialCode) {
                     // Only the code is stored under the device key; the password argument is null.
-                    DeviceCacheManager.getInstance().saveDeviceInfo(
+                    DeviceAccountManager.saveCredential(
                         DeviceKeyUtils.getDeviceKey(deviceSerial),
-                        null,
-                        VerifyCodeUtils.parseVerifyCode(newVerification.ezQRCode.qRCode) ?: ""
+                        DeviceCredential(null,
+                        VerifyCodeUtils.parseVerifyCode(newVerification.ezQRCode.qRCode) ?: "")
                     )
                     LogUtil.d(TAG, "\u5b58\u50a8\u9a8c\u8bc1\u7801 ")
                     return null
@@ -691,8 +693,8 @@ object DeviceServer2 : IDeviceServer2 {
             LogUtil.d("setTimeInfoByNetSDK", "ip:  " + ip + ",port: " + port + ", zone: " + zone)
             // The NetSDK login must succeed before the time zone is applied. One value is emitted
             // and then the stream completes; errors go to the subscriber.
-            DeviceSdkManager.loginByNetSDK(ip, port, username, pwd, mainType, httpPort, sdkOverTLS)
-                .flatMap(SetTimeZoneFunction(ip, port, zone))
+            (DeviceSdkManager.loginWithFallback(ip, port, username, pwd, mainType, httpPort, sdkOverTLS) as Observable<Any?>)
+                .flatMap(SetTimeZoneFunction(ip, port, zone) as io.reactivex.functions.Function<Any?, ObservableSource<Boolean>>)
                 .subscribe({
                     emitter.onNext(it)
                     emitter.onComplete()
@@ -748,8 +750,8 @@ object DeviceServer2 : IDeviceServer2 {
         if (!device.isSupportHikConnect || !device.isHikConnectOpen) {
             return null
         }
-        val hikConnectSource = DeviceSdkManager.getInstance()
-            .getHikConnectByISAPI(device.httpPort, device.iPV4Address, "admin", adminPwd)
+        val hikConnectSource = (DeviceSdkManager.getInstance() as DeviceSdkManager)
+            .getServerConfig(device.httpPort, device.iPV4Address, "admin", adminPwd)
         val hikConnectParam = (
             RxSchedulers.ioToMain(hikConnectSource).onErrorReturn {
                 // Records the query failure, which is returned later if no verification code can
@@ -778,10 +780,10 @@ object DeviceServer2 : IDeviceServer2 {
             if (verification.ezQRCode.qRCode.length == 0) {
                 return error
             }
-            DeviceCacheManager.getInstance().saveDeviceInfo(
+            DeviceAccountManager.saveCredential(
                 DeviceKeyUtils.getDeviceKey(deviceSerial),
-                null,
-                VerifyCodeUtils.parseVerifyCode(verification.ezQRCode.qRCode) ?: ""
+                DeviceCredential(null,
+                VerifyCodeUtils.parseVerifyCode(verification.ezQRCode.qRCode) ?: "")
             )
             LogUtil.d(TAG, "\u91cd\u542f\u60c5\u51b5\u5b58\u50a8\u9a8c\u8bc1\u7801 ")
             return null
@@ -814,8 +816,8 @@ object DeviceServer2 : IDeviceServer2 {
         callback: ResultCallback
     ) {
         val source = Observable.create<String> { emitter ->
-            DeviceSdkManager.loginByNetSDK(ip, port, username, pwd, mainType, httpPort, sdkOverTLS)
-                .flatMap(DeviceFunction(ip, 9))
+            (DeviceSdkManager.loginWithFallback(ip, port, username, pwd, mainType, httpPort, sdkOverTLS) as Observable<Any?>)
+                .flatMap(DeviceFunction(ip, 9) as io.reactivex.functions.Function<Any?, ObservableSource<String>>)
                 .subscribe({
                     emitter.onNext(it)
                     emitter.onComplete()
@@ -960,7 +962,7 @@ object DeviceServer2 : IDeviceServer2 {
                             // The first failed device's error replaces the top-level code and
                             // message. A null error becomes "".
                             info.errorCodeString = fail.error ?: ""
-                            info.errorMessage = ErrorMessageUtils.format("POST", bean.requestUrl, fail.error ?: "")
+                            info.errorMessage = ErrorMessageUtils.getRequestErrorMessage("POST", bean.requestUrl, fail.error ?: "")
                         }
                     }
                 }
@@ -982,8 +984,8 @@ object DeviceServer2 : IDeviceServer2 {
         // The NetSDK login must succeed before the status is read. One value is emitted and then
         // the stream completes; errors go to the subscriber.
         return RxSchedulers.ioToMain(Observable.create<OblatixStatus> { emitter ->
-            DeviceSdkManager.loginByNetSDK(ip, port, username, pwd, mainType, httpPort, sdkOverTLS)
-                .flatMap(ResultFunction(6))
+            (DeviceSdkManager.loginWithFallback(ip, port, username, pwd, mainType, httpPort, sdkOverTLS) as Observable<Any?>)
+                .flatMap(ResultFunction(6) as io.reactivex.functions.Function<Any?, ObservableSource<OblatixStatus>>)
                 .subscribe({
                     emitter.onNext(it)
                     emitter.onComplete()
@@ -1055,14 +1057,14 @@ object DeviceServer2 : IDeviceServer2 {
             // cached password. true is emitted whatever the cache holds. If no code is found, the
             // source completes empty and the callback is not invoked.
             getVerifyCode(device, adminPwd).flatMap { code ->
-                DeviceCacheManager.getInstance().getDeviceInfo(deviceSerial) { map ->
-                    val password = map?.get("password")
+                AccountPrefs.getInstance().observeEvent(deviceSerial, java.util.function.Consumer { map ->
+                    val password = map.get("password") as String?
                     if (!password.isNullOrEmpty()) {
-                        DeviceCacheManager.getInstance().saveDeviceInfo(deviceSerial, password, code)
+                        DeviceAccountManager.saveCredential(deviceSerial, DeviceCredential(password, code))
                     } else {
-                        DeviceCacheManager.getInstance().saveDeviceInfo(deviceSerial, null, code)
+                        DeviceAccountManager.saveCredential(deviceSerial, DeviceCredential(null, code))
                     }
-                }
+                })
                 Observable.just(true)
             }
         } else {

@@ -96,8 +96,8 @@ class AddProxyDeviceServiceImpl : AddProxyDeviceService, DeviceListener {
     }
 
     /**
-     * If SADP is not running, it is started with this listener in its parameters. Otherwise this
-     * listener is only registered on the running instance. Both paths do their work on the
+     * If SADP is not running, it is started with this listener in its parameters. Otherwise the
+     * running instance is refreshed with this listener (refreshSadp). Both paths do their work on the
      * background scheduler.
      */
     override fun startSadp() {
@@ -112,7 +112,7 @@ class AddProxyDeviceServiceImpl : AddProxyDeviceService, DeviceListener {
             // The start parameters already carry this listener, so registering again is skipped.
             return
         }
-        (SadpServer.getInstance() as SadpServer).registerListener(this)
+        (SadpServer.getInstance() as SadpServer).refreshSadp(this)
             .subscribeOn(Schedulers2.BACKGROUND)
             .observeOn(Schedulers2.BACKGROUND)
             .subscribe(RxLambdaAdapter(SadpSearchHandler(7), 12), RxLambdaAdapter(SadpSearchHandler(8), 13))

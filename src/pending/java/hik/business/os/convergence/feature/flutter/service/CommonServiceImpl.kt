@@ -159,7 +159,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
             val serialTail = deviceSerial.takeLast(4)
             // Message example: "call=7 ageMs=12 directlyGoDetail=false serialTail=1234
             // isHcbSite=true".
-            ezpm.tracelog.PageTraceLog.log(
+            ezpm.activitylog.FlutterActivityLogger.log(
                 activity,
                 stage,
                 "call=$requestId ageMs=$ageMs directlyGoDetail=$directlyGoDetail serialTail=$serialTail $extra"
@@ -276,7 +276,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
             LogUtils.d("InactiveDialogTrace", "InactiveDeviceManager removeAll")
             if (!ezpm.devicesetup.InactiveDeviceManager.isShowing()) {
                 ezpm.devicesetup.InactiveDeviceManager.mainHandler.postDelayed(
-                    ezpm.inactive.InactiveDeviceRunnable(5), 2000L
+                    app.core.TaskRunnable(5), 2000L
                 )
             }
         }
@@ -411,7 +411,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
                 )
 
                 org.greenrobot.eventbus.EventBus.getDefault().post(
-                    ezpm.arcevent.ArcAuthResultEvent(newPermsList, deviceSerial, isFromEnabled, needEnAuth)
+                    ezpm.config2.ListingOptions(newPermsList, deviceSerial, isFromEnabled, needEnAuth)
                 )
             }
 
@@ -422,7 +422,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
                 // requestId comes from a shared counter and ties together every log stage of one
                 // success notification. nativeStartMs is taken once, so each stage logs its age
                 // relative to receipt.
-                val requestId = ezpm.tracelog.PageTraceLog.callCounter.incrementAndGet()
+                val requestId = ezpm.activitylog.FlutterActivityLogger.counter.incrementAndGet()
                 val nativeStartMs = SystemClock.elapsedRealtime()
                 logNativeEvent(
                     activity = activity,
@@ -469,7 +469,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
                 // The session model must be an AddDeviceModel, or this cast throws. The installer
                 // must also be present, because the permission check below dereferences it
                 // directly.
-                val currentRequest = ezpm.adddevice.AddDeviceSession.getInstance().model as AddDeviceModel
+                val currentRequest = ezpm.adddevice.AddDeviceStore.getInstance().addDeviceModel as AddDeviceModel
                 val hasSystemManagerPermission =
                     LoginServer.getInstance().installerEntity!!.permissions.contains("23")
                 logNativeEvent(
@@ -482,7 +482,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
                     extra = "hasSystemManagerPermission=$hasSystemManagerPermission inSite=${currentRequest.isInSite}"
                 )
                 ezpm.router.ServiceRouter.nativeService().onAddDeviceSuccess()
-                val navRequest = ezpm.flutterservice.AddDeviceNavigation(
+                val navRequest = app.flutter.callbacks.SiteJumpCallback(
                     currentRequest,
                     activity,
                     requestId,
@@ -496,7 +496,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
                 // completes.
                 if (hasSystemManagerPermission) {
                     activity.lifecycleScope.launch {
-                        ezpm.siteevent.SiteEventPoster.post(
+                        sendEventNotificationToNative(
                             currentRequest,
                             deviceSerial,
                             activity,
@@ -528,7 +528,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
                 )
                 // The collection is finished before navigating on the path without the permission.
                 taskCollection?.finishAll()
-                navRequest.navigate(activity)
+                navRequest.onActivity(activity)
             }
 
             "quitAddAxEcoFlutterToNativeNotification" -> {
@@ -684,7 +684,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         // installer must be non-null here. The trust-device task runs on the main looper 1000 ms
         // later.
         if (LoginServer.getInstance().installerEntity!!.isTrustDeviceFulled) {
-            Handler(Looper.getMainLooper()).postDelayed(ezpm.trustdevice.TrustDeviceTask(11), 1000L)
+            Handler(Looper.getMainLooper()).postDelayed(ezpm.alarm.StartupTaskRunner(11), 1000L)
         }
 
         // A registered main activity of any other type throws. onPageInitData runs only when a
@@ -780,7 +780,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         // same Flutter result on the main thread.
         val capacity = OBLATIXRetrofitClient.getInstance().getEZVIZAPIService(deviceSerial)
             .getDeviceCapacity(params)
-            .map(ezpm.capacity.DeviceCapacityMapper(deviceSerial, 16))
+            .map(ezpm.devicetask.DeviceOperationHandler(deviceSerial, 16))
         // The success and error consumers answer the Flutter result once between them.
         val once = app.flutter.bridge.OnceResult(result)
         ezpm.rxutil.RxSchedulers.ioToMain(capacity)
@@ -806,7 +806,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
             when (action) {
                 FlutterPageEnum.DEVICE_DETAIL.page -> {
                     val channelKey = request["channelName"] as? String ?: ""
-                    ezpm.pageevent.DeviceDetailPageEvent(channelKey)
+                    ezpm.channel2.ChannelName(channelKey)
                 }
 
                 else -> null
@@ -951,15 +951,16 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         body: String?,
         result: io.flutter.plugin.common.MethodChannel.Result
     ) {
-        val prepared = ezpm.sitesession.SiteSessionManager.instance.prepareSite(siteId)
+        val prepared = ezpm.devicesite.SiteOblatixInfoProvider.getOblatixInfo(siteId)
         val requestFunction =
-            ezpm.flutterservice.IsapiRequestFunction(deviceSerial, url, method, body, isTransMode)
+            app.flutter.callbacks.Function8(deviceSerial, url, method, body, isTransMode)
         // The site is prepared before the request. The request runs on ioScheduler, and the result
         // is delivered on the main thread.
         prepared.map(app.ui.CallbackDispatcher(requestFunction, 18))
             .subscribeOn(ioScheduler)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(ezpm.observer.ResultObserver(result, 13))
+            // The dispatcher is a Consumer too; the cast picks its SingleObserver side.
+            .subscribe(app.dispatch.CallbackDispatcher(app.flutter.bridge.OnceResult(result), 13) as io.reactivex.SingleObserver<Any?>)
     }
 
     override fun encryptPwdWithAes(arguments: Map<*, *>, result: io.flutter.plugin.common.MethodChannel.Result) {
@@ -1050,13 +1051,15 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         param.setFormType("1")
         param.setRegisterToken(errorData?.registerToken)
         val register = CloudRetrofitClient.getInstance().api.oneHikIdRegister(param)
+        // The success and error consumers answer the Flutter result once between them.
+        val once = app.flutter.bridge.OnceResult(result)
         ezpm.rxutil.RxSchedulers.ioToMain(register)
             .map(app.ui.CallbackDispatcher(ezpm.lambdas.CommonLambda(11), 20))
             .subscribe(
                 app.ui.CallbackDispatcher(
-                    ezpm.register.RegisterSuccessLambda(errorData, 21, this, result), 21
+                    ezpm.dispatch.ProviderB(errorData, 21, this, once), 21
                 ),
-                app.ui.CallbackDispatcher(ezpm.registererror.RegisterErrorLambda(21, param, result), 22)
+                app.ui.CallbackDispatcher(ezpm.dispatch5.DispatchFunction(21, param, once), 22)
             )
     }
 
@@ -1174,15 +1177,15 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         isTransMode: Boolean,
         result: ezpm.callback.ErrorReporter
     ) {
-        val prepared = ezpm.sitesession.SiteSessionManager.instance.prepareSite(siteId)
+        val prepared = ezpm.devicesite.SiteOblatixInfoProvider.getOblatixInfo(siteId)
         val callFunction =
-            ezpm.isapi.IsapiCallFunction(this, url, method, body, isTransMode, deviceSerial)
+            ezpm.callbacks.MultiModeCallback(this, url, method, body, isTransMode, deviceSerial)
         prepared.map(app.ui.CallbackDispatcher(callFunction, 29))
             .subscribeOn(ioScheduler)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                ezpm.function.FunctionAdapter(ezpm.flutterservice.IsapiResultLambda(result, 0), 0),
-                ezpm.function.FunctionAdapter(ezpm.flutterservice.IsapiResultLambda(result, 1), 1)
+                ezpm.function.FunctionAdapter(app.flutter.callbacks.ResponseHandler2(result, 0), 0),
+                ezpm.function.FunctionAdapter(app.flutter.callbacks.ResponseHandler2(result, 1), 1)
             )
     }
 
@@ -1307,7 +1310,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
                 // This runs in this service's Default-dispatcher scope, not in the activity's
                 // lifecycle scope.
                 launch {
-                    ezpm.devicedetail.DeviceDetailLauncher.show(activity, siteId, serialNo, isTeam)
+                    showDeviceDetail(activity, siteId, serialNo, isTeam)
                 }
             }
 
@@ -1366,7 +1369,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
 
             "site_list" -> {
                 // The main page action is posted before returning to the main activity.
-                MainPageEventHandler.postEvent(ezpm.flutterservice.MainPageAction(0))
+                MainPageEventHandler.postEvent(app.flutter.callbacks.NavigationCallback2(0))
                 ActivityStackManager.getInstance().backToMainActivity()
             }
 
@@ -1387,7 +1390,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
                 val channelId = map["channelId"] as Int
                 val siteDeviceInfo = RepositoryManager.getInstance().getSiteDeviceInfo(serialNo)
                 if (siteDeviceInfo != null) {
-                    ezpm.remoteconfig.RemoteConfigLauncher.open(
+                    app.device.dispatch.RemoteConfigUtil.startWithRequestCode(
                         activity,
                         RemoteConfigModel(
                             siteDeviceInfo,
@@ -1489,7 +1492,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
                     val register = isRegister == true
                     val supported = supportedCountries?.let { HashSet(it) as HashSet<String> }
                     val dialog = AreaSelectDialog(areaId.toInt(), register, supported, includeChina)
-                    dialog.onSelectListener = ezpm.flutterservice.AreaSelectedListener(register)
+                    dialog.selectListener = ezpm.flutterservice.AreaSelectedListener(register)
                     dialog.show(activity.supportFragmentManager, null)
                 }
             }
@@ -1689,7 +1692,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         val feedbackType = request["feedbackType"] as Int?
         val activity = ActivityStackManager.getInstance().currentActivity ?: return
         val homePage = LoginServer.getInstance().installerEntity
-        UserSubmitLog.setUserCallback(ezpm.feedback.FeedbackUserCallback(activity, homePage, 1))
+        UserSubmitLog.setUserCallback(ezpm.accountui.InstallerLogCallback(activity, homePage, 1))
         val intent = Intent(activity, FeedbackActivity::class.java)
         intent.putExtra("type", feedbackType)
         // When logging is off, only the first line of the suggestions is passed on. For example,
@@ -1849,7 +1852,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
             LoginServer.getInstance().saveLoginInfoCache()
         }
         val messageCount = CloudRetrofitClient.getInstance().api.messageCount()
-            .map(ezpm.message.MessageCountMapper(27))
+            .map(ezpm.keyformats.DispatchAdapter(27))
         ezpm.rxutil.RxSchedulers.ioToMain(messageCount)
             .subscribe(
                 app.ui.CallbackDispatcher(ezpm.lambdas.CommonLambda(9), 17),
@@ -1961,7 +1964,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
             return
         }
         activity.lifecycleScope.launch {
-            ezpm.devicedetail.DeviceDetailLauncher.showForResult(siteId, serialNo, isTeam, result)
+            ShowDeviceDetailRequest(siteId, serialNo, isTeam, app.flutter.bridge.CloudUserCallback(result))
         }
     }
 
@@ -2005,7 +2008,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         // isTop is true only when no main activity is registered. In that case the dialog queue is
         // not advanced.
         val isTop = mainActivity == null
-        ezpm.tracelog.PageTraceLog.log(activity, "closePage.received", "isMain=${activity == mainActivity}")
+        ezpm.activitylog.FlutterActivityLogger.log(activity, "closePage.received", "isMain=${activity == mainActivity}")
         val isPreFlutter =
             activity.componentName.className.contains("PresentFlutterActivity") || activity is FlutterEngineProvider
         // && binds tighter than ||, so this reads (isPreFlutter && activity != mainActivity) ||
@@ -2013,10 +2016,10 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         // is not a Flutter page. A Flutter page that is the main activity itself is never finished
         // here.
         if (isPreFlutter && activity != mainActivity || activity is InviteSiteGroupActivity) {
-            ezpm.tracelog.PageTraceLog.log(activity, "closePage.finishTopActivity", "")
+            ezpm.activitylog.FlutterActivityLogger.log(activity, "closePage.finishTopActivity", "")
             ActivityStackManager.getInstance().finishTopActivity()
         } else if (activity == mainActivity) {
-            ezpm.tracelog.PageTraceLog.log(activity, "closePage.notifyFlutterPop", "")
+            ezpm.activitylog.FlutterActivityLogger.log(activity, "closePage.notifyFlutterPop", "")
             app.navigation.EntryProvider.getFrameEntry().notifyFlutterPop()
         }
         if (!isTop) {

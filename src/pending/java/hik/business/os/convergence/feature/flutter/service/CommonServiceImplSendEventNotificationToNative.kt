@@ -19,7 +19,7 @@ import java.util.concurrent.CancellationException
 /**
  * 请求设备后跳转到主页或添加向导页。
  */
-private suspend fun CommonServiceImpl.sendEventNotificationToNative(
+internal suspend fun CommonServiceImpl.sendEventNotificationToNative(
     addDeviceModel: AddDeviceModel,
     deviceSerial: String,
     activity: FragmentActivity,

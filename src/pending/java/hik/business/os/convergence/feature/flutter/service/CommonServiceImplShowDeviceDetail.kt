@@ -10,7 +10,7 @@ import hik.pm.business.hppfoundation.error.ErrorMapper
 /**
  * 请求并打开设备详情页。
  */
-private suspend fun showDeviceDetail(
+internal suspend fun showDeviceDetail(
     context: Activity,
     siteId: String,
     deviceSerial: String,

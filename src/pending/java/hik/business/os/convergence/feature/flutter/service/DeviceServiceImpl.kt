@@ -462,7 +462,7 @@ class DeviceServiceImpl : DeviceService, CoroutineScope {
     ) {
         val content = activity.getString(R.string.kOSCVGInspectioning)
         val cancelAction = ActivityAction(0, activity)
-        val hostActivity = uiView.activity
+        val hostActivity = uiView.getFragmentActivity()
         val loadingDialog = LoadingDialog()
         loadingDialog.loadingCallback = { DispatchFunction0(cancelAction, 15).invoke() }
         val supportFragmentManager = hostActivity.supportFragmentManager

@@ -636,7 +636,7 @@ object BusinessViewManager {
                 "Parameter [activity] must be type of [${MainFlutterActivity::class.java}]"
             }
             val value: CoBrandingHomeShowBean? = ViewModelProvider(mainActivity)
-                .get(MainViewModel::class.java).coBrandingHomeShowData.value
+                .get(MainViewModel::class.java).coBrandingShowLiveData.value
             // Drawing is enabled only when operateStatus is 1 and isShow is true. A missing value
             // leaves it false.
             if (value != null && value.operateStatus == 1 && value.isShow) {
@@ -865,18 +865,18 @@ object BusinessViewManager {
             val type = PermissionKind.LOCATION
             // 检测权限
             val handler = QrDeviceAddHandler(activity, serial)
-            val checker = type.createChecker()
-            if (checker.isAllGranted()) {
+            val checker = type.createRequest()
+            if (checker.isGranted()) {
                 // 已经获得权限
                 handler.onPermission(true)
                 return true
             }
             // 没有权限，申请后回调结果
-            checker.explainListener = { }
-            checker.resultListener = {
-                handler.onPermission(type.createChecker().isAllGranted())
+            checker.onDenied = { }
+            checker.onResult = {
+                handler.onPermission(type.createRequest().isGranted())
             }
-            checker.checkPermissions()
+            checker.start()
             return true
         }
         return false

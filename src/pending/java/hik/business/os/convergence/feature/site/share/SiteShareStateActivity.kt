@@ -11,7 +11,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import app.torvarex.AppHelper
 import app.flutter.callbacks.NavigationCallback2
 import ezpm.devicesite.ApiConstants
-import ezpm.devicesite.CloudApiProvider
+import ezpm.devicesite.SiteShareRepository
 import ezpm.devicesite.cloudResult2Result
 import ezpm.util2.CommonUtils2.Companion.showThrowableError
 import app.navigation.EntryProvider
@@ -135,7 +135,7 @@ class SiteShareStateActivity : BaseActivity2<ActivitySiteShareStateBinding>() {
         lifecycleScope.launch {
             try {
                 showLoading()
-                CloudApiProvider.getCloudApi().cancelSiteShare(siteId)
+                SiteShareRepository.cloudApi.cancelSiteShare(siteId)
                     .map(::cloudResult2Result)
                     .applySchedulers()
                     .ignoreElements()

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import ezpm.devicesite.ApiConstants
+import ezpm.devicesite.SiteShareRepository
 import ezpm.devicesite.SiteOblatixInfoProvider
 import ezpm.livedata.combineLatest2
 import ezpm.rxutil.applySchedulers
@@ -25,6 +25,7 @@ import hik.business.os.convergence.feature.site.list.model.ShareState
 import hik.business.os.convergence.feature.site.list.model.ShareType
 import hik.business.os.convergence.model.bean.param.SiteInviteParam
 import hik.business.os.convergence.model.bean.siteshare.ApplyShareParam
+import hik.business.os.convergence.model.bean.siteshare.SiteShareDetailBean
 import hik.business.os.convergence.model.repository.RepositoryManager
 import hik.business.os.convergence.model.repository.SiteDataManager
 import hik.pm.business.hppfoundation.rx.awaitFirstObservable
@@ -36,7 +37,7 @@ class SiteShareViewModel(
     val id: String
 ) : ViewModel() {
 
-    val shareRepository: SiteOblatixInfoProvider = ApiConstants.INFO_PROVIDER
+    val shareRepository: SiteShareRepository = SiteOblatixInfoProvider.cache
 
     /**
      * The initial value makes getValue non-null; setting null makes the !! throw on the next read.
@@ -206,8 +207,8 @@ class SiteShareViewModel(
             email.value = shareModel?.shareToCompany?.email ?: ""
             try {
                 messageEvent.value = LoadingState.Loading
-                val shareDetail = shareRepository.getShareDetail(id)
-                    .awaitSingle()
+                val shareDetail = shareRepository.getSiteShareDetail(id)
+                    .awaitSingle() as SiteShareDetailBean
                 email.value = shareDetail.email ?: ""
                 describe.value = shareDetail.describe ?: ""
                 // When the site is not cached, device items are built in HandOver mode.

@@ -15,15 +15,15 @@ import ezpm.devicedetail.MiscUtils
 import ezpm.util6.SystemUtils
 import ezpm.region.RegionHelper
 import ezpm.login3.LoginRequester
-import ezpm.loginresult.LoginResult as LoginFlowResult
+import app.account.email.LoginResult2 as LoginFlowResult
 import app.login.server.LoginServerCallback as LoginFlowConsumer
-import ezpm.loginflow.LoginFlowFunction
+import app.login.server.TinkDispatchAdapter as LoginFlowFunction
 import app.auth.callback.LoginRegisterCallback
 import ezpm.login2.LoginUnbindListener
 import ezpm.login2.LoginUnbindRequestListener
 import ezpm.register.ClearEditTextClickListener
 import ezpm.router.BannerUtils as StreamUtils
-import ezpm.graylist.GrayListConsumer
+import ezpm.crop.ActivityInsetsListener as GrayListConsumer
 import ezpm.session2.LoginCallbackDispatcher as RxResultLambda
 import app.callback6.AccountPrefs
 import ezpm.mb0.ConvergenceStore
@@ -103,9 +103,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import ezpm.activitylog.FeatureLogGate
 import app.torvarex.AppHelper
-import ezpm.builderformat.BuilderFormatter
-import ezpm.builderstart.BuilderStarter
-import ezpm.clickaction.ClickActionDispatcher
+import ezpm.callbacks7.AppCallbacks as ClickActionDispatcher
 import app.device.CommonUtils2
 import app.device.CommonUtils2.showPromptDialog
 import ezpm.dialog10.AlertBuilder
@@ -143,7 +141,6 @@ import app.strings.concatLong
 import app.strings.getViewModel
 import app.strings.isActivityClass
 import ezpm.login2.LoginUnbindStatusListener
-import ezpm.login2.RegisterAuthGuideCallback
 import ezpm.onehikid.OneHikIdNavigator
 import ezpm.probe.ProbeResult
 import ezpm.register.LoginV4ClickListener
@@ -193,7 +190,7 @@ import app.account.email.LoginTypeCallback
 import app.account.email.OneHikIdLoginObserver
 import app.bias.CallbackRouter as ParamFlatMapper
 import ezpm.onehikid.SsoDomainHolder
-import ezpm.region.RegionConfig
+import ezpm.epartner.EpartnerInfo
 import app.login.server.TinkDispatchAdapter
 import ezpm.rxutil.applyCompletableSchedulers
 import ezpm.session2.LoginCallbackDispatcher
@@ -311,7 +308,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
         }
         if (mView is LoginRegisterCallback) {
             val errorInfo = ErrorMapper.toErrorInfo(e)
-            (mView as LoginRegisterCallback).showOneHikIdError(errorInfo, isOneHikId)
+            (mView as LoginRegisterCallback).onErrorInfoShown(errorInfo, isOneHikId)
         }
     }
 
@@ -375,7 +372,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
 
     fun handleLoginResult(mode: LoginMode, isBindFlow: Boolean, isAutoLogin: Boolean, result: LoginFlowResult) {
         val installer = result.installerEntity
-        val epAuthSync = result.epAuthSyncModel
+        val epAuthSync = result.epAuthSyncInfo
         // This is cleared before the branches, so a result with neither an installer nor an
         // epAuthSync still ends the in-progress state.
         loginInProgress = false
@@ -422,13 +419,13 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
             FirebaseCrashlytics.getInstance().setUserId(MD5Util.getMD5String(installer.installerId))
             // This is only for a OneHikId login outside the bind flow.
             if (mView is LoginRegisterCallback && !isBindFlow && mode == LoginMode.OneHikIdLogin) {
-                (mView as LoginRegisterCallback).onOneHikIdLoginFinished()
+                (mView as LoginRegisterCallback).onRetry()
             }
         } else if (epAuthSync != null) {
             // An epAuthSync result only reaches views that implement LoginRegisterCallback; other
             // views get no callback for it.
             if (mView is LoginRegisterCallback) {
-                (mView as LoginRegisterCallback).showEpAuthSync(epAuthSync, registerErrorData)
+                (mView as LoginRegisterCallback).onRegisterSynced(epAuthSync, registerErrorData)
             }
         }
         (mView as AuthCallbackBase).partLoading(false, PartLoadingType.Login)
@@ -531,7 +528,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
             // resend.
             if (view is LoginUnbindRequestListener) {
                 val retryTime = bean.data.retryTime
-                (view as LoginV3ImproveCompanyInfoFragment).onMailVerifyCodeSent(retryTime)
+                (view as LoginV3ImproveCompanyInfoFragment).onVerifyCodeSent(retryTime)
             }
         } else {
             (mView as AuthCallbackBase).onError(ErrorInfo(bean.errorCode, bean.message))
@@ -610,10 +607,10 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
                         }
                         // The phone is required only when the first form section has a phone field
                         // marked required. A missing field counts as not required.
-                        fragment.phoneRequired = phoneField?.required == true
+                        fragment.companyPhoneRequired = phoneField?.required == true
                         phoneField?.label
-                        binding.companyPhoneTw.setRequired(fragment.phoneRequired)
-                        fragment.refreshPhoneLayout(binding, false, fragment.phoneRequired)
+                        binding.companyPhoneTw.setRequired(fragment.companyPhoneRequired)
+                        fragment.refreshPhoneLayout(binding, false, fragment.companyPhoneRequired)
                         // Only the first form section is scanned for the name and email fields.
                         for (field in list.first().fields ?: emptyList()) {
                             val key = field.key
@@ -651,10 +648,10 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
                 if (formInformation == null) {
                     formInformation = ArrayList()
                 }
-                pop.companyFormList = formInformation
+                pop.formInfos = formInformation
                 // The form is displayed only at step 2. Other steps just store the list.
                 if (step == 2) {
-                    pop.showCompanyForm()
+                    pop.submitFormAndDismiss()
                 }
                 SupportUpgradeManager.cachedList = bean.formInformation as MutableList<CompanyFormInfoBean>?
             }
@@ -679,7 +676,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
             val view = mView
             if (view is LoginUnbindRequestListener) {
                 val retryTime = bean.data.retryTime
-                (view as LoginV3ImproveCompanyInfoFragment).onMailVerifyCodeSent(retryTime)
+                (view as LoginV3ImproveCompanyInfoFragment).onVerifyCodeSent(retryTime)
             }
         } else if (bean.errorCode == "LAP004041") {
             // The account belongs to another domain: resend the code there
@@ -701,7 +698,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
         } else {
             val view = mView
             if (view is LoginUnbindRequestListener) {
-                (view as LoginV3ImproveCompanyInfoFragment).onMailVerifyCodeRequestError(
+                (view as LoginV3ImproveCompanyInfoFragment).onVerifyCodeFail(
                     ErrorInfo(bean.errorCode, bean.message)
                 )
             }
@@ -771,12 +768,12 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
             Marker2.loginResult = null
         }
         Logger2.d("\u767b\u5f55\u57cb\u70b9", "\u5f00\u59cb\u81ea\u52a8\u767b\u5f55 loginAction")
-        val loginResultMapper = LoginResultMapper(isAutoLogin, mode, this, isSilent, savePassword)
+        val loginResultMapper = AutoLoginFlow(isAutoLogin, mode, this, isSilent, savePassword)
         // The login work subscribes on a background scheduler and results are observed on the main
         // thread. The subscription is bound to the view's auto-dispose scope, so it ends with the
         // view. Errors reaching the subscriber go to processLoginThrowable.
         val resultMapper = MappingFunction(20)
-        ((loginObservable as Observable<Any>).flatMap { loginResultMapper(it) }
+        ((loginObservable as Observable<Any>).flatMap { loginResultMapper(it as InstallerEntity) }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .map { resultMapper(it) }
             .onErrorResumeNext(SwitchingCallback(14, this, mode) as io.reactivex.functions.Function<Throwable, io.reactivex.ObservableSource<Any?>>)
@@ -796,7 +793,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
             data.sessionId
             val view = mView
             if (view is LoginCallback) {
-                (view as LoginCallback).openAzureRedirect(redirectUrl)
+                (view as LoginCallback).onUrlChanged(redirectUrl)
             }
         } else {
             val data: AzureEmailVerifyModel? = bean.data
@@ -1040,7 +1037,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
             }
             LoginMode.HPCLogin -> {
                 val server = LoginServer.getInstance()
-                val loginAccount = AccountPrefs.getInstance().loginAccount
+                val loginAccount = AccountPrefs.getInstance().getAutoLoginInfo()
                 // With no stored account, a "-1" error observable replaces the login call, so
                 // loginAction still receives a stream that fails.
                 val action = if (!TextUtils.isEmpty(loginAccount)) {
@@ -1057,7 +1054,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
             }
             LoginMode.GoogleLogin -> {
                 val server = LoginServer.getInstance()
-                val loginAccount = AccountPrefs.getInstance().loginAccount
+                val loginAccount = AccountPrefs.getInstance().getAutoLoginInfo()
                 val action = if (!TextUtils.isEmpty(loginAccount)) {
                     val token = LoginServer.getLoginToken()
                     LoginResult.lastToken = token
@@ -1069,7 +1066,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
             }
             LoginMode.AzureADLogin -> {
                 val server = LoginServer.getInstance()
-                val loginAccount = AccountPrefs.getInstance().loginAccount
+                val loginAccount = AccountPrefs.getInstance().getAutoLoginInfo()
                 val action = if (!TextUtils.isEmpty(loginAccount)) {
                     val token = LoginServer.getLoginToken()
                     LoginResult.lastToken = token
@@ -1086,7 +1083,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
             }
             else -> {
                 val server = LoginServer.getInstance()
-                val loginAccount = AccountPrefs.getInstance().loginAccount
+                val loginAccount = AccountPrefs.getInstance().getAutoLoginInfo()
                 val token = LoginServer.getLoginToken()
                 val loginType = 1.toString()
                 LoginResult.lastToken = token
@@ -1166,7 +1163,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
     ) {
         // 仅在本地信息为空时才请求服务端
         val epartnerOpenSingle = if (epartnerOpenInfo.isEmpty()) {
-            LoginServer.getInstance().fetchEpartnerOpenList()
+            LoginServer.getInstance().requestEpartnerOpenList()
         } else {
             a0.just(true)
         }
@@ -1719,7 +1716,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
             val param = ThirdBindLoginParam()
             param.bindType = 0
             param.authCode = authCode
-            param.country = RegionConfig.getInstance().country
+            param.country = EpartnerInfo.instance.country
 
             // The bind request is created raw and then passed through the same login processing as
             // the other modes before loginAction receives it.
@@ -2482,7 +2479,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
             val isSuccess = bean.errorCode == "0"
             if (isSuccess) {
                 if (presenter.mView is LoginV3ImproveCompanyInfoFragment) {
-                    (presenter.mView as LoginV3ImproveCompanyInfoFragment).startLogin(null)
+                    (presenter.mView as LoginV3ImproveCompanyInfoFragment).onRegisterSuccess(null)
                 }
             } else {
                 val errorCodePrefix = bean.errorCode
@@ -2776,7 +2773,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
                     val exceptionType = t.javaClass.simpleName
                     val viewName = (presenter.mView as AuthCallbackBase?)?.javaClass?.simpleName
                     val viewHash = System.identityHashCode(presenter.mView)
-                    val logBuilder = CommonUtils2.newStringBuilder(
+                    val logBuilder = app.device.concatFiveStrings(
                         "processLoginThrowable errorCode=",
                         errorInfo.errorCodeString,
                         " exceptionType=",
@@ -2846,10 +2843,10 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
                     // The code and state are cleared so they are not reused, and the user sees
                     // "third account auth failed" with the original error code.
                     if (loginMode == LoginMode.Epartner && !TextUtils.isEmpty(
-                            App.sAppState.thirdAuthCode
+                            EpartnerInfo.instance.authCode
                         )
                     ) {
-                        App.sAppState.thirdAuthCode = ""
+                        EpartnerInfo.instance.authCode = ""
                         App.sAppState.thirdAuthState = ""
                         val errorInfo1 =
                             ErrorInfo(
@@ -2890,7 +2887,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
                             "LAP011017" -> {
                                 // LAP011017 shows the same message string as LAP011012 and
                                 // LAP011022.
-                                LoginNavigationHelper.showTipDialog(
+                                LoginNavigationHelper.showMessageDialog(
                                     App.sInstance!!.applicationContext
                                         .getString(R.string.kOSCVGThirdAccountAuthFailed),
                                     App.sInstance!!
@@ -2899,7 +2896,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
                                 true
                             }
                             "LAP011021" -> {
-                                LoginNavigationHelper.showTipDialog(
+                                LoginNavigationHelper.showMessageDialog(
                                     App.sInstance!!.applicationContext
                                         .getString(R.string.kOSCVGThirdAccountAuthFailed),
                                     App.sInstance!!
@@ -2909,7 +2906,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
                             }
                             "LAP011022",
                             "LAP011012" -> {
-                                LoginNavigationHelper.showTipDialog(
+                                LoginNavigationHelper.showMessageDialog(
                                     App.sInstance!!.applicationContext
                                         .getString(R.string.kOSCVGThirdAccountAuthFailed),
                                     App.sInstance!!
@@ -2932,12 +2929,12 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
                     FeatureLogGate.log(
                         feature,
                         "LoginV2Presenter",
-                        BuilderFormatter.newBuilderWithFlag(
+                        app.device.concatWithBoolean(
                             "processLoginThrowable errorCode=",
                             thirdLoginCode,
                             " handledByThirdLogin=",
-                            " view=",
-                            handledByThirdLogin
+                            handledByThirdLogin,
+                            " view="
                         ).append(thirdLoginViewName).append(" instance=").append(thirdLoginViewHash).toString()
                     )
 
@@ -2966,7 +2963,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
                                 // FORCE_UPGRADE and SUGGEST_UPGRADE switch to the LAP002029
                                 // message.
                                 val upgradeStrategy = (LoginServer.getInstance() as LoginServer)
-                                    .getUpgradeInfo().second as UpgradeStrategy?
+                                    .getUpgradeStrategy().second as UpgradeStrategy?
                                 val needUpgrade: Boolean
                                 if (upgradeStrategy != UpgradeStrategy.FORCE_UPGRADE &&
                                     upgradeStrategy != UpgradeStrategy.SUGGEST_UPGRADE
@@ -3091,7 +3088,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
                                     true
                                 )
                             }
-                            val identityType: IdentityType = LoginNavigationHelper.identityType
+                            val identityType: IdentityType = LoginNavigationHelper.defaultIdentityType
                             val activity =
                                 AppHelper.getInstance().currentActivity
                             // The prompt is shown only when the current activity is a
@@ -3099,7 +3096,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
                             if (activity is FragmentActivity) {
                                 val builder2 = DialogBuilder()
                                 builder2.title = activity.getString(R.string.kOSCVGErrorLAP002023)
-                                builder2.buttonText = activity.getString(R.string.kOSCVGOK)
+                                builder2.button = activity.getString(R.string.kOSCVGOK)
                                 builder2.positiveListener = ClickActionDispatcher(26)
                                 builder2.negativeListener = ClickActionDispatcher(27)
                                 builder2.showPositive = false
@@ -3169,13 +3166,13 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
                                 finalEmail
                             )
                         finalEmail!!
-                        val dialogType: IdentityType = LoginNavigationHelper.identityType
+                        val dialogType: IdentityType = LoginNavigationHelper.defaultIdentityType
                         val activity =
                             AppHelper.getInstance().currentActivity
                         if (activity is FragmentActivity) {
                             // The title becomes "<LAP001015 text> <resend prompt>", two line
                             // breaks, then the tips text with the email filled in.
-                            val content = BuilderStarter.newBuilder(shellContent, " ")
+                            val content = ezpm.strings.StringUtils.newBuilderPair(shellContent, " ")
                                 .append(activity.getString(R.string.kOSCVGPleaseResendEmail))
                                 .append("\n\n")
                                 .append(
@@ -3200,7 +3197,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
                             builder1.negativeText = activity.getString(R.string.kOSCVGResend)
                             // The handler receives the presenter and the resolved email, so both
                             // are available when the dialog's buttons are clicked.
-                            builder1.clickActionListener = BindLoginClickHandler(
+                            builder1.actionListener = BindLoginClickHandler(
                                 presenter,
                                 finalEmail
                             )
@@ -3307,7 +3304,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
                 if (!isActivityClass(this, "activity", MainFlutterActivity::class.java)) {
                     throw IllegalArgumentException("Parameter [activity] must be type of [${MainFlutterActivity::class.java}]")
                 }
-                getViewModel(MainViewModel::class.java).checkUserUpgradeStrategy()
+                MainViewModel.checkUserUpgradeStrategy()
             }
 
             // The share token is cleared once the bound account has replaced the previous
@@ -3350,9 +3347,9 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
                         // ticket and hppTicket are sent as empty strings.
                         val bean = response.getData() as CompanyRegisterBean?
                         val fragment = this as LoginV4ImproveCompanyInfoFragment
-                        ProbeResult.reportRegisterSuccess()
+                        LoginAnalytics.reportRegisterSuccess()
                         // parameters not passed here take the interface defaults
-                        fragment.presenter?.loginWithTicket(
+                        fragment.presenter?.loginByTicket(
                             OneHikIdNavigator.getRedirectUrl(),
                             LoginV4ImproveCompanyInfoFragment.registerErrorData?.ticket ?: "",
                             false,
@@ -3403,7 +3400,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
                 // is neither listener type shows nothing, while every other code goes to onError.
                 if (code == "LAP004026") {
                     (view as? LoginUnbindRequestListener)?.let {
-                        (it as LoginV3ImproveCompanyInfoFragment).onLoginGuideError(response.getData() as CompanyRegisterBean?)
+                        (it as LoginV3ImproveCompanyInfoFragment).showCountryErrorDialog(response.getData() as CompanyRegisterBean?)
                     }
                     (view as? LoginUnbindListener)?.run {
                         val bean = response.getData() as CompanyRegisterBean?
@@ -3444,7 +3441,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
                     }
                 } else if (code == "LAP004036") {
                     (view as? LoginUnbindRequestListener)?.let {
-                        (it as LoginV3ImproveCompanyInfoFragment).onSubmitError(response.getData() as CompanyRegisterBean?)
+                        (it as LoginV3ImproveCompanyInfoFragment).showEmailExistsDialog(response.getData() as CompanyRegisterBean?)
                     }
                     (view as? LoginUnbindListener)?.run {
                         val bean = response.getData() as CompanyRegisterBean?
@@ -3550,7 +3547,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
             if (presenter.isViewAttached) {
                 val view = presenter.mView
                 // The guide is hidden only when the attached view is the auth guide popup.
-                if (view is RegisterAuthGuideCallback) {
+                if (view is LoginEventAdapter) {
                     (view as RegisterAuthGuidePop).binding?.pop?.visibility = View.GONE
                 }
             }

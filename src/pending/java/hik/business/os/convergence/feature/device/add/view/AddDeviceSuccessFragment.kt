@@ -42,10 +42,10 @@ import ezpm.functions.AreaRightConsumer
 import app.wifi.ui.ActivityErrorHandler
 import app.log.Logger2
 import app.log.StringFormatter
-import ezpm.maintain.MaintainPackageObserver
+import app.ui.manualadd.MultiCallback as MaintainPackageObserver
 import app.navigation.EntryProvider
-import ezpm.observer.PresenterObserver
-import ezpm.prompt.CloseBtnListener
+import app.device.dispatch.DispatchHandler as PresenterObserver
+import ezpm.ui.binding.AppDialogClickListener as CloseBtnListener
 import ezpm.devicesite.SiteDeviceRepository as DataRepository
 import ezpm.session2.LoginCallbackDispatcher as ResponseMapper
 import ezpm.download3.RxSchedulers

@@ -496,7 +496,7 @@ class DeviceConfigPresenter : BasePresenter2<BaseView2>() {
             val sadpServer = SadpServer.getInstance() as SadpServer
             // A stop request is sent only when SADP has started; otherwise nothing happens.
             if (SadpServer.started) {
-                (SadpServer.getInstance() as SadpServer).stopDiscovery(false)
+                (SadpServer.getInstance() as SadpServer).wrapWithFlag(false)
                     .subscribeOn(Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(SadpStopConsumer(17), StopErrorConsumer(17))

@@ -110,14 +110,14 @@ public class RalmeNoHelper {
     /**
      * 记录升级结果上报是否成功
      */
-    private static void logUploadResult(Boolean finish) throws Exception {
+    public static void logUploadResult(Boolean finish) throws Exception {
         Logger2.d(TAG, finish != null && finish ? "上报结果成功" : "上报结果失败");
     }
 
     /**
      * 记录升级结果上报错误
      */
-    private static void logUploadError(Throwable throwable) throws Exception {
+    public static void logUploadError(Throwable throwable) throws Exception {
         Logger2.e(TAG, GsonUtils.GSON.toJson(throwable));
     }
 

@@ -96,7 +96,7 @@ public class BatchEditReceiveModeFragment extends BaseMvpFragment implements Vie
             CommonItem item = (CommonItem) view;
             // Each of the three items flips its left image from whatever that image currently
             // shows.
-            item.setLeftImgSelected(!item.leftImageView.isSelected());
+            item.setLeftImgSelected(!item.getLeftImageView().isSelected());
         } else if (view == startTimeLayout) {
             showTimePicker(startTimeText);
         } else if (view == endTimeLayout) {

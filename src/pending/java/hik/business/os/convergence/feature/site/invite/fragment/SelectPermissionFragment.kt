@@ -124,7 +124,7 @@ class SelectPermissionFragment constructor(
                     //保存修改后的权限数据
                     viewModel.batchConfirm(adapter.data) {
                         // The toast and finish run only inside the batchConfirm callback.
-                        showToastMsg(getString(R.string.kOSCVGPermissionUpdate))
+                        showOSCVGToast(getString(R.string.kOSCVGPermissionUpdate))
                         requireActivity().finish()
                     }
                 } else {

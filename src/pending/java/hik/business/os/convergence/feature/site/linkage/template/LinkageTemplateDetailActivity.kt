@@ -15,8 +15,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import ezpm.actionitem.ActionItemClickListener
-import ezpm.triggeritem.TriggerItemClickListener
+import app.device.TaskDispatcher as ActionItemClickListener
+import ezpm.devicelist.ItemClickListener as TriggerItemClickListener
 import ezpm.util6.CommonUtils2
 import ezpm.util6.GsonUtils
 import ezpm.linkage.LinkageOptionsView
@@ -185,8 +185,8 @@ open class LinkageTemplateDetailActivity : BaseMvpActivity<LinkageTemplatePresen
             triggerRecyclerView.layoutManager = LinearLayoutManager(this)
             val triggerClickListener = TriggerItemClickListener(this, 2)
             triggerAdapter = LinkageTriggerAdapter(this)
-            triggerAdapter.selectListener = this
-            triggerAdapter.clickListener = triggerClickListener
+            triggerAdapter.detailActivity = this
+            triggerAdapter.sourceListener = triggerClickListener
             triggerRecyclerView.adapter = triggerAdapter
 
             // One trigger row per template event type, in template order.
@@ -204,8 +204,8 @@ open class LinkageTemplateDetailActivity : BaseMvpActivity<LinkageTemplatePresen
             actionRecyclerView.layoutManager = LinearLayoutManager(this)
             val actionClickListener = ActionItemClickListener(this, 26)
             actionAdapter = LinkageActionAdapter(this)
-            actionAdapter.selectListener = this
-            actionAdapter.clickListener = actionClickListener
+            actionAdapter.detailActivity = this
+            actionAdapter.listener = actionClickListener
             actionRecyclerView.adapter = actionAdapter
 
             // One action row per template action type; actionIndex refers to positions in this
@@ -228,7 +228,7 @@ open class LinkageTemplateDetailActivity : BaseMvpActivity<LinkageTemplatePresen
                 weekDays = Arrays.asList(1, 2, 3, 4, 5, 6, 7)
             }
 
-            mPresenter.loadTemplateDevices(it.eventList, it.actionList)
+            mPresenter.combineDeviceIds(it.eventList, it.actionList)
         }
         updateTimeText()
         nameEditText.setOnEditorActionListener(EditorActionListener(1))

@@ -34,7 +34,7 @@ import hik.common.os.deviceaccess.devices.bluetooth.BluetoothDeviceHintActivity
 /**
  * Shared callback: [action] selects which handler runs, [target] is the object that handler works on.
  */
-class DeviceServerDispatcher(private val target: Any, private val action: Int) :
+class DeviceServerDispatcher2(private val target: Any, private val action: Int) :
     io.reactivex.functions.Consumer<Any?>, io.reactivex.functions.Function<Any?, Any?>, io.reactivex.ObservableOnSubscribe<Any?>, ezpm.mg.g, ActivityResultCallback<Any?>,
     ezpm.fc.f<Any?> {
 
