@@ -8,11 +8,9 @@ import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import com.hikvision.hikconnect.axiom2.http.bean.BaseResponseStatusResp
 import com.hikvision.hikconnect.axiom2.http.bean.CloudUserManage
 import com.hikvision.hikconnect.axiom2.http.bean.CloudUserManageResp
-import com.hikvision.hikconnect.axiom2.http.bean.constant.ZoneType
 import com.hikvision.hikconnect.axiom2.main.status.Axiom2DeviceStatusActivity
 import com.hikvision.hikconnect.axiom2.main.status.Axiom2DeviceStatusPresenter
 import com.hikvision.hikconnect.axiom2.setting.ipc.IpcChannelListActivity
-import com.hikvision.hikconnect.axiom2.setting.zone.helper.ZoneSettingHelper
 import app.torvarex.AppHelper
 import app.xml.ChoiceProvider
 import oblatix.config.OblatixTokenConfig
@@ -157,30 +155,7 @@ class DispatchAction(
 
             // Kind 24 (a language row picked): its body stands inline in LanguageActivity's mAdapter click lambda; nothing builds it.
 
-            25 -> {
-                val helper = target as ZoneSettingHelper
-                val type = input as ZoneType
-                val presenter = helper.presenter
-                if (presenter?.zoneConfig != null) {
-                    val value = type.value
-                    // Picking the type that is already set does nothing, so no refresh or save is
-                    // sent.
-                    if (value != presenter.zoneConfig?.zoneType) {
-                        val config = presenter.zoneConfig!!.copy()
-                        val zoneTypeValue = type.value
-                        config.zoneType = zoneTypeValue
-                        helper.zoneTypeItem.value = helper.getString(ZoneType.getZoneType(zoneTypeValue).resId)
-                        // Types that need a refresh go through refreshZoneConfig. All other types
-                        // are saved directly.
-                        if (ZoneType.isNeedRefreshType(config.zoneType)) {
-                            presenter.refreshZoneConfig(config, helper.zoneTypeItem)
-                        } else {
-                            presenter.saveZoneConfig(config, helper.zoneTypeItem)
-                        }
-                    }
-                }
-                Unit
-            }
+            // Kind 25 (a zone type picked): written against another version of ZoneSettingHelper (zoneTypeItem, refreshZoneConfig); the current helper does it in its areaLinkSelectDialog onSelect (applyItemValue); nothing builds it.
 
             26 -> {
                 val handler = target as VersionQrHandler
@@ -204,24 +179,28 @@ class DispatchAction(
                         // is registered only when it is built, so it is not added again on later
                         // scans.
                         if (handler.dialog == null) {
+                            // The current DialogBuilder's names (as RalmeNoDialogManager fills its input dialog):
+                            // type / style -> mode / variant, the heading (title) -> hint, addInput -> addEntry,
+                            // onConfirm -> dismissListener, confirmText -> button, showConfirm -> showPositive,
+                            // onCancel -> cancelListener, oldBuild -> buildCommonDialog.
                             val builder = DialogBuilder()
-                            builder.type = 0
-                            builder.style = 2
-                            builder.title = App.instance.getString(R.string.kOSCVGInputPassword)
-                            builder.addInput(
+                            builder.mode = 0
+                            builder.variant = 2
+                            builder.hint = App.instance.getString(R.string.kOSCVGInputPassword)
+                            builder.addEntry(
                                 activity.getString(R.string.kOSCVGPassword),
                                 "",
                                 activity.getString(R.string.kOSCVGInputPassword),
                                 InputCheck(7),
                             )
-                            builder.onConfirm = PasswordConfirmListener(activity, content)
-                            builder.confirmText = activity.getString(R.string.kOSCVGOK)
-                            builder.showConfirm = true
-                            builder.onCancel = CancelAction(10)
+                            builder.dismissListener = PasswordConfirmListener(activity, content)
+                            builder.button = activity.getString(R.string.kOSCVGOK)
+                            builder.showPositive = true
+                            builder.cancelListener = CancelAction(10)
                             // With cancelable set to false, the dialog closes only through its
                             // buttons.
                             builder.cancelable = false
-                            val dialog = builder.oldBuild()
+                            val dialog = builder.buildCommonDialog()
                             handler.dialog = dialog
                             ActivityLifecycleUtils.runOnLifecycleDestroy(activity, DialogReleaseCallback(handler, 22))
                         }

@@ -1,12 +1,8 @@
 package app.format;
 
-import androidx.compose.ui.layout.Placeable;
-import androidx.compose.ui.unit.IntOffset;
-
 import com.google.android.gms.internal.mlkit_vision_barcode.zzfa;
 import com.google.android.gms.internal.mlkit_vision_barcode.zzfe;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzdn;
-import com.google.protobuf.h;
 import com.hikvision.hikconnect.axiom2.http.bean.SystemManageInfo;
 
 import com.google.firebase.encoders.FieldDescriptor;
@@ -41,9 +37,7 @@ public abstract class CodeUtils {
         Collections.unmodifiableMap(new HashMap(source));
     }
 
-    public static int uint32Size(int value, int first, int second) {
-        return h.h(value) + first + second;
-    }
+    // uint32Size and varintSizeSum: protobuf's own CodedOutputStream size arithmetic, copied here by the shrinker; nothing in the program calls them.
 
     /**
      * An offset of 1 gives the last character, so "abc" with offset 1 gives 'c'. An offset of 0 or
@@ -57,17 +51,7 @@ public abstract class CodeUtils {
         return zzdn.zzA(value) + first + second;
     }
 
-    public static int varintSizeSum(int value, int first, int second, int third) {
-        return h.i(value) + first + second + third;
-    }
-
-    public static long placeWithOffset(Placeable.PlacementScope scope, Placeable placed, Placeable offsetSource, long position) {
-        // Registers placed for motion-frame placement before computing the offset it returns.
-        scope.handleMotionFrameOfReferencePlacement(placed);
-        // Both values are packed IntOffset longs, so they are added as offsets rather than as
-        // plain numbers.
-        return IntOffset.plus_qkQi6aY(position, Placeable._access$getApparentToRealOffset_nOcc_ac(offsetSource));
-    }
+    // placeWithOffset: Compose UI's own Placeable placement offset step, copied here by the shrinker; nothing in the program calls it.
 
     public static zzfe buildOptions(int tag) {
         zzfa builder = new zzfa();

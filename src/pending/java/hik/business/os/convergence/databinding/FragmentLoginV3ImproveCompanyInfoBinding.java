@@ -88,6 +88,7 @@ public final class FragmentLoginV3ImproveCompanyInfoBinding implements ViewBindi
    public final LinearLayout subscribeMarketingLl;
    public final TextView tvNotice;
    public final TextView tvPhoneTitle;
+   public final CustomTextInputLayout unableEditPhoneTw;
 
    /**
     * Arguments are positional and must follow the field order exactly. Fourteen of them are
@@ -159,6 +160,7 @@ public final class FragmentLoginV3ImproveCompanyInfoBinding implements ViewBindi
       this.subscribeMarketingLl = linearLayout6;
       this.tvNotice = textView6;
       this.tvPhoneTitle = textView7;
+      this.unableEditPhoneTw = inputLayout14;
    }
 
    /**
@@ -171,8 +173,7 @@ public final class FragmentLoginV3ImproveCompanyInfoBinding implements ViewBindi
 
    /**
     * Looks the views up by id in the order of the constructor's parameters. The LinearLayout after
-    * the invite code and the text field after the phone title (linearLayout4, inputLayout14) are
-    * read by no caller and have no id here: they stay null.
+    * the invite code (linearLayout4) is read by no caller and has no id here: it stays null.
     */
    public static FragmentLoginV3ImproveCompanyInfoBinding bind(View rootView) {
       int id;
@@ -363,7 +364,13 @@ public final class FragmentLoginV3ImproveCompanyInfoBinding implements ViewBindi
             break missingId;
          }
 
-         return new FragmentLoginV3ImproveCompanyInfoBinding((ConstraintLayout) rootView, imageView, textView, inputLayout, linearLayout, inputLayout2, frameLayout, textView2, textView3, textView4, textView5, linearLayout2, inputLayout3, linearLayout3, inputLayout4, frameLayout2, inputLayout5, inputLayout6, inputLayout7, inputLayout8, inputLayout9, inputLayout10, null, inputLayout11, inputLayout12, linearLayout5, loadingButton, inputLayout13, scrollView, imageView2, linearLayout6, textView6, textView7, null);
+         id = R.id.unable_edit_phone_tw;
+         CustomTextInputLayout inputLayout14 = ViewBindings.findChildViewById(rootView, id);
+         if (inputLayout14 == null) {
+            break missingId;
+         }
+
+         return new FragmentLoginV3ImproveCompanyInfoBinding((ConstraintLayout) rootView, imageView, textView, inputLayout, linearLayout, inputLayout2, frameLayout, textView2, textView3, textView4, textView5, linearLayout2, inputLayout3, linearLayout3, inputLayout4, frameLayout2, inputLayout5, inputLayout6, inputLayout7, inputLayout8, inputLayout9, inputLayout10, null, inputLayout11, inputLayout12, linearLayout5, loadingButton, inputLayout13, scrollView, imageView2, linearLayout6, textView6, textView7, inputLayout14);
       }
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,12 +21,25 @@ public class LinkageTemplateListBean {
 
         private String id;
 
+        // The template's trigger event types and action types, in template order.
+        private List<Integer> eventList;
+
+        private List<Integer> actionList;
+
         public String getId() {
             return id;
         }
 
         public void setId(String id) {
             this.id = id;
+        }
+
+        public List<Integer> getEventList() {
+            return eventList;
+        }
+
+        public List<Integer> getActionList() {
+            return actionList;
         }
 
     }
