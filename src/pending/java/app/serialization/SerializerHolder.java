@@ -8,7 +8,7 @@ public final class SerializerHolder
    * Always returns the shared BigIntSerializer.INSTANCE, never a new object.
    */
   @NotNull
-  public final ezpm.o01.b serializer()
+  public final kotlinx.serialization.KSerializer serializer()
   {
     return BigIntSerializer.INSTANCE;
   }

@@ -9,14 +9,14 @@ public final class SerializerHolder {
     /**
      * The held serializer.
      */
-    public final ezpm.o01.b serializer;
+    public final kotlinx.serialization.KSerializer serializer;
 
     /**
      * Constructor.
      *
      * @param serializer The serializer to hold.
      */
-    public SerializerHolder(@NonNull ezpm.o01.b serializer) {
+    public SerializerHolder(@NonNull kotlinx.serialization.KSerializer serializer) {
         // The field is final, so the holder always returns this same serializer instance.
         this.serializer = serializer;
     }

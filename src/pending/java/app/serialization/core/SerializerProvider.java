@@ -9,5 +9,5 @@ public interface SerializerProvider {
     /**
      * Returns a serializer for the specified class.
      */
-    ezpm.o01.b serializerFor(KClass isIType);
+    kotlinx.serialization.KSerializer serializerFor(KClass isIType);
 }

@@ -53,7 +53,7 @@ public final class SerializerSupplier implements Function0 {
             case 0:
                 {
                     GeneratedSerializer generatedSerializer = owner.b;
-                    ezpm.o01.b[] serializers;
+                    kotlinx.serialization.KSerializer[] serializers;
                     // A missing generated serializer and a null child array both fall back to e1.b
                     // instead of returning null.
                     return (generatedSerializer == null
@@ -63,7 +63,7 @@ public final class SerializerSupplier implements Function0 {
             case 1:
                 {
                     GeneratedSerializer generatedSerializer = owner.b;
-                    ezpm.o01.b[] serializers;
+                    kotlinx.serialization.KSerializer[] serializers;
                     ArrayList descriptors;
                     // Unlike mode 0 there is no fallback here. With no serializer or a null array,
                     // null itself is handed to e1.c.
@@ -72,7 +72,7 @@ public final class SerializerSupplier implements Function0 {
                         // Sized to the array so the list never regrows. An empty array yields an
                         // empty list, which differs from the null case below.
                         descriptors = new ArrayList(serializers.length);
-                        for (ezpm.o01.b serializer : serializers) {
+                        for (kotlinx.serialization.KSerializer serializer : serializers) {
                             descriptors.add(serializer.getDescriptor());
                         }
                     } else {

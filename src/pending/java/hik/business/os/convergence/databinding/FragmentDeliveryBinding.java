@@ -19,7 +19,7 @@ import hik.business.os.convergence.component.widget.SimpleTitleBar;
 import hik.business.os.convergence.feature.site.delivery.widget.PageIndicatorView;
 
 /**
- * View binding of layout fragment_delivery, the site delivery page: the title bar, the face-to-face panel with its QR code and validity, the remote delivery panel, the pager with its indicator and the more-users and end-user admin rows, in a scroll view.
+ * View binding of layout fragment_delivery, the site delivery page: the title bar, the header, the step indicator and step heading, the face-to-face panel with its QR code and validity, the remote delivery panel, the pager with its indicator and the more-users and end-user admin rows, in a scroll view.
  */
 public final class FragmentDeliveryBinding implements ViewBinding {
   @NonNull
@@ -47,6 +47,9 @@ public final class FragmentDeliveryBinding implements ViewBinding {
   public final View deliveryContent;
 
   @NonNull
+  public final IncludeDeliveryOrShareStepBinding deliveryOrShareStep;
+
+  @NonNull
   public final View endUserAdminLayout;
 
   @NonNull
@@ -62,7 +65,13 @@ public final class FragmentDeliveryBinding implements ViewBinding {
   public final View handoverMoreUserTv;
 
   @NonNull
+  public final IncludeHeaderLayoutBinding headerLayout;
+
+  @NonNull
   public final ItemArcShareTipViewBinding itemArcShareFromTip;
+
+  @NonNull
+  public final IncludeInviteSiteStepLayoutBinding inviteSiteStepLayout;
 
   @NonNull
   public final ImageView ivIcon;
@@ -123,12 +132,15 @@ public final class FragmentDeliveryBinding implements ViewBinding {
       @NonNull View clSwitchDelivery,
       @NonNull SimpleTitleBar configServiceTitleBar,
       @NonNull View deliveryContent,
+      @NonNull IncludeDeliveryOrShareStepBinding deliveryOrShareStep,
       @NonNull View endUserAdminLayout,
       @NonNull TextView endUserAdminTv,
       @NonNull PageIndicatorView hIndicator,
       @NonNull View handoverMoreUserLayout,
       @NonNull View handoverMoreUserTv,
+      @NonNull IncludeHeaderLayoutBinding headerLayout,
       @NonNull ItemArcShareTipViewBinding itemArcShareFromTip,
+      @NonNull IncludeInviteSiteStepLayoutBinding inviteSiteStepLayout,
       @NonNull ImageView ivIcon,
       @NonNull ImageView ivQrCode,
       @NonNull ImageView ivQrCodeLogo,
@@ -154,12 +166,15 @@ public final class FragmentDeliveryBinding implements ViewBinding {
     this.clSwitchDelivery = clSwitchDelivery;
     this.configServiceTitleBar = configServiceTitleBar;
     this.deliveryContent = deliveryContent;
+    this.deliveryOrShareStep = deliveryOrShareStep;
     this.endUserAdminLayout = endUserAdminLayout;
     this.endUserAdminTv = endUserAdminTv;
     this.hIndicator = hIndicator;
     this.handoverMoreUserLayout = handoverMoreUserLayout;
     this.handoverMoreUserTv = handoverMoreUserTv;
+    this.headerLayout = headerLayout;
     this.itemArcShareFromTip = itemArcShareFromTip;
+    this.inviteSiteStepLayout = inviteSiteStepLayout;
     this.ivIcon = ivIcon;
     this.ivQrCode = ivQrCode;
     this.ivQrCodeLogo = ivQrCodeLogo;
@@ -249,6 +264,13 @@ public final class FragmentDeliveryBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.delivery_or_share_step;
+      View deliveryOrShareStepView = ViewBindings.findChildViewById(rootView, id);
+      if (deliveryOrShareStepView == null) {
+        break missingId;
+      }
+      IncludeDeliveryOrShareStepBinding deliveryOrShareStep = IncludeDeliveryOrShareStepBinding.bind(deliveryOrShareStepView);
+
       id = R.id.end_user_admin_layout;
       View endUserAdminLayout = ViewBindings.findChildViewById(rootView, id);
       if (endUserAdminLayout == null) {
@@ -279,6 +301,13 @@ public final class FragmentDeliveryBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.header_layout;
+      View headerLayoutView = ViewBindings.findChildViewById(rootView, id);
+      if (headerLayoutView == null) {
+        break missingId;
+      }
+      IncludeHeaderLayoutBinding headerLayout = IncludeHeaderLayoutBinding.bind(headerLayoutView);
+
       id = R.id.item_arc_share_from_tip;
       LinearLayout itemArcShareFromTipRoot = ViewBindings.findChildViewById(rootView, id);
       if (itemArcShareFromTipRoot == null) {
@@ -291,6 +320,13 @@ public final class FragmentDeliveryBinding implements ViewBinding {
       }
       ItemArcShareTipViewBinding itemArcShareFromTip =
           new ItemArcShareTipViewBinding(itemArcShareFromTipRoot, arcShareTipClose);
+
+      id = R.id.invite_site_step_layout;
+      View inviteSiteStepLayoutView = ViewBindings.findChildViewById(rootView, id);
+      if (inviteSiteStepLayoutView == null) {
+        break missingId;
+      }
+      IncludeInviteSiteStepLayoutBinding inviteSiteStepLayout = IncludeInviteSiteStepLayoutBinding.bind(inviteSiteStepLayoutView);
 
       id = R.id.iv_icon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
@@ -394,7 +430,7 @@ public final class FragmentDeliveryBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentDeliveryBinding(rootView, anchorView, btnRefresh, clFaceToFaceDelivery, clRemoteDelivery, clSwitchDelivery, configServiceTitleBar, deliveryContent, endUserAdminLayout, endUserAdminTv, hIndicator, handoverMoreUserLayout, handoverMoreUserTv, itemArcShareFromTip, ivIcon, ivQrCode, ivQrCodeLogo, ivQrLogo, ivShare, scrollViewRoot, tvDeliveryDescription, tvHelperMsg, tvQrCodeTime, tvQrCodeValidity, tvRemoteDeliveryTitle, tvScanDescription, tvScanResult, tvTitle, tvValidityDate, viewPager, viewRetry);
+      return new FragmentDeliveryBinding(rootView, anchorView, btnRefresh, clFaceToFaceDelivery, clRemoteDelivery, clSwitchDelivery, configServiceTitleBar, deliveryContent, deliveryOrShareStep, endUserAdminLayout, endUserAdminTv, hIndicator, handoverMoreUserLayout, handoverMoreUserTv, headerLayout, itemArcShareFromTip, inviteSiteStepLayout, ivIcon, ivQrCode, ivQrCodeLogo, ivQrLogo, ivShare, scrollViewRoot, tvDeliveryDescription, tvHelperMsg, tvQrCodeTime, tvQrCodeValidity, tvRemoteDeliveryTitle, tvScanDescription, tvScanResult, tvTitle, tvValidityDate, viewPager, viewRetry);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

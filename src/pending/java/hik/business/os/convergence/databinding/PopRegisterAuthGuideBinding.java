@@ -29,16 +29,21 @@ public final class PopRegisterAuthGuideBinding implements ViewBinding {
   @NonNull
   public final TextView laterBtn;
 
+  @NonNull
+  public final View pop;
+
   private PopRegisterAuthGuideBinding(@NonNull View rootView,
       @NonNull LoadingButton authBtn,
       @NonNull TextView authGuideTip,
       @NonNull RoundTitleBarLayoutBinding authGuideTitle,
-      @NonNull TextView laterBtn) {
+      @NonNull TextView laterBtn,
+      @NonNull View pop) {
     this.rootView = rootView;
     this.authBtn = authBtn;
     this.authGuideTip = authGuideTip;
     this.authGuideTitle = authGuideTitle;
     this.laterBtn = laterBtn;
+    this.pop = pop;
   }
 
   @Override
@@ -79,7 +84,13 @@ public final class PopRegisterAuthGuideBinding implements ViewBinding {
         break missingId;
       }
 
-      return new PopRegisterAuthGuideBinding(rootView, authBtn, authGuideTip, authGuideTitle, laterBtn);
+      id = R.id.pop;
+      View pop = ViewBindings.findChildViewById(rootView, id);
+      if (pop == null) {
+        break missingId;
+      }
+
+      return new PopRegisterAuthGuideBinding(rootView, authBtn, authGuideTip, authGuideTitle, laterBtn, pop);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
