@@ -14,10 +14,9 @@ class CropClickListener(activity: CropActivity, index: Int) : View.OnClickListen
         val cropActivity = activity
         when(index) {
             0 -> {
-                cropActivity.binding.cropImageView.getCroppedImageAsync()
+                cropActivity.binding.cropImage.getCroppedImageAsync()
             }
             else -> {
-                val code = CropActivity.DEFAULT_CODE
                 cropActivity.finish()
             }
         }

@@ -1,7 +1,6 @@
 package app.callback3
 
 import ezpm.channel4.FragmentDisposableCallback
-import app.core.ResultListener
 import app.device2.InstallerPermissionInfo
 import app.dispatch5.DispatchAction
 import app.functional.Consumer1
@@ -23,7 +22,7 @@ class CallbackAdapter(
     val target: Any,
     val mode: Int
 
-) : Mapper<Any?, Any?>, Consumer1<Any?>, d0<Any?>, ResultListener {
+) : Mapper<Any?, Any?>, Consumer1<Any?>, d0<Any?> {
     /**
      * Modes with no listed case, including 0-11 and 20, fall to else and need a
      * ListCallbackAdapter target.
@@ -76,5 +75,5 @@ class CallbackAdapter(
         emitter.onComplete()
     }
 
-    // onSuccess (the OnCameraAnalyserCallback role): its body stands inline in ScannerViewController's setOnCameraAnalyserCallback lambda; nothing builds it.
+    // onSuccess (the OnCameraAnalyserCallback role, with the ResultListener supertype it served): its body stands inline in ScannerViewController's setOnCameraAnalyserCallback lambda; nothing builds it.
 }

@@ -1,15 +1,9 @@
 package app.callback5
 
 import android.view.View
-import android.widget.ImageView
-import android.widget.LinearLayout
-import android.widget.RelativeLayout
-import android.widget.TextView
 
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import androidx.viewbinding.ViewBinding
-import androidx.viewbinding.ViewBindings
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.hikvision.hikconnect.axiom2.R
@@ -17,7 +11,6 @@ import com.hikvision.hikconnect.axiom2.constant.AccessModuleTypeEnum
 import com.hikvision.hikconnect.axiom2.constant.ExtDevType
 import com.hikvision.hikconnect.axiom2.setting.subsystem.LinkExtDeviceInfo
 import com.hikvision.hikconnect.axiom2.setting.subsystem.LinkedExtDeviceActivity
-import com.xujiaji.happybubble.BubbleLayout
 
 import ezpm.callbacks.IntArgFunction1
 import ezpm.tasks.Continuation2 as TaskContinuation
@@ -25,8 +18,6 @@ import ezpm.tasks.Task
 import ezpm.tasks.Task2 as TaskHandle
 import app.dispatch9.DispatchFunction
 import ezpm.subsystem.BackgroundUpdateCallback
-import ezpm.login2.LoginClickListener
-import app.login2.ViewBinder
 import io.reactivex.Observable as Observable2
 import ezpm.result.ResultHolder
 import app.util5.AppHelper
@@ -35,11 +26,6 @@ import app.functional.Mapper
 import ezpm.callback5.CallbackDispatcher
 import ezpm.utils.AppUtils2
 
-import hik.business.os.convergence.R as ConvergenceR
-import hik.business.os.convergence.component.widget.CircleLoadingProgressBar
-import hik.business.os.convergence.component.widget.SimpleTitleBar
-import hik.business.os.convergence.databinding.ActivityDemo5Binding
-import hik.business.os.convergence.feature.account.login.DemoActivity
 import hik.business.os.convergence.feature.account.login.RegisterLoginGuideActivity
 
 /**
@@ -47,7 +33,7 @@ import hik.business.os.convergence.feature.account.login.RegisterLoginGuideActiv
  * must also match kind. A mismatch fails with ClassCastException at the cast.
  */
 class ListenerDispatcher(val target: Any, val kind: Int) : Consumer1<Any?>, Mapper<Any?, Any?>,
-    TaskContinuation, BaseQuickAdapter.OnItemChildClickListener, ViewBinder, OnApplyWindowInsetsListener {
+    TaskContinuation, BaseQuickAdapter.OnItemChildClickListener, OnApplyWindowInsetsListener {
     // The emitter, tab-title and record-timer roles stand inline in AlarmMainPresenter.judgeDevShowAndRefreshFragment,
     // AlarmMainActivity's TabLayoutMediator and OSVPRecordView's setTimeUpdateCallback; the canvas operation (Material's
     // MaskableFrameLayout) and the seek-time converter (media3's FLAC seeker) are those libraries' own lambdas, merged here
@@ -75,70 +61,7 @@ class ListenerDispatcher(val target: Any, val kind: Int) : Consumer1<Any?>, Mapp
         return (target as FunctionDispatcher).invoke(o1) as Observable2<*>
     }
 
-    override fun bind(view: View): ViewBinding {
-        var target = target as DemoActivity
-        var id = ConvergenceR.id.associated_channel_list_layout
-        // Every view of the layout has to be present; otherwise the missing id is reported below
-        run {
-            if (ViewBindings.findChildViewById<LinearLayout>(view, id) == null) return@run
-            id = ConvergenceR.id.associated_channel_title
-            if (ViewBindings.findChildViewById<TextView>(view, id) == null) return@run
-            id = ConvergenceR.id.baseInfoLayout
-            if (ViewBindings.findChildViewById<LinearLayout>(view, id) == null) return@run
-            id = ConvergenceR.id.bubbleLayout
-            if (ViewBindings.findChildViewById<BubbleLayout>(view, id) == null) return@run
-            id = ConvergenceR.id.cloudStorage
-            if (ViewBindings.findChildViewById<RelativeLayout>(view, id) == null) return@run
-            id = ConvergenceR.id.cloudStorageIv
-            if (ViewBindings.findChildViewById<ImageView>(view, id) == null) return@run
-            id = ConvergenceR.id.cloudStorageTv
-            if (ViewBindings.findChildViewById<TextView>(view, id) == null) return@run
-            id = ConvergenceR.id.deviceModelTv
-            if (ViewBindings.findChildViewById<TextView>(view, id) == null) return@run
-            id = ConvergenceR.id.deviceSerialNumberTv
-            if (ViewBindings.findChildViewById<TextView>(view, id) == null) return@run
-            id = ConvergenceR.id.deviceTypeEditTv
-            if (ViewBindings.findChildViewById<ImageView>(view, id) == null) return@run
-            id = ConvergenceR.id.deviceTypeLayout
-            if (ViewBindings.findChildViewById<LinearLayout>(view, id) == null) return@run
-            id = ConvergenceR.id.deviceTypeTv
-            if (ViewBindings.findChildViewById<TextView>(view, id) == null) return@run
-            id = ConvergenceR.id.intro_action
-            // Of all the checked views, only this one and loadInfoBar are kept for the binding;
-            // the rest are checked for presence only.
-            val introAction = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
-            id = ConvergenceR.id.intro_content
-            if (ViewBindings.findChildViewById<TextView>(view, id) == null) return@run
-            id = ConvergenceR.id.intro_title
-            if (ViewBindings.findChildViewById<TextView>(view, id) == null) return@run
-            id = ConvergenceR.id.introduction
-            if (ViewBindings.findChildViewById<RelativeLayout>(view, id) == null) return@run
-            id = ConvergenceR.id.load_info_iv
-            val loadInfoBar = ViewBindings.findChildViewById<CircleLoadingProgressBar>(view, id) ?: return@run
-            id = ConvergenceR.id.network_speed_measurement
-            if (ViewBindings.findChildViewById<TextView>(view, id) == null) return@run
-            id = ConvergenceR.id.storageOnline
-            if (ViewBindings.findChildViewById<ImageView>(view, id) == null) return@run
-            id = ConvergenceR.id.title
-            if (ViewBindings.findChildViewById<SimpleTitleBar>(view, id) == null) return@run
-            // The binding is built only after every lookup succeeds, so demo5Binding is never
-            // assigned a partly bound layout.
-            val binding = ActivityDemo5Binding(view as RelativeLayout, introAction, loadInfoBar)
-            target.demo5Binding = binding
-            // The delegated flag picks both the label and the LoginClickListener kind, 2 or 0, so
-            // they always change together.
-            if (target.isFromMeDelegate.getValue(target, DemoActivity.propertyReferences[0])) {
-                introAction.text = target.resources.getString(ConvergenceR.string.kOSCVGComplete)
-                introAction.setOnClickListener(LoginClickListener(target, 2))
-            } else {
-                introAction.text = target.resources.getString(ConvergenceR.string.kOSCVGRegisterNow)
-                introAction.setOnClickListener(LoginClickListener(target, 0))
-            }
-            return binding
-        }
-        // This is reached only by an early return@run, and id still holds the lookup that failed.
-        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-    }
+    // bind (the ViewBinder role: DemoActivity's fifth-page binding with the isFromMe label and LoginClickListener) was written against another version of DemoActivity; the current one binds that page with ActivityDemo5Binding.bind in onBindingCreated and its register tap runs loadConfig; nothing builds it.
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
         when (kind) {

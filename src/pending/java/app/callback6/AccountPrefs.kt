@@ -246,7 +246,7 @@ class AccountPrefs {
         return prefs.getBoolean(flag, false)
     }
 
-    fun observeEvent(eventId: String, consumer: Consumer<Map<String, Any?>>) {
+    fun observeEvent(eventId: String, consumer: Consumer<in Map<String, Any?>>) {
         DeviceAccountManager.getCredentialAsync(eventId) {
             consumer.accept(mapOf("password" to it.password, "verificationCode" to it.verificationCode))
         }

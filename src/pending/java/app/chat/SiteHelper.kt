@@ -9,7 +9,6 @@ import app.flutter.callbacks.ApiResultCallback
 import ezpm.channels.ChannelFactory
 import ezpm.devicesite.SiteDeviceRepository
 import ezpm.util6.DeviceTypeUtils
-import ezpm.http.HttpResponse
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
@@ -183,11 +182,5 @@ object SiteHelper {
      */
     fun extractFiveBits(value: Int, shift: Int): Int = value shr shift and 0x1f
 
-    /**
-     * Only 2xx counts; redirects and 1xx are false.
-     */
-    fun isSuccessful(response: HttpResponse): Boolean {
-        val code = response.code
-        return 200 <= code && code < 300
-    }
+    // isSuccessful(response): OkHttp's Response.isSuccessful (code in 200..299), copied here by the shrinker; nothing in the program calls it.
 }

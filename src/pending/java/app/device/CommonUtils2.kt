@@ -133,12 +133,12 @@ fun buildSequenceWithFunction(sequence: CharSequence, function: Function1<*, *>,
     return StringBuilder().append(sequence3)
 }
 
-fun concatWithBoolean(prefix: String, middle1: String, middle2: String, flag: Boolean?, suffix: String): StringBuilder {
+fun concatWithBoolean(prefix: String, middle1: String?, middle2: String?, flag: Boolean?, suffix: String?): StringBuilder {
     return StringBuilder(prefix).append(middle1).append(middle2).append(flag).append(suffix)
 }
 
 @JvmStatic
-fun concatFiveStrings(first: String, second: String, third: String, fourth: String, fifth: String): StringBuilder {
+fun concatFiveStrings(first: String, second: String?, third: String?, fourth: String?, fifth: String?): StringBuilder {
     return StringBuilder(first).append(second).append(third).append(fourth).append(fifth)
 }
 

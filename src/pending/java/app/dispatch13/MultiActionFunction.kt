@@ -30,21 +30,7 @@ class MultiActionFunction(
     override fun invoke(p1: Any?): Any? {
         return when (mode) {
 
-            // Used as the filter for base prefixes in ChainedNamespaceContext.getPrefixes. The
-            // loop keeps scanning after a match, so the last matching index wins. The result is
-            // true when nothing matches p1, or when b returns null at that index.
-            0 -> {
-                target as ChainedNamespaceContext
-                p1 as String
-                val other = target.prefixMap
-                var result: Int? = null
-                for (index in 0..<other.size()) {
-                    if (p1 == ((other.c(index)))) {
-                        result = index
-                    }
-                }
-                result?.let { other.b(it) } == null
-            }
+            // Mode 0 (the base-prefix filter of app.dispatch13.ChainedNamespaceContext.getPrefixes, xmlutil's namespace-context copy): its only builder is that copy, which nothing in the program builds; it goes with it.
 
             1 -> {
                 val handlePop = target as ExceptionHandlePop

@@ -6,7 +6,6 @@ import android.widget.TextView
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.fragment.app.FragmentActivity
 import com.hikvision.hikconnect.audioprocess.R
@@ -30,8 +29,6 @@ import aichat.ui.CallbackAdapter
 import aichat.ui.LazyItemsContent
 import aichat.ui.ListItemGetter
 import ezpm.mapping.ResultMapper
-import app.viewmodel.bridge.ComposeItemsContent
-import app.chat.state.NormalPersonSearchResultViewState
 import chat.LogicalResourceSearchResultViewState
 import ezpm.text.format.ReflectionHelpers
 import io.reactivex.Observable as a0
@@ -45,7 +42,6 @@ import ezpm.util5.UiEvent
 import app.log.Logger2
 import app.log.StringFormatter
 import app.wifi.scan.WifiScanListener
-import hik.business.os.aichatviewmodel.viewmodel.custom.normalPersonSearchResult.BaseNormalPersonSearchResultViewModel
 import hik.business.os.convergence.databinding.ActivityAddGroupBinding
 import hik.business.os.convergence.databinding.ActivitySiteShareBinding
 import hik.business.os.convergence.databinding.DialogAx2DeviceSelectBinding
@@ -260,26 +256,7 @@ class DispatchFunction1(
                 listener.onError2(command, exception)
                 return Unit
             }
-            16 -> {
-                val state = first as State<*>
-                val viewModel = second as BaseNormalPersonSearchResultViewModel
-                val scope = input as LazyListScope
-                // Items are paired into rows of two, e.g. 5 items give 3 rows, the last holding a
-                // single item.
-                val costItemsGrid = ((state.value as NormalPersonSearchResultViewState).items as Iterable<*>).chunked(
-                    2
-                )
-                scope.items(
-                    costItemsGrid.size,
-                    null,
-                    ListItemGetter(
-                        costItemsGrid,
-                        3
-                    ),
-                    composableLambdaInstance(802480018, true, ComposeItemsContent(costItemsGrid, viewModel, 1)) as @Composable LazyItemScope.(Int) -> Unit
-                )
-                return Unit
-            }
+            // Kind 16 (the person-search result's lazy rows of two, drawn by ComposeItemsContent kind 1): a compiler-written Compose content lambda; the rows of two stand as source in app.function.NormalPersonGrid, which the person-search renderer draws; its one builder, ezpm.callbacks.SwitchingComposeLambda kind 23 (`ListContent(16, ..)`), is itself built by nothing (aichat.ui.SheetContentLambda kind 3 has no builder).
             18 -> {
                 val adapter = first as AddGroupAdapter
                 val addGroupActivity = second as AddGroupActivity

@@ -4,8 +4,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.axiom2.arouter.Axiom2Service
 import com.hikvision.hikconnect.axiom2.base.BaseActivity
 import com.hikvision.hikconnect.axiom2.setting.communication.push.phone.area.AreaSelectPresenter
-import com.hikvision.hikconnect.axiom2.setting.system.timeSetting.DevTimeSettingActivity
-import ezpm.errors.ErrorHandler
+import app.dst.DstConfigPresenter
 import app.router.RouterFacade
 import app.vqa.result.EventClicked
 import app.vqa.result.EventItemViewState
@@ -80,22 +79,7 @@ class DispatchingLambda(val target: Any?, val kind: Int) : (Any?) -> Any? {
                     Unit
                 }
 
-                24 -> {
-                    val activity = target as DevTimeSettingActivity
-                    // Once focus is lost, finish whichever input still holds it
-                    if (!(p1 as Boolean)) {
-                        // Only the first focused input, checked in primary, secondary, tertiary
-                        // order, is finished. A true value does nothing.
-                        if (activity.binding.primaryInput.hasFocus()) {
-                            activity.finishPrimaryInput()
-                        } else if (activity.binding.secondaryInput.hasFocus()) {
-                            activity.finishSecondaryInput()
-                        } else if (activity.binding.tertiaryInput.hasFocus()) {
-                            activity.finishTertiaryInput()
-                        }
-                    }
-                    Unit
-                }
+                // Kind 24 (the three time inputs' focus-loss lambda: primaryInput / finishPrimaryInput ...) was written against another version of DevTimeSettingActivity; the current one has none of those inputs; nothing builds it.
 
                 // Every click routed here is reported with source Preview, and only the event's id
                 // is passed on.
@@ -109,11 +93,10 @@ class DispatchingLambda(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 // p1 is ignored. The result is target's viewState.
                 27 -> (target as ResultPayload).viewState
 
-                // p1 is ignored, and the lambda returns whatever handleError returns.
-                28 -> {
-                    val handler = target as ErrorHandler
-                    ErrorHandler.handleError(handler)
-                }
+                // p1 is ignored. DstConfigPresenter.saveTimeZone builds this as its error callback:
+                // the loading state is hidden and the kept DST settings are shown again (the call
+                // was written as ErrorHandler.handleError).
+                28 -> DstConfigPresenter.refreshTimeZone(target as DstConfigPresenter)
 
                 else -> throw IllegalStateException("DispatchingLambda: unknown kind $kind")
             }

@@ -267,10 +267,12 @@ class SwitchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runn
             17 -> {
                 val dialogBuilder = DialogBuilder()
                 val fragment = (target as MultiCallback2).target as APConfigStep1Fragment
-                dialogBuilder.message = fragment.getString(R.string.kOSCVGOpenPermissionSetting)
-                dialogBuilder.confirmText = fragment.getString(R.string.kOSCVGOK)
-                dialogBuilder.singleButton = true
-                dialogBuilder.onConfirm = TaggedCallback(this, 2)
+                // The current DialogBuilder's names (as LinkageTemplateItemClickListener fills its one-button prompt):
+                // message -> title (the prompt text), confirmText -> button, singleButton -> showPositive, onConfirm -> positiveListener.
+                dialogBuilder.title = fragment.getString(R.string.kOSCVGOpenPermissionSetting)
+                dialogBuilder.button = fragment.getString(R.string.kOSCVGOK)
+                dialogBuilder.showPositive = true
+                dialogBuilder.positiveListener = TaggedCallback(this, 2)
                 val dialog: DialogFragment = dialogBuilder.buildPrompt()
                 // requireActivity throws if the fragment is no longer attached.
                 dialog.show(fragment.requireActivity().supportFragmentManager, "")
@@ -321,10 +323,12 @@ class SwitchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runn
             19 -> {
                 val dialogBuilder = DialogBuilder()
                 val fragment = (target as ActivityErrorHandler).host as DoorbellConfig1Fragment
-                dialogBuilder.message = fragment.getString(R.string.kOSCVGOpenPermissionSetting)
-                dialogBuilder.confirmText = fragment.getString(R.string.kOSCVGOK)
-                dialogBuilder.singleButton = true
-                dialogBuilder.onConfirm = TaggedCallback(this, 7)
+                // The current DialogBuilder's names (as LinkageTemplateItemClickListener fills its one-button prompt):
+                // message -> title (the prompt text), confirmText -> button, singleButton -> showPositive, onConfirm -> positiveListener.
+                dialogBuilder.title = fragment.getString(R.string.kOSCVGOpenPermissionSetting)
+                dialogBuilder.button = fragment.getString(R.string.kOSCVGOK)
+                dialogBuilder.showPositive = true
+                dialogBuilder.positiveListener = TaggedCallback(this, 7)
                 val dialog: DialogFragment = dialogBuilder.buildPrompt()
                 // The non-null assertion throws if the fragment is no longer attached.
                 dialog.show(fragment.activity!!.supportFragmentManager, "")

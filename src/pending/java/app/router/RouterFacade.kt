@@ -397,7 +397,7 @@ class RouterFacade(@JvmField val kind: Int) :
         // SADP is started only once; later calls restart it with the new listener instead.
         if (!SadpServer.started) {
             val startRequest = a0.just(StartSADPParam(0, 15, listener))
-                .flatMap(FunctionAdapter(ezpm.dispatch10.CallbackDispatcher(2), 4))
+                .flatMap(FunctionAdapter(ezpm.dispatch10.CallbackDispatcher(2), 4) as io.reactivex.functions.Function<StartSADPParam, io.reactivex.ObservableSource<Any?>>)
             ContentHelpers.applyIoMain(startRequest).subscribe(
                 ConsumerAdapter(StartResultAction(28), 26),
                 ConsumerAdapter(StartResultAction(29), 27)

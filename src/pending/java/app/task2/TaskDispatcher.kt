@@ -4,11 +4,11 @@ import androidx.media3.common.util.Consumer
 import ezpm.actions.ActionConsumers
 import ezpm.arc.ArcFunctions
 import ezpm.chain.ChainFunctions
-import ezpm.cloud.CloudFunctions
-import ezpm.cloud.CloudService
+import app.device.server.ResponseMapper as CloudFunctions
+import app.device.server.DeviceServer as CloudService
 import ezpm.combine.ZipFunctions
-import ezpm.device.DeviceRequester
-import ezpm.fallback.FallbackFunctions
+import ezpm.devicesite.SiteDeviceRepository as DeviceRequester
+import ezpm.session2.LoginCallbackDispatcher as FallbackFunctions
 import io.reactivex.functions.Consumer as ValueConsumer
 import io.reactivex.functions.Function as ValueFunction
 import ezpm.function.FunctionAdapter as MappingFunctions
@@ -42,9 +42,10 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Shared callback object: [kind] selects which behaviour each interface method runs,
  * using the three captured values [arg2], [arg1] and [arg3].
  */
-class TaskDispatcher : CameraSortComparator<Any?, Any?>, ValueConsumer<Any>, ValueFunction<Any, Any?>, Consumer<Any>, Continuation2 {
+class TaskDispatcher : ValueConsumer<Any>, ValueFunction<Any, Any?>, Consumer<Any>, Continuation2 {
     // CameraX's surface processors (attachCompleter), media3's HLS ads loader (accept kinds 12 and
-    // other), datatransport's event store reads (apply kinds 0 and 1) and the geolocator plugin's
+    // other), datatransport's event store reads (apply kinds 0 and 1, with the event store's own
+    // Function supertype) and the geolocator plugin's
     // location-settings failure (onFailure): those libraries' own lambdas, merged here by R8; nothing
     // in the program builds them.
     @JvmField
@@ -84,7 +85,7 @@ class TaskDispatcher : CameraSortComparator<Any?, Any?>, ValueConsumer<Any>, Val
 
     override fun accept(value: Any) {
         when (this.kind) {
-            3 -> DeviceConfigPresenter.onCombineResponse(this.arg2 as DeviceConfigPresenter, this.arg1 as AddDeviceCombineResponse?, this.arg3 as AddDeviceModel?, value as AddDeviceCombineResponse)
+            3 -> DeviceConfigPresenter.notifyDeviceAdded(this.arg2 as DeviceConfigPresenter, this.arg1 as AddDeviceCombineResponse, this.arg3 as AddDeviceModel, value as AddDeviceCombineResponse)
             11 -> {
                 val activity = this.arg2 as DeviceDetailActivity
                 val model = this.arg1 as SiteDeviceModel
@@ -103,8 +104,8 @@ class TaskDispatcher : CameraSortComparator<Any?, Any?>, ValueConsumer<Any>, Val
                 var title: String? = this.arg3 as String?
                 val result: AddDeviceSuccessResponse = arg0 as AddDeviceSuccessResponse
                 // A failing device query is recovered into a value instead of ending the zip.
-                val packed_keywords = requestBuilder.queryDevice(insertCallback, title).onErrorReturn(RecoveryFunctions(insertCallback, title, 2))
-                CloudService.get()
+                val packed_keywords = requestBuilder.fetchDeviceBySerial(insertCallback, title).onErrorReturn(RecoveryFunctions(insertCallback, title, 2))
+                CloudService.getInstance()
                 val entityRefName = CloudRetrofitClient.getInstance().getApi()
                 // Upgrade-status errors are replaced by a fallback value, so this source still
                 // emits for the zip.
@@ -115,7 +116,7 @@ class TaskDispatcher : CameraSortComparator<Any?, Any?>, ValueConsumer<Any>, Val
                 valueProvider.add(result.getDeviceSerial())
                 timeSource.setDeviceSerials(valueProvider)
                 timeSource.setDetectType(1)
-                val mapField = (CloudService.get() as CloudService).detectUpgrade(timeSource)
+                val mapField = (CloudService.getInstance() as CloudService).requestMustUpgradeDetect(timeSource)
                 // Constant second input to the zip. Zip emits only when all four sources have
                 // emitted.
                 val definition = Observable.just(java.lang.Boolean.FALSE)

@@ -20,9 +20,7 @@ import com.hikvision.hikconnect.axiom2.widget.IntroduceDialog
 import app.account.AccountCallbackDispatcher
 import app.callback6.AccountPrefs
 import app.action.ClickAction
-import app.config.ConfigResultHandler
 import app.login2.CountryLookup
-import app.deviceconfig.DeviceConfigHandler
 import app.deviceupgrade.CancelUpgradeObserver
 import app.dialog.DialogCloseListener
 import app.functional.Consumer1
@@ -33,7 +31,6 @@ import io.reactivex.Observable as Observable2
 import com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener as ItemChildClickCallback
 import app.registermode.RegisterModeHandler
 import ezpm.service.ServiceLocator
-import app.union.UnionResultHandler
 import ezpm.upgrade.DeviceUpgradeInfo2
 
 import hik.business.os.convergence.feature.account.login.AreaSelectDialog
@@ -42,12 +39,9 @@ import hik.business.os.convergence.feature.device.remoteconfig.AlarmHostRemoteCo
 import hik.business.os.convergence.feature.device.remoteconfig.RemoteConfigActivity
 import hik.business.os.convergence.feature.web.service.WebServerServiceImpl
 import hik.common.os.axalarmmodule.add.registermode.RegisterModePresenter
-import hik.common.os.axalarmmodule.config.extdev.siren.SirenConfigPresenter
 import hik.common.os.commonwidget.fragment.PromptDialog
 import hik.common.os.commonwidget.type.DialogDismissType
 import hik.common.os.commonwidget.type.DialogType
-import hik.common.os.deviceaccess.base.unionlib.mvp.UnionPresenter
-import hik.common.os.deviceconfigwebview.DeviceConfigView
 
 import okhttp3.logging.HttpLoggingInterceptor
 
@@ -79,8 +73,8 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
 
     /**
      * Each kind expects a specific handler type as target. Kinds 1 and 3, 15 and 16, and 22 and 23
-     * share a handler type. Any kind not listed falls into the union error path, so a mismatched
-     * kind and target fails with ClassCastException rather than being ignored.
+     * share a handler type. Any kind not listed throws, and a mismatched kind and target fails
+     * with ClassCastException rather than being ignored.
      */
     override fun accept(obj: Any?) {
         when (kind) {
@@ -104,18 +98,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                 RegisterModePresenter.forwardResult(target as RegisterModeHandler, obj)
                 return
             }
-            10 -> {
-                SirenConfigPresenter.forwardResult(target as ConfigResultHandler, obj)
-                return
-            }
-            12 -> {
-                DeviceConfigView.forwardResult(target as DeviceConfigHandler, obj)
-                return
-            }
-            13 -> {
-                DeviceConfigView.forwardError(target as DeviceConfigHandler, obj)
-                return
-            }
+            // Kinds 10 (SirenConfigPresenter), 12, 13 (DeviceConfigView): written against another version of those hosts (forwardResult / forwardError); nothing builds them.
             15 -> {
                 (target as Function1<Any?, *>).invoke(obj)
                 return
@@ -149,14 +132,8 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                 (target as Function1<Any?, *>).invoke(obj)
                 return
             }
-            28 -> {
-                UnionPresenter.forwardResult(target as UnionResultHandler, obj)
-                return
-            }
-            else -> {
-                UnionPresenter.forwardError(target as UnionResultHandler, obj)
-                return
-            }
+            // Kind 28 and the former else (UnionPresenter): written against another version of that host (forwardResult / forwardError); nothing builds them.
+            else -> throw IllegalStateException("CallbackDispatcher kind " + kind)
         }
     }
 
@@ -210,19 +187,20 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                 if (deviceUpgradeInfo2 != null && deviceUpgradeInfo2.upgradeFlag != false) {
                     val presenter = deviceUpgradeActivity.presenter
                     val upgradeView = presenter.deviceView
-                    val exDevType = deviceUpgradeInfo2.exDevType
-                    // A cancel request is only sent when exDevType is non-empty and exDevId is
+                    val exDevType = deviceUpgradeInfo2.moduleType
+                    // A cancel request is only sent when exDevType is non-empty and moduleId is
                     // present. Otherwise the tap does nothing, and no waiting dialog is shown.
-                    if (exDevType != null && exDevType.length != 0 && deviceUpgradeInfo2.exDevId != null) {
+                    if (exDevType != null && exDevType.length != 0 && deviceUpgradeInfo2.moduleId != null) {
                         (upgradeView as BaseActivity).showWaitingDialog()
                         val req = CancelUpgradeStatusReq()
-                        req.setOperationType(presenter.operationType)
+                        // operationType: the presenter's assignType ("assign"), its one operation-type value.
+                        req.setOperationType(presenter.assignType)
                         // The list is installed and then read back through the getter, so the add
                         // is guarded in case the getter returns null.
                         req.setOnlineUpgradeDevInfoList(ArrayList())
                         val onlineUpgradeDevInfoList = req.getOnlineUpgradeDevInfoList()
                         if (onlineUpgradeDevInfoList != null) {
-                            onlineUpgradeDevInfoList.add(UpgradeStatusReq.ExDeviceInfo(deviceUpgradeInfo2.exDevType, deviceUpgradeInfo2.exDevId))
+                            onlineUpgradeDevInfoList.add(UpgradeStatusReq.ExDeviceInfo(deviceUpgradeInfo2.moduleType, deviceUpgradeInfo2.moduleId))
                         }
                         val util = Axiom2HttpUtil
                         val deviceId = presenter.deviceId

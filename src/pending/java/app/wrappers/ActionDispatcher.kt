@@ -25,8 +25,6 @@ import hik.business.os.convergence.feature.device.detail.contract.DeviceNamePara
 import hik.business.os.convergence.feature.pridatia.ui.filter.SelectProcessResultPop
 import hik.common.os.axalarmmodule.setting.user.card.EditCardPresenter
 import java.io.File
-import ezpm.content.ModelPayload
-import ezpm.content.Payload
 import app.util4.CommonUtils3
 import ezpm.drawable.DrawableUtils
 import ezpm.logicalsearch.LogicalSearchEvent
@@ -63,7 +61,7 @@ class ActionDispatcher(val target: Any, val caseIndex: Int) : () -> Any? {
         0x0c -> EditCardPresenter.resolveDataManager(target as EditCardPresenter)
         0x0e -> audioPopup(target as CustomAudioManageFragment)
         0x0f -> cropAreaDirectory(target as CropActivity)
-        0x11 -> ((target as Payload) as ModelPayload).getValue()
+        // 0x11 (the read-channel step of ezpm.content.ModelPayload, Ktor's OutgoingContent.ReadChannelContent copy): Ktor's own lambda, merged here by R8; nothing in the program builds it.
         0x12 -> sendNormalPersonEvent(target as BaseNormalPersonSearchResultViewModel)
         0x13 -> allCheckSetter((target as DialogArcPermissioinsCheckBinding).allCheckBottom)
         0x14 -> openErrorPdf(target as RemoteMaintenanceProPop)

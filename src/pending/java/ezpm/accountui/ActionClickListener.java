@@ -2,7 +2,6 @@ package ezpm.accountui;
 
 import android.view.View;
 
-import com.hikvision.hikconnect.axiom2.setting.zone.test.matcher.RepeatersMatchActivity;
 
 
 import hik.business.os.convergence.NativeViewEntryImpl;
@@ -12,21 +11,6 @@ import hik.business.os.convergence.feature.account.register.LoginV3ImproveCompan
 import hik.business.os.convergence.feature.account.register.RegisterType;
 import hik.business.os.convergence.feature.me.account.RightsAdapter;
 import hik.business.os.convergence.feature.site.cloudstorage.view.CloudStorageActivity;
-import hik.business.os.convergence.feature.site.eventrule.holder.EventRuleHolder;
-import hik.common.os.axalarmmodule.nex.NexAlarmDeviceHolder;
-import hik.common.os.axalarmmodule.status.adapter.ExtStatusAdapter;
-import hik.common.os.axalarmmodule.widget.ExtDeviceInfoView;
-import hik.common.os.axalarmmodule.wizard.stepthree.guide.WizardDevInstallComponent;
-import hik.common.os.deviceaccess.choose.SelectDeviceSubTypeActivity;
-import hik.common.os.deviceaccess.netconnect.result.IpcApNetConfigFailActivity;
-import hik.common.os.deviceconfigwebview.DeviceConfigView;
-import hik.common.os.scanqrcode.view.control.ScanEntryController;
-import hik.common.os.usersubmitlog.dev.adapter.DevUploadLogAdapter;
-import hik.common.os.videoplayer.view.download.adapter.OSVPDownloadCenterListAdapter;
-import hik.common.os.videoplayer.view.privatearea.OSVPPrivatePresenter;
-import hik.common.os.videoplayer.view.ptz.OSVPPtzPortControlFragment;
-import hik.common.os.videoplayer.view.ptz.patrol.OSVPPtzPatrolPortControlFragment;
-import hik.common.os.videoplayer.view.ptz.preset.OSVPPresetPresenter;
 
 import java.util.HashMap;
 
@@ -57,64 +41,28 @@ public final class ActionClickListener implements View.OnClickListener {
     }
 
     /**
-     * Most cases pass the clicked view on to a handler owned by the class named in that case. The
-     * case numbers are the only link between a mode and its action.
+     * The case numbers are the only link between a mode and its action.
      */
     @Override
     public final void onClick(View view) {
         switch (this.mode) {
             case 0: {
-                int flag = RightsAdapter.RightsViewHolder.DEFAULT_FLAG;
                 return;
             }
-            case 1:
-                OSVPPtzPatrolPortControlFragment.onStartLongPress$lambda$1$lambda$0(view);
-                return;
-            case 2:
-                OSVPDownloadCenterListAdapter.setViewsState$lambda$7(view);
-                return;
-            case 3:
-                OSVPPresetPresenter.showAddPresetNameDialog$lambda$5$lambda$4$lambda$3$lambda$2(view);
-                return;
-            case 4:
-                OSVPPresetPresenter.setPreset$lambda$0(view);
-                return;
-            case 5:
-                OSVPPresetPresenter.showEditPresetNameDialog$lambda$7$lambda$6(view);
-                return;
+            // modes 1, 3, 4, 5: written against another version of OSVPPtzPatrolPortControlFragment / OSVPPresetPresenter (no onStartLongPress, showAddPresetNameDialog, setPreset, showEditPresetNameDialog); mode 2: body inline in OSVPDownloadCenterListAdapter.setViewsState's click lambdas; nothing builds them.
             case 6:
                 // Modes 6 and 7 run the same handler, and neither passes the clicked view.
-                CloudStorageActivity.closeThirdPartShare$lambda$0();
+                CloudStorageActivity.openShareLink();
                 return;
             case 7:
-                CloudStorageActivity.closeThirdPartShare$lambda$0();
+                CloudStorageActivity.openShareLink();
                 return;
-            case 8:
-                WizardDevInstallComponent.showViaHelp$lambda$8$lambda$3(view);
-                return;
+            // modes 8, 10-15: written against another version of WizardDevInstallComponent / NexAlarmDeviceHolder / ExtStatusAdapter / DeviceConfigView (no showViaHelp, onBindClick, onVoiceIntercomClick, bindTo, setBackVisible); nothing builds them.
             case 9:
-                return;
-            case 10:
-                NexAlarmDeviceHolder.onBindClick$lambda$1$lambda$0(view);
-                return;
-            case 11:
-                NexAlarmDeviceHolder.onBindClick$lambda$7$lambda$6(view);
-                return;
-            case 12:
-                NexAlarmDeviceHolder.onBindClick$lambda$4$lambda$3(view);
-                return;
-            case 13:
-                NexAlarmDeviceHolder.onVoiceIntercomClick$lambda$10$lambda$9(view);
-                return;
-            case 14:
-                ExtStatusAdapter.bindTo$lambda$0(view);
-                return;
-            case 15:
-                DeviceConfigView.setBackVisible$lambda$3(view);
                 return;
             case 16:
                 // This handler takes no view, so the click source does not matter.
-                NativeViewEntryImpl.openTeachingCenter$lambda$0();
+                NativeViewEntryImpl.openTeachingCenter();
                 return;
             case 17:
                 // Mode 17 logs the disabled-cell click only for HPC registrations. Other register
@@ -130,49 +78,21 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 18: {
                 // Unlike mode 17, the email variant is logged for every register type.
-                boolean enabled = LoginV3ImproveCompanyInfoFragment.isEnabled;
                 HashMap map = new HashMap<>();
                 map.put(FlurryAnalysisEnum.INFO, FlurryAnalysisEnum.REGISTER_DISABLE_CELL_EMAIL_CLICK);
                 FlurryReporter.logEnumEvent(FlurryAnalysisEnum.REGISTER_DISABLE_CELL_CLICK, map);
                 return;
             }
-            case 19:
-                SelectDeviceSubTypeActivity.setView$lambda$2$lambda$1(view);
-                return;
-            case 20:
-                ScanEntryController.initPage$lambda$0(view);
-                return;
+            // modes 19, 20: written against another version of SelectDeviceSubTypeActivity / ScanEntryController (no setView, initPage); nothing builds them.
             case 21: {
-                int flag = RepeatersMatchActivity.DEFAULT_FLAG;
                 return;
             }
-            case 22:
-                // Mode 22 is the external device's voice-intercom forward, separate from the alarm
-                // holder's intercom in mode 13.
-                ExtDeviceInfoView.onForwardVoiceIntercom$lambda$2(view);
-                return;
-            case 23:
-                DevUploadLogAdapter.handleFail$lambda$4(view);
-                return;
+            // modes 22, 23: written against another version of ExtDeviceInfoView / DevUploadLogAdapter (no onForwardVoiceIntercom, handleFail); nothing builds them.
             case 24: {
-                int flag = EventRuleHolder.DEFAULT_FLAG;
                 return;
             }
-            case 25:
-                IpcApNetConfigFailActivity.setView$lambda$1$lambda$0(view);
-                return;
-            case 26:
-                OSVPPrivatePresenter.showEditPresetNameDialog$lambda$6(view);
-                return;
-            case 27:
-                OSVPPrivatePresenter.showAddPresetNameDialog$lambda$4(view);
-                return;
-            case 28:
-                OSVPPrivatePresenter.setPreset$lambda$0(view);
-                return;
-            default:
-                OSVPPtzPortControlFragment.onStartLongPress$lambda$1$lambda$0(view);
-                return;
+            // mode 25: written against another version of IpcApNetConfigFailActivity (no setView); nothing builds it.
+            // modes 26, 27, 28 and the old default: written against another version of OSVPPrivatePresenter / OSVPPtzPortControlFragment (no showEditPresetNameDialog, showAddPresetNameDialog, setPreset, onStartLongPress); nothing builds them.
         }
     }
 }

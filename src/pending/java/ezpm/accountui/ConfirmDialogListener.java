@@ -5,14 +5,13 @@ import android.content.DialogInterface;
 import hik.business.os.convergence.feature.account.login.server.LoginServer;
 import hik.business.os.convergence.feature.me.account.SettingsActivity;
 import hik.business.os.convergence.feature.me.account.presenter.SettingsPresenter;
-import hik.common.os.axalarmmodule.add.registermode.RegisterModeActivity;
 import hik.common.os.langupdate.base.LangUpdateBaseAppCompatActivity;
 
 import java.io.File;
 
 /**
- * Type 0 expects a SettingsActivity target and type 1 a RegisterModeActivity. Any other type
- * treats the target as a file path string. The path constructor always sets type 2.
+ * Type 0 expects a SettingsActivity target. Any other type treats the target as a file path
+ * string. The path constructor always sets type 2.
  */
 public final class ConfirmDialogListener implements DialogInterface.OnClickListener {
     public final boolean flag;
@@ -48,11 +47,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                 }
                 dialogInterface.dismiss();
                 return;
-            case 1:
-                // This case hands the flag, dialog and button on and does not dismiss the dialog
-                // itself.
-                RegisterModeActivity.observeViewModel$lambda$0$lambda$1((RegisterModeActivity) this.target, this.flag, dialogInterface, i);
-                return;
+            // type 1: written against another version of RegisterModeActivity (no observeViewModel; the current one's tip buttons dismiss and exit inline in showErrorTipDialog); nothing builds it.
             default:
                 // The file is deleted only when the flag is set and the path names a regular file.
                 // A directory or a missing path is left alone, and the delete result is not

@@ -3,7 +3,6 @@ package ezpm.accountui;
 import android.view.MotionEvent;
 import android.view.View;
 
-import hik.common.os.commonwidget.btn.CWLoadingIconButton;
 import hik.common.os.commonwidget.btn.LoadingButton;
 import hik.common.os.commonwidget.wheelview.widget.WheelView;
 
@@ -24,8 +23,7 @@ public final class SwitchTouchListener implements View.OnTouchListener {
         switch (this.mode) {
             case 0:
                 return false;
-            case 1:
-                return CWLoadingIconButton.onMaskTouch(view, motionEvent);
+            // mode 1: body inline in CWLoadingIconButton's mask setOnTouchListener { _, _ -> true }; nothing builds it.
             case 2:
                 return LoadingButton.onMaskTouch(view, motionEvent);
             // The former default (Material SearchView's own touch lambda, merged here by R8) is built by nothing in the program; mode 3 is the default now.

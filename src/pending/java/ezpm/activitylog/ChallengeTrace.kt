@@ -15,7 +15,8 @@ internal class ChallengeTrace {
          * Shared by all traces, so each trace gets a distinct, increasing number.
          */
         private val traceCounter = AtomicLong()
-        private val idPattern = Regex("[0-9]{1,12}|[A-Z]{2,10}[0-9]{3,12}")
+        @JvmField
+        val idPattern = Regex("[0-9]{1,12}|[A-Z]{2,10}[0-9]{3,12}")
         fun describeChain(e: Throwable?): String {
             val names = ArrayList<String>()
             var current: Throwable? = e
@@ -41,7 +42,9 @@ internal class ChallengeTrace {
     /**
      * nanoTime is monotonic, so elapsed times are unaffected by wall-clock changes.
      */
+    @JvmField
     val startNanos = System.nanoTime()
+    @JvmField
     val output = ChatCallbackRouter(13)
     /**
      * is trace failed
@@ -51,7 +54,8 @@ internal class ChallengeTrace {
     @Volatile
     var httpStatus: Int? = null
         private set
-    private val finished = AtomicBoolean(false)
+    @JvmField
+    val finished = AtomicBoolean(false)
     
     fun recordResponse(response: Response?) {
         // Any exception is swallowed so tracing never disturbs the request.

@@ -20,7 +20,7 @@ import ezpm.dispatch19.DelegatingRunnable
 import app.login2.LoginNavigationHelper
 import app.device.qr.CancelListener
 import ezpm.navigation.ActivityLauncher
-import ezpm.observer.DispatchingObserver
+import app.axiom2.setting.options.ApiSubscriber as DispatchingObserver
 import ezpm.handler.HandlerHolder
 
 /** Dispatches to one of several captured callbacks, chosen by [caseId]. */

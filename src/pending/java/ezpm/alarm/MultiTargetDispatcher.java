@@ -1,26 +1,16 @@
 package ezpm.alarm;
 
 import ezpm.accountui.AuthSyncCallback;
-import ezpm.callback.FunctionPairAdapter;
 import ezpm.channel.ResultCallback;
 import ezpm.channel.ResultForwarder;
 import ezpm.channel.UploadResultCallback;
 import ezpm.config.ConfigManager;
-import ezpm.dispatch.CallbackDispatcher2;
-import ezpm.dispatch.MultiCallbackDispatcher;
-import ezpm.dispatch.SwitchFunction1;
 import app.functional.Consumer1;
-import app.functional.Mapper;
-import app.functional.PairFunction;
 import app.site.transfer.ui.MenuItem2;
 import app.site.transfer.ui.OnItemSelectedListener2;
 import app.navigation.EntryProvider;
 import app.callback6.AccountPrefs;
 
-import hik.business.os.convergence.feature.alarmhost.service.Axiom2HttpServiceImpl;
-import hik.business.os.convergence.feature.alarmhost.service.Axiom2RetrofitClient2;
-import hik.business.os.convergence.feature.alarmhost.service.Axiom2ServiceImpl;
-import hik.business.os.convergence.feature.alarmhost.service.IsapiServiceImpl;
 import hik.business.os.convergence.feature.me.account.SettingsActivity;
 
 import okhttp3.Call;
@@ -31,7 +21,7 @@ import okhttp3.EventListener;
  * must have. A kind whose branch casts target to a different type throws ClassCastException on
  * first use.
  */
-public final class MultiTargetDispatcher implements Mapper, Consumer1, PairFunction, EventListener.Factory, OnItemSelectedListener2 {
+public final class MultiTargetDispatcher implements Consumer1, EventListener.Factory, OnItemSelectedListener2 {
     public final Object target;
     public final int kind;
 
@@ -40,46 +30,10 @@ public final class MultiTargetDispatcher implements Mapper, Consumer1, PairFunct
         this.target = obj;
     }
 
-    /**
-     * Kinds not listed here, including those meant for accept, fall to the default and cast target
-     * to DispatchLambda.
-     */
-    @Override
-    public final Object apply(Object obj) {
-        switch (this.kind) {
-            case 0:
-                return Axiom2HttpServiceImpl.mapHttpResponse((SwitchFunction1) this.target, obj);
-            // kind 1: its body stands inline in Axiom2HttpServiceImpl.Companion.saveRealUserInfo (getRealUserInfo's flatMap); nothing builds it
-            case 2:
-                return Axiom2RetrofitClient2.mapToJuridicalInfo((SwitchFunction1) this.target, obj);
-            case 4:
-                return Axiom2RetrofitClient2.flatMapUserInfo((SwitchFunction1) this.target, obj);
-            case 5:
-                return Axiom2ServiceImpl.invokeTimeZoneMapper((SwitchFunction1) this.target, obj);
-            case 6:
-                return Axiom2ServiceImpl.invokeMandateLogMapper((SwitchFunction1) this.target, obj);
-            case 7:
-                return Axiom2ServiceImpl.invokeDeleteDeviceMapper((SwitchFunction1) this.target, obj);
-            case 8:
-                return Axiom2ServiceImpl.applyCameraListMapper((DeviceFunction) this.target, obj);
-            case 9:
-                return Axiom2ServiceImpl.invokeCameraListMapper((SwitchFunction1) this.target, obj);
-            case 10:
-                return Axiom2ServiceImpl.invokeCameraMapper((SwitchFunction1) this.target, obj);
-            case 11:
-                return Axiom2ServiceImpl.invokeChannelMapper((DeviceFunction) this.target, obj);
-            // kind 12: its body stands inline in Axiom2ServiceImpl.invalidMandateLog's map lambda; nothing builds it
-            case 13:
-                return Axiom2ServiceImpl.invokeConfigTimeZoneMapper((MultiCallbackDispatcher) this.target, obj);
-            case 16:
-                return Axiom2ServiceImpl.invokeTimeFunction((CallbackDispatcher2) this.target, obj);
-            // kind 17: its body stands inline in Axiom2ServiceImpl.saveMandateLog's map lambda; nothing builds it
-            case 18:
-                return Axiom2ServiceImpl.invokeDeviceObservableMapper((SwitchFunction1) this.target, obj);
-            default:
-                return IsapiServiceImpl.invokeRequestFunction((DispatchLambda) this.target, obj);
-        }
-    }
+    // apply (Mapper) kinds 0-2, 4-13, 16-18 and its default: nothing builds them; their bodies stand inline in the
+    // hosts' lambdas (Axiom2HttpServiceImpl.getRealUserInfo's map / flatMap, Axiom2RetrofitClient2.requestUserInfo's map /
+    // onErrorResumeNext, Axiom2ServiceImpl.configDeviceTimeZone / getMandateLogInfo / invalidMandateLog / saveMandateLog /
+    // getDeleteDeviceObservable / allHCCameraList, IsapiServiceImpl.isapiRequest's map).
 
     /**
      * Kinds 22 and 23 run the same code, as do 26 and 27, and 28 and the default. Any unlisted
@@ -88,15 +42,7 @@ public final class MultiTargetDispatcher implements Mapper, Consumer1, PairFunct
     @Override
     public final void accept(Object obj) {
         switch (this.kind) {
-            case 3:
-                Axiom2RetrofitClient2.acceptUserInfo((CallbackDispatcher2) this.target, obj);
-                return;
-            case 14:
-                Axiom2ServiceImpl.runTimeZoneConsumer2((MultiCallbackDispatcher) this.target, obj);
-                return;
-            case 15:
-                Axiom2ServiceImpl.runTimeZoneConsumer((ErrorCallback) this.target, obj);
-                return;
+            // kinds 3, 14, 15: nothing builds them; bodies inline in Axiom2RetrofitClient2.requestUserInfo's doOnNext and Axiom2ServiceImpl.configDeviceTimeZone's subscribe lambdas
             case 22:
                 ((AuthSyncCallback) this.target).invoke(obj);
                 return;
@@ -121,13 +67,8 @@ public final class MultiTargetDispatcher implements Mapper, Consumer1, PairFunct
         }
     }
 
-    /**
-     * Ignores kind, so target must always be a FunctionPairAdapter.
-     */
-    @Override
-    public final Object apply(Object obj, Object obj2) {
-        return Axiom2ServiceImpl.combineCameraLists((FunctionPairAdapter) this.target, obj, obj2);
-    }
+    // apply(Object, Object) (PairFunction, Axiom2ServiceImpl.combineCameraLists over a FunctionPairAdapter): nothing builds it;
+    // the pass-through selector stands inline in Axiom2ServiceImpl.allHCCameraList's flatMap.
 
     /**
      * Ignores kind, and passes target as the EventListener for every created call.

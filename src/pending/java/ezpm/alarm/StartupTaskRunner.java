@@ -16,15 +16,7 @@ import hik.business.os.convergence.R;
 import hik.business.os.convergence.app.App;
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum;
 import hik.business.os.convergence.component.flurry.FlurryReporter;
-import hik.business.os.convergence.feature.alarmhost.service.Axiom2RetrofitClient;
-import hik.business.os.convergence.feature.alarmhost.service.Axiom2RetrofitClient2;
-import hik.business.os.convergence.feature.device.play.callback.VPPlayStateCallbackImpl;
-import hik.business.os.convergence.feature.device.play.log.BuriedPointCallBackImp;
 import hik.business.os.convergence.feature.functiondocs.utils.TimerManager;
-import hik.common.os.langupdate.internal.LangManager;
-import hik.common.os.langupdate.utils.GlobalUtil;
-import hik.common.os.usersubmitlog.xlog.UserSubmitLog;
-import hik.common.os.videoplayer.view.download.listener.OSVPDownloadStatusListener;
 import hik.common.os.videoplayer.view.tools.shout.OSVPShoutEditableButton$onButtonOperationClick$2;
 import hik.pm.business.sadp.sdk.SadpServer;
 
@@ -55,12 +47,7 @@ public final class StartupTaskRunner implements Runnable {
         // Any Throwable, checked ones included, leaves run() unchanged through rethrow.
         try {
             switch (this.urgency) {
-                case 0:
-                    Axiom2RetrofitClient.handleLoginTimeout();
-                    return;
-                case 1:
-                    Axiom2RetrofitClient2.handleLoginTimeout();
-                    return;
+                // kinds 0, 1: bodies inline in Axiom2RetrofitClient.processLoginTimeout (runLoginTimeout) and Axiom2RetrofitClient2.processLoginTimeout (the mMainHandler.post block); nothing builds them.
                 case 2:
                     // Drains the pending requests, then clears the processing flag.
                     while (true) {
@@ -83,22 +70,13 @@ public final class StartupTaskRunner implements Runnable {
                     // save runs after refresh, so the refreshed location is what gets stored.
                     LocationInfo.save();
                     return;
-                case 4:
-                    BuriedPointCallBackImp.runStartPlay();
-                    return;
+                // kind 4: body inline in BuriedPointCallBackImp.startPlay (the mainHandle.post block); nothing builds it.
                 case 5:
                     OSVPShoutEditableButton$onButtonOperationClick$2.showMicrophoneDeniedToast();
                     return;
                 // kinds 6, 7: CameraX Recorder's and Compose AndroidComposeView's own lambdas, merged here by R8; nothing in the program builds them.
-                case 8:
-                    UserSubmitLog.flushLogsAndUpload();
-                    return;
-                case 9:
-                    OSVPDownloadStatusListener.notifyDownloadDelete();
-                    return;
-                case 10:
-                    OSVPDownloadStatusListener.notifyAllDownloadFinish();
-                    return;
+                // kind 8: body inline in UserSubmitLog.flushAndAutoUpload (the exec.execute block); nothing builds it.
+                // kinds 9, 10: bodies inline in OSVPDownloadStatusListener.callbackOnDownloadDelete / callbackOnAllDownloadFinish (the mHandler.post blocks); nothing builds them.
                 case 11:
                     ToastHelper.show(App.instance, R.string.hpp_trust_device_fulled_msg);
                     return;
@@ -136,12 +114,7 @@ public final class StartupTaskRunner implements Runnable {
                     TimerManager.startHikKitTimer();
                 case 18:
                     return;
-                case 20:
-                    LangManager.reloadLangOnChange();
-                    return;
-                case 21:
-                    GlobalUtil.resetLangMapBackup();
-                    return;
+                // kinds 20, 21: bodies inline in LangManager.onChanged (execute { preLoadLang() }) and GlobalUtil's mMainHandler.post { langMapBackup = null } blocks; nothing builds them.
                 case 22:
                     ((SadpServer) SadpServer.getInstance()).sendStartCmd();
                     return;
@@ -167,10 +140,8 @@ public final class StartupTaskRunner implements Runnable {
                     return;
                 case 27:
                     return;
-                case 28:
-                    VPPlayStateCallbackImpl.showChannelClosedMessage();
-                    return;
-                // Any value outside 0 to 28 (and 6, 7) lands here. running is set to false before
+                // kind 28: body inline in VPPlayStateCallbackImpl's channel-closed ThreadUtils.runOnUiThread block; nothing builds it.
+                // Any value without a case of its own lands here. running is set to false before
                 // a new thread starts HttpTask(3).
                 default:
                     HttpUtils.running = false;

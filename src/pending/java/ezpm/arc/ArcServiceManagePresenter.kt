@@ -9,7 +9,7 @@ import ezpm.function.DeviceRelevanceFunction
 import app.log.Logger2
 import ezpm.mapping.DeviceCollectionFunction
 import app.ui.BasePresenter2
-import ezpm.observer.PresenterObserver
+import ezpm.dispatch4.ResultDispatcher as PresenterObserver
 import ezpm.devicetask.DeviceOperationHandler
 import ezpm.lambdas.LambdaDispatcher as ResponseMapper
 import ezpm.util6.DeviceTypeUtils

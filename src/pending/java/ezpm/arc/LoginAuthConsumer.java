@@ -31,7 +31,7 @@ public final class LoginAuthConsumer implements Consumer {
     }
 
     /**
-     * success goes into enabled and error into flag, in the order onLoginSuccess reads them.
+     * success goes into enabled and error into flag, in the order handleLoginResult reads them.
      */
     public LoginAuthConsumer(LoginAuthPresenter presenter, LoginMode mode, boolean success, boolean error) {
         this.kind = 1;
@@ -60,7 +60,7 @@ public final class LoginAuthConsumer implements Consumer {
                     LoginMode mode = (LoginMode) this.data;
                     boolean flag = this.flag;
                     LoginResult2 result = (LoginResult2) aux;
-                    LoginAuthPresenter.onLoginSuccess(presenter, mode, enabled, flag, result);
+                    presenter.handleLoginResult(mode, enabled, flag, result);
                     return;
                 }
         }

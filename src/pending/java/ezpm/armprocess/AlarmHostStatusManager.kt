@@ -12,7 +12,7 @@ import com.hikvision.hikconnect.axiom2.main.model.DeviceInfo
 import app.util4.DeviceConfigCache
 import ezpm.extdevice.ExtDevItem
 import ezpm.function.FunctionAdapter as ConsumerWrapper
-import ezpm.rxhandler.SubscribeHandler
+import app.navhost.ResponseMapper as SubscribeHandler
 import ezpm.subscriber.PresenterView
 import java.util.UUID
 

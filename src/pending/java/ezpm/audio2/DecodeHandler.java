@@ -208,11 +208,11 @@ public final class DecodeHandler extends Handler {
                 return;
             default:
                 // Work goes to the executor only while logging is enabled, but the next tick is
-                // always scheduled after the configured delay.
+                // always scheduled after the configured interval (TrackerConfig.minIntervalMillis).
                 if (LogFacade.enabled) {
                     ((ExecutorService) this.state).execute(new SwitchRunnable(this, 27));
                 }
-                sendEmptyMessageDelayed(0, ((ActivityTracker) target).config.delayMillis);
+                sendEmptyMessageDelayed(0, ((ActivityTracker) target).config.minIntervalMillis);
                 return;
         }
     }

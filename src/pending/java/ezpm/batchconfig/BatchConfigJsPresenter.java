@@ -573,14 +573,14 @@ public final class BatchConfigJsPresenter extends BasePresenter2 implements Pres
                     sadpDeviceBean.setPort(sadpDeviceModel.getPort());
                     sadpDeviceBean.setHttpPort(sadpDeviceModel.getHttpPort());
                     sadpDeviceBean.setActived(sadpDeviceModel.isActivated());
-                    int deviceEnumType = DeviceModelRegistry.getDeviceEnumType(sadpDeviceModel.getDwDeviceType(), sadpDeviceModel.getDeviceType());
+                    int deviceEnumType = DeviceModelRegistry.resolveDeviceType(sadpDeviceModel.getDwDeviceType(), sadpDeviceModel.getDeviceType());
                     // Types above BOX are reported as NONE, so the page never receives a type
                     // above BOX.
                     if (deviceEnumType > DeviceType.BOX.getType()) {
                         deviceEnumType = DeviceType.NONE.getType();
                     }
                     sadpDeviceBean.setDeviceEnumType(deviceEnumType);
-                    sadpDeviceBean.setDeviceSubType(DeviceModelRegistry.getDeviceSubType(sadpDeviceModel.getDwDeviceType(), sadpDeviceModel.getDeviceType()));
+                    sadpDeviceBean.setDeviceSubType(DeviceModelRegistry.resolveSubType(sadpDeviceModel.getDwDeviceType(), sadpDeviceModel.getDeviceType()));
                     sadpDeviceBean.setDHCPEnable(sadpDeviceModel.getDHCPEnable());
                     deviceBeans.add(sadpDeviceBean);
                 }

@@ -23,9 +23,7 @@ import com.hikvision.hikconnect.axiom2.setting.zone.DefendZoneSettingListPresent
 import ezpm.adapters.DelegatingCallback
 import io.reactivex.android.schedulers.AndroidSchedulers
 import ezpm.common.KeyValueStore
-import ezpm.dialog10.InputConfirmListener as OnDialogButtonClickListener
-import ezpm.credential.CredentialDialogHelper
-import ezpm.credential.CredentialSubmitter
+import app.site.upgrade.RalmeNoDialogManager as CredentialDialogHelper
 import ezpm.ddns.SearchSadpDevicePresenter
 import ezpm.devicedetail.DeviceDetailPresenter
 import ezpm.contract3.ViewContract as DeviceDetailView
@@ -34,28 +32,26 @@ import io.reactivex.functions.Function
 import ezpm.holders.ValueHolder
 import ezpm.util6.GsonUtils
 import ezpm.lazyvalue.Uninitialized
-import ezpm.linkrule.LinkRuleManagerPresenter
-import ezpm.linkrulecontract.LinkRuleManagerView
-import ezpm.loadstate.LoadStateHolder
+import ezpm.linkage.rule.LinkRulePresenter as LinkRuleManagerPresenter
+import app.linkrule.LinkRuleListener as LinkRuleManagerView
+import app.adapter2.TaggedDispatcher as LoadStateHolder
 import app.location.LocationCallback2 as LocationCallback
 import app.location.LocationHelper
-import ezpm.locationretry.LocationRetryCallback
+import app.timepicker.DispatchHolder as LocationRetryCallback
 import app.log.Logger2 as LogUtil
 import ezpm.dialog9.ConfirmCallback as OnNameConfirmListener
 import ezpm.push.PushToken
-import io.reactivex.Single
+import io.reactivex.Observable
 import ezpm.sadp.SearchSadpDeviceView
 import io.reactivex.schedulers.Schedulers
-import ezpm.setting.DeviceNameCallable
-import ezpm.setting.DeviceNameConsumer
+import ezpm.setting.DeviceCallable as DeviceNameCallable
+import ezpm.setting.CloudUserCallback as DeviceNameConsumer
 import ezpm.siteddns.DdnsConfigPresenter
 import app.device.server.DeviceServer
 import ezpm.dialog9.NamedValue
 import ezpm.dialog9.OnActionItemClickListener
 import app.verifycode.VerifyCodeActions
 
-import hik.business.os.convergence.component.mvp.BaseMvpActivity
-import hik.business.os.convergence.component.widget.dialog.CommonDialog
 import hik.business.os.convergence.databinding.ActivityDstConfigBinding
 import hik.business.os.convergence.databinding.FragmentLoginV4ImproveCompanyBinding
 import hik.business.os.convergence.feature.account.register.LoginV4ImproveCompanyInfoFragment
@@ -82,7 +78,7 @@ import kotlin.reflect.KProperty
 // Library roles, merged here by R8; nothing in the program builds them: RxJava's internal observers (kinds 2, 3, 8, 9, 17, 18 and the observer default; SingleObserver/CompletableObserver/MaybeObserver members) and its flatMap-with-combiner mapper (apply kind 13), datatransport's backend discovery (kind 26, myCache), Firebase iid's permission checks, Crashlytics' settings continuation and GMS Tasks' completion listener (then, onComplete(PendingResult)), Tink's AES-SIV parameters builder and enum converter.
 class CameraSortComparator : OnActionItemClickListener,
     Consumer<Any?>, Function<Any?, Any?>, OnNameConfirmListener, LocationCallback,
-    VerifyCodeActions, ReadWriteProperty<Any, Any?>, OnDialogButtonClickListener {
+    VerifyCodeActions, ReadWriteProperty<Any, Any?> {
 
     /**
      * Selects which role this instance plays. Each override casts primary and secondary for that
@@ -219,12 +215,12 @@ class CameraSortComparator : OnActionItemClickListener,
                     // reports the error.
                     if (errorInfo.errorCodeString == "OSCVG000019") {
                         val helper: CredentialDialogHelper? =
-                            (DeviceDetailPresenter.viewForAuthRequired(presenter) as DeviceDetailActivity).credentialDialogHelper
-                        helper?.showCredentialDialog(viewModel)
+                            (DeviceDetailPresenter.viewForAuthRequired(presenter) as DeviceDetailActivity).freeDeclarationHelper
+                        helper?.showUpgradeDialog(viewModel)
                     } else if (errorInfo.errorCodeString == "OSCVG000014") {
                         val helper: CredentialDialogHelper? =
-                            (DeviceDetailPresenter.viewForAuthFailed(presenter) as DeviceDetailActivity).credentialDialogHelper
-                        helper?.showCredentialDialog(viewModel)
+                            (DeviceDetailPresenter.viewForAuthFailed(presenter) as DeviceDetailActivity).freeDeclarationHelper
+                        helper?.showUpgradeDialog(viewModel)
                         (DeviceDetailPresenter.viewForAuthFailedError(presenter) as DeviceDetailActivity).onError(errorInfo)
                     } else {
                         (DeviceDetailPresenter.viewForError(presenter) as DeviceDetailActivity).onError(errorInfo)
@@ -238,9 +234,9 @@ class CameraSortComparator : OnActionItemClickListener,
                 if (presenter.isViewAttached) {
                     val loadState = primary as LoadStateHolder?
                     if (loadState != null) {
-                        loadState.showState(1)
+                        loadState.recordResult(1)
                     } else {
-                        (LinkRuleManagerPresenter.viewForHideLoading(presenter) as LinkRuleManagerView).hideLoading()
+                        (LinkRuleManagerPresenter.viewOf(presenter) as LinkRuleManagerView).hideLoading()
                     }
                     var errorInfo = ErrorInfo()
                     // An APIException keeps its own code and message. Any other error goes through
@@ -251,9 +247,9 @@ class CameraSortComparator : OnActionItemClickListener,
                     } else {
                         errorInfo = ErrorMapper.toErrorInfo(error)
                     }
-                    (LinkRuleManagerPresenter.viewForError(presenter) as LinkRuleManagerView).onError(errorInfo)
-                    (LinkRuleManagerPresenter.viewForFailure(presenter) as LinkRuleManagerView).onLoadFailed()
-                    presenter.pendingOperation = null
+                    (LinkRuleManagerPresenter.viewOf(presenter) as LinkRuleManagerView).onError(errorInfo)
+                    (LinkRuleManagerPresenter.viewOf(presenter) as LinkRuleManagerView).onLoadFailed()
+                    presenter.templateDisposable = null
                 }
             }
             21 -> {
@@ -337,10 +333,10 @@ class CameraSortComparator : OnActionItemClickListener,
                     // The rename dialog (showRenameDialog's EditTextDialogBuilder) is an AlertDialog that its
                     // button dismisses; the activity holds no NameEditDialog to hide or dismiss here.
                     val presenter: Axiom2SettingPresenter = activity.presenter
-                    (presenter.view as BaseActivity).showWaitingDialog()
+                    (presenter.settingView as BaseActivity).showWaitingDialog()
                     // The rename runs on the IO scheduler and reports back on the main thread,
-                    // after the waiting dialog is shown.
-                    Single.fromCallable(DeviceNameCallable(presenter, zoneName, 1)).subscribeOn(Schedulers.io())
+                    // after the waiting dialog is shown; the result observer is an Observable's.
+                    Observable.fromCallable<Any>(DeviceNameCallable(presenter, zoneName, 1)).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()).subscribe(DeviceNameConsumer(presenter, zoneName, 0))
                 } else {
                     activity.showToast(R.string.kErrorDeviceNameNull)
@@ -419,7 +415,7 @@ class CameraSortComparator : OnActionItemClickListener,
         }
         // A null location retries through LocationHelper with the same callback, which receives
         // latitude then longitude.
-        LocationHelper.requestLocation(activity, LocationRetryCallback(activity, callback))
+        LocationHelper.requestLocation(activity, LocationRetryCallback(17, activity, false, callback))
     }
 
 
@@ -433,26 +429,7 @@ class CameraSortComparator : OnActionItemClickListener,
     }
 
 
-    override fun onClick(dialog: CommonDialog?, vararg values: String) {
-        val viewModel = primary as DetectInfosViewModel
-        val helper = secondary as CredentialDialogHelper
-        // Only exactly two values, username then password, are handled. Submission also requires
-        // both to be non-blank after trimming, and the activity must implement
-        // CredentialSubmitter.
-        if (values.size == 2) {
-            val username = values[0]
-            helper.username = username
-            helper.password = values[1]
-            if (!username.trim().isEmpty() && !helper.password.trim().isEmpty()) {
-                viewModel.setPassword(helper.password)
-                viewModel.setUsername(helper.username)
-                val activity: BaseMvpActivity<*>? = helper.activity
-                if (activity != null) {
-                    (activity as CredentialSubmitter).submitCredentials(viewModel)
-                }
-            }
-        }
-    }
+    // onClick (CommonDialog's username / password confirm, with its InputConfirmListener supertype) went: nothing builds it; it was written against another version of the credential helper (RalmeNoDialogManager holds no username / password / CredentialSubmitter; its own confirm listener fills the DetectInfosViewModel and reports onDetectInfoReady).
 
 
     override fun setValue(thisRef: Any, property: KProperty<*>, value: Any?) {

@@ -36,7 +36,7 @@ public final class BiometricTraceCallback implements Function1 {
                     // Elapsed time is whole milliseconds since startNanos, truncated: 2,499,999 ns
                     // logs as 2.
                     long elapsedMs = (System.nanoTime() - trace.startNanos) / 1000000;
-                    trace.sink.invoke("traceId=" + trace.traceId + " event=request_start elapsedMs=" + elapsedMs + " scene=Login");
+                    trace.output.invoke("traceId=" + trace.getTraceId() + " event=request_start elapsedMs=" + elapsedMs + " scene=Login");
                 } catch (Exception e) {
                     // tracing failures are ignored
                 }
@@ -57,19 +57,19 @@ public final class BiometricTraceCallback implements Function1 {
                 boolean dataPresent = (bean != null ? (BiometricChallengeResponse) bean.getData() : response) != null;
                 try {
                     long elapsedMs = (System.nanoTime() - trace.startNanos) / 1000000;
-                    ChatCallbackRouter sink = trace.sink;
-                    String traceId = trace.traceId;
+                    ChatCallbackRouter sink = trace.output;
+                    String traceId = trace.getTraceId();
                     // fromChainFailure takes precedence over httpStatus. With neither set, the
                     // source logs as "unknown".
-                    String source = trace.fromChainFailure ? "chain_failure_mapping"
-                            : trace.httpStatus != null ? "http_response_mapping" : "unknown";
-                    Integer httpStatus = trace.httpStatus;
+                    String source = trace.getFailed() ? "chain_failure_mapping"
+                            : trace.getHttpStatus() != null ? "http_response_mapping" : "unknown";
+                    Integer httpStatus = trace.getHttpStatus();
                     // only error codes of the expected form are logged as they are
                     if (errorCode == null) {
                         // Null becomes the literal text null, so the field appears in every
                         // envelope line.
                         errorCode = "null";
-                    } else if (!ChallengeTrace.SAFE_ERROR_CODE.matches(errorCode)) {
+                    } else if (!ChallengeTrace.idPattern.matches(errorCode)) {
                         errorCode = "redacted";
                     }
                     sink.invoke("traceId=" + traceId + " event=response_envelope elapsedMs=" + elapsedMs + " "
@@ -84,11 +84,11 @@ public final class BiometricTraceCallback implements Function1 {
                 ChallengeTrace trace = this.tracer;
                 String result = (String) obj;
                 // Completion is marked outside the try, so it stays set even when the sink throws.
-                trace.completed.set(true);
+                trace.finished.set(true);
                 try {
                     long elapsedMs = (System.nanoTime() - trace.startNanos) / 1000000;
-                    trace.sink.invoke("traceId=" + trace.traceId + " event=request_success elapsedMs=" + elapsedMs + " "
-                            + String.valueOf("httpStatus=" + trace.httpStatus));
+                    trace.output.invoke("traceId=" + trace.getTraceId() + " event=request_success elapsedMs=" + elapsedMs + " "
+                            + String.valueOf("httpStatus=" + trace.getHttpStatus()));
                 } catch (Exception e) {
                     // tracing failures are ignored
                 }
@@ -99,15 +99,15 @@ public final class BiometricTraceCallback implements Function1 {
                 Throwable error = (Throwable) obj;
                 // Set before logging, as on success, so a failing sink cannot leave the trace
                 // open.
-                trace.completed.set(true);
+                trace.finished.set(true);
                 try {
                     long elapsedMs = (System.nanoTime() - trace.startNanos) / 1000000;
-                    ChatCallbackRouter sink = trace.sink;
-                    String traceId = trace.traceId;
-                    Integer httpStatus = trace.httpStatus;
+                    ChatCallbackRouter sink = trace.output;
+                    String traceId = trace.getTraceId();
+                    Integer httpStatus = trace.getHttpStatus();
                     // The failure line carries the recorded http status, null if none, and the
                     // described exception chain.
-                    String chain = ChallengeTrace.describeExceptionChain(error);
+                    String chain = ChallengeTrace.Companion.describeChain(error);
                     sink.invoke("traceId=" + traceId + " event=request_failure elapsedMs=" + elapsedMs + " "
                             + String.valueOf("httpStatus=" + httpStatus + " exceptionChain=" + chain));
                 } catch (Exception e) {

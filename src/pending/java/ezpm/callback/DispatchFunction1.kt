@@ -14,8 +14,6 @@ import ezpm.questionnaire.QuestionnaireLauncher
 import hik.business.os.convergence.feature.site.transfer.contract.ITransferResultContract
 import hik.business.os.convergence.feature.site.transfer.presenter.TransferResultPresenter
 import hik.business.os.convergence.model.bean.QuestionnaireBean
-import hik.common.os.videoplayer.model.PrivateAreaRegionModel
-import hik.common.os.videoplayer.view.privatearea.OSVPPrivateAreaFragment
 
 /**
  * One-argument callback holding a captured object and int; [selector] picks which
@@ -118,11 +116,7 @@ class DispatchFunction1(val objectArg: Any?, val intArg: Int, val selector: Int)
             Unit
         }
 
-        12 -> OSVPPrivateAreaFragment.applyEditedRegionList(
-            objectArg as OSVPPrivateAreaFragment,
-            intArg,
-            p1 as PrivateAreaRegionModel
-        )
+        // kind 12: body inline in OSVPPrivateAreaFragment.editRegionById's areaParamToDrawParam success lambda; nothing builds it.
 
         else -> {
             // Same selection rule as selector 11, applied through the presenter's view. The view

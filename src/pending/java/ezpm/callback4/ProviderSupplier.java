@@ -21,7 +21,6 @@ import hik.business.os.convergence.model.bean.arpanel.PortDirectionAdapter;
 import hik.business.os.convergence.model.bean.arpanel.PortStatusAdapter;
 import hik.business.os.convergence.model.bean.arpanel.SwitchCodePlacementAdapter;
 import hik.business.os.convergence.model.bean.arpanel.SwitchPortTypeAdapter;
-import hik.common.os.alarm.geofence.GeofenceManagerImpl;
 import hik.common.os.arinfodisplay.switchboard.DeviceType;
 import hik.common.os.arinfodisplay.switchboard.NetworkConnectStatus;
 import hik.common.os.arinfodisplay.switchboard.PortDirection;
@@ -45,7 +44,7 @@ public final class ProviderSupplier implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke(){
-        // Ids 11 through 17 and 22 through 25 have their own branches; every other id returns Unit.
+        // Ids 11 through 17, 22 and 23 have their own branches; every other id returns Unit.
         switch (this.classId) {
             // kinds 0, 6, 7, 8, 26, 27, 28 and the former default: nothing builds them; their bodies stand inline in their hosts' lazies
             // (DeviceModelChooseActivity.isLts, FCTool.logConfig, OSVPSplitModeSelectLandDialog's two option lists, the kmpDependencies of
@@ -117,8 +116,7 @@ public final class ProviderSupplier implements Function0 {
                 // adapters for the switchboard enums and String are added without changing the
                 // shared instance.
                 return GsonUtils.GSON.newBuilder().registerTypeAdapter(SwitchPortType.class, new SwitchPortTypeAdapter()).registerTypeAdapter(PortDirection.class, new PortDirectionAdapter()).registerTypeAdapter(SwitchCodePlacement.class, new SwitchCodePlacementAdapter()).registerTypeAdapter(DeviceType.class, new DeviceTypeAdapter()).registerTypeAdapter(PortStatus.class, new PortStatusAdapter()).registerTypeAdapter(NetworkConnectStatus.class, new NetworkConnectStatusAdapter()).registerTypeAdapter(String.class, new NotNullStringAdapter()).create();
-            case 25:
-                return GeofenceManagerImpl.provideInstance();
+            // kind 25: written against another version of GeofenceManagerImpl (no provideInstance); nothing builds it.
         }
     }
 }

@@ -2,7 +2,6 @@ package ezpm.callbacks
 
 import app.callback6.AccountPrefs
 import app.login2.CountryLookup
-import app.xml.serializer.OrderNode
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.feature.account.login.RegisterLoginGuideActivity
 import kotlin.jvm.functions.Function1
@@ -39,11 +38,7 @@ class IntArgFunction1(
                 }
                 return Unit
             }
-            // p1 must be a String but is not read, so the result depends only on value.
-            10 -> {
-                val p2 = p1 as String
-                return OrderNode(value)
-            }
+            // kind 10: xmlutil's own child-order node factory (getOrPut(name) { OrderNode(index) }), merged here by R8; nothing in the program builds it.
             11 -> {
                 // Worked lengths: for value 4, G gets 4/2+4+1 = 7 and F gets 4*2+1 = 9. For value
                 // 5, the integer division gives 8 and 11.

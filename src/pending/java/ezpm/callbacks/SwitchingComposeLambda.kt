@@ -5,22 +5,17 @@ package ezpm.callbacks
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -28,7 +23,6 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -36,38 +30,24 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import chat.composer.state.SubmitWithPicturesTapped
 import chat.composer.state.TextChanged
 import com.halilibo.richtext.markdown.c
-import com.hikvision.commonwidget.compose.core.theme.AppTheme
-import com.hikvision.commonwidget.compose.core.theme.style.SizeTokenStyle
-import ezpm.chatcontent.ChatPageContent
-import ezpm.chatpage.ChatInputState
 import ezpm.chatpage.ChatPageAction
-import ezpm.chatpage.ChatPageCallbacks
-import ezpm.chatpage.ChatPageModel
-import ezpm.chip.ChipSizes
-import ezpm.chip.IconChip
-import ezpm.chipstyle.defaultChipStyle
-import ezpm.listcontent.ListContent
+import app.functions.DispatchFunction1 as ListContent
 import hik.common.os.localizablemanagement.kmp.localizedString
 import chat.LogicalResourceSearchResultViewState as LogicalResourceSearchData
-import ezpm.markdown.MarkdownScope
-import ezpm.personsearch.PersonSearchData
-import ezpm.sheetlist.SheetListContent
-import ezpm.theme.ChipColors
-import ezpm.theme.ChipStyle
-import ezpm.vehicle.VehicleSearchData
+import com.halilibo.richtext.ui.RichTextScope as MarkdownScope
+import app.chat.PersonSearchResultViewState as PersonSearchData
+import ezpm.dispatch5.DispatchFunction as SheetListContent
+import search.VehicleSearchResultViewState as VehicleSearchData
 import ezpm.vqaactions.VqaResultAction
-import hik.business.os.aichatComposeui.chat.ChatPanelHost
-import hik.business.os.aichatComposeui.chat.ContextLabelChip
-import hik.business.os.aichatComposeui.chat.rememberSearchSparkPainter
-import hik.business.os.aichatComposeui.custom.personsearch.PersonSearchListContent
+import hik.business.os.aichatComposeui.custom.personsearch.PersonSearchItemsBuilder as PersonSearchListContent
 import hik.business.os.aichatComposeui.custom.vqa.VqaResultListContent
+import app.vqa.result.ResultViewState
 import hik.business.os.aichatComposeui.lib.R
 import hik.business.os.aichatviewmodel.viewmodel.chatComposer.ChatComposerViewModel
 import hik.business.os.aichatviewmodel.viewmodel.custom.normalPersonSearchResult.BaseNormalPersonSearchResultViewModel
@@ -89,20 +69,6 @@ class SwitchingComposeLambda : Function2<Any?, Any?, Any?> {
     val capturedSecond: Any?
     @JvmField
     val capturedThird: Any?
-
-    constructor(
-        inputState: ChatInputState,
-        unusedSelector: Int,
-        expanded: MutableState<*>,
-        callbacks: ChatPageCallbacks
-    ) {
-        // This overload ignores its Int argument and always stores 19. An instance built this way
-        // therefore always renders ChatInputChipRow with this state, expanded flag and callbacks.
-        selector = 19
-        capturedFirst = inputState
-        capturedSecond = expanded
-        capturedThird = callbacks
-    }
 
     /**
      * This is the general form. Arguments map one-to-one onto the fields in declaration order,
@@ -162,20 +128,7 @@ class SwitchingComposeLambda : Function2<Any?, Any?, Any?> {
                     Unit
                 }
             }
-            18 -> runComposable(first, second) {
-                ChatPageSheetContent(
-                    capturedFirst as ChatPageCallbacks,
-                    capturedSecond as Function3<*, *, *, *>,
-                    capturedThird as ChatPageModel
-                )
-            }
-            19 -> runComposable(first, second) {
-                ChatInputChipRow(
-                    capturedFirst as ChatInputState,
-                    capturedSecond as State<Boolean>,
-                    capturedThird as ChatPageCallbacks
-                )
-            }
+            // kinds 18, 19 (and the (ChatInputState, Int, MutableState, ChatPageCallbacks) constructor that only 19 used): the chat page's panel-host sheet and input chip row of another version of AiChatPage (ChatPageCallbacks / ChatInputState / ChatPageModel / ChatPanelHost / ContextLabelChip stand in no file; the current page has none of them); nothing builds them.
             20 -> runComposable(first, second) {
                 MarkdownCell(
                     capturedFirst as MarkdownScope,
@@ -335,7 +288,7 @@ private fun VqaResultAllSheetContent(
             )
         }
         // Recreated only when results or viewModel change.
-        val listContent = remember(results, viewModel) { VqaResultListContent(results, viewModel) }
+        val listContent = remember(results, viewModel) { VqaResultListContent(results as State<ResultViewState>, viewModel) }
         // Uses the caller's listState, so the caller owns the scroll position and can read or
         // restore it.
         LazyColumn(
@@ -344,73 +297,6 @@ private fun VqaResultAllSheetContent(
             verticalArrangement = Arrangement.spacedBy(8.dp),
             content = listContent as LazyListScope.() -> Unit
         )
-    }
-}
-
-@Composable
-private fun ChatPageSheetContent(
-    callbacks: ChatPageCallbacks,
-    content: Function3<*, *, *, *>,
-    pageModel: ChatPageModel
-) {
-    // rememberComposableLambda keeps one lambda instance under the fixed key across
-    // recompositions. The panel's content therefore keeps its identity inside ChatPanelHost.
-    ChatPanelHost(
-        callbacks.panelState,
-        rememberComposableLambda(-55776398, true, ChatPageContent(10, content, pageModel)) as @Composable () -> Unit
-    )
-}
-
-@Composable
-private fun ChatInputChipRow(
-    inputState: ChatInputState,
-    expanded: State<Boolean>,
-    callbacks: ChatPageCallbacks
-) {
-    // The value is read only so that this composable subscribes to the state and recomposes when
-    // it changes. Removing the read stops that recomposition.
-    expanded.value
-    // The search chip needs both its flag and search availability. The context label needs its
-    // flag and a non-empty label.
-    val showSearchChip = inputState.showSearchChip && inputState.searchAvailable
-    val showContextLabel = inputState.showContextLabel && inputState.contextLabel.length > 0
-    // Horizontal scrolling lets the chips overflow the row width without being clipped.
-    Row(
-        modifier = Modifier.fillMaxWidth().horizontalScroll(rememberScrollState()),
-        horizontalArrangement = Arrangement.spacedBy(4.dp),
-        verticalAlignment = Alignment.CenterVertically
-    ) {
-        if (showSearchChip) {
-            val label = inputState.searchChipText
-            // Caps the chip at 32dp high and at most 156dp wide, so a long label cannot take the
-            // whole row.
-            val chipModifier = Modifier.height(32.dp).widthIn(max = 156.dp)
-            val enabled = inputState.enabled
-            val icon = rememberSearchSparkPainter()
-            val baseStyle = defaultChipStyle()
-            defaultChipStyle()
-            val containerColor = AppTheme.colors.scheme.primary.container
-            val contentColor = AppTheme.colors.scheme.text.primary
-            // Starts from the default chip style and replaces only its colors with theme colors.
-            val chipStyle = ChipStyle.withColors(
-                baseStyle,
-                ChipColors(containerColor, contentColor, Color.Transparent, Color(0xB3000000))
-            )
-            val chipSizes = ChipSizes(
-                13.dp,
-                14.dp,
-                5.dp,
-                TextStyle(fontSize = 14.sp, fontWeight = FontWeight(400)),
-                SizeTokenStyle.S,
-                542
-            )
-            IconChip(chipModifier, callbacks.onSearchChipClick, enabled, null, label, icon, chipStyle, chipSizes)
-        }
-        if (showContextLabel) {
-            // Shares the enabled flag with the search chip, so both chips enable and disable
-            // together.
-            ContextLabelChip(inputState.contextLabel, inputState.enabled, callbacks.onContextLabelClick, null)
-        }
     }
 }
 
@@ -500,7 +386,7 @@ private fun PersonSearchAllSheetContent(
             )
         }
         // Recreated only when data or onItemClick change.
-        val listContent = remember(data, onItemClick) { PersonSearchListContent(data, onItemClick) }
+        val listContent = remember(data, onItemClick) { PersonSearchListContent(data, onItemClick as (Any?) -> Unit) }
         LazyColumn(
             modifier = Modifier.fillMaxWidth().padding(bottom = 4.dp),
             verticalArrangement = Arrangement.spacedBy(12.dp),

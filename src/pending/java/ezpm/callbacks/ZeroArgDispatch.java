@@ -5,16 +5,13 @@ import ezpm.network.NetworkWatcher;
 
 import hik.business.os.convergence.feature.device.detail.DeviceDetailActivity;
 import hik.business.os.convergence.model.repository.SiteDeviceModelHolder;
-import hik.common.os.playersdk.internal.fec.function.FecFunction;
-import hik.common.os.videoplayer.view.ptz.OSVPPtzPortControlFragment;
-import hik.common.os.videoplayer.view.ptz.OSVPPtzPortSpeedFragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
  * A Function0 that hands flag and target to one of the actions chosen by mode. target must have
- * the type that mode casts to, and mode 9 and above all reach the default branch.
+ * the type that mode casts to.
  */
 public final class ZeroArgDispatch implements Function0 {
     public final int mode;
@@ -51,8 +48,7 @@ public final class ZeroArgDispatch implements Function0 {
                     }
                 }
                 return Unit.INSTANCE;
-            case 5:
-                return FecFunction.applyEnabled((FecFunction) obj, z);
+            // kind 5: written against another version of FecFunction (no applyEnabled; the current one does the close in closeFec's BaseCall); nothing builds it.
             case 7:
                 DeviceDetailActivity deviceDetailActivity = (DeviceDetailActivity) obj;
                 SiteDeviceModelHolder siteDeviceModelHolder = DeviceDetailActivity.deviceModelHolder;
@@ -64,10 +60,9 @@ public final class ZeroArgDispatch implements Function0 {
                     deviceDetailActivity.getClass();
                 }
                 return Unit.INSTANCE;
-            case 8:
-                return OSVPPtzPortControlFragment.applyLockStatus((OSVPPtzPortControlFragment) obj, z);
+            // kind 8 and the old default: bodies inline in OSVPPtzPortControlFragment's ptzLockControl success lambda and OSVPPtzPortSpeedFragment's setTracking success lambda; nothing builds them.
             default:
-                return OSVPPtzPortSpeedFragment.setTrackingSwitchChecked((OSVPPtzPortSpeedFragment) obj, z);
+                throw new IllegalStateException("ZeroArgDispatch mode " + i);
         }
     }
 

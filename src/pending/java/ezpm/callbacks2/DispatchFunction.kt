@@ -16,10 +16,6 @@ import hik.business.os.convergence.feature.site.transfer.ui.SiteMyDeviceActivity
 import hik.business.os.convergence.feature.site.transfer.ui.TransferTipDialog
 import hik.business.os.convergence.model.bean.OemConnectBean
 import hik.business.os.convergence.model.bean.hcb.HCBTimeZoneResponse
-import hik.common.os.alarm.entiies.model.AlarmDevice
-import hik.common.os.axalarmmodule.main.model.SubsysInfo
-import hik.common.os.axalarmmodule.main.subsystem.SubSystemFragment
-import hik.common.os.axalarmmodule.main.subsystem.SubSystemPresenter
 import hik.hpc.webview.HPCWebViewActivity
 import hik.hpc.webview.model.H5Result
 
@@ -78,8 +74,7 @@ class DispatchFunction(val target: Any?, val index: Int) : (Any?) -> Any? {
                 return Unit
             }
             // kind 7: its body stands inline in BaseExtDevConfigActivity's linked-subsystem multi-select removeListener; nothing builds it.
-            8 -> return SubSystemFragment.`showEditSubsysNameDialog$lambda$5`(target as SubSystemFragment,p1 as String)
-            9 -> return SubSystemPresenter.`failToGetDeviceInfoCb$subsystemInfoAndRegionCb$3`(target as SubsysInfo,p1 as AlarmDevice)
+            // kinds 8, 9: written against another version of SubSystemFragment / SubSystemPresenter (no showEditSubsysNameDialog, failToGetDeviceInfoCb); nothing builds them.
             // kind 10: its body stands inline in SharePermissionBrowseAndEditDialog.initObservers (the currentEditingData observer); nothing builds it.
             11 -> {
                 (target as ComparableFlag).current = p1

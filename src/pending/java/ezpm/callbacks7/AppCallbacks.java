@@ -6,10 +6,8 @@ import android.graphics.Insets;
 import android.net.http.HttpEngine;
 
 
-import com.blankj.utilcode.util.UtilsTransActivity;
 
 import app.callbacks.StringPairListener;
-import app.core.ActivityHook;
 import ezpm.dialog10.ActionCallback2;
 import ezpm.dialog10.ClickCallback;
 import ezpm.dialog10.NegativeClickListener;
@@ -19,27 +17,21 @@ import app.functional.Mapper;
 import app.log.Logger2;
 import app.login2.LoginNavigationHelper;
 import ezpm.app.navigation.PageAction;
-import ezpm.request.PendingRequest;
 
 import hik.business.os.convergence.feature.account.login.IdentityType;
 import hik.business.os.convergence.feature.main.MainPageEventHandler;
 import hik.business.os.convergence.model.bean.BaseObjectBean;
 import hik.business.os.convergence.model.bean.BaseObjectBeanUtil;
 import hik.business.os.convergence.model.bean.LanDeviceUpgradeInfoBean;
-import hik.common.os.solarcamerawakeup.presenter.WakeUpPresenter;
-import hik.common.os.solarcamerawakeup.presenter.WakeUpRequestProcessor;
-import hik.common.os.videoplayer.view.aisearch.OSVPAiSearchControl;
-import hik.common.os.videoplayer.view.picturesearch.OSVPPictureSearchControl;
 
 import java.util.List;
 
-import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * One class serves many callback interfaces. Methods that switch on kind pick their branch from
  * it, and all the other methods ignore kind.
  */
-public final class AppCallbacks implements Consumer1, HttpLoggingInterceptor.Logger, Mapper, ActivityHook, StringPairListener, PositiveClickListener, ActionCallback2, NegativeClickListener, ClickCallback {
+public final class AppCallbacks implements Consumer1, Mapper, StringPairListener, PositiveClickListener, ActionCallback2, NegativeClickListener, ClickCallback {
     public final int kind;
 
     public AppCallbacks(int kind) {
@@ -109,15 +101,10 @@ public final class AppCallbacks implements Consumer1, HttpLoggingInterceptor.Log
 
     @Override
     public void accept(Object obj) {
-        // Kinds 0 and 1 pass the throwable to presenter error handlers. Kind 16 expects a List, 17
-        // prints the stack trace, and all others log under the AppPresenter tag.
+        // Kind 16 expects a List, 17 prints the stack trace, and all others log under the
+        // AppPresenter tag.
         switch (this.kind) {
-            case 0:
-                WakeUpPresenter.onFinishCheckListRefreshError((Throwable) obj);
-                return;
-            case 1:
-                WakeUpPresenter.onWakeUpRequestError((Throwable) obj);
-                return;
+            // kinds 0, 1: bodies inline in WakeUpPresenter's interval error lambdas (finishCheckListRefresh, startWakeUpRequest); nothing builds them.
             case 16: {
                 // A value that is not a List still throws ClassCastException here, even though the
                 // list goes unused.
@@ -133,27 +120,11 @@ public final class AppCallbacks implements Consumer1, HttpLoggingInterceptor.Log
         }
     }
 
-    @Override
-    public void log(String str) {
-        // Every HTTP log line goes to the wake-up request processor, whatever the kind.
-        WakeUpRequestProcessor.logMessage(str);
-    }
+    // The HttpLoggingInterceptor.Logger role (log) and its interface: body inline in WakeUpRequestProcessor's HttpLoggingInterceptor { message -> ... } lambda; nothing hands an AppCallbacks to HttpLoggingInterceptor.
 
     // Material's MaskableFrameLayout corner-size operator and Firebase ABT's AbtRegistrar component factory (with their interfaces): those libraries' own lambdas, merged here by R8; nothing in the program builds AppCallbacks for them.
 
-    @Override
-    public void handle(UtilsTransActivity activity, PendingRequest request) {
-        // Kind 14 routes to AI search. Any other kind, including negatives, routes to picture
-        // search.
-        switch (this.kind) {
-            case 14:
-                OSVPAiSearchControl.handlePendingRequest(activity, request);
-                return;
-            default:
-                OSVPPictureSearchControl.handlePendingRequest(activity, request);
-                return;
-        }
-    }
+    // The ActivityHook role (handle: blankj PermissionUtils' rationale listener, kind 14 / default) and its interface: bodies inline in OSVPAiSearchControl's and OSVPPictureSearchControl's `.rationale { _, shouldRequest -> ... }` lambdas; nothing hands an AppCallbacks to rationale.
 
     @Override
     public void onClick() {

@@ -10,7 +10,9 @@ public final class SharedSignals {
 
     static {
         Result.Companion companion = Result.Companion;
-        // Successful Result holding Unit, shared by every resume that carries no value.
-        closedResult = Result.constructor_impl(Unit.INSTANCE);
+        // Successful Result holding Unit, shared by every resume that carries no value. Result is an
+        // inline class whose constructor-impl (not callable from Java) returns the value itself, so
+        // the boxed-free success value is Unit.INSTANCE.
+        closedResult = Unit.INSTANCE;
     }
 }

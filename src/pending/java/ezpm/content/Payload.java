@@ -1,9 +1,8 @@
 package ezpm.content;
 
-import ezpm.http.ContentType;
-import ezpm.http.EmptyHeaders;
-import ezpm.http.Headers2;
-import ezpm.http.Headers3;
+import io.ktor.http.ContentType;
+import io.ktor.http.Headers;
+import io.ktor.http.HttpStatusCode;
 
 public abstract class Payload {
     /**
@@ -14,11 +13,11 @@ public abstract class Payload {
     }
 
     // Defaults to the shared empty instance.
-    public Headers3 getPolicy() {
-        return EmptyHeaders.INSTANCE;
+    public Headers getPolicy() {
+        return Headers.Companion.getEmpty();
     }
 
-    public Headers2 getMetadata() {
+    public HttpStatusCode getMetadata() {
         return null;
     }
 

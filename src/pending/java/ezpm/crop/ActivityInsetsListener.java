@@ -21,8 +21,6 @@ import hik.business.os.convergence.model.bean.BaseObjectBean;
 import hik.business.os.convergence.model.bean.BaseObjectBeanUtil;
 import hik.business.os.convergence.model.bean.LinkageActionSupportDeviceBean;
 import hik.business.os.convergence.model.bean.account.AccountGrayListV3Model;
-import hik.common.os.deviceaccess.choose.SelectDeviceSubTypeActivity;
-import hik.common.os.deviceaccess.choose.SelectDeviceTypeActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +28,7 @@ import java.util.stream.Collectors;
 
 /**
  * offset means something different per role: the gray list key suffix, the DeviceTypeFilter
- * argument, the device type for upgrade checks, or the base height in pixels for insets. mode
+ * argument, the upgrade handle to stop, or the base height in pixels for insets. mode
  * matters only for insets.
  */
 public final class ActivityInsetsListener implements OnApplyWindowInsetsListener, Mapper, ObservableOnSubscribe, Consumer1 {
@@ -73,15 +71,17 @@ public final class ActivityInsetsListener implements OnApplyWindowInsetsListener
         }
     }
 
+    // RalmeNoHelper.stopUpgrade builds this role (its DeviceUpgradeLanStopCmd(upgradeHandle, 4) is this
+    // class): offset is the upgrade handle whose SDK upgrade is stopped.
     @Override // io.reactivex.ObservableOnSubscribe
     public final void subscribe(ObservableEmitter emitter) {
-        int deviceType = offset;
-        RalmeNoHelper.checkUpgradeStatus(deviceType, emitter);
+        int upgradeHandle = offset;
+        RalmeNoHelper.onStopUpgrade(upgradeHandle, emitter);
     }
 
     @Override // androidx.core.view.OnApplyWindowInsetsListener
     public final WindowInsetsCompat onApplyWindowInsets(View parentView, WindowInsetsCompat windowInsets) {
-        // Mode 0 handles insets here. Mode 1 and any other value delegate to the activity helpers.
+        // Mode 0 handles insets here.
         switch (mode) {
             case 0:
                 {
@@ -100,10 +100,9 @@ public final class ActivityInsetsListener implements OnApplyWindowInsetsListener
                     // Insets are returned unconsumed, so children still receive them.
                     return windowInsets;
                 }
-            case 1:
-                return SelectDeviceSubTypeActivity.applyBottomInsets(offset, parentView, windowInsets);
+            // mode 1 and the old default: bodies inline in SelectDeviceSubTypeActivity's and SelectDeviceTypeActivity's setOnApplyWindowInsetsListener lambdas; nothing builds them.
             default:
-                return SelectDeviceTypeActivity.applyBottomInsets(offset, parentView, windowInsets);
+                throw new IllegalStateException("ActivityInsetsListener mode " + mode);
         }
     }
 

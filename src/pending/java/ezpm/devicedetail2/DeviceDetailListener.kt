@@ -54,7 +54,8 @@ class DeviceDetailListener(
     NegativeClickListener,
     ActionCallback2,
     r0<Any?>,
-    SiteDeviceCallback {
+    SiteDeviceCallback,
+    DialogInterface.OnCancelListener {
 
     /**
      * Only 0x0b and 0x0c have their own branches. Every other id, including unlisted ones, runs
@@ -73,6 +74,14 @@ class DeviceDetailListener(
                 activity.dispatchConfigure()
             }
         }
+    }
+
+    /**
+     * The cloud-off confirm's cancel (DeviceDetailActivity.onCloudServiceSwitchChanged builds it
+     * with 0x0c): puts the cloud switch back to the stored value.
+     */
+    override fun onCancel(dialog: DialogInterface) {
+        activity.onCloudSwitchChanged(false)
     }
 
     /**

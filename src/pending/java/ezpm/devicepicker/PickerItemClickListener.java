@@ -109,7 +109,7 @@ public final class PickerItemClickListener implements AdapterView.OnItemClickLis
             }
             default: {
                 final BaseActivity activity = (DeviceTypeSelectActivity) this.target;
-                final SiteDeviceModel model = DeviceTypeSelectActivity.deviceModel;
+                final SiteDeviceModel model = DeviceTypeSelectActivity.selectedSiteDevice;
                 SiteDeviceCategory category = SiteDeviceCategory.UNKNOWN;
                 final HashMap map = new HashMap<>();
                 final FlurryAnalysisEnum unknownEvent = FlurryAnalysisEnum.UNKNOWN;
@@ -173,8 +173,8 @@ public final class PickerItemClickListener implements AdapterView.OnItemClickLis
                 final int value = category.getValue();
                 // The id and name come from the static deviceModel. If it is null, this throws
                 // before any request is made.
-                final String deviceId = DeviceTypeSelectActivity.deviceModel.getId();
-                final String deviceName = DeviceTypeSelectActivity.deviceModel.getDeviceName();
+                final String deviceId = DeviceTypeSelectActivity.selectedSiteDevice.getId();
+                final String deviceName = DeviceTypeSelectActivity.selectedSiteDevice.getDeviceName();
                 final SetDeviceCategoryParam param = new SetDeviceCategoryParam();
                 param.setDeviceCategory(value);
                 param.setDeviceId(deviceId);

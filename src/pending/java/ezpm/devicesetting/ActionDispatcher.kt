@@ -14,14 +14,12 @@ import com.hikvision.hikconnect.axiom2.setting.system.select.WirelessReceiverSel
 
 import app.torvarex.AppHelper as ActivityStack
 import ezpm.animation2.AnimatorProvider
-import ezpm.buffer.ByteBufferAllocator
 import checkin.ui.ActivityResultConsumer
 import ezpm.util6.GsonUtils
 import ezpm.util6.SiteDetailNavigator
 import ezpm.dataload.FactoryProvider
 import ezpm.dataload.ObjectFactory
 import io.reactivex.disposables.Disposable
-import ezpm.dst.DstRule
 import app.gms.api.MainThreadExecutor
 import app.functional.Consumer1
 import app.functional.Mapper
@@ -63,12 +61,6 @@ import org.json.JSONObject
  */
 class ActionDispatcher(val type: Int): SettingsParser, AnimatorProvider, FactoryProvider, Consumer1<Any?>,
     Mapper<Any?, Any?>, ScopedProviderType, CompletableObserver, CipherProvider {
-
-    /**
-     * The DstRule argument is not read. This constructor always selects type 2, so get() returns
-     * the ByteBufferAllocator.
-     */
-    constructor(rule: DstRule<*, *, *, *>) : this(2) {}
 
     /**
      * The behaviour depends on type. Type 9 emits the bean's data, 13 starts the SADP server, 17
@@ -310,18 +302,10 @@ class ActionDispatcher(val type: Int): SettingsParser, AnimatorProvider, Factory
     }
 
     /**
-     * Only type 2 returns the allocator. Every other type creates a new single-thread executor on
-     * each call.
+     * Every type creates a new single-thread executor on each call.
      */
     override fun get(): Any? {
-        when (type) {
-            2 -> {
-                val byteBufferAllocator = ByteBufferAllocator.getInstance()
-                // Throws if the allocator instance is null, so callers never receive null.
-                AppUtils2.requireNonNull(byteBufferAllocator, "Cannot return null from a non-@Nullable @Provides method")
-                return byteBufferAllocator
-            }
-        }
+        // type 2 and its (module) constructor: a Dagger-generated @Provides factory (compiler-written from its module), merged here by R8; nothing in the program builds it
         return MainThreadExecutor(Executors.newSingleThreadExecutor(), 1)
     }
 

@@ -11,6 +11,8 @@ import hik.business.os.convergence.app.retrofit.cloud.CloudAPIService
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.feature.site.list.model.SiteModel
 import hik.business.os.convergence.model.bean.BaseObjectBean
+import hik.business.os.convergence.model.bean.BaseObjectBeanUtil
+import hik.business.os.convergence.model.bean.siteshare.ApplyShareParam
 import hik.business.os.convergence.model.bean.siteshare.SiteShareDetailBean
 import hik.business.os.convergence.model.repository.RepositoryManager
 import hik.business.os.convergence.model.repository.SiteDataManager
@@ -28,6 +30,16 @@ class SiteShareRepository : SiteShareDataSource {
         val mapped = detail.map(DelegatingCallback(FunctionDispatcher(27), 28))
         return ContentHelpers.applyIoMainSingle(mapped).singleOrError()
     }
+
+    // The share requests below: a reply whose code is not "0" becomes an APIException.
+    fun applyShare(param: ApplyShareParam): a0<Boolean> =
+        cloudApi.applySiteShare(param).map { BaseObjectBeanUtil.successOrError(it) }
+
+    fun modifyShare(param: ApplyShareParam): a0<Boolean> =
+        cloudApi.modifySharePermissions(param).map { BaseObjectBeanUtil.successOrError(it) }
+
+    fun cancelShare(id: String): a0<Boolean> =
+        cloudApi.cancelSiteShare(id).map { BaseObjectBeanUtil.successOrError(it) }
 
     companion object {
         // 依站點 ID 取得站點（先查本機快取，沒有再向後端取）。

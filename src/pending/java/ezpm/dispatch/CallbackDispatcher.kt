@@ -13,6 +13,7 @@ import com.hikvision.hikconnect.axiom2.setting.system.fragment.OptionManagementF
 
 import ezpm.alarm.ResultCallback
 import ezpm.dialog10.ClickCallback
+import ezpm.dialog10.ActionCallback2
 import ezpm.dialog10.PositiveClickListener as DialogConfirmListener
 import ezpm.dialog10.InputConfirmListener as DialogInputClickListener
 import ezpm.dispatch8.DispatchHelper as IndexedCallbacks
@@ -92,6 +93,7 @@ class CallbackDispatcher(
     r0<Any?>,
     OnOptionsSelectListener,
     ClickCallback,
+    ActionCallback2,
     DialogInputClickListener,
     ListCallback,
     io.reactivex.functions.Consumer<Any?>,
@@ -404,11 +406,11 @@ class CallbackDispatcher(
     override fun onClick() {
         when (type) {
             // type 5 (install the downloaded apk): its body stands inline in HiMobilePlatformForAutoInstallDelegate.startDownloadApk's onReInstallApkClick; nothing builds it.
-            // Every other type removes serials from the device list.
+            // Every other type (built as 15 by DeviceTransferPresenter.showTransferResult, the skip button) removes serials from the device list.
             else -> {
                 val list = target as List<String>
                 val activity = payload as DeviceListActivity
-                val deviceSerials = activity.deviceSerials
+                val deviceSerials = activity.selectedSerials
                 // Equal sizes show the rechoose error and remove nothing. Only a list of a
                 // different length reaches the removal loop.
                 if (list.size == deviceSerials.size) {

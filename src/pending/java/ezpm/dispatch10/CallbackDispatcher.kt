@@ -2,11 +2,9 @@ package ezpm.dispatch10
 
 import com.alibaba.fastjson.JSON
 
-import ezpm.disposal.DisposableStore
 import app.log.Logger2 as AppLog
 import app.strings.logPair
 import io.reactivex.Observable as a0
-import io.reactivex.disposables.Disposable
 
 import hik.business.os.convergence.feature.device.add.model.AddDevicePreInfo
 import hik.pm.business.sadp.sdk.SadpServer
@@ -60,14 +58,7 @@ class CallbackDispatcher(@JvmField val dispatchIndex: Int) : Function1<Any?, Any
                 Unit
             }
             // index 7: OSVPBasePlayControl.onIntResult, written against another version of OSVPBasePlayControl (the current one holds no such member); nothing builds it
-            // The argument may be null. When DisposableStore.disposables is null, the disposable
-            // is not registered anywhere.
-            8 -> {
-                val disposable = o as Disposable?
-                val disposables = DisposableStore.disposables
-                disposables?.a(disposable)
-                Unit
-            }
+            // index 8: its body (`compositeDisposable?.add(it)` on a static holder) stands inline in the `.doOnSubscribe { compositeDisposable?.add(it) }` of the axalarm object hosts (LowPowerExcuteTaskUtil, UserPermissionListUtilPro, SubSystemManager, UserManager); nothing builds it
             // index 9: its body (capture-free, a RecordFile to its "[start-end]" text) stands inline in OSVPEventPlayProgressFragment's `recordFileCache.joinToString { ... }` log; nothing builds it
             10 -> {
                 AppLog.d("DeviceAccessModule", "refreshSADPWithoutClearData \u6210\u529f")

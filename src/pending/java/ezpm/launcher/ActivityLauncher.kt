@@ -11,7 +11,6 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 
 import ezpm.animation2.AnimatorProvider
-import ezpm.crypto.OnlineChecker
 import app.util4.DeviceConfigCache
 import dialog.manager.DialogTaskManager
 import ezpm.dialogtask.QuestionnaireDialogTask
@@ -57,7 +56,7 @@ import java.util.ArrayList
  * mode picks the branch that accept and apply run; the other callbacks ignore it.
  */
 class ActivityLauncher(@JvmField val mode: Int) : Consumer1<Any?>, AnimatorProvider, PermissionUtils.PermissionResultCallback, Mapper<Any?, Any?>,
-    OnlineChecker, PermissionUtils.PermissionRequestListener, PairFunction<Any?, Any?, Any?>, WiFiConnecter.ActionListener, com.google.crypto.tink.subtle.EngineWrapper<Any> {
+    PermissionUtils.PermissionRequestListener, PairFunction<Any?, Any?, Any?>, WiFiConnecter.ActionListener, com.google.crypto.tink.subtle.EngineWrapper<Any> {
 
     companion object {
         @JvmField
@@ -226,7 +225,8 @@ class ActivityLauncher(@JvmField val mode: Int) : Consumer1<Any?>, AnimatorProvi
         }
     }
 
-    override fun onProgress(progress: Int) {
+    // OnlineChecker supertype (ezpm.crypto, in no file) dropped: its one member here is this empty onProgress, and nothing in either tree reads an ActivityLauncher as one or hands it to a progress sink
+    fun onProgress(progress: Int) {
     }
 
     override fun accept(value: Any?) {

@@ -19,7 +19,7 @@ public final class TriggerSelectAction implements TaskCallback {
     public final void execute() {
         // The inputs come from static fields, so they hold whatever was set last.
         int triggerType = LinkageTriggerSelectFragment.selectType;
-        // Only trigger type 1 reloads from the presenter. Other types only refresh the list.
+        // Only trigger type 1 reloads from the presenter. Other types only end the pull-to-refresh.
         if (triggerType == 1) {
             SiteModel siteModel = LinkageTriggerSelectFragment.site;
             SiteDeviceModel siteDeviceModel = LinkageTriggerSelectFragment.device;
@@ -27,8 +27,10 @@ public final class TriggerSelectAction implements TaskCallback {
             String selectedName = LinkageTriggerSelectFragment.secondName;
             presenter.loadTriggers(triggerType, siteModel, siteDeviceModel, selectedId, selectedName);
         }
-        // Runs for every trigger type.
-        fragment.typeRecycler.refresh();
+        // Runs for every trigger type: this is the list's refresh action, so it hides the
+        // indicator (as the list's other hosts do after each load) rather than starting another
+        // refresh, which would run this action again.
+        fragment.typeRecycler.dismissSwipeRefresh();
     }
 
     public TriggerSelectAction(LinkageTriggerSelectFragment fragment, LinkageRuleStepSetPresenter presenter) {

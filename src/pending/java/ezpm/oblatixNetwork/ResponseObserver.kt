@@ -7,8 +7,6 @@ import com.hikvision.hikconnect.axiom2.base.BaseActivity
 import com.hikvision.hikconnect.axiom2.base.BasePresenter
 import com.hikvision.hikconnect.axiom2.constant.ExtDevType
 import com.hikvision.hikconnect.axiom2.external.DetectorStatusV2Presenter
-import com.hikvision.hikconnect.axiom2.external.ExternalDeviceNewPresenter
-import com.hikvision.hikconnect.axiom2.external.ExternalDevicePresenter
 import com.hikvision.hikconnect.axiom2.http.bean.MessageSendPhoneAdvancedListResp
 import com.hikvision.hikconnect.axiom2.http.bean.SubSysTimeCapabilityResp
 import com.hikvision.hikconnect.axiom2.http.bean.SubSysTimeResp
@@ -336,13 +334,7 @@ class ResponseObserver : BaseISAPISubscriber<Any> {
                     ))
             }
 
-            TYPE_MANUAL_CAPTURE_PICTURE -> {
-                (target as ExternalDeviceNewPresenter).activity.showToast(R.string.ax2_ManualCapture_successtip)
-            }
-
-            TYPE_EXTERNAL_DETECTOR_STATUS -> {
-                (target as ExternalDevicePresenter).deviceView.showToast(R.string.ax2_ManualCapture_successtip)
-            }
+            // Kinds 6, 7: the manual-capture toasts of the other-version ExternalDevice family (ExternalDeviceNewPresenter / ExternalDevicePresenter), which stays in the waiting tree; nothing current builds them.
 
             // On success the edited temp state becomes the saved checked state. onError does the
             // reverse.
@@ -395,15 +387,7 @@ class ResponseObserver : BaseISAPISubscriber<Any> {
                 (presenter.pushView as BaseActivity).dismissWaitingDialog()
             }
 
-            TYPE_MANUAL_CAPTURE_PICTURE -> {
-                val presenter = target as ExternalDeviceNewPresenter
-                presenter.activity.dismissWaitingDialog()
-            }
-
-            TYPE_EXTERNAL_DETECTOR_STATUS -> {
-                val presenter = target as ExternalDevicePresenter
-                presenter.deviceView.dismissWaitingDialog()
-            }
+            // Kinds 6, 7: the waiting-dialog close of the other-version ExternalDevice family (ExternalDeviceNewPresenter / ExternalDevicePresenter), which stays in the waiting tree; nothing current builds them.
 
             TYPE_PUSH_LINK_ARC -> {
                 val presenter = target as ArcPushPresenter

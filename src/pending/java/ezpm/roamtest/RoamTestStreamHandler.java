@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import cloud.quaroro.roam.test.impl.RoamTestImpl;
-import ezpm.eventhandler.EventHandler;
+import app.model.DispatchTask;
 import app.log.Logger2;
 import ezpm.roam.RoamTestHolder;
 
@@ -43,9 +43,10 @@ public final class RoamTestStreamHandler implements EventChannel.StreamHandler {
     CopyOnWriteArrayList listeners = roamTest.listeners;
     // The logged size adds one for the listener about to be added.
     Logger2.error("RoamTestImpl ", " mEventHandler registerEventListener, size: " + (listeners.size() + 1));
-    if (roamTest.eventHandler == null) {
-      // The event handler is created only on first listen, then reused.
-      roamTest.eventHandler = new EventHandler(1);
+    if (roamTest.scheduleState == null) {
+      // The event handler (RoamTestImpl's scheduleState, which scheduleNetworkChange needs) is
+      // created on the first listen, reused after, and cleared when the last listener leaves.
+      roamTest.scheduleState = new DispatchTask(1);
     }
     // Removing first keeps the listener registered only once
     listeners.remove(created);

@@ -31,9 +31,9 @@ public final class SelectAllClickListener implements View.OnClickListener {
             default:
                 // The flag is flipped before anything reads it, so the label and every item follow
                 // the new state. True means all items are selected, so the label then offers to
-                // unselect.
-                activity.pendingFlag = !activity.pendingFlag;
-                final boolean flag = activity.pendingFlag;
+                // unselect. The state is the activity's allSelected.
+                activity.setAllSelected(!activity.getAllSelected());
+                final boolean flag = activity.getAllSelected();
                 if (!flag) {
                     activity.selectAllText.setText(activity.getString(R.string.kOSCVGSelectAll));
                 } else {
@@ -41,10 +41,11 @@ public final class SelectAllClickListener implements View.OnClickListener {
                     TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(activity.selectAllText, 12, 15, 1, 2);
                     TextViewCompat.setAutoSizeTextTypeWithDefaults(activity.selectAllText, 1);
                 }
-                final Iterable items = activity.adapter.data;
+                // The adapter's second slot holds the scan results (viewType 0).
+                final Iterable items = (Iterable) activity.adapter.second;
                 for (final Object element : items) {
                     final LocalDeviceQRCodeInfo it = (LocalDeviceQRCodeInfo) element;
-                    it.setIsSelected(activity.pendingFlag);
+                    it.setIsSelected(activity.getAllSelected());
                 }
                 // Redraw the whole list and recheck the add button, because every item's selection
                 // may have changed.

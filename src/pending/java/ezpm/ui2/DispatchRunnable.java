@@ -53,9 +53,9 @@ public final class DispatchRunnable implements Runnable {
             case 8:
                 NativeViewEntryImpl nativeViewEntryImpl = (NativeViewEntryImpl) this.arg;
                 // This only clears these three references; no other teardown happens here.
-                nativeViewEntryImpl.heightAdjuster = null;
-                nativeViewEntryImpl.webView = null;
-                nativeViewEntryImpl.failedLoadLayout = null;
+                nativeViewEntryImpl.setHeightAdjuster(null);
+                nativeViewEntryImpl.setWebView(null);
+                nativeViewEntryImpl.setFailedLoadLayout(null);
                 return;
             // Kinds 9, 10, 15, 16, 27, 28: media3 (DefaultPreloadManager, PreCacheHelper) and CameraX camera2-pipe's own lambdas, merged here by R8; nothing in the program builds them.
             case 11:
@@ -72,10 +72,10 @@ public final class DispatchRunnable implements Runnable {
                 if (!welcomeActivity.isDestroyed()) {
                     Intent intent = new Intent(welcomeActivity, RegisterLoginGuideActivity.class);
                     intent.putExtra("select_identity", true);
-                    ActivityWelcomeBinding bgBinding = (ActivityWelcomeBinding) welcomeActivity.binding;
+                    ActivityWelcomeBinding bgBinding = (ActivityWelcomeBinding) welcomeActivity.getBinding();
                     // With no binding, both shared-element views are null.
                     ImageView bgView = bgBinding != null ? bgBinding.hcLoading2 : null;
-                    ActivityWelcomeBinding logoBinding = (ActivityWelcomeBinding) welcomeActivity.binding;
+                    ActivityWelcomeBinding logoBinding = (ActivityWelcomeBinding) welcomeActivity.getBinding();
                     ImageView logoView = logoBinding != null ? logoBinding.loginLogoView : null;
                     // "bg" and "logo" must match the transition names on the target screen's views
                     // for those images to animate between screens.

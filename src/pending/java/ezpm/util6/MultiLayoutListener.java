@@ -1,21 +1,14 @@
 package ezpm.util6;
 
-import android.graphics.Color;
-import android.graphics.DashPathEffect;
-import android.graphics.LinearGradient;
 import android.graphics.Rect;
-import android.graphics.RectF;
-import android.graphics.Shader;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
 import ezpm.consumers.ChimeSuccessConsumer;
-import hik.business.os.convergence.component.widget.RingCircleView;
 
 /**
- * One listener serving two targets, chosen by type. Type 0 watches a ChimeSuccessConsumer's
- * visible window height to report the keyboard. Any other type sets up a RingCircleView's drawing
- * state once.
+ * A layout listener chosen by type. Type 0 watches a ChimeSuccessConsumer's visible window height
+ * to report the keyboard.
  */
 public final class MultiLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final int type;
@@ -61,17 +54,9 @@ public final class MultiLayoutListener implements ViewTreeObserver.OnGlobalLayou
                 }
                 return;
 
+            // The old RingCircleView type (its drawing state set up on layout, with private fields) is done by RingCircleView's own init global-layout listener, of another version here; nothing builds it.
             default:
-                RingCircleView view = (RingCircleView) target;
-                // The rect is inset by half the stroke width so a stroke drawn on it stays inside
-                // the view.
-                view.rect = new RectF(view.halfStrokeWidth, view.halfStrokeWidth, view.getWidth() - view.halfStrokeWidth, view.getHeight() - view.halfStrokeWidth);
-                view.ringGradient = new LinearGradient(0, 0, 0, view.getWidth() - 0, new int[]{Color.parseColor("#FDD34F"), Color.parseColor("#FAA627")}, null, Shader.TileMode.CLAMP);
-                view.circleGradient = new LinearGradient(0, 0, 0, view.innerRadius - 0, new int[]{Color.parseColor("#FFD551"), Color.parseColor("#FF7533")}, null, Shader.TileMode.CLAMP);
-                view.dashPath = new DashPathEffect(new float[]{5, 5}, 1);
-                // This runs on layout because the view's width and height are known by then. The
-                // listener removes itself, so later resizes don't rebuild these values.
-                view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                throw new IllegalStateException("MultiLayoutListener type " + type + " is not handled");
         }
     }
 }

@@ -66,7 +66,7 @@ public final class RemoteConfigServer extends HttpServerBase implements DigestSe
     public RemoteConfigServer(int port, RemoteConfigWebViewClient remoteConfig) {
         super(port);
         this.remoteConfig = remoteConfig;
-        resourceDir = new DefaultResourceDir((Context) remoteConfig.contextRef.get());
+        resourceDir = new DefaultResourceDir((Context) remoteConfig.getContextRef().get());
         digestDelegate = new DigestServerDelegateImpl();
     }
 
@@ -138,16 +138,16 @@ public final class RemoteConfigServer extends HttpServerBase implements DigestSe
             System.currentTimeMillis();
 
             RemoteConfigWebViewClient client = this.remoteConfig;
-            Handler handler = client.handler;
-            Handler timeoutHandler = client.handler;
+            Handler handler = client.getHandler();
+            Handler timeoutHandler = client.getHandler();
             WebResourceResponse response;
             if (!TextUtils.isEmpty(fullPath) && client.shouldUseIsapi(fullPath, sessionImpl.headers) && !client.isActivityGone()) {
-                client.deviceModelLoaded = true;
+                client.setDeviceModelLoaded(true);
                 if (!RemoteConfigWebViewClient.isPictureStreamUrl(fullPath) && !fullPath.contains("ISAPI/Smart/AudioDetection/channels")) {
                     handler.sendEmptyMessage(1);
                 }
                 RequestBody postRequest;
-                if (client.configType == RemoteConfigWebViewClient.ConfigType.OBLATIX_V2) {
+                if (client.getConfigType() == RemoteConfigWebViewClient.ConfigType.OBLATIX_V2) {
                     if (!TextUtils.isEmpty(pathUri)) {
                         String requestBody;
                         try {
@@ -215,26 +215,26 @@ public final class RemoteConfigServer extends HttpServerBase implements DigestSe
                     postRequest = null;
                 }
                 HashMap<String, String> hashMap = sessionImpl.headers;
-                LocalCacheRequest localCacheRequest = client.localCacheRequest;
+                LocalCacheRequest localCacheRequest = client.getLocalCacheRequest();
                 String normalizedUrl = RemoteConfigWebViewClient.normalizeUrl(fullPath);
-                response = client.requestInterceptor.intercept(client.deviceModel, normalizedUrl, httpMethod);
+                response = client.getRequestInterceptor().intercept(client.getDeviceModel(), normalizedUrl, httpMethod);
                 build:
                 {
                     // 拦截器返回空，继续处理
                     if (response != null) {
                         handler.sendEmptyMessage(2);
                     } else {
-                        RemoteConfigWebViewClient.ConfigType configType = client.configType;
+                        RemoteConfigWebViewClient.ConfigType configType = client.getConfigType();
                         RemoteConfigWebViewClient.ConfigType oblatix = RemoteConfigWebViewClient.ConfigType.OBLATIX;
                         String isapi;
                         if (configType == oblatix) {
-                            isapi = CodeUtils.appendTwo(new StringBuilder(), client.deviceIp, normalizedUrl);
+                            isapi = CodeUtils.appendTwo(new StringBuilder(), client.getDeviceIp(), normalizedUrl);
                         } else if (configType == RemoteConfigWebViewClient.ConfigType.LOCAL) {
-                            isapi = CodeUtils.appendTwo(new StringBuilder(), client.localHost, normalizedUrl);
+                            isapi = CodeUtils.appendTwo(new StringBuilder(), client.getLocalHost(), normalizedUrl);
                         } else if (configType == RemoteConfigWebViewClient.ConfigType.OBLATIX_V2) {
-                            isapi = CodeUtils.appendTwo(new StringBuilder(), client.baseUrl, "isapi");
+                            isapi = CodeUtils.appendTwo(new StringBuilder(), client.getBaseUrl(), "isapi");
                         } else {
-                            isapi = CodeUtils.appendTwo(new StringBuilder(), client.localHost, normalizedUrl);
+                            isapi = CodeUtils.appendTwo(new StringBuilder(), client.getLocalHost(), normalizedUrl);
                         }
                         if (RemoteConfigWebViewClient.hasHpcRequestType(hashMap)) {
                             if (RemoteConfigWebViewClient.isHpcType1(hashMap)) {
@@ -247,7 +247,7 @@ public final class RemoteConfigServer extends HttpServerBase implements DigestSe
                                 isapi = hashMap.get(!hashMap.containsKey("CustomURL") ? "customurl" : "CustomURL");
                             }
                         }
-                        RemoteConfigDeviceModel model = client.deviceModel;
+                        RemoteConfigDeviceModel model = client.getDeviceModel();
                         if (model != null) {
                             String deviceIndex = model.getDeviceIndex();
                             if (!TextUtils.isEmpty(deviceIndex)) {
@@ -261,7 +261,7 @@ public final class RemoteConfigServer extends HttpServerBase implements DigestSe
                         boolean immediate = RemoteConfigWebViewClient.isPictureStreamUrl(normalizedUrl) || normalizedUrl.contains("ISAPI/Smart/AudioDetection/channels");
                         boolean pictureRequest;
                         if (!TextUtils.isEmpty(normalizedUrl)) {
-                            RemoteConfigWebViewClient.ConfigType currentType = client.configType;
+                            RemoteConfigWebViewClient.ConfigType currentType = client.getConfigType();
                             if (currentType == oblatix || currentType == RemoteConfigWebViewClient.ConfigType.OBLATIX_V2) {
                                 pictureRequest = RemoteConfigWebViewClient.isPictureStreamUrl(normalizedUrl);
                             } else {
@@ -287,11 +287,11 @@ public final class RemoteConfigServer extends HttpServerBase implements DigestSe
                             // Some AX PRO hubs do not support zone configuration
                             boolean unsupported;
                             if (!TextUtils.isEmpty(fullPath)) {
-                                RemoteConfigDeviceModel axModel = client.deviceModel;
+                                RemoteConfigDeviceModel axModel = client.getDeviceModel();
                                 if (axModel != null && (axModel.getDeviceType() == RemoteConfigDeviceType.AX_PRO
                                         && fullPath.contains("ISAPI/SecurityCP/Configuration/zones"))) {
-                                    String deviceTypeDes = client.deviceModel.getDeviceTypeDes();
-                                    String deviceVersion = client.deviceModel.getDeviceVersion();
+                                    String deviceTypeDes = client.getDeviceModel().getDeviceTypeDes();
+                                    String deviceVersion = client.getDeviceModel().getDeviceVersion();
                                     boolean pwa32 = !TextUtils.isEmpty(deviceTypeDes) && (deviceTypeDes.contains("DS-PWA32-H")
                                             || deviceTypeDes.contains("DS-PWA32-HG")
                                             || deviceTypeDes.contains("DS-PWA32-HS")
@@ -314,10 +314,10 @@ public final class RemoteConfigServer extends HttpServerBase implements DigestSe
                                                 "</requestURL>\n<statusCode>4</statusCode>\n<statusString>Forbidden</statusString>\n<subStatusCode>notSupport</subStatusCode>\n</ResponseStatus>"),
                                         immediate);
                             } else {
-                                boolean cacheable = !client.pageFinished && localCacheRequest.needCache(isapi);
+                                boolean cacheable = !client.getPageFinished() && localCacheRequest.needCache(isapi);
                                 fetch:
                                 {
-                                    if (cacheable && (response = localCacheRequest.getResponseDataCache(client.deviceModel, fullPath)) != null) {
+                                    if (cacheable && (response = localCacheRequest.getResponseDataCache(client.getDeviceModel(), fullPath)) != null) {
                                         if (immediate) {
                                             handler.sendEmptyMessage(3);
                                         } else {
@@ -356,7 +356,7 @@ public final class RemoteConfigServer extends HttpServerBase implements DigestSe
                                             int errorStatus;
                                             String errorMessage;
                                             if (ex.getErrorCode().startsWith(ErrorEnum.OblatixOpenSaaS.getCodePrefix())
-                                                    && client.configType == RemoteConfigWebViewClient.ConfigType.OBLATIX) {
+                                                    && client.getConfigType() == RemoteConfigWebViewClient.ConfigType.OBLATIX) {
                                                 String errorCode = ex.getErrorCode();
                                                 if (!errorCode.equals("20007") && !errorCode.equals("20008")) {
                                                     errorStatus = 403;
@@ -382,7 +382,7 @@ public final class RemoteConfigServer extends HttpServerBase implements DigestSe
                                                     ex.getMessage(), RemoteConfigWebViewClient.buildNetworkErrorBody(isapi), immediate);
                                             break build;
                                         }
-                                        CookieJar cookieJar = client.cookieJar;
+                                        CookieJar cookieJar = client.getCookieJar();
                                         if (RemoteConfigWebViewClient.isPictureStreamUrl(isapi) && isapiHttpResponse.code() == 200) {
                                             ResponseBody streamBody = isapiHttpResponse.body();
                                             if (streamBody != null) {
@@ -422,7 +422,7 @@ public final class RemoteConfigServer extends HttpServerBase implements DigestSe
                                             byte[] bytes = responseText.getBytes();
                                             response.setData(new ByteArrayInputStream(bytes));
                                             // Map the device's status body to an HTTP status for OBLATIX
-                                            if (client.configType == oblatix) {
+                                            if (client.getConfigType() == oblatix) {
                                                 if (!TextUtils.isEmpty(responseText)) {
                                                     if ((responseText.trim().startsWith("<") ? "application/xml"
                                                             : "application/json").equals("application/xml")) {
@@ -459,7 +459,7 @@ public final class RemoteConfigServer extends HttpServerBase implements DigestSe
                                             }
 
                                             // 登录成功，存储Cookie
-                                            if (client.pageFinished) {
+                                            if (client.getPageFinished()) {
                                                 HttpUrl url = isapiHttpResponse.request().url();
                                                 if ((url.toString().contains("Security/sessionLogin?")
                                                         || url.toString().endsWith("Security/sessionLogin"))
@@ -556,7 +556,7 @@ public final class RemoteConfigServer extends HttpServerBase implements DigestSe
                                                     }
                                                     if (triggersCap && !cacheText.contains("</EventTriggersCap>")) {
                                                         try {
-                                                            Context context = (Context) client.contextRef.get();
+                                                            Context context = (Context) client.getContextRef().get();
                                                             if (context != null) {
                                                                 InputStream open = context.getAssets()
                                                                         .open("isapi_capabilityes/ISAPI_Event_triggersCap.xml");
@@ -573,7 +573,7 @@ public final class RemoteConfigServer extends HttpServerBase implements DigestSe
                                                             response.setData(dataStream);
                                                         }
                                                     } else {
-                                                        client.localCacheRequest.cacheResponseData(client.deviceModel, fullPath, cacheText, response.getEncoding(),
+                                                        client.getLocalCacheRequest().cacheResponseData(client.getDeviceModel(), fullPath, cacheText, response.getEncoding(),
                                                                 response.getMimeType());
                                                         response.setData(dataStream);
                                                     }

@@ -32,11 +32,11 @@ public final class ProcessResultClickListener implements View.OnClickListener {
             case 2:
                 // In multi mode the status is only updated and the popup stays open; otherwise the
                 // callback receives it and the popup closes.
-                if (pop.multiMode) {
+                if (pop.getMultiMode()) {
                     pop.updateStatus(MessageStatusType.FIXED);
                     return;
                 } else {
-                    MultiActionFunction callback = pop.statusListener;
+                    MultiActionFunction callback = pop.getStatusListener();
                     // statusListener may be unset, and the popup still closes.
                     if (callback != null) {
                         callback.invoke(MessageStatusType.FIXED);
@@ -46,11 +46,11 @@ public final class ProcessResultClickListener implements View.OnClickListener {
                     return;
                 }
             case 3:
-                if (pop.multiMode) {
+                if (pop.getMultiMode()) {
                     pop.updateStatus(MessageStatusType.TO_BE_CHECKED);
                     return;
                 } else {
-                    MultiActionFunction callback = pop.statusListener;
+                    MultiActionFunction callback = pop.getStatusListener();
                     if (callback != null) {
                         callback.invoke(MessageStatusType.TO_BE_CHECKED);
                     }
@@ -59,10 +59,10 @@ public final class ProcessResultClickListener implements View.OnClickListener {
                     return;
                 }
             default:
-                if (pop.multiMode) {
+                if (pop.getMultiMode()) {
                     pop.updateStatus(MessageStatusType.FALSE_ALARM);
                 } else {
-                    MultiActionFunction callback = pop.statusListener;
+                    MultiActionFunction callback = pop.getStatusListener();
                     if (callback != null) {
                         callback.invoke(MessageStatusType.FALSE_ALARM);
                     }

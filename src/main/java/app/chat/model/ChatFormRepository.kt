@@ -10,7 +10,7 @@ import ezpm.chat3.AssistantReplyDto
  * that was still pending; cancel stops the reply in progress, stop ends the session's requests.
  */
 interface ChatFormRepository {
-    suspend fun replyForSubmit(params: SubmitComposerDraftParams): AssistantReplyDto
+    suspend fun replyForSubmit(params: SubmitComposerDraftParams): AssistantReplyDto?
 
     suspend fun replyForAction(params: HandleMessageActionParams): AssistantReplyDto?
 

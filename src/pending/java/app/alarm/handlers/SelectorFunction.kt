@@ -3,17 +3,10 @@ package app.alarm.handlers
 import androidx.compose.foundation.content.internal.a
 import app.base3.BusinessDomainSwitchState
 import io.reactivex.disposables.Disposable
-import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
-import app.serial.document.AttributeSerializers
-import app.serial.document.ElementSerializers
 import app.serial.model.AbstractModel
 import app.serialization.core.DelegateSerialDescriptor
 import ezpm.serial2.JsonCharTable
-import app.serialization.core.NamespacesSerializer
-import kotlinx.serialization.builtins.serializer
-import ezpm.serializer.SerializerFactory
-import ezpm.util.AppContext
 import hik.business.os.aichatviewmodel.viewmodel.custom.businessDomainSwitch.BusinessDomainSwitchStatus
 import hik.business.os.convergence.model.bean.BaseObjectBean
 import hik.business.os.convergence.model.bean.BaseObjectBeanUtil
@@ -99,34 +92,7 @@ class SelectorFunction(val selector: Int) : kotlin.jvm.functions.Function1<Any?,
             14 -> {
                 a(p1 as androidx.compose.ui.draganddrop.DragAndDropEvent)
             }
-            15 -> {
-                val builder = p1 as ClassSerialDescriptorBuilder
-                val stringDescriptor = String.serializer().descriptor
-                // namespace, attributes and content are optional elements; localname is required.
-                builder.element("namespace", stringDescriptor, isOptional = true)
-                builder.element("localname", stringDescriptor)
-                builder.element("attributes", AttributeSerializers.serializer.descriptor, isOptional = true)
-                builder.element("content", SerializerFactory.create(ElementSerializers.serializer).descriptor as NamespacesSerializer, isOptional = true)
-                Unit
-            }
-            16 -> {
-                val builder = p1 as ClassSerialDescriptorBuilder
-                val stringSerializer = String.serializer()
-                builder.element("text", String.serializer().descriptor)
-                builder.element("element", AppContext.buildSerialDescriptor("element", SerialKind.ENUM) { SelectorFunction(18).invoke(this) })
-                Unit
-            }
-            17 -> {
-                val builder = p1 as ClassSerialDescriptorBuilder
-                builder.element("type", String.serializer().descriptor)
-                builder.element("value", ElementSerializers.descriptor)
-                Unit
-            }
-            18 -> {
-                val builder = p1 as ClassSerialDescriptorBuilder
-                // This branch adds nothing to the builder and returns Unit.
-                Unit
-            }
+            // Kinds 15-18: xmlutil's own DOM serializer descriptor lambdas (dom2 ElementSerializer / NodeSerializer), merged here by R8; nothing in the program builds them.
             19 -> {
                 val c = p1 as List<*>
                 // The list's element types are not checked here.

@@ -8,17 +8,18 @@ import io.reactivex.ObservableOnSubscribe as d0
 import java.util.concurrent.TimeUnit
 
 /**
- * Also a Supplier: get hands back the same searched serial list reference.
+ * Also a Supplier: get hands back the same list reference it was built with (the searched
+ * serials when it polls, the (name, serial) pairs when it feeds the ops-pack entrance dialog).
  */
-class DevicePollSource(private val cloudSearchDeviceList: ArrayList<String?>?) :
-    Supplier<ArrayList<String?>?>, d0<Boolean?> {
+class DevicePollSource(private val cloudSearchDeviceList: ArrayList<*>?) :
+    Supplier<List<Pair<*, String>>>, d0<Boolean?> {
     override fun subscribe(emitter: c0<Boolean?>) {
         // Stays true until every searched device reports online
         val online = java.util.concurrent.atomic.AtomicBoolean(true)
         val polling = a0.interval(0L, 3, TimeUnit.SECONDS)
             .flatMap { countBoolean ->
                 ModelArrayType.getWifiDeviceStatus(
-                    cloudSearchDeviceList
+                    cloudSearchDeviceList as ArrayList<String?>?
                 )
             }
             .takeWhile { o -> online.get() }
@@ -44,7 +45,7 @@ class DevicePollSource(private val cloudSearchDeviceList: ArrayList<String?>?) :
             .subscribe()
     }
 
-    override fun get(): ArrayList<String?>? {
-        return this.cloudSearchDeviceList
+    override fun get(): List<Pair<*, String>> {
+        return this.cloudSearchDeviceList as List<Pair<*, String>>
     }
 }

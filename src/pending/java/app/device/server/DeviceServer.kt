@@ -7,7 +7,8 @@ import com.hikvision.hikconnect.axiom2.model.DEVICE_TIME_ZONE
 
 import ezpm.dispatch6.CallbackAdapter
 import app.misc2.AppCallbacks
-import ezpm.callbacks.MultiCallback
+import app.device.callbacks.MultiCallback
+import app.device2.TimeZoneLookup
 import app.device.setup.CloudRequestHandler
 import ezpm.device.callback.DeviceCallbackAdapter
 import ezpm.devicesetup.DeviceTaskHandler
@@ -18,7 +19,7 @@ import app.navigation.EntryProvider
 import app.callback6.ResultHandler2
 import app.util5.AppHelper
 import ezpm.register.MultiDispatchListener
-import ezpm.log.Slog
+import app.log.Logger2 as Slog
 import ezpm.session2.LoginCallbackDispatcher
 import ezpm.datetime.DeviceFlatMapper
 import ezpm.cache2.DeviceNavigator
@@ -133,7 +134,7 @@ class DeviceServer : UpgradeObserver {
     @JvmField
     val callbacks = ArrayList<ResultCallback?>()
     @JvmField
-    val upgradeServer = DeviceUpgradeQueue(UpgradeStatusDispatcher(this))
+    internal val upgradeServer = DeviceUpgradeQueue(UpgradeStatusDispatcher(this))
     @JvmField
     val cache = HashMap<String, Any>()
     /**
@@ -169,7 +170,7 @@ class DeviceServer : UpgradeObserver {
             val deviceSerial = model.deviceSerial
             val oblatixInfoBySiteId = RepositoryManager.getInstance().getOblatixInfoBySiteId(model.siteId)
             val areaDomain = if (oblatixInfoBySiteId != null) oblatixInfoBySiteId.areaDomain else ""
-            val actoken = if (oblatixInfoBySiteId != null) oblatixInfoBySiteId.decodeAccessToken else ""
+            val actoken = if (oblatixInfoBySiteId != null) oblatixInfoBySiteId.getDecodeAccessToken() else ""
             val cloudDomain = if (TextUtils.isEmpty(areaDomain)) "https://iusopen.ezvizlife.com" else areaDomain!!
             val arToken = if (TextUtils.isEmpty(actoken))
                 "at.3jkdu6w10o4pvmg1b5knx4cwa45ws1b8-6m1rfbtonk-1q5f5ob-uvydkyxqw" else actoken
@@ -185,7 +186,7 @@ class DeviceServer : UpgradeObserver {
             val deviceSerial = deviceInfoBean.deviceSerial
             val oblatixInfoBySiteId = RepositoryManager.getInstance().getOblatixInfoBySiteId(deviceInfoBean.siteId)
             val areaDomain = if (oblatixInfoBySiteId != null) oblatixInfoBySiteId.areaDomain else ""
-            val actoken = if (oblatixInfoBySiteId != null) oblatixInfoBySiteId.decodeAccessToken else ""
+            val actoken = if (oblatixInfoBySiteId != null) oblatixInfoBySiteId.getDecodeAccessToken() else ""
             val cloudDomain = if (TextUtils.isEmpty(areaDomain)
             ) "https://iusopen.ezvizlife.com" else areaDomain!!
             val arToken = if (TextUtils.isEmpty(actoken))
@@ -277,7 +278,7 @@ class DeviceServer : UpgradeObserver {
                 builder.append('0')
             }
             val gmtName = builder.append(minutes).toString()
-            val zone: DEVICE_TIME_ZONE? = DEVICE_TIME_ZONE.Companion.getTimeZoneByGmt(gmtName)
+            val zone: DEVICE_TIME_ZONE? = TimeZoneLookup.findByGmt(gmtName)
             var cst: String
             if (zone != null) {
                 cst = zone.cst
@@ -321,14 +322,14 @@ class DeviceServer : UpgradeObserver {
         fun getOblatixCameraDetail(areaDomain: String, deviceSerial: String, cameraNo: String, siteId: String): OBLATIXDeviceCameraDetailBean? {
             val oblatixInfoBySiteId = RepositoryManager.getInstance().getOblatixInfoBySiteId(siteId) ?: return null
             val params = HashMap<String, String?>()
-            params["appKey"] = oblatixInfoBySiteId.decodeAppKey
-            params["accessToken"] = oblatixInfoBySiteId.decodeAccessToken
+            params["appKey"] = oblatixInfoBySiteId.getDecodeAppKey()
+            params["accessToken"] = oblatixInfoBySiteId.getDecodeAccessToken()
             params["deviceSerial"] = deviceSerial
             params["cameraNo"] = cameraNo
             params["clientType"] = "13"
             params["osVersion"] = "12"
             params["featureCode"] = DeviceUtils.getUniqueDeviceId(App.sInstance)
-            params["appName"] = SystemUtils.getLanguage2Name()
+            params["appName"] = SystemUtils.getAppName()
             params["netType"] = "UNKNOWN"
             params["version"] = "4.0"
             params["sdkVersion"] = "v4.16.4.20210722"
@@ -375,7 +376,7 @@ class DeviceServer : UpgradeObserver {
             val deviceSerial = deviceInfoBean.deviceSerial
             val oblatixInfoBySiteId = RepositoryManager.getInstance().getOblatixInfoBySiteId(deviceInfoBean.siteId)
             val areaDomain = if (oblatixInfoBySiteId != null) oblatixInfoBySiteId.areaDomain else ""
-            val actoken = if (oblatixInfoBySiteId != null) oblatixInfoBySiteId.decodeAccessToken else ""
+            val actoken = if (oblatixInfoBySiteId != null) oblatixInfoBySiteId.getDecodeAccessToken() else ""
             val cloudDomain = if (TextUtils.isEmpty(areaDomain)
             ) "https://iusopen.ezvizlife.com" else areaDomain!!
             val arToken = if (TextUtils.isEmpty(actoken))
@@ -564,11 +565,11 @@ class DeviceServer : UpgradeObserver {
                         oblatixTokenInfo.accessToken
                 )
         ) {
-            Slog.fastDebug("DeviceServer", "添加设备时获取萤石token缓存里还是空的,这边重新在请求下")
-            val firstRequest = (LoginServer.getInstance() as LoginServer).requestOblatixTokenInfo2(param)
+            Slog.debug("DeviceServer", "添加设备时获取萤石token缓存里还是空的,这边重新在请求下")
+            val firstRequest = (LoginServer.getInstance() as LoginServer).requestOblatixTokenInfo(param)
             result = Observable.zip(
                     firstRequest.subscribeOn(Schedulers.io()),
-                    (LoginServer.getInstance() as LoginServer).requestOblatixTokenInfo2(param2).subscribeOn(Schedulers.io()),
+                    (LoginServer.getInstance() as LoginServer).requestOblatixTokenInfo(param2).subscribeOn(Schedulers.io()),
                     DeviceResponseHandler(19)
             )
         }
@@ -617,7 +618,7 @@ class DeviceServer : UpgradeObserver {
     @Synchronized
     fun addUpgradeCallback(serialList: MutableList<String>, upgradeStatusState: Int, callback: ResultCallback?) {
         if (upgradeStatusState == 201) {
-            upgradeServer.changeLanguageDeviceSerials.addAll(serialList)
+            upgradeServer.pendingDeviceSerials.addAll(serialList)
             upgradeServer.startChangeLanguageRequest()
         } else {
             upgradeServer.enqueueDevices(serialList)
@@ -705,7 +706,7 @@ class DeviceServer : UpgradeObserver {
                         val oblatixTokenInfo = RepositoryManager.getInstance().getOblatixInfoBySiteId(model.siteId)
                         val domainUrl = if (oblatixTokenInfo == null) "" else oblatixTokenInfo.areaDomain
                         val cloudDomain = if (TextUtils.isEmpty(domainUrl)) "https://iusopen.ezvizlife.com" else domainUrl!!
-                        val str = if (oblatixTokenInfo == null) "" else oblatixTokenInfo.decodeAccessToken
+                        val str = if (oblatixTokenInfo == null) "" else oblatixTokenInfo.getDecodeAccessToken()
                         val params = ISAPIRequestParam_OblatixEN(cloudDomain, deviceSerial, str, enRemoteConfigUserName, cachedPassword)
                         val iSAPIRequest = ISAPIRequestFactory.getInstance().getISAPIRequest(params)
                         val apiService: EZVIZISAPIService = iSAPIRequest.retrofit().create(EZVIZISAPIService::class.java)
@@ -856,7 +857,7 @@ class DeviceServer : UpgradeObserver {
             val request = HCBAddDeviceRequest(hcbAddDeviceParams1)
 
             return CloudRetrofitClient.getInstance().api.addDeviceToHCBSystem(request)
-                    .map(MultiCallback(this, model, target))
+                    .map(MultiCallback(this, model, target!!))
         } else {
             val request = (getInstance() as DeviceServer).requestAddDevice2(model)
             return request.map(DeviceCallbackAdapter(target!!, 4))
@@ -975,7 +976,7 @@ class DeviceServer : UpgradeObserver {
         } else if (DeviceTypeUtils.isNvrCategory(siteDeviceModel.deviceCategory)) {
             try {
                 val b = querySupportDevIndex(siteDeviceModel)
-                oblatixDeviceInfo!!.supportDevIndexInfo = b
+                oblatixDeviceInfo!!.setSupportDevIndexInfo(b)
                 if (b == true) {
                     val proxyChannelList = getProxyChannelList2(siteDeviceModel)
                     val cameraInfoList = oblatixDeviceInfo.cameraInfoList
@@ -1051,7 +1052,7 @@ class DeviceServer : UpgradeObserver {
         val boxPackageList = ArrayList<BoxPackage>()
 
         for (storageParam in cloudStorageQueryParamList) {
-            if (DeviceTypeUtils.isStorageBox(storageParam.deviceType)) {
+            if (DeviceTypeUtils.isStorageBoxCategory(storageParam.deviceType)) {
                 paramList.add(BoxPackageParam.DeviceSerialParam(storageParam.deviceSerial))
                 boxPackageList.add(BoxPackage(storageParam.deviceSerial, storageParam.deviceName, storageParam.deviceType, ArrayList<BoxPackage.BoxCamera>(), ArrayList<BoxPackage.BoxCamera>()))
             } else if (DeviceTypeUtils.isNvrCategory(storageParam.deviceType)) {

@@ -42,7 +42,7 @@ class ResetHandler : Consumer1<Any?> {
         this.third = third
     }
 
-    constructor(objectRef: Ref.ObjectRef<*>?, session: GeofenceSession?, tokenBuilder: Ref.FloatRef?, activity: GeofenceStatisticReporter?, additionalParam: String?, deviceName: MutableState<*>?) {
+    internal constructor(objectRef: Ref.ObjectRef<*>?, session: GeofenceSession?, tokenBuilder: Ref.FloatRef?, activity: GeofenceStatisticReporter?, additionalParam: String?, deviceName: MutableState<*>?) {
         // Here the reporter goes into second and additionalParam into first, the reverse of their
         // argument order.
         this.selector = 3

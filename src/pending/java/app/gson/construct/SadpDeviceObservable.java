@@ -4,7 +4,7 @@ import com.google.gson.internal.ConstructorConstructor;
 import com.google.gson.internal.ObjectConstructor;
 
 import ezpm.sadp4.UnbindCompletable;
-import io.reactivex.functions.Function;
+import app.functional.Mapper;
 import hik.pm.business.sadp.sdk.SadpServer;
 import hik.pm.business.sadp.sdk.model.SADPDeviceModel;
 
@@ -12,7 +12,7 @@ import hik.pm.business.sadp.sdk.model.SADPDeviceModel;
  * Both construct and apply depend only on the stored uniqueId, whichever constructor built the
  * instance.
  */
-public final class SadpDeviceObservable implements ObjectConstructor, Function {
+public final class SadpDeviceObservable implements ObjectConstructor, Mapper {
 
     public final String uniqueId;
 

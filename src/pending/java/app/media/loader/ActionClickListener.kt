@@ -239,7 +239,7 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
 						// Form data is collected before mailingParams is read, so the test uses
 						// the values currently on screen.
 						activity.collectFormData()
-						val emailNotificationPresenter = activity.presenter.value as EmailNotificationPresenter
+						val emailNotificationPresenter = activity.presenter as EmailNotificationPresenter
 						val mailingParams = activity.mailingParams
 						val hint = config.hint
 						val notificationView = emailNotificationPresenter.view
@@ -272,7 +272,7 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
 						val receiverListDTO = MailingTestReq.ReceiverListDTO()
 						// Only the first entry whose hint matches the selected config is sent.
 						// With no match, the receiver list goes out empty.
-						for (next in mailingParams.extraParams) {
+						for (next in mailingParams.extraParams as List<DisplayConfig>) {
 							if (hint == next.hint) {
 								val receiverDTO = ReceiverDTO()
 								receiverDTO.id = next.hint
@@ -341,7 +341,7 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
 						activity.getString(hik.business.os.convergence.R.string.kOSCVGErrorLAP000001)
 					)
 				} else {
-					val bindDppViewModel = activity.viewModel.value as BindDppViewModel
+					val bindDppViewModel = activity.viewModel
 					val param = BindDppParam(
 						activity.inviteAccount!!,
 						activity.country!!,

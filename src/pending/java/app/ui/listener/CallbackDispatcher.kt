@@ -13,10 +13,8 @@ import ezpm.dialog10.PositiveClickListener
 import app.dispatch5.DispatchAction
 import app.functional.Consumer1
 import app.functional.Mapper
-import app.functional.PairFunction
 import ezpm.functions.DispatchLambda
 import app.navigation.EntryProvider
-import ezpm.presenter.CombinedResult
 import ezpm.l50.PresenterErrorConsumer
 import ezpm.sitedetail.SiteDeviceListener
 import ezpm.sitedetail2.SiteDeviceActionHandler
@@ -40,7 +38,6 @@ class CallbackDispatcher(
     val kind: Int,
 ) :
     Consumer1<Any?>,
-    PairFunction<Any?, Any?, Any?>,
     SiteDeviceListener,
     PositiveClickListener,
     Mapper<Any?, Any?> {
@@ -81,8 +78,7 @@ class CallbackDispatcher(
         EntryProvider.getNativeToFlutterEntry().refreshSiteList()
     }
 
-    override fun apply(param1: Any?, param2: Any?): Any =
-        (this.target as Function2<Any?, Any?, *>).invoke(param1, param2) as CombinedResult
+    // apply(param1, param2) (the PairFunction role: invoke a captured Function2 and cast its result to ezpm.presenter.CombinedResult) is the compiler's function-reference adapter; nothing builds this class with a Function2 target.
 
     fun onItemChildViewClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val activity = this.target as DefendZoneSettingListActivity

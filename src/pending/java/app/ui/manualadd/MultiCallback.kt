@@ -15,7 +15,7 @@ import com.hikvision.hikconnect.axiom2.setting.zone.DefendZoneSettingListPresent
 import com.hikvision.hikconnect.axiom2.setting.zone.helper.ZoneSettingHelper2
 import com.hikvision.hikconnect.axiom2.widget.MultiSelectDialog
 import common.os.sadp.HCSadpSDKByJNA
-import ezpm.actionsheet.NamedValueHolder
+import ezpm.dialog9.NamedValue as NamedValueHolder
 import ezpm.dialog9.OnActionItemClickListener
 import ezpm.dialog9.OnListResultListener
 import ezpm.util6.DeviceTypeUtils
@@ -27,11 +27,12 @@ import app.site.transfer.ui.OnItemSelectedListener2
 import app.ui.listener.CallbackDispatcher
 import app.flutter.callbacks.CameraResultConsumer
 import app.util4.CommonUtils2
-import ezpm.confirm.OnConfirmListener2
+import app.ui.listener.CallbackDispatcher as OnConfirmListener2
 import ezpm.devicefilter.DevicePredicate
 import ezpm.devicemanager.DeviceManager
-import ezpm.devicemanager.PlatformStatusMapper
-import ezpm.devicesadp.AccToken
+import app.device.server.SadpDeviceFunction as PlatformStatusMapper
+import ezpm.device3.OblatixAccessActivator as AccToken
+import app.device.server.DeviceServer
 import ezpm.dialogclick.DialogClickAdapter
 import ezpm.dialogdismiss.DismissClickListener
 import ezpm.sitedetail.SiteDetailView as IDeviceEnCertificationView
@@ -59,7 +60,7 @@ import ezpm.sitereapplyui.CancelShareAction
 import ezpm.utils.AppUtils2
 import ezpm.tasks.Task
 import ezpm.tasks.Continuation2 as TaskContinuation
-import ezpm.timepicker.TimePicker
+import app.timepicker.ShareFileHelper as TimePicker
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
 import hik.business.os.convergence.feature.account.login.server.LoginServer
@@ -281,7 +282,7 @@ class MultiCallback : OnActionItemClickListener, RxFunction<Any?, Any?>, RxConsu
     override fun onError(e: Throwable) {
         val add = target as AddDeviceSuccessPresenter
         val view = add.view as IAddDeviceSuccessContract.View?
-        view?.showMaintainCapability(0, emptyList())
+        view?.showSearchResult(0, emptyList<Any>())
         val view1 = add.view as IAddDeviceSuccessContract.View?
         view1?.hideLoading()
     }
@@ -336,7 +337,8 @@ class MultiCallback : OnActionItemClickListener, RxFunction<Any?, Any?>, RxConsu
             return
         }
 
-        val savedValueText: String? = callback.zoneItem.valueText
+        // valueText: the zone item's one text field, value.
+        val savedValueText: String? = callback.zoneItem.value
         val timeText = CommonUtils2.formatDuration(delay)
         // The formatted text is compared, not the number, so picking the same duration again never
         // triggers a save.
@@ -360,7 +362,8 @@ class MultiCallback : OnActionItemClickListener, RxFunction<Any?, Any?>, RxConsu
         }
         // The pending text is set before saving, so the item carries the new value while the save
         // is in progress.
-        callback.zoneItem.pendingValueText = (CommonUtils2.formatDuration(delay))
+        // pendingValueText: the zone item's one text field, value.
+        callback.zoneItem.value = (CommonUtils2.formatDuration(delay))
         presenter.saveZoneConfig(item, callback.zoneItem)
     }
 
@@ -382,7 +385,7 @@ class MultiCallback : OnActionItemClickListener, RxFunction<Any?, Any?>, RxConsu
         if (view1 != null) {
             // Throws NoSuchElementException when the list is empty
             val freeTime = (list as List<MaintainCapability>).maxOf { it.freeTime }
-            view1.showMaintainCapability(freeTime, maintainList)
+            view1.showSearchResult(freeTime, maintainList)
         }
     }
 
@@ -456,7 +459,7 @@ class MultiCallback : OnActionItemClickListener, RxFunction<Any?, Any?>, RxConsu
                     if (siteDataById != null && siteDataById.isTimeSync()
                         && !DeviceEnCertificationActivity.currentDevice.isTimeSync()
                     ) {
-                        (DeviceManager.getInstance() as DeviceManager).syncDeviceTime(DeviceEnCertificationActivity.currentDevice)
+                        (DeviceServer.getInstance() as DeviceServer).syncDeviceTime(DeviceEnCertificationActivity.currentDevice)
                     }
                     ToastHelper.show(activity, R.string.kOSCVGEnCertificateSuccess)
                     val text = activity.passwordEdit.text

@@ -11,7 +11,7 @@ import ezpm.config.DefaultStrings
 import ezpm.config.QueryFunction
 import ezpm.contract.ViewContract
 import ezpm.dialog10.AlertBuilder
-import ezpm.dispatch.DialogDispatcher
+import ezpm.dispatch.CallbackDispatcher as DialogDispatcher
 import ezpm.listener.ListenerAdapter
 import app.navhost.ResponseMapper
 import ezpm.paging.PageLoadCallback
@@ -174,7 +174,7 @@ class DeviceTransferPresenter : BasePresenter2<BaseView2>() {
                     message = activity.getString(R.string.kOSCVGDeviceTransferTip1) + "\n"
                     // When every selected device is listed, tip 2 replaces the message, including
                     // the tip 1 header.
-                    if (snList.size == activity.selectedDeviceList.size) {
+                    if (snList.size == activity.selectedSerials.size) {
                         message = activity.getString(R.string.kOSCVGDeviceTransferTip2)
                     } else {
                         val selectedDevices = DeviceManager.getInstance().getSelectedDevices()

@@ -30,7 +30,7 @@ public final class ArcDetailActionClickListener implements View.OnClickListener 
 
         switch (mode) {
             case 0: {
-                ArcDetailActivity.enableArcServiceCenter(activity);
+                ArcDetailActivity.onAuthorizeArc(activity);
                 return;
             }
             case 1: {

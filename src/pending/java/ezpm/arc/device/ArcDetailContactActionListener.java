@@ -111,6 +111,6 @@ public final class ArcDetailContactActionListener implements SelectListener, Pos
      */
     @Override public void onConfirm(DialogInterface dialog) {
         ArcDetailActivity activity = this.activity;
-        ArcDetailActivity.disableArcServiceCenter(activity);
+        ArcDetailActivity.onRevokeArc(activity);
     }
 }

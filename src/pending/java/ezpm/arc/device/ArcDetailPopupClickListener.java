@@ -31,8 +31,9 @@ public final class ArcDetailPopupClickListener implements View.OnClickListener {
                 // Must be set before showing, because the popup's selection handler reads this
                 // field.
                 activity.placeholderView = anchor;
-                // -1 clears any previous selection, so each opening starts with no row marked.
-                activity.callPopup.setSelectedPosition(-1);
+                // populateItems(-1) rebuilds the rows with none marked, so each opening starts with no
+                // row selected.
+                activity.callPopup.populateItems(-1);
 
                 View rootView = activity.getRootView();
                 // 0x50 is Gravity.BOTTOM. The y offset lifts the popup above the navigation bar.
@@ -41,7 +42,7 @@ public final class ArcDetailPopupClickListener implements View.OnClickListener {
             }
             default: {
                 activity.placeholderView2 = anchor;
-                activity.emailPopup.setSelectedPosition(-1);
+                activity.emailPopup.populateItems(-1);
 
                 View rootView = activity.getRootView();
                 activity.emailPopup.showAtLocation(rootView, 0x50, 0, CommonUtils2.getNavigationBarHeight());

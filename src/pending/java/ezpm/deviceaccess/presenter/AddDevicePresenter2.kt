@@ -261,7 +261,7 @@ class AddDevicePresenter2 : BasePresenter2<BaseView2>() {
         // supportIsapi 6 goes to the upgrade flow and shows its URL. Other values run detection
         // and show its three result strings. Null results show nothing.
         if (model.supportIsapi == 6) {
-            DeviceUpgradeServer.getInstance().startUpgradeFlow(model).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            (DeviceUpgradeServer.getInstance() as DeviceUpgradeServer).detectFirmwareSerial(model).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(
                     io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
                 ).subscribe({ data ->
@@ -272,7 +272,7 @@ class AddDevicePresenter2 : BasePresenter2<BaseView2>() {
                     onLoadError(this, ex)
                 }
         } else {
-            DeviceUpgradeServer.getInstance().startDetectFlow(model).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            (DeviceUpgradeServer.getInstance() as DeviceUpgradeServer).detectFirmwareInfo(model).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .`as`((mView as AddDeviceView).bindAutoDispose())
                 .subscribe({ data: Triple<String?, String?, String?>? ->

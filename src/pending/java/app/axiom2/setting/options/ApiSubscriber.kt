@@ -14,8 +14,6 @@ import com.hikvision.hikconnect.axiom2.extdev.RemoteCtrlSettingActivity
 import com.hikvision.hikconnect.axiom2.extdev.RemoteCtrlSettingPresenter
 import com.hikvision.hikconnect.axiom2.extdev.extset.OutputModulePresenter
 import com.hikvision.hikconnect.axiom2.extdev.extset.obsara.ExtensionSettingPresenter
-import com.hikvision.hikconnect.axiom2.external.ExternalDeviceActivity
-import com.hikvision.hikconnect.axiom2.external.ExternalDeviceNewPresenter
 import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import com.hikvision.hikconnect.axiom2.http.bean.AddUserResp
 import com.hikvision.hikconnect.axiom2.http.bean.BaseResponseStatusResp
@@ -36,11 +34,6 @@ import com.hikvision.hikconnect.axiom2.http.bean.TemperatureHumidityDetectorItem
 import com.hikvision.hikconnect.axiom2.http.bean.UKCertificationInfo
 import com.hikvision.hikconnect.axiom2.http.bean.UserPermission
 import com.hikvision.hikconnect.axiom2.http.bean.WirelessDialResp
-import com.hikvision.hikconnect.axiom2.http.bean.ZoneConfigResp
-import com.hikvision.hikconnect.axiom2.http.bean.ZoneStatusInfo
-import com.hikvision.hikconnect.axiom2.http.bean.ZoneStatusInfoResp
-import com.hikvision.hikconnect.axiom2.http.bean.ZoneStatusResp
-import com.hikvision.hikconnect.axiom2.http.bean.constant.DetectorType
 import com.hikvision.hikconnect.axiom2.http.bean.constant.RegisterModeEnum
 import com.hikvision.hikconnect.axiom2.setting.communication.mobilenet.FenviTroParameterActivity
 import com.hikvision.hikconnect.axiom2.setting.communication.mobilenet.FenviTroSettingActivity
@@ -62,7 +55,6 @@ import com.hikvision.hikconnect.axiom2.setting.zone.TemperatureSettingActivity
 import com.hikvision.hikconnect.axiom2.setting.zone.TemperatureSettingPresenter
 import com.hikvision.hikconnect.axiom2.setting.zone.test.AddPircamActivity
 import com.hikvision.hikconnect.axiom2.setting.zone.test.ZoneTestActivity
-import app.detector.mapping.DetectorTypeMapping
 import ezpm.device7.DevTypeCodes
 import ezpm.device7.ExtDeviceInfo2
 import ezpm.event.PlaceholderModel
@@ -622,79 +614,7 @@ class ApiSubscriber : BaseISAPISubscriber<Any> {
                 mobileNetSettingView!!.showDialResp(resp3)
             }
 
-            15 -> {
-                val resp: ZoneStatusInfoResp = t as ZoneStatusInfoResp
-                val probeType: DetectorType? = this.data as DetectorType?
-                val probePresenter: ExternalDeviceNewPresenter? =
-                    this.presenter as ExternalDeviceNewPresenter?
-                val activity: ExternalDeviceActivity =
-                    probePresenter!!.activity
-                activity.dismissWaitingDialog()
-                val info: ZoneStatusInfo? = resp.zoneStatus
-                // The zone status is split into a status object and a config object for the view.
-                // When zoneStatus is missing, every field is null and temperature falls back to 0.
-                val statusResp: ZoneStatusResp = ZoneStatusResp()
-                statusResp.id = info?.id
-                statusResp.name = info?.zoneName
-                statusResp.model = info?.model
-                statusResp.bypassed = info?.bypassed
-                val temperature: Int
-                if (info != null) {
-                    temperature = info.temperature
-                } else {
-                    temperature = 0
-                }
-
-                statusResp.setTemperature(temperature)
-                statusResp.signal = info?.signal
-                statusResp.realSignal = info?.realSignal
-                statusResp.signalType = info?.signalType
-                statusResp.chargeValue = info?.chargeValue
-                statusResp.charge = info?.charge
-                statusResp.tamperEvident = info?.tamperEvident
-                statusResp.isViaRepeater = info?.isViaRepeater
-                statusResp.repeaterName = info?.repeaterName
-                statusResp.status = info?.status
-                statusResp.alarm = info?.alarm
-                statusResp.reason = info?.reason
-                statusResp.setPollingOptionEnable(info?.panicButton?.pollingOptionEnable)
-                statusResp.magnetShockCurrentStatus = info?.magnetShockCurrentStatus
-                // A null probe type leaves detectorType null in the config.
-                val detectorTypeValue: String? = probeType?.value
-                val configResp: ZoneConfigResp = ZoneConfigResp()
-                configResp.zoneType = info?.zoneType
-                configResp.enterDelay = info?.enterDelay
-                configResp.exitDelay = info?.exitDelay
-                configResp.zoneName = info?.zoneName
-                configResp.detectorType = detectorTypeValue
-                // Pick the detector-specific status block that matches the zone's detector type
-                val detector: Any? = when (
-                    if (probeType == null) -1
-                    else DetectorTypeMapping.`$EnumSwitchMapping$0`[probeType.ordinal]
-                ) {
-                    1, 2 -> info?.passiveInfraredDetector
-                    3 -> info?.pircam
-                    4, 5 -> info?.magneticContact
-                    6 -> info?.slimMagneticContact
-                    7 -> info?.panicButton
-                    8 -> info?.indoorDualTechnologyDetector
-                    9, 10, 11 -> info?.curtainInfraredDetector
-                    12 -> info?.glassBreakDetector
-                    13, 14 -> info?.magnetShockDetector
-                    15 -> info?.waterLeakDetector
-                    16 -> info?.wirelessGlassDetector
-                    17 -> info?.wirelessSmokeDetector
-                    18 -> info?.temperatureHumidityDetector
-                    19 -> info?.CODetector
-                    20 -> info?.heatDetector
-                    21 -> info?.outdoorDetector
-                    else -> null
-                }
-                activity.showZoneStatus(statusResp, configResp, 1, detector)
-                // The flag is cleared so that the next failure closes the waiting dialog instead
-                // of only stopping the refresh.
-                probePresenter.silentLoading = false
-            }
+            // Kind 15: the zone-status reply of the other-version ExternalDevice family (ExternalDeviceNewPresenter / ExternalDeviceActivity), which stays in the waiting tree; nothing current builds it.
 
             else -> {
                 // Any type without its own branch lands here, including 16, which onError and
@@ -797,21 +717,7 @@ class ApiSubscriber : BaseISAPISubscriber<Any> {
                 super.onError(e)
             }
 
-            15 -> {
-                super.onError(e)
-                val presenter: ExternalDeviceNewPresenter? =
-                    this.presenter as ExternalDeviceNewPresenter?
-                val activity: ExternalDeviceActivity =
-                    presenter!!.activity
-                // A silent load shows only the refresh indicator, so that is what stops. A normal
-                // load closes the waiting dialog.
-                if (presenter.silentLoading) {
-                    activity.stopRefreshing()
-                } else {
-                    activity.dismissWaitingDialog()
-                }
-                presenter.silentLoading = false
-            }
+            // Kind 15: the error step of the other-version ExternalDevice family (ExternalDeviceNewPresenter / ExternalDeviceActivity), which stays in the waiting tree; nothing current builds it.
 
             16 -> {
                 val mode: RegisterModeEnum? = this.data as RegisterModeEnum?

@@ -13,14 +13,17 @@ import androidx.viewbinding.ViewBindings;
 import hik.business.os.convergence.R;
 
 /**
- * View binding of layout fragment_add_device_success, the result page of an added device: the cloud storage and tip panels, the maintain service info, the points tip and the ok, next and no-configure buttons.
+ * View binding of layout fragment_add_device_success, the result page of an added device: the result text, the cloud storage and tip panels, the maintain service info, the points tip and the ok, next and no-configure buttons.
  */
 public final class FragmentAddDeviceSuccessBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
   @NonNull
-  public final View activateMaintainServiceTip;
+  public final TextView activateMaintainServiceTip;
+
+  @NonNull
+  public final TextView addDeviceResultTv;
 
   @NonNull
   public final View cloudStorageLayout;
@@ -50,7 +53,8 @@ public final class FragmentAddDeviceSuccessBinding implements ViewBinding {
   public final View tipLayout;
 
   private FragmentAddDeviceSuccessBinding(@NonNull View rootView,
-      @NonNull View activateMaintainServiceTip,
+      @NonNull TextView activateMaintainServiceTip,
+      @NonNull TextView addDeviceResultTv,
       @NonNull View cloudStorageLayout,
       @NonNull TextView firstInstallCloudBoxMessage,
       @NonNull IncludeMaintainServiceInfoBinding maintainServiceInfoContainer,
@@ -62,6 +66,7 @@ public final class FragmentAddDeviceSuccessBinding implements ViewBinding {
       @NonNull View tipLayout) {
     this.rootView = rootView;
     this.activateMaintainServiceTip = activateMaintainServiceTip;
+    this.addDeviceResultTv = addDeviceResultTv;
     this.cloudStorageLayout = cloudStorageLayout;
     this.firstInstallCloudBoxMessage = firstInstallCloudBoxMessage;
     this.maintainServiceInfoContainer = maintainServiceInfoContainer;
@@ -102,8 +107,14 @@ public final class FragmentAddDeviceSuccessBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.activate_maintain_service_tip;
-      View activateMaintainServiceTip = ViewBindings.findChildViewById(rootView, id);
+      TextView activateMaintainServiceTip = ViewBindings.findChildViewById(rootView, id);
       if (activateMaintainServiceTip == null) {
+        break missingId;
+      }
+
+      id = R.id.add_device_result_tv;
+      TextView addDeviceResultTv = ViewBindings.findChildViewById(rootView, id);
+      if (addDeviceResultTv == null) {
         break missingId;
       }
 
@@ -162,7 +173,7 @@ public final class FragmentAddDeviceSuccessBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentAddDeviceSuccessBinding(rootView, activateMaintainServiceTip, cloudStorageLayout, firstInstallCloudBoxMessage, binding_maintainServiceInfoContainer, nextBtn, noConfigureBtn, okBtn, pointObtainTipLl, pointObtainTipTv, tipLayout);
+      return new FragmentAddDeviceSuccessBinding(rootView, activateMaintainServiceTip, addDeviceResultTv, cloudStorageLayout, firstInstallCloudBoxMessage, binding_maintainServiceInfoContainer, nextBtn, noConfigureBtn, okBtn, pointObtainTipLl, pointObtainTipTv, tipLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

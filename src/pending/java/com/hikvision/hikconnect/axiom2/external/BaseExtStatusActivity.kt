@@ -55,7 +55,7 @@ abstract class BaseExtStatusActivity : BaseActivity() {
     private var deviceNoTv: TextView? = null
     internal var versionTv: TextView? = null
     private var addressTv: TextView? = null
-    protected val deviceStatusHolder = DeviceConfig()
+    val deviceStatusHolder = DeviceConfig()
 
     abstract fun initPage()
 

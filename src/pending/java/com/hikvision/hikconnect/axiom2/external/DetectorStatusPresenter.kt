@@ -69,7 +69,7 @@ abstract class DetectorStatusPresenter(extDevInfo: DeviceInfo, view: DetectorSta
         if (detectorType == DetectorType.PANIC_BUTTON) {
             // For panic buttons, the config's locked flag mirrors pollingOptionEnable before any
             // rows are built.
-            view.deviceConfig.locked = status.pollingOptionEnable
+            view.deviceStatusHolder.locked = status.pollingOptionEnable
 
             val deviceModel = status.model
             // Temperature and tamper rows are hidden when the model contains "PDEB1" or one of the
@@ -274,7 +274,8 @@ abstract class DetectorStatusPresenter(extDevInfo: DeviceInfo, view: DetectorSta
             // Type-specific rows are appended after the shared block. Most branches use safe
             // casts, so a mismatched item adds no rows or passes null down. It never throws.
             when(detectorType) {
-                DetectorType.HTX_615 -> {
+                // old enum name(s) HTX_615; current constant paired by the item this branch reads
+                DetectorType.PASSIVE_INFRARED_DETECTOR -> {
                     val item = detectorItem as? PassiveInfraredDetectorItem
                     item?.let {
                         DeviceStatusItems.addSensitivityStatus(
@@ -285,8 +286,10 @@ abstract class DetectorStatusPresenter(extDevInfo: DeviceInfo, view: DetectorSta
                         DeviceStatusItems.addLedStatus(it.getLEDStatus(view), list)
                     }
                 }
-                DetectorType.HTX_515,
-                DetectorType.HTX_515_H1 -> {
+                // old enum name(s) HTX_515 / HTX_515_H1 (the activity's camera handling names these three pircam types); current constant paired by the item this branch reads
+                DetectorType.PIRCAM_DETECTOR,
+                DetectorType.DOUBLE_PIRCAM_DETECTOR,
+                DetectorType.WIRELESS_180_PANORAMIC_DETECTOR -> {
                     val item = detectorItem as? PircamItem
                     item?.let {
                         DeviceStatusItems.addSensitivityStatus(
@@ -310,7 +313,8 @@ abstract class DetectorStatusPresenter(extDevInfo: DeviceInfo, view: DetectorSta
                         }
                     }
                 }
-                DetectorType.WD10 -> {
+                // old enum name(s) WD10; current constant paired by the item this branch reads
+                DetectorType.MAGNETIC_CONTACT -> {
                     val item = detectorItem as? MagneticContactItem
                     item?.let {
                         // isOpen stays null when magneticEnabled is null, and then no contact row
@@ -356,7 +360,8 @@ abstract class DetectorStatusPresenter(extDevInfo: DeviceInfo, view: DetectorSta
                         DeviceStatusItems.addLedStatus(it.getLEDStatus(view), list)
                     }
                 }
-                DetectorType.CMR -> {
+                // old enum name(s) CMR; current constant paired by the item this branch reads
+                DetectorType.SLIM_MAGNETIC_CONTACT_DETECTOR -> {
                     // This type has no open flag, so the contact state comes only from the zone
                     // state.
                     val isOpen = if (status.status == ZoneStatus.TRIGGER.status
@@ -374,8 +379,8 @@ abstract class DetectorStatusPresenter(extDevInfo: DeviceInfo, view: DetectorSta
                 }
                 // Sensitivity and LED helpers are called even when the item is missing or of
                 // another type, with null values.
-                DetectorType.HM_100, // IndoorDualTechnologyDetectorItem
-                DetectorType.HM_100_H1 -> {
+                // old enum name(s) HM_100 / HM_100_H1; current constant paired by the item this branch reads
+                DetectorType.INDOOR_DUAL_TECHNOLOGY_DETECTOR_DETECTOR -> { // IndoorDualTechnologyDetectorItem
                     val item = detectorItem as? IndoorDualTechnologyDetectorItem
                     DeviceStatusItems.addSensitivityStatus(
                         item?.sensitivityLevel,
@@ -384,9 +389,8 @@ abstract class DetectorStatusPresenter(extDevInfo: DeviceInfo, view: DetectorSta
                     )
                     DeviceStatusItems.addLedStatus(item?.getLEDStatus(view), list)
                 }
-                DetectorType.TXI,
-                DetectorType.TXI_H1,
-                DetectorType.TXI_H1_BL -> {
+                // old enum name(s) TXI / TXI_H1 / TXI_H1_BL; current constant paired by the item this branch reads
+                DetectorType.CURTAIN_INFRARED_DETECTOR -> {
                     val item = detectorItem as? CurtainInfraredDetectorItem
                     item?.mountingType?.let { type ->
                         list.add(
@@ -408,10 +412,8 @@ abstract class DetectorStatusPresenter(extDevInfo: DeviceInfo, view: DetectorSta
                     }
                     DeviceStatusItems.addLedStatus(item?.getLEDStatus(view), list)
                 }
-                DetectorType.GB_200,
-                DetectorType.GB_200_H1,
-                DetectorType.WA_200,
-                DetectorType.WA_200_H1 -> {
+                // old enum name(s) GB_200 / GB_200_H1 / WA_200 / WA_200_H1; current constant paired by the item this branch reads
+                DetectorType.GLASS_BREAK_DETECTOR -> {
                     val item = detectorItem as? GlassBreakDetectorItem
                     item?.sensitivityLevel?.let { level ->
                         list.add(
@@ -449,7 +451,8 @@ abstract class DetectorStatusPresenter(extDevInfo: DeviceInfo, view: DetectorSta
                     }
                     DeviceStatusItems.addLedStatus(item?.getLEDStatus(view), list)
                 }
-                DetectorType.GB_200_WE -> {
+                // old enum name(s) GB_200_WE; current constant paired by the item this branch reads
+                DetectorType.WIRELESS_GLASS_BREAK_DETECTOR -> {
                     val item = detectorItem as? WirelessGlassBreakItem
                     item?.run {
                         if (glassBreakSensitivityGear != null) {
@@ -480,9 +483,8 @@ abstract class DetectorStatusPresenter(extDevInfo: DeviceInfo, view: DetectorSta
                         DeviceStatusItems.addLedStatus(getLEDStatus(view), list)
                     }
                 }
-                DetectorType.DWE,
-                DetectorType.MG_101,
-                DetectorType.MG_102 -> {
+                // old enum name(s) DWE / MG_101 / MG_102; current constant paired by the item this branch reads
+                DetectorType.MAGNET_SHOCK_DETECTOR -> {
                     val item = detectorItem as? MagnetShockItem
                     item?.let {
                         // 优先使用防区状态中的开关状态，其次使用磁震当前状态中的开关状态
@@ -536,7 +538,8 @@ abstract class DetectorStatusPresenter(extDevInfo: DeviceInfo, view: DetectorSta
                         DeviceStatusItems.addLedStatus(it.getLEDStatus(view), list)
                     }
                 }
-                DetectorType.WLD10 -> {
+                // old enum name(s) WLD10; current constant paired by the item this branch reads
+                DetectorType.WATER_LEAK_DETECTOR -> {
                     val item = detectorItem as? WaterLeakItem
                     item?.let {
                         it.getWaterLeakAlarm(view)?.let { status ->
@@ -551,12 +554,13 @@ abstract class DetectorStatusPresenter(extDevInfo: DeviceInfo, view: DetectorSta
                         DeviceStatusItems.addLedStatus(it.getLEDStatus(view), list)
                     }
                 }
-                DetectorType.IRM_100 -> {
+                // old enum name(s) IRM_100; current constant paired by the item this branch reads
+                DetectorType.WIRELESS_SMOKE_DETECTOR -> {
                     val item = detectorItem as? WirelessSmokeItem
                     DeviceStatusItems.addHealthStatus(item?.healthStatus, view, list)
                 }
-                DetectorType.TMR_110,
-                DetectorType.TMR_112 -> {
+                // old enum name(s) TMR_110 / TMR_112; current constant paired by the item this branch reads
+                DetectorType.WIRELESS_TEMPERATURE_HUMIDITY_DETECTOR -> {
                     val item = detectorItem as? TemperatureHumidityDetectorItem
                     // The zone status value takes precedence over the item's. The row goes in
                     // second place, after the first shared row, or first if the list is empty. For
@@ -575,17 +579,20 @@ abstract class DetectorStatusPresenter(extDevInfo: DeviceInfo, view: DetectorSta
                         )
                     }
                 }
-                DetectorType.HTX_615_WS -> {
+                // old enum name(s) HTX_615_WS; current constant paired by the item this branch reads
+                DetectorType.WIRELESS_HEAT_DETECTOR -> {
                     val item = detectorItem as? HeatDetectorItem
                     DeviceStatusItems.addHealthStatus(item?.healthStatus, view, list)
                 }
-                DetectorType.COE -> {
+                // old enum name(s) COE; current constant paired by the item this branch reads
+                DetectorType.WIRELESS_CO_DETECTOR -> {
                     // This is an unchecked-style cast. A null item passes through, but a non-null
                     // item of another type raises ClassCastException.
                     val item = detectorItem as COItem?
                     DeviceStatusItems.addHealthStatus(item?.healthStatus, view, list)
                 }
-                DetectorType.OutdoorCombinedDetectionDetector -> {
+                // old enum name(s) OutdoorCombinedDetectionDetector; current constant paired by the item this branch reads
+                DetectorType.WIRELESS_OUTDOOR_DETECTOR -> {
                     val resp = detectorItem as? OutdoorResp
                     DeviceStatusItems.addSensitivityStatus(resp?.sensitivity, view, list)
                     resp?.getAntiMaskingStatus(view)?.let { antiMasking ->
@@ -644,7 +651,7 @@ abstract class DetectorStatusPresenter(extDevInfo: DeviceInfo, view: DetectorSta
 
     /**
      * Stores the three objects that later updateStatus calls rebuild from, fills the shared
-     * deviceConfig, refreshes the header, then posts the config.
+     * deviceStatusHolder (a DeviceConfig), refreshes the header, then posts the config.
      */
     fun bindZone(
         zoneStatus: ZoneStatusResp,
@@ -656,7 +663,7 @@ abstract class DetectorStatusPresenter(extDevInfo: DeviceInfo, view: DetectorSta
         currentZoneStatus = zoneStatus
         currentZoneConfig = zoneConfig
         this.detectorItem = detectorItem
-        view.deviceConfig.run {
+        view.deviceStatusHolder.run {
                 this.label = zoneStatus.status
              this.checked = currentZoneStatus?.tamperEvident
                this.level = currentZoneStatus?.signal
@@ -691,8 +698,8 @@ abstract class DetectorStatusPresenter(extDevInfo: DeviceInfo, view: DetectorSta
         // still builds rows for the last known type.
         val statusList = buildStatusList(zoneStatus, zoneConfig, deviceInfo.detectorType, detectorItem)
         view.onGetStatus(statusList)
-        // This is posted last, after the view and deviceConfig are updated, so subscribers receive
+        // This is posted last, after the view and deviceStatusHolder are updated, so subscribers receive
         // the values set above.
-        EventBus.getDefault().post(view.deviceConfig)
+        EventBus.getDefault().post(view.deviceStatusHolder)
     }
 }

@@ -39,56 +39,58 @@ class DetectorStatusV1Presenter(info: DeviceInfo, activity: DetectorStatusActivi
         observableList.add(observable)
         // Adds the item config request that matches the detector type. Types not named here get no
         // item config request.
+        // Another enum version's names (PassiveInfraredDetector, Pircam, FloodDetector ...) mended to the current
+        // constants, paired by the item config each branch requests.
         when (deviceInfo.detectorType) {
-            DetectorType.PassiveInfraredDetector, DetectorType.InfraredCurtainDetector -> {
+            DetectorType.PASSIVE_INFRARED_DETECTOR -> {
                 observable = Axiom2HttpUtil.getPassiveInfraredDetectorItemConfig(serial, zoneId) as Observable<Any>
                 observableList.add(observable)
             }
-            DetectorType.Pircam, DetectorType.PircamPhone -> {
+            DetectorType.PIRCAM_DETECTOR, DetectorType.DOUBLE_PIRCAM_DETECTOR, DetectorType.WIRELESS_180_PANORAMIC_DETECTOR -> {
                 observable = Axiom2HttpUtil.getPircamItemConfig(serial, zoneId) as Observable<Any>
                 observableList.add(observable)
             }
-            DetectorType.MagneticContactDetector, DetectorType.MagneticContactDetector1 -> {
+            DetectorType.MAGNETIC_CONTACT -> {
                 observable = Axiom2HttpUtil.getMagneticContactItemConfig(serial, zoneId) as Observable<Any>
                 observableList.add(observable)
             }
-            DetectorType.PanicButton -> {
+            DetectorType.PANIC_BUTTON -> {
                 observable = Axiom2HttpUtil.getPanicButtonItemConfig(serial, zoneId) as Observable<Any>
                 observableList.add(observable)
             }
-            DetectorType.SlimMagneticContactDetector -> {
+            DetectorType.SLIM_MAGNETIC_CONTACT_DETECTOR -> {
                 observable = Axiom2HttpUtil.getSlimMagneticContactItemConfig(serial, zoneId) as Observable<Any>
                 observableList.add(observable)
             }
-            DetectorType.IRMirror, DetectorType.IRCurtain, DetectorType.IRCurtainPet -> {
+            DetectorType.CURTAIN_INFRARED_DETECTOR -> {
                 observable = Axiom2HttpUtil.getCurtainInfraredDetectorItemConfig(serial, zoneId) as Observable<Any>
                 observableList.add(observable)
             }
-            DetectorType.IndoorDualTechnologyDetector -> {
+            DetectorType.INDOOR_DUAL_TECHNOLOGY_DETECTOR_DETECTOR -> {
                 observable = Axiom2HttpUtil.getIndoorDualTechnologyDetectorItemConfig(serial, zoneId) as Observable<Any>
                 observableList.add(observable)
             }
-            DetectorType.GlassBreakDetector -> {
+            DetectorType.GLASS_BREAK_DETECTOR -> {
                 observable = Axiom2HttpUtil.getGlassBreakDetectorItemConfig(serial, zoneId) as Observable<Any>
                 observableList.add(observable)
             }
-            DetectorType.MagneticShockDetector -> {
+            DetectorType.MAGNET_SHOCK_DETECTOR -> {
                 observable = Axiom2HttpUtil.getMagnetShockItemConfig(serial, zoneId) as Observable<Any>
                 observableList.add(observable)
             }
-            DetectorType.FloodDetector -> {
+            DetectorType.WATER_LEAK_DETECTOR -> {
                 observable = Axiom2HttpUtil.getWaterLeakItemConfig(serial, zoneId) as Observable<Any>
                 observableList.add(observable)
             }
-            DetectorType.WirelessSmokeDetector -> {
+            DetectorType.WIRELESS_SMOKE_DETECTOR -> {
                 observable = Axiom2HttpUtil.getWirelessSmokeItemConfig(serial, zoneId) as Observable<Any>
                 observableList.add(observable)
             }
-            DetectorType.WirelessGlassBreakDetector -> {
+            DetectorType.WIRELESS_GLASS_BREAK_DETECTOR -> {
                 observable = Axiom2HttpUtil.getWirelessGlassBreakItemConfig(serial, zoneId) as Observable<Any>
                 observableList.add(observable)
             }
-            DetectorType.TemperatureHumidityDetector -> {
+            DetectorType.WIRELESS_TEMPERATURE_HUMIDITY_DETECTOR -> {
                 observable = Axiom2HttpUtil.getTemperatureHumidityDetectorItemConfig(serial, zoneId) as Observable<Any>
                 observableList.add(observable)
             }

@@ -16,27 +16,28 @@ class DetectorStatusV2Presenter(info: DeviceInfo, activity: DetectorStatusActivi
         /**
          * Picks the sub-object of the zone status that belongs to the given detector type. Returns
          * null when the status is null or the type has no branch here. Some types share one
-         * sub-object, for example MagneticDetector and MagneticShockDetector both read
-         * magnetShockDetector.
+         * sub-object, for example the pircam types all read pircam.
          */
         fun getDetectorStatusInfo(status: ZoneStatusInfo?, detectorType: String?): Any? {
+            // Another enum version's names (PassiveInfraredDetector, Pircam, FloodDetector ...) mended to the current
+            // constants, paired by the status sub-object each branch reads.
             return when(DetectorType.getDetectorType(detectorType)) {
-                DetectorType.PassiveInfraredDetector, DetectorType.InfraredCurtainDetector, DetectorType.InfraredAmountDetector -> status?.passiveInfraredDetector
-                DetectorType.Pircam, DetectorType.PircamPhone -> status?.pircam
-                DetectorType.MagneticContactDetector, DetectorType.MagneticContactDetector1 -> status?.magneticContact
-                DetectorType.SlimMagneticContactDetector -> status?.slimMagneticContact
-                DetectorType.PanicButton -> status?.panicButton
-                DetectorType.IndoorDualTechnologyDetector -> status?.indoorDualTechnologyDetector
-                DetectorType.IRMirror, DetectorType.IRCurtain, DetectorType.IRCurtainPet -> status?.curtainInfraredDetector
-                DetectorType.GlassBreakDetector -> status?.glassBreakDetector
-                DetectorType.MagneticShockDetector, DetectorType.MagneticDetector -> status?.magnetShockDetector
-                DetectorType.FloodDetector -> status?.waterLeakDetector
-                DetectorType.WirelessGlassBreakDetector -> status?.wirelessGlassDetector
-                DetectorType.WirelessSmokeDetector -> status?.wirelessSmokeDetector
-                DetectorType.TemperatureHumidityDetector -> status?.temperatureHumidityDetector
-                DetectorType.COAlarmDetector -> status?.coDetector
-                DetectorType.HeatDetector -> status?.heatDetector
-                DetectorType.PanelBusOutDoor -> status?.outdoorDetector
+                DetectorType.PASSIVE_INFRARED_DETECTOR -> status?.passiveInfraredDetector
+                DetectorType.PIRCAM_DETECTOR, DetectorType.DOUBLE_PIRCAM_DETECTOR, DetectorType.WIRELESS_180_PANORAMIC_DETECTOR -> status?.pircam
+                DetectorType.MAGNETIC_CONTACT -> status?.magneticContact
+                DetectorType.SLIM_MAGNETIC_CONTACT_DETECTOR -> status?.slimMagneticContact
+                DetectorType.PANIC_BUTTON -> status?.panicButton
+                DetectorType.INDOOR_DUAL_TECHNOLOGY_DETECTOR_DETECTOR -> status?.indoorDualTechnologyDetector
+                DetectorType.CURTAIN_INFRARED_DETECTOR -> status?.curtainInfraredDetector
+                DetectorType.GLASS_BREAK_DETECTOR -> status?.glassBreakDetector
+                DetectorType.MAGNET_SHOCK_DETECTOR -> status?.magnetShockDetector
+                DetectorType.WATER_LEAK_DETECTOR -> status?.waterLeakDetector
+                DetectorType.WIRELESS_GLASS_BREAK_DETECTOR -> status?.wirelessGlassDetector
+                DetectorType.WIRELESS_SMOKE_DETECTOR -> status?.wirelessSmokeDetector
+                DetectorType.WIRELESS_TEMPERATURE_HUMIDITY_DETECTOR -> status?.temperatureHumidityDetector
+                DetectorType.WIRELESS_CO_DETECTOR -> status?.coDetector
+                DetectorType.WIRELESS_HEAT_DETECTOR -> status?.heatDetector
+                DetectorType.WIRELESS_OUTDOOR_DETECTOR -> status?.outdoorDetector
                 else -> null
             }
         }

@@ -25,15 +25,14 @@ import com.hikvision.hikconnect.axiom2.http.bean.AlarmHostCap
 import com.hikvision.hikconnect.axiom2.http.bean.HostConfigCapResp
 import com.hikvision.hikconnect.axiom2.main.adapter.NewDeviceAdapter
 import com.hikvision.hikconnect.axiom2.main.model.DeviceInfo
-import com.hikvision.hikconnect.axiom2.room.AXProDatabaseHelper
+import app.model.DeviceCapStore
 import com.hikvision.hikconnect.axiom2.util.launch.FlutterContract
 import com.hikvision.hikconnect.axiom2.widget.ActionSheetListDialog
 
 import java.io.Serializable
 
 import app.util4.DeviceConfigCache
-import flutter.FlutterRequest
-import common.Prefs
+import ezpm.flutter.FlutterLaunchParams as FlutterRequest
 import ezpm.service.ServiceLocator as ServiceProvider
 import callback.AsyncCallBack
 
@@ -66,9 +65,9 @@ class DeviceFragment : BaseMainFragment(), NewDeviceAdapter.DeviceItemClickListe
 
     fun showAddDeviceMenu() {
         activity?.let { activity ->
-            val cap = AXProDatabaseHelper.isapiDataCache[AlarmHostCap::class.java.name] as AlarmHostCap?
+            val cap = DeviceCapStore.capsByClassName[AlarmHostCap::class.java.name] as AlarmHostCap?
             val hostConfigCap =
-                AXProDatabaseHelper.isapiDataCache[HostConfigCapResp::class.java.name] as HostConfigCapResp?
+                DeviceCapStore.capsByClassName[HostConfigCapResp::class.java.name] as HostConfigCapResp?
             if ((cap?.securityCPCap?.localAccessModuleType?.opt?.size ?: 0) > 0) {
                 if (actionSheetDialog == null) {
                     actionItems.clear()
@@ -125,7 +124,7 @@ class DeviceFragment : BaseMainFragment(), NewDeviceAdapter.DeviceItemClickListe
 
                                     "scan" -> {
                                         ServiceProvider.get(Axiom2Service::class.java).apply {
-                                            val dev = Prefs.getString("deviceSerial")
+                                            val dev = DeviceConfigCache.getInstance().getCurrentKeyOrEmpty()
                                             val siteId = getHCDeviceInfo(dev)?.siteId ?: ""
                                             scanLauncher.launch(
                                                 FlutterRequest(

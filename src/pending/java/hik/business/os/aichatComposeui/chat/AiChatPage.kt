@@ -163,7 +163,6 @@ import com.halilibo.richtext.ui.string.RichTextStringStyle
 import androidx.compose.ui.text.TextLinkStyles
 import ezpm.aichat2.AlarmDeviceAddDevice
 import ezpm.aichat2.AlarmDevicePreview
-import ezpm.aichat.ChatMessage
 import ezpm.aichat2.Markdown as MarkdownBlock
 import ezpm.aichat2.AutoFitMarkdownTable
 import ezpm.aichat2.ChatMarker as MessageBlock
@@ -241,7 +240,6 @@ import ezpm.chatui.RemoteImage
 import hik.business.os.aichatviewmodel.entity.AssistantFeedbackValue
 import android.content.ClipData
 import android.content.ClipboardManager
-import ezpm.chat.ChatMessage
 
 val CompactHeight = 56.dp
 
@@ -440,7 +438,8 @@ fun ChatInputBar(
             HzChatInput(
                 initialState = displayedText.value,
                 uploadEnabled = true,
-                onUploadRequest = { actions.onPickUpload?.invoke() },
+                // The composer's attachment request (was onPickUpload).
+                onUploadRequest = { actions.onAttachmentClick() },
                 placeholder = placeholder ?: "您可以说“智能问答”或\"平台运维\"",
                 onFeatureChange = { _, _ -> },
                 onMouserIconClick = { question, _ ->
@@ -3421,9 +3420,12 @@ fun ChatMessageRow(
   assistantLogoAssetName: String,
   feedbackOptions: AssistantFeedbackOptions,
   isLast: Boolean,
-  onAction: (String, String, String) -> Unit,
-  onDelete: (String) -> Unit,
-  onCopy: (String) -> Unit,
+  // onAction / onDelete / onCopy take the types of the RenderSingleMessage parameters they go to
+  // (onBlockEvent / onCustomMessageEvent / onAction); they were (String, String, String) -> Unit
+  // and (String) -> Unit.
+  onAction: (String, String, Any?) -> Unit,
+  onDelete: (Any?) -> Unit,
+  onCopy: (Any?) -> Unit,
   onRetry: (String) -> Unit,
   onRefresh: (String) -> Unit,
 ) {
@@ -3522,24 +3524,26 @@ fun ChatMessageRow(
                 null
               },
             ) {
-              ChatMessageRowContent(
-                modifier = Modifier,
-                message = message,
-                listState = listState,
-                currentUserId = currentUserId,
-                draftText = draftText,
-                expandedIds = expandedIds,
-                collapsedIds = collapsedIds,
-                timestamps = timestamps,
-                selectedIds = selectedIds,
-                renderers = renderers,
-                progressById = progressById,
-                assistantLogoAssetName = assistantLogoAssetName,
-                feedbackOptions = feedbackOptions,
-                onAction = onAction,
-                onDelete = onDelete,
-                onCopy = onCopy,
-                onRefresh = onRefresh,
+              // The bubble renders this message alone (no group, no action row): the row's values
+              // go to RenderSingleMessage in this order, as this content's compiled lambda
+              // (ezpm.aichat2.ChatMessageRowContentLambda) hands them.
+              RenderSingleMessage(
+                message,
+                listState,
+                currentUserId,
+                draftText,
+                expandedIds,
+                collapsedIds,
+                timestamps,
+                selectedIds,
+                renderers,
+                progressById,
+                assistantLogoAssetName,
+                feedbackOptions,
+                onAction,
+                onDelete,
+                onCopy,
+                onRefresh,
               )
             }
           }
@@ -3612,27 +3616,29 @@ fun ChatMessageRow(
         ) {
           // Feedback actions are shown only on the last row, so older assistant replies don't
           // offer them.
+          // ChatMessageRowContent takes the row's values in its field order (group, item,
+          // listState, ..., isExpanded = isLast) and is invoked as a composable; its own layout
+          // replaces the `modifier = Modifier` passed before.
           ChatMessageRowContent(
-            group = group,
-            modifier = Modifier,
-            message = message,
-            listState = listState,
-            currentUserId = currentUserId,
-            draftText = draftText,
-            expandedIds = expandedIds,
-            collapsedIds = collapsedIds,
-            timestamps = timestamps,
-            selectedIds = selectedIds,
-            renderers = renderers,
-            progressById = progressById,
-            assistantLogoAssetName = assistantLogoAssetName,
-            feedbackOptions = feedbackOptions,
-            onAction = onAction,
-            onDelete = onDelete,
-            onCopy = onCopy,
-            onRefresh = onRefresh,
-            showsFeedbackActions = isLast,
-          )
+            group,
+            message,
+            listState,
+            currentUserId,
+            draftText,
+            expandedIds,
+            collapsedIds,
+            timestamps,
+            selectedIds,
+            renderers,
+            progressById,
+            assistantLogoAssetName,
+            feedbackOptions,
+            onAction,
+            onDelete,
+            onCopy,
+            onRefresh,
+            isLast,
+          )()
         }
       }
     }
@@ -4926,7 +4932,7 @@ fun AssistantRecommendationCardContent(message: AiChatMessageUiState, onAction: 
 
 @Composable
 fun AssistantThinkingDetails(
-    message: ChatMessage,
+    message: AiChatMessageUiState,
     visible: Boolean,
     isStreaming: Boolean,
     expandedStepIds: Set<String>,
@@ -4938,8 +4944,9 @@ fun AssistantThinkingDetails(
     onStepClick: (String) -> Unit = {},
     showSuffix: Boolean,
 ) {
-    // Without thinking details nothing is rendered, even if stepTexts has entries.
-    if (message.thinkingDetails == null) {
+    // Without thought steps (were thinkingDetails) nothing is rendered, even if stepTexts has
+    // entries.
+    if (message.thoughtSteps.isEmpty()) {
         return
     }
     AnimatedVisibility(

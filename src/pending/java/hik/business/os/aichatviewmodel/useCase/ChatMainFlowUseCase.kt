@@ -134,7 +134,7 @@ internal class ChatMainFlowUseCase(
                 isThinking = null,
                 isThinkingCompleted = true,
                 isThinkingExpanded = false,
-                thinkingSteps = emptyList(),
+                thoughtSteps = emptyList(),
                 isResponseCompleted = true
             )
         )
@@ -153,7 +153,7 @@ internal class ChatMainFlowUseCase(
                     markdownText = localizedString("ai_output_stop_name", "已停止"),
                     isThinking = null,
                     isThinkingCompleted = true,
-                    thinkingSteps = emptyList(),
+                    thoughtSteps = emptyList(),
                     isResponseCompleted = true
                 )
             )
@@ -201,7 +201,7 @@ internal class ChatMainFlowUseCase(
         messageId: String,
         actionId: String,
         payloadJson: String?,
-        metadata: Map<String, String>
+        metadata: Map<String, Any?>
     ) {
         // Copy needs no work in this flow, and refresh is re-asked locally instead of being sent
         // as an action.
@@ -505,7 +505,7 @@ internal class ChatMainFlowUseCase(
         // Checked again because a stop can land while the upsert stream is being collected.
         if (composerStore.isThinkingStopped(thinkingMessageId)) return
         val latestMessage = sessionStore.currentState.messages.firstOrNull { it.id == thinkingMessageId } ?: return
-        if (shouldRemainPendingForUserInteraction(latestMessage)) return
+        if (latestMessage.shouldRemainPendingForUserInteraction()) return
         // The message is left alone if it finished without thinking or has any text; only an empty
         // result gets the fallback below.
         if ((latestMessage.isThinking != true && latestMessage.isResponseCompleted) ||
@@ -525,7 +525,7 @@ internal class ChatMainFlowUseCase(
                 isThinking = if (wasThinking) null else false,
                 isThinkingCompleted = true,
                 isThinkingExpanded = false,
-                thinkingSteps = emptyList(),
+                thoughtSteps = emptyList(),
                 isResponseCompleted = true
             )
         )
@@ -545,7 +545,7 @@ internal class ChatMainFlowUseCase(
                 markdownText = "",
                 isThinking = true,
                 isThinkingCompleted = false,
-                thinkingSteps = emptyList()
+                thoughtSteps = emptyList()
             )
         )
         return messageId

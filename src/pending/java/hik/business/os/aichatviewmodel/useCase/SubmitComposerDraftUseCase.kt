@@ -2,7 +2,7 @@ package hik.business.os.aichatviewmodel.useCase
 
 import com.base.fundation.vvue.BaseUseCase
 import ezpm.chat.params.SubmitComposerDraftParams
-import ezpm.provider.AIChatComposerMessageProvider
+import app.chat.model.ChatFormRepository as AIChatComposerMessageProvider
 import kotlinx.coroutines.CoroutineDispatcher as z
 import ezpm.chat3.AssistantReplyDto
 import hik.business.os.aichatviewmodel.entity.ChatMessageKind
@@ -38,7 +38,7 @@ class SubmitComposerDraftUseCase(
 
         // Any non-null provider reply is returned unchanged, even one with no messages. Only null
         // reaches the local reply below.
-        messageProvider.fetchReply(params)?.let { providerReply ->
+        messageProvider.replyForSubmit(params)?.let { providerReply ->
             println(
                 "[AiChat][SubmitUseCase] provider reply messages=${providerReply.messages.size}"
             )
@@ -59,41 +59,41 @@ class SubmitComposerDraftUseCase(
         val message = if (shouldRecommend) {
             ChatPresentationMessage(
                 id = nextMessageId("assistant"),
-                kindRaw = ChatMessageKind.AssistantRecommendationCard.rawValue,
-                isUser = false,
-                title = if (businessFunctionTitle.isNotEmpty()) {
+                messageKind = ChatMessageKind.AssistantRecommendationCard.rawValue,
+                isFromCurrentUser = false,
+                titleText = if (businessFunctionTitle.isNotEmpty()) {
                     "已为你整理${businessFunctionTitle}建议"
                 } else {
                     "已为你整理检索建议"
                 },
-                detail = if (businessFunctionTitle.isNotEmpty()) {
+                descriptionText = if (businessFunctionTitle.isNotEmpty()) {
                     "将按${businessFunctionTitle}业务继续处理你的请求，建议先按时间和区域缩小范围，再补充目标颜色、车型或停留行为条件，这样结果会更准确。"
                 } else {
                     "建议先按时间和区域缩小范围，再补充目标颜色、车型或停留行为条件，这样结果会更准确。"
                 },
                 recommendationTitle = "应用建议",
-                recommendationItems = listOf(
+                tagTexts = listOf( // was recommendationItems: the card's tags
                     "时间范围",
                     "区域筛选",
                     "目标特征"
                 ),
-                recommendationActions = listOf(
+                actions = listOf( // was recommendationActions
                     ChatPresentationAction(
                         id = "apply_recommendation",
-                        title = "应用建议"
+                        label = "应用建议"
                     )
                 )
             )
         } else {
             ChatPresentationMessage(
                 id = nextMessageId("assistant"),
-                kindRaw = ChatMessageKind.AssistantMarkdownMessage.rawValue,
-                isUser = false,
-                text = businessContextHint,
-                isThoughtExpanded = false,
-                thoughts = listOf(
+                messageKind = ChatMessageKind.AssistantMarkdownMessage.rawValue,
+                isFromCurrentUser = false,
+                markdownText = businessContextHint, // was text
+                showsThoughtHeader = false, // was isThoughtExpanded
+                thoughtSteps = listOf(
                     ChatThoughtStep(
-                        content = if (businessFunctionTitle.isNotEmpty()) {
+                        detail = if (businessFunctionTitle.isNotEmpty()) {
                             "我已经切换到${businessFunctionTitle}业务上下文，接下来可以直接按时间、区域和目标特征三个维度继续细化检索条件。"
                         } else {
                             "我已经完成首轮整理，接下来可以直接按时间、区域和目标特征三个维度继续细化检索条件。"

@@ -33,7 +33,7 @@ import hik.business.os.convergence.utils.StatusBarUtils;
 
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 描述：消息列表
@@ -172,7 +172,7 @@ public class MessageListFragment extends BaseMvpFragment<MessageListPresenter> i
             if (adapter.isShowLoadMore()) {
                 adapter.hideLoadMoreLayout();
             }
-            c.a().d(new TabShowNumTextEvent(0));
+            EventBus.getDefault().post(new TabShowNumTextEvent(0));
         }
         presenter.loadMessages(createFilterModel());
     }

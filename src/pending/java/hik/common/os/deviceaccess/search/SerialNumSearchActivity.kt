@@ -57,6 +57,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
+import kotlin.jvm.internal.Ref
 import org.json.JSONObject
 
 @Route(path = "/addModule/device/add/search")
@@ -1502,7 +1503,11 @@ class SerialNumSearchActivity : BaseActivity(), View.OnClickListener {
             var result: ValidateResult? = null
             try {
                 withTimeout(MAX_REQUEST_TIMEOUT) {
-                    result = mViewModel?.validateDevicePassword(mSerialNoStr ?: "", password)
+                    // The view model has no validateDevicePassword (another version's name); this
+                    // package's validateSharePassword does the step through the access service.
+                    val validated = Ref.ObjectRef<ValidateResult?>()
+                    validateSharePassword(password, validated, Ref.BooleanRef())
+                    result = validated.element
                 }
             } catch (e: TimeoutCancellationException) {
                 isTimeout = true

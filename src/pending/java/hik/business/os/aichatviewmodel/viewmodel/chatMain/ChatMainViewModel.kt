@@ -92,16 +92,16 @@ class ChatMainViewModel : BaseViewModel<ChatMainViewState, AbstractHostCallback,
             ) { sessionState, _, _ ->
                 sessionState
             }.collect { sessionState ->
-                updateState { applySessionState(sessionState) }
+                updateState { it.applySessionState(sessionState) }
             }
         }
     }
 
-    fun handleIntent(intent: AbstractHostCallback) {
+    override fun handleIntent(intent: AbstractHostCallback) {
         when (intent) {
             is InitView -> {
                 intentFlow.value = intent.params
-                updateState { apply(intent.params) }
+                updateState { it.apply(intent.params) }
             }
 
             // If the use case returns no session state, the view state is left as it was.
@@ -113,7 +113,7 @@ class ChatMainViewModel : BaseViewModel<ChatMainViewState, AbstractHostCallback,
                 ).sessionState
 
                 sessionState?.let { state ->
-                    updateState { applySessionState(state) }
+                    updateState { it.applySessionState(state) }
                     // The page-error state is applied first, and the toast is shown in addition to
                     // it.
                     if (state.showsPageError) {
@@ -200,15 +200,11 @@ class ChatMainViewModel : BaseViewModel<ChatMainViewState, AbstractHostCallback,
         sendEvent(ShowToast(localizedString("ai_net_error_name", "网络异常")))
     }
 
-    override fun handleIntent(intent: ViewEffect) {
-        // Any ViewEffect that is not an AbstractHostCallback throws ClassCastException here.
-        handleIntent(intent as AbstractHostCallback)
-    }
+    // handleIntent(ViewEffect): the compiler's bridge to handleIntent(AbstractHostCallback), written again from that override.
 
-    override fun reduceLoading(state: ViewState, value: Boolean): ViewState {
-        // The state must be a ChatMainViewState. Only isLoading changes.
-        val currentState = state as ChatMainViewState
-        return currentState.copy(isLoading = value)
+    override fun reduceLoading(state: ChatMainViewState, value: Boolean): ChatMainViewState {
+        // Only isLoading changes.
+        return state.copy(isLoading = value)
     }
 
     /**
@@ -219,8 +215,8 @@ class ChatMainViewModel : BaseViewModel<ChatMainViewState, AbstractHostCallback,
     private fun ChatMainViewState.applySessionState(state: AIChatSessionState): ChatMainViewState {
         return copy(
             isLoading = state.isLoading,
-            showsPageEmpty = state.showsPageEmpty,
-            showsPageError = state.showsPageError,
+            showPageEmpty = state.showsPageEmpty,
+            showPageError = state.showsPageError,
             topBarConfig = state.topBarConfig,
             hasPreviousMessages = state.messagePagination.hasPrevious,
             isLoadingPreviousMessages = state.messagePagination.isLoadingPrevious,
@@ -270,7 +266,7 @@ class ChatMainViewModel : BaseViewModel<ChatMainViewState, AbstractHostCallback,
             backgroundImageAssetName = state.backgroundImageAssetName,
             productLine = state.productLine,
             typewriterCharacterInterval = state.typewriterCharacterInterval,
-            assistantHeaderViewConfig = state.assistantHeaderViewConfig,
+            assistantHeaderConfig = state.assistantHeaderViewConfig,
             isInitialState = false
         )
     }

@@ -389,7 +389,7 @@ private fun OfflineDurationDialog(
         HzHalfSheet(
             visible = visible,
             onDismissRequest = onDismiss,
-            title = stringResource(R.string.ax_alarm_offline_duration),
+            titleText = stringResource(R.string.ax_alarm_offline_duration),
             buttons = listOf(
                 HzHalfSheetButtonItem {
                     // While confirming, the button text is hidden and a spinner is drawn on top.
@@ -415,7 +415,7 @@ private fun OfflineDurationDialog(
                     }
                 },
             ),
-            titleAlignment = HzTopNavigationSingleLineTitleAlignment.Center,
+            alignment = HzTopNavigationSingleLineTitleAlignment.Center,
             closeIcon = {
                 IconButton(
                     onClick = onDismiss,
@@ -429,7 +429,9 @@ private fun OfflineDurationDialog(
                     )
                 }
             },
-            content = {
+            // The old sheet had no header slot: nothing sits between the title and the options.
+            headerContent = {},
+            contentView = {
                 // 11dp top spacing between the sheet title and the first duration option.
                 LazyColumn(
                     modifier = Modifier

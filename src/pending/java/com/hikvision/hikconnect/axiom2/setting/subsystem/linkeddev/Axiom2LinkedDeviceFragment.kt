@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.hikvision.hikconnect.axiom2.base.BaseFragment
 import com.hikvision.hikconnect.axiom2.databinding.FragmentSubsysLinkedDeviceAxiom2ComponentBinding
 import com.hikvision.hikconnect.axiom2.http.bean.RFWirelessDevicePenetrateInfo
+import com.hikvision.hikconnect.axiom2.setting.subsystem.LinkExtDeviceInfo
 import com.hikvision.hikconnect.axiom2.setting.subsystem.LinkedExtDeviceAdapter
 import com.hikvision.hikconnect.axiom2.setting.subsystem.model.SubSysInfoViewModel
 import com.hikvision.hikconnect.axiom2.widget.pulltorefresh.IPullToRefresh
@@ -24,9 +25,10 @@ import app.devicelist.PullToRefreshHeaderFactory
 class Axiom2LinkedDeviceFragment : BaseFragment() {
   private var presenter: Axiom2LinkedDevicePresenter? = null
   private var subSystemId: Int? = null
-  private var adapter: LinkedExtDeviceAdapter? = null
-  internal val pendingDevices: MutableList<RFWirelessDevicePenetrateInfo> = ArrayList()
-  internal val linkedDevices: MutableList<RFWirelessDevicePenetrateInfo> = ArrayList()
+  internal var adapter: LinkedExtDeviceAdapter? = null
+  // Both lists hold the presenter's LinkExtDeviceInfo rows, the type LinkedExtDeviceAdapter takes.
+  internal val pendingDevices: ArrayList<LinkExtDeviceInfo> = ArrayList()
+  internal val linkedDevices: ArrayList<LinkExtDeviceInfo> = ArrayList()
   // Without a remote permission record, configuration is allowed
   private val parameterConfig: Boolean = DeviceConfigCache.getInstance().remotePermission?.let { it.parameterConfig ?: false } ?: true
   internal var noDevices = true

@@ -342,7 +342,7 @@ class Axiom2LinkedDevicePresenter(
             mView.binding.d.c.setVisibility(View.GONE)
             mView.binding.c.b.setVisibility(View.GONE)
             mView.binding.e.setVisibility(View.VISIBLE)
-            mView.mAdapter.notifyDataSetChanged()
+            mView.adapter?.notifyDataSetChanged()
         }
         // This is reset even when no enabled device was found. The empty state shown above comes
         // from the list contents, not from this flag.

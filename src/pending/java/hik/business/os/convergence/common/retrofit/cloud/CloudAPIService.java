@@ -161,7 +161,7 @@ import hik.business.os.convergence.bean.param.UpdateIPDomainDeviceParam;
 import hik.business.os.convergence.bean.param.UpdateSiteIsSyncParam;
 import hik.business.os.convergence.bean.param.UpdateSiteParam;
 
-import io.reactivex.j;
+import io.reactivex.Flowable;
 import io.reactivex.Observable;
 
 import java.util.List;
@@ -205,7 +205,7 @@ public interface CloudAPIService {
      * @return model
      */
     @GET("company/security/v1/captcha")
-    j<ResponseBody> refreshSecurityCode();
+    Flowable<ResponseBody> refreshSecurityCode();
 
     /**
      * 重置密码.

@@ -35,6 +35,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import ezpm.activitylog.ChallengeTrace
+import ezpm.biometric.BiometricTraceCallback
+import ezpm.devicedetail.TaskRunnable2
 
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
@@ -581,7 +583,8 @@ class BiometricEntryActivity : BaseActivity2<ActivityBiometricEntryBinding>(), A
 
         Logger2.info(logTag, "requestChallenge start, scene=$scene, authLevel=$authLevel, showLoading=$showLoading")
         // In Login, each stage of the request (subscribe, response, mapped challenge, error,
-        // dispose) is reported to ChallengeTrace.
+        // dispose) is reported to ChallengeTrace through its trace steps (BiometricTraceCallback
+        // kinds 0-3, TaskRunnable2 kind 2).
         val challengeSingle: Observable<String> = when (scene) {
             Scene.Guide -> {
                 CloudRetrofitClient.getInstance().getApi().biometricBindChallenge()
@@ -592,12 +595,12 @@ class BiometricEntryActivity : BaseActivity2<ActivityBiometricEntryBinding>(), A
                 Logger2.info("BiometricBindLogin", "requestLoginChallenge call api")
                 val trace = ChallengeTrace()
                 CloudRetrofitClient.getInstance().getApi().biometricLoginChallenge(trace)
-                    .doOnSubscribe { trace.onSubscribe() }
-                    .doOnNext { trace.onResponse(it) }
+                    .doOnSubscribe { BiometricTraceCallback(trace, 0).invoke(it) }
+                    .doOnNext { BiometricTraceCallback(trace, 1).invoke(it) }
                     .map { response -> response.data?.challenge.orEmpty() }
-                    .doOnNext { trace.onPrepared(it) }
-                    .doOnError { trace.onError(it) }
-                    .doOnDispose { trace.onDispose() }
+                    .doOnNext { BiometricTraceCallback(trace, 2).invoke(it) }
+                    .doOnError { BiometricTraceCallback(trace, 3).invoke(it) }
+                    .doOnDispose(TaskRunnable2(trace, 2))
             }
         }
 

@@ -37,8 +37,8 @@ import ezpm.login3.AuthCallbackBase
 import app.timer.CountDownTimer2 as CodeCountDownTimer
 import hik.business.os.convergence.feature.account.login.CountryHelper
 import app.login2.LoginNavigationHelper as LoginNavigator
-import ezpm.dialog.CommonDialogBuilder
-import ezpm.dialogaction.DialogActionListener
+import ezpm.dialog10.DialogBuilder as CommonDialogBuilder
+import app.callback2.CallbackDispatcher as DialogActionListener
 import ezpm.consumers.ChimeSuccessConsumer as KeyboardWatcher
 import ezpm.login3.LoginV2Callback
 import ezpm.login3.LoginCallback
@@ -342,7 +342,7 @@ class LoginV3ImproveCompanyInfoFragment : BaseMvpFragment<LoginAuthPresenter>(),
         when (registerType) {
             RegisterType.HC -> {
                 // 1.更换文案
-                loadingHelper?.showMessage(getString(R.string.kOSCVGThirdAccountAuthSuccess))
+                loadingHelper?.showMessageToast(getString(R.string.kOSCVGThirdAccountAuthSuccess))
                 // 保存数据并显示
                 email = arguments?.getString("KEY_HC_EMAIL")
                 hcPhoneNumber = arguments?.getString("KEY_HC_PHONE")
@@ -945,14 +945,14 @@ class LoginV3ImproveCompanyInfoFragment : BaseMvpFragment<LoginAuthPresenter>(),
         if (registerType !== RegisterType.OneHikId) { //hc & hpp
             val account = binding?.registerEmailTw?.editText?.text.toString().trim { it <= ' ' }
             val password = binding?.passwordTw?.editText?.text.toString().trim { it <= ' ' }
-            presenter?.login(
+            presenter?.loginByEmailPassword(
                 account,
                 password,
                 "",
                 false
             )
         } else {
-            presenter?.oneHikIdLogin(
+            presenter?.loginByTicket(
                 OneHikIdHelper.getLoginParam(),
                 ticket ?: "",
                 false,
@@ -1167,14 +1167,16 @@ class LoginV3ImproveCompanyInfoFragment : BaseMvpFragment<LoginAuthPresenter>(),
             e.printStackTrace()
         }
         activity?.supportFragmentManager?.let { fm ->
+            // The builder's mode / variant / hint / button / positiveListener / cancelable were
+            // written as iconType / buttonStyle / desc / btnRight / onRightClick / autoDismiss.
             CommonDialogBuilder().apply {
-                iconType = 0
-                buttonStyle = 3
-                desc = message
-                btnRight = getString(R.string.kOSCVGOK)
-                onRightClick = CountryDialogListener(this@LoginV3ImproveCompanyInfoFragment, serverIndex, 0)
-                autoDismiss = true
-            }.build().show(fm, "")
+                mode = 0
+                variant = 3
+                hint = message
+                button = getString(R.string.kOSCVGOK)
+                positiveListener = CountryDialogListener(this@LoginV3ImproveCompanyInfoFragment, serverIndex, 0)
+                cancelable = true
+            }.buildCommonDialog().show(fm, "")
         }
     }
 
@@ -1190,13 +1192,13 @@ class LoginV3ImproveCompanyInfoFragment : BaseMvpFragment<LoginAuthPresenter>(),
         }
         activity?.supportFragmentManager?.let { fm ->
             CommonDialogBuilder().apply {
-                iconType = 0
-                buttonStyle = 3
-                desc = message
-                btnRight = getString(R.string.kOSCVGOK)
-                onRightClick = DialogActionListener(27)
-                autoDismiss = true
-            }.build().show(fm, "")
+                mode = 0
+                variant = 3
+                hint = message
+                button = getString(R.string.kOSCVGOK)
+                positiveListener = DialogActionListener(27)
+                cancelable = true
+            }.buildCommonDialog().show(fm, "")
         }
     }
 

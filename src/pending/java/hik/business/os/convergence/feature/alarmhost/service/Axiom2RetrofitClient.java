@@ -14,7 +14,7 @@ import ezpm.util6.StringUtils;
 import hik.business.os.convergence.component.utils.JsonUtils;
 import app.util4.AxiomUtils;
 import app.log.Logger2;
-import ezpm.logging.PrefixLogger;
+import app.strings.MiscUtilsKt;
 
 import hik.business.os.convergence.R;
 import hik.business.os.convergence.app.App;
@@ -220,7 +220,7 @@ public class Axiom2RetrofitClient extends BaseRetrofit {
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override
             public void log(@NotNull String message) {
-                PrefixLogger.log("log: ", message, TAG);
+                MiscUtilsKt.logPair("log: ", message, TAG);
             }
         });
         interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);

@@ -40,6 +40,7 @@ import app.device2.DeviceInfo2 as HCDeviceInfo
 import app.device2.TimeZoneInfo as HCTimeZoneInfo
 import app.device2.UserInfo2 as HCUserInfo
 import ezpm.language.Axiom2LanguageCache
+import ezpm.hub.ActionHelper
 import ezpm.mandate.MandateLogManager
 import ezpm.areaselect.ApRecord as ComboPickerData
 import ezpm.region.RegionManager
@@ -735,7 +736,7 @@ class Axiom2ServiceImpl : Axiom2Service, AlamServiceDelegate by AlamServiceDeleg
                     activity as FragmentActivity,
                     deviceId
                 ) {
-                    ApplyPinCodeActivity.start(activity, null)
+                    ActionHelper.startApplyPinCode(activity, null)
                 }
             }
         }

@@ -50,7 +50,7 @@ class AddGroupActivity : BaseActivity2<ActivityAddGroupBinding>(), DeviceSelectD
                 root.doToast(string(R.string.convergence_arming_empty_device_list))
             } else {
                 // The name is trimmed, so surrounding spaces are never sent.
-                addGroupViewModel.add(groupName.trimmedString, adapter.getDeviceList())
+                addGroupViewModel.newGroup(groupName.trimmedString, adapter.getDeviceList())
             }
         }
 
@@ -64,8 +64,8 @@ class AddGroupActivity : BaseActivity2<ActivityAddGroupBinding>(), DeviceSelectD
         // Each emitted selection is appended to the devices already listed.
         deviceSelectViewModel.deviceList.observe(this@AddGroupActivity) { adapter.add(it) }
 
-        addGroupViewModel.operationResult.observe(this@AddGroupActivity) { result ->
-            if (result.isSuccess()) {
+        addGroupViewModel.createResult.observe(this@AddGroupActivity) { result ->
+            if (result.isSuccess) {
                 root.doToast(string(R.string.convergence_arming_add_group_success))
                 // Result code 100 is the value ArmingGroupListActivity checks, together with
                 // request code 100, before it refreshes its list. Change both sides together.

@@ -180,7 +180,7 @@ class GroupDetailActivity : BaseActivity2<ActivityGroupDetailBinding>(), DeviceS
         // Observers above are registered first, so the first load's results and errors reach them.
         viewModel.groupIdData.value = viewModel.groupId
         viewModel.loadGroupDetail()
-        ArmingServer.obtain(viewModel.groupId).refresh(0L, true)
+        ArmingServer.getTask(viewModel.groupId).loopUntilComplete(0L, true)
     }
 
     override fun onResume() {

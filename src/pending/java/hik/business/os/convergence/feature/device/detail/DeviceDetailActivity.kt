@@ -116,7 +116,7 @@ import ezpm.sadpcallback.SadpSearchCallback
 import app.common.AppPresenter as SadpErrorConsumer
 import ezpm.devicesetup.DeviceTaskHandler as SadpResultConsumer
 import ezpm.sadpsearch.SadpSearchFunction
-import ezpm.sadpstart.StartSadpFunction
+import ezpm.devicesetting.ActionDispatcher as StartSadpFunction
 import io.reactivex.schedulers.Schedulers
 import ezpm.hub.ActionHelper as SearchErrorConsumer
 import ezpm.searchresult.SearchResultConsumer
@@ -218,6 +218,7 @@ import ezpm.devicedetail2.DevOpsTipSpan
 import ezpm.devicedetail2.PresenterClickListener
 import ezpm.devicedetail2.WidthSyncRunnable
 import hik.business.os.convergence.feature.site.detail.model.AssociatedChannelModel
+import hik.business.os.convergence.feature.site.detail.model.AssociatedChannelRequestResult
 import hik.business.os.convergence.model.bean.DeviceDebugAuthorityModel
 import hik.business.os.convergence.model.bean.eventbus.DeviceUpgradeEvent
 import hik.business.os.convergence.model.repository.DeviceDataManager
@@ -557,11 +558,13 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
 
     var allCloudEntry = false
 
-    val deviceNameEditLauncher = registerForActivityResult(DeviceNameEditContract(), CallbackDispatcher(this, 0))
+    val deviceNameEditLauncher = registerForActivityResult(DeviceNameEditContract(), DeviceDetailListener(this, 0))
 
-    val flutterResultLauncher = registerForActivityResult(FlutterJsonResultContract(), CallbackDispatcher(this, 1))
+    // DeviceDetailListener's kind-1 result step, called here: its String parameter would throw on the
+    // null result that a page closed without an answer gives.
+    val flutterResultLauncher = registerForActivityResult(FlutterJsonResultContract()) { json: String? -> onSubDeviceUpgradeListResult(this, json) }
 
-    val deviceItemClickDelegate = DeviceItemClickDelegate(102, CallbackDispatcher(this, 2))
+    val deviceItemClickDelegate = DeviceItemClickDelegate(102, DeviceDetailListener(this, 2))
 
     /** Keeps the shown device in sync with remote maintenance and health changes made elsewhere. */
     val devOpsReceiver: BroadcastReceiver = object : BroadcastReceiver() {
@@ -696,10 +699,10 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
             builder.message = content
             builder.positiveText = activity.getString(R.string.kOSCVGDelete)
             builder.negativeText = activity.getString(R.string.kCancel)
-            builder.positiveListener = CallbackDispatcher(activity, 18)
+            builder.positiveListener = DeviceDetailListener(activity, 18)
             builder.negativeListener = CallbackDispatcher(8)
             builder.cancelable = true
-            builder.build().show(activity.supportFragmentManager, "")
+            builder.buildPrompt().show(activity.supportFragmentManager, "")
         }
 
         @JvmStatic
@@ -948,7 +951,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
                 updated,
                 SiteDeviceCategory.StorageBox,
                 null,
-                ChannelResultCallback(presenter, 1)
+                ChannelResultCallback(presenter, 1) as java.util.function.BiConsumer<Boolean, AssociatedChannelRequestResult>
             )
         }
 
@@ -966,7 +969,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
             builder.button = activity.getString(R.string.kOSCVGOK)
             builder.positiveListener = SwitchConfirmListener(activity, checked, 4)
             builder.cancelable = true
-            builder.cancelListener = CallbackDispatcher(activity, 12)
+            builder.cancelListener = DeviceDetailListener(activity, 12)
             builder.buildPrompt().show(activity.supportFragmentManager, "")
         }
 
@@ -1100,7 +1103,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
             if (menuItemList != null) {
                 menuItemList.clear()
             } else {
-                menu.items = ArrayList()
+                menu.items = ArrayList<Any?>()
             }
             menu.items.addAll(menuItems)
             val popMenuAdapter = popMenu.adapter
@@ -2340,7 +2343,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
             }
             val upgradeServer: DeviceUpgradeServer = DeviceUpgradeServer.getInstance() as DeviceUpgradeServer
             val listener: DetectInfosUpdater? = presenter.upgradeListener
-            upgradeServer.state = 3
+            upgradeServer.retryTimes = 3
             upgradeServer.setListener(listener)
             // If SADP is not running it is started with a search callback. Otherwise only a search
             // is issued on the already running service.
@@ -2348,7 +2351,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
                 upgradeServer.sadpDisposable = Observable.just(
                     StartSADPParam(0, 15, SadpSearchCallback(27, upgradeServer, deviceSiteId))
                 )
-                    .flatMap(StartSadpFunction(13))
+                    .flatMap(StartSadpFunction(13) as io.reactivex.functions.Function<StartSADPParam, io.reactivex.ObservableSource<Boolean>>)
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
                     .subscribe(SadpResultConsumer(13), SadpErrorConsumer(13))
@@ -2361,7 +2364,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
             }
             DeviceUpgradeServer.updaters.add(listener)
             // 每5秒轮询一次升级状态
-            upgradeServer.pollDisposable = Flowable.interval(0L, 5L, TimeUnit.SECONDS)
+            upgradeServer.upgradeDisposable = Flowable.interval(0L, 5L, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribe(UpgradePollConsumer(23, upgradeServer, deviceSiteId), PollErrorConsumer(13))
@@ -3189,7 +3192,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
         arrowIcon = findViewById<ImageView>(R.id.add_proxy_device_iv)
         proxyDeviceRecyclerView = findViewById<RecyclerView>(R.id.box_proxy_device_rv)
         proxyDeviceAdapter = ProxyDeviceListAdapter().also {
-            it.onItemClick = DeviceItemMapper(this, 0)
+            it.onItemClick = DeviceItemMapper(this, 0)::invoke
         }
         proxyDeviceRecyclerView.adapter = proxyDeviceAdapter
 
@@ -3416,8 +3419,8 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
             isChangeView,
             !isPendingRefresh,
             SiteDeviceCategory.NVR,
-            SwitchFunction(DeviceServer.getInstance(), 0),
-            ChannelResultCallback(mPresenter, 0)
+            SwitchFunction(DeviceServer.getInstance(), 0) as io.reactivex.functions.Function<Any?, Any?>,
+            ChannelResultCallback(mPresenter, 0) as java.util.function.BiConsumer<Boolean, AssociatedChannelRequestResult>
         )
     }
 
@@ -3623,7 +3626,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
                 requestUpgradeInfo()
                 refreshSubscribeEntry()
                 refreshDropMenu()
-                updateHostedServiceView()
+                updateHostedServiceLayout()
             }
         } else if (requestCode == 1001 || requestCode == 1002) {
             if (requestCode == 1001) {
@@ -3637,7 +3640,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
             val model = RepositoryManager.getInstance().getSiteDeviceInfo(deviceModel!!.siteId, deviceModel!!.deviceSerial)
             if (model != null) {
                 deviceModel = model
-                updateAuthenticationView()
+                updateEnAuthLayout()
             }
         } else if (requestCode == 104) {
             isCloudEnabled = true
@@ -3647,7 +3650,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
             // The entry is only written for a non-empty serial; the value 1 matches the status
             // text set just above.
             if (!TextUtils.isEmpty(deviceSerial)) {
-                server.dipStatusMap.put(deviceSerial, 1)
+                server.cache.put(deviceSerial, 1)
             }
         } else if (requestCode == 103) {
             // A missing intent or a missing extra both count as configured.
@@ -3658,7 +3661,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
                 val server = DeviceServer.getInstance() as DeviceServer
                 val deviceSerial = deviceModel!!.deviceSerial
                 if (!TextUtils.isEmpty(deviceSerial)) {
-                    server.dipStatusMap.put(deviceSerial, 1)
+                    server.cache.put(deviceSerial, 1)
                 }
             } else {
                 val model = RepositoryManager.getInstance().getSiteDeviceInfo(deviceModel!!.siteId, deviceModel!!.deviceSerial)
@@ -3936,7 +3939,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
             frameEntry.openFlutterPage(this, "add_proxy_device", params)
         } else if (v === boxLayout) {
             // The box's own detail page is already open further down the stack
-            if (ListenerRegistry.serials.contains(deviceModel!!.boxSerial)) {
+            if (ListenerRegistry.entries.contains(deviceModel!!.boxSerial)) {
                 finish()
                 return
             }
@@ -4001,7 +4004,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
             // Devices that support ISAPI and OTAP but fail the typed-device check are treated as
             // not configurable, even with config permission.
             var enable = DeviceTypeUtils.isUpgradeEligible(deviceModel) && deviceModel!!.hasConfigPermission()
-            if (DeviceTypeUtils.supportsIsapiAndOtap(deviceModel) && !CommonUtils2.isTypedDeviceSupported(deviceModel)) {
+            if (DeviceTypeUtils.supportsIsapiAndOtap(deviceModel) && !CommonUtils2.isTypedDeviceSupported(deviceModel!!)) {
                 enable = false
             }
             // A missing account-level remote-config permission wins over the device check: a toast
@@ -4076,9 +4079,9 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
         mPresenter?.let { presenter ->
             val devicePresenter = presenter as DeviceDetailPresenter
             val repository = DeviceServer.getInstance() as DeviceServer
-            val disposable = repository.disposable
+            val disposable = repository.callbackHolder
             if (disposable != null && !disposable.isDisposed) {
-                repository.disposable!!.dispose()
+                repository.callbackHolder!!.dispose()
             }
             repository.deviceDetailCache.clear()
         }
@@ -4244,11 +4247,11 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
             upgradeServer.release(updater)
             presenter.detectInfosUpdater = null
             val deviceServer = DeviceServer.getInstance() as DeviceServer
-            val disposable = deviceServer.siteStatusDisposable
+            val disposable = deviceServer.callbackHolder
             // A poll that was never started or is already disposed is left alone. Only a live one
             // is disposed.
             if (disposable != null && !disposable.isDisposed) {
-                deviceServer.siteStatusDisposable.dispose()
+                deviceServer.callbackHolder!!.dispose()
             }
             // This clears every upgrade callback on the shared DeviceServer, not only the ones
             // this screen added.
@@ -4375,7 +4378,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
                     val siteId = site.id
                     // Poll the site's status every 5 seconds unless a poll is already running
                     val deviceServer = DeviceServer.getInstance() as DeviceServer
-                    val disposable = deviceServer.siteStatusDisposable
+                    val disposable = deviceServer.callbackHolder
                     // Only starts a poll when none is running. onPause disposes the poll, so each
                     // resume starts a fresh one instead of stacking a second stream.
                     if (disposable == null || disposable.isDisposed) {
@@ -4384,7 +4387,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
                         val observable = a0.interval(0L, 5L, TimeUnit.SECONDS).flatMap(SiteQueryFunction(siteId, 12))
                             .flatMap(SiteStatusFunction(deviceServer, 0))
                         val scheduler = Schedulers.io()
-                        deviceServer.siteStatusDisposable = observable.subscribeOn(scheduler).observeOn(scheduler)
+                        deviceServer.callbackHolder = observable.subscribeOn(scheduler).observeOn(scheduler)
                             .subscribe(ResultConsumer(9), ErrorConsumer(21))
                     }
                 }

@@ -19,7 +19,7 @@ import ezpm.adddevice.AddDeviceStore
 import app.ui.CancelListener
 import app.dispatch.CallbackDispatcher
 import ezpm.confirm.ConfirmListener
-import ezpm.contract.RemoteConfigView
+import ezpm.devicecontract.DeviceCallbacks as RemoteConfigView
 import ezpm.dialog10.DialogBuilder
 import ezpm.exec.ModuleDownloader
 import analytics.AnalyticsEvent as StatisticsEvent
@@ -31,7 +31,6 @@ import app.device.dispatch.OtapLoadTask
 import ezpm.remoteconfig.PasswordEntryConfigurator
 import app.device.dispatch.RemoteConfigJsBridge
 import app.device.dispatch.ClearIconVisibilityUpdater as UserNameEntryConfigurator
-import app.rx.schedule.Schedulers2
 import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
 import app.device.server.DeviceServer
 import app.misc2.AppCallbacks.Companion.applyEventFilter
@@ -599,7 +598,7 @@ open class RemoteConfigActivity : BaseMvpActivity<RemoteConfigPresenter>(), Remo
             (DeviceServer.getInstance() as DeviceServer).updateIPDomainDevice(
                 mSiteDeviceModel!!.deviceSerial, ipDeviceModel
             )
-                .subscribeOn(Schedulers2.networkWork)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(UiSchedulers.mainThread())
                 .`as`(bindAutoDispose())
                 .subscribe()
@@ -670,7 +669,7 @@ open class RemoteConfigActivity : BaseMvpActivity<RemoteConfigPresenter>(), Remo
         mDdnsConfigModel = ddnsConfig
         loadConfigPage(ddnsConfig.password)
     }
-    override fun showDdnsConfig2(addr: String, pwd: String) {}
+    override fun showConfirmPrompt(addr: String, pwd: String) {}
     override fun showTaskId(time: Long?) {
         val total = 30
         val progress = (time!!.toFloat() * 100f / total).toInt()
@@ -737,7 +736,7 @@ open class RemoteConfigActivity : BaseMvpActivity<RemoteConfigPresenter>(), Remo
     }
 
     override fun onLoadingStart() {}
-    override fun onSetSwitchState(ip: String, sw: Boolean) {}
+    override fun setSwitchState(ip: String, sw: Boolean) {}
     override fun onPageFinished(view: WebView?, url: String?, isSuccess: Boolean) {
         if (isSuccess && !isPageFinished) {
             ActionHelper.getInstance()
@@ -788,7 +787,7 @@ open class RemoteConfigActivity : BaseMvpActivity<RemoteConfigPresenter>(), Remo
         error: SslError
     ) {
     }
-    override fun onVerifyFailureTip(errorMsg: String?) {}
+    override fun showErrorTip(errorMsg: String?) {}
 
     override fun putRequestSuccess(isSuccess: Boolean) {
         if (isSuccess) {
@@ -1068,7 +1067,7 @@ open class RemoteConfigActivity : BaseMvpActivity<RemoteConfigPresenter>(), Remo
             }
             cancelable = true
             positiveListener = ConfirmListener(this@RemoteConfigActivity, 5)
-            negativeListener = CancelListener(this@RemoteConfigActivity, 1)
+            cancelListener = CancelListener(this@RemoteConfigActivity, 1)
             showPositive = false
         }
         val deviceConfigDialog = builder.buildCommonDialog()

@@ -192,8 +192,7 @@ class DeviceUpgradeServiceImpl : DeviceUpgradeService {
                     dialogHelper.showLoading()
                     // The upgrade screen opens only if the device task succeeds. On error the
                     // loading dialog is closed and nothing else happens.
-                    DeviceTaskHandler.getInstance()
-                        .startDeviceTask(upgrade.deviceSerial, "manufacturer")
+                    DeviceTaskHandler.buildPipeline(upgrade.deviceSerial, "manufacturer")!!
                         .map { result -> result }
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -269,7 +269,8 @@ class DeliveryFragment : BaseFragment2<FragmentDeliveryBinding>() {
         // Polling starts only once a handover id arrives. It is stopped in onDestroy.
         deliveryObserveModel.getHandoverId().observe(this@DeliveryFragment, androidx.lifecycle.Observer {
             it?.let {
-                deliveryObserveModel.pollScan()
+                // Failures reach this page through getScanExceptionStatus (observed below).
+                deliveryObserveModel.pollScanResult(it, null)
             }
         })
         deliveryObserveModel.getValidityDate().observe(this@DeliveryFragment, androidx.lifecycle.Observer {

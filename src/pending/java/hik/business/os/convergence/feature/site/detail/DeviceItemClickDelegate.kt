@@ -21,6 +21,7 @@ import ezpm.util6.CommonUtils2 as CommonUtils
 import ezpm.util6.DeviceTypeUtils
 import ezpm.util6.ActivityLifecycleUtils
 import ezpm.widget.ConfigDialogBuilder
+import ezpm.sitedetail2.WebTypeHandler
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
@@ -48,6 +49,7 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
@@ -181,8 +183,10 @@ class DeviceItemClickDelegate(private val sceneType: Int,
                     }
                     if (isSupportZeroConfig) {
                         // 支持零配置
-                        val dialog: OSCVGBottomSheetDialog = SelectConfigTypeDialog { isZeroConfig -> continuation.resume(isZeroConfig) }
-                        dialog.showDialog(activity.supportFragmentManager)
+                        // The dialog's handler (kind 0) logs the chosen web-config entry and
+                        // resumes with whether the PC type was picked.
+                        val dialog: OSCVGBottomSheetDialog = SelectConfigTypeDialog(WebTypeHandler(continuation as Continuation<Any?>, 0))
+                        dialog.show(activity.supportFragmentManager)
                     }else{
                         continuation.resume(false)
                     }

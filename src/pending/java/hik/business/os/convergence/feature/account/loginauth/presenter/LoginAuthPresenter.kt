@@ -609,7 +609,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
                         // marked required. A missing field counts as not required.
                         fragment.companyPhoneRequired = phoneField?.required == true
                         phoneField?.label
-                        binding.companyPhoneTw.setRequired(fragment.companyPhoneRequired)
+                        binding.registerPhoneNum.setRequired(fragment.companyPhoneRequired)
                         fragment.refreshPhoneLayout(binding, false, fragment.companyPhoneRequired)
                         // Only the first form section is scanned for the name and email fields.
                         for (field in list.first().fields ?: emptyList()) {
@@ -620,14 +620,14 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
                                 // Uses the label that matches the system language. Without that
                                 // label, the name hint and required flag are left as they were.
                                 if (SystemUtils.isMainLanguage() && label.isNotEmpty()) {
-                                    fragment.binding?.companyNameTw?.setHint(label)
-                                    fragment.binding?.companyNameTw?.setRequired(true)
+                                    fragment.binding?.perfectCompanyName?.setHint(label)
+                                    fragment.binding?.perfectCompanyName?.setRequired(true)
                                 } else if (!SystemUtils.isMainLanguage() && minorLanguageLabel.isNotEmpty()) {
-                                    fragment.binding?.companyNameTw?.setHint(minorLanguageLabel)
-                                    fragment.binding?.companyNameTw?.setRequired(true)
+                                    fragment.binding?.perfectCompanyName?.setHint(minorLanguageLabel)
+                                    fragment.binding?.perfectCompanyName?.setRequired(true)
                                 }
                             } else if (key == CompanyFormKey.COMPANY_EMAIL.key) {
-                                val emailTw = fragment.binding?.companyEmailTw
+                                val emailTw = fragment.binding?.registerEmailTw
                                 if (emailTw != null) {
                                     val editText = emailTw.editText
                                     // Email is required only while its edit text exists and is
@@ -737,7 +737,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
         if (isViewAttached) {
             val view = mView
             if (view is LoginCallback) {
-                (view as LoginCallback).updateCaptchaView(true, true, false, false, bitmap)
+                LoginCallback.callWithDefaults(view as LoginCallback, true, true, false, false, bitmap)
             }
         }
     }
@@ -1058,7 +1058,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
                 val action = if (!TextUtils.isEmpty(loginAccount)) {
                     val token = LoginServer.getLoginToken()
                     LoginResult.lastToken = token
-                    server.loginWithGoogle(token, loginAccount, true, isNeedIgnore, 1)
+                    server.googleLogin(token, loginAccount, true, isNeedIgnore, 1)
                 } else {
                     Helpers.errorResult<Any>("-1", "")
                 }
@@ -1070,7 +1070,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
                 val action = if (!TextUtils.isEmpty(loginAccount)) {
                     val token = LoginServer.getLoginToken()
                     LoginResult.lastToken = token
-                    server.loginWithAzureAD(token, loginAccount, true, isNeedIgnore, 1)
+                    server.azureADLogin(token, loginAccount, true, isNeedIgnore, 1)
                 } else {
                     Helpers.errorResult<Any>("-1", "")
                 }
@@ -2773,7 +2773,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
                     val exceptionType = t.javaClass.simpleName
                     val viewName = (presenter.mView as AuthCallbackBase?)?.javaClass?.simpleName
                     val viewHash = System.identityHashCode(presenter.mView)
-                    val logBuilder = app.device.concatFiveStrings(
+                    val logBuilder = app.device.CommonUtils2.concatFiveStrings(
                         "processLoginThrowable errorCode=",
                         errorInfo.errorCodeString,
                         " exceptionType=",
@@ -2929,7 +2929,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
                     FeatureLogGate.log(
                         feature,
                         "LoginV2Presenter",
-                        app.device.concatWithBoolean(
+                        app.device.CommonUtils2.concatWithBoolean(
                             "processLoginThrowable errorCode=",
                             thirdLoginCode,
                             " handledByThirdLogin=",
@@ -3429,14 +3429,16 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
                         // No dialog is shown when the fragment is no longer attached to an
                         // activity.
                         fragment.activity?.supportFragmentManager?.let { fragmentManager ->
+                            // The builder's mode / variant / button / positiveListener were written
+                            // as iconType / buttonType / confirmText / confirmListener.
                             val dialog = DialogBuilder()
-                            dialog.iconType = 0
-                            dialog.buttonType = 3
+                            dialog.mode = 0
+                            dialog.variant = 3
                             dialog.content = message
-                            dialog.confirmText = fragment.getString(R.string.kOSCVGOK)
-                            dialog.confirmListener = { }
+                            dialog.button = fragment.getString(R.string.kOSCVGOK)
+                            dialog.positiveListener = ezpm.dialog10.PositiveClickListener { }
                             dialog.cancelable = true
-                            dialog.build().show(fragmentManager, "")
+                            dialog.buildCommonDialog().show(fragmentManager, "")
                         }
                     }
                 } else if (code == "LAP004036") {
@@ -3456,14 +3458,16 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
                             e.printStackTrace()
                         }
                         fragment.activity?.supportFragmentManager?.let { fragmentManager ->
+                            // The builder's mode / variant / button / positiveListener were written
+                            // as iconType / buttonType / confirmText / confirmListener.
                             val dialog = DialogBuilder()
-                            dialog.iconType = 0
-                            dialog.buttonType = 3
+                            dialog.mode = 0
+                            dialog.variant = 3
                             dialog.content = message
-                            dialog.confirmText = fragment.getString(R.string.kOSCVGOK)
-                            dialog.confirmListener = { }
+                            dialog.button = fragment.getString(R.string.kOSCVGOK)
+                            dialog.positiveListener = ezpm.dialog10.PositiveClickListener { }
                             dialog.cancelable = true
-                            dialog.build().show(fragmentManager, "")
+                            dialog.buildCommonDialog().show(fragmentManager, "")
                         }
                     }
                 } else {

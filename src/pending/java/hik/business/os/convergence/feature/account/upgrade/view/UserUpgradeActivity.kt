@@ -27,7 +27,7 @@ import ezpm.density.DensityUtils
 import app.device.DeviceCallback
 import ezpm.dispatch14.DispatchRunnable
 import ezpm.activitylog.FeatureLogGate
-import app.helpers.CommonHelpers
+import app.strings.singletonMap
 import app.strings.getViewModel
 import app.strings.isActivityClass
 import app.log.Logger2
@@ -210,8 +210,7 @@ class UserUpgradeActivity : BaseActivity2<ActivityPickCompanyUpgradeBinding>(), 
                         //升级-同账号下多企业-第一次显示
                         FlurryReporter.logEventChecked(
                             CustomerUserUpgradeAnalysis.EventId.UPGRADE.eventId,
-                            CommonHelpers.singleEventParam(
-                                CustomerUserUpgradeAnalysis.Value.UPGRADE_PARALLEL_ACCOUNT_SHOW_1RD,
+                            CustomerUserUpgradeAnalysis.Value.UPGRADE_PARALLEL_ACCOUNT_SHOW_1RD.singletonMap(
                                 CustomerUserUpgradeAnalysis.Key.INFO.key
                             )
                         )
@@ -315,16 +314,14 @@ class UserUpgradeActivity : BaseActivity2<ActivityPickCompanyUpgradeBinding>(), 
         if (sortedCompanyInfos.first().juridicalPersonFlag) {
             FlurryReporter.logEventChecked(
                 CustomerUserUpgradeAnalysis.EventId.UPGRADE.eventId,
-                CommonHelpers.singleEventParam(
-                    CustomerUserUpgradeAnalysis.Value.EP_ADMIN_NOT_UPGRADE_SHOW_HPC_JURIDICAL_PERSON,
+                CustomerUserUpgradeAnalysis.Value.EP_ADMIN_NOT_UPGRADE_SHOW_HPC_JURIDICAL_PERSON.singletonMap(
                     CustomerUserUpgradeAnalysis.Key.INFO.key
                 )
             )
         } else {
             FlurryReporter.logEventChecked(
                 CustomerUserUpgradeAnalysis.EventId.UPGRADE.eventId,
-                CommonHelpers.singleEventParam(
-                    CustomerUserUpgradeAnalysis.Value.EP_ADMIN_NOT_UPGRADE_SHOW_HPC_USER,
+                CustomerUserUpgradeAnalysis.Value.EP_ADMIN_NOT_UPGRADE_SHOW_HPC_USER.singletonMap(
                     CustomerUserUpgradeAnalysis.Key.INFO.key
                 )
             )
@@ -359,8 +356,7 @@ class UserUpgradeActivity : BaseActivity2<ActivityPickCompanyUpgradeBinding>(), 
                 //升级页面-第一次显示
                 FlurryReporter.logEventChecked(
                     CustomerUserUpgradeAnalysis.EventId.UPGRADE.eventId,
-                    CommonHelpers.singleEventParam(
-                        CustomerUserUpgradeAnalysis.Value.UPGRADE_VIEW_SHOW_1RD,
+                    CustomerUserUpgradeAnalysis.Value.UPGRADE_VIEW_SHOW_1RD.singletonMap(
                         CustomerUserUpgradeAnalysis.Key.INFO.key
                     )
                 )
@@ -499,8 +495,7 @@ class UserUpgradeActivity : BaseActivity2<ActivityPickCompanyUpgradeBinding>(), 
         val panel = binding.adminUpgradeFirst
         FlurryReporter.logEventChecked(
             CustomerUserUpgradeAnalysis.EventId.UPGRADE.eventId,
-            CommonHelpers.singleEventParam(
-                CustomerUserUpgradeAnalysis.Value.EP_ADMIN_NOT_UPGRADE_NO_HPC,
+            CustomerUserUpgradeAnalysis.Value.EP_ADMIN_NOT_UPGRADE_NO_HPC.singletonMap(
                 CustomerUserUpgradeAnalysis.Key.INFO.key
             )
         )
@@ -593,8 +588,7 @@ class UserUpgradeActivity : BaseActivity2<ActivityPickCompanyUpgradeBinding>(), 
         if (map.juridicalPersonFlag) {
             FlurryReporter.logEventChecked(
                 CustomerUserUpgradeAnalysis.EventId.UPGRADE.eventId,
-                CommonHelpers.singleEventParam(
-                    CustomerUserUpgradeAnalysis.Value.EP_ADMIN_NOT_UPGRADE_LOGIN_HPC_JURIDICAL_PERSON_CLICK,
+                CustomerUserUpgradeAnalysis.Value.EP_ADMIN_NOT_UPGRADE_LOGIN_HPC_JURIDICAL_PERSON_CLICK.singletonMap(
                     CustomerUserUpgradeAnalysis.Key.INFO.key
                 )
             )

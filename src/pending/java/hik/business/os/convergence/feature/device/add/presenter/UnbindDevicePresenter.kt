@@ -114,13 +114,13 @@ class UnbindDevicePresenter : BasePresenter2<BaseView2>() {
         val deviceRequestObservable = SadpDeviceObservable(sadpServer, password)
         // The Boolean result is dropped by ignoreElements. Only completion or error decides
         // success or failure.
-        val unbindObservable = DiscoveryOnlyDeviceManager.runOperationAuto<Boolean>(
+        val unbindObservable = DiscoveryOnlyDeviceManager.runOperationAuto(
             sadpModel, password, "deviceSADPUnbind", sadpServer.host, deviceRequestObservable)
         val currentClass = this
         unbindObservable.ignoreElements()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .`as`((mView as DeviceAddPresenter).bindAutoDispose())
+            .`as`((mView as DeviceAddPresenter).bindAutoDispose<Any>())
             .subscribe({ onSadpUnbindSuccess(currentClass, sSerialNo) },
                 { onSadpUnbindFailure(currentClass, sSerialNo, it) })
     }

@@ -48,7 +48,7 @@ import app.device.dispatch.DispatchHandler as PresenterObserver
 import ezpm.ui.binding.AppDialogClickListener as CloseBtnListener
 import ezpm.devicesite.SiteDeviceRepository as DataRepository
 import ezpm.session2.LoginCallbackDispatcher as ResponseMapper
-import ezpm.download3.RxSchedulers
+import ezpm.rxutil.RxSchedulers
 import io.reactivex.Observable as a0
 import app.db.factory.SiteDeviceActionDispatcher
 import ezpm.util6.CommonUtils2
@@ -216,7 +216,7 @@ class AddDeviceSuccessFragment : BaseFragment2<FragmentAddDeviceSuccessBinding>(
         } else {
             ddnsRoot.visibility = View.VISIBLE
         }
-        ddnsLayout.ddnsConfig.setCenterRightImageClickListener(IntegerConsumer(this@AddDeviceSuccessFragment, 1) as () -> Unit)
+        ddnsLayout.ddnsConfig.centerRightImageClickListener = IntegerConsumer(this@AddDeviceSuccessFragment, 1) as () -> Unit
         val ddnsTips = getString(R.string.hpp_ddns_config_tips_msg)
         val learnMore = getString(R.string.kOSCVGClickBannerLearnMore)
         CommonUtils2.setClickableText(ddnsTips + " " + learnMore, learnMore, ddnsLayout.ddnsConfigTips, IntegerConsumer(this@AddDeviceSuccessFragment, 2) as () -> Unit)
@@ -229,7 +229,7 @@ class AddDeviceSuccessFragment : BaseFragment2<FragmentAddDeviceSuccessBinding>(
             // thread.
             presenter?.let { p ->
                 p.view?.showLoading()
-                RxSchedulers.observeOnMain(DeviceServer2.checkDevicePluginVersion(p.deviceSerial))
+                RxSchedulers.ioToMainSingle(DeviceServer2.checkDevicePluginVersion(p.deviceSerial))
                     .subscribe(PresenterObserver(p, 14))
             }
         }
@@ -240,7 +240,7 @@ class AddDeviceSuccessFragment : BaseFragment2<FragmentAddDeviceSuccessBinding>(
                 // entirely.
                 if (!LoginServer.getInstance().installerEntity!!.isFreeVersion) {
                     p.view?.showLoading()
-                    RxSchedulers.observeOnMain(DataRepository.getInstance().obtainMaintainPackageDevicesCapability(serials))
+                    RxSchedulers.ioToMainSingle(DataRepository.getInstance().obtainMaintainPackageDevicesCapability(serials))
                         .subscribe(MaintainPackageObserver(p, 10))
                 }
             }
@@ -257,13 +257,13 @@ class AddDeviceSuccessFragment : BaseFragment2<FragmentAddDeviceSuccessBinding>(
                 // For multiple devices, the count is the number of serials. For example, three
                 // serials give 3.
                 val deviceCount = if (isMultiDevice) serialList.size else 1
-                val siteDetail = RxSchedulers.subscribeOnIo(DataRepository.getInstance().requestSiteDetailInfo(site, -1))
+                val siteDetail = RxSchedulers.ioToMain(DataRepository.getInstance().requestSiteDetailInfo(site, -1))
                 // Only the device-detail request falls back instead of failing. An error in any of
                 // the other three requests ends the zip in ErrorConsumer.
-                val siteDeviceDetail = RxSchedulers.subscribeOnIo(DataRepository.getInstance().fetchDeviceBySerial(site, serial))
+                val siteDeviceDetail = RxSchedulers.ioToMain(DataRepository.getInstance().fetchDeviceBySerial(site, serial))
                     .onErrorReturn(ErrorFallback(22))
-                val pointsRule = RxSchedulers.subscribeOnIo(LoginServer.getInstance().getPointsRule())
-                val addedNum = RxSchedulers.subscribeOnIo(
+                val pointsRule = RxSchedulers.ioToMain(LoginServer.getInstance().fetchCheckInRule())
+                val addedNum = RxSchedulers.ioToMain(
                     CloudRetrofitClient.getInstance().api.queryDeviceAddedNum().flatMap(ResponseMapper(29) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any?>>))
                 val disposable = a0.zip(siteDetail, siteDeviceDetail, pointsRule, addedNum, SiteResultZipper(0))
                     .subscribe(AreaRightConsumer(deviceCount, p, serial), ErrorConsumer(p, 1))
@@ -521,7 +521,8 @@ class AddDeviceSuccessFragment : BaseFragment2<FragmentAddDeviceSuccessBinding>(
             val maintainInfo = it.maintainServiceInfoContainer
             val root = maintainInfo.root
             if (LoginServer.getInstance().hasAbility17()) {
-                maintainInfo.trialTipTv.setText(R.string.hpp_health_monitoring_package_trial_msg)
+                // trialTipTv: the panel's tip text, textView1 in the include's binding
+                maintainInfo.textView1.setText(R.string.hpp_health_monitoring_package_trial_msg)
             }
             root.visibility = if (freeOpsMapList.isNotEmpty()) View.VISIBLE else View.GONE
 
@@ -548,7 +549,7 @@ class AddDeviceSuccessFragment : BaseFragment2<FragmentAddDeviceSuccessBinding>(
                 maintainInfo.bindMaintainServiceInfo(requireActivity(), OpsPackCallback(25), freeCouponCount, deviceInfoList, ClaimReconfirmConsumer(this@AddDeviceSuccessFragment, 1))
 
                 dialog = DeviceGetOpsPackEntranceDialog(
-                    requireActivity(), OpsPackCallback(24), DevicePollSource(deviceInfoList), ClaimReconfirmConsumer(this@AddDeviceSuccessFragment, 0)
+                    requireActivity(), OpsPackCallback(24), DevicePollSource(deviceInfoList), ClaimReconfirmConsumer(this@AddDeviceSuccessFragment, 0) as androidx.core.util.Consumer<List<String>>
                 )
                 dialog.popupHandler = ActivityErrorHandler(maintainInfo, 4)
                 dialog.onDismissAction = IntegerConsumer(this@AddDeviceSuccessFragment, 0) as () -> Unit

@@ -77,7 +77,7 @@ internal class ArmingOperationRecordViewModel(
                 retryResult.postValue(Result.success(Unit))
                 // Set before the refresh so that the refresh sees the flag already true.
                 SiteHelper.quotaFlag = true
-                server.getTask(groupId).refresh(0L, true)
+                server.getTask(groupId).loopUntilComplete(0L, true)
             } catch (ex: Exception) {
                 loading.value = false
                 retryResult.postValue(Result.failure(ex))

@@ -30,7 +30,7 @@ import ezpm.devicedetail.MiscUtils
 import app.device.server.DeviceServer
 import ezpm.devicesite.HcbDeviceAdder
 import ezpm.devicesite.SiteDeviceRepository
-import ezpm.devicesite.SiteDeviceSource
+import ezpm.devicesite.SiteDeviceDataSource as SiteDeviceSource
 import ezpm.dialog10.DialogBuilder
 import ezpm.register2.RegisterCancelListener
 import app.callbacks3.DispatchCallback
@@ -277,7 +277,7 @@ class DeviceConfigPresenter : BasePresenter2<BaseView2>() {
         // A supportIsapi of 6 selects the upgrade flow, which is not tied to the view lifecycle.
         // Every other value runs the detect flow.
         if (deviceViewModelTemp.supportIsapi == 6) {
-            (DeviceUpgradeServer.getInstance() as DeviceUpgradeServer).startUpgradeFlow(deviceViewModelTemp)
+            (DeviceUpgradeServer.getInstance() as DeviceUpgradeServer).detectFirmwareSerial(deviceViewModelTemp)
                 .subscribeOn(Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
@@ -286,7 +286,7 @@ class DeviceConfigPresenter : BasePresenter2<BaseView2>() {
                 )
             return
         }
-        (DeviceUpgradeServer.getInstance() as DeviceUpgradeServer).startDetectFlow(deviceViewModelTemp)
+        (DeviceUpgradeServer.getInstance() as DeviceUpgradeServer).detectFirmwareInfo(deviceViewModelTemp)
             .subscribeOn(Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .`as`((mView as AddDeviceCallback).bindAutoDispose())
@@ -339,9 +339,9 @@ class DeviceConfigPresenter : BasePresenter2<BaseView2>() {
         val flatMapTemp = single_temp.flatMap(
             DispatchCallback(
                 switchingCallback, 18
-            )
+            ) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any?>>
         ).flatMap(
-            TinkDispatchAdapter(12)
+            TinkDispatchAdapter(12) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any?>>
         )
         flatMapTemp.subscribeOn(Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -608,7 +608,7 @@ class DeviceConfigPresenter : BasePresenter2<BaseView2>() {
                         3,
                         combineResponse,
                         addDeviceModel
-                    ),
+                    ) as io.reactivex.functions.Consumer<Any?>,
                     DeviceProbeErrorConsumer(presenter, addDeviceModel, 1)
                 )
         }

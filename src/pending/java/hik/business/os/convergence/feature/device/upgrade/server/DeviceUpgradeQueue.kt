@@ -26,7 +26,7 @@ internal class DeviceUpgradeQueue(private val processStateListener: UpgradeStatu
     /**
      * 等待升级的设备序列号
      */
-    private val pendingDeviceSerials = HashSet<String>()
+    internal val pendingDeviceSerials = HashSet<String>()
 
     /**
      * 设备升级序列号和设备升级信息的映射

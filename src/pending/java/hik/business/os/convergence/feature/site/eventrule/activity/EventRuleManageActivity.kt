@@ -502,7 +502,8 @@ class EventRuleManageActivity : BaseMvpActivity<EventRuleManagePresenter>(), Eve
         @JvmStatic
         fun canEditRule(activity: EventRuleManageActivity, model: EventRuleModel): Boolean {
             if (model.isCloudEnable) {
-                if (DeviceTypeUtils.isVersionTooLow(model)) {
+                // Version too low: the capability test that EventRuleModel.hasEditPermission negates.
+                if (DeviceTypeUtils.supportsIsapiAndOtap(model)) {
                     CommonUtils2.showToast(
                         activity,
                         activity.getString(R.string.kOSCVGVersionTooLowToEditExceptionRule)

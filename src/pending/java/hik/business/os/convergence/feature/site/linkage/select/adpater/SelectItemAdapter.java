@@ -129,6 +129,24 @@ public class SelectItemAdapter extends RecyclerAdapter<DeviceSelectItem> {
     }
 
     /**
+     * Makes the child row at position the anchor (clicked radio rows, see ItemClickListener) and
+     * reports it to config together with its group row: the type 1 row of items whose deviceId is
+     * the child's group key (deviceName), or null when items holds none.
+     */
+    public final void setSelectedItem(int position) {
+        anchorItem = (DeviceSelectItem) getData().get(position);
+        parentKey = anchorItem.deviceName;
+        DeviceSelectItem groupItem = null;
+        for (DeviceSelectItem item : items) {
+            if (item.type == 1 && TextUtils.equals(item.deviceId, anchorItem.deviceName)) {
+                groupItem = item;
+                break;
+            }
+        }
+        config.onItemChanged(anchorItem, groupItem);
+    }
+
+    /**
      * Device id, group key (stored in deviceName) and device type must all match. Always false
      * when there is no anchor.
      */
