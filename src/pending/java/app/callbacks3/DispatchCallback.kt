@@ -42,7 +42,7 @@ import ezpm.devicesetup.PairOfLists
  * Shared callback implementation; [kind] selects the handler each call is forwarded to.
  */
 internal class DispatchCallback(
-    private val target: Any?,
+    @JvmField val target: Any?,
     private val kind: Int,
 ) : Consumer1<Any?>,
     OnSwitchListener,

@@ -56,7 +56,7 @@ public final class TaskRunnable2 implements Action {
                         // Integer division truncates nanoseconds to whole milliseconds, e.g.
                         // 2,500,000 ns gives 2.
                         long elapsedMs = (System.nanoTime() - challengeTrace.startNanos) / 1000000;
-                        challengeTrace.output.invoke("traceId=" + challengeTrace.getTraceId() + " event=request_disposed elapsedMs=" + elapsedMs + " " + "httpStatus=" + challengeTrace.httpStatus);
+                        challengeTrace.output.invoke("traceId=" + challengeTrace.getTraceId() + " event=request_disposed elapsedMs=" + elapsedMs + " " + "httpStatus=" + challengeTrace.getHttpStatus());
                         return;
                     } catch (Exception e) {
                         return;

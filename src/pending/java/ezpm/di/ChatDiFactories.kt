@@ -140,7 +140,7 @@ class ChatDiFactories(@JvmField val id: Int) : Function2<Any?, Any?, Any> {
                 // these branches passes null.
                 val qualifier = named("Default")
                 val dispatcher = scope.get<z>(z::class, qualifier, null)
-                val historyRepository = scope.get<ChatHistoryRepository>(ChatHistoryRepository::class, null, null)
+                val historyRepository = scope.get<ChatFormRepository>(ChatFormRepository::class, null, null)
                 // Constructor arguments are positional, so the order here must match the use
                 // case's parameter list.
                 SubmitComposerDraftUseCase(dispatcher, historyRepository)

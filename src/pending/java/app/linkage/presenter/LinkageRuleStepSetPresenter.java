@@ -685,10 +685,10 @@ public final class LinkageRuleStepSetPresenter extends BasePresenter2 {
             Fragment fragment = activity.responderFragment;
             if (fragment != null && !fragment.isHidden()) {
                 LinkageRuleSetResponderFragment responderFragment = activity.responderFragment;
-                // The picker opens only when editPosition points into the action list. The
+                // The picker opens only when actionIndex points into the action list. The
                 // action's current param is passed along.
-                if (responderFragment.adapter.getData().size() > responderFragment.editPosition) {
-                    RuleActionBean actionBean = (RuleActionBean) responderFragment.adapter.getData().get(responderFragment.editPosition);
+                if (responderFragment.adapter.getData().size() > responderFragment.actionIndex) {
+                    RuleActionBean actionBean = (RuleActionBean) responderFragment.adapter.getData().get(responderFragment.actionIndex);
                     int deviceAction = actionBean.getDeviceAction();
                     responderFragment.ptzParamSelectFragment = new PtzParamSelectFragment(list, deviceAction, actionBean.getParam(),
                             new ParamSelectCallback(26, responderFragment, actionBean));

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.hikvision.hikconnect.axiom2.widget.TitleBar;
 
+// Names of the event-delete, event-group, scroll view and fault..schedule runs restored from ScenarioSetListActivity's reads by the generated (alphabetical id) order; linearLayout1-9 and textView1-12 stay generic (more reads than slots there).
 public final class ActivityScenarioSettingListAxiom2ComponentBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
@@ -20,7 +21,7 @@ public final class ActivityScenarioSettingListAxiom2ComponentBinding implements 
    * This is the only RelativeLayout field. It is distinct from rootView, which is a LinearLayout.
    */
   @NonNull
-  public final RelativeLayout relativeLayout;
+  public final RelativeLayout addLinkageEventTypeEmptyRl;
 
   @NonNull
   public final LinearLayout linearLayout1;
@@ -86,112 +87,112 @@ public final class ActivityScenarioSettingListAxiom2ComponentBinding implements 
   public final LinearLayout linearLayout9;
 
   /**
-   * imageView1 through imageView7 are adjacent and share a type, so a misordered argument here
+   * eventDeleteAlarm through eventDeleteSchedule are adjacent and share a type, so a misordered argument here
    * compiles without complaint.
    */
   @NonNull
-  public final ImageView imageView1;
+  public final ImageView eventDeleteAlarm;
 
   @NonNull
-  public final ImageView imageView2;
+  public final ImageView eventDeleteArm;
 
   @NonNull
-  public final ImageView imageView3;
+  public final ImageView eventDeleteClearAlarm;
 
   @NonNull
-  public final ImageView imageView4;
+  public final ImageView eventDeleteDisarm;
 
   @NonNull
-  public final ImageView imageView5;
+  public final ImageView eventDeleteFault;
 
   @NonNull
-  public final ImageView imageView6;
+  public final ImageView eventDeleteManual;
 
   @NonNull
-  public final ImageView imageView7;
+  public final ImageView eventDeleteSchedule;
 
   @NonNull
-  public final LinearLayout linearLayout10;
+  public final LinearLayout eventDisarmGl;
 
   @NonNull
-  public final LinearLayout linearLayout11;
+  public final LinearLayout eventFaultGl;
 
   @NonNull
-  public final LinearLayout linearLayout12;
+  public final LinearLayout eventManualGl;
 
   @NonNull
-  public final LinearLayout linearLayout13;
+  public final LinearLayout eventScheduleGl;
 
   /**
    * This is the only ScrollView here. Its scroll position lives in this view, not in the binding.
    */
   @NonNull
-  public final ScrollView scrollView;
+  public final ScrollView eventScrollView;
 
   @NonNull
-  public final TextView textView13;
+  public final TextView faultContactStatusTv;
 
   @NonNull
-  public final LinearLayout linearLayout14;
+  public final LinearLayout faultPulseDurationLl;
 
   @NonNull
-  public final TextView textView14;
+  public final TextView faultPulseDurationTv;
 
   @NonNull
-  public final TextView textView15;
+  public final TextView faultRelayModeTv;
 
   @NonNull
-  public final TextView textView16;
+  public final TextView faultSubEventTypeTv;
 
   @NonNull
-  public final LinearLayout linearLayout15;
+  public final LinearLayout manualPulseDurationLl;
 
   @NonNull
-  public final TextView textView17;
+  public final TextView manualPulseDurationTv;
 
   @NonNull
-  public final TextView textView18;
+  public final TextView manualRelayModeTv;
 
   @NonNull
-  public final LinearLayout linearLayout16;
+  public final LinearLayout scheduleOneContactStatusLl;
 
   @NonNull
-  public final TextView textView19;
+  public final TextView scheduleOneContactStatusTv;
 
   @NonNull
-  public final TextView textView20;
+  public final TextView scheduleTimeOneLabelTv;
 
   @NonNull
-  public final LinearLayout linearLayout17;
+  public final LinearLayout scheduleTimeOneLl;
 
   @NonNull
-  public final TextView textView21;
+  public final TextView scheduleTimeOneTv;
 
   @NonNull
-  public final TextView textView22;
+  public final TextView scheduleTimeTwoLabelTv;
 
   @NonNull
-  public final LinearLayout linearLayout18;
+  public final LinearLayout scheduleTimeTwoLl;
 
   @NonNull
-  public final TextView textView23;
+  public final TextView scheduleTimeTwoTv;
 
   @NonNull
-  public final LinearLayout linearLayout19;
+  public final LinearLayout scheduleTwoContactStatusLl;
 
   @NonNull
-  public final TextView textView24;
+  public final TextView scheduleTwoContactStatusTv;
 
   @NonNull
   public final TitleBar titleBar;
 
   /**
    * There are 56 positional arguments with long same-typed runs, for example textView4 to
-   * textView7 and imageView1 to imageView7. Callers must match this order exactly, because the
+   * textView7 and eventDeleteAlarm to eventDeleteSchedule. Callers must match this order exactly, because the
    * compiler cannot catch swaps within a run.
    */
   public ActivityScenarioSettingListAxiom2ComponentBinding(@NonNull LinearLayout rootView,
-      @NonNull RelativeLayout relativeLayout,
+      @NonNull RelativeLayout addLinkageEventTypeEmptyRl,
       @NonNull LinearLayout linearLayout1, @NonNull LinearLayout linearLayout2,
       @NonNull TextView textView1, @NonNull LinearLayout linearLayout3,
       @NonNull TextView textView2, @NonNull TextView textView3, @NonNull LinearLayout linearLayout4,
@@ -201,23 +202,23 @@ public final class ActivityScenarioSettingListAxiom2ComponentBinding implements 
       @NonNull LinearLayout linearLayout6, @NonNull TextView textView11,
       @NonNull TextView textView12, @NonNull LinearLayout linearLayout7,
       @NonNull LinearLayout linearLayout8, @NonNull LinearLayout linearLayout9,
-      @NonNull ImageView imageView1, @NonNull ImageView imageView2, @NonNull ImageView imageView3,
-      @NonNull ImageView imageView4, @NonNull ImageView imageView5, @NonNull ImageView imageView6,
-      @NonNull ImageView imageView7, @NonNull LinearLayout linearLayout10,
-      @NonNull LinearLayout linearLayout11, @NonNull LinearLayout linearLayout12,
-      @NonNull LinearLayout linearLayout13, @NonNull ScrollView scrollView,
-      @NonNull TextView textView13, @NonNull LinearLayout linearLayout14,
-      @NonNull TextView textView14, @NonNull TextView textView15, @NonNull TextView textView16,
-      @NonNull LinearLayout linearLayout15, @NonNull TextView textView17,
-      @NonNull TextView textView18, @NonNull LinearLayout linearLayout16,
-      @NonNull TextView textView19, @NonNull TextView textView20,
-      @NonNull LinearLayout linearLayout17, @NonNull TextView textView21,
-      @NonNull TextView textView22, @NonNull LinearLayout linearLayout18,
-      @NonNull TextView textView23, @NonNull LinearLayout linearLayout19,
-      @NonNull TextView textView24, @NonNull TitleBar titleBar) {
+      @NonNull ImageView eventDeleteAlarm, @NonNull ImageView eventDeleteArm, @NonNull ImageView eventDeleteClearAlarm,
+      @NonNull ImageView eventDeleteDisarm, @NonNull ImageView eventDeleteFault, @NonNull ImageView eventDeleteManual,
+      @NonNull ImageView eventDeleteSchedule, @NonNull LinearLayout eventDisarmGl,
+      @NonNull LinearLayout eventFaultGl, @NonNull LinearLayout eventManualGl,
+      @NonNull LinearLayout eventScheduleGl, @NonNull ScrollView eventScrollView,
+      @NonNull TextView faultContactStatusTv, @NonNull LinearLayout faultPulseDurationLl,
+      @NonNull TextView faultPulseDurationTv, @NonNull TextView faultRelayModeTv, @NonNull TextView faultSubEventTypeTv,
+      @NonNull LinearLayout manualPulseDurationLl, @NonNull TextView manualPulseDurationTv,
+      @NonNull TextView manualRelayModeTv, @NonNull LinearLayout scheduleOneContactStatusLl,
+      @NonNull TextView scheduleOneContactStatusTv, @NonNull TextView scheduleTimeOneLabelTv,
+      @NonNull LinearLayout scheduleTimeOneLl, @NonNull TextView scheduleTimeOneTv,
+      @NonNull TextView scheduleTimeTwoLabelTv, @NonNull LinearLayout scheduleTimeTwoLl,
+      @NonNull TextView scheduleTimeTwoTv, @NonNull LinearLayout scheduleTwoContactStatusLl,
+      @NonNull TextView scheduleTwoContactStatusTv, @NonNull TitleBar titleBar) {
     // Each field refers to the very instance passed in. Nothing is copied or checked.
     this.rootView = rootView;
-    this.relativeLayout = relativeLayout;
+    this.addLinkageEventTypeEmptyRl = addLinkageEventTypeEmptyRl;
     this.linearLayout1 = linearLayout1;
     this.linearLayout2 = linearLayout2;
     this.textView1 = textView1;
@@ -239,36 +240,36 @@ public final class ActivityScenarioSettingListAxiom2ComponentBinding implements 
     this.linearLayout7 = linearLayout7;
     this.linearLayout8 = linearLayout8;
     this.linearLayout9 = linearLayout9;
-    this.imageView1 = imageView1;
-    this.imageView2 = imageView2;
-    this.imageView3 = imageView3;
-    this.imageView4 = imageView4;
-    this.imageView5 = imageView5;
-    this.imageView6 = imageView6;
-    this.imageView7 = imageView7;
-    this.linearLayout10 = linearLayout10;
-    this.linearLayout11 = linearLayout11;
-    this.linearLayout12 = linearLayout12;
-    this.linearLayout13 = linearLayout13;
-    this.scrollView = scrollView;
-    this.textView13 = textView13;
-    this.linearLayout14 = linearLayout14;
-    this.textView14 = textView14;
-    this.textView15 = textView15;
-    this.textView16 = textView16;
-    this.linearLayout15 = linearLayout15;
-    this.textView17 = textView17;
-    this.textView18 = textView18;
-    this.linearLayout16 = linearLayout16;
-    this.textView19 = textView19;
-    this.textView20 = textView20;
-    this.linearLayout17 = linearLayout17;
-    this.textView21 = textView21;
-    this.textView22 = textView22;
-    this.linearLayout18 = linearLayout18;
-    this.textView23 = textView23;
-    this.linearLayout19 = linearLayout19;
-    this.textView24 = textView24;
+    this.eventDeleteAlarm = eventDeleteAlarm;
+    this.eventDeleteArm = eventDeleteArm;
+    this.eventDeleteClearAlarm = eventDeleteClearAlarm;
+    this.eventDeleteDisarm = eventDeleteDisarm;
+    this.eventDeleteFault = eventDeleteFault;
+    this.eventDeleteManual = eventDeleteManual;
+    this.eventDeleteSchedule = eventDeleteSchedule;
+    this.eventDisarmGl = eventDisarmGl;
+    this.eventFaultGl = eventFaultGl;
+    this.eventManualGl = eventManualGl;
+    this.eventScheduleGl = eventScheduleGl;
+    this.eventScrollView = eventScrollView;
+    this.faultContactStatusTv = faultContactStatusTv;
+    this.faultPulseDurationLl = faultPulseDurationLl;
+    this.faultPulseDurationTv = faultPulseDurationTv;
+    this.faultRelayModeTv = faultRelayModeTv;
+    this.faultSubEventTypeTv = faultSubEventTypeTv;
+    this.manualPulseDurationLl = manualPulseDurationLl;
+    this.manualPulseDurationTv = manualPulseDurationTv;
+    this.manualRelayModeTv = manualRelayModeTv;
+    this.scheduleOneContactStatusLl = scheduleOneContactStatusLl;
+    this.scheduleOneContactStatusTv = scheduleOneContactStatusTv;
+    this.scheduleTimeOneLabelTv = scheduleTimeOneLabelTv;
+    this.scheduleTimeOneLl = scheduleTimeOneLl;
+    this.scheduleTimeOneTv = scheduleTimeOneTv;
+    this.scheduleTimeTwoLabelTv = scheduleTimeTwoLabelTv;
+    this.scheduleTimeTwoLl = scheduleTimeTwoLl;
+    this.scheduleTimeTwoTv = scheduleTimeTwoTv;
+    this.scheduleTwoContactStatusLl = scheduleTwoContactStatusLl;
+    this.scheduleTwoContactStatusTv = scheduleTwoContactStatusTv;
     this.titleBar = titleBar;
   }
 

@@ -1,11 +1,17 @@
 package com.hikvision.hikconnect.axiom2.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.hikvision.hikconnect.axiom2.R;
 
 import com.hikvision.hikconnect.axiom2.view.ArrowItemLayout;
 import com.hikvision.hikconnect.axiom2.view.SwitchItemLayout;
@@ -16,167 +22,168 @@ import com.hikvision.hikconnect.axiom2.widget.TitleBar;
  * Holds the views of one inflated layout under a LinearLayout root. The constructor stores
  * references as given and does no null checks.
  */
+// Field names restored from SirenSettingActivity's reads by the generated (alphabetical id) order; inflate/bind written for its inflate call.
 public final class ActivitySirenSettingAxiom2ComponentBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
   @NonNull
-  public final SwitchItemLayout switchItemLayout1;
+  public final SwitchItemLayout alarmLedItem;
 
   @NonNull
-  public final ArrowItemLayout arrowItemLayout1;
+  public final ArrowItemLayout alarmLinkedEvent;
 
   @NonNull
-  public final ArrowItemLayout arrowItemLayout2;
+  public final ArrowItemLayout alarmTime;
 
   @NonNull
-  public final SwitchItemLayout switchItemLayout2;
+  public final SwitchItemLayout alarmVolumeItem;
 
   @NonNull
-  public final SwitchItemLayout switchItemLayout3;
+  public final SwitchItemLayout armDisarmBuzzerItem;
 
   @NonNull
-  public final SwitchItemLayout switchItemLayout4;
+  public final SwitchItemLayout armDisarmLedItem;
 
   @NonNull
-  public final SwitchItemLayout switchItemLayout5;
+  public final SwitchItemLayout buzzerIndicator;
 
   @NonNull
-  public final SwitchItemLayout switchItemLayout6;
+  public final SwitchItemLayout chimeIndicator;
 
   /**
    * This field is a nested binding object, not a View. Its views are reached through that object.
    */
   @NonNull
-  public final CommonDeviceHeadLayoutAxiom2ComponentBinding commonDeviceHead;
+  public final CommonDeviceHeadLayoutAxiom2ComponentBinding commonHeadLayout;
 
   @NonNull
-  public final ArrowItemLayout arrowItemLayout3;
+  public final ArrowItemLayout findmeTest;
 
   @NonNull
-  public final ArrowItemLayout arrowItemLayout4;
+  public final ArrowItemLayout heartBeatLossItem;
 
   @NonNull
-  public final ArrowItemLayout arrowItemLayout5;
+  public final ArrowItemLayout heartItem;
 
   @NonNull
-  public final ArrowItemLayout arrowItemLayout6;
+  public final ArrowItemLayout hostDeviceItem;
 
   @NonNull
-  public final ArrowItemLayout arrowItemLayout7;
+  public final ArrowItemLayout hostDeviceNameItem;
 
   @NonNull
-  public final ArrowItemLayout arrowItemLayout8;
+  public final ArrowItemLayout intercomDuration;
 
   @NonNull
-  public final SwitchItemLayout switchItemLayout7;
+  public final SwitchItemLayout intercomService;
 
   @NonNull
-  public final SwitchItemLayout switchItemLayout8;
+  public final SwitchItemLayout ledItem;
 
   @NonNull
-  public final SwitchItemLayout switchItemLayout9;
+  public final SwitchItemLayout lidOpenDisarm;
 
   @NonNull
-  public final ArrowItemLayout arrowItemLayout9;
+  public final ArrowItemLayout linkedZoneItem;
 
   @NonNull
-  public final SwitchItemLayout switchItemLayout10;
+  public final SwitchItemLayout localAlarmItem;
 
   @NonNull
-  public final LinearLayout linearLayout1;
+  public final LinearLayout lyLinkEvent;
 
   @NonNull
-  public final LinearLayout linearLayout2;
+  public final LinearLayout lyVolume;
 
   @NonNull
-  public final ArrowItemLayout arrowItemLayout10;
+  public final ArrowItemLayout signalTest;
 
   @NonNull
-  public final ArrowItemLayout arrowItemLayout11;
+  public final ArrowItemLayout subSystemItem;
 
   @NonNull
   public final TitleBar titleBar;
 
   @NonNull
-  public final SwitchItemLayout switchItemLayout11;
+  public final SwitchItemLayout trialAlarmItem;
 
   @NonNull
-  public final TextView textView1;
+  public final TextView tvDel;
 
   @NonNull
-  public final TextView textView2;
+  public final TextView userGuide;
 
   /**
    * Typed as plain View, so only base View methods are available without a cast.
    */
   @NonNull
-  public final View view;
+  public final View viewConver;
 
   /**
    * This is the only VolumeItemLayout here. Its type must match its constructor parameter.
    */
   @NonNull
-  public final VolumeItemLayout volumeItemLayout;
+  public final VolumeItemLayout volumeItem;
 
   @NonNull
-  public final ArrowItemLayout arrowItemLayout12;
+  public final ArrowItemLayout volumeTest;
 
   /**
-   * Arguments are positional, and same-typed runs sit side by side, such as switchItemLayout2 to
-   * switchItemLayout6 and arrowItemLayout3 to arrowItemLayout8. A swap within a run compiles but
+   * Arguments are positional, and same-typed runs sit side by side, such as alarmVolumeItem to
+   * chimeIndicator and findmeTest to intercomDuration. A swap within a run compiles but
    * binds the wrong view.
    */
   public ActivitySirenSettingAxiom2ComponentBinding(@NonNull LinearLayout rootView,
-      @NonNull SwitchItemLayout switchItemLayout1,
-      @NonNull ArrowItemLayout arrowItemLayout1, @NonNull ArrowItemLayout arrowItemLayout2,
-      @NonNull SwitchItemLayout switchItemLayout2, @NonNull SwitchItemLayout switchItemLayout3,
-      @NonNull SwitchItemLayout switchItemLayout4, @NonNull SwitchItemLayout switchItemLayout5,
-      @NonNull SwitchItemLayout switchItemLayout6,
-      @NonNull CommonDeviceHeadLayoutAxiom2ComponentBinding commonDeviceHead,
-      @NonNull ArrowItemLayout arrowItemLayout3, @NonNull ArrowItemLayout arrowItemLayout4,
-      @NonNull ArrowItemLayout arrowItemLayout5, @NonNull ArrowItemLayout arrowItemLayout6,
-      @NonNull ArrowItemLayout arrowItemLayout7, @NonNull ArrowItemLayout arrowItemLayout8,
-      @NonNull SwitchItemLayout switchItemLayout7, @NonNull SwitchItemLayout switchItemLayout8,
-      @NonNull SwitchItemLayout switchItemLayout9, @NonNull ArrowItemLayout arrowItemLayout9,
-      @NonNull SwitchItemLayout switchItemLayout10, @NonNull LinearLayout linearLayout1,
-      @NonNull LinearLayout linearLayout2, @NonNull ArrowItemLayout arrowItemLayout10,
-      @NonNull ArrowItemLayout arrowItemLayout11, @NonNull TitleBar titleBar,
-      @NonNull SwitchItemLayout switchItemLayout11, @NonNull TextView textView1,
-      @NonNull TextView textView2, @NonNull View view, @NonNull VolumeItemLayout volumeItemLayout,
-      @NonNull ArrowItemLayout arrowItemLayout12) {
+      @NonNull SwitchItemLayout alarmLedItem,
+      @NonNull ArrowItemLayout alarmLinkedEvent, @NonNull ArrowItemLayout alarmTime,
+      @NonNull SwitchItemLayout alarmVolumeItem, @NonNull SwitchItemLayout armDisarmBuzzerItem,
+      @NonNull SwitchItemLayout armDisarmLedItem, @NonNull SwitchItemLayout buzzerIndicator,
+      @NonNull SwitchItemLayout chimeIndicator,
+      @NonNull CommonDeviceHeadLayoutAxiom2ComponentBinding commonHeadLayout,
+      @NonNull ArrowItemLayout findmeTest, @NonNull ArrowItemLayout heartBeatLossItem,
+      @NonNull ArrowItemLayout heartItem, @NonNull ArrowItemLayout hostDeviceItem,
+      @NonNull ArrowItemLayout hostDeviceNameItem, @NonNull ArrowItemLayout intercomDuration,
+      @NonNull SwitchItemLayout intercomService, @NonNull SwitchItemLayout ledItem,
+      @NonNull SwitchItemLayout lidOpenDisarm, @NonNull ArrowItemLayout linkedZoneItem,
+      @NonNull SwitchItemLayout localAlarmItem, @NonNull LinearLayout lyLinkEvent,
+      @NonNull LinearLayout lyVolume, @NonNull ArrowItemLayout signalTest,
+      @NonNull ArrowItemLayout subSystemItem, @NonNull TitleBar titleBar,
+      @NonNull SwitchItemLayout trialAlarmItem, @NonNull TextView tvDel,
+      @NonNull TextView userGuide, @NonNull View viewConver, @NonNull VolumeItemLayout volumeItem,
+      @NonNull ArrowItemLayout volumeTest) {
     this.rootView = rootView;
-    this.switchItemLayout1 = switchItemLayout1;
-    this.arrowItemLayout1 = arrowItemLayout1;
-    this.arrowItemLayout2 = arrowItemLayout2;
-    this.switchItemLayout2 = switchItemLayout2;
-    this.switchItemLayout3 = switchItemLayout3;
-    this.switchItemLayout4 = switchItemLayout4;
-    this.switchItemLayout5 = switchItemLayout5;
-    this.switchItemLayout6 = switchItemLayout6;
-    this.commonDeviceHead = commonDeviceHead;
-    this.arrowItemLayout3 = arrowItemLayout3;
-    this.arrowItemLayout4 = arrowItemLayout4;
-    this.arrowItemLayout5 = arrowItemLayout5;
-    this.arrowItemLayout6 = arrowItemLayout6;
-    this.arrowItemLayout7 = arrowItemLayout7;
-    this.arrowItemLayout8 = arrowItemLayout8;
-    this.switchItemLayout7 = switchItemLayout7;
-    this.switchItemLayout8 = switchItemLayout8;
-    this.switchItemLayout9 = switchItemLayout9;
-    this.arrowItemLayout9 = arrowItemLayout9;
-    this.switchItemLayout10 = switchItemLayout10;
-    this.linearLayout1 = linearLayout1;
-    this.linearLayout2 = linearLayout2;
-    this.arrowItemLayout10 = arrowItemLayout10;
-    this.arrowItemLayout11 = arrowItemLayout11;
+    this.alarmLedItem = alarmLedItem;
+    this.alarmLinkedEvent = alarmLinkedEvent;
+    this.alarmTime = alarmTime;
+    this.alarmVolumeItem = alarmVolumeItem;
+    this.armDisarmBuzzerItem = armDisarmBuzzerItem;
+    this.armDisarmLedItem = armDisarmLedItem;
+    this.buzzerIndicator = buzzerIndicator;
+    this.chimeIndicator = chimeIndicator;
+    this.commonHeadLayout = commonHeadLayout;
+    this.findmeTest = findmeTest;
+    this.heartBeatLossItem = heartBeatLossItem;
+    this.heartItem = heartItem;
+    this.hostDeviceItem = hostDeviceItem;
+    this.hostDeviceNameItem = hostDeviceNameItem;
+    this.intercomDuration = intercomDuration;
+    this.intercomService = intercomService;
+    this.ledItem = ledItem;
+    this.lidOpenDisarm = lidOpenDisarm;
+    this.linkedZoneItem = linkedZoneItem;
+    this.localAlarmItem = localAlarmItem;
+    this.lyLinkEvent = lyLinkEvent;
+    this.lyVolume = lyVolume;
+    this.signalTest = signalTest;
+    this.subSystemItem = subSystemItem;
     this.titleBar = titleBar;
-    this.switchItemLayout11 = switchItemLayout11;
-    this.textView1 = textView1;
-    this.textView2 = textView2;
-    this.view = view;
-    this.volumeItemLayout = volumeItemLayout;
-    this.arrowItemLayout12 = arrowItemLayout12;
+    this.trialAlarmItem = trialAlarmItem;
+    this.tvDel = tvDel;
+    this.userGuide = userGuide;
+    this.viewConver = viewConver;
+    this.volumeItem = volumeItem;
+    this.volumeTest = volumeTest;
   }
 
   @Override
@@ -184,5 +191,220 @@ public final class ActivitySirenSettingAxiom2ComponentBinding implements ViewBin
   public final View getRoot() {
     // Returns the LinearLayout root, which is the view to attach.
     return rootView;
+  }
+
+  @NonNull
+  public static ActivitySirenSettingAxiom2ComponentBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivitySirenSettingAxiom2ComponentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_siren_setting_axiom2_component, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Throws NullPointerException naming the first view id that the layout lacks.
+   */
+  @NonNull
+  public static ActivitySirenSettingAxiom2ComponentBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.alarm_led_item;
+      SwitchItemLayout alarmLedItem = ViewBindings.findChildViewById(rootView, id);
+      if (alarmLedItem == null) {
+        break missingId;
+      }
+
+      id = R.id.alarm_linked_event;
+      ArrowItemLayout alarmLinkedEvent = ViewBindings.findChildViewById(rootView, id);
+      if (alarmLinkedEvent == null) {
+        break missingId;
+      }
+
+      id = R.id.alarm_time;
+      ArrowItemLayout alarmTime = ViewBindings.findChildViewById(rootView, id);
+      if (alarmTime == null) {
+        break missingId;
+      }
+
+      id = R.id.alarm_volume_item;
+      SwitchItemLayout alarmVolumeItem = ViewBindings.findChildViewById(rootView, id);
+      if (alarmVolumeItem == null) {
+        break missingId;
+      }
+
+      id = R.id.arm_disarm_buzzer_item;
+      SwitchItemLayout armDisarmBuzzerItem = ViewBindings.findChildViewById(rootView, id);
+      if (armDisarmBuzzerItem == null) {
+        break missingId;
+      }
+
+      id = R.id.arm_disarm_led_item;
+      SwitchItemLayout armDisarmLedItem = ViewBindings.findChildViewById(rootView, id);
+      if (armDisarmLedItem == null) {
+        break missingId;
+      }
+
+      id = R.id.buzzer_indicator;
+      SwitchItemLayout buzzerIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (buzzerIndicator == null) {
+        break missingId;
+      }
+
+      id = R.id.chime_indicator;
+      SwitchItemLayout chimeIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (chimeIndicator == null) {
+        break missingId;
+      }
+
+      id = R.id.common_head_layout;
+      View commonHeadLayout = ViewBindings.findChildViewById(rootView, id);
+      if (commonHeadLayout == null) {
+        break missingId;
+      }
+      CommonDeviceHeadLayoutAxiom2ComponentBinding binding_commonHeadLayout = CommonDeviceHeadLayoutAxiom2ComponentBinding.bind(commonHeadLayout);
+
+      id = R.id.findme_test;
+      ArrowItemLayout findmeTest = ViewBindings.findChildViewById(rootView, id);
+      if (findmeTest == null) {
+        break missingId;
+      }
+
+      id = R.id.heart_beat_loss_item;
+      ArrowItemLayout heartBeatLossItem = ViewBindings.findChildViewById(rootView, id);
+      if (heartBeatLossItem == null) {
+        break missingId;
+      }
+
+      id = R.id.heart_item;
+      ArrowItemLayout heartItem = ViewBindings.findChildViewById(rootView, id);
+      if (heartItem == null) {
+        break missingId;
+      }
+
+      id = R.id.host_device_item;
+      ArrowItemLayout hostDeviceItem = ViewBindings.findChildViewById(rootView, id);
+      if (hostDeviceItem == null) {
+        break missingId;
+      }
+
+      id = R.id.host_device_name_item;
+      ArrowItemLayout hostDeviceNameItem = ViewBindings.findChildViewById(rootView, id);
+      if (hostDeviceNameItem == null) {
+        break missingId;
+      }
+
+      id = R.id.intercom_duration;
+      ArrowItemLayout intercomDuration = ViewBindings.findChildViewById(rootView, id);
+      if (intercomDuration == null) {
+        break missingId;
+      }
+
+      id = R.id.intercom_service;
+      SwitchItemLayout intercomService = ViewBindings.findChildViewById(rootView, id);
+      if (intercomService == null) {
+        break missingId;
+      }
+
+      id = R.id.led_item;
+      SwitchItemLayout ledItem = ViewBindings.findChildViewById(rootView, id);
+      if (ledItem == null) {
+        break missingId;
+      }
+
+      id = R.id.lid_open_disarm;
+      SwitchItemLayout lidOpenDisarm = ViewBindings.findChildViewById(rootView, id);
+      if (lidOpenDisarm == null) {
+        break missingId;
+      }
+
+      id = R.id.linked_zone_item;
+      ArrowItemLayout linkedZoneItem = ViewBindings.findChildViewById(rootView, id);
+      if (linkedZoneItem == null) {
+        break missingId;
+      }
+
+      id = R.id.local_alarm_item;
+      SwitchItemLayout localAlarmItem = ViewBindings.findChildViewById(rootView, id);
+      if (localAlarmItem == null) {
+        break missingId;
+      }
+
+      id = R.id.ly_link_event;
+      LinearLayout lyLinkEvent = ViewBindings.findChildViewById(rootView, id);
+      if (lyLinkEvent == null) {
+        break missingId;
+      }
+
+      id = R.id.ly_volume;
+      LinearLayout lyVolume = ViewBindings.findChildViewById(rootView, id);
+      if (lyVolume == null) {
+        break missingId;
+      }
+
+      id = R.id.signal_test;
+      ArrowItemLayout signalTest = ViewBindings.findChildViewById(rootView, id);
+      if (signalTest == null) {
+        break missingId;
+      }
+
+      id = R.id.sub_system_item;
+      ArrowItemLayout subSystemItem = ViewBindings.findChildViewById(rootView, id);
+      if (subSystemItem == null) {
+        break missingId;
+      }
+
+      id = R.id.title_bar;
+      TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
+      if (titleBar == null) {
+        break missingId;
+      }
+
+      id = R.id.trial_alarm_item;
+      SwitchItemLayout trialAlarmItem = ViewBindings.findChildViewById(rootView, id);
+      if (trialAlarmItem == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_del;
+      TextView tvDel = ViewBindings.findChildViewById(rootView, id);
+      if (tvDel == null) {
+        break missingId;
+      }
+
+      id = R.id.user_guide;
+      TextView userGuide = ViewBindings.findChildViewById(rootView, id);
+      if (userGuide == null) {
+        break missingId;
+      }
+
+      id = R.id.view_conver;
+      View viewConver = ViewBindings.findChildViewById(rootView, id);
+      if (viewConver == null) {
+        break missingId;
+      }
+
+      id = R.id.volume_item;
+      VolumeItemLayout volumeItem = ViewBindings.findChildViewById(rootView, id);
+      if (volumeItem == null) {
+        break missingId;
+      }
+
+      id = R.id.volume_test;
+      ArrowItemLayout volumeTest = ViewBindings.findChildViewById(rootView, id);
+      if (volumeTest == null) {
+        break missingId;
+      }
+
+      return new ActivitySirenSettingAxiom2ComponentBinding((LinearLayout) rootView, alarmLedItem, alarmLinkedEvent, alarmTime, alarmVolumeItem, armDisarmBuzzerItem, armDisarmLedItem, buzzerIndicator, chimeIndicator, binding_commonHeadLayout, findmeTest, heartBeatLossItem, heartItem, hostDeviceItem, hostDeviceNameItem, intercomDuration, intercomService, ledItem, lidOpenDisarm, linkedZoneItem, localAlarmItem, lyLinkEvent, lyVolume, signalTest, subSystemItem, titleBar, trialAlarmItem, tvDel, userGuide, viewConver, volumeItem, volumeTest);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -335,16 +335,16 @@ class SirenSettingActivity : BaseActivity(), OnSwitchListener {
         // These two models show a picture chosen by siren color. Others use the model's small
         // image, or the wired siren image when the model is unknown.
         if (extDeviceModel != ExtDeviceModelEnum.DS_PS1_E_WE && extDeviceModel != ExtDeviceModelEnum.DS_PS1_E_WB) {
-            binding.commonHeadLayout.photoView.setImageResource(extDeviceModel?.smallImg ?: ExtDevType.Siren.wiredSmallResId)
+            binding.commonHeadLayout.ivPhoto.setImageResource(extDeviceModel?.smallImg ?: ExtDevType.Siren.wiredSmallResId)
         } else {
-            binding.commonHeadLayout.photoView.setImageResource(
+            binding.commonHeadLayout.ivPhoto.setImageResource(
                 SirenColorLookup.fromColor(sirenColor)?.normalImgId ?: ExtDevType.Siren.smallImgResId
             )
         }
         // An empty name or serial leaves the header text as it was. bindSirenData turns a null
         // name or serial into "", so a missing value keeps the earlier text.
-        if (!deviceName.isNullOrEmpty()) binding.commonHeadLayout.nameText.setText(deviceName)
-        if (!seqNo.isNullOrEmpty()) binding.commonHeadLayout.seqText.text =
+        if (!deviceName.isNullOrEmpty()) binding.commonHeadLayout.tvName.setText(deviceName)
+        if (!seqNo.isNullOrEmpty()) binding.commonHeadLayout.tvSeq.text =
             getString(R.string.scan_device_serial_no) + seqNo
     }
 
@@ -777,12 +777,12 @@ class SirenSettingActivity : BaseActivity(), OnSwitchListener {
         // Without parameter permission the delete button is hidden, and the name gets no click
         // listener and no edit icon.
         if (parameterConfigEnabled) {
-            binding.commonHeadLayout.nameText.setOnClickListener(SirenSettingClickListener(this, 11))
+            binding.commonHeadLayout.tvName.setOnClickListener(SirenSettingClickListener(this, 11))
             binding.tvDel.visibility = View.VISIBLE
             binding.tvDel.setOnClickListener(SirenSettingClickListener(this, 12))
         } else {
             binding.tvDel.visibility = View.GONE
-            binding.commonHeadLayout.nameText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
+            binding.commonHeadLayout.tvName.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
         }
 
         binding.trialAlarmItem.setOnSwitchListener(this)

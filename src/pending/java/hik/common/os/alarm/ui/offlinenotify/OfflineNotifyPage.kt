@@ -416,19 +416,9 @@ private fun OfflineDurationDialog(
                 },
             ),
             alignment = HzTopNavigationSingleLineTitleAlignment.Center,
-            closeIcon = {
-                IconButton(
-                    onClick = onDismiss,
-                    modifier = Modifier.size(24.dp),
-                ) {
-                    // Despite the check icon, this calls onDismiss; only the primary button sends
-                    // ConfirmDuration.
-                    Icon(
-                        imageVector = Icons.Filled.Check,
-                        contentDescription = null,
-                    )
-                }
-            },
+            // Old slot: closeIcon (an icon button calling onDismiss); the current sheet's close
+            // icon does the same through onDismissRequest.
+            showCloseIcon = true,
             // The old sheet had no header slot: nothing sits between the title and the options.
             headerContent = {},
             contentView = {

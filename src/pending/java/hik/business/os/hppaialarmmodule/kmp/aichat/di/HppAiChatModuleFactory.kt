@@ -6,11 +6,11 @@ import ezpm.chatqualifier.AIChatQualifiers
 import ezpm.chatservice.ChatService
 import ezpm.aichat3.ContextProvider
 import ezpm.aichat3.ScopeCallback
-import ezpm.chatsupport.ScopeListener
+import ezpm.aichat3.ConversationContextUpdater as ScopeListener
 import ezpm.chatsupport.currentIsoOffsetTime
 import ezpm.chatsupport.currentUserLanguage
 import ezpm.hpp.config.HppAiChatConfig
-import ezpm.port.HostAppPort
+import app.markers2.ParcelableMarker as HostAppPort
 import ezpm.alarmport.AlarmNetworkPort as NetworkPort
 import hik.business.os.aichatviewmodel.entity.AIChatComposerStore
 import hik.business.os.aichatviewmodel.entity.AIChatSearchStore

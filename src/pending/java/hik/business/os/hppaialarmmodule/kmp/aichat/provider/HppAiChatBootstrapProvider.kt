@@ -9,8 +9,8 @@ import app.chat.model.ConversationListQuery
 import app.chat.model.ConversationSummary
 import ezpm.util2.CommonUtils2
 import hik.business.os.hppaialarmmodule.kmp.usecase.request.HppAiAlarmNetworkPort
-import hik.business.os.hppaialarmmodule.kmp.usecase.request.HppAiChatSaasNetworkPort
-import ezpm.provider.ConversationContextProvider
+import app.markers2.ParcelableMarker
+import ezpm.aichat3.ScopeCallback as ConversationContextProvider
 import ezpm.aichat3.ConversationContextUpdater
 import ezpm.aichat3.ContextProvider as StringProvider
 import hik.business.os.aichatviewmodel.entity.AIChatComposerState
@@ -27,7 +27,7 @@ import kotlinx.coroutines.delay
 internal class HppAiChatBootstrapProvider(
     private val conversationProvider: HppAiChatConversationProvider,
     private val networkPort: HppAiAlarmNetworkPort,
-    private val chatNetworkPort: HppAiChatSaasNetworkPort,
+    private val chatNetworkPort: ParcelableMarker,
     private val config: HppAiChatConfig,
     private val providerShellSessionState: AIChatSessionState,
     private val providerComposerState: AIChatComposerState,
@@ -43,7 +43,7 @@ internal class HppAiChatBootstrapProvider(
         try {
             // A saved conversation context takes priority over the server list. The saved context
             // carries no timestamps, so both are 0.
-            val initialState = conversationContextProvider()?.let { saved ->
+            val initialState = (conversationContextProvider() as HppAiChatConversationContext?)?.let { saved ->
                 loadHistoryState(
                     summary = ConversationSummary(
                         chatId = saved.chatId,

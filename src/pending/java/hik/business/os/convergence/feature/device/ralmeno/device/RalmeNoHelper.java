@@ -17,7 +17,7 @@ import android.util.SparseArray;
 import com.sun.jna.Pointer;
 
 import ezpm.hub.ActionHelper;
-import ezpm.command.DeviceUpgradeLanStopCmd;
+import ezpm.crop.ActivityInsetsListener;
 import app.textfield.DispatchAdapter;
 import ezpm.firmware.FirmwareCheckConsumer;
 import app.navigation.EntryProvider;
@@ -866,7 +866,7 @@ public class RalmeNoHelper {
         mRalmeNoDeviceSerialMap.remove(upgradeHandle);
         mRalmeNoStatusMap.remove(upgradeHandle);
         Observable
-                .create(new DeviceUpgradeLanStopCmd(upgradeHandle, 4))
+                .create(new ActivityInsetsListener(upgradeHandle, 4))
                 .subscribeOn(f.e)
                 .subscribe();
     }
