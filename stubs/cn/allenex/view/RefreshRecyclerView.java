@@ -84,6 +84,15 @@ public class RefreshRecyclerView extends FrameLayout implements SwipeRefreshLayo
         swipeRefreshLayout.setEnabled(action != null);
     }
 
+    /** Turns the pull down on or off (a list in select mode turns it off). */
+    public void setRefreshEnable(boolean enable) {
+        swipeRefreshLayout.setEnabled(enable);
+    }
+
+    public SwipeRefreshLayout getSwipeRefreshLayout() {
+        return swipeRefreshLayout;
+    }
+
     /** Runs [action] when the end of the list comes into view and loading more is enabled. */
     public void setLoadMoreAction(Action action) {
         loadMoreAction = action;

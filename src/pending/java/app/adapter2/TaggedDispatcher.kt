@@ -4,6 +4,7 @@ import androidx.databinding.InverseBindingListener
 import androidx.databinding.adapters.TextViewBindingAdapter
 import app.flutter.bridge.FlutterRenderBridge
 import app.linkrule.LinkRuleListener
+import app.login2.PageSelectedListener
 import app.ui.BaseView2
 import ezpm.device.modify.IPDomainModifyPresenter
 import ezpm.doorbell.presenter.DoorBellChimePresenter
@@ -12,6 +13,8 @@ import ezpm.linkage.rule.LinkRulePresenter
 import ezpm.ui.DispatchRunnable
 import ezpm.util6.KeyboardListener
 import hik.business.os.convergence.databinding.ActivitySiteShareBindingImpl
+import hik.business.os.convergence.feature.account.login.CountryHelper
+import hik.business.os.convergence.feature.account.register.LoginV3ImproveCompanyInfoFragment
 import hik.business.os.convergence.feature.device.detail.modify.IPDomainModifyActivity
 import hik.business.os.convergence.feature.site.create.CreateSiteActivity
 import hik.pm.business.hppfoundation.error.ErrorMapper
@@ -23,7 +26,7 @@ import io.reactivex.functions.Consumer
  * An instance is also a callback of one kind, chosen by kind; target is cast to what that kind
  * expects, so a target of the wrong class fails with ClassCastException only when it runs.
  */
-class TaggedDispatcher : KeyboardListener, InverseBindingListener, Consumer<Any?> {
+class TaggedDispatcher : KeyboardListener, InverseBindingListener, Consumer<Any?>, PageSelectedListener {
 
     @JvmField
     val target: Any?
@@ -58,6 +61,24 @@ class TaggedDispatcher : KeyboardListener, InverseBindingListener, Consumer<Any?
                 activity.createButton.post(DispatchRunnable(this, 0))
             }
             else -> throw IllegalStateException("kind $kind has no keyboard callback")
+        }
+    }
+
+    /**
+     * Kind 29 (LoginV3ImproveCompanyInfoFragment, RegisterCallbacks.onClear): the area picked in
+     * AreaSelectDialog becomes the fragment's phone country and its code the phone number's prefix,
+     * as the fragment shows the saved area when it opens (written from that call site).
+     */
+    override fun onSelected(position: Int) {
+        when (kind) {
+            29 -> {
+                val fragment = target as LoginV3ImproveCompanyInfoFragment
+                fragment.phoneCountry = CountryHelper.findByIndexAndCode(position, false)
+                fragment.phoneCountry?.let {
+                    fragment.binding?.registerPhoneNum?.setPhoneNumberPrefix(it.value, "")
+                }
+            }
+            else -> throw IllegalStateException("kind $kind has no selection callback")
         }
     }
 

@@ -338,8 +338,8 @@ class CallbackRouter(val target: Any?, val kind: Int) :
                             val onConfirm = DialogClickRouter(this, 11)
                             // Ask for the admin password again
                             val dialog = InputAdminPwdDialog()
-                            dialog.onConfirm = onConfirm
-                            dialog.onCancel = null
+                            dialog.confirmCallback = onConfirm
+                            dialog.onDismissListener = null
                             dialog.showDialog(supportFragmentManager)
                         }
                     }

@@ -19,7 +19,6 @@ import hik.common.os.alarm.hpp.registerProperties
 import hik.common.os.alarm.hpp.registerServices
 import hik.common.os.alarm.hpp.registerUseCases
 import hik.common.os.alarm.hpp.registerViewModels
-import hik.common.os.axalarmmodule.webconfig.presentation.presenter.WebConfigPresenter
 import hik.pm.business.sadp.sdk.SadpServer
 import hik.pm.business.sadp.sdk.model.StartSADPParam
 
@@ -74,7 +73,7 @@ class FunctionDispatcher(val selector: Int) : (Any?) -> Any? {
                 .className + "." + value.methodName + ":" + value.lineNumber
 
             // Kinds 17-23 and 29 on: Compose text-selection, DataStore and WorkManager's own lambdas, merged here by R8; nothing in the program builds them.
-            24 -> WebConfigPresenter.convertList(value as List<*>)
+            // Kind 24 (WebConfigPresenter.convertList) was written against another version of WebConfigPresenter (the current one has no such static); nothing builds it.
             25 -> CommonWebViewActivity.startWithType(
                 value as FragmentActivity,
                 R.string.kOSCVGTeachingCentre,

@@ -1,11 +1,5 @@
 package app.callbacks3
 
-import androidx.activity.ComponentActivity
-import androidx.activity.result.ActivityResult
-import androidx.activity.result.ActivityResultCallback
-import androidx.biometric.internal.ui.b
-import androidx.biometric.internal.ui.c
-import androidx.fragment.app.Fragment
 import com.dalsabex.hui.huiwitch.HUISwitch
 import com.hikvision.hikconnect.axiom2.extdev.extset.obsara.ExtensionSettingActivity
 import com.hikvision.hikconnect.axiom2.view.SwitchItemLayout
@@ -46,7 +40,6 @@ internal class DispatchCallback(
     private val kind: Int,
 ) : Consumer1<Any?>,
     OnSwitchListener,
-    ActivityResultCallback<Any?>,
     PairFunction<Any?, Any?, Any?>,
     Mapper<Any?, Any?>,
     HUISwitch.OnCheckedChangeListener,
@@ -111,17 +104,7 @@ internal class DispatchCallback(
             activity.mPresenter.saveExtensionConfig(activity.deviceId, resp, { MultiStateLambda0(activity, resp, isOpen, 4).invoke() })
         }
     }
-    /**
-     * Kinds other than 5 and 6 treat the target as a Fragment. The result must always be an
-     * ActivityResult.
-     */
-    override fun onActivityResult(result: Any?) {
-        when (kind) {
-            // Kind 5 (ConfirmCredentialCallerFragment.o1) is androidx.biometric's own result lambda, merged here by R8; nothing in the program builds it.
-            6 -> (target as ComponentActivity).c(result as ActivityResult)
-            else -> (target as Fragment).b(result as ActivityResult)
-        }
-    }
+    // onActivityResult (kind 5, ConfirmCredentialCallerFragment's, and kind 6 / the former else, ComponentActivity / Fragment results handed to androidx.biometric.internal.ui's R8 helpers c / b): androidx.biometric's own result lambdas, merged here by R8; nothing in the program builds them or registers this class for an activity result.
     override fun onCheckedChanged(
         isChecked: HUISwitch,
         check: Boolean,
@@ -133,40 +116,44 @@ internal class DispatchCallback(
             isChecked.tag = null
             return
         }
-        val listener = holder.listeners.onCheckedListener
+        // The row callback is the adapter's ActivateCallback (kind 1), which carries the screen and
+        // its binding.
+        val listener = holder.adapter.activateCallback
         if (listener != null) {
             val position = holder.adapterPosition
-            val binding = listener.extra as FragmentArcServiceManageBinding
-            val activity = listener.owner as ArcServiceManageActivity
+            val binding = listener.binding as FragmentArcServiceManageBinding
+            val activity = listener.activity as ArcServiceManageActivity
             // Does nothing when the position is past the end of the adapter data or no ARC is
             // selected.
-            if (activity.adapter!!.data.size > position && activity.currentArc != null) {
-                val model = activity.adapter!!.data[position] as ArcActivateDeviceModel
+            if (activity.arcAdapter!!.data.size > position && activity.arcModel != null) {
+                val model = activity.arcAdapter!!.data[position] as ArcActivateDeviceModel
                 // Switching on only shows a confirmation dialog here. Binding is left to the
                 // confirm listener, and the cancel listener handles a refusal.
                 if (check) {
+                    // The prompt's text, its OK button and its close button (shown when cancelable
+                    // is set, reported to negativeListener), as DialogHelper builds a confirm
+                    // prompt. CallbackAdapter's confirm binds the device to the ARC;
+                    // MultiDispatchListener's redraws the row, which puts the switch back.
                     val builder = DialogBuilder()
-                    builder.type = 1
-                    builder.style = 0
-                    builder.message = activity.getString(R.string.kOSCVGDeviceBindingARCTips)
-                    builder.confirmText = activity.getString(R.string.kOSCVGOK)
-                    builder.onConfirm = MultiDispatchListener(activity, position, model, binding, 5)
-                    builder.showCancel = true
-                    builder.onCancel = CallbackAdapter(activity, position, 7)
-                    // With cancelable set to false, the dialog can only be closed through confirm
-                    // or cancel.
-                    builder.cancelable = false
-                    builder.build().show(activity.supportFragmentManager, "")
+                    builder.mode = 1
+                    builder.variant = 0
+                    builder.title = activity.getString(R.string.kOSCVGDeviceBindingARCTips)
+                    builder.button = activity.getString(R.string.kOSCVGOK)
+                    builder.positiveListener = CallbackAdapter(activity, position, model, binding, 5)
+                    builder.negativeListener = MultiDispatchListener(activity, position, 7)
+                    builder.cancelable = true
+                    builder.buildPrompt().show(activity.supportFragmentManager, "")
                     return
                 }
                 // Switching off unbinds right away with no dialog, but only when a site is set.
                 // The current scroll offset is sent along with the request.
-                val site = activity.site
+                val site = activity.siteModel
                 if (site != null) {
-                    val presenter = ArcServiceManageActivity.presenterOf(activity) as ArcServiceManagePresenter
+                    val presenter = activity.mPresenter as ArcServiceManagePresenter
                     val deviceSerial = model.deviceSerial
                     val id = site.id
-                    presenter.unbindArcService(position, binding.nestedScrollView.scrollY, deviceSerial, id)
+                    // syncArcState removes the device's ARC relevance, then reloads the site's.
+                    presenter.syncArcState(position, binding.nestedScrollView.scrollY, deviceSerial, id)
                 }
             }
         }

@@ -56,23 +56,38 @@ object CompanyAbilityCalculator {
         val isSupportHOnline = !ability2List.any { it.type == 104 && it.value == "1" }
         val isSupportKaka = ability2List.any { (it.type == 208 || it.type == 209) && it.value == "1" }
         val isSupportCallCenterDisplay = ability2List.any { (it.type == 80 || it.type == 78) && it.value == "1" }
+        // The flags above were computed for another version of FunctionCapabilityViewModel; each
+        // one is handed to the current field of the same role. isSupportTaskFunction,
+        // isSupportFloorInfoFunction, isSupportHlSmartDelivery, isPublicOsEnable,
+        // isCommonServiceEnable, isSupportPhoneCheckUnit, isBuildTypeEnable, isSupportHOnline and
+        // isSupportCallCenterDisplay have no field there. Placeholder: the ability codes behind the
+        // fields passed as false are in no file, so they take NONE's value (not supported).
+        // The constructor is Java's, so the arguments are positional, in field order.
         return FunctionCapabilityViewModel(
-            isAuthenticated = isAuthenticated,
-            isSupportCloudFunction = isSupportCloudFunction,
-            isSupportTaskFunction = isSupportTaskFunction,
-            isSupportEmployeeFunction = isSupportEmployeeFunction,
-            isSupportFloorInfoFunction = isSupportFloorInfoFunction,
-            isSupportVipDeviceRenew = isSupportVipDeviceRenew,
-            isSupportHlSmartDelivery = isSupportHlSmartDelivery,
-            hasEntranceGuard = hasEntranceGuard,
-            isPublicOsEnable = isPublicOsEnable,
-            isCommonServiceEnable = isCommonServiceEnable,
-            isSupportSipCall = isSupportSipCall,
-            isSupportPhoneCheckUnit = isSupportPhoneCheckUnit,
-            isBuildTypeEnable = isBuildTypeEnable,
-            isSupportHOnline = isSupportHOnline,
-            isSupportKaka = isSupportKaka,
-            isSupportCallCenterDisplay = isSupportCallCenterDisplay
+            isAuthenticated,
+            // GlobalServiceServiceImpl reports isCloudStorageSupported from the same installer flag.
+            isSupportCloudFunction,
+            false, // healthyMonitorSupported
+            isSupportEmployeeFunction,
+            false, // coBrandingSupported
+            false, // viewPriceListSupported
+            // buyOrActivatedPackageSupported: buying a package needs a pay method, as the VIP
+            // renewal does (likely).
+            isSupportVipDeviceRenew,
+            // siteManagerSupported: the device permission (0 or 7) that GlobalServiceServiceImpl
+            // reports as hasDevicePermission (likely).
+            hasEntranceGuard,
+            false, // temperatureMeasurementSupported
+            false, // passengerFlowStatisticsSupported
+            // cloudAttendanceSupported: GlobalServiceServiceImpl tests the same types 35 / 36.
+            isSupportSipCall,
+            false, // bindDppSupported
+            false, // remoteMaintenanceSupported
+            false, // activityAuthenticationGetCoBrandingFreeSupported
+            // personalRecommendedSupported: SettingsActivity's personalized row tests the same
+            // types 208 / 209 with value "1" (likely).
+            isSupportKaka,
+            false // foundEnable
         )
     }
 }

@@ -72,10 +72,16 @@ object SiteHelper {
     }
     /**
      * Same card as the preview message but always marked connected.
+     * Both builders fill the current ChatPresentationMessage as assistantActionPromptMessage does:
+     * the old kind / isFromUser / projectTitle / text / assistantFeedback / feedbackVisible /
+     * isStreaming are messageKind / isFromCurrentUser / customMessageType (the renderers' type key) /
+     * customPayloadJson (the card JSON they parse) / assistantFeedbackValue / isFeedbackEnabled /
+     * isResponseCompleted. The current message holds no deviceConnected, registerParams or
+     * questionId, and the card renderers read only the payload, so those are not carried.
      */
-    fun buildAddDeviceMessage(id: String, content: String?, timestampText: String = currentTimestampText(), feedback: AssistantFeedbackValue = AssistantFeedbackValue.None, questionId: Int? = null, registerParams: String? = null): ChatPresentationMessage = ChatPresentationMessage(id = id, kind = ChatMessageKind.AssistantCustomMessage.rawValue, isFromUser = false, timestampText = timestampText, isFromAssistant = true, projectTitle = "alarm_device_add_device", text = content, attachment = null, isCustomCard = true, isStreaming = false, deviceConnected = true, assistantFeedback = feedback, feedbackVisible = true, registerParams = registerParams, questionId = questionId)
+    fun buildAddDeviceMessage(id: String, content: String?, timestampText: String = currentTimestampText(), feedback: AssistantFeedbackValue = AssistantFeedbackValue.None, questionId: Int? = null, registerParams: String? = null): ChatPresentationMessage = ChatPresentationMessage(id = id, messageKind = ChatMessageKind.AssistantCustomMessage.rawValue, isFromCurrentUser = false, timestampText = timestampText, customMessageType = "alarm_device_add_device", customPayloadJson = content, isThinking = false, isResponseCompleted = true, assistantFeedbackValue = feedback, isFeedbackEnabled = true)
     fun isSaasCompatibleDevice(deviceViewModel: DeviceViewModel): Boolean = deviceViewModel.isSaasCompatible && !DeviceTypeUtils.isSolarDevice(deviceViewModel.deviceType)
-    fun buildPreviewDeviceMessage(id: String, content: String?, timestampText: String = currentTimestampText(), connected: Boolean = false, feedback: AssistantFeedbackValue = AssistantFeedbackValue.None, questionId: Int? = null, registerParams: String? = null): ChatPresentationMessage = ChatPresentationMessage(id = id, kind = ChatMessageKind.AssistantCustomMessage.rawValue, isFromUser = false, timestampText = timestampText, isFromAssistant = true, projectTitle = "alarm_device_preview", text = content, attachment = null, isCustomCard = true, isStreaming = false, deviceConnected = connected, assistantFeedback = feedback, feedbackVisible = true, registerParams = registerParams, questionId = questionId)
+    fun buildPreviewDeviceMessage(id: String, content: String?, timestampText: String = currentTimestampText(), connected: Boolean = false, feedback: AssistantFeedbackValue = AssistantFeedbackValue.None, questionId: Int? = null, registerParams: String? = null): ChatPresentationMessage = ChatPresentationMessage(id = id, messageKind = ChatMessageKind.AssistantCustomMessage.rawValue, isFromCurrentUser = false, timestampText = timestampText, customMessageType = "alarm_device_preview", customPayloadJson = content, isThinking = false, isResponseCompleted = true, assistantFeedbackValue = feedback, isFeedbackEnabled = true)
     @JvmField var quotaFlag = false
     @JvmField var startTime = 0L
     @JvmField var endTime = 0L

@@ -88,10 +88,8 @@ fun showVerifyCodeDialog(
     g1: DialogInterface.OnDismissListener?
 ) {
     val dialog = InputVerifyCodeDialog()
-    dialog.onClick = onClick
+    dialog.onResultCallback = onClick
     dialog.onDismissListener = g1
-    dialog.title = null
-    dialog.message = null
     dialog.showDialog(fragmentManager)
 }
 

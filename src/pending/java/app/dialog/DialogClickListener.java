@@ -64,7 +64,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 CustomAudioManageFragment customAudioManageFragment = (CustomAudioManageFragment) target;
                 // value must be a valid adapter index, otherwise this throws. The delete result is
                 // not checked, and loadData then refreshes the list.
-                String audioFilePath = ((PcmModel) customAudioManageFragment.getAdapter().items.get(value)).getFilePath();
+                String audioFilePath = ((PcmModel) customAudioManageFragment.getAdapter().getItems().get(value)).getFilePath();
                 new File(audioFilePath).delete();
                 customAudioManageFragment.loadData();
                 dialogInterface.dismiss();

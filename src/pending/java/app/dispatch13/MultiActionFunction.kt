@@ -6,7 +6,7 @@ import com.hikvision.hikconnect.audioprocess.base.BaseListFragment
 import com.hikvision.hikconnect.audioprocess.manage.CustomAudioManageFragment
 import com.hikvision.hikconnect.audioprocess.manage.CustomAudioManagePresenter
 import com.hikvision.hikconnect.axiom2.base.BaseFragment
-import ezpm.actions.PresenterAction
+import ezpm.callback.DispatchFunction1 as PresenterAction
 import app.arc.callbacks.CallbackAdapter
 import ezpm.devicedetail2.CallbackDispatcher
 import ezpm.lambdas.LambdaDispatcher

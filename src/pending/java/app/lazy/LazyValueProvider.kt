@@ -19,7 +19,6 @@ import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.app.retrofit.cloud.PlatformRequestService
 import hik.business.os.convergence.feature.device.add.model.ScanScene
 import hik.business.os.convergence.feature.device.add.model.SelectScanSceneModel
-import hik.common.os.axalarmmodule.pushmessage.AXEcoPushMessageManager
 import hik.hpc.webview.arouter.CommonService
 import hik.hpc.webview.arouter.HcMobileShareService
 import hik.hpc.webview.arouter.MessageService
@@ -58,10 +57,7 @@ class LazyValueProvider : () -> Any?
     {
         return when (this.kind)
         {
-            0 ->
-            {
-                AXEcoPushMessageManager.provideInstance()
-            }
+            // Kind 0 (AXEcoPushMessageManager.provideInstance): the compiler-written lazy of that singleton, which now stands as an object; nothing builds it.
             // Kinds 1-4 stand inline in their hosts' lazies and defaults (BaseExtStatusActivity's kmpDependencies, DeviceConfigHelper.instance,
             // DailyReportEventDetailFragment's delegate, GuideProcessor.GuideViewInfo's showFlagListener default); nothing builds them.
             5 ->

@@ -5,20 +5,17 @@ import android.content.Intent
 import android.provider.Settings
 
 
-import ezpm.aichat2.DispatchingFunction1
 import ezpm.extdev.MultiCallback2
 import app.callback5.FunctionDispatcher
 import ezpm.dialog10.PositiveClickListener
 import app.mailing.model.EmailPushDisposer
 import app.popup.SwitchRunnable
 import talvito.PictureLoadCallback
-import ezpm.webconfig.WebConfigRequest
 import app.wifi.ui.ApConfig1NextListener
 import app.wifi.ui.CloseHotRegisterListener
 import app.wifi.ui.ActivityErrorHandler
 import app.wifi.ui.WifiNextClickListener
 import io.reactivex.functions.Consumer as g
-import io.reactivex.functions.Function as o
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.permission.PermissionUtils
 import hik.business.os.convergence.feature.device.config.ui.hikconnect.OpenHikConnectFragment
@@ -28,13 +25,12 @@ import hik.business.os.convergence.feature.device.config.ui.wireless.APConfigSte
 import hik.business.os.convergence.feature.device.config.ui.wireless.DoorbellConfig1Fragment
 import hik.business.os.convergence.feature.device.config.ui.wireless.DoorbellConfig2Fragment
 import hik.business.os.convergence.feature.device.config.ui.wireless.DoorbellConfigStep2AutoFragment
-import hik.common.os.axalarmmodule.webconfig.presentation.presenter.WebConfigPresenter
 
 /** Shared callback whose behaviour is chosen by [tag]; [target] is the object the callback acts on. */
 class TaggedCallback(
     val target: Any,
     val tag: Int
-) : PositiveClickListener, g<Any?>, o<Any?, Any?> {
+) : PositiveClickListener, g<Any?> {
     // The tab-title and record-timer roles stand inline in Axiom2SubSettingActivity's TabLayoutMediator and
     // OSVPVideoWallRecordView's setTimeUpdateCallback; nothing builds them here.
     /**
@@ -140,33 +136,7 @@ class TaggedCallback(
 
             // Tags 10-13 stand inline in SubsystemDetailPresenter's doOnSubscribe / subscribe lambdas; nothing builds them.
 
-            15 -> {
-                WebConfigPresenter.deliverToDispatcher(target as DispatchingFunction1, value)
-            }
-
-            17 -> {
-                WebConfigPresenter.deliverToRequest(target as WebConfigRequest, value)
-            }
-
-            18 -> {
-                WebConfigPresenter.forwardToRequest(target as WebConfigRequest, value)
-            }
-
-            19 -> {
-                WebConfigPresenter.passToRequest(target as WebConfigRequest, value)
-            }
-
-            20 -> {
-                WebConfigPresenter.relayToRequest(target as WebConfigRequest, value)
-            }
-
-            21 -> {
-                WebConfigPresenter.sendToRequest(target as WebConfigRequest, value)
-            }
-
-            22 -> {
-                WebConfigPresenter.notifyRequest(target as WebConfigRequest, value)
-            }
+            // Tags 15, 17-22 (hand a web-config result to WebConfigPresenter's deliverToDispatcher / deliverToRequest / forwardToRequest / passToRequest / relayToRequest / sendToRequest / notifyRequest) were written against another version of WebConfigPresenter (the current one has no such statics); nothing builds them.
 
             // Tags 23, 24 and 25 all do the same thing.
             23 -> {
@@ -193,16 +163,5 @@ class TaggedCallback(
 
     }
 
-    /**
-     * Every tag treats target as a FunctionDispatcher.
-     */
-    override fun apply(value: Any): Any? {
-        when (tag) {
-            // Tag 14 stands inline in SubsystemDetailPresenter.querySubQuickOperateInfo's map.
-            else -> {
-                return WebConfigPresenter.mapWithFunction(target as FunctionDispatcher, value)
-            }
-        }
-
-    }
+    // apply (the Function role: WebConfigPresenter.mapWithFunction over a FunctionDispatcher target; tag 14 stood inline in SubsystemDetailPresenter.querySubQuickOperateInfo's map) was written against another version of WebConfigPresenter; nothing hands this class to a map or flatMap.
 }

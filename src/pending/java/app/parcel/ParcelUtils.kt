@@ -24,7 +24,8 @@ import com.bumptech.glide.signature.ObjectKey
 
 import com.google.firebase.FirebaseApp
 
-import app.imageload.ImageLoadOptions
+// The logo loads' options are Glide's (every caller passes null; the load applies none).
+import com.bumptech.glide.request.RequestOptions as ImageLoadOptions
 import app.log.Logger2
 import app.placeholder.PlaceholderDrawable
 import ezpm.serverfiles.ServerFileHelper

@@ -95,7 +95,7 @@ class QrPermissionCallback(private val target: Any, private val kind: Int) : Per
             else -> {
                 val fragment = target as CustomAudioManageFragment
                 val presenter =
-                    fragment.presenterLazy.value as CustomAudioManagePresenter
+                    fragment.presenter.value as CustomAudioManagePresenter
                 val string =
                     fragment.getString(com.hikvision.hikconnect.audioprocess.R.string.voice_record_complete)
                 val fragmentManager = fragment.requireFragmentManager()

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.location.Location
 import android.net.ConnectivityManager
-import android.text.TextUtils
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -37,11 +36,6 @@ import io.reactivex.Observable as RxObservable
 import io.reactivex.android.schedulers.AndroidSchedulers as RxAndroidSchedulers
 import io.reactivex.functions.Consumer as RxConsumer
 import io.reactivex.schedulers.Schedulers
-import ezpm.sadpapi.SadpApi
-import ezpm.sadpcallbacks.ResultConsumer
-import ezpm.sadperrors.FailureConsumer
-import ezpm.ddns.SearchSadpDevicePresenter
-import ezpm.sadp.SearchSadpDeviceView
 import ezpm.strings.StringUtils
 import ezpm.tasks.TaskCompletionSource as TaskSource
 import ezpm.util6.createPromptDialog
@@ -57,8 +51,6 @@ import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
 import hik.business.os.convergence.feature.site.linkage.manager.model.LinkRuleModel
 import hik.business.os.convergence.model.repository.RepositoryManager
 import hik.common.os.commonwidget.type.DialogType
-import hik.pm.business.sadp.sdk.SadpServer as SadpManager
-import hik.pm.business.sadp.sdk.model.SADPDeviceModel
 import java.util.Collections
 import java.util.WeakHashMap
 
@@ -152,8 +144,8 @@ class DispatchHolder : RxConsumer<Any?>,
         }
     }
     /**
-     * The meaning of value depends on tag: tag 13 expects a Boolean, tag 18 a Long, and the
-     * default branch a Long that is only logged.
+     * The meaning of value depends on tag: tag 13 expects a Boolean, and the default branch a
+     * Long that is only logged.
      */
     override fun accept(value: Any?) {
         when (tag){
@@ -203,47 +195,7 @@ class DispatchHolder : RxConsumer<Any?>,
                     }
                 }
             }
-            18->{
-                // maxSearchTime is the value passed in on each tick. A value of 0 means the search
-                // has run out of time.
-                val maxSearchTime = value as Long
-                AppLog.d("SearchSADPDevicePresenter", "search retry: $maxSearchTime")
-                val presenter = secondary as SearchSadpDevicePresenter
-                if (presenter.isViewAttached() && SearchSadpDevicePresenter.viewForRetryCheck(presenter) is SearchSadpDeviceView) {
-                    (SearchSadpDevicePresenter.viewForRetry(presenter) as SearchSadpDeviceView).showRetry(maxSearchTime)
-                }
-                val device: SADPDeviceModel?
-                if (!TextUtils.isEmpty(presenter.deviceSerial)) {
-                    val api: SadpApi = SadpManager.getInstance()
-                    val serial = presenter.deviceSerial
-                    device = (api as SadpManager).findDevice(serial)
-                } else {
-                    device = null
-                }
-                // A device is reported only while isRequesting is set. The last branch sets
-                // isRequesting on one tick, and a later tick that still finds the device reports
-                // it.
-                if (presenter.isRequesting && device != null) {
-                    presenter.stopSearch()
-                    if (presenter.isViewAttached() && SearchSadpDevicePresenter.viewForFoundCheck(presenter) is SearchSadpDeviceView) {
-                        (SearchSadpDevicePresenter.viewForFound(presenter) as SearchSadpDeviceView)
-                            .onDeviceFound(device)
-                    }
-                } else if (maxSearchTime == 0L) {
-                    // Both the presenter's search and the SADP search are stopped before the
-                    // timeout is shown.
-                    presenter.stopSearch()
-                    (SadpManager.getInstance() as SadpManager)
-                        .stopSearch()
-                        .subscribe(ResultConsumer(7), FailureConsumer(7))
-                    if (presenter.isViewAttached() && SearchSadpDevicePresenter.viewForTimeoutCheck(presenter) is SearchSadpDeviceView) {
-                        (SearchSadpDevicePresenter.viewForTimeout(presenter) as SearchSadpDeviceView)
-                            .onSearchTimeout()
-                    }
-                } else if (device != null && device.serialNo!!.contains(primary as String)) {
-                    presenter.isRequesting = true
-                }
-            }
+            // Tag 18 (the SADP search-by-serial countdown tick: showRetry / onDeviceFound / onSearchTimeout through the presenter's isRequesting / stopSearch): written against SearchSadpDevicePresenter, another version of the SADP search presenter (in no file); the current search (ezpm.ddns.RemoteConfigPresenter2.startPolling) counts down inline, and nothing builds tag 18.
             // Tag 19 (the detect-info error consumer): its body stands in app.action.ActionHandler.accept, which
             // DeviceConfigPresenter.queryIsapiDevice subscribes (OSCVG000019 / OSCVG000014 -> onDetectInfos); nothing builds it.
             else->{

@@ -7,10 +7,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.MutableState
 import androidx.core.util.Consumer
 import androidx.fragment.app.FragmentActivity
-import app.cache.LazyValue
-import app.chat.CloseChatIntent
+import app.chat.providers.ChatIntentStop as CloseChatIntent
 import ezpm.dialogtask.CompanyAuthDialogTask
-import app.config.InitContext
 import app.localization.Localizer
 import app.log.Logger2 as Logger
 import app.panel.PanelCallbacks
@@ -63,10 +61,7 @@ class ActionDispatcher(
                 )
                 Unit
             }
-            2 -> {
-                (target as (VoiceInputResult) -> Any?).invoke(argument as VoiceInputResult)
-                Unit
-            }
+            // Opcode 2 (invoke a captured (VoiceInputResult) -> Any? with the argument): the compiler's function-reference adapter; nothing builds it.
             // Opcode 3 (run an action, then callbacks.onComplete) was written against another version of
             // VoiceInputCallbacks, which now declares no members; nothing builds it.
             4 -> {
@@ -105,16 +100,7 @@ class ActionDispatcher(
                 Unit
             }
             // Opcode 11 (GeofenceSettingPageKt.buildLabel) was written against another version of GeofenceSettingPage; nothing builds it.
-            13 -> {
-                val holder = target as LazyValue
-                val context = argument as InitContext
-                // The value is created at most once while it is non-null, so later calls ignore
-                // their context. If create returns null, the next call tries again.
-                if (holder.value == null) {
-                    holder.value = holder.create(context)
-                }
-                Unit
-            }
+            // Opcode 13 (create the value once under the lock when it is not yet created): Koin's own SingleInstanceFactory.get lambda, merged here by R8; nothing in the program builds it.
             // Opcode 15 (OSVPPlaybackCompControl.bindPlayControl) was written against another version of OSVPPlaybackCompControl; nothing builds it.
             16 -> {
                 val activity: Activity = target as HPCRootActivity
@@ -148,7 +134,8 @@ class ActionDispatcher(
             }
             25 -> {
                 val viewModel = target as ChatMainViewModel
-                // Visibility is cleared before CloseChatIntent is sent to the view model.
+                // Visibility is cleared before CloseChatIntent (ChatIntentStop: the view model disposes the
+                // session) is sent to the view model.
                 (argument as MutableState<Boolean>).value = false
                 viewModel.handleIntent(CloseChatIntent)
                 Unit

@@ -30,8 +30,8 @@ import ezpm.drawable.DrawableUtils
 import ezpm.logicalsearch.LogicalSearchEvent
 import ezpm.logicalsearch.LogicalSearchIntent
 import hik.business.os.convergence.feature.site.invite.permission.ui.CheckState
-import ezpm.personsearch.PersonSearchEvent
-import ezpm.personsearch.PersonSearchIntent
+import app.chat.state.NoopCallback
+import app.chat.state.EmptyCallback
 import app.audio.manage.CustomPopupWindow
 import app.log.StringFormatter
 import unnamed.CommonUtils2
@@ -103,8 +103,9 @@ class ActionDispatcher(val target: Any, val caseIndex: Int) : () -> Any? {
         }
 
         private fun sendNormalPersonEvent(viewModel: BaseNormalPersonSearchResultViewModel) {
-            PersonSearchIntent()
-            viewModel.sendEvent(PersonSearchEvent.DEFAULT)
+            // The view model's intent and event types (BaseNormalPersonSearchResultViewModel).
+            EmptyCallback()
+            viewModel.sendEvent(NoopCallback.INSTANCE)
         }
 
         /**

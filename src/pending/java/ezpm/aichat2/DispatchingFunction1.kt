@@ -12,7 +12,6 @@ import hik.business.os.convergence.component.flurry.FlurryReporter
 import hik.business.os.convergence.component.flurry.LoginAnalysis
 import hik.business.os.convergence.feature.account.login.IdentityType
 import hik.business.os.convergence.feature.account.login.RegisterLoginGuideActivity
-import hik.common.os.axalarmmodule.webconfig.presentation.presenter.WebConfigPresenter
 import ezpm.activitylog.ChallengeRequest
 import ezpm.activitylog.ResourceHolder
 import io.ktor.client.request.HttpRequestBuilder as ActionContext
@@ -106,8 +105,7 @@ class DispatchingFunction1(
             Unit
          }
          // kind 19: a lambda of another version of SubsystemDetailFragment (initWeekendDaysOptionsWheel; the current fragment holds none); nothing builds it.
-         20 -> WebConfigPresenter.`queryItemDeviceInfo$lambda$12`(firstCapture as Int, secondCapture as WebConfigPresenter, p1 as Int)
-         21 -> WebConfigPresenter.`supportItemsCheck$lambda$29`(firstCapture as WebConfigPresenter, secondCapture as String, p1 as Boolean)
+         // kinds 20, 21: lambdas of another version of WebConfigPresenter (queryItemDeviceInfo / supportItemsCheck; the current presenter holds neither); nothing builds them.
          else -> {
             val activity = firstCapture as Axiom2SubSettingActivity
             val originalName = secondCapture as String?

@@ -5,9 +5,7 @@ import ezpm.function.FunctionAdapter
 import ezpm.arcview.ArcServiceManageView
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import ezpm.function.DeviceRelevanceFunction
 import app.log.Logger2
-import ezpm.mapping.DeviceCollectionFunction
 import app.ui.BasePresenter2
 import ezpm.dispatch4.ResultDispatcher as PresenterObserver
 import ezpm.devicetask.DeviceOperationHandler
@@ -73,8 +71,9 @@ class ArcServiceManagePresenter : BasePresenter2<ArcServiceManageView>() {
         // model. The work is subscribed on one scheduler and delivered on another, and the
         // subscription is bound to the view's auto-dispose scope.
         listDisposable = ArcServer.getInstance().getSiteArcRelevance(siteId)
-            .flatMap(DeviceRelevanceFunction(this, 7, activateSites, devices))
-            .flatMap(DeviceCollectionFunction(8, this, activateSites))
+            // The presenter's own bean -> collection step (as syncArcState uses it), over the devices
+            // stored above.
+            .flatMap(ArcRelevanceMapper(this, 0) as io.reactivex.functions.Function<SiteArcRelevanceDevicesBean, io.reactivex.Observable<DeviceArcRelevanceCollectionModel>>)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .`as`(mView.bindAutoDispose())

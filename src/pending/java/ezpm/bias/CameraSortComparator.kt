@@ -24,7 +24,6 @@ import ezpm.adapters.DelegatingCallback
 import io.reactivex.android.schedulers.AndroidSchedulers
 import ezpm.common.KeyValueStore
 import app.site.upgrade.RalmeNoDialogManager as CredentialDialogHelper
-import ezpm.ddns.SearchSadpDevicePresenter
 import ezpm.devicedetail.DeviceDetailPresenter
 import ezpm.contract3.ViewContract as DeviceDetailView
 import io.reactivex.functions.Consumer
@@ -42,7 +41,6 @@ import app.log.Logger2 as LogUtil
 import ezpm.dialog9.ConfirmCallback as OnNameConfirmListener
 import ezpm.push.PushToken
 import io.reactivex.Observable
-import ezpm.sadp.SearchSadpDeviceView
 import io.reactivex.schedulers.Schedulers
 import ezpm.setting.DeviceCallable as DeviceNameCallable
 import ezpm.setting.CloudUserCallback as DeviceNameConsumer
@@ -252,24 +250,7 @@ class CameraSortComparator : OnActionItemClickListener,
                     presenter.templateDisposable = null
                 }
             }
-            21 -> {
-                val error = value as Throwable
-                LogUtil.error("SearchSADPDevicePresenter", GsonUtils.GSON.toJson(error))
-                val errorInfo = ErrorMapper.toErrorInfo(error)
-                val presenter = secondary as SearchSadpDevicePresenter
-                if (presenter.isViewAttached) {
-                    (SearchSadpDevicePresenter.viewForHideLoading(presenter) as SearchSadpDeviceView).hideLoading()
-                    if (SearchSadpDevicePresenter.viewForCheck(presenter) is SearchSadpDeviceView) {
-                        val view = SearchSadpDevicePresenter.viewForDeviceError(presenter) as SearchSadpDeviceView
-                        // True only for an exact code match. Primary holds the string passed along
-                        // with it.
-                        val matchesCode = "LAP020002" == errorInfo.errorCodeString
-                        view.showDeviceError(primary as String, matchesCode)
-                    } else {
-                        (SearchSadpDevicePresenter.viewForError(presenter) as SearchSadpDeviceView).onError(errorInfo)
-                    }
-                }
-            }
+            // kind 21: the search error of SearchSadpDevicePresenter, another version of the SADP search presenter (in no file; the current SADPDeviceSearchActivity is served by ezpm.ddns.RemoteConfigPresenter2, whose errors go to showError3); nothing builds it.
             else -> {
                 // Without a cached config for this serial nothing is applied, and the incoming
                 // value is ignored.

@@ -2,7 +2,6 @@ package ezpm.ddns
 
 import android.text.TextUtils
 import ezpm.function.FunctionAdapter
-import app.device.server.DeviceServer
 import app.device.server.ResponseMapper
 import ezpm.device4.DeviceRegistry
 import ezpm.devicecontract.DeviceCallbacks
@@ -26,7 +25,10 @@ import hik.business.os.convergence.feature.device.ddns.model.HikDdnsConfigModel
 import hik.business.os.convergence.feature.device.server.DeviceServer2
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceCategory
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
+import hik.business.os.convergence.feature.device.add.model.IPDomainDeviceModel
 import hik.business.os.convergence.model.bean.BoxDeviceCloudStorageChannelList
+import hik.business.os.convergence.model.bean.IPDomainDeviceInfoBean
+import hik.business.os.convergence.model.bean.HikddnsConfigBean
 import hik.business.os.convergence.model.bean.ProxyInfo
 import hik.business.os.convergence.model.bean.ProxyInfoParam
 import hik.business.os.remoteconfig.model.RemoteConfigAccessType
@@ -76,11 +78,13 @@ class RemoteConfigPresenter2 : BasePresenter2<DeviceCallbacks>() {
         if (!isViewAttached) return
         mView.showLoading()
         CloudRetrofitClient.getInstance().api.getHikddnsConfigDetail(deviceSerial)
-            .map(ResponseDataMapper(11)).flatMap(DdnsConfigMapper(deviceSerial))
+            .map(ResponseDataMapper(11)).flatMap(DdnsConfigMapper(deviceSerial) as io.reactivex.functions.Function<Any?, Observable<HikddnsConfigBean>>)
             .subscribeOn(Schedulers.io()).observeOn(
                 AndroidSchedulers.mainThread()
-            ).`as`(mView.bindAutoDispose()).subscribe(
-                { tif: HikDdnsConfigModel ->
+            ).`as`(mView.bindAutoDispose<HikddnsConfigBean>()).subscribe(
+                { bean: HikddnsConfigBean ->
+                    // The chain emits the cloud's config bean; the view takes it as a model.
+                    val tif = HikDdnsConfigModel(bean)
                     ddnsConfig = tif
                     // The view may have detached while the request was running, so every callback
                     // checks again before touching it.
@@ -102,14 +106,20 @@ class RemoteConfigPresenter2 : BasePresenter2<DeviceCallbacks>() {
         if (!isViewAttached) return
         mView.showLoading()
         CloudRetrofitClient.getInstance().api.requestIPDomainInfo(deviceSerial)
-            .map(ResponseMapper(23)).subscribeOn(
+            .map(ResponseMapper(23) as io.reactivex.functions.Function<Any?, IPDomainDeviceInfoBean>).subscribeOn(
                 Schedulers.io()
             ).observeOn(AndroidSchedulers.mainThread()).`as`(mView.bindAutoDispose())
             .subscribe(
-                { ipDomainList ->
+                { ipDomainInfo: IPDomainDeviceInfoBean ->
                     if (!isViewAttached) return@subscribe
                     mView.hideLoading()
-                    mView.showIpDomainList(ipDomainList)
+                    // The view takes the device's IP-domain login as a model (as IpDomainDeviceConfigurer
+                    // builds it from the same bean); it fills in the port, name and address itself.
+                    val ipDomainDevice = IPDomainDeviceModel()
+                    ipDomainDevice.deviceUserName = ipDomainInfo.username
+                    ipDomainDevice.deviceUserPassword = ipDomainInfo.password
+                    ipDomainDevice.deviceHttpPort = ipDomainInfo.httpPort.toString()
+                    mView.showIpDomainDevice(ipDomainDevice)
                 },
                 { throwable: Throwable ->
                     if (isViewAttached) {
@@ -120,19 +130,7 @@ class RemoteConfigPresenter2 : BasePresenter2<DeviceCallbacks>() {
             )
     }
 
-    fun loginAdmin(deviceSerial: String, username: String, password: String) {
-        // Only one admin login runs at a time. A finished or disposed login allows a new call.
-        if (loginDisposable != null && !loginDisposable!!.isDisposed) return
-        // The third argument is always the companion constant "admin", whatever username the
-        // caller passes.
-        loginDisposable = DeviceServer.getInstance().loginAdmin(
-            deviceSerial, username, userName, password
-        ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-            .`as`(mView.bindAutoDispose()).subscribe(
-                { },
-                { throwable: Throwable -> throwable.printStackTrace() }
-            )
-    }
+    // loginAdmin(deviceSerial, username, password): written against another version of DeviceServer (no loginAdmin); nothing calls it, the admin login runs through sendDeviceCommand / queryDeviceServer.
 
     private fun showLoginResult(username: String, password: String, errorInfo: ErrorInfo) {
         if (isViewAttached) {
@@ -205,7 +203,7 @@ class RemoteConfigPresenter2 : BasePresenter2<DeviceCallbacks>() {
     fun loadDeviceConfig(serial: String, password: String) {
         if (!isViewAttached) return
         mView.showLoading()
-        DeviceTaskHandler.getInstance().buildPipeline(serial, password)
+        DeviceTaskHandler.buildPipeline(serial, password)!!
             .flatMap(TransformFunction(7))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -275,7 +273,8 @@ class RemoteConfigPresenter2 : BasePresenter2<DeviceCallbacks>() {
         DeviceServer2.checkOTAPLogin(deviceSerial, serialNo, username, password) {
             if (!isViewAttached) return@checkOTAPLogin
             mView.hideLoading()
-            mView.showUserInfoData(password)
+            // The logged-in step both views take after a device login (stores the password, opens the config page).
+            mView.showDialogTip(username, password)
         }
     }
 
@@ -290,20 +289,21 @@ class RemoteConfigPresenter2 : BasePresenter2<DeviceCallbacks>() {
         // first tick arrives.
         pollingDisposable = Observable.interval(0, 1, TimeUnit.SECONDS).take(31)
             .map { aLong: Long ->
-                val timeVal = 30 - aLong
-                return@map "正在搜索${timeVal}秒"
+                // Seconds left: the views' showTaskId shows them (30 takes the wake lock, 0 releases it).
+                30 - aLong
             }.doOnSubscribe { disposable: Disposable? ->
                 startSadpSearch()
             }
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext { value: String? ->
+            .doOnNext { value: Long ->
                 if (!isViewAttached) return@doOnNext
                 mView.hideLoading()
-                mView.showSearchProgress(serial, value)
+                mView.showTaskId(value)
             }.doOnError { tif: Throwable? ->
                 if (!isViewAttached) return@doOnError
                 mView.hideLoading()
-                mView.showSearchFailed(deviceSerial)
+                // The views' end of a failed search (dismissLoading: the retry state / timeout message).
+                mView.dismissLoading()
                 // On error the countdown is disposed and the SADP search stopped, the same as a
                 // manual stop.
                 stopPolling()
@@ -311,7 +311,8 @@ class RemoteConfigPresenter2 : BasePresenter2<DeviceCallbacks>() {
     }
 
     private fun startSadpSearch() {
-        SadpServer.getInstance().startSearchDevices(true)
+        // SadpServer's start command (queued only when SADP is not started yet).
+        SadpServer.getInstance().sendStartCmd()
     }
 
     fun stopPolling() {

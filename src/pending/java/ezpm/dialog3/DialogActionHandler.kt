@@ -18,7 +18,7 @@ import app.functional.Consumer1
 import app.log.Logger2
 import ezpm.dialog10.PositiveClickListener
 import ezpm.extdev.MultiCallback2
-import ezpm.theme.ThemeAccessor
+import ezpm.questionnaire.QuestionnaireLauncher
 
 import hik.business.os.convergence.R
 import hik.business.os.convergence.feature.account.login.server.LoginServer
@@ -86,7 +86,8 @@ class DialogActionHandler(@JvmField val thisRef: Any?, @JvmField val store: Any?
                 question = question_iterator.next()
             } while (question.type != QuestionnaireEnum.TUTORIAL_CENTER.type)
             Logger2.debug("teaching_center", "  CommonWebViewActivity Dialog 111")
-            ThemeAccessor.showQuestionnaireDialog(
+            // The same (activity, questionnaire, state) launcher that DispatchFunction1 kind 6 calls.
+            QuestionnaireLauncher.show(
                 activity, question,
                 value
             )

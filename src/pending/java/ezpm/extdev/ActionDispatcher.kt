@@ -40,7 +40,6 @@ import ezpm.ddns2.DdnsPresenter
 import ezpm.doorbell.presenter.DoorBellChimePresenter
 import ezpm.eventrule3.EventRuleObserver
 import ezpm.eventrule4.EventRuleManagePresenter
-import ezpm.hintdialog.HintDialog
 import hik.business.os.convergence.feature.account.login.InvitationManager
 import ezpm.defence.DefenceListener
 import ezpm.eventhistory.MessageListPresenter
@@ -269,18 +268,19 @@ class ActionDispatcher : OnActionItemClickListener, CancelListener, ActionCallba
             // one applies.
             ModifyType.Enable -> return true
             ModifyType.ApplyFromEndUser -> {
-                val dialog = activity.hintDialog
+                // The activity's own prompt helper shows the hint (its title / message dialog).
+                val dialog = activity.loadingManager
                 if (dialog != null) {
-                    HintDialog.showMessage(dialog, activity.getString(R.string.kOSCVGHint), activity.getString(R.string.KSOCVGCATNonePermissionTips1))
+                    dialog.showMessageDialog(activity.getString(R.string.kOSCVGHint), activity.getString(R.string.KSOCVGCATNonePermissionTips1))
                 }
             }
             ModifyType.NoPermission -> {
                 // Read-only viewers get no hint for permission type 1, but the change is still
                 // refused.
                 if (!(activity.viewModel.isReadOnly && permission.type == 1)) {
-                    val dialog = activity.hintDialog
+                    val dialog = activity.loadingManager
                     if (dialog != null) {
-                        HintDialog.showMessage(dialog, activity.getString(R.string.kOSCVGHint), activity.getString(R.string.KSOCVGCATNonePermissionTips2))
+                        dialog.showMessageDialog(activity.getString(R.string.kOSCVGHint), activity.getString(R.string.KSOCVGCATNonePermissionTips2))
                         return false
                     }
                 }

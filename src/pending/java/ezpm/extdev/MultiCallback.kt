@@ -13,13 +13,13 @@ import com.hikvision.sadp.Sadp
 import ezpm.analytics.AddDeviceNotifier
 import app.guide.GuideStateHolder as GuideHelper
 import app.navigation.AppFacade
-import app.executors.AddDeviceTracker
+import app.executors.ContentHelpers
 import app.device.add.AddDeviceCallback as DeviceConfigView
 import app.callback6.DeviceCache
 import ezpm.eventhistory.MessageListPresenter
 import ezpm.dialog9.ConfirmCallback as InputConfirmListener
 import app.log.Logger2 as LogUtil
-import ezpm.xu0.SadpImproveManager
+import ezpm.dispatch.ActionDispatcher as SadpImproveManager
 import ezpm.trace.CmdCallback
 import ezpm.trace.TraceLog as CmdQueueLog
 import ezpm.trace.CommandState as CmdTask
@@ -94,7 +94,8 @@ class MultiCallback(
             if (isManualAdd) FlurryAnalysisEnum.MANUALLY_ADD_DEVICE_RESULT else FlurryAnalysisEnum.SCAN_ADD_DEVICE_RESULT,
             resultInfo
         )
-        AddDeviceTracker.track(
+        // The add-type event that RouterFacade's IP-domain add reports the same way.
+        ContentHelpers.trackDeviceAddType(
             if (isManualAdd) Value.ADD_DEVICE_SUCC_ENTER_SERIAL_NO.value else Value.ADD_DEVICE_SUCC_SCAN_QRCODE.value
         )
         AddDeviceNotifier.notifyDeviceAdded()
@@ -115,10 +116,10 @@ class MultiCallback(
         // retries below run outside it.
         synchronized(SadpManager.startLock) {
             if (model.isActivated) {
-                SadpImproveManager.instance.clearDelayTask()
+                SadpImproveManager.clearDelayTask()
                 return io.reactivex.Observable.just(java.lang.Boolean.TRUE)
             }
-            improveManager = SadpImproveManager.instance
+            improveManager = SadpImproveManager
             if (SadpImproveManager.isExistDelayTask) {
                 LogUtil.d("SADPImprove", "activateDevice isExistDelayTask true")
                 improveManager.clearDelayTask()
@@ -146,7 +147,7 @@ class MultiCallback(
                     val tempStr = "sadp activateDevice errorCode 2002 refreshSADP " + model.macAddress
                     LogUtil.e("SADPImprove", tempStr)
                     val sadpManager = primary as SadpManager
-                    sadpManager.refreshSadp(sadpManager.sadpState, 0)
+                    sadpManager.refreshSadp(sadpManager.deviceListener)
                     val errorCode3 = Sadp.getInstance()
                         .SADP_ActivateDevice(deviceId, secondary as String?)
                     if (1 == errorCode3) {

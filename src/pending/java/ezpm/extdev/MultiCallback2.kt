@@ -18,9 +18,8 @@ import ezpm.dialog9.NamedValue
 import ezpm.dialog9.OnActionItemClickListener
 import ezpm.arc.ArcRelevancePresenter as ArcDetailPresenter
 import ezpm.arcview.ArcDetailView
-import ezpm.bridge.MapCallback
-import ezpm.command.Command
-import ezpm.command.CommandCallback
+import ezpm.trace.SadpTaskBase as Command
+import ezpm.trace.ErrorCallback as CommandCallback
 import ezpm.ddns2.DdnsPresenter as DdnsConfigPresenter
 import app.ui.BaseView2 as DdnsConfigView
 import ezpm.devicesite.SiteDeviceRepository as DevOpsPackageManager
@@ -29,7 +28,7 @@ import ezpm.eventrule3.EventRuleObserver as EventRuleManageView
 import ezpm.eventrule5.ExceptionSelectionCallback
 import ezpm.eventrule4.EventRulePresenter as EventRuleBatchEditPresenter
 import ezpm.eventrule4.EventRuleManagePresenter
-import ezpm.eventruleselect.DeviceSelectionCache
+import app.eventrule.ExceptionClassificationHolder
 import ezpm.util6.GsonUtils
 import ezpm.loading.OnFinishListener
 import app.log.Logger2 as LogUtil
@@ -40,7 +39,7 @@ import ezpm.dialog10.ActionCallback2 as OnBackClickListener
 import app.wrappers.Refreshable
 import ezpm.webaction.WebPageAction
 import ezpm.webaction.WebPageRequestAction
-import ezpm.weburl.WebUrlConfig
+import app.common.getBaseUrl
 import hik.business.os.convergence.component.permission.PermissionUtils
 
 import hik.business.os.convergence.R
@@ -50,7 +49,7 @@ import hik.business.os.convergence.component.mvp.BaseActivity
 import hik.business.os.convergence.component.utils.LifecycleActionHelper
 import hik.business.os.convergence.databinding.ForgetPasswordContent1Binding
 import hik.business.os.convergence.databinding.ForgetPasswordContent2Binding
-import hik.business.os.convergence.feature.account.login.server.AccountServer
+import hik.business.os.convergence.feature.account.login.server.LoginServer as AccountServer
 import hik.business.os.convergence.feature.alarmhost.CommonWebViewActivity
 import hik.business.os.convergence.feature.device.arc.ArcDetailActivity
 import hik.business.os.convergence.feature.device.config.ui.wireless.APConfigStep1Fragment
@@ -243,7 +242,8 @@ class MultiCallback2(@JvmField val target: Any?, @JvmField val kind: Int) :
         } else {
             // allSelected was just set to p1, which is false here. So with no selected devices and
             // p0 false, save is disabled; in every other case it is enabled.
-            if (DeviceSelectionCache.getInstance().selectedDevices.size == 0 && !p0) {
+            // The holder's id list is the selection that the exception dialogs share (cleared when the dialog closes).
+            if (ExceptionClassificationHolder.getInstance().listeners.size == 0 && !p0) {
                 editDeviceExceptionsFragment.okText.isEnabled = editDeviceExceptionsFragment.allSelected
                 editDeviceExceptionsFragment.okText.alpha = if (editDeviceExceptionsFragment.allSelected) 1f else 0.4f
             } else {
@@ -277,13 +277,14 @@ class MultiCallback2(@JvmField val target: Any?, @JvmField val kind: Int) :
         // auth-code flag is added only when the installer's isInvestigateFlag is true.
         var authCodeLogin = if ((AccountServer.getInstance() as AccountServer).installerEntity?.isInvestigateFlag == true) "&isAuthCodeLogin=1&entrance=1" else "&entrance=1"
 
-        HPCWebViewActivity.start(p0, WebUrlConfig.getBaseUrl() + route + url + authCodeLogin, bundle)
+        HPCWebViewActivity.start(p0, getBaseUrl() + route + url + authCodeLogin, bundle)
         // The page is started before this runs. A non-numeric "entrance" throws
         // NumberFormatException after the page is already open; a numeric one is stored back as
         // its decimal string.
         params["entrance"]?.apply {
             val entrance = Integer.parseInt(this.toString())
-            (AccountServer.getInstance() as AccountServer).setEntrance(entrance.toString())
+            // LoginServer's one entrance member, as CallbackRouter stores the same "entrance" param.
+            (AccountServer.getInstance() as AccountServer).logSaveEntrance(entrance.toString())
         }
 
     }
@@ -309,8 +310,9 @@ class MultiCallback2(@JvmField val target: Any?, @JvmField val kind: Int) :
 
     }
 
-    override fun onCommandResult(p0: Command, p1: APIException?) {
-        val callback = target as MapCallback
+    override fun onError2(p0: Command?, p1: APIException?) {
+        @Suppress("UNCHECKED_CAST")
+        val callback = target as Function1<Any?, Any?>
         // Success reports only "success" = true. Failures also carry the error message and code
         // string.
         if (p1 == null) {
@@ -339,10 +341,11 @@ class MultiCallback2(@JvmField val target: Any?, @JvmField val kind: Int) :
 
     override fun executeForResult(p0: Int, p1: FragmentActivity?) {
 
-        // lastOrError reduces the refresh to a single result: its last item, or an error if it
+        // The questionnaire list that DialogActionHandler kind 7 shows (as showQuestionnaireJudge reads it).
+        // lastOrError reduces the request to a single result: its last item, or an error if it
         // completes empty. Errors go to the second handler, not to the first.
         var disposable = (AccountServer.getInstance() as AccountServer)
-            .refreshSession()
+            .requestQuestionnaireList()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .lastOrError()
@@ -354,7 +357,7 @@ class MultiCallback2(@JvmField val target: Any?, @JvmField val kind: Int) :
                     7
                 ), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING
             )
-        // The target must be a CommonWebViewActivity; its lifecycle decides when the refresh
+        // The target must be a CommonWebViewActivity; its lifecycle decides when the request
         // subscription ends.
         var lifecycle = (target as CommonWebViewActivity).lifecycle
         // Dispose the subscription when the web page is destroyed.

@@ -5,7 +5,6 @@ import app.util4.FirmwareVersionTable
 
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.feature.account.login.ConfigManager
-import hik.common.os.axalarmmodule.webconfig.presentation.presenter.WebConfigPresenter
 import hik.common.os.deviceaccess.netconnect.SmartAddCameraActivity
 
 /**
@@ -28,7 +27,7 @@ class StartupTask(val id: Int) : () -> Any? {
             // kind 9: the country.json list that stands inline in CountryHelper.countryList; nothing builds it.
             // kinds 10-15: Compose foundation text-selection / runtime tooling's own lambdas, merged here by R8; nothing in the program builds them.
             // kinds 16-18: FeatureLocator.barcodeTool, MultiExtDevAdapter.kmpDependencies and SubsystemDetailPresenter.kmpDependencies (`by lazy`, inline there); nothing builds them.
-            19 -> WebConfigPresenter.createLazyValue()
+            // kind 19: WebConfigPresenter.kmpDependencies (`by lazy`, inline there); nothing builds it.
             // kind 20: OTAPClient.cookieJar (`by lazy`, inline there); nothing builds it.
             21 -> FirmwareVersionTable()
             // kinds 22, 23: RequestUtil.requestDelegate and HPCOblatixGlobalService.hardwareCode (`by lazy`, inline there); nothing builds them.

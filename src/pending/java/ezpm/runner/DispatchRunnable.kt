@@ -364,7 +364,7 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val opcode: Int) : 
             25 ->  {
                 target as InputAdminPwdDialog
                 val binding = target.binding
-                SystemUtils.showKeyboard(binding.pwdInput.clearEditText)
+                SystemUtils.showKeyboard(binding.passwordInput.clearEditText)
             }
             // kind 26: the delayRunnable (privateHidePage) stands inline in HPPMainStatusComp; nothing builds this kind
             27 -> {

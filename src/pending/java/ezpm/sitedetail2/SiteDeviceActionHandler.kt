@@ -6,7 +6,7 @@ import app.webviewbridge.WebViewCallbackAdapter as DialogClickAction
 import ezpm.callbacks.ModuleReadyCallback
 import ezpm.dialog10.DialogBuilder
 import app.log.Logger2 as Logger
-import ezpm.module.ModuleLoader
+import ezpm.exec.ModuleDownloader
 import ezpm.pages.GoPageAction
 import app.dispatch4.SyncRetryTask as RemoteConfigPageLauncher
 import app.ui.DialogHelper
@@ -83,7 +83,7 @@ class SiteDeviceActionHandler private constructor(
                         Logger.d("AlarmHostRemoteConfigActivity", "startActivityForResult4444 true")
                         val goPage = GoPageAction(launcher, 20)
                         // the remote config page opens once the "AlarmHost" module is ready
-                        ModuleLoader.loadModule(activity, "AlarmHost", null, ModuleReadyCallback(16, goPage, activity))
+                        ModuleDownloader.downloadModule(activity, "AlarmHost", null, ModuleReadyCallback(16, goPage, activity))
                     }
                 } else {
                     val dialogBuilder = DialogBuilder()

@@ -268,7 +268,7 @@ class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
 
             9 -> {
                 // 弹出键盘
-                SystemUtils.showKeyboard((target as InputVerifyCodeDialog).binding.verifyCodeInput.getClearEditText())
+                SystemUtils.showKeyboard((target as InputVerifyCodeDialog).binding.codeInputView.clearEditText)
             }
 
             11 -> {

@@ -53,8 +53,8 @@ import hik.pm.business.hppfoundation.error.ErrorMapper
 import io.flutter.embedding.android.FlutterFragmentActivity
 
 import ezpm.aichat3.ContextProvider
-import ezpm.alarmchat.buildAddDeviceMessage
-import ezpm.alarmchat.buildPreviewDeviceMessage
+import app.chat.SiteHelper.buildAddDeviceMessage
+import app.chat.SiteHelper.buildPreviewDeviceMessage
 import app.login2.CountryLookup
 import app.navigation.EntryProvider
 import ezpm.audio2.BitmapLuminanceSource
@@ -112,17 +112,17 @@ abstract class CommonUtils2(@JvmField val kind: Int) {
                 return listOf(
                     ChatPresentationMessage(
                         id = item.id,
-                        kind = ChatMessageKind.UserText.rawValue,
+                        messageKind = ChatMessageKind.UserText.rawValue,
                         isFromCurrentUser = true,
                         status = ChatMessageStatus.Sent.rawValue,
-                        timestampText = item.createTime,
-                        text = item.content,
+                        timestampEpochMillis = item.createTime,
+                        plainText = item.content,
                         isHistory = true
                     )
                 )
             }
 
-            // index counts all blocks from splitUiBlocks, so segmentIndex can skip numbers where
+            // index counts all blocks from splitUiBlocks, so bubbleSegmentIndex can skip numbers where
             // blank or unknown blocks are dropped.
             val bubbles = splitUiBlocks(displayText).mapIndexedNotNull { index, block ->
                 when (block) {
@@ -132,16 +132,16 @@ abstract class CommonUtils2(@JvmField val kind: Int) {
                         } else {
                             ChatPresentationMessage(
                                 id = item.id,
-                                kind = ChatMessageKind.AssistantMarkdownMessage.rawValue,
+                                messageKind = ChatMessageKind.AssistantMarkdownMessage.rawValue,
                                 isFromCurrentUser = false,
                                 status = if (isStopDisplay) "stopped" else null,
-                                timestampText = item.createTime,
+                                timestampEpochMillis = item.createTime,
                                 markdownText = block.text,
                                 footerText = title,
                                 isHistory = true,
-                                isStreaming = true,
-                                feedbackValue = toFeedbackValue(item.isLiked),
-                                segmentIndex = index
+                                isThinking = true, // was isStreaming
+                                assistantFeedbackValue = toFeedbackValue(item.isLiked),
+                                bubbleSegmentIndex = index
                             )
                         }
                     }
@@ -179,19 +179,19 @@ abstract class CommonUtils2(@JvmField val kind: Int) {
             }
 
             // When no block survives, a single empty markdown bubble still carries the stopped
-            // status and the feedback. This bubble has no segmentIndex.
+            // status and the feedback. This bubble has no bubbleSegmentIndex.
             return listOf(
                 ChatPresentationMessage(
                     id = item.id,
-                    kind = ChatMessageKind.AssistantMarkdownMessage.rawValue,
+                    messageKind = ChatMessageKind.AssistantMarkdownMessage.rawValue,
                     isFromCurrentUser = false,
                     status = if (isStopDisplay) "stopped" else null,
-                    timestampText = item.createTime,
+                    timestampEpochMillis = item.createTime,
                     markdownText = "",
                     footerText = title,
                     isHistory = true,
-                    isStreaming = true,
-                    feedbackValue = toFeedbackValue(item.isLiked)
+                    isThinking = true, // was isStreaming
+                    assistantFeedbackValue = toFeedbackValue(item.isLiked)
                 )
             )
         }

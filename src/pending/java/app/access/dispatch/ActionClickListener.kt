@@ -40,9 +40,7 @@ import hik.business.os.convergence.feature.account.login.adapter.ThirdPartyAdapt
 import hik.business.os.convergence.feature.account.login.server.LoginServer
 import hik.business.os.convergence.feature.account.upgrade.adapter.PersonalInfoSelectAdapter
 import hik.business.os.convergence.feature.account.upgrade.type.DisplayForm
-import hik.business.os.convergence.feature.account.upgrade.type.LoginScene
 import hik.business.os.convergence.feature.account.upgrade.view.ConfirmPersonalInfoDialog
-import hik.business.os.convergence.feature.account.upgrade.view.UpgradeResultActivity
 import hik.business.os.convergence.feature.account.upgrade.view.UserUpgradeActivity
 import hik.business.os.convergence.feature.account.upgrade.view.popup.CopyActionBubbleAttachPopup
 import hik.business.os.convergence.feature.device.add.model.SelectScanSceneModel
@@ -57,7 +55,6 @@ import hik.business.os.convergence.model.bean.QuestionnaireBean
 import hik.business.os.convergence.model.bean.RequestThirdOpenBean
 import hik.business.os.convergence.model.bean.userupgrade.CompanyInfos
 import hik.business.os.convergence.model.bean.userupgrade.MergeUserInfo
-import hik.business.os.convergence.model.bean.userupgrade.UserUpgradeEpInfo
 import hik.common.os.axalarmmodule.setting.subsystem.adapter.HolidayManagementAdapter
 
 /**
@@ -106,35 +103,13 @@ class ActionClickListener(
                     dialog.onSelect?.invoke(selectedItem)
                 }
             }
-            5 -> {
-                val scene = target as LoginScene?
-                val activity = payload as UpgradeResultActivity
-                if (scene == LoginScene.MERGE_COMPANY_SUCCESS_LOGIN) {
-                    val mergeCompanyInfo = activity.mergeCompanyInfo
-                    if (mergeCompanyInfo != null) {
-                        UpgradeResultActivity.startLogin(
-                            activity,
-                            mergeCompanyInfo.installerId,
-                            mergeCompanyInfo.token,
-                            LoginScene.MERGE_COMPANY_SUCCESS_LOGIN,
-                            28
-                        )
-                    }
-                } else if (!activity.upgradeEpInfoList().isEmpty()) {
-                    UpgradeResultActivity.startLogin(
-                        activity,
-                        (activity.upgradeEpInfoList()[0] as UserUpgradeEpInfo).installerId,
-                        (activity.upgradeEpInfoList()[0] as UserUpgradeEpInfo).token,
-                        null,
-                        60
-                    )
-                }
-            }
+            // Action 5 (start the login after an upgrade: startLogin with the merged company's or the first EP entry's installer id and token) was written against another version of UpgradeResultActivity (startLogin / upgradeEpInfoList); the current one logs in through loginByUserUpgrade from its start button and onError's retry; nothing builds it.
             6 -> {
                 val selection = target as List<*>
                 val activity = payload as UserUpgradeActivity
                 if (selection.size == 1) {
-                    activity.loginCompany(selection.first() as CompanyInfos)
+                    // The activity's one-company login (was loginCompany).
+                    activity.onNormalCompanySelected(selection.first() as CompanyInfos)
                 } else {
                     val list = ArrayList<CompanyInfos>()
                     // The unchecked cast assumes every element is CompanyInfos. A wrong element
@@ -241,18 +216,20 @@ class ActionClickListener(
             21 -> {
                 val fragment = target as AddDeviceSuccessFragment
                 val binding = payload as FragmentAddDeviceSuccessBinding
+                // Outside HCC, ending the flow marks Flutter's site detail done before finishing, as
+                // ResultClickListener does (was getDeviceService().onDeviceAdded()).
                 if (fragment.isAddDeviceToHcc) {
                     (fragment.activity as AddDeviceResultActivity).onAddDeviceFinished(true)
                 } else {
                     if (fragment.shouldOpenCloudStorage) {
-                        EntryProvider.getDeviceService().onDeviceAdded()
+                        EntryProvider.getNativeToFlutterEntry().notifySiteDetailAddDevice()
                         (fragment.activity as AddDeviceResultActivity).onAddDeviceFinished(null)
                         val extras = HashMap<String, Any?>()
                         extras["deviceSerial"] = fragment.deviceSerial
                         extras["siteId"] = fragment.siteId
                         val entry: IEPFrameEntry = EntryProvider.getFrameEntry()
                         entry.openFlutterPage(view.context, "cloud_storage/cloud_storage_settings_page", extras)
-                        // Falling through this check repeats onDeviceAdded and
+                        // Falling through this check repeats notifySiteDetailAddDevice and
                         // onAddDeviceFinished(null) below.
                         if (binding.cloudStorageLayout.visibility == View.VISIBLE ||
                             fragment.isConfigPending ||
@@ -262,7 +239,7 @@ class ActionClickListener(
                             return
                         }
                     }
-                    EntryProvider.getDeviceService().onDeviceAdded()
+                    EntryProvider.getNativeToFlutterEntry().notifySiteDetailAddDevice()
                     (fragment.activity as AddDeviceResultActivity).onAddDeviceFinished(null)
                 }
             }

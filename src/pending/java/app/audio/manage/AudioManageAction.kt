@@ -25,19 +25,18 @@ class AudioManageAction(
                     .setNegativeButton(R.string.hc_public_cancel, DialogButtonListener(28))
                     .create()
                 dialog.show()
-                // lazyViewModel must hold a CustomPopupWindow or this cast throws; the popup
-                // closes once the dialog is up.
-                val popupWindow = fragment.lazyViewModel.value as CustomPopupWindow
+                // The popup closes once the dialog is up.
+                val popupWindow = fragment.customPopup.value
                 popupWindow.dismiss()
             }
             else -> {
                 val manageFragment = fragment
                 val adapter = manageFragment.adapter
-                // index must be a valid dataList position that holds a PcmModel.
-                val model = adapter.dataList[index] as PcmModel
+                // index must be a valid items position that holds a PcmModel.
+                val model = adapter.items[index] as PcmModel
                 val title = manageFragment.getString(R.string.rename_voice_file_tip)
                 manageFragment.showEditDialog(title, model.deviceId, model.filePath, model.filePathNew, false)
-                val popupWindow = fragment.lazyViewModel.value as CustomPopupWindow
+                val popupWindow = fragment.customPopup.value
                 popupWindow.dismiss()
             }
         }

@@ -15,7 +15,7 @@ class PresenterCallback(
                 val list = result as List<*>
                 val listFragment = presenter.view as BaseListFragment
                 val adapter = listFragment.adapter
-                val items = adapter.dataList
+                val items = adapter.items
                 // The rows are replaced, not appended, so a refresh never duplicates them; result
                 // must be an ArrayList.
                 if (!items.isEmpty()) {
@@ -26,7 +26,7 @@ class PresenterCallback(
                 // The refresh indicator stops on success and failure alike.
                 listFragment.pullToRefreshView?.onRefreshComplete()
                 val loadingLayout = listFragment.loadingLayout
-                loadingLayout?.showLayout(loadingLayout.contentLayoutId)
+                loadingLayout?.showLayout(loadingLayout.contentId)
             }
             else -> {
                 val error = result as Throwable

@@ -172,7 +172,7 @@ class SwitchClickListener(
             }
             6 -> {
                 target as DialogApPasswordBinding
-                target.passwordInput.setText("")
+                target.passwordEdit.setText("")
             }
             7 -> {
                 target as APPasswordDialog

@@ -57,6 +57,8 @@ import hik.business.os.convergence.feature.alarmhost.service.Axiom2RetrofitClien
 import hik.business.os.convergence.feature.device.add.model.AddDeviceModel
 import hik.business.os.convergence.feature.device.add.model.AddDevicePreInfo
 import hik.business.os.convergence.feature.device.add.model.IPDomainDeviceModel
+import hik.business.os.convergence.model.bean.param.AddIPDomainDeviceParam
+import hik.business.os.convergence.model.bean.param.AddIPDomainDeviceListParam
 import hik.business.os.convergence.feature.device.play.PlayerVideoHelper
 import hik.business.os.convergence.feature.device.upgrade.server.DeviceUpgradeQueue
 import hik.business.os.convergence.feature.site.detail.model.ModOfflineAddDeviceParam
@@ -761,6 +763,30 @@ class DeviceServer : UpgradeObserver {
         }
         val req = CloudRetrofitClient.getInstance().api.updateIPDomainDeviceInfo(deviceSerial, param)
         return req.map(DeviceResponseHandler(12))
+    }
+
+    /**
+     * Adds one IP / domain device to the site (AddDevicePresenter2.addIpDomainDevice): the param is
+     * filled from the model as updateIPDomainDevice fills its own, with the caller's devops flag.
+     */
+    fun addIpDomainDevice(param: AddIPDomainDeviceParam, ipDomainDeviceModel: IPDomainDeviceModel, devops: Boolean, siteId: String): Observable<*> {
+        param.siteId = siteId
+        param.name = ipDomainDeviceModel.deviceName
+        param.domain = ipDomainDeviceModel.deviceAddress
+        param.port = ipDomainDeviceModel.devicePort
+        param.account = ipDomainDeviceModel.deviceUserName
+        param.password = ipDomainDeviceModel.deviceUserPassword
+        param.isDevops = devops
+        return CloudRetrofitClient.getInstance().api.requestAddIPDomainDevice(siteId, param)
+    }
+
+    /**
+     * Adds several IP / domain devices to the site in one request (AddDevicePresenter2.addIpDomainDevices);
+     * AddIpDomainDevicesMapper fills the list param and sends it.
+     */
+    fun addIpDomainDevices(param: AddIPDomainDeviceListParam, siteId: String, deviceList: ArrayList<IPDomainDeviceModel?>): Observable<*> {
+        @Suppress("UNCHECKED_CAST")
+        return AddIpDomainDevicesMapper(siteId, deviceList as ArrayList<IPDomainDeviceModel>).apply(param) as Observable<*>
     }
 
     fun addDeviceToHcc2(addDeviceModel: AddDeviceModel): Observable<*> {

@@ -12,7 +12,7 @@ import com.baseflow.geolocator.errors.PermissionUndefinedException;
 import com.baseflow.geolocator.permission.LocationPermission;
 
 import ezpm.geolocation.LocationCallback;
-import ezpm.session2.PermissionChecks;
+import hik.business.os.convergence.component.permission.PermissionUtils;
 
 import io.flutter.plugin.common.PluginRegistry;
 
@@ -44,7 +44,7 @@ public final class LocationPermissionHelper implements PluginRegistry.RequestPer
                 }
                 // The result is whileInUse unless background location is both declared in the
                 // manifest and granted.
-                return !PermissionChecks.hasPermissionInManifest(context, "android.permission.ACCESS_BACKGROUND_LOCATION") ? LocationPermission.whileInUse : ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_BACKGROUND_LOCATION") == 0 ? LocationPermission.always : LocationPermission.whileInUse;
+                return !PermissionUtils.manifestPermissions.contains("android.permission.ACCESS_BACKGROUND_LOCATION") ? LocationPermission.whileInUse : ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_BACKGROUND_LOCATION") == 0 ? LocationPermission.always : LocationPermission.whileInUse;
             }
         }
         return LocationPermission.denied;
@@ -55,8 +55,8 @@ public final class LocationPermissionHelper implements PluginRegistry.RequestPer
      * PermissionUndefinedException when neither is declared.
      */
     public static ArrayList getRequiredPermissions(Context context) throws PermissionUndefinedException {
-        boolean hasFine = PermissionChecks.hasPermissionInManifest(context, "android.permission.ACCESS_FINE_LOCATION");
-        boolean hasCoarse = PermissionChecks.hasPermissionInManifest(context, "android.permission.ACCESS_COARSE_LOCATION");
+        boolean hasFine = PermissionUtils.manifestPermissions.contains("android.permission.ACCESS_FINE_LOCATION");
+        boolean hasCoarse = PermissionUtils.manifestPermissions.contains("android.permission.ACCESS_COARSE_LOCATION");
         if (!hasFine && !hasCoarse) {
             throw new PermissionUndefinedException();
         }
@@ -80,7 +80,7 @@ public final class LocationPermissionHelper implements PluginRegistry.RequestPer
         ArrayList requiredPermissions = getRequiredPermissions(activity);
         // Background location is requested only on API 29 and above, only when declared, and only
         // when the app already holds foreground access.
-        if (sdkInt >= 29 && PermissionChecks.hasPermissionInManifest(activity, "android.permission.ACCESS_BACKGROUND_LOCATION") && getLocationPermission(activity) == LocationPermission.whileInUse) {
+        if (sdkInt >= 29 && PermissionUtils.manifestPermissions.contains("android.permission.ACCESS_BACKGROUND_LOCATION") && getLocationPermission(activity) == LocationPermission.whileInUse) {
             requiredPermissions.add("android.permission.ACCESS_BACKGROUND_LOCATION");
         }
         // Stored before the request so the result listener can use them; each call replaces the

@@ -352,7 +352,7 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
 					LoginServer.getInstance()
 					// Assigning here replaces any disposable the view model held before.
 					bindDppViewModel.disposable = CloudRetrofitClient.getInstance().api
-						.bindDpp(param).flatMap(TinkDispatchAdapter(6))
+						.bindDpp(param).flatMap(TinkDispatchAdapter(6) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any?>>)
 						.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 						.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
 							ActivateResultCallback(

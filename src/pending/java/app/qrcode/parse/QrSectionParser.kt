@@ -2,7 +2,7 @@ package app.qrcode.parse
 
 import android.text.TextUtils
 import hik.common.os.axalarmmodule.common.qrcode.parse.entity.SECTION
-import com.hikvision.hikconnect.axiom2.add.qrcode.parse.templates.DetectorType
+import hik.common.os.axalarmmodule.common.qrcode.parse.templates.QrCodeDetectorType as DetectorType
 import app.textstate.TextState
 
 /**

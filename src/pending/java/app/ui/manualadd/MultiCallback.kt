@@ -154,7 +154,7 @@ class MultiCallback : OnActionItemClickListener, RxFunction<Any?, Any?>, RxConsu
                 // Starts from an empty status struct; PlatformStatusMapper receives the device
                 // serial and password to fill it.
                 return RxObservable.just(HCSadpSDKByJNA.SADP_HCPLATFORM_STATUS_INFO())
-                    .flatMap(PlatformStatusMapper(server, serialNo, password, null))
+                    .flatMap(PlatformStatusMapper(server, serialNo, password, null) as RxFunction<Any?, io.reactivex.ObservableSource<Any?>>)
             }
             11 -> {
                 val data = (o1 as BaseObjectBean<*>).data as PackTotalResponse?

@@ -86,7 +86,8 @@ class DeviceTransferPresenter : BasePresenter2<BaseView2>() {
             devices.addAll(cachedDeviceModels)
             if (presenter.isViewAttached()) {
                 (presenter.mView as ViewContract).hideLoading()
-                (presenter.mView as DeviceListActivity).hideLoadingAndTip()
+                // (old name hideLoadingAndTip) shows the cached list, ends the syncing views and applies the tip.
+                (presenter.mView as DeviceListActivity).refreshDeviceList()
             }
         }
 
@@ -102,7 +103,8 @@ class DeviceTransferPresenter : BasePresenter2<BaseView2>() {
             // hidden here instead.
             if (models.isEmpty()) {
                 (presenter.mView as ViewContract).hideLoading()
-                (presenter.mView as DeviceListActivity).hideLoadingAndTip()
+                // (old name hideLoadingAndTip) shows the empty list, ends the syncing views and applies the tip.
+                (presenter.mView as DeviceListActivity).refreshDeviceList()
                 return
             }
             val deviceSerialList = ArrayList<String>()
@@ -163,13 +165,14 @@ class DeviceTransferPresenter : BasePresenter2<BaseView2>() {
             (presenter.mView as ViewContract).hideLoading()
             // A null or empty list counts as full success, and no dialog is shown.
             if (deviceListBean.list.isNullOrEmpty()) {
-                (presenter.mView as DeviceListActivity).transferDeviceSuccess()
+                // (old name transferDeviceSuccess) every selected device can move on: open the next step.
+                (presenter.mView as DeviceListActivity).navigateToNext()
             } else {
                 val snList: List<String>? = deviceListBean.list
                 var message: String
                 val activity = (presenter.mView as DeviceListActivity)
                 if (snList == null) {
-                    activity.transferDeviceSuccess()
+                    activity.navigateToNext()
                 } else {
                     message = activity.getString(R.string.kOSCVGDeviceTransferTip1) + "\n"
                     // When every selected device is listed, tip 2 replaces the message, including

@@ -258,34 +258,25 @@ class AddDevicePresenter2 : BasePresenter2<BaseView2>() {
         }
 
         (mView as AddDeviceView).showLoading()
-        // supportIsapi 6 goes to the upgrade flow and shows its URL. Other values run detection
-        // and show its three result strings. Null results show nothing.
+        // supportIsapi 6 goes to the upgrade flow and shows the package from its URL; other values
+        // run detection and show the package from its address (the package's own consumers, as
+        // the device detail page does; the view shows both through showUpgradePackage).
         if (model.supportIsapi == 6) {
-            (DeviceUpgradeServer.getInstance() as DeviceUpgradeServer).detectFirmwareSerial(model).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            ((DeviceUpgradeServer.getInstance() as DeviceUpgradeServer).detectFirmwareSerial(model) as a0<Any>)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(
                     io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
-                ).subscribe({ data ->
-                    if (data != null) {
-                        (mView as AddDeviceView).showUpgradeUrl(data)
-                    }
-                }) { ex: Throwable ->
+                ).subscribe(UrlBeanConsumer(this, model), io.reactivex.functions.Consumer<Throwable> { ex ->
                     onLoadError(this, ex)
-                }
+                })
         } else {
-            (DeviceUpgradeServer.getInstance() as DeviceUpgradeServer).detectFirmwareInfo(model).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            ((DeviceUpgradeServer.getInstance() as DeviceUpgradeServer).detectFirmwareInfo(model) as a0<Any>)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .`as`((mView as AddDeviceView).bindAutoDispose())
-                .subscribe({ data: Triple<String?, String?, String?>? ->
-                    if (data != null) {
-                        (mView as AddDeviceView).showDetectResult(
-                            data.first,
-                            data.second,
-                            data.third
-                        )
-                    }
-                }) { ex: Throwable ->
+                .`as`((mView as AddDeviceView).bindAutoDispose<Any>())
+                .subscribe(AddressListConsumer(this, model), io.reactivex.functions.Consumer<Throwable> { ex ->
                     onLoadError(this, ex)
-                }
+                })
         }
     }
 

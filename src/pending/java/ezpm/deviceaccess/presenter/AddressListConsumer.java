@@ -28,8 +28,8 @@ public final class AddressListConsumer implements Consumer1 {
         AddDevicePresenter2 presenter = this.presenter;
         // With no view attached, the result is dropped and loading stays as it is.
         if (presenter.isViewAttached()) {
-            ((AddDeviceView) AddDevicePresenter2.viewOfAddressLoading(presenter)).hideLoading();
-            ((AddDeviceView) AddDevicePresenter2.viewOfAddressResult(presenter)).showUpgradePackage(this.model, addressListBean, null, true);
+            ((AddDeviceView) presenter.getViewInstance()).hideLoading();
+            ((AddDeviceView) presenter.getViewInstance()).showUpgradePackage(this.model, addressListBean, null, true);
         }
     }
 }

@@ -29,8 +29,8 @@ public final class UrlBeanConsumer implements Consumer1 {
         AddDevicePresenter2 presenter = this.presenter;
         // With the view detached, the URL result is discarded.
         if (presenter.isViewAttached()) {
-            ((AddDeviceView) AddDevicePresenter2.viewOfUrlLoading(presenter)).hideLoading();
-            ((AddDeviceView) AddDevicePresenter2.viewOfUrlResult(presenter)).showUpgradePackage(this.model, null, urlBean, false);
+            ((AddDeviceView) presenter.getViewInstance()).hideLoading();
+            ((AddDeviceView) presenter.getViewInstance()).showUpgradePackage(this.model, null, urlBean, false);
         }
     }
 }

@@ -8,11 +8,15 @@ import android.webkit.WebView
 /**
  * Web view helpers of the device config pages. It holds only what its callers use and the files
  * show: defaultSettings, the settings that the other local-server config web views
- * (flutterwebviewupdate's FlutterUpdateWebView, remoteconfig's RemoteConfigWebView) apply. Not
- * written: supportLocalResource(moduleName) (which modules ship in the app's assets is in no
- * file).
+ * (flutterwebviewupdate's FlutterUpdateWebView, remoteconfig's RemoteConfigWebView) apply, and
+ * supportLocalResource.
  */
 object WebUtil {
+
+    // Placeholder catalogue: which web modules ship in the app's assets is in no file; none is
+    // listed, so every module is loaded from its downloaded package (WebViewPreLoader's other path).
+    @JvmStatic
+    fun supportLocalResource(moduleName: String): Boolean = false
 
     @SuppressLint("SetJavaScriptEnabled")
     @JvmStatic

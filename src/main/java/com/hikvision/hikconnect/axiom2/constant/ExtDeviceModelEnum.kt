@@ -2233,9 +2233,6 @@ enum class ExtDeviceModelEnum(
         "http://enpinfodata.hikvision.com/analysisQR/showQR/66d66edb"
     ),
 
-    /**
-     * This is the last constant. The semicolon after it ends the entry list before the members.
-     */
     DS_PM1_RT_HWB(
         "DS-PM1-RT-HWB", "0x93021", 0x93021, ExtDevType.ExtensionModule,
         R.drawable.ax_2_img_device_receiver,
@@ -2248,6 +2245,43 @@ enum class ExtDeviceModelEnum(
         "8",
         "3",
         "http://enpinfodata.hikvision.com/analysisQR/showQR/66d66edb"
+    ),
+
+    // The three door contacts below are named by ExtDevSortAdapter / HorizonetalSubDeviceAdapter;
+    // placeholder catalogue entries: model names and codes as axalarm's MessageDeviceImageResourceHelper
+    // gives them, the (B) ones with their base entry's resources as the other (B) entries here; the
+    // rest of their data (guide links, DS-PDCM's own images) is in no file.
+    DS_PDMCS_EG2_WE_B(
+        "DS-PDMCS-EG2-WE(B)", "0x00055", 0x55, ExtDevType.Detector,
+        R.drawable.axiom2_detector_slim_list_img,
+        R.drawable.axiom2_slim_gate_lg,
+        R.drawable.axiom2_add_detector_slim,
+        R.drawable.axiom2_add_slim_icon,
+        R.string.ax2_add_ByPowerOn_tip,
+        R.string.ax2_add_ByPowerOn_tip_format,
+        "7",
+        "8",
+        "3"
+    ),
+
+    DS_PDMCS_EG2_WB_B(
+        "DS-PDMCS-EG2-WB(B)", "0x00114", 0x114, ExtDevType.Detector,
+        R.drawable.axiom2_detector_slim_list_img,
+        R.drawable.axiom2_slim_gate_lg,
+        R.drawable.axiom2_add_detector_slim,
+        R.drawable.axiom2_add_slim_icon,
+        R.string.ax2_add_ByPowerOn_tip,
+        R.string.ax2_add_ByPowerOn_tip_format,
+        "7",
+        "8",
+        "3"
+    ),
+
+    // The Detector type's default image, as callers show for a detector of unknown model.
+    DS_PDCM_EG2_WE(
+        "DS-PDCM-EG2-WE", "0x00051", 0x51, ExtDevType.Detector,
+        R.drawable.axiom2_default_device,
+        R.drawable.axiom2_default_device
     );
 
     /**

@@ -93,4 +93,29 @@ enum class NotificationEventTypeEnum(val type: Int,
             }
         }
     }
+
+    /**
+     * 过滤间隔时间选项：type 为设备 filteringIntervalTime 能力的取值，title 为显示文字，sort 为排序值。
+     * Placeholder catalogue: the option values, their texts and the default list are in no file, so
+     * it names no option, a lookup finds none (callers skip the entry) and the default list is empty.
+     */
+    enum class PushDetailTimeTypeEnum(val type: Int,
+                                      val title: String,
+                                      val sort: Int) {
+        ;
+
+        companion object {
+            /** 设备未返回能力时使用的默认选项 (type 的字符串形式) */
+            val defaultList: List<String> = values().map { it.type.toString() }
+
+            fun getPushDetailTimeType(type: Int): PushDetailTimeTypeEnum? {
+                values().forEach {
+                    if (it.type == type) {
+                        return it
+                    }
+                }
+                return null
+            }
+        }
+    }
 }

@@ -125,7 +125,7 @@ object DeviceRuleUtils {
                     lastNodes.let { finalNode ->
                         val downFindLength = len - i
                         ret.addAll(finalNode.finalRules?.mapNotNull { rule ->
-                            rule.first()?.let {
+                            rule.first?.let {
                                 if (it.length > downFindLength - MAX_DEPTH) {
                                     return@mapNotNull null
                                 }

@@ -23,7 +23,7 @@ import java.lang.ref.WeakReference
  * server's credentials, as in the other config web clients.
  *
  * It holds only the members that its callers use and whose behaviour the files show. Not written,
- * their behaviour being in no file: resetState, the request forwarding (isRequestInterceptor,
+ * their behaviour being in no file: the request forwarding (isRequestInterceptor,
  * requestInterceptor, progressInterceptRequestByLocalServer), the ISAPI/OTAP parameter setters
  * that DeviceConfigView's loaders need, and the R8 statics that the dispatchers call
  * (sendIsapiXmlRequestStream, postRequestEndDelayed / notifyPictureRequestEnd /
@@ -55,6 +55,15 @@ class DeviceConfigWebViewClient(webView: DeviceConfigWebView) : WebViewClient() 
 
     fun setDeviceConfigCallback(callback: IDeviceConfigCallback?) {
         this.deviceConfigCallback = callback
+    }
+
+    /**
+     * Drops what the screen that held the preloaded view left behind, its callback, before the
+     * view goes to another screen or back to the preloader (WebViewPreLoader's attach and
+     * release); the device and the credentials set at preload stay.
+     */
+    fun resetState() {
+        this.deviceConfigCallback = null
     }
 
     /**

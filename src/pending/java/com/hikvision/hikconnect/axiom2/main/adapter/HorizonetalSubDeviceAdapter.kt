@@ -39,6 +39,8 @@ import com.hikvision.hikconnect.axiom2.main.sudevice.DeviceFragment
 
 import app.axiom.subdevice.DeviceHost
 import app.axiom.subdevice.DeviceClickListener
+import app.axiom.subdevice.SubDeviceActionListener
+import ezpm.onehikid.ViewClickDispatcher2
 import ezpm.service.ServiceLocator
 
 import hik.common.os.axalarmmodule.api.model.HCChannelType
@@ -329,7 +331,7 @@ open class HorizonetalSubDeviceAdapter(
             if (deviceInfoEx2 != null && axiom2Service.getHCDeviceInfo(deviceInfoEx2.deviceId)?.isSharedDevice() == true && axiom2Service.isSupportLiveView) {
                 ivPlay.visibility = View.VISIBLE
                 ivPlayOld.visibility = View.INVISIBLE
-                ivPlay.setOnClickListener { deviceCallback!!.onPlayClick(deviceInfoEx2) }
+                ivPlay.setOnClickListener(ViewClickDispatcher2(12, this, deviceInfoEx2))
             } else {
                 ivPlay.visibility = View.GONE
                 ivPlayOld.visibility = View.GONE
@@ -343,7 +345,7 @@ open class HorizonetalSubDeviceAdapter(
             // The switch image uses outputStatus and falls back to status when that is null.
             if (device.scenarioType?.contains(ScenarioTypeEnum.Manual.type) == true && device.status != "offline") {
                 ivSwitchOutput.visibility = View.VISIBLE
-                ivSwitchOutput.setOnClickListener { deviceCallback!!.onIvSwitchOutputClick(device) }
+                ivSwitchOutput.setOnClickListener(SubDeviceActionListener(this, device, 1))
                 if ((device.outputStatus ?: device.status) == WirelessDeviceStatus.OFF.status) {
                     ivSwitchOutput.setImageResource(R.drawable.ax_alarm_ios_switch_off)
                 } else {
@@ -384,7 +386,7 @@ open class HorizonetalSubDeviceAdapter(
             )?.supportExtDevice == true
         ) {
             lyExtraDevice.visibility = View.VISIBLE
-            lyExtraDevice.setOnClickListener { deviceCallback!!.onLyExtraDeviceClick(device) }
+            lyExtraDevice.setOnClickListener(SubDeviceActionListener(this, device!!, 0))
         } else {
             lyExtraDevice.visibility = View.GONE
             lyExtraDevice.setOnClickListener(null)

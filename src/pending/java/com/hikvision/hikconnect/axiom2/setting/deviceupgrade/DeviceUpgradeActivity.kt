@@ -24,9 +24,7 @@ import ezpm.upgrade.DeviceUpgradeInfo2
 import app.webview2.CallbackDispatcher
 import app.deviceupgrade.UpgradeView
 import app.deviceupgrade.UpgradePatrolCallback
-import ezpm.deviceupgrade.UpgradeDialogListener
 import app.callback8.DialogDismissListener
-import ezpm.deviceupgrade.UpgradeClickListener
 import ezpm.extdev.PullToRefreshLoadingFactory
 import ezpm.service.ServiceLocator
 import app.model.DeviceCapStore
@@ -88,7 +86,8 @@ class DeviceUpgradeActivity : BaseActivity(), UpgradeView {
         }
     }
 
-    private var userId: Int = 0
+    // The user id handed to the PIN check (gotoVerifyPinCodeForResult); app.webview2.CallbackDispatcher kind 14 reads it as verifyPinArg.
+    var verifyPinArg: Int = 0
 
     fun confirmAndUpgrade() {
         // 如果Status是failed并且failedReason为signalNotStable，需要弹出重启提示框
@@ -101,7 +100,8 @@ class DeviceUpgradeActivity : BaseActivity(), UpgradeView {
                     .setTitle(upgradeInfo.moduleName)
                     .setMessage(R.string.ax2_device_restart)
                     .setNegativeButton(R.string.hc_public_cancel, null)
-                    .setPositiveButton(R.string.upgrade, UpgradeDialogListener(this, 2))
+                    // (R8's UpgradeDialogListener kind 2) the prompt's "upgrade" goes on with the upgrade, as the no-prompt path below does
+                    .setPositiveButton(R.string.upgrade) { _, _ -> this.upgradeInfo?.let { presenter.upgradeDevice(it) } }
                     .create()
                 dialog.show()
                 return
@@ -114,7 +114,8 @@ class DeviceUpgradeActivity : BaseActivity(), UpgradeView {
                 .setTitle(upgradeInfo?.moduleName)
                 .setMessage(R.string.ax2_panic_or_rc_awake)
                 .setNegativeButton(R.string.hc_public_cancel, null)
-                .setPositiveButton(R.string.upgrade, UpgradeDialogListener(this, 1))
+                // (R8's UpgradeDialogListener kind 1) the prompt's "upgrade" goes on with the upgrade, as the no-prompt path below does
+                .setPositiveButton(R.string.upgrade) { _, _ -> this.upgradeInfo?.let { presenter.upgradeDevice(it) } }
                 .create()
             dialog.show()
             return
@@ -131,9 +132,10 @@ class DeviceUpgradeActivity : BaseActivity(), UpgradeView {
      * These initializers run once when the activity is constructed, before onCreate. Later changes
      * to the cache, the service or the cap store are not seen by this instance.
      */
-    val currentKey: String = DeviceConfigCache.getInstance().currentKeyOrEmpty
+    val deviceId: String = DeviceConfigCache.getInstance().currentKeyOrEmpty
 
-    val isAppType2: Boolean =
+    // Whether an upgrade first asks for the PIN code (the 1001 / 1002 results below follow that check).
+    val needVerifyPinCode: Boolean =
         (ServiceLocator.get(Axiom2Service::class.java) as Axiom2Service).appType == 2
 
     val alarmHostCap: AlarmHostCap? =
@@ -156,18 +158,27 @@ class DeviceUpgradeActivity : BaseActivity(), UpgradeView {
 
         binding.titleBar.setTitleRes(R.string.ax2_detector_peripherals_update)
         binding.titleBar.addDefaultBackButton()
-        updateButton = binding.titleBar.addRightButton(R.drawable.title_check_update, UpgradeClickListener(this, 0))
+        // (R8's UpgradeClickListener kind 0) checking for updates searches again in mode 4, the one mode whose empty result says no device can be upgraded
+        updateButton = binding.titleBar.addRightButton(R.drawable.title_check_update) { presenter.restartRefresh(4) }
         binding.recyclerView.let {
             it.setLoadingLayoutCreator(PullToRefreshLoadingFactory())
             it.setMode(IPullToRefresh.Mode.PULL_FROM_START)
             it.setOnRefreshListener(DispatchFunction2(this, 5))
             it.refreshableView?.layoutManager = LinearLayoutManager(this)
         }
-        binding.ivError.setOnClickListener(UpgradeClickListener(this, 1))
-        binding.tvUpdateAll.setOnClickListener(UpgradeClickListener(this, 2))
+        // (R8's UpgradeClickListener kind 1) the error view, shown when the first load (mode 1) failed, loads again in mode 1
+        binding.ivError.setOnClickListener { presenter.restartRefresh(1) }
+        // (R8's UpgradeClickListener kind 2) as the single-device upgrade (CallbackDispatcher kind 14, request 1002), the PIN check comes first; its OK result 1001 updates all
+        binding.tvUpdateAll.setOnClickListener {
+            if (needVerifyPinCode) {
+                (ServiceLocator.get(Axiom2Service::class.java) as Axiom2Service).gotoVerifyPinCodeForResult(this, 1001, deviceId, verifyPinArg)
+            } else {
+                updateAllDevices()
+            }
+        }
 
-        // A missing extra leaves userId at 0.
-        userId = intent.getIntExtra("user_id_key", 0)
+        // A missing extra leaves verifyPinArg at 0.
+        verifyPinArg = intent.getIntExtra("user_id_key", 0)
         presenter.restartRefresh(1)
 
         val devId = presenter.deviceId

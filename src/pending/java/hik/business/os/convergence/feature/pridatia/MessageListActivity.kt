@@ -424,7 +424,7 @@ class MessageListActivity : BaseMvpActivity<MessageListPresenter>(), MessageList
   }
 
   fun showRefreshing() {
-    binding.f.a_3.isRefreshing = true
+    binding.f.swipeRefreshLayout.isRefreshing = true
     binding.f.postDelayed(MessageListTask(this, 2), 300)
   }
 

@@ -76,9 +76,8 @@ import app.mellaren.HzMellaRenAction
 import app.mellaren.HzMellaRen
 import app.mellaren.HzMellaRenDecoration
 import app.mellaren.MellaRenColors
-import ezpm.button.ButtonStyle
-import ezpm.button.StyledButton
-import ezpm.button.cornerRadius
+import ezpm.button.HzPrimaryButton
+import ezpm.button.HzPrimaryButtonDecoration
 import org.koin.core.context.GlobalContext
 import ezpm.halfsheet.HzHalfSheetButtonItem
 import org.koin.compose.currentKoinScope as currentScope
@@ -676,7 +675,7 @@ fun GeofenceSettingPage(
 /**
  * 首次提示弹框（GeofenceFirstTipSheet）：
  * - 由 `HzHalfSheet` 承载内容与标题
- * - 由 `StyledButton` 渲染"已知晓"按钮
+ * - 由 `HzPrimaryButton` 渲染"已知晓"按钮
  * - 文案通过 `R.string.*` 资源提供
  */
 @Composable
@@ -750,12 +749,18 @@ private fun GeofenceFirstTipSheet(
     CommonWidgetTheme(colors = AppHelpers.getProductColors(HzProductLine.hc)) {
         // The close icon, the dismiss request and the acknowledge button all call onDismiss. Every
         // way of closing the sheet therefore sends DismissFirstTip.
+        // Old sheet slots mended to the current sheet's of the same role: isVisible -> visible,
+        // content -> contentView, buttonBar -> buttons, sheetHeight -> height, titleAlignment ->
+        // alignment, leading (a close icon calling onDismiss) -> showCloseIcon. The current sheet
+        // has no drag handle and always spans the full screen (showDragHandle = false and
+        // useFullScreenHeight = true), a null container colour was the default, and the old call
+        // set no title (contentDescription "", title paddings): the title is drawn in the content.
         HzHalfSheet(
-            isVisible = isVisible,
-            showDragHandle = false,
+            visible = isVisible,
             onDismissRequest = onDismiss,
-            contentDescription = "",
-            content = {
+            titleText = "",
+            headerContent = {},
+            contentView = {
                 Column(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -801,49 +806,29 @@ private fun GeofenceFirstTipSheet(
                     )
                 }
             },
-            buttonBar = listOf(
+            buttons = listOf(
                 HzHalfSheetButtonItem {
                     // The top and bottom padding here sit outside the 334dp base height that is
                     // used to size the sheet.
                     Column(
                         modifier = Modifier.padding(top = 12.dp, bottom = 24.dp)
                     ) {
-                        StyledButton(
+                        // Old StyledButton / ButtonStyle().cornerRadius(24.dp): the filled
+                        // button of the current schema with the same radius.
+                        HzPrimaryButton(
                             text = stringResource(R.string.kOSCVGIKnown),
                             onClick = onDismiss,
                             modifier = Modifier.fillMaxWidth(),
                             enabled = true,
-                            style = ButtonStyle()
-                                .cornerRadius(24.dp)
-                                .copy(radiusTokenStyle = RadiusTokenStyle.Round)
+                            decoration = HzPrimaryButtonDecoration()
+                                .copy(cornerRadiusOverride = 24.dp, radiusTokenStyle = RadiusTokenStyle.Round)
                         )
                     }
                 }
             ),
-            sheetHeight = sheetHeight,
-            useFullScreenHeight = true,
-            containerBackgroundColor = null,
-            titleAlignment = HzTopNavigationSingleLineTitleAlignment.Center,
-            titleHorizontalPadding = 12.dp,
-            titleVeterticalPadding = 12.dp,
-            leading = {
-                IconButton(
-                    onClick = onDismiss,
-                    modifier = Modifier.size(24.dp)
-                ) {
-                    Image(
-                        painter = painterResource(
-                            id = context.resources.getIdentifier(
-                                "home_icon_close",
-                                "drawable",
-                                context.packageName
-                            )
-                        ),
-                        contentDescription = "Close",
-                        modifier = Modifier.size(24.dp)
-                    )
-                }
-            },
+            height = sheetHeight,
+            alignment = HzTopNavigationSingleLineTitleAlignment.Center,
+            showCloseIcon = true,
         )
     }
 }

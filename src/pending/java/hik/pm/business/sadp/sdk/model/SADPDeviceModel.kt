@@ -228,6 +228,13 @@ class SADPDeviceModel : Parcelable {
     }
 
     /**
+     * A short summary for list logs (SadpFlutterApiImpl logs each device of a large scan with
+     * it, where toString would be too long): serial, model, IPv4 address and activation.
+     */
+    fun description(): String =
+        "{serialNo=$serialNo, deviceType=$deviceType, ipv4=$iPV4Address, activated=$isActivated}"
+
+    /**
      * The order and encoding here define the parcel layout read by the Parcel constructor; any
      * field added must be appended at the end of both, behind a dataAvail check when read.
      */

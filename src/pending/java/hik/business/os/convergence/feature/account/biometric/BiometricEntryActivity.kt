@@ -30,7 +30,6 @@ import app.log.Logger2
 import ezpm.login3.AuthCallbackBase
 import app.login2.LoginNavigationHelper
 import ezpm.onehikid.fetchNetServerInfo
-import ezpm.onehikid.startLoginWithAccount
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers

@@ -107,7 +107,7 @@ class DemoActivity : BaseActivity2<ActivityDemoBinding>(), IConfigContract.View,
                 .applySchedulers()
                 .subscribe({ presenter.onConfigLoaded(it, countryId) }, { presenter.onConfigFailed(it) })
             // The subscription's lifetime is tied to the presenter's disposable set.
-            presenter.compositeDisposable.add(disposable)
+            presenter.disposables.add(disposable)
         } else {
             demo5Binding.apply {
                 root2.visibility = View.GONE
@@ -117,7 +117,7 @@ class DemoActivity : BaseActivity2<ActivityDemoBinding>(), IConfigContract.View,
             val disposable = LoginServer.getInstance().fetchCountryUpgradeStrategy()
                 .applySchedulers()
                 .subscribe({ presenter.onUpgradeStrategyLoaded(it, countryId) }, { presenter.onConfigFailed(it) })
-            presenter.compositeDisposable.add(disposable)
+            presenter.disposables.add(disposable)
         }
     }
 

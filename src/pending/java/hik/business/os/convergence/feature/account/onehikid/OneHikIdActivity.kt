@@ -1,5 +1,7 @@
 package hik.business.os.convergence.feature.account.onehikid
 
+import android.content.Context
+import android.content.Intent
 import ezpm.onehikid.OneHikIdWebClient
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.mvp.BaseActivity
@@ -35,6 +37,8 @@ class OneHikIdActivity : BaseActivity() {
         activeInstance = this
         val binding = ActivityOneHikIdBinding.bind(rootView)
         this.binding = binding
+        // Put by startUpdateEmail / startChangeEmail, under the key the register pages use for it.
+        registerErrorData = intent.getParcelableExtra(KEY_REGISTER_DATA)
         val webView = binding.onehikidWebview
         // Images load once a page has finished: OneHikIdWebClient.onPageFinished turns them on.
         webView.settings.loadsImagesAutomatically = false
@@ -57,5 +61,47 @@ class OneHikIdActivity : BaseActivity() {
 
         /** The last ticket that the Flutter side handed over for a login (HPCEntryImpl). */
         var pendingTicket = ""
+
+        private const val KEY_REGISTER_DATA = "KEY_ONE_HIKID_REGISTER_DATA"
+        private const val KEY_ACCOUNT = "account"
+        private const val KEY_PHONE = "phone"
+
+        // The starters below are written from their callers: each sets the page, as the other
+        // starters do (SettingsActivity, CommonServiceImpl), and opens this activity.
+
+        /** The login page (LoginV2Activity, RegisterLoginGuideActivity); [account] and [phone] go along. */
+        @JvmStatic
+        fun start(context: Context, account: String?, phone: String?) {
+            startLoginWithAccount(context, account, phone)
+        }
+
+        /** The login page for a known account and phone (HPCEntryImpl, BiometricEntryActivity). */
+        @JvmStatic
+        fun startLoginWithAccount(context: Context, account: String?, phone: String?) {
+            pageType = OneHikIdPageType.LOGIN
+            val intent = Intent(context, OneHikIdActivity::class.java)
+            intent.putExtra(KEY_ACCOUNT, account)
+            intent.putExtra(KEY_PHONE, phone)
+            context.startActivity(intent)
+        }
+
+        /**
+         * The update-email page; [registerErrorData] is the failed registration it is filled from
+         * (EmailModifySpan's duplicate email), null from the settings entry. [fromRegister] is true
+         * from the register flow; what the page does with it is in no file.
+         */
+        @JvmStatic
+        fun startUpdateEmail(context: Context, registerErrorData: RegisterErrorDataResponse?, fromRegister: Boolean) {
+            pageType = OneHikIdPageType.UPDATE_EMAIL
+            val intent = Intent(context, OneHikIdActivity::class.java)
+            intent.putExtra(KEY_REGISTER_DATA, registerErrorData)
+            context.startActivity(intent)
+        }
+
+        /** CommonServiceImpl's "change_onehikid_email": the same update-email page. */
+        @JvmStatic
+        fun startChangeEmail(context: Context, registerErrorData: RegisterErrorDataResponse?, fromRegister: Boolean) {
+            startUpdateEmail(context, registerErrorData, fromRegister)
+        }
     }
 }

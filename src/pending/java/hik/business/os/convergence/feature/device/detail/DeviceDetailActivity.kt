@@ -2876,6 +2876,13 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
         return R.layout.activity_device_detail
     }
 
+    // dispatchConfigure calls this for an alarm host that is offline or lacks the config / area
+    // permission: its call sites show only that the configuration can't be opened, told by a toast
+    // as the file's other refusals are.
+    fun showConfigUnavailable() {
+        CommonUtils2.showToastRes(this, R.string.kOSCVGDeviceNotAvailable)
+    }
+
     fun openDeviceConfig(deviceModel: SiteDeviceModel, url: String) {
         if (!CommonUtils2.isNetworkConnected()) {
             showSweetError(getString(R.string.kOSCVGNetworkException))

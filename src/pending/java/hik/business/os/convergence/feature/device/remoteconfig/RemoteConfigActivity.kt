@@ -727,6 +727,12 @@ open class RemoteConfigActivity : BaseMvpActivity<RemoteConfigPresenter>(), Remo
         }
     }
 
+    // Both supertypes give onBack (the activity base finishes, IDeviceConfigCallback's default does
+    // nothing) and nothing calls it on this screen: the activity base's stays.
+    override fun onBack() {
+        super<BaseMvpActivity>.onBack()
+    }
+
     fun onJsBackPressed() {
         if (GuideStateHolder.getCurrentStep() == Step.RemoteConfig) {
             FlurryReporter.logEventKey(FlurryAnalysisEnum.GUIDE_DEVICE_CONFIG_BACK)

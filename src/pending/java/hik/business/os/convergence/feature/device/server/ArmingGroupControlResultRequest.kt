@@ -18,10 +18,10 @@ import kotlinx.coroutines.launch
 class ArmingGroupControlResultRequest(
     private val groupId: String,
     private val cloudApi: CloudAPIService,
-    private val resultListener: ArmingStatusLoader?,
+    private val resultListener: ArmingListPageRequest?,
 ) {
 
-    private var pollingJob: Job? = null
+    internal var pollingJob: Job? = null
 
     val resultLiveData = MutableLiveData<ArmingGroupControlResult>()
 

@@ -10,27 +10,27 @@ import hik.business.os.convergence.model.bean.armingcontrol.DeviceGroupParam
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 
-internal class ArmingListPageRequest(
+class ArmingListPageRequest(
     private val companyId: String, private val api: CloudAPIService
 ) {
 
-    private var nextPage = 1
+    internal var nextPage = 1
 
     /**
      * 设备分组列表 + 备案结果列表
      */
-    private val results = mutableListOf<Pair<DeviceGroup, ArmingResult?>>()
+    internal val results = mutableListOf<Pair<DeviceGroup, ArmingResult?>>()
 
 
     /**
      * With no replay or buffer, emissions made while nothing collects are lost, and emit waits
      * until every current collector takes the value.
      */
-    private val resultFlow = MutableSharedFlow<Result<List<Pair<DeviceGroup, ArmingResult?>>>>()
+    internal val resultFlow = MutableSharedFlow<Result<List<Pair<DeviceGroup, ArmingResult?>>>>()
 
     val resultState = resultFlow.asSharedFlow()
 
-    private var loading = false
+    internal var loading = false
 
     suspend fun requestAndSaveData() {
         loading = true

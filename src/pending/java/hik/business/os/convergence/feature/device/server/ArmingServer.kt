@@ -15,13 +15,13 @@ import java.util.concurrent.ConcurrentHashMap
 
 object ArmingServer {
     @JvmField
-    var stateHolder: Ax2DevicePageRequest? = null
+    var stateHolder: ArmingListPageRequest? = null
 
     @JvmField
     var queue: ArmingDetailDeviceListPageRequest? = null
 
     @JvmField
-    var callback: ArmingStatusLoader? = null
+    var callback: ArmingListPageRequest? = null
 
     @JvmField
     val tasks: ConcurrentHashMap<String, ArmingGroupControlResultRequest> = ConcurrentHashMap()
@@ -40,14 +40,14 @@ object ArmingServer {
             val holder = stateHolder
             if (holder != null) {
                 // Replace the cached entry of this group and publish the updated list
-                val items = holder.items
+                val items = holder.results
                 val index = items.indexOfFirst { it.first.groupId == group.groupId }
                 // Groups not already cached are not added, and nothing is emitted for them.
                 if (index != -1) {
                     items[index] = group to items[index].second
                     // toList emits a snapshot, so later in-place edits to items do not change
                     // lists already sent to collectors.
-                    holder.groupsFlow.emit(Result.success(items.toList()))
+                    holder.resultFlow.emit(Result.success(items.toList()))
                 }
             }
         }
@@ -67,8 +67,8 @@ object ArmingServer {
         // Only tasks whose job is still running survive a reset
         val kept = LinkedHashMap<String, ArmingGroupControlResultRequest>()
         for ((key, task) in tasks) {
-            // A task with no job is dropped, as is one whose job's b() returns true.
-            if (task.job?.b() == false) {
+            // A task with no polling job is dropped, as is one whose job has completed.
+            if (task.pollingJob?.isCompleted == false) {
                 kept[key] = task
             }
         }
@@ -83,17 +83,17 @@ object ArmingServer {
         val holder = stateHolder ?: return
         // A refresh requested while a load is in progress is ignored rather than queued.
         if (!holder.loading) {
-            holder.page = 1
-            holder.items.clear()
-            holder.load()
+            holder.nextPage = 1
+            holder.results.clear()
+            holder.requestAndSaveData()
         }
     }
 
     suspend fun refreshDevices() {
         val loader = callback ?: return
-        loader.page = 1
-        loader.items.clear()
-        loader.load()
+        loader.nextPage = 1
+        loader.results.clear()
+        loader.requestAndSaveData()
     }
 
     suspend fun addGroup2(items: List<String>, groupNumber: String): String {
@@ -146,13 +146,13 @@ object ArmingServer {
         val holder = stateHolder
         if (holder != null) {
             // Rename the cached group and publish the updated list
-            val items = holder.items
+            val items = holder.results
             val index = items.indexOfFirst { it.first.groupId == id }
             if (index != -1) {
                 val pair = items[index]
                 // copy keeps every other field of the cached group.
                 items[index] = pair.first.copy(groupName = groupName) to pair.second
-                holder.groupsFlow.emit(Result.success(items.toList()))
+                holder.resultFlow.emit(Result.success(items.toList()))
             }
         }
     }

@@ -800,6 +800,12 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         }
     }
 
+    // HpcFlutterChannel's "loginExpired": the Flutter side reports an expired login, so the app's
+    // session-expired flow runs, as for the web side's onSessionInvalid (its OK logs out to the login page).
+    override fun logoutUser() {
+        App.instance.showSessionExpiredDialog()
+    }
+
     override fun onFlutterResult(request: Map<*, *>) {
         val action = (request["page"] as? String) ?: ""
         org.greenrobot.eventbus.EventBus.getDefault().post(

@@ -364,7 +364,8 @@ class DeviceServiceImpl : DeviceService, CoroutineScope {
         errorInfo: String,
         deviceSerial: String
     ) {
-        (SiteDeviceRepository.getInstance() as SiteDeviceRepository).addOperationLog(
+        // SiteDeviceRepository's operation-log upload of the same seven fields is addLog2.
+        (SiteDeviceRepository.getInstance() as SiteDeviceRepository).addLog2(
             siteId,
             siteName,
             opObj,

@@ -172,7 +172,7 @@ class ZoneTestModActivity : BaseActivity(),
         // Throws if position is outside list. showZoneTest always supplies one item, so position 0
         // exists.
         this.currentTestItem = list[position]
-        indicator.position = position
+        indicator.setPosition(position)
         this.currentTestItem?.testMod?.textModResId?.let {
             tv_test_mod.setText(it)
         }
@@ -254,7 +254,7 @@ class ZoneTestModActivity : BaseActivity(),
         if (this.list.size > 1) {
             indicator.visibility = View.VISIBLE
             tv_test_mod.visibility = View.VISIBLE
-            indicator.count = this.list.size
+            indicator.setCount(this.list.size)
         } else {
             indicator.visibility = View.INVISIBLE
             tv_test_mod.visibility = View.INVISIBLE
@@ -281,7 +281,7 @@ class ZoneTestModActivity : BaseActivity(),
         testingLl.visibility = View.VISIBLE
         //测试期间禁止切换模式
         list.forEach {
-            it.isScrollable = false
+            it.scrollable = false
         }
         adapter?.notifyDataSetChanged()
         linearLayoutManager?.setScrollable(false)
@@ -311,7 +311,7 @@ class ZoneTestModActivity : BaseActivity(),
             tv_test_mod.visibility = View.INVISIBLE
         }
         list.forEach {
-            it.isScrollable = true
+            it.scrollable = true
         }
         adapter?.notifyDataSetChanged()
         linearLayoutManager?.setScrollable(true)

@@ -137,7 +137,7 @@ class AddNotificationSettingFragment : BaseFragment(), UserPushItemAdapter.Switc
                     (userPushCap?.items?.properties as? UserPushParamsCap.UserPushParamsObj)?.filteringIntervalTime?.enum
                         ?: emptyList())
             } else {
-                pushDetailTimeList.addAll(NotificationEventTypeEnum.PushDetailTimeTypeEnum.getDefaultList())
+                pushDetailTimeList.addAll(NotificationEventTypeEnum.PushDetailTimeTypeEnum.defaultList)
             }
 
             // The subtype is passed as the enum ordinal, not its type code; a missing type or

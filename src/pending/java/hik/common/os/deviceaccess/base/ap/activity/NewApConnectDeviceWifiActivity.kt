@@ -10,6 +10,13 @@ import android.provider.Settings
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
+import ezpm.service.ServiceLocator
+import hik.common.os.deviceaccess.base.activate.ActivateResult
+import hik.common.os.deviceaccess.base.ap.aroutes.ApConfigService
+import hik.common.os.deviceaccess.base.common.ap.ApDeviceInfo
+import hik.common.os.deviceaccess.base.network.DeviceAccessNetworkManager
+import hik.common.os.deviceaccess.base.service.IDeviceAccessNormalService
 import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.UtilsTransActivity
 import hik.common.os.deviceaccess.base.R
@@ -142,6 +149,8 @@ class NewApConnectDeviceWifiActivity : BaseActivity() {
         }
         observeFlowViewModel()
         initDialog()
+        // As YsApConnectWifiActivity: switches with the code already known, or asks for it.
+        checkSwitchWifiAndTry()
     }
 
     override fun onDestroy() {
@@ -195,6 +204,97 @@ class NewApConnectDeviceWifiActivity : BaseActivity() {
         lifecycleScope.launch {
             flowViewModel.events.collect(NewApConnectDeviceWifiEventCollector(this@NewApConnectDeviceWifiActivity))
         }
+    }
+
+    /**
+     * Whether the device keeps its hotspot on (the connect dialog's hint); only the hotspot info
+     * that the switch reports can say so.
+     */
+    fun hotPermanent(): Boolean? = hotspotViewModel.hotspotInfo?.hotPermanent
+
+    /**
+     * Switches the phone to the device hotspot with the code entered (or the one the config
+     * holds), as the verify-code dialog does; without a code the dialog is shown.
+     */
+    fun checkSwitchWifiAndTry() {
+        val verifyCode = qrVerifyCode?.takeIf { it.isNotEmpty() } ?: apConfigInfo?.verifyCode
+        if (verifyCode.isNullOrEmpty()) {
+            inputWifiWrapper?.showDialog()
+            return
+        }
+        hotspotViewModel.showConnectDialog(supportFragmentManager, hotPermanent())
+        flowViewModel.trySwitchWifi(
+            verifyCode,
+            this,
+            null,
+            { success -> InitView2Callback.applyVerifyResult(this, verifyCode, success) },
+            { ssid, pwd -> refreshWifiAndPwdForDisplay(ssid, pwd) }
+        )
+    }
+
+    /** The search on the device hotspot found nothing: the connect dialog shows its failed state. */
+    fun onDeviceSearchFailed() {
+        if (isFinishing) return
+        hotspotViewModel.connectFailed()
+    }
+
+    /**
+     * The device answered on its hotspot: an inactive one (isActivated 1, as
+     * SadpDeviceInfo.getStatus reads it) is activated with the default password first, an active
+     * one gets the Wi-Fi settings at once.
+     */
+    fun onSearchSuccess(apDeviceInfo: ApDeviceInfo, isUseSadp: Boolean) {
+        hotspotViewModel.dismissDialog()
+        val info = apConfigInfo
+        if (apDeviceInfo.isActivated == 1 && info != null) {
+            flowViewModel.activateDeviceAuto(flowViewModel.getActivateDeviceDefaultPassword(info))
+        } else {
+            flowViewModel.configWifiAfterActive(this)
+        }
+    }
+
+    /**
+     * Auto activation ended. On success the password is kept for the device (the event carries
+     * its serial and password for that) and the Wi-Fi settings are sent.
+     */
+    fun onActivateComplete(result: ActivateResult, deviceFullSN: String, password: String) {
+        if (result.isSuccess) {
+            apConfigInfo?.adminPwd = password
+            ServiceLocator.getService<IDeviceAccessNormalService>(IDeviceAccessNormalService::class.java)
+                ?.saveDeviceAdminPwd(deviceFullSN, password)
+            flowViewModel.configWifiAfterActive(this)
+        } else if (result.errorName.isNotEmpty()) {
+            showToast(result.errorName)
+        } else {
+            showToast(R.string.hc_public_operational_fail)
+        }
+    }
+
+    /** The device took the Wi-Fi settings: the next step of the add or reconfiguration. */
+    fun onWifiConfigSuccess() {
+        val info = apConfigInfo ?: ApBootBlock.apConfigInfo
+        if (info != null) {
+            ARouter.getInstance().navigation(ApConfigService::class.java)?.onWifiConfigSuccess(this, info)
+        }
+        finish()
+    }
+
+    /** The device refused the Wi-Fi settings for another reason than the verify code. */
+    fun onWifiConfigFailed(statusCode: Int, errorCode: Int?) {
+        if (isFinishing) return
+        LogUtil.e(TAG, "wifi config failed: statusCode=$statusCode errorCode=$errorCode")
+        showToast(R.string.hc_public_operational_fail)
+    }
+
+    /** The device refused the verify code: it is asked for again. */
+    fun onShowErrorValideCode() {
+        if (isFinishing) return
+        inputDeviceVerifyCodeWrapper?.showDialog()
+    }
+
+    /** A search on the device hotspot starts: the current network is read again. */
+    fun refreshWifi() {
+        DeviceAccessNetworkManager.instance.update()
     }
 
     fun onShowWifiChangeFailedDialog() {

@@ -1481,6 +1481,13 @@ class LoginServer : Marker2 {
     fun canCreateHostingSite(): Boolean = hasPermission1Or7()
 
     /**
+     * Activating a device's service package (DeviceItemClickDelegate: without it, and without remote
+     * maintenance, the user is sent to the administrator): taken from the call sites as the purchase
+     * permission "8" (InstallerEntity.isSupportPayment), which the renew prompt's purchase button asks too.
+     */
+    fun hasActivateServicePermission(): Boolean = getInstallerEntity()?.isSupportPayment == true
+
+    /**
      * 获取当前登录的邮箱，为空时返回默认文案
      */
     fun getDisplayEmail(): String? {

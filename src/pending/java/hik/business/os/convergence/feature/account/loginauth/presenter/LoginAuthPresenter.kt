@@ -228,6 +228,12 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
     @JvmField
     var mLogging = false
 
+    // Called by onLoginGuideError once the error is shown: ends the in-progress state that
+    // loginByTicket set, so the user can start the login again.
+    fun resetLoginState() {
+        loginInProgress = false
+    }
+
     /**
      * The message is looked up by the login endpoint path together with the mapped error code.
      */
@@ -583,17 +589,19 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
                     if (binding != null) {
                         val companyPhoneLayout = binding.companyPhoneLayout
                         val unableEditPhoneTw = binding.unableEditPhoneTw
-                        // When phoneEditType is 1, the editable phone layout is hidden and the
-                        // bound phone is shown in unableEditPhoneTw instead.
-                        if (fragment.phoneEditType != 1) {
+                        // When the register data's type (registerTypeCode) is 1, the editable phone
+                        // layout is hidden and the account's phone (registerPhone, which
+                        // RegisterClickListener2 sends when that layout is hidden) is shown in
+                        // unableEditPhoneTw instead.
+                        if (fragment.registerTypeCode != 1) {
                             unableEditPhoneTw.visibility = View.GONE
                             val show = phoneField?.show ?: false
                             companyPhoneLayout.visibility = if (show) View.VISIBLE else View.GONE
                         } else {
                             companyPhoneLayout.visibility = View.GONE
                             unableEditPhoneTw.visibility =
-                                if (!fragment.boundPhone.isNullOrEmpty()) View.VISIBLE else View.GONE
-                            val phone = fragment.boundPhone
+                                if (!fragment.registerPhone.isNullOrEmpty()) View.VISIBLE else View.GONE
+                            val phone = fragment.registerPhone
                             if (phone != null) {
                                 val editText = unableEditPhoneTw.editText
                                 if (editText != null && phone.contains("-")) {
@@ -610,7 +618,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
                         fragment.companyPhoneRequired = phoneField?.required == true
                         phoneField?.label
                         binding.registerPhoneNum.setRequired(fragment.companyPhoneRequired)
-                        fragment.refreshPhoneLayout(binding, false, fragment.companyPhoneRequired)
+                        fragment.setPhoneLabel(binding, false, fragment.companyPhoneRequired)
                         // Only the first form section is scanned for the name and email fields.
                         for (field in list.first().fields ?: emptyList()) {
                             val key = field.key
@@ -847,13 +855,18 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
                 .flatMap { publicKeyBean ->
                     param.password = CryptoInfo(newPassword, publicKeyBean.data.publicKey).encrypt()
                     // The reset request is sent only after the public key arrives. A failed key
-                    // fetch goes straight to the error handler, and no password is sent.
-                    CloudRetrofitClient.getInstance().api.resetPassword(param, resetUrl)
+                    // fetch goes straight to the error handler, and no password is sent. With a
+                    // domain (the region the mail was verified in) the request goes there, as
+                    // ForgetPasswordPresenter sends its mail through getTempApi(domain).
+                    val resetApi = if (resetUrl.isNullOrEmpty()) CloudRetrofitClient.getInstance().api
+                            else CloudRetrofitClient.getInstance().getTempApi(resetUrl)
+                    resetApi.resetPwdVo(param)
                 }
         compositeDisposable.add(RxSchedulers.ioToMain(resetRequest)
                 .subscribe({
-                    (mView as AuthCallbackBase).partLoading(false, PartLoadingType.Login)
-                    mView.showSendResetPasswordMailSuccess()
+                    // onResetPasswordResult ends the loading, applies the domain and logs in with
+                    // the new password (it was showSendResetPasswordMailSuccess on the view).
+                    onResetPasswordResult(this, it)
                 }, {
                     (mView as AuthCallbackBase).partLoading(false, PartLoadingType.Login)
                     // After a failed reset, a fresh security code is requested before the error is
@@ -3413,10 +3426,11 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
                             true
                         )
                         val countryName = country?.country ?: ""
-                        // The message is filled with the max error count followed by the country
-                        // name twice.
+                        // The message is filled with the selected country (the companion's
+                        // selectedCountry, as LoginV3ImproveCompanyInfoFragment.showCountryErrorDialog
+                        // fills the same LAP004026 text) followed by the country name twice.
                         val replacements = arrayOf(
-                            LoginV4ImproveCompanyInfoFragment.maxErrorCount.toString(), countryName, countryName
+                            LoginV4ImproveCompanyInfoFragment.selectedCountry.toString(), countryName, countryName
                         )
                         var message = fragment.getString(R.string.kOSCVGErrorLAP004026)
                         // If filling fails, the unfilled resource text is still shown rather than

@@ -51,6 +51,7 @@ import hik.business.os.convergence.model.bean.userupgrade.MergeCompanyInfoBean
 import hik.business.os.convergence.model.bean.userupgrade.ParallelAccountUserUpgradeBean
 import hik.business.os.convergence.model.bean.userupgrade.UserUpgradeEpInfo
 import hik.business.os.convergence.utils.CachedValue
+import ezpm.upgrade3.UpgradeResultIntentReader
 import hik.pm.business.hppfoundation.error.ErrorInfo
 
 class UpgradeResultActivity : BaseActivity2<ActivityAccountUpgradeSuccessBinding>(), DeviceCallback,
@@ -80,9 +81,9 @@ class UpgradeResultActivity : BaseActivity2<ActivityAccountUpgradeSuccessBinding
     private val spaceDecoration = lazy { SpaceItemDecoration() }
 
     private val operateAfterUpgrade: OperateAfterUpgrade by lazy {
-        // This extra must be present; a missing value or one of another type makes the cast throw
-        // on first read.
-        intent.getSerializableExtra(IntentKey.operateAfterUpgrade) as OperateAfterUpgrade
+        // The starters put the OperateAfterUpgrade value under "operateType" (DONE when absent);
+        // UpgradeResultIntentReader kind 0 reads it.
+        UpgradeResultIntentReader(this, 0).invoke() as OperateAfterUpgrade
     }
     private val cachedValue: String by lazy {
         CachedValue.getCObject()
@@ -93,27 +94,25 @@ class UpgradeResultActivity : BaseActivity2<ActivityAccountUpgradeSuccessBinding
     /**
      * A missing list becomes empty, which in the DONE case closes the screen.
      */
+    @Suppress("UNCHECKED_CAST")
     private val upgradeInfos: ArrayList<UserUpgradeEpInfo> by lazy {
-        (intent.getParcelableArrayListExtra(IntentKey.upgradeInfos) ?: ArrayList())
+        // The starters' "companyInfo" list (UpgradeResultIntentReader kind 1).
+        UpgradeResultIntentReader(this, 1).invoke() as ArrayList<UserUpgradeEpInfo>
     }
     private val loginToken: String? by lazy {
         CachedValue.getLoginToken()
     }
     private var loginScene: LoginScene? = null
-    private val areaId: Int by lazy {
-        intent.getIntExtra(IntentKey.areaId, 0)
-    }
+    // areaId, companyLabel: another version's extras (IntentKey); nothing reads them and no starter puts them
     /**
      * The region code the upgrade page passes on ("countryCode"); keys the cached contact info.
      */
     internal val countryCode: String by lazy {
         intent.getStringExtra("countryCode") ?: ""
     }
-    private val companyLabel: String by lazy {
-        intent.getStringExtra(IntentKey.companyLabel) ?: ""
-    }
     private val isEpAdmin: Boolean by lazy {
-        intent.getBooleanExtra(IntentKey.isEpAdmin, false)
+        // The starters' "epAdminHpcUser" flag (UpgradeResultIntentReader's default kind).
+        UpgradeResultIntentReader(this, 4).invoke() as Boolean
     }
 
     /**
@@ -401,13 +400,15 @@ class UpgradeResultActivity : BaseActivity2<ActivityAccountUpgradeSuccessBinding
                 loadingManager?.dismissLoading()
             }
         }
+        // The view model posts each result as a kotlin Result; a failed request leaves no info.
         userUpgradeViewModel.mergeCompanyResult.observe(this@UpgradeResultActivity) {
-            mergeCompanyInfo = it
+            mergeCompanyInfo = it.getOrNull()
         }
         // A parallel-account result replaces the list, re-sorts it with authenticated entries
         // first and switches to the pick-account view.
         userUpgradeViewModel.parallelAccountResult.observe(this@UpgradeResultActivity) {
-            refreshUpgradeInfos(it)
+            // A failed or empty result (the view model's kotlin Result) changes nothing.
+            refreshUpgradeInfos(it.getOrNull() ?: return@observe)
             sortUpgradeInfos(true)
             setupCompanySelectView(this@onBindingCreated)
         }

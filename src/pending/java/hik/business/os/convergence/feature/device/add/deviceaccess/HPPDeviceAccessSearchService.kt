@@ -117,7 +117,7 @@ class HPPDeviceAccessSearchService : IDeviceAccessSearchService {
             .getOblatixInfo(model!!.serial)
             .map(AddDeviceHandler(model!!, 7, false))
             .onErrorReturn(AddDeviceHandler(model!!, 0, false))
-            .flatMap(AddDeviceHandler(model!!, 1, false))
+            .flatMap(AddDeviceHandler(model!!, 1, false) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any?>>)
             .subscribeOn(Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(

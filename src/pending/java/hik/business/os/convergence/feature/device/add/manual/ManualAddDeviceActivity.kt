@@ -281,8 +281,8 @@ class ManualAddDeviceActivity : BaseMvpActivity<AddDevicePresenter2>(), AddDevic
             InputVerifyCodeDialog().apply {
                 onResultCallback = ManualVerifyCodeCallback(this@ManualAddDeviceActivity, 0)
                 onCancelCallback = AlarmDismissListener(0)
-                customOnCloseCallBack = CallbackDispatcher(24)
-                dismissListener = null
+                onCloseCallback = CallbackDispatcher(24)
+                onDismissListener = null
             }.showSafely(supportFragmentManager)
         }
     }
@@ -426,14 +426,16 @@ class ManualAddDeviceActivity : BaseMvpActivity<AddDevicePresenter2>(), AddDevic
      * 弹出配网提示框
      */
     fun showNetConfigDialog(addDeviceModel: AddDeviceModel) {
+        // ezpm.dialog10.DialogBuilder under its own names (the old builder's imageRes -1, no image,
+        // is mode 0: title text without icon; tip is CommonDialog's tips line, content).
         val builder = DialogBuilder()
         builder.message = android.text.SpannableStringBuilder(getString(R.string.hpp_add_device_net_config_msg))
-        builder.imageRes = -1
-        builder.tip = getString(R.string.kOSCVGAddDeviceErrorNetConfigTip)
-        builder.onConfirmListener = MultiCallback(7, this, addDeviceModel)
-        builder.confirmText = getString(R.string.kOSCVGConnectNet)
+        builder.mode = 0
+        builder.content = getString(R.string.kOSCVGAddDeviceErrorNetConfigTip)
+        builder.positiveListener = MultiCallback(7, this, addDeviceModel)
+        builder.button = getString(R.string.kOSCVGConnectNet)
         builder.cancelable = true
-        builder.build().show(supportFragmentManager, "")
+        builder.buildCommonDialog().show(supportFragmentManager, "")
     }
 
     /**
@@ -550,7 +552,8 @@ class ManualAddDeviceActivity : BaseMvpActivity<AddDevicePresenter2>(), AddDevic
 
     override fun onDetectInfoReady(detectInfosViewModel: DetectInfosViewModel?) {
         if (detectInfosViewModel != null) {
-            mPresenter.upgradeDevice(detectInfosViewModel)
+            // AddDevicePresenter2's one step for a ready detect-info model (nothing else calls it).
+            mPresenter.detectDevice(detectInfosViewModel)
         }
     }
 
@@ -675,8 +678,8 @@ class ManualAddDeviceActivity : BaseMvpActivity<AddDevicePresenter2>(), AddDevic
                     InputVerifyCodeDialog().apply {
                         onResultCallback = ManualVerifyCodeCallback(this@ManualAddDeviceActivity, 1)
                         onCancelCallback = AlarmDismissListener(1)
-                        customOnCloseCallBack = CallbackDispatcher(25)
-                        dismissListener = ErrorInfoCallback(errorInfo, 20)
+                        onCloseCallback = CallbackDispatcher(25)
+                        onDismissListener = ErrorInfoCallback(errorInfo, 20)
                     }.showSafely(supportFragmentManager)
                 }
 

@@ -192,5 +192,9 @@ class AddDeviceResultActivity : BaseActivity() {
         var requestCode: Int = 0
         var inSite: Boolean = false
         var backToSite: Boolean = false
+        // Set by DeviceConfigActivity before it starts this page (the add came through device
+        // configuration / the device was added there); nothing in this version reads them.
+        var isFromDeviceConfig: Boolean = false
+        var isDeviceAdded: Boolean = false
     }
 }

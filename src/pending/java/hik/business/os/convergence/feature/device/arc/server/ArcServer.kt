@@ -130,7 +130,9 @@ class ArcServer private constructor() : CoroutineScope {
             val data = getSiteArcRelevance(it.id).singleOrError().awaitSingle()
             if (data.arcid.isEmpty()) {
                 withContext(Dispatchers.Main) {
-                    arcInfoLiveData.value = ArcInfoViewModel(hasNew, it)
+                    // The same-package checkArcRealUpdate publishes this state (the site's id and
+                    // the last diff's added ids), which the ArcInfoViewModel constructor takes.
+                    checkArcRealUpdate(hasNew, it)
                 }
                 return
             }

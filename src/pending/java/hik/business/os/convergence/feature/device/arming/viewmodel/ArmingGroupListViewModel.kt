@@ -11,7 +11,7 @@ import androidx.lifecycle.viewModelScope
 import app.arming.ArmingGroupItemViewModel
 import hik.business.os.convergence.feature.account.login.server.LoginServer
 import hik.business.os.convergence.feature.device.server.ArmingServer
-import hik.business.os.convergence.feature.device.server.ArmingStatusLoader
+import hik.business.os.convergence.feature.device.server.ArmingListPageRequest as ArmingStatusLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch

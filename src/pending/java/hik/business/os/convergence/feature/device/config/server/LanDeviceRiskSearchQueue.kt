@@ -1,7 +1,14 @@
 package hik.business.os.convergence.feature.device.config.server
 
 import app.log.Logger2
+import ezpm.devicesetup.FirmwareQueryBuilder
+import ezpm.devicesetup.PairOfLists
+import ezpm.util6.SystemUtils
+import hik.pm.business.devicefirmware.api.DeviceFirmwareOption
+import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
+import hik.business.os.convergence.component.utils.rx.awaitFirstData
 import hik.business.os.convergence.model.bean.device.DeviceFirmwareQueryInfo as LanDeviceRiskBean
+import hik.business.os.convergence.model.bean.device.DeviceRiskSearchParam
 
 import hik.pm.business.sadp.sdk.model.SADPDeviceModel
 
@@ -51,6 +58,49 @@ class LanDeviceRiskSearchQueue {
         }
         requestJob = scope.launch {
             startRequestJob()
+        }
+    }
+
+    /**
+     * Written from its callers: the queued devices' risk search (the request FirmwareQueryUtils
+     * makes for the same serials) fills deviceList, the cache that FirmwareQueryUtils.queryFirmware
+     * and DeviceFirmwareQueryImpl read first. It runs while devices are pending; a failed request
+     * keeps its devices queued for the next startRequest.
+     */
+    private suspend fun startRequestJob() {
+        while (hasPending) {
+            hasPending = false
+            val devices = ArrayList(deviceQueue)
+            val serials = ArrayList<String>()
+            for (device in devices) {
+                device.serialNo?.let { serials.add(it) }
+            }
+            if (serials.isEmpty()) {
+                return
+            }
+            try {
+                val beans = CloudRetrofitClient.getInstance().getApi()
+                    .fetchDeviceRiskInfo(DeviceRiskSearchParam(serials, SystemUtils.getServerLanguage()))
+                    .awaitFirstData()
+                val results = ArrayList<LanDeviceRiskBean>()
+                val lists = PairOfLists()
+                lists.first = ArrayList<Any>(beans)
+                lists.second = ArrayList<Any>()
+                FirmwareQueryBuilder(serials, true, results, false).invoke(lists)
+                // The cache also holds FirmwareQueryBuilder's Latest entries; only these serials'
+                // risk entries (an entry without option counts as risk) are replaced, under the
+                // lock FirmwareQueryBuilder takes for the same list.
+                synchronized(this) {
+                    deviceList.removeAll { item ->
+                        serials.contains(item.deviceSerial) &&
+                            (item.option == null || item.option == DeviceFirmwareOption.Risk)
+                    }
+                    deviceList.addAll(results)
+                }
+                deviceQueue.removeAll(devices)
+            } catch (e: Exception) {
+                Logger2.error("LanDeviceRiskSearchQueue", "startRequestJob error:${e.message}")
+            }
         }
     }
 }

@@ -57,11 +57,13 @@ class CloudStorageActivity : BaseActivity2<FragmentCloudStorageBinding>(), IClou
     val deviceAdapter: CloudStorageListAdapter = CloudStorageListAdapter()
     var siteId: String = ""
     /**
-     * Parsed from the router params on first access and reused; siteId is read separately from the
-     * same params in onBindingCreated.
+     * The site of the router params' siteId (CloudStorageIntentParam carries only the id), looked up
+     * in the repository on first access and reused; null for a site the repository does not hold.
      */
     val siteModel: SiteModel? by lazy {
-        GsonUtils.GSON.fromJson(UniversalRouter.getParams(intent), CloudStorageIntentParam::class.java).siteModel
+        RepositoryManager.getInstance().getSiteDataById(
+            GsonUtils.GSON.fromJson(UniversalRouter.getParams(intent), CloudStorageIntentParam::class.java).siteId
+        )
     }
 
     /**

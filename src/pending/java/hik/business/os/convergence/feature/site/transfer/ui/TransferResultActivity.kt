@@ -219,8 +219,10 @@ class TransferResultActivity : BaseActivity2<ActivityTransferResultBinding>(),
         with(requireBinding().maintainServiceInfo) {
             // Trial-package accounts get a different description; everyone else keeps the layout's
             // text.
-            if ((LoginServer.getInstance() as LoginServer).isPackageTrial()) {
-                tvDesc.setText(R.string.hpp_health_monitoring_package_trial_msg)
+            // The trial account is the company ability 17 (hasAbility17), as AddDeviceSuccessFragment
+            // tests before the same text on the same panel; tvDesc is the include's textView1.
+            if ((LoginServer.getInstance() as LoginServer).hasAbility17()) {
+                textView1.setText(R.string.hpp_health_monitoring_package_trial_msg)
             }
             // The claim panel and dialog appear only when the list is non-empty; otherwise dialog
             // stays uninitialized and sticky events are ignored.

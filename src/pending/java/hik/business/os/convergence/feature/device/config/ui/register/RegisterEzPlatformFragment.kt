@@ -258,7 +258,7 @@ class RegisterEzPlatformFragment : BaseMvpFragment<DeviceConfigPresenter>(),
     }
 
     /**
-     * Only the verification result is handled, through DispatchAction. Confirm, close and dismiss
+     * Only the verification result is handled, through DispatchAction. Close and dismiss
      * callbacks are cleared so they do nothing.
      */
     fun showVerifyCodeDialog() {
@@ -266,9 +266,8 @@ class RegisterEzPlatformFragment : BaseMvpFragment<DeviceConfigPresenter>(),
         val dispatchAction = DispatchAction(this, 11)
         val fragment = InputVerifyCodeDialog()
         fragment.onResultCallback = dispatchAction
-        fragment.onConfirmCallback = null
         fragment.onCloseCallback = null
-        fragment.dismissListener = null
+        fragment.onDismissListener = null
         fragment.showSafely(ft)
     }
 

@@ -200,8 +200,8 @@ class APConfigStep2AutoFragment : BaseMvpFragment<DeviceConfigPresenter>(), AddD
                 val onClick = ApConfig2AutoInputCallback(this, 0)
                 val onDismiss = ApConfig2AutoDismissListener(this, 0)
                 val dialog = InputAdminPwdDialog()
-                dialog.onClick = onClick
-                dialog.onDismiss = onDismiss
+                dialog.confirmCallback = onClick
+                dialog.onDismissListener = onDismiss
                 dialog.showDialog(supportFragmentManager)
             }
         } else {

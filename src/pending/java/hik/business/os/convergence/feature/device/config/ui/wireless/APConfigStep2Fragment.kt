@@ -130,8 +130,8 @@ class APConfigStep2Fragment : BaseMvpFragment<DeviceConfigPresenter>(), AddDevic
                     this, 3
                 )
                 val dialog = InputAdminPwdDialog()
-                dialog.onClick = onClick
-                dialog.onDismiss = onDismiss
+                dialog.confirmCallback = onClick
+                dialog.onDismissListener = onDismiss
                 dialog.showDialog(supportFragmentManager)
             }
         } else {

@@ -11,6 +11,7 @@ import io.reactivex.ObservableSource as f0
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import callback.registry.DeviceUpgradeServer
+import ezpm.devicesetup.FirmwareQueryUtils
 import ezpm.utils.AppUtils2
 
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
@@ -136,7 +137,9 @@ class RalmeNoProviderImpl : IRalmeNoProvider {
                 val codeListSingle: a0<Boolean> = RalmeNoServer.requestFirmwareCodeList(param)
                 val toUpgradeFlow: (Boolean) -> f0<LanDeviceUpgradePackageUrlOfUnsafeViewModel.UrlBean?> = { flag ->
                     if (flag) {
-                        DeviceUpgradeServer.getInstance().startUpgradeFlow(detectInfosViewModel)
+                        // The safe-upgrade package step: DeviceUpgradeServer's detectFirmwareSerial (its
+                        // flow ends in DownloadUrlCheck's UrlBean), as BatchAddPresenter runs it.
+                        (DeviceUpgradeServer.getInstance() as DeviceUpgradeServer).detectFirmwareSerial(detectInfosViewModel) as a0<LanDeviceUpgradePackageUrlOfUnsafeViewModel.UrlBean?>
                     } else a0.just(null)
                 }
 
@@ -167,7 +170,8 @@ class RalmeNoProviderImpl : IRalmeNoProvider {
                         val fileList = listOf(mPackageUrlId)
 
                         var deviceCreateBy = ""
-                        for (firmwareQuery in DeviceUpgradeServer.getInstance().mDeviceFirmwareQueryInfos) {
+                        // The firmware query cache (risk and latest entries, with packageUrl / createBy).
+                        for (firmwareQuery in FirmwareQueryUtils.configServer.deviceList) {
                             if (firmwareQuery.packageUrl != null && firmwareQuery.packageUrl == mPackageUrlId && firmwareQuery.createBy != null) {
                                 deviceCreateBy = firmwareQuery.createBy
                             }

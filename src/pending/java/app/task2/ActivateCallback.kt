@@ -1,0 +1,75 @@
+package app.task2
+
+import app.action.ActionHandler
+import ezpm.callbacks.ComposeDispatcher
+import hik.business.os.convergence.component.widget.dialog.AccountNumberInputDialog
+import hik.business.os.convergence.feature.device.arc.ArcServiceManageActivity
+import hik.business.os.convergence.feature.device.arc.model.ArcActivateDeviceModel
+import io.reactivex.functions.Consumer
+
+/**
+ * Written from its callers (no file holds it). [kind] picks the role:
+ * 1 is the ARC service list's row callback (ArcServiceManageActivity hands it to
+ * ArcActivateDeviceAdapter with the screen's binding; ArcDeviceClickListener and the row switch
+ * read [activity] and [binding] from it), 2 is the error consumer of DeviceConfigPresenter's
+ * firmware-serial detection. The (9, SadpServer, false, listener) form that SadpServer.refreshSadp
+ * hands to flatMap waits: no file shows that step.
+ */
+class ActivateCallback : Consumer<Throwable> {
+    @JvmField
+    val kind: Int
+    /** Kind 1: the ARC service list screen. */
+    @JvmField
+    val activity: Any?
+    /** Kind 1: that screen's FragmentArcServiceManageBinding. */
+    @JvmField
+    val binding: Any?
+    /** Kind 2: the DeviceConfigPresenter whose detection failed. */
+    @JvmField
+    val presenter: Any?
+    /** Kind 2: the DetectInfosViewModel being detected. */
+    @JvmField
+    val model: Any?
+
+    constructor(kind: Int, activity: Any?, binding: Any?) {
+        this.kind = kind
+        this.activity = activity
+        this.binding = binding
+        this.presenter = null
+        this.model = null
+    }
+
+    // The flag only tells this constructor apart from the three-argument one.
+    constructor(kind: Int, presenter: Any?, flag: Boolean, model: Any?) {
+        this.kind = kind
+        this.activity = null
+        this.binding = null
+        this.presenter = presenter
+        this.model = model
+    }
+
+    /**
+     * Kind 1, the row's account-number edit and "set AC number" clicks: opens the account-number
+     * sheet for the device at [position], as the ARC device detail screen does for its one device;
+     * the confirmed number goes to ArcServiceManagePresenter.updateArcBinding through
+     * ComposeDispatcher kind 18 (the call sites show this pairing: nothing else builds that kind).
+     */
+    fun onItemClicked(position: Int) {
+        val host = activity as ArcServiceManageActivity
+        val model = host.arcAdapter!!.data[position] as ArcActivateDeviceModel
+        val onConfirm = ComposeDispatcher(host, position, 18)
+        AccountNumberInputDialog(model.deviceSerial, model.acNumber) { serial, acNumber ->
+            onConfirm.invoke(serial, acNumber)
+        }.show(host.supportFragmentManager)
+    }
+
+    /**
+     * Kind 2: the detection's error goes where the presenter's other detection branch sends its
+     * errors (ActionHandler kind 7: hide loading, then the detect infos or the error), as
+     * AddDevicePresenter2.detectDevice and DeviceDetailPresenter.loadDetectInfo treat both
+     * branches alike (likely).
+     */
+    override fun accept(throwable: Throwable) {
+        ActionHandler(7, presenter, model).accept(throwable)
+    }
+}

@@ -1,0 +1,4 @@
+package ezpm.sideeffect
+
+/** Leave the screen: the handler calls its back callback. */
+object BackEffect : SideEffect

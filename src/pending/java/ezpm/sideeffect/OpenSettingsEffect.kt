@@ -1,0 +1,4 @@
+package ezpm.sideeffect
+
+/** Open this app's page of the system settings. */
+object OpenSettingsEffect : SideEffect

@@ -1,0 +1,4 @@
+package ezpm.sideeffect
+
+/** A new value for the host's state: the handler stores [value] in its state holder. */
+class StateEffect(val value: Any?) : SideEffect
