@@ -1,5 +1,7 @@
 package ezpm.chat;
 
+import hik.business.os.aichatviewmodel.entity.AIChatComposerState;
+import hik.business.os.aichatviewmodel.entity.AIChatSearchState;
 import hik.business.os.aichatviewmodel.entity.AIChatSessionState;
 import hik.business.os.aichatviewmodel.entity.AiAssistantHeaderViewConfig;
 import hik.business.os.aichatviewmodel.entity.AiTopBarViewConfig;
@@ -11,6 +13,13 @@ import kotlin.collections.CollectionsKt;
 
 public abstract class ChatDefaults {
    public static final AIChatSessionState defaultSessionState;
+
+   /**
+    * The composer and the search start from their states' own defaults (BootstrapChatMainUseCase
+    * reads both beside the session state).
+    */
+   public static final AIChatComposerState defaultComposerState = new AIChatComposerState();
+   public static final AIChatSearchState defaultSearchState = new AIChatSearchState();
 
    static {
       // One initial state shared by every caller: an empty message list, the loading and page

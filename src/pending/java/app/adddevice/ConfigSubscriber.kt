@@ -127,9 +127,9 @@ class ConfigSubscriber : BaseISAPISubscriber<Any> {
             }
             else -> {
                 val outputPresenter = presenter as OutputModulePresenter
-                // The submitted info replaces outputInfo before branching, so every branch below
-                // reads the new values.
-                outputPresenter.outputInfo = payload as OutputInfo
+                // The submitted info replaces currentOutputInfo (the presenter's edited output; was
+                // outputInfo) before branching, so every branch below reads the new values.
+                outputPresenter.currentOutputInfo = payload as OutputInfo
                 val output = outputPresenter.activity
                 val item = data as ListItem
                 val minValue = item.minValue
@@ -142,7 +142,9 @@ class ConfigSubscriber : BaseISAPISubscriber<Any> {
                         } else if (minValue == 23) {
                             val config = (param as ConfigOutputInfo).Output
                             EventBus.getDefault().post(DevTypeRange(ExtDevType.Output, config.modifiedOutputNo, config.id))
-                            EventBus.getDefault().post(DevTypeCodes(DevTypeCodes.DEFAULT_TYPE))
+                            // The output module's type number (was DevTypeCodes.DEFAULT_TYPE, which DevTypeCodes
+                            // does not hold; its static block reads OutputModule's number without keeping it) (likely).
+                            EventBus.getDefault().post(DevTypeCodes(ExtDevType.OutputModule.number))
                             output.items.clear()
                             // Items are cleared first so the reload for the new output number does
                             // not append to stale rows.
@@ -155,7 +157,7 @@ class ConfigSubscriber : BaseISAPISubscriber<Any> {
                         }
                     } else {
                         item.text = outputPresenter.getSelectedText()
-                        outputPresenter.outputInfo?.let { outputPresenter.loadSubsystemItems(it) }
+                        outputPresenter.currentOutputInfo?.let { outputPresenter.loadSubsystemItems(it) }
                         // A new page search starts only when no subscription is already held.
                         if (outputPresenter.subscription == null) {
                             // A null moduleId is requested as 0.
@@ -166,7 +168,7 @@ class ConfigSubscriber : BaseISAPISubscriber<Any> {
                         output.dismissWaitingDialog()
                     }
                 } else {
-                    val name = outputPresenter.outputInfo?.name
+                    val name = outputPresenter.currentOutputInfo?.name
                     output.nameView?.setText(name)
                     EventBus.getDefault().post(ExtDeviceInfo2(ExtDevType.OutputModule, name, output.outputModuleId))
                     output.dismissWaitingDialog()

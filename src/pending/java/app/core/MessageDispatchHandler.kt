@@ -38,7 +38,6 @@ import hik.pm.business.sadp.sdk.SadpServer
 import hik.pm.business.sadp.sdk.model.SADPDeviceModel
 
 import ezpm.armprocess.TaskCallbackObserver
-import app.common.EventSender
 import app.consumers.IndexedConsumer
 import app.device.setup.DeviceResetHelper
 import ezpm.device7.DevTypeCodes
@@ -84,17 +83,7 @@ class MessageDispatchHandler : Handler {
         this.target = view
     }
 
-    // case 16 — EventSender with looper; seeds the repeating message
-    constructor(sender: EventSender?, looper: Looper) : super(looper) {
-        this.routeId = 16
-        this.target = sender
-        // sender must be non-null. The interval is read once here to queue the first periodic
-        // tick, and a value of zero or less starts no ticking.
-        val delay = sender!!.sendInterval
-        if (delay > 0) {
-            sendEmptyMessageDelayed(2, delay)
-        }
-    }
+    // Case 16 (the (EventSender, Looper) constructor and its branch: send once on 1, periodic send on 2): GrowingIO's own EventSender handler, merged here by R8; nothing in the program builds it.
 
     override fun handleMessage(msg: Message) {
         when (routeId) {
@@ -362,26 +351,7 @@ class MessageDispatchHandler : Handler {
                 }
                 super.handleMessage(msg)
             }
-            16 -> {
-                val cmdMessage = msg.what
-                val driver = target as EventSender
-                if (cmdMessage == 1) {
-                    // Code 1 sends once and does not touch the periodic chain.
-                    driver.sendEvents(true)
-                } else if (cmdMessage == 2) {
-                    // Pending ticks are removed before rescheduling, so at most one code 2 stays
-                    // queued and two chains never run at once. The interval is read again on each
-                    // tick, so setting it to 0 stops the loop after this tick.
-                    this.removeMessages(2)
-                    driver.sendEvents(false)
-                    val interval = driver.sendInterval
-                    if (interval > 0) {
-                        this.sendEmptyMessageDelayed(2, interval)
-                    }
-                } else {
-                    Logger2.e("EventSender", "Unexpected value: " + msg.what)
-                }
-            }
+            // Case 16: GrowingIO's EventSender handler (see above).
             17 -> {
                 super.handleMessage(msg)
                 val presenterX = target as SimListPresenter

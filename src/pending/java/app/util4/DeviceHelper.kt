@@ -6,6 +6,7 @@ import android.text.TextUtils
 import com.hikvision.hikconnect.axiom2.base.BaseActivity
 import com.hikvision.hikconnect.axiom2.constant.AccessModuleTypeEnum
 import com.hikvision.hikconnect.axiom2.constant.ExtDeviceModelEnum
+import com.hikvision.hikconnect.axiom2.constant.ExtDevType
 import com.hikvision.hikconnect.axiom2.http.bean.CloudUserManageListResp
 import com.hikvision.hikconnect.axiom2.http.bean.CloudUserManageResp
 
@@ -68,6 +69,18 @@ object DeviceHelper {
         return (!TextUtils.isEmpty(accessModule)
                 && accessModule != AccessModuleTypeEnum.RXRECEIVER.type
                 && accessModule != AccessModuleTypeEnum.R3RECEIVER.type) || extDeviceModel == ExtDeviceModelEnum.DS_PDPC12P_EG2.model
+    }
+
+    /**
+     * Written from its callers (ExtDevSettingListActivity shows the generic output icon and hides
+     * the serial rows for an output): the wired output module, or a model whose catalogue entry is
+     * an output or an output module.
+     */
+    @JvmStatic
+    fun isOutputDevice(accessModule: String?, extDeviceModel: String?): Boolean {
+        val type = ExtDeviceModelEnum.findByModel(extDeviceModel)?.type
+        return accessModule == AccessModuleTypeEnum.FOUR_WIRED_OUTPUT.type
+                || type == ExtDevType.Output || type == ExtDevType.OutputModule
     }
 
     @JvmStatic

@@ -236,7 +236,7 @@ class ActionDispatcher(val target: Any, val kind: Int) :
                         DeviceDetailListener(activity, 17)
                     builder.cancelable = true
                     builder.buildPrompt().show(activity.supportFragmentManager, "")
-                } else if (DeviceTypeUtils.isStorageBox(activity.deviceModel!!.deviceCategory)) {
+                } else if (DeviceTypeUtils.isStorageBoxCategory(activity.deviceModel!!.deviceCategory)) {
                     // A storage box with no cached proxy devices gets the plain confirmation.
                     // Otherwise the proxy delete dialog is shown.
                     if (RepositoryManager.getInstance()
@@ -254,7 +254,9 @@ class ActionDispatcher(val target: Any, val kind: Int) :
                     // Only boxStatus "0" takes the box-specific confirmation. Null and every other
                     // value get the plain one.
                     if (activity.deviceModel!!.boxStatus != null && activity.deviceModel!!.boxStatus == "0") {
-                        activity.confirmBoxDeviceDelete()
+                        // The activity's offline-proxy delete prompt (was confirmBoxDeviceDelete; nothing else
+                        // opens it).
+                        activity.showDeleteOfflineProxyDialog()
                     } else {
                         DeviceDetailActivity.showDeleteDeviceDialog(
                             activity,

@@ -6,9 +6,8 @@ import app.ui.BasePresenter2;
 import app.ui.BaseView2;
 import app.callback6.ResultHandler2;
 import app.bias.CallbackRouter;
-import ezpm.configquery.ConfigQueryFunction;
-import ezpm.configbind.ConfigBindFunction;
-import ezpm.configmap.ConfigMapFunction;
+import netutil.NetworkUtils;
+import ezpm.serverfiles.ServerFilesRequest;
 import ezpm.configsubmit.ConfigSubmitFunction;
 import ezpm.configreply.ConfigReplyFunction;
 import ezpm.extdev.ActionDispatcher;
@@ -45,7 +44,8 @@ public final class DdnsPresenter extends BasePresenter2 {
             this.disposableInit = Observable
                     .just(deviceSerial)
                     .flatMap(new ResultHandler2(10))
-                    .flatMap(new ConfigQueryFunction(10))
+                    // The response is unwrapped to its config bean (NetworkUtils kind 10).
+                    .flatMap(new NetworkUtils(10))
                     .subscribeOn(Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new PersistedInstallationStore(this, serial), new MultiCallback2(this, 24));
@@ -63,7 +63,7 @@ public final class DdnsPresenter extends BasePresenter2 {
             this.mView.showLoading();
             // Steps run strictly in sequence: bind, map, submit, reply, each receiving the
             // previous result.
-            this.disposableSave = Observable.just(hikddnsConfigBean).flatMap(new ConfigBindFunction(serial, 1)).flatMap(new ConfigMapFunction(10)).flatMap(new ConfigSubmitFunction(spaceId, serial, 3)).flatMap(new ConfigReplyFunction(spaceId, 6)).subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CallbackRouter(this, 29), new ActionDispatcher(this, 24));
+            this.disposableSave = Observable.just(hikddnsConfigBean).flatMap(new ServerFilesRequest(serial, 1)).flatMap(new NetworkUtils(10)).flatMap(new ConfigSubmitFunction(spaceId, serial, 3)).flatMap(new ConfigReplyFunction(spaceId, 6)).subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CallbackRouter(this, 29), new ActionDispatcher(this, 24));
         }
     }
 

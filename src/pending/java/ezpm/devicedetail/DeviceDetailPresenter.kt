@@ -2,6 +2,7 @@ package ezpm.devicedetail
 
 import android.view.View
 import app.device.TaskDispatcher
+import app.device.server.AddCloudServiceMapper
 import app.device.server.DeviceServer
 import app.log.Logger2
 import app.report.transport.AssociatedChannelCallback
@@ -47,6 +48,9 @@ import hik.business.os.convergence.model.bean.SolarElectricBean
 import hik.business.os.convergence.model.bean.device.HealthPoolDeviceInfo
 import hik.business.os.convergence.model.bean.maintain.RemoteMaintenance
 import hik.business.os.convergence.model.bean.maintain.RemoteMaintenanceParam
+import hik.business.os.convergence.feature.site.model.SiteDeviceCloudServiceModel
+import hik.business.os.convergence.model.bean.BaseObjectBean
+import hik.business.os.convergence.model.bean.param.AddDeviceCloudServiceParam
 import hik.business.os.convergence.model.bean.param.IPDomainDeviceAccountParam
 import hik.business.os.convergence.model.bean.param.RequestLinkageRuleParam
 import hik.business.os.convergence.feature.site.linkage.manager.model.LinkRuleModel
@@ -420,6 +424,35 @@ class DeviceDetailPresenter(@JvmField val deviceModel: SiteDeviceModel) : BasePr
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(OtapActionConsumer(this, callback, action), OtapActionConsumer(this, action, callback))
+        compositeDisposable.add(disposable)
+    }
+
+    /**
+     * Turns the device's cloud service on or off (the detail page's cloud switch). Written from
+     * its callers and the page's handleOperationResult, which nothing else calls and which takes the
+     * outcome (isGoOpen = the switch turned on, not silent); the request is app's
+     * AddCloudServiceMapper over this one device (site/device/v1/cloud/operate), which nothing
+     * else builds.
+     */
+    fun setCloudServiceEnabled(model: SiteDeviceModel, enable: Boolean) {
+        val cloudModel = SiteDeviceCloudServiceModel()
+        cloudModel.cloudEnable = enable
+        cloudModel.deviceSerial = model.deviceSerial
+        @Suppress("UNCHECKED_CAST")
+        val disposable = Observable.just(AddDeviceCloudServiceParam())
+            .flatMap(AddCloudServiceMapper(model.siteId, arrayListOf(cloudModel)) as io.reactivex.functions.Function<AddDeviceCloudServiceParam, Observable<BaseObjectBean<Any?>>>)
+            .map { BaseObjectBeanUtil.successOrError(it) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                if (isViewAttached) {
+                    (mView as DeviceDetailActivity).handleOperationResult(true, enable, false, null)
+                }
+            }, { error: Throwable ->
+                if (isViewAttached) {
+                    (mView as DeviceDetailActivity).handleOperationResult(false, enable, false, ErrorMapper.toErrorInfo(error))
+                }
+            })
         compositeDisposable.add(disposable)
     }
 

@@ -67,7 +67,8 @@ public final class LinkageTemplatePresenter extends BasePresenter2 {
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .as(((LinkageTemplateView) mView).bindAutoDispose()))
                 .subscribe(
-                        new ActionDeviceListConsumer(this, deviceAction, listener),
+                        // The package's own action-device consumer (same presenter, action and callback).
+                        new ActionDeviceFilter(this, deviceAction, listener),
                         new TemplateDetailAcceptor(this, 1));
     }
 

@@ -53,7 +53,7 @@ import ezpm.accountui.AuthSyncCallback
 import ezpm.accountui.ConfirmDialogListener
 import ezpm.accountui.DialogButtonListener
 import app.arming.FailedDeviceItemViewModel
-import app.channel2.DeviceInfo2
+import hik.common.os.axalarmmodule.api.model.HCCameraInfo
 import app.site.transfer.click.TextHolder
 import ezpm.dispatch.CallbackDispatcher
 import axiom2.extdev.ui.DialogDismissListener
@@ -247,8 +247,8 @@ class ViewClickDispatcher2(val caseIndex: Int, val receiver: Any?, val payload: 
             // kind 11: the btnDelete click lambda stands inline in OSVPEditPresetListAdapter; nothing builds this kind
 
             12 -> {
-                // r: HorizonetalSubDeviceAdapter, p: DeviceInfo2
-                with(p as DeviceInfo2) {
+                // r: HorizonetalSubDeviceAdapter, p: HCCameraInfo (Axiom2Service.getHCCamera)
+                with(p as HCCameraInfo) {
 
                     with(r as HorizonetalSubDeviceAdapter) {
                         // Nothing happens when deviceCallback is null. When it is set, it must be
@@ -256,7 +256,7 @@ class ViewClickDispatcher2(val caseIndex: Int, val receiver: Any?, val payload: 
                         // is detached.
                         r.deviceCallback?.apply {
                             val deviceId = p.deviceId
-                            val typeId = p.typeId
+                            val typeId = p.channelNo
                             val fragment = this as DeviceFragment
                             (com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(Axiom2Service::class.java) as Axiom2Service).gotoLiveView(fragment.activity, deviceId, typeId)
                         }

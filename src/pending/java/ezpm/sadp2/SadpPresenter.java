@@ -3,7 +3,6 @@ package ezpm.sadp2;
 import com.alibaba.fastjson.JSON;
 
 import app.callbacks.StringPairListener;
-import ezpm.convergence.ConvergenceListener;
 import app.flutter.callbacks.NavigationCallback2;
 import app.functional.Consumer1;
 import app.functional.Mapper;
@@ -24,7 +23,8 @@ import kotlin.jvm.functions.Function1;
  * One class serves several callback roles, and $id picks the branch each method runs. An instance
  * built for one role must only be handed to the caller that matches that id.
  */
-public final class SadpPresenter implements ConvergenceListener, Consumer1, StringPairListener, Mapper {
+// The ConvergenceListener role (handleError(Exception)) went from the supertypes: nothing reads a SadpPresenter as one or calls handleError through it
+public final class SadpPresenter implements Consumer1, StringPairListener, Mapper {
     // Selects which callback body this instance runs.
     public final int $id;
 
@@ -40,7 +40,6 @@ public final class SadpPresenter implements ConvergenceListener, Consumer1, Stri
         MainPageEventHandler.postEvent(new NavigationCallback2(4));
     }
 
-    @Override
     public final void handleError(Exception exc) {
     }
 

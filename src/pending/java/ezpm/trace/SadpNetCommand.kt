@@ -5,7 +5,6 @@ import ezpm.executor.CommandExecutor
 import ezpm.extdev.ActionDispatcher
 import ezpm.extdev.MultiCallback
 import app.xml.serializer.SwitchThunk
-import app.task2.ActivateCallback
 import hik.pm.business.hppfoundation.error.APIException
 import hik.pm.business.hppfoundation.error.ErrorType
 import hik.pm.business.sadp.sdk.model.SADPDeviceModel
@@ -14,8 +13,8 @@ import hik.business.os.convergence.feature.device.config.model.SADPNetConfigMode
 // kind selects the command and the callback type held in result.
 class SadpNetCommand : SadpTaskBase {
     /**
-     * The kind fixes the type of result: 0 CachedNetCallback, 1 ActionDispatcher, 2
-     * ActivateCallback, others (3 included) plain ErrorCallback. A mismatch throws
+     * The kind fixes the type of result: 0 CachedNetCallback, 1 ActionDispatcher, others
+     * (2 and 3 included) plain ErrorCallback. A mismatch throws
      * ClassCastException in fail or start.
      */
     val kind : Int
@@ -66,7 +65,7 @@ class SadpNetCommand : SadpTaskBase {
                 (result as ActionDispatcher).onError2(this, APIException(2049, ErrorType.SADP))
             }
             2 -> {
-                (result as ActivateCallback).onError2(this, APIException(2049, ErrorType.SADP))
+                result.onError2(this, APIException(2049, ErrorType.SADP))
             }
             3 -> {
                 result.onError2(this, APIException(2049, ErrorType.SADP))

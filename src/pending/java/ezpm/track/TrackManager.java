@@ -4,12 +4,10 @@ import android.os.HandlerThread;
 import android.os.Looper;
 
 import ezpm.cache2.DeviceNavigator;
-import app.common.EventSender;
 import ezpm.config.AppConfigManager;
 import ezpm.core.SdkConfig;
 import app.core.MessageDispatchHandler;
 import ezpm.track.event.EventListener2;
-import ezpm.linkagetemplate.DeviceLoadMapper;
 import ezpm.listeners.ListenerContainer;
 
 import java.util.ArrayList;
@@ -18,21 +16,12 @@ import java.util.Iterator;
 public final class TrackManager extends ListenerContainer {
     public final MessageDispatchHandler handler;
     public DeviceNavigator trackSink;
-    public final EventSender batcher;
     public final SdkConfig config;
 
     public TrackManager() {
         super(5);
         this.config = AppConfigManager.getInstance().sdkConfig;
-        int interval;
-        // Debug mode gives the batcher an interval of 0 instead of 15.
-        if (this.config.debugMode) {
-            interval = 0;
-        } else {
-            interval = 15;
-        }
-
-        this.batcher = new EventSender(new DeviceLoadMapper(), interval, 10);
+        // batcher (app.common.EventSender, interval 0 in debug mode else 15): GrowingIO's own event sender, whose handler went with app.core.MessageDispatchHandler case 16; nothing reads it
         // The handler gets its own started thread. getLooper blocks until that thread's looper
         // exists, so the handler is never built on a null looper.
         HandlerThread thread = new HandlerThread("TrackMainThread");

@@ -78,7 +78,7 @@ public final class CloudStorageFunction implements io.reactivex.functions.Functi
                     // NVR is the default category, so a category other than storage box or IPC is
                     // queried as NVR.
                     SiteDeviceCategory deviceTypeCloudStorage = SiteDeviceCategory.NVR;
-                    if (DeviceTypeUtils.isStorageBox(device.getDeviceCategory())) {
+                    if (DeviceTypeUtils.isStorageBoxCategory(device.getDeviceCategory())) {
                         deviceTypeCloudStorage = SiteDeviceCategory.StorageBox;
                     } else if (!DeviceTypeUtils.isNvrCategory(device.getDeviceCategory())) {
                         if (DeviceTypeUtils.isIpcCategory(device.getDeviceCategory())) {
@@ -95,7 +95,7 @@ public final class CloudStorageFunction implements io.reactivex.functions.Functi
 
                 io.reactivex.Observable maxChannelSingle;
                 if (device.hasConfigPermission() && Objects.equals(device.getDeviceOnlineStatus(), "1")) {
-                    if (DeviceTypeUtils.isStorageBox(device.getDeviceCategory())) {
+                    if (DeviceTypeUtils.isStorageBoxCategory(device.getDeviceCategory())) {
                         maxChannelSingle = CloudRetrofitClient.getInstance().getApi().getBoxMaxChannel(device.getDeviceSerial()).map(new ResponseMapper(20));
                     } else if (!DeviceTypeUtils.isIsapiAllowed(device.getSiteId(), device.getDeviceSerial())) {
                         maxChannelSingle = io.reactivex.Observable.just(new MaxChannel(0));
@@ -121,7 +121,7 @@ public final class CloudStorageFunction implements io.reactivex.functions.Functi
                         // Storage boxes are always included. Other devices are included only when
                         // they are NVRs with supportCloudStorage equal to 1; IPCs are never added
                         // here.
-                        if (DeviceTypeUtils.isStorageBox(device.getDeviceCategory())) {
+                        if (DeviceTypeUtils.isStorageBoxCategory(device.getDeviceCategory())) {
                             // Offline here means status "0". Step 1 instead requires "1" for
                             // online, so any other status is neither.
                             params.add(new CloudStorageQueryParam(device.getDeviceSerial(), device.getDeviceName(), device.getDeviceCategory(), device.hasConfigPermission(), Objects.equals(device.getDeviceOnlineStatus(), "0")));

@@ -104,7 +104,7 @@ public final class SiteDeviceFunction implements io.reactivex.functions.Consumer
             SiteDeviceCategory deviceType = device.getDeviceCategory();
             // Every associated channel counts for a storage box. NVR and IPC count only enabled
             // channels. Other categories stay at 0.
-            if (DeviceTypeUtils.isStorageBox(deviceType)) {
+            if (DeviceTypeUtils.isStorageBoxCategory(deviceType)) {
                 enableChannelCount = orgList.size();
             } else if (DeviceTypeUtils.isNvrCategory(deviceType) || DeviceTypeUtils.isIpcCategory(deviceType)) {
                 Iterator iterator = orgList.iterator();

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import com.uber.autodispose.ObservableSubscribeProxy;
 
-import ezpm.callback.CallbackAdapter;
+import app.arc.callbacks.CallbackAdapter;
 import ezpm.collection.ListHelper;
 import ezpm.linkagestepsetcontract.ILinkageRuleStepSetView;
 import app.core.CryptoInfo;

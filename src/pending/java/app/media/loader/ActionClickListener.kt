@@ -347,12 +347,13 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
 						activity.country!!,
 						activity.accountType!!
 					)
-					// bindResult is set to true before the request is even subscribed.
-					bindDppViewModel.bindResult.value = true
+					// bindResult is cleared (the current screen's loading state; the old view model set
+					// a true flag) before the request is even subscribed.
+					bindDppViewModel.bindResult.value = null
 					LoginServer.getInstance()
 					// Assigning here replaces any disposable the view model held before.
 					bindDppViewModel.disposable = CloudRetrofitClient.getInstance().api
-						.bindDpp(param).flatMap(TinkDispatchAdapter(6) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any?>>)
+						.bindDpp(param).flatMapSingle(TinkDispatchAdapter(6) as io.reactivex.functions.Function<Any?, io.reactivex.SingleSource<Any?>>)
 						.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 						.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
 							ActivateResultCallback(

@@ -74,7 +74,7 @@ class ArcDeviceClickListener : View.OnClickListener {
                 // The serial falls back to "" when the adapter, its data, the model or the serial
                 // is null.
                 val act = (cb!!.activity as ArcServiceManageActivity)
-                (act.presenter as ArcServiceManagePresenter).refreshArcStatus(position, (act.arcAdapter?.data?.get(position) as ArcActivateDeviceModel?)?.deviceSerial ?: "")
+                (act.mPresenter as ArcServiceManagePresenter).refreshArcStatus(position, (act.arcAdapter?.data?.get(position) as ArcActivateDeviceModel?)?.deviceSerial ?: "")
             }
         }
     }

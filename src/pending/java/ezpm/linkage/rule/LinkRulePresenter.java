@@ -6,7 +6,7 @@ import app.adapter2.TaggedDispatcher;
 import ezpm.bias.CameraSortComparator;
 import ezpm.dispatch23.TaskDispatcher;
 import ezpm.dispatch6.CallbackAdapter;
-import ezpm.enable.EnableResponseMapper;
+import ezpm.tink.streaming.StreamingKeyDispatcher;
 import ezpm.ipc.MessengerIpcClient;
 import app.linkrule.LinkRuleListener;
 import app.model.DispatchTask;
@@ -141,7 +141,7 @@ public final class LinkRulePresenter extends BasePresenter2 {
             ((LinkRuleListener) mView).showLoading();
             String ruleId = linkRuleModel.getRuleId();
             boolean enableRule = linkRuleModel.isEnableRule();
-            ((ObservableSubscribeProxy) Observable.just(new EnableLinkageRuleParam()).flatMap(new EnableRuleRequestFunction(enableRule, ruleId)).flatMap(new EnableResponseMapper(9)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(((LinkRuleListener) mView).bindAutoDispose())).subscribe(new TaskDispatcher(this, 28), new CallbackAdapter(14, this, linkRuleModel));
+            ((ObservableSubscribeProxy) Observable.just(new EnableLinkageRuleParam()).flatMap(new EnableRuleRequestFunction(enableRule, ruleId)).flatMap(new StreamingKeyDispatcher(9)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(((LinkRuleListener) mView).bindAutoDispose())).subscribe(new TaskDispatcher(this, 28), new CallbackAdapter(14, this, linkRuleModel));
         }
     }
 }

@@ -14,7 +14,7 @@ import hik.common.os.webview.setup.WebInstaller
 import hik.convergence.web.R
 import hik.convergence.web.databinding.FragmentMessageCenterBinding
 import hik.hpc.webview.arouter.MessageService
-import hik.hpc.webview.common.CommonInnerPresentActivity
+import app.webview.WebViewLauncher
 import hik.hpc.webview.common.HPCCommonWebRouter
 import hik.hpc.webview.common.ViewModelObserver
 import hik.hpc.webview.functions.LoginFunctions
@@ -46,13 +46,14 @@ class MessageCenterFragment : Fragment() {
                         // Derived from the URL captured when this page was loaded, not from the
                         // current setting.
                         val pageBase = RouterParserUtils.removeFragment(baseUrl)
-                        CommonInnerPresentActivity.Launcher.start(
+                        // CommonInnerPresentActivity.Launcher.start is WebViewLauncher.launch (it
+                        // starts that screen with these extras); 112 was the default-argument mask.
+                        WebViewLauncher.launch(
                             requireActivity(),
                             commonWebRouter.toPercentNavBundle(info, pageBase),
                             info.url,
                             pageBase,
-                            null,
-                            112
+                            null
                         )
                     }
 
@@ -69,7 +70,8 @@ class MessageCenterFragment : Fragment() {
                 },
                 null
             )
-            val cookies = messageService.cookieJar
+            // The cookie jar is the common service's (messageService.cookieJar in the old interface).
+            val cookies = baseService.cookieJar
             // register(this) exposes this fragment's JsFunction methods to the page; cookies are
             // synced before load() so the first request carries them.
             WebInstaller(requireActivity())
@@ -99,7 +101,7 @@ class MessageCenterFragment : Fragment() {
     fun messageCount(data: JSONObject) {
         // optInt gives 0 when "total" is missing or not numeric, so the count then becomes 0.
         val total = data.optInt("total")
-        messageService.updateMessageCount(total)
+        messageService.setMessageCount(total)
     }
 
     override fun onCreateView(

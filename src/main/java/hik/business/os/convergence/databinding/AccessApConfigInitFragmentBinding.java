@@ -16,12 +16,20 @@ public final class AccessApConfigInitFragmentBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
+  /**
+   * The layout's LoadingButton (component.widget); typed View while that class waits outside the build set (its one reader only sets a click listener).
+   */
+  @NonNull
+  public final View nextBtn;
+
   @NonNull
   public final ImageView previewImage;
 
   private AccessApConfigInitFragmentBinding(@NonNull View rootView,
+      @NonNull View nextBtn,
       @NonNull ImageView previewImage) {
     this.rootView = rootView;
+    this.nextBtn = nextBtn;
     this.previewImage = previewImage;
   }
 
@@ -38,13 +46,19 @@ public final class AccessApConfigInitFragmentBinding implements ViewBinding {
   public static AccessApConfigInitFragmentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.next_btn;
+      View nextBtn = ViewBindings.findChildViewById(rootView, id);
+      if (nextBtn == null) {
+        break missingId;
+      }
+
       id = R.id.preview_image;
       ImageView previewImage = ViewBindings.findChildViewById(rootView, id);
       if (previewImage == null) {
         break missingId;
       }
 
-      return new AccessApConfigInitFragmentBinding(rootView, previewImage);
+      return new AccessApConfigInitFragmentBinding(rootView, nextBtn, previewImage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,6 +1,7 @@
 package hik.business.os.convergence.databinding;
 
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -11,11 +12,20 @@ import androidx.viewbinding.ViewBindings;
 import hik.business.os.convergence.R;
 
 /**
- * View binding of layout dialog_ap_password: the AP password dialog: the password field and its show/hide eye.
+ * View binding of layout dialog_ap_password: the AP password dialog: the password field, its show/hide eye and clear button, confirm and close.
  */
 public final class DialogApPasswordBinding implements ViewBinding {
   @NonNull
   private final View rootView;
+
+  @NonNull
+  public final ImageView clearImg;
+
+  @NonNull
+  public final ImageView closeIv;
+
+  @NonNull
+  public final Button confirmBtn;
 
   @NonNull
   public final ImageView eyeIcon;
@@ -24,9 +34,15 @@ public final class DialogApPasswordBinding implements ViewBinding {
   public final EditText passwordEdit;
 
   private DialogApPasswordBinding(@NonNull View rootView,
+      @NonNull ImageView clearImg,
+      @NonNull ImageView closeIv,
+      @NonNull Button confirmBtn,
       @NonNull ImageView eyeIcon,
       @NonNull EditText passwordEdit) {
     this.rootView = rootView;
+    this.clearImg = clearImg;
+    this.closeIv = closeIv;
+    this.confirmBtn = confirmBtn;
     this.eyeIcon = eyeIcon;
     this.passwordEdit = passwordEdit;
   }
@@ -44,6 +60,24 @@ public final class DialogApPasswordBinding implements ViewBinding {
   public static DialogApPasswordBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.clear_img;
+      ImageView clearImg = ViewBindings.findChildViewById(rootView, id);
+      if (clearImg == null) {
+        break missingId;
+      }
+
+      id = R.id.close_iv;
+      ImageView closeIv = ViewBindings.findChildViewById(rootView, id);
+      if (closeIv == null) {
+        break missingId;
+      }
+
+      id = R.id.confirm_btn;
+      Button confirmBtn = ViewBindings.findChildViewById(rootView, id);
+      if (confirmBtn == null) {
+        break missingId;
+      }
+
       id = R.id.eye_icon;
       ImageView eyeIcon = ViewBindings.findChildViewById(rootView, id);
       if (eyeIcon == null) {
@@ -56,7 +90,7 @@ public final class DialogApPasswordBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogApPasswordBinding(rootView, eyeIcon, passwordEdit);
+      return new DialogApPasswordBinding(rootView, clearImg, closeIv, confirmBtn, eyeIcon, passwordEdit);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -71,8 +71,8 @@ class OutputModuleSettingActivity : BaseActivity(),
     }
 
     fun initViews() {
-        title_bar.setTitle(R.string.setting)
-        title_bar.setBackClickListener(View.OnClickListener { exitPage() })
+        title_bar.setTitleRes(R.string.setting)
+        title_bar.addBackButton(View.OnClickListener { exitPage() })
         tv_name.setOnClickListener {
             showRenameDialog(outputModuleInfo?.name)
         }

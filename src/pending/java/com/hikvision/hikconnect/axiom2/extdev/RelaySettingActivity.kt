@@ -65,8 +65,8 @@ class RelaySettingActivity : BaseActivity(), RelaySettingContract.RelayView {
     }
 
     fun initViews() {
-        title_bar.setTitle(R.string.setting)
-        title_bar.addBackButton()
+        title_bar.setTitleRes(R.string.setting)
+        title_bar.addDefaultBackButton()
 
         head_item.setSerialVisible(View.GONE)
         head_item.setOnEditClickListener(object : EditClickListener {

@@ -288,14 +288,14 @@ class SirenSettingActivity : BaseActivity(), OnSwitchListener {
                 else true
             binding.volumeItem.visibility = View.VISIBLE
             binding.lyVolume.visibility = View.VISIBLE
-            binding.volumeItem.setVolume(sirenInfo.volume ?: 2)
-            binding.volumeItem.setContent((sirenInfo.volume ?: 2).toString())
             val min: Int = sirenCapResp.volume?.min ?: 1
             val max: Int = sirenCapResp.volume?.max ?: 3
-            binding.volumeItem.minVolume = min
-            // The SeekBar always starts at 0, so its max is the span and minVolume holds the
-            // offset. With the default bounds of 1 and 3 it gets a max of 2.
-            binding.volumeItem.seekBar.max = max - min
+            // The SeekBar always starts at 0, so its max is the span and the row's min holds the
+            // offset. With the default bounds of 1 and 3 it gets a max of 2. The bounds are set
+            // before the volume, whose progress is counted from min.
+            binding.volumeItem.setVolumeMinMax(min, max)
+            binding.volumeItem.setVolume(sirenInfo.volume ?: 2)
+            binding.volumeItem.setContent((sirenInfo.volume ?: 2).toString())
             binding.volumeItem.setVolumeEnable(volumeEnable)
         } else {
             binding.volumeItem.visibility = View.GONE

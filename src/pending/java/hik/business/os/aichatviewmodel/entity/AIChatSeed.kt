@@ -283,13 +283,13 @@ val demoBootstrapMessages: List<ChatPresentationMessage> =
         ),
         SiteHelper.buildAddDeviceMessage(
             id = "seed-assistant-alarm-add-device",
-            data =
+            content =
                 "{\"type\": \"alarm_device_add_device\", \"data_id\": " +
                     "\"alarm-add-1\", \"params\": {}}",
         ),
         SiteHelper.buildPreviewDeviceMessage(
             id = "seed-assistant-alarm-preview",
-            data =
+            content =
                 "{\"type\": \"alarm_device_preview\", \"data_id\": \"alarm-preview-1\"," +
                     " \"params\": {\"title\": \"AX PRO 配置方案\"," +
                     " \"siteId\": \"site-001\"," +

@@ -17,6 +17,7 @@ import aichat.state.DemoVehicleTimeline
 import ezpm.chat.params.HandleMessageActionParams
 import ezpm.chat.params.SubmitComposerDraftParams
 import ezpm.chat3.AssistantReplyDto
+import ezpm.chat.PendingResumeContext
 import ezpm.functions.DispatchFunction
 import app.chat.model.ChatFormRepository
 import hik.business.os.aichatviewmodel.entity.AIChatSessionStore
@@ -368,5 +369,18 @@ class ChatSearchResultDemoHandler(
 
             else -> null
         }
+    }
+
+    // The demo's replies are built here and start no server stream, so there is nothing to
+    // resume: an empty reply, as a provider answers when nothing is left of the stream.
+    override suspend fun replyForResume(pending: PendingResumeContext): AssistantReplyDto =
+        AssistantReplyDto(emptyList())
+
+    // The demo holds no request or job: its streaming replies are cold flows that the caller
+    // collects, and ending that collection stops them.
+    override fun cancel() {
+    }
+
+    override fun stop() {
     }
 }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import ezpm.axiom2user.RemoteCtrlCardInfo
 import app.cardsetting.subscriber.CardSettingSubscriber
+import app.listeners.ActionDialogClickListener
 import app.cardsetting.subscriber.WritableModel
 import ezpm.dialog9.ActionSheetListDialog2
 import ezpm.dialog9.EditTextDialogBuilder
@@ -151,9 +152,9 @@ class CardSettingActivity : BaseActivity(), WritableModel, View.OnClickListener 
                 if (deleteDialog == null) {
                     deleteDialog = AlertDialog.Builder(this)
                         .setMessage(R.string.is_to_delete)
-                        .setPositiveButton(R.string.hc_public_ok) { _, _ ->
-                            presenter.deleteCard()
-                        }
+                        // The delete request and its result (ActionDialogClickListener kind 10: deleteCard, then
+                        // CardSettingSubscriber mode 0 closes the page) stand in that listener.
+                        .setPositiveButton(R.string.hc_public_ok, ActionDialogClickListener(this, 10))
                         .setNegativeButton(R.string.hc_public_cancel, null)
                         .create()
                 }

@@ -3826,7 +3826,9 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
                 deviceOperator.startPlayback(this, deviceModel!!, null, null, null)
             }
         } else if (v === arrowIcon2) {
-            openDeviceConfigByUrl(null)
+            // No page path: "" opens the configuration's default page, as the other entries
+            // without a page (NavigateClickListener, WifiClickListener) pass it.
+            openDeviceConfigByUrl("")
         } else if (v === upgradeText) {
             // The button text doubles as state: only the localized "Upgrading" label opens the LAN
             // upgrade screen, so changing that string or the label set elsewhere changes which

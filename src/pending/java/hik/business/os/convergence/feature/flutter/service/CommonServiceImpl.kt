@@ -1883,7 +1883,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
             // force.
             val offsetMinutes = -TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 60000
             HCBTimeZoneManager.getTimeZone(
-                ezpm.timezone.TimeZoneCallback(zoneId, result, offsetMinutes, 3)
+                ezpm.timezone.ZoneOffsetCallback(zoneId, result, offsetMinutes, 3)
             )
             return
         }

@@ -181,29 +181,21 @@ internal class ChatReplyStreamCollector(
                             // and at message_end, this keeps a tag from producing another device
                             // message. Keys of other types are recorded too but produce nothing.
                             if (seenDeviceKeys.add("${segment.type}:${segment.payloadJson}")) {
-                                // Only these two tag types produce a message. Both are built with
-                                // a null title and timestamp, and with the segment index as the
-                                // sequence.
+                                // Only these two tag types produce a message, built from the
+                                // stream's message id and the tag's payload (the current device
+                                // message holds no title, sequence or business id).
                                 if (segment.type == "alarm_device_preview") {
                                     publisher.sessionStore.value.appendMessage(
                                         SiteHelper.buildPreviewDeviceMessage(
-                                            messageId = messageId,
-                                            payloadJson = segment.payloadJson,
-                                            sessionTitle = null,
-                                            timestamp = null,
-                                            sequence = index,
-                                            businessId = aiMessageIdRef.element,
+                                            id = messageId,
+                                            content = segment.payloadJson,
                                         ),
                                     )
                                 } else if (segment.type == "alarm_device_add_device") {
                                     publisher.sessionStore.value.appendMessage(
                                         SiteHelper.buildAddDeviceMessage(
-                                            messageId = messageId,
-                                            payloadJson = segment.payloadJson,
-                                            sessionTitle = null,
-                                            timestamp = null,
-                                            sequence = index,
-                                            businessId = aiMessageIdRef.element,
+                                            id = messageId,
+                                            content = segment.payloadJson,
                                         ),
                                     )
                                 }
@@ -280,23 +272,15 @@ internal class ChatReplyStreamCollector(
                                 if (segment.type == "alarm_device_preview") {
                                     publisher.sessionStore.value.appendMessage(
                                         SiteHelper.buildPreviewDeviceMessage(
-                                            messageId = messageId,
-                                            payloadJson = segment.payloadJson,
-                                            sessionTitle = null,
-                                            timestamp = null,
-                                            sequence = index,
-                                            businessId = aiMessageIdRef.element,
+                                            id = messageId,
+                                            content = segment.payloadJson,
                                         ),
                                     )
                                 } else if (segment.type == "alarm_device_add_device") {
                                     publisher.sessionStore.value.appendMessage(
                                         SiteHelper.buildAddDeviceMessage(
-                                            messageId = messageId,
-                                            payloadJson = segment.payloadJson,
-                                            sessionTitle = null,
-                                            timestamp = null,
-                                            sequence = index,
-                                            businessId = aiMessageIdRef.element,
+                                            id = messageId,
+                                            content = segment.payloadJson,
                                         ),
                                     )
                                 }

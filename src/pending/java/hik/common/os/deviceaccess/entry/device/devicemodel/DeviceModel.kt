@@ -72,7 +72,7 @@ enum class DeviceModel : IDeviceModel {
             return when {
                 subCategory == "WIFINVS" || subCategory == "PLC-NVS" -> NVR
                 subCategory == "LC1C" -> YS_LC1
-                subCategory == "C6N" || subCategory == "OEMIPC" -> YS_C6N
+                subCategory == "C6N" -> YS_C6N
                 subCategory == DeviceSubCategory.BDoorBell_HD2 || subCategory.contains("DS-HD2") -> WIRELESS_DOORBELL
                 else -> byName(subCategory)
             }

@@ -286,8 +286,8 @@ class UpgradeResultActivity : BaseActivity2<ActivityAccountUpgradeSuccessBinding
         rvCompanyList.adapter = companySelectAdapter
         rvCompanyList.addItemDecoration(spaceDecoration.value)
         rvCompanyList.isNestedScrollingEnabled = false
-        companySelectAdapter.dataList.clear()
-        companySelectAdapter.dataList.addAll(upgradeInfos)
+        companySelectAdapter.items.clear()
+        companySelectAdapter.items.addAll(upgradeInfos)
         companySelectAdapter.notifyDataSetChanged()
 
         binding.startUseButton.setOnClickListener {
@@ -469,8 +469,8 @@ class UpgradeResultActivity : BaseActivity2<ActivityAccountUpgradeSuccessBinding
                                 it.adapter = companySelectAdapter
                                 it.addItemDecoration(spaceDecoration.value)
                                 it.isNestedScrollingEnabled = false
-                                companySelectAdapter.dataList.clear()
-                                companySelectAdapter.dataList.addAll(upgradeInfos)
+                                companySelectAdapter.items.clear()
+                                companySelectAdapter.items.addAll(upgradeInfos)
                                 companySelectAdapter.notifyDataSetChanged()
                             }
                             setOnClickListener {

@@ -13,7 +13,7 @@ import hik.business.os.convergence.feature.account.login.server.LoginServer
 import hik.business.os.convergence.feature.device.server.ArmingServer
 import hik.business.os.convergence.feature.device.server.ArmingListPageRequest as ArmingStatusLoader
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 
 /**
@@ -57,15 +57,11 @@ class ArmingGroupListViewModel : ViewModel() {
         ).also { ArmingServer.callback = it }
 
         // 获取 Flow 并在主线程转换为 LiveData
-        val liveData = repo.resultState()
-            .map<List<ArmingResponseModel>, Result<List<ArmingGroupItemViewModel>>> { armingResultList ->
-                val groupItemList = armingResultList.asSequence()
-                    .mapNotNull { it as? ArmingGroupItemViewModel }
-                    .toList()
-                // Items that are not ArmingGroupItemViewModel are dropped; an empty list still
-                // emits success.
-                Result.success(groupItemList)
-            }
+        // The loader's group / arming-result pairs become item view models through the
+        // same-package ArmingGroupResultMapper (a failed Result passes through unchanged).
+        val liveData = flow<Result<List<ArmingGroupItemViewModel>>> {
+            repo.resultState.collect(ArmingGroupResultMapper(this, this@ArmingGroupListViewModel))
+        }
             .asLiveData(Dispatchers.Main)
 
         // The source is attached before the query starts, so results of refreshDevices reach

@@ -15,6 +15,7 @@ import hik.business.os.convergence.component.mvx.SingleLiveEvent
 import hik.business.os.convergence.component.utils.rx.awaitFirstData
 import hik.business.os.convergence.feature.device.arming.vo.ArmingGroupViewModel
 import hik.business.os.convergence.feature.device.arming.vo.ArmingStatus
+import hik.business.os.convergence.feature.device.arming.vo.GroupDeviceItemViewModel as DeviceItemViewModel
 import hik.business.os.convergence.feature.device.arming.vo.GroupDeviceItemViewModel.DeviceStatus
 import hik.business.os.convergence.feature.device.server.ArmingDetailDeviceListPageRequest
 import hik.business.os.convergence.feature.device.server.ArmingServer
@@ -24,6 +25,7 @@ import hik.business.os.convergence.model.bean.armingcontrol.AddOrDeleteDeviceToG
 import hik.business.os.convergence.model.bean.armingcontrol.GroupId
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 
 class GroupDetailViewModel(internal val groupId: String) : ViewModel() {
@@ -39,11 +41,15 @@ class GroupDetailViewModel(internal val groupId: String) : ViewModel() {
      */
     val allDeviceList = listTrigger.switchMap { id ->
         liveData {
+            // The request's device / status pairs become item view models through the
+            // same-package DeviceItemFlowCollector (a failed Result passes through).
             emitSource(
-                ArmingDetailDeviceListPageRequest(id!!, ArmingServer.api2)
-                    .also { ArmingServer.queue = it }
-                    .resultStream
-                    .mapResultList { GroupDeviceItemViewModel(it, armingStatus) }
+                flow<Result<List<DeviceItemViewModel>>> {
+                    ArmingDetailDeviceListPageRequest(id!!, ArmingServer.api2)
+                        .also { ArmingServer.queue = it }
+                        .resultFlow
+                        .collect(DeviceItemFlowCollector(this, this@GroupDetailViewModel))
+                }
                     .asLiveData(Dispatchers.Main)
             )
             // Group counts are refreshed only after the list source is attached.
@@ -120,7 +126,8 @@ class GroupDetailViewModel(internal val groupId: String) : ViewModel() {
 
                 // quotaFlag is set only after the arming call succeeds. A failure skips it and the
                 // reschedule.
-                awayArmingResult.value = Result.success(groupServer.awayArming(groupId))
+                // safeGroup true, as ArmingGroupListViewModel arms a group: its result is polled.
+                awayArmingResult.value = Result.success(groupServer.awayArming(groupId, true))
                 SiteHelper.quotaFlag = true
 
                 // The group task is rescheduled with delay 2000, unlike the immediate reschedule
@@ -138,7 +145,7 @@ class GroupDetailViewModel(internal val groupId: String) : ViewModel() {
         viewModelScope.launch {
             try {
                 loading.value = true
-                stayArmingResult.value = Result.success(groupServer.stayArming(groupId))
+                stayArmingResult.value = Result.success(groupServer.stayArming(groupId, true))
                 SiteHelper.quotaFlag = true
 
                 groupServer.getTask(groupId).reserve(delay = 2000)
@@ -154,7 +161,7 @@ class GroupDetailViewModel(internal val groupId: String) : ViewModel() {
         viewModelScope.launch {
             try {
                 loading.value = true
-                disarmingResult.value = Result.success(groupServer.disarming(groupId))
+                disarmingResult.value = Result.success(groupServer.disarming(groupId, true))
                 SiteHelper.quotaFlag = true
                 groupServer.getTask(groupId).reserve(delay = 2000)
             } catch (e: Exception) {
