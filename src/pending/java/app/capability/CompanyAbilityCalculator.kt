@@ -7,6 +7,7 @@ import hik.common.b_os_hpcaccountcapability.model.business.CompanyAbility2Bean
 import ezpm.mb0.ConvergenceStore
 import app.callback6.AccountPrefs
 
+// Placeholder in part: the ability codes of nine FunctionCapabilityViewModel flags are in no file; those flags take NONE's false (see computeAbilities).
 object CompanyAbilityCalculator {
     @JvmStatic
     fun computeAbilities(

@@ -33,6 +33,7 @@ import hik.business.os.convergence.model.bean.BaseObjectBeanUtil;
 import hik.business.os.convergence.model.bean.DevOpsPackageCapacity;
 import hik.business.os.convergence.model.bean.SiteDetailBean;
 import hik.business.os.convergence.model.bean.SiteDeviceListBean;
+import hik.business.os.convergence.model.bean.SiteListBean;
 import hik.business.os.convergence.model.bean.SiteGroupBean;
 import hik.business.os.convergence.model.bean.device.DeviceHealthStatusParam;
 import hik.business.os.convergence.model.bean.hcb.HCBDevicesParam;
@@ -42,6 +43,7 @@ import hik.business.os.convergence.model.bean.param.ClaimPackageParam;
 import hik.business.os.convergence.model.bean.param.HostSiteParam;
 import hik.business.os.convergence.model.bean.param.NotifyHCDeleteParam;
 import hik.business.os.convergence.model.bean.param.RequestEventRuleListParam;
+import hik.business.os.convergence.model.bean.param.RequestSiteListParam;
 import hik.business.os.convergence.model.bean.param.RequestSiteDeviceListParam;
 import hik.business.os.convergence.model.bean.param.TransferAddPackageParam;
 import hik.business.os.convergence.model.bean.param.UpdateEventRuleParam;
@@ -424,6 +426,14 @@ public final class SiteDeviceRepository implements SiteDeviceDataSource {
     public final Single<List<MaintainCapability>> obtainMaintainPackageDevicesCapability(final List<String> list) {
         // singleOrError fails if the validated stream emits no item or more than one.
         return CloudRetrofitClient.getInstance().getApi().obtainMaintainCapability(new TransferAddPackageParam(list)).map(BaseObjectBeanUtil::unwrap).singleOrError();
+    }
+
+    /**
+     * ArcServer's new-ARC check: the account's site list (site/v5/search). Its call gives no page,
+     * search or filter, so the param keeps its own defaults; the caller reads the bean's rows.
+     */
+    public final Observable<SiteListBean> requestSiteListInfo() {
+        return CloudRetrofitClient.getInstance().getApi().requestSiteListInfo(new RequestSiteListParam()).map(BaseObjectBeanUtil::unwrap);
     }
 
     public final Observable addDevice(final String deviceSerial, final String validateCode, final String s) {

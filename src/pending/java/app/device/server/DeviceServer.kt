@@ -57,6 +57,8 @@ import hik.business.os.convergence.feature.alarmhost.service.Axiom2RetrofitClien
 import hik.business.os.convergence.feature.device.add.model.AddDeviceModel
 import hik.business.os.convergence.feature.device.add.model.AddDevicePreInfo
 import hik.business.os.convergence.feature.device.add.model.IPDomainDeviceModel
+import hik.business.os.convergence.model.bean.BaseObjectBean
+import hik.business.os.convergence.model.bean.BaseObjectBeanUtil
 import hik.business.os.convergence.model.bean.param.AddIPDomainDeviceParam
 import hik.business.os.convergence.model.bean.param.AddIPDomainDeviceListParam
 import hik.business.os.convergence.feature.device.play.PlayerVideoHelper
@@ -788,6 +790,23 @@ class DeviceServer : UpgradeObserver {
         @Suppress("UNCHECKED_CAST")
         return AddIpDomainDevicesMapper(siteId, deviceList as ArrayList<IPDomainDeviceModel>).apply(param) as Observable<*>
     }
+
+    /**
+     * The step after addIpDomainDevice (AddDevicePresenter2): its result is ignored and the
+     * presenter then reloads the site's devices to find the new entry, so what the call site shows
+     * is the add's outcome: a successful response passes on, any other fails the chain with the
+     * server's error (shown by onLoadError).
+     */
+    fun resolveIpPortToDevice(response: Any?): Observable<*> =
+        Observable.just(BaseObjectBeanUtil.successOrError(response as BaseObjectBean<*>))
+
+    /**
+     * The batch twin of [resolveIpPortToDevice] (AddDevicePresenter2.addIpDomainDevices): the same
+     * outcome check; the presenter matches [deviceList] against the reloaded site devices itself.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun resolveIpPortToDevices(response: Any?, deviceList: ArrayList<IPDomainDeviceModel?>): Observable<*> =
+        Observable.just(BaseObjectBeanUtil.successOrError(response as BaseObjectBean<*>))
 
     fun addDeviceToHcc2(addDeviceModel: AddDeviceModel): Observable<*> {
         val addDeviceToHccRequest = AddDeviceToHccRequest()

@@ -20,7 +20,6 @@ import ezpm.linkage.RuleSaveConsumer;
 import app.log.Logger2;
 import app.ui.manualadd.MultiCallback;
 import ezpm.observer.ChimeSuccessConsumer;
-import ezpm.preset.PresetCacheFunction;
 import app.device.setup.CloudRequestHandler;
 import ezpm.tink.streaming.StreamingKeyDispatcher;
 import ezpm.rule.LinkageRuleBuilder;
@@ -642,7 +641,7 @@ public final class LinkageRuleStepSetPresenter extends BasePresenter2 {
             } else {
                 return Observable.just(new PtzDataListRequestParam()).flatMap(new CloudRequestHandler(deviceId, siteId, 2))
                         .flatMap((Function) new StreamingKeyDispatcher(10))
-                        .flatMap(new PresetCacheFunction(this, deviceId, siteId));
+                        .flatMap(new PtzListMapper(this, deviceId, siteId, 1));
             }
         } else if (actionType == DeviceActionType.CameraPatrol.getDeviceAction()) {
             result = RepositoryManager.getInstance().getPtzPatrols(joinParts(deviceId, siteId));

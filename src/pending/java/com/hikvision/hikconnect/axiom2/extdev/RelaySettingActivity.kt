@@ -157,12 +157,12 @@ class RelaySettingActivity : BaseActivity(), RelaySettingContract.RelayView {
                         item.getValue()))
             }
             outputTypeDialog = ActionSheetListDialog(this, linkageTypeItems,
-                    object : ActionSheetListDialog.ActionSheetListener {
-                        override fun onItemClick(selectedIndex: Int) {
+                    object : ActionSheetListDialog.OnActionItemClickListener {
+                        override fun onActionItemClick(selectedIndex: Int) {
                             // linkageTypeItems follows LinkageType.values() order, so
                             // selectedIndex maps back to that enum's value string.
                             presenter?.updateLinkage(
-                                    linkageTypeItems[selectedIndex].name)
+                                    linkageTypeItems[selectedIndex].text)
                         }
                     })
         }
@@ -212,8 +212,8 @@ class RelaySettingActivity : BaseActivity(), RelaySettingContract.RelayView {
                 delayTypeItems.add(ActionSheetListDialog.ActionSheetItem(delay))
             }
             delayTypeDialog = ActionSheetListDialog(this, delayTypeItems,
-                    object : ActionSheetListDialog.ActionSheetListener {
-                        override fun onItemClick(selectedIndex: Int) {
+                    object : ActionSheetListDialog.OnActionItemClickListener {
+                        override fun onActionItemClick(selectedIndex: Int) {
                             // The order of R.array.delay_type matters: index 0 means constant
                             // output, and any other index means a timed duration.
                             presenter?.updateDurationConstOutput(selectedIndex == 0)
@@ -267,9 +267,9 @@ class RelaySettingActivity : BaseActivity(), RelaySettingContract.RelayView {
             LinkageType.getLinkageType(
                     outputInfo?.linkage)
             zoneDialog = ActionSheetListDialog(this, zoneItems,
-                    object : ActionSheetListDialog.ActionSheetListener {
-                        override fun onItemClick(selectedIndex: Int) {
-                            zoneItems[selectedIndex].name
+                    object : ActionSheetListDialog.OnActionItemClickListener {
+                        override fun onActionItemClick(selectedIndex: Int) {
+                            zoneItems[selectedIndex].text
                             val params: ArrayList<Int> = ArrayList<Int>()
                             if (params.isNotEmpty()) {
                                 presenter?.updateZoneEvent(params)

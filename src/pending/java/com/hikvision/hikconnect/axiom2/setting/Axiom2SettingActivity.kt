@@ -71,6 +71,8 @@ class Axiom2SettingActivity : BaseActivity(), SettingListener {
     var fromNetKey = true
     var userCountLimited = false
     var isTrustEnabled = false
+    // Set by the presenter from the device info when the header is filled (the presenter's own reads go to deviceInfo).
+    var isSupportAlarm = false
     /**
      * Stays -1 until updateLineStatus has run once.
      */

@@ -3,7 +3,9 @@ package hik.business.os.convergence.model.bean.siteshare
 import hik.business.os.convergence.model.bean.param.SiteInviteParam
 
 /**
- * companyId may be omitted and stays null; email and describe must be passed, even as null.
+ * companyId and softWareToken may be omitted and stay null; email and describe must be passed,
+ * even as null. softWareToken is the software token that a new share is confirmed with
+ * (SiteShareViewModel.submitShare); edits of an active share pass none.
  */
 class ApplyShareParam(
     val siteId: String,
@@ -11,4 +13,5 @@ class ApplyShareParam(
     val describe: String?,
     val devices: List<SiteInviteParam.DevicesBean>,
     val companyId: String? = null,
+    val softWareToken: String? = null,
 )

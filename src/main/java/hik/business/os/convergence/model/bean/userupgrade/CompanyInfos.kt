@@ -39,4 +39,6 @@ data class CompanyInfos(val subCompanyList: ArrayList<SubCompany>? = null,
                         var isSelected: Boolean = false,
                         var isExpand: Boolean = false,
                         var hpcFlag: Boolean = false,
-                        var isSyscom: Boolean = false) : Parcelable
+                        var isSyscom: Boolean = false,
+                        // Set by SettingsActivity on the forced-upgrade entry of a OneHikId login.
+                        val oneHikIdLogin: Boolean = false) : Parcelable
