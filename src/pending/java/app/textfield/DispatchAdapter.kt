@@ -10,7 +10,7 @@ import android.view.inputmethod.SelectRangeGesture
 
 import androidx.arch.core.util.Function
 
-import ezpm.dialog.DialogConfirmListener
+import ezpm.dialog10.PositiveClickListener as DialogConfirmListener
 import io.reactivex.functions.Consumer as ValueConsumer
 import io.reactivex.functions.Function as ValueMapper
 import ezpm.lanbatchupgrade.LanDeviceBatchUpgradePresenter as BatchUpgradePresenter

@@ -19,14 +19,14 @@ import com.hikvision.hikconnect.axiom2.widget.IntroduceDialog
 
 import app.account.AccountCallbackDispatcher
 import app.callback6.AccountPrefs
-import app.action.ClickAction
+import app.wrappers.ClearAction as ClickAction
 import app.login2.CountryLookup
 import app.deviceupgrade.CancelUpgradeObserver
-import app.dialog.DialogCloseListener
+import ezpm.dialog10.NegativeClickListener as DialogCloseListener
 import app.functional.Consumer1
 import app.functional.Mapper
 import app.log.Logger2
-import app.prompt.PromptActionDispatcher
+import app.callback8.DialogDismissListener as PromptActionDispatcher
 import io.reactivex.Observable as Observable2
 import com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener as ItemChildClickCallback
 import app.registermode.RegisterModeHandler
@@ -56,7 +56,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
      * kind is treated as RemoteConfigActivity and goes through onJsBackPressed, so the target must
      * match its kind or the cast throws ClassCastException.
      */
-    override fun onDialogClose(dialogInterface: DialogInterface?) {
+    override fun onConfirm(dialogInterface: DialogInterface?) {
         when (kind) {
             4 -> {
                 val activity = target as AlarmHostRemoteConfigActivity
@@ -158,7 +158,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
      * The stored preference index is the default. A country already chosen on the fragment takes
      * precedence, and country is re-resolved from that index before the dialog opens.
      */
-    override fun onAction() {
+    override fun onClear() {
         val fragment = target as LoginV3ImprovePersonalInfoFragment
         var countryIndex = AccountPrefs.getInstance().getAreaId2()
         val country = fragment.country

@@ -21,7 +21,7 @@ import app.device.server.UpgradeObserver;
 import app.functional.Consumer1;
 import app.functional.Mapper;
 import app.functional.QuadFunction;
-import ezpm.download3.RxSource;
+import io.reactivex.Observable;
 
 import hik.pm.business.hppfoundation.error.ErrorHandler;
 
@@ -238,7 +238,7 @@ public final class DeviceDetailCallback implements Consumer1, QuadFunction, Mapp
                 // stored serial.
                 UpgradeObserver server = DeviceServer.getInstance();
                 // getChannelList2 runs now, while the source is built, not when it is subscribed.
-                return RxSource.just(((DeviceServer) server).getChannelList2(this.presenter.relatedDeviceSerial));
+                return Observable.just(((DeviceServer) server).getChannelList2(this.presenter.relatedDeviceSerial));
             }
             default: {
                 final Long n = (Long) o;

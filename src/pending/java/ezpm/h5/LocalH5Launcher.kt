@@ -14,8 +14,9 @@ import hik.hpc.webview.module.SubDeviceUpgradeActivity
  */
 object LocalH5Launcher {
 
+    // Internal like LocalResource, which it takes (one module).
     @JvmStatic
-    fun open(activity: FragmentActivity, localResource: LocalResource, params: String?) {
+    internal fun open(activity: FragmentActivity, localResource: LocalResource, params: String?) {
         val page = when (localResource) {
             LocalResource.OnSite -> OnSiteActivity::class.java
             LocalResource.SubDeviceUpgrade -> SubDeviceUpgradeActivity::class.java

@@ -6,7 +6,6 @@ import android.text.TextUtils
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.hikvision.hikconnect.axiom2.http.bean.SubSysTimeCapabilityResp
-import com.hikvision.hikconnect.axiom2.setting.subsystem.detail.Axiom2SubSystemDetailFragment
 import com.hikvision.hikconnect.axiom2.setting.subsystem.detail.Axiom2SubSystemDetailPresenter
 import com.ryanheise.just_audio.AudioPlayer
 import com.tencent.mmkv.MMKV
@@ -47,7 +46,6 @@ import hik.business.os.convergence.feature.me.questionnaire.TutorialCenterQuesti
 import hik.business.os.convergence.feature.site.eventrule.activity.EventRuleManageActivity
 import hik.business.os.convergence.feature.site.eventrule.model.ExceptionConverter
 import hik.common.os.commonlogic.HttpLoggerManager
-import hik.common.os.commonwidget.iosswitch.IOSSwitch
 import hik.common.os.deviceconfigwebview.DeviceConfigHelper
 import hik.common.os.hcc.imageloader.HccImageLoader
 import hik.common.os.hcc.imageloader.core.HccImageConfig
@@ -288,14 +286,7 @@ class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
 
             // kind 25: body inline in ActivateActivity.refreshWizardParams' Thread(Runnable { HppCountryUtil.initAreas(this) }); nothing builds it
 
-            26 -> {
-                val iosSwitch: IOSSwitch? = (target as Axiom2SubSystemDetailFragment).binding.expandSwitch
-                // The switch is expanded first and then disabled. Either step is skipped if the
-                // binding has no switch.
-                iosSwitch?.setOn(true, false)
-                val iosSwitch2: IOSSwitch? = (target as Axiom2SubSystemDetailFragment).binding.expandSwitch
-                iosSwitch2?.setSwitchEnable(false)
-            }
+            // kind 26 (Axiom2SubSystemDetailFragment's binding.expandSwitch, expanded and disabled) was written against another version of Axiom2SubSystemDetailFragment (the current one hides subsystem 1's switch in updateMainSubSystemEnable); nothing builds it
 
             27 -> {
                 val data: SubSysTimeCapabilityResp? =

@@ -133,7 +133,7 @@ class ActivityRouteHandler(
                 PresentLauncher.launch(
                     activity, routerBundle, present.url,
                     activity.baseUrl.value,
-                    CommonInnerActivity.pageCallback, activity.getExternalPath(), activity.getAssetsPath()
+                    CommonInnerActivity.pageCallback as ((Any?) -> Unit)?, activity.getExternalPath(), activity.getAssetsPath()
                 )
             }
             3 -> {

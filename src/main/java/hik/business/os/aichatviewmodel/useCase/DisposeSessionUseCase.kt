@@ -18,4 +18,14 @@ class DisposeSessionUseCase(
             messageProvider.stop()
         }
     }
+
+    /**
+     * The same disposal for a caller outside a coroutine (ChatMainFlowUseCase.disposeSession):
+     * stop() does not suspend. Failures are ignored, as above.
+     */
+    fun disposeSession() {
+        runCatching {
+            messageProvider.stop()
+        }
+    }
 }

@@ -23,7 +23,7 @@ public abstract class ActivityWebDebugBinding extends ViewDataBinding {
     public static final int defaultValue = 0;
 
     @NonNull
-    public final Button button1;
+    public final Button buttonSet;
 
     @NonNull
     public final EditText editText1;
@@ -32,10 +32,10 @@ public abstract class ActivityWebDebugBinding extends ViewDataBinding {
     public final EditText editText2;
 
     @NonNull
-    public final Button button2;
+    public final Button buttonOnsite;
 
     @NonNull
-    public final EditText editText3;
+    public final EditText editTextOnsite;
 
     @NonNull
     public final SwitchCompat switch1;
@@ -52,18 +52,18 @@ public abstract class ActivityWebDebugBinding extends ViewDataBinding {
     @Bindable
     public WebDebugViewModel mViewModel;
 
-    public ActivityWebDebugBinding(Object _bindingComponent, View _root, Button button1,
-            EditText editText1, EditText editText22, Button button2, EditText editText3,
+    public ActivityWebDebugBinding(Object _bindingComponent, View _root, Button buttonSet,
+            EditText editText1, EditText editText22, Button buttonOnsite, EditText editTextOnsite,
             SwitchCompat switch1, SwitchCompat switch2, SwitchCompat switch3, SwitchCompat switch4) {
         // The third argument is the number of local observable fields the binding tracks, here 1.
         super(_bindingComponent, _root, 1);
-        this.button1 = button1;
+        this.buttonSet = buttonSet;
         this.editText1 = editText1;
         // The editText22 parameter is stored as editText2. Arguments are matched by position, and
         // the three EditTexts share a type.
         this.editText2 = editText22;
-        this.button2 = button2;
-        this.editText3 = editText3;
+        this.buttonOnsite = buttonOnsite;
+        this.editTextOnsite = editTextOnsite;
         this.switch1 = switch1;
         this.switch2 = switch2;
         this.switch3 = switch3;

@@ -63,7 +63,7 @@ class ActivityWebDebugBindingImpl private constructor(
     val thirdTextListener = object : InverseBindingListener {
         override fun onChange() {
             // Inverse of viewModel.upgradeUrl
-            val callbackArg_0 = TextViewBindingAdapter.getTextString(editText3)
+            val callbackArg_0 = TextViewBindingAdapter.getTextString(editTextOnsite)
             val viewModel = mViewModel
             if (viewModel != null) {
                 viewModel.upgradeUrl = callbackArg_0
@@ -124,7 +124,7 @@ class ActivityWebDebugBindingImpl private constructor(
     init {
         editText1.tag = null
         editText2.tag = null
-        editText3.tag = null
+        editTextOnsite.tag = null
         (bindings[0] as ConstraintLayout).tag = null
         switch1.tag = null
         switch2.tag = null
@@ -233,7 +233,7 @@ class ActivityWebDebugBindingImpl private constructor(
         if (dirtyFlags and 0x5L != 0L) {
             TextViewBindingAdapter.setText(editText1, viewModelUrl)
             TextViewBindingAdapter.setText(editText2, viewModelOnsiteUrl)
-            TextViewBindingAdapter.setText(editText3, viewModelUpgradeUrl)
+            TextViewBindingAdapter.setText(editTextOnsite, viewModelUpgradeUrl)
             CompoundButtonBindingAdapter.setChecked(switch1, viewModelIsDebuggable)
             CompoundButtonBindingAdapter.setChecked(switch3, viewModelIgnoreDigestAuth)
             CompoundButtonBindingAdapter.setChecked(switch4, viewModelDebugPort)
@@ -250,7 +250,7 @@ class ActivityWebDebugBindingImpl private constructor(
                 null, null, null, this.firstTextListener)
             TextViewBindingAdapter.setTextWatcher(editText2,
                 null, null, null, this.secondTextListener)
-            TextViewBindingAdapter.setTextWatcher(editText3,
+            TextViewBindingAdapter.setTextWatcher(editTextOnsite,
                 null, null, null, this.thirdTextListener)
             CompoundButtonBindingAdapter.setListeners(switch1,
                 null, this.debuggableListener)

@@ -27,6 +27,7 @@ import hik.common.os.alarm.hpp.usecase.interactor.HppScanAlarmSubDeviceUseCase
 import hik.common.os.alarm.hpp.usecase.interactor.HppSetAlarmDeviceAppointmentUseCase
 import hik.common.os.alarm.hpp.usecase.interactor.HppSetLowPowerPropUseCase
 import hik.common.os.alarm.hpp.usecase.interactor.HppUpgradeSubDeviceUseCase
+import hik.common.os.alarm.hpp.usecase.interactor.HppUpgradeSubDeviceProgressUseCase
 import hik.common.os.alarm.hpp.usecase.request.platform.HppSaasApi
 import hik.common.os.alarm.hpp.usecase.request.platform.TemplateSaasApi
 import hik.common.os.alarm.hpp.viewmodel.applypincode.ApplyPinCodeViewModel
@@ -53,6 +54,7 @@ import hik.common.os.alarm.usecase.interactor.subdevice.ModifyAlarmSubDeviceUseC
 import hik.common.os.alarm.usecase.interactor.subdevice.ScanAlarmSubDeviceUseCase
 import hik.common.os.alarm.usecase.interactor.upgrade.GetSubDeviceUpdateStateUseCase
 import hik.common.os.alarm.usecase.interactor.upgrade.UpgradeSubDeviceUseCase
+import hik.common.os.alarm.usecase.interactor.upgrade.UpgradeSubDeviceProgressUseCase
 import hik.common.os.alarm.usecase.request.PlatformService
 import hik.common.os.alarm.usecase.request.platform.AxClientProvider
 import org.koin.core.module.Module
@@ -206,6 +208,17 @@ fun registerUseCases(factory: Module) {
             statisticReporter = get(),
         )
     } bind UpgradeSubDeviceUseCase::class
+    factory.factory {
+        HppUpgradeSubDeviceProgressUseCase(
+            dispatcher = get(),
+            deviceStore = get(),
+            alarmStore = get(),
+            contextProvider = get(),
+            getPlatformUserIdUseCase = get(),
+            service = get(),
+            statisticReporter = get(),
+        )
+    } bind UpgradeSubDeviceProgressUseCase::class
     factory.factory {
         ApplyPinCodeUseCase(
             dispatcher = get(),

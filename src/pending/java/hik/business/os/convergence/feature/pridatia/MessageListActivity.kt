@@ -129,7 +129,7 @@ class MessageListActivity : BaseMvpActivity<MessageListPresenter>(), MessageList
           val messageList = presenter.messages as ArrayList<MessageModel>
           // Local items are patched only when the bean carries ids or the status filter's value is
           // 0. If neither holds, the list is redrawn unchanged.
-          if (!bean.ids.isNullOrEmpty() || statusType.getStatusValue() == 0) {
+          if (!bean.ids.isNullOrEmpty() || statusType.statusValue == 0) {
             for (item in processedModels) {
               if (item is EventModel && messageList.contains(item)) {
                 // 处理结果与当前状态筛选不符时从列表移除

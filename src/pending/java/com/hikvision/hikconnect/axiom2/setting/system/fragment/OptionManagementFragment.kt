@@ -35,7 +35,9 @@ import com.hikvision.hikconnect.axiom2.http.bean.SystemManageInfo.VoicePromotTyp
 import com.hikvision.hikconnect.axiom2.http.bean.constant.SensitivityLevelEnum
 import com.hikvision.hikconnect.axiom2.setting.model.MotionDetectorRestoreEnum
 import com.hikvision.hikconnect.axiom2.setting.system.model.VoicePromptViewModel
-import app.adapter2.TaggedDispatcher
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener
+import com.hikvision.hikconnect.axiom2.http.bean.ExDeviceCommonResp
+import app.axiom2.setting.options.ExDeviceObserver
 import ezpm.channel.CallbackAdapter
 import ezpm.onehikid.DialogClickDispatcher
 import ezpm.dialog9.ActionSheetListDialog2
@@ -87,9 +89,26 @@ class OptionManagementFragment : BaseFragment(), View.OnClickListener,
     private var heartBeatMax = 0
     private var heartBeatMin = 0
     /**
-     * Selection listener for the heartbeat interval picker.
+     * Selection listener for the heartbeat interval picker (minutes and seconds, as
+     * buildSecondOptions lays them out). Its body stands in no file; written from its twins, the
+     * packet-loss picker's listener (ezpm.dispatch.CallbackDispatcher) and the fault delay's
+     * (ezpm.channel.CallbackAdapter kind 5): a value under the capability's minimum is refused with
+     * that toast, else the interval alone is sent as the external-device config.
      */
-    private val timeSelectListener = TaggedDispatcher(this, 2)
+    private val timeSelectListener = OnOptionsSelectListener { minute, second, _, _ ->
+        val interval = minute * 60 + second
+        if (interval < heartBeatMin) {
+            showToast(getString(R.string.min_time_range_format, CommonUtils2.formatDuration(heartBeatMin)))
+            return@OnOptionsSelectListener
+        }
+        val presenter = presenter ?: return@OnOptionsSelectListener
+        val common = ExDeviceCommonResp()
+        common.exDevice = ExDevice()
+        common.exDevice?.heartBeatInterval = interval
+        val view = presenter.view
+        view.showWaitingDialog()
+        presenter.subscribeAsync(Axiom2HttpUtil.setExDeviceCommonCfg(presenter.deviceId, common), ExDeviceObserver(common, presenter, view))
+    }
 
     private var packetLossMax = 0
     private var packetLossMin = 0

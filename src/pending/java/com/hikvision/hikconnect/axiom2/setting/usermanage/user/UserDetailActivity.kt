@@ -1,5 +1,6 @@
 package com.hikvision.hikconnect.axiom2.setting.usermanage.user
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -83,6 +84,30 @@ class UserDetailActivity : BaseActivity(), UserDetailResultCallback {
 
     companion object {
         const val DEFAULT_CODE = 0
+
+        /**
+         * Opens a user's detail page for a result (UserListActivity's row click and add button).
+         * Written from those calls and the extras onCreate reads: the level goes by its constant
+         * name, and a null userId leaves user_id_key out (onCreate then reads 0).
+         */
+        @JvmStatic
+        fun start(
+            activity: Activity,
+            userLevel: UserLevelEnum,
+            userName: String,
+            userId: Int?,
+            isSingleKeyPad: Boolean,
+            requestCode: Int
+        ) {
+            val intent = Intent(activity, UserDetailActivity::class.java)
+            intent.putExtra("user_name_key", userName)
+            intent.putExtra("user_type_key", userLevel.name)
+            if (userId != null) {
+                intent.putExtra("user_id_key", userId)
+            }
+            intent.putExtra("single_key_pad_key", isSingleKeyPad)
+            activity.startActivityForResult(intent, requestCode)
+        }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -309,6 +334,12 @@ class UserDetailActivity : BaseActivity(), UserDetailResultCallback {
         // customPrj is read once, when the activity is constructed.
         val show = canAdd && customPrj != "FR_MPM"
         binding.ivAddRemoteCtrl.visibility = if (show) View.VISIBLE else View.GONE
+    }
+
+    // Called by the presenter once the viewed user's permissions are editable (a local operator):
+    // shows the subsystem edit entry, whose tap opens the subsystem dialog (UserDetailClickListener 5).
+    fun showSubsystemNameDialog() {
+        binding.ivEditSubsys.visibility = View.VISIBLE
     }
 
     /**

@@ -23,6 +23,8 @@ import app.util4.DeviceConfigCache
 import ezpm.service.ServiceLocator
 import ezpm.usermanage.CloudUserSearch
 import ezpm.usermanage.FirstUserSubscriber
+import ezpm.composewrappers.SwitchLambda
+import app.listeners.PresenterObserver
 import ezpm.usermanage.ModelContract as UserListView
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -74,10 +76,9 @@ class UserListActivity : BaseActivity(), UserListView {
             val requests = ArrayList<Observable<Any>>()
             requests.add(Axiom2HttpUtil.getSystemManageCap(presenter.deviceId) as Observable<Any>)
             val observable = Observable.merge(requests)
-            presenter.subscribeAsync(observable) {
-                (view as BaseActivity).dismissWaitingDialog()
-                presenter.loadUserList(true)
-            }
+            // PresenterObserver kind 13 is this screen's capability observer: it stores the cap, then
+            // loads the list (the waiting dialog shown above stays up until the list arrives).
+            presenter.subscribeAsync(observable, PresenterObserver(presenter, view, 13))
         } else {
             presenter.loadUserList(true)
         }
@@ -206,9 +207,9 @@ class UserListActivity : BaseActivity(), UserListView {
                             CloudUserSearch.userList.removeAt(deletePosition)
                         } else {
                             // Add | 添加用户
-                            val onUserFound = { user: CloudUserManage ->
-                                updateUser(position.element, user)
-                            }
+                            // SwitchLambda kind 9 puts the found user in the row at position and
+                            // redraws the list.
+                            val onUserFound = SwitchLambda(9, this, position)
                             // The lookup runs only when the device reports a permission level and
                             // a username came back; otherwise the list is not updated here.
                             if (DeviceConfigCache.getInstance().hasPermissionLevel() && username.isNotEmpty()) {

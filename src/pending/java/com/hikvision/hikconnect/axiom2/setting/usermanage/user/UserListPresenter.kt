@@ -69,6 +69,15 @@ class UserListPresenter(val view: ModelContract, val context: Context) : BasePre
         subscribeAsync(apiMergeSingle, UserListLoadObserver(this, view))
     }
 
+    /** The username of the listed user at [position]; UserListActivity opens that user's detail page with it. */
+    fun getUsername(position: Int): String = list[position].username
+
+    /**
+     * The level of the listed user at [position], for the detail page it opens. The one caller
+     * passes true; what false would change is shown by no file.
+     */
+    fun getUserLevel(position: Int, fromList: Boolean): UserLevelEnum = list[position].type
+
     fun convertToUserInfo(userInfo: CloudUserManage): DisplayUserInfo {
         val userType = UserLevelEnum.getUserLevel(userInfo.userLevel)
         

@@ -10,7 +10,8 @@ import hik.common.os.arinfodisplay.switchboard.view.tool.setSpan
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.widget.bottomdialog.BaseBottomPopupView
 import hik.business.os.convergence.databinding.DialogSelectCompanyJoinInBinding
-import hik.business.os.convergence.feature.account.upgrade.adapter.SpaceItemDecoration
+// The list spacing decoration (no file holds a SpaceItemDecoration or its spacing; the no-arg form adds none).
+import hik.business.os.convergence.feature.site.list.ui.CustomItemSpacesItemDecoration as SpaceItemDecoration
 import hik.business.os.convergence.model.bean.CompanyInfo
 
 /**

@@ -49,7 +49,7 @@ import hik.business.os.convergence.feature.alarmhost.service.audio.CustomAudioUp
 import hik.business.os.convergence.feature.device.detail.DeviceDetailActivity
 import hik.business.os.convergence.feature.device.upgrade.DeviceLangChangeActivity
 import hik.business.os.convergence.feature.device.upgrade.DeviceUpgradeActivity
-import hik.business.os.convergence.feature.manager.view.DeviceUpgradePrompt
+import hik.business.os.convergence.feature.manager.view.BusinessViewManager
 import hik.business.os.convergence.feature.site.detail.DeviceItemClickDelegate as SiteDetailNavigator
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
 import hik.business.os.convergence.feature.site.list.model.SystemType
@@ -1029,9 +1029,9 @@ class AlarmModuleServiceImpl : AlarmModuleService, AlamServiceDelegate by AlamSe
                     SiteHandoverAnalytics.reportDeviceUpgradeEntry(2, siteDeviceInfo.deviceSerial)
                     DeviceUpgradeActivity.launchForUpgrade(context, siteDeviceInfo, 100)
                 } else {
-                    // Confirming the prompt opens pin code entry rather than starting the upgrade
-                    // directly.
-                    DeviceUpgradePrompt.show(context, deviceId) {
+                    // The pin code entry opens once the upgrade permission check passes, as
+                    // Axiom2ServiceImpl.goToDeviceUpdate does.
+                    BusinessViewManager.armNotAllowUpgrade(context, deviceId) {
                         ActionHelper.startApplyPinCode(context, null)
                     }
                 }

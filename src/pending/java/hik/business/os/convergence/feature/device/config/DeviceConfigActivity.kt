@@ -211,7 +211,7 @@ class DeviceConfigActivity : BaseMvpActivity<DeviceConfigPresenter>(),
 
         deviceTypeAdapter = DeviceTypeAdapter2(1)
         deviceTypeList.adapter = deviceTypeAdapter
-        deviceTypeAdapter.onItemClick = DeviceTypeClickCallback(this, 2)
+        deviceTypeAdapter.clickListener = DeviceTypeClickCallback(this, 2)
 
         // 处理需要直接进入某个页面的情况
         val type = deviceModel?.deviceType

@@ -7,7 +7,7 @@ import hik.business.os.convergence.feature.account.login.server.LoginServer
 import hik.pm.business.hppfoundation.error.ErrorMapper
 
 /**
- * Adds no behaviour beyond AbsPresenter; its view type is IConfigContract.View.
+ * Answers DemoActivity's region config load on the view type IConfigContract.View.
  */
 class ConfigPresenter(view: IConfigContract.View) : AbsPresenter<IConfigContract.View>(view) {
 

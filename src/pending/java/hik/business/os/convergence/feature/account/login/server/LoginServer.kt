@@ -950,18 +950,19 @@ class LoginServer : Marker2 {
         arcServer.diffResult = DiffData()
 
         // Each job is cancelled before its device set is cleared, so no running job refills a set
-        // after it is emptied.
-        val upgradeQueue = (DeviceServer.getInstance() as DeviceServer).upgradeQueue
-        val checkJob = upgradeQueue.checkJob
+        // after it is emptied. The queue is DeviceServer's upgradeServer: its status query job
+        // and queued devices, then its job for the devices waiting on an upgrade and their serials.
+        val upgradeQueue = (DeviceServer.getInstance() as DeviceServer).upgradeServer
+        val checkJob = upgradeQueue.requestJob
         if (checkJob != null) {
             checkJob.cancel(null)
         }
-        upgradeQueue.checkingDevices.clear()
-        val upgradeJob = upgradeQueue.upgradeJob
+        upgradeQueue.deviceModelMap.clear()
+        val upgradeJob = upgradeQueue.changeLanguageJob
         if (upgradeJob != null) {
             upgradeJob.cancel(null)
         }
-        upgradeQueue.upgradingDevices.clear()
+        upgradeQueue.pendingDeviceSerials.clear()
 
         TaskDispatcher.getInstance()!!.target = null
         ArmingServer.reset()

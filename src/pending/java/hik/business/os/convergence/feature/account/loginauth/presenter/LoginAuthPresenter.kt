@@ -157,6 +157,8 @@ import ezpm.builder.Helpers
 import io.reactivex.Observable as a0
 import io.reactivex.SingleObserver as q0
 import ezpm.rxutil.RxSchedulers
+import app.biometric.rx.BiometricStepDispatcher
+import hik.business.os.convergence.feature.account.biometric.BiometricCredentialParam
 import app.text2.Helpers.logBoolean
 import app.text2.Helpers.logLong
 import hik.business.os.convergence.component.flurry.AppPerformanceAnalysis.Key
@@ -1797,6 +1799,31 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
         )!!.also {
             loginAction(LoginMode.OneHikIdLogin, it, auth, "", false)
         }
+    }
+
+    // Written from its callers (BiometricEntryActivity's login scene, once the prompt has signed
+    // the login challenge) and the steps that BiometricStepDispatcher 12-14 hold: the credential
+    // and its signature are exchanged for a login token, a blank token fails, and the token logs
+    // in as loginByToken does; a failure is handled as a login failure. The challenge, auth level,
+    // tag and installer flag are not part of that request.
+    fun requestBiometricLogin(
+        onlyInstaller: Boolean,
+        tag: String,
+        authLevel: Any?,
+        credentialId: String,
+        challenge: Any?,
+        signatureBase64: String
+    ) {
+        if (!isViewAttached) return
+        (mView as AuthCallbackBase).partLoading(true, PartLoadingType.Login)
+        val request = CloudRetrofitClient.getInstance().api
+            .biometricValidateToken(BiometricCredentialParam(credentialId, signatureBase64))
+            .map { BiometricStepDispatcher(14).invoke(BiometricStepDispatcher(13).invoke(it)) as String }
+        RxSchedulers.ioToMain(request).subscribe({ token ->
+            loginByToken(token, false)
+        }, {
+            processLoginThrowable(this, false, LoginMode.OneHikIdLogin, "", false, it)
+        })
     }
 
     /**

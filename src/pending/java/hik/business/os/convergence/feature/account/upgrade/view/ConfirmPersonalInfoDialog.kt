@@ -9,7 +9,8 @@ import hik.business.os.convergence.component.flurry.FlurryReporter
 import hik.business.os.convergence.component.widget.bottomdialog.BaseBottomPopupView
 import hik.business.os.convergence.databinding.DialogConfirmPersonalInfoBinding
 import hik.business.os.convergence.feature.account.upgrade.adapter.PersonalInfoSelectAdapter
-import hik.business.os.convergence.feature.account.upgrade.adapter.SpaceItemDecoration
+// The list spacing decoration (no file holds a SpaceItemDecoration or its spacing; the no-arg form adds none).
+import hik.business.os.convergence.feature.site.list.ui.CustomItemSpacesItemDecoration as SpaceItemDecoration
 import hik.business.os.convergence.model.bean.userupgrade.MergeUserInfo
 
 /**

@@ -40,7 +40,8 @@ import hik.business.os.convergence.feature.account.loginauth.presenter.LoginAuth
 import hik.business.os.convergence.feature.account.onehikid.OneHikIdActivity
 import hik.business.os.convergence.feature.account.upgrade.adapter.CompanyInfoSelectAdapter
 import hik.business.os.convergence.feature.account.upgrade.adapter.CompanySelect2Adapter
-import hik.business.os.convergence.feature.account.upgrade.adapter.SpaceItemDecoration
+// The list spacing decoration (no file holds a SpaceItemDecoration or its spacing; the no-arg form adds none).
+import hik.business.os.convergence.feature.site.list.ui.CustomItemSpacesItemDecoration as SpaceItemDecoration
 import hik.business.os.convergence.feature.account.upgrade.type.LoginScene
 import hik.business.os.convergence.feature.account.upgrade.type.OperateAfterUpgrade
 import hik.business.os.convergence.feature.account.upgrade.viewmodel.UserUpgradeViewModel
@@ -188,7 +189,8 @@ class UpgradeResultActivity : BaseActivity2<ActivityAccountUpgradeSuccessBinding
         pickAccountVisible: Boolean
     ) {
         val companyCombine = binding.selectCompanyInfoLayout
-        val startUseButton = binding.startUseButton
+        // The binding types the button as a plain View; its text is set below.
+        val startUseButton = binding.startUseButton as TextView
         val companyCannotCombine = binding.selectCompanyLayout
         val llCannot = companyCannotCombine.root
         companyCombine.root.visibility = if (combineVisible) View.VISIBLE else View.GONE
@@ -372,8 +374,8 @@ class UpgradeResultActivity : BaseActivity2<ActivityAccountUpgradeSuccessBinding
                     }
                 }
             }
-            dataList.clear()
-            dataList.addAll(list)
+            items.clear()
+            items.addAll(list)
             notifyDataSetChanged()
         }
 

@@ -20,8 +20,8 @@ internal class DeviceUpgradeQueue(private val processStateListener: UpgradeStatu
      * Each job runs in its own SupervisorJob scope, so a failing task does not cancel that scope
      * and later launches still run.
      */
-    private var requestJob: Job? = null
-    private var changeLanguageJob: Job? = null
+    internal var requestJob: Job? = null
+    internal var changeLanguageJob: Job? = null
 
     /**
      * 等待升级的设备序列号
@@ -31,7 +31,7 @@ internal class DeviceUpgradeQueue(private val processStateListener: UpgradeStatu
     /**
      * 设备升级序列号和设备升级信息的映射
      */
-    private val deviceModelMap = HashMap<String, DeviceUpgradeModel>()
+    internal val deviceModelMap = HashMap<String, DeviceUpgradeModel>()
 
     /**
      * 用于取升级状态的工作协程作用域
