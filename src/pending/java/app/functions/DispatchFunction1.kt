@@ -24,7 +24,7 @@ import ezpm.company.CompanyInfo2
 import ezpm.sadp4.FunctionAdapter2
 import ezpm.sadp4.LoginCapabilityCallback
 import ezpm.discovery.DiscoveryOnlyUtils as SadpDeviceChecks
-import ezpm.errors.ErrorDisplay
+import ezpm.util2.CommonUtils2 as ErrorDisplay
 import aichat.ui.CallbackAdapter
 import aichat.ui.LazyItemsContent
 import aichat.ui.ListItemGetter

@@ -5,7 +5,6 @@ import ezpm.databinding.DeferredInitializer
 import ezpm.databinding.HttpClientConfigurer
 import ezpm.http.HttpClients
 import ezpm.logging.LogTagResolver
-import ezpm.network.ClientDefaults
 import ezpm.network.DefaultRequestConfig
 import app.okhttp.EngineConfig
 import ezpm.service.ServiceLocator
@@ -138,7 +137,7 @@ class LazyValueProvider : () -> Any?
                         HttpClientConfigurer(okHttpClient, 0),
                     )
                     val baseUrl = LazyValueProvider(22)
-                    val defaultSetting = ClientDefaults.DEFAULT
+                    // An unused read of a library static (ezpm.network.ClientDefaults.DEFAULT, in no file) went: nothing reads it; the default request is installed by DefaultRequestConfig below.
                     val baseUrlProvider = BaseUrlProvider(baseUrl, 13)
                     val configuredClient = httpClient.config(DefaultRequestConfig(baseUrlProvider, headersProvider, 0))
                     // A null result means the trace plugin is not installed, and the client is

@@ -13,7 +13,7 @@ import ezpm.callback.PendingCallback
 import app.core.MessageDispatchHandler
 import app.navigation.EntryProvider
 import app.log.JsonUtils2
-import ezpm.keyboard.KeyboardHelper
+import ezpm.util6.SystemUtils
 import app.timepicker.ShareFileHelper
 import app.router.RouterFacade
 import ezpm.trace.CommandState
@@ -78,7 +78,7 @@ class DispatchTask(
                 val clearEditTextWithWarning: ClearEditTextWithWarning? = bottomView.verifyInput
                 val editText: ClearEditText? = if (clearEditTextWithWarning != null) clearEditTextWithWarning.clearEditText else null
                 editText?.requestFocus()
-                KeyboardHelper.showSoftInput(editText)
+                editText?.let { SystemUtils.showKeyboard(it) }
             }
             // Clamps the dialog height to the range from wrapHeight to maxHeight. The peek height
             // is set to match, so the sheet opens at the clamped height. If wrapHeight exceeds

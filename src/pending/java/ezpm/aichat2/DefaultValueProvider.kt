@@ -27,14 +27,10 @@ class DefaultValueProvider(@JvmField val kind: Int) : Function0<Any?> {
         // The trace plugin's default switch: on unless its log feature is turned off.
         6 -> FeatureLogGate.isEnabled(KtorPipelineTracePlugin.logFeature)
         // kinds 7, 8: Compose foundation Indication / OverscrollConfiguration defaults, merged here by R8; nothing in the program builds them.
-        9 -> LoginAuthPresenter()
+        // kind 9: its body stands inline in UpgradeResultActivity's presenterLazy (lazy { LoginAuthPresenter() }); nothing builds it.
         // kind 10: its body stands inline in UpgradeResultActivity's spaceDecoration lazy (lazy { SpaceItemDecoration() }); nothing builds it.
-        // The elvis makes kinds 11 and 12 non-null, giving an empty string when the key is absent.
-        11 -> AccountPrefs.getInstance().preferences.getString("hik_id", "") ?: ""
-        12 -> AccountPrefs.getInstance().preferences.getString("hpp_ticket", "") ?: ""
-        // Kinds 13 and 15 have no elvis, so they may yield null where 11 and 12 would yield an
-        // empty string.
-        13 -> AccountPrefs.getInstance().preferences.getString("onehikid_ticket", "")
+        // kinds 11-13: UpgradeResultActivity's cachedValue / hppTicket / loginToken lazies, whose bodies stand in hik.business.os.convergence.utils.CachedValue (getCObject / getHppTicket / getLoginToken); nothing builds them.
+        // Kind 15 has no elvis, so it may yield null.
         14 -> LoginAuthPresenter()
         15 -> AccountPrefs.getInstance().preferences.getString("onehikid_ticket", "")
         // kinds 16, 17: kotlinx-serialization's generated enum-serializer lazies of MajorCategory / SubCategory (the serialization plugin writes them again for @Serializable BaseDevice); nothing builds them.

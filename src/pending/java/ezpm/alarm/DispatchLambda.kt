@@ -29,8 +29,6 @@ import io.reactivex.functions.Function as o
 import hik.business.os.convergence.databinding.PopHandleExceptionBinding
 import hik.business.os.convergence.feature.pridatia.ui.filter.ExceptionHandlePop
 import hik.business.os.convergence.model.bean.param.ProcessExceptionBean
-import hik.common.os.alarm.entiies.model.AlarmDevice
-import hik.common.os.alarm.hpp.usecase.interactor.HppUpgradeSubDeviceProgressUseCase
 import hik.common.os.commondownload.DownloadException
 import hik.common.os.commonresourceupdate.CommonResourceUpdateManager
 import hik.pm.business.hppfoundation.error.ErrorInfo
@@ -118,14 +116,7 @@ class DispatchLambda(
                 }
                 return Unit
             }
-            13 -> return HppUpgradeSubDeviceProgressUseCase.classifySubDevice(
-                bound1 as LinkedHashSet<Any?>?,
-                bound2 as LinkedHashSet<Any?>?,
-                bound3 as List<AlarmDevice>?,
-                bound4 as LinkedHashMap<Any?, Any?>?,
-                bound5 as Map<Any?, Any?>?,
-                input as AlarmDevice?,
-            )
+            // kind 13: the progress answer's sub-device sorting, whose body stands inline in HppUpgradeSubDeviceProgressUseCase.execute (its loop and applyProgress); nothing builds it.
             // kind 15: its body stands inline in ApplyPinCodePresenter.onUpgradeVerifyResult; nothing builds it.
             // kind 16: its body stands inline in WizardLinkageSubSysFragmentDialog.showEditNameDlg's inputDataListener; nothing builds it.
             // kind 17: a SADP device-query tick written against another version of SadpFlutterApiImpl.queryDeviceStatus / SadpServer (scanDisposable, stopSearch); nothing builds it.

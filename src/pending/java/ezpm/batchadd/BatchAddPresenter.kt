@@ -8,7 +8,6 @@ import ezpm.contract2.ViewContract
 import ezpm.devices.DeviceModelRegistry
 import ezpm.devicesite.SiteDeviceRepository
 import ezpm.dispatch10.CallbackDispatcher as SadpStartCallbacks
-import ezpm.loading.LoadingDialogManager
 import ezpm.navigation.DeviceMigrateNavigator
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -821,7 +820,8 @@ class BatchAddPresenter : BasePresenter2<BaseView2>(), DeviceListener {
             errorInfo = ErrorMapper.toErrorInfo(e)
         }
         if (isViewAttached()) {
-            LoadingDialogManager.getInstance().dismissLoading()
+            // The view's loading, which the presenter's other request ends hide the same way.
+            (mView as ScopedView).hideLoading()
         }
     }
 

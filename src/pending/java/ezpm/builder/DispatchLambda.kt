@@ -14,6 +14,7 @@ import hik.business.os.convergence.feature.alarmhost.projectmaintain.view.activi
 import hik.business.os.convergence.feature.device.arc.ArcListActivity
 import hik.business.os.convergence.feature.me.servicer.vm.BindDppViewModel
 import hik.business.os.convergence.model.bean.device.DeviceFirmwareQueryInfo
+import hik.pm.business.hppfoundation.error.ErrorMapper
 import java.util.UUID
 
 /**
@@ -39,10 +40,11 @@ class DispatchLambda(
             1 -> {
                 val model = target as BindDppViewModel
                 val error = argument as Throwable
-                // Loading is cleared before the failure is posted, so observers of bindResult
-                // already see loading as false.
-                model.loading.value = false
-                model.bindResult.value = Result.failure(error)
+                // The current view model's form (ServicerActivity's observers): a non-null bindResult
+                // ends the bind button's loading (old: loading = false), then the error's text goes
+                // to errorMessage, which is toasted (old: bindResult = Result.failure(error)).
+                model.bindResult.value = ""
+                model.errorMessage.value = ErrorMapper.toErrorInfo(error).errorMessage
                 Unit
             }
             // kinds 2, 3: LinkedDevicePresenter.onLoadResult / ActivateActivity.onActivateResult of another version of those hosts (the current ones hold no such handler); nothing builds them.

@@ -262,7 +262,7 @@ class SwitchingCallback(
                 val activity = third as GroupDetailActivity
                 val result = value as Result<*>
                 // Stopped first, so refreshing ends whether the load succeeded or failed.
-                binding.refreshLayout.setRefreshing(false)
+                binding.refresh.setRefreshing(false)
                 if (result.isSuccess) {
                     // A successful null value goes straight to submitList.
                     val list = result.getOrNull() as List<*>?

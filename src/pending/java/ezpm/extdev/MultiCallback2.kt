@@ -193,11 +193,11 @@ class MultiCallback2(@JvmField val target: Any?, @JvmField val kind: Int) :
                         )
                     )
                 } else {
-                    // Null data is replaced by an empty BenefitPackage, so packageTypeList is
-                    // always assigned before the package is emitted.
+                    // Null data is replaced by an empty BenefitPackage, so the package type list
+                    // (LoginServer's functionCodes) is always assigned before the package is emitted.
                     var benefitPackageAxiom =
                         baseObjectBean.data as BenefitPackage? ?: BenefitPackage()
-                    (target as AccountServer).packageTypeList = benefitPackageAxiom.packageTypeList
+                    (target as AccountServer).functionCodes = benefitPackageAxiom.packageTypeList
                     io.reactivex.Observable.just(benefitPackageAxiom)
                 }
             }

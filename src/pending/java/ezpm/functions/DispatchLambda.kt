@@ -5,14 +5,11 @@ import android.graphics.Bitmap
 import android.view.View
 import android.widget.ImageView
 
-import androidx.fragment.app.FragmentActivity
 
 
 import ezpm.apconfig.ApNetworkConfigPlugin
 import hik.common.os.commondownload.DownloadState
-import ezpm.h5.LocalH5Launcher
 import ezpm.util6.ImageLoadUtils
-import ezpm.localresource.LocalResourceParams
 import app.log.Logger2 as AppLog
 import ezpm.databinding.DispatchLambda as ModuleDownloadCallback
 import kotlinx.coroutines.channels.ProducerScope
@@ -29,7 +26,6 @@ import hik.common.os.commondownload.CommonResourceType
 import hik.common.os.commondownload.repository.data.ModuleCheck
 import hik.common.os.commonresourceupdate.CommonResourceUpdateManager
 import hik.common.os.eventstatistics.EventStatisticsAgent
-import hik.hpc.webview.module.LocalResource
 import hik.pm.business.hppfoundation.error.ErrorInfo
 
 import io.flutter.plugin.common.MethodChannel
@@ -62,26 +58,7 @@ class DispatchLambda(
                 third as ZoneOptionItem?,
                 arg as String?
             )
-            5 -> {
-                val resource = first as LocalResource?
-                val url = second as String?
-                val activity = third as FragmentActivity
-                val externalPath = arg as String
-                // The page opens without its query and the screen closes only for SubDeviceUpgrade
-                // with this marker; any other URL, including null, is passed unchanged and the
-                // screen stays open.
-                if (resource == LocalResource.SubDeviceUpgrade && url != null
-                    && url.contains("?subDeviceUpgrade=true")
-                ) {
-                    // open the page without its query part, then close the current screen
-                    val baseUrl = url.split("?").firstOrNull()
-                    LocalH5Launcher.start(activity, externalPath, baseUrl, LocalResourceParams.from(resource))
-                    activity.finish()
-                } else {
-                    LocalH5Launcher.start(activity, externalPath, url, LocalResourceParams.from(resource))
-                }
-                Unit
-            }
+            // kind 5: the module-ready step of another version of the local H5 launcher (LocalH5Launcher.start with the module's external path, url and ezpm.localresource.LocalResourceParams, in no file); the current UniversalRouterHandler.downloadAndShowModule opens these pages through LocalH5Launcher.open; nothing builds it
             // kind 6: the download dialog's state step written against another version of the download states (DownloadState2 / DownloadFinished / DownloadProgressState / DownloadDialogAction / DownloadFailed, in no file); ezpm.callbacks.LambdaAdapter does this work over commondownload.DownloadState; nothing builds it
             7 -> {
                 val view = first as ImageView?

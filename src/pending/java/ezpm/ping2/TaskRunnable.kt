@@ -8,12 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import cloud.quaroro.roam.test.model.RoamTestEvent
 import com.cydalin.utils.Utils
 import com.google.gson.Gson
-import ezpm.extdev.ActionDispatcher
 import ezpm.roamtest.RoamEventListener
-import ezpm.scheduler.TaskScheduler
-import ezpm.taskqueue.QueueEntry
-import ezpm.taskqueue.QueueRequest
-import ezpm.taskqueue.QueueTask
 import ezpm.strings.StringUtils
 import hik.business.os.convergence.component.utils.DimenUtils as ScreenUtils
 import ezpm.uitools.UiUtils
@@ -49,43 +44,7 @@ class TaskRunnable(
                 scanner.channel.invokeMethod("onIpScanProgress", progress)
             }
             // kinds 2-6: the runOnUiThread / post lambdas stand inline in PortInfoPopup.startCapture's callback, OSVPPrivateAreaFragment and OSVPPrivatePresenter; nothing builds these kinds
-            7 -> {
-                val task = target as QueueTask
-                val entry = argument as QueueEntry
-                // The entry's action runs before currentEntry is set. If the action throws, the
-                // previous entry stays current and onEntryChanged is not run.
-                entry.action.run()
-                task.currentEntry = entry
-                task.onEntryChanged.run()
-            }
-            8 -> {
-                val scheduler = target as TaskScheduler
-                val task = argument as QueueTask
-                // The task moves from active to idle, its key is released and rescheduling
-                // happens, all under the scheduler's lock, so other code synchronized on the
-                // scheduler never sees a half-done move.
-                synchronized(scheduler) {
-                    // This snapshot is taken before the task is added to idle. The loop therefore
-                    // reschedules only tasks that were already idle, after the finished task
-                    // itself, and iterates a fixed copy.
-                    val idleBefore = HashSet<QueueTask>(scheduler.idleTasks)
-                    scheduler.activeTasks.remove(task)
-                    scheduler.idleTasks.add(task)
-                    val entry = task.currentEntry
-                    val holder: ActionDispatcher? = entry?.holder
-                    // Sticky requests keep their key registered
-                    if (holder == null || !(holder.payload as QueueRequest).isSticky()) {
-                        // Without a key there is nothing registered to drop.
-                        if (task.currentEntry?.key() != null) {
-                            (scheduler.pendingByKey as HashMap<Any?, Any?>).remove(task.currentEntry?.key())
-                        }
-                    }
-                    scheduler.schedule(task)
-                    for (other in idleBefore) {
-                        scheduler.schedule(other)
-                    }
-                }
-            }
+            // kinds 7, 8: a task queue's steps (QueueTask / TaskScheduler / QueueEntry, in no file) written against another version of ezpm.extdev.ActionDispatcher (they read its `payload`, which the current class lacks); nothing builds these kinds
             9 -> {
                 val binding = target as AccessApConfigInitFragmentBinding
                 val fragment: BaseFragment = argument as AccessApConfigInitFragment

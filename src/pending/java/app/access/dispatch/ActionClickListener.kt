@@ -22,7 +22,7 @@ import com.hikvision.hikconnect.axiom2.setting.subsystem.fragment.SubsystemEnabl
 import com.hikvision.hikconnect.axiom2.setting.subsystem.fragment.SubsystemListAdapter
 
 import app.strings.singletonMap
-import ezpm.area.AreaLocator
+import ezpm.util2.CommonUtils2
 import app.navigation.EntryProvider
 import ezpm.service.ServiceLocator as RouterHelper
 import ezpm.subsystem.SubsystemHolder
@@ -165,7 +165,7 @@ class ActionClickListener(
             14 -> {
                 val slide = target as DialogAreaSelectBinding
                 val fragment = payload as AreaSelectDialog
-                AreaLocator.getInstance().locate()
+                CommonUtils2.getLoginManager().locateCountryRequest()
                 slide.phone.visibility = View.GONE
                 slide.location.visibility = View.GONE
                 slide.country.text = fragment.getString(R.string.kOSCVGGettingYourArea)

@@ -245,7 +245,7 @@ class ArmingResultCallback(
                 if (it == null) return@onSuccess
                 // The refresh indicator is turned on before the reload starts, so the wait is
                 // visible.
-                activity.binding?.run { swipeRefreshLayout.isRefreshing = true }
+                activity.binding?.run { refresh.isRefreshing = true }
                 activity.groupDetailViewModel.refreshGroupDetail()
             }.onFailure {
                 showThrowableError(errorHost, it)

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
 
-import app.task2.ResultCallback
+import ezpm.dispatch21.DispatchAction as ResultCallback
 import ezpm.device.DeviceApiProvider
 import ezpm.share.PermissionClickAction
 import app.functions.SharePermissionClickListener as PermissionItemClickListener

@@ -53,7 +53,7 @@ class AccountRestrictedDialogTask(
             )
             // 首页场景下，已查看过或无需提示时直接结束
             if (preferences.sharedPreferences.getBoolean(key, false)
-                || !LoginServer.getInstance().shouldShowRestrictTip()
+                || !LoginServer.getInstance().isAccountRestricted()
             ) {
                 // Goes through finish so any dialog is dismissed and nulled and the base task is
                 // told it ended.

@@ -64,12 +64,12 @@ class ConfirmPersonalInfoDialogTask(
                 )
             }
             // 直接保存到静态的集合
-            ConfirmPersonalInfoDialog.infos.also { row ->
+            ConfirmPersonalInfoDialog.mergeUserInfos.also { row ->
                 row.clear()
                 row.addAll(infos)
             }
             dialog = ConfirmPersonalInfoDialog(currentActivity).apply {
-                setOnSelect(onSelect)
+                this.onSelect = onSelect
                 val builder = XPopup.Builder(currentActivity)
                 builder.b(false)
                 val popupInfo = builder.a

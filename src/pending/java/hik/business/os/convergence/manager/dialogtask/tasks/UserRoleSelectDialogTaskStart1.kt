@@ -12,7 +12,7 @@ internal class UserRoleSelectDialogTaskStart1(
         private val task: UserRoleSelectDialogTask
 ) : Function2<CompanyTypeEnum, String?, Unit> {
     /**
-     * Called with the chosen type; other is passed unchanged to updateCompanyType.
+     * Called with the chosen type; other is passed unchanged to updateCompanyType2.
      */
     override fun invoke(companyType: CompanyTypeEnum, other: String?) {
         // Stored before the request so the result callback can read it from the task.
@@ -21,7 +21,7 @@ internal class UserRoleSelectDialogTaskStart1(
         // With no holder no request is made, but the analytics event below is still logged.
         task.holder?.let { holder ->
             val callback = UserRoleSelectDialogTaskStart11(task)
-            val request = LoginServer.getInstance().updateCompanyType(companyType.value, other)
+            val request = LoginServer.getInstance().updateCompanyType2(companyType.value, other)
             // The subscription is kept on the holder, replacing any earlier reference.
             holder.disposable = RxUtils.mainThread(request)
                     .subscribeWith(

@@ -37,7 +37,7 @@ import ezpm.util4.AppHelpers.bindMaintainServiceInfo
 import ezpm.util4.AppHelpers.provideFragmentExtra as extra
 import ezpm.ext.obserableLazy
 import ezpm.util4.AppHelpers.includeMaintainServiceInfoOn
-import ezpm.fallback.ErrorFallback
+import app.biometric.rx.BiometricStepDispatcher
 import ezpm.functions.AreaRightConsumer
 import app.wifi.ui.ActivityErrorHandler
 import app.log.Logger2
@@ -261,7 +261,7 @@ class AddDeviceSuccessFragment : BaseFragment2<FragmentAddDeviceSuccessBinding>(
                 // Only the device-detail request falls back instead of failing. An error in any of
                 // the other three requests ends the zip in ErrorConsumer.
                 val siteDeviceDetail = RxSchedulers.ioToMain(DataRepository.getInstance().fetchDeviceBySerial(site, serial))
-                    .onErrorReturn(ErrorFallback(22))
+                    .onErrorReturn { BiometricStepDispatcher(22).invoke(it) as SiteDeviceModel }
                 val pointsRule = RxSchedulers.ioToMain(LoginServer.getInstance().fetchCheckInRule())
                 val addedNum = RxSchedulers.ioToMain(
                     CloudRetrofitClient.getInstance().api.queryDeviceAddedNum().flatMap(ResponseMapper(29) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any?>>))

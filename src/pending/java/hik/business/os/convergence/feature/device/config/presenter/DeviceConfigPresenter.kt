@@ -490,6 +490,10 @@ class DeviceConfigPresenter : BasePresenter2<BaseView2>() {
     companion object {
         private const val TAG = "DeviceConfigPresenter"
 
+        /** The presenter's view, for the R8 consumers outside this package (RegisterTickConsumer). */
+        @JvmStatic
+        fun viewOf(presenter: DeviceConfigPresenter): BaseView2? = presenter.mView
+
         @JvmStatic
         @SuppressLint("CheckResult")
         fun stopSadpDiscovery() {
