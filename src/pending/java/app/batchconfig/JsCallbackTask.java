@@ -1,6 +1,6 @@
 package app.batchconfig;
 
-import app.concat.ConcatUtils;
+import ezpm.strings.StringUtils;
 import app.log.Logger2;
 
 import hik.business.os.convergence.feature.device.batchconfig.DeviceBatchConfigActivity;
@@ -20,7 +20,7 @@ public final class JsCallbackTask implements Runnable {
             case 0:
                 DeviceBatchConfigActivity deviceBatchConfigActivity = this.activity;
                 if (deviceBatchConfigActivity.webView != null) {
-                    String s = ConcatUtils.concat("javascript:", this.function, "(", this.arguments, ")");
+                    String s = StringUtils.concat("javascript:", this.function, "(", this.arguments, ")");
                     deviceBatchConfigActivity.webView.loadUrl(s);
                     Logger2.debug("DeviceBatchConfigActivity", " sadp gotoJsCallback = " + s);
                 }

@@ -1,12 +1,7 @@
 package app.deferred;
 
-import app.serial.descriptor.ClassKind;
-import app.serial.descriptor.SerialDescriptor;
-import ezpm.serialization.CategoryChipData;
-import app.serialization.core.PluginGeneratedSerialDescriptor;
 
 import ezpm.util6.SystemUtils;
-import ezpm.util.AppContext;
 
 import hik.business.os.aichatviewmodel.entity.ChatSearchResultItemViewState;
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceCategory;
@@ -19,7 +14,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * The caller picks kind, except the CategoryChipData constructor, which fixes it at 4. The types
+ * The caller picks kind. The types
  * of target and argument depend on kind and are cast without checks.
  */
 public final class MultiCall implements Function0 {
@@ -46,12 +41,6 @@ public final class MultiCall implements Function0 {
       this.index = index;
    }
 
-   public MultiCall(int index, String target, CategoryChipData argument) {
-      this.kind = 4;
-      this.index = index;
-      this.target = target;
-      this.argument = argument;
-   }
 
    @Override
    public final Object invoke() {
@@ -88,28 +77,7 @@ public final class MultiCall implements Function0 {
 
             result = Unit.INSTANCE;
             return result;
-         // For kind 4, index is the element count, and one OBJECT descriptor with no children is
-         // built per element. A count of 0 gives an empty array.
-         case 4:
-            String name = (String)this.target;
-            PluginGeneratedSerialDescriptor descriptor = (CategoryChipData)this.argument;
-            int count = this.index;
-            SerialDescriptor[] descriptors = new SerialDescriptor[count];
-
-            for(int i = 0; i < count; ++i) {
-               // elementNames needs at least count entries, or this throws
-               // ArrayIndexOutOfBoundsException.
-               String elementName = descriptor.elementNames[i];
-               StringBuilder builder = new StringBuilder();
-               builder.append(name);
-               builder.append(".");
-               builder.append(elementName);
-               // Each name is "target.element". For example, "Shape" with element "Circle" gives
-               // "Shape.Circle".
-               descriptors[i] = AppContext.createSerialDescriptor(builder.toString(), ClassKind.OBJECT, new SerialDescriptor[0]);
-            }
-
-            return descriptors;
+         // Kind 4 (and the (int, String, CategoryChipData) constructor that fixed it): kotlinx.serialization's own enum element-descriptor lambda, merged here by R8; nothing in the program builds it.
          // Kind 5 and every unknown kind pass index and the search result item to the Function2
          // target.
          default:

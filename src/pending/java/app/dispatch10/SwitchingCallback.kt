@@ -3,20 +3,18 @@ package app.dispatch10
 import android.content.DialogInterface
 import android.text.TextUtils
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.alert.OnAlertClickListener
 import ezpm.analytics.AnalyticsFacade
 import ezpm.arc.ArcListPresenter
 import ezpm.arc.ArcServiceManagePresenter
 import app.login2.CountryLookup as CountryUtils
-import app.devicedetail.DeviceDetailCallbacks
 import app.functional.Action2
 import app.log.Logger2 as Logger
-import app.loginauth.LoginAuthFunctions
-import app.mapper.ResponseMappers
+import app.functions.MappingFunction as LoginAuthFunctions
+import ezpm.session2.LoginCallbackDispatcher as ResponseMappers
 import app.callback6.AccountPrefs as AppPreferences
-import app.response.ResponseFunctions
+import ezpm.session2.LoginCallbackDispatcher as ResponseFunctions
 import ezpm.builder.Helpers as RxErrors
-import app.rxfunction.FunctionWrapper
+import ezpm.function.FunctionAdapter as FunctionWrapper
 import ezpm.discovery.DiscoveryOnlyUtils
 import app.statistics.DeviceStatistics
 import io.reactivex.Observable as a0
@@ -68,21 +66,13 @@ class SwitchingCallback(
     val first: Any?,
     val second: Any?,
 ) : o<Any?, Any?>, io.reactivex.functions.Consumer<Any>, Action2,
-    OnAlertClickListener,
     SwipeRefreshLayout.OnRefreshListener, IPreviewContract.IRequestPresentListCallback {
     // The media3 ListenerSet.Event / util.Consumer (analytics and HLS ads-loader lambdas, accept's
     // other kinds), datatransport's SQLiteEventStore function (apply kind 2), CameraX's image and
     // surface processor callbacks, and Firebase's component factory / GMS task continuations:
     // those libraries' own lambdas, merged here by R8; nothing in the program builds them.
 
-    /**
-     * Confirming opens certification for the captured device, passing false and a callback of kind
-     * 19.
-     */
-    override fun onConfirm(dialog: DialogInterface) {
-        DeviceEnCertificationActivity.start((first as DeviceDetailActivity), second as SiteDeviceModel, false,
-            DeviceDetailCallbacks((first as DeviceDetailActivity), 19))
-    }
+    // onConfirm (an alert's confirm opening certification with app.devicedetail.DeviceDetailCallbacks 19, and the app.alert.OnAlertClickListener supertype) was written against another version of DeviceDetailActivity; the current page opens certification from its button (ezpm.devicedetail2.EnCertificationClickListener with CertificationCallback). Nothing calls it.
 
     /**
      * kind selects the handler: 16 applies the chosen device type, 7 delivers loaded ARC devices.
@@ -152,7 +142,7 @@ class SwitchingCallback(
 
                 val scheduler: m0 = io.reactivex.schedulers.Schedulers.io()
                 result.subscribeOn(scheduler).observeOn(scheduler)
-                    .flatMap(ResponseFunctions(18)).subscribe()
+                    .flatMap(ResponseFunctions(18) as o<BaseObjectBean<Boolean>, f0<Boolean>>).subscribe()
                 return a0.just(false)
             }
 

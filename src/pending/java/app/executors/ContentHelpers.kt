@@ -13,7 +13,6 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import ezpm.callbacks.SwitchFunction2
 import ezpm.navigation3.CipherProvider
-import app.parcel.Loggable2
 import app.parcel.SsidCodec
 import app.theme.AppTheme
 import app.voiceinput.HzVoiceInputColors
@@ -28,7 +27,8 @@ import java.io.Closeable
 import java.io.File
 import java.io.IOException
 
-abstract class ContentHelpers : Loggable2, CipherProvider {
+// The app.parcel.Loggable2 supertype (in no file) went: nothing reads a ContentHelpers as one; writeNullableParcel stays as a plain member.
+abstract class ContentHelpers : CipherProvider {
 
     companion object {
         @JvmField
@@ -232,12 +232,7 @@ abstract class ContentHelpers : Loggable2, CipherProvider {
         }
     }
 
-    /**
-     * By default every target is accepted. Subclasses narrow this by overriding.
-     */
-    open fun canHandle(target: ezpm.ec.b1): Boolean {
-        return true
-    }
+    // canHandle(ezpm.ec.b1) (true for every target unless overridden; likely kotlinx-coroutines' CoroutineDispatcher.isDispatchNeeded default), copied here by the shrinker; nothing in the program calls or overrides it.
 
     abstract fun isFullScreen(): Boolean
     abstract fun showBottomSheet(activity: FragmentActivity)
@@ -257,7 +252,7 @@ abstract class ContentHelpers : Loggable2, CipherProvider {
         }
     }
 
-    override fun writeNullableParcel(value: Any?, parcel: Parcel) {
+    fun writeNullableParcel(value: Any?, parcel: Parcel) {
         if (value == null) {
             // The -1 marker must stay in step with readNullableParcel, which tests for exactly -1.
             parcel.writeInt(-1)

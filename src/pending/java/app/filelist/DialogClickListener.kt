@@ -166,7 +166,8 @@ class DialogClickListener(val target: Any?, val kind: Int) : DialogInterface.OnC
                 val repeaterMatchedDeviceActivity = target as RepeaterMatchedDeviceActivity
                 // deviceId may be null and is passed as is under "ext_dev_id_key".
                 val deviceId: Int? = repeaterMatchedDeviceActivity.deviceId
-                val requestCode = repeaterMatchedDeviceActivity.requestCode
+                // The auto-pairing request code: the activity's modeAuto (the confirm of its auto button).
+                val requestCode = repeaterMatchedDeviceActivity.modeAuto
                 val intent = Intent(repeaterMatchedDeviceActivity, RepeatersMatchActivity::class.java)
                 intent.putExtra("ext_dev_id_key", deviceId)
                 // The activity's own requestCode is reused for the child's result.

@@ -3,10 +3,10 @@ package app.lazy
 import ezpm.adddevice.ScanSceneSelector
 import ezpm.databinding.DeferredInitializer
 import ezpm.databinding.HttpClientConfigurer
-import ezpm.http.HttpClients
-import ezpm.logging.LogTagResolver
+import io.ktor.client.HttpClient
+import io.ktor.client.plugins.pluginOrNull
 import ezpm.network.DefaultRequestConfig
-import app.okhttp.EngineConfig
+import io.ktor.client.engine.okhttp.OkHttp
 import ezpm.service.ServiceLocator
 import ezpm.activitylog.ResourceHolder
 import ezpm.url.BaseUrlProvider
@@ -132,8 +132,9 @@ class LazyValueProvider : () -> Any?
                     // Headers and base URL are passed as providers, not values. They are produced
                     // when the config invokes them, so they are not fixed at this point.
                     val headersProvider = LazyValueProvider(21)
-                    val httpClient = HttpClients.createServerCompatibleClient(
-                        EngineConfig.defaultConfig,
+                    // Ktor's HttpClient(engine factory, config block) with the OkHttp engine.
+                    val httpClient = HttpClient(
+                        OkHttp,
                         HttpClientConfigurer(okHttpClient, 0),
                     )
                     val baseUrl = LazyValueProvider(22)
@@ -142,7 +143,7 @@ class LazyValueProvider : () -> Any?
                     val configuredClient = httpClient.config(DefaultRequestConfig(baseUrlProvider, headersProvider, 0))
                     // A null result means the trace plugin is not installed, and the client is
                     // returned without logging.
-                    val tracer = LogTagResolver.resolve(configuredClient, KtorPipelineTracePlugin) as ResourceHolder?
+                    val tracer: ResourceHolder? = configuredClient.pluginOrNull(KtorPipelineTracePlugin)
                     if (tracer != null) {
                         val clientId: String = KtorPipelineTracePlugin.identityHex(configuredClient)
                         // Tracing is best-effort. Any exception while building or writing the line
@@ -153,7 +154,7 @@ class LazyValueProvider : () -> Any?
                                 val line = "event=client.ready clientId=" + clientId + " requestId=- epochMs=" +
                                         System.currentTimeMillis() + " threadId=" + threadId + " " +
                                         ("requestPipelineId=" + KtorPipelineTracePlugin.identityHex(configuredClient.requestPipeline) +
-                                        " cdnInstalled=" + (configuredClient.attributes.e(KtorPipelineTracePlugin.installedKey) as Boolean?))
+                                        " cdnInstalled=" + configuredClient.attributes.getOrNull(KtorPipelineTracePlugin.installedKey))
                                 // Overlong trace lines are cut and marked as truncated
                                 tracer.second.invoke(if (line.length > 1900) line.take(1860) + " lineTruncated=true" else line)
                             }

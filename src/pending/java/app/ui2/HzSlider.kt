@@ -42,6 +42,7 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.flow.EventSink
 import ezpm.tokens.LocalComponentTokens
 import ezpm.tokens.SliderMetrics
 import com.hikvision.commonwidget.compose.controls.slider.HzSliderInteractionState

@@ -7,7 +7,6 @@ import android.view.ViewTreeObserver;
 
 import androidx.compose.runtime.MutableState;
 
-import app.focus.FocusDrawListener;
 import ezpm.util6.SystemUtils;
 
 import app.tasks.DispatchTask;
@@ -18,7 +17,7 @@ import hik.business.os.convergence.feature.pridatia.ui.filter.ExceptionHandlePop
 
 /**
  * The meaning of target and argument depends on kind: 0 is a root View plus the keyboard height
- * state, 1 is a View plus the FocusDrawListener to detach, 2 is an EmailSuggestionPopup plus a
+ * state, 1 is a View plus the draw listener (ViewTreeObserver.OnDrawListener) to detach, 2 is an EmailSuggestionPopup plus a
  * reusable Rect, and any other value is an ExceptionHandlePop plus its binding. A mismatch throws
  * ClassCastException.
  */
@@ -51,7 +50,7 @@ public final class GlobalLayoutListener
                 return;
             }
             case 1: {
-                FocusDrawListener listener = (FocusDrawListener) this.argument;
+                ViewTreeObserver.OnDrawListener listener = (ViewTreeObserver.OnDrawListener) this.argument;
                 View view = (View) this.target;
                 view.getViewTreeObserver().removeOnDrawListener(listener);
                 return;
@@ -102,7 +101,7 @@ public final class GlobalLayoutListener
     /**
      * Fixes kind to 1, so onGlobalLayout detaches the listener from this view.
      */
-    public GlobalLayoutListener(FocusDrawListener listener, View view) {
+    public GlobalLayoutListener(ViewTreeObserver.OnDrawListener listener, View view) {
         this.kind = 1;
         this.argument = listener;
         this.target = view;

@@ -27,8 +27,8 @@ import hik.common.os.axalarmmodule.setting.user.card.EditCardPresenter
 import java.io.File
 import app.util4.CommonUtils3
 import ezpm.drawable.DrawableUtils
-import ezpm.logicalsearch.LogicalSearchEvent
-import ezpm.logicalsearch.LogicalSearchIntent
+import chat.DefaultChatMessageState
+import chat.ChatMessageMarker
 import hik.business.os.convergence.feature.site.invite.permission.ui.CheckState
 import app.chat.state.NoopCallback
 import app.chat.state.EmptyCallback
@@ -98,8 +98,9 @@ class ActionDispatcher(val target: Any, val caseIndex: Int) : () -> Any? {
         }
 
         private fun sendLogicalResourceEvent(viewModel: BaseLogicalResourceSearchResultViewModel) {
-            LogicalSearchIntent()
-            viewModel.sendEvent(LogicalSearchEvent.DEFAULT)
+            // The view model's intent and event types (BaseLogicalResourceSearchResultViewModel).
+            ChatMessageMarker()
+            viewModel.sendEvent(DefaultChatMessageState.INSTANCE)
         }
 
         private fun sendNormalPersonEvent(viewModel: BaseNormalPersonSearchResultViewModel) {

@@ -3,10 +3,6 @@ package ezpm.aichat2
 import android.content.Intent
 import androidx.compose.ui.geometry.Rect
 import androidx.fragment.app.FragmentActivity
-import com.hikvision.hikconnect.axiom2.R
-import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
-import com.hikvision.hikconnect.axiom2.http.bean.SubsysConfigItem
-import com.hikvision.hikconnect.axiom2.setting.subsystem.activity.Axiom2SubSettingActivity
 import hik.business.os.convergence.app.log.KtorPipelineTracePlugin
 import hik.business.os.convergence.component.flurry.FlurryReporter
 import hik.business.os.convergence.component.flurry.LoginAnalysis
@@ -19,7 +15,6 @@ import ezpm.dispatch19.DelegatingRunnable
 import app.login2.LoginNavigationHelper
 import app.device.qr.CancelListener
 import ezpm.navigation.ActivityLauncher
-import app.axiom2.setting.options.ApiSubscriber as DispatchingObserver
 import ezpm.handler.HandlerHolder
 
 /** Dispatches to one of several captured callbacks, chosen by [caseId]. */
@@ -35,7 +30,7 @@ class DispatchingFunction1(
     */
    @Suppress("UNCHECKED_CAST")
    override fun invoke(p1: Any?): Any? {
-      // Every caseId not listed, including negative ones, takes the final branch (case 22).
+      // Every caseId not listed, including negative ones, is rejected.
       return when (caseId) {
          0 -> {
             (firstCapture as Function2<Any?, Rect, Any?>).invoke(secondCapture, p1 as Rect)
@@ -74,7 +69,7 @@ class DispatchingFunction1(
             }
             Unit
          }
-         // kinds 2-7, 14-17, 23-28 and the former default: Compose foundation (clickable, border, focusable, text selection) and WorkManager DAOs' own lambdas, merged here by R8; nothing in the program builds them. Kind 22 is the default now.
+         // kinds 2-7, 14-17, 23-28 and the former default: Compose foundation (clickable, border, focusable, text selection) and WorkManager DAOs' own lambdas, merged here by R8; nothing in the program builds them.
          // kinds 8-11: lambdas of another version of SystemDevicePresenter (updateExtParamStatus2) and SmartAddCameraUseCase (emitSadpDeviceFound, onRemoteSearchDeviceFound, handleOtapVerifyCodeResult); the current hosts hold no such lambdas, and nothing builds these kinds.
          12 -> {
             (firstCapture as HandlerHolder).handler.removeCallbacks(secondCapture as DelegatingRunnable)
@@ -106,46 +101,8 @@ class DispatchingFunction1(
          }
          // kind 19: a lambda of another version of SubsystemDetailFragment (initWeekendDaysOptionsWheel; the current fragment holds none); nothing builds it.
          // kinds 20, 21: lambdas of another version of WebConfigPresenter (queryItemDeviceInfo / supportItemsCheck; the current presenter holds neither); nothing builds them.
-         else -> {
-            val activity = firstCapture as Axiom2SubSettingActivity
-            val originalName = secondCapture as String?
-            val text = p1 as String
-            // Blank names are rejected and the previous name is restored.
-            if (text.length == 0 || text.length > 0 && text.trim().length == 0) {
-               val message = activity.getString(R.string.ax_alarm_error_device_name_null)
-               activity.showToast(message)
-               // The previous name, which may be null, is passed back so the field does not keep
-               // the rejected text.
-               activity.restoreName(originalName)
-            } else {
-               val subsystemId = activity.subsystemId
-               // Without a subsystem id or a presenter, a valid new name is dropped with no
-               // message.
-               if (subsystemId != null) {
-                  val id = subsystemId.toInt()
-                  val presenter = activity.presenter
-                  if (presenter != null) {
-                     val view = presenter.view
-                     // The waiting dialog is shown before the request is subscribed.
-                     view.showWaitingDialog()
-                     val item = SubsysConfigItem()
-                     item.subSys = SubsysConfigItem.SubsysConfigInfo()
-                     // The request always marks the subsystem enabled, whatever its current state,
-                     // along with the new name and id.
-                     item.subSys!!.enabled = true
-                     item.subSys!!.name = text
-                     item.subSys!!.id = id
-                     // The result goes to DispatchingObserver case 9 with the presenter, the new
-                     // name and the view.
-                     presenter.subscribeAsync(
-                        Axiom2HttpUtil.setSubsystemConfig(presenter.deviceId, id, item),
-                        DispatchingObserver(presenter, text, view, 9)
-                     )
-                  }
-               }
-            }
-            Unit
-         }
+         // kind 22 (the former default): the subsystem name input lambda of another version of Axiom2SubSettingActivity (restoreName / subsystemId, which the current one lacks; its showNameInputDialog keeps the new name in pendingName inline); nothing builds it.
+         else -> throw IllegalArgumentException("DispatchingFunction1: unknown caseId $caseId")
       }
    }
 }

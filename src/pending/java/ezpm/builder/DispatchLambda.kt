@@ -7,7 +7,7 @@ import androidx.sqlite.SQLiteStatement
 import androidx.work.WorkQuery
 import androidx.work.impl.WorkDatabase
 import androidx.work.impl.utils.toRawQuery
-import ezpm.holder.ValueHolder
+import ezpm.holders.ValueHolder
 import hik.business.os.convergence.feature.alarmhost.languagelist.LanguageListActivity
 import hik.business.os.convergence.feature.alarmhost.projectmaintain.model.PinCodeCheckTypeEnum
 import hik.business.os.convergence.feature.alarmhost.projectmaintain.view.activity.ApplyPinCodeActivity

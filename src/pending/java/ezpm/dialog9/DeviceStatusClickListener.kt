@@ -33,9 +33,9 @@ class DeviceStatusClickListener(@JvmField val statusView: Axiom2DeviceStatusView
             2 -> {
                 val hostFragment = (statusView.hostFragment ?: return) as FaultCheckDialogLauncher
                 val activity = hostFragment.activity
-                // prepareAllClear runs before the presenter sends allClear.
-                activity.prepareAllClear()
-                activity.getMainPresenter().allClear()
+                // The page's own all-clear (old: prepareAllClear, then the presenter's allClear):
+                // in check mode it clears the checked subsystems, else the presenter clears all.
+                activity.allClear()
             }
             3 -> {
                 val hostFragment = (statusView.hostFragment ?: return) as FaultCheckDialogLauncher

@@ -29,7 +29,7 @@ import app.window.snapshot.WindowInfo2
 import ezpm.activitylog.FeatureLogGate
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
-import ezpm.holder.ValueHolder
+import ezpm.holders.ValueHolder
 import ezpm.presenter.LoadPresenter as HostingSiteIdPresenter
 import ezpm.linkage.rule.LinkRulePresenter
 import app.linkrule.LinkRuleListener
@@ -122,7 +122,7 @@ class TaskDispatcher : Consumer<Any>, OnActionItemClickListener, Function<Any, A
             else -> {
                 var holder: ValueHolder?
                 try {
-                    holder = ValueHolder(7)
+                    holder = ValueHolder(null, 7)
                 } catch (e: Exception) {
                     LogUtil.e("WindowHelper", e)
                     holder = null

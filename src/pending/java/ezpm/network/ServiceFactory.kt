@@ -9,10 +9,9 @@ import ezpm.common.DefaultConfig
 import app.log.Logger2
 import app.util3.AppUtils2
 import hik.business.os.convergence.feature.flutter.service.CommonServiceImpl
-import hik.common.os.axalarmmodule.add.registermode.RegisterModePresenter
 
 /**
- * Each id picks one provider; any id not listed falls to the last branch.
+ * Each id picks one provider; an id not listed throws.
  */
 class ServiceFactory(private val id: Int) : () -> Any? {
     override fun invoke(): Any? {
@@ -92,7 +91,8 @@ class ServiceFactory(private val id: Int) : () -> Any? {
 
             // kind 28: RegisterModeActivity's `by lazy` values stand in that host; nothing builds this kind
 
-            else -> return RegisterModePresenter.createDefault()
+            // the former else (29): RegisterModeActivity's `by lazy` presenter stands in that host; nothing builds it
+            else -> throw IllegalStateException("unknown id $id")
         }
     }
 }

@@ -49,7 +49,6 @@ import hik.business.os.convergence.feature.device.config.ui.accessap.InputAdminP
 import hik.business.os.convergence.feature.pridatia.model.MessageListAdapter
 import hik.business.os.convergence.feature.main.CompanyTypeAdapter
 import hik.business.os.convergence.feature.site.eventrule.dialog.ExceptionClassificationDialog
-import hik.common.os.deviceaccess.base.ap.activity.NewApConnectDeviceWifiActivity
 import hik.common.os.scanqrcode.BarScanner
 import hik.common.os.scanqrcode.type.EntryType
 import hik.common.os.videoplayer.view.basictoolbar.OSVPBasicToolbarPortFragment
@@ -109,10 +108,7 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val opcode: Int) : 
                 ).toInt() - SystemUtils.dpToPx(target.context, 188f)
                 target.dialogView.setLayoutParams(layoutParams)
             }
-            10 ->  {
-                NewApConnectDeviceWifiActivity.handleEnableLocationTipClick(
-                    target as NewApConnectDeviceWifiActivity)
-            }
+            // kind 10: the enable-location tip click (handleEnableLocationTipClick) of another version of NewApConnectDeviceWifiActivity; the current screen has no such tip and nothing builds this kind
             // kind 11: the mHandler.post refresh lambda stands inline in OSVPBaseToolbarComp; nothing builds this kind
             12 ->  {
                 OSVPBasicToolbarPortFragment.refreshPortToolbar(target as OSVPBasicToolbarPortFragment)

@@ -22,6 +22,11 @@ import com.hikvision.hikconnect.axiom2.databinding.DialogAreaLinkListAxiom2Compo
 /**
  * Bottom sheet of area links. Taps toggle the items in place, and confirm hands that same list to
  * okSelect.
+ *
+ * The second constructor is the single-choice form that ZoneSettingHelper opens (written from its
+ * call sites): a tap checks the tapped row only and records it in selectedIndex / selectedItem;
+ * the listener receives the dialog itself, at once on the tap, or on confirm when isShowConfirm
+ * is set.
  */
 class AreaLinkSelectDialog : Dialog {
     lateinit var binding: DialogAreaLinkListAxiom2ComponentBinding
@@ -38,6 +43,22 @@ class AreaLinkSelectDialog : Dialog {
      */
     var isDismiss = false
 
+    /** Single-choice form: the listener, null in the multi-choice form. */
+    private var onSingleSelect: ((AreaLinkSelectDialog) -> Unit)? = null
+    /** Single-choice form: the tapped row, -1 before any tap. */
+    var selectedIndex = -1
+    lateinit var selectedItem: AreaLinkItem
+    /** Read by ZoneSettingHelper for row 0; none of the lists it builds holds a select-all row, so nothing sets it. */
+    var isSelectAll = false
+    val titleView: TextView?
+        get() = tvTitle
+    /** Single-choice form: shows the confirm button, and the listener then runs on confirm instead of on the tap. */
+    var isShowConfirm = false
+        set(value) {
+            field = value
+            if (::binding.isInitialized) binding.ivConfirm.visibility = if (value) View.VISIBLE else View.GONE
+        }
+
     private fun init() {
         binding.ivClose.setOnClickListener {
             if (isDismiss) return@setOnClickListener
@@ -51,7 +72,8 @@ class AreaLinkSelectDialog : Dialog {
             if (isDismiss) return@setOnClickListener
             isDismiss = true
             // okSelect receives the mutated list, not a copy, before the dialog is dismissed.
-            okSelect.invoke(list)
+            val single = onSingleSelect
+            if (single != null) single.invoke(this) else okSelect.invoke(list)
             this.dismiss()
         }
 
@@ -86,6 +108,27 @@ class AreaLinkSelectDialog : Dialog {
             isDismiss = false
         }
 
+        val single = onSingleSelect
+        if (single != null) {
+            binding.ivConfirm.visibility = if (isShowConfirm) View.VISIBLE else View.GONE
+            adapter?.setOnItemChildClickListener { adapter, _, position ->
+                val item = list[position]
+                // One row at most stays checked; a second tap on the checked row unchecks it,
+                // which the helper's alarm-sound and PIRCAM links send as [0].
+                list.forEachIndexed { index, other -> if (index != position) other.checked = false }
+                item.checked = !item.checked
+                selectedIndex = position
+                selectedItem = item
+                adapter.notifyDataSetChanged()
+                if (!isShowConfirm && !isDismiss) {
+                    isDismiss = true
+                    single.invoke(this)
+                    this.dismiss()
+                }
+            }
+            return
+        }
+
         adapter?.setOnItemChildClickListener { adapter, _, position ->
             val item = list[position]
             // Read-only entries keep their state but still trigger a redraw.
@@ -107,6 +150,18 @@ class AreaLinkSelectDialog : Dialog {
         this.list = list
         this.okSelect = okSelect
         this.mContext = mContext
+    }
+
+    // The list is a List here so that this constructor's JVM signature differs from the first's.
+    constructor(
+        mContext: BaseActivity,
+        list: List<AreaLinkItem>,
+        onSingleSelect: (AreaLinkSelectDialog) -> Unit
+    ) : super(mContext, R.style.ActionSheetDialogStyle) {
+        this.list = ArrayList(list)
+        this.okSelect = {}
+        this.mContext = mContext
+        this.onSingleSelect = onSingleSelect
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -24,7 +24,6 @@ import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
 import hik.business.os.convergence.component.flurry.FlurryReporter
 import hik.business.os.convergence.feature.account.login.server.LoginServer
 import hik.business.os.convergence.feature.main.constant.CompanyTypeEnum
-import hik.common.os.deviceconfigwebview.DeviceConfigView
 import hik.common.os.webview.JsInvoker
 
 import java.util.EnumMap
@@ -84,9 +83,7 @@ class DispatchFunction2(
 
             // kind 3: body inline in BaseExtStatusActivity's settingRv.setOnRefreshListener { _, fromHeader -> }; nothing builds it
 
-            4 -> {
-                DeviceConfigView.onCredentialsEntered(receiver as DeviceConfigView, p0 as String, p1 as String)
-            }
+            // kind 4: a credential-entry callback (onCredentialsEntered(user, password)) of another version of DeviceConfigView; the current view has no such prompt and nothing builds this kind
 
             5 -> {
                 val activity = receiver as DeviceUpgradeActivity

@@ -24,7 +24,6 @@ import io.reactivex.exceptions.Exceptions
 import ezpm.sadp4.PermissionResultCallback
 import ezpm.util6.GsonUtils
 import ezpm.log.Logger2
-import app.parcel.Loggable2
 import io.reactivex.Observable as RxSource
 import ezpm.service.SingletonService
 import ezpm.popover.HzPopoverDecoration as PopupMenuStyle
@@ -63,7 +62,8 @@ import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.SerialKind
 
-abstract class AppContext : Loggable2 {
+// The app.parcel.Loggable2 supertype (in no file) went: nothing reads an AppContext as one and the class overrides none of its members.
+abstract class AppContext {
 
     companion object {
 

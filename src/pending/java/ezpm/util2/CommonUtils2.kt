@@ -154,17 +154,15 @@ abstract class CommonUtils2(@JvmField val kind: Int) {
                                 item.id,
                                 block.segment.payloadJson,
                                 currentTimestampText(item.createTime),
-                                toFeedbackValue(item.isLiked),
-                                index
-                            )
+                                feedback = toFeedbackValue(item.isLiked)
+                            ).copy(bubbleSegmentIndex = index) // SiteHelper's builder takes no segment index
 
                             "alarm_device_add_device" -> buildAddDeviceMessage(
                                 item.id,
                                 block.segment.payloadJson,
                                 currentTimestampText(item.createTime),
-                                toFeedbackValue(item.isLiked),
-                                index
-                            )
+                                feedback = toFeedbackValue(item.isLiked)
+                            ).copy(bubbleSegmentIndex = index) // SiteHelper's builder takes no segment index
 
                             else -> null
                         }

@@ -16,11 +16,10 @@ import org.koin.core.module.Module as FactoryRegistry
 import app.device.RouteDelegate
 import app.search.ChatSearchIntent
 import app.search.EndpointFilter
-import ezpm.search.SearchInitView
+import app.search.ChatSearchIntent.InitView as SearchInitView // ezpm.search.SearchInitView: the search overlay's InitView intent (SearchOverlayViewModel.handleIntent)
 import ezpm.util2.CommonUtils2
 import hik.business.os.aichatviewmodel.entity.ChatComposerActionItem
 import hik.business.os.aichatviewmodel.useCase.AIChatBootstrapMode
-import hik.common.os.axalarmmodule.add.registermode.RegisterModePresenter
 import hik.business.os.convergence.app.ArouterInitInterceptor
 import hik.common.os.localizablemanagement.kmp.localizedString
 
@@ -35,7 +34,7 @@ class DeferredViewAction(
      */
     override fun invoke(): Any? = when (mode) {
         // kind 0: its body stands inline in RegisterGuideDialogPresenter's dataManager lazy
-        1 -> RegisterModePresenter.provideModeDependency(target as RegisterModePresenter)
+        // kind 1: RegisterModePresenter's `by lazy` dependency (provideModeDependency), which that presenter holds inline as RegisterGuideDialogPresenter holds kind 0's; nothing builds this kind
         // kind 2: its body stands inline in SirenConfigActivity's presenter lazy
         // kind 3: its body stands inline in DeviceUpgradeActivity's presenter lazy (DeviceUpgradePresenter(this))
         // kind 4: its body stands inline in OSVPShoutControl's multiWindowPlayPage lazy

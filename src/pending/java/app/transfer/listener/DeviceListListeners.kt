@@ -15,19 +15,22 @@ class DeviceListListeners(private val activity: DeviceListActivity) :
     ActionCallback2 {
 
     /**
-     * Switch on sets mode 1 and off sets mode 0. updateMode runs before the two content panels
-     * swap visibility.
+     * Switch on sets filter 1 (own devices) and off sets filter 0. The list is rebuilt before the
+     * two content panels swap visibility.
      */
     override fun onCheckedChanged(huis: HUISwitch, checked: Boolean) {
-        activity.isSwitchOn = checked
+        // Written against another DeviceListActivity (isSwitchOn / mode / updateMode); the current
+        // one holds the same state as showMyDevice and filterType (1 = own devices, 0 = all) and
+        // rebuilds the list from them in refreshDeviceList (likely the same roles).
+        activity.showMyDevice = checked
         if (checked) {
-            activity.mode = 1
-            activity.updateMode()
+            activity.filterType = 1
+            activity.refreshDeviceList()
             activity.binding.switchOffContent.visibility = View.GONE
             activity.binding.switchOnContent.visibility = View.VISIBLE
         } else {
-            activity.mode = 0
-            activity.updateMode()
+            activity.filterType = 0
+            activity.refreshDeviceList()
             activity.binding.switchOffContent.visibility = View.VISIBLE
             activity.binding.switchOnContent.visibility = View.GONE
         }

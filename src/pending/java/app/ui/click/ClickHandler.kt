@@ -142,17 +142,18 @@ class ClickHandler(
             // kind 12: its body (record -1, launch the bind with empty values, close) stands inline in ThirdPartyAuthorizationActivity.onBackPressed; nothing builds it.
             13 -> {
                 val generator = target as QRCodeGenerator
+                // The eye icon and the password field are the generator's logoImage (R.id.eye_iv) and inputEdit (R.id.qrcode_password_edittext); passwordVisible has no counterpart in the current QRCodeGenerator yet.
                 val visible = generator.passwordVisible
                 // passwordVisible holds the state before this tap. When the password is shown it
                 // gets masked and the closed-eye icon is set, and the reverse when it is hidden.
                 if (visible) {
-                    generator.eyeImageView.setImageResource(R.drawable.ic_oscvg_register_eye_close)
-                    generator.passwordEditText.transformationMethod = PasswordTransformationMethod.getInstance()
+                    generator.logoImage.setImageResource(R.drawable.ic_oscvg_register_eye_close)
+                    generator.inputEdit.transformationMethod = PasswordTransformationMethod.getInstance()
                 } else {
-                    generator.eyeImageView.setImageResource(R.drawable.ic_oscvg_register_eye_open)
-                    generator.passwordEditText.transformationMethod = HideReturnsTransformationMethod.getInstance()
+                    generator.logoImage.setImageResource(R.drawable.ic_oscvg_register_eye_open)
+                    generator.inputEdit.transformationMethod = HideReturnsTransformationMethod.getInstance()
                 }
-                val editText = generator.passwordEditText
+                val editText = generator.inputEdit
                 // Changing the transformation method can move the cursor, so it is put back at the
                 // end of the text.
                 editText.setSelection(editText.text.toString().length)

@@ -141,7 +141,7 @@ class DeviceTransferPresenter : BasePresenter2<BaseView2>() {
             if (!presenter.isViewAttached()) return
             (presenter.mView as ViewContract).hideLoading()
             (presenter.mView as DeviceListActivity).showError(ErrorMapper.toErrorInfo(throwable))
-            (presenter.mView as DeviceListActivity).updateTransState()
+            (presenter.mView as DeviceListActivity).hideLoading2() // the old updateTransState: ends the syncing views that loadDevicePage showed
         }
 
         @JvmStatic
@@ -149,7 +149,7 @@ class DeviceTransferPresenter : BasePresenter2<BaseView2>() {
             if (!presenter.isViewAttached()) return
             (presenter.mView as ViewContract).hideLoading()
             (presenter.mView as DeviceListActivity).showError(ErrorMapper.toErrorInfo(throwable))
-            (presenter.mView as DeviceListActivity).updateTransState()
+            (presenter.mView as DeviceListActivity).hideLoading2() // the old updateTransState: ends the syncing views that loadDevicePage showed
         }
 
         @JvmStatic
@@ -232,7 +232,7 @@ class DeviceTransferPresenter : BasePresenter2<BaseView2>() {
         val devicesParam = DevicesParam()
         devicesParam.devices = deviceSerialList
         // Results go to step 0 and errors to step 5. Unlike the transfer and history error paths,
-        // step 5 does not call updateTransState.
+        // step 5 does not call hideLoading2.
         CloudRetrofitClient.getInstance().api.deviceTransferHistory(devicesParam)
             .map(CallbackDispatcher(ResponseMapper(12),4))
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

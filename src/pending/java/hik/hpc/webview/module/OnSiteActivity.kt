@@ -15,9 +15,10 @@ import hik.hpc.webview.utils.RouterParserUtils
 class OnSiteActivity : HPCWebViewActivity() {
     @JvmField
     var cachedUrl: String? = null
-    init {
-        // Built once and cached; the language is appended on every call, never stored.
-        super.urlProvider = {
+    // The current HPCWebViewActivity takes a subclass's page url from getPageUrl (as LocalH5Activity
+    // does); the other version's urlProvider lambda stood here.
+    // Built once and cached; the language is appended on every call, never stored.
+    override fun getPageUrl(): String {
             if (cachedUrl.isNullOrEmpty()) {
                 val port = LocalServer.getPort(resourceDir!!.rootPath)
                 var url = (WebViewModuleConfig.onSiteUrl ?: "https://127.0.0.1:1026/index.html#/")
@@ -38,8 +39,7 @@ class OnSiteActivity : HPCWebViewActivity() {
                 BaseActivity.getInstance().addDynamicWhiteUrl(UrlHelper.getBaseUrl(url))
                 cachedUrl = url
             }
-            RouterParserUtils.appendLanguage(cachedUrl!!)
-        }
+        return RouterParserUtils.appendLanguage(cachedUrl!!)
     }
 
     override fun prepareIntent() {

@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 
 import hik.business.os.convergence.app.retrofit.PlatformDataService;
 import hik.business.os.convergence.app.retrofit.cloud.PlatformRequestService;
+import hik.business.os.convergence.feature.device.sadp.service.DeviceCompatibilityApiImpl;
 import hik.pm.business.sadp.SadpFlutterApiImpl;
 import hik.business.os.convergence.feature.device.play.HPCEzLocalService;
 import hik.business.os.convergence.feature.device.play.HPCOblatixGlobalService;
@@ -31,6 +32,7 @@ public class ARouter$$Group$$hpc implements IRouteGroup {
     atlas.put("/hpc/flutter/WebUpdate", RouteMeta.build(RouteType.PROVIDER, FlutterWebUpdateServiceImpl.class, "/hpc/flutter/webupdate", "hpc", null, -1, -2147483648));
     atlas.put("/hpc/platform/DataService", RouteMeta.build(RouteType.PROVIDER, PlatformDataService.class, "/hpc/platform/dataservice", "hpc", null, -1, -2147483648));
     atlas.put("/hpc/platform/RetrofitService", RouteMeta.build(RouteType.PROVIDER, PlatformRequestService.class, "/hpc/platform/retrofitservice", "hpc", null, -1, -2147483648));
+    atlas.put("/hpc/sadp/DeviceCompatibilityApiImpl", RouteMeta.build(RouteType.PROVIDER, DeviceCompatibilityApiImpl.class, "/hpc/sadp/devicecompatibilityapiimpl", "hpc", null, -1, -2147483648));
     atlas.put("/hpc/sadp/SadpFlutterApiImpl", RouteMeta.build(RouteType.PROVIDER, SadpFlutterApiImpl.class, "/hpc/sadp/sadpflutterapiimpl", "hpc", null, -1, -2147483648));
   }
 }

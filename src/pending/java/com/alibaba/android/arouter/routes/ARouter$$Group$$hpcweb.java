@@ -5,9 +5,11 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 
 import hik.business.os.convergence.feature.web.service.CommonServiceImpl;
+import hik.business.os.convergence.feature.web.service.HcMobileShareServiceImpl;
 import hik.business.os.convergence.feature.web.service.MessageServiceImpl;
 import hik.business.os.convergence.feature.web.service.OnSiteServiceImpl;
 import hik.business.os.convergence.feature.web.service.RouterServiceImpl;
+import hik.business.os.convergence.feature.web.service.SiteFunctionServicelmpl;
 import hik.business.os.convergence.feature.web.service.SupportServiceImpl;
 import hik.business.os.convergence.feature.web.service.WebServerServiceImpl;
 import hik.business.os.convergence.feature.web.service.WebServiceImpl;
@@ -28,8 +30,10 @@ public class ARouter$$Group$$hpcweb implements IRouteGroup {
     // key, so keep it when renaming the class.
     atlas.put("/hpcweb/localserver/LocalServerService", RouteMeta.build(RouteType.PROVIDER, WebServerServiceImpl.class, "/hpcweb/localserver/localserverservice", "hpcweb", null, -1, -2147483648));
     atlas.put("/hpcweb/message/MessageServiceImpl", RouteMeta.build(RouteType.PROVIDER, MessageServiceImpl.class, "/hpcweb/message/messageserviceimpl", "hpcweb", null, -1, -2147483648));
+    atlas.put("/hpcweb/nvsquicklink/HcMobileShareServiceImpl", RouteMeta.build(RouteType.PROVIDER, HcMobileShareServiceImpl.class, "/hpcweb/nvsquicklink/hcmobileshareserviceimpl", "hpcweb", null, -1, -2147483648));
     atlas.put("/hpcweb/onsite/OnSiteServiceImpl", RouteMeta.build(RouteType.PROVIDER, OnSiteServiceImpl.class, "/hpcweb/onsite/onsiteserviceimpl", "hpcweb", null, -1, -2147483648));
     atlas.put("/hpcweb/router/RouterServiceImpl", RouteMeta.build(RouteType.PROVIDER, RouterServiceImpl.class, "/hpcweb/router/routerserviceimpl", "hpcweb", null, -1, -2147483648));
+    atlas.put("/hpcweb/siteFunction/OnSiteFunctionServicelmpl", RouteMeta.build(RouteType.PROVIDER, SiteFunctionServicelmpl.class, "/hpcweb/sitefunction/onsitefunctionservicelmpl", "hpcweb", null, -1, -2147483648));
     atlas.put("/hpcweb/support/SupportServiceImpl", RouteMeta.build(RouteType.PROVIDER, SupportServiceImpl.class, "/hpcweb/support/supportserviceimpl", "hpcweb", null, -1, -2147483648));
     atlas.put("/hpcweb/web/WebServiceImpl", RouteMeta.build(RouteType.PROVIDER, WebServiceImpl.class, "/hpcweb/web/webserviceimpl", "hpcweb", null, -1, -2147483648));
   }

@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 
 import hik.business.os.convergence.feature.device.arc.ArcServiceManageActivity;
 import hik.business.os.convergence.feature.site.cloudstorage.view.CloudStorageActivity;
+import hik.business.os.convergence.feature.site.detail.SiteBaseInfoActivity;
 import hik.business.os.convergence.feature.site.detail.SiteDetailInfoActivity;
 import hik.business.os.convergence.feature.site.detail.SiteReApplyActivity;
 import hik.business.os.convergence.feature.site.eventrule.activity.EventRuleManageActivity;
@@ -29,6 +30,7 @@ public class ARouter$$Group$$site implements IRouteGroup {
     atlas.put("/site/reapply", RouteMeta.build(RouteType.ACTIVITY, SiteReApplyActivity.class, "/site/reapply", "site", null, -1, Integer.MIN_VALUE));
     atlas.put("/site/shareState", RouteMeta.build(RouteType.ACTIVITY, SiteShareStateActivity.class, "/site/sharestate", "site", null, -1, Integer.MIN_VALUE));
     atlas.put("/site/sharing", RouteMeta.build(RouteType.ACTIVITY, SiteShareActivity.class, "/site/sharing", "site", null, -1, Integer.MIN_VALUE));
+    atlas.put("/site/siteBasicInfo", RouteMeta.build(RouteType.ACTIVITY, SiteBaseInfoActivity.class, "/site/sitebasicinfo", "site", null, -1, Integer.MIN_VALUE));
     atlas.put("/site/transfer", RouteMeta.build(RouteType.ACTIVITY, InviteSiteGroupActivity.class, "/site/transfer", "site", null, -1, Integer.MIN_VALUE));
   }
 }

@@ -5,6 +5,9 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IProviderGroup;
 
 import hik.business.os.ep2.impl.AxFlutterLauncherImpl;
+import hik.business.os.ep2.impl.DataSyncEntryImpl;
+import hik.business.os.ep2.impl.HPPNativeToFlutterImpl;
+import hik.business.os.ep2.impl.MainPageManager;
 import hik.business.os.ep2.impl.Native2FlutterSadpImpl;
 
 import java.util.Map;
@@ -16,5 +19,9 @@ public class ARouter$$Providers$$B_OS_EP2 implements IProviderGroup {
   public void loadInto(Map<String, RouteMeta> providers) {
     providers.put("hik.common.os.hc.ax2.api.Ax2FlutterLauncherService", RouteMeta.build(RouteType.PROVIDER, AxFlutterLauncherImpl.class, "/ep2flutter/ax2flutterLauncher", "ep2flutter", null, -1, Integer.MIN_VALUE));
     providers.put("hik.pm.business.sadp.api.INative2FlutterSadp", RouteMeta.build(RouteType.PROVIDER, Native2FlutterSadpImpl.class, "/ep2/native2FlutterSadpImpl", "ep2", null, -1, Integer.MIN_VALUE));
+    // @Route providers of group ep2flutter that no table held.
+    providers.put("hik.business.os.convergence.entry.IDataSyncEntry", RouteMeta.build(RouteType.PROVIDER, DataSyncEntryImpl.class, "/ep2flutter/IDataSyncEntry", "ep2flutter", null, -1, Integer.MIN_VALUE));
+    providers.put("hik.business.os.convergence.entry.IEPFrameEntry", RouteMeta.build(RouteType.PROVIDER, MainPageManager.class, "/ep2flutter/IEPFrameEntry", "ep2flutter", null, -1, Integer.MIN_VALUE));
+    providers.put("hik.business.os.convergence.entry.IHPPNativeToFlutterEntry", RouteMeta.build(RouteType.PROVIDER, HPPNativeToFlutterImpl.class, "/ep2flutter/IHPPNativeToFlutterEntry", "ep2flutter", null, -1, Integer.MIN_VALUE));
   }
 }

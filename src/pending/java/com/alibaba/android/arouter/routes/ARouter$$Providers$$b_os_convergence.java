@@ -4,16 +4,33 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IProviderGroup;
 
+import hik.business.os.convergence.CommonInfoEntryImpl;
+import hik.business.os.convergence.HPCEntryImpl;
+import hik.business.os.convergence.HPCFlutterEntry;
+import hik.business.os.convergence.NativeViewEntryImpl;
 import hik.business.os.convergence.app.retrofit.PlatformDataService;
 import hik.business.os.convergence.app.retrofit.cloud.PlatformRequestService;
+import hik.business.os.convergence.ep.entry.ConstEntryImpl;
+import hik.business.os.convergence.ep.entry.HPCMainPageTaskEntry;
+import hik.business.os.convergence.ep.entry.SiteDeviceEntryImpl;
 import hik.business.os.convergence.feature.account.login.server.CapabilityServiceImpl;
 import hik.business.os.convergence.feature.alarmhost.service.AlarmModuleServiceImpl;
 import hik.business.os.convergence.feature.alarmhost.service.Axiom2HttpServiceImpl;
 import hik.business.os.convergence.feature.alarmhost.service.Axiom2ServiceImpl;
 import hik.business.os.convergence.feature.alarmhost.service.IsapiServiceImpl;
 import hik.business.os.convergence.feature.alarmhost.service.OtapSaasRequestServiceImpl;
+import hik.business.os.convergence.feature.device.add.deviceaccess.HPPDeviceAccessAddService;
+import hik.business.os.convergence.feature.device.add.deviceaccess.HPPDeviceAccessEntryService;
+import hik.business.os.convergence.feature.device.add.deviceaccess.HPPDeviceAccessNormalService;
+import hik.business.os.convergence.feature.device.add.deviceaccess.HPPDeviceAccessSearchService;
+import hik.business.os.convergence.feature.device.add.deviceaccess.HppDeviceAccessBizServiceImpl;
 import hik.business.os.convergence.feature.device.batchconfig.arouter.BatchConfigServiceImpl;
 import hik.business.os.convergence.feature.device.config.impl.AxEcoConnectServiceImpl;
+import hik.business.os.convergence.feature.device.picture.DeviceCompatibilityListImpl;
+import hik.business.os.convergence.feature.device.sadp.service.DeviceCompatibilityApiImpl;
+import hik.business.os.convergence.feature.web.service.HcMobileShareServiceImpl;
+import hik.business.os.convergence.feature.web.service.SiteFunctionServicelmpl;
+import hik.business.os.convergence.oem.OemConfigEntryImpl;
 import hik.pm.business.sadp.SadpFlutterApiImpl;
 import hik.business.os.convergence.feature.device.ralmeno.device.arouter.DeviceFirmwareQueryImpl;
 import hik.business.os.convergence.feature.device.ralmeno.device.arouter.RalmeNoProviderImpl;
@@ -99,5 +116,23 @@ public class ARouter$$Providers$$b_os_convergence implements IProviderGroup {
     providers.put("hik.common.os.hc.ax2.api.IsapiFlutterService", RouteMeta.build(RouteType.PROVIDER, IsapiServiceImpl.class, "/alarmHost/isapiFlutterService", "alarmHost", null, -1, Integer.MIN_VALUE));
     providers.put("hik.common.os.otapclientapi.IOtapSaasRequestService", RouteMeta.build(RouteType.PROVIDER, OtapSaasRequestServiceImpl.class, "/alarmHost/otapSaasRequestService", "alarmHost", null, -1, Integer.MIN_VALUE));
     providers.put("hik.common.b_os_hpcaccountcapability.arouter.ICapabilityService", RouteMeta.build(RouteType.PROVIDER, CapabilityServiceImpl.class, "/account/capability/CapabilityServiceImpl", "account", null, -1, Integer.MIN_VALUE));
+    // @Route providers that no table held: flutter, hpc, hpcweb and the add group.
+    providers.put("hik.business.os.convergence.entry.IConstEntry", RouteMeta.build(RouteType.PROVIDER, ConstEntryImpl.class, "/flutter/const", "flutter", null, -1, Integer.MIN_VALUE));
+    providers.put("hik.common.os.deviceaccess.entry.device.service.IDeviceAccessEntryService", RouteMeta.build(RouteType.PROVIDER, HPPDeviceAccessEntryService.class, "/add/access/entry", "add", null, -1, Integer.MIN_VALUE));
+    providers.put("hik.business.os.convergence.entry.ICommonInfoEntry", RouteMeta.build(RouteType.PROVIDER, CommonInfoEntryImpl.class, "/flutter/commonInfo", "flutter", null, -1, Integer.MIN_VALUE));
+    providers.put("hik.business.os.convergence.entry.INativeViewEntry", RouteMeta.build(RouteType.PROVIDER, NativeViewEntryImpl.class, "/flutter/nativeView", "flutter", null, -1, Integer.MIN_VALUE));
+    providers.put("hik.business.os.convergence.entry.IHPCEntry", RouteMeta.build(RouteType.PROVIDER, HPCEntryImpl.class, "/flutter/hpcentry", "flutter", null, -1, Integer.MIN_VALUE));
+    providers.put("hik.business.os.convergence.entry.IHPCFlutterEntry", RouteMeta.build(RouteType.PROVIDER, HPCFlutterEntry.class, "/flutter/hpcFlutter", "flutter", null, -1, Integer.MIN_VALUE));
+    providers.put("hik.business.os.convergence.entry.IHPCMainPageTaskEntry", RouteMeta.build(RouteType.PROVIDER, HPCMainPageTaskEntry.class, "/flutter/mainPage", "flutter", null, -1, Integer.MIN_VALUE));
+    providers.put("hik.business.os.convergence.entry.ISiteDeviceEntry", RouteMeta.build(RouteType.PROVIDER, SiteDeviceEntryImpl.class, "/flutter/siteDeivce", "flutter", null, -1, Integer.MIN_VALUE));
+    providers.put("hik.hpc.webview.arouter.HcMobileShareService", RouteMeta.build(RouteType.PROVIDER, HcMobileShareServiceImpl.class, "/hpcweb/nvsquicklink/HcMobileShareServiceImpl", "hpcweb", null, -1, Integer.MIN_VALUE));
+    providers.put("hik.hpc.webview.arouter.SiteFunctionService", RouteMeta.build(RouteType.PROVIDER, SiteFunctionServicelmpl.class, "/hpcweb/siteFunction/OnSiteFunctionServicelmpl", "hpcweb", null, -1, Integer.MIN_VALUE));
+    providers.put("hik.common.os.deviceaccess.base.service.IDeviceAccessNormalService", RouteMeta.build(RouteType.PROVIDER, HPPDeviceAccessNormalService.class, "/add/access/page", "add", null, -1, Integer.MIN_VALUE));
+    providers.put("hik.common.os.deviceaccess.base.service.IDeviceAccessSearchService", RouteMeta.build(RouteType.PROVIDER, HPPDeviceAccessSearchService.class, "/add/access/platform", "add", null, -1, Integer.MIN_VALUE));
+    providers.put("hik.common.os.deviceaccess.base.service.IHppDeviceAccessBizService", RouteMeta.build(RouteType.PROVIDER, HppDeviceAccessBizServiceImpl.class, "/add/access/hpp/biz", "add", null, -1, Integer.MIN_VALUE));
+    providers.put("hik.common.os.deviceaccess.base.service.IDeviceAccessAddService", RouteMeta.build(RouteType.PROVIDER, HPPDeviceAccessAddService.class, "/add/access/add", "add", null, -1, Integer.MIN_VALUE));
+    providers.put("hik.common.os.devicecompatibilitylist.api.IDeviceCompatibilityApi", RouteMeta.build(RouteType.PROVIDER, DeviceCompatibilityApiImpl.class, "/hpc/sadp/DeviceCompatibilityApiImpl", "hpc", null, -1, Integer.MIN_VALUE));
+    providers.put("device.compatibility.list.plugin.api.IDeviceCompatibilityListProvider", RouteMeta.build(RouteType.PROVIDER, DeviceCompatibilityListImpl.class, "/flutter/device/compatibilityListImpl", "flutter", null, -1, Integer.MIN_VALUE));
+    providers.put("hik.business.os.convergence.entry.IOemInfoEntry", RouteMeta.build(RouteType.PROVIDER, OemConfigEntryImpl.class, "/flutter/oem", "flutter", null, -1, Integer.MIN_VALUE));
   }
 }

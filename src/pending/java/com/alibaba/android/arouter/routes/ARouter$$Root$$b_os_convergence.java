@@ -15,6 +15,7 @@ public class ARouter$$Root$$b_os_convergence implements IRouteRoot {
     // A later put with an existing key replaces the entry, so group names must differ across
     // roots.
     routes.put("account", ARouter$$Group$$account.class);
+    routes.put("add", ARouter$$Group$$add.class);
     routes.put("alarmHost", ARouter$$Group$$alarmHost.class);
     routes.put("device", ARouter$$Group$$device.class);
     routes.put("flutter", ARouter$$Group$$flutter.class);

@@ -34,14 +34,16 @@ class BootstrapChatMainUseCase(
             bootstrapProvider.loadBootstrap() ?: BootstrapChatMainResult(
                 sessionState = providerShellSessionState.copy(
                     isLoginExpired = false,
-                    isProviderUnavailable = true
+                    // was isProviderUnavailable: the session's page-error state, which ChatMainViewModel
+                    // shows with the network-error toast after the bootstrap
+                    showsPageError = true
                 ),
                 composerState = ChatDefaults.defaultComposerState,
                 searchState = ChatDefaults.defaultSearchState,
             )
         } catch (e: Throwable) {
             // Any thrown failure, not only a login error, is shown as an expired login;
-            // isProviderUnavailable keeps the shell's own value.
+            // showsPageError keeps the shell's own value.
             BootstrapChatMainResult(
                 sessionState = providerShellSessionState.copy(isLoginExpired = true),
                 composerState = ChatDefaults.defaultComposerState,

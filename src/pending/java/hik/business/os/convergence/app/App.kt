@@ -800,6 +800,10 @@ class App : HiFrameworkApplication(), SessionListener {
         val appState: AppPresenter2
             get() = sAppState!!
 
+        /** The debug kit's switches (SwitchDataActivity). */
+        @JvmField
+        val debugSettings = DebugSettings()
+
         /** The e-partner launch that the splash screen read from the start link. */
         var productId: String? = null
         var epartnerMethod: String? = null

@@ -49,4 +49,9 @@ public abstract class GroupDeviceItemBinding extends ViewDataBinding {
      * Accepts null.
      */
     public abstract void setViewModel(@Nullable GroupDeviceItem ViewModel);
+
+    @Nullable
+    public GroupDeviceItem getViewModel() {
+        return mViewModel;
+    }
 }

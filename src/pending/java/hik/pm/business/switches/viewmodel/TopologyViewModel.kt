@@ -96,7 +96,7 @@ class TopologyViewModel(
     /**
      * 追踪节点的展开和折叠状态
      */
-    private val nodeStates = ArrayMap<String, NodeFlags>()
+    internal val nodeStates = ArrayMap<String, NodeFlags>()
     /**
      * 节点图的回调
      */

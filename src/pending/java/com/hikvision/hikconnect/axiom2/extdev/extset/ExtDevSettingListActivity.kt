@@ -30,6 +30,7 @@ import app.model.DispatchTask
 import app.model.DeviceCapStore as IsapiDataCache
 import app.util4.DeviceConfigCache
 import app.util4.DeviceHelper
+import ezpm.dialog9.ConfirmCallback
 import ezpm.dialog9.EditTextDialogBuilder
 import ezpm.device7.ItemSpec
 import ezpm.list.ListItem
@@ -381,9 +382,22 @@ class ExtDevSettingListActivity : BaseActivity() {
      * @param output 当前名称
      */
     fun showRenameDialog(output: String?) {
+        // The confirm step, from its call site and its twins (OutputModuleSettingActivity's rename
+        // dialog; ConfigSubscriber's name branch, item minValue 20, which shows the saved name): an
+        // empty entry shows a toast and reopens the dialog with the old name; otherwise a copy of
+        // the current output with the new name is saved.
         val builder = EditTextDialogBuilder(
             this,
-            DispatchTask(27, this, output)
+            ConfirmCallback { value ->
+                if (value.isNullOrEmpty()) {
+                    showToast(R.string.kErrorDeviceNameNull)
+                    showRenameDialog(output)
+                } else {
+                    val outputInfo = presenter?.currentOutputInfo?.copy()
+                    outputInfo?.name = value
+                    outputInfo?.let { presenter?.saveOutputInfo(it, NetworkUtils.createRangeItem(20, 0, 0)) }
+                }
+            }
         )
         builder.dialogBuilder.setTitle(R.string.ax2_device_name)
         builder.setNegativeButton(R.string.hc_public_cancel)

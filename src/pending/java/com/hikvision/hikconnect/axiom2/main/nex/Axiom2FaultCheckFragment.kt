@@ -12,6 +12,7 @@ import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.base.BaseDialog
 import com.hikvision.hikconnect.axiom2.http.bean.AlarmHostStatusResp
 
+import ezpm.databinding.CallbackDispatcher
 import ezpm.device7.AlarmHostInfo
 import ezpm.graphics.VectorPathUtils
 
@@ -65,20 +66,13 @@ class Axiom2FaultCheckFragment : BaseDialog() {
             dialogShown = true
             faultCheckDialog =
                 DeviceFaultCheckBottomFragmentDialog.newInstance()
-            // A set searchCheckResultListener takes the result; without one the fault count goes
-            // to showFaultNum.
-            faultCheckDialog?.setSearchCheckCallBack { faultNum, fromSource, faultDevCount ->
-                searchCheckResultListener?.also {
-                    it.onSearchCheckFinish(faultNum, fromSource, faultDevCount)
-                } ?: run {
-                    showFaultNum(faultNum)
-                }
-            }
+            // Once resumed, the dialog hands over its result listener: CallbackDispatcher kind 12
+            // keeps it as searchCheckResultListener and starts the fault search, whose observer
+            // reports the fault list to it and the fault count to showFaultNum.
+            faultCheckDialog?.searchCheckCallBack = { listener -> CallbackDispatcher(this, 12).invoke(listener) }
             // Dismissing the bottom dialog also dismisses this host, so no empty frame is left on
-            // screen.
-            faultCheckDialog?.setOnDialogDismissListener {
-                dismiss()
-            }
+            // screen (app.dispatch.CallbackDispatcher.onDialogDismissed, whatever its kind).
+            faultCheckDialog?.onDialogDismissListener = app.dispatch.CallbackDispatcher(this, 0)
             faultCheckDialog?.show(
                 parentFragmentManager,
                 "device_fault_check_from_single"

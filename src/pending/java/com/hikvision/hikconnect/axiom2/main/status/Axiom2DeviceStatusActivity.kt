@@ -38,13 +38,14 @@ import app.util4.DeviceHelper
 import org.greenrobot.eventbus.EventBus as EventDispatcher
 import app.dispatch5.DispatchAction
 import app.device2.DeviceInfo2 as DeviceInfo
+import app.device2.InstallerPermissionInfo
 import app.axiom2.status.AxiomStatusHelper
 import app.axiom2.status.DeviceMenuClickListenerInitialization as DeviceMenuClickListener
 import app.axiom2.status.DeviceStatusLoader
 import app.axiom2.status.DeviceTitleClickListener
 import app.axiom2.status.DialogClickListener
 import app.axiom2.status.PullToRefreshHeaderCreator
-import ezpm.devicestatus.UserTemplateObserver
+import app.axiom2.status.PermissionObserver as UserTemplateObserver
 import app.listeners.ActionDialogClickListener
 import ezpm.device7.AlarmHostInfo
 import ezpm.event.ClearUserTemplate
@@ -55,7 +56,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import ezpm.util7.PathUtils
 import ezpm.usermanage.CloudUserSearch
 import ezpm.usermanage.InputFilterListener
-import ezpm.usertemplate.UserTemplateSource
+import app.callback3.CallbackAdapter as UserTemplateSource
 import app.device.CommonUtils2.setTextWithPrefix
 
 import hik.common.os.axalarmmodule.api.service.AlarmModuleService
@@ -836,8 +837,11 @@ class Axiom2DeviceStatusActivity : BaseActivity(), AxiomStatusHelper {
         val presenter = this.presenter
         if (presenter != null) {
             // The code 11 is passed to the source. The result is delivered asynchronously to an
-            // observer bound to the presenter's view.
-            val source = ReactiveSource.create(UserTemplateSource(presenter, 11))
+            // observer bound to the presenter's view. The source emits the host's installer
+            // permission (CallbackAdapter's ObservableOnSubscribe role) and the observer applies
+            // it (PermissionObserver), the same pair TaskCallbackObserver kind 2 subscribes.
+            @Suppress("UNCHECKED_CAST")
+            val source = ReactiveSource.create(UserTemplateSource(presenter, 11)) as ReactiveSource<InstallerPermissionInfo>
             val view = presenter.activity
             presenter.subscribeAsync(source, UserTemplateObserver(presenter, view))
         }

@@ -35,6 +35,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Observable
 import org.greenrobot.eventbus.EventBus as EventDispatcher
 import ezpm.dialog9.ActionSheetListDialog2
+import ezpm.dialog9.ConfirmCallback
 import ezpm.dialog9.EditTextDialogBuilder
 import ezpm.dialog9.NamedValue
 import ezpm.device7.DevTypeCodes
@@ -159,7 +160,16 @@ class TalviToActivity : BaseActivity(), View.OnClickListener {
     }
 
     fun showSubsystemNameDialog(name: String) {
-        val builder = EditTextDialogBuilder(this, DispatchTask(25, this, name))
+        // The confirm step, from its call site and its twins (Axiom2AddSubSystemFragment's name
+        // popup, LinkedZoneSaveSubscriber's name branch): an empty entry reopens the dialog with
+        // the old name; otherwise the name is saved and the subscriber shows it.
+        val builder = EditTextDialogBuilder(this, ConfirmCallback { value ->
+            if (value.isNullOrEmpty()) {
+                showSubsystemNameDialog(name)
+            } else {
+                presenter?.saveSubsysConfig(subsystemEnabled, value, null)
+            }
+        })
         builder.dialogBuilder.setTitle(R.string.ax2_subSystemName)
         builder.setNegativeButton(R.string.hc_public_cancel)
         builder.setPositiveButton(R.string.hc_public_ok)

@@ -30,4 +30,17 @@ class NodeGraph {
   /** The nodes that links lead to from [node]. */
   fun getChildren(node: GraphNode): List<GraphNode> =
     links.filter { it.source == node }.map { it.target }
+
+  /**
+   * Folds the subtree under [node]: every node below it is hidden and folded, so unfolding [node]
+   * again (GraphNodeClickListener) shows its children only. Listeners are not told here; the
+   * click listener tells them once the whole change is made.
+   */
+  fun collapse(node: GraphNode) {
+    for (child in getChildren(node)) {
+      child.markHidden(true)
+      child.markCollapsed(true)
+      collapse(child)
+    }
+  }
 }

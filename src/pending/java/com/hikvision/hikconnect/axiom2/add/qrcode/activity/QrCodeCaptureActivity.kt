@@ -17,16 +17,14 @@ import com.hikvision.hikconnect.axiom2.databinding.ActivityQrcodeCaptureAxiom2Co
 import ezpm.callbacks.ListLambda
 import ezpm.dispatch23.TaskDispatcher
 import ezpm.databinding.CallbackDispatcher
-import ezpm.callback.Callback2
 import ezpm.qrcode.camera.CameraManager2
 import ezpm.qrcode.camera.CameraResolution
-import ezpm.transport.ForwardingAdapter
 import app.qrcode.QrCodeActionClickListener
 import app.qrcode.QrLayoutListener
 import app.qrcode2.ParseStep
-import ezpm.parser.QrCodeParser
+import app.qrcode2.QrSectionTemplates
+import ezpm.function.FunctionAdapter
 import app.util4.AppLogger
-import app.ui.contextmenu.DispatchFunction1
 import app.widget.listener.CheckedChangeRouter
 
 import org.greenrobot.eventbus.Subscribe
@@ -37,7 +35,7 @@ class QrCodeCaptureActivity : BaseQrCodeActivity(), View.OnClickListener {
     internal var isAddRemoteCtrl = false
     internal var isFromShare = false
     private var intent: Intent = Intent()
-    private var userId: Int? = null
+    internal var userId: Int? = null
     internal var isFromSingleAlarm: Boolean? = false
 
     val previewView: SurfaceView
@@ -97,8 +95,10 @@ class QrCodeCaptureActivity : BaseQrCodeActivity(), View.OnClickListener {
         val root = binding.root
         setContentView(root)
 
-        // This static flag is set true again in onDestroy.
-        QrCodeParser.isDestroyed = false
+        // This static flag is set true again in onDestroy. QrSectionTemplates holds the scan's
+        // static state: locked is the destroyed flag that the result step (CallbackDispatcher 27)
+        // tests, loaded the handled flag, sectionTemplates the parsers.
+        QrSectionTemplates.locked = false
         // Paired with the call in onDestroy, which undoes it.
         org.greenrobot.eventbus.EventBus.getDefault().register(this)
         intent = getIntent()
@@ -137,7 +137,7 @@ class QrCodeCaptureActivity : BaseQrCodeActivity(), View.OnClickListener {
     }
 
     override fun onDestroy() {
-        QrCodeParser.isDestroyed = true
+        QrSectionTemplates.locked = true
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
@@ -168,9 +168,9 @@ class QrCodeCaptureActivity : BaseQrCodeActivity(), View.OnClickListener {
         val taskDispatcher = TaskDispatcher(this, 25)
         // The flag is reset on every non-empty scan, so it stays true only while the latest
         // content is whitespace only.
-        QrCodeParser.isBlankContent = false
+        QrSectionTemplates.loaded = false
         if (resultString.isBlank()) {
-            QrCodeParser.isBlankContent = true
+            QrSectionTemplates.loaded = true
             return
         }
 
@@ -183,16 +183,18 @@ class QrCodeCaptureActivity : BaseQrCodeActivity(), View.OnClickListener {
         val sections: MutableList<String> =
             if (separator != null) trimmed.split(separator).toMutableList() else mutableListOf(resultString)
 
-        // Only parsers from QrCodeParser.parsers that pass the filter for these sections are run,
-        // each on the same section list.
-        io.reactivex.Observable.fromIterable(QrCodeParser.parsers)
-            .filter(DispatchFunction1(ListLambda(sections, 8), 5))
-            .flatMap(ParseStep(sections, 0))
+        // Only parsers from QrSectionTemplates.sectionTemplates that pass the filter for these
+        // sections are run, each on the same section list.
+        io.reactivex.Observable.fromIterable(QrSectionTemplates.sectionTemplates as List<Any>)
+            .filter { ListLambda(sections, 8).invoke(it) as Boolean }
+            // ParseStep kind 0 returns the parser's Observable (typed Any? by its Function role).
+            .flatMap(ParseStep(sections, 0) as io.reactivex.functions.Function<Any, io.reactivex.ObservableSource<Any>>)
             .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
-                DispatchFunction1(CallbackDispatcher(taskDispatcher, 27), 6),
-                Callback2(ForwardingAdapter(15), 28)
+                FunctionAdapter(CallbackDispatcher(taskDispatcher, 27), 6),
+                // A failed parse is dropped, as the twin QRCodeParser.parse drops it.
+                io.reactivex.functions.Consumer<Throwable> { }
             )
         // This logs the sections right after the pipeline is subscribed, not after it finishes.
         AppLogger.logError("QRCodeParser", sections.toString())

@@ -33,7 +33,7 @@ import hik.common.os.axalarmmodule.api.model.HCCameraInfo as HCCamera
 import ezpm.client.ClientInfoManager
 import app.login2.CountryLookup as CountryUtil
 import ezpm.datacollect.DcSupportEntrance
-import ezpm.device.DeviceRepository
+import app.device.server.DeviceServer as DeviceRepository
 import app.ui.DialogHelper as LoadingDialog
 import app.device2.TimeZoneConfig as DeviceTimeZoneInfo
 import app.device2.DeviceInfo2 as HCDeviceInfo
@@ -601,9 +601,9 @@ class Axiom2ServiceImpl : Axiom2Service, AlamServiceDelegate by AlamServiceDeleg
                         // defer runs getChannelList at subscription, so its exceptions become
                         // stream errors that the following onErrorReturn turns into an empty list;
                         // errors in the later map are not caught.
-                        a0.defer {
+                        a0.defer<List<ChannelBean>> {
                             val repository = DeviceRepository.getInstance()
-                            a0.just((repository as DeviceRepository).getChannelList(deviceModel.deviceSerial))
+                            a0.just((repository as DeviceRepository).getChannelList2(deviceModel.deviceSerial))
                         }
                             .onErrorReturn { ArrayList() }
                             .map<List<HCCamera>> {

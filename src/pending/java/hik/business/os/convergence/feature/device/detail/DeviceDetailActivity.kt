@@ -185,7 +185,6 @@ import ezpm.devicedetail2.DeviceDialogClickListener
 import ezpm.devicedetail2.DeviceDetailSupplier
 import ezpm.devicedetail2.DevicePasswordConsumer
 import app.site.upgrade.UpgradeDialogClickListener
-import ezpm.widget.CommonDialogBuilder
 import ezpm.util6.DialogLifecycleGuard
 import ezpm.util6.GsonUtils
 import ezpm.util6.createPromptDialog
@@ -3342,7 +3341,8 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
             // This string is the Android media-images read permission.
             val REQUEST_PERMISSION_IMAGES = "android.permission.READ_MEDIA_IMAGES"
             PermissionUtils(REQUEST_PERMISSION_IMAGES)
-            isAutoDismiss = false
+            // QRCodeGenerator's one flag (isAutoDismiss in another version), cleared again on each close.
+            saved = false
             activity = this@DeviceDetailActivity
             hintLayout =
                 LayoutInflater.from(this@DeviceDetailActivity).inflate(R.layout.qr_code_dialog_center_layout, null) as LinearLayout
@@ -3864,18 +3864,20 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
                     if (upgradeDialog != null && upgradeDialog.isDialogShowing()) {
                         dialogManager.upgradeDialog!!.dismiss()
                     }
-                    val builder = CommonDialogBuilder()
+                    // CommonDialog's builder (CommonDialogBuilder in another version): mode 0 shows the
+                    // title text (hint) and no icon, variant 0 the text, the close button follows
+                    // cancelable and outside touches showPositive.
+                    val builder = DialogBuilder()
                     builder.mode = 0
-                    builder.style = 0
-                    builder.title = App.instance.getString(R.string.kOSCVGUpgradeNote)
-                    builder.content = content
-                    builder.confirmText = App.instance.getString(R.string.kOSCVGOK)
+                    builder.variant = 0
+                    builder.hint = App.instance.getString(R.string.kOSCVGUpgradeNote)
+                    builder.message = android.text.SpannableStringBuilder(content)
+                    builder.button = App.instance.getString(R.string.kOSCVGOK)
                     builder.cancelable = true
-                    builder.iconRes = -1
-                    builder.confirmListener = UpgradeDialogClickListener(dialogManager, detectInfosViewModel, 0)
-                    builder.dismissListener = UpgradeDialogClickListener(dialogManager, detectInfosViewModel, 1)
-                    builder.outsideCancelable = false
-                    dialogManager.declarationDialog = builder.build()
+                    builder.positiveListener = UpgradeDialogClickListener(dialogManager, detectInfosViewModel, 0)
+                    builder.negativeListener = UpgradeDialogClickListener(dialogManager, detectInfosViewModel, 1)
+                    builder.showPositive = false
+                    dialogManager.declarationDialog = builder.buildCommonDialog()
                     // When the guard refuses, the dialog is still stored in declarationDialog but
                     // never shown, so the check above lets the next tap rebuild it.
                     if (DialogLifecycleGuard.canShowDialog(dialogManager.activity, dialogManager.fragmentManager)) {

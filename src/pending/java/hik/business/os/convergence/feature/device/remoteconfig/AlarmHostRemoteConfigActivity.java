@@ -224,7 +224,7 @@ public class AlarmHostRemoteConfigActivity extends BaseMvpActivity<RemoteConfigP
     }
 
     @Override
-    public final void showDeviceList(ArrayList<SADPDeviceModel> deviceList) {}
+    public final void showDeviceList(ArrayList deviceList) {}
 
     @Override
     public final void showDeviceAdded(SADPDeviceModel deviceModel) {
@@ -540,22 +540,25 @@ public class AlarmHostRemoteConfigActivity extends BaseMvpActivity<RemoteConfigP
         String password = getString(R.string.kOSCVGEnterDevicePwd);
         serialNumber = force ? serialNumber : "admin";
         DialogBuilder builder = new DialogBuilder();
-        builder.dialogType = force ? 1 : 0;
-        builder.buttonStyle = force ? 4 : 2;
+        // CommonDialog's header mode (1: icon only, 0: title text) and content variant (4: text and
+        // inputs, 2: inputs only); the title text is the builder's hint, the content text its title.
+        builder.mode = force ? 1 : 0;
+        builder.variant = force ? 4 : 2;
         builder.title = force ? password : "";
-        builder.message = !force ? password : "";
-        builder.addInputItem(getString(R.string.kOSCVGUserName),
+        builder.hint = !force ? password : "";
+        builder.addEntry(getString(R.string.kOSCVGUserName),
                 serialNumber, getString(R.string.kOSCVGEnterUserName), new ClearEditTextLocker(force));
-        builder.addInputItem(getString(R.string.kOSCVGPassword), "", password,
+        builder.addEntry(getString(R.string.kOSCVGPassword), "", password,
                 new TextFieldConfigurator(this, 0));
-        builder.confirmText = getString(R.string.kOSCVGOK);
-        builder.onConfirmListener = new ValuesAdapter(this, force);
-        builder.showCloseButton = true;
-        builder.onCloseListener = new CallbackDispatcher(this, 4);
+        builder.button = getString(R.string.kOSCVGOK);
+        builder.dismissListener = new ValuesAdapter(this, force);
+        // cancelable shows CommonDialog's close button.
+        builder.cancelable = true;
+        builder.negativeListener = new CallbackDispatcher(this, 4);
         // The dialog cannot be dismissed by tapping outside; it closes only through its close
         // button.
-        builder.cancelable = false;
-        builder.onDismissListener = new DialogCancelListener(this, 0);
-        builder.build().show(getSupportFragmentManager(), "");
+        builder.showPositive = false;
+        builder.cancelListener = new DialogCancelListener(this, 0);
+        builder.buildCommonDialog().show(getSupportFragmentManager(), "");
     }
 }

@@ -1574,10 +1574,11 @@ class CommonServiceImpl : CommonService, CoroutineScope {
 
     override fun observeArcStatus() {
         val arcServer = ArcServer.getInstance()
-        arcServer.refresh()
+        // ArcServer's check of the ARC list (refresh in another version)
+        arcServer.checkArc()
         val mainActivity = ActivityStackManager.getInstance().fragmentActivity
         if (mainActivity != null) {
-            arcServer.stateLiveData.observe(
+            arcServer.arcInfoLiveData.observe(
                 mainActivity,
                 ezpm.livedata.ObserverAdapter(ezpm.lambdas.CommonLambda(15))
             )

@@ -18,6 +18,7 @@ import app.log.StringFormatter
 import ezpm.util6.SystemUtils
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.mvp.BaseFragment2
+import ezpm.delivery.InviteResultHandler
 import hik.business.os.convergence.databinding.FragmentDeliveryBinding
 import hik.business.os.convergence.feature.account.login.server.LoginServer
 import hik.business.os.convergence.feature.site.invite.model.TransMode
@@ -274,10 +275,9 @@ class DeliveryFragment : BaseFragment2<FragmentDeliveryBinding>() {
             }
         })
         deliveryObserveModel.getValidityDate().observe(this@DeliveryFragment, androidx.lifecycle.Observer {
-            it?.let {
-                binding.tvQrCodeValidity.text = it.first
-                binding.tvQrCodeTime.text = it.second
-            }
+            // The value is the expiry time text (a label/time pair in another version): the validity
+            // label and that time are shown by InviteResultHandler kind 0.
+            InviteResultHandler(this@DeliveryFragment, 0).invoke(it)
         })
 
         deliveryObserveModel.getScanResult().observe(this@DeliveryFragment, androidx.lifecycle.Observer {

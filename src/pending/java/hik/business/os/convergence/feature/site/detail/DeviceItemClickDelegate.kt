@@ -20,7 +20,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import ezpm.util6.CommonUtils2 as CommonUtils
 import ezpm.util6.DeviceTypeUtils
 import ezpm.util6.ActivityLifecycleUtils
-import ezpm.widget.ConfigDialogBuilder
+import ezpm.dialog10.DialogBuilder
+import ezpm.dialog10.PositiveClickListener
 import ezpm.sitedetail2.WebTypeHandler
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
@@ -336,7 +337,7 @@ class DeviceItemClickDelegate(private val sceneType: Int,
         }
     }
 
-    private fun gotoRemoteConfigPage(
+    internal fun gotoRemoteConfigPage(
         activity: FragmentActivity,
         processDialog: LoadingDialog,
         device: SiteDeviceModel,
@@ -394,16 +395,17 @@ class DeviceItemClickDelegate(private val sceneType: Int,
     internal fun showImmediateCertificateDialog(activity: FragmentActivity,
                                                message: String,
                                                device: SiteDeviceModel) {
-        ConfigDialogBuilder().apply {
+        // CommonDialog's builder (ConfigDialogBuilder in another version): message text, one button, close.
+        DialogBuilder().apply {
 
-            this.message = message
-            configHint = activity.getString(R.string.kOSCVGImmediateCertificate)
+            this.message = android.text.SpannableStringBuilder(message)
+            button = activity.getString(R.string.kOSCVGImmediateCertificate)
             // The button goes back to the local configuration flow without SADP data.
-            configButtonOnClickListener = {
+            positiveListener = PositiveClickListener {
                 gotoLocalConfigPage(activity, device, true)
             }
             cancelable = true
-        }.build().show(activity.supportFragmentManager, "")
+        }.buildCommonDialog().show(activity.supportFragmentManager, "")
 
 
     }

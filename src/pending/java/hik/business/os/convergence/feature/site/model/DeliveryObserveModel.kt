@@ -4,7 +4,6 @@ import android.graphics.Bitmap
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import ezpm.account.AccountIndexManager
 import app.log.Logger2
 import ezpm.rxutil.applySchedulers
 import ezpm.devicesite.SiteDeviceRepository as SiteDataManager
@@ -207,7 +206,6 @@ class DeliveryObserveModel(internal val viewModel: InviteSiteViewmodel) {
                       if (type == 1) {
                           try {
                               // 解析账号索引，格式不正确时只打印异常
-                              AccountIndexManager.getInstance()
                               StringIndexUtils.getStrIndex(account).toInt()
                           } catch (e: Exception) {
                               e.printStackTrace()
@@ -243,7 +241,6 @@ class DeliveryObserveModel(internal val viewModel: InviteSiteViewmodel) {
             if (siteIdParm.type == 1) {
                 try {
                     // 解析账号索引，格式不正确时只打印异常
-                    AccountIndexManager.getInstance()
                     StringIndexUtils.getStrIndex(siteIdParm.account).toInt()
                 } catch (e: Exception) {
                     e.printStackTrace()

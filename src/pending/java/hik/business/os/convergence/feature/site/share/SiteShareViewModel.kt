@@ -111,8 +111,8 @@ class SiteShareViewModel(
                 }
             } else if (newBean.deviceSerial != selectedBean.deviceSerial ||
                 newBean.details.size != selectedBean.details.size ||
-                newBean.details.sortedBy { it.type }.zip(
-                    selectedBean.details.sortedBy { it.type }
+                newBean.details.sortedBy { it.permission }.zip(
+                    selectedBean.details.sortedBy { it.permission }
                 ).any { it.first != it.second }
             ) {
                 _devicesBySerial[serial] = newBean

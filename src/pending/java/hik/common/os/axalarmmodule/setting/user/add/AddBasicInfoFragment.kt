@@ -682,7 +682,7 @@ class AddBasicInfoFragment : BaseFragment() {
             title = getString(R.string.ax_alarm_initial_password),
             editHint = getString(R.string.ax_alarm_please_input),
             buttonString = getString(R.string.ax_alarm_public_ok),
-            isOnlyRightBtn = false,
+            isRequire = false, // the other version's isOnlyRightBtn; UserDetailActivity passes isRequire = false to the same popups
             dialogHeight = height,
             inputType = Popup.InputType.PASSWORD,
             layoutCallback = { editText, descTv, bottomBtn ->
@@ -733,7 +733,7 @@ class AddBasicInfoFragment : BaseFragment() {
             title = if (isUserDuress) getString(R.string.ax_alarm_duress_pwd) else getString(R.string.ax_alarm_operation_code),
             editHint = getString(R.string.ax_alarm_please_input),
             buttonString = getString(R.string.ax_alarm_public_ok),
-            isOnlyRightBtn = false,
+            isRequire = false, // the other version's isOnlyRightBtn; UserDetailActivity passes isRequire = false to the same popups
             dialogHeight = height,
             inputType = Popup.InputType.PASSWORD,
             layoutCallback = { editText, descTv, bottomBtn ->
@@ -819,7 +819,7 @@ class AddBasicInfoFragment : BaseFragment() {
             title = getString(R.string.ax_alarm_telephone),
             editHint = getString(R.string.ax_alarm_please_input),
             buttonString = getString(R.string.ax_alarm_public_ok),
-            isOnlyRightBtn = false,
+            isRequire = false, // the other version's isOnlyRightBtn; UserDetailActivity passes isRequire = false to the same popups
             dialogHeight = height,
             layoutCallback = { editText, descTv, bottomBtn ->
                 // 配置描述文本
@@ -1023,11 +1023,12 @@ class AddBasicInfoFragment : BaseFragment() {
         timePlanDialog =
             Popup.createShowSingleSelectPopup(context = context,
                 title = getString(R.string.ax_alarm_time_scheduling),
-                items = getFilteringTime(planId),
-                needAddButton = false,
-                addButtonText = getString(R.string.ax_alarm_add_time_scheduling),
-                popWidth = Util.dip2px(context, 400f),
-                onAddButtonClick = {
+                data = getFilteringTime(planId),
+                isShowTileLine = false,
+                // the other version's needAddButton = false (add row text ax_alarm_add_time_scheduling): no add row
+                additionalOperationsText = null,
+                dialogHeight = Util.dip2px(context, 400f), // the other version's popWidth
+                addClick = {
                     AXPROWebConfigActivity.enter(
                         context,
                         null,
@@ -1036,7 +1037,7 @@ class AddBasicInfoFragment : BaseFragment() {
                     )
                     timePlanDialog?.dismiss()
                 },
-                onItemSelected = { item ->
+                onSelectData = { item ->
                     planId = item.data
                     if (planId != null) binding?.tvTimePlanItem?.text =
                         planList.find { it.planID == planId }?.planName ?: ""
@@ -1088,7 +1089,7 @@ class AddBasicInfoFragment : BaseFragment() {
             title = getString(R.string.ax_alarm_user_name),
             editHint = getString(R.string.ax_alarm_please_input),
             buttonString = getString(R.string.ax_alarm_public_ok),
-            isOnlyRightBtn = true,
+            isRequire = true, // the other version's isOnlyRightBtn
             dialogHeight = height,
             layoutCallback = { editText, _, bottomBtn ->
 
@@ -1161,15 +1162,14 @@ class AddBasicInfoFragment : BaseFragment() {
         // 弹窗
         val height = Util.dip2px(context, 400f)
         // The popup title uses the "temporary" string even though it lists all three types.
-        Popup.showSingleSelectPopup(
+        // The other version's showSingleSelectPopup(needConfirmButton, autoDismiss = false, itemAutoCheck,
+        // popWidth) is the current confirm-button single choice, showSingleCheckedPop.
+        Popup.showSingleCheckedPop(
             context = context,
             title = getString(R.string.ax_alarm_temporary),
-            items = items,
-            needConfirmButton = true,
-            popWidth = height,
-            autoDismiss = false,
-            itemAutoCheck = true,
-            onItemSelected = { selectedItem ->
+            data = items,
+            dialogHeight = height,
+            onSelectData = { selectedItem ->
                 userTypeList?.forEach {
                     // Only one type stays checked. After that, the permission capability is looked
                     // up again for the new duration and all sections are refreshed.

@@ -21,7 +21,6 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import ezpm.analytics.LoginAnalytics
 import app.torvarex.AppHelper
 import app.access.dispatch.ActionClickListener
-import ezpm.camera.ComparatorAdapter
 import ezpm.linkageui.UpgradeClickListener
 import ezpm.density.DensityUtils
 import app.device.DeviceCallback
@@ -164,7 +163,7 @@ class UserUpgradeActivity : BaseActivity2<ActivityPickCompanyUpgradeBinding>(), 
                     // The sorted result is written back into the same list, for the same reason as
                     // in buildCompanyList: accountIndex below must match the entry's position in
                     // parallelAccountList.
-                    val collator = parallelAccountList.sortedWith(ComparatorAdapter(SortKeySelector(6), 9))
+                    val collator = parallelAccountList.sortedWith(compareBy<UserParallerAccount>(SortKeySelector(6)))
                     parallelAccountList.clear()
                     parallelAccountList.addAll(collator)
                     val beanParallelList: ArrayList<CompanyForSelect> = ArrayList<CompanyForSelect>()
@@ -310,7 +309,7 @@ class UserUpgradeActivity : BaseActivity2<ActivityPickCompanyUpgradeBinding>(), 
 
         // Unlike buildCompanyList, this sorts a copy and leaves companyInfoList in its original
         // order. The listener below receives the sorted copy.
-        val sortedCompanyInfos = companyInfoList.sortedWith(ComparatorAdapter(SortKeySelector(7), 10))
+        val sortedCompanyInfos = companyInfoList.sortedWith(compareBy<CompanyInfos>(SortKeySelector(7)))
         if (sortedCompanyInfos.first().juridicalPersonFlag) {
             FlurryReporter.logEventChecked(
                 CustomerUserUpgradeAnalysis.EventId.UPGRADE.eventId,
@@ -791,7 +790,7 @@ class UserUpgradeActivity : BaseActivity2<ActivityPickCompanyUpgradeBinding>(), 
     }
 
     fun buildCompanyList(): ArrayList<CompanyForSelect> {
-        val sortedCompanyInfos = companyInfoList.sortedWith(ComparatorAdapter(SortKeySelector(5), 8))
+        val sortedCompanyInfos = companyInfoList.sortedWith(compareBy<CompanyInfos>(SortKeySelector(5)))
         // The list is sorted into a copy first, then written back into the same cached list.
         // Clearing before sorting would lose every entry. Writing it back keeps each stored index
         // equal to the entry's position in companyInfoList, which later lookups by index rely on.

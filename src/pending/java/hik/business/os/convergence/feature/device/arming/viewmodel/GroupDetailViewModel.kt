@@ -57,8 +57,9 @@ class GroupDetailViewModel(internal val groupId: String) : ViewModel() {
         }
     }
 
-    val groupInfo = groupServer.getTask(groupId).data
-        .map { DeviceGroupModel(it.dataOrNull() ?: ArmingGroupViewModel()) }
+    // The group task's control result (another version read the task's `data` as a DeviceGroupModel,
+    // in no file); GroupDetailActivity's one observer only stops the refresh spinner on it.
+    val groupInfo = groupServer.getTask(groupId).resultLiveData
 
     private val _groupResult = MutableLiveData<Result<ArmingGroupViewModel>>()
     val groupResult get() = _groupResult
@@ -78,7 +79,8 @@ class GroupDetailViewModel(internal val groupId: String) : ViewModel() {
             groupServer.refreshGroups()
         }
         requestGroup()
-        groupServer.getTask(groupId).reserve(delay = 0)
+        // The task's polling restarts at once (reserve(delay) in another version).
+        groupServer.getTask(groupId).loopUntilComplete(0L, true)
     }
 
     fun requestGroup() {
@@ -130,9 +132,9 @@ class GroupDetailViewModel(internal val groupId: String) : ViewModel() {
                 awayArmingResult.value = Result.success(groupServer.awayArming(groupId, true))
                 SiteHelper.quotaFlag = true
 
-                // The group task is rescheduled with delay 2000, unlike the immediate reschedule
-                // in refresh.
-                groupServer.getTask(groupId).reserve(delay = 2000)
+                // The group task's polling restarts with a 2000 ms interval, unlike the
+                // back-to-back polling restarted in refresh (reserve(delay) in another version).
+                groupServer.getTask(groupId).loopUntilComplete(2000L, true)
             } catch (e: Exception) {
                 awayArmingResult.value = Result.failure(e)
             } finally {
@@ -148,7 +150,7 @@ class GroupDetailViewModel(internal val groupId: String) : ViewModel() {
                 stayArmingResult.value = Result.success(groupServer.stayArming(groupId, true))
                 SiteHelper.quotaFlag = true
 
-                groupServer.getTask(groupId).reserve(delay = 2000)
+                groupServer.getTask(groupId).loopUntilComplete(2000L, true)
             } catch (e: Exception) {
                 stayArmingResult.value = Result.failure(e)
             } finally {
@@ -163,7 +165,7 @@ class GroupDetailViewModel(internal val groupId: String) : ViewModel() {
                 loading.value = true
                 disarmingResult.value = Result.success(groupServer.disarming(groupId, true))
                 SiteHelper.quotaFlag = true
-                groupServer.getTask(groupId).reserve(delay = 2000)
+                groupServer.getTask(groupId).loopUntilComplete(2000L, true)
             } catch (e: Exception) {
                 disarmingResult.value = Result.failure(e)
             } finally {
