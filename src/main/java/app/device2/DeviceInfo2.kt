@@ -10,6 +10,7 @@ class DeviceInfo2(
 {
     var deviceName: String? = null
     var serialNumber: String? = null
+    var version: String? = null
     var deviceModel: String? = null
     var channelNum: Int? = null
     var zoneNum: Int? = null

@@ -16,7 +16,7 @@ import app.dbtask.AreaPictureAction
 import ezpm.devicesetup.FirmwareQueryBuilder
 import ezpm.devicesetup.DispatchFunction as MergeFunction
 import ezpm.dialog10.DialogBuilder
-import ezpm.dispatch.ActionHandler
+import ezpm.dispatch.faultCheckDialog as ActionHandler
 import app.functional.Consumer1
 import app.functional.Mapper
 import app.functional.PairFunction

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity
 import ezpm.callbacks.SwitchFunction2
 import ezpm.navigation3.CipherProvider
 import app.parcel.SsidCodec
-import app.theme.AppTheme
+import hik.common.os.commonwidget.theme.OSCWColorTheme
 import app.voiceinput.HzVoiceInputColors
 import app.widget.ColoredAction
 import hik.business.os.convergence.component.flurry.DeviceAddAnalysis.EventId
@@ -120,19 +120,14 @@ abstract class ContentHelpers : CipherProvider {
         @Composable
         @ReadOnlyComposable
         fun voiceInputColors(): HzVoiceInputColors {
-            val colors = AppTheme.current().colors
-            val processPalette = AppTheme.current().gradients.voiceInput.palette.primary
-            val idlePalette = AppTheme.current().gradients.voiceInput.palette.secondary
-            val text = colors.text
-            val background = colors.background
-            val brand = colors.brand
-            val titleColor: Color = text.title
-            val hintColor: Color = text.hint
-            val brandMain: Color = brand.main
-            val dividerColor: Color = colors.divider.main
-            val baseBackground: Color = background.base
-            val processColorList: List<Color> = listOf(processPalette.start, processPalette.middle, processPalette.end)
-            val colorList: List<Color> = listOf(idlePalette.start, idlePalette.middle, idlePalette.end)
+            // Written against the AppTheme token schema (colors.text / background / brand / divider /
+            // ctrl / icon, gradients.voiceInput) and another field order of HzVoiceInputColors; each
+            // slot now takes the AppColors token of its field's role (session-8 rule): the AI search
+            // tokens for the container, text and gradients, the input field's tokens for the borders
+            // and disabled container (as InputColorTokens), core text / icon / danger / ctrl for the rest.
+            val colors = OSCWColorTheme.currentColors()
+            val search = colors.ai.comp.search
+            val aiBrandDisabled = colors.ai.core.brand.cAiBrandDis
             // These gradient stops are fixed literals and do not follow the theme. The first two
             // stops repeat at the end.
             val brush: List<Color> = listOf(
@@ -142,38 +137,34 @@ abstract class ContentHelpers : CipherProvider {
                 Color(0xFFFFEEF3),
                 Color(0xFFF7ECFF)
             )
-            val ctrl = colors.ctrl
-            val ctrlNormal: Color = ctrl.normal
-            val ctrlPressed: Color = ctrl.pressed
-            val ctrlSelected: Color = ctrl.selected
-            val baseBackground2: Color = background.base
-            val icon = colors.icon
-            val iconNormal: Color = icon.normal
-            val iconActive: Color = icon.active
-            val brandLight: Color = brand.light
-            val ctrlDisabled: Color = ctrl.disabled
-            // dividerColor, ctrlNormal and ctrlDisabled each fill two parameter slots, so changing
-            // one of them changes both slots.
             return HzVoiceInputColors(
-                titleColor,
-                hintColor,
-                brandMain,
-                dividerColor,
-                dividerColor,
-                baseBackground,
-                processColorList,
-                colorList,
-                brush,
-                ctrlNormal,
-                ctrlPressed,
-                ctrlSelected,
-                ctrlNormal,
-                baseBackground2,
-                iconNormal,
-                iconActive,
-                brandLight,
-                ctrlDisabled,
-                ctrlDisabled
+                container = search.cAiSearch,
+                containerDisabled = Color(colors.core.ctrl.ctrl2thDisabled.toULong()),
+                listeningContainer = search.cAiSearchWeak,
+                border = Color(colors.comp.field.fieldBorder.toULong()),
+                focusedBorder = Color(colors.core.ctrl.ctrl.toULong()),
+                errorBorder = Color(colors.core.danger.danger.toULong()),
+                unifiedGradientColors = listOf(
+                    Color(search.cAiSearchBorder.searchBorder01.toULong()),
+                    Color(search.cAiSearchBorder.searchBorder02.toULong()),
+                    Color(search.cAiSearchBorder.searchBorder03.toULong())
+                ),
+                disabledGradientColors = listOf(
+                    Color(aiBrandDisabled.brandColor01.toULong()),
+                    Color(aiBrandDisabled.brandColor02.toULong()),
+                    Color(aiBrandDisabled.brandColor03.toULong())
+                ),
+                listeningContainerBrushColors = brush,
+                placeholder = Color(colors.core.text.txt3th.toULong()),
+                text = search.cAiSearchTxt,
+                textDisabled = Color(colors.core.text.txtDis.toULong()),
+                assistive = Color(colors.core.text.txt2th.toULong()),
+                error = Color(colors.core.danger.danger.toULong()),
+                icon = Color(colors.core.icon.cIc.toULong()),
+                iconDisabled = Color(colors.core.icon.cIcDis.toULong()),
+                primaryActionDisabled = Color(colors.core.ctrl.ctrlDisabled.toULong()),
+                primaryActionContent = Color(colors.core.icon.cIcOnColor.toULong()),
+                bottomBarContent = Color(colors.core.icon.cIc2th.toULong())
             )
         }
 

@@ -29,7 +29,6 @@ import app.log.Logger2
 import app.callback8.DialogDismissListener as PromptActionDispatcher
 import io.reactivex.Observable as Observable2
 import com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener as ItemChildClickCallback
-import app.registermode.RegisterModeHandler
 import ezpm.service.ServiceLocator
 import ezpm.upgrade.DeviceUpgradeInfo2
 
@@ -38,7 +37,6 @@ import hik.business.os.convergence.feature.account.register.LoginV3ImprovePerson
 import hik.business.os.convergence.feature.device.remoteconfig.AlarmHostRemoteConfigActivity
 import hik.business.os.convergence.feature.device.remoteconfig.RemoteConfigActivity
 import hik.business.os.convergence.feature.web.service.WebServerServiceImpl
-import hik.common.os.axalarmmodule.add.registermode.RegisterModePresenter
 import hik.common.os.commonwidget.fragment.PromptDialog
 import hik.common.os.commonwidget.type.DialogDismissType
 import hik.common.os.commonwidget.type.DialogType
@@ -94,10 +92,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                 (target as Function1<Any?, *>).invoke(obj)
                 return
             }
-            9 -> {
-                RegisterModePresenter.forwardResult(target as RegisterModeHandler, obj)
-                return
-            }
+            // Kind 9 (RegisterModePresenter.forwardResult over a RegisterModeHandler) was written against another version of the register-mode presenter: the current RegisterModeActivity builds its presenter with (view, activity, deviceId, scope) and has no such result role (axalarm checked); nothing builds it.
             // Kinds 10 (SirenConfigPresenter), 12, 13 (DeviceConfigView): written against another version of those hosts (forwardResult / forwardError); nothing builds them.
             15 -> {
                 (target as Function1<Any?, *>).invoke(obj)

@@ -7,6 +7,9 @@ import android.net.Uri
 import android.os.AsyncTask
 import android.telephony.TelephonyManager
 import ezpm.activitystack.ActivityHolder
+import ezpm.app.navigation.HcLoginLauncher
+import ezpm.websocket.WebSocketRefresher
+import app.misc2.AppCallbacks
 import ezpm.activity.ConfigManager
 import app.torvarex.AppHelper
 import hik.business.os.convergence.app.App
@@ -30,6 +33,7 @@ import hik.business.os.convergence.pro_flutter.arouter.Ax2Service
 import hik.business.os.convergence.pro_flutter.arouter.CloudAttendanceService
 import hik.business.os.convergence.pro_flutter.arouter.CloudStorageService
 import hik.business.os.convergence.pro_flutter.arouter.CommonService
+import hik.business.os.convergence.feature.account.login.server.LoginServer
 import hik.business.os.convergence.pro_flutter.arouter.CompanyService
 import hik.business.os.convergence.pro_flutter.arouter.DevOpsService
 import hik.business.os.convergence.pro_flutter.arouter.DeviceMoveService
@@ -314,11 +318,13 @@ object HpcFlutterChannel : FlutterRenderBridge(), MethodChannel.MethodCallHandle
             }
 
             "startWebSocket" -> {
-                ServiceLocator.getService(CommonService::class.java).startWebSocket()
+                // CommonService.startWebSocket of another version: the app's shared push socket, as the alarm module starts it
+                WebSocketRefresher.start()
             }
 
             "stopWebSocket" -> {
-                ServiceLocator.getService(CommonService::class.java).stopWebSocket()
+                // CommonService.stopWebSocket of another version: drops this holder of the shared socket, as the alarm module does
+                WebSocketRefresher.destroy(false)
             }
 
             "updateNativeBadge" -> {
@@ -913,7 +919,8 @@ object HpcFlutterChannel : FlutterRenderBridge(), MethodChannel.MethodCallHandle
     }
 
     private fun go2HcBind() {
-        ServiceLocator.getService(CommonService::class.java).go2HcBind()
+        // CommonService.go2HcBind of another version: the Hik-Connect account bind flow, as the bind-account popup opens it
+        HcLoginLauncher.launchHcBind(ActivityHolder.currentActivity())
     }
 
     private fun getHpcServerAddress(): String? {
@@ -954,7 +961,8 @@ object HpcFlutterChannel : FlutterRenderBridge(), MethodChannel.MethodCallHandle
     }
 
     private fun hasCompanyPermission(): Boolean {
-        return ServiceLocator.getService(CommonService::class.java).hasCompanyPermission()
+        // CommonService.hasCompanyPermission of another version: the login server's own company permission check
+        return LoginServer.getInstance().hasCompanyPermission()
     }
 
     private fun fetchAccountInfo(): Map<*, *>? {
@@ -1322,7 +1330,8 @@ object HpcFlutterChannel : FlutterRenderBridge(), MethodChannel.MethodCallHandle
     }
 
     private fun go2ServiceMarket() {
-        ServiceLocator.getService(CommonService::class.java).go2ServiceMarket()
+        // CommonService.go2ServiceMarket of another version: the service market page that the "service-market" page URL opens
+        AppCallbacks(16).navigate(ActivityHolder.currentActivity())
     }
 
     private fun getAuthFlag(): Int {

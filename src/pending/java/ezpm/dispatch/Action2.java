@@ -309,7 +309,8 @@ public final class Action2 implements Function1 {
                     if (sadpDeviceModel.getDiscoveryOnly() && !TextUtils.isEmpty(sadpDeviceModel.getUniformDevID())) {
                         String cacheKey = sadpDeviceModel.getUniformDevID();
                         if (cacheKey != null) {
-                            ConcurrentHashMap capabilityCache = DiscoveryOnlyDeviceManager.capabilityCache;
+                            // capabilityCache of another version of the manager: the current one keeps the capability in deviceInfos, beside the login result
+                            ConcurrentHashMap capabilityCache = DiscoveryOnlyDeviceManager.INSTANCE.getDeviceInfos();
                             CapabilityLambda capabilityLambda = new CapabilityLambda(capability, 13);
                             // ConcurrentHashMap.compute runs atomically for the key, so concurrent
                             // updates of one device do not interleave.

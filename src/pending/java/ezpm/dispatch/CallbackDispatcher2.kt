@@ -1,9 +1,5 @@
 package ezpm.dispatch
 
-import android.app.Activity
-import androidx.fragment.app.FragmentActivity
-import hik.business.os.convergence.feature.alarmhost.service.AlarmModuleServiceImpl
-import hik.business.os.convergence.feature.alarmhost.service.Axiom2ServiceImpl
 import hik.common.os.commonwidget.dialog.LoadingDialog
 
 /**
@@ -25,9 +21,9 @@ class CallbackDispatcher2(
         // selector 0: camera2's own coroutine-future adapter lambda; 1, 2: Compose foundation's lazy-list lambdas; merged here by R8; nothing in the program builds them
         // selector 3: body inline in AlarmModuleServiceImpl.getIPCCap (its onErrorReturn that logs the elapsed time and gives an empty list); nothing builds it
         // selector 4: body inline in AlarmModuleServiceImpl.getAllHCCameraList's flatMap `{ device: SiteDeviceModel -> ... getChannelList(device) }`; nothing builds it
-        5 -> AlarmModuleServiceImpl.onActivityResolved(target as FragmentActivity, arg as FragmentActivity)
+        // selector 5: written against another version of AlarmModuleServiceImpl (onActivityResolved, which the current one lacks; it checks for a FragmentActivity inline where it needs one); nothing builds it
         // selector 6: body inline in Axiom2RetrofitClient2.requestUserInfo's doOnNext; nothing builds it
-        7 -> Axiom2ServiceImpl.onFragmentActivityResolved(target as Activity, arg as FragmentActivity)
+        // selector 7: written against another version of Axiom2ServiceImpl (onFragmentActivityResolved, which the current one lacks; it checks for a FragmentActivity inline where it needs one); nothing builds it
         // selector 8: body inline in Axiom2ServiceImpl.configDeviceTimeZone (`setTime(..).map { time }`); nothing builds it
         // selectors 9-21: Compose material3's own lambdas (app bars, date picker, FAB, floating toolbar, icon, text field indicator, drawer, text links, navigation rail), merged here by R8; nothing in the program builds them
         // The argument is ignored here. Only the captured dialog is used, and Unit is returned

@@ -363,7 +363,8 @@ class TaskDispatcher : Consumer<Any>, OnActionItemClickListener, Function<Any, A
         val textString = TextViewBindingAdapter.getTextString(binding.inputEditText)
         val viewModel = binding.mViewModel
         if (viewModel != null) {
-            val inputText = viewModel.inputText
+            // inputText of another version of the view model: the input shown with vatVisible is the VAT number
+            val inputText = viewModel.vatNumber
             if (inputText != null) {
                 inputText.setValue(textString)
             }

@@ -10,7 +10,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.ConfigSirenItemInfo
 import com.hikvision.hikconnect.axiom2.http.bean.SirenInfo
 import com.hikvision.sadp.Sadp
 
-import ezpm.analytics.AddDeviceNotifier
+import ezpm.analytics.AddDeviceResultState
 import app.guide.GuideStateHolder as GuideHelper
 import app.navigation.AppFacade
 import app.executors.ContentHelpers
@@ -98,7 +98,8 @@ class MultiCallback(
         ContentHelpers.trackDeviceAddType(
             if (isManualAdd) Value.ADD_DEVICE_SUCC_ENTER_SERIAL_NO.value else Value.ADD_DEVICE_SUCC_SCAN_QRCODE.value
         )
-        AddDeviceNotifier.notifyDeviceAdded()
+        // The add-device result event, sent as the presenter's other add success (notifyDeviceAdded) ends
+        AddDeviceResultState.report()
     }
 
     /**

@@ -43,7 +43,6 @@ import hik.business.os.convergence.feature.site.eventrule.fragment.EditChannelEx
 import hik.business.os.convergence.feature.site.share.SelectTimeTypeDialog
 import hik.common.os.axalarmmodule.main.device.sort.DeviceSortActivity
 import hik.common.os.commonwidget.fragment.InputDialog
-import hik.common.os.deviceaccess.netconnect.result.NormalWifiConnectFailActivity
 
 // Shared click listener; actionId selects the handler for target.
 class SwitchClickListener(
@@ -64,10 +63,10 @@ class SwitchClickListener(
                     target.selectAllText.text =
                         target.getString(R.string.kOSCVGUnSelectAll)
                     // Selecting all replaces eventTypes with a new list holding only -99.
-                    // Deselecting passes null to updateExceptions instead.
+                    // Deselecting passes null to loadCategory instead.
                     target.eventTypes = arrayListOf<Int>()
                     (target.eventTypes as ArrayList<Int>).add(-99)
-                    target.exceptionsLayout.updateExceptions(
+                    target.exceptionsLayout.loadCategory(
                         false,
                         target.deviceCategory,
                         target.deviceSubType,
@@ -81,7 +80,7 @@ class SwitchClickListener(
                 } else {
                     target.selectAllText.text =
                         target.getString(R.string.kOSCVGSelectAll)
-                    target.exceptionsLayout.updateExceptions(
+                    target.exceptionsLayout.loadCategory(
                         false,
                         target.deviceCategory,
                         target.deviceSubType,
@@ -93,17 +92,16 @@ class SwitchClickListener(
                         target.eventRule
                     )
                 }
-                // The listener is called after the layout update, so getExceptionItems() reflects
-                // the new selection.
-                target.listener.onSelectAllChanged(
-                    target.exceptionsLayout.getExceptionItems(),
+                // The listener is called after the layout update, so the selection it reports is the
+                // new one. (Written against another fragment version: updateExceptions /
+                // onSelectAllChanged(getExceptionItems()); the current EditChannelExceptionsFragment
+                // reloads through loadCategory and reports onSelectionChanged(hasSelection(), allSelected).)
+                target.listener.onSelectionChanged(
+                    target.exceptionsLayout.hasSelection(),
                     target.allSelected
                 )
             }
-            1 -> {
-                target as DeviceSortActivity
-                DeviceSortActivity.onUndoClick(target, view)
-            }
+            // Kind 1 (DeviceSortActivity.onUndoClick) was written against another version of DeviceSortActivity: the current screen has no undo control (only its save button) and no onUndoClick; nothing builds it.
             2 -> {
                 target as SelectZoneLinkActivity
                 // All result lists are cleared first so repeated clicks rebuild them instead of
@@ -183,10 +181,7 @@ class SwitchClickListener(
                 target as InputDialog
                 InputDialog.onLeftButtonClick(target, view)
             }
-            11 -> {
-                target as NormalWifiConnectFailActivity
-                NormalWifiConnectFailActivity.onBackClicked(target, view)
-            }
+            // Kind 11 (NormalWifiConnectFailActivity.onBackClicked): its body stands inline in that activity's title-bar back button (addBackButton { onBackPressed() }); nothing builds it.
             12 -> {
                 target as BaseListFragment
                 // The loading layout is shown before loadData(). With no loading layout, data

@@ -1606,7 +1606,9 @@ fun AiChatPage(
         state.messages.lastOrNull { it.messageKind == "assistant_custom_message" }
             ?.let { buildMessageKey(it.bubbleSegmentIndex, it.id) }
     }
-    val lastSettledMessage = remember(state.messages) { state.messages.lastOrNull { !it.isLoading } }
+    // Settled (was !isLoading): neither thinking nor awaiting the rest of its response, the test
+    // that ChatMainFlowUseCase applies to a finished reply.
+    val lastSettledMessage = remember(state.messages) { state.messages.lastOrNull { it.isThinking != true && it.isResponseCompleted } }
     val lastAnswerMessage = remember(state.messages) { state.messages.lastOrNull { isAnswerMessage(it) } }
 
     val animatingMessageKey = rememberSaveable { mutableStateOf<String?>(null) }
@@ -2101,8 +2103,10 @@ fun AssistantActionRow(
     message: AiChatMessageUiState,
     onActionClick: (AiChatMessageActionUiState) -> Unit,
 ) {
-    val primaryAction = findPrimaryAction(message)
-    // The primary action is shown elsewhere, so it is left out of this row
+    // The primary action is shown elsewhere, so it is left out of this row: the one action that
+    // a renderer shows by itself is the search suggestion's refresh action
+    // (SearchSuggestionMessageRenderer), found by the same lookup (was findPrimaryAction).
+    val primaryAction = findSearchSuggestionRefreshAction(message)
     val actions = message.actions.filter { primaryAction == null || it.id != primaryAction.id }
     // With no secondary actions, no empty row is emitted.
     if (actions.isEmpty()) return

@@ -1,6 +1,7 @@
 package hik.business.os.aichatviewmodel.useCase
 
 import com.base.fundation.vvue.BaseUseCase
+import ezpm.chat.BootstrapStateSelector
 import ezpm.chat.ChatMainResult
 import ezpm.chat.HistoryQueryUseCase
 import ezpm.chat.PendingResumeContext
@@ -12,7 +13,9 @@ import ezpm.chat3.AssistantReplyDto
 import ezpm.chat.params.HandleMessageActionParams
 import ezpm.chat.params.SubmitComposerDraftParams
 import ezpm.router.BannerUtils
+import hik.business.os.aichatviewmodel.entity.AIChatComposerState
 import hik.business.os.aichatviewmodel.entity.AIChatComposerStore
+import hik.business.os.aichatviewmodel.entity.AIChatSearchState
 import hik.business.os.aichatviewmodel.entity.AIChatSearchStore
 import hik.business.os.aichatviewmodel.entity.AIChatSessionStore
 import hik.business.os.aichatviewmodel.entity.AssistantFeedbackValue
@@ -48,19 +51,11 @@ internal class ChatMainFlowUseCase(
     private suspend fun bootstrap(): ChatMainResult {
         val bootstrapResult = bootstrapChatMainUseCase(Unit)
         sessionStore.replaceState(bootstrapResult.sessionState)
-        composerStore.update {
-            it.copy(
-                workflowCapabilities = bootstrapResult.workflowCapabilities
-            )
-        }
-        searchStore.update {
-            it.copy(
-                enabledWorkflows = bootstrapResult.enabledWorkflows,
-                presetQuestions = bootstrapResult.presetQuestions,
-                isLoadingWorkflows = false,
-                isLoadingPresetQuestions = false
-            )
-        }
+        // The result carries whole composer and search states (were workflowCapabilities,
+        // enabledWorkflows, presetQuestions and the two loading flags); BootstrapStateSelector
+        // kinds 0 / 1 put them in place, as sessionState is put in place above.
+        composerStore.update { BootstrapStateSelector(bootstrapResult, 0)(it) as AIChatComposerState }
+        searchStore.update { BootstrapStateSelector(bootstrapResult, 1)(it) as AIChatSearchState }
         // A draft that is blank after trimming counts as absent, so neither a send nor an empty
         // user message happens.
         val autoSubmitDraftText = bootstrapResult.autoSubmitDraftText
@@ -131,9 +126,8 @@ internal class ChatMainFlowUseCase(
         sessionStore.upsertMessage(
             thinkingMessage.copy(
                 markdownText = localizedString("osai_net_error_name", "网络异常"),
-                isThinking = null,
-                isThinkingCompleted = true,
-                isThinkingExpanded = false,
+                isThinking = null, // also stands for the old isThinkingCompleted
+                showsThoughtHeader = false, // was isThinkingExpanded
                 thoughtSteps = emptyList(),
                 isResponseCompleted = true
             )
@@ -151,8 +145,7 @@ internal class ChatMainFlowUseCase(
             sessionStore.upsertMessage(
                 stoppedMessage.copy(
                     markdownText = localizedString("ai_output_stop_name", "已停止"),
-                    isThinking = null,
-                    isThinkingCompleted = true,
+                    isThinking = null, // also stands for the old isThinkingCompleted
                     thoughtSteps = emptyList(),
                     isResponseCompleted = true
                 )
@@ -160,8 +153,7 @@ internal class ChatMainFlowUseCase(
         } else {
             sessionStore.upsertMessage(
                 stoppedMessage.copy(
-                    isThinking = false,
-                    isThinkingCompleted = true,
+                    isThinking = false, // also stands for the old isThinkingCompleted
                     isResponseCompleted = true
                 )
             )
@@ -493,8 +485,7 @@ internal class ChatMainFlowUseCase(
             sessionStore.upsertMessage(
                 message.copy(
                     id = thinkingMessageId,
-                    isThinking = false,
-                    isThinkingCompleted = true,
+                    isThinking = false, // also stands for the old isThinkingCompleted
                     remoteMessageId = message.remoteMessageId ?: message.id
                 )
             )
@@ -522,9 +513,8 @@ internal class ChatMainFlowUseCase(
                 } else {
                     ""
                 },
-                isThinking = if (wasThinking) null else false,
-                isThinkingCompleted = true,
-                isThinkingExpanded = false,
+                isThinking = if (wasThinking) null else false, // also stands for the old isThinkingCompleted
+                showsThoughtHeader = false, // was isThinkingExpanded
                 thoughtSteps = emptyList(),
                 isResponseCompleted = true
             )
@@ -543,8 +533,7 @@ internal class ChatMainFlowUseCase(
                 messageKind = ChatMessageKind.AssistantMarkdownMessage.rawValue,
                 isFromCurrentUser = false,
                 markdownText = "",
-                isThinking = true,
-                isThinkingCompleted = false,
+                isThinking = true, // also stands for the old isThinkingCompleted
                 thoughtSteps = emptyList()
             )
         )

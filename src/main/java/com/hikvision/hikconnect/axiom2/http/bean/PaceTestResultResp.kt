@@ -3,8 +3,10 @@ package com.hikvision.hikconnect.axiom2.http.bean
 import androidx.annotation.Keep
 
 /**
- * The walk test result (GET ISAPI/SecurityCP/paceTest/result, JSON). The service hands it on
- * unread; no screen reads a field of it.
+ * The walk test result (GET ISAPI/SecurityCP/paceTest/result, JSON). The pace test presenter reads
+ * [paceTestResult] (its JSON name is in no file: the field name stands for it).
  */
 @Keep
-class PaceTestResultResp : BaseResponseStatusResp()
+class PaceTestResultResp : BaseResponseStatusResp() {
+    var paceTestResult: PaceTestResult? = null
+}

@@ -19,6 +19,7 @@ import com.hikvision.hikconnect.axiom2.widget.pulltorefresh.IPullToRefresh
 import com.hikvision.hikconnect.axiom2.widget.pulltorefresh.PullToRefreshRecyclerView
 
 import app.widget.refresh.PullToRefreshNoTimeHeader
+import ezpm.dispatch12.CallbackDispatcher
 import ezpm.service.ServiceLocator
 import ezpm.usermanage.DispatchFunction2
 
@@ -54,6 +55,12 @@ class SubsysFragment : BaseMainFragment() {
             rootView = inflater.inflate(R.layout.fragment_subsys_axiom2_axiom2_component, container, false)
             verticalSubsysView = rootView?.findViewById(R.id.axiom2_sub_system_vertical_view)
             horizontalSubsysView= rootView?.findViewById(R.id.axiom2_sub_system_horizontal_view)
+            // The bars' bulk buttons act through the main screen: ezpm.dispatch12.CallbackDispatcher's
+            // SecurityModeActions role (allStay / allAway / allDisarm / allClear on mainActivity;
+            // those methods read no kind), which nothing handed to the bars.
+            val modeActions = CallbackDispatcher(this@SubsysFragment, 2)
+            verticalSubsysView?.securityModeActions = modeActions
+            horizontalSubsysView?.securityModeActions = modeActions
             // The vertical and horizontal views send clicks to one handler, so both layouts act
             // the same.
             verticalSubsysView?.setSubSysListener {

@@ -47,10 +47,12 @@ class AddGroupActivity : BaseActivity2<ActivityAddGroupBinding>(), DeviceSelectD
         completed.setOnClickListener {
             //设备列表是否为空
             if (adapter.items.isEmpty()) {
-                root.doToast(string(R.string.convergence_arming_empty_device_list))
+                // Toasts go through the base screen's loadingManager (doToast in another version).
+                loadingManager?.showErrorToast(getString(R.string.convergence_arming_empty_device_list))
             } else {
                 // The name is trimmed, so surrounding spaces are never sent.
-                addGroupViewModel.newGroup(groupName.trimmedString, adapter.getDeviceList())
+                // The adapter's device serials (getDeviceList in another version).
+                addGroupViewModel.newGroup(groupName.text.toString().trim(), ArrayList(adapter.items.map { it.deviceSerial }))
             }
         }
 
@@ -66,13 +68,13 @@ class AddGroupActivity : BaseActivity2<ActivityAddGroupBinding>(), DeviceSelectD
 
         addGroupViewModel.createResult.observe(this@AddGroupActivity) { result ->
             if (result.isSuccess) {
-                root.doToast(string(R.string.convergence_arming_add_group_success))
+                loadingManager?.showMessageToast(getString(R.string.convergence_arming_add_group_success))
                 // Result code 100 is the value ArmingGroupListActivity checks, together with
                 // request code 100, before it refreshes its list. Change both sides together.
                 setResult(100)
                 finish()
             } else {
-                root.doToast(string(R.string.convergence_arming_add_group_failure))
+                loadingManager?.showErrorToast(getString(R.string.convergence_arming_add_group_failure))
             }
         }
         addGroupViewModel.loading.observe(this@AddGroupActivity) { show ->
@@ -84,7 +86,7 @@ class AddGroupActivity : BaseActivity2<ActivityAddGroupBinding>(), DeviceSelectD
         }
 
         // Names longer than 128 characters are cut at input, whether typed or pasted.
-        groupName.addFilters(InputFilter.LengthFilter(GROUP_NAME_SIZE))
+        groupName.filters = groupName.filters + InputFilter.LengthFilter(GROUP_NAME_SIZE)
         groupName.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
 

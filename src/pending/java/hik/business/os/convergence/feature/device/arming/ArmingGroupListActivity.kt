@@ -9,6 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import app.arming.callbacks.ArmingGroupListCallback
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.mvp.BaseActivity2
 import hik.business.os.convergence.databinding.ActivityArmingGroupListBinding
@@ -66,20 +67,21 @@ class ArmingGroupListActivity : BaseActivity2<ActivityArmingGroupListBinding>() 
 
         groupListViewModel.operationResult.observe(this@ArmingGroupListActivity) {
             if (it.isSuccess) {
-                // After a successful operation the query is triggered again so the list reflects
-                // the change.
-                groupListViewModel.trigger()
-                root.doToast(string(R.string.convergence_arming_operation_success))
+                // After a successful operation the query is triggered again (queryTrigger, as the
+                // first load sets it) so the list reflects the change.
+                groupListViewModel.queryTrigger.value = Unit
+                loadingManager?.showMessageToast(getString(R.string.convergence_arming_operation_success))
             } else {
-                val e = it.failure
+                val e = it.exceptionOrNull()!!
                 // The server's failure message is preferred. The generic text is used only when
                 // the message is null.
-                root.doToast(e.message ?: string(R.string.convergence_arming_operation_failure))
+                loadingManager?.showErrorToast(e.message ?: getString(R.string.convergence_arming_operation_failure))
             }
         }
 
+        // Show or hide the loading dialog (ArmingGroupListCallback kind 1; `solve` in another version).
         groupListViewModel.loading.observe(this@ArmingGroupListActivity) {
-            it.solve(this@onBindingCreated)
+            ArmingGroupListCallback(this@ArmingGroupListActivity, 1).invoke(it)
         }
 
         list.let {

@@ -6,6 +6,8 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.DividerItemDecoration
 
+import app.arming.callbacks.OperationRecordCallback
+import app.arming.callbacks.OperationRecordResultCallback
 import ezpm.measure.ArmingRecordCallback
 import ezpm.util4.AppHelpers
 
@@ -37,27 +39,25 @@ class ArmingOperationRecordActivity : BaseActivity2<ActivityArmingOperationRecor
 
     override fun ActivityArmingOperationRecordBinding.onBindingCreated(savedInstanceState: Bundle?) {
 
-        val adapter = FailedDeviceAdapter(eventActionDispatcher {
-            if (it.source == EventSource.ItemView) {
-                startActivity(Intent(this@ArmingOperationRecordActivity, DeviceDetailActivity::class.java).apply {
-                    // Failed-device rows open details by armingId with the setting entry hidden.
-                    // Device-model events below open by deviceId with defaults instead.
-                    putExtras(DeviceDetailBundle(it.attachedData.armingId, isHiddenSet = true))
-                })
-            }
-        })
+        // A failed-device row loads its site device, which deviceModelEvent below opens
+        // (OperationRecordCallback kind 0; another version opened DeviceDetailActivity by armingId
+        // through an event dispatcher).
+        val adapter = FailedDeviceAdapter(OperationRecordCallback(this@ArmingOperationRecordActivity, 0))
         list.let {
             it.adapter = adapter
             it.addItemDecoration(DividerItemDecoration(this@ArmingOperationRecordActivity, DividerItemDecoration.VERTICAL))
         }
 
         retry.setOnClickListener {
-            adapter.getFailedList().let { failedList ->
+            // The adapter's failed devices (getFailedList in another version).
+            adapter.items.let { failedList ->
                 if (ArmingHelper.reachMaxSelectCount(failedList.size)) {
-                    root.doToast(string(R.string.convergence_arming_over_max_select_count))
+                    loadingManager?.showErrorToast(getString(R.string.convergence_arming_over_max_select_count))
                     return@setOnClickListener
                 }
-                recordViewModel.retry(failedList)
+                // The view model retries the group's control task as a whole (it took the failed
+                // list in another version).
+                recordViewModel.retry()
             }
         }
 
@@ -73,30 +73,21 @@ class ArmingOperationRecordActivity : BaseActivity2<ActivityArmingOperationRecor
             }
         }
 
-        recordViewModel.retryResult.observe(this@ArmingOperationRecordActivity) { solvable ->
-            when {
-                solvable.isSuccess -> {
-                    // After a successful retry, records are queried again for the id passed under
-                    // KEY_ID.
-                    recordViewModel.query(id)
-                }
-                solvable.isLog -> {
-                    util4().showErrorToast(this@ArmingOperationRecordActivity, solvable.reason)
-                }
-                solvable is Solvable.Toast<*> -> {
-                    root.doToast(solvable.message)
-                }
-            }
+        // The retry's Result<Unit>: RESULT_OK on success, the error shown on failure
+        // (OperationRecordResultCallback kind 0; another version's Solvable states).
+        recordViewModel.retryResult.observe(this@ArmingOperationRecordActivity) {
+            OperationRecordResultCallback(this@ArmingOperationRecordActivity, this@ArmingOperationRecordActivity, 0).invoke(it)
         }
 
+        // The loaded site device opens as an alarm device (OperationRecordResultCallback kind 1;
+        // another version opened DeviceDetailActivity by deviceId).
         recordViewModel.deviceModelEvent.observe(this@ArmingOperationRecordActivity) {
-            startActivity(Intent(this@ArmingOperationRecordActivity, DeviceDetailActivity::class.java).apply {
-                putExtras(DeviceDetailBundle(it.deviceId))
-            })
+            OperationRecordResultCallback(this@ArmingOperationRecordActivity, this@ArmingOperationRecordActivity, 1).invoke(it)
         }
 
+        // The group task's polling (query in another version), started unless it already runs.
         val model = recordViewModel
-        model.server.getTask(model.id).query(0L, false)
+        model.server.getTask(id).loopUntilComplete(0L, false)
 
     }
 
@@ -105,12 +96,12 @@ class ArmingOperationRecordActivity : BaseActivity2<ActivityArmingOperationRecor
         if (isLoading) {
             return
         }
-        loadingDialog?.showLoading()
+        loadingManager?.showLoading()
         isLoading = true
     }
 
     override fun hideLoading() {
-        loadingDialog?.dismissLoading()
+        loadingManager?.dismissLoading()
         isLoading = false
     }
 

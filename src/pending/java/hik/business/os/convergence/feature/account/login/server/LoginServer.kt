@@ -1482,6 +1482,12 @@ class LoginServer : Marker2 {
     fun canCreateHostingSite(): Boolean = hasPermission1Or7()
 
     /**
+     * Syncing (transferring) Hik-Connect devices: the OEM connect ability 12, which
+     * AddDeviceTypeSelectPop pairs with the same showSyncDevice flag for its sync entry.
+     */
+    fun hasHcTransferAbility(): Boolean = hasOemConnectAbility12()
+
+    /**
      * Activating a device's service package (DeviceItemClickDelegate: without it, and without remote
      * maintenance, the user is sent to the administrator): taken from the call sites as the purchase
      * permission "8" (InstallerEntity.isSupportPayment), which the renew prompt's purchase button asks too.

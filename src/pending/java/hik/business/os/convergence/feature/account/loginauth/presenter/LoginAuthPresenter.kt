@@ -3355,6 +3355,20 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
             Logger2.info("bindHikid", "hikid:${response.hikId}")
         }
 
+        /**
+         * registerAzureInstaller's success (DispatchFunction1 kind 8, which reads no response).
+         * Written from its twin, addInstallerAzure's success: loading ends and a RegisterLoginView
+         * is told of the registration, here with the submitted param.
+         */
+        @JvmStatic
+        fun onAzureEmployeeRegistered(presenter: LoginAuthPresenter, param: AzureEmployeeRegisterParam) {
+            if (!presenter.isViewAttached) return
+            (presenter.mView as AuthCallbackBase).partLoading(false, PartLoadingType.Login)
+            if (presenter.mView is RegisterLoginView) {
+                (presenter.mView as RegisterLoginView).registerAzureEmployeeSuccess(param)
+            }
+        }
+
         @JvmStatic
         fun onPersonalInfoSaved(presenter: LoginAuthPresenter) {
             if (!presenter.isViewAttached) return

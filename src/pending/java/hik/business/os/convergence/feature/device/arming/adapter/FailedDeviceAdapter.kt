@@ -4,10 +4,11 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.arming.FailedDeviceItemViewModel
-import ezpm.groupdetail.FailedDeviceClickHandler
 import hik.business.os.convergence.databinding.ItemGroupDetailFailureBinding
 
-class FailedDeviceAdapter(val onItemClick: FailedDeviceClickHandler) :
+// onItemClick is a plain Kotlin function of the row (ezpm.groupdetail.FailedDeviceClickHandler, in no
+// file, under its R8 name); ArmingOperationRecordActivity passes OperationRecordCallback kind 0.
+class FailedDeviceAdapter(val onItemClick: (FailedDeviceItemViewModel) -> Any?) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**

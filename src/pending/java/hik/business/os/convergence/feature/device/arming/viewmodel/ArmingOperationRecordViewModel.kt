@@ -51,7 +51,7 @@ internal class ArmingOperationRecordViewModel(
     /**
      * 获取设备型号。
      */
-    fun requestDeviceModel(siteId: String, deviceSerial: String) {
+    fun loadSiteDevice(siteId: String, deviceSerial: String) {
         // Runs on the IO dispatcher, so every LiveData update here must use postValue rather than
         // setting value.
         viewModelScope.launch(Dispatchers.IO) {

@@ -40,6 +40,38 @@ class TransferSiteInfoActivity : BaseMvpActivity<BasePresenter2<*>>() {
          */
         @JvmField
         var siteModel: PrepareSiteBaseViewModel? = null
+
+        /**
+         * Written from its one caller, CommonItem.onTouchEvent, which has just flipped the touched
+         * part of a permission row (0 left image, 1 switch, 2 right image). The left image is the
+         * row's all-devices check (DevicePermissionSetFragment draws it selected while any device
+         * has the permission): its new state is applied to that permission of every device of the
+         * site, and the icon and the screen's device list follow as the sheet's OK sets them. A
+         * switch or right image touch goes on to the row's own click, which opens the sheet.
+         */
+        @JvmStatic
+        fun updatePermissionItem(index: Int, item: CommonItem, permissionType: DevicePermissionType) {
+            if (index != 0) {
+                return
+            }
+            val model = siteModel ?: return
+            val select = item.leftImageView.isSelected
+            for (device in model.devices) {
+                for (detail in device.details) {
+                    // As on the sheet's OK, a device without a detail for this permission keeps none.
+                    if (detail.permission == permissionType.type) {
+                        detail.isSelect = select
+                    }
+                }
+            }
+            item.setLeftImg(if (select) R.drawable.multi_select_s else R.drawable.ic_common_multi_select_n)
+            if (isTenantMode) {
+                item.setLeftImg(R.drawable.multi_select_disable)
+            }
+            val activity = item.context as TransferSiteInfoActivity
+            activity.detailDevices.clear()
+            activity.detailDevices.addAll(model.devices)
+        }
     }
 
     lateinit var mDeviceConfigPermission: CommonItem
