@@ -55,7 +55,7 @@ import hik.business.os.convergence.feature.account.login.RegisterLoginGuideActiv
 import hik.business.os.convergence.feature.account.login.server.LoginServer
 import hik.business.os.convergence.feature.account.loginauth.LoginV2Activity
 import hik.business.os.convergence.feature.account.loginauth.ThirdPartyAuthFragment
-import hik.business.os.convergence.feature.account.loginauth.presenter.ThirdPartyAuthPresenter
+import hik.business.os.convergence.feature.account.loginauth.presenter.LoginAuthPresenter
 import hik.business.os.convergence.feature.device.add.view.AddDeviceSuccessFragment
 import hik.business.os.convergence.feature.device.arc.ArcDetailActivity
 import hik.business.os.convergence.feature.device.config.ui.accessap.InputAdminPwdDialog
@@ -367,11 +367,12 @@ class CallbackRouter(val target: Any?, val kind: Int) :
     // (onKeyboardChanged); the current activity follows the keyboard through mKeyboardNotifier. Nothing builds it.
 
     fun onThirdPartyAuth() {
-        ((target as ThirdPartyAuthFragment).presenter as ThirdPartyAuthPresenter).startAuth()
+        ((target as ThirdPartyAuthFragment).presenter as LoginAuthPresenter).refreshSecurityCode()
     }
 
     /**
-     * Kind 24: the verify-code field of ThirdPartyAuthFragment reports the code complete.
+     * Kind 24: the verify-code field of ThirdPartyAuthFragment asks for a new image code (a tap on
+     * the code image, the refresh icon or the countdown).
      */
     override fun onCompleted() = onThirdPartyAuth()
 

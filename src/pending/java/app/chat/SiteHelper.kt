@@ -6,7 +6,6 @@ import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
 import com.hikvision.hikconnect.axiom2.setting.communication.push.arc.ArcPushActivity
 import app.flutter.callbacks.ApiResultCallback
-import ezpm.channels.ChannelFactory
 import ezpm.devicesite.SiteDeviceRepository
 import ezpm.util6.DeviceTypeUtils
 import kotlinx.serialization.json.JsonArray
@@ -15,8 +14,6 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.contentOrNull
 import ezpm.navigation.UrlRouter
-import ezpm.session.Session
-import ezpm.sessionconfig.SessionConfig
 import ezpm.state.SharedState
 import device.transfer.presenter.DeviceTransferPresenter2
 import hik.business.os.aichatviewmodel.entity.AssistantFeedbackValue
@@ -181,7 +178,7 @@ object SiteHelper {
         }
     }
 
-    fun createUnlimitedChannel(session: Session, config: SessionConfig): kotlinx.coroutines.channels.a<Any?> = ChannelFactory.create(Int.MAX_VALUE)
+    // createUnlimitedChannel(session, config): kotlinx.coroutines' own Channel(Channel.UNLIMITED), copied here by the shrinker; nothing in the program calls it.
 
     /**
      * Parses as (value shr shift) and 0x1f. Example: 992 with shift 5 gives 31.

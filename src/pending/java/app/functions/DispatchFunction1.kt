@@ -169,10 +169,9 @@ class DispatchFunction1(
                 first as LoginAuthPresenter,
                 second as AzureEmployeeRegisterParam
             )
-            9 -> return LoginAuthPresenter.onSendMailVerifyResult(
-                first as LoginAuthPresenter,
+            9 -> return (first as LoginAuthPresenter).onMailVerifyResult(
                 second as String,
-                input as BaseObjectBean<*>
+                input as BaseObjectBean<MailBean>
             )
             10 -> return LoginAuthPresenter.onRegisterResponse(
                 first as LoginAuthPresenter,

@@ -168,7 +168,8 @@ class MessengerIpcClient : io.reactivex.functions.Consumer<Any?>, o<Any?, Any?>,
             view.onRuleListUpdated(page, presenter.totalCount, rules as List<LinkRuleModel>?)
             // "No more data" is shown only on the last page and only when some rules are loaded.
             if (page >= presenter.totalPage && presenter.ruleList.size > 0) {
-                (LinkRulePresenter.viewOf(presenter) as LinkRuleListener).showNoMoreData()
+                // showNoMoreData is the listener's onRuleLoadStarted: both implementers show the list's no-more footer there
+                (LinkRulePresenter.viewOf(presenter) as LinkRuleListener).onRuleLoadStarted()
             }
         }
         // Cleared last so a new request can start once this result has been applied.
@@ -181,17 +182,21 @@ class MessengerIpcClient : io.reactivex.functions.Consumer<Any?>, o<Any?, Any?>,
                 // The position indexes both parallel lists, so each needs at least position+1
                 // entries.
                 val position = o1 as Int
-                val presenter = this.state as LinkageTemplatePresenter
-                val first = (owner as ArrayList<*>)[position] as String?
-                val second = (data as ArrayList<*>)[position] as String?
-                return presenter.buildRequest(index, first, second)
-            }
-            4 -> {
-                val position = o1 as Int
+                // Kind 2 is built by LinkageRuleStepSetPresenter.loadActionParams (the presenters of 2 and 4 were swapped);
+                // buildRequest is its PTZ item source for (action type, id, id), fetchPtzItems
                 val presenter = this.state as LinkageRuleStepSetPresenter
                 val first = (owner as ArrayList<*>)[position] as String?
                 val second = (data as ArrayList<*>)[position] as String?
-                return presenter.buildRequest(index, first, second)
+                return presenter.fetchPtzItems(index, first, second)
+            }
+            4 -> {
+                val position = o1 as Int
+                // Kind 4 is built by LinkageTemplatePresenter.processRuleActions; buildRequest is its
+                // PTZ data source for (device action, parent id, device id), createPtzDataSource
+                val presenter = this.state as LinkageTemplatePresenter
+                val first = (owner as ArrayList<*>)[position] as String?
+                val second = (data as ArrayList<*>)[position] as String?
+                return presenter.createPtzDataSource(index, first, second)
             }
             else -> {
                 val bean = o1 as BaseObjectBean<*>

@@ -16,7 +16,7 @@ import org.koin.core.module.Module as FactoryRegistry
 import app.device.RouteDelegate
 import app.search.ChatSearchIntent
 import app.search.EndpointFilter
-import app.search.ChatSearchIntent.InitView as SearchInitView // ezpm.search.SearchInitView: the search overlay's InitView intent (SearchOverlayViewModel.handleIntent)
+import app.search.InitView as SearchInitView // ezpm.search.SearchInitView: the search overlay's InitView intent (SearchOverlayViewModel.handleIntent)
 import ezpm.util2.CommonUtils2
 import hik.business.os.aichatviewmodel.entity.ChatComposerActionItem
 import hik.business.os.aichatviewmodel.useCase.AIChatBootstrapMode

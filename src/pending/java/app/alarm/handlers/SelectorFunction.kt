@@ -93,11 +93,7 @@ class SelectorFunction(val selector: Int) : kotlin.jvm.functions.Function1<Any?,
                 a(p1 as androidx.compose.ui.draganddrop.DragAndDropEvent)
             }
             // Kinds 15-18: xmlutil's own DOM serializer descriptor lambdas (dom2 ElementSerializer / NodeSerializer), merged here by R8; nothing in the program builds them.
-            19 -> {
-                val c = p1 as List<*>
-                // The list's element types are not checked here.
-                hik.business.os.convergence.feature.device.play.add.MultiSelectResourcesActivity.dispatchSelectedResources(c)
-            }
+            // Kind 19: its body stands inline in MultiSelectResourcesActivity.initView (the onMultiSelect { data -> resultCallback?.invoke(data) } lambda); nothing builds it.
             20 -> {
                 // The SQLite branches pass the statement or connection on unchanged. Results and
                 // exceptions go straight back to the caller.

@@ -80,6 +80,7 @@ import hik.business.os.convergence.model.bean.device.BoxPackage
 import hik.business.os.convergence.model.bean.device.BoxPackageParam
 import hik.business.os.convergence.model.bean.device.CloudStorageQueryParam
 import hik.business.os.convergence.model.bean.device.DeviceInfoFromOblatix
+import hik.business.os.convergence.model.bean.device.DeviceUpgradeReleaseNoteBean
 import hik.business.os.convergence.model.bean.eventbus.UpdateTimeSyncEvent
 import hik.business.os.convergence.model.bean.ezvizapi.BaseObjectOblatixBean
 import hik.business.os.convergence.model.bean.ezvizapi.OBLATIXDeviceCameraBean
@@ -126,6 +127,7 @@ import hik.pm.business.hppfoundation.error.APIException
 import hik.pm.business.hppfoundation.error.ErrorType
 import hik.pm.business.sadp.sdk.model.SADPDeviceModel
 
+import java.io.IOException
 import java.util.Calendar
 import java.util.Collections
 import java.util.Locale
@@ -807,6 +809,16 @@ class DeviceServer : UpgradeObserver {
     @Suppress("UNUSED_PARAMETER")
     fun resolveIpPortToDevices(response: Any?, deviceList: ArrayList<IPDomainDeviceModel?>): Observable<*> =
         Observable.just(BaseObjectBeanUtil.successOrError(response as BaseObjectBean<*>))
+
+    /**
+     * The upgrade release note of a LAN alarm host (DeviceUpgradePresenter2.fetchUpgradeReleaseNote,
+     * whose success shows the note through onReleaseNoteLoaded and whose error shows the error).
+     * The request fails because its path (and what [type] selects) is in no file.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun upgradeNoteForLan(type: Int, deviceSerial: String): Observable<DeviceUpgradeReleaseNoteBean> =
+        // the LAN release-note request (its path, the meaning of type) is in no file
+        Observable.error(IOException("the release-note request of a LAN device is in no file"))
 
     fun addDeviceToHcc2(addDeviceModel: AddDeviceModel): Observable<*> {
         val addDeviceToHccRequest = AddDeviceToHccRequest()

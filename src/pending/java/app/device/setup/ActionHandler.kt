@@ -27,7 +27,7 @@ import hik.business.os.convergence.app.App
 import hik.business.os.convergence.app.retrofit.isapi.APWifiConfigService
 import hik.business.os.convergence.component.widget.dialog.AutoCountdownDialog
 import hik.business.os.convergence.feature.device.add.model.AddDeviceModel
-import hik.business.os.convergence.feature.site.detail.SiteDetailRouter
+import hik.business.os.convergence.feature.site.detail.DeviceItemClickDelegate as SiteDetailRouter
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
 import hik.business.os.convergence.model.bean.BaseObjectBean
 import hik.business.os.convergence.model.bean.DeviceArcSupportResultBean
@@ -268,7 +268,7 @@ class ActionHandler(
         val deviceSerial = model.deviceSerial
         // Stores true under the device serial as key, before navigating.
         PrefsHelper.putBoolean(accountPrefs.preferences, deviceSerial, true)
-        SiteDetailRouter.gotoRemoteConfigPage(devicePresenter, siteId, name, model, null, 24)
+        devicePresenter.gotoRemoteConfigPage(siteId, name, model)
     }
 
     override fun onFailure(e: Exception) {

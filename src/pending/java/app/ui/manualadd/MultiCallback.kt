@@ -491,9 +491,9 @@ class MultiCallback : OnActionItemClickListener, RxFunction<Any?, Any?>, RxConsu
                 if (presenter.isViewAttached()) {
                     (ManagerPresenter.getLoadingView(presenter) as IManagerView).hideLoading()
                     val info = ErrorMapper.toErrorInfo(throwable)
-                    // Errors that BusinessViewManager handles by code are not shown again by the
-                    // view.
-                    if (!BusinessViewManager.handleErrorCode(info.errorCodeString)) {
+                    // An error that BusinessViewManager shows as the account-restricted dialog is not
+                    // shown again by the view.
+                    if (!BusinessViewManager.showAccountRestrictedDialog(info.errorCodeString!!)) {
                         (ManagerPresenter.getErrorView(presenter) as IManagerView).onError(info)
                     }
                 }

@@ -23,6 +23,7 @@ import ezpm.analytics.AddDeviceErrorTracker
 import ezpm.util6.DeviceTypeUtils
 import ezpm.util6.StringUtils
 import ezpm.util6.SystemUtils
+import app.format.CodeUtils
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.App
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
@@ -383,6 +384,14 @@ class DeviceTransferPresenter2 : BasePresenter2<BaseView2>() {
         var ipcCount = 0
         @JvmField
         var nvrCount = 0
+
+        /**
+         * The site key of one device when the plan has a local model, where every device gets its
+         * own site (TransferPlanFunction). Written from that call site: "Site_" and the serial, the
+         * form of the plan's other site keys ("Site_" and the inviter or the account).
+         */
+        @JvmStatic
+        fun deviceSiteKey(serial: String?): String = CodeUtils.concatTwo("Site_", serial)
 
         /**
          * Each result is sent both as a Flurry enum event and to AddDeviceErrorTracker by its key.

@@ -30,7 +30,7 @@ class Axiom2SubSystemHorizontalView @JvmOverloads constructor(
 
     init {
         LayoutInflater.from(context).inflate(R.layout.item_all_sub_system_axiom2_landscape, this, true)
-        buttons = listOf(R.id.stay_ll, R.id.away_ll, R.id.disarm_ll, R.id.clear_ll).map { findViewById<View>(it) }
+        buttons = listOf<View>(findViewById(R.id.stay_ll), findViewById(R.id.away_ll), findViewById(R.id.disarm_ll), findViewById(R.id.clear_ll))
         buttons.forEachIndexed { index, button -> button.setOnClickListener(SubSystemHorizontalClickListener(this, index)) }
     }
 

@@ -296,7 +296,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                             val utcTimeLong = java.lang.Long.parseLong(armingTimeUtc)
                             armingTime = formatTimeForZone(utcTimeLong, "d/MMM/yyyy HH:mm:ss")
                         }
-                        val arming = ArmingPushMessageViewModel(succeededCount, failedCount, content, groupId, groupName, armingTime)
+                        val arming = ArmingPushMessageViewModel(content, groupId!!, groupName!!, armingTime!!, succeededCount, failedCount)
                         // The arming task for the group is scheduled before the notification is
                         // posted. A payload without groupId throws here.
                         val task = ArmingServer.getTask(groupId!!)

@@ -8,6 +8,8 @@ import hik.common.os.alarm.hpp.usecase.HppPlatformServiceImpl
 import hik.common.os.alarm.hpp.usecase.interactor.ApplyPinCodeUseCase
 import hik.common.os.alarm.hpp.usecase.interactor.HppAddAlarmSubDeviceUseCase
 import hik.common.os.alarm.hpp.usecase.interactor.HppAdditionInfoCalculator
+import hik.common.os.alarm.hpp.usecase.interactor.HppGetOfflineNotifyUseCase
+import hik.common.os.alarm.hpp.usecase.interactor.HppSetOfflineNotifyUseCase
 import hik.common.os.alarm.hpp.usecase.interactor.HppCloudDeviceContextProvider
 import hik.common.os.alarm.hpp.usecase.interactor.HppDeleteAlarmEnergyModeTaskUseCase
 import hik.common.os.alarm.hpp.usecase.interactor.HppDeleteAlarmSubDeviceUseCase
@@ -55,6 +57,8 @@ import hik.common.os.alarm.usecase.interactor.subdevice.ScanAlarmSubDeviceUseCas
 import hik.common.os.alarm.usecase.interactor.upgrade.GetSubDeviceUpdateStateUseCase
 import hik.common.os.alarm.usecase.interactor.upgrade.UpgradeSubDeviceUseCase
 import hik.common.os.alarm.usecase.interactor.upgrade.UpgradeSubDeviceProgressUseCase
+import hik.common.os.alarm.usecase.interactor.offlinenotify.GetOfflineNotifyUseCase
+import hik.common.os.alarm.usecase.interactor.offlinenotify.SetOfflineNotifyUseCase
 import hik.common.os.alarm.usecase.request.PlatformService
 import hik.common.os.alarm.usecase.request.platform.AxClientProvider
 import org.koin.core.module.Module
@@ -219,6 +223,12 @@ fun registerUseCases(factory: Module) {
             statisticReporter = get(),
         )
     } bind UpgradeSubDeviceProgressUseCase::class
+    factory.factory {
+        HppGetOfflineNotifyUseCase()
+    } bind GetOfflineNotifyUseCase::class
+    factory.factory {
+        HppSetOfflineNotifyUseCase()
+    } bind SetOfflineNotifyUseCase::class
     factory.factory {
         ApplyPinCodeUseCase(
             dispatcher = get(),

@@ -144,7 +144,7 @@ class SmartAddCameraUseCase(
                     // A null response or body becomes an empty string, which the check below
                     // skips. Request errors are swallowed, so a failed poll just waits for the
                     // next tick.
-                    APHttpClient.getVerificationCode(ipAddress, httpPort, "admin", adminPwd)?.body()?.string() ?: ""
+                    APHttpClient.getVerificationCode(ipAddress, httpPort, "admin", adminPwd)?.body?.string() ?: ""
                 }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ verifyCode ->
                     if (!verifyCode.isNullOrEmpty()) {
                         // An unchanged code is only accepted after the 10th poll

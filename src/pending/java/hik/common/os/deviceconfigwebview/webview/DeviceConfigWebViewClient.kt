@@ -6,6 +6,7 @@ import android.webkit.HttpAuthHandler
 import android.webkit.SslErrorHandler
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import ezpm.server.HttpSession
 import hik.common.os.deviceconfigwebview.IDeviceConfigCallback
 import hik.common.os.deviceconfigwebview.model.DCResponse
 import hik.common.os.deviceconfigwebview.model.DeviceInfo
@@ -22,12 +23,13 @@ import java.lang.ref.WeakReference
  * the product profile; the HTTP auth and SSL callbacks go to the delegate that holds the local
  * server's credentials, as in the other config web clients.
  *
- * It holds only the members that its callers use and whose behaviour the files show. Not written,
- * their behaviour being in no file: the request forwarding (isRequestInterceptor,
- * requestInterceptor, progressInterceptRequestByLocalServer), the ISAPI/OTAP parameter setters
- * that DeviceConfigView's loaders need, and the R8 statics that the dispatchers call
- * (sendIsapiXmlRequestStream, postRequestEndDelayed / notifyPictureRequestEnd /
- * notifyPictureProcessEnd lambdas).
+ * It holds only the members that its callers use. The request forwarding to the device
+ * (isRequestInterceptor, requestInterceptor, progressInterceptRequestByLocalServer) is written
+ * from LocalWebServer's calls; the device transport and platform paths it needs are in no file, so
+ * a forwarded request fails through the local server's own null branch. Not written, their
+ * behaviour being in no file: the ISAPI/OTAP parameter setters that DeviceConfigView's loaders
+ * need, and the R8 statics that the dispatchers call (sendIsapiXmlRequestStream,
+ * postRequestEndDelayed / notifyPictureRequestEnd / notifyPictureProcessEnd lambdas).
  */
 class DeviceConfigWebViewClient(webView: DeviceConfigWebView) : WebViewClient() {
 
@@ -94,6 +96,33 @@ class DeviceConfigWebViewClient(webView: DeviceConfigWebView) : WebViewClient() 
             this.mimeType = "application/json"
             this.data = ByteArrayInputStream(result.second.toByteArray(Charsets.UTF_8))
         }
+    }
+
+    /**
+     * Whether the client answers this page request itself instead of the device. Which requests
+     * those are is in no file, so none is: LocalWebServer goes on to its other branches.
+     */
+    fun isRequestInterceptor(url: String): Boolean = false
+
+    /**
+     * The client's own answer to a request that isRequestInterceptor claims; with none claimed,
+     * there is none (null: LocalWebServer answers 403 or goes on).
+     */
+    fun requestInterceptor(url: String, method: String, session: HttpSession): DCResponse? = null
+
+    /**
+     * Forwards the page's ISAPI / OTAP request (fullUri with its query) to the device. The device
+     * transport and platform paths of this forwarding are in no file: the request fails, null, which
+     * LocalWebServer answers with an empty response.
+     */
+    fun progressInterceptRequestByLocalServer(
+        url: String,
+        fullUrl: String,
+        method: String,
+        session: HttpSession
+    ): DCResponse? {
+        L.d(TAG, "progressInterceptRequestByLocalServer: no transport for $method $url")
+        return null
     }
 
     override fun onReceivedHttpAuthRequest(view: WebView, handler: HttpAuthHandler, host: String, realm: String) {

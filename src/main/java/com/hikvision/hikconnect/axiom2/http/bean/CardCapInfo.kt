@@ -9,4 +9,5 @@ import androidx.annotation.Keep
 class CardCapInfo {
     var cardType: OptionListResp? = null
     var name: RangeResp? = null
+    var relatedNetUserName: RangeResp? = null
 }

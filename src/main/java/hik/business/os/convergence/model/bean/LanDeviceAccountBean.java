@@ -17,6 +17,19 @@ public class LanDeviceAccountBean {
         this.accountList = accountList;
     }
 
+    /**
+     * Decrypts the accounts' passwords in place. The key of these passwords is in no file, so an
+     * account with a password fails here, through the callers' IOException path.
+     */
+    public void decryptAccountPasswords() throws java.io.IOException {
+        if (accountList == null) return;
+        for (LanAccount account : accountList) {
+            if (account != null && account.password != null && !account.password.isEmpty()) {
+                throw new java.io.IOException("the key of the LAN account passwords is in no file");
+            }
+        }
+    }
+
     public static class LanAccount {
 
         private String deviceSerial;

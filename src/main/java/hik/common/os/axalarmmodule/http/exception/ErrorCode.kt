@@ -58,7 +58,15 @@ enum class ErrorCode (val code: String, val codeInt: Int? = null, val resId: Int
     DEVICE_INACTIVE("0x0140002a", 20971562, R.string.ax_alarm_device_inactive),
 
     OBLATIX_SUB_ACCOUNT_NO_PERMISSION("LAP020060", null, R.string.ax_alarm_no_sufficient_permission),// 子账号无权限
-    OBLATIX_DEVICE_OWNER("31030", null, R.string.ax_alarm_no_sufficient_permission);// 用户不是设备所有者
+    OBLATIX_DEVICE_OWNER("31030", null, R.string.ax_alarm_no_sufficient_permission),// 用户不是设备所有者
+
+    // Named by the user, installation and offline screens; their device codes are in no file, so
+    // each takes its own name as its code and no device answer matches it (placeholders).
+    USER_NAME_EXIST("USER_NAME_EXIST"),
+    INSTALLATION_UNTAPPED("INSTALLATION_UNTAPPED"),
+    INSTALLATION_ING("INSTALLATION_ING"),
+    EVZ_PARSE_ERROR_CODE_DEVICE_HC_OFFLINE("EVZ_PARSE_ERROR_CODE_DEVICE_HC_OFFLINE"),
+    EVZ_PARSE_ERROR_CODE_DEVICE_HPP_OFFLINE("EVZ_PARSE_ERROR_CODE_DEVICE_HPP_OFFLINE");
 
 
     companion object {

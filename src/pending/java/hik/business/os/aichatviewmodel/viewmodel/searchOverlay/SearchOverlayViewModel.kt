@@ -2,7 +2,16 @@ package hik.business.os.aichatviewmodel.viewmodel.searchOverlay
 
 import com.base.fundation.vvue.BaseViewModel
 import ezpm.chat.params.SearchOverlayFlowParams
-import app.search.ChatSearchIntent
+import app.search.SearchItemBase as ChatSearchIntent
+import app.search.ClearFavorites
+import app.search.ClearHistory
+import app.search.CloseOverlay
+import app.search.InitView
+import app.search.SelectItem
+import app.search.ShowFavorites
+import app.search.ShowHistory
+import app.search.StartSearch
+import app.search.ToggleCollapse
 import ezpm.searchoverlay.SearchOverlayConfig
 import app.search.SearchOverlayItemViewState
 import app.search.SearchOverlayViewState
@@ -63,29 +72,29 @@ class SearchOverlayViewModel() : BaseViewModel<SearchOverlayViewState, ChatSearc
 
     override fun handleIntent(intent: ChatSearchIntent) {
         when (intent) {
-            is ChatSearchIntent.InitView -> {
+            is InitView -> {
                 val params = intent.params
                 // The latest InitView config is kept in selectionFlow and copied into the view
                 // state.
                 selectionFlow.value = params
                 updateState { it.copy(config = params) }
             }
-            ChatSearchIntent.ShowHistory -> launch {
+            ShowHistory -> launch {
                 useCase(SearchOverlayFlowParams(Kind.ShowHistory))
             }
-            ChatSearchIntent.ShowFavorites -> launch {
+            ShowFavorites -> launch {
                 useCase(SearchOverlayFlowParams(Kind.ShowFavorites))
             }
-            ChatSearchIntent.ToggleCollapse -> launch {
+            ToggleCollapse -> launch {
                 useCase(SearchOverlayFlowParams(Kind.ToggleCollapse))
             }
-            ChatSearchIntent.ClearHistory -> launch {
+            ClearHistory -> launch {
                 useCase(SearchOverlayFlowParams(Kind.ClearHistory))
             }
-            ChatSearchIntent.ClearFavorites -> launch {
+            ClearFavorites -> launch {
                 useCase(SearchOverlayFlowParams(Kind.ClearFavorites))
             }
-            is ChatSearchIntent.SelectItem -> launch {
+            is SelectItem -> launch {
                 val text = useCase(
                     SearchOverlayFlowParams(
                         kind = Kind.SelectItem,
@@ -100,8 +109,8 @@ class SearchOverlayViewModel() : BaseViewModel<SearchOverlayViewState, ChatSearc
                 Unit
             }
             // Closing needs no store or use case call here.
-            ChatSearchIntent.CloseOverlay -> Unit
-            is ChatSearchIntent.StartSearch -> launch {
+            CloseOverlay -> Unit
+            is StartSearch -> launch {
                 // Once a search starts, the overlay no longer opens automatically on focus.
                 useCase.searchStore.setAutoShowOnFocus(false)
             }

@@ -164,6 +164,20 @@ class AlarmDeviceStatusPresenter(
             })
     }
 
+    /**
+     * Shows or hides the install-mode banner. Written from its one call site, the banner's close
+     * icon (AlarmDeviceStatusActivity, false): false hides it through the view's own hide path
+     * (onGetInstallModeInfo with no installation time, as the main screen's banner close only hides
+     * it); true reads the install mode again, as getSupportInstallation does.
+     */
+    fun setInstallModeInfo(isShow: Boolean) {
+        if (isShow) {
+            setInstallationCommand()
+        } else {
+            view.onGetInstallModeInfo(null, null, null)
+        }
+    }
+
     override fun getAlarmDeviceStatus() {
         scope.launch {
             try {

@@ -86,7 +86,7 @@ class GetUserListNewSubscriber(private val context: Context, deviceSerial: Strin
         }
 
         if (installerList.size > 1) {
-            installerList.sortWith(UserInfoNewSortBy1())
+            installerList.sortWith(InstallerSortComparator())
         }
         // Receives the installers already sorted, with the users still unsorted.
         UserManager.ensureTemplateCurrentUser(
@@ -97,7 +97,7 @@ class GetUserListNewSubscriber(private val context: Context, deviceSerial: Strin
         // The title goes on the first installer after sorting, so the sort must come first.
         installerList.firstOrNull()?.showTitleText = context.getString(R.string.ax_alarm_installer)
         if (userList.size > 1) {
-            userList.sortWith(UserInfoNewSortBy2())
+            userList.sortWith(UserSortComparator())
         }
         userList.firstOrNull()?.showTitleText = context.getString(R.string.ax_alarm_user)
         // Installers always come before users in the final list.

@@ -99,7 +99,7 @@ class GetUserListSubscriber(view: BaseContract.View?, deviceSerial: String) :
         }
 
         if (installerList.size > 1) {
-            installerList.sortWith(UserInfoSortBy1())
+            installerList.sortWith(InstallerSortComparator())
         }
         // Runs after the installers are sorted but before the users are, and gets a new combined
         // list built at this point.
@@ -113,7 +113,7 @@ class GetUserListSubscriber(view: BaseContract.View?, deviceSerial: String) :
         installerList.firstOrNull()?.showTitleText =
             UserManager.view?.get()?.currentContext?.getString(R.string.ax_alarm_installer)
         if (userList.size > 1) {
-            userList.sortWith(UserInfoSortBy2())
+            userList.sortWith(UserSortComparator())
         }
         UserManager.userList.addAll(installerList)
         UserManager.userList.addAll(userList)

@@ -85,8 +85,8 @@ object DeviceWizardSetUpHelper {
                     "{\"region\":\"$areaShorthand\"}"
                 val responseStr =
                     APHttpClient.searchRegionParams(deviceIp, httpPort, params)
-                val results = responseStr.body()?.string() ?: ""
-                if (responseStr.code() == 200 && results.isNotEmpty()) {
+                val results = responseStr.body?.string() ?: ""
+                if (responseStr.code == 200 && results.isNotEmpty()) {
                     val wizardRsp =
                         APHttpClient.setWizardParams(deviceIp, httpPort, results)
                     return wizardRsp

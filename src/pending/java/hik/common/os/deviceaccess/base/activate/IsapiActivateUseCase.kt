@@ -171,7 +171,7 @@ class IsapiActivateUseCase(apDeviceInfo: ApDeviceInfo,
         LogUtil.d(TAG, "publicKeyBase64:$publicKeyBase64")
         LogUtil.d("HikTestActivity", "-----获取挑战串-----")
         val activateChallengeResponse = APHttpClient.getActivateChallenge(self.apDeviceInfo.ipV4Address, self.apDeviceInfo.httpPort, publicKeyBase64!!)
-        val activateChallengeXmlContent = activateChallengeResponse?.body()?.string()!!
+        val activateChallengeXmlContent = activateChallengeResponse?.body?.string()!!
         val secretKeyBase64Encoded = XmlUtils.getStringValue(activateChallengeXmlContent, "key")
         val secretKeyBase64 = Base64.decode(secretKeyBase64Encoded)
         val secretKeyBase64String = String(secretKeyBase64)
@@ -181,7 +181,7 @@ class IsapiActivateUseCase(apDeviceInfo: ApDeviceInfo,
         val passwordEncrypt = getEncryptPwd(secretKey!!, password)
         LogUtil.d(TAG, "passwordEncrypt:$passwordEncrypt")
         val activationResponse = APHttpClient.activate(self.apDeviceInfo.ipV4Address, self.apDeviceInfo.httpPort, passwordEncrypt)
-        val activationXmlContent = activationResponse?.body()?.string()!!
+        val activationXmlContent = activationResponse?.body?.string()!!
         var OK = false
         val subStatusCode = XmlUtils.getStringValue(activationXmlContent, "subStatusCode")
         // Only "ok" is compared case-insensitively. "riskPassword" must match exactly to map to
@@ -359,7 +359,7 @@ class IsapiActivateUseCase(apDeviceInfo: ApDeviceInfo,
             // The username is fixed as "admin". The returned XML is passed on, but the subscriber
             // only uses its arrival to dismiss the waiting dialog.
             val otapResponse = APHttpClient.getVerificationCode(self.apDeviceInfo.ipV4Address, self.apDeviceInfo.httpPort, "admin", password)
-            val otapXmlContent = otapResponse?.body()?.string()
+            val otapXmlContent = otapResponse?.body?.string()
             it.onNext(Optional.fromNullable(otapXmlContent))
         } catch (e: Exception) {
             it.onError(e)
@@ -376,22 +376,22 @@ class IsapiActivateUseCase(apDeviceInfo: ApDeviceInfo,
             // fallbacks used when either field is absent.
             if (!ApBootBlock.isNeedManualSetOperateCode()) {
                 val otapResponse = APHttpClient.getVerificationCode(self.apDeviceInfo.ipV4Address, self.apDeviceInfo.httpPort, "admin", password)
-                otapVerificationCode = otapResponse?.body()?.string()
+                otapVerificationCode = otapResponse?.body?.string()
 
                 //缓存一下
                 ApBootBlock.otapVerifyCodeString = otapVerificationCode ?: ""
                 val hcServerResponse = APHttpClient.getHikServerState(self.apDeviceInfo.ipV4Address, self.apDeviceInfo.httpPort, "admin", password)
-                val hcServerResponseXmlContent = hcServerResponse?.body()?.string() ?: ""
+                val hcServerResponseXmlContent = hcServerResponse?.body?.string() ?: ""
 
                 val addressingFormatType = XmlUtils.getStringValue(hcServerResponseXmlContent, "addressingFormatType") ?: "hostname"
                 val hostName = XmlUtils.getStringValue(hcServerResponseXmlContent, "hostName") ?: "device-cloud.example"
 
                 val setHCServerResponse = APHttpClient.setHikServerConfigForVersion3(self.apDeviceInfo.ipV4Address, self.apDeviceInfo.httpPort, "admin", password, true, operateCode, addressingFormatType, hostName)
-                val openHcServerXmlContent = setHCServerResponse?.body()?.string()
+                val openHcServerXmlContent = setHCServerResponse?.body?.string()
                 it.onNext(Optional.fromNullable(openHcServerXmlContent))
             } else {
                 val setHCServerResponse = APHttpClient.setHikServerConfig(self.apDeviceInfo.ipV4Address, self.apDeviceInfo.httpPort, "admin", password, true, operateCode)
-                val openHcServerXmlContent = setHCServerResponse?.body()?.string()
+                val openHcServerXmlContent = setHCServerResponse?.body?.string()
                 it.onNext(Optional.fromNullable(openHcServerXmlContent))
             }
         } catch (e: Exception) {

@@ -23,7 +23,7 @@ import java.util.Locale
  */
 class ArcConfigActivity : BaseActivity(), FormCallback, FormMarker {
 
-    private val presenter by lazy {
+    internal val presenter by lazy {
         ArcConfigPresenter(this)
     }
 
@@ -94,17 +94,16 @@ class ArcConfigActivity : BaseActivity(), FormCallback, FormMarker {
                     for (i in 0 until getCount()) {
                         val views = (fragmentCache[i] as ArcConfigFragment).views
                         if (views != null) {
-                            views.addressInput.setError(null)
-                            views.httpHostPanel.hostInput.setError(null)
+                            views.serverAddInput.setError(null)
+                            // The HTTP host is edited on HttpHostNotificationActivity and the timeout is picked, not typed: this page holds no input for either.
                             views.portInput.setError(null)
-                            views.accountInput.setError(null)
+                            views.accountCodeInput?.setError(null)
                             views.deviceIdInput.setError(null)
                             views.keyInput.setError(null)
-                            views.heartbeatInput.setError(null)
-                            views.timeoutInput.setError(null)
-                            views.retryInput.setError(null)
-                            views.userNameInput.setError(null)
-                            views.passwordInput.setError(null)
+                            views.basicViews.heartBeatInput.setError(null)
+                            views.retryCountInput.setError(null)
+                            views.usernameInput.setError(null)
+                            views.authPwdInput.setError(null)
                         }
                     }
                 }

@@ -2,6 +2,7 @@ package com.hikvision.hikconnect.axiom2.setting.usermanage.user
 
 import android.content.Context
 import com.hikvision.hikconnect.axiom2.base.BaseActivity
+import com.hikvision.hikconnect.axiom2.arouter.Axiom2Service
 import com.hikvision.hikconnect.axiom2.base.BasePresenter
 import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import com.hikvision.hikconnect.axiom2.http.bean.AlarmHostCap
@@ -23,6 +24,7 @@ import ezpm.usermanage.CloudUserSearch
 import ezpm.usermanage.DispatchFunction2
 import ezpm.usermanage.ModelContract
 import ezpm.usermanage.UserListLoadObserver
+import ezpm.service.ServiceLocator
 
 class UserListPresenter(val view: ModelContract, val context: Context) : BasePresenter(view), UserListContract.Presenter {
     var cloudUserList: CloudUserManageListResp? = null
@@ -71,6 +73,21 @@ class UserListPresenter(val view: ModelContract, val context: Context) : BasePre
 
     /** The username of the listed user at [position]; UserListActivity opens that user's detail page with it. */
     fun getUsername(position: Int): String = list[position].username
+
+    /**
+     * Whether the row at [position] may be opened: UserListActivity asks this before opening a
+     * user's detail page, to authenticate the administrator before another administrator's
+     * details are shown. The signed-in user's own row and every non-administrator row open at once.
+     */
+    fun verifyUserBeforeVisitOtherAdminDetail(position: Int): Boolean {
+        val user = list[position]
+        val loginUserName = ServiceLocator.getService(Axiom2Service::class.java).getHCUserInfo()?.username
+        if (user.type != UserLevelEnum.Administrator || user.username == loginUserName) {
+            return true
+        }
+        // How the administrator is authenticated (the device request or the prompt) is in no file: the check fails and the row stays closed.
+        return false
+    }
 
     /**
      * The level of the listed user at [position], for the detail page it opens. The one caller

@@ -429,6 +429,9 @@ import hik.business.os.convergence.model.bean.userupgrade.UserUpgradeDetectParam
 import hik.business.os.convergence.model.bean.userupgrade.UserUpgradeParam;
 import hik.common.b_os_hpcaccountcapability.model.business.UserUpgradeStrategyBean;
 
+import hik.business.os.convergence.model.bean.HiDDNSINfo;
+import hik.business.os.convergence.model.bean.ShareInfo;
+import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 
@@ -2484,4 +2487,38 @@ public interface CloudAPIService {
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("company/v1/dpp/connect/valid")
     Observable<BaseObjectBean<ValidDppBean>> validDpp(@Body ValidDppParam param);
+
+    // The five requests below are written from DeviceTransferPresenter2's calls. Their URL paths
+    // are in no file, so each fails and the caller's onError takes it; as default methods, Retrofit
+    // runs them as they stand instead of building an HTTP call.
+
+    /** The DDNS info of the devices in serialList, by serial, on the transfer domain. */
+    default Single<BaseObjectBean<Map<String, HiDDNSINfo>>> getDeviceDdnsInfo(String domain, List<String> serialList) {
+        // The URL path of the transfer DDNS query is in no file.
+        return Single.error(new IOException("the URL path of getDeviceDdnsInfo is in no file"));
+    }
+
+    /** The share info of the session on the transfer domain. */
+    default Single<BaseObjectBean<List<ShareInfo>>> getShareInfo(String domain, int domainType, String sessionId) {
+        // The URL path of the transfer share-info query is in no file.
+        return Single.error(new IOException("the URL path of getShareInfo is in no file"));
+    }
+
+    /** The account list that the transfer screen offers. */
+    default Single<BaseObjectBean<AccountListBean>> getAccountList() {
+        // The URL path of the transfer account-list query is in no file.
+        return Single.error(new IOException("the URL path of getAccountList is in no file"));
+    }
+
+    /** The transfer plans for the selected devices. */
+    default Single<BaseObjectBean<Object>> getTransferPlansByDevicesToShare(TransferAddPackageParam param) {
+        // The URL path of the transfer plans query is in no file.
+        return Single.error(new IOException("the URL path of getTransferPlansByDevicesToShare is in no file"));
+    }
+
+    /** The SKU items of the plans that getTransferPlansByDevicesToShare returned. */
+    default Single<BaseObjectBean<Object>> getAddPackageSkuItemsToShare(BaseObjectBean<Object> plans) {
+        // The URL path of the transfer SKU items query is in no file.
+        return Single.error(new IOException("the URL path of getAddPackageSkuItemsToShare is in no file"));
+    }
 }

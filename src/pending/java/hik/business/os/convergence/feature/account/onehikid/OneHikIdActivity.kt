@@ -16,7 +16,8 @@ import hik.business.os.convergence.model.bean.RegisterErrorDataResponse
  * The page is chosen by the static [pageType], which the starters set before startActivity
  * (SettingsActivity, HPCEntryImpl, CommonServiceImpl). While an instance is created and not yet
  * destroyed it stands in [activeInstance], where HPCEntryImpl hands it the ticket that the
- * Flutter side sends back.
+ * Flutter side sends back. The One Hik ID addresses are in no file, so the operations that need
+ * them fail (see the companion).
  */
 class OneHikIdActivity : BaseActivity() {
 
@@ -61,6 +62,51 @@ class OneHikIdActivity : BaseActivity() {
 
         /** The last ticket that the Flutter side handed over for a login (HPCEntryImpl). */
         var pendingTicket = ""
+
+        // The One Hik ID service address: its callers hand it over in one slot under several
+        // names (loginByTicket's service: publicBoardUrl, getRedirectUrl, obtainLoginCode,
+        // getLoginUrl, getDefaultService; the registration's serverHost: publicBoardUrl,
+        // getServerHost; the login page's service parameter: getServiceUrl), so it is one
+        // address. It is in no file: it is empty, so a request that sends it fails through its
+        // caller's error branch (the login or register request's error consumer).
+
+        /** The service address (RegisterClickListener2, the V3 / V4 register pages). */
+        val publicBoardUrl: String = ""
+
+        /** The same address, for the Flutter side's register request (CommonServiceImpl). */
+        @JvmStatic
+        fun getServerHost(): String = publicBoardUrl
+
+        /** The same address, as the login page's service parameter (OneHikIdForgotPasswordActivity). */
+        @JvmStatic
+        fun getServiceUrl(): String = publicBoardUrl
+
+        /** The same address, for an upgraded account's login (UpgradeResultActivity). */
+        @JvmStatic
+        fun getLoginUrl(): String = publicBoardUrl
+
+        /**
+         * The same address, for the login after a V3 / V4 registration
+         * (LoginV3ImproveCompanyInfoFragment, LoginAuthPresenter).
+         */
+        @JvmStatic
+        fun getRedirectUrl(): String = publicBoardUrl
+
+        /** The same address, for the login after a user upgrade (UserUpgradeActivity). */
+        @JvmStatic
+        fun obtainLoginCode(): String = publicBoardUrl
+
+        /** The same address, for a ticket login whose map carries no service (HPCEntryImpl). */
+        @JvmStatic
+        fun getDefaultService(): String = publicBoardUrl
+
+        /**
+         * Whether the page takes over a link itself (OneHikIdWebClient.shouldOverrideUrlLoading):
+         * which links carry the ticket back is in no file, so none is taken over and the WebView
+         * loads every link.
+         */
+        @JvmStatic
+        fun processOverrideUrl(activity: OneHikIdActivity, url: String): Boolean = false
 
         private const val KEY_REGISTER_DATA = "KEY_ONE_HIKID_REGISTER_DATA"
         private const val KEY_ACCOUNT = "account"

@@ -184,6 +184,14 @@ class UpgradeOneHikIdActivity : BaseActivity2<ActivityUpdateOneHikIdBinding>(), 
         }
     }
 
+    /**
+     * The sheet's login buttons (suggested and forced layouts), taken from their names: the One Hik
+     * ID login page, through OneHikIdActivity's login starter with no known account.
+     */
+    private fun loginOneHikId() {
+        OneHikIdActivity.startLoginWithAccount(this, null, null)
+    }
+
     fun showDeadLine(deadLineView: TextView) {
         // The visibility set here is also the test for whether the text is built below.
         deadLineView.visibility = if (deadLine != 0L) View.VISIBLE else View.GONE

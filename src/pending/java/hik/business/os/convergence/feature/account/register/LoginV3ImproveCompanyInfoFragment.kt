@@ -42,7 +42,7 @@ import app.callback2.CallbackDispatcher as DialogActionListener
 import ezpm.consumers.ChimeSuccessConsumer as KeyboardWatcher
 import ezpm.login3.LoginV2Callback
 import ezpm.login3.LoginCallback
-import ezpm.onehikid.OneHikIdHelper
+import hik.business.os.convergence.feature.account.onehikid.OneHikIdActivity
 import app.callback6.AccountPrefs
 import ezpm.presenterobserver.PresenterSingleObserver
 import io.reactivex.Observable as a0
@@ -953,7 +953,7 @@ class LoginV3ImproveCompanyInfoFragment : BaseMvpFragment<LoginAuthPresenter>(),
             )
         } else {
             presenter?.loginByTicket(
-                OneHikIdHelper.getLoginParam(),
+                OneHikIdActivity.getRedirectUrl(),
                 ticket ?: "",
                 false,
                 response?.token,
@@ -961,7 +961,8 @@ class LoginV3ImproveCompanyInfoFragment : BaseMvpFragment<LoginAuthPresenter>(),
                 hppTicket = registerResponse?.hppTicket ?: ""
             )
         }
-        (LoginServer.getInstance() as LoginServer).saveAccount(email, true)
+        // The account's login flag, as the V4 page sets it after the same login (LoginAuthPresenter).
+        (LoginServer.getInstance() as LoginServer).putLoginFlag(email, true)
     }
 
     /**

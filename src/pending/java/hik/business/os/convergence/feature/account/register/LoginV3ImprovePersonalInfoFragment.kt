@@ -15,7 +15,7 @@ import android.view.animation.AnimationUtils
 import androidx.core.content.ContextCompat
 
 import app.common.AppHelpers
-import ezpm.config.ConfigHelper
+import hik.business.os.convergence.feature.account.onehikid.OneHikIdActivity
 import ezpm.consumers.ChimeSuccessConsumer
 import app.login2.CountryLookup
 import app.login2.LoginNavigationHelper
@@ -103,7 +103,7 @@ class LoginV3ImprovePersonalInfoFragment : BaseMvpFragment<LoginAuthPresenter>()
         // Google or Azure AD depending on isGoogle.
         if (azureParam?.token == null) {
             presenter?.loginByTicket(
-                ConfigHelper.getPublicBoardUrl(),
+                OneHikIdActivity.publicBoardUrl,
                 errorDataResponse?.ticket ?: "",
                 false,
                 hppTicket = errorDataResponse?.hppTicket ?: ""

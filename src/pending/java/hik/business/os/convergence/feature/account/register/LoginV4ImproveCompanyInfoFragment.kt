@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import ezpm.bias.CameraSortComparator as MultiTypeCallback
 import ezpm.login2.LoginUnbindListener
 import app.login2.LoginNavigationHelper
-import ezpm.onehikid.OneHikIdNavigator
+import hik.business.os.convergence.feature.account.onehikid.OneHikIdActivity
 import ezpm.register.ClearEditTextClickListener
 import ezpm.register.CompanyAreaPickerListener
 import ezpm.register.CompanyV4PrivacySpan
@@ -364,7 +364,7 @@ class LoginV4ImproveCompanyInfoFragment : OSCVGMvpBottomSheetDialog(), LoginUnbi
 
                 this@apply.loginClient = 0
                 this@apply.ticket = registerErrorData?.ticket
-                this@apply.serverHost = OneHikIdNavigator.getPublicBoardUrl()
+                this@apply.serverHost = OneHikIdActivity.publicBoardUrl
                 this@apply.doVerify = 1
                 this@apply.formType = "2"
                 if (!registerErrorData?.phone.isNullOrEmpty()) {

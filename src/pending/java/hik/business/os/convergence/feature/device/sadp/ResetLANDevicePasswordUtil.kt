@@ -14,6 +14,8 @@ import hik.business.os.convergence.feature.device.sadp.model.ResetPasswordModel
 import hik.business.os.convergence.feature.device.sadp.utils.DeviceResetCountManager
 import hik.business.os.convergence.model.repository.RepositoryManager
 import hik.pm.business.sadp.sdk.SadpServer
+import hik.pm.business.hppfoundation.error.ErrorMapper
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 object ResetLANDevicePasswordUtil {
@@ -86,6 +88,24 @@ object ResetLANDevicePasswordUtil {
         activity.lifecycleScope.launch(
             block = deliveryRemoteResetPasswordBlock(helper, activity, resetPasswordModel)
         )
+    }
+
+    /**
+     * The remote delivery of the password reset to the device found on the LAN, run by
+     * deliveryRemoteResetPassword under the activity's lifecycle; it ends the loading and shows the
+     * outcome on the helper. This request fails because its payload and path are in no file.
+     */
+    private fun deliveryRemoteResetPasswordBlock(
+        helper: DialogHelper,
+        activity: FragmentActivity,
+        resetPasswordModel: ResetPasswordModel
+    ): suspend CoroutineScope.() -> Unit = {
+        // The remote reset-password request (its payload and path) is in no file.
+        val error = UnsupportedOperationException(
+            "the remote reset-password request of ${resetPasswordModel.deviceSerial} is in no file"
+        )
+        helper.dismissLoading()
+        helper.showError(ErrorMapper.toErrorInfo(error))
     }
 
     @JvmStatic

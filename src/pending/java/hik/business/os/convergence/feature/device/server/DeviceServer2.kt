@@ -130,6 +130,16 @@ object DeviceServer2 : IDeviceServer2 {
     }
 
     /**
+     * Whether the added video device needs its plugin updated (AddDeviceSuccessFragment: true
+     * keeps the Next step, IAddDeviceSuccessContract.View.setLoading; a failure only hides the
+     * loading). This request fails because its path is in no file.
+     */
+    fun checkDevicePluginVersion(deviceSerial: String?): Single<Boolean> {
+        // The plugin-version request of a device is in no file.
+        return Single.error(UnsupportedOperationException("the plugin-version request of $deviceSerial is in no file"))
+    }
+
+    /**
      * Unknown keys fall back to the key itself, so callers always get a displayable string.
      */
     override fun translate(key: String): String {

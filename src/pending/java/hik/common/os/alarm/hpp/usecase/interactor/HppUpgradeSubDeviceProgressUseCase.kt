@@ -1,5 +1,7 @@
 package hik.common.os.alarm.hpp.usecase.interactor
 
+// Placeholder value: the platform's progress-poll interval is in no file (POLL_INTERVAL_MS below).
+
 import com.base.fundation.vvue.BaseUseCase
 import kotlinx.coroutines.CoroutineDispatcher as z
 import ezpm.store.DeviceStore

@@ -1025,3 +1025,11 @@ private fun SirenStatus.DeviceDescription.toModel() = AlarmSubDevice.DeviceDescr
     addedID = addedID,
     addedFunction = addedFunction,
 )
+
+// The param-status push (HandleAlarmPushEventUseCaseImpl.updateParamStatus) carries one value for
+// every listed sub-device: it goes onto AlarmSubDevice.paramStatus, null keeps the model's value.
+fun PutParamStatusPushDto.applyToSubDevice(subDevice: AlarmSubDevice): AlarmSubDevice {
+    return subDevice.copy(
+        paramStatus = this.paramStatus ?: subDevice.paramStatus,
+    )
+}

@@ -542,6 +542,18 @@ public class UserInfo implements Parcelable {
     }
 
     /**
+     * Whether this user, lacking the child-device settings permission, may still add remote
+     * controls to the device [deviceSerial]: SystemDevicePresenter then offers the add entry, and
+     * the add pages (ManualAddDeviceActivity, AlarmScanCodeActivity) keep such a user to remote
+     * controls. Written from those call sites: the permission or capability it reads is in no file,
+     * so it answers false (no such grant), as the callers do for a user they have no answer for.
+     */
+    @JsonIgnore
+    public boolean supportAddRemoteCtrl(String deviceSerial) {
+        return false;
+    }
+
+    /**
      * 布防权限：有单独的布防权限时取它，否则(设备不分布防/撤防)取布撤防权限；无权限为 null
      */
     @JsonIgnore

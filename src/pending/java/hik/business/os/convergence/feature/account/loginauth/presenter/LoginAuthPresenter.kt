@@ -141,7 +141,7 @@ import app.strings.concatLong
 import app.strings.getViewModel
 import app.strings.isActivityClass
 import ezpm.login2.LoginUnbindStatusListener
-import ezpm.onehikid.OneHikIdNavigator
+import hik.business.os.convergence.feature.account.onehikid.OneHikIdActivity
 import ezpm.probe.ProbeResult
 import ezpm.register.LoginV4ClickListener
 import hik.business.os.convergence.ep.entry.viewmodel.MainViewModel
@@ -3404,7 +3404,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
                         LoginAnalytics.reportRegisterSuccess()
                         // parameters not passed here take the interface defaults
                         fragment.presenter?.loginByTicket(
-                            OneHikIdNavigator.getRedirectUrl(),
+                            OneHikIdActivity.getRedirectUrl(),
                             LoginV4ImproveCompanyInfoFragment.registerErrorData?.ticket ?: "",
                             false,
                             bean?.token,

@@ -34,7 +34,7 @@ import app.log.StringFormatter
 import app.auth.callback.LoginRegisterCallback
 import app.login2.LoginNavigationHelper
 import ezpm.dialog2.ObserverFunctionAdapter
-import ezpm.onehikid.OneHikIdNavigator
+import hik.business.os.convergence.feature.account.onehikid.OneHikIdActivity
 import app.callback6.AccountPrefs
 import ezpm.aichat2.DefaultValueProvider
 import ezpm.sorting.SortKeySelector
@@ -656,7 +656,7 @@ class UserUpgradeActivity : BaseActivity2<ActivityPickCompanyUpgradeBinding>(), 
         val presenter = authPresenter
         // userMode 2 also drops the login code and phone, but unlike a switch it still sends the
         // cached ticket and hik_id.
-        val loginCode = if (userMode != 2 && !switchAccount) OneHikIdNavigator.obtainLoginCode() else ""
+        val loginCode = if (userMode != 2 && !switchAccount) OneHikIdActivity.obtainLoginCode() else ""
         val phone = if (userMode == 2 || switchAccount) "" else (loginPhone ?: "")
         presenter.loginByTicket(
             loginCode,

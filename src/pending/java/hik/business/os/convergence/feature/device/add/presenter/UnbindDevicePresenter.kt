@@ -44,6 +44,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import ezpm.deviceaccess.presenter.DeviceAddResponseFunction
 import okhttp3.ResponseBody
 
 /**
@@ -167,6 +169,30 @@ class UnbindDevicePresenter : BasePresenter2<BaseView2>() {
         CoroutineScope(Job() + Dispatchers.IO).launch(
             block = apOblatixUnbindBlock(deviceIp, port, "admin", password, currentClass)
         )
+    }
+
+    /**
+     * The AP-mode unbind request (the device's own ISAPI at deviceIp:port, user and password), run
+     * by apOBLATIXUnbind; its answer goes to onUnbindResult through DeviceAddResponseFunction (2).
+     * This request fails because its ISAPI path is in no file.
+     */
+    private fun apOblatixUnbindBlock(
+        deviceIp: String,
+        port: Int,
+        userName: String,
+        password: String,
+        presenterRef: UnbindDevicePresenter
+    ): suspend CoroutineScope.() -> Unit = {
+        // The ISAPI path of the AP unbind request is in no file.
+        val result = ErrorMapper.toErrorInfo(
+            UnsupportedOperationException("the ISAPI path of the AP unbind request ($deviceIp:$port, $userName) is in no file")
+        )
+        withContext(Dispatchers.Main) {
+            if (presenterRef.isViewAttached()) {
+                (presenterRef.mView as DeviceAddPresenter).hideLoading()
+                DeviceAddResponseFunction(presenterRef, 2).invoke(result)
+            }
+        }
     }
 
     // 查询支持哪种解绑方式

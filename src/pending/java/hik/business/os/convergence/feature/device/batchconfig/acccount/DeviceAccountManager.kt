@@ -6,9 +6,14 @@ import androidx.lifecycle.lifecycleScope
 import app.torvarex.AppHelper
 import app.log.Logger2
 
+import hik.business.os.convergence.feature.device.batchconfig.model.HCNetSDKServer
 import hik.business.os.convergence.feature.device.batchconfig.model.LoginDeviceResult
+import hik.pm.business.hppfoundation.error.APIException
+import hik.pm.business.hppfoundation.error.ErrorMapper
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 object DeviceAccountManager {
 
@@ -19,7 +24,9 @@ object DeviceAccountManager {
         password: String,
         httpPort: Int,
         deviceEnumType: Int,
-        callback: (LoginDeviceResult) -> Unit,
+        // The login map (loginSuccess, deviceEncodeType / errorCode, errorMsg) that its callers
+        // read: ezpm.channel.ResultCallback kind 10, ezpm.alarm.CaptureDispatcher 10.
+        callback: (Map<String, Any?>) -> Unit,
         isOpenHttps: Boolean,
         timeOut: Int
     ) {
@@ -51,6 +58,49 @@ object DeviceAccountManager {
                 deviceEnumType = deviceEnumType,
                 jumpH5Callback = callback,
             )
+        }
+    }
+
+    /**
+     * Logs in to the device with the SDK (HCNetSDKServer.loginDevice: the SDK port, the HTTP port
+     * of the access-control retry, the main type, TLS and its port, which AddAccountTask hands over
+     * in the timeOut slot) and answers with the login map that the callers read (OnMethodCall12
+     * shows its keys): loginSuccess and deviceEncodeType on success; on failure loginSuccess false,
+     * errorCode, errorMsg and the lock details that the SDK's failure carries (retry count as the
+     * key, remaining lock time as the value).
+     */
+    private suspend fun checkLoginTask(
+        ip: String,
+        port: Int,
+        userName: String,
+        password: String,
+        httpPorts: Int,
+        isOpenHttps: Boolean,
+        timeOut: Int,
+        deviceEnumType: Int,
+        jumpH5Callback: (Map<String, Any?>) -> Unit
+    ) {
+        val result: Result<LoginDeviceResult> = withContext(Dispatchers.IO) {
+            runCatching {
+                HCNetSDKServer.loginDevice(ip, port, userName, password, httpPorts, deviceEnumType, isOpenHttps, timeOut)
+                    .blockingFirst()
+            }
+        }
+        result.onSuccess {
+            jumpH5Callback(mapOf("loginSuccess" to true, "deviceEncodeType" to it.deviceEncodeType))
+        }.onFailure { throwable ->
+            Logger2.debug("quancey", "checkLogin failed $throwable")
+            val errorInfo = ErrorMapper.toErrorInfo(throwable)
+            val loginResult = hashMapOf<String, Any?>(
+                "loginSuccess" to false,
+                "errorCode" to errorInfo.errorCodeString,
+                "errorMsg" to errorInfo.errorMessage
+            )
+            (throwable as? APIException)?.exMessage?.entries?.firstOrNull()?.let { lock ->
+                loginResult["retryLoginTime"] = lock.key.toIntOrNull()
+                loginResult["surplusLockTime"] = lock.value
+            }
+            jumpH5Callback(loginResult)
         }
     }
 }

@@ -80,7 +80,7 @@ public class EditChannelExceptionsFragment extends BaseFragment {
             eventTypes, true, offlineTime,
             subType, eventRule);
         // Reports the initial selection state to the host straight after loading.
-        listener.onSelectionChanged(exceptionsLayout.hasSelection(), allSelected);
+        listener.onSelectionChanged(exceptionsLayout.isAnySelected(), allSelected);
     }
 
     @Override
