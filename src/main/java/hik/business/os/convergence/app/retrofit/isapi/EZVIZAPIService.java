@@ -13,7 +13,11 @@ import hik.business.os.convergence.model.bean.ezvizapi.OBLATIXDeviceSubBean;
 import hik.business.os.convergence.model.bean.ezvizapi.OblatixMetaData;
 import hik.business.os.convergence.model.bean.ezvizapi.OblatixResultData;
 
+import com.hikvision.hikconnect.axiom2.http.bean.CustomAudioUploadBean;
+import hik.business.os.convergence.model.bean.ezvizapi.OblatixOkHttpData;
 import io.reactivex.Observable;
+import io.reactivex.Single;
+import okhttp3.MultipartBody;
 
 import retrofit2.Call;
 import retrofit2.http.Field;
@@ -84,4 +88,12 @@ public interface EZVIZAPIService {
      */
     @GET("/api/service/device/childmanage/sublist")
     Call<OblatixMetaData<List<OBLATIXDeviceSubBean>>> getDeviceSubList();
+
+    /**
+     * Uploads a custom alarm sound (CustomAudioUploadRepository). Its URL path is in no file, so the
+     * upload fails through the caller's error path (Retrofit runs a default method as written).
+     */
+    default Single<OblatixOkHttpData<CustomAudioUploadBean>> uploadAxiomAudioFile(MultipartBody body) {
+        return Single.error(new java.io.IOException("the upload path of custom alarm sounds is in no file"));
+    }
 }
