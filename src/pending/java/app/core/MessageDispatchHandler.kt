@@ -312,8 +312,10 @@ class MessageDispatchHandler : Handler {
                                 bssid = wifiInfo.bssid
                             }
                         }
-                        (configFragment.presenter as DeviceConfigPresenter).activateDevice(
-                            DoorbellConfigStep2AutoFragment.addDeviceModel,
+                        // The presenter's doorbell step over (model, account, password, BSSID) is startBelleNor (likely, as
+                        // popup/SwitchRunnable kind 20 for DoorbellConfig2Fragment; activateDevice is no member).
+                        (configFragment.presenter as DeviceConfigPresenter).startBelleNor(
+                            DoorbellConfigStep2AutoFragment.addDeviceModel!!,
                             DoorbellConfigStep2AutoFragment.accountName,
                             DoorbellConfigStep2AutoFragment.accountPassword,
                             bssid

@@ -9,7 +9,7 @@ import com.hikvision.hikconnect.axiom2.R;
 import com.hikvision.hikconnect.axiom2.arouter.Axiom2Service;
 import com.hikvision.hikconnect.axiom2.setting.zone.DetectorBindCameraActivity;
 
-import app.channel2.DeviceInfo2;
+import hik.common.os.axalarmmodule.api.model.HCCameraInfo;
 import ezpm.service.ServiceLocator;
 
 /**
@@ -29,7 +29,7 @@ public final class DetectorSwapClickListener implements View.OnClickListener {
         Object obj = v.getTag();
         // The view tag must be an Integer list position. A missing tag throws on unboxing.
         int position = (Integer) obj;
-        DeviceInfo2 newSelectedDevice = activity.channelList.get(position);
+        HCCameraInfo newSelectedDevice = activity.channelList.get(position);
         // A camera the service has no device info for is ignored, and the list and selection are
         // left unchanged.
         if (((Axiom2Service) ServiceLocator.getService(Axiom2Service.class)).getHCDeviceInfo(newSelectedDevice.getDeviceId()) == null) {
@@ -42,11 +42,11 @@ public final class DetectorSwapClickListener implements View.OnClickListener {
         activity.imgLink.setImageResource(R.drawable.link_account);
 
 
-        DeviceInfo2 unSelected = activity.selectedCamera;
+        HCCameraInfo unSelected = activity.selectedCamera;
         if (unSelected == null) {
             activity.selectedCamera = newSelectedDevice;
             activity.imgSelectedDevice.setImageResource(R.drawable.device_other);
-            activity.tvDeviceNameAnim.setText(activity.selectedCamera.alias);
+            activity.tvDeviceNameAnim.setText(activity.selectedCamera.getName());
 
             Rect frame = new Rect();
             activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
@@ -80,7 +80,7 @@ public final class DetectorSwapClickListener implements View.OnClickListener {
             activity.channelList.add(position, unSelected);
             activity.selectedCamera = newSelectedDevice;
             activity.imgSelectedDevice.setImageResource(R.drawable.device_other);
-            activity.tvDeviceNameAnim.setText(activity.selectedCamera.alias);
+            activity.tvDeviceNameAnim.setText(activity.selectedCamera.getName());
 
             Rect frame = new Rect();
             activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
@@ -99,7 +99,7 @@ public final class DetectorSwapClickListener implements View.OnClickListener {
             activity.selectedDeviceAnim.setVisibility(View.VISIBLE);
 
             activity.imgUnSelectedDevice.setImageResource(R.drawable.device_other);
-            activity.tvUnSelectedNameAnim.setText(activity.selectedCamera.alias);
+            activity.tvUnSelectedNameAnim.setText(activity.selectedCamera.getName());
             activity.unSelectedDeviceAnim.setVisibility(View.VISIBLE);
 
             v.setVisibility(View.INVISIBLE);

@@ -58,7 +58,7 @@ public final class ZoneAnimationListener implements Animation.AnimationListener 
                     c.activity.btnOperate.setEnabled(true);
                     c.activity.imgDevice.setImageResource(R.drawable.device_other);
                     c.activity.imgDeviceBg.setVisibility(View.VISIBLE);
-                    c.activity.tvDeviceName.setText(c.activity.selectedCamera.alias);
+                    c.activity.tvDeviceName.setText(c.activity.selectedCamera.getName());
                     c.activity.tvDeviceName.setVisibility(View.VISIBLE);
                     c.activity.selectedDeviceLly.setVisibility(View.VISIBLE);
                     c.activity.selectedDeviceAnim.setVisibility(View.GONE);
@@ -72,7 +72,7 @@ public final class ZoneAnimationListener implements Animation.AnimationListener 
                     c.activity.btnOperate.setEnabled(true);
                     c.activity.imgDevice.setImageResource(R.drawable.device_other);
                     c.activity.imgDeviceBg.setVisibility(View.VISIBLE);
-                    c.activity.tvDeviceName.setText(c.activity.selectedCamera.alias);
+                    c.activity.tvDeviceName.setText(c.activity.selectedCamera.getName());
                     c.activity.tvDeviceName.setVisibility(View.VISIBLE);
                     c.activity.selectedDeviceLly.setVisibility(View.VISIBLE);
                     // Only selectedDeviceAnim was shown in this case, so unSelectedDeviceAnim is

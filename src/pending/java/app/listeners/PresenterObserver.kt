@@ -359,7 +359,7 @@ class PresenterObserver : BaseISAPISubscriber<Any> {
                         // a fresh observer on the same task, so this branch runs again for each
                         // answer until the state changes.
                         presenter.subscribeAsync(presenter.createStatusRequest(), PresenterObserver(presenter, view3!!, 7));
-                    } else if (presenter.sequence != 1) {
+                    } else if (presenter.state != 1) {
                         // A repeated add closes the screen with a message that depends on whether
                         // the device type is a card.
                         if (status.size > 1 && status[1] == "repeatAdd") {
@@ -550,7 +550,7 @@ class PresenterObserver : BaseISAPISubscriber<Any> {
             }
             19 -> {
                 @Suppress("UNCHECKED_CAST")
-                val list = obj as List<String>;
+                val list = obj as List<hik.common.os.axalarmmodule.api.model.HCCameraInfo>;
                 val view7: DetectorBindCameraActivity = (this.presenter as DetectorBindCameraActivityPresenter).activityView;
                 view7.dismissWaitingDialog();
                 view7.channelList = list;

@@ -357,7 +357,9 @@ class SwitchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runn
                         bssid = connectionInfo.bssid
                     }
                 }
-                (fragment.presenter as DeviceConfigPresenter).startDoorbellConfig(
+                // The presenter's doorbell step over (model, account, password, BSSID) is startBelleNor (likely: its one
+                // uncalled member of that shape; startDoorbellConfig is no member).
+                (fragment.presenter as DeviceConfigPresenter).startBelleNor(
                     DoorbellConfig2Fragment.addDeviceModel!!,
                     DoorbellConfig2Fragment.accountName, DoorbellConfig2Fragment.accountPassword, bssid,
                 )

@@ -370,7 +370,8 @@ class RouterFacade(@JvmField val kind: Int) :
             Logger2.debug("SadpJsFunctions", "H5开始重置密码}")
             val sadpServer = SadpServer.getInstance() as SadpServer
             val serialNo = model.serialNo
-            val resetRequest = a0.just(serialNo).flatMap(ResetPasswordFunction(sadpServer, serialNo, password, key))
+            // just() takes no null: a null serial throws into the catch below.
+            val resetRequest = a0.just(serialNo!!).flatMap(ResetPasswordFunction(sadpServer, serialNo, password, key))
             ContentHelpers.applyIoMain(resetRequest).subscribe(
                 FunctionAdapter(CallbackDispatcher(callback as (Any?) -> Any?, 6), 0),
                 FunctionAdapter(CallbackDispatcher(callback as (Any?) -> Any?, 7), 1)

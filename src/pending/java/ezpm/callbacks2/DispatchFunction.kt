@@ -1,21 +1,17 @@
 package ezpm.callbacks2
 
 
-import com.google.android.gms.tagmanager.DataLayer
 
 import dialog.manager.DialogTaskManager
 import app.dispatch8.TaskDispatchRunnable
-import app.navigation.EntryProvider
 import app.common.observable.ComparableFlag
 import ezpm.tip.TransferTipHelper
 
 import hik.business.os.convergence.component.serverfiles.configresource.WebRes
 import hik.business.os.convergence.component.serverfiles.configresource.WebResUtils
 import hik.business.os.convergence.feature.device.batchadd.DeviceBatchAddActivity
-import hik.business.os.convergence.feature.site.transfer.ui.SiteMyDeviceActivity
 import hik.business.os.convergence.feature.site.transfer.ui.TransferTipDialog
 import hik.business.os.convergence.model.bean.OemConnectBean
-import hik.business.os.convergence.model.bean.hcb.HCBTimeZoneResponse
 import hik.hpc.webview.HPCWebViewActivity
 import hik.hpc.webview.model.H5Result
 
@@ -48,22 +44,7 @@ class DispatchFunction(val target: Any?, val index: Int) : (Any?) -> Any? {
             }
             // kind 2: its body stands inline in OblatixDevicePreviewPresenter.getDeviceInfo (the channel fetch's error lambda); nothing builds it.
             // kinds 3, 4: CompanyInfoUpdatePop's UiEvent observer and DeviceListActivity.onDeviceListChanged, written against another version of those hosts (the current pop observes CompanyInfoStateObserver / confirmEvent and has no uiView; the current activity holds no onDeviceListChanged); nothing builds them.
-            5 -> {
-                val activity = target as SiteMyDeviceActivity
-                val response = p1 as HCBTimeZoneResponse
-                // Open the time zone picker with the zone matching the displayed name preselected
-                for (zone in response.timezones) {
-                    if (zone.displayName == activity.tvTimeZone.text.toString()) {
-                        // Request code 1001 is what the activity receives back with the picked
-                        // zone.
-                        EntryProvider.getFrameEntry()
-                            .openActivityForResult(activity, 1001, "select_time_zone_page",
-                                DataLayer.mapOf("selectedId", zone.id.toString()))
-                        break
-                    }
-                }
-                return null
-            }
+            // kind 5: the time-zone picker of SiteMyDeviceActivity, another version of the site-transfer config page (in no file; the current TransferSiteConfigActivity opens the same picker through app.transfer.listener.TransferSiteConfigCallback); nothing builds it.
             6 -> {
                 val dialog = target as TransferTipDialog
                 p1 as OemConnectBean

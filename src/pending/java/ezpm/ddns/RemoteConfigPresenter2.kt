@@ -11,7 +11,7 @@ import io.reactivex.disposables.Disposable
 import ezpm.lambdas.CapturingLambda
 import ezpm.device.adapter.DeviceResponseHandler as ResponseDataMapper
 import ezpm.operation.OperationLambda
-import ezpm.results.ResultFunction
+import ezpm.tink.streaming.StreamingKeyDispatcher
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
@@ -244,7 +244,8 @@ class RemoteConfigPresenter2 : BasePresenter2<DeviceCallbacks>() {
         } else {
             Observable.just(serial)
                 .flatMap(FunctionAdapter(CapturingLambda(username, password, 14), 19) as io.reactivex.functions.Function<String, Observable<Any>>)
-                .flatMap(ResultFunction(14))
+                // The reply's code: "0" goes on, any other ends as its APIException (ResultFunction(14) is in no file; the same BaseObjectBean step that LinkRulePresenter's enable request takes).
+                .flatMap(StreamingKeyDispatcher(9) as io.reactivex.functions.Function<Any, Observable<Any>>)
         }
         request.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

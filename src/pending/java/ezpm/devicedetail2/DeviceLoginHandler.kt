@@ -36,7 +36,7 @@ class DeviceLoginHandler(
         // The LAN login runs only when a password is present, using the device's IPv4 address and
         // the given port.
         val observable = io.reactivex.Observable.just("")
-            .flatMap(AreaPictureAction(loginParam, 24))
+            .flatMap { AreaPictureAction(loginParam.ip, loginParam.port, loginParam.password).invoke(it) as io.reactivex.ObservableSource<Any?> }
             .flatMap(ResultMapper(13))
         (observable
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())

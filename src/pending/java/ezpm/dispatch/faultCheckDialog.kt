@@ -1,10 +1,7 @@
 package ezpm.dispatch
 
 import app.callback6.AccountPrefs
-import ezpm.alarm.AlarmDeviceCallback
-import ezpm.alarm.CaptureDispatcher
 import ezpm.alarm.ErrorCallback
-import ezpm.alarm.ResultCallback
 import ezpm.alarm.TimedCallback
 import app.functional.Consumer1
 import app.functional.Mapper
@@ -14,9 +11,6 @@ import ezpm.onehikid.SsoCallback
 import ezpm.onehikid.SsoCallbackDispatcher
 import hik.business.os.convergence.feature.account.login.model.SSODomain
 import hik.business.os.convergence.feature.account.onehikid.OneHikIdActivity
-import hik.business.os.convergence.feature.alarmhost.service.AlamServiceDelegate
-import hik.business.os.convergence.feature.alarmhost.service.AlarmModuleServiceImpl
-import hik.business.os.convergence.feature.alarmhost.service.Axiom2HttpServiceImpl
 
 /**
  * Shared callback bridge: [kind] selects which consumer or mapper
@@ -69,93 +63,33 @@ class faultCheckDialog(val target: Any?, val kind: Int) :
     override fun accept(p0: Any?) {
         // kind picks both the type target is cast to and the handler that runs. A kind that does
         // not match target throws ClassCastException here. Kinds 2 and 7 behave the same, and so
-        // do kinds 4 and 5. Any other kind, including mapper kinds, goes to passUploadResult.
+        // do kinds 4 and 5.
         when (kind) {
             2 -> (target as SsoCallback).invoke(p0)
             4 -> (target as SsoCallbackDispatcher).invoke(p0)
             5 -> (target as SsoCallbackDispatcher).invoke(p0)
             7 -> (target as SsoCallback).invoke(p0)
             8 -> (target as ErrorCallback).invoke(p0)
-            9 -> AlamServiceDelegate.consumeResult(
-                target as AlarmDeviceCallback,
-                p0
-            )
-            10 -> AlamServiceDelegate.consumeDeleteResult(
-                target as AlarmDeviceCallback,
-                p0
-            )
-            12 -> AlamServiceDelegate.consumeDeviceNameResult(
-                target as CaptureDispatcher,
-                p0
-            )
-            15 -> AlarmModuleServiceImpl.forwardUploadResult(
-                target as ResultCallback,
-                p0
-            )
-            16 -> AlarmModuleServiceImpl.forwardAudioResult(
-                target as ResultCallback,
-                p0
-            )
-            28 -> Axiom2HttpServiceImpl.passUploadValue(
-                target as ResultCallback,
-                p0
-            )
-            else -> Axiom2HttpServiceImpl.passUploadResult(
-                target as ResultCallback,
-                p0
-            )
+            // kinds 9, 10, 12: the subscribe lambdas of AlamServiceDelegate's realDeleteDevice / updateDeviceName, which stand inline there; nothing builds them
+            // kinds 15, 16: AlarmModuleServiceImpl.uploadAudio's success / error lambdas, which stand inline there; nothing builds them
+            // kind 28 and the old else: Axiom2HttpServiceImpl.uploadAudio's success / error (its companion's handleUploadAudio / onUploadAudioError), which stand inline there; nothing builds them
+            else -> throw IllegalArgumentException("faultCheckDialog: unknown kind $kind")
         }
     }
 
     override fun apply(p0: Any?): Any? {
         // Kinds 3 and 6 cast the result to SSODomain, so a result of another type throws here
-        // rather than further on. Any kind not listed goes to applyOblatixDeviceCap.
+        // rather than further on.
         return when (kind) {
             3 -> (target as SwitchFunction1).invoke(p0) as SSODomain
             6 -> (target as SwitchFunction1).invoke(p0) as SSODomain
-            11 -> AlamServiceDelegate.applyBooleanMapper(
-                target as SwitchFunction1,
-                p0
-            )
+            // kind 11: AlamServiceDelegate.updateDeviceName's successOrError map, which stands inline there; nothing builds it
             13 -> (target as TimedCallback).invoke(p0)
-            14 -> AlarmModuleServiceImpl.applyIpcCapMapper(
-                target as CallbackDispatcher2,
-                p0
-            )
-            17 -> AlarmModuleServiceImpl.applyUpgradeBeanMapper(
-                target as SwitchFunction1,
-                p0
-            )
-            18 -> AlarmModuleServiceImpl.applyUpgradingMapper(
-                target as SwitchFunction1,
-                p0
-            )
+            // kind 14: AlarmModuleServiceImpl.getIPCCap's map; 17, 18: getDeviceUpgrading's two maps; 21: getAllHCCameraList's toList flatMap; 22: getChannelList's map; 23: getMandateLogInfo's map; 25: getOblatixDeviceCap's flatMapObservable: each stands inline in AlarmModuleServiceImpl; nothing builds them
             // kind 19: the Rx adapter of getAllHCCameraList's flatMap mapper (CallbackDispatcher2 selector 4), which stands inline in AlarmModuleServiceImpl; nothing builds it
-            21 -> AlarmModuleServiceImpl.applyCameraListMapper(
-                target as SwitchFunction1,
-                p0
-            )
-            22 -> AlarmModuleServiceImpl.applyChannelListMapper(
-                target as SwitchFunction1,
-                p0
-            )
-            23 -> AlarmModuleServiceImpl.applyMandateLogMapper(
-                target as SwitchFunction1,
-                p0
-            )
             24 -> (target as TimedCallback).invoke(p0)
-            25 -> AlarmModuleServiceImpl.applyOblatixCapMapper(
-                target as SsoCallbackDispatcher,
-                p0
-            )
-            26 -> Axiom2HttpServiceImpl.applyRealUserInfoPair(
-                target as SwitchFunction1,
-                p0
-            )
-            else -> Axiom2HttpServiceImpl.applyOblatixDeviceCap(
-                target as SsoCallbackDispatcher,
-                p0
-            )
+            // kind 26 and the old else: Axiom2HttpServiceImpl.getRealUserInfo's pair step and getOblatixDeviceCap's flatMapObservable (its companion's getOblatixDeviceCap), which stand inline there; nothing builds them
+            else -> throw IllegalArgumentException("faultCheckDialog: unknown kind $kind")
         }
     }
 

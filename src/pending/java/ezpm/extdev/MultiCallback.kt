@@ -15,7 +15,7 @@ import app.guide.GuideStateHolder as GuideHelper
 import app.navigation.AppFacade
 import app.executors.ContentHelpers
 import app.device.add.AddDeviceCallback as DeviceConfigView
-import app.callback6.DeviceCache
+import app.callback6.AccountPrefs
 import ezpm.eventhistory.MessageListPresenter
 import ezpm.dialog9.ConfirmCallback as InputConfirmListener
 import app.log.Logger2 as LogUtil
@@ -83,7 +83,7 @@ class MultiCallback(
         }
         RepositoryManager.getInstance().setIsUpdateSite(true)
         (presenter.viewInstance as DeviceConfigView).onAddSuccess(baseResp)
-        DeviceCache.getInstance().saveVerifyCode(addModel.serial, addModel.verifyCode)
+        AccountPrefs.getInstance().setDeviceValue(addModel.serial, addModel.verifyCode)
         // Analytics events and tracking values differ between manual serial entry and QR-code
         // scanning.
         val isManualAdd = addModel.isManualAdd

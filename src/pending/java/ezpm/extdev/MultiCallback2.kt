@@ -39,7 +39,8 @@ import ezpm.dialog10.ActionCallback2 as OnBackClickListener
 import app.wrappers.Refreshable
 import ezpm.webaction.WebPageAction
 import ezpm.webaction.WebPageRequestAction
-import app.common.getBaseUrl
+import app.common.AppHelpers
+import app.webjs.TeachingCenterBridge
 import hik.business.os.convergence.component.permission.PermissionUtils
 
 import hik.business.os.convergence.R
@@ -79,7 +80,7 @@ class MultiCallback2(@JvmField val target: Any?, @JvmField val kind: Int) :
     OnActionItemClickListener, Refreshable, OnBackClickListener, OnFinishListener,
     WebPageAction, ReadWriteProperty<Any, Any?>, PermissionUtils.PermissionResultCallback, io.reactivex.functions.Function<Any?, Any?>,
     ExceptionSelectionCallback, io.reactivex.SingleObserver<Any>, WebPageRequestAction, io.reactivex.functions.Consumer<Any?>,
-    OnSwitchChangeListener, CommandCallback {
+    OnSwitchChangeListener, CommandCallback, TeachingCenterBridge.Listener {
     /**
      * Kind 12 holds a concurrent map (nothing builds it). Every other kind wraps the shared preferences
      * used by getValue and setValue.
@@ -277,7 +278,7 @@ class MultiCallback2(@JvmField val target: Any?, @JvmField val kind: Int) :
         // auth-code flag is added only when the installer's isInvestigateFlag is true.
         var authCodeLogin = if ((AccountServer.getInstance() as AccountServer).installerEntity?.isInvestigateFlag == true) "&isAuthCodeLogin=1&entrance=1" else "&entrance=1"
 
-        HPCWebViewActivity.start(p0, getBaseUrl() + route + url + authCodeLogin, bundle)
+        HPCWebViewActivity.start(p0, AppHelpers.getBaseUrl() + route + url + authCodeLogin, bundle)
         // The page is started before this runs. A non-numeric "entrance" throws
         // NumberFormatException after the page is already open; a numeric one is stored back as
         // its decimal string.
@@ -337,6 +338,16 @@ class MultiCallback2(@JvmField val target: Any?, @JvmField val kind: Int) :
             else -> (target as ImageView).drawable
         }
 
+    }
+
+    // Kind 13, CommonWebViewActivity's teaching center bridge: the page's int (DispatchRunnable 12) runs executeForResult.
+    override fun handle(p0: Int, p1: FragmentActivity) = executeForResult(p0, p1)
+
+    // No file shows an effect of the bridge's runner-27 step or its config result on the CommonWebViewActivity page.
+    override fun dispatch() {
+    }
+
+    override fun onConfigResult(p0: Boolean) {
     }
 
     override fun executeForResult(p0: Int, p1: FragmentActivity?) {

@@ -6,7 +6,7 @@ import android.provider.Settings
 
 import androidx.arch.core.util.Function
 
-import ezpm.callback.CallbackDispatcher
+import ezpm.paging.PageLoadCallback
 import ezpm.callback.DispatchFunction1
 import ezpm.callbacks.CapturingFunction1
 import ezpm.callbacks.ListLambda
@@ -56,7 +56,7 @@ class ListenerAdapter(val target: Any?, val kind: Int) :
             14 -> (target as DeviceTransferStep).invoke(value)
             16 -> (target as DeviceTransferStep).invoke(value)
             17 -> (target as DeviceTransferStep).invoke(value)
-            19 -> (target as CallbackDispatcher).invoke(value)
+            19 -> (target as PageLoadCallback).invoke(value)
             20 -> (target as DeviceTransferStep).invoke(value)
             21 -> (target as IndexedDispatchFunction).invoke(value)
             else -> (target as DispatchFunction1).invoke(value)

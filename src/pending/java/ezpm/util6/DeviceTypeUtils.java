@@ -159,6 +159,11 @@ public abstract class DeviceTypeUtils {
                 && protocolCapModel.getSupportOtap() == 2;
     }
 
+    /** Placeholder: the set of categories that support remote config is in no file, so no category matches. */
+    public static boolean supportsRemoteConfig(SiteDeviceCategory category) {
+        return false;
+    }
+
     /**
      * Categories without a branch here, IPC_NVR among them, get the unknown label, although
      * isVideoCategory counts IPC_NVR as video.

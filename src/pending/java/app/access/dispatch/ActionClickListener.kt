@@ -174,7 +174,8 @@ class ActionClickListener(
                 val activity = target as Activity
                 val manager = payload as CopyActionBubbleAttachPopup
                 val context: Context = activity as FragmentActivity
-                val email = manager.email
+                // The popup holds the address as content (its own mailto reads it so).
+                val email = manager.content
                 try {
                     val uri = Uri.parse("mailto:$email")
                     val intent = Intent("android.intent.action.VIEW", uri)

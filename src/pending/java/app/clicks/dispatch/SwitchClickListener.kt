@@ -95,9 +95,9 @@ class SwitchClickListener(
                 // The listener is called after the layout update, so the selection it reports is the
                 // new one. (Written against another fragment version: updateExceptions /
                 // onSelectAllChanged(getExceptionItems()); the current EditChannelExceptionsFragment
-                // reloads through loadCategory and reports onSelectionChanged(hasSelection(), allSelected).)
+                // reloads through loadCategory and reports onSelectionChanged(isAnySelected, allSelected).)
                 target.listener.onSelectionChanged(
-                    target.exceptionsLayout.hasSelection(),
+                    target.exceptionsLayout.isAnySelected,
                     target.allSelected
                 )
             }

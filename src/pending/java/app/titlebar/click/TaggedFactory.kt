@@ -5,7 +5,6 @@ import androidx.compose.ui.focus.FocusManager
 
 import com.hikvision.hikconnect.axiom2.extdev.RepeaterManualMatchActivity
 import com.hikvision.hikconnect.axiom2.extdev.RepeaterManualMatchPresenter
-import com.hikvision.hikconnect.axiom2.extdev.TransmitterMultiSettingActivity
 import com.hikvision.hikconnect.axiom2.extdev.WiredExtDevActivity
 import com.hikvision.hikconnect.axiom2.extdev.WiredExtDevPresenter
 import com.hikvision.hikconnect.axiom2.setting.Axiom2SettingActivity
@@ -20,8 +19,6 @@ import com.hikvision.hikconnect.axiom2.setting.remotelog.RemoteLogCollectionPres
 import ezpm.dialogtask.OneHikIdUpgradeSuccessDialogTask as AccountUpgradeSuccessDialogTask
 import ezpm.dialogtask.ConditionalPopupDialogTask
 import ezpm.dialogtask.UserRoleSelectDialogTask
-import app.serial.descriptor.RequestContext
-import ezpm.serialutil.RequestContextSupport
 
 import hik.business.os.aichatComposeui.chat.CompactHeight
 import hik.common.os.deviceaccess.entry.device.ability.MapAbility
@@ -30,8 +27,6 @@ import hik.common.os.deviceaccess.netconnect.SmartAddCameraActivity
 
 import ezpm.action.ActionHandler
 import ezpm.app.AppState
-import dialog.manager.DialogTaskManager
-import app.timepicker.DispatchHolder
 import app.transfer.DeviceSelection
 
 import kotlin.Lazy
@@ -98,19 +93,8 @@ class TaggedFactory(@JvmField val target: Any?, @JvmField val tag: Int) : Functi
                 (target as MutableFloatState).floatValue = 0.0f
                 Unit as Any
             }
-            18 -> {
-                // The parameters are taken from the same context object that is passed in, so both
-                // arguments always agree.
-                val context = target as RequestContext
-                RequestContextSupport.resolve(context, context.parameters)
-            }
-            21 -> {
-                (target as DispatchHolder).dismiss()
-                // The holder is dismissed first, then the task registered under this exact name is
-                // removed from the manager.
-                DialogTaskManager.dismissTask("QuestionnaireDialogTask")
-                Unit as Any
-            }
+            // Tag 18: kotlinx.serialization's own serial-descriptor lambda (the type-parameter descriptors resolved for a lazy value), merged here by R8; nothing in the program builds it.
+            // Tag 21: its body stands inline in QuestionnaireViewManager's dialog.onDismiss (detachView, then DialogTaskManager.dismissTask("QuestionnaireDialogTask")); nothing builds it.
             // Tag 22: its body stands inline in AlarmMainPresenter's `by lazy` blocks; nothing builds it.
             23 -> {
                 SmartAddCameraActivity.provideLazyValue(target as SmartAddCameraActivity)
@@ -120,10 +104,7 @@ class TaggedFactory(@JvmField val target: Any?, @JvmField val tag: Int) : Functi
                 RepeaterManualMatchActivity.defaultType
                 RepeaterManualMatchPresenter(target as RepeaterManualMatchActivity, target as RepeaterManualMatchActivity)
             }
-            26 -> {
-                (target as TransmitterMultiSettingActivity).saveSettings()
-                Unit as Any
-            }
+            // Tag 26 (TransmitterMultiSettingActivity.saveSettings) was written against another version of TransmitterMultiSettingActivity, which holds no saveSettings; nothing builds it.
             27 -> {
                 WiredExtDevActivity.DEFAULT_VALUE
                 WiredExtDevPresenter(target as WiredExtDevActivity, target as WiredExtDevActivity)

@@ -13,11 +13,8 @@ import com.hikvision.hikconnect.axiom2.constant.ExtDevType
 import com.hikvision.hikconnect.axiom2.extdev.ExtDevSortActivity
 import com.hikvision.hikconnect.axiom2.extdev.KeyforbFunctionSettingActivity
 import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
-import com.hikvision.hikconnect.axiom2.http.bean.ArcConfigListResp
 import com.hikvision.hikconnect.axiom2.http.bean.DisplaySequenceInfo
 import com.hikvision.hikconnect.axiom2.http.bean.DisplaySequenceReq
-import com.hikvision.hikconnect.axiom2.setting.communication.arc.ArcConfigActivity
-import com.hikvision.hikconnect.axiom2.setting.communication.arc.ArcConfigFragment
 import com.hikvision.hikconnect.axiom2.setting.projectmaintain.fragment.MaintainFragment
 import com.hikvision.hikconnect.axiom2.setting.subsystem.HolidaySettingActivity
 import com.hikvision.hikconnect.axiom2.setting.subsystem.LinkedAreaActivity
@@ -26,7 +23,6 @@ import com.hikvision.hikconnect.axiom2.setting.subsystem.SubsystemMaintainActivi
 import com.hikvision.hikconnect.axiom2.setting.subsystem.TalviToActivity
 import com.hikvision.hikconnect.axiom2.setting.subsystem.WeekendSelectActivity
 import com.hikvision.hikconnect.axiom2.setting.zone.test.PircamImageDetailActivity
-import ezpm.arcconfig.ArcConfigSaveSubscriber
 import app.filelist.DialogClickListener
 import app.listeners.PresenterObserver
 import hik.business.os.convergence.feature.device.add.scan.AddDeviceScanCodePop
@@ -166,36 +162,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                 }
                 target.finish()
             }
-            19 -> {
-                target as ArcConfigActivity
-                // Each early return below leaves the click with no effect: no waiting dialog and
-                // no request.
-                val adapter = target.pagerAdapter ?: return
-                val currentPage = target.currentPage
-                // The page index is assumed to be in range of adapter.fragments, and that page
-                // must be an ArcConfigFragment.
-                val fragment = adapter.fragments[currentPage] as ArcConfigFragment
-                val result = fragment.buildConfigResult() ?: return
-                val activity = fragment.hostActivity ?: return
-                val presenter = activity.presenter.value
-                val view = presenter.view
-                val body = ArcConfigListResp.ArcConfigResp()
-                body.setARC((result.arcConfig))
-                val request = Axiom2HttpUtil.setArcConfig(
-                    presenter.mDeviceId,
-                    result.arcConfig?.id!!, body
-                )
-                (view as BaseActivity).showWaitingDialog()
-                presenter.subscribeAsync(
-                    request,
-                    ArcConfigSaveSubscriber(
-                        presenter,
-                        result,
-                        body,
-                        view
-                    )
-                )
-            }
+            // Kind 19: its body stands inline in ArcConfigActivity's btnSave listener, which calls ArcConfigFragment.saveAlarmReceivingCenter; nothing builds it.
             20 -> (target as HolidaySettingActivity).onBackPressed()
             21 -> (target as LinkedAreaActivity).onBackPressed()
             22 -> (target as LinkedAreaAdapter).listener.showZoneDialog(-1)

@@ -7,13 +7,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import ezpm.dispatch.ProviderB
 import ezpm.dispatch5.DispatchFunction
 import ezpm.dispatch5.IndexedDispatchFunction
-import app.lambdas.DispatchingLambda
 import io.reactivex.ObservableSource as f0
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import com.google.android.gms.tasks.OnSuccessListener
 import hik.business.os.convergence.model.bean.AccountListBean
-import hik.common.os.deviceaccess.base.common.utils.IsapiSearchHelper
 
 // One class serving several callback interfaces; kind selects which target call is made.
 class DelegatingConsumer(val target: Any, val kind: Int) : Consumer<Any?>, Function<Any?, Any?>, OnApplyWindowInsetsListener, BaseQuickAdapter.OnItemChildClickListener, OnSuccessListener<Any?> {
@@ -59,7 +57,8 @@ class DelegatingConsumer(val target: Any, val kind: Int) : Consumer<Any?>, Funct
 			13 -> (target as IndexedDispatchFunction).invoke(p) as f0<*>
 			14 -> (target as IndexedDispatchFunction).invoke(p) as f0<*>
 			17 -> (target as TransferPlanFunction).invoke(p) as f0<*>
-			else -> IsapiSearchHelper.mapSearchResult(target as DispatchingLambda, p)
+			// the last branch: nothing builds it (kind 29 is used only as an OnSuccessListener); its search steps stand inline in IsapiSearchHelper.getActivateState
+			else -> throw IllegalArgumentException("kind $kind")
 		}
 	}
 

@@ -118,10 +118,10 @@ class DeviceTransferPresenter : BasePresenter2<BaseView2>() {
             CloudRetrofitClient.getInstance().api.isDeviceAddedInSaas(devicesParam)
                 .map(CallbackDispatcher(ResponseMapper(15),7))
                 .flatMap(
-                    ListenerAdapter(DeviceTransferStep(presenter,1),11)
+                    ListenerAdapter(DeviceTransferStep(presenter,1),11) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any?>>
                 )
                 .flatMap(
-                    ListenerAdapter(DeviceTransferStep(presenter,2),12)
+                    ListenerAdapter(DeviceTransferStep(presenter,2),12) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any?>>
                 )
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -206,9 +206,8 @@ class DeviceTransferPresenter : BasePresenter2<BaseView2>() {
                     }
                     val builder = AlertBuilder()
                     builder.setType(3)
-                    builder.message = ""
-                    builder.alertMode = true
-                    builder.alert = message
+                    // (old names alertMode / alert) the current builder shows the text through message.
+                    builder.message = message
                     builder.autoDismiss = true
                     builder.positiveText = activity.getString(R.string.kOSCVGSkip)
                     builder.positiveListener = DialogDispatcher(15, snList, activity)
@@ -258,32 +257,35 @@ class DeviceTransferPresenter : BasePresenter2<BaseView2>() {
         }
         val activity = mView as DeviceListActivity
         // Every page, not only the first, shows the fetching views, resets the count to 0 and
-        // hides the list, bottom and empty layouts.
+        // hides the selection controls.
         activity.binding.llSyncDevice.visibility = View.VISIBLE
         activity.binding.animationView.visibility = View.VISIBLE
         activity.binding.animationView.playAnimation()
         activity.binding.tvDeviceCount.text =
             CommonUtil.getFormatString(activity, R.string.hpp_device_sync_fetch_device_count_msg, 0)
-        activity.binding.layoutDeviceList.visibility = View.GONE
-        activity.binding.layoutBottom.visibility = View.GONE
-        activity.binding.layoutEmpty.visibility = View.GONE
+        // (old names layoutDeviceList / layoutBottom / layoutEmpty) the views that the screen's
+        // initView hides while fetching and hideLoading2 / refreshDeviceList show again.
+        activity.binding.clSelectButton.visibility = View.GONE
+        activity.binding.deviceSite.visibility = View.GONE
+        activity.binding.deviceFilter.visibility = View.GONE
 
         (if (i == 0) {
             // Page 0 always requests the transfer domain again.
             CloudRetrofitClient.getInstance().api.getTransferDomain()
-                .flatMap(CallbackDispatcher(ResponseMapper(17),11))
+                .flatMap(CallbackDispatcher(ResponseMapper(17),11) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<String>>)
         } else {
-            // Later pages reuse HC_DOMAIN when it is non-empty and fall back to a domain request
-            // otherwise.
-            if (DefaultStrings.HC_DOMAIN.isNotEmpty()) a0.just(DefaultStrings.HC_DOMAIN) else CloudRetrofitClient.getInstance().api.getTransferDomain()
-                .flatMap(CallbackDispatcher(ResponseMapper(17),11))
+            // Later pages reuse the cached transfer domain (DefaultStrings.empty, which
+            // ResponseMapper sets from the domain reply) when it is non-empty and fall back to a
+            // domain request otherwise.
+            if (DefaultStrings.empty.isNotEmpty()) a0.just(DefaultStrings.empty) else CloudRetrofitClient.getInstance().api.getTransferDomain()
+                .flatMap(CallbackDispatcher(ResponseMapper(17),11) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<String>>)
         })
             .flatMap(
-                CallbackDispatcher(QueryFunction(i,sessionid,1),14)
+                CallbackDispatcher(QueryFunction(i,sessionid,1),14) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any?>>
             )
-            .flatMap(CallbackDispatcher(ResponseMapper(20),15))
+            .flatMap(CallbackDispatcher(ResponseMapper(20),15) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any?>>)
             .flatMap(
-                ListenerAdapter(DeviceTransferStep(this,6),18)
+                ListenerAdapter(DeviceTransferStep(this,6),18) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any?>>
             )
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

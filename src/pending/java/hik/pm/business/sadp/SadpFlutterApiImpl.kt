@@ -17,6 +17,8 @@ import ezpm.sadp4.DeviceInfoStore
 import ezpm.sadp4.ResetPasswordFunction
 import app.strings.appendAndLog
 import io.reactivex.schedulers.Schedulers
+// The commands' ErrorCallback that turns a SADP result into the Flutter result map (onError2 reads no kind).
+import ezpm.extdev.ActionDispatcher as SadpResultCallback
 import ezpm.trace.SadpNetCommand
 import ezpm.trace.SadpRequestCommand
 import hik.pm.business.hppfoundation.error.APIException
@@ -153,9 +155,10 @@ class SadpFlutterApiImpl : SadpFlutterApi {
                 .submit(
                     SadpNetCommand(
                         deviceModel,
-                        deviceModel.serialNo,
-                        password
-                    ) { result -> callback.invoke(result) }
+                        deviceModel.serialNo!!,
+                        password,
+                        SadpResultCallback({ result: Any? -> callback.invoke(result) }, 0)
+                    )
                 )
         } else {
             // An unknown serial is still submitted, with a null model and the raw serial, so the
@@ -165,8 +168,9 @@ class SadpFlutterApiImpl : SadpFlutterApi {
                     SadpNetCommand(
                         null,
                         deviceSerial,
-                        password
-                    ) { result -> callback.invoke(result) }
+                        password,
+                        SadpResultCallback({ result: Any? -> callback.invoke(result) }, 0)
+                    )
                 )
         }
     }
@@ -185,7 +189,7 @@ class SadpFlutterApiImpl : SadpFlutterApi {
             command.deviceModel = deviceModel
             command.password = password
             command.netConfig = verityCode
-            command.result = { result -> callback.invoke(result) }
+            command.result = SadpResultCallback({ result: Any? -> callback.invoke(result) }, 0)
             SadpServer.getCmdInstance().submit(command)
         } else {
             // Device not in cache reports error 2049. This shape uses "errorMsg", whereas the
@@ -240,7 +244,7 @@ class SadpFlutterApiImpl : SadpFlutterApi {
             command.password = password
             command.netConfig = userToken
             // The command's result is posted to the UI thread before the callback runs.
-            command.result = { result -> topActivity.runOnUiThread { callback.invoke(result) } }
+            command.result = SadpResultCallback({ result: Any? -> topActivity.runOnUiThread { callback.invoke(result) } }, 0)
             sadpCmdDispatcher.submit(command)
         } else {
             val apiException = APIException(2049, ErrorType.SADP)
@@ -395,7 +399,7 @@ class SadpFlutterApiImpl : SadpFlutterApi {
         // start() hands username to SadpServer.queryDevice as the device's serial.
         command.username = deviceIdentity
         command.password = password
-        command.result = { result -> callback.invoke(result) }
+        command.listener = SadpResultCallback({ result: Any? -> callback.invoke(result) }, 0)
         SadpServer.getCmdInstance().submit(command)
     }
 
@@ -459,7 +463,7 @@ class SadpFlutterApiImpl : SadpFlutterApi {
             command.password = password
             // newPassword may be null and is passed through as is.
             command.netConfig = newPassword
-            command.result = { result -> callback.invoke(result) }
+            command.result = SadpResultCallback({ result: Any? -> callback.invoke(result) }, 0)
             SadpServer.getCmdInstance().submit(command)
         } else {
             val apiException = APIException(2049, ErrorType.SADP)

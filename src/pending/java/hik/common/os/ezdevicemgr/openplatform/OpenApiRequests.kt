@@ -1,16 +1,22 @@
 package hik.common.os.ezdevicemgr.openplatform
 
+import hik.common.os.errorcode.management.ErrorEnum
 import hik.common.os.ezdevicemgr.openplatform.annotation.HttpParam
+import hik.common.os.ezdevicemgr.openplatform.exception.BaseException
 import hik.common.os.ezdevicemgr.openplatform.model.BaseInfo
 
-// Placeholder parameter names: the open platform's request keys are in no file. deviceSerial,
-// channelNo, startTime, endTime and videoLevel are the keys that OpenApi's own map-built requests
-// send for the same values; every other parameter is named like its field.
+// In no file: the open platform's keys for videoRecordType, day, videoType, detailFileCount and deviceType, so those requests fail.
 
-/**
+/*
  * The request objects that OpenApi posts through RestfulUtils: the common BaseInfo parameters
  * (app key, access token, client details) plus each call's own values, as OpenApi builds them.
+ * The keys are the ones that OpenApi's own map-built requests send for the same values
+ * (deviceSerial, channelNo, startTime, endTime, videoLevel). A request that needs a key that no
+ * file shows is not sent: building it throws the BaseException that OpenApi and its callers take.
  */
+private fun keyInNoFile(what: String): Nothing =
+    throw BaseException("the open platform's key of $what is in no file", 99, ErrorEnum.CUSTOM)
+
 class DeviceInfoRequest(
     @field:HttpParam(name = "deviceSerial") val deviceSerial: String,
     appKey: String?,
@@ -48,21 +54,31 @@ class LocalRecordFileV3Request(
     @field:HttpParam(name = "channelNo") val cameraNo: Int,
     @field:HttpParam(name = "startTime") val startTime: String,
     @field:HttpParam(name = "endTime") val endTime: String,
-    @field:HttpParam(name = "videoRecordType") val videoRecordType: String,
+    val videoRecordType: String,
     appKey: String?,
     accessToken: String?
-) : BaseInfo(appKey, accessToken)
+) : BaseInfo(appKey, accessToken) {
+    init {
+        // The key of videoRecordType is in no file.
+        keyInNoFile("videoRecordType")
+    }
+}
 
 class CloudRecordByDayRequest(
     @field:HttpParam(name = "deviceSerial") val deviceSerial: String,
     @field:HttpParam(name = "channelNo") val cameraNo: Int,
-    @field:HttpParam(name = "day") val day: String,
+    val day: String,
     @field:HttpParam(name = "startTime") val startTime: String,
-    @field:HttpParam(name = "videoType") val videoType: Int,
-    @field:HttpParam(name = "detailFileCount") val detailFileCount: Int,
+    val videoType: Int,
+    val detailFileCount: Int,
     appKey: String?,
     accessToken: String?
-) : BaseInfo(appKey, accessToken)
+) : BaseInfo(appKey, accessToken) {
+    init {
+        // The keys of day, videoType and detailFileCount are in no file.
+        keyInNoFile("day, videoType and detailFileCount")
+    }
+}
 
 class DeviceVideoLevelRequest(
     @field:HttpParam(name = "deviceSerial") val deviceSerial: String,
@@ -82,10 +98,15 @@ class DeviceInfoExRequest(
 
 class ProbeDeviceInfoRequest(
     @field:HttpParam(name = "deviceSerial") val deviceSerial: String,
-    @field:HttpParam(name = "deviceType") val deviceType: String,
+    val deviceType: String,
     appKey: String?,
     accessToken: String?
-) : BaseInfo(appKey, accessToken)
+) : BaseInfo(appKey, accessToken) {
+    init {
+        // The key of deviceType for this request is in no file.
+        keyInNoFile("deviceType")
+    }
+}
 
 class RelayServeInfoRequest(
     @field:HttpParam(name = "deviceSerial") val deviceSerial: String,

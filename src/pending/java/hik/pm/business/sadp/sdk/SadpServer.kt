@@ -275,7 +275,8 @@ class SadpServer : SadpMarker {
             }
         }
 
-        return queried.flatMap(DeviceCodeFunction(uniformDevID))
+        @Suppress("UNCHECKED_CAST")
+        return (queried as Observable<Boolean>).flatMap(DeviceCodeFunction(uniformDevID))
     }
 
     fun findDevice(serial: String?): SADPDeviceModel? {

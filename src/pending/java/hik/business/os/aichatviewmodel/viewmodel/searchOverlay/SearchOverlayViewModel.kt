@@ -12,7 +12,7 @@ import app.search.ShowFavorites
 import app.search.ShowHistory
 import app.search.StartSearch
 import app.search.ToggleCollapse
-import ezpm.searchoverlay.SearchOverlayConfig
+import app.search.EndpointFilter as SearchOverlayConfig // the overlay's config: the type of InitView.params, built as EndpointFilter(0) by the chat bootstrap (DeferredViewAction kind 7)
 import app.search.SearchOverlayItemViewState
 import app.search.SearchOverlayViewState
 import app.search.SubmitSearch

@@ -46,6 +46,17 @@ class OneHikIdActivity : BaseActivity() {
         webView.webViewClient = OneHikIdWebClient(this, binding)
     }
 
+    /**
+     * Posts the reload event and ends the page (faultCheckDialog, once the register page has
+     * opened); written from its call site, in the order UserUpgradeActivity's close takes:
+     * the event first, then finish.
+     */
+    fun finishWithReloadEvent() {
+        org.greenrobot.eventbus.EventBus.getDefault()
+            .post(hik.business.os.convergence.model.bean.eventbus.OneHikIdReloadUrlEvent())
+        finish()
+    }
+
     override fun onDestroy() {
         if (activeInstance === this) {
             activeInstance = null

@@ -178,8 +178,10 @@ class GroupDetailActivity : BaseActivity2<ActivityGroupDetailBinding>(), DeviceS
         refresh.isRefreshing = true
         val viewModel = groupDetailViewModel
         // Observers above are registered first, so the first load's results and errors reach them.
-        viewModel.groupIdData.value = viewModel.groupId
-        viewModel.loadGroupDetail()
+        // The id starts the device list through listTrigger, and requestGroup loads the group's
+        // counts (groupIdData / loadGroupDetail in another version of the view model).
+        viewModel.listTrigger.value = viewModel.groupId
+        viewModel.requestGroup()
         ArmingServer.getTask(viewModel.groupId).loopUntilComplete(0L, true)
     }
 

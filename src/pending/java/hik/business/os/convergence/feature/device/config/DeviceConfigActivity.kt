@@ -1035,9 +1035,11 @@ class DeviceConfigActivity : BaseMvpActivity<DeviceConfigPresenter>(),
 
     override fun onCredentials(username: String, password: String) {
         // The password is stored against the serial before the presenter handles the existing
-        // device.
+        // device. ActivateDeviceFragment reports here with the device serial first (its
+        // defaultPassword, set from the SADP serial); the presenter looks that device up as the
+        // step-2 fragments' onCredentials do (handleExistingDevice in another version).
         RepositoryManager.getInstance().setPwdBySerial(deviceModel!!.serial, password)
-        mPresenter.handleExistingDevice(username, deviceModel)
+        mPresenter.checkDeviceHikConnect(username, deviceModel!!)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

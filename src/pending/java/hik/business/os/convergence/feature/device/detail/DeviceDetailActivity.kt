@@ -4461,6 +4461,24 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
 
     var pendingStep = 0
 
+    /**
+     * Asks the cloud for the DIP login statuses of the device's site. Written from its call sites
+     * and the pieces that stand: RouterFacade's default branch unwraps the status bean,
+     * CloudStorageFunction mode 0 keeps the statuses that changed since the last reply, and
+     * NetworkUtils kind 9 posts them as the DeviceLoginStatusListModel that
+     * onEventBusRefreshDeviceLoginStatus redraws this page from. A failed request is logged.
+     */
+    fun requestDipStatus() {
+        // Any kind outside RouterFacade.apply's listed kinds takes its default branch.
+        hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient.getInstance().api
+            .requestDeviceStatus(mDeviceModel.siteId)
+            .flatMap(app.router.RouterFacade(2) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any?>>)
+            .flatMap(app.device.server.CloudStorageFunction(DeviceServer.getInstance() as DeviceServer, 0) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any?>>)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(netutil.NetworkUtils(9)) { Logger2.e("DeviceDetailActivity", it) }
+    }
+
     fun updateDeviceStatusView() {
         // DIP devices only refresh network and DIP status here. All upgrade, time-sync and
         // blacklist handling below applies to other devices.

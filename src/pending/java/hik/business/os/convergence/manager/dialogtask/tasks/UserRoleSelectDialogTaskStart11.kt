@@ -35,9 +35,9 @@ internal class UserRoleSelectDialogTaskStart11(
             // With no top activity nothing further runs and the task is not finished.
             AppActivityManager.getInstance().getTopActivity()?.let {
                 // Only END_USER and IT count as user business.
-                val isUserBusiness = (CompanyTypeEnum.fromValue(task.companyTypeValue) == CompanyTypeEnum.END_USER
-                        || CompanyTypeEnum.fromValue(task.companyTypeValue) == CompanyTypeEnum.IT)
-                val arg = UserRole(isUserBusiness, CompanyTypeEnum.fromValue(task.companyTypeValue))
+                val isUserBusiness = (CompanyTypeEnum.getCompanyType(task.companyTypeValue) == CompanyTypeEnum.END_USER
+                        || CompanyTypeEnum.getCompanyType(task.companyTypeValue) == CompanyTypeEnum.IT)
+                val arg = UserRole(isUserBusiness, CompanyTypeEnum.getCompanyType(task.companyTypeValue))
                 // Any other top activity type throws rather than being skipped.
                 if (it !is MainFlutterActivity) {
                     throw IllegalArgumentException(

@@ -1,15 +1,20 @@
 package hik.common.os.ezdevicemgr.openplatform.model.req
 
-import hik.common.os.ezdevicemgr.openplatform.annotation.HttpParam
+import hik.common.os.errorcode.management.ErrorEnum
+import hik.common.os.ezdevicemgr.openplatform.exception.BaseException
 import hik.common.os.ezdevicemgr.openplatform.model.BaseInfo
 
-// Placeholder parameter name: the open platform's key for the token count is in no file; it is
-// named like its field.
+// In no file: the open platform's key for the token count, so the stream-token request fails.
 /**
  * The stream-token request (OpenApi.getStreamTokenList): the common parameters and how many
- * tokens to get.
+ * tokens to get. It is not sent: building it throws the BaseException that OpenApi's caller
+ * (OpenRemoteImpl.getTokenList) takes.
  */
 class BatchGetTokens(appKey: String?, accessToken: String?) : BaseInfo(appKey, accessToken) {
-    @field:HttpParam(name = "count")
     var count: Int = 0
+
+    init {
+        // The key of the token count is in no file.
+        throw BaseException("the open platform's key of the token count is in no file", 99, ErrorEnum.CUSTOM)
+    }
 }

@@ -5,6 +5,8 @@ import hik.common.os.ezdevicemgr.openplatform.util.ReflectionUtils
 import org.apache.http.NameValuePair
 import org.apache.http.message.BasicNameValuePair
 
+// None in no file: these requests send only BaseInfo's own keys (first commit).
+
 /**
  * Turns a request object into the name/value pairs that RestfulUtils.postData posts: every
  * HttpParam field that holds a value.

@@ -1551,6 +1551,10 @@ class LoginServer : Marker2 {
     /** The logged-in installer's country index (the `country` of the login). */
     fun getCountryId(): Int = country
 
+    /** The logged-in installer's country code, as syncAccountModel stores it from the login's country ("" when unknown). */
+    val countryCode: String?
+        get() = AccountModelServiceImpl.accountModel.installerInfo.countryCode
+
     fun updateCompanyType2(type: Int, customType: String?): io.reactivex.Completable {
         var customType = customType
         // The custom text is sent only for the CUSTOM type and is null otherwise.

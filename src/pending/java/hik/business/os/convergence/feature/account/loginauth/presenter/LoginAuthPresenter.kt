@@ -558,7 +558,9 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
             }
 
             is LoginEventAdapter -> {
-                (view as RegisterAuthGuidePop).binding?.statusView?.showError()
+                // The pop's one loading view is its auth button (statusView.showError() in another
+                // version of the pop); stopping it lets requestAuth fetch the forms again.
+                (view as RegisterAuthGuidePop).binding?.authBtn?.stopLoading()
             }
 
             is RegisterLoginView -> {
@@ -1710,6 +1712,17 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
             LoginCompanyConsumer(this, position, 0),
             LoginCompanyConsumer(this, position, 1)
         ).also { compositeDisposable.add(it) }
+    }
+
+    /**
+     * The company form list of the area, for LoginV3ImproveCompanyInfoFragment (on start, and again
+     * from handlePendingAreaCheck after a failed load). Written from its call sites: the answer
+     * reaches onCompanyFormLoaded / onCompanyFormLoadError, whose fragment branches fill
+     * companyFormList or set pendingAreaCheck. Position 0 shows the loading view; form type 0 is
+     * the one the register flow's address form (CompanyAddressPresenter.loadCompanyForm) asks for.
+     */
+    fun checkAreaPolicy(areaId: Int) {
+        fetchCompanyFormList2(areaId, 0, 0)
     }
 
     /**

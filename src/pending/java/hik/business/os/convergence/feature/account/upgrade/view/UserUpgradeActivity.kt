@@ -168,7 +168,7 @@ class UserUpgradeActivity : BaseActivity2<ActivityPickCompanyUpgradeBinding>(), 
                     parallelAccountList.addAll(collator)
                     val beanParallelList: ArrayList<CompanyForSelect> = ArrayList<CompanyForSelect>()
                     // The flat list puts each parent first, followed directly by its subcompanies.
-                    // Subcompanies carry parentCompanyIndex and subCompanyIndex so they can be
+                    // Subcompanies carry parentIndex and subIndex so they can be
                     // traced back to their parent.
                     for ((accountIndex, parallelAccount) in parallelAccountList.withIndex()) {
                         val parentCompany = parallelAccount
@@ -180,19 +180,22 @@ class UserUpgradeActivity : BaseActivity2<ActivityPickCompanyUpgradeBinding>(), 
 
                         // 子账号
                         for ((subIndex, subCompanyBean) in parentCompany.subCompanyList.orEmpty().withIndex()) {
+                            // The current CompanyForSelect's names (another version took parentCompanyIndex,
+                            // hpcCompanyId, subAccountSelected, registerSubAccount, subCompanyIndex and
+                            // subCompanyForSelect); a subcompany has no VAT number or user type of its own.
                             val company = CompanyForSelect(
-                                parentCompanyIndex = accountIndex,
+                                parentIndex = accountIndex,
                                 companyName = subCompanyBean.companyName,
                                 country = subCompanyBean.country,
-                                airIotToken = null,
-                                hpcFlag = null,
-                                hpcCompanyId = subCompanyBean.hpcCompanyId,
+                                vatNumber = null,
+                                userType = null,
+                                companyId = subCompanyBean.hpcCompanyId,
                                 installerId = parentCompany.installerId,
                                 token = subCompanyBean.token,
-                                subAccountSelected = subCompanyBean.currentAccountFlag,
-                                registerSubAccount = true,
-                                subCompanyIndex = subIndex,
-                                subCompanyForSelect = subCompanyBean.currentAccountFlag
+                                currentAccountFlag = subCompanyBean.currentAccountFlag,
+                                isSubCompany = true,
+                                isSelected = subCompanyBean.currentAccountFlag,
+                                subIndex = subIndex
                             )
                             beanParallelList.add(company)
                         }
@@ -803,7 +806,7 @@ class UserUpgradeActivity : BaseActivity2<ActivityPickCompanyUpgradeBinding>(), 
             parentCompany.isParentCompany = !companyInfo.subCompanyList.isNullOrEmpty()
             // hasSelect is shared across parents and subcompanies, so only the first qualifying
             // entry is preselected. For example, with [A without subcompanies, B with
-            // subcompanies], A is selected and B's subcompanies get subCompanyForSelect = false.
+            // subcompanies], A is selected and B's subcompanies get isSelected = false.
             parentCompany.isSelected =
                 !hasSelect && (!parentCompany.isParentCompany || companyInfo.parentCompanyDisplay)
             if (parentCompany.isSelected) {
@@ -811,18 +814,19 @@ class UserUpgradeActivity : BaseActivity2<ActivityPickCompanyUpgradeBinding>(), 
             }
             companyListAlreadySelect.add(parentCompany)
             for ((subIndex, subCompanyInfo) in companyInfo.subCompanyList.orEmpty().withIndex()) {
+                // The current CompanyForSelect's names, as in the switch-account list above.
                 val company = CompanyForSelect(
-                    parentCompanyIndex = index,
+                    parentIndex = index,
                     companyName = subCompanyInfo.companyName,
                     country = subCompanyInfo.country,
-                    airIotToken = null,
-                    hpcFlag = null,
-                    hpcCompanyId = subCompanyInfo.hpcCompanyId,
+                    vatNumber = null,
+                    userType = null,
+                    companyId = subCompanyInfo.hpcCompanyId,
                     installerId = companyInfo.installerId,
                     token = subCompanyInfo.token,
-                    registerSubAccount = true,
-                    subCompanyIndex = subIndex,
-                    subCompanyForSelect = !hasSelect
+                    isSubCompany = true,
+                    isSelected = !hasSelect,
+                    subIndex = subIndex
                 )
                 if (company.isSelected) {
                     hasSelect = true

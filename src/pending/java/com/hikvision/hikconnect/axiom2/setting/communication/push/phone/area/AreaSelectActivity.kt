@@ -61,8 +61,7 @@ class AreaSelectActivity : BaseActivity(), RecordContract {
         // This is null when the caller passes no key.
         selectPhoneKey = intent.getStringExtra("select_phone_key")
 
-        //Init Title Bar
-        binding.titleBar.init()
+        //Init Title Bar: the bar (axalarmmodule's TitleBar) runs its private init() in its own constructor, when the binding inflates it.
 
         adapter = AreaListAdapter(this)
         // The adapter is refreshed only when a flag actually changes.
