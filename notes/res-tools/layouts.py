@@ -37,6 +37,8 @@ def imports_of(t, pkg):
         imp[m.group(3) or m.group(2)] = m.group(1) + '.' + m.group(2)
     return imp
 
+# view-holder classes whose lookups belong to a layout that another file inflates and hands them
+HOSTS = json.load(open(os.path.join(os.path.dirname(os.path.abspath(__file__)), 'layout-hosts.json'))) if os.path.exists(os.path.join(os.path.dirname(os.path.abspath(__file__)), 'layout-hosts.json')) else {}
 result = collections.defaultdict(lambda: {"root": None, "views": {}, "includes": {}, "sources": set(), "merge": False})
 unassigned = 0
 binding_layout = {}   # binding class simple name -> layout
@@ -77,6 +79,10 @@ for p in files:
     cls = re.sub(r'(\.\d+)?\.(kt|java)$', '', os.path.basename(p))
     # layout references in this file: (pos, layout)
     lrefs = [(m.start(), m.group(1)) for m in RLAYOUT.finditer(t)]
+    sm = re.match(r'kotlinx\.android\.synthetic\.main\.(\w+)', pkg)  # stand-in synthetic accessors of one layout
+    if sm: lrefs.append((0, sm.group(1)))
+    for suffix, lay in HOSTS.items():  # view holders that look up a layout inflated elsewhere
+        if p.endswith(suffix): lrefs.append((0, lay))
     for _, l in lrefs: all_layout_refs[l] += 1
     for m in re.finditer(r'\b([A-Z]\w*)Binding\b\s*(?:\.\s*(?:inflate|bind)\b|\()', t):
         if m.group(1) + 'Binding' == cls and not lrefs: pass
@@ -173,7 +179,7 @@ for p in files:
             dm = re.search(r'(?:^|[;{}\s])' + TYPE + r'(?:\s*<[^<>]*>)?\s+\w+\s*=\s*(?:[\w.]*\s*\.\s*)?(?:\w+\s*\(\s*\)\s*\.\s*)?$', before)
             if dm and dm.group(1) not in ('return', 'new', 'else', 'int', 'View.OnClickListener'): ty = dm.group(1)
         if not ty:
-            km = re.search(r'\b(?:val|var)\s+\w+\s*:\s*' + TYPE + r'\??\s*=\s*(?:[\w.?]*\s*\.\s*)?$', before)
+            km = re.search(r'\b(?:val|var)\s+(?:\w+\.)?\w+\s*:\s*' + TYPE + r'\??\s*(?:get\(\)\s*)?=\s*(?:[\w.?]*\s*\.\s*)?$', before)
             if km: ty = km.group(1)
         if not ty:  # name = ...findViewById(..) where name is a field/variable declared with its type
             am = re.search(r'(?:this\s*\.\s*)?(\w+)\s*=\s*(?:[\w.]*\s*\.\s*)?(?:\w+\s*\(\s*\)\s*\.\s*)?$', before)

@@ -32,10 +32,12 @@ def deps(p):
         for i in range(len(parts), 1, -1):
             q = ".".join(parts[:i])
             if q in byfqn: out |= byfqn[q]; break
-    words = set(re.findall(r"\b[A-Za-z_]\w*\b", s))
+    words = set(re.findall(r"\b[A-Za-z_]\w*\b", re.sub(r"//[^\n]*|/\*.*?\*/", " ", s, flags=re.S)))  # comments name no dependency
     for n, ps in bypkg.get(pkg, {}).items():
         if n in words: out |= ps
     out.discard(p); return out
+PIECE = re.compile(r"\.\d+\.(kt|java)$")  # A.2 pieces and other versions: out of the gap report
+LEFT = {l.strip().replace("/work/ci-clone/", ROOT + "/") for l in open("/work/gaps/current/left-out.txt") if l.strip()}
 errs = collections.Counter()
 for m in re.finditer(r"^(\S+?\.(?:kt|java)):\d+:\d+: error:", open(sys.argv[1], encoding="utf-8", errors="replace").read(), re.M):
     f = m.group(1); f = f if f.startswith("/") else ROOT + "/" + f
@@ -43,7 +45,7 @@ for m in re.finditer(r"^(\S+?\.(?:kt|java)):\d+:\d+: error:", open(sys.argv[1], 
 seen, todo = set(), [os.path.abspath(a) for a in sys.argv[2:]]
 while todo:
     p = todo.pop()
-    if p in seen or p not in files: continue
+    if p in seen or p not in files or PIECE.search(os.path.basename(p)) or p in LEFT: continue
     seen.add(p)
     if files[p].endswith("pending/java"): todo.extend(deps(p))
 pend = [p for p in seen if files[p].endswith("pending/java")]

@@ -7,7 +7,6 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
-import androidx.fragment.app.FragmentActivity
 import com.hikvision.hikconnect.audioprocess.R
 import com.hikvision.hikconnect.audioprocess.manage.CustomAudioManagePresenter
 import com.hikvision.hikconnect.audioprocess.manage.CustomAudioRecordDialog
@@ -33,8 +32,6 @@ import chat.LogicalResourceSearchResultViewState
 import ezpm.text.format.ReflectionHelpers
 import io.reactivex.Observable as a0
 import ezpm.function.FunctionAdapter as RxFunctionAdapter
-import ezpm.sadplistener.SadpCommandListener
-import ezpm.trace.SadpNetCommand
 import ezpm.util5.ErrorState
 import ezpm.util5.LoadingState
 import ezpm.util5.SuccessState
@@ -56,10 +53,6 @@ import hik.business.os.convergence.model.bean.MailBean
 import hik.business.os.convergence.model.bean.RegisterRequestParam
 import hik.business.os.convergence.model.bean.account.GoogleEmailVerifyParams
 import hik.business.os.convergence.model.bean.param.AzureEmployeeRegisterParam
-import hik.common.os.axalarmmodule.setting.user.add.AddBasicInfoFragment
-import hik.common.os.commonwidget.dialog.xpop.Contract
-import hik.common.os.deviceaccess.entry.device.add.AddDeviceType
-import hik.common.os.deviceaccess.search.SerialNumSearchActivity
 import hik.pm.business.hppfoundation.error.APIException
 import hik.pm.business.hppfoundation.error.ErrorMapper
 import hik.pm.business.hppfoundation.error.ErrorType
@@ -113,11 +106,7 @@ class DispatchFunction1(
                 }
                 return Unit
             }
-            1 -> return AddBasicInfoFragment.openTimePlanWebConfig(
-                first as FragmentActivity,
-                second as AddBasicInfoFragment,
-                input as Contract<*>
-            )
+            // Kind 1: its body (open the web config's time-range page, then dismiss the dialog) stands inline in AddBasicInfoFragment.showTimePlanDlg's addClick lambda; nothing builds it.
             // Kind 2: the body stands inline in WizardLinkageSubSysFragmentDialog.showSubSysDlg (the detector popup's select lambda); nothing builds it.
             // Kind 3: its body stands inline in OSVPPrivateApplyControl.switchPrivateApply's result lambda; nothing builds it.
             // Kinds 4 (Ktor CIO's TLS server-name setup) and 17 (Compose foundation's WindowInsetsHolder disposable effect):
@@ -246,15 +235,7 @@ class DispatchFunction1(
                 }
                 return Unit
             }
-            15 -> {
-                val command = first as SadpNetCommand
-                val listener = second as SadpCommandListener
-                val exception = input as APIException
-                // The command's own result hears about the error before the listener does.
-                command.result.onError2(command, exception)
-                listener.onError2(command, exception)
-                return Unit
-            }
+            // Kind 15: a SADP command's error report written against another listener type (ezpm.sadplistener.SadpCommandListener, in no file); the same two steps stand inline in SadpNetCommand.start's catch blocks (result.onError2, then callback.onCmdFinished); nothing builds it.
             // Kind 16 (the person-search result's lazy rows of two, drawn by ComposeItemsContent kind 1): a compiler-written Compose content lambda; the rows of two stand as source in app.function.NormalPersonGrid, which the person-search renderer draws; its one builder, ezpm.callbacks.SwitchingComposeLambda kind 23 (`ListContent(16, ..)`), is itself built by nothing (aichat.ui.SheetContentLambda kind 3 has no builder).
             18 -> {
                 val adapter = first as AddGroupAdapter
@@ -297,11 +278,7 @@ class DispatchFunction1(
             // Kinds 20 and 22-26: their bodies stand inline in NotificationDetailTypeSettingActivity.changeFilteringIntervalTimeDlg's onSelectData,
             // OblatixDeviceDao_Impl's insertPlaySystemConfig / insertCamera / insertDevice lambdas, EzIPDeviceDownloader's download error lambda and
             // LogSettingActivity.setAliveTimeSheet's select lambda; nothing builds them.
-            21 -> return SerialNumSearchActivity.onDeviceTypeChosen(
-                first as Ref.BooleanRef,
-                second as SerialNumSearchActivity,
-                input as AddDeviceType
-            )
+            // Kind 21: its body (flag the module found, then DeviceAccessStrategyHelper.getDeviceModuleSuccess) stands inline in SerialNumSearchActivity.goToSelectDeviceActivity's getDevicesModuleFromPlatform lambda; nothing builds it.
             27 -> {
                 val device = first as SADPDeviceModel
                 val manager = second as WifiScanListener

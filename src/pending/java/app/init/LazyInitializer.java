@@ -2,7 +2,6 @@ package app.init;
 
 import androidx.compose.material.ripple.RippleThemeKt;
 
-import ezpm.datetime.TimeZoneHolder;
 import app.localization.Localizer;
 import app.localization.StringResolver;
 
@@ -12,8 +11,6 @@ import hik.common.os.arinfodisplay.util.GlobalUtil;
 import hik.common.os.commonwidget.guideview.GuideViewHelper;
 import hik.common.os.ezdevicemgr.cache.DeviceExtCacheInfo;
 import hik.common.os.usersubmitlog.stream.StreamManager;
-
-import java.util.TimeZone;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -53,14 +50,7 @@ public final class LazyInitializer implements Function0 {
             case 11:
                 // Builds a new OkHttpClient with default settings on every invoke.
                 return new OkHttpClient.Builder().build();
-            case 12:
-                {
-                    // Reading the static field initialises TimeZoneHolder before the time is
-                    // taken. The value itself is unused.
-                    TimeZone timeZone = TimeZoneHolder.timeZone;
-                    // Epoch time in milliseconds, returned boxed as a Long.
-                    return System.currentTimeMillis();
-                }
+            // Index 12: ktor-utils' own getTimeMillis (its GMT time-zone facade, then the clock), inlined here by R8; nothing builds it.
             case 13:
                 return Unit.INSTANCE;
             case 14:

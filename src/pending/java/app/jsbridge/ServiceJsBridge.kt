@@ -181,7 +181,7 @@ class ServiceJsBridge(val activity: BaseActivity) {
 
     @JsFunction("hpcSupportPlan_go2CompanyAuth")
     fun go2CompanyAuth() {
-        supportService.goToCompanyAuth()
+        supportService.go2CompanyAuth()
     }
 
     @JsFunction("hpcSupportPlan_go2HowTo")

@@ -1,6 +1,5 @@
 package app.tasks
 
-import android.content.SharedPreferences
 import com.alibaba.android.arouter.launcher.ARouter
 import android.view.View
 
@@ -9,12 +8,10 @@ import com.google.android.material.search.SearchBar
 import com.hikvision.hikconnect.axiom2.widget.pulltorefresh.PullToRefreshBase
 
 import ezpm.activitylog.FeatureLogGate
-import ezpm.callback.PendingCallback
 import app.core.MessageDispatchHandler
 import app.navigation.EntryProvider
 import app.log.JsonUtils2
 import ezpm.util6.SystemUtils
-import app.timepicker.ShareFileHelper
 import app.router.RouterFacade
 import ezpm.trace.CommandState
 import ezpm.trace.TraceLog
@@ -30,7 +27,6 @@ import hik.business.os.convergence.feature.me.about.AboutWebActivity
 import hik.pm.business.sadp.api.INative2FlutterSadp
 import hik.pm.business.sadp.sdk.SadpServer
 
-import java.util.ArrayDeque
 
 /**
  * Posted action that runs one of several tasks on [target], selected by [type].
@@ -39,27 +35,6 @@ class DispatchTask(
     val target: Any?,
     val type: Int,
 ) : Runnable {
-
-    /** Writes the queued entries, joined by the separator, into shared preferences. */
-    private fun persistQueue() {
-        // Locks on the queue so entries cannot be added or removed while they are joined and
-        // written.
-        val helper: ShareFileHelper = target as ShareFileHelper
-        synchronized(helper.queue as ArrayDeque<*>) {
-            val editor: SharedPreferences.Editor = (helper.preferences as SharedPreferences).edit()
-            val key: String = helper.key as String
-            // The separator follows every entry, including the last: ["a","b"] with "," gives
-            // "a,b,". An empty queue stores "".
-            val builder = StringBuilder()
-            for (s in helper.queue as ArrayDeque<String>) {
-                builder.append(s)
-                builder.append(helper.separator as String)
-            }
-            // commit() writes synchronously, so this runs on the posting thread until the write
-            // finishes.
-            editor.putString(key, builder.toString()).commit()
-        }
-    }
 
     override fun run() {
         when (type) {
@@ -157,13 +132,8 @@ class DispatchTask(
                 EntryProvider.getNativeToFlutterEntry().pop_flutter_offline_purchase_tips()
             }
             // Kinds 19, 20: Firebase Crashlytics' own user-metadata flush lambdas (user id, custom keys), merged here by R8; nothing in the program builds them.
-            21 -> Unit.also { persistQueue() }
-            22 -> Unit.also {
-                val bTarget: PendingCallback = target as PendingCallback
-                bTarget.event.getAction()
-                // The listener always receives a null result.
-                bTarget.listener.onResult(null)
-            }
+            // Kind 21: Firebase Messaging's own shared-preferences queue write (the queue joined by its separator, committed), merged here by R8; nothing in the program builds it.
+            // Kind 22: Firebase Messaging's own bind-request timeout lambda (reads the intent's action, completes the task with null), merged here by R8; nothing in the program builds it.
             else -> Unit.also {
                 val handler: MessageDispatchHandler = target as MessageDispatchHandler
                 val server: SadpServer = handler.target as SadpServer

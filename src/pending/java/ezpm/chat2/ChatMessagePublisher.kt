@@ -4,7 +4,7 @@ import app.koin.scope.KoinAware
 import hik.business.os.aichatviewmodel.entity.AIChatSessionStore
 import hik.business.os.aichatviewmodel.entity.ChatMessageKind
 import hik.business.os.aichatviewmodel.entity.ChatPresentationMessage
-import hik.business.os.aichatviewmodel.entity.ThoughtStep
+import hik.business.os.aichatviewmodel.entity.ChatThoughtStep as ThoughtStep
 
 /**
  * Publishes assistant messages to the AI chat session store.
@@ -42,22 +42,20 @@ abstract class ChatMessagePublisher : KoinAware {
         thoughtSteps: List<ThoughtStep>
     ) {
         // Every message published here has the assistant markdown kind, is never marked as from
-        // the user, and always shows its timestamp. Streaming and completion state come only from
-        // the caller's flags.
+        // the user, and always shows its timestamp. Completion state comes only from the caller's
+        // flag.
         sessionStore.upsertMessage(
             ChatPresentationMessage(
                 id = messageId,
-                kind = ChatMessageKind.AssistantMarkdownMessage.rawValue,
-                isFromUser = false,
-                timestamp = timestamp,
-                text = markdownText,
-                modelId = modelId,
-                isStreaming = isStreaming,
+                messageKind = ChatMessageKind.AssistantMarkdownMessage.rawValue,
+                isFromCurrentUser = false,
+                timestampEpochMillis = timestamp,
+                markdownText = markdownText,
+                // modelId, isStreaming, modelName and tokenCount (another version's fields) have no
+                // field in the current message.
                 thoughtSteps = thoughtSteps,
-                isComplete = isComplete,
-                showTimestamp = true,
-                modelName = modelName,
-                tokenCount = tokenCount,
+                isResponseCompleted = isComplete,
+                showsTimestamp = true,
             ),
         )
     }

@@ -15,7 +15,7 @@ import app.functional.Mapper
 import app.functional.PairFunction
 import app.functional.TripleFunction
 import app.log.Logger2 as AppLog
-import ezpm.mapping.Mapper2
+import app.util.function.MultiFunction as Mapper2
 import ezpm.devicedetail.DevicePredicate
 import com.google.android.play.core.tasks.OnCompleteListener
 import com.google.android.play.core.tasks.OnFailureListener

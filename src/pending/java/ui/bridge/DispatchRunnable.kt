@@ -144,8 +144,8 @@ class DispatchRunnable private constructor(
             // activity that owns mDeviceConfigView.
             13 -> (fB as RemoteConfigActivity).apply {
                 mDeviceConfigView!!.loadISAPIUrl(
-                    fC as DeviceInfo?,
-                    fD as ISAPIRequestParam_IPDomain?,
+                    fC as DeviceInfo,
+                    fD as ISAPIRequestParam_IPDomain,
                     fB.URI!!,
                     false,
                     fB,

@@ -20,12 +20,12 @@ public final class LoginCompanyConsumer implements Consumer1 {
         switch (index) {
             case 0:
                 CompanyFormBean form = (CompanyFormBean) t;
-                LoginAuthPresenter.onCompanyFormLoaded(presenter, winnow, form);
+                presenter.onCompanyFormLoaded(winnow, form);
                 return;
         }
 
         Throwable throwable = (Throwable) t;
-        LoginAuthPresenter.onCompanyFormError(presenter, winnow, throwable);
+        presenter.onCompanyFormLoadError(winnow, throwable);
     }
 
     public final int index;

@@ -19,14 +19,13 @@ import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
 import hik.business.os.convergence.model.bean.BaseObjectBean
 import hik.business.os.convergence.model.bean.BaseObjectBeanUtil
 import hik.business.os.convergence.model.bean.isapi.response.EventTriggersCap
-import hik.business.os.convergence.model.bean.isapi.response.ISAPIListResponse
 
 /** Single-argument step function whose behaviour is selected by [type]. */
 class BiometricStepDispatcher(val type: Int) : (Any?) -> Any? {
 
     /**
      * Each type casts arg to its own class, so passing the wrong argument type throws
-     * ClassCastException. Any type not listed falls through to parseBaseBean.
+     * ClassCastException. Any type not listed throws IllegalStateException.
      */
     override fun invoke(arg: Any?): Any? {
         return when (type) {
@@ -139,8 +138,8 @@ class BiometricStepDispatcher(val type: Int) : (Any?) -> Any? {
             }
             26 -> DeviceServer2.handleError(arg as Throwable)
             27 -> DeviceServer2.parseEventTriggersCap(arg as EventTriggersCap)
-            28 -> DeviceServer2.parseIsapiList(arg as ISAPIListResponse<*>)
-            else -> DeviceServer2.parseBaseBean(arg as BaseObjectBean<*>)
+            // Type 28 and the former default (ISAPI list -> its matches, cloud bean -> its data): bodies stand inline in DeviceServer2 (`.map { it.matchResults ?: emptyList() }` of getSubDeviceUpgradeStatusList, `.map { BaseObjectBeanUtil.unwrap(it) }`); nothing builds them.
+            else -> throw IllegalStateException("no step for type " + type)
         }
     }
 }

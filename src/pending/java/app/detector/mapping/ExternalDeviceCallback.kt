@@ -6,8 +6,6 @@ import android.widget.TextView
 import com.hikvision.hikconnect.audioprocess.R
 import com.hikvision.hikconnect.audioprocess.manage.CustomAudioManageFragment
 
-import hik.business.os.convergence.feature.device.play.comp.livepanel.HPPPreviewConfigPanelFragment
-import hik.common.os.videoplayer.widget.windowgroup.WindowSplitMode
 import hik.pm.business.sadp.sdk.model.DiscoveryOnlyDeviceInfo
 import hik.pm.business.sadp.sdk.model.DiscoveryOnlyLoginResult
 import hik.pm.business.sadp.sdk.model.SadpDeviceCapabilityV50
@@ -33,11 +31,7 @@ class ExternalDeviceCallback(
             // Kind 1: its body stands inline in PlayWindowLayoutManager's setUpdatePipPositionListener lambda; nothing builds it.
             // Kind 2: Ktor's OkHttp engine header-merge lambda (skips Content-Length / Expect), merged here by R8; nothing in the program builds it.
             // Kind 3: its body stands inline in PaceTestResultActivity's setOnRefreshListener lambda (refreshPaceTestResult); nothing builds it.
-            4 -> HPPPreviewConfigPanelFragment.onSplitModeChanged(
-                target as HPPPreviewConfigPanelFragment,
-                p1 as WindowSplitMode,
-                p2 as WindowSplitMode
-            )
+            // Kind 4: the split-mode change callback of another version of HPPPreviewConfigPanelFragment (the current one tells Flutter the window count from splitModeLiveData in requestWindowModeChange); nothing builds it.
             5 -> {
                 val fragment = target as CustomAudioManageFragment
                 val intValue = p1 as Int

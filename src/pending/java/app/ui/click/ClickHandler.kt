@@ -13,7 +13,6 @@ import com.hikvision.hikconnect.axiom2.add.qrcode.fragment.FindQRCodeTipsDialogF
 import com.hikvision.hikconnect.axiom2.base.BaseActivity
 import com.hikvision.hikconnect.axiom2.setting.communication.wifichange.WifiInfoActivity
 import com.hikvision.hikconnect.axiom2.setting.usermanage.card.CardListActivity
-import com.hikvision.hikconnect.axiom2.setting.usermanage.card.CardSettingActivity
 import com.hikvision.hikconnect.axiom2.setting.usermanage.user.NotificationPermissionDetailActivity
 import ezpm.callback.Callback2
 import app.ixvilix.UserTypeSelectSheet
@@ -81,7 +80,7 @@ class ClickHandler(
                     context.startActivity(intent)
                 }
             }
-            2 -> (target as CardSettingActivity).onDeleteClick()
+            // Kind 2: the delete button of another version of CardSettingActivity (the current one's onClick delete_btn branch shows the delete prompt, ActionDialogClickListener 10); nothing builds it.
             3 -> {
                 val expandLayout = target as LinearLayout
                 // Selected means expanded. The view's state is flipped first and the layout
@@ -142,9 +141,10 @@ class ClickHandler(
             // kind 12: its body (record -1, launch the bind with empty values, close) stands inline in ThirdPartyAuthorizationActivity.onBackPressed; nothing builds it.
             13 -> {
                 val generator = target as QRCodeGenerator
-                // The eye icon and the password field are the generator's logoImage (R.id.eye_iv) and inputEdit (R.id.qrcode_password_edittext); passwordVisible has no counterpart in the current QRCodeGenerator yet.
-                val visible = generator.passwordVisible
-                // passwordVisible holds the state before this tap. When the password is shown it
+                // The eye icon and the password field are the generator's logoImage (R.id.eye_iv) and inputEdit (R.id.qrcode_password_edittext).
+                // The shown-password flag is the generator's `saved` (likely: its one boolean, set by nothing else and reset to false when the dialog closes, so a reopened dialog starts masked).
+                val visible = generator.saved
+                // The flag holds the state before this tap. When the password is shown it
                 // gets masked and the closed-eye icon is set, and the reverse when it is hidden.
                 if (visible) {
                     generator.logoImage.setImageResource(R.drawable.ic_oscvg_register_eye_close)
@@ -158,7 +158,7 @@ class ClickHandler(
                 // end of the text.
                 editText.setSelection(editText.text.toString().length)
                 // The flag is flipped only after the UI has been updated from its old value.
-                generator.passwordVisible = !visible
+                generator.saved = !visible
             }
             15 -> {
                 val entry = target as NativeViewEntryImpl

@@ -478,7 +478,7 @@ object WebViewPreLoader {
 
     // --- URL 生成 ---
 
-    private fun buildPreloadUrl(
+    internal fun buildPreloadUrl(
         app: Application,
         deviceWebResourceType: DeviceWebResourceType,
         uri: String,

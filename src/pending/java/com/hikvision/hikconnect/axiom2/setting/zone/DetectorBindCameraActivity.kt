@@ -85,7 +85,9 @@ open class DetectorBindCameraActivity : BaseActivity(), View.OnClickListener {
      */
     var channelNo = -1
 
+    @JvmField
     var selectedCamera: DeviceInfo2? = null
+    @JvmField
     var channelList: List<DeviceInfo2>? = null
 
     /**

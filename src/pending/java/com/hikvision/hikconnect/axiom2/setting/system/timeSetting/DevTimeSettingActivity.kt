@@ -12,6 +12,7 @@ import com.hikvision.hikconnect.axiom2.model.DST_MONTH
 import com.hikvision.hikconnect.axiom2.model.DST_WEEK
 import com.hikvision.hikconnect.axiom2.model.DST_WEEKDAY
 import ezpm.dst.DstRule
+import ezpm.dst.DstSetting
 import ezpm.util.ThemeAccessor
 import java.util.Calendar
 
@@ -58,6 +59,28 @@ class DevTimeSettingActivity : BaseActivity() {
         mPresenter = DevTimeSettingPresenter(this, this)
         showWaitingDialog()
         mPresenter.loadTimeData()
+    }
+
+    /**
+     * Keeps the device's DST start (secondary) and end (tertiary) rules and shows them in the
+     * DST rows; PresenterObserver kind 6 calls it when daylightSavingTime is 1. A null setting
+     * clears the rules and the rows.
+     */
+    fun setTimeZone(dst: DstSetting?) {
+        startRule = dst?.secondary
+        endRule = dst?.tertiary
+        binding.dstStartText.text = startRule?.let { formatRule(it) } ?: ""
+        binding.dstEndText.text = endRule?.let { formatRule(it) } ?: ""
+    }
+
+    /**
+     * Called by PresenterObserver kind 6 once date, time, time mode and zone are loaded. The
+     * screen's layout binds no date, time or zone row, so those stay in the fields above; the
+     * rows it binds that show loaded values (the DST rules) are drawn again.
+     */
+    fun refreshTimeDisplay() {
+        startRule?.let { binding.dstStartText.text = formatRule(it) }
+        endRule?.let { binding.dstEndText.text = formatRule(it) }
     }
 
     /**

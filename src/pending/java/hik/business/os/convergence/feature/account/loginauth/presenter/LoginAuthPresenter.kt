@@ -469,7 +469,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
         // cacheUrl must be non-null from here on; the !! throws NullPointerException otherwise.
         helper.checkWebUpdateByCommonResource(
             applicationContext, cacheUrl!!, listOf(DeviceType.IPC, DeviceType.NVR), type,
-            SystemUtils.getAppVersionName(), ezpm.locale.LanguageUtils.getLanguage()
+            SystemUtils.getAppVersionName(), LanguageUtils.getLanguage()
         )
         val helper1 = DeviceConfigHelper.instance
         val applicationContext1 = HiFrameworkApplication.getInstance().applicationContext
@@ -481,7 +481,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
         // The network device types use the no-download check, unlike the IPC and NVR types above.
         helper1.checkWebUpdateWithoutDownload(
             applicationContext1, cacheUrl, networkTypes, type,
-            SystemUtils.getAppVersionName(), ezpm.locale.LanguageUtils.getLanguage()
+            SystemUtils.getAppVersionName(), LanguageUtils.getLanguage()
         )
         val service = ServiceLocator.getService(AlarmModuleInnerService::class.java) as AlarmModuleInnerService
         val applicationContext2 = HiFrameworkApplication.getInstance().applicationContext
@@ -892,10 +892,10 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
                 ?: "")
         val companySearch = CloudRetrofitClient.getInstance().api.searchCompany(param)
                 .flatMap { bean ->
-                    if (bean.isRequestSuccess) {
+                    if (bean.errorCode == "0") {
                         a0.just(bean)
                     } else {
-                        a0.error<BaseObjectBean<SearchCompanyResultBean>>(RuntimeException(bean.exception.message))
+                        a0.error<BaseObjectBean<SearchCompanyResultBean>>(RuntimeException(bean.message))
                     }
                 }
         // The disposable from onSubscribe is dropped, so this request is not tied to
@@ -934,10 +934,10 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
         param.lang = 0
         CloudRetrofitClient.getInstance().api.sendActiveAccountEmail(param)
                 .flatMap { baseBean ->
-                    if (baseBean.isRequestSuccess) {
+                    if (baseBean.errorCode == "0") {
                         return@flatMap a0.just(true)
                     }
-                    return@flatMap a0.error<Boolean>(RuntimeException(baseBean.exception.message))
+                    return@flatMap a0.error<Boolean>(RuntimeException(baseBean.message))
                 }
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -979,7 +979,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
     override fun checkPassword() {
         // The email is null when no installer entity is stored.
         val passwordCheck = CloudRetrofitClient.getInstance().api.checkPassword(CheckPasswordParam().apply { this.email = LoginServer.getInstance().installerEntity?.email })
-                .flatMap { bean -> a0.just(bean.isRequestSuccess) }
+                .flatMap { bean -> a0.just(bean.errorCode == "0") }
         RxSchedulers.ioToMain(passwordCheck)
                 .`as`(mView.bindAutoDispose())
                 .subscribe({
@@ -1127,8 +1127,9 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(mView.bindAutoDispose())
                 .subscribe({
-                    (mView as AuthCallbackBase).partLoading(false, PartLoadingType.Login)
-                    mView.verifyAzureEmailSuccess()
+                    // The reply goes to this presenter's Azure verify-result step (loading off,
+                    // redirect URL to the page, or the error and a new security code).
+                    onAzureEmailVerifyResult(it)
                 }, {
                     (mView as AuthCallbackBase).partLoading(false, PartLoadingType.Login)
                     mView.onError(ErrorMapper.toErrorInfo(it))
