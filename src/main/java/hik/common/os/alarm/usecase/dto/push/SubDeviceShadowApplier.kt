@@ -57,8 +57,8 @@ import hik.common.os.alarm.usecase.dto.otap.ZoneBasicStatus
 // and type in the model are listed above each function.
 // Nested values are converted to the model's nested types field by field (toModel below).
 
-// Not applied (no field of that name and type in AlarmSubDevice or its linkageParamInfo): supportLinkageSubSystems, childDevID, alwaysActive, timeoutParam, keyParam, delayParam, relatedID, electronicFenceId, relatedChanList.
-fun ZoneBasicInfo.applyToSubDevice(subDevice: AlarmSubDevice): AlarmSubDevice {
+// The fields that every ShadowBasicInfo carries, each taken over where the shadow sends it.
+private fun ShadowBasicInfo.applyShadowBasicInfo(subDevice: AlarmSubDevice): AlarmSubDevice {
     return subDevice.copy(
         name = this.name ?: subDevice.name,
         model = this.model ?: subDevice.model,
@@ -74,6 +74,12 @@ fun ZoneBasicInfo.applyToSubDevice(subDevice: AlarmSubDevice): AlarmSubDevice {
         deactivationMode = this.deactivationMode ?: subDevice.deactivationMode,
         oneTimeDeactivationMode = this.oneTimeDeactivationMode ?: subDevice.oneTimeDeactivationMode,
         isAssociated = this.isAssociated ?: subDevice.isAssociated,
+    )
+}
+
+// Not applied (no field of that name and type in AlarmSubDevice or its linkageParamInfo): supportLinkageSubSystems, childDevID, alwaysActive, timeoutParam, keyParam, delayParam, relatedID, electronicFenceId, relatedChanList.
+fun ZoneBasicInfo.applyToSubDevice(subDevice: AlarmSubDevice): AlarmSubDevice {
+    return applyShadowBasicInfo(subDevice).copy(
         detectorType = this.detectorType ?: subDevice.detectorType,
         zoneType = this.zoneType ?: subDevice.zoneType,
         is24hClass = this.is24hClass ?: subDevice.is24hClass,
@@ -85,21 +91,7 @@ fun ZoneBasicInfo.applyToSubDevice(subDevice: AlarmSubDevice): AlarmSubDevice {
 
 // Not applied (no field of that name and type in AlarmSubDevice or its linkageParamInfo): supportLinkageSubSystems, keypadType, userIDList, isSptAddCard, isSptAddRemote, sirenID, userName.
 fun SirenBasicInfo.applyToSubDevice(subDevice: AlarmSubDevice): AlarmSubDevice {
-    return subDevice.copy(
-        name = this.name ?: subDevice.name,
-        model = this.model ?: subDevice.model,
-        serialNumber = this.serialNumber ?: subDevice.serialNumber,
-        deviceNo = this.deviceNo ?: subDevice.deviceNo,
-        version = this.version ?: subDevice.version,
-        accessAttrib = this.accessAttrib ?: subDevice.accessAttrib,
-        accessModuleType = this.accessModuleType ?: subDevice.accessModuleType,
-        accessModuleVersion = this.accessModuleVersion ?: subDevice.accessModuleVersion,
-        signalType = this.signalType ?: subDevice.signalType,
-        linkageAllSubSystems = this.linkageAllSubSystems ?: subDevice.linkageAllSubSystems,
-        linkageSubSystems = this.linkageSubSystems ?: subDevice.linkageSubSystems,
-        deactivationMode = this.deactivationMode ?: subDevice.deactivationMode,
-        oneTimeDeactivationMode = this.oneTimeDeactivationMode ?: subDevice.oneTimeDeactivationMode,
-        isAssociated = this.isAssociated ?: subDevice.isAssociated,
+    return applyShadowBasicInfo(subDevice).copy(
         sirenType = this.sirenType ?: subDevice.sirenType,
         rs485DIPAddr = this.rs485DIPAddr ?: subDevice.rs485DIPAddr,
         connectType = this.connectType ?: subDevice.connectType,
@@ -108,21 +100,7 @@ fun SirenBasicInfo.applyToSubDevice(subDevice: AlarmSubDevice): AlarmSubDevice {
 
 // Not applied (no field of that name and type in AlarmSubDevice or its linkageParamInfo): supportLinkageSubSystems, keypadType, userIDList, isSptAddCard, isSptAddRemote, sirenID, userName.
 fun KeypadBasicInfo.applyToSubDevice(subDevice: AlarmSubDevice): AlarmSubDevice {
-    return subDevice.copy(
-        name = this.name ?: subDevice.name,
-        model = this.model ?: subDevice.model,
-        serialNumber = this.serialNumber ?: subDevice.serialNumber,
-        deviceNo = this.deviceNo ?: subDevice.deviceNo,
-        version = this.version ?: subDevice.version,
-        accessAttrib = this.accessAttrib ?: subDevice.accessAttrib,
-        accessModuleType = this.accessModuleType ?: subDevice.accessModuleType,
-        accessModuleVersion = this.accessModuleVersion ?: subDevice.accessModuleVersion,
-        signalType = this.signalType ?: subDevice.signalType,
-        linkageAllSubSystems = this.linkageAllSubSystems ?: subDevice.linkageAllSubSystems,
-        linkageSubSystems = this.linkageSubSystems ?: subDevice.linkageSubSystems,
-        deactivationMode = this.deactivationMode ?: subDevice.deactivationMode,
-        oneTimeDeactivationMode = this.oneTimeDeactivationMode ?: subDevice.oneTimeDeactivationMode,
-        isAssociated = this.isAssociated ?: subDevice.isAssociated,
+    return applyShadowBasicInfo(subDevice).copy(
         sirenType = this.sirenType ?: subDevice.sirenType,
         rs485DIPAddr = this.rs485DIPAddr ?: subDevice.rs485DIPAddr,
         connectType = this.connectType ?: subDevice.connectType,
@@ -131,21 +109,7 @@ fun KeypadBasicInfo.applyToSubDevice(subDevice: AlarmSubDevice): AlarmSubDevice 
 
 // Not applied (no field of that name and type in AlarmSubDevice or its linkageParamInfo): supportLinkageSubSystems, keypadType, userIDList, isSptAddCard, isSptAddRemote, sirenID, userName.
 fun RemoteBasicInfo.applyToSubDevice(subDevice: AlarmSubDevice): AlarmSubDevice {
-    return subDevice.copy(
-        name = this.name ?: subDevice.name,
-        model = this.model ?: subDevice.model,
-        serialNumber = this.serialNumber ?: subDevice.serialNumber,
-        deviceNo = this.deviceNo ?: subDevice.deviceNo,
-        version = this.version ?: subDevice.version,
-        accessAttrib = this.accessAttrib ?: subDevice.accessAttrib,
-        accessModuleType = this.accessModuleType ?: subDevice.accessModuleType,
-        accessModuleVersion = this.accessModuleVersion ?: subDevice.accessModuleVersion,
-        signalType = this.signalType ?: subDevice.signalType,
-        linkageAllSubSystems = this.linkageAllSubSystems ?: subDevice.linkageAllSubSystems,
-        linkageSubSystems = this.linkageSubSystems ?: subDevice.linkageSubSystems,
-        deactivationMode = this.deactivationMode ?: subDevice.deactivationMode,
-        oneTimeDeactivationMode = this.oneTimeDeactivationMode ?: subDevice.oneTimeDeactivationMode,
-        isAssociated = this.isAssociated ?: subDevice.isAssociated,
+    return applyShadowBasicInfo(subDevice).copy(
         sirenType = this.sirenType ?: subDevice.sirenType,
         rs485DIPAddr = this.rs485DIPAddr ?: subDevice.rs485DIPAddr,
         connectType = this.connectType ?: subDevice.connectType,
@@ -154,41 +118,12 @@ fun RemoteBasicInfo.applyToSubDevice(subDevice: AlarmSubDevice): AlarmSubDevice 
 
 // Not applied (no field of that name and type in AlarmSubDevice or its linkageParamInfo): supportLinkageSubSystems, relayID, scenarioType.
 fun RelayBasicInfo.applyToSubDevice(subDevice: AlarmSubDevice): AlarmSubDevice {
-    return subDevice.copy(
-        name = this.name ?: subDevice.name,
-        model = this.model ?: subDevice.model,
-        serialNumber = this.serialNumber ?: subDevice.serialNumber,
-        deviceNo = this.deviceNo ?: subDevice.deviceNo,
-        version = this.version ?: subDevice.version,
-        accessAttrib = this.accessAttrib ?: subDevice.accessAttrib,
-        accessModuleType = this.accessModuleType ?: subDevice.accessModuleType,
-        accessModuleVersion = this.accessModuleVersion ?: subDevice.accessModuleVersion,
-        signalType = this.signalType ?: subDevice.signalType,
-        linkageAllSubSystems = this.linkageAllSubSystems ?: subDevice.linkageAllSubSystems,
-        linkageSubSystems = this.linkageSubSystems ?: subDevice.linkageSubSystems,
-        deactivationMode = this.deactivationMode ?: subDevice.deactivationMode,
-        oneTimeDeactivationMode = this.oneTimeDeactivationMode ?: subDevice.oneTimeDeactivationMode,
-        isAssociated = this.isAssociated ?: subDevice.isAssociated,
-    )
+    return applyShadowBasicInfo(subDevice)
 }
 
 // Not applied (no field of that name and type in AlarmSubDevice or its linkageParamInfo): supportLinkageSubSystems, portParam.
 fun ExtensionModuleBasicInfo.applyToSubDevice(subDevice: AlarmSubDevice): AlarmSubDevice {
-    return subDevice.copy(
-        name = this.name ?: subDevice.name,
-        model = this.model ?: subDevice.model,
-        serialNumber = this.serialNumber ?: subDevice.serialNumber,
-        deviceNo = this.deviceNo ?: subDevice.deviceNo,
-        version = this.version ?: subDevice.version,
-        accessAttrib = this.accessAttrib ?: subDevice.accessAttrib,
-        accessModuleType = this.accessModuleType ?: subDevice.accessModuleType,
-        accessModuleVersion = this.accessModuleVersion ?: subDevice.accessModuleVersion,
-        signalType = this.signalType ?: subDevice.signalType,
-        linkageAllSubSystems = this.linkageAllSubSystems ?: subDevice.linkageAllSubSystems,
-        linkageSubSystems = this.linkageSubSystems ?: subDevice.linkageSubSystems,
-        deactivationMode = this.deactivationMode ?: subDevice.deactivationMode,
-        oneTimeDeactivationMode = this.oneTimeDeactivationMode ?: subDevice.oneTimeDeactivationMode,
-        isAssociated = this.isAssociated ?: subDevice.isAssociated,
+    return applyShadowBasicInfo(subDevice).copy(
         rs485DIPAddr = this.rs485DIPAddr ?: subDevice.rs485DIPAddr,
         extensionModuleType = this.extensionModuleType ?: subDevice.extensionModuleType,
     )
@@ -197,21 +132,7 @@ fun ExtensionModuleBasicInfo.applyToSubDevice(subDevice: AlarmSubDevice): AlarmS
 // Not applied (no field of that name and type in AlarmSubDevice or its linkageParamInfo): supportLinkageSubSystems, permanentDeactive, temporaryDeactive.
 fun PsuBasicInfo.applyToSubDevice(subDevice: AlarmSubDevice): AlarmSubDevice {
     val link = subDevice.linkageParamInfo ?: AlarmSubDevice.LinkageParamInfo()
-    return subDevice.copy(
-        name = this.name ?: subDevice.name,
-        model = this.model ?: subDevice.model,
-        serialNumber = this.serialNumber ?: subDevice.serialNumber,
-        deviceNo = this.deviceNo ?: subDevice.deviceNo,
-        version = this.version ?: subDevice.version,
-        accessAttrib = this.accessAttrib ?: subDevice.accessAttrib,
-        accessModuleType = this.accessModuleType ?: subDevice.accessModuleType,
-        accessModuleVersion = this.accessModuleVersion ?: subDevice.accessModuleVersion,
-        signalType = this.signalType ?: subDevice.signalType,
-        linkageAllSubSystems = this.linkageAllSubSystems ?: subDevice.linkageAllSubSystems,
-        linkageSubSystems = this.linkageSubSystems ?: subDevice.linkageSubSystems,
-        deactivationMode = this.deactivationMode ?: subDevice.deactivationMode,
-        oneTimeDeactivationMode = this.oneTimeDeactivationMode ?: subDevice.oneTimeDeactivationMode,
-        isAssociated = this.isAssociated ?: subDevice.isAssociated,
+    return applyShadowBasicInfo(subDevice).copy(
         linkageParamInfo = link.copy(
             ledEnabled = this.ledEnabled ?: link.ledEnabled,
         ),
@@ -220,42 +141,13 @@ fun PsuBasicInfo.applyToSubDevice(subDevice: AlarmSubDevice): AlarmSubDevice {
 
 // Not applied (no field of that name and type in AlarmSubDevice or its linkageParamInfo): supportLinkageSubSystems, permanentDeactive, temporaryDeactive.
 internal fun IsolatorModuleBasicInfo.applyToSubDevice(subDevice: AlarmSubDevice): AlarmSubDevice {
-    return subDevice.copy(
-        name = this.name ?: subDevice.name,
-        model = this.model ?: subDevice.model,
-        serialNumber = this.serialNumber ?: subDevice.serialNumber,
-        deviceNo = this.deviceNo ?: subDevice.deviceNo,
-        version = this.version ?: subDevice.version,
-        accessAttrib = this.accessAttrib ?: subDevice.accessAttrib,
-        accessModuleType = this.accessModuleType ?: subDevice.accessModuleType,
-        accessModuleVersion = this.accessModuleVersion ?: subDevice.accessModuleVersion,
-        signalType = this.signalType ?: subDevice.signalType,
-        linkageAllSubSystems = this.linkageAllSubSystems ?: subDevice.linkageAllSubSystems,
-        linkageSubSystems = this.linkageSubSystems ?: subDevice.linkageSubSystems,
-        deactivationMode = this.deactivationMode ?: subDevice.deactivationMode,
-        oneTimeDeactivationMode = this.oneTimeDeactivationMode ?: subDevice.oneTimeDeactivationMode,
-        isAssociated = this.isAssociated ?: subDevice.isAssociated,
-    )
+    return applyShadowBasicInfo(subDevice)
 }
 
 // Not applied (no field of that name and type in AlarmSubDevice or its linkageParamInfo): supportLinkageSubSystems, shutterInfo.
 fun OutputModuleBasicInfo.applyToSubDevice(subDevice: AlarmSubDevice): AlarmSubDevice {
     val link = subDevice.linkageParamInfo ?: AlarmSubDevice.LinkageParamInfo()
-    return subDevice.copy(
-        name = this.name ?: subDevice.name,
-        model = this.model ?: subDevice.model,
-        serialNumber = this.serialNumber ?: subDevice.serialNumber,
-        deviceNo = this.deviceNo ?: subDevice.deviceNo,
-        version = this.version ?: subDevice.version,
-        accessAttrib = this.accessAttrib ?: subDevice.accessAttrib,
-        accessModuleType = this.accessModuleType ?: subDevice.accessModuleType,
-        accessModuleVersion = this.accessModuleVersion ?: subDevice.accessModuleVersion,
-        signalType = this.signalType ?: subDevice.signalType,
-        linkageAllSubSystems = this.linkageAllSubSystems ?: subDevice.linkageAllSubSystems,
-        linkageSubSystems = this.linkageSubSystems ?: subDevice.linkageSubSystems,
-        deactivationMode = this.deactivationMode ?: subDevice.deactivationMode,
-        oneTimeDeactivationMode = this.oneTimeDeactivationMode ?: subDevice.oneTimeDeactivationMode,
-        isAssociated = this.isAssociated ?: subDevice.isAssociated,
+    return applyShadowBasicInfo(subDevice).copy(
         accessNum = this.accessNum ?: subDevice.accessNum,
         outputModuleType = this.outputModuleType ?: subDevice.outputModuleType,
         linkageParamInfo = link.copy(
