@@ -90,7 +90,8 @@ fun buildCompletedThoughtMessage(
         )
     },
     markdownText = contentMarkdown,
-    isThinking = false, // was isStreaming: every step is done
+    isThinking = false, // every step is done
+    isStreaming = false,
     isResponseCompleted = isComplete,
     showsThoughtHeader = !isCollapsed, // was isThoughtProcessCollapsed
 )
@@ -255,7 +256,8 @@ fun buildAssistantMarkdownMessage(
     messageKind = ChatMessageKind.AssistantMarkdownMessage.rawValue,
     isFromCurrentUser = false,
     markdownText = contentMarkdown,
-    isThinking = false, // was isStreaming
+    isThinking = false,
+    isStreaming = false,
     isResponseCompleted = isComplete,
     showsThoughtHeader = !isCollapsed, // was isThoughtProcessCollapsed
     timestampEpochMillis = createdAtMillis?.toLong() ?: currentTimestampEpochMillis(), // was createdAtMillis
@@ -325,7 +327,8 @@ fun buildThoughtProgressMessage(
         }
     },
     markdownText = "",
-    isThinking = true, // was isStreaming: the steps are still running
+    isThinking = true, // the steps are still running
+    isStreaming = true,
     isResponseCompleted = false,
     showsThoughtHeader = true, // was isThoughtProcessCollapsed = false
 )

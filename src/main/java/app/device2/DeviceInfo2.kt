@@ -24,6 +24,12 @@ class DeviceInfo2(
     var isBound: Boolean = false
     var isUpgrading: Boolean = false
     var isEncrypted: Boolean = false
+    // Read by SystemConfigActivity (an armed panel blocks local users); no file sets it yet, so false.
+    var isArmed: Boolean = false
+    // Capabilities set by Axiom2ServiceImpl from the panel's capacity.
+    var supportMandateLog = false
+    var supportSubDeviceUpgrade = false
+    var supportLightWeightProtocol = 0
 
     /**
      * The first enum model whose models list contains deviceModel wins; a null deviceModel is

@@ -42,6 +42,12 @@ public final class DeviceConfigCache {
     /** The device info's online-upgrade support (isEncrypted), set on each status load. */
     public boolean isLoggedIn;
     public boolean isRefreshing;
+    /** Read as the device status presenter's cloud flag (isCloudEnabled); no file sets it, so false. */
+    public boolean isAreaId;
+    /** Whether the current panel is reached locally (UserDetailPresenter); no file sets it, so false. */
+    public boolean isLocalDev;
+    /** The current device's firmware version, read by the upgrade check (UpgradeCheckSource); no file sets it, so null. */
+    private String firmwareVersion;
     /** Set from the device info's flag on each status load; cleared by clearPendingData. */
     public boolean hasPendingChanges = false;
     public final HashMap configCache = new HashMap<>();
@@ -112,6 +118,19 @@ public final class DeviceConfigCache {
      */
     public final UserPermissionResp.RemotePermission getRemotePermission() {
         return (UserPermissionResp.RemotePermission) remotePermissions.get(currentKey);
+    }
+
+    /**
+     * Drops the current device's cached remote permission so that the next status load puts a
+     * fresh one (the status presenter calls it for level 4 and up before it changes the cloud
+     * admin's permission template; the body is taken from that call site and the name).
+     */
+    public final void refreshPermission() {
+        remotePermissions.remove(currentKey);
+    }
+
+    public final String getFirmwareVersion() {
+        return firmwareVersion;
     }
 
     public final String getCurrentKeyOrEmpty() {

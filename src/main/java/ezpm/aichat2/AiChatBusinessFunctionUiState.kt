@@ -8,7 +8,10 @@ class AiChatBusinessFunctionUiState(
     val titleText: String,
     val iconAssetName: String,
     val focusedPlaceholderText: String,
-    val isChangeVoiceInputAppearanceWhenClick: Boolean
+    val isChangeVoiceInputAppearanceWhenClick: Boolean,
+    // The function's options and the default one, whose value AiChatPage's input bar shows.
+    val selectOptions: List<AiChatBusinessFunctionOptionUiState> = emptyList(),
+    val defaultOptionId: String? = null,
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) {

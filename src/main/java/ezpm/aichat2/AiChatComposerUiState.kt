@@ -36,6 +36,8 @@ data class AiChatComposerUiState(
     val inputMaxLength: Int = 256,
     val normalActions: List<String> = emptyList(),
     val inputtingActions: List<String> = emptyList(),
+    // Quick actions that AiChatPage hands to the composer when its caller passes some.
+    val quickActions: List<ezpm.aichat.AiChatQuickAction> = emptyList(),
 ) {
     /**
      * Returns null when no item matches. With duplicate ids the first one wins. A null selection

@@ -27,4 +27,11 @@ data class AiChatFeatureUiState(
     val loadingPresentation: hik.business.os.aichatviewmodel.entity.ChatLoadingPresentation =
         hik.business.os.aichatviewmodel.entity.ChatLoadingPresentation.None,
     val assistantFeedbackActionOptions: AssistantFeedbackOptions = AssistantFeedbackOptions(),
+    // The texts of the full-page loading placeholder and the pending scroll-to-message request,
+    // read by AiChatPage.
+    val loadingTitle: String = "",
+    val loadingDescription: String = "",
+    val scrollRequest: AiChatScrollRequestUiState = AiChatScrollRequestUiState(),
+    // The suggestions AiChatPage's suggestion panel lists while the input has focus.
+    val suggestions: List<AiChatMessageSuggestionUiState> = emptyList(),
 )

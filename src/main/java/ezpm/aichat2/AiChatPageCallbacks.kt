@@ -34,5 +34,17 @@ data class AiChatPageCallbacks(
     val onStopSearchClick: () -> Unit,
     val onLoadPreviousMessages: () -> Unit,
     val onMessageAction: (String, AiChatItemActionIntent) -> Unit,
-    val onRetrySendMessage: (String) -> Unit
+    val onRetrySendMessage: (String) -> Unit,
+    // The handlers below are the ones AiChatPage and its input bar raise besides those above.
+    val onScrollRequestHandled: () -> Unit = {},
+    val onOverlayDismiss: () -> Unit = {},
+    val onRendererAction: (String, Any?) -> Unit = { _, _ -> },
+    val onCardAction: (String, Any?) -> Unit = { _, _ -> },
+    val onCreateNewConversation: () -> Unit = {},
+    val onCheckSpeech: (() -> Unit)? = null,
+    val onFormInputBarRecommendQuestionClick: ((String, String) -> Unit)? = null,
+    val onMarkdownUrlClick: ((String) -> Unit)? = null,
+    val onSuggestionClick: (AiChatMessageSuggestionUiState) -> Unit = {},
+    val onSuggestionsMore: () -> Unit = {},
+    val onSuggestionsClose: () -> Unit = {},
 )

@@ -18,4 +18,6 @@ data class AiChatQuickSearchTabUiState(
     val placeholderTitleText: String?,
     val placeholderMessageText: String?,
     val placeholderEmptyStateText: String?,
+    // The tab's label lines, which AiChatPage's quick search panel lists.
+    val labels: List<AiChatQuickSearchLabelUiState> = emptyList(),
 )

@@ -33,6 +33,7 @@ class ArcSettingsViews(
     val alarmRecheckLayout: LinearLayout = parent.findViewById(R.id.ly_alarm_recheck)
     val alarmRecheckImage: ImageView = parent.findViewById(R.id.iv_alarm_recheck)
     val heartBeatInput: EditText = parent.findViewById(R.id.et_heart_beat_time)
+    private val heartBeatUnitText: TextView = parent.findViewById(R.id.tv_heart_beat)
     val authImage: ImageView = parent.findViewById(R.id.iv_auth)
     val authNameLayout: LinearLayout = parent.findViewById(R.id.ly_auth_name)
     val authPwdLayout: LinearLayout = parent.findViewById(R.id.ly_auth_pwd)
@@ -90,6 +91,15 @@ class ArcSettingsViews(
             }
             else -> heartBeatLimitText.text = activity.getString(R.string.axiom_range, minValue, maxValue)
         }
+    }
+
+    /**
+     * Shows the heart beat unit row (tv_heart_beat) and its range; ArcConfigPanel calls it where
+     * the heart beat is on, and hides that row itself where it is off (taken from those calls).
+     */
+    fun showHeartBeatSettings() {
+        heartBeatUnitText.visibility = View.VISIBLE
+        showHeartBeatRange()
     }
 
     fun toggleIsupPeriodic() {

@@ -11,7 +11,7 @@ class DrawLambda(val state: State<Nothing?>, val kind: Int) : Function1<Any?, An
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
             // kinds 0-4, 10-12 and the former default: Compose material3 (top app bar, FAB, navigation bar / rail, tab row) and foundation gestures (draggable, scrollable) own lambdas, merged here by R8; nothing in the program builds them. Kind 9 is the default now.
-            // kinds 5, 6: their bodies stand inline in SubDeviceListPage.kt's SubDeviceUpgradeLoadingRing (the Canvas draw lambda) and subDeviceListItems (the items key lambda); nothing builds them.
+            // kinds 5, 6: SubDeviceListPage.kt's SubDeviceUpgradeLoadingRing draw lambda (its body stands inline there) and the items key lambda of another version's list; nothing builds them.
             // Kinds 7 and 8 behave the same. The state value must be a Number and is read as
             // degrees, so 90 rotates a quarter turn.
             7 -> {

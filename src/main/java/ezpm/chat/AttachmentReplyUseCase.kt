@@ -18,7 +18,7 @@ class AttachmentReplyUseCase(
     /**
      * Ignores params and always returns one finished markdown reply with fixed text and a single
      * thought step under a shown thought header. Its id comes from nextMessageId with the
-     * "assistant-image" prefix; the response is complete and thinking is off.
+     * "assistant-image" prefix; the response is complete, streaming and thinking are off.
      */
     override suspend fun execute(params: AcceptAttachmentParams): AssistantReplyDto {
         return AssistantReplyDto(
@@ -26,6 +26,7 @@ class AttachmentReplyUseCase(
                 ChatPresentationMessage(
                     id = nextMessageId(prefix = "assistant-image"),
                     messageKind = ChatMessageKind.AssistantMarkdownMessage.rawValue,
+                    isStreaming = false,
                     isFromCurrentUser = false,
                     isResponseCompleted = true,
                     markdownText = "已收到这条附件内容，我会先提取目标特征，再继续为你整理可执行的检索条件。",

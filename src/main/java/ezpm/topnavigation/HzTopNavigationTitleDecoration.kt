@@ -22,6 +22,8 @@ data class HzTopNavigationTitleDecoration(
     val radiusTokenStyle: Any? = null,
     val leftIconHeightMode: HzTopNavigationIconHeightMode,
     val rightIconHeightMode: HzTopNavigationIconHeightMode,
+    // The title container's colour, which AiChatPage sets (it fades the logo's container in).
+    val containerColor: androidx.compose.ui.graphics.Color = androidx.compose.ui.graphics.Color.Unspecified,
 ) {
     /**
      * This shorthand sets only icon size, text style and left icon mode. It has no icon color, so

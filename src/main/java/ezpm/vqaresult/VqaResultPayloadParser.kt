@@ -16,6 +16,13 @@ object VqaResultPayloadParser {
     @JvmField
     val serializer: Json = Json
 
+    /**
+     * The device serial of an event's camera. Placeholder: which device a camera id belongs to is
+     * held in no file (the payload carries only the camera id), so no serial is found and "" goes on.
+     */
+    @JvmStatic
+    fun resolveDeviceSerial(cameraId: String): String = ""
+
     @JvmStatic
     fun buildImageReference(imageEncrypt: Int, imageUrl: String?, deviceSerial: String): ChatSearchImageReferenceViewState =
         if (imageEncrypt != 0) {

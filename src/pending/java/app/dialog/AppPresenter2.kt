@@ -71,6 +71,9 @@ class AppPresenter2 : BasePresenter2<BaseView2>() {
 
     var lastErrorCode = DEFAULT_ERROR_CODE
 
+    // The third-party (e-partner) auth state; LoginAuthPresenter clears it with EpartnerInfo's auth code after a failed login.
+    var thirdAuthState: String = ""
+
     val mainHandler = Handler(Looper.getMainLooper())
     val timeoutHandler = Handler(Looper.getMainLooper())
     val delayedTask = DelayedTask(22)

@@ -16,7 +16,7 @@ import ezpm.session2.LoginCallbackDispatcher as ResponseFunctions
 import ezpm.builder.Helpers as RxErrors
 import ezpm.function.FunctionAdapter as FunctionWrapper
 import ezpm.discovery.DiscoveryOnlyUtils
-import app.statistics.DeviceStatistics
+import app.navigation.EntryProvider
 import io.reactivex.Observable as a0
 import io.reactivex.ObservableSource as f0
 import io.reactivex.Scheduler as m0
@@ -92,11 +92,13 @@ class SwitchingCallback(
                     DeviceTypeSelectActivity.selectedSiteDevice)
                 // When opened through the router (hasSerial: the route params named the device, likely
                 // the flag read here as fromRouter), the category value is returned as a string.
-                // Otherwise the statistics event is recorded and the screen is closed with back.
+                // Otherwise the Flutter site detail is told to refresh and the screen is closed with back.
                 if ((first as DeviceTypeSelectActivity).hasSerial) {
                     UniversalRouter.pop((first as DeviceTypeSelectActivity), (second as SiteDeviceCategory).value.toString())
                 } else {
-                    DeviceStatistics.getInstance().onDeviceTypeChanged(null)
+                    // Written DeviceStatistics.getInstance().onDeviceTypeChanged(null) (in no file): the tree's one accessor-and-null
+                    // call after a native device change is the Flutter site detail's refresh (SiteDeviceFunction, DeleteDeviceConsumer).
+                    EntryProvider.getNativeToFlutterEntry().refreshSiteDetail(null)
                     (first as DeviceTypeSelectActivity).onBackPressed()
                 }
             }

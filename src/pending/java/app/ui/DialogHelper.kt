@@ -38,6 +38,8 @@ class DialogHelper(val activity: Activity) {
     }
 
     var loadingDialog: LoadingDialog? = null
+    // Loading dialogs that others show on this helper's screen (DeviceServiceImpl's inspection adds its own here).
+    val loadingDialogs = mutableListOf<LoadingDialog>()
     var dismissPending = false
     val items = ArrayList<Any>()
 

@@ -11,11 +11,7 @@ import app.chat.providers.ChatIntentStop as CloseChatIntent
 import ezpm.dialogtask.CompanyAuthDialogTask
 import app.localization.Localizer
 import app.log.Logger2 as Logger
-import app.panel.PanelCallbacks
 import ezpm.aichat2.AiChatQuickSearchOptionUiState as PanelEntry
-import app.panel.PanelItem
-import app.panel.PanelOption
-import app.result.Results
 import hik.business.os.aichatviewmodel.viewmodel.chatMain.ChatMainViewModel
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
 import hik.business.os.convergence.component.flurry.FlurryReporter
@@ -140,27 +136,12 @@ class ActionDispatcher(
                 viewModel.handleIntent(CloseChatIntent)
                 Unit
             }
-            26 -> {
-                (target as (Any?) -> Any?).invoke(Results.create(null, (argument as PanelItem).key))
-                Unit
-            }
+            // Opcodes 26, 28 and the former else (a panel's item / option / text-change callbacks over app.panel.PanelItem, PanelOption, PanelCallbacks, app.result.Results and TextInputHolder): written against another version of the chat input's option panel (the current one is built with opcode 27 by DispatchFunction3); nothing builds them.
             27 -> {
                 (target as (PanelEntry) -> Any?).invoke(argument as PanelEntry)
                 Unit
             }
-            28 -> {
-                (target as (Any?) -> Any?).invoke((argument as PanelOption).value)
-                Unit
-            }
-            else -> {
-                // Every opcode not listed above lands here, including negative values and values
-                // above 28. onTextChanged gets the same string for both of its arguments.
-                val holder = target as TextInputHolder
-                val callbacks = argument as PanelCallbacks
-                val text = holder.content.toString()
-                callbacks.onTextChanged.invoke(text, text)
-                Unit
-            }
+            else -> throw IllegalStateException("ActionDispatcher opcode $opcode")
         }
     }
 }

@@ -120,6 +120,24 @@ object DialogTaskManager {
         }
     }
 
+    /**
+     * The task that is showing now, if any (CommonServiceImpl reads it to dismiss a task of one
+     * type only).
+     */
+    @JvmStatic fun currentTask(): DialogTask? = manager.currentTask
+
+    /**
+     * Goes on with the next queued task when the manager is idle, as setBlockTask(false) and
+     * addCondition do.
+     */
+    @JvmStatic fun checkNext() {
+        synchronized(manager) {
+            if (!manager.isBusy()) {
+                manager.performIfNeeded()
+            }
+        }
+    }
+
     @JvmStatic fun dismissCurrentTask() {
         manager.currentTask?.forceFinish(true)
     }

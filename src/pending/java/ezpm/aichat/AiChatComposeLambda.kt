@@ -26,56 +26,13 @@ import com.hikvision.commonwidget.compose.components.dialog.DialogComponents
 import com.hikvision.commonwidget.compose.components.dialog.HzDialogActionLayout
 import com.hikvision.commonwidget.compose.components.dialog.HzDialogStyle
 
-import ezpm.chatactions.ChatItemActionHandler
-import ezpm.chathandlers.MessageActionHandler
-import ezpm.chatstate.AiChatScreenState
 import ezpm.compose3.HzDialogDecoration
 import ezpm.tokens.ButtonSemanticColorTokens
 import ezpm.tokens.DialogColorTokens
 import ezpm.tokens.DialogMetrics
 
-import hik.business.os.aichatComposeui.chat.AiChatFeatureRoute
 
-/**
- * Chat screen body wired to the feature entry's callbacks.
- */
-@Composable
-internal fun AiChatScreenContent(
-    screenState: AiChatScreenState,
-    messages: List<*>,
-    suggestions: List<*>,
-    entry: AiChatFeatureEntry?,
-    onFinish: () -> Unit,
-    context: Context,
-    launcher: ManagedActivityResultLauncher<*, *>,
-    modifier: Modifier,
-    selectedItemState: MutableState<*>,
-    pendingLaunchState: MutableState<*>,
-) {
-    // Rebuilt only when one of these four keys changes, so recompositions keep handing the same
-    // handler instance to the route.
-    val onItemAction = remember(onFinish, entry, context, launcher) {
-        ChatItemActionHandler(onFinish, entry, context, launcher, selectedItemState, pendingLaunchState)
-    }
-    // Keyed on entry alone; a new entry instance yields a new handler.
-    val onMessageAction = remember(entry) {
-        MessageActionHandler(entry, selectedItemState)
-    }
-    // Arguments are positional; the null slots are left unset here. With a null entry the observer
-    // slot is null too.
-    AiChatFeatureRoute(
-        screenState,
-        messages,
-        suggestions,
-        null,
-        entry?.onMessageActionObserved,
-        onItemAction,
-        onMessageAction,
-        null,
-        null,
-        modifier,
-    )
-}
+// AiChatScreenContent: nothing calls it; written against another version of the route (AiChatScreenState, ChatItemActionHandler, MessageActionHandler, in no file). The current route is AIChatApp -> AiChatFeatureRoute.
 
 /**
  * Common implementation for dialog content.

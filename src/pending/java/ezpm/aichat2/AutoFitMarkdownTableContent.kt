@@ -2,7 +2,8 @@ package ezpm.aichat2
 
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.Updater
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.snapshots.SnapshotStateList
@@ -13,8 +14,7 @@ import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.layout.MeasurePolicy
-import androidx.compose.ui.materializeModifier
-import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.layout.Layout
 import androidx.compose.ui.text.TextMeasurer
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Constraints
@@ -54,11 +54,7 @@ class AutoFitMarkdownTableContent(
                 flags or (if (composer.changed(scope)) 4 else 2)
         }
         // When nothing changed and skipping is allowed, skipToGroupEnd keeps the previous output.
-        if (composer.shouldExecute(
-                ((flags and 19) != 18),
-                (flags and 1)
-            )
-        ) {
+        if (((flags and 19) != 18) || !composer.skipping) {
             if (isTraceInProgress()) {
                 traceEventStart(
                     -288071351,
@@ -242,26 +238,13 @@ class AutoFitMarkdownTableContent(
             }
             val policy = measurePolicy as MeasurePolicy
 
-            // Emits the layout node holding the table cells.
-            val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
-            val localMap = composer.currentCompositionLocalMap
-            val materialized = composer.materializeModifier(modifier)
-            // Node order matters: create or reuse the node, set its policy, locals and modifier,
-            // compose the cells as children, then endNode.
-            composer.startReusableNode()
-            if (composer.inserting) {
-                composer.createNode(ComposeUiNode.Constructor)
-            } else {
-                composer.useNode()
+            // Emits the layout node holding the table cells, through Compose's public Layout (the
+            // inlined node emission named Compose's internal node API).
+            val layoutBlock: @Composable () -> Unit = {
+                Layout(content = { content.invoke(currentComposer, 6) }, modifier = modifier, measurePolicy = policy)
             }
-            Updater<ComposeUiNode>(composer).run {
-                set(policy, ComposeUiNode.SetMeasurePolicy)
-                set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
-                set(compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
-                set(materialized, ComposeUiNode.SetModifier)
-            }
-            content.invoke(composer, 6)
-            composer.endNode()
+            @Suppress("UNCHECKED_CAST")
+            (layoutBlock as (Composer, Int) -> Unit).invoke(composer, 0)
 
             if (isTraceInProgress()) {
                 traceEventEnd()

@@ -65,13 +65,13 @@ class SearchSuggestionMessageRenderer(
                             )
                         }
                 }
-            // A null product line falls back to Text, like SOLUTION, so its categories are never
-            // shown.
+            // A null product line falls back to the text body, like QuestionList, so its categories
+            // are never shown.
             val derivedBody: ChatPanelMarker = when (message.searchSuggestionProductLine) {
-                SearchSuggestionProductLine.GENERAL -> Categorized(categories = categories)
-                SearchSuggestionProductLine.SOLUTION,
+                SearchSuggestionProductLine.Categorized -> Categorized(categories = categories)
+                SearchSuggestionProductLine.QuestionList,
                 null,
-                    -> Text
+                    -> TextBody
             }
             // Blank title, description and hint become null so their sections are skipped instead
             // of drawing empty text.
@@ -97,7 +97,7 @@ class SearchSuggestionMessageRenderer(
             if (headerContent != null) {
                 SearchSuggestionHeaderRow(
                     header = headerContent,
-                    style = headerStyle,
+                    headerStyle = headerStyle,
                 )
             }
             // 2. 渲染可选子标题
@@ -119,21 +119,20 @@ class SearchSuggestionMessageRenderer(
                             verticalAlignment = Alignment.CenterVertically,
                             horizontalArrangement = Arrangement.Start,
                         ) {
-                            // Every chip but the last gets a divider, so three categories give two
-                            // dividers.
+                            // Every chip but the last gets a divider (the chip's selected flag draws
+                            // it), so three categories give two dividers.
                             body.categories.forEachIndexed { index, category ->
                                 SearchSuggestionCategoryChip(
-                                    category = category,
-                                    showDivider = index != body.categories.lastIndex,
+                                    categoryChip = category as AiChatMessageCategoryUiState,
+                                    selected = index != body.categories.lastIndex,
                                 )
                             }
                         }
                     }
                 }
 
-                // This Text is the body marker object matched as a value, not the Compose Text
-                // function.
-                Text -> {
+                // The text-only body marker, matched as a value.
+                TextBody -> {
                     // 纯文本形态不展示分类
                 }
             }
@@ -151,21 +150,15 @@ class SearchSuggestionMessageRenderer(
             }
             // 5. 展示提示文案，启用刷新时附带刷新入口
             preparedContent.promptHint?.let { hintText ->
+                // The refresh click goes through SwitchedCallback's case 2 (the refresh action's id
+                // as an intent; nothing is sent without a refresh action).
+                val refresh = remember(preparedContent, onAction) { SwitchedCallback(preparedContent, onAction) }
                 SearchSuggestionPromptHintRow(
-                    promptHint = hintText,
-                    refreshAction = preparedContent
+                    text = hintText,
+                    promptHint = preparedContent
                         .refreshAction
                         .takeIf { message.isRefreshEnabled },
-                    onRefreshClick = {
-                        preparedContent.refreshAction?.let { action ->
-                            onAction(
-                                ChatAction.MessageListAction.DispatchClickEvent(
-                                    actionsId = action.actionId,
-                                    messageId = action.messageId,
-                                )
-                            )
-                        }
-                    },
+                    onClick = { refresh() },
                 )
             }
             // 6. 渲染建议列表，项之间穿插分隔线
@@ -181,9 +174,12 @@ class SearchSuggestionMessageRenderer(
                             verticalAlignment = Alignment.CenterVertically,
                             horizontalArrangement = Arrangement.spacedBy(8.dp),
                         ) {
-                            SearchSuggestionItemRow(
-                                suggestion = suggestion,
-                                onAction = onAction,
+                            // The suggestion's chip; a click goes through SwitchedCallback's case 3
+                            // (the suggestion's text as a prompt-click intent).
+                            val onSuggestionClick = remember(suggestion, onAction) { SwitchedCallback(3, onAction, suggestion) }
+                            SearchSuggestionPromptChip(
+                                chip = suggestion,
+                                onClick = { onSuggestionClick() },
                             )
                             // No separator follows the last suggestion.
                             if (index != preparedContent.suggestions.lastIndex) {

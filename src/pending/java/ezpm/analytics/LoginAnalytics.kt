@@ -84,6 +84,15 @@ abstract class LoginAnalytics {
         }
 
         /**
+         * A manual login has succeeded and the home page starts rendering: the same home-render
+         * start as the splash's auto-login path (taken from the call site and that twin).
+         */
+        fun finishManualLogin() {
+            markStart(AutoLoginHomeEventId.HomeRenderingDuration)
+            homeRenderTime = System.currentTimeMillis()
+        }
+
+        /**
          * 登录类型选择页面
          */
         fun reportLoginTypePage() {

@@ -49,6 +49,10 @@ object AlarmHostStatusManager {
     @JvmField
     var queryDevType: Int = Int.MAX_VALUE
 
+    /** Read by AXProMainPresenter before it shows the device list; no file sets it. */
+    @JvmField
+    var sortEnabled: Boolean = false
+
     /**
      * Page sizes for both paged requests: the first page holds 5 items and every later page holds
      * 10.

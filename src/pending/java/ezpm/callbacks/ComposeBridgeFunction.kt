@@ -44,7 +44,7 @@ class ComposeBridgeFunction(
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = when (kind) {
         // kinds 0-7, 13, 14, 16, 18, 21, 22 and the old default: Compose material3 (app bar, button group, FAB menu, list item, tab row), foundation (text field, selection), Navigation (route serializer) and kotlinx.coroutines sync's own lambdas, merged here by R8; nothing in the program builds them (DispatchFunction2 builds kind 23 only).
-        // kinds 8-10: Compose content lambdas of SubDeviceListSkeleton, DeviceItem and subDeviceListItems (their source stands in SubDeviceListPage.kt; the compiler writes them again); nothing builds them.
+        // kinds 8-10: Compose content lambdas of SubDeviceListSkeleton and DeviceItem (their source stands in SubDeviceListPage.kt; the compiler writes them again) and of another version's list; nothing builds them.
         // kinds 11, 12: their bodies stand inline in OSVPBatchDownloadPortFragment's and OSVPDownloadCenterDialog's CoverImageComponent.getCoverImage callbacks; nothing builds them.
         // kinds 15, 17: their bodies stand inline in SubSystemFragment's and AddSubsystemFragment's name-input TextWatchers; nothing builds them.
         19 -> ZoneSettingHelper.bindZoneNameWatcher(target as ZoneSettingHelper, p1 as EditText, p2 as TextView, p3 as AppCompatButton)

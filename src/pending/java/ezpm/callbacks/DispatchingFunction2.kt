@@ -2,13 +2,6 @@ package ezpm.callbacks
 
 import android.content.Context
 
-import androidx.compose.foundation.layout.WindowInsets
-import androidx.compose.foundation.layout.WindowInsets_androidKt
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.isTraceInProgress
-import androidx.compose.runtime.traceEventStart
-import androidx.compose.runtime.traceEventEnd
-
 import hik.business.os.convergence.entry.INativeViewEntry
 import hik.business.os.convergence.model.bean.isapi.response.PTZResponse
 
@@ -24,49 +17,8 @@ class DispatchingFunction2(@JvmField val opcode: Int) : Function2<Any?, Any?, An
         when (opcode) {
             // kinds 0-5, 10-18, 20, 21, 23, 26-28: Compose material3 / foundation / runtime, CameraX and graphics-shapes' own lambdas (savers, span, position, parser), merged here by R8; nothing in the program builds them.
             // kinds 6-9: ComposableSingletons lambdas of SubDeviceListPage.kt (the Compose compiler writes them again from its composable lambdas); nothing builds them.
-            19 -> {
-                // Reads the navigation bar insets inside a replace group.
-                val composer = p0 as Composer
-                val intValue = p1 as Int
-                // The same key opens the replace group and tags the trace event. endReplaceGroup
-                // must be reached on every path for the group to close, so nothing may return
-                // between start and end.
-                composer.startReplaceGroup(-698298672)
-                // Trace start and end run only while tracing is active. Each call is guarded by
-                // its own check so the pair stays matched.
-                if (isTraceInProgress()) {
-                    traceEventStart(
-                        -698298672, intValue, -1,
-                        "hik.business.os.aichatComposeui.custom.vehicle.VehicleSearchAllSheet.<anonymous> (VehicleCardRenderer.kt:166)"
-                    )
-                }
-                // The insets are read inside the group, so the group covers this composable read.
-                val navigationBars = WindowInsets_androidKt.getNavigationBars(WindowInsets.Companion, composer, 6)
-                if (isTraceInProgress()) {
-                    traceEventEnd()
-                }
-                composer.endReplaceGroup()
-                return navigationBars
-            }
-            22 -> {
-                // Reads the navigation bar insets inside a replace group.
-                val composer = p0 as Composer
-                val intValue = p1 as Int
-                // These are the same steps as opcode 19, with their own group key and trace label.
-                composer.startReplaceGroup(-228786263)
-                if (isTraceInProgress()) {
-                    traceEventStart(
-                        -228786263, intValue, -1,
-                        "hik.business.os.aichatComposeui.custom.vqa.VqaResultRenderer.Content.<anonymous> (VqaResultRenderer.kt:194)"
-                    )
-                }
-                val navigationBars = WindowInsets_androidKt.getNavigationBars(WindowInsets.Companion, composer, 6)
-                if (isTraceInProgress()) {
-                    traceEventEnd()
-                }
-                composer.endReplaceGroup()
-                return navigationBars
-            }
+            // kinds 19, 22: Compose compiler lambdas (the navigation-bar insets read) of VehicleCardRenderer.kt's VehicleSearchAllSheet and
+            // VqaResultRenderer.kt's Content, composables of another version that no file holds; nothing builds them.
             24 -> {
                 // True only when both responses report status code 1.
                 val response = p0 as PTZResponse

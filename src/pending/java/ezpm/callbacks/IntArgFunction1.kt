@@ -5,7 +5,6 @@ import app.login2.CountryLookup
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.feature.account.login.RegisterLoginGuideActivity
 import kotlin.jvm.functions.Function1
-import kotlin.text.StringsKt
 
 /**
  * value is shared by every case, and kind picks which single-argument function receives it
@@ -40,10 +39,11 @@ class IntArgFunction1(
             }
             // kind 10: xmlutil's own child-order node factory (getOrPut(name) { OrderNode(index) }), merged here by R8; nothing in the program builds it.
             11 -> {
-                // Worked lengths: for value 4, G gets 4/2+4+1 = 7 and F gets 4*2+1 = 9. For value
-                // 5, the integer division gives 8 and 11.
+                // Centres the number in a field of value * 2 + 1 (R8's StringsKt.G / F are the
+                // standard library's padStart / padEnd). Worked lengths: for value 4, padStart gets
+                // 4/2+4+1 = 7 and padEnd 4*2+1 = 9. For value 5, the integer division gives 8 and 11.
                 val p2 = (p1 as Int).toString()
-                return StringsKt.F(value * 2 + 1, StringsKt.G(value / 2 + value + 1, p2))
+                return p2.padStart(value / 2 + value + 1).padEnd(value * 2 + 1)
             }
             // Kind 15, also the default branch.
             else -> {

@@ -51,11 +51,13 @@ abstract class ChatMessagePublisher : KoinAware {
                 isFromCurrentUser = false,
                 timestampEpochMillis = timestamp,
                 markdownText = markdownText,
-                // modelId, isStreaming, modelName and tokenCount (another version's fields) have no
-                // field in the current message.
+                modelId = modelId,
+                isStreaming = isStreaming,
                 thoughtSteps = thoughtSteps,
                 isResponseCompleted = isComplete,
                 showsTimestamp = true,
+                modelName = modelName,
+                tokenCount = tokenCount,
             ),
         )
     }

@@ -10,12 +10,10 @@ import ezpm.devicesetup.FirmwareQueryUtils
 import io.reactivex.disposables.Disposable
 import ezpm.lambdas.CapturingLambda
 import ezpm.device.adapter.DeviceResponseHandler as ResponseDataMapper
-import ezpm.operation.OperationLambda
 import ezpm.tink.streaming.StreamingKeyDispatcher
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
-import ezpm.transform.TransformFunction
 import app.ui.BasePresenter2
 import ezpm.util6.DeviceTypeUtils
 import hik.business.os.convergence.R
@@ -38,6 +36,8 @@ import hik.common.os.deviceconfigwebview.model.ProxyAttachmentParam
 import hik.pm.business.hppfoundation.error.APIException
 import hik.pm.business.hppfoundation.error.ErrorInfo
 import hik.pm.business.hppfoundation.error.ErrorMapper
+import hik.pm.business.hppfoundation.error.ErrorType
+import hik.business.os.convergence.model.bean.isapi.response.LocalDeviceUserCheckBean
 import hik.pm.business.sadp.sdk.SadpServer
 import hik.pm.business.sadp.sdk.model.SADPDeviceModel
 import java.io.IOException
@@ -57,22 +57,7 @@ class RemoteConfigPresenter2 : BasePresenter2<DeviceCallbacks>() {
 
     private var isSaving = false
 
-    fun verifyDeviceAccount(deviceSerial: String, username: String, password: String) {
-        // With no view attached nothing starts, so no spinner is left without a caller to hide it.
-        if (!isViewAttached) return
-        mView.showLoading()
-        Observable.create(OperationLambda(deviceSerial, 27, username, password))
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .`as`(mView.bindAutoDispose())
-            .subscribe({ errorInfo: ErrorInfo ->
-                showLoginResult(username, password, errorInfo)
-            }) { throwable: Throwable ->
-                if (!isViewAttached) return@subscribe
-                mView.hideLoading()
-                mView.showError3(mapErrorInfo(throwable))
-            }
-    }
+    // verifyDeviceAccount(deviceSerial, username, password): written against another version (an ezpm.operation.OperationLambda login, in no file); nothing calls it, the device login runs through sendDeviceCommand -> showLoginResult.
 
     fun loadHikDdnsConfig(deviceSerial: String) {
         if (!isViewAttached) return
@@ -200,29 +185,15 @@ class RemoteConfigPresenter2 : BasePresenter2<DeviceCallbacks>() {
     }
 
 
-    fun loadDeviceConfig(serial: String, password: String) {
-        if (!isViewAttached) return
-        mView.showLoading()
-        DeviceTaskHandler.buildPipeline(serial, password)!!
-            .flatMap(TransformFunction(7))
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .`as`(mView.bindAutoDispose())
-            .subscribe({ data ->
-                handleSadpDevice(data)
-            }) { throwable: Throwable ->
-                throwable.printStackTrace()
-                // The stack trace is printed even when no view is attached to show the error.
-                if (!isViewAttached) return@subscribe
-                mView.hideLoading()
-                mView.showError3(mapErrorInfo(throwable))
-            }
-    }
+    // loadDeviceConfig(serial, password): written against another version (DeviceTaskHandler.buildPipeline + an ezpm.transform.TransformFunction, in no file); nothing calls it, the SADP devices reach the view through SadpDeviceListener -> handleSadpDevice.
 
     fun sendDeviceCommand(deviceSerial: String, deviceMask: Int, ip: String, port: String, include: Boolean) {
         if (!isViewAttached) return
         mView.showLoading()
         FirmwareQueryUtils.buildQuery(deviceSerial, deviceMask, ip, port, include)
+            // The chain ends with the device's userCheck reply: its outcome becomes the ErrorInfo
+            // that showLoginResult reads ("0" = logged in), read as DeviceUserCheckConsumer reads it.
+            .map { reply -> userCheckResult(reply as LocalDeviceUserCheckBean) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(mView.bindAutoDispose())
@@ -233,6 +204,13 @@ class RemoteConfigPresenter2 : BasePresenter2<DeviceCallbacks>() {
                 mView.hideLoading()
                 mView.showError3(mapErrorInfo(throwable))
             }
+    }
+
+    private fun userCheckResult(bean: LocalDeviceUserCheckBean): ErrorInfo = when {
+        bean.isOk -> ErrorInfo("0", "")
+        bean.isLock -> ErrorInfo("LAP001003", App.sInstance!!.getString(R.string.kOSCVGErrorLAP001003), true)
+        bean.isUnauthorized -> ErrorInfo("", App.sInstance!!.getString(R.string.kOSCVGLanDeviceLoginError), true)
+        else -> ErrorMapper.toErrorInfo(APIException(bean.statusValue, ErrorType.ISAPI))
     }
 
     fun bindDeviceAccount(serial: String, username: String, password: String) {

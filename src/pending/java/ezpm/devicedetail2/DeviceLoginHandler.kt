@@ -4,7 +4,7 @@ import com.uber.autodispose.ObservableSubscribeProxy
 
 import app.dbtask.AreaPictureAction
 import ezpm.lanlogin.LanLoginParam
-import ezpm.mapper.ResultMapper
+import app.login.server.TinkDispatchAdapter
 import app.task.dispatch.DeviceActionCallback
 import app.task2.TaskDispatcher
 import hik.business.os.convergence.feature.device.detail.DeviceDetailActivity
@@ -37,7 +37,9 @@ class DeviceLoginHandler(
         // the given port.
         val observable = io.reactivex.Observable.just("")
             .flatMap { AreaPictureAction(loginParam.ip, loginParam.port, loginParam.password).invoke(it) as io.reactivex.ObservableSource<Any?> }
-            .flatMap(ResultMapper(13))
+            // The device-info reply of that login counts as a successful login (true), the step that
+            // TinkDispatchAdapter kind 13 takes (ezpm.mapper.ResultMapper(13) is in no file).
+            .flatMapSingle(TinkDispatchAdapter(13) as io.reactivex.functions.Function<Any?, io.reactivex.SingleSource<Any?>>)
         (observable
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -2,7 +2,6 @@ package ezpm.devicesetup
 
 import com.hikvision.hikconnect.audioprocess.alarm.CommonVoiceSelectActivity
 
-import ezpm.io.k
 import io.reactivex.Observable as a0
 import kotlinx.serialization.json.JsonBuilder as h
 import io.ktor.client.plugins.HttpTimeoutConfig as w
@@ -47,9 +46,9 @@ class DispatchFunction(@JvmField val caseIndex: Int) : Function1<Any?, Any?> {
             // case 10: the empty error lambda of QRCodeParser.parse's subscribe; 11, 12: the two compareBy selectors of DeviceSortActivity's sort; bodies inline there; nothing builds them
             13 -> { val error = p1 as Throwable?; val code = CommonVoiceSelectActivity.refreshType; Unit }
             // cases 14-18: the Json builder and the ContentNegotiation / HttpCookies / Logging / HttpTimeout install blocks of OTAPOriginalRepository's HttpClient, whose bodies stand inline there; nothing builds them
-            // Cases 19 and 20 only check the argument type and return Unit.
+            // Case 19 only checks the argument type and returns Unit.
             19 -> { p1 as Boolean; Unit }
-            20 -> { p1 as k; Unit }
+            // case 20: the same type check on an ezpm.io.k, written against another version (ezpm.io.k in no file); nothing builds it
             // cases 21-28 and the former else: Compose foundation's own AnchoredDraggable lambdas, merged here by R8; nothing in the program builds them
             else -> throw IllegalStateException("DispatchFunction case $caseIndex has no body")
         }

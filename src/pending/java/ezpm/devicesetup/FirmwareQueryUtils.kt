@@ -210,7 +210,9 @@ object FirmwareQueryUtils {
         newVersion: String?,
         safetyFix: Boolean
     ): a0<*> {
-        // Starting from "" defers the query until the chain is subscribed.
+        // Starting from "" defers the query until the chain is subscribed. The arguments are the
+        // device's (ip, port, user, password, https): OffsetOrCheckFunction runs its userCheck, and
+        // TinkDispatchAdapter kind 16 answers the reply as a Single, hence flatMapSingle.
         return a0.just("").flatMap(
             DispatchCallback(
                 OffsetOrCheckFunction(
@@ -222,6 +224,6 @@ object FirmwareQueryUtils {
                 ),
                 26
             ) as io.reactivex.functions.Function<String, io.reactivex.ObservableSource<Any>>
-        ).flatMap(TinkDispatchAdapter(16) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any>>)
+        ).flatMapSingle(TinkDispatchAdapter(16) as io.reactivex.functions.Function<Any?, io.reactivex.SingleSource<Any>>)
     }
 }

@@ -4,6 +4,7 @@ import android.os.Handler
 import android.os.Looper
 
 import app.log.Logger2
+import dialog.manager.DialogTaskManager
 
 import java.util.ArrayList
 import java.util.Collections
@@ -40,4 +41,25 @@ object InactiveDeviceManager {
      */
     @JvmStatic
     val hasSuppressTokens: Boolean get() = inactiveDeviceDialogSuppressTokens.isNotEmpty()
+
+    /**
+     * True while the inactive-device dialog task is queued or showing. Written from its caller
+     * (CommonServiceImpl.addAcDeviceTask skips posting TaskRunnable 5 then): the same
+     * "ShowInactiveDeviceTask" lookup that TaskRunnable 5 and SwitchRunnable 28 make before queueing.
+     */
+    @JvmStatic
+    fun isShowing(): Boolean = DialogTaskManager.getTask("ShowInactiveDeviceTask", 100f) != null
+
+    /**
+     * The serials that the Flutter side has dealt with (DeviceServiceImpl.deleteDevices). Written
+     * from that caller: each leaves the handling map and is stamped with the time it left, as
+     * CommonInfoEntryImpl's "remove" event does for each serial it gets.
+     */
+    @JvmStatic
+    fun removeDevices(serials: ArrayList<String>) {
+        for (serial in serials) {
+            deviceMap.remove(serial)
+            orderedDeviceMap[serial] = System.currentTimeMillis()
+        }
+    }
 }

@@ -9,7 +9,7 @@ import app.text2.Helpers.logLong
 import io.reactivex.functions.BiConsumer
 import io.reactivex.functions.Function
 import ezpm.util6.CommonUtils2
-import ezpm.wificonfig.PasswordConfirmAction
+import hik.business.os.convergence.feature.manager.view.ApConnectFailureAction
 import hik.business.os.convergence.component.utils.wifi.WiFiConnecter.ActionListener as FailureListener
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.feature.device.config.ui.APPasswordDialog
@@ -20,7 +20,7 @@ import hik.business.os.convergence.feature.manager.view.BusinessViewManager
 
 /**
  * The three fields change meaning by entry point. onFailure reads them as an input-error flag, an
- * SSID and a string for PasswordConfirmAction. accept reads them as a collection factory, a value
+ * SSID and the device serial for ApConnectFailureAction. accept reads them as a collection factory, a value
  * mapper and a key mapper. apply reads them as source types, subtypes and category.
  */
 class WifiConnectHandler(@JvmField val primary: Any?, @JvmField val secondary: Any?, @JvmField val tertiary: Any?): Function<Any?, Any?>, FailureListener, BiConsumer<Any?, Any?> {
@@ -44,7 +44,8 @@ class WifiConnectHandler(@JvmField val primary: Any?, @JvmField val secondary: A
             val list = CommonUtils2.getWifiScanList()
             val currentSSId = secondary as String?
             if (list.any { (it as WifiInfoModel).ssid == currentSSId }) {
-                val dialog = APPasswordDialog(PasswordConfirmAction(activity, 1, tertiary as String?))
+                // The entered password retries the AP connection as a verified attempt (ApConnectFailureAction)
+                val dialog = APPasswordDialog(ApConnectFailureAction(activity, tertiary as String))
                 dialog.inputError = primary as Boolean?
                 val fm = activity.supportFragmentManager
                 dialog.showSafely(fm)

@@ -1,27 +1,13 @@
 package ezpm.dialog10
 
 import android.view.View
-import ezpm.callback.CallbackHolder
 import hik.business.os.convergence.component.widget.dialog.SupportCommentDialog
 
 class SupportCommentClickListener(val dialog: SupportCommentDialog, val kind: Int) : View.OnClickListener {
   override fun onClick(v: View) {
     with(dialog) {
       when (kind) {
-        0 -> {
-          // Surrounding whitespace is trimmed before the comment is sent.
-          val comment = contentEditText?.text?.trim().toString()
-          ratingCallback?.let {
-            val holder = it.payload as CallbackHolder?
-            if (holder != null) {
-              @Suppress("UNCHECKED_CAST")
-              val submit = holder.target as (String, String) -> Unit
-              submit.invoke(level.toString(), comment)
-            }
-          }
-          // Dismiss runs whether or not a callback is set.
-          dismiss()
-        }
+        // kind 0: the submit click over an ezpm.callback.CallbackHolder payload, written against another version of SupportCommentDialog (the current one's payload is the submit callback itself, which its own ok button invokes; CallbackHolder is in no file); nothing builds it
 
         1 -> {
           ratingCallback?.let {

@@ -22,8 +22,6 @@ import ezpm.eventrule.device.PtzParamCallback
 import ezpm.isapi.ISAPIConcurrencyManager
 import ezpm.network2.IpScanner
 import ezpm.network2.IpAddressInfo
-import ezpm.perf.PerfReporter
-import ezpm.perf.PerfEvent
 import ezpm.appinit.ModuleInitializer
 import app.device.RouteDelegate
 import ezpm.feedback.callback.FloatingBallController
@@ -192,11 +190,7 @@ class DispatchRunnable(
                 scanner.onScanResult(info.maskAddress, resultList)
             }
             // kind 21: androidx.window's own sidecar layout-change lambda, merged here by R8; nothing in the program builds it
-            22 -> {
-                val reporter = target as PerfReporter
-                val event = argument as PerfEvent
-                reporter.report(event.name, event.value)
-            }
+            // kind 22: PerfReporter.report(event.name, event.value), written against another version of its host (PerfReporter / PerfEvent in no file); nothing builds it
             // kind 23: BiometricEntryActivity's check-box touch delegate, written against another version of the activity (checkView / checkContainer, in neither its layout nor its code); nothing builds it
             // kinds 24-28: media3's own lambdas (SimpleBasePlayer, VideoRendererEventListener.EventDispatcher), merged here by R8; nothing in the program builds them
             else -> {

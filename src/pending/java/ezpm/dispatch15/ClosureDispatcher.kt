@@ -20,7 +20,6 @@ import ezpm.aichat2.AiChatQuickSearchOptionUiState as QuickSearchOptionUiState
 import ezpm.dialogtask.ConfirmPersonalInfoTask
 import ezpm.dialogtask.BiometricGuideDialogTask
 import app.search.SelectItem
-import app.xml2.ProgressReporter
 import app.log.Logger2
 
 import hik.business.os.aichatviewmodel.viewmodel.searchOverlay.SearchOverlayViewModel
@@ -61,9 +60,7 @@ class ClosureDispatcher(
             // kind 7: the adapter onItemClick lambda of OSVPRecordTypeFilterPopWindow, whose body stands inline there; nothing builds it
             // kind 8: a ChatMainViewState copy setting strictEndpointGuard from an EndpointFilter, written against another version of ChatMainViewState (the current one has no such field); nothing builds it
             // kind 9: kotlinx-serialization's own PolymorphicSerializer descriptor lambda, merged here by R8; nothing in the program builds it
-            // A null progress value passes the cast unchanged and is handed to the reporter as
-            // null.
-            10 -> return (capturedArg as ProgressReporter).reportProgress(p0 as Int?)
+            // kind 10: ProgressReporter.reportProgress(p0 as Int?), written against another version of its host (app.xml2.ProgressReporter in no file); nothing builds it
             // kinds 11, 12: Compose foundation's own text-input lambdas, merged here by R8; nothing in the program builds them
             // kinds 13, 14: updateState reducers of SubDeviceUpgradeViewModelImpl (the sub-device load, detectSecondWakeupNotice); 15, 16: the two onSlideOffsetChanged lambdas of OSVPAccessOperateFragment; bodies inline there; nothing builds them
             // kind 17: the getAccessTitleStatus callback of OSVPAccessTitleBarFragment (`{ refreshOperateStatuses(it) }`), whose body stands inline there; nothing builds it

@@ -3,7 +3,6 @@ package ezpm.dispatch20
 import android.net.wifi.SupplicantState
 import android.net.wifi.WifiManager
 import androidx.lifecycle.coroutineScope
-import com.cydalin.http.core.client.CommonParamInterceptor
 import com.hikvision.component_c_foundation.ComponentCFoundationPlugin
 import app.callback6.AccountPrefs
 import hik.business.os.convergence.feature.device.arc.ArcListActivity
@@ -36,7 +35,7 @@ class IndexedFunction0(
      */
     override fun invoke(): Any? {
         return when (kind) {
-            0 -> CommonParamInterceptor.addCommonParams(target as Request, null)
+            // kind 0: CommonParamInterceptor.addCommonParams(request, null), written against another version of its host (com.cydalin CommonParamInterceptor in no file); nothing builds it
             // kinds 1-5, 7, 8, 12, 22-25, 27, 28 and the former else: `by lazy` initializers whose bodies stand inline in their hosts (RestReminderView.reminderCountDownRunnable, AppointmentOnlineActivity.deviceId, AppointmentOnlinePresenter.dataManager, DeviceOperateFragmentDialog / WizardMainFragmentDialog.deviceId, ActivateUseCase.delegate, ReconfigNetworkMainFragment.viewModel, FTPActivity.presenter, WizardDeviceTest(Multi)FragmentDialog.deviceId, WizardDeviceTest(Multi)Presenter.dataManager, NewApConnectDeviceWifiUseCase.useCase, OTAPCloudApi / OTAPOriginalApi.client); nothing builds them
             // kind 6: ActivateActivity's optimizer-action callback (DeviceAccessApOptimizer.initOptimizerActionCallback), body inline there; nothing builds it
             9 -> {

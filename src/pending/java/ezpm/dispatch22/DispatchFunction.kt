@@ -7,7 +7,6 @@ import com.hikvision.hikconnect.axiom2.setting.subsystem.linkeddev.Axiom2LinkedD
 import hik.business.os.convergence.feature.account.onehikid.OneHikIdActivity
 import ezpm.util6.CommonUtils2
 import io.reactivex.disposables.Disposable as DisposableTask
-import ezpm.value.ValueHolder
 import ezpm.dialog3.ThirdPartyLauncher
 import ezpm.app.navigation.HcLoginLauncher
 import app.log.Logger2
@@ -75,14 +74,7 @@ class DispatchFunction(
             // code 5: the permission callback of OSVPCaptureButton.onButtonOperationClick, whose body stands inline there; nothing builds it
             // code 6: Ktor TLS's own CBC cipher lambda (writes the send cipher's IV into the packet), merged here by R8; nothing in the program builds it
 
-            // Code 7 ignores p1 and returns thisData unchanged. p1 is still cast, so an argument
-            // that is not a ValueHolder throws.
-            7 -> kotlin.run {
-                val f0 = thisData as ValueHolder<*>
-                val a0= p1 as ValueHolder<*>
-                 f0
-
-            }
+            // code 7: returns its captured ezpm.value.ValueHolder unchanged, written against another version of its host (ValueHolder in no file); nothing builds it
 
             // authType picks the login route. Any value other than 0, 1, 2, 3 or -1 does nothing
             // and still returns Unit. Branch order does not matter because each case is a distinct

@@ -15,8 +15,8 @@ import ezpm.rule.RuleValidator
 import ezpm.messageview.MessageListView
 import app.device.account.DeviceAccountManager
 import app.device.account.DeviceCredential
-import ezpm.prefs.ErrorConsumer
-import ezpm.results.ResultConsumer
+import app.callback6.ResultHandler2 as ErrorConsumer
+import netutil.NetworkUtils as ResultConsumer
 import ezpm.ruletip.InvalidRuleClickListener
 import io.reactivex.CompletableObserver as d
 import hik.business.os.convergence.constant.SiteDelegateState as DelegateStateUtils
@@ -251,6 +251,8 @@ class ResultDispatcher(@JvmField val kind: Int, z: Boolean) : g<Any>, InputConfi
                         CloudRetrofitClient.getInstance().getApi().addOperationLog(param)
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            // NetworkUtils kind 21 takes its default branch (the operation-log reply, logged);
+                            // ResultHandler2 kind 21 logs the failure under the same "SiteServer" tag
                             .subscribe(ResultConsumer(21), ErrorConsumer(21))
                     }
                 }
@@ -316,7 +318,9 @@ class ResultDispatcher(@JvmField val kind: Int, z: Boolean) : g<Any>, InputConfi
                 val presenter = fragment.presenter as DeviceConfigPresenter
                 val deviceModel = RegisterEzPlatformFragment.deviceModel!!
                 presenter.registerRequested = true
-                presenter.register4RealDevice(
+                // Registration restarts with the entered credentials, as the register page's other
+                // dialogs (RegisterDialogListener, RegisterCancelListener ...) restart it
+                presenter.startWifiConnectPolling(
                     deviceModel.serial,
                     deviceModel,
                     index
@@ -390,10 +394,7 @@ class ResultDispatcher(@JvmField val kind: Int, z: Boolean) : g<Any>, InputConfi
         }
     }
 
-    constructor(host: DispatchHost) : this(0, false) {
-        target = host
-        index = 0
-    }
+    // the (host: DispatchHost) constructor (kind 0): written against another version of its host (DispatchHost in no file, and no branch here reads one); nothing builds it
 
     constructor(page: Int, firstItem: EventRuleModel) : this(8, false) {
         index = page

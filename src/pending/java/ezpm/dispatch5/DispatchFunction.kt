@@ -16,8 +16,8 @@ import app.lordevik.CommonVoiceResponseSubscriber
 import device.transfer.presenter.DeviceTransferPresenter2
 import app.dst.DstConfigPresenter
 import app.flutter.bridge.OnceResult
-import ezpm.lazyitems.ItemContentFunction
-import ezpm.lazyitems.ItemContentTypeFunction
+import aichat.ui.LazyItemsContent as ItemContentFunction
+import aichat.ui.ListItemGetter as ItemContentTypeFunction
 import ezpm.lazyitems.ItemKeyFunction
 import app.compose.adapter.ObserverDispatcher
 import io.reactivex.Single as ReactiveSource
@@ -25,12 +25,10 @@ import app.device2.TimeZoneConfig
 import search.VehicleSearchResultViewState
 
 import hik.business.os.aichatviewmodel.viewmodel.custom.vqaResult.BaseVqaResultViewModel
-import hik.business.os.convergence.R
 import hik.business.os.convergence.feature.site.cloudstorage.model.SelectCSDevice
 import hik.business.os.convergence.feature.site.cloudstorage.presenter.CloudStoragePresenter
 import hik.business.os.convergence.feature.site.cloudstorage.presenter.ICloudStorageContract
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
-import hik.business.os.convergence.feature.site.transfer.ui.TransferSiteInfoActivity
 import hik.business.os.convergence.model.bean.RegisterRequestParam
 import hik.business.os.convergence.model.bean.device.CloudStorageChannelInfo
 import hik.business.os.convergence.model.repository.RepositoryManager
@@ -221,15 +219,7 @@ class DispatchFunction(
         }
         Unit
       }
-      22 -> {
-        val activity = first as TransferSiteInfoActivity
-        val siteName = second as String
-        // Loading is hidden and success shown before saveAndFinish, which takes the site name.
-        activity.hideLoading()
-        activity.showSuccess(activity.getString(R.string.kOSCVGEditSuccess))
-        activity.saveAndFinish(siteName)
-        Unit
-      }
+      // case 22: the site-name save success of another version of TransferSiteInfoActivity (saveAndFinish; the current activity is the permission page only); nothing builds it
       // case 23: the update reducer of AIChatSessionStore.updateAssistantFeedbackForMessageId, whose body stands inline there; nothing builds it
       // case 24: written against another version of AbstractAIChatStore (handleEvent with an AIChatEvent, which the current store lacks); nothing builds it
       // cases 25, 26: Ktor's own ByteChannel close-propagation lambdas, merged here by R8; nothing in the program builds them

@@ -10,11 +10,6 @@ import ezpm.hub.ActionHelper
 import ezpm.devicesetting.ActionDispatcher
 import ezpm.chat3.SearchOverlayDto
 import ezpm.chat.ApplyQuickSearchSelectionResult
-import ezpm.uistate.StateHolder
-import ezpm.uistate.UiState
-import ezpm.site.SiteUtils
-import ezpm.callbacks.StringCallbacks
-import ezpm.tasks.FollowUpTask
 import hik.business.os.aichatviewmodel.entity.AIChatQuickSearchState
 import hik.business.os.aichatviewmodel.entity.AIChatSearchOverlayState
 import hik.business.os.convergence.feature.device.detail.model.SwitchConfigCapability
@@ -36,12 +31,7 @@ class DispatchFunction(
         // kinds 1, 2: the setFetchSecondFecViewCallback lambdas of OSVPFecGridLandFragment / OSVPFecGridPortFragment, whose bodies stand inline there; nothing builds them
         // kind 3: Ktor's own SSE session close lambda, merged here by R8; nothing in the program builds it
 
-        4 -> {
-            val holder = payload as StateHolder
-            val s = p1 as UiState
-            // Only holder.auth comes from the holder; the remaining arguments are fixed.
-            UiState.copyWithDefaults(s, false, false, null, false, null, null, holder.auth, 255)
-        }
+        // kind 4: a UiState copy taking StateHolder.auth, written against another version of its host (UiState / StateHolder in no file); nothing builds it
 
         // kind 5: the Kotlin standard library's own Sequence.minus lambda; 6: kotlinx-datetime's format field setter; 7: okio's ForwardingFileSystem; 8: Compose runtime's SlotTable; merged here by R8; nothing in the program builds them
         9 -> {
@@ -140,15 +130,7 @@ class DispatchFunction(
 
         // kind 18: the record-search-state observer of OSVPEventPlayProgressFragment, whose body stands inline there; nothing builds it
         // kind 19: Compose foundation's own StyleOuterNode lambda, merged here by R8; nothing in the program builds it
-        20 -> {
-            val task = payload as FollowUpTask
-            val url = p1 as String
-            // The callback is stored before the task runs; reversed, the task would run with the
-            // previous pending callback still set.
-            SiteUtils.pendingCallback = StringCallbacks(url, 12)
-            task.run()
-            Unit
-        }
+        // kind 20: FollowUpTask.run after SiteUtils.pendingCallback = StringCallbacks(url, 12), written against another version of its host (FollowUpTask / SiteUtils in no file); nothing builds it
 
         // kind 21: the energy-mode update lambda (Param, AlarmDevice) of GetAlarmHostOverviewUseCaseImpl.execute, whose body stands inline there; nothing builds it
 

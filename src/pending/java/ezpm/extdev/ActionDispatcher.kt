@@ -343,7 +343,9 @@ class ActionDispatcher : OnActionItemClickListener, CancelListener, ActionCallba
         val fragment = target as LoginV2HalfScreenFragment
         val listener = fragment.callback
         if (listener != null) {
-            (listener as LoginV2Activity).onHalfScreenConfirm()
+            // A new country was picked on the half-screen page: the activity's own refresh after a
+            // country change (read onHalfScreenConfirm, which LoginV2Activity does not hold).
+            (listener as LoginV2Activity).refreshLoginTypes()
         }
         // The fragment is dismissed whether or not a listener was set.
         fragment.dismiss()

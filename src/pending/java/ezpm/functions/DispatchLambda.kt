@@ -13,7 +13,6 @@ import ezpm.util6.ImageLoadUtils
 import app.log.Logger2 as AppLog
 import ezpm.databinding.DispatchLambda as ModuleDownloadCallback
 import kotlinx.coroutines.channels.ProducerScope
-import ezpm.request.RequestErrorHandler
 import ezpm.result.ErrorMessage
 import ezpm.result.PathSuccess
 
@@ -73,16 +72,7 @@ class DispatchLambda(
                 }
                 Unit
             }
-            9 -> {
-                RequestErrorHandler.onRequestError(
-                    first as RequestErrorHandler,
-                    second as String?,
-                    third as String?,
-                    arg as ErrorInfo?
-                )
-                // This kind returns null, not Unit.
-                null
-            }
+            // kind 9: RequestErrorHandler.onRequestError(handler, ..., ErrorInfo), written against another version of its host (ezpm.request.RequestErrorHandler in no file); nothing builds it
             // kind 10: Room's generated DeviceCapDao_Impl update lambda (performBlocking), which stands inline there and Room writes again; nothing builds it
             // kind 11: body inline in OSVPVideoWallWalkieComp.toggleWalkie (the checkRuntimePermission lambda that starts the intercom); nothing builds it
             12 -> {

@@ -2,7 +2,6 @@ package ezpm.imagesearch
 
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.Dispatchers
-import ezpm.factory.Factories
 import app.callback6.AccountPrefs
 
 /**
@@ -28,7 +27,7 @@ class LazyFactory (
             11 -> Unit
             // indices 12-16: kotlinx-serialization's generated child-serializer lazies of the @Serializable OTAP responses (OblatixSaasPropDataResp, HCMultiPropResp, HCMultiPropSetResp, QueryPropByPageResp.PageItem, QueryPropByPageSaasOblatixResp; the plugin writes them again); nothing builds them
             // indices 17-20: the `by lazy` initializers of AbsPlayCtrlWrapper, DownloadTimerAnalog, DevUploadManager and PlayWindowGroup, whose bodies stand inline there; nothing builds them
-            21 -> Factories.withCapacity(100)
+            // index 21: ezpm.factory.Factories.withCapacity(100), written against another version of its host (Factories in no file); nothing builds it
             // index 22: Ktor network-tls's own platformVersion lazy (java.version into version and update number), merged here by R8; its only builder is app/lazyholder/SharedLazyHolder, a copy that nothing in the program reads
             // Reads false when the key has never been written.
             23 -> AccountPrefs.getInstance().preferences.getBoolean("oscvg.flurry.promotion.viewed", false)

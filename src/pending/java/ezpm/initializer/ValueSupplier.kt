@@ -5,7 +5,6 @@ import com.hikvision.audio.AudioEngine
 import com.hikvision.hikconnect.axiom2.arouter.Axiom2Service
 import analytics.FilterEventListTypeToken
 import analytics.StringListTypeToken
-import ezpm.provider.ObjectFactory
 import ezpm.service.ServiceLocator
 import ezpm.util6.GsonUtils
 import hik.business.os.convergence.app.App
@@ -49,7 +48,7 @@ class ValueSupplier(val entryIndex: Int) : Function0<Any?> {
             // The year takes 4 to 10 digits and gains a sign only beyond 4 digits. For example,
             // year 12345 with month 7 prints "+12345-07".
             21 -> return DateTimeFormatterBuilder().parseCaseInsensitive().appendValue(ChronoField.YEAR, 4, 10, SignStyle.EXCEEDS_PAD).appendLiteral('-').appendValue(ChronoField.MONTH_OF_YEAR, 2).toFormatter()
-            22 -> return ObjectFactory()
+            // index 22: a new ezpm.provider.ObjectFactory, written against another version of its host (ObjectFactory in no file); nothing builds it
             // indices 23-28 and else: kotlinx-serialization's generated child-serializer lazies of the @Serializable otap DTOs (AccessControlBasicInfo, AccessControlStatus, AddCardAsyncRespDto, ArmRespDto, AutoArmAndDisarmItemDto; the plugin writes them again), merged here by R8; nothing in the program builds them
             else -> throw IllegalArgumentException("ValueSupplier: unknown index $entryIndex")
         }

@@ -3,7 +3,6 @@ package ezpm.location
 import ezpm.arc.ArcPresenterFunction
 import ezpm.dispatch23.TaskDispatcher
 import app.functional.Consumer1
-import app.misc2.Session2
 import ezpm.tasks.SuccessListener
 
 
@@ -33,11 +32,7 @@ class CallbackAdapter(
     // onComplete / onFailure: the geolocator plugin's own location-settings and position task listeners; run(canvas): Material NavigationView's own canvas operation; merged here by R8; nothing in the program hands this class to a task or a canvas
 
     override fun onSuccess(value: Any?) {
-        // Token 24 handles the session's pending value and ignores the value passed in.
-        if (token == 24) {
-            val session = target as Session2
-            session.handle(session.pendingValue)
-        }
+        // token 24: Session2.handle(session.pendingValue), written against another version of its host (app.misc2.Session2 in no file); nothing builds it
         // other tokens: the geolocator plugin's own last-position success listener (onPositionChanged), merged here by R8; nothing builds them
     }
 }

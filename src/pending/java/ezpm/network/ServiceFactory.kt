@@ -4,8 +4,6 @@ import android.net.ConnectivityManager
 import android.net.wifi.WifiManager
 import android.telephony.TelephonyManager
 import android.text.TextUtils
-import ezpm.common.ConfigFactory
-import ezpm.common.DefaultConfig
 import app.log.Logger2
 import app.util3.AppUtils2
 import hik.business.os.convergence.feature.flutter.service.CommonServiceImpl
@@ -68,7 +66,7 @@ class ServiceFactory(private val id: Int) : () -> Any? {
 
             // kinds 6-8: CameraX's own lambdas (DynamicRangeFormatComboRegistry), merged here by R8; nothing in the program builds them
 
-            9 -> return ConfigFactory(DefaultConfig, 0)
+            // kind 9: a new ezpm.common.ConfigFactory(DefaultConfig, 0), written against another version of its host (ConfigFactory / DefaultConfig in no file); nothing builds it
 
             // kind 10: androidx.window's own lambda (WindowAreaController), merged here by R8; nothing in the program builds it
 

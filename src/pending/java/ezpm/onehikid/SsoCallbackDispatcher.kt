@@ -6,8 +6,6 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.role
 
 import hik.business.os.convergence.feature.account.login.model.SSODomain
-import hik.common.os.alarm.entiies.model.AlarmDevice
-import hik.common.os.axalarmmodule.wizard.stepone.DevicePresenter
 
 /** One-argument callback that forwards to a target selected by [kind], passing [key] along. */
 class SsoCallbackDispatcher(val key: String?, val kind: Int) : Function1<Any?, Any?> {
@@ -37,7 +35,7 @@ class SsoCallbackDispatcher(val key: String?, val kind: Int) : Function1<Any?, A
             // kinds 3, 4: bodies stand in the host as Axiom2HttpServiceImpl.Companion.getOblatixDeviceCap(deviceSerial, oblatixInfo) and saveRealUserInfo(deviceId, info); nothing builds them.
             // kinds 5, 6: bodies stand inline in Axiom2ServiceImpl.invalidMandateLog / saveMandateLog (their map lambdas); nothing builds them.
             // kinds 7-24, 27, 28: Compose material3's own semantics lambdas, merged here by R8; nothing in the program builds them.
-            25 -> DevicePresenter.handleAlarmDevice(key, p1 as AlarmDevice)
+            // kind 25: the wizard DevicePresenter's static handleAlarmDevice(key, AlarmDevice), written against another version of the wizard's DevicePresenter (the current one has no companion); nothing builds it
             // kind 26: body stands inline in EzLocalFilePlayer.transToMp4 (the subscribe error lambda); nothing builds it.
             else -> {
                 // Every kind not listed above lands here, so it still needs a

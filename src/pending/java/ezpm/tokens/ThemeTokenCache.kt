@@ -16,12 +16,15 @@ object ThemeTokenCache {
                         cache.getOrPut(productLine) {
                                 // Built at most once per product line. A line with no entry in
                                 // productLineOverrides gets an empty override map.
+                                // The current resolver takes light and dark sources (old: base / shared):
+                                // the product line picks only its light table, and the dark table is the
+                                // one that every line shares.
                                 ColorTokenResolver(
-                                        base = when (productLine.themeProfile.colorLightMode) {
+                                        lightSources = when (productLine.themeProfile.colorLightMode) {
                                                 HzColorLightTokenMode.Light -> ColorTokenTables.lightTokens
                                                 HzColorLightTokenMode.LightFilled -> ColorTokenTables.lightFilledTokens
                                         },
-                                        shared = ColorTokenTables.sharedTokens,
+                                        darkSources = ColorTokenTables.sharedTokens,
                                         overrides = ColorTokenTables.productLineOverrides[productLine].orEmpty(),
                                 )
                         }

@@ -139,7 +139,7 @@ abstract class CommonUtils2(@JvmField val kind: Int) {
                                 markdownText = block.text,
                                 footerText = title,
                                 isHistory = true,
-                                isThinking = true, // was isStreaming
+                                isStreaming = true,
                                 assistantFeedbackValue = toFeedbackValue(item.isLiked),
                                 bubbleSegmentIndex = index
                             )
@@ -188,7 +188,7 @@ abstract class CommonUtils2(@JvmField val kind: Int) {
                     markdownText = "",
                     footerText = title,
                     isHistory = true,
-                    isThinking = true, // was isStreaming
+                    isStreaming = true,
                     assistantFeedbackValue = toFeedbackValue(item.isLiked)
                 )
             )

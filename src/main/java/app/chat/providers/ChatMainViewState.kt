@@ -31,5 +31,6 @@ data class ChatMainViewState(
     val showsFeedbackCopyAction: Boolean=true,
     val showsFeedbackRefreshAction: Boolean=true,
     val showsFeedbackDeleteAction: Boolean=true,
-    val showsUserMessageCopyPopup: Boolean=false
+    val showsUserMessageCopyPopup: Boolean=false,
+    val isInitialState: Boolean=true
 ): ViewState

@@ -23,7 +23,7 @@ import ezpm.analytics.AddDeviceResultState
 import app.ui.DialogHelper
 import ezpm.adddevice.AddDeviceNavigator
 import app.log.Logger2
-import ezpm.channel.DeviceChannelInformation
+import hik.common.os.axalarmmodule.api.model.HCCameraInfo as DeviceChannelInformation
 import ezpm.collections.CollectionHelper
 import hik.business.os.convergence.app.retrofit.isapi.convert.CustomResponse
 import hik.business.os.convergence.component.flurry.AddDeviceErrorAnalysis.Key
@@ -114,8 +114,9 @@ class MultiCallback(
     }
 
     /**
-     * Branch 0 handles an error, 13 handles the pre-add info, 14 handles the camera button, and
-     * every other branch builds the business view from the list and the bean.
+     * Branch 0 handles an error, 13 handles the pre-add info, 14 shows the presenter's renewal
+     * dialog for the bean, and every other branch hands the list and the bean to the presenter's
+     * onSiteDevicesLoaded.
      */
     override fun accept(value: Any?) {
         when (branch) {
@@ -138,6 +139,8 @@ class MultiCallback(
                     addDeviceModel.setDeviceType(info.type)
                 }
                 val presenter = HPPDeviceAccessSearchService.presenter
+                // startAxConfig / searchDeviceInfoFromPlatform(model, null, flag): the presenter's names for
+                // starting network config and going on with the add (written startNetConfig / continueAddDevice).
                 if (info.isShowNetConfig) {
                     // A null or empty device model falls back to the type string before network
                     // config starts.
@@ -148,7 +151,7 @@ class MultiCallback(
                     // The flag is set before startNetConfig, so the add-result state already knows
                     // that config has begun.
                     AddDeviceResultState.needNetworkConfig = true
-                    presenter.startNetConfig(addDeviceModel, activity)
+                    presenter.startAxConfig(addDeviceModel, activity)
                 } else {
                     // The physical-config check comes before the Wi-Fi token check. An AX device
                     // that supports both takes the physical path, which doesn't copy the user
@@ -158,35 +161,35 @@ class MultiCallback(
                             || info.type == HCCDeviceType.AX_ECO
                     if (isAxPro && info.isSupportPhysicalConfig) {
                         AddDeviceNavigator.navigateToConfig(activity, addDeviceModel.storeId, addDeviceModel, info.type, true)
-                        presenter.continueAddDevice(addDeviceModel, null, true)
+                        presenter.searchDeviceInfoFromPlatform(addDeviceModel, null, true)
                     } else if (isAxPro && info.isSupportWifiTokenConfig) {
                         addDeviceModel.setUserToken(info.userTokenInfo)
                         AddDeviceNavigator.navigateToConfig(activity, addDeviceModel.storeId, addDeviceModel, info.type, false)
-                        presenter.continueAddDevice(addDeviceModel, null, true)
+                        presenter.searchDeviceInfoFromPlatform(addDeviceModel, null, true)
                     } else if (DeviceTypeUtils.isDirectConfigType(info.type)) {
                         AddDeviceNavigator.navigateToConfig(activity, addDeviceModel.storeId, addDeviceModel, info.type, false)
-                        presenter.continueAddDevice(addDeviceModel, null, true)
+                        presenter.searchDeviceInfoFromPlatform(addDeviceModel, null, true)
                     } else if (info.type == HCCDeviceType.ACCESS_DEVICE
                         && addDeviceModel.deviceModel.startsWith("DS-K1T809")
                     ) {
                         addDeviceModel.setUserToken(info.userTokenInfo)
                         AddDeviceNavigator.navigateToConfig(activity, addDeviceModel.storeId, addDeviceModel, info.type, false)
-                        presenter.continueAddDevice(addDeviceModel, null, true)
+                        presenter.searchDeviceInfoFromPlatform(addDeviceModel, null, true)
                     } else {
                         // Only this fallback passes false. Every path that opens the config screen
                         // passes true.
-                        presenter.continueAddDevice(addDeviceModel, null, false)
+                        presenter.searchDeviceInfoFromPlatform(addDeviceModel, null, false)
                     }
                 }
             }
             14 -> {
-                AddDevicePresenter2.CameraButtonAccess(
+                AddDevicePresenter2.showRenewalDialog(
                     firstArg as AddDevicePresenter2,
                     secondArg as BaseObjectBean<*>
                 )
             }
             else -> {
-                AddDevicePresenter2.initBusinessViewAndData(
+                AddDevicePresenter2.onSiteDevicesLoaded(
                     firstArg as AddDevicePresenter2,
                     secondArg as ArrayList<*>,
                     value as BaseObjectBean<*>
@@ -229,6 +232,7 @@ class MultiCallback(
                 return AsyncSource.just(configBean)
             }
             11 -> {
+                // Built by DetectorBindCameraActivityPresenter over getAllHCCameraList: the elements are HCCameraInfo.
                 val deviceId = this.firstArg as String
                 val result = this.secondArg as ArrayList<Any?>
                 val channels = t as List<DeviceChannelInformation>

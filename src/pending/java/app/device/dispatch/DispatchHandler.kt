@@ -15,13 +15,11 @@ import com.xujiaji.happybubble.Auto
 import com.xujiaji.happybubble.BubbleDialog
 
 import ezpm.activityresult.ServiceCallback
-import app.common.AppPresenter
 import ezpm.contract.RetrievePasswordView as ContractB
 import ezpm.device2.AddDeviceView
 import ezpm.deviceaccess.presenter.AddDevicePresenter2
 import ezpm.sadp.SadpDeviceListener as DeviceConfigView
 import ezpm.devicesadp.DeviceConfigPresenter
-import ezpm.devicesetup.DeviceTaskHandler
 import ezpm.dialog10.ClickCallback2
 import ezpm.dialog9.NamedValue
 import ezpm.dialog9.OnActionItemClickListener
@@ -36,7 +34,6 @@ import app.functional.Mapper
 import app.functional.PairFunction
 import ezpm.handlers.CameraInfoHandler
 import app.helpers.CommonHelpers
-import app.torvarex.AppHelper
 import ezpm.launcher.ActivityLauncher
 import ezpm.linkage.TriggerChosenListener
 import ezpm.service.ServiceLocator
@@ -46,7 +43,6 @@ import ezpm.password.RetrievePasswordPresenter
 import io.reactivex.SingleObserver
 import ezpm.results.ResultCallback
 import io.reactivex.Observable as a0
-import app.scope.ScopedProviderType
 import ezpm.presenter.SiteReApplyPresenter as SiteDeletePresenter
 import ezpm.sitedetail.SiteDeviceHolder
 import ezpm.sitedevices.SiteDeviceApi
@@ -88,7 +84,7 @@ import java.util.BitSet
  * cast to whatever that callback expects. A target of the wrong class fails with
  * ClassCastException only when the callback runs.
  */
-class DispatchHandler : PageFinishedListener, DispatchCallback, ResultCallback, OnActionItemClickListener, Mapper<Any?, Any?>, Consumer1<Any?>, ClickCallback2, SingleObserver<Any>, SuccessListener, OnOptionsSelectListener, PairFunction<Any?, Any?, Any?>, ScopedProviderType, TriggerChosenListener, PageSelectionListener {
+class DispatchHandler : PageFinishedListener, DispatchCallback, ResultCallback, OnActionItemClickListener, Mapper<Any?, Any?>, Consumer1<Any?>, ClickCallback2, SingleObserver<Any>, SuccessListener, OnOptionsSelectListener, PairFunction<Any?, Any?, Any?>, TriggerChosenListener, PageSelectionListener {
 
     // Selects which callback behaviour this instance provides.
     @JvmField
@@ -320,13 +316,7 @@ class DispatchHandler : PageFinishedListener, DispatchCallback, ResultCallback, 
     // createCipher (the OnlineCallback role): Tink's own cipher factory (preferred providers GmsCore_OpenSSL /
     // AndroidOpenSSL, then the default), copied in by the shrinker; nothing calls it.
 
-    override fun get(): Any {
-        // Each call builds a new AppHelper with a fresh presenter and task handler.
-        val context = (this.target as ezpm.oe.c).a as Context
-        val appPresenter = AppPresenter(19)
-        val taskHandler = DeviceTaskHandler(19)
-        return AppHelper(context, 16, appPresenter, taskHandler)
-    }
+    // get (the ScopedProviderType role: a new 4-argument AppHelper over ezpm.oe.c's context): written against another AppHelper version (the current app.torvarex.AppHelper is the activity stack, with no such constructor); nothing builds or wraps this handler as a provider.
 
 
     fun addAsciiChar(ch: Char) {

@@ -37,7 +37,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import app.callback.CallbackDispatcher
 import ezpm.util3.MiscUtils
-import app.model.DispatchTask
 import ezpm.bias.CameraSortComparator as MultiTypeCallback
 import ezpm.util6.CommonUtils2
 import ezpm.util6.DeviceTypeUtils
@@ -652,7 +651,15 @@ class DeviceServer : UpgradeObserver {
             req.subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
                     .subscribe(
-                            DispatchTask(17, this, false, model),
+                            // Written DispatchTask(17, this, false, model), a form that app.model.DispatchTask lacks: the
+                            // Hik-DDNS twin of IpDomainDeviceConfigurer.accept (apply, then cache the config that the error
+                            // step MultiTypeCallback(24) applies from the cache).
+                            io.reactivex.functions.Consumer<Any?> { bean ->
+                                if (bean != null) {
+                                    applyHikddnsConfig(this, model, bean as HikddnsConfigBean)
+                                    RepositoryManager.getInstance().cacheDDNSDeviceInfo(model.deviceSerial, bean)
+                                }
+                            },
                             MultiTypeCallback(24, this, false, model)
                     )
         } else {

@@ -47,7 +47,7 @@ import ezpm.dialog10.DialogBuilder
 import ezpm.dialog10.ActionCallback2
 import ezpm.password.RetrievePasswordPresenter
 import ezpm.contract.RetrievePasswordView as IRetrievePasswordView
-import ezpm.routeservice.RouteService
+import app.navigation.EntryProvider
 import io.reactivex.Observable as RxObservable
 import io.reactivex.SingleObserver as RxSingleObserver
 import io.reactivex.disposables.Disposable as RxDisposable
@@ -476,11 +476,13 @@ class MultiCallback : OnActionItemClickListener, RxFunction<Any?, Any?>, RxConsu
                         DeviceEnCertificationActivity.enterCallback = null
                     }
                     // Router launches get "true" popped back as their result. Other launches
-                    // notify RouteService and finish.
+                    // tell the Flutter site detail to refresh and finish.
                     if (activity.hasRouteParams) {
                         UniversalRouter.pop(activity, "true")
                     } else {
-                        RouteService.getInstance().onDeviceUpdated(null)
+                        // Written RouteService.getInstance().onDeviceUpdated(null) (in no file): the tree's one accessor-and-null call
+                        // after a native device change is the Flutter site detail's refresh (SiteDeviceFunction, DeleteDeviceConsumer).
+                        EntryProvider.getNativeToFlutterEntry().refreshSiteDetail(null)
                         activity.finish()
                     }
                 }

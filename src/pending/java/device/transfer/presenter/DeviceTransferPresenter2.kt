@@ -16,7 +16,6 @@ import app.ui.BasePresenter2
 import app.ui.BaseView2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Single
-import app.transfer.DeviceSelection
 import app.chat.SiteHelper
 import io.reactivex.schedulers.Schedulers
 import ezpm.analytics.AddDeviceErrorTracker
@@ -361,7 +360,8 @@ class DeviceTransferPresenter2 : BasePresenter2<BaseView2>() {
         // The share info result is dropped here and is used only through shareInfoList. The
         // account list request starts only after share info has loaded.
         compositeDisposable.add(
-            fetchTransferDomain(DeviceSelection.instance.sessionId)
+            // DeviceSelection.instance is the transfer holder DeviceManager here, as for its transferViewModel.
+            fetchTransferDomain(DeviceManager.getInstance().sessionId)
                 .flatMap { _ ->
                     CloudRetrofitClient.getInstance().api.getAccountList()
                         .map { bean -> AccountResult(bean.data) }

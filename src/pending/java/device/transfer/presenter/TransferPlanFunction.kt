@@ -9,7 +9,6 @@ import app.register.CallbackDispatcher as RegisterDispatcher
 import io.reactivex.Observable as a0
 import app.strings.concatAll
 import app.format.CodeUtils
-import ezpm.util.AppContext
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.feature.site.transfer.manager.DeviceManager
 import hik.business.os.convergence.feature.site.transfer.model.DeviceListModel
@@ -37,6 +36,7 @@ class TransferPlanFunction(val planner: DeviceTransferPresenter2, val kind: Int)
 							// below replaces its previous plan instead of appending to it.
 							val clist: ArrayList<Tenant> = planner.tenantList
 							val dlist: ArrayList<Shard> = planner.shardList
+							// The transfer holder (R8's AppContext.getInstance()) is DeviceManager, as for its devices: account / userId are its members too.
 							// group the devices by share state: 2 -> sourceMap, 1 -> firstMap, otherwise -> secondMap
 							for (df in DeviceManager.getInstance().devices) {
 				    val sharedInfo = df.sharedInfo
@@ -66,7 +66,7 @@ class TransferPlanFunction(val planner: DeviceTransferPresenter2, val kind: Int)
 				                val serial2 = df.deviceSerial
 				                orPut2 = secondMap.getOrPut(DeviceTransferPresenter2.deviceSiteKey(serial2)) { ArrayList() }
 				            } else {
-				                orPut2 = secondMap.getOrPut(CodeUtils.concatTwo("Site_", AppContext.getInstance().account)) { ArrayList() }
+				                orPut2 = secondMap.getOrPut(CodeUtils.concatTwo("Site_", DeviceManager.getInstance().account)) { ArrayList() }
 				            }
 				            orPut2.add(df)
 				        }
@@ -83,7 +83,7 @@ class TransferPlanFunction(val planner: DeviceTransferPresenter2, val kind: Int)
 				    // Example: inviter "A" and account "B" give the shard name "BESHARED_A_to_B".
 				    // The inviter name and the invitation code both come from the group's first
 				    // device.
-				    val concatFour = CodeUtils.concatFour("BESHARED_", hcAccount, "_to_", AppContext.getInstance().account)
+				    val concatFour = CodeUtils.concatFour("BESHARED_", hcAccount, "_to_", DeviceManager.getInstance().account)
 				    val listDevice: ArrayList<Device> = ArrayList()
 				    for (i in currentList) {
 				        val detailList = ArrayList<Detail>()
@@ -111,7 +111,7 @@ class TransferPlanFunction(val planner: DeviceTransferPresenter2, val kind: Int)
 				    // up from the group's first device, not the current one.
 				    if (planner.hasLocalModel) {
 				        for (llist in value) {
-				            val account2 = AppContext.getInstance().account
+				            val account2 = DeviceManager.getInstance().account
 				            var invitationCode2 = ""
 				            if (value.size > 0) {
 				                invitationCode2 = value.get(0).deviceSerial
@@ -123,15 +123,15 @@ class TransferPlanFunction(val planner: DeviceTransferPresenter2, val kind: Int)
 				            val sb = builder.toString()
 				            val listdeviceSerial = ArrayList<String>()
 				            listdeviceSerial.add(llist.deviceSerial)
-				            val account3 = AppContext.getInstance().account.toString()
+				            val account3 = DeviceManager.getInstance().account.toString()
 				            val timeZoneIndex2 = AccountPrefs.getInstance().getTimeZoneIndex()
-				            val tenant = Tenant(sb, listdeviceSerial, AppContext.getInstance().userId, key, account3, timeZoneIndex2, timeZoneIndex2.toString())
+				            val tenant = Tenant(sb, listdeviceSerial, DeviceManager.getInstance().userId, key, account3, timeZoneIndex2, timeZoneIndex2.toString())
 				            clist.add(tenant)
 				        }
 				    } else {
 				        // Without a local model there is one Tenant per group holding all its
 				        // serials, named "TENANT_<account>_to_<shareAccount>".
-				        val account4 = AppContext.getInstance().account
+				        val account4 = DeviceManager.getInstance().account
 				        var invitationCode3 = ""
 				        if (value.size > 0) {
 				            invitationCode3 = value.get(0).deviceSerial
@@ -142,9 +142,9 @@ class TransferPlanFunction(val planner: DeviceTransferPresenter2, val kind: Int)
 				        for (j in value) {
 				            listdeviceSerial2.add(j.deviceSerial)
 				        }
-				        val account5 = AppContext.getInstance().account.toString()
+				        val account5 = DeviceManager.getInstance().account.toString()
 				        val timeZoneIndex3 = AccountPrefs.getInstance().getTimeZoneIndex()
-				        val tenant2 = Tenant(concatFour2, listdeviceSerial2, AppContext.getInstance().userId, key, account5, timeZoneIndex3, timeZoneIndex3.toString())
+				        val tenant2 = Tenant(concatFour2, listdeviceSerial2, DeviceManager.getInstance().userId, key, account5, timeZoneIndex3, timeZoneIndex3.toString())
 				        clist.add(tenant2)
 				    }
 				}
@@ -154,23 +154,23 @@ class TransferPlanFunction(val planner: DeviceTransferPresenter2, val kind: Int)
 				    // group.
 				    if (planner.hasLocalModel) {
 				        for (serl in value) {
-				            val sb2 = CodeUtils.concatFour("TENANT_", AppContext.getInstance().account, "_", serl.deviceSerial)
+				            val sb2 = CodeUtils.concatFour("TENANT_", DeviceManager.getInstance().account, "_", serl.deviceSerial)
 				            val listdeviceSerial3 = ArrayList<String>()
 				            listdeviceSerial3.add(serl.deviceSerial)
-				            val account6 = AppContext.getInstance().account.toString()
+				            val account6 = DeviceManager.getInstance().account.toString()
 				            val timeZoneIndex4 = AccountPrefs.getInstance().getTimeZoneIndex()
-				            val tenant3 = Tenant(sb2, listdeviceSerial3, AppContext.getInstance().userId, key, account6, timeZoneIndex4, timeZoneIndex4.toString())
+				            val tenant3 = Tenant(sb2, listdeviceSerial3, DeviceManager.getInstance().userId, key, account6, timeZoneIndex4, timeZoneIndex4.toString())
 				            clist.add(tenant3)
 				        }
 				    } else {
-				        val sb3 = CodeUtils.concatTwo("TENANT_", AppContext.getInstance().account)
+				        val sb3 = CodeUtils.concatTwo("TENANT_", DeviceManager.getInstance().account)
 				        val listdeviceSerial4 = ArrayList<String>()
 				        for (serial in value) {
 				            listdeviceSerial4.add(serial.deviceSerial)
 				        }
-				        val account7 = AppContext.getInstance().account.toString()
+				        val account7 = DeviceManager.getInstance().account.toString()
 				        val timeZoneIndex5 = AccountPrefs.getInstance().getTimeZoneIndex()
-				        val tenant4 = Tenant(sb3, listdeviceSerial4, AppContext.getInstance().userId, key, account7, timeZoneIndex5, timeZoneIndex5.toString())
+				        val tenant4 = Tenant(sb3, listdeviceSerial4, DeviceManager.getInstance().userId, key, account7, timeZoneIndex5, timeZoneIndex5.toString())
 				        clist.add(tenant4)
 				    }
 				}

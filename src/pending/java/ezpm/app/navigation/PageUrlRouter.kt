@@ -13,7 +13,6 @@ import ezpm.extdev.SupportCaseRoute
 import app.log.Logger2
 import ezpm.datetime.DeviceFlatMapper
 import app.misc2.AppCallbacks
-import app.model.DispatchTask
 import ezpm.phase.Phase
 import ezpm.points.PointsRoute
 import app.callback6.ResultHandler2
@@ -66,8 +65,7 @@ object PageUrlRouter {
         params: Map<String, Any>, fromType: String
     ) {
         // Matching is exact and case-sensitive. Unknown names fall through to UniversalPageRoute
-        // with the page name and params, and both detail names share DispatchTask, which receives
-        // the name.
+        // with the page name and params, as do both detail names.
         when (pageName) {
             "transfer_device" -> DeviceFlatMapper(fromType, 4).navigate(activity)
             "site" -> Phase("site", 3).navigate(activity)
@@ -92,8 +90,10 @@ object PageUrlRouter {
             "support-case" -> SupportCaseRoute(params).navigate(activity)
             "ac_start" -> ActivityErrorHandler(MapActionLambda(params, 5)).navigate(activity)
             "router_start" -> ActivityErrorHandler(MapActionLambda(params, 6)).navigate(activity)
+            // The two EP detail pages: their (pageName, params) route stands in no file under its own
+            // name; UniversalPageRoute pushes the same page (RouteInterceptor applies the EP account check).
             "ep_product_detail",
-            "ep_explore_detail" -> DispatchTask(pageName, params).navigate(activity)
+            "ep_explore_detail" -> UniversalPageRoute(pageName, params).navigate(activity)
             else -> UniversalPageRoute(pageName, params).navigate(activity)
         }
     }

@@ -22,6 +22,7 @@ import com.hikvision.commonwidget.compose.controls.toast.rememberHzToastCenter
 import com.hikvision.commonwidget.compose.core.theme.HzProductLine
 import app.chat.di.KoinModuleLoader
 import ezpm.aichat.di.AIChatProvider
+import app.chat.di.ChatViewModels
 import ezpm.permission.PermissionResultCallback
 import app.chat.SiteHelper
 import hik.business.os.aichatviewmodel.entity.ProductLine
@@ -42,11 +43,13 @@ internal fun AiChatActivityScreen(
     // defaults, are built only once per composition.
     val chatViewModels = remember(featureEntry) {
         if (featureEntry != null) {
-            featureEntry.provider()
+            // The entry's provider (DeferredViewAction kind 7) returns the configured view-model group.
+            featureEntry.provider() as ChatViewModels
         } else {
             // 没有宿主注入的入口时，以 Demo 模式初始化依赖
             KoinModuleLoader.setMode(AIChatBootstrapMode.Demo)
-            KoinModuleLoader.loadDefaults()
+            // Loads the mode's module with no overrides (the loader's default modules).
+            KoinModuleLoader.applyOverrides()
             AIChatProvider.create()
         }
     }
@@ -77,7 +80,7 @@ internal fun AiChatActivityScreen(
         )
     }
 
-    val viewState by chatViewModels.chatViewModel.viewState.collectAsState()
+    val viewState by chatViewModels.chatMain.viewState.collectAsState()
     val productLine = remember(viewState.productLine) {
         // There is no else branch, so a new ProductLine value won't compile until it is mapped
         // here.
@@ -107,7 +110,7 @@ internal fun AiChatActivityScreen(
     }
 
     HzToastHost(
-        toastCenter = toastCenter,
+        center = toastCenter,
         alignment = Alignment.Center,
     ) {
         CompositionLocalProvider(LocalLayoutDirection provides layoutDirection) {

@@ -110,8 +110,7 @@ class NativeViewEntryImpl : INativeViewEntry {
         val bridge = TeachingCenterBridge(
             currentActivity,
             1,
-            AppHelper(this,10,
-                mainViewModel,currentActivity)
+            NativeViewTeachingCenterListener(this, mainViewModel, currentActivity)
         )
 
         webView?.apply {

@@ -34,4 +34,8 @@ interface SupportService : IProvider {
      fun openMyService()
      fun preDeliverToHcc(workId: String, systemId: String, msgId: String)
      fun showSupportPlan()
+     // The two members the JS bridge (app/jsbridge/ServiceJsBridge) calls for
+     // "hpcMessageCenter_alertAuthState" and "hpcSupportPlan_go2CompanyAuth".
+     fun alertAuthState()
+     fun go2CompanyAuth()
 }

@@ -15,6 +15,10 @@ import com.alibaba.android.arouter.launcher.ARouter
 import ezpm.navigation.DialogFactory
 import hik.common.os.commonwidget.fragment.PromptDialog
 import hik.common.os.commonwidget.type.DialogType
+import hik.common.os.localserver.LocalServer
+import hik.common.os.localserver.dir.AssetsResourceDir
+import hik.common.os.localserver.dir.ResourceDir
+import hik.common.os.web.https.Delegate
 import hik.common.os.web.https.WebClientDelegate
 import hik.common.os.webview.WebGlobal
 import hik.common.os.webview.WebViewPool
@@ -26,6 +30,7 @@ import hik.common.os.webview.setup.WebInstaller
 import hik.common.os.webview.utils.WLog
 import hik.common.webview.R
 import hik.hpc.webview.arouter.CommonService
+import java.util.UUID
 
 /**
  * The web page screens: the layout of [getLayoutId] holds, as its root view, the [container] that
@@ -85,8 +90,27 @@ abstract class BaseActivity : FragmentActivity() {
     /** An object whose JS functions are offered to the page, or null. */
     open fun createJsInterface(): Any? = null
 
-    /** Handles the page's HTTP authentication and SSL errors, or null for the defaults. */
-    open fun createWebClientDelegate(): WebClientDelegate? = null
+    /**
+     * Handles the page's HTTP authentication and SSL errors, or null for the defaults. A page of
+     * the local server answers the server's digest authentication and certificate.
+     */
+    open fun createWebClientDelegate(): WebClientDelegate? =
+        if (resourceDir != null) Delegate(applicationContext, localServerUser, localServerPassword) else null
+
+    /**
+     * The packaged resources that the local server serves for a page whose intent asks for one
+     * ("key_start_local_server", the folder in "key_assets_path"; OnSiteActivity and
+     * SubDeviceUpgradeActivity put both in [prepareIntent] and read the server's port through
+     * LocalServer.getPort(rootPath)); null for other pages. Written from those subclasses.
+     */
+    var resourceDir: ResourceDir? = null
+
+    // This screen's user of the local server's digest authentication (as DeviceConfigView's).
+    private val localServerUser = UUID.randomUUID().toString()
+    private val localServerPassword = UUID.randomUUID().toString()
+
+    /** Lets a subclass put its extras on the intent before the page is set up. */
+    open fun prepareIntent() {}
 
     /** The path of the page's external resources (the intent's "key_external_path"). */
     fun getExternalPath(): String? = intent?.getStringExtra("key_external_path")
@@ -96,6 +120,8 @@ abstract class BaseActivity : FragmentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        prepareIntent()
+        startLocalServer()
         permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
             ActivityResultHandler(this, 0).onActivityResult(it)
         }
@@ -107,6 +133,20 @@ abstract class BaseActivity : FragmentActivity() {
         val webView = WebViewPool.getWebView(this)
         container?.addView(webView)
         actualWebView = installWebView(prepareWebView(webView))
+    }
+
+    // Starts (or joins) the local server over the page's packaged folder when the intent asks for it.
+    private fun startLocalServer() {
+        val assetsPath = getAssetsPath()
+        if (!intent.getBooleanExtra("key_start_local_server", false) || assetsPath == null) return
+        val dir = AssetsResourceDir(applicationContext, assetsPath)
+        LocalServer.start(applicationContext, dir, localServerUser, localServerPassword)
+        resourceDir = dir
+    }
+
+    override fun onDestroy() {
+        resourceDir?.let { LocalServer.stop(it.rootPath, localServerUser) }
+        super.onDestroy()
     }
 
     private fun prepareWebView(webView: WrapperWebView): WrapperWebView {

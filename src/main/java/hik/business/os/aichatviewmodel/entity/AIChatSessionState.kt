@@ -5,7 +5,7 @@ import ezpm.identity.Identifiable
 /**
  * AI 聊天页的会话状态。
  */
-data class AIChatSessionState(
+data class AIChatSessionState @JvmOverloads constructor(
     override val id: String = "ai_chat_session_state",
     val topBarConfig: AiTopBarViewConfig = AiTopBarViewConfig(),
     val messages: List<ChatPresentationMessage> = emptyList(),
@@ -21,4 +21,6 @@ data class AIChatSessionState(
     val productLine: ProductLine = ProductLine.HC,
     val typewriterCharacterInterval: Long = 15_000_000L,
     val assistantHeaderViewConfig: AiAssistantHeaderViewConfig = AiAssistantHeaderViewConfig(),
+    // Set by BootstrapChatMainUseCase when the bootstrap load throws
+    val isLoginExpired: Boolean = false,
 ) : Identifiable

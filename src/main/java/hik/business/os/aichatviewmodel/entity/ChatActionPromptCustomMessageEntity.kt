@@ -46,8 +46,8 @@ fun assistantActionPromptMessage(
     customMessageType = "assistant_action_prompt_message",
     customPayloadJson = payloadJson,
     isThinking = false,
-    // a completed response is not streaming (ChatPresentationMessage holds no separate flag)
     isResponseCompleted = true,
+    isStreaming = false,
     isFeedbackEnabled = isFeedbackEnabled,
     mergesIntoPreviousBubble = mergesIntoPreviousBubble
 )

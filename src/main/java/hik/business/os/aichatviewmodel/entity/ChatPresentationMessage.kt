@@ -43,7 +43,18 @@ data class ChatPresentationMessage(
     val assistantFeedbackValue: AssistantFeedbackValue = AssistantFeedbackValue.None,
     val mergesIntoPreviousBubble: Boolean = true,
     val remoteMessageId: String? = null,
-    val bubbleSegmentIndex: Int? = null
+    val bubbleSegmentIndex: Int? = null,
+    // The fields below are set by the message builders (use cases, publisher, stream collector)
+    val isStreaming: Boolean = false,
+    val isStopped: Boolean = false,
+    val searchOverlayItems: List<ChatPresentationSearchOverlayItem> = emptyList(),
+    val recommendationTitle: String? = null,
+    val enableFoldableThoughts: Boolean = false,
+    val modelId: String? = null,
+    val modelName: String? = null,
+    val tokenCount: Int? = null,
+    // Whether the follow-up questions entry shows under the message (set by the demo seed).
+    val shouldShowFollowUpQuestionsEntry: Boolean = false
 ) {
     // This check also runs on copy(), so a user message can never be copied to a null or blank
     // status.

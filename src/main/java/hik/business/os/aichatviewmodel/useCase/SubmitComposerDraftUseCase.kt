@@ -71,7 +71,7 @@ class SubmitComposerDraftUseCase(
                 } else {
                     "建议先按时间和区域缩小范围，再补充目标颜色、车型或停留行为条件，这样结果会更准确。"
                 },
-                // recommendationTitle = "应用建议": another version's field; the current card renders no such title, and the same text stands as the action's label below
+                recommendationTitle = "应用建议",
                 tagTexts = listOf( // was recommendationItems: the card's tags
                     "时间范围",
                     "区域筛选",
@@ -99,8 +99,8 @@ class SubmitComposerDraftUseCase(
                             "我已经完成首轮整理，接下来可以直接按时间、区域和目标特征三个维度继续细化检索条件。"
                         }
                     )
-                )
-                // enableFoldableThoughts = true: another version's field; the current ChatPresentationMessage holds none and no renderer reads it
+                ),
+                enableFoldableThoughts = true
             )
         }
         // The local reply always holds exactly one message.

@@ -351,7 +351,8 @@ internal class SubmitComposerFlowUseCase(
                 isFromCurrentUser = false,
                 markdownText = "",
                 isThinking = true,
-                // isStreaming = false, searchOverlayItems = emptyList(): another version's message fields; the current ChatPresentationMessage holds none, and ChatMainFlowUseCase sets none at the same step
+                isStreaming = false,
+                searchOverlayItems = emptyList(),
             ),
         )
         return messageId
@@ -372,13 +373,13 @@ internal class SubmitComposerFlowUseCase(
                 first.copy(
                     id = thinkingMessageId,
                     isThinking = false,
-                    // isStreaming = true: another version's message fields; the current ChatPresentationMessage holds none, and ChatMainFlowUseCase sets none at the same step
+                    isStreaming = true,
                     remoteMessageId = initialRealtimeMessageId, // was realtimeMessageId (ChatMainFlowUseCase keeps the server id here the same way)
                 ),
             )
         }
-        // isStreaming = true dropped and realtimeMessageId -> remoteMessageId, as for the first message above
-        reply.messages.drop(1).forEach { sessionStore.appendMessage(it.copy(isThinking = false, remoteMessageId = it.remoteMessageId ?: it.id)) }
+        // realtimeMessageId -> remoteMessageId, as for the first message above
+        reply.messages.drop(1).forEach { sessionStore.appendMessage(it.copy(isThinking = false, isStreaming = true, remoteMessageId = it.remoteMessageId ?: it.id)) }
         // This suspends until the upsert flow completes. Once thinking is stopped, updates are
         // dropped but the flow is still drained to its end.
         reply.messageUpserts.collect { message ->
@@ -408,7 +409,9 @@ internal class SubmitComposerFlowUseCase(
                                 ""
                             },
                             isThinking = if (wasThinking) null else false,
-                            // isStreaming = true, isStopped = false, searchOverlayItems = emptyList(): another version's message fields; the current ChatPresentationMessage holds none, and ChatMainFlowUseCase sets none at the same step
+                            isStreaming = true,
+                            isStopped = false,
+                            searchOverlayItems = emptyList(),
                             isResponseCompleted = true,
                         ),
                     )
@@ -437,7 +440,9 @@ internal class SubmitComposerFlowUseCase(
             loadingMsg.copy(
                 markdownText = localizedString("osai_net_error_name", "网络超时，请重试。"),
                 isThinking = null,
-                // isStreaming = true, isStopped = false, searchOverlayItems = emptyList(): another version's message fields; the current ChatPresentationMessage holds none, and ChatMainFlowUseCase sets none at the same step
+                isStreaming = true,
+                isStopped = false,
+                searchOverlayItems = emptyList(),
                 isResponseCompleted = true,
             ),
         )

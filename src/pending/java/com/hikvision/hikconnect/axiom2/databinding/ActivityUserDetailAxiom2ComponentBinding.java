@@ -3,6 +3,7 @@ package com.hikvision.hikconnect.axiom2.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +23,9 @@ import com.hikvision.hikconnect.axiom2.R;
 public final class ActivityUserDetailAxiom2ComponentBinding implements ViewBinding {
     @NonNull
     private final View rootView;
+    @NonNull
+    public final EditText cardInput;
+
     @NonNull
     public final View duressPwdLayout;
     @NonNull
@@ -50,6 +54,9 @@ public final class ActivityUserDetailAxiom2ComponentBinding implements ViewBindi
     public final ViewGroup lyRemoteCtrl;
     @NonNull
     public final View lySubsys;
+    @NonNull
+    public final EditText passwordInput;
+
     @NonNull
     public final RecyclerView rvCard;
     @NonNull
@@ -81,9 +88,13 @@ public final class ActivityUserDetailAxiom2ComponentBinding implements ViewBindi
     @NonNull
     public final View userInfoLayout;
     @NonNull
+    public final TextView userInfoText;
+
+    @NonNull
     public final View validPeriodLayout;
 
     private ActivityUserDetailAxiom2ComponentBinding(@NonNull View rootView,
+            @NonNull EditText cardInput,
             @NonNull View duressPwdLayout,
             @NonNull View editPermissionLayout,
             @NonNull View enableUserLayout,
@@ -98,6 +109,7 @@ public final class ActivityUserDetailAxiom2ComponentBinding implements ViewBindi
             @NonNull View lyKeypad,
             @NonNull ViewGroup lyRemoteCtrl,
             @NonNull View lySubsys,
+            @NonNull EditText passwordInput,
             @NonNull RecyclerView rvCard,
             @NonNull RecyclerView rvRemoteCtrl,
             @NonNull TagFlowLayout subsysTagLayout,
@@ -113,8 +125,10 @@ public final class ActivityUserDetailAxiom2ComponentBinding implements ViewBindi
             @NonNull TextView tvUserType,
             @NonNull TextView tvValidPeriod,
             @NonNull View userInfoLayout,
+            @NonNull TextView userInfoText,
             @NonNull View validPeriodLayout) {
         this.rootView = rootView;
+        this.cardInput = cardInput;
         this.duressPwdLayout = duressPwdLayout;
         this.editPermissionLayout = editPermissionLayout;
         this.enableUserLayout = enableUserLayout;
@@ -129,6 +143,7 @@ public final class ActivityUserDetailAxiom2ComponentBinding implements ViewBindi
         this.lyKeypad = lyKeypad;
         this.lyRemoteCtrl = lyRemoteCtrl;
         this.lySubsys = lySubsys;
+        this.passwordInput = passwordInput;
         this.rvCard = rvCard;
         this.rvRemoteCtrl = rvRemoteCtrl;
         this.subsysTagLayout = subsysTagLayout;
@@ -144,6 +159,7 @@ public final class ActivityUserDetailAxiom2ComponentBinding implements ViewBindi
         this.tvUserType = tvUserType;
         this.tvValidPeriod = tvValidPeriod;
         this.userInfoLayout = userInfoLayout;
+        this.userInfoText = userInfoText;
         this.validPeriodLayout = validPeriodLayout;
     }
 
@@ -173,6 +189,11 @@ public final class ActivityUserDetailAxiom2ComponentBinding implements ViewBindi
     public static ActivityUserDetailAxiom2ComponentBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
+            id = R.id.card_input;
+            EditText cardInput = ViewBindings.findChildViewById(rootView, id);
+            if (cardInput == null) {
+                break missingId;
+            }
             id = R.id.duress_pwd_layout;
             View duressPwdLayout = ViewBindings.findChildViewById(rootView, id);
             if (duressPwdLayout == null) {
@@ -241,6 +262,11 @@ public final class ActivityUserDetailAxiom2ComponentBinding implements ViewBindi
             id = R.id.ly_subsys;
             View lySubsys = ViewBindings.findChildViewById(rootView, id);
             if (lySubsys == null) {
+                break missingId;
+            }
+            id = R.id.password_input;
+            EditText passwordInput = ViewBindings.findChildViewById(rootView, id);
+            if (passwordInput == null) {
                 break missingId;
             }
             id = R.id.rv_card;
@@ -318,12 +344,17 @@ public final class ActivityUserDetailAxiom2ComponentBinding implements ViewBindi
             if (userInfoLayout == null) {
                 break missingId;
             }
+            id = R.id.user_info_text;
+            TextView userInfoText = ViewBindings.findChildViewById(rootView, id);
+            if (userInfoText == null) {
+                break missingId;
+            }
             id = R.id.valid_period_layout;
             View validPeriodLayout = ViewBindings.findChildViewById(rootView, id);
             if (validPeriodLayout == null) {
                 break missingId;
             }
-            return new ActivityUserDetailAxiom2ComponentBinding(rootView, duressPwdLayout, editPermissionLayout, enableUserLayout, ivAddCard, ivAddRemoteCtrl, ivEdit, ivEditSubsys, ivEnableUser, keypadPwdLayout, lyCard, lyDuress, lyKeypad, lyRemoteCtrl, lySubsys, rvCard, rvRemoteCtrl, subsysTagLayout, tagPermission, titleBar, tvCardCount, tvDuressPwdState, tvKeypadPwdState, tvRemoteCtrlCount, tvSubsysCount, tvUserName, tvUserNo, tvUserType, tvValidPeriod, userInfoLayout, validPeriodLayout);
+            return new ActivityUserDetailAxiom2ComponentBinding(rootView, cardInput, duressPwdLayout, editPermissionLayout, enableUserLayout, ivAddCard, ivAddRemoteCtrl, ivEdit, ivEditSubsys, ivEnableUser, keypadPwdLayout, lyCard, lyDuress, lyKeypad, lyRemoteCtrl, lySubsys, passwordInput, rvCard, rvRemoteCtrl, subsysTagLayout, tagPermission, titleBar, tvCardCount, tvDuressPwdState, tvKeypadPwdState, tvRemoteCtrlCount, tvSubsysCount, tvUserName, tvUserNo, tvUserType, tvValidPeriod, userInfoLayout, userInfoText, validPeriodLayout);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }

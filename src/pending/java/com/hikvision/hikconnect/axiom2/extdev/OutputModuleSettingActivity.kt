@@ -83,7 +83,7 @@ class OutputModuleSettingActivity : BaseActivity(),
         // The adapter is given this list, and showDetail later refills it and calls
         // notifyDataSetChanged.
         relayAdapter = RelayAdapter(this, relayItems)
-        relayAdapter?.setOnSwitchClickListener(object : RelayAdapter.OnSwitchClickListener {
+        relayAdapter?.setListener(object : RelayAdapter.OnSwitchClickListener {
             override fun onSwitchClick(relayItemInfo: RelayItemInfo) {
                 presenter?.toggleOutput(relayItemInfo)
             }

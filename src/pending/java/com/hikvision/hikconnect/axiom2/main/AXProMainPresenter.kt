@@ -148,6 +148,8 @@ class AXProMainPresenter(view: Axiom2MainView, context: Context) : BasePresenter
     var subSysNameChanged = false
     /** The cloud user id of the current user (from the cloud user list); the upgrade dialogs take it. */
     var userId = 0
+    /** The host's firmware version, the deviceVersion of the arm button-event reports; no file sets it, so it stays null. */
+    var mVersion: String? = null
     var selectedName: String? = null
     var pendingOperation = 0
     var moduleOperateCode: String? = null

@@ -97,6 +97,18 @@ class Axiom2MainActivity : BaseActivity(), Axiom2MainView {
     /** Subsystem check (multi-select) mode of the subsystem page. */
     var isCheckMode = false
 
+    /**
+     * Whether the subsystem panel is open. Written from SubsysFragment's calls, which close it
+     * when the page pauses or is switched away; no layout or file shows the panel's view or what
+     * opens it, so it stays false until something does.
+     */
+    var isSubsysPanelShown = false
+
+    /** Closes the subsystem panel (see [isSubsysPanelShown]). */
+    fun hideSubsysPanel() {
+        isSubsysPanelShown = false
+    }
+
     /** Ids of the subsystems checked in check mode. */
     val checkedSubsysIds: List<Int>
         get() = ITEM_LIST.filter { it.isChecked }.map { it.id }

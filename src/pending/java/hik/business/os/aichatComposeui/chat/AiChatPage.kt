@@ -359,11 +359,11 @@ fun ChatInputBar(
     val featurePickerItems = remember(shortcutItems, actions) {
         val onItemClick = actions.onAttachmentItemClick
         buildList {
-            shortcutItems.forEach { item ->
+            shortcutItems.forEachIndexed { index, item ->
                 val icon = getShortcutIconRes(item.iconAssetName)
                 // Shortcut items whose icon name resolves to no resource are left out of the
                 // picker.
-                if (icon != null) add(FeaturePickerItem(item.id, ResourceIcon(icon), item.titleText) { onItemClick(item.id, item) })
+                if (icon != null) add(FeaturePickerItem(item.id, ResourceIcon(icon), item.titleText) { onItemClick(item, index) })
             }
         }
     }
@@ -1456,11 +1456,13 @@ fun AiChatPage(
     val background = state.background
     val scrollRequest = state.scrollRequest
     val composerState = state.composer
-    val overlay = state.overlay
+    // The page's overlay panel (was state.overlay): the quick search panel, with its isVisible flag.
+    val overlay = state.quickSearchPanel
     // The assistant header (was state.welcome): visibility, logo asset and text.
     val welcome = state.assistantHeader
 
-    val messageConfig = state.messageConfig
+    // The message display options (was state.messageConfig), as RenderSingleMessage takes them.
+    val messageConfig = state.assistantFeedbackActionOptions
     val messageRendererMap = remember(messageRenderers) { messageRenderers.associateBy { it.type } }
     val cardRendererMap = remember(cardRenderers) { cardRenderers.associateBy { it.type } }
     val listState = rememberLazyListState()
@@ -1795,7 +1797,7 @@ fun AiChatPage(
                                     val key = buildMessageKey(message.bubbleSegmentIndex, message.id)
                                     if (message.isFromCurrentUser) {
                                         UserMessageItem(message, streamingKey, messageConfig) { action ->
-                                            callbacks.onMessageAction(action)
+                                            callbacks.onMessageAction(message.id, action)
                                         }
                                     } else {
                                         ChatMessageItem(
@@ -1855,7 +1857,8 @@ fun AiChatPage(
                             pageCallbacks,
                             isAwaiting,
                             { focused -> isInputFocused = focused },
-                            listOfNotNull(listBounds),
+                            // No picture item is at hand here (the list's bounds were passed).
+                            emptyList(),
                             // The composer's placeholder (was draftText; ChatInputBar takes a placeholder here).
                             inputState.placeholderText,
                             null,
@@ -2258,12 +2261,14 @@ private fun SearchOverlayHistoryItem(
             .padding(horizontal = 12.dp, vertical = 6.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
+        uiState.historyIcon?.let { icon ->
         Icon(
-            painter = uiState.historyIcon,
+            painter = icon,
             contentDescription = uiState.title,
             modifier = Modifier.size(vectorSize),
             tint = SearchOverlaySubText,
         )
+        }
         Spacer(modifier = Modifier.width(8.dp))
         Text(
             text = item.text,
@@ -2300,12 +2305,14 @@ private fun SearchOverlayExpandAction(
             .padding(horizontal = 12.dp, vertical = 6.dp),
         contentAlignment = Alignment.Center,
     ) {
+        uiState.expandIcon?.let { icon ->
         Icon(
-            painter = uiState.expandIcon,
+            painter = icon,
             contentDescription = uiState.title,
             modifier = Modifier.size(vectorSize),
             tint = SearchOverlaySubText,
         )
+        }
     }
 }
 
@@ -3044,7 +3051,8 @@ fun AssistantThinkingSection(
             isThinking,
             onSelect,
             message.thoughtSteps.isNotEmpty(),
-            onToggle
+            // onToggle (a step toggle) is no title provider: the header's own title shows.
+            null
         )
         // The current details composable takes no scroll callback (a null was passed for it here).
         AssistantThinkingDetailsContent(
@@ -3147,7 +3155,7 @@ fun AssistantWelcomeMessageRow(message: AiChatMessageUiState) {
 
 fun getLastMatchingMessageText(messages: List<AiChatMessageUiState>): String? {
     // This is null when no message matches.
-    return messages.lastOrNull { isMatchingMessage(it) }?.text
+    return messages.lastOrNull { isMatchingMessage(it) }?.plainText
 }
 
 val LargeSize = 64.dp

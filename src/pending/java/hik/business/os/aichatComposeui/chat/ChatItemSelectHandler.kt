@@ -27,13 +27,14 @@ class ChatItemSelectHandler(
         keyboardController?.hide()
         // force = true clears focus even if the focused element would keep it.
         focusManager.clearFocus(force = true)
-        // 在协程中执行后续处理
+        // 在协程中执行后续处理 (was the ChatItemSelectBlock step: releaseChatInputFocus takes the
+        // same three values and clears the flag set above once focus is released)
         scope.launch {
-            ChatItemSelectBlock(
+            releaseChatInputFocus(
                 focusManager = focusManager,
                 keyboardController = keyboardController,
-                menuOpenState = menuOpenState
-            )()
+                suppressAutoFocus = menuOpenState
+            )
         }
         // The callback does not wait for the launched block, so the two may run in either order.
         viewModel.onBusinessFunctionClick(item.id)

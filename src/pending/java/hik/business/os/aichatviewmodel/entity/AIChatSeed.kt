@@ -2,41 +2,48 @@ package hik.business.os.aichatviewmodel.entity
 
 import app.chat.SiteHelper
 
+// The seed's arguments use the current entity fields; of those whose role is not plain from the
+// names, the seed's earlier names were: primaryTitle (promptHintText), accessoryTitle / accessory
+// (titleText / logoAssetName), shouldShowThoughtProcess (showsThoughtHeader), shouldShowFooter
+// (isFeedbackEnabled, the feedback row under the reply), isEnded (isResponseCompleted), and in the
+// quick-search tabs detailGroups / detailOptions (detailOptions / attributeOptions), the panel's
+// panelTitle / panelDetailText (actionTitleText / summaryPlaceholderText) and the chips'
+// appearance / colours (accessoryKind / accessory colours).
 @Suppress("LongMethod")
 val demoBootstrapMessages: List<ChatPresentationMessage> =
     listOf(
         ChatPresentationMessage(
             id = "search-suggestion",
-            kind = ChatMessageKind.AssistantSearchSuggestionMessage.rawValue,
-            isFromUser = false,
-            title = "我可以帮你找以下类型",
-            subtitle = "你也可以使用【形容词+目标】的句式，例“穿黑色上衣的人”，我将为您精准找图人、录像。",
-            primaryTitle = "您可以这样问",
+            messageKind = ChatMessageKind.AssistantSearchSuggestionMessage.rawValue,
+            isFromCurrentUser = false,
+            titleText = "我可以帮你找以下类型",
+            descriptionText = "你也可以使用【形容词+目标】的句式，例“穿黑色上衣的人”，我将为您精准找图人、录像。",
+            promptHintText = "您可以这样问",
             searchSuggestionProductLine = SearchSuggestionProductLine.Categorized,
-            searchSuggestionCategories =
+            categories =
                 listOf(
                     ChatPresentationCategory(
                         id = "person",
-                        title = "Person",
-                        imageResourceKey = "person_category_icon",
+                        titleText = "Person",
+                        iconAssetName = "person_category_icon",
                     ),
                     ChatPresentationCategory(
                         id = "vehicle",
-                        title = "Vehicle",
-                        imageResourceKey = "car_category_icon",
+                        titleText = "Vehicle",
+                        iconAssetName = "car_category_icon",
                     ),
                     ChatPresentationCategory(
                         id = "bicycle",
-                        title = "Bicycle",
-                        imageResourceKey = "bicycle_category_icon",
+                        titleText = "Bicycle",
+                        iconAssetName = "bicycle_category_icon",
                     ),
                     ChatPresentationCategory(
                         id = "animal",
-                        title = "Animal",
-                        imageResourceKey = "animal_category_icon",
+                        titleText = "Animal",
+                        iconAssetName = "animal_category_icon",
                     ),
                 ),
-            searchSuggestionItems =
+            suggestions =
                 listOf(
                     ChatPresentationSuggestion(
                         "suggestion-1",
@@ -51,7 +58,7 @@ val demoBootstrapMessages: List<ChatPresentationMessage> =
                         "帮我搜索今天下午出现的自行车",
                     ),
                 ),
-            actionItems =
+            actions =
                 listOf(
                     ChatPresentationAction(
                         "search_suggestion_refresh",
@@ -61,12 +68,12 @@ val demoBootstrapMessages: List<ChatPresentationMessage> =
         ),
         ChatPresentationMessage(
             id = "search-suggestion-question-list",
-            kind = ChatMessageKind.AssistantSearchSuggestionMessage.rawValue,
-            isFromUser = false,
-            accessoryTitle = "Hello~\n有什么可以帮助您的",
-            accessory = "chat_large_logo",
+            messageKind = ChatMessageKind.AssistantSearchSuggestionMessage.rawValue,
+            isFromCurrentUser = false,
+            titleText = "Hello~\n有什么可以帮助您的",
+            logoAssetName = "chat_large_logo",
             searchSuggestionProductLine = SearchSuggestionProductLine.QuestionList,
-            searchSuggestionItems =
+            suggestions =
                 listOf(
                     ChatPresentationSuggestion(
                         "question-list-1",
@@ -105,7 +112,7 @@ val demoBootstrapMessages: List<ChatPresentationMessage> =
                         "帮我查看昨天上午九点到十一点之间B栋大堂摄像头画面中是否有一个穿红色外套、背双肩包、推着婴儿车的女性经过",
                     ),
                 ),
-            actionItems =
+            actions =
                 listOf(
                     ChatPresentationAction(
                         "search_suggestion_refresh",
@@ -116,10 +123,10 @@ val demoBootstrapMessages: List<ChatPresentationMessage> =
         ),
         ChatPresentationMessage(
             id = "custom-card-demo",
-            kind = ChatMessageKind.AssistantCustomMessage.rawValue,
-            isFromUser = false,
-            customCardType = "demo_card",
-            customCardPayload =
+            messageKind = ChatMessageKind.AssistantCustomMessage.rawValue,
+            isFromCurrentUser = false,
+            customMessageType = "demo_card",
+            customPayloadJson =
                 """
                 {
                   "title": "业务自定义View演示demo-分步检索建议",
@@ -141,36 +148,36 @@ val demoBootstrapMessages: List<ChatPresentationMessage> =
                   "buttonTitle": "应用建议"
                 }
                 """.trimIndent(),
-            shouldShowThoughtProcess = true,
-            shouldShowFooter = true,
+            showsThoughtHeader = true,
+            isFeedbackEnabled = true,
             thoughtSteps =
                 listOf(
                     ChatThoughtStep(
                         title = "解析用户指令",
-                        detailText = "正在基于你的问题提取时间范围、监控点和目标特征。",
+                        detail = "正在基于你的问题提取时间范围、监控点和目标特征。",
                         status = ChatThoughtStepStatus.Thinking,
                     ),
                     ChatThoughtStep(
                         title = "补全执行步骤",
-                        detailText = "已生成下一步操作建议，用户可逐项展开查看详情。",
+                        detail = "已生成下一步操作建议，用户可逐项展开查看详情。",
                         status = ChatThoughtStepStatus.Completed,
                     ),
                 ),
-            actionItems =
+            actions =
                 listOf(
                     ChatPresentationAction(
                         id = "apply_custom_card",
-                        title = "应用建议",
+                        label = "应用建议",
                     ),
                 ),
             shouldShowFollowUpQuestionsEntry = false,
         ),
         ChatPresentationMessage(
             id = "custom-card-demo-completed",
-            kind = ChatMessageKind.AssistantCustomMessage.rawValue,
-            isFromUser = false,
-            customCardType = "demo_card",
-            customCardPayload =
+            messageKind = ChatMessageKind.AssistantCustomMessage.rawValue,
+            isFromCurrentUser = false,
+            customMessageType = "demo_card",
+            customPayloadJson =
                 """
                 {
                   "title": "业务自定义View演示demo-访客处理建议",
@@ -192,56 +199,56 @@ val demoBootstrapMessages: List<ChatPresentationMessage> =
                   "buttonTitle": "查看建议"
                 }
                 """.trimIndent(),
-            shouldShowThoughtProcess = false,
-            shouldShowFooter = true,
+            showsThoughtHeader = false,
+            isFeedbackEnabled = true,
             thoughtSteps =
                 listOf(
                     ChatThoughtStep(
                         title = "确认目标范围",
-                        detailText = "已确认目标位于东区门店，优先查询已有访客信息并校验到访时间。",
+                        detail = "已确认目标位于东区门店，优先查询已有访客信息并校验到访时间。",
                         status = ChatThoughtStepStatus.Completed,
                     ),
                     ChatThoughtStep(
                         title = "生成处理建议",
-                        detailText = "已整理出下一步建议：先补访客姓名或身份，再确认门禁设备和临时凭证有效期。",
+                        detail = "已整理出下一步建议：先补访客姓名或身份，再确认门禁设备和临时凭证有效期。",
                         status = ChatThoughtStepStatus.Completed,
                     ),
                 ),
-            actionItems =
+            actions =
                 listOf(
                     ChatPresentationAction(
                         id = "inspect_custom_card",
-                        title = "查看建议",
+                        label = "查看建议",
                     ),
                 ),
             shouldShowFollowUpQuestionsEntry = false,
         ),
         ChatPresentationMessage(
             id = "seed-user",
-            kind = ChatMessageKind.UserText.rawValue,
-            isFromUser = true,
+            messageKind = ChatMessageKind.UserText.rawValue,
+            isFromCurrentUser = true,
             status = ChatMessageStatus.Sent.rawValue,
-            text = "帮我检索今天上午在园区南门附近出现的黑色轿车。",
+            plainText = "帮我检索今天上午在园区南门附近出现的黑色轿车。",
         ),
         ChatPresentationMessage(
             id = "seed-assistant-thinking",
-            kind = ChatMessageKind.AssistantMarkdownMessage.rawValue,
-            isFromUser = false,
+            messageKind = ChatMessageKind.AssistantMarkdownMessage.rawValue,
+            isFromCurrentUser = false,
             markdownText = "我正在根据你的描述整理更精确的检索条件。",
             thoughtSteps =
                 listOf(
                     ChatThoughtStep(
-                        detailText =
+                        detail =
                             "正在提取时间范围、监控点和目标特征，接下来会先锁定园区南门附近，再补充颜色、车型和停留行为条件。",
                     ),
                 ),
-            shouldShowThoughtProcess = true,
-            shouldShowFooter = true,
+            showsThoughtHeader = true,
+            isFeedbackEnabled = true,
         ),
         ChatPresentationMessage(
             id = "seed-assistant",
-            kind = ChatMessageKind.AssistantMarkdownMessage.rawValue,
-            isFromUser = false,
+            messageKind = ChatMessageKind.AssistantMarkdownMessage.rawValue,
+            isFromCurrentUser = false,
             markdownText = """
                 可以，我建议你先按下面顺序缩小范围：
                 
@@ -252,33 +259,33 @@ val demoBootstrapMessages: List<ChatPresentationMessage> =
             thoughtSteps =
                 listOf(
                     ChatThoughtStep(
-                        detailText =
+                        detail =
                             "可以先锁定今天上午与园区南门附近范围，再补充黑色轿车和停留行为条件，这样会更快收敛结果。",
                     ),
                 ),
-            shouldShowThoughtProcess = false,
-            shouldShowFooter = true,
+            showsThoughtHeader = false,
+            isFeedbackEnabled = true,
         ),
         ChatPresentationMessage(
             id = "seed-user-alarm",
-            kind = ChatMessageKind.UserText.rawValue,
-            isFromUser = true,
+            messageKind = ChatMessageKind.UserText.rawValue,
+            isFromCurrentUser = true,
             status = ChatMessageStatus.Sent.rawValue,
-            text =
+            plainText =
                 "Site: New Site_20260715xyz; device serial No.: Q02718869. Recommend the required configuration for this AX PRO security control panel.",
         ),
         ChatPresentationMessage(
             id = "seed-assistant-alarm",
-            kind = ChatMessageKind.AssistantMarkdownMessage.rawValue,
-            isFromUser = false,
+            messageKind = ChatMessageKind.AssistantMarkdownMessage.rawValue,
+            isFromCurrentUser = false,
             markdownText =
                 "抱歉，由于当前设备型号（DS-PWA96-M-WE）的样本数据不足，系统暂时无法为您进行智能配置推荐。\n" +
                     "\n" +
                     "建议您先添加一些子设备（如探测器、模块等），以便系统能根据完整的设备环境生成更准确的配置方案。",
-            title = "",
-            isEnded = true,
-            shouldShowFooter = true,
-            feedbackValue = AssistantFeedbackValue.None,
+            titleText = "",
+            isResponseCompleted = true,
+            isFeedbackEnabled = true,
+            assistantFeedbackValue = AssistantFeedbackValue.None,
             shouldShowFollowUpQuestionsEntry = false,
         ),
         SiteHelper.buildAddDeviceMessage(
@@ -312,94 +319,94 @@ val demoBootstrapMessages: List<ChatPresentationMessage> =
 val demoQuickSearchPanelConfiguration: ChatPresentationQuickSearchPanelConfiguration =
     ChatPresentationQuickSearchPanelConfiguration(
         defaultTabId = "person",
-        panelTitle = "快速搜索",
-        panelDetailText = "请选择筛选条件",
+        actionTitleText = "快速搜索",
+        summaryPlaceholderText = "请选择筛选条件",
         tabs =
             listOf(
                 ChatPresentationQuickSearchPanelTab(
                     id = "person",
-                    title = "找人",
+                    titleText = "找人",
                     iconKey = "person",
-                    contentMode = "filters",
-                    detailGroups =
+                    contentKind = "filters",
+                    detailOptions =
                         listOf(
                             ChatPresentationQuickSearchDetailOption(
                                 id = "top",
-                                title = "上衣",
+                                titleText = "上衣",
                             ),
                             ChatPresentationQuickSearchDetailOption(
                                 id = "bottom",
-                                title = "裤子",
+                                titleText = "裤子",
                             ),
                             ChatPresentationQuickSearchDetailOption(
                                 id = "behavior",
-                                title = "行为",
+                                titleText = "行为",
                             ),
                         ),
-                    detailOptions =
+                    attributeOptions =
                         listOf(
                             ChatPresentationQuickSearchChipOption(
                                 id = "black",
-                                title = "黑色",
-                                appearance = "solid_color",
-                                foregroundColorArgb = 0xFF_000_000,
+                                titleText = "黑色",
+                                accessoryKind = "solid_color",
+                                accessoryColorHexArgb = 0xFF_000_000,
                             ),
                             ChatPresentationQuickSearchChipOption(
                                 id = "white",
-                                title = "白色",
-                                appearance = "solid_color",
-                                foregroundColorArgb = 0xFF_FFF_FFF,
+                                titleText = "白色",
+                                accessoryKind = "solid_color",
+                                accessoryColorHexArgb = 0xFF_FFF_FFF,
                             ),
                             ChatPresentationQuickSearchChipOption(
                                 id = "striped",
-                                title = "条纹",
-                                appearance = "striped",
-                                foregroundColorArgb = 0xFF_000_000,
-                                secondaryColorArgb = 0xFF_FFF_FFF,
+                                titleText = "条纹",
+                                accessoryKind = "striped",
+                                accessoryColorHexArgb = 0xFF_000_000,
+                                accessorySecondaryColorHexArgb = 0xFF_FFF_FFF,
                             ),
                         ),
-                    monitorPointTitle = "监控点",
+                    monitorPointSectionTitleText = "监控点",
                     monitorPointOptions =
                         listOf(
                             ChatPresentationQuickSearchChipOption(
                                 id = "point-n",
-                                title = "监控点 N",
+                                titleText = "监控点 N",
                             ),
                             ChatPresentationQuickSearchChipOption(
                                 id = "point-s",
-                                title = "监控点 S",
+                                titleText = "监控点 S",
                             ),
                         ),
-                    dateTitle = "日期",
+                    dateSectionTitleText = "日期",
                     dateOptions =
                         listOf(
                             ChatPresentationQuickSearchChipOption(
                                 id = "today",
-                                title = "今天",
+                                titleText = "今天",
                             ),
                             ChatPresentationQuickSearchChipOption(
                                 id = "yesterday",
-                                title = "昨天",
+                                titleText = "昨天",
                             ),
                         ),
                 ),
                 ChatPresentationQuickSearchPanelTab(
                     id = "vehicle",
-                    title = "找车",
+                    titleText = "找车",
                     iconKey = "vehicle",
-                    contentMode = "placeholder",
-                    placeholderTitle = "找车",
-                    placeholderDetailText = "车辆检索能力在下一轮补齐。",
-                    placeholderSecondaryText = "车辆筛选项待补充",
+                    contentKind = "placeholder",
+                    placeholderTitleText = "找车",
+                    placeholderMessageText = "车辆检索能力在下一轮补齐。",
+                    placeholderEmptyStateText = "车辆筛选项待补充",
                 ),
                 ChatPresentationQuickSearchPanelTab(
                     id = "bicycle",
-                    title = "找车骑",
+                    titleText = "找车骑",
                     iconKey = "bicycle",
-                    contentMode = "placeholder",
-                    placeholderTitle = "找车骑",
-                    placeholderDetailText = "自行车检索能力在下一轮补齐。",
-                    placeholderSecondaryText = "自行车筛选项待补充",
+                    contentKind = "placeholder",
+                    placeholderTitleText = "找车骑",
+                    placeholderMessageText = "自行车检索能力在下一轮补齐。",
+                    placeholderEmptyStateText = "自行车筛选项待补充",
                 ),
             ),
     )
@@ -412,27 +419,27 @@ val demoQuickSearchPanelConfiguration: ChatPresentationQuickSearchPanelConfigura
 val demoAttachmentItems = listOf(
     ChatAttachmentActionItem(
         id = "singlePhoto",
-        title = "照片",
+        titleText = "照片",
         kind = ChatAttachmentActionKind.SinglePhoto,
-        imageResourceKey = "chat_attachment_picture_icon",
+        iconAssetName = "chat_attachment_picture_icon",
     ),
     ChatAttachmentActionItem(
         id = "photo",
-        title = "图片",
+        titleText = "图片",
         kind = ChatAttachmentActionKind.Photo,
-        imageResourceKey = "chat_picture_icon",
+        iconAssetName = "chat_picture_icon",
     ),
     ChatAttachmentActionItem(
         id = "camera",
-        title = "拍照",
+        titleText = "拍照",
         kind = ChatAttachmentActionKind.Camera,
-        imageResourceKey = "chat_attachment_capture_icon",
+        iconAssetName = "chat_attachment_capture_icon",
     ),
     ChatAttachmentActionItem(
         id = "file",
-        title = "文件",
+        titleText = "文件",
         kind = ChatAttachmentActionKind.File,
-        imageResourceKey = "icon_file_package",
+        iconAssetName = "icon_file_package",
     ),
 )
 
@@ -443,18 +450,18 @@ val demoAttachmentItems = listOf(
 val demoBusinessFunctionItems = listOf(
     ChatBusinessFunctionItem(
         id = "video_qa",
-        tagText = "视频问答",
-        placeholderText = "输入目标特征",
+        titleText = "视频问答",
+        focusedPlaceholderText = "输入目标特征",
     ),
     ChatBusinessFunctionItem(
         id = "access_control",
-        tagText = "通行管控",
-        placeholderText = "输入目标特征",
+        titleText = "通行管控",
+        focusedPlaceholderText = "输入目标特征",
     ),
     ChatBusinessFunctionItem(
         id = "attendance",
-        tagText = "考勤助手",
-        placeholderText = "输入目标特征",
+        titleText = "考勤助手",
+        focusedPlaceholderText = "输入目标特征",
     ),
 )
 

@@ -1,9 +1,8 @@
 package hik.common.os.axalarmmodule.main
 
 import hik.common.os.usersubmitlog.xlog.UserSubmitLog
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.o
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 
 internal suspend fun CoroutineScope.observeAlarmMainFlows(activity: AlarmMainActivity) {
@@ -11,7 +10,9 @@ internal suspend fun CoroutineScope.observeAlarmMainFlows(activity: AlarmMainAct
         // Each flow gets its own coroutine because collect suspends until its flow ends, so
         // collecting them one after another would never reach the later flows.
         launch {
-            activity.alarmPopupViewModel.checkMode.collect(o(Ref.IntRef(), CheckModeCollector(this, activity)))
+            // drop's count was folded by the shrinker: checkMode is a StateFlow that starts at false;
+            // drop(1) skips only that replayed initial state, a larger count would swallow user toggles.
+            activity.alarmPopupViewModel.checkMode.drop(1).collect(CheckModeCollector(this, activity))
         }
 
         launch {

@@ -1957,9 +1957,7 @@ class SystemDevicePresenter(
         // When resourceIds is null the store is left unchanged, but the activity is entered either
         // way.
         resourceIds?.let {
-            kmpDependencies.alarmStore.update(deviceId.kmpDeviceId) { state ->
-                state.removePlatformDevices(it)
-            }
+            AlarmStoreAccess.removeDevicesByResourceIds(deviceId.kmpDeviceId, it)
             it.toString()
         }
         AlarmMainActivity.enter(activity, 4, true, deviceId)
@@ -2732,13 +2730,11 @@ class SystemDevicePresenter(
                 val resourceId = event.extDeviceInfo?.getResourceId()
                 // Either a serial number or a resource ID is enough to locate the device.
                 if (!serialNumber.isNullOrEmpty() || resourceId != null) {
-                    kmpDependencies.alarmStore.update(
-                        deviceId = this.deviceId.getKmpDeviceId(),
-                        command = CachedAlarmDevices.SubscribeExtStatusUpdatedDevice(
-                            resourceId = resourceId,
-                            serialNumber = serialNumber,
-                            event = event,
-                        ),
+                    AlarmStoreAccess.applyExtDevEvent(
+                        this.deviceId.getKmpDeviceId(),
+                        serialNumber,
+                        resourceId,
+                        event.extDeviceInfo!!,
                     )
                 }
             }
@@ -2756,12 +2752,11 @@ class SystemDevicePresenter(
             val serialNumber =
                 event.extDeviceInfo?.getSerialNumber().orEmpty()
             if (serialNumber.isNotEmpty()) {
-                kmpDependencies.alarmStore.update(
-                    deviceId = this.deviceId.getKmpDeviceId(),
-                    command = CachedAlarmDevices.SubscribeExtParamStatusUpdatedDevice(
-                        serialNumber = serialNumber,
-                        event = event,
-                    ),
+                AlarmStoreAccess.applyExtDevEvent(
+                    this.deviceId.getKmpDeviceId(),
+                    serialNumber,
+                    null,
+                    event.extDeviceInfo!!,
                 )
             }
         }

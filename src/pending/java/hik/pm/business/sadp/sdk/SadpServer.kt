@@ -16,7 +16,7 @@ import app.common.AppPresenter
 import ezpm.config.SadpSettings
 import ezpm.ddns.SadpDeviceListener
 import ezpm.devicesetup.DeviceTaskHandler
-import ezpm.devicesetup.RiskSearchQueueHolder
+import ezpm.devicesetup.FirmwareQueryUtils
 import app.dispatch10.SwitchingCallback
 import ezpm.eventrule4.CallbackDispatcher
 import app.arming.callbacks.EventDispatcher
@@ -527,9 +527,10 @@ class SadpServer : SadpMarker {
         }
         // The risk search queue is only stopped when a risk search listener is registered.
         if (riskSearchListener != null) {
-            val queue = RiskSearchQueueHolder.queue
+            // The shared queue is FirmwareQueryUtils.configServer (its holder); job is its requestJob.
+            val queue = FirmwareQueryUtils.configServer
             Logger2.e("LanDeviceRiskSearchQueue", "stopRequest")
-            queue.job?.cancel(null)
+            queue.requestJob?.cancel(null)
             queue.stopped = true
         }
     }

@@ -66,6 +66,8 @@ public class DeviceInfo implements Serializable {
     private Integer deviceNo;
     private Integer address;
     private Integer sequenceID;
+    private String version;
+    private Boolean isViaRepeater;
 
     public DeviceInfo(ExtDevType typeEnum, int id) {
         this.typeEnum = typeEnum;
@@ -113,6 +115,8 @@ public class DeviceInfo implements Serializable {
         sequenceID = zone.getSequenceID();
         waterDetectorAlarm = zone.getWaterDetectorAlarm();
         cameraConnected = zone.getPirCamConnected();
+        version = zone.getVersion();
+        isViaRepeater = zone.getIsViaRepeater();
     }
 
     /**
@@ -146,6 +150,8 @@ public class DeviceInfo implements Serializable {
         isSupportAddType = extDev.isSupportAddType();
         deviceNo = extDev.getDeviceNo();
         sequenceID = extDev.getSequenceID();
+        version = extDev.getVersion();
+        isViaRepeater = extDev.isViaRepeater();
     }
 
     /**
@@ -518,5 +524,21 @@ public class DeviceInfo implements Serializable {
 
     public void setSequenceID(Integer sequenceID) {
         this.sequenceID = sequenceID;
+    }
+
+    public String getVersion() {
+        return version;
+    }
+
+    public void setVersion(String version) {
+        this.version = version;
+    }
+
+    public Boolean getIsViaRepeater() {
+        return isViaRepeater;
+    }
+
+    public void setIsViaRepeater(Boolean isViaRepeater) {
+        this.isViaRepeater = isViaRepeater;
     }
 }

@@ -251,6 +251,23 @@ interface CommonService : IProvider {
 
     fun onFlutterResult(request: Map<*, *>)
 
+    // The handlers of the Flutter methods of the same names that HpcFlutterChannel hands on
+    // (getNetWorkConnectivityInfo answers with the map that ComponentCFoundationPlugin builds for
+    // that method: usedType, the wifi / cellular / wired states and the Wi-Fi details).
+    fun getNetworkConnectivityInfo(): Map<String, Any>
+
+    fun canPopToNative()
+
+    fun closeAddPage()
+
+    fun checkCloudStorageConfigStatus()
+
+    fun onNewHealthPackagePageFinished()
+
+    fun syncCheckLogin(map: Map<*, *>)
+
+    fun closeCompanyMergeDialog()
+
     // Members that CommonServiceImpl overrides and that no caller names today
     fun isLoginValid(): Boolean
 

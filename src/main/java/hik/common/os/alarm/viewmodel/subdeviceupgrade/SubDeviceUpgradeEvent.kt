@@ -10,4 +10,10 @@ sealed interface SubDeviceUpgradeEvent : ViewIntent {
      * Message text is shown as-is; delivered once, not kept in state.
      */
     data class ErrorToast(val message: String) : SubDeviceUpgradeEvent
+
+    // The two failure events that SubDeviceListPage shows as toasts (upgrade_fail /
+    // alarm_upgrade_start_failure); taken from that reader, no emitter stands in the tree.
+    object ShowUpgradeFailed : SubDeviceUpgradeEvent
+
+    object ShowUpgradeStartFailure : SubDeviceUpgradeEvent
 }

@@ -51,6 +51,8 @@ public class ExtDeviceInfo {
     private Integer enterDelayTime;
     private Integer exitDelayTime;
     private Integer sequenceId;
+    // Creation time that AlarmUtil.sortDeviceList orders devices without a cached place by (newest first).
+    private Long createTime;
     private Integer signalIntensityLevel;
     private String paramStatus;
     private String magnetOpenStatus;
@@ -416,6 +418,14 @@ public class ExtDeviceInfo {
 
     public void setSequenceId(Integer sequenceId) {
         this.sequenceId = sequenceId;
+    }
+
+    public Long getCreateTime() {
+        return createTime;
+    }
+
+    public void setCreateTime(Long createTime) {
+        this.createTime = createTime;
     }
 
     public Integer getSignalIntensityLevel() {

@@ -24,6 +24,7 @@ import ezpm.service.ServiceLocator
 import ezpm.usermanage.DispatchFunction2
 
 import hik.common.os.axalarmmodule.api.service.Axiom2InnerService
+import hik.common.os.axalarmmodule.constant.ArmWay
 
 /**
  * Desc 子系统
@@ -88,6 +89,31 @@ class SubsysFragment : BaseMainFragment() {
         return rootView
     }
 
+
+    /**
+     * One subsystem's operation reported by a bar (written from the call site: the subsystem and
+     * the bar's action, in its buttons' order 0 stay, 1 away, 2 disarm, other clear), started
+     * through the main presenter the way the subsystem rows' buttons start it.
+     */
+    fun processSubItemClick(subSysId: Int, uiType: Int) {
+        val presenter = mainActivity?.getMainPresenter() ?: return
+        presenter.subSysId = subSysId
+        presenter.subSysIdList.clear()
+        presenter.subSysIdList.add(subSysId)
+        when (uiType) {
+            0 -> {
+                presenter.pendingOperation = 1
+                presenter.armWay = ArmWay.STAY
+            }
+            1 -> {
+                presenter.pendingOperation = 1
+                presenter.armWay = ArmWay.AWAY
+            }
+            2 -> presenter.pendingOperation = 2
+            else -> presenter.pendingOperation = 3
+        }
+        presenter.startOperation()
+    }
 
     override fun onPause() {
         super.onPause()

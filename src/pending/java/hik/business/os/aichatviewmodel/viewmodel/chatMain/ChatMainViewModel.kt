@@ -40,6 +40,7 @@ import org.koin.core.component.get
 
 /**
  * Initial state is positional, so the argument order must match the ChatMainViewState constructor.
+ * applySessionState later sets isInitialState to false.
  */
 class ChatMainViewModel : BaseViewModel<ChatMainViewState, AbstractHostCallback, AbstractEntityAdapter>(
     ChatMainViewState(
@@ -265,8 +266,8 @@ class ChatMainViewModel : BaseViewModel<ChatMainViewState, AbstractHostCallback,
             backgroundImageAssetName = state.backgroundImageAssetName,
             productLine = state.productLine,
             typewriterCharacterInterval = state.typewriterCharacterInterval,
-            assistantHeaderConfig = state.assistantHeaderViewConfig
-            // isInitialState = false: another version's state field; the current ChatMainViewState holds none and no file reads it.
+            assistantHeaderConfig = state.assistantHeaderViewConfig,
+            isInitialState = false
         )
     }
 }

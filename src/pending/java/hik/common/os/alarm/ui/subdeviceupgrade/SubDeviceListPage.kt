@@ -334,7 +334,8 @@ private val PageBackground = Color(0xFFF5F5F7)
 fun SubDeviceListPage(navigator: AlarmNavigator, id: String) {
     val viewModel = koinViewModel<SubDeviceUpgradeViewModel>(parameters = { parametersOf(id) })
     val properties = koinInject<PlatformProperties>()
-    val uiState by viewModel.viewState.collectAsState()
+    val uiStateHolder = viewModel.viewState.collectAsState()
+    val uiState by uiStateHolder
     val context = LocalContext.current
     val listState = rememberLazyListState()
 
@@ -350,12 +351,23 @@ fun SubDeviceListPage(navigator: AlarmNavigator, id: String) {
 
     val showUpgradeConfirmDialog = rememberSaveable { mutableStateOf(false) }
 
-    var upgradeTargetDeviceId by rememberSaveable { mutableStateOf<String?>(null) }
+    // Held as a state object too: SubDeviceListSection and SubDeviceListDialogs take it whole (the
+    // single-upgrade-only confirm dialog shows while it is set).
+    val upgradeTargetDeviceIdState = rememberSaveable { mutableStateOf<String?>(null) }
+    var upgradeTargetDeviceId by upgradeTargetDeviceIdState
 
     val showUpgradeAllDialog = rememberSaveable { mutableStateOf(false) }
 
+    // The states that the list pieces (BatchUpgradeButton, SubDeviceItem, SubDeviceListDialogs) keep:
+    // the single-upgrade-only device named in the batch alert, the device and the batch that wait for
+    // the PIN page, and the device whose upgrade was started.
+    val singleUpgradeOnlyDeviceName = rememberSaveable { mutableStateOf<String?>(null) }
+    val pendingUpgradeDeviceId = rememberSaveable { mutableStateOf<String?>(null) }
+    val pendingUpgradeDeviceIds = remember { mutableStateOf<List<String>>(emptyList()) }
+    val upgradingDeviceId = rememberSaveable { mutableStateOf<String?>(null) }
+
     // Display name of the device chosen for upgrade: its name, or its id when the name is blank
-    val upgradeTargetDeviceName = remember { mutableStateOf("") }
+    val upgradeTargetDeviceName = remember { mutableStateOf<String?>("") }
     // The name is updated only while the chosen device is in the list, so the dialog keeps the
     // last known name if the device drops out on a reload.
     uiState.subDevices
@@ -365,7 +377,7 @@ fun SubDeviceListPage(navigator: AlarmNavigator, id: String) {
 
     // Same rule as above for the second-wakeup notice: blank names fall back to the id, and the
     // last found name is kept.
-    val secondWakeupDeviceName = remember { mutableStateOf("") }
+    val secondWakeupDeviceName = remember { mutableStateOf<String?>("") }
     uiState.subDevices
         .firstOrNull { it.subDeviceId == uiState.secondWakeupNoticeDeviceId }
         ?.let { device -> device.name.takeIf { it.isNotBlank() } ?: device.subDeviceId }
@@ -453,10 +465,12 @@ fun SubDeviceListPage(navigator: AlarmNavigator, id: String) {
                 viewModel = viewModel,
                 showUpgradeAllDialog = showUpgradeAllDialog,
                 viewState = uiState,
-                showUpgradeConfirmDialog = showUpgradeConfirmDialog,
-                pendingAlertScrollDeviceId = pendingAlertScrollDeviceId,
-                secondWakeupAlertVisible = secondWakeupAlertVisible,
-                onScrollTargetChange = { targetUpgradeSubDeviceId = it },
+                // showUpgradeConfirmDialog, pendingAlertScrollDeviceId, secondWakeupAlertVisible and
+                // onScrollTargetChange went: the batch button that the bar hands on to uses none of them.
+                singleUpgradeOnlyDeviceName = singleUpgradeOnlyDeviceName,
+                pendingUpgradeDeviceId = pendingUpgradeDeviceId,
+                pendingUpgradeDeviceIds = pendingUpgradeDeviceIds,
+                upgradingDeviceId = upgradingDeviceId,
             )
         },
         containerColor = PageBackground,
@@ -470,11 +484,12 @@ fun SubDeviceListPage(navigator: AlarmNavigator, id: String) {
             viewModel = viewModel,
             isAnyUpgrading = scanInProgress,
             showUpgradeAllDialog = showUpgradeAllDialog,
-            upgradeTargetId = upgradeTargetDeviceId,
-            onUpgradeTargetIdChange = { upgradeTargetDeviceId = it },
-            pendingAlertScrollDeviceId = pendingAlertScrollDeviceId,
-            secondWakeupAlertVisible = secondWakeupAlertVisible,
-            onScrollTargetChange = { targetUpgradeSubDeviceId = it },
+            // The target state is passed whole (SubDeviceItem sets it); pendingAlertScrollDeviceId,
+            // secondWakeupAlertVisible and onScrollTargetChange went: no list piece uses them.
+            upgradeTargetId = upgradeTargetDeviceIdState,
+            pendingUpgradeDeviceId = pendingUpgradeDeviceId,
+            pendingUpgradeDeviceIds = pendingUpgradeDeviceIds,
+            upgradingDeviceId = upgradingDeviceId,
             properties = properties,
             navigator = navigator,
             deviceId = id,
@@ -484,26 +499,30 @@ fun SubDeviceListPage(navigator: AlarmNavigator, id: String) {
     }
 
     CommonWidgetTheme(colors = AppHelpers.getProductColors(HzProductLine.hc)) {
+        // The page's states go to the dialogs' states of the same role: the single-upgrade-only confirm
+        // (upgrade target id and name), the second-wakeup notice's title, and the upgrading tip that the
+        // list and the batch button set (showUpgradeAllDialog). showUpgradeConfirmDialog (that confirm
+        // shows while the target id is set), pendingAlertScrollDeviceId, secondWakeupAlertVisible and
+        // onScrollTargetChange went: no dialog uses them.
         SubDeviceListDialogs(
-            showUpgradeConfirmDialog = showUpgradeConfirmDialog,
-            upgradeTargetName = upgradeTargetDeviceName.value,
-            upgradeTargetId = upgradeTargetDeviceId,
-            onUpgradeTargetIdChange = { upgradeTargetDeviceId = it },
-            pendingAlertScrollDeviceId = pendingAlertScrollDeviceId,
-            secondWakeupAlertVisible = secondWakeupAlertVisible,
-            onScrollTargetChange = { targetUpgradeSubDeviceId = it },
+            deviceListErrorMsg = singleUpgradeOnlyDeviceName,
+            pendingSpecialDeviceTitle = upgradeTargetDeviceName,
+            pendingSpecialDeviceId = upgradeTargetDeviceIdState,
+            pendingSpecialAnnexUrl = pendingUpgradeDeviceId,
+            pendingSpecialUpdateInfo = pendingUpgradeDeviceIds,
+            showSecondWakeupNotice = upgradingDeviceId,
             properties = properties,
             navigator = navigator,
             deviceId = id,
             viewModel = viewModel,
-            secondWakeupName = secondWakeupDeviceName.value,
-            showUpgradeAllDialog = showUpgradeAllDialog,
-            viewState = uiState,
+            secondWakeupNoticeTitle = secondWakeupDeviceName,
+            showUpgradingTips = showUpgradeAllDialog,
+            uiState = uiStateHolder,
         )
     }
 }
 
-private fun onUpgradeSelectedClick(
+internal fun onUpgradeSelectedClick(
     selectedSubDeviceIds: List<String>,
     showPageError: Boolean,
     platformProperties: PlatformProperties,
@@ -512,7 +531,7 @@ private fun onUpgradeSelectedClick(
     viewModel: SubDeviceUpgradeViewModel,
     showApplyMultiLimit: MutableState<Boolean>,
     state: State<SubDeviceUpgradeViewState>,
-    singleApplyName: MutableState<String>,
+    singleApplyName: MutableState<String?>,
     singleApplyDeviceName: MutableState<String?>,
     pendingSelectedIds: MutableState<List<String>>,
     singlePinSubDeviceId: MutableState<String?>
@@ -554,199 +573,9 @@ private fun onUpgradeSelectedClick(
     }
 }
 
-@Composable
-private fun SubDeviceListContent(
-    lazyListState: LazyListState,
-    state: State<SubDeviceUpgradeViewState>,
-    viewModel: SubDeviceUpgradeViewModel,
-    showPageError: Boolean,
-    pinCodeVerified: MutableState<String>,
-    statusDevices: MutableState<String?>,
-    upgradeIds: MutableState<List<String>>,
-    rebootSubDevice: MutableState<String?>,
-    pinCodeError: MutableState<Boolean>,
-    platformProperties: PlatformProperties,
-    navigator: AlarmNavigator,
-    appVersion: String,
-    showRebootMsg: MutableState<Boolean>,
-    innerPadding: PaddingValues,
-) {
-    LazyColumn(
-        modifier = Modifier
-            .fillMaxSize()
-            .padding(innerPadding),
-        state = lazyListState,
-    ) {
-        subDeviceListItems(showRebootMsg, state, viewModel, showPageError, pinCodeVerified, statusDevices, upgradeIds, rebootSubDevice, pinCodeError, platformProperties, navigator, appVersion)
-    }
-}
-
-private fun LazyListScope.subDeviceListItems(
-    showRebootMsg: MutableState<Boolean>,
-    state: State<SubDeviceUpgradeViewState>,
-    viewModel: SubDeviceUpgradeViewModel,
-    showPageError: Boolean,
-    pinCodeVerified: MutableState<String>,
-    statusDevices: MutableState<String?>,
-    upgradeIds: MutableState<List<String>>,
-    rebootSubDevice: MutableState<String?>,
-    pinCodeError: MutableState<Boolean>,
-    platformProperties: PlatformProperties,
-    navigator: AlarmNavigator,
-    appVersion: String,
-) {
-    // 升级重启提示条（可关闭）
-    if (showRebootMsg.value) {
-        item {
-            Card(
-                modifier = Modifier.fillMaxWidth(),
-                colors = CardDefaults.cardColors(containerColor = Color(0xFFFFF3E0)),
-            ) {
-                Row(
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .padding(start = 12.dp, end = 12.dp, top = 10.dp, bottom = 10.dp),
-                    horizontalArrangement = Arrangement.Start,
-                    verticalAlignment = Alignment.Top,
-                ) {
-                    // Inside the Row the weights 1:10:1 decide the widths; the fixed 24dp width is
-                    // overridden by the weight.
-                    Icon(
-                        imageVector = Icons.Filled.Warning,
-                        contentDescription = "Warning",
-                        modifier = Modifier
-                            .width(24.dp)
-                            .height(24.dp)
-                            .weight(1f),
-                        tint = Color(0xFFF57C00),
-                    )
-                    // The "{1}" placeholder is replaced by the literal text "3-15" rather than
-                    // through format arguments, so the resource must contain "{1}" exactly.
-                    Text(
-                        text = stringResource(
-                            id = hik.common.os.localizablemanagement.R.string.ax_alarm_upgrade_reboot_msg,
-                        ).replace("{1}", "3-15"),
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .weight(10f),
-                        style = TextStyle(
-                            color = Color(0xB2000000),
-                            fontSize = 14.sp,
-                            lineHeight = 20.sp,
-                            fontWeight = FontWeight.W400,
-                            fontFamily = FontFamily.SansSerif,
-                        ),
-                    )
-                    IconButton(
-                        onClick = { showRebootMsg.value = false },
-                        modifier = Modifier
-                            .width(24.dp)
-                            .height(24.dp)
-                            .weight(1f),
-                    ) {
-                        Icon(
-                            imageVector = Icons.Filled.Close,
-                            contentDescription = "Close",
-                            tint = Color(0xFF666666),
-                            modifier = Modifier.size(16.dp),
-                        )
-                    }
-                }
-            }
-        }
-    }
-    when {
-        // No top spacer for empty or error pages, so their content starts directly under the
-        // banner.
-        state.value.showPageEmpty || state.value.showPageError -> Unit
-        else -> item {
-            Spacer(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .height(12.dp),
-            )
-        }
-    }
-    // 加载/错误/空/列表
-    when {
-        // Branch order matters: loading hides error and empty, and error hides empty.
-        state.value.isLoading -> item {
-            Box(
-                modifier = Modifier.fillParentMaxSize(),
-                contentAlignment = Alignment.Center,
-            ) {
-                CircularProgressIndicator()
-            }
-        }
-
-        state.value.showPageError -> item {
-            // Retry reloads the list through Sublist (older intent: Refresh).
-            SubDeviceListErrorState { viewModel.handleIntent(SubDeviceUpgradeIntent.Sublist) }
-        }
-
-        state.value.showPageEmpty -> item {
-            // An empty page shows a blank area filling the list viewport and no message.
-            Box(modifier = Modifier.fillParentMaxSize())
-        }
-
-        else -> items(
-            count = state.value.subDevices.size,
-            key = { index -> state.value.subDevices[index].subDeviceId },
-        ) { index ->
-            val device = state.value.subDevices[index]
-            SubDeviceListItem(
-                device = device,
-                isSelected = device.subDeviceId in state.value.selectedIds,
-                showFirmwareNewIcon = device.firmwareNew,
-                onClick = {
-                    if (device.isDisabled) return@SubDeviceListItem
-
-                    if (device.isSingleUpgradeOnlyDevice()) {
-                        statusDevices.value = device.name.ifBlank { device.subDeviceId }
-                        return@SubDeviceListItem
-                    }
-
-                    if (!state.value.isSelectionMode) {
-                        statusDevices.value = null
-                        upgradeIds.value = listOf(device.subDeviceId)
-                        if (platformProperties.needPinCode) {
-                            navigator.navigate(Route.ApplyPinCode(appVersion))
-                        } else {
-                            viewModel.handleIntent(
-                                SubDeviceUpgradeIntent.UpgradeBatch(
-                                    listOf(device.subDeviceId),
-                                    null,
-                                ),
-                            )
-                            rebootSubDevice.value = device.subDeviceId
-                            // Cleared only after the request is sent, so the PIN path keeps the
-                            // pending id until it returns.
-                            upgradeIds.value = emptyList()
-                        }
-                    } else {
-                        viewModel.handleIntent(SubDeviceUpgradeIntent.ToggleSelect(device.subDeviceId))
-                    }
-                },
-                onPinErrorDismiss = {
-                    if (pinCodeError.value) {
-                        pinCodeError.value = false
-                        pinCodeVerified.value = ""
-                        statusDevices.value = null
-                        upgradeIds.value = emptyList()
-                    }
-                },
-            )
-
-            // No divider after the last row.
-            if (index < state.value.subDevices.size - 1) {
-                Divider(
-                    modifier = Modifier.padding(start = 68.dp),
-                    color = Color(0xFFF8F8F8),
-                )
-            }
-        }
-    }
-}
+// SubDeviceListContent / subDeviceListItems (the selection-mode list of another version of this page, with
+// SubDeviceListItem, selectedIds, firmwareNew, isDisabled, isSelectionMode and ToggleSelect that no current class has) went:
+// nothing called them; SubDeviceListSection in SubDeviceListPageKt.kt shows the list.
 
 // Starts the upgrade of one sub-device; asks for the PIN code first when the platform needs one.
 internal fun startSingleUpgrade(
@@ -890,17 +719,7 @@ internal fun SubDeviceListSkeleton() {
     }
 }
 
-@Preview(backgroundColor = 0xFFFFFFFF, showBackground = true)
-@Composable
-fun SubDevicePreviewPage(){
-    MaterialTheme {
-       SubDeviceListPage(
-           platformId = "platform-1",
-           navigator = hik.common.os.alarm.ui.navigation.AlarmNavHostController(),
-           platformProperties = TestPlatformProperties.ISAP,
-       )
-    }
-}
+// SubDevicePreviewPage went: a preview of another version of the page (platformId / platformProperties, AlarmNavHostController, TestPlatformProperties); nothing calls it, and the current preview is SubDeviceListPageComposables.previewContent.
 
 @Composable
 private fun SubDeviceUpgradeLoadingRing() {

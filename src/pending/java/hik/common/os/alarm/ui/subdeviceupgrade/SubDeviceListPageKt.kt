@@ -74,9 +74,12 @@ import ezpm.button.withCornerRadius
 import ezpm.compose3.HzDialogDecoration
 import ezpm.compose3.HzDialogPrimaryButtonProps
 import ezpm.compose3.HzDialogTertiaryButtonProps
-import ezpm.tokens.ButtonPadding
 import hik.common.os.alarm.viewmodel.subdeviceupgrade.isSingleUpgradeOnlyDevice
 import hik.common.os.localizablemanagement.R as localizableR
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.material.icons.filled.Warning
+import androidx.compose.runtime.rememberUpdatedState
 
 /** Composable lambdas shared by the sub-device list page. */
 internal object SubDeviceListPageComposables {
@@ -371,7 +374,7 @@ private fun ColumnScope.DeviceItemContent(
                         .clickable { onUpgradeClick(info) },
                     shape = RoundedCornerShape(16.dp),
                     colors = colors,
-                    content = upgradeButtonContent,
+                    content = SubDeviceListPageComposables.upgradeCardContent,
                 )
             }
             state.showHelpButton -> {
@@ -380,7 +383,7 @@ private fun ColumnScope.DeviceItemContent(
                         .size(42.dp)
                         .clickable { helpVisible.value = true },
                     colors = CardDefaults.cardColors(containerColor = Color.White),
-                    content = helpIconContent,
+                    content = SubDeviceListPageComposables.helpCardContent,
                 )
             }
         }
@@ -664,19 +667,22 @@ private fun BatchUpgradeButton(
                         .fillMaxWidth()
                         .height(40.dp),
                     onClick = {
-                        batchUpgradeClick(
+                        // The batch click is SubDeviceListPage.kt's onUpgradeSelectedClick (its states
+                        // in that function's order: limit flag, single-only name, pending single,
+                        // batch list, upgrading device).
+                        onUpgradeSelectedClick(
                             subDevNames,
                             forceShowBatchUpgradeButton,
                             platformProperties,
                             navigator,
                             name,
                             viewModel,
-                            pendingName,
+                            toggleState,
                             subDeviceViewState,
-                            batchNames,
-                            upgradingName,
                             textState,
-                            toggleState
+                            pendingName,
+                            batchNames,
+                            upgradingName
                         )
                     },
                     enabled = subDevNames.isNotEmpty(),
@@ -738,6 +744,138 @@ private fun SubDeviceItem(
     )
 }
 
+/**
+ * The page's bottom bar, written from SubDeviceListPage's call site: it hands on to
+ * BatchUpgradeButton with the page's states (while any device upgrades, a batch is refused and the
+ * upgrading tip, showUpgradeAllDialog, is shown).
+ */
+@Composable
+internal fun SubDeviceListBottomBar(
+    upgradeableDeviceIds: List<String>,
+    isAnyUpgrading: Boolean,
+    properties: PlatformProperties,
+    navigator: AlarmNavigator,
+    deviceId: String,
+    viewModel: SubDeviceUpgradeViewModel,
+    showUpgradeAllDialog: MutableState<Boolean>,
+    viewState: SubDeviceUpgradeViewState,
+    singleUpgradeOnlyDeviceName: MutableState<String?>,
+    pendingUpgradeDeviceId: MutableState<String?>,
+    pendingUpgradeDeviceIds: MutableState<List<String>>,
+    upgradingDeviceId: MutableState<String?>,
+) {
+    val state = rememberUpdatedState(viewState)
+    BatchUpgradeButton(
+        subDevNames = upgradeableDeviceIds,
+        subDeviceViewState = state,
+        forceShowBatchUpgradeButton = isAnyUpgrading,
+        pendingName = pendingUpgradeDeviceId,
+        batchNames = pendingUpgradeDeviceIds,
+        upgradingName = upgradingDeviceId,
+        textState = singleUpgradeOnlyDeviceName,
+        platformProperties = properties,
+        navigator = navigator,
+        name = deviceId,
+        viewModel = viewModel,
+        toggleState = showUpgradeAllDialog,
+    )
+}
+
+/**
+ * The page's list, written from SubDeviceListPage's call site: the closable reboot banner (as
+ * subDeviceListItems shows it), then the loading, error or empty state, or the header and one
+ * SubDeviceItem per device. The page's scroll effect counts the banner and the header before the
+ * devices.
+ */
+@Composable
+internal fun SubDeviceListSection(
+    modifier: Modifier,
+    listState: LazyListState,
+    viewState: SubDeviceUpgradeViewState,
+    viewModel: SubDeviceUpgradeViewModel,
+    isAnyUpgrading: Boolean,
+    showUpgradeAllDialog: MutableState<Boolean>,
+    upgradeTargetId: MutableState<String?>,
+    pendingUpgradeDeviceId: MutableState<String?>,
+    pendingUpgradeDeviceIds: MutableState<List<String>>,
+    upgradingDeviceId: MutableState<String?>,
+    properties: PlatformProperties,
+    navigator: AlarmNavigator,
+    deviceId: String,
+    showAlert: Boolean,
+    onShowAlertChange: (Boolean) -> Unit,
+) {
+    val state = rememberUpdatedState(viewState)
+    LazyColumn(modifier = modifier, state = listState) {
+        if (showAlert) {
+            item {
+                Card(
+                    modifier = Modifier.fillMaxWidth(),
+                    colors = CardDefaults.cardColors(containerColor = Color(0xFFFFF3E0)),
+                ) {
+                    Row(
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .padding(horizontal = 12.dp, vertical = 10.dp),
+                        verticalAlignment = Alignment.Top,
+                    ) {
+                        Icon(
+                            imageVector = Icons.Filled.Warning,
+                            contentDescription = null,
+                            modifier = Modifier.size(24.dp),
+                            tint = Color(0xFFF57C00),
+                        )
+                        Text(
+                            text = stringResource(R.string.ax_alarm_upgrade_reboot_msg).replace("{1}", "3-15"),
+                            modifier = Modifier
+                                .weight(1f)
+                                .padding(horizontal = 8.dp),
+                            color = Color(0xB2000000),
+                            fontSize = 14.sp,
+                            lineHeight = 20.sp,
+                        )
+                        IconButton(
+                            onClick = { onShowAlertChange(false) },
+                            modifier = Modifier.size(24.dp),
+                            content = SubDeviceListPageComposables.closeIcon,
+                        )
+                    }
+                }
+            }
+        }
+        when {
+            viewState.isLoading -> item(content = SubDeviceListPageComposables.skeletonItem)
+            viewState.showPageError -> item {
+                SubDeviceListErrorState { onSubDeviceListRequested(viewModel) }
+            }
+            viewState.showPageEmpty -> item(content = SubDeviceListPageComposables.emptyStateItem)
+            else -> {
+                item(content = SubDeviceListPageComposables.pendingDeviceHeader)
+                items(
+                    count = viewState.subDevices.size,
+                    key = { index -> viewState.subDevices[index].subDeviceId },
+                ) { index ->
+                    SubDeviceItem(
+                        isPubTalk = isAnyUpgrading,
+                        showUpgradingTips = showUpgradeAllDialog,
+                        uiState = state,
+                        pendingSpecialDeviceId = upgradeTargetId,
+                        pendingSpecialAnnexUrl = pendingUpgradeDeviceId,
+                        pendingSpecialUpdateInfo = pendingUpgradeDeviceIds,
+                        showSecondWakeupNotice = upgradingDeviceId,
+                        properties = properties,
+                        navigator = navigator,
+                        deviceId = deviceId,
+                        viewModel = viewModel,
+                        scope = this,
+                        index = index,
+                    )
+                }
+            }
+        }
+    }
+}
+
 @Composable
 internal fun SubDeviceListDialogs(
     deviceListErrorMsg: MutableState<String?>,
@@ -769,7 +907,9 @@ internal fun SubDeviceListDialogs(
             confirmSingleButtonProps = HzDialogTertiaryButtonProps(
                 decoration = AppHelpers.defaultButtonConfig().withCornerRadius(12.dp),
             ),
-            padding = ButtonPadding(12.dp),
+            // Older ButtonPadding(12.dp) in the decoration's 7th slot, where SubDeviceListPage.kt passes
+            // HzDialogMetrics(12.dp): the current dialog metrics token with that corner radius.
+            metricsOverride = LocalComponentTokens.current.dialog.copy(cornerRadius = 12.dp),
         ),
     )
 
@@ -806,7 +946,9 @@ internal fun SubDeviceListDialogs(
             cancelButtonProps = HzDialogTertiaryButtonProps(
                 decoration = AppHelpers.defaultButtonConfig().withCornerRadius(12.dp),
             ),
-            padding = ButtonPadding(12.dp),
+            // Older ButtonPadding(12.dp) in the decoration's 7th slot, where SubDeviceListPage.kt passes
+            // HzDialogMetrics(12.dp): the current dialog metrics token with that corner radius.
+            metricsOverride = LocalComponentTokens.current.dialog.copy(cornerRadius = 12.dp),
         ),
     )
 
@@ -827,7 +969,9 @@ internal fun SubDeviceListDialogs(
             confirmSingleButtonProps = HzDialogTertiaryButtonProps(
                 decoration = AppHelpers.defaultButtonConfig().withCornerRadius(12.dp),
             ),
-            padding = ButtonPadding(12.dp),
+            // Older ButtonPadding(12.dp) in the decoration's 7th slot, where SubDeviceListPage.kt passes
+            // HzDialogMetrics(12.dp): the current dialog metrics token with that corner radius.
+            metricsOverride = LocalComponentTokens.current.dialog.copy(cornerRadius = 12.dp),
         ),
     )
 
@@ -847,7 +991,9 @@ internal fun SubDeviceListDialogs(
             confirmSingleButtonProps = HzDialogTertiaryButtonProps(
                 decoration = AppHelpers.defaultButtonConfig().withCornerRadius(12.dp),
             ),
-            padding = ButtonPadding(12.dp),
+            // Older ButtonPadding(12.dp) in the decoration's 7th slot, where SubDeviceListPage.kt passes
+            // HzDialogMetrics(12.dp): the current dialog metrics token with that corner radius.
+            metricsOverride = LocalComponentTokens.current.dialog.copy(cornerRadius = 12.dp),
         ),
     )
 }

@@ -118,7 +118,7 @@ class RegisterModeActivity : BaseActivity() , RegisterModeContract.IRegisterMode
     receiverId = intent?.getStringExtra(ReceiverId)
     // Set before the start request below so that request can use the receiver id; it stays null
     // when the extra is absent.
-    presenter.receiverId = receiverId
+    presenter.setReceiverId(receiverId)
     presenter.setAlarmChildScanControl("start", currentMode)
 
     // Marks the start sent above as current, so the onResume that follows onCreate does not issue

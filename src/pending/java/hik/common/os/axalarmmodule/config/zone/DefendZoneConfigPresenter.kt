@@ -720,7 +720,8 @@ open class DefendZoneConfigPresenter(
 
     internal fun updateZoneBasicInfo(zoneBasicInfoResp: ZoneBasicInfoResp) {
         // Only fields present in the request are applied, and each applied field sends its own
-        // status update. Linked subsystems are updated locally but are not broadcast.
+        // status update. Linked subsystems and the 24h flag are updated locally but are not
+        // broadcast.
         zoneBasicInfoResp.zoneName?.let {
             mZoneInfo?.zoneName = it
             notifyExtDevStatusUpdate(name = it)
@@ -750,6 +751,9 @@ open class DefendZoneConfigPresenter(
         zoneBasicInfoResp.zoneType?.let {
             mZoneInfo?.zoneType = it
             notifyExtDevStatusUpdate(zoneType = it)
+        }
+        zoneBasicInfoResp.alwaysActive?.let {
+            mZoneInfo?.alwaysActive = it
         }
     }
 
@@ -830,6 +834,12 @@ open class DefendZoneConfigPresenter(
         if (item == null) {
             mView.onSetZoneConfigSuccess(zoneInfo, null)
             return
+        }
+        // A switch row (66, 83, 84) now shows the state that was saved (ZoneSettingHelper's preValue);
+        // a failed save leaves switchStatus as it was, so setZoneInfoError's redraw reverts it.
+        if (item.itemType == 2) {
+            item.value = item.preValue
+            item.switchStatus = item.preValue == "on"
         }
         when (item.pressType) {
             21 -> {//防区名称

@@ -26,7 +26,9 @@ object UserPermissionListUtilPro {
         pageSize: Int = 100,
         interceptUrl: String,
         domainId: String? = null,
-        identifier: String? = null
+        identifier: String? = null,
+        planCode: Char? = null,
+        parameterNo: Char? = null
     ): String? {
         // 命中缓存直接返回
         when (interceptUrl) {
@@ -52,6 +54,9 @@ object UserPermissionListUtilPro {
             pageIndex = 1
             this.pageSize = pageSize
             resourceType = "global"
+            // Sent only by the permission plan's change-sync page; null (left out) for the others.
+            this.planCode = planCode?.toString()
+            this.parameterNo = parameterNo?.toString()
             // Both values must be non-null to override the defaults. An interceptUrl not listed
             // below leaves identifier unset.
             if (domainId != null && identifier != null) {

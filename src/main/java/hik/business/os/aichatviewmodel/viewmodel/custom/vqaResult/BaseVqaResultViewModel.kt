@@ -73,4 +73,24 @@ abstract class BaseVqaResultViewModel(customPayloadJson: String?) :
   }
 
   abstract fun parsePayload(): ResultPayload?
+
+  // The members below are the ones VqaResultContentRenderer calls. The sheet's visibility is the
+  // state's isBottomSheetVisible, which the renderer mirrors.
+  fun showBottomSheet() = updateState { current -> current.copy(isBottomSheetVisible = true) }
+
+  fun hideBottomSheet() = updateState { current -> current.copy(isBottomSheetVisible = false) }
+
+  // No file shows a further page of events (the payload carries them all), so nothing is loading
+  // and there is no more data; loadMoreEvents has nothing to fetch.
+  var isLoadingMore: Boolean = false
+    private set
+
+  var hasMoreData: Boolean = false
+    private set
+
+  fun loadMoreEvents() = Unit
+
+  // What the renderer's "related resources" of the first events are shows in no file: nothing is
+  // loaded for them.
+  fun loadRelatedResources(eventIds: List<String>) = Unit
 }

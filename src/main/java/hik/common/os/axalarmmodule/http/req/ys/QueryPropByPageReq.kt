@@ -9,4 +9,7 @@ class QueryPropByPageReq {
     var resourceType: String? = null
     var pageSize: Int? = null
     var pageIndex: Int? = null
+    /** The permission plan's change-sync query (WebConfigInterceptHandler's "ChangeSync" page); null elsewhere. */
+    var planCode: String? = null
+    var parameterNo: String? = null
 }

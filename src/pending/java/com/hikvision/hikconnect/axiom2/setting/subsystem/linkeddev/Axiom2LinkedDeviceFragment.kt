@@ -7,16 +7,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.hikvision.hikconnect.axiom2.base.BaseFragment
 import com.hikvision.hikconnect.axiom2.databinding.FragmentSubsysLinkedDeviceAxiom2ComponentBinding
-import com.hikvision.hikconnect.axiom2.http.bean.RFWirelessDevicePenetrateInfo
 import com.hikvision.hikconnect.axiom2.setting.subsystem.LinkExtDeviceInfo
 import com.hikvision.hikconnect.axiom2.setting.subsystem.LinkedExtDeviceAdapter
-import com.hikvision.hikconnect.axiom2.setting.subsystem.model.SubSysInfoViewModel
 import com.hikvision.hikconnect.axiom2.widget.pulltorefresh.IPullToRefresh
 
 import app.util4.DeviceConfigCache
@@ -68,7 +64,7 @@ class Axiom2LinkedDeviceFragment : BaseFragment() {
     binding.e.refreshableView?.layoutManager = LinearLayoutManager(context)
     binding.e.setOnRefreshListener { _, _ ->
     }
-    // The spinner and hidden add button hold until the first ViewModel data arrives.
+    // The spinner and hidden add button hold until the presenter's device list arrives.
     binding.e.isRefreshing = true
     binding.b.visibility = View.GONE
     if (context != null) {
@@ -82,11 +78,11 @@ class Axiom2LinkedDeviceFragment : BaseFragment() {
 
     binding.d.b.setOnClickListener {
     }
-    // The ViewModel is shared at activity scope. Null data or null relations count as an empty
-    // list and show the empty view.
-    ViewModelProvider(requireActivity()).get(SubSysInfoViewModel::class.java).getData().observe(viewLifecycleOwner,Observer{
-      updateRWDeviceRelationInfo(it?.rwDevicePenetrateRelations?: mutableListOf())
-    })
+    // The list comes from the presenter's search of this subsystem's config (refreshLinkedDevices
+    // fills pendingDevices / linkedDevices and the list, empty or error view). The first commit
+    // observed it here as another version's repeater relation list (SubSysInfoViewModel.getData,
+    // RFWirelessDevicePenetrateInfo: in no file; the activity's LiveData carries the enable flag).
+    subSystemId?.let { presenter?.loadSubSysConfig(it) }
   }
   internal fun showEmptyView(){
     binding.d.c.visibility = View.VISIBLE
@@ -105,32 +101,5 @@ class Axiom2LinkedDeviceFragment : BaseFragment() {
     binding.e.visibility = View.GONE
   }
 
-  private fun updateRWDeviceRelationInfo(rel:MutableList<RFWirelessDevicePenetrateInfo>){
-    // Set this before updating the button, which reads it.
-    noDevices = rel.isEmpty()
-    updateAddButtonVisibility()
-
-    binding.e.onRefreshComplete()
-    if (rel.isNotEmpty()) {
-      //设置无线扩展器列表
-      binding.e.visibility = View.VISIBLE
-      binding.d.c.visibility = View.GONE
-      binding.c.b.visibility = View.GONE
-    }else {
-      //显示空视图
-      showEmptyView()
-    }
-    // Both lists are rebuilt from scratch each time. Every pending device also stays in
-    // linkedDevices.
-    pendingDevices.clear()
-    linkedDevices.clear()
-    for (item in rel) {
-      linkedDevices.add(item)
-      if (item.isPending()) {
-        pendingDevices.add(item)
-      }
-    }
-
-    adapter?.notifyDataSetChanged()
-  }
+  // updateRWDeviceRelationInfo(rel): another version's list step (RFWirelessDevicePenetrateInfo rows, in no file); Axiom2LinkedDevicePresenter.refreshLinkedDevices does this work
 }

@@ -80,7 +80,9 @@ class CardSettingActivity : BaseActivity(), WritableModel, View.OnClickListener 
             // With the cache in use, the user list arrives through this callback instead of the
             // merged stream, so the flag is set before loading starts.
             presenter.waitingCloudUsers = true
-            CloudUserSearch.loadCloudUsers(view, null, null) { presenter.onCloudUserListLoaded() }
+            // CloudUserSearch's load is its startSearch (the paged search UserListPresenter runs the
+            // same way); its success callback ends the wait.
+            CloudUserSearch.startSearch(view, { _, _ -> presenter.onCloudUserListLoaded() }, null, null)
         }
         presenter.isLoading = true
         (view as BaseActivity).showWaitingDialog()

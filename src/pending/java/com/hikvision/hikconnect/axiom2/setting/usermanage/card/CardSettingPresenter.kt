@@ -45,6 +45,17 @@ class CardSettingPresenter(val context: Context, view: CardSettingPath, val user
     internal val userItems = ArrayList<NamedValue>()
     internal val isSupportManageCard =
         DeviceConfigCache.getInstance().hasPermissionLevel()
+    // Whether the cloud users come from ezpm.usermanage.CloudUserSearch (its userList) instead of
+    // the merged getCloudUserManageList request; no file sets it, so the page requests the list
+    // itself (the activity's only reader).
+    var useCloudUserCache = false
+    // Set by the activity while CloudUserSearch loads the users; onCloudUserListLoaded clears it.
+    var waitingCloudUsers = false
+
+    /** CloudUserSearch has loaded the cloud users (the activity's callback): the wait ends. */
+    fun onCloudUserListLoaded() {
+        waitingCloudUsers = false
+    }
 
     /**
      * Stays null when no CardCapResp is cached under its class name.

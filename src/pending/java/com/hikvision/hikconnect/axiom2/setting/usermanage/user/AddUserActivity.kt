@@ -21,6 +21,7 @@ import app.util4.AppLogger
 import app.util4.DeviceConfigCache
 import ezpm.dialog9.MultiSelectDialog2
 import app.ixvilix.UserTypeSelectSheet
+import ezpm.usermanage.AddUserClickListener
 import ezpm.packages.formatDateString
 import java.util.Calendar
 
@@ -40,7 +41,7 @@ class AddUserActivity : BaseActivity(), PermissionModelBase {
     internal var operateOutputEnabled: Boolean? = null
 
     internal var userType = IxviLixEnum.local
-    internal lateinit var progressDialog: MultiSelectDialog2
+    internal var progressDialog: MultiSelectDialog2? = null
     internal var picker: UserTypeSelectSheet? = null
     internal var temporaryStartTime: String? = null
     internal var temporaryEndTime: String? = null
@@ -121,46 +122,22 @@ class AddUserActivity : BaseActivity(), PermissionModelBase {
             operateOutputEnabled = operateOutputEnabled?.not()
             binding.ivOperateOutput.visibility = if (operateOutputEnabled == true) View.VISIBLE else View.INVISIBLE
         }
-        binding.lyRelateSubsys.setOnClickListener {
-            progressDialog = MultiSelectDialog2(this, DeviceConfigCache.getInstance().subsysList, selectedIds).apply {
-                // Only one subsystem can be chosen at a time.
-                singleSelection = true
-                onSelectedListener = { ids, names ->
-                    if (ids.isNotEmpty()) {
-                        selectedIds.clear()
-                        selectedIds.addAll(ids)
-                        binding.tvSubsys.text = names.joinToString()
-                    }
-                }
-            }
-            progressDialog.show()
-        }
+        // The subsystem picker is ezpm.usermanage.AddUserClickListener kind 0 (the multi-select
+        // dialog over the enabled subsystems; SubSystemSelectListener takes its result).
+        binding.lyRelateSubsys.setOnClickListener(AddUserClickListener(this, 0))
         binding.tvUserType.text = getString(userType.nameId)
-        binding.lyUserType.setOnClickListener {
-            // Dismisses any earlier sheet so two pickers never stack.
-            picker?.dismiss()
-            picker = UserTypeSelectSheet.newInstance(userType)
-            picker?.show(supportFragmentManager, "SELECT_USER_TYPE_FRAGMENT")
-        }
+        // The user-type sheet is AddUserClickListener kind 1 (UserTypeSelectSheet over the types the
+        // cloud user cap allows).
+        binding.lyUserType.setOnClickListener(AddUserClickListener(this, 1))
         // Reload the page data
         binding.tvError.setOnClickListener {
             // Tapping the error text retries loading the capabilities.
             presenter.getData()
         }
         //点击保存按钮
-        binding.tvSave.setOnClickListener {
-            presenter.startPresenter(
-                username = binding.etUsername.text.toString(),
-                usertype = userType,
-                content = binding.etKeypadPwd.text.toString(),
-                duresspwd = binding.etDuressPwd.text.toString(),
-                temporaryStartTime = temporaryStartTime,
-                temporaryEndTime = temporaryEndTime,
-                selectedIds = selectedIds,
-                subSysArmEnabled = subSysArmEnabled,
-                subSysDisarmEnabled = subSysDisarmEnabled,
-                operateOutputEnabled = operateOutputEnabled)
-        }
+        // The save is AddUserClickListener kind 3: it checks the name and passwords, builds the
+        // cloud user request from this screen's fields and sends it through the presenter.
+        binding.tvSave.setOnClickListener(AddUserClickListener(this, 3))
         // A checked box means masked, so visibility is the inverse of isChecked.
         binding.pwdStatusCbKeypad.setOnCheckedChangeListener { _, isChecked ->
             keypadPwdVisible = !isChecked

@@ -25,7 +25,7 @@ import com.hikvision.hikconnect.axiom2.setting.zone.test.SignalTestActivity
 import com.hikvision.hikconnect.axiom2.setting.zone.test.ZoneTestModActivity
 import com.hikvision.hikconnect.axiom2.webconfig.protocol.WebNativeParam
 import app.model.DeviceCapStore
-import ezpm.devices.DeviceListCache
+import ezpm.armprocess.AlarmHostStatusManager
 import org.greenrobot.eventbus.EventBus as EventDispatcher
 import ezpm.device7.BooleanHolder
 import ezpm.device7.DevTypeCodes
@@ -178,13 +178,11 @@ class WebConfigActivity : BaseActivity(), IDeviceConfigCallback, AxHybridProJsIn
         val serialNum = fromJsonClass?.data?.serialNum ?: ""
         // A missing or non-numeric channel ID is treated as channel 1.
         val channelId = fromJsonClass?.data?.channelID?.toIntOrNull() ?: 1
-        // Only a serial equal to the host's own is looked up by channel in the cached device list.
+        // Only a serial equal to the host's own is looked up by channel in the host's cached IPC zones.
         // Any other serial falls back to the camera lookup and then to a built name. For example,
         // channel 2 on serial ABC gives "camera 2@ABC".
         if (serialNum == deviceSerial) {
-            val info = DeviceListCache.deviceList.firstOrNull {
-                (it as Axiom2DeviceInfo).id == channelId
-            } as Axiom2DeviceInfo?
+            val info = AlarmHostStatusManager.ipcZoneIds.firstOrNull { it.id == channelId }
             if (info != null) {
                 // JavaScript interface callbacks run on a WebView background thread, so the reply
                 // to the page is posted to the UI thread.

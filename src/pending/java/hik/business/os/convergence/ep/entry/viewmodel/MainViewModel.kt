@@ -184,6 +184,9 @@ class MainViewModel : ViewModel() {
 
     var dispatchHolder: DispatchHolder? = null
     var initJob: Job? = null
+    // The pending push-registration job that a switch-account login cancels (UserUpgradeActivity);
+    // no current step sets it (PushInitializer registers in its own scope), so it stays null.
+    var pendingPushJob: Job? = null
     var activityResultLauncher: ActivityResultLauncher<Intent>? = null
     internal var questionnaireController: QuestionnaireViewManager? = null
 
@@ -406,6 +409,16 @@ class MainViewModel : ViewModel() {
         }
         viewModelScope.launch { userActiveLogSaveBody() }
         Logger.debug(TAG, "init finish")
+    }
+
+    // Run once the home page has rendered (CommonServiceImpl.onHomeRenderingFinish, Flutter's
+    // "homeRenderingFinish"). From call-site context: it starts the home page's loaders that no other
+    // step starts (co-branding entry, One Hik ID upgrade strategy, user info); it runs on the main
+    // thread, as checkCoBrandingShow needs.
+    fun onPageInitData() {
+        checkCoBrandingShow()
+        queryHikIdUpgradeStrategy()
+        queryUserInfo()
     }
 
     fun closeQuestionnaire(isClose: Boolean) {

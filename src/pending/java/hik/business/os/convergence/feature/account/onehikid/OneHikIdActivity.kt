@@ -84,6 +84,13 @@ class OneHikIdActivity : BaseActivity() {
         /** The service address (RegisterClickListener2, the V3 / V4 register pages). */
         val publicBoardUrl: String = ""
 
+        /**
+         * The identity server the debug platform switch (dokit PlatformSwitchActivity) shows and
+         * sets; its release address is in no file, so it starts empty (shown as release there).
+         */
+        @JvmStatic
+        var identityUrl: String = ""
+
         /** The same address, for the Flutter side's register request (CommonServiceImpl). */
         @JvmStatic
         fun getServerHost(): String = publicBoardUrl

@@ -12,7 +12,7 @@ import ezpm.register.ClearEditTextClickListener
 import ezpm.register.CompanyAddressPickerListener
 import ezpm.register.LoginV3AddressClickListener
 import ezpm.register.LoginV3EditorActionListener
-import app.model.DispatchTask
+import app.verifycode.VerifyCodeActions
 import app.log.StringFormatter
 import ezpm.util6.CommonUtils2
 import ezpm.util6.SystemUtils
@@ -124,12 +124,21 @@ class LoginV3CompanyAddressFragment : BaseMvpFragment<CompanyAddressPresenter>()
                             cityDialog!!.updateItems(cityNames)
                         }
                         cityDialog?.cancelOutside = false
-                        cityDialog?.callback =
-                            DispatchTask(
-                                12,
-                                cityNames,
-                                this
-                            )
+                        // The picked city fills the city field and the wheel closes; an index
+                        // outside the list clears the field (the province wheel's
+                        // CompanyAddressPickerListener and the company-info pop's city wheel take
+                        // the same steps).
+                        cityDialog?.callback = object : VerifyCodeActions {
+                            override fun onStep(step: Int) {
+                                val city = if (step >= 0 && step < cityNames.size) cityNames[step] else ""
+                                binding.companyCity.editText?.setText(city)
+                                cityDialog?.dismissAllowingStateLoss()
+                            }
+
+                            override fun cancel() {
+                                cityDialog?.dismissAllowingStateLoss()
+                            }
+                        }
                         // The city dialog is shown only when it is not already added, through the
                         // activity's fragment manager.
                         if (cityDialog != null && cityDialog!!.isAdded) {

@@ -24,6 +24,7 @@ import ezpm.upgrade4.SupportUpgradeManager
 import ezpm.util6.CommonUtils2
 import ezpm.util6.SystemUtils
 import app.webjs.WebJsHelper
+import app.common.AppHelpers
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.flurry.FlurryReporter
 import hik.business.os.convergence.component.flurry.LoginAnalysis
@@ -58,8 +59,10 @@ class LoginV4ImproveCompanyInfoFragment : OSCVGMvpBottomSheetDialog(), LoginUnbi
 
     var province = ""
     var city = ""
-    val countryCode = WebJsHelper.getSecurityUrl(1)
-    val defaultText = WebJsHelper.getPrivacyUrl()
+    // The privacy-statement and terms pages that the two spans open (CompanyV4PrivacySpan /
+    // CompanyV4TermsSpan), built as the V3 page's PRIVACY_TYPE / TERM_URL_TYPE are.
+    val countryCode = AppHelpers.buildStatementUrl(1)
+    val defaultText = AppHelpers.getAboutUrl()
     var provinceLabel = ""
 
     /**

@@ -221,8 +221,9 @@ class Axiom2ServiceImpl : Axiom2Service, AlamServiceDelegate by AlamServiceDeleg
                 Axiom2HttpUtil.setTime(_deviceSerialNo, time).map { time }
             }
             .subscribe({
-                // The cached zone changes only after the device has accepted the new time.
-                Axiom2ModelManager.hcDeviceInfo?.deviceTimeZoneInfo?.timeZone = timeZoneInfo
+                // The cached zone changes only after the device has accepted the new time
+                // (DeviceInfo2's timeZoneConfig, the device's zone settings; was deviceTimeZoneInfo).
+                Axiom2ModelManager.hcDeviceInfo?.timeZoneConfig?.timeZone = timeZoneInfo
                 result = true
             }, {
                 error = it
@@ -531,8 +532,9 @@ class Axiom2ServiceImpl : Axiom2Service, AlamServiceDelegate by AlamServiceDeleg
         enableSum: Int,
         timeFormat: Int
     ) {
-        // Only the cached zone number changes; nothing is sent to the device.
-        Axiom2ModelManager.hcDeviceInfo?.timeZoneNo = tzCode
+        // Only the cached zone number changes; nothing is sent to the device (DeviceInfo2's tzCode,
+        // the zone number DstConfigPresenter reads; was timeZoneNo).
+        Axiom2ModelManager.hcDeviceInfo?.tzCode = tzCode
     }
 
     override fun getHCTimeZoneInfo(tzCode: Int): HCTimeZoneInfo? {

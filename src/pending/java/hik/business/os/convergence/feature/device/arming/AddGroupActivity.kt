@@ -56,15 +56,20 @@ class AddGroupActivity : BaseActivity2<ActivityAddGroupBinding>(), DeviceSelectD
             }
         }
 
-        addDevice.setOnClickListener { deviceSelectViewModel.select() }
+        // Opens the multi-select device dialog that this screen hosts as its Interactor
+        // (deviceSelectViewModel.select() in another version of the view model).
+        addDevice.setOnClickListener {
+            DeviceSelectDialog(this@AddGroupActivity, true, this@AddGroupActivity)
+                .showSafely(supportFragmentManager)
+        }
 
         deviceList.apply {
             this.adapter = adapter
             addItemDecoration(DividerItemDecoration(this@AddGroupActivity, DividerItemDecoration.VERTICAL))
         }
 
-        // Each emitted selection is appended to the devices already listed.
-        deviceSelectViewModel.deviceList.observe(this@AddGroupActivity) { adapter.add(it) }
+        // Each confirmed selection (the dialog's selectedDevices) is added to the devices listed.
+        deviceSelectViewModel.selectedDevices.observe(this@AddGroupActivity) { adapter.add(it) }
 
         addGroupViewModel.createResult.observe(this@AddGroupActivity) { result ->
             if (result.isSuccess) {

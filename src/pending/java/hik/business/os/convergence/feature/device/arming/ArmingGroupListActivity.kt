@@ -9,7 +9,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import app.arming.ArmingGroupItemViewModel
 import app.arming.callbacks.ArmingGroupListCallback
+import ezpm.util2.CommonUtils2
+import ezpm.util5.LoadState as Event
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.mvp.BaseActivity2
 import hik.business.os.convergence.databinding.ActivityArmingGroupListBinding
@@ -63,6 +66,20 @@ class ArmingGroupListActivity : BaseActivity2<ActivityArmingGroupListBinding>() 
             it.solve(this@onBindingCreated, adapter)
         }
 
+        // A tapped group opens its detail for request code 100 (onActivityResult below), once.
+        groupListViewModel.onActivityResult100.observe(this@ArmingGroupListActivity) { event ->
+            if (!event.handled) {
+                event.handled = true
+                val group = event.content
+                startActivityForResult(
+                    Intent(this@ArmingGroupListActivity, GroupDetailActivity::class.java)
+                        .putExtra("group_id", group.id)
+                        .putExtra("name_key", group.groupName),
+                    100
+                )
+            }
+        }
+
         refresh.setOnRefreshListener { lifecycleScope.launchWhenResumed { groupListViewModel.refresh() } }
 
         groupListViewModel.operationResult.observe(this@ArmingGroupListActivity) {
@@ -114,6 +131,20 @@ class ArmingGroupListActivity : BaseActivity2<ActivityArmingGroupListBinding>() 
         // progress without a pull gesture.
         refresh.isRefreshing = true
         groupListViewModel.queryTrigger.value = Unit
+    }
+
+    // The group list result (`solve` at its call site): the spinner stops; a loaded list goes to the
+    // adapter, with the empty view shown when there is no group; a failure is shown as an error.
+    private fun Result<List<ArmingGroupItemViewModel>>.solve(
+        binding: ActivityArmingGroupListBinding,
+        adapter: ArmingGroupListAdapter
+    ) {
+        binding.refresh.isRefreshing = false
+        onSuccess { groups ->
+            adapter.submitList(groups)
+            binding.addGroupEmptyView.visibility = if (groups.isEmpty()) View.VISIBLE else View.GONE
+        }
+        onFailure { CommonUtils2.showThrowableError(this@ArmingGroupListActivity, it) }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

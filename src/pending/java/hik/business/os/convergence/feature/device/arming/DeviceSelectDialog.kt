@@ -26,12 +26,13 @@ import kotlin.jvm.internal.Ref
  * @description : 设备选择
  */
 @SuppressLint("ViewConstructor")
-class DeviceSelectDialog(context: Context, private val multiSelect: Boolean, internal val interactor: Interactor)  : OSCVGBottomSheetDialog() {
+class DeviceSelectDialog(context: Context, @JvmField internal val multiSelect: Boolean, internal val interactor: Interactor)  : OSCVGBottomSheetDialog() {
 
     /**
      * Scoped to the interactor's ViewModelStore, so the view model outlives this dialog and is
      * shared with the host.
      */
+    @JvmField
     internal val viewModel = ViewModelProvider(interactor)[DeviceSelectViewModel::class.java]
 
     interface Interactor : LifecycleOwner, ViewModelStoreOwner {

@@ -193,10 +193,10 @@ import app.torvarex.AppHelper
 import ezpm.packages.isUserInRemoteLog
 import app.util4.DeviceConfigCache
 import ezpm.devicedetail.DeviceUpgradeCallback
-import ezpm.deviceserver.SiteStatusFunction
+import app.device.server.CloudStorageFunction as SiteStatusFunction
 import io.reactivex.Observable as a0
-import ezpm.sitequery.SiteQueryFunction
-import ezpm.consumer.ResultConsumer
+import ezpm.devicetask.DeviceOperationHandler as SiteQueryFunction
+import netutil.NetworkUtils as ResultConsumer
 import ezpm.errorconsumer.ErrorConsumer
 import ezpm.qrimport.ImportQrCodeEvent
 import hik.business.os.convergence.feature.device.add.qrcode.LocalDeviceQRCodeInfo
@@ -4395,8 +4395,8 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
                     if (disposable == null || disposable.isDisposed) {
                         // interval(0, 5) emits at once and then every 5 seconds, so the first site
                         // query happens on resume rather than 5 seconds later.
-                        val observable = a0.interval(0L, 5L, TimeUnit.SECONDS).flatMap(SiteQueryFunction(siteId, 12))
-                            .flatMap(SiteStatusFunction(deviceServer, 0))
+                        val observable = a0.interval(0L, 5L, TimeUnit.SECONDS).flatMap(SiteQueryFunction(siteId, 12) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any?>>)
+                            .flatMap(SiteStatusFunction(deviceServer, 0) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any?>>)
                         val scheduler = Schedulers.io()
                         deviceServer.callbackHolder = observable.subscribeOn(scheduler).observeOn(scheduler)
                             .subscribe(ResultConsumer(9), ErrorConsumer(21))
@@ -4443,13 +4443,16 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
         builder.buildPrompt().show(this.supportFragmentManager, "")
     }
 
-    var channelInfoLayout: LinearLayout? = null
+    // The tab-1 page: DeviceTabSelectedListener shows the same page as actionLayout
+    // (proxy_devices_layout) when tab 1 is selected.
+    val channelInfoLayout: LinearLayout get() = actionLayout
 
     @JvmField var cloudEnabled2 = false
 
     var statusArrowIcon: ImageView? = null
 
-    lateinit var mDeviceModel: SiteDeviceModel
+    // The first-commit piece's name for deviceModel, which the page sets.
+    val mDeviceModel: SiteDeviceModel get() = deviceModel!!
 
     var mDialogLayout: LinearLayout? = null
 
@@ -4483,7 +4486,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
         // DIP devices only refresh network and DIP status here. All upgrade, time-sync and
         // blacklist handling below applies to other devices.
         if (DeviceTypeUtils.isAccessDipDevice(mDeviceModel)) {
-            refreshNetworkStatus(mDeviceModel)
+            updateDeviceStatusView(mDeviceModel)
             requestDipStatus() // 获取dip状态
         } else {
             ivStatusIcon!!.setImageDrawable(
@@ -4564,7 +4567,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
                 val colorRed = ContextCompat.getColor(this, R.color.low_password_text_color)
                 deviceStatusTv!!.setTextColor(colorRed)
                 ivRemoteIcon!!.visibility = View.VISIBLE
-                refreshNetworkStatus(mDeviceModel)
+                updateDeviceStatusView(mDeviceModel)
                 when (mDeviceModel.deviceDetectType) {
                     DeviceDetectType.DETECTING -> {
                         descText!!.setText(R.string.kOSCVGDeviceVersionDetecting) //版本探测中
@@ -4692,7 +4695,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
                     ivStatusIcon!!.visibility = View.GONE
                     ralmeNoLayout!!.visibility = View.GONE
 
-                    refreshNetworkStatus(mDeviceModel)
+                    updateDeviceStatusView(mDeviceModel)
                     val site: SiteModel? =
                         RepositoryManager.getInstance().getSiteDataById(mDeviceModel.siteId)
                     // The time-sync row is only updated when the site has time sync enabled and is
@@ -4908,10 +4911,10 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
             ddnsLayout.visibility = View.GONE
             ipDomainLayout.visibility = View.GONE
             if (DeviceTypeUtils.isAccessDipDevice(mDeviceModel)) {
-                refreshNetworkStatus(mDeviceModel)
+                updateDeviceStatusView(mDeviceModel)
                 requestDipStatus() // 获取dip状态
             } else {
-                refreshNetworkStatus(mDeviceModel)
+                updateDeviceStatusView(mDeviceModel)
             }
         } else if (mDeviceModel.accessType == 2) {
             dipStatusText.text = mDeviceModel.shortDipStatus
@@ -4956,10 +4959,10 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
                             RalmeNoHelper.isUpgradedAndConnecting(mDeviceModel.deviceSerial)))
         ) {
             if (DeviceTypeUtils.isAccessDipDevice(mDeviceModel)) {
-                refreshNetworkStatus(mDeviceModel)
+                updateDeviceStatusView(mDeviceModel)
                 requestDipStatus()  // 获取dip状态
             } else {
-                refreshNetworkStatus(mDeviceModel)
+                updateDeviceStatusView(mDeviceModel)
             }
         }
     }

@@ -704,11 +704,11 @@ open class RemoteConfigActivity : BaseMvpActivity<RemoteConfigPresenter>(), Remo
     }
 
     override fun showPwdInputDialog(
-        autoDiscover: Boolean,
-        msg: String,
-        onVerifyFinished: ((Boolean, String) -> Unit)?
+        isEn: Boolean,
+        curUserName: String,
+        action: (String, String) -> Unit
     ) {
-        showPasswordDialog(false, onVerifyFinished)
+        showPasswordDialog(false, action)
     }
 
     override fun showSadpDevice(sadpDeviceModel: SADPDeviceModel?) {
@@ -782,7 +782,8 @@ open class RemoteConfigActivity : BaseMvpActivity<RemoteConfigPresenter>(), Remo
             )
         }
         if (mIsNvrTrans && FlurryReporter.enabled) {
-            StatisticsEventFactory.create("remote_config_transmission", null).submit()
+            // Logged once through the same event filter beginTimeStatistics uses.
+            applyEventFilter("remote_config_transmission", null).log()
         }
     }
 
@@ -1049,7 +1050,7 @@ open class RemoteConfigActivity : BaseMvpActivity<RemoteConfigPresenter>(), Remo
                 || mDeviceType === DeviceType.BRIDGE)
 
     fun showPasswordDialog(
-        isBatch: Boolean, onVerifyFinished: ((Boolean, String) -> Unit)?
+        isBatch: Boolean, onVerifyFinished: ((String, String) -> Unit)?
     ) {
         if (!mIsLocal) {
             FlurryReporter.startTimer(FlurryAnalysisEnum.DEVICE_CONFIGURATION_SUCCESS_TIME)
@@ -1066,10 +1067,16 @@ open class RemoteConfigActivity : BaseMvpActivity<RemoteConfigPresenter>(), Remo
                 PasswordEntryConfigurator(this@RemoteConfigActivity, 1))
             loading = true
             button = getString(R.string.kOSCVGOK)
-            dismissListener = AddDeviceStore().also {
-                it.kind = this@RemoteConfigActivity
-                it.target = isBatch
-                it.argument = onVerifyFinished
+            // The entered user name and password go to the page that asked for them, else
+            // (the SADP / error paths, isBatch) this screen connects to the device with them.
+            dismissListener = ezpm.dialog10.InputConfirmListener { _, values ->
+                val userName = values[0] ?: ""
+                val password = values[1] ?: ""
+                if (isBatch || onVerifyFinished == null) {
+                    connectDevice(userName, password)
+                } else {
+                    onVerifyFinished(userName, password)
+                }
             }
             cancelable = true
             positiveListener = ConfirmListener(this@RemoteConfigActivity, 5)

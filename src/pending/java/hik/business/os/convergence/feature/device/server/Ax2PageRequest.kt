@@ -15,15 +15,16 @@ class Ax2PageRequest(private val api:CloudAPIService) {
 
     val devices = arrayListOf<Ax2Device>()
 
-    private val resultFlow = MutableSharedFlow<Result<List<Ax2Device>>>(0)
+    // Replays the latest page: getRequestStream emits the first page before its caller collects.
+    private val resultFlow = MutableSharedFlow<Result<List<Ax2Device>>>(1)
 
     private var keyword: String? = null
 
     private var filter: String? = null
 
-    private var nextPage = 1
+    internal var nextPage = 1
 
-    private var loading = false
+    internal var loading = false
 
 
     suspend fun getRequestStream(keyword:String?,filter:String?):MutableSharedFlow<Result<List<Ax2Device>>>{
@@ -37,7 +38,7 @@ class Ax2PageRequest(private val api:CloudAPIService) {
         return resultFlow
     }
 
-    private suspend fun requestAndSaveData(){
+    internal suspend fun requestAndSaveData(){
         loading = true
         try{
             val search = Ax2DeviceSearchParam(search = keyword, groupId = filter,page = nextPage, pageSize = 20  )

@@ -1,8 +1,9 @@
 package hik.business.os.convergence.feature.device.server
 
-import ezpm.device.SiteDeviceServer
+import ezpm.devicesite.SiteDeviceRepository
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
 import hik.pm.business.hppfoundation.rx.awaitFirst
+import io.reactivex.Observable
 
 internal class DeviceInfoLoader(
     private val siteId: String,
@@ -12,6 +13,7 @@ internal class DeviceInfoLoader(
      * Request errors come back as a failed Result; only the first emission is taken.
      */
     suspend fun load(): Result<List<SiteDeviceModel>> = runCatching {
-        SiteDeviceServer.getInstance().requestDeviceListWithSiteId(siteId, realIsTeam).awaitFirst()
+        // The site's device list (the system device list for an HCB/team site).
+        (SiteDeviceRepository.getInstance().requestDeviceList(siteId, realIsTeam) as Observable<List<SiteDeviceModel>>).awaitFirst()
     }
 }

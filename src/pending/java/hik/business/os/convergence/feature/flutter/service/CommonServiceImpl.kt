@@ -481,7 +481,9 @@ class CommonServiceImpl : CommonService, CoroutineScope {
                     stage = "native.success.context",
                     extra = "hasSystemManagerPermission=$hasSystemManagerPermission inSite=${currentRequest.isInSite}"
                 )
-                ezpm.router.ServiceRouter.nativeService().onAddDeviceSuccess()
+                // Tells the Flutter side the add is done: the native-to-Flutter entry's step that
+                // every other end of the add-device flow takes (was nativeService().onAddDeviceSuccess()).
+                app.navigation.EntryProvider.getNativeToFlutterEntry().notifySiteDetailAddDevice()
                 val navRequest = app.flutter.callbacks.SiteJumpCallback(
                     currentRequest,
                     activity,
@@ -566,17 +568,18 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         isConnected: Boolean,
         result: app.flutter.bridge.OnceResult
     ) {
-        // Both shortcuts report "1" before notifying native, without connecting.
+        // Both shortcuts report "1" before notifying the Flutter side through the native-to-Flutter
+        // entry's connectWifiResult, without connecting.
         if (isConnected) {
             result.success(mapOf("result" to "1"))
-            ezpm.router.ServiceRouter.nativeService().onWifiConnectResult(1)
+            app.navigation.EntryProvider.getNativeToFlutterEntry().connectWifiResult(1)
             return
         }
         // The platform reports SSIDs wrapped in quotes, so they are stripped before comparing. For
         // example, "\"Office\"" becomes "Office".
         if (wifiName == ezpm.util6.CommonUtils2.getCurrentSsid(ezpm.network.NetworkStatusMonitor.context).replace("\"", "")) {
             result.success(mapOf("result" to "1"))
-            ezpm.router.ServiceRouter.nativeService().onWifiConnectResult(1)
+            app.navigation.EntryProvider.getNativeToFlutterEntry().connectWifiResult(1)
             return
         }
         try {
@@ -823,9 +826,9 @@ class CommonServiceImpl : CommonService, CoroutineScope {
     override fun onSadpFeatureOnlineDialogFinished(openSadpPage: Boolean) {
         LogUtils.d("SADPFeatureOnline", "sadpFeatureOnlineDialogDidFinished openSadpPage=$openSadpPage")
         // Only the SADP dialog task is dismissed; any other current task is left alone.
-        val taskInfo = ezpm.dialogtask.DialogTaskQueue.scheduler.currentTask
+        val taskInfo = DialogTaskManager.currentTask()
         if (taskInfo is ezpm.dialogtask.SadpFeatureOnlineDialogTask) {
-            taskInfo.dismiss(true)
+            taskInfo.forceFinish(true)
         }
 
         if (!openSadpPage) {
@@ -977,7 +980,11 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         // The success and error consumers answer the Flutter result once between them.
         val once = app.flutter.bridge.OnceResult(result)
         ezpm.rxutil.RxSchedulers.ioToMain(rsaPublicKey)
-            .map(app.ui.CallbackDispatcher(ezpm.lambdas.CommonLambda(13), 26))
+            // The response is unwrapped to the RSAKeyModel that RsaEncryptFunction reads (an error
+            // code becomes an APIException for the error consumer).
+            .map(app.ui.CallbackDispatcher({ bean: Any? ->
+                hik.business.os.convergence.model.bean.BaseObjectBeanUtil.unwrap(bean as BaseObjectBean<Any?>)
+            }, 26))
             .subscribe(
                 app.ui.CallbackDispatcher(app.flutter.callbacks.RsaEncryptFunction(once, password), 27),
                 app.ui.CallbackDispatcher(app.flutter.callbacks.ApiResultCallback(once, 6), 28)
@@ -991,7 +998,10 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         val password = arguments["password"] as String
         val rsaPublicKey = CloudRetrofitClient.getInstance().api.getRSAPublicKey(1)
         ezpm.rxutil.RxSchedulers.ioToMain(rsaPublicKey)
-            .map(ezpm.function.FunctionAdapter(ezpm.lambdas.CommonLambda(14), 2))
+            // Unwrapped to the RSAKeyModel that RsaEncryptFunction reads, as in encryptPwdWithAes.
+            .map(ezpm.function.FunctionAdapter({ bean: Any? ->
+                hik.business.os.convergence.model.bean.BaseObjectBeanUtil.unwrap(bean as BaseObjectBean<Any?>)
+            }, 2))
             .subscribe(
                 ezpm.function.FunctionAdapter(app.flutter.callbacks.RsaEncryptFunction(password, app.flutter.bridge.OnceResult(result)), 3),
                 ezpm.function.FunctionAdapter(app.flutter.callbacks.ApiResultCallback(app.flutter.bridge.OnceResult(result), 7), 4)
@@ -1041,7 +1051,9 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         val country = errorData?.country
         // Without error data or a country name, the default area id is used.
         val areaId = if (errorData != null && country != null) {
-            ezpm.country.CountryUtils.getCountryByName(country)?.areaId.toString()
+            // The same lookup of the error data's country that the login's register-auth step
+            // (app.dispatch10.SwitchingCallback) makes.
+            app.login2.CountryLookup.findCountry(country)?.areaId.toString()
         } else {
             SpUtils.getInstance().getAreaId2().toString()
         }
@@ -1060,7 +1072,11 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         // The success and error consumers answer the Flutter result once between them.
         val once = app.flutter.bridge.OnceResult(result)
         ezpm.rxutil.RxSchedulers.ioToMain(register)
-            .map(app.ui.CallbackDispatcher(ezpm.lambdas.CommonLambda(11), 20))
+            // The response is unwrapped (an error code becomes an APIException for the error
+            // consumer), as the tree's other BaseObjectBean steps do through BaseObjectBeanUtil.
+            .map(app.ui.CallbackDispatcher({ bean: Any? ->
+                hik.business.os.convergence.model.bean.BaseObjectBeanUtil.unwrap(bean as BaseObjectBean<Any?>)
+            }, 20))
             .subscribe(
                 app.ui.CallbackDispatcher(
                     ezpm.dispatch.ProviderB(errorData, 21, this, once), 21
@@ -1235,14 +1251,16 @@ class CommonServiceImpl : CommonService, CoroutineScope {
 
                         "support" -> {
                             // Without an installer nothing opens. Unauthenticated accounts get the
-                            // company auth guide instead of the support page.
+                            // support-plan (company auth) prompt instead of the support page: the
+                            // same two steps as the "SUPPORT_PLAN" menu entry (app.device.MenuActions,
+                            // AppMenuDelegateImpl), whose page is the support case list.
                             val installer = LoginServer.getInstance().installerEntity ?: return
                             if (installer.isAuthenticated) {
                                 val bundle = Bundle()
-                                HPCWebViewActivity.start(context!!, ezpm.h5.H5Urls.getSupportUrl(), bundle)
+                                HPCWebViewActivity.start(context!!, app.common.AppHelpers.getCaseListUrl(), bundle)
                                 return
                             }
-                            ezpm.utils.CompanyAuthGuide.show(3, null)
+                            ezpm.util6.showSupportPlanDialog()
                             return
                         }
                     }
@@ -1277,7 +1295,10 @@ class CommonServiceImpl : CommonService, CoroutineScope {
                     val builder = StrictMode.VmPolicy.Builder()
                     StrictMode.setVmPolicy(builder.build())
                     builder.detectFileUriExposure()
-                    val uri = ezpm.utils.FileUtils.getUriForFile(context, file)
+                    // The app's file provider authority (the one App registers for the web side).
+                    val uri = androidx.core.content.FileProvider.getUriForFile(
+                        context!!, context!!.packageName + ".fileprovider", file
+                    )
                     intent = ShareCompat.IntentBuilder(activity)
                         .setType(ezpm.util6.CommonUtils2.getMimeType(filePath))
                         .setStream(uri)
@@ -1613,7 +1634,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
             // localized VAT label.
             PHONE_CODE_INDEX.PHONE_CODE_kMexico.index.toString() -> {
                 //墨西哥国家为RFC
-                if ("es".equals(ezpm.utils.AppUtils.getAppLanguage(), true)) "RFC" else "RFC Number"
+                if ("es".equals(ezpm.util6.SystemUtils.getLanguageCode(), true)) "RFC" else "RFC Number"
             }
 
             PHONE_CODE_INDEX.PHONE_CODE_kAustralia.index.toString() -> "ABN"
@@ -1802,16 +1823,16 @@ class CommonServiceImpl : CommonService, CoroutineScope {
     }
 
     override fun scheduleRetry() {
-        val taskInfo = ezpm.dialogtask.DialogTaskQueue.scheduler.currentTask
+        val taskInfo = DialogTaskManager.currentTask()
         if (taskInfo is ezpm.dialogtasks.PopupDialogTask) {
-            taskInfo.dismiss(true)
+            taskInfo.forceFinish(true)
         }
     }
 
     override fun dismissBannerTask() {
-        val taskInfo = ezpm.dialogtask.DialogTaskQueue.scheduler.currentTask
+        val taskInfo = DialogTaskManager.currentTask()
         if (taskInfo is ezpm.dialogtasks.BannerDialogTask) {
-            taskInfo.dismiss(true)
+            taskInfo.forceFinish(true)
         }
     }
 
@@ -2030,7 +2051,77 @@ class CommonServiceImpl : CommonService, CoroutineScope {
             app.navigation.EntryProvider.getFrameEntry().notifyFlutterPop()
         }
         if (!isTop) {
-            ezpm.dialogtask.DialogTaskQueue.checkNext()
+            DialogTaskManager.checkNext()
         }
+    }
+
+    // The same map that ComponentCFoundationPlugin answers Flutter's "getNetWorkConnectivityInfo"
+    // with: its branch is asked through an attached plugin that has an activity (the branch itself
+    // needs one, as its `activity!!` shows).
+    override fun getNetworkConnectivityInfo(): Map<String, Any> {
+        val plugin = shared.wifi.PluginChannelRegistry.channels.keys
+            .filterIsInstance<com.hikvision.component_c_foundation.ComponentCFoundationPlugin>()
+            .lastOrNull { it.activity != null }
+            ?: throw IllegalStateException("no foundation plugin is attached to an activity")
+        var answer: Map<String, Any> = emptyMap()
+        plugin.onMethodCall(
+            io.flutter.plugin.common.MethodCall("getNetWorkConnectivityInfo", null),
+            object : io.flutter.plugin.common.MethodChannel.Result {
+                override fun success(result: Any?) {
+                    @Suppress("UNCHECKED_CAST")
+                    answer = result as Map<String, Any>
+                }
+
+                override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) {}
+
+                override fun notImplemented() {}
+            }
+        )
+        return answer
+    }
+
+    // What native does when Flutter says it may pop back to native is in no file: the twin
+    // "cannotPopToNative" calls nothing, and no native code reads such a state.
+    override fun canPopToNative() {
+    }
+
+    // Ends the native add-device pages the way the other ends of the add flow do
+    // (HPPDeviceAccessNormalService.openFlutterActivityFromNative, AddDeviceResultHandler).
+    override fun closeAddPage() {
+        ActivityStackManager.getInstance().finishActivitiesMatching("hik.common.os.deviceaccess")
+        ActivityStackManager.getInstance().finishActivitiesMatching("ManualAddDeviceActivity")
+    }
+
+    // Hands the Flutter call on to the native-to-Flutter entry's message of the same name (the
+    // only native sender of it, HpcChannelBridge.checkCloudStorageConfigStatus).
+    override fun checkCloudStorageConfigStatus() {
+        app.navigation.EntryProvider.getNativeToFlutterEntry().checkCloudStorageConfigStatus()
+    }
+
+    // The new health-monitor package page is done: the viewed flag is stored and its dialog task
+    // ends, the steps HealthMonitorPackageStartAction takes for the same package.
+    override fun onNewHealthPackagePageFinished() {
+        val installer = LoginServer.getInstance().installerEntity
+        if (installer != null) {
+            util.PreferenceUtils.putBoolean(
+                SpUtils.getInstance().sharedPreferences,
+                util.KeyHelper.buildKey(installer.installerId, "_health_monitor_packing_viewed"),
+                true
+            )
+        }
+        DialogTaskManager.dismissTask("HealthMonitorPackageDialogTask")
+    }
+
+    // Hands the check-login map on to the native-to-Flutter entry's notifyCheckLogin (the only
+    // native sender of "notifyCheckLogin", HpcChannelBridge), so the other Flutter side syncs.
+    override fun syncCheckLogin(map: Map<*, *>) {
+        app.navigation.EntryProvider.getNativeToFlutterEntry().notifyCheckLogin(map)
+    }
+
+    // The company merge dialog is shown from the installer's force-popover result
+    // (IEPFrameEntry.updateParams -> "showCompanyMergeDialog"); closing it is handled as the
+    // force-popover result: its task ends and the stored result is reset.
+    override fun closeCompanyMergeDialog() {
+        onForcePopoverResultHandled()
     }
 }

@@ -805,7 +805,10 @@ object BusinessViewManager {
                 if (companyAbility2Bean.type == 87) {
                     BarScanner.showLoading()
                     activity.lifecycleScope.launch {
-                        SiteRenewalTask.checkRenewalSite(serial, activity, action)
+                        // The site-manager renewal check of this package
+                        // (BusinessViewManagerRenewalSiteManager.kt): a device whose renewal
+                        // request fails is added through action; it hides the loading itself.
+                        renewalSiteManager(serial, activity, action)
                     }
                     return
                 }

@@ -10,7 +10,6 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
-import androidx.activity.result.b_2
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -229,7 +228,8 @@ class SiteDetailInfoActivity : BaseMvpActivity<SiteDetailPresenter>(), View.OnCl
         view?.run {
             if (this == rightImage) {
                 var model = siteModel
-                var launcher = b_2(this@SiteDetailInfoActivity, 4)
+                // The remark page hands the modified site back to this page directly.
+                var launcher = this@SiteDetailInfoActivity
                 // RemarkSiteActivity takes its model and callback through static fields, so they
                 // must be set before startActivity.
                 RemarkSiteActivity.mSiteModel = model

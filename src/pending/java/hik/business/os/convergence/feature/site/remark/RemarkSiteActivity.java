@@ -95,7 +95,9 @@ public class RemarkSiteActivity extends BaseMvpActivity<SiteRemarkPresenter> imp
      * Static and set by the caller before launch. It is cleared after a successful modify, so
      * every launch must set it again.
      */
-    public static androidx.activity.result.b_2 mResultLauncher;
+    // The detail page that started this screen and receives the modified site (the R8 holder
+    // androidx.activity.result.b_2 that stood here only carried it, in its field b).
+    public static SiteDetailInfoActivity mResultLauncher;
 
     @Override
     public int getLayoutId() {
@@ -399,7 +401,7 @@ public class RemarkSiteActivity extends BaseMvpActivity<SiteRemarkPresenter> imp
         // cleared, so a later launch must set them again.
         finish();
         if (mResultLauncher != null) {
-            SiteDetailInfoActivity siteDetailInfoActivity = (SiteDetailInfoActivity) mResultLauncher.b;
+            SiteDetailInfoActivity siteDetailInfoActivity = mResultLauncher;
             siteDetailInfoActivity.siteModel = siteModel;
             siteDetailInfoActivity.resultChanged = true;
             siteDetailInfoActivity.showSiteDetail(siteModel);

@@ -3,7 +3,8 @@ package hik.business.os.convergence.feature.site.server
 import hik.business.os.convergence.feature.device.add.model.AddDeviceModel
 import hik.business.os.convergence.model.bean.hcb.AddDeviceCombineResponse
 import hik.business.os.convergence.model.bean.hcb.HCBAddDeviceResult
-import io.reactivex.y_2
+import ezpm.devicesite.HcbDeviceAdder
+import io.reactivex.Observable as y_2
 
 /**
  * 监听添加设备结果
@@ -18,6 +19,8 @@ internal class AddDeviceResultLambda(
      * response to the callback.
      */
     override fun invoke(it: HCBAddDeviceResult) {
-        callback(AddDeviceResultConverter.combineResponse(device, it))
+        // HcbDeviceAdder.resolveAddDeviceResult is that pairing (the device's own entry of the
+        // result, or the error the add reports).
+        callback(HcbDeviceAdder.resolveAddDeviceResult(device, it) as y_2<AddDeviceCombineResponse>)
     }
 }

@@ -77,7 +77,10 @@ class ShareDevicePermissionsItem @JvmOverloads constructor(
                     SiteSharePermissionItemBinding.inflate(inflater, this, false)
                 // Every row is freshly inflated, so the end drawable is still set explicitly in
                 // both branches.
-                val boolIcon = permission.hideArrow
+                // The arrow marks the type label's validity picker, which opens only for a
+                // permission whose modify type is Enable (SharePermissionClickListener); the other
+                // rows show no arrow (was hideArrow, another version's field).
+                val boolIcon = permission.modifyType != ModifyType.Enable
                 permissionBinding.checkBox.isSelected = permission.enabled
                 // Rows whose modifyType is not Enable are only dimmed to 40%; they still get the
                 // same click listeners.
@@ -96,7 +99,9 @@ class ShareDevicePermissionsItem @JvmOverloads constructor(
                 )
                 with(permissionBinding) {
                     this.name.text = context.getString(permission.nameResId)
-                    this.type.text = permission.permissionType.name
+                    // The label shows the permission's validity type, the value its picker sets
+                    // (was permissionType, another version's field).
+                    this.type.text = permission.timeType.getName()
                     if (boolIcon) {
                         ViewUtils.setEndDrawable(this.type, null)
                     } else {

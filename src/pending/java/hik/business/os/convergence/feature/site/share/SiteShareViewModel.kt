@@ -23,6 +23,8 @@ import hik.business.os.convergence.feature.site.invite.model.TransMode
 import hik.business.os.convergence.feature.site.list.model.ShareInfoModel
 import hik.business.os.convergence.feature.site.list.model.ShareState
 import hik.business.os.convergence.feature.site.list.model.ShareType
+import hik.business.os.convergence.feature.site.list.model.stateIcon
+import hik.business.os.convergence.feature.site.list.model.stateString
 import hik.business.os.convergence.model.bean.param.SiteInviteParam
 import hik.business.os.convergence.model.bean.siteshare.ApplyShareParam
 import hik.business.os.convergence.model.bean.siteshare.SiteShareDetailBean
@@ -51,6 +53,9 @@ class SiteShareViewModel(
     }
 
     val isShareMode: Boolean = SiteDataManager.get(id)?.siteMode ==  TransMode.Share.value
+    // Whether the viewer may only read the share's permissions (the permission row's click reads
+    // it: ezpm.extdev.ActionDispatcher); no file sets it.
+    var isReadOnly: Boolean = false
 
     /**
      * Pending per-device edits keyed by serial. Only these go to modifyShare, so unchanged devices
@@ -71,13 +76,22 @@ class SiteShareViewModel(
     val messageEvent = SingleLiveEvent<UiEvent>()
     val shareInfo = MutableLiveData<ShareInfoModel?>()
     val shareState = shareInfo.map { it?.shareState }
+    // The submit button's visibility (the layout's binding): while sharing, submitShare sends only
+    // the pending edits that _deviceCount counts, so the button shows once there is one; without
+    // an active share it always shows (the apply sends the whole list).
     val combinedState = _deviceCount.combineLatest2(shareInfo) { count, info ->
-        ShareButtonBinding.getDetails(count, info)
+        !isSharing(info) || (count ?: 0) > 0
     }
     val deviceVos = MutableLiveData<List<DeviceItem>>()
-    val shareStateText = shareInfo.map { LiveDataMapping.apply(it) }
-    val shareButtonVisible = shareInfo.map { LiveDataMapping.getText(it) }
-    val shareHint = shareInfo.map { LiveDataMapping.getTopText(it) }
+    // The hint line's text and start icon (hintText in the layout's binding): the share's state,
+    // as SiteShareStateActivity shows it for the same site.
+    val shareStateText = shareInfo.map { it.stateString(app, id) }
+    val shareButtonVisible = shareInfo.map { it.stateIcon(app) }
+    // The submit button's text: saving the edits of an active share (modifyShare), else sharing
+    // (applyShare).
+    val shareHint = shareInfo.map {
+        app.getString(if (isSharing(it)) R.string.kOSCVGSave else R.string.kOSCVGShare)
+    }
     val action = MutableLiveData<Action>()
 
     /**

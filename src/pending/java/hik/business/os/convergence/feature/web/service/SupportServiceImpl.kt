@@ -369,4 +369,21 @@ class SupportServiceImpl : SupportService {
     override fun showSupportPlan() {
         showSupportPlanDialog()
     }
+
+    /**
+     * The JS bridges' "alertAuthState": the HPC entry's authentication-state alert, the same step
+     * the Flutter channel's "alert_auth_state" takes.
+     */
+    override fun alertAuthState() {
+        (EntryProvider.hpcEntry.value as IHPCEntry).alertAuthState()
+    }
+
+    /**
+     * The JS bridges' "go2CompanyAuth": opens the company authentication page on the top activity,
+     * as the other company-auth prompts do. Nothing opens without a top activity.
+     */
+    override fun go2CompanyAuth() {
+        val topActivity = AppHelper.getInstance().currentActivity ?: return
+        BusinessViewManager.openCompanyCertificationDefault(topActivity)
+    }
 }

@@ -35,6 +35,7 @@ import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 
 /**
@@ -196,8 +197,9 @@ internal class HppAiChatSaasNetworkPort(
             type = command.type ?: "normal",
             extra = command.extra,
             retry = command.retry ?: false,
-            fileList = command.fileList,
-            actions = command.actions,
+            // The command carries each file / action as its JSON object text; the request body takes the objects.
+            fileList = command.fileList.map { json.parseToJsonElement(it).jsonObject },
+            actions = command.actions.map { json.parseToJsonElement(it).jsonObject },
         )
 
         var finished = false

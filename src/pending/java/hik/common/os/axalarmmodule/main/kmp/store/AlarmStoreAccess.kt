@@ -296,6 +296,50 @@ object AlarmStoreAccess {
         }
     }
 
+    /**
+     * 删除 resourceIds 对应的子设备（web 配置删除的防区：resource id 即子设备的 zoneId）。
+     * Added for SystemDevicePresenter.deleteExtDevRefresh (the store command it names is in no file);
+     * the revision is bumped as in removeDevice.
+     */
+    fun removeDevicesByResourceIds(kmpDeviceId: String, resourceIds: List<String>) {
+        deps.alarmStore.update(resolveKmpDeviceId(kmpDeviceId)) { device ->
+            device.copy(
+                subDevices = device.subDevices.filter { it.zoneId == null || it.zoneId !in resourceIds },
+                mainDomainRevisions = device.mainDomainRevisions.copy(subDevices = device.mainDomainRevisions.subDevices + 1),
+            )
+        }
+    }
+
+    /**
+     * 将子设备状态/参数状态事件合并到对应的子设备（ExtDeviceToSubDeviceMapper.applyEventUpdate）。
+     * The sub-device is found by serial number, else by resource id taken as its subDeviceId (the
+     * second key updateRelayStatus matches); with no match the device is left unchanged. Added for
+     * SystemDevicePresenter's ext-status and ext-param-status events.
+     */
+    fun applyExtDevEvent(kmpDeviceId: String, serialNumber: String?, resourceId: String?, event: ExtDeviceInfo) {
+        deps.alarmStore.update(resolveKmpDeviceId(kmpDeviceId)) { device ->
+            var changed = false
+            val updated = device.subDevices.map { subDevice ->
+                val matches = (!serialNumber.isNullOrEmpty() && subDevice.serialNumber == serialNumber) ||
+                    (serialNumber.isNullOrEmpty() && resourceId != null && subDevice.subDeviceId == resourceId)
+                if (matches) {
+                    changed = true
+                    ExtDeviceToSubDeviceMapper.applyEventUpdate(subDevice, event)
+                } else {
+                    subDevice
+                }
+            }
+            if (!changed) {
+                device
+            } else {
+                device.copy(
+                    subDevices = updated,
+                    mainDomainRevisions = device.mainDomainRevisions.copy(subDevices = device.mainDomainRevisions.subDevices + 1),
+                )
+            }
+        }
+    }
+
     private fun findSubDevice(kmpDeviceId: String, subDeviceSerial: String): AlarmSubDevice? {
         val device = resolveDevice(kmpDeviceId) ?: return null
         // Exact serialNumber or subDeviceId matches are preferred. A parentDeviceId match is only

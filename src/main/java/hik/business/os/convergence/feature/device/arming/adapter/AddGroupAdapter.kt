@@ -13,6 +13,15 @@ import hik.business.os.convergence.databinding.ItemDeviceGroupBinding
 class AddGroupAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val items = arrayListOf<Ax2DeviceItemViewModel>()
 
+    // Adds the confirmed devices (AddGroupActivity); the dialog confirms every checked device
+    // again, so the ones already listed are skipped.
+    fun add(devices: List<Ax2DeviceItemViewModel>) {
+        val added = devices.filter { device -> items.none { it.deviceSerial == device.deviceSerial } }
+        val start = items.size
+        items.addAll(added)
+        notifyItemRangeInserted(start, added.size)
+    }
+
     inner class AddGroupViewHolder(val binding: ItemDeviceGroupBinding) :
         RecyclerView.ViewHolder(binding.root) {
 

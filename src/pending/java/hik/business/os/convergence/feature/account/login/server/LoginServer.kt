@@ -833,7 +833,8 @@ class LoginServer : Marker2 {
         CloudRetrofitClient.getInstance().clearCacheData()
         Axiom2RetrofitClient2.getInstance().clearCacheData()
         Axiom2RetrofitClient.getInstance().clearCacheData()
-        App.appState.loggedIn = false
+        // LoginServer's own login flag (logout clears it the same way).
+        isLoggedIn = false
         RalmeNoHelper.clearBatchRalmeNoDeviceMap()
         DialogTaskManager.clearTasks()
         PlayerVideoHelper.logout()
@@ -885,7 +886,8 @@ class LoginServer : Marker2 {
         CloudRetrofitClient.getInstance().clearCacheData()
         Axiom2RetrofitClient2.getInstance().clearCacheData()
         Axiom2RetrofitClient.getInstance().clearCacheData()
-        App.appState.loggedIn = false
+        // LoginServer's own login flag (logout clears it the same way).
+        isLoggedIn = false
     }
 
     /**

@@ -469,7 +469,8 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
         // cacheUrl must be non-null from here on; the !! throws NullPointerException otherwise.
         helper.checkWebUpdateByCommonResource(
             applicationContext, cacheUrl!!, listOf(DeviceType.IPC, DeviceType.NVR), type,
-            SystemUtils.getAppVersionName(), LanguageUtils.getLanguage()
+            // isDebug: the H5 debug switch, as RemoteConfigActivity hands it to the same helper
+            SystemUtils.getAppVersionName(), ezpm.exec.ModuleDownloader.isH5Debug()
         )
         val helper1 = DeviceConfigHelper.instance
         val applicationContext1 = HiFrameworkApplication.getInstance().applicationContext
@@ -481,7 +482,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
         // The network device types use the no-download check, unlike the IPC and NVR types above.
         helper1.checkWebUpdateWithoutDownload(
             applicationContext1, cacheUrl, networkTypes, type,
-            SystemUtils.getAppVersionName(), LanguageUtils.getLanguage()
+            SystemUtils.getAppVersionName(), ezpm.exec.ModuleDownloader.isH5Debug()
         )
         val service = ServiceLocator.getService(AlarmModuleInnerService::class.java) as AlarmModuleInnerService
         val applicationContext2 = HiFrameworkApplication.getInstance().applicationContext
@@ -629,12 +630,14 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
                             if (key == CompanyFormKey.COMPANY_NAME.key) {
                                 val label = field.label ?: ""
                                 val minorLanguageLabel = field.minorLanguageLabel ?: ""
-                                // Uses the label that matches the system language. Without that
-                                // label, the name hint and required flag are left as they were.
-                                if (SystemUtils.isMainLanguage() && label.isNotEmpty()) {
+                                // Uses the label that matches the system language (label in English,
+                                // minorLanguageLabel otherwise, as the V4 and address pages read the same
+                                // form fields). Without that label, the name hint and required flag are
+                                // left as they were.
+                                if (SystemUtils.isEnglish() && label.isNotEmpty()) {
                                     fragment.binding?.perfectCompanyName?.setHint(label)
                                     fragment.binding?.perfectCompanyName?.setRequired(true)
-                                } else if (!SystemUtils.isMainLanguage() && minorLanguageLabel.isNotEmpty()) {
+                                } else if (!SystemUtils.isEnglish() && minorLanguageLabel.isNotEmpty()) {
                                     fragment.binding?.perfectCompanyName?.setHint(minorLanguageLabel)
                                     fragment.binding?.perfectCompanyName?.setRequired(true)
                                 }
@@ -828,8 +831,10 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
         CloudRetrofitClient.getInstance().api.refreshSecurityCode().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).`as`(mView.bindAutoDispose()).subscribe({ data ->
             mView.hideLoading()
             // The success path hides loading even though this method never showed it. Callers that
-            // showed loading rely on this.
-            mView.updateSecurityCode(data.code, data.surl)
+            // showed loading rely on this. The reply is the captcha body: onCaptchaLoaded decodes it
+            // and hands the image to the view (was updateSecurityCode(code, surl), another version's
+            // reply).
+            onCaptchaLoaded(data)
         }, { throwable ->
             if (!isViewAttached) {
                 return@subscribe
@@ -2901,7 +2906,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
                         )
                     ) {
                         EpartnerInfo.instance.authCode = ""
-                        App.sAppState.thirdAuthState = ""
+                        App.appState.thirdAuthState = ""
                         val errorInfo1 =
                             ErrorInfo(
                                 errorInfo.errorCodeString,

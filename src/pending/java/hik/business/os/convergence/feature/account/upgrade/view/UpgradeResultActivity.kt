@@ -246,7 +246,9 @@ class UpgradeResultActivity : BaseActivity2<ActivityAccountUpgradeSuccessBinding
             XPopup.Builder(companyCannotCombineTextView.context).apply {
                 popupInfo.atView = popupAnchorView
                 popupInfo.hasShadowBg = false
-                popupInfo.scaleFactor = DensityUtils.dp2px(companyCannotCombineTextView.context, 4f)
+                // The 4 dp gap to the anchor, as UserUpgradeActivity's contact-us popup sets it
+                // (was scaleFactor, a name the popup settings do not hold).
+                popupInfo.popupOffset = DensityUtils.dp2px(companyCannotCombineTextView.context, 4f)
             }
         val pointF = PointF()
         // remember the touch point so the popup can be placed near it
@@ -567,15 +569,17 @@ class UpgradeResultActivity : BaseActivity2<ActivityAccountUpgradeSuccessBinding
                 "UpgradeResultActivity.loginByUserUpgrade读取hppTicket缓存 hppTicketPresent=${hpp.isNotEmpty()} operateType=$operate loginScene=$scene tokenPresent=${!token.isNullOrEmpty()} installerIdPresent=${!installer.isNullOrEmpty()}"
             )
 
-            // A missing login token is sent as an empty string.
-            activity.presenterLazy.value.loginByUserUpgrade(
+            // A missing login token is sent as an empty string. The presenter's ticket login takes
+            // the cached hik id as oneHikId and the HPP ticket, as UserUpgradeActivity's login after
+            // an upgrade passes them (was loginByUserUpgrade(.., cObject, hpp), another version).
+            activity.presenterLazy.value.loginByTicket(
                 OneHikIdActivity.getLoginUrl(),
                 activity.loginToken ?: "",
                 false,
                 token,
                 installer,
-                cObject = activity.cachedValue,
-                hpp = activity.hppTicket
+                oneHikId = activity.cachedValue,
+                hppTicket = activity.hppTicket
             )
         }
     }

@@ -603,7 +603,9 @@ class UserUpgradeActivity : BaseActivity2<ActivityPickCompanyUpgradeBinding>(), 
         loginWithCompany(installerIdVal, tokenVal)
     }
 
-    override fun onCloseRequested() {
+    // No supertype of the current version declares this close step (written as an override of
+    // another version's callback); it stays as the activity's own member.
+    fun onCloseRequested() {
         finish()
     }
 

@@ -21,6 +21,10 @@ class AddDeviceSuccessPresenter(
     @JvmField
     val pendingSerials: MutableList<String> = ArrayList()
 
+    // The converted maintain-package capabilities; MaintainPackageObserver refills it on each load.
+    @JvmField
+    val maintainCapabilities: MutableList<Any?> = ArrayList()
+
     fun checkStorageBoxTrailCapability() {
         // View may already be detached; the request still runs, just without a loading indicator.
         view?.showLoading()

@@ -117,7 +117,7 @@ class ArcServer private constructor() : CoroutineScope {
         if (!hasNew) {
             return
         }
-        val result = SiteDeviceRepository.getInstance().requestSiteListInfo().awaitSingle().rows ?: listOf()
+        val result = SiteDeviceRepository.getInstance().requestSiteListInfo().singleOrError().awaitSingle().rows ?: listOf()
         // With no sites there is nothing to link, but the new-ARC flag is still posted.
         if (result.isEmpty()) {
             withContext(Dispatchers.Main) {

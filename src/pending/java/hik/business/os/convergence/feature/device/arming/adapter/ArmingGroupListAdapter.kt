@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.arming.ArmingGroupItemViewModel
-import ezpm.eventrule4.CallbackDispatcher
+import hik.business.os.convergence.feature.device.arming.ArmingGroupEventDispatcher
 import hik.business.os.convergence.databinding.ItemArmingGroupBinding
 import hik.business.os.convergence.feature.device.arming.vo.ArmingGroupItemViewModel.AnimatorButton
 import hik.business.os.convergence.feature.device.arming.widget.ArmingActionButton
@@ -19,7 +19,7 @@ import hik.business.os.convergence.feature.device.arming.widget.updateButtonStat
 class ArmingGroupListAdapter :
     ListAdapter<ArmingGroupItemViewModel, RecyclerView.ViewHolder>(DiffCallback()) {
 
-    var itemListener: CallbackDispatcher? = null
+    var itemListener: ArmingGroupEventDispatcher? = null
 
     inner class ArmingGroupItemViewHolder(val binding: ItemArmingGroupBinding) :
         RecyclerView.ViewHolder(binding.root)

@@ -9,6 +9,7 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import app.arming.ArmingGroupItemViewModel
+import ezpm.util5.LoadState
 import hik.business.os.convergence.feature.account.login.server.LoginServer
 import hik.business.os.convergence.feature.device.server.ArmingServer
 import hik.business.os.convergence.feature.device.server.ArmingListPageRequest as ArmingStatusLoader
@@ -41,6 +42,9 @@ class ArmingGroupListViewModel : ViewModel() {
 
     /** 布撤防操作结果 */
     val operationResult = MutableLiveData<Result<Unit>>()
+
+    /** A tapped group, handed once to the screen, which opens its detail for request code 100 */
+    val onActivityResult100 = MutableLiveData<LoadState<ArmingGroupItemViewModel>>()
 
     /**
      * 收集分组数据并发送到 LiveDataScope，随后刷新设备列表。

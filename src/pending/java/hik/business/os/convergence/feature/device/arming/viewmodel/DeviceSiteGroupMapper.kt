@@ -38,7 +38,7 @@ class DeviceSiteGroupMapper(
                         }
                         add(site)
                         val items = group.value.map {
-                            (deviceCache.getOrPut(it.deviceSerial) {
+                            (deviceMap.getOrPut(it.deviceSerial) {
                                 Ax2DeviceItemViewModel(
                                     deviceSerial = it.deviceSerial,
                                     deviceName = it.deviceName,
@@ -51,9 +51,9 @@ class DeviceSiteGroupMapper(
                                 // but only when the item is checkable.
                                 if (checkable != null) {
                                     // 已选中的设备不能取消选中
-                                    checked = checked || (it.addFlag == 1)
+                                    isChecked = isChecked || (it.addFlag == 1)
                                     // 已选中的设备不可编辑
-                                    editable = it.addFlag != 1
+                                    isEditable = it.addFlag != 1
                                 }
                             }.also { item ->
                                 item.site = site

@@ -102,6 +102,9 @@ class DeviceConfigPresenter : BasePresenter2<BaseView2>() {
     var pendingDisposable: io.reactivex.disposables.Disposable? = null
 
     var isRegistering = false
+
+    // Set by the register page's device-password dialog before registration restarts; nothing reads it.
+    var registerRequested = false
     var queryTaskDisposable: io.reactivex.disposables.Disposable? = null
 
     var pendingFlag = false

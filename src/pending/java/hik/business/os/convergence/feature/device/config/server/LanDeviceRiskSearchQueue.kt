@@ -24,7 +24,10 @@ import kotlinx.coroutines.launch
 class LanDeviceRiskSearchQueue {
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-    private var requestJob: Job? = null
+    var requestJob: Job? = null
+
+    // Set when SadpServer stops the shared queue; nothing reads it yet.
+    var stopped = false
     @Volatile
     private var deviceQueue = CopyOnWriteArrayList<SADPDeviceModel>()
     @Volatile

@@ -1,3 +1,4 @@
+// The codes of the eight category entries at the end are placeholders: no file holds them.
 package hik.business.os.convergence.feature.site.detail.model
 
 import hik.business.os.convergence.R
@@ -42,7 +43,19 @@ enum class AX2PermissionEnum(
      * Declared last although its code 0x14 falls between PANEL_OPERATION (0x13) and
      * PANEL_POWER_STATUS (0x15), so values() order differs from code order.
      */
-    ALLOW_END_USER_SHARE_DEVICES(0x14, R.string.kOSCVGAllowEndUserShareDevices);//允许终端用户共享设备
+    ALLOW_END_USER_SHARE_DEVICES(0x14, R.string.kOSCVGAllowEndUserShareDevices),//允许终端用户共享设备
+
+    // The eight category entries that subUiRank ranks, in the order it names them. Their codes
+    // are placeholders (no file shows them): their position in this enum counted from 1, above
+    // every code the files show; each text is the string resource whose name states its role.
+    SMART_EVENTS(25, R.string.ax_alarm_smart_events),
+    TAP_TO_RUN(26, R.string.ax_alarm_tap_to_run),
+    SYSTEM_EVENTS(27, R.string.hpp_alarm_permission_system_event_name),
+    ALARMS(28, R.string.hpp_alarm_permission_alarms_name),
+    CAMERA_EVENTS(29, R.string.hpp_ep_camera),
+    FAULTS(30, R.string.hpp_alarm_permission_falut_name),
+    PANEL_UPGRADE(31, R.string.hpp_panel_upgrade_name),
+    OPERATIONS(32, R.string.hpp_alarm_permission_operation_name);
 
 
     /**

@@ -186,7 +186,9 @@ open class EventRuleBatchEditActivity : BaseMvpActivity<EventRulePresenter>(), E
                 Step.CONFIG_DEVICE -> {
                     if (selectDevicesFragment != null) {
                         //选择设备 & 真正遍历,判断是否有设备
-                        val selectableModels = selectDevicesFragment!!.adapter.items
+                        // The fragment's mode-0 adapter holds its device groups in dataOrContext.
+                        @Suppress("UNCHECKED_CAST")
+                        val selectableModels = selectDevicesFragment!!.adapter.dataOrContext as ArrayList<DeviceGroupSelectableModel>
                         for (model in selectableModels) {
                             // Only the first group that passes this test is handled, and that
                             // branch always returns. If no group passes, the loop ends and falls

@@ -89,13 +89,17 @@ public class BatchEditSelectDevicesFragment extends BaseMvpFragment {
         EventRuleExpandableAdapter2 newAdapter = new EventRuleExpandableAdapter2();
         // All adapter fields are filled before setAdapter. The handler is bound to the main
         // looper, and the list view is held only weakly.
-        newAdapter.groupList = new ArrayList<>();
+        // The mode-0 adapter keeps the group list in dataOrContext, the inflater in inflaterOrData
+        // and the list view in listViewRef (its own names for the group list, inflater and list
+        // reference).
+        ArrayList<DeviceGroupSelectableModel> groupList = new ArrayList<>();
+        newAdapter.dataOrContext = groupList;
         newAdapter.handler = new Handler(Looper.getMainLooper());
-        newAdapter.groupList.addAll(deviceGroupSelectableModels);
-        newAdapter.listViewReference = new WeakReference<>(deviceListView);
+        groupList.addAll(deviceGroupSelectableModels);
+        newAdapter.listViewRef = new WeakReference<>(deviceListView);
         deviceListView.setOnGroupClickListener(new GroupClickListener(newAdapter, 4));
         deviceListView.setOnChildClickListener(new ChildClickListener(newAdapter, 3));
-        newAdapter.inflater = LayoutInflater.from(context);
+        newAdapter.inflaterOrData = LayoutInflater.from(context);
         adapter = newAdapter;
         deviceListView.setAdapter(adapter);
     }
@@ -106,8 +110,9 @@ public class BatchEditSelectDevicesFragment extends BaseMvpFragment {
     public final ArrayList<EventRuleModel> getSelectedDevices() {
         // Needs initView to have created the adapter. Results come group by group, in list order.
         ArrayList<EventRuleModel> selectedDevices = new ArrayList<>();
-        for (int i = 0; i < adapter.groupList.size(); i++) {
-            DeviceGroupSelectableModel groupSelectableModel = (DeviceGroupSelectableModel) adapter.groupList.get(i);
+        ArrayList groupList = (ArrayList) adapter.dataOrContext;
+        for (int i = 0; i < groupList.size(); i++) {
+            DeviceGroupSelectableModel groupSelectableModel = (DeviceGroupSelectableModel) groupList.get(i);
             if (groupSelectableModel.getSelectedType() == 1) {
                 continue;
             }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import ezpm.util6.DeviceTypeUtils
 import ezpm.onehikid.ViewClickDispatcher
-import ezpm.util.AppContext
+import hik.business.os.convergence.feature.site.transfer.manager.DeviceManager
 import hik.business.os.convergence.R
 import hik.business.os.convergence.feature.site.transfer.model.DeviceListModel
 
@@ -48,10 +48,12 @@ class DeviceListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             if (item.sharedInfo?.isShared == 2) {
                 item.sharedInfo?.inviteInfo
             } else {
-                AppContext.getInstance().defaultSubTitle
+                DeviceManager.getInstance().defaultSubTitle
             }
         } else {
-            AppContext.getInstance().defaultSubTitle
+            // The transfer holder (DeviceManager, the same R8 holder whose devices and transfer
+            // view model the transfer screens read).
+            DeviceManager.getInstance().defaultSubTitle
         }
         safeSubTitle.text = deviceContent
 

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import hik.business.os.convergence.R;
 
 /**
- * View binding of layout fragment_add_device_success, the result page of an added device: the result text, the cloud storage and tip panels, the maintain service info, the points tip and the ok, next and no-configure buttons.
+ * View binding of layout fragment_add_device_success, the result page of an added device: the result text, the cloud storage and tip panels, the DDNS panel, the maintain service info, the points tip and the ok, next and no-configure buttons.
  */
 public final class FragmentAddDeviceSuccessBinding implements ViewBinding {
   @NonNull
@@ -29,7 +29,13 @@ public final class FragmentAddDeviceSuccessBinding implements ViewBinding {
   public final View cloudStorageLayout;
 
   @NonNull
+  public final IncludeDdnsLayoutBinding ddnsLayout;
+
+  @NonNull
   public final TextView firstInstallCloudBoxMessage;
+
+  @NonNull
+  public final IncludeTipBinding includeTip;
 
   @NonNull
   public final IncludeMaintainServiceInfoBinding maintainServiceInfoContainer;
@@ -56,7 +62,9 @@ public final class FragmentAddDeviceSuccessBinding implements ViewBinding {
       @NonNull TextView activateMaintainServiceTip,
       @NonNull TextView addDeviceResultTv,
       @NonNull View cloudStorageLayout,
+      @NonNull IncludeDdnsLayoutBinding ddnsLayout,
       @NonNull TextView firstInstallCloudBoxMessage,
+      @NonNull IncludeTipBinding includeTip,
       @NonNull IncludeMaintainServiceInfoBinding maintainServiceInfoContainer,
       @NonNull View nextBtn,
       @NonNull View noConfigureBtn,
@@ -68,7 +76,9 @@ public final class FragmentAddDeviceSuccessBinding implements ViewBinding {
     this.activateMaintainServiceTip = activateMaintainServiceTip;
     this.addDeviceResultTv = addDeviceResultTv;
     this.cloudStorageLayout = cloudStorageLayout;
+    this.ddnsLayout = ddnsLayout;
     this.firstInstallCloudBoxMessage = firstInstallCloudBoxMessage;
+    this.includeTip = includeTip;
     this.maintainServiceInfoContainer = maintainServiceInfoContainer;
     this.nextBtn = nextBtn;
     this.noConfigureBtn = noConfigureBtn;
@@ -124,11 +134,25 @@ public final class FragmentAddDeviceSuccessBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.ddns_layout;
+      View ddnsLayout = ViewBindings.findChildViewById(rootView, id);
+      if (ddnsLayout == null) {
+        break missingId;
+      }
+      IncludeDdnsLayoutBinding binding_ddnsLayout = IncludeDdnsLayoutBinding.bind(ddnsLayout);
+
       id = R.id.first_install_cloud_box_message;
       TextView firstInstallCloudBoxMessage = ViewBindings.findChildViewById(rootView, id);
       if (firstInstallCloudBoxMessage == null) {
         break missingId;
       }
+
+      id = R.id.include_tip;
+      View includeTip = ViewBindings.findChildViewById(rootView, id);
+      if (includeTip == null) {
+        break missingId;
+      }
+      IncludeTipBinding binding_includeTip = IncludeTipBinding.bind(includeTip);
 
       id = R.id.maintain_service_info_container;
       View maintainServiceInfoContainer = ViewBindings.findChildViewById(rootView, id);
@@ -173,7 +197,7 @@ public final class FragmentAddDeviceSuccessBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentAddDeviceSuccessBinding(rootView, activateMaintainServiceTip, addDeviceResultTv, cloudStorageLayout, firstInstallCloudBoxMessage, binding_maintainServiceInfoContainer, nextBtn, noConfigureBtn, okBtn, pointObtainTipLl, pointObtainTipTv, tipLayout);
+      return new FragmentAddDeviceSuccessBinding(rootView, activateMaintainServiceTip, addDeviceResultTv, cloudStorageLayout, binding_ddnsLayout, firstInstallCloudBoxMessage, binding_includeTip, binding_maintainServiceInfoContainer, nextBtn, noConfigureBtn, okBtn, pointObtainTipLl, pointObtainTipTv, tipLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
