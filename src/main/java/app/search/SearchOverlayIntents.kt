@@ -18,4 +18,5 @@ data object ClearFavorites : SearchItemBase()
 
 data object CloseOverlay : SearchItemBase()
 
-data object StartSearch : SearchItemBase()
+// A class, not an object: the view model matches it with `is`, and the chat bootstrap (DeferredViewAction kind 7) builds one with no arguments.
+class StartSearch : SearchItemBase()

@@ -22,5 +22,7 @@ data class HzVoiceInputColors(
     val iconDisabled: Color,
     val primaryActionDisabled: Color,
     val primaryActionContent: Color,
-    val bottomBarContent: Color
+    val bottomBarContent: Color,
+    // The input text while listening (HzVoiceInput); no producer gives one yet, so the plain text colour, the readers' fallback.
+    val highlightTextColor: Color = text
 )

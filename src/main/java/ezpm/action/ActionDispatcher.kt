@@ -10,9 +10,8 @@ import kotlinx.coroutines.SupervisorJob
  * background scope of its own. Written from those call sites: the block is given the scope to
  * launch in, off the platform channel's thread.
  *
- * Not written: the `dispatch(20)` form that the SADP command callbacks (ezpm.cache.CachedNetCallback,
- * ezpm.extdev.ActionDispatcher) call when a command ends; what it does with the code is shown in no
- * file.
+ * The `dispatch(20)` form that SadpServer and ezpm.cache.CachedNetCallback call is another class's,
+ * ezpm.refresh.ActionDispatcher.
  */
 object ActionDispatcher {
 

@@ -1,6 +1,7 @@
 package ezpm.chat3
 
 import hik.business.os.aichatviewmodel.entity.ChatPresentationMessage
+import hik.business.os.hppaialarmmodule.kmp.entities.model.HppAiChatSendDomainResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 
@@ -13,4 +14,7 @@ data class AssistantReplyDto(
     val deferUserMessageStatus: Boolean = false,
     val deferComposerGeneratingState: Boolean = false,
     val deferThinkingPlaceholderCompletion: Boolean = false,
+    // The server's event stream of a streaming reply (HppAiChatMessageProvider's replies); the
+    // other builders send none.
+    val kmpMessageStream: Flow<HppAiChatSendDomainResult> = emptyFlow(),
 )

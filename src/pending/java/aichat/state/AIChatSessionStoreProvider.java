@@ -8,7 +8,6 @@ import app.callback6.AccountPrefs;
 
 import hik.business.os.aichatviewmodel.entity.AIChatSessionStore;
 import hik.business.os.aichatviewmodel.useCase.demo.ChatSearchResultDemoHandler;
-import hik.business.os.aichatviewmodel.viewmodel.custom.imageAnalysis.BaseImageAnalysisViewModel;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -52,8 +51,10 @@ public final class AIChatSessionStoreProvider
       component = (ChatMessagePublisher)receiver;
       return (component instanceof KoinScopeOwner ? ((KoinScopeOwner)component).getScope() : component.getKoin().getScopeRegistry().getRootScope())
         .get(Reflection.getOrCreateKotlinClass(AIChatSessionStore.class), null, null);
+    // default: the image-analysis view model's store (BaseImageAnalysisViewModel, which nothing
+    // extends or builds, stays out of the build); any Koin-aware receiver resolves it the same way.
     default: 
-      component = (BaseImageAnalysisViewModel)receiver;
+      component = (KoinAware)receiver;
       return (component instanceof KoinScopeOwner ? ((KoinScopeOwner)component).getScope() : component.getKoin().getScopeRegistry().getRootScope())
         .get(Reflection.getOrCreateKotlinClass(AIChatSessionStore.class), null, null);
     }

@@ -34,7 +34,10 @@ class CapabilityLoadSubscriber(val accessModuleType: String, val presenter: AddW
             (wiredView as BaseActivity).dismissWaitingDialog()
             val caps = addPresenter.items as ArrayList<AddWiredExtDevCapResp>
             val view = wiredView as AddWiredDeviceActivity
-            val list = view.pendingList
+            // The options are built with their module type and sorted here; the activity's type picker then reads
+            // their enums (pendingList) and labels (itemList) in that order (this body was written against a
+            // screen version whose pendingList held the options themselves).
+            val list = ArrayList<DeviceTypeOption>()
             view.extDevCaps = caps
             if (caps != null) {
                 for (resp in caps) {
@@ -56,29 +59,35 @@ class CapabilityLoadSubscriber(val accessModuleType: String, val presenter: AddW
             }
             // The list is sorted only when there is more than one option.
             if (list.size > 1) list.sortWith(SortComparator(7))
+            view.pendingList.clear()
+            view.itemList.clear()
+            for (option in list) {
+                view.pendingList.add(WiredDeviceTypeLookup.fromType(option.subtitle!!)!!)
+                view.itemList.add(option.title)
+            }
             if (view.deviceType == null) {
                 // With no ZONE option, the first sorted option is the default. An empty list
                 // leaves deviceType null, and the label and channel row are not touched.
-                list.firstOrNull()?.let { view.deviceType = it.value; view.accessModuleType = it.accessModuleType }
+                list.firstOrNull()?.let { view.deviceType = it.subtitle; view.accessModuleType = it.accessModuleType }
             }
             view.deviceType?.let { typeCode ->
-                WiredDeviceTypeLookup.fromType(typeCode)?.let { view.binding.deviceTypeTv.setText(it.textResId) }
+                WiredDeviceTypeLookup.fromType(typeCode)?.let { view.binding.tvDeviceType.setText(it.textResId) }
                 val state = view.getChannelState()
                 // Channel state 0 shows a "not available" label with no arrow, 1 shows a choose
                 // prompt with an arrow, and any other value hides the row (8 is View.GONE, 0 is
                 // View.VISIBLE).
                 if (state != 0) {
                     if (state != 1) {
-                        view.binding.channelLayout.setVisibility(8)
+                        view.binding.lyChannel.setVisibility(8)
                     } else {
-                        view.binding.channelLayout.setVisibility(0)
-                        view.binding.channelTv.setText(R.string.axiom_please_choose)
-                        view.binding.channelTv.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.angle_right, 0)
+                        view.binding.lyChannel.setVisibility(0)
+                        view.binding.tvChannel.setText(R.string.axiom_please_choose)
+                        view.binding.tvChannel.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.angle_right, 0)
                     }
                 } else {
-                    view.binding.channelLayout.setVisibility(0)
-                    view.binding.channelTv.setText(R.string.ax2_not_available_channel)
-                    view.binding.channelTv.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
+                    view.binding.lyChannel.setVisibility(0)
+                    view.binding.tvChannel.setText(R.string.ax2_not_available_channel)
+                    view.binding.tvChannel.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
                 }
             }
         }

@@ -94,11 +94,11 @@ class ForwardingCallback(val target: Any, val kind: Int) : OnOptionsSelectListen
             // channelId becomes null when the chosen text is not an integer, even though the text
             // is still shown.
             activity.channelId = itemList[options1].toIntOrNull()
-            activity.binding.channelTv.setText(itemList[options1] as CharSequence)
+            activity.binding.tvChannel.setText(itemList[options1] as CharSequence)
             // The add button needs both a channel and a device type. This method only enables it
             // and never disables it.
             if (activity.deviceType != null) {
-                activity.binding.addBtn.isEnabled = true
+                activity.binding.btnAdd.isEnabled = true
             }
         }
     }

@@ -21,7 +21,7 @@ import ezpm.dialog9.OnActionItemSelectedListener
 import app.wrappers.SelectListener as OnItemSelectListener
 import ezpm.dialog9.KeyValuePair as SelectItem
 import app.torvarex.AppHelper as ActivityStack
-import ezpm.adddevice.DeviceExtraInfo
+import ezpm.devicesite.DeviceUpgradeState
 import ezpm.arc.ArcRelevancePresenter as ArcDetailPresenter
 import ezpm.arcview.ArcDetailView
 import ezpm.config.FeatureConfig
@@ -30,7 +30,7 @@ import ezpm.ddns2.DdnsPresenter
 import app.strings.logPair
 import ezpm.eventhistory.DeviceDefencePresenter
 import ezpm.defence.DefenceListener
-import ezpm.dialogcallback.DialogClickRouter
+import app.wifi.ui.ApConfig2AutoInputCallback
 import ezpm.ftp.FtpConfigState as ServerTypeSheet
 import app.channel2.HttpHostConfig as HostItem
 import app.helpers.CommonHelpers
@@ -212,7 +212,7 @@ class CallbackRouter(val target: Any?, val kind: Int) :
     }
 
     /**
-     * Kind 18 runs the account registration step. Every other kind merges DeviceExtraInfo into the
+     * Kind 18 runs the account registration step. Every other kind merges a DeviceUpgradeState into the
      * target response.
      */
     override fun apply(value: Any): Any? {
@@ -241,14 +241,16 @@ class CallbackRouter(val target: Any?, val kind: Int) :
             }
 
             else -> {
-                val info = value as DeviceExtraInfo
-                val supportCloudStorage = info.supportCloudStorage
-                val siteDeviceModel = info.siteDeviceModel
+                // The zip step's DeviceUpgradeState (SiteResponseMapper.transformQuad, TaskDispatcher kind 6): its
+                // flag is the zip's constant false, the cloud-storage support until DeviceOperationHandler 22 checks it.
+                val info = value as DeviceUpgradeState
+                val supportCloudStorage = info.isUpgrade
+                val siteDeviceModel = info.siteDevice
                 val response = target as AddDeviceSuccessResponse
                 // The same response object is changed and then emitted; no copy is made.
                 response.setSupportCloudStorage(supportCloudStorage)
                 response.setSiteDeviceModel(siteDeviceModel)
-                response.setRequestUpgradeBean(info.upgradeBean)
+                response.setRequestUpgradeBean(info.requestUpgradeBean)
                 return a0.just(response)
             }
         }
@@ -333,9 +335,10 @@ class CallbackRouter(val target: Any?, val kind: Int) :
                         // detached fragment.
                         if (model != null && model.isAccessApConfig && fragment.activity != null) {
                             val supportFragmentManager = fragment.requireActivity().supportFragmentManager
-                            // The confirm action is this router wrapped with kind 11. The dialog
+                            // The confirm action is the fragment's own admin-password callback (ApConfig2AutoInputCallback 0,
+                            // as its onError uses for the same dialog; old name DialogClickRouter(this, 11)). The dialog
                             // has no cancel action.
-                            val onConfirm = DialogClickRouter(this, 11)
+                            val onConfirm = ApConfig2AutoInputCallback(fragment, 0)
                             // Ask for the admin password again
                             val dialog = InputAdminPwdDialog()
                             dialog.confirmCallback = onConfirm

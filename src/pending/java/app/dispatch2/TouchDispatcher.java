@@ -4,7 +4,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import hik.business.os.convergence.feature.account.upgrade.view.popup.ContactUsBubbleAttachPopup;
-import hik.common.os.commonwidget.wheelview.widget.NestedScrollView;
 
 /**
  * Routes one view's touch events by kind. The returned boolean tells Android whether the event was
@@ -20,8 +19,7 @@ public final class TouchDispatcher implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View v, MotionEvent m) {
         switch (kind) {
-            case 4:
-                return NestedScrollView.handleTouch((NestedScrollView)target, v, m);
+            // Case 4 (NestedScrollView.handleTouch, commonwidget.wheelview's scroll view): that view is in no file (another version of the wheel widget); nothing builds it.
             // Action 1 is MotionEvent.ACTION_UP.
             case 5:
                 // Remembers the x position where the touch was released (ACTION_UP).

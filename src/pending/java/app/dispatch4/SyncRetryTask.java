@@ -8,7 +8,7 @@ import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum;
 import hik.business.os.convergence.component.flurry.FlurryReporter;
 import hik.business.os.convergence.feature.device.remoteconfig.AlarmHostRemoteConfigActivity;
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel;
-import hik.business.os.remoteconfig.RemoteConfigWebViewClient$ConfigType;
+import hik.business.os.remoteconfig.RemoteConfigWebViewClient;
 
 import java.util.Collections;
 
@@ -50,7 +50,7 @@ public final class SyncRetryTask implements Runnable {
         switch (kind) {
             // kinds 0, 1, 2, 4: CameraX's own lambdas (camera2 callback map, encoder, controller), merged here by R8; nothing in the program builds them.
             case 3:
-                RemoteConfigWebViewClient$ConfigType remoteConfigWebViewClient$ConfigType = (RemoteConfigWebViewClient$ConfigType) target;
+                RemoteConfigWebViewClient.ConfigType remoteConfigWebViewClient$ConfigType = (RemoteConfigWebViewClient.ConfigType) target;
                 SiteDeviceModel siteDeviceModel = (SiteDeviceModel) argument;
                 FragmentActivity fragmentActivity = (FragmentActivity) extra;
                 // The static fields are assigned before startActivityForResult, so they already
@@ -60,7 +60,7 @@ public final class SyncRetryTask implements Runnable {
                 fragmentActivity.startActivityForResult(new Intent(fragmentActivity, AlarmHostRemoteConfigActivity.class), number);
                 // This reads the static field back, not the local. LOCAL logs the LAN usage event.
                 // Any other type logs both success and usage events, all tagged ALARM_HOST.
-                if (AlarmHostRemoteConfigActivity.configType == RemoteConfigWebViewClient$ConfigType.LOCAL) {
+                if (AlarmHostRemoteConfigActivity.configType == RemoteConfigWebViewClient.ConfigType.LOCAL) {
                     FlurryAnalysisEnum flurryAnalysisEnum = FlurryAnalysisEnum.LAN_DEVICE_CONFIGURATION_USAGE_TIME;
                     FlurryAnalysisEnum flurryAnalysisEnum2 = FlurryAnalysisEnum.ALARM_HOST;
                     FlurryReporter.logMappedEvent(flurryAnalysisEnum, Collections.singletonMap(FlurryAnalysisEnum.INFO, flurryAnalysisEnum2));

@@ -14,14 +14,14 @@ import com.hikvision.hikconnect.axiom2.setting.ipc.IpcChannelListActivity
 import app.torvarex.AppHelper
 import app.xml.ChoiceProvider
 import oblatix.config.OblatixTokenConfig
-import ezpm.dialog.CancelAction
+import ezpm.dialog.DialogCancelListener
 import io.reactivex.disposables.Disposable
 import ezpm.http.HeadersBuilder
-import ezpm.input.InputCheck
+import app.input.filter.ClickAction
 import ezpm.util6.ActivityLifecycleUtils
 import ezpm.qrscan.VersionQrHandler
 import ezpm.devicewebview.DispatchTask as DialogReleaseCallback
-import ezpm.qrlogin.PasswordConfirmListener
+import app.device.qr.QrDeviceAddHandler
 import io.reactivex.Observable as ReactiveSource
 import ezpm.service.ServiceLocator as RouterHelper
 import ezpm.scan2.ScanHelper
@@ -191,12 +191,15 @@ class DispatchAction(
                                 activity.getString(R.string.kOSCVGPassword),
                                 "",
                                 activity.getString(R.string.kOSCVGInputPassword),
-                                InputCheck(7),
+                                // The password entry's listener (old name InputCheck(7)): ClickAction 4, masked text, no copy menu.
+                                ClickAction(4),
                             )
-                            builder.dismissListener = PasswordConfirmListener(activity, content)
+                            // This dialog's confirm (old name PasswordConfirmListener): checks the QR password, then adds the devices.
+                            builder.dismissListener = QrDeviceAddHandler(activity, content)
                             builder.button = activity.getString(R.string.kOSCVGOK)
                             builder.showPositive = true
-                            builder.cancelListener = CancelAction(10)
+                            // Cancel resumes scanning (old name CancelAction(10)).
+                            builder.cancelListener = DialogCancelListener(2)
                             // With cancelable set to false, the dialog closes only through its
                             // buttons.
                             builder.cancelable = false

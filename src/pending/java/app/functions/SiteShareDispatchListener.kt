@@ -26,7 +26,6 @@ import hik.business.os.convergence.feature.alarmhost.projectmaintain.view.activi
 import hik.business.os.convergence.feature.alarmhost.projectmaintain.view.activity.DeviceMaintainActivity
 import hik.business.os.convergence.feature.site.share.WhatIsShareDialog
 import hik.business.os.convergence.feature.site.share.customer.CustomerAccountSelectDialog
-import hik.common.os.deviceaccess.base.ap.widget.ApInputFragmentDialog
 
 /**
  * One listener shared by many screens. The kind picks the branch, and the target must be the type
@@ -81,7 +80,7 @@ class SiteShareDispatchListener(val target: Any, val kind: Int): View.OnClickLis
 
             13 -> (target as DeviceMaintainActivity).onBackPressed()
             14 -> (target as CustomerAccountSelectDialog).dismiss()
-            16 -> ApInputFragmentDialog.onViewClick(target as ApInputFragmentDialog, v)
+            // Kind 16 (ApInputFragmentDialog.onViewClick): written against another version of the AP input dialog, which no file holds; nothing builds it.
             17 -> (target as Function0<*>).invoke()
             18 -> (target as Function0<*>).invoke()
             19 -> (target as CustomAudioRecordDialog).run {

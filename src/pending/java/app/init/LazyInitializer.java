@@ -5,7 +5,6 @@ import androidx.compose.material.ripple.RippleThemeKt;
 import app.localization.Localizer;
 import app.localization.StringResolver;
 
-import hik.common.os.alarm.ui.offlinenotify.OfflineNotifyPageKt;
 import hik.common.os.arinfodisplay.util.CacheUtil;
 import hik.common.os.arinfodisplay.util.GlobalUtil;
 import hik.common.os.commonwidget.guideview.GuideViewHelper;
@@ -63,10 +62,7 @@ public final class LazyInitializer implements Function0 {
                 return Unit.INSTANCE;
             case 18:
                 return RippleThemeKt.a();
-            case 19:
-                return OfflineNotifyPageKt.emptyDurationRowAction();
-            case 20:
-                return OfflineNotifyPageKt.emptyAction();
+            // Cases 19, 20 (OfflineNotifyPage's remembered empty lambdas, R8 accessors): the Compose compiler writes them again from the page's `{}` defaults; nothing builds them.
             case 21:
                 return CacheUtil.getSharedPreferences();
             case 22:

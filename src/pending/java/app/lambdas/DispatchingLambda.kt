@@ -16,6 +16,7 @@ import hik.business.os.convergence.feature.site.cloudstorage.presenter.CloudStor
 import hik.business.os.convergence.feature.site.cloudstorage.presenter.ICloudStorageContract
 import hik.business.os.convergence.feature.site.cloudstorage.view.CloudStorageFragment
 import hik.pm.business.hppfoundation.error.ErrorMapper
+import ezpm.interaction.ViewState
 
 /**
  * One class serves many single-argument lambdas. kind picks the body, target is the captured
@@ -26,7 +27,7 @@ class DispatchingLambda(val target: Any?, val kind: Int) : (Any?) -> Any? {
         override fun invoke(p1 : Any?): Any? {
             // Any kind not listed below, including negative values and values above 28, throws.
             return when(kind) {
-                // p1 is ignored and target itself is returned, cast to ViewState.
+                // p1 is ignored and target itself is returned, cast to ViewState (ezpm.interaction.ViewState: the one view-state type the view models use).
                 0 -> target as ViewState
 
                 // Kinds 1-3, 9-13, 20, 21, 25 and other: Compose (lazy grids, tooltip, semantics, pull-to-refresh), OkHttp's DiskLruCache, kotlin-reflect, CameraX and mobile_scanner's own lambdas, merged here by R8; nothing in the program builds them (other kinds now throw).

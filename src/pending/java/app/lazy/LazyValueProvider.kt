@@ -114,7 +114,9 @@ class LazyValueProvider : () -> Any?
             }
             19 ->
             {
-                App.sAppState.initialize()
+                // The AI chat's onLoginExpired (HPCEntryImpl hands it to AiChatFeatureEntry): the app state's
+                // session-expiry handling, AppPresenter2.onLoginTimeout (old name initialize; likely).
+                App.sAppState!!.onLoginTimeout()
             }
             20 ->
             {

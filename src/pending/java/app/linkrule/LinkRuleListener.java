@@ -21,4 +21,7 @@ public interface LinkRuleListener extends BaseView2 {
     void onRuleSaveStarted();
     void onRulesLoaded(List<LinkRuleModel> models);
     void onRulesRefreshed(List<LinkRuleModel> models);
+    /** The templates' load failed (LinkRulePresenter.loadTemplates' error, after onError); no current view does more than onError, so it is empty by default. */
+    default void onLoadFailed() {
+    }
 }

@@ -206,7 +206,8 @@ class SwitchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runn
                 // onCanceled runs while holding the dispatcher lock, so it cannot interleave with
                 // other work guarded by that lock. A null listener is skipped.
                 synchronized(dispatcher.lock) {
-                    (dispatcher.listener as CancelListener?)?.onCanceled()
+                    // The dispatcher keeps its listener in target (mode 0: the cancel listener).
+                    (dispatcher.target as CancelListener?)?.onCanceled()
                 }
             }
 
@@ -447,9 +448,9 @@ class SwitchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runn
                                         serials.add(record.name)
                                     }
                                 }
-                                // Events are deleted only after reportEvents returns true. On
-                                // failure they stay stored and are sent again on the next run.
-                                if (AppContext.reportEvents(serials)) {
+                                // Events are deleted only after the upload returns true (AppContext.submitStatistics,
+                                // old name reportEvents). On failure they stay stored and are sent again on the next run.
+                                if (AppContext.submitStatistics(serials)) {
                                     EventDatabase.deleteEvents(events as ArrayList<ReportRecord>)
                                 }
                             }

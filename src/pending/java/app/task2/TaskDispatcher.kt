@@ -2,11 +2,11 @@ package app.task2
 
 import androidx.media3.common.util.Consumer
 import ezpm.actions.ActionConsumers
-import ezpm.arc.ArcFunctions
-import ezpm.chain.ChainFunctions
+import app.functions.MappingFunction
+import app.bias.CallbackRouter
 import app.device.server.ResponseMapper as CloudFunctions
 import app.device.server.DeviceServer as CloudService
-import ezpm.combine.ZipFunctions
+import ezpm.site.mapper.SiteResponseMapper
 import ezpm.devicesite.SiteDeviceRepository as DeviceRequester
 import ezpm.session2.LoginCallbackDispatcher as FallbackFunctions
 import io.reactivex.functions.Consumer as ValueConsumer
@@ -15,7 +15,7 @@ import ezpm.function.FunctionAdapter as MappingFunctions
 import io.reactivex.Observable
 import ezpm.recovery.RecoveryFunctions
 import ezpm.site.ArcDeviceLoader
-import ezpm.sitearc.SiteArcFunctions
+import app.device.setup.ActionHandler
 import ezpm.taskutil.TaskUtils
 import ezpm.tasks.TaskRunner as CancellationSource
 import ezpm.tasks.Continuation2
@@ -120,8 +120,13 @@ class TaskDispatcher : ValueConsumer<Any>, ValueFunction<Any, Any?>, Consumer<An
                 // Constant second input to the zip. Zip emits only when all four sources have
                 // emitted.
                 val definition = Observable.just(java.lang.Boolean.FALSE)
-                val format = ZipFunctions(24)
-                return Observable.zip(mapField, definition, packed_keywords, headersBuilder, format).flatMap(ChainFunctions(result, 26))
+                // The zip step of these four types stands as SiteResponseMapper.transformQuad (upgrade bean, the
+                // constant, the site's device, the need-update flag -> DeviceUpgradeState); the chain step that
+                // copies it onto the added device's response and emits that is CallbackRouter's default kind.
+                val format = SiteResponseMapper(24)
+                return Observable.zip(mapField as Observable<Any>, definition as Observable<Any>, packed_keywords as Observable<Any>, headersBuilder as Observable<Any>,
+                    io.reactivex.functions.Function4<Any, Any, Any, Any, Any> { upgrade, constant, device, needUpdate -> format.transformQuad(upgrade, constant, device, needUpdate) })
+                    .flatMap(CallbackRouter(result, 26) as ValueFunction<Any, Observable<Any>>)
             }
             7 -> {
                 var fieldNumber: ArcDeviceLoader = this.arg2 as ArcDeviceLoader
@@ -146,9 +151,12 @@ class TaskDispatcher : ValueConsumer<Any>, ValueFunction<Any, Any?>, Consumer<An
                 }
                 var result = CloudRetrofitClient.getInstance().getApi()
                 val ip: Observable<BaseObjectBean<DeviceArcSupportResultBean>> = result.getDeviceArcSupport(condition)
-                var objects2 = ArcFunctions(25)
+                // The unwrap of the ARC support reply (old name ArcFunctions(25)) is MappingFunction 25.
+                var objects2 = MappingFunction(25)
                 val input = ip.map(MappingFunctions(objects2, 19))
-                val packageController = SiteArcFunctions(7, fieldNumber, newFieldName, fields, data)
+                // Keeps the devices whose type the support result grants ARC access (old name SiteArcFunctions):
+                // ActionHandler's Mapper role reads the same four slots (list to fill, devices, relevance bean).
+                val packageController = ActionHandler(7, fieldNumber, newFieldName, fields, data)
                 // If the support query or the mapping fails, the kind-8 fallback adds fields to
                 // newFieldName and emits the incoming bean as is. The error itself is discarded.
                 return input.map(packageController).onErrorReturn(TaskDispatcher(newFieldName, fields, data))

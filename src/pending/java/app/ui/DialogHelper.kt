@@ -39,7 +39,7 @@ class DialogHelper(val activity: Activity) {
 
     var loadingDialog: LoadingDialog? = null
     // Loading dialogs that others show on this helper's screen (DeviceServiceImpl's inspection adds its own here).
-    val loadingDialogs = mutableListOf<LoadingDialog>()
+    val loadingDialogs = mutableListOf<hik.business.os.convergence.component.widget.dialog.LoadingDialog>()
     var dismissPending = false
     val items = ArrayList<Any>()
 

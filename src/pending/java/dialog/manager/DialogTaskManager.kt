@@ -52,6 +52,19 @@ object DialogTaskManager {
         }
     }
 
+    /**
+     * Queues a task that a page builds on the spot (nothing when it could not be built); tag names
+     * it in the log and is the id that the page's later dismissTask matches. Written from its
+     * callers (UpgradeOneHikIdActivity's upgrade buttons).
+     */
+    @JvmStatic fun runTask(task: DialogTask?, tag: String) {
+        if (task == null) {
+            return
+        }
+        Logger2.debug(manager.tag, "runTask: $tag")
+        addTask(task)
+    }
+
     @JvmStatic fun getTask(taskId: String, priority: Float?): DialogTask? {
         return manager.findTask(taskId, priority)
     }

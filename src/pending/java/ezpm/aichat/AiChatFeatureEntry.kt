@@ -19,5 +19,7 @@ data class AiChatFeatureEntry(
     val isSearchOverlayAutoShowOnFocus: Boolean = false,
     val inputMaxLength: Int = 200,
     val onRequireServiceAgreement: (() -> Unit)? = null,
-    val chatImageLoader: Any? = null
+    val chatImageLoader: Any? = null,
+    // Called on the page's close effect (ezpm.alarm.DispatchLambda kind 12); no builder hands one on.
+    val onDismiss: () -> Unit = {}
 )

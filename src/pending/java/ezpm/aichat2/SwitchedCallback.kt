@@ -4,7 +4,6 @@ import ezpm.aichat2.AiChatMessageSuggestionUiState as PromptChipData
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 
-import com.cydalin.http.core.client.CommonParamInterceptor
 import com.hikvision.hikconnect.axiom2.constant.ExtDevType
 import com.hikvision.hikconnect.axiom2.extdev.extset.obsara.ExtensionSettingActivity
 import com.hikvision.hikconnect.axiom2.extdev.extset.scenario.ScenarioSetListActivity
@@ -38,8 +37,6 @@ import kotlin.jvm.internal.Ref
 import kotlin.reflect.KClass
 
 
-import okhttp3.Request
-import okhttp3.Response
 
 import org.json.JSONObject
 
@@ -176,7 +173,7 @@ class SwitchedCallback(
                 Unit
             }
 
-            17 -> CommonParamInterceptor.a(obj as Request, caller as Response)
+            // kind 17: CommonParamInterceptor.a(request, response), written against another version of its host (com.cydalin CommonParamInterceptor in no file, as IndexedFunction0 kind 0); nothing builds it
 
             // kind 18: its body stands inline in OSVPVideoWallLightPlayWindow (the dragLayerDelegate lazy { OSVPVideoWallDragLayer(context, this, this) }); nothing builds it.
 

@@ -21,28 +21,20 @@ import app.model.AreaPictureWriteAction
 import ezpm.biometric.BiometricCredentials
 import ezpm.callback.DispatchFunction1
 import ezpm.function.FunctionAdapter
-import app.input.filter.ClickAction
 import app.common.AppHelpers.createCaptureUri
 import ezpm.channel.ResultCallback
 import ezpm.util6.GsonUtils as BeanConverter
 import app.dbtask.AreaPictureAction
-import ezpm.dialog10.DialogBuilder
 import ezpm.dialogtask.DialogTask
 import ezpm.dialogtask.BiometricGuideDialogTask
-import app.flutter.callbacks.PasswordFieldConfigurer
 import ezpm.handlers.ResultHandler
 import app.log.Logger2 as Logger
 import ezpm.callbacks.DispatchFunction as QueryAction
 import io.flutter.plugin.common.MethodChannel.Result as SuccessCallback
 import ezpm.subsystem.AreaLinkItem
 import ezpm.dispatch16.TaskRunnable
-import app.ui.DialogHelper
-import ezpm.upgrade.UpgradeDialogAction
-import hik.business.os.convergence.R
 import hik.business.os.convergence.app.retrofit.otap.OtapFlutterServer
 import hik.business.os.convergence.feature.account.biometric.BiometricAuthPayload
-import hik.business.os.convergence.feature.flutter.service.DeviceUpgradeServiceImpl
-import hik.business.os.convergence.model.bean.DeviceUpgradeForDart
 import hik.business.os.convergence.model.bean.OblatixInfoBean
 import hik.business.os.convergence.model.bean.hcb.HCBTimeZone
 import hik.business.os.convergence.model.bean.hcb.TranslateSetResponse
@@ -51,7 +43,6 @@ import hik.pm.business.sadp.sdk.SadpServer
 import hik.pm.business.sadp.sdk.model.SADPDeviceModel
 import java.util.ArrayList
 import kotlin.jvm.internal.Ref
-import unnamed.CommonUtils2 as Utils
 
 /** Captures four values and adapts them to a one-argument callback; [caseIndex] selects the action. */
 class CaptureDispatcher(
@@ -79,17 +70,6 @@ class CaptureDispatcher(
         capture3: Any?,
         capture4: Any?
     ) : this(caseIndex, capture1, text as Any?, capture3, capture4)
-
-    /**
-     * Stores the captures in the order case 5 reads them: helper first, then service, then
-     * upgradeDevice, with activityRef last.
-     */
-    constructor(
-        helper: DialogHelper?,
-        activityRef: Ref.ObjectRef<*>?,
-        service: DeviceUpgradeServiceImpl?,
-        upgradeDevice: DeviceUpgradeForDart?
-    ) : this(5, helper as Any?, service, upgradeDevice, activityRef)
 
     /**
      * otapIdentity is stored first and serialNumber second, the order case 13 reads them in;
@@ -124,46 +104,7 @@ class CaptureDispatcher(
             // kind 0: its body stands inline in AlamServiceDelegate's updateDeviceName (the rename's success lambda); nothing builds it.
             // kinds 1, 2, 4, 7-9, 12, 23, 24 (and kind 8's constructor): Compose material3 (FAB menu, search bar), foundation (lazy layout, text field, text selection), ui text, CameraX and Navigation's NavControllerImpl own lambdas, merged here by R8; nothing in the program builds them.
             // kind 3: its body stands inline in SubDeviceListPageKt.onPinEntered; nothing builds it.
-            // Every currentActivity.element!! below throws if the activity reference was cleared
-            // before the callback ran. The loading indicator is dismissed before the dialog is
-            // built.
-            5 -> {
-                val instance = capture1 as DialogHelper
-                val currentActivity = capture4 as Ref.ObjectRef<FragmentActivity?>
-                val service = capture2 as DeviceUpgradeServiceImpl
-                val upgradeDevice = capture3 as DeviceUpgradeForDart
-                val name = value as String
-                instance.dismissLoading()
-                val dialogBuilder = DialogBuilder()
-                dialogBuilder.mode = 1
-                dialogBuilder.variant = 4
-                dialogBuilder.title = Utils.concat(
-                    currentActivity.element!!.getString(R.string.kOSCVGUpgradeDeviceNoCertificationTips),
-                    currentActivity.element!!.getString(R.string.kOSCVGUpgradeDeviceTips)
-                )
-                // The user-name entry starts out with the name passed in; the password entry
-                // starts empty.
-                dialogBuilder.addEntry(
-                    currentActivity.element!!.getString(R.string.kOSCVGUserName),
-                    name,
-                    "",
-                    ClickAction(1)
-                )
-                dialogBuilder.addEntry(
-                    currentActivity.element!!.getString(R.string.kOSCVGPassword),
-                    "",
-                    currentActivity.element!!.getString(R.string.kOSCVGEnterDevicePwd),
-                    PasswordFieldConfigurer(service, 0)
-                )
-                dialogBuilder.dismissListener = UpgradeDialogAction(service, currentActivity, upgradeDevice)
-                // The dialog offers only a positive button, but it can still be cancelled;
-                // UpgradeDialogAction receives the dismissal in either case.
-                dialogBuilder.showNegative = false
-                dialogBuilder.cancelable = true
-                dialogBuilder.button = currentActivity.element!!.getString(R.string.kOSCVGOK)
-                dialogBuilder.buildCommonDialog().show(currentActivity.element!!.supportFragmentManager, "")
-                return Unit
-            }
+            // kind 5 (and its (helper, activityRef, service, upgradeDevice) constructor): the device-account dialog before a firmware upgrade, written against another version of DeviceUpgradeServiceImpl.startUpgrade (the current one has no credentials step, and its confirm action ezpm.upgrade.UpgradeDialogAction is in no file); nothing builds it.
             // kind 6: its body stands inline in BaseExtDevConfigActivity.showEditNameDlg (onDialogClickConfirm); nothing builds it.
             10 -> {
                 val sadpDevice = capture1 as SADPDeviceModel

@@ -142,7 +142,9 @@ class ArcServiceManagePresenter : BasePresenter2<ArcServiceManageView>() {
 
     fun refreshArcStatus(position: Int, deviceSerial: String) {
         mView.showLoading()
-        ArcServer.getInstance().refreshArcStatus(deviceSerial)
+        // The row's OK acknowledges a rejected ARC request: the ARC tip is closed (ArcServer has no
+        // refreshArcStatus; closeArcTips is that request, as the detail page's checkDeviceIsUp sends it)
+        ArcServer.getInstance().closeArcTips(deviceSerial)
             .subscribe(PresenterObserver(this, position, 7))
     }
 

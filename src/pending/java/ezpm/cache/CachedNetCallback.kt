@@ -1,6 +1,6 @@
 package ezpm.cache
 
-import ezpm.action.ActionDispatcher
+import ezpm.refresh.ActionDispatcher
 import ezpm.apconfig.ResultHandler2
 import app.log.Logger2
 import ezpm.trace.ErrorCallback

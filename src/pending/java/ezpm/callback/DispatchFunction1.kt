@@ -7,7 +7,7 @@ import com.hikvision.hikconnect.audioprocess.base.BaseListFragment
 import com.hikvision.hikconnect.audioprocess.manage.CustomAudioManagePresenter
 import app.torvarex.AppHelper
 import ezpm.pcm.PcmModel
-import ezpm.imageload.LifecycleImageLoader
+import app.image.PictureLoader
 import ezpm.util6.ImageLoadUtils
 import ezpm.channel.ResultCallback as LoginResultCallback
 import ezpm.questionnaire.QuestionnaireLauncher
@@ -75,8 +75,7 @@ class DispatchFunction1(val objectArg: Any?, val intArg: Int, val selector: Int)
                 // The lifecycle-bound loader is used only when the top activity is a
                 // FragmentActivity. Otherwise ImageLoadUtils loads the image without a lifecycle.
                 if (activity is FragmentActivity) {
-                    val imageConfig = LifecycleImageLoader.config
-                    LifecycleImageLoader.load(
+                    PictureLoader.loadPicture(
                         activity,
                         activity.lifecycle,
                         url,

@@ -1,12 +1,9 @@
 package ezpm.callbacks
 
-import androidx.compose.runtime.Composer
 
 import ezpm.arc.ArcServiceManagePresenter
 
 import hik.business.os.convergence.feature.device.arc.ArcServiceManageActivity
-import hik.common.os.alarm.ui.hoststatus.recomposeBackDemoPage
-import hik.common.os.alarm.ui.navigation.AlarmNavigator
 
 /**
  * Stands in for many two-argument callbacks. kind picks the branch, and target, arg and both
@@ -35,6 +32,7 @@ class ComposeDispatcher(
             ((target as ArcServiceManageActivity).mPresenter as ArcServiceManagePresenter).updateArcBinding(arg, deviceSerial, acNumber)
             Unit
         }
-        else -> (target as AlarmNavigator).recomposeBackDemoPage(arg, composer as Composer, changed as Int)
+        // the former default: the Compose restart lambda of the alarm module's BackDemoPage (AlarmNavigator's demo page; the Compose compiler writes it again from the page's source); nothing builds it (the one builder, app.task2.ActivateCallback, builds kind 18).
+        else -> throw IllegalStateException("ComposeDispatcher kind $kind is no action")
     }
 }

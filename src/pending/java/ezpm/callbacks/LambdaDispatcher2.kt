@@ -10,8 +10,6 @@ import ezpm.navigation.DialogFactory
 import app.webview.AppSettingsDialogListener
 import app.webview.PhotoPermissionDialogListener
 import hik.common.os.commonwidget.type.DialogType
-import hik.common.os.deviceconfigwebview.DeviceConfigView
-import hik.common.os.isapiclient.param.ISAPIRequestParam
 import hik.common.os.webview.JsInvoker
 import hik.common.webview.R
 import hik.hpc.webview.common.BaseActivity
@@ -180,14 +178,7 @@ class LambdaDispatcher2(
 
             // kinds 26, 27: their bodies stand inline in OSVPBasePlayControl.transToMP4 (the failure lambda) and DeviceConfigHelper's downloadModuleList listener lambda; nothing builds them.
 
-            28 -> {
-                DeviceConfigView.onRequestResult(
-                    firstArg as ISAPIRequestParam,
-                    secondArg as DeviceConfigView,
-                    first as String,
-                    second as String
-                )
-            }
+            // kind 28: the ISAPI request-result lambda of another version of DeviceConfigView (the current one forwards no requests and has no onRequestResult); nothing builds it (builders: 25, 29).
 
             else -> {
                 // Any caseIndex outside 0 to 28, negatives included, lands here, so secondArg must

@@ -3,26 +3,24 @@
 package ezpm.callbacks
 
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.DatePickerColors
-import androidx.compose.material3.DatePickerDialog_androidKt
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.layout.layoutId
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
-import com.halilibo.richtext.ui.l
-import ezpm.format.StringConcat
-import ezpm.richtext.k
+import com.halilibo.richtext.ui.BasicRichText
+import com.halilibo.richtext.ui.RichTextScope
+import com.halilibo.richtext.ui.RichTextStyle
 import ezpm.strings.StringUtils
 
 /**
- * Two-argument callable with two layouts. `selector` 0 forwards to the date picker dialog, and 1
- * lays out markdown table cells. `p1` is the Composer and `p2` is the changed flags.
+ * Two-argument callable that lays out markdown table cells (AutoFitMarkdownTable's content).
+ * `p1` is the Composer and `p2` is the changed flags.
  */
 class MarkdownTableLambda : (Any?, Any?) -> Any? {
     @JvmField val selector: Int
@@ -33,29 +31,14 @@ class MarkdownTableLambda : (Any?, Any?) -> Any? {
     @JvmField val arg3: Any?
     @JvmField val arg4: Function<*>?
 
-    constructor(
-        arg0: Shape?,
-        arg1: DatePickerColors?,
-        padding: Float,
-        arg2: Function3<*, *, *, *>?,
-        arg3: Function2<*, *, *>?,
-        arg4: Function2<*, *, *>?
-    ) {
-        selector = 0
-        this.arg0 = arg0
-        this.arg1 = arg1
-        this.padding = padding
-        this.arg2 = arg2
-        this.arg3 = arg3
-        this.arg4 = arg4
-    }
+    // selector 0: material3's DatePickerDialog lambda, merged here by R8; nothing in the program builds it
 
     constructor(
         arg0: List<*>?,
         arg1: TextStyle?,
         arg2: TextStyle?,
         padding: Float,
-        arg3: k?,
+        arg3: RichTextStyle?,
         arg4: Function1<*, *>?
     ) {
         selector = 1
@@ -70,32 +53,19 @@ class MarkdownTableLambda : (Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         return when (selector) {
 
-            0 -> {
-                DatePickerDialog_androidKt.d(
-                    arg0 as Shape?,
-                    arg1 as DatePickerColors?,
-                    padding,
-                    arg2 as Function3<*, *, *, *>?,
-                    arg3 as Function2<*, *, *>?,
-                    arg4 as Function2<*, *, *>?,
-                    p1 as Composer?,
-                    p2 as Int
-                )
-            }
-
             else -> {
                 // Non-null cast, so a null list throws. An empty list emits no cells, and rows may
                 // differ in length.
                 val rows = arg0 as List<List<String>>
                 val firstRowStyle = arg1 as TextStyle?
                 val nextRowStyle = arg2 as TextStyle?
-                val richTextStyle = arg3 as k?
+                val richTextStyle = arg3 as RichTextStyle?
                 val markdownParser = arg4 as Function1<*, *>?
                 val markdownComposer = p1 as Composer
                 val changed = p2 as Int
                 // Skips the body only when the low two bits of `changed` are 2 and the composer
                 // permits skipping.
-                if (markdownComposer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                if (((changed and 3) != 2) || !markdownComposer.skipping) {
                     if (isTraceInProgress()) {
                         traceEventStart(
                             648704829, changed, -1,
@@ -123,27 +93,27 @@ class MarkdownTableLambda : (Any?, Any?) -> Any? {
                             }
                             // header row is always bold
                             if (isHeaderRow && !cellText.isBlank()) {
-                                cellText = StringConcat.concat("**", cellText, "**")
+                                cellText = StringUtils.concat("**", cellText, "**")
                             }
                             // Ids are unique per cell, for example "0-2" for the third header
                             // cell. Any layout that finds cells by id depends on this format.
                             val layoutId = "$rowIndex-$columnIndex"
                             // Each cell's style, text and parser are captured in its own content
                             // lambda, so every cell renders independently.
-                            l.a(
-                                Modifier
-                                    .layoutId(layoutId)
-                                    .padding(Dp(padding)),
-                                richTextStyle,
-                                ComposableLambdaKt.rememberComposableLambda(
-                                    -632896567, true,
-                                    TextStyleLambda(cellStyle, 9, cellText, markdownParser),
-                                    markdownComposer, 54
-                                ),
-                                markdownComposer,
-                                384,
-                                0
+                            val cellContent = composableLambda(
+                                markdownComposer, -632896567, true,
+                                TextStyleLambda(cellStyle, 9, cellText, markdownParser)
                             )
+                            val cellBlock: @Composable () -> Unit = {
+                                BasicRichText(
+                                    modifier = Modifier
+                                        .layoutId(layoutId)
+                                        .padding(Dp(padding)),
+                                    style = richTextStyle,
+                                    children = cellContent as @Composable RichTextScope.() -> Unit
+                                )
+                            }
+                            (cellBlock as (Composer, Int) -> Unit).invoke(markdownComposer, 0)
                         }
                         markdownComposer.endReplaceGroup()
                     }

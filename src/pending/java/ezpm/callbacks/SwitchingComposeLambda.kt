@@ -22,12 +22,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.platform.LocalUriHandler
+import androidx.compose.ui.platform.UriHandler
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
@@ -35,8 +37,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import chat.composer.state.SubmitWithPicturesTapped
 import chat.composer.state.TextChanged
-import com.halilibo.richtext.markdown.c
-import ezpm.chatpage.ChatPageAction
+import com.halilibo.richtext.commonmark.Markdown
 import app.functions.DispatchFunction1 as ListContent
 import hik.common.os.localizablemanagement.kmp.localizedString
 import chat.LogicalResourceSearchResultViewState as LogicalResourceSearchData
@@ -44,7 +45,6 @@ import com.halilibo.richtext.ui.RichTextScope as MarkdownScope
 import app.chat.PersonSearchResultViewState as PersonSearchData
 import ezpm.dispatch5.DispatchFunction as SheetListContent
 import search.VehicleSearchResultViewState as VehicleSearchData
-import ezpm.vqaactions.VqaResultAction
 import hik.business.os.aichatComposeui.custom.personsearch.PersonSearchItemsBuilder as PersonSearchListContent
 import hik.business.os.aichatComposeui.custom.vqa.VqaResultListContent
 import app.vqa.result.ResultViewState
@@ -198,7 +198,8 @@ private fun NormalPersonSearchAllSheetContent(
             val painter = painterResource(R.drawable.osai_ic_close_gray)
             // Keyed on showAllSheet, so the click handler is rebuilt only when a different state
             // object is passed in.
-            val onClose = remember(showAllSheet) { ChatPageAction(showAllSheet, 9) }
+            // closes the sheet as the person-search renderer's own close does (showAllSheet = false)
+            val onClose = remember(showAllSheet) { { (showAllSheet as MutableState<Boolean>).value = false } }
             Image(
                 painter = painter,
                 contentDescription = null,
@@ -280,7 +281,7 @@ private fun VqaResultAllSheetContent(
             )
             val painter = painterResource(R.drawable.osai_ic_close_gray)
             // Keyed on viewModel, so the close action follows the view model that is passed in.
-            val onClose = remember(viewModel) { VqaResultAction(viewModel, 2) }
+            val onClose = remember(viewModel) { { viewModel.hideBottomSheet() } }
             Image(
                 painter = painter,
                 contentDescription = null,
@@ -300,9 +301,18 @@ private fun VqaResultAllSheetContent(
     }
 }
 
+// The markdown renders with the default parse options; a link in it goes to onLinkClick (the
+// library's links open through LocalUriHandler).
 @Composable
 private fun MarkdownCell(scope: MarkdownScope, markdown: String, onLinkClick: Function1<*, *>) {
-    c.a(scope, markdown, null, onLinkClick, currentComposer, 0, 2)
+    val handler = object : UriHandler {
+        override fun openUri(uri: String) {
+            (onLinkClick as (String) -> Unit).invoke(uri)
+        }
+    }
+    CompositionLocalProvider(LocalUriHandler provides handler) {
+        with(scope) { Markdown(content = markdown) }
+    }
 }
 
 /**

@@ -7,8 +7,6 @@ import ezpm.strings.TextUtils2
 import hik.business.os.convergence.feature.account.login.server.LoginServer
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.model.bean.device.DeviceRiskSearchParam
-import hik.common.os.alarm.entiies.model.AlarmDevice
-import hik.common.os.axalarmmodule.main.kmp.store.AlarmStoreAccess
 import hik.os.common.PlatformException
 import hik.pm.business.hppfoundation.error.ErrorInfo
 import hik.pm.business.hppfoundation.error.ErrorMapper
@@ -72,10 +70,8 @@ class CloudSearchFunction(value: Int, text: ArrayList<String>) : Function1<Any?,
                         .fetchDeviceFirmwareInfoByAsyncV2(param)
                         .map(ResultWrapper(17))
             }
-            else -> {
-                // Every kind from 5 up, and any negative kind, lands here.
-                AlarmStoreAccess.collectDevice(text, input as AlarmDevice)
-            }
+            // kinds 5 and up (the former default): a per-device collector written against another version of AlarmStoreAccess (the current one has no collectDevice, and no file holds its body); nothing builds them (the one builder, FirmwareQueryUtils, builds kind 3).
+            else -> throw IllegalStateException("CloudSearchFunction kind $kind is no action")
         }
     }
 

@@ -18,7 +18,6 @@ import com.hikvision.hikconnect.axiom2.setting.usermanage.user.UserListPresenter
 import ezpm.badge.BadgeDrawable
 import ezpm.pushdelegate.ChimeSuccessConsumer
 import app.device.TaskDispatcher
-import ezpm.imageload.ImageLoadMarker
 import app.parcel.buildLogoRequest
 import app.parcel.loadLogoInto
 import app.router.RouterFacade
@@ -47,9 +46,10 @@ class SwitchLambda(
 
     /**
      * Fixes selector 17, so invoke loads a DomainSource logo into view through activity's Glide
-     * request. marker is not stored.
+     * request. marker is not stored (its type, ezpm.imageload.ImageLoadMarker, is in no file and
+     * nothing reads it, so it is taken as Any?).
      */
-    constructor(activity: ComponentActivity, view: ImageView, marker: ImageLoadMarker?) : this(selector = 17, first = activity, second = view)
+    constructor(activity: ComponentActivity, view: ImageView, marker: Any?) : this(selector = 17, first = activity, second = view)
 
     /**
      * Each branch casts first, second and p1 to the types its selector expects. A mismatch throws

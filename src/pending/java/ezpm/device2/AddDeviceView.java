@@ -51,4 +51,11 @@ public interface AddDeviceView extends BaseView2 {
     void showUpgradeDevices(List devices, boolean allDevices);
 
     void showLoading2();
+
+    /**
+     * Called once the site manager permission is renewed (AddDevicePresenter2.showRenewalDialog,
+     * right after hideLoading, before the renewal dialog). No implementer shows a step of its own
+     * here, so the default does nothing.
+     */
+    default void onPermissionRenewed() {}
 }

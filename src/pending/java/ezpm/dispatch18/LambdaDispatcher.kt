@@ -135,7 +135,7 @@ class LambdaDispatcher(@JvmField val receiver: Any?, @JvmField val kind: Int) : 
         // kind 21: written against another version of ArcDeviceDetailActivity (handleResult(String, String), which the current one lacks); nothing builds it
         // kind 22: kotlinx.coroutines' own SafeCollector context-check lambda, merged here by R8; nothing in the program builds it
         // kind 23: Compose foundation's own DragAndDropSourceNode lambda, merged here by R8; nothing in the program builds it
-        // kind 24: written against another version of Axiom2LinkedDeviceFragment (its presenter's loadLinkedDevices, which the current Axiom2LinkedDevicePresenter lacks; the current fragment is fed by its ViewModel); nothing builds it
+        // kind 24: written against another version of Axiom2LinkedDeviceFragment (its presenter's loadLinkedDevices, which the current Axiom2LinkedDevicePresenter lacks; the current fragment loads its list through the presenter's loadSubSysConfig(subSystemId)); nothing builds it
         // kinds 25, 26: Compose foundation's own scrollable-node lambdas, merged here by R8; nothing in the program builds them
         27 -> {
             val fragment = receiver as BaseListFragment

@@ -5,6 +5,8 @@ import android.view.View
 import android.widget.ImageView
 import app.linkrule.LinkRuleListener
 import com.google.crypto.tink.proto.KeyTemplate
+import com.hikvision.hikconnect.axiom2.setting.system.fragment.RegisterModeFragment
+import com.hikvision.hikconnect.axiom2.widget.ActionSheetListDialog
 import ezpm.bytes2.Bytes
 import ezpm.linkage.rule.LinkRulePresenter
 import hik.business.os.convergence.feature.site.linkage.manager.model.LinkRuleModel
@@ -22,6 +24,8 @@ import okhttp3.Response
  *
  * - Kind 0: the proto form of key-type parameters; [target] is the key template, [extra] the
  *   type URL as bytes (its object identifier).
+ * - Kind 2: item click of RegisterModeFragment's device-type sheet; [target] the fragment, [extra]
+ *   the sheet's items.
  * - Kind 14: error of LinkRulePresenter.updateRuleEnable; [target] the presenter, [extra] the rule.
  * - Kind 19: image load into [target] (an ImageView); [extra] is the bitmap shown when the load
  *   fails.
@@ -33,7 +37,7 @@ class CallbackAdapter(
     @JvmField val target: Any?,
     @JvmField val flag: Boolean,
     @JvmField val extra: Any?,
-) : KeySerialization, Consumer<Any?>, ImageLoadingListener, Callback {
+) : KeySerialization, Consumer<Any?>, ImageLoadingListener, Callback, ActionSheetListDialog.OnActionItemClickListener {
 
     constructor(kind: Int, target: Any?, extra: Any?) : this(kind, target, false, extra)
 
@@ -57,6 +61,25 @@ class CallbackAdapter(
                 }
             }
             else -> throw IllegalStateException("CallbackAdapter kind $kind is no consumer")
+        }
+    }
+
+    /**
+     * Kind 2: the picked device type is shown on the register-mode row the way RegisterModeCapObserver
+     * preselects a single type (the localized name as text, the enum name as tag), and the sheet,
+     * which does not close itself, is dismissed. The binding's `d` is that row's text (the
+     * observer's txtRegisterMode).
+     */
+    override fun onActionItemClick(position: Int) {
+        when (kind) {
+            2 -> {
+                val fragment = target as RegisterModeFragment
+                val item = (extra as List<ActionSheetListDialog.ActionSheetItem>)[position]
+                fragment.binding?.d?.text = item.text
+                fragment.binding?.d?.tag = item.value
+                fragment.actionSheetDialog?.dismiss()
+            }
+            else -> throw IllegalStateException("CallbackAdapter kind $kind is no item click listener")
         }
     }
 

@@ -277,7 +277,7 @@ class EventRuleManagePresenter : BasePresenter2<BaseView2>(), EventRuleCallback 
             )
     }
 
-    fun copyEventRules(taskIdList: List<Int?>?, deviceList: List<*>?) {
+    fun copyEventRules(taskIdList: List<*>?, deviceList: List<*>?) {
         // Copying rules and copying devices each have their own disposable. They can run alongside
         // each other and alongside a rule update, but not twice at once.
         if (copyRulesDisposable != null && !copyRulesDisposable!!.isDisposed || !isViewAttached()) {

@@ -12,7 +12,6 @@ import com.hikvision.sadp.Sadp
 
 import ezpm.analytics.AddDeviceResultState
 import app.guide.GuideStateHolder as GuideHelper
-import app.navigation.AppFacade
 import app.executors.ContentHelpers
 import app.device.add.AddDeviceCallback as DeviceConfigView
 import app.callback6.AccountPrefs
@@ -32,7 +31,6 @@ import hik.business.os.convergence.feature.device.add.model.AddDeviceModel
 import hik.business.os.convergence.feature.device.config.presenter.DeviceConfigPresenter
 import hik.business.os.convergence.feature.pridatia.MessageListActivity
 import hik.business.os.convergence.feature.pridatia.model.EventModel
-import hik.business.os.convergence.feature.pridatia.model.MessageModel
 import hik.business.os.convergence.feature.me.guide.GuideState.Step
 import hik.business.os.convergence.model.bean.AddDeviceSuccessResponse
 import hik.business.os.convergence.model.bean.param.ProcessExceptionBean
@@ -237,31 +235,8 @@ class MultiCallback(
         LogUtil.e("CustomLog", error)
     }
 
-    /**
-     * Marks the event read and replaces the matching list item, matched by id, with the updated
-     * model. When no item matches, the list is left untouched, but onMessageRead still fires.
-     */
+    // onComplete (marking an EventModel read for a MessageListPresenter, then AppFacade.onMessageRead) served another version of the message list: nothing builds this class with those values; the current MessageListActivity completes a read through ezpm.callback.StatusListener.
     override fun onComplete() {
-        val model: EventModel = primary as EventModel
-        model.setRead(true)
-        val activity = (secondary as MessageListPresenter).viewInstance as MessageListActivity
-        val data: MutableList<*> = activity.messageListAdapter.data
-        var index = -1
-        var position = 0
-        for (element in data) {
-            if ((element as MessageModel).id == model.id) {
-                index = position
-                break
-            }
-            position++
-        }
-        if (index >= 0) {
-            if (index < activity.messageListAdapter.data.size) {
-                activity.messageListAdapter.data.set(index, model)
-                activity.messageListAdapter.notifyDataSetChanged()
-            }
-        }
-        AppFacade.getInstance().onMessageRead()
     }
 
     override fun onCmdFinished(cmd: SadpTaskBase, error: APIException?) {

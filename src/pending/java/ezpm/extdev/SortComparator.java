@@ -7,7 +7,7 @@ import com.hikvision.hikconnect.axiom2.main.model.DeviceInfo;
 import com.hikvision.hikconnect.axiom2.setting.subsystem.LinkExtDeviceInfo;
 import com.hikvision.hikconnect.axiom2.widget.MultiSelectDialog;
 
-import app.channel2.DeviceInfo2;
+import hik.common.os.axalarmmodule.api.model.HCCameraInfo;
 import app.scenario.callback.ZoneLinkInfo;
 import ezpm.measurement.ValueFormatter;
 import ezpm.subsystem.AreaLinkItem;
@@ -61,7 +61,8 @@ public final class SortComparator implements Comparator {
             case 9:
                 return ComparisonsKt.compareValues((Integer) ((Pair) p1).getFirst(), (Integer) ((Pair) p2).getFirst());
             case 8:
-                return ComparisonsKt.compareValues(((DeviceInfo2) p1).getTypeId(), ((DeviceInfo2) p2).getTypeId());
+                // One device's channels by channel number (app's MultiCallback kind 11 sorts HCCameraInfo groups; DeviceInfo2.typeId was that number in another version's channel class).
+                return ComparisonsKt.compareValues(((HCCameraInfo) p1).getChannelNo(), ((HCCameraInfo) p2).getChannelNo());
             case 10:
             case 15:
                 return ComparisonsKt.compareValues(((MultiSelectDialog.ItemInfo) p1).getId(), ((MultiSelectDialog.ItemInfo) p2).getId());

@@ -10,10 +10,7 @@ import ezpm.providers.FallbackProvider;
 import ezpm.providers.SequenceProvider;
 
 import hik.business.os.convergence.feature.device.add.manual.ManualAddDeviceActivity;
-import hik.common.os.axalarmmodule.config.helper.ZoneSettingHelper;
-import hik.common.os.playersdk.stream.np.AbsNPDevicePlayer;
 import hik.common.os.videoplayer.view.maintoolbar.OSVPMainToolbarPortFragment;
-import hik.common.os.videoplayer.view.speed.controller.OSVPPlaySpeed;
 
 import java.util.Arrays;
 import java.util.Iterator;
@@ -42,14 +39,10 @@ public final class ProviderFactory implements Function0
             case 14:
                 // A new Handler bound to the main looper is created on every call.
                 return new Handler(Looper.getMainLooper());
-            case 15:
-                return ZoneSettingHelper.createInstance();
-            case 16:
-                return AbsNPDevicePlayer.createPlayScope();
+            // selector 15: a no-argument ZoneSettingHelper.createInstance of another version of the helper (the current one is built with (activity, item, presenter), inline in DefendZoneConfigActivity / DefendZoneSettingListActivity); nothing builds it
+            // selectors 16, 18: the `by lazy` initializers of AbsNPDevicePlayer.mPlayScope and OSVPPlaySpeed.speedTextList, which stand in those hosts (the compiler writes them again); nothing builds them
             case 17:
                 return OSVPMainToolbarPortFragment.markMoreGuideShown();
-            case 18:
-                return OSVPPlaySpeed.getSpeedTextList2();
             // selectors 19-23: kotlinx-datetime's own DateTimeUnit serializers, merged here by R8; nothing in the program builds them
             case 24:
                 // Cases 24 and 25 are identical: they only clear the static flag and return null,

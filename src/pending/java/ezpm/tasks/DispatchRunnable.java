@@ -18,11 +18,8 @@ import ezpm.coroutine.ContinuationHandle;
 import ezpm.coroutine.CoroutineErrorHandler;
 import ezpm.coroutine.ResumeState;
 import ezpm.dialog10.UpgradeDialog;
-import org.greenrobot.eventbus.EventBus;
-import ezpm.events.PendingEvent;
 import app.survey.PreferenceStore;
 import app.survey.RecordField;
-import app.timepicker.DispatchHolder;
 import ezpm.util2.CommonUtils2;
 import ezpm.util6.SystemUtils;
 
@@ -57,11 +54,7 @@ public final class DispatchRunnable implements Runnable  {
         owner = o;
         payload = _payload;
     }
-    public DispatchRunnable(EventBus evt_bus){
-        kind = 4;
-        owner = evt_bus;
-        payload = new DispatchHolder(22, false);
-    }
+    // kind 4 (the (EventBus) constructor, with its pending-post queue): greenrobot EventBus's own AsyncPoster, merged here by R8; nothing in the program builds it
     @Override
     public void run() {
         switch (kind) {
@@ -128,16 +121,6 @@ public final class DispatchRunnable implements Runnable  {
                 } catch (Throwable th) {
                     task3.setException(new RuntimeException(th));
                 }   break;
-            case 4:
-                var dispatchHolder = (DispatchHolder)payload;
-                PendingEvent pendingEvent = dispatchHolder.poll();
-                // Each run must match exactly one queued event.
-                if (pendingEvent == null) {
-                    throw new IllegalStateException("No pending post available");
-                }
-                EventBus dispatcher = (EventBus)this.owner;
-                dispatcher.post(pendingEvent);
-                break;
             case 5:
                 ContinuationHandle c3 = (ContinuationHandle)owner;
                 ResumeState state = (ResumeState)payload;

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 
 import androidx.camera.core.ImageCapture;
 
-import ezpm.dispatch11.faultCheckListener;
 
 import hik.business.os.convergence.NativeViewEntryImpl;
 import hik.business.os.convergence.R;
@@ -42,9 +41,7 @@ public final class DispatchRunnable implements Runnable {
             // Kind 0: inline in BaseExtStatusActivity (binding.root.post: preloadEmbeddedWebConfigFragment()).
             // Kinds 1, 2: inline in CircleProgressBar's init (postDelayed postInvalidate) and ProgressBar's init (post: progress = mAttrs.progress).
             // Kind 3: GrowingIO's own screenshot-provider refresh (its view-tree listener ViewStateListener builds it, and nothing builds that listener).
-            case 4:
-                ((faultCheckListener) this.arg).delegate.execute();
-                return;
+            // Kind 4: runs the delegate of an ezpm.dispatch11.faultCheckListener, a host in no file (no current class of that role); nothing builds it.
             case 5:
                 DeviceConfigView.runPendingTask((DeviceConfigView) this.arg);
                 return;

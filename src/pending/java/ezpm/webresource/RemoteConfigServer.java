@@ -274,7 +274,7 @@ public final class RemoteConfigServer extends HttpServerBase implements DigestSe
                         if (pictureRequest) {
                             ISAPIHttpInput<RequestBody> isapiHttpInput = new ISAPIHttpInput<RequestBody>(normalizedUrl, httpMethod, hashMap, postRequest);
                             try {
-                                ByteArrayInputStream byteArrayInputStream = client.pictureLoader.load(normalizedUrl, new MultiTaskCallable(2, client, isapiHttpInput));
+                                ByteArrayInputStream byteArrayInputStream = (ByteArrayInputStream) client.pictureLoader.load(normalizedUrl, new MultiTaskCallable(2, client, isapiHttpInput));
                                 response = new WebResourceResponse("image/jpeg", "utf-8", (InputStream) null);
                                 response.setData(byteArrayInputStream);
                                 response.setStatusCodeAndReasonPhrase(200, "ok");

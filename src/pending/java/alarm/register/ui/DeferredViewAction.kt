@@ -14,10 +14,11 @@ import ezpm.quicksearch.InitView as QuickSearchInitView
 import ezpm.panel.MaterialPanelLaunchParams
 import org.koin.core.module.Module as FactoryRegistry
 import app.device.RouteDelegate
-import app.search.ChatSearchIntent
+import app.search.StartSearch // app.search.ChatSearchIntent(): the overlay's one argument-free intent built with ()
 import app.search.EndpointFilter
 import app.search.InitView as SearchInitView // ezpm.search.SearchInitView: the search overlay's InitView intent (SearchOverlayViewModel.handleIntent)
 import ezpm.util2.CommonUtils2
+import ezpm.props.ChatMainProps
 import hik.business.os.aichatviewmodel.entity.ChatComposerActionItem
 import hik.business.os.aichatviewmodel.useCase.AIChatBootstrapMode
 import hik.business.os.convergence.app.ArouterInitInterceptor
@@ -51,11 +52,12 @@ class DeferredViewAction(
             KoinModuleLoader.applyOverrides(*overrides)
 
             val viewModels = AIChatProvider.getViewModels()
-            viewModels.chatMainViewModel.handleIntent(ChatMainInitView(EndpointFilter(3).apply {
+            // The chat page's InitView carries ChatMainProps (first commit: EndpointFilter(3) with strict set).
+            viewModels.chatMain.handleIntent(ChatMainInitView(ChatMainProps().apply {
                 strict = true
             }))
 
-            val composerViewModel = viewModels.chatComposerViewModel
+            val composerViewModel = viewModels.chatComposer
             // The composer is initialised and then cleared, so it starts with no input.
             composerViewModel.handleIntent(ComposerInitView(ChatComposerSnapshot().apply {
                 defaultPlaceholderText = localizedString("hc_send_message", "发消息")
@@ -77,13 +79,13 @@ class DeferredViewAction(
             }))
             composerViewModel.handleIntent(ComposerClearIntent())
 
-            viewModels.quickSearchViewModel.handleIntent(QuickSearchInitView(MaterialPanelLaunchParams()))
+            viewModels.quickSearchPanel.handleIntent(QuickSearchInitView(MaterialPanelLaunchParams()))
 
-            val searchOverlayViewModel = viewModels.searchOverlayViewModel
+            val searchOverlayViewModel = viewModels.searchOverlay
             searchOverlayViewModel.handleIntent(SearchInitView(EndpointFilter(0).apply {
                 strict = false
             }))
-            searchOverlayViewModel.handleIntent(ChatSearchIntent())
+            searchOverlayViewModel.handleIntent(StartSearch())
 
             // Returns the configured view models rather than Unit, so the caller can use them.
             viewModels

@@ -71,8 +71,8 @@ public final class DeviceSelectClickListener implements View.OnClickListener {
                     // No load state or no result means nothing is locked, but the empty selection
                     // below is still published.
                     if (result != null) {
-                        Object value = result.unbox_impl();
-                        if (Result.isSuccess_impl(value)) {
+                        Object value = LoadResults.successOrNull(result);
+                        if (value != null) {
                             // Checked devices become locked once confirmed
                             for (Object element : (List) value) {
                                 // Items that are not device rows, such as headers, are never
@@ -98,8 +98,8 @@ public final class DeviceSelectClickListener implements View.OnClickListener {
                         result2 = null;
                     }
                     if (result2 != null) {
-                        Object value2 = result2.unbox_impl();
-                        if (!Result.isFailure_impl(value2)) {
+                        Object value2 = LoadResults.successOrNull(result2);
+                        if (value2 != null) {
                             selected = (List) value2;
                         }
                     }
@@ -112,7 +112,7 @@ public final class DeviceSelectClickListener implements View.OnClickListener {
                     Iterable iterable = devices;
                     ArrayList checkedDevices = new ArrayList();
                     for (Object element : iterable) {
-                        if ((ArmingBase) element instanceof Ax2DeviceItemViewModel && ((Ax2DeviceItemViewModel) element).checked) {
+                        if ((ArmingBase) element instanceof Ax2DeviceItemViewModel && ((Ax2DeviceItemViewModel) element).isChecked()) {
                             checkedDevices.add(element);
                         }
                     }

@@ -20,8 +20,9 @@ public final class GroupDetailResetCallback implements Function0 {
         // the store, 2 and any other value the creation extras.
         switch (this.type) {
             case 0:
-                this.activity.getViewModel().refresh();
-                this.activity.pendingAction = null;
+                // The current GroupDetailActivity's names (old: getViewModel(), pendingAction).
+                this.activity.getGroupDetailViewModel().refresh();
+                this.activity.onResumeCallback = null;
                 return Unit.INSTANCE;
             case 1:
                 return this.activity.getViewModelStore();

@@ -18,7 +18,6 @@ import hik.business.os.convergence.feature.device.server.DeviceServer2
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
 import hik.business.os.convergence.model.bean.BaseObjectBean
 import hik.business.os.convergence.model.bean.BaseObjectBeanUtil
-import hik.business.os.convergence.model.bean.isapi.response.EventTriggersCap
 
 /** Single-argument step function whose behaviour is selected by [type]. */
 class BiometricStepDispatcher(val type: Int) : (Any?) -> Any? {
@@ -136,8 +135,8 @@ class BiometricStepDispatcher(val type: Int) : (Any?) -> Any? {
                 BaseObjectBeanUtil.unwrap(arg as BaseObjectBean<*>)
                 Unit
             }
-            26 -> DeviceServer2.handleError(arg as Throwable)
-            27 -> DeviceServer2.parseEventTriggersCap(arg as EventTriggersCap)
+            // Type 26 (DeviceServer2.handleError(Throwable)): written against another version of DeviceServer2, which holds no such step; nothing builds it.
+            // Type 27 (event-triggers capability -> white light or beep supported): its body stands inline in DeviceServer2.isSupportWhiteLightOrBeep's map; nothing builds it.
             // Type 28 and the former default (ISAPI list -> its matches, cloud bean -> its data): bodies stand inline in DeviceServer2 (`.map { it.matchResults ?: emptyList() }` of getSubDeviceUpgradeStatusList, `.map { BaseObjectBeanUtil.unwrap(it) }`); nothing builds them.
             else -> throw IllegalStateException("no step for type " + type)
         }

@@ -159,21 +159,23 @@ class MultiCallback(
                     val isAxPro = info.type == HCCDeviceType.AX_PRO
                             || info.type == HCCDeviceType.AX_HYBRID_PRO
                             || info.type == HCCDeviceType.AX_ECO
+                    // AddDeviceNavigator.addDevice opens the connect page (physical config with true, else with the
+                    // model's user token) and routes the direct-config and DS-K1T809 types itself (old name navigateToConfig).
                     if (isAxPro && info.isSupportPhysicalConfig) {
-                        AddDeviceNavigator.navigateToConfig(activity, addDeviceModel.storeId, addDeviceModel, info.type, true)
+                        AddDeviceNavigator.addDevice(activity, addDeviceModel.storeId, addDeviceModel, info.type!!, true)
                         presenter.searchDeviceInfoFromPlatform(addDeviceModel, null, true)
                     } else if (isAxPro && info.isSupportWifiTokenConfig) {
                         addDeviceModel.setUserToken(info.userTokenInfo)
-                        AddDeviceNavigator.navigateToConfig(activity, addDeviceModel.storeId, addDeviceModel, info.type, false)
+                        AddDeviceNavigator.addDevice(activity, addDeviceModel.storeId, addDeviceModel, info.type!!, false)
                         presenter.searchDeviceInfoFromPlatform(addDeviceModel, null, true)
-                    } else if (DeviceTypeUtils.isDirectConfigType(info.type)) {
-                        AddDeviceNavigator.navigateToConfig(activity, addDeviceModel.storeId, addDeviceModel, info.type, false)
+                    } else if (DeviceTypeUtils.isHccNetworkDevice(info.type)) {
+                        AddDeviceNavigator.addDevice(activity, addDeviceModel.storeId, addDeviceModel, info.type!!, false)
                         presenter.searchDeviceInfoFromPlatform(addDeviceModel, null, true)
                     } else if (info.type == HCCDeviceType.ACCESS_DEVICE
                         && addDeviceModel.deviceModel.startsWith("DS-K1T809")
                     ) {
                         addDeviceModel.setUserToken(info.userTokenInfo)
-                        AddDeviceNavigator.navigateToConfig(activity, addDeviceModel.storeId, addDeviceModel, info.type, false)
+                        AddDeviceNavigator.addDevice(activity, addDeviceModel.storeId, addDeviceModel, info.type!!, false)
                         presenter.searchDeviceInfoFromPlatform(addDeviceModel, null, true)
                     } else {
                         // Only this fallback passes false. Every path that opens the config screen

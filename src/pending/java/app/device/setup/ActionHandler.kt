@@ -1,6 +1,5 @@
 package app.device.setup
 
-import android.content.Context
 import android.util.Base64
 
 import androidx.fragment.app.FragmentActivity
@@ -17,7 +16,6 @@ import app.functional.Mapper
 import app.torvarex.AppHelper as ActivityTracker
 import app.callback6.AccountPrefs
 import util.PreferenceUtils as PrefsHelper
-import ezpm.tasks.FailureListener
 import unnamed.CommonUtils2 as TextConcat
 import app.ui.DialogHelper
 import ezpm.util6.APEncryptInfo
@@ -35,7 +33,6 @@ import hik.business.os.convergence.model.bean.SiteArcRelevanceDevicesBean
 import hik.business.os.convergence.model.bean.apconfig.APSecurityInfo
 import hik.business.os.convergence.model.bean.apconfig.WifiConfigParam
 import hik.business.os.convergence.model.bean.apconfig.WifiInfoParam
-import hik.common.os.alarm.geofence.GeofenceManagerImpl
 import hik.pm.business.sadp.sdk.model.SADPDeviceModel
 
 import unnamed.CommonUtils2 as StringConcat
@@ -52,7 +49,7 @@ class ActionHandler(
     val model: Any?,
     val identifier: Any?,
     val name: Any?,
-) : Consumer1<Any?>, ActionCallback2, FailureListener, Mapper<Any?, Any?> {
+) : Consumer1<Any?>, ActionCallback2, Mapper<Any?, Any?> {
 
     /**
      * Reorders the arguments into the primary constructor's slots. Callers pass the selector last.
@@ -273,12 +270,5 @@ class ActionHandler(
         devicePresenter.gotoRemoteConfigPage(siteId, name, model)
     }
 
-    override fun onFailure(e: Exception) {
-        GeofenceManagerImpl.onLocationError(
-            this.context as GeofenceManagerImpl,
-            this.model as Context,
-            this.identifier as Function2<String, String, Unit>,
-            this.name as Function0<Unit>,
-            e )
-    }
+    // onFailure (the FailureListener role: a location request's failure over GeofenceManagerImpl, its context, the (lat, lng) callback and onFailure): its body stands inline in GeofenceManagerImpl.fetchCurrentLocation's addOnFailureListener; nothing builds it.
 }

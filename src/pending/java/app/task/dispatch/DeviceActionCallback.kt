@@ -7,8 +7,6 @@ import ezpm.dialog10.PositiveClickListener
 import app.functional.Consumer1
 import app.helpers.CommonHelpers
 import ezpm.linkageui.LinkageActionViewHolder
-import ezpm.download3.EventListener2
-import ezpm.download3.SingleEmitter
 import hik.business.os.convergence.R
 import hik.business.os.convergence.feature.device.detail.DeviceDetailActivity
 import hik.business.os.convergence.feature.flutter.service.DeviceServiceImpl
@@ -17,7 +15,6 @@ import hik.business.os.convergence.feature.site.linkage.manager.model.DeviceActi
 import hik.business.os.convergence.feature.site.linkage.template.LinkageTemplateDetailActivity
 import hik.business.os.convergence.feature.site.linkage.template.model.LinkageTemplateActionModel
 import hik.business.os.convergence.model.bean.RuleActionBean
-import hik.common.os.axalarmmodule.wizard.stepone.DevicePresenter
 import hik.pm.business.sadp.sdk.model.SADPDeviceModel
 import java.util.ArrayList
 import kotlin.jvm.internal.Ref
@@ -29,7 +26,7 @@ class DeviceActionCallback(
     val source: Any?,
     val extra: Any?,
     val extraSecond: Any?
-) : EventListener2, PositiveClickListener,
+) : PositiveClickListener,
     Consumer1<Any?> {
     /**
      * The parameters are stored in a different order: resultRef goes to holder and operation goes
@@ -42,18 +39,6 @@ class DeviceActionCallback(
         firstList: ArrayList<*>,
         secondList: ArrayList<*>
     ) : this(presenter, resultRef, operation, firstList, secondList)
-
-    /**
-     * The two result refs are stored as holder and source, and the two done flags as extra and
-     * extraSecond. onComplete passes them back in this constructor's parameter order.
-     */
-    constructor(
-        presenter: DevicePresenter,
-        firstResult: Ref.ObjectRef<*>,
-        firstDone: Ref.BooleanRef,
-        secondResult: Ref.ObjectRef<*>,
-        secondDone: Ref.BooleanRef
-    ) : this(presenter, firstResult, secondResult, firstDone, secondDone)
 
     /**
      * The row view is removed before the list entry. Once the last action is gone, a PTZ action
@@ -114,20 +99,7 @@ class DeviceActionCallback(
 
     // attachCompleter: androidx.work's own launchOperation completer (executor, tracer, label, block, live data), merged here by R8; nothing in the program builds it.
 
-    /**
-     * The argument order is owner, first result, first flag, second result, second flag, matching
-     * the second constructor.
-     */
-    override fun onComplete(p0: SingleEmitter?) {
-        DevicePresenter.emitDeviceResult(
-            owner as DevicePresenter,
-            holder as Ref.ObjectRef<*>,
-            extra as Ref.BooleanRef,
-            source as Ref.ObjectRef<*>,
-            extraSecond as Ref.BooleanRef,
-            p0
-        )
-    }
+    // The (DevicePresenter, first result, first flag, second result, second flag) form and its onComplete(emitter) role (DevicePresenter.emitDeviceResult, with ezpm.download3's EventListener2 / SingleEmitter): written against another version of the wizard's DevicePresenter (the current one holds no such static); nothing builds that form.
 
     // then: Firebase Remote Config's own fetch continuation (installation id and token checks, fetch, cache write), merged here by R8; nothing in the program builds it.
 }

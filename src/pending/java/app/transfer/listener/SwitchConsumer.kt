@@ -1,5 +1,6 @@
 package app.transfer.listener
 
+import android.content.Intent
 import android.location.Location
 import android.text.TextUtils
 import ezpm.register2.RegisterButtonClickListener
@@ -7,6 +8,10 @@ import app.wifi.ui.ApConfigWifiClickListener
 import app.wifi.ui.DoorbellWifiClickListener
 import hik.business.os.convergence.feature.device.config.ui.register.RegisterEzPlatformFragment
 import hik.business.os.convergence.feature.device.detail.model.RouterNonRouterModeRes
+import hik.business.os.convergence.feature.site.eventrule.activity.EventRuleBatchEditActivity
+import hik.business.os.convergence.feature.site.eventrule.activity.EventRuleManageActivity
+import hik.business.os.convergence.feature.site.eventrule.model.EventRuleModel
+import hik.business.os.convergence.feature.site.eventrule.model.ExceptionClassificationModel
 import hik.business.os.convergence.feature.site.transfer.model.PrepareSiteBaseViewModel
 import java.util.concurrent.atomic.AtomicReference
 import java.util.function.Consumer
@@ -64,7 +69,19 @@ class SwitchConsumer(
                 fragment.wifiNameEditText.setText(name)
                 fragment.configButton.isEnabled = true
             }
-            // The former else kind (the rule list handed to EventRuleBatchEditActivity through editType / allRules / manageActivity / selectedRules) was written against another version of EventRuleManageActivity and EventRuleBatchEditActivity; nothing builds it.
+            else -> {
+                // hands the current rules and the picked exception classes over to the batch edit
+                // screen through its static fields (EventRuleManageActivity's batch dialog builds this kind)
+                val activity = target as EventRuleManageActivity
+                val list = t as List<ExceptionClassificationModel>
+                // If the adapter is null this throws before any static field is written. All
+                // fields are set before startActivity.
+                EventRuleBatchEditActivity.deviceGroupList = activity.eventRuleAdapter!!.data as List<EventRuleModel>
+                EventRuleBatchEditActivity.pendingRequest = activity.requestCodeBatch
+                EventRuleBatchEditActivity.manageCallback = activity
+                EventRuleBatchEditActivity.eventRuleList = list
+                activity.startActivity(Intent(activity, EventRuleBatchEditActivity::class.java))
+            }
         }
     }
 }

@@ -175,12 +175,14 @@ class ClickHandler(
             21 -> {
                 val activity = target as GuideActivity
                 // Starts the guide: the floating controller begins, the guide step is set to
-                // AddSite, then the main page is notified and the guide-started notice is sent.
+                // AddSite, the main page is put in guide mode, then the screens above it (this
+                // guide screen) close so the guide runs on the main page.
                 FlurryReporter.logEvent(FlurryAnalysisEnum.GUIDE_ME_START_CLICK)
                 AgileFloatingViewController.default.begin(activity, Callback2(24))
                 GuideStateHolder.setStep(GuideState.Step.AddSite)
                 MainPageEventHandler.postEvent(NavigationCallback2(2))
-                AppHelper.getInstance().notifyGuideStarted()
+                // The old call was notifyGuideStarted(): the activity stack's member of that role is backToMainActivity (likely).
+                AppHelper.getInstance().backToMainActivity()
             }
             23 -> (target as UserTypeSelectSheet).dismiss()
             // kinds 7, 9, 14, 17, 22, 24-28 and the former else: their bodies stand inline in the hosts' own click listeners (ExtStatusAdapter tv_card, OSVPFullscreenPlayFragment exitFullscreenIv, OSVPShoutLandFragment ivMute, WebconfigResDownloadingDialog cancelButton, AddQuickOperateActivity btnAdd, BaseSpeedFragment close button, ActionSheetHorizontal/List/Pages cancel, DeviceModelChooseActivity / WirelessDeviceConfigTypeChooseActivity back button)

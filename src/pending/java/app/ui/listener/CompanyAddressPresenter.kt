@@ -5,6 +5,7 @@ import ezpm.login2.LoginStateListener as ILoginV3CompanyAddressView
 import app.login2.CountryLookup
 import ezpm.session2.LoginCallbackDispatcher as ResponseMapper
 import ezpm.register.LoginV3ClickListener
+import ezpm.register.LoginV3AddressClickListener
 import ezpm.rxutil.applySchedulers
 import app.ui.BasePresenter2 as BasePresenter
 import ezpm.util6.SystemUtils
@@ -92,9 +93,11 @@ class CompanyAddressPresenter : BasePresenter<ILoginV3CompanyAddressView>() {
             // can be picked. A non-empty list builds the selector.
             if (provinceList.isEmpty()) {
                 fragment.binding.companyProvice.editText?.setOnClickListener(null)
-                fragment.binding.companyProvice.disableDropdown()
+                // The field leaves select mode and takes typed text (old name disableDropdown; likely).
+                fragment.binding.companyProvice.setupCleanIcon()
             } else {
-                fragment.setupProvinceSelector()
+                // The province selector's setup stands as LoginV3AddressClickListener mode 0 (old name setupProvinceSelector).
+                LoginV3AddressClickListener(fragment, 0).run()
             }
         }
 

@@ -93,8 +93,11 @@ class ModalTextWatcher(
                 val keyword = editable?.toString()
                 val viewModel = target.viewModel
 
-                val list = viewModel.filteredItems
-                val result = viewModel.loadState.value?.result?.getOrNull()
+                // The adapter's list (old name filteredItems) and the last load's site header and device rows
+                // (old name loadState.result): DeviceSelectViewModel's adapterEvent and deviceList.
+                val list = viewModel.adapterEvent
+                @Suppress("UNCHECKED_CAST")
+                val result = viewModel.deviceList.value?.content?.getOrNull() as List<ArmingBase>?
 
                 // Before results have loaded there is nothing to filter, so the keyword is only
                 // stored in searchKeyword.

@@ -28,8 +28,7 @@ import app.ui.listener.CallbackDispatcher
 import app.flutter.callbacks.CameraResultConsumer
 import app.util4.CommonUtils2
 import app.ui.listener.CallbackDispatcher as OnConfirmListener2
-import ezpm.devicefilter.DevicePredicate
-import ezpm.devicemanager.DeviceManager
+import app.analytics.EventDatabase
 import app.device.server.SadpDeviceFunction as PlatformStatusMapper
 import ezpm.device3.OblatixAccessActivator as AccToken
 import app.device.server.DeviceServer
@@ -40,7 +39,7 @@ import ezpm.account.DeviceDetailPresenter as DeviceEnCertificationPresenter
 import app.linkage.presenter.LinkageRuleStepSetPresenter
 import ezpm.linkagestepsetcontract.ILinkageRuleStepSetView
 import app.log.Logger2 as Logger
-import ezpm.maintain.MaintainConverter
+import app.webjs.WebJsHelper
 import ezpm.managerpresenter.ManagerPresenter
 import ezpm.managerview.IManagerView
 import ezpm.dialog10.DialogBuilder
@@ -159,7 +158,8 @@ class MultiCallback : OnActionItemClickListener, RxFunction<Any?, Any?>, RxConsu
             11 -> {
                 val data = (o1 as BaseObjectBean<*>).data as PackTotalResponse?
                 if (data != null) {
-                    (target as DeviceManager).packTotal = data
+                    // The maintenance-package stock's holder (old names DeviceManager.packTotal).
+                    (target as DeviceServer).packTotalResponse = data
                 }
                 // packTotal is updated only for non-null data, and missing data fails the stream
                 // with an APIException instead of emitting null.
@@ -380,7 +380,8 @@ class MultiCallback : OnActionItemClickListener, RxFunction<Any?, Any?>, RxConsu
         view?.hideLoading()
         // The capability list is replaced, not appended to, on each success.
         maintainList.clear()
-        maintainList.addAll(MaintainConverter.convert(list))
+        // The claimable-list conversion (old name MaintainConverter.convert) stands as WebJsHelper.buildFreeClaimList.
+        maintainList.addAll(WebJsHelper.buildFreeClaimList(list as List<MaintainCapability>))
         val view1 = presenter.view as IAddDeviceSuccessContract.View?
         if (view1 != null) {
             // Throws NoSuchElementException when the list is empty
@@ -571,7 +572,8 @@ class MultiCallback : OnActionItemClickListener, RxFunction<Any?, Any?>, RxConsu
                 // This per-camera chain is subscribed here on its own; its completion is not part
                 // of the returned observable.
                 RxObservable.fromIterable(oblatix.cameraInfoList)
-                    .filter(DevicePredicate(11))
+                    // Only proxied channels go on (old name DevicePredicate(11)): EventDatabase's test.
+                    .filter(EventDatabase(11))
                     .flatMap(CallbackDispatcher(this, 16))
                     .subscribe()
             }

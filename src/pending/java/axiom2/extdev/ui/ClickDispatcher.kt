@@ -10,7 +10,6 @@ import com.hikvision.hikconnect.axiom2.constant.AddTypeEnum
 import com.hikvision.hikconnect.axiom2.extdev.RepeaterManualMatchActivity
 import com.hikvision.hikconnect.axiom2.extdev.RepeaterManualMatchPresenter
 import com.hikvision.hikconnect.axiom2.extdev.adapter.MatchDeviceAdapter
-import com.hikvision.hikconnect.axiom2.setting.communication.push.phone.SelectSubsystemAdapter
 import com.hikvision.hikconnect.axiom2.setting.ipc.ChannelListAdapter
 import com.hikvision.hikconnect.axiom2.setting.ipc.ChannelListPresenter
 import com.hikvision.hikconnect.axiom2.setting.ipc.IpcChannelSettingActivity
@@ -53,25 +52,7 @@ class ClickDispatcher(
         // throws ClassCastException at click time.
         when (kind) {
             // kind 0: its body stands inline in MessageStatusFilterAdapter.onBindViewHolder.
-            1 -> {
-                run {
-                    val adapter = target as SelectSubsystemAdapter
-                    // This toggles the clicked position in mLinkedId.
-                    if (adapter.activity.mLinkedId.contains(position)) {
-                        adapter.activity.mLinkedId.remove(position)
-                    } else {
-                        adapter.activity.mLinkedId.add(position)
-                    }
-                    adapter.activity.binding.selectAllCheckbox.setChecked(
-                        if (adapter.activity.mLinkedId.size == adapter.activity.mSubsystemList.size) {
-                            true
-                        } else {
-                            false
-                        },
-                    )
-                    adapter.activity.mSelectSubsystemAdapter.notifyDataSetChanged()
-                }
-            }
+            // kind 1: the subsystem-select row toggle of SelectSubsystemAdapter / SelectSubsystemActivity, another version (in no file, started by nothing; its other listener reads other field names); nothing builds this kind
             2 -> {
                 run {
                     val adapter = target as CloudStorageChannelListAdapter

@@ -25,8 +25,7 @@ class DelegatingConsumer(val target: Any, val kind: Int) : Consumer<Any?>, Funct
 			0 -> (target as IndexedDispatchFunction).invoke(p)
 			1 -> (target as IndexedDispatchFunction).invoke(p)
 			2 -> (target as TransferPlanFunction).invoke(p)
-			3 -> (target as DdnsMapAction).invoke(p)
-			4 -> (target as DdnsMapAction).invoke(p)
+			// kinds 3, 4: the compiler's adapters that only invoke a function value (DdnsMapAction, in no file); nothing builds them
 			8 -> (target as ProviderB).invoke(p)
 			9 -> (target as TransferPlanFunction).invoke(p)
 			15 -> (target as TransferPlanFunction).invoke(p)

@@ -341,7 +341,7 @@ public final class ChildClickListener implements ExpandableListView.OnChildClick
          }
          default: {
             EventRuleExpandableAdapter2 expandableAdapter = (EventRuleExpandableAdapter2) this.adapter;
-            ArrayList groupList = (ArrayList) expandableAdapter.data;
+            ArrayList groupList = (ArrayList) expandableAdapter.dataOrContext;
             DeviceGroupSelectableModel groupModel = (DeviceGroupSelectableModel) groupList.get(groupPosition);
             if (groupModel != null) {
                List<DeviceSelectableModel> deviceModels = groupModel.getSelectableDeviceModels();

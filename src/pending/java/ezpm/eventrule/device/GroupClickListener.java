@@ -328,7 +328,7 @@ public final class GroupClickListener implements ExpandableListView.OnGroupClick
          default: {
             // Covers every mode other than 0 to 3.
             EventRuleExpandableAdapter2 groupAdapter = (EventRuleExpandableAdapter2) this.adapter;
-            ArrayList groupList = (ArrayList) groupAdapter.data;
+            ArrayList groupList = (ArrayList) groupAdapter.dataOrContext;
             DeviceGroupSelectableModel groupModel = (DeviceGroupSelectableModel) groupList.get(groupPosition);
             List<DeviceSelectableModel> deviceModels = groupModel.getSelectableDeviceModels();
             // Groups without config permission ignore the click and are not refreshed.

@@ -57,7 +57,7 @@ import com.hikvision.hikconnect.axiom2.setting.zone.test.AddPircamActivity
 import com.hikvision.hikconnect.axiom2.setting.zone.test.ZoneTestActivity
 import ezpm.device7.DevTypeCodes
 import ezpm.device7.ExtDeviceInfo2
-import ezpm.event.PlaceholderModel
+import ezpm.event.SubsystemRefreshEvent
 import ezpm.extdev.RemoteCtrlSettingSubscriber
 import org.greenrobot.eventbus.EventBus
 import com.alibaba.android.arouter.launcher.ARouter
@@ -363,8 +363,8 @@ class ApiSubscriber : BaseISAPISubscriber<Any> {
                 val subSettingPresenter: Axiom2SubSettingPresenter? =
                     this.presenter as Axiom2SubSettingPresenter?
                 subSettingPresenter!!.view.dismissWaitingDialog()
-                // When no new name comes in, only this one PlaceholderModel is passed on.
-                val placeholderModel: PlaceholderModel = PlaceholderModel()
+                // When no new name comes in, only this one SubsystemRefreshEvent (the subsystem list's reload request) is passed on.
+                val placeholderModel: SubsystemRefreshEvent = SubsystemRefreshEvent()
                 EventBus.getDefault().post(placeholderModel)
                 val subSystemName: String? = this.data as String?
                 if (subSystemName != null) {
@@ -372,7 +372,7 @@ class ApiSubscriber : BaseISAPISubscriber<Any> {
                     settingActivity.subSystemName = subSystemName
                     settingActivity.binding.titleBar.setTitleText(subSystemName)
                     settingActivity.binding.subSystemNameTv.text = subSystemName
-                    val reLoad: PlaceholderModel = PlaceholderModel()
+                    val reLoad: SubsystemRefreshEvent = SubsystemRefreshEvent()
                     EventBus.getDefault().post(reLoad)
                     // The subsystem id travels in `status` and the new name in `text`. `status`
                     // keeps its default when subSystemId is null.

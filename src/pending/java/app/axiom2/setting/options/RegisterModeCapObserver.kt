@@ -21,16 +21,17 @@ class RegisterModeCapObserver(val registerModeFragment: RegisterModeFragment) : 
             if (it.isNotEmpty()) {
                 with(registerModeFragment) {
                     items.addAll(it)
-                    binding!!.rlRegisterModeSpinner.visibility = View.VISIBLE
+                    // The layout's views under their ids: the selector row is b, the mode text d, the confirm e.
+                    binding!!.b.visibility = View.VISIBLE
                     // a single supported mode is preselected and the selector is locked
                     if (items.size == 1) {
                         val currentVal = ExtDevType.findByType(items[0])
-                        binding!!.txtRegisterMode.text = this.getString(currentVal.nameResId)
-                        binding!!.spinnerModeGroup.isEnabled = true
+                        binding!!.d.text = this.getString(currentVal.nameResId)
+                        binding!!.e.isEnabled = true
                         // The tag keeps the enum name, while the text shows its localized label.
-                        binding!!.txtRegisterMode.tag = currentVal.name
+                        binding!!.d.tag = currentVal.name
                         binding!!.imgArrow.visibility = View.INVISIBLE
-                        binding!!.rlRegisterModeSpinner.isEnabled = false
+                        binding!!.b.isEnabled = false
                     }
                 }
             }

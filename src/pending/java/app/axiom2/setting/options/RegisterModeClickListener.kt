@@ -3,8 +3,7 @@ package app.axiom2.setting.options
 import android.content.Intent
 import android.view.View
 import ezpm.devicesetting.ActionDispatcher
-import ezpm.dialog9.ActionSheetListDialog2
-import ezpm.dialog9.NamedValue
+import com.hikvision.hikconnect.axiom2.widget.ActionSheetListDialog
 import ezpm.dispatch6.CallbackAdapter
 import com.hikvision.hikconnect.axiom2.constant.RegisterModeDevTypeEnum
 import com.hikvision.hikconnect.axiom2.setting.system.RegisterModActivity
@@ -33,14 +32,15 @@ class RegisterModeClickListener(val fragment: RegisterModeFragment, val action: 
                 }
             }
             else -> {
-                val items = ArrayList<NamedValue>()
+                // The sheet is the fragment's own dialog class (actionSheetDialog), so its items are ActionSheetItems (text, value).
+                val items = ArrayList<ActionSheetListDialog.ActionSheetItem>()
                 // Codes with no matching RegisterModeDevTypeEnum are dropped. A repeated code
                 // yields a repeated entry.
                 fragment.items.forEach {devTypeCode ->
                     val devTypeEnum = RegisterModeDevTypeEnum.values().find { it.type == devTypeCode }
                     if (devTypeEnum != null) {
                         items.add(
-                            NamedValue(
+                            ActionSheetListDialog.ActionSheetItem(
                                 fragment.getString(devTypeEnum.devType.nameResId),
                                 devTypeEnum.devType.name
                             )
@@ -53,11 +53,11 @@ class RegisterModeClickListener(val fragment: RegisterModeFragment, val action: 
                 // The sheet is built once and then reused, so later clicks show the items captured
                 // on the first build. Without a context it is neither built nor shown, because
                 // requireContext would throw.
-                if (fragment.actionSheet == null) {
+                if (fragment.actionSheetDialog == null) {
                     if (fragment.context == null) return
-                    fragment.actionSheet = ActionSheetListDialog2(fragment.requireContext(), items, CallbackAdapter(2, fragment, false, items))
+                    fragment.actionSheetDialog = ActionSheetListDialog(fragment.requireContext(), items, CallbackAdapter(2, fragment, false, items))
                 }
-                fragment.actionSheet?.show()
+                fragment.actionSheetDialog?.show()
             }
         }
     }

@@ -10,7 +10,7 @@ import com.hikvision.hikconnect.axiom2.main.model.DeviceInfo
 import com.hikvision.hikconnect.axiom2.setting.usermanage.model.Axiom2UserPermissionInfo
 import com.hikvision.hikconnect.axiom2.widget.MultiSelectDialog
 import com.google.android.gms.common.internal.Preconditions as Preconditions2
-import ezpm.dialog9.NamedValue
+import com.hikvision.hikconnect.axiom2.widget.ActionSheetListDialog
 import ezpm.dialogtask.DialogTask
 import ezpm.zip.CentralDirectoryHeader
 import ezpm.subsystem.AreaLinkItem
@@ -35,7 +35,8 @@ class SortComparator(val sortType: Int):Comparator<Any?> {
         return when (sortType) {
             // The subtitle must hold an ExtDevType constant name, or valueOf throws
             // IllegalArgumentException.
-            0 -> compareValues(ExtDevType.valueOf((o1 as NamedValue).subtitle!!).number, ExtDevType.valueOf((o2 as NamedValue).subtitle!!).number)
+            // The register-mode sheet's items (RegisterModeClickListener): value is the ExtDevType name.
+            0 -> compareValues(ExtDevType.valueOf((o1 as ActionSheetListDialog.ActionSheetItem).value!!).number, ExtDevType.valueOf((o2 as ActionSheetListDialog.ActionSheetItem).value!!).number)
             // Orders by activity type first, then by transition type, both ascending.
             1 -> {
                 val val1 = o1 as ActivityTransition

@@ -117,10 +117,11 @@ public class RemoteConfigWebView extends WebView {
         if (webViewClient != null) {
             webViewClient.pageState = null;
             webViewClient.batchConfig = false;
-            HashMap requestCache = webViewClient.requestCache;
+            // The client's request cache is its ISAPI protocol cache.
+            HashMap requestCache = webViewClient.isapiProtocolCache;
             if (requestCache != null) {
                 requestCache.clear();
-                webViewClient.requestCache = null;
+                webViewClient.isapiProtocolCache = null;
             }
         }
         // Client state is cleared before the server task is queued; the task runs off the UI
@@ -147,7 +148,7 @@ public class RemoteConfigWebView extends WebView {
             sharedServer.registerUser(userId, token);
 
             Delegate delegate = new Delegate(getContext(), userId, token);
-            webViewClient.delegate = delegate;
+            webViewClient.webClientDelegate = delegate;
         } else {
             boolean tryRandom = true;
             // Loops until the system picks a port outside reservedPorts. An IOException from bind
@@ -205,7 +206,7 @@ public class RemoteConfigWebView extends WebView {
             server.registerUser(userId, token);
 
             Delegate delegate = new Delegate(getContext(), userId, token);
-            webViewClient.delegate = delegate;
+            webViewClient.webClientDelegate = delegate;
 
             // 启用 HTTPS
             Https.INSTANCE.supportHttps(server, getContext());

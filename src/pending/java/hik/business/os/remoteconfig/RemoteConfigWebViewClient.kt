@@ -34,6 +34,7 @@ import hik.business.os.remoteconfig.model.VirtualDeviceRequestInterceptor
 import hik.common.os.isapiclient.param.ISAPIRequestParam_IPDomain
 import hik.common.os.isapiclient.request.ISAPIRequestFactory
 import hik.common.os.isapiclient.request.ISAPIRequestProtocol
+import hik.common.os.deviceconfigwebview.cache.OblatixImageLoader
 import hik.common.os.web.https.WebClientDelegate
 import java.io.ByteArrayInputStream
 import java.lang.ref.WeakReference
@@ -49,6 +50,7 @@ import unnamed.CommonUtils2 as StringBuilderUtils
 class RemoteConfigWebViewClient(view: RemoteConfigWebView) : WebViewClient() {
     var deviceIp: String? = ""
     var baseUrl: String? = ""
+    @JvmField
     var defaultHost: String? = ""
     var localHost: String = ""
     var defaultTarget: String = ""
@@ -61,21 +63,39 @@ class RemoteConfigWebViewClient(view: RemoteConfigWebView) : WebViewClient() {
     val handler: MessageDispatchHandler = MessageDispatchHandler(this, Looper.getMainLooper(), 19)
 
     // The config web view's ISAPI builder config (request logging with sensitive values masked).
+    @JvmField
     val requestCallback = RequestCallback()
     val contextRef: WeakReference<Context>
     var deviceModel: RemoteConfigDeviceModel? = null
     var deviceModelLoaded = false
+    @JvmField
     var webClientDelegate: WebClientDelegate? = null
     var pageFinished = false
     val handler2: ScanOwner
+    @JvmField
     var isapiProtocolCache: HashMap<String, ISAPIRequestProtocol>? = null
+    @JvmField
     var pageFinishedListener: PageFinishedListener? = null
     var okHttpClient: OkHttpClient? = null
+    @JvmField
     var isapiProtocol: ISAPIRequestProtocol? = null
+    @JvmField
     var isapiParam: ISAPIRequestParam_IPDomain? = null
+    @JvmField
     var loadListener: ActionListener? = null
     var dialog: Dialog? = null
     var configType: ConfigType = ConfigType.UNKNOW
+    // The cloud area domain that AlarmHostRemoteConfigActivity sets with the OBLATIX base URLs; nothing here reads it yet.
+    @JvmField
+    var areaDomain: String? = ""
+    // Set by RemoteConfigWebView (setBatchConfig, cleared with pageState on release); no file reads either yet.
+    @JvmField
+    var batchConfig = false
+    @JvmField
+    var pageState: Any? = null
+    // The local server loads the OBLATIX pages' pictures through it (url + the real ISAPI load), cached by url.
+    @JvmField
+    internal val pictureLoader = OblatixImageLoader()
     val localCacheRequest: LocalCacheRequest
     val requestInterceptor: VirtualDeviceRequestInterceptor
 

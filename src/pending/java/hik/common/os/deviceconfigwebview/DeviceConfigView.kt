@@ -40,8 +40,8 @@ import java.util.UUID
  * of buildPreloadUrl); the client's setters for the ISAPI/OTAP parameters, build configs,
  * protocols, interceptors and offline props, and the request forwarding that would use them, are
  * in no file, so those arguments are not handed on and a forwarded request fails through the
- * local server's null branch. loadUrl(info, ...) and updateDeviceParam (no current caller) and
- * `: IDeviceConfigView` are not written.
+ * local server's null branch. updateDeviceParam (no current caller) and `: IDeviceConfigView`
+ * are not written.
  */
 class DeviceConfigView @JvmOverloads constructor(
     context: Context,
@@ -136,6 +136,18 @@ class DeviceConfigView @JvmOverloads constructor(
         iSAPIRequestProtocol: ISAPIRequestProtocol? = null, requestListener: InterceptRequestListener? = null
     ) {
         loadLocalPage(info, uri, isConsoleLogOpen, callback)
+    }
+
+    /**
+     * 加载URL请求相关数据: the ISAPI loader of the same arguments, with no console-log flag
+     * (WebConfigActivity's onCreate and onNewIntent call this form).
+     */
+    @JvmOverloads
+    fun loadUrl(
+        info: DeviceInfo, param: ISAPIRequestParam, uri: String, callback: IDeviceConfigCallback,
+        buildConfig: IBuilderConfig? = null, iSAPIRequestProtocol: ISAPIRequestProtocol? = null
+    ) {
+        loadISAPIUrl(info, param, uri, false, callback, buildConfig, iSAPIRequestProtocol)
     }
 
     /**

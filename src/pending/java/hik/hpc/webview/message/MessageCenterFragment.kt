@@ -94,7 +94,8 @@ class MessageCenterFragment : Fragment() {
 
     @JsFunction("hpcMessageCenter_go2PridaTia")
     fun goToPridaTia() {
-        messageService.openPridaTia(requireContext())
+        // openPridaTia(context) in the old interface: the current one opens it on the hosting page.
+        messageService.goToPridaTia(requireActivity() as hik.hpc.webview.common.BaseActivity)
     }
 
     @JsFunction("hpcMessageCenter_messageCount")

@@ -23,4 +23,7 @@ data class AIChatSessionState @JvmOverloads constructor(
     val assistantHeaderViewConfig: AiAssistantHeaderViewConfig = AiAssistantHeaderViewConfig(),
     // Set by BootstrapChatMainUseCase when the bootstrap load throws
     val isLoginExpired: Boolean = false,
+    // Set by the hpp bootstrap provider: true when the bootstrap failed and a new chat must be
+    // created, false once a conversation is set up.
+    val needCreateNewChat: Boolean = false,
 ) : Identifiable

@@ -54,7 +54,20 @@ data class ChatPresentationMessage(
     val modelName: String? = null,
     val tokenCount: Int? = null,
     // Whether the follow-up questions entry shows under the message (set by the demo seed).
-    val shouldShowFollowUpQuestionsEntry: Boolean = false
+    val shouldShowFollowUpQuestionsEntry: Boolean = false,
+    // Set by the history builders (CommonUtils2.toChatMessages, the hpp history provider): a row
+    // loaded from history, its footer (the record's title), display name and exposure-record flag.
+    val isHistory: Boolean = false,
+    val footerText: String? = null,
+    val displayNameText: String? = null,
+    val allowExposureRecord: Boolean = false,
+    // Set by the hpp message provider's assistant messages.
+    val feedbackChecked: Boolean = false,
+    val componentId: String? = null,
+    val shouldTriggerFormSpinner: Boolean = false,
+    val showStop: Boolean? = null,
+    val accessibilityLabel: String? = null,
+    val quickActions: List<SwarmCardFlowActionDto> = emptyList()
 ) {
     // This check also runs on copy(), so a user message can never be copied to a null or blank
     // status.

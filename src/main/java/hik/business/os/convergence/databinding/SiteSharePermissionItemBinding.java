@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import hik.business.os.convergence.R;
 
 /**
- * View binding of layout site_share_permission_item: one permission row of the site share page: its selection mark and validity.
+ * View binding of layout site_share_permission_item: one permission row of the site share page: its selection mark, name and validity.
  */
 public final class SiteSharePermissionItemBinding implements ViewBinding {
   @NonNull
@@ -24,13 +24,17 @@ public final class SiteSharePermissionItemBinding implements ViewBinding {
   public final ImageView checkBox;
 
   @NonNull
+  public final TextView name;
+
+  @NonNull
   public final TextView validityText;
 
   private SiteSharePermissionItemBinding(@NonNull View rootView,
-      @NonNull ImageView checkBox,
+      @NonNull ImageView checkBox, @NonNull TextView name,
       @NonNull TextView validityText) {
     this.rootView = rootView;
     this.checkBox = checkBox;
+    this.name = name;
     this.validityText = validityText;
   }
 
@@ -68,13 +72,19 @@ public final class SiteSharePermissionItemBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.name;
+      TextView name = ViewBindings.findChildViewById(rootView, id);
+      if (name == null) {
+        break missingId;
+      }
+
       id = R.id.validity_text;
       TextView validityText = ViewBindings.findChildViewById(rootView, id);
       if (validityText == null) {
         break missingId;
       }
 
-      return new SiteSharePermissionItemBinding(rootView, checkBox, validityText);
+      return new SiteSharePermissionItemBinding(rootView, checkBox, name, validityText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

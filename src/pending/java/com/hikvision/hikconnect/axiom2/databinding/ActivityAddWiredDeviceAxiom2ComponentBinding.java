@@ -20,15 +20,7 @@ public final class ActivityAddWiredDeviceAxiom2ComponentBinding implements ViewB
     @NonNull
     private final View rootView;
     @NonNull
-    public final View addBtn;
-    @NonNull
     public final View btnAdd;
-    @NonNull
-    public final View channelLayout;
-    @NonNull
-    public final TextView channelTv;
-    @NonNull
-    public final TextView deviceTypeTv;
     @NonNull
     public final View lyChannel;
     @NonNull
@@ -41,22 +33,14 @@ public final class ActivityAddWiredDeviceAxiom2ComponentBinding implements ViewB
     public final TextView tvDeviceType;
 
     private ActivityAddWiredDeviceAxiom2ComponentBinding(@NonNull View rootView,
-            @NonNull View addBtn,
             @NonNull View btnAdd,
-            @NonNull View channelLayout,
-            @NonNull TextView channelTv,
-            @NonNull TextView deviceTypeTv,
             @NonNull View lyChannel,
             @NonNull View lyDeviceType,
             @NonNull TitleBar titleBar,
             @NonNull TextView tvChannel,
             @NonNull TextView tvDeviceType) {
         this.rootView = rootView;
-        this.addBtn = addBtn;
         this.btnAdd = btnAdd;
-        this.channelLayout = channelLayout;
-        this.channelTv = channelTv;
-        this.deviceTypeTv = deviceTypeTv;
         this.lyChannel = lyChannel;
         this.lyDeviceType = lyDeviceType;
         this.titleBar = titleBar;
@@ -90,29 +74,9 @@ public final class ActivityAddWiredDeviceAxiom2ComponentBinding implements ViewB
     public static ActivityAddWiredDeviceAxiom2ComponentBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.add_btn;
-            View addBtn = ViewBindings.findChildViewById(rootView, id);
-            if (addBtn == null) {
-                break missingId;
-            }
             id = R.id.btn_add;
             View btnAdd = ViewBindings.findChildViewById(rootView, id);
             if (btnAdd == null) {
-                break missingId;
-            }
-            id = R.id.channel_layout;
-            View channelLayout = ViewBindings.findChildViewById(rootView, id);
-            if (channelLayout == null) {
-                break missingId;
-            }
-            id = R.id.channel_tv;
-            TextView channelTv = ViewBindings.findChildViewById(rootView, id);
-            if (channelTv == null) {
-                break missingId;
-            }
-            id = R.id.device_type_tv;
-            TextView deviceTypeTv = ViewBindings.findChildViewById(rootView, id);
-            if (deviceTypeTv == null) {
                 break missingId;
             }
             id = R.id.ly_channel;
@@ -140,7 +104,7 @@ public final class ActivityAddWiredDeviceAxiom2ComponentBinding implements ViewB
             if (tvDeviceType == null) {
                 break missingId;
             }
-            return new ActivityAddWiredDeviceAxiom2ComponentBinding(rootView, addBtn, btnAdd, channelLayout, channelTv, deviceTypeTv, lyChannel, lyDeviceType, titleBar, tvChannel, tvDeviceType);
+            return new ActivityAddWiredDeviceAxiom2ComponentBinding(rootView, btnAdd, lyChannel, lyDeviceType, titleBar, tvChannel, tvDeviceType);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }

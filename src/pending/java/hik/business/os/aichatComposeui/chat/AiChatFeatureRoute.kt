@@ -11,26 +11,29 @@ import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import app.chat.di.ChatViewModels
 import app.chat.providers.AbstractEntityAdapter
-import app.chat.providers.ChatIntentNewSession
 import app.chat.providers.ChatIntentReset
-import app.chat.providers.MessageActionTapped
 import app.chat.providers.ShowToast as ChatMainShowToast
 import app.search.ClearHistory
 import app.search.SelectItem
 import app.search.SubmitSearch
 import app.search.ToggleCollapse
-import chat.composer.state.BusinessFunctionSelected
 import chat.composer.state.ComposerEffect as ChatComposerEvent
 import chat.composer.state.DeletePicture
 import chat.composer.state.ShowToast as ComposerShowToast
-import chat.composer.state.SubmitWithPicturesTapped
 import chat.composer.state.UploadPicture
 import ezpm.aichat.AiChatFeatureEntry
+import ezpm.aichat.StringRes2
 import ezpm.aichat2.AiChatPageCallbacks
+import ezpm.aichat2.AttachmentUriHandler
+import ezpm.aichat2.ChatActionCallback
 import ezpm.aichat2.ChatBlockRenderer
+import ezpm.aichat2.ChatComposerCallback
 import ezpm.aichat2.ChatIntentCallback
 import ezpm.aichat2.ChatPartRenderer
 import ezpm.aichat2.ChatStateMapper
+import ezpm.callbacks.ComposeAdapter
+import ezpm.callbacks.SwitchingComposeLambda
+import ezpm.callbacks6.SwitchingCallback
 import ezpm.chatmain.ChatEventLoginExpired
 import ezpm.composer.BackPressed
 import ezpm.composer.ClearBusinessFunctionTapped
@@ -96,9 +99,19 @@ fun AiChatFeatureContent(
     val composerState by chatComposerViewModel.viewState.collectAsState()
     val quickSearchState by quickSearchPanelViewModel.viewState.collectAsState()
     val searchOverlayState by searchOverlayViewModel.viewState.collectAsState()
-    // No input text of the page's own: the composer's text comes from its view state.
-    val state = ChatStateMapper.toHeaderViewState(chatMainState, composerState, quickSearchState, searchOverlayState, null)
+    // The input bar's own text: the text-change and send handlers (ChatComposerCallback,
+    // SwitchingComposeLambda kind 17) keep it, and the mapper shows it in place of the store's.
+    // While it is empty the store's text shows, so text that other handlers put into the composer
+    // (prompt clicks, quick-search queries: TextChanged to the view model only) appears.
+    val inputText = remember { mutableStateOf("") }
+    val state = ChatStateMapper.toHeaderViewState(chatMainState, composerState, quickSearchState, searchOverlayState, inputText.value.ifEmpty { null })
     val isAttachmentPanelExpanded = remember { mutableStateOf(false) }
+    val latestBusinessFunctionItems = rememberUpdatedState(state.composer.businessFunctionItems)
+    // ChatComposerCallback holds the text state untyped (its other kind keeps a picture uri there).
+    @Suppress("UNCHECKED_CAST")
+    val inputTextAny = inputText as MutableState<Any?>
+    // The message-action handler (ComposeAdapter's chat kind) reads the latest main state.
+    val latestChatMainState = rememberUpdatedState(chatMainState)
 
     val latestQuickSearchVisible = rememberUpdatedState(state.quickSearchPanel.isVisible)
     val latestMainEvent = rememberUpdatedState<(AbstractEntityAdapter) -> Unit>({ event ->
@@ -133,12 +146,15 @@ fun AiChatFeatureContent(
     // The entry intent, once per view model.
     LaunchedEffect(chatMainViewModel) { sendChatMainIntent(chatMainViewModel) }
 
-    val callbacks = remember(chatMainViewModel, chatComposerViewModel, quickSearchPanelViewModel, searchOverlayViewModel, featureEntry, onFinishRequest) {
+    val callbacks = remember(chatMainViewModel, chatComposerViewModel, quickSearchPanelViewModel, searchOverlayViewModel, featureEntry, onFinishRequest, latestChatMainState, inputText) {
         AiChatPageCallbacks(
             onBackClick = { chatComposerViewModel.handleIntent(BackPressed) },
             onSettingClick = { featureEntry?.onSettingsClick?.invoke() },
-            onTextChange = ChatIntentCallback(chatComposerViewModel, 1),
-            onSendClick = { text, pictureUrls -> chatComposerViewModel.handleIntent(SubmitWithPicturesTapped(text, pictureUrls)) },
+            // Keeps the local text, sends TextChanged and closes the picker.
+            onTextChange = ChatComposerCallback(chatComposerViewModel, inputTextAny, isAttachmentPanelExpanded, 1).let { handler -> { text: String -> handler(text) } },
+            // Blank text with no pictures is ignored; else the local text is cleared and
+            // SubmitWithPicturesTapped then TextChanged("") go out.
+            onSendClick = SwitchingComposeLambda(chatComposerViewModel, 17, inputText, isAttachmentPanelExpanded).let { handler -> { text, pictureUrls -> handler(text, pictureUrls) } },
             onMessageActionSubmit = {},
             onComposerFocus = {},
             onComposerFocusChange = {},
@@ -147,7 +163,8 @@ fun AiChatFeatureContent(
                 quickSearchPanelViewModel.handleIntent(ShowQuickSearchPanel)
             },
             onComposerTagCloseClick = { chatComposerViewModel.handleIntent(ClearComposerTagTapped) },
-            onBusinessFunctionClick = { id -> chatComposerViewModel.handleIntent(BusinessFunctionSelected(id)) },
+            // Closes the picker and sends BusinessFunctionSelected (SwitchingCallback kind 2).
+            onBusinessFunctionClick = { id -> SwitchingCallback(latestBusinessFunctionItems.value, 2, chatComposerViewModel, isAttachmentPanelExpanded).invoke(id) },
             onBusinessFunctionClear = { chatComposerViewModel.handleIntent(ClearBusinessFunctionTapped) },
             onSearchOverlayHistoryItemClick = { text -> searchOverlayViewModel.handleIntent(SelectItem(text)) },
             onSearchOverlayClearClick = { searchOverlayViewModel.handleIntent(ClearHistory) },
@@ -155,7 +172,8 @@ fun AiChatFeatureContent(
             onApplyQuickSearchSelection = { summaryText, queryText -> quickSearchPanelViewModel.handleIntent(ApplySelection(summaryText, queryText)) },
             onAttachmentClick = {},
             onAttachmentItemClick = { _, _ -> },
-            onPictureChoose = {},
+            // Closes the picker and attaches the picked image (AttachmentUriHandler, one uri).
+            onPictureChoose = AttachmentUriHandler(chatComposerViewModel, isAttachmentPanelExpanded, 0).let { handler -> { uri -> handler(uri) } },
             // The picture's key is its local uri, as the composer's picture intents pair key and url.
             onPictureUpload = { uri, url -> chatComposerViewModel.handleIntent(UploadPicture(uri.toString(), url)) },
             onPictureDelete = { pictureKey, url -> chatComposerViewModel.handleIntent(DeletePicture(pictureKey, url)) },
@@ -163,11 +181,19 @@ fun AiChatFeatureContent(
             onStopVoiceClick = {},
             // Stopping the running reply: the main flow's StopGenerating step.
             onStopSearchClick = { chatMainViewModel.handleIntent(ChatIntentReset) },
-            // The main flow's LoadPreviousMessages step.
-            onLoadPreviousMessages = { chatMainViewModel.handleIntent(ChatIntentNewSession) },
-            onMessageAction = { messageId, intent ->
-                chatMainViewModel.handleIntent(MessageActionTapped(messageId, intent.actionId, intent.payloadJson, intent.metadata))
-            },
+            // The main flow's LoadPreviousMessages step (ChatActionCallback kind 0: ChatIntentNewSession).
+            onLoadPreviousMessages = ChatActionCallback(chatMainViewModel, 0).let { handler -> { handler(); Unit } },
+            // The chat action handler (R8's ComposeAdapter, its chat kind): the host's observer first,
+            // then apply-now / prompt clicks into the composer, feedback toggles, other actions as
+            // MessageActionTapped.
+            onMessageAction = ComposeAdapter(
+                featureEntry?.onMessageActionObserved,
+                StringRes2.localize("osai_apply_now"),
+                chatMainViewModel,
+                chatComposerViewModel,
+                latestChatMainState,
+                11,
+            ).let { handler -> { messageId, intent -> handler(messageId, intent) } },
             onRetrySendMessage = ChatIntentCallback(chatComposerViewModel, 0),
             onOverlayDismiss = { quickSearchPanelViewModel.handleIntent(DismissQuickSearchPanel) },
         )

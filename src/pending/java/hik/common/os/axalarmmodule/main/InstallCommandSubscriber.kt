@@ -20,7 +20,7 @@ class InstallCommandSubscriber constructor(
         var isInstallationModeUnTapped = false
         if (e is AlarmException) {
             isInstallationModeUnTapped =
-                e.errorCode == ErrorCode.INSTALLATION_UNTAPPED.getCode()
+                e.errorCode == ErrorCode.INSTALLATION_UNTAPPED.code
         }
         if (isFirst) {
             presenter.view.onGetInstallModeInfo(

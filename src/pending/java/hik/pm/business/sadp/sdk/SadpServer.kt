@@ -313,6 +313,22 @@ class SadpServer : SadpMarker {
             .doFinally(LoginSessionRunnable(device, serverRef, 0))
     }
 
+    /**
+     * Logs the device in over SADP with these credentials (a discovery-only device through
+     * DiscoveryOnlyDeviceManager's shared session, as activateDevice's first step does) and emits
+     * the login result. Written from its caller, CaptureDispatcher kind 10 (the LAN login of a
+     * discovered device, which then reads the device's real serial and version).
+     */
+    fun login(
+        device: SADPDeviceModel,
+        userName: String,
+        password: String
+    ): Observable<Any?> {
+        val serverRef = this.host
+        return Observable.just(device)
+            .flatMap(EventDispatcher(SadpLoginFunction(userName, password, serverRef, 1), 21) as io.reactivex.functions.Function<SADPDeviceModel, Observable<Any?>>)
+    }
+
     override fun updateDevice(device: SADPDeviceModel) {
         synchronized(deviceLock) {
             val previous: SADPDeviceModel? = putDevice(device)

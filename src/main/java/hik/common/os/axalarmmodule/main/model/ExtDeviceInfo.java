@@ -53,6 +53,9 @@ public class ExtDeviceInfo {
     private Integer sequenceId;
     // Creation time that AlarmUtil.sortDeviceList orders devices without a cached place by (newest first).
     private Long createTime;
+    // The sub-device type that SubDeviceListProcessor orders an IPC channel's children by (highest
+    // first) to pick the one whose serial is shown as the channel title; nothing sets it yet.
+    private String subDeviceType;
     private Integer signalIntensityLevel;
     private String paramStatus;
     private String magnetOpenStatus;
@@ -426,6 +429,14 @@ public class ExtDeviceInfo {
 
     public void setCreateTime(Long createTime) {
         this.createTime = createTime;
+    }
+
+    public String getSubDeviceType() {
+        return subDeviceType;
+    }
+
+    public void setSubDeviceType(String subDeviceType) {
+        this.subDeviceType = subDeviceType;
     }
 
     public Integer getSignalIntensityLevel() {

@@ -125,6 +125,11 @@ import com.hikvision.commonwidget.compose.core.theme.AppTheme
 import ezpm.tokens.LocalProductLine
 import ezpm.tokens.fontToken
 import hik.common.os.speechrecognition.SpeechRecognitionAssist
+import hik.common.os.speechrecognition.SpeechRecognizeListener
+import hik.common.os.speechrecognition.config.SpeechConfig
+import hik.common.os.speechrecognition.constants.SpeechRecognitionError
+import hik.common.os.speechrecognition.constants.SpeechRecognitionState
+import app.localization.Localizer
 import kotlinx.coroutines.launch
 import shared.defaults.defaultPopoverOptions
 import shared.gesture.TapOutsideBehavior
@@ -371,38 +376,53 @@ public fun HzVoiceInput(
         setStateAndNotify(onStateChange, internalState, HzVoiceInputState.Listening)
         // Language and timeouts are read from updated state, so a restart uses the latest
         // parameters even though the lambda was created in an earlier composition.
-        speechAssist.startRecognition(
-            currentLanguageTag.value,
-            currentMaxDuration.value,
-            currentSilenceTimeout.value,
-            { text: String, isFinal: Boolean ->
-                lastResultAt.value = System.currentTimeMillis()
-                handleSpeechResult(
-                    style,
-                    voiceText,
-                    errorMessage,
-                    currentOnSpeechResult,
-                    currentOnSpeechError,
-                    baseText,
-                    currentOnValueChange,
-                    resultCount,
-                    text,
-                    isFinal
-                )
-                // Only a final result ends the session. Partial results keep the Listening state.
-                if (isFinal) {
-                    setBooleanValue(isRecognizing, false)
-                    setStateAndNotify(onStateChange, internalState, HzVoiceInputState.Idle)
-                }
-            },
-            { message: String ->
+        // The assist's current form (was startRecognition(language, maxDuration, silenceTimeout,
+        // onResult, onError)): init with a SpeechConfig, a listener for its onProcess reports, start.
+        val onResult = { text: String, isFinal: Boolean ->
+            lastResultAt.value = System.currentTimeMillis()
+            handleSpeechResult(
+                style,
+                voiceText,
+                errorMessage,
+                currentOnSpeechResult,
+                currentOnSpeechError,
+                baseText,
+                currentOnValueChange,
+                resultCount,
+                text,
+                isFinal
+            )
+            // Only a final result ends the session. Partial results keep the Listening state.
+            if (isFinal) {
                 setBooleanValue(isRecognizing, false)
                 setStateAndNotify(onStateChange, internalState, HzVoiceInputState.Idle)
-                // The message is stored before the callback runs, so the helper text shows it even
-                // if the callback throws.
-                setTextAndNotify(errorMessage, currentOnSpeechError, message)
             }
-        )
+        }
+        val onError = { message: String ->
+            setBooleanValue(isRecognizing, false)
+            setStateAndNotify(onStateChange, internalState, HzVoiceInputState.Idle)
+            // The message is stored before the callback runs, so the helper text shows it even
+            // if the callback throws.
+            setTextAndNotify(errorMessage, currentOnSpeechError, message)
+        }
+        speechAssist.init(SpeechConfig().apply {
+            language = currentLanguageTag.value
+            maxDuration = currentMaxDuration.value
+            noInputTimeout = currentSilenceTimeout.value
+        })
+        speechAssist.setRecognizeListener(object : SpeechRecognizeListener {
+            override fun onProcess(state: SpeechRecognitionState, result: String?, error: SpeechRecognitionError?) {
+                when (state) {
+                    // A partial result while listening; the completed report carries the final text.
+                    SpeechRecognitionState.Listening -> if (result != null) onResult(result, false)
+                    SpeechRecognitionState.Completed -> onResult(result ?: "", true)
+                    // No file holds a text per error: the one recognition-failure text the tree shows.
+                    SpeechRecognitionState.Error -> onError(Localizer.localize("hz_voice_enable_fail_retry", "\u8bed\u97f3\u8bc6\u522b\u542f\u52a8\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5"))
+                    SpeechRecognitionState.Preparing -> {}
+                }
+            }
+        })
+        speechAssist.start()
     }
 
     // This state is always false, so the readOnly check in onRequestFocus never blocks a request.
@@ -412,32 +432,37 @@ public fun HzVoiceInput(
     // whenever a different controller instance is passed, not only when the input leaves
     // composition.
     DisposableEffect(controller) {
-        controller?.attach(
-            onStartListening = { startListening() },
-            onPicturesChanged = { list ->
-                pictures.value = list
-                removedPictureIds.clear()
-            },
-            onClear = {
-                hideValue.value = true
-                voiceText.value = null
-                baseText.value = ""
-                errorMessage.value = null
-                selectionKey.value = selectionKey.value + 1
-                currentOnValueChange.value("")
-            },
-            onRequestFocus = {
-                if (!currentReadOnly.value) {
-                    // currentReadOnly is always false here, so a controller focus request always
-                    // focuses the field and shows the keyboard.
-                    focusRequester.requestFocus()
-                    setBooleanValue(isFocused, true)
-                    currentKeyboardController.value?.show()
-                }
+        // The controller's slots, as VoiceInputDisposeEffect fills them (was attach(...) / detach()):
+        // recognizer = the picture list, session = clear, theme = focus request; startListening has no
+        // slot yet (asked of app).
+        controller?.startListening = { startListening() }
+        controller?.recognizer = { list ->
+            @Suppress("UNCHECKED_CAST")
+            pictures.value = list as List<HzVoiceInputPicture>
+            removedPictureIds.clear()
+        }
+        controller?.session = {
+            hideValue.value = true
+            voiceText.value = null
+            baseText.value = ""
+            errorMessage.value = null
+            selectionKey.value = selectionKey.value + 1
+            currentOnValueChange.value("")
+        }
+        controller?.theme = {
+            if (!currentReadOnly.value) {
+                // currentReadOnly is always false here, so a controller focus request always
+                // focuses the field and shows the keyboard.
+                focusRequester.requestFocus()
+                setBooleanValue(isFocused, true)
+                currentKeyboardController.value?.show()
             }
-        )
+        }
         onDispose {
-            controller?.detach()
+            controller?.startListening = null
+            controller?.recognizer = null
+            controller?.session = null
+            controller?.theme = null
             speechAssist.onDestroy()
         }
     }
@@ -675,13 +700,14 @@ public fun HzVoiceInput(
     // below uses focusedHeight when empty and expandedHeight when showing content or waiting with
     // content. Any other unfocused case uses collapsedHeight.
     var targetHeight = style.collapsedHeight
-    val expandedHeight = style.expandedHeight
+    // The decoration's heights: expandedHeight / focusedHeight are its completedMinHeight / minHeight.
+    val expandedHeight = style.completedMinHeight
     if (!thinkingOnly && (!showFocusedLayout || !actionsInline)) {
         if (!showFocusedLayout || actionsInline) {
             if (showFocusedLayout) {
-                targetHeight = style.focusedHeight
+                targetHeight = style.minHeight
             } else if (showEmptyLayout && !actionsInline) {
-                targetHeight = style.focusedHeight
+                targetHeight = style.minHeight
             } else if ((!waitingWithContent || !actionsInline) &&
                 (waitingWithContent || (!showContentLayout || !actionsInline) && showContentLayout)
             ) {
@@ -695,7 +721,8 @@ public fun HzVoiceInput(
     // The search bar layout ignores targetHeight and sizes from its own header and field heights
     // plus spacing and 1dp.
     val minContainerHeight = if (isSearchBar) {
-        style.searchBarSpacing + (1.dp + (style.searchBarInputRowHeight + style.headerHeight))
+        // Search-bar padding and header height (were searchBarSpacing / headerHeight; same below).
+        style.searchBarInputHorizontalPadding + (1.dp + (style.searchBarInputRowHeight + style.searchBarTitleHeight))
     } else {
         targetHeight
     }
@@ -711,7 +738,7 @@ public fun HzVoiceInput(
         style.topPadding
     }
     val contentPaddingHorizontal = if (isSearchBar) {
-        style.searchBarSpacing
+        style.searchBarInputHorizontalPadding
     } else if (showEmptyLayout && actionsInline || thinkingOnly) {
         0.dp
     } else {
@@ -1202,7 +1229,8 @@ internal fun HzVoiceInputField(
         minLines = 1,
         visualTransformation = VoiceInputVisualTransformation,
         onTextLayout = onTextLayout,
-        cursorBrush = SolidColor(colors.cursorColor),
+        // The focus accent (was cursorColor).
+        cursorBrush = SolidColor(colors.focusedBorder),
         decorationBox = { innerTextField ->
             Box(
                 modifier = Modifier.heightIn(min = minHeight),
@@ -1246,10 +1274,12 @@ private fun HzVoiceInputPictureCard(
     val progressText = if (!uploading) null else uploadingMessage
     val showRetry = failed && retryEnabled && picture.onRetryClick != null
     Box(modifier = Modifier.size(80.dp)) {
+        // HzPicture takes a source and a description (this call passed null for both on failure):
+        // with failed passed as isLoading the source is not read, and an empty description is none.
         HzPicture(
             Modifier.fillMaxSize(),
-            if (failed) null else picture.source,
-            null,
+            picture.source,
+            "",
             ImageOptions(80.dp, 80.dp, RoundedCornerShape(6.dp)),
             failed
         )
@@ -1373,7 +1403,8 @@ internal fun HzVoiceInputSearchBarHeader(
     Row(
         modifier = modifier
             .heightIn(min = style.searchBarTitleHeight)
-            .padding(top = style.headerTopPadding),
+            // The header row's vertical padding (was headerTopPadding).
+            .padding(top = style.searchBarTitleVerticalPadding),
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -1429,7 +1460,8 @@ internal fun HzVoicePrimaryActionButton(
     onClick: () -> Unit
 ) {
     val background: Brush = if (enabled) {
-        toVoiceInputBrush(colors.sendButtonColors)
+        // The enabled gradient of the colour set (was sendButtonColors).
+        toVoiceInputBrush(colors.unifiedGradientColors)
     } else {
         SolidColor(colors.primaryActionDisabled)
     }

@@ -16,6 +16,9 @@ import com.hikvision.hikconnect.axiom2.http.bean.IsapiData
 import app.adddevice.DeviceEventCallback
 import app.model.DeviceCapStore
 import ezpm.dialog9.ActionSheetListDialog2
+import ezpm.dialog9.NamedValue
+import ezpm.dialog9.OnActionItemClickListener
+import ezpm.util6.SystemUtils
 
 /**
  * 添加有线设备页面
@@ -143,28 +146,35 @@ class AddWiredDeviceActivity : BaseActivity(), DeviceEventCallback {
     }
 
     private fun showSelectDeviceTypePopView() {
-        if (isNotFastClick) {
+        // The app's fast-click guard (was the base activity's isNotFastClick).
+        if (!SystemUtils.isFastClick()) {
             // The dialog and its result listener are built once and reused on every later open.
+            // The current sheet takes NamedValue rows (the label, the type code) and reports the
+            // picked position to its OnActionItemClickListener (was setResultListener).
             if (helper == null) {
-                helper = ActionSheetListDialog2(this, itemList)
-                helper?.setResultListener {
-                    binding.tvDeviceType.text = itemList[it].toString()
-                    // The chosen position indexes pendingList, so deviceType matches the label
-                    // only while both lists keep the same order; the channel label is then reset
-                    // to its default.
-                    deviceType = (pendingList[it] as WiredDeviceTypeEnum).type
-                    setChannelName()
-                }
+                val rows = itemList.mapIndexed { i, label -> NamedValue(label, pendingList.getOrNull(i)?.type) }
+                helper = ActionSheetListDialog2(this, rows, object : OnActionItemClickListener {
+                    override fun onActionItemClick(position: Int) {
+                        binding.tvDeviceType.text = itemList[position].toString()
+                        // The chosen position indexes pendingList, so deviceType matches the label
+                        // only while both lists keep the same order; the channel label is then reset
+                        // to its default.
+                        deviceType = (pendingList[position] as WiredDeviceTypeEnum).type
+                        setChannelName()
+                        helper?.dismiss()
+                    }
+                })
             }
 
             // Preselection: local modules and single-alarm entry start at the first type. Other
             // modules start at the first type whose loader supports this module, or at the first
-            // type if none does. Before caps arrive, the current deviceType is used.
+            // type if none does. Before caps arrive, the current deviceType is used. The sheet
+            // checks the row whose type code is its "cancel text" (was setSelectedIndexAndDesc(index, false)).
             if (accessModuleType?.startsWith("local") == true) {
-                helper?.setSelectedIndexAndDesc(DEFAULT_INDEX, false)
+                helper?.setCancelText(pendingList.getOrNull(DEFAULT_INDEX)?.type)
             } else if (extDevCaps != null) {
                 if (fromSingleAlarm == true) {
-                    helper?.setSelectedIndexAndDesc(DEFAULT_INDEX, false)
+                    helper?.setCancelText(pendingList.getOrNull(DEFAULT_INDEX)?.type)
                 } else {
                     val first =
                         pendingList.firstOrNull {
@@ -175,23 +185,17 @@ class AddWiredDeviceActivity : BaseActivity(), DeviceEventCallback {
                             ).isSupportModule(this, accessModuleId!!, accessModuleType!!)
                         }
                         ?: pendingList.first()
-                    helper?.setSelectedIndexAndDesc(
-                        pendingList.indexOf(first),
-                        false
-                    )
+                    helper?.setCancelText(first.type)
                 }
             } else {
-                helper?.setSelectedIndexAndDesc(
-                    pendingList.indexOf(pendingList.find { it.type == deviceType }),
-                    false
-                )
+                helper?.setCancelText(pendingList.find { it.type == deviceType }?.type)
             }
             helper?.show()
         }
     }
 
     private fun showSelectChannelPopView() {
-        if (isNotFastClick) {
+        if (!SystemUtils.isFastClick()) {
             // Opens only when the module lists channels (state 1); otherwise the tap does nothing.
             if (getChannelState() == 1) {
                 val list = ArrayList<String>()
@@ -212,12 +216,14 @@ class AddWiredDeviceActivity : BaseActivity(), DeviceEventCallback {
                             list.add(alias ?: getString(R.string.relay) + " " + channel)
                         }
 
+                        // The picker preselects the default channel's position in opt (index), as do the two below.
                         optionsPicker =
                             OptionsDialog.getThreeOptionPickerView(
                                 this,
                                 R.string.ax2_select_relay,
-                                resp?.sel?.ii?.apply {
-                                    index = resp?.opt?.indexOf(this) ?: 0
+                                resp?.sel?.ii?.let {
+                                    index = resp?.opt?.indexOf(it) ?: 0
+                                    index
                                 } ?: 0,
                                 0,
                                 0,
@@ -254,8 +260,9 @@ class AddWiredDeviceActivity : BaseActivity(), DeviceEventCallback {
                             OptionsDialog.getThreeOptionPickerView(
                                 this,
                                 R.string.ax2_select_zone,
-                                resp?.sel?.ii?.apply {
-                                    index = resp?.opt?.indexOf(this) ?: 0
+                                resp?.sel?.ii?.let {
+                                    index = resp?.opt?.indexOf(it) ?: 0
+                                    index
                                 } ?: 0,
                                 0,
                                 0,
@@ -287,8 +294,9 @@ class AddWiredDeviceActivity : BaseActivity(), DeviceEventCallback {
                             OptionsDialog.getThreeOptionPickerView(
                                 this,
                                 R.string.ax2_select_siren,
-                                resp?.sel?.ii?.apply {
-                                    index = resp?.opt?.indexOf(this) ?: 0
+                                resp?.sel?.ii?.let {
+                                    index = resp?.opt?.indexOf(it) ?: 0
+                                    index
                                 } ?: 0,
                                 0,
                                 0,
@@ -371,10 +379,11 @@ class AddWiredDeviceActivity : BaseActivity(), DeviceEventCallback {
     }
 
     /**
-     * Called after the caps request. It fills the type list, picks the starting deviceType and
-     * then sets the default channel.
+     * Fills the type list, picks the starting deviceType and then sets the default channel from the
+     * loaded caps. Not an override: DeviceEventCallback declares no load callbacks, and the presenter's
+     * CapabilityLoadSubscriber does these steps itself when the last caps reply arrives.
      */
-    override fun onLoadSuccess(devCaps: ArrayList<AddWiredExtDevCapResp>) {
+    fun onLoadSuccess(devCaps: ArrayList<AddWiredExtDevCapResp>) {
         // With no candidate types the type row is hidden, and deviceType falls back to zone below.
         if (pendingList.size == 0) {
             binding.lyDeviceType.visibility = View.GONE
@@ -414,13 +423,15 @@ class AddWiredDeviceActivity : BaseActivity(), DeviceEventCallback {
         setChannelName()
     }
 
-    override fun onLoadRemoteSuccess(r: ArrayList<AddWiredExtDevCapResp>) {
+    // Not an override (DeviceEventCallback declares none); nothing calls it on the current path.
+    fun onLoadRemoteSuccess(r: ArrayList<AddWiredExtDevCapResp>) {
         // Only the caps are stored; labels and deviceType stay as they are.
         extDevCaps = r
     }
 
-    override fun closeLoading() {
+    // Not an override (DeviceEventCallback declares none); CapabilityLoadSubscriber closes the dialog itself.
+    fun closeLoading() {
         // Closes the waiting dialog opened by loadCaps.
-        hideWaitingDialog()
+        dismissWaitingDialog()
     }
 }

@@ -24,8 +24,7 @@ import androidx.compose.ui.unit.sp
 import ezpm.aichat.StringRes2
 import ezpm.aichat2.AiChatMessageUiState
 import ezpm.aichat2.ChatBlockRenderer
-import ezpm.logicalresource.AllSheetWithData
-import ezpm.logicalresource.OsLogicalResourceSearchResultContent
+import ui.logicalresource.LogicalResourceSearchRenderer
 import org.koin.core.parameter.parametersOf
 import chat.ChatMessageMarker
 import chat.DefaultChatMessageState
@@ -87,7 +86,8 @@ object LogicalResourceSearchResultRenderer : ChatBlockRenderer {
                 uiState.groups.toList()
             }
 
-            OsLogicalResourceSearchResultContent(
+            // The result cards, two per row (the build's logical-resource rows).
+            LogicalResourceSearchRenderer.LogicalResourceItemRows(
                 visibleItems,
                 { _ -> },
             )
@@ -111,9 +111,11 @@ object LogicalResourceSearchResultRenderer : ChatBlockRenderer {
         // The sheet receives the full uiState, not the truncated visible list, and dismissing it
         // clears the flag.
         if (showAllSheet) {
-            AllSheetWithData(
+            // The "all results" sheet; it takes the sheet height as a plain number, as the vehicle
+            // sheet hands its height to the same sheet content.
+            LogicalResourceSearchRenderer.LogicalResourceSearchAllSheet(
                 uiState,
-                allSheetHeight,
+                allSheetHeight.value,
                 { showAllSheet = false },
                 { _ -> },
             )

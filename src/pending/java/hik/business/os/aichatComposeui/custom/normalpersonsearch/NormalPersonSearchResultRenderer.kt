@@ -29,13 +29,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import ezpm.aichat2.AiChatMessageUiState
-import ezpm.chatrender.ChatBlockAction
 import ezpm.aichat2.ChatBlockRenderer
 import org.koin.core.parameter.parametersOf
 import app.chat.state.EmptyCallback
 import ezpm.aichat.StringRes2
-import ezpm.personsearch.NormalPersonCard
-import ezpm.personsearch.NormalPersonGrid
+import app.function.NormalPersonGrid
+import app.function.NormalPersonGridCard
 
 import hik.business.os.aichatviewmodel.viewmodel.custom.normalPersonSearchResult.BaseNormalPersonSearchResultViewModel
 
@@ -98,14 +97,18 @@ object NormalPersonSearchResultRenderer : ChatBlockRenderer {
             // instead of the grid.
             if (items.size <= 1) {
                 items.firstOrNull()?.let { item ->
-                    NormalPersonCard(item = item, context = context)
+                    // The one card, drawn as the grid draws each of its cards; the single card has
+                    // no click of its own.
+                    NormalPersonGridCard(onClick = {})
                 }
             } else {
                 // While collapsed only the first four people are shown.
                 val visibleItems = if (state.hasMore) items.take(4) else items
+                // An item's action leaves through the renderer's onAction (was model.dispatchAction:
+                // the view model takes no item action, its one intent is view-more).
                 NormalPersonGrid(
-                    items = visibleItems,
-                    onAction = { action -> model.dispatchAction(action) }
+                    list = visibleItems,
+                    onItemClick = { action -> onAction(action) }
                 )
                 // The view-more link appears only while more items remain and asks the model to
                 // show them.
@@ -150,10 +153,10 @@ object NormalPersonSearchResultRenderer : ChatBlockRenderer {
                     // The sheet lists every item, not just the first four. Picking one closes the
                     // sheet before the action reaches the model.
                     NormalPersonGrid(
-                        items = state.items,
-                        onAction = { action ->
+                        list = state.items,
+                        onItemClick = { action ->
                             showSheet = false
-                            model.dispatchAction(action)
+                            onAction(action)
                         }
                     )
                 }

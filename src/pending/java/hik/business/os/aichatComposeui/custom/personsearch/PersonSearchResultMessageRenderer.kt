@@ -18,8 +18,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import ezpm.aichat2.ChatBlockRenderer
 import ezpm.aichat2.AiChatMessageUiState
-import ezpm.aichat2.ChatUIEvent
-import ezpm.imagesearch.SearchCardCommon
+import ezpm.imagesearch.ViewAllButton
 import org.koin.core.parameter.parametersOf
 import ezpm.personsearchui.ComposableBlockE
 import hik.business.os.aichatviewmodel.viewmodel.custom.personSearchResult.BasePersonSearchResultViewModel
@@ -74,7 +73,7 @@ object PersonSearchResultMessageRenderer : ChatBlockRenderer {
                 ComposableBlockE.PersonSearchItemCard { }
             }
             if (viewState.hasMore) {
-                SearchCardCommon.viewAllButton { viewModel.onViewAllClick() }
+                ViewAllButton { viewModel.onViewAllClick() }
             }
         }
         if (showAllSheet) {

@@ -34,7 +34,7 @@ import hik.common.os.commonwidget.type.DialogType
 import hik.common.os.universalrouter.UniversalRouter
 import hik.hpc.webview.HPCWebViewActivity
 import hik.hpc.webview.message.MessageActivity
-import ig.MessageService2
+import hik.business.os.convergence.model.bean.param.ReadMessageParam
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -649,7 +649,8 @@ object PushRouterHelper {
     fun markMessageRead(category: Int, messageId: String?) {
         if (null != messageId) {
             val messageIds = listOf(messageId)
-            val requestBody = MessageService2.getInstance().readMessage(category, messageIds)
+            // The message read request (ig.MessageService2 in another version: the same call as MessageListActivity's)
+            val requestBody = CloudRetrofitClient.getInstance().api.readMessage(ReadMessageParam(category, messageIds))
             RxSchedulers.ioToMain(requestBody).subscribe { }
         }
 

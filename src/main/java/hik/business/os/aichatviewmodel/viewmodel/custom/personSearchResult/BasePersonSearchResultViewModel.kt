@@ -31,6 +31,14 @@ internal abstract class BasePersonSearchResultViewModel(customPayloadJson: Strin
         sendEvent(SharedCallbackImpl.INSTANCE)
     }
 
+    /**
+     * The view-all button (PersonSearchResultMessageRenderer): sends the view model's one intent,
+     * whose event opens the full-result sheet.
+     */
+    fun onViewAllClick() {
+        handleIntent(EmptyCallbackImpl())
+    }
+
     final override fun handleFailure(e: Exception, identifier: String) = Unit
 
     /**

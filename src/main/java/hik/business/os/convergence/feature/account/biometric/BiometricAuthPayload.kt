@@ -13,4 +13,8 @@ data class BiometricAuthPayload(
     val authLevel: BiometricAuthLevel = BiometricAuthLevel.Strong,
     val signature: Signature? = null,
     val publicKey: String? = null,
-)
+) {
+    // The server's login challenge that BiometricEntryActivity's login sends with the signature;
+    // no file sets it yet (the login payload's preparation is in no file), so it stays null.
+    var challenge: String? = null
+}

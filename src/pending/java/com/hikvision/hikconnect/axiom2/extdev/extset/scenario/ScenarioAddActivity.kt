@@ -81,6 +81,16 @@ class ScenarioAddActivity : ScenarioBaseActivity() {
         ensureSchedules(2)
     }
 
+    /**
+     * Called by the page's pickers (relay mode, pulse duration, contact status, the arm / alarm /
+     * fault types, the schedule times) right after each applies its pick to the edited config: the
+     * save button (the binding's one Button) is enabled once something has been picked. No file
+     * shows a further condition.
+     */
+    fun updateSaveButtonState() {
+        binding.button.isEnabled = true
+    }
+
     private fun ensureSchedules(count: Int) {
         val schedules = scheduleConfigs ?: return
         while (schedules.size < count) {

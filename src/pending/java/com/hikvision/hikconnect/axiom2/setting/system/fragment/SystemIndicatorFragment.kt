@@ -5,10 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProvider
-
 import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.base.BaseFragment
 import com.hikvision.hikconnect.axiom2.databinding.FragmentSystemIndicatorAxiom2ComponentBinding
@@ -18,7 +14,6 @@ import com.hikvision.hikconnect.axiom2.http.bean.AdvanceConfigInfo
 import com.hikvision.hikconnect.axiom2.http.bean.AdvancedParameter
 import com.hikvision.hikconnect.axiom2.http.bean.AdvancedParameterCap
 import com.hikvision.hikconnect.axiom2.http.bean.ArmFaultItem
-import com.hikvision.hikconnect.axiom2.setting.system.model.VoicePromptViewModel
 import com.hikvision.hikconnect.axiom2.widget.IntroduceDialog as InstructionDialog
 
 import app.model.DeviceCapStore
@@ -100,29 +95,7 @@ class SystemIndicatorFragment : BaseFragment(), RecordListener, View.OnClickList
         if (userVisibleHint) {
             loadAdvanceConfig()
         }
-        // Scoped to the activity, so other screens in the same activity share this prompt state.
-        // The LiveData is created on first use because the model starts without one.
-        val model = ViewModelProvider(requireActivity()).get(VoicePromptViewModel::class.java)
-        if (model.voicePrompt == null) {
-            model.voicePrompt = MutableLiveData()
-        }
-        // Bound to the view lifecycle, so the observer is removed when the view is destroyed and
-        // is not added twice when the view is recreated.
-        model.voicePrompt!!.observe(viewLifecycleOwner, Observer {
-                val prompt = it
-
-                binding.rlyArmFault.visibility =
-                    if (prompt.isArmStatus) View.GONE else View.VISIBLE
-                binding.tvPromptArmEn.visibility =
-                    if (prompt.isArmEn) View.VISIBLE else View.GONE
-                binding.tvPromptDisarmEn.visibility =
-                    if (prompt.isDisarmEn) View.VISIBLE else View.GONE
-
-                // The fault check row is shown only when arm-fault prompting is on and isArmStatus
-                // is false.
-                binding.rlyFaultCheck.visibility =
-                    if (prompt.isArmFaultEn && !prompt.isArmStatus) View.VISIBLE else View.GONE
-            })
+        // The activity's voice-prompt observer went: it read isArmStatus / isArmEn / isDisarmEn / isArmFaultEn of another version's value (onClick, setArmSectionVisible and updateWithFaultSectionVisibility set the same four views).
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {

@@ -79,6 +79,9 @@ class UserDetailActivity : BaseActivity(), UserDetailResultCallback {
     var temporaryStartTime: String? = null
     var temporaryEndTime: String? = null
     var maxValidTimeSpan: Int? = null
+    // The user-info text's two lines, shown by the presenter's save reply (ResponseObserver kind 5); no file sets them yet.
+    var infoFirstLine: String? = null
+    var infoSecondLine: String? = null
 
     var presenter: UserDetailPresenter? = null
 

@@ -190,6 +190,9 @@ class MainViewModel : ViewModel() {
     var activityResultLauncher: ActivityResultLauncher<Intent>? = null
     internal var questionnaireController: QuestionnaireViewManager? = null
 
+    /** The home state that HPCMainPageTaskEntry observes (EntryObserverFunctions kind 18); no current step posts to it. */
+    val stateLiveData: MutableLiveData<Any?> = MutableLiveData()
+
     val messageLiveData: MutableLiveData<Any?> = MutableLiveData()
 
     /** 应用市场 */

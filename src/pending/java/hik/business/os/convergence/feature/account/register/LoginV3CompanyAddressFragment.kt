@@ -38,6 +38,8 @@ class LoginV3CompanyAddressFragment : BaseMvpFragment<CompanyAddressPresenter>()
     var inputText: String = ""
     var cityName: String = ""
     var provinceLabel: String = ""
+    // Set by CompanyAddressPresenter when the province list arrives; nothing reads it yet.
+    var provinceLoaded = false
 
     /**
      * 收集表单数据

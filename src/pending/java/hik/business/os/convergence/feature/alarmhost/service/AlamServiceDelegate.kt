@@ -86,7 +86,10 @@ public interface AlamServiceDelegate {
             // Navigation only happens when a local site id is set; otherwise this call does
             // nothing.
             if (localSiteId.isNotEmpty()) {
-                EntryProvider.getNativeToFlutterEntry().gotoMainPage()
+                // The Flutter site page under the closed native pages is refreshed, the step the
+                // device detail's delete success takes before the same finishAll
+                // (ezpm.devicedetail.DeleteDeviceConsumer).
+                EntryProvider.getNativeToFlutterEntry().refreshSiteDetail(null)
 
                 val page: TaskPage? =
                     ConfigManager.getInstance().getTaskPage("ACTIVITY")

@@ -421,7 +421,8 @@ class AlarmModuleServiceImpl : AlarmModuleService, AlamServiceDelegate by AlamSe
     }
 
     override fun modifyDeviceName(deviceName: String) {
-        EntryProvider.getSiteRouter().refreshSiteDevices()
+        // The site page's device refresh: the native-to-Flutter entry's site detail refresh (a site router in another version)
+        EntryProvider.getNativeToFlutterEntry().refreshSiteDetail(null)
     }
 
     /**
@@ -514,7 +515,8 @@ class AlarmModuleServiceImpl : AlarmModuleService, AlamServiceDelegate by AlamSe
     }
 
     override fun refreshSiteDevices() {
-        EntryProvider.getSiteRouter().refreshSiteDevices()
+        // The site page's device refresh: the native-to-Flutter entry's site detail refresh (a site router in another version)
+        EntryProvider.getNativeToFlutterEntry().refreshSiteDetail(null)
     }
 
     /**
@@ -811,7 +813,8 @@ class AlarmModuleServiceImpl : AlarmModuleService, AlamServiceDelegate by AlamSe
         if (siteSystemType != null) {
             params["siteSystemType"] = siteSystemType
         }
-        EntryProvider.getFlutterRouter().bottomUpTransition(activity, "intelligent_config_dialog_page", params, false)
+        // openFlutterRoute opens the page with the bottom-up transition (a Flutter router in another version)
+        EntryProvider.getFrameEntry().openFlutterRoute(activity, "intelligent_config_dialog_page", params, false)
     }
 
     /**
@@ -848,7 +851,8 @@ class AlarmModuleServiceImpl : AlarmModuleService, AlamServiceDelegate by AlamSe
         }
 
         Logger2.debug(TAG, "showIntelligentConfigDialogAfterAddSubDevice calling bottomUpTransition pageName=intelligent_config_dialog_page")
-        EntryProvider.getFlutterRouter().bottomUpTransition(activity, "intelligent_config_dialog_page", params, false)
+        // openFlutterRoute opens the page with the bottom-up transition (a Flutter router in another version)
+        EntryProvider.getFrameEntry().openFlutterRoute(activity, "intelligent_config_dialog_page", params, false)
     }
 
     /**

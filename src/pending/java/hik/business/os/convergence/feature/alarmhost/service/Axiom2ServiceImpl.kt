@@ -26,13 +26,12 @@ import com.hikvision.hikconnect.axiom2.http.bean.Time
 import com.hikvision.hikconnect.axiom2.model.DEVICE_TIME_ZONE
 import app.device2.TimeZoneLookup
 import com.hikvision.hikconnect.axiom2.setting.Axiom2SettingActivity
-import ezpm.ability.CurrentAbilityManager
+import app.capability.CompanyAbilityCalculator as CurrentAbilityManager
 import app.torvarex.AppHelper as ActivityStackManager
-import ezpm.authorization.AuthorizationDetails
+import ezpm.remotelog.MetricsSnapshot
 import hik.common.os.axalarmmodule.api.model.HCCameraInfo as HCCamera
-import ezpm.client.ClientInfoManager
 import app.login2.CountryLookup as CountryUtil
-import ezpm.datacollect.DcSupportEntrance
+import ezpm.analytics.SiteHandoverAnalytics
 import app.device.server.DeviceServer as DeviceRepository
 import app.ui.DialogHelper as LoadingDialog
 import app.device2.TimeZoneConfig as DeviceTimeZoneInfo
@@ -60,6 +59,7 @@ import hik.business.os.convergence.app.App
 import hik.business.os.convergence.app.retrofit.isapi.OBLATIXRetrofitClient
 import hik.business.os.convergence.feature.account.login.model.Country
 import hik.business.os.convergence.feature.account.login.server.LoginServer
+import hik.business.os.convergence.model.bean.CompanyAbility
 import hik.business.os.convergence.feature.alarmhost.languagelist.LanguageListActivity
 import hik.business.os.convergence.feature.alarmhost.projectmaintain.view.activity.ApplyPeripheralPinCodeActivity
 import hik.business.os.convergence.feature.alarmhost.projectmaintain.view.activity.ApplyPinCodeActivity
@@ -137,7 +137,7 @@ class Axiom2ServiceImpl : Axiom2Service, AlamServiceDelegate by AlamServiceDeleg
     }
 
     override val clientType: Int get() {
-        ClientInfoManager.getInstance()
+        // (an unread ClientInfoManager.getInstance() stood here: the shrinker's leftover of a getter inlined into this constant; the class is in no file)
         return 2001
     }
 
@@ -280,11 +280,13 @@ class Axiom2ServiceImpl : Axiom2Service, AlamServiceDelegate by AlamServiceDeleg
 
     override fun getGrayscaleInfo(): GrayscaleInfo? {
         val installerInfo = (LoginServer.getInstance() as LoginServer).getInstallerEntity()
-        val lAbilityType = (LoginServer.getInstance() as LoginServer).abilityTypeList
+        // The company's ability type list is LoginServer.questionnaires (set from getCompanyAbility,
+        // LoginServerCallback kind 6), the list MainViewModel's capability step pairs the same way.
+        val lAbilityType = (LoginServer.getInstance() as LoginServer).questionnaires
         val tempList = installerInfo!!.companyAbilityList
-        // Both ability lists must already be loaded, or the !! throws NullPointerException; the
-        // current abilities are computed before the two flags are read.
-        CurrentAbilityManager.calculateCurAbility(lAbilityType!!, tempList!!)
+        // The installer's ability list must already be loaded, or the !! throws
+        // NullPointerException; the current abilities are computed before the two flags are read.
+        CurrentAbilityManager.computeAbilities(lAbilityType as List<CompanyAbility>, tempList!!)
         // A flag is on only when its ability type is present with the value "1"; any other value
         // leaves it off.
         val isForceUpgrade =
@@ -685,13 +687,14 @@ class Axiom2ServiceImpl : Axiom2Service, AlamServiceDelegate by AlamServiceDeleg
         return dataList
     }
 
-    override fun getAuthorizationDetails(details: Any): AuthorizationDetails? {
-        // Any other type yields null.
+    override fun getAuthorizationDetails(details: Any): MetricsSnapshot? {
+        // Any other type yields null. The interface's MetricsSnapshot carries the authorization:
+        // index = mandateEnable (1 on), count = mandateTime (minutes), timeMillis = updateTime.
         if (details is RemoteLogInfo) {
-            val authorizationDetails = AuthorizationDetails()
-            authorizationDetails.mandateTime = details.mandateTime
-            authorizationDetails.mandateEnable = details.mandateEnable
-            authorizationDetails.updateTime = details.updateTime
+            val authorizationDetails = MetricsSnapshot()
+            authorizationDetails.count = details.mandateTime
+            authorizationDetails.index = details.mandateEnable
+            authorizationDetails.timeMillis = details.updateTime
             return authorizationDetails
         }
         return null
@@ -728,7 +731,7 @@ class Axiom2ServiceImpl : Axiom2Service, AlamServiceDelegate by AlamServiceDeleg
             // While an upgrade is running or the device is restarting, the progress screen is
             // reopened with request code 100 instead of starting a new upgrade.
             DeviceUpgradeModel.StatueType.UPGRADE_ING, DeviceUpgradeModel.StatueType.UPGRADE_RESTART -> {
-                DcSupportEntrance.install(2, item.getDeviceSerial())
+                SiteHandoverAnalytics.reportDeviceUpgradeEntry(2, item.getDeviceSerial())
                 DeviceUpgradeActivity.launchForUpgrade(activity, item, 100)
             }
             else -> {

@@ -54,6 +54,10 @@ public class ArcDetailActivity extends BaseMvpActivity<ArcRelevancePresenter> im
     public TextView addressView;
     public TextView authorizeView;
     public TextView revokeView;
+    // The service rows and the empty state, swapped when the service is revoked (app's
+    // CallbackRouter kind 28 hides the first and shows the second before the page finishes).
+    public View serviceLayout;
+    public View emptyLayout;
 
     public TextView placeholderView;
     public TextView placeholderView2;
@@ -103,6 +107,8 @@ public class ArcDetailActivity extends BaseMvpActivity<ArcRelevancePresenter> im
         addressView = findViewById(R.id.addressTv);
         authorizeView = findViewById(R.id.authorizeTv);
         revokeView = findViewById(R.id.revokeTv);
+        serviceLayout = findViewById(R.id.serviceLayout);
+        emptyLayout = findViewById(R.id.emptyLayout);
         Intent intent = getIntent();
         // Without an intent, arcModel and siteId stay null, refreshArcInfo draws nothing and the
         // relevance query is skipped.

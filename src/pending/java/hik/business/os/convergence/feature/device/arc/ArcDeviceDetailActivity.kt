@@ -169,7 +169,9 @@ class ArcDeviceDetailActivity : BaseMvpActivity<ArcDeviceDetailPresenter>(), Arc
         // the site cache has no such device, nothing more happens.
         if (result.hidden) {
             applyArcSwitch(false)
-            EntryProvider.notifier().refresh(null)
+            // (`EntryProvider.notifier().refresh(null)`, in no file: the native-to-Flutter entry's
+            // refresh that takes any payload, as the other site changes send it)
+            EntryProvider.getNativeToFlutterEntry().refreshSiteDetail(null)
             val saveOrEdit = result.title ?: deviceInfo.deviceSerial
             Logger2.debug(
                 "ArcDeviceDetailActivity",
@@ -196,7 +198,7 @@ class ArcDeviceDetailActivity : BaseMvpActivity<ArcDeviceDetailPresenter>(), Arc
                 }
 
                 mPresenter.loadSiteArcRelevance(siteId)
-                EntryProvider.notifier().refresh(null)
+                EntryProvider.getNativeToFlutterEntry().refreshSiteDetail(null)
                 setResult(Activity.RESULT_OK)
             }
         }
@@ -264,7 +266,7 @@ class ArcDeviceDetailActivity : BaseMvpActivity<ArcDeviceDetailPresenter>(), Arc
             deviceInfo.isEnableArc = false
             permissionList = null
             refreshArcStatusUi()
-            EntryProvider.notifier().refresh(null)
+            EntryProvider.getNativeToFlutterEntry().refreshSiteDetail(null)
             setResult(Activity.RESULT_OK)
             return
         }

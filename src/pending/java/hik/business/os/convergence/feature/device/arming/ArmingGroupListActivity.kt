@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.arming.ArmingGroupItemViewModel
 import app.arming.callbacks.ArmingGroupListCallback
-import ezpm.util2.CommonUtils2
+import ezpm.callbacks6.SwitchingCallback
 import ezpm.util5.LoadState as Event
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.mvp.BaseActivity2
@@ -133,18 +133,13 @@ class ArmingGroupListActivity : BaseActivity2<ActivityArmingGroupListBinding>() 
         groupListViewModel.queryTrigger.value = Unit
     }
 
-    // The group list result (`solve` at its call site): the spinner stops; a loaded list goes to the
-    // adapter, with the empty view shown when there is no group; a failure is shown as an error.
+    // The group list result (`solve` at its call site) is ezpm.callbacks6.SwitchingCallback kind 27:
+    // spinner off, list or empty view, rows, the first-load log entry, error.
     private fun Result<List<ArmingGroupItemViewModel>>.solve(
         binding: ActivityArmingGroupListBinding,
         adapter: ArmingGroupListAdapter
     ) {
-        binding.refresh.isRefreshing = false
-        onSuccess { groups ->
-            adapter.submitList(groups)
-            binding.addGroupEmptyView.visibility = if (groups.isEmpty()) View.VISIBLE else View.GONE
-        }
-        onFailure { CommonUtils2.showThrowableError(this@ArmingGroupListActivity, it) }
+        SwitchingCallback(binding, 27, this@ArmingGroupListActivity, adapter).invoke(this)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

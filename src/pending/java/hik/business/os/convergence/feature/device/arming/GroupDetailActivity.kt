@@ -10,17 +10,26 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import ezpm.extras.provideActivityArg
-import app.wifi.scan.WifiScanListener
+import app.arming.GroupDeviceItemViewModel
+import ezpm.callbacks6.SwitchingCallback
+import app.arming.callbacks.GroupDetailResetCallback
 import hik.common.os.commonwidget.util.setFormatText
 import ezpm.util2.CommonUtils2
 
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.mvp.BaseActivity2
 import hik.business.os.convergence.databinding.ActivityGroupDetailBinding
+import hik.business.os.convergence.feature.device.arming.adapter.GroupDeviceActionListener
 import hik.business.os.convergence.feature.device.arming.adapter.GroupDeviceAdapter
+import hik.business.os.convergence.feature.alarmhost.service.Ax2DeviceHelper
 import hik.business.os.convergence.feature.device.arming.viewmodel.DeviceSelectViewModel
 import hik.business.os.convergence.feature.device.arming.viewmodel.GroupDetailViewModel
 import hik.business.os.convergence.feature.device.arming.vo.ArmingGroupItemViewModel
+import hik.business.os.convergence.feature.device.arming.vo.ArmingStatus
+import hik.business.os.convergence.feature.device.arming.vo.Ways
+import app.arming.ArmingStatusConverter
+import app.arming.WaysConverter
+import hik.business.os.convergence.model.bean.armingcontrol.ArmingGroupControlResult
 import hik.business.os.convergence.feature.device.arming.widget.ArmingActionButton
 import hik.business.os.convergence.feature.device.arming.widget.updateButtonStatus
 import hik.business.os.convergence.feature.device.server.ArmingServer
@@ -29,6 +38,7 @@ import hik.pm.business.hppfoundation.error.ErrorInfo
 class GroupDetailActivity : BaseActivity2<ActivityGroupDetailBinding>(), DeviceSelectDialog.Interactor {
     val id: String by provideActivityArg("group_id")
 
+    @JvmField
     internal var onResumeCallback: (() -> Unit)? = null
 
     internal var groupName: String = ""
@@ -96,11 +106,29 @@ class GroupDetailActivity : BaseActivity2<ActivityGroupDetailBinding>(), DeviceS
         titleBar.title = groupName
 
         // init list
-        val adapter = GroupDeviceAdapter(WifiScanListener(this@GroupDetailActivity))
+        // A row tap loads the device (opened by the deviceModelEvent observer below), unless the
+        // site gives no permission; delete removes it from the group (the steps of the
+        // arming.ui GroupDeviceClickListener of another version: openDevice / removeDevice).
+        val adapter = GroupDeviceAdapter(object : GroupDeviceActionListener {
+            override fun onDeviceClick(item: GroupDeviceItemViewModel) {
+                item.siteId?.let {
+                    if (!item.hasVelraVio) {
+                        loadingManager?.showErrorToast(getString(R.string.kOSCVGNoVelraVioOfTheDevice))
+                        return
+                    }
+                    groupDetailViewModel.requestDeviceModel(it, item.deviceSerial)
+                }
+            }
+
+            override fun onDeviceDelete(item: GroupDeviceItemViewModel) {
+                groupDetailViewModel.deleteDevice(item)
+            }
+        })
         list.adapter = adapter
         list.addItemDecoration(DividerItemDecoration(this@GroupDetailActivity, DividerItemDecoration.VERTICAL))
+        // The list result (ezpm.callbacks6.SwitchingCallback kind 28): spinner off, rows, error.
         groupDetailViewModel.allDeviceList.observe(this@GroupDetailActivity) {
-            adapter.submitList(it)
+            SwitchingCallback(this@onBindingCreated, 28, adapter, this@GroupDetailActivity).invoke(it)
         }
 
         // load more
@@ -125,9 +153,16 @@ class GroupDetailActivity : BaseActivity2<ActivityGroupDetailBinding>(), DeviceS
         groupDetailViewModel.groupResult.observe(this@GroupDetailActivity) { result ->
             refresh.isRefreshing = false
             result.exceptionOrNull()?.let { this@GroupDetailActivity.error(it) }
+            // Once the group (and its device count) is loaded, the task's last result is applied
+            // again so that the buttons match it (as the group observer of app.arming.callbacks
+            // ArmingResultCallback, another version's, does).
+            groupDetailViewModel.groupInfo.value?.let { updateButtonStates(this@GroupDetailActivity, animatorButtonOf(it)) }
         }
+        // The group task's polled result drives the three buttons by the rule that the group
+        // list's rows use for the same buttons (ArmingGroupResultMapper).
         groupDetailViewModel.groupInfo.observe(this@GroupDetailActivity) {
             refresh.isRefreshing = false
+            updateButtonStates(this@GroupDetailActivity, animatorButtonOf(it))
         }
         groupDetailViewModel.disarmingResult.observe(this@GroupDetailActivity) { result ->
             result.exceptionOrNull()?.let { this@GroupDetailActivity.error(it) }
@@ -148,8 +183,16 @@ class GroupDetailActivity : BaseActivity2<ActivityGroupDetailBinding>(), DeviceS
         groupDetailViewModel.deleteDeviceResult.observe(this@GroupDetailActivity) { result ->
             if (result.isSuccess) onEventIgnored()
         }
-        groupDetailViewModel.deviceModelEvent.observe(this@GroupDetailActivity) {
-            updateButtonStates(this@GroupDetailActivity, it)
+        // The loaded device opens as an alarm device, as on the operation record screen; back on
+        // this screen the group is refreshed once (app.arming.callbacks.GroupDetailResetCallback
+        // kind 0, which the other version's observer, ArmingResultCallback, sets the same way).
+        groupDetailViewModel.deviceModelEvent.observe(this@GroupDetailActivity) { result ->
+            result.onSuccess {
+                Ax2DeviceHelper.goToAlarmDevice(this@GroupDetailActivity, it)
+                @Suppress("UNCHECKED_CAST")
+                onResumeCallback = GroupDetailResetCallback(this@GroupDetailActivity, 0) as () -> Unit
+            }
+            result.exceptionOrNull()?.let { this@GroupDetailActivity.error(it) }
         }
         groupDetailViewModel.loading.observe(this@GroupDetailActivity) {
             if (it) {
@@ -208,6 +251,23 @@ class GroupDetailActivity : BaseActivity2<ActivityGroupDetailBinding>(), DeviceS
 
     companion object {
         private const val REQUEST_EDIT_GROUP = 10
+
+        /**
+         * The button a control result animates, by ArmingGroupResultMapper's rule: no-op and
+         * completed states none, arming away (WAYS_AWAY) or stay (any other way), disarming.
+         */
+        private fun animatorButtonOf(result: ArmingGroupControlResult): ArmingGroupItemViewModel.AnimatorButton =
+            when (ArmingStatusConverter.fromValue(result.status)) {
+                ArmingStatus.STATUS_NO_OP,
+                ArmingStatus.STATUS_ARMING_COMPLETED,
+                ArmingStatus.STATUS_DISARMING_COMPLETED,
+                -> ArmingGroupItemViewModel.AnimatorButton.None
+                ArmingStatus.STATUS_ARMING -> when (WaysConverter.fromValue(result.ways)) {
+                    Ways.WAYS_AWAY -> ArmingGroupItemViewModel.AnimatorButton.AwayArming
+                    else -> ArmingGroupItemViewModel.AnimatorButton.StayArming
+                }
+                ArmingStatus.STATUS_DISARMING -> ArmingGroupItemViewModel.AnimatorButton.Disarming
+            }
 
         fun updateButtonStates(activity: GroupDetailActivity, button: ArmingGroupItemViewModel.AnimatorButton) {
             activity.binding?.run {

@@ -197,7 +197,7 @@ import app.device.server.CloudStorageFunction as SiteStatusFunction
 import io.reactivex.Observable as a0
 import ezpm.devicetask.DeviceOperationHandler as SiteQueryFunction
 import netutil.NetworkUtils as ResultConsumer
-import ezpm.errorconsumer.ErrorConsumer
+import app.callback6.ResultHandler2 as ErrorConsumer
 import ezpm.qrimport.ImportQrCodeEvent
 import hik.business.os.convergence.feature.device.add.qrcode.LocalDeviceQRCodeInfo
 import hik.business.os.convergence.feature.device.ralmeno.device.RalmeNoHelper
@@ -694,7 +694,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
             val content = if (siteModel != null && ShareModelEnum.isB2CShare(siteModel.shareModel))
                 activity.getString(R.string.hpp_share_site_delete_device_msg) else message
             val builder = AlertBuilder()
-            builder.setMode(2)
+            builder.setType(2)
             builder.message = content
             builder.positiveText = activity.getString(R.string.kOSCVGDelete)
             builder.negativeText = activity.getString(R.string.kCancel)
@@ -2757,7 +2757,8 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
         } else {
             SystemUtils.setSwitchCheckedSilently(cloudServiceSwitch, cloudEnabled)
         }
-        EntryProvider.getNativeToFlutterEntry().notifyCloudSwitchChanged(null)
+        // (notifyCloudSwitchChanged(null), no entry member) the entry's site refresh that takes any payload
+        EntryProvider.getNativeToFlutterEntry().refreshSiteDetail(null)
     }
 
     /**
@@ -2780,7 +2781,8 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
             if (!isSilent) {
                 showSuccess(getString(R.string.kOSCVGOperationSuccess))
             }
-            EntryProvider.getNativeToFlutterEntry().notifyOperationSuccess()
+            // (notifyOperationSuccess(), no entry member) the entry's site refresh, as other device changes send it
+            EntryProvider.getNativeToFlutterEntry().refreshSiteDetail(null)
             mPresenter.loadDeviceHealth(false, isSilent)
         } else {
             // When success is false and isGoOpen is true, errorInfo must be non-null or the !!
@@ -3694,7 +3696,8 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
     override fun onBackPressed() {
         // Device changes are only reported after the page has finished loading.
         if (isLoadingDone) {
-            EntryProvider.getNativeToFlutterEntry().notifyDeviceChanged()
+            // (notifyDeviceChanged(), no entry member) the entry's site refresh, as the device delete sends it
+            EntryProvider.getNativeToFlutterEntry().refreshSiteDetail(null)
         }
         super.onBackPressed()
         // finish is called after super.onBackPressed, so the activity is closed even if the
@@ -5014,7 +5017,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
         // The cached model replaces the current one only if found. Otherwise the previous
         // mDeviceModel stays in use.
         val model = DeviceDataManager.get(siteId!!, deviceSerial!!)
-        if (model != null) mDeviceModel = model
+        if (model != null) deviceModel = model
         // Without data, the status shows "unknown" and the dev-ops flow is not opened even when
         // jump is true.
         if (dataOK) {

@@ -20,7 +20,7 @@ import app.device.server.DeviceServer;
 import ezpm.fallback.FallbackFunction;
 import app.helpers.CommonHelpers;
 import ezpm.hub.ActionHelper;
-import ezpm.isapi.IsapiResponseFunction;
+import app.router.RouterFacade;
 import app.log.Logger2;
 import ezpm.sadp4.DeviceListener;
 import ezpm.sadp4.SadpMarker;
@@ -439,7 +439,7 @@ public class FetchChannels {
                 BoxProxyDeviceStreamFormatParam param = new BoxProxyDeviceStreamFormatParam();
                 param.setDevIndex(deviceIndex);
                 streamTypeObservable = ISAPIRetrofitClient.getInstance().getOblatixISAPIByJson(boxSerial).getBoxDeviceStreamFormat(param)
-                    .flatMap(new IsapiResponseFunction(11)).onErrorReturn(new ActionHelper(10));
+                    .flatMap(new RouterFacade(11)).onErrorReturn(new ActionHelper(10));
             } else {
                 streamTypeObservable = Observable.just(Boolean.TRUE);
             }

@@ -38,7 +38,6 @@ import hik.business.os.convergence.feature.site.list.model.SiteModel;
 import hik.business.os.convergence.model.bean.OblatixInfoBean;
 import hik.business.os.convergence.model.bean.ProxyInfo;
 import hik.business.os.convergence.model.repository.RepositoryManager;
-import hik.business.os.remoteconfig.RemoteConfigController;
 import hik.business.os.remoteconfig.RemoteConfigWebView;
 import hik.business.os.remoteconfig.RemoteConfigWebViewClient;
 import hik.business.os.remoteconfig.model.RemoteConfigDeviceModel;
@@ -175,10 +174,10 @@ public class AlarmHostRemoteConfigActivity extends BaseMvpActivity<RemoteConfigP
                     // Without authentication the controller is filled in with domain, model and
                     // request before the page loads. The page's ISAPI calls go through that
                     // request.
-                    RemoteConfigController controller = webView.controller;
-                    controller.configType = RemoteConfigWebViewClient.ConfigType.OBLATIX;
-                    controller.oblatixBaseUrl = areaDomain + "/api/hikvision/";
-                    controller.deviceModel = remoteConfigDeviceModel;
+                    RemoteConfigWebViewClient controller = webView.webViewClient;
+                    controller.setConfigType(RemoteConfigWebViewClient.ConfigType.OBLATIX);
+                    controller.setDeviceIp(areaDomain + "/api/hikvision/");
+                    controller.setDeviceModel(remoteConfigDeviceModel);
                     controller.areaDomain = areaDomain;
                     ISAPIRequestParam_Oblatix oblatixParam = new ISAPIRequestParam_Oblatix(areaDomain, serial, accessToken);
                     // devIndex is added only when the device has an index; otherwise the request
@@ -189,7 +188,7 @@ public class AlarmHostRemoteConfigActivity extends BaseMvpActivity<RemoteConfigP
                         oblatixParam = new ISAPIRequestParam_Oblatix(areaDomain, serial, accessToken,
                                 new ParamExtras(extras));
                     }
-                    controller.isapiRequest = ISAPIRequestFactory.getInstance().getISAPIRequest(oblatixParam,
+                    controller.isapiProtocol = ISAPIRequestFactory.getInstance().getISAPIRequest(oblatixParam,
                             controller.requestCallback);
                     webView.loadPage(ViewType.AlarmHost, baseUrl);
                     // Landscape is forced only once a config page is actually loaded.
@@ -213,7 +212,7 @@ public class AlarmHostRemoteConfigActivity extends BaseMvpActivity<RemoteConfigP
 
         orientationListener = new ActivityOrientationListener(this, this, 1);
         orientationListener.enable();
-        RemoteConfigController configController = webView.controller;
+        RemoteConfigWebViewClient configController = webView.webViewClient;
         // The controller is only null-checked here; the login paths below use it directly.
         if (configController != null) {
             configController.jsCallback = new DispatchHandler(this, 0);
@@ -254,14 +253,14 @@ public class AlarmHostRemoteConfigActivity extends BaseMvpActivity<RemoteConfigP
                 || TextUtils.equals(siteDeviceModel.getIp(), model.getIPV4Address())) {
             String address = model.getIPV4Address();
             int port = model.getHttpPort();
-            RemoteConfigController controller = webView.controller;
+            RemoteConfigWebViewClient controller = webView.webViewClient;
             // Before a request exists there is nothing to update, so early results are dropped.
-            if (controller != null && controller.isapiRequest != null) {
-                ISAPIRequestParam requestParam = controller.requestParam;
+            if (controller != null && controller.isapiProtocol != null) {
+                ISAPIRequestParam requestParam = controller.isapiParam;
                 if (requestParam != null) {
                     requestParam.setAddress(address);
-                    controller.requestParam.setPort(port);
-                    controller.isapiRequest.updateParam(controller.requestParam);
+                    controller.isapiParam.setPort(port);
+                    controller.isapiProtocol.updateParam(controller.isapiParam);
                 }
             }
         }
@@ -334,15 +333,15 @@ public class AlarmHostRemoteConfigActivity extends BaseMvpActivity<RemoteConfigP
             port = sadpDeviceModel.getHttpPort();
         }
 
-        RemoteConfigController controller = webView.controller;
-        controller.configType = RemoteConfigWebViewClient.ConfigType.LOCAL;
-        controller.localBaseUrl = "http://" + address + ":" + port + "/";
-        controller.localHost = address + ":" + port;
+        RemoteConfigWebViewClient controller = webView.webViewClient;
+        controller.setConfigType(RemoteConfigWebViewClient.ConfigType.LOCAL);
+        controller.setLocalHost("http://" + address + ":" + port + "/");
+        controller.defaultHost = address + ":" + port;
         // The static user name is always "admin", whatever name was typed.
-        RemoteConfigController.userName = "admin";
-        controller.deviceModel = remoteConfigDeviceModel;
-        controller.requestParam = new ISAPIRequestParam_IPDomain(address, port, "admin", password);
-        controller.isapiRequest = ISAPIRequestFactory.getInstance().getISAPIRequest(controller.requestParam,
+        RemoteConfigWebViewClient.defaultUsername = "admin";
+        controller.setDeviceModel(remoteConfigDeviceModel);
+        controller.isapiParam = new ISAPIRequestParam_IPDomain(address, port, "admin", password);
+        controller.isapiProtocol = ISAPIRequestFactory.getInstance().getISAPIRequest(controller.isapiParam,
                 controller.requestCallback);
         webView.loadPage(ViewType.AlarmHost, baseUrl);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -442,14 +441,14 @@ public class AlarmHostRemoteConfigActivity extends BaseMvpActivity<RemoteConfigP
         domain = TextUtils.isEmpty(domain) ? "https://iusopen.ezvizlife.com" : domain;
         String token = authInfo == null ? "" : authInfo.getDecodeAccessToken();
 
-        RemoteConfigController controller = webView.controller;
-        controller.configType = RemoteConfigWebViewClient.ConfigType.OBLATIX_V2;
-        controller.oblatixV2BaseUrl = domain + "/api/hikvision/v2/";
-        controller.deviceModel = remoteConfigDeviceModel;
+        RemoteConfigWebViewClient controller = webView.webViewClient;
+        controller.setConfigType(RemoteConfigWebViewClient.ConfigType.OBLATIX_V2);
+        controller.setBaseUrl(domain + "/api/hikvision/v2/");
+        controller.setDeviceModel(remoteConfigDeviceModel);
         controller.areaDomain = domain;
         ISAPIRequestParam_OblatixEN enParam = new ISAPIRequestParam_OblatixEN(domain,
                 siteDeviceModel.getDeviceSerial(), token, serialNumber, password);
-        controller.isapiRequest = ISAPIRequestFactory.getInstance().getISAPIRequest(enParam,
+        controller.isapiProtocol = ISAPIRequestFactory.getInstance().getISAPIRequest(enParam,
                 controller.requestCallback);
         webView.loadPage(ViewType.AlarmHost, baseUrl);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);

@@ -27,6 +27,9 @@ class ArmingGroupControlResultRequest(
 
     var onComplete: ArmingControlTask? = null
 
+    /** The latest arming's result request (ArmingServer.armingControl2 sets it). */
+    var resultRequest: ArmingResultRequest? = null
+
     suspend fun postRequest(taskId: String): ArmingGroupControlResult {
 
         // retry(1) makes one more attempt before the error is thrown.

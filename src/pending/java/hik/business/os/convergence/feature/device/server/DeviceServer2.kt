@@ -3,7 +3,6 @@ package hik.business.os.convergence.feature.device.server
 import android.annotation.SuppressLint
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import ezpm.alarm.ResultCallback
 import app.callback6.AccountPrefs
 import app.device.account.DeviceAccountManager
 import app.device.account.DeviceCredential
@@ -15,7 +14,7 @@ import ezpm.device3.LoginDomainHandler as SetTimeZoneFunction
 import app.device.server.DeviceServer
 import ezpm.deviceserver.IDeviceServer2
 import ezpm.devicedetail.MiscUtils as ErrorMessageUtils
-import ezpm.fallbackfunction.FallbackFunction
+import ezpm.session2.LoginCallbackDispatcher
 import app.arc.callbacks.CallbackAdapter as SetHikConnectFunction
 import app.log.Logger2 as LogUtil
 import ezpm.responsefunction.ResponseFunction
@@ -204,7 +203,7 @@ object DeviceServer2 : IDeviceServer2 {
                 // the device at once, so the list completes before any cloud reply.
                 CloudRetrofitClient.getInstance().api.setDeviceTimeZone(param)
                     .map(ResponseFunction(12))
-                    .onErrorReturn(FallbackFunction(23))
+                    .onErrorReturn(LoginCallbackDispatcher(23))
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.schedulers.Schedulers.io())
                     .subscribe(ResponseFunction(16))
                 Observable.just(device)
@@ -823,7 +822,7 @@ object DeviceServer2 : IDeviceServer2 {
         httpPort: Int,
         mainType: Int,
         sdkOverTLS: Boolean,
-        callback: ResultCallback
+        callback: io.flutter.plugin.common.MethodChannel.Result
     ) {
         val source = Observable.create<String> { emitter ->
             (DeviceSdkManager.loginWithFallback(ip, port, username, pwd, mainType, httpPort, sdkOverTLS) as Observable<Any?>)
@@ -839,8 +838,8 @@ object DeviceServer2 : IDeviceServer2 {
             callback.success(it)
         }, { e ->
             if (e is APIException) {
-                // API errors pass only their code string.
-                callback.error(e.errorCodeString)
+                // API errors pass only their code string (no message, no details).
+                callback.error(e.errorCodeString, null, null)
             } else {
                 // Other errors pass three strings. A missing cause or message becomes the text
                 // "null" through toString.

@@ -1529,7 +1529,9 @@ class CommonServiceImpl : CommonService, CoroutineScope {
     override fun go2SiteDetail(type: Int, siteId: String) {
         val activity = ActivityStackManager.getInstance().currentActivity as? FragmentActivity
         if (activity != null) {
-            ezpm.utils.SiteNavigator.openSite(activity, siteId, type)
+            // The site page is chosen from the site's own model; the Flutter systemType is not
+            // used on this path.
+            ezpm.util6.SiteDetailNavigator.openSiteDetailById(activity, siteId)
         }
     }
 
@@ -1680,12 +1682,14 @@ class CommonServiceImpl : CommonService, CoroutineScope {
 
     override fun isPrivacyAccepted(): Boolean? {
         return kotlin.runCatching {
-            val session = ezpm.analytics.FlurrySessionHolder.getSession()
+            // The session is the process-wide auth monitor (AnalyticsFacade.tracker), whose pending
+            // flag AnalyticsFacade.setHandoff sets under the same lock.
+            val session = ezpm.analytics.AnalyticsFacade.tracker
             // The pending value is taken and cleared under the session lock, so each value is
             // returned once. Any exception yields null.
             synchronized(session) {
-                val pending = session.pendingResult
-                session.pendingResult = null
+                val pending = session.pendingFlag
+                session.pendingFlag = null
                 pending
             }
         }.getOrNull()
@@ -1712,7 +1716,10 @@ class CommonServiceImpl : CommonService, CoroutineScope {
     }
 
     override fun restartApp() {
-        ezpm.appstate.AppStateController.reset()
+        // The app's restart is App.appState's restartApp (rule 1: MultiCallbackDispatcher restarts
+        // the app so), from the top activity.
+        val activity = ActivityStackManager.getInstance().currentActivity ?: return
+        App.appState.restartApp(activity)
     }
 
     override fun go2OldFeedback(request: Map<*, *>) {
@@ -1746,7 +1753,8 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         attributes["result"]?.toString()
         // If recording throws, false is returned.
         return kotlin.runCatching {
-            ezpm.analytics.FlurrySessionHolder.getSession().record(attributes)
+            @Suppress("UNCHECKED_CAST")
+            ezpm.analytics.AnalyticsFacade.tracker.reportAction(attributes as Map<String, Any?>)
         }.getOrDefault(false)
     }
 
@@ -1881,10 +1889,12 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         }
         val messageCount = CloudRetrofitClient.getInstance().api.messageCount()
             .map(ezpm.keyformats.DispatchAdapter(27))
+        // The count reaches the portal page as MainViewModel's message-count refresh hands it on
+        // (setTabIndex with the total); a failure is only logged there too.
         ezpm.rxutil.RxSchedulers.ioToMain(messageCount)
             .subscribe(
-                app.ui.CallbackDispatcher(ezpm.lambdas.CommonLambda(9), 17),
-                app.ui.CallbackDispatcher(ezpm.lambdas.CommonLambda(10), 19)
+                { count -> app.navigation.EntryProvider.getFrameEntry().setTabIndex((count as hik.business.os.convergence.model.bean.MessageCount).total) },
+                { e -> LogUtils.e("ignoreException", e) }
             )
     }
 

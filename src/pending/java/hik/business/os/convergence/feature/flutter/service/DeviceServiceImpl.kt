@@ -11,7 +11,6 @@ import androidx.lifecycle.lifecycleScope
 
 import com.alibaba.android.arouter.facade.annotation.Route
 
-import ezpm.onehikid.SwitchRunnable
 import ezpm.callbacks.DispatchFunction3
 import ezpm.callbacks.DispatchingFunction3
 import ezpm.callbacks.LambdaDispatcher
@@ -19,7 +18,6 @@ import ezpm.callbacks.ComposeDispatchFunction3
 import app.torvarex.AppHelper
 import ezpm.factory.DispatchFunction0
 import app.location.DismissListener
-import ezpm.dtoprovider.ChildSerializersSupplier
 import app.ui.DialogHelper
 import app.task.dispatch.DeviceActionCallback
 import kotlin.jvm.internal.Ref
@@ -33,7 +31,7 @@ import app.flutter.bridge.OnceResult
 import ezpm.util6.DeviceTypeUtils
 import ezpm.util6.GsonUtils
 import ezpm.devicesetup.InactiveDeviceManager
-import ezpm.device.LocalDeviceServer
+import ezpm.devicesetup.FirmwareQueryUtils
 import ezpm.devicesite.SiteDeviceRepository
 import ezpm.dialog10.AlertBuilder
 import app.callback6.AccountPrefs
@@ -72,6 +70,7 @@ import kotlin.coroutines.suspendCoroutine
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
@@ -98,7 +97,9 @@ class DeviceServiceImpl : DeviceService, CoroutineScope {
     val taskQueue = LinkedBlockingQueue<InspectionRunnable>(5)
     val loadingList = mutableListOf<LoadingDialog>()
 
-    override val coroutineContext: CoroutineContext by lazy(ChildSerializersSupplier(22))
+    // The service's own scope, made on first use like its sibling service GainPointTask's (the R8
+    // lambda that built it here is in no file); the inspections pick their dispatchers themselves.
+    override val coroutineContext: CoroutineContext by lazy { SupervisorJob() + Dispatchers.IO }
 
     fun runIfGetDevice(
         siteId: String,
@@ -161,7 +162,10 @@ class DeviceServiceImpl : DeviceService, CoroutineScope {
         return coroutineScope {
             val checkLoginDeferred = async(Dispatchers.IO) {
                 runCatching {
-                    LocalDeviceServer.checkUser(sadpDeviceModel.iPV4Address, port, "admin", pwd, useHttps)
+                    // The device login check (ISAPI userCheck with ip, port, user, password, https).
+                    @Suppress("UNCHECKED_CAST")
+                    (FirmwareQueryUtils.buildQuery(sadpDeviceModel.iPV4Address, port, "admin", pwd, useHttps)
+                        as io.reactivex.Observable<hik.business.os.convergence.model.bean.isapi.response.LocalDeviceUserCheckBean>)
                         .singleOrError()
                         .await()
                 }
@@ -483,7 +487,17 @@ class DeviceServiceImpl : DeviceService, CoroutineScope {
         if (isProcessing) return
 
         isProcessing = true
-        AsyncTask.execute(SwitchRunnable(this, 25))
+        // The worker (its R8 runnable is in no file) moves each pending inspection into the bounded
+        // taskQueue, where put waits while five run (each task leaves it when done), and starts it;
+        // it stops when nothing is pending.
+        AsyncTask.execute {
+            while (true) {
+                val next = pendingTasks.poll() ?: break
+                taskQueue.put(next)
+                next.run()
+            }
+            isProcessing = false
+        }
     }
 
     companion object {

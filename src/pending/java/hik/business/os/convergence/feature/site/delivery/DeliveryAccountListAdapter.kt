@@ -15,6 +15,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 
 import app.login2.CountryLookup
+import ezpm.clicks.ClickDispatcher
 import app.log.StringFormatter as ResourceHelper
 import ezpm.util6.StringUtils
 import ezpm.util6.SystemUtils
@@ -94,7 +95,8 @@ class DeliveryAccountListAdapter(val activity: FragmentActivity, val handoverMod
             binding.inviteSiteOwnerTabEmailTv.setOnClickListener { hideKeyboardAndSwitchList(true) }
             binding.inviteSiteOwnerTabPhoneTv.setOnClickListener { hideKeyboardAndSwitchList(false) }
             binding.btnCommit.setOnClickListener {
-                viewModel.transOemBean(bean)
+                // The row's commit step stands as ClickDispatcher kind 3 (note into the view model, then the invite request), which nothing else builds; another version named it transOemBean(bean).
+                ClickDispatcher(3, this, binding).onClick(it)
             }
             binding.tvAccountExplain.text = bean.name
             binding.note.hint = ResourceHelper.getString(activity, R.string.kOSCVGSiteRemarkWithClient, bean.name)

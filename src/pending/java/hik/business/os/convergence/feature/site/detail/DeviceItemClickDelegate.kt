@@ -375,7 +375,8 @@ class DeviceItemClickDelegate(private val sceneType: Int,
                 a0.just(1)
             } else {
                 CloudRetrofitClient.getInstance().api.requestAlarmHostStatus(deviceDetailModel.deviceSerial)
-                    .map { it.status }
+                    // The reply is an untyped BaseObjectBean (its data a JSON map): the status is read from data under the name this call site uses; a reply without one counts as "any other status".
+                    .map { ((it.data as? Map<*, *>)?.get("status") as? Number)?.toInt() ?: 0 }
             }
 
         val disposable = statusTask.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

@@ -86,6 +86,8 @@ class InviteSiteViewmodel(private val app: Application) : AndroidViewModel(app) 
     val errorMsg: LiveData<String> get() = _errorMsg
     val showSuccessMsg: LiveData<String> get() = _showSuccessMsg
     val velraVioSwitch: LiveData<Boolean> get() = _velraVioSwitch
+    // Read by PermissionConfigDeviceListAdapter's share-all switch row (false hides it); no file sets it yet.
+    val userShareSelected = MutableLiveData(false)
     val hcEmailList = mutableListOf<MutableList<String>>(mutableListOf(""))
     /**
      * Only the outer list is copied. The rows are the same mutable lists, so edits made through
@@ -116,7 +118,9 @@ class InviteSiteViewmodel(private val app: Application) : AndroidViewModel(app) 
      * 判断是否是授权同行
      */
     val templateIsPeer get() = when (shareFromType) {
-        ShareFromType.Normal -> {
+        // The two manage-permission entries (ManagerPermission / ManageHostPermission) are no
+        // customer-add flow: like Normal, the template's own share level decides.
+        ShareFromType.Normal, ShareFromType.ManagerPermission, ShareFromType.ManageHostPermission -> {
             templateModel?.shareLevel == ShareLevel.NORMAL.value
         }
         ShareFromType.CustomerAdd -> {
@@ -127,7 +131,9 @@ class InviteSiteViewmodel(private val app: Application) : AndroidViewModel(app) 
         }
     }
     val templateIsAdmin get() = when (shareFromType) {
-        ShareFromType.Normal -> {
+        // The two manage-permission entries (ManagerPermission / ManageHostPermission) are no
+        // customer-add flow: like Normal, the template's own share level decides.
+        ShareFromType.Normal, ShareFromType.ManagerPermission, ShareFromType.ManageHostPermission -> {
             templateModel?.shareLevel == ShareLevel.ADMIN.value
         }
         ShareFromType.CustomerAdd -> {

@@ -11,7 +11,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
 
 import ezpm.dispatch21.DispatchAction as ResultCallback
-import ezpm.device.DeviceApiProvider
+import app.navigation.EntryProvider
 import ezpm.share.PermissionClickAction
 import app.functions.SharePermissionClickListener as PermissionItemClickListener
 import app.velravio.DeviceItem
@@ -62,7 +62,7 @@ class ShareDevicePermissionsItem @JvmOverloads constructor(
                 this.deviceName.text = deviceName
                 // Inside with, this is titleBinding, so the icon callback receives the title
                 // binding along with the device type values.
-                DeviceApiProvider.get().requestDeviceIcon(
+                EntryProvider.getFrameEntry().requestDeviceInfo(
                     type,
                     virtual,
                     category.value,
@@ -100,21 +100,22 @@ class ShareDevicePermissionsItem @JvmOverloads constructor(
                 with(permissionBinding) {
                     this.name.text = context.getString(permission.nameResId)
                     // The label shows the permission's validity type, the value its picker sets
-                    // (was permissionType, another version's field).
-                    this.type.text = permission.timeType.getName()
+                    // (was permissionType, another version's field); the binding's validityText is
+                    // the view the picker's result (DispatchAction kind 5) writes (this body named it `type`).
+                    this.validityText.text = permission.timeType.getName()
                     if (boolIcon) {
-                        ViewUtils.setEndDrawable(this.type, null)
+                        ViewUtils.setEndDrawable(this.validityText, null)
                     } else {
                         val rightRes = R.drawable.ic_common_arrow_right
                         val rightDrawable =
                             rightRes.takeIf { it != 0 }?.let { resID ->
-                                AppCompatResources.getDrawable(this.type.context, resID)
+                                AppCompatResources.getDrawable(this.validityText.context, resID)
                             }
-                        ViewUtils.setEndDrawable(this.type, rightDrawable)
+                        ViewUtils.setEndDrawable(this.validityText, rightDrawable)
                     }
 
                     // Inside with, this is the binding, so the layout is named explicitly.
-                    this.type.setOnClickListener(
+                    this.validityText.setOnClickListener(
                         PermissionItemClickListener(
                             this@ShareDevicePermissionsItem,
                             permissionBinding,

@@ -15,7 +15,6 @@ import app.functions.SiteShareDispatchListener as BindingClickListener
 import app.functions.SharePermissionCallback as BindingObserver
 import app.functions.SiteShareTextValidator as EmailInputWatcher
 import app.functions.DispatchFunction1 as MessageEventHandler
-import ezpm.share.ShareActionHandler
 import app.functions.SiteShareCancelListener as SiteShareClickListener
 import app.functions.SiteShareLazyProvider as SiteShareProvider
 import app.callback6.AccountPrefs as PreferenceStore
@@ -73,10 +72,18 @@ class SiteShareActivity : BaseActivity2<ActivitySiteShareBinding>() {
             Observer(MessageEventHandler(0, this@SiteShareActivity, this@SiteShareActivity)::invoke)
         )
         this@SiteShareActivity.viewModel.deviceVos.observe(this@SiteShareActivity, Observer(BindingObserver(this, 1)::invoke))
-        this@SiteShareActivity.viewModel.action.observe(
-            this@SiteShareActivity,
-            ShareActionHandler(this@SiteShareActivity, 1)
-        )
+        // After a share is confirmed, modified or cancelled (the view model posts the action only
+        // on success), the page closes as SiteShareStateActivity.confirmCancel does: the sites are
+        // marked for reload and the caller gets RESULT_OK, with "shareCancel" for a cancel.
+        this@SiteShareActivity.viewModel.action.observe(this@SiteShareActivity) { action ->
+            hik.business.os.convergence.model.repository.RepositoryManager.getInstance().setIsUpdateSite(true)
+            if (action == SiteShareViewModel.Action.Cancel) {
+                setResult(android.app.Activity.RESULT_OK, android.content.Intent().putExtra("shareCancel", true))
+            } else {
+                setResult(android.app.Activity.RESULT_OK)
+            }
+            finish()
+        }
         permissionsItem.clickAction = PermissionActionHandler(this@SiteShareActivity, 26)
         val inputEdit = this.inputEdit
         EmailInputWatcher(this@SiteShareActivity, inputEdit)

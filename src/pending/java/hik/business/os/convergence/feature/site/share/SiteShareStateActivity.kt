@@ -12,7 +12,7 @@ import app.torvarex.AppHelper
 import app.flutter.callbacks.NavigationCallback2
 import ezpm.devicesite.ApiConstants
 import ezpm.devicesite.SiteShareRepository
-import ezpm.devicesite.cloudResult2Result
+import hik.business.os.convergence.model.bean.BaseObjectBeanUtil
 import ezpm.util2.CommonUtils2.Companion.showThrowableError
 import app.navigation.EntryProvider
 import ezpm.rxutil.applySchedulers
@@ -99,7 +99,8 @@ class SiteShareStateActivity : BaseActivity2<ActivitySiteShareStateBinding>() {
             if (shartInfo.shareType == ShareType.ARC_SHARE_TO) {
                 address.title = getString(R.string.kOSCVGSiteAddress)
             }
-            StringUtils.getStreetDetailInfo(companyItemInfo.address, companyItemInfo.street, "", "").also {
+            // The street line joins address and street as SiteDetailInfoActivity's street row does.
+            StringUtils.joinWithComma(companyItemInfo.address, companyItemInfo.street, "", "").also {
                 address.subtitle = it
             }
             CommonUtils2.setStartDrawable(state, shartInfo.stateIcon(this@SiteShareStateActivity))
@@ -136,7 +137,7 @@ class SiteShareStateActivity : BaseActivity2<ActivitySiteShareStateBinding>() {
             try {
                 showLoading()
                 SiteShareRepository.cloudApi.cancelSiteShare(siteId)
-                    .map(::cloudResult2Result)
+                    .map { BaseObjectBeanUtil.successOrError(it) }
                     .applySchedulers()
                     .ignoreElements()
                     .awaitFirstObservable()
@@ -150,13 +151,15 @@ class SiteShareStateActivity : BaseActivity2<ActivitySiteShareStateBinding>() {
                 // this screen closes.
                 if (shareType == ShareType.CAT_SHARE_FROM || shareType == ShareType.ARC_SHARE_FROM) {
                     AppHelper.getInstance().finishMainFlutterStack()
-                    EntryProvider.getNativeToFlutterEntry().v3("popPage")
+                    // v3 (an R8 name) is the entry's refreshSiteDetail(payload): the one message
+                    // that takes any payload and that every other site change sends.
+                    EntryProvider.getNativeToFlutterEntry().refreshSiteDetail("popPage")
                     MainPageEventHandler.postEvent(NavigationCallback2(6))
                 } else if (shareType == ShareType.CAT_SHARE_TO || shareType == ShareType.ARC_SHARE_TO) {
                     // -1 is Activity.RESULT_OK. Callers can read "shareCancel" to refresh their
                     // state.
                     setResult(-1, Intent().putExtra("shareCancel", true))
-                    EntryProvider.getNativeToFlutterEntry().v3(null)
+                    EntryProvider.getNativeToFlutterEntry().refreshSiteDetail(null)
                     MainPageEventHandler.postEvent(NavigationCallback2(7))
                     finish()
                 }

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import androidx.constraintlayout.core.state.e_2
 import androidx.fragment.app.FragmentActivity
 import ezpm.util6.CommonUtils2
 import bj.SwitchConfig
@@ -13,10 +12,10 @@ import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject
 import com.google.android.play.core.listener.b_2
-import com.hikvision.hikconnect.axiom2.extdev.w1_2
 import com.xujiaji.happybubble.Auto
 import com.xujiaji.happybubble.BubbleDialog
-import fc.OptionPressHandler
+import app.site.transfer.ui.MenuItem2 as OptionPressHandler
+import app.site.transfer.ui.OnItemSelectedListener2
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.App
 import hik.business.os.convergence.app.constant.SiteDelegateState
@@ -32,7 +31,8 @@ import hik.business.os.convergence.feature.alarmhost.service.Ax2DeviceHelper
 import hik.business.os.convergence.feature.device.detail.DeviceDetailActivity
 import app.device.qr.VersionLowDialogHelper
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
-import hik.business.os.convergence.feature.site.server.SiteServerApi
+import ezpm.devicesite.SiteDeviceRepository
+import hik.business.os.convergence.model.bean.BaseObjectBeanUtil
 import hik.business.os.convergence.model.bean.param.RequestDeviceVersionParam
 import hik.business.os.convergence.model.repository.RepositoryManager
 import hik.pm.business.switches.SwitchUiService
@@ -233,7 +233,9 @@ class SwitchUiServiceImpl : SwitchUiService {
             .apply {
                 // A single menu item with id 0.
                 setMenuItems(listOf(OptionPressHandler(0, context.getString(R.string.kOSCVGDeviceInformation))))
-                optionListener = w1_2(clickListeners,9)
+                // The picked row runs the caller's action of the same index (the row's id); the menu
+                // dismisses itself (DropPopMenuItemClickListener).
+                callback = OnItemSelectedListener2 { _, item -> clickListeners[item.id]() }
                 setPosition(BubbleDialog.Position.BOTTOM)
                 autoPosition(Auto.UP_AND_DOWN)
                 setClickedView(v)
@@ -329,7 +331,9 @@ class SwitchUiServiceImpl : SwitchUiService {
 
 
     override fun checkSupport(siteId: String): y_2<Boolean> {
-        return SiteServerApi.getInstance().requestDevices(siteId).map(DeviceTransferDialogTask(10))
+        // The site's device list (SiteDeviceRepository.fetchDeviceList: the site list, or the HCB
+        // system list for an HCB site); TopologyViewModel only subscribes to refresh it.
+        return (SiteDeviceRepository.getInstance().fetchDeviceList(siteId) as y_2<Any?>).map(DeviceTransferDialogTask(10))
     }
 
     override fun saveSwitchInfo(siteId: String, operationObject: String, errorCode: String, supportSwitch: Boolean) {
@@ -338,10 +342,13 @@ class SwitchUiServiceImpl : SwitchUiService {
         // No operation log is sent if the site is not in the local repository. siteName comes from
         // that site record.
         RepositoryManager.getInstance().getSiteDataById(siteId)?.run {
-            (SiteServerApi.getInstance() as SiteServerApi).saveOperationLog(
+            // The repository's operation-log upload (addLog2: site, name, object, type, result,
+            // error code, device serial); this log names no device serial.
+            (SiteDeviceRepository.getInstance() as SiteDeviceRepository).addLog2(
                 siteId,
+                siteName, operationObject, 130.toString(),
                 (if (supportSwitch) 1 else 0),
-                siteName, operationObject, 130.toString(), errorCode
+                errorCode, null
             )
         }
     }
@@ -352,7 +359,11 @@ class SwitchUiServiceImpl : SwitchUiService {
             this.siteId = siteId
         }
 
-        return CloudRetrofitClient.getInstance().api.deviceVersionFaultSearch(param).map(e_2(7))
+        // The site's fault types by device serial (openSwitchSettings looks its faultType map up by
+        // serial; the R8 mapper e_2(7) stood here): a failed reply throws, as the other unwraps do.
+        return CloudRetrofitClient.getInstance().api.deviceVersionFaultSearch(param).map { bean ->
+            BaseObjectBeanUtil.unwrap(bean).results.orEmpty().associate { it.deviceSerial to it.faultType }
+        }
     }
 
     /**

@@ -1,9 +1,9 @@
 package hik.business.os.hppaialarmmodule.kmp.aichat.di
 
 import ezpm.aichat2.DefaultValueProvider
-import ezpm.chatenv.ChatEnvironment
-import ezpm.chatqualifier.AIChatQualifiers
-import ezpm.chatservice.ChatService
+import ezpm.chat2.ChatMessagePublisher as ChatEnvironment
+import ezpm.aichat.di.AIChatProviderShell
+import app.chat.model.ProviderHolder as ChatService
 import ezpm.aichat3.ContextProvider
 import ezpm.aichat3.ScopeCallback
 import ezpm.aichat3.ConversationContextUpdater as ScopeListener
@@ -18,6 +18,7 @@ import hik.business.os.aichatviewmodel.entity.AIChatSessionState
 import hik.business.os.hppaialarmmodule.kmp.aichat.provider.HppAiChatBootstrapProvider
 import hik.business.os.hppaialarmmodule.kmp.aichat.provider.HppAiChatConversationProvider
 import hik.business.os.hppaialarmmodule.kmp.aichat.provider.HppAiChatMessageProvider
+import hik.business.os.hppaialarmmodule.kmp.usecase.request.HppAiAlarmNetworkPort
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -32,10 +33,10 @@ fun createHppAiChatOverrideModule(): Module = module {
         // snapshots taken then, so later store updates never reach this provider.
         HppAiChatBootstrapProvider(
             get<HppAiChatConversationProvider>(),
-            get<NetworkPort>(),
+            get<NetworkPort>() as HppAiAlarmNetworkPort,
             get<HostAppPort>(),
             get<HppAiChatConfig>(),
-            get<AIChatSessionState>(AIChatQualifiers.sessionState),
+            get<AIChatSessionState>(AIChatProviderShell.sessionStateQualifier),
             get<AIChatComposerStore>().state.value,
             get<AIChatSearchStore>().state.value,
             ScopeCallback(this, 1),

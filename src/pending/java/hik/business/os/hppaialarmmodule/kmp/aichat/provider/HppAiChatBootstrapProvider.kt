@@ -34,7 +34,8 @@ internal class HppAiChatBootstrapProvider(
     private val providerSearchState: AIChatSearchState,
     private val conversationContextProvider: ConversationContextProvider,
     private val conversationContextUpdater: ConversationContextUpdater,
-    private val currentTimeProvider: () -> Long,
+    // The module factory hands it the ISO offset time text, as it does to the message provider.
+    private val currentTimeProvider: () -> String,
     private val userLanguageProvider: () -> String?,
     private val stringProvider: StringProvider
 ) : BootstrapProvider {
@@ -54,12 +55,12 @@ internal class HppAiChatBootstrapProvider(
                     )
                 )
             } ?: run {
-                // A blank serial becomes null, so the list query runs without a keyword.
+                // A blank serial becomes null, so the list query runs without a search term.
                 val serial = config.deviceSerial?.takeIf { it.isNotBlank() }
                 val page = conversationProvider.loadConversationList(
                     ConversationListQuery(
                         agentId = "HPP_Agent",
-                        keyword = serial
+                        search = serial
                     )
                 )
                 // Only the first entry is used. The conversation provider requests a single item
@@ -76,7 +77,7 @@ internal class HppAiChatBootstrapProvider(
                 composerState = providerComposerState,
                 searchState = providerSearchState,
                 autoSubmitDraftText = initialState.autoSubmitDraftText,
-                pendingResumeContext = initialState.pendingResumeContext,
+                pendingResume = initialState.pendingResume,
             )
         } catch (e: Exception) {
             // Any failure in the steps above ends here with needCreateNewChat set. For example, a
@@ -110,10 +111,8 @@ internal class HppAiChatBootstrapProvider(
             stationName,
             serialNumber,
         )
-        val conversation = chatNetworkPort.addConversation(
-            agentId = "HPP_Agent",
-            serialNo = config.deviceSerial
-        )
+        // The port's second argument is the add request's titleName: the device serial that this call has at hand titles the conversation.
+        val conversation = chatNetworkPort.addConversation("HPP_Agent", serialNumber)
         // Storing the new chatId lets the next bootstrap reuse this conversation through the
         // saved-context branch.
         conversationContextUpdater(
@@ -125,10 +124,11 @@ internal class HppAiChatBootstrapProvider(
         )
         return BootstrapState(
             sessionState = providerShellSessionState.copy(
-                isInitialLoading = false,
+                // The state's names for the old isInitialLoading / isLoadingHistory.
+                isLoading = false,
                 needCreateNewChat = false,
                 messages = emptyList(),
-                isLoadingHistory = false,
+                messagePagination = providerShellSessionState.messagePagination.copy(isLoadingPrevious = false),
                 loadingPresentation = ChatLoadingPresentation.None,
             ),
             autoSubmitDraftText = draftText,
@@ -150,7 +150,7 @@ internal class HppAiChatBootstrapProvider(
         val setupPage = networkPort.loadMessageList(
             query = AiAlarmMessageDomainQuery(
                 chatId = summary.chatId,
-                startTime = currentTimestampEpochMillis() + 5000L,
+                ts = currentTimestampEpochMillis() + 5000L,
                 pageSize = 20,
             )
         )
@@ -179,16 +179,17 @@ internal class HppAiChatBootstrapProvider(
         }
         return BootstrapState(
             sessionState = providerShellSessionState.copy(
-                isInitialLoading = false,
+                // The state's names for the old isInitialLoading / isLoadingHistory (the new
+                // pagination state is not loading).
+                isLoading = false,
                 needCreateNewChat = false,
                 messages = messagesSnapshot,
                 messagePagination = ChatMessagePaginationState(
-                    hasMore = setupPage.hasMore,
+                    hasPrevious = setupPage.hasMore,
                 ),
-                isLoadingHistory = false,
                 loadingPresentation = ChatLoadingPresentation.None,
             ),
-            pendingResumeContext = if (setupPage.resume) {
+            pendingResume = if (setupPage.resume) {
                 // autoSubmitDraftText is never null on this branch; orEmpty only satisfies the
                 // type.
                 PendingResumeContext(

@@ -6,9 +6,9 @@ import app.chat.model.ChatHistoryRepository
 import app.chat.model.ChatMessageHistoryPage
 import app.chat.model.HistoryQuery
 import ezpm.aichat3.ContextProvider as ChatStringProvider
-import app.chatprovider.ConversationContextProvider
-import app.devicecard.buildAddDeviceMessage
-import app.devicecard.buildPreviewDeviceMessage
+import ezpm.aichat3.ScopeCallback as ConversationContextProvider
+import app.chat.SiteHelper.buildAddDeviceMessage
+import app.chat.SiteHelper.buildPreviewDeviceMessage
 import ezpm.util4.AppHelpers.toFeedbackValue
 import app.util3.AppUtils2.splitUiBlocks
 import ezpm.alarmport.AlarmNetworkPort
@@ -17,6 +17,7 @@ import hik.business.os.aichatviewmodel.entity.ChatMessageStatus
 import hik.business.os.aichatviewmodel.entity.ChatPresentationMessage
 import hik.business.os.aichatviewmodel.entity.currentTimestampText
 import hik.business.os.hppaialarmmodule.kmp.entities.model.AiAlarmMessageDomainQuery
+import hik.business.os.hppaialarmmodule.kmp.entities.model.HppAiChatConversationContext
 import hik.common.os.localizablemanagement.kmp.localizedString
 
 /**
@@ -33,11 +34,11 @@ class HppAiChatMessageHistoryProvider(
      */
     override suspend fun loadPreviousMessages(query: HistoryQuery): ChatMessageHistoryPage {
         // With no conversation context no request is made and an empty default page is returned.
-        val context = conversationContextProvider() ?: return ChatMessageHistoryPage()
+        val context = (conversationContextProvider() as HppAiChatConversationContext?) ?: return ChatMessageHistoryPage()
         val page = networkPort.loadMessageList(
             AiAlarmMessageDomainQuery(
                 chatId = context.chatId,
-                before = query.beforeTimestampEpochMillis,
+                ts = query.beforeTimestampEpochMillis,
                 pageSize = 20,
             ),
         )
@@ -71,20 +72,22 @@ class HppAiChatMessageHistoryProvider(
                 // content, never the replacement text.
                 val mappedBlocks = if (item.role == 1) {
                     listOf(
+                        // The message's names for the old localId / kind / isSelf / statusText /
+                        // timestampText (the record's epoch millis) / text / isHistoryMessage.
                         ChatPresentationMessage(
-                            localId = item.id,
-                            kind = ChatMessageKind.UserText.rawValue,
-                            isSelf = true,
-                            statusText = ChatMessageStatus.Sent.rawValue,
-                            timestampText = item.createTime,
-                            text = item.content,
-                            isHistoryMessage = true,
+                            id = item.id,
+                            messageKind = ChatMessageKind.UserText.rawValue,
+                            isFromCurrentUser = true,
+                            status = ChatMessageStatus.Sent.rawValue,
+                            timestampEpochMillis = item.createTime,
+                            plainText = item.content,
+                            isHistory = true,
                         ),
                     )
                 } else {
                     // index counts every split block, including blank or unknown ones that get
-                    // dropped, so blockIndex can have gaps. For blocks [blank Markdown, preview
-                    // tag] the preview gets blockIndex 1.
+                    // dropped, so bubbleSegmentIndex can have gaps. For blocks [blank Markdown,
+                    // preview tag] the preview gets bubbleSegmentIndex 1.
                     splitUiBlocks(text).mapIndexedNotNull { index, block ->
                         when (block) {
                             is Markdown -> if (block.text.isBlank()) {
@@ -92,67 +95,69 @@ class HppAiChatMessageHistoryProvider(
                                 // produce no message.
                                 null
                             } else {
+                                // Same names as above; conversationTitle is the footer title that
+                                // CommonUtils2.toChatMessages also sets, blockIndex the bubble
+                                // segment index, feedbackValue the assistant feedback.
                                 ChatPresentationMessage(
-                                    localId = item.id,
-                                    kind = ChatMessageKind.AssistantMarkdownMessage.rawValue,
-                                    isSelf = false,
-                                    conversationTitle = title,
+                                    id = item.id,
+                                    messageKind = ChatMessageKind.AssistantMarkdownMessage.rawValue,
+                                    isFromCurrentUser = false,
+                                    footerText = title,
                                     displayNameText = null,
-                                    statusText = statusText,
-                                    timestampText = item.createTime,
-                                    feedbackValue = toFeedbackValue(item.isLiked),
-                                    blockIndex = index,
+                                    status = statusText,
+                                    timestampEpochMillis = item.createTime,
+                                    assistantFeedbackValue = toFeedbackValue(item.isLiked),
+                                    bubbleSegmentIndex = index,
                                     markdownText = block.text,
-                                    isHistoryMessage = true,
+                                    isHistory = true,
                                     allowExposureRecord = true,
                                 )
                             }
                             is UiTag -> when (block.segment.type) {
                                 "alarm_device_preview" ->
+                                    // SiteHelper's device-card builder takes no segment index: set on the copy.
                                     buildPreviewDeviceMessage(
-                                        localMessageId = item.id,
-                                        payloadJson = block.segment.payloadJson,
+                                        id = item.id,
+                                        content = block.segment.payloadJson,
                                         timestampText = currentTimestampText(item.createTime),
-                                        feedbackValue = toFeedbackValue(item.isLiked),
-                                        blockIndex = index,
-                                    )
+                                        feedback = toFeedbackValue(item.isLiked),
+                                    ).copy(bubbleSegmentIndex = index)
                                 "alarm_device_add_device" ->
                                     buildAddDeviceMessage(
-                                        localMessageId = item.id,
-                                        payloadJson = block.segment.payloadJson,
+                                        id = item.id,
+                                        content = block.segment.payloadJson,
                                         timestampText = currentTimestampText(item.createTime),
-                                        feedbackValue = toFeedbackValue(item.isLiked),
-                                        blockIndex = index,
-                                    )
+                                        feedback = toFeedbackValue(item.isLiked),
+                                    ).copy(bubbleSegmentIndex = index)
                                 else -> null
                             }
                         }
                     }.ifEmpty {
                         // If every block was dropped, one empty markdown message without
-                        // blockIndex keeps the item visible with its status and feedback.
+                        // bubbleSegmentIndex keeps the item visible with its status and feedback.
                         listOf(
                             ChatPresentationMessage(
-                                localId = item.id,
-                                kind = ChatMessageKind.AssistantMarkdownMessage.rawValue,
-                                isSelf = false,
-                                conversationTitle = title,
-                                statusText = statusText,
-                                timestampText = item.createTime,
-                                feedbackValue = toFeedbackValue(item.isLiked),
+                                id = item.id,
+                                messageKind = ChatMessageKind.AssistantMarkdownMessage.rawValue,
+                                isFromCurrentUser = false,
+                                footerText = title,
+                                status = statusText,
+                                timestampEpochMillis = item.createTime,
+                                assistantFeedbackValue = toFeedbackValue(item.isLiked),
                                 markdownText = "",
-                                isHistoryMessage = true,
+                                isHistory = true,
                                 allowExposureRecord = true,
                             ),
                         )
                     }
                 }
                 // One history item can expand into several messages, all sharing item.id as
-                // localId and kept in block order.
+                // id and kept in block order.
                 mappedBlocks
             }
 
         // hasMore comes from the server page, so filtering can yield fewer than 20 messages, even
         // none, while more pages remain.
-        return ChatMessageHistoryPage(messages = messages, hasMore = page.hasMore)
+        return ChatMessageHistoryPage(messages = messages, hasPrevious = page.hasMore)
     }
 }

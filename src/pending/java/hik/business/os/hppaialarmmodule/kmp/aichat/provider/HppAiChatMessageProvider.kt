@@ -15,6 +15,7 @@ import ezpm.aichat3.ConversationContextUpdater
 import ezpm.aichat3.ScopeCallback
 import ezpm.chat3.AssistantReplyDto
 import ezpm.chat2.ChatMessagePublisher
+import ezpm.alarm.dto.HppAiChatSendDataDto
 import hik.business.os.aichatviewmodel.entity.AssistantFeedbackValue
 import hik.business.os.aichatviewmodel.entity.ChatMessageKind
 import hik.business.os.aichatviewmodel.entity.ChatPresentationMessage
@@ -29,9 +30,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.flow.transformWhile
 import kotlinx.coroutines.withTimeoutOrNull
+import kotlinx.serialization.json.Json
 
 internal class HppAiChatMessageProvider(
     private val conversationProvider: ProviderHolder,
@@ -64,19 +67,21 @@ internal class HppAiChatMessageProvider(
 
         // Without a current context, the first conversation for "HPP_Agent" is reused or a new one
         // is created. The updater runs even when the context already existed.
-        val context = conversationContextProvider.invoke() ?: resolveConversation("HPP_Agent", text)
+        val context = (conversationContextProvider.invoke() as HppAiChatConversationContext?) ?: resolveConversation("HPP_Agent", text)
         conversationContextUpdater.invoke(context)
 
         val command = HppAiChatSendDomainCommand(
             chatId = context.chatId,
             agentId = context.agentId,
-            activeOnlineAgentId = "alarm_device_config",
-            currentContent = text,
+            // The command's names for the old activeOnlineAgentId (the agent function in use),
+            // userHabitInfo (the "{}" extra that extraProvider also gives) and attachments.
+            agentFunctionType = "alarm_device_config",
+            content = text,
             currentTime = currentTimeProvider.invoke(),
-            language = userLanguageProvider.invoke(),
-            userHabitInfo = "{}",
-            isRetry = params.isRetry,
-            attachments = emptyList(),
+            userLanguage = userLanguageProvider.invoke(),
+            extra = "{}",
+            retry = params.isRetry,
+            fileList = emptyList(),
         )
         // Throws ClassCastException if networkPort is not an HppAiChatSaasNetworkPort; every port
         // call in this class depends on this cast.
@@ -92,7 +97,7 @@ internal class HppAiChatMessageProvider(
         if (params.actionId == "assistant_stop_reply") {
             // The stop request is sent only when a context with a non-blank chatId exists, but
             // this action always gets an empty reply. Any other action returns null.
-            conversationContextProvider.invoke()?.chatId?.takeIf { it.isNotBlank() }?.let { chatId ->
+            (conversationContextProvider.invoke() as HppAiChatConversationContext?)?.chatId?.takeIf { it.isNotBlank() }?.let { chatId ->
                 val saasPort = networkPort as HppAiChatSaasNetworkPort
                 saasPort.stopMessage(chatId)
             }
@@ -107,12 +112,13 @@ internal class HppAiChatMessageProvider(
         val command = HppAiChatSendDomainCommand(
             chatId = pending.chatId,
             agentId = pending.agentId,
-            activeOnlineAgentId = "alarm_device_config",
-            currentContent = pending.lastUserQuestion,
+            // Same names as in replyForSubmit (activeOnlineAgentId / userHabitInfo / attachments before).
+            agentFunctionType = "alarm_device_config",
+            content = pending.lastUserQuestion,
             currentTime = currentTimeProvider.invoke(),
-            language = userLanguageProvider.invoke(),
-            userHabitInfo = "{}",
-            attachments = emptyList(),
+            userLanguage = userLanguageProvider.invoke(),
+            extra = "{}",
+            fileList = emptyList(),
         )
         val saasPort = networkPort as HppAiChatSaasNetworkPort
         val aiEvents = saasPort.resumeMessageStream(command)
@@ -123,7 +129,7 @@ internal class HppAiChatMessageProvider(
             // isStreaming false.
             val timeoutMessage = createAssistantMessage(
                 id = nextMessageId("assistant_timeout"),
-                title = conversationContextProvider.invoke()?.title,
+                title = (conversationContextProvider.invoke() as HppAiChatConversationContext?)?.title,
                 text = localizedString("osai_net_error_name", "网络超时，请重试。"),
                 timestamp = 0L,
                 isComplete = true,
@@ -140,7 +146,7 @@ internal class HppAiChatMessageProvider(
         if (messages.isEmpty()) {
             val lastPage = saasPort.lastPage
             if (lastPage != null) {
-                val title = conversationContextProvider.invoke()?.title.orEmpty()
+                val title = (conversationContextProvider.invoke() as HppAiChatConversationContext?)?.title.orEmpty()
                 val lastHistory = lastPage.messageList.firstOrNull { it.role == 0 }
                 if (lastHistory != null) {
                     val recovered = CommonUtils2.toChatMessages(lastHistory, title, stringProvider)
@@ -219,15 +225,29 @@ internal class HppAiChatMessageProvider(
 
     private fun buildStreamingReply(
         thinkingMessageId: String?,
-        events: Flow<HppAiChatSendDomainResult>,
+        events: Flow<String>,
     ): Flow<HppAiChatSendDomainResult> = flow {
+        // The port streams each event's raw data text; it is decoded into the send result here.
         // The stream ends with the first terminal event
-        emitAll(events.transformWhile { result ->
+        emitAll(events.map { toSendResult(it) }.transformWhile { result ->
             emit(result)
             // transformWhile emits the terminal event before stopping, so collectors still receive
             // message_end, error, tool_interrupt or withdraw, and nothing after it.
             result.eventType !in terminalEventTypes
         })
+    }
+
+    private fun toSendResult(raw: String): HppAiChatSendDomainResult {
+        val dto = Json.decodeFromString(HppAiChatSendDataDto.serializer(), raw)
+        return HppAiChatSendDomainResult(
+            userMessageId = dto.userMessageId,
+            aiMessageId = dto.aiMessageId,
+            eventType = dto.eventType,
+            title = dto.title,
+            content = dto.content,
+            timestamp = dto.timestamp,
+            costTime = dto.costTime,
+        )
     }
 
     internal fun createAssistantMessage(
@@ -241,16 +261,18 @@ internal class HppAiChatMessageProvider(
         quickActions: List<SwarmCardFlowActionDto>,
         isStreaming: Boolean = true,
     ): ChatPresentationMessage {
+        // The message's names for the old kind / title / text / timestamp / feedbackValue / isComplete.
         return ChatPresentationMessage(
             id = id,
-            kind = ChatMessageKind.AssistantMarkdownMessage.rawValue,
-            title = title,
-            text = text,
-            timestamp = timestamp,
-            feedbackValue = AssistantFeedbackValue.None,
+            messageKind = ChatMessageKind.AssistantMarkdownMessage.rawValue,
+            isFromCurrentUser = false,
+            titleText = title,
+            markdownText = text,
+            timestampEpochMillis = timestamp,
+            assistantFeedbackValue = AssistantFeedbackValue.None,
             feedbackChecked = false,
             componentId = null,
-            isComplete = isComplete,
+            isResponseCompleted = isComplete,
             shouldTriggerFormSpinner = shouldTriggerFormSpinner,
             showStop = showStop,
             isStreaming = isStreaming,

@@ -13,4 +13,9 @@ data class DeviceResetCountModel (
     var mHcDevicePwdRequestDisposable: b?,
     val totalTime: Int = 5 * 60,
     var callback : ((Int) -> Unit)?
-)
+) {
+    // The reset's outcome and end, set by DeviceResetCountDown's countdown (false / finished at 0;
+    // finished once a success is seen); null until an outcome is known.
+    var resetSucceed: Boolean? = null
+    var finished: Boolean = false
+}

@@ -1,3 +1,6 @@
+// The page this presenter serves is marked deprecated at error level by its own file; its presenter still names it.
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.hikvision.hikconnect.axiom2.setting.communication.push.phone
 
 import com.hikvision.hikconnect.axiom2.base.BasePresenter

@@ -291,6 +291,18 @@ class PushTimeSettingActivity : BaseActivity() {
         updateEndTimeText(plan?.endTime ?: "")
     }
 
+    // The plan's stored times, as setTimeFilterOn shows them (read by the save-failure reply, PresenterObserver task 1).
+    val startTime: String
+        get() = weekPlans.firstOrNull()?.startTime ?: ""
+    val endTime: String
+        get() = weekPlans.firstOrNull()?.endTime ?: ""
+
+    // Shows the two times again the way setTimeFilterOn does (the save-failure reply's reset).
+    fun updateTimeText(startTime: String, endTime: String) {
+        binding.pushStartTimeTv.setText(startTime)
+        updateEndTimeText(endTime)
+    }
+
     fun updateEndTimeText(endTime: String) {
         val plan = weekPlans.firstOrNull()
         // An end time at or before the start time is shown with the next-day prefix. For example,

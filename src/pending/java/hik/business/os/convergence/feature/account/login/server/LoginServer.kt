@@ -1327,6 +1327,14 @@ class LoginServer : Marker2 {
     }
 
     /**
+     * Whether the upgrade pages (UserUpgradeActivity) show the "new function" wording
+     * (kOSCVGUpgradeForContinueTip1, else Tip2) for a company's area id. Taken from call-site
+     * context: it picks one of two tip texts per area, as LoginModePop picks its Tips1 / Tips2 by
+     * shouldShowEpWord, so it reads the same per-country strategy flag.
+     */
+    fun isShowNewFunction(country: Int): Boolean = shouldShowEpWord(country)
+
+    /**
      * 根据区域判断是否支持Ep
      */
     fun isSupportEpByAreaId(areaId: Int): Boolean {

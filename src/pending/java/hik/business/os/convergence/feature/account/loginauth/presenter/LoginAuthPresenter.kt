@@ -1732,6 +1732,17 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
     }
 
     /**
+     * The security-code policies for LoginV3ImproveCompanyInfoFragment, fetched when none are
+     * cached (its one caller passes false). Written from its call site: the request that would
+     * fetch them is in no file, so the fetch fails here and the page keeps the layout that
+     * setCountryIndex drew (updateSecurityCodeLayout(false)); nothing is stored.
+     */
+    fun fetchSecurityCodePolicy(refresh: Boolean) {
+        // The policy request's path is in no file: the fetch fails, logged only (the caller has no error branch).
+        LogUtil.d("fetchSecurityCodePolicy", "policy request not available, refresh=" + refresh)
+    }
+
+    /**
      * Logs in with a third-party auth code, either directly or through a third-party bind login.
      */
     fun loginByThirdParty(
@@ -2158,7 +2169,8 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
             // baseUrl is set again.
             presenter.baseUrl = null
             if (presenter.mView is LoginV3ImproveCompanyInfoFragment) {
-                (presenter.mView as LoginV3ImproveCompanyInfoFragment).onStatusLoading(ErrorMapper.toErrorInfo(e))
+                // The same failed mail-verify step as onVerifyError (another version named the view's member onStatusLoading).
+                (presenter.mView as LoginV3ImproveCompanyInfoFragment).onVerifyCodeFail(ErrorMapper.toErrorInfo(e))
             }
         }
 

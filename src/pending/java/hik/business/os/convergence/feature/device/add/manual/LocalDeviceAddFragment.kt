@@ -84,7 +84,8 @@ class LocalDeviceAddFragment : BaseFragment2<ViewBinding>(),
     }
 
     override fun onCustomWebRoute(jsonStr: String) {
-        (binding as AddDeviceBySadpFragmentBinding?)?.webView?.setShareLocalWebServer(
+        // The binding types web_view as a plain WebView; the page's view is a RemoteConfigWebView.
+        ((binding as AddDeviceBySadpFragmentBinding?)?.webView as RemoteConfigWebView?)?.setShareLocalWebServer(
             ViewType.BatchAdd
         )
         val intent = Intent(context, DeviceBatchAddActivity::class.java)
@@ -189,7 +190,7 @@ class LocalDeviceAddFragment : BaseFragment2<ViewBinding>(),
         // This runs before loadPage, so the web view stays hidden behind the tips until
         // onWebFinished.
         refreshDeviceInfo()
-        (binding as AddDeviceBySadpFragmentBinding).webView.loadPage(
+        ((binding as AddDeviceBySadpFragmentBinding).webView as RemoteConfigWebView).loadPage(
             ViewType.BatchAdd,
             webUrl
         )
@@ -229,11 +230,11 @@ class LocalDeviceAddFragment : BaseFragment2<ViewBinding>(),
     override fun onDestroy() {
         super.onDestroy()
         (binding as AddDeviceBySadpFragmentBinding?)?.let {
-            it.webView.release()
+            (it.webView as RemoteConfigWebView).release()
             if (RemoteConfigWebView.sharedServer != null) {
                 // Cleanup moves to a background thread only when a shared local web server exists,
                 // after release().
-                AsyncTask.THREAD_POOL_EXECUTOR.execute(WebViewTask(it.webView, 0))
+                AsyncTask.THREAD_POOL_EXECUTOR.execute(WebViewTask(it.webView as RemoteConfigWebView, 0))
             }
         }
     }

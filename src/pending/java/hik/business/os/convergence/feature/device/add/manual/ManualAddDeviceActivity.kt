@@ -23,7 +23,7 @@ import ezpm.deviceaccess.presenter.AddDevicePresenter2
 import ezpm.device2.AddDeviceView
 import ezpm.device2.DeviceAddMarker
 import ezpm.dialog10.DialogBuilder
-import ezpm.databinding.CallbackDispatcher
+import ezpm.factory3.ProviderFactory
 import ezpm.errorcallback.ErrorInfoCallback
 import app.guide.GuideStateHolder
 import app.site.upgrade.DetectInfosView
@@ -39,7 +39,6 @@ import app.ui.manualadd.ManualAddTabListener
 import app.ui.manualadd.ManualVerifyCodeCallback
 import app.ui.manualadd.VirtualDeviceGuideListener
 import ezpm.sitelist.SiteListCallback
-import app.device.TaskDispatcher
 import dynamite.DialogTaskState
 import ezpm.util6.CommonUtils2
 import ezpm.util6.DeviceTypeUtils
@@ -243,7 +242,15 @@ class ManualAddDeviceActivity : BaseMvpActivity<AddDevicePresenter2>(), AddDevic
                 AddDevicePresenter2.prefetchData()
             }
         }
-        ChimeSuccessConsumer.register(this, TaskDispatcher(this, 1))
+        // (the listener was an app dispatcher with no keyboard role) The page's one keyboard step, as
+        // CreateSiteActivity's keyboard listener does: the keyboard coming up closes the popup.
+        ChimeSuccessConsumer.register(this, object : ezpm.util6.KeyboardListener {
+            override fun onKeyboardShown() {
+                dismissPopup()
+            }
+
+            override fun onKeyboardHidden() {}
+        })
 
         // 新手引导
         // 根据新手引导的状态，设置 Tab 的显示
@@ -281,7 +288,7 @@ class ManualAddDeviceActivity : BaseMvpActivity<AddDevicePresenter2>(), AddDevic
             InputVerifyCodeDialog().apply {
                 onResultCallback = ManualVerifyCodeCallback(this@ManualAddDeviceActivity, 0)
                 onCancelCallback = AlarmDismissListener(0)
-                onCloseCallback = CallbackDispatcher(24)
+                onCloseCallback = ProviderFactory(24)
                 onDismissListener = null
             }.showSafely(supportFragmentManager)
         }
@@ -678,7 +685,7 @@ class ManualAddDeviceActivity : BaseMvpActivity<AddDevicePresenter2>(), AddDevic
                     InputVerifyCodeDialog().apply {
                         onResultCallback = ManualVerifyCodeCallback(this@ManualAddDeviceActivity, 1)
                         onCancelCallback = AlarmDismissListener(1)
-                        onCloseCallback = CallbackDispatcher(25)
+                        onCloseCallback = ProviderFactory(25)
                         onDismissListener = ErrorInfoCallback(errorInfo, 20)
                     }.showSafely(supportFragmentManager)
                 }

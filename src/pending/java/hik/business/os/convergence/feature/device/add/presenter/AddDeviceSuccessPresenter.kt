@@ -5,7 +5,9 @@ import app.device.TaskDispatcher
 import ezpm.devicesite.SiteDeviceRepository
 import ezpm.rxutil.applyCompletableSchedulers
 import ezpm.rxext.applyIoMainMaybe
-import app.model.DispatchTask
+import app.ui.manualadd.MultiCallback as MaintainPackageObserver
+import ezpm.rxutil.RxSchedulers
+import hik.pm.business.hppfoundation.error.ErrorMapper
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.component.mvp.AbsPresenter
 import hik.business.os.convergence.feature.device.add.contract.IAddDeviceSuccessContract
@@ -39,8 +41,24 @@ class AddDeviceSuccessPresenter(
         view?.showLoading()
         // The result task gets the same serials that were requested, so it can match the response
         // to them.
+        // (app.model.DispatchTask(16, this, serials), in no form that class has) Once the packages
+        // are claimed, the maintain-package capabilities of the same serials are loaded again, as
+        // the page first loads them (MaintainPackageObserver 10 fills maintainCapabilities and the
+        // view's result); a failed claim ends the loading and shows the error.
         SiteDeviceRepository.getInstance().claimPackage(serials, false)
             .applyCompletableSchedulers()
-            .subscribe(DispatchTask(16, this, serials))
+            .subscribe(object : io.reactivex.CompletableObserver {
+                override fun onSubscribe(d: io.reactivex.disposables.Disposable) {}
+
+                override fun onComplete() {
+                    RxSchedulers.ioToMainSingle(SiteDeviceRepository.getInstance().obtainMaintainPackageDevicesCapability(serials))
+                        .subscribe(MaintainPackageObserver(this@AddDeviceSuccessPresenter, 10) as io.reactivex.SingleObserver<Any>)
+                }
+
+                override fun onError(e: Throwable) {
+                    view?.hideLoading()
+                    view?.showError(ErrorMapper.toErrorInfo(e))
+                }
+            })
     }
 }

@@ -140,6 +140,11 @@ class AddDeviceSuccessFragment : BaseFragment2<FragmentAddDeviceSuccessBinding>(
     // 显示云存储配置按钮
     private var showCloudStorageConfig = false
     private var showOpsEntry = true
+    // The OK button's click (app.access.dispatch.ActionClickListener kind 21) reads these two
+    // states under its own names: the OK button opens the cloud storage settings, and further
+    // checks are still pending (setLoading).
+    internal val shouldOpenCloudStorage: Boolean get() = showCloudStorageConfig
+    internal val isConfigPending: Boolean get() = isNextRequired
     internal var isDelegated = false
     private var hasFreeOpsShown = false
     private var isFreeCouponEnabled = false
@@ -230,7 +235,7 @@ class AddDeviceSuccessFragment : BaseFragment2<FragmentAddDeviceSuccessBinding>(
             presenter?.let { p ->
                 p.view?.showLoading()
                 RxSchedulers.ioToMainSingle(DeviceServer2.checkDevicePluginVersion(p.deviceSerial))
-                    .subscribe(PresenterObserver(p, 14))
+                    .subscribe(PresenterObserver(p, 14) as io.reactivex.SingleObserver<Any>)
             }
         }
         if (!isSolarDevice() && !isAddDeviceToHcc && !isSpecialDevice() && !isMaintainServiceDevice()) {
@@ -241,7 +246,7 @@ class AddDeviceSuccessFragment : BaseFragment2<FragmentAddDeviceSuccessBinding>(
                 if (!LoginServer.getInstance().installerEntity!!.isFreeVersion) {
                     p.view?.showLoading()
                     RxSchedulers.ioToMainSingle(DataRepository.getInstance().obtainMaintainPackageDevicesCapability(serials))
-                        .subscribe(MaintainPackageObserver(p, 10))
+                        .subscribe(MaintainPackageObserver(p, 10) as io.reactivex.SingleObserver<Any>)
                 }
             }
         }
@@ -375,7 +380,9 @@ class AddDeviceSuccessFragment : BaseFragment2<FragmentAddDeviceSuccessBinding>(
                 if (binding1 == null || binding1.ddnsLayout.root.visibility != View.VISIBLE) {
                     val binding2 = binding
                     if (binding2 == null || binding2.firstInstallCloudBoxMessage.visibility != View.VISIBLE) {
-                        EntryProvider.getNativeToFlutterEntry().onOpsActivated()
+                        // (onOpsActivated, no entry member) The flow ends as the OK button ends it: Flutter's
+                        // site detail is told of the added device, then the page finishes.
+                        EntryProvider.getNativeToFlutterEntry().notifySiteDetailAddDevice()
                         (activity as AddDeviceResultActivity).onAddDeviceFinished(null)
                     }
                 }
@@ -489,7 +496,9 @@ class AddDeviceSuccessFragment : BaseFragment2<FragmentAddDeviceSuccessBinding>(
                 if (binding1 == null || binding1.ddnsLayout.root.visibility != View.VISIBLE) {
                     val binding2 = binding
                     if (binding2 == null || binding2.firstInstallCloudBoxMessage.visibility != View.VISIBLE) {
-                        EntryProvider.getNativeToFlutterEntry().onOpsActivated()
+                        // (onOpsActivated, no entry member) The flow ends as the OK button ends it: Flutter's
+                        // site detail is told of the added device, then the page finishes.
+                        EntryProvider.getNativeToFlutterEntry().notifySiteDetailAddDevice()
                         (activity as AddDeviceResultActivity).onAddDeviceFinished(null)
                     }
                 }

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ItemPayload
 import app.arming.GroupDeviceItemViewModel as GroupDeviceItem
-import arming.ui.GroupDeviceClickListener
 import ezpm.util6.CommonUtils2
 import hik.business.os.convergence.R
 import hik.business.os.convergence.databinding.ItemGroupDetailAllDeviceBinding
@@ -16,7 +15,7 @@ import hik.business.os.convergence.feature.device.arming.vo.GroupDeviceItemViewM
 /**
  * Adapter Of GroupDevice
  */
-class GroupDeviceAdapter(private val onActionListener: GroupDeviceClickListener)
+class GroupDeviceAdapter(private val onActionListener: GroupDeviceActionListener)
     : ListAdapter<GroupDeviceItem, GroupDeviceAdapter.GroupDeviceViewHolder>(GroupDeviceAdapter.DiffCallback()) {
     /**
      * Full bind. Click listeners are set again on every bind so a recycled holder reports the item
@@ -39,7 +38,7 @@ class GroupDeviceAdapter(private val onActionListener: GroupDeviceClickListener)
         }
     }
 
-    class GroupDeviceViewHolder(val binding: ItemGroupDetailAllDeviceBinding, val onActionListener: GroupDeviceClickListener) :
+    class GroupDeviceViewHolder(val binding: ItemGroupDetailAllDeviceBinding, val onActionListener: GroupDeviceActionListener) :
         RecyclerView.ViewHolder(binding.root) {
 
         /**

@@ -1,6 +1,7 @@
 package hik.business.os.convergence.feature.device.arming.viewmodel
 
-import hik.business.os.convergence.feature.device.arming.vo.GroupDeviceItemViewModel
+// The rows GroupDeviceAdapter shows (app.arming's; vo.GroupDeviceItemViewModel is the same class under another name).
+import app.arming.GroupDeviceItemViewModel
 import hik.business.os.convergence.feature.device.arming.vo.GroupDeviceItemViewModel.DeviceStatus
 import hik.business.os.convergence.model.bean.armingcontrol.ArmingGroupStatus
 import hik.business.os.convergence.model.bean.armingcontrol.GroupDevice

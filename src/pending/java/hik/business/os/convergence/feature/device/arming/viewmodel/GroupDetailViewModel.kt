@@ -15,7 +15,7 @@ import hik.business.os.convergence.component.mvx.SingleLiveEvent
 import hik.business.os.convergence.component.utils.rx.awaitFirstData
 import hik.business.os.convergence.feature.device.arming.vo.ArmingGroupViewModel
 import hik.business.os.convergence.feature.device.arming.vo.ArmingStatus
-import hik.business.os.convergence.feature.device.arming.vo.GroupDeviceItemViewModel as DeviceItemViewModel
+import app.arming.GroupDeviceItemViewModel as DeviceItemViewModel
 import hik.business.os.convergence.feature.device.arming.vo.GroupDeviceItemViewModel.DeviceStatus
 import hik.business.os.convergence.feature.device.server.ArmingDetailDeviceListPageRequest
 import hik.business.os.convergence.feature.device.server.ArmingServer

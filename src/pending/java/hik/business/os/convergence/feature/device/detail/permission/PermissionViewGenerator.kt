@@ -270,11 +270,13 @@ open class PermissionViewGenerator internal constructor(
         devicePermission!!.status = 0
         binding.apply.setImageResource(R.drawable.apply_permission_ic_common)
         onRefreshCallback?.invoke()
-        EntryProvider.getNativeToFlutterEntry().notifyDevicePermissionChanged(null)
+        // (notifyDevicePermissionChanged(null), no entry member) the entry's site refresh that takes any payload
+        EntryProvider.getNativeToFlutterEntry().refreshSiteDetail(null)
 
         // AC switches also get a page refresh event.
         if (DeviceTypeUtils.isAcSwitch(device.deviceSubType)) {
-            EntryProvider.getNativeToFlutterEntry().sendRefreshEvent(mapOf("refreshPage" to true))
+            // (sendRefreshEvent(map), no entry member) the same refresh, with the page-refresh payload
+            EntryProvider.getNativeToFlutterEntry().refreshSiteDetail(mapOf("refreshPage" to true))
        }
     }
 }

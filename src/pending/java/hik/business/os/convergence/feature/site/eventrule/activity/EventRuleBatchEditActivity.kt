@@ -28,6 +28,7 @@ import hik.business.os.convergence.feature.site.eventrule.fragment.BatchEditRece
 import hik.business.os.convergence.feature.site.eventrule.fragment.BatchEditSelectDevicesFragment
 import hik.business.os.convergence.feature.site.eventrule.model.DeviceGroupSelectableModel
 import hik.business.os.convergence.feature.site.eventrule.model.EventRuleModel
+import hik.business.os.convergence.feature.site.eventrule.model.ExceptionClassificationModel
 import hik.business.os.convergence.feature.site.eventrule.model.ReceivePerson
 import hik.business.os.convergence.feature.site.eventrule.model.ReceiveType
 import hik.business.os.convergence.feature.site.eventrule.model.SourceType
@@ -79,7 +80,9 @@ open class EventRuleBatchEditActivity : BaseMvpActivity<EventRulePresenter>(), E
      */
     companion object {
         @JvmField
-        var deviceGroupList: List<DeviceGroupSelectableModel>? = null
+        // The rules the device step groups (its one reader hands it to
+        // BatchEditSelectDevicesFragment.eventRuleModels).
+        var deviceGroupList: List<EventRuleModel>? = null
         @JvmField
         var selectedModels: ArrayList<EventRuleModel>? = null
         @JvmField
@@ -87,7 +90,9 @@ open class EventRuleBatchEditActivity : BaseMvpActivity<EventRulePresenter>(), E
         @JvmField
         val subEventSourceSets = SparseArray<MutableSet<String?>?>()
         @JvmField
-        var eventRuleList: List<EventRuleModel>? = null
+        // The exception classifications picked for the batch edit (its one reader hands it to
+        // BatchEditExceptionsFragment.classifications).
+        var eventRuleList: List<ExceptionClassificationModel>? = null
         @JvmField
         var manageCallback: EventRuleMarker? = null
         @JvmField

@@ -30,6 +30,7 @@ import hik.business.os.convergence.feature.account.login.server.LoginServer
 import hik.business.os.convergence.feature.site.detail.model.RefreshDataEvent
 import hik.business.os.convergence.feature.site.eventrule.adapter.EventRuleAdapter
 import hik.business.os.convergence.feature.site.eventrule.dialog.ExceptionClassificationDialog
+import app.transfer.listener.SwitchConsumer
 import hik.business.os.convergence.feature.site.eventrule.fragment.BatchCopyFragment
 import hik.business.os.convergence.feature.site.eventrule.fragment.ChannelsExceptionsFragment
 import hik.business.os.convergence.feature.site.eventrule.fragment.EditDeviceExceptionsFragment
@@ -56,10 +57,12 @@ class EventRuleManageActivity : BaseMvpActivity<EventRuleManagePresenter>(), Eve
     internal var batchCopyFragment: BatchCopyFragment? = null
 
     // 接收方式
-    private var receiveModeFragment: ReceiveModeFragment? = null
+    internal var receiveModeFragment: ReceiveModeFragment? = null
 
     // 编辑时间设备异常选择
-    private var editDeviceExceptionsFragment: EditDeviceExceptionsFragment? = null
+    // A field: app.deferred.MultiCall (Java) sets it when it shows the sheet.
+    @JvmField
+    var editDeviceExceptionsFragment: EditDeviceExceptionsFragment? = null
 
     // 编辑通道异常选择
     internal var channelsExceptionsFragment: ChannelsExceptionsFragment? = null
@@ -190,24 +193,8 @@ class EventRuleManageActivity : BaseMvpActivity<EventRuleManagePresenter>(), Eve
             }
             // 批量编辑 展示异常分类
             val dialog = ExceptionClassificationDialog(this)
-            // Positions 0, 1 and 2 use the same numbering as the flag in applyExceptionResult,
-            // which dismisses the matching sheet.
-            dialog.selectionListener = { selectPosition: Int ->
-                when (selectPosition) {
-                    // 接收方式
-                    0 -> receiveModeFragment = ReceiveModeFragment().also {
-                        it.show(supportFragmentManager)
-                    }
-                    // 设备异常
-                    1 -> editDeviceExceptionsFragment = EditDeviceExceptionsFragment().also {
-                        it.show(supportFragmentManager)
-                    }
-                    // 选择通道
-                    2 -> channelsExceptionsFragment = ChannelsExceptionsFragment().also {
-                        it.show(supportFragmentManager)
-                    }
-                }
-            }
+            // The dialog's OK hands over the picked exception classes; kind 7 passes them with the rules to EventRuleBatchEditActivity.
+            dialog.selectionListener = SwitchConsumer(this, 7)
             dialog.show(supportFragmentManager)
             FlurryReporter.logEventKey(FlurryAnalysisEnum.BATCH_EDIT_FUNCTION)
             return
@@ -486,7 +473,9 @@ class EventRuleManageActivity : BaseMvpActivity<EventRuleManagePresenter>(), Eve
         type: Int,
         state: Int
     ) {
-        mPresenter?.saveEventRule(
+        // The presenter's save of one rule with its stored settings is applyDeviceEventRule
+        // (model, page, taskType, pageType: the same four values).
+        mPresenter?.applyDeviceEventRule(
             eventRule,
             index,
             type,

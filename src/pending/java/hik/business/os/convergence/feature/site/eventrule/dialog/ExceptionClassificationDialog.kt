@@ -56,11 +56,11 @@ class ExceptionClassificationDialog(private val context: Context) : OSCVGBottomS
         )
         adapter = EventRuleExpandableAdapter2(context, binding.exceptionClassificationEvl, expandList, )
         binding.exceptionClassificationEvl.setAdapter(adapter)
-        // The int passed to ExceptionDialogClickListener tells the buttons apart: 0 is reset, 1 is
-        // OK and 2 is close.
-        binding.reset.setOnClickListener(ExceptionDialogClickListener(this, 0))
-        binding.btnOK.setOnClickListener(ExceptionDialogClickListener(this, 1))
-        binding.close.setOnClickListener(ExceptionDialogClickListener(this, 2))
+        // The int passed to ExceptionDialogClickListener tells the buttons apart by its kinds: 1
+        // (reset: every class selected again) is reset, 2 (confirm) is OK and 0 (dismiss) is close.
+        binding.reset.setOnClickListener(ExceptionDialogClickListener(this, 1))
+        binding.btnOK.setOnClickListener(ExceptionDialogClickListener(this, 2))
+        binding.close.setOnClickListener(ExceptionDialogClickListener(this, 0))
     }
 
     override fun onStart(dialog: Dialog) {

@@ -73,6 +73,11 @@ public class BatchCopyFragment extends BottomDialog implements View.OnClickListe
     public ArrayList sourceSelection;
     public ArrayList targetSelection;
     public ActionDispatcher pageState;
+    /**
+     * Set by EventRuleManageActivity when it opens the sheet; nothing reads it yet (the close icon
+     * dismisses the sheet itself).
+     */
+    public kotlin.jvm.functions.Function0<kotlin.Unit> onCloseListener;
 
 
     @Override

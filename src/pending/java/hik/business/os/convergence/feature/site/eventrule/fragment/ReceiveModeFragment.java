@@ -236,7 +236,9 @@ public class ReceiveModeFragment extends BottomDialog implements View.OnClickLis
             boolean nextDay = selectedDays.size() == 7 && "00:00".equals(newEventRule.getStartTime()) && "23:59".equals(newEventRule.getEndTime()) ? false : true;
             // Without a callback the edit is discarded, but the dialog still closes.
             if (callback != null) {
-                callback.activity.updateEventRule(newEventRule, ruleIndex, null, null, nextDay ? 1 : 0, 0, EventRuleChangeType.RECEIVE_TYPES_APP.getType());
+                // The activity's rule update is applyEventRule (the same seven arguments that
+                // EditDeviceExceptionsFragment hands it).
+                callback.activity.applyEventRule(newEventRule, ruleIndex, null, null, nextDay ? 1 : 0, 0, EventRuleChangeType.RECEIVE_TYPES_APP.getType());
             }
             dismiss();
         } else if (v == closeImage) {

@@ -121,9 +121,11 @@ class DeviceListActivity : BaseMvpActivity<DeviceTransferPresenter>(), ViewContr
         fromHcGuide = intent?.getBooleanExtra("KEY_FROM_HCLOGIN_GUIDE", false) ?: false
         hcType = intent?.getIntExtra("hcType", 0) ?: 0
 
-        // An empty site name means there is nothing to list. finish() does not return, so the
+        // An empty session means there is nothing to list. finish() does not return, so the
         // analytics calls at the end of initView still run.
-        siteId = AppContext.deviceSelection().name
+        // The transfer holder's session (DeviceManager.sessionId, the holder that
+        // `deviceSelection()` names): loadDevicePage sends it as the page query's session.
+        siteId = DeviceManager.getInstance().sessionId
         if (siteId.isEmpty()) {
             showOSCVGToast(getString(R.string.kOSCVGOSCVG9000401))
             finish()

@@ -9,6 +9,10 @@ import android.graphics.Bitmap
 import app.torvarex.AppHelper as AppActivityManager
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import ezpm.rxutil.RxSchedulers
+import app.login.server.TinkDispatchAdapter
+import ezpm.bind.DppErrorAction
+import ezpm.bind.DppSuccessAction
+import ezpm.function.FunctionAdapter as ConsumerAdapter
 import hik.business.os.convergence.feature.account.login.server.LoginServer
 import ezpm.scan2.ScanHelper
 import ezpm.util.AppContext
@@ -50,12 +54,17 @@ class QrCodeBindDPP : QrCodeHandler {
                 // Not bound: the invite account is validated remotely. The two observers handle
                 // the reply, so the scanner is not stopped here.
                 BarScanner.showLoading()
+                // (ResultCallback(ctx, bindDppParam) / ViewModelObserver(ctx, qrCode), in no file) The
+                // reply's two ends as the current scan path (action.dispatch.ComposerActionLambda
+                // kind 27) has them: the bean unwrapped (TinkDispatchAdapter 8), then
+                // ezpm.bind.DppSuccessAction / DppErrorAction with the same captured values.
                 RxSchedulers.ioToMain(
                     CloudRetrofitClient.getInstance().api
                         .validDpp(ValidDppParam(bindDppParam.inviteAccount))
+                        .flatMapSingle(TinkDispatchAdapter(8) as io.reactivex.functions.Function<Any?, io.reactivex.SingleSource<Any?>>)
                 ).subscribe(
-                    ResultCallback(ctx, bindDppParam),
-                    ViewModelObserver(ctx, qrCode)
+                    ConsumerAdapter(DppSuccessAction(0, ctx, bindDppParam), 10),
+                    ConsumerAdapter(DppErrorAction(ctx, 0, qrCode), 11)
                 )
             }
         }

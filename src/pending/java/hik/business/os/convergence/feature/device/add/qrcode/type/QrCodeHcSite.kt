@@ -10,6 +10,7 @@ import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
 import hik.business.os.convergence.component.flurry.FlurryReporter
 import hik.business.os.convergence.feature.manager.view.BusinessViewManager
 import hik.business.os.convergence.feature.site.create.CreateSiteActivity
+import ezpm.callbacks7.AppCallbacks as CreateSiteCallback
 import hik.business.os.convergence.feature.site.create.constant.AddSiteType
 import hik.common.os.hcc.qrcode.entity.BarcodeFormat
 import hik.common.os.scanqrcode.BarScanner
@@ -35,7 +36,10 @@ class QrCodeHcSite : QrCodeHandler {
             FlurryReporter.logEvent(FlurryAnalysisEnum.SCAN_SITE_ID_FUNCTION)
             // Parameters reach CreateSiteActivity through static fields, so they are set before it
             // is started.
-            CreateSiteActivity.dialogTask = BaseDialogTask()
+            // (`dialogTask = BaseDialogTask()` of another version of CreateSiteActivity) The
+            // created site is reported through the page's listener, as the scanned-site branch of
+            // app.dispatch7.ActionDispatcher sets it for the same start.
+            CreateSiteActivity.createSiteCallback = CreateSiteCallback(10)
             CreateSiteActivity.presetSiteId = siteId
             CreateSiteActivity.addSiteType = AddSiteType.Add_Exit_Site
             currentActivity.startActivity(Intent(currentActivity, CreateSiteActivity::class.java))

@@ -6,7 +6,10 @@ import android.graphics.Bitmap
 
 import androidx.fragment.app.FragmentActivity
 
-import com.google.android.exoplayer2.u1_2
+import ezpm.dialog.DialogCancelListener
+import ezpm.dialog10.DialogBuilder
+import app.input.filter.ClickAction
+import app.device.qr.QrDeviceAddHandler
 import com.dalsabex.mobileutility.MobileUtility
 
 import hik.business.os.convergence.R
@@ -19,8 +22,6 @@ import hik.business.os.convergence.component.widget.dialog.CommonDialog
 import hik.business.os.convergence.feature.account.login.server.LoginServer
 import hik.business.os.convergence.feature.device.add.qrcode.LocalDeviceQRCodeInfo
 import hik.business.os.convergence.feature.manager.view.BusinessViewManager
-import hik.business.os.convergence.feature.manager.view.PasswordConfirmListener
-import hik.business.os.convergence.feature.manager.view.PasswordSubmitListener
 import hik.common.os.commonwidget.toast.ToastEx
 import hik.common.os.hcc.qrcode.entity.BarcodeFormat
 import hik.common.os.scanqrcode.BarScanner
@@ -99,27 +100,32 @@ class QrCode_4500 : QrCodeHandler {
             // scanner.
             val activity = AppActivityManager.getInstance().getTopActivity() as? FragmentActivity ?: return
             // The dialog is built once and reused until the lifecycle listener clears it. The
-            // content is bound into PasswordSubmitListener at build time.
+            // content is bound into QrDeviceAddHandler at build time.
             if (dialog == null) {
-                val builder = CommonDialog.Builder()
-                builder.paddingTop = 0
-                builder.customViewLocation = 2
-                builder.title = App.getInstance().getString(R.string.kOSCVGInputPassword)
+                // The current DialogBuilder's names for the old CommonDialog.Builder (as
+                // app.dispatch5.DispatchAction kind 26 fills the same password dialog): paddingTop /
+                // customViewLocation -> mode / variant, title -> hint, addCustomView -> addEntry,
+                // submitListener -> dismissListener, submitText -> button, isDismissAfterSubmit ->
+                // showPositive, isClickOutsideToDismiss -> cancelable, oldBuild -> buildCommonDialog.
+                val builder = DialogBuilder()
+                builder.mode = 0
+                builder.variant = 2
+                builder.hint = App.getInstance().getString(R.string.kOSCVGInputPassword)
 
-                builder.addCustomView(
+                builder.addEntry(
                         activity.getString(R.string.kOSCVGPassword),
                         "",
                         activity.getString(R.string.kOSCVGInputPassword),
-                        PasswordConfirmListener()
+                        ClickAction(4)
                 )
-                builder.submitListener = PasswordSubmitListener(activity, content)
-                builder.submitText = activity.getString(R.string.kOSCVGOK)
-                builder.isDismissAfterSubmit = true
-                builder.cancelListener = u1_2(4)
-                builder.isClickOutsideToDismiss = false
-                dialog = builder.oldBuild()
+                builder.dismissListener = QrDeviceAddHandler(activity, content)
+                builder.button = activity.getString(R.string.kOSCVGOK)
+                builder.showPositive = true
+                builder.cancelListener = DialogCancelListener(2)
+                builder.cancelable = false
+                dialog = builder.buildCommonDialog()
                 // When the activity resumes or is destroyed, the dialog is dismissed and cleared,
-                // this handler is registered again as the scanner listener, and scanning resumes.
+                // and scanning resumes.
                 // onResume does this whenever a dialog exists; onDestroy does it only while the
                 // dialog is showing.
                 ActivityUtils.setAutoDismiss(activity, object : ActivityUtils.ActivityLifecycleListener() {
@@ -127,7 +133,8 @@ class QrCode_4500 : QrCodeHandler {
                         if (null != dialog) {
                             if (dialog!!.isDialogShowing()) dialog!!.dismiss()
                             dialog = null
-                            BarScanner.listener = this@QrCode_4500
+                            // (the old scanner's `listener = this` is gone: BarScanner has no handler
+                            // slot, the handlers stay registered in ScanDispatcher.handlers)
                             BarScanner.continueScan()
                         }
                     }
@@ -136,7 +143,8 @@ class QrCode_4500 : QrCodeHandler {
                         if (null != dialog && dialog!!.isDialogShowing()) {
                             dialog!!.dismiss()
                             dialog = null
-                            BarScanner.listener = this@QrCode_4500
+                            // (the old scanner's `listener = this` is gone: BarScanner has no handler
+                            // slot, the handlers stay registered in ScanDispatcher.handlers)
                             BarScanner.continueScan()
                         }
                     }

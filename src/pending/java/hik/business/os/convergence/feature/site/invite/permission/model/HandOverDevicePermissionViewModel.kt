@@ -15,7 +15,11 @@ class HandOverDevicePermissionViewModel(
     val detailPermissions: List<AX2PermissionViewModel> = emptyList(),
     var expand: Boolean = false,
     var deviceCategory: String? = null,
-    var originSelected: Boolean = false
+    var originSelected: Boolean = false,
+    // Set by HandOverDeviceViewModel's rows (the site admin flag of the transfer; true for the ARC
+    // row); nothing reads them yet.
+    var isAdmin: Boolean = false,
+    var supportArcMessageConfig: Boolean = false
 ) {
 
     class AX2PermissionViewModel(

@@ -197,7 +197,8 @@ class HandOverDeviceViewModel(
           DevicePermissionType.DEVICE_CONFIG,
           accessType, isConfigSelected, selfManageTime24Arm, configValidType,
           isAdmin = adminPermission,
-          permissions = configPermission
+          // the sub-permission rows (another version named the argument permissions)
+          detailPermissions = configPermission
         )
       )
 
@@ -279,9 +280,10 @@ class HandOverDeviceViewModel(
             !isArcEnable,
             arcValidType,
             isAdmin = true,
-            permissions = arcPermissionList,
+            detailPermissions = arcPermissionList,
             supportArcMessageConfig = true,
-            supportArcMessageDeviceCategory = deviceCategory
+            // the category the list's ARC tip tests (supportsArc: its numeric value as text; another version named it supportArcMessageDeviceCategory)
+            deviceCategory = deviceCategory.value.toString()
           )
         )
       }

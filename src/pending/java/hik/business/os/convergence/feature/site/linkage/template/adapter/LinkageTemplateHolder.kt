@@ -1,7 +1,9 @@
 package hik.business.os.convergence.feature.site.linkage.template.adapter
 
 import android.content.Context
+import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -11,6 +13,9 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 
 import cn.allenex.view.adapter.BaseViewHolder
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomViewTarget
+import com.bumptech.glide.request.transition.Transition
 
 import ezpm.util2.CommonUtils2 as CommonUtils
 import ezpm.linkage2.LinkageTemplateItemClickListener
@@ -56,7 +61,22 @@ class LinkageTemplateHolder(
                     // A null result clears the background so a reused view does not keep another
                     // item's image.
                     if (it != null) {
-                        templateLayout.background = BitmapDrawable(context.resources, it)
+                        // The server file arrives as a Glide model (a DomainSource, as TransferTipDialog
+                        // and ParcelUtils load it), so it is decoded to the bitmap the background takes.
+                        Glide.with(context).asBitmap().load(it)
+                            .into(object : CustomViewTarget<LinearLayout, Bitmap>(templateLayout) {
+                                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                                    view.background = BitmapDrawable(context.resources, resource)
+                                }
+
+                                override fun onLoadFailed(errorDrawable: Drawable?) {
+                                    view.background = null
+                                }
+
+                                override fun onResourceCleared(placeholder: Drawable?) {
+                                    view.background = null
+                                }
+                            })
                     } else {
                         templateLayout.background = null
                     }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.transfer.listener.DeviceListListeners;
-import ezpm.listener.SharedDropdown;
+import ezpm.devicelist.FilterPopupHelper;
 
 import hik.business.os.convergence.R;
 import hik.business.os.convergence.component.mvp.BaseFragment;
@@ -27,7 +27,7 @@ public class DeviceSelectFragment extends BaseFragment implements View.OnClickLi
     /**
      * Static, so every instance shares it; while it is null, taps only change the local selection.
      */
-    public static SharedDropdown sharedDropdown;
+    public static FilterPopupHelper sharedDropdown;
 
     public RecyclerView siteListView;
 
@@ -97,8 +97,8 @@ public class DeviceSelectFragment extends BaseFragment implements View.OnClickLi
         if(view == transparentView){
             // Collapse the dropdown when tapping outside the list
             if (sharedDropdown != null) {
-                sharedDropdown.dropdownView.setVisibility(View.GONE);
-                sharedDropdown.arrowView.setBackgroundResource(R.drawable.ic_common_angle_down_sm);
+                sharedDropdown.contentView.setVisibility(View.GONE);
+                sharedDropdown.filterIcon.setBackgroundResource(R.drawable.ic_common_angle_down_sm);
                 // Kept in step with the visibility change so the next toggle reopens the dropdown.
                 sharedDropdown.isShowing = false;
             }

@@ -24,4 +24,7 @@ class ChatMainProps {
     var productLine: ProductLine? = null
 
     var typewriterCharacterInterval: Long? = null
+
+    /** Set by the chat bootstrap (DeferredViewAction kind 7); nothing reads it yet. */
+    var strict: Boolean = false
 }
