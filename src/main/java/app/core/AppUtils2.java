@@ -161,6 +161,15 @@ public final class AppUtils2 {
         return getApp().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
     }
 
+    /**
+     * Makes sure the application that these shortcuts read is the given activity's own. Written
+     * from its one call site (HPCWebViewActivity.onCreate, before its page's bridges read the
+     * application through this class); Utils keeps the first application it is given.
+     */
+    public static void initActivity(Activity activity) {
+        Utils.init(activity.getApplication());
+    }
+
     public static Activity getTopActivity() {
         return ActivityUtils.getTopActivity();
     }

@@ -84,6 +84,14 @@ var isSharedFlag: Boolean = true
 
     var isReady = true
 
+    // Called by Axiom2SettingPresenter while it collects the capability requests; its effect is in no file.
+    fun updateMandateInfo() {
+    }
+
+    // Called by Axiom2SettingPresenter while it collects the capability requests; its effect is in no file.
+    fun updateTrustInfo() {
+    }
+
     /**
      * Equality covers ids, online state and the time-zone fields only; name, model, counts and
      * flags such as isBound are ignored.

@@ -16,7 +16,9 @@ class SearchOverlayViewState(
     val showsSearchHistoryOverlay: Boolean,
     val historySectionTitleText: String,
     val favoritesSectionTitleText: String,
-    val clearActionTitleText: String
+    val clearActionTitleText: String,
+    // The overlay's config that SearchOverlayViewModel copies in from each InitView; null until then.
+    val config: Any? = null
 ) : ViewState {
 
     /**
@@ -33,7 +35,8 @@ class SearchOverlayViewState(
         showsSearchHistoryOverlay: Boolean = this.showsSearchHistoryOverlay,
         historySectionTitleText: String = this.historySectionTitleText,
         favoritesSectionTitleText: String = this.favoritesSectionTitleText,
-        clearActionTitleText: String = this.clearActionTitleText
+        clearActionTitleText: String = this.clearActionTitleText,
+        config: Any? = this.config
     ): SearchOverlayViewState {
         return SearchOverlayViewState(
             isLoading,
@@ -45,7 +48,8 @@ class SearchOverlayViewState(
             showsSearchHistoryOverlay,
             historySectionTitleText,
             favoritesSectionTitleText,
-            clearActionTitleText
+            clearActionTitleText,
+            config
         )
     }
 
@@ -66,7 +70,8 @@ class SearchOverlayViewState(
         if (this.showsSearchHistoryOverlay != other.showsSearchHistoryOverlay) return false
         if (this.historySectionTitleText != other.historySectionTitleText) return false
         if (this.favoritesSectionTitleText != other.favoritesSectionTitleText) return false
-        return this.clearActionTitleText == other.clearActionTitleText
+        if (this.clearActionTitleText != other.clearActionTitleText) return false
+        return this.config == other.config
     }
 
     /**
@@ -88,6 +93,7 @@ class SearchOverlayViewState(
         result = result * 31 + this.historySectionTitleText.hashCode()
         result = result * 31 + this.favoritesSectionTitleText.hashCode()
         result = result * 31 + this.clearActionTitleText.hashCode()
+        result = result * 31 + this.config.hashCode()
         return result
     }
 
@@ -114,6 +120,8 @@ class SearchOverlayViewState(
         sb.append(this.favoritesSectionTitleText)
         sb.append(", clearActionTitleText=")
         sb.append(this.clearActionTitleText)
+        sb.append(", config=")
+        sb.append(this.config)
         sb.append(')')
         return sb.toString()
     }

@@ -9,6 +9,7 @@ import com.growingio.android.sdk.track.CdpTracker
  *   reads; until it is set, those callers throw "foundation component has not been initiated!".
  * - routeDelegate: when set, error texts come from the app's own lookup instead of ErrorManager.
  * - cdpTracker: the analytics tracker, created once by the first GrowingIoAnalytics.
+ * - getAesKey / getAesIv: the key and IV of the Flutter "encrypt" call (in no file: empty).
  */
 object ClassNameUtils {
     @JvmField
@@ -22,4 +23,12 @@ object ClassNameUtils {
     @JvmField
     @Volatile
     var cdpTracker: CdpTracker? = null
+
+    // The app's AES key and IV of CommonInfoEntryImpl.encrypt are in no file: both answer "", so an
+    // AES request fails in the cipher set-up and the Flutter channel replies with its error.
+    @JvmStatic
+    fun getAesKey(): String = ""
+
+    @JvmStatic
+    fun getAesIv(): String = ""
 }

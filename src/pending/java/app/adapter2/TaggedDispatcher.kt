@@ -17,6 +17,7 @@ import hik.business.os.convergence.feature.account.login.CountryHelper
 import hik.business.os.convergence.feature.account.register.LoginV3ImproveCompanyInfoFragment
 import hik.business.os.convergence.feature.device.detail.modify.IPDomainModifyActivity
 import hik.business.os.convergence.feature.site.create.CreateSiteActivity
+import hik.business.os.convergence.feature.site.linkage.manager.LinkRuleManagerActivity
 import hik.pm.business.hppfoundation.error.ErrorMapper
 import io.flutter.plugin.common.BinaryMessenger
 import io.reactivex.functions.Consumer
@@ -129,6 +130,19 @@ class TaggedDispatcher : KeyboardListener, InverseBindingListener, Consumer<Any?
                 }
             }
             else -> throw IllegalStateException("kind $kind has no consumer")
+        }
+    }
+
+    /**
+     * Kind 19 (LinkRuleManagerActivity's page callback, handed to LinkRulePresenter.loadRulePage /
+     * loadTemplates in place of the loading view): a result of the refresh has come, 1 for the
+     * templates and 2 for the rules, loaded or failed; written from those call sites: the page's
+     * pull-to-refresh spinner is ended (the activity's onCancel).
+     */
+    fun recordResult(result: Int) {
+        when (kind) {
+            19 -> (target as LinkRuleManagerActivity).onCancel()
+            else -> throw IllegalStateException("kind $kind has no page result ($result)")
         }
     }
 

@@ -156,12 +156,13 @@ class ConfigSubscriber : BaseISAPISubscriber<Any> {
                             output.dismissWaitingDialog()
                         }
                     } else {
-                        item.text = outputPresenter.getSelectedText()
+                        // The linked-subsystem item's text (was getSelectedText(); item 10 is built with getSubsysNames()).
+                        item.text = outputPresenter.getSubsysNames()
                         outputPresenter.currentOutputInfo?.let { outputPresenter.loadSubsystemItems(it) }
                         // A new page search starts only when no subscription is already held.
                         if (outputPresenter.subscription == null) {
-                            // A null moduleId is requested as 0.
-                            val api = Axiom2HttpUtil.getOutputConfigByPage(outputPresenter.mDeviceId, OutputModulePresenter.pageParam(outputPresenter.moduleId ?: 0))
+                            // A null moduleId is requested as 0 (the module's search condition; was pageParam).
+                            val api = Axiom2HttpUtil.getOutputConfigByPage(outputPresenter.mDeviceId, outputPresenter.buildOutputCond(outputPresenter.moduleId ?: 0))
                             outputPresenter.subscribeAsync(api, OutputSearchSubscriber(outputPresenter))
                         }
                         output.refreshView()

@@ -2,8 +2,6 @@ package app.audio;
 
 import android.media.AudioManager;
 
-import androidx.media3.common.audio.AudioFocusManager;
-
 import app.audio.manage.CustomAudioClearAction;
 import ezpm.callbacks.ClickAction;
 import ezpm.factory.DispatchFunction0;
@@ -14,7 +12,7 @@ import kotlin.jvm.functions.Function0;
 public final class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
 
     public final int kind;
-    public final Object target;    // CustomAudioClearAction or Function0 or AudioFocusManager
+    public final Object target;    // CustomAudioClearAction or Function0
 
     public AudioFocusListener(Object target, int i) {
         this.kind = i;
@@ -45,10 +43,10 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
                     return;
                 }
                 return;
+            // The former default (media3's AudioFocusManager focus listener, R8 name a(AudioFocusManager, int)): that library's own
+            // lambda, merged here by R8; nothing in the program builds it (RecordPlayer / QrPermissionCallback build kinds 1 and 0).
             default:
-                // Any kind other than 0 and 1 passes the change to AudioFocusManager unfiltered.
-                AudioFocusManager.a((AudioFocusManager) this.target, i);
-                return;
+                throw new IllegalStateException("AudioFocusListener kind " + kind);
         }
     }
 }

@@ -9,7 +9,9 @@ import com.hikvision.hikconnect.axiom2.setting.zone.helper.TemperatureHumidityOp
 import ezpm.dialog10.ClickCallback
 import ezpm.task.TaskPairForResume
 import hik.business.os.convergence.feature.device.permission.contract.DevicePermissionType
+import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.feature.manager.view.BusinessViewManager
+import hik.business.os.convergence.model.bean.device.BoxPackageParam
 import hik.business.os.convergence.model.repository.RepositoryManager
 
 /**
@@ -23,6 +25,8 @@ import hik.business.os.convergence.model.repository.RepositoryManager
  * (presenter, 14, options: ArrayList<String>, item: SettingItem).
  * 18: zone wheel picker of the temperature alarm threshold (TemperatureHumidityOptionHandler, row
  * 1302), built as (handler, 18, values: ArrayList<Int>, texts: ArrayList<String>).
+ * 16: the box-package step of DeviceServer.queryCloudStorage, built as (server, 16, boxPackageParam,
+ * boxPackageList) and applied to the list of channel results.
  * Other kinds are not written yet (their callers' types are other roles) and throw naming the
  * kind.
  */
@@ -31,7 +35,7 @@ class CallbackDispatcher(
     @JvmField val kind: Int,
     @JvmField val second: Any?,
     @JvmField val third: Any?,
-) : ClickCallback, OnOptionsSelectListener {
+) : ClickCallback, OnOptionsSelectListener, io.reactivex.functions.Function<Any?, Any?> {
 
     constructor(kind: Int, target: Any?, second: Any?, third: Any?) : this(target, kind, second, third)
 
@@ -84,6 +88,18 @@ class CallbackDispatcher(
                 presenter.handleTemperatureHumidityDetectorOption(requestData, handler.zoneItem)
             }
             else -> throw IllegalStateException("CallbackDispatcher kind $kind is no options listener")
+        }
+    }
+
+    override fun apply(input: Any): Any? {
+        when (kind) {
+            16 -> {
+                // One package request for every queried NVR and storage box; LoginCallbackDispatcher 17
+                // unwraps the reply into the package list. How the channel results (input) and the
+                // prefilled packages (third) join that reply is in no file, so they are not used.
+                return CloudRetrofitClient.getInstance().api.getBoxPackageInfo(second as BoxPackageParam)
+            }
+            else -> throw IllegalStateException("CallbackDispatcher kind $kind is no function")
         }
     }
 }

@@ -19,7 +19,6 @@ import ezpm.tasks.Task2 as TaskHandle
 import app.dispatch9.DispatchFunction
 import ezpm.subsystem.BackgroundUpdateCallback
 import io.reactivex.Observable as Observable2
-import ezpm.result.ResultHolder
 import app.util5.AppHelper
 import app.functional.Consumer1
 import app.functional.Mapper
@@ -173,6 +172,7 @@ class ListenerDispatcher(val target: Any, val kind: Int) : Consumer1<Any?>, Mapp
      * The task argument is ignored; the returned handle depends only on target.
      */
     override fun then(task: Task): TaskHandle {
-        return AppUtils2.completedTask(target as ResultHolder)
+        // completedTask takes any result; the cast to ezpm.result.ResultHolder (in no file) is not kept.
+        return AppUtils2.completedTask(target)
     }
 }

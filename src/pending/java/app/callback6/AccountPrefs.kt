@@ -133,6 +133,15 @@ class AccountPrefs {
         prefs.edit { putStringSet(getInstance().autoLoginEmail, ipDomainTips) }
     }
 
+    /**
+     * The signed-in account's user id, shown by the push diagnostics page (component/dokit
+     * PushMessageActivity, its one reader, which shows "" as none). These prefs store no user id of
+     * their own: the id is the logged-in installer's, as the per-installer keys above use it
+     * (likely); "" when no one is signed in.
+     */
+    fun getUserId(): String =
+        (LoginServer.getInstance() as LoginServer).installerEntity?.installerId ?: ""
+
     fun setTutorialCenterState(state: Int) {
         val installerId = (LoginServer.getInstance() as LoginServer).installerEntity!!.installerId
         prefs.edit { putInt(TUTORIAL_CENTER_STATE_KEY + installerId, state) }

@@ -13,7 +13,7 @@ import app.analytics.ActivityTracker as EventLogger
 import app.analytics.BaseEvent2 as LogEvent
 import app.analytics.TimedEvent as TimedLogEvent
 import ezpm.util6.DeviceTypeUtils
-import ezpm.sender.LogSender
+import ezpm.util.AppContext
 import ezpm.strings.StringUtils
 import ezpm.util2.CommonUtils2
 import hik.business.os.convergence.app.log.FeatureLogManager
@@ -156,7 +156,8 @@ class DispatchRunnable : Runnable {
                                 try {
                                     // A successful instant send is marked sent and returns without
                                     // saving. The finally block still releases the database.
-                                    if (LogSender.send(Collections.singletonList(gson.toJson(event)))) {
+                                    // The event upload (old name LogSender.send): AppContext.submitStatistics posts a list of event JSON strings, true on success.
+                                    if (AppContext.submitStatistics(Collections.singletonList(gson.toJson(event)))) {
                                         val key = event.systemName
                                         EventDatabase.recordLastReportTime(System.currentTimeMillis(), key)
                                         return

@@ -7,7 +7,8 @@ import android.os.Build;
 
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
-import ezpm.strings.TextUtils2;
+import com.blankj.utilcode.util.FileIOUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -46,7 +47,7 @@ public abstract class FileUtils2 {
         // An empty or unlistable source directory counts as a successful copy.
         if (listFiles != null && listFiles.length > 0) {
             for (File file3 : listFiles) {
-                File file4 = new File(TextUtils2.newBuilder(str2).append(file3.getName()).toString());
+                File file4 = new File(new StringBuilder(str2).append(file3.getName()).toString());
                 if (!file3.isFile()) {
                     // Entries that are neither file nor directory are skipped. The first failed
                     // child aborts the copy and leaves earlier copies in place.
@@ -83,7 +84,8 @@ public abstract class FileUtils2 {
             try {
                 String absolutePath = file2.getAbsolutePath();
                 FileInputStream fileInputStream = new FileInputStream(file);
-                return AppUtils2.writeFileFromStream(toFile(absolutePath), fileInputStream, false);
+                // The stream write is utilcode's FileIOUtils.writeFileFromIS (was AppUtils2.writeFileFromStream, an R8-merged copy).
+                return FileIOUtils.writeFileFromIS(toFile(absolutePath), fileInputStream, false);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 return false;
@@ -186,8 +188,9 @@ public abstract class FileUtils2 {
     }
 
     public static File toFile(String str) {
-        // Blank input yields null, which the callers shown treat as absent.
-        if (StringHelper.isBlank(str)) {
+        // Blank input yields null, which the callers shown treat as absent (utilcode's StringUtils.isSpace: null or
+        // whitespace only; was StringHelper.isBlank, in no file).
+        if (StringUtils.isSpace(str)) {
             return null;
         }
         return new File(str);

@@ -212,7 +212,8 @@ class MessageDispatchHandler : Handler {
                 if (msg.what != 1) {
                     throw IllegalStateException("Unexpected value: " + msg.what)
                 }
-                (target as TrackManager).flush(null)
+                // the init step of GrowingIO's TrackMainThread (TrackManager copies it): tell the listeners that the track thread is up
+                (target as TrackManager).dispatchActions(null)
             }
             10 -> {
                 val presenter = target as PircamCaptureTestPresenter

@@ -53,7 +53,9 @@ class DispatchFunction0(val target: Any?, val kind: Int) : Function0<Any?> {
             // The same activity fills both constructor parameters.
             8 -> (target as SimListActivity).let { SimListPresenter(it, it) }
             9 -> {
-                (target as Axiom2LinkedDevicePresenter).view.refreshView()
+                // The status request failed: the fragment's failure view (refreshView in another version; the
+                // sibling LinkedExtDevicePresenter's error callback likewise shows its reload placeholder)
+                (target as Axiom2LinkedDevicePresenter).mView.showLoadFailed()
                 Unit
             }
             10 -> {

@@ -25,7 +25,8 @@ public final class ActivatePresenter extends BasePresenter2 {
         if (!isViewAttached()) return;
         ((ActivateDeviceFragment) mView).showLoading();
         ((ObservableSubscribeProxy) ((SadpServer) SadpServer.getInstance())
-                .queryDevice(serial, verifyCode)
+                // queryDevice takes (password, serial): the verify code is the activation password here.
+                .queryDevice(verifyCode, serial)
                 .flatMap(new RouterFacade(1))
                 .flatMap(new DeviceNavigator(1))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

@@ -85,7 +85,8 @@ class SwitchingCallback(
                 // Type and category both come from the same chosen category. The device is the activity's
                 // static selectedSiteDevice.
                 DeviceTypeSelectActivity.selectedSiteDevice.setSiteDeviceType(second as SiteDeviceCategory)
-                DeviceTypeSelectActivity.selectedSiteDevice.setDeviceCategory(second as SiteDeviceCategory)
+                // deviceCategory is WriteableTypedDeviceModel's Kotlin property, so it is set by property syntax.
+                DeviceTypeSelectActivity.selectedSiteDevice.deviceCategory = second as SiteDeviceCategory
 
                 // The change is stored before the screen is left.
                 RepositoryManager.getInstance().updateSiteDeviceInfo(DeviceTypeSelectActivity.selectedSiteDevice.getSiteId(),

@@ -1,24 +1,17 @@
 package app.dispatch2;
 
-import android.graphics.Bitmap;
 import android.os.Handler;
 
 import ezpm.callbacks.DispatchFunction3;
 
 import hik.business.os.convergence.feature.device.remoteconfig.RemoteConfigActivity;
-import hik.common.os.arinfodisplay.view.ARInfoDisplayActivity;
 import hik.common.os.deviceconfigwebview.model.DeviceInfo;
-import hik.common.os.hcc.qrcode.callback.ScanCallback;
-import hik.common.os.hcc.qrcode.utils.ImageUtils;
-import hik.common.os.hcc.qrcode.view.ScanResultPointsView;
 import hik.common.os.otapclient.param.OTAPRequestParam;
 
 import io.flutter.plugin.common.MethodChannel;
 
 import java.util.Collection;
-import java.util.List;
 
-import kotlin.jvm.functions.Function0;
 
 import app.flutter.bridge.FlutterRenderBridge;
 import ezpm.reply.CallbackHolder;
@@ -45,9 +38,8 @@ public final class TaskDispatcher implements Runnable {
     public final void run() {
         // Kinds without a branch do nothing.
         switch (kind) {
-            case 0:
-                ARInfoDisplayActivity.showDoubleConfirmDialog((ARInfoDisplayActivity) first, (String) second, (Function0) third, (Function0) fourth);
-                return;
+            // Kind 0 (ARInfoDisplayActivity.showDoubleConfirmDialog): its body stands in the activity's own private showDoubleConfirm,
+            // which its ShowDoubleConfirm event calls directly; nothing builds it.
             // Kind 1: its body stands inline in AbsEzDevicePlayer.bringViewToFront (the postDelayed runnable); kind 8: in OSVPBasePlayControl.transToMP4 (the runOnUiThread runnable); nothing builds them.
             // Kinds 2-5, 13, 17, 18 (CameraX), 10, 11 (media3 preload), 14 (WorkManager), 7 (photo_manager's result handler) and 15 (datatransport's scheduler): those libraries' own lambdas, merged here by R8; nothing in the program builds them.
             case 6:
@@ -56,9 +48,8 @@ public final class TaskDispatcher implements Runnable {
             case 9:
                 { RemoteConfigActivity activity = (RemoteConfigActivity) first; DeviceInfo deviceInfo = (DeviceInfo) second; OTAPRequestParam param = (OTAPRequestParam) third; Handler handler = (Handler) fourth; activity.deviceConfigView.loadInterceptUrl(deviceInfo, param, activity.uri, false, activity, null, "/model/service/operate/LogMgr/SearchLog", new DispatchFunction3(activity, 5, deviceInfo, handler)); }
                 return;
-            case 12:
-                { ScanResultPointsView pointsView = (ScanResultPointsView) first; List codes = (List) second; ImageUtils.showBarcodesOnView(pointsView, (Bitmap) third, (ScanCallback) fourth, codes); }
-                return;
+            // Kind 12 (ImageUtils.showBarcodesOnView) was written against another version of the QR ImageUtils (the current one shows
+            // results through its private processBars / bindBarcodeViewListeners, reached by QrScanSuccessCallback); nothing builds it.
             case 16:
                 { CallbackHolder c = (CallbackHolder)first; String code = (String)second; String msg = (String)third; Object details = fourth; c.result.error(code, msg, details); }
                 return;

@@ -6,7 +6,8 @@ import com.hikvision.hikconnect.axiom2.setting.system.timeSetting.DevTimeSetting
 
 import app.popup.SwitchRunnable
 import app.telephony.WifiUtils
-import ezpm.wifimatch.SsidMatcher
+// The SSID matcher that FloatingTask's connect pass uses (ezpm.wifimatch.SsidMatcher is the same class under another name).
+import ezpm.ssid.SsidMatcher
 
 import hik.business.os.convergence.feature.account.biometric.DeviceCredentialFragment
 

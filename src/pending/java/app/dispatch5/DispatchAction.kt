@@ -12,7 +12,6 @@ import com.hikvision.hikconnect.axiom2.main.status.Axiom2DeviceStatusActivity
 import com.hikvision.hikconnect.axiom2.main.status.Axiom2DeviceStatusPresenter
 import com.hikvision.hikconnect.axiom2.setting.ipc.IpcChannelListActivity
 import app.torvarex.AppHelper
-import app.xml.ChoiceProvider
 import oblatix.config.OblatixTokenConfig
 import ezpm.dialog.DialogCancelListener
 import io.reactivex.disposables.Disposable
@@ -25,7 +24,7 @@ import app.device.qr.QrDeviceAddHandler
 import io.reactivex.Observable as ReactiveSource
 import ezpm.service.ServiceLocator as RouterHelper
 import ezpm.scan2.ScanHelper
-import ezpm.subscriber.LoadingObserver
+import ezpm.armprocess.CloudUserCallback as LoadingObserver
 import io.ktor.util.StringValuesBuilder as ValuesBuilder
 import ezpm.dialog10.DialogBuilder
 import hik.business.os.convergence.R
@@ -147,7 +146,7 @@ class DispatchAction(
             // Kind 15 (RemoteConfigActivity.onLoadStateChanged) was written against another version of RemoteConfigActivity; nothing builds it.
 
             // Kinds 16-20: cryptography-kotlin's JDK provider lambdas (HMAC/CMAC key and cipher providers), merged here by R8; only that library's copy under ezpm.crypto4, which stays out with it, builds them.
-            21 -> (target as ChoiceProvider).choose(input as Int?)
+            // Kind 21 (app.xml.ChoiceProvider.choose: the xmlutil copy under app.xml): xmlutil's own lambda, merged here by R8; nothing in the program builds it.
 
             23 -> (target as hik.common.os.axalarmmodule.common.base.BasePresenter).addDisposable(
                 input as Disposable,
@@ -169,7 +168,8 @@ class DispatchAction(
                     BarScanner.continueScan()
                     Unit
                 } else {
-                    ScanHelper.registry
+                    // The companion read that the compiled code keeps for class initialization (was ScanHelper.registry, which the companion does not hold).
+                    ScanHelper.Companion
                     val activity = AppHelper.getInstance().getTopActivity() as? FragmentActivity
                     // With no FragmentActivity on top, the scan result is dropped.
                     if (activity == null) {

@@ -24,10 +24,10 @@ import ezpm.sadp4.FunctionAdapter2
 import ezpm.sadp4.LoginCapabilityCallback
 import ezpm.discovery.DiscoveryOnlyUtils as SadpDeviceChecks
 import ezpm.util2.CommonUtils2 as ErrorDisplay
-import aichat.ui.CallbackAdapter
 import aichat.ui.LazyItemsContent
 import aichat.ui.ListItemGetter
-import ezpm.mapping.ResultMapper
+// ResultMapper(13) (in no file): CaseDispatchFunction kind 13 checks the ensureLogin capability (SadpDeviceCapabilityV50) and yields true, as SadpServer maps the same call with kinds 10 / 14.
+import ezpm.callbacks8.CaseDispatchFunction as ResultMapper
 import chat.LogicalResourceSearchResultViewState
 import ezpm.text.format.ReflectionHelpers
 import io.reactivex.Observable as a0
@@ -126,16 +126,11 @@ class DispatchFunction1(
                 val costItemsGrid = arrayList.chunked(
                     2
                 )
-                // Rows are keyed through StatelessFunction(9), so a row keeps its composition
-                // state when the list shifts.
-                val keyFunction = StatelessFunction(9)
+                // The row key (an R8 key function, StatelessFunction(9), read through CallbackAdapter 4)
+                // is in no file: rows take items()'s default position keys.
                 scope.items(
                     costItemsGrid.size,
-                    CallbackAdapter(
-                        4,
-                        keyFunction,
-                        costItemsGrid
-                    ),
+                    null,
                     ListItemGetter(
                         costItemsGrid,
                         2

@@ -20,12 +20,12 @@ class GuideFloatingLayout {
             if (view != null) {
                 val params: WindowManager.LayoutParams? = layout.layoutParams
                 if (params != null) {
-                    layout.windowManager.updateViewLayout(view, params)
+                    layout.windowManager!!.updateViewLayout(view, params)
                     val holder = layout.viewHolder
                     if (holder != null) {
                         val option = (holder.target as GuideFloatingView).option
-                        option.b_2 = params.x
-                        option.c = params.y
+                        option.x = params.x
+                        option.y = params.y
                         (holder.payload as ActivityGuideCallbacks).floatingController = option
                     }
                 }
@@ -34,10 +34,10 @@ class GuideFloatingLayout {
     }
 
     /**
-     * Must be assigned before updateLayout runs with a view and params, or access throws
-     * UninitializedPropertyAccessException.
+     * Set with the view when it is added to a window; both are cleared again when it is removed.
      */
-    lateinit var windowManager: WindowManager
+    @JvmField
+    var windowManager: WindowManager? = null
 
     var layoutParams: WindowManager.LayoutParams? = null
 

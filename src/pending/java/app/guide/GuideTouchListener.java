@@ -49,9 +49,9 @@ public final class GuideTouchListener implements View.OnTouchListener {
                 this.clickCandidate = false;
             }
             GuideFloatingLayout guideFloatingLayout = this.owner;
-            // x is downX minus rawX while y is rawY minus downY, so the axes run opposite ways.
+            // The view's top left follows the finger, less the touch point inside the view;
             // pendingOffset is also subtracted from y.
-            guideFloatingLayout.getLayoutParams().x = (int) (this.downX - motionEvent.getRawX());
+            guideFloatingLayout.getLayoutParams().x = (int) (motionEvent.getRawX() - this.downX);
             guideFloatingLayout.getLayoutParams().y = (int) ((motionEvent.getRawY() - this.downY) - guideFloatingLayout.getPendingOffset());
             GuideFloatingLayout.updateLayout(guideFloatingLayout);
             return true;

@@ -1,15 +1,9 @@
 package app.init;
 
-import androidx.compose.material.ripple.RippleThemeKt;
 
 import app.localization.Localizer;
 import app.localization.StringResolver;
 
-import hik.common.os.arinfodisplay.util.CacheUtil;
-import hik.common.os.arinfodisplay.util.GlobalUtil;
-import hik.common.os.commonwidget.guideview.GuideViewHelper;
-import hik.common.os.ezdevicemgr.cache.DeviceExtCacheInfo;
-import hik.common.os.usersubmitlog.stream.StreamManager;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -30,22 +24,19 @@ public final class LazyInitializer implements Function0 {
     public final Object invoke() {
         // An index with no case throws.
         switch (this.index) {
-            case 5:
-                return GuideViewHelper.createInstance();
+            // Index 5: its body stands inline in GuideViewHelper's `instance by lazy`; nothing builds it.
             case 6:
                 {
                     StringResolver resolver = Localizer.Companion.getDelegate();
                     return Localizer.Companion.getDelegate();
                 }
-            case 7:
-                return DeviceExtCacheInfo.createInstance();
+            // Index 7: its body stands inline in DeviceExtCacheInfo's `instance by lazy`; nothing builds it.
             case 8:
                 // Indices 8, 9 and 13 to 17 produce only Unit; invoking them has no other effect.
                 return Unit.INSTANCE;
             case 9:
                 return Unit.INSTANCE;
-            case 10:
-                return StreamManager.resolvePlayStreamDir();
+            // Index 10: its body stands inline in StreamManager's `playStreamDir by lazy`; nothing builds it.
             case 11:
                 // Builds a new OkHttpClient with default settings on every invoke.
                 return new OkHttpClient.Builder().build();
@@ -60,13 +51,9 @@ public final class LazyInitializer implements Function0 {
                 return Unit.INSTANCE;
             case 17:
                 return Unit.INSTANCE;
-            case 18:
-                return RippleThemeKt.a();
+            // Index 18 (androidx.compose.material.ripple's RippleTheme default, R8 name RippleThemeKt.a): that library's own lambda, merged here by R8; nothing builds it.
             // Cases 19, 20 (OfflineNotifyPage's remembered empty lambdas, R8 accessors): the Compose compiler writes them again from the page's `{}` defaults; nothing builds them.
-            case 21:
-                return CacheUtil.getSharedPreferences();
-            case 22:
-                return GlobalUtil.getSharedOpenCorrectMap();
+            // Indices 21, 22: their bodies stand inline in CacheUtil's cacheDelegate and GlobalUtil's openCorrectMapDelegate `lazy` blocks; nothing builds them.
             // Indices 0-4, 23-28 and the former default: bodies stand inline in their hosts' `by lazy` blocks (AlarmMainKmpDependenciesProvider.provide() in AlarmLegacyCacheProjectorImpl, CardListActivity, EditCardActivity, WizardSignalTestFragmentDialog / Presenter, AlarmStoreAccess, SubsystemArmStatusUpdater, NotificationDetailTypeSettingActivity, NotificationSettingActivity / Presenter, RemoteCtrlListActivity / Presenter); nothing builds them.
             default:
                 throw new IllegalStateException("no lazy value for index " + index);

@@ -405,7 +405,8 @@ class RouterFacade(@JvmField val kind: Int) :
             )
             return
         }
-        SadpServer.getInstance().restartSadp(listener)
+        // The search restarts with the new listener through refreshSadp (was restartSadp), as the device detail page's upgrade search does.
+        SadpServer.getInstance().refreshSadp(listener)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(ConsumerAdapter(SadpStepAction(0), 28), ConsumerAdapter(SadpStepAction(1), 29))

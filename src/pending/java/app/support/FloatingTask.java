@@ -14,7 +14,6 @@ import hik.business.os.convergence.feature.functiondocs.globefloat.FloatingMagne
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.Lazy;
 
 /**
  * One Runnable for two jobs. Kind 0 re-snaps a floating magnet view to its edge, and any other
@@ -66,7 +65,7 @@ public final class FloatingTask implements Runnable {
                             }
                             String str = wiFiConnecter.ssid;
                             String str2 = next.SSID;
-                            Lazy lazy = SsidMatcher.cache;
+                            // (The compiled code's unused read of SsidMatcher.cache is not kept: the matcher holds no cache.)
                             // Only the first matching result is tried. The loop breaks after it
                             // whether the connect succeeded or not.
                             if (SsidMatcher.matches(str, str2, WiFiConnecter.matchMode)) {

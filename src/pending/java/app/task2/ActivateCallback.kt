@@ -12,10 +12,9 @@ import io.reactivex.functions.Consumer
  * 1 is the ARC service list's row callback (ArcServiceManageActivity hands it to
  * ArcActivateDeviceAdapter with the screen's binding; ArcDeviceClickListener and the row switch
  * read [activity] and [binding] from it), 2 is the error consumer of DeviceConfigPresenter's
- * firmware-serial detection. The (9, SadpServer, false, listener) form that SadpServer.refreshSadp
- * hands to flatMap waits: no file shows that step.
+ * firmware-serial detection, 9 is the first step of SadpServer.refreshSadp (see [apply]).
  */
-class ActivateCallback : Consumer<Throwable> {
+class ActivateCallback : Consumer<Throwable>, io.reactivex.functions.Function<Any?, Any?> {
     @JvmField
     val kind: Int
     /** Kind 1: the ARC service list screen. */
@@ -30,6 +29,9 @@ class ActivateCallback : Consumer<Throwable> {
     /** Kind 2: the DetectInfosViewModel being detected. */
     @JvmField
     val model: Any?
+    /** The (kind, presenter, flag, model) form's flag; both builders pass false, and no file reads it. */
+    @JvmField
+    val flag: Boolean
 
     constructor(kind: Int, activity: Any?, binding: Any?) {
         this.kind = kind
@@ -37,15 +39,16 @@ class ActivateCallback : Consumer<Throwable> {
         this.binding = binding
         this.presenter = null
         this.model = null
+        this.flag = false
     }
 
-    // The flag only tells this constructor apart from the three-argument one.
     constructor(kind: Int, presenter: Any?, flag: Boolean, model: Any?) {
         this.kind = kind
         this.activity = null
         this.binding = null
         this.presenter = presenter
         this.model = model
+        this.flag = flag
     }
 
     /**
@@ -71,5 +74,17 @@ class ActivateCallback : Consumer<Throwable> {
      */
     override fun accept(throwable: Throwable) {
         ActionHandler(7, presenter, model).accept(throwable)
+    }
+
+    /**
+     * Kind 9 (presenter = the SadpServer, model = the refresh's listener): the step before
+     * SadpServer.start(listener, 0) in refreshSadp. start skips while SADP runs, so the refresh
+     * first stops the running search (wrapWithFlag(true), the server's stop step, which emits
+     * true) and the next step starts it anew; the listener is handed on by that next step
+     * (ActionHandler 12) itself. Written from the call site and refreshSadp's callers, which
+     * expect a new search.
+     */
+    override fun apply(ignored: Any): Any {
+        return (presenter as hik.pm.business.sadp.sdk.SadpServer).wrapWithFlag(true)
     }
 }

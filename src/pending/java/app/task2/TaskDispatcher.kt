@@ -14,7 +14,8 @@ import io.reactivex.functions.Function as ValueFunction
 import ezpm.function.FunctionAdapter as MappingFunctions
 import io.reactivex.Observable
 import ezpm.recovery.RecoveryFunctions
-import ezpm.site.ArcDeviceLoader
+// ArcDeviceLoader (in no file): the ARC device list's presenter, the one class that holds the site's `devices` for the ARC relevance flow (likely).
+import ezpm.arc.ArcServiceManagePresenter as ArcDeviceLoader
 import app.device.setup.ActionHandler
 import ezpm.taskutil.TaskUtils
 import ezpm.tasks.TaskRunner as CancellationSource

@@ -16,13 +16,9 @@ import com.hikvision.hikconnect.axiom2.setting.communication.wifichange.WifiSecu
 import ezpm.dialog9.NamedValue
 import ezpm.dialog9.OnActionItemClickListener as ActionItemClickListener
 import ezpm.dialog9.ConfirmCallback as NameConfirmListener
-import ezpm.bytecrypto.ByteTransform
-import ezpm.bytecryptoimpl.LongInputTransform
-import ezpm.bytecryptoimpl.ShortInputTransform
 import com.google.android.gms.common.internal.Preconditions as Checks
 import ezpm.callbacks7.AppCallbacks as DetectInfoMapFunction
 import app.analytics.EventDatabase as DetectInfoRequestFunction
-import ezpm.entries.EntrySource
 import app.callback6.ResultHandler2 as ThrowableConsumer
 import ezpm.device.modify.IPDomainModifyPresenter
 import ezpm.ipdomain.IPDomainModifyView
@@ -60,7 +56,6 @@ import java.util.WeakHashMap
 class DispatchHolder : RxConsumer<Any?>,
     ActionItemClickListener,
     LocationResultListener,
-    ByteTransform,
     NameConfirmListener {
     @JvmField
     val tag : Int
@@ -122,27 +117,10 @@ class DispatchHolder : RxConsumer<Any?>,
     }
     // Tag 1 (the password constructor and encryptData): zip4j's standard encrypter, merged here by R8; nothing in the program builds it.
     // The (PrimitiveRegistry) constructor and registerPrimitiveConstructor: Tink's primitive registry builder, merged here by R8; nothing in the program builds it.
-    /**
-     * Tag 25 keeps a synchronized map in secondary, so it can be written from several threads.
-     */
-    constructor(source: EntrySource) {
-        this.tag = 25
-        this.secondary = Collections.synchronizedMap(HashMap<Any, Any>())
-        this.primary = source
-    }
+    // Tag 25 (the (ezpm.entries.EntrySource) constructor, a synchronized map beside the source; EntrySource is in no file): nothing builds it and no member reads it.
     // Tag 29 (the decoder/document constructor and the CompositeDecoder members): xmlutil's document-carrying decoder, merged here by R8; nothing in the program builds it.
     // Tag 28 (the compute constructor and getOrCompute): kotlinx-serialization's parametrized serializer cache, merged here by R8; nothing in the program builds it.
-    /**
-     * Inputs of up to 64 bytes go to the short-input transform and longer ones to the long-input
-     * transform. A 64-byte input takes the short path, a 65-byte input the long one.
-     */
-    override fun compute(parameter: Int, input: ByteArray): ByteArray {
-        return if (input.size <= 64) {
-            (this.primary as ShortInputTransform).compute(parameter, input)
-        } else {
-            (this.secondary as LongInputTransform).compute(parameter, input)
-        }
-    }
+    // compute(Int, ByteArray) (the ezpm.bytecrypto.ByteTransform role: inputs of up to 64 bytes to a short-input transform, longer ones to a long-input one; a library's block-size split merged here by R8, library not identified, its types in no file): no constructor sets those slots and nothing calls it.
     /**
      * The meaning of value depends on tag: tag 13 expects a Boolean, and the default branch a
      * Long that is only logged.

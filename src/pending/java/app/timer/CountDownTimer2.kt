@@ -55,23 +55,11 @@ class CountDownTimer2 : CountDownTimer {
         this.obj = dialog
     }
 
-    /**
-     * Runs for one minute purely as a timeout; kind 0 ignores ticks.
-     */
-    constructor(navigator: DeviceDetailNavigator) : super(60000, 1000) {
-        this.kind = 0
-        this.obj = navigator
-    }
+    // Kind 0 (the (DeviceDetailNavigator) constructor: a 60 s timeout of UnusedIPManager.getUnusedIPArray that reports reportResult("", pendingResult))
+    // was written against another version of the unused-IP scan; the current ezpm.batchconfig.UnusedIpScan reports its result with no timer; nothing builds it.
 
     override fun onFinish() {
         when(this.kind) {
-            0 -> {
-                Logger2.debug("UnusedIPManager", "getUnusedIPArray time out")
-                val navigator = this.obj as DeviceDetailNavigator
-                // On timeout, an empty string is reported together with whatever result is
-                // pending.
-                navigator.reportResult("", navigator.pendingResult)
-            }
             1 -> {
                 (this.obj as FindMeTestActivity).stopCountDown()
             }

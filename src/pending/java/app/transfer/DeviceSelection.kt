@@ -1,6 +1,6 @@
 package app.transfer
 
-import app.videodownload.callback.IntLazyFactory
+import ezpm.app.AppState
 import hik.business.os.convergence.feature.site.transfer.model.DeviceListModel
 import hik.business.os.convergence.feature.site.transfer.model.TransferViewModel
 
@@ -27,9 +27,11 @@ class DeviceSelection {
 
     companion object {
         /**
-         * Created once, under a lock, on first access from any thread.
+         * Created once, under a lock, on first access from any thread. Its value is the app-wide
+         * state (was IntLazyFactory(8), in no file: TaggedFactory 5 reads this holder before it
+         * clears AppState's dialog flag, and LoginV2Activity reads the auto-login marker off it).
          */
         @JvmField
-        val lazyHolder = lazy(LazyThreadSafetyMode.SYNCHRONIZED, IntLazyFactory(8))
+        val lazyHolder: Lazy<AppState> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AppState.getInstance() }
     }
 }

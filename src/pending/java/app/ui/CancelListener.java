@@ -8,19 +8,10 @@ import hik.business.os.convergence.app.App;
 import hik.business.os.convergence.feature.device.arc.ArcDetailActivity;
 import hik.business.os.convergence.feature.device.remoteconfig.RemoteConfigActivity;
 import hik.business.os.convergence.model.repository.SiteDeviceModelHolder;
-import hik.common.os.arinfodisplay.tmp.AppCommonWidgetImpl;
-import hik.common.os.commonwidget.actionssheet.ActionSheetAgain;
-import hik.common.os.commonwidget.actionssheet.ActionSheetHorizontal;
-import hik.common.os.commonwidget.actionssheet.ActionSheetList;
-import hik.common.os.commonwidget.actionssheet.ActionSheetPages;
-import hik.common.os.commonwidget.fragment.ActionBottomSheet;
-import hik.common.os.commonwidget.fragment.ActionSheet;
-import hik.common.os.commonwidget.fragment.InputDialog;
 
 import app.action.ActionHandler;
 import app.site.upgrade.RalmeNoDialogManager;
 
-import kotlin.jvm.functions.Function0;
 
 /**
  * One cancel listener for many dialogs, where kind selects the cast and the action. A target that
@@ -66,31 +57,20 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
                 }
                 return;
             }
-            // Kinds 6–10 and 16–18 delegate to the target dialog's own cancel handler with the
-            // same DialogInterface.
             // Kinds 3, 4, 12, 13: their bodies stand inline in OSVPWalkieTypeLandDialog's, OSVPWalkieTypePortDialog's, OSVPOutputTypeLandDialog's and OSVPOutputTypePortDialog's own setOnCancelListener lambdas; nothing builds them.
             case 5: {
                 App app = (App) target;
-                App instance = App.instance;
-                app.onDialogCancelled();
+                App instance = App.sInstance;
+                // The session-expiry prompt's cancel (App.showSessionExpiredDialog). Was app.onDialogCancelled() (App holds no such
+                // member): the same prompt's positive listener (ezpm.alarm3.CallbackDispatcher) reads App.sInstance and then
+                // runs App.onSessionTimeout() in the same way (likely the one timeout action behind both).
+                app.onSessionTimeout();
                 return;
             }
-            case 6:
-                ActionSheetAgain.onDialogCancel((ActionSheetAgain) target, dialogInterface);
-                return;
-            case 7:
-                ActionSheetHorizontal.lambda$null$4$ActionSheetHorizontal((ActionSheetHorizontal) target, dialogInterface);
-                return;
-            case 8:
-                ActionSheetList.onDialogCancel((ActionSheetList) target, dialogInterface);
-                return;
-            case 9:
-                ActionSheetPages.lambda$onCreateDialog$0$ActionSheetPages((ActionSheetPages) target, dialogInterface);
-                return;
-            case 10:
-                hik.common.os.deviceconfigwebview.remoteconfig.ui.RemoteConfigActivity.lambda$showProgressDialog$0((hik.common.os.deviceconfigwebview.remoteconfig.ui.RemoteConfigActivity) target,
-                        dialogInterface);
-                return;
+            // Kinds 6-9 (ActionSheetAgain, ActionSheetHorizontal, ActionSheetList, ActionSheetPages): their bodies stand inline in
+            // those dialogs' own setOnCancelListener lambdas; nothing builds them.
+            // Kind 10 (the device-config web view RemoteConfigActivity's lambda$showProgressDialog$0) was written against another
+            // version of that activity (the current one declares an abstract showLoading and no progress dialog); nothing builds it.
             case 11: {
                 Activity activity = ((RalmeNoDialogManager) target).activity;
                 // This activity may be null, so it is checked before use.
@@ -103,19 +83,10 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
                 ((ArcDetailActivity) ((ActionHandler) target).second).finish();
                 return;
             // Kind 15: androidx.biometric's own FingerprintDialogActivity lambda, merged here by R8; nothing in the program builds it.
-            case 16:
-                ActionBottomSheet.handleDialogCancel((ActionBottomSheet) target, dialogInterface);
-                return;
-            case 17:
-                ActionSheet.onDialogCancel((ActionSheet) target, dialogInterface);
-                return;
-            case 18:
-                InputDialog.lambda$show$0((InputDialog) target, dialogInterface);
-                return;
-            // Kind 19 and above lands here, so the target must be a Function0.
+            // Kinds 16-18 (ActionBottomSheet, ActionSheet, InputDialog) and the former default (a Function0 target through
+            // AppCommonWidgetImpl.onCustomDialogCancel): their bodies stand inline in those dialogs' own cancel lambdas; nothing builds them.
             default:
-                AppCommonWidgetImpl.onCustomDialogCancel((Function0) target, dialogInterface);
-                return;
+                throw new IllegalStateException("CancelListener kind " + kind);
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.util;
 
-import hik.common.os.alarm.geofence.GeofenceManagerImpl;
 
 import java.util.concurrent.ThreadFactory;
 
@@ -24,8 +23,7 @@ public final class CustomThreadFactory implements ThreadFactory {
                 thread.setDaemon(false);
                 return thread;
             // Types 1 and 3: their bodies stand inline in PlaySessionManager's cleanupExecutor and AbsPlayCtrlWrapper's renderCheckExecutor thread factories; nothing builds them.
-            case 2:
-                return GeofenceManagerImpl.createGmsThread(runnable);
+            // Type 2: its body stands inline in GeofenceManagerImpl's gmsExecutor thread factory; nothing builds it.
             default:
                 // Any other type gives a daemon thread named "sadp-trace" that does not hold up
                 // exit.

@@ -74,9 +74,10 @@ class ActionDispatcher(val target: Any, val kind: Int) :
 
         ReceiverUtils.unregisterReceiver(connector.context, connector.connectionReceiver)
 
-        val flow = connector.timeout
+        // The pending timeout is the connect flow's task on its HandlerQueue (WifiScanReceiver posts it there).
+        val flow = connector.connectFlow
 
-        (flow.handler as HandlerQueue).remove(flow.task)
+        (flow.activity as HandlerQueue).cancel(flow.picker as Runnable)
 
         val listener = connector.listener
 
@@ -348,9 +349,10 @@ class ActionDispatcher(val target: Any, val kind: Int) :
 
         ReceiverUtils.unregisterReceiver(connector.context, connector.connectionReceiver)
 
-        val flow = connector.timeout
+        // The pending timeout is the connect flow's task on its HandlerQueue (WifiScanReceiver posts it there).
+        val flow = connector.connectFlow
 
-        (flow.handler as HandlerQueue).remove(flow.task)
+        (flow.activity as HandlerQueue).cancel(flow.picker as Runnable)
 
         // The dispatch callback is unregistered only when the logger factory reports support.
         if (LoggerFactory.isSupported()) {

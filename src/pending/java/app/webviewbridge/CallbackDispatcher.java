@@ -1,15 +1,8 @@
 package app.webviewbridge;
 
 import android.content.DialogInterface;
-import android.util.Range;
 import android.webkit.JsPromptResult;
 
-import androidx.arch.core.util.Function;
-import androidx.camera.core.ZoomState;
-import androidx.camera.core.impl.AdapterCameraInfo;
-import androidx.camera.core.impl.CameraRepository;
-import androidx.camera.core.impl.LiveDataObservable;
-import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import ezpm.dialog10.PositiveClickListener;
 import app.display.PermissionCallback2;
@@ -33,7 +26,7 @@ import io.flutter.plugins.webviewflutter.WebViewFlutterPlugin;
 // 按 kind 把各类回调转发到对应实现的分发器。
 public final class CallbackDispatcher implements BasicMessageChannel.Reply, BasicMessageChannel.MessageHandler,
       GeneratedAndroidWebView.WebChromeClientFlutterApi.Reply, InstanceManager.FinalizationListener,
-      GeneratedAndroidWebView.InstanceManagerHostApi, Function, CallbackToFutureAdapter.Resolver, PermissionCallback2,
+      GeneratedAndroidWebView.InstanceManagerHostApi, PermissionCallback2,
       PositiveClickListener {
    /**
     * Methods that switch on kind cast target to the type of the chosen branch, so a mismatched
@@ -64,25 +57,9 @@ public final class CallbackDispatcher implements BasicMessageChannel.Reply, Basi
       activity.addToBackStack(containerId, new OpenHikConnectFragment(), "OpenHikConnectFragment");
    }
 
-   /**
-    * The target must be a Range, and the argument a ZoomState.
-    */
-   @Override
-   public Object apply(Object obj) {
-      return AdapterCameraInfo.b((Range)this.target, (ZoomState)obj);
-   }
-
-   @Override
-   public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
-      // Kind 19 needs a CameraRepository target. Every other kind is treated as a
-      // LiveDataObservable.
-      switch(this.kind) {
-      case 19:
-         return CameraRepository.b((CameraRepository)this.target, completer);
-      default:
-         return LiveDataObservable.c((LiveDataObservable)this.target, completer);
-      }
-   }
+   // apply (the androidx.arch Function role: AdapterCameraInfo's zoom-state mapping) and attachCompleter (the
+   // CallbackToFutureAdapter.Resolver role: CameraRepository / LiveDataObservable completers): CameraX's own lambdas, merged
+   // here by R8 under their short names; nothing in the program builds this class in those roles.
 
    @Override
    public void clear() {

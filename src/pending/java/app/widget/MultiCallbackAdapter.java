@@ -1,12 +1,8 @@
 package app.widget;
 
 import android.net.Uri;
-import android.os.Bundle;
-import android.view.View;
 
 import androidx.activity.result.ActivityResultCallback;
-import androidx.core.view.inputmethod.InputConnectionCompat;
-import androidx.core.view.inputmethod.InputContentInfoCompat;
 
 import app.dispatch7.LambdaDispatcher;
 import ezpm.lanbatchupgrade.ResultConsumer;
@@ -23,8 +19,7 @@ import java.util.List;
  * handler expects, so an instance only works for the entry points and kinds that match the object
  * it was built with.
  */
-public final class MultiCallbackAdapter implements Function, io.reactivex.functions.BiFunction, Consumer, ActivityResultCallback,
-        InputConnectionCompat.OnCommitContentListener {
+public final class MultiCallbackAdapter implements Function, io.reactivex.functions.BiFunction, Consumer, ActivityResultCallback {
     // Selects which callback body runs for the accept/apply entry points.
     public final int kind;
 
@@ -93,11 +88,8 @@ public final class MultiCallbackAdapter implements Function, io.reactivex.functi
         QrScanActivity.onImagePicked((QrScanActivity) this.target, (Uri) obj);
     }
 
-    @Override
-    public boolean onCommitContent(InputContentInfoCompat inputContentInfoCompat, int i, Bundle bundle) {
-        // Ignores kind; target must be a View.
-        return InputConnectionCompat.a((View) this.target, inputContentInfoCompat, i, bundle);
-    }
+    // onCommitContent (the InputConnectionCompat.OnCommitContentListener role, R8 name InputConnectionCompat.a): androidx core's
+    // own lambda, merged here by R8; nothing in the program hands this class to a commit-content setter.
 
     // onPagerChanged: its body stands inline in OSVPlaybackDateDialog's own setOnPagerChangeListener; nothing hands this class to it.
 

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Environment
 import android.view.LayoutInflater
-import androidx.core.content.ContextCompat
 import com.hikvision.hikconnect.audioprocess.R as AudioR
 import com.hikvision.hikconnect.audioprocess.manage.CustomAudioManageFragment
 import com.hikvision.hikconnect.axiom2.setting.subsystem.picture.CropActivity
@@ -22,11 +21,9 @@ import hik.business.os.convergence.feature.device.arming.ArmingOperationRecordAc
 import hik.business.os.convergence.feature.device.arming.EditGroupActivity
 import hik.business.os.convergence.feature.device.detail.DeviceNameEditActivity
 import hik.business.os.convergence.feature.device.detail.contract.DeviceNameParam
-import hik.business.os.convergence.feature.pridatia.ui.filter.SelectProcessResultPop
 import hik.common.os.axalarmmodule.setting.user.card.EditCardPresenter
 import java.io.File
 import app.util4.CommonUtils3
-import ezpm.drawable.DrawableUtils
 import chat.DefaultChatMessageState
 import chat.ChatMessageMarker
 import hik.business.os.convergence.feature.site.invite.permission.ui.CheckState
@@ -57,7 +54,7 @@ class ActionDispatcher(val target: Any, val caseIndex: Int) : () -> Any? {
         0x08 -> sendLogicalResourceEvent(target as BaseLogicalResourceSearchResultViewModel)
         0x09 -> splashAutoLogin(target as SplashActivity)
         0x0a -> resolveDeviceNameParam(target as DeviceNameEditActivity)
-        0x0b -> selectProcessResultPopFactory(target as SelectProcessResultPop)
+        // 0x0b (a radio-button drawable for SelectProcessResultPop) was written against another version of that pop; the current one loads its mark in its successDrawable lazy; nothing builds it.
         0x0c -> EditCardPresenter.resolveDataManager(target as EditCardPresenter)
         0x0e -> audioPopup(target as CustomAudioManageFragment)
         0x0f -> cropAreaDirectory(target as CropActivity)
@@ -108,15 +105,6 @@ class ActionDispatcher(val target: Any, val caseIndex: Int) : () -> Any? {
             EmptyCallback()
             viewModel.sendEvent(NoopCallback.INSTANCE)
         }
-
-        /**
-         * requireContext throws if the pop is not attached.
-         */
-        private fun selectProcessResultPopFactory(pop: SelectProcessResultPop) =
-            DrawableUtils.createRadioButtonUi(
-                ContextCompat.getDrawable(pop.requireContext(), R.drawable.common_radio_n),
-                ContextCompat.getColor(pop.requireContext(), R.color.os_theme),
-            )
 
         /**
          * Regular auto-login runs only when the biometric path reports it did not start.

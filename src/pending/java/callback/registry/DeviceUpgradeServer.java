@@ -37,6 +37,13 @@ public final class DeviceUpgradeServer implements DeviceUpgrade {
     public Disposable sadpDisposable;
     public Disposable sadpStopDisposable;
     public int retryTimes;
+    // Session 16: the detail screen's updater, set by DeviceDetailActivity.bindDeviceInfo next to
+    // retryTimes before the SADP search starts (the first commit sets it there; no file reads it).
+    public DetectInfosUpdater listener;
+
+    public void setListener(DetectInfosUpdater listener) {
+        this.listener = listener;
+    }
 
     /**
      * Nothing runs until the returned Observable is subscribed; the two mappers then run in order

@@ -14,7 +14,7 @@ import io.ktor.client.request.HttpRequestBuilder as ActionContext
 import ezpm.dispatch19.DelegatingRunnable
 import app.login2.LoginNavigationHelper
 import app.device.qr.CancelListener
-import ezpm.navigation.ActivityLauncher
+import ezpm.hub.ActionHelper
 import ezpm.handler.HandlerHolder
 
 /** Dispatches to one of several captured callbacks, chosen by [caseId]. */
@@ -96,7 +96,8 @@ class DispatchingFunction1(
          18 -> {
             val activity = firstCapture as FragmentActivity
             val listener = secondCapture as CancelListener
-            ActivityLauncher.launch(activity, listener)
+            // The PIN-code page that leads to the upgrade (it reads the device from DeviceConfigCache's current key, which both builders set just before).
+            ActionHelper.startApplyPinCode(activity, listener)
             Unit
          }
          // kind 19: a lambda of another version of SubsystemDetailFragment (initWeekendDaysOptionsWheel; the current fragment holds none); nothing builds it.

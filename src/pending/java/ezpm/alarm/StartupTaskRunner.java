@@ -5,8 +5,6 @@ import com.example.b_os_device_cap_cache.CapMemoryCache;
 import ezpm.channel.HpcChannelBridge;
 import ezpm.channel.HpcFlutterChannel;
 import ezpm.channel.IsapiRequestTask;
-import ezpm.http.HttpTask;
-import ezpm.http.HttpUtils;
 import app.navigation.EntryProvider;
 import ezpm.sdk.LocationInfo;
 import com.growingio.android.sdk.track.providers.UserInfoProvider;
@@ -141,12 +139,9 @@ public final class StartupTaskRunner implements Runnable {
                 case 27:
                     return;
                 // kind 28: body inline in VPPlayStateCallbackImpl's channel-closed ThreadUtils.runOnUiThread block; nothing builds it.
-                // Any value without a case of its own lands here. running is set to false before
-                // a new thread starts HttpTask(3).
+                // the former default (clears ezpm.http.HttpUtils.running, then starts new HttpTask(3) on a new thread; both in no file): no builder passes a kind without a case of its own (built: 2, 11-13, 17, 18, 22-26).
                 default:
-                    HttpUtils.running = false;
-                    new Thread(new HttpTask(3)).start();
-                    return;
+                    throw new IllegalArgumentException("StartupTaskRunner: unknown urgency " + urgency);
             }
         } catch (Throwable e) {
             throw rethrow(e);

@@ -7,7 +7,7 @@ object AnalyticsFacade {
     /**
      * Built on first use; the default lazy mode is synchronized, so only one instance is created.
      */
-    val trackerLazy = lazy { LoginRegisterMonitor() }
+    val trackerLazy = lazy { LoginRegisterMonitor(AnalysisRecordSink()) }
     val tracker: LoginRegisterMonitor
         get() = trackerLazy.value
 

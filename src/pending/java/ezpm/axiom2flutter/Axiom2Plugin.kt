@@ -6,7 +6,6 @@ import androidx.lifecycle.Lifecycle
 import ezpm.axiom2.Axiom2Session
 import ezpm.apconfig.ResultHandler2 as MethodResultCallback
 import ezpm.service.ServiceLocator
-import ezpm.subdevice.SubDeviceNotificationCallback
 import hik.common.os.hc.ax2.api.AlarmModuleFlutterService
 import hik.common.os.hc.ax2.api.Ax2FlutterService
 import hik.common.os.hc.ax2.api.IsapiFlutterService
@@ -110,8 +109,10 @@ class Axiom2Plugin : FlutterPlugin, MethodChannel.MethodCallHandler, ActivityAwa
             }
             "sendAddSubDeviceNotification" -> {
                 val args = call.arguments<Map<String, Any?>>()
+                // ezpm.subdevice.SubDeviceNotificationCallback(15) is in no file: kind 15 of the same
+                // Result forwarder that openGatewaySearch hands over.
                 ServiceLocator.getService(AlarmModuleFlutterService::class.java)
-                    .sendAddSubDeviceNotification(currentActivity, args, SubDeviceNotificationCallback(15))
+                    .sendAddSubDeviceNotification(currentActivity, args, MethodResultCallback(15, result))
             }
             "openGatewaySearch" -> {
                 val args = call.arguments<Map<String, Any?>>()

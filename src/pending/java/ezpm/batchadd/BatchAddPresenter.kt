@@ -8,7 +8,7 @@ import ezpm.contract2.ViewContract
 import ezpm.devices.DeviceModelRegistry
 import ezpm.devicesite.SiteDeviceRepository
 import ezpm.dispatch10.CallbackDispatcher as SadpStartCallbacks
-import ezpm.navigation.DeviceMigrateNavigator
+import ezpm.app.navigation.HcLoginLauncher
 import io.reactivex.Observable
 import io.reactivex.Single
 import app.adddevice.ForwardingCallback
@@ -394,10 +394,10 @@ class BatchAddPresenter : BasePresenter2<BaseView2>(), DeviceListener {
                 }
             }
 
-            "go2DeviceMigrate" -> DeviceMigrateNavigator.start(
-                (mView as ScopedView) as DeviceBatchAddActivity,
-                0,
-                6
+            // The device-migration start with every option left at its default (the first commit's
+            // `(activity, 0, 6)` is that defaults call): the tree's migration starter.
+            "go2DeviceMigrate" -> HcLoginLauncher.launchHcLoginIfNeeded(
+                (mView as ScopedView) as DeviceBatchAddActivity
             )
 
             "go2Site" -> {

@@ -3,7 +3,6 @@ package ezpm.callback5
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.boundsInWindow
 import app.log.Logger2
-import ezpm.plugin.PluginConfig
 import hik.pm.business.hppfoundation.error.ErrorMapper
 
 /**
@@ -16,7 +15,7 @@ class CallbackDispatcher(
 
     /**
      * Each selector fixes the type p1 must have, and a mismatched argument throws
-     * ClassCastException at the cast. Every selector not listed falls to the PluginConfig branch.
+     * ClassCastException at the cast. A selector not listed throws.
      */
     override fun invoke(p1: Any?): Any? = when (selector) {
         // kinds 0-2, 5, 11, 19, 24, 25: Compose runtime / animation / foundation (savers, animation, snapshots, gestures, offset inspector) and Room's own lambdas, merged here by R8; nothing in the program builds them.
@@ -75,10 +74,7 @@ class CallbackDispatcher(
 
         // kinds 27, 28: their bodies stand inline in BleLoginManager's activate / login result lambdas; nothing builds them.
 
-        else -> {
-            val config = p1 as PluginConfig
-            callback!!.invoke(config)
-            Unit
-        }
+        // the former default (forwards a PluginConfig, a type in no file: ezpm.plugin); nothing builds it (builders: 6-9 only).
+        else -> throw IllegalArgumentException("CallbackDispatcher: unknown selector $selector")
     }
 }

@@ -1,7 +1,7 @@
 package ezpm.cloudsearch
 
 import ezpm.devicesetup.FirmwareQueryUtils
-import ezpm.result.ResultWrapper
+import ezpm.session2.LoginCallbackDispatcher
 import app.device.server.DeviceServer
 import ezpm.strings.TextUtils2
 import hik.business.os.convergence.feature.account.login.server.LoginServer
@@ -68,7 +68,8 @@ class CloudSearchFunction(value: Int, text: ArrayList<String>) : Function1<Any?,
                 val param = DeviceRiskSearchParam(text)
                 CloudRetrofitClient.getInstance().getApi()
                         .fetchDeviceFirmwareInfoByAsyncV2(param)
-                        .map(ResultWrapper(17))
+                        // the firmware search's BaseObjectBean<List> unwrapped to its list (the mapper the risk search uses, same kind)
+                        .map(LoginCallbackDispatcher(17))
             }
             // kinds 5 and up (the former default): a per-device collector written against another version of AlarmStoreAccess (the current one has no collectDevice, and no file holds its body); nothing builds them (the one builder, FirmwareQueryUtils, builds kind 3).
             else -> throw IllegalStateException("CloudSearchFunction kind $kind is no action")

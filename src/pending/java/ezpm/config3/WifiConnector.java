@@ -16,6 +16,7 @@ import ezpm.imagedecode2.ReceiverUtils;
 import app.timepicker.ShareFileHelper;
 import app.timepicker.WifiConnectCallback;
 import app.verifycode.ActionDispatcher;
+import axiom2.extdev.ui.MultiTaskRunnable;
 import app.wifi.scan.WifiScanListener;
 import ezpm.wifiui.hcDeviceInfo;
 
@@ -60,7 +61,12 @@ public final class WifiConnector {
         // connectFlow, created below, is given this same HandlerQueue and errorCallback instance.
         this.connectionState = new HandlerQueue();
         this.connectionReceiver = new WifiConnectionReceiver(errorCallback, wifiManager);
-        this.connectFlow = new ShareFileHelper(wifiManager, connectionState, errorCallback);
+        // The slots its readers use: WifiScanReceiver posts the timeout (picker) on the HandlerQueue
+        // (activity) and stores the chosen network in items; the timeout (MultiTaskRunnable kind 6)
+        // reports to errorCallback (shareManager) and checks the connection through options.
+        this.connectFlow = new ShareFileHelper(connectionState, errorCallback, null);
+        this.connectFlow.options = wifiManager;
+        this.connectFlow.picker = new MultiTaskRunnable(connectFlow, 6);
     }
 
     /**

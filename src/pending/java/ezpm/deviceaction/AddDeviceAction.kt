@@ -1,13 +1,15 @@
 package ezpm.deviceaction
 
 import app.flutter.bridge.OnceResult
+import hik.business.os.convergence.feature.device.server.DeviceServer2
 
 /**
  * The channel's network-SDK reads of one device (SiteDeviceEntryImpl), written from those
  * callers: kind 0 "getEZStatusByNetSDK" (fetchDeviceStatus, the device's cloud-access status) and
  * kind 1 "getVerifyCodeByNetSDK" (loadSiteTree, the device's verification code), both after a
- * network-SDK login to ip / port with userName / password (TLS when isOverTLS). These operations fail
- * because the network SDK's commands and structures for them are in no file; the Flutter result
+ * network-SDK login to ip / port with userName / password (TLS when isOverTLS). Kind 1 hands on to
+ * DeviceServer2.queryByNetSDK (the login and the verification-code read). Kind 0 fails because the
+ * network SDK's command and structure of the cloud-access status are in no file; the Flutter result
  * gets the error reply.
  */
 class AddDeviceAction(
@@ -23,10 +25,13 @@ class AddDeviceAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        // the network SDK's command of this read is in no file
-        val what = if (kind == 0) "cloud-access status" else "verification code"
+        if (kind == 1) {
+            DeviceServer2.queryByNetSDK(ip, port, userName, password, httpPort, mainType, isOverTLS, result)
+            return
+        }
+        // the network SDK's command of the cloud-access status read is in no file
         result.replyNetSdkFailure(
-            UnsupportedOperationException("the network-SDK read of the $what of $ip is in no file")
+            UnsupportedOperationException("the network-SDK read of the cloud-access status of $ip is in no file")
         )
     }
 }

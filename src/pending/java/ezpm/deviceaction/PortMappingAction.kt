@@ -1,13 +1,12 @@
 package ezpm.deviceaction
 
 import app.flutter.bridge.OnceResult
+import hik.business.os.convergence.feature.device.server.DeviceServer2
 
 /**
  * The channel's "setPortByNetSDK" (SiteDeviceEntryImpl.fetchSiteInfo), written from that caller:
  * the device at ip / port, logged in with userName / password over the network SDK (TLS when
- * isOverTLS), gets the port mapping of targetPort / portKind. This operation fails because the
- * network SDK's port-mapping command and its structure are in no file; the Flutter result gets the
- * error reply.
+ * isOverTLS), gets the port mapping of targetPort / portKind. It hands on to DeviceServer2.
  */
 class PortMappingAction(
     val ip: String,
@@ -23,9 +22,9 @@ class PortMappingAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        // the network SDK's port-mapping command of this request is in no file
-        result.replyNetSdkFailure(
-            UnsupportedOperationException("the network-SDK port mapping of $ip:$targetPort is in no file")
-        )
+        // Hands on to DeviceServer2's network-SDK operation (login, then the setting); its answer
+        // or failure is the Flutter result's.
+        DeviceServer2.setPortByNetSDK(ip, port, userName, password, targetPort, portKind, httpPort, mainType, isOverTLS)
+            .subscribe({ result.success(it) }, { result.replyNetSdkFailure(it) })
     }
 }

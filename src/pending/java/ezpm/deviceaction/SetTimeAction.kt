@@ -1,13 +1,12 @@
 package ezpm.deviceaction
 
 import app.flutter.bridge.OnceResult
+import hik.business.os.convergence.feature.device.server.DeviceServer2
 
 /**
  * The channel's "setTimeInfoByNetSDK" (SiteDeviceEntryImpl.filterDevices), written from that
  * caller: the device at ip / port, logged in with userName / password over the network SDK (TLS
- * when isOverTLS), gets its NTP service and time zone. This operation fails because the network
- * SDK's time-configuration command and structure are in no file; the Flutter result gets the error
- * reply.
+ * when isOverTLS), gets its NTP service and time zone. It hands on to DeviceServer2.
  */
 class SetTimeAction(
     val ip: String,
@@ -23,9 +22,9 @@ class SetTimeAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        // the network SDK's time-configuration command of this request is in no file
-        result.replyNetSdkFailure(
-            UnsupportedOperationException("the network-SDK time setting of $ip is in no file")
-        )
+        // Hands on to DeviceServer2's network-SDK operation (login, then the setting); its answer
+        // or failure is the Flutter result's.
+        DeviceServer2.setTimeInfoByNetSDK(ip, port, userName, password, ntpService, zone, httpPort, mainType, isOverTLS)
+            .subscribe({ result.success(it) }, { result.replyNetSdkFailure(it) })
     }
 }

@@ -10,7 +10,8 @@ import hik.business.os.convergence.feature.device.config.presenter.DeviceConfigP
  * the HCB add (addDevice) and kind 1 for the polled add task (subscribeAddDevice). Both hand the
  * Throwable to the presenter's handleError, which nothing else calls (it hides the loading, shows
  * the add error and records its code in AddDeviceResultState). The model is kept as the callers
- * pass it; no body shown reads it.
+ * pass it; no body shown reads it. Kind 3 (built without a model) is the HCC add's result end
+ * (addDevice, DeviceServer.addDeviceToHcc2): the presenter's onHccDeviceAdded.
  */
 public final class DeviceProbeErrorConsumer implements Consumer1 {
     public final DeviceConfigPresenter presenter;
@@ -23,8 +24,16 @@ public final class DeviceProbeErrorConsumer implements Consumer1 {
         this.kind = kind;
     }
 
+    public DeviceProbeErrorConsumer(DeviceConfigPresenter presenter, int kind) {
+        this(presenter, null, kind);
+    }
+
     @Override
     public final void accept(Object obj) {
+        if (kind == 3) {
+            DeviceConfigPresenter.onHccDeviceAdded(presenter);
+            return;
+        }
         presenter.handleError((Throwable) obj);
     }
 }

@@ -6,10 +6,7 @@ import hik.business.os.convergence.feature.device.detail.model.RouterApplication
 import hik.business.os.convergence.feature.device.remoteconfig.model.BizType;
 import hik.business.os.convergence.feature.device.server.DeviceServer2;
 import hik.business.os.convergence.model.bean.DeviceDebugAuthorityStatusBean;
-import hik.business.os.convergence.model.bean.SolarElectricBean;
-import hik.business.os.convergence.model.bean.SolarStatusBean;
 import hik.business.os.convergence.model.bean.device.DevOpsAndHealthResult;
-import hik.business.os.convergence.model.bean.device.DeviceCapShowRespContainer;
 import hik.business.os.convergence.model.bean.device.DeviceOpspack;
 import hik.business.os.convergence.model.bean.device.HealthPoolDeviceInfo;
 import hik.business.os.convergence.model.bean.device.HealthPoolPackageModel;
@@ -68,8 +65,6 @@ public final class DeviceDetailCallback implements Consumer1, QuadFunction, Mapp
 
     @Override
     public void accept(Object o) {
-        // Modes 4, 5 and 6 have no case here. Like 29 and above, they fall to applyFeatureEnabled
-        // and need a Boolean input.
         switch (this.switchingField) {
             case 0: {
                 final BizType bizType = (BizType) o;
@@ -92,76 +87,7 @@ public final class DeviceDetailCallback implements Consumer1, QuadFunction, Mapp
                 DeviceDetailPresenter.getDebugAuthorityFromCloud2(this.presenter, (Throwable) o);
                 return;
             }
-            case 7: {
-                final DeviceOpspack deviceOpspack = (DeviceOpspack) o;
-                final DeviceDetailPresenter presenter3 = this.presenter;
-                // The opspack value is unused; success only triggers getBatteryInfo2.
-                DeviceDetailPresenter.getBatteryInfo2(presenter3);
-                return;
-            }
-            case 8: {
-                DeviceDetailPresenter.onOpspackError(this.presenter, (Throwable) o);
-                return;
-            }
-            case 9: {
-                DeviceDetailPresenter.applyRefreshResult(this.presenter, (Boolean) o);
-                return;
-            }
-            case 10: {
-                final Throwable throwable2 = (Throwable) o;
-                final DeviceDetailPresenter presenter4 = this.presenter;
-                // The error is dropped and the remote plugin load still starts.
-                DeviceDetailPresenter.startRemotePluginLoad(presenter4);
-                return;
-            }
-            case 11: {
-                DeviceDetailPresenter.getBatteryInfoFromCloud(this.presenter, (Throwable) o);
-                return;
-            }
-            case 12: {
-                DeviceDetailPresenter.updateDeviceDetailData(this.presenter, (SolarElectricBean) o);
-                return;
-            }
-            case 13: {
-                final Throwable throwable3 = (Throwable) o;
-                final DeviceDetailPresenter presenter5 = this.presenter;
-                DeviceDetailPresenter.onSolarElectricError(presenter5);
-                return;
-            }
-            case 14: {
-                DeviceDetailPresenter.applyUpgradeStatusModel(this.presenter, (List) o);
-                return;
-            }
-            case 15: {
-                DeviceDetailPresenter.updateDeviceUpgradeList(this.presenter, (Throwable) o);
-                return;
-            }
-            case 16: {
-                DeviceDetailPresenter.querySolarManager(this.presenter, (SolarStatusBean) o);
-                return;
-            }
-            case 17: {
-                final Throwable throwable4 = (Throwable) o;
-                final DeviceDetailPresenter presenter6 = this.presenter;
-                DeviceDetailPresenter.onSolarStatusError(presenter6);
-                return;
-            }
-            case 18: {
-                DeviceDetailPresenter.applyResponse(this.presenter, o);
-                return;
-            }
-            case 19: {
-                final Throwable throwable5 = (Throwable) o;
-                final DeviceDetailPresenter presenter7 = this.presenter;
-                DeviceDetailPresenter.onResponseError(presenter7);
-                return;
-            }
-            case 20: {
-                final Throwable throwable6 = (Throwable) o;
-                final DeviceDetailPresenter presenter8 = this.presenter;
-                DeviceDetailPresenter.onRequestFailed(presenter8);
-                return;
-            }
+            // Kinds 7-20 went (session-12 rule): nothing in either tree builds them (12 and 13 only kind 7's own step did).
             case 21: {
                 final Throwable throwable9 = (Throwable) o;
                 // The error is shown only while a view is attached, so failures after detach stay
@@ -171,24 +97,7 @@ public final class DeviceDetailCallback implements Consumer1, QuadFunction, Mapp
                 }
                 return;
             }
-            case 22: {
-                DeviceDetailPresenter.checkDefenceArea(this.presenter, (DeviceCapShowRespContainer) o);
-                return;
-            }
-            case 23: {
-                DeviceDetailPresenter.onDeviceCapError(this.presenter, (Throwable) o);
-                return;
-            }
-            case 24: {
-                DeviceDetailPresenter.checkOutputPortWorkMode(this.presenter, (Boolean) o);
-                return;
-            }
-            case 25: {
-                final Throwable throwable7 = (Throwable) o;
-                final DeviceDetailPresenter presenter9 = this.presenter;
-                DeviceDetailPresenter.onOutputPortWorkModeError(presenter9);
-                return;
-            }
+            // Kinds 22-25 went (session-12 rule): nothing in either tree builds them; their presenter steps only logged.
             case 26: {
                 DeviceDetailPresenter.initRemoteProxyDevices(this.presenter, (Throwable) o);
                 return;
@@ -203,9 +112,7 @@ public final class DeviceDetailCallback implements Consumer1, QuadFunction, Mapp
                 DeviceDetailPresenter.onRouterApplicationError(presenter10);
                 return;
             }
-            default: {
-                DeviceDetailPresenter.applyFeatureEnabled(this.presenter, (Boolean) o);
-            }
+            // The default consumer kind (4-6, 29 and above) went (session-12 rule): nothing builds one as a consumer; its step only logged.
         }
     }
 

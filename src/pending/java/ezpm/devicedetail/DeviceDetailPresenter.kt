@@ -44,7 +44,6 @@ import hik.business.os.convergence.model.bean.ProxyDeviceList
 import hik.business.os.convergence.model.bean.ProxyDeviceParam
 import hik.business.os.convergence.model.bean.ProxyInfo
 import hik.business.os.convergence.model.bean.ProxyInfoParam
-import hik.business.os.convergence.model.bean.SolarElectricBean
 import hik.business.os.convergence.model.bean.device.HealthPoolDeviceInfo
 import hik.business.os.convergence.model.bean.maintain.RemoteMaintenance
 import hik.business.os.convergence.model.bean.maintain.RemoteMaintenanceParam
@@ -58,6 +57,11 @@ import hik.business.os.convergence.model.repository.RepositoryManager
 import hik.pm.business.hppfoundation.error.ErrorInfo
 import hik.pm.business.hppfoundation.error.ErrorMapper
 import io.reactivex.Observable
+import io.reactivex.functions.Function3
+import hik.business.os.convergence.model.bean.device.DevOpsAndHealthResult
+import hik.business.os.convergence.model.bean.device.DeviceOpspack
+import hik.business.os.convergence.model.bean.device.HealthPoolPackageModel
+import hik.business.os.convergence.model.bean.device.HealthPoolPageModel
 import io.reactivex.SingleSource
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -72,6 +76,8 @@ import java.util.function.BiConsumer
  * DeleteBoxDialogFragment). The request methods start the cloud and OTAP calls; their results
  * come back through the callback classes beside it (DeleteDeviceConsumer, FlagCallback,
  * ProxyDeviceCallback, ...), which hand them to the bodies in the companion.
+ * Session 16: the requests marked "in no file" below fail (logged, or through the screen's own
+ * failure path) because their request paths, parameters or domain actions are in no file.
  */
 class DeviceDetailPresenter(@JvmField val deviceModel: SiteDeviceModel) : BasePresenter2<ViewContract>() {
 
@@ -456,6 +462,161 @@ class DeviceDetailPresenter(@JvmField val deviceModel: SiteDeviceModel) : BasePr
         compositeDisposable.add(disposable)
     }
 
+    // ---- Session 16: members that DeviceDetailActivity (first commit) calls, written from its
+    // call sites. The health loads take (needOpenDetectPage, isRenew): the two flags of the
+    // screen's refreshHealthPoolStatus, which the answer redraws.
+
+    /** Loads the dev-ops and health-pool state after dev ops was switched on (DevOpsResultCallback 0 / 1). */
+    fun loadDeviceHealth(needOpenDetectPage: Boolean, isRenew: Boolean) {
+        loadHealth(needOpenDetectPage, DevOpsResultCallback(this, needOpenDetectPage, isRenew, 0), DevOpsResultCallback(this, needOpenDetectPage, isRenew, 1))
+    }
+
+    /** Loads the dev-ops and health-pool state for the health entry (DevOpsResultCallback 2 / 3). */
+    fun loadHealthStatus(needOpenDetectPage: Boolean, isRenew: Boolean) {
+        loadHealth(needOpenDetectPage, DevOpsResultCallback(this, needOpenDetectPage, isRenew, 2), DevOpsResultCallback(this, needOpenDetectPage, isRenew, 3))
+    }
+
+    /** The first health load of the screen (bindDeviceInfo starts from an all-false state). */
+    fun requestHealthStatus() {
+        loadHealth(false, DevOpsResultCallback(this, false, false, 2), DevOpsResultCallback(this, false, false, 4))
+    }
+
+    /** Reloads the health-pool rows when the health check asks for an update. */
+    fun loadHealthPoolStatus() {
+        loadHealth(false, DevOpsResultCallback(this, false, false, 2), DevOpsResultCallback(this, false, false, 4))
+    }
+
+    /**
+     * The device's ops pack, the health-pool quota and the pool page of this device, each with the
+     * fallback of its ezpm.dispatch8.DispatchHelper kind (9 a failed pack, 10 an empty quota, 11
+     * an empty page), combined by DeviceDetailCallback.transformQuad (which keeps the quota and the
+     * device's pool row on the presenter). No file shows the combiner's second source (it reads
+     * nothing of it): an empty list is handed in its place.
+     */
+    private fun loadHealth(showLoading: Boolean, onResult: DevOpsResultCallback, onError: DevOpsResultCallback) {
+        if (showLoading && isViewAttached) {
+            mView.showLoading()
+        }
+        @Suppress("UNCHECKED_CAST")
+        val opsPack = (DeviceServer.getInstance().getDeviceOpsPack(deviceModel) as Observable<Any?>)
+            .onErrorReturn { ezpm.dispatch8.DispatchHelper(9).apply(it) }
+        @Suppress("UNCHECKED_CAST")
+        val quota = (DeviceServer2.fetchHealthPoolPackage() as Observable<Any?>)
+            .onErrorReturn { ezpm.dispatch8.DispatchHelper(10).apply(it) }
+        @Suppress("UNCHECKED_CAST")
+        val page = (DeviceServer2.fetchHealthDeviceList(deviceModel.siteId, deviceModel.deviceSerial) as Observable<Any?>)
+            .onErrorReturn { ezpm.dispatch8.DispatchHelper(11).apply(it) }
+        val combiner = DeviceDetailCallback(this, 0)
+        val disposable = Observable.zip(opsPack, quota, page, Function3<Any?, Any?, Any?, DevOpsAndHealthResult> { pack, pool, rows ->
+            combiner.transformQuad(pack, emptyList<Any>(), pool, rows) as DevOpsAndHealthResult
+        })
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(onResult, onError)
+        compositeDisposable.add(disposable)
+    }
+
+    /**
+     * The confirmed delete (onDeleteDeviceClicked, after the delete prompt): the device is deleted,
+     * forced when the screen asked for a forced removal, with removeDevice's result ends (the
+     * permission and proxy answers get their prompts). The cloud check that the name tells of
+     * (SiteDeviceCallback's delete check) reads data in no file.
+     */
+    fun loadDeviceCloudInfo(model: SiteDeviceModel, force: Boolean) {
+        if (!isViewAttached) {
+            return
+        }
+        mView.showLoading()
+        val disposable = DeviceServer.getInstance().deleteDevice(model, force)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(DeleteDeviceConsumer(this, 1), DeviceDetailConsumer(this, 2))
+        compositeDisposable.add(disposable)
+    }
+
+    /** Re-reads the device on the screen ("reload" of the detail menu): the refresh below. */
+    fun reloadDevice() {
+        refreshDevice(false)
+    }
+
+    /**
+     * Refreshes the device's record (bindDeviceInfo's first step). The refresh request is in no
+     * file: it fails as a failed refresh does (DeviceErrorConsumer kind 1: the screen keeps what it shows).
+     */
+    fun refreshDevice(isLimitedView: Boolean) {
+        Logger2.error(TAG, "refresh of ${deviceModel.deviceSerial} (limited view $isLimitedView): the request is in no file")
+        handleRefreshError(this)
+    }
+
+    /** The OTAP ability query of one domain ("WirelessTerminalMgr", "SSHPenetrationMgr"): its domain action and reader are in no file. */
+    fun requestConfigAbility(siteId: String?, deviceSerial: String?, domain: String) {
+        Logger2.error(TAG, "config ability $domain of $deviceSerial in $siteId: the request is in no file")
+    }
+
+    /** The router's "PortalAuth" ability after its work mode (updateRouterModeLayout): the same query as requestConfigAbility. */
+    fun updateDeviceName(siteId: String?, deviceSerial: String?, domain: String) {
+        requestConfigAbility(siteId, deviceSerial, domain)
+    }
+
+    /** The AC switch's configuration of the detail page: its request is in no file. */
+    fun requestAcSwitchConfig() {
+        Logger2.error(TAG, "AC switch config of ${deviceModel.deviceSerial}: the request is in no file")
+    }
+
+    /**
+     * The router's application (work mode) configuration: its request is in no file, so it fails
+     * through DeviceDetailCallback kind 28 (the screen hides the channel row).
+     */
+    fun requestWanConfig() {
+        val disposable = Observable.error<RouterApplicationRes>(UnsupportedOperationException("the router application request is in no file"))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(DeviceDetailCallback(this, 27), DeviceDetailCallback(this, 28))
+        compositeDisposable.add(disposable)
+    }
+
+    /** The router's WAN status: its request is in no file. */
+    fun requestWanStatus() {
+        Logger2.error(TAG, "WAN status of ${deviceModel.deviceSerial}: the request is in no file")
+    }
+
+    /** The capability query of the detail page (DeviceServer2.deviceCapShow): the business types it asks are in no file. */
+    fun requestDeviceCapability(siteId: String?, deviceSerial: String?) {
+        Logger2.error(TAG, "capability of $deviceSerial in $siteId: the business types of the request are in no file")
+    }
+
+    /** A network device's status: its request is in no file; the screen keeps the status it shows. */
+    fun requestDeviceStatus(deviceSerial: String?, siteId: String?, isLimitedView: Boolean) {
+        Logger2.error(TAG, "status of $deviceSerial in $siteId: the request is in no file")
+    }
+
+    /** A network device's configuration status: its request is in no file; the screen keeps what it shows. */
+    fun requestConfigStatus(deviceSerial: String?, siteId: String?, isTeamSite: Boolean) {
+        Logger2.error(TAG, "config status of $deviceSerial in $siteId: the request is in no file")
+    }
+
+    /** The device's hosting info: its request is in no file, so the hosting row hides (the screen's fallback). */
+    fun requestHostingInfo(deviceSerial: String?) {
+        Logger2.error(TAG, "hosting info of $deviceSerial: the request is in no file")
+        activityOf(this)?.let { it.hostingLayout.visibility = View.GONE }
+    }
+
+    /** The hosted-service check of the categories that wait for it: its request is in no file, so the hosted block hides. */
+    fun checkHostingStatus() {
+        Logger2.error(TAG, "hosting status of ${deviceModel.deviceSerial}: the request is in no file")
+        activityOf(this)?.let { it.hostedServiceLayout.visibility = View.GONE }
+    }
+
+    /**
+     * The AX hosts' subsystem check before configuration (dispatchConfigure): its request is in no
+     * file, so it ends as the caller's refusal does (showConfigUnavailable).
+     */
+    fun checkSubsysStatus(model: SiteDeviceModel?) {
+        Logger2.error(TAG, "subsystem status of ${model?.deviceSerial}: the request is in no file")
+        activityOf(this)?.showConfigUnavailable()
+    }
+
+
     companion object {
 
         private const val TAG = "DeviceDetailPresenter"
@@ -809,10 +970,36 @@ class DeviceDetailPresenter(@JvmField val deviceModel: SiteDeviceModel) : BasePr
             activityOf(presenter)?.updateRouterModeLayout(RouterApplicationRes::class.java, null, false)
         }
 
-        /** DeviceDetailCallback kind 12: the solar device's battery level. */
+        /** DevOpsResultCallback kinds 0 and 2: the health answer redraws the health section. */
         @JvmStatic
-        fun updateDeviceDetailData(presenter: DeviceDetailPresenter, bean: SolarElectricBean) {
-            activityOf(presenter)?.setBatteryLevel(bean.battryStatus)
+        fun applyDevOpsAppData(presenter: DeviceDetailPresenter, needOpenDetectPage: Boolean, isRenew: Boolean, result: DevOpsAndHealthResult) {
+            applyDevOps(presenter, needOpenDetectPage, isRenew, result)
         }
+
+        @JvmStatic
+        fun applyDevOps(presenter: DeviceDetailPresenter, needOpenDetectPage: Boolean, isRenew: Boolean, result: DevOpsAndHealthResult) {
+            presenter.devOpsOpened = result.devOps
+            activityOf(presenter)?.refreshHealthPoolStatus(result.healthState, needOpenDetectPage, isRenew)
+        }
+
+        /** DevOpsResultCallback kinds 1, 3 and the rest: a failed load shows no health data. */
+        @JvmStatic
+        fun onRemoteMaintenanceError(presenter: DeviceDetailPresenter, needOpenDetectPage: Boolean, isRenew: Boolean, throwable: Throwable) {
+            onHealthPoolError(presenter, needOpenDetectPage, isRenew, throwable)
+        }
+
+        @JvmStatic
+        fun applyDevOps2(presenter: DeviceDetailPresenter, needOpenDetectPage: Boolean, isRenew: Boolean, throwable: Throwable) {
+            onHealthPoolError(presenter, needOpenDetectPage, isRenew, throwable)
+        }
+
+        @JvmStatic
+        fun onHealthPoolError(presenter: DeviceDetailPresenter, needOpenDetectPage: Boolean, isRenew: Boolean, throwable: Throwable) {
+            Logger2.error(TAG, "health load failed: " + throwable.message)
+            activityOf(presenter)?.refreshHealthPoolStatus(false, needOpenDetectPage, isRenew)
+        }
+
+        // The steps of DeviceDetailCallback kinds 7-20, 22-25 and 29+, SiteDeviceCallback kind 1 and
+        // ProxyDeviceCallback kind 3+ went with those kinds (session-12 rule: nothing builds them).
     }
 }

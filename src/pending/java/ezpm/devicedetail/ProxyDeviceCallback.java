@@ -3,7 +3,6 @@ package ezpm.devicedetail;
 import app.functional.Consumer1;
 
 import hik.business.os.convergence.model.bean.ProxyDeviceList;
-import hik.business.os.convergence.model.bean.otap.GetFunctionsData;
 
 import java.util.List;
 
@@ -32,7 +31,6 @@ public final class ProxyDeviceCallback implements Consumer1 {
             case 2: DeviceDetailPresenter.applyAssociatedChannels(this.presenter, this.serial, (List) object);
             return;
         }
-        // Any mode outside 0 to 2 starts the OTAP upgrade and needs GetFunctionsData.
-        DeviceDetailPresenter.startOtapUpgrade(this.presenter, this.serial, (GetFunctionsData) object);
+        // Kinds 3 and above (the OTAP upgrade) went (session-12 rule): nothing in either tree builds them.
     }
 }

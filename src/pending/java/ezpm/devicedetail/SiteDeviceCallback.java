@@ -5,8 +5,7 @@ import app.functional.Consumer1;
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel;
 
 /**
- * Callback bound to one site device. Mode 0 takes a reboot failure, and any other mode the Boolean
- * from the delete check.
+ * Callback bound to one site device. Mode 0 takes a reboot failure.
  */
 public final class SiteDeviceCallback implements Consumer1 {
 
@@ -27,10 +26,7 @@ public final class SiteDeviceCallback implements Consumer1 {
                 final Throwable throwable = (Throwable) object;
                 DeviceDetailPresenter.onRebootFailed(this.presenter, this.model, throwable);
                 return;
-            default:
-                final Boolean b = (Boolean) object;
-                DeviceDetailPresenter.applyDeleteCheck(this.presenter, this.model, b);
-                return;
+            // Kind 1 (the delete check's answer) went (session-12 rule): nothing in either tree builds it.
         }
     }
 }

@@ -214,7 +214,8 @@ class DeviceDetailClickListener(
                                         BusinessViewManager.armNotAllowUpgrade(
                                             activity,
                                             activity.deviceSerial!!,
-                                            SupportRouteHandler(2) as (Boolean) -> Unit
+                                            // selector 2 starts the PIN code application and takes the activity, not the check's Boolean
+                                            { _: Boolean -> SupportRouteHandler(2).invoke(activity) }
                                         )
                                     }
                                 }

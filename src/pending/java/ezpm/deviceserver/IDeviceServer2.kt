@@ -1,7 +1,6 @@
 package ezpm.deviceserver
 
 import androidx.fragment.app.FragmentActivity
-import ezpm.alarm.ResultCallback
 import io.reactivex.Observable
 import io.reactivex.Single
 import hik.business.os.convergence.feature.device.detail.model.InspectUpgradeModel
@@ -85,7 +84,7 @@ interface IDeviceServer2 {
 
     fun queryByNetSDK(
         ip: String, port: Int, username: String, pwd: String, httpPort: Int, mainType: Int,
-        sdkOverTLS: Boolean, callback: ResultCallback
+        sdkOverTLS: Boolean, callback: io.flutter.plugin.common.MethodChannel.Result
     )
 
     fun remoteConfigCustomRequest(param: CustomRequestParam): Observable<CustomRequestResponse>

@@ -371,6 +371,14 @@ public final class SiteDeviceRepository implements SiteDeviceDataSource {
         return CloudRetrofitClient.getInstance().getApi().notifyHCDeleteSite(new NotifyHCDeleteParam(s, s2, b)).map(new DeviceResponseHandler(12)).ignoreElements();
     }
 
+    /**
+     * PermissionViewGenerator.releaseRequest: gives up the device's permission of that type (the cloud
+     * request releaseDevicePermission), validated as notifyHcDeleteSite is; it only completes or errors.
+     */
+    public final Completable requestReleaseDevicePermission(final String deviceSerial, final String permission) {
+        return CloudRetrofitClient.getInstance().getApi().releaseDevicePermission(deviceSerial, permission).map(new DeviceResponseHandler(12)).ignoreElements();
+    }
+
     public final Observable fetchDeviceBySerial(final String s, final String s2) {
         final RequestSiteDeviceListParam requestSiteDeviceListParam = new RequestSiteDeviceListParam();
         requestSiteDeviceListParam.setSiteId(s);

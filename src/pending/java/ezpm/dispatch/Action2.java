@@ -22,7 +22,7 @@ import ezpm.lambdas.CapabilityLambda;
 import app.log.Logger2;
 import ezpm.marketing.MarketingPresenter;
 import io.reactivex.Single;
-import ezpm.sadp.SadpDeviceRepository;
+import app.wifi.scan.WifiScanListener;
 
 import hik.pm.business.hppfoundation.error.APIException;
 import hik.pm.business.hppfoundation.error.ErrorType;
@@ -247,8 +247,9 @@ public final class Action2 implements Function1 {
             // kinds 13, 14: the setTracking error lambdas of OSVPPtzLandFragment and OSVPPtzPortSpeedFragment stand inline there; nothing builds them
             // kind 15: axalarm UserDetailActivity.showKeypadPwdDlg's input listener (handleKeypadPwdInput) stands inline there; nothing builds it
             default:
-                // Default case: capability lookup for a SADP device, trying the cache first.
-                SadpDeviceRepository this$03 = (SadpDeviceRepository) this.target;
+                // Default case: capability lookup for a SADP device, trying the cache first. The
+                // target is SadpServer's host (WifiScanListener), whose target is the server.
+                WifiScanListener this$03 = (WifiScanListener) this.target;
                 SADPDeviceModel sadpDeviceModel = (SADPDeviceModel) p0;
 
                 SadpDeviceCapabilityV50 sadpDeviceCapability = DiscoveryOnlyDeviceManager.INSTANCE.getCapability(sadpDeviceModel.getUniformDevID());
@@ -258,10 +259,10 @@ public final class Action2 implements Function1 {
                     Logger2.debug("DiscoveryOnlyDeviceManager", "getCapabilitiesV50 reuse cached capability, uniformDevID=" + sadpDeviceModel.getUniformDevID() + ", partial=" + sadpDeviceCapability.getPartial());
                     // Prefers the server's copy of the device, so its stored model gets the cached
                     // info and is updated. Falls back to the given model.
-                    SADPDeviceModel sadpDeviceModel2 = ((SadpServer) this$03.server).findDevice(sadpDeviceModel.getUniformDevID());
+                    SADPDeviceModel sadpDeviceModel2 = ((SadpServer) this$03.target).findDevice(sadpDeviceModel.getUniformDevID());
                     if (sadpDeviceModel2 != null) {
                         DiscoveryOnlyDeviceManager.INSTANCE.applyCachedDeviceInfo(sadpDeviceModel2);
-                        ((SadpServer) this$03.server).updateDevice(sadpDeviceModel2);
+                        ((SadpServer) this$03.target).updateDevice(sadpDeviceModel2);
                     } else {
                         DiscoveryOnlyDeviceManager.INSTANCE.applyCachedDeviceInfo(sadpDeviceModel);
                     }
@@ -319,10 +320,10 @@ public final class Action2 implements Function1 {
                     }
                     // The same server-or-given-model update as the cache-hit path, done after the
                     // cache write.
-                    SADPDeviceModel sadpDeviceModel3 = ((SadpServer) this$03.server).findDevice(sadpDeviceModel.getUniformDevID());
+                    SADPDeviceModel sadpDeviceModel3 = ((SadpServer) this$03.target).findDevice(sadpDeviceModel.getUniformDevID());
                     if (sadpDeviceModel3 != null) {
                         DiscoveryOnlyDeviceManager.INSTANCE.applyCachedDeviceInfo(sadpDeviceModel3);
-                        ((SadpServer) this$03.server).updateDevice(sadpDeviceModel3);
+                        ((SadpServer) this$03.target).updateDevice(sadpDeviceModel3);
                     } else {
                         DiscoveryOnlyDeviceManager.INSTANCE.applyCachedDeviceInfo(sadpDeviceModel);
                     }

@@ -5,7 +5,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.view.View;
 
-import ezpm.presenter.DeviceEnCertificationPresenter2;
+import ezpm.account.DeviceDetailPresenter;
 import ezpm.util6.CommonUtils2;
 
 import hik.business.os.convergence.feature.device.encertification.DeviceEnCertificationActivity;
@@ -48,13 +48,14 @@ public final class SubmitClickListener implements View.OnClickListener {
         }
         Object presenter = DeviceEnCertificationActivity.presenterOf(activity);
 
-        DeviceEnCertificationPresenter2 presenter2 = (DeviceEnCertificationPresenter2)presenter;
+        // The activity's presenter is ezpm.account.DeviceDetailPresenter; its one method, loadDeviceDetail, takes these four values (was DeviceEnCertificationPresenter2.submitCertification).
+        DeviceDetailPresenter presenter2 = (DeviceDetailPresenter)presenter;
 
         // The site is the static device's site on the activity, not from this listener.
         String siteId = DeviceEnCertificationActivity.currentDevice.getSiteId();
 
         String deviceId = this.deviceId;
 
-        presenter2.submitCertification(deviceId, userName, password, siteId);
+        presenter2.loadDeviceDetail(deviceId, userName, password, siteId);
     }
 }

@@ -32,7 +32,7 @@ import ezpm.subsystem.BackgroundPictureTask
 import ezpm.subsystem.BackgroundUpdateCallback
 import ezpm.trace.ErrorCallback
 import ezpm.trace.SadpTaskBase
-import ezpm.action.ActionDispatcher as SadpStatus
+import ezpm.refresh.ActionDispatcher as SadpStatus
 import app.torvarex.AppHelper
 import hik.business.os.convergence.app.App
 import ezpm.util6.GsonUtils

@@ -48,8 +48,6 @@ import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
 import hik.business.os.convergence.component.flurry.FlurryReporter as FlurryHelper
 import hik.business.os.convergence.component.mvp.BaseActivity
 import hik.business.os.convergence.component.utils.LifecycleActionHelper
-import hik.business.os.convergence.databinding.ForgetPasswordContent1Binding
-import hik.business.os.convergence.databinding.ForgetPasswordContent2Binding
 import hik.business.os.convergence.feature.account.login.server.LoginServer as AccountServer
 import hik.business.os.convergence.feature.alarmhost.CommonWebViewActivity
 import hik.business.os.convergence.feature.device.arc.ArcDetailActivity
@@ -296,15 +294,14 @@ class MultiCallback2(@JvmField val target: Any?, @JvmField val kind: Int) :
 
 
     /**
-     * Kind 18 uses the first forget-password layout; every other kind uses the second.
+     * Kinds 18 and 19: the close-button listener of the two forget-password screens' fields
+     * (ForgetPasswordFragment's verify code, ResetPasswordFragment's password).
      */
     override fun refresh() = onCodeSent()
 
     fun onCodeSent() {
-        when (kind) {
-            18 -> (target as ForgetPasswordContent1Binding).countdownView.startCountdown()
-            else -> (target as ForgetPasswordContent2Binding).countdownView.startCountdown()
-        }
+        // Was countdownView.startCountdown() on ForgetPasswordContent1Binding (18) / ForgetPasswordContent2Binding (else):
+        // neither binding nor layout holds a countdown view, and its countdown's effect is in no file: does nothing.
     }
 
     override fun onFinish() {

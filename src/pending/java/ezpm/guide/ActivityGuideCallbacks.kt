@@ -18,7 +18,7 @@ class ActivityGuideCallbacks(
 ) : Application.ActivityLifecycleCallbacks {
 
     @JvmField
-    var floatingController: com.otaliastudios.opengl.program.c? = null
+    var floatingController: android.graphics.Point? = null
     @JvmField
     val viewsByActivity =
         java.util.LinkedHashMap<Activity, GuideFloatingView>()

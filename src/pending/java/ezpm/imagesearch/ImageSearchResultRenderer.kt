@@ -94,7 +94,7 @@ object ImageSearchResultRenderer : ChatBlockRenderer {
             // 尾向支持：展开“查看全部”触发入口
             if (viewState.canExpand && !viewState.showAll) {
                 // Shown only while an expandable list is still collapsed.
-                ViewAllButton { BaseImageSearchResultViewModel.onShowAll(ShowAllAction()) }
+                ViewAllButton { viewModel.onShowAll(ShowAllAction()) }
             }
         }
     }

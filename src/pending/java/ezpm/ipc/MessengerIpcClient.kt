@@ -191,7 +191,7 @@ class MessengerIpcClient : io.reactivex.functions.Consumer<Any?>, o<Any?, Any?>,
             }
             4 -> {
                 val position = o1 as Int
-                // Kind 4 is built by LinkageTemplatePresenter.processRuleActions; buildRequest is its
+                // Kind 4 is built by LinkageTemplatePresenter.queryPtzParams; buildRequest is its
                 // PTZ data source for (device action, parent id, device id), createPtzDataSource
                 val presenter = this.state as LinkageTemplatePresenter
                 val first = (owner as ArrayList<*>)[position] as String?

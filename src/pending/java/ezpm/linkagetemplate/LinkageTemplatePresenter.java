@@ -51,6 +51,11 @@ public final class LinkageTemplatePresenter extends BasePresenter2 {
     public io.reactivex.disposables.Disposable triggerDisposable;
     public io.reactivex.disposables.Disposable ruleDisposable;
     public SiteModel site;
+    /**
+     * Set (to null) by LinkageTemplateDetailActivity.initView before the view attaches; nothing reads it
+     * (session-16 decision: a member that first-commit code sets). Its type is shown nowhere.
+     */
+    public Object resultCallback;
 
     /**
      * Fetch action devices for the given device action.
@@ -292,10 +297,12 @@ public final class LinkageTemplatePresenter extends BasePresenter2 {
 
     /**
      * Map each index of the action list in order, collect the results
-     * and hand them to the result consumer.
+     * and hand them to the result consumer. Called by LinkageTemplateDetailActivity for its PTZ
+     * picks: the device ids and channel (action) ids of the picks, their positions, and the action
+     * type; each pick's PTZ data comes from createPtzDataSource(actionType, deviceId, channelId).
      */
-    public final void processRuleActions(ArrayList<Integer> phIds, ArrayList<Integer> enabledDeviceIds,
-                                         ArrayList actions, int actionIndex) {
+    public final void queryPtzParams(ArrayList<String> phIds, ArrayList<String> enabledDeviceIds,
+                                     ArrayList actions, int actionIndex) {
         if (!isViewAttached()) return;
         ((LinkageTemplateView) mView).showLoading();
 

@@ -31,4 +31,28 @@ interface AuthCallbackBase : PartLoadingView {
 
     fun onUnbindError(bean: LoginUnbindBean?) {
     }
+
+    // The outcomes of the presenter's sendActiveAccountEmail / sendRegisterEmail / checkPassword
+    // (the first commit's piece .6 reported them to its view AuthView, which is this interface);
+    // no view in any file shows them, so each has an empty default like the outcomes above.
+
+    /** The account-activation mail was sent. */
+    fun showSendEmailSuccess() {
+    }
+
+    /** The account-activation mail was not sent. */
+    fun showSendEmailFailed() {
+    }
+
+    /** The register mail was sent to [email]. */
+    fun updateEmailInfo2(email: String) {
+    }
+
+    /** The installer's password check passed. */
+    fun checkPasswordSuccess() {
+    }
+
+    /** The installer's password check failed with [message]. */
+    fun checkPasswordFailed(message: String?) {
+    }
 }

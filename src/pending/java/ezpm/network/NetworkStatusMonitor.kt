@@ -8,6 +8,9 @@ import android.net.NetworkRequest
 import android.os.Handler
 import android.os.HandlerThread
 import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import ezpm.callbacks.Function2Dispatcher
 import app.log.Logger2
 import netutil.NetworkUtils
@@ -57,6 +60,21 @@ class NetworkStatusMonitor {
             // callbacks.
             Logger2.error("NetworkStatus", "registerNetworkCallback failed", th)
         }
+    }
+
+    /**
+     * Written from its one caller (BusinessViewManager.openGatewayAddressPage, once the phone has
+     * joined a device's hotspot): the monitor's change reports (refreshState's listeners, which
+     * nothing else fills) run for as long as the activity lives.
+     */
+    fun register(activity: FragmentActivity) {
+        val notifier = NetworkChangeNotifier()
+        listeners.add(notifier)
+        activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                listeners.remove(notifier)
+            }
+        })
     }
 
     /**

@@ -3,7 +3,7 @@ package ezpm.password
 import android.text.TextUtils
 import ezpm.contract.ModifyPasswordView
 import app.device.TaskDispatcher
-import app.torvarex.AppHelper
+import ezpm.password.PasswordEncryptor as AppHelper
 import ezpm.keys.CryptoKeys
 import app.log.Logger2
 import ezpm.dispatch12.CallbackDispatcher

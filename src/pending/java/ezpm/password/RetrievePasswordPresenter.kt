@@ -3,7 +3,7 @@ package ezpm.password
 import android.text.TextUtils
 import ezpm.contract.RetrievePasswordView
 import app.device.dispatch.DispatchHandler
-import app.torvarex.AppHelper
+import ezpm.password.PasswordEncryptor as AppHelper
 import ezpm.keys.CryptoKeys
 import app.log.Logger2
 import app.ui.manualadd.MultiCallback

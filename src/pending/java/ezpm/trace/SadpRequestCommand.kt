@@ -25,7 +25,8 @@ class SadpRequestCommand(id: String, name: String) : SadpTaskBase(id, name) {
     override fun start(callback: MultiCallback) {
         try {
             (SadpServer.getInstance() as SadpServer)
-                    .queryDevice(username, password!!)
+                    // queryDevice takes (password, serial); username holds the device's serial.
+                    .queryDevice(password, username!!)
                     .subscribe(FunctionConsumer(SadpCommandCallback(this, callback, 0), 26),
                             FunctionConsumer(SadpCommandCallback(this, callback, 1), 27))
         } catch (e: Exception) {

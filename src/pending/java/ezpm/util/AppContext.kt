@@ -35,6 +35,8 @@ import hik.business.os.convergence.app.update.app.InstallApkPermissionUtils
 import hik.business.os.convergence.app.update.app.InstallApkPermissionUtils.InstallApkPermissionActivity
 import hik.business.os.convergence.feature.account.biometric.BiometricAuthLevel
 import hik.business.os.convergence.feature.account.biometric.BiometricAuthPayload
+import hik.business.os.convergence.feature.account.biometric.BiometricCredentialParam
+import hik.business.os.convergence.feature.account.biometric.BiometricEntryActivity
 import hik.business.os.convergence.feature.account.biometric.BiometricPreference
 import hik.business.os.convergence.feature.me.servicer.ServicerActivity
 import hik.business.os.convergence.model.bean.param.BindDppParam
@@ -113,6 +115,44 @@ abstract class AppContext {
                     accountKey,
                 ),
             )
+        }
+
+        /**
+         * BiometricEntryActivity's guide bind, written from its two call sites and the bind steps that
+         * stand in the tree unbuilt: the request is the settings enable chain's (EnableFlow:
+         * biometricBind, BiometricStepDispatcher 11's unwrap, CredentialPersister 1) with the
+         * challenge the activity has already signed (the public key as CredentialParamBuilder's bind
+         * mode takes it); success is TaskRunnable2 kind 1 (guide handled, support log, finish), a
+         * failure BiometricResultCallback's bind-failure branch. The callers pass "" as accountName;
+         * no step reads it.
+         */
+        @JvmStatic
+        fun bindBiometric(
+            accountName: String,
+            credentialId: String,
+            payload: BiometricAuthPayload,
+            signatureBase64: String,
+            callback: BiometricEntryActivity,
+        ) {
+            val param = BiometricCredentialParam(
+                credentialId = credentialId,
+                signature = signatureBase64,
+                publicKey = if (BiometricPreference.isCredentialDowngraded(credentialId)) {
+                    BiometricKeyUtils.exportPublicKey(credentialId, payload.authLevel)
+                } else {
+                    payload.publicKey
+                },
+            )
+            CloudRetrofitClient.getInstance().api.biometricBind(param)
+                .map(ezpm.function.FunctionAdapter(app.biometric.rx.BiometricStepDispatcher(11), 20) as io.reactivex.functions.Function<Any, Any>)
+                .doOnNext(ezpm.function.FunctionAdapter(ezpm.biometric.CredentialPersister(payload, 1), 21))
+                .ignoreElements()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
+                    ezpm.devicedetail.TaskRunnable2(callback, 1),
+                    io.reactivex.functions.Consumer<Throwable> { ezpm.biometric.BiometricResultCallback(callback, 4).invoke(it) },
+                )
         }
 
         @JvmStatic

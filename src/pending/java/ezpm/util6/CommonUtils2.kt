@@ -2124,4 +2124,9 @@ fun formatLocalTime(time: Long, locale: Locale): String {
     // Uses the device time zone; the result carries no offset and no milliseconds.
     return SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", locale).format(calendar.time)
 }
+
+// Placeholder (session 16): which devices count as entrance devices is in no file (DeviceItemClickDelegate
+// tests it with the NVR_NVS sub type to withhold the in-scene option), so none matches.
+@JvmStatic
+fun isEntrance(device: SiteDeviceModel): Boolean = false
 }

@@ -766,9 +766,11 @@ public abstract class DeviceTypeUtils {
                 && (compareVersion(device.getSoftwareVersion(), "V2.1.0") <= 0 || isOldNetSwitch(deviceModel.getSubType().getValue(), model));
     }
     /**
-     * A device is legacy if any one of these holds; each test does its own rule library lookup.
+     * True if any one of these holds; each test does its own rule library lookup. Such a device
+     * found by SADP is configured through the device-server query (RemoteConfigActivity; session
+     * 16: the callers' name, was isLegacySadpDevice, which nothing called).
      */
-    public static boolean isLegacySadpDevice(SADPDeviceModel device) {
+    public static boolean needsDeviceServerQuery(SADPDeviceModel device) {
         String model = device.getDeviceType();
         return isSwitchNeedingUpgrade(device) || isAcDevice(model) || isRouter(model) || isApDevice(model)
                 || DeviceRuleUtils.getDeviceModel(model).getSubType() == DeviceSubType.BRIDGE;
@@ -1273,5 +1275,119 @@ public abstract class DeviceTypeUtils {
 
     public static String getVersionPartLowText() {
         return App.instance.getApplicationContext().getString(R.string.kOSCVGDeviceVersionPartLow2);
+    }
+
+    // Session 16 (written from DeviceDetailActivity's calls): network devices are the AC, router,
+    // AP and bridge kinds, the four that isHccNetworkDevice names.
+    public static boolean isNetworkDeviceType(String deviceType) {
+        if (TextUtils.isEmpty(deviceType)) {
+            return false;
+        }
+        DeviceSubType subType = DeviceRuleUtils.getDeviceModel(deviceType).getSubType();
+        return subType == DeviceSubType.AC || subType == DeviceSubType.Router
+                || subType == DeviceSubType.AP || subType == DeviceSubType.BRIDGE;
+    }
+
+    // Session 16 (from DeviceDetailActivity's manage-entry check): an NVR or NVS model by the rule
+    // library's sub type.
+    public static boolean isNvrType(String deviceType) {
+        if (TextUtils.isEmpty(deviceType)) {
+            return false;
+        }
+        DeviceSubType subType = DeviceRuleUtils.getDeviceModel(deviceType).getSubType();
+        return subType == DeviceSubType.NVR || subType == DeviceSubType.NVS;
+    }
+
+    // Placeholder (session 16): no sub type of SiteDeviceSubType is a gateway and no file names
+    // the set, so none matches (the detail page then offers manage as for other devices).
+    public static boolean isGatewaySubType(SiteDeviceSubType subType) {
+        return false;
+    }
+
+    // Placeholder (session 16): which devices count as child devices is in no file (SiteDeviceModel
+    // holds no parent link), so none matches.
+    public static boolean isChildDevice(SiteDeviceModel device) {
+        return false;
+    }
+
+    // Placeholder (session 16): the accessory model set is in no file, so no model matches.
+    public static boolean isAccessoryType(String deviceType) {
+        return false;
+    }
+
+    // Placeholder (session 16): the categories whose hosted block waits for the presenter's
+    // hosting check are in no file, so none matches (the block shows as for other categories).
+    public static boolean isHostingCheckCategory(SiteDeviceCategory category) {
+        return false;
+    }
+
+    // Placeholder (session 16): which devices query their capability on the detail page is in no
+    // file, so none does (the caller then sends no capability request).
+    public static boolean needQueryCapability(SiteDeviceModel device) {
+        return false;
+    }
+
+    // Placeholder (session 16): the detail row's extra text is made from data in no file; null
+    // makes the caller show "-".
+    public static String getDeviceExtraInfo(SiteDeviceModel device) {
+        return null;
+    }
+
+    // Placeholder (session 16): the sub types whose remote-config capability answers are not cached
+    // are in no file (DynamicCapabilityInterceptor ORs this with isNetBridgeSubType), so none matches.
+    public static boolean isDynamicCapabilitySubType(SiteDeviceSubType subType) {
+        return false;
+    }
+
+    // Session 16 (from DeviceItemClickDelegate's preview-version gate, which excludes thermal
+    // cameras after it): the camera categories, as RemoteConfigUtil maps IPC, ThermalCamera and
+    // BALLMACHINE to its IPC type.
+    public static boolean isIPC(SiteDeviceCategory category) {
+        return SiteDeviceCategory.IPC == category
+                || SiteDeviceCategory.BALLMACHINE == category
+                || SiteDeviceCategory.ThermalCamera == category;
+    }
+
+    // Placeholder (session 16): which categories are "TY" devices is in no file, so none matches
+    // (DeviceItemClickDelegate then checks the "build" date of the version instead).
+    public static boolean isTY(SiteDeviceCategory category) {
+        return false;
+    }
+
+    // Session 16 (from DeviceItemClickDelegate, whose first element's number is the major
+    // version): the version's numeric parts, a leading "V"/"v" dropped and split on ".".
+    public static String[] getTYVersions(String version) {
+        if (TextUtils.isEmpty(version)) {
+            return new String[0];
+        }
+        String text = version.trim();
+        if (text.startsWith("V") || text.startsWith("v")) {
+            text = text.substring(1);
+        }
+        int end = 0;
+        while (end < text.length() && (Character.isDigit(text.charAt(end)) || text.charAt(end) == '.')) {
+            end++;
+        }
+        text = text.substring(0, end);
+        if (text.isEmpty()) {
+            return new String[0];
+        }
+        return text.split("\\.");
+    }
+
+    // Placeholder (session 16): the four-sub-series doorbell models are in no file, so no model
+    // matches.
+    public static boolean isFourSubSeriesDoorBell(String deviceType) {
+        return false;
+    }
+
+    // Placeholder (session 16): the 300-series panel models are in no file, so no model matches.
+    public static boolean isHik300Panel(String deviceType) {
+        return false;
+    }
+
+    // Placeholder (session 16): the door lock (DLK) models are in no file, so no model matches.
+    public static boolean isDLK(String deviceType) {
+        return false;
     }
 }

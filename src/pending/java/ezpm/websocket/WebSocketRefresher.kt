@@ -18,6 +18,12 @@ object WebSocketRefresher {
     var clientId: String = ""
     @JvmField
     var url = ""
+    /**
+     * Whether the main screen's bridge info JSON is to be sent over the socket; cleared when the
+     * alarm host's main screen is destroyed (Axiom2ServiceImpl.onAxiom2MainCreate).
+     */
+    @JvmField
+    var needSendBridgeInfoJson = false
 
     @JvmStatic
     fun addListener(listener: WebSocketListener) {

@@ -82,8 +82,9 @@ class DeferredViewAction(
             viewModels.quickSearchPanel.handleIntent(QuickSearchInitView(MaterialPanelLaunchParams()))
 
             val searchOverlayViewModel = viewModels.searchOverlay
-            searchOverlayViewModel.handleIntent(SearchInitView(EndpointFilter(0).apply {
-                strict = false
+            // `also`, not `apply`: EndpointFilter's own Rx apply(Any) member would take the block as its argument.
+            searchOverlayViewModel.handleIntent(SearchInitView(EndpointFilter(0).also {
+                it.strict = false
             }))
             searchOverlayViewModel.handleIntent(StartSearch())
 

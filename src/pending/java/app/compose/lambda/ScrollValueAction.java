@@ -1,7 +1,5 @@
 package app.compose.lambda;
 
-import androidx.compose.foundation.ScrollKt;
-
 import app.navigation.EntryProvider;
 
 import kotlin.Unit;
@@ -19,12 +17,10 @@ public final class ScrollValueAction implements Function0 {
     @Override
     public Object invoke() {
         Object result;
-        // Only kind 0 returns what ScrollKt.a yields. Every other kind hands value to the current
-        // frame entry and returns Unit.
+        // Every kind hands value to the current frame entry and returns Unit. Kind 0 (Compose foundation's
+        // rememberScrollState initial-value lambda, R8 name ScrollKt.a): that library's own lambda, merged here by R8;
+        // nothing in the program builds it (builders pass 1 and 2).
         switch (kind) {
-            case 0:
-                result = ScrollKt.a(value);
-                break;
             case 1:
                 // The frame entry is fetched anew on each invoke, not captured.
                 EntryProvider.getFrameEntry().setTabIndex(value);

@@ -41,8 +41,12 @@ class DevicePollSource(private val cloudSearchDeviceList: ArrayList<*>?) :
                 }
                 false
             }
-        ContentHelpers.applyIoMain(polling)
-            .subscribe()
+        // Each poll result, the poll's error and its end are handed to this source's emitter (the
+        // first-commit form subscribed with no consumers, so the created Observable never emitted).
+        emitter.setDisposable(
+            ContentHelpers.applyIoMain(polling)
+                .subscribe({ emitter.onNext(it) }, { emitter.onError(it) }, { emitter.onComplete() })
+        )
     }
 
     override fun get(): List<Pair<*, String>> {

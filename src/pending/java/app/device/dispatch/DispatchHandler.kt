@@ -32,7 +32,9 @@ import ezpm.flutter.FlutterLaunchParams
 import app.functional.Consumer1
 import app.functional.Mapper
 import app.functional.PairFunction
-import ezpm.handlers.CameraInfoHandler
+import ezpm.dispatch12.CallbackDispatcher as CameraInfoHandler
+import app.device.server.DeviceServer
+import hik.business.os.convergence.model.bean.isapi.response.PTZControlCapBean
 import app.helpers.CommonHelpers
 import ezpm.launcher.ActivityLauncher
 import ezpm.linkage.TriggerChosenListener
@@ -44,12 +46,11 @@ import io.reactivex.SingleObserver
 import ezpm.results.ResultCallback
 import io.reactivex.Observable as a0
 import ezpm.presenter.SiteReApplyPresenter as SiteDeletePresenter
-import ezpm.sitedetail.SiteDeviceHolder
-import ezpm.sitedevices.SiteDeviceApi
+// SiteDeviceHolder (in no file): the one builder of type 16 is app.ui.manualadd.MultiCallback, whose target is the device.
+import app.ui.manualadd.MultiCallback as SiteDeviceHolder
 import ezpm.tasks.SuccessListener
 import app.util4.CommonUtils2
 import app.util4.DeviceConfigCache
-import ezpm.webresource.PageFinishedListener
 import app.wrappers.PageSelectionListener
 
 import hik.business.os.convergence.R as ConvergenceR
@@ -84,7 +85,9 @@ import java.util.BitSet
  * cast to whatever that callback expects. A target of the wrong class fails with
  * ClassCastException only when the callback runs.
  */
-class DispatchHandler : PageFinishedListener, DispatchCallback, ResultCallback, OnActionItemClickListener, Mapper<Any?, Any?>, Consumer1<Any?>, ClickCallback2, SingleObserver<Any>, SuccessListener, OnOptionsSelectListener, PairFunction<Any?, Any?, Any?>, TriggerChosenListener, PageSelectionListener {
+// The ezpm.webresource.PageFinishedListener supertype (onPageFinished, whose body is in no file) is not kept: nothing hands this
+// handler to RemoteConfigWebView.setPageListener (the batch pages pass BatchAddCallback / BatchConfigCallbacks).
+class DispatchHandler : DispatchCallback, ResultCallback, OnActionItemClickListener, Mapper<Any?, Any?>, Consumer1<Any?>, ClickCallback2, SingleObserver<Any>, SuccessListener, OnOptionsSelectListener, PairFunction<Any?, Any?, Any?>, TriggerChosenListener, PageSelectionListener {
 
     // Selects which callback behaviour this instance provides.
     @JvmField
@@ -462,8 +465,10 @@ class DispatchHandler : PageFinishedListener, DispatchCallback, ResultCallback, 
                 val oblatix = t as CameraInfoFromOblatix
                 // The channel request is started and not waited for. The same oblatix object is
                 // returned at once.
-                SiteDeviceApi.requestChannelInfo((target as SiteDeviceHolder).siteDevice as SiteDeviceModel, oblatix.proxyChannelDevIndex)
-                    .flatMap(CameraInfoHandler(oblatix, 10)).subscribe()
+                // The proxied channel's PTZ capabilities are queried by its devIndex (old name SiteDeviceApi.requestChannelInfo) and
+                // stored on the camera by ezpm.dispatch12.CallbackDispatcher kind 10 (old name CameraInfoHandler(oblatix, 10)), which emits a Single.
+                DeviceServer.getPtzControlCapabilities((target as SiteDeviceHolder).target as SiteDeviceModel, oblatix.proxyChannelDevIndex)
+                    .flatMapSingle(CameraInfoHandler(oblatix, 10) as io.reactivex.functions.Function<PTZControlCapBean, io.reactivex.SingleSource<Any>>).subscribe()
                 return a0.just(oblatix)
             }
             else -> return target as DetectInfosViewModel

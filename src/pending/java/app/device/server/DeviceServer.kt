@@ -32,7 +32,8 @@ import io.reactivex.ObservableSource
 import io.reactivex.SingleSource
 import app.device.dispatch.ValuesAdapter
 import ezpm.device.adapter.DeviceResponseHandler
-import ezpm.rules.DstRule
+import app.analytics.EventDatabase
+import hik.business.os.convergence.model.bean.param.EnAuthenticationRequestParam
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import app.callback.CallbackDispatcher
@@ -847,6 +848,16 @@ class DeviceServer : UpgradeObserver {
                 .flatMap(MultiDispatchListener(this, 0, 3) as io.reactivex.functions.Function<Any?, ObservableSource<Any?>>)
     }
 
+    /**
+     * Binds the device of the add flow (DeviceConfigPresenter.bindDevice; session 16, written from
+     * that caller). This operation fails because its request (path and body) is in no file; the
+     * caller's error end takes it (the add-flow error mapping).
+     */
+    fun bindDevice(addDeviceModel: AddDeviceModel): Observable<Any> {
+        // the bind request (its path and body) is in no file
+        return Observable.error(UnsupportedOperationException("the bind request of device " + addDeviceModel.serial + " is in no file"))
+    }
+
     fun requestAddDevice2(addDeviceModel: AddDeviceModel): Observable<*> {
         val req = AddDeviceListParam()
         req.siteId = addDeviceModel.storeId
@@ -887,20 +898,28 @@ class DeviceServer : UpgradeObserver {
                 .map(DeviceResponseHandler(12))
     }
 
-    fun queryDeviceDetail(siteId: String, deviceSerial: String, verifyCode: String, sadpSerial: String): Observable<*> {
-        return Observable.just(siteId)
-                .flatMap(DeviceUtil2(sadpSerial, verifyCode, deviceSerial))
+    /**
+     * The device en-certification (DeviceDetailPresenter.loadDeviceDetail, from the certification
+     * screen's submit: the device serial, the device password, the user name and the site id, in this
+     * order); its subscriber (ui.manualadd.MultiCallback 5) marks the device en-authenticated.
+     */
+    fun queryDeviceDetail(deviceSerial: String, password: String, userName: String, siteId: String): Observable<*> {
+        return Observable.just(deviceSerial)
+                // Was DeviceUtil2(siteId, userName, password) (in no file): the request whose BaseObjectBean
+                // DeviceResponseHandler 13 checks is the cloud's en-authentication of the device account
+                // (EventDatabase 9), its parameter built from the serial, the user name and the password.
+                .map { serial ->
+                    val param = EnAuthenticationRequestParam()
+                    param.deviceSerial = serial
+                    param.enPrincipal = userName
+                    param.enAuthentication = password
+                    param
+                }
+                .flatMap(EventDatabase(9) as io.reactivex.functions.Function<Any?, ObservableSource<Any?>>)
                 .flatMap(DeviceResponseHandler(13) as io.reactivex.functions.Function<Any?, ObservableSource<Any?>>)
-                .flatMap(
-                        DstRule(
-                                this,
-                                siteId,
-                                deviceSerial,
-                                verifyCode,
-                                16
-                        )
-                )
-                .flatMap(MultiTypeCallback(23, this, false, siteId))
+                // Were DstRule(this, deviceSerial, password, userName, 16) and MultiTypeCallback(23, this, false, deviceSerial)
+                // (in no file): the steps after a successful certification; their effect is in no file (the
+                // subscriber reads no value): the checked value passes on unchanged.
     }
 
     fun addDeviceToSystem(
@@ -1034,7 +1053,8 @@ class DeviceServer : UpgradeObserver {
 
         if (DeviceTypeUtils.isCsHpSeriesModel(siteDeviceModel.deviceType)) {
             try {
-                oblatixDeviceInfo!!.cameraInfoListWithOBLATIXDeviceCameraBean = getOblatixDeviceSubList(siteDeviceModel.deviceSerial, siteDeviceModel.siteId)
+                // The list that getOblatixDeviceSubList fills holds the camera beans of getOblatixCameraList (the setter has no getter).
+                oblatixDeviceInfo!!.setCameraInfoListWithOBLATIXDeviceCameraBean(getOblatixDeviceSubList(siteDeviceModel.deviceSerial, siteDeviceModel.siteId) as List<OBLATIXDeviceCameraBean>)
             } catch (ignored: Exception) {
             }
         } else if (DeviceTypeUtils.isNvrCategory(siteDeviceModel.deviceCategory)) {
@@ -1140,7 +1160,7 @@ class DeviceServer : UpgradeObserver {
                                 16,
                                 boxPackageParam,
                                 boxPackageList
-                        )
+                        ) as io.reactivex.functions.Function<Any?, ObservableSource<Any?>>
                 )
                 .map(LoginCallbackDispatcher(17))
     }

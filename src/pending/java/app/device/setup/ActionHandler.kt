@@ -104,7 +104,9 @@ class ActionHandler(
                     }
                     // This runs even when the current activity is not a FragmentActivity and no
                     // dialog was shown.
-                    helper.requestDevicePassword(device.serialNo, serial, token, device.deviceName)
+                    // The reset polling starts (requestDevicePassword in the first commit, in no file: DeviceResetHelper's uncalled
+                    // startResetPolling, whose every tick sends the device password reset request; arguments by role).
+                    helper.startResetPolling(device.deviceName!!, device.serialNo!!, token!!, serial!!)
                 }
             }
             else -> {

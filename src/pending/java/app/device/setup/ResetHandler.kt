@@ -1,22 +1,18 @@
 package app.device.setup
 
-import androidx.compose.runtime.MutableState
 
 import ezpm.devicesite.ResponseTransformer
 import ezpm.devicesite.SiteDeviceRepository
 import app.functional.Consumer1
-import ezpm.geofence.GeofenceSession
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers as MainThreadSchedulers
 
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.feature.device.detail.model.HCArgeeModel
 import hik.business.os.convergence.feature.device.sadp.model.DeviceResetCountModel
-import hik.common.os.alarm.util.statistic.GeofenceStatisticReporter
 
 import java.io.Serializable
 
-import kotlin.jvm.internal.Ref
 
 /**
  * One class serves several callbacks. The selector and constructor decide how the six slots are
@@ -42,17 +38,7 @@ class ResetHandler : Consumer1<Any?> {
         this.third = third
     }
 
-    internal constructor(objectRef: Ref.ObjectRef<*>?, session: GeofenceSession?, tokenBuilder: Ref.FloatRef?, activity: GeofenceStatisticReporter?, additionalParam: String?, deviceName: MutableState<*>?) {
-        // Here the reporter goes into second and additionalParam into first, the reverse of their
-        // argument order.
-        this.selector = 3
-        this.owner = objectRef
-        this.model = session
-        this.argument = tokenBuilder
-        this.second = activity
-        this.first = additionalParam
-        this.third = deviceName
-    }
+    // Selector 3 (the (ObjectRef, GeofenceSession, FloatRef, GeofenceStatisticReporter, String, MutableState) constructor: a compiled lambda's captured refs, with no role left in this class): compiler-written; nothing builds it.
 
     // Selector 2 (the (String, String, String, Function2, Function0, Function1) constructor and its attach role): its body stands inline in PlayerSDK.transToMP4's create lambda; nothing builds it.
 

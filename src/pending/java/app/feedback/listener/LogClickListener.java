@@ -5,10 +5,6 @@ import android.view.View;
 import hik.business.os.convergence.feature.site.delivery.AddHCAccountAdapter;
 import hik.business.os.convergence.feature.site.model.HCAccountType;
 import hik.business.os.convergence.feature.site.model.InviteSiteViewmodel;
-import hik.common.os.usersubmitlog.ui.adapter.LoggerExpandableAdapter;
-import hik.common.os.usersubmitlog.ui.adapter.PlayStreamExpandableAdapter;
-import hik.common.os.usersubmitlog.ui.model.LoggerEntity;
-import hik.common.os.usersubmitlog.ui.model.StreamEntity;
 
 /**
  * Item click handler for log and stream file lists, or for an HC account row, selected by {@code variant}.
@@ -33,20 +29,8 @@ public final class LogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (variant) {
-            case 0: {
-                LoggerEntity.LogFileData fileData = (LoggerEntity.LogFileData) data;
-                LoggerExpandableAdapter adapter = (LoggerExpandableAdapter) extra;
-                LoggerExpandableAdapter.onItemClick(fileData, adapter,
-                        groupPosition, childPosition, v);
-                break;
-            }
-            case 1: {
-                StreamEntity.StreamFileData fileData = (StreamEntity.StreamFileData) data;
-                PlayStreamExpandableAdapter adapter = (PlayStreamExpandableAdapter) extra;
-                PlayStreamExpandableAdapter.onItemClick(fileData, adapter,
-                        groupPosition, childPosition, v);
-                break;
-            }
+            // Variants 0 and 1 (LoggerExpandableAdapter.onItemClick / PlayStreamExpandableAdapter.onItemClick): their bodies stand
+            // inline in those adapters' own getChildView click lambdas; nothing builds them.
             default: {
                 AddHCAccountAdapter.ViewHolder holder = (AddHCAccountAdapter.ViewHolder) data;
                 HCAccountType elem = (HCAccountType) extra;

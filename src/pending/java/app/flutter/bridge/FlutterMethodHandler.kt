@@ -8,8 +8,6 @@ import androidx.fragment.app.FragmentActivity
 import ezpm.channel.HpcChannelBridge
 import ezpm.channel.ResultCallback
 
-import ezpm.alarm.StartupTaskRunner
-
 import app.core.AppUtils2
 import app.core.ThreadUtils
 
@@ -234,11 +232,11 @@ class FlutterMethodHandler(@JvmField val activity: FragmentActivity) {
             }
 
             "goOnNextByInit" -> {
-                // The current top activity is closed first. StartupTaskRunner then runs 150 ms
+                // The current top activity is closed first. NextByInitRunner then runs 150 ms
                 // later on the main-thread handler, using this handler's activity.
                 AppUtils2.getTopActivity().finish()
                 ThreadUtils.postDelayed({
-                        val startupTaskRunner = StartupTaskRunner(activity, false)
+                        val startupTaskRunner = NextByInitRunner(activity, false)
                         startupTaskRunner.run()
                     }, 150)
             }

@@ -293,7 +293,7 @@ public final class LoginErrorMapper implements com.google.android.gms.common.int
         // changes the returned value.
         String settingSource = (Boolean) this.param == null ? "global Firebase setting"
                 : isOneHikIdLogin ? "firebase_crashlytics_collection_enabled manifest flag" : "API";
-        com.google.firebase.crashlytics.internal.Logger.getLogger().d(ReflectionHelpers.concat("Crashlytics automatic data collection ", state, " by ", settingSource, "."));
+        com.google.firebase.crashlytics.internal.Logger.getLogger().d(ReflectionHelpers.concatFive("Crashlytics automatic data collection ", state, " by ", settingSource, "."));
         return booleanValue;
     }
 

@@ -1,7 +1,5 @@
 package app.gson.construct;
 
-import com.google.gson.internal.ConstructorConstructor;
-import com.google.gson.internal.ObjectConstructor;
 
 import ezpm.sadp4.UnbindCompletable;
 import app.functional.Mapper;
@@ -9,10 +7,9 @@ import hik.pm.business.sadp.sdk.SadpServer;
 import hik.pm.business.sadp.sdk.model.SADPDeviceModel;
 
 /**
- * Both construct and apply depend only on the stored uniqueId, whichever constructor built the
- * instance.
+ * apply depends only on the stored uniqueId, whichever constructor built the instance.
  */
-public final class SadpDeviceObservable implements ObjectConstructor, Mapper {
+public final class SadpDeviceObservable implements Mapper {
 
     public final String uniqueId;
 
@@ -20,13 +17,8 @@ public final class SadpDeviceObservable implements ObjectConstructor, Mapper {
         this.uniqueId = id;
     }
 
-    /**
-     * {@inheritDoc}
-     */
-    @Override
-    public Object construct() {
-        return ConstructorConstructor.u(this.uniqueId);
-    }
+    // construct() (the Gson ObjectConstructor role, R8 name ConstructorConstructor.u: Gson's own "unable to create
+    // instance" constructor lambda, merged here by R8): nothing in the program builds this class in that role.
 
     /**
      * {@inheritDoc}

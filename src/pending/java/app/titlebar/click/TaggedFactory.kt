@@ -25,7 +25,6 @@ import hik.common.os.deviceaccess.entry.device.ability.MapAbility
 import hik.common.os.deviceaccess.entry.device.ability.ShortAbility
 import hik.common.os.deviceaccess.netconnect.SmartAddCameraActivity
 
-import ezpm.action.ActionHandler
 import ezpm.app.AppState
 import app.transfer.DeviceSelection
 
@@ -80,10 +79,7 @@ class TaggedFactory(@JvmField val target: Any?, @JvmField val tag: Int) : Functi
                 RemoteLogCollectionPresenter(target as RemoteLogCollectionActivity)
             }
             // Tag 13: its body stands inline in OSVPPanoramicFollowButton.panoramicFollowGuide (the guide's show condition); nothing builds it.
-            14 -> {
-                (target as ActionHandler).onAction.invoke()
-                Unit as Any
-            }
+            // Tag 14 (ezpm.action.ActionHandler.onAction, a host in no file that holds a compiled onAction lambda) was written against another version of its host; nothing builds it.
             15 -> {
                 (target as FocusManager).clearFocus()
                 Unit as Any

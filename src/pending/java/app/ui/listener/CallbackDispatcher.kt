@@ -5,14 +5,11 @@ import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.setting.zone.DefendZoneSettingListActivity
-import ezpm.alarm.CaptureDispatcher
 import ezpm.callbacks.DispatchLambda2
 import ezpm.callbacks.MultiFunction1
-import ezpm.callbacks4.CallbackForwarder
 import ezpm.dialog10.PositiveClickListener
 import app.dispatch5.DispatchAction
 import app.functional.Consumer1
-import app.functional.Mapper
 import ezpm.functions.DispatchLambda
 import app.navigation.EntryProvider
 import ezpm.l50.PresenterErrorConsumer
@@ -26,7 +23,6 @@ import hik.business.os.convergence.feature.site.detail.DeviceItemClickDelegate
 import hik.business.os.convergence.feature.site.detail.SiteReApplyActivity
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
 import hik.business.os.convergence.model.repository.RepositoryManager
-import hik.common.os.axalarmmodule.http.api.OtapHelper
 
 /**
  * Implements several listener interfaces at once. Each method casts target to the type it needs,
@@ -39,8 +35,7 @@ class CallbackDispatcher(
 ) :
     Consumer1<Any?>,
     SiteDeviceListener,
-    PositiveClickListener,
-    Mapper<Any?, Any?> {
+    PositiveClickListener {
     // The location-success role stands inline in GeofenceManagerImpl's addOnSuccessListener; nothing builds it here.
     // kind selects which wrapped callback receives the value
     override fun accept(param1: Any?) {
@@ -51,20 +46,18 @@ class CallbackDispatcher(
             2 -> (this.target as DispatchAction).invoke(param1)
             4 -> (this.target as DispatchLambda2).invoke(param1)
             5 -> (this.target as PresenterErrorConsumer).invoke(param1)
-            6 -> (this.target as CallbackForwarder).invoke(param1)
+            // Kinds 6 and 12 (invoke an ezpm.callbacks4.CallbackForwarder function value): the compiler's function-reference adapters; nothing builds them (MultiCallback's uncalled BitSet copies only pass kind 6 with a BitSet).
             7 -> (this.target as PresenterErrorConsumer).invoke(param1)
             8 -> (this.target as SiteDeviceActionHandler).invoke(param1)
             9 -> (this.target as SiteDeviceActionHandler).invoke(param1)
             11 -> (this.target as MultiFunction1).invoke(param1)
-            12 -> (this.target as CallbackForwarder).invoke(param1)
             // Kinds 16-25: their bodies stand inline in PropListRequestHelper's and AlarmModuleFlutterServiceImpl's subscribe lambdas.
             // Kinds 26, 27 and the former else: their bodies stand inline in HPSClientDownloader.start().
             else -> throw IllegalStateException("CallbackDispatcher kind " + this.kind)
         }
     }
 
-    override fun apply(param1: Any?): Any? =
-        OtapHelper.invokeSubsystemFlow(this.target as CaptureDispatcher, param1)
+    // apply(param1) (the Mapper role: OtapHelper.invokeSubsystemFlow(CaptureDispatcher, x), a member that the current OtapHelper lacks) was written against another version of OtapHelper; nothing builds this class with a CaptureDispatcher target (session 12).
 
     override fun onConfirm(dialog: DialogInterface?) {
         // target must be a MultiCallback whose own target is the SiteReApplyActivity. Both casts

@@ -25,6 +25,7 @@ import app.core.ToastHelper
 import app.site.transfer.ui.MenuItem2
 import app.site.transfer.ui.OnItemSelectedListener2
 import app.ui.listener.CallbackDispatcher
+import app.device.dispatch.DispatchHandler
 import app.flutter.callbacks.CameraResultConsumer
 import app.util4.CommonUtils2
 import app.ui.listener.CallbackDispatcher as OnConfirmListener2
@@ -574,7 +575,8 @@ class MultiCallback : OnActionItemClickListener, RxFunction<Any?, Any?>, RxConsu
                 RxObservable.fromIterable(oblatix.cameraInfoList)
                     // Only proxied channels go on (old name DevicePredicate(11)): EventDatabase's test.
                     .filter(EventDatabase(11))
-                    .flatMap(CallbackDispatcher(this, 16))
+                    // The per-camera channel request is DispatchHandler type 16 (it reads this callback's target device); was CallbackDispatcher(this, 16).
+                    .flatMap(DispatchHandler(this, 16))
                     .subscribe()
             }
         }

@@ -2,13 +2,6 @@ package app.util.comparators;
 
 import android.net.wifi.WifiConfiguration;
 
-import androidx.compose.foundation.lazy.layout.LazyLayoutMeasuredItem;
-import androidx.compose.foundation.lazy.layout.PriorityTask;
-import androidx.compose.ui.node.LayoutNode;
-import androidx.media3.exoplayer.dash.BaseUrlExclusionList;
-import androidx.media3.exoplayer.dash.manifest.BaseUrl;
-import androidx.media3.exoplayer.hls.playlist.HlsMediaPlaylist;
-import androidx.media3.extractor.metadata.mp4.SlowMotionData;
 
 import ezpm.files.FileNameConfig;
 import ezpm.util2.SortableEntry;
@@ -36,7 +29,7 @@ public final class MultiComparator implements Comparator {
 
     /**
      * Ordering is fixed per instance by selector; both arguments must be of the type that case
-     * casts to. Selector values of 22 and above, and negative ones, go to the default case.
+     * casts to. A selector with no case of its own throws.
      */
     @Override
     public final int compare(Object a1, Object b1) {
@@ -50,21 +43,10 @@ public final class MultiComparator implements Comparator {
                 // entries sort last.
                 return Float.compare(fA, fB);
             }
-            case 1: {
-                final PriorityTask aT = (PriorityTask) a1;
-                final PriorityTask bT = (PriorityTask) b1;
-                return androidx.compose.foundation.lazy.layout.AndroidPrefetchScheduler.a(aT, bT);
-            }
-            case 2: {
-                final LazyLayoutMeasuredItem a = (LazyLayoutMeasuredItem) a1;
-                final LazyLayoutMeasuredItem b = (LazyLayoutMeasuredItem) b1;
-                return androidx.compose.foundation.lazy.layout.LazyLayoutMeasuredItemKt.a(a, b);
-            }
-            case 3: {
-                final LayoutNode a2 = (LayoutNode) a1;
-                final LayoutNode b2 = (LayoutNode) b1;
-                return androidx.compose.ui.node.LayoutNode.a(a2, b2);
-            }
+            // Selectors 1-3 (Compose's AndroidPrefetchScheduler, LazyLayoutMeasuredItem and LayoutNode orderings), 7 (Compose text's
+            // LayoutIntrinsics), 8, 9, 11, 14, 15 and the former default (media3's track selection, cache evictor, slow-motion
+            // segments, DASH base URLs and HLS interstitial attributes) and 12 (CameraX's OptionsBundle): those libraries' own
+            // comparators, merged here by R8 under their short names; nothing in the program builds them.
             case 4: {
                 final File fA2 = (File) a1;
                 final File fB2 = (File) b1;
@@ -87,51 +69,16 @@ public final class MultiComparator implements Comparator {
                 // Natural ordering; a null element throws NullPointerException.
                 return c1.compareTo(c2);
             }
-            case 7: {
-                final kotlin.ranges.IntRange r1 = (kotlin.ranges.IntRange) a1;
-                final kotlin.ranges.IntRange r2 = (kotlin.ranges.IntRange) b1;
-                return androidx.compose.ui.text.android.LayoutIntrinsics_androidKt.a(r1, r2);
-            }
-            case 8: {
-                final androidx.media3.common.Format f1 = (androidx.media3.common.Format) a1;
-                final androidx.media3.common.Format f2 = (androidx.media3.common.Format) b1;
-                return androidx.media3.exoplayer.trackselection.BaseTrackSelection.a(f1, f2);
-            }
-            case 9: {
-                final Integer i1 = (Integer) a1;
-                final Integer i2 = (Integer) b1;
-                return androidx.media3.exoplayer.trackselection.DefaultTrackSelector.e(i1, i2);
-            }
             case 10: {
                 final hik.common.os.playersdk.record.CloudRecordFile f1 = (hik.common.os.playersdk.record.CloudRecordFile) a1;
                 final hik.common.os.playersdk.record.CloudRecordFile f2 = (hik.common.os.playersdk.record.CloudRecordFile) b1;
                 return hik.common.os.playersdk.internal.OpenRemoteImpl.compareByStartTime(f1, f2);
-            }
-            case 11: {
-                final androidx.media3.datasource.cache.CacheSpan a3 = (androidx.media3.datasource.cache.CacheSpan) a1;
-                final androidx.media3.datasource.cache.CacheSpan b3 = (androidx.media3.datasource.cache.CacheSpan) b1;
-                return androidx.media3.datasource.cache.LeastRecentlyUsedCacheEvictor.a(a3, b3);
-            }
-            case 12: {
-                final androidx.camera.core.impl.Config.Option o1 = (androidx.camera.core.impl.Config.Option) a1;
-                final androidx.camera.core.impl.Config.Option o2 = (androidx.camera.core.impl.Config.Option) b1;
-                return androidx.camera.core.impl.OptionsBundle.b(o1, o2);
             }
             case 13: {
                 final Double fA4 = (Double) a1;
                 final Double fB4 = (Double) b1;
                 // Same rule as Float.compare: NaN sorts last and -0.0 before 0.0.
                 return fA4.compareTo(fB4);
-            }
-            case 14: {
-                final SlowMotionData.Segment sS1 = (SlowMotionData.Segment) a1;
-                final SlowMotionData.Segment sS2 = (SlowMotionData.Segment) b1;
-                return SlowMotionData.Segment.a(sS1, sS2);
-            }
-            case 15: {
-                final BaseUrl bU1 = (BaseUrl) a1;
-                final BaseUrl bU2 = (BaseUrl) b1;
-                return BaseUrlExclusionList.a(bU1, bU2);
             }
             case 16: {
                 final Map.Entry p1 = (Map.Entry) a1;
@@ -181,11 +128,8 @@ public final class MultiComparator implements Comparator {
                 // Ascending by priority: lower priority values come first.
                 return fA6.priority - fB6.priority;
             }
-            default: {
-                final HlsMediaPlaylist.ClientDefinedAttribute dA1 = (HlsMediaPlaylist.ClientDefinedAttribute) a1;
-                final HlsMediaPlaylist.ClientDefinedAttribute dA2 = (HlsMediaPlaylist.ClientDefinedAttribute) b1;
-                return androidx.media3.exoplayer.hls.playlist.HlsMediaPlaylist.Interstitial.a(dA1, dA2);
-            }
+            default:
+                throw new IllegalStateException("MultiComparator selector " + selector);
         }
     }
 }

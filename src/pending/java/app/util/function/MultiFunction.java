@@ -31,21 +31,14 @@ public final class MultiFunction implements Function {
 
     /**
      * Behavior is fixed per instance by selector. The argument must match the type that case casts
-     * to, or a ClassCastException is thrown. Selector values of 29 and above, and negative ones,
-     * all reach the default case.
+     * to, or a ClassCastException is thrown. A selector with no case of its own throws.
      */
     @Override
     public final Object apply(Object arg) {
         final int s = selector;
         switch (s) {
-            case 0: {
-                final String s1 = (String) arg;
-                return ai.onnxruntime.TensorInfo.a(s1);
-            }
-            case 1: {
-                final String s2 = (String) arg;
-                return com.burgstaller.okhttp.AuthenticationCacheInterceptor.a(s2);
-            }
+            // Selectors 0 (onnxruntime's TensorInfo, R8 name a(String)) and 1 (okhttp-digest's AuthenticationCacheInterceptor,
+            // R8 name a(String)): those libraries' own lambdas, merged here by R8; nothing in the program builds them.
             case 2: {
                 final hik.business.os.convergence.model.bean.SubDeviceInfo subDeviceInfo = (hik.business.os.convergence.model.bean.SubDeviceInfo) arg;
                 // The result is derived only from the channel ID; other fields of the device info
@@ -156,26 +149,12 @@ public final class MultiFunction implements Function {
                 final ImmutableTable.Builder familiesBuilder = (ImmutableTable.Builder) arg;
                 return familiesBuilder.build();
             }
-            case 25: {
-                final String svgPath = (String) arg;
-                return hik.common.os.videoplayer.view.picturesearch.contour.ApproxPolyDpChaikin.createEmptyContoursAlt(svgPath);
-            }
-            case 26: {
-                final String svgPath2 = (String) arg;
-                return hik.common.os.videoplayer.view.picturesearch.contour.ApproxPolyDpChaikin.createEmptyContours(svgPath2);
-            }
-            case 27: {
-                final com.google.android.material.color.utilities.DynamicScheme schemeTertiaryFixedDim = (com.google.android.material.color.utilities.DynamicScheme) arg;
-                return com.google.android.material.color.utilities.MaterialDynamicColors.n1(schemeTertiaryFixedDim);
-            }
-            case 28: {
-                final com.google.android.material.color.utilities.DynamicScheme schemeSecondaryFixedDim = (com.google.android.material.color.utilities.DynamicScheme) arg;
-                return com.google.android.material.color.utilities.MaterialDynamicColors.b2(schemeSecondaryFixedDim);
-            }
-            default: {
-                final com.google.android.material.color.utilities.DynamicScheme schemePrimaryFixedDim = (com.google.android.material.color.utilities.DynamicScheme) arg;
-                return com.google.android.material.color.utilities.MaterialDynamicColors.N(schemePrimaryFixedDim);
-            }
+            // Selectors 25, 26 (ApproxPolyDpChaikin.createEmptyContoursAlt / createEmptyContours) were written against another
+            // version of ApproxPolyDpChaikin (the current one builds its path with fromSegments); nothing builds them.
+            // Selectors 27, 28 and the former default (material's MaterialDynamicColors fixed-dim colours, R8 names n1 / b2 / N):
+            // that library's own lambdas, merged here by R8; nothing in the program builds them.
+            default:
+                throw new IllegalStateException("MultiFunction selector " + s);
         }
     }
 }

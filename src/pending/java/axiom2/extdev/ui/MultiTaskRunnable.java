@@ -23,7 +23,6 @@ import ezpm.util6.SystemUtils;
 import ezpm.tasks.TaskCompletionSource;
 import app.timepicker.ShareFileHelper;
 import ezpm.utils.DeferredTask;
-import ezpm.utils.TaskCallback;
 import app.verifycode.ActionDispatcher;
 import ezpm.imagedecode2.ReceiverUtils;
 import ezpm.config3.HandlerQueue;
@@ -56,12 +55,7 @@ public final class MultiTaskRunnable implements Runnable {
             case  0 -> ((MessageEventFilterAdapter)target)
                     .notifyDataSetChanged();
             // kinds 1, 2: blankj utilcode's own lambdas (NetworkUtils' network-change receiver, UtilsTransActivity's permission request), merged here by R8; nothing in the program builds them
-            case  3 -> {
-                // onCancel always runs before onDone.
-                TaskCallback callback = (TaskCallback) target;
-                callback.onCancel();
-                callback.onDone();
-            }
+            // kind 3: blankj utilcode's own lambda (ThreadUtils.Task's cancel runnable: onCancel, then onDone), merged here by R8; nothing in the program builds it
             // Kinds 4 and 5 do the same thing.
             case  4 -> ((DeferredTask)target).execute();
             case  5 -> ((DeferredTask)target).execute();

@@ -77,7 +77,7 @@ public final class NetSdkActivationTask implements Consumer, ActivityResultListe
                 // The logged-in flag and the success record are set only when the login is not
                 // intercepted.
                 if(!LoginServer.shouldInterceptLogin((InstallerEntity) item, value, enabled)) {
-                    loginServer.loggedIn = true;
+                    loginServer.setLoggedIn(true);
                     AnalyticsFacade.INSTANCE.recordResultDirect("success", null, null);
                 }
 

@@ -40,8 +40,7 @@ import java.util.UUID
  * of buildPreloadUrl); the client's setters for the ISAPI/OTAP parameters, build configs,
  * protocols, interceptors and offline props, and the request forwarding that would use them, are
  * in no file, so those arguments are not handed on and a forwarded request fails through the
- * local server's null branch. updateDeviceParam (no current caller) and `: IDeviceConfigView`
- * are not written.
+ * local server's null branch. `: IDeviceConfigView` is not written.
  */
 class DeviceConfigView @JvmOverloads constructor(
     context: Context,
@@ -88,6 +87,15 @@ class DeviceConfigView @JvmOverloads constructor(
 
     fun reload() {
         webView.reload()
+    }
+
+    /**
+     * RemoteConfigActivity.showSadpDevice: SADP found the configured device at [ip] / [port] (its
+     * HTTP port).
+     */
+    fun updateDeviceParam(ip: String?, port: Int) {
+        // This view keeps no device address: the request forwarding that would use it is in no file
+        // (see the class comment), so nothing is done.
     }
 
     /**

@@ -19,14 +19,18 @@ public final class FragmentCloudPushAxiom2ComponentBinding implements ViewBindin
     @NonNull
     private final View rootView;
     @NonNull
+    public final View contentLayout;
+    @NonNull
     public final RecyclerView rvCloud;
     @NonNull
     public final View tvSave;
 
     private FragmentCloudPushAxiom2ComponentBinding(@NonNull View rootView,
+            @NonNull View contentLayout,
             @NonNull RecyclerView rvCloud,
             @NonNull View tvSave) {
         this.rootView = rootView;
+        this.contentLayout = contentLayout;
         this.rvCloud = rvCloud;
         this.tvSave = tvSave;
     }
@@ -57,6 +61,11 @@ public final class FragmentCloudPushAxiom2ComponentBinding implements ViewBindin
     public static FragmentCloudPushAxiom2ComponentBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
+            id = R.id.content_layout;
+            View contentLayout = ViewBindings.findChildViewById(rootView, id);
+            if (contentLayout == null) {
+                break missingId;
+            }
             id = R.id.rv_cloud;
             RecyclerView rvCloud = ViewBindings.findChildViewById(rootView, id);
             if (rvCloud == null) {
@@ -67,7 +76,7 @@ public final class FragmentCloudPushAxiom2ComponentBinding implements ViewBindin
             if (tvSave == null) {
                 break missingId;
             }
-            return new FragmentCloudPushAxiom2ComponentBinding(rootView, rvCloud, tvSave);
+            return new FragmentCloudPushAxiom2ComponentBinding(rootView, contentLayout, rvCloud, tvSave);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }

@@ -27,6 +27,8 @@ public final class FragmentTimeTableAxiom2ComponentBinding implements ViewBindin
     @NonNull
     public final View e;
     @NonNull
+    public final View imgArrow;
+    @NonNull
     public final View receiverView;
 
     private FragmentTimeTableAxiom2ComponentBinding(@NonNull View rootView,
@@ -34,12 +36,14 @@ public final class FragmentTimeTableAxiom2ComponentBinding implements ViewBindin
             @NonNull View contentLayout,
             @NonNull TextView d,
             @NonNull View e,
+            @NonNull View imgArrow,
             @NonNull View receiverView) {
         this.rootView = rootView;
         this.b = b;
         this.contentLayout = contentLayout;
         this.d = d;
         this.e = e;
+        this.imgArrow = imgArrow;
         this.receiverView = receiverView;
     }
 
@@ -89,12 +93,17 @@ public final class FragmentTimeTableAxiom2ComponentBinding implements ViewBindin
             if (e == null) {
                 break missingId;
             }
+            id = R.id.img_arrow;
+            View imgArrow = ViewBindings.findChildViewById(rootView, id);
+            if (imgArrow == null) {
+                break missingId;
+            }
             id = R.id.receiver_view;
             View receiverView = ViewBindings.findChildViewById(rootView, id);
             if (receiverView == null) {
                 break missingId;
             }
-            return new FragmentTimeTableAxiom2ComponentBinding(rootView, b, contentLayout, d, e, receiverView);
+            return new FragmentTimeTableAxiom2ComponentBinding(rootView, b, contentLayout, d, e, imgArrow, receiverView);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }

@@ -20,4 +20,17 @@ interface IHPPNativeToFlutterEntry : IProvider, ChannelCallbacks, MessageSink {
      * A success toast after the add-device flow; a null message shows the default add-success text.
      */
     fun showSuccessToast(message: String?)
+
+    /**
+     * The support web page's button state (SupportServiceImpl.updateButtonState, null sent as 0),
+     * handed on to the Flutter side.
+     */
+    fun onButtonStateChanged(state: Int)
+
+    /**
+     * MessageListActivity's clearing reload (back to page 1) tells the Flutter side of it; what the
+     * Flutter side does with it is in no file (session-16 rule), so this does nothing.
+     */
+    fun onMessageListReload() {
+    }
 }

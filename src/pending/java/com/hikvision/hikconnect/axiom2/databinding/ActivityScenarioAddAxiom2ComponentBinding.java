@@ -133,6 +133,19 @@ public final class ActivityScenarioAddAxiom2ComponentBinding implements ViewBind
   @NonNull
   public final TitleBar titleBar;
 
+  // The four schedule-time texts that TimeSetListener sets (session 16: added with ids named after them).
+  @NonNull
+  public final TextView startTimeOneTv;
+
+  @NonNull
+  public final TextView endTimeOneTv;
+
+  @NonNull
+  public final TextView startTimeTwoTv;
+
+  @NonNull
+  public final TextView endTimeTwoTv;
+
   /**
    * Arguments are positional, and many neighbours share a type, such as linearLayout3 and
    * linearLayout4 or textView9 and textView10. Swapping same-typed arguments still compiles but
@@ -154,7 +167,9 @@ public final class ActivityScenarioAddAxiom2ComponentBinding implements ViewBind
       @NonNull LinearLayout linearLayout11, @NonNull TextView textView12,
       @NonNull TextView textView13, @NonNull LinearLayout linearLayout12,
       @NonNull ImageView imageView3, @NonNull LinearLayout linearLayout13,
-      @NonNull TextView textView14, @NonNull TitleBar titleBar) {
+      @NonNull TextView textView14, @NonNull TitleBar titleBar,
+      @NonNull TextView startTimeOneTv, @NonNull TextView endTimeOneTv,
+      @NonNull TextView startTimeTwoTv, @NonNull TextView endTimeTwoTv) {
     this.rootView = rootView;
     this.linearLayout1 = linearLayout1;
     this.imageView1 = imageView1;
@@ -189,6 +204,10 @@ public final class ActivityScenarioAddAxiom2ComponentBinding implements ViewBind
     this.linearLayout13 = linearLayout13;
     this.textView14 = textView14;
     this.titleBar = titleBar;
+    this.startTimeOneTv = startTimeOneTv;
+    this.endTimeOneTv = endTimeOneTv;
+    this.startTimeTwoTv = startTimeTwoTv;
+    this.endTimeTwoTv = endTimeTwoTv;
   }
 
   @Override
@@ -418,7 +437,31 @@ public final class ActivityScenarioAddAxiom2ComponentBinding implements ViewBind
         break missingId;
       }
 
-      return new ActivityScenarioAddAxiom2ComponentBinding((LinearLayout) rootView, linearLayout1, imageView1, linearLayout2, textView1, groupLayout, textView2, linearLayout3, textView3, linearLayout4, textView4, linearLayout5, textView5, button, linearLayout6, textView6, linearLayout7, textView7, linearLayout8, textView8, linearLayout9, textView9, textView10, imageView2, linearLayout10, textView11, linearLayout11, textView12, textView13, linearLayout12, imageView3, linearLayout13, textView14, titleBar);
+      id = R.id.start_time_one_tv;
+      TextView startTimeOneTv = ViewBindings.findChildViewById(rootView, id);
+      if (startTimeOneTv == null) {
+        break missingId;
+      }
+
+      id = R.id.end_time_one_tv;
+      TextView endTimeOneTv = ViewBindings.findChildViewById(rootView, id);
+      if (endTimeOneTv == null) {
+        break missingId;
+      }
+
+      id = R.id.start_time_two_tv;
+      TextView startTimeTwoTv = ViewBindings.findChildViewById(rootView, id);
+      if (startTimeTwoTv == null) {
+        break missingId;
+      }
+
+      id = R.id.end_time_two_tv;
+      TextView endTimeTwoTv = ViewBindings.findChildViewById(rootView, id);
+      if (endTimeTwoTv == null) {
+        break missingId;
+      }
+
+      return new ActivityScenarioAddAxiom2ComponentBinding((LinearLayout) rootView, linearLayout1, imageView1, linearLayout2, textView1, groupLayout, textView2, linearLayout3, textView3, linearLayout4, textView4, linearLayout5, textView5, button, linearLayout6, textView6, linearLayout7, textView7, linearLayout8, textView8, linearLayout9, textView9, textView10, imageView2, linearLayout10, textView11, linearLayout11, textView12, textView13, linearLayout12, imageView3, linearLayout13, textView14, titleBar, startTimeOneTv, endTimeOneTv, startTimeTwoTv, endTimeTwoTv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1101,6 +1101,14 @@ class AXProMainPresenter(view: Axiom2MainView, context: Context) : BasePresenter
         handleLoadedData()
     }
 
+    // Called by ArmStatusSubscriber when an arm or disarm reply counts as done, before the statuses are updated; its effect is in no file.
+    fun forceBypassSyn() {
+    }
+
+    // Called by MainPresenterSubscriber once, when the subsystem load ends and hasRealUserInfo is set; its effect is in no file.
+    fun startDelayedLoad() {
+    }
+
     fun onViewResume() {
         resumed = true
         // The refresh completes only once the data is ready. The record service is stopped at most

@@ -796,6 +796,14 @@ class App : HiFrameworkApplication(), SessionListener {
         @JvmStatic
         fun getInstance(): App = instance
 
+        /**
+         * CommonServiceImpl.resetApp's step (Flutter's app reset); nothing calls resetApp through
+         * CommonService. Its effect is in no file: does nothing.
+         */
+        @JvmStatic
+        fun reset() {
+        }
+
         /** The app state of sAppState, read non-null. */
         val appState: AppPresenter2
             get() = sAppState!!

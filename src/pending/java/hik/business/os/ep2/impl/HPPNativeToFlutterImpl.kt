@@ -220,6 +220,12 @@ class HPPNativeToFlutterImpl : IHPPNativeToFlutterEntry, ChannelCallbacks, Messa
         eventHandler.onSadpDeviceRemove(arguments)
     }
 
+    override fun onButtonStateChanged(state: Int) {
+        // Sent on the main native-to-Flutter bridge, as the support service's other events are.
+        // The Dart method name is in no file: the caller's own name stands in for it (placeholder).
+        flutterChannelHandler.dispatch(state, "onButtonStateChanged")
+    }
+
     override fun sendMessage(result: Any) {
         // A failing dispatch is printed and swallowed, so the caller never sees the exception.
         try {

@@ -473,18 +473,20 @@ class SadpServer : SadpMarker {
     }
 
     fun queryDevice(
-        serial: String?,
-        password: String
+        password: String?,
+        serial: String
     ): Observable<Boolean> {
-        return Observable.just<String>(password)
-            .flatMap(CallbackDispatcher(this, 10))
-            .flatMap(MultiCallback(this, serial))
+        // The device is looked up by serial (CallbackDispatcher 10), then activated with the
+        // password (MultiCallback.apply reads it as its second slot).
+        return Observable.just<String>(serial)
+            .flatMap(CallbackDispatcher(this, 10) as io.reactivex.functions.Function<String, Observable<SADPDeviceModel>>)
+            .flatMap(MultiCallback(this, password) as io.reactivex.functions.Function<SADPDeviceModel, Observable<Boolean>>)
     }
 
     override fun refreshSadp(listener: DeviceListener?): Observable<Boolean> {
         Logger2.d("SADPImprove", "refreshSADP-------------------------------")
         return Observable.just<Int>(1)
-            .flatMap(ActivateCallback(9, this, false, listener))
+            .flatMap(ActivateCallback(9, this, false, listener) as io.reactivex.functions.Function<Int, Observable<Boolean>>)
             .flatMap(ActionHandler(12, this, listener) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Boolean>>)
     }
 

@@ -67,6 +67,9 @@ public abstract class ActivitySwitchDetailBinding extends ViewDataBinding {
   @NonNull
   public final TextView terminalCountText;
 
+  /** The empty-state include (id emptyView); set by the implementation once the views are mapped. */
+  public BusinessSwEmptyViewBinding emptyView;
+
   /**
    * Marked Bindable so that changes to it can be propagated to the views. It stays null until
    * setViewModel assigns it.

@@ -48,7 +48,11 @@ public class ActivitySwitchDetailBindingImpl extends ActivitySwitchDetailBinding
         sViewsWithIds.put(R.id.tvPOE, 27);
         sViewsWithIds.put(R.id.tvPOEPeak, 28);
         sViewsWithIds.put(R.id.rvPort, 29);
+        sViewsWithIds.put(R.id.peakLayout, 30);
+        sViewsWithIds.put(R.id.emptyView, 31);
     }
+    @NonNull
+    public final View peakLayout;
     @NonNull
     public final ConstraintLayout clCpu;
     @NonNull
@@ -72,9 +76,9 @@ public class ActivitySwitchDetailBindingImpl extends ActivitySwitchDetailBinding
     public long mDirtyFlags = -1L;
 
     public ActivitySwitchDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // 30 is the number of view slots, indices 0 to 29. The ids in sViewsWithIds fill slots 18
-        // to 29; the rest are found by layout tags.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 30, null, sViewsWithIds));
+        // 32 is the number of view slots, indices 0 to 31. The ids in sViewsWithIds fill slots 18
+        // to 31; the rest are found by layout tags.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 32, null, sViewsWithIds));
     }
     private ActivitySwitchDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
@@ -95,8 +99,13 @@ public class ActivitySwitchDetailBindingImpl extends ActivitySwitchDetailBinding
             , (TextView) bindings[3]
             );
         // Tags used to locate bound views are cleared once the views are mapped.
+        // The peak row has no slot of its own among the 30: it is found by its id (slot 30).
+        this.peakLayout = (View) bindings[30];
         this.peakLayout.setTag(null);
-        this.tvName.setTag(null);
+        // The empty-state include is found by its id (slot 31) and bound as its own layout.
+        this.emptyView = BusinessSwEmptyViewBinding.bind((View) bindings[31]);
+        // The device name shows in titleText (old name: tvName).
+        this.titleText.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
         this.clCpu = (ConstraintLayout) bindings[10];
         this.clCpu.setTag(null);
@@ -158,7 +167,7 @@ public class ActivitySwitchDetailBindingImpl extends ActivitySwitchDetailBinding
 
     @Override
     public final void setViewModel(@Nullable SwitchDetailViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // A new model sets bit 0x400, so executeBindings re-reads every observable and moves
             // each registration to the new model's fields. The model object itself is not
@@ -317,7 +326,7 @@ public class ActivitySwitchDetailBindingImpl extends ActivitySwitchDetailBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        SwitchDetailViewModel viewModel = mViewModel;
+        SwitchDetailViewModel viewModel = this.viewModel;
         // Starts as null because the block below assigns it only when poe, poeMax, the model or a
         // full refresh is dirty.
         String poeText = null;
@@ -344,7 +353,7 @@ public class ActivitySwitchDetailBindingImpl extends ActivitySwitchDetailBinding
         // invalidateAll refreshes every group. 0xfff is the union of all of them.
         if ((dirtyFlags & 0xfffL) != 0L) {
             if ((dirtyFlags & 0xc01L) != 0L) {
-                ObservableInt viewModelCpuUsage = viewModel != null ? viewModel.cpuUsage : null;
+                ObservableInt viewModelCpuUsage = viewModel != null ? viewModel.getCpuUsage() : null;
                 // Slot 0 must match case 0 in onFieldChange. When there is no view model, a null
                 // observable is passed, which drops the listener on the previous one.
                 updateRegistration(0, viewModelCpuUsage);
@@ -360,7 +369,7 @@ public class ActivitySwitchDetailBindingImpl extends ActivitySwitchDetailBinding
             }
             long poeVisibleFlags = dirtyFlags & 0xc02L;
             if (poeVisibleFlags != 0L) {
-                ObservableBoolean viewModelPoeVisible = viewModel != null ? viewModel.poeVisible : null;
+                ObservableBoolean viewModelPoeVisible = viewModel != null ? viewModel.getPoeVisible() : null;
                 updateRegistration(1, viewModelPoeVisible);
                 boolean poeVisible = viewModelPoeVisible != null ? viewModelPoeVisible.get() : false;
                 if (poeVisibleFlags != 0L) {
@@ -377,7 +386,7 @@ public class ActivitySwitchDetailBindingImpl extends ActivitySwitchDetailBinding
             // needs both values. The progress bar moves only when cpu itself changed (0xc04). For
             // example, cpu 12.7 gives progress 12, since the int cast truncates.
             if ((dirtyFlags & 0xe04L) != 0L) {
-                ObservableFloat viewModelCpu = viewModel != null ? viewModel.cpu : null;
+                ObservableFloat viewModelCpu = viewModel != null ? viewModel.getWeekPoeCrest() : null; // old name: cpu (the week's PoE peak, shown against the PoE max)
                 updateRegistration(2, viewModelCpu);
                 cpu = viewModelCpu != null ? viewModelCpu.get() : 0.0F;
                 cpuProgress = (dirtyFlags & 0xc04L) != 0L ? (int) cpu : 0;
@@ -386,14 +395,14 @@ public class ActivitySwitchDetailBindingImpl extends ActivitySwitchDetailBinding
                 cpuProgress = 0;
             }
             if ((dirtyFlags & 0xc08L) != 0L) {
-                ObservableField<String> viewModelName = viewModel != null ? viewModel.name : null;
+                ObservableField<String> viewModelName = viewModel != null ? viewModel.getWorkTimeText() : null; // old name: name (SwitchDetailActivity sets the device name there)
                 updateRegistration(3, viewModelName);
                 name = viewModelName != null ? viewModelName.get() : null;
             } else {
                 name = null;
             }
             if ((dirtyFlags & 0xc10L) != 0L) {
-                ObservableField<String> viewModelSubtitle = viewModel != null ? viewModel.subtitle : null;
+                ObservableField<String> viewModelSubtitle = viewModel != null ? viewModel.getWorkTime() : null; // old name: subtitle (the formatted work time)
                 updateRegistration(4, viewModelSubtitle);
                 subtitle = viewModelSubtitle != null ? viewModelSubtitle.get() : null;
             } else {
@@ -401,7 +410,7 @@ public class ActivitySwitchDetailBindingImpl extends ActivitySwitchDetailBinding
             }
             long statusVisibleFlags = dirtyFlags & 0xc20L;
             if (statusVisibleFlags != 0L) {
-                ObservableBoolean viewModelStatusVisible = viewModel != null ? viewModel.statusVisible : null;
+                ObservableBoolean viewModelStatusVisible = viewModel != null ? viewModel.getStatusVisible() : null;
                 updateRegistration(5, viewModelStatusVisible);
                 boolean statusVisible = viewModelStatusVisible != null ? viewModelStatusVisible.get() : false;
                 if (statusVisibleFlags != 0L) {
@@ -413,7 +422,7 @@ public class ActivitySwitchDetailBindingImpl extends ActivitySwitchDetailBinding
             }
             float poe;
             if ((dirtyFlags & 0xe40L) != 0L) {
-                ObservableFloat viewModelPoe = viewModel != null ? viewModel.poe : null;
+                ObservableFloat viewModelPoe = viewModel != null ? viewModel.getUsedPower() : null; // old name: poe
                 updateRegistration(6, viewModelPoe);
                 poe = viewModelPoe != null ? viewModelPoe.get() : 0.0F;
                 poeProgress = (dirtyFlags & 0xc40L) != 0L ? (int) poe : 0;
@@ -423,7 +432,7 @@ public class ActivitySwitchDetailBindingImpl extends ActivitySwitchDetailBinding
             }
             long peakVisibleFlags = dirtyFlags & 0xc80L;
             if (peakVisibleFlags != 0L) {
-                ObservableBoolean viewModelPeakVisible = viewModel != null ? viewModel.peakVisible : null;
+                ObservableBoolean viewModelPeakVisible = viewModel != null ? viewModel.getPeakVisible() : null;
                 updateRegistration(7, viewModelPeakVisible);
                 boolean peakVisible = viewModelPeakVisible != null ? viewModelPeakVisible.get() : false;
                 if (peakVisibleFlags != 0L) {
@@ -434,7 +443,7 @@ public class ActivitySwitchDetailBindingImpl extends ActivitySwitchDetailBinding
                 peakVisibility = 0;
             }
             if ((dirtyFlags & 0xd00L) != 0L) {
-                ObservableInt viewModelMemory = viewModel != null ? viewModel.memoryUsage : null;
+                ObservableInt viewModelMemory = viewModel != null ? viewModel.getMemoryUsage() : null;
                 updateRegistration(8, viewModelMemory);
                 memoryUsage = viewModelMemory != null ? viewModelMemory.get() : 0;
                 memoryUsageText = String.format(tvMemoryUsage.getResources().getString(R.string.kOSCVGPercent), Integer.valueOf(memoryUsage));
@@ -447,7 +456,7 @@ public class ActivitySwitchDetailBindingImpl extends ActivitySwitchDetailBinding
             // poeMax is read whenever a text that contains it, or the max itself, must be rebuilt:
             // bit 0x4 (cpu), 0x40 (poe) or 0x200 (poeMax).
             if ((dirtyFlags & 0xe44L) != 0L) {
-                ObservableFloat viewModelPoeMax = viewModel != null ? viewModel.poeMax : null;
+                ObservableFloat viewModelPoeMax = viewModel != null ? viewModel.getFullPower() : null; // old name: poeMax
                 updateRegistration(9, viewModelPoeMax);
                 float poeMax = viewModelPoeMax != null ? viewModelPoeMax.get() : 0.0F;
                 if ((dirtyFlags & 0xe04L) != 0L) {
@@ -499,7 +508,7 @@ public class ActivitySwitchDetailBindingImpl extends ActivitySwitchDetailBinding
             this.peakLayout.setVisibility(peakVisibility);
         }
         if ((dirtyFlags & 0xc08L) != 0L) {
-            TextViewBindingAdapter.setText(this.tvName, name);
+            TextViewBindingAdapter.setText(this.titleText, name);
         }
         if ((dirtyFlags & 0xe00L) != 0L) {
             VisibilityBindings.setVisible(this.clCpu, poeMaxPositive);

@@ -182,13 +182,13 @@ public class ActivityTopologyBindingImpl extends ActivityTopologyBinding impleme
             // initialLoad is a plain field, so a change shows only after property 6 or the whole
             // model is reported as changed.
             if ((dirtyFlags & 0x13L) != 0L && viewModel != null) {
-                initialLoad = viewModel.initialLoad;
+                initialLoad = viewModel.getInitialLoad();
             } else {
                 initialLoad = false;
             }
             if ((dirtyFlags & 0x15L) != 0L) {
-                Integer normalCount = viewModel != null ? viewModel.normalCount : null;
-                CloudDevice cloudDevice = TopologyViewModel.cloudDevice;
+                Integer normalCount = viewModel != null ? viewModel.getNormalCount() : null;
+                CloudDevice cloudDevice = TopologyViewModel.Companion.getEMPTY_DEVICE(); // old name: cloudDevice
                 // A null count shows the "- -" placeholder.
                 if (normalCount != null) {
                     normalCountText = normalCount.toString();
@@ -204,13 +204,13 @@ public class ActivityTopologyBindingImpl extends ActivityTopologyBinding impleme
             long switchCountFlags = dirtyFlags & 0x19L;
             if (switchCountFlags != 0L) {
                 if (viewModel != null) {
-                    switchCount = viewModel.switchCount;
+                    switchCount = viewModel.getAbnormalCount(); // old name: switchCount (the abnormal count, property 1)
                 }
                 // safeUnbox turns a null count into 0, so a missing count shows "- -" in the
                 // zero-count color (business_sw_ip_color). Any non-zero count uses
                 // business_sw_abnormal.
                 int count = ViewDataBinding.safeUnbox(switchCount);
-                CloudDevice cloudDevice = TopologyViewModel.cloudDevice;
+                CloudDevice cloudDevice = TopologyViewModel.Companion.getEMPTY_DEVICE(); // old name: cloudDevice
                 if (switchCount == null || (switchCountText = switchCount.toString()) == null) {
                     switchCountText = "- -";
                 }
@@ -251,7 +251,7 @@ public class ActivityTopologyBindingImpl extends ActivityTopologyBinding impleme
                 TopologyViewModel viewModel = mViewModel;
                 // Clicks before a view model is set do nothing.
                 if (viewModel != null) {
-                    viewModel.reload();
+                    viewModel.refresh(); // old name: reload
                 }
                 break;
             }
@@ -260,8 +260,8 @@ public class ActivityTopologyBindingImpl extends ActivityTopologyBinding impleme
                 if (viewModel != null) {
                     // Flips initialLoad and reports property 6. This sets bit 0x2, so content and
                     // load are updated on the next pass.
-                    viewModel.initialLoad ^= true;
-                    viewModel.callbacks.notifyCallbacks(viewModel, 6, null);
+                    viewModel.setInitialLoad(!viewModel.getInitialLoad());
+                    viewModel.notifyPropertyChanged(6);
                 }
                 break;
             }

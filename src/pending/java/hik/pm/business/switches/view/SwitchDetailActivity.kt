@@ -17,6 +17,8 @@ import hik.pm.business.switches.R
 import hik.pm.business.switches.SwitchUiService
 import hik.pm.business.switches.databinding.ActivitySwitchDetailBinding
 import hik.pm.business.switches.model.entity.CloudDevice
+import hik.pm.business.switches.viewmodel.LoadResult
+import hik.pm.business.switches.viewmodel.PortViewModel
 import hik.pm.business.switches.viewmodel.SwitchDetailViewModel
 import hik.pm.business.switches.widget.OppositeDeviceDialog
 import hik.pm.business.switches.widget.SwitchPanelView
@@ -43,7 +45,7 @@ class SwitchDetailActivity : LangUpdateBaseAppCompatActivity(), View.OnClickList
     lateinit var dialog: Dialog
     lateinit var zoomPanelView: SwitchPanelView
 
-    private val oppositeDialog by lazy {
+    internal val oppositeDialog by lazy {
         OppositeDeviceDialog(this)
     }
 
@@ -136,21 +138,22 @@ class SwitchDetailActivity : LangUpdateBaseAppCompatActivity(), View.OnClickList
 
         val loadingDialog  = uiStyle.createLoadingDialog(this,null)
 
-        viewModel.loadState.observe(
-            this,
-            this::initPageStatus
-        )
+        // loadState is a LoadResult: each result is handed on as the page status of the same role
+        viewModel.loadState.observe(this) {
+            initPageStatus(
+                when (it) {
+                    is LoadResult.Loading -> PageStatus.LOADING_DATA
+                    is LoadResult.Success -> PageStatus.LOADING_SUCCESS
+                    else -> PageStatus.LOADING_FAILED
+                }
+            )
+        }
 
         viewModel.portList.observe(this) { dataList ->
             viewModel.panel?.apply {
-                adapter.setData(
-                    dataList.toMutableList(),
-                    list.size,
-                    ports.size,
-                    protocolType,
-                    panelId,
-                    ports
-                )
+                // the adapter takes one PortViewModel a port (another version's setData(list, ports, protocolType, panelId))
+                adapter.items = dataList.map { PortViewModel(this@SwitchDetailActivity, it) }
+                adapter.notifyDataSetChanged()
             }
         }
 
@@ -173,12 +176,11 @@ class SwitchDetailActivity : LangUpdateBaseAppCompatActivity(), View.OnClickList
         )
 
 
+        // The panel with its ports' states goes to both panel views (another version kept
+        // each panel's result in the adapter's data by panelNo).
         viewModel.panelInfoLiveData.observe(this) {
-            // Uses panelNo directly as the adapter position, so the adapter data must already hold
-            // an item at that index.
-            val dataList = adapter.data
-            dataList[it.first.panelNo].scanResult = it.second
-            adapter.notifyItemChanged(it.first.panelNo)
+            binding.panelView.bindData(it)
+            zoomPanelView.bindData(it)
         }
 
 

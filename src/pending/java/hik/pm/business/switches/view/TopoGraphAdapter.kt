@@ -272,6 +272,22 @@ class TopoGraphAdapter(graph: NodeGraph) : GraphAdapter<TopoGraphAdapter.BaseNod
 
 
     /**
+     * One holder a node view, by getItemViewType: 0 no node, 1 the root (level 0), 2 a device,
+     * 3 a group of several devices. The four node layouts are in no file: they are written for
+     * the ids these holders bind.
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseNodeViewHolder = when (viewType) {
+        1 -> HeaderViewHolder(parent, R.layout.business_sw_topo_node_root)
+        2 -> DeviceViewHolder(parent, R.layout.business_sw_topo_node_device)
+        3 -> GroupViewHolder(parent, R.layout.business_sw_topo_node_group)
+        else -> EmptyViewHolder(parent, R.layout.business_sw_topo_node_empty)
+    }
+
+    override fun onBindViewHolder(holder: BaseNodeViewHolder, node: GraphNode, position: Int) {
+        holder.bindNode(node, position)
+    }
+
+    /**
      * Level is checked before child count. A level-0 node with 5 children gives 1, a level-1 node
      * with 2 children gives 3, and one with 1 child gives 2.
      */

@@ -20,6 +20,7 @@ import hik.pm.business.switches.model.entity.isapi.BorderType
 import hik.pm.business.switches.model.entity.isapi.PanelPortState
 import hik.pm.business.switches.model.entity.isapi.PortFailureEnum
 import hik.pm.business.switches.model.entity.isapi.PortLinkStatusEnum
+import hik.pm.business.switches.view.GraphData
 import com.alibaba.android.arouter.launcher.ARouter
 import kotlinx.coroutines.launch
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -56,6 +57,11 @@ class SwitchDetailViewModel internal constructor(
     val workTimeText: ObservableField<String> = ObservableField<String>("")
     val hasData: ObservableBoolean = ObservableBoolean(false)
     val loadFailed: ObservableBoolean = ObservableBoolean(false)
+    // Read by the detail layout's binding (the PoE count text, the PoE row, the peak row); no
+    // file sets them, so they keep the binding's fallback, false.
+    val poeVisible: ObservableBoolean = ObservableBoolean(false)
+    val statusVisible: ObservableBoolean = ObservableBoolean(false)
+    val peakVisible: ObservableBoolean = ObservableBoolean(false)
     val portList: MutableLiveData<List<PortInfo>> = MutableLiveData()
 
     val loadState: MutableLiveData<LoadResult<Boolean>> = MutableLiveData()
@@ -210,8 +216,10 @@ class SwitchDetailViewModel internal constructor(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 try {
-                    // Only stores the panel; nothing is posted until load calls refreshPanel.
+                    // Stores the panel, then loads the switch info and ports (load posts them
+                    // through refreshPanel); load is started from here, as nothing else starts it.
                     this.panel = it
+                    load(refresh = refresh)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -14,6 +14,11 @@ public class IPDomainDeviceInfoBean {
     private int cmpPort;
     private String username;
     private String password;
+    // Read by IpDomainDeviceConfigurer and FetchChannels (isHttpEnable / isHttpsEnable / getHttpsPort) and absent here: added
+    // under those names, unset until the reply holds them.
+    private boolean httpEnable;
+    private boolean httpsEnable;
+    private int httpsPort;
 
     public String getDeviceSerial() {
         return deviceSerial;
@@ -71,5 +76,29 @@ public class IPDomainDeviceInfoBean {
 
     public void setPassword(String password) {
         this.password = password;
+    }
+
+    public boolean isHttpEnable() {
+        return httpEnable;
+    }
+
+    public void setHttpEnable(boolean httpEnable) {
+        this.httpEnable = httpEnable;
+    }
+
+    public boolean isHttpsEnable() {
+        return httpsEnable;
+    }
+
+    public void setHttpsEnable(boolean httpsEnable) {
+        this.httpsEnable = httpsEnable;
+    }
+
+    public int getHttpsPort() {
+        return httpsPort;
+    }
+
+    public void setHttpsPort(int httpsPort) {
+        this.httpsPort = httpsPort;
     }
 }

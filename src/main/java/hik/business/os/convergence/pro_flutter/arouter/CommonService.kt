@@ -283,9 +283,7 @@ interface CommonService : IProvider {
 
     fun openManagement()
 
-    fun scheduleRetry()
-
-    fun dismissBannerTask()
+    // scheduleRetry, dismissBannerTask: another version's members (they finish dialog tasks that no file builds), implemented and called nowhere
 
     fun onForcePopoverResultHandled()
 

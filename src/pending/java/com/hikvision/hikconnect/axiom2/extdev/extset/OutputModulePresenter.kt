@@ -48,6 +48,8 @@ class OutputModulePresenter(val mView: ExtDevSettingListActivity) : ExtDevSettin
     var hostConfigCapResp : HostConfigCapResp? = null
     // The output module this screen shows (set by ExtDevSettingListActivity on the module path).
     var moduleId : Int? = null
+    // The page search that ConfigSubscriber tests before starting a new one; no file sets it.
+    var subscription : io.reactivex.disposables.Disposable? = null
 
     fun getSubsysNames():String
     {
@@ -86,6 +88,14 @@ class OutputModulePresenter(val mView: ExtDevSettingListActivity) : ExtDevSettin
             text.append(getStringOrEmpty(type?.stringId))
         }
         return text.toString()
+    }
+
+    // Written from ConfigSubscriber's one call: after the output number was changed and the rows
+    // were cleared, the new number is kept and the page's output (the id it was loaded with; the
+    // number is not an id: the save posts both) is loaded again.
+    fun selectOutputNo(outputNo: Int) {
+        selectedOutputNo = outputNo
+        requestedOutputId?.let { fetchOutputInfo(it) }
     }
 
     fun fetchOutputInfo(outputId: Int)

@@ -20,7 +20,7 @@ import ezpm.aichat2.ChatBlockRenderer
 import ezpm.aichat2.AiChatMessageUiState
 import ezpm.imagesearch.ViewAllButton
 import org.koin.core.parameter.parametersOf
-import ezpm.personsearchui.ComposableBlockE
+import ezpm.personui.PersonSearchRenderer as ComposableBlockE
 import hik.business.os.aichatviewmodel.viewmodel.custom.personSearchResult.BasePersonSearchResultViewModel
 import org.koin.core.context.GlobalContext
 
@@ -70,7 +70,8 @@ object PersonSearchResultMessageRenderer : ChatBlockRenderer {
                 )
             }
             for (item in visibleItems) {
-                ComposableBlockE.PersonSearchItemCard { }
+                // The row card (was PersonSearchItemCard): the same card LazyItemsContent's person rows draw.
+                ComposableBlockE.PersonResultItem { }
             }
             if (viewState.hasMore) {
                 ViewAllButton { viewModel.onViewAllClick() }
@@ -78,7 +79,7 @@ object PersonSearchResultMessageRenderer : ChatBlockRenderer {
         }
         if (showAllSheet) {
             // Dismissing the sheet only clears the local flag.
-            ComposableBlockE.PersonSearchAllSheet(viewState, sheetHeight, { showAllSheet = false }, { })
+            ComposableBlockE.PersonSearchAllSheet(viewState, sheetHeight.value, { showAllSheet = false }, { })
         }
     }
 }

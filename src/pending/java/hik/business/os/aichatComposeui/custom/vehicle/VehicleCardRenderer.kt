@@ -17,7 +17,7 @@ import ezpm.dispatch5.IndexedDispatchFunction
 import ezpm.factory.DispatchFunction0
 import org.koin.core.parameter.parametersOf
 import aichat.ui.ChatEventCollector
-import ezpm.vehicle.vehicleCardContent
+import aichat.ui.vehicleCardContent
 import ezpm.vehicle.vehicleSearchAllSheet
 import hik.business.os.aichatviewmodel.viewmodel.custom.vehicleSearchResult.BaseVehicleSearchResultViewModel
 import org.koin.core.context.GlobalContext

@@ -80,12 +80,14 @@ class PlatformSwitchActivity : AppCompatActivity(), ActivityCallback {
         // identityUrl back.
         binding.oneHikId.check(checkedId)
         binding.oneHikId.setOnCheckedChangeListener { _, checkedId ->
+            // The release address is in no file: release sets the empty identityUrl that
+            // OneHikIdActivity starts with.
             OneHikIdActivity.identityUrl = when (checkedId) {
-                R.id.release -> Constant.ONE_HIK_ID_URL_RELEASE
+                R.id.release -> ""
                 R.id.test -> "https://identity-test.vendor.example/"
                 R.id.uat -> "https://identity-uat.vendor.example/"
                 R.id.dev -> "https://identity-dev.vendor.example/"
-                else -> Constant.ONE_HIK_ID_URL_RELEASE
+                else -> ""
             }
         }
         val unsafeSSL = RequestUtil.unsafeSSL

@@ -2,7 +2,7 @@ package hik.business.os.convergence.component.flurry
 
 import ezpm.analytics.AnalysisRecord
 import ezpm.analytics.LoginSnapshot
-import app.callback2.CallbackDispatcher
+import ezpm.analytics.AnalysisRecordSink as CallbackDispatcher
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 

@@ -315,7 +315,7 @@ public abstract class BaseActivity extends HPCRootActivity {
         // Subclasses must not assume initView ran.
         if (AppHelper.getInstance().isTrackable(this)) {
             LoginServer loginServer = (LoginServer) LoginServer.getInstance();
-            if (!loginServer.loggedIn) {
+            if (!loginServer.isLoggedIn()) {
                 Logger2.warn(TAG, "trace baseActivity forceRelogin activity="
                         + getClass().getSimpleName()
                         + ", top=" + (AppHelper.getInstance().getCurrentActivity() == null ? "null"

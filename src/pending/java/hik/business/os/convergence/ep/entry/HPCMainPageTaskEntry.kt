@@ -30,7 +30,8 @@ import app.text2.Helpers
 import app.ui.DialogHelper
 import app.ui.manualadd.MultiCallback
 import ezpm.util2.CommonUtils2
-import ezpm.entryobserver.EntryObserverFunctions
+// Kind 18 of this dispatcher is the home state's observer: true shows the entry's loading, false dismisses it.
+import ezpm.databinding.CallbackDispatcher as EntryObserverFunctions
 import ezpm.activitylog.FeatureLogGate
 import ezpm.upgrade4.SupportUpgradeManager
 import dialog.manager.DialogTaskManager
@@ -156,7 +157,7 @@ class HPCMainPageTaskEntry : IHPCMainPageTaskEntry {
         )
         // The observer is bound to the activity's lifecycle, so it is removed automatically when
         // the activity is destroyed.
-        viewModel.stateLiveData.observe(activity, ObserverFunctionAdapter(EntryObserverFunctions(this, 18)))
+        viewModel.stateLiveData.observe(activity, ObserverFunctionAdapter(EntryObserverFunctions(this, 18) as (Any?) -> Unit))
         viewModel.init(activity)
         SupportUpgradeManager.checkNewVersion()
         // Runs in the activity's lifecycleScope, so the queueing work is cancelled if the activity

@@ -10,6 +10,7 @@ import ezpm.imagesearchresult.ImageSearchIntent
 import ezpm.imagesearchresult.ImageSearchRecordAction
 import ezpm.imagesearchresult.ImageSearchRecordCancelAction
 import ezpm.imagesearchresult.ValueHolder
+import ezpm.searchresult.ShowAllAction
 import org.koin.core.component.KoinComponent
 
 /**
@@ -64,6 +65,14 @@ abstract class BaseImageSearchResultViewModel(customPayloadJson: String?) : Base
     /** The long-press overlay's image-search button on a result item. */
     fun onImageSearch(item: ChatSearchResultItemViewState) {
         handleIntent(ImageSearchRecordCancelAction(item.id))
+    }
+
+    /**
+     * The card's "view all" button: the card then shows every item (ValueHolder.showAll; the
+     * renderer stops cutting the list). Written from ImageSearchResultRenderer's call site.
+     */
+    fun onShowAll(action: ShowAllAction) {
+        updateState { it.copy(showAll = true) }
     }
 
     // 失败不做处理。

@@ -44,6 +44,8 @@ class DeviceGetOpsPackEntranceDialog(
     var onDismissAction: Function0<Unit> = LazyInitializer(14) as Function0<Unit>
 
     var popupHandler: ActionCallback? = null
+    /** Set by TransferResultActivity (it ends that screen with the transferred serials); the dialog does not call it. */
+    var onClaimAction: (() -> Unit)? = null
     lateinit var mOpsPackCount: TextView
     lateinit var mVaildTime: TextView
     lateinit var mCloseDialog: ImageView

@@ -240,6 +240,9 @@ class MainViewModel : ViewModel() {
     /** The company type, for the purchase entries. */
     val companyTypePurchaseLiveData: MutableLiveData<CompanyTypeViewModel> = MutableLiveData()
 
+    /** Read by AddDeviceSuccessFragment ("1" hides the first-install cloud-box message); no file sets it, so it stays empty (the entry shows). */
+    val liveData5: MutableLiveData<String?> = MutableLiveData()
+
     fun init(context: MainFlutterActivity) {
         val loginServer = LoginServer.getInstance()
         // Only a hex hash of the installer id is logged, never the id itself. For example, "abc"

@@ -22,6 +22,9 @@ import ezpm.analytics.AnalyticsFacade
 import app.torvarex.AppHelper
 import ezpm.util.AppContext
 import ezpm.biometric.BiometricAuthenticator
+import ezpm.biometric.BiometricAuthPayloadCallable
+import ezpm.biometric.BiometricKeyUtils
+import ezpm.biometric.PayloadPreparer
 import ezpm.util6.CommonUtils2
 import app.device.DeviceCallback
 import dialog.manager.DialogTaskManager
@@ -349,7 +352,10 @@ class BiometricEntryActivity : BaseActivity2<ActivityBiometricEntryBinding>(), A
             signature = signature,
             authLevel = payload.authLevel,
             credentialId = payload.credentialId,
-            onSuccess = { signatureBase64 ->
+            onSuccess = { authenticated ->
+                // The authenticated signature signs the challenge this payload was prepared for
+                // (as CredentialParamBuilder does for the bind and disable requests).
+                val signatureBase64 = BiometricKeyUtils.signChallenge(authenticated, payload.challenge.orEmpty(), payload.credentialId, payload.authLevel)
                 Logger2.info(logTag, "biometric success, scene=$scene")
                 retryCount = 0
                 onGuideDismissed()
@@ -400,13 +406,11 @@ class BiometricEntryActivity : BaseActivity2<ActivityBiometricEntryBinding>(), A
                     }
                 }
             },
-            onInvalidCredential = {
-                flowActive = false
-                if (scene == Scene.Login) {
-                    showInvalidCredentialDialog()
-                } else {
-                    CommonUtils2.showErrorToast(this, getString(R.string.hpp_biometric_unavailable_msg))
-                }
+            // A biometric that was not recognised leaves the prompt open for another try. An
+            // invalidated key (another version's onInvalidCredential) now fails while the payload
+            // is signed: authenticateWithChallenge's error branch handles it.
+            onFailed = {
+                Logger2.info(logTag, "biometric not recognised, scene=$scene")
             }
         )
     }
@@ -635,7 +639,10 @@ class BiometricEntryActivity : BaseActivity2<ActivityBiometricEntryBinding>(), A
         Logger2.info(logTag, "preparePayload start, scene=$scene, authLevel=$authLevel")
         subscription?.dispose()
         val singleType: Observable<BiometricAuthPayload> = when (scene) {
-            Scene.Guide -> AppContext.prepareGuideChallenge(authLevel)
+            // The guide's bind preparation is the current bind flow's (BiometricBindManager's
+            // enable: AppContext.prepareBind, then PayloadPreparer 0 signs with the new key).
+            Scene.Guide -> AppContext.prepareBind(authLevel)
+                .flatMap { Observable.fromCallable(PayloadPreparer(it, 0)) }
             Scene.Login -> {
                 val accountKey = BiometricPreference.getLoginAccountKey()
                 val credentialId = BiometricPreference.getCredentialId(accountKey, authLevel)
@@ -656,8 +663,11 @@ class BiometricEntryActivity : BaseActivity2<ActivityBiometricEntryBinding>(), A
                     } else {
                         // Only payload preparation is deferred to the background scheduler. The
                         // keystore lookup above runs on the caller's thread.
+                        // The login payload of the existing key: BiometricAuthPayloadCallable's
+                        // login kind (1), then PayloadPreparer 1 signs with that key (as the
+                        // current login step, BiometricStepDispatcher 17, does).
                         Observable.fromCallable {
-                            AppContext.prepareLoginAuthPayload(accountKey, credentialId, authLevel)
+                            PayloadPreparer(BiometricAuthPayloadCallable(accountKey, credentialId, authLevel, 1).call(), 1).call()
                         }
                     }
                 }
@@ -668,6 +678,8 @@ class BiometricEntryActivity : BaseActivity2<ActivityBiometricEntryBinding>(), A
             .`as`(bindAutoDispose())
             .subscribe(
                 { payload ->
+                    // The challenge the prompt's signature signs, read again by the login request.
+                    payload.challenge = challenge
                     when (scene) {
                         Scene.Guide -> {
                             hideLoading()
@@ -684,10 +696,17 @@ class BiometricEntryActivity : BaseActivity2<ActivityBiometricEntryBinding>(), A
                         }
                     }
                 },
-                {
+                { error ->
                     flowActive = false
                     hideLoading()
-                    CommonUtils2.showErrorToast(this, getString(R.string.hpp_biometric_unavailable_msg))
+                    // A key the system invalidated (BiometricKeyUtils throws
+                    // BiometricKeyUnavailableException while signing) asks a login to log in
+                    // again; any other failure shows the unavailable toast.
+                    if (scene == Scene.Login && error is BiometricKeyUnavailableException) {
+                        showInvalidCredentialDialog()
+                    } else {
+                        CommonUtils2.showErrorToast(this, getString(R.string.hpp_biometric_unavailable_msg))
+                    }
                 }
             )
     }
@@ -710,7 +729,10 @@ class BiometricEntryActivity : BaseActivity2<ActivityBiometricEntryBinding>(), A
         fallbackRunning = true
         Logger2.info(logTag, "tryDeviceCredentialFallback start, scene=$scene")
         biometricHelper.requestDeviceCredential(
-            onSuccess = { signatureBase64 ->
+            onSuccess = {
+                // The confirmed device credential hands no signature: the payload's prepared one
+                // (checked non-null above) signs the same challenge.
+                val signatureBase64 = BiometricKeyUtils.signChallenge(payload.signature!!, payload.challenge.orEmpty(), payload.credentialId, payload.authLevel)
                 fallbackRunning = false
                 Logger2.info(logTag, "tryDeviceCredentialFallback success, scene=$scene")
                 retryCount = 0

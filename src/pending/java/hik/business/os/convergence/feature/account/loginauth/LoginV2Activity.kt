@@ -16,7 +16,7 @@ import app.log.Logger2
 import ezpm.login3.LoginCallback
 import ezpm.login3.LoginV2Callback
 import app.ui.DialogHelper
-import app.transfer.DeviceSelection
+import ezpm.app.AppState
 import ezpm.util6.CommonUtils2 as CommonUtils
 import ezpm.util6.CommonUtils2.replaceFragmentWithAnimation
 import ezpm.util6.SystemUtils
@@ -122,8 +122,10 @@ class LoginV2Activity : BaseMvpActivity<LoginAuthPresenter>(), LoginCallback, De
     fun closeLoginPage() {
         // The auto-login marker is cleared before finishing, so it does not carry over past this
         // closed page.
-        if (DeviceSelection.lazyHolder.isLatestAutoLoginTime) {
-            DeviceSelection.lazyHolder.let {
+        // DeviceSelection.lazyHolder holds the app-wide state (TaggedFactory 5 reads it as
+        // ezpm.app.AppState), so the marker is read through AppState.getInstance().
+        if (AppState.getInstance().isLatestAutoLoginTime) {
+            AppState.getInstance().let {
                 it.isLatestAutoLoginTime = false
             }
         }

@@ -7,6 +7,7 @@ import hik.business.os.convergence.R
 import hik.business.os.convergence.component.mvp.BaseActivity
 import hik.business.os.convergence.databinding.ActivityOneHikIdBinding
 import hik.business.os.convergence.model.bean.RegisterErrorDataResponse
+import hik.pm.business.hppfoundation.error.ErrorMapper
 
 /**
  * The One Hik ID web page (layout activity_one_hik_id): a WebView driven by OneHikIdWebClient,
@@ -55,6 +56,28 @@ class OneHikIdActivity : BaseActivity() {
         org.greenrobot.eventbus.EventBus.getDefault()
             .post(hik.business.os.convergence.model.bean.eventbus.OneHikIdReloadUrlEvent())
         finish()
+    }
+
+    /**
+     * The login with the ticket that the Flutter side handed over (HPCEntryImpl.openHpcSetting, after
+     * it set [hpcLoginPending]). The ticket goes to the One Hik ID service, whose address is in no
+     * file (see the companion): the login fails here, the way a failed login request ends (the
+     * pending flag cleared, the error shown), and never passes.
+     */
+    fun loginWithTicket(ticket: String, fromLogout: Boolean) {
+        hpcLoginPending = false
+        logDiagnostic("loginWithTicket failed: the One Hik ID service address is in no file")
+        showError(ErrorMapper.toErrorInfo(IllegalStateException("One Hik ID service address unavailable")))
+    }
+
+    /**
+     * The account upgrade with the ticket that the Flutter side handed over for the "login_upgrade"
+     * page (HPCEntryImpl.openHpcSetting). It needs the same service address, which is in no file:
+     * it fails the same way and never passes an upgrade or a login.
+     */
+    fun upgradeWithTicket(ticket: String) {
+        logDiagnostic("upgradeWithTicket failed: the One Hik ID service address is in no file")
+        showError(ErrorMapper.toErrorInfo(IllegalStateException("One Hik ID service address unavailable")))
     }
 
     override fun onDestroy() {

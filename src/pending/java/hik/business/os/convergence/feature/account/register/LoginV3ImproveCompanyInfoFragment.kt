@@ -32,7 +32,7 @@ import ezpm.register.MultiDispatchListener as CountryDialogListener
 import ezpm.register.PasswordValidator as PasswordCheckRuler
 import ezpm.register.CompanyPrivacySpan as PrivacyStatementSpan
 import ezpm.register.CompanyTermsSpan as ServiceAgreementSpan
-import ezpm.companyinfo.TaxNumberCheckRuler
+import app.wrappers.VatNumberValidator
 import ezpm.login3.AuthCallbackBase
 import app.timer.CountDownTimer2 as CodeCountDownTimer
 import hik.business.os.convergence.feature.account.login.CountryHelper
@@ -512,7 +512,7 @@ class LoginV3ImproveCompanyInfoFragment : BaseMvpFragment<LoginAuthPresenter>(),
                 val param = NoLoginRuleStaircaseParam(areaId, pointTypes)
                 val staircaseObservable: a0<BaseObjectBean<NoLoginRuleStaircaseBean>> =
                     CloudRetrofitClient.getInstance().api.fetchNoLoginRuleStaircase(param)
-                val mappedObservable = staircaseObservable.flatMap(FunctionAdapter(ResponseMapper(13), 27))
+                val mappedObservable = staircaseObservable.flatMap(FunctionAdapter(ResponseMapper(13), 27) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any?>>)
                 // singleOrError turns an empty stream, or one with more than one item, into an
                 // error.
                 RxSchedulers.ioToMain(mappedObservable).singleOrError()
@@ -539,7 +539,9 @@ class LoginV3ImproveCompanyInfoFragment : BaseMvpFragment<LoginAuthPresenter>(),
             companyCompanyTaxLayout.hint = taxIdTitle
             //选择厄瓜多尔时使用对应的税号校验规则
             if (PHONE_CODE_INDEX.PHONE_CODE_kEcuador.index.toString() == country) {
-                companyCompanyTaxLayout.setCheckRuler(TaxNumberCheckRuler(country))
+                // The Ecuador tax-ID rule (app.wrappers.VatNumberValidator); validateForm never checks
+                // this field, so it is optional: only a non-empty number is checked.
+                companyCompanyTaxLayout.setCheckRuler(VatNumberValidator(country, false))
             }
             binding.subscribeMarketingLl.visibility = View.VISIBLE
             binding.registerSecurityCode.setSuffixTextViewListener(CompanyInfoTextViewListener(this))

@@ -15,7 +15,6 @@ import ezpm.activity.ConfigManager
 import ezpm.activity.TaskPage
 import ezpm.activitylog.NavigationLogger
 import app.util4.DeviceConfigCache
-import ezpm.device.CommonUtils2
 import ezpm.util6.CommonUtils2.isOffline
 import ezpm.util6.CommonUtils2.isOnline
 import ezpm.util6.DeviceTypeUtils
@@ -77,12 +76,14 @@ object Ax2DeviceHelper {
             VersionLowDialogHelper.showVersionLowDialog(activity, device)
         }
         when {
-            (DeviceTypeUtils.isAlarmHostDevice(device) || CommonUtils2.isSiteDeviceSupported(device)) &&
+            // The other site device that the eco main page hosts is the net switch (SWITCH_NET), as
+            // UniversalRouterHandler.openDeviceByType sends it there beside the alarm hosts.
+            (DeviceTypeUtils.isAlarmHostDevice(device) || SiteDeviceSubType.SWITCH_NET == device.deviceSubType) &&
                 device.isOnline() -> {
                 goToAxEcoMain(activity, device)
             }
 
-            // Online eco and alarm-host devices are caught by the first branch, so this one only
+            // Online alarm hosts and net switches are caught by the first branch, so this one only
             // sees offline ones or devices that match neither earlier test.
             DeviceTypeUtils.isAxProAlarmHost(device) || DeviceTypeUtils.isAxHybProAlarmHost(device) -> {
                 if (device.isOnline() && device.hasConfigPermission()) {

@@ -38,21 +38,19 @@ import app.device2.TimeZoneConfig as DeviceTimeZoneInfo
 import app.device2.DeviceInfo2 as HCDeviceInfo
 import app.device2.TimeZoneInfo as HCTimeZoneInfo
 import app.device2.UserInfo2 as HCUserInfo
-import ezpm.language.Axiom2LanguageCache
+import app.util3.AppUtils2
 import ezpm.hub.ActionHelper
 import ezpm.mandate.MandateLogManager
 import ezpm.areaselect.ApRecord as ComboPickerData
-import ezpm.region.RegionManager
 import io.reactivex.Observable as a0
 import io.reactivex.Single as n0
 import app.log.Logger2 as LogUtil
 import app.log.StringFormatter as ResUtil
-import ezpm.user.UserInfoManager
+import com.hikvision.hikconnect.axiom2.util.Axiom2DataManager
 import ezpm.util6.DeviceTypeUtils as DeviceTypeUtil
 import ezpm.util6.buildConfirmDialogWithDefaults
 import ezpm.util6.CommonUtils2
 import ezpm.subscriber.PresenterView as BaseView
-import ezpm.websocket.WebSocketManager
 import ezpm.websocket.WebSocketRefresher
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.App
@@ -132,7 +130,8 @@ class Axiom2ServiceImpl : Axiom2Service, AlamServiceDelegate by AlamServiceDeleg
     }
 
     override fun getHCUserInfo(): HCUserInfo? {
-        val username = UserInfoManager.getInstance().username
+        // The signed-in device user of the host being worked on (Axiom2DataManager's username).
+        val username = Axiom2DataManager.getInstance().username
         return HCUserInfo(username)
     }
 
@@ -248,9 +247,9 @@ class Axiom2ServiceImpl : Axiom2Service, AlamServiceDelegate by AlamServiceDeleg
         requestCode: Int
     ): Boolean {
 
-        // The language cache is loaded before the status checks, so it is refreshed even when
-        // navigation is refused.
-        Axiom2LanguageCache.loadLanguageList(context, deviceId)
+        // The device's stored language switch record (the "SwitchLanguage" preferences) is read
+        // before the status checks; its result is not used here (the list page reads it again).
+        AppUtils2.findLanguageByDevice(context, deviceId)
         val upgradingStatus =
             DeviceUpgradeModel.StatueType.UPGRADE_ING.status
         // No language change while the firmware is upgrading or restarting; false tells the caller
@@ -458,7 +457,7 @@ class Axiom2ServiceImpl : Axiom2Service, AlamServiceDelegate by AlamServiceDeleg
             override fun onDestroy(owner: LifecycleOwner) {
                 WebSocketRefresher.removeListener(listener)
                 // Leaving the main screen also stops sending the bridge info JSON.
-                WebSocketManager.instance().setNeedSendBridgeInfoJson(false)
+                WebSocketRefresher.needSendBridgeInfoJson = false
                 super.onDestroy(owner)
             }
         })
@@ -494,7 +493,7 @@ class Axiom2ServiceImpl : Axiom2Service, AlamServiceDelegate by AlamServiceDeleg
     override val phoneCode: String? get() {
         var phoneCode = ""
         val countries =
-            CountryUtil.findByCode(RegionManager.getInstance().getCountryCode())
+            CountryUtil.findByCode((LoginServer.getInstance() as LoginServer).countryCode)
         if (countries == null) {
             // No matching country gives an empty string rather than null.
             return phoneCode

@@ -70,6 +70,7 @@ import app.log.StringFormatter
 import app.site.transfer.ui.SiteDeviceAdapter
 import hik.business.os.convergence.constant.SiteDelegateState
 import ezpm.theme.ThemeAccessor
+import hik.business.os.convergence.feature.site.detail.model.isDeviceSupported
 import ezpm.util6.CommonUtils2
 import app.text2.Helpers
 import hik.business.os.convergence.feature.device.detail.model.RouterApplicationRes
@@ -248,7 +249,8 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
 
     lateinit var ipDomainContainer: RelativeLayout
 
-    lateinit var dropPopMenu: DropPopMenu
+    // Built on each menu click by DeviceMenuClickListener; null until the menu is first opened.
+    @JvmField var dropPopMenu: DropPopMenu? = null
 
     lateinit var currentVersionText: TextView
 
@@ -758,7 +760,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
             val deviceSubType = activity.deviceModel!!.deviceSubType
             if (SiteDeviceSubType.SWITCH_NET == deviceSubType) {
                 FlurryReporter.logEvent(DeviceAnalysis.EventId.DEVICE_EVENT_3.eventId)
-            } else if (DeviceTypeUtils.isAccessControl(activity.deviceModel!!.deviceSubType)) {
+            } else if (DeviceTypeUtils.isAcSwitch(activity.deviceModel!!.deviceSubType)) { // the AC sub type (was isAccessControl)
                 val deviceSerial = activity.deviceModel!!.deviceSerial
                 val eventId = DeviceAnalysis.EventId.DEVICE_EVENT_AC_REBOOT.eventId
                 FlurryReporter.logEventWithParams(
@@ -1950,7 +1952,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
             )
             // A blocked delete also closes the popup menu so it does not stay open behind the
             // toast.
-            dropPopMenu.dismiss()
+            dropPopMenu!!.dismiss()
             return
         }
         mPresenter.loadDeviceCloudInfo(deviceModel!!, false)
@@ -2140,7 +2142,8 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
         clChannelInfo = this.findViewById(R.id.terminal_limit_layout) as ConstraintLayout
         val hasPerm: Boolean = deviceModel!!.hasConfigPermission()
         val isAcSwitch: Boolean = DeviceTypeUtils.isAcSwitch(deviceModel!!.deviceSubType)
-        val isWanSubType: Boolean = DeviceTypeUtils.isWanSubType(deviceModel!!.deviceSubType)
+        // The router: NavigateClickListener sends netDeviceType "router" for this flag (was isWanSubType).
+        val isWanSubType: Boolean = DeviceTypeUtils.isSwitchHikRouter(deviceModel!!.deviceSubType)
         val isApSwitch: Boolean = DeviceTypeUtils.isApSwitch(deviceModel!!.deviceSubType)
         val isNetBridge: Boolean = DeviceTypeUtils.isNetBridgeSubType(deviceModel!!.deviceSubType)
         val isOnline: Boolean = "1" == deviceModel!!.deviceOnlineStatus
@@ -3168,6 +3171,21 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
         cloudServiceTitle = findViewById<TextView>(R.id.hikConnectServiceName)
         cloudServiceSwitch = findViewById<HUISwitch>(R.id.enableSwitch)
         cloudServiceHelpIcon = findViewById<ImageView>(R.id.cloudServicePromptIv)
+        // The hosting row and the hosted-service block: no file names their ids, so these are named after the fields.
+        hostingLayout = findViewById<LinearLayout>(R.id.hosting_layout)
+        hostedServiceLayout = findViewById<LinearLayout>(R.id.hosted_service_layout)
+        // These views are read below and by the refresh methods; no file names their ids either, so
+        // they too are named after the fields.
+        clCloudInfo = findViewById<ConstraintLayout>(R.id.cl_cloud_info)
+        clSiteInfo = findViewById<ConstraintLayout>(R.id.cl_site_info)
+        serialText = findViewById<TextView>(R.id.serial_text)
+        expireTimeText = findViewById<TextView>(R.id.expire_time_text)
+        deviceModelText = findViewById<TextView>(R.id.device_model_text)
+        detailText = findViewById<TextView>(R.id.detail_text)
+        configStatusText = findViewById<TextView>(R.id.config_status_text)
+        infoEntryLayout = findViewById<LinearLayout>(R.id.info_entry_layout)
+        manageLayout = findViewById<LinearLayout>(R.id.manage_layout)
+        preivewImg = findViewById<ImageView>(R.id.preivew_img)
 
         // 远程维护
         extraConfigLayout = findViewById<LinearLayout>(R.id.remote_maintenance_layout)

@@ -17,7 +17,6 @@ import ezpm.devicedetail.MiscUtils as ErrorMessageUtils
 import ezpm.session2.LoginCallbackDispatcher
 import app.arc.callbacks.CallbackAdapter as SetHikConnectFunction
 import app.log.Logger2 as LogUtil
-import ezpm.responsefunction.ResponseFunction
 import ezpm.dispatch13.DispatchAdapter as ResultFunction
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
@@ -201,11 +200,13 @@ object DeviceServer2 : IDeviceServer2 {
                 val param = SetDeviceTimeZoneParam(device.deviceSerial, siteId)
                 // Each timezone call is subscribed on its own and not awaited. The stream emits
                 // the device at once, so the list completes before any cloud reply.
+                // The reply is read only as success or failure (false on error) and then dropped;
+                // nothing reads its UpdateDeviceTimeSyncBean (was the R8 ResponseFunction 12 / 16).
                 CloudRetrofitClient.getInstance().api.setDeviceTimeZone(param)
-                    .map(ResponseFunction(12))
-                    .onErrorReturn(LoginCallbackDispatcher(23))
+                    .map { BaseObjectBeanUtil.successOrError(it) }
+                    .onErrorReturn(LoginCallbackDispatcher(23) as io.reactivex.functions.Function<Throwable, Boolean>)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.schedulers.Schedulers.io())
-                    .subscribe(ResponseFunction(16))
+                    .subscribe { }
                 Observable.just(device)
             }
             .toList().toObservable()

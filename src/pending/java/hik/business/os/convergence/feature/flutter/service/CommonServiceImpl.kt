@@ -1603,7 +1603,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         if (mainActivity != null) {
             arcServer.arcInfoLiveData.observe(
                 mainActivity,
-                ezpm.livedata.ObserverAdapter(ezpm.lambdas.CommonLambda(15))
+                hik.business.os.convergence.component.mvx.CombineLiveDataObserver(ezpm.lambdas.CommonLambda(15) as (Any?) -> Unit)
             )
         }
     }
@@ -1830,19 +1830,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         }
     }
 
-    override fun scheduleRetry() {
-        val taskInfo = DialogTaskManager.currentTask()
-        if (taskInfo is ezpm.dialogtasks.PopupDialogTask) {
-            taskInfo.forceFinish(true)
-        }
-    }
-
-    override fun dismissBannerTask() {
-        val taskInfo = DialogTaskManager.currentTask()
-        if (taskInfo is ezpm.dialogtasks.BannerDialogTask) {
-            taskInfo.forceFinish(true)
-        }
-    }
+    // scheduleRetry, dismissBannerTask: another version's members (session-12/13 rule): nothing calls them, and the dialog tasks they finish (ezpm.dialogtasks.PopupDialogTask / BannerDialogTask) are built by no file
 
     override fun gotoTemplateHandover(invitationView: Map<*, *>) {
         val siteId = invitationView["siteId"] as String? ?: return

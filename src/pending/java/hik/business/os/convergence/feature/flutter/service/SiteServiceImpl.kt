@@ -12,14 +12,14 @@ import ezpm.dispatch22.DispatchFunction
 import ezpm.function.FunctionAdapter as ConsumerWrapper
 import io.reactivex.Observable
 import ezpm.rxutil.RxSchedulers
-import ezpm.siteactions.SiteIdAction
-import ezpm.sitecache.CacheAction
-import ezpm.sitefallback.SiteErrorFallback
+import app.callbacks2.StringSwitchFunction as SiteIdAction
+import app.util.callbacks.FunctionDispatcher as CacheAction
+import ezpm.config.QueryFunction as SiteErrorFallback
 import ezpm.function.FunctionAdapter as RxFunctionAdapter
 import ezpm.devicesite.SiteDeviceRepository as SiteApiRepository
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
-import ezpm.siterepo.SiteInfoSource
-import ezpm.sitezip.SiteInfoZipper
+import ezpm.devicesite.SiteOblatixInfoProvider
+import ezpm.callbacks.ComposeActionFunction2 as SiteInfoZipper
 import ezpm.util6.SystemUtils
 import app.common.AppHelpers
 import app.chat.SiteHelper
@@ -65,9 +65,9 @@ class SiteServiceImpl : SiteService {
         // The cached path is taken only when no refresh is asked for and SiteDataManager already
         // holds the site.
         val getOblatixInfo = if (!needUpdate && cacheSiteInfo != null) {
-            SiteInfoSource.loader.loadCachedSiteInfo(siteId)
+            SiteOblatixInfoProvider.getOblatixInfo(siteId)
         } else {
-            val repository = SiteInfoSource.loader.repository
+            val repository = SiteOblatixInfoProvider.cache
             // The lock on repository covers only assembling the chain. Subscription happens after
             // it is released.
             val siteInfo = synchronized(repository) {

@@ -1,5 +1,9 @@
 package hik.business.os.convergence.feature.manager.view
 
+import ezpm.callback.ActivityCallback
+import ezpm.dialogs.ActivityResultForwarder
+import hik.business.os.convergence.feature.device.add.qrcode.LocalDeviceQRCodeInfo
+import hik.business.os.convergence.feature.device.add.scan.ScanResultActivity
 import android.content.DialogInterface
 import android.Manifest
 import android.app.Activity
@@ -234,6 +238,15 @@ object BusinessViewManager {
                 }
             }
         }
+    }
+
+    /**
+     * CommonServiceImpl.openManagement's step (Flutter's management page); nothing calls
+     * openManagement through CommonService, and no file holds a management page to open.
+     * Its effect is in no file: does nothing.
+     */
+    @JvmStatic
+    fun showManagement(activity: Activity) {
     }
 
     /**
@@ -830,7 +843,7 @@ object BusinessViewManager {
         if (curActivity == null || curActivity !is FragmentActivity) {
             return
         }
-        NetworkStatusMonitor.instance.register(curActivity)
+        NetworkStatusMonitor.instance!!.register(curActivity)
         var gatewayAddress = AppCommonUtils.getWifiGateway()
         if (WifiUtils.isValidIpAddress(gatewayAddress)) {
             Log.d("BusinessViewManager", "onSuccess() gatewayAddress = $gatewayAddress")
@@ -921,6 +934,17 @@ object BusinessViewManager {
         // present.
         val sadpDevice = devices.firstOrNull { (it as SADPDeviceModel).serialNo!!.contains(serial) }
         return sadpDevice != null
+    }
+
+    /**
+     * The batch add of the devices of one scanned batch code (QrCode_4500, after its permission
+     * checks): the scan result list opens from the top activity, as the batch QR path of
+     * QrDeviceAddHandler (code 0) opens it; its result opens the chosen site (ActivityCallback 8).
+     */
+    @JvmStatic
+    fun startBatchAdd(deviceList: List<LocalDeviceQRCodeInfo>) {
+        val activity = AppHelper.getInstance().getTopActivity() ?: return
+        ScanResultActivity.launch(activity, "", ActivityResultForwarder(ActivityCallback(activity, 8), 0), deviceList)
     }
 
     /**

@@ -17,6 +17,10 @@ class GuideActivity : BindingActivity<ActivityGuideBinding>() {
 
     companion object {
         const val DEFAULT_VALUE: Int = 0
+
+        /** Read by ActivityGuideCallbacks before it builds a floating view (a class-initialisation read only). */
+        @JvmField
+        var initMarker: Int = 0
     }
 
     override fun ActivityGuideBinding.onBindingCreated(savedInstanceState: Bundle?) {

@@ -17,7 +17,6 @@ import ezpm.delivery.HCAccountTextWatcher
 import app.helpers.CommonHelpers
 import app.feedback.listener.LogClickListener as AddReduceClickListener
 import app.login2.CountryLookup
-import ezpm.usermanage.DispatchFunction2
 import hik.business.os.convergence.R
 import hik.business.os.convergence.databinding.ItemHandoverMoreUserBinding
 import hik.business.os.convergence.feature.site.model.HCAccountType
@@ -30,7 +29,9 @@ import hik.business.os.convergence.feature.site.model.InviteSiteViewmodel
 class AddHCAccountAdapter(
     internal val activity: FragmentActivity,
     private val allowAddRemove: Boolean,
-    private val callback: DispatchFunction2,
+    // Called with the edited row's account type and whether the account list is to switch to it
+    // (HCAccountTextWatcher hands false after each edit).
+    private val callback: (HCAccountType, Boolean) -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     // current account type
     var accountType = HCAccountType.Phone
@@ -157,7 +158,8 @@ class AddHCAccountAdapter(
         val mActivity: FragmentActivity,
         val binding: ItemHandoverMoreUserBinding,
         @JvmField val viewModel: InviteSiteViewmodel,
-        @JvmField val callback: DispatchFunction2
+        // HCAccountTextWatcher (Java) invokes this field after each edit.
+        @JvmField val onAccountChanged: (HCAccountType, Boolean) -> Unit
     ) : RecyclerView.ViewHolder(binding.root)
 
 }

@@ -81,13 +81,15 @@ class DeliveryAccountListAdapter(val activity: FragmentActivity, val handoverMod
 
         var emailListShown = false
         /**
-         * Each change to an account entry refreshes the commit button. A non-empty entry also
-         * re-applies the view model's current tab.
+         * Each change to an account entry refreshes the commit button. When the row asks for it
+         * (the Boolean), the list also switches to that account type's tab, as the first commit's
+         * DispatchFunction2 kind 12 did (another version handed the account text and switched
+         * when it was not empty).
          */
-        val accountAdapter = AddHCAccountAdapter(activity, handoverMode) { hcAccount ->
+        val accountAdapter = AddHCAccountAdapter(activity, handoverMode) { accountType, switchList ->
             submitButtonChange()
-            if (hcAccount.isNotEmpty()) {
-                hideKeyboardAndSwitchList(viewModel.isEmailMode.value == true)
+            if (switchList) {
+                hideKeyboardAndSwitchList(accountType == HCAccountType.Email)
             }
         }
 
@@ -139,9 +141,10 @@ class DeliveryAccountListAdapter(val activity: FragmentActivity, val handoverMod
                 // the bind still runs.
                 try {
                     // The country comes from the view model first, then the bean, then the area
-                    // code parsed from the phone.
+                    // id parsed from the phone (stored as "areaId-phoneCode-number": its first part
+                    // is the area id that CountryLookup.findCountry looks up).
                     val selectedPhoneCountry = viewModel.selectedPhoneIndex ?: bean.selectedPhoneIndex
-                    ?: CountryLookup.findByCode(StringUtils.getStrPhoneAreaCode(phone))
+                    ?: CountryLookup.findCountry(StringUtils.getPrefix(phone))
                     viewModel.updateSelectedPhoneIndex(selectedPhoneCountry)
                     bean.selectedPhoneIndex = selectedPhoneCountry
                     accountAdapter.updateAccountType(HCAccountType.Phone)

@@ -19,6 +19,7 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import ezpm.util6.CommonUtils2 as CommonUtils
 import ezpm.util6.DeviceTypeUtils
+import hik.business.os.convergence.component.utils.DeviceCheckUtils
 import ezpm.util6.ActivityLifecycleUtils
 import ezpm.dialog10.DialogBuilder
 import ezpm.dialog10.PositiveClickListener
@@ -69,6 +70,12 @@ class DeviceItemClickDelegate(private val sceneType: Int,
      */
     constructor(callback: DeviceClickCallback) :
             this(0, callback)
+
+    /**
+     * The request code that SiteDeviceActionHandler starts the alarm host remote config page
+     * with: 5, the code the site device list starts that page with in SiteDeviceListFragment.
+     */
+    val requestCode: Int = 5
 
 
 
@@ -310,7 +317,7 @@ class DeviceItemClickDelegate(private val sceneType: Int,
      * one condition is enough.
      */
     private fun isLocalOnlyDevice(model: SiteDeviceModel): Boolean {
-        val isDoorBell = DeviceTypeUtils.isDoorBell(model.deviceCategory)
+        val isDoorBell = SiteDeviceCategory.DOOR_BELL == model.deviceCategory
         val isHik300Panel = DeviceTypeUtils.isHik300Panel(model.deviceType)
         val isDoorLockEntrance = DeviceTypeUtils.isDLK(model.deviceType)
         val isSDCardEntranceGuard = model.supportIsapi == 5 || (model.source == 0 || model.source == 1)
@@ -678,7 +685,7 @@ class DeviceItemClickDelegate(private val sceneType: Int,
         channelNum: String?
     ) {
         // A doorbell found through SADP previews locally before any permission check.
-        if (DeviceTypeUtils.isDoorBellDevice(device) && sadpDevice != null) {
+        if (DeviceCheckUtils.isDoorBellDevice(device) && sadpDevice != null) {
 
             FlurryReporter.logEvent(FlurryAnalysisEnum.REMOTE_PREVIEW_FUNCTION)
             PlayerVideoHelper.startPreviewForResult(

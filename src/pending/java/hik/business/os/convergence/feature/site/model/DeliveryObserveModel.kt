@@ -8,7 +8,8 @@ import app.log.Logger2
 import ezpm.rxutil.applySchedulers
 import ezpm.devicesite.SiteDeviceRepository as SiteDataManager
 import ezpm.site.mapper.SiteResponseMapper
-import ezpm.util.StringIndexUtils
+// The account's index part (the area id before the first "-") is read with StringUtils.getPrefix.
+import ezpm.util6.StringUtils as StringIndexUtils
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.component.mvx.SingleLiveEvent
 import hik.business.os.convergence.component.utils.rx.awaitFirstData as awaitData
@@ -206,7 +207,7 @@ class DeliveryObserveModel(internal val viewModel: InviteSiteViewmodel) {
                       if (type == 1) {
                           try {
                               // 解析账号索引，格式不正确时只打印异常
-                              StringIndexUtils.getStrIndex(account).toInt()
+                              StringIndexUtils.getPrefix(account).toInt()
                           } catch (e: Exception) {
                               e.printStackTrace()
                           }
@@ -241,7 +242,7 @@ class DeliveryObserveModel(internal val viewModel: InviteSiteViewmodel) {
             if (siteIdParm.type == 1) {
                 try {
                     // 解析账号索引，格式不正确时只打印异常
-                    StringIndexUtils.getStrIndex(siteIdParm.account).toInt()
+                    StringIndexUtils.getPrefix(siteIdParm.account).toInt()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -1,6 +1,7 @@
 package hik.business.os.convergence.feature.site.model
 
 import ezpm.devicesite.SiteDeviceRepository
+import ezpm.devicesite.updateHpcConnectStatusSuspend
 import app.strings.logPair
 import ezpm.site.mapper.SiteResponseMapper
 import ezpm.scheduler.applyIoMainSingle

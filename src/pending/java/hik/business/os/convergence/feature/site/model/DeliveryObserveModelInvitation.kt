@@ -1,6 +1,7 @@
 package hik.business.os.convergence.feature.site.model
 
 import ezpm.devicesite.SiteDeviceRepository
+import ezpm.devicesite.updateHpcConnectStatusSuspend
 import app.analytics.EventDatabase as InviteResponseMapper
 import app.strings.logPair
 import ezpm.scheduler.applyIoMainSingle

@@ -131,6 +131,8 @@ class HppAiChatMessageHistoryProvider(
                                     ).copy(bubbleSegmentIndex = index)
                                 else -> null
                             }
+                            // splitUiBlocks gives only Markdown and UiTag blocks.
+                            else -> null
                         }
                     }.ifEmpty {
                         // If every block was dropped, one empty markdown message without

@@ -127,4 +127,10 @@ class EditCardPresenter(context: Context, val view: EditCardContract.View, devic
         propListRequestHelper.startRequest(deviceId.deviceSerial, reqList, this)
     }
 
+    companion object {
+        /** The presenter's data-manager lookup (its dataManager lazy's body), for ActionDispatcher 0x0c. */
+        @JvmStatic
+        fun resolveDataManager(presenter: EditCardPresenter) =
+            AlarmDeviceRuntimeRegistry.dataManager(presenter.deviceId.deviceSerial)
+    }
 }

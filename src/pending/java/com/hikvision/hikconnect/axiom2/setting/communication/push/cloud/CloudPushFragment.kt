@@ -66,6 +66,10 @@ class CloudPushFragment : BaseFragment() {
         }
     }
 
+    /** Called after each push row toggle (CloudPushSubscriber); its effect is in no file. */
+    internal fun setupLeftBtn() {
+    }
+
     private var _binding: FragmentCloudPushAxiom2ComponentBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.

@@ -23,7 +23,7 @@ import ezpm.analytics.LoginAnalytics
 import ezpm.lambdas.DiffData
 import ezpm.badge.BadgeManager
 import ezpm.session2.LoginCallbackDispatcher as DispatchCallback
-import ezpm.commands.CommandDispatcher
+import app.gms.api.LoginErrorMapper
 import ezpm.completer.CompleterAdapter
 import ezpm.dispatch6.KeyManagerAdapter
 import app.device.setup.DeviceResetHelper
@@ -44,9 +44,9 @@ import app.login.server.LoginResultMapper as LoginAdapter
 import app.login.server.TinkDispatchAdapter
 import app.login.server.LoginServerCallback as ResponseConsumer
 import ezpm.loginstate.LoginStateCache
-import ezpm.loginsuccess.LoginDoneConsumer
+import ezpm.device.login.NetSdkActivationTask as LoginDoneConsumer
 import ezpm.devicedetail.DevicePredicate
-import ezpm.loginutil.MiscUtils
+import ezpm.devicedetail.MiscUtils
 import ezpm.logoutnotify.LogoutNotifier
 import app.guide.ActivityConsumer
 import ezpm.upgrade4.SupportUpgradeManager
@@ -359,7 +359,7 @@ class LoginServer : Marker2 {
                 KeyManagerAdapter.aesIv =
                     if (TextUtils.isEmpty(aesIv)) AccountPrefs.getInstance().prefs.getString("login_aes_iv", "") else aesIv
                 // 使用以前的公钥加密密码
-                MiscUtils.encryptPassword(param, publicKey)
+                MiscUtils.encryptLoginParams(param, publicKey!!)
                 RequestUtil.requestDelegate.onLoginSuccess(param)
                 Logger2.d("登录埋点", "开始自动登录的 createLoginObservable 有key" + System.currentTimeMillis())
                 return a0.just(GsonUtils.toMap(installerEntity))
@@ -634,18 +634,20 @@ class LoginServer : Marker2 {
                 this, password, isOneHikIdLogin2, 4
             )
         )
-        // The resumer is set up through its fields before it is attached to the chain.
-        val errorResumer = CommandDispatcher()
-        errorResumer.server = this
-        errorResumer.errorRef = error
+        // The resumer is set up through its fields before it is attached to the chain
+        // (app.gms.api.LoginErrorMapper: it stores the error code in `error` and maps the
+        // platform's login errors to the login exceptions).
+        val errorResumer = LoginErrorMapper()
+        errorResumer.loginServer = this
+        errorResumer.errorCodeRef = error
         errorResumer.ticket = ticket
         errorResumer.service = service
-        errorResumer.oneHikIdLogin = isOneHikIdLogin2
-        errorResumer.loginParam = oneHikIdLoginParam
+        errorResumer.isOneHikIdLogin = isOneHikIdLogin2
+        errorResumer.param = oneHikIdLoginParam
         // retry(1) resubscribes at most once, and only when the predicate accepts the error. The
         // resubscription reruns the whole request chain, recovery included. doOnError after retry
         // sees only the error that finally ends the stream.
-        return loginObservable.onErrorResumeNext(errorResumer)
+        return loginObservable.onErrorResumeNext(errorResumer as io.reactivex.functions.Function<Throwable, io.reactivex.ObservableSource<Any?>>)
             .retry(1L, LoginRetryPredicate(isOneHikIdLogin2))
             .doOnError(FutureResolverAdapter(error, 4))
     }

@@ -142,7 +142,6 @@ import app.strings.getViewModel
 import app.strings.isActivityClass
 import ezpm.login2.LoginUnbindStatusListener
 import hik.business.os.convergence.feature.account.onehikid.OneHikIdActivity
-import ezpm.probe.ProbeResult
 import ezpm.register.LoginV4ClickListener
 import hik.business.os.convergence.ep.entry.viewmodel.MainViewModel
 import hik.business.os.convergence.feature.account.otherlogin.model.AccountBindEntity
@@ -178,9 +177,7 @@ import app.functions.DispatchFunction1
 import app.strings.singletonMap
 import ezpm.callbacks.DispatchLambda2
 import app.log.Logger2 as JLogUtils
-import ezpm.loginresult.LoginResultHandler
 import ezpm.session2.LoginCallbackDispatcher as ResponseFunction
-import ezpm.zip.BiFunction3
 import hik.business.os.convergence.feature.account.login.model.InstallerEntity
 import hik.business.os.convergence.feature.account.upgrade.type.UserUpgradeType
 import hik.business.os.convergence.model.bean.CheckInRulesBean
@@ -950,10 +947,10 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
                 .subscribe({ sendSuccess ->
                     if (sendSuccess) {
                         mView.hideLoading()
-                        mView.showSendEmailSuccess()
+                        (mView as AuthCallbackBase).showSendEmailSuccess()
                     } else {
                         mView.hideLoading()
-                        mView.showSendEmailFailed()
+                        (mView as AuthCallbackBase).showSendEmailFailed()
                     }
                 }) {
                     mView.hideLoading()
@@ -974,7 +971,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
         compositeDisposable.add(RxSchedulers.ioToMain(registerRequest)
                 .subscribe({
                     // On success, the view receives the email that was just sent to.
-                    mView.updateEmailInfo2(email)
+                    (mView as AuthCallbackBase).updateEmailInfo2(email)
                 }, {
                     mView.hideLoading()
                     mView.onError(ErrorMapper.toErrorInfo(it))
@@ -989,12 +986,12 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
                 .`as`(mView.bindAutoDispose())
                 .subscribe({
                     if (it) {
-                        mView.checkPasswordSuccess()
+                        (mView as AuthCallbackBase).checkPasswordSuccess()
                     }
                 }, {
                     // A failed check refreshes the security code before reporting the message.
                     refreshSecurityCode()
-                    mView.checkPasswordFailed(it.message)
+                    (mView as AuthCallbackBase).checkPasswordFailed(it.message)
                 })
     }
 
@@ -1206,20 +1203,28 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
         val registerLoginCallback = if (mView is RegisterLoginView) mView as RegisterLoginView else null
 
         // zip emits only after all three sources have emitted. An error from any one of them goes
-        // to the DispatchLambda2 path instead of LoginResultHandler.
-        val zipped = a0.zip(
-            epartnerOpenSingle, countryUpgradeStrategySingle, accountGrayListSingle, BiFunction3(4)
+        // to the DispatchLambda2 path instead of the success end.
+        // The three results are not read: the zip only waits for all three (its step, ezpm.zip
+        // BiFunction3 kind 4, is in no file; the success end below takes no value).
+        val zipped = a0.zip<Any?, Any?, Any?, Any>(
+            epartnerOpenSingle, countryUpgradeStrategySingle, accountGrayListSingle,
+            io.reactivex.functions.Function3 { _, _, _ -> true }
         )
         if (zipped != null) {
             compositeDisposable.add(
                 RxSchedulers.ioToMain(zipped)
                     .subscribe(
+                        // The success end is the companion's onLoginSuccess, the twin of the
+                        // error end's onLoginGuideError (same first three values; the captured
+                        // ezpm.loginresult.LoginResultHandler is in no file).
                         RxCallbackAdapter(
-                            LoginResultHandler(
-                                isSearchLogin, this@LoginAuthPresenter,
-                                registerLoginCallback, isAutoLogin, isCompulsory,
-                                extra, showReplaceInstallerDialog
-                            ),
+                            { _: Any? ->
+                                LoginAuthPresenter.onLoginSuccess(
+                                    isSearchLogin, this@LoginAuthPresenter,
+                                    registerLoginCallback, isAutoLogin,
+                                    extra, showReplaceInstallerDialog
+                                )
+                            },
                             2
                         ),
                         RxCallbackAdapter(
@@ -1729,6 +1734,15 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
      */
     fun checkAreaPolicy(areaId: Int) {
         fetchCompanyFormList2(areaId, 0, 0)
+    }
+
+    /**
+     * Asked for by LoginV3ImproveCompanyInfoFragment when it registers with the EP auth-sync data
+     * (EpAuthSyncOfRegisterModel); the page fills its fields from that data itself and reads no
+     * answer. No file shows what is loaded (session-16 rule): its effect is in no file, so it does
+     * nothing.
+     */
+    fun loadEpAuthSyncInfo() {
     }
 
     /**
@@ -3450,8 +3464,10 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
                 // Any code other than "0" counts as a failure and must not be null, or `!!` throws
                 // here.
                 val code = response.errorCode!!
-                ProbeResult.reportAuthFail(code)
-                ProbeResult.reportRegisterFail(code, info)
+                // The register failure reports of the twin onRegisterResult: the failure reason,
+                // then the request's parameters with the code (as ezpm.dispatch5.DispatchFunction).
+                LoginAnalytics.reportLoginErrorCode(code)
+                LoginAnalytics.reportRegisterParams(code, info)
 
                 // All three codes log the same negative verification result. Other codes log
                 // nothing here.
@@ -3569,17 +3585,19 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
                 val errorInfo = ErrorMapper.toErrorInfo(t)
                 if (!isRetry) {
                     // The step is recorded only on a first attempt. Retries are reported through
-                    // reportRetryFail, and reportRegisterEnd runs in both cases.
+                    // reportHpcRegisterFail, and reportLoginErrorCode runs in both cases.
                     AnalyticsFacade.recordStep(
                         "hpp_register", (System.nanoTime()).concatLong("hpp-register-"), "fail",
                         errorInfo.errorCodeString, null, "hpp_email"
                     )
                 }
+                // As in the twin onRegisterResult: the HPC register failure on a reported retry,
+                // the failure reason always.
                 if (isRetry) {
-                    ProbeResult.reportRetryFail(errorInfo.errorCodeString)
+                    LoginAnalytics.reportHpcRegisterFail(errorInfo.errorCodeString.orEmpty())
                 }
 
-                ProbeResult.reportRegisterEnd(errorInfo.errorCodeString)
+                LoginAnalytics.reportLoginErrorCode(errorInfo.errorCodeString.orEmpty())
                 presenter.mView!!.onError(errorInfo)
             }
         }
@@ -3619,7 +3637,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
             val errorInfo = ErrorMapper.toErrorInfo(t)
             val code = errorInfo.errorCodeString
 
-            ProbeResult.reportAuthFail(code)
+            LoginAnalytics.reportLoginErrorCode(code.orEmpty())
             presenter.mView!!.onError(errorInfo)
         }
 

@@ -20,7 +20,7 @@ import app.ui.manualadd.LocalDeviceAddRunnable
 import app.ui.manualadd.MultiCallback
 import ezpm.util6.CommonUtils2 as CommonUtils
 import ezpm.util6.SystemUtils
-import ezpm.webresource.WebViewTask
+import ezpm.webresource.ServerRunnable as WebViewTask
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.mvp.BaseFragment2
 import hik.business.os.convergence.databinding.AddDeviceBySadpFragmentBinding

@@ -1,10 +1,15 @@
 package hik.business.os.convergence.feature.device.arming.viewmodel
 
 import android.app.Application
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
+import app.arming.ArmingControlResultViewModel
+import app.arming.ArmingStatusConverter
+import app.arming.FailedDeviceItemViewModel
+import app.arming.WaysConverter
 import app.chat.SiteHelper
 import hik.business.os.convergence.component.mvx.SingleLiveEvent
 import hik.business.os.convergence.feature.device.server.ArmingServer
@@ -26,10 +31,25 @@ internal class ArmingOperationRecordViewModel(
      * 任务记录。
      */
 
-    val records = ArmingServer.getTask(groupId).records.map {
-        // Records that toArmingOperationRecord2 turns into null are dropped, so the list can be
-        // shorter than the task's records.
-        it.mapNotNull(ArmingTaskRecord::toArmingOperationRecord2)
+    // The task's polled results (this was written against another version's task `records` /
+    // ArmingTaskRecord.toArmingOperationRecord2), in the form ArmingRecordCallback reads. The status,
+    // failed-info, button and per-device error texts are in no file, so they stay empty.
+    val records: LiveData<Result<ArmingControlResultViewModel>> = ArmingServer.getTask(groupId).resultLiveData.map { result ->
+        Result.success(
+            ArmingControlResultViewModel(
+                armingStatus = ArmingStatusConverter.fromValue(result.status),
+                ways = WaysConverter.fromValue(result.ways),
+                succeededCount = result.succeededCount,
+                failedCount = result.failedCount,
+                statusMessage = "",
+                failedInfo = null,
+                buttonText = null,
+                time = result.finishTime,
+                deviceList = result.failedDeviceResultList.orEmpty().map {
+                    FailedDeviceItemViewModel(it.deviceSerial, it.deviceName, it.siteName, it.siteId, null, it.hasVelraVio)
+                }
+            )
+        )
     }
     /**
      * 是否正在加载。

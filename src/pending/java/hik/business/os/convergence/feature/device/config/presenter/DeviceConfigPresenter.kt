@@ -490,6 +490,11 @@ class DeviceConfigPresenter : BasePresenter2<BaseView2>() {
         }
     }
 
+    /** DeviceConfigActivity's box branch (device type 6): the device info load. */
+    fun loadDeviceInfo(addDeviceModel: AddDeviceModel?) {
+        // Its effect is in no file (no view callback, page or sibling shows a box info load); nothing is done.
+    }
+
     companion object {
         private const val TAG = "DeviceConfigPresenter"
 
@@ -536,6 +541,20 @@ class DeviceConfigPresenter : BasePresenter2<BaseView2>() {
             list.add(bean)
             (presenter.mView as AddDeviceCallback).onListReceived(addDeviceModel.storeId, list)
             AddDeviceResultState.report()
+        }
+
+        /**
+         * DeviceProbeErrorConsumer kind 3: the HCC add went through (addDeviceToHcc2 emits only a
+         * succeeded add). Ends as the device-access flow's HCC success does
+         * (AddDevicePresenter2.onAddSuccess): the result is reported, the loading hidden and the
+         * add flow ends.
+         */
+        @JvmStatic
+        fun onHccDeviceAdded(presenter: DeviceConfigPresenter) {
+            AddDeviceResultState.report()
+            if (!presenter.isViewAttached) return
+            (presenter.mView as AddDeviceCallback).hideLoading()
+            (presenter.mView as AddDeviceCallback).onFinished()
         }
 
         @JvmStatic

@@ -28,6 +28,13 @@ import hik.pm.business.hppfoundation.error.ErrorInfo
  * reached through callback.
  */
 class ModifyHccDeviceNameFragment(val uiView:DialogHelper, val deviceInfo:PreDeliverToHccDeviceModel,internal val addParam: AddToHccParamInfo?,private val callback: DispatchHandler): BottomDialog(),IModifyHccDeviceNameContract.View {
+    // PreDeliverToHccDeviceListActivity's form, with its Boolean list-refresh callback: the sheet reads only
+    // the handler's target (that screen, the dialog helper's activity; -1 selects no dispatch). When the
+    // sheet would call the Boolean callback is in no file, so it is not called.
+    @Suppress("UNUSED_PARAMETER")
+    constructor(uiView: DialogHelper, deviceInfo: PreDeliverToHccDeviceModel, addParam: AddToHccParamInfo?, refreshCallback: (Boolean) -> Unit) :
+        this(uiView, deviceInfo, addParam, DispatchHandler(uiView.activity, -1))
+
     val maxNameLength = 128
 
 

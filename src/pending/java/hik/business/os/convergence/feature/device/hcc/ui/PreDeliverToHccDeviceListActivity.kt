@@ -159,8 +159,8 @@ class PreDeliverToHccDeviceListActivity : BaseActivity2<ActivityPreDeliverToHccD
                     }
                 }
                 ConfigAction.MODIFY_DEVICE_NAME -> {
-                    // The callback reloads from scratch on true; on false only the indicators are
-                    // stopped.
+                    // The callback would reload from scratch on true and only stop the indicators on
+                    // false; the sheet never calls it (see its Boolean-callback constructor).
                     ModifyHccDeviceNameFragment(DialogHelper(this), deviceModel!!, paramInfo){ safeRefresh ->
                         if(safeRefresh){
                             loadDevices(true)

@@ -70,6 +70,14 @@ class SettingsPresenter(view: ISettingsContract.View) :
         }
     }
 
+    /**
+     * Asked for by SettingsActivity when its delete-account entry shows (non-Azure logins). No view
+     * member takes an answer and no file shows the request: its effect is in no file (session-16
+     * rule), so it does nothing.
+     */
+    fun requestDeleteAccountInfo() {
+    }
+
     //查询订阅状态
     fun getSubscribeStatus() {
         view?.showLoading()

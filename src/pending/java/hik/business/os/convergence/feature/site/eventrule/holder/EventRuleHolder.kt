@@ -19,7 +19,8 @@ import ezpm.ruleholder.ChannelExceptionClickListener
 import ezpm.ruleholder.DeviceExceptionClickListener
 import ezpm.ruleholder.MaskingClickListener
 import ezpm.ruleholder.ReceiveModeClickListener
-import ezpm.ruleholder.SwitchChangeListener
+// The enable-switch listener that EventRuleAdapter sets (one class under two names).
+import ezpm.ruleswitch.EventRuleSwitchListener as SwitchChangeListener
 import ezpm.util6.CommonUtils2
 import ezpm.util6.DeviceTypeUtils
 import ezpm.util6.GsonUtils
@@ -62,6 +63,8 @@ class EventRuleHolder(viewGroup: ViewGroup?, @OperateType type: Int) :
     lateinit var eventPushMasking: View
     lateinit var context: Context
     var presenter: EventRuleActivityHolder? = null
+    // EventRuleAdapter (Java) sets this field directly.
+    @JvmField
     var switchListener: SwitchChangeListener? = null
 
     /**

@@ -18,7 +18,7 @@ import ezpm.linkage.listeners.LinkRuleItemListener
 import ezpm.linkage.listeners.RefreshLoadMoreListener
 import ezpm.linkage.rule.LinkRulePresenter
 import app.linkrule.LinkRuleListener
-import ezpm.paging.LinkRulePageCallback
+import app.adapter2.TaggedDispatcher as LinkRulePageCallback
 import util.PreferenceUtils as PrefsHelper
 import ezpm.ui.DispatchRunnable
 import ezpm.util6.GsonUtils

@@ -51,6 +51,7 @@ import hik.business.os.convergence.feature.site.linkage.template.model.LinkageTe
 import hik.business.os.convergence.feature.site.linkage.template.model.LinkageTemplateResModel
 import hik.business.os.convergence.feature.site.list.model.SiteModel
 import hik.business.os.convergence.model.bean.LinkageTemplateListBean
+import hik.business.os.convergence.model.bean.PtzParam
 import hik.business.os.convergence.model.bean.RuleActionBean
 import hik.business.os.convergence.model.bean.RuleScheduleBean
 import hik.business.os.convergence.model.bean.RuleTriggerBean
@@ -275,6 +276,66 @@ open class LinkageTemplateDetailActivity : BaseMvpActivity<LinkageTemplatePresen
             actionAdapter.notifyDataSetChanged()
 
             refreshSubmitState()
+        }
+    }
+
+    /**
+     * The PTZ params that LinkageTemplatePresenter.queryPtzParams collected for the PTZ picks kept
+     * in ptzActionList (ezpm.chime.ChimeSuccessConsumer kind 7): paramIndexes are the picks'
+     * positions there, params the matching first param of each pick. A pick with a param is added
+     * to the pending action row; the picks with none are named in one toast (at most five).
+     */
+    fun onPtzParamsSelected(paramIndexes: List<Int>, params: List<PtzParam?>, deviceAction: Int) {
+        // The two lists are matched by position; a length mismatch drops the whole result.
+        if (paramIndexes.size != params.size || actionIndex >= actionList.size) {
+            return
+        }
+        val failedParamIndexes = ArrayList<Int>()
+        val actionBeans = actionList[actionIndex].ruleActionBeans
+                ?: ArrayList<RuleActionBean>().apply {
+                    actionList[actionIndex].ruleActionBeans = this
+                }
+        for (i in paramIndexes.indices) {
+            val ptzParam = params[i]
+            if (ptzParam == null || TextUtils.isEmpty(ptzParam.id)) {
+                failedParamIndexes.add(paramIndexes[i])
+                continue
+            }
+            val index = paramIndexes[i]
+            if (ptzActionList.size > index) {
+                val actionBean = ptzActionList[index]
+                actionBean.setParamName(ptzParam.name)
+                actionBean.setParam(ptzParam.id)
+                actionBeans.add(actionBean)
+            }
+        }
+        if (failedParamIndexes.size < paramIndexes.size) {
+            actionAdapter.notifyDataSetChanged()
+            refreshSubmitState()
+        }
+        if (failedParamIndexes.isNotEmpty()) {
+            val names = StringBuilder()
+            for (i in failedParamIndexes.indices) {
+                val index = failedParamIndexes[i]
+                if (index >= ptzActionList.size) {
+                    continue
+                }
+                if (i >= 5) {
+                    names.append("...")
+                    break
+                }
+                val bean = ptzActionList[index]
+                names.append(bean.deviceName)
+                // A bean of action type 0 shows no action name.
+                if (bean.actionType != 0) {
+                    names.append("-").append(bean.actionName)
+                }
+                if (i < failedParamIndexes.size - 1 && i < 4) {
+                    names.append(",")
+                }
+            }
+            CommonUtils2.showToast(this, String.format(getString(R.string.kOSCVGPtzParamConfigureFailPrompt),
+                    DeviceActionType.getDescByAction(deviceAction), names.toString()))
         }
     }
 

@@ -249,12 +249,12 @@ class TransferResultActivity : BaseActivity2<ActivityTransferResultBinding>(),
                     this@TransferResultActivity,
                     StartupTaskRunner(13),
                     SiteCallbackAdapter(this@TransferResultActivity, 21)
-                ) {
-                    // The screen closes only when the callback reports true.
-                    if (it) {
-                        finish()
-                        finishWithSuccessSerials()
-                    }
+                ) { serials ->
+                    // The dialog hands over the serials to claim (another version handed a Boolean
+                    // claim result here): the presenter claims their packages and, once done, the
+                    // failed items are shown (TransferResultObserver -> showFailedItems).
+                    presenter?.selectedItems = serials
+                    presenter?.subscribeMaintainPackages()
                 }
                 dialog.popupHandler = ScanOwner(this, 15)
                 dialog.onClaimAction = {

@@ -40,6 +40,9 @@ class TransferTipDialog(val activity: Activity): BottomPopupView(activity) {
     }
     var onCancel: (() -> Unit)? = null
 
+    // The tip that callbacks2.DispatchFunction kind 6 hands to TransferTipHelper.setStatus; no file sets it.
+    var tipInfo: Any? = null
+
     override fun getImplLayoutId(): Int = R.layout.dialog_transfer_tip
     override fun getPopupAnimator(): c {
         return n(popupImplView, 600, PopupAnimation.TranslateFromBottom)
