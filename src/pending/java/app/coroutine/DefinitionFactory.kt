@@ -1,7 +1,5 @@
 package app.coroutine
 
-import androidx.compose.foundation.ScrollState
-import androidx.compose.runtime.saveable.SaverScope
 import aichat.state.AIChatNoopC
 import aichat.state.AIChatNoopF
 import aichat.state.AIChatNoopG
@@ -16,10 +14,10 @@ import app.conversation.ConversationContextStore
 import org.koin.core.scope.Scope as KoinScope
 import org.koin.core.parameter.ParametersHolder as ParameterHolder
 import ezpm.hpp.config.HppAiChatConfig
-import app.markers2.NetworkClientAdapter
+import app.markers2.ApiClientHolder
 import app.markers2.ParcelableMarker
 import ezpm.alarmport.AlarmNetworkPort as SerializableMarker
-import app.network.NetworkClient
+import app.hpp.Instances
 import hik.business.os.aichatviewmodel.entity.AIChatComposerStore
 import hik.business.os.aichatviewmodel.entity.AIChatSearchStore
 import hik.business.os.convergence.feature.account.upgrade.type.UserType
@@ -62,9 +60,7 @@ class DefinitionFactory(@JvmField val index: Int) : (Any?, Any?) -> Any? {
             2 -> {
                 (p1 as CoroutineContext) + (p2 as CoroutineContext.Element)
             }
-            3 -> {
-                ScrollState.b(p1 as SaverScope, p2 as ScrollState)
-            }
+            // kind 3: Compose's own ScrollState saver lambda, merged here by R8; nothing in the program builds it.
             // Comparator where accounts with hpcFlag set sort first. Among equal flags, admins
             // come first: o1 admin and o2 not gives false.compareTo(true) = -1.
             4 -> {
@@ -176,14 +172,14 @@ class DefinitionFactory(@JvmField val index: Int) : (Any?, Any?) -> Any? {
             17 -> {
                 val single = p1 as KoinScope
                 val it = p2 as ParameterHolder
-                // Returns the NetworkClient object itself rather than a new instance. Indices 17
+                // Returns the shared Instances object itself rather than a new instance. Indices 17
                 // and 18 both hand out this same object.
-                NetworkClient
+                Instances.INSTANCE
             }
             18 -> {
                 val single = p1 as KoinScope
                 val it = p2 as ParameterHolder
-                NetworkClient
+                Instances.INSTANCE
             }
             19 -> {
                 val single = p1 as KoinScope
@@ -214,7 +210,7 @@ class DefinitionFactory(@JvmField val index: Int) : (Any?, Any?) -> Any? {
                 val single = p1 as KoinScope
                 val it = p2 as ParameterHolder
                 HppAiAlarmNetworkPort(
-                    single.get(NetworkClient::class, null, null) as NetworkClient
+                    single.get(Instances::class, null, null) as Instances
                 )
             }
             25 -> {
@@ -234,13 +230,13 @@ class DefinitionFactory(@JvmField val index: Int) : (Any?, Any?) -> Any? {
             27 -> {
                 val single = p1 as KoinScope
                 val it = p2 as ParameterHolder
-                // Looks up NetworkClient twice: once wrapped in NetworkClientAdapter and once
+                // Looks up Instances twice: once wrapped in ApiClientHolder and once
                 // passed directly.
                 HppAiChatSaasNetworkPort(
-                    NetworkClientAdapter(
-                        single.get(NetworkClient::class, null, null) as NetworkClient
+                    ApiClientHolder(
+                        single.get(Instances::class, null, null) as Instances
                     ),
-                    single.get(NetworkClient::class, null, null) as NetworkClient,
+                    single.get(Instances::class, null, null) as Instances,
                     single.get(SerializableMarker::class, null, null) as SerializableMarker
                 )
             }

@@ -44,7 +44,6 @@ import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import ezpm.setting.DeviceCallable as DeviceNameCallable
 import ezpm.setting.CloudUserCallback as DeviceNameConsumer
-import ezpm.siteddns.DdnsConfigPresenter
 import app.device.server.DeviceServer
 import ezpm.dialog9.NamedValue
 import ezpm.dialog9.OnActionItemClickListener
@@ -268,7 +267,7 @@ class CameraSortComparator : OnActionItemClickListener,
     override fun apply(value: Any): Any? {
         return when (kind) {
             else -> {
-                (secondary as DdnsConfigPresenter).requestDdnsConfig(primary as String)
+                (secondary as DeviceServer).requestDdnsConfig(primary as String)
             }
         }
     }

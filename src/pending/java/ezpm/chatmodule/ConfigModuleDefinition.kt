@@ -10,7 +10,7 @@ import app.chat.model.ChatHistoryRepository
 import app.conversation.ConversationContextStore
 import app.coroutine.DefinitionFactory
 import app.markers2.ParcelableMarker
-import app.network.NetworkClient
+import app.hpp.Instances
 import ezpm.alarmport.AlarmNetworkPort
 import ezpm.chat2.ChatMessagePublisher
 import ezpm.hpp.config.HppAiChatConfig
@@ -54,8 +54,8 @@ class ConfigModuleDefinition(
                 module.single<AIChatNoopG> { DefinitionFactory(14)(this, it) as AIChatNoopG }
                 module.single<AIChatNoopF> { DefinitionFactory(15)(this, it) as AIChatNoopF }
                 module.single<AIChatNoopC> { DefinitionFactory(16)(this, it) as AIChatNoopC }
-                // Kind 18 hands out the same NetworkClient object; the second type it is bound under shows in no file.
-                module.single<NetworkClient> { DefinitionFactory(17)(this, it) as NetworkClient }
+                // Kind 18 hands out the same Instances object; the second type it is bound under shows in no file.
+                module.single<Instances> { DefinitionFactory(17)(this, it) as Instances }
                 module.single<AIChatComposerStore> { DefinitionFactory(19)(this, it) as AIChatComposerStore }
                 module.single<AIChatSearchStore> { DefinitionFactory(20)(this, it) as AIChatSearchStore }
                 module.single<HppAiChatConversationContextStore> { DefinitionFactory(21)(this, it) as HppAiChatConversationContextStore }

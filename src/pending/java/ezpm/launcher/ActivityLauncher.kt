@@ -63,6 +63,12 @@ class ActivityLauncher(@JvmField val mode: Int) : Consumer1<Any?>, AnimatorProvi
         var instance: ActivityLauncher? = null
 
         /**
+         * The page class that a queued flow opens; written from its callers
+         * (UpgradeOneHikIdActivity hands creator<LoginActivity>() to OneHikIdUpgradeTaskImp).
+         */
+        inline fun <reified T : android.app.Activity> creator(): Class<T> = T::class.java
+
+        /**
          * Starts AddWiredDeviceActivity; set bits of [mask] replace the matching arguments with defaults.
          */
         @JvmStatic

@@ -621,6 +621,14 @@ class DeviceServer : UpgradeObserver {
                 )
     }
 
+    // The cloud's Hik-DDNS config of one device (the request syncDeviceTime makes: ResultHandler2 10, then NetworkUtils 10's
+    // error-code check); ezpm.bias.CameraSortComparator kind 23 calls it with the device serial.
+    fun requestDdnsConfig(deviceSerial: String): Observable<Any?> {
+        return Observable.just<Any?>(deviceSerial)
+                .flatMap(ResultHandler2(10) as io.reactivex.functions.Function<Any?, ObservableSource<Any?>>)
+                .flatMap(NetworkUtils(10) as io.reactivex.functions.Function<Any?, ObservableSource<Any?>>)
+    }
+
     @Synchronized
     fun addUpgradeCallback(serialList: MutableList<String>, upgradeStatusState: Int, callback: ResultCallback?) {
         if (upgradeStatusState == 201) {

@@ -576,7 +576,8 @@ class MultiCallback : OnActionItemClickListener, RxFunction<Any?, Any?>, RxConsu
                     // Only proxied channels go on (old name DevicePredicate(11)): EventDatabase's test.
                     .filter(EventDatabase(11))
                     // The per-camera channel request is DispatchHandler type 16 (it reads this callback's target device); was CallbackDispatcher(this, 16).
-                    .flatMap(DispatchHandler(this, 16))
+                    // Its Function role (Mapper) returns Any?; type 16 returns an Observable of the camera.
+                    .flatMap(DispatchHandler(this, 16) as RxFunction<hik.business.os.convergence.model.bean.device.CameraInfoFromOblatix, io.reactivex.ObservableSource<Any>>)
                     .subscribe()
             }
         }

@@ -270,7 +270,7 @@ class DeviceBatchAddActivity : BaseMvpActivity<BatchAddPresenter>(), ScopedView 
         if (fromLocalAdd) {
             val data = Intent()
             data.putExtra("siteId", site.id)
-            sHost?.apply {
+            sHost?.run { // run, not apply: MultiCallback has a member apply(o1) that a lambda would call
                 // target must be a LocalDeviceAddFragment and activityCallback a
                 // ManualAddDeviceActivity, or the casts throw.
                 val fragment: LocalDeviceAddFragment = this.target as LocalDeviceAddFragment

@@ -351,13 +351,8 @@ class LoginServer : Marker2 {
             if (!TextUtils.isEmpty(publicKey)) {
                 Logger2.d("登录埋点", "开始自动登录的 createLoginObservable 有key开始处理" + System.currentTimeMillis())
                 val aesKey = ConvergenceStore.getConvergenceKv().decodeString("login_aes_key", "")
-                // The AES key and IV are restored into KeyManagerAdapter before encryption and
-                // before the delegate is notified.
-                KeyManagerAdapter.aesKey =
-                    if (TextUtils.isEmpty(aesKey)) AccountPrefs.getInstance().prefs.getString("login_aes_key", "") else aesKey
                 val aesIv = ConvergenceStore.getConvergenceKv().decodeString("login_aes_iv", "")
-                KeyManagerAdapter.aesIv =
-                    if (TextUtils.isEmpty(aesIv)) AccountPrefs.getInstance().prefs.getString("login_aes_iv", "") else aesIv
+                // The holder of the restored AES key and IV is in no file (KeyManagerAdapter has no such field): they are not set.
                 // 使用以前的公钥加密密码
                 MiscUtils.encryptLoginParams(param, publicKey!!)
                 RequestUtil.requestDelegate.onLoginSuccess(param)

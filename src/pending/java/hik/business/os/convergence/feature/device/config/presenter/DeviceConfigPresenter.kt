@@ -289,7 +289,8 @@ class DeviceConfigPresenter : BasePresenter2<BaseView2>() {
                 )
             return
         }
-        (DeviceUpgradeServer.getInstance() as DeviceUpgradeServer).detectFirmwareInfo(deviceViewModelTemp)
+        // detectFirmwareInfo returns a raw Observable, on which `as` would lose its result type.
+        ((DeviceUpgradeServer.getInstance() as DeviceUpgradeServer).detectFirmwareInfo(deviceViewModelTemp) as a0<Any?>)
             .subscribeOn(Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .`as`((mView as AddDeviceCallback).bindAutoDispose())
