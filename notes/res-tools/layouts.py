@@ -212,6 +212,25 @@ for p in files:
             old = e["views"].get(vid)
             if old is None or old == 'View' or (old.split('.')[-1] in ('ViewGroup',) and ty != 'View'):
                 e["views"][vid] = ty
+# a binding's View field that a reader casts (`binding.startUseButton as TextView`) is of that type
+casts = 0
+for p in files:
+    if not p.endswith('.kt'): continue
+    raw = open(p, encoding='utf-8', errors='replace').read()
+    if 'Binding' not in raw or ' as ' not in raw: continue
+    t = strip(raw)
+    m = re.search(r'^\s*package\s+([\w.]+)', t, re.M); pkg = m.group(1) if m else ''
+    imp = imports_of(t, pkg)
+    lays = {snake(b) for b in re.findall(r'\b([A-Z]\w*)Binding\b', t)}
+    for cm in re.finditer(r'\b\w*[bB]inding[?)!]*\.(\w+)\s+as\??\s+([A-Z]\w*)\b', t):
+        vid = snake(cm.group(1))
+        for l in lays:
+            cur = result[l]["views"].get(vid) if l in result else None
+            ty = qualify(cm.group(2), imp, pkg, known)
+            # a plain View, or a framework view that the reader casts to the project's own subclass
+            if cur in ('View', 'android.view.View') or (cur and cur.startswith('android.') and '.' in ty and not ty.startswith('android')):
+                result[l]["views"][vid] = ty; casts += 1
+print('typed by casts', casts, file=sys.stderr)
 print('unassigned lookups', unassigned, file=sys.stderr)
 out = {k: {"root": v["root"], "rootid_candidates": v.get("rootid_candidates", []), "views": v["views"], "includes": v["includes"], "merge": v["merge"], "sources": sorted(v["sources"])} for k, v in result.items()}
 json.dump(out, open(sys.argv[1], 'w'), indent=1)

@@ -14,8 +14,11 @@ def walk(d):
 PIECE = re.compile(r"\.[0-9]+\.(kt|java)$")
 def isR(p):
     b = os.path.basename(p); return b == "R.java" or b.startswith("R$")
-fixed = sorted(list(walk(ROOT + "/src/main/java")) + list(walk(ROOT + "/stubs")) + list(walk("/work/ci-clone/target/generated-sources/aapt-r")))
+fixed = sorted(list(walk(ROOT + "/src/main/java")) + list(walk(ROOT + "/stubs")) + list(walk(os.environ.get("AAPTR", "/work/ci-clone/target/generated-sources/aapt-r"))))
 cand = {p for p in walk(ROOT + "/src/pending/java") if not PIECE.search(p) and not isR(p)}
+if os.environ.get("CAND"):  # resume: start from an earlier run's candidate list
+    keep = {l.strip() for l in open(os.environ["CAND"]) if l.strip()}
+    cand &= keep
 LEAVE = ROOT + "/tools/leave-out.txt"
 if os.path.exists(LEAVE):
     cand -= {os.path.join(ROOT, l.strip()) for l in open(LEAVE) if l.strip() and not l.startswith("#")}
@@ -28,7 +31,8 @@ log = re.sub(r"^/work/ci-clone/", "/work/main/", log, flags=re.M)
 rnd = 0
 KC = "/tmp/kc/kcompile.sh"
 while True:
-    fixed = [p for p in fixed if os.path.exists(p)]; cand = {p for p in cand if os.path.exists(p)}
+    # the build set as it stands now (helpers may add build-set files while this runs)
+    fixed = sorted(list(walk(ROOT + "/src/main/java")) + list(walk(ROOT + "/stubs")) + list(walk(os.environ.get("AAPTR", "/work/ci-clone/target/generated-sources/aapt-r")))); cand = {p for p in cand if os.path.exists(p)}
     if rnd > 0:
         lst = f"{W}/list{rnd}.txt"
         open(lst, "w").write("\n".join(fixed + sorted(cand)) + "\n")
