@@ -77,6 +77,52 @@ private fun ShadowBasicInfo.applyShadowBasicInfo(subDevice: AlarmSubDevice): Ala
     )
 }
 
+// The fields that every ShadowBasicStatus carries, each taken over where the shadow sends it.
+private fun ShadowBasicStatus.applyShadowBasicStatus(subDevice: AlarmSubDevice): AlarmSubDevice {
+    return subDevice.copy(
+        onlineStatus = this.onlineStatus ?: subDevice.onlineStatus,
+        openStatus = this.openStatus ?: subDevice.openStatus,
+        heartbeatStatus = this.heartbeatStatus ?: subDevice.heartbeatStatus,
+        tamperStatus = this.antiDismantle ?: subDevice.tamperStatus,
+        paramStatus = this.paramStatus ?: subDevice.paramStatus,
+        powerSupplySource = this.powerSupplySource ?: subDevice.powerSupplySource,
+        batteryType = this.batteryType ?: subDevice.batteryType,
+        batteryStatus = this.batteryStatus ?: subDevice.batteryStatus,
+        batteryChargeStatus = this.batteryChargeStatus ?: subDevice.batteryChargeStatus,
+        batteryValue = this.batteryValue ?: subDevice.batteryValue,
+        signalIntensityValue = this.signalIntensityValue ?: subDevice.signalIntensityValue,
+        signalIntensityLevel = this.signalIntensityLevel ?: subDevice.signalIntensityLevel,
+        temperatureValue = this.temperatureValue ?: subDevice.temperatureValue,
+        temperatureStatus = this.temperatureStatus ?: subDevice.temperatureStatus,
+        faultNumber = this.faultNum ?: subDevice.faultNumber,
+        isViaRepeater = this.isViaRepeater ?: subDevice.isViaRepeater,
+        busNumber = this.busNum ?: subDevice.busNumber,
+        inputVoltage = this.inputVoltage ?: subDevice.inputVoltage,
+        repeaterName = this.repeaterName ?: subDevice.repeaterName,
+        batteryOnlineStatus = this.batteryOnlineStatus ?: subDevice.batteryOnlineStatus,
+        addedStatus = this.addedStatus ?: subDevice.addedStatus,
+        needUpdateReason = this.needUpdateReason ?: subDevice.needUpdateReason,
+        disableUpdateReasons = this.disableUpdateReason ?: subDevice.disableUpdateReasons,
+        rs485DIPAddr = this.rs485DIPAddr ?: subDevice.rs485DIPAddr,
+    )
+}
+
+// The heartbeat, LED and related-resource fields that most detectors' linkage parameters carry,
+// each taken over where the shadow sends it (the related resources already converted to the model).
+private fun AlarmSubDevice.LinkageParamInfo.applyDetectorLinkage(
+    heartBeatInterval: Int?,
+    heartbeatLoss: Int?,
+    ledEnabled: Boolean?,
+    relatedResourceInfo: List<AlarmSubDevice.RelatedResourceInfoDto>?,
+): AlarmSubDevice.LinkageParamInfo {
+    return copy(
+        heartBeatInterval = heartBeatInterval ?: this.heartBeatInterval,
+        heartbeatLoss = heartbeatLoss ?: this.heartbeatLoss,
+        ledEnabled = ledEnabled ?: this.ledEnabled,
+        relatedResourceInfo = relatedResourceInfo ?: this.relatedResourceInfo,
+    )
+}
+
 // Not applied (no field of that name and type in AlarmSubDevice or its linkageParamInfo): supportLinkageSubSystems, childDevID, alwaysActive, timeoutParam, keyParam, delayParam, relatedID, electronicFenceId, relatedChanList.
 fun ZoneBasicInfo.applyToSubDevice(subDevice: AlarmSubDevice): AlarmSubDevice {
     return applyShadowBasicInfo(subDevice).copy(
@@ -158,31 +204,7 @@ fun OutputModuleBasicInfo.applyToSubDevice(subDevice: AlarmSubDevice): AlarmSubD
 
 // Not applied (no field of that name and type in AlarmSubDevice or its linkageParamInfo): addedFailedReason, backlightStatus, class24Status, videoChannelID, waterLeakDetector, smokeDetector, temperatureDetector, magnetShockDetector, wiredPircamDetector, chanDetectResult, pircam180Detector, electronicFenceDetector, compositeDetector.
 fun ZoneBasicStatus.applyToSubDevice(subDevice: AlarmSubDevice): AlarmSubDevice {
-    return subDevice.copy(
-        onlineStatus = this.onlineStatus ?: subDevice.onlineStatus,
-        openStatus = this.openStatus ?: subDevice.openStatus,
-        heartbeatStatus = this.heartbeatStatus ?: subDevice.heartbeatStatus,
-        tamperStatus = this.antiDismantle ?: subDevice.tamperStatus,
-        paramStatus = this.paramStatus ?: subDevice.paramStatus,
-        powerSupplySource = this.powerSupplySource ?: subDevice.powerSupplySource,
-        batteryType = this.batteryType ?: subDevice.batteryType,
-        batteryStatus = this.batteryStatus ?: subDevice.batteryStatus,
-        batteryChargeStatus = this.batteryChargeStatus ?: subDevice.batteryChargeStatus,
-        batteryValue = this.batteryValue ?: subDevice.batteryValue,
-        signalIntensityValue = this.signalIntensityValue ?: subDevice.signalIntensityValue,
-        signalIntensityLevel = this.signalIntensityLevel ?: subDevice.signalIntensityLevel,
-        temperatureValue = this.temperatureValue ?: subDevice.temperatureValue,
-        temperatureStatus = this.temperatureStatus ?: subDevice.temperatureStatus,
-        faultNumber = this.faultNum ?: subDevice.faultNumber,
-        isViaRepeater = this.isViaRepeater ?: subDevice.isViaRepeater,
-        busNumber = this.busNum ?: subDevice.busNumber,
-        inputVoltage = this.inputVoltage ?: subDevice.inputVoltage,
-        repeaterName = this.repeaterName ?: subDevice.repeaterName,
-        batteryOnlineStatus = this.batteryOnlineStatus ?: subDevice.batteryOnlineStatus,
-        addedStatus = this.addedStatus ?: subDevice.addedStatus,
-        needUpdateReason = this.needUpdateReason ?: subDevice.needUpdateReason,
-        disableUpdateReasons = this.disableUpdateReason ?: subDevice.disableUpdateReasons,
-        rs485DIPAddr = this.rs485DIPAddr ?: subDevice.rs485DIPAddr,
+    return applyShadowBasicStatus(subDevice).copy(
         zoneId = this.zoneID?.toString() ?: subDevice.zoneId,
         sequenceId = this.sequenceID ?: subDevice.sequenceId,
         triggerStatus = this.triggerStatus ?: subDevice.triggerStatus,
@@ -203,31 +225,7 @@ fun ZoneBasicStatus.applyToSubDevice(subDevice: AlarmSubDevice): AlarmSubDevice 
 
 // Not applied (no field of that name and type in AlarmSubDevice or its linkageParamInfo): addedFailedReason, backlightStatus, class24Status.
 fun SirenStatus.applyToSubDevice(subDevice: AlarmSubDevice): AlarmSubDevice {
-    return subDevice.copy(
-        onlineStatus = this.onlineStatus ?: subDevice.onlineStatus,
-        openStatus = this.openStatus ?: subDevice.openStatus,
-        heartbeatStatus = this.heartbeatStatus ?: subDevice.heartbeatStatus,
-        tamperStatus = this.antiDismantle ?: subDevice.tamperStatus,
-        paramStatus = this.paramStatus ?: subDevice.paramStatus,
-        powerSupplySource = this.powerSupplySource ?: subDevice.powerSupplySource,
-        batteryType = this.batteryType ?: subDevice.batteryType,
-        batteryStatus = this.batteryStatus ?: subDevice.batteryStatus,
-        batteryChargeStatus = this.batteryChargeStatus ?: subDevice.batteryChargeStatus,
-        batteryValue = this.batteryValue ?: subDevice.batteryValue,
-        signalIntensityValue = this.signalIntensityValue ?: subDevice.signalIntensityValue,
-        signalIntensityLevel = this.signalIntensityLevel ?: subDevice.signalIntensityLevel,
-        temperatureValue = this.temperatureValue ?: subDevice.temperatureValue,
-        temperatureStatus = this.temperatureStatus ?: subDevice.temperatureStatus,
-        faultNumber = this.faultNum ?: subDevice.faultNumber,
-        isViaRepeater = this.isViaRepeater ?: subDevice.isViaRepeater,
-        busNumber = this.busNum ?: subDevice.busNumber,
-        inputVoltage = this.inputVoltage ?: subDevice.inputVoltage,
-        repeaterName = this.repeaterName ?: subDevice.repeaterName,
-        batteryOnlineStatus = this.batteryOnlineStatus ?: subDevice.batteryOnlineStatus,
-        addedStatus = this.addedStatus ?: subDevice.addedStatus,
-        needUpdateReason = this.needUpdateReason ?: subDevice.needUpdateReason,
-        disableUpdateReasons = this.disableUpdateReason ?: subDevice.disableUpdateReasons,
-        rs485DIPAddr = this.rs485DIPAddr ?: subDevice.rs485DIPAddr,
+    return applyShadowBasicStatus(subDevice).copy(
         acConnected = this.acConnected ?: subDevice.acConnected,
         ledColor = this.ledColor ?: subDevice.ledColor,
         ledDisplayType = this.ledDisplayType ?: subDevice.ledDisplayType,
@@ -237,31 +235,7 @@ fun SirenStatus.applyToSubDevice(subDevice: AlarmSubDevice): AlarmSubDevice {
 
 // Not applied (no field of that name and type in AlarmSubDevice or its linkageParamInfo): addedFailedReason, backlightStatus, class24Status.
 fun RepeaterStatus.applyToSubDevice(subDevice: AlarmSubDevice): AlarmSubDevice {
-    return subDevice.copy(
-        onlineStatus = this.onlineStatus ?: subDevice.onlineStatus,
-        openStatus = this.openStatus ?: subDevice.openStatus,
-        heartbeatStatus = this.heartbeatStatus ?: subDevice.heartbeatStatus,
-        tamperStatus = this.antiDismantle ?: subDevice.tamperStatus,
-        paramStatus = this.paramStatus ?: subDevice.paramStatus,
-        powerSupplySource = this.powerSupplySource ?: subDevice.powerSupplySource,
-        batteryType = this.batteryType ?: subDevice.batteryType,
-        batteryStatus = this.batteryStatus ?: subDevice.batteryStatus,
-        batteryChargeStatus = this.batteryChargeStatus ?: subDevice.batteryChargeStatus,
-        batteryValue = this.batteryValue ?: subDevice.batteryValue,
-        signalIntensityValue = this.signalIntensityValue ?: subDevice.signalIntensityValue,
-        signalIntensityLevel = this.signalIntensityLevel ?: subDevice.signalIntensityLevel,
-        temperatureValue = this.temperatureValue ?: subDevice.temperatureValue,
-        temperatureStatus = this.temperatureStatus ?: subDevice.temperatureStatus,
-        faultNumber = this.faultNum ?: subDevice.faultNumber,
-        isViaRepeater = this.isViaRepeater ?: subDevice.isViaRepeater,
-        busNumber = this.busNum ?: subDevice.busNumber,
-        inputVoltage = this.inputVoltage ?: subDevice.inputVoltage,
-        repeaterName = this.repeaterName ?: subDevice.repeaterName,
-        batteryOnlineStatus = this.batteryOnlineStatus ?: subDevice.batteryOnlineStatus,
-        addedStatus = this.addedStatus ?: subDevice.addedStatus,
-        needUpdateReason = this.needUpdateReason ?: subDevice.needUpdateReason,
-        disableUpdateReasons = this.disableUpdateReason ?: subDevice.disableUpdateReasons,
-        rs485DIPAddr = this.rs485DIPAddr ?: subDevice.rs485DIPAddr,
+    return applyShadowBasicStatus(subDevice).copy(
         connDevNum = this.connDevNum ?: subDevice.connDevNum,
         acConnected = this.acConnected ?: subDevice.acConnected,
     )
@@ -269,61 +243,12 @@ fun RepeaterStatus.applyToSubDevice(subDevice: AlarmSubDevice): AlarmSubDevice {
 
 // Not applied (no field of that name and type in AlarmSubDevice or its linkageParamInfo): addedFailedReason, backlightStatus, class24Status, r3NoiseInfo, rXNoiseInfo.
 fun ExtensionModuleStatus.applyToSubDevice(subDevice: AlarmSubDevice): AlarmSubDevice {
-    return subDevice.copy(
-        onlineStatus = this.onlineStatus ?: subDevice.onlineStatus,
-        openStatus = this.openStatus ?: subDevice.openStatus,
-        heartbeatStatus = this.heartbeatStatus ?: subDevice.heartbeatStatus,
-        tamperStatus = this.antiDismantle ?: subDevice.tamperStatus,
-        paramStatus = this.paramStatus ?: subDevice.paramStatus,
-        powerSupplySource = this.powerSupplySource ?: subDevice.powerSupplySource,
-        batteryType = this.batteryType ?: subDevice.batteryType,
-        batteryStatus = this.batteryStatus ?: subDevice.batteryStatus,
-        batteryChargeStatus = this.batteryChargeStatus ?: subDevice.batteryChargeStatus,
-        batteryValue = this.batteryValue ?: subDevice.batteryValue,
-        signalIntensityValue = this.signalIntensityValue ?: subDevice.signalIntensityValue,
-        signalIntensityLevel = this.signalIntensityLevel ?: subDevice.signalIntensityLevel,
-        temperatureValue = this.temperatureValue ?: subDevice.temperatureValue,
-        temperatureStatus = this.temperatureStatus ?: subDevice.temperatureStatus,
-        faultNumber = this.faultNum ?: subDevice.faultNumber,
-        isViaRepeater = this.isViaRepeater ?: subDevice.isViaRepeater,
-        busNumber = this.busNum ?: subDevice.busNumber,
-        inputVoltage = this.inputVoltage ?: subDevice.inputVoltage,
-        repeaterName = this.repeaterName ?: subDevice.repeaterName,
-        batteryOnlineStatus = this.batteryOnlineStatus ?: subDevice.batteryOnlineStatus,
-        addedStatus = this.addedStatus ?: subDevice.addedStatus,
-        needUpdateReason = this.needUpdateReason ?: subDevice.needUpdateReason,
-        disableUpdateReasons = this.disableUpdateReason ?: subDevice.disableUpdateReasons,
-        rs485DIPAddr = this.rs485DIPAddr ?: subDevice.rs485DIPAddr,
-    )
+    return applyShadowBasicStatus(subDevice)
 }
 
 // Not applied (no field of that name and type in AlarmSubDevice or its linkageParamInfo): addedFailedReason, backlightStatus, class24Status.
 fun PsuStatus.applyToSubDevice(subDevice: AlarmSubDevice): AlarmSubDevice {
-    return subDevice.copy(
-        onlineStatus = this.onlineStatus ?: subDevice.onlineStatus,
-        openStatus = this.openStatus ?: subDevice.openStatus,
-        heartbeatStatus = this.heartbeatStatus ?: subDevice.heartbeatStatus,
-        tamperStatus = this.antiDismantle ?: subDevice.tamperStatus,
-        paramStatus = this.paramStatus ?: subDevice.paramStatus,
-        powerSupplySource = this.powerSupplySource ?: subDevice.powerSupplySource,
-        batteryType = this.batteryType ?: subDevice.batteryType,
-        batteryStatus = this.batteryStatus ?: subDevice.batteryStatus,
-        batteryChargeStatus = this.batteryChargeStatus ?: subDevice.batteryChargeStatus,
-        batteryValue = this.batteryValue ?: subDevice.batteryValue,
-        signalIntensityValue = this.signalIntensityValue ?: subDevice.signalIntensityValue,
-        signalIntensityLevel = this.signalIntensityLevel ?: subDevice.signalIntensityLevel,
-        temperatureValue = this.temperatureValue ?: subDevice.temperatureValue,
-        temperatureStatus = this.temperatureStatus ?: subDevice.temperatureStatus,
-        faultNumber = this.faultNum ?: subDevice.faultNumber,
-        isViaRepeater = this.isViaRepeater ?: subDevice.isViaRepeater,
-        busNumber = this.busNum ?: subDevice.busNumber,
-        inputVoltage = this.inputVoltage ?: subDevice.inputVoltage,
-        repeaterName = this.repeaterName ?: subDevice.repeaterName,
-        batteryOnlineStatus = this.batteryOnlineStatus ?: subDevice.batteryOnlineStatus,
-        addedStatus = this.addedStatus ?: subDevice.addedStatus,
-        needUpdateReason = this.needUpdateReason ?: subDevice.needUpdateReason,
-        disableUpdateReasons = this.disableUpdateReason ?: subDevice.disableUpdateReasons,
-        rs485DIPAddr = this.rs485DIPAddr ?: subDevice.rs485DIPAddr,
+    return applyShadowBasicStatus(subDevice).copy(
         acConnected = this.aCConnectStatus ?: subDevice.acConnected,
         auxPowerSupplyStatus = this.auxPowerSupplyStatus ?: subDevice.auxPowerSupplyStatus,
         outputVoltage = this.outputVoltage ?: subDevice.outputVoltage,
@@ -337,31 +262,7 @@ fun PsuStatus.applyToSubDevice(subDevice: AlarmSubDevice): AlarmSubDevice {
 
 // Not applied (no field of that name and type in AlarmSubDevice or its linkageParamInfo): addedFailedReason, backlightStatus, class24Status.
 fun ElectronicFenceExtensionModuleStatus.applyToSubDevice(subDevice: AlarmSubDevice): AlarmSubDevice {
-    return subDevice.copy(
-        onlineStatus = this.onlineStatus ?: subDevice.onlineStatus,
-        openStatus = this.openStatus ?: subDevice.openStatus,
-        heartbeatStatus = this.heartbeatStatus ?: subDevice.heartbeatStatus,
-        tamperStatus = this.antiDismantle ?: subDevice.tamperStatus,
-        paramStatus = this.paramStatus ?: subDevice.paramStatus,
-        powerSupplySource = this.powerSupplySource ?: subDevice.powerSupplySource,
-        batteryType = this.batteryType ?: subDevice.batteryType,
-        batteryStatus = this.batteryStatus ?: subDevice.batteryStatus,
-        batteryChargeStatus = this.batteryChargeStatus ?: subDevice.batteryChargeStatus,
-        batteryValue = this.batteryValue ?: subDevice.batteryValue,
-        signalIntensityValue = this.signalIntensityValue ?: subDevice.signalIntensityValue,
-        signalIntensityLevel = this.signalIntensityLevel ?: subDevice.signalIntensityLevel,
-        temperatureValue = this.temperatureValue ?: subDevice.temperatureValue,
-        temperatureStatus = this.temperatureStatus ?: subDevice.temperatureStatus,
-        faultNumber = this.faultNum ?: subDevice.faultNumber,
-        isViaRepeater = this.isViaRepeater ?: subDevice.isViaRepeater,
-        busNumber = this.busNum ?: subDevice.busNumber,
-        inputVoltage = this.inputVoltage ?: subDevice.inputVoltage,
-        repeaterName = this.repeaterName ?: subDevice.repeaterName,
-        batteryOnlineStatus = this.batteryOnlineStatus ?: subDevice.batteryOnlineStatus,
-        addedStatus = this.addedStatus ?: subDevice.addedStatus,
-        needUpdateReason = this.needUpdateReason ?: subDevice.needUpdateReason,
-        disableUpdateReasons = this.disableUpdateReason ?: subDevice.disableUpdateReasons,
-        rs485DIPAddr = this.rs485DIPAddr ?: subDevice.rs485DIPAddr,
+    return applyShadowBasicStatus(subDevice).copy(
         zoneStatus24h = this.zone24hStatus ?: subDevice.zoneStatus24h,
         acConnected = this.aCConnectStatus ?: subDevice.acConnected,
         powerSupply12V = this.power12VSupply ?: subDevice.powerSupply12V,
@@ -370,62 +271,14 @@ fun ElectronicFenceExtensionModuleStatus.applyToSubDevice(subDevice: AlarmSubDev
 
 // Not applied (no field of that name and type in AlarmSubDevice or its linkageParamInfo): addedFailedReason, backlightStatus, class24Status.
 fun IsolatorModuleStatus.applyToSubDevice(subDevice: AlarmSubDevice): AlarmSubDevice {
-    return subDevice.copy(
-        onlineStatus = this.onlineStatus ?: subDevice.onlineStatus,
-        openStatus = this.openStatus ?: subDevice.openStatus,
-        heartbeatStatus = this.heartbeatStatus ?: subDevice.heartbeatStatus,
-        tamperStatus = this.antiDismantle ?: subDevice.tamperStatus,
-        paramStatus = this.paramStatus ?: subDevice.paramStatus,
-        powerSupplySource = this.powerSupplySource ?: subDevice.powerSupplySource,
-        batteryType = this.batteryType ?: subDevice.batteryType,
-        batteryStatus = this.batteryStatus ?: subDevice.batteryStatus,
-        batteryChargeStatus = this.batteryChargeStatus ?: subDevice.batteryChargeStatus,
-        batteryValue = this.batteryValue ?: subDevice.batteryValue,
-        signalIntensityValue = this.signalIntensityValue ?: subDevice.signalIntensityValue,
-        signalIntensityLevel = this.signalIntensityLevel ?: subDevice.signalIntensityLevel,
-        temperatureValue = this.temperatureValue ?: subDevice.temperatureValue,
-        temperatureStatus = this.temperatureStatus ?: subDevice.temperatureStatus,
-        faultNumber = this.faultNum ?: subDevice.faultNumber,
-        isViaRepeater = this.isViaRepeater ?: subDevice.isViaRepeater,
-        busNumber = this.busNum ?: subDevice.busNumber,
-        inputVoltage = this.inputVoltage ?: subDevice.inputVoltage,
-        repeaterName = this.repeaterName ?: subDevice.repeaterName,
-        batteryOnlineStatus = this.batteryOnlineStatus ?: subDevice.batteryOnlineStatus,
-        addedStatus = this.addedStatus ?: subDevice.addedStatus,
-        needUpdateReason = this.needUpdateReason ?: subDevice.needUpdateReason,
-        disableUpdateReasons = this.disableUpdateReason ?: subDevice.disableUpdateReasons,
-        rs485DIPAddr = this.rs485DIPAddr ?: subDevice.rs485DIPAddr,
+    return applyShadowBasicStatus(subDevice).copy(
         isolatorStatus = this.isolatorStatus ?: subDevice.isolatorStatus,
     )
 }
 
 // Not applied (no field of that name and type in AlarmSubDevice or its linkageParamInfo): addedFailedReason, backlightStatus, class24Status.
 fun OutputModuleStatus.applyToSubDevice(subDevice: AlarmSubDevice): AlarmSubDevice {
-    return subDevice.copy(
-        onlineStatus = this.onlineStatus ?: subDevice.onlineStatus,
-        openStatus = this.openStatus ?: subDevice.openStatus,
-        heartbeatStatus = this.heartbeatStatus ?: subDevice.heartbeatStatus,
-        tamperStatus = this.antiDismantle ?: subDevice.tamperStatus,
-        paramStatus = this.paramStatus ?: subDevice.paramStatus,
-        powerSupplySource = this.powerSupplySource ?: subDevice.powerSupplySource,
-        batteryType = this.batteryType ?: subDevice.batteryType,
-        batteryStatus = this.batteryStatus ?: subDevice.batteryStatus,
-        batteryChargeStatus = this.batteryChargeStatus ?: subDevice.batteryChargeStatus,
-        batteryValue = this.batteryValue ?: subDevice.batteryValue,
-        signalIntensityValue = this.signalIntensityValue ?: subDevice.signalIntensityValue,
-        signalIntensityLevel = this.signalIntensityLevel ?: subDevice.signalIntensityLevel,
-        temperatureValue = this.temperatureValue ?: subDevice.temperatureValue,
-        temperatureStatus = this.temperatureStatus ?: subDevice.temperatureStatus,
-        faultNumber = this.faultNum ?: subDevice.faultNumber,
-        isViaRepeater = this.isViaRepeater ?: subDevice.isViaRepeater,
-        busNumber = this.busNum ?: subDevice.busNumber,
-        inputVoltage = this.inputVoltage ?: subDevice.inputVoltage,
-        repeaterName = this.repeaterName ?: subDevice.repeaterName,
-        batteryOnlineStatus = this.batteryOnlineStatus ?: subDevice.batteryOnlineStatus,
-        addedStatus = this.addedStatus ?: subDevice.addedStatus,
-        needUpdateReason = this.needUpdateReason ?: subDevice.needUpdateReason,
-        disableUpdateReasons = this.disableUpdateReason ?: subDevice.disableUpdateReasons,
-        rs485DIPAddr = this.rs485DIPAddr ?: subDevice.rs485DIPAddr,
+    return applyShadowBasicStatus(subDevice).copy(
         voltValue = this.voltValue ?: subDevice.voltValue,
         currentValue = this.currentValue ?: subDevice.currentValue,
         loadPower = this.loadPower ?: subDevice.loadPower,
@@ -542,12 +395,7 @@ fun TransmitterLinkageParam.applyToSubDevice(subDevice: AlarmSubDevice): AlarmSu
 fun MCLinkageParams.applyToSubDevice(subDevice: AlarmSubDevice): AlarmSubDevice {
     val link = subDevice.linkageParamInfo ?: AlarmSubDevice.LinkageParamInfo()
     return subDevice.copy(
-        linkageParamInfo = link.copy(
-            heartBeatInterval = this.heartBeatInterval ?: link.heartBeatInterval,
-            heartbeatLoss = this.heartbeatLoss ?: link.heartbeatLoss,
-            ledEnabled = this.ledEnabled ?: link.ledEnabled,
-            relatedResourceInfo = this.relatedResourceInfo?.map { it.toModel() } ?: link.relatedResourceInfo,
-        ),
+        linkageParamInfo = link.applyDetectorLinkage(this.heartBeatInterval, this.heartbeatLoss, this.ledEnabled, this.relatedResourceInfo?.map { it.toModel() }),
     )
 }
 
@@ -555,12 +403,7 @@ fun MCLinkageParams.applyToSubDevice(subDevice: AlarmSubDevice): AlarmSubDevice 
 fun PIRLinkageParams.applyToSubDevice(subDevice: AlarmSubDevice): AlarmSubDevice {
     val link = subDevice.linkageParamInfo ?: AlarmSubDevice.LinkageParamInfo()
     return subDevice.copy(
-        linkageParamInfo = link.copy(
-            heartBeatInterval = this.heartBeatInterval ?: link.heartBeatInterval,
-            heartbeatLoss = this.heartbeatLoss ?: link.heartbeatLoss,
-            ledEnabled = this.ledEnabled ?: link.ledEnabled,
-            relatedResourceInfo = this.relatedResourceInfo?.map { it.toModel() } ?: link.relatedResourceInfo,
-        ),
+        linkageParamInfo = link.applyDetectorLinkage(this.heartBeatInterval, this.heartbeatLoss, this.ledEnabled, this.relatedResourceInfo?.map { it.toModel() }),
     )
 }
 
@@ -568,17 +411,13 @@ fun PIRLinkageParams.applyToSubDevice(subDevice: AlarmSubDevice): AlarmSubDevice
 fun CurtainLinkageParam.applyToSubDevice(subDevice: AlarmSubDevice): AlarmSubDevice {
     val link = subDevice.linkageParamInfo ?: AlarmSubDevice.LinkageParamInfo()
     return subDevice.copy(
-        linkageParamInfo = link.copy(
+        linkageParamInfo = link.applyDetectorLinkage(this.heartBeatInterval, this.heartbeatLoss, this.ledEnabled, this.relatedResourceInfo?.map { it.toModel() }).copy(
             amEnabled = this.aMEnabled ?: link.amEnabled,
             alwaysActiveEnabled = this.alwaysActiveEnabled ?: link.alwaysActiveEnabled,
             curtainType = this.curtainType ?: link.curtainType,
             directionIdentification = this.directionIdentification ?: link.directionIdentification,
-            heartBeatInterval = this.heartBeatInterval ?: link.heartBeatInterval,
-            heartbeatLoss = this.heartbeatLoss ?: link.heartbeatLoss,
-            ledEnabled = this.ledEnabled ?: link.ledEnabled,
             microwaveSensitivity = this.microwaveSensitivity ?: link.microwaveSensitivity,
             triggerNumLimited = this.triggerNumLimited ?: link.triggerNumLimited,
-            relatedResourceInfo = this.relatedResourceInfo?.map { it.toModel() } ?: link.relatedResourceInfo,
         ),
     )
 }
@@ -587,14 +426,10 @@ fun CurtainLinkageParam.applyToSubDevice(subDevice: AlarmSubDevice): AlarmSubDev
 fun DTLinkageParam.applyToSubDevice(subDevice: AlarmSubDevice): AlarmSubDevice {
     val link = subDevice.linkageParamInfo ?: AlarmSubDevice.LinkageParamInfo()
     return subDevice.copy(
-        linkageParamInfo = link.copy(
+        linkageParamInfo = link.applyDetectorLinkage(this.heartBeatInterval, this.heartbeatLoss, this.ledEnabled, this.relatedResourceInfo?.map { it.toModel() }).copy(
             alarmLogic = this.alarmLogic ?: link.alarmLogic,
-            heartBeatInterval = this.heartBeatInterval ?: link.heartBeatInterval,
-            heartbeatLoss = this.heartbeatLoss ?: link.heartbeatLoss,
-            ledEnabled = this.ledEnabled ?: link.ledEnabled,
             microwaveSensitivity = this.microwaveSensitivity ?: link.microwaveSensitivity,
             triggerNumLimited = this.triggerNumLimited ?: link.triggerNumLimited,
-            relatedResourceInfo = this.relatedResourceInfo?.map { it.toModel() } ?: link.relatedResourceInfo,
         ),
     )
 }
@@ -623,16 +458,12 @@ fun PanicButtonLinkageParam.applyToSubDevice(subDevice: AlarmSubDevice): AlarmSu
 fun PIRGBDetectionLinkageParam.applyToSubDevice(subDevice: AlarmSubDevice): AlarmSubDevice {
     val link = subDevice.linkageParamInfo ?: AlarmSubDevice.LinkageParamInfo()
     return subDevice.copy(
-        linkageParamInfo = link.copy(
-            ledEnabled = this.ledEnabled ?: link.ledEnabled,
+        linkageParamInfo = link.applyDetectorLinkage(this.heartBeatInterval, this.heartbeatLoss, this.ledEnabled, this.relatedResourceInfo?.map { it.toModel() }).copy(
             pirEnabled = this.pirEnabled ?: link.pirEnabled,
             gbEnabled = this.gbEnabled ?: link.gbEnabled,
             gbSensitivityGear = this.gbSensitivityGear ?: link.gbSensitivityGear,
             gbSensitivityLevel = this.gbSensitivityLevel ?: link.gbSensitivityLevel,
             triggerNumLimited = this.triggerNumLimited ?: link.triggerNumLimited,
-            heartBeatInterval = this.heartBeatInterval ?: link.heartBeatInterval,
-            heartbeatLoss = this.heartbeatLoss ?: link.heartbeatLoss,
-            relatedResourceInfo = this.relatedResourceInfo?.map { it.toModel() } ?: link.relatedResourceInfo,
         ),
     )
 }
@@ -641,15 +472,11 @@ fun PIRGBDetectionLinkageParam.applyToSubDevice(subDevice: AlarmSubDevice): Alar
 fun GBLinkageParam.applyToSubDevice(subDevice: AlarmSubDevice): AlarmSubDevice {
     val link = subDevice.linkageParamInfo ?: AlarmSubDevice.LinkageParamInfo()
     return subDevice.copy(
-        linkageParamInfo = link.copy(
+        linkageParamInfo = link.applyDetectorLinkage(this.heartBeatInterval, this.heartbeatLoss, this.ledEnabled, this.relatedResourceInfo?.map { it.toModel() }).copy(
             alwaysActiveEnabled = this.alwaysActiveEnabled ?: link.alwaysActiveEnabled,
             gbEnabled = this.gbEnabled ?: link.gbEnabled,
             gbSensitivityGear = this.gbSensitivityGear ?: link.gbSensitivityGear,
             gbSensitivityLevel = this.gbSensitivityLevel ?: link.gbSensitivityLevel,
-            heartBeatInterval = this.heartBeatInterval ?: link.heartBeatInterval,
-            heartbeatLoss = this.heartbeatLoss ?: link.heartbeatLoss,
-            ledEnabled = this.ledEnabled ?: link.ledEnabled,
-            relatedResourceInfo = this.relatedResourceInfo?.map { it.toModel() } ?: link.relatedResourceInfo,
         ),
     )
 }
@@ -658,15 +485,11 @@ fun GBLinkageParam.applyToSubDevice(subDevice: AlarmSubDevice): AlarmSubDevice {
 fun TriTechLinkageParam.applyToSubDevice(subDevice: AlarmSubDevice): AlarmSubDevice {
     val link = subDevice.linkageParamInfo ?: AlarmSubDevice.LinkageParamInfo()
     return subDevice.copy(
-        linkageParamInfo = link.copy(
+        linkageParamInfo = link.applyDetectorLinkage(this.heartBeatInterval, this.heartbeatLoss, this.ledEnabled, this.relatedResourceInfo?.map { it.toModel() }).copy(
             buzzerEnabled = this.buzzerEnabled ?: link.buzzerEnabled,
-            heartBeatInterval = this.heartBeatInterval ?: link.heartBeatInterval,
-            heartbeatLoss = this.heartbeatLoss ?: link.heartbeatLoss,
-            ledEnabled = this.ledEnabled ?: link.ledEnabled,
             microwaveSensitivity = this.microwaveSensitivity ?: link.microwaveSensitivity,
             triggerInterval = this.triggerInterval ?: link.triggerInterval,
             triggerNumLimited = this.triggerNumLimited ?: link.triggerNumLimited,
-            relatedResourceInfo = this.relatedResourceInfo?.map { it.toModel() } ?: link.relatedResourceInfo,
         ),
     )
 }
@@ -675,15 +498,11 @@ fun TriTechLinkageParam.applyToSubDevice(subDevice: AlarmSubDevice): AlarmSubDev
 fun PIRCamLinkageParam.applyToSubDevice(subDevice: AlarmSubDevice): AlarmSubDevice {
     val link = subDevice.linkageParamInfo ?: AlarmSubDevice.LinkageParamInfo()
     return subDevice.copy(
-        linkageParamInfo = link.copy(
+        linkageParamInfo = link.applyDetectorLinkage(this.heartBeatInterval, this.heartbeatLoss, this.ledEnabled, this.relatedResourceInfo?.map { it.toModel() }).copy(
             buzzerEnabled = this.buzzerEnabled ?: link.buzzerEnabled,
-            heartBeatInterval = this.heartBeatInterval ?: link.heartBeatInterval,
-            heartbeatLoss = this.heartbeatLoss ?: link.heartbeatLoss,
-            ledEnabled = this.ledEnabled ?: link.ledEnabled,
             sensitivityLevel = this.sensitivityLevel ?: link.sensitivityLevel,
             triggerInterval = this.triggerInterval ?: link.triggerInterval,
             triggerNumLimited = this.triggerNumLimited ?: link.triggerNumLimited,
-            relatedResourceInfo = this.relatedResourceInfo?.map { it.toModel() } ?: link.relatedResourceInfo,
         ),
     )
 }
@@ -692,10 +511,7 @@ fun PIRCamLinkageParam.applyToSubDevice(subDevice: AlarmSubDevice): AlarmSubDevi
 fun MCShockLinkageParam.applyToSubDevice(subDevice: AlarmSubDevice): AlarmSubDevice {
     val link = subDevice.linkageParamInfo ?: AlarmSubDevice.LinkageParamInfo()
     return subDevice.copy(
-        linkageParamInfo = link.copy(
-            heartBeatInterval = this.heartBeatInterval ?: link.heartBeatInterval,
-            heartbeatLoss = this.heartbeatLoss ?: link.heartbeatLoss,
-            ledEnabled = this.ledEnabled ?: link.ledEnabled,
+        linkageParamInfo = link.applyDetectorLinkage(this.heartBeatInterval, this.heartbeatLoss, this.ledEnabled, this.relatedResourceInfo?.map { it.toModel() }).copy(
             mcEnabled = this.mcEnabled ?: link.mcEnabled,
             shockEnabled = this.shockEnabled ?: link.shockEnabled,
             alwaysActiveEnabled = this.alwaysActiveEnabled ?: link.alwaysActiveEnabled,
@@ -704,7 +520,6 @@ fun MCShockLinkageParam.applyToSubDevice(subDevice: AlarmSubDevice): AlarmSubDev
             tiltAngle = this.tiltAngle ?: link.tiltAngle,
             alarmLogic = this.alarmLogic ?: link.alarmLogic,
             sameTriggeredTimeInterval = this.sameTriggeredTimeInterval ?: link.sameTriggeredTimeInterval,
-            relatedResourceInfo = this.relatedResourceInfo?.map { it.toModel() } ?: link.relatedResourceInfo,
         ),
     )
 }
@@ -712,15 +527,11 @@ fun MCShockLinkageParam.applyToSubDevice(subDevice: AlarmSubDevice): AlarmSubDev
 fun CompoundMCLinkageParam.applyToSubDevice(subDevice: AlarmSubDevice): AlarmSubDevice {
     val link = subDevice.linkageParamInfo ?: AlarmSubDevice.LinkageParamInfo()
     return subDevice.copy(
-        linkageParamInfo = link.copy(
-            heartBeatInterval = this.heartBeatInterval ?: link.heartBeatInterval,
-            heartbeatLoss = this.heartbeatLoss ?: link.heartbeatLoss,
-            ledEnabled = this.ledEnabled ?: link.ledEnabled,
+        linkageParamInfo = link.applyDetectorLinkage(this.heartBeatInterval, this.heartbeatLoss, this.ledEnabled, this.relatedResourceInfo?.map { it.toModel() }).copy(
             mcEnabled = this.mcEnabled ?: link.mcEnabled,
             alwaysActiveEnabled = this.alwaysActiveEnabled ?: link.alwaysActiveEnabled,
             checkEnabled = this.checkEnabled ?: link.checkEnabled,
             compoundMCType = this.compoundMCType ?: link.compoundMCType,
-            relatedResourceInfo = this.relatedResourceInfo?.map { it.toModel() } ?: link.relatedResourceInfo,
         ),
     )
 }
@@ -728,12 +539,8 @@ fun CompoundMCLinkageParam.applyToSubDevice(subDevice: AlarmSubDevice): AlarmSub
 fun WaterLeakLinkageParam.applyToSubDevice(subDevice: AlarmSubDevice): AlarmSubDevice {
     val link = subDevice.linkageParamInfo ?: AlarmSubDevice.LinkageParamInfo()
     return subDevice.copy(
-        linkageParamInfo = link.copy(
-            ledEnabled = this.ledEnable ?: link.ledEnabled,
+        linkageParamInfo = link.applyDetectorLinkage(this.heartBeatInterval, this.heartbeatLoss, this.ledEnable, this.relatedResourceInfo?.map { it.toModel() }).copy(
             alwaysActiveEnabled = this.alwaysActiveEnabled ?: link.alwaysActiveEnabled,
-            heartBeatInterval = this.heartBeatInterval ?: link.heartBeatInterval,
-            heartbeatLoss = this.heartbeatLoss ?: link.heartbeatLoss,
-            relatedResourceInfo = this.relatedResourceInfo?.map { it.toModel() } ?: link.relatedResourceInfo,
         ),
     )
 }
@@ -790,52 +597,12 @@ fun ElectronicFenceParam.applyToSubDevice(subDevice: AlarmSubDevice): AlarmSubDe
 
 // Not applied (no field of that name and type in AlarmSubDevice or its linkageParamInfo): supportLinkageSubSystems.
 fun ShadowBasicInfo.applyToSubDevice(subDevice: AlarmSubDevice): AlarmSubDevice {
-    return subDevice.copy(
-        accessAttrib = this.accessAttrib ?: subDevice.accessAttrib,
-        accessModuleType = this.accessModuleType ?: subDevice.accessModuleType,
-        accessModuleVersion = this.accessModuleVersion ?: subDevice.accessModuleVersion,
-        deactivationMode = this.deactivationMode ?: subDevice.deactivationMode,
-        deviceNo = this.deviceNo ?: subDevice.deviceNo,
-        linkageAllSubSystems = this.linkageAllSubSystems ?: subDevice.linkageAllSubSystems,
-        linkageSubSystems = this.linkageSubSystems ?: subDevice.linkageSubSystems,
-        model = this.model ?: subDevice.model,
-        name = this.name ?: subDevice.name,
-        oneTimeDeactivationMode = this.oneTimeDeactivationMode ?: subDevice.oneTimeDeactivationMode,
-        serialNumber = this.serialNumber ?: subDevice.serialNumber,
-        signalType = this.signalType ?: subDevice.signalType,
-        version = this.version ?: subDevice.version,
-        isAssociated = this.isAssociated ?: subDevice.isAssociated,
-    )
+    return applyShadowBasicInfo(subDevice)
 }
 
 // Not applied (no field of that name and type in AlarmSubDevice or its linkageParamInfo): addedFailedReason, backlightStatus, class24Status.
 fun ShadowBasicStatus.applyToSubDevice(subDevice: AlarmSubDevice): AlarmSubDevice {
-    return subDevice.copy(
-        addedStatus = this.addedStatus ?: subDevice.addedStatus,
-        tamperStatus = this.antiDismantle ?: subDevice.tamperStatus,
-        batteryChargeStatus = this.batteryChargeStatus ?: subDevice.batteryChargeStatus,
-        batteryOnlineStatus = this.batteryOnlineStatus ?: subDevice.batteryOnlineStatus,
-        batteryStatus = this.batteryStatus ?: subDevice.batteryStatus,
-        batteryType = this.batteryType ?: subDevice.batteryType,
-        batteryValue = this.batteryValue ?: subDevice.batteryValue,
-        busNumber = this.busNum ?: subDevice.busNumber,
-        disableUpdateReasons = this.disableUpdateReason ?: subDevice.disableUpdateReasons,
-        faultNumber = this.faultNum ?: subDevice.faultNumber,
-        heartbeatStatus = this.heartbeatStatus ?: subDevice.heartbeatStatus,
-        inputVoltage = this.inputVoltage ?: subDevice.inputVoltage,
-        needUpdateReason = this.needUpdateReason ?: subDevice.needUpdateReason,
-        onlineStatus = this.onlineStatus ?: subDevice.onlineStatus,
-        openStatus = this.openStatus ?: subDevice.openStatus,
-        paramStatus = this.paramStatus ?: subDevice.paramStatus,
-        powerSupplySource = this.powerSupplySource ?: subDevice.powerSupplySource,
-        repeaterName = this.repeaterName ?: subDevice.repeaterName,
-        rs485DIPAddr = this.rs485DIPAddr ?: subDevice.rs485DIPAddr,
-        signalIntensityLevel = this.signalIntensityLevel ?: subDevice.signalIntensityLevel,
-        signalIntensityValue = this.signalIntensityValue ?: subDevice.signalIntensityValue,
-        temperatureStatus = this.temperatureStatus ?: subDevice.temperatureStatus,
-        temperatureValue = this.temperatureValue ?: subDevice.temperatureValue,
-        isViaRepeater = this.isViaRepeater ?: subDevice.isViaRepeater,
-    )
+    return applyShadowBasicStatus(subDevice)
 }
 
 // The model's nested types hold the same fields under the same names (ArmAndDisarmIndicatorCfg's

@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import cn.allenex.view.adapter.RecyclerAdapter
 import app.flutter.callbacks.SiteCallbackAdapter
 import hik.business.os.convergence.feature.site.transfer.manager.DeviceManager
 import ezpm.util6.SystemUtils
@@ -20,19 +21,23 @@ import hik.business.os.convergence.feature.site.transfer.model.PrepareSiteBaseVi
 import hik.business.os.convergence.feature.site.transfer.model.ShardViewModel
 import hik.business.os.convergence.feature.site.transfer.model.TenantViewModel
 import hik.business.os.convergence.feature.site.transfer.model.TransferViewModel
+import hik.business.os.convergence.feature.site.transfer.ui.adapter.SiteMyDeviceAdapter
 import hik.business.os.convergence.feature.site.transfer.ui.adapter.SiteMyOrOtherAdapter
 import hik.business.os.convergence.feature.site.transfer.ui.fragment.SiteAllocationFragment
 import hik.pm.business.hppfoundation.error.ErrorInfo
 
 /**
  * 转移设备 我的设备和共享设备
+ *
+ * [myDevicesOnly] is the mode of SiteMyDeviceActivity (DeviceListActivity's my-devices step): its
+ * own layout (no site-allocation views) and SiteMyDeviceAdapter's rows, always the tenants.
  */
-class SiteMyOrOtherActivity:BaseMvpActivity<BasePresenter2<*>>(), View.OnClickListener{
+open class SiteMyOrOtherActivity(private val myDevicesOnly: Boolean = false):BaseMvpActivity<BasePresenter2<*>>(), View.OnClickListener{
 
 
     /**
-     * Static flag that picks the list for every instance: tenants when true, shards when false. It
-     * must be set before this screen starts, because refreshData reads it.
+     * Static flag that picks the list for every instance outside the my-devices mode: tenants when
+     * true, shards when false. It must be set before this screen starts, because refreshData reads it.
      */
     companion object {
         /**
@@ -56,7 +61,7 @@ class SiteMyOrOtherActivity:BaseMvpActivity<BasePresenter2<*>>(), View.OnClickLi
 
     lateinit var completeButton: LoadingButton
 
-    lateinit var adapter: SiteMyOrOtherAdapter
+    lateinit var adapter: RecyclerAdapter<PrepareSiteBaseViewModel>
 
     var transferViewModel: TransferViewModel? = null
     val items = ArrayList<PrepareSiteBaseViewModel>()
@@ -68,14 +73,16 @@ class SiteMyOrOtherActivity:BaseMvpActivity<BasePresenter2<*>>(), View.OnClickLi
     var selectAll = true
 
     override fun getLayoutId(): Int {
-        return R.layout.activity_tv_device_list
+        return if (myDevicesOnly) R.layout.activity_site_my_device else R.layout.activity_tv_device_list
     }
     override fun initView() {
-        allocationLayout = findViewById(R.id.cl_devcie_site_allocation)
+        if (!myDevicesOnly) {
+            allocationLayout = findViewById(R.id.cl_devcie_site_allocation)
+            allocationText = findViewById(R.id.tv_devcie_site_allocation)
+        }
         selectAllIcon = findViewById(R.id.iv_device_sellect_all)
         recyclerView = findViewById(R.id.rv_devcie_site_list)
         titleText = findViewById(R.id.hi_portal_title_text)
-        allocationText = findViewById(R.id.tv_devcie_site_allocation)
         backImage = findViewById(R.id.hi_portal_title_left_image)
 
         // Work on a deep copy so selection and allocation changes stay local; they reach the
@@ -89,21 +96,34 @@ class SiteMyOrOtherActivity:BaseMvpActivity<BasePresenter2<*>>(), View.OnClickLi
         setupRecyclerView()
         backImage.setOnClickListener(this)
         selectAllIcon.setOnClickListener(this)
-        allocationText.setOnClickListener(this)
+        if (!myDevicesOnly) {
+            allocationText.setOnClickListener(this)
+        }
         completeButton.setOnClickListener(this)
     }
 
     fun setupRecyclerView() {
         recyclerView.layoutManager = LinearLayoutManager(this)
-        adapter = SiteMyOrOtherAdapter(this)
+        adapter = if (myDevicesOnly) {
+            val host = this as SiteMyDeviceActivity
+            SiteMyDeviceAdapter(this).also {
+                it.activity = host
+                it.hostActivity = host
+            }
+        } else {
+            SiteMyOrOtherAdapter(this).also {
+                it.activity = this
+                it.hostActivity = this
+            }
+        }
         recyclerView.adapter = adapter
 
-        adapter.activity = this
-        adapter.hostActivity = this
         items.let { adapter.addAll(it) }
     }
 
     fun refreshData() {
+        // The my-devices mode always lists the tenants, whatever the static flag holds.
+        val showMyDevices = myDevicesOnly || SiteMyOrOtherActivity.showMyDevices
         if (transferViewModel != null) {
             items.clear()
             if(showMyDevices){
@@ -112,12 +132,16 @@ class SiteMyOrOtherActivity:BaseMvpActivity<BasePresenter2<*>>(), View.OnClickLi
                 items.addAll(transferViewModel!!.shards)
             }
         }
-        allocationLayout.visibility = if (showMyDevices) View.VISIBLE else View.GONE
+        if (!myDevicesOnly) {
+            allocationLayout.visibility = if (showMyDevices) View.VISIBLE else View.GONE
+        }
         titleText.setText(getString(if (showMyDevices) R.string.kOSCVGMyDevice else R.string.kOSCVGOtherShareDevice))
         val model = transferViewModel
         // A null model counts as same-site allocation.
         autoSiteAllocation = if(model != null && model.isAutoSiteAllocation) true else false
-        allocationText.text = getString(if (autoSiteAllocation) R.string.kOSCVGAutomaticSite else R.string.kOSCVGSameSite)
+        if (!myDevicesOnly) {
+            allocationText.text = getString(if (autoSiteAllocation) R.string.kOSCVGAutomaticSite else R.string.kOSCVGSameSite)
+        }
         updateSelectAllState(items)
     }
 
@@ -132,6 +156,14 @@ class SiteMyOrOtherActivity:BaseMvpActivity<BasePresenter2<*>>(), View.OnClickLi
             completeButton.setBackground(resources.getDrawable(R.drawable.message_filter_button_bg_shape_disable))
         }
     }
+    /**
+     * A row's selection changed (MyOrOtherClickListener / MyDeviceClickListener): the select-all
+     * icon and the Complete button follow the rows.
+     */
+    fun onSelectionChanged(list: List<PrepareSiteBaseViewModel>?) {
+        updateSelectAllState(list)
+    }
+
     /**
      * 更新全选状态
      */
