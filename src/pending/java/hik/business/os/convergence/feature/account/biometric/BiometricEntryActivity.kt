@@ -320,6 +320,10 @@ class BiometricEntryActivity : BaseActivity2<ActivityBiometricEntryBinding>(), A
         }
     }
 
+    // The retry after a confirmed device credential could not prepare its prompt: the screen
+    // falls back as the settings bind flow's retry failure does (finishWithFallback).
+    internal fun onRetryPrepareFailed() = exitToPasswordFallback()
+
     internal fun recordLoginFailure(errorCode: String?) {
         val sceneCode = getSceneCode()
         val loginServer = LoginServer.getInstance()
