@@ -1,9 +1,9 @@
 package datetime
 
-import app.serial.SerializationStrategy
-import ezpm.serializers.LocalDateSerializer
+import kotlinx.serialization.SerializationStrategy
 import java.time.DateTimeException
 import kotlinx.datetime.LocalDate
+import kotlinx.datetime.toKotlinLocalDate
 
 object LocalDateFactory {
     /**
@@ -19,14 +19,14 @@ object LocalDateFactory {
     @JvmStatic
     fun ofEpochDay(epochDay: Long): LocalDate =
         try {
-            LocalDate(java.time.LocalDate.ofEpochDay(epochDay))
+            java.time.LocalDate.ofEpochDay(epochDay).toKotlinLocalDate()
         } catch (e: DateTimeException) {
             // The java.time range error is rethrown as IllegalArgumentException, as documented.
             throw IllegalArgumentException(e)
         }
 
     /**
-     * Returns the shared LocalDateSerializer object.
+     * Returns the library's shared LocalDate serializer (its serializer object is internal; the companion hands it out).
      */
-    fun serializer(): SerializationStrategy<LocalDate> = LocalDateSerializer
+    fun serializer(): SerializationStrategy<LocalDate> = LocalDate.serializer()
 }

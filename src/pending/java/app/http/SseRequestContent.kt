@@ -6,7 +6,7 @@ import io.ktor.http.HttpStatusCode as Headers2
 import io.ktor.http.Headers as Headers3
 import ezpm.http.Headers4
 import ezpm.http.HeadersBuilder
-import ezpm.httpclient.ActionContext
+import io.ktor.client.request.HttpRequestBuilder as ActionContext
 import kotlin.coroutines.CoroutineContext
 
 class SseRequestContent(
@@ -35,10 +35,10 @@ class SseRequestContent(
      * Size, content type and metadata pass through; only the headers differ from the wrapped
      * payload.
      */
-    override val size: Long? get() = delegate.size
-    override val source: ContentType get() = delegate.source
-    override val policy: Headers3 get() = headers
-    override val metadata: Headers2 get() = delegate.metadata
+    override fun size(): Long? = delegate.size()
+    override fun getSource(): ContentType? = delegate.source
+    override fun getPolicy(): Headers3 = headers
+    override fun getMetadata(): Headers2? = delegate.metadata
 
     override fun toString(): String = "SSEClientContent"
 }

@@ -1,3 +1,6 @@
+// The page this observer serves is marked deprecated at error level by its own file; its presenter and this observer still name it.
+@file:Suppress("DEPRECATION_ERROR")
+
 package app.listeners
 
 import android.text.TextUtils

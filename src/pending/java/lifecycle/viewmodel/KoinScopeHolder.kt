@@ -15,7 +15,7 @@ class KoinScopeHolder : AutoCloseable {
     instance = koin
   }
 
-  constructor(pool: ObjectPool<*>) {
+  internal constructor(pool: ObjectPool<*>) {
     kind = 1
     this.scopeId = pool
     // Reuses the last pooled instance under the pool's lock. A new one is made only when the pool
@@ -26,17 +26,17 @@ class KoinScopeHolder : AutoCloseable {
   override fun close() {
     when (kind) {
       0 -> {
-        val scopeRegistry = (instance as Koin).scopeRegistry
+        val koin = instance as Koin
         // A scope that is already gone is skipped, so closing twice is harmless.
-        val scope = scopeRegistry.scopes[scopeId as String]
+        val scope = koin.getScopeOrNull(scopeId as String)
         if (scope != null) {
-          scopeRegistry.deleteScope(scope)
+          koin.deleteScope(scope.id)
         }
       }
       else -> {
         @Suppress("UNCHECKED_CAST")
         var instance: Any? = this.instance
-        (scopeId as ObjectPool<Any>).recycle(instance = instance ?: return)
+        (scopeId as ObjectPool<Any>).recycle(item = instance ?: return)
         this.instance = null
       }
     }

@@ -19,11 +19,11 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.hikvision.commonwidget.compose.core.theme.style.RadiusTokenStyle
-import ezpm.button.PrimaryButton
-import ezpm.button.PrimaryButtonDecoration
-import ezpm.button.TertiaryButton
-import ezpm.button.TertiaryButtonDecoration
-import ezpm.tokens.ButtonColorTokens
+import ezpm.button.HzPrimaryButton
+import ezpm.button.HzPrimaryButtonDecoration
+import ezpm.button.HzTertiaryButton
+import ezpm.button.HzTertiaryButtonDecoration
+import ezpm.tokens.ButtonSemanticColorTokens
 import ezpm.tokens.ButtonStateColorTokens
 import ezpm.tokens.LocalColors
 import ezpm.tokens.LocalComponentTokens
@@ -61,7 +61,8 @@ fun ApproveInterruptCardBody(
             )
         }
         Text(
-            text = state.description,
+            // The interrupt's description is the state's content.
+            text = state.content,
             color = Color(0xE6000000),
             style = TextStyle(fontSize = 15.sp, lineHeight = 22.sp),
         )
@@ -82,7 +83,7 @@ fun ApproveInterruptCardBody(
                 )
                 // This button sits directly in the Column, so it sets its own 32dp height, which
                 // DecisionButtons gets from its Row.
-                PrimaryButton(
+                HzPrimaryButton(
                     text = StringRes2.localize("kOSCVGRetry"),
                     onClick = onRetry,
                     modifier = Modifier
@@ -91,10 +92,9 @@ fun ApproveInterruptCardBody(
                         .clip(pillShape)
                         .background(aiBrandGradientBrush()),
                     colors = aiBrandButtonColors(),
-                    decoration = PrimaryButtonDecoration().copy(
-                        paddingStart = buttonPadding,
-                        paddingEnd = buttonPadding,
-                        radiusStyle = RadiusTokenStyle.Round,
+                    decoration = HzPrimaryButtonDecoration().copy(
+                        horizontalPaddingOverride = buttonPadding,
+                        radiusTokenStyle = RadiusTokenStyle.Round,
                     ),
                 )
             }
@@ -114,7 +114,7 @@ fun DecisionButtons(
     ) {
         // clip must come before background; reversed, the gradient would paint a full rectangle
         // around the pill.
-        PrimaryButton(
+        HzPrimaryButton(
             text = StringRes2.localize("kOSCVGBatchEnsure"),
             onClick = onApprove,
             modifier = Modifier
@@ -122,34 +122,33 @@ fun DecisionButtons(
                 .clip(pillShape)
                 .background(aiBrandGradientBrush()),
             colors = aiBrandButtonColors(),
-            decoration = PrimaryButtonDecoration().copy(
-                paddingStart = buttonPadding,
-                paddingEnd = buttonPadding,
-                radiusStyle = RadiusTokenStyle.Round,
+            decoration = HzPrimaryButtonDecoration().copy(
+                horizontalPaddingOverride = buttonPadding,
+                radiusTokenStyle = RadiusTokenStyle.Round,
             ),
         )
-        val brandText = LocalColors.current.semantic.brand.text
+        // The brand colour (the old schema's semantic.brand.text).
+        val brandText = Color(LocalColors.current.core.brand.brand.toULong())
         // One state set serves normal, pressed and disabled, so the cancel button never changes
         // look when pressed or disabled.
         val cancelStateColors = ButtonStateColorTokens(
-            background = Color.White,
+            container = Color.White,
             content = brandText,
             border = Color(0x1F000000),
             icon = brandText,
         )
-        TertiaryButton(
+        HzTertiaryButton(
             text = StringRes2.localize("kOSCVGCancel"),
             onClick = onReject,
             modifier = Modifier.widthIn(min = minimumButtonWidthDp),
-            colors = ButtonColorTokens(
+            colors = ButtonSemanticColorTokens(
                 normal = cancelStateColors,
                 pressed = cancelStateColors,
                 disabled = cancelStateColors,
             ),
-            decoration = TertiaryButtonDecoration().copy(
-                paddingStart = buttonPadding,
-                paddingEnd = buttonPadding,
-                radiusStyle = RadiusTokenStyle.Round,
+            decoration = HzTertiaryButtonDecoration().copy(
+                horizontalPaddingOverride = buttonPadding,
+                radiusTokenStyle = RadiusTokenStyle.Round,
             ),
         )
     }
@@ -165,18 +164,18 @@ fun DecisionResultText(text: String) {
 }
 
 @Composable
-fun aiBrandButtonColors(): ButtonColorTokens {
+fun aiBrandButtonColors(): ButtonSemanticColorTokens {
     // Content and icon colors come from the primary button's normal state; the same set is reused
     // for pressed and disabled.
-    val primaryColors = LocalComponentTokens.current.button.primary.colors.normal
+    val primaryColors = LocalComponentTokens.current.colors.button.primary.normal
     // Background and border stay transparent so the gradient behind the button shows through.
     val colors: ButtonStateColorTokens = ButtonStateColorTokens(
-        background = Color.Transparent,
+        container = Color.Transparent,
         content = primaryColors.content,
         border = Color.Transparent,
         icon = primaryColors.icon,
     )
-    return ButtonColorTokens.of(
+    return ButtonSemanticColorTokens.of(
         normal = colors,
         pressed = colors,
         disabled = colors,
@@ -185,8 +184,9 @@ fun aiBrandButtonColors(): ButtonColorTokens {
 
 @Composable
 fun aiBrandGradientBrush(): Brush {
-    val gradient = LocalColors.current.ai.base.base.gradient
+    // The AI brand triple (the old schema's ai.base.base.gradient).
+    val gradient = LocalColors.current.ai.core.brand.cAiBrand
     // With no start or end given, the gradient runs diagonally across the whole bounds, from the
     // first color to the third.
-    return Brush.linearGradient(listOf(gradient.first, gradient.second, gradient.third))
+    return Brush.linearGradient(listOf(Color(gradient.brandColor01.toULong()), Color(gradient.brandColor02.toULong()), Color(gradient.brandColor03.toULong())))
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import com.tencent.mmkv.MMKV
 import com.tencent.mmkv.MMKVLogLevel
 import ezpm.dispatch23.TaskDispatcher
+import ezpm.alarm3.CallbackDispatcher
 import app.deferred.DispatchFunction
 import ezpm.storage.LockFileNames
 import ezpm.storage.MmkvFactory
@@ -31,7 +32,10 @@ object MmkvStorage {
             }
         }
 
-        private val storage = TaskDispatcher(DispatchFunction(9))
+        // The store of the namespaces' encryption states and re-key markers, opened lazily
+        // (DispatchFunction kind 3 reads it). Its namespace name is in no file: one under the
+        // reserved "__hzkv" prefix keeps it apart from the callers' namespaces.
+        private val storage = TaskDispatcher(CallbackDispatcher(lazy { MMKV.mmkvWithID("__hzkv_meta", MMKV.SINGLE_PROCESS_MODE) }, 9), 9)
 
         /** Open the namespace in single-process mode, holding a file lock so no other process can open it. */
         fun openEncryptedNamespace(

@@ -27,7 +27,7 @@ import hik.common.os.axalarmmodule.http.req.ys.MultiPropShadowReq
 import hik.common.os.axalarmmodule.http.req.ys.MultiPropShadowResp
 import hik.common.os.axalarmmodule.http.resp.DeviceEnergyModeStatusResp
 import hik.common.os.axalarmmodule.http.resp.hcsaas.PermissionAdditionInfos
-import hik.common.os.axalarmmodule.main.device.ExtDeviceManager
+import hik.common.os.axalarmmodule.main.device.NexAXEcoExtDeviceManger
 import hik.common.os.axalarmmodule.main.kmp.domain.AlarmMainKmpDependenciesProvider
 import hik.common.os.axalarmmodule.main.kmp.projection.toAlarmDeviceInfo
 import hik.common.os.axalarmmodule.main.model.ExtDeviceInfo
@@ -90,9 +90,7 @@ object NexExtDeviceManger {
         finishCallbackMap.remove(deviceId)
         sharePermissionJob?.cancel()
         sharePermissionJob = null
-        // The AX Eco sub-device manager of main/device (NexAXEcoExtDeviceManger in no file) is
-        // ExtDeviceManager; it holds one hub at a time, so its clear takes no id.
-        ExtDeviceManager.clear()
+        NexAXEcoExtDeviceManger.clear(deviceId)
     }
 
     /**

@@ -134,7 +134,7 @@ class SharePermissionRepository(private val context: Context) {
         shareFrom: String,
         req: OtapPermissionReq,
         shareDeviceInfo: String?
-    ): PermissionResult? = withContext(Dispatchers.IO) {
+    ): PermissionResult = withContext(Dispatchers.IO) {
         // Any shareFrom other than "EditShare" uses the add-share API, including unknown values.
         val response = when (shareFrom) {
             "AddShare" -> OtapHelper.addSharePermissionInfo(req)

@@ -51,7 +51,7 @@ import app.common.AppHelpers as H5UrlProvider
 import app.chat.SiteHelper
 import presenter.SiteDetailPresenter
 import contract.SiteDetailView
-import permission.PermissionHelper
+import hik.business.os.convergence.feature.site.invite.permission.PermissionHelper
 import app.log.StringFormatter as SelectedCountBinder
 import ui.ViewPostRunnable
 

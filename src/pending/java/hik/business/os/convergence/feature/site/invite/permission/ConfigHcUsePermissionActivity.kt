@@ -27,8 +27,6 @@ import hik.business.os.convergence.feature.site.invite.permission.ui.setItemText
 import hik.business.os.convergence.feature.site.list.model.SiteModel
 import hik.business.os.convergence.model.repository.RepositoryManager
 import hik.business.os.convergence.model.repository.SiteDataManager
-import listener.ConfirmClickListener
-import helper.PermissionHelper
 
 /**
  * Screen that selects or modifies the AX2 remote permissions of one site. It edits the
