@@ -15,6 +15,7 @@ class LocalH5Activity: HPCWebViewActivity() {
      * Lazy because the intent is unavailable at construction; a missing extra becomes an empty
      * string.
      */
+    @get:JvmName("lazyPageUrl") // getPageUrl() below takes the plain getter name
     private val pageUrl: String by lazy { intent.getStringExtra("url").orEmpty() }
 
     override fun getPageUrl(): String = UrlRouter.addLanguage(pageUrl)

@@ -7,6 +7,7 @@ package com.cydalin.stream.source.internal
 abstract class StopTimeFromSourcePlaybackSource : PlaybackSource() {
     var onStopTimeSet: ((stopTime: Long) -> Unit)? = null
 
+    @JvmName("updateStopTime") // PlaybackSource's stopTime setter takes the JVM name setStopTime
     fun setStopTime(time: Long) {
         stopTime = time
         onStopTimeSet?.invoke(time)

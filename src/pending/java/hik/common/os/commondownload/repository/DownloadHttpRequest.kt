@@ -25,6 +25,7 @@ import okhttp3.Request
  */
 object DownloadHttpRequest {
 
+    @get:JvmName("lazyOkHttpClient") // getOkHttpClient() below takes the plain getter name
     private val okHttpClient: OkHttpClient by lazy {
         OkHttpClient.Builder()
             .hostnameVerifier { hostname, session -> verifyHostname(hostname, session) }

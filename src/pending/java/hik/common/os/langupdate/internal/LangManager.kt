@@ -50,6 +50,7 @@ object LangManager {
      * One worker thread, so background loads and sandbox saves never overlap and run in submission
      * order.
      */
+    @get:JvmName("lazyLoadLangExecutor") // getLoadLangExecutor() takes the plain getter name
     private val loadLangExecutor: ExecutorService by lazy { Executors.newSingleThreadExecutor() }
 
     @JvmStatic

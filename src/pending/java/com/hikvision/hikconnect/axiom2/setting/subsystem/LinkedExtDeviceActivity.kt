@@ -48,6 +48,7 @@ class LinkedExtDeviceActivity: BaseActivity(),SettingListener{
 
     var saveButton: Button? = null
     val displayList = arrayListOf<LinkExtDeviceInfo>()
+    @get:JvmName("getExtDeviceId") // Context.getDeviceId() (API 34) takes the plain getter name
     var deviceId: Int = -1
     val deviceInfos = arrayListOf<LinkExtDeviceInfo>()
     val subsysList = arrayListOf<SubsysConfigItem.ExDevLinkage>()

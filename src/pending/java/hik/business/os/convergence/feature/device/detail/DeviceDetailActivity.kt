@@ -2127,6 +2127,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
     /**
      * 云服务开关的当前状态
      */
+    @set:JvmName("setCloudServiceEnabled") // isCloudEnabled's setter is setCloudEnabled
     var cloudEnabled = false
 
     var isLimitedView: Boolean = false

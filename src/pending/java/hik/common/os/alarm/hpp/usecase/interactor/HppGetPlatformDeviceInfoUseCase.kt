@@ -40,6 +40,7 @@ class HppGetPlatformDeviceInfoUseCase(
     /**
      * Alarm host type code: 2 for AX Pro, 3 for AX Hybrid Pro, 1 for any other device.
      */
+    @JvmName("alarmDeviceTypeOf") // the alarmDeviceType extension getter takes the plain name
     private fun getAlarmDeviceType(base: BaseDevice): Int = when (base.subCategory) {
         SubCategory.AX2 -> 2
         SubCategory.AX_HYBRID2 -> 3

@@ -61,6 +61,7 @@ class EventRuleHolder(viewGroup: ViewGroup?, @OperateType type: Int) :
     lateinit var channelAttentionIcon: ImageView
     lateinit var receiveModeLayout: LinearLayout
     lateinit var eventPushMasking: View
+    @get:JvmName("getHolderContext") // BaseViewHolder.getContext() takes the plain getter name
     lateinit var context: Context
     var presenter: EventRuleActivityHolder? = null
     // EventRuleAdapter (Java) sets this field directly.
