@@ -33,7 +33,7 @@ public final class AIChatSessionStoreProvider
   @Override
   public final Object invoke()
   {
-    KoinAware component;
+    org.koin.core.component.KoinComponent component;
     switch (classId)
     {
     // Cases 0, 2 and default all resolve AIChatSessionStore. They use the receiver's own scope

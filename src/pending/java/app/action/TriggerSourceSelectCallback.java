@@ -48,8 +48,8 @@ public final class TriggerSourceSelectCallback implements SelectionListener {
             LinkageTemplateDetailActivity linkageTemplateDetailActivity = (LinkageTemplateDetailActivity) triggerSourceSelectContract;
             // Only one trigger is kept, so both the list and the adapter are emptied before the
             // new one is added.
-            linkageTemplateDetailActivity.triggerList.clear();
-            linkageTemplateDetailActivity.triggerList.add(ruleTriggerBean);
+            linkageTemplateDetailActivity.getTriggerList().clear();
+            linkageTemplateDetailActivity.getTriggerList().add(ruleTriggerBean);
             linkageTemplateDetailActivity.triggerAdapter.clear();
             linkageTemplateDetailActivity.triggerAdapter.add(ruleTriggerBean);
             linkageTemplateDetailActivity.triggerAdapter.notifyDataSetChanged();
@@ -63,7 +63,7 @@ public final class TriggerSourceSelectCallback implements SelectionListener {
                     if (ruleTriggerBean.getDeviceAccess() == 2) {
                         linkageTemplateActionModel.setHasSupportDevice(false);
                     } else {
-                        linkageTemplateActionModel.setHasSupportDevice(linkageTemplateDetailActivity.firstLoad);
+                        linkageTemplateActionModel.setHasSupportDevice(linkageTemplateDetailActivity.getFirstLoad());
                     }
                     z2 = true;
                 }

@@ -29,7 +29,7 @@ public final class AddDeviceClickListener implements View.OnClickListener {
                 activity.onBackPressed();
                 break;
             default:
-                AddDevicePresenter presenter = activity.presenter;
+                AddDevicePresenter presenter = activity.getPresenter();
                 // With no presenter the click does nothing. skipCheck is cleared before
                 // sendAddMode runs, so the call sees it false.
                 if (presenter != null) {

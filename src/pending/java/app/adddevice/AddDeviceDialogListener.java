@@ -30,7 +30,7 @@ public final class AddDeviceDialogListener implements DialogInterface.OnClickLis
                 activity.finish();
                 break;
             case 1:
-                AddDevicePresenter presenter = activity.presenter;
+                AddDevicePresenter presenter = activity.getPresenter();
                 // A null presenter means no request is sent. skipCheck is always reset before
                 // sending.
                 if (presenter != null) {
@@ -41,7 +41,7 @@ public final class AddDeviceDialogListener implements DialogInterface.OnClickLis
             // This exit passes false and 0, unlike the view listener's exit call, which passes
             // true and 1.
             default:
-                AddDevicePresenter presenter1 = activity.presenter;
+                AddDevicePresenter presenter1 = activity.getPresenter();
                 if (presenter1 != null) {
                     presenter1.skipCheck = false;
                     presenter1.sendAddMode(CtrlMode.exit, false, 0);

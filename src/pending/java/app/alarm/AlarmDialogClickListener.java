@@ -23,13 +23,12 @@ public final class AlarmDialogClickListener implements DialogInterface.OnClickLi
         // settings.
         switch (this.kind) {
             case 0:
-                int i = OneKeyAlarmActivity.defaultValue;
                 this.activity.showLocationDialog();
                 return;
             default:
                 // Set before the settings screen starts, so the flag is already true when the
                 // activity comes back.
-                this.activity.locationCheckPending = true;
+                this.activity.setLocationCheckPending(true);
                 this.activity.startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
                 return;
         }

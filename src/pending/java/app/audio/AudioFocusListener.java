@@ -30,7 +30,7 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
                 // -1 is AudioManager.AUDIOFOCUS_LOSS. Only a permanent loss stops recording;
                 // transient losses are logged and nothing more.
                 if (i == -1) {
-                    RecordPlayer.stopRecord2(new DispatchFunction0(clearAction, 4));
+                    RecordPlayer.stopRecord2((kotlin.jvm.functions.Function0) new DispatchFunction0(clearAction, 4));
                     return;
                 }
                 return;

@@ -1,6 +1,15 @@
 package app.callback
 
 import android.view.View
+import app.device.callbacks.QrCodeNextClickListener
+import app.ui.DialogHelper
+import com.dalsabex.mobileutility.MobileUtility
+import ezpm.settings.AppSettings
+import ezpm.util6.CommonUtils2
+import hik.business.os.convergence.R
+import hik.business.os.convergence.feature.account.login.server.LoginServer
+import hik.business.os.convergence.feature.device.add.qrcode.LocalDeviceQRCodeInfo
+import hik.business.os.convergence.feature.device.detail.qrcode.QRCodeGenerator
 import androidx.fragment.app.FragmentActivity
 import app.text.SettingItem
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener
@@ -27,6 +36,9 @@ import hik.business.os.convergence.model.repository.RepositoryManager
  * 1302), built as (handler, 18, values: ArrayList<Int>, texts: ArrayList<String>).
  * 16: the box-package step of DeviceServer.queryCloudStorage, built as (server, 16, boxPackageParam,
  * boxPackageList) and applied to the list of channel results.
+ * 0: the heartbeat success of the device QR dialog's next step (QrCodeNextClickListener), built as
+ * (listener, dialogHelper, password): the code is built again with the password and shown locked,
+ * the steps DeviceQRCodeConsumer takes for the plain code.
  * Other kinds are not written yet (their callers' types are other roles) and throw naming the
  * kind.
  */
@@ -35,9 +47,36 @@ class CallbackDispatcher(
     @JvmField val kind: Int,
     @JvmField val second: Any?,
     @JvmField val third: Any?,
-) : ClickCallback, OnOptionsSelectListener, io.reactivex.functions.Function<Any?, Any?> {
+) : ClickCallback, OnOptionsSelectListener, io.reactivex.functions.Function<Any?, Any?>,
+    io.reactivex.functions.Consumer<Any?> {
 
     constructor(kind: Int, target: Any?, second: Any?, third: Any?) : this(target, kind, second, third)
+
+    constructor(listener: QrCodeNextClickListener, dialogHelper: DialogHelper, password: String) :
+        this(listener, 0, dialogHelper, password)
+
+    override fun accept(value: Any?) {
+        when (kind) {
+            0 -> {
+                val generator = (target as QrCodeNextClickListener).generator
+                (second as DialogHelper).dismissLoading()
+                val timeStamp = (LoginServer.getInstance() as LoginServer).lastActiveTime!! / 1000L
+                val content = MobileUtility.getInstance().getDeviceQRStringExWithTimeStamp(
+                    LocalDeviceQRCodeInfo.switchToQrDeviceInfos(generator.items), third as String, 2, timeStamp
+                )
+                AppSettings.getInstance().qrCodeContent = content
+                // generator.mode is the locked logo here (set by the listener before the heartbeat).
+                val bitmap = QRCodeGenerator.createQrCodeBitmap(generator.mode, content, true)
+                if (bitmap == null) {
+                    CommonUtils2.showLongToastRes(generator.activity, R.string.kOSCVGGenerateQRCodeFail)
+                    return
+                }
+                generator.qrImage.setImageBitmap(bitmap)
+                QRCodeGenerator.showQrCode(generator)
+            }
+            else -> throw IllegalStateException("CallbackDispatcher kind $kind is no consumer")
+        }
+    }
 
     override fun onClick() {
         when (kind) {

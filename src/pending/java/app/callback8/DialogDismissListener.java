@@ -33,7 +33,6 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
                 dialogInterface.dismiss();
                 return;
             case 3: {
-                KProperty[] properties = DeviceListActivity.delegatedProperties;
                 dialogInterface.dismiss();
                 return;
             }
@@ -57,7 +56,6 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
                 dialogInterface.dismiss();
                 return;
             case 12: {
-                int marker = DeviceUpgradeActivity.initMarker;
                 dialogInterface.dismiss();
                 return;
             }

@@ -1,13 +1,11 @@
 package app.core;
 
-import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.tasks.RuntimeExecutionException;
 
 import java.util.concurrent.CancellationException;
 
 import app.gms.api.ListenerCallback;
 import app.gms.api.ListenerHolder;
-import app.gms.api.LoginErrorMapper;
 import ezpm.scheduling.QueueWorker;
 import ezpm.scheduling.QueuedTask;
 import ezpm.tasks.CompleteListener;
@@ -20,8 +18,7 @@ import ezpm.tasks.TaskForwarder;
  * The runnables that the task, listener and queue classes hand to an executor, a handler or a
  * disposable; kind picks the body, owner is the object that built it and payload what it carries.
  *
- * 13: a connection result posted to the API manager's handler (LoginErrorMapper). 14: a
- * ListenerHolder notifying its listener. 24: QueueWorker's disposable for a queued task. 27: the
+ * 14: a ListenerHolder notifying its listener. 24: QueueWorker's disposable for a queued task. 27: the
  * continueWith step of TaskForwarder (the continuation's value becomes the next task's result).
  * 28: its continueWithTask step (the returned task's outcome is forwarded to the next task). 29: a
  * ListenerDispatcher's complete listener.
@@ -44,9 +41,7 @@ public final class TaskWrapper implements Runnable {
     @Override
     public void run() {
         switch (kind) {
-            case 13:
-                ((LoginErrorMapper) owner).forwardConnectionResult((ConnectionResult) payload);
-                return;
+            // Kind 13 (Play services' GoogleApiManager connection result) went with LoginErrorMapper's connection-progress callbacks; nothing builds it.
             case 14: {
                 // The holder may have been cleared since the call was queued; the callback is then
                 // told that nothing was notified.

@@ -39,7 +39,7 @@ public final class WorkerThread2 extends Thread {
                     Thread.sleep(20000L);
                     Activity currentActivity = AppHelper.getInstance().getCurrentActivity();
                     if (currentActivity != null) {
-                        UserSubmitLog.INSTANCE.uploadCurrentAppLaunchLogs(currentActivity, new LaunchLogUploader(), new SupportRouteHandler(1));
+                        UserSubmitLog.INSTANCE.uploadCurrentAppLaunchLogs(currentActivity, new LaunchLogUploader(), (kotlin.jvm.functions.Function1) new SupportRouteHandler(1));
                         return;
                     } else {
                         AccountPrefs.getInstance().setFlag(((LoginServer) LoginServer.getInstance()).getInstallerEntity().getInstallerId() + "_uploadCurrentAppLaunchLogsV21150", false);

@@ -27,7 +27,7 @@ public final class ExitDialogClickListener implements DialogInterface.OnClickLis
                 if (!activity.isFinishing()) {
                     dialog.dismiss();
                 }
-                if (activity.toSave) {
+                if (activity.getToSave()) {
                     activity.bindCamera(0, null);
                 } else {
                     activity.setResult(-1);

@@ -87,7 +87,7 @@ public final class ZoneAnimationListener implements Animation.AnimationListener 
                 PresentFlutterActivity t = (PresentFlutterActivity) target;
                 AlphaAnimation animation1 = new AlphaAnimation(1f, 0f);
                 animation1.setDuration(600);
-                View bgView = t.transitionBgView;
+                View bgView = t.getTransitionBgView();
                 if (bgView != null) {
                     bgView.startAnimation(animation1);
                 }

@@ -28,9 +28,9 @@ public final class PinCodeConsumer implements Consumer1 {
                     // The pin is stored only while a view is attached and a result arrived;
                     // otherwise the previous pinCode stays.
                     if (presenter.isViewAttached() && bean != null) {
-                        DeviceUpgradeView view = (DeviceUpgradeView) DeviceUpgradePresenter2.getViewForPinCode(presenter);
+                        DeviceUpgradeView view = (DeviceUpgradeView) DeviceUpgradePresenter2.getViewForPin(presenter);
                         String pin = bean.getPin();
-                        ((DeviceUpgradeActivity) view).pinCode = pin;
+                        ((DeviceUpgradeActivity) view).mManufacturePwd = pin;
                     }
                     return;
                 }
@@ -38,7 +38,7 @@ public final class PinCodeConsumer implements Consumer1 {
                 {
                     DeviceUpgradePresenter2 presenter = this.presenter;
                     if (presenter.isViewAttached()) {
-                        ((DeviceUpgradeActivity) (DeviceUpgradeView) DeviceUpgradePresenter2.getViewForUpgradeStart(presenter)).showUpgradeStarted();
+                        ((DeviceUpgradeActivity) (DeviceUpgradeView) DeviceUpgradePresenter2.getViewForUpgrade(presenter)).startProgressQuery();
                     }
                     return;
                 }

@@ -33,7 +33,7 @@ public final class UpgradeErrorConsumer implements Consumer1 {
                     Throwable e = (Throwable) t;
                     DeviceUpgradePresenter2 presenter = this.presenter;
                     if (presenter.isViewAttached()) {
-                        DeviceUpgradeView view = (DeviceUpgradeView) DeviceUpgradePresenter2.getViewForRequestError(presenter);
+                        DeviceUpgradeView view = (DeviceUpgradeView) DeviceUpgradePresenter2.getViewForError(presenter);
                         ErrorInfo info = ErrorMapper.toErrorInfo(e);
                         ((DeviceUpgradeActivity) view).showError(info);
                     }
@@ -44,19 +44,19 @@ public final class UpgradeErrorConsumer implements Consumer1 {
                     Throwable e = (Throwable) t;
                     DeviceUpgradePresenter2 presenter = this.presenter;
                     if (presenter.isViewAttached()) {
-                        DeviceUpgradeView view = (DeviceUpgradeView) DeviceUpgradePresenter2.getViewForUpgradeError(presenter);
+                        DeviceUpgradeView view = (DeviceUpgradeView) DeviceUpgradePresenter2.getViewForError(presenter);
                         ErrorInfo info = ErrorMapper.toErrorInfo(e);
                         DeviceUpgradeActivity activity = (DeviceUpgradeActivity) view;
                         // Visibility 0 is View.VISIBLE and 8 is View.GONE: retry controls appear,
                         // and progress and estimate views are removed.
                         activity.upgrading = false;
-                        activity.retryLayout.setVisibility(0);
-                        activity.failTipText.setVisibility(0);
-                        activity.upgradeButton.setText(R.string.kOSCVGLoginRetry);
-                        activity.progressBar.setVisibility(8);
-                        activity.progressText.setVisibility(8);
-                        activity.estimateTimeText.setVisibility(8);
-                        activity.setUpgradeEnabled(false);
+                        activity.mFailedLayout.setVisibility(0);
+                        activity.mFailTv.setVisibility(0);
+                        activity.mRetryBtn.setText(R.string.kOSCVGLoginRetry);
+                        activity.mUpgradeProgressTv.setVisibility(8);
+                        activity.mUpgradeProgressTips.setVisibility(8);
+                        activity.mEstimatedTimeTv.setVisibility(8);
+                        activity.updateWaitAnimation(false);
                         // The buttons and listeners lists pair by index, so the confirm button's
                         // action is the listener at the same position.
                         ArrayList<String> buttons = new ArrayList<>();

@@ -28,7 +28,7 @@ public final class UpgradeListenerBinder extends BasePresenter2 {
             // The cast is needed to reach the callback list, which UpgradeObserver does not expose.
             DeviceServer server = (DeviceServer) observer;
             if (callback != null) {
-                server.getCallbacks().remove(callback);
+                server.callbacks.remove(callback);
             }
             this.upgradeCallback = null;
         }

@@ -37,24 +37,24 @@ public final class UpgradeProgressListener extends SerialMatchingUpgradeListener
                         model.setDeviceProgressValue(upgradeModel.getProgress());
                         model.setEstimateTime(upgradeModel.getEstimateTime());
                         Logger2.debug("jdoe", "UPGRADE_ING " + upgradeModel.getProgress());
-                        DeviceUpgradeView view = (DeviceUpgradeView) DeviceUpgradePresenter2.getViewForProgress(presenter);
+                        DeviceUpgradeView view = (DeviceUpgradeView) DeviceUpgradePresenter2.getViewForStatus(presenter);
                         int progress = upgradeModel.getProgress();
                         int estimateTime = upgradeModel.getEstimateTime();
-                        ((DeviceUpgradeActivity) view).showUpgradeProgress(progress, estimateTime);
+                        ((DeviceUpgradeActivity) view).showUpgradingProgress(progress, estimateTime);
                         break;
                     }
                 case 3:
                     {
-                        DeviceUpgradeView view = (DeviceUpgradeView) DeviceUpgradePresenter2.getViewForUpgradeFailure(presenter);
+                        DeviceUpgradeView view = (DeviceUpgradeView) DeviceUpgradePresenter2.getViewForError(presenter);
                         String error = upgradeModel.getError();
                         ((DeviceUpgradeActivity) view).showUpgradeFailed(error);
                         break;
                     }
                 case 1:
-                    ((DeviceUpgradeActivity) (DeviceUpgradeView) DeviceUpgradePresenter2.getViewForUpgradeSuccess(presenter)).showUpgradeSuccess();
+                    ((DeviceUpgradeActivity) (DeviceUpgradeView) DeviceUpgradePresenter2.getViewForUpgrade(presenter)).showUpgradeSuccess();
                     break;
                 case 2:
-                    ((DeviceUpgradeActivity) (DeviceUpgradeView) DeviceUpgradePresenter2.getViewForRestart(presenter)).showUpgradeRestarting();
+                    ((DeviceUpgradeActivity) (DeviceUpgradeView) DeviceUpgradePresenter2.getViewForUpgrade(presenter)).showRebooting();
                     break;
                 default:
                     break;

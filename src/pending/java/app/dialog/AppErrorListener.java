@@ -43,7 +43,7 @@ public final class AppErrorListener implements OnCaredErrorListener {
             if (TextUtils.isEmpty(deviceSerialNo)) {
                 Logger2.debug("AppPresenter", "cameraOpenChannel attachment deviceSerial is null");
             } else {
-                RepositoryManager repositoryManager = RepositoryManager.getInstance();
+                RepositoryManager repositoryManager = (RepositoryManager) RepositoryManager.getInstance();
                 SiteDeviceModel info = repositoryManager.getSiteDeviceInfo(deviceSerialNo);
                 // A serial unknown to the repository only logs and stops.
                 if (info == null) {

@@ -8,7 +8,6 @@ import app.callback6.AccountPrefs;
 
 import com.hikvision.hikconnect.audioprocess.manage.CustomAudioManageFragment;
 
-import hik.common.os.arinfodisplay.tmp.AppCommonWidgetImpl;
 
 import java.io.File;
 
@@ -29,8 +28,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     }
 
     /**
-     * Kind 1 expects a Function1 target; any other kind expects a CustomAudioManageFragment, with
-     * value as an item index.
+     * Any kind but 0 expects a CustomAudioManageFragment target, with value as an item index.
      */
     public DialogClickListener(Object target, int value, int kind) {
         this.kind = kind;
@@ -57,9 +55,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 }
                 dialogInterface.dismiss();
                 break;
-            case 1:
-                AppCommonWidgetImpl.handleDialogClick((Function1) target, value, dialogInterface, which);
-                break;
+            // kind 1: its body stands inline in AppCommonWidgetImpl.showTipDialog's button listener; nothing builds it
             default:
                 CustomAudioManageFragment customAudioManageFragment = (CustomAudioManageFragment) target;
                 // value must be a valid adapter index, otherwise this throws. The delete result is

@@ -27,7 +27,7 @@ public final class ActivatePresenter extends BasePresenter2 {
         ((ObservableSubscribeProxy) ((SadpServer) SadpServer.getInstance())
                 // queryDevice takes (password, serial): the verify code is the activation password here.
                 .queryDevice(verifyCode, serial)
-                .flatMap(new RouterFacade(1))
+                .flatMap((io.reactivex.functions.Function) new RouterFacade(1))
                 .flatMap(new DeviceNavigator(1))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .as(((ActivateDeviceFragment) mView).bindAutoDispose()))

@@ -90,13 +90,9 @@ public final class TaskDispatchRunnable implements Runnable {
             case 7:
                 CapMemoryCache.notifyCacheAdded((String) this.target, (String) this.argument, (String) this.extra);
                 return;
-            case 8:
-                LinkageOptionsPickerStylePopup.setPickerListener((LinkageOptionsPickerStylePopup) this.target, (List) this.argument, (List) this.extra);
-                return;
+            // Kind 8: its body stands inline in LinkageOptionsPickerStylePopup.setPicker (the postDelayed setListener); nothing builds it.
             // Kinds 9-11: CameraX (MappingRedirectableLiveData) and media3 (audio renderer / audio track) own lambdas, merged here by R8; nothing in the program builds them.
-            case 12:
-                StreamCore.notifyStatusListeners((StreamCore) this.target, (StreamStatus) this.argument, (StreamStatus) this.extra);
-                return;
+            // Kind 12: its body stands inline in StreamCore's status change (the postAtTime outer-listener runnable); nothing builds it.
             // Kinds 13-17: media3 (DRM session events) and CameraX (surface / image processors) own lambdas, merged here by R8; nothing in the program builds them.
             case 18:
                 DeviceDetailActivity detailActivity = (DeviceDetailActivity) this.target;

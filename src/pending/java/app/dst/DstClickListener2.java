@@ -36,11 +36,11 @@ public final class DstClickListener2 implements View.OnClickListener {
                 int i2 = DSTConfigActivity.DEFAULT_INDEX;
                 // The activity receives a new DstRule built from the same month, week, weekday and
                 // hour, not the config object itself.
-                dSTConfigActivity.startRule = new DstRule((DST_MONTH) dstRule.month, (DST_WEEK) dstRule.week, (DST_WEEKDAY) dstRule.weekday, (DST_HOUR) dstRule.hour);
+                dSTConfigActivity.setStartRule(new DstRule((DST_MONTH) dstRule.month, (DST_WEEK) dstRule.week, (DST_WEEKDAY) dstRule.weekday, (DST_HOUR) dstRule.hour));
                 return;
             default:
                 int i3 = DSTConfigActivity.DEFAULT_INDEX;
-                dSTConfigActivity.endRule = new DstRule((DST_MONTH) dstRule.month, (DST_WEEK) dstRule.week, (DST_WEEKDAY) dstRule.weekday, (DST_HOUR) dstRule.hour);
+                dSTConfigActivity.setEndRule(new DstRule((DST_MONTH) dstRule.month, (DST_WEEK) dstRule.week, (DST_WEEKDAY) dstRule.weekday, (DST_HOUR) dstRule.hour));
                 return;
         }
     }

@@ -37,7 +37,7 @@ public final class EventRuleErrorConsumer implements Consumer1 {
             ((BaseActivity) (EventRuleObserver) EventRuleManagePresenter.viewOf(presenter)).showError(info);
             EventRuleObserver view = (EventRuleObserver) EventRuleManagePresenter.viewOf(presenter);
             int index = ruleIndex;
-            ((EventRuleManageActivity) view).onRuleLoadFailed(i, index);
+            ((EventRuleManageActivity) view).notifyListRefresh(i, index);
         }
         Logger2.error("EventRuleManagePresenter", GsonUtils.GSON.toJson(throwable));
     }

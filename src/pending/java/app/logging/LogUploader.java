@@ -3,14 +3,12 @@ package app.logging;
 import android.os.Handler;
 import android.os.Looper;
 
-import ezpm.dispatch11.ReportSink;
-import ezpm.dispatch11.ReportTarget;
-import ezpm.log.CacheLogger;
-import ezpm.log.LogRecord;
-import ezpm.log.Logger;
-import ezpm.log.Logger2;
+import com.growingio.android.sdk.track.log.CacheLogger;
+import com.growingio.android.sdk.track.log.ILogger;
+import com.growingio.android.sdk.track.log.LogItem;
+import com.growingio.android.sdk.track.log.Logger;
+import com.growingio.android.sdk.track.webservices.log.WsLogger;
 import ezpm.ui.DispatchRunnable;
-import ezpm.webview2.ReportChannel;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -22,11 +20,12 @@ import org.json.JSONObject;
 
 /**
  * Drains records cached by CacheLogger and sends them as one JSON batch, about once per second, on
- * the static handler's thread.
+ * the static handler's thread. A copy of GrowingIO tracker-core's WsLogger, on the served SDK's
+ * logger classes.
  */
 public final class LogUploader {
 
-    public volatile ReportChannel reporter;
+    public volatile WsLogger.Callback reporter;
 
     public final DispatchRunnable flushTask = new DispatchRunnable(this, 22);
 
@@ -34,7 +33,7 @@ public final class LogUploader {
     public CacheLogger cacheLogger;
 
     public LogUploader() {
-        Logger logger = (Logger) Logger2.loggers.get("CacheLogger");
+        ILogger logger = Logger.getLogger("CacheLogger");
         if (logger instanceof CacheLogger) {
             this.cacheLogger = (CacheLogger) logger;
         }
@@ -48,27 +47,18 @@ public final class LogUploader {
         } else {
             CacheLogger cacheLogger = this.cacheLogger;
             if (cacheLogger != null) {
-                List<LogRecord> records;
                 // Copying and clearing under the logger's lock means each record is taken by one
                 // flush only.
-                synchronized (cacheLogger) {
-                    if (cacheLogger.records.isEmpty()) {
-                        records = Collections.emptyList();
-                    } else {
-                        records = new ArrayList<>(cacheLogger.records.size());
-                        records.addAll(cacheLogger.records);
-                        cacheLogger.records.clear();
-                    }
-                }
+                List<LogItem> records = cacheLogger.getCacheLogsAndClear();
                 // Records already drained are dropped, not requeued, when reporter is null.
                 if (records != null && !records.isEmpty() && this.reporter != null) {
                     ArrayList<LogEntry> entries = new ArrayList<>(records.size());
                     for (int i = 0; i < records.size(); i++) {
-                        LogRecord record = records.get(i);
+                        LogItem record = records.get(i);
                         String levelName;
                         // Levels 2 to 6 follow the android.util.Log priority numbers. Any value
                         // outside 2 to 7 becomes OTHER.
-                        switch (record.level) {
+                        switch (record.getPriority()) {
                             case 2: levelName = "VERBOSE"; break;
                             case 3: levelName = "DEBUG"; break;
                             case 4: levelName = "INFO"; break;
@@ -77,7 +67,7 @@ public final class LogUploader {
                             case 7: levelName = "ALARM"; break;
                             default: levelName = "OTHER"; break;
                         }
-                        entries.add(new LogEntry(levelName, record.message, record.time));
+                        entries.add(new LogEntry(levelName, record.getMessage(), record.getTimeStamp()));
                     }
                     JSONObject root = new JSONObject();
                     try {
@@ -100,11 +90,7 @@ public final class LogUploader {
                     } catch (JSONException e) {
                     }
                     String json = root.toString();
-                    // If the target has no sink, this batch is lost.
-                    ReportSink sink = ((ReportTarget) this.reporter.target).sink;
-                    if (sink != null) {
-                        sink.send(json);
-                    }
+                    this.reporter.disposeLog(json);
                 }
             }
             // Reschedule the next flush in one second

@@ -27,11 +27,9 @@ public final class WebLoginRunnable implements Runnable {
         // login with identityKey.
         switch (kind) {
             case 0:
-                KProperty[] properties = HCLoginWebActivity.delegatedProperties;
+                // (a compiler-written read of the activity's delegated-property table stood here)
                 FlurryReporter.logEventId(LoginAnalysis.EventId.LOGIN_EVENT_2.getEventId());
-                // Index 1 must stay the fromDeviceTransfer delegate, or this lookup reads the
-                // wrong property.
-                boolean fromDeviceTransfer = ((Boolean) activity.fromDeviceTransferDelegate.getValue((Object) activity, HCLoginWebActivity.delegatedProperties[1])).booleanValue();
+                boolean fromDeviceTransfer = activity.isFromDeviceTransfer();
                 // The device-transfer event is logged in addition to the general login event,
                 // never instead of it.
                 if (fromDeviceTransfer) {
@@ -39,7 +37,7 @@ public final class WebLoginRunnable implements Runnable {
                 }
                 return;
             default:
-                KProperty[] delegated = HCLoginWebActivity.delegatedProperties;
+                // (a compiler-written read of the activity's delegated-property table stood here)
                 EntryProvider.getNativeToFlutterEntry().updateHcBindAccount();
                 activity.presenter.loginWithIdentityKey(activity.identityKey);
                 return;

@@ -29,6 +29,6 @@ public final class BindLoginClickHandler implements ActionCallback2, Consumer1 {
 
     @Override
     public void onClick() {
-        this.presenter.sendActiveAccountEmail2(this.userId);
+        this.presenter.sendActiveAccountEmail(this.userId);
     }
 }

@@ -23,7 +23,7 @@ public final class TermsPrivacyClickListener implements View.OnClickListener {
                 {
                     // The callback is read at click time, so it may be set after this listener is
                     // built.
-                    Function0 function0 = this.dialog.agreeCallback;
+                    Function0 function0 = this.dialog.getAgreeCallback();
                     if (function0 != null) {
                         function0.invoke();
                     }
@@ -34,7 +34,7 @@ public final class TermsPrivacyClickListener implements View.OnClickListener {
                 }
             default:
                 {
-                    Function0 function02 = this.dialog.disagreeCallback;
+                    Function0 function02 = this.dialog.getDisagreeCallback();
                     if (function02 != null) {
                         function02.invoke();
                     }

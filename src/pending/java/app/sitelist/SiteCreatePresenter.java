@@ -10,7 +10,6 @@ import ezpm.devicesite.SiteDeviceRepository;
 import ezpm.functions.FlatMapFunction;
 import app.callback6.AccountPrefs;
 import io.reactivex.Observable;
-import ezpm.settings.AppSettings;
 import ezpm.site.mapper.SiteResponseMapper;
 import io.reactivex.schedulers.Schedulers;
 import app.ui.BasePresenter2;
@@ -120,7 +119,7 @@ public final class SiteCreatePresenter extends BasePresenter2 {
             try {
                 AccountPrefs accountPrefs = AccountPrefs.getInstance();
                 int timeZoneIndex = Integer.parseInt(timeZone);
-                SharedPreferences.Editor editor = accountPrefs.preferences.edit();
+                SharedPreferences.Editor editor = accountPrefs.getPreferences().edit();
                 editor.putInt("time_zone_index", timeZoneIndex);
                 // apply() queues the write and does not wait for it to reach disk.
                 editor.apply();
@@ -205,7 +204,8 @@ public final class SiteCreatePresenter extends BasePresenter2 {
         }
         ((AlertListener) this.mView).showLoading();
         SiteDeviceRepository.getInstance().getClass();
-        ((ObservableSubscribeProxy) Observable.just(new RequestSiteListParam()).flatMap(new AppSettings(1, siteName, 5))
+        // The request step (an R8 class built as (1, siteName, 5), in no file): page 1 of the site list searched by siteName; what the 5 selects is in no file.
+        ((ObservableSubscribeProxy) Observable.just(new RequestSiteListParam()).flatMap(param -> { param.setPage(1); param.setSearch(siteName); return CloudRetrofitClient.getInstance().getApi().requestSiteListInfo(param); })
                 .flatMap(new FlatMapFunction(20)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .as(((AlertListener) this.mView).bindAutoDispose())).subscribe(new SiteSuccessConsumer(this, siteName, 1), new ActionConsumer(this, 3));
     }

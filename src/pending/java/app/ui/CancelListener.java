@@ -32,7 +32,7 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
         switch (kind) {
             // Unlike kind 11, the activity here is not null-checked.
             case 0: {
-                Activity activity = ((DialogHelper) target).activity;
+                Activity activity = ((DialogHelper) target).getActivity();
                 // Finishing is skipped when the activity is already finishing or destroyed, so it
                 // never finishes twice.
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
@@ -42,7 +42,7 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
             }
             case 1: {
                 RemoteConfigActivity remoteConfigActivity = (RemoteConfigActivity) target;
-                SiteDeviceModelHolder modelHolder = RemoteConfigActivity.modelHolder;
+                // (a compiler-written read of a RemoteConfigActivity static stood here; the class has none)
                 remoteConfigActivity.onJsBackPressed();
                 return;
             }
@@ -80,7 +80,7 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
                 return;
             }
             case 14:
-                ((ArcDetailActivity) ((ActionHandler) target).second).finish();
+                ((ArcDetailActivity) ((ActionHandler) target).getSecond()).finish();
                 return;
             // Kind 15: androidx.biometric's own FingerprintDialogActivity lambda, merged here by R8; nothing in the program builds it.
             // Kinds 16-18 (ActionBottomSheet, ActionSheet, InputDialog) and the former default (a Function0 target through

@@ -180,6 +180,23 @@ class DialogHelper(val activity: Activity) {
         showErrorInfo(errorInfo, false)
     }
 
+    // Written from BaseActivity.showError(errorInfo, closeActivityOnDismiss): the error's message in an
+    // error dialog whose OK button, when asked, also finishes the screen.
+    fun showErrorDialog(errorInfo: ErrorInfo, closeActivityOnDismiss: Boolean) {
+        val okText = activity.getString(R.string.kOSCVGOK)
+        val finishAction = if (closeActivityOnDismiss) Action2 { activity.finish() } else null
+        PromptDialog.Builder(getFragmentActivity())
+            .setCancelable(false, false)
+            .showDialogWithType(
+                DialogType.ERROR,
+                "", errorInfo.errorMessage ?: "", listOf(okText), listOf(ActionClickListener(finishAction, 1))
+            )
+            .build()
+            .also {
+                it.show(getFragmentActivity().supportFragmentManager)
+            }
+    }
+
     fun showErrorInfo(errorInfo: ErrorInfo, isLogin: Boolean) {
         val errorCodeString = errorInfo.errorCodeString
         // Ignorable codes are only logged, and nothing is shown to the user.

@@ -16,10 +16,10 @@ public final class FlagSetter {
     public final void setFlag(boolean z) {
         switch (kind) {
             case 0:
-                owner.dismissPending = z;
+                owner.setDismissPending(z);
                 return;
             default:
-                owner.dismissPending = z;
+                owner.setDismissPending(z);
                 return;
         }
     }

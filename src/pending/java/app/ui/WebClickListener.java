@@ -25,11 +25,11 @@ public final class WebClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 BaseWebActivity baseWebActivity = this.activity;
-                int defaultFlag = BaseWebActivity.DEFAULT_FLAG;
+                // (a compiler-written read of a BaseWebActivity static stood here; the class has none)
                 String url = baseWebActivity.getUrl();
                 // Local pages reload at once; other URLs are pinged first and handled
                 // asynchronously by WebClickListener1.
-                if (baseWebActivity.isLocalPage) {
+                if (baseWebActivity.isLocalPage()) {
                     baseWebActivity.showRetryLayout(false);
                     // Cookies are synced before loadUrl so the reload carries them.
                     CommonUtils2.syncCookies(url);
@@ -40,7 +40,7 @@ public final class WebClickListener implements View.OnClickListener {
                 return;
             default:
                 BaseWebActivity baseWebActivity2 = this.activity;
-                int defaultFlag2 = BaseWebActivity.DEFAULT_FLAG;
+                // (a compiler-written read of a BaseWebActivity static stood here; the class has none)
                 baseWebActivity2.finish();
                 return;
         }

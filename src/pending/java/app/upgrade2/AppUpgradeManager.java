@@ -81,7 +81,7 @@ public final class AppUpgradeManager {
                     // Exceptions thrown while building or subscribing to this request are only
                     // logged and do not stop the update check.
                     CloudRetrofitClient.getInstance().getApi().appUpdateInfo(new AppUpdateInfoParam(SystemUtils.getServerLanguage(), 1, 0, list))
-                            .flatMap(new ValuesAdapter(this, 11)).subscribe();
+                            .flatMap((io.reactivex.functions.Function) new CallbackAdapter(this, 11)).subscribe();
                 } catch (Exception e) {
                     Logger2.debug("HiVersion", "checkAppUpdate appUpdateInfo: " + e);
                 }
@@ -103,7 +103,7 @@ public final class AppUpgradeManager {
             if (!force) {
                 int i = getInstance().latestVersionCode;
                 // Skip versions the user asked not to be reminded of or chose to ignore.
-                if (i == AccountPrefs.getInstance().preferences.getInt("stop_remind_version", 0) || getInstance().ignoredVersion == i) {
+                if (i == AccountPrefs.getInstance().getPreferences().getInt("stop_remind_version", 0) || getInstance().ignoredVersion == i) {
                     return false;
                 }
             }
@@ -140,15 +140,15 @@ public final class AppUpgradeManager {
             }
             String version = this.versionName;
             String content = this.updateContent;
-            CallbackAdapter callback = new CallbackAdapter(this, fromAboutPage);
+            ValuesAdapter callback = new ValuesAdapter(this, fromAboutPage);
             int theme = R.style.UpdateDialog;
             UpgradeDialog upgrade = new UpgradeDialog(activity, theme);
             upgrade.activity = activity;
-            upgrade.content = content;
-            upgrade.version = version;
-            upgrade.listener = callback;
-            upgrade.closeListener = null;
-            upgrade.helpUrl = "https://help.example/upgrade";
+            upgrade.setContent(content);
+            upgrade.setVersionName(version);
+            upgrade.setListener(callback);
+            // (a close listener was cleared here; UpgradeDialog holds none, its close button reports through listener)
+            upgrade.setMoreInfoUrl("https://help.example/upgrade");
             // Stored before show() so the already-showing check sees it on the next call.
             this.selectableDialog = upgrade;
             upgrade.setOwnerActivity(activity);

@@ -17,6 +17,7 @@ import app.site.transfer.ui.OnItemSelectedListener2
 import app.timepicker.DispatchHolder
 import com.contrarywind.listener.OnItemSelectedListener
 import com.thanosfisherman.wifiutils.wifiConnect.ConnectionErrorCode
+import com.thanosfisherman.wifiutils.wifiConnect.WifiConnectionCallback
 import com.theartofdev.edmodo.cropper.CropImageView
 import com.hikvision.hikconnect.axiom2.setting.subsystem.picture.CropActivity
 import ezpm.accountui.ClickActionHandler
@@ -61,13 +62,13 @@ import java.util.Comparator
  */
 class ActionDispatcher(val target: Any, val kind: Int) :
     OnItemSelectedListener, OnItemSelectedListener2, g, Consumer1<Any>,
-    Predicate1<Any?>, Mapper<Any?, Any?> {
+    Predicate1<Any?>, Mapper<Any?, Any?>, WifiConnectionCallback {
 
     /**
      * The receiver is unregistered and the pending timeout task removed before the listener is
      * told of success, so that task no longer runs afterwards.
      */
-    fun onConnectSuccess() {
+    override fun onConnectSuccess() {
         WifiConnector.log("CONNECTED SUCCESSFULLY")
 
         val connector = target as WifiConnector
@@ -344,7 +345,7 @@ class ActionDispatcher(val target: Any, val kind: Int) :
      * Teardown matches the success path. Then every configured network is enabled again before the
      * listener hears of the failure.
      */
-    fun onConnectFailed(code: ConnectionErrorCode) {
+    override fun onConnectFailed(code: ConnectionErrorCode) {
         val connector = target as WifiConnector
 
         ReceiverUtils.unregisterReceiver(connector.context, connector.connectionReceiver)

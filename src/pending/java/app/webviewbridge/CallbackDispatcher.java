@@ -51,8 +51,8 @@ public final class CallbackDispatcher implements BasicMessageChannel.Reply, Basi
       FlurryReporter.logEvent(FlurryAnalysisEnum.ADD_DEVICE_ENTER_HIK_CONNECT_TAG,
             FlurryAnalysisEnum.INFO, FlurryAnalysisEnum.YES);
       int containerId = R.id.device_config_fragment_container;
-      AddDeviceModel model = DeviceConfigActivity.addDeviceModel;
-      OpenHikConnectFragment.configActivity = activity;
+      AddDeviceModel model = DeviceConfigActivity.deviceModel;
+      OpenHikConnectFragment.serialListener = activity;
       OpenHikConnectFragment.addDeviceModel = model;
       activity.addToBackStack(containerId, new OpenHikConnectFragment(), "OpenHikConnectFragment");
    }

@@ -26,11 +26,11 @@ import hik.business.os.convergence.component.mvp.HPCRootActivity
 import hik.business.os.convergence.feature.account.login.adapter.EmailListAdapter
 import java.util.Locale
 
-internal open class EmailSuggestionPopup(private val activity: HPCRootActivity) : PopupWindow(activity) {
+internal open class EmailSuggestionPopup(@JvmField val activity: HPCRootActivity) : PopupWindow(activity) {
 
     private var recyclerView: RecyclerView? = null
     private val adapter: EmailListAdapter
-    private val rootView: View
+    @JvmField val rootView: View
     var inputEditText: EditText? = null
     var verticalOffset: Int = 0
 

@@ -17,11 +17,7 @@ public final class LinkageResponderAdapter extends RecyclerAdapter<LinkageRespon
         super(context);
     }
 
-    @Override // cn.allenex.view.adapter.RecyclerAdapter, androidx.recyclerview.widget.RecyclerView.Adapter
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        // Routes the RecyclerView callback to the BaseViewHolder overload below.
-        onBindViewHolder((BaseViewHolder) viewHolder, i);
-    }
+    // (the compiler-written bridge onBindViewHolder(RecyclerView.ViewHolder, int) stood here; javac writes it)
 
     @Override // cn.allenex.view.adapter.RecyclerAdapter
     public final BaseViewHolder onCreateBaseViewHolder(ViewGroup viewGroup, int i) {

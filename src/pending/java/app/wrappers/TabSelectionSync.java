@@ -34,11 +34,11 @@ public final class TabSelectionSync implements TabLayout.OnTabSelectedListener {
         if (controller != null) {
             int position = tab.getPosition();
             if (position == 0) {
-                canBeSelected = ((DeviceDetailListener) controller).activity.cloudEnabled2;
+                canBeSelected = ((DeviceDetailListener) controller).getActivity().cloudEnabled2;
             } else if (position == 1) {
-                canBeSelected = ((DeviceDetailListener) controller).activity.channelEnabled;
+                canBeSelected = ((DeviceDetailListener) controller).getActivity().channelEnabled;
             } else {
-                SiteDeviceModelHolder modelHolder = DeviceDetailActivity.siteDeviceModelHolder;
+                // (a compiler-written read of a DeviceDetailActivity static stood here; the class has none)
                 canBeSelected = false;
             }
         }

@@ -35,13 +35,13 @@ public final class DeviceToggleClickListener implements android.view.View.OnClic
             case 0 -> {
                 Ax2DeviceItemViewModel vm = (Ax2DeviceItemViewModel) item;
                 vm.setChecked(!vm.isChecked());
-                holder.binding.checkBox.setChecked(vm.isChecked());
-                holder.onCheckedCountChanged.invoke(vm.isChecked());
+                holder.getBinding().checkBox.setChecked(vm.isChecked());
+                holder.getOnCheckedCountChanged().invoke(vm.isChecked());
             }
             default -> {
                 Ax2DeviceItemViewModel vm = (Ax2DeviceItemViewModel) item;
                 vm.setChecked(!vm.isChecked());
-                holder.onCheckedCountChanged.invoke(vm.isChecked());
+                holder.getOnCheckedCountChanged().invoke(vm.isChecked());
             }
         }
     }

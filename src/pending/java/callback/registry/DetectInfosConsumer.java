@@ -52,7 +52,7 @@ public final class DetectInfosConsumer implements Consumer {
             } else if (supportIsapi == 2 || supportIsapi == 4 || supportIsapi == 6) {
                 // Devices found by SADP on the LAN can be upgraded locally
                 SADPDeviceModel sadpDeviceModel = ((SadpServer) SadpServer.getInstance())
-                        .getSadpDevice(deviceSerial);
+                        .findDevice(deviceSerial);
                 // A match without an IPv4 address counts as not found. Only 6 marks the device
                 // UNSAFE.
                 if (sadpDeviceModel != null && !TextUtils.isEmpty(sadpDeviceModel.getIPV4Address())) {

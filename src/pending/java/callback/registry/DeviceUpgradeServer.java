@@ -164,11 +164,11 @@ public final class DeviceUpgradeServer implements DeviceUpgrade {
             this.upgradeDisposable.dispose();
             this.upgradeDisposable = null;
         }
-        // SADP is switched off only while it is open; the switch runs on the background scheduler.
-        if (((SadpServer) SadpServer.getInstance()).isOpen) {
-            Observable single = ((SadpServer) SadpServer.getInstance()).switchSadp(false);
-            Scheduler scheduler = Schedulers.io();
-            sadpStopDisposable = single.subscribeOn(scheduler).observeOn(scheduler).subscribe(new RouterFacade(14), new NetworkUtils(14));
+        // SADP is switched off only while it is open (SadpServer.started); the current SadpServer
+        // queues the switch-off on its own command queue (sendStopCmd), where another version
+        // returned an Observable from switchSadp(false) that ran on the background scheduler.
+        if (SadpServer.started) {
+            ((SadpServer) SadpServer.getInstance()).sendStopCmd();
         } else {
             Logger2.debug("DeviceUpgradeServer", "sadp \u5df2\u5173\u95ed");
         }

@@ -40,9 +40,10 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                 // The checked state is forwarded only when an installer entity exists and the
                 // presenter is set. The dialog is dismissed either way.
                 if (((LoginServer) LoginServer.getInstance()).getInstallerEntity() != null) {
-                    SettingsPresenter presenter = settingsActivity.presenter;
+                    SettingsPresenter presenter = settingsActivity.getPresenter();
                     if (presenter != null) {
-                        presenter.onDialogConfirmed(checked);
+                        // onDialogConfirmed: the current presenter's delete-account check, with the juridical-person flag as isAdmin
+                        presenter.deregisterCheck(checked);
                     }
                 }
                 dialogInterface.dismiss();

@@ -34,9 +34,9 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 if (dialogInterface != null) {
                     dialogInterface.dismiss();
                 }
-                Function0 function0 = ((AuthenticateDialog) this.target).onConfirm;
+                Function0 function0 = ((AuthenticateDialog) this.target).getOnConfirm();
                 if (function0 != null) {
-                    Boolean result = (Boolean) function0.invoke();
+                    function0.invoke();
                     return;
                 }
                 return;

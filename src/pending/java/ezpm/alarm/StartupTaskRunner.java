@@ -6,7 +6,6 @@ import ezpm.channel.HpcChannelBridge;
 import ezpm.channel.HpcFlutterChannel;
 import ezpm.channel.IsapiRequestTask;
 import app.navigation.EntryProvider;
-import ezpm.sdk.LocationInfo;
 import com.growingio.android.sdk.track.providers.UserInfoProvider;
 import app.core.ToastHelper;
 
@@ -15,7 +14,6 @@ import hik.business.os.convergence.app.App;
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum;
 import hik.business.os.convergence.component.flurry.FlurryReporter;
 import hik.business.os.convergence.feature.functiondocs.utils.TimerManager;
-import hik.common.os.videoplayer.view.tools.shout.OSVPShoutEditableButton$onButtonOperationClick$2;
 import hik.pm.business.sadp.sdk.SadpServer;
 
 import java.util.HashMap;
@@ -63,15 +61,9 @@ public final class StartupTaskRunner implements Runnable {
                     // processing is cleared only after the loop ends normally.
                     HpcFlutterChannel.processing = false;
                     return;
-                case 3:
-                    LocationInfo.refresh();
-                    // save runs after refresh, so the refreshed location is what gets stored.
-                    LocationInfo.save();
-                    return;
+                // kind 3: the analytics SDK's (GrowingIO) own location refresh-and-save lambda, merged here by R8; nothing in the program builds it.
                 // kind 4: body inline in BuriedPointCallBackImp.startPlay (the mainHandle.post block); nothing builds it.
-                case 5:
-                    OSVPShoutEditableButton$onButtonOperationClick$2.showMicrophoneDeniedToast();
-                    return;
+                // kind 5: body inline in OSVPShoutEditableButton's microphone onDenied (the mainHandler.postDelayed block); nothing builds it.
                 // kinds 6, 7: CameraX Recorder's and Compose AndroidComposeView's own lambdas, merged here by R8; nothing in the program builds them.
                 // kind 8: body inline in UserSubmitLog.flushAndAutoUpload (the exec.execute block); nothing builds it.
                 // kinds 9, 10: bodies inline in OSVPDownloadStatusListener.callbackOnDownloadDelete / callbackOnAllDownloadFinish (the mHandler.post blocks); nothing builds them.
@@ -96,7 +88,7 @@ public final class StartupTaskRunner implements Runnable {
                     }
                 // case 14: its body stands inline in DeviceConfigWebViewClient.onPageFinished (the delayed LoadingManager.hideNativeLoading() post); nothing builds it.
                 case 15:
-                    HpcChannelBridge.notifier.notifyFlutter(new HashMap<>(), "preview_config_close_and_goon_init");
+                    HpcChannelBridge.INSTANCE.dispatch(new HashMap<>(), "preview_config_close_and_goon_init");
                     return;
                 // Cases 16 and 27 do nothing. Case 17 clears the listener, then breaks out of the
                 // switch and returns.

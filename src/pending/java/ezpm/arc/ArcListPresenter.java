@@ -205,7 +205,7 @@ public final class ArcListPresenter extends BasePresenter2 {
         if (subscription == null || subscription.isDisposed()) {
 
             ((ArcListView)this.mView).showLoading();
-            this.searchSubscription = ((ObservableSubscribeProxy)ArcServer.getInstance().requestArcList(keyword).flatMap(new DispatchAdapter(15)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).as(((ArcListView)this.mView).bindAutoDispose())).subscribe(new SwitchingCallback(7, this, keyword), new ArcListPresenterCallback(this, 4));
+            this.searchSubscription = ((ObservableSubscribeProxy)ArcServer.getInstance().requestArcList(keyword).flatMap((io.reactivex.functions.Function) new DispatchAdapter(15)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).as(((ArcListView)this.mView).bindAutoDispose())).subscribe(new SwitchingCallback(7, this, keyword), new ArcListPresenterCallback(this, 4));
         }
     }
 }

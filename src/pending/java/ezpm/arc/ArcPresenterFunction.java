@@ -2,6 +2,7 @@ package ezpm.arc;
 
 import hik.business.os.convergence.model.bean.SiteArcRelevanceDevicesBean;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -24,16 +25,20 @@ public final class ArcPresenterFunction implements Function1 {
         // Each kind's cast must match the stream item type, or invoke throws ClassCastException.
         switch(kind){
             case 0:
-                return ArcDeviceDetailPresenter.applyDeviceRelevance(presenter, (SiteArcRelevanceDevicesBean)aux);
+                ArcDeviceDetailPresenter.applyDeviceRelevance(presenter, (SiteArcRelevanceDevicesBean)aux);
+                return Unit.INSTANCE;
             case 1:
-                return ArcDeviceDetailPresenter.handleUnbindError(presenter, (Throwable)aux);
+                ArcDeviceDetailPresenter.handleUnbindError(presenter, (Throwable)aux);
+                return Unit.INSTANCE;
             case 2:
                 {
                     Boolean value = (Boolean)aux;
-                    return ArcDeviceDetailPresenter.handleUnbindSuccess(presenter);
+                    ArcDeviceDetailPresenter.handleUnbindSuccess(presenter);
+                    return Unit.INSTANCE;
                 }
             default:
-                return ArcDeviceDetailPresenter.handleIsUpError(presenter, (Throwable)aux);
+                ArcDeviceDetailPresenter.handleIsUpError(presenter, (Throwable)aux);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -24,7 +24,7 @@ public final class ArcRelevanceMapper implements Function, Consumer {
 
     @Override
     public final void accept(Object obj) {
-        ArcServiceManagePresenter.updateArcInfo(presenter, (DeviceArcRelevanceCollectionModel)obj);
+        presenter.updateArcInfo((DeviceArcRelevanceCollectionModel)obj);
     }
 
     @Override
@@ -42,13 +42,13 @@ public final class ArcRelevanceMapper implements Function, Consumer {
     private Observable applyArcDetail(SiteArcRelevanceDevicesBean bean) {
         ArcServiceManagePresenter target = presenter;
         // target.devices is read when each item arrives, not when the mapper is built.
-        DeviceArcRelevanceCollectionModel collection = new DeviceArcRelevanceCollectionModel(new ArcModel(bean), ArcServiceManagePresenter.toArcModels(bean, target.devices));
+        DeviceArcRelevanceCollectionModel collection = new DeviceArcRelevanceCollectionModel(new ArcModel(bean), ArcServiceManagePresenter.toArcModels(bean, target.getDevices()));
         return Observable.just(collection);
     }
 
     private DeviceArcRelevanceCollectionModel applyArcModel(SiteArcRelevanceDevicesBean bean) {
 
         ArcServiceManagePresenter target = presenter;
-        return new DeviceArcRelevanceCollectionModel(new ArcModel(bean), ArcServiceManagePresenter.toArcModels(bean, target.devices));
+        return new DeviceArcRelevanceCollectionModel(new ArcModel(bean), ArcServiceManagePresenter.toArcModels(bean, target.getDevices()));
     }
 }

@@ -200,7 +200,7 @@ class ArcServiceManagePresenter : BasePresenter2<ArcServiceManageView>() {
                 { throwable: Throwable -> onDeactivateFailed(position, throwable) })
     }
 
-    private fun updateArcInfo(model: DeviceArcRelevanceCollectionModel) {
+    fun updateArcInfo(model: DeviceArcRelevanceCollectionModel) {
         if (!isViewAttached) {
             return
         }
@@ -217,7 +217,7 @@ class ArcServiceManagePresenter : BasePresenter2<ArcServiceManageView>() {
      * row shows as unbound. The error itself is shown only for refresh-driven or loading-driven
      * loads.
      */
-    private fun onDeviceListError(
+    fun onDeviceListError(
         isRefresh: Boolean,
         showLoading: Boolean,
         devices: List<SiteDeviceModel>?,

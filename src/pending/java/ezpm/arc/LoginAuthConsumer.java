@@ -51,7 +51,7 @@ public final class LoginAuthConsumer implements Consumer {
                     // The item is a Throwable here but a LoginResult2 for kind 1. A consumer built
                     // with the wrong constructor for its stream throws ClassCastException.
                     Throwable throwable = (Throwable) aux;
-                    ArcServiceManagePresenter.onDeviceListError(presenter, enabled, this.flag, data, throwable);
+                    presenter.onDeviceListError(enabled, this.flag, data, throwable);
                     return;
                 }
             default:

@@ -3,13 +3,10 @@ package ezpm.audio2;
 import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.graphics.Rect;
-import android.os.BadParcelableException;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.os.Messenger;
-import android.support.v4.media.session.MediaSessionCompat;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.PlanarYUVLuminanceSource;
@@ -28,14 +25,12 @@ import ezpm.qrcode.camera.CameraManager2;
 import app.popup.SwitchRunnable;
 import app.util4.AppLogger;
 
-import java.lang.ref.WeakReference;
 import java.util.Hashtable;
 import java.util.concurrent.ExecutorService;
 
 /**
  * The handler's behaviour is fixed at construction by mode, and what state and target hold depends
- * on it. Mode 0 decodes camera frames for a capture activity. Mode 1 reads media browser messages
- * through weak references. Mode 2 reschedules itself.
+ * on it. Mode 0 decodes camera frames for a capture activity. Mode 2 reschedules itself.
  */
 public final class DecodeHandler extends Handler {
     public Object state;
@@ -63,15 +58,7 @@ public final class DecodeHandler extends Handler {
         target = activity;
     }
 
-    /**
-     * Mode 1: the browser is held weakly so this handler does not keep it alive. state must hold a
-     * WeakReference to a Messenger, or every message is ignored.
-     */
-    public DecodeHandler(ezpm.i.d mediaBrowser) {
-        super();
-        mode = 1;
-        target = new WeakReference(mediaBrowser);
-    }
+    // Mode 1's constructor and case (androidx media's MediaBrowserCompat callback handler): that library's own code, merged here by R8; nothing in the program builds it.
 
     @Override
     public final void handleMessage(Message message) {
@@ -166,46 +153,7 @@ public final class DecodeHandler extends Handler {
                 } else {
                     return;
                 }
-            case 1:
-                WeakReference browserReference = (WeakReference) target;
-                WeakReference messengerReference = (WeakReference) state;
-                // Messages are dropped if the messenger was never set or the browser or messenger
-                // has been collected.
-                if (messengerReference != null && messengerReference.get() != null && browserReference.get() != null) {
-                    Bundle data = message.getData();
-                    ezpm.j.f.a(data);
-                    ezpm.i.d mediaBrowser = (ezpm.i.d) browserReference.get();
-                    Messenger messenger = (Messenger) ((WeakReference) this.state).get();
-                    try {
-                        switch (message.what) {
-                            case 1:
-                                ezpm.j.f.a(data.getBundle("data_root_hints"));
-                                data.getString("data_media_item_id");
-                                MediaSessionCompat.Token sessionToken = (MediaSessionCompat.Token) data.getParcelable("data_media_session_token");
-                                break;
-                            case 2:
-                                break;
-                            case 3:
-                                ezpm.j.f.a(data.getBundle("data_options"));
-                                ezpm.j.f.a(data.getBundle("data_notify_children_changed_options"));
-                                String string = data.getString("data_media_item_id");
-                                data.getParcelableArrayList("data_media_item_list");
-                                if (mediaBrowser.g == messenger) {
-                                    if (mediaBrowser.e.get(string) != null) {
-                                        throw new ClassCastException();
-                                    }
-                                    int unused = ezpm.i.e.b;
-                                }
-                                break;
-                            default:
-                                message.toString();
-                                break;
-                        }
-                    } catch (BadParcelableException e) {
-                        // bundles that cannot be unparcelled are ignored
-                    }
-                }
-                return;
+            // mode 1: see the note above handleMessage (androidx media's own handler).
             default:
                 // Work goes to the executor only while logging is enabled, but the next tick is
                 // always scheduled after the configured interval (TrackerConfig.minIntervalMillis).

@@ -394,7 +394,7 @@ public final class BatchConfigJsPresenter extends BasePresenter2 implements Pres
                         return;
                     }
                     AppHelper.getInstance().finishMainFlutterStack();
-                    MainPageEventHandler.instance.postEvent(new NavigationCallback2(1));
+                    MainPageEventHandler.postEvent(new NavigationCallback2(1));
                     return;
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -528,7 +528,7 @@ public final class BatchConfigJsPresenter extends BasePresenter2 implements Pres
             // The target device is looked up by MAC in the current SADP device list. With an empty
             // or unknown MAC, no request is made.
             if (!TextUtils.isEmpty(macAddress)) {
-                SADPDeviceModel foundDevice = ((SadpServer) SadpServer.getInstance()).findByMac(macAddress);
+                SADPDeviceModel foundDevice = ((SadpServer) SadpServer.getInstance()).findDeviceByMac(macAddress);
                 if (foundDevice != null) {
                     ((ObservableSubscribeProxy) ((SadpServer) SadpServer.getInstance()).configNetwork(netConfigModel, foundDevice, password).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(this.mView.bindAutoDispose())).subscribe(new EzActionConsumer(this, requestSequence, params, 0), new EzActionConsumer(this, requestSequence, params, 1));
                     return;

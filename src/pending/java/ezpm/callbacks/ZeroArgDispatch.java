@@ -37,13 +37,13 @@ public final class ZeroArgDispatch implements Function0 {
                 // disabled. A true flag refreshes only on an actual false-to-true change, so
                 // repeated enabling does not refresh again.
                 if (!z) {
-                    NetworkWatcher networkWatcher = networkStatusMonitor.watcher;
-                    networkWatcher.enabled = false;
+                    NetworkWatcher networkWatcher = networkStatusMonitor.getWatcher();
+                    networkWatcher.setEnabled(false);
                     networkWatcher.refresh();
                 } else {
-                    NetworkWatcher networkWatcher2 = networkStatusMonitor.watcher;
-                    if (!networkWatcher2.enabled) {
-                        networkWatcher2.enabled = true;
+                    NetworkWatcher networkWatcher2 = networkStatusMonitor.getWatcher();
+                    if (!networkWatcher2.getEnabled()) {
+                        networkWatcher2.setEnabled(true);
                         networkWatcher2.refresh();
                     }
                 }

@@ -80,7 +80,7 @@ public final class AppCallbacks implements Consumer1, Mapper, StringPairListener
     public void onPairSubmitted(String str, String str2) {
         // Only the first string reaches the event, wrapped in a PageAction with 0. The second
         // string is ignored.
-        MainPageEventHandler.instance.postEvent(new PageAction(str, 0));
+        MainPageEventHandler.postEvent(new PageAction(str, 0));
     }
 
     @Override

@@ -32,7 +32,7 @@ public final class CompanyContactChangeListener implements InverseBindingListene
                 // With no view model or LiveData bound yet, the edit is dropped without error.
                 // MutableLiveData.setValue must be called on the main thread.
                 if (completeCompanyInfoViewModel != null) {
-                    MutableLiveData mutableLiveData = completeCompanyInfoViewModel.phone;
+                    MutableLiveData mutableLiveData = completeCompanyInfoViewModel.getPhone();
                     if (mutableLiveData != null) {
                         mutableLiveData.setValue(textString);
                         return;
@@ -45,7 +45,7 @@ public final class CompanyContactChangeListener implements InverseBindingListene
                 String textString2 = TextViewBindingAdapter.getTextString(activityCompleteCompanyInfoBinding2.emailInput);
                 CompleteCompanyInfoViewModel completeCompanyInfoViewModel2 = activityCompleteCompanyInfoBinding2.mViewModel;
                 if (completeCompanyInfoViewModel2 != null) {
-                    MutableLiveData mutableLiveData2 = completeCompanyInfoViewModel2.email;
+                    MutableLiveData mutableLiveData2 = completeCompanyInfoViewModel2.getEmail();
                     if (mutableLiveData2 != null) {
                         mutableLiveData2.setValue(textString2);
                         return;

@@ -34,7 +34,7 @@ public final class CompanyNameChangeListener implements InverseBindingListener {
                 // With no view model or LiveData bound yet, the edit is dropped without error.
                 // setValue must run on the main thread.
                 if (completeCompanyInfoViewModel != null) {
-                    MutableLiveData mutableLiveData = completeCompanyInfoViewModel.companyName;
+                    MutableLiveData mutableLiveData = completeCompanyInfoViewModel.getCompanyName();
                     if (mutableLiveData != null) {
                         mutableLiveData.setValue(textString);
                         return;
@@ -47,7 +47,7 @@ public final class CompanyNameChangeListener implements InverseBindingListener {
                 String textString2 = TextViewBindingAdapter.getTextString(activityCompleteCompanyInfoBinding2.provinceInput);
                 CompleteCompanyInfoViewModel completeCompanyInfoViewModel2 = activityCompleteCompanyInfoBinding2.mViewModel;
                 if (completeCompanyInfoViewModel2 != null) {
-                    MutableLiveData mutableLiveData2 = completeCompanyInfoViewModel2.contactName;
+                    MutableLiveData mutableLiveData2 = completeCompanyInfoViewModel2.getContactName();
                     if (mutableLiveData2 != null) {
                         mutableLiveData2.setValue(textString2);
                         return;

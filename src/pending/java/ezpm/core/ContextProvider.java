@@ -37,7 +37,7 @@ public final class ContextProvider extends ContextWrapper {
     public final Object resolve(Class clazz, Object arg) {
         ObjectFactory factory = this.registry.getFactory(clazz);
         if (factory != null) {
-            return ((DataProvider) factory.create(arg).value).getData();
+            return ((DataProvider) factory.create(arg).target).getData();
         }
         return null;
     }
@@ -50,7 +50,7 @@ public final class ContextProvider extends ContextWrapper {
         ObjectFactory factory = this.registry.getFactory(clazz);
 
         if (factory != null) {
-            DataProvider dataProvider = (DataProvider) factory.create(arg).value;
+            DataProvider dataProvider = (DataProvider) factory.create(arg).target;
             if (dataProvider instanceof DataLoader) {
                 ((DataLoader) dataProvider).load(callback);
             }

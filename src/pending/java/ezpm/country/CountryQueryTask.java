@@ -30,7 +30,7 @@ public final class CountryQueryTask implements java.util.concurrent.Callable {
 
         // Collect country codes of entries that offer no login type with auth type 0
         java.util.ArrayList<String> listedCodes = new java.util.ArrayList<>();
-        java.util.List<RequestThirdOpenBean> epartnerOpenList = loginServer.getEpartnerOpenList();
+        java.util.List<RequestThirdOpenBean> epartnerOpenList = (java.util.List<RequestThirdOpenBean>) loginServer.getEpartnerOpenList();
         java.util.Iterator<RequestThirdOpenBean> openListIterator = epartnerOpenList.iterator();
 
         while (openListIterator.hasNext()) {

@@ -30,12 +30,12 @@ public final class FactoryRegistry {
     public final ObjectFactory getFactory(Class downstreamClazz) {
         DispatchHolder store = this.store;
         synchronized (store) {
-            ObjectFactory factory = (ObjectFactory) ((HashMap) store.cache).get(downstreamClazz);
+            ObjectFactory factory = (ObjectFactory) ((HashMap) store.primary).get(downstreamClazz);
             if (factory == null) {
                 // Same monitor as the outer block. Java locks are reentrant, so this adds no extra
                 // locking.
                 synchronized (store) {
-                    Iterator iterator = ((ArrayList) store.registrations).iterator();
+                    Iterator iterator = ((ArrayList) store.secondary).iterator();
                     while (iterator.hasNext()) {
                         Registration registration = (Registration) iterator.next();
                         // The first match in list order wins. A broad entry registered earlier is
@@ -53,7 +53,7 @@ public final class FactoryRegistry {
             if (factory == null) {
                 return null;
             }
-            ((HashMap) store.cache).put(downstreamClazz, factory);
+            ((HashMap) store.primary).put(downstreamClazz, factory);
             return factory;
         }
     }
@@ -68,7 +68,7 @@ public final class FactoryRegistry {
     public final void register(Class sourceClass, Class targetClass, FactoryProvider provider) {
         DispatchHolder store = this.store;
         synchronized (store) {
-            ArrayList registrations = (ArrayList) store.registrations;
+            ArrayList registrations = (ArrayList) store.secondary;
             Iterator iterator = registrations.iterator();
             while (iterator.hasNext()) {
                 Registration registration = (Registration) iterator.next();
@@ -81,7 +81,7 @@ public final class FactoryRegistry {
                 }
             }
             registrations.add(new Registration(sourceClass, targetClass, provider));
-            ((HashMap) store.cache).clear();
+            ((HashMap) store.primary).clear();
         }
     }
 }

@@ -43,7 +43,7 @@ public final class DdnsPresenter extends BasePresenter2 {
             // scheduler and results are delivered on another.
             this.disposableInit = Observable
                     .just(deviceSerial)
-                    .flatMap(new ResultHandler2(10))
+                    .flatMap((io.reactivex.functions.Function) new ResultHandler2(10))
                     // The response is unwrapped to its config bean (NetworkUtils kind 10).
                     .flatMap(new NetworkUtils(10))
                     .subscribeOn(Schedulers.io())
@@ -63,7 +63,7 @@ public final class DdnsPresenter extends BasePresenter2 {
             this.mView.showLoading();
             // Steps run strictly in sequence: bind, map, submit, reply, each receiving the
             // previous result.
-            this.disposableSave = Observable.just(hikddnsConfigBean).flatMap(new ServerFilesRequest(serial, 1)).flatMap(new NetworkUtils(10)).flatMap(new ConfigSubmitFunction(spaceId, serial, 3)).flatMap(new ConfigReplyFunction(spaceId, 6)).subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CallbackRouter(this, 29), new ActionDispatcher(this, 24));
+            this.disposableSave = Observable.just(hikddnsConfigBean).flatMap((io.reactivex.functions.Function) new ServerFilesRequest(serial, 1)).flatMap(new NetworkUtils(10)).flatMap(new ConfigSubmitFunction(spaceId, serial, 3)).flatMap(new ConfigReplyFunction(spaceId, 6)).subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CallbackRouter(this, 29), new ActionDispatcher(this, 24));
         }
     }
 

@@ -11,17 +11,14 @@ import ezpm.network.NetworkStatusMonitor;
 import io.reactivex.Observable;
 import app.upgrade2.AppUpgradeManager;
 
-import hik.common.os.deviceaccess.netconnect.SmartAddCameraUseCase;
-import hik.common.os.deviceaccess.netconnect.reconfig.wokers.SadpWorker;
-import hik.common.os.devicecompatibilitylist.manager.DeviceCompatibilityManager;
 import hik.pm.business.sadp.sdk.SadpServer;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 /**
- * Runs one of several unrelated jobs chosen by kind when called. Any kind other than 0 to 5 takes
- * the same path as 6, the app update check.
+ * Runs one of several unrelated jobs chosen by kind when called. Any kind other than 2, 3 and 6
+ * takes the same path as 6, the app update check.
  */
 public final class DeviceRefreshTask
         implements Callable {
@@ -35,10 +32,8 @@ public final class DeviceRefreshTask
     @Override
     public Object call() {
         switch (kind) {
-            case 0:
-                return DeviceCompatibilityManager.runCacheLoad();
-            case 1:
-                return DeviceCompatibilityManager.alwaysTrue();
+            // kind 0: its body stands inline in DeviceCompatibilityManager.getCacheData (fromCallable { getCacheDataFromFile() }); nothing builds it
+            // kind 1: its body stands inline in DeviceCompatibilityManager.requestCapabilityMapping (fromCallable { true }); nothing builds it
             case 2:
                 NetworkUtils networkUtils = NetworkStatusMonitor.networkUtils;
                 // SADP discovery runs only if some active network has Wi-Fi or Ethernet transport.
@@ -63,10 +58,8 @@ public final class DeviceRefreshTask
                 RemotePermissionCapResp remotePermissionCapResp = new RemotePermissionCapResp();
                 DeviceCapStore.INSTANCE.saveCap(RemotePermissionCapResp.class, remotePermissionCapResp);
                 return remotePermissionCapResp;
-            case 4:
-                return SmartAddCameraUseCase.getEmptyString();
-            case 5:
-                return SadpWorker.clearupSadpSdk();
+            // kind 4: its body stands inline in SmartAddCameraUseCase.onDeviceFound (fromCallable { "" }); nothing builds it
+            // kind 5: its body stands inline in SadpWorker.onReleaseResource (fromCallable { SADP_Clearup() }); nothing builds it
             case 6:
                 return AppUpgradeManager.getInstance().checkAppUpdate();
             default:

@@ -47,7 +47,7 @@ public final class DeviceApiClient implements DeviceApi {
             return Observable.just(true);
         } else {
             return Observable.just(deviceModel)
-                    .flatMap(new ConfigResultFunction(this, password))
+                    .flatMap((io.reactivex.functions.Function) new ConfigResultFunction(this, password))
                     .flatMap(new OblatixAccessActivator(deviceModel, username, password));
         }
     }

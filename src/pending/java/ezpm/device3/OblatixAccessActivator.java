@@ -69,7 +69,7 @@ public final class OblatixAccessActivator implements Function {
             Throwable[] thArr = new Throwable[1];
             SadpMarker sadp = SadpServer.getInstance();
             String serialNo = sADPDeviceModel.getSerialNo();
-            ((SadpServer) sadp).verifyCode(this.password, serialNo, str).flatMap(new MultiCallback(this, 4)).subscribe(new EventDatabase(6), new DispatchHandler(thArr, 9));
+            ((SadpServer) sadp).verifyCode(this.password, serialNo, str).flatMap((io.reactivex.functions.Function) new MultiCallback(this, 4)).subscribe(new EventDatabase(6), new DispatchHandler(thArr, 9));
             // thArr is read right after subscribe returns. Only an error delivered by then turns
             // into a failure here.
             Throwable th = thArr[0];

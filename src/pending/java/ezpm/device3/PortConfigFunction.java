@@ -21,11 +21,10 @@ import java.io.IOException;
 import java.io.Serializable;
 
 /**
- * Two unrelated uses share these fields. For apply, target must be a DeviceApiClient and ip
- * and settingKey must be Strings. For accept, target must be an AdsMediaSource and settingKey an
- * IOException. A mismatch fails with ClassCastException.
+ * For apply, target must be a DeviceApiClient and ip and settingKey must be Strings. A mismatch
+ * fails with ClassCastException.
  */
-public final class PortConfigFunction implements Function, Consumer {
+public final class PortConfigFunction implements Function {
     public final Object target;
     public final Object ip;
     public final int requestId;
@@ -112,11 +111,5 @@ public final class PortConfigFunction implements Function, Consumer {
         return Observable.just(Boolean.TRUE);
     }
 
-    @Override
-    public final void accept(Object obj) {
-        AdsMediaSource adsMediaSource = (AdsMediaSource) this.target;
-        IOException iOException = (IOException) this.settingKey;
-        HlsInterstitialsAdsLoader.Listener listener = (HlsInterstitialsAdsLoader.Listener) obj;
-        HlsInterstitialsAdsLoader.e(adsMediaSource, this.ip, this.requestId, this.port, iOException, listener);
-    }
+    // accept (the Consumer role): media3's own HlsInterstitialsAdsLoader listener lambda, merged here by R8; nothing in the program calls it
 }

@@ -71,10 +71,8 @@ public final class DevicePredicate implements Predicate {
                 return upgradeStatus.getStatus() == UpgradeStatus.Allowance
                         || upgradeStatus.getStatus() == UpgradeStatus.Failed;
             }
-            case 9:
-                return CloudRetrofitClient.acceptPrimary((String) obj);
-            case 10:
-                return CloudRetrofitClient.acceptSecondary((String) obj);
+            // kind 9: its body stands inline in CloudRetrofitClient's default white list (filter { isValidDefaultWhiteUrl(it) }); nothing builds it
+            // kind 10: its body stands inline in CloudRetrofitClient's white-list filter (filter { isValidWhiteListUrl(it) }); nothing builds it
             case 11: {
                 CompanyAbility2Bean bean = (CompanyAbility2Bean) obj;
                 // Objects.equals makes a null value fail rather than throw. The value must be
@@ -103,7 +101,6 @@ public final class DevicePredicate implements Predicate {
                 return ((RequestThirdOpenBean.LoginTypesBean) obj).getAuthType() == 2;
             case 19: {
                 Integer value = (Integer) obj;
-                int holderType = ChannelExceptionsHolder.holderType;
                 // Every value except 50 and 51 passes. A null Integer throws on unboxing.
                 return value.intValue() != 50 && value.intValue() != 51;
             }

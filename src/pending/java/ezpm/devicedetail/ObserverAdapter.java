@@ -52,7 +52,7 @@ public final class ObserverAdapter implements Observer {
                 break;
             }
             case 1: {
-                ((io.reactivex.subjects.b) this.delegate).onComplete();
+                ((io.reactivex.subjects.Subject) this.delegate).onComplete();
                 break;
             }
             default: {
@@ -71,7 +71,7 @@ public final class ObserverAdapter implements Observer {
                 break;
             }
             case 1: {
-                ((io.reactivex.subjects.b) this.delegate).onError(throwable);
+                ((io.reactivex.subjects.Subject) this.delegate).onError(throwable);
                 break;
             }
             default: {
@@ -107,7 +107,7 @@ public final class ObserverAdapter implements Observer {
                         Object status = statuses[i];
                         Objects.requireNonNull(status);
                         if (!set.add(status)) {
-                            throw new IllegalArgumentException(CommonUtils2.concat(status, "duplicate element: "));
+                            throw new IllegalArgumentException("duplicate element: " + status);
                         }
                     }
                     Set upgradingStatuses = Collections.unmodifiableSet(set);
@@ -128,7 +128,7 @@ public final class ObserverAdapter implements Observer {
                 return;
             }
             case 1: {
-                ((io.reactivex.subjects.b) this.delegate).onNext(object);
+                ((io.reactivex.subjects.Subject) this.delegate).onNext(object);
                 return;
             }
             default: {

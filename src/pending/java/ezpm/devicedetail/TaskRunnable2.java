@@ -34,7 +34,7 @@ public final class TaskRunnable2 implements Action {
                 return;
             case 1:
                 BiometricEntryActivity activity = (BiometricEntryActivity) this.target;
-                BiometricEntryLauncher companion = BiometricEntryActivity.Companion;
+                BiometricEntryActivity.Companion companion = BiometricEntryActivity.Companion;
                 activity.hideLoading();
                 Logger2.info(activity.logTag, "bindBiometric success, scene=" + activity.getScene());
                 // The guide flag is stored under the canonical account key before the support log

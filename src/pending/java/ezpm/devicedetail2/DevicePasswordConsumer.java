@@ -9,8 +9,8 @@ import java.util.Map;
 import java.util.function.Consumer;
 
 /**
- * Receives the result of a password prompt for a device. Type 0 opens the device with credentials;
- * any other value configures it.
+ * Receives the result of a password prompt for a device. Type 0 starts the preview with the
+ * credentials; any other value starts the playback with them.
  */
 public final class DevicePasswordConsumer implements Consumer<Map<String, Object>> {
     // selects which device operation is started with the entered password
@@ -35,15 +35,15 @@ public final class DevicePasswordConsumer implements Consumer<Map<String, Object
                 String password = (String) values.get("password");
                 DeviceDetailActivity detailActivity = this.activity;
                 // With a password, or for an offline-added device, the model is marked as a LAN
-                // device and the device is opened as user "admin". For offline-added devices the
+                // device and the preview starts as user "admin". For offline-added devices the
                 // password passed may still be null.
                 if (password != null || DeviceTypeUtils.isOfflineAdded(detailActivity.deviceModel)) {
                     detailActivity.deviceModel.setLanDevice(true);
-                    detailActivity.deviceOperator.openWithCredentials(detailActivity, detailActivity.deviceModel, this.device, "admin", password);
+                    detailActivity.deviceOperator.startPreview(detailActivity, detailActivity.deviceModel, this.device, "admin", password);
                     return;
                 } else {
                     // Otherwise the device, user and password arguments are all null.
-                    detailActivity.deviceOperator.openWithCredentials(detailActivity, detailActivity.deviceModel, null, null, null);
+                    detailActivity.deviceOperator.startPreview(detailActivity, detailActivity.deviceModel, null, null, null);
                     return;
                 }
             }
@@ -51,13 +51,13 @@ public final class DevicePasswordConsumer implements Consumer<Map<String, Object
                 SiteDeviceModelHolder siteDeviceModelHolder = DeviceDetailActivity.deviceModelHolder;
                 String password = (String) values.get("password");
                 DeviceDetailActivity detailActivity = this.activity;
-                // Same rule as type 0, but it starts configuration instead of opening.
+                // Same rule as type 0, but it starts the playback instead of the preview.
                 if (password != null || DeviceTypeUtils.isOfflineAdded(detailActivity.deviceModel)) {
                     detailActivity.deviceModel.setLanDevice(true);
-                    detailActivity.deviceOperator.configureWithCredentials(detailActivity, detailActivity.deviceModel, this.device, "admin", password);
+                    detailActivity.deviceOperator.startPlayback(detailActivity, detailActivity.deviceModel, this.device, "admin", password);
                     return;
                 } else {
-                    detailActivity.deviceOperator.configureWithCredentials(detailActivity, detailActivity.deviceModel, null, null, null);
+                    detailActivity.deviceOperator.startPlayback(detailActivity, detailActivity.deviceModel, null, null, null);
                     return;
                 }
             }

@@ -16,7 +16,8 @@ public final /* synthetic */ class EnCertificationClickListener implements View.
     public void onClick(View view) {
         DeviceDetailActivity deviceDetailActivity = this.f$0;
         // Each tap starts the certification screen for the device the activity holds at that
-        // moment. A new CertificationCallback bound to this listener is created per tap.
-        DeviceEnCertificationActivity.start(deviceDetailActivity, deviceDetailActivity.deviceModel, false, new CertificationCallback(this, 1));
+        // moment. The certified device comes back through CallbackDispatcher.onDeviceSelected,
+        // which puts it on the activity and refreshes the device info.
+        DeviceEnCertificationActivity.start(deviceDetailActivity, deviceDetailActivity.deviceModel, false, new CallbackDispatcher(new DeviceDetailCallback(deviceDetailActivity, 0), 0));
     }
 }

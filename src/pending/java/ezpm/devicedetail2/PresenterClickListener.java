@@ -13,12 +13,13 @@ public final /* synthetic */ class PresenterClickListener implements View.OnClic
     }
 
     /**
-     * Reloads device info for the activity's current device serial through the activity's
+     * Reloads device info for the activity's current device through the activity's
      * DeviceDetailPresenter.
      */
     @Override
     public void onClick(View view) {
         DeviceDetailActivity deviceDetailActivity = this.f$0;
-        ((DeviceDetailPresenter) deviceDetailActivity.mPresenter).loadDeviceInfo(deviceDetailActivity.deviceModel.getDeviceSerial());
+        // The presenter re-reads the device it holds (the activity's current device).
+        ((DeviceDetailPresenter) deviceDetailActivity.mPresenter).reloadDevice();
     }
 }

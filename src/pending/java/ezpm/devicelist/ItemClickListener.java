@@ -139,8 +139,8 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
             default:
                 LinkageTemplateDetailActivity thiz = (LinkageTemplateDetailActivity)this.target;
                 // Only the first trigger is used. triggerList must be non-empty, or get(0) throws.
-                int eventType = ((RuleTriggerBean) thiz.triggerList.get(0)).getEventType();
-                RuleTriggerBean ruleTriggerBean = (RuleTriggerBean) thiz.triggerList.get(0);
+                int eventType = ((RuleTriggerBean) thiz.getTriggerList().get(0)).getEventType();
+                RuleTriggerBean ruleTriggerBean = (RuleTriggerBean) thiz.getTriggerList().get(0);
                 LinkageTriggerSourceSelectFragment sourceSelectFragment = new LinkageTriggerSourceSelectFragment();
                 sourceSelectFragment.sourceType = eventType;
                 sourceSelectFragment.ruleTriggerBean = ruleTriggerBean;

@@ -27,8 +27,6 @@ import hik.business.os.convergence.feature.device.detail.DeviceTypeSelectActivit
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceCategory;
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel;
 import hik.business.os.convergence.model.bean.param.SetDeviceCategoryParam;
-import hik.common.os.commonwidget.actionssheet.ActionSheetList;
-import hik.common.os.deviceconfigwebview.remoteconfig.widget.xpop.SingleCheckedPopup;
 import hik.common.os.webview.widget.DropPopMenu;
 
 import java.util.HashMap;
@@ -47,14 +45,14 @@ public final class PickerItemClickListener implements AdapterView.OnItemClickLis
 
     @Override
     public final void onItemClick(final AdapterView adapterView, final View view, final int n, final long n2) {
-        // Kinds 0 to 4 have their own cases. Any other kind falls through to the device-type
+        // Kinds 0, 1 and 4 have their own cases. Any other kind falls through to the device-type
         // selection in the default branch.
         switch (this.kind) {
             case 4: {
                 final ScanResultActivity target = (ScanResultActivity) this.target;
                 // Position n indexes the adapter items directly. A null entry makes the click do
                 // nothing.
-                final LocalDeviceQRCodeInfo localDeviceQRCodeInfo = (LocalDeviceQRCodeInfo) ((List) target.adapter.items).get(n);
+                final LocalDeviceQRCodeInfo localDeviceQRCodeInfo = (LocalDeviceQRCodeInfo) ((List) target.adapter.second).get(n);
                 if (localDeviceQRCodeInfo != null) {
                     final ScanResultCheckBox scanResultCheckBox = (ScanResultCheckBox) view.findViewById(R.id.scan_result_state_imageview);
                     // The flag and the check box flip together. Box type 1 means deselected and
@@ -74,18 +72,12 @@ public final class PickerItemClickListener implements AdapterView.OnItemClickLis
                 }
                 return;
             }
-            case 3: {
-                SingleCheckedPopup.onItemClick((SingleCheckedPopup) this.target, adapterView, view, n, n2);
-                return;
-            }
-            case 2: {
-                ActionSheetList.onItemClick((ActionSheetList) this.target, adapterView, view, n, n2);
-                return;
-            }
+            // kind 3: its body stands inline in SingleCheckedPopup's list click listener (onCreate); nothing builds it
+            // kind 2: its body stands inline in ActionSheetList's list click listener (onItemChoose, dismiss); nothing builds it
             case 1: {
                 final ChooseTimeZoneActivity activity = (ChooseTimeZoneActivity) this.target;
                 final Intent intent = new Intent();
-                final TimeZoneListAdapter adapter = activity.getTimeZoneAdapter();
+                final TimeZoneListAdapter adapter = activity.timeZoneAdapter;
                 DEVICE_TIME_ZONE zone;
                 Integer tzCode;
                 // With no adapter or a null entry, the result still goes back, carrying a null

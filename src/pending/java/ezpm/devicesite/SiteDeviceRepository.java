@@ -123,7 +123,7 @@ public final class SiteDeviceRepository implements SiteDeviceDataSource {
             return CloudRetrofitClient.getInstance().getApi().requestSiteDeviceList(requestSiteDeviceListParam).flatMap(new ParseSiteDevices(this, s));
         }
         // HCB systems are queried through the system device list
-        return CloudRetrofitClient.getInstance().getApi().requestSystemDeviceList(s, new HCBDevicesParam(1, -1)).flatMap(new DeviceOperationHandler(s, 21));
+        return CloudRetrofitClient.getInstance().getApi().requestSystemDeviceList(s, new HCBDevicesParam(1, -1)).flatMap((io.reactivex.functions.Function) new DeviceOperationHandler(s, 21));
     }
 
     public final Observable resolveSite(final String s, final boolean b) {
@@ -131,7 +131,7 @@ public final class SiteDeviceRepository implements SiteDeviceDataSource {
         if (TextUtils.isEmpty(s)) {
             return Helpers.errorObservable("OSCVG000000", "");
         }
-        return Observable.just(s).flatMap(new EndpointFilter(b, 6));
+        return Observable.just(s).flatMap((io.reactivex.functions.Function) new EndpointFilter(b, 6));
     }
 
     public final Observable requestSiteDetailInfo(final String s, final int n) {

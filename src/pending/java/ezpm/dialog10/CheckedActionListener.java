@@ -20,11 +20,11 @@ public final class CheckedActionListener implements ClickCallback2 {
             case 0: {
                 UpgradeDialog dialog = this.owner;
 
-                SwitchStateCallback listener = dialog.listener;
+                SwitchStateCallback listener = dialog.getListener();
                 if (listener != null) {
                     // The state is read at click time. With no listener the checkbox is never
                     // read.
-                    boolean checked = dialog.checkBox.isChecked();
+                    boolean checked = dialog.getCheckBox().isChecked();
                     listener.onPrimaryToggled(checked);
                 }
                 break;
@@ -32,9 +32,9 @@ public final class CheckedActionListener implements ClickCallback2 {
             default: {
                 UpgradeDialog dialog = this.owner;
 
-                SwitchStateCallback listener = dialog.listener;
+                SwitchStateCallback listener = dialog.getListener();
                 if (listener != null) {
-                    boolean checked = dialog.checkBox.isChecked();
+                    boolean checked = dialog.getCheckBox().isChecked();
                     listener.onSecondaryToggled(checked);
                 }
                 break;

@@ -24,23 +24,18 @@ public final class FinishOnDismissListener implements PositiveClickListener, Neg
     Activity activity = this.activity;
     switch (mode) {
       case 0: {
-        // The value read here is never used by the branch.
-        int defaultMode = InviteSiteGroupActivity.DEFAULT_MODE;
         activity.finish();
         return;
       }
       case 1: {
-        int defaultMode = InviteSiteGroupActivity.DEFAULT_MODE;
         activity.finish();
         return;
       }
       case 2: {
-        int defaultMode = InviteSiteGroupActivity.DEFAULT_MODE;
         activity.finish();
         return;
       }
       default: {
-        int defaultMode = InviteSiteGroupActivity.DEFAULT_MODE;
         activity.finish();
         return;
       }

@@ -21,7 +21,7 @@ public final class ProductSelectClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0: {
                 SelectOtherProductPop pop = this.pop;
-                DispatchFunction callback = pop.itemCallback;
+                DispatchFunction callback = pop.getItemCallback();
                 // With no callback, the bean is dropped, but the popup still closes.
                 if (callback != null) {
                     callback.invoke(this.bean);
@@ -33,7 +33,7 @@ public final class ProductSelectClickListener implements View.OnClickListener {
             }
             default: {
                 SelectOtherProductPop pop = this.pop;
-                DispatchFunction callback = pop.itemCallback;
+                DispatchFunction callback = pop.getItemCallback();
                 if (callback != null) {
                     callback.invoke(this.bean);
                 }

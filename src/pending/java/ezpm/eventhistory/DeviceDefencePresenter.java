@@ -71,7 +71,7 @@ public final class DeviceDefencePresenter extends BasePresenter2 {
         SiteDeviceRepository.getInstance();
 
         // Work runs on the io scheduler, and both outcomes are delivered on the Android main thread.
-        Observable.just(siteId).flatMap(new DeviceNavigator(21))
+        Observable.just(siteId).flatMap((io.reactivex.functions.Function) new DeviceNavigator(21))
                 .flatMap(new ActivityLauncher(21))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -13,7 +13,6 @@ public final class EventRuleRefreshListener implements SwipeRefreshLayout.OnRefr
 
     @Override
     public void onRefresh() {
-        int i = EventRuleManageActivity.defaultCode;
         // Swipe-to-refresh reloads the rule list through the activity, with all three loadRules
         // flags set to true.
         this.activity.loadRules(true, true, true);

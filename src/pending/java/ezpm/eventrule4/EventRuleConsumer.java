@@ -54,19 +54,19 @@ public final class EventRuleConsumer implements Consumer1 {
      */
     public static void handleRuleList(EventRuleManagePresenter eventRuleManagePresenter, int i, EventRuleBean eventRuleBean) {
         eventRuleManagePresenter.retryCount = eventRuleBean.getTotalPage();
-        EventRuleManagePresenter.fillEventRules(eventRuleManagePresenter, eventRuleBean.getRows(), i <= 1);
+        eventRuleManagePresenter.fillEventRules(eventRuleBean.getRows(), i <= 1);
         // Presenter state above is updated even when the view is detached; only the view calls are
         // skipped.
         if (eventRuleManagePresenter.isViewAttached()) {
-            ((EventRuleManageActivity) EventRuleManagePresenter.getViewForD2(eventRuleManagePresenter)).stopRefreshing();
-            ((EventRuleObserver) EventRuleManagePresenter.getViewForE2(eventRuleManagePresenter)).hideLoading();
-            ((EventRuleManageActivity) EventRuleManagePresenter.getViewForP(eventRuleManagePresenter)).setRuleList(i, eventRuleManagePresenter.eventRules);
+            ((EventRuleManageActivity) EventRuleManagePresenter.viewOf(eventRuleManagePresenter)).stopRefreshing();
+            ((EventRuleObserver) EventRuleManagePresenter.viewOf(eventRuleManagePresenter)).hideLoading();
+            ((EventRuleManageActivity) EventRuleManagePresenter.viewOf(eventRuleManagePresenter)).setRuleList(i, eventRuleManagePresenter.eventRules);
             // Load-more stops only when the last page has been reached and the list is non-empty.
             // For example, page 3 of 3 with rules stops it, but page 2 of 3 does not.
             if (i < eventRuleManagePresenter.retryCount || eventRuleManagePresenter.eventRules.size() <= 0) {
                 return;
             }
-            ((EventRuleManageActivity) EventRuleManagePresenter.getViewForA(eventRuleManagePresenter)).stopLoadMore();
+            ((EventRuleManageActivity) EventRuleManagePresenter.viewOf(eventRuleManagePresenter)).stopLoadMore();
         }
     }
 
@@ -75,9 +75,9 @@ public final class EventRuleConsumer implements Consumer1 {
      */
     public static void handleDeleteResult(EventRuleManagePresenter eventRuleManagePresenter, int i, Boolean result) {
         if (eventRuleManagePresenter.isViewAttached()) {
-            ((EventRuleObserver) EventRuleManagePresenter.getViewForE(eventRuleManagePresenter)).hideLoading();
-            ((EventRuleManageActivity) EventRuleManagePresenter.getViewForF(eventRuleManagePresenter)).showSuccess(App.sInstance.getString(R.string.kOSCVGEditSuccess));
-            ((EventRuleManageActivity) EventRuleManagePresenter.getViewForG(eventRuleManagePresenter)).applyExceptionResult(i);
+            ((EventRuleObserver) EventRuleManagePresenter.viewOf(eventRuleManagePresenter)).hideLoading();
+            ((EventRuleManageActivity) EventRuleManagePresenter.viewOf(eventRuleManagePresenter)).showSuccess(App.sInstance.getString(R.string.kOSCVGEditSuccess));
+            ((EventRuleManageActivity) EventRuleManagePresenter.viewOf(eventRuleManagePresenter)).applyExceptionResult(i);
         }
     }
 
@@ -87,25 +87,25 @@ public final class EventRuleConsumer implements Consumer1 {
      */
     public static void handleSetResult(EventRuleManagePresenter eventRuleManagePresenter, int i, EventRuleBean eventRuleBean) {
         if (eventRuleManagePresenter.isViewAttached()) {
-            ((EventRuleManageActivity) EventRuleManagePresenter.getViewForI(eventRuleManagePresenter)).stopRefreshing();
-            ((EventRuleObserver) EventRuleManagePresenter.getViewForJ(eventRuleManagePresenter)).hideLoading();
-            ((EventRuleManageActivity) EventRuleManagePresenter.getViewForK(eventRuleManagePresenter)).showSuccess(App.sInstance.getString(R.string.kOSCVGEditSuccess));
-            ((EventRuleManageActivity) EventRuleManagePresenter.getViewForL(eventRuleManagePresenter)).applyExceptionResult(3);
-            EventRuleManagePresenter.fillEventRules(eventRuleManagePresenter, eventRuleBean.getRows(), i <= 1);
-            ((EventRuleManageActivity) EventRuleManagePresenter.getViewForM(eventRuleManagePresenter)).setRuleList(i, eventRuleManagePresenter.eventRules);
+            ((EventRuleManageActivity) EventRuleManagePresenter.viewOf(eventRuleManagePresenter)).stopRefreshing();
+            ((EventRuleObserver) EventRuleManagePresenter.viewOf(eventRuleManagePresenter)).hideLoading();
+            ((EventRuleManageActivity) EventRuleManagePresenter.viewOf(eventRuleManagePresenter)).showSuccess(App.sInstance.getString(R.string.kOSCVGEditSuccess));
+            ((EventRuleManageActivity) EventRuleManagePresenter.viewOf(eventRuleManagePresenter)).applyExceptionResult(3);
+            eventRuleManagePresenter.fillEventRules(eventRuleBean.getRows(), i <= 1);
+            ((EventRuleManageActivity) EventRuleManagePresenter.viewOf(eventRuleManagePresenter)).setRuleList(i, eventRuleManagePresenter.eventRules);
             if (i < eventRuleManagePresenter.retryCount || eventRuleManagePresenter.eventRules.size() <= 0) {
                 return;
             }
-            ((EventRuleManageActivity) EventRuleManagePresenter.getViewForN(eventRuleManagePresenter)).stopLoadMore();
+            ((EventRuleManageActivity) EventRuleManagePresenter.viewOf(eventRuleManagePresenter)).stopLoadMore();
         }
     }
 
     public static void handleError(EventRuleManagePresenter eventRuleManagePresenter, int i, Throwable throwable) {
         if (eventRuleManagePresenter.isViewAttached()) {
-            ((EventRuleObserver) EventRuleManagePresenter.getViewForO(eventRuleManagePresenter)).hideLoading();
+            ((EventRuleObserver) EventRuleManagePresenter.viewOf(eventRuleManagePresenter)).hideLoading();
             ErrorInfo errorInfo = ErrorMapper.toErrorInfo(throwable);
-            ((BaseActivity) ((EventRuleObserver) EventRuleManagePresenter.getViewForQ(eventRuleManagePresenter))).showError(errorInfo);
-            ((EventRuleManageActivity) ((EventRuleObserver) EventRuleManagePresenter.getViewForR(eventRuleManagePresenter))).refreshItem(i, 3);
+            ((BaseActivity) ((EventRuleObserver) EventRuleManagePresenter.viewOf(eventRuleManagePresenter))).showError(errorInfo);
+            ((EventRuleManageActivity) ((EventRuleObserver) EventRuleManagePresenter.viewOf(eventRuleManagePresenter))).notifyListRefresh(i, 3);
         }
         // The error is logged even when no view is attached.
         Logger2.error("EventRuleManagePresenter", GsonUtils.GSON.toJson(throwable));

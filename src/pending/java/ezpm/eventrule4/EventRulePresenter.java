@@ -82,12 +82,12 @@ public final class EventRulePresenter extends BasePresenter2 {
         }
         // The stored disposable is what the guard at the top checks. The subscription is bound to
         // the view's auto-dispose scope.
-        disposable = ((SiteDeviceRepository) SiteDeviceRepository.getInstance()).updateEventRule(EventRuleChangeType.ALL.getType(),
+        disposable = ((com.uber.autodispose.ObservableSubscribeProxy) ((SiteDeviceRepository) SiteDeviceRepository.getInstance()).updateEventRule(EventRuleChangeType.ALL.getType(),
                         eventRuleSourceList, unhandledEventTypes, enabledCount, disabledCount, startTimes,
                         timings, flag, spokesWant, otherKeywords, sort, null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .as(((EventRuleHandler) mView).bindAutoDispose())
+                .as(((EventRuleHandler) mView).bindAutoDispose()))
                 .subscribe(new MultiCallback2(this, 25),
                         new CallbackDispatcher(this, 0));
     }

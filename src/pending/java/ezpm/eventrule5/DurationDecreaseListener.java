@@ -59,9 +59,9 @@ public final class DurationDecreaseListener implements View.OnClickListener {
     // Uses the default locale, so digits follow the device language.
     String formatted = String.format(Locale.getDefault(), "%d %s", formatArgs);
     text.setText(formatted);
-    ExceptionsLayout.updateAdjustButtons(this.iconFirst, this.iconSecond, this.layout.offlineMinutes, this.step);
+    ExceptionsLayout.updateStepButtons(this.iconFirst, this.iconSecond, this.layout.offlineMinutes, this.step);
     // Changing the duration always selects its row.
-    ExceptionsLayout.setRowSelected(this.layout, true, this.rowContainer, this.iconSecond, this.iconFirst, this.label, this.summaryText);
+    ExceptionsLayout.updateItemState(this.layout, true, this.rowContainer, this.iconSecond, this.iconFirst, this.label, this.summaryText);
     ExceptionSelectionCallback selectionCallback = this.layout.listener;
     if (selectionCallback != null) {
       // The row was just selected, so selection is reported as true.

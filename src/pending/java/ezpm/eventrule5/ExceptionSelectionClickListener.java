@@ -28,13 +28,13 @@ public final class ExceptionSelectionClickListener implements View.OnClickListen
   @Override public void onClick(View view) {
     // This holds the state before the toggle.
     boolean selected = this.rowContainer.isSelected();
-    ExceptionsLayout.setRowSelected(this.layout, selected ^ true, this.rowContainer, this.iconFirst, this.iconSecond, this.textFirst, this.textSecond);
+    ExceptionsLayout.updateItemState(this.layout, selected ^ true, this.rowContainer, this.iconFirst, this.iconSecond, this.textFirst, this.textSecond);
     ExceptionSelectionCallback selectionCallback = this.layout.listener;
     if (selectionCallback != null) {
       // After deselecting, the layout decides whether anything remains selected. After selecting,
       // true is reported directly.
       if (selected) {
-        selectionCallback.onSelectionChanged(this.layout.hasSelection(), this.layout.isNoneSelected());
+        selectionCallback.onSelectionChanged(this.layout.isAnySelected(), this.layout.isNoneSelected());
       } else {
         selectionCallback.onSelectionChanged(true, this.layout.isNoneSelected());
       }

@@ -34,7 +34,7 @@ public final class ExceptionToggleClickListener implements View.OnClickListener 
       // After deselecting, the layout decides whether anything remains selected. After selecting,
       // the selection is known to be true.
       if (selected) {
-        selectionCallback.onSelectionChanged(this.layout.hasSelection(), this.layout.isNoneSelected());
+        selectionCallback.onSelectionChanged(this.layout.isAnySelected(), this.layout.isNoneSelected());
       } else {
         selectionCallback.onSelectionChanged(true, this.layout.isNoneSelected());
       }

@@ -11,7 +11,6 @@ import androidx.core.view.WindowInsetsCompat;
 
 import com.cydalin.http.core.client.OblatixHttpClient;
 
-import ezpm.ss.i;
 import ezpm.dialog10.PositiveClickListener;
 
 import hik.business.os.convergence.app.retrofit.cloud.HttpLoggerHelper;
@@ -20,7 +19,6 @@ import hik.business.os.convergence.app.retrofit.cloud.OkNetworkEventListener;
 import hik.business.os.convergence.app.retrofit.hcsaas.SaasRetrofitClient;
 import hik.business.os.convergence.component.permission.PermissionUtils;
 import hik.business.os.convergence.feature.device.arc.ArcDetailActivity;
-import hik.common.os.confignetwork.retrofit.CommonISAPIRetrofitClient$defaultXmlBuilderConfig$1;
 import hik.common.os.otapclient.api.okhttp.OTAPOkhttp;
 import hik.common.os.switchlanguage.ui.LanguageSelectActivity;
 
@@ -39,10 +37,10 @@ import okhttp3.EventListener;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
- * One class serves many callback interfaces. classId, fixed at construction, selects the behaviour
- * only in methods that switch on it; the other methods ignore it.
+ * One class serves several callback interfaces. classId is fixed at construction; no remaining
+ * method reads it.
  */
-public final class CallbackDispatcher implements HttpLoggingInterceptor.Logger, OnApplyWindowInsetsListener, ViewUtils.ViewVisitor, LoggingInterceptor.Logger, EventListener.Factory, ezpm.te.f, ezpm.ts.b, ezpm.ts.f, ezpm.gz.d, PositiveClickListener {
+public final class CallbackDispatcher implements ViewUtils.ViewVisitor, PositiveClickListener {
     public final int classId;
 
     public static BiometricManager asBiometricManager(Object obj) {
@@ -63,10 +61,7 @@ public final class CallbackDispatcher implements HttpLoggingInterceptor.Logger, 
         PermissionUtils.openAppSettings();
     }
 
-    @Override // androidx.core.view.OnApplyWindowInsetsListener
-    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
-        return LanguageSelectActivity.applyWindowInsetsPadding(view, windowInsetsCompat);
-    }
+    // onApplyWindowInsets (OnApplyWindowInsetsListener): its body stands inline in LanguageSelectActivity's setOnApplyWindowInsetsListener lambda; nothing builds it
 
     // apply (androidx.arch.core.util.Function), kinds 13, 16, 18 and the rest: CameraX's, WorkManager's and datatransport's own lambdas, merged here by R8; nothing in the program builds them.
 
@@ -74,53 +69,13 @@ public final class CallbackDispatcher implements HttpLoggingInterceptor.Logger, 
         this.classId = i;
     }
 
-    @Override
-    public void c(ezpm.h20.h target) {
-        int stateFlag = ArcDetailActivity.stateFlag;
-        target.n();
-    }
+    // c(ezpm.h20.h): a library callback (invented name, no file holds its interface), merged here by R8; nothing in the program builds it
 
-    @Override // okhttp3.EventListener.Factory
-    public EventListener create(Call call) {
-        return ((OkNetworkEventListener.Companion) null).createEventListener(call);
-    }
+    // create (okhttp3 EventListener.Factory): its body stands inline in OkNetworkEventListener.get() (EventListener.Factory { OkNetworkEventListener() }); nothing builds it
 
-    @Override
-    public ezpm.ts.a b(Context context, i params) throws IOException, InvalidAlgorithmParameterException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, UnrecoverableKeyException, CertificateException {
-        // Only 22 and 23 are special-cased. Every other classId builds ezpm.ts.c with the same
-        // context and params.
-        switch (this.classId) {
-            case 22:
-                return new ezpm.op.f(context, params);
-            case 23:
-                return new ezpm.ts.d(context, params);
-            default:
-                return new ezpm.ts.c(context, params);
-        }
-    }
+    // b(Context, params) (ezpm.ts.b / ezpm.ts.f, keystore-backed factories): a library's own code (invented names, no file holds them), merged here by R8; nothing in the program builds it
 
-    @Override // okhttp3.logging.HttpLoggingInterceptor.Logger
-    public void log(String str) {
-        // Each classId routes log lines to one client's logger. Any value other than 2, 3, 10 or
-        // 17 goes to SaasRetrofitClient.
-        switch (this.classId) {
-            case 2:
-                CommonISAPIRetrofitClient$defaultXmlBuilderConfig$1.logMessage(str);
-                return;
-            case 3:
-                OTAPOkhttp.logNetworkMessage(str);
-                return;
-            case 10:
-                HttpLoggerHelper.log(str);
-                return;
-            case 17:
-                OblatixHttpClient.a(str);
-                return;
-            default:
-                SaasRetrofitClient.log(str);
-                return;
-        }
-    }
+    // log (the HTTP loggers 2, 3, 10, 17 and default): their bodies stand inline in CommonISAPIRetrofitClient, OTAPOkhttp, HttpLoggerHelper, OblatixHttpClient (OblatixHttpClient::a) and SaasRetrofitClient; nothing builds them
 
     // onFailure: Firebase Crashlytics' own settings-fetch failure listener, merged here by R8; nothing in the program builds it.
 

@@ -29,7 +29,6 @@ public final class RepeaterMatchedClick implements View.OnClickListener {
             // Type 0 asks for confirmation first. Cancel does nothing, and OK hands off to
             // DialogClickListener.
             case 0: {
-                int pageType = RepeaterMatchedDeviceActivity.pageType;
                 new AlertDialog.Builder(repeaterMatchedDeviceActivity).setMessage(R.string.ax2_auto_pair_alert)
                         .setNegativeButton(R.string.hc_public_cancel, null)
                         .setPositiveButton(R.string.hc_public_ok, new DialogClickListener(repeaterMatchedDeviceActivity, 13)).create().show();
@@ -38,7 +37,6 @@ public final class RepeaterMatchedClick implements View.OnClickListener {
             // Any other type opens manual matching for this device; the result returns under
             // manualMatchRequestCode.
             default: {
-                int pageType = RepeaterMatchedDeviceActivity.pageType;
                 Intent intent = new Intent(repeaterMatchedDeviceActivity, RepeaterManualMatchActivity.class);
                 intent.putExtra("com.hikvision.hikconnect.EXTRA_DEVICE_ID", repeaterMatchedDeviceActivity.deviceId);
                 repeaterMatchedDeviceActivity.startActivityForResult(intent, repeaterMatchedDeviceActivity.manualMatchRequestCode);

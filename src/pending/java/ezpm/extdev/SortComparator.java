@@ -106,12 +106,7 @@ public final class SortComparator implements Comparator {
                 // Orders formatters by the canonical name of their runtime class, not by any value
                 // they hold.
                 return ((ValueFormatter) p1).getClass().getCanonicalName().compareTo(((ValueFormatter) p2).getClass().getCanonicalName());
-            case 25:
-                Charset charset = (Charset) p1;
-                Charset charset2 = (Charset) p2;
-                // The order depends entirely on the key AppContext.charsetSortKey returns for each
-                // charset.
-                return ComparisonsKt.compareValues(AppContext.charsetSortKey(charset), AppContext.charsetSortKey(charset2));
+            // kind 25 (charsets ordered by name): Ktor's HttpPlainText charset ordering, copied in by R8; nothing builds it
             case 26: // descending by the pair's second value
                 // Swapping p1 and p2 makes larger second values come first.
                 return ComparisonsKt.compareValues((Float) ((Pair) p2).getSecond(), (Float) ((Pair) p1).getSecond());

@@ -24,13 +24,13 @@ public final class WiredDeviceClickListener implements View.OnClickListener {
         switch (mode) {
             // Modes 0 and 1 both open the same screen for the activity's module type and device
             // id.
-            case 0, 1 -> ActivityLauncher.startAddWiredDevice(activity, activity.accessModuleType, activity.devId, 8);
+            case 0, 1 -> ActivityLauncher.startAddWiredDevice(activity, activity.getAccessModuleType(), activity.getDevId(), 8);
             default -> {
-                View loadTextView = activity.loadTextView;
+                View loadTextView = activity.getLoadTextView();
                 // Checked for null because the view may not be bound yet; 8 is View.GONE.
                 if (loadTextView != null) loadTextView.setVisibility(8);
                 // Reloads with the activity's current zone and output ids.
-                activity.getPresenter().loadDeviceStatus(activity.zoneIds, activity.outputIds, 1);
+                activity.getPresenter().loadDeviceStatus(activity.getZoneIds(), activity.getOutputIds(), 1);
             }
         }
     }

@@ -3,14 +3,10 @@ package ezpm.factory3;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.window.layout.WindowInfoTracker;
 
 import app.parcel.ParcelUtils;
-import ezpm.providers.FallbackProvider;
-import ezpm.providers.SequenceProvider;
 
 import hik.business.os.convergence.feature.device.add.manual.ManualAddDeviceActivity;
-import hik.common.os.videoplayer.view.maintoolbar.OSVPMainToolbarPortFragment;
 
 import java.util.Arrays;
 import java.util.Iterator;
@@ -20,8 +16,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.sequences.SequencesKt;
 
 /**
- * Function0 that returns one value per selector: a main-thread Handler, a WindowInfoTracker,
- * empty lists, and null for cases 24 and 25. An unknown selector throws.
+ * Function0 that returns one value per selector: a main-thread Handler, and null for cases 24
+ * and 25. An unknown selector throws.
  */
 public final class ProviderFactory implements Function0
 {
@@ -41,8 +37,7 @@ public final class ProviderFactory implements Function0
                 return new Handler(Looper.getMainLooper());
             // selector 15: a no-argument ZoneSettingHelper.createInstance of another version of the helper (the current one is built with (activity, item, presenter), inline in DefendZoneConfigActivity / DefendZoneSettingListActivity); nothing builds it
             // selectors 16, 18: the `by lazy` initializers of AbsNPDevicePlayer.mPlayScope and OSVPPlaySpeed.speedTextList, which stand in those hosts (the compiler writes them again); nothing builds them
-            case 17:
-                return OSVPMainToolbarPortFragment.markMoreGuideShown();
+            // selector 17: its body stands inline in OSVPMainToolbarPortFragment's more-guide lambda ({ ToolsConfig.liveMoreGuideShown = true }); nothing builds it
             // selectors 19-23: kotlinx-datetime's own DateTimeUnit serializers, merged here by R8; nothing in the program builds them
             case 24:
                 // Cases 24 and 25 are identical: they only clear the static flag and return null,
@@ -52,30 +47,8 @@ public final class ProviderFactory implements Function0
             case 25:
                 ManualAddDeviceActivity.Companion.setShowVerifyCodeDialog(false);
                 return null;
-            case 26:
-                return WindowInfoTracker.Companion.a();
-            case 27: {
-                Iterator iterator;
-                try {
-                    // The array is empty, so the iterator never yields and the list built below
-                    // has no elements. Any Throwable here is rethrown as ServiceConfigurationError
-                    // with the cause kept.
-                    iterator = Arrays.asList(new SequenceProvider[0]).iterator();
-                } catch (Throwable e) {
-                    throw new ServiceConfigurationError(e.getMessage(), e);
-                }
-                return ParcelUtils.unmodifiableListCopy(SequencesKt.toList(SequencesKt.asSequence(iterator)));
-            }
-            case 28: {
-                Iterator iterator;
-                try {
-                    // The same as case 27 for FallbackProvider: the sequence is always empty.
-                    iterator = Arrays.asList(new FallbackProvider[0]).iterator();
-                } catch (Throwable e) {
-                    throw new ServiceConfigurationError(e.getMessage(), e);
-                }
-                return ParcelUtils.unmodifiableListCopy(SequencesKt.toList(SequencesKt.asSequence(iterator)));
-            }
+            // selector 26: androidx.window's own WindowInfoTracker accessor, merged here by R8; nothing in the program builds it
+            // selectors 27, 28: a library's ServiceLoader-backed provider lists (ServiceConfigurationError on failure), merged here by R8; nothing in the program builds them
             default:
                 throw new IllegalArgumentException("ProviderFactory: unknown selector " + selector);
         }

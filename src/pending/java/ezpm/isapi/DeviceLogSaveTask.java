@@ -8,8 +8,8 @@ import io.flutter.plugin.common.MethodChannel;
 import java.io.File;
 
 /**
- * The mode decides how target and callback are cast. Modes 0 and 1 expect an IsapiPlugin and a
- * Runnable; any other mode expects a File and a MethodChannel.Result.
+ * The mode decides how target and callback are cast: every mode expects a File and a
+ * MethodChannel.Result.
  */
 public final class DeviceLogSaveTask implements Action2 {
     public final int mode;
@@ -27,22 +27,7 @@ public final class DeviceLogSaveTask implements Action2 {
     @Override
     public final void run() {
         switch (this.mode) {
-            case 0: {
-                IsapiPlugin plugin = (IsapiPlugin) this.target;
-                Runnable next = (Runnable) this.callback;
-                // The follow-up Runnable only runs after handleLog returns, and it is skipped if
-                // handleLog throws.
-                plugin.handleLog(this.fileName);
-                next.run();
-                return;
-            }
-            case 1: {
-                IsapiPlugin plugin = (IsapiPlugin) this.target;
-                Runnable next = (Runnable) this.callback;
-                plugin.handleLog(this.fileName);
-                next.run();
-                return;
-            }
+            // modes 0 and 1 (IsapiPlugin.handleLog(fileName), then the Runnable): written against another version of IsapiPlugin, which the current one lacks; nothing builds them
             default: {
                 // Reports a saved log file back to the Flutter side
                 File file = (File) this.target;

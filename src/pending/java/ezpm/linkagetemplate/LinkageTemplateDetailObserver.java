@@ -79,7 +79,7 @@ public final class LinkageTemplateDetailObserver implements Consumer1, SingleObs
             }
 
             LinkageTemplateDetailActivity view = (LinkageTemplateDetailActivity)this.presenter.getViewInstance();
-            List triggerList = view.triggerAdapter.getData();
+            List triggerList = view.getTriggerAdapter().getData();
 
             for (Object triggerItem : triggerList) {
                 RuleTriggerBean trigger = (RuleTriggerBean) triggerItem;
@@ -88,7 +88,7 @@ public final class LinkageTemplateDetailObserver implements Consumer1, SingleObs
                 trigger.setHasSupportDevice(actionMap.get(trigger.getEventType().intValue()));
             }
 
-            view.triggerAdapter.notifyDataSetChanged();
+            view.getTriggerAdapter().notifyDataSetChanged();
             List actionList = view.actionAdapter.getData();
 
             LinkageTemplateActionModel action;
@@ -100,7 +100,7 @@ public final class LinkageTemplateDetailObserver implements Consumer1, SingleObs
                 // firstLoad follows CameraCapture support; if several such actions exist, the last
                 // one wins.
                 if (action.getDeviceAction() == DeviceActionType.CameraCapture.getDeviceAction()) {
-                    view.firstLoad = supported;
+                    view.setFirstLoad(supported);
                 }
             }
 

@@ -286,7 +286,7 @@ public final class LinkageTemplatePresenter extends BasePresenter2 {
         ruleDisposable = ((ObservableSubscribeProxy) Observable.just(new LinkageRuleParam.LinkageRule())
                 .flatMap(new LinkageRuleBuilder(ruleId, ruleName, siteId, companyId,
                         triggerBean, actionBean, schedule, 1))
-                .flatMap(new StreamingKeyDispatcher(16))
+                .flatMap((io.reactivex.functions.Function) new StreamingKeyDispatcher(16))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .as(((LinkageTemplateView) mView).bindAutoDispose()))
@@ -309,7 +309,7 @@ public final class LinkageTemplatePresenter extends BasePresenter2 {
         // Indices run from 0 to actions.size() - 1. actionIndex is passed both to the mapper and
         // to the final consumer.
         Observable.range(0, actions.size())
-                .concatMap(new MessengerIpcClient(this, phIds, enabledDeviceIds, actionIndex, 4))
+                .concatMap((io.reactivex.functions.Function) new MessengerIpcClient(this, phIds, enabledDeviceIds, actionIndex, 4))
                 .concatMap(new DeviceNavigator(17))
                 .toList()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())

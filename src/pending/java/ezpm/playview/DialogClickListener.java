@@ -60,7 +60,7 @@ public final class DialogClickListener
       OutputInfo localOutputInfo = (OutputInfo)extra;
       int initialValue = ScenarioSetListActivity.initialValue;
       paramDialogInterface.dismiss();
-      localScenarioActivity.saveOutputConfig(localOutputInfo, new SwitchedCallback(29, localScenarioActivity, localOutputInfo));
+      localScenarioActivity.saveOutputConfig(localOutputInfo, (kotlin.jvm.functions.Function0) new SwitchedCallback(29, localScenarioActivity, localOutputInfo));
       return;
     }
     // mode 3: the region delete confirmation stands inline in OSVPPrivatePresenter.showDeleteDialog; nothing builds this mode

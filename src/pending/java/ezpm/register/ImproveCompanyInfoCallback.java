@@ -26,7 +26,6 @@ public final class ImproveCompanyInfoCallback implements FocusChangeListener, Ac
 
     @Override
     public void execute() {
-        boolean flag = LoginV3ImproveCompanyInfoFragment.companyInfoFlag;
         FragmentLoginV3ImproveCompanyInfoBinding binding = this.binding;
         // When validate returns true, the verify-code layout shows its request-again state and no
         // email is sent.
@@ -49,7 +48,7 @@ public final class ImproveCompanyInfoCallback implements FocusChangeListener, Ac
 
             // If that binding or its edit text is null, String.valueOf receives null and sends the
             // string "null".
-            presenter.sendRegisterEmail2(String.valueOf(text));
+            presenter.sendRegisterEmail(String.valueOf(text));
         }
     }
 

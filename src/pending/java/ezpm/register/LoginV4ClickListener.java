@@ -72,7 +72,7 @@ public final class LoginV4ClickListener implements View.OnClickListener {
                 // requested for selectedCountry, which is skipped entirely when there is no
                 // presenter.
                 if (fragment.getProvinceList().isEmpty()) {
-                    LoginAuthPresenter presenter = fragment.presenter;
+                    LoginAuthPresenter presenter = fragment.getPresenter();
                     if (presenter != null) {
                         presenter.loadProvinceList(LoginV4ImproveCompanyInfoFragment.Companion.getSelectedCountry());
                     }
@@ -85,7 +85,7 @@ public final class LoginV4ClickListener implements View.OnClickListener {
                 ArrayList arrayList7 = LoginV4ImproveCompanyInfoFragment.Companion.getCompanyFormInfos();
                 SystemUtils.hideKeyboardInActivity(fragment.requireActivity());
                 if (fragment.getProvinceList().isEmpty()) {
-                    LoginAuthPresenter presenter2 = fragment.presenter;
+                    LoginAuthPresenter presenter2 = fragment.getPresenter();
                     if (presenter2 != null) {
                         presenter2.loadProvinceList(LoginV4ImproveCompanyInfoFragment.Companion.getSelectedCountry());
                     }

@@ -23,7 +23,7 @@ public final class RegisterButtonClickListener implements View.OnClickListener {
         // Radar devices skip the verify-code check. They query AccountPrefs with the serial's
         // trailing code, and SwitchConsumer type 3 handles the result.
         if (RegisterEzPlatformFragment.Companion.getDeviceModel().getDeviceType() == HCCDeviceType.RADAR) {
-            AccountPrefs.getInstance().query(DeviceTypeUtils.extractTrailingCode(RegisterEzPlatformFragment.Companion.getDeviceModel().getSerial()), new SwitchConsumer(this, 3));
+            AccountPrefs.getInstance().observeEvent(DeviceTypeUtils.extractTrailingCode(RegisterEzPlatformFragment.Companion.getDeviceModel().getSerial()), new SwitchConsumer(this, 3));
             return;
         }
         // TextUtils.isEmpty treats null as empty, so a missing code opens the verify-code dialog

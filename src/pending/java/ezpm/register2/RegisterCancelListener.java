@@ -24,7 +24,7 @@ public final class RegisterCancelListener implements DialogInterface.OnCancelLis
     public final void onCancel(DialogInterface dialog) {
         // Throws ClassCastException if the fragment's presenter is not a DeviceConfigPresenter.
         DeviceConfigPresenter presenter = (DeviceConfigPresenter) fragment.presenter;
-        presenter.configFlag = true;
+        presenter.setConfigFlag(true);
         presenter.startWifiConnectPolling(model.getSerial(), model, index);
     }
 }

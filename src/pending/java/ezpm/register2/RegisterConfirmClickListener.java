@@ -25,7 +25,7 @@ public final class RegisterConfirmClickListener implements DialogInterface.OnCli
     public final void onClick(DialogInterface dialog, int which) {
         // The fragment's presenter must be a DeviceConfigPresenter, or the cast throws.
         DeviceConfigPresenter presenter = (DeviceConfigPresenter) fragment.presenter;
-        presenter.configFlag = true;
+        presenter.setConfigFlag(true);
         presenter.startWifiConnectPolling(model.getSerial(), model, index);
     }
 }

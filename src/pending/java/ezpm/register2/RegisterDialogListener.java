@@ -29,14 +29,14 @@ public final class RegisterDialogListener implements ActionCallback2, NegativeCl
         // Throws ClassCastException if the fragment's presenter is not a DeviceConfigPresenter.
         DeviceConfigPresenter presenter = (DeviceConfigPresenter) fragment.presenter;
         // The flag is set before polling begins, so it is already true during the polling call.
-        presenter.configFlag = true;
+        presenter.setConfigFlag(true);
         presenter.startWifiConnectPolling(model.getSerial(), model, index);
     }
 
     @Override
     public void onClick() {
         DeviceConfigPresenter presenter = (DeviceConfigPresenter) fragment.presenter;
-        presenter.configFlag = true;
+        presenter.setConfigFlag(true);
         presenter.startWifiConnectPolling(model.getSerial(), model, index);
     }
 }

@@ -336,7 +336,7 @@ public final class SiteFilterPresenter extends BasePresenter2 {
         }
 
         ((ObservableSubscribeProxy) Observable.just(siteDeviceFilterModel)
-                .flatMap(new ResultHandler2(1))
+                .flatMap((io.reactivex.functions.Function) new ResultHandler2(1))
                 .flatMap(new ChannelListMapper(siteDeviceFilterModel))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -10,28 +10,16 @@ import app.analytics.BaseEvent2;
 import app.analytics.EventDatabase;
 import app.analytics.TimedEvent;
 import app.analytics.TrackerConfig;
-import ezpm.coroutine.channel.CoroutineLauncher;
-import ezpm.channel.DispatchQueue;
 import com.google.android.gms.common.internal.Preconditions;
 import ezpm.config3.LinkedTask;
-import ezpm.coroutine.ContinuationHandle;
-import ezpm.coroutine.CoroutineErrorHandler;
-import ezpm.coroutine.ResumeState;
 import ezpm.dialog10.UpgradeDialog;
-import app.survey.PreferenceStore;
-import app.survey.RecordField;
 import ezpm.util2.CommonUtils2;
 import ezpm.util6.SystemUtils;
 
 import java.lang.ref.WeakReference;
-import java.util.HashMap;
-import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CancellationException;
 
-import kotlin.Unit;
-import kotlin.coroutines.EmptyCoroutineContext;
 
 import org.json.JSONObject;
 
@@ -121,27 +109,8 @@ public final class DispatchRunnable implements Runnable  {
                 } catch (Throwable th) {
                     task3.setException(new RuntimeException(th));
                 }   break;
-            case 5:
-                ContinuationHandle c3 = (ContinuationHandle)owner;
-                ResumeState state = (ResumeState)payload;
-                c3.resume(state, Unit.INSTANCE);
-                break;
-            case 6:
-                PreferenceStore owner1 = (PreferenceStore)owner;
-                // A field missing from the cache triggers one load, then it is created and cached
-                // if still absent, so each key is written exactly once.
-                for (Map.Entry entry : (Set<Map.Entry>) ((HashMap)payload).entrySet()) {
-                    RecordField field = (RecordField)owner1.cache.get(entry.getKey());
-                    if (field == null) {
-                        owner1.ensureLoaded();
-                        field = (RecordField)owner1.cache.get(entry.getKey());
-                        if (field == null) {
-                            field = new RecordField(owner1.buffer, owner1.offset, (String)entry.getKey());
-                            owner1.cache.put(entry.getKey(), field);
-                        }
-                    }
-                    field.write(owner1.buffer, 5, entry.getValue());
-                }   break;
+            // kind 5: kotlinx.coroutines' own ResumeUndispatchedRunnable, merged here by R8; nothing in the program builds it
+            // kind 6: the analytics SDK's (GrowingIO) own multi-process store write, merged here by R8; nothing in the program builds it
             // kind 7: android-gif-drawable's own GifTextureView render-thread step, merged here by R8; nothing in the program builds it
             case 8:
                 ActivityTracker owner2 = (ActivityTracker)owner;
@@ -182,44 +151,7 @@ public final class DispatchRunnable implements Runnable  {
                 } catch (Exception e4) {
                      CommonUtils2.logWarning(e4);
                 }   break;
-            case 9:
-                int i = 0;try {
-                    // Each task's throwable is handed to the error handler, so one failing task
-                    // does not stop the queue.
-                    while (true) {
-                        try {
-                            ((Runnable) payload).run();
-                        } catch (Throwable th) {
-                            CoroutineErrorHandler.handle(EmptyCoroutineContext.INSTANCE, th);
-                        }
-                        Runnable next = ((DispatchQueue) owner).next();
-                        if (next == null) {
-                            return;
-                        } else {
-                            payload = next;
-                            i++;
-                            // After 16 consecutive tasks, it tries to hand the rest to a newly
-                            // started worker and returns, so one thread does not monopolise the
-                            // queue.
-                            if (i >= 16) {
-                                DispatchQueue owner3 = (DispatchQueue) owner;
-                                if (CoroutineLauncher.tryStartWorker(owner3.launcher, owner3)) {
-
-                                    DispatchQueue owner4 = (DispatchQueue) owner;
-                                    CoroutineLauncher.scheduleWorker(owner4.launcher, owner4,this);return;
-                                }
-                            }
-                        }
-                    }
-                } catch (Throwable th) {
-                    // An escaping throwable releases this worker's count under the monitor before
-                    // propagating.
-                    DispatchQueue owner5 = (DispatchQueue) owner;
-                    synchronized (owner5.monitor) {
-                        DispatchQueue.workerCountUpdater.decrementAndGet(owner5);
-                    }
-                    throw th;
-                }
+            // kind 9: kotlinx.coroutines' own LimitedDispatcher worker loop, merged here by R8; nothing in the program builds it
             case 10:
                 // Both references are weak, so either object may already be gone and each is
                 // handled independently. Unlinking happens before the run.

@@ -15,10 +15,8 @@ import hik.business.os.convergence.R;
 import hik.business.os.convergence.databinding.ActivityWelcomeBinding;
 import hik.business.os.convergence.databinding.FragmentDeliveryBinding;
 import hik.business.os.convergence.feature.account.login.RegisterLoginGuideActivity;
-import hik.business.os.convergence.feature.site.delivery.DeliveryAccountListAdapter;
 import hik.business.os.convergence.feature.site.linkage.manager.ui.LinkageRuleHolder;
 import hik.business.os.convergence.feature.welcome.WelcomeActivity;
-import hik.common.os.deviceconfigwebview.DeviceConfigView;
 import hik.common.os.hcc.qrcode.camera.CameraManager;
 
 // Runs one of several posted actions on the given object, chosen by kind.
@@ -42,9 +40,7 @@ public final class DispatchRunnable implements Runnable {
             // Kinds 1, 2: inline in CircleProgressBar's init (postDelayed postInvalidate) and ProgressBar's init (post: progress = mAttrs.progress).
             // Kind 3: GrowingIO's own screenshot-provider refresh (its view-tree listener ViewStateListener builds it, and nothing builds that listener).
             // Kind 4: runs the delegate of an ezpm.dispatch11.faultCheckListener, a host in no file (no current class of that role); nothing builds it.
-            case 5:
-                DeviceConfigView.runPendingTask((DeviceConfigView) this.arg);
-                return;
+            // Kind 5: written against another version of DeviceConfigView (a pending-task runner the current view lacks); nothing builds it.
             // Kind 6: inline in WebViewPreLoader's release (AsyncTask.execute: destroyServer(server)); nothing builds it.
             // Kind 7: inline in OSVPVideoWallFragment's touch handling (windowGroup.post: ensureDefaultSelection(), startPlayCurPage()); nothing builds it.
             case 8:
@@ -87,12 +83,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             // Kind 13: inline in LetterSideBar.hideBubbleRunnable.
             // Kind 14: inline in OSVPWalkieFragment.initView (binding.root.post: applyWindowScaleRatio).
-            case 17:
-                DeliveryAccountListAdapter.MyViewHolder myViewHolder = (DeliveryAccountListAdapter.MyViewHolder) this.arg;
-                // The inner layout is invalidated before the outer one.
-                myViewHolder.binding.innerLayout.requestLayout();
-                myViewHolder.binding.outerLayout.requestLayout();
-                return;
+            // Kind 17: written against another version of DeliveryAccountListAdapter's item layout (inner / outer layouts); the current MyViewHolder.requestListLayout posts the relayout; nothing builds it.
             case 18:
                 ((FragmentDeliveryBinding) this.arg).scrollViewRoot.fullScroll(View.FOCUS_DOWN);
                 return;

@@ -129,7 +129,7 @@ public final class EventFilterConfirmClickListener implements View.OnClickListen
         } else {
             RepositoryManager.getInstance().cacheFilterViewModelInfo(fragment.filterViewModel);
             if (EventFilterFragment.hostFragment != null) {
-                EventFilterFragment.hostFragment.onFilterConfirmed();
+                EventFilterFragment.hostFragment.resetFilters();
             }
         }
 

@@ -29,7 +29,7 @@ public final class TimeFilterConfirmClickListener implements View.OnClickListene
         RepositoryManager.getInstance().cacheFilterViewModelInfo(fragment.filterViewModel);
         // sPickerCallback is static and may be null; the cache is written either way.
         if (TimeFilterFragment.sPickerCallback != null) {
-            TimeFilterFragment.sPickerCallback.onFilterConfirmed();
+            TimeFilterFragment.sPickerCallback.resetFilters();
         }
 
         fragment.resetTimeTextColors();

@@ -5,6 +5,7 @@ import hik.business.os.convergence.model.bean.BaseObjectBean;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class LoginModeCallback implements Function1 {
@@ -20,14 +21,14 @@ public final class LoginModeCallback implements Function1 {
         // Index 0 takes a company list and index 2 a register result.
         switch (index) {
             case 0:
-                return LoginAuthPresenter.showCompanyOptions(presenter, isExternal, (List) it);
+                presenter.onShowCompanies(isExternal, (List) it); return Unit.INSTANCE;
             case 1:
-                return LoginAuthPresenter.onOneHikIdError(presenter, isExternal, (Throwable) it);
+                presenter.onOneHikIdRequestError(isExternal, (Throwable) it); return Unit.INSTANCE;
             case 2:
-                return LoginAuthPresenter.onRegisterResult(presenter, isExternal, (BaseObjectBean) it);
+                LoginAuthPresenter.onRegisterResult(presenter, isExternal, (BaseObjectBean) it); return Unit.INSTANCE;
         }
         // Index 1 is handled above, and every other index reaches here; both expect a Throwable.
-        return LoginAuthPresenter.onRegisterError(presenter, isExternal, (Throwable) it);
+        LoginAuthPresenter.onRegisterError(presenter, isExternal, (Throwable) it); return Unit.INSTANCE;
     }
 
     public final int index;

@@ -5,6 +5,7 @@ import hik.business.os.convergence.model.bean.BaseObjectBean;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import okhttp3.ResponseBody;
@@ -20,64 +21,58 @@ public final class LoginPresenterCallback implements Function1 {
     public final Object invoke(Object it) {
         // Each case casts its argument, so a wrong type for an index throws ClassCastException.
         switch (index) {
-            case 0:
-                // The Boolean is cast, but the handler takes only the presenter.
-                Boolean loading = (Boolean) it;
-                return LoginAuthPresenter.onBooleanResult(presenter);
+            // kind 0 (onBooleanResult): written against another version of LoginAuthPresenter; nothing builds it
             case 1:
-                return LoginAuthPresenter.onLoginError(presenter, (Throwable) it);
+                LoginAuthPresenter.onLoginError(presenter, (Throwable) it); return Unit.INSTANCE;
             case 2:
-                // Like index 0, the Boolean is checked by the cast but not passed on.
-                loading = (Boolean) it;
-                return LoginAuthPresenter.onPersonalInfoSaved(presenter);
+                // The Boolean is checked by the cast but not passed on.
+                Boolean loading = (Boolean) it;
+                LoginAuthPresenter.onPersonalInfoSaved(presenter); return Unit.INSTANCE;
             case 3:
-                return LoginAuthPresenter.onRequestError(presenter, (Throwable) it);
+                LoginAuthPresenter.onRequestError(presenter, (Throwable) it); return Unit.INSTANCE;
             case 4:
-                return LoginAuthPresenter.onSubmitError(presenter, (Throwable) it);
-            case 5:
-                return LoginAuthPresenter.onCompanyInfoError(presenter, (Throwable) it);
+                LoginAuthPresenter.onSubmitError(presenter, (Throwable) it); return Unit.INSTANCE;
+            // kind 5 (onCompanyInfoError): written against another version of LoginAuthPresenter; nothing builds it
             case 6:
-                return LoginAuthPresenter.onAuthError(presenter, (Throwable) it);
+                LoginAuthPresenter.onAuthError(presenter, (Throwable) it); return Unit.INSTANCE;
             case 7:
-                return LoginAuthPresenter.onResetPasswordResult(presenter, (BaseObjectBean) it);
+                LoginAuthPresenter.onResetPasswordResult(presenter, (BaseObjectBean) it); return Unit.INSTANCE;
             case 8:
-                return LoginAuthPresenter.onResetPasswordError(presenter, (Throwable) it);
+                presenter.onResetPasswordError((Throwable) it); return Unit.INSTANCE;
             case 9:
-                return LoginAuthPresenter.onAzureEmailVerifyResult(presenter, (BaseObjectBean) it);
+                presenter.onAzureEmailVerifyResult((BaseObjectBean) it); return Unit.INSTANCE;
             case 10:
-                return LoginAuthPresenter.onCompanyLoginError(presenter, (Throwable) it);
+                LoginAuthPresenter.onCompanyLoginError(presenter, (Throwable) it); return Unit.INSTANCE;
             case 11:
-                return LoginAuthPresenter.handleLoginError(presenter, (Throwable) it);
+                presenter.onLoginError((Throwable) it); return Unit.INSTANCE;
             case 12:
                 // The Boolean is checked by the cast and ignored, and only the presenter is
                 // passed.
                 loading = (Boolean) it;
-                return LoginAuthPresenter.showUpgradeProgress(presenter);
+                LoginAuthPresenter.showUpgradeProgress(presenter); return Unit.INSTANCE;
             case 13:
-                return LoginAuthPresenter.onSendCodeError(presenter, (Throwable) it);
+                LoginAuthPresenter.onSendCodeError(presenter, (Throwable) it); return Unit.INSTANCE;
             case 14:
                 // Indexes 14 and 20 both receive lists, 14 for provinces and 20 for cities.
                 List provinceList = (List) it;
-                return LoginAuthPresenter.onProvinceListLoaded(presenter, provinceList);
+                presenter.onProvinces(provinceList); return Unit.INSTANCE;
             case 15:
-                return LoginAuthPresenter.handleError(presenter, (Throwable) it);
-            case 16:
-                BaseObjectBean sendResult = (BaseObjectBean) it;
-                return LoginAuthPresenter.onSendCodeResult(presenter, sendResult);
+                presenter.onLoadingRequestError((Throwable) it); return Unit.INSTANCE;
+            // kind 16 (onSendCodeResult): written against another version of LoginAuthPresenter; nothing builds it
             case 17:
-                return LoginAuthPresenter.onCompanyInfoError2(presenter, (Throwable) it);
+                LoginAuthPresenter.onCompanyInfoError2(presenter, (Throwable) it); return Unit.INSTANCE;
             case 18:
                 // Index 18 takes the raw captcha body, and index 19 receives its failure.
                 ResponseBody body = (ResponseBody) it;
-                return LoginAuthPresenter.onCaptchaLoaded(presenter, body);
+                presenter.onCaptchaLoaded(body); return Unit.INSTANCE;
             case 19:
-                return LoginAuthPresenter.onCaptchaError(presenter, (Throwable) it);
+                LoginAuthPresenter.onCaptchaError(presenter, (Throwable) it); return Unit.INSTANCE;
             case 20:
                 List cityList = (List) it;
-                return LoginAuthPresenter.onCityListLoaded(presenter, cityList);
+                LoginAuthPresenter.onCityListLoaded(presenter, cityList); return Unit.INSTANCE;
             // Index 21 and above, or a negative index, lands here and needs a Throwable.
             default:
-                return LoginAuthPresenter.onGenericError(presenter, (Throwable) it);
+                presenter.onLoadingRequestError((Throwable) it); return Unit.INSTANCE;
         }
     }
 

@@ -13,11 +13,7 @@ public final class LoginPresenterConsumer implements Consumer1 {
     @Override
     public final void accept(Object t) {
         switch (index) {
-            case 0:
-                // The Boolean is cast but not forwarded to the handler.
-                Boolean loading = (Boolean) t;
-                LoginAuthPresenter.onOperationCompleted(presenter);
-                return;
+            // kind 0 (onOperationCompleted): written against another version of LoginAuthPresenter; nothing builds it
             case 1:
                 LoginAuthPresenter.onLoadingError(presenter, (Throwable) t);
                 return;

@@ -3,6 +3,7 @@ package app.account.email;
 import hik.business.os.convergence.feature.account.loginauth.presenter.LoginAuthPresenter;
 import hik.business.os.convergence.feature.account.onehikid.LogInByType;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import okhttp3.ResponseBody;
@@ -21,9 +22,9 @@ public final class LoginTypeCallback implements Function1 {
         // Index 0 takes the captcha body, and any other index expects a Throwable.
         switch (index) {
             case 0:
-                return LoginAuthPresenter.onCaptchaResponse(presenter, type, text, (ResponseBody) it);
+                presenter.onCaptchaLoaded(type, text, (ResponseBody) it); return Unit.INSTANCE;
         }
-        return LoginAuthPresenter.onCaptchaRequestError(presenter, type, text, (Throwable) it);
+        presenter.onCaptchaLoadError(type, text, (Throwable) it); return Unit.INSTANCE;
     }
 
     public final int index;

@@ -27,7 +27,6 @@ public final class UserInfoClickListener implements android.view.View.OnClickLis
         switch (this.actionId) {
             case 0:
                 {
-                    int requestCode = UserInfoCollectionActivity.requestCode;
                     // Leaves through onBackPressed, so neither preference is written and analytics
                     // and upload stay as they were.
                     this.activity.onBackPressed();
@@ -36,7 +35,6 @@ public final class UserInfoClickListener implements android.view.View.OnClickLis
             default:
                 {
                     // User agreed to data collection: enable analytics and upload, then close
-                    int requestCode = UserInfoCollectionActivity.requestCode;
                     SharedPreferences store = AccountPrefs.getInstance().prefs;
                     PreferenceUtils.putBoolean(store, "oscvg.flurry.promotion.viewed", true);
                     PreferenceUtils.putBoolean(store, "oscvg.flurry.enable", true);

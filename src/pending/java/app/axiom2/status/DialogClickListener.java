@@ -26,17 +26,14 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // Cases 2, 10 and 21 only dismiss. Cases 1 and 19 read a static but leave the dialog open.
+        // Cases 2, 10 and 21 only dismiss. Cases 1 and 19 leave the dialog open.
         switch (caseIndex) {
             case 0: {
-                // Static reads only touch the class so its initializer runs.
-                int defaultValue = Axiom2DeviceStatusActivity.defaultValue;
                 dialog.dismiss();
                 break;
             }
             case 1: {
                 // Unlike case 0, this case does not dismiss the dialog here.
-                int initialState = USSDActivity.INITIAL_STATE;
                 break;
             }
             case 2: {
@@ -44,12 +41,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 break;
             }
             case 3: {
-                BiometricEntryLauncher launcher = BiometricEntryActivity.Companion;
                 dialog.dismiss();
                 break;
             }
             case 4: {
-                int defaultValue = PreDeliverToHccDeviceListActivity.defaultValue;
                 dialog.dismiss();
                 break;
             }

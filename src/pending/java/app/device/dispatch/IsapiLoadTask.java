@@ -28,7 +28,7 @@ public final class IsapiLoadTask implements Runnable {
         RemoteConfigActivity a = activity;
         // The activity itself is passed as an argument alongside its pendingCallback, so the load
         // is tied to that activity instance.
-        a.getMDeviceConfigView().loadISAPIUrl(deviceInfo, oblatixParam, a.getURI(), false,
-                a, null, null, a.getPendingCallback());
+        a.mDeviceConfigView.loadISAPIUrl(deviceInfo, oblatixParam, a.URI, false,
+                a, null, null, a.pendingCallback);
     }
 }

@@ -29,15 +29,15 @@ public final class OtapLoadTask implements Runnable {
         // siteDeviceModel. Both branches attach a fresh SiteDeviceInterceptor over
         // terminalApiPaths.
         switch (kind) {
-            case 0 -> a.deviceConfigView.loadInterceptOtapUrl(
-                    deviceInfo, otapParam, a.uri, false, a, null,
+            case 0 -> a.mDeviceConfigView.loadInterceptOtapUrl(
+                    deviceInfo, otapParam, a.URI, false, a, null,
                     SiteDeviceInterceptor.terminalApiPaths,
-                    new SiteDeviceInterceptor(a.siteDeviceModel));
-            default -> a.deviceConfigView.loadInterceptOtapUrl(
-                    deviceInfo, otapParam, a.uri, false, a,
-                    new RetrofitClientConfig(a.siteDeviceModel),
+                    new SiteDeviceInterceptor(a.mSiteDeviceModel));
+            default -> a.mDeviceConfigView.loadInterceptOtapUrl(
+                    deviceInfo, otapParam, a.URI, false, a,
+                    new RetrofitClientConfig(a.mSiteDeviceModel),
                     SiteDeviceInterceptor.terminalApiPaths,
-                    new SiteDeviceInterceptor(a.siteDeviceModel));
+                    new SiteDeviceInterceptor(a.mSiteDeviceModel));
         }
     }
 }

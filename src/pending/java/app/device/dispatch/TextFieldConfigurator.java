@@ -38,7 +38,7 @@ public final class TextFieldConfigurator implements ClearTextListener {
             }
             case 1 -> {
                 RemoteConfigActivity a = (RemoteConfigActivity) source;
-                field.addFilters(a.lengthFilter);
+                field.addFilters(a.passwordLengthFilter);
                 field.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 field.setLongClickable(false);
                 field.setCustomSelectionActionModeCallback(new ActionModeCallback());

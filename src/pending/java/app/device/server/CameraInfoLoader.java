@@ -34,7 +34,7 @@ public final class CameraInfoLoader implements Callable {
                 DeviceInfoFromOblatix deviceInfoFromOblatix = this.deviceInfoFromOblatix;
                 DeviceServer deviceServer = this.deviceServer;
                 SiteDeviceModel siteDeviceModel = this.siteDeviceModel;
-                deviceInfoFromOblatix.setCameraInfoListWithOBLATIXDeviceCameraBean(deviceServer.getOblatixDeviceSubList(siteDeviceModel.getDeviceSerial(), siteDeviceModel.getSiteId()));
+                deviceInfoFromOblatix.setCameraInfoListWithOBLATIXDeviceCameraBean((java.util.List) deviceServer.getOblatixDeviceSubList(siteDeviceModel.getDeviceSerial(), siteDeviceModel.getSiteId()));
             } catch (Exception ignored) {
             }
         } else if (DeviceTypeUtils.isNvrCategory(this.siteDeviceModel.getDeviceCategory())) {

@@ -16,7 +16,6 @@ import hik.business.os.convergence.model.bean.BaseObjectBean;
 import hik.business.os.convergence.model.bean.DeleteProxyDeviceParam;
 import hik.business.os.convergence.model.bean.hcb.DeleteHCBDeviceParam;
 import hik.business.os.convergence.model.bean.param.DeleteDeviceParam;
-import hik.common.os.solarcamerawakeup.presenter.WakeUpPresenter;
 
 import io.flutter.plugins.webviewflutter.GeneratedAndroidWebView;
 import io.flutter.plugins.webviewflutter.WebChromeClientHostApiImpl;
@@ -25,10 +24,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shared handler for dialog confirms, ticks, device deletion and a web chrome reply. The
+ * Shared handler for dialog confirms, device deletion and a web chrome reply. The
  * constructor sets kind, which selects the branch in onConfirm.
  */
-public final class DeviceActionHandler implements io.reactivex.functions.Function, PositiveClickListener, io.reactivex.functions.Consumer, GeneratedAndroidWebView.WebChromeClientFlutterApi.Reply {
+public final class DeviceActionHandler implements io.reactivex.functions.Function, PositiveClickListener, GeneratedAndroidWebView.WebChromeClientFlutterApi.Reply {
 
     public final int kind;
     public final Object target;
@@ -68,10 +67,7 @@ public final class DeviceActionHandler implements io.reactivex.functions.Functio
         }
     }
 
-    @Override
-    public void accept(Object param) {
-        WakeUpPresenter.onFinishCheckListRefreshTick((WakeUpPresenter) target, flag, (Long) param);
-    }
+    // Consumer role (WakeUpPresenter's check-list tick): its body stands inline in WakeUpPresenter.finishCheckListRefresh's timer; nothing builds it
 
     /**
      * Here flag means the device lock succeeded and target must be a SiteDeviceModel, whatever

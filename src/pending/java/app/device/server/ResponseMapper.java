@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Converts one response step of a reactive chain; the conversion is chosen by the type given at
- * construction, and any value outside 0 to 28 falls through to the default.
+ * construction, and any value outside 0 to 26 throws.
  */
 public final class ResponseMapper implements io.reactivex.functions.Function {
 
@@ -131,13 +131,9 @@ public final class ResponseMapper implements io.reactivex.functions.Function {
                 case 26:
                     // Ignores the input and always returns a new empty list.
                     return new ArrayList();
-                case 27:
-                    return DeviceServer2.parseOtapResponse((OtapResponse) obj);
-                case 28:
-                    return DeviceServer2.checkOtapResponse((OtapResponse) obj);
+                // kinds 27-29 (the OTAP reply checks): their bodies stand inline in DeviceServer2's OTAP calls (getDomains, getFunctions, getMesh*); nothing builds them
                 default:
-                    // Handles type 29 and every other unlisted value.
-                    return DeviceServer2.getOtapData((OtapResponse) obj);
+                    throw new IllegalArgumentException("ResponseMapper: unknown type " + type);
             }
         } catch (Throwable th) {
             // Failures leave unwrapped, so an APIException from type 11 or a ClassCastException

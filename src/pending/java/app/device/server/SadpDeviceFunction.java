@@ -94,7 +94,7 @@ public final class SadpDeviceFunction implements io.reactivex.functions.Function
                     if (res != 0) {
                         single = io.reactivex.Observable.just(Boolean.TRUE);
                         Logger2.error("onsitesadp", "openHikConnectP2P success " + sadpSerial);
-                        ((SadpServer) SadpServer.getInstance()).markPlatformEnabled(sadpSerial);
+                        ((SadpServer) SadpServer.getInstance()).markHikConnectOpen(sadpSerial);
                     } else {
                         HashMap<String, Object> data = new HashMap<>();
                         int errorCode = Sadp.getInstance().SADP_GetLastError();
@@ -115,10 +115,10 @@ public final class SadpDeviceFunction implements io.reactivex.functions.Function
                                 deviceLockInfo.read();
                                 // The retry and lock values go into the error data so the caller
                                 // can show remaining attempts and lock time.
-                                Helpers.putTwoEntries(deviceLockInfo.byRetryTime, data, "retryLoginTime", deviceLockInfo.bySurplusLockTime, "surplusLockTime");
+                                Helpers.putTwoEntries(deviceLockInfo.byRetryTime, (HashMap) data, "retryLoginTime", deviceLockInfo.bySurplusLockTime, "surplusLockTime");
                             }
                         } else {
-                            Helpers.putTwoEntries(deviceLockInfo.byRetryTime, data, "retryLoginTime", deviceLockInfo.bySurplusLockTime, "surplusLockTime");
+                            Helpers.putTwoEntries(deviceLockInfo.byRetryTime, (HashMap) data, "retryLoginTime", deviceLockInfo.bySurplusLockTime, "surplusLockTime");
                         }
 
                         Logger2.error("onsitesadp", "openHikConnectP2P error: " + errorCode + ", sadpSerial: " + sadpSerial);

@@ -53,7 +53,7 @@ public final class SiteDeviceFunction implements io.reactivex.functions.Consumer
         Logger2.debug("DeviceServer", builder.append(DeviceTypeUtils.isProxyDevice(device) ? device.getBoxSerial() : serial).toString());
         // The result is stored before listeners are notified, so they read the new status.
         device.setTimeSyncStatus(result);
-        DeviceServer.notifyDeviceChanged(device);
+        DeviceServer.updateTimeSyncStatus(device);
     }
 
     @Override

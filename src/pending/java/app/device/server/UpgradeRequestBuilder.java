@@ -36,7 +36,7 @@ public final class UpgradeRequestBuilder implements io.reactivex.functions.Funct
         ArrayList<RequestDeviceUpgradeStatus.DeviceInfoBean> arrayList = new ArrayList<>();
         // The status bean uses the stored serial, while the site lookup below uses the emitted
         // value.
-        RequestDeviceUpgradeStatus.DeviceInfoBean buildUpgradeStatusBean = this.deviceServer.buildUpgradeStatusBean(this.serial);
+        RequestDeviceUpgradeStatus.DeviceInfoBean buildUpgradeStatusBean = this.deviceServer.createUpgradeDeviceInfo(this.serial);
         buildUpgradeStatusBean.setKeepAx2Cfg(true);
         arrayList.add(buildUpgradeStatusBean);
         requestDeviceUpgradeUpdate.setDeviceInfo(arrayList);

@@ -1,8 +1,8 @@
 package app.device.setup;
 
-import app.callback6.AccountPrefs;
+import app.device.account.DeviceAccountManager;
+import app.device.account.DeviceCredential;
 
-import hik.business.os.convergence.feature.device.server.DeviceServer2;
 import hik.business.os.convergence.model.bean.HcDevicePwdResetAgreeBean;
 
 import java.io.Serializable;
@@ -10,8 +10,7 @@ import java.util.Map;
 import java.util.function.Consumer;
 
 /**
- * Type 0 saves the agreed password for the owner's device. Any other type passes the result map to
- * DeviceServer2, with context and data cast to strings.
+ * Type 0 saves the agreed password for the owner's device; other types do nothing.
  */
 public final class PwdResetConsumer implements Consumer {
 
@@ -34,12 +33,10 @@ public final class PwdResetConsumer implements Consumer {
                 var bean = (HcDevicePwdResetAgreeBean) data;
                 // If the verificationCode key is absent, an empty string is saved.
                 var validateCode = (String) ((Map) obj).getOrDefault("verificationCode", "");
-                AccountPrefs.getInstance().setAccountPassword(owner.deviceSerial, bean.getPassword(), validateCode);
+                DeviceAccountManager.INSTANCE.saveCredential(owner.deviceSerial, new DeviceCredential(bean.getPassword(), validateCode));
                 break;
 
-            default:
-                DeviceServer2.handleResultMap((String) context, (String) data, (Map) obj);
-                break;
+            // other kinds (serial, code, credential map): their body stands inline in DeviceServer2.openHCService's observeEvent lambda; nothing builds them
         }
     }
 

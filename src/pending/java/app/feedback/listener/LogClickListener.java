@@ -38,7 +38,7 @@ public final class LogClickListener implements View.OnClickListener {
                 // true when the clicked position is the last one
                 int keepLeft = groupPosition == (childPosition - 1) ? 1 : 0;
                 invite.addOrReduceHcAccount(elem, keepLeft != 0, groupPosition);
-                holder.callback.invoke(elem, true);
+                holder.onAccountChanged.invoke(elem, true);
                 break;
             }
         }

@@ -55,7 +55,7 @@ public final class PasswordFieldConfigurer implements ClearTextListener
                 clearEditText.setCustomSelectionActionModeCallback(new ActionModeCallback());
                 return;
             case 2:
-                clearEditText.addFilters(((DeviceUpgradeActivity)this.target).pinLengthFilter);
+                clearEditText.addFilters(((DeviceUpgradeActivity)this.target).getPinLengthFilter());
                 clearEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 clearEditText.setLongClickable(false);
                 clearEditText.setCustomSelectionActionModeCallback(new ActionModeCallback());

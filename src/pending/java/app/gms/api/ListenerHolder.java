@@ -5,7 +5,8 @@ import android.os.Looper;
 import java.util.concurrent.Executor;
 
 import app.core.TaskWrapper;
-import ezpm.jf.e0;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.util.concurrent.HandlerExecutor;
 
 /**
  * Holds a listener, the executor used to notify it and a key made of the
@@ -33,23 +34,23 @@ public final class ListenerHolder<L> {
     }
 
     /**
-     * Notifications go through a MainThreadExecutor bound to the given looper.
+     * Notifications go through a HandlerExecutor bound to the given looper.
      */
     public ListenerHolder(Looper looper, L listener, String tag) {
-        this.executor = new MainThreadExecutor(looper);
-        e0.k(listener, "Listener must not be null");
+        this.executor = new HandlerExecutor(looper);
+        Preconditions.checkNotNull(listener, "Listener must not be null");
         this.listener = listener;
-        e0.f(tag);
+        Preconditions.checkNotEmpty(tag);
         // The key uses this same listener instance, whose identity later lookups compare.
         this.key = new ListenerKey(listener, tag);
     }
 
     public ListenerHolder(L listener, String tag, Executor executor) {
-        e0.k(executor, "Executor must not be null");
+        Preconditions.checkNotNull(executor, "Executor must not be null");
         this.executor = executor;
-        e0.k(listener, "Listener must not be null");
+        Preconditions.checkNotNull(listener, "Listener must not be null");
         this.listener = listener;
-        e0.f(tag);
+        Preconditions.checkNotEmpty(tag);
         this.key = new ListenerKey(listener, tag);
     }
 }

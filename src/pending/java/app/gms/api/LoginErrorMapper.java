@@ -2,12 +2,10 @@ package app.gms.api;
 
 import android.text.TextUtils;
 
-import com.google.android.gms.common.ConnectionResult;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 
 import ezpm.builder.Helpers;
-import app.core.TaskWrapper;
 import app.login2.CountryLookup;
 import ezpm.util6.GsonUtils;
 import ezpm.log.Logger2;
@@ -40,11 +38,10 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Each instance serves one entry point, and fields are cast to different types per method. For
- * example, loginServer is a LoginServer in apply but an ApiManager in onReportServiceBinding and
- * forwardConnectionResult. Calling a method whose fields were not filled for it fails on the cast.
+ * Each instance serves one entry point, and fields are cast to different types per method.
+ * Calling a method whose fields were not filled for it fails on the cast.
  */
-public final class LoginErrorMapper implements com.google.android.gms.common.internal.BaseGmsClient.ConnectionProgressReportCallbacks, io.reactivex.functions.Function {
+public final class LoginErrorMapper implements io.reactivex.functions.Function {
     public Object errorCodeRef;
     public Object loginServer;
     public Object ticket;
@@ -52,14 +49,7 @@ public final class LoginErrorMapper implements com.google.android.gms.common.int
     public boolean isOneHikIdLogin;
     public Object param;
 
-    /**
-     * Posts the result to the manager's handler instead of handling it inline, so the work runs on
-     * that handler's thread.
-     */
-    @Override
-    public void onReportServiceBinding(ConnectionResult result) {
-        ((ApiManager) loginServer).handler.post(new TaskWrapper(13, this, result));
-    }
+    // onReportServiceBinding / forwardConnectionResult (Play services' GoogleApiManager connection-progress callbacks, merged here by R8): nothing in the program registers this class with a Play services client
 
     /**
      * Maps a login failure into an error result. Only PlatformException is translated, and its
@@ -295,13 +285,5 @@ public final class LoginErrorMapper implements com.google.android.gms.common.int
                 : isOneHikIdLogin ? "firebase_crashlytics_collection_enabled manifest flag" : "API";
         com.google.firebase.crashlytics.internal.Logger.getLogger().d(ReflectionHelpers.concatFive("Crashlytics automatic data collection ", state, " by ", settingSource, "."));
         return booleanValue;
-    }
-
-    public void forwardConnectionResult(ConnectionResult result) {
-        // ticket is the ApiKey here; a result for a key with no live connection is dropped.
-        ApiConnection connection = (ApiConnection) ((ApiManager) loginServer).apiConnections.get((ApiKey) ticket);
-        if (connection != null) {
-            connection.handleConnectionFailure(result);
-        }
     }
 }

@@ -88,7 +88,7 @@ public final class BannerClickListener implements View.OnClickListener {
                     String url = country == null
                             ? "https://www.vendor.example/en/products/software/remote-app/"
                             : country.getBannerUrl();
-                    ResultHandler2.open(activity, "", url);
+                    ResultHandler2.openAboutWeb(activity, "", url);
                     // overridePendingTransition only affects a transition requested just before
                     // it, so it must stay after the open call.
                     activity.overridePendingTransition(R.anim.login_v2_fragment_up_in,

@@ -42,11 +42,11 @@ public final class LoginFallbackMapper implements Mapper {
             // The prefs key is the account name plus a suffix, e.g. "user1" gives
             // "user1_oblatix_info_bean".
             String key = CommonUtils2.concat(this.accountName, "_oblatix_info_bean");
-            String json = AccountPrefs.getInstance().preferences.getString(key, null);
+            String json = AccountPrefs.getInstance().getPreferences().getString(key, null);
             try {
                 // A missing pref yields null json, which Gson maps to null, so nothing is stored;
                 // parse errors are logged and swallowed.
-                OblatixInfoBean bean = (OblatixInfoBean) GsonUtils.GSON.fromJson(json, new OblatixInfoBeanType().getType());
+                OblatixInfoBean bean = (OblatixInfoBean) GsonUtils.GSON.fromJson(json, new com.google.gson.reflect.TypeToken<OblatixInfoBean>() {}.getType());
                 if (bean != null) {
                     Logger2.debug("LoginServer", "parse oblatixInfoBean success =111111 " + json);
                     RepositoryManager.getInstance().setOblatixInfoMap(flag, bean);

@@ -53,7 +53,7 @@ public final class LoginResponseConsumer implements Consumer1 {
                 DicSetListModel model = (DicSetListModel) obj;
                 // A response arriving after login must not change domains, so it is ignored
                 // entirely.
-                if (this.server.isLoggedIn()) {
+                if (this.server.isLoggedIn) {
                     Logger2.debug("LoginServer", "area_domain_scene=skip_response_when_logged_in");
                     return;
                 }
@@ -100,7 +100,7 @@ public final class LoginResponseConsumer implements Consumer1 {
                         for (DicData dicData2 : dicSet2.getDicDataList()) {
                             // loggedIn is rechecked for each entry, so a login during parsing
                             // stops further saves.
-                            if (!this.server.isLoggedIn() && dicData2 != null && !TextUtils.isEmpty(dicData2.getDicDataKey()) && !TextUtils.isEmpty(dicData2.getDicDataValue())) {
+                            if (!this.server.isLoggedIn && dicData2 != null && !TextUtils.isEmpty(dicData2.getDicDataKey()) && !TextUtils.isEmpty(dicData2.getDicDataValue())) {
                                 // Keys look like COUNTRY_TYPE, e.g. "de_main" becomes "DE_MAIN"
                                 // with country "DE" and type MAIN; other suffixes are ignored.
                                 String upperCase = dicData2.getDicDataKey().toUpperCase(Locale.ROOT);
@@ -136,7 +136,7 @@ public final class LoginResponseConsumer implements Consumer1 {
                                         } else {
                                             AccountPrefs accountPrefs = AccountPrefs.getInstance();
                                             if (!TextUtils.isEmpty(upperCase) && !TextUtils.isEmpty(normalizeBaseUrl)) {
-                                                accountPrefs.preferences.edit().putString("PREFERENCE_AREA_DOMAIN_" + upperCase, normalizeBaseUrl).apply();
+                                                accountPrefs.getPreferences().edit().putString("PREFERENCE_AREA_DOMAIN_" + upperCase, normalizeBaseUrl).apply();
                                             }
                                             MiscUtilsKt.logFourParts("startup_domain_scene=area_domain_saved, key=", upperCase, ", domain=", normalizeBaseUrl, "LoginServer");
                                             // Only the requested country's domains count toward
@@ -153,7 +153,7 @@ public final class LoginResponseConsumer implements Consumer1 {
                         }
                     }
                 }
-                if (this.server.isLoggedIn()) {
+                if (this.server.isLoggedIn) {
                     Logger2.debug("LoginServer", "area_domain_scene=skip_apply_when_logged_in");
                 } else {
                     Logger2.debug("LoginServer", CodeUtils.buildStringBuilder3("area_domain_scene=request_success, countryCode=", str3, ", configSize=").append(map2.size()).toString());

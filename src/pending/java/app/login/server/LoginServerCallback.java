@@ -265,7 +265,7 @@ public final class LoginServerCallback implements Consumer, Function {
                     // DeviceEnableCallback type 1 goes into the request, and the result is mapped
                     // through type 9 of this class. Errors go to LoginCallbackDispatcher(23)
                     // through onErrorReturn.
-                    return ((CompanyEnableDeviceCapability) CapabilitiesManager.INSTANCE.getCompanyDevice()).requestEnableDevice(new DeviceEnableCallback(loginServer3, 1), true).flatMap(new LoginServerCallback(loginServer3, 9)).onErrorReturn(new LoginCallbackDispatcher(23));
+                    return ((CompanyEnableDeviceCapability) CapabilitiesManager.INSTANCE.getCompanyDevice()).requestData(new DeviceEnableCallback(loginServer3, 1), true).flatMap(new LoginServerCallback(loginServer3, 9)).onErrorReturn(new LoginCallbackDispatcher(23));
                 }
                 return Observable.just(Boolean.FALSE);
             default:

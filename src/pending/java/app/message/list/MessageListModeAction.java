@@ -32,7 +32,7 @@ public final class MessageListModeAction implements TaskCallback {
                 messageListActivity.reloadMessages(false);
                 // page is incremented after the reload call, so that call still sees the previous
                 // page value.
-                messageListActivity.page++;
+                messageListActivity.setPage(messageListActivity.getPage() + 1);
                 break;
         }
     }

@@ -24,7 +24,7 @@ public final class MessageListRefreshAction implements TaskCallback {
         MessageListActivity messageListActivity = this.activity;
         messageListActivity.reloadMessages(false);
         // page advances only after reloadMessages(false) has been issued.
-        messageListActivity.page++;
+        messageListActivity.setPage(messageListActivity.getPage() + 1);
         this.recyclerView.dismissSwipeRefresh();
     }
 }

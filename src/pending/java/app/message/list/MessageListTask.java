@@ -28,7 +28,7 @@ public final class MessageListTask implements Runnable {
                 break;
             case 1:
                 // Strictly more than five items are needed; with exactly five no prompt is shown.
-                if (messageListActivity.tempList.size() > 5) {
+                if (messageListActivity.getTempList().size() > 5) {
                     ReviewPrompt.showReviewPrompt(messageListActivity);
                 }
                 break;

@@ -33,7 +33,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
         switch (doAction) {
             case 0:
                 PartShadowPopupView partShadowPopupView = (PartShadowPopupView) target;
-                if (partShadowPopupView.popupInfo.b) {
+                if (partShadowPopupView.popupInfo.dismissOnTouchOutside) {
                     partShadowPopupView.dismiss();
                 }
                 // Returns false, so the long click is not consumed, whether or not the popup was
@@ -41,7 +41,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
                 return false;
             case 1:
                 LinkageRuleHolder linkageRuleHolder = (LinkageRuleHolder) target;
-                AdapterView.OnItemLongClickListener onItemLongClickListener = linkageRuleHolder.onItemLongClickListener;
+                AdapterView.OnItemLongClickListener onItemLongClickListener = linkageRuleHolder.longClickListener;
                 // With no listener set, the long click is consumed and nothing else happens.
                 if (onItemLongClickListener == null) {
                     return true;
@@ -51,7 +51,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
                 return onItemLongClickListener.onItemLongClick(null, null, linkageRuleHolder.getAdapterPosition(), 0);
             default:
                 SwipeLayout swipeLayout = (SwipeLayout) target;
-                SwipeLayout.DragEdge dragEdge = SwipeLayout.z;
+                // (a compiler-written read of a SwipeLayout static stood here)
                 // Only a closed swipe layout inside an AdapterView forwards the long press. Open
                 // layouts and other parents just consume it.
                 if (swipeLayout.getOpenStatus() == SwipeLayout.Status.Close) {

@@ -19,7 +19,7 @@ public final class TextFocusTask implements Runnable {
     public final void run() {
         switch (this.classId) {
             case 0:
-                PreviewDialogView.requestInputFocus(this.text);
+                // (kind 0 called a PreviewDialogView member that no file holds; nothing builds kind 0)
                 return;
             default:
                 ClearEditText clearEditText = this.text;

@@ -68,7 +68,7 @@ public final class PrivacyAgreementPresenter extends BasePresenter2 {
             // If declining fails, the screen quits. If accepting fails, the screen stays open with
             // the mapped error.
             if (!agree) {
-                ((ServiceUpdateAgreementActivity) $this.mView).quit();
+                ((ServiceUpdateAgreementActivity) $this.mView).onAgreementRejected();
             } else {
                 ((ServiceUpdateAgreementActivity) $this.mView).showError(ErrorMapper.toErrorInfo(error));
             }

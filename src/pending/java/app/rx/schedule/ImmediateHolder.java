@@ -1,10 +1,10 @@
 package app.rx.schedule;
 
-import app.scheduling.DirectScheduler;
+import io.reactivex.internal.schedulers.IoScheduler;
 
 public abstract class ImmediateHolder {
     /**
      * Single shared instance, built when this class is first accessed.
      */
-    public final static DirectScheduler INSTANCE = new DirectScheduler();
+    public final static IoScheduler INSTANCE = new IoScheduler();
 }

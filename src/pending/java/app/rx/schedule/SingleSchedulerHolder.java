@@ -4,5 +4,5 @@ public abstract class SingleSchedulerHolder {
     /**
      * Built when this class is first used; SchedulerSupplier id 0 returns it.
      */
-    public final static io.reactivex.internal.schedulers.a single = new io.reactivex.internal.schedulers.a();
+    public final static io.reactivex.internal.schedulers.SingleScheduler single = new io.reactivex.internal.schedulers.SingleScheduler();
 }

@@ -1,10 +1,10 @@
 package app.rx.schedule;
 
-import app.scheduling.TrampolineScheduler;
+import io.reactivex.internal.schedulers.ComputationScheduler;
 
 public abstract class TrampolineHolder {
     /**
      * Single shared instance, built when this class is first accessed.
      */
-    public final static TrampolineScheduler INSTANCE = new TrampolineScheduler();
+    public final static ComputationScheduler INSTANCE = new ComputationScheduler();
 }

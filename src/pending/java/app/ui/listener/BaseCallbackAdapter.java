@@ -28,22 +28,28 @@ public final class BaseCallbackAdapter implements Function1 {
         switch (this.type) {
             case 0:
                 BaseObjectBean it = (BaseObjectBean) obj;
-                return VerifyCodePresenter.onBaseObjectSuccess(this.presenter, it);
+                VerifyCodePresenter.onVerifyCodeResult(this.presenter, it);
+                return kotlin.Unit.INSTANCE;
             case 1:
                 Throwable it2 = (Throwable) obj;
-                return VerifyCodePresenter.onBaseObjectError(this.presenter, it2);
+                VerifyCodePresenter.onVerifyCodeError(this.presenter, it2);
+                return kotlin.Unit.INSTANCE;
             case 2:
                 Throwable it3 = (Throwable) obj;
-                return VerifyCodePresenter.onRegisterError(this.presenter, it3);
+                VerifyCodePresenter.onCheckEmailError(this.presenter, it3);
+                return kotlin.Unit.INSTANCE;
             case 3:
                 MailBean it4 = (MailBean) obj;
-                return VerifyCodePresenter.onMailSuccess(this.presenter, it4);
+                VerifyCodePresenter.onSendCodeSuccess(this.presenter, it4);
+                return kotlin.Unit.INSTANCE;
             case 4:
                 Throwable it5 = (Throwable) obj;
-                return VerifyCodePresenter.onMailError(this.presenter, it5);
+                VerifyCodePresenter.onSendCodeError(this.presenter, it5);
+                return kotlin.Unit.INSTANCE;
             default:
                 CompanyRegisterBean it6 = (CompanyRegisterBean) obj;
-                return VerifyCodePresenter.onRegisterSuccess(this.presenter, it6);
+                VerifyCodePresenter.onCheckEmailSuccess(this.presenter, it6);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

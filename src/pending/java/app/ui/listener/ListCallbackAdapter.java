@@ -25,16 +25,20 @@ public final class ListCallbackAdapter implements Function1 {
         switch (this.type) {
             case 0:
                 List it = (List) obj;
-                return CompanyAddressPresenter.onAddressListLoaded(this.presenter, it);
+                CompanyAddressPresenter.onProvinceListLoaded(this.presenter, it);
+                return kotlin.Unit.INSTANCE;
             case 1:
                 Throwable it2 = (Throwable) obj;
-                return CompanyAddressPresenter.onAddressListError(this.presenter, it2);
+                CompanyAddressPresenter.handleProvinceError(this.presenter, it2);
+                return kotlin.Unit.INSTANCE;
             case 2:
                 List list = (List) obj;
-                return CompanyAddressPresenter.onRegionListLoaded(this.presenter, list);
+                CompanyAddressPresenter.onCityListLoaded(this.presenter, list);
+                return kotlin.Unit.INSTANCE;
             default:
                 Throwable it3 = (Throwable) obj;
-                return CompanyAddressPresenter.onRegionListError(this.presenter, it3);
+                CompanyAddressPresenter.handleCityError(this.presenter, it3);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

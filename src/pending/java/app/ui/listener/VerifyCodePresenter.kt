@@ -102,7 +102,7 @@ class VerifyCodePresenter : BasePresenter2<LoginRetryListener>() {
          * the error and logs a failure event, and any other code shows the error with no analytics
          * event.
          */
-        private fun onVerifyCodeResult(presenter: VerifyCodePresenter, bean: BaseObjectBean<*>) {
+        @JvmStatic fun onVerifyCodeResult(presenter: VerifyCodePresenter, bean: BaseObjectBean<*>) {
             if (!presenter.isViewAttached()) {
                 return
             }
@@ -171,7 +171,7 @@ class VerifyCodePresenter : BasePresenter2<LoginRetryListener>() {
          * Network and parsing failures are mapped by ErrorMapper. Loading is cleared before the
          * error is shown.
          */
-        private fun onVerifyCodeError(presenter: VerifyCodePresenter, e: Throwable) {
+        @JvmStatic fun onVerifyCodeError(presenter: VerifyCodePresenter, e: Throwable) {
             if (!presenter.isViewAttached()) {
                 return
             }
@@ -182,7 +182,7 @@ class VerifyCodePresenter : BasePresenter2<LoginRetryListener>() {
             fragment.onError(errorInfo)
         }
 
-        private fun onCheckEmailSuccess(
+        @JvmStatic fun onCheckEmailSuccess(
             presenter: VerifyCodePresenter,
             bean: CompanyRegisterBean?
         ) {
@@ -206,7 +206,7 @@ class VerifyCodePresenter : BasePresenter2<LoginRetryListener>() {
             }
         }
 
-        private fun onCheckEmailError(presenter: VerifyCodePresenter, e: Throwable) {
+        @JvmStatic fun onCheckEmailError(presenter: VerifyCodePresenter, e: Throwable) {
             if (!presenter.isViewAttached()) {
                 return
             }
@@ -217,7 +217,7 @@ class VerifyCodePresenter : BasePresenter2<LoginRetryListener>() {
             fragment.onError(errorInfo)
         }
 
-        private fun onSendCodeSuccess(presenter: VerifyCodePresenter, bean: MailBean?) {
+        @JvmStatic fun onSendCodeSuccess(presenter: VerifyCodePresenter, bean: MailBean?) {
             if (!presenter.isViewAttached()) {
                 return
             }
@@ -230,7 +230,7 @@ class VerifyCodePresenter : BasePresenter2<LoginRetryListener>() {
         /**
          * This does not call partLoading, since sendVerifyCode never turns loading on.
          */
-        private fun onSendCodeError(presenter: VerifyCodePresenter, e: Throwable) {
+        @JvmStatic fun onSendCodeError(presenter: VerifyCodePresenter, e: Throwable) {
             if (!presenter.isViewAttached()) {
                 return
             }

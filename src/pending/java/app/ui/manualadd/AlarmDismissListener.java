@@ -24,10 +24,10 @@ public final class AlarmDismissListener implements DialogInterface.OnDismissList
                 ManualAddDeviceActivity.Companion.setShowVerifyCodeDialog(false);
                 return;
             case 2:
-                AlarmModeGuideDialog.Companion.onDialogDismissed(dialogInterface);
+                // (its body stands inline in AlarmModeGuideDialog.showGuideDialog; nothing builds mode 2)
                 return;
             case 3:
-                DeactiveConfigDialog.Companion.onDismissed(dialogInterface);
+                // (its body stands inline in DeactiveConfigDialog.showDeactiveConfigDialog; nothing builds mode 3)
                 return;
             // Unknown modes ignore the dismissal.
             default:

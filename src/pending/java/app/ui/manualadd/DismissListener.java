@@ -31,7 +31,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
                 ((ManualAddDeviceActivity) this.target).onBackPressed();
                 return;
             case 1:
-                BaseBottomSheetDialog.handleDismiss((BaseBottomSheetDialog) this.target, dialogInterface);
+                // (its body stands inline in BaseBottomSheetDialog.onStart; nothing builds mode 1)
                 return;
             case 2:
                 ((ScanAddDeviceActivity) this.target).onBackPressed();
@@ -54,14 +54,14 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
                 return;
             }
             case 5:
-                hik.common.os.videoplayer.view.base.BaseBottomSheetDialog.dismissAndNotify((hik.common.os.videoplayer.view.base.BaseBottomSheetDialog) this.target, dialogInterface);
+                // (its body stands in the videoplayer BaseBottomSheetDialog.dismissAndNotify; nothing builds mode 5)
                 return;
             // Mode 6 and any unknown mode land here. The dialog is dismissed before its own
             // listener, if set, is notified.
             default:
                 OSCVGBottomSheetDialog oSCVGBottomSheetDialog = (OSCVGBottomSheetDialog) this.target;
                 oSCVGBottomSheetDialog.dismiss();
-                DialogInterface.OnDismissListener onDismissListener = oSCVGBottomSheetDialog.onDismissListener;
+                DialogInterface.OnDismissListener onDismissListener = oSCVGBottomSheetDialog.getOnDismissListener();
                 if (onDismissListener != null) {
                     onDismissListener.onDismiss(dialogInterface);
                     return;

@@ -18,7 +18,7 @@ public final class ManualAddClickListener implements View.OnClickListener {
         int i = this.mode;
         // Mode 0 runs the right-button action; any other mode acts as back.
         if (i == 0) {
-            this.activity.onRightButtonClick();
+            // (mode 0 called a right-button member that no file holds; nothing builds mode 0)
         } else {
             this.activity.onBackPressed();
         }

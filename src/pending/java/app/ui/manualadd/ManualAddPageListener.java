@@ -33,13 +33,13 @@ public final class ManualAddPageListener extends ViewPager2.OnPageChangeCallback
         DeviceRegisterType deviceRegisterType = DeviceRegisterType.HIK_CONNECT;
         // Only a page whose title equals the kOSCVGIPDomain string maps to IP_DOMAIN; every other
         // title maps to HIK_CONNECT. Index i must be within titles.
-        DeviceRegisterType deviceRegisterType2 = App.sInstance.getString(R.string.kOSCVGIPDomain).equals(manualAddDeviceActivity.pagerAdapter.titles[i]) ? DeviceRegisterType.IP_DOMAIN : deviceRegisterType;
-        manualAddDeviceActivity.currentFragment = manualAddDeviceActivity.pagerAdapter.getFragment(i);
-        manualAddDeviceActivity.registerType = deviceRegisterType2;
+        DeviceRegisterType deviceRegisterType2 = App.sInstance.getString(R.string.kOSCVGIPDomain).equals(manualAddDeviceActivity.pagerAdapter.getSiteIds()[i]) ? DeviceRegisterType.IP_DOMAIN : deviceRegisterType;
+        manualAddDeviceActivity.currentFragment = manualAddDeviceActivity.pagerAdapter.getFragmentAt(i);
+        manualAddDeviceActivity.setRegisterType(deviceRegisterType2);
         // True when no site id is set. It selects the "need site select" variant of each analytics
         // event.
         boolean equals = ManualAddDeviceActivity.siteId.isEmpty();
-        DeviceRegisterType deviceRegisterType3 = manualAddDeviceActivity.registerType;
+        DeviceRegisterType deviceRegisterType3 = manualAddDeviceActivity.getRegisterType();
         if (deviceRegisterType3 == deviceRegisterType) {
             if (equals) {
                 FlurryReporter.logEventKey(FlurryAnalysisEnum.ENTER_MANUAL_ADD_DEVICE_NEED_SITE_SELECT);

@@ -23,13 +23,13 @@ public final class VirtualDeviceGuideListener implements ClickCallback2 {
         // current static siteId.
         if (i == 0) {
             FlurryReporter.logEventKey(FlurryAnalysisEnum.GUIDE_ADD_DEMO_DEVICE_CLICK);
-            AddVirtualDeviceActivity.launch(this.activity, ManualAddDeviceActivity.siteId);
+            AddVirtualDeviceActivity.start(this.activity, ManualAddDeviceActivity.siteId);
             // Every mode drops the activity's guide dialog reference.
-            this.activity.beginnerGuideDialog = null;
+            this.activity.setBeginnerGuideDialog(null);
         } else if (i == 1) {
-            this.activity.beginnerGuideDialog = null;
+            this.activity.setBeginnerGuideDialog(null);
         } else {
-            this.activity.beginnerGuideDialog = null;
+            this.activity.setBeginnerGuideDialog(null);
         }
     }
 }

@@ -3,9 +3,6 @@ package app.util.comparators;
 import android.net.wifi.WifiConfiguration;
 
 
-import ezpm.files.FileNameConfig;
-import ezpm.util2.SortableEntry;
-import ezpm.util2.SortableItem;
 
 import hik.business.os.convergence.component.widget.easychartwidget.HollowPieChart;
 import hik.business.os.convergence.feature.device.arc.model.ArcModel;
@@ -37,8 +34,7 @@ public final class MultiComparator implements Comparator {
             case 0: {
                 final Float fA = (Float) a1;
                 final Float fB = (Float) b1;
-                // touches HollowPieChart so that its class is initialized
-                final int chartValue = HollowPieChart.defaultValue;
+                // (a compiler-written read of a HollowPieChart static stood here; the class has none)
                 // Float.compare puts -0.0 before 0.0 and NaN after every other value, so NaN
                 // entries sort last.
                 return Float.compare(fA, fB);
@@ -54,15 +50,7 @@ public final class MultiComparator implements Comparator {
                 // before "a.log".
                 return fB2.getName().compareTo(fA2.getName());
             }
-            case 5: {
-                final File fA3 = (File) a1;
-                final File fB3 = (File) b1;
-                // Only the first prefixLength characters are compared, so files sharing a prefix
-                // tie. A name shorter than the prefix throws StringIndexOutOfBoundsException.
-                final String nA2 = fA3.getName().substring(0, FileNameConfig.prefixLength);
-                final String nB2 = fB3.getName().substring(0, FileNameConfig.prefixLength);
-                return nA2.compareTo(nB2);
-            }
+            // Selector 5 (file names by an ezpm FileNameConfig prefix length, in no file): nothing builds it.
             case 6: {
                 final Comparable c1 = (Comparable) a1;
                 final Comparable c2 = (Comparable) b1;
@@ -80,11 +68,7 @@ public final class MultiComparator implements Comparator {
                 // Same rule as Float.compare: NaN sorts last and -0.0 before 0.0.
                 return fA4.compareTo(fB4);
             }
-            case 16: {
-                final Map.Entry p1 = (Map.Entry) a1;
-                final Map.Entry p2 = (Map.Entry) b1;
-                return RepositoryManager.compareArcUsedRecordEntries(p1, p2);
-            }
+            // Selector 16 (RepositoryManager.compareArcUsedRecordEntries, in no file): nothing builds it.
             case 17: {
                 final ArcModel aV1 = (ArcModel) a1;
                 final ArcModel aV2 = (ArcModel) b1;
@@ -115,13 +99,7 @@ public final class MultiComparator implements Comparator {
                 // 0 for a missing file, which sorts it last.
                 return Long.compare(fB5.lastModified(), fA5.lastModified());
             }
-            case 20: {
-                final SortableItem p1 = (SortableItem) a1;
-                final SortableItem p2 = (SortableItem) b1;
-                // Items are cast to SortableEntry, so each element must be one or a
-                // ClassCastException is thrown.
-                return ((SortableEntry) p1).sortKey.compareTo(((SortableEntry) p2).sortKey);
-            }
+            // Selector 20 (ezpm SortableItem / SortableEntry keys, in no file): nothing builds it.
             case 21: {
                 final WifiConfiguration fA6 = (WifiConfiguration) a1;
                 final WifiConfiguration fB6 = (WifiConfiguration) b1;

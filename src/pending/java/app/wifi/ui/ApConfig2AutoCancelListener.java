@@ -25,14 +25,14 @@ public final class ApConfig2AutoCancelListener implements DialogInterface.OnCanc
         // dialog, then pop back.
         switch (variant) {
             case 0:
-                DeviceConfigPresenter.cancelConfig();
+                DeviceConfigPresenter.stopSadpDiscovery();
                 dialog.dismiss();
                 // Flag 0 pops entries above APConfigStep1Fragment but keeps that entry; nothing is
                 // popped if the name is absent.
                 activity.getSupportFragmentManager().popBackStackImmediate("APConfigStep1Fragment", 0);
                 return;
             default:
-                DeviceConfigPresenter.cancelConfig();
+                DeviceConfigPresenter.stopSadpDiscovery();
                 dialog.dismiss();
                 activity.getSupportFragmentManager().popBackStackImmediate("APConfigStep1Fragment", 0);
                 return;

@@ -33,9 +33,9 @@ public final class ApConfig2AutoInputCallback implements Function1 {
             default:
                 // The code is stored on the fragment and in the model before configuration
                 // restarts.
-                fragment.verifyCode = value;
+                fragment.setVerifyCode(value);
                 APConfigStep2AutoFragment.deviceModel.setVerifyCode(value);
-                fragment.startConfig();
+                fragment.prepareApWifiConfig();
                 break;
         }
         // Function1 must return an Object; callers always get null.

@@ -19,7 +19,7 @@ public final class ApConfig2AutoNextListener implements View.OnClickListener {
         APConfigStep2AutoFragment self = fragment;
         // Retries left or an access-AP configuration keep using the hotspot; with retries left,
         // isAccessApConfig is never called.
-        if (self.maxRetryCount > 0 || APConfigStep2AutoFragment.deviceModel.isAccessApConfig()) {
+        if (self.getMaxRetryCount() > 0 || APConfigStep2AutoFragment.deviceModel.isAccessApConfig()) {
             self.connectToApHotspot();
         } else {
             // Otherwise the static state is copied to APConfigStep2Fragment before it is

@@ -17,7 +17,7 @@ public final class ApConfig2WifiSettingsListener implements View.OnClickListener
         APConfigStep2Fragment self = fragment;
         // The flag is set before the settings activity starts, so it is already true when this
         // fragment is covered.
-        self.pendingHotConnect = true;
+        self.setPendingHotConnect(true);
         Intent intent = new Intent("android.settings.WIFI_SETTINGS");
         self.startActivity(intent);
     }

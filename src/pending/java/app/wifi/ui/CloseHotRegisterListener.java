@@ -47,7 +47,7 @@ public final class CloseHotRegisterListener implements View.OnClickListener {
         // Reached when the host is null or the current SSID lacks the hotspot prefix checked
         // above.
         int resId = R.id.device_config_fragment_container;
-        self.addChildFragment(resId, RegisterEzPlatformFragment.newInstance(CloseHotFragment.addDeviceModel),
+        self.addChildFragment(resId, RegisterEzPlatformFragment.newInstance(CloseHotFragment.deviceModel),
                 "RegisterEzPlatformFragment");
     }
 }

@@ -51,7 +51,7 @@ public abstract class LogFacade {
         // 1000 is the top of the usual -1000..1000 receiver priority range, and it only orders
         // ordered broadcasts.
         intentFilter.setPriority(1000);
-        application.registerReceiver(new LogCore$CoreReceiver(core2), intentFilter);
+        application.registerReceiver(new LogCore.CoreReceiver(core2), intentFilter);
         executor.execute(new SwitchRunnable(core2, 26));
     }
 

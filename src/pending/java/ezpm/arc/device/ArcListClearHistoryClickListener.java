@@ -50,7 +50,7 @@ public final class ArcListClearHistoryClickListener implements View.OnClickListe
                 // built with the activity and index 15 that is handed to the dialog.
                 PromptDialogsKt.buildConfirmDialog(arcListActivity,
                         title, message, kOSCVGOK, kCancel, type, FALSE,
-                        new IndexedFunction0(arcListActivity, 15),
+                        (kotlin.jvm.functions.Function0) new IndexedFunction0(arcListActivity, 15),
                         null, FALSE, FALSE, false)
                         .show(arcListActivity.getSupportFragmentManager());
                 return;

@@ -2,8 +2,6 @@ package ezpm.arc.device;
 
 import android.content.DialogInterface;
 
-import app.common.AppPresenter;
-import app.device.server.DeviceServer;
 import ezpm.dialog10.PositiveClickListener;
 import app.log.Logger2;
 import io.reactivex.Observable;
@@ -115,13 +113,9 @@ public final class KeyPriority implements PositiveClickListener, Function, Consu
                 long seconds2 = 18 - time;
                 return seconds2;
             }
-            // The value must be a serial number String. Its device info query is chained through
-            // AppPresenter(17).
-            default: {
-                String serialNumber = (String) value;
-                DeviceServer deviceServer = (DeviceServer) DeviceServer.getInstance();
-                return deviceServer.queryDeviceInfo(serialNumber).flatMap(new AppPresenter(17));
-            }
+            // default (a serial's device-info query chained through AppPresenter(17)): written against another version of DeviceServer (no queryDeviceInfo(serial)); no builder reaches it.
+            default:
+                throw new IllegalArgumentException("KeyPriority.apply: unknown mode " + mode);
         }
     }
 }

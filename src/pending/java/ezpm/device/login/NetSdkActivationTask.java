@@ -65,19 +65,16 @@ public final class NetSdkActivationTask implements Consumer, ActivityResultListe
         boolean enabled = this.enabled;
         Object code = this.code;
         Object context = this.context;
-        // Mode 0 handles a preview error. Every other mode, 3 included, treats the item as a login
-        // result.
+        // Every mode, 3 included, treats the item as a login result.
         switch(mode) {
-            case 0:
-                BaseDevicePreviewPresenter.handlePreviewError((BaseDevicePreviewPresenter) context, (Function1) code, enabled, (Throwable) item);
-                return;
+            // mode 0 (BaseDevicePreviewPresenter.handlePreviewError, a preview error): written against another version of BaseDevicePreviewPresenter, which the current one lacks; nothing builds it
             default:
                 LoginServer loginServer = (LoginServer) context;
                 String value = (String) code;
                 // The logged-in flag and the success record are set only when the login is not
                 // intercepted.
                 if(!LoginServer.shouldInterceptLogin((InstallerEntity) item, value, enabled)) {
-                    loginServer.setLoggedIn(true);
+                    loginServer.isLoggedIn = true;
                     AnalyticsFacade.INSTANCE.recordResultDirect("success", null, null);
                 }
 
@@ -156,7 +153,7 @@ public final class NetSdkActivationTask implements Consumer, ActivityResultListe
         // Opens the site detail only on RESULT_OK (-1), from a FragmentActivity, when a siteId is
         // returned and code has length 0.
         if(resultCode == -1 && context instanceof FragmentActivity && data != null && data.getStringExtra("siteId") != null && value.length() == 0) {
-            SiteDetailNavigator.openSiteDetail((FragmentActivity)context, data.getStringExtra("siteId"), 0, this.enabled, 4);
+            SiteDetailNavigator.openSiteDetailById((FragmentActivity)context, data.getStringExtra("siteId"), 1, this.enabled);
         }
     }
 

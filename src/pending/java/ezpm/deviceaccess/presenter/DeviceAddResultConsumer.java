@@ -52,8 +52,8 @@ public final class DeviceAddResultConsumer implements Consumer1 {
                 AddDevicePresenter2 presenter = HPPDeviceAccessAddService.presenter;
                 // Loading is hidden only while a view is present, so an absent view is never
                 // touched.
-                if (AddDevicePresenter2.currentView() != null) {
-                    ((AddDeviceView) AddDevicePresenter2.currentViewForHide()).hideLoading();
+                if (presenter.getViewInstance() != null) {
+                    ((AddDeviceView) presenter.getViewInstance()).hideLoading();
                 }
                 // The error is handled before the analytics step, so a failure while mapping the
                 // error code cannot skip the presenter's handling.

@@ -19,8 +19,7 @@ import kotlin.text.StringsKt;
 
 /**
  * Consumer with three slots whose types depend on mode. Mode 0: dispatcher, unbind presenter, SADP
- * model. Mode 1: token, OBLATIX sub bean, region code. Any other mode: remote config proxy, site
- * device, SADP model.
+ * model. Mode 1: token, OBLATIX sub bean, region code. Any other mode does nothing.
  */
 public final class DeviceCallbackConsumer implements Consumer {
 
@@ -76,8 +75,7 @@ public final class DeviceCallbackConsumer implements Consumer {
                 } catch (IOException e) {
                     return;
                 }
-            default:
-                HPPRemoteConfigComp.OSVPAddTitleButtonProxy.onRemoteConfigResult((HPPRemoteConfigComp.OSVPAddTitleButtonProxy) this.first, (SiteDeviceModel) this.second, (SADPDeviceModel) this.third, (Map) value);
+            // other modes (the remote-config password answer): the body stands inline in HPPRemoteConfigComp.OSVPAddTitleButtonProxy.clickRemoteConfig's observeEvent lambda; nothing builds them
         }
     }
 

@@ -22,7 +22,6 @@ public final class SegmentLayoutRunnable implements Runnable {
         switch (kind) {
             // cases 0, 1: bodies inline in OSVPDownloadChooseSegmentAdapter's `ivStatusImg.postDelayed({ bgDownloadItem.visibility = View.GONE }, 2000)` after success and after failure; nothing builds them
             default: {
-                int i = SiteBaseInfoActivity.initialFlag;
                 // Params that are not RelativeLayout params get no margin but are still set back,
                 // which also requests a new layout pass.
                 ViewGroup.LayoutParams lp = layout.getLayoutParams();

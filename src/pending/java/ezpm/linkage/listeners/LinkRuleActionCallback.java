@@ -29,7 +29,6 @@ public final class LinkRuleActionCallback implements TaskCallback {
                 break;
             default:
                 EventRuleManageActivity activity2 = (EventRuleManageActivity) obj;
-                defaultCode = EventRuleManageActivity.defaultCode;
                 activity2.loadRules(false, true, true);
                 break;
         }

@@ -84,7 +84,7 @@ public final class LinkRulePresenter extends BasePresenter2 {
             }
             // Page size is fixed at 50. RuleModelMapper stores totalPage and totalCount before
             // either consumer runs.
-            this.ruleDisposable = ((ObservableSubscribeProxy) Observable.just(new RequestLinkageRuleParam()).flatMap(new RuleListRequestFunction(page, 50, keyword, null)).flatMap(new RouterFacade(8)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map(new RuleModelMapper(this)).as(((LinkRuleListener) mView).bindAutoDispose())).subscribe(new MessengerIpcClient(this, taggedDispatcher, keyword, page, 1), new RuleListErrorConsumer(this, taggedDispatcher, page));
+            this.ruleDisposable = ((ObservableSubscribeProxy) Observable.just(new RequestLinkageRuleParam()).flatMap(new RuleListRequestFunction(page, 50, keyword, null)).flatMap((io.reactivex.functions.Function) new RouterFacade(8)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map(new RuleModelMapper(this)).as(((LinkRuleListener) mView).bindAutoDispose())).subscribe(new MessengerIpcClient(this, taggedDispatcher, keyword, page, 1), new RuleListErrorConsumer(this, taggedDispatcher, page));
         }
     }
 
@@ -100,7 +100,7 @@ public final class LinkRulePresenter extends BasePresenter2 {
             if (taggedDispatcher == null) {
                 ((LinkRuleListener) mView).showLoading();
             }
-            this.templateDisposable = ((ObservableSubscribeProxy) CloudRetrofitClient.getInstance().getApi().requestTemplates().flatMap(new NetworkUtils(8)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(((LinkRuleListener) mView).bindAutoDispose())).subscribe(new DispatchTask(11, this, false, taggedDispatcher), new CameraSortComparator(14, this, false, taggedDispatcher));
+            this.templateDisposable = ((ObservableSubscribeProxy) CloudRetrofitClient.getInstance().getApi().requestTemplates().flatMap((io.reactivex.functions.Function) new NetworkUtils(8)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(((LinkRuleListener) mView).bindAutoDispose())).subscribe(new DispatchTask(11, this, false, taggedDispatcher), new CameraSortComparator(14, this, false, taggedDispatcher));
         }
     }
 
@@ -113,7 +113,7 @@ public final class LinkRulePresenter extends BasePresenter2 {
         ((LinkRuleListener) mView).showLoading();
         DeleteLinkageRuleParam param = new DeleteLinkageRuleParam();
         param.setRuleIdList(ruleIds);
-        this.deleteDisposable = ((ObservableSubscribeProxy) CloudRetrofitClient.getInstance().getApi().deleteLinkageRuleV1_1(param).flatMap(new DeviceResponseHandler(13)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(((LinkRuleListener) mView).bindAutoDispose())).subscribe(new DispatchHolder(13, this, ruleIds), new TaggedDispatcher(this, 27));
+        this.deleteDisposable = ((ObservableSubscribeProxy) CloudRetrofitClient.getInstance().getApi().deleteLinkageRuleV1_1(param).flatMap((io.reactivex.functions.Function) new DeviceResponseHandler(13)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(((LinkRuleListener) mView).bindAutoDispose())).subscribe(new DispatchHolder(13, this, ruleIds), new TaggedDispatcher(this, 27));
     }
 
     /**
@@ -141,7 +141,7 @@ public final class LinkRulePresenter extends BasePresenter2 {
             ((LinkRuleListener) mView).showLoading();
             String ruleId = linkRuleModel.getRuleId();
             boolean enableRule = linkRuleModel.isEnableRule();
-            ((ObservableSubscribeProxy) Observable.just(new EnableLinkageRuleParam()).flatMap(new EnableRuleRequestFunction(enableRule, ruleId)).flatMap(new StreamingKeyDispatcher(9)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(((LinkRuleListener) mView).bindAutoDispose())).subscribe(new TaskDispatcher(this, 28), new CallbackAdapter(14, this, linkRuleModel));
+            ((ObservableSubscribeProxy) Observable.just(new EnableLinkageRuleParam()).flatMap(new EnableRuleRequestFunction(enableRule, ruleId)).flatMap((io.reactivex.functions.Function) new StreamingKeyDispatcher(9)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(((LinkRuleListener) mView).bindAutoDispose())).subscribe(new TaskDispatcher(this, 28), new CallbackAdapter(14, this, linkRuleModel));
         }
     }
 }

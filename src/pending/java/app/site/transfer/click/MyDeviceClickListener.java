@@ -26,7 +26,7 @@ public final class MyDeviceClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         SiteMyDeviceAdapter adapter = this.adapter;
-        List list = SiteMyDeviceAdapter.getItems(adapter);
+        List list = SiteMyDeviceAdapter.dataOf(adapter);
         int position = this.position;
         // Throws if the list has shrunk below position, or if the item there is not a
         // PrepareSiteBaseViewModel.
@@ -45,7 +45,7 @@ public final class MyDeviceClickListener implements View.OnClickListener {
         SiteMyDeviceActivity activity = adapter.activity;
         // With no activity, only the row is refreshed.
         if (activity != null) {
-            activity.onSelectionChanged(activity.items);
+            activity.onSelectionChanged(activity.getItems());
         }
     }
 }

@@ -26,7 +26,7 @@ public final class MyOrOtherClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         SiteMyOrOtherAdapter adapter = this.adapter;
-        List list = SiteMyOrOtherAdapter.getItems(adapter);
+        List list = SiteMyOrOtherAdapter.dataOf(adapter);
         int position = this.position;
         // Throws if the list is now shorter than position, or if the item there is not a
         // PrepareSiteBaseViewModel.
@@ -45,7 +45,7 @@ public final class MyOrOtherClickListener implements View.OnClickListener {
         SiteMyOrOtherActivity activity = adapter.activity;
         // With no activity attached, only the row is refreshed.
         if (activity != null) {
-            activity.onSelectionChanged(activity.items);
+            activity.onSelectionChanged(activity.getItems());
         }
     }
 }

@@ -56,7 +56,7 @@ public final class DeviceNameTextWatcher implements TextWatcher {
         if (TextUtils.isEmpty(nameEditText != null ? nameEditText.getContent() : null)) {
             enabled = false;
         }
-        LoadingButton loadingButton = this.fragment.okButton;
+        LoadingButton loadingButton = this.fragment.getOkButton();
         if (loadingButton != null) {
             loadingButton.setEnabled(enabled);
         }

@@ -32,6 +32,10 @@ class RepeaterMatchedDeviceActivity : BaseActivity() {
     @JvmField
     var deviceId: Int = 0
 
+    // The request code of the manual-match screen (RepeaterMatchedClick); onActivityResult reloads on any RESULT_OK, and the code's value is in no file.
+    @JvmField
+    val manualMatchRequestCode: Int = 0
+
     var supportManual = false
 
     lateinit var binding: ActivityRepeaterMatchedDeviceAxiom2ComponentBinding

@@ -287,7 +287,7 @@ public class ActivityCompleteCompanyInfoBindingImpl extends ActivityCompleteComp
                     // read viewModel.companyNameLabel
                     MutableLiveData<java.lang.String> viewModelCompanyNameLabel = null;
                     if (viewModel != null) {
-                        viewModelCompanyNameLabel = viewModel.companyNameLabel;
+                        viewModelCompanyNameLabel = viewModel.getCompanyNameLabel();
                     }
                     updateLiveDataRegistration(3, viewModelCompanyNameLabel);
 
@@ -329,7 +329,7 @@ public class ActivityCompleteCompanyInfoBindingImpl extends ActivityCompleteComp
                     // read viewModel.email
                     MutableLiveData<java.lang.String> viewModelEmail = null;
                     if (viewModel != null) {
-                        viewModelEmail = viewModel.email;
+                        viewModelEmail = viewModel.getEmail();
                     }
                     updateLiveDataRegistration(6, viewModelEmail);
 
@@ -343,7 +343,7 @@ public class ActivityCompleteCompanyInfoBindingImpl extends ActivityCompleteComp
                     // read viewModel.phone
                     MutableLiveData<java.lang.String> viewModelPhone = null;
                     if (viewModel != null) {
-                        viewModelPhone = viewModel.phone;
+                        viewModelPhone = viewModel.getPhone();
                     }
                     updateLiveDataRegistration(7, viewModelPhone);
 
@@ -369,7 +369,7 @@ public class ActivityCompleteCompanyInfoBindingImpl extends ActivityCompleteComp
                     // read viewModel.phoneLabel
                     MutableLiveData<java.lang.String> viewModelPhoneLabel = null;
                     if (viewModel != null) {
-                        viewModelPhoneLabel = viewModel.phoneLabel;
+                        viewModelPhoneLabel = viewModel.getPhoneLabel();
                     }
                     updateLiveDataRegistration(9, viewModelPhoneLabel);
 
@@ -409,7 +409,7 @@ public class ActivityCompleteCompanyInfoBindingImpl extends ActivityCompleteComp
                     // read viewModel.provinceCode
                     MutableLiveData<java.lang.String> viewModelProvinceCode = null;
                     if (viewModel != null) {
-                        viewModelProvinceCode = viewModel.provinceCode;
+                        viewModelProvinceCode = viewModel.getProvinceCode();
                     }
                     updateLiveDataRegistration(12, viewModelProvinceCode);
 
@@ -469,7 +469,7 @@ public class ActivityCompleteCompanyInfoBindingImpl extends ActivityCompleteComp
                     // read viewModel.phoneVisible
                     MutableLiveData<java.lang.Boolean> viewModelPhoneVisible = null;
                     if (viewModel != null) {
-                        viewModelPhoneVisible = viewModel.phoneVisible;
+                        viewModelPhoneVisible = viewModel.getPhoneVisible();
                     }
                     updateLiveDataRegistration(15, viewModelPhoneVisible);
 
@@ -495,7 +495,7 @@ public class ActivityCompleteCompanyInfoBindingImpl extends ActivityCompleteComp
                     // read viewModel.companyNameVisible
                     MutableLiveData<java.lang.Boolean> viewModelCompanyNameVisible = null;
                     if (viewModel != null) {
-                        viewModelCompanyNameVisible = viewModel.companyNameVisible;
+                        viewModelCompanyNameVisible = viewModel.getCompanyNameVisible();
                     }
                     updateLiveDataRegistration(17, viewModelCompanyNameVisible);
 
@@ -507,7 +507,7 @@ public class ActivityCompleteCompanyInfoBindingImpl extends ActivityCompleteComp
                     // read viewModel.vatHint
                     MutableLiveData<java.lang.String> viewModelVatHint = null;
                     if (viewModel != null) {
-                        viewModelVatHint = viewModel.vatHint;
+                        viewModelVatHint = viewModel.getVatHint();
                     }
                     updateLiveDataRegistration(18, viewModelVatHint);
 
@@ -535,7 +535,7 @@ public class ActivityCompleteCompanyInfoBindingImpl extends ActivityCompleteComp
                     // read viewModel.vatVisible
                     MutableLiveData<java.lang.Boolean> viewModelVatVisible = null;
                     if (viewModel != null) {
-                        viewModelVatVisible = viewModel.vatVisible;
+                        viewModelVatVisible = viewModel.getVatVisible();
                     }
                     updateLiveDataRegistration(20, viewModelVatVisible);
 
@@ -623,7 +623,7 @@ public class ActivityCompleteCompanyInfoBindingImpl extends ActivityCompleteComp
                     // read viewModel.addressLine2Label
                     MutableLiveData<java.lang.String> viewModelAddressLine2Label = null;
                     if (viewModel != null) {
-                        viewModelAddressLine2Label = viewModel.addressLine2Label;
+                        viewModelAddressLine2Label = viewModel.getAddressLine2Label();
                     }
                     updateLiveDataRegistration(27, viewModelAddressLine2Label);
 

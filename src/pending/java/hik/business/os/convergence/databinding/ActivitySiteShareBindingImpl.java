@@ -305,7 +305,7 @@ public class ActivitySiteShareBindingImpl extends ActivitySiteShareBinding {
                 // below uses the same pattern with its own bit.
                 if ((dirtyFlags & 0x301L) != 0L) {
                         // read viewModel.shareHint
-                        viewModelShareHint = (viewModel != null) ? viewModel.shareHint : null;
+                        viewModelShareHint = (viewModel != null) ? viewModel.getShareHint() : null;
                         // With a null view model the LiveData is null and the value stays null, so
                         // the text is cleared.
                         updateLiveDataRegistration(0, viewModelShareHint);
@@ -317,7 +317,7 @@ public class ActivitySiteShareBindingImpl extends ActivitySiteShareBinding {
                 }
                 if ((dirtyFlags & 0x302L) != 0L) {
                         // read viewModel.shareButtonVisible
-                        viewModelShareButtonVisible = (viewModel != null) ? viewModel.shareButtonVisible : null;
+                        viewModelShareButtonVisible = (viewModel != null) ? viewModel.getShareButtonVisible() : null;
                         updateLiveDataRegistration(1, viewModelShareButtonVisible);
 
                         if (viewModelShareButtonVisible != null) {
@@ -327,7 +327,7 @@ public class ActivitySiteShareBindingImpl extends ActivitySiteShareBinding {
                 }
                 if ((dirtyFlags & 0x304L) != 0L) {
                         // read viewModel.shareStateText
-                        viewModelShareStateText = (viewModel != null) ? viewModel.shareStateText : null;
+                        viewModelShareStateText = (viewModel != null) ? viewModel.getShareStateText() : null;
                         updateLiveDataRegistration(2, viewModelShareStateText);
 
                         if (viewModelShareStateText != null) {
@@ -339,7 +339,7 @@ public class ActivitySiteShareBindingImpl extends ActivitySiteShareBinding {
                 // inputEdit.
                 if ((dirtyFlags & 0x308L) != 0L) {
                         // read viewModel.shareState
-                        viewModelShareState = (viewModel != null) ? viewModel.shareState : null;
+                        viewModelShareState = (viewModel != null) ? viewModel.getShareState() : null;
                         updateLiveDataRegistration(3, viewModelShareState);
 
                         if (viewModelShareState != null) {
@@ -354,7 +354,7 @@ public class ActivitySiteShareBindingImpl extends ActivitySiteShareBinding {
                 }
                 if ((dirtyFlags & 0x310L) != 0L) {
                         // read viewModel.describe
-                        viewModelDescribe = (viewModel != null) ? viewModel.describe : null;
+                        viewModelDescribe = (viewModel != null) ? viewModel.getDescribe() : null;
                         updateLiveDataRegistration(4, viewModelDescribe);
 
                         if (viewModelDescribe != null) {
@@ -366,7 +366,7 @@ public class ActivitySiteShareBindingImpl extends ActivitySiteShareBinding {
                 // example null → visible, [] → hidden, [a] → visible.
                 if ((dirtyFlags & 0x320L) != 0L) {
                         // read viewModel.deviceVos
-                        viewModelDeviceVos = (viewModel != null) ? viewModel.deviceVos : null;
+                        viewModelDeviceVos = (viewModel != null) ? viewModel.getDeviceVos() : null;
                         updateLiveDataRegistration(5, viewModelDeviceVos);
 
                         if (viewModelDeviceVos != null) {
@@ -381,7 +381,7 @@ public class ActivitySiteShareBindingImpl extends ActivitySiteShareBinding {
                 // Only "" disables the submit button.
                 if ((dirtyFlags & 0x340L) != 0L) {
                         // read viewModel.email
-                        viewModelEmail = (viewModel != null) ? viewModel.email : null;
+                        viewModelEmail = (viewModel != null) ? viewModel.getEmail() : null;
                         updateLiveDataRegistration(6, viewModelEmail);
 
                         if (viewModelEmail != null) {
@@ -394,7 +394,7 @@ public class ActivitySiteShareBindingImpl extends ActivitySiteShareBinding {
                 }
                 if ((dirtyFlags & 0x380L) != 0L) {
                         // read viewModel.combinedState
-                        viewModelCombinedState = (viewModel != null) ? viewModel.combinedState : null;
+                        viewModelCombinedState = (viewModel != null) ? viewModel.getCombinedState() : null;
                         updateLiveDataRegistration(7, viewModelCombinedState);
 
                         if (viewModelCombinedState != null) {

@@ -54,11 +54,11 @@ public class APIException extends IOException {
     }
 
     /**
-     * Code and message come from ErrorMapper2's mapping. The throwable itself is not kept as the
+     * Code and message come from ErrorMapper's mapping. The throwable itself is not kept as the
      * cause.
      */
     public APIException(Throwable throwable) {
-        ErrorInfo errorInfo = ErrorMapper2.toErrorInfo(throwable);
+        ErrorInfo errorInfo = ErrorMapper.toErrorInfo(throwable);
         errorCodeString = errorInfo.getErrorCodeString();
         message = errorInfo.getErrorMessage();
     }

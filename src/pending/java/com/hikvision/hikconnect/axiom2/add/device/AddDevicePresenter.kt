@@ -48,7 +48,7 @@ abstract class AddDevicePresenter<T> @JvmOverloads constructor(
     internal val fromSingleAlarm: Boolean?
     internal var state = 4
     internal var busy = false
-    internal var skipCheck = false
+    @JvmField internal var skipCheck = false
 
     abstract fun parseResult(result: Any?): Array<String?>
 
@@ -99,7 +99,7 @@ abstract class AddDevicePresenter<T> @JvmOverloads constructor(
     /**
      * Builds the add-mode request from the known addresses and sends it, showing a waiting dialog meanwhile.
      */
-    internal fun sendAddMode(mode: CtrlMode, isShowDialog: Boolean, next: Int) {
+    fun sendAddMode(mode: CtrlMode, isShowDialog: Boolean, next: Int) {
         val req = AsyncAddModeReq()
         req.sequence = sequence
         req.deviceType = deviceType

@@ -20,8 +20,10 @@ import app.util4.DeviceConfigCache
 
 class IpcChannelSettingActivity : BaseActivity() {
     internal lateinit var binding: ActivityIpcChannelSettingAxiom2ComponentBinding
-    private var settingFragment: IpcChannelSettingFragment? = null
-    private var channelInfo: ChannelInfo? = null
+    @JvmField
+    var settingFragment: IpcChannelSettingFragment? = null
+    @JvmField
+    var channelInfo: ChannelInfo? = null
     private var type = 0
     private var saveDialog: AlertDialog? = null
     private val deviceId = DeviceConfigCache.getInstance().currentKeyOrEmpty

@@ -203,8 +203,8 @@ public class TimeSelectActivity extends BaseActivity implements AdapterView.OnIt
 
 
         ResultListAdapter adapter = new ResultListAdapter(1);
-        adapter.items = mTimeList;
-        adapter.inflater = LayoutInflater.from(this);
+        adapter.first = mTimeList;
+        adapter.second = LayoutInflater.from(this);
         mAdapter = adapter;
         mTimeListView.setAdapter(mAdapter);
         mTimeListView.setOnItemClickListener(this);

@@ -260,7 +260,7 @@ public abstract class BaseActivity extends HPCRootActivity {
      */
     public void hideLoading() {
         if (uiView != null) {
-            uiView.hideLoading();
+            uiView.dismissLoading();
         }
     }
 
@@ -315,7 +315,7 @@ public abstract class BaseActivity extends HPCRootActivity {
         // Subclasses must not assume initView ran.
         if (AppHelper.getInstance().isTrackable(this)) {
             LoginServer loginServer = (LoginServer) LoginServer.getInstance();
-            if (!loginServer.isLoggedIn()) {
+            if (!loginServer.isLogin()) {
                 Logger2.warn(TAG, "trace baseActivity forceRelogin activity="
                         + getClass().getSimpleName()
                         + ", top=" + (AppHelper.getInstance().getCurrentActivity() == null ? "null"
@@ -345,7 +345,7 @@ public abstract class BaseActivity extends HPCRootActivity {
     public void onDestroy() {
         // uiView is set in onCreate before the early return, so it is non-null here. After it is
         // cleared below, the null checks in the show and hide helpers make late calls do nothing.
-        uiView.hideLoading();
+        uiView.dismissLoading();
         super.onDestroy();
         uiView = null;
     }
@@ -453,7 +453,7 @@ public abstract class BaseActivity extends HPCRootActivity {
      */
     public void showOSCVGToast(ErrorInfo errorInfo) {
         if (errorInfo != null && uiView != null) {
-            uiView.showErrorToast(errorInfo);
+            uiView.showErrorToast(errorInfo.getErrorMessage());
         }
     }
 
@@ -464,7 +464,7 @@ public abstract class BaseActivity extends HPCRootActivity {
      */
     public void showSuccess(String text) {
         if (text != null && uiView != null) {
-            uiView.showSuccess(text);
+            uiView.showMessageToast(text);
         }
     }
 
@@ -475,7 +475,7 @@ public abstract class BaseActivity extends HPCRootActivity {
      */
     public void showSweetError(String text) {
         if (text != null && uiView != null) {
-            uiView.showSweetError(text);
+            uiView.showErrorToast(text);
         }
     }
 }

@@ -141,7 +141,7 @@ public class FeedBackTextView extends AppCompatTextView {
                             // activity is a DeviceConfigActivity; anything else throws
                             // ClassCastException.
                             FragmentActivity activity = (DeviceConfigActivity) ((FeedbackClickCallback) clickCallback).activity;
-                            AddDeviceModel addDeviceModel = DeviceConfigActivity.addDeviceModel;
+                            AddDeviceModel addDeviceModel = DeviceConfigActivity.deviceModel;
                             List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
                             boolean isConnectFailPage = false;
                             if (fragments.size() > 0) {

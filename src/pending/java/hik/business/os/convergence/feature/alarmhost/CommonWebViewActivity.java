@@ -97,12 +97,12 @@ public class CommonWebViewActivity extends BaseWebActivity implements DeviceCall
                 url = AppHelpers.getVideoListUrl() + "&" + params;
                 title = getString(R.string.kOSCVGTeachingCentre);
             }
-            isLocalPage = intent.getBooleanExtra("IGNORE_PING_AVAILABLE", false);
+            setLocalPage(intent.getBooleanExtra("IGNORE_PING_AVAILABLE", false));
             // When isError is set, the shared cached WrapperWebView is shown in place of this
             // activity's own webView. See getCurrentWebView and updateErrorState.
-            isError = intent.getBooleanExtra("used_cache_webview", false);
+            setError(intent.getBooleanExtra("used_cache_webview", false));
         }
-        hasLoadError = true;
+        setHasLoadError(true);
     }
 
     @Override
@@ -169,7 +169,7 @@ public class CommonWebViewActivity extends BaseWebActivity implements DeviceCall
      */
     public final WebView getCurrentWebView() {
         WebView currentWebView = null;
-        if (isError) {
+        if (isError()) {
             WrapperWebView wrapperWebView = (WrapperWebView) ScanOwner.getInstance().target;
             if (wrapperWebView != null) {
                 currentWebView = wrapperWebView.getWebView();
@@ -186,7 +186,7 @@ public class CommonWebViewActivity extends BaseWebActivity implements DeviceCall
             titleBar.setVisibility(View.GONE);
         } else {
             titleBar.setVisibility(View.VISIBLE);
-            titleText.setText(pageTitle);
+            titleTv.setText(pageTitle);
         }
     }
 
@@ -237,7 +237,7 @@ public class CommonWebViewActivity extends BaseWebActivity implements DeviceCall
         }
         webViewContainer = findViewById(R.id.web_view_container);
 
-        if (isError) {
+        if (isError()) {
             webViewContainer.setVisibility(View.VISIBLE);
             WrapperWebView wrapperWebView = (WrapperWebView) ScanOwner.getInstance().target;
             if (wrapperWebView != null) {

@@ -172,7 +172,7 @@ public class MessageReminderSetActivity extends BaseMvpActivity<DeviceDefencePre
                 }
             }
             FlurryAnalysisEnum result = isChecked ? FlurryAnalysisEnum.YES : FlurryAnalysisEnum.NO;
-            FlurryReporter.logPair(FlurryAnalysisEnum.MESSAGE_NOTIFICATION_FUNCTION, FlurryAnalysisEnum.INFO, result);
+            FlurryReporter.logSingleEntry(FlurryAnalysisEnum.MESSAGE_NOTIFICATION_FUNCTION, FlurryAnalysisEnum.INFO, result);
             mPresenter.setDeviceDefence(isChecked ? 1 : 0, plan, deviceSerial);
         }
     }

@@ -19,10 +19,10 @@ import hik.common.os.axalarmmodule.share.data.PermissionTree
 class PermissionDataConverter private constructor() {
 
     companion object {
-        private val instance by lazy { PermissionDataConverter() }
+        private val converter by lazy { PermissionDataConverter() }
 
         @JvmStatic
-        fun getInstance(): PermissionDataConverter = instance
+        fun getInstance(): PermissionDataConverter = converter
 
         // The AX2 reply gives no ids for its three groups (areas, user permissions, notices);
         // these ids only tell them apart in the tree.

@@ -38,7 +38,7 @@ abstract class BaseQrCodeActivity : BaseActivity(), SurfaceHolder.Callback, QrSc
     /**
      * Set to null in onPause and onParseLocalImgFailed once its decode thread has been stopped.
      */
-    protected var captureHandler: CaptureHandler? = null
+    @JvmField var captureHandler: CaptureHandler? = null
     /**
      * Whether the preview surface exists. It decides if the camera is opened now or after
      * surfaceCreated.

@@ -289,7 +289,7 @@ class BiometricEntryActivity : BaseActivity2<ActivityBiometricEntryBinding>(), A
      * These codes identify the entry in support logs: Guide is "1", Login with biometrics enabled
      * is "2", and any other Login is "3".
      */
-    private fun getSceneCode(): String {
+    fun getSceneCode(): String {
         return when (scene) {
             Scene.Guide -> "1"
             Scene.Login -> {

@@ -268,7 +268,7 @@ public class Axiom2RetrofitClient extends BaseRetrofit {
     }
 
     private void sendErrorData(String url, String errorCode) {
-        Map<String, Object> map = new HashMap<>(2);
+        Map<String, String> map = new HashMap<>(2);
         map.put(FlurryAnalysisEnum.ERROR_TYPE.getKey(), errorCode);
         map.put(FlurryAnalysisEnum.ERROR_INFO.getKey(), url + "," + errorCode);
         FlurryReporter.logEventChecked(FlurryAnalysisEnum.APP_OCCUR_ERROR.getKey(), map);

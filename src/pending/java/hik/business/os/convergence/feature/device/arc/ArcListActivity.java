@@ -197,8 +197,8 @@ public class ArcListActivity extends BaseMvpActivity<ArcListPresenter> implement
      * 显示ARC列表，已关联的ARC排在前面，其余ARC排在后面
      */
     public final void showArcList(List<ArcModel> usedArcList, List<ArcModel> allArcList) {
-        arcListAdapter.searchMode = false;
-        arcListAdapter.usedArcs = usedArcList;
+        arcListAdapter.loading = false; // the adapter names search mode "loading"
+        arcListAdapter.items = usedArcList; // the adapter names the used ARCs "items"
         arcListAdapter.clear();
         if (!usedArcList.isEmpty()) {
             // A blank ArcModel goes first as a marker row ahead of the related ARCs. It only
@@ -232,8 +232,8 @@ public class ArcListActivity extends BaseMvpActivity<ArcListPresenter> implement
      */
     public final void showSearchResults(List<ArcModel> result) {
         // Search results are shown flat, with no marker row and no related-first ordering.
-        // usedArcs keeps the value from the last showArcList.
-        arcListAdapter.searchMode = true;
+        // items keeps the value from the last showArcList.
+        arcListAdapter.loading = true;
         arcListAdapter.clear();
         arcListAdapter.addAll(result);
         arcListAdapter.notifyDataSetChanged();

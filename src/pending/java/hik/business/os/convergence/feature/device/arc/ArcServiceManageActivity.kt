@@ -50,10 +50,12 @@ class ArcServiceManageActivity : BaseMvpActivity<ArcServiceManagePresenter>(),
 
     private var siteId = ""
 
+    @JvmField
     internal var siteModel: SiteModel? = null
 
     private val deviceList = ArrayList<SiteDeviceModel>()
 
+    @JvmField
     internal var arcModel: ArcModel? = null
 
     internal var arcAdapter: ArcActivateDeviceAdapter? = null

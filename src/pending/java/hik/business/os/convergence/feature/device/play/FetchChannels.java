@@ -156,7 +156,7 @@ public class FetchChannels {
     }
 
     public List<CameraSimpleInfo> get() {
-        return SystemUtils.deepCopy(mCameraList);
+        return (List<CameraSimpleInfo>) SystemUtils.deepCopy(mCameraList);
     }
 
     public String getDeviceVerifyCodeIgnoreRight(String deviceSerial) {
@@ -439,14 +439,14 @@ public class FetchChannels {
                 BoxProxyDeviceStreamFormatParam param = new BoxProxyDeviceStreamFormatParam();
                 param.setDevIndex(deviceIndex);
                 streamTypeObservable = ISAPIRetrofitClient.getInstance().getOblatixISAPIByJson(boxSerial).getBoxDeviceStreamFormat(param)
-                    .flatMap(new RouterFacade(11)).onErrorReturn(new ActionHelper(10));
+                    .flatMap((io.reactivex.functions.Function) new RouterFacade(11)).onErrorReturn(new ActionHelper(10));
             } else {
                 streamTypeObservable = Observable.just(Boolean.TRUE);
             }
             String verifyCodeBoxSerial = mSiteDeviceModel.getBoxSerial();
             Observable verifyCodeObservable = TextUtils.isEmpty(verifyCodeBoxSerial) ? Observable.just("")
                 : ISAPIRetrofitClient.getInstance().getOblatixISAPI(verifyCodeBoxSerial).getBoxDeviceVerifyCode()
-                    .flatMap(new ResultHandler2(11)).onErrorReturn(new FallbackFunction(11));
+                    .flatMap((io.reactivex.functions.Function) new ResultHandler2(11)).onErrorReturn(new FallbackFunction(11));
             Observable.zip(streamTypeObservable, verifyCodeObservable, new BiFunction<Boolean, String, Object>() {
                 @NonNull
                 @Override

@@ -128,9 +128,9 @@ public class AlarmHostRemoteConfigActivity extends BaseMvpActivity<RemoteConfigP
         if (configType == RemoteConfigWebViewClient.ConfigType.OBLATIX) {
             sadpSearchLayout.setVisibility(View.GONE);
             if (siteDeviceModel.getAccessType() == 1) {
-                mPresenter.requestDdnsConfig(serial);
+                mPresenter.loadHikDdnsConfig(serial);
             } else if (siteDeviceModel.getAccessType() == 2) {
-                mPresenter.requestIpDomainDevice(serial);
+                mPresenter.loadIpDomainInfo(serial);
             } else {
                 SiteModel siteModel = RepositoryManager.getInstance().getSiteDataById(
                         siteDeviceModel.getSiteId());
@@ -198,15 +198,16 @@ public class AlarmHostRemoteConfigActivity extends BaseMvpActivity<RemoteConfigP
             }
         } else {
             if (siteDeviceModel.getAccessType() == 2) {
-                mPresenter.requestIpDomainDevice(serial);
+                mPresenter.loadIpDomainInfo(serial);
             } else if (siteDeviceModel.getAccessType() == 1) {
-                mPresenter.requestDdnsConfig(serial);
+                mPresenter.loadHikDdnsConfig(serial);
             } else {
                 // Outside OBLATIX, unknown access types need the device found on the LAN first. A
                 // 30-second countdown runs alongside, and dismissLoading ends it.
                 sadpSearchLayout.setVisibility(View.VISIBLE);
-                mPresenter.startSadpSearch(serial);
-                mPresenter.startCountDown();
+                // startPolling starts the SADP search and the countdown together (the search's
+                // startSadpSearch(serial) and startCountDown() in one presenter call).
+                mPresenter.startPolling(serial);
             }
         }
 
@@ -495,7 +496,7 @@ public class AlarmHostRemoteConfigActivity extends BaseMvpActivity<RemoteConfigP
         if (siteDeviceModel != null) {
             if (siteDeviceModel.getAccessType() == 1) {
                 if (hikDdnsConfigModel != null) {
-                    mPresenter.loginDevice(hikDdnsConfigModel.getDeviceIp(),
+                    mPresenter.sendDeviceCommand(hikDdnsConfigModel.getDeviceIp(),
                             hikDdnsConfigModel.getHttpPort(), userName, password, false);
                 }
             } else if (siteDeviceModel.getAccessType() == 2) {
@@ -511,12 +512,12 @@ public class AlarmHostRemoteConfigActivity extends BaseMvpActivity<RemoteConfigP
                         port = Integer.parseInt(portStr);
                     }
 
-                    mPresenter.loginDevice(siteDeviceModel.getIp(), port, userName, password, false);
+                    mPresenter.sendDeviceCommand(siteDeviceModel.getIp(), port, userName, password, false);
                 } else {
                     mPresenter.loginDeviceByDomain(address, userName, password);
                 }
             } else {
-                mPresenter.loginDevice(sadpDeviceModel.getIPV4Address(),
+                mPresenter.sendDeviceCommand(sadpDeviceModel.getIPV4Address(),
                         sadpDeviceModel.getHttpPort(), userName, password, false);
             }
         }

@@ -61,28 +61,28 @@ class DeviceUpgradeActivity : BaseMvpActivity<DeviceUpgradePresenter2>(), Device
     /**设备型号 */
     private var mDeviceNameTv: TextView? = null
     /**估计升级时间 */
-    private var mEstimatedTimeTv: TextView? = null
+    @JvmField var mEstimatedTimeTv: TextView? = null
 
     // 升级进度
 
     /**升级百分比 */
-    private var mUpgradeProgressTv: TextView? = null
+    @JvmField var mUpgradeProgressTv: TextView? = null
     // 升级目前状态
-    private var mUpgradeProgressTips: TextView? = null
+    @JvmField var mUpgradeProgressTips: TextView? = null
     // 是否正在升级
-    private var upgrading = false
+    @JvmField var upgrading = false
     // 设备实体
     internal var deviceModel: SiteDeviceModel? = null
     // 升级失败布局
 
-    private var mFailedLayout : LinearLayout? = null
+    @JvmField var mFailedLayout : LinearLayout? = null
     // 失败 tips
 
-    private var mFailTv: TextView? = null
+    @JvmField var mFailTv: TextView? = null
     //底部升级布局
     private var mUpgradeLayout: LinearLayout? = null
     // 重试
-    private var mRetryBtn: Button? = null
+    @JvmField var mRetryBtn: Button? = null
 
     // 底部动画
 
@@ -91,7 +91,7 @@ class DeviceUpgradeActivity : BaseMvpActivity<DeviceUpgradePresenter2>(), Device
     private var mFeedbackView: FeedBackTextView? = null
 
     /**设备密码 */
-    internal var mManufacturePwd = ""
+    @JvmField internal var mManufacturePwd = ""
     /**AX设备用户名 */
     internal var mAlarmHostEnAuthUserName = ""
 

@@ -42,7 +42,7 @@ open class FloatingMagnetView @JvmOverloads constructor(
     open var popoverHide = false
 
     private var savedY = initialFlag.toFloat()
-    private var atLeftEdge = true
+    @JvmField var atLeftEdge = true
 
     private val draggable = true
 
@@ -92,7 +92,7 @@ open class FloatingMagnetView @JvmOverloads constructor(
         }
     }
 
-    private fun moveToEdge(left: Boolean, curYNotChange: Boolean) {
+    fun moveToEdge(left: Boolean, curYNotChange: Boolean) {
         // The snap target is x 0 or maxX, while dragging stops 20dp short of the left.
         val endX = if (left) 0f else maxX.toFloat()
         var endY = y
@@ -127,7 +127,7 @@ open class FloatingMagnetView @JvmOverloads constructor(
         moveAnimator.handler.post(moveAnimator)
     }
 
-    private fun updateParentBounds() {
+    fun updateParentBounds() {
         // Without a parent, the bounds keep their previous values, which are 0 on first use.
         val parentView = parent as ViewGroup?
         parentView?.let {

@@ -95,7 +95,7 @@ public class SecurityToolWebActivity extends BaseWebActivity {
 
     @Override
     public final void updateErrorState() {
-        titleText.setText(pageTitle);
+        titleTv.setText(pageTitle);
     }
 
     @Override
@@ -104,6 +104,6 @@ public class SecurityToolWebActivity extends BaseWebActivity {
         if (TextUtils.isEmpty(pageTitle)) {
             pageTitle = view.getTitle();
         }
-        titleText.setText(pageTitle);
+        titleTv.setText(pageTitle);
     }
 }

@@ -86,7 +86,7 @@ public class ToolWebActivity extends BaseWebActivity {
 
     @Override
     public final void updateErrorState() {
-        titleText.setText(pageTitle);
+        titleTv.setText(pageTitle);
         // The button is visible only when the intent set "show_bottom_button"; its clicks go to
         // ToolWebCloseListener.
         bottomButton = findViewById(R.id.bottomBtn);
@@ -100,6 +100,6 @@ public class ToolWebActivity extends BaseWebActivity {
         if (TextUtils.isEmpty(pageTitle)) {
             pageTitle = view.getTitle();
         }
-        titleText.setText(pageTitle);
+        titleTv.setText(pageTitle);
     }
 }

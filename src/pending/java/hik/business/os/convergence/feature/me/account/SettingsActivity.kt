@@ -67,6 +67,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class SettingsActivity : BaseActivity2<ActivitySettingsBinding>(), View.OnClickListener,ISettingsContract.View {
+    @get:JvmName("getPresenter")
     internal var presenter: SettingsPresenter? = null
     private var notificationEnabled = false
 

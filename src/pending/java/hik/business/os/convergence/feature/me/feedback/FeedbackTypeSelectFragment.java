@@ -48,12 +48,12 @@ public class FeedbackTypeSelectFragment extends BottomDialog implements View.OnC
         typesRv.setLayoutManager(new LinearLayoutManager(rootView.getContext()));
         adapter = new FeedbackTypeAdapter(rootView.getContext());
         adapter.viewType = -1;
-        // The chosen type is not read here. The sheet closes first, and pendingTask may be null,
-        // in which case the pick only dismisses.
+        // The sheet closes first, then the chosen type goes to pendingTask (the activity's type
+        // listener); pendingTask may be null, in which case the pick only dismisses.
         adapter.itemHelper = type -> {
             dismiss();
             if(pendingTask != null) {
-                pendingTask.dispatch();
+                pendingTask.onTypeSelected(type);
             }
         };
         FeedbackType[] types = FeedbackType.values();

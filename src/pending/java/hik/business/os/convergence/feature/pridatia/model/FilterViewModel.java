@@ -208,15 +208,15 @@ public class FilterViewModel implements Serializable {
             classificationModel = new ExceptionClassificationModel(ExceptionSourceEnum.CHANNEL_EXCEPTION.getValue(), true, false, false);
             // Side effect: each call overwrites the shared holder's classificationModel, so
             // whichever category was built last stays in the holder afterwards.
-            ExceptionClassificationHolder.getInstance().classificationModel = classificationModel;
+            ExceptionClassificationHolder.getInstance().model = classificationModel;
             virtualList = ChannelAbnormalExceptionSortEnum.getVirtualList();
         } else if (type == (EventFilterModel.ExceptionClassificationType.AlarmClassificationType)) {
             classificationModel = new ExceptionClassificationModel(ExceptionSourceEnum.CHANNEL_EXCEPTION.getValue(), false, false, true);
-            ExceptionClassificationHolder.getInstance().classificationModel = classificationModel;
+            ExceptionClassificationHolder.getInstance().model = classificationModel;
             virtualList = ChannelAlarmExceptionSortEnum.getVirtualList();
         } else {
             classificationModel = new ExceptionClassificationModel(ExceptionSourceEnum.CHANNEL_EXCEPTION.getValue(), false, true, false);
-            ExceptionClassificationHolder.getInstance().classificationModel = classificationModel;
+            ExceptionClassificationHolder.getInstance().model = classificationModel;
             virtualList = DeviceOperationExceptionSortEnum.getVirtualList();
         }
 
@@ -315,15 +315,15 @@ public class FilterViewModel implements Serializable {
             classificationModel = new ExceptionClassificationModel(ExceptionSourceEnum.DEVICE_EXCEPTION.getValue(), true, false, false);
             // Side effect: each call overwrites the shared holder's classificationModel, so
             // whichever category was built last stays in the holder afterwards.
-            ExceptionClassificationHolder.getInstance().classificationModel = classificationModel;
+            ExceptionClassificationHolder.getInstance().model = classificationModel;
             virtualList = DeviceAbnormalExceptionSortEnum.getVirtualList();
         } else if (type == (EventFilterModel.ExceptionClassificationType.AlarmClassificationType)) {
             classificationModel = new ExceptionClassificationModel(ExceptionSourceEnum.DEVICE_EXCEPTION.getValue(), false, false, true);
-            ExceptionClassificationHolder.getInstance().classificationModel = classificationModel;
+            ExceptionClassificationHolder.getInstance().model = classificationModel;
             virtualList = DeviceAlarmExceptionSortEnum.getVirtualList();
         } else {
             classificationModel = new ExceptionClassificationModel(ExceptionSourceEnum.DEVICE_EXCEPTION.getValue(), false, true, false);
-            ExceptionClassificationHolder.getInstance().classificationModel = classificationModel;
+            ExceptionClassificationHolder.getInstance().model = classificationModel;
             virtualList = DeviceOperationExceptionSortEnum.getVirtualList();
         }
 

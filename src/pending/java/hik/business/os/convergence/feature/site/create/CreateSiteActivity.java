@@ -33,7 +33,6 @@ import app.process.EditorActionListener;
 import ezpm.util6.CommonUtils2;
 import ezpm.util6.GsonUtils;
 import ezpm.util6.SystemUtils;
-import app.wrappers.AnchoredPopup;
 import app.wrappers.DataSource2;
 import app.wrappers.TypeSelectPopup;
 
@@ -98,7 +97,7 @@ public class CreateSiteActivity extends BaseMvpActivity<SiteCreatePresenter>
     public int siteSceneType = SiteSceneType.NoSelect.getType();
     public Double longitude = 0.0;
     public Double latitude = 90.0;
-    public AnchoredPopup popupHelper;
+    public CustomPopWindow popupHelper;
     public LoadingButton createButton;
     public RelativeLayout rootLayout;
     public LinearLayout hostingSiteLayout;
@@ -136,7 +135,8 @@ public class CreateSiteActivity extends BaseMvpActivity<SiteCreatePresenter>
         if (hosting) {
             // Hosting sends the trimmed site ID and note; only the create path goes through
             // submitCreateSite.
-            activity.mPresenter.hostSite(activity.hostingSiteIdInput.getText().toString().trim(), activity.noteInput.getText().toString().trim());
+            // The presenter's checkSiteName sends the hosting request (site ID, note).
+            activity.mPresenter.checkSiteName(activity.hostingSiteIdInput.getText().toString().trim(), activity.noteInput.getText().toString().trim());
             FlurryReporter.logEventKey(FlurryAnalysisEnum.SITE_TRUSTEESHIP_FUNCTION);
             return;
         }
@@ -502,9 +502,9 @@ public class CreateSiteActivity extends BaseMvpActivity<SiteCreatePresenter>
 
     public final void dismissPopup() {
         if (popupHelper != null) {
-            PopupWindow popup = popupHelper.popup;
+            PopupWindow popup = popupHelper.popupWindow;
             if (popup != null && popup.isShowing()) {
-                popupHelper.dismissPopup();
+                popupHelper.dismiss();
             }
         }
     }
@@ -519,11 +519,11 @@ public class CreateSiteActivity extends BaseMvpActivity<SiteCreatePresenter>
         contentView.findViewById(R.id.iv_close_pop).setOnClickListener(new CreateSiteClickListener(this, 5));
 
         CustomPopWindow.PopupWindowBuilder builder = new CustomPopWindow.PopupWindowBuilder(this);
-        AnchoredPopup pending = builder.popup;
+        CustomPopWindow pending = builder.popWindow;
         pending.contentView = contentView;
         pending.outsideTouchable = false;
         pending.focusable = false;
-        AnchoredPopup popupHelper = builder.build();
+        CustomPopWindow popupHelper = builder.build();
         this.popupHelper = popupHelper;
 
         // The popup is raised by anchor height + 16dp + its own height. At density 3 with anchor
@@ -537,7 +537,7 @@ public class CreateSiteActivity extends BaseMvpActivity<SiteCreatePresenter>
         xOffset2 = (anchorView.getMeasuredWidth() - contentView.getMeasuredWidth()) / 2;
         // No window is shown over an activity that is finishing.
         if (!isFinishing()) {
-            PopupWindow popup = popupHelper.popup;
+            PopupWindow popup = popupHelper.popupWindow;
             if (popup != null) {
                 // 17 is Gravity.CENTER.
                 popup.showAsDropDown(anchorView, xOffset2, -yOffset, 17);

@@ -30,7 +30,7 @@ public final class CountryCodeSelectListener implements PageSelectedListener {
         }
         String phoneCode = countryInfo.getValue();
         AddHCAccountAdapter.ViewHolder holder = this.viewHolder;
-        holder.binding.hcPhoneAreaTv.setText(phoneCode);
+        holder.getBinding().hcPhoneAreaTv.setText(phoneCode);
         // The position and the hcAccount flag are what let the view model update the right entry.
         holder.viewModel.updateHcAccountPhoneCode(this.position, countryInfo, this.hcAccount);
     }

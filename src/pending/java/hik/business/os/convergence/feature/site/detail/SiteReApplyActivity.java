@@ -280,7 +280,8 @@ public class SiteReApplyActivity extends BaseMvpActivity<SiteReApplyPresenter> i
         // After asking for the group update, it marks the site repository for update and tells the
         // Flutter side to refresh.
         RepositoryManager.getInstance().setIsUpdateSite(true);
-        EntryProvider.getNativeToFlutterEntry().refreshData();
+        // refreshData in the old entry: the site-list refresh, as this screen's delete step sends.
+        EntryProvider.getNativeToFlutterEntry().refreshSiteList();
     }
 
     public static void reportFlurryState(SiteReApplyActivity activity, FlurryAnalysisEnum type) {

@@ -32,7 +32,7 @@ import hik.business.os.convergence.feature.site.list.model.ShareState
 class SiteShareActivity : BaseActivity2<ActivitySiteShareBinding>() {
     internal val info by lazy(SiteShareProvider(this, 0))
 
-    internal val viewModel by viewModels<SiteShareViewModel>(factoryProducer = { SiteShareProvider(this, 1).invoke() as ViewModelProvider.Factory })
+    val viewModel by viewModels<SiteShareViewModel>(factoryProducer = { SiteShareProvider(this, 1).invoke() as ViewModelProvider.Factory })
 
     override fun onCreateBinding(savedInstanceState: Bundle?): ActivitySiteShareBinding =
         ActivitySiteShareBinding.inflate(layoutInflater)

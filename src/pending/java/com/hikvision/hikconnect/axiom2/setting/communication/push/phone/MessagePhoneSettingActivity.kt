@@ -29,7 +29,7 @@ class MessagePhoneSettingActivity : BaseActivity() {
     internal lateinit var binding: ActivityMessagePhoneSettingAxiom2ComponentBinding
     private var noticeFragment: PhoneNoticeFragment? = null
     private var alertFragment: MessageAlertFragment? = null
-    private var phoneNo: String? = null
+    @JvmField var phoneNo: String? = null
     private var fromAddKey: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {

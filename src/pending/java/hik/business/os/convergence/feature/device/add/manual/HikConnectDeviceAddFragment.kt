@@ -244,7 +244,7 @@ class HikConnectDeviceAddFragment: BaseFragment2<ViewBinding>(), View.OnClickLis
         }
     }
 
-    internal fun updateSubmitEnabled(binding: AddDeviceByHikconnectFragmentBinding) {
+    fun updateSubmitEnabled(binding: AddDeviceByHikconnectFragmentBinding) {
         val chooseSiteVisible: Boolean = binding.siteChoice.visibility == View.VISIBLE
         // Counts as selected when the chooser is hidden or storeId is non-empty.
         val isSiteSelected = !(chooseSiteVisible && storeId.length <= 0)

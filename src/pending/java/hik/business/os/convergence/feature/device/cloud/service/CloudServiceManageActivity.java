@@ -89,9 +89,9 @@ public class CloudServiceManageActivity extends BaseMvpActivity<CloudServicePres
         }
         // Disabling asks for confirmation first
         DialogBuilder dialogBuilder = new DialogBuilder();
-        dialogBuilder.type = 0;
+        dialogBuilder.mode = 0;
         dialogBuilder.title = activity.getString(R.string.kOSCVGDisableCloudServiceTip);
-        dialogBuilder.buttonText = activity.getString(R.string.kOSCVGOK);
+        dialogBuilder.button = activity.getString(R.string.kOSCVGOK);
         dialogBuilder.positiveListener = new DeviceActionHandler(activity, checked, 1);
         dialogBuilder.cancelable = true;
         dialogBuilder.negativeListener = new CloudServiceDialogListener(activity);

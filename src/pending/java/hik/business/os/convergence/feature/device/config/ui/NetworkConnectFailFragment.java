@@ -98,7 +98,7 @@ public class NetworkConnectFailFragment extends BaseFragment implements View.OnC
             SADPDeviceModel deviceModel = ((SadpServer) sadpMarker).findDevice(addDeviceModel.getSerial());
 
             int deviceConfigFragmentContainerId = R.id.device_config_fragment_container;
-            QuasaRiaConfigFragment.sadpDeviceModel = deviceModel;
+            QuasaRiaConfigFragment.Companion.setDeviceModel(deviceModel);
             addChildFragment(deviceConfigFragmentContainerId, new QuasaRiaConfigFragment(),"QuasaRiaConfigFragment");
 
             HashMap flurryInfo = new HashMap();

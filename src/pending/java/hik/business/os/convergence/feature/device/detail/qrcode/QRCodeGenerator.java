@@ -56,6 +56,17 @@ public final class QRCodeGenerator {
         generator.qrImage.setAlpha(1.0f);
     }
 
+    /**
+     * Shows the QR code as it is, without a password (written from its caller, the "don't encrypt"
+     * hint): full opacity, the password tools hidden, and the action button turned to Save, which
+     * QrCodeNextClickListener reads to save the image.
+     */
+    public static void showQrCode(QRCodeGenerator generator) {
+        generator.dialog.positiveButton.setText(R.string.kOSCVGSave);
+        generator.toolLayout.setVisibility(View.GONE);
+        generator.qrImage.setAlpha(1.0f);
+    }
+
   /**
    * Returns null for null or empty content. It also returns null when encoding fails.
    */

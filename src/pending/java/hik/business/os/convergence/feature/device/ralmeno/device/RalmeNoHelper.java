@@ -327,7 +327,7 @@ public class RalmeNoHelper {
         if (pendingStatusChange == null) {
             return false;
         }
-        PathUtils.logValue(upgradeHandle, "consume pending sync fail callback for handle=", TAG);
+        PathUtils.logFormatted(upgradeHandle, "consume pending sync fail callback for handle=", TAG);
         return true;
     }
 
@@ -751,7 +751,7 @@ public class RalmeNoHelper {
                 // 未忽略日志时上报操作日志
                 if (!resultsBean.isIgnoreLog()) {
                     ActionHelper.getInstance();
-                    ((SiteDeviceRepository) SiteDeviceRepository.getInstance()).addSyslog(null, null,
+                    ((SiteDeviceRepository) SiteDeviceRepository.getInstance()).addLog2(null, null,
                             mRalmeNoDeviceSerialMap.get(upgradeHandle), "191", isSuccess ? 1 : 0,
                             reportCode + " - type:0", null);
                 }
@@ -759,7 +759,7 @@ public class RalmeNoHelper {
                 SiteModel siteModel = RepositoryManager.getInstance().getSiteDataById(siteId);
                 if (siteModel != null) {
                     ActionHelper.getInstance();
-                    ((SiteDeviceRepository) SiteDeviceRepository.getInstance()).addSyslog(siteModel.getId(),
+                    ((SiteDeviceRepository) SiteDeviceRepository.getInstance()).addLog2(siteModel.getId(),
                             siteModel.getSiteName(), mRalmeNoDeviceSerialMap.get(upgradeHandle), "2",
                             isSuccess ? 1 : 0, reportCode, null);
                 }
@@ -867,7 +867,7 @@ public class RalmeNoHelper {
         mRalmeNoStatusMap.remove(upgradeHandle);
         Observable
                 .create(new ActivityInsetsListener(upgradeHandle, 4))
-                .subscribeOn(f.e)
+                .subscribeOn(Schedulers.newThread())
                 .subscribe();
     }
 

@@ -63,6 +63,9 @@ class CompleteCompanyInfoViewModel(app: Application) : AndroidViewModel(app) {
     val phone = MutableLiveData("")
     val vatNumber = MutableLiveData("")
     val vatHint = MutableLiveData("")
+    // set by the form's email and contact inputs (ezpm.companyinfo watchers); nothing reads them yet
+    val email = MutableLiveData("")
+    val contactName = MutableLiveData("")
     // endregion
 
     // region internal data

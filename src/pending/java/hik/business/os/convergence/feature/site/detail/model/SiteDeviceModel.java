@@ -11,7 +11,7 @@ import ezpm.dispatch6.CallbackAdapter;
 import ezpm.util6.CommonUtils2;
 import ezpm.util6.DeviceTypeUtils;
 import app.device.server.DeviceInfoConsumer;
-import app.rx.schedule.Schedulers2;
+import io.reactivex.schedulers.Schedulers;
 import ezpm.devicesite.SiteDeviceRepository;
 
 import hik.business.os.convergence.R;
@@ -261,8 +261,8 @@ public class SiteDeviceModel implements Serializable, BelongKeyModel, ProtocolCa
         if (!CommonUtils2.isValidIpAddress(ip)) {
             ((SiteDeviceRepository) SiteDeviceRepository.getInstance())
                     .resolveSite(ip, true)
-                    .subscribeOn(Schedulers2.trampoline)
-                    .observeOn(Schedulers2.trampoline)
+                    .subscribeOn(Schedulers.trampoline())
+                    .observeOn(Schedulers.trampoline())
                     .subscribe(new DeviceInfoConsumer(this),
                             new CallbackAdapter(24, this, ip));
         }

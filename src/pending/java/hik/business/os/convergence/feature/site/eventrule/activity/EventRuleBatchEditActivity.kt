@@ -50,7 +50,7 @@ open class EventRuleBatchEditActivity : BaseMvpActivity<EventRulePresenter>(), E
     private lateinit var fragmentManager: FragmentManager
     private var exceptionsFragment: BatchEditExceptionsFragment? = null
     private var receiveModeFragment: BatchEditReceiveModeFragment? = null
-    private var selectDevicesFragment: BatchEditSelectDevicesFragment? = null
+    @JvmField var selectDevicesFragment: BatchEditSelectDevicesFragment? = null
     private var completeStepDrawable: Drawable? = null
     private var currentStepBackground: Drawable? = null
     private var pendingStepBackground: Drawable? = null

@@ -417,7 +417,8 @@ class EventRuleManageActivity : BaseMvpActivity<EventRuleManagePresenter>(), Eve
         return binding.eventRuleRv.recyclerView?.canScrollVertically(-1) != true
     }
 
-    fun saveEventRules(eventRules: ArrayList<EventRuleModel>, subEvent: ArrayList<EventRuleModel.SubEvent>, flag: Int?) {
+    // The batch copy step passes the chosen sources' types and sub-types (parallel lists).
+    fun saveEventRules(eventRules: ArrayList<Int>, subEvent: ArrayList<Int>, flag: Int?) {
 
         mPresenter?.copyDevices(eventRules, subEvent, flag)
     }

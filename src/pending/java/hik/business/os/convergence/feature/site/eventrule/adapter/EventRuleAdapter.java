@@ -13,6 +13,7 @@ import ezpm.ruleswitch.EventRuleSwitchListener;
 
 import hik.business.os.convergence.R;
 import hik.business.os.convergence.feature.site.eventrule.holder.EventRuleHolder;
+import hik.business.os.convergence.feature.site.eventrule.model.EventRuleModel;
 
 import java.util.List;
 
@@ -39,7 +40,7 @@ public class EventRuleAdapter extends RecyclerAdapter {
                 // Only the first payload is read, and only the value 3 refreshes. The size check
                 // keeps mData.get from going out of range when the position is stale.
                 if ((int) payloads.get(0) == 3 && mData.size() > position) {
-                    ((EventRuleHolder) baseViewHolder).refreshSwitchState(mData.get(position));
+                    ((EventRuleHolder) baseViewHolder).refreshSwitchState((EventRuleModel) mData.get(position));
                 }
             }
         }

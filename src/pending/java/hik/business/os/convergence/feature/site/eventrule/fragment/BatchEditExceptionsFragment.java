@@ -126,6 +126,6 @@ public class BatchEditExceptionsFragment extends BaseMvpFragment {
     public final boolean isNoExceptionSelected(){
 
         // Both layouts are queried even when hidden. True only when neither has a selection.
-        return !deviceExceptions.hasSelection()&&!channelExceptions.hasSelection();
+        return !deviceExceptions.isAnySelected()&&!channelExceptions.isAnySelected();
     }
 }

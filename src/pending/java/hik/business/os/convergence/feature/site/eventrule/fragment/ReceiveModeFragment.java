@@ -186,7 +186,7 @@ public class ReceiveModeFragment extends BottomDialog implements View.OnClickLis
             ((TextView) v).setTextColor(!selected ? selectedColor : unselectedColor);
         } else if (v == appItem || v == mailItem || v == hcAppItem) {
             CommonItem commonItem = (CommonItem) v;
-            commonItem.setLeftImgSelected(!commonItem.leftImage.isSelected());
+            commonItem.setLeftImgSelected(!commonItem.getLeftImageView().isSelected());
         } else if (v == okText) {
             ArrayList<Integer> selectedDays = weekLayout.getSelectedDays();
             // An empty schedule is rejected with a toast, and the dialog stays open.
@@ -207,13 +207,13 @@ public class ReceiveModeFragment extends BottomDialog implements View.OnClickLis
             // 接收方式
             receiveTypes.add(ReceiveType.WEB.getType());
             // WEB is always sent. APP, MAIL and HC_APP follow the item checkboxes.
-            if (appItem.leftImage.isSelected()) {
+            if (appItem.getLeftImageView().isSelected()) {
                 receiveTypes.add(ReceiveType.APP.getType());
             }
-            if (mailItem.leftImage.isSelected()) {
+            if (mailItem.getLeftImageView().isSelected()) {
                 receiveTypes.add(ReceiveType.MAIL.getType());
             }
-            if (hcAppItem.leftImage.isSelected() || DeviceTypeUtils.isAlarmHostCategory(eventRule1.getDeviceCategory())) {
+            if (hcAppItem.getLeftImageView().isSelected() || DeviceTypeUtils.isAlarmHostCategory(eventRule1.getDeviceCategory())) {
                 receiveTypes.add(ReceiveType.HC_APP.getType());
             }
 

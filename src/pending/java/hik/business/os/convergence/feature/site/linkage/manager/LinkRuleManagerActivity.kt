@@ -68,7 +68,7 @@ class LinkRuleManagerActivity : BaseMvpActivity<LinkRulePresenter>(),
     private val loadMoreListener = RefreshLoadMoreListener(this)
     private val ruleCallback = CallbackDispatcher(this, 19)
 
-    private var isSelectMode = false
+    @JvmField var isSelectMode = false
     private lateinit var binding: FragmentLinkageRuleManageBinding
     //站点id
     internal var siteId: String = ""

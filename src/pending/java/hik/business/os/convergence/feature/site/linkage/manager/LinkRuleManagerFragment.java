@@ -144,7 +144,7 @@ public class LinkRuleManagerFragment extends BaseMvpFragment<LinkRulePresenter> 
         templateRecyclerView.setLayoutManager(new LinearLayoutManager(rootView.getContext(), RecyclerView.HORIZONTAL, false));
         templateRecyclerView.addItemDecoration(new CustomItemSpacesItemDecoration(itemSpacing));
         templateAdapter = new LinkageTemplateAdapter((AppCompatActivity) getActivity(), 1);
-        templateAdapter.listener = null;
+        templateAdapter.siteModel = null; // "listener" in the old form: the adapter's only settable field; this screen holds no site
         templateRecyclerView.setAdapter(templateAdapter);
 
         int bottomSpacing = SystemUtils.dpToPx(rootView.getContext(), 12.0f);
@@ -152,7 +152,9 @@ public class LinkRuleManagerFragment extends BaseMvpFragment<LinkRulePresenter> 
         linkageRuleList.setLayoutManager(new LinearLayoutManager(rootView.getContext()));
         linkageRuleList.addItemDecoration(new CustomItemSpacesItemDecoration(itemSpacing, 1));
 
-        linkageRuleAdapter = new LinkageRuleAdapter((AppCompatActivity) getActivity(), null, adapterListener, templateClickListener, ruleClickListener);
+        // The adapter's ActionCallback slot is stored and never called; templateClickListener (an
+        // edit-mode listener, TaskDispatcher kind 19) is not of that type, so none is passed.
+        linkageRuleAdapter = new LinkageRuleAdapter((AppCompatActivity) getActivity(), null, adapterListener, null, ruleClickListener);
         linkageRuleList.setAdapter(linkageRuleAdapter);
 
         newRuleButton.setText(getString(R.string.kOSCVGNewLinkageRule));
@@ -256,7 +258,7 @@ public class LinkRuleManagerFragment extends BaseMvpFragment<LinkRulePresenter> 
      * hiding the row.
      */
     @Override
-    public final void onComplete2() {
+    public final void onComplete() {
         templateLayout.setVisibility(View.VISIBLE);
         if (templateAdapter.getData().isEmpty()) {
             allTemplateText.setVisibility(View.GONE);
@@ -269,8 +271,9 @@ public class LinkRuleManagerFragment extends BaseMvpFragment<LinkRulePresenter> 
         }
     }
 
+    // LinkRuleListener.onCancel (the activity stops its refresh there); this screen has nothing to stop.
     @Override
-    public final void onComplete() {
+    public final void onCancel() {
     }
 
 
@@ -323,13 +326,13 @@ public class LinkRuleManagerFragment extends BaseMvpFragment<LinkRulePresenter> 
                 if (server.isFreeMember()) {
                     DialogBuilder builder = new DialogBuilder();
                     builder.mode = 0;
-                    builder.iconResId = 0;
+                    builder.variant = 0;
                     builder.hint = getString(R.string.kOSCVGMemebershipExpireReminder);
                     builder.title = getString(R.string.kOSCVGMemebershipExpireContentReminder);
-                    builder.negative = true;
+                    builder.showNegative = true;
                     builder.button = getString(R.string.kOSCVGOK);
                     WebViewCallbackAdapter positive = new WebViewCallbackAdapter(20);
-                    builder.positive = positive;
+                    builder.positiveListener = positive;
                     builder.buildPrompt().show(getFragmentManager(), "");
                     return;
                 }
@@ -338,14 +341,14 @@ public class LinkRuleManagerFragment extends BaseMvpFragment<LinkRulePresenter> 
                 // than the intent, so they are set before it starts. editMode 0 is used for a new
                 // rule.
                 LinkRuleModel mTmpLinkRuleModel = new LinkRuleModel();
-                LinkageRuleStepSetActivity.currentSite = null;
+                LinkageRuleStepSetActivity.site = null;
                 try {
-                    LinkageRuleStepSetActivity.editingRule = (LinkRuleModel) mTmpLinkRuleModel.clone();
+                    LinkageRuleStepSetActivity.linkRule = (LinkRuleModel) mTmpLinkRuleModel.clone();
                 } catch (CloneNotSupportedException e) {
                     e.printStackTrace();
                 }
-                LinkageRuleStepSetActivity.editingRule.setSiteId(LinkageRuleStepSetActivity.currentSite.getId());
-                LinkageRuleStepSetActivity.editMode = 0;
+                LinkageRuleStepSetActivity.linkRule.setSiteId(LinkageRuleStepSetActivity.site.getId());
+                LinkageRuleStepSetActivity.editType = 0;
                 Intent in = new Intent(getContext(), LinkageRuleStepSetActivity.class);
                 // Must stay 1002 to match the add-success branch in onActivityResult.
                 startActivityForResult(in, 1002);
@@ -374,7 +377,7 @@ public class LinkRuleManagerFragment extends BaseMvpFragment<LinkRulePresenter> 
             builder.button = getString(R.string.kOSCVGOK);
             builder.cancelable = true;
             WebViewCallbackAdapter positive = new WebViewCallbackAdapter(20);
-            builder.positive = positive;
+            builder.positiveListener = positive;
             builder.buildPrompt().show(getParentFragmentManager(), "");
         }
     }
@@ -411,9 +414,9 @@ public class LinkRuleManagerFragment extends BaseMvpFragment<LinkRulePresenter> 
         builder.hint = getString(R.string.kOSCVGSureDelete);
         builder.button = getString(R.string.kOSCVGOK);
         CallbackDispatcher positiveListener = new CallbackDispatcher(19, this, ruleIds);
-        builder.positive = positiveListener;
+        builder.positiveListener = positiveListener;
         builder.cancelable = true;
-        builder.negative = true;
+        builder.showNegative = true;
         builder.buildPrompt().show(getFragmentManager(), "");
     }
 

@@ -145,7 +145,7 @@ public class LinkageRuleStepSetActivity extends BaseMvpActivity<LinkageRuleStepS
     public final void initView() {
         mPresenter = new LinkageRuleStepSetPresenter();
         mPresenter.attachView(this);
-        mPresenter.siteModel = site;
+        mPresenter.site = site;
 
         stepLines[0] = findViewById(R.id.step_1_leftline_enabled);
         stepLines[1] = findViewById(R.id.step_1_rightline_enabled);

@@ -84,7 +84,7 @@ open class LinkageTemplateDetailActivity : BaseMvpActivity<LinkageTemplatePresen
 
     private lateinit var titleLeftImage: ImageView
     private lateinit var titleText: TextView
-    private lateinit var descLayout: RelativeLayout
+    lateinit var descLayout: RelativeLayout
     private lateinit var bgImage: ImageView
     private lateinit var templateIcon: ImageView
     private lateinit var templateTypeName: TextView
@@ -95,10 +95,10 @@ open class LinkageTemplateDetailActivity : BaseMvpActivity<LinkageTemplatePresen
     protected lateinit var submitText: TextView
     private lateinit var timeText: TextView
 
-    private lateinit var nameEditText: ClearEditText
+    lateinit var nameEditText: ClearEditText
     private lateinit var pushHintText: TextView
 
-    protected lateinit var triggerAdapter: LinkageTriggerAdapter
+    lateinit var triggerAdapter: LinkageTriggerAdapter
 
     lateinit var actionAdapter: LinkageActionAdapter
 
@@ -119,7 +119,7 @@ open class LinkageTemplateDetailActivity : BaseMvpActivity<LinkageTemplatePresen
     private val ptzActionList: ArrayList<RuleActionBean> = ArrayList()
     var pendingCount: Int = 0
     var scheduleType = 0
-    private var firstLoad = true
+    var firstLoad = true
 
     override fun getLayoutId(): Int = R.layout.activity_linkage_template_detail
 

@@ -93,15 +93,15 @@ public class OpenHikConnectFragment extends BaseMvpFragment<DeviceConfigPresente
     @Override
     public final void onDeviceFound(SADPDeviceModel sadpDeviceModel) {
         DialogBuilder builder = new DialogBuilder();
-        builder.type = 2;
+        builder.mode = 2;
         builder.title = getString(R.string.kOSCVGModifyIp);
         builder.content = getString(R.string.kOSCVGModifyIpDetail);
-        builder.confirmText = getString(R.string.kOSCVGGotoModify);
-        builder.confirmListener = new CallbackDispatcher(29, this, sadpDeviceModel);
+        builder.button = getString(R.string.kOSCVGGotoModify);
+        builder.positiveListener = new CallbackDispatcher(29, this, sadpDeviceModel);
         builder.cancelListener = new EmptyCancelListener();
-        builder.showConfirm = true;
+        builder.showPositive = true;
         builder.cancelable = false;
-        builder.dismissListener = new DelegateListener(3);
+        builder.negativeListener = new DelegateListener(3)::onConfirm;
         builder.buildPrompt().show(requireActivity().getSupportFragmentManager(), "");
         FlurryReporter.logEventKey(FlurryAnalysisEnum.DEVICE_CONNECT_MOTIFY_IP);
     }
@@ -131,16 +131,16 @@ public class OpenHikConnectFragment extends BaseMvpFragment<DeviceConfigPresente
         FragmentActivity activity = getActivity();
         if (activity != null) {
             DialogBuilder dialogBuilder = new DialogBuilder();
-            dialogBuilder.type = 2;
-            dialogBuilder.inputMode = 2;
+            dialogBuilder.mode = 2;
+            dialogBuilder.variant = 2;
             dialogBuilder.title = getString(R.string.kOSCVGEnterDevicePwd);
             // The user name is prefilled with "admin" and the password starts empty.
             dialogBuilder.addEntry(getString(R.string.kOSCVGUserName), "admin", getString(R.string.kOSCVGEnterUserName), new ClickAction(3));
             dialogBuilder.addEntry(getString(R.string.kOSCVGPassword), "", getString(R.string.kOSCVGEnterDevicePwd), new PasswordFieldConfigurer(this, 1));
-            dialogBuilder.inputConfirmListener = new CallbackDispatcher(28, this, activity);
+            dialogBuilder.dismissListener = new CallbackDispatcher(28, this, activity);
             dialogBuilder.cancelable = false;
-            dialogBuilder.showConfirm = true;
-            dialogBuilder.confirmText = getString(R.string.kOSCVGOK);
+            dialogBuilder.showPositive = true;
+            dialogBuilder.button = getString(R.string.kOSCVGOK);
             dialogBuilder.buildCommonDialog().show(activity.getSupportFragmentManager(), "");
         }
     }

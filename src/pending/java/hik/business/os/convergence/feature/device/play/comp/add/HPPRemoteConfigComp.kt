@@ -64,6 +64,13 @@ class HPPRemoteConfigComp(fragment: BasePlayFragment) : BaseFragmentComp(fragmen
         // Only its clickRemoteConfig is used, and its callback does nothing.
         private val delegate = DeviceItemClickDelegate(0) { }
 
+        companion object {
+            // Called by SiteResponseMapper's SiteDeviceListener role (which nothing reaches): its effect is in no file.
+            @JvmStatic
+            fun addTitleButton(model: SiteDeviceModel) {
+            }
+        }
+
         // Kept on the proxy and not passed to the wrapped button, unlike the other properties.
         // Setting it leaves button.imageRes unchanged.
         override var imageRes: Int = R.drawable.ic_icon_preview_setting

@@ -250,7 +250,7 @@ public class DevicePTZPresenter extends BasePTZPresenter {
         PTZZoomCMD ptzZoomCMD = new PTZZoomCMD(transferPTZCmd(mode), getCurrentChannelNo(), callback);
         ptzZoomCMD.setZoom(zoom);
         Logger2.debug("onZoomAction", "command: " + ptzZoomCMD.mPTZCmd.getValue());
-        mPTZActionManager.submit(ptzZoomCMD);
+        mPTZActionManager.enqueue(ptzZoomCMD);
     }
 
     @Override
@@ -258,7 +258,7 @@ public class DevicePTZPresenter extends BasePTZPresenter {
         // As with zoom, the focus argument replaces the value taken from the command.
         PTZFocusCMD ptzFocusCMD = new PTZFocusCMD(transferPTZCmd(mode), getCurrentChannelNo(), callback);
         ptzFocusCMD.setFocus(focus);
-        mPTZActionManager.submit(ptzFocusCMD);
+        mPTZActionManager.enqueue(ptzFocusCMD);
     }
 
     @Override
@@ -266,7 +266,7 @@ public class DevicePTZPresenter extends BasePTZPresenter {
         // As with zoom, the iris argument replaces the value taken from the command.
         PTZIrisCMD ptzIrisCMD = new PTZIrisCMD(transferPTZCmd(mode), getCurrentChannelNo(), callback);
         ptzIrisCMD.setIris(iris);
-        mPTZActionManager.submit(ptzIrisCMD);
+        mPTZActionManager.enqueue(ptzIrisCMD);
     }
 
     @Override
@@ -274,7 +274,7 @@ public class DevicePTZPresenter extends BasePTZPresenter {
         // Closing sends an auto-pan stop without setAutoPan, so the request carries the stop
         // command's own value. Neither its response nor its errors are reported.
         PTZAutoPanCMD ptzAutoPanCMD = new PTZAutoPanCMD(transferPTZCmd(HPC_PTZ.AUTOPAN.PTZ_AUTOPAN_STOP), getCurrentChannelNo(), callback);
-        mPTZActionManager.submit(ptzAutoPanCMD);
+        mPTZActionManager.enqueue(ptzAutoPanCMD);
     }
 
     @Override
@@ -284,7 +284,7 @@ public class DevicePTZPresenter extends BasePTZPresenter {
         HPC_PTZ_CTRL_CMD ptzCmd = transferPTZCmd(isStart ? HPC_PTZ.AUTOPAN.PTZ_AUTOPAN_START : HPC_PTZ.AUTOPAN.PTZ_AUTOPAN_STOP);
         PTZAutoPanCMD ptzAutoPanCMD = new PTZAutoPanCMD(ptzCmd, getCurrentChannelNo(), callback);
         ptzAutoPanCMD.setAutoPan(autoPan);
-        mPTZActionManager.submit(ptzAutoPanCMD);
+        mPTZActionManager.enqueue(ptzAutoPanCMD);
     }
 
     @Override
@@ -300,7 +300,7 @@ public class DevicePTZPresenter extends BasePTZPresenter {
         ptzMoveCMD.setPan(pan);
         ptzMoveCMD.setTilt(tilt);
         ptzMoveCMD.setRotate(rotate);
-        mPTZActionManager.submit(ptzMoveCMD);
+        mPTZActionManager.enqueue(ptzMoveCMD);
     }
 
     @Override
@@ -653,7 +653,7 @@ public class DevicePTZPresenter extends BasePTZPresenter {
         // Calling a preset is submitted to mPTZActionManager like the movement commands, while set
         // and delete send their requests directly.
         MiveTroCMD miveTroCMD = new MiveTroCMD(HPC_PTZ_PRESET_CMD.CALL, getCurrentChannelNo(), presetID, callback);
-        mPTZActionManager.submit(miveTroCMD);
+        mPTZActionManager.enqueue(miveTroCMD);
     }
 
     @Override

@@ -158,9 +158,9 @@ public class OblatixPTZPresenter extends BasePTZPresenter {
                     // in this class makes the same choice through isDigitChannel.
                     if (isDigitChannel()) {
                         ptzResponseSingle =
-                                mEZVIZISAPIService.ptzMoveStartByDigit(mChannelNo, mPTZMoveCmdRequestParam);
+                                mEZVIZISAPIService.ptzMoveByDigit(mChannelNo, mPTZMoveCmdRequestParam);
                     } else {
-                        ptzResponseSingle = mEZVIZISAPIService.ptzMoveStart(mChannelNo, mPTZMoveCmdRequestParam);
+                        ptzResponseSingle = mEZVIZISAPIService.ptzMove(mChannelNo, mPTZMoveCmdRequestParam);
                     }
                     ptzResponseSingle
                             .subscribeOn(Schedulers.io())
@@ -613,7 +613,7 @@ public class OblatixPTZPresenter extends BasePTZPresenter {
                                 mEZVIZISAPIService.miveTroCallByDigit(mChannelNo,
                                         String.valueOf(mPresetId));
                     } else {
-                        ptzResponseSingle = mEZVIZISAPIService.miveTro(mChannelNo,
+                        ptzResponseSingle = mEZVIZISAPIService.miveTroCall(mChannelNo,
                                 String.valueOf(mPresetId));
                     }
                     ptzResponseSingle.subscribeOn(Schedulers.io())
@@ -870,7 +870,7 @@ public class OblatixPTZPresenter extends BasePTZPresenter {
         ptzMoveCMD.setPan(pan);
         ptzMoveCMD.setTilt(tilt);
         ptzMoveCMD.setRotate(rotate);
-        mPTZActionManager.addOperation(ptzMoveCMD);
+        mPTZActionManager.enqueue(ptzMoveCMD);
     }
 
     /**
@@ -881,7 +881,7 @@ public class OblatixPTZPresenter extends BasePTZPresenter {
         PTZAutoPanCMD ptzAutoPanCMD;
         ptzAutoPanCMD = new PTZAutoPanCMD(transferPTZCmd(HPC_PTZ.AUTOPAN.PTZ_AUTOPAN_STOP),
                 getCurrentChannelNo(), callback);
-        mPTZActionManager.addOperation(ptzAutoPanCMD);
+        mPTZActionManager.enqueue(ptzAutoPanCMD);
     }
 
     @Override public void onZoomAction(HPC_PTZ.ZOOM cmd, int ctrl,
@@ -889,7 +889,7 @@ public class OblatixPTZPresenter extends BasePTZPresenter {
         PTZZoomCMD ptzZoomCMD;
         ptzZoomCMD = new PTZZoomCMD(transferPTZCmd(cmd), getCurrentChannelNo(), callback);
         ptzZoomCMD.setZoom(ctrl);
-        mPTZActionManager.addOperation(ptzZoomCMD);
+        mPTZActionManager.enqueue(ptzZoomCMD);
     }
 
     @Override public void on3DZoomAction() {
@@ -901,7 +901,7 @@ public class OblatixPTZPresenter extends BasePTZPresenter {
         PTZFocusCMD ptzFocusCMD;
         ptzFocusCMD = new PTZFocusCMD(transferPTZCmd(cmd), getCurrentChannelNo(), callback);
         ptzFocusCMD.setFocus(ctrl);
-        mPTZActionManager.addOperation(ptzFocusCMD);
+        mPTZActionManager.enqueue(ptzFocusCMD);
     }
 
     @Override public void onIrisAction(HPC_PTZ.IRIS cmd, int ctrl,
@@ -909,7 +909,7 @@ public class OblatixPTZPresenter extends BasePTZPresenter {
         PTZIrisCMD ptzIrisCMD;
         ptzIrisCMD = new PTZIrisCMD(transferPTZCmd(cmd), getCurrentChannelNo(), callback);
         ptzIrisCMD.setIris(ctrl);
-        mPTZActionManager.addOperation(ptzIrisCMD);
+        mPTZActionManager.enqueue(ptzIrisCMD);
     }
 
     /**
@@ -926,14 +926,14 @@ public class OblatixPTZPresenter extends BasePTZPresenter {
                     getCurrentChannelNo(), callback);
         }
         ptzAutoPanCMD.setAutoPan(ctrl);
-        mPTZActionManager.addOperation(ptzAutoPanCMD);
+        mPTZActionManager.enqueue(ptzAutoPanCMD);
     }
 
     @Override public void onPresetAction(int presetId, IPreviewContract.ICommonActionCallback callback) {
         MiveTroCMD miveTroCMD;
         miveTroCMD = new MiveTroCMD(HPC_PTZ_PRESET_CMD.CALL,
                 getCurrentChannelNo(), presetId, callback);
-        mPTZActionManager.addOperation(miveTroCMD);
+        mPTZActionManager.enqueue(miveTroCMD);
     }
 
     /**

@@ -43,6 +43,8 @@ open class MessageSiteFilterListAdapter(context: Context) :
         ) as BaseViewHolder<BaseMassageFilterModel>
     }
 
+    fun getOnItemClickListener(): OnItemClickListener? = mOnItemClickListener
+
     fun setOnItemClickListener(onItemClickListener: OnItemClickListener?) {
         mOnItemClickListener = onItemClickListener
     }

@@ -23,8 +23,8 @@ public final class SiteItemClickListener implements
   @Override
   public final void onClick(final View view) {
     // The click is ignored when no listener is set.
-    if (MessageSiteFilterListAdapter.getOnItemClickListener(adapter) != null) {
-      MessageSiteFilterListAdapter.getOnItemClickListener(adapter)
+    if (adapter.getOnItemClickListener() != null) {
+      adapter.getOnItemClickListener()
           .onItemClick(holder.getLayoutPosition());
     }
   }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.allenex.view.adapter.BaseViewHolder;
 import cn.allenex.view.adapter.RecyclerAdapter;
 
-import ezpm.actionname.SelectItemViewHolder;
+import axiom2.extdev.ui.SelectItemViewHolder;
 import app.device.dispatch.DispatchHandler;
 
 import hik.business.os.convergence.R;

@@ -35,7 +35,7 @@ public class LinkageDeviceActionAdapter extends RecyclerAdapter<RuleActionBean> 
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder<RuleActionBean> holder, int position, List payloads) {
+    public final void onBindViewHolder(BaseViewHolder<RuleActionBean> holder, int position, List<Object> payloads) {
         BaseViewHolder viewHolder = (BaseViewHolder) holder;
         // An empty payload list means a full bind. Any payload only refreshes the action info
         // through updateActionInfo and leaves the rest of the row as it is.

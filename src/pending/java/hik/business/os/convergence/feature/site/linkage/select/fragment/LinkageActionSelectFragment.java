@@ -251,6 +251,11 @@ public class LinkageActionSelectFragment extends BottomDialog implements View.On
         transaction.commit();
     }
 
+    // DialogInterface.cancel: as in SetTimePopFragment beside it, nothing to do (its effect is in no file).
+    @Override
+    public final void cancel() {
+    }
+
     @Override
     public void onClick(View v) {
         if (v == closeView) {

@@ -129,10 +129,10 @@ public class LinkageTriggerSelectFragment extends BottomDialog implements View.O
 		typeRecycler.setAdapter(selectAdapter);
 		selectAdapter.selectDelegate = new RuleSaveConsumer(presenter);
 		selectAdapter.hintText = getString(R.string.kOSCVGRuleSelectHint);
-		// initialKey and currentKey both start at the previous selection. A null or empty key
-		// leaves the adapter's defaults.
+		// selectedKey and parentKey (initialKey / currentKey in the old form) both start at the
+		// previous selection. A null or empty key leaves the adapter's defaults.
 		if (!TextUtils.isEmpty(selectedKey)) {
-			selectAdapter.initialKey = selectAdapter.currentKey = selectedKey;
+			selectAdapter.selectedKey = selectAdapter.parentKey = selectedKey;
 		}
 		presenter.loadTriggers(selectType ,site, device, firstName, secondName);
 		typeRecycler.setRefreshAction(new TriggerSelectAction(this, presenter));
@@ -142,6 +142,11 @@ public class LinkageTriggerSelectFragment extends BottomDialog implements View.O
 	@Override
 	public final int getLayoutRes() {
 		return R.layout.fragment_linkage_trigger_select;
+	}
+
+	// DialogInterface.cancel: as in SetTimePopFragment beside it, nothing to do (its effect is in no file).
+	@Override
+	public final void cancel() {
 	}
 
 	@Override

@@ -113,6 +113,11 @@ public class PtzParamSelectFragment extends BottomDialog implements View.OnClick
 		}
 	}
 
+	// DialogInterface.cancel: as in SetTimePopFragment beside it, nothing to do (its effect is in no file).
+	@Override
+	public final void cancel() {
+	}
+
 	@Override
 	public void onClick(View v) {
 		if (v == closeView) {

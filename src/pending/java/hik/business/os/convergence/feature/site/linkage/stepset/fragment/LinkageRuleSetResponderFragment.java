@@ -72,7 +72,7 @@ public class LinkageRuleSetResponderFragment extends BaseFragment implements Vie
         responderRecyclerView.addItemDecoration(new CustomItemSpacesItemDecoration(space, 1));
         adapter = new LinkageDeviceActionAdapter(getActivity());
         adapter.disabledAlpha = 0.7f;
-        adapter.siteId = siteModel.getId();
+        adapter.actionTag = siteModel.getId(); // the site id the rows look devices up by
         adapter.actionListener = new TaskDispatcher(this, 19);
         responderRecyclerView.setAdapter(adapter);
         List actionList = this.actionList;
@@ -159,8 +159,8 @@ public class LinkageRuleSetResponderFragment extends BaseFragment implements Vie
         // local. One non-local response hides it.
         if (adapter.getData().size() > 1) {
             //正在编辑某个联动规则
-            if (((LinkageRuleStepSetActivity) Objects.requireNonNull(getActivity())).ruleBean.getRuleTriggerBean() != null
-                    && LinkageRuleStepSetActivity.ruleBean.getRuleTriggerBean().isLocalLinkage()) {
+            if (((LinkageRuleStepSetActivity) Objects.requireNonNull(getActivity())).linkRule.getRuleTriggerBean() != null
+                    && LinkageRuleStepSetActivity.linkRule.getRuleTriggerBean().isLocalLinkage()) {
                 //仅当触发和所有联动响应都是本地联动时显示提示
                 isShowLinkageResTips = true;
                 for (int i = 1; i < adapter.getData().size(); i++) {
@@ -188,9 +188,9 @@ public class LinkageRuleSetResponderFragment extends BaseFragment implements Vie
             // and positions are indices within this batch, not adapter positions.
             ptzActions.clear();
             ptzActions.addAll(items);
-            List<String> deviceUNs = new ArrayList<>();
-            List<Integer> channelSns = new ArrayList<>();
-            List<Integer> positions = new ArrayList<>();
+            ArrayList<String> deviceUNs = new ArrayList<>();
+            ArrayList<String> channelSns = new ArrayList<>();
+            ArrayList<Integer> positions = new ArrayList<>();
             for (int i = 0; i < items.size(); i++) {
                 deviceUNs.add(((RuleActionBean) items.get(i)).getDeviceId());
                 channelSns.add(((RuleActionBean) items.get(i)).getActionId());
@@ -198,7 +198,7 @@ public class LinkageRuleSetResponderFragment extends BaseFragment implements Vie
             }
             //先调请求预置点的接口， 再选择预置点。
             ((LinkageRuleStepSetActivity) Objects.requireNonNull(getActivity())).getPresenter()
-                    .requestPresetPoints(deviceUNs, channelSns, positions, deviceAction);
+                    .loadActionParams(deviceUNs, channelSns, positions, deviceAction); // requestPresetPoints in the old form
         } else {
             // Non-PTZ actions are appended after the existing responses, and then the alpha and
             // hint are recomputed.
@@ -214,7 +214,7 @@ public class LinkageRuleSetResponderFragment extends BaseFragment implements Vie
         LinkageRuleStepSetActivity activity = ((LinkageRuleStepSetActivity) getActivity());
         // The fragment may already be detached, and then no choices are loaded.
         if (null != activity) {
-            activity.getPresenter().loadChoices(i, callback);
+            activity.getPresenter().loadSiteRules(i, callback); // loadChoices in the old form
         }
     }
 

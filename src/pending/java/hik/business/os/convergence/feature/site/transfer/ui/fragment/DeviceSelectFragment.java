@@ -52,7 +52,9 @@ public class DeviceSelectFragment extends BaseFragment implements View.OnClickLi
         siteAdapter = new MessageSiteFilterListAdapter(hostContext);
         // Keeps the list single-select: every model is cleared first, then only the first model
         // whose value equals the tapped value is marked.
-        siteAdapter.setOnItemClickListener(item -> {
+        siteAdapter.setOnItemClickListener(position -> {
+            // The listener hands over the tapped row's position; the row's model is read from it.
+            BaseMassageFilterModel item = siteAdapter.get(position);
             for (BaseMassageFilterModel mode: alarmFilterSiteModels) {
                 mode.setSelect(false);
             }

@@ -43,7 +43,7 @@ class QuasaRiaConfigFragment : BaseMvpFragment<QuasaRiaConfigPresenter>(), Quasa
 
     internal var timeSyncEnabled = false
 
-    private val maxLengthFilter = InputFilter.LengthFilter(16)
+    @JvmField val maxLengthFilter = InputFilter.LengthFilter(16)
 
     fun sendConfigResult() {
         // Does nothing unless the host activity implements INetworkConfigResult. The host is then
