@@ -62,7 +62,7 @@ class CallbackDispatcher(
                 (second as DialogHelper).dismissLoading()
                 val timeStamp = (LoginServer.getInstance() as LoginServer).lastActiveTime!! / 1000L
                 val content = MobileUtility.getInstance().getDeviceQRStringExWithTimeStamp(
-                    LocalDeviceQRCodeInfo.switchToQrDeviceInfos(generator.items), third as String, 2, timeStamp
+                    LocalDeviceQRCodeInfo.switchToQrDeviceInfos(generator.items as List<LocalDeviceQRCodeInfo>), third as String, 2, timeStamp
                 )
                 AppSettings.getInstance().qrCodeContent = content
                 // generator.mode is the locked logo here (set by the listener before the heartbeat).
