@@ -43,6 +43,11 @@ public final class AppHelper {
         return instance;
     }
 
+    /** Called before the delivery result returns to the site tab (DialogDismissListener kind 15). */
+    public void reset() {
+        // Its effect is in no file.
+    }
+
     public DisplayCutout getDisplayCutout() {
         return (DisplayCutout) first;
     }

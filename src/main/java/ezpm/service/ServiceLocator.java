@@ -40,6 +40,11 @@ public final class ServiceLocator {
         return ARouter.getInstance().navigation(service);
     }
 
+    /** Takes one event that app.flow.EventSink's emit hands on. */
+    public static void consume(Object event) {
+        // Its effect is in no file.
+    }
+
     public static <T> T getOrThrow(Class<? extends T> service) {
         T instance = getService(service);
         if (instance == null) {

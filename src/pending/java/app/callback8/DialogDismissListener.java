@@ -70,8 +70,8 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
                 // "sub_tab_site" tab before openMainPage is called, so keep that order when adding
                 // steps.
                 AppHelper.getInstance().reset();
-                EntryProvider.getInstance().selectTab("sub_tab_site");
-                EntryProvider.getInstance().openMainPage();
+                EntryProvider.selectTab("sub_tab_site");
+                EntryProvider.openMainPage();
                 return;
             case 16:
                 dialogInterface.dismiss();

@@ -26,9 +26,7 @@ public final class TaskRunnable implements Runnable {
     public final void run() {
         switch (this.type) {
             // Kind 0 (AndroidUtilCode AdaptScreenUtils' xdpi sync) and kind 4 (RxJava SchedulerPoolFactory's purge task): those libraries' own code, merged here by R8; nothing in the program builds them.
-            case 1:
-                AbsSpinnerCompat1.access$002(true);
-                return;
+            // Kind 1 (re-arms a private static flag of a class named after the old support library's AbsSpinnerCompat, a library's own lambda merged here by R8; the class is in no file): nothing in the program builds it.
             // Kind 2 (AndroidUtilCode ToastUtils.cancel's runnable: cancel the weakly held toast): that library's own code, merged here by R8; nothing in the program builds it.
             // Kind 3 (the APP_CLOSED event of the GrowingIO tracker copied into ezpm.track): that library's own lambda, merged here by R8; nothing in the program builds it.
             case 5:

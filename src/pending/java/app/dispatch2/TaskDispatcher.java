@@ -14,7 +14,6 @@ import java.util.Collection;
 
 
 import app.flutter.bridge.FlutterRenderBridge;
-import ezpm.reply.CallbackHolder;
 
 /** Runs one of several deferred actions, selected by {@code kind}, on up to four captured arguments. */
 public final class TaskDispatcher implements Runnable {
@@ -50,9 +49,7 @@ public final class TaskDispatcher implements Runnable {
                 return;
             // Kind 12 (ImageUtils.showBarcodesOnView) was written against another version of the QR ImageUtils (the current one shows
             // results through its private processBars / bindBarcodeViewListeners, reached by QrScanSuccessCallback); nothing builds it.
-            case 16:
-                { CallbackHolder c = (CallbackHolder)first; String code = (String)second; String msg = (String)third; Object details = fourth; c.result.error(code, msg, details); }
-                return;
+            // Kind 16 (a MethodChannel.Result error posted through a holder type, ezpm.reply.CallbackHolder, that is in no file): nothing builds it; the program's own channel replies post their errors in ezpm.channel.ResultForwarder / ezpm.callbacks.ErrorHandler2.
             // Kinds 19 and up (the former default): Firebase Crashlytics' own new-session metadata write lambda, merged here by R8; nothing in the program builds it.
         }
     }

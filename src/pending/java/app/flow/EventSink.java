@@ -1,7 +1,7 @@
 package app.flow;
 
 import kotlinx.coroutines.flow.FlowCollector;
-import ezpm.locator.ServiceLocator;
+import ezpm.service.ServiceLocator;
 
 import kotlin.coroutines.Continuation;
 

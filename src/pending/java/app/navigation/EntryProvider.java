@@ -31,6 +31,16 @@ public abstract class EntryProvider {
         return (IEPFrameEntry) frameEntry.getValue();
     }
 
+    /** Selects the main page's tab of that name before openMainPage (DialogDismissListener kind 15). */
+    public static void selectTab(String tabName) {
+        // Its effect (which main-page tab the name selects, and how) is in no file.
+    }
+
+    /** Returns to the main page: the activities above the main Flutter stack close. */
+    public static void openMainPage() {
+        app.torvarex.AppHelper.getInstance().backToMainActivity();
+    }
+
     public static IHPPNativeToFlutterEntry getNativeToFlutterEntry() {
         return (IHPPNativeToFlutterEntry) nativeToFlutterEntry.getValue();
     }

@@ -57,6 +57,11 @@ import hik.business.os.convergence.feature.device.detail.DeviceDetailActivity
 import hik.business.os.convergence.feature.site.detail.model.DetectInfosViewModel
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
 import hik.business.os.convergence.model.bean.HikddnsConfigBean
+import hik.business.os.convergence.model.bean.LinkageTemplateListBean
+import hik.business.os.convergence.feature.site.linkage.manager.model.LinkRuleModel
+import hik.business.os.convergence.model.bean.AddDeviceResponse
+import hik.business.os.convergence.model.bean.AddDeviceSuccessResponse
+import hik.business.os.convergence.model.bean.BaseObjectBean
 import hik.business.os.convergence.model.repository.IRepositoryManager
 import hik.business.os.convergence.model.repository.RepositoryManager
 import hik.pm.business.hppfoundation.error.APIException
@@ -200,6 +205,26 @@ class CameraSortComparator : OnActionItemClickListener,
 
     override fun accept(value: Any?) {
         when (kind) {
+            11 -> {
+                // The templates' load (LinkRulePresenter.loadTemplates), whose error end is kind 14:
+                // the list goes to the view's template strip (onRulesLoaded, the listener's
+                // template callback; its items are LinkageTemplateBeans, as the adapter holds).
+                val bean = value as LinkageTemplateListBean
+                val presenter = secondary as LinkRuleManagerPresenter
+                if (presenter.isViewAttached) {
+                    val loadState = primary as LoadStateHolder?
+                    if (loadState != null) {
+                        // 1, the value loadTemplates' other ends record.
+                        loadState.recordResult(1)
+                    } else {
+                        (LinkRuleManagerPresenter.viewOf(presenter) as LinkRuleManagerView).hideLoading()
+                    }
+                    @Suppress("UNCHECKED_CAST")
+                    val templates = bean.templateList as List<*>? as List<LinkRuleModel>?
+                    (LinkRuleManagerPresenter.viewOf(presenter) as LinkRuleManagerView).onRulesLoaded(templates)
+                }
+                presenter.templateDisposable = null
+            }
             12 -> {
                 val error = value as Throwable
                 val viewModel = primary as DetectInfosViewModel
@@ -266,6 +291,27 @@ class CameraSortComparator : OnActionItemClickListener,
 
     override fun apply(value: Any): Any? {
         return when (kind) {
+            // Kind 5 (SiteDeviceRepository.addDevice): the add reply of one device as its
+            // AddDeviceSuccessResponse (name, serial and category of the added entry); an error
+            // code, or the device in the failed list, ends the chain.
+            5 -> {
+                val reply = value as BaseObjectBean<*>
+                if ("0" != reply.errorCode) {
+                    throw APIException(reply.errorCode, reply.message)
+                }
+                val data = reply.data as AddDeviceResponse?
+                val added = data?.addSuccessList?.firstOrNull()
+                if (added == null) {
+                    val failed = data?.addFailedList?.firstOrNull()
+                    // A success code with no added entry ends as DeviceInfoMapper's empty reply does.
+                    throw if (failed != null) APIException(failed.failReason, "") else APIException("OSCVG000001", "")
+                }
+                val response = AddDeviceSuccessResponse()
+                response.deviceName = added.deviceName
+                response.deviceSerial = added.deviceSerial
+                response.deviceCategory = added.deviceCategory
+                response
+            }
             else -> {
                 (secondary as DeviceServer).requestDdnsConfig(primary as String)
             }

@@ -1,5 +1,9 @@
 package ezpm.chime;
 
+import app.linkage.presenter.LinkageRuleStepSetPresenter;
+import ezpm.linkagestepsetcontract.ILinkageRuleStepSetView;
+import hik.business.os.convergence.feature.site.linkage.stepset.LinkageRuleStepSetActivity;
+import hik.business.os.convergence.feature.site.linkage.stepset.fragment.LinkageRuleSetResponderFragment;
 import ezpm.doorbell.presenter.DoorBellChimePresenter;
 import ezpm.linkagetemplate.LinkageTemplatePresenter;
 import ezpm.util6.CommonUtils2;
@@ -83,6 +87,21 @@ public final class ChimeSuccessConsumer implements Consumer<Object>, SingleObser
     @Override
     public void onSuccess(Object result) {
         switch (kind) {
+            case 5: {
+                // LinkageRuleStepSetPresenter.loadActionParams: the first PTZ param of each pick
+                // goes to the responder step while it shows.
+                LinkageRuleStepSetPresenter presenter = (LinkageRuleStepSetPresenter) owner;
+                if (!presenter.isViewAttached()) {
+                    return;
+                }
+                ((ILinkageRuleStepSetView) presenter.getViewInstance()).hideLoading();
+                LinkageRuleStepSetActivity activity = (LinkageRuleStepSetActivity) presenter.getViewInstance();
+                LinkageRuleSetResponderFragment responderFragment = activity.responderFragment;
+                if (responderFragment != null && !responderFragment.isHidden()) {
+                    responderFragment.onPtzParamsLoaded((List) list, (List) result, value);
+                }
+                return;
+            }
             case 7: {
                 LinkageTemplatePresenter ltp = (LinkageTemplatePresenter) owner;
                 if (!ltp.isViewAttached()) {
@@ -101,6 +120,11 @@ public final class ChimeSuccessConsumer implements Consumer<Object>, SingleObser
     @Override
     public void onError(Throwable e) {
         switch (kind) {
+            case 5: {
+                // The presenter's own action error path: logged, loading hidden, error shown.
+                LinkageRuleStepSetPresenter.handleActionError((LinkageRuleStepSetPresenter) owner, e);
+                return;
+            }
             case 7: {
                 LinkageTemplatePresenter ltp = (LinkageTemplatePresenter) owner;
                 if (!ltp.isViewAttached()) {

@@ -10,7 +10,7 @@ import hik.business.os.convergence.feature.me.company.viewmodel.CompleteCompanyI
 
 /**
  * Data binding calls onChange when an input's text changes, and the text is copied into the view
- * model. Only kind 0 writes the address; every other value writes the city.
+ * model. Only kind 0 writes the address; every other value writes the street.
  */
 public final class CompanyAddressChangeListener implements InverseBindingListener {
     // Selects which input is copied back into the view model.
@@ -45,7 +45,7 @@ public final class CompanyAddressChangeListener implements InverseBindingListene
                 String textString2 = TextViewBindingAdapter.getTextString(activityCompleteCompanyInfoBinding2.vatInputPhone);
                 CompleteCompanyInfoViewModel completeCompanyInfoViewModel2 = activityCompleteCompanyInfoBinding2.mViewModel;
                 if (completeCompanyInfoViewModel2 != null) {
-                    MutableLiveData mutableLiveData2 = completeCompanyInfoViewModel2.getCity();
+                    MutableLiveData mutableLiveData2 = completeCompanyInfoViewModel2.getStreet();
                     if (mutableLiveData2 != null) {
                         mutableLiveData2.setValue(textString2);
                         return;

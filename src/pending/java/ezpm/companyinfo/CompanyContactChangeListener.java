@@ -10,7 +10,7 @@ import hik.business.os.convergence.feature.me.company.viewmodel.CompleteCompanyI
 
 /**
  * Data binding calls onChange when an input's text changes, and the text is copied into the view
- * model. Only kind 0 writes the phone; every other value writes the email.
+ * model. Only kind 0 writes the company name; every other value writes the VAT number.
  */
 public final class CompanyContactChangeListener implements InverseBindingListener {
     // Selects which input is copied back into the view model.
@@ -32,7 +32,7 @@ public final class CompanyContactChangeListener implements InverseBindingListene
                 // With no view model or LiveData bound yet, the edit is dropped without error.
                 // MutableLiveData.setValue must be called on the main thread.
                 if (completeCompanyInfoViewModel != null) {
-                    MutableLiveData mutableLiveData = completeCompanyInfoViewModel.getPhone();
+                    MutableLiveData mutableLiveData = completeCompanyInfoViewModel.getCompanyName();
                     if (mutableLiveData != null) {
                         mutableLiveData.setValue(textString);
                         return;
@@ -45,7 +45,7 @@ public final class CompanyContactChangeListener implements InverseBindingListene
                 String textString2 = TextViewBindingAdapter.getTextString(activityCompleteCompanyInfoBinding2.emailInput);
                 CompleteCompanyInfoViewModel completeCompanyInfoViewModel2 = activityCompleteCompanyInfoBinding2.mViewModel;
                 if (completeCompanyInfoViewModel2 != null) {
-                    MutableLiveData mutableLiveData2 = completeCompanyInfoViewModel2.getEmail();
+                    MutableLiveData mutableLiveData2 = completeCompanyInfoViewModel2.getVatNumber();
                     if (mutableLiveData2 != null) {
                         mutableLiveData2.setValue(textString2);
                         return;

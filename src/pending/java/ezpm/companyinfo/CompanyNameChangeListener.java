@@ -10,7 +10,7 @@ import hik.business.os.convergence.feature.me.company.viewmodel.CompleteCompanyI
 
 /**
  * Data binding calls onChange when an input's text changes, and the text is copied into the view
- * model. Only kind 0 writes the company name; every other value writes the contact name.
+ * model. Only kind 0 writes the city; every other value writes the state (province).
  */
 public final class CompanyNameChangeListener implements InverseBindingListener {
     // Selects which input is copied back into the view model.
@@ -34,7 +34,7 @@ public final class CompanyNameChangeListener implements InverseBindingListener {
                 // With no view model or LiveData bound yet, the edit is dropped without error.
                 // setValue must run on the main thread.
                 if (completeCompanyInfoViewModel != null) {
-                    MutableLiveData mutableLiveData = completeCompanyInfoViewModel.getCompanyName();
+                    MutableLiveData mutableLiveData = completeCompanyInfoViewModel.getCity();
                     if (mutableLiveData != null) {
                         mutableLiveData.setValue(textString);
                         return;
@@ -47,7 +47,7 @@ public final class CompanyNameChangeListener implements InverseBindingListener {
                 String textString2 = TextViewBindingAdapter.getTextString(activityCompleteCompanyInfoBinding2.provinceInput);
                 CompleteCompanyInfoViewModel completeCompanyInfoViewModel2 = activityCompleteCompanyInfoBinding2.mViewModel;
                 if (completeCompanyInfoViewModel2 != null) {
-                    MutableLiveData mutableLiveData2 = completeCompanyInfoViewModel2.getContactName();
+                    MutableLiveData mutableLiveData2 = completeCompanyInfoViewModel2.getState();
                     if (mutableLiveData2 != null) {
                         mutableLiveData2.setValue(textString2);
                         return;

@@ -38,6 +38,11 @@ import hik.pm.business.hppfoundation.error.ErrorInfo
 import hik.pm.business.hppfoundation.error.ErrorMapper
 import hik.pm.business.hppfoundation.error.ErrorType
 import hik.business.os.convergence.model.bean.isapi.response.LocalDeviceUserCheckBean
+import hik.business.os.convergence.app.retrofit.isapi.ISAPIRetrofitClient
+import hik.business.os.convergence.app.retrofit.isapi.ISAPIService
+import hik.business.os.convergence.model.repository.RepositoryManager
+import hik.common.os.isapiclient.param.ISAPIRequestParam_OblatixEN
+import hik.common.os.isapiclient.request.ISAPIRequestFactory
 import hik.pm.business.sadp.sdk.SadpServer
 import hik.pm.business.sadp.sdk.model.SADPDeviceModel
 import java.io.IOException
@@ -204,6 +209,87 @@ class RemoteConfigPresenter2 : BasePresenter2<DeviceCallbacks>() {
                 mView.hideLoading()
                 mView.showError3(mapErrorInfo(throwable))
             }
+    }
+
+    /**
+     * Logs in to a device reached by a domain name (the IP-domain access type whose address is no
+     * IP): the same userCheck as sendDeviceCommand, through the device's ISAPI client for that
+     * address, ending in showLoginResult.
+     */
+    fun loginDeviceByDomain(address: String, username: String, password: String) {
+        if (!isViewAttached) return
+        mView.showLoading()
+        Observable.fromCallable { ISAPIRetrofitClient.getInstance().getDeviceISAPI(address, username, password) }
+            .flatMap { service: ISAPIService -> service.userCheck() }
+            .map { reply -> userCheckResult(reply) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .`as`(mView.bindAutoDispose())
+            .subscribe({ errorInfo: ErrorInfo ->
+                showLoginResult(username, password, errorInfo)
+            }) { throwable: Throwable ->
+                if (!isViewAttached) return@subscribe
+                mView.hideLoading()
+                mView.showError3(mapErrorInfo(throwable))
+            }
+    }
+
+    /**
+     * OBLATIX V2 login with the device's own account: the userCheck goes through the cloud's EN
+     * request for the device's site (domain and token as DeviceServer's time sync builds them). A
+     * passed check hands the account to the view's showConfirmPrompt, which caches it and opens the page.
+     */
+    fun loginOblatixDevice(deviceSerial: String, username: String, password: String) {
+        if (!isViewAttached) return
+        mView.showLoading()
+        Observable.fromCallable {
+            val oblatixInfo = RepositoryManager.getInstance().getOblatixInfo(deviceSerial)
+            val areaDomain = oblatixInfo?.areaDomain
+            val domain = if (TextUtils.isEmpty(areaDomain)) "https://iusopen.ezvizlife.com" else areaDomain!!
+            val token = oblatixInfo?.getDecodeAccessToken() ?: ""
+            ISAPIRequestFactory.getInstance().getISAPIRequest(
+                ISAPIRequestParam_OblatixEN(domain, deviceSerial, token, username, password)
+            ).retrofit().create(ISAPIService::class.java)
+        }
+            .flatMap { service: ISAPIService -> service.userCheck() }
+            .map { reply -> userCheckResult(reply) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .`as`(mView.bindAutoDispose())
+            .subscribe({ errorInfo: ErrorInfo ->
+                if (!isViewAttached) return@subscribe
+                mView.hideLoading()
+                if (errorInfo.errorCodeString == "0") {
+                    mView.showConfirmPrompt(username, password)
+                } else {
+                    mView.showError3(errorInfo)
+                }
+            }) { throwable: Throwable ->
+                if (!isViewAttached) return@subscribe
+                mView.hideLoading()
+                mView.showError3(mapErrorInfo(throwable))
+            }
+    }
+
+    /**
+     * The OBLATIX V2 account check that runs before the credential prompt for "installer" /
+     * "manufacturer" with no cached password (the view answers with setSwitchState, showSuccessTip
+     * or showErrorTip). This check fails because its cloud path is in no file: it ends in the view's
+     * error step.
+     */
+    fun checkEnAccount(deviceSerial: String, username: String) {
+        if (!isViewAttached) return
+        // The cloud path of this account check is in no file.
+        mView.showErrorTip(mapErrorInfo(APIException("OSCVG000000", "")).errorMessage)
+    }
+
+    /**
+     * Stores the OBLATIX V2 device password for the site after the view has cached it locally; the
+     * caller uses no answer.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun saveDevicePassword(deviceSerial: String, password: String, siteId: String) {
+        // The cloud path that stores the device password for the site is in no file, so nothing is sent.
     }
 
     private fun userCheckResult(bean: LocalDeviceUserCheckBean): ErrorInfo = when {

@@ -118,11 +118,13 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                                 }
                             }
 
-                            // With no children found, the device goes straight to the presenter as
-                            // the chosen item, but only when a delegate is set.
+                            // With no children found, the device goes to the presenter, which loads
+                            // its trigger types into the list, but only when a delegate is set.
+                            // (onItemSelected(parentKey, deviceId, extraKey) in the old form: the
+                            // presenter's selectDevice(focus type, device id, site) does that load.)
                             if (adapter2.selectDelegate != null) {
-                                adapter2.selectDelegate.presenter.onItemSelected(
-                                        LinkageTriggerSelectFragment.parentKey, deviceId, LinkageTriggerSelectFragment.extraKey);
+                                adapter2.selectDelegate.presenter.selectDevice(
+                                        LinkageTriggerSelectFragment.selectType, deviceId, LinkageTriggerSelectFragment.site);
                                 return;
                             }
                         } else {

@@ -7,7 +7,6 @@ import ezpm.device3.DeviceApiClient;
 import app.device.TaskDispatcher;
 import app.log.Logger2;
 import ezpm.phase.Phase;
-import ezpm.rules.DstRule;
 import io.reactivex.Observable;
 import ezpm.sadp.SadpDeviceListener;
 import io.reactivex.schedulers.Schedulers;
@@ -135,8 +134,10 @@ public final class DeviceConfigPresenter extends BasePresenter2 {
                 Observable schedulerSub = addSingle.subscribeOn(Schedulers.io());
                 Observable scheduledObs = schedulerSub.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                 ObservableSubscribeProxy proxy = (ObservableSubscribeProxy) scheduledObs.as(((BaseMvpFragment) (SadpDeviceListener) this.mView).bindAutoDispose());
-                // DstRule handles the result and TaskDispatcher kind 2 handles errors.
-                proxy.subscribe(new DstRule(this, sessionKey, tempDevice, sessionRegion, 14), new TaskDispatcher(this, 2));
+                // The result ends as the HTTP branch's does (PresenterCallback 0: HC opened, view
+                // refreshed; ezpm.rules.DstRule kind 14, in no file, took this role) and
+                // TaskDispatcher kind 2 handles errors.
+                proxy.subscribe(new PresenterCallback(this, 0), new TaskDispatcher(this, 2));
             }
         } else {
             ((SadpDeviceListener) this.mView).onError(new ErrorInfo("OSCVG000006"));

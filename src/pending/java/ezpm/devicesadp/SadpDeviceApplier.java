@@ -2,17 +2,14 @@ package ezpm.devicesadp;
 
 import ezpm.device3.DeviceApiClient;
 import io.reactivex.Observable;
-import io.reactivex.ObservableEmitter;
-import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.functions.Function;
 
-import hik.business.os.convergence.feature.device.server.DeviceServer2;
 import hik.pm.business.sadp.sdk.model.SADPDeviceModel;
 
 /**
- * Acts as a mapper (apply) and as an emission source (g); kind only changes which result g emits.
+ * A mapper (apply): enables HC over the device when it is not open yet.
  */
-public final class SadpDeviceApplier implements Function, ObservableOnSubscribe {
+public final class SadpDeviceApplier implements Function {
     public final SADPDeviceModel device;
     public final int kind;
     public final String sessionKey;
@@ -36,25 +33,8 @@ public final class SadpDeviceApplier implements Function, ObservableOnSubscribe 
         int port = deviceModel.getHttpPort();
         String serial = deviceModel.getSerialNo();
         // Otherwise enables HC over the device's IPv4 address and HTTP port as user "admin".
-        return ((DeviceApiClient) DeviceApiClient.getInstance()).enableHikConnect(ipAddress, serial, "admin", port, this.sessionKey, this.sessionRegion, true);
+        return ((DeviceApiClient) DeviceApiClient.getInstance()).startOperation(ipAddress, serial, "admin", port, this.sessionKey, this.sessionRegion, true);
     }
 
-    @Override
-    public void subscribe(ObservableEmitter emitter) {
-        // Kind 1 emits the device result; every other kind emits the config result.
-        switch (this.kind) {
-            case 1:
-                SADPDeviceModel device = this.device;
-                String str1 = this.sessionKey;
-                String str2 = this.sessionRegion;
-                DeviceServer2.emitDeviceResult(device, str1, str2, emitter);
-                return;
-            default:
-                SADPDeviceModel device2 = this.device;
-                String str1a = this.sessionKey;
-                String str2a = this.sessionRegion;
-                DeviceServer2.emitDeviceConfigResult(device2, str1a, str2a, emitter);
-                return;
-        }
-    }
+    // subscribe(emitter) (kind 1 / other kinds: DeviceServer2.emitDeviceResult / emitDeviceConfigResult): its two bodies stand inline in DeviceServer2.enableHikConnect (the ISAPI and SADP Observable.create sources); nothing builds this class as an ObservableOnSubscribe.
 }

@@ -15,6 +15,7 @@ import io.reactivex.Single;
 import app.search.EndpointFilter;
 import ezpm.site.mapper.SiteResponseMapper;
 import app.task2.TaskDispatcher;
+import ezpm.bias.CameraSortComparator;
 import app.util5.AppHelper;
 import ezpm.util6.DeviceTypeUtils;
 import ezpm.util6.SystemUtils;
@@ -455,7 +456,7 @@ public final class SiteDeviceRepository implements SiteDeviceDataSource {
         list.add(l);
         addDeviceListParam.setDeviceList(list);
         addDeviceListParam.setSiteId(s);
-        return CloudRetrofitClient.getInstance().getApi().requestAddDevice(addDeviceListParam).map(new CameraSortComparator(5)).flatMap(new TaskDispatcher(this, 6, s, deviceSerial)).map(new DeviceOperationHandler(deviceSerial, 22));
+        return CloudRetrofitClient.getInstance().getApi().requestAddDevice(addDeviceListParam).map(new CameraSortComparator(5)).flatMap((io.reactivex.functions.Function) new TaskDispatcher(this, 6, s, deviceSerial)).map(new DeviceOperationHandler(deviceSerial, 22));
     }
 
     public final Observable fetchPackageCapacity() {

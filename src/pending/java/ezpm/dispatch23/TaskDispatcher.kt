@@ -363,8 +363,8 @@ class TaskDispatcher : Consumer<Any>, OnActionItemClickListener, Function<Any, A
         val textString = TextViewBindingAdapter.getTextString(binding.inputEditText)
         val viewModel = binding.mViewModel
         if (viewModel != null) {
-            // inputText of another version of the view model: the input shown with vatVisible is the VAT number
-            val inputText = viewModel.vatNumber
+            // inputText of another version of the view model: the input shown with phoneVisible is the phone number
+            val inputText = viewModel.phone
             if (inputText != null) {
                 inputText.setValue(textString)
             }

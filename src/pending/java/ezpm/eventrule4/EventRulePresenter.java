@@ -88,8 +88,10 @@ public final class EventRulePresenter extends BasePresenter2 {
                 .subscribeOn(Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .as(((EventRuleHandler) mView).bindAutoDispose()))
+                // An error ends as the presenters' shared error end does (TaskDispatcher 2: loading
+                // hidden, the mapped error shown); this package's CallbackDispatcher has no such role.
                 .subscribe(new MultiCallback2(this, 25),
-                        new CallbackDispatcher(this, 0));
+                        new app.device.TaskDispatcher(this, 2));
     }
 
 }

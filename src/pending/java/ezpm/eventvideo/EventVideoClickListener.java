@@ -22,16 +22,18 @@ public final class EventVideoClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = this.action;
         EventVideoSettingActivity eventVideoSettingActivity = this.activity;
-        // 0: back navigation, anything else: hand the click to the presenter
+        // 0: back navigation, anything else (the error view, error_tv): load the screen again
         switch (i) {
             case 0:
                 eventVideoSettingActivity.onBackPressed();
                 return;
             default:
                 EventVideoSettingPresenter presenter = eventVideoSettingActivity.getPresenter();
-                // When the activity has no presenter, the save click is silently ignored.
+                // When the activity has no presenter, the click is silently ignored.
                 if (presenter != null) {
-                    presenter.save();
+                    // The presenter's load, as onCreate starts it (was save(), which the current
+                    // presenter lacks; the tap is on the error view of the load).
+                    presenter.loadInputChannels();
                 }
                 return;
         }

@@ -217,7 +217,8 @@ public final class LinkageTemplatePresenter extends BasePresenter2 {
         return Observable.just(new RequestLinkageTriggerDevicesParam())
                 .flatMap(new TriggerDevicesRequestBuilder(module, challengeCode, installerId, isSharedSite))
                 .flatMap(new StreamingKeyDispatcher(13))
-                .flatMap(new TriggerDeviceListMapper());
+                // The sorted device list (TriggerDeviceSorter, a Single per reply).
+                .flatMapSingle(new TriggerDeviceSorter());
     }
 
     /**

@@ -400,6 +400,18 @@ public abstract class DeviceTypeUtils {
         return SiteDeviceSubType.SWITCH_BRIDGE == subType;
     }
 
+    // Session 17 (written from DeleteDeviceConsumer's topology reload): the network sub types are
+    // the AC, router, AP and bridge kinds, as isNetworkDeviceType and isHccNetworkDevice name them.
+    public static boolean isNetworkSubType(SiteDeviceSubType subType) {
+        return isAcSwitch(subType) || isSwitchHikRouter(subType) || isApSwitch(subType) || isNetBridgeSubType(subType);
+    }
+
+    // Session 17 (same caller): a network switch is the SWITCH_NET sub type, the one that
+    // isOldNetSwitch tests; no file names another.
+    public static boolean isNetSwitchSubType(SiteDeviceSubType subType) {
+        return SiteDeviceSubType.SWITCH_NET == subType;
+    }
+
     public static boolean isAxEcoOrLowPowerAlarmHost(SiteDeviceSubType siteDeviceSubType) {
         return SiteDeviceSubType.AX_ECO == siteDeviceSubType || SiteDeviceSubType.LOW_POWER_ALARMHOST == siteDeviceSubType;
     }
@@ -1388,6 +1400,49 @@ public abstract class DeviceTypeUtils {
 
     // Placeholder (session 16): the door lock (DLK) models are in no file, so no model matches.
     public static boolean isDLK(String deviceType) {
+        return false;
+    }
+
+    // Placeholders (session 17): the trigger device list of LinkageRuleStepSetPresenter.loadTriggers
+    // leaves out the categories, models, sub types and device types that these name; which ones they
+    // are is in no file, so none matches and every device-ops device of the site is listed.
+    public static boolean isTriggerUnsupportedCategory(SiteDeviceCategory category) {
+        return false;
+    }
+
+    public static boolean isTriggerUnsupportedDevice(SiteDeviceModel device) {
+        return false;
+    }
+
+    public static boolean isLinkageUnsupportedCategory(SiteDeviceCategory category) {
+        return false;
+    }
+
+    public static boolean isExcludedCategory(SiteDeviceCategory category) {
+        return false;
+    }
+
+    public static boolean isLinkageUnsupportedDevice(SiteDeviceModel device) {
+        return false;
+    }
+
+    public static boolean isExcludedDevice(SiteDeviceModel device) {
+        return false;
+    }
+
+    public static boolean isRestrictedDevice(SiteDeviceModel device) {
+        return false;
+    }
+
+    public static boolean isExcludedSubType(SiteDeviceSubType subType) {
+        return false;
+    }
+
+    public static boolean isHiddenDevice(SiteDeviceModel device) {
+        return false;
+    }
+
+    public static boolean isExcludedDeviceType(String deviceType) {
         return false;
     }
 }

@@ -19,12 +19,12 @@ import ezpm.linkage.ListResultCallback;
 import ezpm.linkage.RuleSaveConsumer;
 import app.log.Logger2;
 import app.ui.manualadd.MultiCallback;
-import ezpm.observer.ChimeSuccessConsumer;
+import ezpm.chime.ChimeSuccessConsumer;
 import app.device.setup.CloudRequestHandler;
 import ezpm.tink.streaming.StreamingKeyDispatcher;
 import ezpm.rule.LinkageRuleBuilder;
 import ezpm.rule.TriggerEventParamBuilder;
-import ezpm.rule.Where;
+import ezpm.linkageapi.LinkageApiPathProvider;
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 import io.reactivex.SingleObserver;
@@ -181,7 +181,7 @@ public final class LinkageRuleStepSetPresenter extends BasePresenter2 {
         }
         ((ILinkageRuleStepSetView) mView).showLoading();
         // range(0, size) emits the indices 0 to size minus 1, not the items themselves.
-        Observable.range(0, itemList.size()).concatMap(new MessengerIpcClient(this, paramList, nameList, type, 2))
+        Observable.range(0, itemList.size()).concatMap((Function) new MessengerIpcClient(this, paramList, nameList, type, 2))
                 .concatMap(new ActivityLauncher(13)).toList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 (SingleObserver) new ChimeSuccessConsumer(this, itemList, type, 5));
     }
@@ -200,7 +200,8 @@ public final class LinkageRuleStepSetPresenter extends BasePresenter2 {
         }
         ((ILinkageRuleStepSetView) mView).showLoading();
 
-        actionDisposable = ((ObservableSubscribeProxy) ((Where) Where.getInstance()).getCreatedRuleListObservable(type, site.getId(), companyId,
+        // Where.getCreatedRuleListObservable in the old form: the action's devices, as LinkageTemplatePresenter.createActionRequest asks them
+        actionDisposable = ((ObservableSubscribeProxy) ((LinkageApiPathProvider) LinkageApiPathProvider.getInstance()).getActionDevices(type, site.getId(), companyId,
                 SiteDelegateState.isDelegated(site.getDelegateState()))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(((ILinkageRuleStepSetView) mView).bindAutoDispose())).subscribe(
                         new TaggedCallback(1, this, callback), new PresenterResultConsumer(this, 1)
@@ -264,7 +265,7 @@ public final class LinkageRuleStepSetPresenter extends BasePresenter2 {
                 LinkageRuleSetResponderFragment responderFragment = activity.responderFragment;
                 // The responder list must hold at least one entry, because subList(1, size) leaves
                 // out its first entry. With an empty list subList(1, 0) throws.
-                new LinkageActionSelectFragment(responderFragment, LinkageRuleSetResponderFragment.ruleInfo, responderFragment.selectInfo,
+                new LinkageActionSelectFragment(responderFragment, LinkageRuleSetResponderFragment.siteModel, responderFragment.triggerDeviceId, // ruleInfo / selectInfo in the old form
                         actionTypes,
                         responderFragment.adapter.getData().subList(1, responderFragment.adapter.getData().size()), false, 0)
                         .show(responderFragment.getParentFragmentManager());
@@ -388,45 +389,45 @@ public final class LinkageRuleStepSetPresenter extends BasePresenter2 {
                 if (selectFragment != null && !selectFragment.isHidden()) {
                     LinkageTriggerSelectFragment triggerSelectFragment = activity.triggerSelectFragment;
                     if (eventItemList.isEmpty()) {
-                        triggerSelectFragment.emptyView.setText(triggerSelectFragment.getString(R.string.kOSCVGNoData));
-                        triggerSelectFragment.emptyView.setVisibility(View.VISIBLE);
-                        triggerSelectFragment.listView.setVisibility(View.GONE);
+                        triggerSelectFragment.noDataView.setText(triggerSelectFragment.getString(R.string.kOSCVGNoData));
+                        triggerSelectFragment.noDataView.setVisibility(View.VISIBLE);
+                        triggerSelectFragment.typeRecycler.setVisibility(View.GONE);
                     } else {
-                        SelectItemAdapter adapter = triggerSelectFragment.adapter;
-                        boolean restoreSelection = triggerSelectFragment.restoreSelection;
-                        String selectedTriggerId = LinkageTriggerSelectFragment.selectedTriggerId;
+                        SelectItemAdapter adapter = triggerSelectFragment.selectAdapter;
+                        boolean restoreSelection = triggerSelectFragment.enabled; // restoreSelection in the old form
+                        String selectedTriggerId = LinkageTriggerSelectFragment.sourceName; // selectedTriggerId in the old form: the starter's trigger / event id
                         int selectedPosition = 0;
                         for (DeviceSelectItem item : eventItemList) {
                             item.expanded = false;
-                            item.parentId = "";
+                            item.deviceName = ""; // parentId in the old form: the group key, kept in deviceName
                             // The earlier selection is restored only on a load that asked for it,
                             // and only when the stored id matches an event. Otherwise the list
                             // scrolls to position 0.
                             if (restoreSelection && !TextUtils.isEmpty(selectedTriggerId) && selectedTriggerId.equals(item.deviceId)) {
-                                adapter.selectedItem = item;
+                                adapter.anchorItem = item;
                                 selectedPosition = eventItemList.indexOf(item);
                             }
-                            // Computed after selectedItem may have been replaced, so the restored
+                            // Computed after the anchor item may have been replaced, so the restored
                             // item shows as selected.
-                            item.radioSelected = adapter.isItemSelected(item);
+                            item.radioSelected = adapter.isSameAnchor(item);
                             item.showArrow = false;
                             item.type = 1;
                         }
                         adapter.clear();
-                        adapter.allItems = eventItemList;
-                        adapter.prepareItems(eventItemList);
+                        adapter.items = eventItemList;
+                        adapter.addHintItem(eventItemList);
                         adapter.addAll(eventItemList);
                         adapter.notifyDataSetChanged();
-                        SelectionListener listener = adapter.selectionListener;
+                        SelectionListener listener = adapter.config;
                         if (listener != null) {
-                            listener.onPositionChanged(selectedPosition);
+                            listener.onGroupToggled(selectedPosition);
                         }
-                        triggerSelectFragment.emptyView.setVisibility(View.GONE);
-                        triggerSelectFragment.listView.setVisibility(View.VISIBLE);
+                        triggerSelectFragment.noDataView.setVisibility(View.GONE);
+                        triggerSelectFragment.typeRecycler.setVisibility(View.VISIBLE);
                     }
                     // Cleared on both paths, so the selection is restored at most once per
                     // request.
-                    triggerSelectFragment.restoreSelection = false;
+                    triggerSelectFragment.enabled = false;
                 }
             }
         }
@@ -465,12 +466,12 @@ public final class LinkageRuleStepSetPresenter extends BasePresenter2 {
                     LinkageRuleStepSetActivity activity = (LinkageRuleStepSetActivity) mView;
                     // The activity's static rule model is updated even when no trigger fragment
                     // exists to show it.
-                    LinkageRuleStepSetActivity.linkRuleModel.setRuleTriggerBean(ruleTriggerBean);
+                    LinkageRuleStepSetActivity.linkRule.setRuleTriggerBean(ruleTriggerBean);
                     LinkageRuleSetTriggerFragment triggerFragment = activity.triggerFragment;
                     if (triggerFragment != null) {
-                        triggerFragment.ruleData = LinkageRuleStepSetActivity.ruleData;
+                        triggerFragment.deviceModel = LinkageRuleStepSetActivity.siteDevice; // ruleData in the old form
                         LinkageRuleSetTriggerFragment.ruleTriggerBean = ruleTriggerBean;
-                        triggerFragment.refreshTriggerView();
+                        triggerFragment.refreshTriggerInfo();
                     }
                 }
                 return;
@@ -537,12 +538,12 @@ public final class LinkageRuleStepSetPresenter extends BasePresenter2 {
                         int seg = bean.getTriggerType();
                         item.deviceType = seg;
                         item.title =
-                                DeviceTypeUtils.getTriggerName(
+                                DeviceTypeUtils.getChannelDisplayName(
                                         seg,
                                         -1, info.getTriggerName(), "", bean.getTriggerType(), info.getTriggerId(), String.valueOf(info.getTriggerSubType())
                                 );
                         item.deviceId = info.getTriggerId();
-                        item.iconRes = DeviceTypeUtils.getTriggerIcon(seg, deviceCategory);
+                        item.iconRes = DeviceTypeUtils.getSourceIcon(seg, deviceCategory);
                         items.add(item);
                     }
                 }
@@ -553,17 +554,17 @@ public final class LinkageRuleStepSetPresenter extends BasePresenter2 {
                 Fragment selectFragment = activity.triggerSelectFragment;
                 if (selectFragment != null && !selectFragment.isHidden()) {
                     LinkageTriggerSelectFragment triggerSelectFragment = activity.triggerSelectFragment;
-                    SelectItemAdapter adapter = triggerSelectFragment.adapter;
-                    boolean restoreSelection = triggerSelectFragment.restoreSelection;
-                    int selectedTriggerType = LinkageTriggerSelectFragment.selectedTriggerType;
-                    String selectedTriggerId = LinkageTriggerSelectFragment.selectedTriggerId;
+                    SelectItemAdapter adapter = triggerSelectFragment.selectAdapter;
+                    boolean restoreSelection = triggerSelectFragment.enabled; // restoreSelection in the old form
+                    int selectedTriggerType = LinkageTriggerSelectFragment.actionType; // selectedTriggerType in the old form: the starter's trigger type
+                    String selectedTriggerId = LinkageTriggerSelectFragment.sourceName; // selectedTriggerId in the old form: the starter's trigger / event id
                     for (DeviceSelectItem item : items) {
                         item.type = 2;
                         // A device trigger takes the name of the device it belongs to
                         if (item.deviceType == 0) {
                             // If the device row is not found, the trigger keeps the name built
                             // above.
-                            for (Object o : adapter.allItems) {
+                            for (Object o : adapter.items) {
                                 DeviceSelectItem parent = (DeviceSelectItem) o;
                                 if (parent.deviceId.equals(deviceId)) {
                                     item.title = parent.title;
@@ -573,36 +574,36 @@ public final class LinkageRuleStepSetPresenter extends BasePresenter2 {
                         }
                         item.expanded = false;
                         item.showArrow = false;
-                        item.parentId = deviceId;
+                        item.deviceName = deviceId; // parentId in the old form
                         // Restored only when the device, the trigger id and the trigger type all
                         // match the stored selection.
-                        if (restoreSelection && deviceId.equals(adapter.selectedParentId) && !TextUtils.isEmpty(item.deviceId)
+                        if (restoreSelection && deviceId.equals(adapter.parentKey) && !TextUtils.isEmpty(item.deviceId)
                                 && item.deviceId.equals(selectedTriggerId) && item.deviceType == selectedTriggerType) {
-                            adapter.selectedItem = item;
+                            adapter.anchorItem = item;
                         }
-                        item.radioSelected = adapter.isItemSelected(item);
+                        item.radioSelected = adapter.isSameAnchor(item);
                     }
                     // Show the devices and expand the triggers below the chosen device only
                     ArrayList displayList = new ArrayList<>();
                     int selectedPosition = 0;
-                    // Rebuilds the visible rows from allItems and keeps only type 1 rows, so
+                    // Rebuilds the visible rows from the adapter's items and keeps only type 1 rows, so
                     // trigger rows added earlier for other devices drop out. The chosen device's
-                    // triggers are inserted into allItems right after its row, and index skips
-                    // over them. Worked example: allItems [A, B, C], device B, two triggers gives
+                    // triggers are inserted into items right after its row, and index skips
+                    // over them. Worked example: items [A, B, C], device B, two triggers gives
                     // [A, B, t1, t2, C]. Index moves from 1 to 3, then to 4, where it reaches C.
-                    for (int index = 0; index < adapter.allItems.size(); index++) {
-                        if (((DeviceSelectItem) adapter.allItems.get(index)).type == 1) {
-                            displayList.add((DeviceSelectItem) adapter.allItems.get(index));
-                            if (deviceId.equals(((DeviceSelectItem) adapter.allItems.get(index)).deviceId)) {
+                    for (int index = 0; index < adapter.items.size(); index++) {
+                        if (((DeviceSelectItem) adapter.items.get(index)).type == 1) {
+                            displayList.add((DeviceSelectItem) adapter.items.get(index));
+                            if (deviceId.equals(((DeviceSelectItem) adapter.items.get(index)).deviceId)) {
                                 // Position of the chosen device row within the visible rows.
                                 selectedPosition = displayList.size() - 1;
                                 ((DeviceSelectItem) ListHelper.getFromEnd(1, displayList)).expanded = true;
                                 displayList.addAll(items);
                                 int next = index + 1;
-                                if (next == adapter.allItems.size()) {
-                                    adapter.allItems.addAll(items);
+                                if (next == adapter.items.size()) {
+                                    adapter.items.addAll(items);
                                 } else {
-                                    adapter.allItems.addAll(next, items);
+                                    adapter.items.addAll(next, items);
                                 }
                                 // Without this skip, the newly inserted type 2 rows would be
                                 // visited as if they were further device rows.
@@ -613,14 +614,14 @@ public final class LinkageRuleStepSetPresenter extends BasePresenter2 {
                         }
                     }
                     adapter.clear();
-                    adapter.prepareItems(displayList);
+                    adapter.addHintItem(displayList);
                     adapter.addAll(displayList);
                     adapter.notifyDataSetChanged();
-                    SelectionListener listener = adapter.selectionListener;
+                    SelectionListener listener = adapter.config;
                     if (listener != null) {
-                        listener.onPositionChanged(selectedPosition);
+                        listener.onGroupToggled(selectedPosition);
                     }
-                    triggerSelectFragment.restoreSelection = false;
+                    triggerSelectFragment.enabled = false;
                 }
             }
         }
@@ -748,7 +749,7 @@ public final class LinkageRuleStepSetPresenter extends BasePresenter2 {
                     // On a delegated site only devices with config permission can be chosen.
                     // Otherwise every listed device can.
                     selectItem.visible = deviceModel1.hasConfigPermission() || !SiteDelegateState.isDelegated(site.getDelegateState());
-                    selectItem.iconRes = DeviceTypeUtils.getCategoryIcon(deviceModel1.getDeviceCategory());
+                    selectItem.iconRes = DeviceTypeUtils.getCategoryIcon24(deviceModel1.getDeviceCategory());
                     dataList.add(selectItem);
                 }
             }
@@ -758,25 +759,25 @@ public final class LinkageRuleStepSetPresenter extends BasePresenter2 {
                 if (selectFragment != null && !selectFragment.isHidden()) {
                     LinkageTriggerSelectFragment triggerSelectFragment = activity.triggerSelectFragment;
                     if (dataList.isEmpty()) {
-                        triggerSelectFragment.emptyView.setVisibility(View.VISIBLE);
-                        triggerSelectFragment.listView.setVisibility(View.GONE);
+                        triggerSelectFragment.noDataView.setVisibility(View.VISIBLE);
+                        triggerSelectFragment.typeRecycler.setVisibility(View.GONE);
                         // With no devices the adapter is left as it was and only the empty view is
                         // shown.
                         return;
                     }
-                    triggerSelectFragment.emptyView.setVisibility(View.GONE);
-                    triggerSelectFragment.listView.setVisibility(View.VISIBLE);
-                    triggerSelectFragment.adapter.clear();
-                    SelectItemAdapter adapter = triggerSelectFragment.adapter;
-                    adapter.allItems = dataList;
+                    triggerSelectFragment.noDataView.setVisibility(View.GONE);
+                    triggerSelectFragment.typeRecycler.setVisibility(View.VISIBLE);
+                    triggerSelectFragment.selectAdapter.clear();
+                    SelectItemAdapter adapter = triggerSelectFragment.selectAdapter;
+                    adapter.items = dataList;
                     adapter.addAll(dataList);
-                    triggerSelectFragment.adapter.notifyDataSetChanged();
+                    triggerSelectFragment.selectAdapter.notifyDataSetChanged();
                     // Keep the previously chosen device if it is still usable, else take the first usable one
                     String selectedId = "";
-                    if (!TextUtils.isEmpty(LinkageTriggerSelectFragment.selectedDeviceId)) {
+                    if (!TextUtils.isEmpty(LinkageTriggerSelectFragment.selectedKey)) {
                         for (DeviceSelectItem item : dataList) {
-                            if (LinkageTriggerSelectFragment.selectedDeviceId.equals(item.deviceId) && item.visible) {
-                                selectedId = LinkageTriggerSelectFragment.selectedDeviceId;
+                            if (LinkageTriggerSelectFragment.selectedKey.equals(item.deviceId) && item.visible) {
+                                selectedId = LinkageTriggerSelectFragment.selectedKey;
                                 break;
                             }
                         }

@@ -9,7 +9,6 @@ import ezpm.dispatch6.CallbackAdapter;
 import ezpm.tink.streaming.StreamingKeyDispatcher;
 import ezpm.ipc.MessengerIpcClient;
 import app.linkrule.LinkRuleListener;
-import app.model.DispatchTask;
 import netutil.NetworkUtils;
 import ezpm.device.adapter.DeviceResponseHandler;
 import app.timepicker.DispatchHolder;
@@ -100,7 +99,7 @@ public final class LinkRulePresenter extends BasePresenter2 {
             if (taggedDispatcher == null) {
                 ((LinkRuleListener) mView).showLoading();
             }
-            this.templateDisposable = ((ObservableSubscribeProxy) CloudRetrofitClient.getInstance().getApi().requestTemplates().flatMap((io.reactivex.functions.Function) new NetworkUtils(8)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(((LinkRuleListener) mView).bindAutoDispose())).subscribe(new DispatchTask(11, this, false, taggedDispatcher), new CameraSortComparator(14, this, false, taggedDispatcher));
+            this.templateDisposable = ((ObservableSubscribeProxy) CloudRetrofitClient.getInstance().getApi().requestTemplates().flatMap((io.reactivex.functions.Function) new NetworkUtils(8)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(((LinkRuleListener) mView).bindAutoDispose())).subscribe(new CameraSortComparator(11, this, false, taggedDispatcher), new CameraSortComparator(14, this, false, taggedDispatcher));
         }
     }
 

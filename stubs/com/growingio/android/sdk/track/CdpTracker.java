@@ -1,7 +1,7 @@
 /*
  * A stand-in for the GrowingIO SDK's CdpTracker (com.growingio.android.sdk.track), written for
- * this project from its callers: creating it starts no tracking; events are accepted and sent
- * nowhere, and it has no device id.
+ * this project from its callers: creating it starts no tracking; events, the login user id and
+ * the data-collection switch are accepted and sent nowhere, and it has no device id.
  */
 package com.growingio.android.sdk.track;
 
@@ -24,5 +24,14 @@ public class CdpTracker {
     }
 
     public void trackCustomEvent(String eventName, Map<String, String> attributes) {
+    }
+
+    public void setDataCollectionEnabled(boolean enabled) {
+    }
+
+    public void setLoginUserId(String userId) {
+    }
+
+    public void cleanLoginUserId() {
     }
 }

@@ -93,6 +93,9 @@ class RemoteConfigWebViewClient(view: RemoteConfigWebView) : WebViewClient() {
     var batchConfig = false
     @JvmField
     var pageState: Any? = null
+    // The page's JS callback (go back / a message for the open socket); AlarmHostRemoteConfigActivity sets it.
+    @JvmField
+    var jsCallback: ezpm.dispatch11.DispatchCallback? = null
     // The local server loads the OBLATIX pages' pictures through it (url + the real ISAPI load), cached by url.
     @JvmField
     internal val pictureLoader = OblatixImageLoader()

@@ -3,11 +3,8 @@ package hik.common.os.eventstatistics
 import android.content.Context
 import android.os.SystemClock
 
-import ezpm.alarm.NativeCallDispatcher
-import ezpm.alarm.StartupTaskRunner
 import ezpm.config.EzPmDebugConfig
-import ezpm.core.DataCollectionToggle
-import ezpm.track.TrackManagerHolder
+import ezpm.track.ClassNameUtils
 
 import com.growingio.android.sdk.TrackerContext
 import com.ys.yslog.LogFacade
@@ -139,7 +136,8 @@ object EventStatisticsAgent {
     fun configGrowingIoDataCollectionEnabled(collectionEnabled: Boolean) {
         // Does nothing until the GrowingIO tracker has been initialised.
         if (!TrackerContext.initializedSuccessfully()) return
-        TrackManagerHolder.instance.runOnTrackThread(DataCollectionToggle(collectionEnabled))
+        // The GrowingIO library's own switch (the tracker created by GrowingIoAnalytics).
+        ClassNameUtils.cdpTracker?.setDataCollectionEnabled(collectionEnabled)
     }
 
     @JvmStatic
@@ -325,15 +323,14 @@ object EventStatisticsAgent {
     @JvmStatic
     fun setGrowingIoLoginUserId(userId: String) {
         if (!TrackerContext.initializedSuccessfully()) return
-        TrackManagerHolder.instance
-            .runOnTrackThread(NativeCallDispatcher(userId, 5))
+        // The GrowingIO library's own login-user call.
+        ClassNameUtils.cdpTracker?.setLoginUserId(userId)
     }
 
     fun cleanGrowingIoLoginUserId() {
         if (!TrackerContext.initializedSuccessfully()) return
 
-        TrackManagerHolder.instance
-            .runOnTrackThread(StartupTaskRunner(17))
+        ClassNameUtils.cdpTracker?.cleanLoginUserId()
     }
 
     fun debugLog(message: String) {

@@ -20,7 +20,7 @@ import ezpm.companyinfo.CompanyAddressChangeListener;
 import ezpm.companyinfo.CompanyContactChangeListener;
 import ezpm.webview2.ScanOwner;
 import app.wrappers.StringResolver;
-import ezpm.wrappers.CheckRulers;
+import ezpm.checkrule.NameCheckRuler;
 import ezpm.dispatch23.TaskDispatcher;
 import ezpm.listener.OnClickCallback;
 
@@ -231,7 +231,7 @@ public class ActivityCompleteCompanyInfoBindingImpl extends ActivityCompleteComp
         // 0x3fffffff covers bits 0 to 29, so this guard passes when any LiveData, the view model
         // or a full invalidation is pending. Each inner test combines its own bit with 0x30000000,
         // so a new view model or invalidateAll makes every field be read again. For example,
-        // 0x30000040 is bit 6 (email) plus bits 28 and 29.
+        // 0x30000040 is bit 6 (stateLabel) plus bits 28 and 29.
         if ((dirtyFlags & 0x3fffffffL) != 0) {
 
 
@@ -239,10 +239,10 @@ public class ActivityCompleteCompanyInfoBindingImpl extends ActivityCompleteComp
             // into false. Every boolean-driven view property therefore receives false until a real
             // value arrives.
             if ((dirtyFlags & 0x30000001L) != 0) {
-                    // read viewModel.actionShowAlert
+                    // read viewModel.phoneFormValid
                     LiveData<java.lang.Boolean> viewModelActionShowAlert = null;
                     if (viewModel != null) {
-                        viewModelActionShowAlert = viewModel.actionShowAlert;
+                        viewModelActionShowAlert = viewModel.getPhoneFormValid();
                     }
                     // The registration id must equal this block's bit position, here 0. Passing
                     // the current view model's LiveData moves the observer onto it. When there is
@@ -252,14 +252,14 @@ public class ActivityCompleteCompanyInfoBindingImpl extends ActivityCompleteComp
                     updateLiveDataRegistration(0, viewModelActionShowAlert);
 
 
-                    // read viewModel.actionShowAlert.getValue()
+                    // read viewModel.phoneFormValid.getValue()
                     viewModelActionShowAlertGetValue = ViewDataBinding.safeUnbox(viewModelActionShowAlert != null ? viewModelActionShowAlert.getValue() : null);
             }
             if ((dirtyFlags & 0x30000002L) != 0) {
-                    // read viewModel.addressLine0Label
+                    // read viewModel.phoneLabel
                     MutableLiveData<java.lang.String> viewModelAddressLine0Label = null;
                     if (viewModel != null) {
-                        viewModelAddressLine0Label = viewModel.addressLine0Label;
+                        viewModelAddressLine0Label = viewModel.getPhoneLabel();
                     }
                     updateLiveDataRegistration(1, viewModelAddressLine0Label);
 
@@ -267,183 +267,183 @@ public class ActivityCompleteCompanyInfoBindingImpl extends ActivityCompleteComp
                     // String values stay null when there is no view model or LiveData, and null is
                     // then handed to the setter below unchanged.
                     if (viewModelAddressLine0Label != null) {
-                        // read viewModel.addressLine0Label.getValue()
+                        // read viewModel.phoneLabel.getValue()
                         viewModelAddressLine0LabelGetValue = viewModelAddressLine0Label.getValue();
                     }
             }
             if ((dirtyFlags & 0x30000004L) != 0) {
-                    // read viewModel.addressLine1Error
+                    // read viewModel.addressFormValid
                     LiveData<java.lang.Boolean> viewModelAddressLine1Error = null;
                     if (viewModel != null) {
-                        viewModelAddressLine1Error = viewModel.addressLine1Error;
+                        viewModelAddressLine1Error = viewModel.getAddressFormValid();
                     }
                     updateLiveDataRegistration(2, viewModelAddressLine1Error);
 
 
-                    // read viewModel.addressLine1Error.getValue()
+                    // read viewModel.addressFormValid.getValue()
                     viewModelAddressLine1ErrorGetValue = ViewDataBinding.safeUnbox(viewModelAddressLine1Error != null ? viewModelAddressLine1Error.getValue() : null);
             }
             if ((dirtyFlags & 0x30000008L) != 0) {
-                    // read viewModel.companyNameLabel
+                    // read viewModel.vatLabel
                     MutableLiveData<java.lang.String> viewModelCompanyNameLabel = null;
                     if (viewModel != null) {
-                        viewModelCompanyNameLabel = viewModel.getCompanyNameLabel();
+                        viewModelCompanyNameLabel = viewModel.getVatLabel();
                     }
                     updateLiveDataRegistration(3, viewModelCompanyNameLabel);
 
 
                     if (viewModelCompanyNameLabel != null) {
-                        // read viewModel.companyNameLabel.getValue()
+                        // read viewModel.vatLabel.getValue()
                         viewModelCompanyNameLabelGetValue = viewModelCompanyNameLabel.getValue();
                     }
             }
             if ((dirtyFlags & 0x30000010L) != 0) {
-                    // read viewModel.companyNameTipsLabel
+                    // read viewModel.companyName
                     MutableLiveData<java.lang.String> viewModelCompanyNameTipsLabel = null;
                     if (viewModel != null) {
-                        viewModelCompanyNameTipsLabel = viewModel.companyNameTipsLabel;
+                        viewModelCompanyNameTipsLabel = viewModel.getCompanyName();
                     }
                     updateLiveDataRegistration(4, viewModelCompanyNameTipsLabel);
 
 
                     if (viewModelCompanyNameTipsLabel != null) {
-                        // read viewModel.companyNameTipsLabel.getValue()
+                        // read viewModel.companyName.getValue()
                         viewModelCompanyNameTipsLabelGetValue = viewModelCompanyNameTipsLabel.getValue();
                     }
             }
             if ((dirtyFlags & 0x30000020L) != 0) {
-                    // read viewModel.countryCode
+                    // read viewModel.street
                     MutableLiveData<java.lang.String> viewModelCountryCode = null;
                     if (viewModel != null) {
-                        viewModelCountryCode = viewModel.countryCode;
+                        viewModelCountryCode = viewModel.getStreet();
                     }
                     updateLiveDataRegistration(5, viewModelCountryCode);
 
 
                     if (viewModelCountryCode != null) {
-                        // read viewModel.countryCode.getValue()
+                        // read viewModel.street.getValue()
                         viewModelCountryCodeGetValue = viewModelCountryCode.getValue();
                     }
             }
             if ((dirtyFlags & 0x30000040L) != 0) {
-                    // read viewModel.email
+                    // read viewModel.stateLabel
                     MutableLiveData<java.lang.String> viewModelEmail = null;
                     if (viewModel != null) {
-                        viewModelEmail = viewModel.getEmail();
+                        viewModelEmail = viewModel.getStateLabel();
                     }
                     updateLiveDataRegistration(6, viewModelEmail);
 
 
                     if (viewModelEmail != null) {
-                        // read viewModel.email.getValue()
+                        // read viewModel.stateLabel.getValue()
                         viewModelEmailGetValue = viewModelEmail.getValue();
                     }
             }
             if ((dirtyFlags & 0x30000080L) != 0) {
-                    // read viewModel.phone
+                    // read viewModel.state
                     MutableLiveData<java.lang.String> viewModelPhone = null;
                     if (viewModel != null) {
-                        viewModelPhone = viewModel.getPhone();
+                        viewModelPhone = viewModel.getState();
                     }
                     updateLiveDataRegistration(7, viewModelPhone);
 
 
                     if (viewModelPhone != null) {
-                        // read viewModel.phone.getValue()
+                        // read viewModel.state.getValue()
                         viewModelPhoneGetValue = viewModelPhone.getValue();
                     }
             }
             if ((dirtyFlags & 0x30000100L) != 0) {
-                    // read viewModel.phoneError
+                    // read viewModel.vatFormValid
                     LiveData<java.lang.Boolean> viewModelPhoneError = null;
                     if (viewModel != null) {
-                        viewModelPhoneError = viewModel.phoneError;
+                        viewModelPhoneError = viewModel.getVatFormValid();
                     }
                     updateLiveDataRegistration(8, viewModelPhoneError);
 
 
-                    // read viewModel.phoneError.getValue()
+                    // read viewModel.vatFormValid.getValue()
                     viewModelPhoneErrorGetValue = ViewDataBinding.safeUnbox(viewModelPhoneError != null ? viewModelPhoneError.getValue() : null);
             }
             if ((dirtyFlags & 0x30000200L) != 0) {
-                    // read viewModel.phoneLabel
+                    // read viewModel.city
                     MutableLiveData<java.lang.String> viewModelPhoneLabel = null;
                     if (viewModel != null) {
-                        viewModelPhoneLabel = viewModel.getPhoneLabel();
+                        viewModelPhoneLabel = viewModel.getCity();
                     }
                     updateLiveDataRegistration(9, viewModelPhoneLabel);
 
 
                     if (viewModelPhoneLabel != null) {
-                        // read viewModel.phoneLabel.getValue()
+                        // read viewModel.city.getValue()
                         viewModelPhoneLabelGetValue = viewModelPhoneLabel.getValue();
                     }
             }
             if ((dirtyFlags & 0x30000400L) != 0) {
-                    // read viewModel.provinceVisible
+                    // read viewModel.addressVisible
                     MutableLiveData<java.lang.Boolean> viewModelProvinceVisible = null;
                     if (viewModel != null) {
-                        viewModelProvinceVisible = viewModel.provinceVisible;
+                        viewModelProvinceVisible = viewModel.getAddressVisible();
                     }
                     updateLiveDataRegistration(10, viewModelProvinceVisible);
 
 
-                    // read viewModel.provinceVisible.getValue()
+                    // read viewModel.addressVisible.getValue()
                     viewModelProvinceVisibleGetValue = ViewDataBinding.safeUnbox(viewModelProvinceVisible != null ? viewModelProvinceVisible.getValue() : null);
             }
             if ((dirtyFlags & 0x30000800L) != 0) {
-                    // read viewModel.vatCountry
+                    // read viewModel.vatNumber
                     MutableLiveData<java.lang.String> viewModelVatCountry = null;
                     if (viewModel != null) {
-                        viewModelVatCountry = viewModel.vatCountry;
+                        viewModelVatCountry = viewModel.getVatNumber();
                     }
                     updateLiveDataRegistration(11, viewModelVatCountry);
 
 
                     if (viewModelVatCountry != null) {
-                        // read viewModel.vatCountry.getValue()
+                        // read viewModel.vatNumber.getValue()
                         viewModelVatCountryGetValue = viewModelVatCountry.getValue();
                     }
             }
             if ((dirtyFlags & 0x30001000L) != 0) {
-                    // read viewModel.provinceCode
+                    // read viewModel.phone
                     MutableLiveData<java.lang.String> viewModelProvinceCode = null;
                     if (viewModel != null) {
-                        viewModelProvinceCode = viewModel.getProvinceCode();
+                        viewModelProvinceCode = viewModel.getPhone();
                     }
                     updateLiveDataRegistration(12, viewModelProvinceCode);
 
 
                     if (viewModelProvinceCode != null) {
-                        // read viewModel.provinceCode.getValue()
+                        // read viewModel.phone.getValue()
                         viewModelProvinceCodeGetValue = viewModelProvinceCode.getValue();
                     }
             }
             if ((dirtyFlags & 0x30002000L) != 0) {
-                    // read viewModel.cityCode
+                    // read viewModel.companyNameLabel
                     MutableLiveData<java.lang.String> viewModelCityCode = null;
                     if (viewModel != null) {
-                        viewModelCityCode = viewModel.cityCode;
+                        viewModelCityCode = viewModel.getCompanyNameLabel();
                     }
                     updateLiveDataRegistration(13, viewModelCityCode);
 
 
                     if (viewModelCityCode != null) {
-                        // read viewModel.cityCode.getValue()
+                        // read viewModel.companyNameLabel.getValue()
                         viewModelCityCodeGetValue = viewModelCityCode.getValue();
                     }
             }
             if ((dirtyFlags & 0x30004000L) != 0) {
-                    // read viewModel.areaCountryLabel
+                    // read viewModel.ecuadorCountryInfo
                     MutableLiveData<StringResolver> viewModelAreaCountryLabel = null;
                     if (viewModel != null) {
-                        viewModelAreaCountryLabel = viewModel.areaCountryLabel;
+                        viewModelAreaCountryLabel = viewModel.getEcuadorCountryInfo();
                     }
                     updateLiveDataRegistration(14, viewModelAreaCountryLabel);
 
 
                     if (viewModelAreaCountryLabel != null) {
-                        // read viewModel.areaCountryLabel.getValue()
+                        // read viewModel.ecuadorCountryInfo.getValue()
                         viewModelAreaCountryLabelGetValue = viewModelAreaCountryLabel.getValue();
                     }
             }
@@ -466,28 +466,28 @@ public class ActivityCompleteCompanyInfoBindingImpl extends ActivityCompleteComp
                     vatWarningListener.target = viewModel;
             }
             if ((dirtyFlags & 0x30008000L) != 0) {
-                    // read viewModel.phoneVisible
+                    // read viewModel.cityVisible
                     MutableLiveData<java.lang.Boolean> viewModelPhoneVisible = null;
                     if (viewModel != null) {
-                        viewModelPhoneVisible = viewModel.getPhoneVisible();
+                        viewModelPhoneVisible = viewModel.getCityVisible();
                     }
                     updateLiveDataRegistration(15, viewModelPhoneVisible);
 
 
-                    // read viewModel.phoneVisible.getValue()
+                    // read viewModel.cityVisible.getValue()
                     viewModelPhoneVisibleGetValue = ViewDataBinding.safeUnbox(viewModelPhoneVisible != null ? viewModelPhoneVisible.getValue() : null);
             }
             if ((dirtyFlags & 0x30010000L) != 0) {
-                    // read viewModel.addressLine0Visible
+                    // read viewModel.addressLine1Label
                     MutableLiveData<java.lang.String> viewModelAddressLine0Visible = null;
                     if (viewModel != null) {
-                        viewModelAddressLine0Visible = viewModel.addressLine0Visible;
+                        viewModelAddressLine0Visible = viewModel.getAddressLine1Label();
                     }
                     updateLiveDataRegistration(16, viewModelAddressLine0Visible);
 
 
                     if (viewModelAddressLine0Visible != null) {
-                        // read viewModel.addressLine0Visible.getValue()
+                        // read viewModel.addressLine1Label.getValue()
                         viewModelAddressLine0VisibleGetValue = viewModelAddressLine0Visible.getValue();
                     }
             }
@@ -518,105 +518,105 @@ public class ActivityCompleteCompanyInfoBindingImpl extends ActivityCompleteComp
                     }
             }
             if ((dirtyFlags & 0x30080000L) != 0) {
-                    // read viewModel.vatCountryLabel
+                    // read viewModel.cityLabel
                     MutableLiveData<java.lang.String> viewModelVatCountryLabel = null;
                     if (viewModel != null) {
-                        viewModelVatCountryLabel = viewModel.vatCountryLabel;
+                        viewModelVatCountryLabel = viewModel.getCityLabel();
                     }
                     updateLiveDataRegistration(19, viewModelVatCountryLabel);
 
 
                     if (viewModelVatCountryLabel != null) {
-                        // read viewModel.vatCountryLabel.getValue()
+                        // read viewModel.cityLabel.getValue()
                         viewModelVatCountryLabelGetValue = viewModelVatCountryLabel.getValue();
                     }
             }
             if ((dirtyFlags & 0x30100000L) != 0) {
-                    // read viewModel.vatVisible
+                    // read viewModel.phoneVisible
                     MutableLiveData<java.lang.Boolean> viewModelVatVisible = null;
                     if (viewModel != null) {
-                        viewModelVatVisible = viewModel.getVatVisible();
+                        viewModelVatVisible = viewModel.getPhoneVisible();
                     }
                     updateLiveDataRegistration(20, viewModelVatVisible);
 
 
-                    // read viewModel.vatVisible.getValue()
+                    // read viewModel.phoneVisible.getValue()
                     viewModelVatVisibleGetValue = ViewDataBinding.safeUnbox(viewModelVatVisible != null ? viewModelVatVisible.getValue() : null);
             }
             if ((dirtyFlags & 0x30200000L) != 0) {
-                    // read viewModel.addressLine0Value
+                    // read viewModel.address
                     MutableLiveData<java.lang.String> viewModelAddressLine0Value = null;
                     if (viewModel != null) {
-                        viewModelAddressLine0Value = viewModel.addressLine0Value;
+                        viewModelAddressLine0Value = viewModel.getAddress();
                     }
                     updateLiveDataRegistration(21, viewModelAddressLine0Value);
 
 
                     if (viewModelAddressLine0Value != null) {
-                        // read viewModel.addressLine0Value.getValue()
+                        // read viewModel.address.getValue()
                         viewModelAddressLine0ValueGetValue = viewModelAddressLine0Value.getValue();
                     }
             }
             if ((dirtyFlags & 0x30400000L) != 0) {
-                    // read viewModel.submitEnable
+                    // read viewModel.vatVisible
                     MutableLiveData<java.lang.Boolean> viewModelSubmitEnable = null;
                     if (viewModel != null) {
-                        viewModelSubmitEnable = viewModel.submitEnable;
+                        viewModelSubmitEnable = viewModel.getVatVisible();
                     }
                     updateLiveDataRegistration(22, viewModelSubmitEnable);
 
 
-                    // read viewModel.submitEnable.getValue()
+                    // read viewModel.vatVisible.getValue()
                     viewModelSubmitEnableGetValue = ViewDataBinding.safeUnbox(viewModelSubmitEnable != null ? viewModelSubmitEnable.getValue() : null);
             }
             if ((dirtyFlags & 0x30800000L) != 0) {
-                    // read viewModel.actionShowErrorDialog
+                    // read viewModel.submitEnabled
                     LiveData<java.lang.Boolean> viewModelActionShowErrorDialog = null;
                     if (viewModel != null) {
-                        viewModelActionShowErrorDialog = viewModel.actionShowErrorDialog;
+                        viewModelActionShowErrorDialog = viewModel.getSubmitEnabled();
                     }
                     updateLiveDataRegistration(23, viewModelActionShowErrorDialog);
 
 
-                    // read viewModel.actionShowErrorDialog.getValue()
+                    // read viewModel.submitEnabled.getValue()
                     viewModelActionShowErrorDialogGetValue = ViewDataBinding.safeUnbox(viewModelActionShowErrorDialog != null ? viewModelActionShowErrorDialog.getValue() : null);
             }
             if ((dirtyFlags & 0x31000000L) != 0) {
-                    // read viewModel.tipsVisible
+                    // read viewModel.tipsText
                     MutableLiveData<java.lang.String> viewModelTipsVisible = null;
                     if (viewModel != null) {
-                        viewModelTipsVisible = viewModel.tipsVisible;
+                        viewModelTipsVisible = viewModel.getTipsText();
                     }
                     updateLiveDataRegistration(24, viewModelTipsVisible);
 
 
                     if (viewModelTipsVisible != null) {
-                        // read viewModel.tipsVisible.getValue()
+                        // read viewModel.tipsText.getValue()
                         viewModelTipsVisibleGetValue = viewModelTipsVisible.getValue();
                     }
             }
             if ((dirtyFlags & 0x32000000L) != 0) {
-                    // read viewModel.addressLine2Visible
+                    // read viewModel.streetVisible
                     MutableLiveData<java.lang.Boolean> viewModelAddressLine2Visible = null;
                     if (viewModel != null) {
-                        viewModelAddressLine2Visible = viewModel.addressLine2Visible;
+                        viewModelAddressLine2Visible = viewModel.getStreetVisible();
                     }
                     updateLiveDataRegistration(25, viewModelAddressLine2Visible);
 
 
-                    // read viewModel.addressLine2Visible.getValue()
+                    // read viewModel.streetVisible.getValue()
                     viewModelAddressLine2VisibleGetValue = ViewDataBinding.safeUnbox(viewModelAddressLine2Visible != null ? viewModelAddressLine2Visible.getValue() : null);
             }
             if ((dirtyFlags & 0x34000000L) != 0) {
-                    // read viewModel.provinceErrorShow
+                    // read viewModel.stateVisible
                     MutableLiveData<java.lang.Boolean> viewModelProvinceErrorShow = null;
                     if (viewModel != null) {
-                        viewModelProvinceErrorShow = viewModel.provinceErrorShow;
+                        viewModelProvinceErrorShow = viewModel.getStateVisible();
                     }
                     updateLiveDataRegistration(26, viewModelProvinceErrorShow);
 
 
-                    // read viewModel.provinceErrorShow.getValue()
+                    // read viewModel.stateVisible.getValue()
                     viewModelProvinceErrorShowGetValue = ViewDataBinding.safeUnbox(viewModelProvinceErrorShow != null ? viewModelProvinceErrorShow.getValue() : null);
             }
             if ((dirtyFlags & 0x38000000L) != 0) {
@@ -640,7 +640,7 @@ public class ActivityCompleteCompanyInfoBindingImpl extends ActivityCompleteComp
                 // and not when the view model is replaced. The click callbacks and text watchers
                 // were built with this binding rather than the view model, so they need no
                 // rewiring after setViewModel.
-                this.companyNameInputArea.setCheckRuler(CheckRulers.DEFAULT);
+                this.companyNameInputArea.setCheckRuler(NameCheckRuler.INSTANCE);
                 this.confirmButton.setOnClickListener(mCallback2);
                 this.cityInput.setOnClickListener(mCallback5);
                 // The watcher goes into the last slot, the InverseBindingListener used for two-way
@@ -865,7 +865,7 @@ public class ActivityCompleteCompanyInfoBindingImpl extends ActivityCompleteComp
         // follows this rule, setting the bit 1 << id for its own registration id.
         if (fieldId == 0) {
             synchronized(this) {
-                    // 0x1 is bit 0, matching registration id 0. Likewise, id 6 (email) sets 0x40
+                    // 0x1 is bit 0, matching registration id 0. Likewise, id 6 (stateLabel) sets 0x40
                     // and id 27 sets 0x8000000.
                     mDirtyFlags |= 0x1L;
             }

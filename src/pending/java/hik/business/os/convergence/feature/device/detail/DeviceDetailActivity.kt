@@ -3474,6 +3474,15 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
         ivAccessory.isClickable = false//不可点击
     }
 
+    /**
+     * Session 17, written from its one caller (DeviceDetailConsumer, the delete's error end): the
+     * cloud answered EVZ20007, the code whose text the player shows for a device it cannot reach,
+     * so the device is shown as not available.
+     */
+    fun onDeviceQueryRejected() {
+        showDeviceNotAvailable()
+    }
+
     fun showRemoveDeviceDialog() {
         // Labels and listeners are matched by index: Delete pairs with listener1 and Cancel with
         // listener2, so both lists must keep the same order.

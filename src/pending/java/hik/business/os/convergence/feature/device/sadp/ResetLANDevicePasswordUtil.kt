@@ -14,6 +14,7 @@ import hik.business.os.convergence.feature.device.sadp.model.ResetPasswordModel
 import hik.business.os.convergence.feature.device.sadp.utils.DeviceResetCountManager
 import hik.business.os.convergence.model.repository.RepositoryManager
 import hik.pm.business.sadp.sdk.SadpServer
+import hik.pm.business.sadp.sdk.model.SADPDeviceModel
 import hik.pm.business.hppfoundation.error.ErrorMapper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -103,6 +104,28 @@ object ResetLANDevicePasswordUtil {
         // The remote reset-password request (its payload and path) is in no file.
         val error = UnsupportedOperationException(
             "the remote reset-password request of ${resetPasswordModel.deviceSerial} is in no file"
+        )
+        helper.dismissLoading()
+        helper.showError(ErrorMapper.toErrorInfo(error))
+    }
+
+    /**
+     * The local password reset of the device found on the LAN, started by ResetPasswordClickListener
+     * under the activity's lifecycle after it showed the loading; it ends the loading and shows the
+     * outcome on the helper. This request fails because its payload and path are in no file.
+     */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun deliveryLocalResetPasswordBlock(
+        sadpDeviceModel: SADPDeviceModel,
+        resetPasswordModel: ResetPasswordModel,
+        countDownDialog: DeviceCountDownDialog,
+        helper: DialogHelper,
+        activity: FragmentActivity
+    ): suspend CoroutineScope.() -> Unit = {
+        // The local reset-password request (its payload and path) is in no file.
+        val error = UnsupportedOperationException(
+            "the local reset-password request of ${resetPasswordModel.deviceSerial} is in no file"
         )
         helper.dismissLoading()
         helper.showError(ErrorMapper.toErrorInfo(error))

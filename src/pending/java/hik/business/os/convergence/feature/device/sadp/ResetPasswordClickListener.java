@@ -47,13 +47,12 @@ public final class ResetPasswordClickListener implements ActionCallback2 {
                 scope,
                 null,
                 null,
-                new ResetLANDevicePasswordUtil$deliveryLocalResetPassword$2$1(
+                ResetLANDevicePasswordUtil.deliveryLocalResetPasswordBlock(
                         sadpDeviceModel,
                         resetPasswordModel,
                         countDownDialog,
                         presenter,
-                        activity,
-                        null),
+                        activity),
                 3);
         // This event is logged on every click. Nothing here checks the reset's outcome first.
         FlurryReporter.logEventKey(FlurryAnalysisEnum.DEVICE_RESET_PASSWORD);

@@ -18,6 +18,7 @@ import ezpm.util5.LoadingState
 import io.reactivex.schedulers.Schedulers
 import app.log.StringFormatter
 import ezpm.upgrade4.SupportUpgradeManager
+import app.wrappers.StringResolver
 import app.wrappers.VatNumberValidator
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.App
@@ -63,9 +64,6 @@ class CompleteCompanyInfoViewModel(app: Application) : AndroidViewModel(app) {
     val phone = MutableLiveData("")
     val vatNumber = MutableLiveData("")
     val vatHint = MutableLiveData("")
-    // set by the form's email and contact inputs (ezpm.companyinfo watchers); nothing reads them yet
-    val email = MutableLiveData("")
-    val contactName = MutableLiveData("")
     // endregion
 
     // region internal data
@@ -116,7 +114,8 @@ class CompleteCompanyInfoViewModel(app: Application) : AndroidViewModel(app) {
 
     val vatValid = MutableLiveData(false)
     val phoneValid = MutableLiveData(false)
-    internal val ecuadorCountryInfo = MutableLiveData<VatNumberValidator?>()
+    // the VAT input's check rule (the layout binds it as a StringResolver)
+    val ecuadorCountryInfo = MutableLiveData<StringResolver?>()
 
     // whether the loaded form shows the field
     val addressFormValid = combineLatest2(formInformation, addressVisible) { forms, visible ->

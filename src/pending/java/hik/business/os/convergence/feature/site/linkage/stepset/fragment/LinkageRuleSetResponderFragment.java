@@ -22,6 +22,7 @@ import hik.business.os.convergence.feature.site.linkage.select.fragment.PtzParam
 import hik.business.os.convergence.feature.site.linkage.stepset.LinkageRuleStepSetActivity;
 import hik.business.os.convergence.feature.site.list.model.SiteModel;
 import hik.business.os.convergence.feature.site.list.ui.CustomItemSpacesItemDecoration;
+import hik.business.os.convergence.model.bean.PtzParam;
 import hik.business.os.convergence.model.bean.RuleActionBean;
 import hik.business.os.convergence.model.bean.RuleTriggerBean;
 
@@ -208,6 +209,64 @@ public class LinkageRuleSetResponderFragment extends BaseFragment implements Vie
     }
 
     public final ArrayList ptzActions = new ArrayList<>();
+
+    /**
+     * Written from its caller and the template screen's onPtzParamsSelected: the PTZ params that
+     * LinkageRuleStepSetPresenter.loadActionParams collected for the PTZ picks kept in ptzActions
+     * (ezpm.chime.ChimeSuccessConsumer kind 5). paramIndexes are the picks' positions there, params
+     * the first param of each pick. A pick with a param is added to the responses as the non-PTZ
+     * picks are; the picks with none are named in one toast (at most five).
+     */
+    public final void onPtzParamsLoaded(List paramIndexes, List params, int deviceAction) {
+        // The two lists are matched by position; a length mismatch drops the whole result.
+        if (paramIndexes.size() != params.size()) {
+            return;
+        }
+        ArrayList<Integer> failedParamIndexes = new ArrayList<>();
+        ArrayList<RuleActionBean> addedActions = new ArrayList<>();
+        for (int i = 0; i < paramIndexes.size(); i++) {
+            PtzParam ptzParam = (PtzParam) params.get(i);
+            int index = (Integer) paramIndexes.get(i);
+            if (ptzParam == null || TextUtils.isEmpty(ptzParam.getId())) {
+                failedParamIndexes.add(index);
+                continue;
+            }
+            if (ptzActions.size() > index) {
+                RuleActionBean actionBean = (RuleActionBean) ptzActions.get(index);
+                actionBean.setParamName(ptzParam.getName());
+                actionBean.setParam(ptzParam.getId());
+                addedActions.add(actionBean);
+            }
+        }
+        if (!addedActions.isEmpty()) {
+            adapter.addAll(addedActions);
+            updateAdapterAndHint();
+        }
+        if (!failedParamIndexes.isEmpty()) {
+            StringBuilder names = new StringBuilder();
+            for (int i = 0; i < failedParamIndexes.size(); i++) {
+                int index = failedParamIndexes.get(i);
+                if (index >= ptzActions.size()) {
+                    continue;
+                }
+                if (i >= 5) {
+                    names.append("...");
+                    break;
+                }
+                RuleActionBean bean = (RuleActionBean) ptzActions.get(index);
+                names.append(bean.getDeviceName());
+                // A bean of action type 0 shows no action name.
+                if (bean.getActionType() != 0) {
+                    names.append("-").append(bean.getActionName());
+                }
+                if (i < failedParamIndexes.size() - 1 && i < 4) {
+                    names.append(",");
+                }
+            }
+            CommonUtils2.showToast(Objects.requireNonNull(getContext()), String.format(getString(R.string.kOSCVGPtzParamConfigureFailPrompt),
+                    DeviceActionType.getDescByAction(deviceAction), names.toString()));
+        }
+    }
 
     @Override
     public final void requestChoice(int i, ListResultCallback callback) {
