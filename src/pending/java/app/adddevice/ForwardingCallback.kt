@@ -12,7 +12,6 @@ import com.hikvision.netsdk.VoiceDataCallBack
 import io.reactivex.ObservableSource as Observable2
 import ezpm.login.LoginResultFunction
 import ezpm.batchadd.SiteListLambda
-import ezpm.batchadd.ReportLambda
 import ezpm.batchadd.UpgradeCallbackFunction
 import ezpm.batchadd.EzConfigCallbackFunction
 import ezpm.batchadd.UpgradePackageUrlFunction
@@ -41,7 +40,7 @@ class ForwardingCallback(val target: Any, val kind: Int) : OnOptionsSelectListen
             16 -> (target as LoginResultFunction).invoke(result)
             17 -> (target as LoginResultFunction).invoke(result)
             18 -> (target as LoginResultFunction).invoke(result)
-            19 -> (target as ReportLambda).invoke(result)
+            // kind 19: BatchAddPresenter's report lambdas (ReportLambda), whose bodies stand inline there; nothing builds it.
             20 -> (target as EzConfigCallbackFunction).invoke(result)
             21 -> (target as EzConfigCallbackFunction).invoke(result)
             22 -> (target as UpgradePackageUrlFunction).invoke(result)

@@ -39,7 +39,7 @@ class CallbackDispatcher(
             0, 1, 2, 3, 20, 26, 27 -> (target as ezpm.dispatch10.CallbackDispatcher)(any)
             4 -> (target as SiteListLambda)(any)
             5, 6 -> (target as EzConfigCallbackFunction)(any)
-            7, 8, 9 -> (target as ReportLambda)(any)
+            // kinds 7-9: BatchAddPresenter's report lambdas (ReportLambda), whose bodies stand inline there; nothing builds them.
             // kinds 13, 14: the doOnSubscribe { addDisposable(it) } lambdas of AlarmScanCodeActivity.getDeviceSupportExtModel / getSupportExtDeviceModel, whose bodies stand inline there; nothing builds them.
             // kinds 15-17: their bodies stand inline in RemoteConfigPresenter.getRemoteInfoCap and AXEcoAlarmHelper (the doOnSubscribe lambdas and the user-list callbacks); nothing builds them.
             19 -> (target as EventCallbackInvoker)(any)

@@ -17,8 +17,6 @@ import ezpm.animation2.AnimatorProvider
 import checkin.ui.ActivityResultConsumer
 import ezpm.util6.GsonUtils
 import ezpm.util6.SiteDetailNavigator
-import ezpm.dataload.FactoryProvider
-import ezpm.dataload.ObjectFactory
 import io.reactivex.disposables.Disposable
 import app.gms.api.MainThreadExecutor
 import app.functional.Consumer1
@@ -28,7 +26,6 @@ import ezpm.log.Logger2
 import app.common.AppPresenter
 import io.reactivex.CompletableObserver
 import io.reactivex.Single
-import ezpm.dispatch12.ResultMapper
 import app.scope.ScopedProviderType
 import app.text.SettingItem
 import device.mapper.AppSettings
@@ -59,7 +56,7 @@ import org.json.JSONObject
 /**
  * Shared implementation of several small callbacks; the behaviour is selected by [type].
  */
-class ActionDispatcher(val type: Int): SettingsParser, AnimatorProvider, FactoryProvider, Consumer1<Any?>,
+class ActionDispatcher(val type: Int): SettingsParser, AnimatorProvider, Consumer1<Any?>,
     Mapper<Any?, Any?>, ScopedProviderType, CompletableObserver, CipherProvider {
 
     /**
@@ -309,9 +306,7 @@ class ActionDispatcher(val type: Int): SettingsParser, AnimatorProvider, Factory
         return MainThreadExecutor(Executors.newSingleThreadExecutor(), 1)
     }
 
-    override fun build(): ObjectFactory {
-        return ResultMapper()
-    }
+    // FactoryProvider.build (ResultMapper over GrowingIO's EventBatch): the tracker's own model-loader registry role, merged here by R8; nothing in the program registers it
 
     override fun parseSettings(
         appPresenter: AppPresenter,

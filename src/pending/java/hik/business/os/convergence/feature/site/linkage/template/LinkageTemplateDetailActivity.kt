@@ -102,7 +102,8 @@ open class LinkageTemplateDetailActivity : BaseMvpActivity<LinkageTemplatePresen
 
     lateinit var actionAdapter: LinkageActionAdapter
 
-    internal var ptzParamFragment: PtzParamSelectFragment? = null
+    @JvmField
+    var ptzParamFragment: PtzParamSelectFragment? = null
 
     /**
      * Index into actionList of the row whose device selection is pending; onItemsSelected appends
