@@ -1,6 +1,6 @@
 package client.cio
 
-import app.http.SseRequestContent
+import io.ktor.client.plugins.sse.SSEClientContent
 import io.ktor.client.engine.cio.CIOEngineConfig
 import io.ktor.client.plugins.HttpTimeoutCapability
 import io.ktor.client.request.HttpRequestData
@@ -14,12 +14,13 @@ object CioEndpoint {
     val logger = LoggerFactory.getLogger("io.ktor.client.engine.cio.Endpoint")
 
     // Requests with their own timeout, websocket and SSE requests are not bounded by the engine timeout.
+    @OptIn(io.ktor.utils.io.InternalAPI::class) // SSEClientContent is marked internal to Ktor
     fun requestTimeout(request: HttpRequestData, engineConfig: CIOEngineConfig): Long {
         val isWebsocket = request.url.protocol.isWebsocket()
         return if (
             request.getCapabilityOrNull(HttpTimeoutCapability) != null ||
             isWebsocket ||
-            request.body is SseRequestContent
+            request.body is SSEClientContent
         ) {
             // Long.MAX_VALUE means no engine-level limit for these requests.
             Long.MAX_VALUE
