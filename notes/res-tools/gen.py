@@ -36,7 +36,8 @@ for t in set(given_names) | set(code_names):
     want[t] = given_names[t] | code_names[t]
 
 # drawables that code finds by name through reflection on R.drawable (literal names)
-_refl = open(MAIN + 'src/pending/java/hik/common/os/axalarmmodule/utils/MessageDeviceImageResourceHelper.kt').read()
+_rp = 'java/hik/common/os/axalarmmodule/utils/MessageDeviceImageResourceHelper.kt'
+_refl = open(MAIN + 'src/main/' + _rp).read() if os.path.exists(MAIN + 'src/main/' + _rp) else open(MAIN + 'src/pending/' + _rp).read()
 want['drawable'] |= set(re.findall(r'"(img_[a-z0-9_]+)"', _refl))
 def create(t):
     return sorted(n for n in want[t] if n not in aar[t])
@@ -494,8 +495,13 @@ for l, e in list(layinfo.items()):
         if inc not in LAY_AAR and inc not in layouts and inc in layinfo: layouts.add(inc)
 made_incl = set()
 lk = collections.Counter()
-def view_line(vid, q, ind):
+def view_line(vid, q, ind, frag=None):
     tg = tag_of(q) or 'View'
+    if frag:  # a panel that declares a fragment no code adds (layout-fragments.json)
+        vis = ' android:visibility="gone"' if frag.get('hidden') else ''
+        return (f'{ind}<{tg} android:id="@+id/{vid}" android:layout_width="match_parent" android:layout_height="wrap_content"{vis}>\n'
+                f'{ind}    <fragment android:name="{frag["fragment"]}" android:layout_width="match_parent" android:layout_height="wrap_content" />\n'
+                f'{ind}</{tg}>\n')
     return f'{ind}<{tg} android:id="@+id/{vid}" android:layout_width="match_parent" android:layout_height="wrap_content" />\n'
 for l in sorted(layouts):
     e = layinfo.get(l, {'root': None, 'views': {}, 'includes': {}, 'merge': False, 'rootid_candidates': []})
@@ -513,7 +519,7 @@ for l in sorted(layouts):
     if root_tag in ('LinearLayout', 'androidx.appcompat.widget.LinearLayoutCompat'): attrs += '\n    android:orientation="vertical"'
     kids = ''
     ind = '    '
-    for vid, q in sorted(views.items()): kids += view_line(vid, q, ind)
+    for vid, q in sorted(views.items()): kids += view_line(vid, q, ind, e.get('fragments', {}).get(vid))
     for vid, inc in sorted(incs.items()): kids += f'{ind}<include android:id="@+id/{vid}" layout="@layout/{inc}" />\n'
     if e.get('merge') and kids:
         text = f'<merge {A2}>\n{kids}</merge>\n'; lk['merge'] += 1

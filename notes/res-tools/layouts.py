@@ -1,6 +1,10 @@
 """Which views each layout needs: from binding classes and from findViewById / findChildViewById
 lookups near the layouts that a file inflates. -> layouts.json {layout: {"root": type|None,
-"views": {id: type}, "includes": {id: layout}, "merge": bool}}"""
+"views": {id: type}, "includes": {id: layout}, "merge": bool}}
+Also: data-binding XBindingImpl slots (sViewsWithIds ids, slot casts, included bindings); classes
+built with a layout argument; FragmentTransaction add/replace containers (FrameLayout); fields of
+another object's class (obj.name = findViewById); classes that a layout-hosts.json host builds;
+`if (c) R.layout.a else R.layout.b` arms; layout-fragments.json (hand-read fragments no code adds)."""
 import os, re, json, sys, collections
 ROOTS = ["/work/main/src/main/java", "/work/main/src/pending/java", "/work/main/stubs"]
 def strip(t):
@@ -39,6 +43,7 @@ def imports_of(t, pkg):
 
 # view-holder classes whose lookups belong to a layout that another file inflates and hands them
 HOSTS = json.load(open(os.path.join(os.path.dirname(os.path.abspath(__file__)), 'layout-hosts.json'))) if os.path.exists(os.path.join(os.path.dirname(os.path.abspath(__file__)), 'layout-hosts.json')) else {}
+containers = set()   # (layout, id) that code fills with a fragment
 result = collections.defaultdict(lambda: {"root": None, "views": {}, "includes": {}, "sources": set(), "merge": False})
 unassigned = 0
 binding_layout = {}   # binding class simple name -> layout
@@ -54,11 +59,13 @@ def qualify(typ, imp, pkg, known_pkg_classes):
 
 # classes per package (to qualify same-package types)
 known = set()
+class_file = {}   # qualified class name -> its file
 for p in files:
     pk = p.split('/java/')[-1] if '/java/' in p else p.split('/stubs/')[-1]
     parts = pk.rsplit('/', 1)
     if len(parts) == 2:
         known.add((parts[0].replace('/', '.'), re.sub(r'(\.\d+)?\.(kt|java)$', '', parts[1])))
+        class_file.setdefault(parts[0].replace('/', '.') + '.' + re.sub(r'(\.\d+)?\.(kt|java)$', '', parts[1]), p)
 # kotlin files may declare classes with other names: add top-level class names
 for p in files:
     if p.endswith('.kt'):
@@ -67,6 +74,72 @@ for p in files:
         if m:
             for c in re.findall(r'^(?:\w+\s+)*(?:class|object|interface)\s+(\w+)', t, re.M):
                 known.add((m.group(1), c))
+
+_ftcache = {}
+def field_type(fq, name):
+    """the declared type of field/property `name` in class fq's file (qualified there), or None"""
+    f = class_file.get(fq)
+    if not f: return None
+    if f not in _ftcache:
+        tt = strip(open(f, encoding='utf-8', errors='replace').read())
+        mm = re.search(r'^\s*package\s+([\w.]+)', tt, re.M); pk = mm.group(1) if mm else ''
+        _ftcache[f] = (tt, pk, imports_of(tt, pk))
+    tt, pk, im = _ftcache[f]
+    nm = re.escape(name)
+    fm = (re.search(r'(?<![\w.])' + TYPE + r'(?:\s*<[^<>]*>)?\s+' + nm + r'\s*[;=]', tt)
+          or re.search(r'\b(?:val|var)\s+' + nm + r'\s*:\s*' + TYPE, tt))
+    if not fm or fm.group(1) in ('View', 'return', 'new', 'else'): return None
+    return qualify(fm.group(1), im, pk, known)
+
+# a host (layout-hosts.json) that builds another class which looks views up and names no layout
+# (ArcConfigPanel -> ArcSettingsViews(parent, ...)): that class looks up in the host's layout too
+_todo = [(suf, lay) for suf, lay in HOSTS.items()]
+while _todo:
+    suf, lay = _todo.pop()
+    for hp in [f for f in files if f.endswith(suf)]:
+        ht = strip(open(hp, encoding='utf-8', errors='replace').read())
+        mm = re.search(r'^\s*package\s+([\w.]+)', ht, re.M); hpk = mm.group(1) if mm else ''
+        him = imports_of(ht, hpk)
+        for cm in re.finditer(r'(?<![\w.])(?:new\s+)?([A-Z]\w*)\s*\(', ht):
+            fq = qualify(cm.group(1), him, hpk, known)
+            f = class_file.get(fq)
+            if not f or f in HOSTS or any(f.endswith(k) for k in HOSTS): continue
+            ft = strip(open(f, encoding='utf-8', errors='replace').read())
+            if FIND.search(ft) and not RLAYOUT.search(ft):
+                HOSTS[f] = lay; _todo.append((f, lay))
+
+# data binding: what each XBindingImpl maps by slot (bindings[n]): sViewsWithIds ids, the casts
+# that type the slots, included bindings (YBinding.bind(bindings[n]) / sIncludes.setIncludes) and
+# the slots it hands to the XBinding constructor, in order -> impl_info[XBinding]
+impl_info = {}
+SLOT = r'bindings\s*\[\s*(\d+)\s*\]'
+for p in files:
+    if not re.search(r'BindingImpl\.(java|kt)$', p): continue
+    t = strip(open(p, encoding='utf-8', errors='replace').read())
+    m = re.search(r'^\s*package\s+([\w.]+)', t, re.M); pkg = m.group(1) if m else ''
+    imp = imports_of(t, pkg)
+    base = re.sub(r'Impl\.(java|kt)$', '', os.path.basename(p))
+    info = {"ids": {}, "types": {}, "incl": {}, "super": [], "pkg": pkg, "imp": imp, "text": t}
+    for m in re.finditer(r'\bput\s*\(\s*' + RID + r'\s*,\s*(\d+)\s*\)', t):
+        info["ids"][int(m.group(2))] = m.group(1)
+    for m in re.finditer(r'\(\s*' + TYPE + r'\s*\)\s*' + SLOT, t):
+        info["types"].setdefault(int(m.group(2)), m.group(1))
+    for m in re.finditer(SLOT + r'\s*as\??\s+' + TYPE, t):
+        info["types"].setdefault(int(m.group(1)), m.group(2))
+    for m in re.finditer(r'\b([A-Z]\w*)Binding\s*\.\s*bind\s*\(\s*(?:\(\s*View\s*\)\s*)?' + SLOT + r'(?:\s*as\??\s+View)?\s*\)', t):
+        info["incl"][int(m.group(2))] = snake(m.group(1))
+    for m in re.finditer(r'setIncludes\s*\(', t):  # setIncludes(n, new String[]{names}, new int[]{slots}, new int[]{R.layout.y})
+        cp = match_paren(t, m.end() - 1); a = t[m.end():cp]
+        arrs = re.findall(r'\{([^{}]*)\}|(?:intArrayOf|arrayOf)\s*\(([^()]*)\)', a)
+        arrs = [x or y for x, y in arrs]
+        if len(arrs) >= 3:
+            slots = re.findall(r'\d+', arrs[1]); lays = RLAYOUT.findall(arrs[2])
+            for sl, ly in zip(slots, lays): info["incl"][int(sl)] = ly
+    sm = re.search(r'\bsuper\s*\(|\)\s*:\s*' + base + r'\s*\(', t)
+    if sm:
+        cp = match_paren(t, sm.end() - 1)
+        info["super"] = [int(x) for x in re.findall(SLOT, t[sm.end():cp])]
+    impl_info[base] = info
 
 for p in files:
     raw = open(p, encoding='utf-8', errors='replace').read()
@@ -88,6 +161,27 @@ for p in files:
         if m.group(1) + 'Binding' == cls and not lrefs: pass
         lrefs.append((m.start(), snake(m.group(1))))
     is_binding = cls.endswith('Binding') and ('ViewBinding' in t or 'ViewDataBinding' in t)
+    def target_for_pos(pos):
+        pre = [(pos - lp, l) for lp, l in lrefs if lp <= pos]
+        post = [(lp - pos, l) for lp, l in lrefs if lp > pos]
+        return min(pre)[1] if pre else min(post)[1]
+    # two layouts as the arms of one conditional (`if (c) R.layout.a else R.layout.b`, `c ? a : b`):
+    # the lookups near either are in both
+    # (a lookup inside `if (c) {` / `if (!c) {` on that same flag c is in the one arm only)
+    alts, LR = {}, r'(?:[\w.]*\.)?R\s*\.\s*layout\s*\.\s*(\w+)'
+    for am in re.finditer(r'(?:\bif\s*\(\s*([\w.]+)\s*\)|([\w.]+)\s*\?)?\s*(?<![\w$])' + LR + r'\s*(?:\belse\b|:)\s*' + LR, t):
+        flag, a, b = am.group(1) or am.group(2), am.group(3), am.group(4)
+        arms = []
+        if flag:
+            for im in re.finditer(r'\bif\s*\(\s*(!?)\s*' + re.escape(flag) + r'\s*\)\s*\{', t):
+                arms.append((im.end() - 1, match_paren(t, im.end() - 1), b if im.group(1) else a))
+        alts[a] = alts[b] = ([a, b], arms)
+    def alt_targets(tg, pos):
+        if tg not in alts: return [tg]
+        both, arms = alts[tg]
+        for lo, hi, arm in arms:
+            if lo <= pos <= hi: return [arm]
+        return both
     if is_binding:
         mine = [l for _, l in lrefs if l == snake(cls[:-7])] or [snake(cls[:-7])]
         own = mine[0]
@@ -107,15 +201,70 @@ for p in files:
         # data binding: public final T fieldName; (no R.id lookups) -> ids from sViewsWithIds or names
         if 'ViewDataBinding' in t:
             ids = re.findall(r'sViewsWithIds\.put\(\s*' + RID + r'\s*,', t)
+            # the XBindingImpl's slots: a field handed a slot that sViewsWithIds names takes that id
+            ii = impl_info.get(cls, {"ids": {}, "types": {}, "incl": {}, "super": []})
+            fieldslot, cm2 = {}, re.search(r'\b' + cls + r'\s*\(([^()]*)\)\s*(?:\{|:|throws)', t)
+            if cm2 and ii["super"]:
+                names = [re.sub(r':.*', '', x).split()[-1] for x in cm2.group(1).split(',') if x.strip()]
+                fieldslot = dict(zip(names[len(names) - len(ii["super"]):], ii["super"]))
+            used = set()
             for fm in re.finditer(r'public\s+final\s+' + TYPE + r'\s+(\w+)\s*;', t):
                 ty, nm = fm.group(1), fm.group(2)
                 if ty.endswith('Binding'): continue
+                sl = fieldslot.get(nm)
+                if sl in ii["ids"]:
+                    used.add(sl); result[own]["views"].setdefault(ii["ids"][sl], q(ty)); continue
                 cand = [i for i in ids if i == nm or i.replace('_', '').lower() == nm.lower()]
                 result[own]["views"].setdefault(cand[0] if cand else snake(nm), q(ty))
+            # an include that sViewsWithIds doesn't name takes the name of the field it is bound to
+            slotfield = {v: k for k, v in fieldslot.items()}
+            for am in re.finditer(r'\b(?:this\s*\.\s*)?(\w+)\s*=\s*[^;\n]*?' + SLOT, ii.get("text", "")):
+                slotfield.setdefault(int(am.group(2)), am.group(1))
+            for sl, ly in ii["incl"].items():
+                if sl not in ii["ids"] and sl in slotfield: result[own]["includes"].setdefault(snake(slotfield[sl]), ly)
+            for sl, vid in ii["ids"].items():
+                if sl in used: continue
+                if sl in ii["incl"]: result[own]["includes"][vid] = ii["incl"][sl]; continue
+                ty = ii["types"].get(sl)
+                result[own]["views"].setdefault(vid, qualify(ty, ii["imp"], ii["pkg"], known) if ty else 'View')
+            if 0 in ii["types"] and ii["types"][0] != 'View' and not result[own]["root"]:
+                result[own]["root"] = qualify(ii["types"][0], ii["imp"], ii["pkg"], known)
     for cm in re.finditer(r'\b(?:new\s+)?([A-Z]\w*)Binding\s*\(\s*(?:\(\s*' + TYPE + r'\s*\)\s*\w+|\w+\s+as\s+' + TYPE + r')\s*[,)]', t):
         ty = cm.group(2) or cm.group(3)
         lay = snake(cm.group(1))
         if ty and ty != 'View' and not result[lay]["root"]: result[lay]["root"] = q(ty)
+    # a class built with a layout in its arguments (Holder(parent, R.layout.x), new Holder(inflate(
+    # R.layout.x ..))): its lookups, and those of the classes it extends here, are in each such layout
+    cls_ranges, cls_super, cls_direct = [], {}, collections.defaultdict(set)
+    for km in re.finditer(r'\b(?:class|object)\s+([A-Z]\w*)', t):
+        j, d = km.end(), 0
+        while j < len(t) and not (t[j] in '{;' and d == 0) and not (t[j] == '\n' and d == 0 and re.match(r'\n\s*(?:@|(?:private|public|internal|protected|abstract|open|data|inner|sealed|class|fun|val|var|object)\b|\}|$)', t[j:])):
+            if t[j] in '(<': d += 1
+            elif t[j] in ')>': d -= 1
+            j += 1
+        hdr = t[km.end():j]
+        sp = re.search(r'(?:\)\s*:|^\s*:|\bextends)\s*(?:[\w.]*\.)?([A-Z]\w*)', hdr)
+        if sp: cls_super[km.group(1)] = sp.group(1)
+        if j < len(t) and t[j] == '{': cls_ranges.append((j, match_paren(t, j), km.group(1)))
+    for nm in {c for _, _, c in cls_ranges}:
+        for cm in re.finditer(r'(?<![\w.])(?<!class )(?<!object )(?:new\s+)?' + nm + r'\s*\(', t):
+            args = t[cm.end():match_paren(t, cm.end() - 1)]
+            for lm in RLAYOUT.finditer(args): cls_direct[nm].add(lm.group(1))
+    def cls_lays(nm, seen=()):
+        out = set(cls_direct.get(nm, ()))
+        for sub, sup in cls_super.items():
+            if sup == nm and sub not in seen: out |= cls_lays(sub, seen + (nm,))
+        return out
+    lay_ranges = sorted(((a, b, cls_lays(c)) for a, b, c in cls_ranges if cls_lays(c)), key=lambda r: r[1] - r[0])
+    def layouts_at(pos):
+        for a, b, ls in lay_ranges:
+            if a <= pos <= b: return sorted(ls)
+        return None
+    # fragment containers: FragmentTransaction add/replace(R.id.x, fragment ..)
+    if re.search(r'beginTransaction|FragmentTransaction', t) and not is_binding:
+        for fm in re.finditer(r'\b(?:add|replace)\s*\(\s*' + RID + r'\s*,\s*(?!\d)', t):
+            tgs = layouts_at(fm.start()) or ([target_for_pos(fm.start())] if lrefs else [])
+            for tg in tgs: containers.add((tg, fm.group(1)))
     # id variable assignments (viewbinding codegen style)
     idassign = [(m.start(), m.group(1)) for m in re.finditer(r'\bid\s*=\s*' + RID, t)]
     def target_for(pos):
@@ -188,6 +337,16 @@ for p in files:
                 fm = (re.search(r'(?<![\w.])' + TYPE + r'(?:\s*<[^<>]*>)?\s+' + nm + r'\s*[;=,)]', t)
                       or re.search(r'\b(?:val|var)\s+' + nm + r'\s*:\s*' + TYPE, t))
                 if fm and fm.group(1) not in ('View', 'return', 'new', 'else'): ty = fm.group(1)
+                # obj.name = ...findViewById(..): name is a field of obj's class (another file)
+                om = re.search(r'(?<![\w.])(\w+)\s*\.\s*' + nm + r'\s*=\s*(?:[\w.]*\s*\.\s*)?(?:\w+\s*\(\s*\)\s*\.\s*)?$', before)
+                if not ty and om:
+                    rv = re.escape(om.group(1))
+                    rm = (re.search(r'\b(?:val|var)\s+' + rv + r'\s*(?::\s*' + TYPE + r'\??\s*)?=\s*(?:new\s+)?' + TYPE + r'\s*\(', t)
+                          or re.search(r'\b(?:val|var)\s+' + rv + r'\s*:\s*' + TYPE + r'()', t)
+                          or re.search(r'(?<![\w.])' + TYPE + r'()\s+' + rv + r'\s*[=;]', t))
+                    if rm:
+                        ft = field_type(q(rm.group(2) or rm.group(1)), am.group(1))
+                        if ft: ty = ft
         ty = q(ty) if ty else 'View'
         # include: View x = find...; ... XBinding.bind(x)
         inc = None
@@ -197,21 +356,23 @@ for p in files:
             bm = re.search(r'\b([A-Z]\w*)Binding\s*\.\s*bind\(\s*' + re.escape(var) + r'\s*\)', t[cp:cp + 600])
             if bm: inc = snake(bm.group(1))
         if is_binding:
-            target = own
+            targets = [own]
+        elif layouts_at(m.start()):
+            targets = layouts_at(m.start())
         else:
             if not lrefs:
                 unassigned += 1; continue
-            pre = [(m.start() - pos, l) for pos, l in lrefs if pos <= m.start()]
-            post = [(pos - m.start(), l) for pos, l in lrefs if pos > m.start()]
-            target = min(pre)[1] if pre else min(post)[1]
-        e = result[target]
-        e["sources"].add(p)
-        if inc:
-            e["includes"][vid] = inc
-        else:
-            old = e["views"].get(vid)
-            if old is None or old == 'View' or (old.split('.')[-1] in ('ViewGroup',) and ty != 'View'):
-                e["views"][vid] = ty
+            targets = [target_for_pos(m.start())]
+            targets = alt_targets(targets[0], m.start())
+        for target in targets:
+            e = result[target]
+            e["sources"].add(p)
+            if inc:
+                e["includes"][vid] = inc
+            else:
+                old = e["views"].get(vid)
+                if old is None or old == 'View' or (old.split('.')[-1] in ('ViewGroup',) and ty != 'View'):
+                    e["views"][vid] = ty
 # a binding's View field that a reader casts (`binding.startUseButton as TextView`) is of that type
 casts = 0
 for p in files:
@@ -230,8 +391,20 @@ for p in files:
             # a plain View, or a framework view that the reader casts to the project's own subclass
             if cur in ('View', 'android.view.View') or (cur and cur.startswith('android.') and '.' in ty and not ty.startswith('android')):
                 result[l]["views"][vid] = ty; casts += 1
+# fragments that no code adds, declared in a panel (layout-fragments.json: single hand-read cases)
+_lf = os.path.join(os.path.dirname(os.path.abspath(__file__)), 'layout-fragments.json')
+FRAGS = {k: v for k, v in json.load(open(_lf)).items() if not k.startswith('_')} if os.path.exists(_lf) else {}
+for lay, ids in FRAGS.items():
+    for vid, fr in ids.items():
+        result[lay]["views"][vid] = 'FrameLayout'; result[lay].setdefault("fragments", {})[vid] = fr
+# a fragment container that no lookup types (or types as a plain View) is a FrameLayout
+for lay, vid in sorted(containers):
+    e = result[lay]
+    if vid not in e["includes"] and e["views"].get(vid) in (None, 'View', 'android.view.View'):
+        e["views"][vid] = 'FrameLayout'
+print('fragment containers', len(containers), file=sys.stderr)
 print('typed by casts', casts, file=sys.stderr)
 print('unassigned lookups', unassigned, file=sys.stderr)
-out = {k: {"root": v["root"], "rootid_candidates": v.get("rootid_candidates", []), "views": v["views"], "includes": v["includes"], "merge": v["merge"], "sources": sorted(v["sources"])} for k, v in result.items()}
+out = {k: {"root": v["root"], "rootid_candidates": v.get("rootid_candidates", []), "views": v["views"], "includes": v["includes"], "merge": v["merge"], "fragments": v.get("fragments", {}), "sources": sorted(v["sources"])} for k, v in result.items()}
 json.dump(out, open(sys.argv[1], 'w'), indent=1)
 print(len(out), 'layouts with info;', sum(len(v["views"]) for v in out.values()), 'views', file=sys.stderr)

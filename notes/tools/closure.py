@@ -32,7 +32,14 @@ def deps(p):
         for i in range(len(parts), 1, -1):
             q = ".".join(parts[:i])
             if q in byfqn: out |= byfqn[q]; break
+    # fully qualified names in code (`ezpm.biometric.BiometricResultCallback(...)`)
+    for q in set(re.findall(r"\b([a-z]\w*(?:\.[a-z]\w*)+\.[A-Z]\w*)", re.sub(r"//[^\n]*|/\*.*?\*/", " ", s, flags=re.S))):
+        if q in byfqn: out |= byfqn[q]
     words = set(re.findall(r"\b[A-Za-z_]\w*\b", re.sub(r"//[^\n]*|/\*.*?\*/", " ", s, flags=re.S)))  # comments name no dependency
+    # star imports (`import a.b.*`): the names of that package that the file uses
+    for sp in re.findall(r"^import\s+(?:static\s+)?([\w.]+)\.\*", s, re.M):
+        for n, ps in bypkg.get(sp, {}).items():
+            if n in words: out |= ps
     for n, ps in bypkg.get(pkg, {}).items():
         if n in words: out |= ps
     out.discard(p); return out

@@ -41,6 +41,7 @@ while True:
         log = open(f"{W}/log{rnd}.txt", encoding="utf-8", errors="replace").read()
         print(f"round {rnd}: kotlinc {r.stdout.strip()} in {time.time()-t:.0f}s", flush=True)
     bad = {norm(m) for m in ERR.findall(log)}
+    if rnd == 0 and os.environ.get("NOR0"): bad = set()  # the candidate list is chosen already: round 1 checks every file
     if re.search(r"^exception:", log, re.M):
         crash = set(re.findall(r"^(/\S+?\.(?:kt|java)):\d+:\d+$", log, re.M)) | set(re.findall(r"Somewhere in file (/\S+?\.(?:kt|java)):", log))
         print("crash on", crash, flush=True)
