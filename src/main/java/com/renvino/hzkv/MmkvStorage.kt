@@ -8,6 +8,7 @@ import ezpm.alarm3.CallbackDispatcher
 import app.deferred.DispatchFunction
 import ezpm.storage.LockFileNames
 import ezpm.storage.MmkvFactory
+import ezpm.storage.KeyValueStore
 import ezpm.storage.MmkvStore
 import ezpm.alarm.ui.DeferredCall as OpenStateBlock
 import java.io.File
@@ -40,7 +41,7 @@ object MmkvStorage {
         /** Open the namespace in single-process mode, holding a file lock so no other process can open it. */
         fun openEncryptedNamespace(
             namespace: String
-        ): MmkvStore {
+        ): KeyValueStore {
             // The lock is taken before the namespace is validated. Once stored, it stays held for
             // the life of the process.
             if (!LockFileNames.lockRegistry.containsKey(namespace)) {

@@ -1,6 +1,6 @@
 package hik.common.os.alarm.entiies.store.impl
 
-import com.russhwolf.settings.Settings
+import ezpm.storage.KeyValueStore as Settings
 import hik.common.os.alarm.entiies.store.AlarmPersistSection
 import hik.common.os.alarm.util.AxLogger
 import hik.common.os.alarm.util.alarmCacheJson

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -24,7 +25,9 @@ public class HowToVideoDialogTest {
 
     @Test
     public void showsTheTitleAndTheCloseIconReportsAndDismisses() {
-        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        // A screen opened before login says so; the app restarts itself on any other one.
+        Intent beforeLogin = new Intent().putExtra("isBeforeLogin", true);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class, beforeLogin).setup().get();
         HowToVideoDialog dialog = new HowToVideoDialog("https://example.com/doc.mp4", "Adding a device", "site");
         boolean[] closed = {false};
         boolean[] dismissed = {false};
