@@ -331,7 +331,7 @@ for p in files:
             km = re.search(r'\b(?:val|var)\s+(?:\w+\.)?\w+\s*:\s*' + TYPE + r'\??\s*(?:get\(\)\s*)?=\s*(?:[\w.?]*\s*\.\s*)?$', before)
             if km: ty = km.group(1)
         if not ty:  # name = ...findViewById(..) where name is a field/variable declared with its type
-            am = re.search(r'(?:this\s*\.\s*)?(\w+)\s*=\s*(?:[\w.]*\s*\.\s*)?(?:\w+\s*\(\s*\)\s*\.\s*)?$', before)
+            am = re.search(r'(?:this\s*\.\s*)?(\w+)\s*=\s*(?:[\w.?]*\s*\.\s*)?(?:\w+\s*\(\s*\)\s*\.\s*)?$', before)
             if am:
                 nm = re.escape(am.group(1))
                 fm = (re.search(r'(?<![\w.])' + TYPE + r'(?:\s*<[^<>]*>)?\s+' + nm + r'\s*[;=,)]', t)

@@ -9,7 +9,8 @@ import com.growingio.android.sdk.track.CdpTracker
  *   reads; until it is set, those callers throw "foundation component has not been initiated!".
  * - routeDelegate: when set, error texts come from the app's own lookup instead of ErrorManager.
  * - cdpTracker: the analytics tracker, created once by the first GrowingIoAnalytics.
- * - getAesKey / getAesIv: the key and IV of the Flutter "encrypt" call (in no file: empty).
+ * - aesKey / aesIv: the app's AES key and IV of the Flutter "encrypt" call, restored at login from
+ *   the stored "login_aes_key" / "login_aes_iv"; getAesKey / getAesIv answer "" until then.
  */
 object ClassNameUtils {
     @JvmField
@@ -24,11 +25,19 @@ object ClassNameUtils {
     @Volatile
     var cdpTracker: CdpTracker? = null
 
-    // The app's AES key and IV of CommonInfoEntryImpl.encrypt are in no file: both answer "", so an
-    // AES request fails in the cipher set-up and the Flutter channel replies with its error.
+    @JvmField
+    @Volatile
+    var aesKey: String? = null
+
+    @JvmField
+    @Volatile
+    var aesIv: String? = null
+
+    // Until the login restores them, both answer "", so an AES request fails in the cipher set-up
+    // and the Flutter channel replies with its error.
     @JvmStatic
-    fun getAesKey(): String = ""
+    fun getAesKey(): String = aesKey.orEmpty()
 
     @JvmStatic
-    fun getAesIv(): String = ""
+    fun getAesIv(): String = aesIv.orEmpty()
 }

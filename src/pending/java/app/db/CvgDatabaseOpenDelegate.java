@@ -84,7 +84,7 @@ public final class CvgDatabaseOpenDelegate extends RoomOpenDelegate {
 
     @Override
     public void onOpen(SQLiteConnection connection) {
-        this.database.internalInitInvalidationTracker(connection);
+        this.database.initInvalidationTracker(connection);
     }
 
     @Override

@@ -50,9 +50,8 @@ public final class AXProOpenDelegate extends RoomOpenDelegate {
 
     @Override // androidx.room.RoomOpenDelegate
     public final void onOpen(SQLiteConnection connection) {
-        // The value read here is not used.
-        int initState = AXProDatabase_Impl.initState;
-        this.database.internalInitInvalidationTracker(connection);
+        // RoomDatabase.internalInitInvalidationTracker is protected: the database hands it on.
+        this.database.initInvalidationTracker(connection);
     }
 
     @Override // androidx.room.RoomOpenDelegate

@@ -41,7 +41,8 @@ public abstract class Registry2 {
         // The renderer order is kept exactly as listed. Moving an entry changes its position for
         // any code that iterates the list.
         renderers = CollectionsKt.listOf(new ChatBlockRenderer[]{
-                SuggestionCardRenderer.INSTANCE,
+                // The suggestion card's renderer is the object DemoCardRenderer (SuggestionCardRenderer.kt, type "demo_card").
+                DemoCardRenderer.INSTANCE,
                 ActionPromptRenderer.INSTANCE,
                 ApproveInterruptRenderer.INSTANCE,
                 ResourceSelectorInterruptRenderer.INSTANCE,

@@ -5,9 +5,8 @@ import androidx.compose.runtime.State;
 import ezpm.aichat.KmpPayloadEnvelope;
 import app.approve.SubmitDecision;
 import app.chat.providers.AbstractEntityAdapter;
-import ezpm.dimens.ChatDimens;
 import kotlinx.coroutines.flow.FlowCollector;
-import ezpm.message.MessageFactory;
+import ezpm.reflect2.LoggerFactory;
 import ezpm.selector.InteractionEvent;
 import ezpm.selector.OpenSelector;
 import ezpm.selector.RetrySubmit;
@@ -69,7 +68,7 @@ public final class InterruptEventCollector implements FlowCollector {
 						Function1 callback = (Function1) callbackState.getValue();
 						String payload = new JSONObject().put("type", "resource_selector_interrupt").put("interactionId", interactionId)
 								.put("selectorType", selectorType).toString();
-						callback.invoke(MessageFactory.create(new KmpPayloadEnvelope(2, null, payload), eventName));
+						callback.invoke(LoggerFactory.intentFromPayload(new KmpPayloadEnvelope(payload, MapsKt.emptyMap()), eventName));
 						return Unit.INSTANCE;
 					}
 				case 1:
@@ -81,7 +80,6 @@ public final class InterruptEventCollector implements FlowCollector {
 						}
 						VqaPlaybackRequest event = request.getRequest();
 						Function1 callback = (Function1) callbackState.getValue();
-						float defaultSize = ChatDimens.defaultSize;
 						Map map = MapsKt.createMapBuilder();
 						map.put("eventId", event.getEventId());
 						map.put("cameraId", event.getCameraId());
@@ -110,7 +108,7 @@ public final class InterruptEventCollector implements FlowCollector {
 						Map params = MapsKt.build(map);
 						// Params fill the map slot and the string slot is null, the reverse of
 						// kinds 0 and 3.
-						callback.invoke(MessageFactory.create(new KmpPayloadEnvelope(1, params, null), "chat_vqa_play_event"));
+						callback.invoke(LoggerFactory.intentFromPayload(new KmpPayloadEnvelope(null, params), "chat_vqa_play_event"));
 						return Unit.INSTANCE;
 					}
 				case 2:
@@ -144,7 +142,7 @@ public final class InterruptEventCollector implements FlowCollector {
 							}
 							String payload = new JSONObject().put("type", "approve").put("action", action.getRawValue())
 									.put("id", "").toString();
-							callback.invoke(MessageFactory.create(new KmpPayloadEnvelope(2, null, payload), eventName));
+							callback.invoke(LoggerFactory.intentFromPayload(new KmpPayloadEnvelope(payload, MapsKt.emptyMap()), eventName));
 						}
 						return Unit.INSTANCE;
 					}

@@ -1,7 +1,5 @@
 package app.splash;
 
-import app.util5.AppHelper;
-
 import hik.business.os.convergence.app.splash.SplashActivity;
 
 import java.util.List;
@@ -22,7 +20,6 @@ public final class SplashCallback implements Function1 {
             case 0:
                 // The list contents are not read, because success alone triggers the next step.
                 List thumbnails = (List) it;
-                AppHelper companion = SplashActivity.Companion;
                 activity.hideLoading4();
                 // The promotion check runs only after a successful load, never after an error.
                 activity.checkPromotion();
@@ -30,7 +27,6 @@ public final class SplashCallback implements Function1 {
             default:
                 // The error is not inspected, and loading is hidden either way.
                 Throwable throwable = (Throwable) it;
-                companion = SplashActivity.Companion;
                 activity.hideLoading4();
                 return Unit.INSTANCE;
         }

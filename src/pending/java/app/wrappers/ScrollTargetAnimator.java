@@ -67,15 +67,12 @@ public final class ScrollTargetAnimator implements ScrollListener {
         switch (mode) {
             case 0:
                 ((OSCVGScrollViewPager) payload).requestLayout();
-                int state = OSCVGScrollViewPager.state;
                 break;
             case 1:
                 ((OSCVGScrollViewPager) payload).requestLayout();
-                int state1 = OSCVGScrollViewPager.state;
                 break;
             default:
                 ((OSCVGScrollViewPager) payload).requestLayout();
-                int state2 = OSCVGScrollViewPager.state;
                 break;
         }
     }

@@ -2,9 +2,6 @@ package ezpm.callbacks;
 
 import androidx.compose.runtime.MutableState;
 
-import hik.business.os.aichatComposeui.chat.AiChatFeatureRouteKt;
-import hik.common.os.alarm.ui.subdeviceupgrade.SubDeviceListPageKt;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -28,8 +25,7 @@ public final class StateLambda implements Function0 {
         switch (this.mode) {
             // modes 0-5: material3's own lambdas (DatePicker, DragHandle, ExposedDropdownMenuBox, FloatingActionButtonMenu, Tooltip), merged here by R8; nothing in the program builds them.
             // modes 6-14, 16-18: compiled click / state lambdas of SubDeviceListPageKt, whose composables stand as source; nothing builds them.
-            case 15:
-                return SubDeviceListPageKt.onCloseClick(this.state);
+            // mode 15: built only by VoiceInputLayout (stays in the waiting tree); its body forwards to SubDeviceListPageKt.onCloseClick, which only another version of that page holds.
             case 19:
                 // Mode 19 clears the state to null, so code reading this state must accept null as
                 // well as its usual values.
@@ -55,9 +51,9 @@ public final class StateLambda implements Function0 {
                 this.state.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             // Every unlisted mode, including negative values and anything above 28, ends here and
-            // calls assignFlag with false.
+            // sets the state to false.
             default:
-                AiChatFeatureRouteKt.assignFlag(this.state, false);
+                this.state.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
         }
     }

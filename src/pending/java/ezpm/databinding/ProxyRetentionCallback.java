@@ -46,7 +46,7 @@ public final class ProxyRetentionCallback implements ActivityResultListener, Suc
             if (siteId != null) {
                // The cast throws if the context is not a FragmentActivity. The inSite check above
                // takes priority over this.
-               SiteDetailNavigator.openSiteDetail((FragmentActivity) this.context, siteId, 0, this.proxyRetention, 4);
+               SiteDetailNavigator.openSiteDetailById((FragmentActivity) this.context, siteId, 1, this.proxyRetention);
             }
          }
       }

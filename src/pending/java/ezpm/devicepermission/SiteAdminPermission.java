@@ -57,7 +57,7 @@ public final class SiteAdminPermission extends PermissionViewGenerator {
                 0 -> {
                 if (this.site.isAdmin()) {
                     int resId = R.string.hpp_lap008095_msg;
-                    DeviceDetailActivity detailActivity = this.activity;
+                    DeviceDetailActivity detailActivity = this.getActivity();
                     detailActivity.showOSCVGToast(detailActivity.getString(resId));
                 } else {
                     super.showReleaseDialog();
@@ -67,7 +67,7 @@ public final class SiteAdminPermission extends PermissionViewGenerator {
             case 1 -> {
                 if (this.site.isAdmin()) {
                     int resId = R.string.hpp_lap008095_msg;
-                    DeviceDetailActivity detailActivity = this.activity;
+                    DeviceDetailActivity detailActivity = this.getActivity();
                     detailActivity.showOSCVGToast(detailActivity.getString(resId));
                 } else {
                     super.showReleaseDialog();
@@ -80,7 +80,7 @@ public final class SiteAdminPermission extends PermissionViewGenerator {
                 // here.
                 if (siteModel.isAdmin() && !siteModel.isFromCatShare()) {
                     int r = R.string.hpp_lap008095_msg;
-                    DeviceDetailActivity detailActivity = this.activity;
+                    DeviceDetailActivity detailActivity = this.getActivity();
                     detailActivity.showOSCVGToast(detailActivity.getString(r));
                 } else {
                     super.showReleaseDialog();

@@ -21,7 +21,7 @@ public final class ThirdAttendancePermission extends PermissionViewGenerator {
         // Always shows an error and never calls the base action, so this permission gives users no
         // way to change it.
         int resId = R.string.hpp_thirdattence_not_support_release_msg;
-        DeviceDetailActivity detailActivity = this.activity;
+        DeviceDetailActivity detailActivity = this.getActivity();
         detailActivity.showSweetError(detailActivity.getString(resId));
     }
     

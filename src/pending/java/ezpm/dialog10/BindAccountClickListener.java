@@ -44,7 +44,7 @@ public final class BindAccountClickListener implements View.OnClickListener {
                 // skips both banner calls.
                 ActionHandler bannerHelper = dialog.bannerHelper;
                 if (bannerHelper != null) {
-                    ((Banner) bannerHelper.getSecond()).e();
+                    ((Banner) bannerHelper.getSecond()).stop();
                 }
 
                 BindAccountPop inner = this.pop;
@@ -52,7 +52,7 @@ public final class BindAccountClickListener implements View.OnClickListener {
                 if (helper != null) {
                     Banner banner = (Banner) helper.getSecond();
                     if (banner.getViewPager2() != null) {
-                        banner.a();
+                        banner.destroy();
                     }
                 }
 
@@ -72,7 +72,7 @@ public final class BindAccountClickListener implements View.OnClickListener {
 
                 ActionHandler bannerHelper = dialog.bannerHelper;
                 if (bannerHelper != null) {
-                    ((Banner) bannerHelper.getSecond()).e();
+                    ((Banner) bannerHelper.getSecond()).stop();
                 }
 
                 BindAccountPop inner = this.pop;
@@ -80,12 +80,12 @@ public final class BindAccountClickListener implements View.OnClickListener {
                 if (helper != null) {
                     Banner banner = (Banner) helper.getSecond();
                     if (banner.getViewPager2() != null) {
-                        banner.a();
+                        banner.destroy();
                     }
                 }
 
-                // Binding is launched from pop.activity before the pop closes.
-                HcLoginLauncher.launchHcBind(this.pop.activity);
+                // Binding is launched from the pop's activity (its context) before the pop closes.
+                HcLoginLauncher.launchHcBind(this.pop.getContext());
                 this.pop.dismiss();
                 DialogTaskManager.INSTANCE.dismissCurrentTask();
                 break;

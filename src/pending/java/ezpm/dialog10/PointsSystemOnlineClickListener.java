@@ -8,9 +8,7 @@ import ezpm.util6.SiteDetailNavigator;
 
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum;
 import hik.business.os.convergence.component.flurry.FlurryReporter;
-import hik.business.os.convergence.component.flurry.PointAnalysis$EventId;
-import hik.business.os.convergence.component.flurry.PointAnalysis$Key;
-import hik.business.os.convergence.component.flurry.PointAnalysis$Value;
+import hik.business.os.convergence.component.flurry.PointAnalysis;
 import hik.business.os.convergence.component.widget.dialog.PointsSystemOnlinePop;
 
 import kotlin.TuplesKt;
@@ -46,7 +44,7 @@ public final class PointsSystemOnlineClickListener implements View.OnClickListen
                 // Opens the points home from the pop's activity before dismissing. The event is
                 // logged as ENTER_MY_POINT with entry value MY_POINT_ENTER_1.
                 SiteDetailNavigator.INSTANCE.openEpPointsHome(pointsSystemOnlinePop.getActivity());
-                FlurryReporter.logEventChecked(PointAnalysis$EventId.ENTER_MY_POINT.getEventId(), MapsKt.mapOf(TuplesKt.to(PointAnalysis$Key.ENTRY.getKey(), PointAnalysis$Value.MY_POINT_ENTER_1.getValue())));
+                FlurryReporter.logEventChecked(PointAnalysis.EventId.ENTER_MY_POINT.getEventId(), MapsKt.mapOf(TuplesKt.to(PointAnalysis.Key.ENTRY.getKey(), PointAnalysis.Value.MY_POINT_ENTER_1.getValue())));
                 this.pop.dismiss();
                 return;
         }

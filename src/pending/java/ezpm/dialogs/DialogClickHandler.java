@@ -17,32 +17,19 @@ import hik.business.os.convergence.feature.account.login.model.InstallerEntity;
 import hik.business.os.convergence.feature.account.login.server.LoginServer;
 import hik.business.os.convergence.feature.manager.view.BusinessViewManager;
 import hik.business.os.convergence.feature.me.account.AuthenticatingTipDialog;
-import hik.common.os.videoplayer.view.ptz.OSVPPtzControl;
-
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
 
 /** @noinspection ALL */
 public final class DialogClickHandler implements DialogInterface.OnClickListener {
-  /** 0: company authentication prompt, 1: PTZ control prompt. */
+  /** 0: company authentication prompt. */
   public final int mode;
   public final boolean flag;
   /**
-   * These three fields hold different types per mode. Mode 0 stores FragmentManager, Activity and
-   * view model, and mode 1 stores PTZ control, Function1 and Function0. The casts in onClick rely
-   * on this pairing.
+   * Mode 0 stores FragmentManager, Activity and view model. The casts in onClick rely on this
+   * pairing.
    */
   public final Object target;
   public final Object activity;
   public final Object callback;
-
-  public DialogClickHandler(OSVPPtzControl ptzControl, Function1 function1, boolean flag, Function0 function0) {
-    this.mode = 1;
-    this.target = ptzControl;
-    this.activity = function1;
-    this.flag = flag;
-    this.callback = function0;
-  }
 
   public DialogClickHandler(boolean flag, FragmentManager fragmentManager, Activity activity, FunctionCapabilityViewModel functionCapabilityViewModel) {
     this.mode = 0;
@@ -75,7 +62,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 (new AuthenticatingTipDialog()).show(fragmentManager, "");
               }
             } else if (((LoginServer) LoginServer.getInstance()).isEndUserOrIt()) {
-              BusinessViewManager.instance.showDownloadHcDialog(host, fragmentManager);
+              BusinessViewManager.INSTANCE.showDownloadHcDialog(host, fragmentManager);
             } else {
               if (viewModel != null) {
                 // ScanViewAction in mode 0 opens company certification and logs the check-in event
@@ -93,13 +80,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
           current.dismiss();
         }
         break;
-      default:
-        OSVPPtzControl ptzControl = (OSVPPtzControl)this.target;
-        current = dialog;
-        // Fields are cast back from the mode 1 constructor and passed on with the dialog and the
-        // button index.
-        OSVPPtzControl.ptzLockPromptConfirm(ptzControl, (Function1)this.activity, this.flag, (Function0)this.callback, current, which);
-        break;
+      // mode 1 (PTZ lock prompt, with its constructor): nothing builds it; written against another version of OSVPPtzControl (the current one shows a toast in checkLockedAndDoOperate)
     }
   }
 }

@@ -2,7 +2,6 @@ package ezpm.dispatch2;
 
 import android.animation.ValueAnimator;
 
-import hik.common.os.commonwidget.horizonui.loading.ValueAnimatorStrategy;
 import hik.common.os.commonwidget.list.xrecyclerview.BallBeatLoadingView;
 
 /**
@@ -22,8 +21,7 @@ public final class AnimatorDispatchListener implements ValueAnimator.AnimatorUpd
     @Override
     public final void onAnimationUpdate(ValueAnimator animation) {
         switch (__signature) {
-            case 0 -> ValueAnimatorStrategy.updateBarScale((ValueAnimatorStrategy) switchingOwner, switchingParam, animation);
-            case 1 -> ValueAnimatorStrategy.updateBarAlpha((ValueAnimatorStrategy) switchingOwner, switchingParam, animation);
+            // kinds 0, 1 (bar scale / alpha): nothing builds them; their bodies stand inline in ValueAnimatorStrategy.createBarWaveAnimators
             default -> BallBeatLoadingView.updateAlpha((BallBeatLoadingView) switchingOwner, switchingParam, animation);
         }
     }

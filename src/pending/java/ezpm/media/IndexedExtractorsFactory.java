@@ -35,35 +35,35 @@ public final class IndexedExtractorsFactory implements ExtractorsFactory {
         // the same case.
         switch (this.index) {
             case 0:
-                return WavExtractor.a();
+                return WavExtractor.FACTORY.createExtractors();
             case 1:
-                return ExtractorsFactory.a();
+                return ExtractorsFactory.EMPTY.createExtractors();
             case 2:
-                return AmrExtractor.a();
+                return AmrExtractor.FACTORY.createExtractors();
             case 3:
-                return FlacExtractor.a();
+                return FlacExtractor.FACTORY.createExtractors();
             case 4:
-                return FlvExtractor.a();
+                return FlvExtractor.FACTORY.createExtractors();
             case 5:
-                return MatroskaExtractor.b();
+                return MatroskaExtractor.FACTORY.createExtractors();
             case 6:
-                return Mp3Extractor.b();
+                return Mp3Extractor.FACTORY.createExtractors();
             case 7:
-                return FragmentedMp4Extractor.b();
+                return FragmentedMp4Extractor.FACTORY.createExtractors();
             case 8:
-                return Mp4Extractor.d();
+                return Mp4Extractor.FACTORY.createExtractors();
             case 9:
-                return OggExtractor.a();
+                return OggExtractor.FACTORY.createExtractors();
             case 10:
-                return Ac3Extractor.a();
+                return Ac3Extractor.FACTORY.createExtractors();
             case 11:
-                return Ac4Extractor.a();
+                return Ac4Extractor.FACTORY.createExtractors();
             case 12:
-                return AdtsExtractor.a();
+                return AdtsExtractor.FACTORY.createExtractors();
             case 13:
-                return PsExtractor.a();
+                return PsExtractor.FACTORY.createExtractors();
             default:
-                return TsExtractor.a();
+                return TsExtractor.FACTORY.createExtractors();
         }
     }
 }

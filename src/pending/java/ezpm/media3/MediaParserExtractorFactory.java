@@ -10,6 +10,7 @@ import androidx.media3.exoplayer.hls.HlsMediaChunkExtractor;
 import androidx.media3.exoplayer.hls.MediaParserHlsMediaChunkExtractor;
 import androidx.media3.extractor.ExtractorInput;
 
+import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 
@@ -19,7 +20,7 @@ import java.util.Map;
  */
 public final class MediaParserExtractorFactory implements HlsExtractorFactory {
     @Override
-    public final HlsMediaChunkExtractor createExtractor(Uri uri, Format format, List list, TimestampAdjuster adjuster, Map map, ExtractorInput input, PlayerId id) {
-        return MediaParserHlsMediaChunkExtractor.a(uri, format, list, adjuster, map, input, id);
+    public final HlsMediaChunkExtractor createExtractor(Uri uri, Format format, List list, TimestampAdjuster adjuster, Map map, ExtractorInput input, PlayerId id) throws IOException {
+        return MediaParserHlsMediaChunkExtractor.FACTORY.createExtractor(uri, format, list, adjuster, map, input, id);
     }
 }

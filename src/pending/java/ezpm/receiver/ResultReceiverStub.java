@@ -25,7 +25,8 @@ public final class ResultReceiverStub extends Binder implements ResultReceiverCa
 
     @Override
     public final void onReceiveResult(int resultCode, Bundle resultData) {
-        receiver.a(resultCode, resultData);
+        // A stub stands only for a local receiver, whose send() posts to its handler or calls onReceiveResult.
+        receiver.send(resultCode, resultData);
     }
 
     @Override

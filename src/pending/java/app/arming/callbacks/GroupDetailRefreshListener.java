@@ -21,10 +21,10 @@ public final class GroupDetailRefreshListener implements SwipeRefreshLayout.OnRe
     public final void onRefresh() {
         switch (this.type) {
             case 0:
-                this.activity.getViewModel().refresh();
+                this.activity.getGroupDetailViewModel().refresh();
                 return;
             default:
-                this.activity.getViewModel().refresh();
+                this.activity.getGroupDetailViewModel().refresh();
                 return;
         }
     }

@@ -1,8 +1,5 @@
 package app.device.server;
 
-import hik.business.os.convergence.feature.device.server.DeviceServer2;
-import hik.business.os.convergence.model.bean.BaseObjectBean;
-
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -12,7 +9,7 @@ import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Does one of two jobs on each input, chosen by mode; both share the key and the items list.
+ * Appends each input to the items list as a one-entry map under the key.
  */
 public final class DeviceBeanMapper implements Function1 {
     public final int mode;
@@ -27,13 +24,9 @@ public final class DeviceBeanMapper implements Function1 {
 
     @Override
     public final Object invoke(Object input) {
-        // Mode 0 hands the bean to collectBeanResult. Any other mode appends a one-entry map to
-        // items, so one instance fed repeatedly keeps growing the list.
+        // Every mode appends a one-entry map to items, so one instance fed repeatedly keeps growing the list.
         switch (mode) {
-            case 0:
-                String key = this.key;
-                BaseObjectBean bean = (BaseObjectBean) input;
-                return DeviceServer2.collectBeanResult(items, key, bean);
+            // mode 0 (DeviceServer2.collectBeanResult, a member of another version of DeviceServer2; nothing builds mode 0) went
             default:
                 String text = (String) input;
                 // A null string is stored as an empty string, so the map never holds a null value.

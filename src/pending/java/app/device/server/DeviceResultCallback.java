@@ -1,6 +1,5 @@
 package app.device.server;
 
-import hik.business.os.convergence.feature.device.server.DeviceServer2;
 import hik.common.os.otapclient.error.OTAPException;
 
 import kotlin.Unit;
@@ -24,11 +23,9 @@ public final class DeviceResultCallback implements Function2 {
         boolean success = (Boolean) isSuccess;
         OTAPException ex = (OTAPException) exception;
         switch (id) {
-            case 0:
-                // Mode 0 delegates everything to emitOtapResult and returns its result.
-                return DeviceServer2.emitOtapResult(this.emitter, success, ex);
+            // mode 0 (DeviceServer2.emitOtapResult, a member of another version of DeviceServer2; nothing builds this class) went
             default:
-                ezpm.rx0.i emitter = this.emitter;
+                io.reactivex.ObservableEmitter emitter = this.emitter;
                 // Failure without an exception emits no value and no error, so the emitter only
                 // completes.
                 if (success) {

@@ -1,7 +1,7 @@
 package app.device.server;
 
 import app.functional.Mapper;
-import ezpm.download3.AbstractObservable;
+import io.reactivex.Completable;
 
 import hik.business.os.convergence.model.bean.otap.OtapResponse;
 import hik.business.os.convergence.model.bean.otap.OtapResponseUtils;
@@ -14,13 +14,13 @@ public final class OtapResponseChecker implements Mapper {
      */
     Object check(OtapResponse data) {
         if (OtapResponseUtils.isSuccess(data)) {
-            return AbstractObservable.complete();
+            return Completable.complete();
         } else {
             // On failure the meta must be present. The numeric code is passed on as a string.
             String errorCode = String.valueOf(data.getMeta().getCode());
             String errorMsg = data.getMeta().getMessage();
             APIException APIException = new APIException(errorCode, errorMsg);
-            return AbstractObservable.error(APIException);
+            return Completable.error(APIException);
         }
     }
 

@@ -1,6 +1,6 @@
 package hik.pm.business.switches;
 
-import helpers.StringConcat;
+import unnamed.CommonUtils2;
 
 import android.util.SparseArray;
 import android.util.SparseIntArray;
@@ -63,25 +63,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/activity_switch_detail_0".equals(tag)) {
             return new ActivitySwitchDetailBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringConcat.concat("The tag for activity_switch_detail is invalid. Received: ", tag));
+          throw new IllegalArgumentException(CommonUtils2.concat("The tag for activity_switch_detail is invalid. Received: ", tag));
         }
         case  LAYOUT_ACTIVITYTOPOLOGY: {
           if ("layout/activity_topology_0".equals(tag)) {
             return new ActivityTopologyBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringConcat.concat("The tag for activity_topology is invalid. Received: ", tag));
+          throw new IllegalArgumentException(CommonUtils2.concat("The tag for activity_topology is invalid. Received: ", tag));
         }
         case  LAYOUT_BUSINESSSWTOPOLAYOUTGROUPDEVICEITEM: {
           if ("layout/business_sw_topo_layout_group_device_item_0".equals(tag)) {
             return new GroupDeviceItemBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringConcat.concat("The tag for business_sw_topo_layout_group_device_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException(CommonUtils2.concat("The tag for business_sw_topo_layout_group_device_item is invalid. Received: ", tag));
         }
         case  LAYOUT_BUSINESSSWTOPOLOGYROOTSELECTITEM: {
           if ("layout/business_sw_topology_root_select_item_0".equals(tag)) {
             return new TopologyRootSelectItemBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringConcat.concat("The tag for business_sw_topology_root_select_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException(CommonUtils2.concat("The tag for business_sw_topology_root_select_item is invalid. Received: ", tag));
         }
       }
     }

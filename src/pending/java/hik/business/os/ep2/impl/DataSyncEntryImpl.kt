@@ -18,16 +18,17 @@ class DataSyncEntryImpl : IDataSyncEntry {
 
     /**
      * Both channels are singletons, so each call replaces the manager any earlier call stored.
+     * The manager is the channel's dataStore (DataChannelHandler), which takes Flutter's calls.
      */
     override fun bindDataManager(dataSynchronizer: DataManagerImpl<*>) {
-        DeviceManagerChannel.instance.dataManager = dataSynchronizer
+        DeviceManagerChannel.instance.dataStore = dataSynchronizer
     }
 
     /**
      * Writes to the site channel, while bindDataManager writes to the device channel.
      */
     override fun setDataManager(dataSynchronizer: DataManagerImpl<*>) {
-        SiteManagerChannel.instance.dataManager = dataSynchronizer
+        SiteManagerChannel.instance.dataStore = dataSynchronizer
     }
 
 

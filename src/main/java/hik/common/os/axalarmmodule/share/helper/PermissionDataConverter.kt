@@ -12,9 +12,9 @@ import hik.common.os.axalarmmodule.share.data.PermissionTree
 
 /**
  * Turns the share-permission replies into the tree that the share screens show (written from its
- * callers: SharePermissionRepository, SharePermissionBrowseAndEditActivity / Dialog). This pass
- * holds the members the repository calls; the editing members that the screens call are still
- * gaps.
+ * callers: SharePermissionRepository, SharePermissionBrowseAndEditActivity / Dialog), and back
+ * into the forms that the share requests carry. convertMobileJsonToServerJson fails (null) because
+ * the server's form of the AX2 share permission is in no file.
  */
 class PermissionDataConverter private constructor() {
 
@@ -152,11 +152,136 @@ class PermissionDataConverter private constructor() {
         byParent[node.codeId]?.let { node.children = it }
         node.children.forEach { attach(it, byParent, level + 1) }
         if (node.children.isNotEmpty()) {
-            node.clickMode = when {
-                node.children.all { it.clickMode == ClickMode.ClickAll } -> ClickMode.ClickAll
-                node.children.all { it.clickMode == ClickMode.NoClick } -> ClickMode.NoClick
-                else -> ClickMode.ClickHalf
-            }
+            node.clickMode = modeOf(node.children)
         }
+    }
+
+    private fun modeOf(children: List<PermissionBrowseAndEditData>): ClickMode = when {
+        children.all { it.clickMode == ClickMode.ClickAll } -> ClickMode.ClickAll
+        children.all { it.clickMode == ClickMode.NoClick } -> ClickMode.NoClick
+        else -> ClickMode.ClickHalf
+    }
+
+    /**
+     * The app's string whose resource name is key (looked up by name, as getStringWithKey does);
+     * "" when no such string exists.
+     */
+    fun keyToString(context: Context, key: String): String {
+        val id = context.resources.getIdentifier(key, "string", context.packageName)
+        return if (id > 0) context.getString(id) else ""
+    }
+
+    /**
+     * The nodes of the given trees in display order: each node, then the nodes under it.
+     */
+    fun flattenData(list: List<PermissionBrowseAndEditData>): List<PermissionBrowseAndEditData> {
+        val result = ArrayList<PermissionBrowseAndEditData>()
+        list.forEach { node ->
+            result.add(node)
+            result.addAll(flattenData(node.children))
+        }
+        return result
+    }
+
+    /** Selects every changeable item under data (and data); the parents follow their children. */
+    fun selectAll(data: PermissionBrowseAndEditData) {
+        setMode(data, ClickMode.ClickAll)
+    }
+
+    /** Clears every changeable item under data (and data); the parents follow their children. */
+    fun unselectAll(data: PermissionBrowseAndEditData) {
+        setMode(data, ClickMode.NoClick)
+    }
+
+    private fun setMode(node: PermissionBrowseAndEditData, mode: ClickMode) {
+        if (node.children.isEmpty()) {
+            if (node.clickEnabled) {
+                node.clickMode = mode
+            }
+        } else {
+            node.children.forEach { setMode(it, mode) }
+            node.clickMode = modeOf(node.children)
+        }
+    }
+
+    /**
+     * The check of item (a node of the trees in list) was tapped: a fully selected item is cleared,
+     * any other is selected, with everything under it. Selecting an item also selects the items
+     * whose codes it depends on (dependOnIds); clearing one also clears the items that depend on
+     * it. The parents then follow their children. An item that can't be changed stays as it is.
+     */
+    fun onNodeClick(list: List<PermissionBrowseAndEditData>, item: PermissionBrowseAndEditData) {
+        if (!item.clickEnabled) {
+            return
+        }
+        val all = flattenData(list)
+        if (item.clickMode == ClickMode.ClickAll) {
+            setMode(item, ClickMode.NoClick)
+            val cleared = flattenData(listOf(item)).map { it.codeId }.toSet()
+            all.filter { node -> node.dependOnIds.any { it in cleared } }
+                .forEach { setMode(it, ClickMode.NoClick) }
+        } else {
+            setMode(item, ClickMode.ClickAll)
+            val needed = flattenData(listOf(item)).flatMap { it.dependOnIds }.toSet()
+            all.filter { it.codeId in needed && it.children.isEmpty() }
+                .forEach { setMode(it, ClickMode.ClickAll) }
+        }
+        list.forEach { refreshModes(it) }
+    }
+
+    private fun refreshModes(node: PermissionBrowseAndEditData) {
+        if (node.children.isNotEmpty()) {
+            node.children.forEach { refreshModes(it) }
+            node.clickMode = modeOf(node.children)
+        }
+    }
+
+    /**
+     * Copies the choices made on working (a deepCopy of original, same shape) back into original.
+     */
+    fun applyChangesToOriginal(original: PermissionBrowseAndEditData, working: PermissionBrowseAndEditData) {
+        original.clickMode = working.clickMode
+        original.children.zip(working.children).forEach { (o, w) -> applyChangesToOriginal(o, w) }
+    }
+
+    /**
+     * The AX2 tree of changeAxProPermissionDataToUIModel back in the AX2 share form: the selected
+     * areas as the linkage, every user and notice entry with status 1 (selected) or 0, and all
+     * areas as subSystemArr.
+     */
+    fun convertPermissionToOldAX2ShareInfo(list: List<PermissionBrowseAndEditData>): OldAX2ShareInfo {
+        fun group(id: Int) = list.firstOrNull { it.parentId == NO_PARENT && it.codeId == id }?.children.orEmpty()
+        val areas = group(AREA_GROUP_ID)
+        val permission = OldAX2ShareInfo.AX2Permission()
+        permission.subSysLinkage = areas.filter { it.clickMode == ClickMode.ClickAll }
+            .map { OldAX2ShareInfo.SubsysLink(it.pageDisplay, it.codeId) }
+        permission.userPER = group(USER_GROUP_ID).map {
+            OldAX2ShareInfo.PermissionType(it.codeId, if (it.clickMode == ClickMode.ClickAll) 1 else 0)
+        }
+        permission.noticePER = group(NOTICE_GROUP_ID).map {
+            OldAX2ShareInfo.PermissionType(it.codeId, if (it.clickMode == ClickMode.ClickAll) 1 else 0)
+        }
+        val info = OldAX2ShareInfo()
+        info.axSharePermissonDic = permission
+        info.subSystemArr = areas.map { OldAX2ShareInfo.SubsysLink(it.pageDisplay, it.codeId) }
+        return info
+    }
+
+    /**
+     * The server's JSON form of the AX2 share permission (mobileJson, with axAllow) is in no file,
+     * so this gives null, which the callers take as "".
+     */
+    fun convertMobileJsonToServerJson(mobileJson: String, axAllow: Boolean): String? {
+        return null
+    }
+
+    /**
+     * The cloud tree of convert back in the share request's form: the codes of every item that is
+     * selected or partly selected.
+     */
+    fun convertToNewExtPermission(list: List<PermissionBrowseAndEditData>): NewExtPermission {
+        return NewExtPermission(
+            permissionList = flattenData(list).filter { it.clickMode != ClickMode.NoClick }.map { it.codeId }
+        )
     }
 }

@@ -37,13 +37,14 @@ import hik.business.os.convergence.feature.site.detail.model.H5GpsInfoModel;
 import hik.business.os.convergence.feature.site.list.model.ShareModelEnum;
 import hik.business.os.convergence.feature.site.list.model.SiteModel;
 import hik.business.os.convergence.feature.site.list.model.SystemType;
-import hik.business.os.convergence.manager.error.ErrorInfo;
+import hik.pm.business.hppfoundation.error.ErrorInfo;
 import hik.business.os.convergence.model.repository.HCBTimeZoneManager;
 import hik.business.os.convergence.model.repository.RepositoryManager;
 import hik.hpc.webview.customactivity.SiteGpsMapWebViewActivity;
 
 import app.callback6.AccountPrefs;
-import h5config.H5UrlProvider;
+import app.common.AppHelpers;
+import app.chat.SiteHelper;
 
 import java.util.List;
 
@@ -169,7 +170,7 @@ public class RemarkSiteActivity extends BaseMvpActivity<SiteRemarkPresenter> imp
                     // parseInt throws NumberFormatException on a non-numeric first segment. That
                     // skips the preference fallback below, leaving the country to
                     // onCountryListLoaded.
-                    mSelectPhoneCountry = CountryHelper.getCountryByIndex(Integer.parseInt(result[0]));
+                    mSelectPhoneCountry = CountryHelper.findByIndex(Integer.parseInt(result[0]));
                     if (mSelectPhoneCountry != null) {
 
                         ownerPhoneCodeTv.setText(mSelectPhoneCountry.getValue());
@@ -181,7 +182,7 @@ public class RemarkSiteActivity extends BaseMvpActivity<SiteRemarkPresenter> imp
                         // HCB form "code-number". For example, "44-5551234" looks up the country
                         // by "+44".
                         if (result.length == 2) {
-                            mSelectPhoneCountry = CountryHelper.getCountryByValue("+" + result[0]);
+                            mSelectPhoneCountry = CountryHelper.findByValue("+" + result[0]);
                             ownerPhoneEdit.setText(result[1]);
                         }
                     } else {
@@ -194,10 +195,11 @@ public class RemarkSiteActivity extends BaseMvpActivity<SiteRemarkPresenter> imp
                 // the country unset.
                 int lastIndex = AccountPrefs.getInstance().getPreferences().getInt("phone_code_index", -1);
                 if (lastIndex == -1) {
-                    lastIndex = AccountPrefs.getInstance().getDefaultPhoneCodeIndex();
+                    // The stored area id is the default, as the invite page reads the same preference.
+                    lastIndex = AccountPrefs.getInstance().getAreaId2();
                 }
                 if (lastIndex >= 0) {
-                    mSelectPhoneCountry = CountryHelper.getCountryByPosition(lastIndex, false);
+                    mSelectPhoneCountry = CountryHelper.findByIndexAndCode(lastIndex, false);
                 }
             }
             if (mSelectPhoneCountry != null) {
@@ -304,10 +306,12 @@ public class RemarkSiteActivity extends BaseMvpActivity<SiteRemarkPresenter> imp
     public void onClick(View view) {
         if (view == ownerPhoneCodeTv || view == ownerPhoneIv) {
             // The dialog opens only when the shown code matches a known country.
-            Country country = CountryHelper.getCountryByValue(ownerPhoneCodeTv.getText().toString());
+            Country country = CountryHelper.findByValue(ownerPhoneCodeTv.getText().toString());
             if (country != null) {
-                final AreaSelectDialog areaSelectDialog = new AreaSelectDialog(country.getAreaId(), 2);
-                areaSelectDialog.onAreaSelectListener = new AreaSelectCallback(this);
+                // The current dialog takes no mode argument (the 2 that stood here): a pick that is not
+                // manual only reports the country and leaves the account's area alone.
+                final AreaSelectDialog areaSelectDialog = new AreaSelectDialog(country.getAreaId());
+                areaSelectDialog.setSelectListener(new AreaSelectCallback(this));
                 areaSelectDialog.show(getSupportFragmentManager());
             }
         } else if (view == updateSiteBtn) {
@@ -359,7 +363,7 @@ public class RemarkSiteActivity extends BaseMvpActivity<SiteRemarkPresenter> imp
             String mLongitude = (longitude == 0.0) ? "" : String.valueOf(longitude);
 
             StringBuilder url = new StringBuilder();
-            url.append(H5UrlProvider.getSiteGpsMapUrl());
+            url.append(AppHelpers.INSTANCE.getSiteMapUrl());
             url.append("?lat=").append(mLatitude);
             url.append("&lng=").append(mLongitude);
             url.append("&lan=").append(language);
@@ -370,7 +374,7 @@ public class RemarkSiteActivity extends BaseMvpActivity<SiteRemarkPresenter> imp
 
 
             Intent intent = new Intent(this, SiteGpsMapWebViewActivity.class);
-            SiteGpsMapWebViewActivity.Companion.startForResult(this, intent, url.toString(), 102);
+            SiteHelper.INSTANCE.openGpsMap(this, intent, url.toString(), 102, null);
         }
     }
 
@@ -402,13 +406,13 @@ public class RemarkSiteActivity extends BaseMvpActivity<SiteRemarkPresenter> imp
         finish();
         if (mResultLauncher != null) {
             SiteDetailInfoActivity siteDetailInfoActivity = mResultLauncher;
-            siteDetailInfoActivity.siteModel = siteModel;
-            siteDetailInfoActivity.resultChanged = true;
+            siteDetailInfoActivity.setSiteModel(siteModel);
+            siteDetailInfoActivity.setResultChanged(true);
             siteDetailInfoActivity.showSiteDetail(siteModel);
         }
         mResultLauncher = null;
         mSiteModel = null;
-        EntryHelper.getNativeToFlutterChannelFunction().notifySiteChanged(null);
+        EntryHelper.getNativeToFlutterChannelFunction().refreshSiteDetail(null);
     }
 
     @Override
