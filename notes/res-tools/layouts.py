@@ -405,6 +405,33 @@ for lay, vid in sorted(containers):
 print('fragment containers', len(containers), file=sys.stderr)
 print('typed by casts', casts, file=sys.stderr)
 print('unassigned lookups', unassigned, file=sys.stderr)
+# a view class that only the waiting tree holds (another version) cannot be inflated: the build
+# set's class of the same simple name stands in, else the waiting class's own superclass
+_MAIN, _PEND = "/work/main/src/main/java", "/work/main/src/pending/java"
+def _src(fqn, root):
+    for ext in ('.kt', '.java'):
+        f = os.path.join(root, fqn.replace('.', '/') + ext)
+        if os.path.exists(f): return f
+    return None
+_by_simple = {}
+for f in files:
+    if f.startswith(_MAIN + '/'):
+        _by_simple.setdefault(os.path.basename(f).rsplit('.', 1)[0], set()).add(f[len(_MAIN) + 1:].rsplit('.', 1)[0].replace('/', '.'))
+def _built(ty, depth=0):
+    if '.' not in ty or ty.startswith(('android.', 'androidx.', 'com.google.')) or _src(ty, _MAIN) or _src(ty, "/work/main/stubs"): return ty
+    same = _by_simple.get(ty.rsplit('.', 1)[-1], set())
+    def _shared(c): return len(os.path.commonprefix([c.split('.'), ty.split('.')]))
+    best = [c for c in same if same and _shared(c) == max(map(_shared, same))]
+    if len(best) == 1: return best[0]
+    f = _src(ty, _PEND)
+    if not f or depth > 3: return ty
+    t = strip(open(f, encoding='utf-8', errors='replace').read())
+    pm = re.search(r'^\s*package\s+([\w.]+)', t, re.M); pkg = pm.group(1) if pm else ''
+    sm = re.search(r'\bclass\s+' + re.escape(ty.rsplit('.', 1)[-1]) + r'\b[^{]*?(?:extends\s+|:\s*)([A-Z]\w*)', t)
+    return _built(qualify(sm.group(1), imports_of(t, pkg), pkg, known), depth + 1) if sm else ty
+for e in result.values():
+    for vid, ty in list(e["views"].items()):
+        if isinstance(ty, str): e["views"][vid] = _built(ty)
 out = {k: {"root": v["root"], "rootid_candidates": v.get("rootid_candidates", []), "views": v["views"], "includes": v["includes"], "merge": v["merge"], "fragments": v.get("fragments", {}), "sources": sorted(v["sources"])} for k, v in result.items()}
 json.dump(out, open(sys.argv[1], 'w'), indent=1)
 print(len(out), 'layouts with info;', sum(len(v["views"]) for v in out.values()), 'views', file=sys.stderr)

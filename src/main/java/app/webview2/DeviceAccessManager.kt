@@ -1,6 +1,10 @@
 package app.webview2
 
+import android.app.Activity
 import android.content.Context
+import androidx.fragment.app.FragmentActivity
+import app.device.server.DeviceServer
+import ezpm.adddevice.AddDeviceNavigator
 import ezpm.activityresult.ActivityResultListener
 import ezpm.analytics.AddDeviceResultState
 import hik.business.os.convergence.component.flurry.AddDeviceResultAnalysis
@@ -87,4 +91,23 @@ object DeviceAccessManager {
 
     @JvmField
     var addType: Int = 0
+
+    /**
+     * The page after the HPP add flow's cloud steps (HppDeviceAccessBizServiceImpl): the add goes
+     * on to the connect page, as HppDeviceAccessBizServiceImpl's other device types do. The link
+     * guide that [needShowLinkTip] asks for is a page in no file, and what [nextAddResult] changes
+     * on the way is in no file.
+     */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun nextJumpAfterCloudCall(
+        activity: Activity,
+        needShowLinkTip: Boolean,
+        addDeviceModel: AddDeviceModel,
+        nextAddResult: DeviceServer.NextAddDeviceResult
+    ) {
+        if (activity is FragmentActivity) {
+            AddDeviceNavigator.addDevice(activity, addDeviceModel.storeId, addDeviceModel, addDeviceModel.deviceType, false)
+        }
+    }
 }

@@ -1189,4 +1189,26 @@ class DeviceServer : UpgradeObserver {
         param.taskId = taskId
         return CloudRetrofitClient.getInstance().api.refreshDevicesStatus(param)
     }
+
+    /**
+     * The step of the HPP add flow that follows the cloud add (HppDeviceAccessBizServiceImpl:
+     * AX_ECO and the user-token request, with whether the cloud add found the user in the site).
+     * This operation fails because its request (path and body) is in no file; the callers' error
+     * end takes it (it closes the loading dialog).
+     */
+    fun nextAddDeviceAfterCloudCall(model: AddDeviceModel, param: ValidateStoreParameter): Observable<NextAddDeviceResult> {
+        // the request after the cloud add (its path and body) is in no file
+        return Observable.error(UnsupportedOperationException("the next add step of device " + model.serial + " is in no file"))
+    }
+
+    /** Whether the cloud add found the user in the site (written from HppDeviceAccessBizServiceImpl). */
+    class ValidateStoreParameter(val isUserInStore: Boolean)
+
+    /**
+     * The answer of [nextAddDeviceAfterCloudCall] as its callers read it (written from
+     * HppDeviceAccessBizServiceImpl); which answers ask for the AX link tip is in no file.
+     */
+    class NextAddDeviceResult(private val showLinkDeviceTip4Ax: Boolean = false) {
+        fun isShowLinkDeviceTip4Ax(): Boolean = showLinkDeviceTip4Ax
+    }
 }

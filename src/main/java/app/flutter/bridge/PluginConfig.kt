@@ -1,5 +1,7 @@
 package app.flutter.bridge
 
+import app.channel.DeviceManagerChannel
+import app.channel.SiteManagerChannel
 import ezpm.channel.DeviceUpgradeChannel
 import ezpm.channel.FirmwareQueryChannel
 import ezpm.channel.HpcChannelBridge
@@ -25,6 +27,8 @@ class PluginConfig private constructor() {
         FirmwareQueryChannel,
         IsapiHttpRequestPlugin,
         RalmeNoPlugin,
+        DeviceManagerChannel.instance,
+        SiteManagerChannel.instance,
     )
 
     companion object {

@@ -812,6 +812,10 @@ class App : HiFrameworkApplication(), SessionListener {
         @JvmField
         val debugSettings = DebugSettings()
 
+        /** The app's switches (AlarmModuleServiceImpl.getOTAPListSwitch reads otapListSwitch). */
+        @JvmField
+        val appConfig = AppConfig()
+
         /** The e-partner launch that the splash screen read from the start link. */
         var productId: String? = null
         var epartnerMethod: String? = null

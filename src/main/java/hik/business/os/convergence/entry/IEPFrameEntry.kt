@@ -27,6 +27,13 @@ interface IEPFrameEntry : IProvider {
 
     fun updateParams(map: Map<*, *>)
 
+    /**
+     * OnSiteServiceImpl.onPasswordChanged hands on a device's new password ({"deviceSerial",
+     * "password"}) after saving it; its effect is in no file (session-16 rule), so this does nothing.
+     */
+    fun onDevicePasswordChanged(param: Map<*, *>) {
+    }
+
     fun launchPage(content: String, serviceType: Int, imageData: ByteArray?)
 
     fun notifyFlutterPop()

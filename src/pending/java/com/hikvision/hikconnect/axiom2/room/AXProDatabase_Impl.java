@@ -5,6 +5,7 @@ import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenDelegateMarker;
 import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
+import androidx.sqlite.SQLiteConnection;
 
 import app.model.AXProOpenDelegate;
 import app.model.AreaPictureDao_Impl;
@@ -43,6 +44,11 @@ public final class AXProDatabase_Impl extends AXProDatabase {
         // exactly the tables that get cleared. There are no shadow tables or views, so both maps
         // stay empty.
         return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "area_picture","device_cap");
+    }
+
+    // AXProOpenDelegate (another package) reaches the protected tracker initialisation through this.
+    public final void initInvalidationTracker(SQLiteConnection connection) {
+        internalInitInvalidationTracker(connection);
     }
 
     @Override

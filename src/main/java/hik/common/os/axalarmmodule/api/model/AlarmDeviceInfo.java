@@ -41,6 +41,8 @@ public class AlarmDeviceInfo {
     private Integer upgradeStatus;
     private Boolean hybrid;
     private Boolean owner;
+    /** The device name's length limit; the host's getAlarmDeviceInfo sets it on each copy it returns. */
+    private int maxDeviceNameSize;
 
     public AlarmDeviceInfo(String siteId, String deviceId, boolean online, boolean supportTimeZone, int timeZone,
                            int daylightSavingTime, boolean shared, boolean operator) {
@@ -167,4 +169,7 @@ public class AlarmDeviceInfo {
 
     public Boolean getOwner() { return owner; }
     public void setOwner(Boolean owner) { this.owner = owner; }
+
+    public int getMaxDeviceNameSize() { return maxDeviceNameSize; }
+    public void setMaxDeviceNameSize(int maxDeviceNameSize) { this.maxDeviceNameSize = maxDeviceNameSize; }
 }

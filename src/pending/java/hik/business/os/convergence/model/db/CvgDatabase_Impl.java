@@ -5,6 +5,7 @@ import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenDelegate;
 import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
+import androidx.sqlite.SQLiteConnection;
 
 import app.db.CvgDatabaseOpenDelegate;
 
@@ -40,6 +41,11 @@ public final class CvgDatabase_Impl extends CvgDatabase {
     // The empty maps mean no shadow tables or views are tracked. The three table names here must
     // match those passed to performClear.
     return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "response","p_source","arc_info");
+  }
+
+  // CvgDatabaseOpenDelegate (another package) reaches the protected tracker initialisation through this.
+  public final void initInvalidationTracker(SQLiteConnection connection) {
+    internalInitInvalidationTracker(connection);
   }
 
   @Override

@@ -39,6 +39,9 @@ import hik.business.os.convergence.model.bean.eventbus.OpsEvent
 import hik.business.os.convergence.model.bean.param.ActiveOpsPackDevicesParam
 import hik.business.os.convergence.model.bean.param.RequestSiteDeviceListParam
 import hik.business.os.convergence.model.repository.DeviceDataManager
+import hik.business.os.convergence.model.repository.kmpDeviceId
+import hik.common.os.axalarmmodule.common.model.DeviceId
+import hik.common.os.axalarmmodule.webconfig.presentation.AXECOWebConfigActivity
 import hik.common.os.commonwidget.fragment.PromptDialog
 import hik.common.os.commonwidget.type.DialogDismissType
 import hik.common.os.commonwidget.type.DialogType
@@ -131,6 +134,22 @@ class DeviceItemClickDelegate(private val sceneType: Int,
 
                 }
             }
+        }
+    }
+
+    /**
+     * Opens the page at [path] of the device's web configuration after the checks that a remote
+     * configuration click makes (action permission, then remote maintenance). Written from its one
+     * caller, AlarmModuleServiceImpl.gotoQueryLog: the AX ECO maintenance screen's log query, whose
+     * sibling items open AXECOWebConfigActivity at their own paths.
+     */
+    fun open(activity: FragmentActivity, device: SiteDeviceModel, path: String) {
+        if (!checkPermissionAndRemind(activity, device, false, ActionType.RemoteConfig)) {
+            return
+        }
+        val siteId = device.siteId ?: return
+        fetchDeviceAndRun(activity, device.deviceSerial, siteId) {
+            AXECOWebConfigActivity.enter(activity, path, DeviceId(device.deviceSerial, device.kmpDeviceId()))
         }
     }
 

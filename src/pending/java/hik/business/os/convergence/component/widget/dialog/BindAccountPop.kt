@@ -107,5 +107,6 @@ class BindAccountPop(val context: FragmentActivity) : CenterPopupView(context) {
         (bannerHelper?.second as Banner<*, *>?)?.start()
     }
 
-    private var bannerHelper: ActionHandler? = null
+    @JvmField
+    internal var bannerHelper: ActionHandler? = null
 }

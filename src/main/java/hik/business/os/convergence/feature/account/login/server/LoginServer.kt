@@ -25,7 +25,7 @@ import ezpm.badge.BadgeManager
 import ezpm.session2.LoginCallbackDispatcher as DispatchCallback
 import app.gms.api.LoginErrorMapper
 import ezpm.completer.CompleterAdapter
-import ezpm.dispatch6.KeyManagerAdapter
+import ezpm.track.ClassNameUtils
 import app.device.setup.DeviceResetHelper
 import app.device.server.DeviceServer
 import dialog.manager.DialogTaskManager
@@ -351,8 +351,13 @@ class LoginServer : Marker2 {
             if (!TextUtils.isEmpty(publicKey)) {
                 Logger2.d("登录埋点", "开始自动登录的 createLoginObservable 有key开始处理" + System.currentTimeMillis())
                 val aesKey = ConvergenceStore.getConvergenceKv().decodeString("login_aes_key", "")
+                // The AES key and IV are restored into ClassNameUtils before encryption and
+                // before the delegate is notified.
+                ClassNameUtils.aesKey =
+                    if (TextUtils.isEmpty(aesKey)) AccountPrefs.getInstance().prefs.getString("login_aes_key", "") else aesKey
                 val aesIv = ConvergenceStore.getConvergenceKv().decodeString("login_aes_iv", "")
-                // The holder of the restored AES key and IV is in no file (KeyManagerAdapter has no such field): they are not set.
+                ClassNameUtils.aesIv =
+                    if (TextUtils.isEmpty(aesIv)) AccountPrefs.getInstance().prefs.getString("login_aes_iv", "") else aesIv
                 // 使用以前的公钥加密密码
                 MiscUtils.encryptLoginParams(param, publicKey!!)
                 RequestUtil.requestDelegate.onLoginSuccess(param)

@@ -401,4 +401,14 @@ public class AddDeviceModel implements Serializable {
     public void setAddToHccDeviceInfo(AddToHccParamInfo addToHccParamInfo) {
         this.addToHccParamInfo = addToHccParamInfo;
     }
+
+    /**
+     * Whether the add flow shows the link guide for this device (HppDeviceAccessBizServiceImpl
+     * reads it); no file sets it, so it stays null (no guide).
+     */
+    private Boolean showLinkTip;
+
+    public Boolean getShowLinkTip() {
+        return showLinkTip;
+    }
 }
