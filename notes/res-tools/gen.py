@@ -533,6 +533,9 @@ for l in sorted(layouts):
                 f'        android:orientation="vertical">\n{inner}    </LinearLayout>\n</{root_tag}>\n'); lk['scroll'] += 1
     else:
         text = f'<{root_tag} {attrs}>\n{kids}</{root_tag}>\n'; lk['views'] += 1
+    hand = T + 'layout-hand/' + l + '.xml'  # hand-read structure (nesting, containers) that no lookup shows
+    if os.path.exists(hand):
+        write(RES + 'layout/' + l + '.xml', open(hand).read()); lk['hand'] += 1; continue
     write(RES + 'layout/' + l + '.xml', '<?xml version="1.0" encoding="utf-8"?>\n' + text)
 counts['layout'] = len(layouts)
 print('layouts:', dict(lk))

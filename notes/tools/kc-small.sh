@@ -12,7 +12,7 @@ P=/work/gaps/kotlin-plugins
 CP=$(cat /work/gaps/libcp.txt)${EXTRA_CP:+:$EXTRA_CP}
 { echo "-d"; echo "$OUT/k"; echo "-cp"; echo "$CP"; echo "-jvm-target"; echo "17"; echo "-no-stdlib"; echo "-no-reflect"; echo "-nowarn"
   echo "-Xplugin=$P/compose-compiler-plugin.jar"; echo "-Xplugin=$P/serialization-compiler-plugin.jar"; echo "-Xplugin=$P/parcelize-compiler-plugin.jar"
-  echo "-Xnullability-annotations=@android.annotation:warn"; echo "-Xcontext-parameters"; cat "$LIST"; } > "$OUT/kargs"
+  echo "-Xnullability-annotations=@android.annotation:warn"; echo "-Xcontext-parameters"; echo "-module-name"; echo "convergence"; echo "-Xfriend-paths=/work/gaps/classes"; cat "$LIST"; } > "$OUT/kargs"
 rc=0
 if grep -q '\.kt$' "$LIST"; then
   java -Xmx$HEAP -Xss16m -cp "$(cat /work/gaps/kc-cp.txt)" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler @"$OUT/kargs" 2>&1 | grep -v '^warning:'

@@ -22,7 +22,7 @@ abstract class BindingActivity<T : ViewBinding> : HPCRootActivity() {
 
     var binding: T? = null
 
-    internal lateinit var loginGuard: EmailSuggestionPopup
+    internal var loginGuard: EmailSuggestionPopup? = null
 
     fun requireBinding(): T = checkNotNull(binding)
 
@@ -64,8 +64,7 @@ abstract class BindingActivity<T : ViewBinding> : HPCRootActivity() {
         }
 
         // A trackable screen opened while logged out goes to the login guide and finishes. The
-        // return skips the loginGuard assignment, so that property stays uninitialized on this
-        // path.
+        // return skips the loginGuard assignment, so that property stays null on this path.
         if (AppHelper.getInstance()
                 .isTrackable(this) && !(LoginServer.getInstance() as LoginServer).isLoggedIn
         ) {

@@ -36,10 +36,10 @@ class ServiceUpdateAgreementActivity : BaseMvpActivity<PrivacyAgreementPresenter
         mPresenter.attachView(this)
         val binding = ActivityServiceUpdateAgreementBinding.bind(rootView)
         binding.agreeButton.setOnClickListener {
-            mPresenter.submitAgreement(false)
+            mPresenter.submitAgreement(true)
         }
         binding.quitButton.setOnClickListener {
-            mPresenter.submitAgreement(true)
+            mPresenter.submitAgreement(false)
         }
 
         val webSettings = binding.serviceUpdateWebview.settings
