@@ -113,9 +113,9 @@ class TermsPrivacyDialog : DialogFragment() {
         // Clickable spans receive taps only with LinkMovementMethod set.
         contentTextView.movementMethod = android.text.method.LinkMovementMethod.getInstance()
 
-        // 0 marks disagree and 1 marks agree for the shared listener.
-        view.findViewById<TextView>(R.id.btn_disagree).setOnClickListener(TermsPrivacyClickListener(this,0))
-        view.findViewById<TextView>(R.id.btn_agree).setOnClickListener(TermsPrivacyClickListener(this,1))
+        // 0 marks agree and 1 marks disagree for the shared listener.
+        view.findViewById<TextView>(R.id.btn_disagree).setOnClickListener(TermsPrivacyClickListener(this,1))
+        view.findViewById<TextView>(R.id.btn_agree).setOnClickListener(TermsPrivacyClickListener(this,0))
     }
 
     override fun show(manager: FragmentManager, tag: String?) {
