@@ -51,6 +51,8 @@ read_list() { [[ -f $1 ]] && tr ':' '\n' < "$1" | grep '\.aar$' || true; }
 MAIN_DIRS=()
 for aar in $(read_list "$TARGET/aars/main.classpath"); do MAIN_DIRS+=("$(extract "$aar" "$TARGET/classes")"); done
 touch "$TARGET/classes/.aars-unpacked"
+# Jetifier's step: the libraries' references to support classes that no library holds point at androidx
+python3 "$BASEDIR/tools/jetify.py" "$TARGET/classes" $(for d in "${MAIN_DIRS[@]}"; do ls "$d"/classes.jar "$d"/libs/*.jar 2>/dev/null; done)
 for aar in $(read_list "$TARGET/aars/test.classpath"); do extract "$aar" "$TARGET/test-classes" >/dev/null; done
 touch "$TARGET/test-classes/.aars-unpacked"
 

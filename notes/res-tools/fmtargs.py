@@ -1,6 +1,12 @@
 """How many format arguments callers pass with each string: getString(R.string.x, a, b),
 String.format(getString(R.string.x), a), getString(R.string.x).format(a), stringResource(R.string.x, a),
-getQuantityString(R.plurals.x, n, a). -> fmtargs.json {type/name: max args}"""
+getQuantityString(R.plurals.x, n, a). -> fmtargs.json {type/name: max args}
+Two kinds of callers: String.format / getString(id, a) fill %n$s ('args'); the project's own helpers
+that replace {1}, {2} ... (StringFormatter.*, getFormatString / getFormatStringSafely / setFormatText,
+CommonUtil.getFormatString, StringUtils.formatPlaceholders, String.formatPlaceholders, .replace("{n}", ..)
+on the string, also through a variable that holds it) fill {n} ('braces'). A string read by both
+kinds keeps {n} only (see 'both'): the helpers were written for the app's own strings, which mark
+their arguments as {n}, and getString(id, a) on a string without %n$s still gives the text whole."""
 import os, re, json, sys, collections
 ROOTS = ["/work/main/src/main/java", "/work/main/src/pending/java", "/work/main/stubs"]
 def strip(t):
@@ -40,6 +46,12 @@ for r in ROOTS:
             raw = open(os.path.join(dp, f), encoding='utf-8', errors='replace').read()
             t = strip(raw)
             if 'string' not in t and 'plurals' not in t: continue
+            pk = re.search(r'^\s*package\s+([\w.]+)', t, re.M)
+            # axalarmmodule.utils' Fragment.getFormatStringSafely is getString(id, a): the % kind
+            safely_pct = (pk and pk.group(1) == 'hik.common.os.axalarmmodule.utils') or 'import hik.common.os.axalarmmodule.utils.getFormatStringSafely' in raw
+            # import aliases: app.log.StringFormatter as X; ...getFormatString as y
+            sf_names = {'StringFormatter'} | set(re.findall(r'^\s*import\s+app\.log\.StringFormatter\s+as\s+(\w+)', raw, re.M))
+            br_calls = {'getFormatString', 'setFormatText'} | set(re.findall(r'^\s*import\s+[\w.]+\.(?:getFormatString|setFormatText)\s+as\s+(\w+)', raw, re.M))
             for m in REF.finditer(t):
                 typ, name = m.group(1), m.group(2)
                 # innermost enclosing call
@@ -59,6 +71,39 @@ for r in ROOTS:
                 args = split_args(t[j + 1:cp])
                 idx = next((i for i, a in enumerate(args) if REF.search(a) and REF.search(a).group(2) == name), None)
                 if idx is None: continue
+                key = f'{typ}/{name}'
+                cstart = max(0, j - 60) + cm.start(1) if cm else j
+                qm = re.search(r'(\w+)\s*\.\s*$', t[max(0, cstart - 40):cstart])
+                qual = qm.group(1) if qm else ''
+                if qual in sf_names or callee in br_calls or (callee == 'getFormatStringSafely' and not safely_pct):
+                    # the {n} kind: helpers that take the id and replace {1}, {2} ...
+                    repl[key] = max(repl[key], count_varargs(args[idx + 1:])); continue
+                if idx == 0 and len(args) == 1 and callee in ('getString', 'getText', 'stringResource'):
+                    # formatPlaceholders(getString(R.string.x), a, b) / getString(R.string.x).formatPlaceholders(arrayOf(a))
+                    pre = t[max(0, j - 120):j]
+                    em = re.search(r'\bformatPlaceholders\s*\(\s*(?:[\w.()!?]*\.)?\w+\s*$', pre)
+                    if em:
+                        op = max(0, j - 120) + pre.rindex('(', 0, em.end())
+                        fa = split_args(t[op + 1:match_paren(t, op)])
+                        repl[key] = max(repl[key], count_varargs(fa[1:])); continue
+                    am = re.match(r'\s*\)?\s*\.\s*formatPlaceholders\s*\(', t[cp + 1:cp + 40])
+                    if am:
+                        op = cp + am.end()
+                        repl[key] = max(repl[key], count_varargs(split_args(t[op + 1:match_paren(t, op)]))); continue
+                    # a variable that holds the string: v = getString(R.string.x); ... formatPlaceholders(v, a) / v.replace("{1}", a)
+                    vm = re.search(r'(?:\b(?:val|var|String)\s+)?\b(\w+)\s*(?::\s*[\w?]+\s*)?=\s*(?:[\w.()!?]*\.)?$', t[max(0, cstart - 80):cstart])
+                    if vm:
+                        v = vm.group(1)
+                        seg = t[cp + 1:cp + 3000]
+                        k = 0
+                        for fm in re.finditer(r'\bformatPlaceholders\s*\(\s*' + v + r'\s*,', seg):
+                            op = cp + 1 + fm.start() + seg[fm.start():].index('(')
+                            k = max(k, count_varargs(split_args(t[op + 1:match_paren(t, op)])[1:]))
+                        for rm in re.finditer(r'\b' + v + r'\s*(?:!!|\?)?\s*\.\s*replace\s*\(\s*"', seg):
+                            lm = re.match(r'"\{(\d+)\}"', raw[cp + 1 + rm.end() - 1:cp + 1 + rm.end() + 10])
+                            if lm: k = max(k, int(lm.group(1)))
+                        if k:
+                            repl[key] = max(repl[key], k); continue
                 if idx > 0 and re.search(r'(?i)format', callee):
                     res[f'{typ}/{name}'] = max(res[f'{typ}/{name}'], count_varargs(args[idx + 1:]))
                     continue
@@ -99,6 +144,9 @@ for r in ROOTS:
                                     if REF.search(a) and REF.search(a).group(2) == name:
                                         n = count_varargs(fa[idx + 1:]); break
                 res[f'{typ}/{name}'] = max(res[f'{typ}/{name}'], n)
-json.dump({'args': res, 'braces': repl}, open(sys.argv[1], 'w'), indent=0)
+both = sorted(k for k in res if res[k] and repl.get(k))
+for k in both: res[k] = 0  # read by both kinds: {n} only (see the top)
+json.dump({'args': res, 'braces': repl, 'both': both}, open(sys.argv[1], 'w'), indent=0)
+print(len(both), 'strings read by both kinds (kept {n}):', ' '.join(both[:40]))
 print(len(repl), 'strings with {n} placeholders')
 print(sum(1 for v in res.values() if v), 'strings with args;', collections.Counter(res.values()).most_common())

@@ -108,7 +108,16 @@ counts['id'] = len(create('id'))
 # strings
 args = fmt['args']; braces = fmt['braces']
 sl = []
+# strings that a hand-kept values file (not one that this script writes) defines, under their
+# resource names (a dotted name is the same R field as its underscore form)
+_gen_values = {'strings.xml', 'plurals.xml', 'ids_code.xml', 'colors.xml', 'dimens.xml', 'arrays.xml', 'attrs.xml', 'styles.xml', 'public.xml', 'ids.xml'}
+hand_strings = set()
+for _f in os.listdir(RES + 'values'):
+    if _f.endswith('.xml') and _f not in _gen_values:
+        hand_strings |= {m.replace('.', '_') for m in re.findall(r'<string\s+name="([^"]+)"', open(RES + 'values/' + _f).read())}
 for n in create('string'):
+    if n in hand_strings:
+        continue
     text = esc(human(n))
     k = args.get('string/' + n, 0)
     if k: text += ': ' + ', '.join(f'%{i}$s' for i in range(1, k + 1))

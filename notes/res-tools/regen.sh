@@ -36,6 +36,8 @@ for f in glob.glob('/tmp/res-target/aars/x/*/res/values*/*.xml'):
 json.dump(names, open('/work/gaps/res-tools/aar-style-names.json', 'w'))
 PY
 for d in "$TG"/aars/x/*/; do [[ -f $d/AndroidManifest.xml ]] && sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1; done | sort -u > "$T/aar-pkgs.txt"
+# the framework's attribute ids (gen.py keeps the styleables' android: entries that the framework has)
+aapt2 dump resources "$FW" | awk '$3 ~ /^attr\// {sub("attr/", "", $3); print $2, $3}' > "$T/fw-attrs.txt"
 python3 gen.py
 cd "$M"
 python3 tools/r2public.py src/main/res/values/public.xml --src src/main/java src/pending/java --res src/main/res "$TG"/aars/x/*/res

@@ -319,7 +319,7 @@ fun sendCustomNotification(title: String, content: String) {
     intent.setComponent(
         ComponentName(
             SystemUtils.getAppPackageName(),
-            "com.hikvision.convergence.pushmessage.custom.CustomNotifyBroadcastReceiver"
+            "hik.business.os.convergence.feature.pushmessage.custom.CustomNotifyBroadcastReceiver"
         )
     )
     intent.putExtra("NOTIFY_TITLE", title)

@@ -89,7 +89,7 @@ class SwitchAuthLifecycle(val deepLinkHandler: AppPresenter2?, private val app: 
 
 
         val mHelper = AppHelper.getInstance()
-        if ("com.hikvision.convergence.pushmessage.TrampolineActivity" != activity.javaClass.canonicalName
+        if ("hik.business.os.convergence.feature.pushmessage.TrampolineActivity" != activity.javaClass.canonicalName
             && activity !is PermissionActivity
         ) {
             mHelper.activityStack.add(activity)

@@ -69,8 +69,9 @@ public final class AppHelper {
         return getCurrentActivity();
     }
 
+    /** The main screen (MainFlutterActivity) when it is open, which its callers compare with the top one. */
     public FragmentActivity getFragmentActivity() {
-        Activity activity = getCurrentActivity();
+        Activity activity = getMainActivity();
         return activity instanceof FragmentActivity ? (FragmentActivity) activity : null;
     }
 
@@ -126,14 +127,16 @@ public final class AppHelper {
 
     /**
      * Whether the screen shows the signed-in user's data and so needs a session. The launch and
-     * sign-in flow (splash, login guide, account screens), the permission and push trampolines,
-     * and Flutter pages opened before login don't.
+     * sign-in flow (splash, login guide, account screens, and the terms and privacy pages that
+     * their links open in AboutWebActivity), the permission and push trampolines, and Flutter
+     * pages opened before login don't.
      */
     public boolean isTrackable(Activity activity) {
         String name = activity.getClass().getName();
         String simpleName = activity.getClass().getSimpleName();
         if ("SplashActivity".equals(simpleName) || GUIDE_ACTIVITY.equals(simpleName)
                 || "TrampolineActivity".equals(simpleName) || "PermissionActivity".equals(simpleName)
+                || "AboutWebActivity".equals(simpleName)
                 || name.startsWith(ACCOUNT_PACKAGE)) {
             return false;
         }

@@ -32,7 +32,7 @@ object CustomNotifyHelper {
             // package, whatever else registers for the action.
             component = ComponentName(
                 DimenUtils.getContext(),
-                "com.hikvision.convergence.pushmessage.custom.CustomNotifyBroadcastReceiver"
+                "hik.business.os.convergence.feature.pushmessage.custom.CustomNotifyBroadcastReceiver"
             )
             putExtra("NOTIFY_TITLE",title)
             putExtra("NOTIFY_CONTENT",content)

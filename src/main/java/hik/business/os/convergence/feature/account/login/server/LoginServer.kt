@@ -808,7 +808,7 @@ class LoginServer : Marker2 {
         intent.setComponent(
             ComponentName(
                 packageName,
-                "com.hikvision.convergence.pushmessage.custom.CustomNotifyBroadcastReceiver"
+                "hik.business.os.convergence.feature.pushmessage.custom.CustomNotifyBroadcastReceiver"
             )
         )
         // 传递类型意图

@@ -62,7 +62,7 @@ public class DeviceUpgradeReceiver extends BroadcastReceiver {
             // The format string gets the serial as its only argument.
             content = String.format(content, deviceSerial);
             String title = context.getString(result ? R.string.kOSCVGDeviceUpgradeFinishedTitle : R.string.kOSCVGDeviceUpgradeFailedTitle);
-            AppHelpers.sendCustomNotification(content, title);
+            AppHelpers.sendCustomNotification(title, content);
         } else {
             String title = context.getString(result ? R.string.kOSCVGDeviceUpgradeFinishedTitle : R.string.kOSCVGDeviceUpgradeFailedTitle);
             String content = result ? String.format(context.getString(R.string.kOSCVGDeviceUpgradeSucceed), deviceSerial) : String.format(context.getString(R.string.kOSCVGDeviceUpgradeFailed), deviceSerial);

@@ -48,17 +48,18 @@ import org.greenrobot.eventbus.ThreadMode
 class TransferResultActivity : BaseActivity2<ActivityTransferResultBinding>(),
     ITransferResultContract.View {
     /**
-     * The starting intent must carry a TransResultModel under "TRANS_RESULT_MODEL"; if it is
-     * missing, the cast throws on first access.
+     * The starting intent must carry the (Parcelable) TransResultModel under "key_trans_data", as
+     * TransferSiteConfigActivity.showTransResult puts it; if it is missing, the cast throws on
+     * first access.
      */
     val transResultModel by lazy {
-        intent.getSerializableExtra("TRANS_RESULT_MODEL") as TransResultModel
+        intent.getParcelableExtra<TransResultModel>("key_trans_data") as TransResultModel
     }
     /**
      * A missing extra falls back to DEFAULT_INT (0); the value is forwarded to DeviceListActivity
-     * under a different key, "hcType".
+     * under the same key, "hcType".
      */
-    private val hcType by lazy { intent.getIntExtra("HC_TYPE", DEFAULT_INT) }
+    private val hcType by lazy { intent.getIntExtra("hcType", DEFAULT_INT) }
     var presenter: TransferResultPresenter? = null
     lateinit var dialog: DeviceGetOpsPackEntranceDialog
 
@@ -272,7 +273,7 @@ class TransferResultActivity : BaseActivity2<ActivityTransferResultBinding>(),
 
     companion object {
         /**
-         * Used as the hcType when the intent has no "HC_TYPE" extra.
+         * Used as the hcType when the intent has no "hcType" extra.
          */
         const val DEFAULT_INT = 0
     }

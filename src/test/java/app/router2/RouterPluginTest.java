@@ -1,0 +1,48 @@
+package app.router2;
+
+import static org.junit.Assert.assertEquals;
+
+import hik.common.os.universalrouter.UniversalRouter;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.plugin.common.MethodChannel;
+
+/** The router plugin added to an engine; Dart asks for the route table to start with. */
+@RunWith(RobolectricTestRunner.class)
+public class RouterPluginTest {
+
+    @Test
+    public void getInitRoutePathAnswersTheUniversalRoutersTable() {
+        FlutterEngine engine = new FlutterEngine(RuntimeEnvironment.getApplication());
+        // as a plugin registrant adds it (no file registers it: see the report)
+        engine.getPlugins().add(new RouterPlugin());
+
+        AtomicReference<Object> answer = new AtomicReference<>();
+        new MethodChannel(engine.getDartExecutor(), "c_os_routerplugin").invokeMethod("getInitRoutePath", null,
+                new MethodChannel.Result() {
+                    @Override
+                    public void success(Object result) {
+                        answer.set(result);
+                    }
+
+                    @Override
+                    public void error(String errorCode, String errorMessage, Object errorDetails) {
+                        answer.set("error " + errorCode + ": " + errorMessage);
+                    }
+
+                    @Override
+                    public void notImplemented() {
+                        answer.set("notImplemented");
+                    }
+                });
+
+        // routes.json, loaded by the universal router at the start
+        assertEquals(UniversalRouter.INSTANCE.getRouteMap(), answer.get());
+    }
+}

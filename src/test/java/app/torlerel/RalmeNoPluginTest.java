@@ -1,0 +1,54 @@
+package app.torlerel;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import java.util.Collections;
+
+import hik.business.os.convergence.feature.device.ralmeno.device.RalmeNoHelper;
+import hik.business.os.convergence.feature.site.detail.model.DetectInfosViewModel;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.plugin.common.MethodChannel;
+
+/** The LAN upgrade plugin added to an engine; Dart resets the upgrade state of a device. */
+@RunWith(RobolectricTestRunner.class)
+public class RalmeNoPluginTest {
+
+    @Test
+    public void resetStatusIfNeedDropsTheDevicesUpgradeState() {
+        FlutterEngine engine = new FlutterEngine(RuntimeEnvironment.getApplication());
+        // as a plugin registrant adds it (no file registers it: see the report)
+        engine.getPlugins().add(new RalmeNoPlugin());
+        // the state that startUpgrade leaves for a device (RalmeNoProviderImpl)
+        RalmeNoHelper.addBatchRalmeNoDeviceMap("SN0001", new DetectInfosViewModel("SN0001"));
+        assertNotNull(RalmeNoHelper.getDetectInfosViewModel("SN0001"));
+
+        AtomicReference<Object> answer = new AtomicReference<>();
+        new MethodChannel(engine.getDartExecutor(), "component_b_lanupgradeplugin").invokeMethod("resetStatusIfNeed", Collections.singletonList("SN0001"),
+                new MethodChannel.Result() {
+                    @Override
+                    public void success(Object result) {
+                        answer.set(result);
+                    }
+
+                    @Override
+                    public void error(String errorCode, String errorMessage, Object errorDetails) {
+                        answer.set("error " + errorCode + ": " + errorMessage);
+                    }
+
+                    @Override
+                    public void notImplemented() {
+                        answer.set("notImplemented");
+                    }
+                });
+
+        assertNull(RalmeNoHelper.getDetectInfosViewModel("SN0001"));
+    }
+}

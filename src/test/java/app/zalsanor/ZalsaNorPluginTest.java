@@ -1,0 +1,53 @@
+package app.zalsanor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.List;
+
+import org.json.JSONArray;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.plugin.common.MethodChannel;
+
+/** The language-resource plugin added to an engine; Dart asks for the app's languages. */
+@RunWith(RobolectricTestRunner.class)
+public class ZalsaNorPluginTest {
+
+    @Test
+    public void getLanResourceAnswersOneEntryPerLanguageOfTheBundledTable() throws Exception {
+        FlutterEngine engine = new FlutterEngine(RuntimeEnvironment.getApplication());
+        // as a plugin registrant adds it (no file registers it: see the report)
+        engine.getPlugins().add(new ZalsaNorPlugin());
+
+        AtomicReference<Object> answer = new AtomicReference<>();
+        new MethodChannel(engine.getDartExecutor(), "b_os_lan_transfer_plugin").invokeMethod("getLanResource", null,
+                new MethodChannel.Result() {
+                    @Override
+                    public void success(Object result) {
+                        answer.set(result);
+                    }
+
+                    @Override
+                    public void error(String errorCode, String errorMessage, Object errorDetails) {
+                        answer.set("error " + errorCode + ": " + errorMessage);
+                    }
+
+                    @Override
+                    public void notImplemented() {
+                        answer.set("notImplemented");
+                    }
+                });
+
+        // App.onCreate loads language_match.json into the registry that the plugin reads
+        JSONArray table = new JSONArray(new String(RuntimeEnvironment.getApplication().getAssets().open("language_match.json").readAllBytes(), "UTF-8"));
+        assertTrue(String.valueOf(answer.get()), answer.get() instanceof List);
+        assertEquals(table.length(), ((List<?>) answer.get()).size());
+    }
+}

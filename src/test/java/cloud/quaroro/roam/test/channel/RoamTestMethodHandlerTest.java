@@ -1,0 +1,55 @@
+package cloud.quaroro.roam.test.channel;
+
+import static org.junit.Assert.assertTrue;
+
+import org.json.JSONObject;
+
+import ezpm.roamplugin.RoamPlugin;
+import ezpm.roam.RoamTestHolder;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.plugin.common.MethodChannel;
+
+/** The roaming test's method handler, as RoamPlugin attaches it; Dart starts a roaming test. */
+@RunWith(RobolectricTestRunner.class)
+public class RoamTestMethodHandlerTest {
+
+    @Test
+    public void startRoamTestAnswersTheStartInfoWithTheCurrentConnection() throws Exception {
+        FlutterEngine engine = new FlutterEngine(RuntimeEnvironment.getApplication());
+        // as a plugin registrant adds its plugin (no file registers RoamPlugin: see the report)
+        engine.getPlugins().add(new RoamPlugin());
+
+        AtomicReference<Object> answer = new AtomicReference<>();
+        new MethodChannel(engine.getDartExecutor(), "cloud.quaroro/roam_method").invokeMethod("startRoamTest", "{\"ssid\":\"office\",\"testInterval\":\"400\",\"ping\":\"gateway.cloud-portal.example\",\"apDeviceInfos\":[]}",
+                new MethodChannel.Result() {
+                    @Override
+                    public void success(Object result) {
+                        answer.set(result);
+                    }
+
+                    @Override
+                    public void error(String errorCode, String errorMessage, Object errorDetails) {
+                        answer.set("error " + errorCode + ": " + errorMessage);
+                    }
+
+                    @Override
+                    public void notImplemented() {
+                        answer.set("notImplemented");
+                    }
+                });
+
+        assertTrue(String.valueOf(answer.get()), String.valueOf(answer.get()).startsWith("{"));
+        JSONObject start = new JSONObject(String.valueOf(answer.get()));
+        assertTrue(start.toString(), start.has("connectionInfo") && start.getLong("time") > 0);
+        assertTrue(RoamTestHolder.roamTestImpl.running);
+        // ends the test's schedulers, as Dart does when the user stops the test
+        new MethodChannel(engine.getDartExecutor(), "cloud.quaroro/roam_method").invokeMethod("stopRoamTest", null);
+    }
+}

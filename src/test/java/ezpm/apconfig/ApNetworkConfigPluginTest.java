@@ -1,0 +1,46 @@
+package ezpm.apconfig;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+
+import java.util.Collections;
+
+import org.robolectric.Robolectric;
+
+import ezpm.utils.AppUtils2;
+import hik.business.os.ep2.activity.CommonFlutterActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.plugin.common.MethodChannel;
+
+/** The AP network-config plugin on a Flutter page; Dart opens the system Wi-Fi picker. */
+@RunWith(RobolectricTestRunner.class)
+public class ApNetworkConfigPluginTest {
+
+    @Test
+    public void jumpToSystemWifiOpensTheSystemWifiPicker() {
+        // as MainPageManager.openFlutterPage starts a page opened before login
+        Intent intent = AppUtils2.Companion.createFlutterIntent(RuntimeEnvironment.getApplication(),
+                "account_unfreeze_page", Collections.singletonMap("isBeforeLogin", true)).putExtra("isBeforeLogin", true);
+        CommonFlutterActivity page = Robolectric.buildActivity(CommonFlutterActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        FlutterEngine engine = page.getFlutterEngine();
+        // as a plugin registrant adds it to the page's engine (no file registers it: see the report)
+        engine.getPlugins().add(new ApNetworkConfigPlugin());
+
+        // a call that Dart makes without waiting for a reply
+        new MethodChannel(engine.getDartExecutor(), "b_os_apnetworkconfigplugin").invokeMethod("jumpToSystemWifi", null);
+
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(WifiManager.ACTION_PICK_WIFI_NETWORK, next.getAction());
+    }
+}

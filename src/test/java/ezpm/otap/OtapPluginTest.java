@@ -1,0 +1,54 @@
+package ezpm.otap;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.plugin.common.MethodChannel;
+
+/** The OTAP plugin, added to an engine as a Flutter plugin: a request that Flutter creates for a device takes the new password that Flutter hands it. */
+@RunWith(RobolectricTestRunner.class)
+public class OtapPluginTest {
+
+    @Test
+    public void aCreatedRequestTakesANewPassword() {
+        Application application = RuntimeEnvironment.getApplication();
+        FlutterEngine engine = new FlutterEngine(application);
+        engine.getPlugins().add(new OtapPlugin());
+        MethodChannel dart = new MethodChannel(engine.getDartExecutor(), "c_os_otapplugin");
+        List<Object> answers = new ArrayList<>();
+        MethodChannel.Result result = new MethodChannel.Result() {
+            @Override public void success(Object value) { answers.add(value); }
+            @Override public void error(String code, String message, Object details) { answers.add("error " + code); }
+            @Override public void notImplemented() { answers.add("notImplemented"); }
+        };
+
+        Map<String, Object> params = new HashMap<>();
+        params.put("address", "panel.local");
+        params.put("port", "80");
+        params.put("username", "admin");
+        params.put("password", "abc12345");
+        params.put("deviceSerial", "Q12345678");
+        Map<String, Object> request = new HashMap<>();
+        request.put("identifier", "otap-1");
+        request.put("otapType", "0");
+        request.put("params", params);
+        dart.invokeMethod("ipsc_otap_create_request", request, result);
+        params.put("password", "newPass678");
+        dart.invokeMethod("ipsc_otap_update_param", request, result);
+
+        assertEquals(true, answers.get(0));
+        assertEquals(true, answers.get(1));
+    }
+}

@@ -1,0 +1,36 @@
+package ezpm.roamplugin;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.plugin.common.MethodChannel;
+
+/** The roam plugin, added to an engine as a Flutter plugin, answers Flutter's stop of the roam test with the success code. */
+@RunWith(RobolectricTestRunner.class)
+public class RoamPluginTest {
+
+    @Test
+    public void flutterStopsTheRoamTestAndGetsTheSuccessCode() {
+        Application application = RuntimeEnvironment.getApplication();
+        FlutterEngine engine = new FlutterEngine(application);
+        engine.getPlugins().add(new RoamPlugin());
+
+        AtomicReference<Object> answer = new AtomicReference<>();
+        new MethodChannel(engine.getDartExecutor(), "cloud.quaroro/roam_method").invokeMethod("stopRoamTest", null, new MethodChannel.Result() {
+            @Override public void success(Object value) { answer.set(value); }
+            @Override public void error(String code, String message, Object details) { answer.set("error " + code); }
+            @Override public void notImplemented() { answer.set("notImplemented"); }
+        });
+
+        assertEquals("2", answer.get());
+    }
+}

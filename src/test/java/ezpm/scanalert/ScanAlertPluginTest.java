@@ -1,0 +1,45 @@
+package ezpm.scanalert;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import hik.business.os.convergence.feature.account.login.DemoActivity;
+import hik.business.os.convergence.feature.manager.view.BusinessViewManager;
+import hik.business.os.ep2.activity.CommonFlutterActivity;
+import hik.common.os.commonwidget.R;
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.plugin.common.MethodChannel;
+
+/** The scan alert plugin, added to the engine of a Flutter page (opened before login): an error that Flutter reports shows as the app's error toast with its text. */
+@RunWith(RobolectricTestRunner.class)
+public class ScanAlertPluginTest {
+
+    @Test
+    public void anErrorFromFlutterShowsAsAToast() {
+        Application application = RuntimeEnvironment.getApplication();
+        // The onboarding screen opens the register page (a Flutter page allowed before login).
+        DemoActivity demo = Robolectric.buildActivity(DemoActivity.class, new Intent(application, DemoActivity.class)).setup().get();
+        BusinessViewManager.openAccountRegister(demo);
+        Intent intent = shadowOf(demo).getNextStartedActivity();
+        CommonFlutterActivity activity = Robolectric.buildActivity(CommonFlutterActivity.class, intent).setup().get();
+        FlutterEngine engine = activity.getFlutterEngine();
+        engine.getPlugins().add(new ScanAlertPlugin());
+
+        new MethodChannel(engine.getDartExecutor(), "ep_scan_alert_plugin").invokeMethod("showError", "The code is not valid");
+
+        TextView text = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text);
+        assertEquals("The code is not valid", text.getText().toString());
+    }
+}

@@ -1,0 +1,43 @@
+package ezpm.scanqr;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+
+import java.util.Collections;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.plugin.common.MethodChannel;
+
+/** The scan plugin, added to an engine as a Flutter plugin, reads a device's QR text for Flutter: serial, verify code, type and address under the names Flutter reads. */
+@RunWith(RobolectricTestRunner.class)
+public class ScanQrCodePluginTest {
+
+    @Test
+    public void aDeviceQrTextComesBackAsTheDeviceInfo() {
+        Application application = RuntimeEnvironment.getApplication();
+        FlutterEngine engine = new FlutterEngine(application);
+        engine.getPlugins().add(new ScanQrCodePlugin());
+
+        AtomicReference<Object> answer = new AtomicReference<>();
+        new MethodChannel(engine.getDartExecutor(), "platform_scanqrcode_channel").invokeMethod("getP2PDeviceInfo",
+                Collections.singletonMap("qrString", "device.example\rQ12345678\rABCDEF\rCAM-1\r"), new MethodChannel.Result() {
+            @Override public void success(Object value) { answer.set(value); }
+            @Override public void error(String code, String message, Object details) { answer.set("error " + code); }
+            @Override public void notImplemented() { answer.set("notImplemented"); }
+        });
+
+        Map<?, ?> device = (Map<?, ?>) answer.get();
+        assertEquals("Q12345678", device.get("serialNO"));
+        assertEquals("ABCDEF", device.get("verifyCode"));
+        assertEquals("CAM-1", device.get("deviceType"));
+        assertEquals("device.example", device.get("url"));
+    }
+}

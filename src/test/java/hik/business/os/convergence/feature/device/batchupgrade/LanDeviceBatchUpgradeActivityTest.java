@@ -1,0 +1,43 @@
+package hik.business.os.convergence.feature.device.batchupgrade;
+
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import ezpm.lanbatchupgrade.JsBridge;
+
+/**
+ * The LAN batch upgrade page exposes one bridge under "app", "sadp", "hcnetsdk" and
+ * "deviceupdate"; the page's back call closes the screen. The screen is not created (it needs a
+ * login): its web view setup runs on the attached screen as BaseWebActivity.initView runs it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LanDeviceBatchUpgradeActivityTest {
+
+    @Test
+    public void thePagesBackCallClosesTheScreen() {
+        // As SecurityToolTask / ToolWebTask start it.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LanDeviceBatchUpgradeActivity.class);
+        LanDeviceBatchUpgradeActivity activity = Robolectric.buildActivity(LanDeviceBatchUpgradeActivity.class, intent).get();
+        activity.webView = new WebView(activity);
+        activity.setupWebView(activity.webView);
+
+        Object app = shadowOf(activity.webView).getJavascriptInterface("app");
+        for (String name : new String[] {"sadp", "hcnetsdk", "deviceupdate"}) {
+            assertSame(app, shadowOf(activity.webView).getJavascriptInterface(name));
+        }
+        assertSame(activity, ((JsBridge) app).getActivity());
+
+        ((JsBridge) app).onJsBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+}

@@ -1,0 +1,39 @@
+package hik.business.os.convergence.feature.me.market;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import hik.business.os.convergence.R;
+import hik.business.os.convergence.app.SavedLogin;
+import hik.business.os.convergence.component.widget.LoadingButton;
+import hik.business.os.convergence.feature.account.login.server.LoginServer;
+
+/** The marketing page, opened with the user's subscription as the main page's entry opens it, shows it and records it on the user. */
+@RunWith(RobolectricTestRunner.class)
+public class MarketingActivityTest {
+
+    @Test
+    public void aSubscribedUserSeesTheSubscribedStateAndTheCancelButton() throws Exception {
+        Intent main = SavedLogin.logInAtStart();
+        // IHPCEntry.openHpcLogin(activity, subscribeStatusKey) and SettingsActivity.setPushEnabled build this intent
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MarketingActivity.class)
+                .putExtra("subscribeStatusKey", true);
+
+        MarketingActivity marketing = Robolectric.buildActivity(MarketingActivity.class, intent).setup().get();
+
+        assertEquals(marketing.getString(R.string.kOSCVGSubscribed),
+                ((TextView) marketing.findViewById(R.id.subscribe_marketing_status_tv)).getText().toString());
+        assertEquals(marketing.getString(R.string.kOSCVGCancelSubscribe),
+                ((LoadingButton) marketing.findViewById(R.id.subscribe_marketing_button)).getText());
+        assertTrue(((LoginServer) LoginServer.getInstance()).getInstallerEntity().isSubscribed());
+    }
+}

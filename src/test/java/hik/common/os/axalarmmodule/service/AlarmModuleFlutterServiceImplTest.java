@@ -1,0 +1,49 @@
+package hik.common.os.axalarmmodule.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.fragment.app.FragmentActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+
+import ezpm.axiom2flutter.Axiom2Plugin;
+import ezpm.service.ServiceLocator;
+import hik.common.os.hc.ax2.api.AlarmModuleFlutterService;
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.plugin.common.MethodChannel;
+
+/** The alarm module's Flutter service, reached through Axiom2Plugin as the Dart side's "chooseDeviceLanguage" reaches it: the hosting screen closes with the chosen language. */
+@RunWith(RobolectricTestRunner.class)
+public class AlarmModuleFlutterServiceImplTest {
+
+    @Test
+    public void chooseDeviceLanguageClosesTheHostWithTheChoice() {
+        // Axiom2Plugin.onMethodCall: ServiceLocator.getService(AlarmModuleFlutterService::class.java)
+        assertTrue(ServiceLocator.getService(AlarmModuleFlutterService.class) instanceof AlarmModuleFlutterServiceImpl);
+
+        FlutterEngine engine = new FlutterEngine(RuntimeEnvironment.getApplication());
+        engine.getPlugins().add(new Axiom2Plugin());
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class,
+                new Intent().putExtra("isBeforeLogin", true)).setup().get();
+        engine.attachToActivity(host, host.getLifecycle());
+
+        // the Dart side's call on the plugin's channel
+        new MethodChannel(engine.getDartExecutor(), "hc_axiom2_plugin")
+                .invokeMethod("chooseDeviceLanguage", Collections.singletonMap("language", "English"));
+
+        assertTrue(host.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(host).getResultCode());
+        assertEquals("{\"language\":\"English\"}", shadowOf(host).getResultIntent().getStringExtra("result"));
+    }
+}
