@@ -528,7 +528,30 @@ for l in sorted(layouts):
     if root_tag in ('LinearLayout', 'androidx.appcompat.widget.LinearLayoutCompat'): attrs += '\n    android:orientation="vertical"'
     kids = ''
     ind = '    '
-    for vid, q in sorted(views.items()): kids += view_line(vid, q, ind, e.get('fragments', {}).get(vid))
+    # a view that the code looks up inside another looked-up view (layouts.py 'parents') goes under
+    # it; the outer view keeps the code's type (a plain View / ViewGroup becomes a FrameLayout)
+    par = {k: v for k, v in e.get('parents', {}).items() if k in views and v in views}
+    for k in list(par):
+        seen, c = {k}, par[k]
+        while c in par and c not in seen: seen.add(c); c = par[c]
+        if c in seen: par.pop(k)  # a cycle: leave it flat
+    for k in list(par):
+        pk = kind(views[par[k]]) if tag_of(views[par[k]]) not in ('View', 'FrameLayout') else 'group'
+        if pk not in ('group', 'single'): par.pop(k)
+    def view_tree(vid, ind):
+        q, ch = views[vid], sorted(c for c in par if par[c] == vid)
+        if not ch: return view_line(vid, q, ind, e.get('fragments', {}).get(vid))
+        tg = tag_of(q) or 'View'
+        if tg == 'View': tg = 'FrameLayout'
+        inner = ''.join(view_tree(c, ind + '    ') for c in ch)
+        if kind(q) == 'single' and tg != 'FrameLayout':
+            inner = (f'{ind}    <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical">\n'
+                     + ''.join(view_tree(c, ind + '        ') for c in ch) + f'{ind}    </LinearLayout>\n')
+        ori = ' android:orientation="vertical"' if tg in ('LinearLayout', 'androidx.appcompat.widget.LinearLayoutCompat') else ''
+        lk['nested'] += len(ch)
+        return f'{ind}<{tg} android:id="@+id/{vid}" android:layout_width="match_parent" android:layout_height="wrap_content"{ori}>\n{inner}{ind}</{tg}>\n'
+    for vid in sorted(views):
+        if vid not in par: kids += view_tree(vid, ind)
     for vid, inc in sorted(incs.items()): kids += f'{ind}<include android:id="@+id/{vid}" layout="@layout/{inc}" />\n'
     if e.get('merge') and kids:
         text = f'<merge {A2}>\n{kids}</merge>\n'; lk['merge'] += 1

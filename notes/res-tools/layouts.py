@@ -46,6 +46,7 @@ HOSTS = json.load(open(os.path.join(os.path.dirname(os.path.abspath(__file__)), 
 containers = set()   # (layout, id) that code fills with a fragment
 result = collections.defaultdict(lambda: {"root": None, "views": {}, "includes": {}, "sources": set(), "merge": False})
 unassigned = 0
+nested = []   # (layout, id, parent id, type): lookups inside another looked-up view
 binding_layout = {}   # binding class simple name -> layout
 all_layout_refs = collections.Counter()
 
@@ -364,15 +365,44 @@ for p in files:
                 unassigned += 1; continue
             targets = [target_for_pos(m.start())]
             targets = alt_targets(targets[0], m.start())
+        # a lookup inside another looked-up view (v = findViewById(R.id.a); v.findViewById(R.id.b),
+        # binding.a.findViewById(R.id.b)): b is nested under a (see `nested` below)
+        par = None
+        rm = re.search(r'(?<![\w.])(?:(\w+)\s*[?!]*\s*\.\s*)?(\w+)\s*[?!]*\s*\.\s*$', before)
+        if rm and not inc:
+            ra, rb = rm.group(1), rm.group(2)
+            if ra and re.match(r'\w*[bB]inding\w*$', ra): par = snake(rb)
+            elif ra in (None, 'this'):
+                asg = [(am.start(), am.group(1)) for am in re.finditer(r'(?<![\w.])' + re.escape(rb) + r'\s*(?::\s*[\w.<>?]+)?\s*=\s*(?:\(\s*[\w.]+\s*\)\s*)?(?:this\s*\.\s*)?(?:[\w.()]+\s*\.\s*)?(?:findViewById|requireViewById|findChildViewById)\s*(?:<[^<>]*>)?\s*\([^()]*?' + RID, t)]
+                asg += [(am.start(), snake(am.group(1))) for am in re.finditer(r'(?<![\w.])' + re.escape(rb) + r'\s*(?::\s*[\w.<>?]+)?\s*=\s*(?:\(\s*[\w.]+\s*\)\s*)?\w*[bB]inding\w*\s*[?!]*\.\s*(\w+)\s*(?:as\??\s+[\w.]+\s*)?[;\n]', t)]
+                pre = [a for a in asg if a[0] < m.start()]
+                if pre: par = max(pre)[1]
+                elif asg: par = min(asg)[1]
         for target in targets:
             e = result[target]
             e["sources"].add(p)
+            if par and par != vid: nested.append((target, vid, par, ty))
             if inc:
                 e["includes"][vid] = inc
             else:
                 old = e["views"].get(vid)
                 if old is None or old == 'View' or (old.split('.')[-1] in ('ViewGroup',) and ty != 'View'):
                     e["views"][vid] = ty
+# nesting: a view looked up inside another goes under it; inside an include's root it goes into
+# the included layout, whose root takes the type that the include's lookup casts to
+for target, vid, par, ty in nested:
+    e = result[target]
+    if par in e["includes"]:
+        il = e["includes"][par]; ie = result[il]
+        old = ie["views"].get(vid)
+        if old is None or old in ('View', 'android.view.View'): ie["views"][vid] = ty
+        ie["sources"].update(e["sources"])
+        if e["views"].get(vid) == ty or e["views"].get(vid) in ('View', 'android.view.View'): e["views"].pop(vid, None)
+        pt = e["views"].get(par)
+        if not ie["root"] and pt and pt.split('.')[-1] not in ('View', 'ViewGroup'): ie["root"] = pt
+    elif par in e["views"] and vid in e["views"]:
+        e.setdefault("parents", {}).setdefault(vid, par)
+print('nested lookups', len(nested), file=sys.stderr)
 # a binding's View field that a reader casts (`binding.startUseButton as TextView`) is of that type
 casts = 0
 for p in files:
@@ -432,6 +462,6 @@ def _built(ty, depth=0):
 for e in result.values():
     for vid, ty in list(e["views"].items()):
         if isinstance(ty, str): e["views"][vid] = _built(ty)
-out = {k: {"root": v["root"], "rootid_candidates": v.get("rootid_candidates", []), "views": v["views"], "includes": v["includes"], "merge": v["merge"], "fragments": v.get("fragments", {}), "sources": sorted(v["sources"])} for k, v in result.items()}
+out = {k: {"root": v["root"], "rootid_candidates": v.get("rootid_candidates", []), "views": v["views"], "includes": v["includes"], "merge": v["merge"], "fragments": v.get("fragments", {}), "parents": v.get("parents", {}), "sources": sorted(v["sources"])} for k, v in result.items()}
 json.dump(out, open(sys.argv[1], 'w'), indent=1)
 print(len(out), 'layouts with info;', sum(len(v["views"]) for v in out.values()), 'views', file=sys.stderr)
