@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,7 +26,7 @@ import hik.business.os.convergence.model.bean.param.AzureEmployeeRegisterParam;
 
 /**
  * The personal-info step's post field opens the post picker (through its edit text and through
- * its end icon); confirming the earlier choice writes it back into the field.
+ * its end icon); confirming the earlier choice, or a row that the user taps, writes it back into the field.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginV3OccupationFragmentTest {
@@ -74,5 +75,18 @@ public class LoginV3OccupationFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         Fragment again = activity.getSupportFragmentManager().findFragmentByTag("LoginV3OccupationFragment");
         assertTrue(String.valueOf(again), again instanceof LoginV3OccupationFragment && again.isAdded());
+
+        // A row that the user taps becomes the choice that the confirm hands back.
+        RecyclerView rows = again.requireView().findViewById(R.id.post_recycler);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        View first = rows.findViewHolderForAdapterPosition(0).itemView;
+        first.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        again.requireView().findViewById(R.id.confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(((TextView) first.findViewById(R.id.normal_item)).getText().toString(),
+                post.getEditText().getText().toString());
     }
 }

@@ -71,6 +71,7 @@ class PostSelectAdapter(val context: Context?, val data: ArrayList<PostSelectIte
                         val position = adapterPosition
                         val temp = data[position]
                         temp.selected = true
+                        this@PostSelectAdapter.model = temp
                         data.forEachIndexed { index, postSelectItemModel ->
                             if (index != position) {
                                 postSelectItemModel.selected = false
@@ -91,6 +92,7 @@ class PostSelectAdapter(val context: Context?, val data: ArrayList<PostSelectIte
                         data.forEachIndexed { index, postSelectItemModel ->
                             if (index == adapterPosition) {
                                 postSelectItemModel.selected = true
+                                this@PostSelectAdapter.model = postSelectItemModel
                             } else {
                                 postSelectItemModel.selected = false
                             }
