@@ -54,8 +54,8 @@ class QrLayoutListener(private val target: Any, private val kind: Int) :
                             params.height = v.lastVisibleHeight
                         }
                     }
+                    v.contentView?.requestLayout()
                 }
-                v.contentView?.requestLayout()
                 v.marginTop = usableHeightNow
             }
 

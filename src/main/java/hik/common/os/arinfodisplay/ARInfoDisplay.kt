@@ -1,6 +1,7 @@
 package hik.common.os.arinfodisplay
 
 import android.app.Activity
+import android.app.Application
 import android.content.Context
 import android.content.Intent
 import ezpm.dialog4.DialogUi
@@ -12,6 +13,7 @@ import hik.common.os.arinfodisplay.switchboard.SwitchCapability
 import hik.common.os.arinfodisplay.switchboard.SwitchInfo
 import hik.common.os.arinfodisplay.switchboard.SwitchPhySpec
 import hik.common.os.arinfodisplay.util.GlobalUtil
+import hik.common.os.arinfodisplay.util.ResourceUtil
 import hik.common.os.arinfodisplay.view.ARInfoDisplayActivity
 
 /**
@@ -25,6 +27,7 @@ object ARInfoDisplay {
     @JvmStatic
     fun initialize(context: Context, log: Logger2, event: EventTracker, commonWidget: DialogUi) {
         GlobalUtil.applicationContext = context.applicationContext
+        ResourceUtil.init(context.applicationContext as Application)
         GlobalUtil.log = log
         GlobalUtil.event = event
         GlobalUtil.commonWidget = commonWidget

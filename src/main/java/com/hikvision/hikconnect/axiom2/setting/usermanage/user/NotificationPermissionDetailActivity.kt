@@ -117,9 +117,8 @@ class NotificationPermissionDetailActivity : BaseActivity() {
             "notification_permission_list_key",
             notificationList
         )
-        // 0 is the value of Activity.RESULT_CANCELED, so the caller has to read the list under
-        // that code.
-        this.setResult(0, intent)
+        // RESULT_OK: UserPermissionSettingActivity applies the list only under that code.
+        this.setResult(android.app.Activity.RESULT_OK, intent)
         finish()
     }
 }

@@ -57,7 +57,7 @@ class ArcDeviceDetailActivity : BaseMvpActivity<ArcDeviceDetailPresenter>(), Arc
      * this instance, and refreshArcStatusUi reads them back.
      */
     val deviceInfo: ArcActivateDeviceModel by lazy {
-        intent.getSerializableExtra("ARC_ACTIVATE_DEVICE") as ArcActivateDeviceModel
+        intent.getSerializableExtra("deviceinfo") as ArcActivateDeviceModel
     }
 
     /**

@@ -1,0 +1,35 @@
+package hik.business.os.convergence.feature.device.arming;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import hik.business.os.convergence.app.SavedLogin;
+
+/** A new arming group, as the group list's add button opens it (a plain intent, for result 100). */
+@RunWith(RobolectricTestRunner.class)
+public class AddGroupActivityTest {
+
+    @Test
+    public void aLongNameIsCutAndWithoutDevicesTheGroupCantBeCompleted() throws Exception {
+        SavedLogin.logInAtStart();
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddGroupActivity.class);
+        AddGroupActivity activity = Robolectric.buildActivity(AddGroupActivity.class, intent).setup().get();
+
+        StringBuilder name = new StringBuilder();
+        for (int i = 0; i < 200; i++) {
+            name.append('a');
+        }
+        activity.getBinding().groupName.setText(name);
+        assertEquals(128, activity.getBinding().groupName.getText().length());
+        assertFalse(activity.getBinding().completed.isEnabled());
+    }
+}

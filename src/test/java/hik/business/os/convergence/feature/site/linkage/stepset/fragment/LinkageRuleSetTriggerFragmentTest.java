@@ -1,0 +1,43 @@
+package hik.business.os.convergence.feature.site.linkage.stepset.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import hik.business.os.convergence.R;
+import hik.business.os.convergence.app.SavedLogin;
+import hik.business.os.convergence.feature.site.linkage.manager.LinkRuleManagerActivity;
+import hik.business.os.convergence.feature.site.linkage.stepset.LinkageRuleStepSetActivity;
+
+/** The trigger step of a new rule (the editor's first step): its trigger-source row opens the source picker. */
+@RunWith(RobolectricTestRunner.class)
+public class LinkageRuleSetTriggerFragmentTest {
+
+    @Test
+    public void theSourceRowOpensTheSourcePicker() throws Exception {
+        SavedLogin.logInAtStart();
+        Intent list = new Intent(RuntimeEnvironment.getApplication(), LinkRuleManagerActivity.class)
+                .putExtra("UNIVERSAL_EXTRA_PARAMS_STR", "{\"siteId\":\"site-1\"}");
+        LinkRuleManagerActivity manager = Robolectric.buildActivity(LinkRuleManagerActivity.class, list).setup().get();
+        manager.findViewById(R.id.newOrDelLinkageRuleBtn).performClick();
+        LinkageRuleStepSetActivity activity = Robolectric.buildActivity(LinkageRuleStepSetActivity.class,
+                shadowOf(manager).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("", ((android.widget.TextView) activity.findViewById(R.id.triggerSourceTv)).getText().toString());
+        activity.findViewById(R.id.triggerSourceTv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(activity.triggerSelectFragment);
+        assertTrue(activity.getSupportFragmentManager().getFragments().contains(activity.triggerSelectFragment));
+    }
+}
