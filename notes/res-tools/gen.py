@@ -442,7 +442,7 @@ for root in (MAIN + 'src/main/java', MAIN + 'src/pending/java', MAIN + 'stubs'):
             pm = re.search(r'^\s*package\s+([\w.]+)', t, re.M)
             pkg = pm.group(1) if pm else ''
             imps = {m.group(2): m.group(1) + '.' + m.group(2) for m in re.finditer(r'^\s*import\s+([\w.]+)\.(\w+)\s*;?\s*$', t, re.M)}
-            for m in re.finditer(r'(?:^|\n)[ \t]*(?:(?:public|private|internal|protected|open|abstract|final|data|sealed|inner|static)\s+)*(class|interface|object)\s+(\w+)[^{;]*?(?:extends\s+([\w.]+)|:\s*([\w.]+)\s*\()', t):
+            for m in re.finditer(r'(?:^|\n)[ \t]*(?:(?:public|private|internal|protected|open|abstract|final|data|sealed|inner|static)\s+)*(class|interface|object)\s+(\w+)[^{;]*?(?:extends\s+([\w.]+)|:\s*([\w.]+)\s*[({,])', t):
                 name = pkg + '.' + m.group(2)
                 simple_index[m.group(2)].add(name)
                 sup = m.group(3) or m.group(4)
@@ -503,6 +503,62 @@ for l, e in list(layinfo.items()):
     for inc in e['includes'].values():
         if inc not in LAY_AAR and inc not in layouts and inc in layinfo: layouts.add(inc)
 made_incl = set()
+# data-binding layouts (a <Name>BindingImpl class in the code): DataBindingUtil matches the root by
+# its tag "layout/<name>_0", and ViewDataBinding.mapBindings finds each view that the binding takes by
+# position (bindings[n] with no id in sViewsWithIds) by its tag "binding_<n>"
+def _close_paren(t, i):
+    d = 0
+    for j in range(i, len(t)):
+        d += {'(': 1, ')': -1}.get(t[j], 0)
+        if d == 0: return j
+    return len(t)
+dbtags = {}
+for _r, _, _fs in os.walk(MAIN + 'src/main/java'):
+    for _f in _fs:
+        _m = re.match(r'(\w+)BindingImpl\.(java|kt)$', _f)
+        if not _m: continue
+        _b = _m.group(1) + 'Binding'
+        _bf = next((os.path.join(_r, _b + x) for x in ('.java', '.kt') if os.path.exists(os.path.join(_r, _b + x))), None)
+        if not _bf: continue
+        impl, base = open(os.path.join(_r, _f)).read(), open(_bf).read()
+        byid = {int(n) for _, n in re.findall(r'put\(\s*R\.id\.(\w+)\s*,\s*(\d+)\s*\)', impl)}
+        cm = re.search(r'\b' + _b + r'\s*\(\s*(?:Object|DataBindingComponent|\w+)\s+_?\w+\s*,\s*View\s+_?\w+\s*,', base)
+        names = []
+        if cm:
+            ps = base[cm.start():_close_paren(base, base.index('(', cm.start()))].split('(', 1)[1].split(',')
+            names = [x.split()[-1] for x in ps if x.strip() and x.split()[0] not in ('Object', 'DataBindingComponent', 'View', 'int')]
+        sm = re.search(r'(?:super|\b' + _b + r')\(\s*\w+\s*,\s*\w+\s*,', impl[impl.find('class'):]) 
+        args = []
+        if sm:
+            st = impl.find('class') + sm.start()
+            seg = impl[st:_close_paren(impl, impl.index('(', st))]
+            args = [int(n) for n in re.findall(r'bindings\[(\d+)\]', seg)]
+        imps = dict((q.split('.')[-1], q) for q in re.findall(r'^import\s+([\w.]+);?\s*$', impl, re.M))
+        types = {}
+        for m2 in re.finditer(r'(?:\(\s*([\w.]+)\s*\)\s*bindings\[(\d+)\]|bindings\[(\d+)\]\s+as\s+([\w.]+))', impl):
+            ty = m2.group(1) or m2.group(4); q = imps.get(ty, ty)
+            types[int(m2.group(2) or m2.group(3))] = simple(q) if re.match(r'android\.(widget|view|webkit)\.\w+$', q) else q
+        tags = {}
+        for i, n in enumerate(args):
+            if n and n not in byid and i < len(names): tags[n] = ('id', re.sub(r'(?<=[a-z0-9])([A-Z])', r'_\1', names[i]).lower(), types.get(n, 'View'))
+        for n, ty in types.items():
+            if n and n not in byid and n not in tags: tags[n] = ('new', None, ty)
+        dbtags[re.sub(r'(?<=[a-z0-9])([A-Z])', r'_\1', _m.group(1)).lower()] = tags
+def databinding_tags(l, text):
+    if l not in dbtags or text.startswith('<merge'): return text
+    text = re.sub(r'^<([\w.]+) ', lambda m: f'<{m.group(1)} android:tag="layout/{l}_0" ', text, count=1)
+    extra = ''
+    for n, (k, v, ty) in sorted(dbtags[l].items()):
+        if k == 'id' and f'android:id="@+id/{v}"' in text:
+            text = text.replace(f'android:id="@+id/{v}"', f'android:id="@+id/{v}" android:tag="binding_{n}"', 1)
+        else:
+            vid = f' android:id="@+id/{v}"' if v else ''
+            extra += f'    <{ty}{vid} android:tag="binding_{n}" android:layout_width="match_parent" android:layout_height="wrap_content" />\n'
+    if extra:
+        rt = re.match(r'<([\w.]+)', text).group(1)
+        if text.rstrip().endswith('/>') and f'</{rt}>' not in text: text = text.rstrip()[:-2].rstrip() + f'>\n{extra}</{rt}>\n'
+        else: text = text[:text.rindex(f'</{rt}>')] + extra + text[text.rindex(f'</{rt}>'):]
+    return text
 lk = collections.Counter()
 def view_line(vid, q, ind, frag=None):
     tg = tag_of(q) or 'View'
@@ -522,6 +578,20 @@ for l in sorted(layouts):
     views = {k: v for k, v in e['views'].items() if k != rootid}
     incs = {k: v for k, v in e['includes'].items() if v in layouts or v in LAY_AAR}
     for k in incs: views.pop(k, None)
+    # a view that an included layout holds is found through the include: not a second copy here
+    def _inc_ids(lay, seen=()):
+        hf = T + 'layout-hand/' + lay + '.xml'
+        if os.path.exists(hf): return {i: 'View' for i in re.findall(r'@\+id/(\w+)', open(hf).read())}
+        e2 = layinfo.get(lay, {})
+        if e2.get('merge') is False and e2.get('root') and kind(e2['root']) in ('nokids', 'view'): return {}
+        out = dict(e2.get('views', {}))
+        for l2 in e2.get('includes', {}).values():
+            if l2 not in seen and l2 != lay: out.update(_inc_ids(l2, seen + (lay,)))
+        return out
+    inc_ids = {}
+    for v in incs.values(): inc_ids.update(_inc_ids(v))
+    # (only where both copies are the same kind of view: the code reads one copy by its id)
+    views = {k: v for k, v in views.items() if k not in inc_ids or not (v in ('View', 'android.view.View') or simple(v) == simple(inc_ids[k]))}
     A2 = 'xmlns:android="http://schemas.android.com/apk/res/android"'
     attrs = f'{A2}\n    android:layout_width="match_parent"\n    android:layout_height="match_parent"'
     if rootid: attrs += f'\n    android:id="@+id/{rootid}"'
@@ -568,6 +638,7 @@ for l in sorted(layouts):
     hand = T + 'layout-hand/' + l + '.xml'  # hand-read structure (nesting, containers) that no lookup shows
     if os.path.exists(hand):
         write(RES + 'layout/' + l + '.xml', open(hand).read()); lk['hand'] += 1; continue
+    text = databinding_tags(l, text)
     write(RES + 'layout/' + l + '.xml', '<?xml version="1.0" encoding="utf-8"?>\n' + text)
 counts['layout'] = len(layouts)
 print('layouts:', dict(lk))

@@ -319,6 +319,9 @@ for p in files:
         ty = gen
         before = t[max(0, m.start() - 200):m.start()]
         after = t[cp + 1:cp + 120]
+        if ty in ('View', 'android.view.View'):  # (findViewById<View>(..) as T): the cast's type
+            am = re.match(r'\s*\)?\s*(?:!!)?\s*as\??\s+' + TYPE, after)
+            if am: ty = am.group(1)
         if not ty:
             cm = re.search(r'\(\s*' + TYPE + r'\s*\)\s*(?:\(\s*)?(?:[\w.]*\s*\.\s*)?(?:\w+\s*\(\s*\)\s*\.\s*)?$', before)
             if cm: ty = cm.group(1)
@@ -335,7 +338,7 @@ for p in files:
             am = re.search(r'(?:this\s*\.\s*)?(\w+)\s*=\s*(?:[\w.?]*\s*\.\s*)?(?:\w+\s*\(\s*\)\s*\.\s*)?$', before)
             if am:
                 nm = re.escape(am.group(1))
-                fm = (re.search(r'(?<![\w.])' + TYPE + r'(?:\s*<[^<>]*>)?\s+' + nm + r'\s*[;=,)]', t)
+                fm = (re.search(r'(?<![\w.])' + TYPE + r'(?:\s*<[^<>]*>)?\s+(?:\w+\s*,\s*)*' + nm + r'\s*[;=,)]', t)
                       or re.search(r'\b(?:val|var)\s+' + nm + r'\s*:\s*' + TYPE, t))
                 if fm and fm.group(1) not in ('View', 'return', 'new', 'else'): ty = fm.group(1)
                 # obj.name = ...findViewById(..): name is a field of obj's class (another file)
