@@ -30,6 +30,9 @@ public class SelectDeviceSubTypeActivityTest {
         Intent main = SavedLogin.logInAtStart();
         hik.business.os.ep2.activity.MainFlutterActivity home =
                 Robolectric.buildActivity(hik.business.os.ep2.activity.MainFlutterActivity.class, main).setup().get();
+        // what the main screen opened on its own (e.g. an agreement page) is not the job's
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(home).getNextStartedActivity() != null) { }
         DeviceTypeChooseHelper.INSTANCE.navigateToChooseSubDevices(home, AddDeviceType.MAIN_WIRELESS_IPC);
         shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(home).getNextStartedActivity();

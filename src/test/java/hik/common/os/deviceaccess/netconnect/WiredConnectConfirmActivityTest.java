@@ -29,6 +29,9 @@ public class WiredConnectConfirmActivityTest {
         Intent main = SavedLogin.logInAtStart();
         hik.business.os.ep2.activity.MainFlutterActivity home =
                 Robolectric.buildActivity(hik.business.os.ep2.activity.MainFlutterActivity.class, main).setup().get();
+        // what the main screen opened on its own before the add flow (e.g. an agreement page)
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(home).getNextStartedActivity() != null) { }
         DeviceAccessRouter.INSTANCE.startWiredConnectConfirm(home, new android.os.Bundle(), null);
         shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(home).getNextStartedActivity();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -28,6 +29,9 @@ public class BleDeviceVerifyActivityTest {
         Intent main = SavedLogin.logInAtStart();
         hik.business.os.ep2.activity.MainFlutterActivity home =
                 Robolectric.buildActivity(hik.business.os.ep2.activity.MainFlutterActivity.class, main).setup().get();
+        // what the main screen opened on its own (e.g. an agreement page) is not the job's
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(home).getNextStartedActivity() != null) { }
         BleDeviceVerifyActivity.Companion.start(home, "AA:BB:CC:DD:EE:FF", "Q12345678");
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(BleDeviceVerifyActivity.class.getName(), intent.getComponent().getClassName());

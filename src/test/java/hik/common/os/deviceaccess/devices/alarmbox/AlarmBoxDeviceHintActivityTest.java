@@ -31,6 +31,9 @@ public class AlarmBoxDeviceHintActivityTest {
         Intent main = SavedLogin.logInAtStart();
         hik.business.os.ep2.activity.MainFlutterActivity home =
                 Robolectric.buildActivity(hik.business.os.ep2.activity.MainFlutterActivity.class, main).setup().get();
+        // what the main screen opened on its own (e.g. an agreement page) is not the job's
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(home).getNextStartedActivity() != null) { }
         DeviceAccessRouter.INSTANCE.startDeviceTypeChoose(home, new android.os.Bundle(), null);
         shadowOf(Looper.getMainLooper()).idle();
         SelectDeviceTypeActivity grid = Robolectric.buildActivity(SelectDeviceTypeActivity.class,

@@ -27,6 +27,9 @@ public class GuideActivityTest {
         Intent main = SavedLogin.logInAtStart();
         hik.business.os.ep2.activity.MainFlutterActivity home =
                 Robolectric.buildActivity(hik.business.os.ep2.activity.MainFlutterActivity.class, main).setup().get();
+        // what the main screen opened on its own (e.g. an agreement page) is not the job's
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(home).getNextStartedActivity() != null) { }
         // MethodCallTask "noviceGuidance": IHPCEntry.openHpcSearch(the current activity)
         ((IHPCEntry) ServiceLocator.getService(IHPCEntry.class)).openHpcSearch(home);
         Intent intent = shadowOf(home).getNextStartedActivity();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -26,6 +27,9 @@ public class CreateSiteActivityTest {
     public void theFormOpensTheTimeZonePickerOnItsZone() throws Exception {
         Intent main = SavedLogin.logInAtStart();
         MainFlutterActivity home = Robolectric.buildActivity(MainFlutterActivity.class, main).setup().get();
+        // what the main screen opened on its own (e.g. an agreement page) is not the job's
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(home).getNextStartedActivity() != null) { }
 
         // the home page's "add site" action
         CreateSiteActivity.startCreateSite(home, new AppCallbacks(19));

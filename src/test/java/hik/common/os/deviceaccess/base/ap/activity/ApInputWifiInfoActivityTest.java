@@ -30,6 +30,9 @@ public class ApInputWifiInfoActivityTest {
         Intent main = SavedLogin.logInAtStart();
         hik.business.os.ep2.activity.MainFlutterActivity home =
                 Robolectric.buildActivity(hik.business.os.ep2.activity.MainFlutterActivity.class, main).setup().get();
+        // what the main screen opened on its own (e.g. an agreement page) is not the job's
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(home).getNextStartedActivity() != null) { }
         ApConfigInfo config = new ApConfigInfo.Builder().deviceSN("Q12345678").support5G(false).build();
         ApBootBlock.INSTANCE.startApConfig(home, config);
         shadowOf(Looper.getMainLooper()).idle();

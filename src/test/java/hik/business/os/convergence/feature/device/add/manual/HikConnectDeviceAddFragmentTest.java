@@ -31,6 +31,9 @@ public class HikConnectDeviceAddFragmentTest {
         Intent main = SavedLogin.logInAtStart();
         hik.business.os.ep2.activity.MainFlutterActivity home =
                 Robolectric.buildActivity(hik.business.os.ep2.activity.MainFlutterActivity.class, main).setup().get();
+        // what the main screen opened on its own (e.g. an agreement page) is not the job's
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(home).getNextStartedActivity() != null) { }
         Map<String, Object> args = new HashMap<>();
         args.put("siteId", "site-1");
         args.put("onlyP2P", true);

@@ -29,6 +29,9 @@ public class ScanResultWebActivityTest {
         Intent main = SavedLogin.logInAtStart();
         hik.business.os.ep2.activity.MainFlutterActivity home =
                 Robolectric.buildActivity(hik.business.os.ep2.activity.MainFlutterActivity.class, main).setup().get();
+        // what the main screen opened on its own (e.g. an agreement page) is not the job's
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(home).getNextStartedActivity() != null) { }
         ScanResultWebLauncher.startScanResultWeb(home, "https://example.com/query?lang=en", "QR-1");
         Intent intent = shadowOf(home).getNextStartedActivity();
 
