@@ -286,11 +286,17 @@ def style_parent(n):
     if 'theme' in use or low.startswith(('theme', 'apptheme')) or 'theme' in low.split('_'): return 'Theme.MaterialComponents.Light.NoActionBar'
     if 'text' in use or 'textappearance' in low or 'appearance' in low: return 'TextAppearance.AppCompat'
     return None
+# default styles whose values a view reads where neither the layout nor the theme sets them (the
+# axiom2 TitleBar's default style: dark title, blue text buttons, white bar)
+HAND_STYLES = {'TitleBar_Light': [('textColor', '#FF212121'), ('textButtonColor', '#FF1E88E5'), ('titleBackground', '#FFFFFFFF')]}
 stl = ''
 for n in create('style'):
     real = AAR_STYLE.get(n)
     if real: continue
     p = style_parent(n)
+    if n in HAND_STYLES:
+        stl += f'    <style name="{n}"' + (f' parent="{p}"' if p else '') + '>\n' + ''.join(f'        <item name="{k}">{v}</item>\n' for k, v in HAND_STYLES[n]) + '    </style>\n'
+        continue
     stl += f'    <style name="{n}"' + (f' parent="{p}"' if p else '') + ' />\n'
 values_file('styles.xml', stl, 'styles and themes: AppCompat/MaterialComponents parents for themes and dialogs')
 counts['style'] = len(create('style'))
@@ -365,6 +371,11 @@ def shape_item(rgba, state=''):
 def write_drawable(d, n):
     if n in NINE:
         open(RES + d + '/' + n + '.9.png', 'wb').write(ninepatch(6, 6, drawable_rgba(n))); return 'ninepatch'
+    if d == 'drawable' and n.endswith('_frame_animation'):  # a frame animation (AnimationDrawable): two solid frames
+        lo = tuple(int(v * 255) for v in colorsys.hls_to_rgb(h01(n), 0.75, 0.6)) + (255,)
+        body = shape_item(drawable_rgba(n)).replace('<item>', '<item android:duration="300">') + shape_item(lo).replace('<item>', '<item android:duration="300">')
+        write(RES + d + '/' + n + '.xml', '<?xml version="1.0" encoding="utf-8"?>\n<animation-list xmlns:android="http://schemas.android.com/apk/res/android" android:oneshot="false">\n' + body + '</animation-list>\n')
+        return 'frames'
     if d == 'drawable' and is_selector(n):
         h = h01(n); on = colorsys.hls_to_rgb(h, 0.45, 0.6); off = colorsys.hls_to_rgb(h, 0.85, 0.6)
         on = tuple(int(v * 255) for v in on) + (255,); off = tuple(int(v * 255) for v in off) + (255,)
@@ -581,7 +592,7 @@ for l in sorted(layouts):
     # a view that an included layout holds is found through the include: not a second copy here
     def _inc_ids(lay, seen=()):
         hf = T + 'layout-hand/' + lay + '.xml'
-        if os.path.exists(hf): return {i: 'View' for i in re.findall(r'@\+id/(\w+)', open(hf).read())}
+        if os.path.exists(hf): return {i: tag for tag, i in re.findall(r'<([\w.]+)\s[^>]*?android:id="@\+id/(\w+)"', open(hf).read())}
         e2 = layinfo.get(lay, {})
         if e2.get('merge') is False and e2.get('root') and kind(e2['root']) in ('nokids', 'view'): return {}
         out = dict(e2.get('views', {}))
@@ -590,8 +601,8 @@ for l in sorted(layouts):
         return out
     inc_ids = {}
     for v in incs.values(): inc_ids.update(_inc_ids(v))
-    # (only where both copies are the same kind of view: the code reads one copy by its id)
-    views = {k: v for k, v in views.items() if k not in inc_ids or not (v in ('View', 'android.view.View') or simple(v) == simple(inc_ids[k]))}
+    # (only where both copies are the same kind of view, or the include's is an AppCompat kind of it: the code reads one copy by its id)
+    views = {k: v for k, v in views.items() if k not in inc_ids or not (v in ('View', 'android.view.View') or simple(inc_ids[k]).endswith(simple(v)))}
     A2 = 'xmlns:android="http://schemas.android.com/apk/res/android"'
     attrs = f'{A2}\n    android:layout_width="match_parent"\n    android:layout_height="match_parent"'
     if rootid: attrs += f'\n    android:id="@+id/{rootid}"'

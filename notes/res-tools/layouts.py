@@ -332,22 +332,26 @@ for p in files:
             dm = re.search(r'(?:^|[;{}\s])' + TYPE + r'(?:\s*<[^<>]*>)?\s+\w+\s*=\s*(?:[\w.]*\s*\.\s*)?(?:\w+\s*\(\s*\)\s*\.\s*)?$', before)
             if dm and dm.group(1) not in ('return', 'new', 'else', 'int', 'View.OnClickListener'): ty = dm.group(1)
         if not ty:
-            km = re.search(r'\b(?:val|var)\s+(?:\w+\.)?\w+\s*:\s*' + TYPE + r'\??\s*(?:get\(\)\s*)?=\s*(?:[\w.?]*\s*\.\s*)?$', before)
+            km = re.search(r'\b(?:val|var)\s+(?:\w+\.)?\w+\s*:\s*' + TYPE + r'\??\s*(?:get\(\)\s*)?=\s*(?:[\w.?!]*\s*\.\s*)?$', before)
             if km: ty = km.group(1)
         if not ty:  # name = ...findViewById(..) where name is a field/variable declared with its type
-            am = re.search(r'(?:this\s*\.\s*)?(\w+)\s*=\s*(?:[\w.?]*\s*\.\s*)?(?:\w+\s*\(\s*\)\s*\.\s*)?$', before)
+            am = re.search(r'(?:this\s*\.\s*)?(\w+)\s*=\s*(?:[\w.?!]*\s*\.\s*)?(?:\w+\s*\(\s*\)\s*\.\s*)?$', before)
             if am:
                 nm = re.escape(am.group(1))
                 fm = (re.search(r'(?<![\w.])' + TYPE + r'(?:\s*<[^<>]*>)?\s+(?:\w+\s*,\s*)*' + nm + r'\s*[;=,)]', t)
                       or re.search(r'\b(?:val|var)\s+' + nm + r'\s*:\s*' + TYPE, t))
                 if fm and fm.group(1) not in ('View', 'return', 'new', 'else'): ty = fm.group(1)
                 # obj.name = ...findViewById(..): name is a field of obj's class (another file)
-                om = re.search(r'(?<![\w.])(\w+)\s*\.\s*' + nm + r'\s*=\s*(?:[\w.]*\s*\.\s*)?(?:\w+\s*\(\s*\)\s*\.\s*)?$', before)
+                om = re.search(r'(?<![\w.])(\w+)\s*\.\s*' + nm + r'\s*=\s*(?:[\w.?!]*\s*\.\s*)?(?:\w+\s*\(\s*\)\s*\.\s*)?$', before)
                 if not ty and om:
                     rv = re.escape(om.group(1))
-                    rm = (re.search(r'\b(?:val|var)\s+' + rv + r'\s*(?::\s*' + TYPE + r'\??\s*)?=\s*(?:new\s+)?' + TYPE + r'\s*\(', t)
-                          or re.search(r'\b(?:val|var)\s+' + rv + r'\s*:\s*' + TYPE + r'()', t)
-                          or re.search(r'(?<![\w.])' + TYPE + r'()\s+' + rv + r'\s*[=;]', t))
+                    # the declaration of obj nearest before the lookup (a file may declare obj in several scopes)
+                    decls = [d for pat in (r'\b(?:val|var)\s+' + rv + r'\s*(?::\s*' + TYPE + r'\??\s*)?=\s*(?:new\s+)?' + TYPE + r'\s*\(',
+                                           r'\b(?:val|var)\s+' + rv + r'\s*:\s*' + TYPE + r'()',
+                                           r'(?<![\w.])' + TYPE + r'()\s+' + rv + r'\s*[=;]')
+                             for d in re.finditer(pat, t)]
+                    before_decls = [d for d in decls if d.start() < m.start()]
+                    rm = max(before_decls, key=lambda d: d.start()) if before_decls else (min(decls, key=lambda d: d.start()) if decls else None)
                     if rm:
                         ft = field_type(q(rm.group(2) or rm.group(1)), am.group(1))
                         if ft: ty = ft

@@ -103,7 +103,7 @@ class RepeaterSettingClickListener(
                 activity.pendingDialogHelper?.show()
             }
             5 -> {
-                val repeaterId = activity.deviceId
+                val repeaterId = activity.repeaterId
                 val signalStrength = activity.signalStrength
                 val realSignalStrength = activity.realSignalStrength
                 val signalType = activity.signalType
@@ -120,7 +120,7 @@ class RepeaterSettingClickListener(
             6 -> {
                 // Manual forwarding defaults to false when repeaterInfo is not loaded.
                 val supportManualForward = activity.repeaterInfo?.manualForwardCap ?: false
-                val repeaterId = activity.deviceId
+                val repeaterId = activity.repeaterId
                 activity.startActivity(Intent(activity, RepeaterMatchedDeviceActivity::class.java)
                     .also {
                         it.putExtra("com.hikvision.hikconnect.EXTRA_DEVICE_ID", repeaterId)
@@ -128,7 +128,7 @@ class RepeaterSettingClickListener(
                     })
             }
             7 -> {
-                val deviceId = activity.deviceId
+                val deviceId = activity.repeaterId
                 activity.startActivity(Intent(activity, FindMeTestActivity::class.java).also {
                     it.putExtra("dev_type_key", "repeater")
                     it.putExtra("dev_id_key", deviceId)

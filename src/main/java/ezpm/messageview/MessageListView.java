@@ -1,10 +1,10 @@
 package ezpm.messageview;
 
-import app.ui.BaseView2;
+import ezpm.defence.DefenceListenerAlias;
 
 /**
  * View type of the message list screen (MessageListActivity), the view that MessageListPresenter
- * holds as mView; it adds nothing to BaseView2.
+ * holds as mView and casts to DefenceListenerAlias when it loads messages; it adds nothing to it.
  */
-public interface MessageListView extends BaseView2 {
+public interface MessageListView extends DefenceListenerAlias {
 }

@@ -78,12 +78,12 @@ public final class ActivityHolidaySettingAxiom2ComponentBinding implements ViewB
     public static ActivityHolidaySettingAxiom2ComponentBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.delete_gl;
+            id = R.id.deleteGl;
             View deleteGl = ViewBindings.findChildViewById(rootView, id);
             if (deleteGl == null) {
                 break missingId;
             }
-            id = R.id.end_date_ll;
+            id = R.id.endDateLl;
             View endDateLl = ViewBindings.findChildViewById(rootView, id);
             if (endDateLl == null) {
                 break missingId;
@@ -93,12 +93,12 @@ public final class ActivityHolidaySettingAxiom2ComponentBinding implements ViewB
             if (endDateTv == null) {
                 break missingId;
             }
-            id = R.id.save_btn;
+            id = R.id.saveBtn;
             View saveBtn = ViewBindings.findChildViewById(rootView, id);
             if (saveBtn == null) {
                 break missingId;
             }
-            id = R.id.start_date_ll;
+            id = R.id.startDateLl;
             View startDateLl = ViewBindings.findChildViewById(rootView, id);
             if (startDateLl == null) {
                 break missingId;

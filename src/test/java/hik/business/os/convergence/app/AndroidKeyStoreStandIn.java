@@ -20,20 +20,55 @@ import java.util.Enumeration;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import javax.crypto.KeyGeneratorSpi;
+import javax.crypto.SecretKey;
+import javax.crypto.spec.SecretKeySpec;
+
 /**
  * A device's "AndroidKeyStore" (the system key store that Android's security providers give); the
- * JVM has none. RSA key pairs generated under an alias (KeyGenParameterSpec) are held in memory
- * for the test's process, and the store hands out the private key and a certificate of the public
- * one.
+ * JVM has none. RSA key pairs and AES keys generated under an alias (KeyGenParameterSpec) are held
+ * in memory for the test's process, and the store hands out the private or secret key and a
+ * certificate of the public one.
  */
 public final class AndroidKeyStoreStandIn extends Provider {
 
     private static final Map<String, KeyPair> PAIRS = new ConcurrentHashMap<>();
+    private static final Map<String, SecretKey> SECRETS = new ConcurrentHashMap<>();
 
     public AndroidKeyStoreStandIn() {
         super("AndroidKeyStore", "1.0", "in-memory key store of the tests");
         put("KeyStore.AndroidKeyStore", Store.class.getName());
         put("KeyPairGenerator.RSA", RsaGenerator.class.getName());
+        put("KeyGenerator.AES", AesGenerator.class.getName());
+    }
+
+    public static final class AesGenerator extends KeyGeneratorSpi {
+        private KeyGenParameterSpec spec;
+        private final SecureRandom random = new SecureRandom();
+
+        @Override
+        protected void engineInit(AlgorithmParameterSpec params, SecureRandom random) {
+            spec = (KeyGenParameterSpec) params;
+        }
+
+        @Override
+        protected void engineInit(SecureRandom random) {
+            throw new UnsupportedOperationException("the key store generates keys under an alias");
+        }
+
+        @Override
+        protected void engineInit(int keysize, SecureRandom random) {
+            throw new UnsupportedOperationException("the key store generates keys under an alias");
+        }
+
+        @Override
+        protected SecretKey engineGenerateKey() {
+            byte[] bytes = new byte[spec.getKeySize() > 0 ? spec.getKeySize() / 8 : 32];
+            random.nextBytes(bytes);
+            SecretKey key = new SecretKeySpec(bytes, "AES");
+            SECRETS.put(spec.getKeystoreAlias(), key);
+            return key;
+        }
     }
 
     public static final class RsaGenerator extends KeyPairGeneratorSpi {
@@ -67,7 +102,7 @@ public final class AndroidKeyStoreStandIn extends Provider {
         @Override
         public Key engineGetKey(String alias, char[] password) {
             KeyPair pair = PAIRS.get(alias);
-            return pair == null ? null : pair.getPrivate();
+            return pair == null ? SECRETS.get(alias) : pair.getPrivate();
         }
 
         @Override
@@ -78,27 +113,30 @@ public final class AndroidKeyStoreStandIn extends Provider {
 
         @Override
         public boolean engineContainsAlias(String alias) {
-            return PAIRS.containsKey(alias);
+            return PAIRS.containsKey(alias) || SECRETS.containsKey(alias);
         }
 
         @Override
         public Enumeration<String> engineAliases() {
-            return Collections.enumeration(PAIRS.keySet());
+            java.util.Set<String> aliases = new java.util.HashSet<>(PAIRS.keySet());
+            aliases.addAll(SECRETS.keySet());
+            return Collections.enumeration(aliases);
         }
 
         @Override
         public int engineSize() {
-            return PAIRS.size();
+            return PAIRS.size() + SECRETS.size();
         }
 
         @Override
         public void engineDeleteEntry(String alias) {
             PAIRS.remove(alias);
+            SECRETS.remove(alias);
         }
 
         @Override
         public boolean engineIsKeyEntry(String alias) {
-            return PAIRS.containsKey(alias);
+            return engineContainsAlias(alias);
         }
 
         @Override

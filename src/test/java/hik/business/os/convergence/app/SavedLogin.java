@@ -20,7 +20,7 @@ import hik.business.os.convergence.feature.account.login.server.LoginServer;
 
 /**
  * What an earlier login leaves on the phone, written through the app's own stores: the user that
- * LoginServer saved (with its token and session), the area, the consent, the company abilities'
+ * LoginServer saved (with its token, session and company), the area, the consent, the company abilities'
  * cache and the platform's public key. The user has accepted the service agreement, so the main
  * screen opens no agreement page of its own. With it the launcher logs in again by itself, offline.
  */
@@ -42,6 +42,7 @@ public final class SavedLogin {
         user.setToken("token-1");
         user.setSessionId("session-1");
         user.setUserPrivacyAgreement(true);
+        user.setCompanyId("company-1");
         ((LoginServer) LoginServer.getInstance()).saveLoginInfo(user, false);
         AccountPrefs.setAreaId(7);
         AccountPrefs.getInstance().getPrefs().edit().putBoolean("can_auto_login", true)

@@ -245,49 +245,49 @@ class ScenarioSetListActivity : ScenarioBaseActivity(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.eventDeleteAlarm -> {
+            R.id.event_delete_alarm -> {
                 showDeleteDialog(ScenarioTypeEnum.Alarm.type)
             }
-            R.id.eventDeleteArm -> {
+            R.id.event_delete_arm -> {
                 showDeleteDialog(ScenarioTypeEnum.Arm.type)
             }
-            R.id.eventDeleteDisarm -> {
+            R.id.event_delete_disarm -> {
                 showDeleteDialog(ScenarioTypeEnum.Disarm.type)
             }
-            R.id.eventDeleteClearAlarm -> {
+            R.id.event_delete_clear_alarm -> {
                 showDeleteDialog(ScenarioTypeEnum.ClearAlarm.type)
             }
-            R.id.eventDeleteFault -> {
+            R.id.event_delete_fault -> {
                 showDeleteDialog(ScenarioTypeEnum.Fault.type)
             }
-            R.id.eventDeleteManual -> {
+            R.id.event_delete_manual -> {
                 showDeleteDialog(ScenarioTypeEnum.Manual.type)
             }
-            R.id.eventDeleteSchedule -> {
+            R.id.event_delete_schedule -> {
                 showDeleteDialog(ScenarioTypeEnum.Schedule.type)
             }
-            R.id.eventAlarmGl -> {
+            R.id.event_alarm_gl -> {
                 openAddActivity(ScenarioTypeEnum.Alarm.type)
             }
-            R.id.eventArmGl -> {
+            R.id.event_arm_gl -> {
                 openAddActivity(ScenarioTypeEnum.Arm.type)
             }
-            R.id.eventDisarmGl -> {
+            R.id.event_disarm_gl -> {
                 openAddActivity(ScenarioTypeEnum.Disarm.type)
             }
-            R.id.eventClearAlarmGl -> {
+            R.id.event_clear_alarm_gl -> {
                 openAddActivity(ScenarioTypeEnum.ClearAlarm.type)
             }
-            R.id.eventFaultGl -> {
+            R.id.event_fault_gl -> {
                 openAddActivity(ScenarioTypeEnum.Fault.type)
             }
-            R.id.eventManualGl -> {
+            R.id.event_manual_gl -> {
                 openAddActivity(ScenarioTypeEnum.Manual.type)
             }
-            R.id.eventScheduleGl -> {
+            R.id.event_schedule_gl -> {
                 openAddActivity(ScenarioTypeEnum.Schedule.type)
             }
-            R.id.addLinkageEventTypeLl, R.id.addLinkageEventTypeEmptyRl -> {
+            R.id.add_linkage_event_type_ll, R.id.add_linkage_event_type_empty_rl -> {
                 val addEventIntent = Intent(this, ScenarioAddActivity::class.java)
                 // Request code 13 must match the check in onActivityResult, or the list will not
                 // refresh on return.

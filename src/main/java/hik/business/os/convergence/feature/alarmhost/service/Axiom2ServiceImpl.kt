@@ -46,7 +46,6 @@ import io.reactivex.Observable as a0
 import io.reactivex.Single as n0
 import app.log.Logger2 as LogUtil
 import app.log.StringFormatter as ResUtil
-import com.hikvision.hikconnect.axiom2.util.Axiom2DataManager
 import ezpm.util6.DeviceTypeUtils as DeviceTypeUtil
 import ezpm.util6.buildConfirmDialogWithDefaults
 import ezpm.util6.CommonUtils2
@@ -130,8 +129,9 @@ class Axiom2ServiceImpl : Axiom2Service, AlamServiceDelegate by AlamServiceDeleg
     }
 
     override fun getHCUserInfo(): HCUserInfo? {
-        // The signed-in device user of the host being worked on (Axiom2DataManager's username).
-        val username = Axiom2DataManager.getInstance().username
+        // The signed-in device user of the host being worked on: Axiom2ModelManager's userName,
+        // which Ax2DeviceHelper.setupDevice and the host's login requests write.
+        val username = Axiom2ModelManager.userName
         return HCUserInfo(username)
     }
 
