@@ -1,0 +1,50 @@
+package com.hikvision.hikconnect.axiom2.setting.communication.emailnotification;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.hikvision.hikconnect.axiom2.R;
+import com.hikvision.hikconnect.axiom2.widget.TitleBar;
+import hik.business.os.convergence.app.SavedLogin;
+
+/** The host settings' event e-mail row opens the e-mail push page: two mailbox tabs; when the host can't be reached (offline) the wait ends and no mailbox pages are built. */
+@RunWith(RobolectricTestRunner.class)
+public class EmailPushActivityTest {
+
+    @Test
+    public void aFailedLoadEndsTheWaitWithNoPages() throws Exception {
+        Intent main = SavedLogin.logInAtStart();
+        // SettingItemListener (Axiom2SettingActivity's list), SettingTypeEnum.EventEmailPush: a plain intent
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EmailPushActivity.class);
+
+        EmailPushActivity activity = Robolectric.buildActivity(EmailPushActivity.class, intent).setup().get();
+        Dialog waiting = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 200 && waiting != null && waiting.isShowing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(activity.getString(R.string.ax2_event_email_push),
+                ((TitleBar) activity.findViewById(R.id.title_bar)).titleText.getText().toString());
+        assertEquals(activity.getString(R.string.ax2_email, "1"), ((TextView) activity.findViewById(R.id.rb_email1)).getText().toString());
+        assertEquals(activity.getString(R.string.ax2_email, "2"), ((TextView) activity.findViewById(R.id.rb_email2)).getText().toString());
+        assertFalse(waiting != null && waiting.isShowing());
+        assertNull(((ViewPager) activity.findViewById(R.id.view_pager)).getAdapter());
+    }
+}

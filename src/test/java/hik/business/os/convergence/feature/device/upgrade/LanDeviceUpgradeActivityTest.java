@@ -1,0 +1,47 @@
+package hik.business.os.convergence.feature.device.upgrade;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import hik.business.os.convergence.app.SavedLogin;
+import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel;
+
+/** The LAN upgrade page, launched as the device detail page launches it (request 1004): it names the device's model, and back hands RESULT_OK to the detail page. */
+@RunWith(RobolectricTestRunner.class)
+public class LanDeviceUpgradeActivityTest {
+
+    @Test
+    public void showsTheModelAndBackReturnsOk() throws Exception {
+        Intent main = SavedLogin.logInAtStart();
+        hik.business.os.ep2.activity.MainFlutterActivity home =
+                Robolectric.buildActivity(hik.business.os.ep2.activity.MainFlutterActivity.class, main).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(home).getNextStartedActivity() != null) { }
+        SiteDeviceModel device = new SiteDeviceModel();
+        device.setDeviceSerial("Q12345678");
+        device.setDeviceType("DS-2CD2043G2-I");
+
+        LanDeviceUpgradeActivity.launch(home, device, null, 1004, false, null);
+        ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(1004, started.requestCode);
+        assertEquals(LanDeviceUpgradeActivity.class.getName(), started.intent.getComponent().getClassName());
+
+        LanDeviceUpgradeActivity page = Robolectric.buildActivity(LanDeviceUpgradeActivity.class, started.intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("DS-2CD2043G2-I", page.deviceNameTv.getText().toString());
+        page.onBackPressed();
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        assertTrue(page.isFinishing());
+    }
+}

@@ -1,0 +1,64 @@
+package hik.business.os.convergence.feature.pridatia.ui.filter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import hik.business.os.convergence.R;
+import hik.business.os.convergence.app.SavedLogin;
+import hik.business.os.convergence.feature.pridatia.MessageListActivity;
+import hik.business.os.convergence.feature.pridatia.model.FilterViewModel;
+import hik.business.os.convergence.model.repository.RepositoryManager;
+
+/** The event centre's device-type filter: the device tab opens it with every type ticked; unticking one clears "all", and OK caches the choice, names it on the tab and closes the panel. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceFilterFragmentTest {
+
+    @Test
+    public void untickingATypeThenOkNarrowsTheFilter() throws Exception {
+        Intent main = SavedLogin.logInAtStart();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageListActivity.class);
+        MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView deviceTab = list.findViewById(R.id.device_filter_text);
+
+        deviceTab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(list.getFilterView().getCurrentFragment() instanceof DeviceFilterFragment);
+        DeviceFilterFragment panel = (DeviceFilterFragment) list.getFilterView().getCurrentFragment();
+        assertTrue(panel.deviceFilterAdapter.getData().get(0).isSelect());
+        RecyclerView rows = panel.requireView().findViewById(R.id.device_filter_recycler_view);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        // the user scrolls to the first device-type row
+        rows.scrollToPosition(1);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertFalse(panel.deviceFilterAdapter.getData().get(0).isSelect());
+        panel.requireView().findViewById(R.id.filter_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        FilterViewModel cached = RepositoryManager.getInstance().getCacheFilterViewModelInfo();
+        assertFalse(cached.getDeviceFilterModelList().get(1).isSelect());
+        assertEquals(cached.getDeviceFilterTitleName(), deviceTab.getText().toString());
+        assertEquals(View.GONE, list.findViewById(R.id.filter_content_linearLayout).getVisibility());
+    }
+}

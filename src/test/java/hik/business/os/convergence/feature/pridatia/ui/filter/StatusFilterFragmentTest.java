@@ -1,0 +1,59 @@
+package hik.business.os.convergence.feature.pridatia.ui.filter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.allenex.view.RefreshRecyclerView;
+import hik.business.os.convergence.R;
+import hik.business.os.convergence.app.SavedLogin;
+import hik.business.os.convergence.feature.pridatia.MessageListActivity;
+import hik.business.os.convergence.feature.pridatia.ui.filter.model.MessageStatusType;
+import hik.business.os.convergence.model.repository.RepositoryManager;
+
+/** The event centre's status filter: the status tab opens it with one row per status; a tapped row becomes the cached filter, the tab shows it and the panel closes. */
+@RunWith(RobolectricTestRunner.class)
+public class StatusFilterFragmentTest {
+
+    @Test
+    public void aTappedStatusBecomesTheFilter() throws Exception {
+        Intent main = SavedLogin.logInAtStart();
+        // CommonServiceImpl / TrampolineActivity: Intent(activity, MessageListActivity) without a status extra
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageListActivity.class);
+        MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView statusTab = list.findViewById(R.id.status_filter_text);
+
+        statusTab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(list.getFilterView().getCurrentFragment() instanceof StatusFilterFragment);
+        assertEquals(View.VISIBLE, list.findViewById(R.id.filter_content_linearLayout).getVisibility());
+        StatusFilterFragment panel = (StatusFilterFragment) list.getFilterView().getCurrentFragment();
+        RecyclerView rows = ((RefreshRecyclerView) panel.requireView().findViewById(R.id.status_filter_recycler_view)).getRecyclerView();
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        assertEquals(MessageStatusType.values().length, panel.statusFilterAdapter.getData().size());
+
+        // row 0: UNPROCESSED (MessageStatusType order)
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MessageStatusType.UNPROCESSED,
+                RepositoryManager.getInstance().getCacheFilterViewModelInfo().getStatusType());
+        assertEquals(MessageStatusType.UNPROCESSED.getStatusText(), statusTab.getText().toString());
+        assertEquals(View.GONE, list.findViewById(R.id.filter_content_linearLayout).getVisibility());
+    }
+}

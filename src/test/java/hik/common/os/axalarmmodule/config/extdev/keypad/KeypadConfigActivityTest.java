@@ -1,0 +1,52 @@
+package hik.common.os.axalarmmodule.config.extdev.keypad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import hik.business.os.convergence.app.SavedLogin;
+import hik.common.os.axalarmmodule.R;
+import hik.common.os.axalarmmodule.common.model.DeviceId;
+import hik.common.os.axalarmmodule.main.model.ExtDeviceInfo;
+import hik.common.os.commonwidget.fragment.PromptDialog;
+
+/** A keypad's settings, opened as the keypad's status page opens them (no from-code): the delete button is offered and asks for confirmation before removing the keypad. */
+@RunWith(RobolectricTestRunner.class)
+public class KeypadConfigActivityTest {
+
+    @Test
+    public void deleteAsksFirst() throws Exception {
+        SavedLogin.logInAtStart();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ExtDeviceInfo keypad = new ExtDeviceInfo();
+        keypad.setSerialNumber("K100");
+        // ExtDeviceStatusActivity (KeyPad): KeypadConfigActivity.startActivity(this, deviceId, info)
+        KeypadConfigActivity.Companion.startActivity(host, new DeviceId("Q12345678", "Q12345678"), keypad, null);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals("K100", intent.getStringExtra("intent_sub_device_serial"));
+
+        KeypadConfigActivity page = Robolectric.buildActivity(KeypadConfigActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.btn_del).getVisibility());
+        page.findViewById(R.id.btn_del).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        PromptDialog dialog = null;
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PromptDialog) dialog = (PromptDialog) f;
+        }
+        assertNotNull(dialog);
+    }
+}
