@@ -32,10 +32,10 @@ public class HolidaySettingActivityTest {
 
         HolidaySettingActivity activity = Robolectric.buildActivity(HolidaySettingActivity.class, add).setup().get();
 
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.save_btn).getVisibility());
-        assertEquals(View.GONE, activity.findViewById(R.id.delete_gl).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.saveBtn).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.deleteGl).getVisibility());
         Dialog before = ShadowDialog.getLatestDialog();
-        activity.findViewById(R.id.start_date_ll).performClick();
+        activity.findViewById(R.id.startDateLl).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         assertTrue(picker != null && picker != before && picker.isShowing());
     }
