@@ -177,7 +177,8 @@ for n in create('array'):
         al += f'    <integer-array name="{n}">\n        <item>0</item>\n        <item>1</item>\n    </integer-array>\n'
     else:
         w = human(n)
-        al += f'    <string-array name="{n}">\n        <item>{esc(w)} 1</item>\n        <item>{esc(w)} 2</item>\n    </string-array>\n'
+        k = 12 if 'month' in n else 2  # a month list holds twelve (DatePicker reads months[0..11])
+        al += f'    <string-array name="{n}">\n' + ''.join(f'        <item>{esc(w)} {i}</item>\n' for i in range(1, k + 1)) + '    </string-array>\n'
 values_file('arrays.xml', al, 'arrays: two plain items each')
 counts['array'] = len(create('array'))
 
@@ -288,7 +289,12 @@ def style_parent(n):
     return None
 # default styles whose values a view reads where neither the layout nor the theme sets them (the
 # axiom2 TitleBar's default style: dark title, blue text buttons, white bar)
-HAND_STYLES = {'TitleBar_Light': [('textColor', '#FF212121'), ('textButtonColor', '#FF1E88E5'), ('titleBackground', '#FFFFFFFF')]}
+HAND_STYLES = {'TitleBar_Light': [('textColor', '#FF212121'), ('textButtonColor', '#FF1E88E5'), ('titleBackground', '#FFFFFFFF')],
+               # Slider.initDefAttr: the images a slider draws unless its own attributes name others
+               'os_cw_slider_default': [('cw_sliderProgressSrc', '@drawable/os_cw_slider_point_bg'), ('cw_sliderDisableSrc', '@drawable/os_cw_slider_discrete_cover_curr_d'),
+                                        ('cw_sliderRangeLeftProgressSrc', '@drawable/os_cw_slider_point_bg'), ('cw_sliderRangeLeftDisableSrc', '@drawable/os_cw_slider_discrete_cover_curr_d'),
+                                        ('cw_sliderBubbleImageSrc', '@drawable/os_cw_slider_msg_bg'), ('cw_sliderDegreeSrc', '@drawable/os_cw_slider_degress'),
+                                        ('cw_sliderDiscreteCoverSrc', '@drawable/os_cw_slider_discrete_cover'), ('cw_sliderDiscreteUncoverSrc', '@drawable/os_cw_slider_discrete_uncover')]}
 stl = ''
 for n in create('style'):
     real = AAR_STYLE.get(n)
@@ -577,6 +583,10 @@ def view_line(vid, q, ind, frag=None):
         vis = ' android:visibility="gone"' if frag.get('hidden') else ''
         return (f'{ind}<{tg} android:id="@+id/{vid}" android:layout_width="match_parent" android:layout_height="wrap_content"{vis}>\n'
                 f'{ind}    <fragment android:name="{frag["fragment"]}" android:layout_width="match_parent" android:layout_height="wrap_content" />\n'
+                f'{ind}</{tg}>\n')
+    if simple(q).endswith('TextInputLayout'):  # its field: the code reads the layout's editText
+        return (f'{ind}<{tg} android:id="@+id/{vid}" android:layout_width="match_parent" android:layout_height="wrap_content">\n'
+                f'{ind}    <com.google.android.material.textfield.TextInputEditText android:layout_width="match_parent" android:layout_height="wrap_content" />\n'
                 f'{ind}</{tg}>\n')
     return f'{ind}<{tg} android:id="@+id/{vid}" android:layout_width="match_parent" android:layout_height="wrap_content" />\n'
 for l in sorted(layouts):

@@ -46,6 +46,7 @@ HOSTS = json.load(open(os.path.join(os.path.dirname(os.path.abspath(__file__)), 
 containers = set()   # (layout, id) that code fills with a fragment
 result = collections.defaultdict(lambda: {"root": None, "views": {}, "includes": {}, "sources": set(), "merge": False})
 unassigned = 0
+finish_inflate = {}  # a custom view that looks up its children in onFinishInflate: class -> {id: type}
 nested = []   # (layout, id, parent id, type): lookups inside another looked-up view
 binding_layout = {}   # binding class simple name -> layout
 all_layout_refs = collections.Counter()
@@ -94,6 +95,26 @@ def field_type(fq, name):
 
 # a host (layout-hosts.json) that builds another class which looks views up and names no layout
 # (ArcConfigPanel -> ArcSettingsViews(parent, ...)): that class looks up in the host's layout too
+# a class built with a layout argument (new SelectItemViewHolder(this, parent, ctx, R.layout.item_common_type, ..)) that
+# looks views up and names no layout itself: its lookups are in that layout (when every such call names one layout)
+_built_with = collections.defaultdict(set)
+ALL_LAYOUTS = set()
+for hp in files:
+    ht = strip(open(hp, encoding='utf-8', errors='replace').read())
+    if 'R.layout.' not in ht.replace(' ', ''): continue
+    ALL_LAYOUTS.update(RLAYOUT.findall(ht))
+    mm = re.search(r'^\s*package\s+([\w.]+)', ht, re.M); hpk = mm.group(1) if mm else ''
+    him = imports_of(ht, hpk)
+    for cm in re.finditer(r'(?<![\w.])(?:new\s+)?([A-Z]\w*)\s*\(', ht):
+        args = ht[cm.end():match_paren(ht, cm.end() - 1)]
+        lays = set(RLAYOUT.findall(args))
+        if len(lays) == 1:
+            f = class_file.get(qualify(cm.group(1), him, hpk, known))
+            if f: _built_with[f] |= lays
+for f, lays in _built_with.items():
+    if len(lays) != 1 or f in HOSTS or any(f.endswith(k) for k in HOSTS): continue
+    ft = strip(open(f, encoding='utf-8', errors='replace').read())
+    if FIND.search(ft) and not RLAYOUT.search(ft): HOSTS[f] = next(iter(lays))
 _todo = [(suf, lay) for suf, lay in HOSTS.items()]
 while _todo:
     suf, lay = _todo.pop()
@@ -185,6 +206,8 @@ for p in files:
         return both
     if is_binding:
         mine = [l for _, l in lrefs if l == snake(cls[:-7])] or [snake(cls[:-7])]
+        d = re.sub(r'(?<=[a-z])(\d+)', r'_\1', mine[0])  # ActivityDemo5Binding: activity_demo_5 where the code names that
+        if mine[0] not in ALL_LAYOUTS and d in ALL_LAYOUTS: mine = [d]
         own = mine[0]
         binding_layout[cls] = own
         rootname = 'rootView'
@@ -267,7 +290,11 @@ for p in files:
             tgs = layouts_at(fm.start()) or ([target_for_pos(fm.start())] if lrefs else [])
             for tg in tgs: containers.add((tg, fm.group(1)))
     # id variable assignments (viewbinding codegen style)
-    idassign = [(m.start(), m.group(1)) for m in re.finditer(r'\bid\s*=\s*' + RID, t)]
+    idassign = [(m.start(), m.group(2), m.group(1)) for m in re.finditer(r'\b(\w+)\s*=\s*' + RID, t)]
+    # a file's own lookup helpers (fun <T : View> requireChild(id: Int): T = ..findChildViewById<T>(view, id))
+    helpers = {hm.group(1): hm.start() for hm in re.finditer(r'\bfun\s*<\s*T\s*:\s*View\s*>\s*(\w+)\s*\(([^()]*)\)[^{=]*[{=]', t)
+               if hm.group(1) not in ('findViewById',) and re.search(r'findChildViewById|findViewById', t[hm.end():hm.end() + 300])}
+    find_here = re.compile(FIND.pattern.replace('requireViewById|', 'requireViewById|' + ''.join(h + '|' for h in helpers))) if helpers else FIND
     def target_for(pos):
         if is_binding: return own
         if not lrefs: return None
@@ -301,8 +328,13 @@ for p in files:
         cm = re.search(r'\(\s*' + TYPE + r'\s*\)\s*(?:[\w.]*\(\s*[\w.]*\s*\)\s*\.|[\w.]*\.)?\s*$', bef) or re.match(r'\s*(?:!!)?\s*as\??\s+' + TYPE, aft)
         if cm and cm.group(1) not in ('View',) and not result[lm.group(1)]["root"]:
             result[lm.group(1)]["root"] = q(cm.group(1))
+    # binding.group.check(R.id.x): x is a RadioButton inside that RadioGroup
+    for cm in re.finditer(r'\b\w*[bB]inding\w*\s*[?!]*\.\s*(\w+)\s*[?!]*\.\s*check\s*\(\s*' + RID + r'\s*\)', t):
+        tg = layouts_at(cm.start()) or ([target_for_pos(cm.start())] if lrefs else [])
+        for tgt in (tg if isinstance(tg, list) else [tg]):
+            put(tgt, cm.group(2), 'android.widget.RadioButton'); nested.append((tgt, cm.group(2), snake(cm.group(1)), 'android.widget.RadioButton'))
     # lookups
-    for m in FIND.finditer(t):
+    for m in find_here.finditer(t):
         kind, gen = m.group(1), m.group(2)
         if kind == 'findViewWithTag': continue
         op = m.end() - 1
@@ -310,8 +342,9 @@ for p in files:
         args = t[op + 1:cp]
         im = re.search(RID, args)
         if im: vid = im.group(1)
-        elif re.search(r'(^|,)\s*id\s*$', args):
-            prev = [v for pos, v in idassign if pos < m.start()]
+        elif re.search(r'(^|,)\s*\w+\s*$', args) and re.search(r'(\w+)\s*$', args).group(1) in {n for _, _, n in idassign}:
+            var = re.search(r'(\w+)\s*$', args).group(1)
+            prev = [v for pos, v, n in idassign if pos < m.start() and n == var]
             if not prev: continue
             vid = prev[-1]
         else:
@@ -355,6 +388,13 @@ for p in files:
                     if rm:
                         ft = field_type(q(rm.group(2) or rm.group(1)), am.group(1))
                         if ft: ty = ft
+                # name = ...findViewById(..) where name is a field of a class this file's class extends
+                sup, hops = cls_super.get(cls), 0
+                while not ty and not om and sup and hops < 4:
+                    fq = q(sup); ty = field_type(fq, am.group(1)); hops += 1
+                    sf = class_file.get(fq)
+                    sm2 = re.search(r'\bclass\s+' + sup + r'\b[^{]*?(?:\)\s*:|^\s*:|\bextends)\s*(?:[\w.]*\.)?([A-Z]\w*)', open(sf, encoding='utf-8', errors='replace').read(), re.S | re.M) if sf else None
+                    sup = sm2.group(1) if sm2 else None
         ty = q(ty) if ty else 'View'
         # include: View x = find...; ... XBinding.bind(x)
         inc = None
@@ -363,20 +403,29 @@ for p in files:
             var = vm.group(1)
             bm = re.search(r'\b([A-Z]\w*)Binding\s*\.\s*bind\(\s*' + re.escape(var) + r'\s*\)', t[cp:cp + 600])
             if bm: inc = snake(bm.group(1))
+        bm = re.search(r'\b([A-Z]\w*)Binding\s*\.\s*bind\s*\(\s*$', before)
+        if bm and kind in helpers: inc = snake(bm.group(1))
         if is_binding:
             targets = [own]
+        elif kind in helpers:  # a file's own helper looks up in the layout that the file holds where the helper stands
+            targets = layouts_at(helpers[kind]) or ([target_for_pos(helpers[kind])] if lrefs else [])
         elif layouts_at(m.start()):
             targets = layouts_at(m.start())
         else:
             if not lrefs:
+                if 'onFinishInflate' in t: finish_inflate.setdefault(pkg + '.' + cls, {})[vid] = ty
                 unassigned += 1; continue
             targets = [target_for_pos(m.start())]
             targets = alt_targets(targets[0], m.start())
         # a lookup inside another looked-up view (v = findViewById(R.id.a); v.findViewById(R.id.b),
         # binding.a.findViewById(R.id.b)): b is nested under a (see `nested` below)
         par = None
+        pm = re.match(r'\s*(\w+)\s*,', args) if kind in helpers else None
+        if pm:
+            pa = [am.group(1) for am in re.finditer(r'\b' + re.escape(pm.group(1)) + r'\s*=\s*' + kind + r'\s*(?:<[^<>]*>)?\s*\([^()]*?' + RID, t[:m.start()])]
+            if pa: par = pa[-1]
         rm = re.search(r'(?<![\w.])(?:(\w+)\s*[?!]*\s*\.\s*)?(\w+)\s*[?!]*\s*\.\s*$', before)
-        if rm and not inc:
+        if rm and not inc and not par:
             ra, rb = rm.group(1), rm.group(2)
             if ra and re.match(r'\w*[bB]inding\w*$', ra): par = snake(rb)
             elif ra in (None, 'this'):
@@ -397,6 +446,11 @@ for p in files:
                     e["views"][vid] = ty
 # nesting: a view looked up inside another goes under it; inside an include's root it goes into
 # the included layout, whose root takes the type that the include's lookup casts to
+# those children stand inside each element of that class in the layouts that hold it
+for lay, e in list(result.items()):
+    for vid0, ty0 in list(e["views"].items()):
+        for vid, ty in finish_inflate.get(ty0, {}).items():
+            if vid not in e["views"]: e["views"][vid] = ty; nested.append((lay, vid, vid0, ty))
 for target, vid, par, ty in nested:
     e = result[target]
     if par in e["includes"]:

@@ -16,6 +16,7 @@ import com.hikvision.hikconnect.axiom2.widget.pulltorefresh.IPullToRefresh
 import com.hikvision.hikconnect.axiom2.widget.pulltorefresh.PullToRefreshRecyclerView
 import ezpm.devicelist2.ManualCaptureCallback
 import ezpm.devicelist2.NoTimeHeaderFactory
+import ezpm.usermanage.DispatchFunction2
 import app.axiom.subdevice.DeviceHost
 
 /**
@@ -43,8 +44,8 @@ class DeviceFragment: BaseMainFragment(), DeviceHost{
             noDataView?.findViewById<LinearLayout>(R.id.no_data_layout)?.visibility = View.VISIBLE
             pullToRefreshRecyclerView?.setLoadingLayoutCreator(NoTimeHeaderFactory())
             pullToRefreshRecyclerView?.mode = IPullToRefresh.Mode.PULL_FROM_START
-            // Pull-to-refresh only ends the animation; nothing is reloaded here.
-            pullToRefreshRecyclerView?.setOnRefreshListener { _, _ -> pullToRefreshRecyclerView?.onRefreshComplete() }
+            // A pull reloads through the main screen, as the subsystem page's does (DispatchFunction2 kind 19).
+            pullToRefreshRecyclerView?.setOnRefreshListener(DispatchFunction2(this@DeviceFragment, 19))
             (pullToRefreshRecyclerView?.refreshableView as? RecyclerView)?.layoutManager = LinearLayoutManager(requireContext())
             presenter = SubDevicePresenter(this)
         }

@@ -133,9 +133,10 @@ open class OSVPPlaybackPanelPortFragment : BasePlaybackFragment(), View.OnClickL
                     ?.hidePage()
                 playbackUIMode = 0
             } else {
+                // The mode is stored first: the card seek bar's displayPage shows only in mode 1.
+                playbackUIMode = 1
                 component?.getComponent<OSVPSegmentPlayProgressComp>(ComponentKey.CARD_SEEK_BAR)
                     ?.displayPage()
-                playbackUIMode = 1
             }
 
             0 -> {
@@ -145,9 +146,9 @@ open class OSVPPlaybackPanelPortFragment : BasePlaybackFragment(), View.OnClickL
             }
 
             1 -> {
+                playbackUIMode = 1
                 component?.getComponent<OSVPSegmentPlayProgressComp>(ComponentKey.CARD_SEEK_BAR)
                     ?.displayPage()
-                playbackUIMode = 1
             }
         }
         binding?.panelTypeSwitchIv?.isSelected = playbackUIMode == 1

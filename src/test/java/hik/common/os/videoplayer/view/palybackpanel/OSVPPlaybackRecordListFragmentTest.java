@@ -1,0 +1,91 @@
+package hik.common.os.videoplayer.view.palybackpanel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import hik.business.os.convergence.app.SavedLogin;
+import hik.business.os.convergence.feature.device.play.FetchChannels;
+import hik.business.os.convergence.feature.device.play.HPPPlayUtils;
+import hik.business.os.convergence.feature.device.play.PlayerVideoHelper;
+import hik.business.os.convergence.feature.device.play.custom.HPPAdapterFactory;
+import hik.business.os.convergence.feature.device.play.model.CameraSimpleInfo;
+import hik.business.os.convergence.feature.device.play.model.OSCVGCameraPlayResource;
+import hik.business.os.convergence.feature.device.play.model.OSVPEventRecordImpl;
+import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel;
+import hik.common.os.videoplayer.OSVPVideoPlayer;
+import hik.common.os.videoplayer.R;
+import hik.common.os.videoplayer.view.OSVPVideoActivity;
+
+/** The record list behind the playback panel's view switch lays its cards out in a three-column grid, with no edit entry for a channel without the record-edit device info. */
+@RunWith(RobolectricTestRunner.class)
+public class OSVPPlaybackRecordListFragmentTest {
+
+    @Test
+    public void viewSwitchShowsTheCardGrid() throws Exception {
+        Intent main = SavedLogin.logInAtStart();
+        FragmentActivity device = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        // a site's cloud device and one of its channels, through PlayerVideoHelper's own presenter choice
+        SiteDeviceModel model = new SiteDeviceModel();
+        model.setDeviceSerial("Q01234567");
+        model.setSiteId("site-1");
+        model.setHCBDevice(true);
+        FetchChannels.getInstance().init(model);
+        CameraSimpleInfo info = new CameraSimpleInfo();
+        info.setDeviceSerial("Q01234567");
+        info.setCameraNo(1);
+        info.setCameraName("Front door", 0, 0);
+        OSCVGCameraPlayResource camera = new OSCVGCameraPlayResource(info,
+                PlayerVideoHelper.INSTANCE.createDevicePreviewPresenter(device, true, model, null, null, null));
+        // PlayerVideoHelper.playbackDataReady's player
+        new OSVPVideoPlayer().with(device).playMode(4096).clientType("HPP")
+                .setPlayResources(Arrays.asList(camera)).setInitWindowNum(1)
+                .setAdapterFactory(new HPPAdapterFactory())
+                .setEventStatisticDelegate(new OSVPEventRecordImpl())
+                .setCustomComps(HPPPlayUtils.INSTANCE.getCustomComp(false))
+                .start();
+
+        OSVPVideoActivity player = Robolectric.buildActivity(OSVPVideoActivity.class,
+                shadowOf(device).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        OSVPPlaybackPanelPortFragment panel = find(player.getSupportFragmentManager(), OSVPPlaybackPanelPortFragment.class);
+        assertNotNull(panel);
+        panel.requireView().findViewById(R.id.panel_type_switch_iv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        OSVPPlaybackRecordListFragment list = find(player.getSupportFragmentManager(), OSVPPlaybackRecordListFragment.class);
+        assertNotNull(list);
+        RecyclerView grid = list.requireView().findViewById(R.id.record_segment_list);
+        assertEquals(3, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
+        assertNotNull(grid.getAdapter());
+        assertEquals(View.GONE, list.requireView().findViewById(R.id.edit_iv).getVisibility());
+    }
+
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+            T inner = find(f.getChildFragmentManager(), type);
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+}
