@@ -294,7 +294,8 @@ HAND_STYLES = {'TitleBar_Light': [('textColor', '#FF212121'), ('textButtonColor'
                'os_cw_slider_default': [('cw_sliderProgressSrc', '@drawable/os_cw_slider_point_bg'), ('cw_sliderDisableSrc', '@drawable/os_cw_slider_discrete_cover_curr_d'),
                                         ('cw_sliderRangeLeftProgressSrc', '@drawable/os_cw_slider_point_bg'), ('cw_sliderRangeLeftDisableSrc', '@drawable/os_cw_slider_discrete_cover_curr_d'),
                                         ('cw_sliderBubbleImageSrc', '@drawable/os_cw_slider_msg_bg'), ('cw_sliderDegreeSrc', '@drawable/os_cw_slider_degress'),
-                                        ('cw_sliderDiscreteCoverSrc', '@drawable/os_cw_slider_discrete_cover'), ('cw_sliderDiscreteUncoverSrc', '@drawable/os_cw_slider_discrete_uncover')]}
+                                        ('cw_sliderDiscreteCoverSrc', '@drawable/os_cw_slider_discrete_cover'), ('cw_sliderDiscreteUncoverSrc', '@drawable/os_cw_slider_discrete_uncover'),
+                                        ('cw_sliderMax', '100'), ('cw_sliderLineHeight', '2dp'), ('cw_sliderLineCoverColor', '#FF1E88E5'), ('cw_sliderLineUncoverColor', '#FFBDBDBD')]}
 stl = ''
 for n in create('style'):
     real = AAR_STYLE.get(n)
@@ -584,6 +585,8 @@ def view_line(vid, q, ind, frag=None):
         return (f'{ind}<{tg} android:id="@+id/{vid}" android:layout_width="match_parent" android:layout_height="wrap_content"{vis}>\n'
                 f'{ind}    <fragment android:name="{frag["fragment"]}" android:layout_width="match_parent" android:layout_height="wrap_content" />\n'
                 f'{ind}</{tg}>\n')
+    if tg == 'androidx.constraintlayout.widget.Guideline':  # ConstraintLayout anchors a guideline by its orientation
+        return f'{ind}<{tg} android:id="@+id/{vid}" android:layout_width="wrap_content" android:layout_height="wrap_content" android:orientation="horizontal" />\n'
     if simple(q).endswith('TextInputLayout'):  # its field: the code reads the layout's editText
         return (f'{ind}<{tg} android:id="@+id/{vid}" android:layout_width="match_parent" android:layout_height="wrap_content">\n'
                 f'{ind}    <com.google.android.material.textfield.TextInputEditText android:layout_width="match_parent" android:layout_height="wrap_content" />\n'

@@ -46,6 +46,7 @@ HOSTS = json.load(open(os.path.join(os.path.dirname(os.path.abspath(__file__)), 
 containers = set()   # (layout, id) that code fills with a fragment
 result = collections.defaultdict(lambda: {"root": None, "views": {}, "includes": {}, "sources": set(), "merge": False})
 unassigned = 0
+bound_elsewhere = []  # (a binding's own layout, the layout that the code inflates and binds it to)
 finish_inflate = {}  # a custom view that looks up its children in onFinishInflate: class -> {id: type}
 nested = []   # (layout, id, parent id, type): lookups inside another looked-up view
 binding_layout = {}   # binding class simple name -> layout
@@ -328,6 +329,13 @@ for p in files:
         cm = re.search(r'\(\s*' + TYPE + r'\s*\)\s*(?:[\w.]*\(\s*[\w.]*\s*\)\s*\.|[\w.]*\.)?\s*$', bef) or re.match(r'\s*(?:!!)?\s*as\??\s+' + TYPE, aft)
         if cm and cm.group(1) not in ('View',) and not result[lm.group(1)]["root"]:
             result[lm.group(1)]["root"] = q(cm.group(1))
+    cm2 = [c.group(1) for c in re.finditer(r'\bsetContentView\s*\(\s*' + RLAYOUT.pattern, t)] + \
+          [c.group(1) for c in re.finditer(r'\bfun\s+get(?:Content)?LayoutId\s*\(\s*\)\s*(?::\s*Int\s*)?(?:=|\{\s*return)\s*' + RLAYOUT.pattern, t)]
+    content_lay = cm2[0] if len(set(cm2)) == 1 and re.search(r'\bclass\s+\w+\s*:\s*\w*Activity\w*\b', t) else None
+    inflated_only = {l for _, l in lrefs if all(re.search(r'inflate\s*\(\s*$', t[max(0, lp - 40):lp]) for lp, l2 in lrefs if l2 == l)}
+    # XBinding.bind(inflater.inflate(R.layout.y ..)): y holds X's views too
+    for bm in re.finditer(r'\b([A-Z]\w*)Binding\s*\.\s*bind\s*\(\s*[\w.]*?(?:\([^()]*\)\s*\.\s*)?inflate\s*\(\s*' + RLAYOUT.pattern, t):
+        if snake(bm.group(1)) != bm.group(2): bound_elsewhere.append((snake(bm.group(1)), bm.group(2)))
     # binding.group.check(R.id.x): x is a RadioButton inside that RadioGroup
     for cm in re.finditer(r'\b\w*[bB]inding\w*\s*[?!]*\.\s*(\w+)\s*[?!]*\.\s*check\s*\(\s*' + RID + r'\s*\)', t):
         tg = layouts_at(cm.start()) or ([target_for_pos(cm.start())] if lrefs else [])
@@ -417,6 +425,11 @@ for p in files:
                 unassigned += 1; continue
             targets = [target_for_pos(m.start())]
             targets = alt_targets(targets[0], m.start())
+            # an activity's own findViewById (no receiver) looks in its content layout, not in a
+            # layout inflated on the way for a dialog
+            if (content_lay and targets == [target_for_pos(m.start())] and targets[0] != content_lay
+                    and targets[0] in inflated_only and not re.search(r'\.\s*$', before)):
+                targets = [content_lay]
         # a lookup inside another looked-up view (v = findViewById(R.id.a); v.findViewById(R.id.b),
         # binding.a.findViewById(R.id.b)): b is nested under a (see `nested` below)
         par = None
@@ -446,6 +459,12 @@ for p in files:
                     e["views"][vid] = ty
 # nesting: a view looked up inside another goes under it; inside an include's root it goes into
 # the included layout, whose root takes the type that the include's lookup casts to
+for src, dst in bound_elsewhere:
+    es, ed = result[src], result[dst]
+    for vid, ty in es["views"].items(): ed["views"].setdefault(vid, ty)
+    for vid, il in es["includes"].items(): ed["includes"].setdefault(vid, il)
+    if es["root"] and not ed["root"]: ed["root"] = es["root"]
+    ed["sources"].update(es["sources"])
 # those children stand inside each element of that class in the layouts that hold it
 for lay, e in list(result.items()):
     for vid0, ty0 in list(e["views"].items()):

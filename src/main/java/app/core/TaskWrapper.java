@@ -18,7 +18,7 @@ import ezpm.tasks.TaskForwarder;
  * The runnables that the task, listener and queue classes hand to an executor, a handler or a
  * disposable; kind picks the body, owner is the object that built it and payload what it carries.
  *
- * 14: a ListenerHolder notifying its listener. 24: QueueWorker's disposable for a queued task. 27: the
+ * 5: Axiom2MainActivity's step before its root view is first drawn. 14: a ListenerHolder notifying its listener. 24: QueueWorker's disposable for a queued task. 27: the
  * continueWith step of TaskForwarder (the continuation's value becomes the next task's result).
  * 28: its continueWithTask step (the returned task's outcome is forwarded to the next task). 29: a
  * ListenerDispatcher's complete listener.
@@ -41,6 +41,9 @@ public final class TaskWrapper implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 5:
+                // Axiom2MainActivity's pre-draw step (owner its root view, payload the activity): its effect is in no file.
+                return;
             // Kind 13 (Play services' GoogleApiManager connection result) went with LoginErrorMapper's connection-progress callbacks; nothing builds it.
             case 14: {
                 // The holder may have been cleared since the call was queued; the callback is then

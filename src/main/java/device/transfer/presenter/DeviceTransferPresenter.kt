@@ -206,8 +206,9 @@ class DeviceTransferPresenter : BasePresenter2<BaseView2>() {
                     }
                     val builder = AlertBuilder()
                     builder.setType(3)
-                    // (old names alertMode / alert) the current builder shows the text through message.
-                    builder.message = message
+                    // (old names alertMode / alert) the current builder shows the text below the heading through title.
+                    builder.message = ""
+                    builder.title = message
                     builder.autoDismiss = true
                     builder.positiveText = activity.getString(R.string.kOSCVGSkip)
                     builder.positiveListener = DialogDispatcher(15, snList, activity)

@@ -3,13 +3,13 @@ package hik.business.os.convergence.databinding;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import hik.business.os.convergence.R;
+import hik.business.os.convergence.component.widget.LoadingButton;
 
 /**
  * View binding of layout activity_quasa_ria_config_layout: the wired network settings of the device: DHCP, addresses, port and time sync.
@@ -37,7 +37,7 @@ public final class ActivityQuasaRiaConfigLayoutBinding implements ViewBinding {
   public final ImageView ivSwitch;
 
   @NonNull
-  public final TextView oscvgTvSave;
+  public final LoadingButton oscvgTvSave;
 
   @NonNull
   public final ImageView timeSyncSwitch;
@@ -49,7 +49,7 @@ public final class ActivityQuasaRiaConfigLayoutBinding implements ViewBinding {
       @NonNull EditText etIpAddress,
       @NonNull EditText etMask,
       @NonNull ImageView ivSwitch,
-      @NonNull TextView oscvgTvSave,
+      @NonNull LoadingButton oscvgTvSave,
       @NonNull ImageView timeSyncSwitch) {
     this.rootView = rootView;
     this.dhcpRoot = dhcpRoot;
@@ -112,7 +112,7 @@ public final class ActivityQuasaRiaConfigLayoutBinding implements ViewBinding {
       }
 
       id = R.id.oscvg_tv_save;
-      TextView oscvgTvSave = ViewBindings.findChildViewById(rootView, id);
+      LoadingButton oscvgTvSave = ViewBindings.findChildViewById(rootView, id);
       if (oscvgTvSave == null) {
         break missingId;
       }

@@ -2,13 +2,13 @@ package hik.business.os.convergence.databinding;
 
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import hik.business.os.convergence.R;
+import hik.business.os.convergence.component.widget.LoadingButton;
 
 /**
  * View binding of layout solar_config_fragment: the solar device configuration page.
@@ -27,13 +27,13 @@ public final class SolarConfigFragmentBinding implements ViewBinding {
   public final ImageView selectImage;
 
   @NonNull
-  public final TextView solarConfigButton;
+  public final LoadingButton solarConfigButton;
 
   private SolarConfigFragmentBinding(@NonNull View rootView,
       @NonNull View blueQuickGlint,
       @NonNull View redQuickGlint,
       @NonNull ImageView selectImage,
-      @NonNull TextView solarConfigButton) {
+      @NonNull LoadingButton solarConfigButton) {
     this.rootView = rootView;
     this.blueQuickGlint = blueQuickGlint;
     this.redQuickGlint = redQuickGlint;
@@ -73,7 +73,7 @@ public final class SolarConfigFragmentBinding implements ViewBinding {
       }
 
       id = R.id.solar_config_button;
-      TextView solarConfigButton = ViewBindings.findChildViewById(rootView, id);
+      LoadingButton solarConfigButton = ViewBindings.findChildViewById(rootView, id);
       if (solarConfigButton == null) {
         break missingId;
       }

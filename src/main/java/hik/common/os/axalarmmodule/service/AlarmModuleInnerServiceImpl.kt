@@ -476,8 +476,10 @@ class AlarmModuleInnerServiceImpl : AlarmModuleInnerService {
                 val data = JsonUtils.fromJson(
                     extItemInfoJson, SubsysInfo::class.java
                 ) as SubsysInfo
+                // SubSettingActivity requires the host's DeviceId, as the other pages here get it.
                 SubSettingActivity.startActivityNoResult(
-                    context, data.id, data.name, data.alarm == true, 1025, true
+                    context, data.id, data.name, data.alarm == true, 1025, true,
+                    DeviceId(alarmHostDevice.deviceSerial, alarmHostDevice.kmpDeviceId)
                 )
             }
             AlarmModuleInnerService.AlarmHostPage.AlarmSubDeviceStatusPage -> {

@@ -4,6 +4,8 @@ import android.content.Intent
 import android.os.Bundle
 
 import androidx.activity.viewModels
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.recyclerview.widget.DividerItemDecoration
 
 import app.arming.callbacks.OperationRecordCallback
@@ -32,7 +34,10 @@ class ArmingOperationRecordActivity : BaseActivity2<ActivityArmingOperationRecor
     /**
      * 视图模型
      */
-    internal val recordViewModel by viewModels<ArmingOperationRecordViewModel>()
+    internal val recordViewModel by viewModels<ArmingOperationRecordViewModel> {
+        // The view model takes the application and the task id, which the default factory cannot pass.
+        viewModelFactory { initializer { ArmingOperationRecordViewModel(application, id) } }
+    }
 
     override fun onCreateBinding(savedInstanceState: Bundle?): ActivityArmingOperationRecordBinding =
         ActivityArmingOperationRecordBinding.inflate(layoutInflater)

@@ -5,6 +5,8 @@ import android.content.Intent
 import android.os.Bundle
 
 import androidx.activity.viewModels
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -43,7 +45,8 @@ class GroupDetailActivity : BaseActivity2<ActivityGroupDetailBinding>(), DeviceS
 
     internal var groupName: String = ""
 
-    val groupDetailViewModel: GroupDetailViewModel by viewModels { defaultViewModelProviderFactory }
+    // The view model takes the group id, which the default factory cannot pass.
+    val groupDetailViewModel: GroupDetailViewModel by viewModels { viewModelFactory { initializer { GroupDetailViewModel(id) } } }
 
     private val deviceSelectViewModel: DeviceSelectViewModel by viewModels { defaultViewModelProviderFactory }
 

@@ -24,7 +24,7 @@ import ezpm.dispatch19.DelegatingRunnable as DeviceTypeRunnable
 import app.device.config.ConfigClickListener
 import app.device.config.DeviceConfigCancelListener
 import app.device.config.DeviceConfigDismissListener
-import ezpm.devicetype.DeviceTypeSwitchMap
+import ezpm.deviceconfig.DeviceTypeSwitchMap
 import app.device.config.VerifyCodeHandler
 import app.device.add.AddDeviceCallback
 import app.device.add.AddDeviceMarker

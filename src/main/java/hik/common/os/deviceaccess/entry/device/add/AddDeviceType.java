@@ -16,7 +16,8 @@ import java.util.List;
  * files that use this class, so each constant carries the plainest values its callers work with:
  * ids by declaration order (categories -1 to -9, types from 1), a name string resource named after
  * the constant (add_device_type_[constant]), no pictures or texts (0, which the pages read as
- * "keep the layout's own"), no model, and no net config types of its own: the add flow then
+ * "keep the layout's own"; the station-mode text, which its page sets as a resource, is the
+ * generic open_station_mode_hint), no model, and no net config types of its own: the add flow then
  * takes the net config types that the device's resolved flow gives
  * (AddDeviceDataInstance.setResolvedDeviceFlow). The numbers that a device search reports as its
  * type id are not known here, so such an id finds the constant of that number only. AXIOM_HUB
@@ -123,7 +124,8 @@ public enum AddDeviceType {
         this.smallDeviceImage = 0;
         this.bigDeviceImage = 0;
         this.stationModeImage = 0;
-        this.stationModeDes = 0;
+        // SwitchStationActivity sets this text as a string resource, so 0 would not do: the generic hint.
+        this.stationModeDes = R.string.open_station_mode_hint;
         this.unboxingImage = 0;
         this.unboxingTxt = 0;
         this.nextStepHint = 0;

@@ -49,7 +49,8 @@ class ImportantPushActivity : BaseActivity() {
         adapter = PushMultiItemAdapter(this, items).also { it.finishInitialize() }.also { adapter ->
             adapter.setOnItemChildClickListener { _, view, position ->
                 val item = adapter.getItem(position) as PushItemInfo
-                if (view.id != R.id.iv_notify) return@setOnItemChildClickListener
+                // These rows are not important ones, so PushMultiItemProvider registers their clicks on iv_switch.
+                if (view.id != R.id.iv_switch) return@setOnItemChildClickListener
                 // temp holds the unconfirmed check state; it leaves this screen only through
                 // finishWithResult.
                 item.temp = !item.temp

@@ -491,9 +491,9 @@ class DeviceConfigPresenter : BasePresenter2<BaseView2>() {
         }
     }
 
-    /** DeviceConfigActivity's box branch (device type 6): the device info load. */
+    /** DeviceConfigActivity's case 6 (AX_ECO in ezpm.deviceconfig.DeviceTypeSwitchMap): the device info load. */
     fun loadDeviceInfo(addDeviceModel: AddDeviceModel?) {
-        // Its effect is in no file (no view callback, page or sibling shows a box info load); nothing is done.
+        // Its effect is in no file (no view callback, page or sibling shows this device info load); nothing is done.
     }
 
     companion object {

@@ -55,8 +55,9 @@ public class BelleNorFragment extends BaseFragment implements View.OnClickListen
             if (!CommonUtils2.isWifiConnected(requireContext())) {
                 AlertBuilder builder = new AlertBuilder();
                 builder.setType(2);
-                builder.title = getString(R.string.kOSCVGMobileConnectWifi);
-                builder.message = getString(R.string.kOSCVGMobileConnectWifiTips);
+                // AlertBuilder's message is the dialog's heading and its title the text below it (buildPrompt).
+                builder.message = getString(R.string.kOSCVGMobileConnectWifi);
+                builder.title = getString(R.string.kOSCVGMobileConnectWifiTips);
                 builder.showPositive = true;
                 builder.positiveText = getString(R.string.kOSCVGGotoSetting);
                 builder.positiveListener = new TaskDispatcher(this, 20);
@@ -75,8 +76,9 @@ public class BelleNorFragment extends BaseFragment implements View.OnClickListen
                 if (((SadpServer) SadpServer.getInstance()).findDevice(serial) == null && !dialogShown) {
                     AlertBuilder builder = new AlertBuilder();
                     builder.setType(2);
-                    builder.title = getString(R.string.kOSCVGUnFoundDevice);
-                    builder.message = getString(R.string.kOSCVGUnFoundDeviceTips);
+                    // AlertBuilder's message is the dialog's heading and its title the text below it (buildPrompt).
+                    builder.message = getString(R.string.kOSCVGUnFoundDevice);
+                    builder.title = getString(R.string.kOSCVGUnFoundDeviceTips);
                     builder.showPositive = true;
                     builder.positiveText = getString(R.string.kOSCVGIKnown);
                     builder.positiveListener = new ActionHelper(12);
