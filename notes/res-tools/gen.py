@@ -591,6 +591,8 @@ def view_line(vid, q, ind, frag=None):
         return (f'{ind}<{tg} android:id="@+id/{vid}" android:layout_width="match_parent" android:layout_height="wrap_content">\n'
                 f'{ind}    <com.google.android.material.textfield.TextInputEditText android:layout_width="match_parent" android:layout_height="wrap_content" />\n'
                 f'{ind}</{tg}>\n')
+    if simple(q) == 'WeekLayout':  # each screen that holds one reads its picked days (getSelectedDays is empty unless canSelect)
+        return f'{ind}<{tg} xmlns:app="http://schemas.android.com/apk/res-auto" android:id="@+id/{vid}" android:layout_width="match_parent" android:layout_height="wrap_content" app:canSelect="true" />\n'
     return f'{ind}<{tg} android:id="@+id/{vid}" android:layout_width="match_parent" android:layout_height="wrap_content" />\n'
 for l in sorted(layouts):
     e = layinfo.get(l, {'root': None, 'views': {}, 'includes': {}, 'merge': False, 'rootid_candidates': []})

@@ -16,7 +16,13 @@ def snake(camel):
 RID = r'(?<![\w.])(?!android\.)(?:[\w.]*\.)?(?:R|R\w*|\w+R)\s*\.\s*(?:id|id_2)\s*\.\s*(\w+)'
 RLAYOUT = re.compile(r'(?<![\w$])(?:[\w.]*\.)?(?:R|\w+R|R\w*)\s*[.$]\s*layout\s*\.\s*(\w+)')
 TYPE = r'([A-Z][\w]*(?:\.[A-Z]\w*)*|(?:[a-z]\w*\.)+[A-Z]\w*(?:\.[A-Z]\w*)*)'
-FIND = re.compile(r'\b(findChildViewById|findViewById|requireViewById|findViewWithTag)\s*(?:<\s*' + TYPE + r'\s*\??\s*>)?\s*\(')
+# a list adapter's view holder (BaseViewHolder) sets its row's views by id: helper.setText(R.id.x, ..)
+HOLDER = {'setText': 'android.widget.TextView', 'setTextColor': 'android.widget.TextView', 'setTypeface': 'android.widget.TextView',
+          'setImageResource': 'android.widget.ImageView', 'setImageDrawable': 'android.widget.ImageView', 'setImageBitmap': 'android.widget.ImageView',
+          'setChecked': 'android.widget.CheckBox', 'setProgress': 'android.widget.ProgressBar', 'setVisible': None, 'setGone': None,
+          'setBackgroundColor': None, 'setBackgroundRes': None, 'addOnClickListener': None, 'addOnLongClickListener': None, 'getView': None}
+RID_NC = RID[:-len('(\\w+)')] + r'\w+'
+FIND = re.compile(r'\b(findChildViewById|findViewById|requireViewById|findViewWithTag|(?:' + '|'.join(HOLDER) + r')(?=\s*(?:<[^<>]*>)?\s*\(\s*' + RID_NC + r'\b))\s*(?:<\s*' + TYPE + r'\s*\??\s*>)?\s*\(')
 
 def match_paren(t, i):
     d = 0
@@ -109,13 +115,21 @@ for hp in files:
     for cm in re.finditer(r'(?<![\w.])(?:new\s+)?([A-Z]\w*)\s*\(', ht):
         args = ht[cm.end():match_paren(ht, cm.end() - 1)]
         lays = set(RLAYOUT.findall(args))
+        # Holder(convertView) where convertView = inflater.inflate(R.layout.x, ..) just before: built with x
+        vm0 = re.match(r'\s*(\w+)\s*[,)]', ht[cm.end():cm.end() + 80]) if not lays else None
+        if vm0:
+            am0 = [a.group(1) for a in re.finditer(r'\b' + re.escape(vm0.group(1)) + r'\s*=\s*[\w.()!?\s]*?\binflate\s*\(\s*' + RLAYOUT.pattern, ht[max(0, cm.start() - 600):cm.start()])]
+            if am0: lays = {am0[-1]}
         if len(lays) == 1:
             f = class_file.get(qualify(cm.group(1), him, hpk, known))
             if f: _built_with[f] |= lays
+MULTI_HOSTS = {}  # a class built with one layout per call, several layouts over all calls: its lookups are in each
 for f, lays in _built_with.items():
-    if len(lays) != 1 or f in HOSTS or any(f.endswith(k) for k in HOSTS): continue
+    if f in HOSTS or any(f.endswith(k) for k in HOSTS): continue
     ft = strip(open(f, encoding='utf-8', errors='replace').read())
-    if FIND.search(ft) and not RLAYOUT.search(ft): HOSTS[f] = next(iter(lays))
+    if FIND.search(ft) and not RLAYOUT.search(ft):
+        if len(lays) == 1: HOSTS[f] = next(iter(lays))
+        else: MULTI_HOSTS[f] = sorted(lays)
 _todo = [(suf, lay) for suf, lay in HOSTS.items()]
 while _todo:
     suf, lay = _todo.pop()
@@ -179,6 +193,11 @@ for p in files:
     if sm: lrefs.append((0, sm.group(1)))
     for suffix, lay in HOSTS.items():  # view holders that look up a layout inflated elsewhere
         if p.endswith(suffix): lrefs.append((0, lay))
+    if p in MULTI_HOSTS and not lrefs:
+        lrefs.append((0, MULTI_HOSTS[p][0]))
+        alts_multi = MULTI_HOSTS[p]
+    else:
+        alts_multi = None
     for _, l in lrefs: all_layout_refs[l] += 1
     for m in re.finditer(r'\b([A-Z]\w*)Binding\b\s*(?:\.\s*(?:inflate|bind)\b|\()', t):
         if m.group(1) + 'Binding' == cls and not lrefs: pass
@@ -192,14 +211,17 @@ for p in files:
     # the lookups near either are in both
     # (a lookup inside `if (c) {` / `if (!c) {` on that same flag c is in the one arm only)
     alts, LR = {}, r'(?:[\w.]*\.)?R\s*\.\s*layout\s*\.\s*(\w+)'
-    for am in re.finditer(r'(?:\bif\s*\(\s*([\w.]+)\s*\)|([\w.]+)\s*\?)?\s*(?<![\w$])' + LR + r'\s*(?:\belse\b|:)\s*' + LR, t):
+    for am in re.finditer(r'(?:\bif\s*\(\s*([\w.]+)\s*\)|([\w.]+)\s*\?)?\s*(?<![\w$])' + LR + r'\s*\}?\s*(?:\belse\b|:)\s*\{?\s*' + LR, t):
         flag, a, b = am.group(1) or am.group(2), am.group(3), am.group(4)
+        # the block form (`if (c) { R.layout.a } else { R.layout.b }`) only where the file names no other layout
+        if re.search(r'[{}]', am.group(0)) and len({l for _, l in lrefs}) != 2: continue
         arms = []
         if flag:
             for im in re.finditer(r'\bif\s*\(\s*(!?)\s*' + re.escape(flag) + r'\s*\)\s*\{', t):
                 arms.append((im.end() - 1, match_paren(t, im.end() - 1), b if im.group(1) else a))
         alts[a] = alts[b] = ([a, b], arms)
     def alt_targets(tg, pos):
+        if alts_multi: return alts_multi
         if tg not in alts: return [tg]
         both, arms = alts[tg]
         for lo, hi, arm in arms:
@@ -357,7 +379,7 @@ for p in files:
             vid = prev[-1]
         else:
             continue
-        ty = gen
+        ty = gen or HOLDER.get(kind)
         before = t[max(0, m.start() - 200):m.start()]
         after = t[cp + 1:cp + 120]
         if ty in ('View', 'android.view.View'):  # (findViewById<View>(..) as T): the cast's type
@@ -403,6 +425,10 @@ for p in files:
                     sf = class_file.get(fq)
                     sm2 = re.search(r'\bclass\s+' + sup + r'\b[^{]*?(?:\)\s*:|^\s*:|\bextends)\s*(?:[\w.]*\.)?([A-Z]\w*)', open(sf, encoding='utf-8', errors='replace').read(), re.S | re.M) if sf else None
                     sup = sm2.group(1) if sm2 else None
+        if ty in (None, 'View', 'android.view.View'):  # val x = find<View>(..) ... x as T: the later cast's type
+            xm = re.search(r'\b(?:val|var)\s+(\w+)\s*=\s*(?:[\w.]*\.)?$', before)
+            cm2 = re.search(r'\b' + re.escape(xm.group(1)) + r'\s+as\??\s+' + TYPE, t[cp:cp + 1500]) if xm else None
+            if cm2: ty = cm2.group(1)
         ty = q(ty) if ty else 'View'
         # include: View x = find...; ... XBinding.bind(x)
         inc = None
@@ -437,6 +463,13 @@ for p in files:
         if pm:
             pa = [am.group(1) for am in re.finditer(r'\b' + re.escape(pm.group(1)) + r'\s*=\s*' + kind + r'\s*(?:<[^<>]*>)?\s*\([^()]*?' + RID, t[:m.start()])]
             if pa: par = pa[-1]
+        # findChildViewById(v, id) where v = findChildViewById(root, id) took R.id.a before: nested under a
+        fa = re.match(r'\s*(\w+)\s*,', args) if kind == 'findChildViewById' and not par else None
+        if fa:
+            pv = [am for am in re.finditer(r'\b' + re.escape(fa.group(1)) + r'\s*=\s*(?:[\w.]*\.)?findChildViewById\s*(?:<[^<>]*>)?\s*\(\s*\w+\s*,\s*(\w+)\s*\)', t[:m.start()])]
+            if pv:
+                pid = [v for pos, v, n in idassign if pos < pv[-1].start() and n == pv[-1].group(1)]
+                if pid: par = pid[-1]
         rm = re.search(r'(?<![\w.])(?:(\w+)\s*[?!]*\s*\.\s*)?(\w+)\s*[?!]*\s*\.\s*$', before)
         if rm and not inc and not par:
             ra, rb = rm.group(1), rm.group(2)
@@ -455,7 +488,9 @@ for p in files:
                 e["includes"][vid] = inc
             else:
                 old = e["views"].get(vid)
-                if old is None or old == 'View' or (old.split('.')[-1] in ('ViewGroup',) and ty != 'View'):
+                if (old is None or old in ('View', 'android.view.View') or (old.split('.')[-1] in ('ViewGroup',) and ty not in ('View', 'android.view.View'))
+                        # a custom subclass named after the plain widget (RoundImageView over ImageView)
+                        or (old.startswith('android.widget.') and ty != old and ty.split('.')[-1].endswith(old.split('.')[-1]))):
                     e["views"][vid] = ty
 # nesting: a view looked up inside another goes under it; inside an include's root it goes into
 # the included layout, whose root takes the type that the include's lookup casts to

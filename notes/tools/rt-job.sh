@@ -18,6 +18,6 @@ mkdir -p "$OUT/tc/com/android/tools"
 printf 'android_merged_manifest=/work/main/src/main/AndroidManifest.xml\nandroid_resource_apk=%s\nandroid_custom_package=hik.business.os.convergence\n' "$OUT/resources.ap_" > "$OUT/tc/com/android/tools/test_config.properties"
 for f in "$@"; do
   c=$(sed -n 's/^package \(.*\);/\1/p' "$f" | head -1).$(basename "$f" .java)
-  timeout ${TMO:-300} java ${JOPTS:-} --add-opens java.base/java.lang=ALL-UNNAMED --add-opens java.base/java.io=ALL-UNNAMED -Drobolectric.usePreinstrumentedJars=false -Xmx3g -cp "$OUT/tc:$CP" org.junit.runner.JUnitCore "$c" > "$OUT/$(basename "$f" .java).log" 2>&1
+  timeout ${TMO:-300} java ${JOPTS:--XX:TieredStopAtLevel=1} --add-opens java.base/java.lang=ALL-UNNAMED --add-opens java.base/java.io=ALL-UNNAMED -Drobolectric.usePreinstrumentedJars=false -Xmx3g -cp "$OUT/tc:$CP" org.junit.runner.JUnitCore "$c" > "$OUT/$(basename "$f" .java).log" 2>&1
   echo "$c rc=$? $(grep -a -E '^OK \(|^Tests run:' "$OUT/$(basename "$f" .java).log" | tail -1)"
 done

@@ -2,6 +2,7 @@ package app.core;
 
 import com.google.android.gms.tasks.RuntimeExecutionException;
 
+import java.util.Objects;
 import java.util.concurrent.CancellationException;
 
 import app.gms.api.ListenerCallback;
@@ -14,11 +15,15 @@ import ezpm.tasks.Task;
 import ezpm.tasks.TaskExecutors;
 import ezpm.tasks.TaskForwarder;
 
+import hik.business.os.convergence.feature.site.linkage.select.fragment.LinkageTriggerSelectFragment;
+import hik.business.os.convergence.feature.site.linkage.stepset.LinkageRuleStepSetActivity;
+
 /**
  * The runnables that the task, listener and queue classes hand to an executor, a handler or a
  * disposable; kind picks the body, owner is the object that built it and payload what it carries.
  *
- * 5: Axiom2MainActivity's step before its root view is first drawn. 14: a ListenerHolder notifying its listener. 24: QueueWorker's disposable for a queued task. 27: the
+ * 5: Axiom2MainActivity's step before its root view is first drawn. 14: a ListenerHolder notifying its listener. 23: LinkageTriggerSelectFragment's delayed device pick
+ * (payload the device id). 24: QueueWorker's disposable for a queued task. 27: the
  * continueWith step of TaskForwarder (the continuation's value becomes the next task's result).
  * 28: its continueWithTask step (the returned task's outcome is forwarded to the next task). 29: a
  * ListenerDispatcher's complete listener.
@@ -60,6 +65,14 @@ public final class TaskWrapper implements Runnable {
                     callback.onNotifyListenerFailed();
                     throw e;
                 }
+                return;
+            }
+            case 23: {
+                // The trigger picker's delayed pick of the device it keeps or the first usable one:
+                // the host's presenter loads that device's trigger types, as a tap on its row does.
+                LinkageTriggerSelectFragment fragment = (LinkageTriggerSelectFragment) owner;
+                ((LinkageRuleStepSetActivity) Objects.requireNonNull(fragment.getActivity())).getPresenter().selectDevice(
+                        LinkageTriggerSelectFragment.selectType, (String) payload, LinkageTriggerSelectFragment.site);
                 return;
             }
             case 24: {

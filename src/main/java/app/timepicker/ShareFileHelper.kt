@@ -41,6 +41,8 @@ class ShareFileHelper private constructor(
     private val firstValues = IntArray(3)
     private var columns: List<List<String>> = emptyList()
     private var title: String? = null
+    /** The picker that buildPicker made: a later selection moves its wheels too. */
+    private var built: OptionsPickerView<String>? = null
 
     fun initPickerOptions(context: Context) {
         pickerOptions = PickerOptions(PickerOptions.TYPE_PICKER_OPTIONS).also { it.context = context }
@@ -95,6 +97,7 @@ class ShareFileHelper private constructor(
             it.option1 = option1
             it.option2 = option2
         }
+        built?.setSelectOptions(option1, option2)
     }
 
     fun setSelectOptions(option1: Int, option2: Int, option3: Int) {
@@ -103,6 +106,7 @@ class ShareFileHelper private constructor(
             it.option2 = option2
             it.option3 = option3
         }
+        built?.setSelectOptions(option1, option2, option3)
     }
 
     /** Selects the rows showing these values. */
@@ -131,6 +135,7 @@ class ShareFileHelper private constructor(
         } else {
             picker.setSelectOptions(options.option1, options.option2)
         }
+        built = picker
         return picker
     }
 }

@@ -51,12 +51,13 @@ class DispatchFunction0(
             13 -> {
                 val presenter = target as AXProMainPresenter
                 // The error end of the status request (AlarmHostStatusManager's errorCallback):
-                // refreshReady is set first, so whichever comes last of this and onViewResume
-                // triggers refreshComplete. The cast requires the presenter's view to be an
+                // its own flag (resumed, which getAlarmHostStatus cleared when it started this
+                // request) is set first, so whichever of the two loads ends last triggers
+                // refreshComplete. The cast requires the presenter's view to be an
                 // Axiom2MainActivity.
-                presenter.refreshReady = true
-                // the refresh ends only while the view is resumed
-                if (presenter.resumed) {
+                presenter.resumed = true
+                // the refresh ends only once the host data load has ended too
+                if (presenter.refreshReady) {
                     (presenter.view as Axiom2MainActivity).refreshComplete()
                 }
                 return Unit

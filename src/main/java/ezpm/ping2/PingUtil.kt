@@ -260,8 +260,8 @@ internal fun pingIpForScan(
     val totalTimeoutMs = timeoutMs.coerceIn(200, 5000)
     val sameSubnetIps = ArrayList<String>()
     for (localIp in localIPList) {
-        val localParts = localIp.split(*charArrayOf())
-        val targetParts = ip.split(*charArrayOf())
+        val localParts = localIp.split('.')
+        val targetParts = ip.split('.')
         if (localParts.size != 4 || targetParts.size != 4) {
             continue
         }

@@ -151,7 +151,7 @@ public final class ActivityEventVideoSettingAxiom2ComponentBinding implements Vi
     public static ActivityEventVideoSettingAxiom2ComponentBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.after_record_time_ll;
+            id = R.id.afterRecordTimeLl;
             View afterRecordTimeLl = ViewBindings.findChildViewById(rootView, id);
             if (afterRecordTimeLl == null) {
                 break missingId;
@@ -191,7 +191,7 @@ public final class ActivityEventVideoSettingAxiom2ComponentBinding implements Vi
             if (errorTv == null) {
                 break missingId;
             }
-            id = R.id.front_record_time_ll;
+            id = R.id.frontRecordTimeLl;
             View frontRecordTimeLl = ViewBindings.findChildViewById(rootView, id);
             if (frontRecordTimeLl == null) {
                 break missingId;
@@ -251,7 +251,7 @@ public final class ActivityEventVideoSettingAxiom2ComponentBinding implements Vi
             if (tvResolution == null) {
                 break missingId;
             }
-            id = R.id.video_channel_ll;
+            id = R.id.videoChannelLl;
             View videoChannelLl = ViewBindings.findChildViewById(rootView, id);
             if (videoChannelLl == null) {
                 break missingId;
@@ -261,17 +261,17 @@ public final class ActivityEventVideoSettingAxiom2ComponentBinding implements Vi
             if (videoChannelTv == null) {
                 break missingId;
             }
-            id = R.id.video_codec_type_ll;
+            id = R.id.videoCodecTypeLl;
             View videoCodecTypeLl = ViewBindings.findChildViewById(rootView, id);
             if (videoCodecTypeLl == null) {
                 break missingId;
             }
-            id = R.id.video_quality_control_type_ll;
+            id = R.id.videoQualityControlTypeLl;
             View videoQualityControlTypeLl = ViewBindings.findChildViewById(rootView, id);
             if (videoQualityControlTypeLl == null) {
                 break missingId;
             }
-            id = R.id.video_resolution_ll;
+            id = R.id.videoResolutionLl;
             View videoResolutionLl = ViewBindings.findChildViewById(rootView, id);
             if (videoResolutionLl == null) {
                 break missingId;

@@ -111,7 +111,7 @@ public final class ActivityFenviTroSettingAxiom2ComponentBinding implements View
     public static ActivityFenviTroSettingAxiom2ComponentBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.consume_flow_ll;
+            id = R.id.consumeFlowLl;
             View consumeFlowLl = ViewBindings.findChildViewById(rootView, id);
             if (consumeFlowLl == null) {
                 break missingId;
@@ -126,12 +126,12 @@ public final class ActivityFenviTroSettingAxiom2ComponentBinding implements View
             if (contentLl == null) {
                 break missingId;
             }
-            id = R.id.flow_limit_iv;
+            id = R.id.flowLimitIv;
             ImageView flowLimitIv = ViewBindings.findChildViewById(rootView, id);
             if (flowLimitIv == null) {
                 break missingId;
             }
-            id = R.id.flow_saving_iv;
+            id = R.id.flowSavingIv;
             ImageView flowSavingIv = ViewBindings.findChildViewById(rootView, id);
             if (flowSavingIv == null) {
                 break missingId;
@@ -141,22 +141,22 @@ public final class ActivityFenviTroSettingAxiom2ComponentBinding implements View
             if (flowSavingLl == null) {
                 break missingId;
             }
-            id = R.id.mobile_network_iv;
+            id = R.id.mobileNetworkIv;
             ImageView mobileNetworkIv = ViewBindings.findChildViewById(rootView, id);
             if (mobileNetworkIv == null) {
                 break missingId;
             }
-            id = R.id.net_test_tv;
+            id = R.id.netTestTv;
             View netTestTv = ViewBindings.findChildViewById(rootView, id);
             if (netTestTv == null) {
                 break missingId;
             }
-            id = R.id.parameter_setting_ll;
+            id = R.id.parameterSettingLl;
             View parameterSettingLl = ViewBindings.findChildViewById(rootView, id);
             if (parameterSettingLl == null) {
                 break missingId;
             }
-            id = R.id.threshold_ll;
+            id = R.id.thresholdLl;
             View thresholdLl = ViewBindings.findChildViewById(rootView, id);
             if (thresholdLl == null) {
                 break missingId;
@@ -181,7 +181,7 @@ public final class ActivityFenviTroSettingAxiom2ComponentBinding implements View
             if (ussdSearchGl == null) {
                 break missingId;
             }
-            id = R.id.ussd_search_ll;
+            id = R.id.ussdSearchLl;
             View ussdSearchLl = ViewBindings.findChildViewById(rootView, id);
             if (ussdSearchLl == null) {
                 break missingId;

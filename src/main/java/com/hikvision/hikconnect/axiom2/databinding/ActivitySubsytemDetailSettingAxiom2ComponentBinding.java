@@ -272,7 +272,7 @@ public final class ActivitySubsytemDetailSettingAxiom2ComponentBinding implement
             if (armGl == null) {
                 break missingId;
             }
-            id = R.id.associate_area_ll;
+            id = R.id.associateAreaLl;
             View associateAreaLl = ViewBindings.findChildViewById(rootView, id);
             if (associateAreaLl == null) {
                 break missingId;
@@ -282,12 +282,12 @@ public final class ActivitySubsytemDetailSettingAxiom2ComponentBinding implement
             if (associateAreaTv == null) {
                 break missingId;
             }
-            id = R.id.associate_ext_device_gl;
+            id = R.id.associateExtDeviceGl;
             View associateExtDeviceGl = ViewBindings.findChildViewById(rootView, id);
             if (associateExtDeviceGl == null) {
                 break missingId;
             }
-            id = R.id.auto_arm_and_disarm_sound_promot_iv;
+            id = R.id.autoArmAndDisarmSoundPromotIv;
             ImageView autoArmAndDisarmSoundPromotIv = ViewBindings.findChildViewById(rootView, id);
             if (autoArmAndDisarmSoundPromotIv == null) {
                 break missingId;
@@ -312,7 +312,7 @@ public final class ActivitySubsytemDetailSettingAxiom2ComponentBinding implement
             if (exceptGl == null) {
                 break missingId;
             }
-            id = R.id.force_arm_when_faults_iv;
+            id = R.id.force_Arm_when_faults_iv;
             ImageView forceArmWhenFaultsIv = ViewBindings.findChildViewById(rootView, id);
             if (forceArmWhenFaultsIv == null) {
                 break missingId;
@@ -327,7 +327,7 @@ public final class ActivitySubsytemDetailSettingAxiom2ComponentBinding implement
             if (glPDelay == null) {
                 break missingId;
             }
-            id = R.id.holiday_exceptions_iv;
+            id = R.id.holidayExceptionsIv;
             ImageView holidayExceptionsIv = ViewBindings.findChildViewById(rootView, id);
             if (holidayExceptionsIv == null) {
                 break missingId;
@@ -337,7 +337,7 @@ public final class ActivitySubsytemDetailSettingAxiom2ComponentBinding implement
             if (holidayExceptionsLl == null) {
                 break missingId;
             }
-            id = R.id.holiday_setting_ll;
+            id = R.id.holidaySettingLl;
             View holidaySettingLl = ViewBindings.findChildViewById(rootView, id);
             if (holidaySettingLl == null) {
                 break missingId;
@@ -442,7 +442,7 @@ public final class ActivitySubsytemDetailSettingAxiom2ComponentBinding implement
             if (lyPDelay == null) {
                 break missingId;
             }
-            id = R.id.subsystem_enable_iv;
+            id = R.id.subsystemEnableIv;
             ImageView subsystemEnableIv = ViewBindings.findChildViewById(rootView, id);
             if (subsystemEnableIv == null) {
                 break missingId;
@@ -527,7 +527,7 @@ public final class ActivitySubsytemDetailSettingAxiom2ComponentBinding implement
             if (tvPDelayTime == null) {
                 break missingId;
             }
-            id = R.id.weekend_setting_ll;
+            id = R.id.weekendSettingLl;
             View weekendSettingLl = ViewBindings.findChildViewById(rootView, id);
             if (weekendSettingLl == null) {
                 break missingId;

@@ -86,7 +86,7 @@ public final class ActivitySystemConfigAxiom2ComponentBinding implements ViewBin
     public static ActivitySystemConfigAxiom2ComponentBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.daylight_saving_btn;
+            id = R.id.daylightSavingBtn;
             View daylightSavingBtn = ViewBindings.findChildViewById(rootView, id);
             if (daylightSavingBtn == null) {
                 break missingId;
@@ -116,7 +116,7 @@ public final class ActivitySystemConfigAxiom2ComponentBinding implements ViewBin
             if (timeZone == null) {
                 break missingId;
             }
-            id = R.id.time_zone_lly;
+            id = R.id.timeZoneLly;
             View timeZoneLly = ViewBindings.findChildViewById(rootView, id);
             if (timeZoneLly == null) {
                 break missingId;

@@ -94,7 +94,7 @@ public final class ActivityWirelessReceiverSelectAxiom2ComponentBinding implemen
             if (emptyTextView == null) {
                 break missingId;
             }
-            id = R.id.next_btn;
+            id = R.id.nextBtn;
             View nextBtn = ViewBindings.findChildViewById(rootView, id);
             if (nextBtn == null) {
                 break missingId;

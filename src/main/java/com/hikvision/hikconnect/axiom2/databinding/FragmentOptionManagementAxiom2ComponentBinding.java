@@ -1327,7 +1327,7 @@ public final class FragmentOptionManagementAxiom2ComponentBinding implements Vie
         break missingId;
       }
 
-      id = R.id.alarm_time_ll;
+      id = R.id.alarmTimeLl;
       View alarmTimeLl = ViewBindings.findChildViewById(rootView, id);
       if (alarmTimeLl == null) {
         break missingId;
@@ -1351,13 +1351,13 @@ public final class FragmentOptionManagementAxiom2ComponentBinding implements Vie
         break missingId;
       }
 
-      id = R.id.around_alarm_later_time_ll;
+      id = R.id.aroundAlarmLaterTimeLl;
       View aroundAlarmLaterTimeLl = ViewBindings.findChildViewById(rootView, id);
       if (aroundAlarmLaterTimeLl == null) {
         break missingId;
       }
 
-      id = R.id.auto_logout_time_ll;
+      id = R.id.autoLogoutTimeLl;
       View autoLogoutTimeLl = ViewBindings.findChildViewById(rootView, id);
       if (autoLogoutTimeLl == null) {
         break missingId;
@@ -1369,7 +1369,7 @@ public final class FragmentOptionManagementAxiom2ComponentBinding implements Vie
         break missingId;
       }
 
-      id = R.id.defence_area_force_arm_iv;
+      id = R.id.defenceAreaForceArmIv;
       ImageView defenceAreaForceArmIv = ViewBindings.findChildViewById(rootView, id);
       if (defenceAreaForceArmIv == null) {
         break missingId;
@@ -1387,7 +1387,7 @@ public final class FragmentOptionManagementAxiom2ComponentBinding implements Vie
         break missingId;
       }
 
-      id = R.id.disable_function_keys_iv;
+      id = R.id.disableFunctionKeysIv;
       ImageView disableFunctionKeysIv = ViewBindings.findChildViewById(rootView, id);
       if (disableFunctionKeysIv == null) {
         break missingId;
@@ -1399,7 +1399,7 @@ public final class FragmentOptionManagementAxiom2ComponentBinding implements Vie
         break missingId;
       }
 
-      id = R.id.disarm_arm_broadcasting_iv;
+      id = R.id.disarmArmBroadcastingIv;
       ImageView disarmArmBroadcastingIv = ViewBindings.findChildViewById(rootView, id);
       if (disarmArmBroadcastingIv == null) {
         break missingId;
@@ -1411,7 +1411,7 @@ public final class FragmentOptionManagementAxiom2ComponentBinding implements Vie
         break missingId;
       }
 
-      id = R.id.enable_admin_iv;
+      id = R.id.enableAdminIv;
       ImageView enableAdminIv = ViewBindings.findChildViewById(rootView, id);
       if (enableAdminIv == null) {
         break missingId;
@@ -1429,7 +1429,7 @@ public final class FragmentOptionManagementAxiom2ComponentBinding implements Vie
         break missingId;
       }
 
-      id = R.id.ex_comm_packet_loss_ll;
+      id = R.id.exCommPacketLossLl;
       View exCommPacketLossLl = ViewBindings.findChildViewById(rootView, id);
       if (exCommPacketLossLl == null) {
         break missingId;
@@ -1447,7 +1447,7 @@ public final class FragmentOptionManagementAxiom2ComponentBinding implements Vie
         break missingId;
       }
 
-      id = R.id.heart_beat_interval_ll;
+      id = R.id.heartBeatIntervalLl;
       View heartBeatIntervalLl = ViewBindings.findChildViewById(rootView, id);
       if (heartBeatIntervalLl == null) {
         break missingId;
@@ -1651,7 +1651,7 @@ public final class FragmentOptionManagementAxiom2ComponentBinding implements Vie
         break missingId;
       }
 
-      id = R.id.mandatory_arm_enabled_iv;
+      id = R.id.mandatoryArmEnabledIv;
       ImageView mandatoryArmEnabledIv = ViewBindings.findChildViewById(rootView, id);
       if (mandatoryArmEnabledIv == null) {
         break missingId;
@@ -1663,7 +1663,7 @@ public final class FragmentOptionManagementAxiom2ComponentBinding implements Vie
         break missingId;
       }
 
-      id = R.id.one_key_lock_machine_iv;
+      id = R.id.oneKeyLockMachineIv;
       ImageView oneKeyLockMachineIv = ViewBindings.findChildViewById(rootView, id);
       if (oneKeyLockMachineIv == null) {
         break missingId;
@@ -1675,7 +1675,7 @@ public final class FragmentOptionManagementAxiom2ComponentBinding implements Vie
         break missingId;
       }
 
-      id = R.id.panel_led_display_iv;
+      id = R.id.panel_Led_Display_Iv;
       ImageView panelLedDisplayIv = ViewBindings.findChildViewById(rootView, id);
       if (panelLedDisplayIv == null) {
         break missingId;
@@ -1699,7 +1699,7 @@ public final class FragmentOptionManagementAxiom2ComponentBinding implements Vie
         break missingId;
       }
 
-      id = R.id.system_status_report_iv;
+      id = R.id.systemStatusReportIv;
       ImageView systemStatusReportIv = ViewBindings.findChildViewById(rootView, id);
       if (systemStatusReportIv == null) {
         break missingId;
@@ -1711,7 +1711,7 @@ public final class FragmentOptionManagementAxiom2ComponentBinding implements Vie
         break missingId;
       }
 
-      id = R.id.tamper_linkage_alarm_iv;
+      id = R.id.tamperLinkageAlarmIv;
       ImageView tamperLinkageAlarmIv = ViewBindings.findChildViewById(rootView, id);
       if (tamperLinkageAlarmIv == null) {
         break missingId;
@@ -1777,7 +1777,7 @@ public final class FragmentOptionManagementAxiom2ComponentBinding implements Vie
         break missingId;
       }
 
-      id = R.id.voice_text_broadcasting_iv;
+      id = R.id.voiceTextBroadcastingIv;
       ImageView voiceTextBroadcastingIv = ViewBindings.findChildViewById(rootView, id);
       if (voiceTextBroadcastingIv == null) {
         break missingId;
@@ -1789,7 +1789,7 @@ public final class FragmentOptionManagementAxiom2ComponentBinding implements Vie
         break missingId;
       }
 
-      id = R.id.wireless_output_management_iv;
+      id = R.id.wirelessOutputManagementIv;
       ImageView wirelessOutputManagementIv = ViewBindings.findChildViewById(rootView, id);
       if (wirelessOutputManagementIv == null) {
         break missingId;

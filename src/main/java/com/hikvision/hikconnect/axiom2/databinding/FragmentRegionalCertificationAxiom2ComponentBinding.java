@@ -78,12 +78,12 @@ public final class FragmentRegionalCertificationAxiom2ComponentBinding implement
     public static FragmentRegionalCertificationAxiom2ComponentBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.b;
+            id = R.id.iv_pd;
             ImageView b = ViewBindings.findChildViewById(rootView, id);
             if (b == null) {
                 break missingId;
             }
-            id = R.id.c;
+            id = R.id.ly_atp_delay_time;
             View c = ViewBindings.findChildViewById(rootView, id);
             if (c == null) {
                 break missingId;

@@ -110,17 +110,17 @@ public final class FragmentSystemIndicatorAxiom2ComponentBinding implements View
     public static FragmentSystemIndicatorAxiom2ComponentBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.arm_fault_alert_iv;
+            id = R.id.armFaultAlertIv;
             ImageView armFaultAlertIv = ViewBindings.findChildViewById(rootView, id);
             if (armFaultAlertIv == null) {
                 break missingId;
             }
-            id = R.id.arm_led_iv;
+            id = R.id.armLedIv;
             ImageView armLedIv = ViewBindings.findChildViewById(rootView, id);
             if (armLedIv == null) {
                 break missingId;
             }
-            id = R.id.arm_stop_iv;
+            id = R.id.armStopIv;
             ImageView armStopIv = ViewBindings.findChildViewById(rootView, id);
             if (armStopIv == null) {
                 break missingId;
@@ -130,7 +130,7 @@ public final class FragmentSystemIndicatorAxiom2ComponentBinding implements View
             if (btnSave == null) {
                 break missingId;
             }
-            id = R.id.disarm_arm_broadcasting_iv;
+            id = R.id.disarmArmBroadcastingIv;
             ImageView disarmArmBroadcastingIv = ViewBindings.findChildViewById(rootView, id);
             if (disarmArmBroadcastingIv == null) {
                 break missingId;
@@ -140,7 +140,7 @@ public final class FragmentSystemIndicatorAxiom2ComponentBinding implements View
             if (faultDetectRv == null) {
                 break missingId;
             }
-            id = R.id.fault_detect_state_iv;
+            id = R.id.faultDetectStateIv;
             View faultDetectStateIv = ViewBindings.findChildViewById(rootView, id);
             if (faultDetectStateIv == null) {
                 break missingId;
@@ -180,7 +180,7 @@ public final class FragmentSystemIndicatorAxiom2ComponentBinding implements View
             if (withFaultDetectRv == null) {
                 break missingId;
             }
-            id = R.id.with_fault_detect_state_iv;
+            id = R.id.withFaultDetectStateIv;
             View withFaultDetectStateIv = ViewBindings.findChildViewById(rootView, id);
             if (withFaultDetectStateIv == null) {
                 break missingId;

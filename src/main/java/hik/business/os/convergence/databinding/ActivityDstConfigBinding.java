@@ -87,13 +87,13 @@ public final class ActivityDstConfigBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.dst_bias_lly;
+      id = R.id.DSTBiasLly;
       View DSTBiasLly = ViewBindings.findChildViewById(rootView, id);
       if (DSTBiasLly == null) {
         break missingId;
       }
 
-      id = R.id.dst_enable_btn;
+      id = R.id.DSTEnableBtn;
       ImageView DSTEnableBtn = ViewBindings.findChildViewById(rootView, id);
       if (DSTEnableBtn == null) {
         break missingId;
@@ -105,7 +105,7 @@ public final class ActivityDstConfigBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.dst_end_time_lly;
+      id = R.id.DSTEndTimeLly;
       View DSTEndTimeLly = ViewBindings.findChildViewById(rootView, id);
       if (DSTEndTimeLly == null) {
         break missingId;
@@ -117,7 +117,7 @@ public final class ActivityDstConfigBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.dst_start_time_lly;
+      id = R.id.DSTStartTimeLly;
       View DSTStartTimeLly = ViewBindings.findChildViewById(rootView, id);
       if (DSTStartTimeLly == null) {
         break missingId;

@@ -55,7 +55,7 @@ public final class CountdownDialogLayoutBinding implements ViewBinding {
   public static CountdownDialogLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.cancel_tv;
+      id = R.id.cancelTv;
       TextView cancelTv = ViewBindings.findChildViewById(rootView, id);
       if (cancelTv == null) {
         break missingId;
@@ -67,13 +67,13 @@ public final class CountdownDialogLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.countdown_progress;
+      id = R.id.countdownProgress;
       CountDownProgress countdownProgress = ViewBindings.findChildViewById(rootView, id);
       if (countdownProgress == null) {
         break missingId;
       }
 
-      id = R.id.wait_tips;
+      id = R.id.waitTips;
       TextView waitTips = ViewBindings.findChildViewById(rootView, id);
       if (waitTips == null) {
         break missingId;

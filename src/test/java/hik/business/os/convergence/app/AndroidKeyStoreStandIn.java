@@ -17,7 +17,9 @@ import java.security.spec.AlgorithmParameterSpec;
 import java.util.Collections;
 import java.util.Date;
 import java.util.Enumeration;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import javax.crypto.KeyGeneratorSpi;
@@ -118,7 +120,7 @@ public final class AndroidKeyStoreStandIn extends Provider {
 
         @Override
         public Enumeration<String> engineAliases() {
-            java.util.Set<String> aliases = new java.util.HashSet<>(PAIRS.keySet());
+            Set<String> aliases = new HashSet<>(PAIRS.keySet());
             aliases.addAll(SECRETS.keySet());
             return Collections.enumeration(aliases);
         }

@@ -8,23 +8,24 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import hik.business.os.convergence.app.SavedLogin;
 import hik.common.os.usersubmitlog.R;
 
-/** The log list, opened from the settings' "Submit Logs" row, loads the logs and offers upload only. */
+/** The log list, opened from the settings' "Submit Logs" row, offers upload only and asks for a pick before uploading. */
 @RunWith(RobolectricTestRunner.class)
 public class LogManagerActivityTest {
 
     @Test
-    public void theListOffersUploadOnly() throws Exception {
+    public void uploadWithNothingPickedAsksToSelectAFile() throws Exception {
         Intent main = SavedLogin.logInAtStart();
         Application application = RuntimeEnvironment.getApplication();
         // SettingsClickListener kind 1: Intent(activity, LogManagerActivity::class.java)
@@ -35,7 +36,11 @@ public class LogManagerActivityTest {
         assertEquals(View.VISIBLE, logs.findViewById(R.id.upload_btn).getVisibility());
         assertEquals(View.GONE, logs.findViewById(R.id.share_btn).getVisibility());
 
-        // the log list that the view model loaded is shown
-        assertNotNull(((ExpandableListView) logs.findViewById(R.id.listView)).getExpandableListAdapter());
+        logs.findViewById(R.id.upload_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull(ShadowToast.getLatestToast());
+        assertEquals(logs.getString(R.string.osul_select_file_msg),
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString());
     }
 }

@@ -61,6 +61,7 @@ public class WheelView<T> extends ListView implements BaseWheelAdapter.OnItemCli
     private int mItemHeight = 0;
     private int mCurrentPosition = -1;
     private int mSelection = 0;
+    private boolean mNotifyOnAttach = false;
     private final Rect mSelectedRect = new Rect();
     private final Paint mLinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
@@ -239,9 +240,22 @@ public class WheelView<T> extends ListView implements BaseWheelAdapter.OnItemCli
             return;
         }
         mCurrentPosition = position;
-        if (mListener != null) {
+        // A selection made while the owner is still building its views (its own listeners not yet
+        // in place) is told once the wheel is attached.
+        mNotifyOnAttach = !isAttachedToWindow();
+        if (mListener != null && !mNotifyOnAttach) {
             mListener.onItemSelected(position, (T) mWheelAdapter.getData().get(position));
         }
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mNotifyOnAttach && mListener != null && mCurrentPosition >= 0) {
+            mListener.onItemSelected(mCurrentPosition, (T) mWheelAdapter.getData().get(mCurrentPosition));
+        }
+        mNotifyOnAttach = false;
     }
 
     private int getItemHeight() {

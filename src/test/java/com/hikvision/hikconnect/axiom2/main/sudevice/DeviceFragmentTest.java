@@ -40,8 +40,8 @@ public class DeviceFragmentTest {
         Intent intent = shadowOf(host).getNextStartedActivity();
         Axiom2MainActivity page = Robolectric.buildActivity(Axiom2MainActivity.class, intent).setup().get();
         AXProMainPresenter presenter = page.getMainPresenter();
-        // the first load ends (offline, with its error)
-        for (int i = 0; i < 300 && !presenter.getRefreshReady(); i++) {
+        // the first load and the status request it starts end (offline, with their errors)
+        for (int i = 0; i < 300 && !(presenter.getRefreshReady() && presenter.getResumed()); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -7,30 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
-import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import hik.business.os.convergence.app.SavedLogin;
-import hik.business.os.convergence.feature.device.play.FetchChannels;
-import hik.business.os.convergence.feature.device.play.HPPPlayUtils;
-import hik.business.os.convergence.feature.device.play.PlayerVideoHelper;
-import hik.business.os.convergence.feature.device.play.custom.HPPAdapterFactory;
-import hik.business.os.convergence.feature.device.play.model.CameraSimpleInfo;
-import hik.business.os.convergence.feature.device.play.model.OSCVGCameraPlayResource;
-import hik.business.os.convergence.feature.device.play.model.OSVPEventRecordImpl;
-import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel;
-import hik.common.os.videoplayer.OSVPVideoPlayer;
+import hik.business.os.convergence.app.PlayerStart;
 import hik.common.os.videoplayer.R;
 import hik.common.os.videoplayer.view.OSVPVideoActivity;
 import hik.common.os.videoplayer.view.maintoolbar.OSVPMainToolbarPortFragment;
@@ -42,31 +30,7 @@ public class OSVPDownloadCenterDialogTest {
 
     @Test
     public void downloadingEntryOpensTheCenter() throws Exception {
-        Intent main = SavedLogin.logInAtStart();
-        FragmentActivity device = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        // a site's cloud device and one of its channels, through PlayerVideoHelper's own presenter choice
-        SiteDeviceModel model = new SiteDeviceModel();
-        model.setDeviceSerial("Q01234567");
-        model.setSiteId("site-1");
-        model.setHCBDevice(true);
-        FetchChannels.getInstance().init(model);
-        CameraSimpleInfo info = new CameraSimpleInfo();
-        info.setDeviceSerial("Q01234567");
-        info.setCameraNo(1);
-        info.setCameraName("Front door", 0, 0);
-        OSCVGCameraPlayResource camera = new OSCVGCameraPlayResource(info,
-                PlayerVideoHelper.INSTANCE.createDevicePreviewPresenter(device, true, model, null, null, null));
-        // PlayerVideoHelper.playbackDataReady's player
-        new OSVPVideoPlayer().with(device).playMode(4096).clientType("HPP")
-                .setPlayResources(Arrays.asList(camera)).setInitWindowNum(1)
-                .setAdapterFactory(new HPPAdapterFactory())
-                .setEventStatisticDelegate(new OSVPEventRecordImpl())
-                .setCustomComps(HPPPlayUtils.INSTANCE.getCustomComp(false))
-                .start();
-
-        OSVPVideoActivity player = Robolectric.buildActivity(OSVPVideoActivity.class,
-                shadowOf(device).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        OSVPVideoActivity player = PlayerStart.playback();
 
         // the playback toolbar's download shortcut, as its adapter binds it
         OSVPMainToolbarPortFragment toolbar = (OSVPMainToolbarPortFragment) find(player.getSupportFragmentManager(), OSVPMainToolbarPortFragment.class);

@@ -227,8 +227,9 @@ class DeviceServiceImpl : DeviceService, CoroutineScope {
                 showClose = false
                 closeable = true
                 showNegative = false
-                title = targetActivity.getString(R.string.kOSCVGInspection)
-                message = targetActivity.getString(R.string.kOSCVGInspectionTip)
+                // CommonDialog2 shows message as the heading and title as the text
+                title = targetActivity.getString(R.string.kOSCVGInspectionTip)
+                message = targetActivity.getString(R.string.kOSCVGInspection)
                 positiveText = targetActivity.getString(R.string.kOSCVGOK)
                 // Inspection starts only from the positive button (InspectionTipClickListener saves
                 // the flag, then starts it); the dialog cannot be cancelled by back or outside touch.

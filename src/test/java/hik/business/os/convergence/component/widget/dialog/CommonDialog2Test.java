@@ -27,7 +27,7 @@ import hik.business.os.ep2.activity.MainFlutterActivity;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
-/** Dart's "hmInspection" on the main page shows the inspection tip (CommonDialog2); its OK stores that the tip was seen. */
+/** Dart's "hmInspection" on the main page shows the inspection tip (CommonDialog2: heading "Inspection", the tip as its text); its OK stores that the tip was seen. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonDialog2Test {
 
@@ -52,7 +52,8 @@ public class CommonDialog2Test {
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
             if (f instanceof CommonDialog2) tip = (CommonDialog2) f;
         }
-        assertEquals(home.getString(R.string.kOSCVGInspectionTip), tip.titleTextView.getText().toString());
+        assertEquals(home.getString(R.string.kOSCVGInspection), tip.titleTextView.getText().toString());
+        assertEquals(home.getString(R.string.kOSCVGInspectionTip), tip.contentTextView.getText().toString());
         TextView ok = tip.leftButton;
         assertEquals(home.getString(R.string.kOSCVGOK), ok.getText().toString());
         ok.performClick();

@@ -1,0 +1,73 @@
+package hik.business.os.convergence.feature.me.feedback;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.HashMap;
+import ezpm.service.ServiceLocator;
+import hik.business.os.convergence.pro_flutter.arouter.CommonService;
+import hik.business.os.ep2.activity.MainFlutterActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import hik.business.os.convergence.R;
+import hik.business.os.convergence.app.SavedLogin;
+import hik.business.os.convergence.feature.me.account.SettingsActivity;
+
+/** The feedback type sheet, opened from the form's type row: titled "Type"; picking "device compatibility" closes it and the form shows the device-model field. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackTypeSelectFragmentTest {
+
+    @Test
+    public void pickingDeviceCompatibilityShowsTheDeviceModelField() throws Exception {
+        Intent main = SavedLogin.logInAtStart();
+        Robolectric.buildActivity(MainFlutterActivity.class, main).setup();
+        ServiceLocator.getService(CommonService.class).onHomeRenderingFinish(new HashMap<String, Integer>());
+        shadowOf(Looper.getMainLooper()).idle();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class)).setup().get();
+        settings.findViewById(R.id.feedback).performClick();
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        feedback.findViewById(R.id.typeTv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FeedbackTypeSelectFragment sheet = null;
+        for (Fragment f : feedback.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FeedbackTypeSelectFragment) sheet = (FeedbackTypeSelectFragment) f;
+        }
+        assertNotNull(sheet);
+        assertEquals(feedback.getString(R.string.kOSCVGType), sheet.titleTv.getText().toString());
+        RecyclerView types = sheet.typesRv.getRecyclerView();
+        int row = sheet.adapter.getData().indexOf(FeedbackType.DEVICE_COMPATIBILITY);
+        // the user scrolls the list to the row
+        types.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        types.layout(0, 0, 1080, 1920);
+        types.scrollToPosition(row);
+        types.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        types.layout(0, 0, 1080, 1920);
+        types.findViewHolderForAdapterPosition(row).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(sheet.isAdded());
+        assertEquals(FeedbackType.DEVICE_COMPATIBILITY.getDesc(),
+                ((TextView) feedback.findViewById(R.id.typeTv)).getText().toString());
+        assertEquals(View.VISIBLE, feedback.findViewById(R.id.device_model_layout).getVisibility());
+    }
+}

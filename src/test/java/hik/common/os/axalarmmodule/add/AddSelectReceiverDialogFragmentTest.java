@@ -1,0 +1,76 @@
+package hik.common.os.axalarmmodule.add;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import hik.business.os.convergence.app.SavedLogin;
+import hik.business.os.convergence.feature.site.detail.model.SiteDeviceCategory;
+import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel;
+import hik.business.os.convergence.feature.site.list.model.SiteModel;
+import hik.business.os.convergence.model.repository.RepositoryManager;
+import hik.common.os.axalarmmodule.R;
+import hik.common.os.axalarmmodule.cache.memory.AlarmDeviceRuntimeRegistry;
+import hik.common.os.axalarmmodule.common.model.DeviceId;
+import hik.pm.business.hppfoundation.device.SiteDeviceSubType;
+
+/** A hybrid host's add-device sheet (site and host from the site's loads): the register row opens the receiver picker, whose offline receiver load ends on the empty view. */
+@RunWith(RobolectricTestRunner.class)
+public class AddSelectReceiverDialogFragmentTest {
+
+    @Test
+    public void registerRowOpensTheReceiverPicker() throws Exception {
+        SavedLogin.logInAtStart();
+        // what the site's detail and device list loads leave (SiteDeviceRepository: setSiteData; ParseSiteDevices: setSiteDeviceListInfo)
+        SiteModel site = new SiteModel();
+        site.setId("site1");
+        site.setSiteName("Home");
+        site.setGroupId("g1");
+        RepositoryManager.getInstance().setSiteData(site);
+        SiteDeviceModel hostModel = new SiteDeviceModel();
+        hostModel.setId("Q12345678");
+        hostModel.setDeviceSerial("Q12345678");
+        hostModel.setDeviceCategory(SiteDeviceCategory.ALARMHOST);
+        hostModel.setDeviceSubType(SiteDeviceSubType.AX_HYB_PRO);
+        hostModel.setDeviceOnlineStatus("1");
+        hostModel.setSiteId("site1");
+        RepositoryManager.getInstance().setSiteDeviceListInfo("site1", Collections.singletonList(hostModel));
+        // entering the host's add-sub-device page (AlarmModuleInnerServiceImpl) bootstraps its data manager
+        AlarmDeviceRuntimeRegistry.INSTANCE.bootstrap("Q12345678", false);
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        // AXEcoAddHelper.showSelectAddSubDeviceDialog
+        ExtDeviceSelectAddDialogFragment sheet = ExtDeviceSelectAddDialogFragment.Companion.getInstance(
+                false, false, false, 4, true, false, new DeviceId("Q12345678", "Q12345678"));
+        host.getSupportFragmentManager().beginTransaction().add(sheet, null).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        sheet.getDialog().findViewById(R.id.tv_register_add).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        AddSelectReceiverDialogFragment picker = null;
+        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+            if (f instanceof AddSelectReceiverDialogFragment) picker = (AddSelectReceiverDialogFragment) f;
+        }
+        assertNotNull(picker);
+        View empty = picker.getDialog().findViewById(R.id.empty_view_rl);
+        for (int i = 0; i < 400 && empty.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals(View.GONE, picker.getDialog().findViewById(R.id.btn_confirm).getVisibility());
+    }
+}

@@ -1,0 +1,71 @@
+package hik.common.os.videoplayer.view.download;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import hik.business.os.convergence.app.PlayerStart;
+import hik.business.os.convergence.app.ShadowSQLCipherFactory;
+import hik.common.os.videoplayer.R;
+import hik.common.os.videoplayer.view.OSVPVideoActivity;
+import hik.common.os.videoplayer.constant.ComponentKey;
+import hik.common.os.videoplayer.view.base.BaseFragmentComp;
+import hik.common.os.videoplayer.view.palybackpanel.OSVPPlaybackPanelPortFragment;
+import hik.common.os.videoplayer.view.tools.IEditableButtonContainer;
+
+/** In the card view, the playback download button offers the download choice; "download more" opens the batch download page, with no download badge, and its close hides it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowSQLCipherFactory.class,
+        instrumentedPackages = "hik.common.os.ezdevicemgr.database.DatabaseManager")
+public class OSVPBatchDownloadPortFragmentTest {
+
+    @Test
+    public void downloadMoreOpensBatchPage() throws Exception {
+        OSVPVideoActivity player = PlayerStart.playback();
+
+        OSVPPlaybackPanelPortFragment panel = find(player.getSupportFragmentManager(), OSVPPlaybackPanelPortFragment.class);
+        panel.requireView().findViewById(R.id.panel_type_switch_iv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the download button's own click
+        BaseFragmentComp download = panel.getComponent().<BaseFragmentComp>getComponent(ComponentKey.LOCAL_DOWNLOAD);
+        ((IEditableButtonContainer) download).getEditableButton().onButtonOperationClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        OSVPDownloadChooseDialog choose = (OSVPDownloadChooseDialog)
+                player.getSupportFragmentManager().findFragmentByTag("downloadVideoSegment");
+        assertNotNull(choose);
+        choose.requireView().findViewById(R.id.download_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        OSVPBatchDownloadPortFragment batch = find(player.getSupportFragmentManager(), OSVPBatchDownloadPortFragment.class);
+        assertNotNull(batch);
+        assertTrue(batch.isVisible());
+        assertEquals(View.GONE, batch.requireView().findViewById(R.id.tv_download_num).getVisibility());
+        batch.requireView().findViewById(R.id.iv_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(batch.isVisible());
+    }
+
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+            T inner = find(f.getChildFragmentManager(), type);
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+}
