@@ -1,7 +1,7 @@
 #!/bin/bash
 # rt-job.sh with the test classes run P at a time (P=6 default): compile once, then one JVM per class.
 OUT=$1; shift; mkdir -p "$OUT/tc"; rm -rf "$OUT/tc"/*
-B=/work/gaps/tbase
+B=${TB:-/work/gaps/tbase}  # TB=<another tbase>, e.g. /work/gaps/tbase-lead for resource checks
 CP="${EXTRA:+$EXTRA:}$B/classes:$B/testlibs:$(cat /work/gaps/testcp.txt)"
 SH=$(ls /work/main/src/test/java/hik/business/os/convergence/app/*.java)
 javac -nowarn -proc:none -encoding UTF-8 --release 17 -d "$OUT/tc" -cp "$CP" $SH "$@" 2>&1 | grep -v '^Note:' || true
