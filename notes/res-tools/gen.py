@@ -473,10 +473,10 @@ W = 'android.widget.'
 GROUPS = {'LinearLayout', 'RelativeLayout', 'FrameLayout', 'TableLayout', 'TableRow', 'GridLayout', 'AbsoluteLayout', 'RadioGroup',
           'ViewFlipper', 'ViewAnimator', 'ViewSwitcher', 'TextSwitcher', 'ImageSwitcher', 'TabHost', 'Toolbar', 'ActionMenuView',
           'ConstraintLayout', 'MotionLayout', 'CoordinatorLayout', 'DrawerLayout', 'CardView', 'MaterialCardView', 'AppBarLayout',
-          'CollapsingToolbarLayout', 'LinearLayoutCompat', 'FragmentContainerView', 'TextInputLayout', 'ChipGroup', 'SwipeRefreshLayout',
+          'CollapsingToolbarLayout', 'LinearLayoutCompat', 'FragmentContainerView', 'TextInputLayout', 'ChipGroup',
           'SmartRefreshLayout', 'ShadowLayout', 'MaterialToolbar', 'BottomNavigationView', 'NavigationView', 'SlidingPaneLayout',
           'FlexboxLayout', 'ViewGroup', 'MaterialButtonToggleGroup', 'Group', 'WebView', 'BubbleLayout', 'Banner', 'MaskableFrameLayout'}
-SINGLE = {'ScrollView', 'HorizontalScrollView', 'NestedScrollView'}
+SINGLE = {'ScrollView', 'HorizontalScrollView', 'NestedScrollView', 'SwipeRefreshLayout'}  # (a SwipeRefreshLayout lays out one child)
 NOKIDS = {'ListView', 'GridView', 'Spinner', 'ExpandableListView', 'Gallery', 'AdapterView', 'AbsListView', 'RecyclerView',
           'ViewPager', 'ViewPager2', 'TabLayout', 'AppCompatSpinner', 'StackView', 'AdapterViewFlipper'}
 ABSTRACT = {'ViewGroup': 'FrameLayout', 'CompoundButton': 'CheckBox', 'AbsListView': 'ListView', 'AdapterView': 'ListView',
@@ -617,7 +617,12 @@ for l in sorted(layouts):
     inc_ids = {}
     for v in incs.values(): inc_ids.update(_inc_ids(v))
     # (only where both copies are the same kind of view, or the include's is an AppCompat kind of it: the code reads one copy by its id)
-    views = {k: v for k, v in views.items() if k not in inc_ids or not (v in ('View', 'android.view.View') or simple(inc_ids[k]).endswith(simple(v)))}
+    # (but the layout's own binding class binds only the layout's own views: those ids stay beside the include's)
+    _own = set()
+    for _s in e.get('sources', []):
+        if os.path.basename(_s) == re.sub(r'(?:^|_)([a-z0-9])', lambda m: m.group(1).upper(), l) + 'Binding.java' and os.path.exists(_s):
+            _own |= set(re.findall(r'\bid = R\.id\.(\w+);', open(_s).read()))
+    views = {k: v for k, v in views.items() if k not in inc_ids or k in _own or not (v in ('View', 'android.view.View') or simple(inc_ids[k]).endswith(simple(v)))}
     A2 = 'xmlns:android="http://schemas.android.com/apk/res/android"'
     attrs = f'{A2}\n    android:layout_width="match_parent"\n    android:layout_height="match_parent"'
     if rootid: attrs += f'\n    android:id="@+id/{rootid}"'
@@ -647,7 +652,12 @@ for l in sorted(layouts):
         lk['nested'] += len(ch)
         return f'{ind}<{tg} android:id="@+id/{vid}" android:layout_width="match_parent" android:layout_height="wrap_content"{ori}>\n{inner}{ind}</{tg}>\n'
     for vid in sorted(views):
-        if vid not in par: kids += view_tree(vid, ind)
+        if vid not in par:
+            lp = e.get('lp_parent', {}).get(vid)  # the code casts its layout params to lp.LayoutParams
+            lpt = 'androidx.constraintlayout.widget.ConstraintLayout' if lp == 'ConstraintLayout' else lp
+            if lp and (rk == 'single' or simple(root_tag) != lp):
+                kids += f'{ind}<{lpt} android:layout_width="match_parent" android:layout_height="wrap_content">\n{view_tree(vid, ind + "    ")}{ind}</{lpt}>\n'
+            else: kids += view_tree(vid, ind)
     for vid, inc in sorted(incs.items()): kids += f'{ind}<include android:id="@+id/{vid}" layout="@layout/{inc}" />\n'
     if e.get('merge') and kids:
         text = f'<merge {A2}>\n{kids}</merge>\n'; lk['merge'] += 1
@@ -664,6 +674,8 @@ for l in sorted(layouts):
     hand = T + 'layout-hand/' + l + '.xml'  # hand-read structure (nesting, containers) that no lookup shows
     if os.path.exists(hand):
         write(RES + 'layout/' + l + '.xml', open(hand).read()); lk['hand'] += 1; continue
+    for v in e.get('shown', []):  # a view that the code only ever shows starts hidden (layouts.py)
+        text = re.sub(r'(android:id="@\+id/' + v + r'")(?![^>]*android:visibility)', r'\1 android:visibility="gone"', text, count=1)
     text = databinding_tags(l, text)
     write(RES + 'layout/' + l + '.xml', '<?xml version="1.0" encoding="utf-8"?>\n' + text)
 counts['layout'] = len(layouts)

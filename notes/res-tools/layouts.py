@@ -577,6 +577,43 @@ def _built(ty, depth=0):
 for e in result.values():
     for vid, ty in list(e["views"].items()):
         if isinstance(ty, str): e["views"][vid] = _built(ty)
-out = {k: {"root": v["root"], "rootid_candidates": v.get("rootid_candidates", []), "views": v["views"], "includes": v["includes"], "merge": v["merge"], "fragments": v.get("fragments", {}), "parents": v.get("parents", {}), "sources": sorted(v["sources"])} for k, v in result.items()}
+# a view that the code only ever shows (sets VISIBLE, and nothing in the build set hides a view of
+# that name) starts hidden: the code shows it when its condition holds
+_txt = {}
+def _read(f):
+    if f not in _txt: _txt[f] = open(f, encoding='utf-8', errors='replace').read()
+    return _txt[f]
+_mainf = [f for f in files if f.startswith(_MAIN + '/') and not f.endswith('Binding.java')]
+_users = collections.defaultdict(set)
+for f in _mainf:
+    for b in set(re.findall(r'\b(\w+Binding)\b', _read(f))): _users[b].add(f)
+_VIS = r'\??\.(visibility\s*=(?!=)|setVisibility\(|isVisible\s*=(?!=)|isGone\s*=(?!=)|isInvisible\s*=(?!=)|visible\(|gone\(|invisible\()([^\n;]*)'
+def _vis_sets(name, texts):
+    show = other = 0
+    for t in texts:
+        for m in re.finditer(r'\.' + re.escape(name) + _VIS, t):
+            k, rhs = m.group(1), m.group(2).strip()
+            r = rhs.rstrip(')').strip() if k.startswith('set') else rhs
+            if (k.startswith(('visibility', 'setVisibility')) and re.fullmatch(r'(?:View\.)?VISIBLE|0', r)) or (k.startswith('isVisible') and r == 'true') or k == 'visible(': show += 1
+            else: other += 1
+    return show, other
+_hidden_anywhere = {}
+for lay, e in result.items():
+    srcs = {f for f in e["sources"] if not f.endswith('Binding.java')}
+    for f in e["sources"]:
+        if f.endswith('Binding.java'): srcs |= _users[os.path.basename(f)[:-5]]
+    texts = [_read(f) for f in srcs if os.path.exists(f)]
+    for vid in e["views"]:
+        c = re.sub(r'_([a-z0-9])', lambda m: m.group(1).upper(), vid)
+        show, other = _vis_sets(c, texts)
+        if show and not other:
+            if c not in _hidden_anywhere: _hidden_anywhere[c] = _vis_sets(c, [_read(f) for f in _mainf])[1]
+            if not _hidden_anywhere[c]: e.setdefault("shown", []).append(vid)
+    # a view whose layout params the code casts to X.LayoutParams sits in an X
+    camel = {re.sub(r'_([a-z0-9])', lambda m: m.group(1).upper(), v): v for v in e["views"]}
+    for t in texts:
+        for m in re.finditer(r'\.(\w+)\??\.(?:layoutParams|getLayoutParams\(\))\s+as\??\s+(FrameLayout|RelativeLayout|ConstraintLayout|LinearLayout)\.LayoutParams', t):
+            if m.group(1) in camel: e.setdefault("lp_parent", {})[camel[m.group(1)]] = m.group(2)
+out = {k: {"root": v["root"], "rootid_candidates": v.get("rootid_candidates", []), "views": v["views"], "includes": v["includes"], "merge": v["merge"], "fragments": v.get("fragments", {}), "parents": v.get("parents", {}), "sources": sorted(v["sources"]), "shown": sorted(v.get("shown", [])), "lp_parent": v.get("lp_parent", {})} for k, v in result.items()}
 json.dump(out, open(sys.argv[1], 'w'), indent=1)
 print(len(out), 'layouts with info;', sum(len(v["views"]) for v in out.values()), 'views', file=sys.stderr)

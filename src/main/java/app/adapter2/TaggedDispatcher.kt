@@ -126,7 +126,8 @@ class TaggedDispatcher : KeyboardListener, InverseBindingListener, Consumer<Any?
                 if (presenter.isViewAttached()) {
                     val view = LinkRulePresenter.viewOf(presenter) as LinkRuleListener
                     view.hideLoading()
-                    view.onRuleError(ErrorMapper.toErrorInfo(value as Throwable), null)
+                    // a delete's error belongs to no one rule (onRuleError undoes one rule's switch)
+                    view.onError(ErrorMapper.toErrorInfo(value as Throwable))
                 }
             }
             else -> throw IllegalStateException("kind $kind has no consumer")

@@ -9,8 +9,9 @@ import io.reactivex.functions.Consumer;
 
 /**
  * Error of {@link LinkRulePresenter#loadRulePage}: the loading view (or, with a dispatcher, its
- * refresh state) is ended as on success, and the view is told of the error. An error that
- * arrives after the view detached is dropped.
+ * refresh state) is ended as on success, and the view is told of the error through onError (no
+ * rule belongs to a list error; onRuleError undoes one rule's switch). An error that arrives after
+ * the view detached is dropped.
  */
 public final class RuleListErrorConsumer implements Consumer<Throwable> {
     public final LinkRulePresenter presenter;
@@ -35,6 +36,6 @@ public final class RuleListErrorConsumer implements Consumer<Throwable> {
         } else {
             taggedDispatcher.recordResult(2);
         }
-        view.onRuleError(ErrorMapper.toErrorInfo(throwable), null);
+        view.onError(ErrorMapper.toErrorInfo(throwable));
     }
 }

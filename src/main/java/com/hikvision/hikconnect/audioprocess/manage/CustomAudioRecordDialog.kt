@@ -62,6 +62,8 @@ class CustomAudioRecordDialog(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
+                    // The tick's value is the number of whole seconds recorded so far.
+                    elapsedSeconds = it
                     view.findViewById<TextView>(R.id.tv_audio_record_second).text = elapsedSeconds.toString()
             }
         view.findViewById<View>(R.id.view_custom_audio_end_record)

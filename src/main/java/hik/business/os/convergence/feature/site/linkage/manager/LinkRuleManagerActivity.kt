@@ -12,6 +12,7 @@ import app.ui.click.ClickHandler
 import ezpm.dialog10.DialogBuilder
 import ezpm.dialog10.PositiveClickListener
 import app.dispatch.CallbackDispatcher
+import app.video.quality.DispatchFunction as SiteLookup
 import org.greenrobot.eventbus.EventBus as EventCenter
 import ezpm.linkage.listeners.LinkRuleActionCallback
 import ezpm.linkage.listeners.LinkRuleItemListener
@@ -72,7 +73,7 @@ class LinkRuleManagerActivity : BaseMvpActivity<LinkRulePresenter>(),
     private lateinit var binding: FragmentLinkageRuleManageBinding
     //站点id
     internal var siteId: String = ""
-    private val siteModelLazy = lazy { SiteModel() }
+    private val siteModelLazy = lazy(SiteLookup(this, 5))
     // 联动规则信息加载分页
     private var hasNextPage = true
     private var pageNo = 1
@@ -175,10 +176,11 @@ class LinkRuleManagerActivity : BaseMvpActivity<LinkRulePresenter>(),
     }
 
     /**
-     * The SiteModel is created on first access and shared by both adapters.
+     * The site of the route's siteId (SiteDataManager, kind 5 of SiteLookup), looked up on first
+     * access and shared by both adapters; null while the site is not in the repository.
      */
     fun getSiteModel(): SiteModel? {
-        return siteModelLazy.value
+        return siteModelLazy.value as SiteModel?
     }
 
     /**

@@ -18,16 +18,23 @@ import org.robolectric.RuntimeEnvironment;
 
 import hik.business.os.convergence.R;
 import hik.business.os.convergence.app.SavedLogin;
+import hik.business.os.convergence.feature.site.list.model.SiteModel;
+import hik.business.os.convergence.model.repository.RepositoryManager;
 import hik.business.os.convergence.feature.site.linkage.manager.LinkRuleManagerActivity;
 import hik.business.os.convergence.feature.site.linkage.stepset.fragment.LinkageRuleSetTriggerFragment;
 
-/** The rule editor, as the rule list's "new linkage rule" button opens it: a new rule, on its trigger step. */
+/** The rule editor, as the rule list's "new linkage rule" button opens it: a new rule of the route's site, on its trigger step. */
 @RunWith(RobolectricTestRunner.class)
 public class LinkageRuleStepSetActivityTest {
 
     @Test
     public void theNewRuleButtonOpensTheEditorOnTheTriggerStep() throws Exception {
         SavedLogin.logInAtStart();
+        // the site as its detail load leaves it (SiteDeviceRepository: setSiteData); the route names it
+        SiteModel routeSite = new SiteModel();
+        routeSite.setId("site-1");
+        routeSite.setGroupId("g1");
+        RepositoryManager.getInstance().setSiteData(routeSite);
 
         Intent list = new Intent(RuntimeEnvironment.getApplication(), LinkRuleManagerActivity.class)
                 .putExtra("UNIVERSAL_EXTRA_PARAMS_STR", "{\"siteId\":\"site-1\"}");
@@ -35,6 +42,7 @@ public class LinkageRuleStepSetActivityTest {
         manager.findViewById(R.id.newOrDelLinkageRuleBtn).performClick();
         Intent intent = shadowOf(manager).getNextStartedActivity();
         assertEquals(LinkageRuleStepSetActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("site-1", LinkageRuleStepSetActivity.linkRule.getSiteId());
 
         LinkageRuleStepSetActivity activity = Robolectric.buildActivity(LinkageRuleStepSetActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -16,6 +16,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import hik.business.os.convergence.R;
 import hik.business.os.convergence.app.SavedLogin;
+import hik.business.os.convergence.feature.site.list.model.SiteModel;
+import hik.business.os.convergence.model.repository.RepositoryManager;
 import hik.business.os.convergence.feature.site.linkage.manager.LinkRuleManagerActivity;
 import hik.business.os.convergence.feature.site.linkage.stepset.LinkageRuleStepSetActivity;
 
@@ -26,6 +28,11 @@ public class LinkageRuleSetTriggerFragmentTest {
     @Test
     public void theSourceRowOpensTheSourcePicker() throws Exception {
         SavedLogin.logInAtStart();
+        // the site as its detail load leaves it (SiteDeviceRepository: setSiteData); the route names it
+        SiteModel routeSite = new SiteModel();
+        routeSite.setId("site-1");
+        routeSite.setGroupId("g1");
+        RepositoryManager.getInstance().setSiteData(routeSite);
         Intent list = new Intent(RuntimeEnvironment.getApplication(), LinkRuleManagerActivity.class)
                 .putExtra("UNIVERSAL_EXTRA_PARAMS_STR", "{\"siteId\":\"site-1\"}");
         LinkRuleManagerActivity manager = Robolectric.buildActivity(LinkRuleManagerActivity.class, list).setup().get();
