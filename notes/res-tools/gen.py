@@ -571,7 +571,7 @@ def databinding_tags(l, text):
             text = text.replace(f'android:id="@+id/{v}"', f'android:id="@+id/{v}" android:tag="binding_{n}"', 1)
         else:
             vid = f' android:id="@+id/{v}"' if v else ''
-            extra += f'    <{ty}{vid} android:tag="binding_{n}" android:layout_width="match_parent" android:layout_height="wrap_content" />\n'
+            extra += f'    <{ty}{vid} android:tag="binding_{n}" android:layout_width="match_parent" android:layout_height="{"1dp" if ty == "View" else "wrap_content"}" />\n'
     if extra:
         rt = re.match(r'<([\w.]+)', text).group(1)
         if text.rstrip().endswith('/>') and f'</{rt}>' not in text: text = text.rstrip()[:-2].rstrip() + f'>\n{extra}</{rt}>\n'
@@ -593,6 +593,8 @@ def view_line(vid, q, ind, frag=None):
                 f'{ind}</{tg}>\n')
     if simple(q) == 'WeekLayout':  # each screen that holds one reads its picked days (getSelectedDays is empty unless canSelect)
         return f'{ind}<{tg} xmlns:app="http://schemas.android.com/apk/res-auto" android:id="@+id/{vid}" android:layout_width="match_parent" android:layout_height="wrap_content" app:canSelect="true" />\n'
+    if tg == 'View':  # a plain View measures wrap_content as all the height left: a line instead
+        return f'{ind}<View android:id="@+id/{vid}" android:layout_width="match_parent" android:layout_height="1dp" />\n'
     return f'{ind}<{tg} android:id="@+id/{vid}" android:layout_width="match_parent" android:layout_height="wrap_content" />\n'
 for l in sorted(layouts):
     e = layinfo.get(l, {'root': None, 'views': {}, 'includes': {}, 'merge': False, 'rootid_candidates': []})
