@@ -36,12 +36,14 @@ public class ResDownloadingDialogTest {
         assertTrue(dialog.isAdded());
 
         View error = dialog.getDialog().findViewById(R.id.error_iv);
-        for (int i = 0; i < 200 && error.getVisibility() != View.VISIBLE; i++) {
+        TextView tips = dialog.getDialog().findViewById(R.id.wait_tips);
+        String failed = host.getString(R.string.kOSCVGDownloadFailed);
+        // the download's failure state arrives later: wait for the text that it sets
+        for (int i = 0; i < 200 && !failed.contentEquals(tips.getText()); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(View.VISIBLE, error.getVisibility());
-        assertEquals(host.getString(R.string.kOSCVGDownloadFailed),
-                ((TextView) dialog.getDialog().findViewById(R.id.wait_tips)).getText().toString());
+        assertEquals(failed, tips.getText().toString());
     }
 }
