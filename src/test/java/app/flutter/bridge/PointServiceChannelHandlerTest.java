@@ -2,22 +2,17 @@ package app.flutter.bridge;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.os.Looper;
 
-import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import ezpm.utils.AppUtils2;
-import hik.business.os.ep2.activity.CommonFlutterActivity;
+import hik.business.os.convergence.app.FlutterPageStart;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.MethodChannel;
 
@@ -27,12 +22,7 @@ public class PointServiceChannelHandlerTest {
 
     @Test
     public void shouldHidePointsAnswersFalse() {
-        // as MainPageManager.openFlutterPage starts a page opened before login
-        Intent intent = AppUtils2.Companion.createFlutterIntent(RuntimeEnvironment.getApplication(),
-                "account_unfreeze_page", Collections.singletonMap("isBeforeLogin", true)).putExtra("isBeforeLogin", true);
-        CommonFlutterActivity page = Robolectric.buildActivity(CommonFlutterActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        FlutterEngine engine = page.getFlutterEngine();
+        FlutterEngine engine = FlutterPageStart.beforeLogin();
 
         AtomicReference<Object> answer = new AtomicReference<>();
         new MethodChannel(engine.getDartExecutor(), "ep_point_service_channel").invokeMethod("should_hide_points", null,

@@ -7,16 +7,13 @@ import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import com.hikvision.hikconnect.axiom2.R;
 import com.hikvision.hikconnect.axiom2.constant.ExtDevType;
-import com.hikvision.hikconnect.axiom2.main.model.DeviceInfo;
 import com.hikvision.hikconnect.axiom2.setting.zone.DefendZoneSettingListActivity;
 import com.hikvision.hikconnect.axiom2.widget.TitleBar;
-import hik.business.os.convergence.app.SavedLogin;
+import hik.business.os.convergence.app.Axiom2Start;
 
 /** A detector picked in the wired device list opens its status page, titled with its name; the title's settings button opens that zone's settings. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,15 +21,8 @@ public class DetectorStatusActivityTest {
 
     @Test
     public void aDetectorStatusPageLeadsToItsZoneSettings() throws Exception {
-        Intent main = SavedLogin.logInAtStart();
-        DeviceInfo detector = new DeviceInfo(ExtDevType.Detector, 3, "Kitchen PIR");
-        detector.setModel("DS-PDP15P-EG2-WE");
-        detector.setStatus("online");
         // TaggedCallback.onItemClick (WiredExtDevActivity's list): a detector opens DetectorStatusActivity
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetectorStatusActivity.class)
-                .putExtra("intent_external_device_info", detector);
-
-        DetectorStatusActivity activity = Robolectric.buildActivity(DetectorStatusActivity.class, intent).setup().get();
+        DetectorStatusActivity activity = Axiom2Start.wiredDevicePage(DetectorStatusActivity.class, ExtDevType.Detector, 3, "Kitchen PIR", "DS-PDP15P-EG2-WE");
 
         assertEquals("Kitchen PIR", ((TitleBar) activity.findViewById(R.id.title_bar)).titleText.getText().toString());
         activity.findViewById(R.id.title_bar_right_save).performClick();

@@ -7,16 +7,13 @@ import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import com.hikvision.hikconnect.axiom2.R;
 import com.hikvision.hikconnect.axiom2.constant.ExtDevType;
 import com.hikvision.hikconnect.axiom2.extdev.SirenSettingActivity;
-import com.hikvision.hikconnect.axiom2.main.model.DeviceInfo;
 import com.hikvision.hikconnect.axiom2.widget.TitleBar;
-import hik.business.os.convergence.app.SavedLogin;
+import hik.business.os.convergence.app.Axiom2Start;
 
 /** A siren picked in the wired device list opens its status page, titled with its name; the title's settings button opens the siren's settings. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,15 +21,8 @@ public class ExtDeviceStatusActivityTest {
 
     @Test
     public void aSirenStatusPageLeadsToItsSettings() throws Exception {
-        Intent main = SavedLogin.logInAtStart();
-        DeviceInfo siren = new DeviceInfo(ExtDevType.Siren, 3, "Hall siren");
-        siren.setModel("DS-PS1-I-WE");
-        siren.setStatus("online");
         // TaggedCallback.onItemClick (WiredExtDevActivity's list): a non-detector opens ExtDeviceStatusActivity
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExtDeviceStatusActivity.class)
-                .putExtra("intent_external_device_info", siren);
-
-        ExtDeviceStatusActivity activity = Robolectric.buildActivity(ExtDeviceStatusActivity.class, intent).setup().get();
+        ExtDeviceStatusActivity activity = Axiom2Start.wiredDevicePage(ExtDeviceStatusActivity.class, ExtDevType.Siren, 3, "Hall siren", "DS-PS1-I-WE");
 
         assertEquals("Hall siren", ((TitleBar) activity.findViewById(R.id.title_bar)).titleText.getText().toString());
         activity.findViewById(R.id.title_bar_right_save).performClick();

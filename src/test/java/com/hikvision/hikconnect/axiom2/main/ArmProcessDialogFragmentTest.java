@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 
@@ -13,16 +12,12 @@ import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import com.hikvision.hikconnect.axiom2.R;
 
-import ezpm.launcher.ActivityLauncher;
-import hik.business.os.convergence.app.SavedLogin;
-import hik.business.os.convergence.feature.alarmhost.service.Ax2DeviceHelper;
-import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel;
+import hik.business.os.convergence.app.Axiom2Start;
 
 /** The arm-progress dialog, opened on the host's main page when arming all areas starts: offline its state query fails and it stays open; tapping "arm" sends the arm request, which fails, so it says "arm failed" and closes. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,16 +25,7 @@ public class ArmProcessDialogFragmentTest {
 
     @Test
     public void failedArmClosesWithItsToast() throws Exception {
-        SavedLogin.logInAtStart();
-        SiteDeviceModel device = new SiteDeviceModel();
-        device.setSiteId("site-1");
-        device.setDeviceSerial("Q12345678");
-        device.setDeviceName("Front hall panel");
-        Ax2DeviceHelper.INSTANCE.setupDevice(device);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        ActivityLauncher.openMainTab(host, 0);
-        Axiom2MainActivity page = Robolectric.buildActivity(Axiom2MainActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Axiom2MainActivity page = Axiom2Start.mainPage(0);
 
         // ArmStatusSubscriber: (presenter.view as Axiom2MainActivity).toArmProcess(presenter.subSysId, presenter.armWay?.value!!, subsysList)
         page.toArmProcess(-1, "away", null);

@@ -4,22 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import com.hikvision.hikconnect.axiom2.R;
 
-import ezpm.launcher.ActivityLauncher;
-import hik.business.os.convergence.app.SavedLogin;
-import hik.business.os.convergence.feature.alarmhost.service.Ax2DeviceHelper;
-import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel;
+import hik.business.os.convergence.app.Axiom2Start;
 
 /** The exit-delay dialog, opened on the host's main page when an area starts its exit delay: it asks for the areas' state (offline that fails) and stays open with its disarm link; back does not close it. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,16 +22,7 @@ public class DelayArmDialogFragmentTest {
 
     @Test
     public void staysOpenUntilTheUserActs() throws Exception {
-        SavedLogin.logInAtStart();
-        SiteDeviceModel device = new SiteDeviceModel();
-        device.setSiteId("site-1");
-        device.setDeviceSerial("Q12345678");
-        device.setDeviceName("Front hall panel");
-        Ax2DeviceHelper.INSTANCE.setupDevice(device);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        ActivityLauncher.openMainTab(host, 0);
-        Axiom2MainActivity page = Robolectric.buildActivity(Axiom2MainActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Axiom2MainActivity page = Axiom2Start.mainPage(0);
 
         // ArmStatusSubscriber: (presenter.view as Axiom2MainActivity).toDelayArm(presenter.subSysId, presenter.subSysIdList)
         page.toDelayArm(-1, null);

@@ -10,18 +10,13 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import java.util.Collections;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import hik.business.os.convergence.app.AxAlarmStart;
 import hik.business.os.convergence.app.SavedLogin;
-import hik.business.os.convergence.feature.site.detail.model.SiteDeviceCategory;
-import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel;
-import hik.business.os.convergence.feature.site.list.model.SiteModel;
-import hik.business.os.convergence.model.repository.RepositoryManager;
 import hik.common.os.axalarmmodule.R;
 import hik.common.os.axalarmmodule.cache.memory.AlarmDeviceRuntimeRegistry;
 import hik.common.os.axalarmmodule.common.model.DeviceId;
@@ -34,20 +29,8 @@ public class AddSelectReceiverDialogFragmentTest {
     @Test
     public void registerRowOpensTheReceiverPicker() throws Exception {
         SavedLogin.logInAtStart();
-        // what the site's detail and device list loads leave (SiteDeviceRepository: setSiteData; ParseSiteDevices: setSiteDeviceListInfo)
-        SiteModel site = new SiteModel();
-        site.setId("site1");
-        site.setSiteName("Home");
-        site.setGroupId("g1");
-        RepositoryManager.getInstance().setSiteData(site);
-        SiteDeviceModel hostModel = new SiteDeviceModel();
-        hostModel.setId("Q12345678");
-        hostModel.setDeviceSerial("Q12345678");
-        hostModel.setDeviceCategory(SiteDeviceCategory.ALARMHOST);
-        hostModel.setDeviceSubType(SiteDeviceSubType.AX_HYB_PRO);
-        hostModel.setDeviceOnlineStatus("1");
-        hostModel.setSiteId("site1");
-        RepositoryManager.getInstance().setSiteDeviceListInfo("site1", Collections.singletonList(hostModel));
+        AxAlarmStart.site("Home");
+        AxAlarmStart.hostInSite(SiteDeviceSubType.AX_HYB_PRO, null, null);
         // entering the host's add-sub-device page (AlarmModuleInnerServiceImpl) bootstraps its data manager
         AlarmDeviceRuntimeRegistry.INSTANCE.bootstrap("Q12345678", false);
 

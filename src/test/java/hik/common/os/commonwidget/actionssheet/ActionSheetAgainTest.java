@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,14 +14,11 @@ import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import hik.business.os.convergence.app.SavedLogin;
+import hik.business.os.convergence.app.LogSettingStart;
 import hik.common.os.commonwidget.fragment.PromptDialog;
 import hik.common.os.usersubmitlog.R;
-import hik.common.os.usersubmitlog.ui.LogManagerActivity;
 import hik.common.os.usersubmitlog.ui.LogSettingActivity;
 
 /** The two-step action sheet, as the log settings' storage row opens it: one row per size; a tapped row closes the sheet and its choice goes on (the confirm prompt). */
@@ -32,13 +27,7 @@ public class ActionSheetAgainTest {
 
     @Test
     public void aTappedRowClosesTheSheetAndHandsItsChoiceOn() throws Exception {
-        Intent main = SavedLogin.logInAtStart();
-        Application application = RuntimeEnvironment.getApplication();
-        LogManagerActivity logs = Robolectric.buildActivity(LogManagerActivity.class,
-                new Intent(application, LogManagerActivity.class)).setup().get();
-        logs.findViewById(R.id.titlebar).findViewById(R.id.os_cw_title_bar_right1).performClick();
-        Intent intent = shadowOf(logs).getNextStartedActivityForResult().intent;
-        LogSettingActivity settings = Robolectric.buildActivity(LogSettingActivity.class, intent).setup().get();
+        LogSettingActivity settings = LogSettingStart.open();
 
         settings.findViewById(R.id.log_storage_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();

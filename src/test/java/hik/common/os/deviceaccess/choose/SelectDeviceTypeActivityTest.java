@@ -6,9 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import hik.business.os.convergence.app.PhoneScreen;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,9 +46,7 @@ public class SelectDeviceTypeActivityTest {
         int alarmBox = page.adapter.getDataList().indexOf(AddDeviceType.ALARM_BOX);
         RecyclerView list = page.findViewById(R.id.recycler_view);
         list.scrollToPosition(alarmBox);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        PhoneScreen.layOut(list);
         list.findViewHolderForAdapterPosition(alarmBox).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 

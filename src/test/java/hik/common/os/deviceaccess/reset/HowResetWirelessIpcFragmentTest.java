@@ -1,25 +1,20 @@
 package hik.common.os.deviceaccess.reset;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import hik.business.os.convergence.app.SavedLogin;
+import hik.business.os.convergence.app.ResetGuideStart;
 import hik.common.os.deviceaccess.R;
-import hik.common.os.deviceaccess.base.navigation.DeviceAccessRouter;
 
 /** The wireless camera's reset guide inside HowToResetDeviceAcivity (opened by DeviceAccessRouter.startResetGuideDetail): "reset done" goes on to the camera's restart hint. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,13 +22,7 @@ public class HowResetWirelessIpcFragmentTest {
 
     @Test
     public void resetDoneOpensTheRestartHint() throws Exception {
-        SavedLogin.logInAtStart();
-        FragmentActivity failPage = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        DeviceAccessRouter.INSTANCE.startResetGuideDetail(failPage, new Bundle(), null, null, null);
-        shadowOf(Looper.getMainLooper()).idle();
-        HowToResetDeviceAcivity host = Robolectric.buildActivity(HowToResetDeviceAcivity.class,
-                shadowOf(failPage).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        HowToResetDeviceAcivity host = ResetGuideStart.open(null);
 
         Fragment guide = host.getSupportFragmentManager().findFragmentById(R.id.framelayout);
         assertTrue(guide instanceof HowResetWirelessIpcFragment);

@@ -5,21 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import hik.business.os.convergence.app.SavedLogin;
+import hik.business.os.convergence.app.ResetGuideStart;
 import hik.common.os.deviceaccess.R;
-import hik.common.os.deviceaccess.base.navigation.DeviceAccessRouter;
-import hik.common.os.deviceaccess.core.AddDeviceDataInstance;
 import hik.common.os.deviceaccess.entry.device.add.AddDeviceType;
 import hik.common.os.deviceaccess.wificonfig.smartconfig.AutoWifiNetConfigActivity;
 
@@ -29,15 +24,8 @@ public class HowToResetAlarmHostFragmentTest {
 
     @Test
     public void resetDoneOpensTheSmartWifiSetUp() throws Exception {
-        SavedLogin.logInAtStart();
         // the type that the serial search leaves for a wireless alarm host
-        AddDeviceDataInstance.getInstance().setAddDeviceType(AddDeviceType.WIRELESS_ALARMHOST);
-        FragmentActivity failPage = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        DeviceAccessRouter.INSTANCE.startResetGuideDetail(failPage, new Bundle(), null, null, null);
-        shadowOf(Looper.getMainLooper()).idle();
-        HowToResetDeviceAcivity host = Robolectric.buildActivity(HowToResetDeviceAcivity.class,
-                shadowOf(failPage).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        HowToResetDeviceAcivity host = ResetGuideStart.open(AddDeviceType.WIRELESS_ALARMHOST);
 
         Fragment guide = host.getSupportFragmentManager().findFragmentById(R.id.framelayout);
         assertTrue(guide instanceof HowToResetAlarmHostFragment);

@@ -6,20 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import hik.business.os.convergence.app.SavedLogin;
+import hik.business.os.convergence.app.ResetGuideStart;
 import hik.common.os.deviceaccess.R;
-import hik.common.os.deviceaccess.base.navigation.DeviceAccessRouter;
 
 /** The reset guide's detail, opened as the failure pages open it (DeviceAccessRouter.startResetGuideDetail): for the add flow's default type, a wireless camera, it shows the wireless-camera guide. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,12 +24,7 @@ public class HowToResetDeviceAcivityTest {
 
     @Test
     public void aWirelessCameraGetsItsResetGuide() throws Exception {
-        SavedLogin.logInAtStart();
-        FragmentActivity failPage = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-
-        DeviceAccessRouter.INSTANCE.startResetGuideDetail(failPage, new Bundle(), null, null, null);
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(failPage).getNextStartedActivity();
+        Intent next = ResetGuideStart.guideIntent(null, null);
         assertEquals(HowToResetDeviceAcivity.class.getName(), next.getComponent().getClassName());
         HowToResetDeviceAcivity page = Robolectric.buildActivity(HowToResetDeviceAcivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

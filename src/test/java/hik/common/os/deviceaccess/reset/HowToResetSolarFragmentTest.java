@@ -4,21 +4,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Bundle;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import hik.business.os.convergence.app.SavedLogin;
+import hik.business.os.convergence.app.ResetGuideStart;
 import hik.common.os.deviceaccess.R;
-import hik.common.os.deviceaccess.base.navigation.DeviceAccessRouter;
-import hik.common.os.deviceaccess.core.AddDeviceDataInstance;
 import hik.common.os.deviceaccess.entry.device.add.AddDeviceType;
 
 /** The solar camera's reset guide inside HowToResetDeviceAcivity (opened by a failure page's DeviceAccessRouter.startResetGuideDetail): "reset done" closes the guide, back to the failure page. */
@@ -27,15 +22,8 @@ public class HowToResetSolarFragmentTest {
 
     @Test
     public void resetDoneClosesTheGuide() throws Exception {
-        SavedLogin.logInAtStart();
         // the type that the serial search leaves for a solar camera
-        AddDeviceDataInstance.getInstance().setAddDeviceType(AddDeviceType.SOLAR_IPC);
-        FragmentActivity failPage = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        DeviceAccessRouter.INSTANCE.startResetGuideDetail(failPage, new Bundle(), null, null, null);
-        shadowOf(Looper.getMainLooper()).idle();
-        HowToResetDeviceAcivity host = Robolectric.buildActivity(HowToResetDeviceAcivity.class,
-                shadowOf(failPage).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        HowToResetDeviceAcivity host = ResetGuideStart.open(AddDeviceType.SOLAR_IPC);
 
         Fragment guide = host.getSupportFragmentManager().findFragmentById(R.id.framelayout);
         assertTrue(guide instanceof HowToResetSolarFragment);

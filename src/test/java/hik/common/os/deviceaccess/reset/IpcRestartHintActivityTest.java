@@ -6,20 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
-
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import hik.business.os.convergence.app.SavedLogin;
+import hik.business.os.convergence.app.ResetGuideStart;
 import hik.common.os.deviceaccess.R;
-import hik.common.os.deviceaccess.base.navigation.DeviceAccessRouter;
 import hik.common.os.deviceaccess.choose.WirelessDeviceConfigTypeChooseActivity;
 
 /** The restart hint, opened from the wireless camera's reset guide: "restarted" leads a wireless camera on to the choice of Wi-Fi configuration. */
@@ -28,13 +23,7 @@ public class IpcRestartHintActivityTest {
 
     @Test
     public void restartedGoesOnToTheConfigChoice() throws Exception {
-        SavedLogin.logInAtStart();
-        FragmentActivity failPage = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        DeviceAccessRouter.INSTANCE.startResetGuideDetail(failPage, new Bundle(), null, null, null);
-        shadowOf(Looper.getMainLooper()).idle();
-        HowToResetDeviceAcivity guide = Robolectric.buildActivity(HowToResetDeviceAcivity.class,
-                shadowOf(failPage).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        HowToResetDeviceAcivity guide = ResetGuideStart.open(null);
         guide.onCompleteReset();
         Intent restart = shadowOf(guide).getNextStartedActivity();
         assertEquals(IpcRestartHintActivity.class.getName(), restart.getComponent().getClassName());

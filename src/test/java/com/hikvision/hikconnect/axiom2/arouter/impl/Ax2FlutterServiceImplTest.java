@@ -5,20 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
-import ezpm.axiom2flutter.Axiom2Plugin;
 import ezpm.service.ServiceLocator;
+import hik.business.os.convergence.app.Axiom2Start;
 import hik.common.os.hc.ax2.api.Ax2FlutterService;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.MethodChannel;
@@ -33,10 +31,7 @@ public class Ax2FlutterServiceImplTest {
         assertTrue(ServiceLocator.getService(Ax2FlutterService.class) instanceof Ax2FlutterServiceImpl);
 
         FlutterEngine engine = new FlutterEngine(RuntimeEnvironment.getApplication());
-        engine.getPlugins().add(new Axiom2Plugin());
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class,
-                new Intent().putExtra("isBeforeLogin", true)).setup().get();
-        engine.attachToActivity(host, host.getLifecycle());
+        FragmentActivity host = Axiom2Start.pluginScreen(engine);
 
         // the Dart side's call on the plugin's channel
         new MethodChannel(engine.getDartExecutor(), "hc_axiom2_plugin")

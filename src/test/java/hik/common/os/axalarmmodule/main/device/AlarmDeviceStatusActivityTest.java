@@ -4,18 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import hik.business.os.convergence.app.SavedLogin;
+import hik.business.os.convergence.app.AxAlarmStart;
 import hik.common.os.axalarmmodule.R;
-import hik.common.os.axalarmmodule.common.model.DeviceId;
 import hik.common.os.axalarmmodule.main.device.appointment.AppointmentOnlineActivity;
 
 /** The host's status page, opened as the main page's status card opens it: it shows the host's serial, and its appointment row opens the appointment page for a result. */
@@ -24,15 +20,7 @@ public class AlarmDeviceStatusActivityTest {
 
     @Test
     public void showsTheSerialAndOpensTheAppointment() throws Exception {
-        SavedLogin.logInAtStart();
-        // AlarmMainDeviceViewListener.onDeviceStatusToDetail: intent_name, SUPPORT_OFFLINE_OPERATE, INTENT_DEVICE_ID
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlarmDeviceStatusActivity.class)
-                .putExtra("intent_name", "Hall panel")
-                .putExtra("SUPPORT_OFFLINE_OPERATE", false)
-                .putExtra("INTENT_DEVICE_ID", new DeviceId("Q12345678", "Q12345678"));
-
-        AlarmDeviceStatusActivity page = Robolectric.buildActivity(AlarmDeviceStatusActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        AlarmDeviceStatusActivity page = AxAlarmStart.statusPage();
         assertEquals("Q12345678", ((TextView) page.findViewById(R.id.tv_serial)).getText().toString());
 
         page.findViewById(R.id.ll_appointment_online).performClick();

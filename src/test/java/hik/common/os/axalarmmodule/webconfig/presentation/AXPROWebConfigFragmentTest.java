@@ -5,19 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import hik.business.os.convergence.app.SavedLogin;
+import hik.business.os.convergence.app.AxAlarmStart;
 import hik.common.os.axalarmmodule.R;
-import hik.common.os.axalarmmodule.common.model.DeviceId;
 import hik.common.os.axalarmmodule.main.device.AlarmDeviceStatusActivity;
 
 /** The host status page's embedded web configuration: with no device info it opens over the status page, and back in its first page closes it, showing the status page again. */
@@ -26,14 +22,7 @@ public class AXPROWebConfigFragmentTest {
 
     @Test
     public void backClosesTheEmbeddedPage() throws Exception {
-        SavedLogin.logInAtStart();
-        // AlarmMainDeviceViewListener.onDeviceStatusToDetail: intent_name, SUPPORT_OFFLINE_OPERATE, INTENT_DEVICE_ID
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlarmDeviceStatusActivity.class)
-                .putExtra("intent_name", "Hall panel")
-                .putExtra("SUPPORT_OFFLINE_OPERATE", false)
-                .putExtra("INTENT_DEVICE_ID", new DeviceId("Q12345678", "Q12345678"));
-        AlarmDeviceStatusActivity page = Robolectric.buildActivity(AlarmDeviceStatusActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        AlarmDeviceStatusActivity page = AxAlarmStart.statusPage();
 
         AXPROWebConfigFragment web = (AXPROWebConfigFragment) page.getSupportFragmentManager().findFragmentByTag("AXPROWebConfigFragment");
         assertTrue(web.isResumed());

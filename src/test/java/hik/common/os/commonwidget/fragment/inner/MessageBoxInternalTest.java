@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -17,13 +15,10 @@ import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import hik.business.os.convergence.app.SavedLogin;
+import hik.business.os.convergence.app.LogSettingStart;
 import hik.common.os.commonwidget.R;
-import hik.common.os.usersubmitlog.ui.LogManagerActivity;
 import hik.common.os.usersubmitlog.ui.LogSettingActivity;
 import hik.common.os.usersubmitlog.xlog.UserSubmitLog;
 
@@ -33,13 +28,7 @@ public class MessageBoxInternalTest {
 
     @Test
     public void theConfirmButtonRunsTheCallersAction() throws Exception {
-        Intent main = SavedLogin.logInAtStart();
-        Application application = RuntimeEnvironment.getApplication();
-        LogManagerActivity logs = Robolectric.buildActivity(LogManagerActivity.class,
-                new Intent(application, LogManagerActivity.class)).setup().get();
-        logs.findViewById(R.id.titlebar).findViewById(R.id.os_cw_title_bar_right1).performClick();
-        Intent intent = shadowOf(logs).getNextStartedActivityForResult().intent;
-        LogSettingActivity settings = Robolectric.buildActivity(LogSettingActivity.class, intent).setup().get();
+        LogSettingActivity settings = LogSettingStart.open();
 
         // LogSettingActivity.closeLogDialog: PromptDialog.Builder(this).showDialogWithType(BASIC, title, message, [Cancel, Close], ...)
         settings.findViewById(R.id.iosSwitch).performClick();

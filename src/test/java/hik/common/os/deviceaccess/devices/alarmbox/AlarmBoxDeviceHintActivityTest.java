@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import hik.business.os.convergence.app.PhoneScreen;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,9 +42,7 @@ public class AlarmBoxDeviceHintActivityTest {
         int alarmBox = grid.adapter.getDataList().indexOf(AddDeviceType.ALARM_BOX);
         RecyclerView list = grid.findViewById(R.id.recycler_view);
         list.scrollToPosition(alarmBox);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        PhoneScreen.layOut(list);
         list.findViewHolderForAdapterPosition(alarmBox).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 

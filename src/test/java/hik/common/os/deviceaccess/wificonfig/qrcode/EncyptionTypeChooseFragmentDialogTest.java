@@ -6,21 +6,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
 
-import androidx.fragment.app.FragmentActivity;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import hik.business.os.convergence.app.SavedLogin;
+import hik.business.os.convergence.app.WifiQrCodeStart;
 import hik.common.os.deviceaccess.R;
-import hik.common.os.deviceaccess.base.navigation.DeviceAccessRouter;
 
 /** The encryption-type chooser of the Wi-Fi QR code page (opened by DeviceAccessRouter.startQrCodeConfig), opened by the page's encryption row: choosing "none" closes it and the page empties and locks the password field. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,13 +22,7 @@ public class EncyptionTypeChooseFragmentDialogTest {
 
     @Test
     public void choosingNoEncryptionLocksThePassword() throws Exception {
-        SavedLogin.logInAtStart();
-        FragmentActivity smartSetUp = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        DeviceAccessRouter.INSTANCE.startQrCodeConfig(smartSetUp, new Bundle(), null, 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent open = shadowOf(smartSetUp).getNextStartedActivity();
-        WiFiQRGenerateActivity page = Robolectric.buildActivity(WiFiQRGenerateActivity.class, open).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        WiFiQRGenerateActivity page = WifiQrCodeStart.open();
         EditText password = page.findViewById(R.id.wifi_password_edittext);
         password.setText("secret");
 

@@ -5,23 +5,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import hik.business.os.convergence.app.SavedLogin;
+import hik.business.os.convergence.app.WifiQrCodeStart;
 import hik.common.os.deviceaccess.R;
-import hik.common.os.deviceaccess.base.navigation.DeviceAccessRouter;
 
 /** The "scan this code" hint of the Wi-Fi QR code page (DeviceAccessRouter.startQrCodeConfig, mode 0): once a network and password are typed and the code is generated, the page shows the code under the hint; "I know" closes the hint. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,13 +24,7 @@ public class ScanQRCodeHintDialogFragmentTest {
 
     @Test
     public void aGeneratedCodeComesWithTheScanHint() throws Exception {
-        SavedLogin.logInAtStart();
-        FragmentActivity smartSetUp = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        DeviceAccessRouter.INSTANCE.startQrCodeConfig(smartSetUp, new Bundle(), null, 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent open = shadowOf(smartSetUp).getNextStartedActivity();
-        WiFiQRGenerateActivity page = Robolectric.buildActivity(WiFiQRGenerateActivity.class, open).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        WiFiQRGenerateActivity page = WifiQrCodeStart.open();
 
         ((EditText) page.findViewById(R.id.wifi_name_edittext)).setText("HomeNet");
         ((EditText) page.findViewById(R.id.wifi_password_edittext)).setText("secret12");

@@ -10,10 +10,6 @@ import android.view.View;
 
 import android.os.Looper;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,7 +34,7 @@ public class OSVPBatchDownloadPortFragmentTest {
     public void downloadMoreOpensBatchPage() throws Exception {
         OSVPVideoActivity player = PlayerStart.playback();
 
-        OSVPPlaybackPanelPortFragment panel = find(player.getSupportFragmentManager(), OSVPPlaybackPanelPortFragment.class);
+        OSVPPlaybackPanelPortFragment panel = PlayerStart.find(player.getSupportFragmentManager(), OSVPPlaybackPanelPortFragment.class);
         panel.requireView().findViewById(R.id.panel_type_switch_iv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         // the download button's own click
@@ -51,21 +47,12 @@ public class OSVPBatchDownloadPortFragmentTest {
         choose.requireView().findViewById(R.id.download_more).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        OSVPBatchDownloadPortFragment batch = find(player.getSupportFragmentManager(), OSVPBatchDownloadPortFragment.class);
+        OSVPBatchDownloadPortFragment batch = PlayerStart.find(player.getSupportFragmentManager(), OSVPBatchDownloadPortFragment.class);
         assertNotNull(batch);
         assertTrue(batch.isVisible());
         assertEquals(View.GONE, batch.requireView().findViewById(R.id.tv_download_num).getVisibility());
         batch.requireView().findViewById(R.id.iv_close).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(batch.isVisible());
-    }
-
-    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
-        for (Fragment f : manager.getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-            T inner = find(f.getChildFragmentManager(), type);
-            if (inner != null) return inner;
-        }
-        return null;
     }
 }

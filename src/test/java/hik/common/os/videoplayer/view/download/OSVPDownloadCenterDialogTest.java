@@ -9,10 +9,6 @@ import android.view.View;
 
 import android.os.Looper;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,7 +29,7 @@ public class OSVPDownloadCenterDialogTest {
         OSVPVideoActivity player = PlayerStart.playback();
 
         // the playback toolbar's download shortcut, as its adapter binds it
-        OSVPMainToolbarPortFragment toolbar = (OSVPMainToolbarPortFragment) find(player.getSupportFragmentManager(), OSVPMainToolbarPortFragment.class);
+        OSVPMainToolbarPortFragment toolbar = PlayerStart.find(player.getSupportFragmentManager(), OSVPMainToolbarPortFragment.class);
         RecyclerView bar = toolbar.requireView().findViewById(R.id.shortcut_button_rv);
         RecyclerView.Adapter adapter = bar.getAdapter();
         View download = null;
@@ -57,14 +53,5 @@ public class OSVPDownloadCenterDialogTest {
         center.requireView().findViewById(R.id.iv_close).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(page.getSupportFragmentManager().findFragmentByTag("tvGoDownloading"));
-    }
-
-    private static Fragment find(FragmentManager manager, Class<?> type) {
-        for (Fragment f : manager.getFragments()) {
-            if (type.isInstance(f)) return f;
-            Fragment inner = find(f.getChildFragmentManager(), type);
-            if (inner != null) return inner;
-        }
-        return null;
     }
 }

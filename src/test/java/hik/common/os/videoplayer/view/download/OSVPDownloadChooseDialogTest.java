@@ -10,10 +10,6 @@ import android.view.View;
 
 import android.os.Looper;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,11 +34,11 @@ public class OSVPDownloadChooseDialogTest {
         OSVPVideoActivity player = PlayerStart.playback();
 
         // the playback panel turned to its card view
-        OSVPPlaybackPanelPortFragment panel = (OSVPPlaybackPanelPortFragment) find(player.getSupportFragmentManager(), OSVPPlaybackPanelPortFragment.class);
+        OSVPPlaybackPanelPortFragment panel = PlayerStart.find(player.getSupportFragmentManager(), OSVPPlaybackPanelPortFragment.class);
         panel.requireView().findViewById(R.id.panel_type_switch_iv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         // the playback toolbar's download shortcut, as its adapter binds it
-        OSVPMainToolbarPortFragment toolbar = (OSVPMainToolbarPortFragment) find(player.getSupportFragmentManager(), OSVPMainToolbarPortFragment.class);
+        OSVPMainToolbarPortFragment toolbar = PlayerStart.find(player.getSupportFragmentManager(), OSVPMainToolbarPortFragment.class);
         RecyclerView bar = toolbar.requireView().findViewById(R.id.shortcut_button_rv);
         RecyclerView.Adapter adapter = bar.getAdapter();
         View download = null;
@@ -60,14 +56,5 @@ public class OSVPDownloadChooseDialogTest {
         chooser.requireView().findViewById(R.id.tv_cancel).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(player.getSupportFragmentManager().findFragmentByTag("downloadVideoSegment"));
-    }
-
-    private static Fragment find(FragmentManager manager, Class<?> type) {
-        for (Fragment f : manager.getFragments()) {
-            if (type.isInstance(f)) return f;
-            Fragment inner = find(f.getChildFragmentManager(), type);
-            if (inner != null) return inner;
-        }
-        return null;
     }
 }

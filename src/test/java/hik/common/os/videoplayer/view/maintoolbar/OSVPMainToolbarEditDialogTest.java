@@ -15,7 +15,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,7 +32,7 @@ public class OSVPMainToolbarEditDialogTest {
     public void adjustOpensTheEditorAndSaveStoresTheOrder() throws Exception {
         OSVPVideoActivity player = PlayerStart.live();
 
-        OSVPMainToolbarPortFragment toolbar = find(player.getSupportFragmentManager());
+        OSVPMainToolbarPortFragment toolbar = PlayerStart.find(player.getSupportFragmentManager(), OSVPMainToolbarPortFragment.class);
         View view = toolbar.requireView();
         view.findViewById(R.id.more_buttons_iv).performClick();
         view.findViewById(R.id.adjust_button_btn).performClick();
@@ -47,15 +46,6 @@ public class OSVPMainToolbarEditDialogTest {
         assertEquals(shortcuts, ToolsConfig.INSTANCE.getLiveShortcutCount());
         assertFalse(ToolsConfig.INSTANCE.getLiveSequenceMap().isEmpty());
         assertNull(find2(player.getSupportFragmentManager()));
-    }
-
-    private static OSVPMainToolbarPortFragment find(FragmentManager manager) {
-        for (Fragment f : manager.getFragments()) {
-            if (f instanceof OSVPMainToolbarPortFragment) return (OSVPMainToolbarPortFragment) f;
-            OSVPMainToolbarPortFragment inner = find(f.getChildFragmentManager());
-            if (inner != null) return inner;
-        }
-        return null;
     }
 
     private static OSVPMainToolbarEditDialog find2(FragmentManager manager) {

@@ -6,11 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,7 +22,7 @@ public class OSVPMainToolbarPortFragmentTest {
     public void moreOpensTheButtonPanelAndHideFoldsIt() throws Exception {
         OSVPVideoActivity player = PlayerStart.live();
 
-        OSVPMainToolbarPortFragment toolbar = find(player.getSupportFragmentManager());
+        OSVPMainToolbarPortFragment toolbar = PlayerStart.find(player.getSupportFragmentManager(), OSVPMainToolbarPortFragment.class);
         assertNotNull(toolbar);
         View view = toolbar.requireView();
         View more = view.findViewById(R.id.more_buttons_iv);
@@ -39,14 +34,5 @@ public class OSVPMainToolbarPortFragmentTest {
         view.findViewById(R.id.hide_btn).performClick();
         assertEquals(View.GONE, panel.getVisibility());
         assertEquals(View.VISIBLE, more.getVisibility());
-    }
-
-    private static OSVPMainToolbarPortFragment find(FragmentManager manager) {
-        for (Fragment f : manager.getFragments()) {
-            if (f instanceof OSVPMainToolbarPortFragment) return (OSVPMainToolbarPortFragment) f;
-            OSVPMainToolbarPortFragment inner = find(f.getChildFragmentManager());
-            if (inner != null) return inner;
-        }
-        return null;
     }
 }

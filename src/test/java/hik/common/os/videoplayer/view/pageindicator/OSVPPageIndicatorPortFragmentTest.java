@@ -2,37 +2,17 @@ package hik.common.os.videoplayer.view.pageindicator;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import hik.common.os.pageindicatorview.PageIndicatorView;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
-
 import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import hik.business.os.convergence.app.SavedLogin;
-import hik.business.os.convergence.feature.device.play.FetchChannels;
-import hik.business.os.convergence.feature.device.play.HPPPlayUtils;
-import hik.business.os.convergence.feature.device.play.PlayerVideoHelper;
-import hik.business.os.convergence.feature.device.play.custom.HPPAdapterFactory;
-import hik.business.os.convergence.feature.device.play.model.CameraSimpleInfo;
-import hik.business.os.convergence.feature.device.play.model.OSCVGCameraPlayResource;
-import hik.business.os.convergence.feature.device.play.model.OSVPEventRecordImpl;
-import hik.business.os.convergence.feature.device.play.presenter.BaseDevicePreviewPresenter;
-import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel;
-import hik.common.os.videoplayer.OSVPVideoPlayer;
+import hik.business.os.convergence.app.PlayerStart;
 import hik.common.os.videoplayer.R;
 import hik.common.os.videoplayer.view.OSVPVideoActivity;
 
@@ -42,49 +22,14 @@ public class OSVPPageIndicatorPortFragmentTest {
 
     @Test
     public void fiveChannelsShowTwoDots() throws Exception {
-        Intent main = SavedLogin.logInAtStart();
-        FragmentActivity device = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        // a site's cloud device and five of its channels, through PlayerVideoHelper's own presenter choice
-        SiteDeviceModel model = new SiteDeviceModel();
-        model.setDeviceSerial("Q01234567");
-        model.setSiteId("site-1");
-        model.setHCBDevice(true);
-        FetchChannels.getInstance().init(model);
-        BaseDevicePreviewPresenter presenter = PlayerVideoHelper.INSTANCE.createDevicePreviewPresenter(device, true, model, null, null, null);
-        List<OSCVGCameraPlayResource> cameras = new ArrayList<>();
-        for (int no = 1; no <= 5; no++) {
-            CameraSimpleInfo channel = new CameraSimpleInfo();
-            channel.setDeviceSerial("Q01234567");
-            channel.setCameraNo(no);
-            cameras.add(new OSCVGCameraPlayResource(channel, presenter));
-        }
-        // PlayerVideoHelper.previewDataReady's player
-        new OSVPVideoPlayer().with(device).playMode(256).clientType("HPP")
-                .setPlayResources(cameras)
-                .setAdapterFactory(new HPPAdapterFactory())
-                .setEventStatisticDelegate(new OSVPEventRecordImpl())
-                .setCustomComps(HPPPlayUtils.INSTANCE.getCustomComp(false))
-                .start();
+        OSVPVideoActivity player = PlayerStart.liveOf(new ArrayList<>(), new String[5]);
 
-        OSVPVideoActivity player = Robolectric.buildActivity(OSVPVideoActivity.class,
-                shadowOf(device).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        OSVPPageIndicatorPortFragment indicator = find(player.getSupportFragmentManager());
+        OSVPPageIndicatorPortFragment indicator = PlayerStart.find(player.getSupportFragmentManager(), OSVPPageIndicatorPortFragment.class);
         assertNotNull(indicator);
         View view = indicator.requireView();
         assertEquals(View.VISIBLE, view.findViewById(R.id.indicatorLayout).getVisibility());
         PageIndicatorView dots = view.findViewById(R.id.window_group_piv);
         assertEquals(2, dots.getCount());
         assertEquals(0, dots.getSelection());
-    }
-
-    private static OSVPPageIndicatorPortFragment find(FragmentManager manager) {
-        for (Fragment f : manager.getFragments()) {
-            if (f instanceof OSVPPageIndicatorPortFragment) return (OSVPPageIndicatorPortFragment) f;
-            OSVPPageIndicatorPortFragment inner = find(f.getChildFragmentManager());
-            if (inner != null) return inner;
-        }
-        return null;
     }
 }

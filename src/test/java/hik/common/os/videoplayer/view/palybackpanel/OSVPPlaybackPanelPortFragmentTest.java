@@ -11,9 +11,6 @@ import android.widget.TextView;
 
 import android.os.Looper;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
@@ -34,7 +31,7 @@ public class OSVPPlaybackPanelPortFragmentTest {
     public void previousDayArrowShowsYesterday() throws Exception {
         OSVPVideoActivity player = PlayerStart.playback();
 
-        OSVPPlaybackPanelPortFragment panel = find(player.getSupportFragmentManager());
+        OSVPPlaybackPanelPortFragment panel = PlayerStart.find(player.getSupportFragmentManager(), OSVPPlaybackPanelPortFragment.class);
         assertNotNull(panel);
         TextView date = panel.requireView().findViewById(R.id.record_date_tv);
         assertEquals(player.getString(R.string.hcc_today_name), date.getText().toString());
@@ -44,14 +41,5 @@ public class OSVPPlaybackPanelPortFragmentTest {
         yesterday.add(Calendar.DATE, -1);
         assertEquals(new SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(yesterday.getTime()),
                 date.getText().toString());
-    }
-
-    private static OSVPPlaybackPanelPortFragment find(FragmentManager manager) {
-        for (Fragment f : manager.getFragments()) {
-            if (f instanceof OSVPPlaybackPanelPortFragment) return (OSVPPlaybackPanelPortFragment) f;
-            OSVPPlaybackPanelPortFragment inner = find(f.getChildFragmentManager());
-            if (inner != null) return inner;
-        }
-        return null;
     }
 }

@@ -10,10 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import android.os.Looper;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,25 +26,16 @@ public class OSVPPlaybackRecordListFragmentTest {
     public void viewSwitchShowsTheCardGrid() throws Exception {
         OSVPVideoActivity player = PlayerStart.playback();
 
-        OSVPPlaybackPanelPortFragment panel = find(player.getSupportFragmentManager(), OSVPPlaybackPanelPortFragment.class);
+        OSVPPlaybackPanelPortFragment panel = PlayerStart.find(player.getSupportFragmentManager(), OSVPPlaybackPanelPortFragment.class);
         assertNotNull(panel);
         panel.requireView().findViewById(R.id.panel_type_switch_iv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        OSVPPlaybackRecordListFragment list = find(player.getSupportFragmentManager(), OSVPPlaybackRecordListFragment.class);
+        OSVPPlaybackRecordListFragment list = PlayerStart.find(player.getSupportFragmentManager(), OSVPPlaybackRecordListFragment.class);
         assertNotNull(list);
         RecyclerView grid = list.requireView().findViewById(R.id.record_segment_list);
         assertEquals(3, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         assertNotNull(grid.getAdapter());
         assertEquals(View.GONE, list.requireView().findViewById(R.id.edit_iv).getVisibility());
-    }
-
-    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
-        for (Fragment f : manager.getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-            T inner = find(f.getChildFragmentManager(), type);
-            if (inner != null) return inner;
-        }
-        return null;
     }
 }

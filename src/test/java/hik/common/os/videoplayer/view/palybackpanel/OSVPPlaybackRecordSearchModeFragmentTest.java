@@ -7,11 +7,6 @@ import static org.junit.Assert.assertNotNull;
 import android.view.View;
 import android.widget.TextView;
 
-
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,21 +23,12 @@ public class OSVPPlaybackRecordSearchModeFragmentTest {
     public void filterStartsOnAllAndHidesTypeRow() throws Exception {
         OSVPVideoActivity player = PlayerStart.playback();
 
-        OSVPPlaybackRecordSearchModeFragment filter = find(player.getSupportFragmentManager(), OSVPPlaybackRecordSearchModeFragment.class);
+        OSVPPlaybackRecordSearchModeFragment filter = PlayerStart.find(player.getSupportFragmentManager(), OSVPPlaybackRecordSearchModeFragment.class);
         assertNotNull(filter);
         View view = filter.requireView();
         TextView type = view.findViewById(R.id.record_type_tv);
         assertEquals(player.getString(R.string.hcc_all_name), type.getText().toString());
         assertFalse(view.findViewById(R.id.record_type_ll).isSelected());
         assertEquals(View.GONE, view.findViewById(R.id.record_type_ll).getVisibility());
-    }
-
-    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
-        for (Fragment f : manager.getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-            T inner = find(f.getChildFragmentManager(), type);
-            if (inner != null) return inner;
-        }
-        return null;
     }
 }

@@ -11,9 +11,6 @@ import android.widget.TextView;
 
 import android.os.Looper;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
@@ -35,7 +32,7 @@ public class OSVPPlaybackTimeBarFragmentTest {
     public void timeBarFollowsThePreviousDay() throws Exception {
         OSVPVideoActivity player = PlayerStart.playback();
 
-        OSVPPlaybackTimeBarFragment timeBar = find(player.getSupportFragmentManager());
+        OSVPPlaybackTimeBarFragment timeBar = PlayerStart.find(player.getSupportFragmentManager(), OSVPPlaybackTimeBarFragment.class);
         assertNotNull(timeBar);
         TimeBar bar = timeBar.requireView().findViewById(R.id.timebar);
         SimpleDateFormat day = new SimpleDateFormat("yyyy/MM/dd", Locale.getDefault());
@@ -48,14 +45,5 @@ public class OSVPPlaybackTimeBarFragmentTest {
         Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DATE, -1);
         assertEquals(day.format(yesterday.getTime()), day.format(bar.getCurrentTime()));
-    }
-
-    private static OSVPPlaybackTimeBarFragment find(FragmentManager manager) {
-        for (Fragment f : manager.getFragments()) {
-            if (f instanceof OSVPPlaybackTimeBarFragment) return (OSVPPlaybackTimeBarFragment) f;
-            OSVPPlaybackTimeBarFragment inner = find(f.getChildFragmentManager());
-            if (inner != null) return inner;
-        }
-        return null;
     }
 }

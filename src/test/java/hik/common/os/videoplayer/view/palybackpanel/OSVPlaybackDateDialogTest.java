@@ -11,9 +11,6 @@ import android.widget.TextView;
 
 import android.os.Looper;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
@@ -34,7 +31,7 @@ public class OSVPlaybackDateDialogTest {
     public void dateOpensTheCalendarOnThisMonth() throws Exception {
         OSVPVideoActivity player = PlayerStart.playback();
 
-        OSVPPlaybackPanelPortFragment panel = find(player.getSupportFragmentManager());
+        OSVPPlaybackPanelPortFragment panel = PlayerStart.find(player.getSupportFragmentManager(), OSVPPlaybackPanelPortFragment.class);
         panel.requireView().findViewById(R.id.record_date_tv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -46,14 +43,5 @@ public class OSVPlaybackDateDialogTest {
         calendar.requireView().findViewById(R.id.closeIv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(calendar.isAdded());
-    }
-
-    private static OSVPPlaybackPanelPortFragment find(FragmentManager manager) {
-        for (Fragment f : manager.getFragments()) {
-            if (f instanceof OSVPPlaybackPanelPortFragment) return (OSVPPlaybackPanelPortFragment) f;
-            OSVPPlaybackPanelPortFragment inner = find(f.getChildFragmentManager());
-            if (inner != null) return inner;
-        }
-        return null;
     }
 }

@@ -9,9 +9,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
+import hik.business.os.convergence.app.PlayerStart;
 
 import java.util.Arrays;
 
@@ -71,12 +70,12 @@ public class OSVPPtzLandFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         // the PTZ button's own click (the toolbar enables it once the stream plays)
-        OSVPMainToolbarLandFragment toolbar = find(player.getSupportFragmentManager(), OSVPMainToolbarLandFragment.class);
+        OSVPMainToolbarLandFragment toolbar = PlayerStart.find(player.getSupportFragmentManager(), OSVPMainToolbarLandFragment.class);
         OSVPPtzComp ptz = (OSVPPtzComp) toolbar.getComponent().<OSVPPtzComp>getComponent(ComponentKey.PTZ);
         ptz.getEditableButton().onButtonOperationClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        OSVPPtzLandFragment panel = find(player.getSupportFragmentManager(), OSVPPtzLandFragment.class);
+        OSVPPtzLandFragment panel = PlayerStart.find(player.getSupportFragmentManager(), OSVPPtzLandFragment.class);
         assertNotNull(panel);
         View view = panel.requireView();
         int stored = OSVPSettingConfig.Companion.get(player).getPtzSpeed();
@@ -88,14 +87,5 @@ public class OSVPPtzLandFragmentTest {
         view.findViewById(R.id.speed_plus_btn).performClick();
         assertEquals(String.valueOf(stored + 1), value.getText().toString());
         assertEquals(stored + 1, OSVPSettingConfig.Companion.get(player).getPtzSpeed());
-    }
-
-    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
-        for (Fragment f : manager.getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-            T inner = find(f.getChildFragmentManager(), type);
-            if (inner != null) return inner;
-        }
-        return null;
     }
 }

@@ -8,10 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,12 +27,12 @@ public class OSVPPtzPortFragmentTest {
         OSVPVideoActivity player = PlayerStart.clickedChannel();
 
         // the PTZ button's own click (the toolbar enables it once the stream plays)
-        OSVPMainToolbarPortFragment toolbar = find(player.getSupportFragmentManager(), OSVPMainToolbarPortFragment.class);
+        OSVPMainToolbarPortFragment toolbar = PlayerStart.find(player.getSupportFragmentManager(), OSVPMainToolbarPortFragment.class);
         OSVPPtzComp ptz = (OSVPPtzComp) toolbar.getComponent().<OSVPPtzComp>getComponent(ComponentKey.PTZ);
         ptz.getEditableButton().onButtonOperationClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        OSVPPtzPortFragment page = find(player.getSupportFragmentManager(), OSVPPtzPortFragment.class);
+        OSVPPtzPortFragment page = PlayerStart.find(player.getSupportFragmentManager(), OSVPPtzPortFragment.class);
         assertNotNull(page);
         View view = page.requireView();
         assertFalse(view.findViewById(R.id.control_tab).isEnabled());
@@ -46,14 +42,5 @@ public class OSVPPtzPortFragmentTest {
         view.findViewById(R.id.close_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(control.isPTZOpen());
-    }
-
-    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
-        for (Fragment f : manager.getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-            T inner = find(f.getChildFragmentManager(), type);
-            if (inner != null) return inner;
-        }
-        return null;
     }
 }

@@ -7,10 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,21 +33,12 @@ public class OSVPQualityPortFragmentTest {
         ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1));
         ((ViewGroup) fullscreen.findViewById(R.id.quality_button)).getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        OSVPQualityPortFragment page = (OSVPQualityPortFragment) find(fullscreen.getSupportFragmentManager());
+        OSVPQualityPortFragment page = PlayerStart.find(fullscreen.getSupportFragmentManager(), OSVPQualityPortFragment.class);
         assertNotNull(page);
         // offline the cloud channel's quality list is not loaded: the page offers no stream
         assertEquals(0, ((ViewGroup) page.requireView().findViewById(R.id.option_layout)).getChildCount());
         page.requireView().findViewById(R.id.cancel_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(null, find(fullscreen.getSupportFragmentManager()));
-    }
-
-    private static Fragment find(FragmentManager manager) {
-        for (Fragment f : manager.getFragments()) {
-            if (f instanceof OSVPQualityPortFragment) return f;
-            Fragment inner = find(f.getChildFragmentManager());
-            if (inner != null) return inner;
-        }
-        return null;
+        assertEquals(null, PlayerStart.find(fullscreen.getSupportFragmentManager(), OSVPQualityPortFragment.class));
     }
 }

@@ -9,10 +9,6 @@ import android.view.View;
 
 import android.os.Looper;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,23 +26,14 @@ public class OSVPSegmentPlayProgressFragmentTest {
     public void cardViewShowsTheSegmentProgress() throws Exception {
         OSVPVideoActivity player = PlayerStart.playback();
 
-        OSVPPlaybackPanelPortFragment panel = (OSVPPlaybackPanelPortFragment) find(player.getSupportFragmentManager(), OSVPPlaybackPanelPortFragment.class);
-        assertNull(find(player.getSupportFragmentManager(), OSVPSegmentPlayProgressFragment.class));
+        OSVPPlaybackPanelPortFragment panel = PlayerStart.find(player.getSupportFragmentManager(), OSVPPlaybackPanelPortFragment.class);
+        assertNull(PlayerStart.find(player.getSupportFragmentManager(), OSVPSegmentPlayProgressFragment.class));
         View switchView = panel.requireView().findViewById(R.id.panel_type_switch_iv);
         switchView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(switchView.isSelected());
-        OSVPSegmentPlayProgressFragment progress = (OSVPSegmentPlayProgressFragment) find(player.getSupportFragmentManager(), OSVPSegmentPlayProgressFragment.class);
+        OSVPSegmentPlayProgressFragment progress = PlayerStart.find(player.getSupportFragmentManager(), OSVPSegmentPlayProgressFragment.class);
         assertNotNull(progress);
         assertTrue(progress.isVisible());
-    }
-
-    private static Fragment find(FragmentManager manager, Class<?> type) {
-        for (Fragment f : manager.getFragments()) {
-            if (type.isInstance(f)) return f;
-            Fragment inner = find(f.getChildFragmentManager(), type);
-            if (inner != null) return inner;
-        }
-        return null;
     }
 }

@@ -7,11 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
-
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,20 +23,11 @@ public class OSVPTitleBarPortFragmentTest {
     public void titleShowsChannelNameAndBackClosesThePlayer() throws Exception {
         OSVPVideoActivity player = PlayerStart.live();
 
-        OSVPTitleBarPortFragment titleBar = find(player.getSupportFragmentManager());
+        OSVPTitleBarPortFragment titleBar = PlayerStart.find(player.getSupportFragmentManager(), OSVPTitleBarPortFragment.class);
         assertNotNull(titleBar);
         View view = titleBar.requireView();
         assertEquals("Front door", ((TextView) view.findViewById(R.id.title_tv)).getText().toString());
         view.findViewById(R.id.back_iv).performClick();
         assertTrue(player.isFinishing());
-    }
-
-    private static OSVPTitleBarPortFragment find(FragmentManager manager) {
-        for (Fragment f : manager.getFragments()) {
-            if (f instanceof OSVPTitleBarPortFragment) return (OSVPTitleBarPortFragment) f;
-            OSVPTitleBarPortFragment inner = find(f.getChildFragmentManager());
-            if (inner != null) return inner;
-        }
-        return null;
     }
 }

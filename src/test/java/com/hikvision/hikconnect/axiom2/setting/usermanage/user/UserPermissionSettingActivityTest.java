@@ -7,7 +7,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Parcel;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +23,7 @@ import org.robolectric.shadows.ShadowActivity;
 import com.hikvision.hikconnect.axiom2.R;
 import com.hikvision.hikconnect.axiom2.http.bean.constant.UserPermissionEnum;
 import com.hikvision.hikconnect.axiom2.setting.usermanage.model.Axiom2UserPermissionInfo;
+import hik.business.os.convergence.app.PhoneScreen;
 import hik.business.os.convergence.app.SavedLogin;
 
 /** The permission screen, opened from a user's detail with its lists: the notification row opens the notification choice, and the choice confirmed there comes back into the row. */
@@ -51,9 +51,7 @@ public class UserPermissionSettingActivityTest {
         RecyclerView list = settings.findViewById(R.id.recycler_view);
         layOut(list);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        PhoneScreen.layOut(list);
         TextView detail = settings.findViewById(R.id.tv_notification_detail);
         assertEquals(settings.getString(R.string.ax2_none), detail.getText().toString());
 
@@ -86,8 +84,6 @@ public class UserPermissionSettingActivityTest {
     /** A screen-sized layout pass, so that the list's rows and footer stand as on a phone. */
     private static void layOut(RecyclerView list) {
         shadowOf(Looper.getMainLooper()).idle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        PhoneScreen.layOut(list);
     }
 }

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import hik.business.os.convergence.R;
+import hik.business.os.convergence.app.PhoneScreen;
 
 /** The onboarding pager's pages (DemoActivity.ItemFragment): on the last page, "register now" gives way to the loading view while the register config loads. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,9 +29,7 @@ public class DemoActivityItemFragmentTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DemoActivity.class);
         DemoActivity activity = Robolectric.buildActivity(DemoActivity.class, intent).setup().get();
         View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        PhoneScreen.layOut(root);
         ViewPager2 pager = activity.findViewById(R.id.view_pager);
         pager.setCurrentItem(4, false);
         shadowOf(Looper.getMainLooper()).idle();

@@ -4,20 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import hik.business.os.convergence.R;
+import hik.business.os.convergence.app.AccountStart;
 import hik.business.os.convergence.component.widget.ClearEditTextWithWarning;
-import hik.business.os.convergence.feature.account.onehikid.LogInByType;
 
 /** The password step's forgot-password link opens the code step for the same address, which asks for a code. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,12 +22,7 @@ public class ForgetPasswordFragmentTest {
 
     @Test
     public void theForgotPasswordLinkOpensTheCodeStepForTheAddress() {
-        // As RegisterLoginGuideActivity.openLoginPage(LogInByType.Hpc) builds it.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginV2Activity.class)
-                .putExtra("login_by_type", LogInByType.Hpc)
-                .putExtra("IS_RE_LOGIN", false);
-        LoginV2Activity activity = Robolectric.buildActivity(LoginV2Activity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        LoginV2Activity activity = AccountStart.hpcLogin();
         LoginV2InputEmailFragment email = (LoginV2InputEmailFragment)
                 activity.getSupportFragmentManager().findFragmentById(R.id.content_fragment_container);
         email.loginV2Et.setTextContent("someone@example.com");

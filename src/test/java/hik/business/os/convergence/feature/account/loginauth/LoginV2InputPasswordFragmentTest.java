@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -12,12 +11,10 @@ import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import hik.business.os.convergence.R;
-import hik.business.os.convergence.feature.account.onehikid.LogInByType;
+import hik.business.os.convergence.app.AccountStart;
 
 /** After the login's e-mail step, the password step opens for the typed address. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,12 +22,7 @@ public class LoginV2InputPasswordFragmentTest {
 
     @Test
     public void theEmailStepsNextOpensThePasswordStepForThatAddress() {
-        // As RegisterLoginGuideActivity.openLoginPage(LogInByType.Hpc) builds it.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginV2Activity.class)
-                .putExtra("login_by_type", LogInByType.Hpc)
-                .putExtra("IS_RE_LOGIN", false);
-        LoginV2Activity activity = Robolectric.buildActivity(LoginV2Activity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        LoginV2Activity activity = AccountStart.hpcLogin();
 
         LoginV2InputEmailFragment email = (LoginV2InputEmailFragment)
                 activity.getSupportFragmentManager().findFragmentById(R.id.content_fragment_container);

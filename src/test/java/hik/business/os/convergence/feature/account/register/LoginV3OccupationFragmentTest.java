@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -14,15 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import hik.business.os.convergence.R;
+import hik.business.os.convergence.app.AccountStart;
+import hik.business.os.convergence.app.PhoneScreen;
 import hik.business.os.convergence.component.widget.CustomTextInputLayout;
 import hik.business.os.convergence.feature.account.loginauth.LoginV2Activity;
 import hik.business.os.convergence.feature.account.register.model.PostSelectItemModel;
-import hik.business.os.convergence.model.bean.param.AzureEmployeeRegisterParam;
 
 /**
  * The personal-info step's post field opens the post picker (through its edit text and through
@@ -34,16 +32,7 @@ public class LoginV3OccupationFragmentTest {
     @Test
     public void thePostFieldOpensThePickerAndTheChoiceComesBack() {
         // The host: the personal-info step, as LoginV3ImprovePersonalInfoFragmentTest opens it.
-        AzureEmployeeRegisterParam param = new AzureEmployeeRegisterParam();
-        param.setAccount("employee@example.com");
-        param.setToken("token");
-        param.setCompanyId("company");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginV2Activity.class)
-                .putExtra("AZURE_IMPROVE_INFOMATION", true)
-                .putExtra("AZURE_PARAM", param)
-                .putExtra("IS_GOOGLE", false);
-        LoginV2Activity activity = Robolectric.buildActivity(LoginV2Activity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        LoginV2Activity activity = AccountStart.azureSignUp();
         Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.content_fragment_container);
         assertTrue(String.valueOf(shown), shown instanceof LoginV3ImprovePersonalInfoFragment);
         LoginV3ImprovePersonalInfoFragment info = (LoginV3ImprovePersonalInfoFragment) shown;
@@ -78,9 +67,7 @@ public class LoginV3OccupationFragmentTest {
 
         // A row that the user taps becomes the choice that the confirm hands back.
         RecyclerView rows = again.requireView().findViewById(R.id.post_recycler);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
+        PhoneScreen.layOut(rows);
         View first = rows.findViewHolderForAdapterPosition(0).itemView;
         first.performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -13,8 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import hik.business.os.convergence.app.SavedLogin;
-import hik.business.os.convergence.feature.device.add.model.AddDeviceModel;
+import hik.business.os.convergence.app.DeviceConfigStart;
 
 /** The network-config screen, opened as the manual add's "configure network" opens it (MultiCallback: DeviceConfigActivity.start after a failed add, no type yet): it offers the 22-type grid to choose the device type from; back at the root closes it. */
 @RunWith(RobolectricTestRunner.class)
@@ -22,16 +21,9 @@ public class DeviceConfigActivityTest {
 
     @Test
     public void asksForTheTypeAndBackCloses() throws Exception {
-        Intent main = SavedLogin.logInAtStart();
-        hik.business.os.ep2.activity.MainFlutterActivity home =
-                Robolectric.buildActivity(hik.business.os.ep2.activity.MainFlutterActivity.class, main).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        while (shadowOf(home).getNextStartedActivity() != null) { }
-        AddDeviceModel model = new AddDeviceModel();
-        model.setSerial("Q12345678");
-        model.setStoreId("site-1");
+        hik.business.os.ep2.activity.MainFlutterActivity home = DeviceConfigStart.home();
 
-        DeviceConfigActivity.start(home, true, model, 2, null, false);
+        DeviceConfigActivity.start(home, true, DeviceConfigStart.device(null), 2, null, false);
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertTrue(intent.getBooleanExtra("isAfterAddDeviceFail", false));
         DeviceConfigActivity page = Robolectric.buildActivity(DeviceConfigActivity.class, intent).setup().get();

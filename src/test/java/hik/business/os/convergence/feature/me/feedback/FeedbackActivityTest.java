@@ -10,18 +10,13 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import java.util.HashMap;
-import ezpm.service.ServiceLocator;
-import hik.business.os.convergence.pro_flutter.arouter.CommonService;
-import hik.business.os.ep2.activity.MainFlutterActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import hik.business.os.convergence.R;
-import hik.business.os.convergence.app.SavedLogin;
+import hik.business.os.convergence.app.SettingsStart;
 import hik.business.os.convergence.feature.me.account.SettingsActivity;
 
 /** The feedback form, opened from the settings' feedback row, starts as "Other" and allows submit once the comment is long enough. */
@@ -30,15 +25,8 @@ public class FeedbackActivityTest {
 
     @Test
     public void theFormEnablesSubmitForALongEnoughComment() throws Exception {
-        Intent main = SavedLogin.logInAtStart();
-        Robolectric.buildActivity(MainFlutterActivity.class, main).setup();
-        // the Dart home's "homeRenderingFinish" (HpcFlutterChannel), which runs the main page's init
-        CommonService common = ServiceLocator.getService(CommonService.class);
-        common.onHomeRenderingFinish(new HashMap<String, Integer>());
-        shadowOf(Looper.getMainLooper()).idle();
         // SettingsActivity's feedback row (not an EP account): FeedbackActivity.start(this, true)
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class)).setup().get();
+        SettingsActivity settings = SettingsStart.open();
         settings.findViewById(R.id.feedback).performClick();
         Intent intent = shadowOf(settings).getNextStartedActivity();
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, intent).setup().get();

@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import hik.business.os.convergence.R;
+import hik.business.os.convergence.app.PhoneScreen;
 import hik.business.os.convergence.app.SavedLogin;
 import hik.business.os.convergence.feature.me.account.SettingsActivity;
 
@@ -55,13 +56,9 @@ public class FeedbackTypeSelectFragmentTest {
         RecyclerView types = sheet.typesRv.getRecyclerView();
         int row = sheet.adapter.getData().indexOf(FeedbackType.DEVICE_COMPATIBILITY);
         // the user scrolls the list to the row
-        types.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        types.layout(0, 0, 1080, 1920);
+        PhoneScreen.layOut(types);
         types.scrollToPosition(row);
-        types.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        types.layout(0, 0, 1080, 1920);
+        PhoneScreen.layOut(types);
         types.findViewHolderForAdapterPosition(row).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 

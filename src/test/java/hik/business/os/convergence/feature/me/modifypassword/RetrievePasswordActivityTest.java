@@ -11,18 +11,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import java.util.HashMap;
-import ezpm.service.ServiceLocator;
-import hik.business.os.convergence.pro_flutter.arouter.CommonService;
-import hik.business.os.ep2.activity.MainFlutterActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import hik.business.os.convergence.R;
-import hik.business.os.convergence.app.SavedLogin;
+import hik.business.os.convergence.app.SettingsStart;
 import hik.business.os.convergence.feature.me.account.SettingsActivity;
 
 /** The change-password form, from the settings' "modify password" row: the account's email, and "complete" waits for the current password. */
@@ -31,14 +26,7 @@ public class RetrievePasswordActivityTest {
 
     @Test
     public void showsTheEmailAndWaitsForThePassword() throws Exception {
-        Intent main = SavedLogin.logInAtStart();
-        Robolectric.buildActivity(MainFlutterActivity.class, main).setup();
-        // the Dart home's "homeRenderingFinish" (HpcFlutterChannel), which runs the main page's init
-        CommonService common = ServiceLocator.getService(CommonService.class);
-        common.onHomeRenderingFinish(new HashMap<String, Integer>());
-        shadowOf(Looper.getMainLooper()).idle();
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class)).setup().get();
+        SettingsActivity settings = SettingsStart.open();
         settings.findViewById(R.id.modify_password).performClick();
         Intent intent = shadowOf(settings).getNextStartedActivity();
         RetrievePasswordActivity activity = Robolectric.buildActivity(RetrievePasswordActivity.class, intent).setup().get();

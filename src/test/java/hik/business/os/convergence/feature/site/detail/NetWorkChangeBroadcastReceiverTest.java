@@ -9,13 +9,11 @@ import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import hik.business.os.convergence.R;
-import hik.business.os.convergence.app.SavedLogin;
-import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel;
+import hik.business.os.convergence.app.SadpSearchStart;
 
 /**
  * SADPDeviceSearchFragment's network receiver, registered by the fragment on attach: a
@@ -26,20 +24,12 @@ public class NetWorkChangeBroadcastReceiverTest {
 
     @Test
     public void aNetworkChangeWithoutWifiSearchesAgain() throws Exception {
-        SavedLogin.logInAtStart();
-        SiteDeviceModel device = new SiteDeviceModel();
-        device.setDeviceSerial("DS-1");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SADPDeviceSearchActivity.class)
-                .putExtra("siteDeviceModel", device).putExtra("entryType", "remoteConfig")
-                .putExtra("customWebUrl", (String) null).putExtra("isPCWeb", false);
-        SADPDeviceSearchActivity activity = Robolectric.buildActivity(SADPDeviceSearchActivity.class, intent).setup().get();
-        SADPDeviceSearchFragment search = (SADPDeviceSearchFragment)
-                activity.getSupportFragmentManager().findFragmentById(R.id.fragment_root);
+        SADPDeviceSearchFragment search = SadpSearchStart.open();
         search.getBinding().contentTitle.setText("");
 
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(activity.getString(R.string.kOSCVGNotInLAN), search.getBinding().contentTitle.getText().toString());
+        assertEquals(search.getString(R.string.kOSCVGNotInLAN), search.getBinding().contentTitle.getText().toString());
     }
 }

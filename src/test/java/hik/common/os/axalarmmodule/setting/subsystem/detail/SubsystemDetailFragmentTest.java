@@ -12,7 +12,6 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
-import java.util.Collections;
 import java.util.zip.GZIPOutputStream;
 
 import org.junit.Test;
@@ -21,11 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import hik.business.os.convergence.app.AxAlarmStart;
 import hik.business.os.convergence.app.SavedLogin;
-import hik.business.os.convergence.feature.site.detail.model.SiteDeviceCategory;
-import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel;
-import hik.business.os.convergence.feature.site.list.model.SiteModel;
-import hik.business.os.convergence.model.repository.RepositoryManager;
 import hik.common.os.alarm.entiies.model.AlarmProductProfile;
 import hik.common.os.alarm.entiies.model.AlarmProductProfileParserKt;
 import hik.common.os.axalarmmodule.R;
@@ -41,21 +37,8 @@ public class SubsystemDetailFragmentTest {
     @Test
     public void settingsTabOpensTheDetailPage() throws Exception {
         SavedLogin.logInAtStart();
-        // what the site's detail and device list loads leave (SiteDeviceRepository: setSiteData; ParseSiteDevices: setSiteDeviceListInfo)
-        SiteModel site = new SiteModel();
-        site.setId("site1");
-        site.setGroupId("g1");
-        RepositoryManager.getInstance().setSiteData(site);
-        SiteDeviceModel hostModel = new SiteDeviceModel();
-        hostModel.setId("Q12345678");
-        hostModel.setDeviceSerial("Q12345678");
-        hostModel.setDeviceCategory(SiteDeviceCategory.ALARMHOST);
-        hostModel.setDeviceSubType(SiteDeviceSubType.AX_PRO);
-        hostModel.setDeviceType("M1");
-        hostModel.setDeviceVersion("V1.0");
-        hostModel.setDeviceOnlineStatus("1");
-        hostModel.setSiteId("site1");
-        RepositoryManager.getInstance().setSiteDeviceListInfo("site1", Collections.singletonList(hostModel));
+        AxAlarmStart.site(null);
+        AxAlarmStart.hostInSite(SiteDeviceSubType.AX_PRO, "M1", "V1.0");
         // what the product profile load leaves (GetAlarmProductProfileUseCaseImpl: parse the gzip profile, upsertProductProfile)
         String json = "{\"resources\":[{\"resourceCategory\":\"global\",\"domains\":[{\"identifier\":\"AlarmSubSystemMgr\","
                 + "\"props\":[{\"identifier\":\"SingleSubSystemBasicInfo\",\"schema\":\"{\\\"properties\\\":{\\\"lateWarningEnable\\\":{}}}\"}]}]}]}";

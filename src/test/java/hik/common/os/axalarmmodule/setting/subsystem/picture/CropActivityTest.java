@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.core.content.FileProvider;
+import hik.business.os.convergence.app.PhoneScreen;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -53,9 +54,7 @@ public class CropActivityTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        PhoneScreen.layOut(root);
         page.findViewById(R.id.tv_complete).performClick();
         for (int i = 0; i < 200 && !page.isFinishing(); i++) {
             Thread.sleep(50);

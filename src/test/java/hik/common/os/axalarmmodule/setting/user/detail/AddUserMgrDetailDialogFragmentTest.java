@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -13,17 +12,14 @@ import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 
+import hik.business.os.convergence.app.AxAlarmStart;
 import hik.business.os.convergence.app.SavedLogin;
 import hik.common.os.axalarmmodule.R;
 import hik.common.os.axalarmmodule.cache.memory.AlarmDeviceRuntimeRegistry;
-import hik.common.os.axalarmmodule.common.model.DeviceId;
 import hik.common.os.axalarmmodule.http.dto.UserPermissionDTO;
 import hik.common.os.axalarmmodule.http.resp.UserPermissionCapResp;
-import hik.common.os.axalarmmodule.setting.user.model.UserInfo;
 
 /** A local operator's detail page whose remote capability offers user management: the user-management row opens the user-management sheet (nothing selected); select-all selects the one offered item. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,18 +38,7 @@ public class AddUserMgrDetailDialogFragmentTest {
         cap.getRemotePermission().setUserMgrItem(new UserPermissionDTO.UserMgrItemDTO(true, null, null));
         AlarmDeviceRuntimeRegistry.INSTANCE.dataManager("Q12345678").setUserPermissionCapList(Collections.singletonList(cap));
 
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        UserInfo user = new UserInfo();
-        user.setUserId(3);
-        user.setUsername("ann");
-        user.setUserType("operator");
-        user.setUserScope("local");
-        user.setUserDuration("normal");
-        // UserListActivity's row: UserDetailActivity.enter(this, it, deviceIdObj)
-        UserDetailActivity.Companion.enter(host, user, new DeviceId("Q12345678", "Q12345678"));
-        ShadowActivity.IntentForResult request = shadowOf(host).getNextStartedActivityForResult();
-        UserDetailActivity page = Robolectric.buildActivity(UserDetailActivity.class, request.intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        UserDetailActivity page = AxAlarmStart.operatorPage();
 
         page.findViewById(R.id.layout_user_manage_detail).performClick();
         shadowOf(Looper.getMainLooper()).idle();

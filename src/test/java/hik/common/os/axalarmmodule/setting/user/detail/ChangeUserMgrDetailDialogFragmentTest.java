@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
@@ -14,14 +13,12 @@ import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 
+import hik.business.os.convergence.app.AxAlarmStart;
 import hik.business.os.convergence.app.SavedLogin;
 import hik.common.os.axalarmmodule.R;
 import hik.common.os.axalarmmodule.cache.memory.AlarmDeviceRuntimeRegistry;
-import hik.common.os.axalarmmodule.common.model.DeviceId;
 import hik.common.os.axalarmmodule.home.CloudUserManager;
 import hik.common.os.axalarmmodule.http.dto.UserPermissionDTO;
 import hik.common.os.axalarmmodule.http.resp.UserPermissionCapResp;
@@ -49,18 +46,7 @@ public class ChangeUserMgrDetailDialogFragmentTest {
         me.setLocalUserMgr(true);
         CloudUserManager.INSTANCE.getUserInfoMap().put("Q12345678", me);
 
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        UserInfo user = new UserInfo();
-        user.setUserId(3);
-        user.setUsername("ann");
-        user.setUserType("operator");
-        user.setUserScope("local");
-        user.setUserDuration("normal");
-        // UserListActivity's row: UserDetailActivity.enter(this, it, deviceIdObj)
-        UserDetailActivity.Companion.enter(host, user, new DeviceId("Q12345678", "Q12345678"));
-        ShadowActivity.IntentForResult request = shadowOf(host).getNextStartedActivityForResult();
-        UserDetailActivity page = Robolectric.buildActivity(UserDetailActivity.class, request.intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        UserDetailActivity page = AxAlarmStart.operatorPage();
 
         page.findViewById(R.id.layout_user_manage_detail).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -8,17 +8,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import java.util.Collections;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import hik.business.os.convergence.app.AxAlarmStart;
 import hik.business.os.convergence.app.SavedLogin;
-import hik.business.os.convergence.feature.site.detail.model.SiteDeviceCategory;
-import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel;
-import hik.business.os.convergence.model.repository.RepositoryManager;
 import hik.common.os.axalarmmodule.R;
 import hik.common.os.axalarmmodule.common.model.DeviceId;
 import hik.pm.business.hppfoundation.device.SiteDeviceSubType;
@@ -30,15 +26,7 @@ public class RemoteCtrlListActivityTest {
     @Test
     public void aFailedSubDeviceLoadShowsTheRetryPage() throws Exception {
         SavedLogin.logInAtStart();
-        // what the site's device list load leaves (ParseSiteDevices: setSiteDeviceListInfo)
-        SiteDeviceModel hostModel = new SiteDeviceModel();
-        hostModel.setId("Q12345678");
-        hostModel.setDeviceSerial("Q12345678");
-        hostModel.setDeviceCategory(SiteDeviceCategory.ALARMHOST);
-        hostModel.setDeviceSubType(SiteDeviceSubType.AX_PRO);
-        hostModel.setDeviceOnlineStatus("1");
-        hostModel.setSiteId("site1");
-        RepositoryManager.getInstance().setSiteDeviceListInfo("site1", Collections.singletonList(hostModel));
+        AxAlarmStart.hostInSite(SiteDeviceSubType.AX_PRO, null, null);
 
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         // AXPROWebConfigFragment: RemoteCtrlListActivity.enter(requireActivity(), 0, true, deviceIdObj)

@@ -11,10 +11,6 @@ import android.content.pm.ActivityInfo;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,19 +35,10 @@ public class OSVPFullscreenPlayFragmentTest {
         OSVPFullscreenPlayActivity fullscreen = Robolectric.buildActivity(OSVPFullscreenPlayActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        OSVPFullscreenPlayFragment play = find(fullscreen.getSupportFragmentManager());
+        OSVPFullscreenPlayFragment play = PlayerStart.find(fullscreen.getSupportFragmentManager(), OSVPFullscreenPlayFragment.class);
         View view = play.requireView();
         assertEquals(View.VISIBLE, view.findViewById(R.id.quality_button).getVisibility());
         view.findViewById(R.id.exit_fullscreen_iv).performClick();
         assertTrue(fullscreen.isFinishing());
-    }
-
-    private static OSVPFullscreenPlayFragment find(FragmentManager manager) {
-        for (Fragment f : manager.getFragments()) {
-            if (f instanceof OSVPFullscreenPlayFragment) return (OSVPFullscreenPlayFragment) f;
-            OSVPFullscreenPlayFragment inner = find(f.getChildFragmentManager());
-            if (inner != null) return inner;
-        }
-        return null;
     }
 }

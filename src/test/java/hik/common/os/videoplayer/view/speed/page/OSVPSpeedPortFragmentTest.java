@@ -11,10 +11,6 @@ import android.widget.TextView;
 
 import android.os.Looper;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,12 +31,12 @@ public class OSVPSpeedPortFragmentTest {
         OSVPVideoActivity player = PlayerStart.playback();
 
         // the speed button's own click (the toolbar shows it once the record plays)
-        OSVPMainToolbarPortFragment toolbar = (OSVPMainToolbarPortFragment) find(player.getSupportFragmentManager(), OSVPMainToolbarPortFragment.class);
+        OSVPMainToolbarPortFragment toolbar = PlayerStart.find(player.getSupportFragmentManager(), OSVPMainToolbarPortFragment.class);
         OSVPSpeedComp speed = (OSVPSpeedComp) toolbar.getComponent().<OSVPSpeedComp>getComponent(ComponentKey.SPEED);
         speed.getEditableButton().onButtonOperationClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        OSVPSpeedPortFragment page = (OSVPSpeedPortFragment) find(player.getSupportFragmentManager(), OSVPSpeedPortFragment.class);
+        OSVPSpeedPortFragment page = PlayerStart.find(player.getSupportFragmentManager(), OSVPSpeedPortFragment.class);
         assertNotNull(page);
         ViewGroup options = page.requireView().findViewById(R.id.option_layout);
         assertEquals(14, options.getChildCount());
@@ -49,15 +45,6 @@ public class OSVPSpeedPortFragmentTest {
         assertFalse(normal.isEnabled());
         page.requireView().findViewById(R.id.cancel_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(find(player.getSupportFragmentManager(), OSVPSpeedPortFragment.class));
-    }
-
-    private static Fragment find(FragmentManager manager, Class<?> type) {
-        for (Fragment f : manager.getFragments()) {
-            if (type.isInstance(f)) return f;
-            Fragment inner = find(f.getChildFragmentManager(), type);
-            if (inner != null) return inner;
-        }
-        return null;
+        assertNull(PlayerStart.find(player.getSupportFragmentManager(), OSVPSpeedPortFragment.class));
     }
 }

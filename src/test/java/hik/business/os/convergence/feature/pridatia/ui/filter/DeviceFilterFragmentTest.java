@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -14,12 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import hik.business.os.convergence.R;
-import hik.business.os.convergence.app.SavedLogin;
+import hik.business.os.convergence.app.MessageListStart;
+import hik.business.os.convergence.app.PhoneScreen;
 import hik.business.os.convergence.feature.pridatia.MessageListActivity;
 import hik.business.os.convergence.feature.pridatia.model.FilterViewModel;
 import hik.business.os.convergence.model.repository.RepositoryManager;
@@ -30,10 +28,7 @@ public class DeviceFilterFragmentTest {
 
     @Test
     public void untickingATypeThenOkNarrowsTheFilter() throws Exception {
-        Intent main = SavedLogin.logInAtStart();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageListActivity.class);
-        MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        MessageListActivity list = MessageListStart.open();
         TextView deviceTab = list.findViewById(R.id.device_filter_text);
 
         deviceTab.performClick();
@@ -42,14 +37,10 @@ public class DeviceFilterFragmentTest {
         DeviceFilterFragment panel = (DeviceFilterFragment) list.getFilterView().getCurrentFragment();
         assertTrue(panel.deviceFilterAdapter.getData().get(0).isSelect());
         RecyclerView rows = panel.requireView().findViewById(R.id.device_filter_recycler_view);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
+        PhoneScreen.layOut(rows);
         // the user scrolls to the first device-type row
         rows.scrollToPosition(1);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
+        PhoneScreen.layOut(rows);
 
         rows.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertFalse(panel.deviceFilterAdapter.getData().get(0).isSelect());

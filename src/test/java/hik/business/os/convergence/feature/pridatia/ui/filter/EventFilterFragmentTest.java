@@ -4,18 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import hik.business.os.convergence.R;
-import hik.business.os.convergence.app.SavedLogin;
+import hik.business.os.convergence.app.MessageListStart;
 import hik.business.os.convergence.feature.pridatia.MessageListActivity;
 import hik.business.os.convergence.feature.pridatia.model.FilterViewModel;
 import hik.business.os.convergence.model.repository.RepositoryManager;
@@ -26,10 +23,7 @@ public class EventFilterFragmentTest {
 
     @Test
     public void untickingTheDeviceKindsNarrowsTheFilter() throws Exception {
-        Intent main = SavedLogin.logInAtStart();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageListActivity.class);
-        MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        MessageListActivity list = MessageListStart.open();
 
         list.findViewById(R.id.event_filter_text).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -13,13 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import cn.allenex.view.RefreshRecyclerView;
 import hik.business.os.convergence.R;
-import hik.business.os.convergence.app.SavedLogin;
+import hik.business.os.convergence.app.MessageListStart;
+import hik.business.os.convergence.app.PhoneScreen;
 import hik.business.os.convergence.feature.pridatia.MessageListActivity;
 import hik.business.os.convergence.feature.pridatia.ui.filter.model.MessageStatusType;
 import hik.business.os.convergence.model.repository.RepositoryManager;
@@ -30,11 +28,8 @@ public class StatusFilterFragmentTest {
 
     @Test
     public void aTappedStatusBecomesTheFilter() throws Exception {
-        Intent main = SavedLogin.logInAtStart();
         // CommonServiceImpl / TrampolineActivity: Intent(activity, MessageListActivity) without a status extra
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageListActivity.class);
-        MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        MessageListActivity list = MessageListStart.open();
         TextView statusTab = list.findViewById(R.id.status_filter_text);
 
         statusTab.performClick();
@@ -43,9 +38,7 @@ public class StatusFilterFragmentTest {
         assertEquals(View.VISIBLE, list.findViewById(R.id.filter_content_linearLayout).getVisibility());
         StatusFilterFragment panel = (StatusFilterFragment) list.getFilterView().getCurrentFragment();
         RecyclerView rows = ((RefreshRecyclerView) panel.requireView().findViewById(R.id.status_filter_recycler_view)).getRecyclerView();
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
+        PhoneScreen.layOut(rows);
         assertEquals(MessageStatusType.values().length, panel.statusFilterAdapter.getData().size());
 
         // row 0: UNPROCESSED (MessageStatusType order)

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -12,12 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import hik.business.os.convergence.R;
-import hik.business.os.convergence.app.SavedLogin;
+import hik.business.os.convergence.app.MessageListStart;
+import hik.business.os.convergence.app.PhoneScreen;
 import hik.business.os.convergence.feature.pridatia.MessageListActivity;
 import hik.business.os.convergence.feature.pridatia.model.FilterViewModel;
 import hik.business.os.convergence.model.repository.RepositoryManager;
@@ -28,19 +26,14 @@ public class TimeFilterFragmentTest {
 
     @Test
     public void todayThenOkBecomesTheFilter() throws Exception {
-        Intent main = SavedLogin.logInAtStart();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageListActivity.class);
-        MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        MessageListActivity list = MessageListStart.open();
 
         list.findViewById(R.id.time_filter_text).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(list.getFilterView().getCurrentFragment() instanceof TimeFilterFragment);
         TimeFilterFragment panel = (TimeFilterFragment) list.getFilterView().getCurrentFragment();
         RecyclerView rows = panel.timeListRecyclerView.getRecyclerView();
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
+        PhoneScreen.layOut(rows);
 
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         panel.okButton.performClick();

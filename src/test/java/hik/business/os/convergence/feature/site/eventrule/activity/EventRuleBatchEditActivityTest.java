@@ -14,11 +14,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import app.transfer.listener.SwitchConsumer;
 import hik.business.os.convergence.R;
-import hik.business.os.convergence.app.SavedLogin;
+import hik.business.os.convergence.app.EventRuleStart;
 
 /**
  * The batch edit wizard, as the exception rules page opens it when its classification dialog is
@@ -29,10 +28,7 @@ public class EventRuleBatchEditActivityTest {
 
     @Test
     public void opensOnTheDeviceStep() throws Exception {
-        SavedLogin.logInAtStart();
-        EventRuleManageActivity manage = Robolectric.buildActivity(EventRuleManageActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), EventRuleManageActivity.class)
-                        .putExtra("UNIVERSAL_EXTRA_PARAMS_STR", "{\"siteId\":\"site-1\"}")).setup().get();
+        EventRuleManageActivity manage = EventRuleStart.rulesPage();
 
         // the classification dialog's OK
         new SwitchConsumer(manage, 7).accept(new ArrayList<>());

@@ -3,18 +3,15 @@ package hik.business.os.convergence.feature.site.eventrule.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import app.callback6.AccountPrefs;
 import hik.business.os.convergence.R;
-import hik.business.os.convergence.app.SavedLogin;
+import hik.business.os.convergence.app.EventRuleStart;
 
 /**
  * A site's exception rules, as the universal router opens them ("/site/exception" with the site id):
@@ -25,11 +22,7 @@ public class EventRuleManageActivityTest {
 
     @Test
     public void closingTheTipCardHidesItForTheAccount() throws Exception {
-        SavedLogin.logInAtStart();
-
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EventRuleManageActivity.class)
-                .putExtra("UNIVERSAL_EXTRA_PARAMS_STR", "{\"siteId\":\"site-1\"}");
-        EventRuleManageActivity activity = Robolectric.buildActivity(EventRuleManageActivity.class, intent).setup().get();
+        EventRuleManageActivity activity = EventRuleStart.rulesPage();
         assertEquals("site-1", activity.getSiteId$convergence());
 
         activity.findViewById(R.id.iv_right_icon).performClick();

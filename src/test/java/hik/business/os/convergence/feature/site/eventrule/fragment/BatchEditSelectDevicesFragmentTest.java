@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,12 +15,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import app.transfer.listener.SwitchConsumer;
 import hik.business.os.convergence.R;
-import hik.business.os.convergence.app.SavedLogin;
+import hik.business.os.convergence.app.EventRuleStart;
 import hik.business.os.convergence.feature.site.eventrule.activity.EventRuleBatchEditActivity;
 import hik.business.os.convergence.feature.site.eventrule.activity.EventRuleManageActivity;
 
@@ -31,10 +29,7 @@ public class BatchEditSelectDevicesFragmentTest {
 
     @Test
     public void nextWithoutADeviceAsksForOne() throws Exception {
-        SavedLogin.logInAtStart();
-        EventRuleManageActivity manage = Robolectric.buildActivity(EventRuleManageActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), EventRuleManageActivity.class)
-                        .putExtra("UNIVERSAL_EXTRA_PARAMS_STR", "{\"siteId\":\"site-1\"}")).setup().get();
+        EventRuleManageActivity manage = EventRuleStart.rulesPage();
         // the classification dialog's OK
         new SwitchConsumer(manage, 7).accept(new ArrayList<>());
         EventRuleBatchEditActivity activity = Robolectric.buildActivity(EventRuleBatchEditActivity.class,

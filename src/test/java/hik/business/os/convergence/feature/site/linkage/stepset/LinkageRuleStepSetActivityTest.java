@@ -14,12 +14,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import hik.business.os.convergence.R;
-import hik.business.os.convergence.app.SavedLogin;
-import hik.business.os.convergence.feature.site.list.model.SiteModel;
-import hik.business.os.convergence.model.repository.RepositoryManager;
+import hik.business.os.convergence.app.LinkageStart;
 import hik.business.os.convergence.feature.site.linkage.manager.LinkRuleManagerActivity;
 import hik.business.os.convergence.feature.site.linkage.stepset.fragment.LinkageRuleSetTriggerFragment;
 
@@ -29,16 +26,7 @@ public class LinkageRuleStepSetActivityTest {
 
     @Test
     public void theNewRuleButtonOpensTheEditorOnTheTriggerStep() throws Exception {
-        SavedLogin.logInAtStart();
-        // the site as its detail load leaves it (SiteDeviceRepository: setSiteData); the route names it
-        SiteModel routeSite = new SiteModel();
-        routeSite.setId("site-1");
-        routeSite.setGroupId("g1");
-        RepositoryManager.getInstance().setSiteData(routeSite);
-
-        Intent list = new Intent(RuntimeEnvironment.getApplication(), LinkRuleManagerActivity.class)
-                .putExtra("UNIVERSAL_EXTRA_PARAMS_STR", "{\"siteId\":\"site-1\"}");
-        LinkRuleManagerActivity manager = Robolectric.buildActivity(LinkRuleManagerActivity.class, list).setup().get();
+        LinkRuleManagerActivity manager = LinkageStart.ruleList();
         manager.findViewById(R.id.newOrDelLinkageRuleBtn).performClick();
         Intent intent = shadowOf(manager).getNextStartedActivity();
         assertEquals(LinkageRuleStepSetActivity.class.getName(), intent.getComponent().getClassName());

@@ -5,20 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
-
-import java.util.ArrayList;
-import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import hik.business.os.convergence.R;
-import hik.business.os.convergence.app.SavedLogin;
+import hik.business.os.convergence.app.SiteTransferStart;
 
 /**
  * The site-config step of a transfer, with the extras that DeviceListActivity.navigateToNext
@@ -29,15 +23,7 @@ public class TransferSiteConfigActivityTest {
 
     @Test
     public void theMyDevicesRowOpensThePickerOnOwnDevices() throws Exception {
-        SavedLogin.logInAtStart();
-
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TransferSiteConfigActivity.class)
-                .putStringArrayListExtra("select_device_list", new ArrayList<>(Arrays.asList("DS-1")))
-                .putExtra("KEY_FROM_HC_GUIDE", false)
-                .putExtra("hcType", 0)
-                .putExtra("ADD_DEVICE_FAIL_REASON", false);
-        TransferSiteConfigActivity activity = Robolectric.buildActivity(TransferSiteConfigActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        TransferSiteConfigActivity activity = SiteTransferStart.siteConfig();
 
         TextView title = activity.findViewById(R.id.site_config_title).findViewById(R.id.hi_portal_title_text);
         assertEquals(activity.getString(R.string.kOSCVGConfigSite), title.getText().toString());

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -17,11 +16,10 @@ import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import hik.business.os.convergence.R;
-import hik.business.os.convergence.app.SavedLogin;
+import hik.business.os.convergence.app.DeviceConfigStart;
 import hik.business.os.convergence.feature.device.add.model.AddDeviceModel;
 import hik.business.os.convergence.feature.device.config.DeviceConfigActivity;
 import hik.business.os.convergence.feature.device.config.model.HCCDeviceType;
@@ -33,20 +31,10 @@ public class BelleNorFragmentTest {
 
     @Test
     public void ignoringTheWifiPromptGoesOnToRegistration() throws Exception {
-        Intent main = SavedLogin.logInAtStart();
-        hik.business.os.ep2.activity.MainFlutterActivity home =
-                Robolectric.buildActivity(hik.business.os.ep2.activity.MainFlutterActivity.class, main).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        while (shadowOf(home).getNextStartedActivity() != null) { }
         // ezpm.scan2.TaggedCallback tag 0: a fall radar gets the preset type RADAR
-        AddDeviceModel model = new AddDeviceModel();
-        model.setSerial("Q12345678");
-        model.setStoreId("site-1");
+        AddDeviceModel model = DeviceConfigStart.device(null);
         model.setDeviceType(HCCDeviceType.RADAR);
-        DeviceConfigActivity.start(home, true, model, 0, null, true);
-        DeviceConfigActivity page = Robolectric.buildActivity(DeviceConfigActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        DeviceConfigActivity page = DeviceConfigStart.open(model, true, 0, true);
 
         BelleNorFragment wired = (BelleNorFragment) page.getSupportFragmentManager().findFragmentById(R.id.device_config_fragment_container);
         assertEquals(page.getString(R.string.kOSCVGConnectNet),

@@ -4,10 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -17,14 +13,10 @@ import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import hik.business.os.convergence.R;
-import hik.business.os.convergence.app.SavedLogin;
-import hik.business.os.convergence.feature.device.add.model.AddDeviceModel;
+import hik.business.os.convergence.app.DeviceConfigStart;
 import hik.business.os.convergence.feature.device.config.DeviceConfigActivity;
 
 /** The AP config's automatic step 2: for a wireless alarm host (grid row 4), the Wi-Fi step 1's "next" on a Wi-Fi network pushes APConfigStep2AutoFragment, which derives the device hotspot's name and password from the serial and verify code and keeps the router's SSID. */
@@ -33,28 +25,9 @@ public class APConfigStep2AutoFragmentTest {
 
     @Test
     public void step1NextOpensStep2WithTheDeviceHotspot() throws Exception {
-        Intent main = SavedLogin.logInAtStart();
-        hik.business.os.ep2.activity.MainFlutterActivity home =
-                Robolectric.buildActivity(hik.business.os.ep2.activity.MainFlutterActivity.class, main).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        while (shadowOf(home).getNextStartedActivity() != null) { }
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        AddDeviceModel model = new AddDeviceModel();
-        model.setSerial("Q12345678");
-        model.setStoreId("site-1");
-        model.setVerifyCode("Kq7Zt2Wm");
-        DeviceConfigActivity.start(home, true, model, 2, null, false);
-        DeviceConfigActivity page = Robolectric.buildActivity(DeviceConfigActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        page.deviceTypeAdapter.clickListener.invoke(4);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        page.getSupportFragmentManager().findFragmentById(R.id.device_config_fragment_container).requireView()
-                .findViewById(R.id.wireless_open_hot_button).findViewById(R.id.button).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        APConfigStep1Fragment step1 = (APConfigStep1Fragment) page.getSupportFragmentManager().findFragmentById(R.id.device_config_fragment_container);
+        DeviceConfigActivity page = DeviceConfigStart.open(DeviceConfigStart.device("Kq7Zt2Wm"), true, 2);
+        DeviceConfigStart.onWifi();
+        APConfigStep1Fragment step1 = (APConfigStep1Fragment) DeviceConfigStart.wifiStep1(page, 4);
         step1.wifiNameEditText.setText("home-wifi");
         step1.wifiPasswordEditText.setText("secret-1");
 

@@ -1,11 +1,9 @@
 package hik.business.os.convergence.feature.device.config.ui.wireless;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -16,11 +14,10 @@ import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import hik.business.os.convergence.R;
-import hik.business.os.convergence.app.SavedLogin;
+import hik.business.os.convergence.app.DeviceConfigStart;
 import hik.business.os.convergence.feature.device.add.model.AddDeviceModel;
 import hik.business.os.convergence.feature.device.config.DeviceConfigActivity;
 import hik.business.os.convergence.feature.device.config.model.HCCDeviceType;
@@ -31,18 +28,8 @@ public class AlarmHostConfigFragmentTest {
 
     @Test
     public void theAlarmHostRowOpensTheHotspotGuide() throws Exception {
-        Intent main = SavedLogin.logInAtStart();
-        hik.business.os.ep2.activity.MainFlutterActivity home =
-                Robolectric.buildActivity(hik.business.os.ep2.activity.MainFlutterActivity.class, main).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        while (shadowOf(home).getNextStartedActivity() != null) { }
-        AddDeviceModel model = new AddDeviceModel();
-        model.setSerial("Q12345678");
-        model.setStoreId("site-1");
-        DeviceConfigActivity.start(home, true, model, 2, null, false);
-        DeviceConfigActivity page = Robolectric.buildActivity(DeviceConfigActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AddDeviceModel model = DeviceConfigStart.device(null);
+        DeviceConfigActivity page = DeviceConfigStart.open(model, true, 2);
 
         // what a tap on the grid's row 4 hands to the row listener
         page.deviceTypeAdapter.clickListener.invoke(4);

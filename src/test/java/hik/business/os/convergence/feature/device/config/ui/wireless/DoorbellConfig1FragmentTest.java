@@ -3,27 +3,17 @@ package hik.business.os.convergence.feature.device.config.ui.wireless;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import java.time.Duration;
-
-import androidx.fragment.app.Fragment;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import hik.business.os.convergence.R;
-import hik.business.os.convergence.app.SavedLogin;
-import hik.business.os.convergence.feature.device.add.model.AddDeviceModel;
+import hik.business.os.convergence.app.DeviceConfigStart;
 import hik.business.os.convergence.feature.device.config.DeviceConfigActivity;
-import hik.business.os.convergence.feature.device.config.model.HCCDeviceType;
 
 import android.widget.EditText;
 
@@ -33,25 +23,9 @@ public class DoorbellConfig1FragmentTest {
 
     @Test
     public void nextNeedsAWifiName() throws Exception {
-        Intent main = SavedLogin.logInAtStart();
-        hik.business.os.ep2.activity.MainFlutterActivity home =
-                Robolectric.buildActivity(hik.business.os.ep2.activity.MainFlutterActivity.class, main).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        while (shadowOf(home).getNextStartedActivity() != null) { }
-        AddDeviceModel model = new AddDeviceModel();
-        model.setSerial("Q12345678");
-        model.setStoreId("site-1");
-        DeviceConfigActivity.start(home, true, model, 2, null, false);
-        DeviceConfigActivity page = Robolectric.buildActivity(DeviceConfigActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        page.deviceTypeAdapter.clickListener.invoke(10);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        page.getSupportFragmentManager().findFragmentById(R.id.device_config_fragment_container).requireView()
-                .findViewById(R.id.wireless_open_hot_button).findViewById(R.id.button).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        DeviceConfigActivity page = DeviceConfigStart.open(DeviceConfigStart.device(null), true, 2);
 
-        DoorbellConfig1Fragment step1 = (DoorbellConfig1Fragment) page.getSupportFragmentManager().findFragmentById(R.id.device_config_fragment_container);
+        DoorbellConfig1Fragment step1 = (DoorbellConfig1Fragment) DeviceConfigStart.wifiStep1(page, 10);
         View root = step1.requireView();
         assertEquals(page.getString(R.string.kOSCVGConfigDeviceWifiStep1),
                 ((TextView) root.findViewById(R.id.title_bar).findViewById(R.id.hi_portal_title_text)).getText().toString());

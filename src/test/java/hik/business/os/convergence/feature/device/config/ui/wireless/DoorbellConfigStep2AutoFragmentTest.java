@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -14,11 +13,10 @@ import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import hik.business.os.convergence.R;
-import hik.business.os.convergence.app.SavedLogin;
+import hik.business.os.convergence.app.DeviceConfigStart;
 import hik.business.os.convergence.feature.device.add.model.AddDeviceModel;
 import hik.business.os.convergence.feature.device.config.DeviceConfigActivity;
 
@@ -28,25 +26,9 @@ public class DoorbellConfigStep2AutoFragmentTest {
 
     @Test
     public void step1NextOpensStep2WithTheDoorbellHotspot() throws Exception {
-        Intent main = SavedLogin.logInAtStart();
-        hik.business.os.ep2.activity.MainFlutterActivity home =
-                Robolectric.buildActivity(hik.business.os.ep2.activity.MainFlutterActivity.class, main).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        while (shadowOf(home).getNextStartedActivity() != null) { }
-        AddDeviceModel model = new AddDeviceModel();
-        model.setSerial("Q12345678");
-        model.setStoreId("site-1");
-        model.setVerifyCode("Kq7Zt2Wm");
-        DeviceConfigActivity.start(home, true, model, 2, null, false);
-        DeviceConfigActivity page = Robolectric.buildActivity(DeviceConfigActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        page.deviceTypeAdapter.clickListener.invoke(10);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        page.getSupportFragmentManager().findFragmentById(R.id.device_config_fragment_container).requireView()
-                .findViewById(R.id.wireless_open_hot_button).findViewById(R.id.button).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        DoorbellConfig1Fragment step1 = (DoorbellConfig1Fragment) page.getSupportFragmentManager().findFragmentById(R.id.device_config_fragment_container);
+        AddDeviceModel model = DeviceConfigStart.device("Kq7Zt2Wm");
+        DeviceConfigActivity page = DeviceConfigStart.open(model, true, 2);
+        DoorbellConfig1Fragment step1 = (DoorbellConfig1Fragment) DeviceConfigStart.wifiStep1(page, 10);
         step1.wifiNameEditText.setText("home-wifi");
         step1.wifiPasswordEditText.setText(" secret-1 ");
 

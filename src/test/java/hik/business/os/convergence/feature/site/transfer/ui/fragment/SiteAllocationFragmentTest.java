@@ -5,20 +5,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
-
-import java.util.ArrayList;
-import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import hik.business.os.convergence.R;
-import hik.business.os.convergence.app.SavedLogin;
+import hik.business.os.convergence.app.SiteTransferStart;
 import hik.business.os.convergence.feature.site.transfer.ui.SiteMyOrOtherActivity;
 import hik.business.os.convergence.feature.site.transfer.ui.TransferSiteConfigActivity;
 
@@ -28,14 +23,7 @@ public class SiteAllocationFragmentTest {
 
     @Test
     public void marksTheCurrentAllocation() throws Exception {
-        SavedLogin.logInAtStart();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TransferSiteConfigActivity.class)
-                .putStringArrayListExtra("select_device_list", new ArrayList<>(Arrays.asList("DS-1")))
-                .putExtra("KEY_FROM_HC_GUIDE", false)
-                .putExtra("hcType", 0)
-                .putExtra("ADD_DEVICE_FAIL_REASON", false);
-        TransferSiteConfigActivity config = Robolectric.buildActivity(TransferSiteConfigActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        TransferSiteConfigActivity config = SiteTransferStart.siteConfig();
         config.findViewById(R.id.my_device_ll).performClick();
         SiteMyOrOtherActivity activity = Robolectric.buildActivity(SiteMyOrOtherActivity.class,
                 shadowOf(config).getNextStartedActivity()).setup().get();

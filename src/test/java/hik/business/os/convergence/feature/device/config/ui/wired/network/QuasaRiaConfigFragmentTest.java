@@ -4,26 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 
-import java.time.Duration;
-import java.util.ArrayList;
-
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import hik.business.os.convergence.R;
-import hik.business.os.convergence.app.SavedLogin;
-import hik.business.os.convergence.feature.device.add.model.AddDeviceModel;
+import hik.business.os.convergence.app.DeviceConfigStart;
 import hik.business.os.convergence.feature.device.config.DeviceConfigActivity;
 import hik.business.os.convergence.feature.device.config.ui.hikconnect.OpenHikConnectFragment;
 import hik.pm.business.sadp.sdk.model.SADPDeviceModel;
@@ -34,23 +26,8 @@ public class QuasaRiaConfigFragmentTest {
 
     @Test
     public void theFoundDeviceIsFilledIn() throws Exception {
-        Intent main = SavedLogin.logInAtStart();
-        hik.business.os.ep2.activity.MainFlutterActivity home =
-                Robolectric.buildActivity(hik.business.os.ep2.activity.MainFlutterActivity.class, main).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        while (shadowOf(home).getNextStartedActivity() != null) { }
-        AddDeviceModel model = new AddDeviceModel();
-        model.setSerial("Q12345678");
-        model.setStoreId("site-1");
-        model.setVerifyCode("Kq7Zt2Wm");
-        DeviceConfigActivity.start(home, false, model, 0, null, false);
-        DeviceConfigActivity page = Robolectric.buildActivity(DeviceConfigActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        page.onSadpDeviceFound(null);
-        shadowOf(Looper.getMainLooper()).idle();
-        clickInShownDialog(page, page.getString(R.string.kOSCVGGotoOpen));
-        OpenHikConnectFragment open = (OpenHikConnectFragment) page.getSupportFragmentManager().findFragmentById(R.id.device_config_fragment_container);
+        DeviceConfigActivity page = DeviceConfigStart.open(DeviceConfigStart.device("Kq7Zt2Wm"), false, 0);
+        OpenHikConnectFragment open = DeviceConfigStart.openHikConnect(page);
 
         // what the LAN search hands to the page for the device
         SADPDeviceModel found = new SADPDeviceModel();
@@ -61,7 +38,7 @@ public class QuasaRiaConfigFragmentTest {
         found.setPort(8000);
         open.onDeviceFound(found);
         shadowOf(Looper.getMainLooper()).idle();
-        clickInShownDialog(page, page.getString(R.string.kOSCVGGotoModify));
+        DeviceConfigStart.clickInShownDialog(page, page.getString(R.string.kOSCVGGotoModify));
 
         Fragment modify = page.getSupportFragmentManager().findFragmentById(R.id.device_config_fragment_container);
         assertTrue(modify instanceof QuasaRiaConfigFragment);
@@ -73,16 +50,5 @@ public class QuasaRiaConfigFragmentTest {
         assertTrue(save.isEnabled());
         ((EditText) root.findViewById(R.id.et_gateway)).setText("");
         assertTrue(!save.isEnabled());
-    }
-
-    private static void clickInShownDialog(DeviceConfigActivity page, String text) {
-        DialogFragment shown = null;
-        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()) shown = (DialogFragment) f;
-        }
-        ArrayList<View> found = new ArrayList<>();
-        shown.requireDialog().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        for (View v : found) if (v instanceof Button) v.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }

@@ -1,0 +1,118 @@
+package hik.business.os.convergence.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import com.hikvision.hikconnect.axiom2.constant.ExtDevType;
+import com.hikvision.hikconnect.axiom2.http.bean.InputProxyChannelList;
+import com.hikvision.hikconnect.axiom2.http.bean.InputProxyChannelStatusList;
+import com.hikvision.hikconnect.axiom2.main.AXProMainPresenter;
+import com.hikvision.hikconnect.axiom2.main.Axiom2MainActivity;
+import com.hikvision.hikconnect.axiom2.main.model.DeviceInfo;
+import com.hikvision.hikconnect.axiom2.setting.ipc.IpcChannelSettingActivity;
+import com.hikvision.hikconnect.axiom2.setting.ipc.model.ChannelInfo;
+import ezpm.axiom2flutter.Axiom2Plugin;
+import ezpm.launcher.ActivityLauncher;
+import hik.business.os.convergence.feature.alarmhost.service.Ax2DeviceHelper;
+import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel;
+import io.flutter.embedding.engine.FlutterEngine;
+
+/**
+ * The Axiom2 tests' common starts, each as the program opens it: the host's main page for a site's host (logged in
+ * at the launcher), a wired device's status page, an IPC channel's page, and a screen that Axiom2Plugin's engine
+ * is attached to.
+ */
+public final class Axiom2Start {
+
+    private Axiom2Start() {
+    }
+
+    /** ActivityLauncher.openMainTab's main page of the host Q12345678 on the given tab, set up and idle. */
+    public static Axiom2MainActivity mainPage(int tab) throws Exception {
+        Axiom2MainActivity page = open(tab);
+        shadowOf(Looper.getMainLooper()).idle();
+        return page;
+    }
+
+    /** The main page on its device tab once the first load and the status request it starts have ended (offline, with their errors). */
+    public static Axiom2MainActivity afterFirstLoad() throws Exception {
+        Axiom2MainActivity page = open(0);
+        AXProMainPresenter presenter = page.getMainPresenter();
+        for (int i = 0; i < 300 && !(presenter.getRefreshReady() && presenter.getResumed()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return page;
+    }
+
+    /** The main page's tab page of the given class (null where it has none). */
+    public static <T extends Fragment> T tab(Axiom2MainActivity page, Class<T> kind) {
+        T found = null;
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (kind.isInstance(f)) found = kind.cast(f);
+        }
+        return found;
+    }
+
+    /** An online wired device's status page (the given class), as WiredExtDevActivity's list opens it (TaggedCallback.onItemClick). */
+    public static <T extends Activity> T wiredDevicePage(Class<T> page, ExtDevType type, int id, String name, String model) throws Exception {
+        SavedLogin.logInAtStart();
+        DeviceInfo device = new DeviceInfo(type, id, name);
+        device.setModel(model);
+        device.setStatus("online");
+        return Robolectric.buildActivity(page, new Intent(RuntimeEnvironment.getApplication(), page)
+                .putExtra("intent_external_device_info", device)).setup().get();
+    }
+
+    /** IPC channel 3 (192.0.2.10:8000, user admin, input 1) with the given detect result, in view mode as ChannelListAdapter's row opens it (axiom2.extdev.ui.ClickDispatcher kind 5: key_type 1, key_id). */
+    public static IpcChannelSettingActivity channelPage(String detectResult) throws Exception {
+        SavedLogin.logInAtStart();
+        InputProxyChannelList.SourceInputPortDescriptor port = new InputProxyChannelList.SourceInputPortDescriptor();
+        port.setIpAddress("192.0.2.10");
+        port.setManagePortNo(8000);
+        port.setUserName("admin");
+        port.setSrcInputPort(1);
+        InputProxyChannelList.InputProxyChannel config = new InputProxyChannelList.InputProxyChannel();
+        config.setId(3);
+        config.setSourceInputPortDescriptor(port);
+        InputProxyChannelStatusList.InputProxyChannelStatus status = new InputProxyChannelStatusList.InputProxyChannelStatus();
+        status.setId(3);
+        status.setChanDetectResult(detectResult);
+        ChannelInfo info = new ChannelInfo();
+        info.setChanneConfig(config);
+        info.setChannelStatus(status);
+        return Robolectric.buildActivity(IpcChannelSettingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), IpcChannelSettingActivity.class)
+                        .putExtra("key_channel_info", info).putExtra("key_type", 1).putExtra("key_id", 3)).setup().get();
+    }
+
+    /** A screen opened before login with Axiom2Plugin on the given engine, which is attached to it. */
+    public static FragmentActivity pluginScreen(FlutterEngine engine) {
+        engine.getPlugins().add(new Axiom2Plugin());
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class,
+                new Intent().putExtra("isBeforeLogin", true)).setup().get();
+        engine.attachToActivity(host, host.getLifecycle());
+        return host;
+    }
+
+    private static Axiom2MainActivity open(int tab) throws Exception {
+        SavedLogin.logInAtStart();
+        SiteDeviceModel device = new SiteDeviceModel();
+        device.setSiteId("site-1");
+        device.setDeviceSerial("Q12345678");
+        device.setDeviceName("Front hall panel");
+        Ax2DeviceHelper.INSTANCE.setupDevice(device);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityLauncher.openMainTab(host, tab);
+        return Robolectric.buildActivity(Axiom2MainActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+    }
+}
