@@ -2,10 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
 import android.view.WindowManager;
 
 import java.nio.ByteBuffer;
@@ -14,13 +11,9 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import hik.business.os.convergence.feature.account.login.DemoActivity;
-import hik.business.os.convergence.feature.manager.view.BusinessViewManager;
-import ezpm.wakelock.WakelockController;
+import hik.business.os.convergence.app.WakelockStart;
 import hik.business.os.ep2.activity.CommonFlutterActivity;
 import io.flutter.plugin.common.BinaryMessenger;
 
@@ -30,16 +23,8 @@ public class WakelockApiTest {
 
     @Test
     public void flutterKeepsTheScreenOn() {
-        Application application = RuntimeEnvironment.getApplication();
-        // The onboarding screen opens the register page (a Flutter page allowed before login).
-        DemoActivity demo = Robolectric.buildActivity(DemoActivity.class, new Intent(application, DemoActivity.class)).setup().get();
-        BusinessViewManager.openAccountRegister(demo);
-        Intent intent = shadowOf(demo).getNextStartedActivity();
-        CommonFlutterActivity activity = Robolectric.buildActivity(CommonFlutterActivity.class, intent).setup().get();
+        CommonFlutterActivity activity = WakelockStart.onRegisterPage();
         BinaryMessenger dart = activity.getFlutterEngine().getDartExecutor();
-        WakelockController controller = new WakelockController();
-        controller.setActivityHolder(new WakelockController.ActivityRef(activity));
-        WakelockApi.setUp(dart, controller);
 
         AtomicReference<Object> answer = new AtomicReference<>();
         ByteBuffer toggle = WakelockApi.INSTANCE.getCodec().encodeMessage(Collections.singletonList(new ScanOwner(true)));

@@ -1,9 +1,6 @@
 package ezpm.channel;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,13 +8,12 @@ import java.util.Map;
 import app.adapter2.TaggedDispatcher;
 import app.flutter.bridge.PluginConfig;
 
-import java.util.concurrent.atomic.AtomicReference;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import hik.business.os.convergence.app.ChannelAnswer;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.MethodChannel;
 
@@ -37,29 +33,10 @@ public class IsapiHttpRequestPluginTest {
         request.put("serialNo", "SN0001");
         request.put("siteId", "site-1");
 
-        AtomicReference<Object> answer = new AtomicReference<>();
-        new MethodChannel(engine.getDartExecutor(), "isapi_http_request_channel").invokeMethod("request", request,
-                new MethodChannel.Result() {
-                    @Override
-                    public void success(Object result) {
-                        answer.set(result);
-                    }
-
-                    @Override
-                    public void error(String errorCode, String errorMessage, Object errorDetails) {
-                        answer.set("error " + errorCode + ": " + errorMessage);
-                    }
-
-                    @Override
-                    public void notImplemented() {
-                        answer.set("notImplemented");
-                    }
-                });
+        ChannelAnswer answer = new ChannelAnswer();
+        new MethodChannel(engine.getDartExecutor(), "isapi_http_request_channel").invokeMethod("request", request, answer);
         // the answer comes from a background thread through the main thread
-        for (int i = 0; i < 600 && answer.get() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        answer.await();
 
         // no network: the site's cloud access cannot be prepared and the request fails
         assertTrue(String.valueOf(answer.get()), String.valueOf(answer.get()).startsWith("error "));

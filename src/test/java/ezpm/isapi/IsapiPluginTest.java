@@ -2,8 +2,6 @@ package ezpm.isapi;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -12,8 +10,8 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
+import hik.business.os.convergence.app.FlutterPageStart;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.MethodChannel;
 
@@ -23,9 +21,7 @@ public class IsapiPluginTest {
 
     @Test
     public void aCreatedRequestIsGoneOnceReleased() {
-        Application application = RuntimeEnvironment.getApplication();
-        FlutterEngine engine = new FlutterEngine(application);
-        engine.getPlugins().add(new IsapiPlugin());
+        FlutterEngine engine = FlutterPageStart.withPlugin(new IsapiPlugin());
         MethodChannel dart = new MethodChannel(engine.getDartExecutor(), "c_os_isapiplugin");
         List<Object> answers = new ArrayList<>();
         MethodChannel.Result result = new MethodChannel.Result() {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import android.os.Looper;
 
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import hik.business.os.convergence.app.ChannelAnswer;
 import hik.business.os.convergence.app.FlutterPageStart;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.MethodChannel;
@@ -25,24 +25,8 @@ public class NativeChannelHandlerTest {
     public void getLocalTimezoneAnswersThePhonesTimeAndZone() {
         FlutterEngine engine = FlutterPageStart.beforeLogin();
 
-        AtomicReference<Object> answer = new AtomicReference<>();
-        new MethodChannel(engine.getDartExecutor(), "ep2_public_method_channel").invokeMethod("getLocalTimezone", null,
-                new MethodChannel.Result() {
-                    @Override
-                    public void success(Object result) {
-                        answer.set(result);
-                    }
-
-                    @Override
-                    public void error(String errorCode, String errorMessage, Object errorDetails) {
-                        answer.set("error " + errorCode + ": " + errorMessage);
-                    }
-
-                    @Override
-                    public void notImplemented() {
-                        answer.set("notImplemented");
-                    }
-                });
+        ChannelAnswer answer = new ChannelAnswer();
+        new MethodChannel(engine.getDartExecutor(), "ep2_public_method_channel").invokeMethod("getLocalTimezone", null, answer);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(String.valueOf(answer.get()), answer.get() instanceof Map);

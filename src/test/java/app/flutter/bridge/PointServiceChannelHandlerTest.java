@@ -4,14 +4,13 @@ import static org.junit.Assert.assertEquals;
 
 import android.os.Looper;
 
-import java.util.concurrent.atomic.AtomicReference;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import hik.business.os.convergence.app.ChannelAnswer;
 import hik.business.os.convergence.app.FlutterPageStart;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.MethodChannel;
@@ -24,24 +23,8 @@ public class PointServiceChannelHandlerTest {
     public void shouldHidePointsAnswersFalse() {
         FlutterEngine engine = FlutterPageStart.beforeLogin();
 
-        AtomicReference<Object> answer = new AtomicReference<>();
-        new MethodChannel(engine.getDartExecutor(), "ep_point_service_channel").invokeMethod("should_hide_points", null,
-                new MethodChannel.Result() {
-                    @Override
-                    public void success(Object result) {
-                        answer.set(result);
-                    }
-
-                    @Override
-                    public void error(String errorCode, String errorMessage, Object errorDetails) {
-                        answer.set("error " + errorCode + ": " + errorMessage);
-                    }
-
-                    @Override
-                    public void notImplemented() {
-                        answer.set("notImplemented");
-                    }
-                });
+        ChannelAnswer answer = new ChannelAnswer();
+        new MethodChannel(engine.getDartExecutor(), "ep_point_service_channel").invokeMethod("should_hide_points", null, answer);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(Boolean.FALSE, answer.get());

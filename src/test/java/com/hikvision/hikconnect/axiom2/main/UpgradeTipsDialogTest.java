@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -20,9 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.util4.CommonUtils3;
 import com.hikvision.hikconnect.axiom2.R;
 import ezpm.service.ServiceLocator;
-import hik.business.os.convergence.app.SavedLogin;
-import hik.business.os.convergence.feature.alarmhost.service.Ax2DeviceHelper;
-import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel;
+import hik.business.os.convergence.app.Axiom2Start;
 import hik.common.os.axalarmmodule.api.service.Axiom2InnerService;
 
 /** The host's critical-update prompt, shown through the inner service for the device set up: it tells of the update; closing it records the device (not to ask again) and dismisses it. */
@@ -31,11 +28,7 @@ public class UpgradeTipsDialogTest {
 
     @Test
     public void closingThePromptRecordsTheDevice() throws Exception {
-        Intent main = SavedLogin.logInAtStart();
-        SiteDeviceModel device = new SiteDeviceModel();
-        device.setSiteId("site-1");
-        device.setDeviceSerial("Q12345678");
-        Ax2DeviceHelper.INSTANCE.setupDevice(device);
+        Axiom2Start.hostSetUp(null);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 
         ServiceLocator.getService(Axiom2InnerService.class)

@@ -28,8 +28,8 @@ import io.flutter.embedding.engine.FlutterEngine;
 
 /**
  * The Axiom2 tests' common starts, each as the program opens it: the host's main page for a site's host (logged in
- * at the launcher), a wired device's status page, an IPC channel's page, and a screen that Axiom2Plugin's engine
- * is attached to.
+ * at the launcher), a wired device's status page, an IPC channel's page, a page opened with its starter's extras,
+ * the site's host set up, and a screen that Axiom2Plugin's engine is attached to.
  */
 public final class Axiom2Start {
 
@@ -65,17 +65,14 @@ public final class Axiom2Start {
 
     /** An online wired device's status page (the given class), as WiredExtDevActivity's list opens it (TaggedCallback.onItemClick). */
     public static <T extends Activity> T wiredDevicePage(Class<T> page, ExtDevType type, int id, String name, String model) throws Exception {
-        SavedLogin.logInAtStart();
         DeviceInfo device = new DeviceInfo(type, id, name);
         device.setModel(model);
         device.setStatus("online");
-        return Robolectric.buildActivity(page, new Intent(RuntimeEnvironment.getApplication(), page)
-                .putExtra("intent_external_device_info", device)).setup().get();
+        return page(page, new Intent().putExtra("intent_external_device_info", device));
     }
 
     /** IPC channel 3 (192.0.2.10:8000, user admin, input 1) with the given detect result, in view mode as ChannelListAdapter's row opens it (axiom2.extdev.ui.ClickDispatcher kind 5: key_type 1, key_id). */
     public static IpcChannelSettingActivity channelPage(String detectResult) throws Exception {
-        SavedLogin.logInAtStart();
         InputProxyChannelList.SourceInputPortDescriptor port = new InputProxyChannelList.SourceInputPortDescriptor();
         port.setIpAddress("192.0.2.10");
         port.setManagePortNo(8000);
@@ -90,9 +87,24 @@ public final class Axiom2Start {
         ChannelInfo info = new ChannelInfo();
         info.setChanneConfig(config);
         info.setChannelStatus(status);
-        return Robolectric.buildActivity(IpcChannelSettingActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), IpcChannelSettingActivity.class)
-                        .putExtra("key_channel_info", info).putExtra("key_type", 1).putExtra("key_id", 3)).setup().get();
+        return page(IpcChannelSettingActivity.class,
+                new Intent().putExtra("key_channel_info", info).putExtra("key_type", 1).putExtra("key_id", 3));
+    }
+
+    /** A page of the given class, logged in at the launcher, opened with the extras that its starter puts; set up. */
+    public static <T extends Activity> T page(Class<T> page, Intent extras) throws Exception {
+        SavedLogin.logInAtStart();
+        return Robolectric.buildActivity(page, extras.setClass(RuntimeEnvironment.getApplication(), page)).setup().get();
+    }
+
+    /** Logged in at the launcher, the host Q12345678 of site-1 (named, or not where name is null) set up as the site's device menu sets it up before it opens the host's pages. */
+    public static void hostSetUp(String name) throws Exception {
+        SavedLogin.logInAtStart();
+        SiteDeviceModel device = new SiteDeviceModel();
+        device.setSiteId("site-1");
+        device.setDeviceSerial("Q12345678");
+        if (name != null) device.setDeviceName(name);
+        Ax2DeviceHelper.INSTANCE.setupDevice(device);
     }
 
     /** A screen opened before login with Axiom2Plugin on the given engine, which is attached to it. */
@@ -105,12 +117,7 @@ public final class Axiom2Start {
     }
 
     private static Axiom2MainActivity open(int tab) throws Exception {
-        SavedLogin.logInAtStart();
-        SiteDeviceModel device = new SiteDeviceModel();
-        device.setSiteId("site-1");
-        device.setDeviceSerial("Q12345678");
-        device.setDeviceName("Front hall panel");
-        Ax2DeviceHelper.INSTANCE.setupDevice(device);
+        hostSetUp("Front hall panel");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityLauncher.openMainTab(host, tab);
         return Robolectric.buildActivity(Axiom2MainActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();

@@ -11,8 +11,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import ezpm.utils.AppUtils2;
+import hik.business.os.convergence.feature.account.login.DemoActivity;
+import hik.business.os.convergence.feature.manager.view.BusinessViewManager;
 import hik.business.os.ep2.activity.CommonFlutterActivity;
 import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
 
 /** The Flutter bridge tests' common start: a Flutter page set up and idle, its engine at hand. */
 public final class FlutterPageStart {
@@ -27,5 +30,21 @@ public final class FlutterPageStart {
         CommonFlutterActivity page = Robolectric.buildActivity(CommonFlutterActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return page.getFlutterEngine();
+    }
+
+    /** The register page (a Flutter page allowed before login), as the onboarding screen opens it. */
+    public static CommonFlutterActivity registerPage() {
+        DemoActivity demo = Robolectric.buildActivity(DemoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DemoActivity.class)).setup().get();
+        BusinessViewManager.openAccountRegister(demo);
+        Intent intent = shadowOf(demo).getNextStartedActivity();
+        return Robolectric.buildActivity(CommonFlutterActivity.class, intent).setup().get();
+    }
+
+    /** An engine of the application with the plugin added, as a plugin registrant adds it. */
+    public static FlutterEngine withPlugin(FlutterPlugin plugin) {
+        FlutterEngine engine = new FlutterEngine(RuntimeEnvironment.getApplication());
+        engine.getPlugins().add(plugin);
+        return engine;
     }
 }

@@ -15,9 +15,7 @@ import com.hikvision.hikconnect.axiom2.R;
 import android.widget.TextView;
 
 import hik.common.os.axalarmmodule.common.widget.TitleBar;
-import hik.business.os.convergence.app.SavedLogin;
-import hik.business.os.convergence.feature.alarmhost.service.Ax2DeviceHelper;
-import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel;
+import hik.business.os.convergence.app.Axiom2Start;
 
 /** The host status page, opened from the host page's status view for the device that the site's device menu set up: it stays open, titled with the device's name. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,13 +23,7 @@ public class Axiom2DeviceStatusActivityTest {
 
     @Test
     public void theStatusPageIsTitledWithTheHostsName() throws Exception {
-        Intent main = SavedLogin.logInAtStart();
-        SiteDeviceModel device = new SiteDeviceModel();
-        device.setSiteId("site-1");
-        device.setDeviceSerial("Q12345678");
-        device.setDeviceName("Front hall panel");
-        // what the site's device menu does before it opens an alarm host's pages
-        Ax2DeviceHelper.INSTANCE.setupDevice(device);
+        Axiom2Start.hostSetUp("Front hall panel");
         // DeviceStatusClickListener kind 1 (Axiom2DeviceStatusView's status row): a plain intent
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Axiom2DeviceStatusActivity.class);
 

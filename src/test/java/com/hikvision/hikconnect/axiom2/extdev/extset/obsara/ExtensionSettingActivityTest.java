@@ -10,13 +10,11 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import com.hikvision.hikconnect.axiom2.R;
 import com.hikvision.hikconnect.axiom2.extdev.extset.mount.MountDeviceListActivity;
-import hik.business.os.convergence.app.SavedLogin;
+import hik.business.os.convergence.app.Axiom2Start;
 
 /** An extension module's settings, opened as the device status page opens them for an offline module: the name shows, the controls are covered, and the mounted-devices row opens that module's device list. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,17 +22,14 @@ public class ExtensionSettingActivityTest {
 
     @Test
     public void theMountedDevicesRowOpensTheModuleDeviceList() throws Exception {
-        Intent main = SavedLogin.logInAtStart();
         // ExtDeviceStatusActivity, ExtDevType.ExtensionModule
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExtensionSettingActivity.class)
+        ExtensionSettingActivity activity = Axiom2Start.page(ExtensionSettingActivity.class, new Intent()
                 .putExtra("com.hikvision.hikconnect.EXTRA_ID", 6)
                 .putExtra("com.hikvision.hikconnectEXTRA_DEVICE_NAME", "Hall extension")
                 .putExtra("com.hikvision.hikconnect.EXTRA_DEVICE_SERIAL", "Q33334444")
                 .putExtra("com.hikvision.hikconnect.EXTRA_DEVICE_TYPE", "DS-PM1-I8-WE")
                 .putExtra("com.hikvision.hikconnectEXTRA_IS_ONLINE", false)
-                .putExtra("INTENT_FROM_SINGLE_ALARM", false);
-
-        ExtensionSettingActivity activity = Robolectric.buildActivity(ExtensionSettingActivity.class, intent).setup().get();
+                .putExtra("INTENT_FROM_SINGLE_ALARM", false));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Hall extension", ((TextView) activity.findViewById(R.id.tv_name)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.view_cover).getVisibility());

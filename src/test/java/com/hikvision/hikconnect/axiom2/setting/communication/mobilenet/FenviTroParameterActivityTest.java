@@ -13,14 +13,12 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import com.hikvision.hikconnect.axiom2.R;
 import com.hikvision.hikconnect.axiom2.http.bean.WirelessDialResp;
 import com.hikvision.hikconnect.axiom2.widget.TitleBar;
-import hik.business.os.convergence.app.SavedLogin;
+import hik.business.os.convergence.app.Axiom2Start;
 
 /** A SIM's dial parameters, opened from its settings page: shown read-only, and back hands the same parameters back with RESULT_OK. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,17 +26,14 @@ public class FenviTroParameterActivityTest {
 
     @Test
     public void theParametersAreShownAndHandedBack() throws Exception {
-        Intent main = SavedLogin.logInAtStart();
         WirelessDialResp dial = new WirelessDialResp();
         dial.setDialNum("*99#");
         dial.setAPNname("internet");
         dial.setMTU(1400);
         dial.simId = 1;
         // FenviTroSettingActivity, R.id.parameterSettingLl: the SIM's dial settings under EXTRA_DIAL_PARAM, request 1
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FenviTroParameterActivity.class)
-                .putExtra("com.hikvision.hikconnect.EXTRA_DIAL_PARAM", dial);
-
-        FenviTroParameterActivity activity = Robolectric.buildActivity(FenviTroParameterActivity.class, intent).setup().get();
+        FenviTroParameterActivity activity = Axiom2Start.page(FenviTroParameterActivity.class,
+                new Intent().putExtra("com.hikvision.hikconnect.EXTRA_DIAL_PARAM", dial));
         shadowOf(Looper.getMainLooper()).idle();
         TitleBar titleBar = activity.findViewById(R.id.title_bar);
         assertEquals(activity.getString(R.string.axiom_parameterConfiguration), titleBar.titleText.getText().toString());

@@ -9,11 +9,9 @@ import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import hik.business.os.convergence.app.SavedLogin;
+import hik.business.os.convergence.app.Axiom2Start;
 
 /** A network's info page, opened from the Wi-Fi list's info icon: a connected network is titled "(ssid)(normal)" and offers no connect entry. */
 @RunWith(RobolectricTestRunner.class)
@@ -21,7 +19,6 @@ public class WifiInfoActivityTest {
 
     @Test
     public void aConnectedNetworkShowsItsNameAndNoConnectEntry() throws Exception {
-        Intent main = SavedLogin.logInAtStart();
         WifiNetInfo info = new WifiNetInfo();
         info.setSsid("HomeNet");
         info.setChannel("6");
@@ -29,10 +26,8 @@ public class WifiInfoActivityTest {
         info.setSecurityMode("WPA2-personal");
         info.setConnected(true);
         // WifiChangeItemListener (wifi_info_iv): the row's WifiNetInfo under "com.hikvision.hikconnectEXTRA_INFO"
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WifiInfoActivity.class)
-                .putExtra("com.hikvision.hikconnectEXTRA_INFO", info);
-
-        WifiInfoActivity activity = Robolectric.buildActivity(WifiInfoActivity.class, intent).setup().get();
+        WifiInfoActivity activity = Axiom2Start.page(WifiInfoActivity.class,
+                new Intent().putExtra("com.hikvision.hikconnectEXTRA_INFO", info));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("HomeNet(" + activity.getString(com.hikvision.hikconnect.axiom2.R.string.internet_normal) + ")",

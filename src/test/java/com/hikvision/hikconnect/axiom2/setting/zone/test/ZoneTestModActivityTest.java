@@ -9,13 +9,11 @@ import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import com.hikvision.hikconnect.axiom2.R;
 import com.hikvision.hikconnect.axiom2.widget.TitleBar;
-import hik.business.os.convergence.app.SavedLogin;
+import hik.business.os.convergence.app.Axiom2Start;
 
 /** The zone test, opened from a zone's settings row: titled as the row names it; with no test running (the capability load failed offline) back closes it without asking. */
 @RunWith(RobolectricTestRunner.class)
@@ -23,14 +21,11 @@ public class ZoneTestModActivityTest {
 
     @Test
     public void anIdleZoneTestClosesOnBack() throws Exception {
-        Intent main = SavedLogin.logInAtStart();
         // DefendZoneSettingListActivity.startZoneTest(item): the zone, its detector type, the row's title
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZoneTestModActivity.class)
+        ZoneTestModActivity activity = Axiom2Start.page(ZoneTestModActivity.class, new Intent()
                 .putExtra("com.hikvision.hikconnectEXTRA_ZONE_ID", 2)
                 .putExtra("com.hikvision.hikconnect.EXTRA_DEVICE_TYPE", "passiveInfraredDetector")
-                .putExtra("com.hikvision.hikconnectEXTRA_TITLE_RES_ID", R.string.ax2_zone_test);
-
-        ZoneTestModActivity activity = Robolectric.buildActivity(ZoneTestModActivity.class, intent).setup().get();
+                .putExtra("com.hikvision.hikconnectEXTRA_TITLE_RES_ID", R.string.ax2_zone_test));
         for (int i = 0; i < 40; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();

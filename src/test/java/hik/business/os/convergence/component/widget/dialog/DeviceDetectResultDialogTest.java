@@ -4,18 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import app.device.qr.VersionLowDialogHelper;
 import hik.business.os.convergence.R;
-import hik.business.os.convergence.app.SavedLogin;
+import hik.business.os.convergence.app.DeviceConfigStart;
 import hik.business.os.convergence.feature.device.upgrade.DeviceUpgradeActivity;
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel;
 
@@ -25,11 +23,7 @@ public class DeviceDetectResultDialogTest {
 
     @Test
     public void theActionButtonOpensTheUpgradeAndCloses() throws Exception {
-        Intent main = SavedLogin.logInAtStart();
-        hik.business.os.ep2.activity.MainFlutterActivity home =
-                Robolectric.buildActivity(hik.business.os.ep2.activity.MainFlutterActivity.class, main).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        while (shadowOf(home).getNextStartedActivity() != null) { }
+        hik.business.os.ep2.activity.MainFlutterActivity home = DeviceConfigStart.home();
         SiteDeviceModel device = new SiteDeviceModel();
         device.setSiteId("site-1");
         device.setDeviceSerial("Q12345678");

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -17,7 +16,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import app.dispatch4.SyncRetryTask;
 import hik.business.os.convergence.R;
-import hik.business.os.convergence.app.SavedLogin;
+import hik.business.os.convergence.app.DeviceConfigStart;
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel;
 import hik.business.os.remoteconfig.RemoteConfigWebViewClient;
 
@@ -27,11 +26,7 @@ public class AlarmHostRemoteConfigActivityTest {
 
     @Test
     public void withoutTheSiteItClosesWithOk() throws Exception {
-        Intent main = SavedLogin.logInAtStart();
-        hik.business.os.ep2.activity.MainFlutterActivity home =
-                Robolectric.buildActivity(hik.business.os.ep2.activity.MainFlutterActivity.class, main).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        while (shadowOf(home).getNextStartedActivity() != null) { }
+        hik.business.os.ep2.activity.MainFlutterActivity home = DeviceConfigStart.home();
         SiteDeviceModel device = new SiteDeviceModel();
         device.setSiteId("site-1");
         device.setDeviceSerial("Q12345678");

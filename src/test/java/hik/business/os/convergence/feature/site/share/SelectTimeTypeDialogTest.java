@@ -4,14 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,10 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.velravio.VelraVioHelper;
 import ezpm.service.ServiceLocator;
-import ezpm.util6.GsonUtils;
 import hik.business.os.convergence.R;
-import hik.business.os.convergence.app.SavedLogin;
-import hik.business.os.convergence.entry.ICommonInfoEntry;
+import hik.business.os.convergence.app.SiteShareStart;
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceCategory;
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel;
 import hik.business.os.convergence.feature.site.eventrule.model.PermissionValidityType;
@@ -37,12 +33,7 @@ public class SelectTimeTypeDialogTest {
 
     @Test
     public void thePeriodLabelOpensTheSheet() throws Exception {
-        Intent main = SavedLogin.logInAtStart();
-        MainFlutterActivity home = Robolectric.buildActivity(MainFlutterActivity.class, main).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        Map<String, Object> site = GsonUtils.GSON.fromJson(
-                "{\"id\":\"site-1\",\"groupId\":\"g-1\",\"siteName\":\"Shop\",\"delegateState\":2}", Map.class);
-        ServiceLocator.getService(ICommonInfoEntry.class).putParams(site);
+        MainFlutterActivity home = SiteShareStart.hostedSite();
         // the site's device as the site page leaves it in the repository
         SiteDeviceModel device = new SiteDeviceModel();
         device.setSiteId("site-1");

@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import java.util.Collections;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,10 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import ezpm.service.ServiceLocator;
-import ezpm.util6.GsonUtils;
 import hik.business.os.convergence.R;
-import hik.business.os.convergence.app.SavedLogin;
-import hik.business.os.convergence.entry.ICommonInfoEntry;
+import hik.business.os.convergence.app.SiteShareStart;
 import hik.business.os.convergence.pro_flutter.arouter.CommonService;
 import hik.business.os.ep2.activity.MainFlutterActivity;
 
@@ -34,12 +31,7 @@ public class SiteShareActivityTest {
 
     @Test
     public void refusesAnInvalidEmail() throws Exception {
-        Intent main = SavedLogin.logInAtStart();
-        MainFlutterActivity home = Robolectric.buildActivity(MainFlutterActivity.class, main).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        Map<String, Object> site = GsonUtils.GSON.fromJson(
-                "{\"id\":\"site-1\",\"groupId\":\"g-1\",\"siteName\":\"Shop\",\"delegateState\":2}", Map.class);
-        ServiceLocator.getService(ICommonInfoEntry.class).putParams(site);
+        MainFlutterActivity home = SiteShareStart.hostedSite();
         ServiceLocator.getService(CommonService.class).go2SiteShare(Collections.singletonMap("id", "site-1"));
 
         Intent next = shadowOf(home).getNextStartedActivity();
