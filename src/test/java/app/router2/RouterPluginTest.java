@@ -2,8 +2,8 @@ package app.router2;
 
 import static org.junit.Assert.assertEquals;
 
+import hik.business.os.convergence.app.ChannelAnswer;
 import hik.common.os.universalrouter.UniversalRouter;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,24 +23,9 @@ public class RouterPluginTest {
         // as a plugin registrant adds it (no file registers it: see the report)
         engine.getPlugins().add(new RouterPlugin());
 
-        AtomicReference<Object> answer = new AtomicReference<>();
+        ChannelAnswer answer = new ChannelAnswer();
         new MethodChannel(engine.getDartExecutor(), "c_os_routerplugin").invokeMethod("getInitRoutePath", null,
-                new MethodChannel.Result() {
-                    @Override
-                    public void success(Object result) {
-                        answer.set(result);
-                    }
-
-                    @Override
-                    public void error(String errorCode, String errorMessage, Object errorDetails) {
-                        answer.set("error " + errorCode + ": " + errorMessage);
-                    }
-
-                    @Override
-                    public void notImplemented() {
-                        answer.set("notImplemented");
-                    }
-                });
+                answer);
 
         // routes.json, loaded by the universal router at the start
         assertEquals(UniversalRouter.INSTANCE.getRouteMap(), answer.get());

@@ -3,8 +3,8 @@ package app.teltedor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import hik.business.os.convergence.app.ChannelAnswer;
 import hik.common.os.errorcode.management.ErrorManager;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,24 +24,9 @@ public class TelteDorTest {
         // as a plugin registrant adds it (no file registers it: see the report)
         engine.getPlugins().add(new TelteDor());
 
-        AtomicReference<Object> answer = new AtomicReference<>();
+        ChannelAnswer answer = new ChannelAnswer();
         new MethodChannel(engine.getDartExecutor(), "c_os_teltedor").invokeMethod("getMessage", "OSCVG000027",
-                new MethodChannel.Result() {
-                    @Override
-                    public void success(Object result) {
-                        answer.set(result);
-                    }
-
-                    @Override
-                    public void error(String errorCode, String errorMessage, Object errorDetails) {
-                        answer.set("error " + errorCode + ": " + errorMessage);
-                    }
-
-                    @Override
-                    public void notImplemented() {
-                        answer.set("notImplemented");
-                    }
-                });
+                answer);
 
         String text = ErrorManager.getInstance().getErrorString("OSCVG000027");
         assertTrue(text, !text.isEmpty());

@@ -5,9 +5,9 @@ import static org.junit.Assert.assertNull;
 
 import java.util.Collections;
 
+import hik.business.os.convergence.app.ChannelAnswer;
 import hik.business.os.convergence.feature.device.ralmeno.device.RalmeNoHelper;
 import hik.business.os.convergence.feature.site.detail.model.DetectInfosViewModel;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,24 +30,9 @@ public class RalmeNoPluginTest {
         RalmeNoHelper.addBatchRalmeNoDeviceMap("SN0001", new DetectInfosViewModel("SN0001"));
         assertNotNull(RalmeNoHelper.getDetectInfosViewModel("SN0001"));
 
-        AtomicReference<Object> answer = new AtomicReference<>();
+        ChannelAnswer answer = new ChannelAnswer();
         new MethodChannel(engine.getDartExecutor(), "component_b_lanupgradeplugin").invokeMethod("resetStatusIfNeed", Collections.singletonList("SN0001"),
-                new MethodChannel.Result() {
-                    @Override
-                    public void success(Object result) {
-                        answer.set(result);
-                    }
-
-                    @Override
-                    public void error(String errorCode, String errorMessage, Object errorDetails) {
-                        answer.set("error " + errorCode + ": " + errorMessage);
-                    }
-
-                    @Override
-                    public void notImplemented() {
-                        answer.set("notImplemented");
-                    }
-                });
+                answer);
 
         assertNull(RalmeNoHelper.getDetectInfosViewModel("SN0001"));
     }

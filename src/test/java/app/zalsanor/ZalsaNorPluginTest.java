@@ -6,13 +6,13 @@ import static org.junit.Assert.assertTrue;
 import java.util.List;
 
 import org.json.JSONArray;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import hik.business.os.convergence.app.ChannelAnswer;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.MethodChannel;
 
@@ -26,24 +26,9 @@ public class ZalsaNorPluginTest {
         // as a plugin registrant adds it (no file registers it: see the report)
         engine.getPlugins().add(new ZalsaNorPlugin());
 
-        AtomicReference<Object> answer = new AtomicReference<>();
+        ChannelAnswer answer = new ChannelAnswer();
         new MethodChannel(engine.getDartExecutor(), "b_os_lan_transfer_plugin").invokeMethod("getLanResource", null,
-                new MethodChannel.Result() {
-                    @Override
-                    public void success(Object result) {
-                        answer.set(result);
-                    }
-
-                    @Override
-                    public void error(String errorCode, String errorMessage, Object errorDetails) {
-                        answer.set("error " + errorCode + ": " + errorMessage);
-                    }
-
-                    @Override
-                    public void notImplemented() {
-                        answer.set("notImplemented");
-                    }
-                });
+                answer);
 
         // App.onCreate loads language_match.json into the registry that the plugin reads
         JSONArray table = new JSONArray(new String(RuntimeEnvironment.getApplication().getAssets().open("language_match.json").readAllBytes(), "UTF-8"));

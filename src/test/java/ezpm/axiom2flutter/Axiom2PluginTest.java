@@ -11,10 +11,9 @@ import java.util.Collections;
 import org.robolectric.Robolectric;
 
 import ezpm.utils.AppUtils2;
+import hik.business.os.convergence.app.ChannelAnswer;
 import hik.business.os.ep2.activity.CommonFlutterActivity;
 import hik.business.os.convergence.R;
-
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,24 +38,9 @@ public class Axiom2PluginTest {
         // as a plugin registrant adds it to the page's engine (no file registers it: see the report)
         engine.getPlugins().add(new Axiom2Plugin());
 
-        AtomicReference<Object> answer = new AtomicReference<>();
+        ChannelAnswer answer = new ChannelAnswer();
         new MethodChannel(engine.getDartExecutor(), "hc_axiom2_plugin").invokeMethod("getLanguages", Collections.singletonList("kOSCVGYes"),
-                new MethodChannel.Result() {
-                    @Override
-                    public void success(Object result) {
-                        answer.set(result);
-                    }
-
-                    @Override
-                    public void error(String errorCode, String errorMessage, Object errorDetails) {
-                        answer.set("error " + errorCode + ": " + errorMessage);
-                    }
-
-                    @Override
-                    public void notImplemented() {
-                        answer.set("notImplemented");
-                    }
-                });
+                answer);
 
         assertEquals(Collections.singletonMap("kOSCVGYes", page.getString(R.string.kOSCVGYes)), answer.get());
     }

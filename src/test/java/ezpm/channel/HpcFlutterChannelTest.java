@@ -5,13 +5,13 @@ import static org.junit.Assert.assertEquals;
 import app.adapter2.TaggedDispatcher;
 import app.flutter.bridge.PluginConfig;
 import ezpm.util6.SystemUtils;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import hik.business.os.convergence.app.ChannelAnswer;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.MethodChannel;
 
@@ -25,24 +25,9 @@ public class HpcFlutterChannelTest {
         // BaseFlutterActivity.configureFlutterEngine
         TaggedDispatcher.setUpChannels(PluginConfig.getPlugins(), engine.getDartExecutor());
 
-        AtomicReference<Object> answer = new AtomicReference<>();
+        ChannelAnswer answer = new ChannelAnswer();
         new MethodChannel(engine.getDartExecutor(), "hpc_method_channel").invokeMethod("getAppCurrentLanguage", null,
-                new MethodChannel.Result() {
-                    @Override
-                    public void success(Object result) {
-                        answer.set(result);
-                    }
-
-                    @Override
-                    public void error(String errorCode, String errorMessage, Object errorDetails) {
-                        answer.set("error " + errorCode + ": " + errorMessage);
-                    }
-
-                    @Override
-                    public void notImplemented() {
-                        answer.set("notImplemented");
-                    }
-                });
+                answer);
 
         // the bundled language table (language_match.json) maps no server language: the app's own code
         assertEquals(SystemUtils.getLanguageCode(), answer.get());

@@ -14,13 +14,13 @@ import java.io.InputStream;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import hik.business.os.convergence.app.ChannelAnswer;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.MethodChannel;
 
@@ -38,12 +38,8 @@ public class DocumentSavePluginTest {
         Map<String, Object> args = new HashMap<>();
         args.put("fileBytes", "report".getBytes());
         args.put("name", "report.pdf");
-        AtomicReference<Object> answer = new AtomicReference<>();
-        new MethodChannel(engine.getDartExecutor(), "hpp_save_document").invokeMethod("saveDocument", args, new MethodChannel.Result() {
-            @Override public void success(Object value) { answer.set(value); }
-            @Override public void error(String code, String message, Object details) { answer.set("error " + code + ": " + message); }
-            @Override public void notImplemented() { answer.set("notImplemented"); }
-        });
+        ChannelAnswer answer = new ChannelAnswer();
+        new MethodChannel(engine.getDartExecutor(), "hpp_save_document").invokeMethod("saveDocument", args, answer);
 
         assertTrue(String.valueOf(answer.get()), answer.get() instanceof String && !String.valueOf(answer.get()).startsWith("error"));
         ContentValues values = shadowOf(plugin.context.getContentResolver()).getInsertStatements().get(0).getContentValues();

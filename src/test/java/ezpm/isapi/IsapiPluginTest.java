@@ -2,15 +2,14 @@ package ezpm.isapi;
 
 import static org.junit.Assert.assertEquals;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import hik.business.os.convergence.app.ChannelAnswer;
 import hik.business.os.convergence.app.FlutterPageStart;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.MethodChannel;
@@ -23,12 +22,7 @@ public class IsapiPluginTest {
     public void aCreatedRequestIsGoneOnceReleased() {
         FlutterEngine engine = FlutterPageStart.withPlugin(new IsapiPlugin());
         MethodChannel dart = new MethodChannel(engine.getDartExecutor(), "c_os_isapiplugin");
-        List<Object> answers = new ArrayList<>();
-        MethodChannel.Result result = new MethodChannel.Result() {
-            @Override public void success(Object value) { answers.add(value); }
-            @Override public void error(String code, String message, Object details) { answers.add("error " + code); }
-            @Override public void notImplemented() { answers.add("notImplemented"); }
-        };
+        ChannelAnswer created = new ChannelAnswer(), released = new ChannelAnswer(), updated = new ChannelAnswer();
 
         Map<String, Object> params = new HashMap<>();
         params.put("address", "camera.local");
@@ -41,12 +35,12 @@ public class IsapiPluginTest {
         request.put("identifier", "req-1");
         request.put("isapiType", "0");
         request.put("params", params);
-        dart.invokeMethod("ipsc_isapi_create_request", request, result);
-        dart.invokeMethod("ipsc_isapi_request_release", request, result);
-        dart.invokeMethod("ipsc_isapi_update_param", request, result);
+        dart.invokeMethod("ipsc_isapi_create_request", request, created);
+        dart.invokeMethod("ipsc_isapi_request_release", request, released);
+        dart.invokeMethod("ipsc_isapi_update_param", request, updated);
 
-        assertEquals(true, answers.get(0));
-        assertEquals(true, answers.get(1));
-        assertEquals("error object already disposed", answers.get(2));
+        assertEquals(true, created.get());
+        assertEquals(true, released.get());
+        assertEquals("error object already disposed: null", updated.get());
     }
 }

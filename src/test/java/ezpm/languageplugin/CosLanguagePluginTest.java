@@ -4,13 +4,12 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 
-import java.util.concurrent.atomic.AtomicReference;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import hik.business.os.convergence.app.ChannelAnswer;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.MethodChannel;
 
@@ -24,12 +23,8 @@ public class CosLanguagePluginTest {
         FlutterEngine engine = new FlutterEngine(application);
         engine.getPlugins().add(new CosLanguagePlugin());
 
-        AtomicReference<Object> answer = new AtomicReference<>();
-        new MethodChannel(engine.getDartExecutor(), "c_os_languageplugin").invokeMethod("getLanguageName", null, new MethodChannel.Result() {
-            @Override public void success(Object value) { answer.set(value); }
-            @Override public void error(String code, String message, Object details) { answer.set("error " + code); }
-            @Override public void notImplemented() { answer.set("notImplemented"); }
-        });
+        ChannelAnswer answer = new ChannelAnswer();
+        new MethodChannel(engine.getDartExecutor(), "c_os_languageplugin").invokeMethod("getLanguageName", null, answer);
 
         assertEquals("en", answer.get());
     }

@@ -2,15 +2,14 @@ package ezpm.otap;
 
 import static org.junit.Assert.assertEquals;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import hik.business.os.convergence.app.ChannelAnswer;
 import hik.business.os.convergence.app.FlutterPageStart;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.MethodChannel;
@@ -23,12 +22,7 @@ public class OtapPluginTest {
     public void aCreatedRequestTakesANewPassword() {
         FlutterEngine engine = FlutterPageStart.withPlugin(new OtapPlugin());
         MethodChannel dart = new MethodChannel(engine.getDartExecutor(), "c_os_otapplugin");
-        List<Object> answers = new ArrayList<>();
-        MethodChannel.Result result = new MethodChannel.Result() {
-            @Override public void success(Object value) { answers.add(value); }
-            @Override public void error(String code, String message, Object details) { answers.add("error " + code); }
-            @Override public void notImplemented() { answers.add("notImplemented"); }
-        };
+        ChannelAnswer created = new ChannelAnswer(), updated = new ChannelAnswer();
 
         Map<String, Object> params = new HashMap<>();
         params.put("address", "panel.local");
@@ -40,11 +34,11 @@ public class OtapPluginTest {
         request.put("identifier", "otap-1");
         request.put("otapType", "0");
         request.put("params", params);
-        dart.invokeMethod("ipsc_otap_create_request", request, result);
+        dart.invokeMethod("ipsc_otap_create_request", request, created);
         params.put("password", "newPass678");
-        dart.invokeMethod("ipsc_otap_update_param", request, result);
+        dart.invokeMethod("ipsc_otap_update_param", request, updated);
 
-        assertEquals(true, answers.get(0));
-        assertEquals(true, answers.get(1));
+        assertEquals(true, created.get());
+        assertEquals(true, updated.get());
     }
 }

@@ -12,7 +12,6 @@ import java.net.Socket;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import ezpm.utils.AppUtils2;
+import hik.business.os.convergence.app.ChannelAnswer;
 import hik.business.os.ep2.activity.CommonFlutterActivity;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.MethodChannel;
@@ -54,12 +54,8 @@ public class PingPluginTest {
         args.put("ips", Collections.singletonList(ip));
         args.put("timeoutMs", 1000);
         args.put("scanMode", "precise");
-        AtomicReference<Object> answer = new AtomicReference<>();
-        channel.invokeMethod("scanIpOnline", args, new MethodChannel.Result() {
-            @Override public void success(Object result) { answer.set(result); }
-            @Override public void error(String code, String message, Object details) { answer.set("error " + code); }
-            @Override public void notImplemented() { answer.set("notImplemented"); }
-        });
+        ChannelAnswer answer = new ChannelAnswer();
+        channel.invokeMethod("scanIpOnline", args, answer);
         for (int i = 0; i < 200 && answer.get() == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();

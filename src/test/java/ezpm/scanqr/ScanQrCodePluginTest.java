@@ -6,13 +6,13 @@ import android.app.Application;
 
 import java.util.Collections;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import hik.business.os.convergence.app.ChannelAnswer;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.MethodChannel;
 
@@ -26,13 +26,9 @@ public class ScanQrCodePluginTest {
         FlutterEngine engine = new FlutterEngine(application);
         engine.getPlugins().add(new ScanQrCodePlugin());
 
-        AtomicReference<Object> answer = new AtomicReference<>();
+        ChannelAnswer answer = new ChannelAnswer();
         new MethodChannel(engine.getDartExecutor(), "platform_scanqrcode_channel").invokeMethod("getP2PDeviceInfo",
-                Collections.singletonMap("qrString", "device.example\rQ12345678\rABCDEF\rCAM-1\r"), new MethodChannel.Result() {
-            @Override public void success(Object value) { answer.set(value); }
-            @Override public void error(String code, String message, Object details) { answer.set("error " + code); }
-            @Override public void notImplemented() { answer.set("notImplemented"); }
-        });
+                Collections.singletonMap("qrString", "device.example\rQ12345678\rABCDEF\rCAM-1\r"), answer);
 
         Map<?, ?> device = (Map<?, ?>) answer.get();
         assertEquals("Q12345678", device.get("serialNO"));

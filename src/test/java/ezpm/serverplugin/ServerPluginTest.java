@@ -3,7 +3,6 @@ package ezpm.serverplugin;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 
 import java.util.HashMap;
@@ -12,7 +11,6 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import hik.business.os.convergence.app.SavedLogin;
@@ -25,9 +23,7 @@ public class ServerPluginTest {
 
     @Test
     public void anOfflineRequestAnswersThePlatformsErrorCode() throws Exception {
-        Intent main = SavedLogin.logInAtStart();
-        MainFlutterActivity home = Robolectric.buildActivity(MainFlutterActivity.class, main).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainFlutterActivity home = SavedLogin.mainScreen();
 
         Map<String, Object> request = new HashMap<>();
         request.put("uri", "api/v1/sites");

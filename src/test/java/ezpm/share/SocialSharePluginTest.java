@@ -7,13 +7,13 @@ import android.app.Application;
 import android.content.Intent;
 
 import java.util.Collections;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import hik.business.os.convergence.app.ChannelAnswer;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.MethodChannel;
 
@@ -27,13 +27,9 @@ public class SocialSharePluginTest {
         FlutterEngine engine = new FlutterEngine(application);
         engine.getPlugins().add(new SocialSharePlugin());
 
-        AtomicReference<Object> answer = new AtomicReference<>();
+        ChannelAnswer answer = new ChannelAnswer();
         new MethodChannel(engine.getDartExecutor(), "ep_social_share_plugin").invokeMethod("system_share",
-                Collections.singletonMap("message", "Have a look at this site"), new MethodChannel.Result() {
-            @Override public void success(Object value) { answer.set(value); }
-            @Override public void error(String code, String message, Object details) { answer.set("error " + code); }
-            @Override public void notImplemented() { answer.set("notImplemented"); }
-        });
+                Collections.singletonMap("message", "Have a look at this site"), answer);
 
         assertEquals("SUCCESS", answer.get());
         Intent chooser = shadowOf(application).getNextStartedActivity();

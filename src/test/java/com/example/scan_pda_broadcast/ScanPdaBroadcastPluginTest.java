@@ -7,13 +7,13 @@ import android.content.Intent;
 
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import hik.business.os.convergence.app.ChannelAnswer;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.MethodChannel;
 
@@ -27,24 +27,9 @@ public class ScanPdaBroadcastPluginTest {
         // as a plugin registrant adds it (no file registers it: see the report)
         engine.getPlugins().add(new ScanPdaBroadcastPlugin());
 
-        AtomicReference<Object> answer = new AtomicReference<>();
+        ChannelAnswer answer = new ChannelAnswer();
         new MethodChannel(engine.getDartExecutor(), "scan_pda_broadcast").invokeMethod("simpleSendScanBroadcast", Collections.singletonMap("name", "com.example.pda.START_SCAN"),
-                new MethodChannel.Result() {
-                    @Override
-                    public void success(Object result) {
-                        answer.set(result);
-                    }
-
-                    @Override
-                    public void error(String errorCode, String errorMessage, Object errorDetails) {
-                        answer.set("error " + errorCode + ": " + errorMessage);
-                    }
-
-                    @Override
-                    public void notImplemented() {
-                        answer.set("notImplemented");
-                    }
-                });
+                answer);
 
         assertEquals("", answer.get());
         List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();

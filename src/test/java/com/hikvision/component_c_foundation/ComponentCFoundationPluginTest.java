@@ -12,10 +12,9 @@ import java.util.Collections;
 import org.robolectric.Robolectric;
 
 import ezpm.utils.AppUtils2;
+import hik.business.os.convergence.app.ChannelAnswer;
 import hik.business.os.ep2.activity.CommonFlutterActivity;
 import java.util.Map;
-
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,24 +39,9 @@ public class ComponentCFoundationPluginTest {
         // as a plugin registrant adds it to the page's engine (no file registers it: see the report)
         engine.getPlugins().add(new ComponentCFoundationPlugin());
 
-        AtomicReference<Object> answer = new AtomicReference<>();
+        ChannelAnswer answer = new ChannelAnswer();
         new MethodChannel(engine.getDartExecutor(), "component_c_foundation_method_channel").invokeMethod("getNetWorkConnectivityInfo", null,
-                new MethodChannel.Result() {
-                    @Override
-                    public void success(Object result) {
-                        answer.set(result);
-                    }
-
-                    @Override
-                    public void error(String errorCode, String errorMessage, Object errorDetails) {
-                        answer.set("error " + errorCode + ": " + errorMessage);
-                    }
-
-                    @Override
-                    public void notImplemented() {
-                        answer.set("notImplemented");
-                    }
-                });
+                answer);
 
         assertTrue(String.valueOf(answer.get()), answer.get() instanceof Map);
         Map<?, ?> info = (Map<?, ?>) answer.get();

@@ -6,14 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import java.util.concurrent.atomic.AtomicReference;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import ezpm.languageplugin.CosLanguagePlugin;
+import hik.business.os.convergence.app.ChannelAnswer;
 import hik.business.os.convergence.app.SavedLogin;
 import hik.business.os.ep2.activity.MainFlutterActivity;
 import io.flutter.embedding.engine.FlutterEngine;
@@ -25,30 +23,12 @@ public class GeneratedPluginRegistrantTest {
 
     @Test
     public void theMainScreensEngineAnswersOnThePluginsChannels() throws Exception {
-        MainFlutterActivity main = Robolectric.buildActivity(MainFlutterActivity.class, SavedLogin.logInAtStart())
-                .setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainFlutterActivity main = SavedLogin.mainScreen();
         FlutterEngine engine = main.getFlutterEngine();
         assertTrue(engine.getPlugins().has(CosLanguagePlugin.class));
 
-        AtomicReference<Object> answer = new AtomicReference<>();
-        new MethodChannel(engine.getDartExecutor(), "c_os_languageplugin").invokeMethod("getLanguageName", null,
-                new MethodChannel.Result() {
-                    @Override
-                    public void success(Object result) {
-                        answer.set(result);
-                    }
-
-                    @Override
-                    public void error(String code, String message, Object details) {
-                        answer.set("error " + code);
-                    }
-
-                    @Override
-                    public void notImplemented() {
-                        answer.set("not implemented");
-                    }
-                });
+        ChannelAnswer answer = new ChannelAnswer();
+        new MethodChannel(engine.getDartExecutor(), "c_os_languageplugin").invokeMethod("getLanguageName", null, answer);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("en", answer.get());
     }

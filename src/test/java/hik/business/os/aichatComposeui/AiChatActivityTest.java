@@ -7,15 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.compose.ui.node.RootForTest;
-import androidx.compose.ui.semantics.SemanticsNode;
-import androidx.compose.ui.semantics.SemanticsProperties;
-import androidx.compose.ui.text.AnnotatedString;
-
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -25,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import hik.business.os.convergence.app.ComposeText;
 import hik.business.os.convergence.app.SavedLogin;
 import hik.common.os.localizablemanagement.R;
 import hik.business.os.ep2.activity.MainFlutterActivity;
@@ -36,9 +29,7 @@ public class AiChatActivityTest {
 
     @Test
     public void openAiHomePageShowsTheHostsChatComposer() throws Exception {
-        Intent main = SavedLogin.logInAtStart();
-        MainFlutterActivity home = Robolectric.buildActivity(MainFlutterActivity.class, main).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainFlutterActivity home = SavedLogin.mainScreen();
 
         Map<String, Object> args = new HashMap<>();
         args.put("siteId", "site-1");
@@ -53,26 +44,7 @@ public class AiChatActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertFalse(chat.isFinishing());
-        List<String> texts = new ArrayList<>();
-        collect(((RootForTest) findRoot(chat.getWindow().getDecorView())).getSemanticsOwner().getUnmergedRootSemanticsNode(), texts);
+        List<String> texts = ComposeText.of(chat);
         assertTrue(texts.toString(), texts.contains(chat.getString(R.string.hc_send_message)));
-    }
-
-    private static View findRoot(View view) {
-        if (view instanceof RootForTest) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findRoot(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static void collect(SemanticsNode node, List<String> texts) {
-        if (node.getConfig().contains(SemanticsProperties.INSTANCE.getText())) {
-            for (AnnotatedString s : node.getConfig().get(SemanticsProperties.INSTANCE.getText())) texts.add(s.getText());
-        }
-        for (SemanticsNode child : node.getChildren()) collect(child, texts);
     }
 }

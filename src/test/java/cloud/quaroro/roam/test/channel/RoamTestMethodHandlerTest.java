@@ -6,13 +6,13 @@ import org.json.JSONObject;
 
 import ezpm.roamplugin.RoamPlugin;
 import ezpm.roam.RoamTestHolder;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import hik.business.os.convergence.app.ChannelAnswer;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.MethodChannel;
 
@@ -26,24 +26,9 @@ public class RoamTestMethodHandlerTest {
         // as a plugin registrant adds its plugin (no file registers RoamPlugin: see the report)
         engine.getPlugins().add(new RoamPlugin());
 
-        AtomicReference<Object> answer = new AtomicReference<>();
+        ChannelAnswer answer = new ChannelAnswer();
         new MethodChannel(engine.getDartExecutor(), "cloud.quaroro/roam_method").invokeMethod("startRoamTest", "{\"ssid\":\"office\",\"testInterval\":\"400\",\"ping\":\"gateway.cloud-portal.example\",\"apDeviceInfos\":[]}",
-                new MethodChannel.Result() {
-                    @Override
-                    public void success(Object result) {
-                        answer.set(result);
-                    }
-
-                    @Override
-                    public void error(String errorCode, String errorMessage, Object errorDetails) {
-                        answer.set("error " + errorCode + ": " + errorMessage);
-                    }
-
-                    @Override
-                    public void notImplemented() {
-                        answer.set("notImplemented");
-                    }
-                });
+                answer);
 
         assertTrue(String.valueOf(answer.get()), String.valueOf(answer.get()).startsWith("{"));
         JSONObject start = new JSONObject(String.valueOf(answer.get()));

@@ -15,7 +15,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceCategory;
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel;
-import hik.business.os.convergence.feature.site.list.model.SiteModel;
 import hik.business.os.convergence.model.repository.RepositoryManager;
 import hik.common.os.axalarmmodule.common.model.DeviceId;
 import hik.common.os.axalarmmodule.config.extdev.siren.SirenConfigActivity;
@@ -33,15 +32,6 @@ import hik.pm.business.hppfoundation.device.SiteDeviceSubType;
 public final class AxAlarmStart {
 
     private AxAlarmStart() {
-    }
-
-    /** What the site's detail load leaves (SiteDeviceRepository: setSiteData): site1 of group g1, with the given name. */
-    public static void site(String name) {
-        SiteModel site = new SiteModel();
-        site.setId("site1");
-        site.setSiteName(name);
-        site.setGroupId("g1");
-        RepositoryManager.getInstance().setSiteData(site);
     }
 
     /** What the site's device list load leaves (ParseSiteDevices: setSiteDeviceListInfo): the online host Q12345678 of site1, of the given kind, type and version. */

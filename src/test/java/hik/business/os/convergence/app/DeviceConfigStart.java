@@ -3,7 +3,6 @@ package hik.business.os.convergence.app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -47,15 +46,6 @@ public final class DeviceConfigStart {
         return model;
     }
 
-    /** The main screen that the launcher's auto-login opens, set up and idle, with the screens it starts by itself taken off. */
-    public static MainFlutterActivity home() throws Exception {
-        Intent main = SavedLogin.logInAtStart();
-        MainFlutterActivity home = Robolectric.buildActivity(MainFlutterActivity.class, main).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        while (shadowOf(home).getNextStartedActivity() != null) { }
-        return home;
-    }
-
     /** DeviceConfigActivity as the main screen starts it for the device (DeviceConfigActivity.start's own arguments), set up and idle. */
     public static DeviceConfigActivity open(AddDeviceModel model, boolean afterAddFailed, int requestCode) throws Exception {
         return open(model, afterAddFailed, requestCode, false);
@@ -63,7 +53,7 @@ public final class DeviceConfigStart {
 
     /** The same, with DeviceConfigActivity.start's isShowTips (true as the scan add's network config passes it). */
     public static DeviceConfigActivity open(AddDeviceModel model, boolean afterAddFailed, int requestCode, boolean showTips) throws Exception {
-        MainFlutterActivity home = home();
+        MainFlutterActivity home = SavedLogin.mainScreen();
         DeviceConfigActivity.start(home, afterAddFailed, model, requestCode, null, showTips);
         DeviceConfigActivity page = Robolectric.buildActivity(DeviceConfigActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();

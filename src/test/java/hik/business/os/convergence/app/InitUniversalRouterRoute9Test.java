@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 
 import android.widget.TextView;
@@ -13,7 +12,6 @@ import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import hik.business.os.convergence.R;
@@ -27,9 +25,7 @@ public class InitUniversalRouterRoute9Test {
 
     @Test
     public void thePreviewRouteAsksThePasswordForTheRoutesUser() throws Exception {
-        Intent main = SavedLogin.logInAtStart();
-        MainFlutterActivity home = Robolectric.buildActivity(MainFlutterActivity.class, main).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainFlutterActivity home = SavedLogin.mainScreen();
 
         String sadp = "{\"serialNo\":\"DS-2CD1-Q01234567\",\"deviceType\":\"IPC\"}";
         String params = "{\"deviceSerial\":\"Q01234567\",\"isLanDevice\":true,\"username\":\"operator\","

@@ -29,7 +29,6 @@ import hik.business.os.convergence.feature.site.list.model.SiteModel;
 import hik.business.os.convergence.model.bean.LinkageTemplateListBean;
 import hik.business.os.convergence.model.bean.RuleActionBean;
 import hik.business.os.convergence.model.bean.RuleTriggerBean;
-import hik.business.os.convergence.model.repository.RepositoryManager;
 
 /**
  * The linkage tests' common start: logged in at the launcher, then a site's rule list (the site as its
@@ -44,10 +43,7 @@ public final class LinkageStart {
     /** The route's site in the repository (SiteDeviceRepository: setSiteData) and its rule list set up. */
     public static LinkRuleManagerActivity ruleList() throws Exception {
         SavedLogin.logInAtStart();
-        SiteModel routeSite = new SiteModel();
-        routeSite.setId("site-1");
-        routeSite.setGroupId("g1");
-        RepositoryManager.getInstance().setSiteData(routeSite);
+        SavedLogin.site("site-1", null);
         Intent list = new Intent(RuntimeEnvironment.getApplication(), LinkRuleManagerActivity.class)
                 .putExtra("UNIVERSAL_EXTRA_PARAMS_STR", "{\"siteId\":\"site-1\"}");
         return Robolectric.buildActivity(LinkRuleManagerActivity.class, list).setup().get();

@@ -19,7 +19,7 @@ public final class ManualAddStart {
 
     /** The intent that the main screen's add entry (IHPCEntry.openHpcSelect) starts for P2P only in site-1, with the given serial (or none). */
     public static Intent addEntry(String deviceSerial) throws Exception {
-        MainFlutterActivity home = DeviceConfigStart.home();
+        MainFlutterActivity home = SavedLogin.mainScreen();
         Map<String, Object> args = new HashMap<>();
         args.put("siteId", "site-1");
         args.put("onlyP2P", true);

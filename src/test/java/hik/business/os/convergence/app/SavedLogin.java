@@ -17,12 +17,16 @@ import hik.business.os.convergence.feature.account.login.model.InstallerEntity;
 import hik.business.os.convergence.feature.account.login.model.PayMethod;
 import hik.business.os.convergence.app.splash.SplashActivity;
 import hik.business.os.convergence.feature.account.login.server.LoginServer;
+import hik.business.os.convergence.feature.site.list.model.SiteModel;
+import hik.business.os.convergence.model.repository.RepositoryManager;
+import hik.business.os.ep2.activity.MainFlutterActivity;
 
 /**
  * What an earlier login leaves on the phone, written through the app's own stores: the user that
  * LoginServer saved (with its token, session and company), the area, the consent, the company abilities'
  * cache and the platform's public key. The user has accepted the service agreement, so the main
  * screen opens no agreement page of its own. With it the launcher logs in again by itself, offline.
+ * Here too: the main screen that it opens, and a site as its detail load leaves it.
  */
 public final class SavedLogin {
 
@@ -69,5 +73,22 @@ public final class SavedLogin {
             throw new IllegalStateException("the saved login did not log in again");
         }
         return shadowOf(splash).getNextStartedActivity();
+    }
+
+    /** The main screen that the launcher's auto-login opens, set up and idle, with the screens it starts by itself taken off. */
+    public static MainFlutterActivity mainScreen() throws Exception {
+        MainFlutterActivity home = Robolectric.buildActivity(MainFlutterActivity.class, logInAtStart()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(home).getNextStartedActivity() != null) { }
+        return home;
+    }
+
+    /** What a site's detail load leaves (SiteDeviceRepository: setSiteData): the site of group g1 with that id and name. */
+    public static void site(String id, String name) {
+        SiteModel site = new SiteModel();
+        site.setId(id);
+        site.setSiteName(name);
+        site.setGroupId("g1");
+        RepositoryManager.getInstance().setSiteData(site);
     }
 }

@@ -13,7 +13,6 @@ import org.robolectric.RuntimeEnvironment;
 import ezpm.service.ServiceLocator;
 import hik.business.os.convergence.feature.me.account.SettingsActivity;
 import hik.business.os.convergence.pro_flutter.arouter.CommonService;
-import hik.business.os.ep2.activity.MainFlutterActivity;
 
 /** The settings tests' common start: logged in at the launcher, the main page open and its init run, the settings page set up. */
 public final class SettingsStart {
@@ -23,8 +22,7 @@ public final class SettingsStart {
 
     /** The settings page, opened once the main page has run its init on the Dart home's "homeRenderingFinish". */
     public static SettingsActivity open() throws Exception {
-        Intent main = SavedLogin.logInAtStart();
-        Robolectric.buildActivity(MainFlutterActivity.class, main).setup();
+        SavedLogin.mainScreen();
         // the Dart home's "homeRenderingFinish" (HpcFlutterChannel), which runs the main page's init
         CommonService common = ServiceLocator.getService(CommonService.class);
         common.onHomeRenderingFinish(new HashMap<String, Integer>());

@@ -13,9 +13,9 @@ public final class SiteShareStart {
     private SiteShareStart() {
     }
 
-    /** The main screen (DeviceConfigStart.home) once HpcFlutterChannel's "updateSiteInfo" has put the hosted site site-1 "Shop" of group g-1 (ICommonInfoEntry.putParams). */
+    /** The main screen (SavedLogin.mainScreen) once HpcFlutterChannel's "updateSiteInfo" has put the hosted site site-1 "Shop" of group g-1 (ICommonInfoEntry.putParams). */
     public static MainFlutterActivity hostedSite() throws Exception {
-        MainFlutterActivity home = DeviceConfigStart.home();
+        MainFlutterActivity home = SavedLogin.mainScreen();
         Map<String, Object> site = GsonUtils.GSON.fromJson(
                 "{\"id\":\"site-1\",\"groupId\":\"g-1\",\"siteName\":\"Shop\",\"delegateState\":2}", Map.class);
         ServiceLocator.getService(ICommonInfoEntry.class).putParams(site);

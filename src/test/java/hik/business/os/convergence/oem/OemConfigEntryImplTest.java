@@ -7,7 +7,6 @@ import android.app.Application;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,8 +15,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.flutter.bridge.OnceResult;
 import hik.business.os.convergence.R;
+import hik.business.os.convergence.app.ChannelAnswer;
 import hik.business.os.convergence.entry.IOemInfoEntry;
-import io.flutter.plugin.common.MethodChannel;
 
 /** The OEM provider, found as FlutterMethodHandler finds it, answers the Flutter side's OEM query with the app's theme colours. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,15 +25,10 @@ public class OemConfigEntryImplTest {
     @Test
     public void answersTheOemQueryWithTheThemeColours() {
         Application application = RuntimeEnvironment.getApplication();
-        AtomicReference<Object> answer = new AtomicReference<>();
-        MethodChannel.Result result = new MethodChannel.Result() {
-            @Override public void success(Object value) { answer.set(value); }
-            @Override public void error(String code, String message, Object details) { answer.set(code); }
-            @Override public void notImplemented() { answer.set("notImplemented"); }
-        };
+        ChannelAnswer answer = new ChannelAnswer();
 
         IOemInfoEntry entry = ARouter.getInstance().navigation(IOemInfoEntry.class);
-        entry.setOemCallback(new OnceResult(result));
+        entry.setOemCallback(new OnceResult(answer));
 
         Map<?, ?> map = (Map<?, ?>) answer.get();
         assertEquals(application.getColor(R.color.os_theme), map.get("themeColor"));

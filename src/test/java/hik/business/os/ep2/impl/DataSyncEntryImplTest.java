@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import hik.business.os.convergence.app.SavedLogin;
@@ -24,9 +22,7 @@ public class DataSyncEntryImplTest {
 
     @Test
     public void aSiteSentByFlutterReachesTheSiteStore() throws Exception {
-        Intent main = SavedLogin.logInAtStart();
-        MainFlutterActivity home = Robolectric.buildActivity(MainFlutterActivity.class, main).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainFlutterActivity home = SavedLogin.mainScreen();
 
         new MethodChannel(home.getFlutterEngine().getDartExecutor(), "SiteManagerChannel").invokeMethod(
                 "insertOrUpdateData", "{\"id\":\"site-9\",\"groupId\":\"group-9\",\"siteName\":\"Depot\"}");

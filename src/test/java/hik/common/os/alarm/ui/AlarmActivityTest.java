@@ -6,15 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.compose.ui.node.RootForTest;
-import androidx.compose.ui.semantics.SemanticsNode;
-import androidx.compose.ui.semantics.SemanticsProperties;
-import androidx.compose.ui.text.AnnotatedString;
-
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -23,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import hik.business.os.convergence.app.ComposeText;
 import hik.business.os.convergence.app.SavedLogin;
 import hik.common.os.localizablemanagement.R;
 
@@ -41,26 +34,7 @@ public class AlarmActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertFalse(alarm.isFinishing());
-        List<String> texts = new ArrayList<>();
-        collect(((RootForTest) findRoot(alarm.getWindow().getDecorView())).getSemanticsOwner().getUnmergedRootSemanticsNode(), texts);
+        List<String> texts = ComposeText.of(alarm);
         assertTrue(texts.toString(), texts.contains(alarm.getString(R.string.ax_alarm_offline_noti)));
-    }
-
-    private static View findRoot(View view) {
-        if (view instanceof RootForTest) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findRoot(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static void collect(SemanticsNode node, List<String> texts) {
-        if (node.getConfig().contains(SemanticsProperties.INSTANCE.getText())) {
-            for (AnnotatedString s : node.getConfig().get(SemanticsProperties.INSTANCE.getText())) texts.add(s.getText());
-        }
-        for (SemanticsNode child : node.getChildren()) collect(child, texts);
     }
 }

@@ -29,7 +29,7 @@ public class AddSelectReceiverDialogFragmentTest {
     @Test
     public void registerRowOpensTheReceiverPicker() throws Exception {
         SavedLogin.logInAtStart();
-        AxAlarmStart.site("Home");
+        SavedLogin.site("site1", "Home");
         AxAlarmStart.hostInSite(SiteDeviceSubType.AX_HYB_PRO, null, null);
         // entering the host's add-sub-device page (AlarmModuleInnerServiceImpl) bootstraps its data manager
         AlarmDeviceRuntimeRegistry.INSTANCE.bootstrap("Q12345678", false);

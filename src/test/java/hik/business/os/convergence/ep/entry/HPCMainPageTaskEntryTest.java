@@ -12,7 +12,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import com.hikvision.hikconnect.axiom2.main.Axiom2MainActivity;
@@ -26,9 +25,7 @@ public class HPCMainPageTaskEntryTest {
 
     @Test
     public void anOkFromTheAlarmHostPageRefreshesTheSiteDetail() throws Exception {
-        Intent main = SavedLogin.logInAtStart();
-        MainFlutterActivity home = Robolectric.buildActivity(MainFlutterActivity.class, main).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainFlutterActivity home = SavedLogin.mainScreen();
         List<String> received = new ArrayList<>();
         new MethodChannel(home.getFlutterEngine().getDartExecutor(), "hpc_method_channel_native_2_flutter")
                 .setMethodCallHandler((call, result) -> received.add(call.method));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -18,7 +17,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import hik.business.os.convergence.app.SavedLogin;
@@ -31,9 +29,7 @@ public class PromptDialogInternalTest {
 
     @Test
     public void theSecondButtonAnswersOne() throws Exception {
-        Intent main = SavedLogin.logInAtStart();
-        MainFlutterActivity home = Robolectric.buildActivity(MainFlutterActivity.class, main).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainFlutterActivity home = SavedLogin.mainScreen();
 
         HashMap<String, Object> args = new HashMap<>();
         args.put("title", "Delete the site?");

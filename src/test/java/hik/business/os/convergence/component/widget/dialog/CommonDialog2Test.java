@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -16,16 +15,15 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.callback6.AccountPrefs;
 import ezpm.channel.HpcFlutterChannel;
 import hik.business.os.convergence.R;
+import hik.business.os.convergence.app.ChannelAnswer;
 import hik.business.os.convergence.app.SavedLogin;
 import hik.business.os.ep2.activity.MainFlutterActivity;
 import io.flutter.plugin.common.MethodCall;
-import io.flutter.plugin.common.MethodChannel;
 
 /** Dart's "hmInspection" on the main page shows the inspection tip (CommonDialog2: heading "Inspection", the tip as its text); its OK stores that the tip was seen. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,19 +31,13 @@ public class CommonDialog2Test {
 
     @Test
     public void theInspectionTipShowsAndItsOkIsRemembered() throws Exception {
-        Intent main = SavedLogin.logInAtStart();
-        MainFlutterActivity home = Robolectric.buildActivity(MainFlutterActivity.class, main).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainFlutterActivity home = SavedLogin.mainScreen();
 
         Map<String, String> device = new HashMap<>();
         device.put("deviceSerial", "Q12345678");
         device.put("deviceName", "Door");
         Map<String, Object> args = Collections.singletonMap("hmInspection", Collections.singletonList(device));
-        HpcFlutterChannel.INSTANCE.onMethodCall(new MethodCall("hmInspection", args), new MethodChannel.Result() {
-            @Override public void success(Object result) { }
-            @Override public void error(String code, String message, Object details) { }
-            @Override public void notImplemented() { }
-        });
+        HpcFlutterChannel.INSTANCE.onMethodCall(new MethodCall("hmInspection", args), new ChannelAnswer());
         shadowOf(Looper.getMainLooper()).idle();
 
         CommonDialog2 tip = null;

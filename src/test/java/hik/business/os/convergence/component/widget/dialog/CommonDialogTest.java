@@ -5,19 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
-import java.util.concurrent.atomic.AtomicReference;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import hik.business.os.convergence.R;
+import hik.business.os.convergence.app.ChannelAnswer;
 import hik.business.os.convergence.app.SavedLogin;
 import hik.business.os.ep2.activity.MainFlutterActivity;
 import io.flutter.plugin.common.MethodChannel;
@@ -28,17 +25,11 @@ public class CommonDialogTest {
 
     @Test
     public void theUnbindingIsAskedFirstAndItsConfirmAnswers() throws Exception {
-        Intent main = SavedLogin.logInAtStart();
-        MainFlutterActivity home = Robolectric.buildActivity(MainFlutterActivity.class, main).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainFlutterActivity home = SavedLogin.mainScreen();
 
-        AtomicReference<Object> answer = new AtomicReference<>();
+        ChannelAnswer answer = new ChannelAnswer();
         new MethodChannel(home.getFlutterEngine().getDartExecutor(), "ep2_public_method_channel").invokeMethod(
-                "ePartnerUnBinding", null, new MethodChannel.Result() {
-                    @Override public void success(Object result) { answer.set(result); }
-                    @Override public void error(String code, String message, Object details) { answer.set("error " + code); }
-                    @Override public void notImplemented() { answer.set("notImplemented"); }
-                });
+                "ePartnerUnBinding", null, answer);
         shadowOf(Looper.getMainLooper()).idle();
 
         CommonDialog ask = null;
@@ -51,10 +42,7 @@ public class CommonDialogTest {
         assertEquals(null, answer.get());
 
         ask.confirmButton.performClick();
-        for (int i = 0; i < 100 && answer.get() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        answer.await();
         assertFalse(home.getSupportFragmentManager().getFragments().contains(ask));
         assertEquals(Boolean.FALSE, answer.get());
     }

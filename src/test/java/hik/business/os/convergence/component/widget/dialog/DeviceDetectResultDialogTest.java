@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import app.device.qr.VersionLowDialogHelper;
 import hik.business.os.convergence.R;
-import hik.business.os.convergence.app.DeviceConfigStart;
+import hik.business.os.convergence.app.SavedLogin;
 import hik.business.os.convergence.feature.device.upgrade.DeviceUpgradeActivity;
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel;
 
@@ -23,7 +23,7 @@ public class DeviceDetectResultDialogTest {
 
     @Test
     public void theActionButtonOpensTheUpgradeAndCloses() throws Exception {
-        hik.business.os.ep2.activity.MainFlutterActivity home = DeviceConfigStart.home();
+        hik.business.os.ep2.activity.MainFlutterActivity home = SavedLogin.mainScreen();
         SiteDeviceModel device = new SiteDeviceModel();
         device.setSiteId("site-1");
         device.setDeviceSerial("Q12345678");

@@ -5,14 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import hik.business.os.convergence.R;
@@ -26,9 +24,7 @@ public class NewbieWhatIsDialogTest {
 
     @Test
     public void theHomeShowsItAndCloseClosesIt() throws Exception {
-        Intent main = SavedLogin.logInAtStart();
-        MainFlutterActivity home = Robolectric.buildActivity(MainFlutterActivity.class, main).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainFlutterActivity home = SavedLogin.mainScreen();
 
         new MethodChannel(home.getFlutterEngine().getDartExecutor(), "ep2_public_method_channel")
                 .invokeMethod("alert_what_is_site", null);

@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import hik.business.os.convergence.app.DeviceConfigStart;
+import hik.business.os.convergence.app.SavedLogin;
 
 /** The network-config screen, opened as the manual add's "configure network" opens it (MultiCallback: DeviceConfigActivity.start after a failed add, no type yet): it offers the 22-type grid to choose the device type from; back at the root closes it. */
 @RunWith(RobolectricTestRunner.class)
@@ -21,7 +22,7 @@ public class DeviceConfigActivityTest {
 
     @Test
     public void asksForTheTypeAndBackCloses() throws Exception {
-        hik.business.os.ep2.activity.MainFlutterActivity home = DeviceConfigStart.home();
+        hik.business.os.ep2.activity.MainFlutterActivity home = SavedLogin.mainScreen();
 
         DeviceConfigActivity.start(home, true, DeviceConfigStart.device(null), 2, null, false);
         Intent intent = shadowOf(home).getNextStartedActivity();

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import app.dispatch4.SyncRetryTask;
 import hik.business.os.convergence.R;
-import hik.business.os.convergence.app.DeviceConfigStart;
+import hik.business.os.convergence.app.SavedLogin;
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel;
 import hik.business.os.remoteconfig.RemoteConfigWebViewClient;
 
@@ -26,7 +26,7 @@ public class AlarmHostRemoteConfigActivityTest {
 
     @Test
     public void withoutTheSiteItClosesWithOk() throws Exception {
-        hik.business.os.ep2.activity.MainFlutterActivity home = DeviceConfigStart.home();
+        hik.business.os.ep2.activity.MainFlutterActivity home = SavedLogin.mainScreen();
         SiteDeviceModel device = new SiteDeviceModel();
         device.setSiteId("site-1");
         device.setDeviceSerial("Q12345678");

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import hik.business.os.convergence.R;
-import hik.business.os.convergence.app.DeviceConfigStart;
+import hik.business.os.convergence.app.SavedLogin;
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel;
 import hik.business.os.convergence.model.repository.RepositoryManager;
 
@@ -25,7 +25,7 @@ public class DeviceUpgradeActivityTest {
 
     @Test
     public void showsTheSiteDeviceAndBackReturnsOk() throws Exception {
-        hik.business.os.ep2.activity.MainFlutterActivity home = DeviceConfigStart.home();
+        hik.business.os.ep2.activity.MainFlutterActivity home = SavedLogin.mainScreen();
         SiteDeviceModel device = new SiteDeviceModel();
         device.setSiteId("site-1");
         device.setDeviceSerial("Q12345678");

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import hik.business.os.convergence.app.DeviceConfigStart;
+import hik.business.os.convergence.app.SavedLogin;
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel;
 
 /** The LAN upgrade page, launched as the device detail page launches it (request 1004): it names the device's model, and back hands RESULT_OK to the detail page. */
@@ -22,7 +22,7 @@ public class LanDeviceUpgradeActivityTest {
 
     @Test
     public void showsTheModelAndBackReturnsOk() throws Exception {
-        hik.business.os.ep2.activity.MainFlutterActivity home = DeviceConfigStart.home();
+        hik.business.os.ep2.activity.MainFlutterActivity home = SavedLogin.mainScreen();
         SiteDeviceModel device = new SiteDeviceModel();
         device.setDeviceSerial("Q12345678");
         device.setDeviceType("DS-2CD2043G2-I");

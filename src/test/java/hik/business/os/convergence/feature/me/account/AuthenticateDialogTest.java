@@ -17,7 +17,6 @@ import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import hik.business.os.convergence.R;
@@ -31,9 +30,7 @@ public class AuthenticateDialogTest {
 
     @Test
     public void authButtonOpensCompanyCertification() throws Exception {
-        Intent main = SavedLogin.logInAtStart();
-        MainFlutterActivity home = Robolectric.buildActivity(MainFlutterActivity.class, main).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainFlutterActivity home = SavedLogin.mainScreen();
         new MethodChannel(home.getFlutterEngine().getDartExecutor(), "ep_point_service_channel")
                 .invokeMethod("alert_company_not_authenticated", Collections.singletonMap("hasPermission", true));
         shadowOf(Looper.getMainLooper()).idle();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -13,19 +12,14 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.HashMap;
-import ezpm.service.ServiceLocator;
-import hik.business.os.convergence.pro_flutter.arouter.CommonService;
-import hik.business.os.ep2.activity.MainFlutterActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import hik.business.os.convergence.R;
 import hik.business.os.convergence.app.PhoneScreen;
-import hik.business.os.convergence.app.SavedLogin;
+import hik.business.os.convergence.app.SettingsStart;
 import hik.business.os.convergence.feature.me.account.SettingsActivity;
 
 /** The feedback type sheet, opened from the form's type row: titled "Type"; picking "device compatibility" closes it and the form shows the device-model field. */
@@ -34,12 +28,7 @@ public class FeedbackTypeSelectFragmentTest {
 
     @Test
     public void pickingDeviceCompatibilityShowsTheDeviceModelField() throws Exception {
-        Intent main = SavedLogin.logInAtStart();
-        Robolectric.buildActivity(MainFlutterActivity.class, main).setup();
-        ServiceLocator.getService(CommonService.class).onHomeRenderingFinish(new HashMap<String, Integer>());
-        shadowOf(Looper.getMainLooper()).idle();
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class)).setup().get();
+        SettingsActivity settings = SettingsStart.open();
         settings.findViewById(R.id.feedback).performClick();
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class,
                 shadowOf(settings).getNextStartedActivity()).setup().get();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -25,11 +24,7 @@ public class CreateSiteActivityTest {
 
     @Test
     public void theFormOpensTheTimeZonePickerOnItsZone() throws Exception {
-        Intent main = SavedLogin.logInAtStart();
-        MainFlutterActivity home = Robolectric.buildActivity(MainFlutterActivity.class, main).setup().get();
-        // what the main screen opened on its own (e.g. an agreement page) is not the job's
-        shadowOf(Looper.getMainLooper()).idle();
-        while (shadowOf(home).getNextStartedActivity() != null) { }
+        MainFlutterActivity home = SavedLogin.mainScreen();
 
         // the home page's "add site" action
         CreateSiteActivity.startCreateSite(home, new AppCallbacks(19));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -13,7 +12,6 @@ import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.log.StringFormatter;
@@ -29,8 +27,7 @@ public class ChooseMapPopTest {
 
     @Test
     public void withNoMapAppTheRowsSayNotInstalled() throws Exception {
-        Intent main = SavedLogin.logInAtStart();
-        MainFlutterActivity home = Robolectric.buildActivity(MainFlutterActivity.class, main).setup().get();
+        MainFlutterActivity home = SavedLogin.mainScreen();
 
         SupportService support = ServiceLocator.getService(SupportService.class);
         support.showChooseMapPop("22.54", "114.05");

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import java.util.Collections;
 import java.util.Map;
@@ -32,9 +31,7 @@ public class SiteShareStateActivityTest {
 
     @Test
     public void showsThePartnerOfASharedSite() throws Exception {
-        Intent main = SavedLogin.logInAtStart();
-        MainFlutterActivity home = Robolectric.buildActivity(MainFlutterActivity.class, main).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainFlutterActivity home = SavedLogin.mainScreen();
         Map<String, Object> site = GsonUtils.GSON.fromJson("{\"id\":\"site-1\",\"groupId\":\"g-1\",\"siteName\":\"Shop\","
                 + "\"sharedInfo\":{\"shareState\":2,\"shareType\":1,\"inDate\":-1,\"shareToCompany\":{\"companyId\":\"c-1\","
                 + "\"address\":\"Main St\",\"companyName\":\"Acme\",\"email\":\"ops@example.com\",\"firstName\":\"Bo\","

@@ -37,7 +37,7 @@ public class SubsystemDetailFragmentTest {
     @Test
     public void settingsTabOpensTheDetailPage() throws Exception {
         SavedLogin.logInAtStart();
-        AxAlarmStart.site(null);
+        SavedLogin.site("site1", null);
         AxAlarmStart.hostInSite(SiteDeviceSubType.AX_PRO, "M1", "V1.0");
         // what the product profile load leaves (GetAlarmProductProfileUseCaseImpl: parse the gzip profile, upsertProductProfile)
         String json = "{\"resources\":[{\"resourceCategory\":\"global\",\"domains\":[{\"identifier\":\"AlarmSubSystemMgr\","

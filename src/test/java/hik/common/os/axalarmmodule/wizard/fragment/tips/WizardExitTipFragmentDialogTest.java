@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -28,9 +27,7 @@ public class WizardExitTipFragmentDialogTest {
 
     @Test
     public void exitOkReturnsToTheMainScreen() throws Exception {
-        Intent main = SavedLogin.logInAtStart();
-        MainFlutterActivity home = Robolectric.buildActivity(MainFlutterActivity.class, main).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainFlutterActivity home = SavedLogin.mainScreen();
         MaintenanceActivity.Companion.startActivity(home, new DeviceId("Q12345678", "Q12345678"));
         MaintenanceActivity maintenance = Robolectric.buildActivity(MaintenanceActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
