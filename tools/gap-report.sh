@@ -1,9 +1,9 @@
 #!/usr/bin/env bash
-# The gap report (pom profile "gaps": mvn -B -Pgaps process-classes). K2 analyses the waiting tree
-# (src/pending/java) together with the build set, stubs/ and the R classes, and prints every error;
-# tools/gap_split.py then writes them per part (the parts of ../shared/WORKFLOW.md) into
+# The gap report (pom profile "gaps": mvn -B -Pgaps process-classes). K2 analyses the files that
+# wait (src/pending/java) together with the build, stubs/ and the R classes, and prints every error;
+# tools/gap_split.py then writes them per part (a group of packages, see its part()) into
 # target/gaps/ and prints a count per part. Piece files (A.2.kt, A.2.java) are left out of the
-# compile: they repeat their class's name until they are merged into it; they are listed instead.
+# compile, as they repeat their class's name; they are listed instead.
 # A file on which the compiler itself crashes is left out, named, and the compile is run again.
 set -uo pipefail
 BASEDIR=$1 TARGET=$2
@@ -14,7 +14,7 @@ find "$BASEDIR/src/main/java" "$BASEDIR/stubs" "$TARGET/generated-sources/aapt-r
   \( -name '*.kt' -o -name '*.java' \) 2>/dev/null | sort > "$G/all-sources.txt"
 grep -E "$PIECE" "$G/all-sources.txt" > "$G/pieces.txt" || true
 grep -vE "$PIECE" "$G/all-sources.txt" > "$G/sources.txt"
-# Waiting-tree files that stand beside the class built from them in another form (README): left out.
+# Files of src/pending/java that stand beside the class built from them in another form (README): left out.
 if [[ -f $BASEDIR/tools/leave-out.txt ]]; then
   grep -v '^#' "$BASEDIR/tools/leave-out.txt" | sed "s#^#$BASEDIR/#" > "$G/left-out.txt"
   grep -vxFf "$G/left-out.txt" "$G/sources.txt" > "$G/sources.tmp"; mv "$G/sources.tmp" "$G/sources.txt"

@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """Splits the gap report's compiler log (target/gaps/kotlinc.log) by part: target/gaps/<part>.txt
 holds that part's error lines (with the source line and caret that follow each), report.txt all of
-them; prints errors and files per part. The parts are the folder table of ../shared/WORKFLOW.md."""
+them; prints errors and files per part. A part is a group of packages (part() below)."""
 import collections, os, re, sys
 
 VIDEO = {"videoplayer", "playersdk", "hiplayer", "playctrl", "playwindowgroup", "timebar", "hidevicestream", "dynamicmedia"}

@@ -1,3 +1,5 @@
+// Stand-in for the pull-to-refresh list library that the app's lists use (cn.allenex.view; no
+// registry serves it), written for this project from its callers.
 package cn.allenex.view;
 
 import android.content.Context;
@@ -12,11 +14,10 @@ import cn.allenex.view.adapter.Action;
 import cn.allenex.view.adapter.RecyclerAdapter;
 
 /**
- * Stand-in for the pull-to-refresh list library that the app's lists use (not served by any
- * registry; written for this project from its callers). A list under a pull-to-refresh layout:
- * a pull runs the refresh action, the end of the list coming into view runs the load-more action
- * while the adapter has loading more enabled, and a tap on the failed-load row runs the error
- * action. The adapter's load-more row is shown after its items.
+ * A list under a pull-to-refresh layout: a pull runs the refresh action, the end of the list
+ * coming into view runs the load-more action while the adapter has loading more enabled, and a tap
+ * on the failed-load row runs the error action. The adapter's load-more row is shown after its
+ * items.
  */
 public class RefreshRecyclerView extends FrameLayout implements SwipeRefreshLayout.OnRefreshListener {
 

@@ -1,3 +1,5 @@
+// Stand-in for the pull-to-refresh list library that the app's lists use (cn.allenex.view; no
+// registry serves it), written for this project from its callers.
 package cn.allenex.view;
 
 import android.graphics.Rect;
@@ -7,9 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Stand-in for the pull-to-refresh list library that the app's lists use (not served by any
- * registry; written for this project from its callers). Puts [space] pixels between the rows of a
- * list.
+ * Puts [space] pixels between the rows of a list.
  */
 public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
 

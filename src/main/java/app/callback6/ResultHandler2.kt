@@ -217,7 +217,7 @@ class ResultHandler2(val kind: Int) :
     }
 
     override fun navigate(activity: FragmentActivity) {
-        ScanAddDeviceActivity.launchScan(
+        ScanAddDeviceActivity.start(
             activity, 1, "",
             GuideDialogHandler(2, activity),
             FlurryAnalysisEnum.SITE_LIST,

@@ -122,7 +122,7 @@ abstract class ContentHelpers : CipherProvider {
         fun voiceInputColors(): HzVoiceInputColors {
             // Written against the AppTheme token schema (colors.text / background / brand / divider /
             // ctrl / icon, gradients.voiceInput) and another field order of HzVoiceInputColors; each
-            // slot now takes the AppColors token of its field's role (session-8 rule): the AI search
+            // slot takes the AppColors token of its field's role: the AI search
             // tokens for the container, text and gradients, the input field's tokens for the borders
             // and disabled container (as InputColorTokens), core text / icon / danger / ctrl for the rest.
             val colors = OSCWColorTheme.currentColors()
@@ -228,9 +228,7 @@ abstract class ContentHelpers : CipherProvider {
     abstract fun isFullScreen(): Boolean
     abstract fun showBottomSheet(activity: FragmentActivity)
     abstract fun showFullScreen(activity: FragmentActivity)
-    // handleMessage, writeValue and readValue belong to two other roles merged into this class (a
-    // message handler and a nullable-parcel writer) that no subclass plays: the route subclasses
-    // (ServiceRoute, FlutterPageRoute) implement only the three route members above.
+    // handleMessage and writeValue / readValue (via writeNullableParcel / readNullableParcel): roles merged here that nothing in the program calls; the route subclasses implement only the three members above.
     open fun handleMessage(m: String) {
         throw UnsupportedOperationException("${javaClass.name} handles no messages")
     }

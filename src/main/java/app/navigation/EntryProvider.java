@@ -33,7 +33,7 @@ public abstract class EntryProvider {
 
     /** Selects the main page's tab of that name before openMainPage (DialogDismissListener kind 15). */
     public static void selectTab(String tabName) {
-        // Its effect (which main-page tab the name selects, and how) is in no file.
+        getNativeToFlutterEntry().main_switch_tab(tabName);
     }
 
     /** Returns to the main page: the activities above the main Flutter stack close. */

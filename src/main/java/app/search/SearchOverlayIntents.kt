@@ -1,7 +1,7 @@
 package app.search
 
 // The search overlay's argument-free intents, written from SearchOverlayViewModel.handleIntent
-// (the one place that reads them): the first-commit family is split into SearchItemBase and its
+// (the one place that reads them): the rest of the family is SearchItemBase and its
 // subclasses InitView(params) and SelectItem(itemText); these carry no data, each names the
 // overlay step that the view model runs for it (SearchOverlayFlowParams.Kind of the same name,
 // or nothing for CloseOverlay, or leaving auto-show on focus for StartSearch).

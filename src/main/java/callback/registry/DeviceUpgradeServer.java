@@ -37,8 +37,8 @@ public final class DeviceUpgradeServer implements DeviceUpgrade {
     public Disposable sadpDisposable;
     public Disposable sadpStopDisposable;
     public int retryTimes;
-    // Session 16: the detail screen's updater, set by DeviceDetailActivity.bindDeviceInfo next to
-    // retryTimes before the SADP search starts (the first commit sets it there; no file reads it).
+    // The detail screen's updater, set by DeviceDetailActivity.bindDeviceInfo next to
+    // retryTimes before the SADP search starts (no file reads it).
     public DetectInfosUpdater listener;
 
     public void setListener(DetectInfosUpdater listener) {

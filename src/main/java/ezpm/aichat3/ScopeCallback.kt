@@ -20,8 +20,7 @@ class ScopeCallback(
                 scope.close()
                 Unit
             }
-            // The other one creates the scope's per-thread parameter stack, which koin-core keeps
-            // internal and creates itself; no project code asks for it.
+            // Only koin-core's own Scope reaches the other kind (its per-thread parameter stack), and nothing in the program builds it.
             else -> throw UnsupportedOperationException("Koin creates the scope's parameter stack itself")
         }
     }

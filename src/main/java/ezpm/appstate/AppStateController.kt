@@ -2,7 +2,7 @@ package ezpm.appstate
 
 /**
  * The app-state controller that CommonServiceImpl.clearAppState updates with false, written from that
- * one call site (session-16 rule: nothing calls clearAppState through CommonService, and no file reads
+ * one call site (nothing calls clearAppState through CommonService, and no file reads
  * the state it would set).
  */
 object AppStateController {

@@ -394,7 +394,7 @@ class BatchAddPresenter : BasePresenter2<BaseView2>(), DeviceListener {
                 }
             }
 
-            // The device-migration start with every option left at its default (the first commit's
+            // The device-migration start with every option left at its default (the call
             // `(activity, 0, 6)` is that defaults call): the tree's migration starter.
             "go2DeviceMigrate" -> HcLoginLauncher.launchHcLoginIfNeeded(
                 (mView as ScopedView) as DeviceBatchAddActivity

@@ -25,7 +25,7 @@ public final class StateLambda implements Function0 {
         switch (this.mode) {
             // modes 0-5: material3's own lambdas (DatePicker, DragHandle, ExposedDropdownMenuBox, FloatingActionButtonMenu, Tooltip), merged here by R8; nothing in the program builds them.
             // modes 6-14, 16-18: compiled click / state lambdas of SubDeviceListPageKt, whose composables stand as source; nothing builds them.
-            // mode 15: built only by VoiceInputLayout (stays in the waiting tree); its body forwards to SubDeviceListPageKt.onCloseClick, which only another version of that page holds.
+            // mode 15: built only by VoiceInputLayout (which stays out of the build); its body forwards to SubDeviceListPageKt.onCloseClick, which only another version of that page holds.
             case 19:
                 // Mode 19 clears the state to null, so code reading this state must accept null as
                 // well as its usual values.

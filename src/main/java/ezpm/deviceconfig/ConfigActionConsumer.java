@@ -8,7 +8,7 @@ import hik.pm.business.hppfoundation.error.ErrorMapper;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Written from its callers in DeviceConfigPresenter (session 16): kind 0 is the error end of
+ * Written from its callers in DeviceConfigPresenter: kind 0 is the error end of
  * bindDevice, handed to the presenter's add-flow error mapping (handleError); kind 1 is the error end of setAccessControlApWifi (the access-control AP push), which ends the step on the view (loading
  * gone, error shown); kind 2 is the doOnSubscribe step of startApConfig's AP scan, which keeps the
  * scan's Disposable in apConfigDisposable as soon as the scan starts, so stopApConfig can end it.

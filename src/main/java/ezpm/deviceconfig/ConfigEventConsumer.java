@@ -7,7 +7,7 @@ import hik.business.os.convergence.feature.device.config.presenter.DeviceConfigP
 import hik.pm.business.hppfoundation.error.ErrorMapper;
 
 /**
- * Written from its callers in DeviceConfigPresenter (session 16): kind 0 is the error end of
+ * Written from its callers in DeviceConfigPresenter: kind 0 is the error end of
  * addDevice's HCC route and hands the Throwable to the presenter's handleError (the add-flow error
  * mapping, as DeviceProbeErrorConsumer does for the other routes); kind 1
  * is the answer of startBelleNor (the doorbell step), which reports currentSerial to the view as

@@ -7,7 +7,7 @@ import hik.business.os.convergence.feature.device.config.presenter.DeviceConfigP
 import hik.pm.business.hppfoundation.error.ErrorMapper;
 
 /**
- * Written from its callers in DeviceConfigPresenter (session 16): kind 0 is the answer of
+ * Written from its callers in DeviceConfigPresenter: kind 0 is the answer of
  * bindDevice, which ends the flow on the view (loading gone, onFinished; taken from call-site
  * context). Kind 1 is the error end of setApWifi (the AP Wi-Fi push), kind 2 the error end of
  * startApConfig's 60-second AP scan: both end the step on the view, the loading goes and the error

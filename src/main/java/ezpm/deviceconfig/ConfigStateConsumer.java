@@ -7,7 +7,7 @@ import hik.business.os.convergence.feature.device.config.presenter.DeviceConfigP
 import hik.pm.business.hppfoundation.error.ErrorMapper;
 
 /**
- * Written from its callers in DeviceConfigPresenter (session 16): kind 0 is the answer of
+ * Written from its callers in DeviceConfigPresenter: kind 0 is the answer of
  * setApWifi, the AP Wi-Fi state after the push (true when the device reports "1"): on true the
  * step is done and currentSerial goes to the view as the other finished configuration steps report
  * it (handleApDevice's "CS" path; taken from call-site context); on false the step failed and the

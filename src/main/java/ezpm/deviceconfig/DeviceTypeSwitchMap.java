@@ -10,7 +10,8 @@ import hik.business.os.convergence.feature.device.config.model.HCCDeviceType;
  * 16-17 the doorbell pages, 18 solar, 19-22 the four types that AddDeviceNavigator.addDevice takes;
  * the page of each type as popToDeviceTypeFragment pops back to it. Which wired type is case 1 and
  * the order within 7-14 are placeholders (no file shows them; those branches act alike), as is
- * AX_ECO's case 6 (the one remaining type with network config and no wired page) and SPEAKER's 14.
+ * SPEAKER's 14. AX_ECO is case 6: its token load opens the AP connect page as AXHome, the AP type
+ * that the other add flows give AX_ECO (AddDevicePresenter2.startAxConfig).
  */
 public abstract class DeviceTypeSwitchMap {
     public static final int[] $SwitchMap$hik$business$os$convergence$feature$device$config$model$HCCDeviceType = new int[HCCDeviceType.values().length];

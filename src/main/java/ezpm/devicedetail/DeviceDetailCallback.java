@@ -87,7 +87,7 @@ public final class DeviceDetailCallback implements Consumer1, QuadFunction, Mapp
                 DeviceDetailPresenter.getDebugAuthorityFromCloud2(this.presenter, (Throwable) o);
                 return;
             }
-            // Kinds 7-20 went (session-12 rule): nothing in either tree builds them (12 and 13 only kind 7's own step did).
+            // Kinds 7-20 are left out: nothing builds them (12 and 13 only kind 7's own step did).
             case 21: {
                 final Throwable throwable9 = (Throwable) o;
                 // The error is shown only while a view is attached, so failures after detach stay
@@ -97,7 +97,7 @@ public final class DeviceDetailCallback implements Consumer1, QuadFunction, Mapp
                 }
                 return;
             }
-            // Kinds 22-25 went (session-12 rule): nothing in either tree builds them; their presenter steps only logged.
+            // Kinds 22-25 are left out: nothing builds them; their presenter steps only logged.
             case 26: {
                 DeviceDetailPresenter.initRemoteProxyDevices(this.presenter, (Throwable) o);
                 return;
@@ -112,7 +112,7 @@ public final class DeviceDetailCallback implements Consumer1, QuadFunction, Mapp
                 DeviceDetailPresenter.onRouterApplicationError(presenter10);
                 return;
             }
-            // The default consumer kind (4-6, 29 and above) went (session-12 rule): nothing builds one as a consumer; its step only logged.
+            // The default consumer kind (4-6, 29 and above) is left out: nothing builds one as a consumer; its step only logged.
         }
     }
 

@@ -14,6 +14,7 @@ import ezpm.bias.CameraSortComparator
 import ezpm.contract3.ResultCallback
 import ezpm.contract3.ViewContract
 import ezpm.device.adapter.DeviceResponseHandler
+import ezpm.devicesite.SiteDeviceRepository
 import ezpm.devicedetail2.DeviceDetailListener
 import ezpm.dispatch.CallbackDispatcher
 import ezpm.dispatch4.ResultDispatcher
@@ -76,7 +77,7 @@ import java.util.function.BiConsumer
  * DeleteBoxDialogFragment). The request methods start the cloud and OTAP calls; their results
  * come back through the callback classes beside it (DeleteDeviceConsumer, FlagCallback,
  * ProxyDeviceCallback, ...), which hand them to the bodies in the companion.
- * Session 16: the requests marked "in no file" below fail (logged, or through the screen's own
+ * The requests marked "in no file" below fail (logged, or through the screen's own
  * failure path) because their request paths, parameters or domain actions are in no file.
  */
 class DeviceDetailPresenter(@JvmField val deviceModel: SiteDeviceModel) : BasePresenter2<ViewContract>() {
@@ -462,7 +463,7 @@ class DeviceDetailPresenter(@JvmField val deviceModel: SiteDeviceModel) : BasePr
         compositeDisposable.add(disposable)
     }
 
-    // ---- Session 16: members that DeviceDetailActivity (first commit) calls, written from its
+    // ---- Members that DeviceDetailActivity calls, written from its
     // call sites. The health loads take (needOpenDetectPage, isRenew): the two flags of the
     // screen's refreshHealthPoolStatus, which the answer redraws.
 
@@ -534,18 +535,35 @@ class DeviceDetailPresenter(@JvmField val deviceModel: SiteDeviceModel) : BasePr
         compositeDisposable.add(disposable)
     }
 
-    /** Re-reads the device on the screen ("reload" of the detail menu): the refresh below. */
+    /**
+     * Re-reads the device from its site (the time-sync tip's close icon, DeviceDetailListener's
+     * action); the screen is bound again with the answer (DeviceDetailConsumer2 kind 0) or shows the
+     * error (the other kind).
+     */
     fun reloadDevice() {
-        refreshDevice(false)
+        if (!isViewAttached) {
+            return
+        }
+        mView.showLoading()
+        @Suppress("UNCHECKED_CAST")
+        val disposable = (SiteDeviceRepository.getInstance().fetchDeviceBySerial(deviceModel.siteId, deviceModel.deviceSerial) as Observable<Any?>)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(DeviceDetailConsumer2(this, 0), DeviceDetailConsumer2(this, 1))
+        compositeDisposable.add(disposable)
     }
 
     /**
-     * Refreshes the device's record (bindDeviceInfo's first step). The refresh request is in no
-     * file: it fails as a failed refresh does (DeviceErrorConsumer kind 1: the screen keeps what it shows).
+     * Asks the cloud to refresh the device's online status (bindDeviceInfo's first step), as the
+     * live view and the remote config page do; a failed refresh keeps what the screen shows
+     * (DeviceErrorConsumer kind 1).
      */
     fun refreshDevice(isLimitedView: Boolean) {
-        Logger2.error(TAG, "refresh of ${deviceModel.deviceSerial} (limited view $isLimitedView): the request is in no file")
-        handleRefreshError(this)
+        val disposable = DeviceServer.getInstance().fetchDeviceCloudInfo(deviceModel.deviceSerial)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ }, DeviceErrorConsumer(this, deviceModel))
+        compositeDisposable.add(disposable)
     }
 
     /** The OTAP ability query of one domain ("WirelessTerminalMgr", "SSHPenetrationMgr"): its domain action and reader are in no file. */
@@ -1000,6 +1018,6 @@ class DeviceDetailPresenter(@JvmField val deviceModel: SiteDeviceModel) : BasePr
         }
 
         // The steps of DeviceDetailCallback kinds 7-20, 22-25 and 29+, SiteDeviceCallback kind 1 and
-        // ProxyDeviceCallback kind 3+ went with those kinds (session-12 rule: nothing builds them).
+        // ProxyDeviceCallback kind 3+ are left out with those kinds (nothing builds them).
     }
 }

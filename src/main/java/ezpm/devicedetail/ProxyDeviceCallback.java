@@ -31,6 +31,6 @@ public final class ProxyDeviceCallback implements Consumer1 {
             case 2: DeviceDetailPresenter.applyAssociatedChannels(this.presenter, this.serial, (List) object);
             return;
         }
-        // Kinds 3 and above (the OTAP upgrade) went (session-12 rule): nothing in either tree builds them.
+        // Kinds 3 and above (the OTAP upgrade) are left out: nothing builds them.
     }
 }

@@ -26,7 +26,7 @@ public final class SiteDeviceCallback implements Consumer1 {
                 final Throwable throwable = (Throwable) object;
                 DeviceDetailPresenter.onRebootFailed(this.presenter, this.model, throwable);
                 return;
-            // Kind 1 (the delete check's answer) went (session-12 rule): nothing in either tree builds it.
+            // Kind 1 (the delete check's answer) is left out: nothing builds it.
         }
     }
 }

@@ -93,7 +93,7 @@ class TaskRunnable(@JvmField val target: Any, @JvmField val taskId: Int) : Runna
             // OSVPAccessOrientationTransition, OSVPAccessScrollIndicatorComp, OSVPAccessScrollIndicatorFragment and OSVPAccessTitleBarFragment, whose bodies stand inline there; nothing builds them.
             // taskId 11: CameraX's own Preview lambda, merged here by R8; nothing in the program builds it.
             12 -> {
-                ScanAddDeviceActivity.restartScan(target as ScanAddDeviceActivity)
+                (target as ScanAddDeviceActivity).initScanner()
                 return
             }
             13 -> {

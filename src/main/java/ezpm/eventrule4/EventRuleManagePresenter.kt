@@ -25,6 +25,7 @@ import hik.business.os.convergence.feature.site.eventrule.activity.EventRuleMana
 import hik.business.os.convergence.feature.site.eventrule.model.EventRuleModel
 import hik.business.os.convergence.feature.site.eventrule.model.SourceType
 import hik.business.os.convergence.model.bean.EventRuleBean
+import hik.business.os.convergence.model.bean.EventRulePasteDevicesBean
 import hik.business.os.convergence.model.bean.param.CopyDevicesParam
 import hik.business.os.convergence.model.bean.param.CopyEventRulesParam
 import hik.business.os.convergence.model.bean.param.EventRuleSource
@@ -311,9 +312,14 @@ class EventRuleManagePresenter : BasePresenter2<BaseView2>(), EventRuleCallback 
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`((mView as EventRuleObserver).bindAutoDispose())
-                // A paste reports like a rule copy: the same success and error handlers.
+                // The devices that can take the copy open the copy sheet's target step.
                 .subscribe(
-                        ActionDispatcher(this, 25),
+                        { devices ->
+                            if (isViewAttached()) {
+                                (mView as EventRuleObserver).hideLoading()
+                                (mView as EventRuleManageActivity).showPasteTargets(devices as List<EventRulePasteDevicesBean>)
+                            }
+                        },
                         ActivityErrorHandler(this, 20)
                 )
     }

@@ -31,6 +31,7 @@ import hik.business.os.convergence.feature.device.add.model.AddDeviceModel
 import hik.business.os.convergence.feature.device.config.presenter.DeviceConfigPresenter
 import hik.business.os.convergence.feature.pridatia.MessageListActivity
 import hik.business.os.convergence.feature.pridatia.model.EventModel
+import hik.business.os.convergence.feature.pridatia.model.MessageModel
 import hik.business.os.convergence.feature.me.guide.GuideState.Step
 import hik.business.os.convergence.model.bean.AddDeviceSuccessResponse
 import hik.business.os.convergence.model.bean.param.ProcessExceptionBean
@@ -235,8 +236,30 @@ class MultiCallback(
         LogUtil.e("CustomLog", error)
     }
 
-    // onComplete (marking an EventModel read for a MessageListPresenter, then AppFacade.onMessageRead) served another version of the message list: nothing builds this class with those values; the current MessageListActivity completes a read through ezpm.callback.StatusListener.
+    /**
+     * Marks the event read and replaces the matching list item, matched by id, with the updated
+     * model. When no item matches, the list is left untouched.
+     */
     override fun onComplete() {
+        val model: EventModel = primary as EventModel
+        model.setRead(true)
+        val activity = (secondary as MessageListPresenter).viewInstance as MessageListActivity
+        val data: MutableList<MessageModel> = activity.messageListAdapter.data
+        var index = -1
+        var position = 0
+        for (element in data) {
+            if (element.id == model.id) {
+                index = position
+                break
+            }
+            position++
+        }
+        if (index >= 0) {
+            if (index < activity.messageListAdapter.data.size) {
+                activity.messageListAdapter.data.set(index, model)
+                activity.messageListAdapter.notifyDataSetChanged()
+            }
+        }
     }
 
     override fun onCmdFinished(cmd: SadpTaskBase, error: APIException?) {

@@ -300,8 +300,7 @@ class MultiCallback2(@JvmField val target: Any?, @JvmField val kind: Int) :
     override fun refresh() = onCodeSent()
 
     fun onCodeSent() {
-        // Was countdownView.startCountdown() on ForgetPasswordContent1Binding (18) / ForgetPasswordContent2Binding (else):
-        // neither binding nor layout holds a countdown view, and its countdown's effect is in no file: does nothing.
+        // ClearEditTextWithWarning keeps this close-button listener (kinds 18, 19) and never calls it: nothing reaches a countdown here.
     }
 
     override fun onFinish() {

@@ -4,7 +4,7 @@ import app.login2.PageSelectedListener
 
 /**
  * The area-pick listener of the "country_select_view" page that Flutter opens through
- * CommonServiceImpl, written from that one call site (session-16 rule). The dialog saves a manual pick
+ * CommonServiceImpl, written from that one call site. The dialog saves a manual pick
  * itself; no channel method in any file sends the picked area back to Flutter.
  */
 class AreaSelectedListener(val isRegister: Boolean) : PageSelectedListener {

@@ -8,7 +8,7 @@ import org.json.JSONObject
  * is keyed by its searchKey.
  */
 object LanguageMatcher {
-    /** The first commit's RegistryCache.registry, which SystemUtils and ZalsaNorPlugin read. */
+    /** RegistryCache.registry, which SystemUtils and ZalsaNorPlugin read. */
     @Suppress("UNCHECKED_CAST")
     @JvmField
     val languageMap: MutableMap<String, JSONObject> = RegistryCache.registry as MutableMap<String, JSONObject>

@@ -52,8 +52,8 @@ public final class LinkageTemplatePresenter extends BasePresenter2 {
     public io.reactivex.disposables.Disposable ruleDisposable;
     public SiteModel site;
     /**
-     * Set (to null) by LinkageTemplateDetailActivity.initView before the view attaches; nothing reads it
-     * (session-16 decision: a member that first-commit code sets). Its type is shown nowhere.
+     * Set (to null) by LinkageTemplateDetailActivity.initView before the view attaches; nothing reads it.
+     * Its type is shown nowhere.
      */
     public Object resultCallback;
 

@@ -32,7 +32,6 @@ class CallbackAdapter(
     // onComplete / onFailure: the geolocator plugin's own location-settings and position task listeners; run(canvas): Material NavigationView's own canvas operation; merged here by R8; nothing in the program hands this class to a task or a canvas
 
     override fun onSuccess(value: Any?) {
-        // token 24: Session2.handle(session.pendingValue), written against another version of its host (app.misc2.Session2 in no file); nothing builds it
-        // other tokens: the geolocator plugin's own last-position success listener (onPositionChanged), merged here by R8; nothing builds them
+        // Nothing hands this class on as a SuccessListener (token 24 served another version's Session2, the others the geolocator plugin's own listener).
     }
 }

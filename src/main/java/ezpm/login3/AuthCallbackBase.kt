@@ -33,7 +33,7 @@ interface AuthCallbackBase : PartLoadingView {
     }
 
     // The outcomes of the presenter's sendActiveAccountEmail / sendRegisterEmail / checkPassword
-    // (the first commit's piece .6 reported them to its view AuthView, which is this interface);
+    // (another version reported them to its view AuthView, which is this interface);
     // no view in any file shows them, so each has an empty default like the outcomes above.
 
     /** The account-activation mail was sent. */

@@ -87,9 +87,7 @@ class ServiceFactory(private val id: Int) : () -> Any? {
 
             27 -> return true
 
-            // kind 28: RegisterModeActivity's `by lazy` values stand in that host; nothing builds this kind
-
-            // the former else (29): RegisterModeActivity's `by lazy` presenter stands in that host; nothing builds it
+            // kind 28 and the other ids (RegisterModeActivity's and RegisterModePresenter's defaults): RegisterModeActivity's `by lazy` values stand in them; nothing builds these ids
             else -> throw IllegalStateException("unknown id $id")
         }
     }

@@ -334,7 +334,7 @@ class ResponseObserver : BaseISAPISubscriber<Any> {
                     ))
             }
 
-            // Kinds 6, 7: the manual-capture toasts of the other-version ExternalDevice family (ExternalDeviceNewPresenter / ExternalDevicePresenter), which stays in the waiting tree; nothing current builds them.
+            // Kinds 6, 7: the manual-capture toasts of the other-version ExternalDevice family (ExternalDeviceNewPresenter / ExternalDevicePresenter), which stays out of the build; nothing current builds them.
 
             // On success the edited temp state becomes the saved checked state. onError does the
             // reverse.
@@ -387,7 +387,7 @@ class ResponseObserver : BaseISAPISubscriber<Any> {
                 (presenter.pushView as BaseActivity).dismissWaitingDialog()
             }
 
-            // Kinds 6, 7: the waiting-dialog close of the other-version ExternalDevice family (ExternalDeviceNewPresenter / ExternalDevicePresenter), which stays in the waiting tree; nothing current builds them.
+            // Kinds 6, 7: the waiting-dialog close of the other-version ExternalDevice family (ExternalDeviceNewPresenter / ExternalDevicePresenter), which stays out of the build; nothing current builds them.
 
             TYPE_PUSH_LINK_ARC -> {
                 val presenter = target as ArcPushPresenter

@@ -2,7 +2,7 @@ package ezpm.params
 
 /**
  * The extra parameters that CommonServiceImpl.getExtraParams hands to Flutter, written from that one
- * call site (session-16 rule: nothing calls getExtraParams through CommonService, and no file shows
+ * call site (nothing calls getExtraParams through CommonService, and no file shows
  * which parameters it would carry).
  */
 object ExtraParams {

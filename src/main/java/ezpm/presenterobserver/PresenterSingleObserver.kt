@@ -6,7 +6,7 @@ import io.reactivex.disposables.Disposable
 /**
  * The observer of LoginV3ImproveCompanyInfoFragment's no-login rule staircase (kind 5, its
  * LoginAuthPresenter as target), written from that call site. No file shows what the presenter
- * does with the staircase or its failure (session-16 rule).
+ * does with the staircase or its failure.
  */
 class PresenterSingleObserver(val presenter: Any?, val kind: Int) : SingleObserver<Any?> {
 

@@ -1,8 +1,7 @@
 package ezpm.refresh;
 
 /**
- * The target of ezpm.devicedetail.TaskRunnable2 kind 4, written from that one call site
- * (session-16 rule for members whose effect no file shows).
+ * The target of ezpm.devicedetail.TaskRunnable2 kind 4, written from that one call site.
  */
 public class RefreshHelper {
     // What refresh(helper) does is in no file (its one caller passes the helper and reads no result).

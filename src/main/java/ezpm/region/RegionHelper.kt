@@ -3,7 +3,7 @@ package ezpm.region
 /**
  * Written from its one call site, LoginAuthPresenter.handleLoginResult: after a login has stored the
  * installer's country as the area id, it hands that id (and false) here before the area's gray-list
- * request. No file shows what the update does with them (session-16 rule).
+ * request. No file shows what the update does with them.
  */
 object RegionHelper {
 

@@ -2,7 +2,7 @@ package ezpm.router
 
 /**
  * The router to the native service that CommonServiceImpl.releaseResources and dispatchArguments hand
- * on to, written from those two call sites (session-16 rule: nothing calls either member through
+ * on to, written from those two call sites (nothing calls either member through
  * CommonService, and no file shows what the native service does with them).
  */
 object ServiceRouter {

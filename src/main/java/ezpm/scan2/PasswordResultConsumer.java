@@ -24,12 +24,12 @@ public final class PasswordResultConsumer implements io.reactivex.functions.Cons
         switch (kind) {
             case 0:
                 final Throwable it = (Throwable) value;
-                final String refreshType = ScanAddDeviceActivity.siteId;
+                final String refreshType = ScanAddDeviceActivity.storeId;
                 activity.handleLocalQrCodes(password);
                 break;
             default:
                 final Boolean it2 = (Boolean) value;
-                final String refreshType2 = ScanAddDeviceActivity.siteId;
+                final String refreshType2 = ScanAddDeviceActivity.storeId;
                 activity.handleLocalQrCodes(password);
                 break;
         }

@@ -40,7 +40,7 @@ class ScanAddDeviceCallback(@JvmField val scanActivity: ScanAddDeviceActivity) :
                     serial = ""
                     verifyCode = ""
                     deviceTypeStr = ""
-                    storeId = ScanAddDeviceActivity.siteId
+                    storeId = ScanAddDeviceActivity.storeId
                     addToHcc = universalScan.supportsUniversal
                     // The HCC device info is cleared only when the device goes to HCC. Otherwise
                     // any existing value stays.

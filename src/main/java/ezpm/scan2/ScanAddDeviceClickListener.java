@@ -34,15 +34,15 @@ public final class ScanAddDeviceClickListener implements ClickCallback2, InputCo
         switch (kind) {
             // Kind 4 only resumes scanning; every other kind first opens the demo device screen.
             case 4:
-                final String refreshType = ScanAddDeviceActivity.siteId;
+                final String refreshType = ScanAddDeviceActivity.storeId;
                 FlurryReporter.logEventKey(FlurryAnalysisEnum.GUIDE_ADD_REAL_DEVICE_CLICK);
                 activity.promptDialog = null;
                 BarScanner.INSTANCE.continueScan();
                 break;
             default:
-                final String refreshType2 = ScanAddDeviceActivity.siteId;
+                final String refreshType2 = ScanAddDeviceActivity.storeId;
                 FlurryReporter.logEventKey(FlurryAnalysisEnum.GUIDE_ADD_DEMO_DEVICE_CLICK);
-                AddVirtualDeviceActivity.start(activity, ScanAddDeviceActivity.siteId);
+                AddVirtualDeviceActivity.start(activity, ScanAddDeviceActivity.storeId);
                 activity.promptDialog = null;
                 BarScanner.INSTANCE.continueScan();
                 break;
@@ -51,7 +51,7 @@ public final class ScanAddDeviceClickListener implements ClickCallback2, InputCo
 
     @Override
     public void onClick(final CommonDialog dialog, final String[] args) {
-        final String refreshType = ScanAddDeviceActivity.siteId;
+        final String refreshType = ScanAddDeviceActivity.storeId;
         // Only a single entered value is handled; any other argument count is silently ignored.
         if (args.length == 1) {
             final String password = args[0];
@@ -63,7 +63,7 @@ public final class ScanAddDeviceClickListener implements ClickCallback2, InputCo
             MobileUtility.getInstance();
             // Compares the untrimmed input exactly against findQRPassword for the scanned content;
             // a mismatch shows an error and stops.
-            if (!MobileUtility.getInstance().findQRPassword(activity.qrCodeContent).equals(password)) {
+            if (!MobileUtility.getInstance().findQRPassword(activity.pendingQrCode).equals(password)) {
                 activity.showSweetError(activity.getString(R.string.kOSCVGErrorSADPSDK2024));
                 return;
             }
@@ -83,19 +83,19 @@ public final class ScanAddDeviceClickListener implements ClickCallback2, InputCo
         // beginnerGuideDialog.
         switch (kind) {
             case 0:
-                final String refreshType = ScanAddDeviceActivity.siteId;
+                final String refreshType = ScanAddDeviceActivity.storeId;
                 FlurryReporter.logEventKey(FlurryAnalysisEnum.GUIDE_ADD_DEMO_DEVICE_CLICK);
-                AddVirtualDeviceActivity.start(activity, ScanAddDeviceActivity.siteId);
+                AddVirtualDeviceActivity.start(activity, ScanAddDeviceActivity.storeId);
                 BarScanner.INSTANCE.continueScan();
                 activity.beginnerGuideDialog = null;
                 break;
             case 1:
-                final String refreshType2 = ScanAddDeviceActivity.siteId;
+                final String refreshType2 = ScanAddDeviceActivity.storeId;
                 BarScanner.INSTANCE.continueScan();
                 activity.beginnerGuideDialog = null;
                 break;
             default:
-                final String refreshType3 = ScanAddDeviceActivity.siteId;
+                final String refreshType3 = ScanAddDeviceActivity.storeId;
                 BarScanner.INSTANCE.continueScan();
                 activity.beginnerGuideDialog = null;
                 break;

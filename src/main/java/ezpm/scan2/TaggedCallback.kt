@@ -74,7 +74,7 @@ class TaggedCallback(
             0 -> {
                 val deviceModel = this.primary as ScanAddDeviceActivity
                 val addDeviceModel = this.secondary as AddDeviceModel
-                val siteId = ScanAddDeviceActivity.siteId
+                val siteId = ScanAddDeviceActivity.storeId
                 FlurryReporter.logSingleEntry(FlurryAnalysisEnum.ADD_DEVICE_ENTER_NETWORK_CONFIG_TAG, FlurryAnalysisEnum.INFO, FlurryAnalysisEnum.YES)
                 // Solar is checked before fall radar, so a type string both checks accept becomes
                 // SOLAR. Any other type leaves deviceType as it was.
@@ -83,11 +83,11 @@ class TaggedCallback(
                 } else if (DeviceTypeUtils.isFallRadar(deviceModel.deviceTypeStr)) {
                     addDeviceModel.deviceType = HCCDeviceType.RADAR
                 }
-                // storeId is taken from the activity's siteId before start, so the config screen
+                // storeId is taken from the activity's storeId before start, so the config screen
                 // receives it with the model.
-                addDeviceModel.storeId = ScanAddDeviceActivity.siteId
+                addDeviceModel.storeId = ScanAddDeviceActivity.storeId
                 DeviceConfigActivity.start(deviceModel, true, addDeviceModel,
-                    ScanAddDeviceActivity.sourceCode, ScanAddDeviceActivity.resultCallback, true)
+                    ScanAddDeviceActivity.addMode, ScanAddDeviceActivity.resultCallback, true)
             }
             // Tags 10 to 13 differ only in which fragment hosts the activation step. The static
             // deviceActivator and defaultPassword are assigned before the fragment is created and

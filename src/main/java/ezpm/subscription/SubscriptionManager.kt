@@ -3,7 +3,7 @@ package ezpm.subscription
 /**
  * Written from its one call site, LoginAuthPresenter.handleLoginResult ("the auto-login flow starts
  * the subscription flow", its log line), run once a login result carries an installer. No file shows
- * what is subscribed to (session-16 rule).
+ * what is subscribed to.
  */
 object SubscriptionManager {
 

@@ -5,8 +5,7 @@ import android.text.TextWatcher
 
 /**
  * The invite-code field's watcher on LoginV3ImproveCompanyInfoFragment (kind 7, its binding as
- * target), written from that call site. No file shows what an edit of the code changes
- * (session-16 rule).
+ * target), written from that call site. No file shows what an edit of the code changes.
  */
 class BindingTextWatcher(val binding: Any?, val kind: Int) : TextWatcher {
 

@@ -83,8 +83,8 @@ val LocalSurfaceTokens = staticCompositionLocalOf<SurfaceTokens> { error("No Sur
 fun CommonWidgetTheme(
     productLine: HzProductLine = HzProductLine.hc,
     colors: AppColors = if (isSystemInDarkTheme()) ThemeColors.resolveColors(productLine, ColorResolutionMode.dark) else ThemeColors.resolveColors(productLine, ColorResolutionMode.light),
-    // Built from the current token classes, argument for argument in the order the first commit
-    // gives. Colour tokens of the older schema are read from the AppColors token of the same role:
+    // Built from the current token classes, argument for argument in the order that the callers
+    // give. Colour tokens of the older schema are read from the AppColors token of the same role:
     // core.bg.base / baseAlt / container / surface -> core.ctrl.bg / bg2th / layer / floating,
     // core.bg.hover / disabled -> core.ctrl.ctrl2thHover / ctrl2thDisabled, core.bg.divider ->
     // core.border.cBorder2th, core.bg.decor -> core.ctrl.ctrl3th, core.overlay.overlay (borders and

@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.dp
 import com.hikvision.commonwidget.compose.core.theme.style.SizeTokenStyle
 import ezpm.tokens2.TokenResolvers
 
-// The Kotlin form of ComponentTokenFactory.java (waiting tree): that file is this class as compiled
+// The Kotlin form of ComponentTokenFactory.java (which stays out of the build): that file is this class as compiled
 // Kotlin shown in Java (boxed Dp calls, value-class accessors, TextStyle's synthetic defaults
 // constructor), which javac cannot build. Keys, fixed sizes and order are that file's, one for one.
 

@@ -70,7 +70,7 @@ class CreateSiteClickListener(val activity: CreateSiteActivity, val actionId: In
             }
             2 -> {
                 FlurryReporter.logEventKey(FlurryAnalysisEnum.SCAN_SITE_ID_FUNCTION)
-                ScanAddDeviceActivity.launchScan(
+                ScanAddDeviceActivity.start(
                     activity,
                     349,
                     "",

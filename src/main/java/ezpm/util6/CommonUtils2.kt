@@ -2125,7 +2125,7 @@ fun formatLocalTime(time: Long, locale: Locale): String {
     return SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", locale).format(calendar.time)
 }
 
-// Placeholder (session 16): which devices count as entrance devices is in no file (DeviceItemClickDelegate
+// Placeholder: which devices count as entrance devices is in no file (DeviceItemClickDelegate
 // tests it with the NVR_NVS sub type to withhold the in-scene option), so none matches.
 @JvmStatic
 fun isEntrance(device: SiteDeviceModel): Boolean = false

@@ -400,13 +400,13 @@ public abstract class DeviceTypeUtils {
         return SiteDeviceSubType.SWITCH_BRIDGE == subType;
     }
 
-    // Session 17 (written from DeleteDeviceConsumer's topology reload): the network sub types are
+    // Written from DeleteDeviceConsumer's topology reload: the network sub types are
     // the AC, router, AP and bridge kinds, as isNetworkDeviceType and isHccNetworkDevice name them.
     public static boolean isNetworkSubType(SiteDeviceSubType subType) {
         return isAcSwitch(subType) || isSwitchHikRouter(subType) || isApSwitch(subType) || isNetBridgeSubType(subType);
     }
 
-    // Session 17 (same caller): a network switch is the SWITCH_NET sub type, the one that
+    // Same caller: a network switch is the SWITCH_NET sub type, the one that
     // isOldNetSwitch tests; no file names another.
     public static boolean isNetSwitchSubType(SiteDeviceSubType subType) {
         return SiteDeviceSubType.SWITCH_NET == subType;
@@ -1289,7 +1289,7 @@ public abstract class DeviceTypeUtils {
         return App.instance.getApplicationContext().getString(R.string.kOSCVGDeviceVersionPartLow2);
     }
 
-    // Session 16 (written from DeviceDetailActivity's calls): network devices are the AC, router,
+    // Written from DeviceDetailActivity's calls: network devices are the AC, router,
     // AP and bridge kinds, the four that isHccNetworkDevice names.
     public static boolean isNetworkDeviceType(String deviceType) {
         if (TextUtils.isEmpty(deviceType)) {
@@ -1300,7 +1300,7 @@ public abstract class DeviceTypeUtils {
                 || subType == DeviceSubType.AP || subType == DeviceSubType.BRIDGE;
     }
 
-    // Session 16 (from DeviceDetailActivity's manage-entry check): an NVR or NVS model by the rule
+    // From DeviceDetailActivity's manage-entry check: an NVR or NVS model by the rule
     // library's sub type.
     public static boolean isNvrType(String deviceType) {
         if (TextUtils.isEmpty(deviceType)) {
@@ -1310,48 +1310,48 @@ public abstract class DeviceTypeUtils {
         return subType == DeviceSubType.NVR || subType == DeviceSubType.NVS;
     }
 
-    // Placeholder (session 16): no sub type of SiteDeviceSubType is a gateway and no file names
+    // Placeholder: no sub type of SiteDeviceSubType is a gateway and no file names
     // the set, so none matches (the detail page then offers manage as for other devices).
     public static boolean isGatewaySubType(SiteDeviceSubType subType) {
         return false;
     }
 
-    // Placeholder (session 16): which devices count as child devices is in no file (SiteDeviceModel
+    // Placeholder: which devices count as child devices is in no file (SiteDeviceModel
     // holds no parent link), so none matches.
     public static boolean isChildDevice(SiteDeviceModel device) {
         return false;
     }
 
-    // Placeholder (session 16): the accessory model set is in no file, so no model matches.
+    // Placeholder: the accessory model set is in no file, so no model matches.
     public static boolean isAccessoryType(String deviceType) {
         return false;
     }
 
-    // Placeholder (session 16): the categories whose hosted block waits for the presenter's
+    // Placeholder: the categories whose hosted block waits for the presenter's
     // hosting check are in no file, so none matches (the block shows as for other categories).
     public static boolean isHostingCheckCategory(SiteDeviceCategory category) {
         return false;
     }
 
-    // Placeholder (session 16): which devices query their capability on the detail page is in no
+    // Placeholder: which devices query their capability on the detail page is in no
     // file, so none does (the caller then sends no capability request).
     public static boolean needQueryCapability(SiteDeviceModel device) {
         return false;
     }
 
-    // Placeholder (session 16): the detail row's extra text is made from data in no file; null
+    // Placeholder: the detail row's extra text is made from data in no file; null
     // makes the caller show "-".
     public static String getDeviceExtraInfo(SiteDeviceModel device) {
         return null;
     }
 
-    // Placeholder (session 16): the sub types whose remote-config capability answers are not cached
+    // Placeholder: the sub types whose remote-config capability answers are not cached
     // are in no file (DynamicCapabilityInterceptor ORs this with isNetBridgeSubType), so none matches.
     public static boolean isDynamicCapabilitySubType(SiteDeviceSubType subType) {
         return false;
     }
 
-    // Session 16 (from DeviceItemClickDelegate's preview-version gate, which excludes thermal
+    // From DeviceItemClickDelegate's preview-version gate (which excludes thermal
     // cameras after it): the camera categories, as RemoteConfigUtil maps IPC, ThermalCamera and
     // BALLMACHINE to its IPC type.
     public static boolean isIPC(SiteDeviceCategory category) {
@@ -1360,13 +1360,13 @@ public abstract class DeviceTypeUtils {
                 || SiteDeviceCategory.ThermalCamera == category;
     }
 
-    // Placeholder (session 16): which categories are "TY" devices is in no file, so none matches
+    // Placeholder: which categories are "TY" devices is in no file, so none matches
     // (DeviceItemClickDelegate then checks the "build" date of the version instead).
     public static boolean isTY(SiteDeviceCategory category) {
         return false;
     }
 
-    // Session 16 (from DeviceItemClickDelegate, whose first element's number is the major
+    // From DeviceItemClickDelegate (whose first element's number is the major
     // version): the version's numeric parts, a leading "V"/"v" dropped and split on ".".
     public static String[] getTYVersions(String version) {
         if (TextUtils.isEmpty(version)) {
@@ -1387,23 +1387,23 @@ public abstract class DeviceTypeUtils {
         return text.split("\\.");
     }
 
-    // Placeholder (session 16): the four-sub-series doorbell models are in no file, so no model
+    // Placeholder: the four-sub-series doorbell models are in no file, so no model
     // matches.
     public static boolean isFourSubSeriesDoorBell(String deviceType) {
         return false;
     }
 
-    // Placeholder (session 16): the 300-series panel models are in no file, so no model matches.
+    // Placeholder: the 300-series panel models are in no file, so no model matches.
     public static boolean isHik300Panel(String deviceType) {
         return false;
     }
 
-    // Placeholder (session 16): the door lock (DLK) models are in no file, so no model matches.
+    // Placeholder: the door lock (DLK) models are in no file, so no model matches.
     public static boolean isDLK(String deviceType) {
         return false;
     }
 
-    // Placeholders (session 17): the trigger device list of LinkageRuleStepSetPresenter.loadTriggers
+    // Placeholders: the trigger device list of LinkageRuleStepSetPresenter.loadTriggers
     // leaves out the categories, models, sub types and device types that these name; which ones they
     // are is in no file, so none matches and every device-ops device of the site is listed.
     public static boolean isTriggerUnsupportedCategory(SiteDeviceCategory category) {

@@ -2,7 +2,7 @@ package ezpm.webbridge
 
 /**
  * The bridge through which CommonServiceImpl's "messageAssetTransferChanged" event runs a script in
- * the H5 page, written from that one call site (session-16 rule: no file registers a web view with it
+ * the H5 page, written from that one call site (no file registers a web view with it
  * or shows which page would run the script).
  */
 class WebBridge private constructor() {

@@ -1,3 +1,5 @@
+// Stand-in for the pull-to-refresh list library that the app's lists use (cn.allenex.view; no
+// registry serves it), written for this project from its callers.
 package cn.allenex.view.adapter;
 
 import android.content.Context;
@@ -9,11 +11,10 @@ import androidx.annotation.LayoutRes;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Stand-in for the pull-to-refresh list library that the app's lists use (not served by any
- * registry; written for this project from its callers). A row of a {@link RecyclerAdapter}: it
- * inflates its layout, finds its views once in {@link #onInitializeView()} (called by the adapter
- * right after the holder is made, so a subclass's own fields are set by then), shows an item in
- * {@link #setData(Object)} and hears taps on the row in {@link #onItemViewClick(Object)}.
+ * A row of a {@link RecyclerAdapter}: it inflates its layout, finds its views once in {@link
+ * #onInitializeView()} (called by the adapter right after the holder is made, so a subclass's own
+ * fields are set by then), shows an item in {@link #setData(Object)} and hears taps on the row in
+ * {@link #onItemViewClick(Object)}.
  */
 public class BaseViewHolder<T> extends RecyclerView.ViewHolder {
 

@@ -1,3 +1,5 @@
+// Stand-in for the pull-to-refresh list library that the app's lists use (cn.allenex.view; no
+// registry serves it), written for this project from its callers.
 package cn.allenex.view.adapter;
 
 import android.content.Context;
@@ -14,9 +16,7 @@ import java.util.Collection;
 import java.util.List;
 
 /**
- * Stand-in for the pull-to-refresh list library that the app's lists use (not served by any
- * registry; written for this project from its callers). An adapter over a list of items
- * ({@link #mData}) whose rows are {@link BaseViewHolder}s made by
+ * An adapter over a list of items ({@link #mData}) whose rows are {@link BaseViewHolder}s made by
  * {@link #onCreateBaseViewHolder(ViewGroup, int)}. The load-more row below the items is kept by
  * {@link #getFooter()}, which the RefreshRecyclerView shows after this adapter, so the positions
  * that this adapter sees are the items' own.

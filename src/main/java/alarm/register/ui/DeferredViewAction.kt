@@ -52,7 +52,7 @@ class DeferredViewAction(
             KoinModuleLoader.applyOverrides(*overrides)
 
             val viewModels = AIChatProvider.getViewModels()
-            // The chat page's InitView carries ChatMainProps (first commit: EndpointFilter(3) with strict set).
+            // The chat page's InitView carries ChatMainProps with strict set (EndpointFilter(3)).
             viewModels.chatMain.handleIntent(ChatMainInitView(ChatMainProps().apply {
                 strict = true
             }))

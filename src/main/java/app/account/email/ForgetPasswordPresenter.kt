@@ -13,6 +13,7 @@ import hik.business.os.convergence.feature.account.login.server.LoginServer
 import hik.business.os.convergence.feature.account.loginauth.ForgetPasswordFragment
 import hik.business.os.convergence.feature.site.eventrule.model.PartLoadingType
 import hik.business.os.convergence.model.bean.BaseObjectBean
+import hik.business.os.convergence.model.bean.BaseObjectBeanUtil
 import hik.business.os.convergence.model.bean.MailBean
 import hik.business.os.convergence.model.bean.param.MailRequestParam
 import hik.business.os.convergence.model.bean.param.VerifyCodeParam
@@ -108,10 +109,11 @@ class ForgetPasswordPresenter : BasePresenter<ForgetPasswordView>() {
         val param = VerifyCodeParam()
         param.email = email
         param.validateCode = code
-        // Only completion or failure is used, because ignoreElements drops the response body.
+        // Only completion or failure is used, because ignoreElements drops the response body: an
+        // answer with a code other than "0" (a wrong code: LAP004020) fails the stream.
         // VerifyCodeObserver handles both outcomes.
         (CloudRetrofitClient.getInstance().api.checkPasswordResetVerificationCode(param)
-                        .map { it }
+                        .map { BaseObjectBeanUtil.successOrError(it) }
                         .ignoreElements()).applyCompletableSchedulers()
                 .subscribeWith(VerifyCodeObserver(this))
                 .let { compositeDisposable.add(it) }

@@ -41,8 +41,8 @@ class DevicePollSource(private val cloudSearchDeviceList: ArrayList<*>?) :
                 }
                 false
             }
-        // Each poll result, the poll's error and its end are handed to this source's emitter (the
-        // first-commit form subscribed with no consumers, so the created Observable never emitted).
+        // Each poll result, the poll's error and its end are handed to this source's emitter (a
+        // subscription with no consumers would leave the created Observable silent).
         emitter.setDisposable(
             ContentHelpers.applyIoMain(polling)
                 .subscribe({ emitter.onNext(it) }, { emitter.onError(it) }, { emitter.onComplete() })

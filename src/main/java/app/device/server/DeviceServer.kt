@@ -858,7 +858,7 @@ class DeviceServer : UpgradeObserver {
     }
 
     /**
-     * Binds the device of the add flow (DeviceConfigPresenter.bindDevice; session 16, written from
+     * Binds the device of the add flow (DeviceConfigPresenter.bindDevice; written from
      * that caller). This operation fails because its request (path and body) is in no file; the
      * caller's error end takes it (the add-flow error mapping).
      */

@@ -104,8 +104,8 @@ class ActionHandler(
                     }
                     // This runs even when the current activity is not a FragmentActivity and no
                     // dialog was shown.
-                    // The reset polling starts (requestDevicePassword in the first commit, in no file: DeviceResetHelper's uncalled
-                    // startResetPolling, whose every tick sends the device password reset request; arguments by role).
+                    // The reset polling starts (the requestDevicePassword that the call names is in no file; DeviceResetHelper's
+                    // startResetPolling sends the device password reset request on every tick; arguments by role).
                     helper.startResetPolling(device.deviceName!!, device.serialNo!!, token!!, serial!!)
                 }
             }

@@ -61,9 +61,9 @@ public final class PasswordFieldConfigurer implements ClearTextListener
                 clearEditText.setCustomSelectionActionModeCallback(new ActionModeCallback());
                 return;
             case 3:
-                // setFilters replaces every filter already on the field with the single verify
-                // code filter. The other branches call addFilters instead.
-                clearEditText.setFilters(new InputFilter[]{((ScanAddDeviceActivity)this.target).verifyCodeFilter});
+                // setFilters replaces every filter already on the field with the single password
+                // filter. The other branches call addFilters instead.
+                clearEditText.setFilters(new InputFilter[]{((ScanAddDeviceActivity)this.target).passwordFilter});
                 clearEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 clearEditText.setLongClickable(false);
                 clearEditText.setCustomSelectionActionModeCallback(new ActionModeCallback());

@@ -57,7 +57,7 @@ class CallbackDispatcher(
         }
     }
 
-    // apply(param1) (the Mapper role: OtapHelper.invokeSubsystemFlow(CaptureDispatcher, x), a member that the current OtapHelper lacks) was written against another version of OtapHelper; nothing builds this class with a CaptureDispatcher target (session 12).
+    // apply(param1) (the Mapper role: OtapHelper.invokeSubsystemFlow(CaptureDispatcher, x), a member that the current OtapHelper lacks) was written against another version of OtapHelper; nothing builds this class with a CaptureDispatcher target.
 
     override fun onConfirm(dialog: DialogInterface?) {
         // target must be a MultiCallback whose own target is the SiteReApplyActivity. Both casts

@@ -16,7 +16,7 @@ public final class ManualAddClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int i = this.mode;
-        // Mode 0 runs the right-button action; any other mode acts as back.
+        // Any mode but 0 acts as back.
         if (i == 0) {
             // (mode 0 called a right-button member that no file holds; nothing builds mode 0)
         } else {

@@ -351,8 +351,9 @@ class MultiCallback : OnActionItemClickListener, RxFunction<Any?, Any?>, RxConsu
         // itself.
         val item: ZoneConfigResp = zoneConfigResp.copy()
 
-        // An unlisted itemType sets no field, but the copy is still marked pending and saved.
-        when (callback.zoneItem.itemType) {
+        // The row's code (count) picks the field; an unlisted code sets none, but the copy is still
+        // marked pending and saved.
+        when (callback.zoneItem.count) {
             61 -> item.enterDelay = delay
             62 -> item.exitDelay = delay
             77 -> item.stayArmDelayTime = delay
@@ -361,10 +362,9 @@ class MultiCallback : OnActionItemClickListener, RxFunction<Any?, Any?>, RxConsu
             78 -> item.reportSendDelayTime = delay
             else -> {}
         }
-        // The pending text is set before saving, so the item carries the new value while the save
-        // is in progress.
-        // pendingValueText: the zone item's one text field, value.
-        callback.zoneItem.value = (CommonUtils2.formatDuration(delay))
+        // The pending text is set before saving, in the row's title, which the save observer
+        // (ZoneItemConfigObserver) shows as its value once the host takes it.
+        callback.zoneItem.title = (CommonUtils2.formatDuration(delay))
         presenter.saveZoneConfig(item, callback.zoneItem)
     }
 

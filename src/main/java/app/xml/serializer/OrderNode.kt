@@ -1,4 +1,4 @@
-// XmlOrderNode.OrderWildcard is internal to xmlutil in Kotlin (public in its bytecode, as the build set's Java OrderWildcardSwitchMap uses it); this copy of its order node names it.
+// XmlOrderNode.OrderWildcard is internal to xmlutil in Kotlin (public in its bytecode, as the built Java OrderWildcardSwitchMap uses it); this copy of its order node names it.
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PROPERTY_TYPE")
 
 package app.xml.serializer

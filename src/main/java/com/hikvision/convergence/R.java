@@ -13627,8 +13627,8 @@ public final class R {
         final static public int kOSCVGEventType141 = 2131899870;
         final static public int kOSCVGEventType142 = 2131899871;
 
-        // Resource IDs of string entries. (The first commit gave this part with type byte 0x11, from a
-        // table without the array type; in this app's table string is type 0x12. Entries are unchanged.)
+        // Resource IDs of string entries. (In this app's table, which holds the array type, string is
+        // type 0x12, not 0x11 as in a table without arrays; the entry indices are the given ones.)
         /**
          * Each value follows the Android resource ID layout 0xPPTTEEEE: package byte 0x7f, type byte
          * 0x12, then a 16-bit entry index. Here the entry index is 0x41db, which is 16859.

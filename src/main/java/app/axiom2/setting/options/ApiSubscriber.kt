@@ -614,7 +614,7 @@ class ApiSubscriber : BaseISAPISubscriber<Any> {
                 mobileNetSettingView!!.showDialResp(resp3)
             }
 
-            // Kind 15: the zone-status reply of the other-version ExternalDevice family (ExternalDeviceNewPresenter / ExternalDeviceActivity), which stays in the waiting tree; nothing current builds it.
+            // Kind 15: the zone-status reply of the other-version ExternalDevice family (ExternalDeviceNewPresenter / ExternalDeviceActivity), which stays out of the build; nothing current builds it.
 
             else -> {
                 // Any type without its own branch lands here, including 16, which onError and
@@ -724,7 +724,7 @@ class ApiSubscriber : BaseISAPISubscriber<Any> {
                 super.onError(e)
             }
 
-            // Kind 15: the error step of the other-version ExternalDevice family (ExternalDeviceNewPresenter / ExternalDeviceActivity), which stays in the waiting tree; nothing current builds it.
+            // Kind 15: the error step of the other-version ExternalDevice family (ExternalDeviceNewPresenter / ExternalDeviceActivity), which stays out of the build; nothing current builds it.
 
             16 -> {
                 val mode: RegisterModeEnum? = this.data as RegisterModeEnum?

@@ -338,7 +338,7 @@ class HPCEntryImpl : IHPCEntry {
         // A fresh TaskPage is registered under `ADD_DEVICE` before the scan page starts. It
         // replaces any earlier one.
         ConfigManager.getInstance().put("ADD_DEVICE", TaskPage())
-        ScanAddDeviceActivity.launchScan(context, 1, siteId, NetSdkActivationTask(context, siteId, flag2, 2), FlurryAnalysisEnum.HOME_SCAN, flag1)
+        ScanAddDeviceActivity.start(context, 1, siteId, NetSdkActivationTask(context, siteId, flag2, 2), FlurryAnalysisEnum.HOME_SCAN, flag1)
     }
 
     override fun openHpcDevice(activity: FragmentActivity) {

@@ -13,8 +13,8 @@ public final class R {
      * classes must be compiled again, or they keep the old numbers. Compare ids against these fields
      * rather than writing the numbers as literals or storing them, because a change to the set of
      * resources can move them.
-     * (The first commit gave these ids with type byte 0x03, from a table without the array type;
-     * in this app's table attr is type 0x04, as in every given styleable. Entries are unchanged.)
+     * (In this app's table, which holds the array type, attr is type 0x04, as in every given
+     * styleable, not 0x03 as in a table without arrays; the entry indices are the given ones.)
      */
     public static final class attr extends aapt_all.R.attr {
         /**

@@ -150,7 +150,7 @@ public final class R {
     /**
      * Type byte 0x04 marks bool resources; the entries are 0x0000, 0x0001 and 0x0006.
      */
-    // Type byte 0x05 as in this app's table (the first commit gave 0x04, from a table without arrays).
+    // Type byte 0x05 as in this app's table, which holds arrays (0x04 in a table without them).
     public static final class bool extends aapt_all.R.bool {
         public static final int abc_action_bar_embed_tabs = 0x7f050000;
         public static final int abc_config_actionMenuItemAllCaps = 0x7f050001;

@@ -22,7 +22,9 @@ import com.hikvision.hikconnect.axiom2.widget.TitleBar;
  * reference as given and does no null checks.
  */
 // inflate/bind written for ScenarioAddActivity's inflate call; the layout's ids are in no file, so each
-// view's id is its field's name in the layout-id form (placeholder ids the lead generates).
+// view's id is its field's name in the layout-id form (placeholder ids, listed in res/values/ids_code.xml),
+// but for the views whose ids the pickers' listeners switch on (ContactStatusClickListener: textView1,
+// textView6, textView7; TimeSetListener: the four schedule times), which carry those ids.
 public final class ActivityScenarioAddAxiom2ComponentBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
@@ -133,7 +135,7 @@ public final class ActivityScenarioAddAxiom2ComponentBinding implements ViewBind
   @NonNull
   public final TitleBar titleBar;
 
-  // The four schedule-time texts that TimeSetListener sets (session 16: added with ids named after them).
+  // The four schedule-time texts that TimeSetListener sets (their ids are the ones it switches on).
   @NonNull
   public final TextView startTimeOneTv;
 
@@ -257,7 +259,7 @@ public final class ActivityScenarioAddAxiom2ComponentBinding implements ViewBind
         break missingId;
       }
 
-      id = R.id.text_view1;
+      id = R.id.contactStatusTv;
       TextView textView1 = ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
@@ -323,7 +325,7 @@ public final class ActivityScenarioAddAxiom2ComponentBinding implements ViewBind
         break missingId;
       }
 
-      id = R.id.text_view6;
+      id = R.id.scheduleContactStatusOneTv;
       TextView textView6 = ViewBindings.findChildViewById(rootView, id);
       if (textView6 == null) {
         break missingId;
@@ -335,7 +337,7 @@ public final class ActivityScenarioAddAxiom2ComponentBinding implements ViewBind
         break missingId;
       }
 
-      id = R.id.text_view7;
+      id = R.id.scheduleContactStatusTwoTv;
       TextView textView7 = ViewBindings.findChildViewById(rootView, id);
       if (textView7 == null) {
         break missingId;
@@ -437,25 +439,25 @@ public final class ActivityScenarioAddAxiom2ComponentBinding implements ViewBind
         break missingId;
       }
 
-      id = R.id.start_time_one_tv;
+      id = R.id.scheduleTimeStartOneTv;
       TextView startTimeOneTv = ViewBindings.findChildViewById(rootView, id);
       if (startTimeOneTv == null) {
         break missingId;
       }
 
-      id = R.id.end_time_one_tv;
+      id = R.id.scheduleTimeEndOneTv;
       TextView endTimeOneTv = ViewBindings.findChildViewById(rootView, id);
       if (endTimeOneTv == null) {
         break missingId;
       }
 
-      id = R.id.start_time_two_tv;
+      id = R.id.scheduleTimeStartTwoTv;
       TextView startTimeTwoTv = ViewBindings.findChildViewById(rootView, id);
       if (startTimeTwoTv == null) {
         break missingId;
       }
 
-      id = R.id.end_time_two_tv;
+      id = R.id.scheduleTimeEndTwoTv;
       TextView endTimeTwoTv = ViewBindings.findChildViewById(rootView, id);
       if (endTimeTwoTv == null) {
         break missingId;

@@ -17,7 +17,7 @@ public final class AccessApConfigInitFragmentBinding implements ViewBinding {
   private final View rootView;
 
   /**
-   * The layout's LoadingButton (component.widget); typed View while that class waits outside the build set (its one reader only sets a click listener).
+   * The layout's LoadingButton (component.widget), typed View: its one reader only sets a click listener.
    */
   @NonNull
   public final View nextBtn;

@@ -29,7 +29,7 @@ interface IEPFrameEntry : IProvider {
 
     /**
      * OnSiteServiceImpl.onPasswordChanged hands on a device's new password ({"deviceSerial",
-     * "password"}) after saving it; its effect is in no file (session-16 rule), so this does nothing.
+     * "password"}) after saving it; its effect is in no file, so this does nothing.
      */
     fun onDevicePasswordChanged(param: Map<*, *>) {
     }

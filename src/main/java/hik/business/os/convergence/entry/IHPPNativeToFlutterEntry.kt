@@ -29,7 +29,7 @@ interface IHPPNativeToFlutterEntry : IProvider, ChannelCallbacks, MessageSink {
 
     /**
      * MessageListActivity's clearing reload (back to page 1) tells the Flutter side of it; what the
-     * Flutter side does with it is in no file (session-16 rule), so this does nothing.
+     * Flutter side does with it is in no file, so this does nothing.
      */
     fun onMessageListReload() {
     }

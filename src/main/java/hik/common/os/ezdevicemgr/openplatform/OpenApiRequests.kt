@@ -5,14 +5,16 @@ import hik.common.os.ezdevicemgr.openplatform.annotation.HttpParam
 import hik.common.os.ezdevicemgr.openplatform.exception.BaseException
 import hik.common.os.ezdevicemgr.openplatform.model.BaseInfo
 
-// In no file: the open platform's keys for videoRecordType, day, videoType, detailFileCount and deviceType, so those requests fail.
+// In no file: the open platform's keys for videoRecordType, day, videoType and detailFileCount, so those requests fail.
 
 /*
  * The request objects that OpenApi posts through RestfulUtils: the common BaseInfo parameters
  * (app key, access token, client details) plus each call's own values, as OpenApi builds them.
  * The keys are the ones that OpenApi's own map-built requests send for the same values
- * (deviceSerial, channelNo, startTime, endTime, videoLevel). A request that needs a key that no
- * file shows is not sent: building it throws the BaseException that OpenApi and its callers take.
+ * (deviceSerial, channelNo, startTime, endTime, videoLevel); the probe's device type, which no
+ * file sends under another key, goes under its own name, as deviceSerial does. A request that
+ * needs a key that no file shows is not sent: building it throws the BaseException that OpenApi
+ * and its callers take.
  */
 private fun keyInNoFile(what: String): Nothing =
     throw BaseException("the open platform's key of $what is in no file", 99, ErrorEnum.CUSTOM)
@@ -98,15 +100,10 @@ class DeviceInfoExRequest(
 
 class ProbeDeviceInfoRequest(
     @field:HttpParam(name = "deviceSerial") val deviceSerial: String,
-    val deviceType: String,
+    @field:HttpParam(name = "deviceType") val deviceType: String,
     appKey: String?,
     accessToken: String?
-) : BaseInfo(appKey, accessToken) {
-    init {
-        // The key of deviceType for this request is in no file.
-        keyInNoFile("deviceType")
-    }
-}
+) : BaseInfo(appKey, accessToken)
 
 class RelayServeInfoRequest(
     @field:HttpParam(name = "deviceSerial") val deviceSerial: String,

@@ -6,17 +6,23 @@ import hik.common.os.errorcode.management.ErrorEnum
 import hik.common.os.ezdevicemgr.openplatform.exception.BaseException
 import hik.common.os.ezdevicemgr.openplatform.model.BaseResponse
 import hik.common.os.ezdevicemgr.openplatform.model.EZDeviceCamera
+import hik.common.os.ezdevicemgr.openplatform.model.EZProbeDeviceInfo
 import org.json.JSONArray
 import org.json.JSONObject
 
-// In no file: the reply layout of every call here but the two /api/lapp/ ones (device, P2P, record, ticket, relay data), so those parses fail.
+// In no file: the reply layout of every call here but the two /api/lapp/ ones and the device probe (device, P2P, record, ticket, relay data), so those parses fail.
 
 /*
  * The response parsers that OpenApi hands RestfulUtils: each turns the body text into the result
- * object that its OpenApi call returns. What the first-commit files show of the open platform's
- * replies is its two envelopes (hik.common.os.alarm's OblatixLappDto for the /api/lapp/ calls:
+ * object that its OpenApi call returns. What the project's files show of the open platform's
+ * replies is its three envelopes (hik.common.os.alarm's OblatixLappDto for the /api/lapp/ calls:
  * "code" as text, "200" on success, "msg", "data"; OblatixV3Dto for the /api/v3/ calls: "meta"
- * with a numeric "code", 200 on success, and "message", then "data"), and no result's own keys.
+ * with a numeric "code", 200 on success, and "message", then "data"; OblatixResultData for the
+ * /api/device/ calls, which DeviceServer.getOblatixCameraDetail reads of the device detail that
+ * it asks with BaseInfo's client parameters: "result" with "code" as text, "200" on success,
+ * "message" and "data"), and of the results' own keys only the probed device's (model, category,
+ * status, supportExt: the keys that the add flow reads of the same device from the search's
+ * verification error).
  * A parse that needs what no file shows fails with the BaseException that OpenApi and its callers
  * take (code 1, OpenApi's own code for a reply that does not parse); an answer that reports an
  * error in a shown envelope fails with the server's code as an OblatixOpenSaaS error, the type
@@ -35,6 +41,16 @@ private fun lappData(response: String): Any? {
         throw BaseException(reply.optString("msg"), code.toInt(), ErrorEnum.OblatixOpenSaaS)
     }
     return reply.opt("data")
+}
+
+/** The data of a /api/device/ answer (OblatixResultData's "result"), or the server's error. */
+private fun resultData(response: String): Any? {
+    val result = JSONObject(response).getJSONObject("result")
+    val code = result.getString("code")
+    if (code != "200") {
+        throw BaseException(result.optString("message"), code.toInt(), ErrorEnum.OblatixOpenSaaS)
+    }
+    return result.opt("data")
 }
 
 /** Reports the server's error of a /api/v3/ answer (OblatixV3Dto); a success passes. */
@@ -139,9 +155,12 @@ class DeviceInfoExResponse : BaseResponse() {
     override fun parse(response: String): Any? = layoutInNoFile("/api/device/detail")
 }
 
+/** The probed device (EZProbeDeviceInfo), the data of the answer. */
 class ProbeDeviceInfoResponse : BaseResponse() {
-    // The reply layout of /api/device/searchDeviceInfo is in no file.
-    override fun parse(response: String): Any? = layoutInNoFile("/api/device/searchDeviceInfo")
+    override fun parse(response: String): Any? {
+        val data = resultData(response) as? JSONObject ?: return null
+        return Gson().fromJson(data.toString(), EZProbeDeviceInfo::class.java)
+    }
 }
 
 class RelayServeInfoResponse : BaseResponse() {

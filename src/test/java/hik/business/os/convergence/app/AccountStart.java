@@ -12,6 +12,8 @@ import org.robolectric.RuntimeEnvironment;
 import ezpm.util6.CommonUtils2;
 import hik.business.os.convergence.R;
 import hik.business.os.convergence.feature.account.loginauth.LoginV2Activity;
+import hik.business.os.convergence.feature.account.loginauth.LoginV2InputEmailFragment;
+import hik.business.os.convergence.feature.account.loginauth.LoginV2InputPasswordFragment;
 import hik.business.os.convergence.feature.account.onehikid.LogInByType;
 import hik.business.os.convergence.feature.account.register.LoginV3ImproveCompanyInfoFragment;
 import hik.business.os.convergence.feature.account.register.RegisterType;
@@ -37,6 +39,19 @@ public final class AccountStart {
         return open(new Intent(RuntimeEnvironment.getApplication(), LoginV2Activity.class)
                 .putExtra("login_by_type", LogInByType.Hpc)
                 .putExtra("IS_RE_LOGIN", false));
+    }
+
+    /**
+     * On the login's e-mail step: types the address and taps next (LoadingButton hands its
+     * listener to its inner button); returns the password step that opens.
+     */
+    public static LoginV2InputPasswordFragment passwordStep(LoginV2Activity activity, String email) {
+        LoginV2InputEmailFragment emailStep = (LoginV2InputEmailFragment)
+                activity.getSupportFragmentManager().findFragmentById(R.id.content_fragment_container);
+        emailStep.loginV2Et.setTextContent(email);
+        emailStep.binding.next.findViewById(R.id.button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (LoginV2InputPasswordFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_fragment_container);
     }
 
     /** The account page as RegisterLoginGuideActivity builds it when the Azure web sign-in returns verified=0. */

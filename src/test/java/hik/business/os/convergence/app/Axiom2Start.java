@@ -3,14 +3,20 @@ package hik.business.os.convergence.app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import java.util.function.Function;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import cloudserver.CloudServerStandIn;
 
 import com.hikvision.hikconnect.axiom2.constant.ExtDevType;
 import com.hikvision.hikconnect.axiom2.http.bean.InputProxyChannelList;
@@ -29,7 +35,8 @@ import io.flutter.embedding.engine.FlutterEngine;
 /**
  * The Axiom2 tests' common starts, each as the program opens it: the host's main page for a site's host (logged in
  * at the launcher), a wired device's status page, an IPC channel's page, a page opened with its starter's extras,
- * the site's host set up, and a screen that Axiom2Plugin's engine is attached to.
+ * the site's host set up, a screen that Axiom2Plugin's engine is attached to, the host's answers through the
+ * cloud server's stand-in, and a host page once the load that it starts on those answers has ended.
  */
 public final class Axiom2Start {
 
@@ -105,6 +112,48 @@ public final class Axiom2Start {
         device.setDeviceSerial("Q12345678");
         if (name != null) device.setDeviceName(name);
         Ax2DeviceHelper.INSTANCE.setupDevice(device);
+    }
+
+    /**
+     * The answers that reach the host Q12345678 of site-1 through the cloud (the stand-in): site-1's detail, its
+     * device-access token (areaDomain: the stand-in), the account sync and the host's digest; then, on the relay
+     * path that carries each device request in its body, the host's login (a digest challenge, then its user check)
+     * and for every other request the device reply (status line, header lines, body) that hostAnswers gives for its
+     * request line (e.g. "PUT /ISAPI/SecurityCP/control/arm/0xffffffff?ways=away&format=json HTTP/1.1"), or 404
+     * where it gives null.
+     */
+    public static void hostThroughTheCloud(CloudServerStandIn server, Function<String, String> hostAnswers) {
+        server.answer("/hpp/site/v4/site-1", "{\"errorCode\":\"0\",\"data\":{\"id\":\"site-1\",\"siteName\":\"Shop\",\"groupId\":\"g1\"}}");
+        server.answer("/hpp/deviceaccess/v1/token/site/site-1", "{\"errorCode\":\"0\",\"data\":{\"accessToken\":\"access-1\","
+                + "\"appKey\":\"key-1\",\"areaDomain\":\"" + server.url() + "\",\"expireTime\":0,\"iterateNum\":1,\"challenge\":\"c\"}}");
+        server.answer("/hpp/site/device/v1/ax2/accountsync", "{\"errorCode\":\"0\",\"data\":null}");
+        server.answer("/hpp/site/device/v1/alarmhost/Q12345678/en/authentication", "{\"errorCode\":\"0\",\"data\":{\"digestDevice\":\"digest-1\"}}");
+        server.answer("/api/hikvision/v2/isapi", request -> {
+            String line = request.body.split("\r\n")[0];
+            if (line.startsWith("GET /ISAPI/Security/userCheck ")) {
+                return request.body.contains("Authorization: Digest") ? "HTTP/1.1 200 OK\r\nezo-code: 200\r\n"
+                        : "HTTP/1.1 401 Unauthorized\r\nWWW-Authenticate: Digest realm=\"host\", nonce=\"nonce-1\"\r\nezo-code: 200\r\n";
+            }
+            String reply = hostAnswers.apply(line);
+            return reply != null ? reply : "HTTP/1.1 404 Not Found\r\nezo-code: 200\r\n";
+        });
+    }
+
+    /** The host's OK reply (status line, the cloud's ezo-code header) with the given JSON or XML body, for hostThroughTheCloud. */
+    public static String reply(String body) {
+        return "HTTP/1.1 200 OK\r\nezo-code: 200\r\n\r\n" + body;
+    }
+
+    /**
+     * After the main page's first load, the host page of the given class opened with a plain intent as the host's
+     * settings list opens it (SettingItemListener), once the waiting dialog of the load that it starts has closed.
+     */
+    public static <T extends Activity> T loadedPage(Class<T> page) throws Exception {
+        afterFirstLoad();
+        T opened = Robolectric.buildActivity(page, new Intent(RuntimeEnvironment.getApplication(), page)).setup().get();
+        Dialog waiting = ShadowDialog.getLatestDialog();
+        CloudServerStart.waitFor(() -> !waiting.isShowing());
+        return opened;
     }
 
     /** A screen opened before login with Axiom2Plugin on the given engine, which is attached to it. */

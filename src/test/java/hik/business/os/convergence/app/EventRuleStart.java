@@ -4,22 +4,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ExpandableListView;
+
+import androidx.fragment.app.Fragment;
 
 import java.util.Collections;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import app.dialog.HandlerHolder;
 import ezpm.eventrule4.EventRuleConsumer;
 import hik.business.os.convergence.R;
+import hik.business.os.convergence.feature.site.eventrule.activity.EventRuleBatchEditActivity;
 import hik.business.os.convergence.feature.site.eventrule.activity.EventRuleManageActivity;
+import hik.business.os.convergence.feature.site.eventrule.dialog.ExceptionClassificationDialog;
 import hik.business.os.convergence.feature.site.eventrule.fragment.BatchCopyFragment;
 import hik.business.os.convergence.model.bean.EventRuleBean;
 import hik.business.os.convergence.model.bean.EventRuleSingleBean;
 
 /**
  * The event rule tests' common start: logged in at the launcher, site-1's rules page open as the universal
- * route opens it, and a device's rule loaded as the rule query's success consumer receives it.
+ * route opens it, and a device's rule loaded as the rule query's success consumer receives it, or the
+ * rules that the cloud server's stand-in answers the rule search with.
  */
 public final class EventRuleStart {
 
@@ -34,6 +41,40 @@ public final class EventRuleStart {
                         .putExtra("UNIVERSAL_EXTRA_PARAMS_STR", "{\"siteId\":\"site-1\"}")).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return manage;
+    }
+
+    /**
+     * Site-1's rules page with the rules of the cloud server's rule search answer listed (answer the search
+     * before calling).
+     */
+    public static EventRuleManageActivity rulesPageOnTheServer() throws Exception {
+        EventRuleManageActivity manage = rulesPage();
+        CloudServerStart.waitFor(() -> !manage.getEventRuleAdapter$convergence().getData().isEmpty());
+        return manage;
+    }
+
+    /**
+     * The batch editor, opened by the loaded rules page's batch button and the class dialog's OK (every class
+     * picked), with the first device group chosen on the device step and Next tapped: it shows the exception step
+     * (built from the event-type table that the app start's init task loads).
+     */
+    public static EventRuleBatchEditActivity batchEditExceptionStep(EventRuleManageActivity manage) {
+        shadowOf(HandlerHolder.handlerThread.getLooper()).idle();
+        manage.findViewById(R.id.notification_batch).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : manage.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ExceptionClassificationDialog) ((ExceptionClassificationDialog) f).binding.btnOK.performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        EventRuleBatchEditActivity edit = Robolectric.buildActivity(EventRuleBatchEditActivity.class,
+                shadowOf(manage).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ExpandableListView devices = edit.selectDevicesFragment.deviceListView;
+        PhoneScreen.layOut(devices);
+        devices.performItemClick(devices.getChildAt(0), 0, 0);
+        edit.findViewById(R.id.nextStepBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return edit;
     }
 
     /** Door camera's rule (rule-1 of site-1, device Q12345678), as the rule query's reply holds it. */

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import ezpm.activityresult.ActivityResultListener
 import ezpm.callback.StatusListener
+import ezpm.extdev.MultiCallback
 import ezpm.scan2.TaggedCallback
 import ezpm.eventhistory.MessageListPresenter
 import app.exception.ExceptionEventHolder
@@ -92,8 +93,8 @@ class MessageListActivity : BaseMvpActivity<MessageListPresenter>(), MessageList
           selectAllIcon.isSelected = selected.size == activity.messageListAdapter.data.size
           return
         }
-        // A read request is sent only for unread items. Its result is handled by StatusListener
-        // and not awaited here.
+        // A read request is sent only for unread items. Its result is handled by MultiCallback
+        // (the row turns read) and not awaited here.
         if (!model.isRead) {
           val presenter = activity.mPresenter
           val ids = Collections.singletonList(model.id)
@@ -102,7 +103,7 @@ class MessageListActivity : BaseMvpActivity<MessageListPresenter>(), MessageList
               .ignoreElements()
               .subscribeOn(io.reactivex.schedulers.Schedulers.io())
               .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-              .subscribe(StatusListener(presenter, model, false))
+              .subscribe(MultiCallback(model, presenter))
         }
         // The handling popup opens right away, whether or not the read request has finished.
         activity.showHandlePop(model)

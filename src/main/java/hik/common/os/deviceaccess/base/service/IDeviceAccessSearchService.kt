@@ -27,6 +27,9 @@ interface IDeviceAccessSearchService : IProvider {
      * The result is a nullable Boolean, so callers must handle null as well as true and false.
      */
     fun searchDeviceOnlineWhenReconfig(deviceSerial: String): Boolean?
+    /**
+     * resultMsg is the error's message, null when the search ends without an error.
+     */
     fun searchDeviceInfoFromPlatform(context: Context, verifyCode: String, deviceSerial: String,
-                                     callBack: (searchResult: SearchDeviceInfo, resultCode: Int, resultMsg: String, isLocalCache: Boolean) -> Unit): Disposable
+                                     callBack: (searchResult: SearchDeviceInfo, resultCode: Int, resultMsg: String?, isLocalCache: Boolean) -> Unit): Disposable
 }

@@ -60,7 +60,10 @@ public class OblatixEnProcessor implements InterceptProcessor {
 
     public OblatixEnProcessor(ISAPIRequestParam isapiRequestParam) {
         this.mIsapiRequestParam = isapiRequestParam;
-        this.mDigestAuthenticator = new HikDigestAuthenticator(new Credentials(isapiRequestParam.getUsername(), this.mIsapiRequestParam.getPassword()));
+        // A password not known yet (null) is held as empty; OblatixAxProProcessor.preProcess then
+        // asks the callback for it before the login.
+        String password = this.mIsapiRequestParam.getPassword();
+        this.mDigestAuthenticator = new HikDigestAuthenticator(new Credentials(isapiRequestParam.getUsername(), password == null ? "" : password));
         this.mBaseUrl = this.mIsapiRequestParam.getUrl();
         if (this.mBaseUrl.endsWith("/")) {
             this.mBaseUrl = this.mBaseUrl.substring(0, this.mBaseUrl.length() - 1);

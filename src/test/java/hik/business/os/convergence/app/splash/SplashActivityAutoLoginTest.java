@@ -17,7 +17,7 @@ import hik.business.os.convergence.app.SavedLogin;
 import hik.business.os.convergence.feature.account.login.server.LoginServer;
 import hik.business.os.ep2.activity.MainFlutterActivity;
 
-/** A later start: the login that an earlier session saved logs in again by itself, to the main screen. */
+/** A later start: the login that an earlier start saved logs in again by itself, to the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityAutoLoginTest {
 

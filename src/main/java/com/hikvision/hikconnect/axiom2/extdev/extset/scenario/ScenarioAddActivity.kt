@@ -1,11 +1,26 @@
 package com.hikvision.hikconnect.axiom2.extdev.extset.scenario
 
+import android.app.TimePickerDialog
 import android.os.Bundle
+import app.dalrimex.DispatchFunction0
+import app.enums.OutputModuleStatusLookup
+import app.listeners.TimeSetListener
+import app.scenario.callback.ArmTypeSelectCallback
+import app.scenario.callback.ContactStatusClickListener
+import app.scenario.callback.FaultTypeSelectCallback
+import app.scenario.callback.RelayModeClickListener
+import app.scenario.callback.ScenarioTimeSelectListener
 import app.timepicker.ShareFileHelper
+import com.hikvision.hikconnect.axiom2.constant.OutputModuleStatusEnum
 import com.hikvision.hikconnect.axiom2.constant.ScenarioTypeEnum
 import com.hikvision.hikconnect.axiom2.databinding.ActivityScenarioAddAxiom2ComponentBinding
 import com.hikvision.hikconnect.axiom2.http.bean.OutputInfo
+import com.hikvision.hikconnect.axiom2.widget.MultiSelectDialog
+import ezpm.dialog9.ActionSheetSelectListDialog
 import ezpm.dialog9.KeyValuePair
+import ezpm.dialog9.MultiSelectDialog2
+import ezpm.dialog9.OnActionItemSelectedListener
+import ezpm.dialog9.OnListResultListener
 
 /**
  * Axiom2模块继电器联动场景的新增/编辑页: edits one scenario of the current output. The list page
@@ -43,16 +58,20 @@ class ScenarioAddActivity : ScenarioBaseActivity() {
     val minPulseDuration: Int
         get() = outputCapResp?.OutputCap?.armCfg?.pulseDuration?.min ?: 0
 
+    /**
+     * Edits go to a copy, as the list page's delete does, so the cached output is left as it is
+     * until the save succeeds.
+     */
+    private val output = currentOutput?.copy()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityScenarioAddAxiom2ComponentBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        binding.titleBar.addDefaultBackButton()
         // The list page passes the type when an existing scenario is opened; its add entries pass
         // none.
         val actionType = intent.getStringExtra(EXTRA_ACTION_TYPE)
-        // Edits go to a copy, as the list page's delete does, so the cached output is left as it
-        // is until a save.
-        val output = currentOutput?.copy()
         scenarioConfig = when (actionType) {
             ScenarioTypeEnum.Alarm.type -> output?.alarmCfg
             ScenarioTypeEnum.Arm.type -> output?.armCfg
@@ -63,6 +82,62 @@ class ScenarioAddActivity : ScenarioBaseActivity() {
             else -> null
         }
         scheduleConfigs = output?.scheduleCfg
+        // The pickers offer the output capability's options (its arm scenario's, as the pulse
+        // range above); each listener applies its pick to the edited config and the text it shows.
+        val cap = outputCapResp?.OutputCap?.armCfg
+        binding.textView5.setOnClickListener { showStatusSheet(cap?.relayMode?.opt) { RelayModeClickListener(this, it) } }
+        binding.textView4.setOnClickListener { showDurationPicker() }
+        for (view in listOf(binding.textView1, binding.textView6, binding.textView7)) {
+            view.setOnClickListener { showStatusSheet(cap?.contactStatus?.opt) { ContactStatusClickListener(it, view, this) } }
+        }
+        for (view in listOf(binding.startTimeOneTv, binding.endTimeOneTv, binding.startTimeTwoTv, binding.endTimeTwoTv)) {
+            view.setOnClickListener { TimePickerDialog(this, TimeSetListener(view, this, 1), 0, 0, true).show() }
+        }
+        binding.textView14.setOnClickListener {
+            when (actionType) {
+                ScenarioTypeEnum.Arm.type -> showTypePicker(cap?.armType?.opt, scenarioConfig?.armType, ArmTypeSelectCallback(this))
+                // The fault statuses are the ones after Away in OutputModuleStatusEnum.
+                ScenarioTypeEnum.Fault.type -> showTypePicker(
+                    OutputModuleStatusEnum.values().filter { it > OutputModuleStatusEnum.Away }.map { it.status },
+                    scenarioConfig?.faultType, FaultTypeSelectCallback(this)
+                )
+            }
+        }
+        // Saved as the list page saves a delete; on success the page closes with RESULT_OK
+        // (DispatchFunction0 kind 7) and the list reloads the cached output.
+        binding.button.isEnabled = false
+        binding.button.setOnClickListener { output?.let { saveOutputConfig(it, DispatchFunction0(this, 7) as () -> Unit) } }
+    }
+
+    /** An action sheet of the statuses' names; the listener gets the choices and the picked index. */
+    private fun showStatusSheet(statuses: List<String>?, listener: (ArrayList<KeyValuePair>) -> OnActionItemSelectedListener) {
+        val choices = ArrayList(statuses.orEmpty().map { KeyValuePair(OutputModuleStatusLookup.getStatusText(this, it), it) })
+        ActionSheetSelectListDialog(this, choices as ArrayList<Any>, listener(choices)).show()
+    }
+
+    /** The pulse duration picker over the capability's range, opened on the current duration. */
+    private fun showDurationPicker() {
+        val seconds = scenarioConfig?.pulseDuration ?: 0
+        durationPickerDialog = ShareFileHelper(10).apply {
+            initPickerOptions(this@ScenarioAddActivity)
+            if (maxPulseDuration < 3600) buildMinuteOptions(maxPulseDuration, minPulseDuration) else buildHourOptions(maxPulseDuration)
+            disableCyclic()
+            setOptionsSelectListener(ScenarioTimeSelectListener(this@ScenarioAddActivity))
+            if (maxPulseDuration < 3600) setSelectedMinuteSecond(seconds / 60, seconds % 60)
+            else setSelectedHms(seconds / 3600, seconds % 3600 / 60, seconds % 60)
+            buildPicker().show()
+        }
+    }
+
+    /** A multi-select list of the types, the current ones checked; its confirm hands the checked ones on as name / type pairs. */
+    private fun showTypePicker(types: List<String>?, current: List<String>?, result: OnListResultListener) {
+        val items = types.orEmpty().map { MultiSelectDialog.ItemInfo(OutputModuleStatusLookup.getStatusText(this, it), current?.contains(it) == true, type = it) }
+        MultiSelectDialog2(this, items).apply {
+            callback = OnListResultListener { list ->
+                result.onResult(ArrayList(list.filterIsInstance<MultiSelectDialog.ItemInfo>().filter { it.checked }.map { KeyValuePair(it.name, it.type) }))
+                dismiss()
+            }
+        }.show()
     }
 
     /**

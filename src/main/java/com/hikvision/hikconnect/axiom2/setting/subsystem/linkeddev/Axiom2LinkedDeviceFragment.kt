@@ -79,8 +79,8 @@ class Axiom2LinkedDeviceFragment : BaseFragment() {
     binding.d.b.setOnClickListener {
     }
     // The list comes from the presenter's search of this subsystem's config (refreshLinkedDevices
-    // fills pendingDevices / linkedDevices and the list, empty or error view). The first commit
-    // observed it here as another version's repeater relation list (SubSysInfoViewModel.getData,
+    // fills pendingDevices / linkedDevices and the list, empty or error view). Another version
+    // observed it here as a repeater relation list (SubSysInfoViewModel.getData,
     // RFWirelessDevicePenetrateInfo: in no file; the activity's LiveData carries the enable flag).
     subSystemId?.let { presenter?.loadSubSysConfig(it) }
   }

@@ -34,6 +34,7 @@ import ezpm.strings.TextUtils2
 import ezpm.strings.TextUtils2.concatIntToString
 import app.util4.CommonUtils2
 import app.util4.DeviceConfigCache
+import app.ui.manualadd.MultiCallback
 
 class ZoneSettingHelper(context: DefendZoneSettingListActivity, item: SettingItem, val presenter: DefendZoneSettingListPresenter?) {
 
@@ -52,13 +53,11 @@ class ZoneSettingHelper(context: DefendZoneSettingListActivity, item: SettingIte
     val subSysItems = arrayListOf<ItemInfo>()
     val keypadItems = arrayListOf<ItemInfo>()
     /**
-     * The chosen seconds are stored as formatted text in zoneItem.value before applyItemValue
-     * runs. For codes without a branch there, the config is saved unchanged.
+     * The delay pickers' select listener (MultiCallback.onOptionsSelect, which takes no kind): it
+     * turns the picked options back into seconds, refuses a pick outside delayMin..delayMax with a
+     * toast and saves the pressed row's delay.
      */
-    val timeChangeListener: (Int) -> Unit = { seconds ->
-        zoneItem.value = CommonUtils2.formatDuration(seconds)
-        applyItemValue()
-    }
+    val timeChangeListener: OnOptionsSelectListener = MultiCallback(this, 0)
 
     private fun applyItemValue() {
         // Edits go to the object returned by zoneConfigResp.copy(), and that object is what
@@ -611,10 +610,7 @@ class ZoneSettingHelper(context: DefendZoneSettingListActivity, item: SettingIte
                         initPickerOptions(this@ZoneSettingHelper.activity)
                         buildMinuteOptions(max, min)
                         disableCyclic()
-                        // The picked minute and second are handed on in seconds.
-                        setOptionsSelectListener(OnOptionsSelectListener { o1, o2, _, _ ->
-                            listener(parseOption1(o1) * 60 + parseOption2(o1, o2))
-                        })
+                        setOptionsSelectListener(listener)
                     }
             timePicker = picker
             // Example: value 125 gives 2 min 5 s.
@@ -630,10 +626,7 @@ class ZoneSettingHelper(context: DefendZoneSettingListActivity, item: SettingIte
                     initPickerOptions(this@ZoneSettingHelper.activity)
                     buildHourOptions(max)
                     disableCyclic()
-                    // The picked hour, minute and second are handed on in seconds.
-                    setOptionsSelectListener(OnOptionsSelectListener { o1, o2, o3, _ ->
-                        listener(parseOption1(o1) * 3600 + parseOption2(o1, o2) * 60 + parseOption3(o1, o2, o3))
-                    })
+                    setOptionsSelectListener(listener)
                 }
         timePicker = picker
         // Example: value 3725 gives 1 h, then (3725 - 3600) / 60 = 2 min, and 5 s left over.

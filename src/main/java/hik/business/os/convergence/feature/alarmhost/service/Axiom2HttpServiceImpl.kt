@@ -1464,10 +1464,8 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
      * before asking for or changing the matching configuration.
      */
     override fun getHostConfigCap(deviceId: String): Observable<HostConfigCapResp> {
-        return SiteApiFactory.create(Axiom2ModelManager.siteId)
-                .flatMapObservable(
-                        { it.getHostConfigCap(deviceId) }
-                )
+        return SiteOblatixInfoProvider.getOblatixInfo(Axiom2ModelManager.siteId)
+                .flatMapObservable(HostConfigCapCall(deviceId).onInfo())
     }
 
     override fun getHostControlCap(deviceId: String): Observable<HostControlCapResp> {
@@ -1650,10 +1648,8 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
      * that goes with it.
      */
     override fun getMessageSendPhoneAdvancedCap(deviceId: String): Observable<MessageSendPhoneAdvancedCap> {
-        return SiteApiFactory.create(Axiom2ModelManager.siteId)
-                .flatMapObservable(
-                        { it.getMessageSendPhoneAdvancedCap(deviceId) }
-                )
+        return SiteOblatixInfoProvider.getOblatixInfo(Axiom2ModelManager.siteId)
+                .flatMapObservable(MessageSendPhoneAdvancedCapRequest(deviceId).onInfo())
     }
 
     override fun getMessageSendPhoneAdvancedConfig(deviceId: String): Observable<MessageSendPhoneAdvancedListResp> {

@@ -352,7 +352,7 @@ class DeviceConfigActivity : BaseMvpActivity<DeviceConfigPresenter>(),
             }
 
             6 -> {
-                // No page is pushed here; the presenter's device info load does nothing (its effect is in no file).
+                // No page is pushed here; the presenter's device info load continues the flow.
                 mPresenter.loadDeviceInfo(deviceModel)
             }
 

@@ -3475,7 +3475,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
     }
 
     /**
-     * Session 17, written from its one caller (DeviceDetailConsumer, the delete's error end): the
+     * Written from its one caller (DeviceDetailConsumer, the delete's error end): the
      * cloud answered EVZ20007, the code whose text the player shows for a device it cannot reach,
      * so the device is shown as not available.
      */
@@ -4482,7 +4482,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
 
     var statusArrowIcon: ImageView? = null
 
-    // The first-commit piece's name for deviceModel, which the page sets.
+    // deviceModel (which the page sets) under the name that the status code below reads.
     val mDeviceModel: SiteDeviceModel get() = deviceModel!!
 
     var mDialogLayout: LinearLayout? = null

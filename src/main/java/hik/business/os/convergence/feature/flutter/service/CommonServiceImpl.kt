@@ -1830,7 +1830,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         }
     }
 
-    // scheduleRetry, dismissBannerTask: another version's members (session-12/13 rule): nothing calls them, and the dialog tasks they finish (ezpm.dialogtasks.PopupDialogTask / BannerDialogTask) are built by no file
+    // scheduleRetry, dismissBannerTask: another version's members: nothing calls them, and the dialog tasks they finish (ezpm.dialogtasks.PopupDialogTask / BannerDialogTask) are built by no file
 
     override fun gotoTemplateHandover(invitationView: Map<*, *>) {
         val siteId = invitationView["siteId"] as String? ?: return

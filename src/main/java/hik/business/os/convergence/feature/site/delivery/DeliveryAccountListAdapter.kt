@@ -82,8 +82,8 @@ class DeliveryAccountListAdapter(val activity: FragmentActivity, val handoverMod
         var emailListShown = false
         /**
          * Each change to an account entry refreshes the commit button. When the row asks for it
-         * (the Boolean), the list also switches to that account type's tab, as the first commit's
-         * DispatchFunction2 kind 12 did (another version handed the account text and switched
+         * (the Boolean), the list also switches to that account type's tab, as
+         * DispatchFunction2 kind 12 does (another version handed the account text and switched
          * when it was not empty).
          */
         val accountAdapter = AddHCAccountAdapter(activity, handoverMode) { accountType, switchList ->

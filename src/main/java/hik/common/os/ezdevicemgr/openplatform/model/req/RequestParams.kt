@@ -5,7 +5,7 @@ import hik.common.os.ezdevicemgr.openplatform.util.ReflectionUtils
 import org.apache.http.NameValuePair
 import org.apache.http.message.BasicNameValuePair
 
-// None in no file: these requests send only BaseInfo's own keys (first commit).
+// The requests' own keys are in no file: these requests send only BaseInfo's own keys.
 
 /**
  * Turns a request object into the name/value pairs that RestfulUtils.postData posts: every

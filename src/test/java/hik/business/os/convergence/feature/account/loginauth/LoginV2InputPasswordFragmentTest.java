@@ -1,43 +1,72 @@
 package hik.business.os.convergence.feature.account.loginauth;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
+import java.util.Base64;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.callback6.AccountPrefs;
+import app.core.CryptoInfo;
+import cloudserver.CloudServerStandIn;
+import ezpm.torvarex.AppHelper;
+import ezpm.util6.GsonUtils;
 import hik.business.os.convergence.R;
 import hik.business.os.convergence.app.AccountStart;
+import hik.business.os.convergence.app.CloudServerStart;
+import hik.business.os.convergence.feature.account.login.model.InstallerEntity;
+import hik.business.os.convergence.feature.account.login.server.LoginServer;
+import hik.business.os.ep2.activity.MainFlutterActivity;
 
-/** After the login's e-mail step, the password step opens for the typed address. */
+/**
+ * The login as a new user types it: the e-mail step opens the password step for that address; the
+ * login button sends the password under the key of the server's key answer, the login answer's
+ * user is saved, and the main screen opens.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LoginV2InputPasswordFragmentTest {
 
     @Test
-    public void theEmailStepsNextOpensThePasswordStepForThatAddress() {
-        LoginV2Activity activity = AccountStart.hpcLogin();
+    public void theLoginOpensTheMainScreenAndSavesTheAnsweredUser() throws Exception {
+        try (CloudServerStandIn server = CloudServerStart.pointTheAppAtIt()) {
+            server.answer("/hpp/ccfauth/public/key/v1/secret/get",
+                    "{\"errorCode\":\"0\",\"data\":{\"productId\":1,\"publicKey\":\"" + server.publicKey() + "\"}}");
+            server.answer("/hpp/company/security/v1/account/login", "{\"errorCode\":\"0\",\"data\":{\"installerId\":\"installer-9\","
+                    + "\"token\":\"token-9\",\"sessionId\":\"session-9\",\"email\":\"someone@example.com\",\"firstName\":\"Sam\","
+                    + "\"lastName\":\"Roe\",\"regionCode\":\"EU\",\"roleId\":\"1\",\"imageUrl\":\"\",\"phone\":\"\",\"country\":\"7\",\"userType\":\"1\",\"companyId\":\"company-9\",\"payMethod\":\"1\"}}");
+            server.answer("/hpp/company/dictionary/v1/get/all/ability", "{\"errorCode\":\"0\",\"data\":[]}");
+            CloudServerStart.launchLoggedOut();
+            LoginV2Activity activity = AccountStart.hpcLogin();
 
-        LoginV2InputEmailFragment email = (LoginV2InputEmailFragment)
-                activity.getSupportFragmentManager().findFragmentById(R.id.content_fragment_container);
-        email.loginV2Et.setTextContent("someone@example.com");
-        // The next button: LoadingButton hands its listener to its inner button, which the user taps.
-        email.binding.next.findViewById(R.id.button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+            LoginV2InputPasswordFragment password = AccountStart.passwordStep(activity, "someone@example.com");
+            assertEquals("someone@example.com", password.requireArguments().getString("email_address"));
+            // A plain login asks for the password alone: the third-party e-mail and company fields are hidden.
+            assertEquals(View.VISIBLE, password.requireView().findViewById(R.id.password_input).getVisibility());
+            assertEquals(View.GONE, password.requireView().findViewById(R.id.ad_email_input).getVisibility());
+            assertEquals(View.GONE, password.requireView().findViewById(R.id.company_id_input).getVisibility());
+            password.viewBinding.passwordInput.setTextContent("Secret-123");
+            while (shadowOf(activity).getNextStartedActivity() != null) { }
+            password.viewBinding.next.findViewById(R.id.button).performClick();
+            CloudServerStart.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
 
-        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.content_fragment_container);
-        assertTrue(String.valueOf(shown), shown instanceof LoginV2InputPasswordFragment);
-        LoginV2InputPasswordFragment password = (LoginV2InputPasswordFragment) shown;
-        assertEquals("someone@example.com", password.requireArguments().getString("email_address"));
-        // A plain login asks for the password alone: the third-party e-mail and company fields are hidden.
-        assertEquals(View.VISIBLE, password.requireView().findViewById(R.id.password_input).getVisibility());
-        assertEquals(View.GONE, password.requireView().findViewById(R.id.ad_email_input).getVisibility());
-        assertEquals(View.GONE, password.requireView().findViewById(R.id.company_id_input).getVisibility());
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            assertEquals(MainFlutterActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals("token-9", LoginServer.getLoginToken());
+            InstallerEntity saved = GsonUtils.GSON.fromJson(AccountPrefs.getInstance().getAutoLoginInfo(), InstallerEntity.class);
+            assertEquals("installer-9", saved.getInstallerId());
+            // The server reads the password with the private key of its key answer.
+            JSONObject login = new JSONObject(server.requests("/hpp/company/security/v1/account/login").get(0).body);
+            String privateKey = Base64.getEncoder().encodeToString(server.keyPair().getPrivate().getEncoded());
+            assertEquals("Secret-123", new AppHelper(login.getString("password"),
+                    new CryptoInfo(login.getString("aesKey"), privateKey).decrypt(),
+                    new CryptoInfo(login.getString("aesIV"), privateKey).decrypt()).decrypt());
+        }
     }
 }

@@ -2,6 +2,7 @@ package hik.business.os.convergence.feature.account.loginauth.presenter
 
 import android.content.Context
 import android.text.TextUtils
+import app.callbacks2.SwitchFunction
 import ezpm.analytics.LoginAnalytics
 import app.log.Logger2
 import ezpm.preference.CapabilityPreferences
@@ -109,8 +110,9 @@ class AutoLoginFlow(private val forceLogin: Boolean, private val loginMode: Logi
         LoginServer.getInstance()
         LoginAnalytics.markStart(AutoLoginHomeEventId.FetchAbilityDuration)
         Logger2.d("登录埋点", "公司能力接口的开始********")
-        // Only companyAbility2 is fetched. Its result is dropped and the entity is passed on.
-        return CapabilitiesManager.companyAbility2.requestData({ }, false)
+        // Only companyAbility2 is fetched. Its answer goes onto the logged-in installer (SwitchFunction
+        // 27); the entity is passed on.
+        return CapabilitiesManager.companyAbility2.requestData({ SwitchFunction(27).invoke(it) }, false)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .map { entity }
     }

@@ -1739,7 +1739,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
     /**
      * Asked for by LoginV3ImproveCompanyInfoFragment when it registers with the EP auth-sync data
      * (EpAuthSyncOfRegisterModel); the page fills its fields from that data itself and reads no
-     * answer. No file shows what is loaded (session-16 rule): its effect is in no file, so it does
+     * answer. No file shows what is loaded: its effect is in no file, so it does
      * nothing.
      */
     fun loadEpAuthSyncInfo() {

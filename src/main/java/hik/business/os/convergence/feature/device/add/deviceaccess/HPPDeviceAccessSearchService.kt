@@ -72,7 +72,7 @@ class HPPDeviceAccessSearchService : IDeviceAccessSearchService {
         deviceSerial: String
     , callBack: (searchResult: SearchDeviceInfo
         , resultCode: Int
-        , resultMsg: String
+        , resultMsg: String?
         , isLocalCache: Boolean) -> Unit): io.reactivex.disposables.Disposable {
 
         Logger2.debug("DeviceAccessModule", "$deviceSerial searchDeviceInfoFromPlatform")

@@ -64,6 +64,7 @@ import hik.business.os.convergence.app.retrofit.isapi.ISAPIRetrofitClient
 import hik.business.os.convergence.component.flurry.FlurryReporter
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
 import hik.business.os.convergence.feature.device.add.model.AddDeviceModel
+import hik.business.os.convergence.feature.device.add.model.AddDevicePreInfo
 import hik.business.os.convergence.feature.device.config.model.HCCDeviceType
 import hik.business.os.convergence.feature.device.config.ui.register.RegisterEzPlatformFragment
 import hik.business.os.convergence.feature.device.config.ui.wired.network.QuasaRiaConfigFragment
@@ -491,9 +492,23 @@ class DeviceConfigPresenter : BasePresenter2<BaseView2>() {
         }
     }
 
-    /** DeviceConfigActivity's case 6 (AX_ECO in ezpm.deviceconfig.DeviceTypeSwitchMap): the device info load. */
+    /**
+     * DeviceConfigActivity's case 6 (AX_ECO in ezpm.deviceconfig.DeviceTypeSwitchMap): the device is
+     * added to its site as the AX ECO add does (HppDeviceAccessBizServiceImpl), and the user token of
+     * the answer goes to the view (onTokenInfo opens the AP connect page).
+     */
+    @SuppressLint("CheckResult")
     fun loadDeviceInfo(addDeviceModel: AddDeviceModel?) {
-        // Its effect is in no file (no view callback, page or sibling shows this device info load); nothing is done.
+        if (!isViewAttached) return
+        (mView as AddDeviceCallback).showLoading()
+        ((DeviceServer.getInstance() as DeviceServer).addDeviceToSystem(addDeviceModel!!, AddDevicePreInfo(true)) as a0<Any?>)
+            .subscribeOn(Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .`as`((mView as AddDeviceCallback).bindAutoDispose())
+            .subscribe({ preInfo ->
+                (mView as AddDeviceCallback).hideLoading()
+                (mView as AddDeviceCallback).onTokenInfo((preInfo as AddDevicePreInfo).userTokenInfo)
+            }, { handleError(it) })
     }
 
     companion object {

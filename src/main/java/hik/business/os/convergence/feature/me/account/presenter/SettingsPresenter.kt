@@ -72,8 +72,8 @@ class SettingsPresenter(view: ISettingsContract.View) :
 
     /**
      * Asked for by SettingsActivity when its delete-account entry shows (non-Azure logins). No view
-     * member takes an answer and no file shows the request: its effect is in no file (session-16
-     * rule), so it does nothing.
+     * member takes an answer and no file shows the request: its effect is in no file,
+     * so it does nothing.
      */
     fun requestDeleteAccountInfo() {
     }

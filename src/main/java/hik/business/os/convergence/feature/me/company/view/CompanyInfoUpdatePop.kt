@@ -5,6 +5,9 @@ import app.company.info.CompanyInfoPopClickListener
 import app.company.info.CompanyInfoStateObserver
 import app.company.info.RegisterGuideClickListener
 import app.ui.DialogHelper
+import ezpm.util5.ErrorState
+import ezpm.util5.LoadingState
+import ezpm.util5.SuccessState
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.widget.bottomdialog.OSCVGBottomSheetDialog
 import hik.business.os.convergence.component.widget.bottomdialog.WheelBottomDialogFragment
@@ -13,7 +16,8 @@ import hik.business.os.convergence.feature.me.company.viewmodel.CompleteCompanyI
 import hik.pm.business.hppfoundation.error.ErrorMapper
 
 /**
- * Bottom sheet the user cannot close; it closes only when the view model fires confirmEvent.
+ * Bottom sheet the user cannot close; it closes when the view model reports the company info saved
+ * (confirmEvent's SuccessState).
  */
 class CompanyInfoUpdatePop : OSCVGBottomSheetDialog() {
 
@@ -54,8 +58,21 @@ class CompanyInfoUpdatePop : OSCVGBottomSheetDialog() {
         viewModel.provinceListEvent.observe(this, CompanyInfoStateObserver(this, dataBinding, 0))
         dataBinding.cityInput.uneditable = true
         viewModel.cityListEvent.observe(this, CompanyInfoStateObserver(this, dataBinding, 1))
+        // The loads and the submit report their progress here, as the province and city lists do;
+        // only the saved company info closes the sheet.
         viewModel.confirmEvent.observe(this) {
-            dismiss()
+            when (it) {
+                LoadingState.Loading -> uiView.showLoading()
+                LoadingState.Loaded -> uiView.dismissLoading()
+                is ErrorState -> {
+                    uiView.dismissLoading()
+                    showError(it.cause)
+                }
+                is SuccessState -> {
+                    uiView.dismissLoading()
+                    dismiss()
+                }
+            }
         }
         viewModel.load()
     }

@@ -39,6 +39,7 @@ import hik.business.os.convergence.feature.site.eventrule.model.EventRuleIntentP
 import hik.business.os.convergence.feature.site.eventrule.model.EventRuleModel
 import hik.business.os.convergence.feature.site.list.model.SiteModel
 import hik.business.os.convergence.feature.site.list.ui.CustomItemSpacesItemDecoration
+import hik.business.os.convergence.model.bean.EventRulePasteDevicesBean
 import hik.common.os.commonwidget.fragment.PromptDialog
 import hik.common.os.commonwidget.type.DialogDismissType
 import hik.common.os.commonwidget.type.DialogType
@@ -421,6 +422,14 @@ class EventRuleManageActivity : BaseMvpActivity<EventRuleManagePresenter>(), Eve
     fun saveEventRules(eventRules: ArrayList<Int>, subEvent: ArrayList<Int>, flag: Int?) {
 
         mPresenter?.copyDevices(eventRules, subEvent, flag)
+    }
+
+    /** The copy sheet, while it shows, opens its target step with the devices that can take the copy. */
+    fun showPasteTargets(targets: List<EventRulePasteDevicesBean>) {
+        if (batchCopyFragment != null && !batchCopyFragment!!.isHidden) {
+            batchCopyFragment!!.targetSharedList = targets
+            batchCopyFragment!!.showStep(2)
+        }
     }
 
     /**

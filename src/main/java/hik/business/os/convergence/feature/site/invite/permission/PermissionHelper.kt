@@ -12,7 +12,7 @@ object PermissionHelper {
 
         /**
          * Whether the site offers the general section (the end-user device-share permission).
-         * Which sites do is in no file (session-16 decision: a permission check fails closed), so
+         * Which sites do is in no file (a permission check fails closed), so
          * the section stays hidden.
          */
         @JvmStatic
@@ -20,7 +20,7 @@ object PermissionHelper {
 
         /**
          * Whether the site supports letting end users share its devices. The condition is in no
-         * file; it fails closed (false), as the session-16 decision asks of a permission check.
+         * file; it fails closed (false), as a permission check does here.
          */
         @JvmStatic
         fun supportsEndUserShare(siteModel: SiteModel?): Boolean = false
