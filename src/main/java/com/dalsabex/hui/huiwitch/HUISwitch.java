@@ -12,7 +12,8 @@ import android.widget.Checkable;
 
 /**
  * 开关: an on/off switch of the UI kit. A tap toggles it when it is enabled; the thumb slides to
- * its new side (at once while the effect is off) and the listener hears every change of state.
+ * its new side and the listener hears the change; while the effect is off, the thumb moves at once
+ * and the listener is not told (a silent set).
  */
 public class HUISwitch extends View implements Checkable {
 
@@ -53,7 +54,7 @@ public class HUISwitch extends View implements Checkable {
         this.listener = listener;
     }
 
-    /** Whether a change of state slides the thumb (true) or moves it at once (false). */
+    /** Whether a change of state slides the thumb and tells the listener (true), or is silent (false). */
     public void setEnableEffect(boolean enableEffect) {
         this.enableEffect = enableEffect;
     }
@@ -65,7 +66,7 @@ public class HUISwitch extends View implements Checkable {
         }
         this.checked = checked;
         moveThumb(checked ? 1f : 0f);
-        if (broadcasting) {
+        if (broadcasting || !enableEffect) {
             return;
         }
         broadcasting = true;

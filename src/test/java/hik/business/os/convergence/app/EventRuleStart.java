@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.dialog.HandlerHolder;
 import ezpm.eventrule4.EventRuleConsumer;
 import hik.business.os.convergence.R;
+import hik.business.os.convergence.feature.site.detail.model.SiteDeviceCategory;
 import hik.business.os.convergence.feature.site.eventrule.activity.EventRuleBatchEditActivity;
 import hik.business.os.convergence.feature.site.eventrule.activity.EventRuleManageActivity;
 import hik.business.os.convergence.feature.site.eventrule.dialog.ExceptionClassificationDialog;
@@ -84,6 +85,7 @@ public final class EventRuleStart {
         single.setSiteId("site-1");
         single.setDeviceId("Q12345678");
         single.setDeviceName("Door camera");
+        single.setDeviceCategory(SiteDeviceCategory.IPC);
         return single;
     }
 

@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import ezpm.sitefilter.SiteDeviceChannelConsumer;
 import ezpm.sitefilter.SiteDeviceListConsumer;
+import hik.business.os.convergence.app.CloudServerStart;
 import hik.business.os.convergence.app.MessageListStart;
 import hik.business.os.convergence.app.PhoneScreen;
 import hik.business.os.convergence.feature.pridatia.MessageListActivity;
@@ -35,7 +36,8 @@ public class SiteDeviceChannelFilterFragmentTest {
         assertTrue(list.getFilterView().getCurrentFragment() instanceof SiteDeviceFilterFragment);
         SiteDeviceFilterFragment devices = (SiteDeviceFilterFragment) list.getFilterView().getCurrentFragment();
         assertEquals("site-1", SiteDeviceFilterFragment.filterViewModel.getCurrentSiteFilterModel().getSiteId());
-        MessageListStart.untilShown(devices.noDataLayout);
+        // the device query of the real load has failed: the list holds its two fixed entries
+        CloudServerStart.waitFor(() -> !devices.listAdapter.getData().isEmpty());
         // the site's device as the device query's success consumer receives it
         SiteDeviceFilterModel door = new SiteDeviceFilterModel();
         door.setSiteId("site-1");
