@@ -37,8 +37,7 @@ public final class ServerLogin {
     }
 
     public static MainFlutterActivity mainScreen(CloudServerStandIn server, String loginFields, String abilities) throws Exception {
-        server.answer("/hpp/ccfauth/public/key/v1/secret/get",
-                "{\"errorCode\":\"0\",\"data\":{\"productId\":1,\"publicKey\":\"" + server.publicKey() + "\"}}");
+        answersTheKey(server);
         JSONObject user = new JSONObject("{\"installerId\":\"installer-9\",\"token\":\"token-9\",\"sessionId\":\"session-9\","
                 + "\"email\":\"someone@example.com\",\"firstName\":\"Sam\",\"lastName\":\"Roe\",\"regionCode\":\"EU\",\"roleId\":\"1\","
                 + "\"country\":\"7\",\"userType\":\"1\",\"companyId\":\"company-9\",\"payMethod\":\"1\","
@@ -53,14 +52,25 @@ public final class ServerLogin {
         CloudServerStart.launchLoggedOut();
         LoginV2Activity login = AccountStart.hpcLogin();
         LoginV2InputPasswordFragment password = AccountStart.passwordStep(login, "someone@example.com");
-        password.viewBinding.passwordInput.setTextContent("Secret-123");
-        while (shadowOf(login).getNextStartedActivity() != null) { }
-        password.viewBinding.next.findViewById(R.id.button).performClick();
+        sendsThePassword(login, password);
         CloudServerStart.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         MainFlutterActivity home = Robolectric.buildActivity(MainFlutterActivity.class,
                 shadowOf(login).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return home;
+    }
+
+    /** The stand-in answers the key request with its own public key, which the login encrypts with. */
+    public static void answersTheKey(CloudServerStandIn server) {
+        server.answer("/hpp/ccfauth/public/key/v1/secret/get",
+                "{\"errorCode\":\"0\",\"data\":{\"productId\":1,\"publicKey\":\"" + server.publicKey() + "\"}}");
+    }
+
+    /** Types the password on the password step and taps its login button (earlier started screens put aside). */
+    public static void sendsThePassword(LoginV2Activity login, LoginV2InputPasswordFragment password) {
+        password.viewBinding.passwordInput.setTextContent("Secret-123");
+        while (shadowOf(login).getNextStartedActivity() != null) { }
+        password.viewBinding.next.findViewById(R.id.button).performClick();
     }
 
     /** Runs the main looper, its clock going on, until the condition holds; fails after 20 seconds. */

@@ -1,4 +1,4 @@
-// Another version of the initial-password input check, from the first commit's UserDetailActivity piece:
+// Another version of the initial-password input check (a piece of UserDetailActivity):
 // it calls a userUtil that no file holds, and nothing builds it (showInitialPwdDlg uses
 // UserDetailActivityShowInitialPwdDlgTextWatcher). Kept out of the build as the other version (README).
 package hik.common.os.axalarmmodule.setting.user.detail

@@ -17,6 +17,7 @@ import cloudserver.CloudServerStandIn;
 import hik.business.os.convergence.R;
 import hik.business.os.convergence.app.AccountStart;
 import hik.business.os.convergence.app.CloudServerStart;
+import hik.business.os.convergence.app.ServerLogin;
 import hik.business.os.convergence.feature.account.login.server.LoginServer;
 
 /** A login that the server answers with an error code: the password step shows the login's error with that code and stays. */
@@ -26,17 +27,13 @@ public class LoginRefusedTest {
     @Test
     public void aRefusedLoginShowsItsErrorCodeOnThePasswordStep() throws Exception {
         try (CloudServerStandIn server = CloudServerStart.pointTheAppAtIt()) {
-            server.answer("/hpp/ccfauth/public/key/v1/secret/get",
-                    "{\"errorCode\":\"0\",\"data\":{\"productId\":1,\"publicKey\":\"" + server.publicKey() + "\"}}");
+            ServerLogin.answersTheKey(server);
             server.answer("/hpp/company/security/v1/account/login", "{\"errorCode\":\"LAP001006\",\"message\":\"refused\",\"data\":null}");
             CloudServerStart.launchLoggedOut();
             LoginV2Activity activity = AccountStart.hpcLogin();
             LoginV2InputPasswordFragment password = AccountStart.passwordStep(activity, "someone@example.com");
-            password.viewBinding.passwordInput.setTextContent("Secret-123");
-            while (shadowOf(activity).getNextStartedActivity() != null) { }
             ShadowToast.reset();
-
-            password.viewBinding.next.findViewById(R.id.button).performClick();
+            ServerLogin.sendsThePassword(activity, password);
             CloudServerStart.waitFor(() -> ShadowToast.getLatestToast() != null);
 
             TextView shown = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text);

@@ -21,6 +21,7 @@ import ezpm.util6.GsonUtils;
 import hik.business.os.convergence.R;
 import hik.business.os.convergence.app.AccountStart;
 import hik.business.os.convergence.app.CloudServerStart;
+import hik.business.os.convergence.app.ServerLogin;
 import hik.business.os.convergence.feature.account.login.model.InstallerEntity;
 import hik.business.os.convergence.feature.account.login.server.LoginServer;
 import hik.business.os.ep2.activity.MainFlutterActivity;
@@ -36,8 +37,7 @@ public class LoginV2InputPasswordFragmentTest {
     @Test
     public void theLoginOpensTheMainScreenAndSavesTheAnsweredUser() throws Exception {
         try (CloudServerStandIn server = CloudServerStart.pointTheAppAtIt()) {
-            server.answer("/hpp/ccfauth/public/key/v1/secret/get",
-                    "{\"errorCode\":\"0\",\"data\":{\"productId\":1,\"publicKey\":\"" + server.publicKey() + "\"}}");
+            ServerLogin.answersTheKey(server);
             server.answer("/hpp/company/security/v1/account/login", "{\"errorCode\":\"0\",\"data\":{\"installerId\":\"installer-9\","
                     + "\"token\":\"token-9\",\"sessionId\":\"session-9\",\"email\":\"someone@example.com\",\"firstName\":\"Sam\","
                     + "\"lastName\":\"Roe\",\"regionCode\":\"EU\",\"roleId\":\"1\",\"imageUrl\":\"\",\"phone\":\"\",\"country\":\"7\",\"userType\":\"1\",\"companyId\":\"company-9\",\"payMethod\":\"1\"}}");
@@ -51,9 +51,7 @@ public class LoginV2InputPasswordFragmentTest {
             assertEquals(View.VISIBLE, password.requireView().findViewById(R.id.password_input).getVisibility());
             assertEquals(View.GONE, password.requireView().findViewById(R.id.ad_email_input).getVisibility());
             assertEquals(View.GONE, password.requireView().findViewById(R.id.company_id_input).getVisibility());
-            password.viewBinding.passwordInput.setTextContent("Secret-123");
-            while (shadowOf(activity).getNextStartedActivity() != null) { }
-            password.viewBinding.next.findViewById(R.id.button).performClick();
+            ServerLogin.sendsThePassword(activity, password);
             CloudServerStart.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
 
             Intent next = shadowOf(activity).getNextStartedActivity();
