@@ -80,6 +80,7 @@ import ezpm.service.ServiceLocator
 import ezpm.session.SessionListener
 import ezpm.util6.SystemUtils
 import ezpm.token.TokenProviderHolder
+import hik.business.os.hppaialarmmodule.kmp.HppAiAlarmModuleInitial
 import ezpm.trace.TraceLog
 import app.upgrade2.AppUpgradeManager
 import ezpm.userlog.UserLogSettings
@@ -500,6 +501,7 @@ class App : HiFrameworkApplication(), SessionListener {
         val initModules = ShareFileHelper(this, initializer, config)
 
         AppHelpers.startKoinApp(KoinBootstrap(initModules).koinAppDeclaration())
+        HppAiAlarmModuleInitial.initialize()
 
         //设置自定义TokenProvider
         TokenProviderHolder.provider = AndroidOblatixTokenProvider()
