@@ -126,7 +126,7 @@ fun extractJsonStringValue(json: String?, key: String): String? {
     while (i < json.length) {
         val c = json[i]
         if (escaped) {
-            result.append(c)
+            result.append(when (c) { 'n' -> '\n'; 't' -> '\t'; 'r' -> '\r'; else -> c })
             escaped = false
         } else {
             when (c) {
