@@ -230,8 +230,8 @@ class ActionClickListener(
                         extras["siteId"] = fragment.siteId
                         val entry: IEPFrameEntry = EntryProvider.getFrameEntry()
                         entry.openFlutterPage(view.context, "cloud_storage/cloud_storage_settings_page", extras)
-                        // Falling through this check repeats notifySiteDetailAddDevice and
-                        // onAddDeviceFinished(null) below.
+                        // This branch has already notified and finished, so it returns whether or
+                        // not this check holds.
                         if (binding.cloudStorageLayout.visibility == View.VISIBLE ||
                             fragment.isConfigPending ||
                             binding.includeTip.root.visibility == View.VISIBLE ||
@@ -239,6 +239,7 @@ class ActionClickListener(
                         ) {
                             return
                         }
+                        return
                     }
                     EntryProvider.getNativeToFlutterEntry().notifySiteDetailAddDevice()
                     (fragment.activity as AddDeviceResultActivity).onAddDeviceFinished(null)
