@@ -141,7 +141,7 @@ class ForgetPasswordPresenter : BasePresenter<ForgetPasswordView>() {
                 }
                 // If the email or the returned domain is empty, no resend is made and the view is
                 // not told.
-                if (!TextUtils.isEmpty(email) && !TextUtils.isEmpty(data.domain)) {
+                if (!TextUtils.isEmpty(email) && data != null && !TextUtils.isEmpty(data.domain)) {
                     LoginServer.getInstance()
                     val param = MailRequestParam()
                     param.setEmail(email)
