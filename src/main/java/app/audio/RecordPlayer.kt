@@ -67,10 +67,12 @@ object RecordPlayer {
         // read loop below.
         playing.set(result == 0)
         if (result == 0) {
+            var input: FileInputStream? = null
             try {
                 // An unclosed stream from an earlier call is reused. stopPlay2 nulls it so the
                 // next call opens filePath.
                 if (playInput == null) playInput = FileInputStream(filePath)
+                input = playInput
                 playInput?.apply {
                     // This loop blocks the calling thread until end of file or until playing is
                     // cleared.
@@ -79,7 +81,7 @@ object RecordPlayer {
                         val buffer = ByteArray(320)
                         val size = read(buffer, 0, 320)
                         if (size > 0) {
-                            val result = playEngine.inputData(buffer, buffer.size)
+                            val result = playEngine.inputData(buffer, size)
                             AppLogger.logDebug("RecordPlayer", "inputData result: $result")
                         } else {
                             // read returns -1 at end of file. Playback then stops and the end
@@ -90,10 +92,14 @@ object RecordPlayer {
                     }
                 }
             } catch (e: Exception) {
-                // Exceptions are only printed. stopPlay2 is not reached on this path, so the end
-                // callback does not fire.
+                // Exceptions are printed, then playback stops and the end callback runs, unless
+                // stopPlay2 already ran from elsewhere and closed or replaced this stream.
                 e.printStackTrace()
+                if (playInput === input) stopPlay2(ClickAction(endPlayCallback, 13))
             }
+        } else {
+            playEngine.close()
+            audioManager.abandonAudioFocus(playFocusListener)
         }
 
     }
