@@ -99,6 +99,7 @@ class SortComparator(val sortType: Int):Comparator<Any?> {
             }
             23 -> when {
                 (o1 as DialogTask).priority - (o2 as DialogTask).priority > 0f -> 1
+                (o1 as DialogTask).priority == (o2 as DialogTask).priority -> 0
                 else -> -1
             }
             24 -> {
