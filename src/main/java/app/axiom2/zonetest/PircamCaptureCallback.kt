@@ -58,11 +58,11 @@ class PircamCaptureCallback(
                         mutableListOf()
                     } else {
                         // Entries older than 7 days (604,800,000 ms) are dropped. Times come from
-                        // elapsedRealtime, which restarts at boot, so entries saved before a
-                        // reboot give a negative age and are kept.
+                        // elapsedRealtime, which restarts at boot, so a negative age (saved before a
+                        // reboot) is dropped too.
                         (CommonUtils2.fromJsonType(jsonString, QrItemListCopyTypeToken().type) as List<CaptureTaskCacheInfo2>)
                             // Filter expired (older than 7 days)
-                            .filter { SystemClock.elapsedRealtime() - it.time!! < 7 * 24 * 60 * 60 * 1000L }
+                            .filter { SystemClock.elapsedRealtime() - it.time!! in 0L until 7 * 24 * 60 * 60 * 1000L }
                             .toMutableList()
                     }
 
