@@ -125,9 +125,9 @@ class AccountPrefs {
         } catch (e: Exception) {
             // After a failed read, the tip starts from an empty set, and the entry under the email
             // key is then overwritten with that set.
-            prefs.edit { remove(HIK_CONNECT_SERVICE_KEY) }
+            prefs.edit { remove(autoLoginEmail) }
             HashSet()
-        } ?: prefs.getStringSet(autoLoginEmail, HashSet<String>())!!
+        } ?: HashSet(prefs.getStringSet(autoLoginEmail, HashSet<String>())!!)
         ipDomainTips.add(IP_DOMAIN_TIP)
 
         prefs.edit { putStringSet(getInstance().autoLoginEmail, ipDomainTips) }
@@ -463,6 +463,10 @@ class AccountPrefs {
                 e.printStackTrace()
                 LoginResult.tokenSaveError = e.message
                 LoginResult.setTokenSaveResultError()
+                // The token is kept as given, as formatLabel does, and getAutoLoginToken reads it
+                // back unchanged; the error result stands.
+                convergenceKv.encode(AUTO_LOGIN_TOKEN_KEY, formatToken)
+                return
             }
             Logger2.debug("登录埋点", "开始自动登录的 saveLoginToken111111111")
         } else {
