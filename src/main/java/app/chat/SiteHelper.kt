@@ -109,10 +109,10 @@ object SiteHelper {
         }
     }
     /**
-     * With a null activity the intent is built but nothing is started.
+     * With a null activity nothing is built or started.
      */
     fun openMessageList(activity: android.app.Activity?) {
-        val intent = Intent(activity, MessageListActivity::class.java)
+        val intent = Intent(activity ?: return, MessageListActivity::class.java)
         intent.putExtra("goto_unhandled", true)
         activity?.startActivity(intent)
     }
