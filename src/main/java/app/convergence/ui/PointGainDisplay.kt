@@ -49,6 +49,7 @@ class PointGainDisplay(val activity: BaseActivity, val points: Int) : ActivityCa
         toast.show()
         // Looping is off, so the bell plays a single time.
         mediaPlayer.setLooping(false)
+        mediaPlayer.setOnCompletionListener { it.release() }
         mediaPlayer.start()
     }
 }
