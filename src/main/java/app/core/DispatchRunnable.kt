@@ -157,7 +157,7 @@ class DispatchRunnable : Runnable {
                                     // A successful instant send is marked sent and returns without
                                     // saving. The finally block still releases the database.
                                     // The event upload (old name LogSender.send): AppContext.submitStatistics posts a list of event JSON strings, true on success.
-                                    if (AppContext.submitStatistics(Collections.singletonList(gson.toJson(event)))) {
+                                    if (AppContext.submitStatistics(Collections.singletonList(jsonObject.toString()))) {
                                         val key = event.systemName
                                         EventDatabase.recordLastReportTime(System.currentTimeMillis(), key)
                                         return
