@@ -40,7 +40,7 @@ public abstract class FileUtils2 {
         // /a into /a/b or into itself is refused, but /a into /ab is allowed.
         String str = file.getPath() + File.separator;
         String str2 = file2.getPath() + File.separator;
-        if (str2.contains(str) || !file.exists() || !file.isDirectory() || !ensureDir(file2)) {
+        if (str2.startsWith(str) || !file.exists() || !file.isDirectory() || !ensureDir(file2)) {
             return false;
         }
         File[] listFiles = file.listFiles();
@@ -199,8 +199,9 @@ public abstract class FileUtils2 {
     public static long getLength(String str) {
         File file;
         if (str.matches("[a-zA-z]+://[^\\s]*")) {
+            HttpURLConnection openConnection = null;
             try {
-                HttpURLConnection openConnection = (HttpURLConnection) (URLConnection) FirebasePerfUrlConnection.instrument(new URL(str)
+                openConnection = (HttpURLConnection) (URLConnection) FirebasePerfUrlConnection.instrument(new URL(str)
                         .openConnection());
                 // Requesting identity encoding keeps Content-Length equal to the uncompressed body
                 // size.
@@ -214,6 +215,10 @@ public abstract class FileUtils2 {
                 return -1;
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (openConnection != null) {
+                    openConnection.disconnect();
+                }
             }
         }
         if (((file = toFile(str)) == null || !file.exists() || !file.isFile()) ? false : true) {
