@@ -34,8 +34,8 @@ public final class KeyboardListener implements ViewTreeObserver.OnGlobalLayoutLi
                 mutableState2.setValue(Integer.valueOf(i2));
                 ((Number) mutableState.getValue()).intValue();
             }
-        } else if (height >= ((Number) mutableState.getValue()).intValue() && ((Number) mutableState2.getValue()).intValue() > 0) {
-            // Once the visible height is back to at least the previous value, a nonzero keyboard
+        } else if (height > ((Number) mutableState.getValue()).intValue() && ((Number) mutableState2.getValue()).intValue() > 0) {
+            // Once the visible height grows above the previous value, a nonzero keyboard
             // height is cleared.
             mutableState2.setValue(0);
             ((Number) mutableState.getValue()).intValue();
