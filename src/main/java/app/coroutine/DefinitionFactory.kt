@@ -94,15 +94,13 @@ class DefinitionFactory(@JvmField val index: Int) : (Any?, Any?) -> Any? {
                 val b2 = o2.currentAccountFlag ||
                         o2.subCompanyList?.find(SubCompanyAccount::currentAccountFlag) != null
 
-                // A current o1 returns -1 without looking at o2. Admin order is used only when
-                // neither side is current.
-                if (b) {
-                    -1
+                // A current account sorts before a non-current one. Admin order is used when
+                // both or neither side is current.
+                if (b != b2) {
+                    if (b) -1 else 1
                 } else {
-                    if (b2) 1 else {
-                        (o2.userType == UserType.ADMIN.value)
-                            .compareTo(o1.userType == UserType.ADMIN.value)
-                    }
+                    (o2.userType == UserType.ADMIN.value)
+                        .compareTo(o1.userType == UserType.ADMIN.value)
                 }
             }
             7 -> {
