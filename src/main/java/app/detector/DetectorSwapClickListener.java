@@ -99,7 +99,7 @@ public final class DetectorSwapClickListener implements View.OnClickListener {
             activity.selectedDeviceAnim.setVisibility(View.VISIBLE);
 
             activity.imgUnSelectedDevice.setImageResource(R.drawable.device_other);
-            activity.tvUnSelectedNameAnim.setText(activity.selectedCamera.getName());
+            activity.tvUnSelectedNameAnim.setText(unSelected.getName());
             activity.unSelectedDeviceAnim.setVisibility(View.VISIBLE);
 
             v.setVisibility(View.INVISIBLE);
