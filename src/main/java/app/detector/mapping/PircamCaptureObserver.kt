@@ -59,7 +59,7 @@ class PircamCaptureObserver(val presenter: DetectorStatusPresenter, view: Wirele
             val currentKey = DeviceConfigCache.getInstance().getCurrentKeyOrEmpty() ?: ""
             val subSysName = v.extDevInfo.subSysName ?: ""
             var image: String? = null
-            val drawable = ContextCompat.getDrawable(v, imgId)
+            val drawable = if (imgId != 0) ContextCompat.getDrawable(v, imgId) else null
             if (drawable != null) {
                 val bitmap = (drawable as BitmapDrawable).bitmap
                 val stream = ByteArrayOutputStream()
