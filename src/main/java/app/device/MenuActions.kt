@@ -138,11 +138,12 @@ object MenuActions {
                 SiteDetailNavigator.openEpPointsHome(activity)
             }
             "REMOTE_BATCH_CONFIG" -> {
+                val installerEntity = (LoginServer.getInstance() as LoginServer).getInstallerEntity() ?: return
                 // Passes the current installer's company id to the Flutter batch config route.
                 EntryProvider.getFrameEntry().openFlutterRoute(
                     activity,
                     "alarm_host_batch_config_main",
-                    mapOf("companyId" to (LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.getCompanyId()),
+                    mapOf("companyId" to installerEntity.getCompanyId()),
                     false
                 )
                 FlurryReporter.logEventKey(FlurryAnalysisEnum.REMOTE_BATCH_CONFIG_ENTRY)
