@@ -92,11 +92,13 @@ class RouteDelegate(@JvmField val kind: Int) : Consumer1<Any?>, IH5Delegate, IRo
             }
             synchronized(initLock) {
                 // The flag is rechecked under the lock. If initialization finished in between, the
-                // callback is neither run here nor posted.
+                // callback is run directly once the lock is released.
                 if (!initialized) {
                     Handler(Looper.getMainLooper()).post(DispatchRunnable(11, context, callback))
+                    return
                 }
             }
+            callback.invoke()
         }
     }
 }
