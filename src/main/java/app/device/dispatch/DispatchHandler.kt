@@ -132,8 +132,6 @@ class DispatchHandler : DispatchCallback, ResultCallback, OnActionItemClickListe
                 val error = t as Throwable
                 val presenter = target as DeviceConfigPresenter
                 var errorInfo = ErrorInfo()
-                // This log runs before errorInfo is filled from the error.
-                LogUtil.d("DeviceConfigPresenter", "netsdk\u65b9\u5f0f\u5f00\u542fHC\u670d\u52a1\u5931\u8d25" + errorInfo.errorCodeString)
                 // APIException keeps its own code and message. Any other throwable is mapped.
                 if (error is APIException) {
                     errorInfo.errorCodeString = error.errorCodeString
@@ -141,6 +139,8 @@ class DispatchHandler : DispatchCallback, ResultCallback, OnActionItemClickListe
                 } else {
                     errorInfo = ErrorMapper.fromGenericException(error)
                 }
+                // This log runs after errorInfo is filled from the error.
+                LogUtil.d("DeviceConfigPresenter", "netsdk\u65b9\u5f0f\u5f00\u542fHC\u670d\u52a1\u5931\u8d25" + errorInfo.errorCodeString)
                 // A detached view is never touched, so the failure is dropped silently.
                 if (presenter.isViewAttached) {
                     (presenter.viewInstance as BaseFragment).hideLoading()
