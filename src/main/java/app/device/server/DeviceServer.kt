@@ -179,7 +179,7 @@ class DeviceServer : UpgradeObserver {
             val actoken = if (oblatixInfoBySiteId != null) oblatixInfoBySiteId.getDecodeAccessToken() else ""
             val cloudDomain = if (TextUtils.isEmpty(areaDomain)) "https://iusopen.ezvizlife.com" else areaDomain!!
             val arToken = if (TextUtils.isEmpty(actoken))
-                "at.3jkdu6w10o4pvmg1b5knx4cwa45ws1b8-6m1rfbtonk-1q5f5ob-uvydkyxqw" else actoken
+                "" else actoken
             val execute = ISAPIRetrofitClient.getInstance().getOblatixISAPI(cloudDomain, arToken, deviceSerial).channelCap.execute()
             if (execute.body() != null) {
                 return execute.body()!!.isSupportDevIndex
@@ -196,7 +196,7 @@ class DeviceServer : UpgradeObserver {
             val cloudDomain = if (TextUtils.isEmpty(areaDomain)
             ) "https://iusopen.ezvizlife.com" else areaDomain!!
             val arToken = if (TextUtils.isEmpty(actoken))
-                "at.3jkdu6w10o4pvmg1b5knx4cwa45ws1b8-6m1rfbtonk-1q5f5ob-uvydkyxqw" else actoken
+                "" else actoken
             val execute = ISAPIRetrofitClient.getInstance().getOblatixISAPI(cloudDomain, arToken, deviceSerial)
                     .getProxyChannelList()
                     .execute()
@@ -353,18 +353,19 @@ class DeviceServer : UpgradeObserver {
                 return body.result.data.camera as OBLATIXDeviceCameraDetailBean?
             } else {
                 val code = body.result.code
-                try {
-                    throw APIException(code.toInt(), ErrorType.EVZ)
+                val evzCode = try {
+                    code.toInt()
                 } catch (ignored: Exception) {
                     throw APIException(code, body.result.message)
                 }
+                throw APIException(evzCode, ErrorType.EVZ)
             }
         }
 
         @JvmStatic
         fun getOblatixCameraList(areaDomain: String, deviceSerial: String): List<OBLATIXDeviceCameraBean>? {
             val params: MutableMap<String, String?> = HashMap()
-            params["accessToken"] = RepositoryManager.getInstance().getOblatixAccessTokenByDeviceId(areaDomain)
+            params["accessToken"] = RepositoryManager.getInstance().getOblatixAccessTokenByDeviceId(deviceSerial)
             params["deviceSerial"] = deviceSerial
             val body = OBLATIXRetrofitClient.getInstance()
                     .getEZVIZAPIService(areaDomain)
@@ -387,7 +388,7 @@ class DeviceServer : UpgradeObserver {
             val cloudDomain = if (TextUtils.isEmpty(areaDomain)
             ) "https://iusopen.ezvizlife.com" else areaDomain!!
             val arToken = if (TextUtils.isEmpty(actoken))
-                "at.3jkdu6w10o4pvmg1b5knx4cwa45ws1b8-6m1rfbtonk-1q5f5ob-uvydkyxqw" else actoken
+                "" else actoken
 
             val oblatixISAPI: EZVIZISAPIService = if (TextUtils.isEmpty(channelNo)) {
                 ISAPIRetrofitClient.getInstance()
@@ -708,7 +709,7 @@ class DeviceServer : UpgradeObserver {
                     it.addressingFormatType = "hostname"
                     it.hostName = dayLightZoneTime.ntpUrl
                     it.synchronizeInterval = "1440"
-                    it.portNo = if (TextUtils.isEmpty(ntpPort) || !TextUtils.isDigitsOnly(ntpPort)) 80 else ntpPort.toInt()
+                    it.portNo = if (TextUtils.isEmpty(ntpPort) || !TextUtils.isDigitsOnly(ntpPort)) 123 else ntpPort.toInt()
                 }
                 val req = SystemTimeParam().also {
                     it.timeZone = timeZone
@@ -1063,7 +1064,8 @@ class DeviceServer : UpgradeObserver {
         if (DeviceTypeUtils.isCsHpSeriesModel(siteDeviceModel.deviceType)) {
             try {
                 // The list that getOblatixDeviceSubList fills holds the camera beans of getOblatixCameraList (the setter has no getter).
-                oblatixDeviceInfo!!.setCameraInfoListWithOBLATIXDeviceCameraBean(getOblatixDeviceSubList(siteDeviceModel.deviceSerial, siteDeviceModel.siteId) as List<OBLATIXDeviceCameraBean>)
+                val oblatixInfo = RepositoryManager.getInstance().getOblatixInfoBySiteId(siteDeviceModel.siteId)
+                oblatixDeviceInfo!!.setCameraInfoListWithOBLATIXDeviceCameraBean(getOblatixDeviceSubList(oblatixInfo!!.areaDomain!!, oblatixInfo.getDecodeAccessToken()!!) as List<OBLATIXDeviceCameraBean>)
             } catch (ignored: Exception) {
             }
         } else if (DeviceTypeUtils.isNvrCategory(siteDeviceModel.deviceCategory)) {
@@ -1087,7 +1089,7 @@ class DeviceServer : UpgradeObserver {
             } catch (ignored: Exception) {
             }
         }
-        Observable.zip(
+        if (oblatixDeviceInfo != null) Observable.zip(
                 Observable.just(oblatixDeviceInfo), zoom,
                 PtzInfoCombiner(12, this, siteDeviceModel)
         ).subscribe()
