@@ -24,14 +24,14 @@ class OtapResponseMapper(private val targetClass: Class<*>) : o<Any?, Any?> {
                     val result = gson.fromJson(wrapJson, targetClass)
                     return a0.just(result)
                 }
-                // A success that carries no data emits null.
-                return a0.just(null)
+                // A success that carries no data completes without a value.
+                return a0.empty<Any?>()
             } catch (e: Exception) {
                 e.printStackTrace()
+                return a0.error<Any?>(e)
             }
         }
-        // A conversion failure also ends here and carries the response's meta code and message,
-        // even though the response reported success.
+        // A failed response ends here and carries the response's meta code and message.
         return a0.error<Any?>(APIException(response.meta.code.toString(), response.meta.message))
     }
 
