@@ -109,15 +109,20 @@ public final class SadpDeviceFunction implements io.reactivex.functions.Function
                             res = HCSadpSDKJNAInstance.getInstance().SADP_SetDeviceConfig(deviceByteArray.getPointer(), 8, platformStatusInfo.getPointer(), platformStatusInfo.size(), deviceLockInfo.getPointer(), deviceLockInfo.size());
                             if (res == 0) {
                                 // The error code and lock info are refreshed from the second
-                                // attempt. If the retry succeeds, the stale errorCode is still
-                                // logged and returned as an error below.
+                                // attempt. If the retry succeeds, the device is marked open and
+                                // success is returned.
                                 errorCode = Sadp.getInstance().SADP_GetLastError();
                                 deviceLockInfo.read();
                                 // The retry and lock values go into the error data so the caller
                                 // can show remaining attempts and lock time.
                                 Helpers.putTwoEntries(deviceLockInfo.byRetryTime, (HashMap) data, "retryLoginTime", deviceLockInfo.bySurplusLockTime, "surplusLockTime");
+                            } else {
+                                Logger2.error("onsitesadp", "openHikConnectP2P success " + sadpSerial);
+                                ((SadpServer) SadpServer.getInstance()).markHikConnectOpen(sadpSerial);
+                                return io.reactivex.Observable.just(Boolean.TRUE);
                             }
                         } else {
+                            deviceLockInfo.read();
                             Helpers.putTwoEntries(deviceLockInfo.byRetryTime, (HashMap) data, "retryLoginTime", deviceLockInfo.bySurplusLockTime, "surplusLockTime");
                         }
 
