@@ -50,7 +50,7 @@ public final class UpgradeProgressPusher implements Consumer {
         if (deviceUpgradeModel.getStatueType() != DeviceUpgradeModel.StatueType.UPGRADE_SUCCESS) {
             DeviceUpgradeForDart.Companion companion = DeviceUpgradeForDart.Companion;
             map = companion.toMap(companion.createModelForDart(siteDeviceModel.getDeviceSerial(), siteDeviceModel.getSiteId(), false, false, siteDeviceModel.isNeedUpdate(), siteDeviceModel.getLatestVersion() != null ? siteDeviceModel.getLatestVersion() : "", siteDeviceModel.getCurrentVision() != null ? siteDeviceModel.getCurrentVision() : "", model != null ? model.getDelegateState() : 0, siteDeviceModel.getUpgradeScheduleStatus(), siteDeviceModel.isAXHomeLowPowerMode()), deviceUpgradeModel.getStatueType().getStatus());
-            Logger2.debug("DeviceServer", "同步升级进度给flutter $map");
+            Logger2.debug("DeviceServer", "同步升级进度给flutter " + map);
             EntryProvider.getNativeToFlutterEntry().sendMessage(map);
             return;
         }
