@@ -27,6 +27,7 @@ import hik.common.os.commonwidget.type.DialogDismissType
 import hik.common.os.commonwidget.type.DialogType
 
 import java.util.ArrayList
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 
 /**
@@ -43,6 +44,7 @@ class DeviceResetHelper {
     @JvmField var pendingRequest: Runnable? = null
     @JvmField var retryCount: Int = 0
     @JvmField var handler: MessageDispatchHandler = MessageDispatchHandler(this, Looper.getMainLooper(), 1)
+    private val siteIdsBySerial = ConcurrentHashMap<String, String>()
     
     companion object {
         @Volatile
@@ -95,10 +97,11 @@ class DeviceResetHelper {
      */
     fun startResetPolling(deviceName: String, deviceSerial: String, siteId: String, deviceCode: String) {
         // These fields are overwritten even when no count model exists and the method returns
-        // early. onResetResult later reads siteId from here.
+        // early. onResetResult reads the siteId recorded for the serial, or this field if none.
         this.siteId = siteId
         this.deviceSerial = deviceSerial
         this.deviceCode = deviceCode
+        siteIdsBySerial[deviceSerial] = siteId
         
         // 没有对应的数据模型时不处理
         val countModel = DeviceResetCountManager.getCountModel(deviceSerial) ?: return
@@ -121,6 +124,7 @@ class DeviceResetHelper {
      * @param isSuccess 是否重置成功
      */
     fun onResetResult(deviceSerial: String, deviceName: String, isSuccess: Boolean) {
+        val siteId = siteIdsBySerial.remove(deviceSerial) ?: this.siteId
         // 清理未消费的倒计时任务、回调和数据模型
         val countModel = DeviceResetCountManager.countModels[deviceSerial]
         // getOrDefault with null gives null for serials that have no job, so only a job that is
