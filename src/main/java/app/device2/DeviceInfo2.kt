@@ -109,7 +109,7 @@ var isSharedFlag: Boolean = true
         result = result * 31 + deviceId.hashCode()
         result = result * 31 + isOnline.hashCode()
         result = result * 31 + supportTimeZone.hashCode()
-        result = result * 31 + tzCode!!.hashCode()
+        result = result * 31 + (tzCode?.hashCode() ?: 0)
         result = result * 31 + daylightSavingTime.hashCode()
         result = result * 31 + false.hashCode()
         return result * 31 + true.hashCode()
