@@ -158,8 +158,8 @@ class SwitchAuthLifecycle(val deepLinkHandler: AppPresenter2?, private val app: 
             ) {
                 val type = params["type"] as String?
 
-                val ttype = type!!.toInt()
-                ThirdPartyLauncher.getInstance().flags = (ttype)
+                val ttype = type?.toIntOrNull()
+                if (ttype != null) ThirdPartyLauncher.getInstance().flags = (ttype)
             }
             if (params != null && params
                     .containsKey("method")
