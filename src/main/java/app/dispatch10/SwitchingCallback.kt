@@ -181,7 +181,7 @@ class SwitchingCallback(
                             CountryUtils.findCountry(userNotExistException.errorDataResponse.country ?: "")
                         val params: EPAuthSyncOfRegisterParams =
                             EPAuthSyncOfRegisterParams(
-                                country?.areaId.toString(),
+                                (country?.areaId ?: -1).toString(),
                                 userNotExistException.errorDataResponse.hikId)
                         val logCountry: Country? =
                             CountryUtils.findCountry(userNotExistException.errorDataResponse.country ?: "")
