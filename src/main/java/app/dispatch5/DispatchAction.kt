@@ -175,10 +175,12 @@ class DispatchAction(
                     if (activity == null) {
                         Unit
                     } else {
-                        // The dialog is built once per handler and reused. The lifecycle callback
-                        // is registered only when it is built, so it is not added again on later
-                        // scans.
-                        if (handler.dialog == null) {
+                        // The dialog is built again for each scan while it is not on screen, so
+                        // its confirm listener holds this scan's content. The lifecycle callback
+                        // is registered only on the first build, so it is not added again on
+                        // later scans.
+                        val existing = handler.dialog
+                        if (existing == null || !existing.isDialogShowing()) {
                             // The current DialogBuilder's names (as RalmeNoDialogManager fills its input dialog):
                             // type / style -> mode / variant, the heading (title) -> hint, addInput -> addEntry,
                             // onConfirm -> dismissListener, confirmText -> button, showConfirm -> showPositive,
@@ -205,7 +207,9 @@ class DispatchAction(
                             builder.cancelable = false
                             val dialog = builder.buildCommonDialog()
                             handler.dialog = dialog
-                            ActivityLifecycleUtils.runOnLifecycleDestroy(activity, DialogReleaseCallback(handler, 22))
+                            if (existing == null) {
+                                ActivityLifecycleUtils.runOnLifecycleDestroy(activity, DialogReleaseCallback(handler, 22))
+                            }
                         }
                         val dialog = handler.dialog
                         // Showing it only when it is not already on screen avoids a second show of
