@@ -230,9 +230,9 @@ class ActionDispatcher(@JvmField val experimentIndex: Int) : (Any?) -> Any? {
             26 -> {
                 // Headers kept out of the logs
                 val it = p1 as String
-                // The comparison is exact and case-sensitive, so for example "authorization" in
-                // lowercase would not be filtered.
-                return it == "Authorization" || it == "Cookie" || it == "Set-Cookie"
+                // The comparison ignores case, so for example "authorization" in lowercase is
+                // filtered too.
+                return it.equals("Authorization", ignoreCase = true) || it.equals("Cookie", ignoreCase = true) || it.equals("Set-Cookie", ignoreCase = true)
             }
 
             27 -> {
