@@ -53,9 +53,8 @@ class QuasaRiaClickListener(f: QuasaRiaConfigFragment, i: Int) :
                             if (TextUtils.isEmpty(port)) {
                                 etPort.setError(fragment.getString(R.string.kErrorDevicePortNull))
                                 etPort.requestFocus()
-                            } else if (TextUtils.isDigitsOnly(port) && Integer.parseInt(
-                                    port
-                                ) <= 0
+                            } else if (!TextUtils.isDigitsOnly(port) ||
+                                (port.toIntOrNull() ?: 0) !in 1..65535
                             ) {
                                 etPort.setError(fragment.getString(R.string.kErrorDevicePortRange))
                                 etPort.requestFocus()

@@ -106,8 +106,6 @@ class QuasaRiaClickListener(val mContext: QuasaRiaActivity, val mId: Int) :
                                                     mContext.etDns1.text.toString()
                                                 quasaRiaInfo.dns2 =
                                                     mContext.etDns2.text.toString()
-                                                // Text with a non-digit character is stored as 0.
-                                                // For example, "8a" gives httpPort 0.
                                                 quasaRiaInfo.httpPort =
                                                     if (TextUtils.isDigitsOnly(mContext.etHttpPort.text)) mContext.etHttpPort.text.toString()
                                                         .toInt() else 0
@@ -177,9 +175,8 @@ class QuasaRiaClickListener(val mContext: QuasaRiaActivity, val mId: Int) :
                                                     iPAddress.secondaryDNS.ipAddress =
                                                         quasaRiaInfo.dns2
                                                 }
-                                                // IPAddress must be non-null here, or !! throws
-                                                // before the combined request is passed to
-                                                // subscribeAsync.
+                                                // IPAddress was checked before the waiting dialog
+                                                // was shown, so it is non-null here.
                                                 val singleNetworkInterface =
                                                     Axiom2HttpUtil.setNetworkInterfaces(
                                                         deviceSerial,
