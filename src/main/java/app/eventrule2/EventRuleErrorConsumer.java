@@ -28,10 +28,11 @@ public final class EventRuleErrorConsumer implements Consumer1 {
     @Override
     public void accept(Object obj) {
         Throwable throwable = (Throwable) obj;
-        EventRuleManagePresenter presenter = (EventRuleManagePresenter) this.presenter;
+        EventRuleManagePresenter presenter = this.presenter instanceof EventRuleManagePresenter
+                ? (EventRuleManagePresenter) this.presenter : null;
         // Loading is hidden and the error shown only while a view is attached; the JSON log below
         // runs either way.
-        if (presenter.isViewAttached()) {
+        if (presenter != null && presenter.isViewAttached()) {
             ((EventRuleObserver) EventRuleManagePresenter.viewOf(presenter)).hideLoading();
             ErrorInfo info = ErrorMapper.toErrorInfo(throwable);
             ((BaseActivity) (EventRuleObserver) EventRuleManagePresenter.viewOf(presenter)).showError(info);
