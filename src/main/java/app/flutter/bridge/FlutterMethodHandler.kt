@@ -145,6 +145,7 @@ class FlutterMethodHandler(@JvmField val activity: FragmentActivity) {
 
             "requestWindowModeChange" -> {
                 (ServiceLocator.getService(PreviewConfigService::class.java)).requestWindowModeChange()
+                result.success(null)
             }
 
             "requestMoreToolBarPostionNotificationToFlutter" -> {
@@ -229,6 +230,7 @@ class FlutterMethodHandler(@JvmField val activity: FragmentActivity) {
                     (ServiceLocator.getService(IHPCFlutterEntry::class.java))
                     .openFlutterWithFlag(activity, flag)
                 }
+                result.success(null)
             }
 
             "goOnNextByInit" -> {
@@ -255,6 +257,7 @@ class FlutterMethodHandler(@JvmField val activity: FragmentActivity) {
                     (ServiceLocator.getService(IHPCFlutterEntry::class.java))
                     .openFlutterTab(activity, pageName!!)
                 }
+                result.success(null)
             }
 
             // 事件处理类
