@@ -15,8 +15,7 @@ object PointServiceChannelHandler : FlutterRenderBridge(), MethodChannel.MethodC
     }
 
     override fun onMethodCall(methodCall: MethodCall, result: MethodChannel.Result) {
-        // Only should_hide_points answers the result; the other methods and unknown names leave it
-        // unanswered.
+        // Each known method answers the result; unknown names are marked not implemented.
         when (methodCall.method) {
             "alert_company_not_authenticated" -> {
                 // The cast throws if the arguments are not a map.
@@ -26,6 +25,7 @@ object PointServiceChannelHandler : FlutterRenderBridge(), MethodChannel.MethodC
                 val uiVisibility = args["hasPermission"].toString().trim().toBoolean()
                 val IHPCEntry = ServiceLocator.getService(IHPCEntry::class.java) as IHPCEntry
                 IHPCEntry.setHpcEnabled(uiVisibility)
+                result.success(null)
 
             }
 
@@ -39,6 +39,7 @@ object PointServiceChannelHandler : FlutterRenderBridge(), MethodChannel.MethodC
                 val currentActivity = ActivityHolder.current()
                 val IHPCEntry = ServiceLocator.getService(IHPCEntry::class.java) as IHPCEntry
                 IHPCEntry.openHpcStatistics(currentActivity)
+                result.success(null)
             }
 
             "show_sign_success_toast" -> {
@@ -48,7 +49,10 @@ object PointServiceChannelHandler : FlutterRenderBridge(), MethodChannel.MethodC
                 val currentActivity = ActivityHolder.current()
                 val IHPCEntry = ServiceLocator.getService(IHPCEntry::class.java) as IHPCEntry
                 IHPCEntry.openHpcFile(currentActivity, filePath)
+                result.success(null)
             }
+
+            else -> result.notImplemented()
         }
 
     }
