@@ -141,20 +141,20 @@ class ApiResultCallback(
             }
 
             11 -> {
-                val serverInfoBean = value as OblatixInfoBean
+                val serverInfoBean = value as OblatixInfoBean?
                 if (serverInfoBean == null) {
                     Logger2.debug(
                         "SiteServiceImpl", "获取萤石token有问题,deviceaccess/v1/hcb/token/get接口没权限报错了"
                     )
                 }
 
-                var areaDomain = serverInfoBean.areaDomain
+                var areaDomain = serverInfoBean?.areaDomain
                 if (areaDomain.isNullOrEmpty()) {
                     // A null or empty area domain falls back to this default URL.
                     areaDomain = "https://open-api.example"
                 }
 
-                val accessToken = serverInfoBean.getDecodeAccessToken()
+                val accessToken = serverInfoBean?.getDecodeAccessToken() ?: ""
                 val sessionId = (LoginServer.getInstance() as LoginServer).getSessionId()
 
                 // A blank token or the known invalid token is reported as not valid
