@@ -82,7 +82,7 @@ class Function8 : Function1<Any?, Any?> {
                     secondArg as String,
                     thirdArg as String,
                     HashMap(),
-                    fourthArg as String
+                    fourthArg as String?
                 )
                 // ISAPIException is rewrapped as DeviceWrapperException with its error code, and a
                 // null message becomes "". Any other exception is rethrown as it is.
@@ -104,8 +104,9 @@ class Function8 : Function1<Any?, Any?> {
                         )
                 // Reads a clone of the body's buffer, so the response's own buffer is not consumed
                 // by this read.
-                val rawString = responseBody.source().buffer.clone()
-                    .readString(StandardCharsets.UTF_8)
+                val rawString = responseBody.use {
+                    it.source().buffer.clone().readString(StandardCharsets.UTF_8)
+                }
                 val ptzResponse: PTZResponse? =
                     if (xmlMode) {
                         // An XML parse failure yields null, which makes the raw text the result.
