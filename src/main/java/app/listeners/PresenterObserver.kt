@@ -447,6 +447,10 @@ class PresenterObserver : BaseISAPISubscriber<Any> {
                 return;
             }
             12 -> {
+                val presenter = this.presenter as AddUserPresenter;
+                (presenter.mView as BaseActivity).showToast(R.string.add_device_adding_succeed);
+                (presenter.context as Activity).setResult(-1);
+                (presenter.context as Activity).finish();
                 return;
             }
             13 -> {
@@ -913,8 +917,8 @@ class PresenterObserver : BaseISAPISubscriber<Any> {
                 (this.presenter as Axiom2MainActivity).dismissWaitingDialog();
                 return;
             }
-            // Requires timeZoneConfig and its time to be set whenever deviceInfo exists, and
-            // tzCode to be non-null; the !! operators throw otherwise.
+            // Nothing is shown until timeZoneConfig is set. Its time must then be set and tzCode
+            // be non-null; the !! operators throw otherwise.
             6 -> {
                 val presenter = this.presenter as DevTimeSettingPresenter;
                 presenter.view.dismissWaitingDialog();
@@ -923,7 +927,7 @@ class PresenterObserver : BaseISAPISubscriber<Any> {
                 // SimpleDateFormat can read. The parse throws when the text does not match.
                 val str = "yyyy-MM-dd'T'HH:mm:ssz";
                 val deviceInfo: DeviceTimeInfo? = presenter.deviceInfo;
-                if (deviceInfo != null) {
+                if (deviceInfo != null && deviceInfo.timeZoneConfig != null) {
                     val simpleDateFormat: DateFormat = SimpleDateFormat(str);
                     view.timeZoneConfig = deviceInfo.timeZoneConfig;
                     // The DST start and end rows are shown only when daylightSavingTime is exactly
@@ -984,9 +988,6 @@ class PresenterObserver : BaseISAPISubscriber<Any> {
             12 -> {
                 val presenter = this.presenter as AddUserPresenter;
                 (presenter.mView as BaseActivity).dismissWaitingDialog();
-                (presenter.mView as BaseActivity).showToast(R.string.add_device_adding_succeed);
-                (presenter.context as Activity).setResult(-1);
-                (presenter.context as Activity).finish();
                 return;
             }
             15 -> {
