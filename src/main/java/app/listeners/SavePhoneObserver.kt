@@ -43,10 +43,10 @@ class SavePhoneObserver(
 
     override fun onError(e: Throwable) {
         super.onError(e)
-        // On failure the cache is rolled back. An edited entry gets the bare number without the
-        // area code, and a new one is cleared.
+        // On failure the cache is rolled back. An edited entry gets its previous number back,
+        // and a new one is cleared.
         activity.phoneNo?.run {
-            DeviceConfigCache.getInstance().phoneAdvanced.numbers = phoneNum
+            DeviceConfigCache.getInstance().phoneAdvanced.numbers = this
         }
         ?: run {
             DeviceConfigCache.getInstance().phoneAdvanced.numbers = null
