@@ -97,9 +97,12 @@ object LocationHelper {
                             locationListener
                         )
                     } else {
-                        // This can fire once for each remaining provider, and the timeout still
-                        // reports again later.
+                        // A recent fix is reported once; the timeout and any updates already
+                        // requested are dropped.
+                        timeoutHandler.removeMessages(0)
+                        locationManager?.removeUpdates(locationListener)
                         requestLocationListener.onLocationReceived(LocationHelper.lastLocation!!)
+                        return
                     }
                 }
             }
