@@ -1,5 +1,6 @@
 package app.log;
 
+import hik.common.os.usersubmitlog.xlog.LogLevel;
 import hik.common.os.usersubmitlog.xlog.UserSubmitLog;
 
 /**
@@ -15,7 +16,7 @@ public abstract class Logger2 {
     }
 
     public static void i(String tag, String message) {
-        UserSubmitLog.INSTANCE.w(tag, message, null);
+        UserSubmitLog.INSTANCE.log(LogLevel.INFO, tag, message, null, null, null, null);
     }
 
     public static void w(String tag, String message) {
