@@ -14,7 +14,6 @@ import android.webkit.WebViewClient
 
 import ezpm.camera2.SwitchRunnable
 import ezpm.onehikid.DialogClickListener
-import ezpm.onehikid.SslErrorDialogClickListener
 import ezpm.util6.DialogLifecycleGuard
 import java.net.URLDecoder
 
@@ -205,7 +204,7 @@ class AzureLoginWebViewClient(val activity: AzureLoginWebActivity) : WebViewClie
         if (view != null) {
             val builder = AlertDialog.Builder(view.context)
             builder.setMessage(R.string.hpp_sslauthfail_msg)
-            builder.setPositiveButton(view.context.getString(R.string.kOSCVGOK), SslErrorDialogClickListener(handler, 3))
+            builder.setPositiveButton(view.context.getString(R.string.kOSCVGOK), DialogClickListener(15, handler, activity))
             builder.setNegativeButton(view.context.getString(R.string.kOSCVGCancel), DialogClickListener(15, handler, activity))
             val dialog = builder.create()
             DialogLifecycleGuard.showDialogSafely(dialog, view.context)
