@@ -63,7 +63,7 @@ abstract class LoginNavigationHelper private constructor() {
 
         @JvmStatic
         public fun handleUpgradeInfo(requestCompanySupportBean: RequestCompanySupportBean) {
-            val upgrade: RequestCompanySupportBean.VersionControlBean? = requestCompanySupportBean.versionControl
+            val upgrade: RequestCompanySupportBean.VersionControlBean? = requestCompanySupportBean.versionControl ?: return
             val upgradeUrl: String = (if (upgrade != null) upgrade.upgradeUrl else "")!!
             if (!upgradeUrl.startsWith("http://") &&
                 !upgradeUrl.startsWith("https://")) {
