@@ -41,7 +41,7 @@ class CommonMessageTextWatcher(activity: CommonMessageActivity, lastText: Ref.Ob
         binding.ivDelete.setVisibility(
             if (binding.messageContent.getText().toString().length == 0) View.GONE else View.VISIBLE
         )
-        binding.saveMessage.setEnabled(string != activity.messageContent)
+        binding.saveMessage.setEnabled(binding.messageContent.getText().toString() != activity.messageContent)
     }
 
     init {
