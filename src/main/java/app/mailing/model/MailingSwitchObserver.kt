@@ -28,15 +28,19 @@ class MailingSwitchObserver(val presenter: EmailPushPresenter, val mailingBean: 
         val view = presenter.contractView
         var index = 0
         var backup: MailingBean? = null
-        // If several entries share the id, the last match wins. With no match, index stays 0 and
-        // backup stays null.
+        // If several entries share the id, the last match wins. With no match, backup stays null
+        // and the entry is added at the end of the list.
         presenter.mailing?.mailingDTOList?.forEachIndexed { i, b ->
             if (b.id.value == mailingBean.id.value) {
                 index = i
                 backup = b
             }
         }
-        presenter.mailing?.mailingDTOList?.removeAt(index)
+        if (backup != null) {
+            presenter.mailing?.mailingDTOList?.removeAt(index)
+        } else {
+            index = presenter.mailing?.mailingDTOList?.size ?: 0
+        }
         // A clone is stored, so the list does not hold the caller's mailingBean instance.
         presenter.mailing?.mailingDTOList?.add(index, mailingBean.clone())
 
