@@ -51,7 +51,7 @@ class MaxLengthWatcher(fragment: EmailPushFragment, editText: EditText) : TextWa
                 // The port is compared by numeric value, not by length. Empty or non-digit text is
                 // not checked at all.
                 if (!TextUtils.isEmpty(text) && TextUtils.isDigitsOnly(text)) {
-                    val intValue = text.toInt()
+                    val intValue = text.toIntOrNull() ?: Int.MAX_VALUE
                     max = dto?.sender?.smtp?.portNo?.max ?: 25
                     if (intValue > max) {
                         revertText()
