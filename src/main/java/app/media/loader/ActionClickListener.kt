@@ -126,6 +126,9 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
 									AddressingFormatTypeEnum.HOSTNAME.key
 							} else {
 								mailingBean.sender.smtp.ipAddress = SenderDTO.SmtpDTO.IpAddressDTO()
+								mailingBean.sender.smtp.ipAddress.value = obj2
+								mailingBean.sender.smtp.addressingFormatType =
+									AddressingFormatTypeEnum.IPADDRESS.key
 							}
 							if (mailingBean.sender.smtp.portNo == null) {
 								mailingBean.sender.smtp.portNo = SenderDTO.SmtpDTO.PortNoDTO()
