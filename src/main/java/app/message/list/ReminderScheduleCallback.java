@@ -29,7 +29,7 @@ public final class ReminderScheduleCallback implements FilterChangeListener {
         StringBuilder sb = new StringBuilder();
         int i2 = 0;
         // Each list element must be an Integer, or the cast throws ClassCastException.
-        for (int i3 = 0; i3 < arrayList.size(); i3 = i2 + 1) {
+        for (int i3 = 0; i3 < arrayList.size(); i3 = i2) {
             // Each day is shifted down by one, e.g. [1, 3, 7] gives "0,2,6"; an empty selection
             // gives an empty period.
             sb.append(((Integer) arrayList.get(i3)).intValue() - 1);

@@ -1,10 +1,18 @@
 package hik.business.os.convergence.feature.pridatia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import hik.business.os.convergence.R;
 import hik.business.os.convergence.app.SavedLogin;
+import hik.business.os.convergence.feature.site.linkage.select.fragment.SetTimePopFragment;
 import hik.business.os.convergence.model.bean.DeviceDefenceBean;
 
 /** The reminder schedule, opened with an enabled plan as MessageReminderSetActivity opens it, shows the plan's days and times. */
@@ -40,5 +49,16 @@ public class MessageReminderScheduleActivityTest {
         assertEquals(View.VISIBLE, schedule.timeText.getVisibility());
         assertEquals(schedule.getString(R.string.kOSCVGWeekDay1) + " " + schedule.getString(R.string.kOSCVGWeekDay3)
                 + " 08:00-18:00", schedule.timeText.getText().toString());
+
+        // every day chosen in the time picker reaches the schedule's period
+        schedule.timeText.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SetTimePopFragment pop = null;
+        for (Fragment f : schedule.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SetTimePopFragment) pop = (SetTimePopFragment) f;
+        }
+        assertNotNull(pop);
+        pop.listener.onFilterChanged(0, new ArrayList<>(Arrays.asList(1, 3, 5)), "08:00", "18:00");
+        assertEquals("0,2,4", schedule.period);
     }
 }
