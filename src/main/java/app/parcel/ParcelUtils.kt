@@ -265,7 +265,7 @@ fun isGb2312Text(text: String?): Boolean {
             return false
         }
         if (bytes.size == 1) {
-            result = ch != '\u20ac'
+            result = ch != '\u20ac' && (bytes[0] != '?'.code.toByte() || ch == '?')
         } else if (bytes.size != 2) {
             result = false
         } else {
