@@ -338,10 +338,12 @@ class SwitchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runn
             20 -> {
                 val fragment = target as DoorbellConfig2Fragment
                 val connectSsid: String? = CommonUtils2.getCurrentSsid(fragment.hostContext)
-                // Unlike the AP step, the toast here is shown without checking that the fragment
-                // is still attached.
+                // As in the AP step, the toast is shown only while the fragment is still
+                // attached.
                 if (TextUtils.isEmpty(connectSsid) || connectSsid != fragment.expectedSsid) {
-                    fragment.showWarningToast(fragment.getString(R.string.kOSCVGHaveNotConnectApWifi))
+                    if (fragment.context != null) {
+                        fragment.showWarningToast(fragment.getString(R.string.kOSCVGHaveNotConnectApWifi))
+                    }
                     return
                 }
                 // The SSID check runs first, so a detached fragment returns only after that check
