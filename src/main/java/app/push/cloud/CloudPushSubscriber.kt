@@ -543,10 +543,15 @@ class CloudPushSubscriber(
                                 PushItemTypeEnum.ARC_DISCONNECT_REPORT -> {
                                     log { "ARC_DISCONNECT_REPORT ${items[position].checked}" }
                                     if (items[position].checked) {
+                                        val delayTime = cloud?.arcLostReportDelayTime
                                         items.add(
                                             position + 1,
-                                            PushItemInfo(
+                                            if (delayTime != null) PushItemInfo(
                                                 pushType = PushItemTypeEnum.ARC_DISCONNECT_REPORT_DELAY_TIME,
+                                                optionValue = delayTime.toInt(), layoutType = 3
+                                            ) else PushItemInfo(
+                                                pushType = PushItemTypeEnum.ARC_DISCONNECT_REPORT_DELAY_TIME,
+                                                layoutType = 3
                                             )
                                         )
                                         notifyItemInserted(position + 1)
