@@ -183,6 +183,8 @@ class QrPermissionCallback(private val target: Any, private val kind: Int) : Per
                     recording.set(start == 0)
                     if (start != 0) {
                         b = false
+                        RecordPlayer.recordOutput?.close()
+                        RecordPlayer.recordOutput = null
                     }
                     presenter.recording = b
                     val z1 = presenter.recording
