@@ -82,7 +82,7 @@ class QuasaRiaClickListener(val mContext: QuasaRiaActivity, val mId: Int) :
                                                 mContext.etHttpPort.error =
                                                     mContext.getString(R.string.kErrorDevicePortNull)
                                                 mContext.etHttpPort.requestFocus()
-                                            } else if (TextUtils.isDigitsOnly(httpPort) && httpPort.toInt() <= 0) {
+                                            } else if (!TextUtils.isDigitsOnly(httpPort) || (httpPort.toIntOrNull() ?: 0) <= 0) {
                                                 mContext.etHttpPort.error =
                                                     mContext.getString(R.string.kErrorDevicePortRange)
                                                 mContext.etHttpPort.requestFocus()
@@ -111,6 +111,7 @@ class QuasaRiaClickListener(val mContext: QuasaRiaActivity, val mId: Int) :
                                                         .toInt() else 0
                                                 val quasaRiaActivity = mContext
                                                 val presenter = quasaRiaActivity.presenter
+                                                if (presenter.networkInterface?.IPAddress == null) return
                                                 (presenter.view as BaseActivity).showWaitingDialog()
                                                 val securityAdminAccessesResp =
                                                     SecurityAdminAccessesResp()
