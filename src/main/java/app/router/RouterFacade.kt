@@ -423,7 +423,7 @@ class RouterFacade(@JvmField val kind: Int) :
                 // Across these kinds, error code "0" means success, and any other code becomes an
                 // APIException error.
                 return if ("0" == it.errorCode) {
-                    a0.just(it.data)
+                    a0.just(it.data ?: LinkageRuleListBean().apply { rows = emptyList() })
                 } else {
                     a0.error(APIException(it.errorCode, it.message))
                 }
