@@ -52,10 +52,9 @@ class EndpointFilter(var strict: Boolean, val mode: Int) : io.reactivex.function
         } catch (ex: UnknownHostException) {
             ex.printStackTrace()
         }
-        // After a parse or lookup failure, strict mode returns a fixed address instead of an
-        // error.
+        // After a parse or lookup failure, strict mode also returns an error.
         if (strict) {
-            return io.reactivex.Observable.just("1.1.1.1:80")
+            return Helpers.errorResult<String>("-1", "")
         }
         return Helpers.errorResult<String>("-1", "")
     }
