@@ -35,7 +35,7 @@ public final class AndSelector extends CombiningSelector {
     }
 
     /**
-     * 生成逻辑与选择器表达式，子选择器以空格分隔。
+     * 生成逻辑与选择器表达式，子选择器直接相连。
      *
      * @return 选择器字符串
      */
@@ -50,11 +50,10 @@ public final class AndSelector extends CombiningSelector {
         if (!iterator.hasNext()) {
             return firstSelector;
         }
-        // 64 is only the starting capacity. Parts are joined by one space, so "div" and ".a" give
-        // "div .a".
+        // 64 is only the starting capacity. Parts are joined with no separator, so "div" and ".a" give
+        // "div.a".
         StringBuilder selectorBuilder = CommonUtils2.newBuilderWithCapacity(64, firstSelector);
         while (iterator.hasNext()) {
-            selectorBuilder.append(" ");
             selectorBuilder.append(iterator.next());
         }
         return selectorBuilder.toString();
