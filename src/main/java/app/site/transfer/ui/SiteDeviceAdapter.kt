@@ -121,14 +121,14 @@ class SiteDeviceAdapter :
                 itemview = LayoutInflater.from(parent?.getContext()).inflate(R.layout.transfer_device_item_layout, null)
                 holder.titleText = itemview.findViewById<View?>(R.id.title) as TextView?
                 holder.subtitleText = itemview.findViewById<View?>(R.id.name) as TextView?
-                (itemview.findViewById<View?>(R.id.select_device) as LinearLayout?)?.setOnClickListener(
-                    ViewClickDispatcher2(this, siteViewModel, holder)
-                )
                 itemview.setTag(holder)
             } else {
                 itemview = convertView
                 holder = convertView.getTag() as TextHolder
             }
+            (itemview?.findViewById<View?>(R.id.select_device) as LinearLayout?)?.setOnClickListener(
+                ViewClickDispatcher2(this, siteViewModel, holder)
+            )
             // Only devices with isSelect set are counted. For example, a site with 3 devices, 2 of
             // them selected, yields 2. That count is then passed to appendInt with the
             // kOSCVGDeviceNum string.
