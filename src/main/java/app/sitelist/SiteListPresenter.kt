@@ -54,6 +54,7 @@ class SiteListPresenter : BasePresenter2<ConfirmListener>() {
                 pageIndex = nextPageIndex
                 // With totalPage 3: pageIndex 2 gives true, and pageIndex 3 gives false.
                 val hasMore = siteModels.totalPage > pageIndex
+                if (isRefresh) siteList.clear()
                 siteList.addAll(siteModels.rows)
                 val list = siteModels.rows
                 // The attached view must be a SiteListDialogFragment, or this cast throws.

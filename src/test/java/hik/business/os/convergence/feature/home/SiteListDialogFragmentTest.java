@@ -55,6 +55,15 @@ public class SiteListDialogFragmentTest {
                 shown.append(((TextView) rows.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.nameTv)).getText()).append(';');
             }
             assertEquals("Shop;Warehouse;", shown.toString());
+
+            // a refresh that finds a third site leaves the paging list with the three sites, not five
+            server.answer("/hpp/site/v6/search", "{\"errorCode\":\"0\",\"data\":{\"page\":1,\"pageSize\":20,\"total\":3,\"totalPage\":1,\"rows\":["
+                    + "{\"id\":\"site-1\",\"siteName\":\"Shop\",\"createTime\":1700000000000},"
+                    + "{\"id\":\"site-2\",\"siteName\":\"Warehouse\",\"createTime\":1700000001000},"
+                    + "{\"id\":\"site-3\",\"siteName\":\"Garage\",\"createTime\":1700000002000}]}}");
+            picker.presenter.loadSites("", true, false);
+            CloudServerStart.waitFor(() -> picker.siteAdapter.getItemCount() == 3);
+            assertEquals(3, picker.presenter.getSiteList().size());
         }
     }
 }
