@@ -166,7 +166,7 @@ class BackgroundTask(
             try {
                 outputStream = FileOutputStream(result)
                 // This writes at JPEG quality 90, compared with 80 in the shrink loop.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream)
+                outputStream.use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
                 result = ""
