@@ -117,7 +117,7 @@ internal object WifiUtils {
             netId = wifiManager.addNetwork(wifiConfiguration)
         }
 
-        return wifiManager!!.enableNetwork(netId, true)
+        return wifiManager?.enableNetwork(netId, true) ?: false
     }
 
     fun connect(context: Context, targetSsid: String, password: String, listener: WifiConnectHelper) {
