@@ -30,22 +30,28 @@ class RalmeNoPlugin : FlutterPlugin, MethodCallHandler {
         val provider = RouterFacade.findProvider(IRalmeNoProvider::class.java) as IRalmeNoProvider
         when (call.method) {
             "getPlatformVersion" -> result.success("Android ${Build.VERSION.RELEASE}")
-            "updateAllStatus" -> provider.updateAllStatus()
+            "updateAllStatus" -> {
+                provider.updateAllStatus()
+                result.success(null)
+            }
             "resetStatusIfNeed" -> {
                 // An unchecked cast: if the arguments aren't a list, it throws ClassCastException
                 // here.
                 val arg = call.arguments as List<String>
                 provider.resetStatusIfNeed(arg)
+                result.success(null)
             }
             "startUpgrade" -> {
                 val arg = call.arguments as Map<String, Any>
                 provider.startUpgrade(arg)
+                result.success(null)
             }
             "stopUpgrade" -> {
                 val arg = call.arguments as Map<*, *>
                 // Throws if "deviceSerialNo" is missing or not a String.
                 val deviceSerialNo: String = arg["deviceSerialNo"] as String
                 provider.stopUpgrade(deviceSerialNo)
+                result.success(null)
             }
             else -> result.notImplemented()
         }
