@@ -26,6 +26,9 @@ public final class ActivityOrientationListener extends OrientationEventListener 
 
     @Override
     public final void onOrientationChanged(int orientation) {
+        if (orientation == ORIENTATION_UNKNOWN) {
+            return;
+        }
         switch (kind) {
             case 0:
                 BaseActivity baseActivity = activity;
