@@ -207,11 +207,11 @@ class DialogHelper(val activity: Activity) {
             )
             return
         }
-        // These are substring matches. Any code containing one of these digit runs, with or
-        // without a prefix, takes this branch and returns here.
-        if (errorCodeString!!.contains("20013") || errorCodeString!!.contains("70031") || errorCodeString!!.contains(
+        // These are substring matches. Apart from the exact code checked below, any code containing
+        // one of these digit runs, with or without a prefix, takes this branch and returns here.
+        if ("OSCVG20013" != errorCodeString && (errorCodeString!!.contains("20013") || errorCodeString!!.contains("70031") || errorCodeString!!.contains(
                 "20022"
-            ) || errorCodeString!!.contains("20024")
+            ) || errorCodeString!!.contains("20024"))
         ) {
             AppPresenter2.handleDeviceAccessFailure(
                 false,
