@@ -65,9 +65,9 @@ class ClickHandler(
                 val size = cards.size
                 // Fall back to 48 cards when the host does not report a limit
                 val cardNum: Number = presenter.alarmHostCap?.securityCPCap?.cardNum ?: 48
-                // Adding stops once the list size equals the cap. With no cap reported by the
+                // Adding stops once the list size reaches or exceeds the cap. With no cap reported by the
                 // host, 48 cards shows the toast and 47 still opens the add flow.
-                if (size == cardNum.toInt()) {
+                if (size >= cardNum.toInt()) {
                     val text = context.getString(Axiom2R.string.card_count_limit, cards.size)
                     (presenter.view as BaseActivity).showToast(text)
                 } else if (DeviceConfigCache.getInstance().isRefreshing) {
