@@ -130,7 +130,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                                     if (device.id == it.relatedAccessModuleID && it.accessModuleType == AccessModuleTypeEnum.INPUT_MAIN_ZONE.type) {
                                         add(
                                             DisplaySequenceInfo(
-                                                ExtDevTypeNameConverter.devTypeName(device.typeEnum),
+                                                ExtDevTypeNameConverter.devTypeName(it.typeEnum),
                                                 it.id, seq++
                                             )
                                         )
