@@ -120,6 +120,7 @@ class SadpFlutterPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Activi
                 var confirmStr = call.argument<String>("key")
                 var serialNO = call.argument<String>("serialNo")
                 if (pwd == null || confirmStr == null || serialNO == null) {
+                    result.error("resetPwd param error", null, null)
                     return
                 }
                 api.resetPwd(
