@@ -385,7 +385,11 @@ class MultiCallback : OnActionItemClickListener, RxFunction<Any?, Any?>, RxConsu
         maintainList.addAll(WebJsHelper.buildFreeClaimList(list as List<MaintainCapability>))
         val view1 = presenter.view as IAddDeviceSuccessContract.View?
         if (view1 != null) {
-            // Throws NoSuchElementException when the list is empty
+            // An empty list is shown with a zero free time.
+            if (list.isEmpty()) {
+                view1.showSearchResult(0, maintainList)
+                return
+            }
             val freeTime = (list as List<MaintainCapability>).maxOf { it.freeTime }
             view1.showSearchResult(freeTime, maintainList)
         }
