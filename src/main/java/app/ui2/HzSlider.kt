@@ -209,8 +209,8 @@ fun SliderBubble(text: String, fraction: Float, backgroundColor: Color, textColo
 	val offsetPx = with(density) { metrics.bubbleVerticalOffset.toPx() }
 	val textSizePx = with(density) { 14.sp.toPx() }
 	val currentTextColor by rememberUpdatedState(textColor)
-	// The paint is rebuilt only when the text size in pixels changes.
-	val textPaint = remember(textSizePx) {
+	// The paint is rebuilt only when the text size in pixels or the text color changes.
+	val textPaint = remember(textSizePx, textColor) {
 		Paint().apply {
 			color = currentTextColor.toArgb()
 			textSize = textSizePx
