@@ -81,7 +81,8 @@ public final class AppUpgradeManager {
                     // Exceptions thrown while building or subscribing to this request are only
                     // logged and do not stop the update check.
                     CloudRetrofitClient.getInstance().getApi().appUpdateInfo(new AppUpdateInfoParam(SystemUtils.getServerLanguage(), 1, 0, list))
-                            .flatMap((io.reactivex.functions.Function) new CallbackAdapter(this, 11)).subscribe();
+                            .flatMap((io.reactivex.functions.Function) new CallbackAdapter(this, 11))
+                            .subscribe(result -> { }, error -> Logger2.debug("HiVersion", "checkAppUpdate appUpdateInfo: " + error));
                 } catch (Exception e) {
                     Logger2.debug("HiVersion", "checkAppUpdate appUpdateInfo: " + e);
                 }
