@@ -14,7 +14,7 @@ public abstract class StringUtils {
     static {
         // The whole string must match. A lone "." matches, as does any string containing "..", or
         // "." next to a slash or backslash.
-        PATH_TRAVERSAL_PATTERN = Pattern.compile("(.*([/\\\\]{1}[\\.\\.]{1,2}|[\\.\\.]{1,2}[/\\\\]{1}|\\.\\.).*|\\.)");
+        PATH_TRAVERSAL_PATTERN = Pattern.compile("(.*([/\\\\]{1}[\\.\\.]{1,2}|[\\.\\.]{1,2}[/\\\\]{1}|\\.\\.).*|\\.)", Pattern.DOTALL);
         NUMERIC_PATTERN = Pattern.compile("[\\d.-]+");
     }
 
