@@ -74,9 +74,11 @@ public final class MultiComparator implements Comparator {
                 final ArcModel aV2 = (ArcModel) b1;
                 int ret = 0;
                 try {
-                    // Any exception, such as a null company name, is swallowed and leaves the pair
-                    // tied at 0.
-                    ret = aV1.getCompanyName().compareTo(aV2.getCompanyName());
+                    // A null company name sorts first; any other exception is swallowed and leaves
+                    // the pair tied at 0.
+                    ret = aV1.getCompanyName() == null ? (aV2.getCompanyName() == null ? 0 : -1)
+                            : (aV2.getCompanyName() == null ? 1
+                            : aV1.getCompanyName().compareTo(aV2.getCompanyName()));
                 } catch (Exception ignored) {
                 }
                 return ret;
@@ -86,8 +88,11 @@ public final class MultiComparator implements Comparator {
                 final ArcModel aV2 = (ArcModel) b1;
                 int ret = 0;
                 try {
-                    // Same ordering as case 17: company name, with any exception giving 0.
-                    ret = aV1.getCompanyName().compareTo(aV2.getCompanyName());
+                    // Same ordering as case 17: a null company name first, any other exception
+                    // giving 0.
+                    ret = aV1.getCompanyName() == null ? (aV2.getCompanyName() == null ? 0 : -1)
+                            : (aV2.getCompanyName() == null ? 1
+                            : aV1.getCompanyName().compareTo(aV2.getCompanyName()));
                 } catch (Exception ignored) {
                 }
                 return ret;
