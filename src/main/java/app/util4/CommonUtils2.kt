@@ -70,6 +70,7 @@ object CommonUtils2 {
         val len = str.length
         for (i in 0 until len) {
             val c = str[i]
+            val cp = str.codePointAt(i)
 
             // Returns true at the first character outside the allowed set. An empty string gives
             // false.
@@ -78,7 +79,8 @@ object CommonUtils2 {
                         c == '\t' || c == '\n' || c == '\r' || // 允许 tab / 换行
                         (c.code in 0x20..0xD7FF) || //at 0x20 to 0xD7FF BMP internal
                         (c.code in 0xE000..0xFFFD) || //at 0xE000 to 0xFFFD
-                        (c.code in 0x10000..0x10FFFF) //0x10000 to 0x10FFFF
+                        (cp in 0x10000..0x10FFFF) || //0x10000 to 0x10FFFF
+                        (Character.isLowSurrogate(c) && i > 0 && Character.isHighSurrogate(str[i - 1]))
             if (!ok) return true
         }
         return false
