@@ -18,7 +18,7 @@ import java.util.List;
  * Process-wide mutable state for the current device, reached through getInstance.
  */
 public final class DeviceConfigCache {
-    public static DeviceConfigCache instance;
+    public static volatile DeviceConfigCache instance;
     public int selectedIndex;
     /** The current device's serial: the key of remotePermissions. */
     public String currentKey;
