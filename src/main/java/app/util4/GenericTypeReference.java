@@ -3,7 +3,7 @@ package app.util4;
 import com.fasterxml.jackson.core.type.TypeReference;
 
 /**
- * Subclass of Jackson's TypeReference that adds no members and no type argument.
+ * Subclass of Jackson's TypeReference that adds no members and uses Object as its type argument.
  */
-public final class GenericTypeReference extends TypeReference {
+public final class GenericTypeReference extends TypeReference<Object> {
 }
