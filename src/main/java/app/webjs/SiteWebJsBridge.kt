@@ -124,7 +124,7 @@ class SiteWebJsBridge(val activity: SiteBaseInfoActivity, val webView: WebView) 
             }
             localIp
         } else {
-            String.format(Locale.getDefault(), "%d.%d.%d.%d", ip and 0xFF, ip shr 8 and 0xFF, ip shr 16 and 0xFF, ip shr 24 and 0xFF)
+            String.format(Locale.US, "%d.%d.%d.%d", ip and 0xFF, ip shr 8 and 0xFF, ip shr 16 and 0xFF, ip shr 24 and 0xFF)
         }
         val webViewVer = WebViewUtil.getWebViewVersion(context)
 
