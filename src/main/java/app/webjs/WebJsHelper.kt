@@ -28,11 +28,13 @@ object WebJsHelper {
             // A null device list counts as zero matches, so the entry is skipped.
             val matchCount = headPhone.deviceIsGetList?.count { it.canClaim } ?: 0
             if (matchCount > 0 && headPhone.freeTime > 0) {
-                // num counts only claimable devices, but serialList takes every device's serial,
-                // nulls included.
+                // num counts only claimable devices, and serialList takes each claimable device's
+                // serial, nulls included.
                 val serialList = ArrayList<String?>()
                 for (device in headPhone.deviceIsGetList ?: emptyList()) {
-                    serialList.add(device.serial)
+                    if (device.canClaim) {
+                        serialList.add(device.serial)
+                    }
                 }
                 val map = mapOf(
                     "num" to matchCount,
