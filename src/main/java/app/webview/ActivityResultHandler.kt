@@ -84,7 +84,7 @@ class ActivityResultHandler(val activity: BaseActivity, val kind: Int) : Activit
 
                     // When there is no returned data but currentPhotoPath is set, the camera has written
                     // the photo to currentPhotoPath.
-                    if ((intent == null || uri == null) && !TextUtils.isEmpty(activity.currentPhotoPath))
+                    if ((intent == null || (uri == null && intent.clipData == null)) && !TextUtils.isEmpty(activity.currentPhotoPath))
                     {
 
                         var mLastPhotoPath = activity.currentPhotoPath
@@ -146,8 +146,9 @@ class ActivityResultHandler(val activity: BaseActivity, val kind: Int) : Activit
                                     try
                                     {
                                         val bitmapTmp = Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
-                                        val fileOutputStream = FileOutputStream(bitmapPath)
-                                        bitmapTmp.compress(Bitmap.CompressFormat.JPEG, 80, fileOutputStream)
+                                        FileOutputStream(bitmapPath).use { fileOutputStream ->
+                                            bitmapTmp.compress(Bitmap.CompressFormat.JPEG, 80, fileOutputStream)
+                                        }
                                         bitmapTmp.recycle()
                                     }
                                     catch (e: FileNotFoundException)
@@ -188,7 +189,7 @@ class ActivityResultHandler(val activity: BaseActivity, val kind: Int) : Activit
                         mat.postRotate(degree.toFloat())
                         var dstBmp: Bitmap? = try
                         {
-                            Bitmap.createBitmap(image, 0, 0, image.width, image.height, mat, true)
+                            if (image == null) null else Bitmap.createBitmap(image, 0, 0, image.width, image.height, mat, true)
                         }
                         catch (e: OutOfMemoryError)
                         {
@@ -226,9 +227,11 @@ class ActivityResultHandler(val activity: BaseActivity, val kind: Int) : Activit
                         try
                         {
                             ostream = FileOutputStream(imageFilePath)
-                            // PNG is lossless, so the quality value 100 is ignored.
-                            dstBmp?.compress(Bitmap.CompressFormat.PNG, 100, ostream)
-                            savedPath = imageFilePath
+                            // JPEG keeps the saved file in line with the size-limited copy above.
+                            if (dstBmp?.compress(Bitmap.CompressFormat.JPEG, 80, ostream) == true)
+                            {
+                                savedPath = imageFilePath
+                            }
                         }
                         catch (e: Exception)
                         {
