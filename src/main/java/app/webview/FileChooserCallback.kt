@@ -87,6 +87,7 @@ class FileChooserCallback(val activity: BaseActivity) : WrapperWebView.WebChrome
             // camera and read storage instead of requesting again.
             if (accessMedia)
             {
+                var tipShown = false
                 for (permission in activity.permissions!!)
                 {
                     if (permission == Manifest.permission.CAMERA && !EasyPermissions.hasPermissions(activity, permission))
@@ -94,13 +95,19 @@ class FileChooserCallback(val activity: BaseActivity) : WrapperWebView.WebChrome
                         val title = activity.getString(R.string.kOSCVGNoCameraPermissionTitle)
                         val content = activity.getString(R.string.kOSCVGNoCameraPermissionContent)
                         activity.showTipDialog(title, content)
+                        tipShown = true
                     }
                     if (permission == Manifest.permission.READ_EXTERNAL_STORAGE && !EasyPermissions.hasPermissions(activity, permission))
                     {
                         val title = activity.getString(R.string.kOSCVGNoPhotoPermissionTitle)
                         val content = activity.getString(R.string.kOSCVGNoPhotoPermissionContent)
                         activity.showTipDialog(title, content)
+                        tipShown = true
                     }
+                }
+                if (!tipShown)
+                {
+                    activity?.permissionLauncher?.launch(activity.permissions!!)
                 }
             }
             else
