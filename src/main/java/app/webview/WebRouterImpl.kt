@@ -121,7 +121,7 @@ class WebRouterImpl(
 
     override fun push(routerInfo: RouterInfo) {
         var isAddAnimation: Boolean = false
-        // A failed browser launch is only printed; closeCurrent still applies, and isAddAnimation
+        // A failed browser launch is printed and the current page stays open; isAddAnimation
         // stays false here.
         if (routerInfo.openBrowser) {
             try {
@@ -131,6 +131,7 @@ class WebRouterImpl(
                 activity.startActivity(intent)
             } catch (e: Exception) {
                 e.printStackTrace()
+                return
             }
         } else {
             val type: RouterType = UrlRouter.resolveRouterType(routerInfo.url)
