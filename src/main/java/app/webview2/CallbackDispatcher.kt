@@ -212,7 +212,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                     val deviceUpgradeInfo2_2 = deviceUpgradeAdapter2.getItem(i) as DeviceUpgradeInfo2?
                     if (deviceUpgradeInfo2_2 != null && deviceUpgradeInfo2_2.upgradeFlag != false) {
                         // Only panic or remote-control models are gated here. The scan covers
-                        // every adapter item, whatever its model, and blocks on the first one that
+                        // the other adapter items of those models, and blocks on the first one that
                         // is ready or upgrading.
                         if (deviceUpgradeActivity.panicModels.contains(deviceUpgradeInfo2_2.moduleModel)) {
                             val deviceUpgradeAdapter3 = deviceUpgradeActivity.adapter
@@ -223,7 +223,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                                 val iterator = list.iterator()
                                 while (iterator.hasNext()) {
                                     val candidate = iterator.next() as DeviceUpgradeInfo2
-                                    if (candidate.status == DeviceUpgradeStatusEnum.ready.status || candidate.status == DeviceUpgradeStatusEnum.upgrading.status) {
+                                    if (candidate !== deviceUpgradeInfo2_2 && deviceUpgradeActivity.panicModels.contains(candidate.moduleModel) && (candidate.status == DeviceUpgradeStatusEnum.ready.status || candidate.status == DeviceUpgradeStatusEnum.upgrading.status)) {
                                         busyItem = candidate
                                         break
                                     }
