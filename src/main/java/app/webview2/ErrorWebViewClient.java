@@ -1,6 +1,7 @@
 package app.webview2;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -13,7 +14,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import ezpm.onehikid.DialogClickListener;
-import ezpm.onehikid.SslErrorDialogClickListener;
 import ezpm.util6.DialogLifecycleGuard;
 import ezpm.webview2.ScanOwner;
 
@@ -50,9 +50,12 @@ public final class ErrorWebViewClient extends WebViewClient {
         if (DialogLifecycleGuard.canShowDialogInContext(context)) {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setMessage(R.string.hpp_sslauthfail_msg);
-            builder.setPositiveButton(context.getString(R.string.kOSCVGOK), new SslErrorDialogClickListener(sslErrorHandler, 5));
+            builder.setPositiveButton(context.getString(R.string.kOSCVGOK), new DialogClickListener(17, this, sslErrorHandler));
             builder.setNegativeButton(context.getString(R.string.kOSCVGCancel), new DialogClickListener(17, this, sslErrorHandler));
             DialogLifecycleGuard.showDialogSafely(builder.create(), context);
+        } else {
+            sslErrorHandler.cancel();
+            ScanOwner.showLoadError(owner, true);
         }
     }
 
@@ -61,7 +64,11 @@ public final class ErrorWebViewClient extends WebViewClient {
         if (str.contains(".pdf")) {
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
             intent.setFlags(268435456);
-            webView.getContext().startActivity(intent);
+            try {
+                webView.getContext().startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         } else {
             ((WrapperWebView) owner.target).loadUrl(str);
         }
