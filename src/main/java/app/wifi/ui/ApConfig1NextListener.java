@@ -55,8 +55,8 @@ public final class ApConfig1NextListener implements View.OnClickListener {
         }
 
         SystemUtils.hideKeyboard(view);
-        // The password is trimmed as well, so leading and trailing spaces are dropped.
-        String password = self.wifiPasswordEditText.getText().toString().trim();
+        // The password is taken exactly as typed, so leading and trailing spaces are kept.
+        String password = self.wifiPasswordEditText.getText().toString();
 
         AddDeviceModel model = APConfigStep1Fragment.addDeviceModel;
         // With no model the click ends here, after the keyboard has already been hidden.
