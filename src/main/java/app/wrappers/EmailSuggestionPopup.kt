@@ -33,6 +33,17 @@ internal open class EmailSuggestionPopup(@JvmField val activity: HPCRootActivity
     @JvmField val rootView: View
     var inputEditText: EditText? = null
     var verticalOffset: Int = 0
+    private val emailTextWatcher: TextWatcher = object : TextWatcher {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+        }
+
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+        }
+
+        override fun afterTextChanged(s: Editable?) {
+            updateSuggestions(s.toString())
+        }
+    }
 
     init {
         // Inflates only when no content is set, so recyclerView may stay null and is always used
@@ -139,8 +150,6 @@ internal open class EmailSuggestionPopup(@JvmField val activity: HPCRootActivity
         return type == (InputType.TYPE_CLASS_TEXT or
                 InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS) ||
         type == (InputType.TYPE_CLASS_TEXT or
-                InputType.TYPE_TEXT_VARIATION_EMAIL_SUBJECT) ||
-        type == (InputType.TYPE_CLASS_TEXT or
                 InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS)
     }
 
@@ -152,20 +161,11 @@ internal open class EmailSuggestionPopup(@JvmField val activity: HPCRootActivity
 
         // A height difference above 200 px is taken as an open soft keyboard
         if (keyboardHeight > 200) {
+            inputEditText?.removeTextChangedListener(emailTextWatcher)
             inputEditText = findEmailEditText()
 
             if (inputEditText != null && isEmailField(inputEditText!!)) {
-                inputEditText!!.addTextChangedListener(object : TextWatcher {
-                    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-                    }
-
-                    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                    }
-
-                    override fun afterTextChanged(s: Editable?) {
-                        updateSuggestions(s.toString())
-                    }
-                })
+                inputEditText!!.addTextChangedListener(emailTextWatcher)
                 updateSuggestions(inputEditText!!.text.toString())
 
                 val screenWidth: Int = if (activity.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) SystemUtils.getRealScreenWidth() else SystemUtils.getWindowHeight()
