@@ -76,9 +76,12 @@ public abstract class XmlNameChars {
         for (int i = 0xc0; i < 0xd7; i++) {
             nameChars[i] = true;
         }
-        // This single loop also covers 0xf7, so that char is a name char but not a name start
+        // 0xf7 is skipped, so that char is neither a name char nor a name start
         // char.
-        for (int i = 0xd8; i < 0x100; i++) {
+        for (int i = 0xd8; i < 0xf7; i++) {
+            nameChars[i] = true;
+        }
+        for (int i = 0xf8; i < 0x100; i++) {
             nameChars[i] = true;
         }
     }
