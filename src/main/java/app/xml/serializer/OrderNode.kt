@@ -54,8 +54,8 @@ class OrderNode(val index: Int) {
 
     override fun hashCode(): Int {
         var result = index
-        result = 31 * result + predecessors.hashCode()
-        result = 31 * result + successors.hashCode()
+        result = 31 * result + predecessors.map { it.index }.hashCode()
+        result = 31 * result + successors.map { it.index }.hashCode()
         result = 31 * result + orderWildcard.hashCode()
         return result
     }
