@@ -30,9 +30,9 @@ public final class InsertAudioStretcher
     float inputRatio = inputTotal / inputTotal;
     float noiseTotal = noiseFrames;
     float noiseRatio = noiseTotal / noiseTotal;
-    while ((inputFrames > 0) && (noiseFrames > 0))
+    while ((inputFrames > 0) || (noiseFrames > 0))
     {
-      if (inputRatio >= noiseRatio)
+      if ((noiseFrames == 0) || (inputRatio >= noiseRatio))
       {
         output.put(input.get());
         if (channels == 2) {
@@ -49,7 +49,7 @@ public final class InsertAudioStretcher
           output.put((short)random.nextInt(300));
         }
         noiseFrames -= 1;
-        noiseRatio = noiseFrames / inputTotal;
+        noiseRatio = noiseFrames / noiseTotal;
       }
     }
   }
