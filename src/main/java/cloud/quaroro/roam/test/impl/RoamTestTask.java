@@ -77,7 +77,7 @@ public class RoamTestTask implements LifecycleEventObserver {
         }
         // The gateway address replaces the configured target whenever that target contains it.
         // ping must be non-null.
-        this.pingTarget = ping.contains(str) ? str : ping;
+        this.pingTarget = !TextUtils.isEmpty(str) && ping.contains(str) ? str : ping;
     }
 
     /**
