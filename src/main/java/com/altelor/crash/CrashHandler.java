@@ -41,6 +41,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     private Context context;
 
     public String crashFilePath;
+    private boolean crashSaved;
 
     public CrashHandler(Context context) {
         this.context = context;
@@ -58,19 +59,20 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     }
 
     /**
-     * Leaves this object installed as the default handler. With defaultHandler null, later crashes
-     * write nothing and go straight to killProcess.
+     * Restores the handler that was the default before init, so later crashes no longer reach
+     * this object.
      */
     public void unInit() {
+        Thread.setDefaultUncaughtExceptionHandler(defaultHandler);
         defaultHandler = null;
         crashFilePath = null;
     }
 
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
-        // handleException runs only when a previous handler exists. If the crash file step runs,
-        // the process is killed without calling that handler. The handler is used only when ex or
-        // crashFilePath is null.
+        // handleException runs only when a previous handler exists. If the crash file is written,
+        // the process is killed without calling that handler. The handler is used when ex or
+        // crashFilePath is null or nothing was written.
         if (defaultHandler != null && !handleException(ex)) {
             defaultHandler.uncaughtException(thread, ex);
         } else {
@@ -92,7 +94,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         collectDeviceInfo(context);
         saveCrashInfo2File(ex);
 
-        return true;
+        return crashSaved;
     }
 
     /**
@@ -189,6 +191,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         logBean.func = stackTraceElement.getMethodName();
         logBean.line = stackTraceElement.getLineNumber();
 
+        crashSaved = false;
         FileOutputStream fileOutputStream = null;
         try {
             File crashFile = checkFile(crashFilePath);
@@ -198,6 +201,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             byte[] res = logBean.toString().getBytes(ENCODE_TYPE);
             fileOutputStream.write(res);
             fileOutputStream.flush();
+            crashSaved = true;
         } catch (Exception e) {
             e.printStackTrace();
             e.getMessage();
@@ -232,11 +236,6 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         StringWriter writer = new StringWriter();
         PrintWriter printWriter = new PrintWriter(writer);
         ex.printStackTrace(printWriter);
-        Throwable cause = ex.getCause();
-        while (cause != null) {
-            cause.printStackTrace(printWriter);
-            cause = cause.getCause();
-        }
         printWriter.close();
         String result = writer.toString();
         sBuilder.append(result);
