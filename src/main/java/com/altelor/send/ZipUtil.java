@@ -33,9 +33,13 @@ public class ZipUtil {
         ZipFileWithZipOutputStream zipFileWithZipOutputStream;
         ZipOutputStream zipOutputStream = null;
         File zipFile = null;
-        // Two calls within the same millisecond build the same path. The second call then deletes
-        // the file the first one created.
+        // Two calls within the same millisecond build the same path, so a name that already exists
+        // is built again until the timestamp moves on.
         String zipFilePath = targetPath + File.separator + getZipFileName();
+        while (new File(zipFilePath).exists()) {
+
+            zipFilePath = targetPath + File.separator + getZipFileName();
+        }
 
         try {
             zipFile = new File(zipFilePath);
@@ -378,9 +382,11 @@ public class ZipUtil {
 
         } catch (FileNotFoundException e) {
 
+            zipFilePath = null;
             e.printStackTrace();
         } catch (IOException e) {
 
+            zipFilePath = null;
             e.printStackTrace();
         } finally {
 
@@ -395,7 +401,7 @@ public class ZipUtil {
             }
         }
 
-        // The path is returned even when an IOException was caught.
+        // Null is returned when an IOException was caught.
         return zipFilePath;
     }
 }
