@@ -22,9 +22,12 @@ class QueueExecutorHelper(private val threadPoolExecutor: ThreadPoolExecutor) {
 			// Counted before submitting so later enqueues see 1 and wait, giving one-at-a-time
 			// FIFO execution.
 			runningCount++
-			threadPoolExecutor.submit(Runnable {
-				runnable.run()
-				checkQueue(-1)
+			threadPoolExecutor.execute(Runnable {
+				try {
+					runnable.run()
+				} finally {
+					checkQueue(-1)
+				}
 			})
 		}
 	}
