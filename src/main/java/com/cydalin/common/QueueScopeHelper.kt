@@ -23,7 +23,7 @@ class QueueScopeHelper(internal val scope: CoroutineScope) {
 
 			// Counted before launching so queued blocks run one at a time in FIFO order.
 			runningCount++
-			scope.launch { runnable.invoke(); checkQueue(-1) }
+			scope.launch { runnable.invoke() }.invokeOnCompletion { checkQueue(-1) }
 		}
 	}
 
