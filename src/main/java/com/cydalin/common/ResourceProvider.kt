@@ -121,6 +121,7 @@ object ResourceProvider {
             connection = URL(downloadUrl).openConnection() as HttpURLConnection
             connection.apply {
                 connectTimeout = 10000
+                readTimeout = connectTimeout
                 val userAgent = "Mozilla/4.0 (compatible; MSIE 5.0; Windows NT; DigExt)"
                 setRequestProperty("User-Agent", userAgent)
             }
