@@ -184,7 +184,7 @@ object StreamClientManager {
                     GlobalHolder.ioScope.launch {
                         // Preconnect results reach listeners on ioScope, while onEvent below calls
                         // them on the callback thread.
-                        globalListeners.forEach {
+                        synchronized(globalListeners) { globalListeners.toList() }.forEach {
                             it.onPreconnectResult(szDevSerial, clientType, isSuccess)
                         }
                     }
@@ -192,7 +192,7 @@ object StreamClientManager {
 
                 override fun onEvent(szDevSerial: String, eventType: Int, data: String?) {
                     LogHelper.d("PlayerMW_Stream", "$szDevSerial onEvent eventType:$eventType")
-                    globalListeners.forEach { it.onEvent(szDevSerial, eventType, data) }
+                    synchronized(globalListeners) { globalListeners.toList() }.forEach { it.onEvent(szDevSerial, eventType, data) }
                 }
 
                 override fun onGlobalEventStatistics(eventType: Int, statistics: String) {
@@ -296,7 +296,7 @@ object StreamClientManager {
     }
 
     fun registerListener(l: GlobalListener) {
-        globalListeners.add(l)
+        synchronized(globalListeners) { globalListeners.add(l) }
     }
 
     fun saveP2pSelectInfo() {
@@ -431,7 +431,7 @@ object StreamClientManager {
     }
 
     fun unregisterListener(l: GlobalListener) {
-        globalListeners.remove(l)
+        synchronized(globalListeners) { globalListeners.remove(l) }
     }
 
     /**
