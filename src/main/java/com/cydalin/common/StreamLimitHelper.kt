@@ -267,9 +267,13 @@ object StreamLimitHelper {
                             countingDown = false
                         } else {
                             // 1s后倒计时
-                            val newMessage = Message.obtain(msg)
-                            newMessage.arg1 = 0
-                            sendMessageDelayed(newMessage, 1000)
+                            synchronized(this@StreamLimit) {
+                                if (countingDown) {
+                                    val newMessage = Message.obtain(msg)
+                                    newMessage.arg1 = 0
+                                    sendMessageDelayed(newMessage, 1000)
+                                }
+                            }
                         }
                     }
                     MSG_STREAM_LIMIT -> {
