@@ -26,6 +26,7 @@ import com.cydalin.debug.transcode.TranscodeProgressDialog
 import com.cydalin.debug.transcode.TranscodeTask
 import com.cydalin.utils.Utils
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import java.io.File
@@ -59,6 +60,7 @@ class FileListLayout @JvmOverloads constructor(
     private var mTitleBarCountText: TextView? = null
     private var mTitleBarSelectAllBtn: TextView? = null
     private var mHasAutoSelectAll = false
+    private var mRefreshJob: Job? = null
     init {
         val fileList = mBinding.list
         fileList.layoutManager = LinearLayoutManager(context)
@@ -77,6 +79,8 @@ class FileListLayout @JvmOverloads constructor(
         override fun getItemCount() = mFiles.size
 
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+            holder.infoJob?.cancel()
+            holder.infoJob = null
             val item = mFiles[position]
             // The "go up" row is the current folder itself, placed first in mFiles, so it is
             // recognised by equality with mParentFile rather than by position.
@@ -95,7 +99,7 @@ class FileListLayout @JvmOverloads constructor(
                     } ?: ""
                 // Counting entries can touch the disk, so it runs off the main thread and is
                 // appended after the date text set just above.
-                launch {
+                holder.infoJob = launch {
                     val size = async(Dispatchers.Default) {
                         // list() returns null for an unreadable folder, which is shown as 0
                         // entries.
@@ -113,7 +117,7 @@ class FileListLayout @JvmOverloads constructor(
                             it
                         )
                     } ?: ""
-                launch {
+                holder.infoJob = launch {
                     val fileSize = async(Dispatchers.Default) {
                         item.length()
                     }.await()
@@ -204,6 +208,7 @@ class FileListLayout @JvmOverloads constructor(
         val infoView: TextView = binding.fileInfo
         val selectionIndicator: View = binding.selectionIndicator
         val selectionDrawable = SelectionIndicatorDrawable()
+        var infoJob: Job? = null
 
         init {
             selectionIndicator.background = selectionDrawable
@@ -241,7 +246,8 @@ class FileListLayout @JvmOverloads constructor(
     }
 
     private fun refreshFileList(parentFile: File?) {
-        launch {
+        mRefreshJob?.cancel()
+        mRefreshJob = launch {
             // The listing is built off the main thread. The current folder goes first as the "go
             // up" row unless it is the root.
             mFiles = async(Dispatchers.Default) {
