@@ -105,7 +105,7 @@ open class PlayBaseLayout @JvmOverloads constructor(
                     // 弹窗询问
                     val builder = AlertDialog.Builder(context)
                     val input = EditText(context)
-                    input.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                    input.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                     input.setSingleLine(true)
                     builder.setView(input)
                     builder.setPositiveButton("确定") { di, _ ->
