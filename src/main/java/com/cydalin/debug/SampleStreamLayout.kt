@@ -329,11 +329,12 @@ class SampleStreamLayout @JvmOverloads constructor(
             .readTimeout(15, TimeUnit.SECONDS)
             .build()
         val request = Request.Builder().url(SAMPLE_STREAM_URL).head().build()
-        val response = client.newCall(request).execute()
-        if (!response.isSuccessful) {
-            throw RuntimeException("HEAD 请求失败：HTTP ${response.code}")
+        client.newCall(request).execute().use { response ->
+            if (!response.isSuccessful) {
+                throw RuntimeException("HEAD 请求失败：HTTP ${response.code}")
+            }
+            return response.header("ETag")
         }
-        return response.header("ETag")
     }
 
     // ==================== 生命周期 ====================
