@@ -85,13 +85,14 @@ class StreamEcdhLayout @JvmOverloads constructor(context: Context, attrs: Attrib
             fragmentStreamEcdhBinding.list.adapter?.notifyDataSetChanged()
             // Load devices off the main thread, then filter and re-enable refresh on the main thread
             launch(Dispatchers.Default) {
-                // A null or empty result leaves the list empty.
-                GlobalHolder.globalParam.getAllDevice(0)?.let {
-                    if (it.isNotEmpty()) {
-                        devices.addAll(it)
-                    }
-                }
+                val loaded = GlobalHolder.globalParam.getAllDevice(0)
                 launch(Dispatchers.Main) {
+                    // A null or empty result leaves the list empty.
+                    loaded?.let {
+                        if (it.isNotEmpty()) {
+                            devices.addAll(it)
+                        }
+                    }
                     // Reapplies the current filter text so the reloaded list matches what is
                     // typed.
                     filterDevices(fragmentStreamEcdhBinding.filter.text.toString())
