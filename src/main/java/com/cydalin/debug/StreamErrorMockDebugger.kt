@@ -18,7 +18,7 @@ object StreamErrorMockDebugger {
         val scene = sceneInt.toIntOrNull() ?: 0
         val list = StreamErrorMockScene.values()
         val mockScene = if (scene in 0..list.lastIndex) list[scene] else StreamErrorMockScene.None
-        val errorValue = values.getOrNull(1)?.takeIf { it.isNotEmpty() && TextUtils.isDigitsOnly(it) }?.toInt() ?: 0
+        val errorValue = values.getOrNull(1)?.takeIf { it.isNotEmpty() && TextUtils.isDigitsOnly(it) }?.toIntOrNull() ?: 0
         return Pair(mockScene, errorValue)
     }
 
