@@ -81,12 +81,13 @@ class StreamErrorMockLayout @JvmOverloads constructor(
             // Load the devices off the main thread, then refilter and re-enable refresh on the main thread
             launch(Dispatchers.Default) {
                 // A null or empty result leaves the device list empty.
-                GlobalHolder.globalParam.getAllDevice(0)?.let { deviceParams ->
-                    if (deviceParams.isNotEmpty()) {
-                        devices.addAll(deviceParams)
-                    }
-                }
+                val loadedDevices = GlobalHolder.globalParam.getAllDevice(0)
                 launch(Dispatchers.Main) {
+                    loadedDevices?.let { deviceParams ->
+                        if (deviceParams.isNotEmpty()) {
+                            devices.addAll(deviceParams)
+                        }
+                    }
                     // The filter is applied again with the field's current text, so text typed
                     // during the load is respected.
                     filterDevices(fragmentStreamErrorMockBinding.filter.text.toString())
