@@ -406,7 +406,11 @@ class PlayControlBar(private val context: Context) {
         }
         try {
             LogHelper.d(TAG, "[handleMorePanelButtonClick] id=$buttonId, isFavorite=${lruManager.isFavorite(buttonId)}")
-            def.execute(pc)
+            if (buttonId == "supereye") {
+                toggleSuperEye()
+            } else {
+                def.execute(pc)
+            }
             // 若该按钮不在收藏槽中，执行 LRU 替换
             if (!lruManager.isFavorite(buttonId)) {
                 // The slots are replaced before rebuilding, so the rebuild reads the new
@@ -439,6 +443,7 @@ class PlayControlBar(private val context: Context) {
         // 流停止时关闭超眼（播放状态变化会通过 refreshButtonStates 反映到按钮）
         if (newStatus is StreamStatus.Stop && superEyeEnabled) {
             superEyeEnabled = false
+            playController?.setSuperEyeEffect(false, false)
             val ap2 = assistantPlayView2
             if (ap2 != null) {
                 (ap2.parent as? View)?.visibility = View.GONE
