@@ -90,6 +90,7 @@ class PlayControlMorePanelDialog(
         val padding = (PANEL_PADDING_DP * density).toInt()
         val margin = (BUTTON_MARGIN_DP * density).toInt()
 
+        buttonViews.clear()
         val grid = GridLayout(context).apply {
             columnCount = COLUMN_COUNT
             setPadding(padding, padding, padding, padding)
