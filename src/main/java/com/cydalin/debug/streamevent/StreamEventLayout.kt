@@ -136,13 +136,12 @@ class StreamEventLayout @JvmOverloads constructor(
                 } else {
                     DebugDatabase.debugDatabase.streamEventDao().getRootStreamEvent(currentType, currentDayRange.first, currentDayRange.second)
                 }
-                if (list.isNotEmpty()) {
-                    // Rows whose toStreamEvent() returns null are dropped.
-                    streamEvents.addAll(list.map { it.toStreamEvent() }.filterNotNull())
-                }
-                // The UI is updated on the main thread. The filter is reapplied so the text
-                // already in the box applies to the new data.
+                // Rows whose toStreamEvent() returns null are dropped.
+                val events = list.map { it.toStreamEvent() }.filterNotNull()
+                // The list and the UI are updated on the main thread. The filter is reapplied so
+                // the text already in the box applies to the new data.
                 launch(Dispatchers.Main) {
+                    streamEvents.addAll(events)
                     filterStreamEvents(fragmentStreamEventBinding.filter.text.toString())
                     fragmentStreamEventBinding.refresh.isEnabled = true
                 }
