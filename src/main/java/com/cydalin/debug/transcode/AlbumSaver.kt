@@ -27,8 +27,13 @@ internal object AlbumSaver {
                 }
                 val resolver = context.contentResolver
                 val uri = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values) ?: return false
-                resolver.openOutputStream(uri)?.use { out -> FileInputStream(source).use { it.copyTo(out) } } ?: return false
-                true
+                val copied = try {
+                    resolver.openOutputStream(uri)?.use { out -> FileInputStream(source).use { it.copyTo(out) } } != null
+                } catch (e: Exception) {
+                    false
+                }
+                if (!copied) resolver.delete(uri, null, null)
+                copied
             } else {
                 @Suppress("DEPRECATION")
                 val dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES)
