@@ -24,7 +24,7 @@ public class RetrofitFactory {
      * Also called after certificate failures, so the next create call builds new instances instead
      * of reusing cached ones.
      */
-    public static void clearCache() {
+    public static synchronized void clearCache() {
         mRetrofits.clear();
         OblatixHttpClient.clearCache();
     }
