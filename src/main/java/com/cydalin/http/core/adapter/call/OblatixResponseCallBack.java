@@ -24,6 +24,8 @@ import retrofit2.Response;
  */
 public class OblatixResponseCallBack<T> implements Callback<T> {
 
+    private static final Object CERT_FLAG_LOCK = new Object();
+
     private final Callback<T> callback;
     /**
      * Set by the Call overloads before dispatch. Stays null on the execute path.
@@ -73,8 +75,10 @@ public class OblatixResponseCallBack<T> implements Callback<T> {
         // Each certificate failure flips the OS-certificate flag, so two in a row restore it.
         // Clearing the cache makes later create calls build fresh instances.
         if (t instanceof CertPathValidatorException || t instanceof CertificateException || t instanceof SSLHandshakeException) {
-            GlobalHolder.INSTANCE.setHttpsUseOsCert(!GlobalHolder.INSTANCE.getHttpsUseOsCert());
-            RetrofitFactory.clearCache();
+            synchronized (CERT_FLAG_LOCK) {
+                GlobalHolder.INSTANCE.setHttpsUseOsCert(!GlobalHolder.INSTANCE.getHttpsUseOsCert());
+                RetrofitFactory.clearCache();
+            }
             exception = new PlayerException(9907);
         } else if (t instanceof IOException) {
             exception = new PlayerException(9902);
