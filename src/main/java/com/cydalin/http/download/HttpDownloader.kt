@@ -226,6 +226,7 @@ class HttpDownloader(
             withContext(Dispatchers.Main) {
                 listener?.onError(response.code, "Download failed: ${response.code}")
             }
+            response.close()
             return@withContext
         }
 
@@ -328,9 +329,11 @@ class HttpDownloader(
 
         val response = client.newCall(request).execute()
 
-        // Any 2xx passes. Failure returns false instead of throwing, so the other chunks keep
-        // running and downloadChunks reports one combined error.
-        if (!response.isSuccessful && response.code != 206) {
+        // A 206 passes, as does any 2xx when the request covers the whole file. Failure returns
+        // false instead of throwing, so the other chunks keep running and downloadChunks reports
+        // one combined error.
+        if (response.code != 206 && !(response.isSuccessful && actualStart == 0L && chunk.end == totalSize - 1)) {
+            response.close()
             return false
         }
 
@@ -482,9 +485,11 @@ class HttpDownloader(
         // ArithmeticException on the modulo below.
         val progress = ((downloaded * 100) / totalSize).toInt().coerceIn(0, 100)
         // 按 progressInterval 上报
-        if (progress != lastReportedProgress && progress % config.progressInterval == 0) {
-            lastReportedProgress = progress
-            listener?.onProgress(progress, downloaded, totalSize)
+        synchronized(this) {
+            if (progress > lastReportedProgress && progress % config.progressInterval == 0) {
+                lastReportedProgress = progress
+                listener?.onProgress(progress, downloaded, totalSize)
+            }
         }
     }
 
