@@ -147,6 +147,11 @@ internal class PreconnectCore private constructor() {
     val lock = lock(device.deviceSerial)
     try {
       if (!scope.isActive) return
+      if (scene == 8) {
+        val count = reconnectCounts[device.deviceSerial] ?: 1
+        val reconnectLimit = GlobalHolder.midwareGrayConfig?.optInt("reconnectLimit", 5) ?: 5
+        if (count > reconnectLimit) return
+      }
       val preconnectInfo = preconnectInfos[device.deviceSerial]
       if (preconnectInfo != null) {
         // Bits of retryMode: 0 forces a restart, 4 restarts a failed attempt, 2 restarts one still
