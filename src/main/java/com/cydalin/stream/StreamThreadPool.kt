@@ -31,7 +31,7 @@ class StreamThreadPool {
          */
         fun getStreamThreadPool(streamSource: Int, deviceSerial: String, channelNo: Int): StreamThreadPool {
             val key = "$streamSource-$deviceSerial-$channelNo"
-            var threadPool = streamThreadPoolMap[key]
+            var threadPool: StreamThreadPool? = null
             if (threadPool == null) {
                 synchronized(streamThreadPoolMap) {
                     threadPool = streamThreadPoolMap[key]
