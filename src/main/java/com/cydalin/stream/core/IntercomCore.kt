@@ -323,11 +323,13 @@ internal class IntercomCore(override val source: IntercomSource) : StreamCore(so
             GlobalHolder.configParam?.saveRawTalkStream == true
             || GlobalHolder.midwareGrayConfig?.optBoolean("saveRawTalkStream") == true
         ) {
-            val path = FileManager.rawTalkStreamPath ?: return
-            val curPath = "$path/${deviceSerial}_${channelNo}_${Utils.convertStreamFileDateTimeFormat(System.currentTimeMillis())}"
-            Utils.createDirectory(curPath)
-            ezVoiceTalk!!.setVoiceTalkWriteFileEX(true, curPath)
-            eventRecorder?.addAudioPath(curPath)
+            val path = FileManager.rawTalkStreamPath
+            if (path != null) {
+                val curPath = "$path/${deviceSerial}_${channelNo}_${Utils.convertStreamFileDateTimeFormat(System.currentTimeMillis())}"
+                Utils.createDirectory(curPath)
+                ezVoiceTalk!!.setVoiceTalkWriteFileEX(true, curPath)
+                eventRecorder?.addAudioPath(curPath)
+            }
         }
 
         if (deviceParam?.supportTalkAlgorithmVersion == 1) {
