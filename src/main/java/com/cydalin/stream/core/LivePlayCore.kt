@@ -63,9 +63,12 @@ class LivePlayCore(
     override var ezMediaPlayer: EZMediaPlayer?
         get() = super.ezMediaPlayer
         set(value) {
-            super.ezMediaPlayer = value
             // Counts cores holding a player; it is reported as pw once a start succeeds.
-            if (value != null) playCount++ else playCount--
+            synchronized(Companion) {
+                val hadPlayer = super.ezMediaPlayer != null
+                super.ezMediaPlayer = value
+                if (value != null && !hadPlayer) playCount++ else if (value == null && hadPlayer) playCount--
+            }
         }
 
     override fun checkPlaySecretKey(): Boolean {
@@ -235,7 +238,7 @@ class LivePlayCore(
             synchronized(getCameraLock(deviceSerial, channelNo)) {
                 LogHelper.d("PlayerMW_Stream", "LivePlayCore $coreHashCode $deviceSerial-$channelNo stop lock enter")
                 super.stop(cause, subCause, byUser)
-                livePlayCoreMap.remove("$deviceSerial-$channelNo")
+                livePlayCoreMap.remove("$deviceSerial-$channelNo", this@LivePlayCore)
                 LogHelper.d("PlayerMW_Stream", "LivePlayCore $coreHashCode $deviceSerial-$channelNo stop lock leave")
             }
         }
