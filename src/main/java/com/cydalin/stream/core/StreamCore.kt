@@ -66,7 +66,7 @@ abstract class StreamCore(open val source: Source) {
             // The key joins stream source, serial and channel, so live streams of the same channel
             // share one queue and their calls run in sequence.
             val key = "$streamSource-$deviceSerial-$channelNo"
-            return streamThreadPoolMap[key] ?: synchronized(streamThreadPoolMap) {
+            return synchronized(streamThreadPoolMap) {
                 streamThreadPoolMap[key] ?: QueueScopeHelper(GlobalHolder.streamScope).also {
                     streamThreadPoolMap[key] = it
                 }
