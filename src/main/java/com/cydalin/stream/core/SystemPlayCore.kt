@@ -45,6 +45,8 @@ class SystemPlayCore(override val source: PlaySource) : BasePlayCore(source) {
 
     private var playWindow: Any? = null
 
+    private var videoSurface: Surface? = null
+
 
     override val masterEvent: StreamMasterEvent?
         get() {
@@ -150,6 +152,8 @@ class SystemPlayCore(override val source: PlaySource) : BasePlayCore(source) {
         mainHandler.post {
             exoPlayer?.release()
             exoPlayer = null
+            videoSurface?.release()
+            videoSurface = null
             playWindow = null
         }
     }
@@ -230,12 +234,15 @@ class SystemPlayCore(override val source: PlaySource) : BasePlayCore(source) {
                 this.playWindow = playWindow
                 //绑到播放线程上
                 mainHandler.post {
+                    val oldSurface = videoSurface
+                    videoSurface = null
                     when (playWindow) {
                         // Passing null clears the video output.
                         null, is TextureView -> exoPlayer?.setVideoTextureView(playWindow as TextureView?)
                         is SurfaceView -> exoPlayer?.setVideoSurfaceView(playWindow)
-                        is SurfaceTexture -> exoPlayer?.setVideoSurface(Surface(playWindow))
+                        is SurfaceTexture -> exoPlayer?.setVideoSurface(Surface(playWindow).also { videoSurface = it })
                     }
+                    oldSurface?.release()
                 }
             }
         }
@@ -353,7 +360,10 @@ class SystemPlayCore(override val source: PlaySource) : BasePlayCore(source) {
                     when (playWindow) {
                         null, is TextureView -> it.setVideoTextureView(playWindow as TextureView?)
                         is SurfaceView -> it.setVideoSurfaceView(playWindow as SurfaceView)
-                        is SurfaceTexture -> it.setVideoSurface(Surface(playWindow as SurfaceTexture))
+                        is SurfaceTexture -> it.setVideoSurface(Surface(playWindow as SurfaceTexture).also { s ->
+                            videoSurface?.release()
+                            videoSurface = s
+                        })
                     }
 
                     it.prepare()
@@ -374,6 +384,9 @@ class SystemPlayCore(override val source: PlaySource) : BasePlayCore(source) {
                 it.stop()
                 it.release()
                 exoPlayer = null
+                isPrepared = false
+                videoSurface?.release()
+                videoSurface = null
             }
         }
     }
