@@ -47,9 +47,9 @@ open class PlaySurfaceTexture @JvmOverloads constructor(texName: Int, singleBuff
     }
 
     override fun release() {
-        // Listeners run before the base release, while the texture is still usable; a listener
-        // removing itself here would break the iteration.
-        for (listener in surfaceTextureListeners) {
+        // Listeners run before the base release, while the texture is still usable; a snapshot
+        // is iterated so a listener may remove itself here.
+        for (listener in surfaceTextureListeners.toList()) {
             listener.onSurfaceTextureDestroyed(this)
         }
         super.release()
