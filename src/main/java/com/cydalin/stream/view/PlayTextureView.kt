@@ -92,6 +92,7 @@ open class PlayTextureView @JvmOverloads constructor(
             }
 
             override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
+                val oldSurface = currentSurface
                 currentSurface = null
                 // Only the main listener's result decides whether the base releases the texture;
                 // with no main listener, true lets it release.
@@ -99,6 +100,7 @@ open class PlayTextureView @JvmOverloads constructor(
                 for (listener in subSurfaceTextureListeners) {
                     listener.onSurfaceTextureDestroyed(surface)
                 }
+                oldSurface?.release()
                 return destroyed
             }
 
