@@ -52,6 +52,12 @@ object IvsProtocolParser {
 
                     // 2. 开始解析新的目标
                     lastObjInfo = parseObjInfo(buffer, header)
+                    if (header.structType == 1) {
+                        // EventInfo bodies are not parsed, so their bytes are skipped.
+                        val eventEnd = buffer.position() + header.structSize
+                        if (eventEnd > buffer.limit()) return null
+                        buffer.position(eventEnd)
+                    }
                     lastExtension = null // 重置以捕获新的扩展块
                 }
                 // 如果是 oblatixTargetInfo (type 123)，它紧跟在 ObjInfo 之后
@@ -65,6 +71,7 @@ object IvsProtocolParser {
                 else -> {
                     // structSize counts the bytes after the 4-byte header.
                     val skipPosition = buffer.position() + header.structSize
+                    if (skipPosition > buffer.limit()) return null
                     buffer.position(skipPosition)
                 }
             }
