@@ -69,6 +69,7 @@ object TransformUtils {
             if (transFormat == TransFormat.NO || (transFormat == TransFormat.PS && streamId == -1 && (secretKey.isNullOrEmpty()))) {
                 val flag = Utils.copyFile(File(srcFilePath), File(destFilePath))
                 LogHelper.d("PlayerMW_Util", "trans copy:$flag")
+                if (flag && deleteSrcFile) Utils.deleteFile(srcFilePath)
                 // Returning here skips the deletion of the destination at the end, even when the
                 // copy fails.
                 return if (flag) 0 else 9003
