@@ -56,7 +56,7 @@ class NetworkConnectHandler(
 
         override fun onLost(network: Network) {
             handler.postDelayed({
-                if ((Build.VERSION.SDK_INT > 22 && !context.isFinishing && !context.isDestroyed) && INITIAL_STATE == 2) {
+                if (Build.VERSION.SDK_INT > 22 && !context.isFinishing && !context.isDestroyed) {
                     resultCallback(false)
                 }
             }, 30)
