@@ -53,6 +53,7 @@ class UserSubmitLogFlutterPlugin : FlutterPlugin, MethodCallHandler, ActivityAwa
         if (tag != null) {
           UserSubmitLog.d(tag as String, msg as String? ?: "")
         }
+        result.success(null)
       }
       "log_error" -> {
         val map = call.arguments as HashMap<String, Any>
@@ -61,6 +62,7 @@ class UserSubmitLogFlutterPlugin : FlutterPlugin, MethodCallHandler, ActivityAwa
         if (tag != null) {
           UserSubmitLog.e(tag as String, msg as String? ?: "")
         }
+        result.success(null)
       }
       "log_fatal" -> {
         val map = call.arguments as HashMap<String, Any>
@@ -69,6 +71,7 @@ class UserSubmitLogFlutterPlugin : FlutterPlugin, MethodCallHandler, ActivityAwa
         if (tag != null) {
           UserSubmitLog.f(tag as String, msg as String? ?: "")
         }
+        result.success(null)
       }
       "log_warning" -> {
         val map = call.arguments as HashMap<String, Any>
@@ -77,6 +80,7 @@ class UserSubmitLogFlutterPlugin : FlutterPlugin, MethodCallHandler, ActivityAwa
         if (tag != null) {
           UserSubmitLog.w(tag as String, msg as String? ?: "")
         }
+        result.success(null)
       }
       "uploadCurrentAppLaunchLogs" -> {
         // The lifecycle coroutineScope cancels the upload when the activity lifecycle is
@@ -120,14 +124,14 @@ class UserSubmitLogFlutterPlugin : FlutterPlugin, MethodCallHandler, ActivityAwa
   }
 
   /**
-   * The references survive config changes and are cleared only in onDetachedFromActivity.
+   * The references are cleared on config changes and taken from the new activity on reattach.
    */
   override fun onDetachedFromActivityForConfigChanges() {
-    // no need to implement
+    onDetachedFromActivity()
   }
 
   override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) {
-    // no need to implement
+    onAttachedToActivity(binding)
   }
 
   override fun onDetachedFromActivity() {

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
@@ -48,5 +49,19 @@ public class UserSubmitLogFlutterPluginTest {
 
         // the platform client's interceptor turns the unreachable server into errorCode OSCVG000007
         assertEquals("OSCVG000007 false", answer.get());
+
+        // a log call is answered, so Dart's future completes
+        HashMap<String, Object> log = new HashMap<>();
+        log.put("tag", "t");
+        log.put("msg", "m");
+        AtomicReference<String> logged = new AtomicReference<>();
+        new MethodChannel(engine.getDartExecutor(), "c_os_usersubmitlogplugin").invokeMethod("log_debug", log,
+                new MethodChannel.Result() {
+                    @Override public void success(Object result) { logged.set("success " + result); }
+                    @Override public void error(String code, String message, Object details) { logged.set(code + " " + details); }
+                    @Override public void notImplemented() { logged.set("notImplemented"); }
+                });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("success null", logged.get());
     }
 }
