@@ -25,10 +25,11 @@ fun <T> Flow<T>.conflatedBatch(): Flow<List<T>> {
                 // A window opens on the first value after a flush and closes 2000 ms later.
                 flushJob = launch {
                     delay(windowMillis)
-                    send(buffer.values.toList())
+                    val batch = buffer.values.toList()
                     buffer.clear()
                     // Clearing the job lets the next value open a new window.
                     flushJob = null
+                    send(batch)
                 }
             }
         }
