@@ -94,7 +94,7 @@ public class CapMemoryCache {
      * 清除所有缓存
      * 清空内存缓存并通知所有Flutter端执行相应的清理操作
      */
-    public static void clear() {
+    public static synchronized void clear() {
         // Memory is emptied right away. The Flutter notification may be posted and run after this
         // returns.
         cache.clear();
@@ -127,7 +127,7 @@ public class CapMemoryCache {
      * @return 缓存的能力值，如果不存在则返回null
      */
     @Nullable
-    public static String getCache(String uniqueKey, String functionId) {
+    public static synchronized String getCache(String uniqueKey, String functionId) {
         Map<String, String> innerMap = cache.get(uniqueKey);
         // Null when either key is absent, or when null was stored as the cap.
         return (innerMap != null) ? innerMap.get(functionId) : null;
