@@ -51,7 +51,7 @@ class CroppedBitmapTarget(
             outer@ for (x in (0 until resource.width).reversed()) {
                 for (y in 0 until resource.height) {
                     if (resource.getPixel(x, y) != emptyColor) {
-                        right = x
+                        right = x + 1
                         break@outer
                     }
                 }
@@ -67,7 +67,7 @@ class CroppedBitmapTarget(
             outer@ for (y in (0 until resource.height).reversed()) {
                 for (x in 0 until resource.width) {
                     if (resource.getPixel(x, y) != emptyColor) {
-                        bottom = y
+                        bottom = y + 1
                         break@outer
                     }
                 }
