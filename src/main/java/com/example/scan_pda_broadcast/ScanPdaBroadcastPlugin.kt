@@ -28,6 +28,7 @@ class ScanPdaBroadcastPlugin : FlutterPlugin, MethodCallHandler, StreamHandler {
     private var context: Context? = null
     private var eventChannel: EventChannel? = null
     private lateinit var receiver: BroadcastReceiver
+    private var receiverRegistered = false
 
     override fun onAttachedToEngine(flutterPluginBinding: FlutterPlugin.FlutterPluginBinding) {
         channel = MethodChannel(flutterPluginBinding.binaryMessenger, "scan_pda_broadcast")
@@ -72,15 +73,21 @@ class ScanPdaBroadcastPlugin : FlutterPlugin, MethodCallHandler, StreamHandler {
             0
         }
         context?.registerReceiver(receiver, intentFilter, flags)
+        receiverRegistered = true
     }
 
     override fun onCancel(arguments: Any?) {
         context?.unregisterReceiver(receiver)
+        receiverRegistered = false
     }
 
     override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
         channel.setMethodCallHandler(null)
         eventChannel?.setStreamHandler(null)
+        if (receiverRegistered) {
+            context?.unregisterReceiver(receiver)
+            receiverRegistered = false
+        }
     }
 
     override fun onMethodCall(call: MethodCall, result: Result) {
