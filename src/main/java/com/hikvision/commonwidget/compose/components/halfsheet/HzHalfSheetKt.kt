@@ -26,6 +26,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -42,6 +43,7 @@ import com.hikvision.commonwidget.compose.components.topnavigation.HzTopNavigati
 import com.hikvision.commonwidget.compose.core.theme.AppTheme
 
 import kotlin.math.roundToInt
+import kotlinx.coroutines.flow.first
 
 /**
  * 半页弹窗组件。
@@ -93,14 +95,14 @@ fun HzHalfSheet(
     var isMounted by remember { mutableStateOf(visible) }
     var overlayAlpha by remember { mutableStateOf(0f) }
 
-    // Keyed on the measured height too, so any size change while visible restarts the slide-in
-    // from off-screen. With no fixed height, the first run snaps to 0 and the real slide-in starts
-    // once the sheet is measured.
-    LaunchedEffect(visible, contentHeightPx, height) {
+    // Not keyed on the measured height, so size changes while visible do not restart the slide-in.
+    // With no fixed height, the slide-in waits until the sheet has been measured.
+    LaunchedEffect(visible, height) {
         if (visible) {
             isMounted = true
             // 展开时优先用调用方传入的 height，兜底用 contentHeightPx 自适应
-            val initialOffset = height?.let { v -> with(density) { v.toPx() } } ?: contentHeightPx
+            val initialOffset = height?.let { v -> with(density) { v.toPx() } }
+                ?: snapshotFlow { contentHeightPx }.first { it > 0f }
             // Because the sheet is bottom-aligned, an offset equal to its own height puts it just
             // below the screen. For example, 300.dp at density 3 gives an offset of 900px.
             sheetOffsetPx.snapTo(initialOffset)
