@@ -491,8 +491,8 @@ fun TitleButton(
         verticalPadding != null && titleDecoration.verticalPaddingOverride == null
     ) {
         titleDecoration = titleDecoration.copy(
-            horizontalPaddingOverride = horizontalPadding,
-            verticalPaddingOverride = verticalPadding
+            horizontalPaddingOverride = titleDecoration.horizontalPaddingOverride ?: horizontalPadding,
+            verticalPaddingOverride = titleDecoration.verticalPaddingOverride ?: verticalPadding
         )
     }
     // Size style M uses the middle tokens; any other style uses the small tokens.
