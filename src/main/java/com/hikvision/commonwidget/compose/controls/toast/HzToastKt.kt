@@ -73,16 +73,17 @@ internal fun HzToastHost(
             center.dismiss(request)
         }
     }
-    // Here only the style decides whether touches are blocked. The decoration's
-    // allowsBackgroundInteraction is not read at this point.
-    val modalVisible = request != null && request.style == HzToastStyle.Loading
+    // Touches are blocked unless the request allows background interaction. When the flag is
+    // unset, only the Loading style blocks them.
+    val modalVisible = request != null &&
+        !(request.allowsBackgroundInteraction ?: (request.style != HzToastStyle.Loading))
     CompositionLocalProvider(LocalHzToastCenter provides center) {
         Box(modifier = modifier) {
             content()
             // The overlay comes after content and before the toast, so it covers the content but
             // not the toast, and the close icon stays tappable.
             if (modalVisible) {
-                // Blocks touches to the content below while a loading toast is shown.
+                // Blocks touches to the content below while a blocking toast is shown.
                 Box(
                     modifier = Modifier
                         .matchParentSize()
@@ -299,7 +300,7 @@ fun HzToastInternal(
                 Box(
                     modifier = Modifier.size(40.dp)
                         .clip(CircleShape)
-                        .pointerInput(Unit) {
+                        .pointerInput(onClose) {
                             detectTapGestures {
                                 onClose()
                             }
@@ -318,8 +319,8 @@ fun HzToastInternal(
         }
         return
     }
-    // The icon here is tinted with fallbackIconColor, while the row layout below uses the style's
-    // icon colour (iconOnColor).
+    // The icon here is tinted with the style's icon colour (iconOnColor), as in the row layout
+    // below.
     if (verticalLayout) {
         Column(
             modifier = modifier
@@ -339,7 +340,7 @@ fun HzToastInternal(
                 style = style,
                 customIcon = customIcon,
                 customIconResId = customIconResId,
-                tint = Color(colors.fallbackIconColor.toULong()),
+                tint = Color(colors.iconOnColor.toULong()),
                 size = 48.dp,
             )
             Text(
