@@ -346,12 +346,12 @@ public fun HzVoiceInput(
         }
     }
     val pictureLauncher = rememberLauncherForActivityResult(
-        ActivityResultContracts.PickMultipleVisualMedia(maxPictureCount.coerceAtLeast(1))
+        ActivityResultContracts.PickMultipleVisualMedia(maxPictureCount.coerceAtLeast(2))
     ) { uris ->
         if (uris.isNotEmpty()) {
             // Cancelling the picker yields an empty list, which is dropped, so onPicturesSelected
             // only ever receives at least one URI.
-            onPicturesSelected(uris)
+            onPicturesSelected(uris.take(maxPictureCount.coerceAtLeast(1)))
         }
     }
 
@@ -1550,6 +1550,7 @@ private fun handleSpeechResult(
             if (pending != null && !pending.isBlank()) {
                 errorMessage.value = null
                 onResult.value(pending)
+                voiceText.value = null
                 return
             }
             setTextAndNotify(
