@@ -7,6 +7,7 @@ import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.cancellation.CancellationException
 
 @Suppress("UNCHECKED_CAST")
 internal suspend fun finishSend(
@@ -31,7 +32,7 @@ internal suspend fun finishSend(
     latestValue: State<String>
 ) {
     // With no send callback nothing is invoked, but the updates below still run.
-    latestOnSendClick.value?.let { action ->
+    val sendResult = latestOnSendClick.value?.let { action ->
         runCatching {
             withContext(Dispatchers.Default) {
                 sendActionInvokeAlt(action, displayValue)
@@ -39,9 +40,16 @@ internal suspend fun finishSend(
         }
     }
 
+    sendResult?.exceptionOrNull()?.let { if (it is CancellationException) throw it }
+
     // A newer request changes the version, so a stale completion skips state, focus and field
     // updates.
     if (sendActionVersion.value == requestVersion) {
+        if (sendResult?.isFailure == true) {
+            // A failed send keeps the current state and text.
+            sendInProgress.value = false
+            return
+        }
         setStateAndNotify(onStateChange, internalState, HzVoiceInputState.Thinking)
         if (clearFocusOnSend) {
             clearFocusAndHideKeyboard(focusManager, keyboardController, view, focused)
