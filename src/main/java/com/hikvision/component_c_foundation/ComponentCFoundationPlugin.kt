@@ -45,7 +45,7 @@ class ComponentCFoundationPlugin: FlutterPlugin, MethodCallHandler, ActivityAwar
   internal var activity: Activity? = null
   internal var lifecycleReference: HiddenLifecycleReference? = null
   // 绑定在当前 Activity 生命周期上的协程作用域
-  private val scope: LifecycleCoroutineScope by lazy { (activity as LifecycleOwner).lifecycleScope }
+  private val scope: LifecycleCoroutineScope get() = (activity as LifecycleOwner).lifecycleScope
 
   override fun onAttachedToEngine(flutterPluginBinding: FlutterPlugin.FlutterPluginBinding) {
     applicationContext = flutterPluginBinding.applicationContext
@@ -68,10 +68,11 @@ class ComponentCFoundationPlugin: FlutterPlugin, MethodCallHandler, ActivityAwar
           wifiSetting.flags = Intent.FLAG_ACTIVITY_NEW_TASK
           startActivity(wifiSetting)
         }
+        result.success(null)
       }
       "isLocationServiceEnabled" -> {
         val locationManager =
-          activity?.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+          applicationContext.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         //是否支持网络定位
         val isNetLocation =
           locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
@@ -397,6 +398,7 @@ class ComponentCFoundationPlugin: FlutterPlugin, MethodCallHandler, ActivityAwar
             startActivity(Intent(Intent.ACTION_VIEW, uri))
           }
         }
+        result.success(null)
       }
       "openAppSystemSetting" -> {
         // Type 1 opens Wi-Fi settings and type 2 opens location settings. Any other value,
