@@ -47,9 +47,9 @@ class DevicePicLoadTarget(
             }
             // right edge: last column (scanning from the right) that differs from the background
             val rightX = run {
-                // Stays w only when every column matches the background, which gives a full-width
-                // crop.
-                var coderRightX = w
+                // Stays w - 1 only when every column matches the background, which gives a
+                // full-width crop.
+                var coderRightX = w - 1
                 firstLoop@ for (x in (0 until w).reversed()) {
                     for (y in 0 until h) {
                         if (resource.getPixel(x, y) != bgPixel) {
@@ -78,12 +78,12 @@ class DevicePicLoadTarget(
                         }
                     }
                 }
-                h
+                h - 1
             }
-            // Right and bottom are the last differing column and row, so the crop leaves both out:
-            // with w=100 and content in columns 10..89, the width is 89-10=79. A bitmap that is
+            // Right and bottom are the last differing column and row, so the crop includes both:
+            // with w=100 and content in columns 10..89, the width is 89+1-10=80. A bitmap that is
             // all background keeps the full w×h.
-            val targetRect = Rect(leftX, topY, rightX, bottomY)
+            val targetRect = Rect(leftX, topY, rightX + 1, bottomY + 1)
             //计算有效区域 end
 
             val realResource = Bitmap.createBitmap(
@@ -113,14 +113,17 @@ class DevicePicLoadTarget(
             //保存到本地
             if (PicCacheStore.saving.not()) {
                 PicCacheStore.saving = true
-                withContext(Dispatchers.IO) {
-                    // persist the cache at most once every five minutes
-                    delay(5 * 60 * 1000L)
-                    PicCacheStore.preferences?.apply {
-                        val prefsEditor = edit()
-                        prefsEditor.putString("picMap", PicCacheStore.picMap.toString())
-                        prefsEditor.apply()
+                try {
+                    withContext(Dispatchers.IO) {
+                        // persist the cache at most once every five minutes
+                        delay(5 * 60 * 1000L)
+                        PicCacheStore.preferences?.apply {
+                            val prefsEditor = edit()
+                            prefsEditor.putString("picMap", PicCacheStore.picMap.toString())
+                            prefsEditor.apply()
+                        }
                     }
+                } finally {
                     PicCacheStore.saving = false
                 }
             }
