@@ -149,6 +149,8 @@ class CommonVoiceSelectActivity : BaseActivity() {
             .subscribe({
                 adapter.items.clear()
                 adapter.items.addAll(it)
+                selectedPosition = -1
+                binding.okButton.isEnabled = false
                 // An empty list shows the empty view and hides the OK button, so nothing can be
                 // returned.
                 if (adapter.items.isEmpty()) {
@@ -161,6 +163,12 @@ class CommonVoiceSelectActivity : BaseActivity() {
                 adapter.notifyDataSetChanged()
                 waitDialog?.dismiss()
             }, {
+                adapter.items.clear()
+                selectedPosition = -1
+                binding.okButton.isEnabled = false
+                binding.emptyRl.visibility = View.VISIBLE
+                binding.okButton.visibility = View.GONE
+                adapter.notifyDataSetChanged()
                 waitDialog?.dismiss()
             })
     }
