@@ -72,4 +72,10 @@ class CustomAudioRecordDialog(
             }
     }
 
+    override fun onDestroyView() {
+        recordTimer?.dispose()
+        recordTimer = null
+        super.onDestroyView()
+    }
+
 }
