@@ -182,7 +182,7 @@ class AddWiredDeviceActivity : BaseActivity(), DeviceEventCallback {
                                 it,
                                 extDevCaps!!,
                                 null
-                            ).isSupportModule(this, accessModuleId!!, accessModuleType!!)
+                            ).isSupportModule(this, accessModuleId, accessModuleType ?: "local")
                         }
                         ?: pendingList.first()
                     helper?.setCancelText(first.type)
@@ -333,11 +333,12 @@ class AddWiredDeviceActivity : BaseActivity(), DeviceEventCallback {
                     extDevCaps?.find { it.accessModuleType == accessModuleType }?.zoneChannelID?.opt?.map {
                         channelList.add("${getString(R.string.ax2_zone)} $it")
                     }
-                    // channelId starts at 1 in every branch. The label is the first listed
-                    // channel, or a built "zone 1" label when opt is empty.
+                    // channelId is the first listed channel, or 1 when opt is empty. The label is the
+                    // first listed channel, or a built "zone 1" label when opt is empty.
                     binding.tvChannel.text = channelList.let {
                         if (it.size > DEFAULT_INDEX) {
-                            channelId = 1
+                            channelId = extDevCaps?.find { cap -> cap.accessModuleType == accessModuleType }
+                                ?.zoneChannelID?.opt?.getOrNull(DEFAULT_INDEX) ?: 1
                             it[DEFAULT_INDEX]
                         } else {
                             channelId = 1
@@ -352,7 +353,8 @@ class AddWiredDeviceActivity : BaseActivity(), DeviceEventCallback {
                     }
                     binding.tvChannel.text = channelList.let {
                         if (it.size > DEFAULT_INDEX) {
-                            channelId = 1
+                            channelId = extDevCaps?.find { cap -> cap.accessModuleType == accessModuleType }
+                                ?.relayChannelID?.opt?.getOrNull(DEFAULT_INDEX) ?: 1
                             it[DEFAULT_INDEX]
                         } else {
                             channelId = 1
@@ -406,7 +408,7 @@ class AddWiredDeviceActivity : BaseActivity(), DeviceEventCallback {
         } else if (accessModuleType?.startsWith("scantron_") == true || fromSingleAlarm == true) {
             pendingList[DEFAULT_INDEX].type
         } else {
-            pendingList.first {
+            (pendingList.firstOrNull {
                 val loader =
                     LoaderExt.getWiredDeviceLoader(
                         it,
@@ -414,7 +416,7 @@ class AddWiredDeviceActivity : BaseActivity(), DeviceEventCallback {
                         null
                     )
                 loader.isSupportModule(this, accessModuleId, accessModuleType ?: "local")
-            }.type
+            } ?: pendingList[DEFAULT_INDEX]).type
         }
 
         // This must be stored before setChannelName, which reads extDevCaps through
