@@ -181,7 +181,7 @@ class QrCodeCaptureActivity : BaseQrCodeActivity(), View.OnClickListener {
         val trimmed = resultString.trimEnd('\n', '\r')
         val separator = separators.firstOrNull { trimmed.contains(it) }
         val sections: MutableList<String> =
-            if (separator != null) trimmed.split(separator).toMutableList() else mutableListOf(resultString)
+            if (separator != null) trimmed.split(separator).toMutableList() else mutableListOf(trimmed)
 
         // Only parsers from QrSectionTemplates.sectionTemplates that pass the filter for these
         // sections are run, each on the same section list.
