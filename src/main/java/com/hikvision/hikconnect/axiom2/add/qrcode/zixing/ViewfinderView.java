@@ -79,7 +79,7 @@ public final class ViewfinderView extends View {
         int middle = (frame.height() / 2) + frame.top;
         canvas.drawRect(frame.left + 2, middle - 1, frame.right - 1, middle + 2, this.paint);
         HashSet<ResultPoint> hashSet = this.pendingResultPoints;
-        this.lastResultPoints = this.currentResultPoints;
+        this.lastResultPoints = new HashSet<>(this.currentResultPoints);
         // Pending points are copied and then cleared under resultLock, so points added during the
         // copy are neither lost nor drawn twice.
         synchronized (this.resultLock) {
