@@ -79,6 +79,7 @@ open class BaseActivity : RootActivity(), PresenterView {
                     ActivityInfo::class.java.getMethod("isTranslucentOrFloating", TypedArray::class.java)
                 m.isAccessible = true
                 isTranslucentOrFloating = m.invoke(null, typedArray) as Boolean
+                typedArray.recycle()
                 m.isAccessible = false
             } catch (e: Exception) {
                 e.printStackTrace()
