@@ -105,6 +105,10 @@ public class RootActivity extends LangUpdateBaseAppCompatActivity implements Eas
         // A permanent denial first shows the settings dialog. A second one while the dialog has
         // already been shown finishes the activity.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+            PermissionListener deniedListener = this.pendingCallbacks.remove(Integer.valueOf(requestCode));
+            if (deniedListener != null) {
+                deniedListener.onPermissionsDenied(perms);
+            }
             if (this.settingsDialog == null) {
                 this.settingsDialog = new AppSettingsDialog.Builder(this).build();
             }
@@ -169,7 +173,11 @@ public class RootActivity extends LangUpdateBaseAppCompatActivity implements Eas
         // Grants are delivered before denials, so a mixed result calls both handlers for the same
         // code.
         if (!arrayList.isEmpty()) {
+            PermissionListener listener = this.pendingCallbacks.get(Integer.valueOf(requestCode));
             onPermissionsGranted(requestCode, arrayList);
+            if (listener != null && !arrayList2.isEmpty()) {
+                this.pendingCallbacks.put(Integer.valueOf(requestCode), listener);
+            }
         }
         if (!arrayList2.isEmpty()) {
             onPermissionsDenied(requestCode, arrayList2);
