@@ -30,6 +30,7 @@ public class RootFragment extends Fragment implements EasyPermissions.Permission
     public AppSettingsDialog settingsDialog;
     public String[] pendingPermissions;
     public boolean settingsDialogShown = false;
+    private boolean rationaleDeclined = false;
 
     public RootFragment() {
         ((Axiom2Service) ServiceLocator.getService(Axiom2Service.class)).getContext();
@@ -50,11 +51,9 @@ public class RootFragment extends Fragment implements EasyPermissions.Permission
             requestCodeCounter++;
             if (EasyPermissions.hasPermissions(getContext(), this.pendingPermissions)) {
                 if (callback != null) {
-                    // Any non-null callback must be a QrPermissionCallback here, or this cast
-                    // throws.
-                    QrPermissionCallback qrPermissionCallback = (QrPermissionCallback) callback;
+                    // Any non-null callback is told of the grant directly.
                     List list = Arrays.asList(perms);
-                    qrPermissionCallback.onPermissionsGranted(list);
+                    callback.onPermissionsGranted(list);
                     return;
                 }
                 return;
@@ -100,7 +99,12 @@ public class RootFragment extends Fragment implements EasyPermissions.Permission
             permissionListener2.onPermissionsDenied(perms);
             return;
         }
-        // Without a listener, the denied permissions are asked for again.
+        // Without a listener, the denied permissions are asked for again, unless the user has
+        // just declined the rationale.
+        if (this.rationaleDeclined) {
+            this.rationaleDeclined = false;
+            return;
+        }
         String[] strArr = (String[]) perms.toArray(new String[perms.size()]);
         requestPermissionsWithCallback(null, strArr);
     }
@@ -123,14 +127,15 @@ public class RootFragment extends Fragment implements EasyPermissions.Permission
         if (permissionListener != null) {
             permissionListener.onRationaleDenied();
         } else {
-            // A denied rationale without a listener repeats the last request.
-            requestPermissionsWithCallback(null, this.pendingPermissions);
+            // A denied rationale without a listener ends the current request.
+            this.rationaleDeclined = true;
         }
     }
 
     @Override // androidx.fragment.app.Fragment
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        this.rationaleDeclined = false;
         ArrayList arrayList = new ArrayList();
         ArrayList arrayList2 = new ArrayList();
         for (int i = 0; i < permissions.length; i++) {
