@@ -81,7 +81,7 @@ object ErrorHandler {
         ARM_PROCESS(1073774621, R.string.host_organizedefence,"arming"),
         PACE_TEST(1073774620, R.string.axiom_inPaceTest,"inPaceTest"),
         SUPPORT_ARM_PROCESS(0x10000005, R.string.host_organizedefence,"armProcess"),
-        URI_UN_EXISTED(404, R.string.close_en_success),
+        URI_UN_EXISTED(404, R.string.hc_public_operational_fail),
         CHANNEL_RELATED_REPEAT(1073774617, R.string.axiom_chanCannotRepeatedBinded),
         AUTH_FAILED(401, R.string.no_permission),
         BAD_REQUEST(400, R.string.auth_failed),
