@@ -1577,7 +1577,7 @@ enum class ExtDeviceModelEnum(
 
     //输出模块
     DS_PM1_O8_WE(
-        "DS-PM1-O8-WE", "0x71031", 0x71021, ExtDevType.OutputModule,
+        "DS-PM1-O8-WE", "0x71031", 0x71031, ExtDevType.OutputModule,
         R.drawable.axiom2_detector_pdeb_list_img,
         R.drawable.axiom2_alarm_button_wall_single_lg,
         R.drawable.axiom2_add_detector_dt,
@@ -1593,7 +1593,7 @@ enum class ExtDeviceModelEnum(
      * Borrows the wall-button and dual-tech detector images, and has no guide link.
      */
     DS_PM1_O2_WE(
-        "DS-PM1-O2-WE", "0x71041", 0x71031, ExtDevType.OutputModule,
+        "DS-PM1-O2-WE", "0x71041", 0x71041, ExtDevType.OutputModule,
         R.drawable.axiom2_detector_pdeb_list_img,
         R.drawable.axiom2_alarm_button_wall_single_lg,
         R.drawable.axiom2_add_detector_dt,
@@ -2106,7 +2106,7 @@ enum class ExtDeviceModelEnum(
      * Its images and guide link are shared with DS_PK1_LT_WB.
      */
     DS_PK1_LT_WE(
-        "DS-PK1-LT-WE", "0x92002", 0x92010, ExtDevType.KeyPad,
+        "DS-PK1-LT-WE", "0x92002", 0x92002, ExtDevType.KeyPad,
         R.drawable.ax2_keypad_pk1_lt_list_img,
         R.drawable.ax2_keypad_pk1_lt_lg_img,
         R.drawable.ax2_add_keypad_pk1_lt,
