@@ -428,6 +428,13 @@ class RelaySettingActivity : BaseActivity(), RelaySettingContract.RelayView {
                     subsystemItems.add(0,
                             MultiSelectDialog.ItemInfo(getString(R.string.all), false, true, true, -100))
                 }
+            } else {
+                allSelected = false
+                subsystemItems.clear()
+                for (i in outputInfo?.subSystem!!) {
+                    subsystemItems.add(MultiSelectDialog.ItemInfo(getString(R.string.subsystem_name_format, (i)), true,
+                            true, false, i))
+                }
             }
 
             val temp = StringBuilder()
