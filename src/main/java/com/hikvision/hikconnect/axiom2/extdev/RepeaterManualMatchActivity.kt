@@ -88,10 +88,10 @@ class RepeaterManualMatchActivity : BaseActivity(), HostView, Markable {
         // they must mutate the same list instance given first.
         adapter?.notifyDataSetChanged() ?: run {
             adapter = MatchDeviceAdapter(list, this, this)
-            // Keyed by device name, so devices sharing a name keep only the last one's type.
+            // Keyed by device type, so each distinct type appears once.
             val typeMap = HashMap<Any?, ExtDevType?>()
             for (info in list) {
-                typeMap[info.name] = info.devType
+                typeMap[info.devType] = info.devType
             }
             val deviceTypes = typeMap.values.sortedWith(SortComparatorAlias(28))
             deviceTypes.forEach { r ->
