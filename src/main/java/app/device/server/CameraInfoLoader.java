@@ -1,8 +1,10 @@
 package app.device.server;
 
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel;
+import hik.business.os.convergence.model.bean.OblatixInfoBean;
 import hik.business.os.convergence.model.bean.device.CameraInfoFromOblatix;
 import hik.business.os.convergence.model.bean.device.DeviceInfoFromOblatix;
+import hik.business.os.convergence.model.repository.RepositoryManager;
 import hik.common.os.deviceconfigwebview.remoteconfig.data.entry.InputProxyChannel;
 
 import ezpm.util6.DeviceTypeUtils;
@@ -34,7 +36,8 @@ public final class CameraInfoLoader implements Callable {
                 DeviceInfoFromOblatix deviceInfoFromOblatix = this.deviceInfoFromOblatix;
                 DeviceServer deviceServer = this.deviceServer;
                 SiteDeviceModel siteDeviceModel = this.siteDeviceModel;
-                deviceInfoFromOblatix.setCameraInfoListWithOBLATIXDeviceCameraBean((java.util.List) deviceServer.getOblatixDeviceSubList(siteDeviceModel.getDeviceSerial(), siteDeviceModel.getSiteId()));
+                OblatixInfoBean oblatixInfo = RepositoryManager.getInstance().getOblatixInfoBySiteId(siteDeviceModel.getSiteId());
+                deviceInfoFromOblatix.setCameraInfoListWithOBLATIXDeviceCameraBean((java.util.List) deviceServer.getOblatixDeviceSubList(oblatixInfo.getAreaDomain(), oblatixInfo.getDecodeAccessToken()));
             } catch (Exception ignored) {
             }
         } else if (DeviceTypeUtils.isNvrCategory(this.siteDeviceModel.getDeviceCategory())) {
