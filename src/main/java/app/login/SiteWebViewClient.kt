@@ -88,7 +88,7 @@ class SiteWebViewClient(val hostActivity: HPCRootActivity, val mode: Int) : WebV
                 if (view != null) {
                     val builder = AlertDialog.Builder(view.context)
                     builder.setMessage(R.string.hpp_sslauthfail_msg)
-                    builder.setPositiveButton(view.context.getString(R.string.kOSCVGOK), SslErrorDialogClickListener(handler, 4))
+                    builder.setPositiveButton(view.context.getString(R.string.kOSCVGOK), DialogClickListener(16, handler, activity))
                     builder.setNegativeButton(view.context.getString(R.string.kOSCVGCancel), DialogClickListener(16, handler, activity))
                     val dialog = builder.create()
                     DialogLifecycleGuard.showDialogSafely(dialog, view.context)

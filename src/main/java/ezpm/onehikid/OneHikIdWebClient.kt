@@ -46,10 +46,9 @@ class OneHikIdWebClient(
         Logger2.info(TAG, "ssl error:" + error?.primaryError)
         view?.let { webView ->
             val dialogClickListener = DialogClickListener(1, handler, activity)
-            val buttonListener = SslErrorDialogClickListener(handler, 0)
             val dialog = AlertDialog.Builder(webView.context).apply {
                 setMessage(R.string.hpp_sslauthfail_msg)
-                setPositiveButton(webView.context.getString(R.string.kOSCVGOK), buttonListener)
+                setPositiveButton(webView.context.getString(R.string.kOSCVGOK), dialogClickListener)
                 setNegativeButton(webView.context.getString(R.string.kOSCVGCancel), dialogClickListener)
             }.create()
             DialogLifecycleGuard.showDialogSafely(dialog, webView.context)
