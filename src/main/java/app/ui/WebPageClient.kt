@@ -1,6 +1,7 @@
 package app.ui
 
 import android.app.AlertDialog
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -61,7 +62,11 @@ class WebPageClient(val webActivity: BaseWebActivity) : WebViewClient() {
         if (url.contains(".pdf")) {
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-            webActivity.startActivity(intent)
+            try {
+                webActivity.startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                e.printStackTrace()
+            }
             return true
         }
         if (webActivity.hasLoadError) {

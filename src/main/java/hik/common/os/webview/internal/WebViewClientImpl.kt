@@ -1,6 +1,7 @@
 package hik.common.os.webview.internal
 
 import android.app.AlertDialog
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -61,7 +62,11 @@ internal class WebViewClientImpl(
 
             val intent = Intent(Intent.ACTION_VIEW, uri)
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-            wrapperWebView.context.startActivity(intent)
+            try {
+                wrapperWebView.context.startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                WLog.e(e)
+            }
             return true
         } else if (isIntent(url)) {
             StatisticEventConstant.cancelEvent(url)

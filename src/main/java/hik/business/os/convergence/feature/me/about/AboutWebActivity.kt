@@ -1,5 +1,6 @@
 package hik.business.os.convergence.feature.me.about
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -106,7 +107,11 @@ class AboutWebActivity : BaseWebActivity(), WebViewHost {
 		if (url.endsWith(".pdf")) {
 			val uri = Uri.parse(url)
 			val i = Intent(Intent.ACTION_VIEW, uri)
-			startActivity(i)
+			try {
+				startActivity(i)
+			} catch (e: ActivityNotFoundException) {
+				e.printStackTrace()
+			}
 		} else {
 			webView.loadUrl(url)
 		}
