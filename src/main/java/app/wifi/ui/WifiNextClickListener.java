@@ -42,9 +42,8 @@ public final class WifiNextClickListener implements View.OnClickListener {
                 return;
             }
             SystemUtils.hideKeyboard(view);
-            // Only the password is trimmed; the network name is kept exactly as typed, spaces
-            // included.
-            String accountPassword = fragment.wifiPasswordEditText.getText().toString().trim();
+            // The network name and the password are kept exactly as typed, spaces included.
+            String accountPassword = fragment.wifiPasswordEditText.getText().toString();
             DoorbellConfig1Fragment.addDeviceModel.setWifiName(accountName);
             DoorbellConfig1Fragment.addDeviceModel.setWifiPwd(accountPassword);
 

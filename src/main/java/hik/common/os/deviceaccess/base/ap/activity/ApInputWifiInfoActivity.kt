@@ -218,7 +218,7 @@ class ApInputWifiInfoActivity : BaseActivity() {
             return
         }
 
-        val wifiPwd = binding.editWifiPassword.text.toString().trim()
+        val wifiPwd = binding.editWifiPassword.text.toString()
 
         // A true result means the password is checked by actually joining the network; every false
         // case skips the check and continues at once.
@@ -359,7 +359,7 @@ class ApInputWifiInfoActivity : BaseActivity() {
         if (!wifiSSID.isBlank()) {
             flowViewModel.saveWifiSSID(wifiSSID)
         }
-        val wifiPwd = binding.editWifiPassword.text.toString().trim()
+        val wifiPwd = binding.editWifiPassword.text.toString()
         flowViewModel.saveWifiPwd(wifiPwd)
         val wifiBSSID = WiFiUtils.getWifiBSSID(application)
         apConfigInfo?.wifiBSSID = wifiBSSID

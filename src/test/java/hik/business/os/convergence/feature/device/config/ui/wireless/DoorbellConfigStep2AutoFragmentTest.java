@@ -42,6 +42,6 @@ public class DoorbellConfigStep2AutoFragmentTest {
         assertEquals("OBLATIX_Q12345678", step2.apSsid);
         assertEquals("OBLATIX_Kq7Zt2Wm", step2.apPassword);
         assertEquals("home-wifi", model.getWifiName());
-        assertEquals("secret-1", model.getWifiPwd());
+        assertEquals(" secret-1 ", model.getWifiPwd());
     }
 }
