@@ -103,12 +103,12 @@ internal class StreamFetchTypeLayout @JvmOverloads constructor(
             // Load the devices off the main thread, then filter and re-enable refresh on the main thread
             launch(Dispatchers.Default) {
                 val allDevice = GlobalHolder.globalParam.getAllDevice(0)
-                // A null or empty result leaves the list empty; refresh is still re-enabled below.
-                if (!allDevice.isNullOrEmpty()) {
-                    devices.addAll(allDevice)
-                }
 
                 launch(Dispatchers.Main) {
+                    // A null or empty result leaves the list empty; refresh is still re-enabled below.
+                    if (!allDevice.isNullOrEmpty()) {
+                        devices.addAll(allDevice)
+                    }
                     // The typed filter is applied again so the fresh list matches the current
                     // filter text.
                     filterDevices(fragmentStreamFetchTypeBinding.filter.text.toString())
