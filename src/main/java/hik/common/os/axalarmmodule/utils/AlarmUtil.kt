@@ -129,11 +129,11 @@ object AlarmUtil : a {
                 object : TypeToken<List<CaptureTaskCacheInfo>>() {}.type
             )
         // Ages are measured on SystemClock.elapsedRealtime(); 7 * 24 * 3600_000L is 604,800,000
-        // ms. A null time counts as 0, so its age equals the full elapsed time. Both deviceId and
-        // subSerial must match.
+        // ms. A null time counts as 0, so its age equals the full elapsed time; a negative age
+        // (saved before a reboot) does not count. Both deviceId and subSerial must match.
         return captureTaskInfoList.find {
             // 过期时间为7天
-            (SystemClock.elapsedRealtime() - (it.time ?: 0)) < 7 * 24 * 3600_000L
+            (SystemClock.elapsedRealtime() - (it.time ?: 0)) in 0L until 7 * 24 * 3600_000L
                     && it.deviceId == deviceId && it.subSerial == subSerial
         }?.taskId
     }
@@ -262,13 +262,14 @@ object AlarmUtil : a {
                 "KEY_CAPTURE_TASK"
             )
         )
-        // Entries older than 7 days by elapsedRealtime are dropped before saving, so the stored
-        // list only holds entries still within that period.
+        // Entries older than 7 days by elapsedRealtime, or with a negative age (saved before a
+        // reboot), are dropped before saving, so the stored list only holds entries still within
+        // that period.
         val captureTaskInfoList = if (!infoJson.isNullOrEmpty()) {
             val list: List<CaptureTaskCacheInfo> =
                 JsonUtils.fromJson(infoJson, object : TypeToken<List<CaptureTaskCacheInfo>>() {}.type)
             // 过期时间为7天
-            list.filter { (SystemClock.elapsedRealtime() - (it.time ?: 0)) < 7 * 24 * 3600_000L }
+            list.filter { (SystemClock.elapsedRealtime() - (it.time ?: 0)) in 0L until 7 * 24 * 3600_000L }
                 .toMutableList()
         } else {
             mutableListOf()

@@ -63,8 +63,8 @@ class PircamCaptureTestActivity : BaseActivity() {
                 val target = items.firstOrNull {
                     // Keep only a cached task from the last seven days (1000*60*60*24*7 =
                     // 604,800,000 ms, which fits in an Int) that matches both the current device
-                    // and this zone.
-                    SystemClock.elapsedRealtime() - it.time!! < 1000 * 60 * 60 * 24 * 7
+                    // and this zone. A negative age (saved before a reboot) does not count.
+                    SystemClock.elapsedRealtime() - it.time!! in 0L until 1000L * 60 * 60 * 24 * 7
                             && it.deviceId == currentDeviceId
                             && it.zoneId == zoneId
                 }
