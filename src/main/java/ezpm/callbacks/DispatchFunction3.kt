@@ -83,7 +83,7 @@ class DispatchFunction3(
                 addressingFormatType = "hostname"
                 hostName = inputs["ntpUrl"] as String?
                 val rawPort = inputs["ntpPort"] as String?
-                portNo = if (TextUtils.isEmpty(rawPort) || !TextUtils.isDigitsOnly(rawPort)) 80
+                portNo = if (TextUtils.isEmpty(rawPort) || !TextUtils.isDigitsOnly(rawPort)) 123
                 else rawPort!!.toInt()
                 synchronizeInterval = "1440"
             }
