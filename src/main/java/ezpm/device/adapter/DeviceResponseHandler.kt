@@ -87,13 +87,11 @@ class DeviceResponseHandler(
                                 )
                             )
                         } else {
-                            a0.just(null)
+                            a0.empty<Any?>()
                         }
                     } catch (exc: Exception) {
-                        // A serialization failure is only printed. It then falls through to the
-                        // same APIException as a failed response, so a successful meta can still
-                        // end in an error.
                         exc.printStackTrace()
+                        return a0.error<Any?>(exc)
                     }
                 }
                 return a0.error<Any?>(
