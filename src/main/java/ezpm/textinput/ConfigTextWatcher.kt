@@ -306,7 +306,7 @@ class ConfigTextWatcher : TextWatcher{
 
                 } else if (editText == binding.etDevicePort) {
                     // Same rule as op 2: only values above 65535 are undone.
-                    if (!TextUtils.isEmpty(str) && TextUtils.isDigitsOnly(str) && str.toInt() > 65535) {
+                    if (!TextUtils.isEmpty(str) && TextUtils.isDigitsOnly(str) && (str.toIntOrNull() ?: Int.MAX_VALUE) > 65535) {
                         restorePreviousText()
                     }
                 }
