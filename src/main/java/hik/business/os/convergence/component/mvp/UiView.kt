@@ -137,15 +137,15 @@ class UiView(
         }
 
         when {
-            "20013" in errorCode || "70031" in errorCode || "20022" in errorCode || "20024" in errorCode ->
-                {
-                    dismissLoadingDialog()
-                    AppPresenter2.handleDeviceAccessFailure(false, cloud, null)
-                }
             errorCode == "OSCVG20013" ->
                 {
                     dismissLoadingDialog()
                     AppPresenter2.handleDeviceAccessFailure(true, cloud, null)
+                }
+            "20013" in errorCode || "70031" in errorCode || "20022" in errorCode || "20024" in errorCode ->
+                {
+                    dismissLoadingDialog()
+                    AppPresenter2.handleDeviceAccessFailure(false, cloud, null)
                 }
             errorCode == "LAP008083" ->
                 showTipDialog(
