@@ -696,7 +696,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
                 // Kept so later requests can target the domain the server named.
                 baseUrl = bean.data?.domain
             }
-            val data: MailBean = bean.data
+            val data: MailBean = bean.data ?: return
             // The code is resent to that domain only when both the email and the domain are
             // non-empty. Otherwise nothing further happens.
             if (email.isNotEmpty() && data.domain.isNotEmpty()) {
