@@ -87,7 +87,7 @@ class PictureCropTarget(
             return@findLast (0 until bitmap.height).firstOrNull {
                 bitmap.getPixel(x, it) != alpha
             } != null
-        } ?: bitmap.width
+        }?.plus(1) ?: bitmap.width
         val top = (0 until bitmap.height).firstOrNull { y ->
             return@firstOrNull (0 until bitmap.width).firstOrNull {
                 bitmap.getPixel(it, y) != alpha
@@ -97,7 +97,7 @@ class PictureCropTarget(
             return@findLast (0 until bitmap.width).firstOrNull {
                 bitmap.getPixel(it, y) != alpha
             } != null
-        } ?: bitmap.height
+        }?.plus(1) ?: bitmap.height
         return Rect(left, top, right, bottom)
     }
 }
