@@ -146,6 +146,7 @@ open class BaseActivity : RootActivity(), BaseContract.View {
             )
             m.isAccessible = true
             isTranslucentOrFloating = m.invoke(null, ta) as Boolean
+            ta.recycle()
             m.isAccessible = false
         } catch (e: Exception) {
             e.printStackTrace()

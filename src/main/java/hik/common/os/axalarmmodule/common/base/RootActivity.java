@@ -94,12 +94,16 @@ public class RootActivity extends LangUpdateBaseAppCompatActivity
                 denied.add(permissions[index]);
             }
         }
-        // Granted permissions are dispatched first. onPermissionsGranted removes the stored
-        // callback, so the denied part of a mixed result finds no callback and takes the
-        // re-request or settings path.
+        // Granted permissions are dispatched first. For a mixed result the stored callback is
+        // kept after the grant, so the denied part also reaches it.
         if (!granted.isEmpty())
         {
+            PermissionCallback callback = mPermissionCallbackMap.get(requestCode);
             onPermissionsGranted(requestCode, granted);
+            if (callback != null && !denied.isEmpty())
+            {
+                mPermissionCallbackMap.put(requestCode, callback);
+            }
         }
         if (!denied.isEmpty())
         {

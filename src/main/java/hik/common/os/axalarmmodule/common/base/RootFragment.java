@@ -33,6 +33,7 @@ public class RootFragment extends Fragment
     private String[] extraPermissions;
     private PermissionCallback permissionCallback;
     private boolean appSettingDialogShowed = false;
+    private boolean rationaleDeclined = false;
     private int mSavedScrollY;
 
     private void dispatchPermissionResult(int requestCode,
@@ -141,10 +142,15 @@ public class RootFragment extends Fragment
         }
         else
         {
-            // Without a callback, an ordinary denial is requested again at once.
+            // Without a callback, an ordinary denial is requested again at once, unless the user
+            // has just declined the rationale.
             if (permissionCallback != null)
             {
                 permissionCallback.onPermissionsDenied(perms);
+            }
+            else if (rationaleDeclined)
+            {
+                rationaleDeclined = false;
             }
             else
             {
@@ -177,9 +183,8 @@ public class RootFragment extends Fragment
         }
         else
         {
-            // Without a callback, a refused rationale leads straight to a new request with no
-            // delay.
-            checkAndRequestPermission(extraPermissions);
+            // Without a callback, a refused rationale ends the current request.
+            rationaleDeclined = true;
         }
     }
 
@@ -194,6 +199,7 @@ public class RootFragment extends Fragment
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
     {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        rationaleDeclined = false;
 
         dispatchPermissionResult(requestCode, permissions, grantResults);
     }
