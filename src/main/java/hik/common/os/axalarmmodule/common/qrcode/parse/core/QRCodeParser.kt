@@ -39,7 +39,7 @@ object QRCodeParser : ParserLifeRecycle {
     /**
      * Trailing line breaks are trimmed, then the text is split on the first separator found in
      * list order, so "\r\n" wins over "\r" and "\n". "A\r\nB\r\n" gives ["A", "B"]. With no
-     * separator, the single item is content as passed in, so "A\n" gives ["A\n"].
+     * separator, the single item is the trimmed content, so "A\n" gives ["A"].
      */
     private fun sliceContent(content: String): MutableList<String> {
         val result: MutableList<String> = ArrayList()
@@ -51,7 +51,7 @@ object QRCodeParser : ParserLifeRecycle {
                 return subContent.split(splitInnerItem).toMutableList()
             }
         }
-        result.add(content)
+        result.add(subContent)
         return result
     }
 
