@@ -321,12 +321,8 @@ object MessageDeviceImageResourceHelper {
         DS_PSP1_EU_WE("DS-PSP1-EU-WE", 0x00071022),
         DS_PSP1_UK_WE("DS-PSP1-UK-WE", 0x00071023),
         DS_PSP1_IT_WE("DS-PSP1-IT-WE", 0x00071024),
-        /**
-         * Shares 0x00071021 with DS_PSP1_WE, which is declared earlier and therefore wins the
-         * lookup.
-         */
-        DS_PM1_O8_WE("DS-PM1-O8-WE", 0x00071021),
-        DS_PM1_O2_WE("DS-PM1-O2-WE", 0x00071031),
+        DS_PM1_O8_WE("DS-PM1-O8-WE", 0x00071031),
+        DS_PM1_O2_WE("DS-PM1-O2-WE", 0x00071041),
         DS_PM1_O1L_WB("DS-PM1-O1L-WB", 0x00072001),
         DS_PM1_O1H_WB("DS-PM1-O1H-WB", 0x00072011),
         DS_PSP1_WB("DS-PSP1-WB", 0x00072021),
