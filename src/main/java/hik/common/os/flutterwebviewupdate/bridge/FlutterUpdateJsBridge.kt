@@ -109,7 +109,7 @@ class FlutterUpdateJsBridge(val mActivity: WeakReference<Activity>, private val 
             return psdnIp
         }
         val strPrimaryDNS = String.format(
-            Locale.getDefault(), "%d.%d.%d.%d",
+            Locale.US, "%d.%d.%d.%d",
             ipAddress and 0xFF,
             ipAddress shr 8 and 0xFF,
             ipAddress shr 16 and 0xFF,

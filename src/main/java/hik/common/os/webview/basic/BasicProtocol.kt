@@ -40,7 +40,7 @@ class BasicProtocol(
             getPsdnIp()
         }else{
             //WIFI获取IPV4地址
-            val locale = Locale.getDefault()
+            val locale = Locale.US
             return ip.run {
                 String.format(
                     locale,
