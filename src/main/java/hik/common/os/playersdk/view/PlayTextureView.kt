@@ -110,6 +110,7 @@ class PlayTextureView @JvmOverloads constructor(
             // callbacks. Only the main listener's result decides the return value, sub-listener
             // results are ignored, and with no main listener it returns true.
             override fun onSurfaceTextureDestroyed(estx: SurfaceTexture): Boolean {
+                val oldSurface = currentSurface
                 currentSurface = null
                 var result = true
                 mainSurfaceTextureListener?.let {
@@ -118,6 +119,7 @@ class PlayTextureView @JvmOverloads constructor(
                 subSurfaceTextureListeners.forEach {
                     it.onSurfaceTextureDestroyed(estx)
                 }
+                oldSurface?.release()
                 return result
             }
 
