@@ -88,12 +88,6 @@ class CrashHandler(
         val writer = StringWriter()
         val printWriter = PrintWriter(writer)
         ex.printStackTrace(printWriter)
-        // Each cause is printed again on its own after the top-level trace.
-        var cause = ex.cause
-        while (cause != null) {
-            cause.printStackTrace(printWriter)
-            cause = cause.cause
-        }
         printWriter.close()
         return sb.append(writer.toString()).toString()
     }
@@ -124,10 +118,11 @@ class CrashHandler(
     }
 
     /**
-     * The previous handler is dropped, not reinstalled. Later crashes are still logged here but no
-     * longer passed on.
+     * Restores the handler that was the default before initCrash, so later crashes no longer reach
+     * this object.
      */
     fun unInit() {
+        Thread.setDefaultUncaughtExceptionHandler(defaultHandler)
         defaultHandler = null
         crashFilePath = null
     }
