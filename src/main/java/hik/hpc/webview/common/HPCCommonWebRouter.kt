@@ -90,8 +90,8 @@ class HPCCommonWebRouter(
     }
 
     override fun push(routerInfo: RouterInfo) {
-        // Browser links skip routing. A failed launch is only printed, and closeCurrent still
-        // applies.
+        // Browser links skip routing. A failed launch is printed and the current page stays
+        // open.
         if (routerInfo.openBrowser) {
             try {
                 val uri = Uri.parse(routerInfo.url)
@@ -101,6 +101,7 @@ class HPCCommonWebRouter(
                 activity.startActivity(intent)
             } catch (e: Exception) {
                 e.printStackTrace()
+                return
             }
         } else {
             route(RouterParserUtils.resolveRouterType(routerInfo.url), routerInfo.url) {
