@@ -52,10 +52,7 @@ class EndpointFilter(var strict: Boolean, val mode: Int) : io.reactivex.function
         } catch (ex: UnknownHostException) {
             ex.printStackTrace()
         }
-        // After a parse or lookup failure, strict mode also returns an error.
-        if (strict) {
-            return Helpers.errorResult<String>("-1", "")
-        }
+        // After a parse or lookup failure, strict or not, the result is an error.
         return Helpers.errorResult<String>("-1", "")
     }
 

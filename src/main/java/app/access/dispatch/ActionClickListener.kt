@@ -230,15 +230,7 @@ class ActionClickListener(
                         extras["siteId"] = fragment.siteId
                         val entry: IEPFrameEntry = EntryProvider.getFrameEntry()
                         entry.openFlutterPage(view.context, "cloud_storage/cloud_storage_settings_page", extras)
-                        // This branch has already notified and finished, so it returns whether or
-                        // not this check holds.
-                        if (binding.cloudStorageLayout.visibility == View.VISIBLE ||
-                            fragment.isConfigPending ||
-                            binding.includeTip.root.visibility == View.VISIBLE ||
-                            binding.tipLayout.visibility == View.VISIBLE
-                        ) {
-                            return
-                        }
+                        // This branch has already notified and finished.
                         return
                     }
                     EntryProvider.getNativeToFlutterEntry().notifySiteDetailAddDevice()
