@@ -115,6 +115,10 @@ public class RemoteConfigWebView extends WebView
 
     public void resetCache()
     {
+        if (this.cache != null)
+        {
+            this.cache.stop();
+        }
         this.cache = new WebCache(1024, webViewClient);
         this.cache.start();
     }
@@ -126,7 +130,7 @@ public class RemoteConfigWebView extends WebView
         static void enableFileUrlAccess(WebSettings webSettings)
         {
             webSettings.setAllowFileAccessFromFileURLs(true);
-            webSettings.setAllowUniversalAccessFromFileURLs(true);
+            webSettings.setAllowUniversalAccessFromFileURLs(false);
         }
 
     }
