@@ -149,6 +149,7 @@ public class RemoteConfigWebViewClient extends WebViewClient {
      * 上次抓图的结果及时间
      */
     private RequestDeviceCaptureBean lastCaptureBean;
+    private int lastCaptureChannelNo;
     private long lastCaptureTime;
     /**
      * V2摘要鉴权使用的密码
@@ -246,7 +247,7 @@ public class RemoteConfigWebViewClient extends WebViewClient {
         if (isCaptureUrl(suffix)) {
             // 该方法只会在萤石配置中执行
             if (lastCaptureTime > 0 && System.currentTimeMillis() - lastCaptureTime < 30 * 1000) {
-                if (lastCaptureBean != null) {
+                if (lastCaptureBean != null && lastCaptureChannelNo == parseChannelNo(suffix)) {
                     return pictureResponse(lastCaptureBean, url, method);
                 }
             }
@@ -415,6 +416,7 @@ public class RemoteConfigWebViewClient extends WebViewClient {
                 handler.sendEmptyMessage(MSG_MARK_CAPTURE_TIME);
                 // 拿图片成功，记录本次抓图结果
                 lastCaptureBean = requestBean;
+                lastCaptureChannelNo = parseChannelNo(stripIsapiPrefix(url));
                 return resourceResponse;
 
 
@@ -459,8 +461,8 @@ public class RemoteConfigWebViewClient extends WebViewClient {
                         length = Integer.parseInt(lengthStr);
                     }
                     byte[] bytes = new byte[length];
-                    session.getInputStream().read(bytes, 0, length);
-                    bodyBuffer = new String(bytes);
+                    int total = readInto(session.getInputStream(), bytes, !TextUtils.isEmpty(lengthStr) && TextUtils.isDigitsOnly(lengthStr));
+                    bodyBuffer = new String(bytes, 0, total);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -491,8 +493,8 @@ public class RemoteConfigWebViewClient extends WebViewClient {
                         length = Integer.parseInt(lengthStr);
                     }
                     byte[] bytes = new byte[length];
-                    session.getInputStream().read(bytes, 0, length);
-                    requestBody = new String(bytes);
+                    int total = readInto(session.getInputStream(), bytes, !TextUtils.isEmpty(lengthStr) && TextUtils.isDigitsOnly(lengthStr));
+                    requestBody = new String(bytes, 0, total);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -508,6 +510,18 @@ public class RemoteConfigWebViewClient extends WebViewClient {
         }
     }
 
+
+    private static int readInto(InputStream in, byte[] bytes, boolean untilFull) throws IOException {
+        int total = 0;
+        int read;
+        while (total < bytes.length && (read = in.read(bytes, total, bytes.length - total)) > 0) {
+            total += read;
+            if (!untilFull) {
+                break;
+            }
+        }
+        return total;
+    }
 
     private WebResourceResponse errorResponse(int responseCode, String message, String statusBody, boolean isCapture) {
         if (responseCode > 599 || responseCode < 100) {
@@ -544,7 +558,7 @@ public class RemoteConfigWebViewClient extends WebViewClient {
                     "</ResponseStatus>";
         } else {
             return "{" +
-                    "\"requestURL\":" + statusUrl + "," +
+                    "\"requestURL\":\"" + statusUrl + "\"," +
                     "\"statusCode\":" + "4" + "," +
                     "\"statusString\":" + "\"" + "networkError" + "\"," +
                     "\"subStatusCode\":" + "\"" + "networkError" + "\"" +
@@ -567,7 +581,7 @@ public class RemoteConfigWebViewClient extends WebViewClient {
                     "</ResponseStatus>";
         } else {
             return "{" +
-                    "\"requestURL\":" + statusUrl + "," +
+                    "\"requestURL\":\"" + statusUrl + "\"," +
                     "\"statusCode\":" + statusCode + "," +
                     "\"statusString\":" + "\"" + statusString + "\"," +
                     "\"subStatusCode\":" + "\"" + statusString + "\"" +
@@ -732,6 +746,7 @@ public class RemoteConfigWebViewClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
         if (hasPendingSiteLog) {
+            hasPendingSiteLog = false;
             // 拦截过ISAPI请求时，上报站点名称和设备序列号
             if (deviceModel == null) {
                 return;
@@ -805,8 +820,6 @@ public class RemoteConfigWebViewClient extends WebViewClient {
     /**
      * 萤石2.0返回Stream处理
      */
-    byte[] bytes = new byte[1];
-    byte[] copyBuffer = new byte[1024];
     byte[] httpBytes = new byte[]{72, 84, 84, 80};// HTTP
 
     /**
@@ -820,6 +833,7 @@ public class RemoteConfigWebViewClient extends WebViewClient {
         int prefixCount = 0;
         boolean prefixFinished = false;
         boolean codeFinished = false;
+        byte[] bytes = new byte[1];
         try {
 
             // 先找到协议HTTP，再读取其后第一个空格之后、下一个空格之前的响应码
@@ -879,6 +893,8 @@ public class RemoteConfigWebViewClient extends WebViewClient {
     private InputStream extractValidStream(InputStream responseStream, byte[] firstByte) {
 
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        byte[] bytes = new byte[1];
+        byte[] copyBuffer = new byte[1024];
         try {
             // 跳过报文头，从第一个'<'或'{'开始拷贝剩余内容
             while (responseStream.read(bytes) > 0) {
@@ -1012,6 +1028,9 @@ public class RemoteConfigWebViewClient extends WebViewClient {
             message = responseMessage;
         }
         if (convertedResponse.getData() == null || finalCode == 403 || finalCode == 500) {
+            if (responseBody != null) {
+                responseBody.close();
+            }
             String statusBody = statusBody(finalCode, requestUrl);
             convertedResponse.setMimeType("application/xml");
             convertedResponse.setData(new ByteArrayInputStream(statusBody.getBytes()));
