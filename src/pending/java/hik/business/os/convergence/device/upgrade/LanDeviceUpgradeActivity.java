@@ -320,6 +320,10 @@ public class LanDeviceUpgradeActivity extends BaseMvpActivity<UpgradePresenter> 
     @Override
     protected void onResume() {
         super.onResume();
+        if (deviceModel == null) {
+            finish();
+            return;
+        }
         handleUpgradeStatus(null);
     }
 
