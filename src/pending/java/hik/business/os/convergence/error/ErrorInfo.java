@@ -100,7 +100,7 @@ public class ErrorInfo implements Serializable {
      * Same format as APIException, e.g. 7 with HTTP gives "HTTP000007".
      */
     public void setErrorCodeString(int errorCode, @NonNull ErrorType errorType) {
-        this.mErrorCodeString = errorType.getPrefixName() + String.format(Locale.getDefault(), "%06d", errorCode);
+        this.mErrorCodeString = errorType.getPrefixName() + String.format(Locale.US, "%06d", errorCode);
     }
 
     public void setErrorMessage(String errorMessage) {
