@@ -249,6 +249,14 @@ public class EventRuleBatchEditActivity extends BaseMvpActivity<BatchEditPresent
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (isFinishing()) {
+            resultCallback = null;
+        }
+        super.onDestroy();
+    }
+
     //---------------------------------------------------------- 处理事件---------------------------------------------------------
 
     @Override
@@ -362,9 +370,18 @@ public class EventRuleBatchEditActivity extends BaseMvpActivity<BatchEditPresent
         if (!needReload) {
             // The exceptions step is being skipped, so its selection is checked here before
             // jumping past it.
-            if (isJumpStep && step > 1 && (exceptionsFragment == null || (exceptionsFragment.createLoadingDialog()))) {
+            if (isJumpStep && step > 1 && exceptionsFragment == null) {
+                showStep(stepExceptions);
+            } else if (isJumpStep && step > 1 && exceptionsFragment.createLoadingDialog()) {
                 exceptionsFragment.showSelectAtLeastOneTip();
             } else {
+                if (isJumpStep && step > 1) {
+                    selectedExceptionIds = exceptionsFragment.getDeviceExceptionIds();
+                    selectedExceptionSubIds = exceptionsFragment.getChannelExceptionIds();
+                    selectedEventIds = exceptionsFragment.getSelectedEventIds();
+                    deviceExceptionsDuration = exceptionsFragment.getDeviceExceptionsDuration();
+                    channelExceptionsDuration = exceptionsFragment.getChannelExceptionsDuration();
+                }
                 showStep(step);
             }
             return;
@@ -404,7 +421,7 @@ public class EventRuleBatchEditActivity extends BaseMvpActivity<BatchEditPresent
         // A fragment not yet created gets the fresh maps through its constructor in showStep. An
         // existing one is updated through setData.
         if (exceptionsFragment == null || exceptionsFragment.isDetached()) {
-            showStep(step);
+            showStep(stepExceptions);
         } else {
             exceptionsFragment.setData(deviceCategoryTypes, deviceCategorySubEvents,
                     selectedExceptionIds, selectedExceptionSubIds,
@@ -418,6 +435,11 @@ public class EventRuleBatchEditActivity extends BaseMvpActivity<BatchEditPresent
                         if (exceptionsFragment == null || exceptionsFragment.createLoadingDialog()) {
                             Objects.requireNonNull(exceptionsFragment).showSelectAtLeastOneTip();
                         } else {
+                            selectedExceptionIds = exceptionsFragment.getDeviceExceptionIds();
+                            selectedExceptionSubIds = exceptionsFragment.getChannelExceptionIds();
+                            selectedEventIds = exceptionsFragment.getSelectedEventIds();
+                            deviceExceptionsDuration = exceptionsFragment.getDeviceExceptionsDuration();
+                            channelExceptionsDuration = exceptionsFragment.getChannelExceptionsDuration();
                             showStep(step);
                         }
                     }
