@@ -54,10 +54,9 @@ public class EventRuleManageFragment extends BaseMvpFragment<EventRuleManagePres
     EventRuleChangeCallbacks.CopyConfirmListener, EventRuleChangeCallbacks.RuleChangeListener,
     EventRuleChangeCallbacks.ItemChangeListener, SiteDetailCallback {
   /**
-   * Static, so every instance of this fragment reads the model passed to the most recent
-   * newInstance call, not one of its own.
+   * The model passed to the newInstance call that created this instance.
    */
-  private static SiteModel siteModel;
+  private SiteModel siteModel;
   private TextView noDataText;
   private RefreshRecyclerView recyclerView;
   private EventRuleAdapter adapter;
@@ -90,12 +89,14 @@ public class EventRuleManageFragment extends BaseMvpFragment<EventRuleManagePres
   private boolean needReload = false;
 
   /**
-   * The model goes into the shared static field, so creating a second instance for another site
-   * changes what the first one loads.
+   * The model goes into the new instance's arguments, so instances for different sites do not
+   * affect each other and a recreated instance reads it again in onCreate.
    */
   public static EventRuleManageFragment newInstance(SiteModel model) {
-    siteModel = model;
     EventRuleManageFragment fragment = new EventRuleManageFragment();
+    Bundle args = new Bundle();
+    args.putSerializable("siteModel", model);
+    fragment.setArguments(args);
     return fragment;
   }
 
@@ -123,6 +124,7 @@ public class EventRuleManageFragment extends BaseMvpFragment<EventRuleManagePres
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    siteModel = (SiteModel) requireArguments().getSerializable("siteModel");
     EventBus.getDefault().register(this);
   }
 
