@@ -78,7 +78,7 @@ public class BatchCopySourceFragment extends BaseFragment {
             }
         }
         List<EventRuleDeviceModel> deviceModels = new ArrayList<>();
-        for (EventRuleModel ruleModel : this.sourceRules) {
+        for (EventRuleModel ruleModel : this.sourceRules != null ? this.sourceRules : new ArrayList<EventRuleModel>()) {
             EventRuleDeviceModel model = new EventRuleDeviceModel();
             List<EventRuleChannelModel> channelModels = new ArrayList<>();
             EventRuleChannelModel channelModel = new EventRuleChannelModel();
@@ -197,7 +197,8 @@ public class BatchCopySourceFragment extends BaseFragment {
      */
     private boolean isChannelSelected(String siteId, String deviceId, EventRuleModel.SubEvent subEvent, List<EventRuleSource> source) {
         // Device-level entries are skipped. A match needs the same site, device, channel number
-        // and sourceType, and the entry's subType and the sub-event's subType must both be null.
+        // and sourceType, and the entry's subType must equal the sub-event's subType (both null
+        // counts as equal).
         if (source != null) {
             for (EventRuleSource src : source) {
                 if (src.getSourceType() == SourceType.DEVICE.getType()) {
@@ -209,9 +210,7 @@ public class BatchCopySourceFragment extends BaseFragment {
                             && src.getSiteId().equals(siteId)
                             && src.getChannelNo().equals(subEvent.getChannelNo())
                             && src.getSourceType() == subEvent.getSourceType()
-                            && (src.getSubType() == null || src.getSubType().equals(subEvent.getSubType()))
-                            && src.getSubType() == null
-                            && subEvent.getSubType() == null) {
+                            && Objects.equals(src.getSubType(), subEvent.getSubType())) {
                         return true;
                     }
                 } catch (Exception tr) {
