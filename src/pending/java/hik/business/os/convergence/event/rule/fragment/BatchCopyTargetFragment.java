@@ -77,11 +77,14 @@ public class BatchCopyTargetFragment extends BaseFragment {
     }
 
     /**
-     * Walks from group 1 to skip the "all sites" summary. Needs an adapter, which only a bind with
-     * at least one site creates.
+     * Walks from group 1 to skip the "all sites" summary. With no adapter, which only a bind with
+     * at least one site creates, this returns an empty list.
      */
     public List<EventRuleSource> getSelectedSources() {
         List<EventRuleSource> eventRuleSources = new ArrayList<>();
+        if (adapter == null) {
+            return eventRuleSources;
+        }
         for (int i = 1; i < adapter.getGroupCount(); i++) {
             PasteSiteSelectableModel pasteSiteSelectableModel = (PasteSiteSelectableModel) adapter.getGroup(i);
             if (pasteSiteSelectableModel.getDevices() != null) {
@@ -186,7 +189,7 @@ public class BatchCopyTargetFragment extends BaseFragment {
         pasteSourceSelectableModel.setSourceType(source.getSourceType());
         // A bean without a subType leaves the model's subtype unset instead of -1.
         if (source.getSubType() != null) {
-            pasteSourceSelectableModel.setSubType(Integer.valueOf(source.getSubType()));
+            pasteSourceSelectableModel.setSubType(subType);
         }
 
         return pasteSourceSelectableModel;
@@ -300,8 +303,8 @@ public class BatchCopyTargetFragment extends BaseFragment {
             // gives 3.
             pasteSiteSelectableModels.get(0).setSelectState(toSelectState(isAllSelected, selectedCount));
             pasteSiteSelectableModels.get(0).setHasPastePermission(!isAllDisable);
-            // The adapter is replaced only here. In the empty branch the previous adapter stays,
-            // and the selection getters keep reading it.
+            // The adapter is created only here. The empty branch clears it, so the selection
+            // getters report nothing.
             adapter = new PasteSiteAdapter(context, targetListView, pasteSiteSelectableModels);
             // The listener is copied at bind time. setSelectListener called later does not reach
             // an existing adapter.
@@ -310,6 +313,7 @@ public class BatchCopyTargetFragment extends BaseFragment {
             targetListView.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
         } else {
+            adapter = null;
             targetListView.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);
         }
