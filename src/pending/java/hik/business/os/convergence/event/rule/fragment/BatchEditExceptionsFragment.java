@@ -36,6 +36,9 @@ public class BatchEditExceptionsFragment extends BaseMvpFragment {
     private int channelOfflineMinutes;
 
 
+    public BatchEditExceptionsFragment() {
+    }
+
     /**
      * Values are only stored here. The layouts are filled when initView calls refresh.
      */
@@ -64,6 +67,9 @@ public class BatchEditExceptionsFragment extends BaseMvpFragment {
     }
 
     private void refresh() {
+        if (deviceExceptions == null || channelExceptions == null) {
+            return;
+        }
         setData(deviceExceptions, channelExceptions, deviceSelectedIds, channelSelectedIds, deviceOfflineMinutes, channelOfflineMinutes);
     }
 
