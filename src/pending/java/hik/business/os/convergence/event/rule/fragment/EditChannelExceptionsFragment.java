@@ -23,6 +23,9 @@ public class EditChannelExceptionsFragment extends BaseFragment {
     private EventRuleChangeCallbacks.CopyConfirmListener changeListener;
     private ExceptionsLayout.ExceptionsLayoutListener listener;
 
+    public EditChannelExceptionsFragment() {
+    }
+
     /**
      * Only values are stored here. The layout does not exist until initView, so nothing is applied
      * yet.
@@ -59,7 +62,9 @@ public class EditChannelExceptionsFragment extends BaseFragment {
         // The layout must be bound before the sub event is applied, since applySubEvent writes
         // straight into it.
         layout = v.findViewById(R.id.exceptionsLayout);
-        createLoadingDialog();
+        if (subEvent != null) {
+            createLoadingDialog();
+        }
 
 
     }
