@@ -29,6 +29,9 @@ public class ShowChannelsExceptionsFragment extends BaseFragment {
     private int                 selectedIndex;
     private String              ruleName;
 
+    public ShowChannelsExceptionsFragment() {
+    }
+
     ShowChannelsExceptionsFragment(@NonNull EventRuleModel eventRuleModel, int selectedIndex, String ruleName) {
         this.selectedIndex = selectedIndex;
         this.ruleName = ruleName;
@@ -60,7 +63,9 @@ public class ShowChannelsExceptionsFragment extends BaseFragment {
         });
         adapter.setSourceType(selectedIndex);
         channelsView.setAdapter(adapter);
-        adapter.addAll(subEvents);
+        if (subEvents != null) {
+            adapter.addAll(subEvents);
+        }
         // The no-data view is only ever shown here, never hidden again.
         if (subEvents == null || subEvents.isEmpty()) {
             noDataView.setVisibility(View.VISIBLE);
