@@ -453,6 +453,8 @@ public class EventRuleHolder extends BaseViewHolder<EventRuleModel> {
             // INVISIBLE rather than GONE, so the masking view keeps its layout space.
             eventExceptionPushMasking.setVisibility(View.INVISIBLE);
             eventExceptionPushMasking.setOnClickListener(null);
+            deviceNameTv.setOnClickListener(null);
+            deviceNameTv.setClickable(false);
             deviceTypeIndicate.setVisibility(View.GONE);
             Drawable drawable = null;
             // Non-editable rules show an information icon after the name. requireNonNull throws if
