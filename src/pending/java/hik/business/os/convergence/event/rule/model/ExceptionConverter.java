@@ -12,6 +12,7 @@ import hik.business.os.convergence.utils.JsonUtils;
 import hik.business.os.convergence.utils.LogUtils;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -76,8 +77,8 @@ public class ExceptionConverter {
      */
     private static void loadXml() {
         XmlPullParser parser = Xml.newPullParser();
-        try {
-            parser.setInput(App.getInstance().getAssets().open("exception_map.xml"), "utf-8");
+        try (InputStream in = App.getInstance().getAssets().open("exception_map.xml")) {
+            parser.setInput(in, "utf-8");
             int event = parser.getEventType(); //产生第一个事件
             Resources mResources = App.getInstance().getResources();
             while (event != XmlPullParser.END_DOCUMENT) {//只要没有遍历到文档末尾，就进行循环
