@@ -85,7 +85,7 @@ abstract class OnSiteIpFinder(
                         val value = networkIp.split("\\.".toRegex()).toTypedArray()[index].toInt()
                         ipArray[index] = value
                         if (index == 3) {
-                            ipArray[index] = value - 1
+                            ipArray[index] = value
                             break
                         }
                     }
@@ -226,6 +226,7 @@ abstract class OnSiteIpFinder(
                 val countDownLatch = CountDownLatch(list.size)
                 for (task in list) {
                     val connectTask1 = PingTask(countDownLatch, task) { connectTask ->
+                        synchronized(allTaskList) {
                         allTaskList.add(connectTask)
                         if (connectTask.failure == null) {
                             LogUtils2.log(
@@ -271,8 +272,11 @@ abstract class OnSiteIpFinder(
                                 }
                             }
                         }
+                        }
                     }
-                    pingTasks.add(connectTask1)
+                    synchronized(allTaskList) {
+                        pingTasks.add(connectTask1)
+                    }
                     try {
                         TaskExecutor.instance().submit(connectTask1)
                     } catch (ignored: Exception) {
