@@ -117,7 +117,7 @@ class SadpFlutterApiImpl : SadpFlutterApi {
                     LogUtils2.log("alexr", "设备密码重置成功 ${it}")
                 }.onFailure {
                     val errorInfo = ErrorMapper.toErrorInfo(it)
-                    callback(mapOf("success" to false, "message" to errorInfo.errorMessage, "errorCode" to errorInfo.errorMessage) as Map<String, Any>)
+                    callback(mapOf("success" to false, "message" to errorInfo.errorMessage, "errorCode" to errorInfo.errorCodeString) as Map<String, Any>)
                 }
             }
         } else {
@@ -164,7 +164,7 @@ class SadpFlutterApiImpl : SadpFlutterApi {
                     callback(mapOf("success" to true, "key" to it))
                 }.onFailure {
                     val errorInfo = ErrorMapper.toErrorInfo(it)
-                    callback(mapOf("success" to false, "message" to errorInfo.errorMessage, "errorCode" to errorInfo.errorMessage) as Map<String, Any>)
+                    callback(mapOf("success" to false, "message" to errorInfo.errorMessage, "errorCode" to errorInfo.errorCodeString) as Map<String, Any>)
                 }
             }
         } else {
@@ -188,6 +188,9 @@ class SadpFlutterApiImpl : SadpFlutterApi {
                 deviceModel, password, ModifyNetConfigCallback(deviceModel, startTime, callback)))
         } catch (e: Exception) {
             LogUtils2.log("modifyNetConfig", "error: $e")
+            ActivityChannelHandler.refreshLogTime(20)
+            val errorInfo = ErrorMapper.toErrorInfo(e)
+            callback(mapOf("success" to false, "message" to errorInfo.errorMessage, "errorCode" to errorInfo.errorCodeString) as Map<String, Any>)
         }
     }
 
