@@ -18,7 +18,7 @@ class SADPCmdQueue {
         var cmd: SADPCommand? = null
         kotlin.runCatching {
             // Commands are added at the head and taken from the tail, so they run in arrival order
-            while (synchronized(lock) { pendingCmds.pollLast()?.also { cmd = it } } != null) {
+            while (synchronized(lock) { pendingCmds.pollLast()?.also { cmd = it } ?: run { job = null; null } } != null) {
                 try {
                     // A failing command is logged and the loop goes on to the next one.
                     SADPCmdExecutor.execute(cmd!!)
@@ -50,16 +50,20 @@ class SADPCmdQueue {
             execCmd()
             // The list is non-empty here only after the loop stopped on a failure; leftover
             // commands are then cancelled, not run.
-            if (pendingCmds.isNotEmpty()) {
-                cancelAll()
+            synchronized(lock) {
+                if (job === coroutineContext[Job] && pendingCmds.isNotEmpty()) {
+                    cancelAll()
+                }
             }
         }
     }
 
     fun cancelAll() {
         job?.cancel(null)
-        pendingCmds.forEach { it.cancel() }
-        pendingCmds.clear()
+        synchronized(lock) {
+            pendingCmds.forEach { it.cancel() }
+            pendingCmds.clear()
+        }
         LogUtils2.log("SADPCmdQueue", "取消所有任务")
     }
 }
