@@ -42,7 +42,9 @@ class OblatixPTZPresenter$MiveTroCMD$1 implements Runnable {
         // With no service, or a blacklisted presenter, no request is sent and the caller is failed
         // at once.
         if (OblatixPTZPresenter.getIsapiService(this.command.presenter) == null || OblatixPTZPresenter.isInBlackList(this.command.presenter)) {
-            MiveTroCMD.getCallback(this.command).onFailed(App.sInstance.getString(R.string.kOSCVGLanErrorParamWrong), "OSCVG000012");
+            if (MiveTroCMD.getCallback(this.command) != null) {
+                MiveTroCMD.getCallback(this.command).onFailed(App.sInstance.getString(R.string.kOSCVGLanErrorParamWrong), "OSCVG000012");
+            }
             return;
         }
         Observable<PTZResponse> obj = null;
@@ -82,7 +84,7 @@ class OblatixPTZPresenter$MiveTroCMD$1 implements Runnable {
         // obj stays null when the command matches no case, and then nothing is sent and the
         // callback is not called.
         if (obj != null) {
-            obj.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MiveTroCallback(this, 0), new MiveTroCallback(this, 1));
+            obj.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new OblatixMiveTroCallback(this, 0), new OblatixMiveTroCallback(this, 1));
         }
     }
 
