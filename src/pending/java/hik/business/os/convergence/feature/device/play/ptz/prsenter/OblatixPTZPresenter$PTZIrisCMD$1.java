@@ -46,7 +46,9 @@ class OblatixPTZPresenter$PTZIrisCMD$1 implements Runnable {
         // With no service, or a blacklisted presenter, no request is sent and the caller is failed
         // at once.
         if (OblatixPTZPresenter.getIsapiService(this.command.presenter) == null || OblatixPTZPresenter.isInBlackList(this.command.presenter)) {
-            PTZIrisCMD.getCallback(this.command).onFailed(App.sInstance.getString(R.string.kOSCVGLanErrorParamWrong), "OSCVG000012");
+            if (PTZIrisCMD.getCallback(this.command) != null) {
+                PTZIrisCMD.getCallback(this.command).onFailed(App.sInstance.getString(R.string.kOSCVGLanErrorParamWrong), "OSCVG000012");
+            }
             return;
         }
         (this.command.presenter.isDigitChannel() ? OblatixPTZPresenter.getIsapiService(this.command.presenter).ptzIrisByDigit(PTZIrisCMD.getChannelNo(this.command), PTZIrisCMD.getParam(this.command)) : OblatixPTZPresenter.getIsapiService(this.command.presenter).ptzIris(PTZIrisCMD.getChannelNo(this.command), PTZIrisCMD.getParam(this.command))).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new OblatixPTZIrisCallback(this, 0), new OblatixPTZIrisCallback(this, 1));
