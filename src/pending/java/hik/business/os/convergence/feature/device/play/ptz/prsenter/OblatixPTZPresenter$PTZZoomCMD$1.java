@@ -46,10 +46,12 @@ class OblatixPTZPresenter$PTZZoomCMD$1 implements Runnable {
         // With no service, or a blacklisted presenter, no request is sent and the caller is failed
         // at once.
         if (OblatixPTZPresenter.getIsapiService(this.command.presenter) == null || OblatixPTZPresenter.isInBlackList(this.command.presenter)) {
-            PTZZoomCMD.getCallback(this.command).onFailed(App.sInstance.getString(R.string.kOSCVGLanErrorParamWrong), "OSCVG000012");
+            if (PTZZoomCMD.getCallback(this.command) != null) {
+                PTZZoomCMD.getCallback(this.command).onFailed(App.sInstance.getString(R.string.kOSCVGLanErrorParamWrong), "OSCVG000012");
+            }
             return;
         }
-        (this.command.presenter.isDigitChannel() ? OblatixPTZPresenter.getIsapiService(this.command.presenter).ptzZoomByDigit(PTZZoomCMD.getChannelNo(this.command), PTZZoomCMD.getParam(this.command)) : OblatixPTZPresenter.getIsapiService(this.command.presenter).ptzZoom(PTZZoomCMD.getChannelNo(this.command), PTZZoomCMD.getParam(this.command))).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new PTZZoomCallback(this, 0), new PTZZoomCallback(this, 1));
+        (this.command.presenter.isDigitChannel() ? OblatixPTZPresenter.getIsapiService(this.command.presenter).ptzZoomByDigit(PTZZoomCMD.getChannelNo(this.command), PTZZoomCMD.getParam(this.command)) : OblatixPTZPresenter.getIsapiService(this.command.presenter).ptzZoom(PTZZoomCMD.getChannelNo(this.command), PTZZoomCMD.getParam(this.command))).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new OblatixPTZZoomCallback(this, 0), new OblatixPTZZoomCallback(this, 1));
     }
 
     private void handleResponse(PTZResponse response) throws Exception {
