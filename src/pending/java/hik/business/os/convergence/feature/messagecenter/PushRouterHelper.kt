@@ -598,7 +598,7 @@ object PushRouterHelper {
             val emptyCaseId = TextUtils.isEmpty(caseId)
             // When the plan is enabled or the account is a free version, only the plan dialog is
             // shown and no page opens. The message is still marked read.
-            if (SupportPlanConfig.isPlanEnabled() || LoginServer.getInstance().installerEntity!!.isFreeVersion) {
+            if (SupportPlanConfig.isPlanEnabled() || LoginServer.getInstance().installerEntity?.isFreeVersion == true) {
                 showSupportPlanDialog()
             } else {
                 val userAccount = LoginServer.getInstance().installerEntity
