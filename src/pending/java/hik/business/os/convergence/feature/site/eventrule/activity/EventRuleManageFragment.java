@@ -349,14 +349,21 @@ public class EventRuleManageFragment extends BaseMvpFragment<BarcodeDecoder> imp
     public void onRulesLoaded(int pageIndex, ArrayList<EventRuleModel> eventRuleModels) {
         this.pageIndex = pageIndex;
         if (eventRuleModels == null || eventRuleModels.size() == 0) {
+            hasNextPage = false;
+            if (pageIndex > 1) {
+                hideRefresh();
+                return;
+            }
             updateEmptyState(true);
         } else {
             updateEmptyState(false);
         }
 
-        // Each load replaces the adapter contents rather than appending, so the count below covers
-        // only the rules just delivered.
-        adapter.clear();
+        // Page one replaces the adapter contents and later pages are appended, so the count below
+        // covers all rules loaded so far.
+        if (pageIndex <= 1) {
+            adapter.clear();
+        }
         adapter.addAll(eventRuleModels);
         adapter.notifyDataSetChanged();
 
@@ -364,7 +371,7 @@ public class EventRuleManageFragment extends BaseMvpFragment<BarcodeDecoder> imp
         // title followed by " (12)".
         int num = 0;
         if (eventRuleModels != null && !eventRuleModels.isEmpty()) {
-            num = eventRuleModels.size();
+            num = adapter.getData().size();
         }
         String tips = getString(R.string.kOSCVGExceptionPush) + " (" + num + ")";
         notificationTips.setText(tips);
