@@ -68,9 +68,9 @@ class InviteSiteConfigServiceFragment : BaseFragment2<ViewBinding>() {
             }
         }
 
-                viewModel.arcServiceSwitch.observe(requireActivity(), OptionPressHandler())
+                viewModel.arcServiceSwitch.observe(viewLifecycleOwner, OptionPressHandler())
                 //ARC服务设置
-                viewModel.arcServiceVisible.observe(requireActivity(),BarcodeDecoder(binding,2))
+                viewModel.arcServiceVisible.observe(viewLifecycleOwner,BarcodeDecoder(binding,2))
                 binding.arcServiceSwitch.apply {
                     if (havePermission == false) {
                         isEnabled = false
