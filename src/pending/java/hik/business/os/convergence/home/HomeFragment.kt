@@ -389,9 +389,9 @@ class HomeFragment : BaseMvpFragment<HomePresenter>(), HomeView {
             staticsAbnormalListAdapter.addAll(staticsAbnormalModelList)
             if (staticsAbnormalModelList.isEmpty()) {
                 staticsAbnormalListAdapter.clear()
-                setNoDataVisible(true)
+                setNoDataVisible(adapter.data.isEmpty())
             } else {
-                setNoDataVisible(false)
+                setNoDataVisible(adapter.data.isEmpty())
             }
             // Each call delivers the whole list, so paging is switched off after the first result.
             loadMoreEnabled = false
