@@ -82,14 +82,23 @@ public class BannerInviteActivity extends BaseActivity {
         List<ResolveInfo> resInfo = pm.queryIntentActivities(share, 0);
         List<Intent> targetShareIntents = new ArrayList<>();
 
-        // Mail apps keep the base intent; every other app gets its own targeted intent
+        // The first mail app keeps the base intent; every other app gets its own targeted intent
         for (int i = 0; i < resInfo.size(); i++) {
             Intent targetShare = new Intent();
             ResolveInfo info = resInfo.get(i);
             String packageName = info.activityInfo.packageName;
 
             if (packageName.contains("mail") || packageName.contains("gm")) {
-                share.setPackage(packageName);
+                if (share.getPackage() == null) {
+                    share.setPackage(packageName);
+                } else {
+                    targetShare.setAction(Intent.ACTION_SEND);
+                    targetShare.setComponent(new ComponentName(packageName, info.activityInfo.name));
+                    targetShare.setType("text/plain");
+                    targetShare.putExtra(Intent.EXTRA_TEXT, text);
+                    targetShare.putExtra(Intent.EXTRA_SUBJECT, shareTitle);
+                    targetShareIntents.add(targetShare);
+                }
             } else {
                 targetShare.setAction(Intent.ACTION_SEND);
                 targetShare.setComponent(new ComponentName(packageName, info.activityInfo.name));
