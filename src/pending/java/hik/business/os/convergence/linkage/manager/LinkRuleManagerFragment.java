@@ -75,10 +75,9 @@ public class LinkRuleManagerFragment extends BaseMvpFragment<LinkRulePresenter> 
     private RecyclerView templateRecyclerView;
     private LinkageTemplateAdapter templateAdapter;
     /**
-     * Static, so every instance reads the model from the most recent newInstance call, not one
-     * kept per fragment.
+     * Read in onCreate from the arguments that newInstance sets.
      */
-    private static SiteModel site;
+    private SiteModel site;
     private RelativeLayout ruleLayout;
     private RefreshRecyclerView ruleRecyclerView;
     private LinkageRuleAdapter ruleAdapter;
@@ -99,7 +98,9 @@ public class LinkRuleManagerFragment extends BaseMvpFragment<LinkRulePresenter> 
 
     public static LinkRuleManagerFragment newInstance(@NonNull SiteModel model) {
         LinkRuleManagerFragment fragment = new LinkRuleManagerFragment();
-        site = model;
+        Bundle args = new Bundle();
+        args.putSerializable("siteModel", model);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -124,6 +125,7 @@ public class LinkRuleManagerFragment extends BaseMvpFragment<LinkRulePresenter> 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        site = (SiteModel) requireArguments().getSerializable("siteModel");
         // Registered in onCreate and unregistered in onDestroy, so events that arrive while paused
         // still set needRefresh.
         EventBus.getDefault().register(this);
@@ -179,6 +181,7 @@ public class LinkRuleManagerFragment extends BaseMvpFragment<LinkRulePresenter> 
         templateAdapter = new LinkageTemplateAdapter(this, 1);
         templateAdapter.setSiteModel(site);
         templateRecyclerView.setAdapter(templateAdapter);
+        snapTemplateScroll();
 
 
         this.spacing = DensityUtils.dp2px(rootView.getContext(), 12);
@@ -259,7 +262,6 @@ public class LinkRuleManagerFragment extends BaseMvpFragment<LinkRulePresenter> 
             firstLoad = false;
             needRefresh = false;
             updateMembershipPrompt();
-            snapTemplateScroll();
             // Deferred to the view's message queue instead of running inside onResume.
             ruleRecyclerView.post(() -> refreshAll());
             ruleRecyclerView.b(() -> loadMore());
@@ -327,11 +329,11 @@ public class LinkRuleManagerFragment extends BaseMvpFragment<LinkRulePresenter> 
                                     // the child index.
                                     lastCompleteView = recyclerView.getChildAt(lastCompletePos - firstVisiblePosition);
                                 }
-                                // When the first visible child is the last adapter item, the last
-                                // fully visible view is the target instead.
+                                // When the last fully visible item is the last adapter item, the
+                                // last fully visible view is the target instead.
                                 if (lastCompleteView != null
                                         && recyclerView.getAdapter() != null
-                                        && recyclerView.getChildAdapterPosition(firstVisibleView) == recyclerView.getAdapter().getItemCount() - 1) {
+                                        && lastCompletePos == recyclerView.getAdapter().getItemCount() - 1) {
                                     targetView = lastCompleteView;
                                 } else {
                                     // more than half of the first item is off screen: snap to the next one
@@ -386,7 +388,9 @@ public class LinkRuleManagerFragment extends BaseMvpFragment<LinkRulePresenter> 
 
     private void updateMembershipPrompt() {
         // Every full reload starts outside delete mode.
-        deleteMode = false;
+        if (deleteMode) {
+            onClick(selectView);
+        }
         // When expired, the banner still stays hidden if it was closed for this installer's
         // company.
         if (LoginManager.getInstance().isMembershipExpired()) {
