@@ -128,6 +128,11 @@ public class LinkRuleModel implements Cloneable {
         return ruleId.equals(((LinkRuleModel) obj).getRuleId());
     }
 
+    @Override
+    public int hashCode() {
+        return ruleId == null ? 0 : ruleId.hashCode();
+    }
+
     /**
      * The copy is built field by field through setters. Fields not set here (localLinkage,
      * expanded, enableRule) keep their default false in the copy.
@@ -231,7 +236,6 @@ public class LinkRuleModel implements Cloneable {
 
         newRestRule.setSelected(isSelected);
         newRestRule.setCanSelected(canSelected);
-        newRestRule.setRuleScheduleBeans(ruleScheduleBeans);
 
         return newRestRule;
     }
