@@ -73,7 +73,7 @@ public class LinkageActionAdapter extends RecyclerAdapter<LinkageTemplateActionM
                     } else if (ruleActionBean.getDeviceAction() == DeviceActionType.CameraPreset.getType()) {
                         result += "-" + ruleActionBean.getParamName();
                     } else {
-                        result += "-" + result + ruleActionBean.getParam();
+                        result += "-" + ruleActionBean.getParam();
                     }
                 }
             }
