@@ -195,9 +195,9 @@ public class SelectItemAdapter extends RecyclerAdapter<SelectItem> {
         }
         clear();
 
-        items = list;
+        items = new ArrayList<>(list);
 
-        // The hint is appended to the caller's list itself, which is also kept as items.
+        // The hint is appended to the caller's list itself; items keeps a copy without it.
         addBottomHint(list);
         addAll(list);
         notifyDataSetChanged();
@@ -304,6 +304,7 @@ public class SelectItemAdapter extends RecyclerAdapter<SelectItem> {
                     selectedItem.setSelected(false);
                 }
                 mData.get(position).setSelected(true);
+                selectedItem = mData.get(position);
                 notifyDataSetChanged();
 
                 // 延迟50毫秒回调 Callback delayed by 50 milliseconds
