@@ -143,7 +143,7 @@ public class LinkageDeviceActionAdapter extends RecyclerAdapter {
                     if (bean.getDeviceAction() == DeviceActionType.CameraPreset.getType()) {
                         desc += "-" + bean.getParamName();
                     } else {
-                        desc += '-' + desc + bean.getParam();
+                        desc += "-" + bean.getParam();
                     }
                     attentionView.setVisibility(View.GONE);
                 }
