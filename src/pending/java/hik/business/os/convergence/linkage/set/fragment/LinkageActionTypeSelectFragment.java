@@ -32,10 +32,9 @@ public class LinkageActionTypeSelectFragment extends BaseFragment {
 
     private View rootView;
     /**
-     * Static, so the listener from the latest constructed instance is used by every adapter
-     * created afterwards.
+     * Listener passed to this instance, used by the adapter this fragment creates.
      */
-    private static LinkageActionNameAdapter.ActionSelectListener actionListener;
+    private LinkageActionNameAdapter.ActionSelectListener actionListener;
     private LinkageActionNameAdapter adapter;
     private TextView emptyView;
     private RefreshRecyclerView recyclerView;
@@ -44,7 +43,7 @@ public class LinkageActionTypeSelectFragment extends BaseFragment {
         this.site = site;
         this.deviceId = deviceId;
         this.actionTypes = actionTypes;
-        LinkageActionTypeSelectFragment.actionListener = actionListener;
+        this.actionListener = actionListener;
     }
 
     @Override
@@ -73,7 +72,7 @@ public class LinkageActionTypeSelectFragment extends BaseFragment {
 
     private void createLoadingDialog() {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter = new LinkageActionNameAdapter(rootView.getContext(), LinkageActionTypeSelectFragment.actionListener);
+        adapter = new LinkageActionNameAdapter(rootView.getContext(), this.actionListener);
         adapter.addAll(buildTypeModels());
         recyclerView.setAdapter(adapter);
         refreshEmptyState();
