@@ -216,7 +216,7 @@ public class LinkageRuleSetResponderFragment extends BaseFragment implements Vie
             ToastUtils.showToast(Objects.requireNonNull(getContext()), R.string.kOSCVGPleaseSelectLinkageDeviceFirst);
         } else {
             ToastUtils.showToast(Objects.requireNonNull(getContext()), R.string.KOSCVGPTZParamUnconfigured);
-            recyclerView.getRecyclerView().scrollToPosition(firstUnconfiguredPosition);
+            recyclerView.getRecyclerView().scrollToPosition(firstUnconfiguredPosition + 1);
         }
     }
 
