@@ -121,7 +121,7 @@ public class LinkageRuleSetTriggerFragment extends BaseFragment implements View.
     public void showValidationError() {
         if (deviceModel == null || triggerBean.getTriggerId() == null) {
             ToastUtils.showToast(Objects.requireNonNull(getContext()), R.string.kOSCVGPleaseSelectTriggerDeviceFirst);
-        } else if (triggerBean.getEventType() == -1) {
+        } else if (triggerBean.getEventType() == null || triggerBean.getEventType() == -1) {
             ToastUtils.showToast(Objects.requireNonNull(getContext()), R.string.kOSCVGPleaseSelectTriggerEventFirst);
         }
     }
