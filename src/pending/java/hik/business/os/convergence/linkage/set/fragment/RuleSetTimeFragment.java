@@ -85,6 +85,14 @@ public class RuleSetTimeFragment extends BaseFragment implements View.OnClickLis
     }
 
     private void refreshTimeViews() {
+        if (scheduleList == null) {
+            scheduleList = new ArrayList<>();
+            for (int i = 0; i < 7; i++) {
+                RuleScheduleBean bean = new RuleScheduleBean();
+                bean.setEnabled(true);
+                scheduleList.add(bean);
+            }
+        }
         List<Integer> selectedDays = new ArrayList<>();
         String beginTime = null;
         String endTime = null;
