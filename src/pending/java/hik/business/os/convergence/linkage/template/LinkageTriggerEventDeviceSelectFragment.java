@@ -61,9 +61,20 @@ public class LinkageTriggerEventDeviceSelectFragment extends BottomDialog implem
         this.selectListener = selectListener;
     }
 
+    /**
+     * Used by the framework when the dialog is recreated from saved state.
+     */
+    public LinkageTriggerEventDeviceSelectFragment() {
+        super();
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && selectListener == null) {
+            // The listener and event type are not kept across recreation, so the dialog closes.
+            dismiss();
+        }
     }
 
     @Override
