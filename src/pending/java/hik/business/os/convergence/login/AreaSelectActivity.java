@@ -47,7 +47,7 @@ public class AreaSelectActivity extends BaseMvpActivity<AreaSelectPresenter> imp
             String from = getIntent().getStringExtra("USERAGREEMENT");
             // The flag is set when the caller tagged the intent with the user agreement or splash
             // source.
-            if (from.equals(UserAgreementActivity.getSourceTag()) || from.equals(SplashActivity.getSourceTag())) {
+            if (from != null && (from.equals(UserAgreementActivity.getSourceTag()) || from.equals(SplashActivity.getSourceTag()))) {
                 fromUserAgreement = true;
             }
         }
