@@ -120,6 +120,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Vi
         // waitingPermissionResult is set only after the user is sent to the app settings screen.
         // Coming back re-checks the permissions and closes the page if any are still missing.
         if (waitingPermissionResult) {
+            waitingPermissionResult = false;
             if (isPermissionGranted()) {
                 onPermissionGranted();
             } else {
