@@ -196,10 +196,11 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
 
     private void handleIntent(Intent intent) {
         // A missing extra reads as false, so only push entries jump to tab 2. fromForegroundPush
-        // is never cleared in this class.
+        // is cleared once that tab switch has run.
         if (intent != null && intent.getBooleanExtra(EXTRA_FOREGROUND_PUSH_MESSAGE, false)) {
             fromForegroundPush = true;
             switchTab(2);
+            fromForegroundPush = false;
         }
     }
 
@@ -352,8 +353,14 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         FragmentTransaction ft = fragmentManager.beginTransaction();
         if (currentFragment != null) {
             ft.hide(currentFragment);
+        } else {
+            for (Fragment f : fragmentManager.getFragments()) {
+                if (f.getId() == R.id.fragment_container) {
+                    ft.remove(f);
+                }
+            }
         }
-        if (fragmentManager.findFragmentByTag(tag) == null) {
+        if (fragmentManager.findFragmentByTag(tag) != fragment) {
             ft.add(R.id.fragment_container, fragment, tag);
         } else {
             ft.show(fragment);
@@ -483,8 +490,8 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         } else {
             // The stored upgrade package path is cleared before the process is killed.
             RalmeNoHelper.clearUpgradePackagePath();
-            android.os.Process.killProcess(android.os.Process.myPid());
             FlurryManager.getInstance().release();
+            android.os.Process.killProcess(android.os.Process.myPid());
         }
     }
 
