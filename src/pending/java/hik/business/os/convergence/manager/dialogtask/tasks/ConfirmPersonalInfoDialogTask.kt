@@ -84,6 +84,8 @@ class ConfirmPersonalInfoDialogTask(
 
     override fun release() {
         // Release also ends the task.
+        dialog?.dismiss()
+        dialog = null
         super.release()
         finish(null)
     }
