@@ -163,6 +163,9 @@ public class AboutActivity extends BaseMvpActivity implements View.OnClickListen
         // dialog after the activity is destroyed.
         if(null != updateDisposable)
             updateDisposable.dispose();
+        mainHandler.removeCallbacksAndMessages(null);
+        if(null != waitDialog)
+            waitDialog.dismiss();
     }
 
     /**
