@@ -1,7 +1,9 @@
 package hik.business.os.convergence.me.about;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
@@ -159,9 +161,18 @@ public class AboutWebActivity extends BaseMvpActivity implements View.OnClickLis
         }
         webView.setWebViewClient(new WebViewClient() {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Every link is loaded inside this WebView; returning true keeps it from being
-                // passed to another app.
-                webView.loadUrl(url);
+                // Mail and phone links are passed to the app that handles them; every other link
+                // is loaded inside this WebView. Returning true keeps the WebView from loading it.
+                String scheme = Uri.parse(url).getScheme();
+                if ("mailto".equalsIgnoreCase(scheme) || "tel".equalsIgnoreCase(scheme)) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        // No app on the device handles this link.
+                    }
+                } else {
+                    webView.loadUrl(url);
+                }
                 return true;
             }
 
@@ -183,9 +194,11 @@ public class AboutWebActivity extends BaseMvpActivity implements View.OnClickLis
 
             public void onProgressChanged(WebView view, int newProgress) {
                 progressBar.setProgress(newProgress);
-                // The bar is hidden once progress reaches its maximum.
+                // The bar is hidden once progress reaches its maximum and shown while loading.
                 if (newProgress == progressBar.getMax()) {
                     progressBar.setVisibility(View.INVISIBLE);
+                } else {
+                    progressBar.setVisibility(View.VISIBLE);
                 }
                 super.onProgressChanged(view, newProgress);
             }
