@@ -400,8 +400,8 @@ public class PerfectCompanyInfoActivity extends BaseMvpActivity<CompanyPresenter
         if (fileUri == null) {
             return;
         }
-        // The logo path stays as returned even if empty; the preview and button update only for a
-        // non-empty path.
+        // The logo path stays as returned even if empty; the preview updates only for a non-empty
+        // path, and an empty path disables the button.
         logoPath = FileDeleteUtils.getPathFromUri(this, fileUri);
 
         if (!TextUtils.isEmpty(logoPath)) {
@@ -417,6 +417,8 @@ public class PerfectCompanyInfoActivity extends BaseMvpActivity<CompanyPresenter
             } else {
                 okButton.setEnabled(false);
             }
+        } else {
+            okButton.setEnabled(false);
         }
     }
 }
