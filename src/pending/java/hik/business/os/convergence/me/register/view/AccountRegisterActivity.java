@@ -517,6 +517,9 @@ public class AccountRegisterActivity extends BaseMvpActivity<AccountRegisterPres
     private void onAreaSelected(int areaId) {
         // Saved first because refreshCountryState reads the index back from AppSettings.
         // selectedCountry must resolve afterwards, or the next lines throw.
+        if (areaId != -1 && PHONE_CODE_INDEX.getFromIndex(areaId) == null) {
+            return;
+        }
         AppSettings.getInstance().saveCountryIndex(areaId);
         LogUtils.d("AccountRegisterActivity", "selected country index = " + countryIndex);
         refreshCountryState();
