@@ -100,16 +100,16 @@ public class MessageListFragment extends BaseMvpFragment<MessageListPresenter> i
         recyclerView.b(new cn.allenex.view.adapter.a() {
             @Override
             public void onAction() {
-                loadData(false);
                 ++page;
+                loadData(false);
                 recyclerView.c();
             }
         });
         recyclerView.c(new cn.allenex.view.adapter.a() {
             @Override
             public void onAction() {
-                loadData(false);
                 ++page;
+                loadData(false);
             }
         });
         // The first load is posted so it runs after initView has finished setting up the list and
