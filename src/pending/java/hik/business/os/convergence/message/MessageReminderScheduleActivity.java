@@ -146,7 +146,6 @@ public class MessageReminderScheduleActivity extends BaseMvpActivity<MessageRemi
     @Override
     public void onClick(View v) {
         if (v == timeText) {
-            mode = 1;
             int modify;
             List<Integer> weeks = null;
             String start = null;
