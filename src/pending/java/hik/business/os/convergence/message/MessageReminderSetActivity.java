@@ -186,12 +186,12 @@ public class MessageReminderSetActivity extends BaseMvpActivity<MessageReminderP
 
         // Each direction sets a flag and logs an event that includes the device type from
         // toFlurryDeviceType.
-        if(!checked){
+        if(checked){
             FlurryManager.getInstance().getPropertyMap().put(FlurryAnalysisEnum.MESSAGE_NOTIFICATION_FUNCTION, FlurryAnalysisEnum.YES);
             Map<FlurryAnalysisEnum, FlurryAnalysisEnum> map = new HashMap<>();
             map.put(FlurryAnalysisEnum.INFO, toFlurryDeviceType(deviceType));
             FlurryReporter.logEvent(FlurryAnalysisEnum.OPEN_ABNORMAL_EVENT_PUSH_TYPE,map);
-        } else if(checked){
+        } else if(!checked){
             FlurryManager.getInstance().getPropertyMap().put(FlurryAnalysisEnum.MESSAGE_NOTIFICATION_FUNCTION, FlurryAnalysisEnum.NO);
             Map<FlurryAnalysisEnum, FlurryAnalysisEnum> map = new HashMap<>();
             map.put(FlurryAnalysisEnum.INFO, toFlurryDeviceType(deviceType));
