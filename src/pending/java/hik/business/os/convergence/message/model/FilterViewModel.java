@@ -203,7 +203,7 @@ public class FilterViewModel implements Serializable {
 
                 break;
             case LAST_SEVEN_DAYS:
-                startTime.setTimeInMillis(DateUtils.getDayStartCalendar(DateUtils.addDays(Calendar.getInstance(), 6L).getTimeInMillis()).getTimeInMillis());
+                startTime.setTimeInMillis(DateUtils.getDayStartCalendar(DateUtils.addDays(Calendar.getInstance(), -6L).getTimeInMillis()).getTimeInMillis());
                 break;
             case TODAY:
                 startTime.setTimeInMillis(DateUtils.getTodayStartCalendar().getTimeInMillis());
