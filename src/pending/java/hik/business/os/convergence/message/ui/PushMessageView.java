@@ -196,6 +196,7 @@ public class PushMessageView extends RelativeLayout implements MessageContract.M
             isShowing = true;
         }
         // Restarts the countdown at 5 on every call, including while already showing.
+        handler.removeCallbacksAndMessages(null);
         handler.sendEmptyMessage(5);
     }
 
