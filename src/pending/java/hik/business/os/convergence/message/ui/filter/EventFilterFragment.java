@@ -45,10 +45,19 @@ public class EventFilterFragment extends BaseMvpFragment<MessageFilterPresenter>
     private List<EventFilterModel> filterModels = new ArrayList<>();
     /**
      * Static, so every instance shares one callback; each newInstance call replaces it, and the
-     * callback outlives the fragment that set it.
+     * fragment that set it clears it when destroyed.
      */
     private static FilterCallback listener;
+    private final FilterCallback ownListener = listener;
     private FilterViewModel filterViewModel;
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (listener == ownListener) {
+            listener = null;
+        }
+    }
 
     public static EventFilterFragment newInstance(FilterCallback listener) {
         EventFilterFragment.listener = listener;
@@ -167,19 +176,18 @@ public class EventFilterFragment extends BaseMvpFragment<MessageFilterPresenter>
             }
         }
 
-        // These fields are written even when the check below shows the toast; that path only skips
-        // setFilterViewModel and the callback.
-        filterViewModel.setEventTypeList(eventTypeList);
-        filterViewModel.setEventType(isAllEventSelect ? FilterViewModel.FILTER_EVENT_TYPE.ALL_EVENT :
-                FilterViewModel.FILTER_EVENT_TYPE.UN_ALL);
-        filterViewModel.setEventFilterTitleName(eventFilterTitleName.toString());
-        filterViewModel.setEventFilterModelList(adapter.getData());
+        // These fields are written only when the check below does not show the toast.
 
         // Every group is unselected, so the filter is not applied. With zero groups, 0 == 0 also
         // lands here.
         if (unSelectEventTitleCount == groupCount) {
             ToastUtils.showToast(context, context.getString(R.string.kOSCVGPleaseSelectAtLeastOneException));
         } else {
+            filterViewModel.setEventTypeList(eventTypeList);
+            filterViewModel.setEventType(isAllEventSelect ? FilterViewModel.FILTER_EVENT_TYPE.ALL_EVENT :
+                    FilterViewModel.FILTER_EVENT_TYPE.UN_ALL);
+            filterViewModel.setEventFilterTitleName(eventFilterTitleName.toString());
+            filterViewModel.setEventFilterModelList(adapter.getData());
             ConvergenceManager.getInstance().setFilterViewModel(filterViewModel);
             if (listener != null) {
                 listener.onEventFilterCompleted();
