@@ -43,11 +43,20 @@ public class SiteDeviceChannelFilterFragment extends BaseMvpFragment<MessageFilt
     private boolean firstLoad = true;
     /**
      * These three fields are static and shared by all instances. newInstance and restoreFilter
-     * overwrite them, and they persist after the fragment is gone.
+     * overwrite them; the fragment that set the callback clears it when destroyed.
      */
     private static FilterViewModel filterViewModel;
     private static SiteDeviceFilterModel deviceFilterModel;
     private static ChannelFilterCallback callback;
+    private final ChannelFilterCallback ownCallback = callback;
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (callback == ownCallback && (getActivity() == null || !getActivity().isChangingConfigurations())) {
+            callback = null;
+        }
+    }
 
     @Override
     public void onError(ErrorInfo errorInfo) {
