@@ -40,6 +40,7 @@ public class SiteDeviceFilterFragment extends BaseMvpFragment<MessageFilterPrese
      * instance of this fragment.
      */
     private static ChannelFilterCallback filterCallback;
+    private static SiteDeviceFilterFragment callbackOwner;
     private RefreshRecyclerView recyclerView;
     private MessageSiteDeviceFilterListAdapter listAdapter;
     private static FilterViewModel filterViewModel;
@@ -57,7 +58,17 @@ public class SiteDeviceFilterFragment extends BaseMvpFragment<MessageFilterPrese
         SiteDeviceFilterFragment.filterViewModel = filterViewModel;
         SiteDeviceFilterFragment.currentSiteFilterModel = filterViewModel.getCurrentSiteFilterModel();
         SiteDeviceFilterFragment.filterCallback = callback;
-        return new SiteDeviceFilterFragment();
+        callbackOwner = new SiteDeviceFilterFragment();
+        return callbackOwner;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (callbackOwner == this) {
+            filterCallback = null;
+            callbackOwner = null;
+        }
+        super.onDestroy();
     }
 
     @Override
