@@ -35,6 +35,7 @@ public class SiteFilterFragment extends BaseMvpFragment<MessageFilterPresenter>
      * instance.
      */
     private static ChannelFilterCallback filterCallback;
+    private final ChannelFilterCallback ownCallback = filterCallback;
     private RefreshRecyclerView recyclerView;
     private MessageSiteFilterListAdapter listAdapter;
 
@@ -81,10 +82,9 @@ public class SiteFilterFragment extends BaseMvpFragment<MessageFilterPresenter>
         recyclerView.b(new cn.allenex.view.adapter.a() {
             @Override
             public void onAction() {
-                loadData(false, false);
-                // loadData reads page before this increment, so the request carries the value it
-                // had before the scroll.
                 page++;
+                // loadData reads page after this increment, so the request carries the next page.
+                loadData(false, false);
                 recyclerView.c();
             }
         });
@@ -92,8 +92,8 @@ public class SiteFilterFragment extends BaseMvpFragment<MessageFilterPresenter>
         recyclerView.c(new cn.allenex.view.adapter.a() {
             @Override
             public void onAction() {
-                loadData(false, false);
                 page++;
+                loadData(false, false);
             }
         });
         recyclerView.post(new Runnable() {
@@ -194,6 +194,14 @@ public class SiteFilterFragment extends BaseMvpFragment<MessageFilterPresenter>
     }
 
     @Override
+    public void onDestroy() {
+        if (filterCallback == ownCallback) {
+            filterCallback = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onLoadError(ErrorInfo error) {
         recyclerView.c();
         List<BaseMassageFilterModel> models = listAdapter.getData();
@@ -235,12 +243,13 @@ public class SiteFilterFragment extends BaseMvpFragment<MessageFilterPresenter>
 
     @Override
     public void onSitesLoaded(@NonNull List<SiteFilterModel> siteFilterModels, boolean hasMore) {
-        // Each response replaces the list rather than appending to it.
-        listAdapter.clear();
-        listAdapter.addAll(toBaseModels(siteFilterModels));
-        // An empty response clears the list again and shows the no-data view.
-        if (siteFilterModels.size() == 0) {
+        // A first-page response replaces the list; later pages are appended to it.
+        if (page == 0) {
             listAdapter.clear();
+        }
+        listAdapter.addAll(toBaseModels(siteFilterModels));
+        // An empty first page leaves the list empty and shows the no-data view.
+        if (page == 0 && siteFilterModels.size() == 0) {
             setEmptyVisible(true);
         } else {
             setEmptyVisible(false);
