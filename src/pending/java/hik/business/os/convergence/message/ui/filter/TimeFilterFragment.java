@@ -30,11 +30,11 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * Shared by every instance. Each newInstance call replaces it, so the most recently created
- * fragment's callback is the one that fires.
+ * Each instance holds the callback passed to its own newInstance call, so only that fragment's
+ * callback fires.
  */
 public class TimeFilterFragment extends BaseMvpFragment {
-  private static FilterCallback filterCallback;
+  private FilterCallback filterCallback;
   private boolean isStartTimeMode = true;
   private RefreshRecyclerView timeListView;
   private MessageTimeFilterListAdapter timeFilterAdapter;
@@ -58,12 +58,13 @@ public class TimeFilterFragment extends BaseMvpFragment {
   }
 
   /**
-   * Stores the callback in a static field rather than in fragment arguments, so it is not tied to
-   * the returned instance.
+   * Stores the callback on the returned instance rather than in fragment arguments, so a fragment
+   * rebuilt by the system has no callback.
    */
   public static TimeFilterFragment newInstance(FilterCallback callback) {
-    filterCallback = callback;
-    return new TimeFilterFragment();
+    TimeFilterFragment fragment = new TimeFilterFragment();
+    fragment.filterCallback = callback;
+    return fragment;
   }
 
   @Override
@@ -213,6 +214,7 @@ public class TimeFilterFragment extends BaseMvpFragment {
         }
       }
     }
+    selectTimeItem(position);
     BaseMassageFilterModel model = timeFilterAdapter.get(position);
     if (model instanceof TimeFilterModel) {
       TimeFilterModel timeFilterModel = (TimeFilterModel) model;
