@@ -153,6 +153,7 @@ public class MessageEventFilterAdapter extends BaseExpandableListAdapter {
         if (isNoChildren) {
             viewHolder.expandableIcon.setVisibility(View.INVISIBLE);
         } else {
+            viewHolder.expandableIcon.setVisibility(View.VISIBLE);
             viewHolder.expandableIcon.setImageResource(isExpanded ? R.drawable.ic_common_pack_up_n : R.drawable.ic_common_drop_down_n);
             viewHolder.expandableIcon.setTag(isExpanded);
         }
