@@ -24,8 +24,10 @@ public class SiteDeviceFilterModel extends SiteFilterModel {
      * throws a NullPointerException in the loop.
      */
     public void setSiteDeviceChannelFilterModels(List<SiteDeviceChannelFilterModel> siteDeviceChannelFilterModels) {
+        List<SiteDeviceChannelFilterModel> source = siteDeviceChannelFilterModels == this.siteDeviceChannelFilterModels
+                ? new ArrayList<>(siteDeviceChannelFilterModels) : siteDeviceChannelFilterModels;
         this.siteDeviceChannelFilterModels.clear();
-        for (SiteDeviceChannelFilterModel model : siteDeviceChannelFilterModels) {
+        for (SiteDeviceChannelFilterModel model : source) {
             if (model == null) continue;
             this.siteDeviceChannelFilterModels.add(model);
         }
