@@ -61,6 +61,12 @@ public class RemakesPasswordActivity extends BaseMvpActivity<RemakesPasswordPres
     }
 
     @Override
+    protected void onDestroy() {
+        countdownHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.activity_login_remakes_password_layout;
     }
