@@ -210,6 +210,8 @@ public final class PermissionUtils {
                             if (isAllow) {
                                 startPermissionActivity();
                             } else {
+                                // No system dialog was shown, so nothing here is known to be denied forever.
+                                foreverDeniedList.clear();
                                 onRequestFinished();
                             }
                         }
