@@ -35,12 +35,14 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
@@ -99,7 +101,7 @@ public class RalmeNoHelper {
         mRalmeNoSiteIdMap = new SparseArray<>();
         mRalmeNoStatusMap = new SparseArray<>();
         mRalmeNoFinishedMap = new HashMap<>();
-        mWaitingForSadpFindIpMap = new HashSet<>();
+        mWaitingForSadpFindIpMap = Collections.newSetFromMap(new ConcurrentHashMap<Integer, Boolean>());
         mUpgradeFinishWaitingSet = new HashSet<>();
         // The native library calls this for every status change. The codes follow the mapping in
         // getUpgradeStatusEnum. isException or complete ends the upgrade; report also uploads the
@@ -284,13 +286,12 @@ public class RalmeNoHelper {
                             handlesRemoving.add(handle);
                         }
                     }
-                    // Handles are removed after the loop because removing from the HashSet while
-                    // iterating it would throw ConcurrentModificationException.
+                    // Handles are removed after the loop.
                     for (Integer handle : handlesRemoving) {
                         mWaitingForSadpFindIpMap.remove(handle);
                     }
                 }
-                return null;
+                return Boolean.TRUE;
             }
         }).subscribeOn(Schedulers.b())
                 .subscribe(
@@ -370,7 +371,9 @@ public class RalmeNoHelper {
      * background scheduler.
      */
     public static void stopUpgrade(int handle, String deviceSerial, int iStatus, int errorCode) {
-        mUpgradeFinishWaitingSet.remove(deviceSerial);
+        if (iStatus != 9) {
+            mUpgradeFinishWaitingSet.remove(deviceSerial);
+        }
         mRalmeNoFinishedMap.put(deviceSerial, new RalmeNoStatusChange(deviceSerial, iStatus, 0, errorCode, true));
 
         mRalmeNoDeviceMap.remove(handle);
