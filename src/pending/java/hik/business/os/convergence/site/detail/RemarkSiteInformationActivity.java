@@ -103,6 +103,7 @@ public class RemarkSiteInformationActivity
         });
 
         saveButton = (Button) findViewById(R.id.create_site_button);
+        saveButton.setOnClickListener(this);
         // Must run after saveButton is bound at the line above, because createLoadingDialog calls
         // saveButton.setEnabled. It sets the starting enabled state from the current field values.
         createLoadingDialog();
