@@ -84,6 +84,7 @@ public class SiteDetailActivity extends BaseMvpActivity<SiteDetailPresenter>
      */
     private static SiteDetailCallbacks.ActivityResultCallback deleteCallback;
 
+    private SiteDetailCallbacks.ActivityResultCallback launchCallback;
     private int pendingRequestCode = -1;
     private static int initialTabPosition;
     private int currentTabIndex = -1;
@@ -168,6 +169,9 @@ public class SiteDetailActivity extends BaseMvpActivity<SiteDetailPresenter>
         // Registration happens in onCreate.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
+        }
+        if (!isChangingConfigurations() && deleteCallback == launchCallback) {
+            deleteCallback = null;
         }
         super.onDestroy();
     }
@@ -530,6 +534,7 @@ public class SiteDetailActivity extends BaseMvpActivity<SiteDetailPresenter>
         super.onCreate(savedInstanceState);
         StatusBarUtils.setStatusBar(this, true, R.color.window_title_bar_color_9DA9B);
         EventBus.getDefault().register(this);
+        launchCallback = deleteCallback;
     }
 
     /**
@@ -1031,7 +1036,7 @@ public class SiteDetailActivity extends BaseMvpActivity<SiteDetailPresenter>
             return false;
         }
 
-        return false;
+        return true;
     }
 
     @Override
