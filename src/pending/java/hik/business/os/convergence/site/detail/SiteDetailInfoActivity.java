@@ -124,6 +124,7 @@ public class SiteDetailInfoActivity extends BaseMvpActivity<SiteDetailPresenter>
     @Override
     public void showSite(SiteModel siteModel) {
         if (siteModel != null) {
+            site = siteModel;
             nameText.setText(siteModel.getSiteName());
             siteIdText.setText(siteModel.getGroupId());
 
@@ -134,7 +135,7 @@ public class SiteDetailInfoActivity extends BaseMvpActivity<SiteDetailPresenter>
 
             addressText.setText(siteModel.getSiteStreetAddress());
             // The time zone, sync flag and state "3" owner fields read the field site, not
-            // siteModel. The shown callers assign site first, so both are the same object.
+            // siteModel. site is assigned from siteModel above, so both are the same object.
             String timeZone = site.getTimeZone();
             // A digit-only value is taken as a zone code. For example, "12" becomes
             // TIME_ZONE_INDEX.getDescription(12), while any other text is shown as is. Digits
