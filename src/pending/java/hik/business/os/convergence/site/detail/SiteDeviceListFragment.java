@@ -172,8 +172,10 @@ public class SiteDeviceListFragment extends BaseMvpFragment<SiteDeviceListPresen
         rootView = view;
 
         // Paired with the unregister in onDestroy, not onDestroyView. EventBus refuses a second
-        // register of the same subscriber, so this must not run again before that unregister.
-        EventBus.getDefault().register(this);
+        // register of the same subscriber, so the register is skipped while still registered.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         detectHelper = new SiteDetectPresenter(getParentFragmentManager(), getActivity());
         detectHelper.setCallback(this);
