@@ -77,10 +77,10 @@ public class DetectInfosViewModel implements Serializable {
         if (localDefaultUserNameAndPassword != null) {
             String psw_userName = localDefaultUserNameAndPassword.getAccount();
             String passWord = localDefaultUserNameAndPassword.getPassword();
-            // Compares against the username field, not getUsername(). A username that comes only
-            // from the cache therefore never unlocks the cached password, and the result is "".
-            if (!TextUtils.isEmpty(psw_userName) && !TextUtils.isEmpty(username)) {
-                if (username.equals(psw_userName)) {
+            // Compares against getUsername(), so a username that comes only from the cache also
+            // unlocks the cached password.
+            if (!TextUtils.isEmpty(psw_userName) && !TextUtils.isEmpty(getUsername())) {
+                if (getUsername().equals(psw_userName)) {
                     result = passWord;
                 }
             }
