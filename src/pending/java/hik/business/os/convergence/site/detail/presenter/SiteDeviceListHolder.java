@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -52,6 +53,7 @@ public class SiteDeviceListHolder extends BaseViewHolder {
      * changes, not on every layout pass.
      */
     private int lastNameWidth;
+    private final ViewTreeObserver.OnGlobalLayoutListener nameLayoutListener = this::onLayoutChanged;
     private boolean needTimeSync = false;
     private DeviceActionListener actionListener;
     private SiteDeviceListAdapter.SiteDeviceItemListener itemListener;
@@ -116,7 +118,7 @@ public class SiteDeviceListHolder extends BaseViewHolder {
         //ddns设置点击
         setDdnsTv.setOnClickListener(view->onDdnsClick(deviceModel,view));
         //证书提示设置
-        if (deviceModel.getDeviceOnlineStatus().equals("1") && deviceModel.isAuthenticationEnable() && !deviceModel.isEnAuthenticated()) {
+        if ("1".equals(deviceModel.getDeviceOnlineStatus()) && deviceModel.isAuthenticationEnable() && !deviceModel.isEnAuthenticated()) {
             enCertificateLayout.setVisibility(View.VISIBLE);
             enCertificateButton.setOnClickListener(view-> onCertificateClick(deviceModel, view));
         }else{
@@ -125,7 +127,8 @@ public class SiteDeviceListHolder extends BaseViewHolder {
         updateAccessTags(deviceModel);
         // After each layout pass, the name layout width is compared so the name's max width keeps
         // up with it.
-        deviceNameLayout.getViewTreeObserver().addOnGlobalLayoutListener(()->onLayoutChanged());
+        deviceNameLayout.getViewTreeObserver().removeOnGlobalLayoutListener(nameLayoutListener);
+        deviceNameLayout.getViewTreeObserver().addOnGlobalLayoutListener(nameLayoutListener);
     }
 
     private void onPreviewClick(SiteDeviceModel deviceModel, View view) {
@@ -285,7 +288,7 @@ public class SiteDeviceListHolder extends BaseViewHolder {
                     RalmeNoHelper.isUpgradedAndConnecting(deviceModel.getDeviceSerial())){
                 // An offline device that was upgraded and is reconnecting is shown as connecting,
                 // in red, with an alert icon and no status dot.
-                if(deviceModel.getDeviceOnlineStatus().equals("0") && RalmeNoHelper.isUpgradedAndConnecting(deviceModel.getDeviceSerial())){
+                if("0".equals(deviceModel.getDeviceOnlineStatus()) && RalmeNoHelper.isUpgradedAndConnecting(deviceModel.getDeviceSerial())){
                     remindIv.setVisibility(View.VISIBLE);
                     remindIv.setImageDrawable(
                             ContextCompat.getDrawable(itemView.getContext(), R.drawable.ic_common_feedback_alert));
@@ -531,7 +534,7 @@ public class SiteDeviceListHolder extends BaseViewHolder {
                     RalmeNoHelper.isUpgradedAndConnecting(deviceModel.getDeviceSerial())){
                 // Keeps the connecting state that updateStatusViews set for an offline,
                 // reconnecting device.
-                if(deviceModel.getDeviceOnlineStatus().equals("0") && RalmeNoHelper.isUpgradedAndConnecting(deviceModel.getDeviceSerial())){
+                if("0".equals(deviceModel.getDeviceOnlineStatus()) && RalmeNoHelper.isUpgradedAndConnecting(deviceModel.getDeviceSerial())){
                     return;
                 }
                 // Reads the model stored by the last bind, not the argument.
