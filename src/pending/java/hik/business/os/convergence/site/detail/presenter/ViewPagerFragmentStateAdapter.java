@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import hik.business.os.convergence.device.arc.ArcServiceManageFragment;
@@ -17,7 +18,8 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
 /**
- * Builds each page lazily and caches it, so a page type always gets the same fragment instance.
+ * Builds each page lazily and caches it until the pager destroys it; the pager then gets a new
+ * instance when it asks for the page again.
  */
 public class ViewPagerFragmentStateAdapter extends FragmentStateAdapter {
 
@@ -51,7 +53,25 @@ public class ViewPagerFragmentStateAdapter extends FragmentStateAdapter {
     @NonNull
     @Override
     public Fragment createFragment(int position) {
-        return getFragment(position);
+        Fragment fragment = getFragment(position);
+        fragment.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                forget(fragment);
+            }
+        });
+        return fragment;
+    }
+
+    private void forget(Fragment fragment) {
+        if (fragment == deviceListFragment) {
+            deviceListFragment = null;
+        } else if (fragment == linkRuleFragment) {
+            linkRuleFragment = null;
+        } else if (fragment == eventRuleFragment) {
+            eventRuleFragment = null;
+        } else if (fragment == arcServiceFragment) {
+            arcServiceFragment = null;
+        }
     }
 
     @Override
@@ -61,8 +81,8 @@ public class ViewPagerFragmentStateAdapter extends FragmentStateAdapter {
     }
 
     /**
-     * Once a page is built it is reused for its type. Types without a case fall back to the device
-     * list.
+     * Once a page is built it is reused for its type until it is destroyed. Types without a case
+     * fall back to the device list.
      */
     public Fragment getFragment( int position){
         int fragType = resolvePageIndex(position);
