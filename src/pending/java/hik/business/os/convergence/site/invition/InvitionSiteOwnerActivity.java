@@ -275,14 +275,22 @@ public class InvitionSiteOwnerActivity extends BaseMvpActivity<InvitionSiteOwner
             phoneEdit.setText(AccountUtils.getPhoneNumber(siteOwnerPhone));
             phoneEdit.setSelection(AccountUtils.getPhoneNumber(siteOwnerPhone).length());
             phoneCodeText.setText(AccountUtils.getPhoneCode(siteOwnerPhone));
-            // parseInt throws when the stored index is not numeric. selectedPhoneCode then stays
-            // null and initDefaultPhoneCode picks the first sorted entry. The code text set just
-            // above is kept, because it is no longer empty.
+            // parseInt throws when the stored index is not numeric. The code is then looked up by
+            // its value; if none matches, selectedPhoneCode stays null and initDefaultPhoneCode
+            // picks the first sorted entry. The code text set just above is kept, because it is
+            // no longer empty.
             try {
                 selectedPhoneCode =
                     PHONE_CODE_INDEX.getDescription(Integer.parseInt(AccountUtils.getPhoneCodeIndex(siteOwnerPhone)));
             } catch (Exception e) {
                 e.printStackTrace();
+                String ownerCode = AccountUtils.getPhoneCode(siteOwnerPhone);
+                for (PHONE_CODE_INDEX code : PHONE_CODE_INDEX.values()) {
+                    if (TextUtils.equals(code.getValue(), ownerCode)) {
+                        selectedPhoneCode = code;
+                        break;
+                    }
+                }
             }
 
             phoneEdit.setClearIconVisible(true);
@@ -730,7 +738,7 @@ public class InvitionSiteOwnerActivity extends BaseMvpActivity<InvitionSiteOwner
             List<SiteInviteParam.DevicesBean> devices = new ArrayList<>();
             if (siteDevices != null) {
                 for (SiteDeviceModel siteDeviceModel : siteDevices) {
-                    if (siteDeviceModel.getAccessType() == 2) {
+                    if (siteDeviceModel == null || siteDeviceModel.getAccessType() == 2) {
                         continue;
                     }
                     SiteInviteParam.DevicesBean deviceBean = new SiteInviteParam.DevicesBean();
