@@ -393,10 +393,10 @@ public class SiteListFragment extends BaseMvpFragment<SiteListPresenter> impleme
     recyclerView.b(new cn.allenex.view.adapter.a() {
       @Override
       public void onAction() {
-        // The request goes out with the current pageIndex; the increment only affects the next
-        // request.
-        reloadSiteList(false);
+        // The pageIndex is advanced first, so the request asks for the page after the last one
+        // loaded.
         pageIndex++;
+        reloadSiteList(false);
         hideRefreshing();
       }
     });
@@ -404,9 +404,9 @@ public class SiteListFragment extends BaseMvpFragment<SiteListPresenter> impleme
     recyclerView.c(new cn.allenex.view.adapter.a() {
       @Override
       public void onAction() {
-        // The request goes out with the current pageIndex before it is incremented.
-        reloadSiteList(false);
+        // The pageIndex is advanced first, as for load-more, so the retry asks for the failed page.
         pageIndex++;
+        reloadSiteList(false);
       }
     });
 
@@ -495,7 +495,8 @@ public class SiteListFragment extends BaseMvpFragment<SiteListPresenter> impleme
         }
       } else {
         //当前位置在第一个可见项之后
-        if (addSiteImage.getVisibility() == View.GONE) {
+        if (addSiteImage.getVisibility() == View.GONE
+            && (LoginManager.getInstance().isCreateSiteEnabled() || LoginManager.getInstance().isHostSiteEnabled())) {
           addSiteImage.setVisibility(View.VISIBLE);
           Animation addSiteImageLoadAnim = AnimationUtils.loadAnimation(getContext(), R.anim.site_add_image_show_loading);
           addSiteImageLoadAnim.setFillAfter(true);
@@ -622,7 +623,7 @@ public class SiteListFragment extends BaseMvpFragment<SiteListPresenter> impleme
     // first, so it never appears twice.
     if (!searching) {
       adapter.clear();
-      if (pageIndex <= 0 && LoginManager.getInstance().isCreateSiteEnabled() || LoginManager.getInstance().isHostSiteEnabled()) {
+      if (pageIndex <= 0 && (LoginManager.getInstance().isCreateSiteEnabled() || LoginManager.getInstance().isHostSiteEnabled())) {
         if (list.size() > 0 && list.get(0) instanceof AddSiteModel) {
           // This removes from the list passed in, so the caller's list is changed too.
           list.remove(list.get(0));
