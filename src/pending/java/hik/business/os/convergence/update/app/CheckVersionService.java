@@ -39,8 +39,6 @@ public class CheckVersionService extends IntentService {
             return;
         }
 
-        // 该service正在处理消息
-        handlingIntent = true;
         if (intent == null) {
             return;
         }
@@ -50,6 +48,8 @@ public class CheckVersionService extends IntentService {
             return;
         }
 
+        // 该service正在处理消息
+        handlingIntent = true;
         boolean hasNewVersion = UpdateManager.getInstance().checkVersion(false);
         if (hasNewVersion) {
             Intent broadcastIntent = new Intent("com.hikvision.convergence.UPDATE_VERSION");
@@ -57,6 +57,7 @@ public class CheckVersionService extends IntentService {
             broadcastIntent.setPackage(getPackageName());
             sendBroadcast(broadcastIntent);
         }
+        handlingIntent = false;
     }
 
     @Override
