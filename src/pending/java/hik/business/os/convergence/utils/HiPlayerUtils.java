@@ -60,6 +60,7 @@ public class HiPlayerUtils {
         if (userId < 0) {
             throw new APIException(HCNetSDK.getInstance().NET_DVR_GetLastError(), ErrorType.NETSDK);
         }
+        try {
 
         int groupCount;    // 每组 64 个通道，计算一共多少组
         // Channels are fetched in groups of 64. For example, 70 channels give remainder 6, so
@@ -144,6 +145,9 @@ public class HiPlayerUtils {
             }
         }
         return false;
+        } finally {
+            HCNetSDK.getInstance().NET_DVR_Logout_V30(userId);
+        }
     }
 
     /**
