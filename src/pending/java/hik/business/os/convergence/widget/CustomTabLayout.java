@@ -210,10 +210,10 @@ public class CustomTabLayout extends FrameLayout {
 
             int tabEnd = this.tabEndPositions.get(position);
             // This is the tab's centre x. For tab 1 of [204, 376] it is (204 + 376) / 2 = 290, so
-            // the target is 290 - 376 / 2 = 102.
+            // the target is 290 less half the view width.
             int halfTabWidth = (tabStart + tabEnd) / 2;
 
-            tabLayout.smoothScrollTo(halfTabWidth - contentWidth / 2, 0);
+            tabLayout.smoothScrollTo(halfTabWidth - viewWidth / 2, 0);
             // >= 6.0的版本会执行setOnScrollChangeListener的方法
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 if (viewEdgeListener != null) {
@@ -236,6 +236,7 @@ public class CustomTabLayout extends FrameLayout {
      * 设置标题
      */
     public void setTabs(String[] sites) {
+        tabLayout.removeAllTabs();
         tabItemViews.clear();
         tabEndPositions.clear();
         contentWidth = 0;
