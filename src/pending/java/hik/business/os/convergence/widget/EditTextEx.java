@@ -92,7 +92,7 @@ public class EditTextEx extends AppCompatEditText {
         int scrollY = getScrollY();
         Layout layout = getLayout();
         int padding = getCompoundPaddingTop() + getCompoundPaddingBottom();
-        int scrollHeight = getHeight() - padding;
+        int scrollHeight = getMeasuredHeight() - padding;
         // Text height minus visible height: 500 px of text in a 220 px view with 20 px padding
         // gives 300. It is negative when the text fits, which also returns false.
         scrollRange = layout.getHeight() - scrollHeight;
