@@ -397,8 +397,7 @@ public class ExceptionsLayout extends LinearLayout {
     // 按宽度升序排序
     private void sortViews() {
         // Sorts each class by measured width, narrowest first. Views without a width tag, which is
-        // the offline view, sort first. The cast truncates, so widths less than 1px apart compare
-        // as equal.
+        // the offline view, sort first.
         Collections.sort(largeItems, new Comparator() {
             @Override
             public int compare(Object o1, Object o2) {
@@ -412,7 +411,7 @@ public class ExceptionsLayout extends LinearLayout {
                 if (view2.getTag(R.id.tag_width) == null) {
                     return 1;
                 }
-                return (int) ((float) view1.getTag(R.id.tag_width) - (float) view2.getTag(R.id.tag_width));
+                return Float.compare((float) view1.getTag(R.id.tag_width), (float) view2.getTag(R.id.tag_width));
             }
         });
         Collections.sort(mediumItems, new Comparator() {
@@ -428,7 +427,7 @@ public class ExceptionsLayout extends LinearLayout {
                 if (view2.getTag(R.id.tag_width) == null) {
                     return 1;
                 }
-                return (int) ((float) view1.getTag(R.id.tag_width) - (float) view2.getTag(R.id.tag_width));
+                return Float.compare((float) view1.getTag(R.id.tag_width), (float) view2.getTag(R.id.tag_width));
             }
         });
         Collections.sort(smallItems, new Comparator() {
@@ -444,7 +443,7 @@ public class ExceptionsLayout extends LinearLayout {
                 if (view2.getTag(R.id.tag_width) == null) {
                     return 1;
                 }
-                return (int) ((float) view1.getTag(R.id.tag_width) - (float) view2.getTag(R.id.tag_width));
+                return Float.compare((float) view1.getTag(R.id.tag_width), (float) view2.getTag(R.id.tag_width));
             }
         });
     }
@@ -521,6 +520,9 @@ public class ExceptionsLayout extends LinearLayout {
                     if (offlineMinutes > 5) {
                         offlineMinutes -= 5;
                         offlineMinutes = offlineMinutes / 5 * 5;
+                        if (offlineMinutes < defaultOfflineMinutes) {
+                            offlineMinutes = defaultOfflineMinutes;
+                        }
                         if (offlineMinutes > 120) {
                             offlineMinutes = 120;
                         }
