@@ -114,7 +114,7 @@ public class LinkageRuleExpandableLayout extends RefreshRecyclerView {
                 if(item.getDeviceAction() == DeviceActionType.CameraPreset.getType()){
                     actionDesc = actionDesc + "-" + item.getParamName();
                 }else{
-                    actionDesc = actionDesc + "-" + actionDesc + item.getParam();
+                    actionDesc = actionDesc + "-" + item.getParam();
                 }
             }
             responderItem.setSubtitle(actionDesc);
