@@ -58,6 +58,7 @@ public class WeekLayout extends LinearLayout {
 
     public WeekLayout(Context context) {
         super(context);
+        initViews(context, null);
     }
 
     public WeekLayout(Context context, AttributeSet attrs, int defStyleAttr) {
