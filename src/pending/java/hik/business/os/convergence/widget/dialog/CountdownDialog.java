@@ -35,8 +35,11 @@ public class CountdownDialog extends DialogFragment {
 		// 去掉自带的title bar
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(parentView);
-		// The builder is read here before bindViews, so the dialog must come from build() or this
-		// line throws.
+		// The builder is read here before bindViews; when the system recreates the fragment without
+		// build(), a default builder is used.
+		if (builder == null) {
+			builder = new Builder();
+		}
 		dialog.setCanceledOnTouchOutside(builder.canceledOnTouchOutside);
 		// There is no key listener here, so the back key takes the normal cancel path and reaches
 		// this listener.
