@@ -148,7 +148,7 @@ public class HollowPieChart extends View {
         if (data == null) return;
 
         //move canvas in center
-        canvas.translate(viewWidth / 2, viewHeight / 2);
+        canvas.translate(getPaddingLeft() + viewWidth / 2, getPaddingTop() + viewHeight / 2);
         drawPieSlices(canvas);
     }
 
@@ -181,7 +181,7 @@ public class HollowPieChart extends View {
         for (PieDataEntity item : data) {
             values.add(item.getValue());
         }
-        Collections.sort(values, (o1, o2) -> (int) (o1 - o2));
+        Collections.sort(values, (o1, o2) -> Float.compare(o1, o2));
         float current = 0;
         boolean minApplied = false;
         for (int i = 0; i < values.size(); i++) {
@@ -261,9 +261,8 @@ public class HollowPieChart extends View {
 
                 //draw text.
                 double v = DecimalFormatter.round((data.get(i).getValue() / total * 100), 2);
-                // At this point tempAngle already points past this slice.
-                double v1 = tempAngle % 360;
-                //decide left or right by the slice end angle
+                double v1 = curr % 360;
+                //decide left or right by the slice middle angle
                 if ((v1 >= 90 && (v1 <= 270))) {
                     // Subtracting the measured width right-aligns the text to the line end.
                     canvas.drawText(v + "%", lineEndX - textPaint.measureText(v + "%"), lineEndY, textPaint);
@@ -302,11 +301,11 @@ public class HollowPieChart extends View {
 
             // Coordinates relative to the content center, matching the canvas translation in
             // onDraw.
-            float cX = event.getX() - viewWidth / 2;
-            float cY = event.getY() - viewHeight / 2;
+            float cX = event.getX() - getPaddingLeft() - viewWidth / 2;
+            float cY = event.getY() - getPaddingTop() - viewHeight / 2;
             // Converted to a degree value that findSliceIndex compares against the cumulative
             // sweep angles.
-            float ranges = (float) Math.toDegrees(Math.atan2(cX, cY));
+            float ranges = (float) Math.toDegrees(Math.atan2(cX, cY)) - 90;
             //first + second
             if (cX > 0 && cY > 0) {
                 ranges = 90 - ranges;
@@ -321,7 +320,7 @@ public class HollowPieChart extends View {
             }
             //four + first
             else if (cX > 0 && cY < 0) {
-                ranges = 180 + ranges;
+                ranges = 90 - ranges;
             }
             float length = (float) Math.sqrt(cX * cX + cY * cY);
             if (length < radius * 2) {
@@ -355,9 +354,9 @@ public class HollowPieChart extends View {
      */
     private int findSliceIndex(float ranges) {
         int result = 0;
-        int tempAngle = 0;
+        float tempAngle = 0;
         for (int i = 0; i < angles.length; i++) {
-            tempAngle += angles[i];
+            tempAngle += angles[i] + 1;
             if (ranges <= tempAngle) {
                 result = i;
                 break;
