@@ -115,7 +115,7 @@ public class HollowPieNewChart extends View {
         if (data == null) return;
 
         //move canvas in center
-        canvas.translate(viewWidth / 2, viewHeight / 2);
+        canvas.translate(getPaddingLeft() + viewWidth / 2, getPaddingTop() + viewHeight / 2);
         drawPieSlices(canvas);
     }
 
@@ -165,10 +165,10 @@ public class HollowPieNewChart extends View {
 
             //draw text
             double v = DecimalFormatter.round((data.get(i).getValue() / total * 100), 2);
-            // v1 is the next slice's start. Between 90 and 270 degrees, the tick and label go to
+            // v1 is this slice's middle. Between 90 and 270 degrees, the tick and label go to
             // the left of the line end; otherwise they go to the right.
-            double v1 = tempAngle % 360;
-            //decide left or right by the slice end angle
+            double v1 = curr % 360;
+            //decide left or right by the slice middle angle
             if ((v1 >= 90 && (v1 <= 270))) {
                 canvas.drawLine(lineEndX, lineEndY, lineEndX - line_width, lineEndY, linePaint);
                 canvas.drawText(v + "%", lineEndX - textPaint.measureText(v + "%") - line_width, lineEndY, textPaint);
@@ -210,8 +210,8 @@ public class HollowPieNewChart extends View {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
             // Touch coordinates are made relative to the content center.
-            float cX = event.getX() - viewWidth / 2f;
-            float cY = event.getY() - viewHeight / 2f;
+            float cX = event.getX() - getPaddingLeft() - viewWidth / 2f;
+            float cY = event.getY() - getPaddingTop() - viewHeight / 2f;
             float ranges = (float) Math.toDegrees(Math.atan2(cX, cY));
             //first + second
             if (cX > 0 && cY > 0) {
@@ -227,7 +227,7 @@ public class HollowPieNewChart extends View {
             }
             //four + first
             else if (cX > 0 && cY < 0) {
-                ranges = 180 + ranges;
+                ranges = 450 - ranges;
             }
             float length = (float) Math.sqrt(cX * cX + cY * cY);
             // Only taps inside the base radius select a slice; the enlarged highlight margin is
@@ -258,9 +258,9 @@ public class HollowPieNewChart extends View {
      */
     private int findSliceIndex(float ranges) {
         int result = 0;
-        int tempAngle = 0;
+        float tempAngle = 0;
         for (int i = 0; i < angles.length; i++) {
-            tempAngle += angles[i];
+            tempAngle += angles[i] + 1;
             if (ranges <= tempAngle) {
                 result = i;
                 break;
