@@ -203,9 +203,10 @@ internal class ChatReplyStreamCollector(
                         }
                     }
                 }
-                // If the reply splits into no segments, an empty final message is still emitted so
-                // that the last state downstream carries isStreaming true.
-                if (segments.isEmpty()) {
+                // If the reply splits into no segments, or its first segment is not Markdown, an
+                // empty final message is still emitted so that the last state downstream carries
+                // isStreaming true.
+                if (segments.firstOrNull() !is Markdown) {
                     downstream.emit(
                         messageBuilder.createAssistantMessage(
                             messageId = aiMessageIdRef.element,
