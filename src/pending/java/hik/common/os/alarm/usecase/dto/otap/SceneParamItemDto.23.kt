@@ -29,7 +29,7 @@ data class SceneParamItemDto(
             val linkageGroups: List<String>? = null,
             val operatorMode: List<String>? = null,
             val triggerMode: String? = null,
-            val timePlanList: List<String>? = null,
+            val timePlanList: List<TimePlanItemDto>? = null,
             val subSystemOrGroupStatus: List<String>? = null,
         ) {
 
