@@ -33,6 +33,12 @@ class FindMeTestActivity : BaseActivity(), FindMeTestContract.IFindMeTestView {
         goBack()
     }
 
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroy()
+    }
+
     override fun startCountDown(time: Int?) {
         // A null time leaves the screen unchanged and starts no timer.
         if (null != time) {
