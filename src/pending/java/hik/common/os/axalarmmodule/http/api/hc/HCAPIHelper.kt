@@ -501,7 +501,7 @@ object HCAPIHelper : OtapInterface {
             // The Firebase Performance wrapper runs the call like a plain execute while recording
             // network metrics.
             val response = FirebasePerfOkHttpClient.execute(okhttp.newCall(request))
-            // A non-2xx status falls through to null without the body being read.
+            // A non-2xx status closes the response and falls through to null.
             if (response.isSuccessful) {
                 // string() reads the whole body once and closes it, so the body cannot be read
                 // again.
@@ -519,6 +519,8 @@ object HCAPIHelper : OtapInterface {
                         }
                     }
                 }
+            } else {
+                response.body()?.close()
             }
         } catch (ex: IOException) {
         }
