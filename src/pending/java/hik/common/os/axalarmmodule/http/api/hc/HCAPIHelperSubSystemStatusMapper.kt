@@ -10,7 +10,7 @@ class HCAPIHelperSubSystemStatusMapper<T, R> constructor(
         private val clazz: Class<*>?,
         private val typeOfT: Type?,
         private val defaultValue: Any?
-) : ResponseMapper {
+) : ResponseMapper<Any?, Any?> {
 
 
     /**
