@@ -10,7 +10,7 @@ import java.lang.reflect.Type
         private val clazz: Class<*>?,
         private val typeOfT: Type?,
         private val defaultValue: Any?
-) : ResponseMapper {
+) : ResponseMapper<Any?, Any?> {
 
 
     /**
