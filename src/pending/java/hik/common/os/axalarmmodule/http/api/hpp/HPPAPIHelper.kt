@@ -593,6 +593,8 @@ object HPPAPIHelper : OtapInterface {
                             }
                         }
                     }
+                } else {
+                    response.close()
                 }
             } catch (e: IOException) {
                 // Network and body-read failures return null, the same as any other failure, so
