@@ -367,8 +367,9 @@ object ExtDeviceManager {
      * 开始获取外设，没有外设时直接回调
      */
     internal fun startToGetExtDev() {
-        // An empty page still reports the current list and SUCCESS. This path does not store the
-        // list in AXEcoDataManager or write the sort cache.
+        // An empty page still reports the current list. Paging goes on while more pages exist;
+        // the last page stores the list in AXEcoDataManager, reports SUCCESS and writes the sort
+        // cache if needed.
         if (requestExtDevList.isEmpty()) {
             if (page == 0) {
                 deviceList.clear()
@@ -377,7 +378,16 @@ object ExtDeviceManager {
                 deviceList,
                 page == 0
             )
+            if (hasNext) {
+                page++
+                getSubDeviceListByPage()
+                return
+            }
+            AXEcoDataManager.addAllExtDevs(deviceList)
             finishCallback[view?.get().toString()]?.invoke(LoadResultEnum.SUCCESS)
+            if (updateSortCache) {
+                updateLocalSPDeviceInfo()
+            }
             return
         }
 
@@ -390,7 +400,7 @@ object ExtDeviceManager {
     internal fun updateLocalSPDeviceInfo() {
         // The write runs on the io scheduler. The flag is cleared on the main thread only after
         // the write has finished.
-        Observable.just(deviceList).subscribeOn(Schedulers.io()).doOnSubscribe {
+        Observable.just(deviceList.toList()).subscribeOn(Schedulers.io()).doOnSubscribe {
             addUpdateSortDisposable(it)
         }.map {
             writeDeviceSortList(it)
