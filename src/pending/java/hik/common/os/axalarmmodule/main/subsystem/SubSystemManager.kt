@@ -32,6 +32,7 @@ object SubSystemManager {
     private var hasNext = false
     private var page = 0
     private val pageCount = 10
+    private var loadGeneration = 0
 
     private var compositeDisposable: a_2? = null
 
@@ -180,6 +181,7 @@ object SubSystemManager {
             subsystemIdList.addAll(it)
         }
 
+        loadGeneration += 1
         page = 0
         getSubSystemByPage()
     }
@@ -190,6 +192,7 @@ object SubSystemManager {
     private fun getSubSystemByPage() {
         // For example, with 25 ids: page 1 gives start 10, end 20, and hasNext true (20 < 25).
         // Page 2 gives start 20, end 30, and hasNext false, so only ids 20 to 24 are requested.
+        val generation = loadGeneration
         val start = page * pageCount
         val end = (page + 1) * pageCount
         hasNext = end < subsystemIdList.size
@@ -239,11 +242,13 @@ object SubSystemManager {
                 // An error on any page stops paging. Earlier pages stay in subList but are not
                 // written to AXEcoDataManager.
                 override fun onError(throwable: Throwable) {
+                    if (generation != loadGeneration) return
                     super.onError(throwable)
                     finishCallback[view?.get()?.toString()]?.invoke(false)
                 }
 
                 override fun onNext(data: List<MultiPropShadowResp.PropShadowItem>) {
+                    if (generation != loadGeneration) return
                     // The lists are reset only on the first page's response, so later pages append
                     // to them.
                     if (page == 0) {
