@@ -220,9 +220,9 @@ class SupportLinkedDevicePresenter(
             if (existKeypads.isNotEmpty() || existRemotes.isNotEmpty() || existSirens.isNotEmpty()) {
                 linkageChildDevInfo = arrayListOf()
                 // Previously linked and newly selected child devices are sent only for module
-                // types the capability lists. If none of the three qualifies, linkageChildDevInfo
-                // is still sent, as an empty list.
-                if (existKeypads.isNotEmpty() && moduleTypeList?.contains("keypad")==true) {
+                // types the capability lists, or for every type when the capability is unknown.
+                // If none of the three qualifies, linkageChildDevInfo is still sent, as an empty list.
+                if (existKeypads.isNotEmpty() && moduleTypeList?.contains("keypad")!=false) {
                     val keypadBean = SingleSubsystemBasicDTO.LinkageChildDevInfoBean().apply {
                         moduleType = "keypad"
                         linkageChildDevIDs = arrayListOf<String>().apply {
@@ -231,7 +231,7 @@ class SupportLinkedDevicePresenter(
                     }
                     linkageChildDevInfo?.add(keypadBean)
                 }
-                if (existRemotes.isNotEmpty() && moduleTypeList?.contains("remoteCtrl")==true) {
+                if (existRemotes.isNotEmpty() && moduleTypeList?.contains("remoteCtrl")!=false) {
                     val remoteBean = SingleSubsystemBasicDTO.LinkageChildDevInfoBean().apply {
                         moduleType = "remoteCtrl"
                         linkageChildDevIDs = arrayListOf()
@@ -239,7 +239,7 @@ class SupportLinkedDevicePresenter(
                     }
                     linkageChildDevInfo?.add(remoteBean)
                 }
-                if (existSirens.isNotEmpty() && moduleTypeList?.contains("siren")==true) {
+                if (existSirens.isNotEmpty() && moduleTypeList?.contains("siren")!=false) {
                     val sirenBean = SingleSubsystemBasicDTO.LinkageChildDevInfoBean().apply {
                         moduleType = "siren"
                         linkageChildDevIDs = arrayListOf()
