@@ -43,9 +43,8 @@ class ModifyDeviceNameWatcher(
             Pattern.compile("^.*[\\\\/:\\*\\?\"<>\\|'%&]+.*$").matcher(content).matches()
         ) {
             // can not input special character:[\\/:\*\?\"<>\|'%&]
-            content = content.substring(0, content.length - 1)
-            // Also drops the last character, even when the special character sits earlier in the
-            // text.
+            content = Pattern.compile("[\\\\/:\\*\\?\"<>\\|'%&]").matcher(content).replaceAll("")
+            // Removes only the special characters, wherever they sit in the text.
             editText.setText(content)
             editText.setSelection(editText.text.toString().length)
         }
