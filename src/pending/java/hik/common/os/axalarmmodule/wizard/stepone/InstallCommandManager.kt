@@ -116,6 +116,7 @@ object InstallCommandManager {
      */
     fun keepHostInstall(installDefaultTime: Int?, context: Context?) {
         if (installDefaultTime != null && installDefaultTime >= 15) {
+            mDeviceId = AXEcoDataManager.getDeviceId()
             powerServiceReceiver = PowerServiceReceiver()
             // Registered on the application context; unregisterPowerReceiver must use the same
             // one.
