@@ -169,9 +169,10 @@ abstract class AbsPlayCtrlWrapper {
         // 写图片数据到文件
         try {
             val snapshotFile = File(filePath)
-            snapshotFile.writeBytes(snapshotBuffer)
+            snapshotFile.writeBytes(if (decodeEngine == 0) snapshotBuffer.copyOf(retLength) else snapshotBuffer)
         } catch (e: Exception) {
             e.printStackTrace()
+            setError(ERROR_OPEN_FILE, 13, "[snapshot] Open file is failed.")
             return false
         }
         return true
@@ -252,19 +253,21 @@ abstract class AbsPlayCtrlWrapper {
             if (!tmpRootFile.exists()) {
                 tmpRootFile.mkdirs()
             }
-            // The temp name is the MD5 of the target path, so recording to the same target twice
-            // reuses the same temp file.
+            // The temp name is the MD5 of the target path. A leftover temp file for the same target
+            // is deleted first, so a new recording starts empty.
             val fileName = MD5Util.getMD5String(recordFilePath)
             mRecordTmpFile = File(tmpRootFile, fileName)
-            if (!mRecordTmpFile!!.exists()) {
-                mRecordTmpFile?.createNewFile()
+            if (mRecordTmpFile!!.exists()) {
+                mRecordTmpFile?.delete()
             }
+            mRecordTmpFile?.createNewFile()
             //创建录像文件
             mRecordFile = File(recordFilePath)
         } catch (e: Exception) {
             e.printStackTrace()
             setError(ERROR_OPEN_FILE, 13, "[startRecord] Open file is failed.")
             mIsRecordState = false
+            return false
         }
         // 设置预录回调
         if (!Player.getInstance().setPreRecordFlag(playPort, true)) {
@@ -281,29 +284,30 @@ abstract class AbsPlayCtrlWrapper {
     private val mRecordCallback: PlayerCallBack.PlayerPreRecordCB =
         PlayerCallBack.PlayerPreRecordCB { playPort, data, len ->
             data?.let {
+                val tmpFile = mRecordTmpFile ?: return@let
                 // Opened in append mode for every chunk, so callbacks add to the temp file in
                 // arrival order. Null data is ignored.
-                FileOutputStream(mRecordTmpFile, true).use { fos ->
-                    try {
+                try {
+                    FileOutputStream(tmpFile, true).use { fos ->
                         fos.write(data, 0, len)
-                    } catch (e: Exception) {
-                        e.printStackTrace()
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
 
-                        // Only these two player types get the write failure reported. For any
-                        // other player the failure is only printed.
-                        when (val recordPlayer = player) {
-                            is AbsEzDevicePlayer -> {
-                                recordPlayer.sendError(
-                                    1,
-                                    ErrorEntity(ERROR_OPEN_FILE, 13, mapOf("desc" to "[record] write data to file failed."))
-                                )
-                            }
-                            is LocalFilePlayer -> {
-                                recordPlayer.sendError(
-                                    1,
-                                    ErrorEntity(ERROR_OPEN_FILE, 13, mapOf("desc" to "[record] write data to file failed."))
-                                )
-                            }
+                    // Only these two player types get the write failure reported. For any
+                    // other player the failure is only printed.
+                    when (val recordPlayer = player) {
+                        is AbsEzDevicePlayer -> {
+                            recordPlayer.sendError(
+                                1,
+                                ErrorEntity(ERROR_OPEN_FILE, 13, mapOf("desc" to "[record] write data to file failed."))
+                            )
+                        }
+                        is LocalFilePlayer -> {
+                            recordPlayer.sendError(
+                                1,
+                                ErrorEntity(ERROR_OPEN_FILE, 13, mapOf("desc" to "[record] write data to file failed."))
+                            )
                         }
                     }
                 }
@@ -326,9 +330,17 @@ abstract class AbsPlayCtrlWrapper {
         if (mRecordTmpFile == null || mRecordFile == null) {
             return false
         }
-        // With the default overwrite = false, copyTo throws if the record file already exists.
-        // Both fields then stay set.
-        mRecordTmpFile!!.copyTo(mRecordFile!!)
+        // With overwrite = true, copyTo replaces a record file that already exists.
+        // On a copy failure both fields are cleared.
+        try {
+            mRecordTmpFile!!.copyTo(mRecordFile!!, true)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            setError(ERROR_OPEN_FILE, 13, "[stopRecord] Copy record file is failed.")
+            mRecordFile = null
+            mRecordTmpFile = null
+            return false
+        }
         mRecordFile = null
         mRecordTmpFile!!.delete()
         mRecordTmpFile = null
