@@ -268,11 +268,11 @@ internal open class LocalFilePlayer(
         mTransferFileDisposable?.dispose()
         mTransferFileDisposable = Observable.create<Int> {
             try {
-                Utils.transToMp4(filePlayerParam.fileFullPath, destFilePath, secretKey)
+                it.onNext(Utils.transToMp4(filePlayerParam.fileFullPath, destFilePath, secretKey))
+                it.onComplete()
             } catch (e: Exception) {
                 e.printStackTrace()
-                it.onNext(0)
-                it.onComplete()
+                it.tryOnError(e)
             }
         }
             .subscribeOn(Schedulers.io())
@@ -317,7 +317,7 @@ internal open class LocalFilePlayer(
     }
 
     override fun stopLocalRecord(): Boolean {
-        if (mVideoView.status == StreamStatus.Doing) {
+        if (mVideoView.status == StreamStatus.Doing || mVideoView.status is StreamStatus.Pause) {
             return stopRecord(mVideoView.playPort)
         }
         return true
