@@ -248,11 +248,12 @@ internal class LocalFilePlayer(private val filePlayerParam: FilePlayerParam,
 		mTransferFileDisposable?.dispose()
 		mTransferFileDisposable = Observable.create<Int> { emitter ->
 			try {
-				Utils.transToMp4(filePlayerParam.fileFullPath, destFilePath, secretKey)
+				val ret = Utils.transToMp4(filePlayerParam.fileFullPath, destFilePath, secretKey)
+				emitter.onNext(ret)
+				emitter.onComplete()
 			} catch (e: Exception) {
 				e.printStackTrace()
-				emitter.onNext(0)
-				emitter.onComplete()
+				emitter.tryOnError(e)
 			}
 		}
 			.subscribeOn(Schedulers.io())
