@@ -77,6 +77,8 @@ open class BaseHiDevicePreviewPlayer(playerParam: PlayerParam, val listener: Pre
                 error: HiPlayerError?
             ) {
                 if (error != null && Utils.isRealError(error)) {
+                    mPrevQualityType?.let { mQualityType = it }
+                    mIsChangingVideoLevel = false
                     sendError(
                         6,
                         ErrorUtil.createErrorEntityByHiPlayerError(error)
@@ -170,6 +172,8 @@ open class BaseHiDevicePreviewPlayer(playerParam: PlayerParam, val listener: Pre
 
     private var mIsChangingVideoLevel: Boolean = false
 
+    private var mPrevQualityType: Int? = null
+
     override fun changeVideoLevel(videoLevel: VideoLevel) {
         val qualityType = getQualityType(videoLevel.ipVideoLevel)
         // A null display control means nothing is playing, so a full start is needed instead of a
@@ -178,6 +182,7 @@ open class BaseHiDevicePreviewPlayer(playerParam: PlayerParam, val listener: Pre
         if (mQualityType != qualityType || displayControl == null) {
             mIsStopByUser = false
             mIsChangingVideoLevel = true
+            mPrevQualityType = mQualityType
             mQualityType = qualityType
             // Reuses the secret key given to the last startPlay, because changeVideoLevel takes
             // none.
@@ -221,7 +226,7 @@ open class BaseHiDevicePreviewPlayer(playerParam: PlayerParam, val listener: Pre
         stopVoiceTalk()
         val voiceTalk = HiWalkie()
         voiceTalk.setHiWalkieCallback(mTalkCallback)
-        voiceTalk.start(getDeviceWalkieStream(playerParam.channelNo))
+        voiceTalk.start(getDeviceWalkieStream(playerParam.channelNo, mLastSecretKey))
         mVoiceTalk = voiceTalk
     }
 
@@ -238,6 +243,7 @@ open class BaseHiDevicePreviewPlayer(playerParam: PlayerParam, val listener: Pre
     override fun stopVoiceTalk() {
         mVoiceTalk?.run {
             stop()
+            this.recycle()
             mVoiceTalk = null
         }
     }
