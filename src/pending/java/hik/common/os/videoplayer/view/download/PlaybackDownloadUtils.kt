@@ -28,12 +28,12 @@ object PlaybackDownloadUtils {
 
     private fun onCloseClick(thumbnailPath: String?, binding: OsvpCaptureShareLayoutBinding, v: View) {
         i_2.e(thumbnailPath)
-        binding.root.visibility = View.GONE
+        (binding.root.parent as? ViewGroup)?.removeView(binding.root)
     }
 
     private fun onAutoHide(thumbnailPath: String?, layoutRef: WeakReference<RelativeLayout>) {
         i_2.e(thumbnailPath)
-        layoutRef.get()?.visibility = View.GONE
+        layoutRef.get()?.let { (it.parent as? ViewGroup)?.removeView(it) }
     }
 
     private fun shareImage(activity: Activity, filePath: String) {
@@ -43,7 +43,7 @@ object PlaybackDownloadUtils {
         val uri: Uri =
             FileProvider.getUriForFile(activity, d0_2.a().packageName + ".fileprovider", File(filePath))
         intent.putExtra(Intent.EXTRA_STREAM, uri)
-        intent.type = "image/*"
+        intent.type = "video/*"
         activity.startActivity(Intent.createChooser(intent, null))
     }
 
@@ -139,8 +139,7 @@ object PlaybackDownloadUtils {
                     shareImage(activity, filePath)
                 }
             })
-            // After 5 s the tip is hidden, not removed. Each call adds a new layout to the content
-            // view.
+            // After 5 s the tip is removed from the content view.
             binding.root.postDelayed(autoHideAction, 5 * 1000L)
         }, 2000)
 
