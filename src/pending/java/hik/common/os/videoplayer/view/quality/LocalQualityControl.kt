@@ -36,7 +36,7 @@ open class LocalQualityControl(playControl: OSVPBasePlayControl) : BaseQualityCo
         val level = mode.getVideoLevel().evzVideoLevel
         // Success applies the requested mode rather than the returned level. Nothing runs when no
         // resource is current.
-        component?.curPlayResource?.setQualityMode(level, mode, isUserAction,
+        component?.curPlayResource?.setQualityMode(level, playMode, isUserAction,
             { resultLevel: Int ->
                 setQualityModeInternal(mode)
             }, { cause: String? ->
