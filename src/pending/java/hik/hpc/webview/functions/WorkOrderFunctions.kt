@@ -204,7 +204,7 @@ class WorkOrderFunctions {
     fun go2Score(json:JSONObject? , invoker: JsInvoker) {
         // Read once here; every rating the service reports is sent to this action name, and none
         // is sent when it is null.
-        val onPressed = json?.get("onPressed")
+        val onPressed = json?.opt("onPressed")
         service.go2Score{
                 grade: String,estimate: String ->
             val map = mapOf("grade" to grade ,"estimate" to estimate )
