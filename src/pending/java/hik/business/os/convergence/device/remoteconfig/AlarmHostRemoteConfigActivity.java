@@ -69,7 +69,8 @@ public class AlarmHostRemoteConfigActivity extends BaseMvpActivity<RemoteConfigP
 
   /**
    * The device and config type are kept in static fields that initView reads, so they must be set
-   * before the intent is sent. A second start overwrites them for any instance already open.
+   * before the intent is sent; initView closes the screen when the device is missing, as after a
+   * recreation without start. A second start overwrites them for any instance already open.
    */
   public static void start(Activity activity, SiteDeviceModel siteDeviceModel, RemoteConfigWebViewClient.ConfigType configType, int requestCode){
     AlarmHostRemoteConfigActivity.configType = configType;
@@ -85,6 +86,10 @@ public class AlarmHostRemoteConfigActivity extends BaseMvpActivity<RemoteConfigP
 
   @Override
   public void initView() {
+    if (siteDevice == null) {
+      finish();
+      return;
+    }
     // This flag is cleared again in onDestroy.
     LoginManager.getInstance().setRemoteConfiguring(true);
     String language = LocaleUtils.getLanguage();

@@ -55,8 +55,8 @@ public class IPCRemoteConfigActivity extends BaseMvpActivity<RemoteConfigPresent
     private HikDdnsConfigModel ddnsConfig;
     private IPDomainDeviceModel domainDevice;
     /**
-     * These are static so start() can pass them to init() without an Intent. init() reads both
-     * unguarded, so the activity must be opened through start(). A second start() overwrites them
+     * These are static so start() can pass them to init() without an Intent. init() closes the
+     * screen when siteDevice is missing, as after a recreation without start(). A second start() overwrites them
      * for any instance still open.
      */
     private static RemoteConfigWebViewClient.ConfigType configType;
@@ -93,6 +93,10 @@ public class IPCRemoteConfigActivity extends BaseMvpActivity<RemoteConfigPresent
 
     @Override
     public void init() {
+        if (siteDevice == null) {
+            finish();
+            return;
+        }
         LoginManager.getInstance().setRemoteConfigMode(true);
         // Chinese falls back to "en"; any other language code is passed through unchanged.
         String language = DensityUtils.getLanguage();
@@ -175,7 +179,7 @@ public class IPCRemoteConfigActivity extends BaseMvpActivity<RemoteConfigPresent
     public void onError(ErrorInfo errorInfo) {
         // Any presenter error is shown and closes the screen.
         showError(errorInfo);
-        finish();
+        createLoadingDialog();
     }
 
     /**
@@ -322,7 +326,7 @@ public class IPCRemoteConfigActivity extends BaseMvpActivity<RemoteConfigPresent
     @Override
     public void adjustTitlePadding() {
         showErrorToast(getString(R.string.kOSCVGDeviceSadpSearchTimeout));
-        finish();
+        createLoadingDialog();
     }
 
     @Override

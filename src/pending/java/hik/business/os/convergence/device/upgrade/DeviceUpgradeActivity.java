@@ -318,6 +318,10 @@ public class DeviceUpgradeActivity extends BaseMvpActivity<UpgradePresenter>
     @Override
     protected void onResume() {
         super.onResume();
+        if (siteDevice == null) {
+            finish();
+            return;
+        }
         restoreUpgradeState();
     }
 

@@ -60,8 +60,8 @@ import java.util.Map;
 
 public class AlarmHostRemoteConfigActivity extends BaseMvpActivity<RemoteConfigPresenter2> implements DeviceCallbacks {
     /**
-     * Static and read by initView without a null check, so it must be set before this activity
-     * starts. It stays set after the activity finishes.
+     * Static, so it must be set before this activity starts; initView closes the screen when it is
+     * missing, as after a recreation. It stays set after the activity finishes.
      */
     public static SiteDeviceModel siteDeviceModel;
     /**
@@ -95,6 +95,10 @@ public class AlarmHostRemoteConfigActivity extends BaseMvpActivity<RemoteConfigP
 
     @Override
     public final void initView() {
+        if (siteDeviceModel == null) {
+            onBackPressed();
+            return;
+        }
         // The page is never requested in "zh". Chinese falls back to English and any other server
         // language passes through.
         String language = SystemUtils.getServerLanguage();

@@ -371,6 +371,10 @@ class LanDeviceUpgradeActivity : BaseMvpActivity<DeviceUpgradePresenter2>() {
 
     override fun onResume() {
         super.onResume()
+        if (targetDevice == null) {
+            finish()
+            return
+        }
         // Rebuilds the screen from stored state on every resume. On the first resume, a START
         // status begins the upgrade.
         refreshUpgradeStatus(null, false)
