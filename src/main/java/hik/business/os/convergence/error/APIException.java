@@ -27,11 +27,11 @@ public class APIException extends IOException {
      * gives "OSCVG000012". The message stays null here.
      */
     public APIException(int errorCode, @NonNull ErrorType errorType) {
-        this.errorCodeString = errorType.getPrefixName() + String.format(Locale.getDefault(), "%06d", errorCode);
+        this.errorCodeString = errorType.getPrefixName() + String.format(Locale.US, "%06d", errorCode);
     }
 
     public APIException(int errorCode, @NonNull ErrorType errorType, Map<String, Object> exMessage) {
-        this.errorCodeString = errorType.getPrefixName() + String.format(Locale.getDefault(), "%06d", errorCode);
+        this.errorCodeString = errorType.getPrefixName() + String.format(Locale.US, "%06d", errorCode);
         this.exMessage = exMessage;
     }
 
