@@ -503,9 +503,9 @@ class RemoteConfigWebViewClient(view: RemoteConfigWebView) : WebViewClient() {
                 return StringBuilderUtils.concatFiveStrings(
                     MiscUtils.newBuilderParts(
                         statusCode,
-                        "{\"requestURL\":",
+                        "{\"requestURL\":\"",
                         normalizedUrl,
-                        ",\"statusCode\":",
+                        "\",\"statusCode\":",
                         ",\"statusString\":\""
                     ), statusString,
                     "\",\"subStatusCode\":\"", subStatusCode, "\"}"
@@ -541,9 +541,9 @@ class RemoteConfigWebViewClient(view: RemoteConfigWebView) : WebViewClient() {
                 )
             } else {
                 return CodeUtils.concatThreeStrings(
-                    "{\"requestURL\":",
+                    "{\"requestURL\":\"",
                     normalizedUrl,
-                    ",\"statusCode\":4,\"statusString\":\"networkError\",\"subStatusCode\":\"networkError\"}"
+                    "\",\"statusCode\":4,\"statusString\":\"networkError\",\"subStatusCode\":\"networkError\"}"
                 )
             }
         }
