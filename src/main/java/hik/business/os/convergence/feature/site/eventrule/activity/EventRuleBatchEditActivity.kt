@@ -228,6 +228,7 @@ open class EventRuleBatchEditActivity : BaseMvpActivity<EventRulePresenter>(), E
                                             CommonUtils.showToastRes(toastFragment.context!!, R.string.kOSCVGPleaseSelectAtLeastOneException)
                                             return
                                         }
+                                        keepExceptionSelections()
                                     }
                                     showStep(index)
                                     return
@@ -276,7 +277,7 @@ open class EventRuleBatchEditActivity : BaseMvpActivity<EventRulePresenter>(), E
                                     if (isNext && index > Step.CONFIG_EVENT) {
                                         // The 50 ms delay gives loadExceptions time to apply
                                         // before the later step is shown.
-                                        lastStepButton.postDelayed({ showStep(index) }, 50) //让异常加载
+                                        lastStepButton.postDelayed({ keepExceptionSelections(); showStep(index) }, 50) //让异常加载
                                     } else {
                                         showStep(index)
                                     }
@@ -292,19 +293,7 @@ open class EventRuleBatchEditActivity : BaseMvpActivity<EventRulePresenter>(), E
                         CommonUtils.showToastRes(exceptionsFragment!!.context!!, R.string.kOSCVGPleaseSelectAtLeastOneException)
                         return
                     }
-                    // The device and channel selections are kept apart so a rebuilt or reloaded
-                    // exceptions page can restore them. exceptionList holds channel selections
-                    // first, then device selections.
-                    deviceExceptionList = exceptionsFragment!!.deviceExceptions.getSelectedExceptions(-1, null)
-                    serverExceptionList = exceptionsFragment!!.channelExceptions.getSelectedExceptions(-1, null)
-                    val selectedExceptions = exceptionsFragment!!.channelExceptions.getSelectedExceptions(-1, null)
-                    selectedExceptions.addAll(exceptionsFragment!!.deviceExceptions.getSelectedExceptions(-1, null))
-                    exceptionList = selectedExceptions
-
-                    // The device list supplies the first offline value and the channel list the
-                    // second; both start at 5.
-                    firstOfflineMinutes = exceptionsFragment!!.deviceExceptions.offlineMinutes
-                    secondOfflineMinutes = exceptionsFragment!!.channelExceptions.offlineMinutes
+                    keepExceptionSelections()
                     showStep(index)
                 }
                 Step.CONFIG_RECEIVE_MODE -> {
@@ -353,6 +342,22 @@ open class EventRuleBatchEditActivity : BaseMvpActivity<EventRulePresenter>(), E
                 }
             }
         }
+    }
+
+    private fun keepExceptionSelections() {
+        // The device and channel selections are kept apart so a rebuilt or reloaded
+        // exceptions page can restore them. exceptionList holds channel selections
+        // first, then device selections.
+        deviceExceptionList = exceptionsFragment!!.deviceExceptions.getSelectedExceptions(-1, null)
+        serverExceptionList = exceptionsFragment!!.channelExceptions.getSelectedExceptions(-1, null)
+        val selectedExceptions = exceptionsFragment!!.channelExceptions.getSelectedExceptions(-1, null)
+        selectedExceptions.addAll(exceptionsFragment!!.deviceExceptions.getSelectedExceptions(-1, null))
+        exceptionList = selectedExceptions
+
+        // The device list supplies the first offline value and the channel list the
+        // second; both start at 5.
+        firstOfflineMinutes = exceptionsFragment!!.deviceExceptions.offlineMinutes
+        secondOfflineMinutes = exceptionsFragment!!.channelExceptions.offlineMinutes
     }
 
     //展示当前界面，index 相对于第一步
@@ -511,5 +516,12 @@ open class EventRuleBatchEditActivity : BaseMvpActivity<EventRulePresenter>(), E
                 activity.loadRules(true, true, true) //回调更新
             }
         }
+    }
+
+    override fun onDestroy() {
+        if (isFinishing) {
+            manageCallback = null
+        }
+        super.onDestroy()
     }
 }
