@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Objects;
 import java.util.Set;
 
 /**
@@ -113,7 +114,7 @@ public class BatchCopySourceFragment extends BaseFragment {
 
         ArrayList<EventRuleDeviceModel> deviceModels = new ArrayList<>();
         //遍历设备和通道，将可配置的设备和通道加入到事件ChannelModel中，添加进groups中
-        for (EventRuleModel eventRuleModel : BatchCopySourceFragment.eventRules) {
+        for (EventRuleModel eventRuleModel : eventRules != null ? eventRules : new ArrayList<EventRuleModel>()) {
             EventRuleDeviceModel model = new EventRuleDeviceModel();
             ArrayList<EventRuleChannelModel> channelModels = new ArrayList<>();
 
@@ -187,13 +188,10 @@ public class BatchCopySourceFragment extends BaseFragment {
                                     continue;
                                 }
                                 if (source.getChannelNo().equals(channel.getChannelNo())) {
-                                    // As written, a channel matches only when the source and the
-                                    // channel both have a null subType, besides equal sourceType
-                                    // and channel number.
+                                    // A channel matches on equal sourceType, channel number and
+                                    // subType (both null counts as equal).
                                     if (source.getSourceType() == channel.getSourceType()
-                                            && (source.getSubType() == null || source.getSubType().equals(channel.getSubType()))
-                                            && (source.getSubType() == null)
-                                            && channel.getSubType() == null) {
+                                            && Objects.equals(source.getSubType(), channel.getSubType())) {
 
                                         selectedCount++;
                                         isSelect = true;

@@ -203,7 +203,7 @@ public class BatchCopyTargetFragment extends BaseFragment {
                         sourceModel.setNumber(sourceBean.getChannelNo());
                         sourceModel.setSourceType(sourceBean.getSourceType());
                         if (sourceBean.getSubType() != null) {
-                            sourceModel.setSubType(Integer.valueOf(sourceBean.getSubType()));
+                            sourceModel.setSubType(subType);
                         }
                         boolean hasDevicePastePermission = deviceModel.hasPermissionToPaste();
                         sourceModel.setHasPermissionToPaste(hasDevicePastePermission);
@@ -320,8 +320,9 @@ public class BatchCopyTargetFragment extends BaseFragment {
             listView.setVisibility(View.VISIBLE);
             emptyTv.setVisibility(View.GONE);
         } else {
-            // Only the placeholder exists, so the empty hint replaces the list, and adapter keeps
-            // whatever it held before.
+            // Only the placeholder exists, so the empty hint replaces the list, and adapter is
+            // cleared so no earlier selection is reported.
+            adapter = null;
             listView.setVisibility(View.GONE);
             emptyTv.setVisibility(View.VISIBLE);
         }
