@@ -207,6 +207,8 @@ class EventRuleHolder(viewGroup: ViewGroup?, @OperateType type: Int) :
             // INVISIBLE keeps the masked area's space in the layout, while GONE would collapse it.
             eventPushMasking.visibility = View.INVISIBLE
             eventPushMasking.setOnClickListener(null)
+            deviceNameText.setOnClickListener(null)
+            deviceNameText.isClickable = false
             deviceTypeIndicate.visibility = View.GONE
 
             var dot: Drawable?
