@@ -129,18 +129,20 @@ object ExceptionConverter {
   private fun loadXml() {
     val parser = Xml.newPullParser()
     try {
-      parser.setInput(App.sInstance!!.assets.open("exception_map.xml"), "utf-8")
-      var eventType = parser.eventType
-      val resources = App.sInstance!!.resources
-      while (eventType != XmlPullParser.END_DOCUMENT) {
-        when (eventType) {
-          XmlPullParser.START_TAG -> parseExceptionTag(parser, resources)
-          else -> {
+      App.sInstance!!.assets.open("exception_map.xml").use { input ->
+        parser.setInput(input, "utf-8")
+        var eventType = parser.eventType
+        val resources = App.sInstance!!.resources
+        while (eventType != XmlPullParser.END_DOCUMENT) {
+          when (eventType) {
+            XmlPullParser.START_TAG -> parseExceptionTag(parser, resources)
+            else -> {
+            }
           }
+          eventType = parser.next()
         }
-        eventType = parser.next()
+        Logger2.d(TAG, "读取结束")
       }
-      Logger2.d(TAG, "读取结束")
     } catch (e: XmlPullParserException) {
       onLoadError(e)
     } catch (e: IOException) {
