@@ -50,11 +50,11 @@ import org.greenrobot.eventbus.ThreadMode;
 public class ArcServiceManageFragment extends BaseMvpFragment<ArcServiceManagePresenter>
         implements ArcActivateListener.ArcServiceManageView, SiteDetailCallback {
     /**
-     * These fields are static, so all instances share them. newInstance overwrites siteModel.
-     * onDestroy of any instance clears both fields, after which loadDevices does nothing.
+     * Each instance keeps its own site and devices. onDestroy clears both, after which
+     * loadDevices does nothing.
      */
-    private static SiteModel siteModel;
-    private static List<SiteDeviceModel> deviceModels;
+    private SiteModel siteModel;
+    private List<SiteDeviceModel> deviceModels;
 
     private View rootView;
     private RelativeLayout arcInfoLayout;
@@ -301,12 +301,13 @@ public class ArcServiceManageFragment extends BaseMvpFragment<ArcServiceManagePr
     }
 
     public static ArcServiceManageFragment newInstance(SiteModel siteModel) {
-        ArcServiceManageFragment.siteModel = siteModel;
-        return new ArcServiceManageFragment();
+        ArcServiceManageFragment fragment = new ArcServiceManageFragment();
+        fragment.siteModel = siteModel;
+        return fragment;
     }
 
     public void setDeviceModels(List<SiteDeviceModel> deviceModels) {
-        ArcServiceManageFragment.deviceModels = deviceModels;
+        this.deviceModels = deviceModels;
     }
 
     @Override

@@ -47,6 +47,9 @@ public class ChannelsExceptionsFragment extends BottomDialog implements DialogIn
     private int eventIndex;
     private int channelType;
 
+    public ChannelsExceptionsFragment() {
+    }
+
     public ChannelsExceptionsFragment(int index, EventRuleModel model, int type,
                                       EventRuleChangeCallbacks.CopyConfirmListener listener) {
         eventIndex = index;
@@ -98,6 +101,9 @@ public class ChannelsExceptionsFragment extends BottomDialog implements DialogIn
 
     public void initFragments() {
         fragmentManager = getChildFragmentManager();
+        if (ruleModel == null) {
+            return;
+        }
         // The dialog always opens on the channel list.
         switchMode(modeShow);
     }
