@@ -35,7 +35,7 @@ class IpFinder(
     minHost, maxHost
 ) {
     private val maximumUeIpCount: Int = maxResultCount
-    private val responsiveIps = ArrayList<PingTask>()
+    private val responsiveIps = java.util.concurrent.CopyOnWriteArrayList<PingTask>()
     private val unresponsiveIps = ArrayList<String>()
     private val pendingIps = ArrayList<String>()
 
@@ -177,10 +177,6 @@ class IpFinder(
                         .toTypedArray()
                     for (b in ipv4Block.indices) {
                         ipv4Block[b] = array[b].toInt()
-                        if (b == ipv4Block.size - 1) {
-                            ipv4Block[b] = ipv4Block[b] - 1
-                            break
-                        }
                     }
                     ipv4Block[ipv4Block.size - 1] =
                         ipv4Block[ipv4Block.size - 1] + broadcastIP
