@@ -235,7 +235,7 @@ class ActionDispatcher : OnActionItemClickListener, CancelListener, ActionCallba
         }
         cb.invoke(mapOf(
                 "success" to false,
-                "errorMsg" to (e.message ?: errorMsg),
+                "errorMsg" to errorMsg,
                 "errorCode" to errorCode.toString()
         ))
     }

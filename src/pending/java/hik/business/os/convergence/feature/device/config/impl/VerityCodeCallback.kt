@@ -31,7 +31,7 @@ class VerityCodeCallback(val activity: FragmentActivity,
             callback(
                 mapOf(
                     Pair("success", false),
-                    Pair("errorMsg", it.message ?: errorMsg),
+                    Pair("errorMsg", errorMsg ?: it.message ?: ""),
                     Pair("errorCode", errorCode.toString())
                 )
             )
