@@ -46,7 +46,9 @@ class OblatixPTZPresenter$PTZFocusCMD$1 implements Runnable {
         // With no service, or a blacklisted presenter, no request is sent and the caller is failed
         // at once.
         if (OblatixPTZPresenter.getIsapiService(this.command.presenter) == null || OblatixPTZPresenter.isInBlackList(this.command.presenter)) {
-            PTZFocusCMD.getCallback(this.command).onFailed(App.sInstance.getString(R.string.kOSCVGLanErrorParamWrong), "OSCVG000012");
+            if (PTZFocusCMD.getCallback(this.command) != null) {
+                PTZFocusCMD.getCallback(this.command).onFailed(App.sInstance.getString(R.string.kOSCVGLanErrorParamWrong), "OSCVG000012");
+            }
             return;
         }
         (this.command.presenter.isDigitChannel() ? OblatixPTZPresenter.getIsapiService(this.command.presenter).ptzFocusByDigit(PTZFocusCMD.getChannelNo(this.command), PTZFocusCMD.getParam(this.command)) : OblatixPTZPresenter.getIsapiService(this.command.presenter).ptzFocus(PTZFocusCMD.getChannelNo(this.command), PTZFocusCMD.getParam(this.command))).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new OblatixPTZFocusCallback(this, 0), new OblatixPTZFocusCallback(this, 1));

@@ -54,7 +54,7 @@ class OblatixPTZPresenter$PTZMoveCMD$1 implements Runnable {
             request = OblatixPTZPresenter.getIsapiService(this.command.presenter).ptzMove(PTZMoveCMD.getChannelNo(this.command), PTZMoveCMD.getParam(this.command));
         }
         // Index 0 handles replies and index 1 handles errors.
-        request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PTZMoveCallback(this, 0), new PTZMoveCallback(this, 1));
+        request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new OblatixPTZMoveCallback(this, 0), new OblatixPTZMoveCallback(this, 1));
     }
 
     /**
