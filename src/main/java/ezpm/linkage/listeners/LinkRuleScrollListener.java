@@ -39,7 +39,7 @@ public final class LinkRuleScrollListener extends RecyclerView.OnScrollListener 
                             // into a child index; for example, 6 - 4 gives child 2.
                             matchedView = recyclerView.getChildAt(completedPosition - leadingPosition);
                         }
-                        if (matchedView != null && recyclerView.getAdapter() != null && recyclerView.getChildAdapterPosition(leadingView) == recyclerView.getAdapter().getItemCount() - 1) {
+                        if (matchedView != null && recyclerView.getAdapter() != null && completedPosition == recyclerView.getAdapter().getItemCount() - 1) {
                             trailingView = matchedView;
                         } else if (leadingView.getLeft() + (leadingView.getMeasuredWidth() / 2) < 0) {
                             trailingView = recyclerView.getChildAt(1);

@@ -112,6 +112,66 @@ class LinkRuleManagerActivity : BaseMvpActivity<LinkRulePresenter>(),
         templateAdapter = LinkageTemplateAdapter(this, 1)
         templateAdapter!!.siteModel = getSiteModel()
         binding.templateRv.adapter = templateAdapter
+        // Snaps the template strip to an item edge once scrolling stops.
+        binding.templateRv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                super.onScrollStateChanged(recyclerView, newState)
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    val layoutManager = recyclerView.layoutManager
+                    if (layoutManager is LinearLayoutManager) {
+                        val linearLayoutManager = layoutManager
+                        val firstPosition = linearLayoutManager.findFirstVisibleItemPosition()
+                        val lastPosition = linearLayoutManager.findLastVisibleItemPosition()
+
+                        // A negative position means no item is visible, so there is nothing to
+                        // align to.
+                        if (firstPosition < 0)
+                            return
+                        var childView: View = recyclerView.getChildAt(0)
+                        // Snapping only applies when more than one item is on screen. With a
+                        // single visible item, the first child is aligned as it is.
+                        if (lastPosition > firstPosition) {
+                            val lastCompletePosition = linearLayoutManager.findLastCompletelyVisibleItemPosition()
+                            val lastChildView = if (lastCompletePosition > firstPosition)
+                                recyclerView.getChildAt(lastCompletePosition - firstPosition)
+                            else null
+                            if (lastChildView != null && recyclerView.adapter != null &&
+                                    lastCompletePosition
+                                    == recyclerView.adapter!!.itemCount - 1) {
+                                // 列表已到末尾时对齐最后一个完整可见项
+                                childView = lastChildView
+                            } else {
+                                // 第一项露出不足一半时对齐下一项
+                                val halfChildWidth = childView.measuredWidth / 2
+                                // Example: with a child 200 px wide and left at -120, -120 +
+                                // 100 = -20 < 0. Less than half of it shows, so the next child
+                                // is aligned instead.
+                                if (childView.left + halfChildWidth < 0) {
+                                    childView = recyclerView.getChildAt(1)
+                                }
+                            }
+                        }
+                        val scrollDistance: Int
+                        val childLeft = childView.left
+                        val lp = childView.layoutParams as
+                                RecyclerView.LayoutParams
+                        // The first item also keeps the itemSpacing gap on its left. At
+                        // density 2 that gap is 22 px, so a left of 30 with zero margin
+                        // scrolls by 8. Other items subtract only their own margins.
+                        if (recyclerView.getChildAdapterPosition(childView) == 0) {
+                            scrollDistance = childLeft - (lp.marginStart + itemSpacing)
+                        } else {
+                            scrollDistance = childLeft - (lp.marginStart + lp.marginEnd)
+                        }
+                        // Skips the scroll when the strip cannot move that far, such as at
+                        // either end.
+                        if (recyclerView.canScrollHorizontally(scrollDistance)) {
+                            recyclerView.smoothScrollBy(scrollDistance, 0)
+                        }
+                    }
+                }
+            }
+        })
         val dpRadio12 = SystemUtils.dpToPx(this, 12f)
         // 联动规则rv设置
         binding.linkageRuleRv.setLayoutManager(LinearLayoutManager(this))
@@ -366,7 +426,7 @@ class LinkRuleManagerActivity : BaseMvpActivity<LinkRulePresenter>(),
             val superSwipeRefreshLayout = this.binding.root
             val expirePromptLayout = this.binding.membershipExpirePromptLayout
             superSwipeRefreshLayout.setOnTouchListenerCallback(this)
-            isSelectMode = false
+            if (isSelectMode) onClick(binding.selectTv)
             // A free member sees the expiry prompt unless it was dismissed for this installer's
             // company.
             if ((LoginServer.getInstance() as LoginServer).isFreeMember) {
@@ -379,67 +439,6 @@ class LinkRuleManagerActivity : BaseMvpActivity<LinkRulePresenter>(),
             } else {
                 expirePromptLayout.visibility = View.GONE
             }
-            // Snaps the template strip to an item edge once scrolling stops. This listener is
-            // added on the first resume and again on every resume that follows a refresh event.
-            binding.templateRv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-                override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                    super.onScrollStateChanged(recyclerView, newState)
-                    if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                        val layoutManager = recyclerView.layoutManager
-                        if (layoutManager is LinearLayoutManager) {
-                            val linearLayoutManager = layoutManager
-                            val firstPosition = linearLayoutManager.findFirstVisibleItemPosition()
-                            val lastPosition = linearLayoutManager.findLastVisibleItemPosition()
-
-                            // A negative position means no item is visible, so there is nothing to
-                            // align to.
-                            if (firstPosition < 0)
-                                return
-                            var childView: View = recyclerView.getChildAt(0)
-                            // Snapping only applies when more than one item is on screen. With a
-                            // single visible item, the first child is aligned as it is.
-                            if (lastPosition > firstPosition) {
-                                val lastCompletePosition = linearLayoutManager.findLastCompletelyVisibleItemPosition()
-                                val lastChildView = if (lastCompletePosition > firstPosition)
-                                    recyclerView.getChildAt(lastCompletePosition - firstPosition)
-                                else null
-                                if (lastChildView != null && recyclerView.adapter != null &&
-                                        recyclerView.getChildAdapterPosition(childView)
-                                        == recyclerView.adapter!!.itemCount - 1) {
-                                    // 列表已到末尾时对齐最后一个完整可见项
-                                    childView = lastChildView
-                                } else {
-                                    // 第一项露出不足一半时对齐下一项
-                                    val halfChildWidth = childView.measuredWidth / 2
-                                    // Example: with a child 200 px wide and left at -120, -120 +
-                                    // 100 = -20 < 0. Less than half of it shows, so the next child
-                                    // is aligned instead.
-                                    if (childView.left + halfChildWidth < 0) {
-                                        childView = recyclerView.getChildAt(1)
-                                    }
-                                }
-                            }
-                            val scrollDistance: Int
-                            val childLeft = childView.left
-                            val lp = childView.layoutParams as
-                                    RecyclerView.LayoutParams
-                            // The first item also keeps the itemSpacing gap on its left. At
-                            // density 2 that gap is 22 px, so a left of 30 with zero margin
-                            // scrolls by 8. Other items subtract only their own margins.
-                            if (recyclerView.getChildAdapterPosition(childView) == 0) {
-                                scrollDistance = childLeft - (lp.marginStart + itemSpacing)
-                            } else {
-                                scrollDistance = childLeft - (lp.marginStart + lp.marginEnd)
-                            }
-                            // Skips the scroll when the strip cannot move that far, such as at
-                            // either end.
-                            if (recyclerView.canScrollHorizontally(scrollDistance)) {
-                                recyclerView.smoothScrollBy(scrollDistance, 0)
-                            }
-                        }
-                    }
-                }
-            })
             binding.linkageRuleRv.post(DispatchRunnable(this, 9))
             binding.linkageRuleRv.setLoadMoreAction(LinkRuleActionCallback(this, 0))
             binding.allTemplateTv.setOnClickListener(ClickHandler(this, 4))

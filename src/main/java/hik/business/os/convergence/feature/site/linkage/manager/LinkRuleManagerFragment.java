@@ -146,6 +146,7 @@ public class LinkRuleManagerFragment extends BaseMvpFragment<LinkRulePresenter> 
         templateAdapter = new LinkageTemplateAdapter((AppCompatActivity) getActivity(), 1);
         templateAdapter.siteModel = null; // "listener" in the old form: the adapter's only settable field; this screen holds no site
         templateRecyclerView.setAdapter(templateAdapter);
+        templateRecyclerView.addOnScrollListener(new LinkRuleScrollListener(this));
 
         int bottomSpacing = SystemUtils.dpToPx(rootView.getContext(), 12.0f);
         //linkage rule list
@@ -484,7 +485,9 @@ public class LinkRuleManagerFragment extends BaseMvpFragment<LinkRulePresenter> 
             shouldReload = false;
             refreshPending = false;
 
-            selectMode = false;
+            if (selectMode) {
+                onClick(selectText);
+            }
             //membership expire tip
             LoginServer server = (LoginServer) LoginServer.getInstance();
             // The expiry banner shows only for free members whose company has not dismissed it.
@@ -500,8 +503,6 @@ public class LinkRuleManagerFragment extends BaseMvpFragment<LinkRulePresenter> 
             } else {
                 membershipExpireLayout.setVisibility(View.GONE);
             }
-
-            templateRecyclerView.addOnScrollListener(new LinkRuleScrollListener(this));
 
             //load list
             DispatchRunnable runnable = new DispatchRunnable(this, 10);
