@@ -149,7 +149,6 @@ public class LinkRuleModel implements Cloneable {
         }
         model.setSelected(isSelected);
         model.setCanSelected(canSelected);
-        model.setRuleScheduleBeans(ruleScheduleBeans);
 
         return model;
 
@@ -167,6 +166,11 @@ public class LinkRuleModel implements Cloneable {
         // this.ruleId must be non-null or this line throws. If the other model's ruleId is null,
         // the result is false.
         return this.ruleId.equals(model.getRuleId());
+    }
+
+    @Override
+    public int hashCode() {
+        return ruleId == null ? 0 : ruleId.hashCode();
     }
 
     public boolean isLocalLinkage() {
