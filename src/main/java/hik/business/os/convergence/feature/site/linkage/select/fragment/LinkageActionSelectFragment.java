@@ -216,9 +216,7 @@ public class LinkageActionSelectFragment extends BottomDialog implements View.On
                     typeFragment = new LinkageActionTypeSelectFragment();
                     typeFragment.site = site;
                     typeFragment.actionTypes = typeList;
-                    // Static field, so the last dialog that builds a type fragment sets the
-                    // listener for all of them.
-                    LinkageActionTypeSelectFragment.dispatchHandler = typeListener;
+                    typeFragment.dispatchHandler = typeListener;
                     transaction.add(R.id.container, typeFragment);
                 } else {
                     transaction.show(typeFragment);

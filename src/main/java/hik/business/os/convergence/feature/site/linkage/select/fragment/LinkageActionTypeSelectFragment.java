@@ -32,7 +32,7 @@ import java.util.List;
  */
 public class LinkageActionTypeSelectFragment extends BaseFragment {
 
-	public static DispatchHandler dispatchHandler;
+	public DispatchHandler dispatchHandler;
 
 	public View view;
 
@@ -155,8 +155,7 @@ public class LinkageActionTypeSelectFragment extends BaseFragment {
 		recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
 		nameAdapter = new LinkageActionNameAdapter(this.view.getContext());
-		// The listener comes from the static dispatchHandler, so whatever was assigned before
-		// initView runs is the one used.
+		// The listener is the dispatchHandler assigned to this fragment before initView runs.
 		nameAdapter.dispatchHandler = dispatchHandler;
 		nameAdapter.addAll(buildActionItems());
 		recyclerView.setAdapter(nameAdapter);
