@@ -115,7 +115,7 @@ public class LinkageRuleSetResponderFragment extends BaseFragment implements Vie
             return;
         }
         CommonUtils2.showToastRes(Objects.requireNonNull(getContext()), R.string.KOSCVGPTZParamUnconfigured);
-        responderRecyclerView.getRecyclerView().scrollToPosition(ptzErrorIndex);
+        responderRecyclerView.getRecyclerView().scrollToPosition(ptzErrorIndex + 1);
     }
 
     public final void updateAdapterAndHint() {
