@@ -244,7 +244,8 @@ public class LinkageRuleStepSetActivity extends BaseMvpActivity<LinkageRuleStepS
                         if (triggerFragment.deviceModel == null
                                 || LinkageRuleSetTriggerFragment.ruleTriggerBean.getTriggerId() == null) {
                             CommonUtils2.showToastRes(Objects.requireNonNull(triggerFragment.getContext()), R.string.kOSCVGPleaseSelectTriggerDeviceFirst);
-                        } else if (LinkageRuleSetTriggerFragment.ruleTriggerBean.getEventType()==-1) {
+                        } else if (LinkageRuleSetTriggerFragment.ruleTriggerBean.getEventType() == null
+                                || LinkageRuleSetTriggerFragment.ruleTriggerBean.getEventType()==-1) {
                             CommonUtils2.showToastRes(Objects.requireNonNull(triggerFragment.getContext()), R.string.kOSCVGPleaseSelectTriggerEventFirst);
                         }
                     } else {
