@@ -30,8 +30,8 @@ public class RuleSetTimeFragment extends BaseFragment implements View.OnClickLis
 
     private static final String TAG = "RuleSetTimeFragment";
     /**
-     * One entry per weekday. This must be set before initView, which iterates over it without a
-     * null check.
+     * One entry per weekday, set before initView. When it is null, as after the fragment is
+     * recreated, initView fills seven enabled days.
      */
     public static List scheduleList;
     public WeekLayout weekLayout;
@@ -79,6 +79,14 @@ public class RuleSetTimeFragment extends BaseFragment implements View.OnClickLis
         nextDayView = (TextView) view.findViewById(R.id.nextDayTv);
         endTimeLayout = (LinearLayout) view.findViewById(R.id.endTimeLayout);
 
+        if (scheduleList == null) {
+            scheduleList = new ArrayList<>();
+            for (int i = 0; i < 7; i++) {
+                RuleScheduleBean bean = new RuleScheduleBean();
+                bean.setEnabled(true);
+                scheduleList.add(bean);
+            }
+        }
         List<Integer> selectIndexList = new ArrayList<>();
         String startTime = null;
         String endTime = null;
