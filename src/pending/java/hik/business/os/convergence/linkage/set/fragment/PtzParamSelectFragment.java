@@ -1,11 +1,13 @@
 package hik.business.os.convergence.linkage.set.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import cn.allenex.view.RefreshRecyclerView;
@@ -45,6 +47,21 @@ public class PtzParamSelectFragment extends BottomDialog implements android.cont
         this.paramType = paramType;
         this.callback = callback;
         fillItems(ptzParamList, selectedId);
+    }
+
+    /**
+     * Used by the framework when the dialog is recreated from saved state.
+     */
+    public PtzParamSelectFragment() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && callback == null) {
+            // The constructor arguments are not kept across recreation, so the dialog closes.
+            dismiss();
+        }
     }
 
     @Override

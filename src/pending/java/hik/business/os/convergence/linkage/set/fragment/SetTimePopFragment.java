@@ -2,6 +2,7 @@ package hik.business.os.convergence.linkage.set.fragment;
 
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -9,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.TimePicker;
+
+import androidx.annotation.Nullable;
 
 import hik.business.os.convergence.R;
 import hik.business.os.convergence.utils.DateUtils;
@@ -78,6 +81,21 @@ public class SetTimePopFragment extends BottomDialog implements DialogInterface,
         this.endTime = endTime;
         this.listener = listener;
         this.limitRange = limitRange;
+    }
+
+    /**
+     * Used by the framework when the dialog is recreated from saved state.
+     */
+    public SetTimePopFragment() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && listener == null) {
+            // The constructor arguments are not kept across recreation, so the dialog closes.
+            dismiss();
+        }
     }
 
     @Override
