@@ -5,8 +5,8 @@ import app.widgets.TaskCallback;
 import hik.business.os.convergence.feature.pridatia.MessageListActivity;
 
 /**
- * Reloads the message list: mode 0 calls reloadMessages(true), any other mode calls
- * reloadMessages(false) and then advances page.
+ * Reloads the message list: mode 0 calls reloadMessages(true), any other mode advances page and
+ * then calls reloadMessages(false).
  */
 public final class MessageListModeAction implements TaskCallback {
     public final int mode;
@@ -29,10 +29,9 @@ public final class MessageListModeAction implements TaskCallback {
             default:
                 // Load the next page
                 int i3 = MessageListActivity.REQUEST_NONE;
-                messageListActivity.reloadMessages(false);
-                // page is incremented after the reload call, so that call still sees the previous
-                // page value.
+                // page is incremented before the reload call, so that call asks for the next page.
                 messageListActivity.setPage(messageListActivity.getPage() + 1);
+                messageListActivity.reloadMessages(false);
                 break;
         }
     }

@@ -22,9 +22,9 @@ public final class MessageListRefreshAction implements TaskCallback {
     public final void execute() {
         int i = MessageListActivity.REQUEST_NONE;
         MessageListActivity messageListActivity = this.activity;
-        messageListActivity.reloadMessages(false);
-        // page advances only after reloadMessages(false) has been issued.
+        // page advances before reloadMessages(false), so the request asks for the next page.
         messageListActivity.setPage(messageListActivity.getPage() + 1);
+        messageListActivity.reloadMessages(false);
         this.recyclerView.dismissSwipeRefresh();
     }
 }

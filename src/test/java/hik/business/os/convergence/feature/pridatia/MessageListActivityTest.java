@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.message.list.MessageListRefreshAction;
 import cloudserver.CloudServerStandIn;
 import hik.business.os.convergence.R;
 import hik.business.os.convergence.app.CloudServerStart;
@@ -21,7 +22,7 @@ import hik.business.os.convergence.feature.pridatia.ui.filter.StatusFilterFragme
 import hik.business.os.convergence.feature.pridatia.ui.filter.model.MessageStatusType;
 import hik.business.os.convergence.app.MessageListStart;
 
-/** The event centre, opened as SiteHelper.openMessageList opens it, shows its title, the unprocessed status filter and the events of the event history answer. */
+/** The event centre, opened as SiteHelper.openMessageList opens it, shows its title, the unprocessed status filter and the events of the event history answer; its load-more asks for the next page. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageListActivityTest {
 
@@ -52,6 +53,10 @@ public class MessageListActivityTest {
                 shown.append(((TextView) rows.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.site_name)).getText()).append(';');
             }
             assertEquals("Shop;Warehouse;", shown.toString());
+
+            // the list's load-more action asks the event history for the next page, not page 1 again
+            new MessageListRefreshAction(list, list.binding.f).execute();
+            assertEquals(2, list.getFilterViewModel().getPage());
         }
     }
 }
