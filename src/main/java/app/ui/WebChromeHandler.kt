@@ -51,6 +51,7 @@ class WebChromeHandler(
                     "SyscomLoginWebActivity", "newProgress newProgress = " + newProgress
                 )
                 val azureLoginWebActivity = host as AzureLoginWebActivity
+                azureLoginWebActivity.binding.progressBar.visibility = View.VISIBLE
                 azureLoginWebActivity.binding.progressBar.progress = newProgress
                 if (newProgress == azureLoginWebActivity.binding.progressBar.max) {
                     azureLoginWebActivity.binding.progressBar.visibility = View.INVISIBLE
@@ -60,6 +61,7 @@ class WebChromeHandler(
 
             2 -> {
                 val syscomLoginWebActivity = host as SyscomLoginWebActivity
+                syscomLoginWebActivity.binding.progressBar.visibility = View.VISIBLE
                 syscomLoginWebActivity.binding.progressBar.progress = newProgress
                 if (newProgress == syscomLoginWebActivity.binding.progressBar.max) {
                     syscomLoginWebActivity.binding.progressBar.visibility = View.INVISIBLE
@@ -76,6 +78,7 @@ class WebChromeHandler(
 
             4 -> {
                 (host as HikConnectDocFragment).apply {
+                    progressBar.visibility = View.VISIBLE
                     progressBar.progress = newProgress
                     if (newProgress == progressBar.max) {
                         progressBar.visibility = View.INVISIBLE

@@ -126,6 +126,10 @@ public class AboutActivity extends BaseMvpActivity {
         if (disposable != null) {
             disposable.dispose();
         }
+        handler.removeCallbacksAndMessages(null);
+        if (waitDialog != null) {
+            waitDialog.dismiss();
+        }
     }
 
     @Override

@@ -104,7 +104,9 @@ class AboutWebActivity : BaseWebActivity(), WebViewHost {
 	}
 
 	override fun onPageStarted(view: WebView, url: String) {
-		if (url.endsWith(".pdf")) {
+		// PDF, mail and phone links go to the app that handles them; other links load here.
+		val scheme = Uri.parse(url).scheme
+		if (url.endsWith(".pdf") || "mailto".equals(scheme, true) || "tel".equals(scheme, true)) {
 			val uri = Uri.parse(url)
 			val i = Intent(Intent.ACTION_VIEW, uri)
 			try {
