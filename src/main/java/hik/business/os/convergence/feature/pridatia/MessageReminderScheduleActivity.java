@@ -222,7 +222,6 @@ public class MessageReminderScheduleActivity extends BaseMvpActivity<DeviceDefen
     @Override
     public void onClick(View v) {
         if (v == timeText) {
-            mode = 1;
             int selectType = 0;
             String startTime = null;
             String stopTime = null;
