@@ -28,9 +28,17 @@ class DeviceFilterFragment:BaseFragment2<MessageDeviceFilterLayoutBinding>() {
     lateinit var deviceFilterAdapter:MessageDeviceFilterAdapter
     companion object {
         /**
-         * Held in the companion, so it outlives any single fragment instance.
+         * Held in the companion; the fragment it was set for clears it when destroyed.
          */
         var sharedCallback: FilterBarController? = null
+    }
+    private val ownCallback = sharedCallback
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (sharedCallback === ownCallback) {
+            sharedCallback = null
+        }
     }
     override fun onCreateBinding(
         inflater: LayoutInflater,

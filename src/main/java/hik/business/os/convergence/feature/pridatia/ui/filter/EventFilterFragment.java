@@ -37,6 +37,16 @@ import java.util.List;
 public class EventFilterFragment extends BaseMvpFragment<SiteFilterPresenter> implements RoamCallback {
 
     public static FilterBarController hostFragment;
+    private final FilterBarController ownHost = hostFragment;
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Released by the fragment it was set for, so it does not keep the closed screen alive.
+        if (hostFragment == ownHost) {
+            hostFragment = null;
+        }
+    }
     public RelativeLayout deviceLayout;
     public RelativeLayout channelLayout;
     public ImageView deviceSelectedIcon;

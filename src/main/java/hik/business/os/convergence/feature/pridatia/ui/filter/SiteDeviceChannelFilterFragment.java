@@ -35,6 +35,16 @@ import java.util.List;
  */
 public class SiteDeviceChannelFilterFragment extends BaseMvpFragment<SiteFilterPresenter> implements RoamStateCallback {
     public static FilterBarController hostFragment;
+    private final FilterBarController ownHost = hostFragment;
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Released by the fragment it was set for, so it does not keep the closed screen alive.
+        if (hostFragment == ownHost) {
+            hostFragment = null;
+        }
+    }
     public static SiteDeviceFilterModel selectedSiteDeviceModel;
     public static FilterViewModel filterViewModel;
     public int pageNo = 1;

@@ -36,6 +36,16 @@ import java.util.List;
  */
 public class SiteDeviceFilterFragment extends BaseMvpFragment<SiteFilterPresenter> implements RoamEventCallback {
     public static FilterBarController hostFragment;
+    private final FilterBarController ownHost = hostFragment;
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Released by the fragment it was set for, so it does not keep the closed screen alive.
+        if (hostFragment == ownHost) {
+            hostFragment = null;
+        }
+    }
     public static SiteFilterModel selectedSiteFilterModel;
     public static FilterViewModel filterViewModel;
     public int pageNo = 1;

@@ -31,6 +31,16 @@ import java.util.List;
  */
 public class SiteFilterFragment extends BaseMvpFragment<SiteFilterPresenter> implements RoamReportCallback {
     public static FilterBarController hostFragment;
+    private final FilterBarController ownHost = hostFragment;
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Released by the fragment it was set for, so it does not keep the closed screen alive.
+        if (hostFragment == ownHost) {
+            hostFragment = null;
+        }
+    }
     public static FilterViewModel filterViewModel;
     private static final int DEFAULT_PAGE_SIZE = 20;
     public int pageNo = 1;

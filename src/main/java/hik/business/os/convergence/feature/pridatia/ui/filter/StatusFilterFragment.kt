@@ -29,6 +29,15 @@ class StatusFilterFragment : BaseFragment2<MessageStatusFilterLayoutBinding>() {
     companion object {
         var listener: FilterBarController? = null
     }
+    private val ownListener = listener
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Released by the fragment it was set for, so it does not keep the closed screen alive.
+        if (listener === ownListener) {
+            listener = null
+        }
+    }
 
     /**
      * Reloads the rows from the cached filter state. Requires statusFilterAdapter, which is only

@@ -49,6 +49,16 @@ public class TimeFilterFragment extends BaseMvpFragment {
     public Button resetButton, okButton;
     public ScrollView scrollView;
     public static FilterBarController sPickerCallback;
+    private final FilterBarController ownHost = sPickerCallback;
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Released by the fragment it was set for, so it does not keep the closed screen alive.
+        if (sPickerCallback == ownHost) {
+            sPickerCallback = null;
+        }
+    }
 
     public boolean isFirstLoad = true;
     public Calendar startCalendar = Calendar.getInstance();
@@ -178,6 +188,7 @@ public class TimeFilterFragment extends BaseMvpFragment {
             }
         }
         // pos indexes the adapter, which holds the cached list only when that list was non-empty.
+        selectTimeFilter(pos);
         BaseMassageFilterModel model = filterAdapter.get(pos);
         if (model instanceof TimeFilterModel) {
             TimeFilterModel timeFilterModel = (TimeFilterModel) model;
