@@ -64,8 +64,10 @@ public class SiteDeviceFilterModel extends SiteFilterModel {
    */
   public void setSiteDeviceChannelFilterModels(
       final List<SiteDeviceChannelFilterModel> siteDeviceChannelFilterModels) {
+    List<SiteDeviceChannelFilterModel> source = siteDeviceChannelFilterModels == this.siteDeviceChannelFilterModels
+        ? new ArrayList<>(siteDeviceChannelFilterModels) : siteDeviceChannelFilterModels;
     this.siteDeviceChannelFilterModels.clear();
-    for (SiteDeviceChannelFilterModel temp : siteDeviceChannelFilterModels) {
+    for (SiteDeviceChannelFilterModel temp : source) {
       if(temp == null) {
         continue;
       }
