@@ -51,6 +51,7 @@ import hik.pm.business.sadp.sdk.model.StartSADPParam;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -58,6 +59,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
@@ -575,7 +577,7 @@ public class RalmeNoHelper {
         mRalmeNoSiteIdMap = new SparseArray<>();
         mRalmeNoStatusMap = new SparseArray<>();
         mRalmeNoFinishedMap = new HashMap<>();
-        mWaitingForSadpFindIpMap = new HashSet<>();
+        mWaitingForSadpFindIpMap = Collections.newSetFromMap(new ConcurrentHashMap<Integer, Boolean>());
         mUpgradeFinishWaitingSet = new HashSet<>();
         upgradeFailMap = new HashMap<>();
         mPendingSyncFailCallbackMap = new HashMap<>();
@@ -859,7 +861,9 @@ public class RalmeNoHelper {
      * 停止升级
      */
     public static void stopUpgrade(int upgradeHandle, String deviceSerial, int upgradeStatus, int sdkErrorCode, String errorMsg) {
-        mUpgradeFinishWaitingSet.remove(deviceSerial);
+        if (upgradeStatus != 9) {
+            mUpgradeFinishWaitingSet.remove(deviceSerial);
+        }
         mRalmeNoFinishedMap.put(deviceSerial, new RalmeNoStatusChange(deviceSerial, upgradeStatus, 0, sdkErrorCode, true, errorMsg));
         mRalmeNoDeviceMap.remove(upgradeHandle);
         mWaitingForSadpFindIpMap.remove(upgradeHandle);
