@@ -64,9 +64,9 @@ public class DetectInfosViewModel implements Serializable, ProtocolCapModel, Typ
         if (lanAccount != null) {
             account = lanAccount.getAccount();
             password = lanAccount.getPassword();
-            // This compares with the field, not getUsername(), so a cached password is only used
-            // after a matching username has been set.
-            if (TextUtils.isEmpty(account) || TextUtils.isEmpty(this.username) || !this.username.equals(account)) {
+            // This compares with getUsername(), so a username that comes only from the cache also
+            // unlocks the cached password.
+            if (TextUtils.isEmpty(account) || TextUtils.isEmpty(getUsername()) || !getUsername().equals(account)) {
                 password = "";
             }
         } else {
