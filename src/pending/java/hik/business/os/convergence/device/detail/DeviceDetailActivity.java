@@ -800,7 +800,7 @@ public class DeviceDetailActivity extends BaseMvpActivity<DeviceDetailPresenter>
         if (sDeviceModel.getAccessType() == 1 || sDeviceModel.getDeviceDetectType() == DeviceDetectType.NORMAL || sDeviceModel.getDeviceDetectType() == DeviceDetectType.NORMAL_DETECTED || RalmeNoHelper.isUpgradedAndConnecting(sDeviceModel.getDeviceSerial())) {
             // Status is redrawn unless the device is offline ("0") and reconnecting after a LAN
             // upgrade. updateDeviceView shows a dedicated "connecting" state for that case.
-            if (!sDeviceModel.getDeviceOnlineStatus().equals("0") || !RalmeNoHelper.isUpgradedAndConnecting(sDeviceModel.getDeviceSerial()))
+            if (!"0".equals(sDeviceModel.getDeviceOnlineStatus()) || !RalmeNoHelper.isUpgradedAndConnecting(sDeviceModel.getDeviceSerial()))
                 refreshDeviceStatus(sDeviceModel);
         }
     }
@@ -1800,7 +1800,7 @@ public class DeviceDetailActivity extends BaseMvpActivity<DeviceDetailPresenter>
                 mDeviceStatus.setText(mDeviceDetectTitle);
                 mDeviceStatus.setTextColor(ContextCompat.getColor(this, R.color.low_password_text_color));
                 updateDetectTips();
-            } else if (sDeviceModel.getDeviceOnlineStatus().equals("0") && RalmeNoHelper.isUpgradedAndConnecting(sDeviceModel.getDeviceSerial())) {
+            } else if ("0".equals(sDeviceModel.getDeviceOnlineStatus()) && RalmeNoHelper.isUpgradedAndConnecting(sDeviceModel.getDeviceSerial())) {
                 mRemind.setVisibility(View.VISIBLE);
                 mRemind.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_common_feedback_alert));
                 mDeviceStatus.setText(R.string.kOSCVGConnecting);
