@@ -109,6 +109,7 @@ public class CustomTabLayout extends FrameLayout {
             tabTitles1.add(i, new ValueHolder(tabTitles[i]));
         }
 
+        tabLayout.removeAllTabs();
         tabHolders.clear();
         tabOffsets.clear();
         totalWidth = 0;
@@ -199,9 +200,9 @@ public class CustomTabLayout extends FrameLayout {
                     preOffset = tabOffsets.get(selectPosition - 1);
                 }
                 // Centers on the chosen tab, between the previous offset and its own, less half
-                // the total. Example: with offsets 100, 220, 300 and total 300, selecting 1 gives
-                // (220 + 100) / 2 - 150 = 10.
-                int left = (tabOffsets.get(selectPosition) + preOffset) / 2 - totalWidth / 2;
+                // the TabLayout width. Example: with offsets 100, 220, 300 and width 200, selecting
+                // 1 gives (220 + 100) / 2 - 100 = 60.
+                int left = (tabOffsets.get(selectPosition) + preOffset) / 2 - tabWidth / 2;
                 tabLayout.smoothScrollTo(left, 0);
             }
         }

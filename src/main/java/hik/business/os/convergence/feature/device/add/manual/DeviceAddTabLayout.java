@@ -224,12 +224,12 @@ public class DeviceAddTabLayout extends FrameLayout {
                 int rightPosition = tabOffsets.get(position);
 
                 // Centre of the tab, the midpoint of its left and right edges. With offsets 100,
-                // 220, 300 and position 1, it is (100 + 220) / 2 = 160. Half the total is 150, so
-                // the scroll target is 10.
+                // 220, 300 and position 1, it is (100 + 220) / 2 = 160. Half a measured width of
+                // 200 is 100, so the scroll target is 60.
                 int tab = (leftPosition + rightPosition) / 2;
 
-                // 总宽度的一半
-                int offset = this.totalWidth / 2;
+                // 可见宽度的一半
+                int offset = measuredWidth / 2;
 
                 tabLayout.smoothScrollTo(tab - offset, 0);
 
