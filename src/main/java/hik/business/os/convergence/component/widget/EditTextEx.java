@@ -76,7 +76,7 @@ public class EditTextEx extends AppCompatEditText {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int scrollY = getScrollY();
         // Hidden text height, for example layout 500, view 300 and padding 20 gives 220.
-        scrollRange = getLayout().getHeight() - (getHeight() - getCompoundPaddingTop() - getCompoundPaddingBottom());
+        scrollRange = getLayout().getHeight() - (getMeasuredHeight() - getCompoundPaddingTop() - getCompoundPaddingBottom());
         // This is false when the content fits, that is a range of 0, or a range of 1 or less while
         // at the top.
         scrollable = !(scrollRange == 0 || ((scrollY <= 0 && scrollY >= scrollRange - 1)));
