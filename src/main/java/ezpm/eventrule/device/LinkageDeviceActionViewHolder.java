@@ -221,7 +221,7 @@ public final class LinkageDeviceActionViewHolder extends BaseViewHolder implemen
                         action = CodeUtils.newBuilderPair(action, "-")
                                 .append(actionBean.getParamName()).toString();
                     } else {
-                        action += "-" + action + actionBean.getParam();
+                        action += "-" + actionBean.getParam();
                     }
                     attentionIcon.setVisibility(View.GONE);
                 }

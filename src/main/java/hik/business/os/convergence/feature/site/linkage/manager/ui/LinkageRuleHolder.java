@@ -283,7 +283,7 @@ public class LinkageRuleHolder extends BaseViewHolder<LinkRuleModel> {
                 if (bean.getDeviceAction() == DeviceActionType.CameraPreset.getDeviceAction()) {
                     descByAction = StringUtils.newBuilderPair(descByAction, "-").append(bean.getParamName()).toString();
                 } else {
-                    descByAction = descByAction + "-" + descByAction + bean.getParam();
+                    descByAction = descByAction + "-" + bean.getParam();
                 }
             }
             responder.subtitle = descByAction;
