@@ -49,12 +49,9 @@ public class WeekLayout extends LinearLayout {
      */
     public final TextView[] dayViews = new TextView[7];
 
-    /**
-     * Only the attribute constructors build the rows. This one leaves firstRow, secondRow and
-     * dayViews null.
-     */
     public WeekLayout(Context context) {
         super(context);
+        initView(context, null);
     }
 
     public WeekLayout(Context context, AttributeSet attr) {
