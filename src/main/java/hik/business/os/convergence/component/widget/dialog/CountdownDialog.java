@@ -25,8 +25,8 @@ import java.lang.reflect.Field;
 import java.util.Objects;
 
 /**
- * countdownConfig must be set before the dialog is created. Its text is read without a null check
- * and cast to String.
+ * countdownConfig should be set before the dialog is created; when the system recreates the
+ * fragment without it, an empty label and no callback are used.
  */
 public class CountdownDialog extends DialogFragment {
     /**
@@ -48,6 +48,9 @@ public class CountdownDialog extends DialogFragment {
         Objects.requireNonNull(SadpDialog.getWindow()).setBackgroundDrawable(colorDrawable);
         SadpDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         SadpDialog.setContentView(mDialogRoot);
+        if (countdownConfig == null) {
+            countdownConfig = new ActionHandler(3, "", false, null);
+        }
 
         SadpDialog.setCanceledOnTouchOutside(false);
         SadpDialog.setOnCancelListener(new DialogCancelListener(this, 3));
