@@ -113,7 +113,7 @@ public class HollowPieChart extends View {
         super.onDraw(canvas);
         if (dataList != null) {
             //将坐标原点移到中心
-            canvas.translate(width / 2, height / 2);
+            canvas.translate(getPaddingLeft() + width / 2, getPaddingTop() + height / 2);
 
             // In Canvas angles -90 is the 12 o'clock position, and arcs run clockwise from there.
             float startAngle = -90;//记录偏移的总角度
@@ -175,11 +175,10 @@ public class HollowPieChart extends View {
                     BigDecimal b = new BigDecimal(Double.toString(percent));
                     BigDecimal divide = b.divide(new BigDecimal("1"), 2, BigDecimal.ROUND_HALF_UP);
 
-                    // The test uses startAngle after it has advanced past this slice and its gap.
-                    // When that lies between 90 and 270 the text is drawn to the left of the line
-                    // end. A negative startAngle keeps a negative remainder, so it falls to the
-                    // right branch.
-                    if (startAngle % 360 >= 90 && startAngle % 360 <= 270) {
+                    // The test uses the slice's middle angle. When that lies between 90 and 270 the
+                    // text is drawn to the left of the line end. A negative angle keeps a negative
+                    // remainder, so it falls to the right branch.
+                    if (mAngle % 360 >= 90 && mAngle % 360 <= 270) {
                         //控制文字向左边偏移
                         float measureText = textPaint.measureText(String.valueOf(divide.doubleValue() + "%"));
                         canvas.drawText(divide.doubleValue() + "%", lineEndX - measureText, lineEndY, textPaint);
@@ -226,26 +225,26 @@ public class HollowPieChart extends View {
     public final boolean onTouchEvent(MotionEvent event) {
         //点击区域
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            float x = event.getX() - width / 2;
-            float y = event.getY() - height / 2;
+            float x = event.getX() - getPaddingLeft() - width / 2;
+            float y = event.getY() - getPaddingTop() - height / 2;
             //点击点相对中心的角度
-            float f = (float) Math.toDegrees(Math.atan2(x, y));
+            float f = (float) Math.toDegrees(Math.atan2(x, y)) - 90;
 
             //换算为与绘制起点一致的角度
             if ((y > 0 && x > 0) || (x < 0 && y > 0) || (x < 0 && y < 0)) {
                 f = 90 - f;
             } else if (x > 0 && y < 0) {
-                f = 180 + f;
+                f = 90 - f;
             }
             float r = (float) Math.sqrt(x * x + y * y);
             if (r < radius * 2) {
                 if (angles != null) {
                     int selectIndex = DEFAULT_INDEX;
-                    int ang = 0;
+                    float ang = 0;
                     // Picks the first slice whose running sum of angles reaches f. If none does,
                     // index 0 is used.
                     for (int i = 0; i < angles.length; i++) {
-                        ang += angles[i];
+                        ang += angles[i] + 1;
                         if (f <= ang) {
                             selectIndex = i;
                             break;
