@@ -89,19 +89,17 @@ public final class SortComparator implements Comparator {
                 View view = (View) p1;
                 View view2 = (View) p2;
                 int i4 = R.id.tag_width;
-                // The float difference is truncated to int, so widths less than 1 apart compare
-                // equal: 10.9 minus 10.2 gives 0.
-                return view.getTag(i4) == null ? -1 : view2.getTag(i4) == null ? 1 : (int) (((Float) view.getTag(i4)).floatValue() - ((Float) view2.getTag(i4)).floatValue());
+                return view.getTag(i4) == null ? -1 : view2.getTag(i4) == null ? 1 : Float.compare((Float) view.getTag(i4), (Float) view2.getTag(i4));
             case 22:
                 View view3 = (View) p1;
                 View view4 = (View) p2;
                 int i5 = R.id.tag_width;
-                return view3.getTag(i5) == null ? -1 : view4.getTag(i5) == null ? 1 : (int) (((Float) view3.getTag(i5)).floatValue() - ((Float) view4.getTag(i5)).floatValue());
+                return view3.getTag(i5) == null ? -1 : view4.getTag(i5) == null ? 1 : Float.compare((Float) view3.getTag(i5), (Float) view4.getTag(i5));
             case 23:
                 View view5 = (View) p1;
                 View view6 = (View) p2;
                 int i6 = R.id.tag_width;
-                return view5.getTag(i6) == null ? -1 : view6.getTag(i6) == null ? 1 : (int) (((Float) view5.getTag(i6)).floatValue() - ((Float) view6.getTag(i6)).floatValue());
+                return view5.getTag(i6) == null ? -1 : view6.getTag(i6) == null ? 1 : Float.compare((Float) view5.getTag(i6), (Float) view6.getTag(i6));
             case 24:
                 // Orders formatters by the canonical name of their runtime class, not by any value
                 // they hold.
