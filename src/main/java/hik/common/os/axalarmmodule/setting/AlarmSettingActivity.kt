@@ -618,8 +618,8 @@ class AlarmSettingActivity :
                         newName.isNotEmpty() && activity.appType == 1 &&
                         Regex("^.*[\\\\/:\\*\\?\"<>\\|'%&]+.*$").matches(newName)
                     ) {
-                        // 含有非法字符时去掉最后一个字符
-                        editText.setText(newName.substring(0, newName.length - 1))
+                        // 含有非法字符时去掉非法字符
+                        editText.setText(newName.replace("[\\\\/:\\*\\?\"<>\\|'%&]".toRegex(), ""))
                         editText.setSelection(editText.text.toString().length)
                     }
 

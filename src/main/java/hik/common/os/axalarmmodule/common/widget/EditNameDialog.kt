@@ -135,7 +135,7 @@ class EditNameDialog(private val context: Context, private val listener: OnClick
                             editText!!.setSelection(this.text.toString().length)
                         }
                     } else if (oblatixName && key.matches("^.*[\\\\/:\\*\\?\"<>\\|'%&]+.*$".toRegex())) {
-                        key = key.substring(0, key.length - 1)
+                        key = key.replace("[\\\\/:\\*\\?\"<>\\|'%&]".toRegex(), "")
                         editText!!.run {
                             setText(key)
                             editText!!.setSelection(this.text.toString().length)

@@ -29,7 +29,7 @@ class ModifyDeviceNameWatcher(
      */
     override fun afterTextChanged(s: Editable?) {
         val input = s.toString()
-        // Drop the last typed character when the name is too long or contains a forbidden character
+        // Drop the last character when the name is too long, or the forbidden characters it contains
         when {
             // Only one trailing character is dropped per pass. With a limit of 32, typing a 33rd
             // character trims the text back to 32 characters.
@@ -42,7 +42,7 @@ class ModifyDeviceNameWatcher(
                 // The forbidden-character check runs only when AlarmUtil.getAppType() is 1. Empty input
                 // skips it.
                 if (AlarmUtil.getAppType() == 1 && input.matches("^.*[\\\\/:\\*\\?\"<>\\|'%&]+.*$".toRegex())) {
-                    editText.setText(input.substring(0, input.length - 1))
+                    editText.setText(input.replace("[\\\\/:\\*\\?\"<>\\|'%&]".toRegex(), ""))
                     editText.setSelection(editText.text.toString().length)
                 }
             }

@@ -299,8 +299,8 @@ class WizardHostFragmentDialog : BaseBottomFragmentDialog(),
                                     mEditName.setText(sb.toString())
                                     mEditName.setSelection(mEditName.text.toString().length)
                                 } else if (content.matches("^.*[\\\\/:\\*\\?\"<>\\|'%&]+.*$".toRegex())) {
-                                    // A reserved symbol was typed: drop the last character
-                                    val newContent = content.substring(0, content.length - 1)
+                                    // A reserved symbol was typed: drop the reserved symbols
+                                    val newContent = content.replace("[\\\\/:\\*\\?\"<>\\|'%&]".toRegex(), "")
                                     mEditName.setText(newContent)
                                     mEditName.setSelection(mEditName.text.toString().length)
                                 }
