@@ -43,36 +43,37 @@ abstract class AbsPlayCtrlWrapper {
 
     // Appends pre-record stream data to the temporary record file
     private val mRecordCallback = PlayerCallBack.PlayerPreRecordCB { _, data, size ->
-        if (data != null) {
+        val tmpFile = mRecordTmpFile
+        if (data != null && tmpFile != null) {
             // Each chunk reopens the temp file in append mode and closes it again, so chunks
-            // accumulate across callbacks without a stream held open between them. A write failure
-            // is reported to the player as ErrorEntity(5, 13); other player types only get the
-            // stack trace.
-            FileOutputStream(mRecordTmpFile, true).use { fos ->
-                try {
+            // accumulate across callbacks without a stream held open between them. An open or write
+            // failure is reported to the player as ErrorEntity(5, 13); other player types only get
+            // the stack trace.
+            try {
+                FileOutputStream(tmpFile, true).use { fos ->
                     fos.write(data, 0, size)
-                } catch (e: java.lang.Exception) {
-                    e.printStackTrace()
-                    val iplayer = player
-                    if (iplayer is AbsEzDevicePlayer) {
-                        iplayer.sendError(
-                            1,
-                            ErrorEntity(
-                                5,
-                                13,
-                                mapOf("desc" to "[record] write data to file failed.")
-                            )
+                }
+            } catch (e: java.lang.Exception) {
+                e.printStackTrace()
+                val iplayer = player
+                if (iplayer is AbsEzDevicePlayer) {
+                    iplayer.sendError(
+                        1,
+                        ErrorEntity(
+                            5,
+                            13,
+                            mapOf("desc" to "[record] write data to file failed.")
                         )
-                    } else if (iplayer is EzLocalFilePlayer) {
-                        iplayer.sendError(
-                            1,
-                            ErrorEntity(
-                                5,
-                                13,
-                                mapOf("desc" to "[record] write data to file failed.")
-                            )
+                    )
+                } else if (iplayer is EzLocalFilePlayer) {
+                    iplayer.sendError(
+                        1,
+                        ErrorEntity(
+                            5,
+                            13,
+                            mapOf("desc" to "[record] write data to file failed.")
                         )
-                    }
+                    )
                 }
             }
         }
@@ -136,12 +137,12 @@ abstract class AbsPlayCtrlWrapper {
                 )
                 return false
             }
-            // A file that cannot be opened returns false without setting a last error, unlike the
-            // capture failures above.
+            // A file that cannot be opened sets the file IO error and returns false.
             val fos = try {
                 FileOutputStream(filePath)
             } catch (e: Exception) {
                 e.printStackTrace()
+                setFileIOError()
                 return false
             }
             fos.use {
@@ -297,18 +298,20 @@ abstract class AbsPlayCtrlWrapper {
                     cacheFilePath.mkdirs()
                 }
                 // The temp name is the MD5 of the target path, so the same target path always maps
-                // to the same cache file. An existing one is kept, and the callback appends to it.
+                // to the same cache file. A leftover one is deleted, so the callback starts it empty.
                 val md5 = MD5Util.getMD5String(recordFilePath)
                 val recordFile = File(cacheFilePath, md5)
                 mRecordTmpFile = recordFile
-                if (!recordFile.exists()) {
-                    recordFile.createNewFile()
+                if (recordFile.exists()) {
+                    recordFile.delete()
                 }
+                recordFile.createNewFile()
                 mRecordFile = File(recordFilePath)
             } catch (e: Exception) {
                 e.printStackTrace()
                 setError(playM4.getLastError(port), ErrorEnum.PlayCtrl, "[startRecord] Open file is failed.")
                 mIsRecordState = false
+                return false
             }
             // The pre-record flag is turned on before the callback is attached. If the flag cannot
             // be set, no callback is attached and false is returned.
@@ -344,8 +347,16 @@ abstract class AbsPlayCtrlWrapper {
             return false
         }
         UserSubmitLog.d(TAG, "预录像原始码流: ${file.absolutePath}")
-        // Overwrites any existing file at the target path.
-        file.copyTo(recordFile, true)
+        // Overwrites any existing file at the target path. A copy failure clears both fields.
+        try {
+            file.copyTo(recordFile, true)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            setFileIOError()
+            mRecordFile = null
+            mRecordTmpFile = null
+            return false
+        }
         mRecordFile = null
         file.delete()
         mRecordTmpFile = null
