@@ -373,14 +373,16 @@ class EzLocalFilePlayer internal constructor(
         mTransferFileDisposable =
             a0.create<Int> {
                 try {
-                    Utils.transToMp4(
-                        filePlayerParam.fileFullPath, destFilePath,
-                        secretKey
+                    it.onNext(
+                        Utils.transToMp4(
+                            filePlayerParam.fileFullPath, destFilePath,
+                            secretKey
+                        )
                     )
+                    it.onComplete()
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    it.onNext(0)
-                    it.onComplete()
+                    it.tryOnError(e)
                 }
             }
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
