@@ -63,6 +63,8 @@ open class BaseHiDevicePreviewPlayer(
      */
     private var mIsChangingVideoLevel = false
 
+    private var mPrevQualityType: Int? = null
+
     /**
      * 对讲回调
      */
@@ -174,6 +176,8 @@ open class BaseHiDevicePreviewPlayer(
             ) {
                 hiPlayerError?.let {
                     if (it.errorCode != 0) {
+                        mPrevQualityType?.let { prev -> mQualityType = prev }
+                        mIsChangingVideoLevel = false
                         sendError(
                             6,
                             ErrorUtil.createErrorEntityByHiPlayerError(it)
@@ -294,6 +298,7 @@ open class BaseHiDevicePreviewPlayer(
         }
         mIsStopByUser = false
         mIsChangingVideoLevel = true
+        mPrevQualityType = mQualityType
         mQualityType = qualityType
         // Reuses the key from the last startPlay, so a switch never needs the caller to pass it
         // again.
