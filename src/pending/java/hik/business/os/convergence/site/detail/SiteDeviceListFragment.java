@@ -2,6 +2,7 @@ package hik.business.os.convergence.site.detail;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -10,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import cn.allenex.view.RefreshRecyclerView;
@@ -88,10 +90,10 @@ public class SiteDeviceListFragment extends BaseMvpFragment<SiteDeviceListPresen
         SiteDeviceListAdapter.OnItemActionListener {
 
     /**
-     * Static, so every instance of this fragment shares one site. newInstance and setSite replace
-     * it for all of them, and it outlives any single fragment.
+     * The site of this fragment: read in onCreate from the arguments that newInstance sets, and
+     * replaced by setSite.
      */
-    private static SiteModel site;
+    private SiteModel site;
     private View rootView;
 
     private LinearLayout noDataLayout;
@@ -113,10 +115,19 @@ public class SiteDeviceListFragment extends BaseMvpFragment<SiteDeviceListPresen
     public SiteDetectPresenter detectHelper = null;
 
     public static SiteDeviceListFragment newInstance(SiteModel site) {
-        // Assigned before the fragment is built, so the new fragment reads this site as soon as
-        // initView runs.
-        SiteDeviceListFragment.site = site;
-        return new SiteDeviceListFragment();
+        SiteDeviceListFragment fragment = new SiteDeviceListFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("siteModel", site);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (site == null && getArguments() != null) {
+            site = (SiteModel) getArguments().getSerializable("siteModel");
+        }
     }
 
     @Override
@@ -828,12 +839,11 @@ public class SiteDeviceListFragment extends BaseMvpFragment<SiteDeviceListPresen
     }
 
     public void setSite(SiteModel site) {
-        // Updates the shared static site. The adapter is updated only after initView has created
-        // it.
-        SiteDeviceListFragment.site = site;
+        // The adapter is updated only after initView has created it.
+        this.site = site;
 
         if (adapter != null) {
-            adapter.setSiteModel(SiteDeviceListFragment.site);
+            adapter.setSiteModel(this.site);
             adapter.refreshList();
         }
     }
