@@ -664,7 +664,7 @@ class SirenSettingActivity : BaseActivity(), OnSwitchListener {
                 binding.buzzerIndicator.setSwitchState(sirenInfo.buzzerIndicationEnabled!!)
             }
 
-            if (sirenInfo?.chimeIndicationEnabled != null && sirenInfo?.chimeIndicationEnabled != null) {
+            if (sirenCapResp?.chimeIndicationEnabled != null && sirenInfo?.chimeIndicationEnabled != null) {
                 binding.chimeIndicator.visibility = View.VISIBLE
                 binding.chimeIndicator.setSwitchState(sirenInfo.chimeIndicationEnabled!!)
             }

@@ -22,6 +22,7 @@ public class SirenCapResp {
     public OptionBooleanListResp tryAlarmEnabled;
     public OptionBooleanListResp buzzEnabled;
     public OptionBooleanListResp buzzerIndicationEnabled;
+    public OptionBooleanListResp chimeIndicationEnabled;
     public OptionBooleanListResp intercomEnabled;
     public IndicatorCap ArmAndDisarmIndicatorCfg;
     public OptionNumberListResp heartBeatInterval;
