@@ -187,8 +187,8 @@ class ExtDevSortAdapter(list: List<DeviceInfo>, context: BaseActivity, private v
             tv_subsystem_name.visibility = View.INVISIBLE
         } else {
             tv_subsystem_name.visibility = View.VISIBLE
-            // When the name is null, the text is built from the first element of subSysId.
-            tv_subsystem_name.text = item?.subSysName
+            // When the name is null or empty, the text is built from the first element of subSysId.
+            tv_subsystem_name.text = subName?.takeIf { it.isNotEmpty() }
                     ?: mContext.getString(R.string.subsystem_name_format, item?.subSysId?.get(0))
         }
 
