@@ -273,7 +273,7 @@ class OutputModulePresenter(val mView: ExtDevSettingListActivity) : ExtDevSettin
                     items += NetworkUtils.createLabelItem(16, R.string.heart_beat_range_title, CommonUtils2.formatDuration(outputModuleInfo?.heartBeatInterval?:0))
                 }
                 if (outputModuleCapabilityResp?.OutputModuleCap?.exCommPacketLoss != null) {
-                    items += NetworkUtils.createLabelItem(26, R.string.ax2_determine_offline_time, outputModuleInfo?.exCommPacketLoss.toString())
+                    items += NetworkUtils.createLabelItem(26, R.string.ax2_determine_offline_time, outputModuleInfo?.exCommPacketLoss?.toString() ?: "")
                 }
             }
         }//end of apply
