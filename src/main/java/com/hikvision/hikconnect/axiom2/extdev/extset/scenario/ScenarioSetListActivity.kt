@@ -74,6 +74,7 @@ class ScenarioSetListActivity : ScenarioBaseActivity(), View.OnClickListener {
             binding.eventScrollView.visibility = View.GONE
             return
         } else {
+            binding.eventScrollView.visibility = View.VISIBLE
             if (outputModuleCfg?.scenarioType != null)
                 for (type in outputModuleCfg.scenarioType) {
                     if (type == ScenarioTypeEnum.Alarm.type) {
