@@ -39,9 +39,9 @@ class ExtDeviceStatusPresenter(
     var cachedStatus: ExtDevStatusInfo? = null
 
     fun updateStatus(statusInfo: ExtDevStatusInfo, extDeviceType: ExtDevType) {
-        // When extDevStatus is null this does nothing, so the rows below stay empty until a status
-        // object has been assigned.
-        extDevStatus?.update(statusInfo)
+        // When extDevStatus is null the incoming status becomes the stored status; otherwise it is
+        // merged into the stored one.
+        if (extDevStatus == null) extDevStatus = statusInfo else extDevStatus?.update(statusInfo)
         // Non-siren types push their rows to the view here. Sirens push through addSounderStatus,
         // which appends sounder rows first.
         if (extDeviceType != ExtDevType.Siren) {
