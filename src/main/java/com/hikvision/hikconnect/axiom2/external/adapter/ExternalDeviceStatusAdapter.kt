@@ -1,5 +1,6 @@
 package com.hikvision.hikconnect.axiom2.external.adapter
 
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -35,7 +36,10 @@ class ExternalDeviceStatusAdapter(list: ArrayList<ExternalDeviceItemInfo2>, val 
 
         // When status is true only the status text turns alarm red. Otherwise both name and
         // status are greyed.
+        val nameTv = helper.getView<TextView>(R.id.tv_card)
+        if (nameTv.getTag(R.id.tv_card) == null) nameTv.setTag(R.id.tv_card, nameTv.textColors)
         if (item.status) {
+            nameTv.setTextColor(nameTv.getTag(R.id.tv_card) as ColorStateList)
             helper.setTextColor(R.id.status_tv, COLOR_ALARM)
         } else {
             helper.setTextColor(R.id.tv_card, COLOR_GREY)
