@@ -2082,7 +2082,7 @@ object Axiom2HttpUtil {
      * 设置设备显示顺序
      */
     fun setDeviceDisplaySequence(deviceId: String, req: DisplaySequenceReq): a0<BaseResponseStatusResp> {
-        return service.setDeviceDisplaySequence(deviceId, req)
+        return service.setDeviceDisplaySequence(deviceId, req).subscribeOn(Schedulers.io())
     }
 
     /**
