@@ -282,7 +282,9 @@ data class AlarmHostStatusResp(
          * 使用 防区状态协议中的 信息更新该对象数据
          */
         fun updateByZoneStatus(zoneStatus: ZoneStatusResp?) {
-            zoneStatus?.bypassed = isBypassed
+            zoneStatus?.bypassed?.let {
+                isBypassed = it
+            }
             // Only non-null fields from the zone status are applied, so an absent field keeps the
             // current value. The list is copied, so later edits here leave the response's list
             // untouched.
