@@ -626,5 +626,9 @@ public class ZoneStatusResp {
             pirCamConnected = other.pirCamConnected;
         }
 
+        if (other.inputList != null) {
+            inputList = other.inputList;
+        }
+
     }
 }
