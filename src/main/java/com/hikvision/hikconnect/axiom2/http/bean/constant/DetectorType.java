@@ -91,7 +91,7 @@ public enum DetectorType implements Serializable {
     WIRELESS_DTAM_CURTAIN_DETECTOR("wirelessDTAMCurtainDetector", R.string.detetor, R.drawable.axiom2_default_device,
             R.drawable.ax2_wired_detector_pir_list, R.drawable.ax2_wired_detector_pir_lg),
     WIRELESS_MAGNET_SHOCK_DETECTOR("wirelessMagnetShockDetector", R.string.detetor, R.drawable.axiom2_default_device,
-            R.drawable.ax2_wired_detector_gate_list, R.drawable.ax2_wired_detector_pir_lg),
+            R.drawable.ax2_wired_detector_gate_list, R.drawable.ax2_wired_detector_gate_lg),
     TRANSMITTER_DETECTOR("transmitter", R.string.detetor, R.drawable.axiom2_default_device,
             R.drawable.ax2_wired_detector_other_list, R.drawable.ax2_wired_detector_other_lg),
     TAMPER_DETECTOR("tamperDetector", R.string.ax2_detector_tamper_detector, R.drawable.axiom2_default_device, R.drawable.ax_alarm_wired_tamper, R.drawable.ax_alarm_wired_tamper_lg),
