@@ -248,9 +248,9 @@ class AXProMainPresenter(view: Axiom2MainView, context: Context) : BasePresenter
         fun reportArmStatus(presenter: AXProMainPresenter) {
             val deviceId = presenter.deviceId
             when {
-                // Only ids above 0 take the single-subsystem path. In every branch,
+                // Ids of 0 or above take the single-subsystem path. In every branch,
                 // clearSubsystems runs last.
-                presenter.subSysId > 0 -> {
+                presenter.subSysId >= 0 -> {
                     SubsysRegistry.updateSubsysStatus(
                         deviceId,
                         presenter.subSysId,
