@@ -32,9 +32,9 @@ class ForceUpgradeTipsDialog : BaseDialog() {
         context?.let {
             if (it.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 width = WindowManager.LayoutParams.MATCH_PARENT
-                // Landscape height is screen width minus 50dp, e.g. 2340px wide at density 3 gives
-                // 2340 - 150 = 2190px.
-                height = it.resources.displayMetrics.widthPixels - CommonUtils3.dpToPx(it, 50f)
+                // Landscape height is screen height minus 50dp, e.g. 1080px high at density 3 gives
+                // 1080 - 150 = 930px.
+                height = it.resources.displayMetrics.heightPixels - CommonUtils3.dpToPx(it, 50f)
                 gravity = Gravity.BOTTOM
             } else {
                 width = WindowManager.LayoutParams.MATCH_PARENT
