@@ -56,9 +56,9 @@ class UpgradeTipsDialog : BaseDialog() {
         context?.let {
             if (it.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 width = ViewGroup.LayoutParams.MATCH_PARENT
-                // In landscape the height is the screen width minus 50dp, and the sheet sits at
+                // In landscape the height is the screen height minus 50dp, and the sheet sits at
                 // the bottom.
-                height = it.resources.displayMetrics.widthPixels - SystemUtils.dpToPx(it, 50f)
+                height = it.resources.displayMetrics.heightPixels - SystemUtils.dpToPx(it, 50f)
                 gravity = Gravity.BOTTOM
             } else {
                 width = ViewGroup.LayoutParams.MATCH_PARENT
