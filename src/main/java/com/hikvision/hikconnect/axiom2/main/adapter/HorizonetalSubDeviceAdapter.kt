@@ -207,9 +207,8 @@ open class HorizonetalSubDeviceAdapter(
         //子系统名称
         if ((!device?.subSysName.isNullOrEmpty()) || (!device?.subSysId.isNullOrEmpty())) {
             tvSubSysName.visibility = View.VISIBLE
-            // The elvis only catches null. A non-null but empty subSysName with a non-empty
-            // subSysId shows blank text instead of the formatted fallback.
-            val subName = device?.subSysName ?: mContext.getString(
+            // A null or empty subSysName falls back to the formatted name built from subSysId.
+            val subName = device?.subSysName?.takeIf { it.isNotEmpty() } ?: mContext.getString(
                 R.string.subsystem_name_format,
                 device?.subSysId?.get(0)
             )
