@@ -229,7 +229,7 @@ open class HorizontalSubsysAdapter(
                 View.GONE
             }
         iv_stay_arm.visibility =
-            if (info != null && info.checkMode == true) View.GONE else View.VISIBLE
+            if (info != null && (info.checkMode == true || info.alarm == true)) View.GONE else View.VISIBLE
         iv_away_arm.visibility =
             if (info != null && info.checkMode == true) View.GONE else View.VISIBLE
         if (info != null && info.checkMode == true) {
