@@ -13,6 +13,7 @@ import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import com.hikvision.hikconnect.axiom2.http.bean.AlarmHostCap
 import com.hikvision.hikconnect.axiom2.http.bean.HostConfigCapResp
 import com.hikvision.hikconnect.axiom2.util.launch.FlutterContract
+import io.reactivex.disposables.Disposable
 import app.util4.DeviceConfigCache
 import ezpm.dialog9.ActionSheetListDialog2
 import ezpm.dialog9.NamedValue
@@ -28,6 +29,7 @@ class Axiom2AddSubDeviceFragment : BaseDialog() {
     internal val addMenuItems: ArrayList<NamedValue> = ArrayList()
     private var addMenuDialog: ActionSheetListDialog2? = null
     private var permissionChecked = false
+    private var capDisposable: Disposable? = null
     internal val scanLauncher = registerForActivityResult(FlutterContract()) {
     }
 
@@ -79,10 +81,17 @@ class Axiom2AddSubDeviceFragment : BaseDialog() {
             }
             addMenuDialog?.show()
         } else {
+            dismissAllowingStateLoss()
             val intent = Intent(requireContext(), QrCodeCaptureActivity::class.java)
             intent.putExtra("INTENT_FROM_SINGLE_ALARM", true)
             startActivity(intent)
         }
+    }
+
+    override fun onDestroy() {
+        capDisposable?.dispose()
+        capDisposable = null
+        super.onDestroy()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -131,10 +140,10 @@ class Axiom2AddSubDeviceFragment : BaseDialog() {
                         DeviceCapStore.capsByClassName[AlarmHostCap::class.java.name] as AlarmHostCap?
                     if (alarmHostCap == null) {
                         val deviceId = DeviceConfigCache.getInstance().currentKeyOrEmpty
-                        Axiom2HttpUtil.getAlarmHostCap(deviceId)
+                        capDisposable = Axiom2HttpUtil.getAlarmHostCap(deviceId)
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                            .subscribe { showAddDeviceMenu() }
+                            .subscribe({ showAddDeviceMenu() }, { showAddDeviceMenu() })
                     } else {
                         showAddDeviceMenu()
                     }
