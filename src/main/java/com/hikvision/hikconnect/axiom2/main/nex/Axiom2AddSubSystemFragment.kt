@@ -50,8 +50,8 @@ class Axiom2AddSubSystemFragment : BaseDialog() {
     fun showSubsysNamePopup() {
         val cap = DeviceCapStore.capsByClassName[SubsysCapResp::class.java.name] as SubsysCapResp?
         val max = cap?.subSysCap?.name?.max ?: 32
-        // A name is accepted only when its length is at most max: the confirm button is enabled
-        // only then. With the default, 32 characters pass and 33 fail. Both closing callbacks
+        // A name is accepted only when its length is from 1 to max: the confirm button is enabled
+        // only then. With the default, 32 characters pass and 0 or 33 fail. Both closing callbacks
         // dismiss this fragment.
         Popup.showInputPopup(requireActivity(), getString(R.string.ax_alarm_subsystem_name), null, null, getString(
             R.string.ax_alarm_please_input
@@ -63,7 +63,7 @@ class Axiom2AddSubSystemFragment : BaseDialog() {
             true,
             layoutCallback = { editText, _, confirmButton ->
                 editText.doAfterTextChanged { name ->
-                    confirmButton.isEnabled = (name?.length ?: 0) <= max
+                    confirmButton.isEnabled = (name?.length ?: 0) in 1..max
                 }
             },
             inputDataListener = {
