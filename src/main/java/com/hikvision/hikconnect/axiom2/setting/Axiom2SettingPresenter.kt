@@ -90,7 +90,7 @@ class Axiom2SettingPresenter(view: SettingListener, context: Context) :
 
     /**
      * Read once at construction. A cap stored later is not reflected here, though showDeviceInfo
-     * looks the store up again. buildSettingList reads this field for the pace-test entry.
+     * looks the store up again, as does buildSettingList for the pace-test entry.
      */
     @JvmField
     val alarmHostCap: AlarmHostCap? = run {
@@ -267,10 +267,11 @@ class Axiom2SettingPresenter(view: SettingListener, context: Context) :
 
         val capCache = DeviceCapStore.capsByClassName
 
-        val cachedNetworkCapResp = capCache[NetworkCapResp::class.java.name] as NetworkCapResp?
-        networkCapResp = cachedNetworkCapResp
+        if (!isDebugMode) {
+            networkCapResp = capCache[NetworkCapResp::class.java.name] as NetworkCapResp?
+        }
 
-        if (cachedNetworkCapResp == null) {
+        if (networkCapResp == null) {
             requests.add(Axiom2HttpUtil.getNetworkCap(deviceId) as Observable<Any>)
         }
 
@@ -592,7 +593,7 @@ class Axiom2SettingPresenter(view: SettingListener, context: Context) :
         }
 
         val userType = permission?.userType
-        val alarmCap = alarmHostCap
+        val alarmCap = DeviceCapStore.capsByClassName[AlarmHostCap::class.java.name] as AlarmHostCap?
         // These user types are compared case-sensitively, unlike the operator and administrator
         // checks.
         val isInstaller = userType == "installer" ||
