@@ -3,6 +3,7 @@ package com.hikvision.hikconnect.axiom2.setting.communication.arc
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
+import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.base.BaseActivity
@@ -60,6 +61,7 @@ class ArcConfigActivity : BaseActivity(), FormCallback, FormMarker {
         // Labels are 1-based: page defaultPage (0) is shown as ID 1, the next page as ID 2.
         binding.rbArc1.text = getString(R.string.ax2_alarmReceiverCenter_ID, defaultPage + 1)
         binding.rbArc2.text = getString(R.string.ax2_alarmReceiverCenter_ID, defaultPage + 2)
+        (binding.rbArc3 as TextView).text = getString(R.string.ax2_alarmReceiverCenter_ID, defaultPage + 3)
         binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
             }
