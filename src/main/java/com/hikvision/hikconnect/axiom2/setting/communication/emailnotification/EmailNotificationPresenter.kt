@@ -43,9 +43,9 @@ class EmailNotificationPresenter(
                         "|2[0-4]\\d|25[0-5])){3}"
             val pattern = Pattern.compile(ptn)
             val m = pattern.matcher(addr)
-            // find can match just part of the text, so the split below decides. "1.2.3.4.5" has
+            // matches needs the whole text to fit the pattern, and the split below checks again. "1.2.3.4.5" has
             // five parts and fails. A non-numeric part throws and ends in false.
-            if (m.find()) {
+            if (m.matches()) {
                 try {
                     val arr = addr.split(".").toTypedArray()
                     if (arr.size == 4) {
