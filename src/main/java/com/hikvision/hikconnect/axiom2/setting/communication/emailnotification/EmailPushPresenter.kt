@@ -35,7 +35,7 @@ class EmailPushPresenter(view: BaseView) : BasePresenter(view), EmailPushContrac
     /**
      * 网络能力集
      */
-    val networkCap: NetworkCapResp?
+    var networkCap: NetworkCapResp?
 
     init {
         // Capabilities already stored for the device are reused, keyed by their class name, so
@@ -71,6 +71,7 @@ class EmailPushPresenter(view: BaseView) : BasePresenter(view), EmailPushContrac
             override fun onNext(t: Any) {
                 when (t) {
                     is MailingCapabilitiesResp -> mailingCapabilities = t
+                    is NetworkCapResp -> networkCap = t
                     is MailingResp -> mailing = t
                 }
             }
