@@ -89,6 +89,11 @@ class AddPhoneActivity : BaseActivity() {
         phoneCode = ARouter.getInstance().navigation(Axiom2Service::class.java)?.phoneCode
         codeLength = 1 + (phoneCode?.length ?: 0)
         binding.tvCountry.text = "+$phoneCode"
+        // An edited number is shown without its country code when that code is the current one.
+        phoneNo?.takeIf { it.startsWith("+$phoneCode") }?.let {
+            binding.phoneEdt.setText(it.removePrefix("+$phoneCode"))
+            binding.phoneEdt.setSelection(binding.phoneEdt.text.toString().length)
+        }
         binding.tvCountry.setOnClickListener {
             // The country picker, given the current code to preselect; its result comes back to
             // onActivityResult.
