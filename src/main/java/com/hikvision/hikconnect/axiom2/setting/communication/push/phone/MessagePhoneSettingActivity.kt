@@ -56,22 +56,24 @@ class MessagePhoneSettingActivity : BaseActivity() {
             binding.phoneTab.visibility = View.GONE
             binding.phoneViewPager.visibility = View.GONE
             // The fragment is kept in a field so onBackPressed can read its userChanged flag.
+            noticeFragment = supportFragmentManager.findFragmentByTag("PhoneNoticeFragment") as PhoneNoticeFragment?
             if (noticeFragment == null) {
                 noticeFragment = PhoneNoticeFragment()
+                supportFragmentManager.beginTransaction()
+                    .add(R.id.phoneContainerFl, noticeFragment!!, "PhoneNoticeFragment")
+                    .commit()
             }
-            supportFragmentManager.beginTransaction()
-                .add(R.id.phoneContainerFl, noticeFragment!!, "PhoneNoticeFragment")
-                .commit()
         } else if (cap.phoneAdvancedCap?.callEnabled != true) {
             //不支持电话时只显示短信提醒页面
             binding.phoneTab.visibility = View.GONE
             binding.phoneViewPager.visibility = View.GONE
+            alertFragment = supportFragmentManager.findFragmentByTag("MessageAlertFragment") as MessageAlertFragment?
             if (alertFragment == null) {
                 alertFragment = MessageAlertFragment()
+                supportFragmentManager.beginTransaction()
+                    .add(R.id.phoneContainerFl, alertFragment!!, "MessageAlertFragment")
+                    .commit()
             }
-            supportFragmentManager.beginTransaction()
-                .add(R.id.phoneContainerFl, alertFragment!!, "MessageAlertFragment")
-                .commit()
         } else {
             // Both pages are supported, so the tab bar and pager stay visible and the
             // single-fragment container is not used.
