@@ -125,7 +125,8 @@ class AreaListAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.View
      */
     override fun getPositionForSection(sectionIndex: Int): Int {
         for ((i, record) in areas.withIndex()) {
-            if (record!!.name.uppercase(Locale.getDefault())[0].code == sectionIndex) {
+            val name = record?.name ?: continue
+            if (name.isNotEmpty() && name.uppercase(Locale.getDefault())[0].code == sectionIndex) {
                 return i
             }
         }
