@@ -24,13 +24,13 @@ class CommonVoicePresenter(view: CommonVoiceActivity) : BasePresenter(view), Com
 
     fun loadCustomAudioSettings() {
         activity.showWaitingDialog()
-        // Holds the config request, plus the capability request when capability data is already
+        // Holds the config request, plus the capability request when capability data is not yet
         // cached.
         val ops = mutableListOf<Observable<BaseResponseStatusResp>>()
         // 能力集
         val capData = DeviceCapStore.capsByClassName[CustomAudioCapResp::class.java.name] as IsapiData?
         val capResp = if (capData != null) capData as CustomAudioCapResp else null
-        if (capResp != null) {
+        if (capResp == null) {
             ops.add(Axiom2HttpUtil.getCustomAudioCap(deviceId) as Observable<BaseResponseStatusResp>)
         }
         //音频配置
