@@ -54,11 +54,11 @@ class MessageAlertFragment : BaseFragment(), View.OnClickListener {
         val info = this.messageInfo
         val rows = this.binding!!
         when (v?.id) {
-            // As on the call page: the tamper row writes alarmTamperEnabled when the config holds it,
-            // otherwise zoneAlarmTamperEnabled.
+            // As on the call page: the tamper row writes zoneAlarmTamperEnabled, or
+            // alarmTamperEnabled when the config holds only that one.
             R.id.alarmTamperNewLl -> {
                 rows.alarmTamperNewCb.isChecked = !rows.alarmTamperNewCb.isChecked
-                if (info?.alarmTamperEnabled == null) {
+                if (info?.alarmTamperEnabled == null || info.zoneAlarmTamperEnabled != null) {
                     info?.zoneAlarmTamperEnabled = rows.alarmTamperNewCb.isChecked
                 } else {
                     info.alarmTamperEnabled = rows.alarmTamperNewCb.isChecked
