@@ -92,7 +92,7 @@ class WifiInfoActivity : BaseActivity(), CallbackListener {
             inputType = 224
             passwordMode = true
             allowEmptyFlag = true
-            this.maxLength = 32
+            this.maxLength = maxLength
             createDialog()
         }.showWithText(password ?: "")
     }
