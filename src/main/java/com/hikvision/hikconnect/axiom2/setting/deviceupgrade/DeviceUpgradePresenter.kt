@@ -298,6 +298,7 @@ class DeviceUpgradePresenter(view: UpgradeView) : BasePresenter(view), DeviceUpg
         super.onDestroy()
         // Drops every pending poll and ready check so none fires after the screen is gone.
         handler.removeCallbacksAndMessages(null)
+        disposable?.dispose()
     }
 
 
