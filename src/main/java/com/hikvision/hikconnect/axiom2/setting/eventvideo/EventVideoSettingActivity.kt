@@ -88,9 +88,9 @@ class EventVideoSettingActivity : BaseActivity(), View.OnClickListener {
                     // A null id returns from onClick itself, not just this lambda, so no stream
                     // dialog opens even if earlier entries were collected.
                     it.streamingProxyChannelId ?: return
-                    // Any id containing "1" is labelled main stream; every other id is labelled
+                    // Any id ending in "1" is labelled main stream; every other id is labelled
                     // sub stream.
-                    if (it.streamingProxyChannelId?.contains("1") == true) {
+                    if (it.streamingProxyChannelId?.endsWith("1") == true) {
                         names.add(getString(R.string.kMainStream))
                     } else {
                         names.add(getString(R.string.kSubStream))
