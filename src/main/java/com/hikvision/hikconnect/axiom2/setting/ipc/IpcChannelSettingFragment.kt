@@ -270,9 +270,9 @@ class IpcChannelSettingFragment : BaseFragment() {
         // Both responses reach the same observer, in whatever order they arrive rather than in
         // list order.
         Observable.merge(requestList)
-            .doOnSubscribe { showWaitingDialog() }
-            .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
+            .doOnSubscribe { if (showLoading) showWaitingDialog() }
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(IpcLinkSubSysObserver(this))
     }
 
