@@ -25,10 +25,13 @@ class DeviceMaintainActivity : BaseActivity() {
         binding = ActivityDeviceMaintainAxiom2ComponentBinding.inflate(layoutInflater)
         setContentView(binding.root)
         initTitleBar()
-        mMaintainFragment = MaintainFragment()
-        // The phoneContainerFl container must exist in the inflated layout. The tag lets the
-        // fragment be looked up later with findFragmentByTag.
-        supportFragmentManager.beginTransaction().add(R.id.phoneContainerFl, mMaintainFragment!!, "mMaintainFragment").commit()
+        mMaintainFragment = supportFragmentManager.findFragmentByTag("mMaintainFragment") as? MaintainFragment
+        if (mMaintainFragment == null) {
+            mMaintainFragment = MaintainFragment()
+            // The phoneContainerFl container must exist in the inflated layout. The tag lets the
+            // fragment be looked up later with findFragmentByTag.
+            supportFragmentManager.beginTransaction().add(R.id.phoneContainerFl, mMaintainFragment!!, "mMaintainFragment").commit()
+        }
     }
 
     private fun initTitleBar() {
