@@ -38,8 +38,10 @@ class PaceTestPresenter(private val view: PaceTestContract.PaceTestView) : BaseP
 
                 override fun onComplete() {}
 
-                // Failures are not reported to the view
-                override fun onError(e: Throwable) {}
+                // Failures are passed to the base subscriber's handling
+                override fun onError(e: Throwable) {
+                    super.onError(e)
+                }
             })
     }
 
@@ -61,8 +63,10 @@ class PaceTestPresenter(private val view: PaceTestContract.PaceTestView) : BaseP
 
                 override fun onComplete() {}
 
-                // Failures are not reported to the view
-                override fun onError(e: Throwable) {}
+                // Failures are passed to the base subscriber's handling
+                override fun onError(e: Throwable) {
+                    super.onError(e)
+                }
             })
     }
 }
