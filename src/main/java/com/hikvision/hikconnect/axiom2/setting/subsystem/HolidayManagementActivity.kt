@@ -119,7 +119,7 @@ class HolidayManagementActivity : BaseActivity(), StateListener {
                     val holidayInfo = data?.getParcelableExtra<HolidayInfo>("extra_holiday_info")
                     if (holidayInfo == null) {
                         mHolidayList.remove(selectedHoliday)
-                        adapter?.notifyDataSetChanged()
+                        updatePage()
                     } else {
                         // Updating the selected object in place keeps its position. The adapter
                         // shows the same object.
