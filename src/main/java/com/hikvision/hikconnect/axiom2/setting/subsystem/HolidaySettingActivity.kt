@@ -131,7 +131,7 @@ class HolidaySettingActivity : BaseActivity() , View.OnClickListener,
                     val copy = it.copy()
                     val holidayCfg = copy.HolidayExceptionsCfg
                     val holidayList: ArrayList<HolidayInfo> = holidayCfg.HolidayCfg
-                            ?: ArrayList<HolidayInfo>()
+                            ?: ArrayList<HolidayInfo>().also { holidayCfg.HolidayCfg = it }
                     holidayList.add(holidayInfo)
                     val configInfo = ConfigSubSysTimeInfo()
                     configInfo.SubSysTime = copy
