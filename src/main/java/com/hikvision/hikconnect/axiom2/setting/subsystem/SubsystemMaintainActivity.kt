@@ -30,11 +30,15 @@ class SubsystemMaintainActivity : BaseActivity() {
             titleBar.addBackButton(ClickDispatcher(this@SubsystemMaintainActivity, 23))
         }
 
-        subsystemEnableFragment = SubsystemEnableFragment()
-        // The fragment is added under the tag "SubsystemEnableFragment", so it can be found by
-        // that tag later.
-        supportFragmentManager.beginTransaction()
-            .add(R.id.subsystemContainer, subsystemEnableFragment!!, "SubsystemEnableFragment")
-            .commit()
+        subsystemEnableFragment = supportFragmentManager
+            .findFragmentByTag("SubsystemEnableFragment") as? SubsystemEnableFragment
+        if (subsystemEnableFragment == null) {
+            subsystemEnableFragment = SubsystemEnableFragment()
+            // The fragment is added under the tag "SubsystemEnableFragment", so it can be found by
+            // that tag later.
+            supportFragmentManager.beginTransaction()
+                .add(R.id.subsystemContainer, subsystemEnableFragment!!, "SubsystemEnableFragment")
+                .commit()
+        }
     }
 }
