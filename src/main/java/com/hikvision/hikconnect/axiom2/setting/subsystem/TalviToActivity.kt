@@ -221,8 +221,8 @@ class TalviToActivity : BaseActivity(), View.OnClickListener {
         binding.armGl.setVisibility(alarmVisibility)
         binding.timeGl.setVisibility(timeVisibility)
         binding.exceptGl.setVisibility(timeVisibility)
-        binding.armGl.setVisibility(if (subsystemEnabled) View.VISIBLE else View.GONE)
-        binding.armGl.setVisibility(if (subsystemEnabled) View.VISIBLE else View.GONE)
+        binding.armGl.setVisibility(alarmVisibility)
+        binding.armGl.setVisibility(alarmVisibility)
         if (this.subsystemEnabled) {
             val presenter = this.presenter
             if (presenter != null) {
