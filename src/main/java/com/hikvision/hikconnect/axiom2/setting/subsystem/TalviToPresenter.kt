@@ -96,12 +96,12 @@ class TalviToPresenter(val mContext: TalviToActivity, subsysId: Int, val mView: 
                     this.name = name
                 }
                 this.linkageZones = linkage
-                id = DeviceConfigCache.getInstance().selectedIndex
+                id = subsysId
             }
         }
-        // The path index and the body id both come from the cached selectedIndex, so they always
+        // The path index and the body id both come from this presenter's subsysId, so they always
         // match.
-        val configObs = Axiom2HttpUtil.setSubsystemConfig(deviceId, DeviceConfigCache.getInstance().selectedIndex, saveReq)
+        val configObs = Axiom2HttpUtil.setSubsystemConfig(deviceId, subsysId, saveReq)
         subscribeAsync(configObs, LinkedZoneSaveSubscriber(this, saveReq, name, v))
     }
 
