@@ -31,12 +31,11 @@ class Axiom2TalviToAdapter(
     }
 
     /**
-     * Returns the cached fragment for the page, creating it on first request.
+     * Returns a new fragment for the page and records it in the cache.
      */
     override fun createFragment(position: Int): Fragment {
-        // A position that was already built returns the same fragment instance instead of a new
-        // one.
-        var fragment: Fragment? = fragmentCache[position]
+        // Every call builds a new fragment instance, even for a position that was already built.
+        var fragment: Fragment? = null
         if (fragment == null) {
             // With a single page, linkedDeviceMode decides which fragment it is. With more pages,
             // position 0 is linked devices and every other position is details.
@@ -94,7 +93,7 @@ class Axiom2TalviToAdapter(
                 detailFragment.arguments = args
                 detailFragment
             }
-            // Stored after creation so that a later call for this position reuses it.
+            // Stored after creation as the latest fragment for this position.
             fragmentCache.put(position, fragment)
         }
         return fragment
