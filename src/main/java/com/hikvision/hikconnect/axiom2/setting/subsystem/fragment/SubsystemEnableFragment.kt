@@ -62,7 +62,9 @@ class SubsystemEnableFragment : BaseFragment(), SharedMarker {
         super.onViewCreated(view, savedInstanceState)
         binding.subsystemRv.layoutManager = LinearLayoutManager(requireContext())
         // From here on, every SubsystemRefreshEvent triggers a reload through onNeedRefresh.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         presenter = SubsystemEnablePresenter(requireContext(), this)
         presenter?.loadSubsystems()
         binding.tvError.setOnClickListener(ActionClickListener(this, 26))
