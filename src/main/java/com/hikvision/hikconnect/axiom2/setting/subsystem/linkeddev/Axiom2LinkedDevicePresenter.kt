@@ -238,7 +238,7 @@ class Axiom2LinkedDevicePresenter(
 
                 ExtDevType.Output -> {
                     for (id in allLinkageDevIds) {
-                        val matchedInfo = AlarmHostStatusManager.transmitterIds.firstOrNull { it.id == id }
+                        val matchedInfo = AlarmHostStatusManager.outputIds.firstOrNull { it.id == id }
                         updateSubSysName(matchedInfo)
                         if (matchedInfo != null) {
                             deviceInfo = LinkExtDeviceInfo()
