@@ -162,17 +162,18 @@ class SystemConfigActivity : BaseActivity(), View.OnClickListener, DeviceDetailN
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Any result carrying data is applied, whatever resultCode is; the daylight value is sent
-        // as 0 and zoneNum falls back to 0.
+        // Any result carrying data is applied, whatever resultCode is; the current daylight value
+        // is kept and zoneNum falls back to 0.
         if (requestCode == REQUEST_EDIT_TIME_ZONE && data != null) {
             val code = ServiceLocator.getService(Axiom2Service::class.java)
                 .timeZoneData2HCTimeZoneInfo(data)
             val presenter = mPresenter
             if (presenter.subscription != null) {
                 val zoneNum = presenter.subscription?.zoneNum ?: 0
+                val daylightValue = presenter.subscription?.daylightSavingTime ?: 0
                 presenter.setConfigValue(
                     code,
-                    0, zoneNum
+                    daylightValue, zoneNum
                 )
             }
         } else if (resultCode == Activity.RESULT_OK && requestCode == 11) {
