@@ -89,14 +89,14 @@ class OptionManagementFragment : BaseFragment(), View.OnClickListener,
     private var heartBeatMax = 0
     private var heartBeatMin = 0
     /**
-     * Selection listener for the heartbeat interval picker (minutes and seconds, as
-     * buildSecondOptions lays them out). Its body stands in no file; written from its twins, the
+     * Selection listener for the heartbeat interval picker (minutes and seconds, or hours, minutes
+     * and seconds from one hour up, as the row's click lays them out). Its body stands in no file; written from its twins, the
      * packet-loss picker's listener (ezpm.dispatch.CallbackDispatcher) and the fault delay's
      * (ezpm.channel.CallbackAdapter kind 5): a value under the capability's minimum is refused with
      * that toast, else the interval alone is sent as the external-device config.
      */
-    private val timeSelectListener = OnOptionsSelectListener { minute, second, _, _ ->
-        val interval = minute * 60 + second
+    private val timeSelectListener = OnOptionsSelectListener { first, second, third, _ ->
+        val interval = if (heartBeatMax < 3600) first * 60 + second else first * 3600 + second * 60 + third
         if (interval < heartBeatMin) {
             showToast(getString(R.string.min_time_range_format, CommonUtils2.formatDuration(heartBeatMin)))
             return@OnOptionsSelectListener
@@ -462,9 +462,9 @@ class OptionManagementFragment : BaseFragment(), View.OnClickListener,
         // happens on the first visible hint after the view exists. Later hints take the
         // cached-capability path.
         if (isVisibleToUser && !dataLoaded) {
-            // Before the view is created only the zone fault arming row is refreshed from the cached capability
+            // Once the view exists, only the zone fault arming row is refreshed from the cached capability
             val cap = DeviceCapStore.capsByClassName[SystemManageCapResp::class.java.name] as SystemManageCapResp?
-            if (cap != null) {
+            if (cap != null && ::binding.isInitialized) {
                 binding.defenceAreaForceArmLl
 
                 presenter?.let {
@@ -678,7 +678,11 @@ class OptionManagementFragment : BaseFragment(), View.OnClickListener,
                 }
                 val optionBuilder = ShareFileHelper(10)
                 optionBuilder.initPickerOptions(context!!)
-                optionBuilder.buildSecondOptions(heartBeatMax)
+                if (heartBeatMax < 3600) {
+                    optionBuilder.buildSecondOptions(heartBeatMax)
+                } else {
+                    optionBuilder.buildHourOptions(heartBeatMax)
+                }
                 optionBuilder.disableCyclic()
                 optionBuilder.setOptionsSelectListener(timeSelectListener)
                 // Below one hour two wheels are used, minutes and seconds. Example: 125 → 2, 5.
