@@ -18,9 +18,9 @@ class WirelessReceiverSelectGroupAdapter(list: ArrayList<WirelessRecvModuleInfo>
     override fun convert(helper: BaseViewHolder, item: WirelessRecvModuleInfo?) {
         val wrq: RecyclerView = helper.getView(R.id.wirelessRecyclerView) as RecyclerView
         val adapter = wrq.adapter
-        // The inner list and its click handler are set up only on the first bind of this row view;
-        // later binds just refresh the existing inner adapter.
-        if (adapter == null) {
+        // The inner list and its click handler are set up when this row view is first bound or rebound to another group;
+        // later binds of the same group just refresh the existing inner adapter.
+        if (adapter == null || (adapter as? BaseQuickAdapter<*, *>)?.data !== item?.recvModuleItemInfo) {
             val adapter2 = WirelessReceiverSelectAdapter2(item?.recvModuleItemInfo!!)
             wrq.adapter = adapter2
             wrq.layoutManager = LinearLayoutManager(mContext).apply {
