@@ -857,9 +857,9 @@ open class UserDetailPresenter constructor(
                         val item: ConfigCardInfo? = cardListResp?.list?.firstOrNull { tempItem ->
                             null != cardInfo.card?.id && tempItem.Card.id == cardInfo.card?.id
                         }
-                        // A card id missing from cardListResp leaves item null, and the cardType
-                        // force-unwrap then throws.
-                        cardItems.add(RemoteCtrlCardInfo(cardInfo.card?.id!!, item?.Card?.name, item?.Card?.seq, CardTypeEnum.valueOf(item?.Card?.cardType!!)))
+                        // A card id missing from cardListResp leaves item null, and the name, seq
+                        // and card type then stay null.
+                        cardItems.add(RemoteCtrlCardInfo(cardInfo.card?.id!!, item?.Card?.name, item?.Card?.seq, item?.Card?.cardType?.let { CardTypeEnum.valueOf(it) }))
                     }
                     view.updateCardList(cardItems, cardModeCapResp?.cardMode?.userID != null && myUserLevel != UserLevelEnum.Operator)
                 }
