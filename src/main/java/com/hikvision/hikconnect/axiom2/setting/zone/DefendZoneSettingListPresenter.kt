@@ -656,7 +656,7 @@ open class DefendZoneSettingListPresenter(mView: DetectorContract, internal open
                 }
             }
             69 -> {
-                val timeOut = zoneConfig.timeout ?: ""
+                val timeOut = zoneConfig.checkTime ?: ""
                 item.value = "${timeOut}h"
             }
             71 -> {
