@@ -214,7 +214,7 @@ open class DetectorBindCameraActivity : BaseActivity(), View.OnClickListener {
                                 }
                             }
                         }
-                    }else{
+                    }else if(!TextUtils.isEmpty(deviceSerial)){
                         tempCameraInfo = ServiceLocator.get(Axiom2Service::class.java).getHCCamera(deviceSerial!!,channelNo)
                     }
                 }
