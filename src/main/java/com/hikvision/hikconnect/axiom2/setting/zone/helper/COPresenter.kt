@@ -68,7 +68,7 @@ class COPresenter(detectorContract: DetectorContract, zoneNo: Int) :
                 })
             }
             if (coCap?.exCommPacketLoss != null) {
-                optionList.add(SettingItem(1, R.string.ax2_determine_offline_time, item.exCommPacketLoss.toString()).apply {
+                optionList.add(SettingItem(1, R.string.ax2_determine_offline_time, item.exCommPacketLoss?.toString().orEmpty()).apply {
                     count = 1502
                 })
             }
