@@ -209,7 +209,7 @@ class MagnetShockPresenter(
                         SettingItem(
                             1,
                             R.string.ax2_determine_offline_time,
-                            item.getExCommPacketLoss().toString(),
+                            item.getExCommPacketLoss()?.toString() ?: "",
                             false,
                             ""
                         ).also { it.count = 920 }
@@ -277,7 +277,11 @@ class MagnetShockPresenter(
             val magnetShockItem = magnetShockPresenter.magnetShockItem
             if (magnetShockItem != null && magnetShockItem.getMagneticEnabled() == true) {
                 val magnetShockItem2 = magnetShockPresenter.magnetShockItem
-                if (magnetShockItem2 != null && magnetShockItem2.getShockDetectionEnabled() == true) {
+                val opt = magnetShockPresenter.magnetShockCap?.getAlarmLogic()?.opt
+                if (magnetShockItem2 != null && magnetShockItem2.getShockDetectionEnabled() == true && !opt.isNullOrEmpty()) {
+                    if (arrayList.any { it.count == 914 }) {
+                        return
+                    }
                     // The list must already hold the LED row (916); if it doesn't, indexOfFirst
                     // gives -1 and add throws IndexOutOfBoundsException.
                     val indexOfFirst = arrayList.indexOfFirst { it.count == 916 }
@@ -293,7 +297,7 @@ class MagnetShockPresenter(
                     )
                     if (magnetShockPresenter.magnetShockItem?.andMode() == true) {
                         arrayList.add(
-                            indexOfFirst,
+                            indexOfFirst + 1,
                             ActionDispatcher.buildDescItem(
                                 915,
                                 R.string.ax2_combined_time_interval,
@@ -305,7 +309,8 @@ class MagnetShockPresenter(
                     return
                 }
             }
-            // Reached when magnetic or shock detection is off or the item is null. AND mode is
+            // Reached when magnetic or shock detection is off, the item is null or the device has
+            // no alarm-logic options. AND mode is
             // cleared only if the 914 row is present, and the 915 row is then dropped too, so the
             // list matches what addCustomOptions would build.
             arrayList.firstOrNull { it.count == 914 }?.let { item->
