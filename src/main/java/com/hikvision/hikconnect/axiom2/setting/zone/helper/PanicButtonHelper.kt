@@ -40,9 +40,8 @@ class PanicButtonHelper(
             }
             // work mode
             404 -> {
-                // Work mode options also come from the portable type's capability, not from the
-                // item's own type.
-                val panicButtonTypeCap = presenter?.panicButtonCap?.panicButtonTypeList?.first { it.panicButtonType == PanicButtonTypeEnum.PORATBLE.value }
+                // Work mode options come from the capability of the item's own type.
+                val panicButtonTypeCap = presenter?.panicButtonCap?.panicButtonTypeList?.firstOrNull { it.panicButtonType == presenter.panicButtonItem?.panicButtonType }
                 panicButtonTypeCap?.workMode?.opt?.forEach {
                     val resId = presenter?.getStringRes(PanicButtonModeLookup.fromType(it)?.nameResId)
                     data.add(NamedValue(resId, it))
