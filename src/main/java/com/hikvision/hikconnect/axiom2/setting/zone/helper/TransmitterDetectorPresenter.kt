@@ -279,7 +279,7 @@ class TransmitterDetectorPresenter(view: DetectorContract, private val zoneId: I
                 options.firstOrNull { it.count == 1814 }?.let { options.remove(it) }
                 options.firstOrNull { it.count == 1815 }?.let { options.remove(it) }
             } else {
-                addAmItems(indexOf + 1, options)
+                addAmItems(indexOf, options)
             }
         }
 
