@@ -47,8 +47,8 @@ class PircamImageDetailActivity : BaseActivity() {
         } else {
             Glide.with(this)
                 .load(imageUrl)
+                .error(ResourcesCompat.getDrawable(resources, R.drawable.message_detail_load_failed, null))
                 .into(binding.ivCommonImagePreview)
-                .onLoadFailed(ResourcesCompat.getDrawable(resources, R.drawable.message_detail_load_failed, null))
         }
     }
 
