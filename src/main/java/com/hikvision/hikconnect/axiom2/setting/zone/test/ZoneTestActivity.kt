@@ -27,12 +27,15 @@ class ZoneTestActivity : BaseActivity() {
         Axiom2HttpUtil.testZoneDetectionStop(DeviceConfigCache.getInstance().currentKeyOrEmpty, zoneId ?: DEFAULT_INT, req)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribe {
+            .subscribe({
                 // Both the dialog dismissal and the task wait for the stop response, so back
                 // navigation finishes only after the device has replied.
                 dismissWaitingDialog()
                 task?.invoke()
-            }
+            }, {
+                dismissWaitingDialog()
+                task?.invoke()
+            })
     }
 
     private fun killActivity() {
