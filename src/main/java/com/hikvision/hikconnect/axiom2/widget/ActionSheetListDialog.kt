@@ -25,7 +25,7 @@ class ActionSheetListDialog<T : ActionSheetListDialog.ActionSheetItem>(
 
     var maxHeight = 500F //最大高度，当超过这个高度使用滚动
     var title: String? = null //标题
-    val showLanguageTip: Boolean? = false //显示语言事为方标签
+    var showLanguageTip: Boolean? = false //显示语言事为方标签
     var selectedKey: String? = null
         set(value) {
             field = value
