@@ -114,6 +114,7 @@ class MultiSelectDialog<T : MultiSelectDialog.ItemInfo>(private val context: Con
             holder.checkView.isSelected = item.checked
             holder.nameView.text = item.name
             holder.itemView.setOnClickListener {
+                if (!item.isEnable || !checkable) return@setOnClickListener
                 // Toggles only the copy held in selectedItems; the original item passed in is
                 // untouched.
                 item.checked = !item.checked
