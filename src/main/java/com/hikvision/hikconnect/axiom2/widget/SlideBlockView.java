@@ -179,9 +179,10 @@ public class SlideBlockView extends View {
                 pressedIndex = index;
                 lastTouchX = event.getX();
                 event.getY();
-                // The touched block is x / cellWidth. Before the first draw cellWidth is 0, so
-                // every touch maps to block 0.
-                int target = cellWidth == 0 ? 0 : (int) (lastTouchX / cellWidth);
+                // The touched block is (x - left padding) / cellWidth, kept within the blocks.
+                // Before the first draw cellWidth is 0, so every touch maps to block 0.
+                int target = cellWidth == 0 ? 0
+                        : Math.max(0, Math.min(blockCount - 1, (int) Math.floor((lastTouchX - paddingLeft) / cellWidth)));
                 if (target == index) {
                     // Returning true keeps the gesture, so MOVE and UP arrive for dragging.
                     return true;
@@ -207,9 +208,9 @@ public class SlideBlockView extends View {
                 if (offsetX + moveDis < 0) {
                     offsetX = 0;
                 } else {
-                    // The drag range is clamped to [0, 2 * cellWidth].
-                    if (offsetX + moveDis > 2 * cellWidth) {
-                        offsetX = 2 * cellWidth;
+                    // The drag range is clamped to [0, (blockCount - 1) * cellWidth].
+                    if (offsetX + moveDis > (blockCount - 1) * cellWidth) {
+                        offsetX = (blockCount - 1) * cellWidth;
                     } else {
                         offsetX += moveDis;
                     }
