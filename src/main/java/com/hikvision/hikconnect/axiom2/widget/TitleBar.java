@@ -208,7 +208,7 @@ public class TitleBar extends FrameLayout {
     public final boolean checkLayoutParams(ViewGroup.LayoutParams lp) {
         // Params that fail this check in the default branch of addView are rebuilt through
         // generateLayoutParams(ViewGroup.LayoutParams), which resets align to ALIGN_DEFAULT.
-        return lp instanceof LinearLayout.LayoutParams;
+        return lp instanceof LayoutParams;
     }
 
     @Override
