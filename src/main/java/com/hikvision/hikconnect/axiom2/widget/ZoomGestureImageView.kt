@@ -200,6 +200,9 @@ open class ZoomGestureImageView @JvmOverloads constructor(
                 // landing exactly on minScale.
                 scaleFactor = minScale / scale
             }
+            if (scaleFactor * scale > maxScale) {
+                scaleFactor = maxScale / scale
+            }
             val focusX = detector.focusX
             val focusY = detector.focusY
             scaleMatrix.postScale(scaleFactor, scaleFactor, focusX, focusY)
@@ -308,8 +311,10 @@ open class ZoomGestureImageView @JvmOverloads constructor(
                             setImageMatrix(scaleMatrix)
                         }
                     }
-                    lastTouchX = x
-                    lastTouchY = y
+                    if (isDragging) {
+                        lastTouchX = x
+                        lastTouchY = y
+                    }
                 }
                 MotionEvent.ACTION_CANCEL,
                 MotionEvent.ACTION_UP -> lastPointerCount = 0
