@@ -459,6 +459,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
                 if (doScroll) {
                     smoothScrollTo(mCurrentMode == Mode.PULL_FROM_END ? footerSize() : -headerSize());
                 } else {
+                    if (mScrollAnimator != null) {
+                        mScrollAnimator.cancel();
+                    }
                     setHeaderScroll(mCurrentMode == Mode.PULL_FROM_END ? footerSize() : -headerSize());
                 }
                 break;
