@@ -368,6 +368,7 @@ public class NET_DVR_VOICE_TALK
 				// Playback starts before the SDK session so the engine can accept the first device
 				// frames from the callback below.
 				if (!startRecordOrPlay(compressionInfo, AUDIO_PLAY)) {
+					mAudioEngine.close();
 					return -1;
 				}
 
@@ -380,6 +381,7 @@ public class NET_DVR_VOICE_TALK
 					// Playback is stopped again so a failed start does not leave the engine
 					// playing.
 					stopRecordOrPlay(AUDIO_PLAY);
+					mAudioEngine.close();
 					return -1;
 				}
 
@@ -394,6 +396,9 @@ public class NET_DVR_VOICE_TALK
 				mAudioEngine.setAudioCallBack(cb, 2);		
 				
 				if (!startRecordOrPlay(compressionInfo, AUDIO_RECORD)) {
+					stopNetSDKVoiceCom(mVoiceTalkHandle);
+					stopRecordOrPlay(AUDIO_PLAY);
+					mAudioEngine.close();
 					mVoiceTalkHandle = -1;
 					return -1;
 				}
