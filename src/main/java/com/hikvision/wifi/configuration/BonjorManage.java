@@ -133,10 +133,13 @@ public class BonjorManage extends BonjorBase {
                 jmdns.requestServiceInfo(serviceEvent.getType(), serviceEvent.getName(), 100);
                 DeviceInfo dev = parseServiceEvent(serviceEvent);
                 if (null != dev && TextUtils.isEmpty(dev.getIp())) {
-                    // A missing IP is filled from a direct lookup before the device is reported.
+                    // A missing IP is filled from a direct lookup, when it answers, before the
+                    // device is reported.
                     ServiceInfo serviceInfo = jmdns.getServiceInfo(serviceEvent.getType(), serviceEvent.getName());
-                    Log.i(TAG, "getServiceInfo: " + serviceInfo.toString());
-                    parseServiceInfo(serviceInfo, dev);
+                    if (null != serviceInfo) {
+                        Log.i(TAG, "getServiceInfo: " + serviceInfo.toString());
+                        parseServiceInfo(serviceInfo, dev);
+                    }
                 }
                 if (null != myDevDiscoveryListener) {
                     myDevDiscoveryListener.onDeviceFound(dev);
