@@ -58,7 +58,6 @@ public class OneStepWifiConfigurationManager {
             // the extra lookup.
             if (deviceInfo != null && TextUtils.isEmpty(deviceInfo.getIp())) {
                 ServiceInfo info = OneStepWifiConfigurationManager.this.jmdns.getServiceInfo(event.getType(), event.getName());
-                info.toString();
                 OneStepWifiConfigurationManager.this.parseServiceInfo(info, deviceInfo);
             }
             if (OneStepWifiConfigurationManager.this.myDevDiscoveryListener != null) {
@@ -86,7 +85,6 @@ public class OneStepWifiConfigurationManager {
             DeviceInfo deviceInfo = OneStepWifiConfigurationManager.this.parseServiceEvent(event);
             if (deviceInfo != null && TextUtils.isEmpty(deviceInfo.getIp())) {
                 ServiceInfo info = OneStepWifiConfigurationManager.this.smartJmdns.getServiceInfo(event.getType(), event.getName());
-                info.toString();
                 OneStepWifiConfigurationManager.this.parseServiceInfo(info, deviceInfo);
             }
             if (OneStepWifiConfigurationManager.this.myDevDiscoveryListener != null) {
@@ -252,6 +250,7 @@ public class OneStepWifiConfigurationManager {
         if (this.mNsdManager != null) {
             // Clearing the shared listener here also silences smart discovery results until
             // startBonjour is called again.
+            this.mNsdManager.stopServiceDiscovery(this.mDiscoveryListener);
             this.myDevDiscoveryListener = null;
             this.mDiscoveryListener = null;
             this.mResolveListener = null;
@@ -348,8 +347,7 @@ public class OneStepWifiConfigurationManager {
             this.smartJmdns = null;
         }
         if (this.mSmartNsdManager != null) {
-            // Unlike stopBonjour, this stops the NSD discovery and leaves myDevDiscoveryListener
-            // in place.
+            // Unlike stopBonjour, this leaves myDevDiscoveryListener in place.
             this.mSmartNsdManager.stopServiceDiscovery(this.mSmartDiscoveryListener);
             this.mSmartDiscoveryListener = null;
             this.mSmartResolveListener = null;
