@@ -46,7 +46,7 @@ internal class ActivityResultHandler(private val activity: FragmentActivity) :
                 try {
                     val externalCacheDir = activity.externalCacheDir
                     val cursor = activity.contentResolver.query(uri, null, null, null, null)
-                    val fileName = if (cursor != null) {
+                    val fileName = if (cursor != null) cursor.use {
                         val columnIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
                         // An empty cursor is reported as "-2" No Permission rather than as a copy
                         // failure.
@@ -73,7 +73,9 @@ internal class ActivityResultHandler(private val activity: FragmentActivity) :
                         activity.contentResolver
                             .openInputStream(uri)
                             ?.use { input ->
-                                input.copyTo(tempFile.outputStream())
+                                tempFile.outputStream().use { output ->
+                                    input.copyTo(output)
+                                }
                             }
                     }.absolutePath
                 } catch (e: Exception) {
