@@ -2,6 +2,8 @@ package com.zalnebex.c_os_dynamicmediaplugin
 
 import android.content.Context
 import android.os.Build
+import android.os.Handler
+import android.os.Looper
 
 import hik.common.os.dynamicmedia.MediaException
 import hik.common.os.dynamicmedia.store.MediaManager
@@ -24,6 +26,7 @@ class COSDynamicMediaPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
      * recent job.
      */
     var job: Job? = null
+    private val mainHandler = Handler(Looper.getMainLooper())
 
     override fun onAttachedToEngine(flutterPluginBinding: FlutterPlugin.FlutterPluginBinding) {
         channel = MethodChannel(flutterPluginBinding.binaryMessenger, "c_os_dynamicmediaplugin")
@@ -55,8 +58,8 @@ class COSDynamicMediaPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
                 context?.let { ctx ->
                     job = scope.launch {
                         try {
-                            // Only MediaException is turned into a reply. Any other exception
-                            // leaves the coroutine without answering result.
+                            // MediaException carries an error code; any other exception is
+                            // answered without one.
                             val map = call.arguments as Map<*, *>
                             val url = map["url"] as String
                             val file = MediaManager.getLocalFile(
@@ -65,24 +68,38 @@ class COSDynamicMediaPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
                             ) {
                                 // progress is not reported
                             }
-                            result.success(
-                                mapOf<String, Any>(
-                                    "success" to true,
-                                    "filePath" to file.absolutePath
+                            mainHandler.post {
+                                result.success(
+                                    mapOf<String, Any>(
+                                        "success" to true,
+                                        "filePath" to file.absolutePath
+                                    )
                                 )
-                            )
+                            }
                         } catch (ex: MediaException) {
                             ex.printStackTrace()
                             // Failures still go through success with "success" false, so the Dart
                             // side reads the flag and errorCode rather than catching a platform
                             // error.
-                            result.success(
-                                mapOf<String, Any?>(
-                                    "success" to false,
-                                    "errorCode" to ex.errorCode,
-                                    "message" to ex.message
+                            mainHandler.post {
+                                result.success(
+                                    mapOf<String, Any?>(
+                                        "success" to false,
+                                        "errorCode" to ex.errorCode,
+                                        "message" to ex.message
+                                    )
                                 )
-                            )
+                            }
+                        } catch (ex: Exception) {
+                            ex.printStackTrace()
+                            mainHandler.post {
+                                result.success(
+                                    mapOf<String, Any?>(
+                                        "success" to false,
+                                        "message" to ex.message
+                                    )
+                                )
+                            }
                         }
                     }
                 }
@@ -93,6 +110,7 @@ class COSDynamicMediaPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
                 context?.let { ctx ->
                     MediaManager.clearCache(ctx)
                 }
+                result.success(null)
             }
 
             else -> {
