@@ -110,7 +110,10 @@ class DeviceCompatibilityListPlugin: FlutterPlugin, MethodCallHandler, ActivityA
       }
       "cutPicture" -> {
         // 如果activity不存在 直接跳过
-        if (activity == null) return
+        if (activity == null) {
+          result.success(null)
+          return
+        }
         var url = ""
         if (args is String) {
           url = args as String
