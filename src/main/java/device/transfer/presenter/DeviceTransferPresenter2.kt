@@ -273,7 +273,7 @@ class DeviceTransferPresenter2 : BasePresenter2<BaseView2>() {
         if (!isViewAttached) { //避免展示Loading和对接口进行数据保存操作，先判断当前入口是否已经销毁
             return
         }
-        CloudRetrofitClient.getInstance()
+        compositeDisposable.add(CloudRetrofitClient.getInstance()
             .api
             .fetchTransferProcess(taskId)
             .flatMapSingle<ApplyTransferBean> { bean ->
@@ -287,7 +287,7 @@ class DeviceTransferPresenter2 : BasePresenter2<BaseView2>() {
                 onProcessUpdate(this, taskId, deviceSerialList, bean)
             }) { throwable: Throwable ->
                 onTransferError(this, throwable)
-            }
+            })
     }
 
     /**
@@ -1168,6 +1168,9 @@ class DeviceTransferPresenter2 : BasePresenter2<BaseView2>() {
             deviceSerialList: ArrayList<String>,
             bean: ApplyTransferBean
         ) {
+            if (!deviceTransferPresenter2.isViewAttached) {
+                return
+            }
             (deviceTransferPresenter2.mView as TransferView).onStepChanged(bean.process)
             // Any progress below 100 triggers the next request as soon as this response arrives,
             // until 100 is reported. The final bean, which carries failes and succes, is the one
