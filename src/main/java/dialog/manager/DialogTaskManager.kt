@@ -108,15 +108,13 @@ object DialogTaskManager {
     }
 
     /**
-     * Returns false when there is no fragment activity. Throws IllegalArgumentException when that
-     * activity is not MainFlutterActivity. Otherwise returns MainViewModel.isFirstLoad.
+     * Returns false when there is no fragment activity, or when that activity is not
+     * MainFlutterActivity. Otherwise returns MainViewModel.isFirstLoad.
      */
     fun isMainActivityReady(): Boolean {
         val activity = AppHelper.getInstance().fragmentActivity ?: return false
         if (!isActivityClass(activity, "activity", MainFlutterActivity::class.java)) {
-            throw IllegalArgumentException(
-                StringUtils.concat("Parameter [activity] must be type of [", MainFlutterActivity::class.java, "]")
-            )
+            return false
         }
         val viewModel = activity.getViewModel(MainViewModel::class.java)
         return viewModel.isFirstLoad
