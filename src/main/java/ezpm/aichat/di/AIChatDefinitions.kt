@@ -15,7 +15,6 @@ import ezpm.model.ChatHistoryRepository
 import ezpm.model.ChatSettingsRepository
 import ezpm.model.ChatSyncRepository
 import app.chat.model.SearchService
-import ezpm.vqa.VqaResultSource
 import hik.business.os.aichatviewmodel.entity.AIChatComposerStore
 import hik.business.os.aichatviewmodel.entity.AIChatSearchStore
 import hik.business.os.aichatviewmodel.useCase.ClearFavoriteSearchItemsUseCase
@@ -71,17 +70,12 @@ public class AIChatDefinitions(val kind: Int) : Function2<Any?, Any?, Any?> {
                 )
             }
             3 -> {
-                val scope = p1 as Scope
                 val parameters = p2 as ParametersHolder
 
-                // The String is checked first, so a missing parameter is reported before the
-                // source lookup runs.
+                // A missing String parameter raises DefinitionParameterException and names the
+                // requested type.
                 val resultText = parameters.getOrNull<String>(String::class)
                     ?: throw DefinitionParameterException("No value found for type '${String::class.getFullName()}'")
-                // Only a missing source is accepted; any resolved instance fails the cast.
-                if (scope.get<VqaResultSource?>(VqaResultSource::class, null, null) != null) {
-                    throw ClassCastException()
-                }
                 return DefaultVqaResultViewModel(
                     resultText,
                 )
