@@ -1,7 +1,7 @@
 package ezpm.aichat2
 
 /**
- * Value type compared on all five fields, including the Boolean flag.
+ * Value type compared on all seven fields, including the Boolean flag.
  */
 class AiChatBusinessFunctionUiState(
     val id: String,
@@ -30,13 +30,13 @@ class AiChatBusinessFunctionUiState(
         if (this.iconAssetName != other2.iconAssetName) {
             return false
         }
-        // Equality ends on the flag, so two functions differing only in
+        // Equality checks the flag and the options, so two functions differing only in
         // isChangeVoiceInputAppearanceWhenClick are not equal.
-        return if (this.focusedPlaceholderText != other2.focusedPlaceholderText) false else this.isChangeVoiceInputAppearanceWhenClick == other2.isChangeVoiceInputAppearanceWhenClick
+        return if (this.focusedPlaceholderText != other2.focusedPlaceholderText) false else this.isChangeVoiceInputAppearanceWhenClick == other2.isChangeVoiceInputAppearanceWhenClick && this.selectOptions == other2.selectOptions && this.defaultOptionId == other2.defaultOptionId
     }
 
     /**
-     * Same fields as equals, combined with a 31 multiplier; no field is nullable, so no null guard
+     * The first five fields of equals, combined with a 31 multiplier; none is nullable, so no null guard
      * is needed.
      */
     override fun hashCode(): Int {
