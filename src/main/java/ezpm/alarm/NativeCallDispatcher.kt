@@ -65,8 +65,8 @@ class NativeCallDispatcher : Runnable {
             // GrowingIO's login user id, set on the track thread (EventStatisticsAgent.setGrowingIoLoginUserId).
             5 -> UserInfoProvider.get().setLoginUserId(value)
             6 -> {
-                // Malformed JSON throws JSONException here, and nothing in variant 6 catches it.
-                val json = JSONObject(value)
+                // Malformed JSON is ignored, as in variant 9.
+                val json = try { JSONObject(value) } catch (e: JSONException) { return }
                 // A missing eventId becomes "", which the check below treats as no event.
                 val eventId: String? = json.optString("eventId", "")
                 if (json.has("attributes")) {
@@ -96,9 +96,8 @@ class NativeCallDispatcher : Runnable {
             8 -> FlurryReporter.logJsonEvent(value)
             9 -> {
                 Logger2.debug("teaching_center", " callNative url = $value")
-                // This first parse is outside the try, so only the second parse's JSONException is
-                // caught.
-                val cmd: String? = JSONObject(value).optString("cmd", "")
+                // A JSONException from this first parse leaves cmd null, so the call is ignored.
+                val cmd: String? = try { JSONObject(value).optString("cmd", "") } catch (e: JSONException) { null }
                 // This comparison is case-sensitive, so the ignoreCase checks below only ever see
                 // these exact spellings. Any other cmd is ignored.
                 if (cmd == "beginEvent" || cmd == "endEvent" || cmd == "logEvent") {
