@@ -63,7 +63,9 @@ class ApNetworkConfigPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
 
     override fun onDetachedFromActivityForConfigChanges() {}
 
-    override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) {}
+    override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) {
+        this.activity = binding.activity
+    }
 
     override fun onDetachedFromActivity() {
         activity = null
@@ -611,7 +613,7 @@ class ApNetworkConfigPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
             aesKey = aesKey.substring(0, 16)
         }
         // 构造密码
-        val ssidPassword = aesKey + password
+        val ssidPassword = aesKey + (password ?: "")
         // 加密
         val wifiEncode = AESEncrypt.encrypt2HexAndBase64(
             ssidPassword,
