@@ -138,10 +138,10 @@ class ArcDeviceDetailPresenter(
                     }
                 } else {
                     val deviceInfo3 = view.deviceInfo
-                    if (deviceInfo3.isEnableArc && matchedDevice.getAx2PermissionLists() == null) {
-                        permissionLists = emptyList()
+                    if (deviceInfo3.isEnableArc && matchedDevice.getAx2PermissionLists() != null) {
+                        permissionLists = matchedDevice.getAx2PermissionLists()
                     } else {
-                        permissionLists = matchedDevice.permissionLists
+                        permissionLists = emptyList()
                     }
                 }
                 view.permissionList = permissionLists
