@@ -11,10 +11,11 @@ constructor(presenter: ArcDeviceDetailPresenter, accountNumber: String) : io.rea
     private val mPresenter: ArcDeviceDetailPresenter = presenter
     private val mAcNumber: String = accountNumber
 
-    // Unlike onError, this assumes an attached view that is an ArcDeviceDetailActivity. A null
-    // view makes the cast throw.
+    // Like onError, this does nothing when the view is detached; an attached view is assumed to
+    // be an ArcDeviceDetailActivity.
     public override fun onComplete() {
         val view: ArcDeviceDetailView? = ArcDeviceDetailPresenter.viewOf(mPresenter)
+        if (view == null) return
         val activity: ArcDeviceDetailActivity = view as ArcDeviceDetailActivity
         activity.showAccountNumber(mAcNumber)
         // Reports RESULT_OK to the activity that started this screen.
