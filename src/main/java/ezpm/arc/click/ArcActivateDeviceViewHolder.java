@@ -110,6 +110,7 @@ public final class ArcActivateDeviceViewHolder extends BaseViewHolder<ArcActivat
         }
       }
     } else {
+      okView.setVisibility(8);
       alarmDrawable = ContextCompat.getDrawable(itemView.getContext(), R.drawable.ic_icon_alarm_off);
       statusView.setText(R.string.kOSCVGArcServiceDisabled);
       statusView.setTextColor(Color.parseColor("#66000000"));
@@ -126,9 +127,11 @@ public final class ArcActivateDeviceViewHolder extends BaseViewHolder<ArcActivat
     // set-number prompt instead.
     if (((ArcActivateDeviceModel) getData()).getAcNumber() != null && !(((ArcActivateDeviceModel) getData()).getAcNumber().isEmpty()) && ((ArcActivateDeviceModel) getData()).isEnableArc()) {
       accountLayout.setVisibility(0);
+      setAcNumberLayout.setVisibility(8);
       accountNumberView.setText(((ArcActivateDeviceModel) getData()).getAcNumber());
       nameView.setTextColor(Color.parseColor("#4D000000"));
     } else if (((ArcActivateDeviceModel) getData()).isEnableArc()) {
+      accountLayout.setVisibility(8);
       setAcNumberLayout.setVisibility(0);
     } else {
       accountLayout.setVisibility(8);
