@@ -291,7 +291,7 @@ class ArcConfigPanel(
         // alarmRecheckEnabled.protocol.opt. It is hidden whenever any part of that chain is null.
         if (cap == null || recheckCap == null || recheckCap.protocol == null || recheckCap.protocol?.opt == null) {
             basicViews.alarmRecheckLayout.visibility = View.GONE
-        } else if (recheckCap.protocol!!.opt!!.contains(protocol!!)) {
+        } else if (protocol != null && recheckCap.protocol!!.opt!!.contains(protocol)) {
             basicViews.alarmRecheckLayout.visibility = View.VISIBLE
         } else {
             basicViews.alarmRecheckLayout.visibility = View.GONE
@@ -340,6 +340,7 @@ class ArcConfigPanel(
             accountCodeLayout.visibility = View.GONE
             basicViews.authNameLayout.visibility = View.GONE
             basicViews.authPwdLayout.visibility = View.GONE
+            updateBackupState()
         } else if (protocol == ProtocolTypeEnum.SIA_DCS_2.type || protocol == ProtocolTypeEnum.ADM_CID_2.type) {
             isupProtocolLayout.visibility = View.GONE
             ehomeLayout.visibility = View.GONE
@@ -382,6 +383,7 @@ class ArcConfigPanel(
             updateBackupState()
         } else if (protocol == ProtocolTypeEnum.NAL2300.type) {
             isupProtocolLayout.visibility = View.GONE
+            basicViews.gmtLayout.visibility = View.GONE
             ehomeLayout.visibility = View.GONE
             serverTypeLayout.visibility = View.VISIBLE
             serverAddLayout.visibility = View.VISIBLE
@@ -663,8 +665,8 @@ class ArcConfigPanel(
                     val opt = cap.addrType?.opt
                     if (opt != null) {
                         val addrTypes = opt.split(",")
-                        val mapped = addrTypes.map { entry ->
-                            val match = AddTypeEnum.values().firstOrNull { it.type == entry }!!
+                        val mapped = addrTypes.mapNotNull { entry ->
+                            val match = AddTypeEnum.values().firstOrNull { it.type == entry } ?: return@mapNotNull null
                             AddTypeItem(match, activity.getString(match.nameResId))
                         }
                         listAlias.clear()
