@@ -27,7 +27,7 @@ class AXProMainObserver : BaseISAPISubscriber<Any> {
         this.presenter = presenter
     }
 
-    constructor(kind: Int, presenter: AXProMainPresenter, hostView: Axiom2MainView, showErrorMsg: Boolean) : super(hostView) {
+    constructor(kind: Int, presenter: AXProMainPresenter, hostView: Axiom2MainView, showErrorMsg: Boolean) : super(hostView, showErrorMsg) {
         this.kind = kind
         this.presenter = presenter
     }
