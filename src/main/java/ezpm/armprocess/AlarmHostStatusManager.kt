@@ -347,6 +347,7 @@ object AlarmHostStatusManager {
         deviceInfoList.clear()
         extDevItems.clear()
         outputIds.clear()
+        transmitterIds.clear()
         allIds.clear()
         // Paging is off until requestAlarmHostStatus() sees a permission level that needs it, or
         // the capability reply (AlarmHostCapSubscriber) carries a remote entry.
