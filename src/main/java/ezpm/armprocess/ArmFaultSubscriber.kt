@@ -70,14 +70,16 @@ class ArmFaultSubscriber(
                 if (subFault != null && subFault.size > 0) {
                     subFault.forEach {
                         // The generators are called once for each subsystem entry.
-                        faults.addAll(it.SubSysFault.generateFaultInfo(context))
-                        itemFaultList.addAll(it.SubSysFault.generateFaultItemList(context))
+                        it?.SubSysFault?.let { sub ->
+                            faults.addAll(sub.generateFaultInfo(context))
+                            itemFaultList.addAll(sub.generateFaultItemList(context))
+                        }
                     }
                 }
                 (mainView as BaseActivity).dismissWaitingDialog()
                 // With no subsystem fault list, arming with faults defaults to allowed.
                 if (armType == 1) {
-                    (mainView as Axiom2MainActivity).showArmFaults(faults, subFault?.all { it.SubSysFault.armWithFault } ?: true, itemFaultList)
+                    (mainView as Axiom2MainActivity).showArmFaults(faults, subFault?.all { it?.SubSysFault?.armWithFault ?: true } ?: true, itemFaultList)
                 } else {
                     (mainView as Axiom2MainActivity).apply {
                         faultCheckListener?.onSearchCheckResult(true, itemFaultList)
