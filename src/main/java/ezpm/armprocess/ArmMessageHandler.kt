@@ -126,6 +126,7 @@ class ArmMessageHandler(private val presenter: ArmProcessPresenter) : Handler() 
                     for ((pos, t) in temps.withIndex()) {
                         if (pos > 10) {
                             failList.append("...")
+                            break
                         } else if (!failList.contains(t)) {
                             failList.append("\r\n")
                             failList.append(t)
