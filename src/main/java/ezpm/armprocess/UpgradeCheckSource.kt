@@ -100,15 +100,11 @@ class UpgradeCheckSource(
                 val strArr = firmwareVersion.split(".").toTypedArray()
                 val strList = strArr.map { it.trim() }
 
-                // The parts are compared one by one, not as strings, and the counts must be equal.
-                // parseInt throws on any part that is not numeric. The third part compares the
-                // char code of its first character: "3" is 51. An empty third part makes first()
-                // throw.
+                // The parts are compared as numbers in order, not as strings, with the first
+                // differing part deciding, and the counts must be equal.
+                // parseInt throws on any part that is not numeric.
                 if (strList.size == supportedCodes.size
-                    && Integer.parseInt(strList[0]) >= Integer.parseInt(supportedCodes[0])
-                    && Integer.parseInt(strList[1]) >= Integer.parseInt(supportedCodes[1])
-                    && strList[2].first().code >= Integer.parseInt(supportedCodes[2])
-                    && Integer.parseInt(strList[3]) >= Integer.parseInt(supportedCodes[3])
+                    && isVersionAtLeast(strList, supportedCodes)
                 ) {
                     val upgradePermission = presenter.getUpgradeVisibility()
                     var updateType = "NORMAL_DIALOG"
@@ -252,5 +248,16 @@ class UpgradeCheckSource(
         }
         // This is the fallback for every path that does not qualify.
         singleEmitter.onSuccess(Pair(false, ""))
+    }
+
+    private fun isVersionAtLeast(parts: List<String>, supported: List<String>): Boolean {
+        for (i in parts.indices) {
+            val current = Integer.parseInt(parts[i])
+            val required = Integer.parseInt(supported[i])
+            if (current != required) {
+                return current > required
+            }
+        }
+        return true
     }
 }
