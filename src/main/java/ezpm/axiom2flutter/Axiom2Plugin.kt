@@ -43,7 +43,8 @@ class Axiom2Plugin : FlutterPlugin, MethodChannel.MethodCallHandler, ActivityAwa
     }
 
     override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) {
-
+        lifecycleReference = binding.lifecycle as HiddenLifecycleReference
+        activity = binding.activity
     }
 
     /**
