@@ -540,7 +540,7 @@ class BatchAddPresenter : BasePresenter2<BaseView2>(), DeviceListener {
             val exMessage = e.exMessage
             // A non-empty exMessage means the device reported lock timing, so
             // the lock-detail form is sent. Errors that are not APIException
-            // send no callback at all.
+            // are mapped and sent as a plain error result.
             if (exMessage != null && exMessage.isNotEmpty()) {
                 sendLockResult(
                     "checkLoginCallback",
@@ -559,6 +559,15 @@ class BatchAddPresenter : BasePresenter2<BaseView2>(), DeviceListener {
                     message ?: ""
                 )
             }
+        } else {
+            val errorInfo = ErrorMapper.toErrorInfo(e)
+            sendResult(
+                "checkLoginCallback",
+                sequence,
+                2,
+                errorInfo.errorCodeString!!,
+                errorInfo.errorMessage ?: ""
+            )
         }
     }
 
@@ -729,8 +738,7 @@ class BatchAddPresenter : BasePresenter2<BaseView2>(), DeviceListener {
             // remove() drops the first entry equal to the finished JSON string. Two identical
             // queued requests therefore run twice, one after the other. The running entry stays at
             // index 0 until this point, so list[0] is always the next one to run.
-            list.remove(jsonStr)
-            if (list.isNotEmpty()) {
+            if (list.remove(jsonStr) && list.isNotEmpty()) {
                 // Dispatched with isPending false so the entry, which is already in the list, is
                 // not appended a second time.
                 dispatchMethod(methodName, list[0], false)
@@ -896,7 +904,7 @@ class BatchAddPresenter : BasePresenter2<BaseView2>(), DeviceListener {
         val finalSequence = sequence
 
         // When the MAC is empty, or no discovered device has that MAC, no callback is sent and the
-        // queue is not advanced.
+        // queue is advanced.
         if (!TextUtils.isEmpty(macAddress)) {
             val targetDevice = SadpServer.getInstance().findDeviceByMac(macAddress)
             if (targetDevice != null) {
@@ -918,10 +926,11 @@ class BatchAddPresenter : BasePresenter2<BaseView2>(), DeviceListener {
                         { throwable ->
                             if (isViewAttached()) {
                                 (mView as ScopedView).hideLoading()
-                                val apiException = throwable as APIException
-                                val errorCodeString = apiException.errorCodeString
-                                val message = apiException.message
-                                val exMessage = apiException.exMessage
+                                val apiException = throwable as? APIException
+                                val errorInfo = ErrorMapper.toErrorInfo(throwable)
+                                val errorCodeString = if (apiException != null) apiException.errorCodeString else errorInfo.errorCodeString
+                                val message = if (apiException != null) apiException.message else errorInfo.errorMessage
+                                val exMessage = apiException?.exMessage
                                 // Lock timing present means the lock-detail form is sent;
                                 // otherwise a plain error result is sent. Both branches then
                                 // advance the queue.
@@ -947,8 +956,10 @@ class BatchAddPresenter : BasePresenter2<BaseView2>(), DeviceListener {
                             }
                         }
                     )
+                return
             }
         }
+        runNextPending(pendingModifyConfigs, "modifyNetConfig", params)
     }
 
     fun notifySadpDevices() {
