@@ -49,7 +49,7 @@ class NetworkIpReporter(
             }
         }
 
-        // 一旦IP与网关不在同一网段，上报统计信息并返回
+        // 一旦IP与网关不在同一网段，上报一次统计信息
         if (!TextUtils.isEmpty(gateway) && validIps.isNotEmpty()) {
             for (ip in validIps) {
                 // Only the first IP outside the gateway's subnet is reported.
@@ -65,16 +65,16 @@ class NetworkIpReporter(
                         "dev_function_analyze_event",
                         mapOf(BatchConfigAnalysis.Key.IP_GATEWAY_DIFF.key to GsonUtils.GSON.toJson(map))
                     )
-                    // Returning here means the listener is never invoked for this scan, so the
-                    // caller gets no result.
-                    return
+                    // Stop after the first report; the result is still delivered to the
+                    // caller below.
+                    break
                 }
             }
         }
         // 回调结果
         val result2: JSONObject = JSONObject()
         // If JSONException is thrown, the listener still fires with an empty object. The caller is
-        // answered on every path except the subnet report above.
+        // answered on every path.
         try {
             result2.put("ip", jArray)
             result2.put("gateway", gateway)
