@@ -534,6 +534,7 @@ public final class BatchConfigJsPresenter extends BasePresenter2 implements Pres
                     return;
                 }
             }
+            processNextQueued(this.modifyNetConfigQueue, "modifyNetConfig", params);
         }
     }
 
@@ -640,8 +641,7 @@ public final class BatchConfigJsPresenter extends BasePresenter2 implements Pres
         if (queue != null) {
             // Removal is by string equality. Of two identical request strings, only the first is
             // removed and the second still runs.
-            queue.remove(finished);
-            if (!queue.isEmpty()) {
+            if (queue.remove(finished) && !queue.isEmpty()) {
                 handleJsCall(action, (String) queue.get(0), false);
             }
         }
@@ -698,7 +698,13 @@ public final class BatchConfigJsPresenter extends BasePresenter2 implements Pres
         if (presenter.isViewAttached()) {
             // Loading is hidden before any reply is built, on both branches.
             presenter.mView.hideLoading();
-            // The throwable must be an APIException; any other type fails this cast.
+            // Any other throwable than an APIException is mapped and sent as a plain error reply.
+            if (!(throwable instanceof APIException)) {
+                ErrorInfo errorInfo = ErrorMapper.toErrorInfo(throwable);
+                presenter.sendErrorCallback(1, "modifyNetConfigCallback", sequence, errorInfo.getErrorCodeString(), errorInfo.getErrorMessage());
+                presenter.processNextQueued(presenter.modifyNetConfigQueue, "modifyNetConfig", request);
+                return;
+            }
             APIException apiException = (APIException) throwable;
             String errorCodeString = apiException.getErrorCodeString();
             String message = apiException.getMessage();
@@ -835,6 +841,9 @@ public final class BatchConfigJsPresenter extends BasePresenter2 implements Pres
             } else {
                 presenter.sendErrorCallback(2, "checkLoginCallback", sequence, errorCodeString, message);
             }
+        } else {
+            ErrorInfo errorInfo = ErrorMapper.toErrorInfo(throwable);
+            presenter.sendErrorCallback(2, "checkLoginCallback", sequence, errorInfo.getErrorCodeString(), errorInfo.getErrorMessage());
         }
     }
 
