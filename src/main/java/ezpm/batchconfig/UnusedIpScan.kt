@@ -22,6 +22,9 @@ class UnusedIpScan(
     val retries: Int,
     val requestId: String,
 ) : IpScanner(rangeStart, minOctet) {
+    private val scanRangeStart = rangeStart
+    private val scanMinOctet = minOctet
+
     /**
      * Reports up to ipCount addresses from ips that no device found by SadpServer already holds,
      * in scan order.
@@ -58,7 +61,7 @@ class UnusedIpScan(
                 val isSameSubnet = CommonUtils2.isSameSubnet(ip, gateway!!)
                 if (!isSameSubnet) {
                     val newGateway = CommonUtils2.getGatewayIp()
-                    UnusedIpScan(callback, port, retries, newGateway, ipCount, 1, port, retries, requestId).start()
+                    UnusedIpScan(callback, scanRangeStart, scanMinOctet, newGateway, ipCount, 1, port, retries, requestId).start()
 
                     val map = HashMap<String, String>()
                     map["ip"] = ip
