@@ -49,12 +49,12 @@ internal fun HzTextButton(
     val paddingTokens = sizeTokens.leftPadding
     val defaultHorizontalPadding = if (isMediumSize) 16.dp else 14.dp
     val defaultVerticalPadding = if (isMediumSize) 0.dp else 4.dp
-    // Precedence is decoration override, then size token, then default; with neither set, medium
-    // gives 16dp/0dp and any other size 14dp/4dp.
+    // Precedence is decoration override, then size token (horizontal only), then default; with
+    // neither set, medium gives 16dp/0dp and any other size 14dp/4dp.
     val horizontalPadding =
         decoration.horizontalPaddingOverride ?: paddingTokens ?: defaultHorizontalPadding
     val verticalPadding =
-        decoration.verticalPaddingOverride ?: paddingTokens ?: defaultVerticalPadding
+        decoration.verticalPaddingOverride ?: defaultVerticalPadding
     val contentSpacing = sizeTokens.contentSpacing ?: 8.dp
 
     val baseTextStyle = componentTokens.input.textStyle
