@@ -199,7 +199,7 @@ public final class BitmapMemoryCache implements WeakMemoryCache {
     /**
      * Stores an evicted strong entry as a weak one, keeping the largest-first order of the list.
      */
-    public void putImage(CacheKey key, SizedDrawable bitmap, Map extras, long size) {
+    public synchronized void putImage(CacheKey key, SizedDrawable bitmap, Map extras, long size) {
         ArrayList list;
         list = (ArrayList) entries.get(key);
         if(list == null) {
