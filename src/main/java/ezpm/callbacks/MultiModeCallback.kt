@@ -44,7 +44,7 @@ class MultiModeCallback(
                 val service = arg1 as CommonServiceImpl
                 val url = arg2 as String
                 val apiPath = arg3 as String
-                val outputXml = arg4 as String
+                val outputXml = arg4 as String?
                 val isXmlInput = arg6
                 val deviceUid = arg5 as String
                 val bean = obj as OblatixInfoBean
