@@ -46,18 +46,20 @@ class SwitchFunction2(val text: String, val caseIndex: Int) : Function2<Any?, An
                     routeMap["isAnimation"] = false
                     routeMap["success"] = o1
                     routeMap["qrCode"] = text
-                    val fragmentActivity = AppHelper.getInstance().getCurrentActivity() as FragmentActivity
+                    val fragmentActivity = AppHelper.getInstance().getCurrentActivity() as? FragmentActivity
 
                     // o1 is the success flag, and o0 is not read. On success the page is opened
                     // first and the current activity is finished afterwards. On failure nothing is
                     // opened.
                     if (o1 == true) {
-                        EntryProvider.getFrameEntry().openFlutterPage(
-                            fragmentActivity,
-                            "disclaimer_page",
-                            routeMap
-                        )
-                        fragmentActivity.finish()
+                        if (fragmentActivity != null) {
+                            EntryProvider.getFrameEntry().openFlutterPage(
+                                fragmentActivity,
+                                "disclaimer_page",
+                                routeMap
+                            )
+                            fragmentActivity.finish()
+                        }
                     } else {
                         // The current activity is looked up again, and the error toast is shown
                         // only when one exists, so a null activity silently drops the message.
