@@ -64,6 +64,7 @@ internal object SadpChannelHandler : FlutterRenderBridge(), MessageSink, MethodC
                         AddProxyDeviceService::class.java,
                     ) as AddProxyDeviceService
                 ).startSadp()
+                result.success(null)
             }
 
             "backToSite" -> {
@@ -72,6 +73,7 @@ internal object SadpChannelHandler : FlutterRenderBridge(), MessageSink, MethodC
                         AddProxyDeviceService::class.java,
                     ) as AddProxyDeviceService
                 ).backToSite()
+                result.success(null)
             }
 
             else -> result.notImplemented()
