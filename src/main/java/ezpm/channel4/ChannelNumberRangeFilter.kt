@@ -16,15 +16,15 @@ class ChannelNumberRangeFilter:InputFilter {
     }
 
     /**
-     * Returns null to accept the edit and "" to reject it. The candidate is dest followed by
-     * source: dest "2" plus source "5" parses as 25.
+     * Returns null to accept the edit and "" to reject it. The candidate is dest with source
+     * placed over dstart..dend: dest "2" plus source "5" appended parses as 25.
      */
     override fun filter(source: CharSequence, start: Int, end: Int, dest: Spanned, dstart: Int, dend: Int): CharSequence? {
 
         when(mode){
             0->{
                 try {
-                    val num = Integer.parseInt("" + dest + source)
+                    val num = Integer.parseInt("" + dest.subSequence(0, dstart) + source.subSequence(start, end) + dest.subSequence(dend, dest.length))
                     // In mode 0 with limit 0 or 1, the accepted range is limit..1, so 0 and 1
                     // pass.
                     if(limit>1){
@@ -46,7 +46,7 @@ class ChannelNumberRangeFilter:InputFilter {
 
             }else->{
                 try {
-                    val num = Integer.parseInt("" + dest + source)
+                    val num = Integer.parseInt("" + dest.subSequence(0, dstart) + source.subSequence(start, end) + dest.subSequence(dend, dest.length))
                     // With a negative max the range flips. Max -5 accepts -5..0, and max 64
                     // rejects "65".
                     if(limit>0){
