@@ -91,7 +91,7 @@ public final class CoreWarningColors {
         sb.append(warning2thPreStr).append(", cWarning2thDis=").append(warning2thDisStr).append(", cWarning3th=");
         sb.append(warning3thStr).append(", cWarning3thHov=").append(warning3thHovStr).append(", cWarning3thPre=");
         sb.append(warning3thPreStr).append(", cWarning3thDis=").append(warning3thDisStr).append(", cWarning4th=");
-        sb.append(warning4thStr).append(", cWarning4thHov=").append(warning4thHovStr).append(", cWarming4thPre=");
+        sb.append(warning4thStr).append(", cWarning4thHov=").append(warning4thHovStr).append(", cWarning4thPre=");
         return sb.append(warning4thPreStr).append(")").toString();
     }
 }
