@@ -22,7 +22,7 @@ public final class SdkConfig {
     public SdkConfig(String appKey, String appSecret) {
         this.debugMode = false;
         this.dataCollectionEnabled = true;
-        this.baseUrl = "http://napi.growingio.com";
+        this.baseUrl = "https://napi.growingio.com";
 
         this.appKey = appKey;
         this.appSecret = appSecret;
