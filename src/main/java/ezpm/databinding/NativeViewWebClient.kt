@@ -1,5 +1,6 @@
 package ezpm.databinding
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.webkit.WebResourceError
@@ -32,13 +33,17 @@ class NativeViewWebClient(
 
     /**
      * Returning true means the WebView never loads a link itself, and every navigation goes to
-     * another app. startActivity throws ActivityNotFoundException if no app handles the URI.
+     * another app. A link that no installed app handles is ignored.
      */
     override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
         //Open the requested page with an ACTION_VIEW intent instead of the WebView.
         val webLink = Uri.parse(url)
         val intent = Intent(Intent.ACTION_VIEW, webLink)
-        activity.startActivity(intent)
+        try {
+            activity.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            // No installed app handles this URI; the navigation is dropped.
+        }
         return true
     }
 }
