@@ -38,8 +38,8 @@ public final class FactoryRegistry {
                     Iterator iterator = ((ArrayList) store.secondary).iterator();
                     while (iterator.hasNext()) {
                         Registration registration = (Registration) iterator.next();
-                        // The first match in list order wins. A broad entry registered earlier is
-                        // found before a narrower one appended later, unless register removed it.
+                        // The first match in list order wins. register puts new entries at the
+                        // front, so the most recently registered matching entry is found first.
                         if (registration.sourceClass.isAssignableFrom(downstreamClazz)) {
                             // The provider is built only on a cache miss; the result is reused
                             // until the next register clears the cache.
@@ -59,7 +59,7 @@ public final class FactoryRegistry {
     }
 
     /**
-     * 注册一条记录：先移除被新记录覆盖的旧记录，再追加新记录并清空查找缓存。
+     * 注册一条记录：先移除被新记录覆盖的旧记录，再将新记录插入列表最前并清空查找缓存。
      *
      * @param sourceClass  查找时用于匹配的类型
      * @param targetClass  记录的目标类型
@@ -72,15 +72,15 @@ public final class FactoryRegistry {
             Iterator iterator = registrations.iterator();
             while (iterator.hasNext()) {
                 Registration registration = (Registration) iterator.next();
-                // An older entry is dropped when both its types equal or are supertypes of the new
-                // ones. Registering (Integer, X) removes an existing (Number, X), but (Integer, X)
-                // survives a later (Number, X).
-                if (registration.sourceClass.isAssignableFrom(sourceClass)
-                        && registration.targetClass.isAssignableFrom(targetClass)) {
+                // An older entry is dropped when both its types equal or are subtypes of the new
+                // ones. Registering (Number, X) removes an existing (Integer, X), but (Number, X)
+                // survives a later (Integer, X).
+                if (sourceClass.isAssignableFrom(registration.sourceClass)
+                        && targetClass.isAssignableFrom(registration.targetClass)) {
                     iterator.remove();
                 }
             }
-            registrations.add(new Registration(sourceClass, targetClass, provider));
+            registrations.add(0, new Registration(sourceClass, targetClass, provider));
             ((HashMap) store.primary).clear();
         }
     }
