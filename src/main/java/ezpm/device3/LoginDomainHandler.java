@@ -74,9 +74,10 @@ public final class LoginDomainHandler implements Function, Consumer {
         // The structure is read from the device first, so the later set call writes back every
         // field unchanged except the offset.
         if (!HCNetSDK.getInstance().NET_DVR_GetDVRConfig(num.intValue(), 224, -1, net_dvr_ntppara)) {
+            int getLastError = HCNetSDK.getInstance().NET_DVR_GetLastError();
             Logger2.debug("setTimeInfoByNetSDK", MiscUtils.buildFiveParts(i, "ip:  ", str, ",port: ", ",get 失败"));
             HCNetSDKJNAInstance.getInstance().NET_DVR_Logout(num.intValue());
-            return Observable.error(new APIException(HCNetSDK.getInstance().NET_DVR_GetLastError(), ErrorType.NETSDK));
+            return Observable.error(new APIException(getLastError, ErrorType.NETSDK));
         }
         String str2 = this.normalizedUrl;
         // A value like "GMT+08:00" loses "GMT" to give "+08:00", which splits into "+08" and "00",
@@ -90,7 +91,7 @@ public final class LoginDomainHandler implements Function, Consumer {
             int NET_DVR_GetLastError = HCNetSDK.getInstance().NET_DVR_GetLastError();
             Logger2.debug("setTimeInfoByNetSDK", MiscUtils.newBuilderParts(i, "ip:  ", str, ",port: ", ",set 失败: ").append(NET_DVR_GetLastError).toString());
             HCNetSDKJNAInstance.getInstance().NET_DVR_Logout(num.intValue());
-            return Observable.error(new APIException(HCNetSDK.getInstance().NET_DVR_GetLastError(), ErrorType.NETSDK));
+            return Observable.error(new APIException(NET_DVR_GetLastError, ErrorType.NETSDK));
         }
         Logger2.debug("setTimeInfoByNetSDK", MiscUtils.buildFiveParts(i, "ip:  ", str, ",port: ", ",set成功"));
         HCNetSDKJNAInstance.getInstance().NET_DVR_Logout(num.intValue());
