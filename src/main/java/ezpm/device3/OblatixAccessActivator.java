@@ -2,6 +2,8 @@ package ezpm.device3;
 
 import android.text.TextUtils;
 
+import java.util.Arrays;
+
 import com.hikvision.netsdk.HCNetSDK;
 import com.sun.jna.ptr.IntByReference;
 
@@ -47,21 +49,23 @@ public final class OblatixAccessActivator implements Function {
             IntByReference intByReference = new IntByReference(0);
             // This is a read-modify-write, so fields not touched below keep the device's values.
             if (!HCNetSDKJNAInstance.getInstance().NET_DVR_GetDVRConfig(num.intValue(), 3398, 1, net_dvr_oblatix_access_cfg.getPointer(), net_dvr_oblatix_access_cfg.size(), intByReference)) {
+                int lastError = HCNetSDK.getInstance().NET_DVR_GetLastError();
                 HCNetSDKJNAInstance.getInstance().NET_DVR_Logout(num.intValue());
-                return Observable.error(new APIException(HCNetSDK.getInstance().NET_DVR_GetLastError(), ErrorType.NETSDK));
+                return Observable.error(new APIException(lastError, ErrorType.NETSDK));
             }
             net_dvr_oblatix_access_cfg.read();
             net_dvr_oblatix_access_cfg.byEnable = (byte) 1;
             // An empty code leaves both code fields as read from the device. Otherwise the same
             // code goes into both fields.
             if (!TextUtils.isEmpty(str)) {
-                net_dvr_oblatix_access_cfg.byVerificationCode = str.getBytes();
-                net_dvr_oblatix_access_cfg.byOperateCode = str.getBytes();
+                copyCode(net_dvr_oblatix_access_cfg.byVerificationCode, str.getBytes());
+                copyCode(net_dvr_oblatix_access_cfg.byOperateCode, str.getBytes());
             }
             net_dvr_oblatix_access_cfg.write();
             if (!HCNetSDKJNAInstance.getInstance().NET_DVR_SetDVRConfig(num.intValue(), 3399, 1, net_dvr_oblatix_access_cfg.getPointer(), net_dvr_oblatix_access_cfg.size())) {
+                int lastError = HCNetSDK.getInstance().NET_DVR_GetLastError();
                 HCNetSDKJNAInstance.getInstance().NET_DVR_Logout(num.intValue());
-                return Observable.error(new APIException(HCNetSDK.getInstance().NET_DVR_GetLastError(), ErrorType.NETSDK));
+                return Observable.error(new APIException(lastError, ErrorType.NETSDK));
             }
             HCNetSDKJNAInstance.getInstance().NET_DVR_Logout(num.intValue());
         } else {
@@ -83,5 +87,10 @@ public final class OblatixAccessActivator implements Function {
         String serialNo2 = sADPDeviceModel.getSerialNo();
         ((SadpServer) sadp2).markHikConnectOpen(serialNo2);
         return Observable.just(Boolean.TRUE);
+    }
+
+    private static void copyCode(byte[] dst, byte[] src) {
+        Arrays.fill(dst, (byte) 0);
+        System.arraycopy(src, 0, dst, 0, Math.min(src.length, dst.length));
     }
 }
