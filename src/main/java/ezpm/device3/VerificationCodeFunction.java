@@ -51,8 +51,9 @@ public final class VerificationCodeFunction implements Function {
                     cfg.size(),
                     intByReference)) {
                 // The session is logged out on every exit so it is never left open.
+                int errorCode = HCNetSDK.getInstance().NET_DVR_GetLastError();
                 HCNetSDKJNAInstance.getInstance().NET_DVR_Logout(userID);
-                return Observable.error(new APIException(HCNetSDK.getInstance().NET_DVR_GetLastError(), ErrorType.NETSDK));
+                return Observable.error(new APIException(errorCode, ErrorType.NETSDK));
             }
 
             // This loads the fetched native bytes into the fields, so only the code fields change
@@ -77,8 +78,9 @@ public final class VerificationCodeFunction implements Function {
                     1,
                     cfg.getPointer(),
                     cfg.size())) {
+                int errorCode = HCNetSDK.getInstance().NET_DVR_GetLastError();
                 HCNetSDKJNAInstance.getInstance().NET_DVR_Logout(userID);
-                return Observable.error(new APIException(HCNetSDK.getInstance().NET_DVR_GetLastError(), ErrorType.NETSDK));
+                return Observable.error(new APIException(errorCode, ErrorType.NETSDK));
             }
             HCNetSDKJNAInstance.getInstance().NET_DVR_Logout(userID);
 
