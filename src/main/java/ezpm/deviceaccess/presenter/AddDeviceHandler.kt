@@ -183,12 +183,12 @@ class AddDeviceHandler : Mapper<Any?, Any?>, Consumer1<Any?> {
                             model.setSupportExt(supportExt)
                             // true marks pre-info built from a verification error. The probe path
                             // below passes false.
-                            preInfo = AddDevicePresenter2.createPreInfo(
-                                modelStr!!,
+                            preInfo = if (modelStr != null) AddDevicePresenter2.createPreInfo(
+                                modelStr,
                                 supportExt,
                                 model.getVerifyCode(),
                                 true
-                            )
+                            ) else AddDevicePreInfo(true)
                         } else {
                             // With no extra message, falls back to a bare pre-info flagged true.
                             preInfo = AddDevicePreInfo(true)
