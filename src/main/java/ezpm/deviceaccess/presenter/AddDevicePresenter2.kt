@@ -266,7 +266,8 @@ class AddDevicePresenter2 : BasePresenter2<BaseView2>() {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(
                     io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
-                ).subscribe(UrlBeanConsumer(this, model), io.reactivex.functions.Consumer<Throwable> { ex ->
+                ).`as`((mView as AddDeviceView).bindAutoDispose<Any>())
+                .subscribe(UrlBeanConsumer(this, model), io.reactivex.functions.Consumer<Throwable> { ex ->
                     onLoadError(this, ex)
                 })
         } else {
@@ -827,7 +828,7 @@ class AddDevicePresenter2 : BasePresenter2<BaseView2>() {
             if (data.getErrorCode().equals("0")) {
                 if (data.getData() != null) {
                     // Waits for both the site detail and the device lookup before showing the
-                    // dialog; the pair itself is not used. A failed device lookup becomes null and
+                    // dialog; the pair itself is not used. A failed device lookup becomes a placeholder and
                     // still lets the dialog show, while a failed site fetch goes to
                     // onRequestError.
                     a0.zip(
@@ -842,7 +843,8 @@ class AddDevicePresenter2 : BasePresenter2<BaseView2>() {
                             )
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                            .onErrorReturn { null },
+                            .map<Any> { it }
+                            .onErrorReturn { Unit },
                         { site, device -> Pair(site, device) }
                     )
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
