@@ -448,8 +448,8 @@ object MiscUtils {
 
             // Device Status (v1 / v1.1)
             urlPath.contains("/deviceaccess/v1/devicestatus/") -> when {
-                urlPath.endsWith("/refresh") -> R.string.kOSCVGReqError_deviceaccess_v1_devicestatus_refresh
                 urlPath.endsWith("/company/refresh") -> R.string.kOSCVGReqError_deviceaccess_v1_devicestatus_company_refresh
+                urlPath.endsWith("/refresh") -> R.string.kOSCVGReqError_deviceaccess_v1_devicestatus_refresh
                 // Chime paths pick a string by HTTP method; other methods map to -1.
                 urlPath.contains("/chime/") && method == "GET" -> R.string.kOSCVGReqError_deviceaccess_v1_devicestatus_chime_X_GET
                 urlPath.contains("/chime/") && method == "POST" -> R.string.kOSCVGReqError_deviceaccess_v1_devicestatus_chime_X_POST
@@ -475,7 +475,7 @@ object MiscUtils {
             urlPath.endsWith("/eigateway/ep/portal-user/v10/unauth/external/v1/installer/add") -> R.string.kOSCVGReqError_company_manager_v1_installer_add
             urlPath.endsWith("/company/manager/v1/installer/invitation/mail") -> R.string.kOSCVGReqError_company_manager_v1_installer_invitation_mail
             urlPath.contains("/company/manager/v1/installer/") && urlPath.endsWith("/update") -> R.string.kOSCVGReqError_company_manager_v1_installer_X_update
-            urlPath.contains("/company/manager/v1/installer/") -> R.string.kOSCVGReqError_company_manager_v1_installer_X
+            urlPath.contains("/company/manager/v1/installer/") && !urlPath.endsWith("/company/manager/v1/installer/invitation/check") -> R.string.kOSCVGReqError_company_manager_v1_installer_X
             urlPath.endsWith("/company/manager/v1/installers/delete") -> R.string.kOSCVGReqError_company_manager_v1_installers_delete
             urlPath.endsWith("/company/manager/v1/installers/list") -> R.string.kOSCVGReqError_company_manager_v1_installers_list
             urlPath.endsWith("/company/manager/v1/installers/search") -> R.string.kOSCVGReqError_company_manager_v1_installers_search
@@ -528,7 +528,7 @@ object MiscUtils {
             urlPath.contains("/site/v1/") && urlPath.endsWith("/device/count/overview") -> R.string.kOSCVGReqError_site_v1_X_device_count_overview
             urlPath.contains("/site/v2/") && urlPath.endsWith("/update") -> R.string.kOSCVGReqError_site_v1_X_update
             urlPath.contains("/site/v1/") && urlPath.endsWith("/noreminders") -> R.string.kOSCVGReqError_site_v1_X_noreminders
-            urlPath.contains("/site/v1/") -> R.string.kOSCVGReqError_site_v1_X
+            urlPath.contains("/site/v1/") && !urlPath.endsWith("/site/v1/trusteeship/count") -> R.string.kOSCVGReqError_site_v1_X
 
             // Site Trusteeship (site/trusteeship)
             urlPath.endsWith("/site/trusteeship/v1/invite") -> R.string.kOSCVGReqError_site_trusteeship_v1_invite
