@@ -68,20 +68,30 @@ class DeviceItemMapper(
                 } else {
                     var bitmap: Bitmap? = null
                     // If opening or decoding fails, bitmap stays null, and decodeStream also
-                    // returns null for undecodable data. A null bitmap then throws at the !!
-                    // below.
+                    // returns null for undecodable data. A null bitmap then falls back to the
+                    // category icon resource.
                     try {
-                        val inputStream = activity.assets.open("flutter_assets/$path")
-                        bitmap = BitmapFactory.decodeStream(inputStream)
+                        bitmap = activity.assets.open("flutter_assets/$path").use { inputStream ->
+                            BitmapFactory.decodeStream(inputStream)
+                        }
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                    activity.ivRemarkIcon!!.setImageBitmap(bitmap)
-                    ImageLoadUtils.showDeviceIconWithDefault(
-                        bitmap!!,
-                        activity.ivRemarkIcon!!,
-                        typeName
-                    )
+                    if (bitmap == null) {
+                        val iconRes = DeviceTypeUtils.getCategoryIcon40(
+                            model.deviceCategory,
+                            model.deviceSubType
+                        )
+                        activity.ivRemarkIcon!!.setImageResource(iconRes)
+                        ImageLoadUtils.showDeviceIcon(iconRes, activity.ivRemarkIcon!!, typeName)
+                    } else {
+                        activity.ivRemarkIcon!!.setImageBitmap(bitmap)
+                        ImageLoadUtils.showDeviceIconWithDefault(
+                            bitmap,
+                            activity.ivRemarkIcon!!,
+                            typeName
+                        )
+                    }
                 }
             }
         }
