@@ -46,7 +46,7 @@ public final class InspectUpgradeClickListener implements View.OnClickListener {
                 id = ((LoginServer) LoginServer.getInstance()).getInstallerEntity().getCompanyId();
                 systemType = "HPP";
             }
-            ((DeviceDetailPresenter) deviceDetailActivity.mPresenter).upgradeInspect(new InspectUpgradeReq(deviceDetailActivity.deviceModel.getDeviceSerial(), id, systemType, siteDataById.getDelegateState()));
+            ((DeviceDetailPresenter) deviceDetailActivity.mPresenter).upgradeInspect(new InspectUpgradeReq(deviceDetailActivity.deviceModel.getDeviceSerial(), id, systemType, siteDataById != null ? siteDataById.getDelegateState() : 0));
         }
     }
 }
