@@ -28,6 +28,7 @@ class DevicePasswordPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
                 val password = call.argument<String>("password")
                 val code = call.argument<String>("verificationCode")
                 DeviceAccountManager.saveCredential(serial, DeviceCredential(password, code))
+                result.success(null)
             }
 
             "getDevicePassword" -> {
@@ -47,6 +48,7 @@ class DevicePasswordPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
                 // Clearing stores an empty password and code under the serial rather than removing
                 // the entry.
                 DeviceAccountManager.saveCredential(serial, DeviceCredential("", ""))
+                result.success(null)
             }
 
             "saveGlobalDevicePassword" -> {
@@ -62,6 +64,7 @@ class DevicePasswordPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
                 // The verification code has its own key prefix, so it is stored apart from the
                 // password.
                 code?.let { DeviceAccountManager.storage?.encode("hpp_device_gloabal_verification$globalId", cipher.formatLabel(code)) }
+                result.success(null)
             }
 
             "getGlobalDevicePassword" -> {
