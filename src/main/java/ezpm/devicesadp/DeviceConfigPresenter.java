@@ -103,9 +103,9 @@ public final class DeviceConfigPresenter extends BasePresenter2 {
             // Devices flagged as not supporting port 8000 take the HTTP path: enable HC only if it
             // is not open, then refresh on success.
             if (addDeviceModel.isUnSupport8000PortDevice()) {
-                boolean isHcOpen = tempDevice != null && tempDevice.isHikConnectOpen();
+                boolean isHcOpen = this.sadpDevice.isHikConnectOpen();
                 Observable singleHcOpen = Observable.just(Boolean.valueOf(isHcOpen));
-                Function mapperEnable = new SadpDeviceApplier(tempDevice, sessionKey, sessionRegion, 0);
+                Function mapperEnable = new SadpDeviceApplier(this.sadpDevice, sessionKey, sessionRegion, 0);
 
                 Observable singleChained = singleHcOpen.flatMap(mapperEnable);
                 // Work runs on Schedulers.io() and results arrive on the scheduler from io.reactivex.android.schedulers.AndroidSchedulers.mainThread().
@@ -124,11 +124,11 @@ public final class DeviceConfigPresenter extends BasePresenter2 {
                 // after the previous one emits.
                 DeviceApiClient clientInstance = (DeviceApiClient) DeviceApiClient.getInstance();
                 clientInstance.getClass();
-                Observable deviceSingle = Observable.just(tempDevice);
+                Observable deviceSingle = Observable.just(this.sadpDevice);
                 Function mapperPhase = new Phase(clientInstance, sessionKey);
                 Observable tokenSingle = deviceSingle.flatMap(mapperPhase);
 
-                Function mapperAdd = new VerificationCodeFunction(clientInstance, sessionRegion, sessionKey, tempDevice);
+                Function mapperAdd = new VerificationCodeFunction(clientInstance, sessionRegion, sessionKey, this.sadpDevice);
                 Observable addSingle = tokenSingle.flatMap(mapperAdd);
 
                 Observable schedulerSub = addSingle.subscribeOn(Schedulers.io());
