@@ -117,8 +117,11 @@ object FirmwareQueryUtils {
             return
         }
 
-        // Once any serial needs a remote query, the cached hits are dropped and the list handed to
-        // the builder starts empty.
+        // Once any serial needs a remote query, risk-only cached hits are sent right away, and the
+        // list handed to the builder starts empty.
+        if (isRiskOnly && hitDevices.isNotEmpty()) {
+            sendFirmwareResults(hitDevices)
+        }
         hitDevices.clear()
 
         // Only serials that were not served from the cache are sent to the risk search. Errors are
