@@ -49,15 +49,21 @@ public final class SiteRuleFilter implements Consumer, Function {
                 List<EventRuleSingleBean> children = rule.getSubRules();
                 if (children != null && !children.isEmpty()) {
                     ArrayList<String> channelNos = new ArrayList<>();
+                    EventRuleSingleBean firstChild = null;
                     for (EventRuleSingleBean child : children) {
                         if (child != null) {
+                            if (firstChild == null) {
+                                firstChild = child;
+                            }
                             // Null children are skipped, but a null channel number of a non-null
                             // child is kept.
                             channelNos.add(child.getChannelNo());
                         }
                     }
 
-                    EventRuleSingleBean firstChild = children.get(0);
+                    if (firstChild == null) {
+                        continue;
+                    }
                     firstChild.setChannelName(App.sInstance.getString(R.string.kOSCVGSwitchPorts));
 
                     // The subRules list itself is mutated, so the caller's bean now holds just the
