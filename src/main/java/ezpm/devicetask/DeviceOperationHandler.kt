@@ -215,7 +215,9 @@ class DeviceOperationHandler(@JvmField val deviceSerial: String, @JvmField val o
                     // therefore sent back with the value the device returned.
                     netParams.read()
                     // Kotlin's toByteArray encodes the serial as UTF-8.
-                    netParams.sDVRName = deviceSerial.toByteArray()
+                    val nameBytes = deviceSerial.toByteArray()
+                    netParams.sDVRName.fill(0)
+                    nameBytes.copyInto(netParams.sDVRName, 0, 0, minOf(nameBytes.size, netParams.sDVRName.size))
                     netParams.write()
 
                     val setResult = HCNetSDKJNAInstance.getInstance().NET_DVR_SetDVRConfig(
@@ -330,8 +332,8 @@ class DeviceOperationHandler(@JvmField val deviceSerial: String, @JvmField val o
                         HCNetSDKJNAInstance.getInstance().NET_DVR_Logout(loginIdResp)
                         a0.just(verifyCode)
                     } else {
-                        HCNetSDKJNAInstance.getInstance().NET_DVR_Logout(loginIdResp)
                         val errorCode = HCNetSDK.getInstance().NET_DVR_GetLastError()
+                        HCNetSDKJNAInstance.getInstance().NET_DVR_Logout(loginIdResp)
                         a0.error<String>(APIException(errorCode, ErrorType.NETSDK))
                     }
                 } else {
