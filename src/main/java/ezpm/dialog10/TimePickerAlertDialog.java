@@ -74,10 +74,7 @@ public final class TimePickerAlertDialog extends AlertDialog implements DialogIn
     }
 
     private static int resolveDialogTheme(Context context) {
-        TypedValue typedValue = new TypedValue();
-        Resources.Theme theme = context.getTheme();
-        theme.resolveAttribute(android.R.style.Theme_DeviceDefault_Light_Dialog, typedValue, true);
-        return typedValue.resourceId;
+        return android.R.style.Theme_DeviceDefault_Light_Dialog;
     }
 
     @Override
