@@ -209,6 +209,8 @@ class CompositeDialogTask(val taskType: Int, name: String, weight: Float) : Dial
                 if (!installer.isCompanyInfoImproved || installer.isForceState || installer.isForceCity) {
                     if (currentActivity is FragmentActivity) {
                         CompanyInfoUpdatePop().showSafely(currentActivity.supportFragmentManager)
+                    } else {
+                        finish(true)
                     }
                 } else {
                     finish(true)
@@ -287,6 +289,8 @@ class CompositeDialogTask(val taskType: Int, name: String, weight: Float) : Dial
                 var currentActivity = resolveActivity()
                 if (currentActivity != null) {
                     ReviewPrompt.showReviewPrompt(currentActivity)
+                } else {
+                    finish(true)
                 }
             }
 
