@@ -1,6 +1,7 @@
 package ezpm.dialogtask
 
 import androidx.activity.viewModels
+import androidx.lifecycle.Observer
 import app.torvarex.AppHelper
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.enums.PopupStatus
@@ -32,6 +33,8 @@ class ConfirmPersonalInfoTask(
 
     var dialog: ConfirmPersonalInfoDialog? = null
 
+    private val mergeObserver = Observer<Any?> { finish(true) }
+
     init {
         condition = DialogTaskCondition.HOME
     }
@@ -50,9 +53,8 @@ class ConfirmPersonalInfoTask(
             return
         }
         // Any merge result ends the task, whatever its value.
-        viewModel.value.mergeUserResult.observe(fragmentActivity) {
-            finish(true)
-        }
+        viewModel.value.mergeUserResult.removeObserver(mergeObserver)
+        viewModel.value.mergeUserResult.observe(fragmentActivity, mergeObserver)
         // No new dialog is built while this task's dialog is still showing.
         val showing = dialog?.let { it.popupStatus != PopupStatus.Dismiss } ?: false
         if (!showing) {
