@@ -163,6 +163,7 @@ class OneHikIdUpgradeTask(activity: FragmentActivity) : DialogTask("OneHikIdUpgr
                                     break
                             } else if (infoBean.installerId == entity.installerId) {
                                 infoBean.lastShowDate = System.currentTimeMillis()
+                                break
                             }
                             i++
                         }
