@@ -92,7 +92,7 @@ class ReleaseNoteDialogTask : DialogTask {
                         .append("&appVersion=").append(appVersionName)
                     val sb2 = sb.toString()
                     // First-login users skip the note, and the task finishes at once.
-                    if (!LoginServer.getInstance().installerEntity!!.isFirstLogin) {
+                    if (installerEntity?.isFirstLogin != true) {
                         val intent = Intent(
                             fragmentActivity,
                             ReleaseNotePopWebViewActivity::class.java
