@@ -92,8 +92,8 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) : 
             val sb = StringBuilder()
             sb.append("[")
             if (events != null && !events.isEmpty()) {
-                // Counts the entries still to be visited. A comma follows a kept entry only while
-                // entries remain after it, so three object entries give "[a,b,c]".
+                // Counts the entries still to be visited. A comma goes before each kept entry
+                // after the first, so three object entries give "[a,b,c]".
                 var count = events.size
                 for (eventData in events) {
                     count--
@@ -102,10 +102,10 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) : 
                         // always written as UTF-8.
                         val eventJson = String(eventData)
                         if (eventJson.startsWith("{") && eventJson.endsWith("}")) {
-                            sb.append(eventJson)
-                            if (count > 0) {
+                            if (sb.length > 1) {
                                 sb.append(",")
                             }
+                            sb.append(eventJson)
                         }
                     } else {
                         // Only empty entries are logged. Non-empty entries that are not wrapped in
