@@ -80,10 +80,11 @@ class DispatchAdapter(@JvmField val type: Int) : g<Any?>, o<Any?, Any?>, VisualT
                     val code = if (TextUtils.isEmpty(verificationCode) && !TextUtils.isEmpty(operateCode)) operateCode else verificationCode
                     result = a0.just(OblatixStatus(online, enabled, code))
                 } else {
+                    val errorCode = HCNetSDK.getInstance().NET_DVR_GetLastError()
                     HCNetSDKJNAInstance.getInstance().NET_DVR_Logout(userId)
                     // A failed config call is returned as an error stream carrying the SDK's last
                     // error code, not thrown.
-                    result = a0.error<OblatixStatus>(APIException(HCNetSDK.getInstance().NET_DVR_GetLastError(), ErrorType.NETSDK))
+                    result = a0.error<OblatixStatus>(APIException(errorCode, ErrorType.NETSDK))
                 }
                 result
             }
@@ -105,8 +106,9 @@ class DispatchAdapter(@JvmField val type: Int) : g<Any?>, o<Any?, Any?>, VisualT
                         HCNetSDKJNAInstance.getInstance().NET_DVR_Logout(userId)
                         result = a0.just(code)
                     } else {
+                        val errorCode = HCNetSDK.getInstance().NET_DVR_GetLastError()
                         HCNetSDKJNAInstance.getInstance().NET_DVR_Logout(userId)
-                        result = a0.error<String>(APIException(HCNetSDK.getInstance().NET_DVR_GetLastError(),
+                        result = a0.error<String>(APIException(errorCode,
                             ErrorType.NETSDK))
                     }
                 } else {
