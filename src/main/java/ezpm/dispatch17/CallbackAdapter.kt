@@ -78,6 +78,7 @@ class CallbackAdapter(
                 for (resolveInfo in resolveInfoList) {
                     val packageName = resolveInfo.activityInfo.packageName
                     val intent = Intent()
+                    intent.action = Intent.ACTION_SEND
                     intent.component = ComponentName(packageName, resolveInfo.activityInfo.name)
                     intent.putExtra(Intent.EXTRA_TEXT, (ctx.binding as ActivityScanFailedBinding?)?.scanResultText?.text)
                     intent.type = "text/plain"
