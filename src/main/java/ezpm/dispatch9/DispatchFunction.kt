@@ -62,10 +62,13 @@ class DispatchFunction(
             activity.binding.lyNonSingleUser.visibility =
                 if (userType == IxviLixEnum.single) View.GONE else View.VISIBLE
             // Grant the operations the capability of the selected user type allows.
+            activity.subSysArmEnabled = null
+            activity.subSysDisarmEnabled = null
+            activity.operateOutputEnabled = null
             when (activity.userType) {
                 IxviLixEnum.single -> {
-                    // Flags are only ever set to true here, never cleared, so one granted for an
-                    // earlier selection stays set; a null capability grants nothing.
+                    // Flags are cleared above and set to true here only when the capability of
+                    // this selection allows it; a null capability grants nothing.
                     if (activity.operatorPermissionCap?.singleKeypadCap?.subSysOrZoneArm == true) {
                         activity.subSysArmEnabled = true
                     }
