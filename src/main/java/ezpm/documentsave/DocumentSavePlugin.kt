@@ -136,7 +136,7 @@ public class DocumentSavePlugin : FlutterPlugin, MethodChannel.MethodCallHandler
                     }
                 }
                 context.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri))
-                path = queryFilePath(uri)
+                path = if (uri.scheme == "file") uri.path ?: "" else queryFilePath(uri)
             } catch (e: IOException) {
                 // the file could not be written; an empty path is reported
             }
