@@ -97,7 +97,7 @@ object ErrorMessages {
                 }
             }
 
-            errorCode.contains("EVZ") -> {
+            errorCode.contains("EVZ") || errorCode == "EZV70002" || errorCode == "EZV70003" -> {
                 when (errorCode) {
                     "EVZ20018",
                     "EZV70002",
@@ -110,7 +110,7 @@ object ErrorMessages {
 
                     "EVZ20013",
                     "EVZ70031" -> {
-                        App.getInstance().applicationContext.getString(R.string.kOSCVGErrorEVZ20013Tip1)
+                        result = App.getInstance().applicationContext.getString(R.string.kOSCVGErrorEVZ20013Tip1)
                     }
                 }
             }
