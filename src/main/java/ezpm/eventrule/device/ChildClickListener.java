@@ -251,7 +251,13 @@ public final class ChildClickListener implements ExpandableListView.OnChildClick
 
                      // Enable flags for every device and channel are recomputed on each click.
                      for(EventRuleDeviceModel deviceModelI : deviceList) {
+                        if (deviceModelI == null) {
+                           continue;
+                        }
                         deviceModelI.setEnable(eventRuleAdapter.selectedDevice == null || eventRuleAdapter.selectedDevice == deviceModelI);
+                        if (deviceModelI.getChannelModels() == null) {
+                           continue;
+                        }
 
                         for(EventRuleChannelModel channelModelI : deviceModelI.getChannelModels()) {
                            EventRuleDeviceModel selectedDevice = eventRuleAdapter.selectedDevice;
