@@ -306,6 +306,8 @@ public final class DeviceChannelAdapter extends BaseExpandableListAdapter {
         if (drawableId > 0 && groupPosition != 0) {
             nameTv.setCompoundDrawablesRelativeWithIntrinsicBounds(drawableId, 0, 0, 0);
             nameTv.setCompoundDrawablePadding(SystemUtils.dpToPx(context, 12.0f));
+        } else {
+            nameTv.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
         }
         return convertViewOut;
     }
