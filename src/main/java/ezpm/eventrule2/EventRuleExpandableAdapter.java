@@ -141,9 +141,9 @@ public final class EventRuleExpandableAdapter extends BaseExpandableListAdapter 
         }
         SiteOwnerGroupHolder siteOwnerGroupHolder = (SiteOwnerGroupHolder) convertView.getTag();
         EventRuleDeviceModel deviceModel = (EventRuleDeviceModel) this.groups.get(groupPosition);
-        List<EventRuleChannelModel> channelModels = deviceModel.getChannelModels();
+        List<EventRuleChannelModel> channelModels = deviceModel != null ? deviceModel.getChannelModels() : null;
         boolean z = channelModels == null || channelModels.size() == 0;
-        siteOwnerGroupHolder.nameTv.setText(deviceModel.getName());
+        siteOwnerGroupHolder.nameTv.setText(deviceModel != null ? deviceModel.getName() : null);
         if (z) {
             siteOwnerGroupHolder.expandableIv.setVisibility(4);
         } else {
@@ -153,7 +153,7 @@ public final class EventRuleExpandableAdapter extends BaseExpandableListAdapter 
             siteOwnerGroupHolder.expandableIv.setImageResource(isExpanded ? R.drawable.ic_common_pack_up_n : R.drawable.ic_common_drop_down_n);
             siteOwnerGroupHolder.expandableIv.setTag(Boolean.valueOf(isExpanded));
         }
-        siteOwnerGroupHolder.expandableIv.setVisibility(0);
+        siteOwnerGroupHolder.expandableIv.setVisibility(z ? 4 : 0);
         // A new listener is bound on every bind, so a recycled row toggles the group it currently
         // shows.
         siteOwnerGroupHolder.expandableIv.setOnClickListener(new GroupToggleListener(this, groupPosition));
