@@ -137,11 +137,13 @@ public final class PasteSelectAdapter extends BaseExpandableListAdapter {
                         iconRes = DeviceTypeUtils.getSourceIconRes(sourceType2);
                     }
 
-                    // A resource id of 0 means no icon, so the drawable and padding are left as
-                    // they are.
+                    // A resource id of 0 means no icon, so any drawable from a recycled row is
+                    // cleared.
                     if (iconRes > 0) {
                         holder.nameTv.setCompoundDrawablesRelativeWithIntrinsicBounds(iconRes, 0, 0, 0);
                         holder.nameTv.setCompoundDrawablePadding(SystemUtils.dpToPx(this.context, 12.0f));
+                    } else {
+                        holder.nameTv.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
                     }
 
                     TextView nameTv = holder.nameTv;
