@@ -75,7 +75,7 @@ class EventRuleManagePresenter : BasePresenter2<BaseView2>(), EventRuleCallback 
             }
         } else {
             for (rule in eventRules) {
-                val singleBean = rule.eventRuleSingle
+                val singleBean = rule?.eventRuleSingle ?: continue
                 var updated = false
                 for (eventRule in currentRules) {
                     // TextUtils.equals treats two nulls as equal, so an incoming rule with no
