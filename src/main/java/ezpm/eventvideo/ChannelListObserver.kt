@@ -43,7 +43,7 @@ class ChannelListObserver(
                     tmp.setChanneConfig(cn)
                     tmp.setChannelStatus(channlestuts)
                     // Only the first streaming proxy entry is checked.
-                    if (tmp.getChannelStatus() == null || tmp.getChannelStatus()!!.getStreamingProxyChannelIdList() == null || tmp.getChannelStatus()!!.getStreamingProxyChannelIdList()!!.get(0) == null) {
+                    if (tmp.getChannelStatus() == null || tmp.getChannelStatus()!!.getStreamingProxyChannelIdList() == null || tmp.getChannelStatus()!!.getStreamingProxyChannelIdList()!!.isEmpty() || tmp.getChannelStatus()!!.getStreamingProxyChannelIdList()!!.get(0) == null) {
                         streamingChid = null
                     } else {
                         streamingChid = tmp.getChannelStatus()!!.getStreamingProxyChannelIdList()!!.get(0)!!.getStreamingProxyChannelId()
