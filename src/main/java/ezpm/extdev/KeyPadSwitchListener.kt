@@ -198,7 +198,7 @@ class KeyPadSwitchListener(val activity: KeyPadSettingActivity, val caseId: Int)
                         keypadInfo.keypad?.setLEDCFG?.timeCFGList?.addAll(this.map { it.copy() })
                         // Only the first schedule entry is changed; any later entries are
                         // submitted as they were copied.
-                        keypadInfo.keypad?.setLEDCFG?.timeCFGList!!.get(0).also { item->
+                        keypadInfo.keypad?.setLEDCFG?.timeCFGList!!.firstOrNull()?.also { item->
                             if(item.timeSegment?.enabled != true) {
                                 //开关关闭时，若起止时间均为 00:00，则改为 08:00-20:00
                                 if(item.timeSegment?.beginTime == "00:00" && item.timeSegment?.endTime == "00:00") {
