@@ -111,8 +111,8 @@ class KeyforbFunctionSubscriber(
                     return
                 }
 
-                // Tab 8 updates only the output row of key 23; its function text is not set here.
                 8 -> {
+                    activity.binding.tvFirstUnlockFunction.text = funcName
                     if (activity.selectedOutputNo != null) {
                         activity.binding.key23OutputLayout.visibility = View.VISIBLE
                         activity.binding.key23OutputDivider.visibility = View.VISIBLE
