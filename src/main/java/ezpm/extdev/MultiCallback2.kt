@@ -362,7 +362,7 @@ class MultiCallback2(@JvmField val target: Any?, @JvmField val kind: Int) :
                     p1,
                     p0,
                     7
-                ), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING
+                ), io.reactivex.functions.Consumer<Throwable> { LogUtil.e("CommonWebViewActivity", GsonUtils.GSON.toJson(it)) }
             )
         // The target must be a CommonWebViewActivity; its lifecycle decides when the request
         // subscription ends.
