@@ -103,7 +103,7 @@ class SirenSettingClickListener(private val activity:SirenSettingActivity, priva
                         }else{
                             var startMinute = 0
                             startMinute += minVal/60
-                            helper.setSelectOptions(minutes + startMinute, seconds)
+                            helper.setSelectOptions(minutes - startMinute, seconds)
                         }
                     }
                     helper.setTitle(activity.getString(R.string.ax2_panel_alarm_duration))
