@@ -44,6 +44,7 @@ class DeviceFirmwarePlugin: FlutterPlugin, MethodCallHandler {
       }
       // A missing serial is passed on as an empty string, never null.
       firmwareQueryProvider.query(deviceSerial = deviceSerial?:"", options)
+      result.success(null)
     }else if(call.method == "getAll"){
       val deviceSerialList = ArrayList<String>()
       val options = ArrayList<DeviceFirmwareOption>()
@@ -57,6 +58,7 @@ class DeviceFirmwarePlugin: FlutterPlugin, MethodCallHandler {
         options.addAll(parseOptions(args).toList())
       }
       firmwareQueryProvider.getAll(deviceSerialList.toList(),options)
+      result.success(null)
     }else {
       result.notImplemented()
     }
