@@ -42,8 +42,10 @@ class HolidayLongClickListener(
                 val holidayAdapter = adapter as com.hikvision.hikconnect.axiom2.setting.subsystem.HolidayManagementAdapter
                 val info = item as HolidayInfo
                 val activity = holidayAdapter.longListener
-                // The dialog is built only when the activity has none cached, so later long clicks
-                // reuse it along with the item bound when it was first built.
+                // Any cached dialog is dropped, so the dialog is built again with the item
+                // that was just long-pressed.
+                activity.alertDialog?.dismiss()
+                activity.alertDialog = null
                 if (activity.alertDialog == null) {
                     activity.alertDialog = AlertDialog.Builder(activity)
                         .setMessage(activity.getString(R.string.delete_confirm))
