@@ -38,7 +38,11 @@ class LanDeviceBatchUpgradePresenter : DeviceListener, BasePresenter2<UpgradeVie
 
     fun dispatchMethod(methodName: String, params: String) {
         when (methodName) {
-            "upgradeWithFile", "upgrade" -> startUpgrade(params)
+            "upgradeWithFile", "upgrade" -> try {
+                startUpgrade(params)
+            } catch (e: JSONException) {
+                e.printStackTrace()
+            }
             "startSadp" -> {
                 // Stays true when params cannot be parsed, so a bad request never replays the
                 // cached list.
