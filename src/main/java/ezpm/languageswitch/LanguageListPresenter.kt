@@ -120,9 +120,9 @@ class LanguageListPresenter(
         if (languageItems[position].enabled) {
             return
         }
-        // first throws if no entry is enabled, which happens when the device value matched no
-        // option.
-        currentLanguage = languageItems.first { it.enabled }.label
+        // When the device value matched no option, no entry is enabled and the device's raw value
+        // is kept instead.
+        currentLanguage = languageItems.firstOrNull { it.enabled }?.label ?: deviceInfo?.languageType?.value
         targetLanguage = languageItems[position].label
         ((mView as DisplayItem) as LanguageListActivity).showSwitchConfirm()
     }
@@ -217,7 +217,7 @@ class LanguageListPresenter(
             item.label = trimmedLabel
             // The display text upper-cases the first letter with the default locale, so "english"
             // becomes "English". label keeps the device's raw value.
-            item.value = trimmedLabel.substring(0, 1).uppercase(Locale.getDefault()) + trimmedLabel.substring(1)
+            item.value = trimmedLabel.take(1).uppercase(Locale.getDefault()) + trimmedLabel.drop(1)
             languageItems.add(item)
         }
     }
