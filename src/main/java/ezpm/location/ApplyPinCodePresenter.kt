@@ -263,7 +263,7 @@ class ApplyPinCodePresenter : BasePresenter2<ApplyPinCodeView>() {
         FlurryEventLogger.logEvent("dev_function_analyze_event", mapOf("axpro_pin_code_analysis_doUpdate" to GsonUtils.GSON.toJson(map)))
         Logger2.debug("ApplyPinCodePresenter", "升级埋点结束 升级开始  ${System.currentTimeMillis()}")
         // serviceType must not be null or the !! throws. Only 201 sends a request; any other value
-        // only hides the third loading indicator.
+        // only hides the plain and third loading indicators.
         if (serviceType!! == 201) {
             val isHcb = SiteDeviceRepository.getInstance().isHcbDevice(siteId, deviceSerial)
             // HCB devices are reported with the HCT system type, all others with HPC.
@@ -281,6 +281,7 @@ class ApplyPinCodePresenter : BasePresenter2<ApplyPinCodeView>() {
                 )
             return
         }
+        mView.hideLoading()
         mView.hideLoading3()
     }
 
