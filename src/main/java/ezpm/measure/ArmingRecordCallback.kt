@@ -35,7 +35,7 @@ internal fun ArmingOperationRecordActivity.combineDeviceBinder(
     adapter: FailedDeviceAdapter,
 ): (Result<ArmingOperationResult>) -> Unit = observe@{ result ->
     val armingResult = result.getOrNull() ?: result.exceptionOrNull()?.let {
-        showLoading()
+        hideLoading()
         null
     } ?: return@observe
 
