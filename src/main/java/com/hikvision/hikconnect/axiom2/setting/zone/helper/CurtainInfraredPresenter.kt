@@ -124,7 +124,7 @@ class CurtainInfraredPresenter(detectorContract: DetectorContract, zoneNo: Int) 
                     })
                 }
                 if (curtainInfraredDetectorCap?.exCommPacketLoss != null) {
-                    optionList.add(SettingItem(1, R.string.ax2_determine_offline_time, item.exCommPacketLoss.toString()).apply {
+                    optionList.add(SettingItem(1, R.string.ax2_determine_offline_time, item.exCommPacketLoss?.toString().orEmpty()).apply {
                         count = 612
                     })
                 }

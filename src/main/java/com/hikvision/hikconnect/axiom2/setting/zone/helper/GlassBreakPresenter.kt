@@ -195,7 +195,7 @@ class GlassBreakPresenter(contract: DetectorContract, zoneNo: Int) : DefendZoneS
                     val settingItem = SettingItem(
                         1,
                         R.string.ax2_determine_offline_time,
-                        item.exCommPacketLoss.toString()
+                        item.exCommPacketLoss?.toString().orEmpty()
                     )
                     settingItem.count = 812
                     list.add(settingItem)

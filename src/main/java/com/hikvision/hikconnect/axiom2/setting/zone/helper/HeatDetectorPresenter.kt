@@ -66,7 +66,7 @@ class HeatDetectorPresenter(contract: DetectorContract, zoneNo: Int) : DefendZon
                     val settingItem = SettingItem(
                         1,
                         R.string.ax2_determine_offline_time,
-                        (heatDetectorItem.exCommPacketLoss).toString()
+                        heatDetectorItem.exCommPacketLoss?.toString().orEmpty()
                     ).apply {
                         this.count = 1402
                     }

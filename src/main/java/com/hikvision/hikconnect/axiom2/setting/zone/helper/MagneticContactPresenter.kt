@@ -122,7 +122,7 @@ class MagneticContactPresenter(view: DetectorContract, zoneNo: Int) : DefendZone
                     }
                 }
                 if (magneticContactCap?.getExCommPacketLoss() != null) {
-                    SettingItem(1, R.string.ax2_determine_offline_time, magneticContactItem?.exCommPacketLoss.toString(), false, "").apply {
+                    SettingItem(1, R.string.ax2_determine_offline_time, magneticContactItem?.exCommPacketLoss?.toString().orEmpty(), false, "").apply {
                         count = 213
                         optionList.add(this)
 

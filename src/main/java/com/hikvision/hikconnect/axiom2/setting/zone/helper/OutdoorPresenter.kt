@@ -198,7 +198,7 @@ class OutdoorPresenter(
                         SettingItem(
                             1,
                             R.string.ax2_determine_offline_time,
-                            outdoor.exCommPacketLoss.toString() ?: "", false, ""
+                            outdoor.exCommPacketLoss?.toString() ?: "", false, ""
                         ).also {
                             it.count = 1616
                         })

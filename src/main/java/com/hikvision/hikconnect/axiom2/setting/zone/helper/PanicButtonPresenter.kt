@@ -191,7 +191,7 @@ class PanicButtonPresenter(detectorContract: DetectorContract, val zoneId: Int) 
                             options.add(
                                 ActionDispatcher.buildDescItem(
                                     407, R.string.ax2_determine_offline_time,
-                                    false, item.exCommPacketLoss.toString()
+                                    false, item.exCommPacketLoss?.toString().orEmpty()
                                 )
                             )
                         }
@@ -208,7 +208,7 @@ class PanicButtonPresenter(detectorContract: DetectorContract, val zoneId: Int) 
                         options.add(
                             ActionDispatcher.buildDescItem(
                                 407, R.string.ax2_determine_offline_time,
-                                false, item.exCommPacketLoss.toString()
+                                false, item.exCommPacketLoss?.toString().orEmpty()
                             )
                         )
                     }

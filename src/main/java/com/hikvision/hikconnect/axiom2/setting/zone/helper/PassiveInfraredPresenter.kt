@@ -97,7 +97,7 @@ class PassiveInfraredPresenter(activity: DetectorContract, id: Int) : DefendZone
                 }
                 // 无线丢包数阈值
                 if (passiveInfraredDetectorCap?.exCommPacketLoss != null) {
-                    optionList.add(SettingItem(1, R.string.ax2_determine_offline_time, passiveInfraredDetectorItem.exCommPacketLoss.toString(), false, "").apply {
+                    optionList.add(SettingItem(1, R.string.ax2_determine_offline_time, passiveInfraredDetectorItem.exCommPacketLoss?.toString().orEmpty(), false, "").apply {
                         count = 511
                     })
                 }

@@ -193,7 +193,7 @@ class PircamPresenter(
                 }
                 if (pircamCap?.exCommPacketLoss != null) {
                     optionList.add(SettingItem(1, R.string.ax2_determine_offline_time,
-                        it.exCommPacketLoss.toString(), false, "").apply { count = 315 })
+                        it.exCommPacketLoss?.toString().orEmpty(), false, "").apply { count = 315 })
                 }
             }
 

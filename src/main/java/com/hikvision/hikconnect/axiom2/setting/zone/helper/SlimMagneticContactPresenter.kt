@@ -72,7 +72,7 @@ class SlimMagneticContactPresenter(view: DetectorContract, panelType: Int) : Def
 
                 if (slimMagneticContactCap?.exCommPacketLoss != null) {
                     val offlineOption = SettingItem(1, R.string.ax2_determine_offline_time,
-                            slimMagneticContactItem?.exCommPacketLoss.toString(), selected = false, bottomDesc = "")
+                            slimMagneticContactItem?.exCommPacketLoss?.toString().orEmpty(), selected = false, bottomDesc = "")
                     offlineOption.count = 103
                     optionList.add(offlineOption)
                 }

@@ -84,7 +84,7 @@ class TemperatureHumidityPresenter(view: DetectorContract, panelType: Int) : Def
 
                 if (temperatureHumidityDetectorCap?.exCommPacketLoss != null) {
                     val offlineOption = SettingItem(1, R.string.ax2_determine_offline_time,
-                            temperatureHumidityDetectorItem?.exCommPacketLoss.toString(), selected = false, bottomDesc = "")
+                            temperatureHumidityDetectorItem?.exCommPacketLoss?.toString().orEmpty(), selected = false, bottomDesc = "")
                     offlineOption.count = 1304
                     optionList.add(offlineOption)
                 }

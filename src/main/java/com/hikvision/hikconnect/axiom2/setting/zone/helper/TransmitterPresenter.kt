@@ -546,7 +546,7 @@ class TransmitterPresenter(view: DetectorContract, zoneIndex: Int) :
                         optionListSelectIndex++, SettingItem(
                             1,
                             R.string.ax2_determine_offline_time,
-                            exCommPacketLoss.toString()
+                            exCommPacketLoss?.toString().orEmpty()
                         ).apply {
                             count = 1712
                             selected = true

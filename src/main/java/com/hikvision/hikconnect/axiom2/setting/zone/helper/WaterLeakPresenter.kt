@@ -66,7 +66,7 @@ class WaterLeakPresenter(view: DetectorContract, var zoneIndex: Int) :
                 }
                 if (waterLeakCap?.exCommPacketLoss != null) {
                     optionList.add(
-                        SettingItem(1, R.string.ax2_determine_offline_time, "${waterLeakItem.exCommPacketLoss}").apply {
+                        SettingItem(1, R.string.ax2_determine_offline_time, waterLeakItem.exCommPacketLoss?.toString().orEmpty()).apply {
                             count = 1003
                         })
                 }

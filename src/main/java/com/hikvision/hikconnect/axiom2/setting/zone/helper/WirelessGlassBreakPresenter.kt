@@ -91,7 +91,7 @@ class WirelessGlassBreakPresenter(view: DetectorContract, var zoneIndex: Int) :
                 if (wirelessGlassBreakCap?.heartBeatInterval != null)
                     list.add(SettingItemFactory.buildDescItem(1212, R.string.heart_beat_range_title, true, CommonUtils2.formatDuration(heartBeatInterval ?: 0)))
                 if (wirelessGlassBreakCap?.exCommPacketLoss != null)
-                    list.add(SettingItemFactory.buildDescItem(1215, R.string.ax2_determine_offline_time, false, "$exCommPacketLoss"))
+                    list.add(SettingItemFactory.buildDescItem(1215, R.string.ax2_determine_offline_time, false, exCommPacketLoss?.toString().orEmpty()))
             }
             (list.last() as SettingItem).selected = true
         }
