@@ -779,9 +779,8 @@ fun isValidIpAddress(address: String?): Boolean {
         }
 
         val pattern = Pattern.compile("([1-9]|[1-9]\\d|1\\d{2}|2[0-4]\\d|25[0-5])(\\.(\\d|[1-9]\\d|1\\d{2}|2[0-4]\\d|25[0-5])){3}")
-        // find() may match inside a longer string, so the split into exactly four numeric parts is
-        // the real check.
-        return if (pattern.matcher(ipStr).find()) {
+        // matches() needs the whole string to fit the pattern; the split into four parts checks again.
+        return if (pattern.matcher(ipStr).matches()) {
             val split = Pattern.compile("\\.").split(ipStr)
             if (split.size != 4) {
                 return false

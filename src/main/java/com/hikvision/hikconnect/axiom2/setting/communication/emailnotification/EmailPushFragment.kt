@@ -123,13 +123,12 @@ class EmailPushFragment : BaseFragment() {
                     addressCheck = split2[0]
                 }
             }
-            // The pattern has no anchors and find() accepts a match anywhere in the text, so the
-            // split and number checks below also have to pass.
+            // matches() needs the whole text to fit the pattern; the split and number checks
+            // below also have to pass.
             val pattern = Pattern.compile("([1-9]|[1-9]\\d|1\\d{2}|2[0-4]\\d|25[0-5])(\\.(\\d|[1-9]\\d|1\\d{2}|2[0-4]\\d|25[0-5])){3}")
             val patternIPv6 = pattern.matcher(addressCheck)
-            if (patternIPv6.find()) {
-                // "1.2.3.4.5" matches the pattern but splits into 5 parts, so it returns false
-                // here.
+            if (patternIPv6.matches()) {
+                // Only an address that splits into exactly 4 parts is accepted.
                 val ipAddress = addressCheck.split(".").toTypedArray()
                 if (ipAddress.size == 4) {
                     // A part such as "4a" makes toInt throw. The exception is swallowed and the
