@@ -120,12 +120,12 @@ class PhoneNoticeFragment : BaseFragment(), View.OnClickListener {
         val info = this.callInfo
         val cap = this.callCap
         when (v?.id) {
-            // Both tamper rows write to alarmTamperEnabled when that field is present, otherwise
-            // to zoneAlarmTamperEnabled. updateTamperState then re-derives both checkboxes and the
+            // Both tamper rows write to zoneAlarmTamperEnabled, or to alarmTamperEnabled when only
+            // that field is present. updateTamperState then re-derives both checkboxes and the
             // zone-alarm group from callInfo.
             R.id.alarmTamperLl -> {
                 this.binding!!.alarmTamperCheckBox.isChecked = !binding!!.alarmTamperCheckBox.isChecked
-                if (info?.alarmTamperEnabled == null) {
+                if (info?.alarmTamperEnabled == null || info.zoneAlarmTamperEnabled != null) {
                     // If callInfo is null, the safe call drops the write. updateTamperState will
                     // then reset the checkbox to unchecked.
                     info?.zoneAlarmTamperEnabled = binding!!.alarmTamperCheckBox.isChecked
@@ -138,7 +138,7 @@ class PhoneNoticeFragment : BaseFragment(), View.OnClickListener {
             R.id.alarmTamperNewLl -> {
                 this.binding!!.commonEvent.alarmTamperNewCb.isChecked =
                     !binding!!.commonEvent.alarmTamperNewCb.isChecked
-                if (info?.alarmTamperEnabled == null) {
+                if (info?.alarmTamperEnabled == null || info.zoneAlarmTamperEnabled != null) {
                     info?.zoneAlarmTamperEnabled = binding!!.commonEvent.alarmTamperNewCb.isChecked
                 } else {
                     info.alarmTamperEnabled = binding!!.commonEvent.alarmTamperNewCb.isChecked
