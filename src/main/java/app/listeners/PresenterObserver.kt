@@ -521,9 +521,9 @@ class PresenterObserver : BaseISAPISubscriber<Any> {
                     view5.streamingChannel = obj;
                     view5.binding.channelNoTv.setText(view5.channelInfo?.channeConfig?.id.toString());
                     val lastStreamType = view5.lastStreamType;
-                    // A stream id starting with "1" is labelled main stream. Any other id,
+                    // A stream id ending in "1" is labelled main stream. Any other id,
                     // including null, is labelled sub stream.
-                    view5.binding.streamTypeTv.setText(view5.getString(if (lastStreamType != null && lastStreamType.startsWith("1")) R.string.kMainStream else R.string.kSubStream));
+                    view5.binding.streamTypeTv.setText(view5.getString(if (lastStreamType != null && lastStreamType.endsWith("1")) R.string.kMainStream else R.string.kSubStream));
                     val videoQualityControlType = view5.streamingChannel?.video?.videoQualityControlType;
                     // The bitrate type label is looked up by the control type; an unknown type
                     // gives a null label.
