@@ -29,8 +29,8 @@ class UserCardAdapter(
         var ivCard = helper.getView<ImageView>(R.id.iv_card);
         var lyContent = helper.getView<LinearLayout>(R.id.ly_content)
         tvName.text = item?.name
-        // item and its type must be non-null, or this throws.
-        tvCardType.setText(item?.type?.resId!!)
+        // A card without a known type shows no type text.
+        tvCardType.text = item?.type?.let { context.getString(it.resId) }
         tvId.text = context.getString(R.string.card_id_format, item?.seq)
         var layoutParams = lyContent.layoutParams
         // Every row gets the fixed card width, whatever the layout declares.
