@@ -44,7 +44,7 @@ class LinkedZoneSaveSubscriber(
 
             // 更新缓存
             (DeviceConfigCache.getInstance().subsysList as List<SubsysConfigItem?>?)?.forEach { configItem ->
-                if (configItem?.subSys?.id == DeviceConfigCache.getInstance().selectedIndex) {
+                if (configItem?.subSys?.id == presenter.subsysId) {
                     configItem?.subSys?.linkageZones = talviToActivity.mLinkedArea
                 }
             }
