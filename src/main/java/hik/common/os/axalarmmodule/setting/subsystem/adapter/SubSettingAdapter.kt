@@ -21,8 +21,8 @@ class SubSettingAdapter(
 ) : FragmentStateAdapter(fragmentActivity) {
 
     /**
-     * Caches the created fragments by position, so a later createFragment call for the same
-     * position returns the same instance.
+     * Records the latest fragment created for each position; every createFragment call builds a
+     * new instance.
      */
     private val mFragmentArray = SparseArray<Fragment>(2)
 
@@ -31,10 +31,6 @@ class SubSettingAdapter(
     }
 
     override fun createFragment(position: Int): Fragment {
-        val fragment = mFragmentArray[position]
-        if (fragment != null) {
-            return fragment;
-        }
         val baseFragment: BaseFragment
         // Position 0 is linked devices. Every other position falls to the detail fragment.
         when (position) {
