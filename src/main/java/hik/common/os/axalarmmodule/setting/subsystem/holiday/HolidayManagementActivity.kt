@@ -196,7 +196,7 @@ class HolidayManagementActivity : BaseActivity(), HolidayManagementAdapter.OnIte
                 // A result with no config means the holiday was removed on the setting screen.
                 if (holidayExceptionInfo == null) {
                     mHolidayList?.remove(mClickItemInfo)
-                    mAdapter?.notifyDataSetChanged()
+                    updatePage()
                 } else {
                     // The clicked object is updated in place, so the adapter sees the change
                     // without a new entry.
@@ -282,6 +282,8 @@ class HolidayManagementActivity : BaseActivity(), HolidayManagementAdapter.OnIte
     }
 
     private fun deleteDialog(info: HolidayExceptionDTO) {
+        mDeleteDlg?.dismiss()
+        mDeleteDlg = null
         if (mDeleteDlg == null) {
             mDeleteDlg =
                 AlertDialog.Builder(this).setMessage(this.getString(R.string.ax_alarm_del_sure))
