@@ -111,15 +111,16 @@ class ArmStatusSubscriber(activity: AXProMainPresenter, v: Axiom2MainView)
                     val subsysFaultList = res.armFault?.SubSysFaultList
                     if (subsysFaultList != null) {
                         for (item in subsysFaultList) {
-                            faultDetailInfoList.addAll(item.SubSysFault.generateFaultInfo(context))
-                            faultItemInfoList.addAll(item.SubSysFault.generateFaultItemList(context))
+                            val sub = item?.SubSysFault ?: continue
+                            faultDetailInfoList.addAll(sub.generateFaultInfo(context))
+                            faultItemInfoList.addAll(sub.generateFaultItemList(context))
                         }
                     }
                     var armWithFault = true
                     val list = res.armFault?.SubSysFaultList
                     if (list != null) {
                         for (en in list) {
-                            if (!en.SubSysFault.armWithFault) {
+                            if (en?.SubSysFault?.armWithFault == false) {
                                 armWithFault = false
                                 break
                             }

@@ -59,15 +59,17 @@ class FaultCheckObserver(
                     t.ArmFault?.SubSysFaultList?.also {
                         if (it.size > 0) {
                             it.forEach { item ->
-                                faultInfoList.addAll(item.SubSysFault.generateFaultInfo(context))
-                                faultList.addAll(item.SubSysFault.generateFaultItemList(context))
+                                item?.SubSysFault?.let { sub ->
+                                    faultInfoList.addAll(sub.generateFaultInfo(context))
+                                    faultList.addAll(sub.generateFaultItemList(context))
+                                }
                             }
                         }
                     }
                     fragment.run {
                         dismissWaitingDialog()
                         t.ArmFault?.SubSysFaultList?.forEach {
-                            val armWithFault = it.SubSysFault.armWithFault
+                            val armWithFault = it?.SubSysFault?.armWithFault
                         }
                         // In mode 1 the fault lists are built but never reported.
                         if (mode == 1) {

@@ -1256,7 +1256,7 @@ class Axiom2MainPresenter(val view: Axiom2MainContract.Axiom2MainView, val conte
                                 t.ArmFault?.SubSysFaultList?.apply {
                                     if (this.size > 0) {
                                         this.forEach {
-                                            armFaultList.addAll(it.SubSysFault.generateFaultInfo(context))
+                                            it?.SubSysFault?.let { sub -> armFaultList.addAll(sub.generateFaultInfo(context)) }
                                         }
                                     }
                                 }
@@ -1264,7 +1264,7 @@ class Axiom2MainPresenter(val view: Axiom2MainContract.Axiom2MainView, val conte
                                 var canSelect = true
                                 if (t.ArmFault?.SubSysFaultList != null) {
                                     t.ArmFault?.SubSysFaultList?.forEach {
-                                        if (!it.SubSysFault.armWithFault) {
+                                        if (it?.SubSysFault?.armWithFault == false) {
                                             canSelect = false
                                         }
                                     }
