@@ -379,7 +379,9 @@ class BOsApnetworkconfigpluginPlugin : FlutterPlugin, MethodCallHandler, Activit
 
     override fun onDetachedFromActivityForConfigChanges() {}
 
-    override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) {}
+    override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) {
+        this.activity = binding.activity
+    }
 
     override fun onDetachedFromActivity() {
         this.activity = null

@@ -65,6 +65,7 @@ class DynamicMediaPlugin: FlutterPlugin, MethodCallHandler, ActivityAware {
       }
       "clearCache" -> {
         context?.let { StoreManager.clearDiskCache() }
+        result.success(null)
       }
       else -> {
         result.notImplemented()
@@ -90,7 +91,7 @@ class DynamicMediaPlugin: FlutterPlugin, MethodCallHandler, ActivityAware {
   }
 
   override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) {
-    // Intentionally left blank
+    lifecycleRef = binding.lifecycle as HiddenLifecycleReference
   }
 
   override fun onDetachedFromActivity() {
