@@ -28,10 +28,11 @@ class PircamImageDetailActivity : BaseActivity() {
      */
     private fun loadImage() {
         if (url != null) {
-            Glide.with(this).load(url).into(binding.ivCommonImagePreview)
-                .onLoadFailed(ResourcesCompat.getDrawable(resources,
+            Glide.with(this).load(url)
+                .error(ResourcesCompat.getDrawable(resources,
                     R.drawable.message_detail_load_failed,
                     null))
+                .into(binding.ivCommonImagePreview)
         } else if (BitmapHolder.bitmap != null) {
             bitmap = BitmapHolder.bitmap
             Glide.with(this).load(bitmap).into(binding.ivCommonImagePreview)
