@@ -34,9 +34,9 @@ class ActionSheetListDialog2(
     private var cancelText: String? = null
     var languageTipView: TextView? = null
     /**
-     * This is a val fixed to false, so show() always hides the language tip.
+     * show() displays the language tip only while this is true.
      */
-    val showLanguageTip: Boolean? = false
+    var showLanguageTip: Boolean? = false
 
 
     /**

@@ -102,7 +102,7 @@ class MultiSelectDialog2(private val context: Context, val list: List<MultiSelec
         }
     }
 
-    /** One row per item; a tap toggles the item's checked flag (the copy in itemInfos). */
+    /** One row per item; a tap toggles the checked flag of an enabled item (the copy in itemInfos). */
     inner class MultiSelectAdapter(val context: Context, list: ArrayList<MultiSelectDialog.ItemInfo>) :
         RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val items: List<MultiSelectDialog.ItemInfo> = list
@@ -121,6 +121,7 @@ class MultiSelectDialog2(private val context: Context, val list: List<MultiSelec
             holder.checkView.isSelected = item.checked
             holder.nameView.text = item.name
             holder.itemView.setOnClickListener {
+                if (!item.isEnable) return@setOnClickListener
                 item.checked = !item.checked
                 notifyDataSetChanged()
             }
