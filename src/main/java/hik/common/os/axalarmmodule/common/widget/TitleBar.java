@@ -310,7 +310,7 @@ public class TitleBar extends FrameLayout {
 
     @Override
     public boolean checkLayoutParams(ViewGroup.LayoutParams p) {
-        return p instanceof LinearLayout.LayoutParams;
+        return p instanceof LayoutParams;
     }
 
     @Override

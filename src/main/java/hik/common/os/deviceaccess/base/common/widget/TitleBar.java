@@ -320,7 +320,7 @@ public class TitleBar extends FrameLayout {
      * generateLayoutParams.
      */
     public boolean checkLayoutParams(ViewGroup.LayoutParams p) {
-        return p instanceof LinearLayout.LayoutParams;
+        return p instanceof LayoutParams;
     }
 
     public void onLayout(boolean changed, int left, int top, int right, int bottom) {
