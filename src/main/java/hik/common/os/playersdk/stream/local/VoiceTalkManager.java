@@ -493,6 +493,7 @@ public class VoiceTalkManager {
             }
 
             if (!startRecordOrPlay(recorderFormat, 1)) {
+                this.mAudioEngine.close();
                 this.mVoiceTalkHandle = -1;
                 return false;
             }
@@ -502,12 +503,16 @@ public class VoiceTalkManager {
 
             if (!startNetSDKVoiceCom(this.mUserId, channelNum, cbDataCallBack)) {
                 stopRecordOrPlay(1);
+                this.mAudioEngine.close();
                 return false;
             }
 
             AudioEngineCallBack.RecordDataCallBack callBack = (dataType, data, size) -> onRecordDataCallBack(data, size);
             this.mAudioEngine.setAudioCallBack(callBack, AUDIO_RECORDE_DATA_CALLBACK);
             if (!startRecordOrPlay(recorderFormat, AUDIO_RECORD)) {
+                stopNetSDKVoiceCom();
+                stopRecordOrPlay(AUDIO_PLAY);
+                this.mAudioEngine.close();
                 this.mVoiceTalkHandle = -1;
                 return false;
             }
