@@ -97,9 +97,10 @@ public final class NetSdkActivationTask implements Consumer, ActivityResultListe
             // Reading and writing use different command numbers. On read failure the session is
             // logged out and the error is emitted.
             if(!HCNetSDKJNAInstance.getInstance().NET_DVR_GetDVRConfig(userId.intValue(), 3398, 1, cfg.getPointer(), cfg.size(), returnedSize)) {
+                int lastError = HCNetSDK.getInstance().NET_DVR_GetLastError();
                 HCNetSDKJNAInstance.getInstance().NET_DVR_Logout(userId.intValue());
                 Logger2.debug("hc_service", "原生netsdk开启HC服务 获取验证码失败11111");
-                return Observable.error(new APIException(HCNetSDK.getInstance().NET_DVR_GetLastError(), ErrorType.NETSDK));
+                return Observable.error(new APIException(lastError, ErrorType.NETSDK));
             } else {
                 // read() copies native memory into the Java fields. It must follow the Get call
                 // and come before any field change, or the write would send fields that were never

@@ -309,7 +309,9 @@ object HCNetSDKServer {
             // Only these two fields change. The write() that follows moves them into the buffer
             // that NET_DVR_SetDVRConfig sends.
             ezConfig.byEnable = if (device.enable) 1.toByte() else 0.toByte()
-            ezConfig.byVerificationCode = device.verifyCode.toByteArray()
+            if (device.verifyCode.isNotEmpty()) {
+                ezConfig.byVerificationCode = device.verifyCode.toByteArray().copyOf(ezConfig.byVerificationCode.size)
+            }
             ezConfig.write()
             val setSuccess =
                 HCNetSDKJNAInstance.getInstance().NET_DVR_SetDVRConfig(
