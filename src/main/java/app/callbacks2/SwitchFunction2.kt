@@ -149,18 +149,16 @@ class SwitchFunction2(
                     activity.deviceInfo.deviceCategory
                 )
                 
-                // An empty icon path falls back to the category's default icon resource instead of
-                // loading a bitmap.
-                if (iconPath.isNotEmpty()) {
-                    val bitmap = DeviceTypeUtils.loadFlutterBitmap(
-                        activity.binding.rootLayout.getContext(),
-                        iconPath
-                    )
+                // An empty icon path, or an asset that is missing or cannot be decoded, falls back
+                // to the category's default icon resource.
+                val bitmap = if (iconPath.isNotEmpty()) DeviceTypeUtils.loadFlutterBitmap(
+                    activity.binding.rootLayout.getContext(),
+                    iconPath
+                ) else null
+                if (bitmap != null) {
                     binding.logoIv.setImageBitmap(bitmap)
-                    // loadFlutterBitmap has to return non-null here, because a null result throws
-                    // at the !! below.
                     ImageLoadUtils.showDeviceIconWithDefault(
-                        bitmap!!,
+                        bitmap,
                         binding.logoIv,
                         id
                     )
@@ -184,13 +182,13 @@ class SwitchFunction2(
                     deviceItem.deviceCategory
                 )
                 
-                // An empty URL falls back to the category's default icon. Unlike the detail
-                // screen, the loaded bitmap is passed on without a null check.
-                if (iconUrl.isNotEmpty()) {
-                    val iconBitmap = DeviceTypeUtils.loadFlutterBitmap(
-                        activateDeviceModel.adapter.getContext(),
-                        iconUrl
-                    )
+                // An empty URL, or an asset that is missing or cannot be decoded, falls back to the
+                // category's default icon.
+                val iconBitmap = if (iconUrl.isNotEmpty()) DeviceTypeUtils.loadFlutterBitmap(
+                    activateDeviceModel.adapter.getContext(),
+                    iconUrl
+                ) else null
+                if (iconBitmap != null) {
                     activateDeviceModel.logoView.setImageBitmap(iconBitmap)
                     ImageLoadUtils.showDeviceIconWithDefault(iconBitmap, activateDeviceModel.logoView, id)
                 } else {

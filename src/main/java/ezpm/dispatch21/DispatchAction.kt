@@ -93,14 +93,15 @@ class DispatchAction(
                 val type = arg3 as SiteDeviceCategory
                 val subType = arg4 as SiteDeviceSubType
                 val result = arg as String
-                // A non-empty result is used as the bitmap source. An empty one falls back to the
-                // icon for the category and subtype.
-                if (result.isNotEmpty()) {
-                    val bitmapFlutter = DeviceTypeUtils
-                        .loadFlutterBitmap(binding.root.context, result)
+                // A non-empty result is used as the bitmap source. An empty one, or an asset that
+                // is missing or cannot be decoded, falls back to the icon for the category and
+                // subtype.
+                val bitmapFlutter = if (result.isNotEmpty()) DeviceTypeUtils
+                    .loadFlutterBitmap(binding.root.context, result) else null
+                if (bitmapFlutter != null) {
                     binding.deviceTypeIcon.setImageBitmap(bitmapFlutter)
                     ImageLoadUtils.showDeviceIconWithDefault(
-                        bitmapFlutter!!,
+                        bitmapFlutter,
                         binding.deviceTypeIcon,
                         model,
                     )

@@ -1082,9 +1082,10 @@ public abstract class DeviceTypeUtils {
         try {
             String key = "flutter_assets/" + assetKey;
             AssetManager assetManager = context.getAssets();
-            InputStream inputStream = assetManager.open(key);
-            Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-            return bitmap;
+            try (InputStream inputStream = assetManager.open(key)) {
+                Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                return bitmap;
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
