@@ -389,6 +389,7 @@ class Flutter2NativeChannelPlugin(
                         password,
                         verificationCode
                     )
+                    result.success(null)
                 }
             }
 
@@ -411,6 +412,7 @@ class Flutter2NativeChannelPlugin(
                         password,
                         verificationCode
                     )
+                    result.success(null)
                 }
             }
 
