@@ -2,6 +2,7 @@ package hik.business.os.convergence
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
+import app.log.Logger2
 import app.webjs.TeachingCenterBridge
 import ezpm.callback.DispatchFunction1
 import hik.business.os.convergence.component.utils.doAction
@@ -11,7 +12,6 @@ import hik.business.os.convergence.model.bean.QuestionnaireBean
 import hik.business.os.convergence.model.bean.QuestionnaireEnum
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
-import io.reactivex.internal.functions.Functions
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -46,7 +46,7 @@ class NativeViewTeachingCenterListener(
                         DispatchFunction1(p1, p0, 6).invoke(question)
                     }
                 }
-            }, Functions.ON_ERROR_MISSING)
+            }, Consumer<Throwable> { Logger2.e("NativeViewTeachingCenterListener", it) })
         // The request ends with the host activity.
         activity.lifecycle.doAction(Lifecycle.Event.ON_DESTROY) { disposable.dispose() }
     }
