@@ -121,11 +121,11 @@ class CardReaderClickListener(private val activity: CardReaderSettingActivity, v
                             // On the lowest minute the seconds index is shifted down by min % 60.
                             // For example, min 5 and lockedTime 20 select (0, 15).
                             if (minutes == min2 / 60) {
-                                pickerDialog?.setSelectOptions(minutes,
+                                pickerDialog?.setSelectOptions(minutes - min2 / 60,
                                         seconds - (moduleLockCap?.moduleLockCap?.lockedTime?.min ?: 5) % 60)
 
                             } else {
-                                pickerDialog?.setSelectOptions(minutes, seconds)
+                                pickerDialog?.setSelectOptions(minutes - min2 / 60, seconds)
                             }
                         }
                         lockTimePicker = pickerDialog?.buildPicker()
