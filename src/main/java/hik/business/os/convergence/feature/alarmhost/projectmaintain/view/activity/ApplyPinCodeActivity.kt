@@ -346,7 +346,7 @@ class ApplyPinCodeActivity : BaseMvpActivity<ApplyPinCodePresenter>(), DeviceVie
         for (i in languageList.indices) {
             val language = languageList[i]
             // Capitalizes only the first letter, so "english" becomes "English".
-            val languageDescription = language.substring(0, 1).uppercase(Locale.ROOT) + language.substring(1)
+            val languageDescription = language.take(1).uppercase(Locale.ROOT) + language.drop(1)
             // Matches against the raw value before capitalization. If nothing matches, the
             // previous selectedIndex is kept.
             if (language == this.deviceInfo!!.languageType.value) {
