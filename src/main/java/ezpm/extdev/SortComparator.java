@@ -89,17 +89,17 @@ public final class SortComparator implements Comparator {
                 View view = (View) p1;
                 View view2 = (View) p2;
                 int i4 = R.id.tag_width;
-                return view.getTag(i4) == null ? -1 : view2.getTag(i4) == null ? 1 : Float.compare((Float) view.getTag(i4), (Float) view2.getTag(i4));
+                return ComparisonsKt.compareValues((Float) view.getTag(i4), (Float) view2.getTag(i4));
             case 22:
                 View view3 = (View) p1;
                 View view4 = (View) p2;
                 int i5 = R.id.tag_width;
-                return view3.getTag(i5) == null ? -1 : view4.getTag(i5) == null ? 1 : Float.compare((Float) view3.getTag(i5), (Float) view4.getTag(i5));
+                return ComparisonsKt.compareValues((Float) view3.getTag(i5), (Float) view4.getTag(i5));
             case 23:
                 View view5 = (View) p1;
                 View view6 = (View) p2;
                 int i6 = R.id.tag_width;
-                return view5.getTag(i6) == null ? -1 : view6.getTag(i6) == null ? 1 : Float.compare((Float) view5.getTag(i6), (Float) view6.getTag(i6));
+                return ComparisonsKt.compareValues((Float) view5.getTag(i6), (Float) view6.getTag(i6));
             case 24:
                 // Orders formatters by the canonical name of their runtime class, not by any value
                 // they hold.
