@@ -187,12 +187,13 @@ public final class LinkageDeviceActionViewHolder extends BaseViewHolder implemen
             }
         }
         deviceNameView.setText(deviceNameString);
-        // PTZ rows show a next arrow and are clickable. Other rows lose their listener and the
-        // attention icon.
+        // PTZ rows show a next arrow and are clickable. Other rows lose the arrow, their listener
+        // and the attention icon.
         if (DeviceActionType.isPtzType(actionBean.getDeviceAction())) {
             actionView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_icon_list_next_n, 0);
             actionView.setOnClickListener(this);
         } else {
+            actionView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
             actionView.setOnClickListener(null);
             attentionIcon.setVisibility(View.GONE);
 
