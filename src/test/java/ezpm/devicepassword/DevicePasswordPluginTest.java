@@ -34,7 +34,13 @@ public class DevicePasswordPluginTest {
         save.put("deviceSerial", "Q12345678");
         save.put("password", "abc12345");
         save.put("verificationCode", "XYZABC");
-        dart.invokeMethod("saveDevicePassword", save);
+        CountDownLatch saved = new CountDownLatch(1);
+        dart.invokeMethod("saveDevicePassword", save, new MethodChannel.Result() {
+            @Override public void success(Object value) { saved.countDown(); }
+            @Override public void error(String code, String message, Object details) { }
+            @Override public void notImplemented() { }
+        });
+        assertTrue(saved.await(10, TimeUnit.SECONDS));
 
         CountDownLatch answered = new CountDownLatch(1);
         AtomicReference<Object> answer = new AtomicReference<>();

@@ -29,5 +29,16 @@ public class SubsysFragmentTest {
         assertEquals(1, presenter.getPendingOperation());
         assertEquals(ArmWay.AWAY, presenter.getArmWay());
         assertTrue(presenter.getSubSysIdList().isEmpty());
+
+        // a subsystem in alarm offers no stay arm
+        com.hikvision.hikconnect.axiom2.main.model.SubsysInfo alarmed = new com.hikvision.hikconnect.axiom2.main.model.SubsysInfo(
+                1, com.hikvision.hikconnect.axiom2.constant.SubStatusEnum.disarm, "Hall", true, null, false, false, null, null, false,
+                null, null, 1, null, null, null, null, null, null, null, false, null, null, null, null, null);
+        com.hikvision.hikconnect.axiom2.main.adapter.HorizontalSubsysAdapter rows = new com.hikvision.hikconnect.axiom2.main.adapter.HorizontalSubsysAdapter(
+                new java.util.ArrayList<>(java.util.Collections.singletonList(alarmed)), page, page, R.layout.item_subsys_horizontal_axiom2_component);
+        com.chad.library.adapter.base.BaseViewHolder row = (com.chad.library.adapter.base.BaseViewHolder) rows.createViewHolder(new android.widget.FrameLayout(page), rows.getItemViewType(0));
+        rows.bindViewHolder(row, 0);
+        assertEquals(android.view.View.GONE, row.itemView.findViewById(R.id.iv_stay_arm).getVisibility());
+        assertEquals(android.view.View.VISIBLE, row.itemView.findViewById(R.id.iv_away_arm).getVisibility());
     }
 }

@@ -37,5 +37,16 @@ public class HolidayManagementActivityTest {
         ShadowActivity.IntentForResult add = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(1002, add.requestCode);
         assertEquals(HolidaySettingActivity.class.getName(), add.intent.getComponent().getClassName());
+
+        // one holiday added, then deleted from its setting page: the add prompt is back
+        com.hikvision.hikconnect.axiom2.http.bean.HolidayInfo holiday = new com.hikvision.hikconnect.axiom2.http.bean.HolidayInfo();
+        holiday.startDate = "2025-01-01";
+        holiday.endDate = "2025-01-02";
+        activity.onActivityResult(1002, android.app.Activity.RESULT_OK, new Intent().putExtra("extra_holiday_info", holiday));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ly_content).getVisibility());
+        activity.setSelectedHoliday(activity.getMHolidayList().get(0));
+        activity.onActivityResult(1001, android.app.Activity.RESULT_OK, new Intent());
+        assertEquals(View.GONE, activity.findViewById(R.id.ly_content).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_add).getVisibility());
     }
 }

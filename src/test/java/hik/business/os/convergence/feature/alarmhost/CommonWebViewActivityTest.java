@@ -50,5 +50,10 @@ public class CommonWebViewActivityTest {
         assertEquals(CommonWebViewActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("IS_FROM_DEVICE_COMPATIBILITY_LSIT", false));
         assertEquals("https://compatibility.example/list", CommonWebViewActivity.url);
+
+        // a statistics call whose text is not JSON is ignored
+        ((TeachingCenterBridge) bridge).callNative("not json");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(activity, ((TeachingCenterBridge) bridge).activity);
     }
 }

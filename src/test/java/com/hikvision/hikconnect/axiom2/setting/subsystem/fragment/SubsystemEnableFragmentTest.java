@@ -35,5 +35,13 @@ public class SubsystemEnableFragmentTest {
 
         assertEquals(View.GONE, root.findViewById(R.id.subsystem_rv).getVisibility());
         assertEquals(View.VISIBLE, root.findViewById(R.id.tv_error).getVisibility());
+
+        // leaving the page and coming back rebuilds the view of the same fragment
+        androidx.fragment.app.FragmentManager fm = activity.getSupportFragmentManager();
+        androidx.fragment.app.Fragment page = fm.findFragmentByTag("SubsystemEnableFragment");
+        fm.beginTransaction().detach(page).commitNow();
+        fm.beginTransaction().attach(page).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(true, org.greenrobot.eventbus.EventBus.getDefault().isRegistered(page));
     }
 }

@@ -48,5 +48,13 @@ public class OptionManagementFragmentTest {
         ViewGroup bar = (ViewGroup) root.getChildAt(0);
         assertEquals(options.getString(R.string.ax2_atp_delay_time), ((TextView) bar.getChildAt(1)).getText().toString());
         assertEquals(View.VISIBLE, ((ViewGroup) root.getChildAt(1)).getChildAt(2).getVisibility());
+
+        // a new management page told it is visible before its view exists, with the system-manage capability cached
+        String capKey = com.hikvision.hikconnect.axiom2.http.bean.SystemManageCapResp.class.getName();
+        app.model.DeviceCapStore.INSTANCE.getCapsByClassName().put(capKey, new com.hikvision.hikconnect.axiom2.http.bean.SystemManageCapResp());
+        OptionManagementFragment unshown = new OptionManagementFragment();
+        unshown.setUserVisibleHint(true);
+        assertTrue(unshown.getUserVisibleHint());
+        app.model.DeviceCapStore.INSTANCE.getCapsByClassName().remove(capKey);
     }
 }

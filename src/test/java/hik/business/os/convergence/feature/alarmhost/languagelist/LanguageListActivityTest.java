@@ -43,5 +43,17 @@ public class LanguageListActivityTest {
         }
         assertNull(((android.widget.ListView) page.findViewById(R.id.lv_language)).getAdapter());
         assertFalse(page.isFinishing());
+
+        // a device language list with an empty entry
+        ezpm.languageswitch.LanguageListPresenter presenter = page.mPresenter;
+        com.hikvision.hikconnect.axiom2.http.bean.DeviceInfo info = new com.hikvision.hikconnect.axiom2.http.bean.DeviceInfo();
+        info.languageType = new com.hikvision.hikconnect.axiom2.http.bean.DeviceInfo.LanguageType();
+        info.languageType.opt = "english,,french";
+        info.languageType.value = "english";
+        presenter.setDeviceInfo(info);
+        presenter.buildLanguageList();
+        assertEquals(3, presenter.getLanguageItems().size());
+        assertEquals("", presenter.getLanguageItems().get(1).value);
+        assertEquals("French", presenter.getLanguageItems().get(2).value);
     }
 }
