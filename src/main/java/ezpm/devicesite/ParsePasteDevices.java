@@ -49,16 +49,22 @@ public final class ParsePasteDevices implements Function {
                             List<EventRulePasteDevicesBean.PasteDevice.Source> sources = device.getSources();
                             if (sources != null && !sources.isEmpty()) {
                                 ArrayList<String> channelNos = new ArrayList<>();
+                                EventRulePasteDevicesBean.PasteDevice.Source firstSource = null;
 
                                 for (EventRulePasteDevicesBean.PasteDevice.Source source : sources) {
                                     if (source != null) {
+                                        if (firstSource == null) {
+                                            firstSource = source;
+                                        }
                                         // Null sources are skipped, but a null channel number of a
                                         // non-null source is kept.
                                         channelNos.add(source.getChannelNo());
                                     }
                                 }
 
-                                EventRulePasteDevicesBean.PasteDevice.Source firstSource = sources.get(0);
+                                if (firstSource == null) {
+                                    continue;
+                                }
                                 firstSource.setChannelName(App.sInstance.getString(R.string.kOSCVGSwitchPorts));
                                 // The sources list is mutated in place, leaving only the renamed
                                 // first source. Example: sources for channels "1" and "2" become
