@@ -1,6 +1,7 @@
 package hik.business.os.convergence.manager.dialogtask.tasks
 
 import androidx.activity.viewModels
+import androidx.lifecycle.Observer
 import com.lxj.xpopup.XPopup
 import dialogtask.DialogCallback
 import app.torvarex.AppHelper as AppActivityManager
@@ -32,6 +33,8 @@ class ConfirmPersonalInfoDialogTask(
 
     var dialog: ConfirmPersonalInfoDialog? = null
 
+    private val mergeObserver = Observer<Any?> { finish(null) }
+
     override fun show(callback: DialogCallback) {
         super.show(callback)
         // Both lookups must succeed; if either activity is missing, the task ends without showing.
@@ -46,9 +49,8 @@ class ConfirmPersonalInfoDialogTask(
             return
         }
         // Any merge result ends the task, whatever its value.
-        viewModel.mergeResult.observe(fragmentActivity) {
-            finish(null)
-        }
+        viewModel.mergeResult.removeObserver(mergeObserver)
+        viewModel.mergeResult.observe(fragmentActivity, mergeObserver)
         // No new dialog is built while one is already showing on this activity.
         if (!isDialogShowing(currentActivity)) {
             val infos = arrayListOf(epCompanyInfo, hpcCompanyInfo)
