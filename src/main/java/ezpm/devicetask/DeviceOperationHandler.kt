@@ -215,9 +215,7 @@ class DeviceOperationHandler(@JvmField val deviceSerial: String, @JvmField val o
                     // therefore sent back with the value the device returned.
                     netParams.read()
                     // Kotlin's toByteArray encodes the serial as UTF-8.
-                    val nameBytes = deviceSerial.toByteArray()
-                    netParams.sDVRName.fill(0)
-                    nameBytes.copyInto(netParams.sDVRName, 0, 0, minOf(nameBytes.size, netParams.sDVRName.size))
+                    netParams.sDVRName = deviceSerial.toByteArray().copyOf(netParams.sDVRName.size)
                     netParams.write()
 
                     val setResult = HCNetSDKJNAInstance.getInstance().NET_DVR_SetDVRConfig(
