@@ -191,25 +191,25 @@ object MessageDispatcher {
                     markMessageRead(0, managedInfoModel.msgId)
                 }
                 managedInfoModel.msgType >= 22 && managedInfoModel.msgType < 37 || managedInfoModel.msgType == 47 -> {
-                    // Values are appended as they are, with no URL encoding. Only msgType 51
-                    // encodes its content.
+                    // Name and content values are URL encoded; the other values are appended
+                    // as they are.
                     val urlBuilder = StringBuilder(MESSAGE_READ_URL)
                     urlBuilder.append("?acceptFlag=").append(managedInfoModel.acceptFlag)
                         .append("&msgType=").append(managedInfoModel.msgType)
                         .append("&expired=").append(managedInfoModel.expired)
-                        .append("&installerName=").append(managedInfoModel.installerName)
-                        .append("&partnerName=").append(managedInfoModel.partnerName)
-                        .append("&siteOwner=").append(managedInfoModel.siteOwnerName)
+                        .append("&installerName=").append(encodeQueryValue(managedInfoModel.installerName))
+                        .append("&partnerName=").append(encodeQueryValue(managedInfoModel.partnerName))
+                        .append("&siteOwner=").append(encodeQueryValue(managedInfoModel.siteOwnerName))
                         .append("&msgId=").append(managedInfoModel.msgId)
-                        .append("&siteName=").append(managedInfoModel.siteName)
+                        .append("&siteName=").append(encodeQueryValue(managedInfoModel.siteName))
                         .append("&installerCompanyLogo=").append(managedInfoModel.installerCompanyLogo)
                         .append("&partnerCompanyLogo=").append(managedInfoModel.partnerCompanyLog)
                         .append("&timeType=").append(managedInfoModel.timeType)
-                        .append("&installerCompanyName=").append(managedInfoModel.installerCompanyName)
-                        .append("&partnerCompanyName=").append(managedInfoModel.partnerCompanyName)
+                        .append("&installerCompanyName=").append(encodeQueryValue(managedInfoModel.installerCompanyName))
+                        .append("&partnerCompanyName=").append(encodeQueryValue(managedInfoModel.partnerCompanyName))
                         .append("&reachTime=").append(managedInfoModel.reachTime)
-                        .append("&content=").append(managedInfoModel.content)
-                        .append("&deviceName=").append(managedInfoModel.deviceName)
+                        .append("&content=").append(encodeQueryValue(managedInfoModel.content))
+                        .append("&deviceName=").append(encodeQueryValue(managedInfoModel.deviceName))
                     val webViewUrl = urlBuilder.toString()
                     sendMessageRead(bundle, webViewUrl)
                 }
@@ -497,7 +497,7 @@ object MessageDispatcher {
             // An unsupported country or a free version shows the not-authenticated dialog instead
             // of opening.
             if (SupportUpgradeManager.isCurrentCountryUnsupported()
-                || LoginServer.getInstance().getInstallerEntity()!!.isFreeVersion
+                || LoginServer.getInstance().getInstallerEntity()?.isFreeVersion == true
             ) {
                 showNotAuthenticatedDialog()
             } else {
@@ -537,6 +537,9 @@ object MessageDispatcher {
             markMessageRead(4, msgId)
         }
     }
+
+    private fun encodeQueryValue(value: Any?): String =
+        URLEncoder.encode(value.toString(), "UTF-8").replace("+", "%20")
 
     // ----- mark read helper -----
 
