@@ -46,6 +46,7 @@ abstract class IpScanner(val minOctet: Int, val maxOctet: Int) :
         // With no local address, onScanResult gets no prefix and the still-empty list, and no
         // pings run.
         if (local == null) {
+            threadPool.shutdown()
             onScanResult("", addresses)
             return
         }
@@ -81,6 +82,7 @@ abstract class IpScanner(val minOctet: Int, val maxOctet: Int) :
         } catch (e : Exception) {
             // waiting is best effort; results collected so far are used
         }
+        threadPool.shutdownNow()
         scanFrom(local)
     }
 
