@@ -549,7 +549,7 @@ public final class PushMessageParser {
           ownerName_52 = siteModel.getSiteOwnerAccount();
         }
 
-        if(ownerName_52.isEmpty() && siteModel != null) {
+        if((ownerName_52 == null || ownerName_52.isEmpty()) && siteModel != null) {
           ownerName_52 = siteModel.getSiteOwnerName();
         }
 
@@ -576,7 +576,7 @@ public final class PushMessageParser {
           userNameString = siteModel_53.getSiteOwnerAccount();
         }
 
-        if(userNameString.isEmpty() && siteModel_53 != null) {
+        if((userNameString == null || userNameString.isEmpty()) && siteModel_53 != null) {
           userNameString = siteModel_53.getSiteOwnerName();
         }
 
