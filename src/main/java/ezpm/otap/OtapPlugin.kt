@@ -338,7 +338,8 @@ class OtapPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
             source.buffer.clone().readString(Charsets.UTF_8)
           }
         } catch (e: Throwable) {
-          ""
+          e.printStackTrace()
+          throw e
         }
       }
     }
