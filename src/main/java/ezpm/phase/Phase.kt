@@ -67,7 +67,7 @@ class Phase :Mapper<Any?, Any>, CipherProvider {
 
         // The message is built only when the PlayCore tag is loggable at INFO.
         if (Log.isLoggable("PlayCore", Log.INFO)) {
-            formatMessage(name, msg, *args)
+            Log.i("PlayCore", formatMessage(name, msg, *args))
         }
     }
 
