@@ -86,7 +86,7 @@ class PingPlugin() : FlutterPlugin, MethodCallHandler {
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({ result1: Boolean? ->
                   if (result1!!) {
-                    // A true result records the address once. A false result records nothing.
+                    // A true result records the address once. A false result takes a null slot.
                     if(!pingObList.contains(address))
                     {
                       pingObList.add(address)
@@ -99,6 +99,14 @@ class PingPlugin() : FlutterPlugin, MethodCallHandler {
                         Handler(Looper.getMainLooper()).post {
                           result.success(pingObList)
                         }
+                      }
+                    }
+                  } else if (!pingObList.contains(address)) {
+                    pingObList.add(null)
+                    if (pingObList.size == addresses.size) {
+                      UserSubmitLog.w(tag, "ping: $pingObList")
+                      Handler(Looper.getMainLooper()).post {
+                        result.success(pingObList)
                       }
                     }
                   }
@@ -144,6 +152,7 @@ class PingPlugin() : FlutterPlugin, MethodCallHandler {
             }
           }
           scanJobs.remove(uuid)
+          result.success(null)
         } else {
           result.error("stopPing", "stopPing() function arguments is Illegal parameter!!!", "stopPing() function arguments is Illegal parameter!!!")
         }
