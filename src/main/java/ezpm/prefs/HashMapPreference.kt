@@ -67,10 +67,14 @@ class HashMapPreference<K, V>(val key: String, val defaultValue: HashMap<K, V>) 
         }
 
         // On any decryption failure, the raw stored string is parsed as JSON. A value that is
-        // neither decryptable nor valid JSON makes this throw. The stored JSON is what write() put
+        // neither decryptable nor valid JSON returns the default value. The stored JSON is what write() put
         // there, so the map is taken as the property's key and value types.
         @Suppress("UNCHECKED_CAST")
-        return thisRef.deserialize(jsonString, HashMap::class.java) as HashMap<K, V>
+        return try {
+            thisRef.deserialize(jsonString, HashMap::class.java) as HashMap<K, V>
+        } catch (e: Exception) {
+            defaultValue
+        }
     }
 
     fun write(thisRef: SettingsStore, property: KProperty<*>, value: Any?) {
