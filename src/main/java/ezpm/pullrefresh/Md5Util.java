@@ -41,8 +41,10 @@ public abstract class Md5Util {
             }
         }
         catch (Exception ex) {
-            // Read errors are only logged; the digest of the data read so far is still returned.
+            // Read errors are logged; the partial data is discarded and an empty string is returned.
             ex.printStackTrace();
+            digest.reset();
+            return "";
         }
         finally {
             if (inputStream != null) {
