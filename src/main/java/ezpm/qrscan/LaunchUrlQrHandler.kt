@@ -17,10 +17,10 @@ class LaunchUrlQrHandler : QrCodeHandler {
         fun dispatchUrl(url: String, dispatcher: ActionDispatcher?): Boolean {
             var isHandle = false
             if (url.contains("app/launch.html") && (
-                        url.contains("https://www.portal-one.example/")
-                                || url.contains(CloudRetrofitClient.getInstance().cacheUrl!!))) {
+                        url.startsWith("https://www.portal-one.example/")
+                                || url.startsWith(CloudRetrofitClient.getInstance().cacheUrl!!))) {
                 isHandle = true
-            } else if (url.contains("https://www.portal-two.example/")
+            } else if (url.startsWith("https://www.portal-two.example/")
                 && url.contains("views/launch/hc/index.html")
                 && url.contains("router_start")) {
                 isHandle = true
