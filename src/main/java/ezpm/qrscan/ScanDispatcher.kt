@@ -51,9 +51,9 @@ abstract class ScanDispatcher {
             var isHandle = false
 
             for (handler in handlers) {
-                if (!handler.canHandle(qrCode) || handler.getEntry() == certainEntryType) continue
-                // A matching handler for another entry ends the search
-                if (handler.getEntry() != certainEntryType) break
+                if (!handler.canHandle(qrCode)) continue
+                // A matching handler for the current entry ends the search
+                if (handler.getEntry() == certainEntryType) break
 
                 val tip: String
                 when (handler.getEntry()) {
