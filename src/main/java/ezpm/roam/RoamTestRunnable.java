@@ -61,15 +61,20 @@ public final class RoamTestRunnable implements Runnable {
                                 }
                             }
                             if (!TextUtils.isEmpty(s)) {
-                                InputStream input = Runtime.getRuntime().exec(s).getInputStream();
-                                ArrayList<String> lines = PingUtils.readLines(input);
-                                PingUtils.parseTimes(delays, lines);
-                                if (input != null) {
-                                    try {
-                                        input.close();
-                                    } catch (IOException error) {
-                                        Logger2.error("PingUtils", "closeStream error");
+                                Process process = Runtime.getRuntime().exec(s);
+                                InputStream input = process.getInputStream();
+                                try {
+                                    ArrayList<String> lines = PingUtils.readLines(input);
+                                    PingUtils.parseTimes(delays, lines);
+                                } finally {
+                                    if (input != null) {
+                                        try {
+                                            input.close();
+                                        } catch (IOException error) {
+                                            Logger2.error("PingUtils", "closeStream error");
+                                        }
                                     }
+                                    process.destroy();
                                 }
                                 // The average covers only the delays parsed from the output.
                                 temp = PingUtils.averageLatency(delays);
