@@ -21,7 +21,7 @@ class ChannelExceptionClickListener(val holder: EventRuleHolder) : View.OnClickL
         val rule = activity.eventRuleAdapter!!.data[holder.adapterPosition] as EventRuleModel
         AppUtils2.showExceptionChooser(
             activity,
-            { SwitchedCallback(rule, activity, 0).invoke() },
+            { SwitchedCallback(rule, activity, 12).invoke() },
             1,
             rule,
             false
