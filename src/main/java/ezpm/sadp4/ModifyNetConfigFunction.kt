@@ -104,12 +104,12 @@ class ModifyNetConfigFunction(
                     lpDeviceSerial.write()
 
                     //构建设备管理员密码数组
-                    val lpModifyParamAdmin = HCSadpSDKByJNA.BYTE_ARRAY(password.length +1)
+                    val lpModifyParamAdmin = HCSadpSDKByJNA.BYTE_ARRAY(password.toByteArray().size +1)
                     System.arraycopy(password.toByteArray(),
                         0,
                         lpModifyParamAdmin.byValue,
                         0,
-                        password.length
+                        password.toByteArray().size
                     )
                     lpModifyParamAdmin.write();
 
