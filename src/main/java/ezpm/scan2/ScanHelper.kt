@@ -94,12 +94,13 @@ abstract class ScanHelper {
                             param = mapOf("image" to data)
                             break
                         }
+                        if (quality == 0) break
                         // Scales quality by the overshoot, then takes 5% more off. For example,
                         // 200,000 bytes at quality 80 gives 80 × 0.95 × 100,000 / 200,000 = 38.
-                        quality = (quality * 0.95 * maxSize / byteSize).roundToInt()
+                        quality = (quality * 0.95 * maxSize / byteSize).roundToInt().coerceAtMost(quality - 1)
                     }
                 }
-                // Without a bitmap, param stays null and the page opens with no image.
+                // Without a bitmap, or if no quality fits, param stays null and the page opens with no image.
                 EntryProvider.getFrameEntry().openFlutterPage(activity, "ep_scan_suggestion", param)
             } else {
                 val previewBitmap = FeedbackActivity.previewBitmap
