@@ -234,13 +234,13 @@ class ScanAlertPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Activity
                     // The index is taken before the marker is removed, so it lands on the
                     // character that followed it. For example, "Use <1>Coupon" gives beginIndex 4
                     // and plainTitle "Use Coupon", so "Coupon" is highlighted. Every "<1>" is
-                    // removed, but only the first one sets the start. A title with no marker gives
-                    // -1, which setSpan rejects as a start.
+                    // removed, but only the first one sets the start. A title with no marker gets
+                    // no highlight.
                     val highlightColor = Color.parseColor("#E6000000")
                     val beginIndex = titleText.indexOf("<1>")
                     val plainTitle = titleText.replace("<1>", "")
                     val titleSpan = SpannableString(plainTitle)
-                    titleSpan.setSpan(
+                    if (beginIndex >= 0) titleSpan.setSpan(
                         ForegroundColorSpan(highlightColor),
                         beginIndex,
                         titleSpan.length,
@@ -352,6 +352,7 @@ class ScanAlertPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Activity
                         }
                     }
                 }
+                result.success(null)
             }
 
             "warrantyState" -> {
@@ -378,14 +379,17 @@ class ScanAlertPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Activity
                         }
                     }
                 }
+                result.success(null)
             }
             "showLoading" -> {
                 HiFrameworkApplication.getInstance().currentActivity?.let {
+                    if (loadingDialog?.isShowing == true) loadingDialog?.dismiss()
                     loadingDialog = LoadingDialog.Builder(HiFrameworkApplication.getInstance().currentActivity)
                         .setCustomLoadingText("")
                         .build()
                     loadingDialog?.show()
                 }
+                result.success(null)
             }
             "showError" -> {
                 HiFrameworkApplication.getInstance().currentActivity?.let {
@@ -394,6 +398,7 @@ class ScanAlertPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Activity
                     val currentActivity = HiFrameworkApplication.getInstance().currentActivity
                     ToastEx.showError(currentActivity, msg)
                 }
+                result.success(null)
             }
             "verifyState" -> {
                 val arguments = call.arguments as? HashMap<*, *>
@@ -431,6 +436,7 @@ class ScanAlertPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Activity
                     }
 
                 }
+                result.success(null)
             }
             "showVerifyAlert" -> {
                 val arguments = call.arguments as? HashMap<*, *>
@@ -488,6 +494,7 @@ class ScanAlertPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Activity
                         it.dismiss()
                     }
                 }
+                result.success(null)
             }
         }
     }
