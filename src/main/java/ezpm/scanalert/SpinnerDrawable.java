@@ -161,7 +161,8 @@ public final class SpinnerDrawable extends Drawable implements Animatable, Value
 
     @Override
     public final void setAlpha(int alpha) {
-        strokePaint.setAlpha(alpha);
+        bitmapPaint.setAlpha(alpha);
+        invalidateSelf();
     }
 
     @Override
