@@ -19,6 +19,8 @@ class VerifyDialogClickListener(
     @JvmField val result: MethodChannel.Result,
     @JvmField val actionIndex: Int,
 ) : DialogInterface.OnClickListener {
+    private var successReplied = false
+
     override fun onClick(dialog: DialogInterface, wrappers: Int) {
         when (actionIndex) {
             0 -> {
@@ -50,8 +52,11 @@ class VerifyDialogClickListener(
                 map["code"] = scanResultView.code
                 scanResultView.eventSink?.success(map)
             } else if (scanResultView.verifyStatus!!.status == VerifyStatus.SUCCESS.status) {
-                // SUCCESS replies 2 but leaves the dialog open.
-                result.success(2)
+                // SUCCESS replies 2 once but leaves the dialog open.
+                if (!successReplied) {
+                    successReplied = true
+                    result.success(2)
+                }
             } else if (scanResultView.verifyStatus!!.status == VerifyStatus.FAILED.status || scanResultView.verifyStatus!!.status == VerifyStatus.VERIFIED.status) {
                 result.success(1)
                 dialog.dismiss()
