@@ -30,10 +30,12 @@ class ScanQrCodePlugin : FlutterPlugin, MethodCallHandler {
             "getPlatformVersion" -> result.success("Android " + Build.VERSION.RELEASE)
             "showLoading" -> {
                 BarScanner.showLoading()
+                result.success(null)
             }
 
             "hideLoading" -> {
                 BarScanner.hideLoading()
+                result.success(null)
             }
 
             "start" -> {
@@ -61,9 +63,9 @@ class ScanQrCodePlugin : FlutterPlugin, MethodCallHandler {
                 result.success(true)
             }
 
-            "pause" -> BarScanner.pauseScan()
-            "stop" -> BarScanner.stop()
-            "continue" -> BarScanner.continueScan()
+            "pause" -> { BarScanner.pauseScan(); result.success(null) }
+            "stop" -> { BarScanner.stop(); result.success(null) }
+            "continue" -> { BarScanner.continueScan(); result.success(null) }
             "getP2PDeviceInfo" -> {
                 val arguments: Map<*, *> = call.arguments!! as Map<*, *>
                 var qrString = arguments["qrString"] as String?
