@@ -21,7 +21,7 @@ public final class SessionKey {
             return false;
         }
         SessionKey other = (SessionKey) obj;
-        return true;
+        return id == other.id;
     }
 
     @Override
