@@ -88,7 +88,7 @@ class ActionWrapper(private val target: Any?, private val kind: Int) : Mapper<An
                 config.ipv4SubnetMask = fragment.binding.etMask.getText().toString()
                 config.ipv4Gateway = fragment.binding.etGateway.getText().toString()
                 // Port text containing a non-digit character is sent as port 0.
-                val port = if (TextUtils.isDigitsOnly(fragment.binding.etDevicePort.getText())) {
+                val port = if (!TextUtils.isEmpty(fragment.binding.etDevicePort.getText()) && TextUtils.isDigitsOnly(fragment.binding.etDevicePort.getText())) {
                     Integer.parseInt(fragment.binding.etDevicePort.getText().toString())
                 } else {
                     0
