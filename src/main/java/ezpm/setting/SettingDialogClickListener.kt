@@ -45,7 +45,7 @@ class SettingDialogClickListener(
                 // and PresenterObserver receives the result with code 23.
                 mActivity.showWaitingDialog()
                 Axiom2HttpUtil.reboot(DeviceConfigCache.getInstance().currentKeyOrEmpty)
-                    .subscribeOn(Schedulers.trampoline())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(UiSchedulers.mainThread())
                     .subscribe(PresenterObserver(mActivity, 23))
             }
