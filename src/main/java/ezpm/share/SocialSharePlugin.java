@@ -72,7 +72,7 @@ public final class SocialSharePlugin implements FlutterPlugin, MethodChannel.Met
                 result.success(status);
             }
         }catch (Exception ex) {
-            ex.getLocalizedMessage();
+            Log.e("FlutterShare", "Share call failed", ex);
             // Any exception thrown out of shareByTarget reaches Dart as the plain "ERROR" status.
             result.success("ERROR");
 
@@ -122,14 +122,14 @@ public final class SocialSharePlugin implements FlutterPlugin, MethodChannel.Met
                         // Without an image the share carries only the text in EXTRA_TEXT.
                         intent.setType("text/*");
                     }
-                    intent.putExtra(Intent.EXTRA_SUBJECT, "Title");
+                    intent.putExtra(Intent.EXTRA_SUBJECT, title != null ? title : "Title");
                     intent.putExtra(Intent.EXTRA_TEXT, message);
                     // Lets the receiving app read the content URI. Without it the image cannot be
                     // opened.
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    Intent chooser = Intent.createChooser(intent, "Title");
+                    Intent chooser = Intent.createChooser(intent, title != null ? title : "Title");
                     chooser.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    chooser.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(chooser);
                     return "SUCCESS";
                 } catch (Exception e) {
