@@ -19,6 +19,9 @@ class SpeechPlugin : FlutterPlugin, MethodCallHandler, ActivityAware, EventChann
 
     var assist: SpeechRecognitionAssist? = null
 
+    // The last config given by initialize, applied again to the assist built for a new activity.
+    var speechConfig: SpeechConfig? = null
+
     var eventSink: EventChannel.EventSink? = null
 
     override fun onAttachedToActivity(binding: ActivityPluginBinding) {
@@ -30,6 +33,7 @@ class SpeechPlugin : FlutterPlugin, MethodCallHandler, ActivityAware, EventChann
             setRecognizeListener(
                 SpeechEventForwarder(this@SpeechPlugin)
             )
+            this@SpeechPlugin.speechConfig?.let { init(it) }
         }
     }
 
@@ -60,6 +64,7 @@ class SpeechPlugin : FlutterPlugin, MethodCallHandler, ActivityAware, EventChann
     }
 
     override fun onDetachedFromActivityForConfigChanges() {
+        onDetachedFromActivity()
     }
 
     override fun onDetachedFromEngine(binding: FlutterPluginBinding) {
@@ -72,7 +77,7 @@ class SpeechPlugin : FlutterPlugin, MethodCallHandler, ActivityAware, EventChann
     }
 
     override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) {
-
+        onAttachedToActivity(binding)
     }
 
     override fun onMethodCall(
@@ -108,6 +113,8 @@ class SpeechPlugin : FlutterPlugin, MethodCallHandler, ActivityAware, EventChann
                 }
                 // With no activity attached, assist is null and initialization is skipped.
                 assist?.init(config)
+                speechConfig = config
+                result.success(null)
             }
 
             "switchLanguage" -> {
@@ -116,14 +123,17 @@ class SpeechPlugin : FlutterPlugin, MethodCallHandler, ActivityAware, EventChann
                 language?.let {
                     assist?.switchLanguage(it)
                 }
+                result.success(null)
             }
 
             "start" -> {
                 assist?.start()
+                result.success(null)
             }
 
             "dispose" -> {
                 assist?.onDestroy()
+                result.success(null)
             }
 
             else -> {
