@@ -50,7 +50,7 @@ class LinkedZoneSaveSubscriber(
             }
             // 如果联动分区等于总分区数了，就显示all
             val num =
-                (talviToActivity.subsysCap?.linkageZones?.max ?: 0) - (talviToActivity.subsysCap?.linkageZones?.min ?: 0)
+                talviToActivity.subsysCap?.linkageZones?.let { (it.max ?: 0) - (it.min ?: 0) + 1 } ?: 0
             if (talviToActivity.mLinkedArea.size == num) {
                 talviToActivity.binding.associateAreaTv.text = talviToActivity.getString(R.string.all)
             }
