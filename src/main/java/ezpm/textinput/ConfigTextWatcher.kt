@@ -141,7 +141,7 @@ class ConfigTextWatcher : TextWatcher{
                     // button check below then keeps OK disabled. For example, "0" and "70000" are
                     // both undone.
                     if (!TextUtils.isEmpty(portStr) && TextUtils.isDigitsOnly(portStr)) {
-                        val port = portStr.toInt()
+                        val port = portStr.toIntOrNull() ?: 0
                         if (port < 1 || port > 65535) {
                             // 保留1至65535之间的数字，删除其他的字符或者数字
                             restorePreviousText()
@@ -225,7 +225,7 @@ class ConfigTextWatcher : TextWatcher{
                 } else if (editText == activity.etHttpPort) {
                     // Only the upper bound applies here. "0" is accepted, unlike the 1..65535
                     // checks of ops 0, 4 and 7.
-                    if (!TextUtils.isEmpty(value) && TextUtils.isDigitsOnly(value) && value.toInt() > 65535) {
+                    if (!TextUtils.isEmpty(value) && TextUtils.isDigitsOnly(value) && (value.toIntOrNull() ?: Int.MAX_VALUE) > 65535) {
                         restorePreviousText()
                     }
                 }
@@ -259,7 +259,7 @@ class ConfigTextWatcher : TextWatcher{
                 if (editText == activity?.mCreateDevicePort?.subTitleEditText) {
                     val portStr = s.toString()
                     if (!TextUtils.isEmpty(portStr) && TextUtils.isDigitsOnly(portStr)) {
-                        val port = portStr.toInt()
+                        val port = portStr.toIntOrNull() ?: 0
                         if (port < 1 || port > 65535) {
                             // 保留1至65535之间的数字，删除其他的字符或者数字
                             restorePreviousText()
@@ -335,7 +335,7 @@ class ConfigTextWatcher : TextWatcher{
                         restorePreviousText()
                     }
                 } else if (editText == activity.binding.etSmtpServerPort) {
-                    if (!TextUtils.isEmpty(text) && TextUtils.isDigitsOnly(text) && text.toInt() > activity.mailingParams.keepAliveSeconds) {
+                    if (!TextUtils.isEmpty(text) && TextUtils.isDigitsOnly(text) && (text.toIntOrNull() ?: Int.MAX_VALUE) > activity.mailingParams.keepAliveSeconds) {
                         restorePreviousText()
                     }
                 } else if (editText == activity.binding.etUsername) {
@@ -366,7 +366,7 @@ class ConfigTextWatcher : TextWatcher{
                 if (editText == activity.mHttpPortEdit || editText === activity.mServerPortEdit) {
                     val portStr = s.toString()
                     if (!TextUtils.isEmpty(portStr) && TextUtils.isDigitsOnly(portStr)) {
-                        val port = portStr.toInt()
+                        val port = portStr.toIntOrNull() ?: 0
                         if (port < 1 || port > 65535) {
                             // 保留1至65535之间的数字，删除其他的字符或者数字
                             isChange = false
