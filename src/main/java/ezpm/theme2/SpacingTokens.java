@@ -164,7 +164,7 @@ public abstract class SpacingTokens {
             TokenPairs.reference("--base/gap/sp-gap-v-s*", "--comp/modal/sp-modal-gap-content-txt*"),
             TokenPairs.reference("--base/gap/sp-gap-xl*", "--comp/modal/sp-modal-gap-content*"),
             TokenPairs.reference("--base/gap/sp-gap-xxl*", "--comp/modal/sp-modal-gap*"),
-            TokenPairs.reference("--comp/modal/sp-modal-top*", "--comp/modal/sp-modal-left*"),
+            TokenPairs.reference("--comp/modal/sp-modal-right*", "--comp/modal/sp-modal-left*"),
             TokenPairs.reference("--base/padding/sp-padding-h-xxl*", "--comp/modal/sp-modal-right*"),
             TokenPairs.reference("--s-10", "--comp/modal/sp-modal-top*"),
             TokenPairs.reference("--comp/notification/sp-notification-top*", "--comp/notification/sp-notification-bottom*"),
