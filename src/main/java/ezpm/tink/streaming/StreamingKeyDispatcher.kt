@@ -65,8 +65,8 @@ import java.security.GeneralSecurityException
 class StreamingKeyDispatcher(@JvmField val kind: Int) : ActivityHook, OnApplyWindowInsetsListener, Mapper<Any?, Any?>, Consumer1<Any?>, KeyMaterialAdapter, KeyParserAdapter, AdapterMarker, KeyAdapter, InsetsHeightCalculator<Any?, Any?> {
 
     /**
-     * Kind 11 sorts the list it is given in place and returns nothing. Every other kind treats the
-     * argument as a nullable AddDeviceCombineResponse and hands it to the presenter.
+     * Kind 11 sorts the list it is given in place and returns nothing. Every other kind casts the
+     * argument to a non-null AddDeviceCombineResponse and hands it to the presenter.
      */
     override fun accept(t: Any?) {
         when (this.kind) {
