@@ -18,6 +18,7 @@ class SadpRefreshTask(type: String, serial: String) : SadpTaskBase(type, serial)
         // The !! throws NullPointerException when listener was never assigned.
         val currentListener: Any = listener!!
         Logger.error("SADPServer", "refreshSADP 失败: ", e1)
+        listener!!.onError2(this, e1)
     }
 
     override fun start(callback: MultiCallback) {
