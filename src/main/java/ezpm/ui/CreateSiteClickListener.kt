@@ -1,6 +1,7 @@
 package ezpm.ui
 
 import android.content.Intent
+import android.net.Uri
 import android.view.Gravity
 import android.view.View
 
@@ -58,7 +59,7 @@ class CreateSiteClickListener(val activity: CreateSiteActivity, val actionId: In
                 val latitude = if (activity.latitude == 90.0) "" else activity.latitude.toString()
                 val longitude = if (activity.longitude == 0.0) "" else activity.longitude.toString()
                 val mapUrl =
-                    AppHelpers.getSiteMapUrl() + "?lat=" + latitude + "&lng=" + longitude + "&lan=" + serverLanguage + "&street=" + street + "&address=" + address + "&city=" + city + "&province=" + state
+                    AppHelpers.getSiteMapUrl() + "?lat=" + latitude + "&lng=" + longitude + "&lan=" + serverLanguage + "&street=" + Uri.encode(street) + "&address=" + Uri.encode(address) + "&city=" + Uri.encode(city) + "&province=" + Uri.encode(state)
                 val intent = Intent(activity, SiteGpsMapWebViewActivity::class.java)
                 SiteHelper.openGpsMap(
                     activity,
