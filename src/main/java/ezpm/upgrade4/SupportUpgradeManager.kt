@@ -190,7 +190,8 @@ object SupportUpgradeManager {
             CallbackAdapter(
                 ActionCallback(12),
                 26
-            ))
+            ),
+            io.reactivex.functions.Consumer<Throwable> { it.printStackTrace() })
     }
 
     fun requestOpenRegisterCountries(){
