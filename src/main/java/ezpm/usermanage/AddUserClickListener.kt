@@ -82,7 +82,7 @@ class AddUserClickListener(val activity: AddUserActivity, val actionId: Int) :
                     // A size of 2 means the select-all entry plus exactly one enabled subsystem.
                     if (pendingItems.size == 2) {
                         //只一个分区，默认选中
-                        pendingItems[0].checked = true
+                        pendingItems[1].checked = true
                     }
                     activity.progressDialog = MultiSelectDialog2(activity, pendingItems)
                     activity.progressDialog?.setDialogTitle(activity.getString(R.string.axiom_LinkageSubSys))
