@@ -49,8 +49,8 @@ class UserPageSubscriber(view: PresenterView?, type: Int) :
                             cloudItem.invoke(item.cloudUserManage)
                         }
                     }
-                    // Null entries are dropped, so a page holding one counts as short and ends the
-                    // search.
+                    // Null entries are dropped here, but the page is still sized by all its
+                    // entries.
                     val manage = item.cloudUserManage
                     if (manage != null) {
                         manages.add(manage)
@@ -80,7 +80,7 @@ class UserPageSubscriber(view: PresenterView?, type: Int) :
             // page 0, the next page starts at 10.
             CloudUserSearch.pageIndex = CloudUserSearch.pageIndex + 1
             // a full page means there may be more users to fetch
-            if (manages.size == 10) {
+            if ((items?.size ?: 0) == 10) {
                 CloudUserSearch.requestUserPage()
                 return
             }
