@@ -47,6 +47,7 @@ import java.io.File
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
+import java.net.URLEncoder
 import java.nio.ByteBuffer
 import java.nio.charset.Charset
 import java.nio.charset.CharsetEncoder
@@ -233,16 +234,15 @@ abstract class AppContext {
         fun Uri.toUrlParam(verify: Boolean): PageParams {
             val launchBiz = getQueryParameter("launchBiz")
             val page = getQueryParameter("page")
-            // For uvrouter links the page and query params pass through only if the URL contains
+            // For uvrouter links the page and query params pass through only if the URL's host is
             // the portal host or the cached cloud host. Any other host passes through only when
             // verify is true; otherwise it gets an empty page and map.
             if (launchBiz?.lowercase(Locale.ROOT)?.contains("uvrouter") == true) {
-                if (toString().contains(hostOf("https://www.partner-portal.example/")) || toString().contains(
-                        hostOf(
-                            CloudRetrofitClient.getInstance().getCacheUrl()!!,
-                        ),
-                    )
-                ) {
+                val trustedHosts = listOf(
+                    hostOf("https://www.partner-portal.example/"),
+                    hostOf(CloudRetrofitClient.getInstance().getCacheUrl()!!),
+                ).filter { it.isNotEmpty() }
+                if (trustedHosts.any { it.equals(host, true) || it.equals(authority, true) }) {
                     Logger2.i("SPLASH", "toParam2:$page")
                     return PageParams(
                         page,
@@ -260,7 +260,7 @@ abstract class AppContext {
             // params carries Base64-encoded JSON. JSON that fails to parse, or parses to null,
             // yields an empty map.
             val params = getQueryParameter("params")?.let {
-                Base64.decode(it, Base64.DEFAULT).decodeToString()
+                runCatching { Base64.decode(it, Base64.DEFAULT).decodeToString() }.getOrNull()
             }
 
             val paramsMap = params?.let {
@@ -551,7 +551,7 @@ abstract class AppContext {
                         if (index > 0) {
                             out.write(','.code)
                         }
-                        out.write(event?.toByteArray())
+                        out.write(event?.let { URLEncoder.encode(it, "UTF-8") }?.toByteArray())
                         index++
 
                         CommonUtils2.logDebug("http submit > $index $event")
