@@ -314,6 +314,10 @@ abstract class CommonUtils2(@JvmField val kind: Int) {
                         theIntrinsic.setInput(tmpIn)
                         theIntrinsic.forEach(tmpOut)
                         tmpOut.copyTo(outputBitmap)
+                        tmpIn.destroy()
+                        tmpOut.destroy()
+                        theIntrinsic.destroy()
+                        rs.destroy()
                         bgBitmap = outputBitmap
                     }
                 } catch (ignored: Exception) {
