@@ -3,7 +3,9 @@ package ezpm.util6;
 import java.io.File;
 import java.io.FileInputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * Measures entries under a data directory and under the parent of an SD-card path. Per-entry sizes
@@ -22,7 +24,7 @@ public final class CacheManager {
      * example, 1572864 bytes formats as "1.50", parses back to 1.5 and returns "1.5MB".
      */
     public static String formatSize(long size) {
-        String s = new DecimalFormat("#.00").format(size / 1048576.0d);
+        String s = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US)).format(size / 1048576.0d);
         StringBuilder sb = new StringBuilder();
         sb.append(Double.parseDouble(s));
         sb.append("MB");
@@ -80,7 +82,7 @@ public final class CacheManager {
         try {
             if (file.exists()) {
                 FileInputStream fileInputStream = new FileInputStream(file);
-                size = (long) fileInputStream.available();
+                size = file.length();
                 fileInputStream.close();
             }
         } catch (Exception unused) {
