@@ -390,12 +390,15 @@ object CameraListLoader {
 
                 // wait until the action has filled the list
                 if (list.isEmpty()) {
-                    // An interrupted wait is printed and the list is returned as it stands. An
-                    // empty list is not cached.
+                    // An interrupted wait keeps the thread's interrupt status and returns the list
+                    // as it stands without caching it. An empty list is not cached.
                     try {
                         synchronized(lock) {
                             (this@CameraListLoader.lock as Object).wait()
                         }
+                    } catch (e: InterruptedException) {
+                        Thread.currentThread().interrupt()
+                        return list
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
