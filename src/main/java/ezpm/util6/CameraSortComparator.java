@@ -71,13 +71,19 @@ public final class CameraSortComparator implements Comparator {
                 RuleActionBean ruleActionBean2 = (RuleActionBean) object2;
 
                 try {
-                    // Orders by device ID, then device action, then numeric action ID. All three
-                    // are computed first, so a non-numeric action ID makes the pair equal even
-                    // when device IDs differ.
+                    // Orders by device ID, then device action, then numeric action ID. The action
+                    // ID is parsed only when device ID and device action are equal, so a
+                    // non-numeric action ID makes the pair equal only in that case.
                     int compareTo = ruleActionBean.getDeviceId().compareTo(ruleActionBean2.getDeviceId());
+                    if (compareTo != 0) {
+                        return compareTo;
+                    }
                     int deviceAction = ruleActionBean.getDeviceAction() - ruleActionBean2.getDeviceAction();
+                    if (deviceAction != 0) {
+                        return deviceAction;
+                    }
                     int parseInt = Integer.parseInt(ruleActionBean.getActionId()) - Integer.parseInt(ruleActionBean2.getActionId());
-                    return compareTo == 0 ? (deviceAction != 0 ? deviceAction : parseInt) : compareTo;
+                    return parseInt;
                 } catch (Exception exception) {
                     exception.printStackTrace();
                     return 0;
