@@ -305,9 +305,10 @@ fun saveObject(context: Context, ser: Any?, saveName: String?) {
 fun loadObject(context: Context, saveName: String): Any? {
     // null comes back alike for a missing file, unreadable data or a stored null.
     var `object`: Any? = null
+    var fis: FileInputStream? = null
     try {
         val file = File(context.filesDir, saveName)
-        val fis = FileInputStream(file)
+        fis = FileInputStream(file)
         val ois = ObjectInputStream(fis)
         `object` = ois.readObject()
         fis.close()
@@ -315,6 +316,10 @@ fun loadObject(context: Context, saveName: String): Any? {
         return `object`
     } catch (e: java.lang.Exception) {
         e.printStackTrace()
+        try {
+            fis?.close()
+        } catch (ignored: IOException) {
+        }
         return `object`
     }
 }
@@ -748,6 +753,7 @@ fun ipToInt(ip: String): Int {
         ex.printStackTrace()
         addrBytes = ByteArray(4)
     }
+    if (addrBytes.size < 4) addrBytes = ByteArray(4)
     var addr = addrBytes[3].toInt() and 0xFF
     addr = addr or (addrBytes[2].toInt() shl 8 and 0xFF00)
     addr = addr or (addrBytes[1].toInt() shl 16 and 0xFF0000)
@@ -846,7 +852,7 @@ fun isPasswordValid(password: String?, userName: String): Boolean { with(passwor
     }
 
     // An empty userName is contained in every string, so it rejects every password.
-    if (this.lowercase(Locale.getDefault()).contains(userName)) {
+    if (this.lowercase(Locale.getDefault()).contains(userName.lowercase(Locale.getDefault()))) {
         return false
     }
 
@@ -1730,6 +1736,7 @@ fun copyFile(srcPath: String?, destPath: String?): Boolean {
         }
     } catch (e: Exception) {
         e.printStackTrace()
+        return false
     } finally {
         try {
             output?.close()
@@ -1826,6 +1833,7 @@ fun getNetworkAddress(ip: String, netMask: String?): String? {
                 }
             } catch (e: NumberFormatException) {
                 println(e.message)
+                return null
             }
         }
         result = buffer.toString()
