@@ -123,6 +123,7 @@ object SiteDetailNavigator {
                     .singleOrError()
                     .subscribe(
                         { siteModel ->
+                            dialogHelper.dismissLoading()
                             navigateToSiteDetail(
                                 activity,
                                 siteModel as SiteModel?,
