@@ -223,7 +223,7 @@ object SystemUtils {
             lang.startsWith("nb") -> {
                 "nb"
             }
-            lang.startsWith("IT") -> {
+            lang.startsWith("lt") -> {
                 "lt"
             }
             lang.startsWith("km") -> {
