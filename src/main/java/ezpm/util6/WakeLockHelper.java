@@ -15,6 +15,7 @@ public abstract class WakeLockHelper {
 
     public static final HashMap wakeLocks = new HashMap();
     public static final HashMap keyguardDisabled = new HashMap();
+    private static final HashMap keyguardLocks = new HashMap();
 
     /**
      * Does nothing for an activity with no stored lock. Clearing the keyguard flag lets the next
@@ -29,6 +30,10 @@ public abstract class WakeLockHelper {
             }
             wakeLocks.remove(activity);
             keyguardDisabled.remove(activity);
+            KeyguardManager.KeyguardLock keyguardLock = (KeyguardManager.KeyguardLock) keyguardLocks.remove(activity);
+            if (keyguardLock != null) {
+                keyguardLock.reenableKeyguard();
+            }
         }
     }
 
@@ -62,6 +67,7 @@ public abstract class WakeLockHelper {
         KeyguardManager mKeyguardManager = (KeyguardManager) activity.getSystemService("keyguard");
         KeyguardManager.KeyguardLock mKeyguardLock = mKeyguardManager.newKeyguardLock(activity.getClass().getName());
         mKeyguardLock.disableKeyguard();
+        keyguardLocks.put(activity, mKeyguardLock);
 
         // 将禁用 Keyguard 的状态存入 HashMap
         keyguardDisabled.put(activity, true);
