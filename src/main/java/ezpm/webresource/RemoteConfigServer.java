@@ -105,11 +105,20 @@ public final class RemoteConfigServer extends HttpServerBase implements DigestSe
 
     public int moduleIndex = -1;
 
+    private static String dirPrefix(String prefix) {
+        return prefix.endsWith("/") ? prefix : prefix + "/";
+    }
+
     @Override
     public org.nanohttpd.protocols.http.response.Response serve(HttpSession session) {
         HttpSessionImpl sessionImpl = (HttpSessionImpl) session;
         String pathUri = sessionImpl.uri;
         Status status = Status.OK;
+        org.nanohttpd.protocols.http.response.Response isapiResponse = digestDelegate.digestAuth(session);
+        if (isapiResponse != null) {
+            return isapiResponse;
+        }
+
         if (this.remoteConfig.shouldUseIsapi(pathUri, sessionImpl.headers)) {
             String queryParams = sessionImpl.queryParameterString;
             String fullPath;
@@ -156,7 +165,7 @@ public final class RemoteConfigServer extends HttpServerBase implements DigestSe
                             if (!TextUtils.isEmpty(value) && TextUtils.isDigitsOnly(value)) {
                                 bodySize = Integer.parseInt(value);
                             } else {
-                                bodySize = 1024;
+                                bodySize = httpMethod.equals("POST") || httpMethod.equals("PUT") ? 1024 : 0;
                             }
 
                             // 读取数据
@@ -620,11 +629,6 @@ public final class RemoteConfigServer extends HttpServerBase implements DigestSe
             return org.nanohttpd.protocols.http.response.Response.newChunkedResponse(status, mimeType, inputStream);
         }
 
-        org.nanohttpd.protocols.http.response.Response isapiResponse = digestDelegate.digestAuth(session);
-        if (isapiResponse != null) {
-            return isapiResponse;
-        }
-
         org.nanohttpd.protocols.http.response.Response response2;
         if (this.moduleIndex == -1) {
             if (pathUri.contains(modulePrefixes[1])) {
@@ -648,13 +652,13 @@ public final class RemoteConfigServer extends HttpServerBase implements DigestSe
         }
 
         if (this.moduleIndex == 0 || this.moduleIndex == 2 || this.moduleIndex == 3 || this.moduleIndex == 4) {
-            assetPath = "/favicon.ico".equals(pathUri) ? CodeUtils.appendTwo(new StringBuilder(), modulePrefixes[this.moduleIndex], "favicon.ico") : pathUri.substring(1);
+            assetPath = "/favicon.ico".equals(pathUri) ? CodeUtils.appendTwo(new StringBuilder(), dirPrefix(modulePrefixes[this.moduleIndex]), "favicon.ico") : pathUri.substring(1);
             if (assetPath.contains(modulePrefixes[this.moduleIndex])) {
                 if (assetPath.equals(modulePrefixes[this.moduleIndex])) {
-                    assetPath = CodeUtils.appendTwo(new StringBuilder(), modulePrefixes[this.moduleIndex], "index.html");
+                    assetPath = CodeUtils.appendTwo(new StringBuilder(), dirPrefix(modulePrefixes[this.moduleIndex]), "index.html");
                 }
             } else {
-                assetPath = CodeUtils.appendTwo(new StringBuilder(), modulePrefixes[this.moduleIndex], assetPath);
+                assetPath = CodeUtils.appendTwo(new StringBuilder(), dirPrefix(modulePrefixes[this.moduleIndex]), assetPath);
             }
         }
 
@@ -677,7 +681,7 @@ public final class RemoteConfigServer extends HttpServerBase implements DigestSe
             } else if (assetPath.endsWith(".svg")) {
                 mimeType = "image/svg+xml";
             } else if (assetPath.endsWith(".gif")) {
-                mimeType = "text/gif";
+                mimeType = "image/gif";
             } else if (!assetPath.endsWith(".jpeg") && !assetPath.endsWith(".jpg")) {
                 if (assetPath.endsWith(".png")) {
                     mimeType = "image/png";
@@ -687,7 +691,7 @@ public final class RemoteConfigServer extends HttpServerBase implements DigestSe
                     mimeType = "text/html";
                 }
             } else {
-                mimeType = "text/jpeg";
+                mimeType = "image/jpeg";
             }
         } else {
             mimeType = "text/html";
