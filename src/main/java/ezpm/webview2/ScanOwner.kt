@@ -361,9 +361,9 @@ class ScanOwner : ValueConsumer<Any?>, ActionCallback, OnItemSelectedListener, S
                 capabilities.addAll(WebJsHelper.buildFreeClaimList(list))
                 val resultView = presenter.view as ITransferResultContract.View?
                 if (resultView != null) {
-                    // The list must not be empty, because maxOf throws on an empty list. With free
+                    // An empty list shows 0, as an error does. With free
                     // times 3, 7 and 5 the result shows 7.
-                    resultView.showResultList(list.maxOf { it.freeTime }, capabilities as List<Map<String, Any>>)
+                    resultView.showResultList(list.maxOfOrNull { it.freeTime } ?: 0, capabilities as List<Map<String, Any>>)
                 }
             }
             else->{
