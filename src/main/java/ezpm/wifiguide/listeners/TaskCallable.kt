@@ -77,15 +77,16 @@ class TaskCallable(val firstArg: Any?, val kind: Int, val secondArg: Any?, val t
                 try {
                     val fos = FileOutputStream(imgUrl)
                     val bis = BufferedInputStream(isBm)
-                    // Copies in 1024-byte chunks; len is the count read on each pass, and -1 ends
-                    // the loop.
-                    val buffer1 = ByteArray(1024)
-                    var len = 0
-                    while (bis.read(buffer1).also { len = it } != -1) fos.write(buffer1, 0, len)
-                    fos.close()
-                    bis.close()
+                    fos.use { bis.use {
+                        // Copies in 1024-byte chunks; len is the count read on each pass, and -1 ends
+                        // the loop.
+                        val buffer1 = ByteArray(1024)
+                        var len = 0
+                        while (bis.read(buffer1).also { len = it } != -1) fos.write(buffer1, 0, len)
+                    } }
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    throw e
                 }
                 val areaPictureDao = DeviceCapStore.getDatabase(activity).areaPictureDao()
                 val userName = activity.username
