@@ -42,4 +42,9 @@ public abstract class FileHeader extends BufferPoolBase {
         // must be set before equals is called on it.
         return this.fileName.equals(((FileHeader) obj).fileName);
     }
+
+    @Override
+    public int hashCode() {
+        return fileName == null ? 0 : fileName.hashCode();
+    }
 }
