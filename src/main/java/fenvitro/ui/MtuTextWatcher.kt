@@ -3,6 +3,7 @@ package fenvitro.ui
 import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
+import java.math.BigInteger
 import com.hikvision.hikconnect.axiom2.setting.communication.mobilenet.FenviTroParameterActivity
 import kotlin.jvm.internal.Ref
 
@@ -18,12 +19,12 @@ class MtuTextWatcher(
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         if (!TextUtils.isEmpty(s)) {
-            // Text that is not a valid Int counts as 0. A missing MTU capability makes the limit
+            // Text that is not a valid number counts as 0. A missing MTU capability makes the limit
             // 0, so any positive entry is rolled back.
-            val input = s.toString().toIntOrNull() ?: 0
+            val input = s.toString().toBigIntegerOrNull() ?: BigInteger.ZERO
             val maxAllowed = activity.dialCap?.mTU?.max ?: 0
 
-            if (input > maxAllowed) {
+            if (input > maxAllowed.toBigInteger()) {
                 activity.viewBinding.mtuEdt.setText(previousText.element)
                 // setText puts the cursor at the start, so it is moved back to the end.
                 activity.viewBinding.mtuEdt.setSelection(activity.viewBinding.mtuEdt.text.toString().length)
