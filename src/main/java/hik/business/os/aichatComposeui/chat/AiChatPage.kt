@@ -972,7 +972,11 @@ fun FailedMessageIcon(
     Image(
         painter = painterResource(R.drawable.icon_error_message),
         contentDescription = null,
-        modifier = Modifier.size(24.dp),
+        modifier = modifier.size(24.dp).clickable(
+            interactionSource = remember { MutableInteractionSource() },
+            indication = null,
+            onClick = { onRetry(text) },
+        ),
     )
 }
 
@@ -2331,13 +2335,15 @@ fun UnsupportedMessageContent(message: AiChatMessageUiState) {
     // Falls back through the text fields to messageKind, so the bubble shows the kind name when no
     // text is set.
     val messageText = message.plainText ?: message.markdownText ?: message.titleText ?: message.messageKind
-    // Measured size of the message, used to place the copy popup
+    // Measured size and position of the message, used to place the copy popup
     var messageWidthPx by remember { mutableIntStateOf(0) }
     var messageHeightPx by remember { mutableIntStateOf(0) }
+    var messageLeftPx by remember { mutableIntStateOf(0) }
     Box(
         modifier = Modifier.onGloballyPositioned { coordinates ->
                 messageWidthPx = coordinates.size.width
                 messageHeightPx = coordinates.size.height
+                messageLeftPx = coordinates.boundsInRoot().left.toInt()
             },
         contentAlignment = Alignment.TopStart
     ) {
@@ -2385,7 +2391,7 @@ fun UnsupportedMessageContent(message: AiChatMessageUiState) {
             val onDismiss = remember { { showCopyMenu = false } }
             userMessageCopyPopup(
                 anchorX = messageWidthPx,
-                offsetX = messageHeightPx,
+                offsetX = messageLeftPx,
                 onCopy = onCopy,
                 onDismiss = onDismiss
             )
@@ -2577,11 +2583,19 @@ fun AssistantMarkdownMessageContent(
                 emptyList()
             } else {
                 val result = ArrayList<MessageBlock>()
-                // Only the first <ui> tag decides whether output is pending. Any "</ui>" after it
-                // counts as its closing tag.
-                val firstTagStart = findUiTagStart(normalizedMarkdown, 0).takeIf { it >= 0 }
-                val closingTagIndex = if (firstTagStart != null) normalizedMarkdown.indexOf("</ui>", firstTagStart) else -1
-                val hasUnclosedTag = firstTagStart != null && closingTagIndex < 0
+                // The first <ui> tag with no "</ui>" after it decides whether output is pending.
+                // Any "</ui>" after a tag counts as its closing tag.
+                var firstTagStart: Int? = null
+                var scanStart = findUiTagStart(normalizedMarkdown, 0)
+                while (scanStart >= 0) {
+                    val scanEnd = normalizedMarkdown.indexOf("</ui>", scanStart)
+                    if (scanEnd < 0) {
+                        firstTagStart = scanStart
+                        break
+                    }
+                    scanStart = findUiTagStart(normalizedMarkdown, scanEnd + 5)
+                }
+                val hasUnclosedTag = firstTagStart != null
                 val completeText = if (hasUnclosedTag) {
                     // Everything from an unclosed tag onward is left out of the parsed text and
                     // replaced by a single pending block.
@@ -3800,7 +3814,6 @@ fun QuickSearchPanelOverlay(
                     BoxWithConstraints(
                             modifier =
                                     Modifier.fillMaxWidth()
-                                            .statusBarsPadding()
                                             .height(28.dp)
                     ) {
                         // Each tab gets an equal share of the row, capped at a quarter of it.
@@ -4838,12 +4851,14 @@ fun UserTextContent(message: AiChatMessageUiState, isFromCurrentUser: Boolean, o
     val interactionSource = remember { MutableInteractionSource() }
     val contentWidth = remember { mutableIntStateOf(0) }
     val contentHeight = remember { mutableIntStateOf(0) }
-    // Records the bubble's size on each placement so the popup can be sized to it. Both values
-    // stay 0 until the first layout.
+    val contentLeft = remember { mutableIntStateOf(0) }
+    // Records the bubble's size and position on each placement so the popup can be placed by it.
+    // The values stay 0 until the first layout.
     Box(
         modifier = Modifier.onGloballyPositioned { coordinates ->
             contentWidth.intValue = coordinates.size.width
             contentHeight.intValue = coordinates.size.height
+            contentLeft.intValue = coordinates.boundsInRoot().left.toInt()
         }
     ) {
         // A long press on the bubble opens the copy popup.
@@ -4882,7 +4897,7 @@ fun UserTextContent(message: AiChatMessageUiState, isFromCurrentUser: Boolean, o
             }
             userMessageCopyPopup(
                 contentWidth.intValue,
-                contentHeight.intValue,
+                contentLeft.intValue,
                 onCopy,
                 { showCopyPopup.value = false },
             )
