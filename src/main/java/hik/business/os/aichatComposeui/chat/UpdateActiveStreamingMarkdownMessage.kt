@@ -18,7 +18,7 @@ internal suspend fun updateActiveStreamingMarkdownMessage(
 ) {
 	val currentActiveId = activeStreamingMarkdownMessageId.value
 	if (currentActiveId != null) {
-		val activeMessage = state.messages.find { it.id == currentActiveId }
+		val activeMessage = state.messages.find { buildMessageKey(it.bubbleSegmentIndex, it.id) == currentActiveId }
 		// The tracked message is no longer in the list, so tracking is dropped and no new
 		// candidate is picked in this call.
 		if (activeMessage == null) {
