@@ -27,9 +27,13 @@ private fun ChatPresentationMessage.normalizedForDisplay(
 ): ChatPresentationMessage {
     val shouldShowTimestamp = when {
         // Welcome messages never show a timestamp. Otherwise only messages from the current user
-        // can show one, and only if automatic visibility is on or the message asks for it.
+        // can show one, and only if the message asks for it or automatic visibility is on and
+        // the interval since the previous timestamp has elapsed.
         alwaysHidesTimestamp() -> false
-        usesAutomaticTimestampVisibility -> isFromCurrentUser
+        usesAutomaticTimestampVisibility -> isFromCurrentUser && (
+            previousTimestampEpochMillis == null ||
+                timestampEpochMillis - previousTimestampEpochMillis >= MESSAGE_TIMESTAMP_VISIBILITY_INTERVAL_MILLIS
+            )
         else -> showsTimestamp && isFromCurrentUser
     }
     // Timestamp text is rebuilt from the epoch millis on every pass.
