@@ -6,6 +6,7 @@ import ezpm.chat.BootstrapChatMainResult
 import ezpm.chat.ChatDefaults
 import app.chat.model.BootstrapProvider
 import kotlinx.coroutines.CoroutineDispatcher as z
+import kotlinx.coroutines.CancellationException
 import hik.business.os.aichatviewmodel.entity.AIChatSessionState
 
 class BootstrapChatMainUseCase(
@@ -20,11 +21,11 @@ class BootstrapChatMainUseCase(
      * ChatDefaults.
      */
     override suspend fun execute(params: Unit): BootstrapChatMainResult {
-        // Demo mode returns only defaults and ignores the provider shell state.
+        // Demo mode returns the demo session state and ignores the provider shell state.
         if (bootstrapMode == AIChatBootstrapMode.Demo) {
             val demoSessionState = AIChatDemoStates.DEMO_SESSION
             return BootstrapChatMainResult(
-                sessionState = ChatDefaults.defaultSessionState,
+                sessionState = demoSessionState,
                 composerState = ChatDefaults.defaultComposerState,
                 searchState = ChatDefaults.defaultSearchState,
             )
@@ -41,6 +42,8 @@ class BootstrapChatMainUseCase(
                 composerState = ChatDefaults.defaultComposerState,
                 searchState = ChatDefaults.defaultSearchState,
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             // Any thrown failure, not only a login error, is shown as an expired login;
             // showsPageError keeps the shell's own value.
