@@ -162,7 +162,7 @@ internal class SubmitComposerFlowUseCase(
                     businessFunctionTitle = businessFunctionTitle,
                     pictureUrls = pictureUrls,
                     thinkingMessageId = thinkingMessageId,
-                    businessExtras = emptyMap(),
+                    businessExtras = params.businessExtras,
                 ),
             )
             println("[AiChat][Composer] submitDraftWithPictures useCase returned messages=")
@@ -203,7 +203,8 @@ internal class SubmitComposerFlowUseCase(
         }
 
         val text = message.plainText?.trim().orEmpty()
-        if (text.isEmpty()) return
+        val pictureUrls = message.localImageReferences.orEmpty()
+        if (text.isEmpty() && pictureUrls.isEmpty()) return
 
         // Only assistant messages after the retried one are removed. Later user messages stay in
         // the list.
@@ -218,13 +219,14 @@ internal class SubmitComposerFlowUseCase(
         composerStore.setGenerating(true)
         val thinkingMessageId = createAssistantPlaceholder()
         try {
-            // A retry resends the bare text, without the business function id, title or extras of
-            // the first attempt.
+            // A retry resends the text and any pictures, without the business function id, title
+            // or extras of the first attempt.
             val response = submitComposerDraftUseCase(
                 SubmitComposerDraftParams(
                     text = text,
                     businessFunctionId = null,
                     businessFunctionTitle = null,
+                    pictureUrls = pictureUrls,
                     thinkingMessageId = thinkingMessageId,
                     businessExtras = emptyMap(),
                 ),
