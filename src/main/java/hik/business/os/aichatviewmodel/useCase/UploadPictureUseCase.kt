@@ -5,6 +5,7 @@ import ezpm.chat.params.UploadPictureParams
 import kotlinx.coroutines.CoroutineDispatcher as z
 import hik.business.os.aichatviewmodel.entity.AIChatComposerStore
 import hik.business.os.aichatviewmodel.useCase.demo.DemoPictureUploadProvider
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 
@@ -39,6 +40,7 @@ internal class UploadPictureUseCase(
                     }
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 // -1 marks a failed upload for this key.
                 composerStore.updatePictureUploadProgress(key = params.pictureKey, progress = -1f)
             }
