@@ -228,7 +228,7 @@ class ChatSearchResultDemoHandler(
         // Checked before "image-" for the same reason as the text prefixes.
         parseMonthSuffix(normalizedText, "image-encrypted-")?.let { month ->
             val imageName = "chat_search_demo_image-encrypted-$month"
-            val targets = buildDemoTargets(month, imageName, isEncrypted = false)
+            val targets = buildDemoTargets(month, imageName, isEncrypted = true)
             // The reply first echoes a sent user image under imageName, then adds the assistant
             // analysis of that same image.
             return AssistantReplyDto(
