@@ -100,7 +100,9 @@ class ChatComposerViewModel : BaseViewModel<ChatComposerViewState, ChatComposerI
                     state.applyUiModel(
                         model = currentState.toUiModel(
                             defaultPlaceholderText = placeholderText(currentState.selectedBusinessFunctionId),
-                            businessFunctionItems = intent.params.businessFunctionItems,
+                            businessFunctionItems = currentState.selectedBusinessFunctionId
+                                ?.let { businessFunctionId -> intent.params.businessFunctionItems.filterNot { item -> item.id == businessFunctionId } }
+                                ?: intent.params.businessFunctionItems,
                         ),
                     )
                 }
