@@ -45,11 +45,6 @@ abstract class BaseApproveInterruptViewModel(
             return
         }
 
-        // 提交前的非空校验；校验值为空串，提交会在此被拦截。
-        if ("".isBlank()) {
-            return
-        }
-
         // The state moves to Submitting before the event is sent, so a repeat click hits the guard
         // above.
         updateState {
