@@ -55,7 +55,8 @@ internal suspend fun alertAuthState(
             throw IllegalArgumentException("Parameter [activity] must be type of [${MainFlutterActivity::class.java}]")
         }
         val model = mainActivity.getViewModel(MainViewModel::class.java)
-        // This is stored so the Authenticated branch below can read it from the same view model.
+        // This is stored so the AuthenticationFailed branch below can read it from the same view
+        // model.
         model.authenticateStatusFailReasonLiveData.value = it.failReason
         AccountPrefs.getInstance().setBindDpp(it.isDppBindStatus)
         AccountPrefs.getInstance().setDppAccount(it.dppAccount)
@@ -65,7 +66,7 @@ internal suspend fun alertAuthState(
     // This branches on the status held by installer, not on the refreshed auth flag passed to
     // LoginServer above.
     when (installer.authenticateStatus) {
-        AuthenticateStatus.Authenticated -> {
+        AuthenticateStatus.AuthenticationFailed -> {
             if (mainActivity.javaClass != MainFlutterActivity::class.java) {
                 throw IllegalArgumentException("Parameter [activity] must be type of [${MainFlutterActivity::class.java}]")
             }
@@ -85,8 +86,8 @@ internal suspend fun alertAuthState(
         }
 
         else -> {
-            // For end-user or IT accounts, every status other than Authenticated and
-            // UnAuthenticated only offers the download dialog.
+            // For end-user or IT accounts, every status other than AuthenticationFailed and
+            // WaitingAddDevice only offers the download dialog.
             if (LoginServer.getInstance().isEndUserOrIt()) {
                 BusinessViewManager.showDownloadHcDialog(activity.element, activity.element.supportFragmentManager)
             }
