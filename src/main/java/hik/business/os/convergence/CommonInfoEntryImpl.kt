@@ -490,7 +490,7 @@ class CommonInfoEntryImpl : ICommonInfoEntry {
         // Values are captured before the store is reset, so each touch and duration is reported to
         // Flutter only once.
         val adPoster = mapOf(
-            "serverTimeInterval" to LoginServer.getInstance().lastActiveTime,
+            "serverTimeInterval" to AdPosterStore.instance.endTime,
             "isTouchedAd" to AdPosterStore.instance.loaded
         )
         AdPosterStore.instance.apply {
