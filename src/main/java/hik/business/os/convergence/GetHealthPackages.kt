@@ -11,6 +11,8 @@ import hik.business.os.convergence.feature.site.detail.DeviceConfirmDialog
 import hik.common.os.appupdate.getFormatString
 import hik.pm.business.hppfoundation.error.ErrorMapper
 import hik.pm.business.hppfoundation.rx.awaitSingle
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * 领取设备健康服务体验权益
@@ -84,20 +86,31 @@ suspend fun getHealthPackages(topActivity: Activity, deviceList: List<Map<String
         val devicePackageConfirmDialog = DeviceConfirmDialog()
         devicePackageConfirmDialog.message = content
         // activateList is a set taken before addAll, so a duplicate serial is activated once, and
-        // the callback runs once per distinct serial.
+        // the callback runs once after every request has finished.
         devicePackageConfirmDialog.onConfirmCallback = {
             hikLoading.showLoading()
-            val activateList = deviceSerialList.toSet()
+            val activateList = selectSerialList.toSet()
             deviceSerialList.addAll(noAuthSerialList)
+            val remaining = AtomicInteger(activateList.size)
+            val allSucceeded = AtomicBoolean(true)
+            if (activateList.isEmpty()) {
+                hikLoading.dismissLoading()
+                isSuccessCallback.invoke(false)
+            }
             activateList.forEach {
                 SiteDeviceRepository.getInstance().activateHealth(it)
                     .subscribe({
-                        hikLoading.dismissLoading()
-                        isSuccessCallback.invoke(true)
+                        if (remaining.decrementAndGet() == 0) {
+                            hikLoading.dismissLoading()
+                            isSuccessCallback.invoke(allSucceeded.get())
+                        }
                     }, {
-                        hikLoading.dismissLoading()
                         (it as Throwable).printStackTrace()
-                        isSuccessCallback.invoke(false)
+                        allSucceeded.set(false)
+                        if (remaining.decrementAndGet() == 0) {
+                            hikLoading.dismissLoading()
+                            isSuccessCallback.invoke(false)
+                        }
                     })
             }
         }
