@@ -1,6 +1,7 @@
 package hik.business.os.convergence
 
 import android.app.Activity
+import java.util.concurrent.CancellationException
 import app.detail.DeviceDetailLauncher
 import app.ui.DialogHelper
 import ezpm.util6.CommonUtils2 as CommonUtils
@@ -30,6 +31,8 @@ suspend fun openAiAlarmDeviceDetail(
             // A site missing from SiteDataManager throws here and is shown as an error toast.
             DeviceDetailLauncher.gotoDeviceDetail(deviceModel, siteModel!!)
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         hikLoading.dismissLoading()
         CommonUtils.showErrorToast(activity, ErrorMapper.toErrorInfo(e).errorMessage!!)
