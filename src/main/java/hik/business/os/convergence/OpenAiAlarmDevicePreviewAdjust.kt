@@ -47,7 +47,7 @@ suspend fun openAiAlarmDevicePreviewAdjust(
 
     // Navigation failures are only logged, so the user sees no error.
     try {
-        Logger2.debug("UniversalRouterHandler", "[ai preview] before goToAxEcoMain deviceSerial=$(fakeDeviceModel.deviceSerial)")
+        Logger2.debug("UniversalRouterHandler", "[ai preview] before goToAxEcoMain deviceSerial=${deviceInfo.deviceSerial}")
         Ax2DeviceHelper.goToAxEcoMain(
             activity,
             deviceInfo,
