@@ -115,7 +115,8 @@ class AppMenuDelegateImpl : IHiMenuDelegate {
                 return true
             }
             "REMOTE_BATCH_CONFIG" -> {
-                val map = mutableMapOf("companyId" to LoginServer.getInstance().installerEntity!!.companyId)
+                val installer = LoginServer.getInstance().installerEntity ?: return true
+                val map = mutableMapOf("companyId" to installer.companyId)
                 EntryHelper.epFrameEntry.openRoute("alarm_host_batch_config_main",map)
                 FlurryReporter.logEvent(FlurryAnalysisEnum.REMOTE_BATCH_CONFIG_ENTRY)
                 return true
@@ -217,10 +218,9 @@ class AppMenuDelegateImpl : IHiMenuDelegate {
             }
             else -> {
                 // Keys like "CONTACT_US?<json>" carry feedback params as a JSON object after the
-                // "?". split breaks at every "?", so only the text between the first and second
-                // "?" is parsed.
+                // "?". split breaks only at the first "?", so all the text after it is parsed.
                 if (menuKey.contains("CONTACT_US?")) {
-                    val strings = menuKey.split("?")
+                    val strings = menuKey.split("?", limit = 2)
                     if (strings.size > 1) {
                         // The parsed JSON object becomes the params map passed to openFeedback.
                         // This branch still returns false after opening it.
