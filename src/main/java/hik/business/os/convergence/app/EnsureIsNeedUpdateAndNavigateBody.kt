@@ -8,6 +8,7 @@ import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
 import hik.business.os.convergence.feature.site.list.model.SiteModel
 import hik.business.os.convergence.model.bean.DeviceUpgradeStatusBean
 import hik.pm.business.hppfoundation.rx.awaitFirst
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * 检查是否需要升级，然后跳转的内部实现（协程体）。
@@ -28,8 +29,9 @@ internal suspend fun ensureIsNeedUpdateAndNavigateBody(
     mainApOnline: Boolean,
     mainApCanConfig: Boolean
 ) {
-    // Any Exception from the upgrade check is only logged, never rethrown, so navigation below
-    // still runs; the check can only enrich deviceModel, not block the route.
+    // Any Exception from the upgrade check other than cancellation is only logged, never
+    // rethrown, so navigation below still runs; the check can only enrich deviceModel, not block
+    // the route.
     try {
         val result = (DeviceServer.getInstance() as DeviceServer).getDeviceUpgradeInfo(
             deviceSerial, siteId, isTeam
@@ -52,6 +54,7 @@ internal suspend fun ensureIsNeedUpdateAndNavigateBody(
                     "isNeedUpdate=${result.isIsNeedUpdate} fromCache=$fromCache"
         )
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         NavigationLogger.log(
             activity, "native_route.updateCheck.error",
             "deviceSerial=$deviceSerial siteId=$siteId fromCache=$fromCache error=${e.message}"
