@@ -8,6 +8,7 @@ import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
 import hik.business.os.convergence.feature.site.list.model.SiteModel
 import hik.business.os.convergence.model.repository.SiteDataManager
 import hik.pm.business.hppfoundation.error.ErrorMapper
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * 获取设备数据的内部实现（协程体）。
@@ -41,6 +42,8 @@ internal suspend fun getDeviceDataBody(
         // the error dialog. An exception thrown by the callback itself is caught and shown the
         // same way.
         callback.invoke(deviceModel, siteModel!!)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Logger2.debug(
             "UniversalRouterHandler",
