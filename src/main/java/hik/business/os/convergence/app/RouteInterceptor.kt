@@ -86,7 +86,7 @@ class RouteInterceptor : IRouteInterceptor {
                 var serviceType = "10"
                 if (!params.isNullOrEmpty()) {
                     val map = JsonUtils.fromJson(params, Map::class.java) as Map<String?, Any?>?
-                    serviceType = map!!.getOrDefault("type", "10") as String
+                    serviceType = map?.getOrDefault("type", "10")?.let { if (it is Number) it.toInt().toString() else it.toString() } ?: "10"
                 }
                 val url = "${CloudRetrofitClient.getInstance().getCacheUrl()}ServiceMarket/index.html#/service-key?service=$serviceType"
                 val bundle = Bundle()
@@ -119,7 +119,7 @@ class RouteInterceptor : IRouteInterceptor {
             }
             "home/config/devAccess/oblatix" -> {
                 val act = AppHelper.getInstance().currentActivity ?: return true
-                val map = JsonUtils.fromJson(params, Map::class.java) as Map<String, Any?>?
+                val map = JsonUtils.fromJson(params, Map::class.java) as Map<String, Any?>? ?: return true
                 map!!.getOrDefault("siteId", "")
                 val deviceSerial = map.getOrDefault("deviceSerial", "") as? String ?: ""
                 val deviceModel = RepositoryManager.getInstance().getSiteDeviceInfo(deviceSerial)
@@ -407,7 +407,7 @@ class RouteInterceptor : IRouteInterceptor {
             }
         }
 
-        logFourParts("IRouteInterceptor page:", page.toString(), "====params:", (params ?: "").toString(), TAG)
+        logFourParts("IRouteInterceptor page:", page.toString(), "====params:", (if (page == "device/config") "" else (params ?: "")).toString(), TAG)
 
         if (page == "device/config" && params != null) {
             //跳转设备web配置
