@@ -482,7 +482,9 @@ class CloudRetrofitClient private constructor() : BaseRetrofit() {
         if (isAreaUrl(DEFAULT_URL)) {
             (LoginServer.getInstance() as LoginServer).fetchCountryUpgradeStrategy().subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .ignoreElements()
-                .subscribe({ postUpgradeStrategyEvent() }, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING)
+                .subscribe({ postUpgradeStrategyEvent() }, { throwable: Throwable? ->
+                    Logger2.error(TAG, "startup_domain_scene=fetch_upgrade_strategy_error, error=" + throwable)
+                })
         }
         appendAndLog(
             StringBuilder("startup_domain_scene=set_default_url_end, finalDefaultUrl=").append(DEFAULT_URL)
@@ -814,6 +816,7 @@ class CloudRetrofitClient private constructor() : BaseRetrofit() {
                         }
                     })
         } catch (e: Exception) {
+            Logger2.error(TAG, "startup_domain_scene=update_cdn_path_error, error=" + Log.getStackTraceString(e))
         }
     }
 
