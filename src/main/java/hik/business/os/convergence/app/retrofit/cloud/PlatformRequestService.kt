@@ -96,6 +96,7 @@ class PlatformRequestService : IHPCRequestService {
                     if (DEFAULT_URL != url) {
                         CloudRetrofitClient.getInstance().setHCUrl(url)
                         CloudRetrofitClient.getInstance().setUrl(url, true)
+                        true
                     } else return false
                 } ?: return false
             }
@@ -301,6 +302,7 @@ class PlatformRequestService : IHPCRequestService {
             var bodyObj: JSONObject? = null
             if (netErrorInfo == null && contentType != null) {
                 val source: BufferedSource = contentType.source()
+                source.request(Long.MAX_VALUE)
                 val buffer = source.buffer
                 // Reading a clone leaves the original buffer unconsumed, so the unchanged response
                 // can still be returned and read.
