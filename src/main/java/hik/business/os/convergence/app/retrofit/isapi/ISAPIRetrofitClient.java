@@ -84,11 +84,11 @@ public class ISAPIRetrofitClient extends BaseRetrofit {
 
                         // Rewrites an Oblatix cloud error as a successful ISAPI ResponseStatus XML
                         // body, so callers parse one error shape. The request URL and the message
-                        // go in unescaped.
+                        // are XML-escaped.
                         String content = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<ResponseStatus version=\"2.0\" xmlns=\"http://www.vendor.example/ver20/XMLSchema\">\n<requestURL>"
-                                + request.url().toString() + "</requestURL>\n<statusCode>"
+                                + escapeXml(request.url().toString()) + "</requestURL>\n<statusCode>"
                                 + ErrorCode.INSTANCE.getCodeByString(e.getErrorCode()) + "</statusCode>\n<statusString>"
-                                + e.getMessage()
+                                + escapeXml(e.getMessage())
                                 + "</statusString>\n<subStatusCode>DeviceError</subStatusCode>\n</ResponseStatus>";
                         MediaType mediaType = MediaType.parse("application/xml");
                         ResponseBody body = ResponseBody.create(mediaType, content);
@@ -202,6 +202,13 @@ public class ISAPIRetrofitClient extends BaseRetrofit {
         return false;
     }
 
+    private static String escapeXml(String text) {
+        if (text == null) {
+            return "null";
+        }
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&apos;");
+    }
+
     private static void logWithTag(String message) {
         MiscUtilsKt.logPair("log: ", message, "ISAPIRetrofitClient");
     }
@@ -219,17 +226,19 @@ public class ISAPIRetrofitClient extends BaseRetrofit {
     }
 
     public ISAPIService getDeviceISAPI(@NonNull String serverAddress, String username, String password) {
-        // Fallbacks used only when serverAddress does not parse.
+        // Initial values; replaced when serverAddress parses, otherwise the call is rejected.
         String ip = "192.168.1.89";
         String port = "8000";
 
         try {
-            int indexStartIp = serverAddress.indexOf(":", 7);
-            ip = serverAddress.substring(7, indexStartIp);
+            int hostStart = serverAddress.startsWith("https://") ? 8 : 7;
+            int indexStartIp = serverAddress.indexOf(":", hostStart);
+            ip = serverAddress.substring(hostStart, indexStartIp);
             int indexEndIp = serverAddress.indexOf("/", indexStartIp);
             port = serverAddress.substring(indexStartIp + 1, indexEndIp);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new IllegalArgumentException("Invalid server address", e);
         }
 
         // A non-numeric port between the colon and the slash throws NumberFormatException here,
