@@ -63,7 +63,7 @@ class CustomResponseGsonConverter<T : Any>(
         }
 
         override fun getOwnerType(): Type? {
-            return null
+            return CustomResponseGsonConverter::class.java
         }
 
         override fun getRawType(): Type {
