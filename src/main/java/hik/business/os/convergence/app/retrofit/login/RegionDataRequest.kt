@@ -99,7 +99,7 @@ object RegionDataRequest {
                         LoginServer.getInstance().fetchCountryUpgradeStrategy()
                                 .subscribeOn(Schedulers.io())
                                 .ignoreElements()
-                                .subscribe({ EventBus.getDefault().post(AllCountryUpgradeStrategyEvent()) }, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING)
+                                .subscribe({ EventBus.getDefault().post(AllCountryUpgradeStrategyEvent()) }, { throwable -> throwable.printStackTrace() })
                     }
                 }
                 // 远程开通地区 epartner 地区列表
