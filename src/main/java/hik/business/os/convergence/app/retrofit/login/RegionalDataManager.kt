@@ -50,13 +50,13 @@ object RegionalDataManager {
 
     // 当前key取不到值时读取的备用key
     val lastOpenRegisterCountry: String
-        get() = "open_register_country$regionKey"
+        get() = "open_register_country$lastRegionKey"
 
     val lastAppCheckData: String
-        get() = "app_check_data$regionKey"
+        get() = "app_check_data$lastRegionKey"
 
     val lastProphesyInfo: String
-        get() = "prophesy_info$regionKey"
+        get() = "prophesy_info$lastRegionKey"
 
     @JvmStatic
     val releaseNoteNeedPop: Boolean
