@@ -130,7 +130,7 @@ object OtapFlutterServer {
                 R.string.kOSCVGNetworkException
             )
         ))
-            .let {
+            .use {
                 val source = it.source()
                 // 不加这句代码,此时输出不了
                 source.request(Long.MAX_VALUE)
