@@ -410,6 +410,7 @@ class SplashActivity : BaseMvpActivity<LoginAuthPresenter>(), AuthCallbackBase, 
     }
 
     fun checkPromotion() {
+        if (awaitingActivityResult) return
         if (promotionEnabled) {
             doCompleted()
         } else {
@@ -425,11 +426,12 @@ class SplashActivity : BaseMvpActivity<LoginAuthPresenter>(), AuthCallbackBase, 
             Logger2.w("SPLASH", "skip doCompleted because biometric auto login started")
             return
         }
-        if (!awaitingActivityResult && (promotionEnabled || AccountPrefs.getInstance().prefs.getBoolean(
+        if (!awaitingActivityResult && !navigationStarted && (promotionEnabled || AccountPrefs.getInstance().prefs.getBoolean(
                 "oscvg.flurry.promotion.viewed",
                 false
             ))
         ) {
+            navigationStarted = true
             var areaId = AccountPrefs.getInstance().getAreaId2()
 
             if (InvitationManager.instance.isInviteActive) {
@@ -600,6 +602,7 @@ class SplashActivity : BaseMvpActivity<LoginAuthPresenter>(), AuthCallbackBase, 
     private var pendingCallback: (() -> Unit)? = null
     private var awaitingActivityResult = false
     private var areaSelectShown = false
+    private var navigationStarted = false
     private var installerEntity: InstallerEntity? = null
     override fun showLoading() {
         binding.partLoadingView.visibility = View.VISIBLE
