@@ -81,6 +81,7 @@ class DownloadService : LifecycleService(), EventSink {
 
                     // 文件存在，不需要下载了
                     if (isValidFile) {
+                        (getSystemService(NOTIFICATION_SERVICE) as NotificationManager).cancel(112)
                         // 安装
                         AppContext.requestInstallApkPermission(this@DownloadService, targetFile, null)
                         progressCallback?.invoke(100, DownloadStatus.DOWN_LOADED)
