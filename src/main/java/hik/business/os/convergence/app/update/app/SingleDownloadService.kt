@@ -136,8 +136,11 @@ class SingleDownloadService : LifecycleService(), EventSink {
                         return@withContext try {
                             this@SingleDownloadService.responseBody = responseBody
                             val inputStream = this@SingleDownloadService.responseBody?.byteStream()
-                            val outputStream = FileOutputStream(file)
-                            inputStream?.copyTo(outputStream)
+                            inputStream.use {
+                                FileOutputStream(file).use { outputStream ->
+                                    inputStream?.copyTo(outputStream)
+                                }
+                            }
                             file
                         } catch (e: Exception) {
                             e.printStackTrace()
