@@ -16,10 +16,10 @@ public class AddLinkageRulesResultBean {
     private List<AddResult> results;
 
     /**
-     * A private non-static inner class, so each instance belongs to an enclosing
+     * A private static nested class, so each instance can be created without an enclosing
      * AddLinkageRulesResultBean.
      */
-    private class AddResult {
+    private static class AddResult {
         @JsonProperty("ruleId")
         private String ruleId;
         @JsonProperty("subErrorCode")
