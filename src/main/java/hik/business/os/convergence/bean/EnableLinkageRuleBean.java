@@ -18,10 +18,10 @@ public class EnableLinkageRuleBean {
     }
 
     /**
-     * Pairs a failed ruleId with its subErrorCode. Being non-static, each instance belongs to an
-     * enclosing bean.
+     * Pairs a failed ruleId with its subErrorCode. Being static, each instance stands on its own
+     * without an enclosing bean.
      */
-    private class EnableResult {
+    public static class EnableResult {
         private String ruleId;
         private String subErrorCode;
 
