@@ -23,7 +23,7 @@ public class RuleActionEventCapBean {
      * Each entry pairs a device action code with an optional localLinkage flag. Both are boxed, so
      * a missing key stays null instead of 0 or false.
      */
-    public class DeviceAction {
+    public static class DeviceAction {
         @JsonProperty("deviceAction")
         private Integer deviceAction;
         /**
