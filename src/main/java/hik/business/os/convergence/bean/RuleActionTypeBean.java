@@ -40,7 +40,7 @@ public class RuleActionTypeBean {
      * One action of this type. actionSubType and subActionList are null when absent and are left
      * out of serialized output then.
      */
-    public class SimpleActionInfo {
+    public static class SimpleActionInfo {
         @JsonProperty("actionId")
         private String actionId;
         @JsonProperty("actionName")
@@ -91,7 +91,7 @@ public class RuleActionTypeBean {
          * The JSON keys here, including "subActionNam", must match the payload exactly. All three
          * values are ints, so missing keys become 0.
          */
-        private class SubAction {
+        private static class SubAction {
             @JsonProperty("subActionId")
             private int subActionId;
             @JsonProperty("subActionType")
