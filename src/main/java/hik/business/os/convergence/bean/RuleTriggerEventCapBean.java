@@ -27,7 +27,7 @@ public class RuleTriggerEventCapBean {
      * One trigger event capability. All three values are boxed, so keys missing from the input
      * stay null. localLinkage is also left out of output when null.
      */
-    public class TriggerEvent {
+    public static class TriggerEvent {
         @JsonInclude(JsonInclude.Include.NON_NULL)
         @JsonProperty("localLinkage")
         private Boolean localLinkage;
