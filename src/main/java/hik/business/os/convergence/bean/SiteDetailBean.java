@@ -292,7 +292,7 @@ public class SiteDetailBean implements Serializable {
      * One count per device type. Nothing stops the list from holding two entries with the same
      * type, so callers totalling by type must merge them.
      */
-    public static class DeviceCountsBean {
+    public static class DeviceCountsBean implements Serializable {
         private int type;
         private int count;
 
@@ -317,7 +317,7 @@ public class SiteDetailBean implements Serializable {
      * Nothing keeps normal at or below total. Callers forming a ratio must also handle total 0.
      * For example, normal 3 of total 4 gives 75%.
      */
-    public static class DeviceStatisticsBean {
+    public static class DeviceStatisticsBean implements Serializable {
         private int normal;
         private int total;
 
