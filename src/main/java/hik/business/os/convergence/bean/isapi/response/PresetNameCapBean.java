@@ -6,9 +6,9 @@ import org.simpleframework.xml.Root;
 
 @Root(name = "PresetNameCap", strict = false)
 public class PresetNameCapBean {
-    @Element(name = "specialNo")
+    @Element(name = "specialNo", required = false)
     private SpecialNo specialNo;
-    @Element(name = "maxPresetNameLen")
+    @Element(name = "maxPresetNameLen", required = false)
     private MaxPresetNameLen maxPresetNameLen;
 
     /**
