@@ -124,4 +124,14 @@ public class EventRuleSource implements Serializable {
         }
         return this.subType.equals(object.getSubType());
     }
+
+    @Override
+    public int hashCode() {
+        int result = siteId != null ? siteId.hashCode() : 0;
+        result = 31 * result + sourceType;
+        result = 31 * result + (deviceId != null ? deviceId.hashCode() : 0);
+        result = 31 * result + (channelNo != null ? channelNo.hashCode() : 0);
+        result = 31 * result + (subType != null ? subType.hashCode() : 0);
+        return result;
+    }
 }
