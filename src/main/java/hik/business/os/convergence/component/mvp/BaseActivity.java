@@ -346,6 +346,7 @@ public abstract class BaseActivity extends HPCRootActivity {
         // uiView is set in onCreate before the early return, so it is non-null here. After it is
         // cleared below, the null checks in the show and hide helpers make late calls do nothing.
         uiView.dismissLoading();
+        enableOrientationEvent(false);
         super.onDestroy();
         uiView = null;
     }
