@@ -38,7 +38,6 @@ public abstract class BaseMvpFragment<T extends BasePresenter2> extends BaseFrag
             // The presenter is detached when the view goes, even if the fragment itself is kept.
             presenter.detachView();
         }
-        super.onDestroyView();
     }
 
     @Override
