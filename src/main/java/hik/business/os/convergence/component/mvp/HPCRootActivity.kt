@@ -80,9 +80,9 @@ abstract class HPCRootActivity : LangUpdateBaseAppCompatActivity(), EasyPermissi
         if (activity == null) {
             return
         }
-        // Built once and then reused. The title and content are taken from the values present at
-        // first creation, and later changes to them do not reach this dialog.
-        if (this.appSettingsDialog == null) {
+        // Built afresh whenever it is about to be shown, so the title, content and activity are
+        // taken from the latest request.
+        if (!appSettingDialogShowed) {
             this.appSettingsDialog = createPromptDialog(
                 DialogType.TIP,
                 mPermissionRefuseTitle,
@@ -257,9 +257,9 @@ abstract class HPCRootActivity : LangUpdateBaseAppCompatActivity(), EasyPermissi
                 denied.add(permission)
             }
         }
-        // Granted permissions are dispatched first and that removes the callback. A mixed result
-        // therefore reaches onPermissionsDenied with no callback for this code.
-        if (granted.isNotEmpty()) {
+        // Granted permissions are dispatched only when nothing was denied. A mixed result
+        // therefore reaches onPermissionsDenied with the callback still registered for this code.
+        if (granted.isNotEmpty() && denied.isEmpty()) {
             onPermissionsGranted(requestCode, granted)
         }
         if (denied.isNotEmpty()) {
