@@ -554,7 +554,7 @@ class NetworkStatus {
                 val sdkInt = Build.VERSION.SDK_INT
                 // On SDK above 27, the SSID is taken from the configured network whose networkId
                 // matches, and only with fine location granted. On 26 and 27 it comes from the
-                // active network's extraInfo. Any empty result falls back to connectionInfo.ssid.
+                // active WiFi network's extraInfo. Any empty result falls back to connectionInfo.ssid.
                 if (sdkInt > 27) {
                     if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
                         == PackageManager.PERMISSION_GRANTED) {
@@ -570,7 +570,8 @@ class NetworkStatus {
                         ssid = ""
                     }
                 } else if (sdkInt > 25) {
-                    ssid = connectivityManager?.activeNetworkInfo?.extraInfo
+                    val activeInfo = connectivityManager?.activeNetworkInfo
+                    ssid = if (activeInfo?.type == ConnectivityManager.TYPE_WIFI) activeInfo?.extraInfo else ""
                 } else {
                     ssid = ""
                 }
