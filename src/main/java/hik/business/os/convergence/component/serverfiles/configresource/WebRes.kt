@@ -9,6 +9,7 @@ import hik.business.os.convergence.component.widget.dialog.ResDownloadingDialog
 import hik.business.os.remoteconfig.model.ViewType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -58,7 +59,8 @@ enum class WebRes(val sourceName: String, private val viewType: ViewType) {
                     marker.writeText(version)
                 }
             }
-            job = null
+            if (job === coroutineContext[Job]) job = null
+            if (!isActive) return@launch
             callback(result.exceptionOrNull(), ResDownloadingDialog.REQUEST_CODE, dir)
         }
     }
