@@ -59,13 +59,13 @@ public final class PasswordLevelUtil {
 
         //仅仅数字+操作符，大写字母+操作符，小写字母+操作符，大写字母+小写字母为中，其余为高
         boolean mediumPassword = ((8 <= password.length()) && (
-                Pattern.matches("^(?![0-9]+$)(?![~`@#$%^&\\*\\(\\)\\-_\\+=\\{\\}\\[\\]\\|:;“'‘<,\\.>?/、]+$)[~`@#$%^&\\*\\(\\)\\-_\\+=\\{\\}\\[\\]\\|:;“'‘<,\\.>?/、0-9]+$", password) ||
-                        Pattern.matches("^(?![A-Z]+$)(?![~`@#$%^&\\*\\(\\)\\-_\\+=\\{\\}\\[\\]\\|:;“'‘<,\\.>?/、]+$)[~`@#$%^&\\*\\(\\)\\-_\\+=\\{\\}\\[\\]\\|:;“'‘<,\\.>?/、A-Z]+$", password) ||
-                        Pattern.matches("^(?![a-z]+$)(?![~`@#$%^&\\*\\(\\)\\-_\\+=\\{\\}\\[\\]\\|:;“'‘<,\\.>?/、]+$)[~`@#$%^&\\*\\(\\)\\-_\\+=\\{\\}\\[\\]\\|:;“'‘<,\\.>?/、a-z]+$", password) ||
+                Pattern.matches("^(?![0-9]+$)(?![~`!@#$€£¥%…^&\\*\\(\\)\\-_\\+=\\{\\}\\[\\]\\|:;“'‘<,\\.>?/、]+$)[~`!@#$€£¥%…^&\\*\\(\\)\\-_\\+=\\{\\}\\[\\]\\|:;“'‘<,\\.>?/、0-9]+$", password) ||
+                        Pattern.matches("^(?![A-Z]+$)(?![~`!@#$€£¥%…^&\\*\\(\\)\\-_\\+=\\{\\}\\[\\]\\|:;“'‘<,\\.>?/、]+$)[~`!@#$€£¥%…^&\\*\\(\\)\\-_\\+=\\{\\}\\[\\]\\|:;“'‘<,\\.>?/、A-Z]+$", password) ||
+                        Pattern.matches("^(?![a-z]+$)(?![~`!@#$€£¥%…^&\\*\\(\\)\\-_\\+=\\{\\}\\[\\]\\|:;“'‘<,\\.>?/、]+$)[~`!@#$€£¥%…^&\\*\\(\\)\\-_\\+=\\{\\}\\[\\]\\|:;“'‘<,\\.>?/、a-z]+$", password) ||
                         Pattern.matches("^(?![A-Z]+$)(?![a-z]+$)[a-zA-Z]+$", password))) ? true : false;
 
-        // This symbol class lacks !, €, £, ¥ and …, so "abcdefg!" matches none of these patterns
-        // and falls through to HIGH.
+        // This symbol class matches the one used above, so "abcdefg!" matches the lower case
+        // pattern and rates MEDIUM.
         if (mediumPassword) {
             return PasswordLevel.MEDIUM;
         }
