@@ -37,10 +37,11 @@ public class BottomLineTextView extends AppCompatTextView {
         if (isEnable) {
             getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         } else {
-            // Flags of 0 remove the underline together with anti-aliasing and every other paint
-            // flag.
+            // Flags of 0 remove the underline together with every other paint flag; anti-aliasing
+            // is set again below.
             getPaint().setFlags(0);
         }
+        getPaint().setAntiAlias(true);
         invalidate();
     }
 
