@@ -156,9 +156,9 @@ public class ClearEditText extends AppCompatEditText
 
     @Override
     public final void onFocusChange(View v, boolean hasFocus) {
-        // Uses lastText, which changes only in afterTextChanged. Text set by the super constructor
-        // before the watcher was added leaves it "", so no icon appears on focus until an edit.
-        setClearIconVisible(hasFocus && lastText.length() > 0);
+        // Uses the current text, so text set by the super constructor before the watcher was
+        // added also shows the icon on focus.
+        setClearIconVisible(hasFocus && getText().length() > 0);
     }
 
     @Override
