@@ -86,7 +86,7 @@ class ClearEditTextWithWarning @JvmOverloads constructor(
         set(content) {
             clearEditText.setText(content)
             // The caret moves to the end of the new text.
-            clearEditText.setSelection(content.length)
+            clearEditText.setSelection(clearEditText.length())
         }
 
     /**
@@ -442,12 +442,11 @@ class ClearEditTextWithWarning @JvmOverloads constructor(
             togglePasswordVisibility(passwordHidden)
             //光标移到文字末尾
             var editBox: String = this.clearEditText.text.toString()
-            // Trimming also strips control characters at or below a space. With text "ab  " the
-            // caret goes to 2, before the trailing spaces, and when the text is blank it stays
-            // where it is.
+            // Trimming also strips control characters at or below a space. The trimmed text only
+            // decides whether the caret moves; when the text is blank it stays where it is.
             editBox = editBox.trim { it <= ' ' }
             if (editBox.isNotEmpty()) {
-                this.clearEditText.setSelection(editBox.length)
+                this.clearEditText.setSelection(this.clearEditText.length())
             }
         } else if (viewSource === verifyCountDownView) {
             // The request callback goes first, then the spinner replaces the countdown and refresh
@@ -495,6 +494,7 @@ class ClearEditTextWithWarning @JvmOverloads constructor(
                 animator.duration = 300.toLong()
                 animator.interpolator = DecelerateInterpolator()
                 animator.play(scaleX).with(scaleY)
+                animator.start()
             } else {
                 labelView.text = ""
                 val animator = AnimatorSet()
@@ -505,6 +505,7 @@ class ClearEditTextWithWarning @JvmOverloads constructor(
                 animator.duration = 300.toLong()
                 animator.interpolator = DecelerateInterpolator()
                 animator.play(scaleX).with(scaleY)
+                animator.start()
             }
         }
         // The clear icon is shown only while focused and the field holds text.
@@ -691,7 +692,7 @@ class ClearEditTextWithWarning @JvmOverloads constructor(
                 // codes 16, and passwords the lengthFilterPassword attribute, which defaults to
                 // 128.
                 clearEditText.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(128))
-                clearEditText.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                clearEditText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                 needTextView.visibility = View.VISIBLE
             }
             ClearEditTextType.PhoneNumber -> {
@@ -733,8 +734,7 @@ class ClearEditTextWithWarning @JvmOverloads constructor(
                 countrySelect.visibility = View.GONE
                 clearEditText.hint = context.getString(R.string.hpp_google_account_ipid_name)
                 clearEditText.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(128))
-                clearEditText.inputType = InputType.TYPE_CLASS_TEXT
-                clearEditText.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                clearEditText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                 clearEditLayout.setBackgroundResource(R.drawable.edittext_gray_bbg)
                 needTextView.visibility = View.VISIBLE
             }
