@@ -144,25 +144,24 @@ class CommonItem @JvmOverloads constructor(
             // Index passed on: 0 left image, 1 switch, 2 right image
             if (leftImage.isEnabled && event.x > leftImage.x && event.x < leftImage.x + leftImage.width) {
                 leftImage.isSelected = !leftImage.isSelected
-                // The listener must be a PermissionItemClickListener whose item is a CommonItem
-                // and whose permissionType is a DevicePermissionType. Any other listener throws
-                // ClassCastException here.
-                clickListener?.let {
-                    val permissionListener = it as PermissionItemClickListener
+                // A PermissionItemClickListener must have a CommonItem item and a
+                // DevicePermissionType permissionType. Any other listener is skipped here.
+                (clickListener as? PermissionItemClickListener)?.let {
+                    val permissionListener = it
                     TransferSiteInfoActivity.updatePermissionItem(0, permissionListener.item as CommonItem, permissionListener.permissionType as DevicePermissionType)
                 }
                 return true
             } else if (switchView.isEnabled && event.x > switchView.x && event.x < switchView.x + switchView.width) {
                 // This toggles the selected state, not the checked state that setSwitchState sets.
                 switchView.isSelected = !switchView.isSelected
-                clickListener?.let {
-                    val permissionListener = it as PermissionItemClickListener
+                (clickListener as? PermissionItemClickListener)?.let {
+                    val permissionListener = it
                     TransferSiteInfoActivity.updatePermissionItem(1, permissionListener.item as CommonItem, permissionListener.permissionType as DevicePermissionType)
                 }
             } else if (rightImage.isEnabled && event.x > rightImage.x && event.x < rightImage.x + rightImage.width) {
                 rightImage.isSelected = !rightImage.isSelected
-                clickListener?.let {
-                    val permissionListener = it as PermissionItemClickListener
+                (clickListener as? PermissionItemClickListener)?.let {
+                    val permissionListener = it
                     TransferSiteInfoActivity.updatePermissionItem(2, permissionListener.item as CommonItem, permissionListener.permissionType as DevicePermissionType)
                 }
             }
