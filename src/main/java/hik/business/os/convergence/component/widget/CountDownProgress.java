@@ -332,6 +332,7 @@ public class CountDownProgress extends View {
         this.strokeWidth = dpToPx(strokeWidth);
         paint.setStrokeWidth(this.strokeWidth);
         updateArcRect();
+        updateGradients();
         refreshView();
     }
 }
