@@ -136,9 +136,9 @@ public class CustomTextInputLayout extends TextInputLayout {
 
     // Returns whether an error is being shown after checking the input
     public final boolean validate() {
-        // Skipped validation returns true without touching the helper text or showingError.
+        // Skipped validation returns false without touching the helper text or showingError.
         if (skipValidation) {
-            return true;
+            return false;
         }
         // A hidden field counts as valid. showingError is reset, but its helper text and
         // background stay as they are.
