@@ -89,15 +89,16 @@ public class DownloadProgress extends View {
             }
 
             // When both strings parse as integers, they override the percent attribute; for
-            // example 3/4 gives 75. A denominator or numerator of zero or below gives 100. If
-            // either is missing or not an integer, percent becomes 0.
+            // example 3/4 gives 75. A denominator of zero or below gives 100, and a numerator of
+            // zero or below gives 0. If either is missing or not an integer, the percent attribute
+            // is used, or 0 when it is not set.
             try {
                 int d = Integer.parseInt(denominator);
                 int n = Integer.parseInt(numerator);
                 if (d <= 0) {
                     percent = 100;
                 } else if (n <= 0) {
-                    percent = 100;
+                    percent = 0;
                 } else {
                     // There is no upper clamp here: 5/4 gives 125, and the sweep then passes 360
                     // degrees.
@@ -107,7 +108,7 @@ public class DownloadProgress extends View {
                     }
                 }
             } catch (Exception e) {
-                percent = 0;
+                percent = a.getFloat(R.styleable.CountDownProgress_percent, 0);
                 e.printStackTrace();
             }
 
@@ -264,6 +265,7 @@ public class DownloadProgress extends View {
         this.strokeWidth = dpToPx(strokeWidth);
         paint.setStrokeWidth(this.strokeWidth);
         updateArcRect();
+        updateGradient();
         refreshView();
     }
 
