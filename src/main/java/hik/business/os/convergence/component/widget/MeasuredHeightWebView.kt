@@ -39,6 +39,7 @@ class MeasuredHeightWebView @JvmOverloads constructor(
      * webView变为不可见时，重置lastContentHeight，使WebView重新可见后invalidate能再次通知内容高度
      */
     override fun onVisibilityChanged(changedView: View, visibility: Int) {
+        super.onVisibilityChanged(changedView, visibility)
         if (visibility != View.VISIBLE) {
             // Reset so the next invalidate reports the height again, even if it is unchanged.
             lastContentHeight = -1
