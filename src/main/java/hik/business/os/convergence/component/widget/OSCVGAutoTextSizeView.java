@@ -13,7 +13,7 @@ public class OSCVGAutoTextSizeView extends TextView {
     public final float minTextSize;
     public float currentTextSize;
     public final TextPaint textPaint;
-    public int maxLines = 1;
+    public int maxLines;
 
     public OSCVGAutoTextSizeView(Context context) {
         this(context, null);
@@ -25,6 +25,8 @@ public class OSCVGAutoTextSizeView extends TextView {
 
     public OSCVGAutoTextSizeView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        if (maxLines == 0)
+            maxLines = 1;
         final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AutoTextSizeView, defStyle, 0);
         minTextSize = typedArray.getDimension(R.styleable.AutoTextSizeView_minTextSize, 0);
         typedArray.recycle();
