@@ -298,7 +298,7 @@ public class OSCVGScrollViewPager extends FrameLayout {
 		int height = MeasureSpec.getSize(heightMeasureSpec);
 		ViewGroup pView = (ViewGroup) getParent();
 		//取实际父布局高度
-		height = Math.min(height, pView == null ? 0 : pView.getHeight());
+		height = Math.min(height, pView == null ? 0 : pView.getHeight() > 0 ? pView.getHeight() : height);
 		this.height = height;
 		int count = getChildCount();
 		for (int i = 0; i < count; i++) {
@@ -359,7 +359,10 @@ public class OSCVGScrollViewPager extends FrameLayout {
 					return true;
 				}
 				if (!dragging) {
-					return true;
+					if (!onInterceptTouchEvent(event)) {
+						return true;
+					}
+					dragDX = lastTouchX - x;
 				}
 				lastTouchX = x;
 				final int currentLevel = this.currentLevel;
@@ -694,6 +697,11 @@ public class OSCVGScrollViewPager extends FrameLayout {
 		}
 		//参考点为当前页
 		View childView = getChildAt(currentLevel);
+		if (childView == null) {
+			currentLevel = item;
+			requestLayout();
+			return;
+		}
 		//移动目标页
 		View nextChild = getChildAt(item);
 		//布局目标页为当前页
@@ -708,6 +716,11 @@ public class OSCVGScrollViewPager extends FrameLayout {
 	public void setCurrentItem(View view) {
 		//参考点为当前页
 		View childView = getChildAt(currentLevel);
+		if (childView == null) {
+			currentLevel = indexOfChild(view);
+			requestLayout();
+			return;
+		}
 		//布局目标页为当前页
 		view.layout(childView.getLeft(), childView.getTop(), childView.getRight(),
 				childView.getBottom());
