@@ -39,6 +39,7 @@ public class OpenNotificationPop : FrameLayout {
         CommonUtils2.setClickableText(tipText, openNotificationTip, binding.authorityContent) {
             activity.startActivity(
                 Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                    .putExtra(Settings.EXTRA_APP_PACKAGE, activity.packageName)
                     .setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
             )
         }
