@@ -6,6 +6,7 @@ import android.text.TextWatcher
 import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -33,14 +34,15 @@ public class PasswordLinearLayout @JvmOverloads constructor(
             attrs, R.styleable.PasswordLinearLayout, defStyleAttr, 0
         )
         val hint = typedArray.getString(R.styleable.PasswordLinearLayout_android_hint)
-        // Read as a plain float, with 16 when absent, and passed to setTextSize.
+        // Read as a dimension in pixels, with 16sp when absent, and passed to setTextSize.
         val textSize =
-            typedArray.getFloat(R.styleable.PasswordLinearLayout_android_textSize, 16f)
+            typedArray.getDimension(R.styleable.PasswordLinearLayout_android_textSize,
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16f, resources.displayMetrics))
         // A missing or empty hint attribute keeps the hint from the inflated layout.
         if (hint != null && hint.isNotEmpty()) {
             passwordEditText.hint = hint
         }
-        passwordEditText.setTextSize(textSize)
+        passwordEditText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
         typedArray.recycle()
         passwordEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
