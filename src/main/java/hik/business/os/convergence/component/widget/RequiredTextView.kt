@@ -4,9 +4,12 @@ public class RequiredTextView : androidx.appcompat.widget.AppCompatTextView {
 
     public var prefixVisible: kotlin.Boolean = true
     public set(prefixVisible) {
+        val shown = getText()
+        val oldPrefix = prefix
+        val base = if (field && oldPrefix != null && shown != null && shown.startsWith(oldPrefix)) shown.subSequence(oldPrefix.length, shown.length) else shown
         field = prefixVisible
         // Setting the text again applies or drops the prefix to match the new flag.
-        setText(getText())
+        setText(base)
     }
 
     public var prefix: kotlin.String? = "*"
