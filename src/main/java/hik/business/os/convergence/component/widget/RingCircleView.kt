@@ -34,8 +34,8 @@ public class RingCircleView @kotlin.jvm.JvmOverloads constructor(
         // Runs on every global layout, so geometry and shaders follow size changes. Until the
         // first layout they stay null and only the flat-coloured circles are drawn.
         viewTreeObserver.addOnGlobalLayoutListener {
-            val x = right.toFloat()
-            val y = bottom.toFloat()
+            val x = width.toFloat()
+            val y = height.toFloat()
             // outerRadius is used as a diameter: with 100dp, the square is 100dp wide and the
             // drawn ring has a 50dp radius.
             rect = android.graphics.RectF(
@@ -105,7 +105,7 @@ public class RingCircleView @kotlin.jvm.JvmOverloads constructor(
                 it, 0f, 360f, false, ringPaint
             )
         }
-        // Unlike rect, these centres use width and height.
+        // Like rect, these centres use width and height.
         canvas.drawCircle(width / 2f, height / 2f, innerRadius / 2, circlePaint)
         canvas.drawCircle(width / 2f, height / 2f, outerRadius / 2, dashPaint)
     }
