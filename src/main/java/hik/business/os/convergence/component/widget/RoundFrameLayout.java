@@ -58,9 +58,9 @@ public class RoundFrameLayout extends FrameLayout {
         paint.setColor(Color.WHITE);
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.FILL);
-        // DST_IN keeps layer pixels only where the path is painted, so only the paint's alpha
-        // matters and white is just an opaque fill.
-        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
+        // DST_OUT erases layer pixels wherever the inverse-filled path is painted, so only the
+        // paint's alpha matters and white is just an opaque fill.
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
 
         // 初始化裁剪路径
         path = new Path();
@@ -75,7 +75,7 @@ public class RoundFrameLayout extends FrameLayout {
 
     @Override
     public final void dispatchDraw(Canvas canvas) {
-        // Children draw into an offscreen layer so the DST_IN mask trims only this view's content,
+        // Children draw into an offscreen layer so the DST_OUT mask trims only this view's content,
         // not whatever the parent has already drawn beneath it.
         canvas.saveLayer(new RectF(0, 0, canvas.getWidth(), canvas.getHeight()), null);
         super.dispatchDraw(canvas);
@@ -98,5 +98,6 @@ public class RoundFrameLayout extends FrameLayout {
         // 生成裁剪路径
         path.reset();
         path.addRoundRect(rect, cornerRadii, Path.Direction.CW);
+        path.setFillType(Path.FillType.INVERSE_WINDING);
     }
 }
