@@ -30,7 +30,7 @@ public class ScanResultCheckBox extends AppCompatImageView
     }
 
     public ScanResultCheckBox(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs);
+        super(context, attrs, defStyle);
         // The unselected drawable is applied at construction, so the box has a background before
         // any setter runs.
         setBackGroundType(mCheckBoxType);
