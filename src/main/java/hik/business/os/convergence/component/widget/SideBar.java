@@ -71,7 +71,7 @@ public class SideBar extends View {
         super.onTouchEvent(event);
         int index = (int) event.getY();
         // 计算当前选中的字母
-        index /= getMeasuredHeight() / letterCount;
+        index = (int) (event.getY() / ((float) getMeasuredHeight() / letterCount));
         if (index >= letters.length) {
             index = letters.length - 1;
         } else if (index < 0) {
