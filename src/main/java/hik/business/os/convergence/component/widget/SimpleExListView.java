@@ -43,7 +43,7 @@ public class SimpleExListView extends ListView {
                 invalidate();
                 return true;
             }
-            super.dispatchTouchEvent(event);
+            return super.dispatchTouchEvent(event);
         }
         return super.dispatchTouchEvent(event);
     }
