@@ -27,12 +27,12 @@ public class SimpleExScrollView extends ScrollView {
     }
 
     /**
-     * Once a DOWN lands inside the recorded list bounds, this view stops intercepting until an UP,
-     * leaving the whole gesture to the list. Only UP clears the flag.
+     * Once a DOWN lands inside the recorded list bounds, this view stops intercepting until an UP
+     * or CANCEL, leaving the whole gesture to the list. Only UP or CANCEL clears the flag.
      */
     @Override
     public final boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (ev.getAction() == MotionEvent.ACTION_UP) {
+        if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
             listTouched = false;
         }
         if (listTouched) {
