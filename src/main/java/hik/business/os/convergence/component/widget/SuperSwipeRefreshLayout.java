@@ -62,17 +62,15 @@ public class SuperSwipeRefreshLayout extends SwipeRefreshLayout {
                     // until the next DOWN.
                     return false;
                 }
-                // distanceX is measured from the DOWN point, while distanceY and dx cover only the
-                // last step because downY and lastX are updated on every move. For example, with
-                // slop 8, a total move of 10 px and a last step of dx 4, dy 1 counts as
-                // horizontal.
+                // distanceX and distanceY are measured from the DOWN point, while dx covers only the
+                // last step because lastX is updated on every move. The direction is judged from
+                // the total movement since DOWN.
                 float distanceX = Math.abs(event.getX() - downX);
                 float distanceY = event.getY() - downY;
                 float dx = event.getX() - lastX;
 
                 lastX = event.getX();
-                downY = event.getY();
-                if (distanceX > touchSlop && Math.abs(dx) > Math.abs(distanceY)) {
+                if (distanceX > touchSlop && distanceX > Math.abs(distanceY)) {
                     horizontalSwipe = true;
                     return false;
                 }
