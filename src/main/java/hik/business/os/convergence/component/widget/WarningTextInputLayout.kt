@@ -71,8 +71,8 @@ class WarningTextInputLayout @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        // Runs the rule once on attach with an empty string, not the field's text.
-        updateWarning("")
+        // Runs the rule once on attach with the field's current text.
+        updateWarning((getChildAt(0) as? EditText)?.text?.toString() ?: "")
     }
 
     override fun onFinishInflate() {
