@@ -99,11 +99,12 @@ abstract class OSCVGBottomSheetDialog : BottomSheetDialogFragment() {
         }
         dialogView.post(DispatchTask(this, 3))
 
-        // Forwards to onDismissListener only when one is set.
+        // Forwards to onDismissListener only when one is set, then to the fragment's own handling.
         dialog?.setOnDismissListener {
             if (onDismissListener != null) {
                 onDismissListener?.onDismiss(dialog)
             }
+            this@OSCVGBottomSheetDialog.onDismiss(it)
         }
 
         dialog?.let {
