@@ -30,6 +30,9 @@ public class WheelBottomDialogFragment extends BottomDialog implements View.OnCl
     public VerifyCodeActions callback;
     public int selectedIndex = 0;
 
+    public WheelBottomDialogFragment() {
+    }
+
     /**
      * Copies displayItems, so later changes to the caller's list do not reach the wheel.
      * selectIndex is the starting wheel position and the value reported on complete.
