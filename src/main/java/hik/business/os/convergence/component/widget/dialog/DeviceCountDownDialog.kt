@@ -1,6 +1,7 @@
 package hik.business.os.convergence.component.widget.dialog
 
 import android.app.Dialog
+import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -108,6 +109,11 @@ class DeviceCountDownDialog(val serial: String, val deviceName: String) : Dialog
     }
 
 
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        DialogCancelListener(5).onCancel(dialog)
+    }
 
     /**
      * max is the remaining time, converted to a percent of 300: 150 gives 50, 300 gives 100, and 1
