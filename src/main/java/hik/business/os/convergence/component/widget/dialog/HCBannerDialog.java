@@ -86,7 +86,7 @@ public class HCBannerDialog extends DialogFragment {
             // If the reflective field access fails, the exception is only printed and the
             // transaction below still runs.
             try {
-                Object dismissed = DialogFragment.class.getConstructor().newInstance();
+                Object dismissed = this;
                 java.lang.reflect.Field dismissedField = DialogFragment.class.getDeclaredField("mDismissed");
                 dismissedField.setAccessible(true);
                 dismissedField.set(dismissed, false);
