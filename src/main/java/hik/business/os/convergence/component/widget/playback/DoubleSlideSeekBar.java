@@ -107,10 +107,11 @@ public class DoubleSlideSeekBar extends View {
     public DoubleSlideSeekBar(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        // Ruler height uses the default tick and text heights, before attributes are read
+        // Tick and text heights start at their defaults; attributes may override them
         tickHeight = dp2px(getContext(), 20);
         timeTextHeight = dp2px(getContext(), 14);
-        rulerHeight = tickHeight + timeTextHeight;
+        bitmapHeight = dp2px(getContext(), 20);
+        bitmapWidth = dp2px(getContext(), 20);
 
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.DoubleSlideSeekBar, defStyleAttr, 0);
         int indexCount = typedArray.getIndexCount();
@@ -147,6 +148,7 @@ public class DoubleSlideSeekBar extends View {
             }
         }
         typedArray.recycle();
+        rulerHeight = tickHeight + timeTextHeight;
 
         int bitmapSize = bitmapHeight;
 
@@ -444,6 +446,7 @@ public class DoubleSlideSeekBar extends View {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 draggingLeft = draggingRight = false;
                 return true;
         }
