@@ -156,14 +156,16 @@ public class ProgressButton extends AppCompatButton {
     }
 
     /**
-     * Only this field changes. progressDrawable's own limits are set only in initialize.
+     * This field and progressDrawable's own maximum change together.
      */
     public void setMaxProgress(int maxProgress) {
         this.maxProgress = maxProgress;
+        progressDrawable.maxProgress = maxProgress;
     }
 
     public void setMinProgress(int minProgress) {
         this.minProgress = minProgress;
+        progressDrawable.minProgress = minProgress;
     }
 
     public void setNormalText(String normalText) {
