@@ -82,7 +82,7 @@ internal suspend fun MainViewModel.loadCompanyAuthenticateInfoBody() {
         val loginServer = LoginServer.getInstance();
         // The name is written to both the installer entity and the account model so the two stay
         // in step.
-        loginServer.installerEntity!!.companyName = companyName;
+        loginServer.installerEntity?.companyName = companyName;
         AccountModelServiceImpl.accountModel.companyInfo.companyName = companyName;
 
         // Runs after the installer entity has the new company name.
