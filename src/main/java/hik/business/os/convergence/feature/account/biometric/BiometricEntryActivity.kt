@@ -436,6 +436,7 @@ class BiometricEntryActivity : BaseActivity2<ActivityBiometricEntryBinding>(), A
                                 startBiometricFlow(showLoading = true)
                             },
                             DialogInterface.OnClickListener { _, _ ->
+                                onGuideDismissed()
                                 finish()
                             }
                         ),
@@ -696,7 +697,7 @@ class BiometricEntryActivity : BaseActivity2<ActivityBiometricEntryBinding>(), A
                         }
 
                         Scene.Login -> {
-                            startAuthentication(challenge, payload)
+                            startAuthentication(payload.credentialId, payload)
                         }
                     }
                 },
