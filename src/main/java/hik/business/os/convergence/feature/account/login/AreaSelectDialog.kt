@@ -205,6 +205,10 @@ class AreaSelectDialog @JvmOverloads constructor(
             if (allowedCountryCodes != null && countryCode.isNotEmpty() && !allowedCountryCodes.contains(countryCode)) {
                 selectedLayout.visibility = View.GONE
             } else {
+                val areaItem = AreaItem(locatedCountry.index, locatedCountry.country, locatedCountry.value, locatedCountry.code)
+                this@AreaSelectDialog.selectedArea = areaItem
+                this@AreaSelectDialog.currentArea = areaItem
+                currentPhoneCode = "(" + areaItem.telephoneCode + ")"
                 phone.visibility = View.VISIBLE
                 location.visibility = View.VISIBLE
                 country.text = currentAreaName
