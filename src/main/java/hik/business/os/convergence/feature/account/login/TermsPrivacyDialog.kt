@@ -55,8 +55,10 @@ class TermsPrivacyDialog : DialogFragment() {
             val screenWidth = displayMetrics.widthPixels
             // The width is 80% of the screen, truncated to whole pixels. For example, 1080px gives
             // 864px.
-            window.attributes.width = (screenWidth * 0.8).toInt()
-            window.attributes.dimAmount = 0.5f
+            val params = window.attributes
+            params.width = (screenWidth * 0.8).toInt()
+            params.dimAmount = 0.5f
+            window.attributes = params
             window.setBackgroundDrawableResource(android.R.color.transparent)
         }
     }
@@ -88,7 +90,7 @@ class TermsPrivacyDialog : DialogFragment() {
         val spannableString = SpannableString(fullText)
         
         // 设置用户协议的点击事件和样式
-        val termsServiceSpan = PrivacySpan(this)
+        val termsServiceSpan = TermsSpan(this)
         spannableString.setSpan(termsServiceSpan, termsServiceStart, termsServiceEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         spannableString.setSpan(
             ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.oscvg_color_click)),
@@ -98,7 +100,7 @@ class TermsPrivacyDialog : DialogFragment() {
         )
         
         // 设置隐私政策的点击事件和样式
-        val privacyPolicySpan = TermsSpan(this)
+        val privacyPolicySpan = PrivacySpan(this)
         spannableString.setSpan(privacyPolicySpan, privacyPolicyStart, privacyPolicyEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         spannableString.setSpan(
             ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.oscvg_color_click)),
