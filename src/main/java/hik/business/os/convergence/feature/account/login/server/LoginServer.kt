@@ -761,20 +761,15 @@ class LoginServer : Marker2 {
         resultMode.setValue(true)
 
         val topActivity: FragmentActivity? = AppHelper.getInstance().fragmentActivity
-        if (topActivity != null) {
-            // The data is already saved at this point. A wrong activity type throws, but the save
-            // stays in place.
-            if (!MainFlutterActivity::class.java.isInstance(topActivity)) {
-                throw IllegalArgumentException(
-                    "Parameter [activity] must be type of [" + MainFlutterActivity::class.java + "]"
-                )
-            }
+        if (topActivity != null && MainFlutterActivity::class.java.isInstance(topActivity)) {
+            // The data is already saved at this point. Only the main activity receives the update
+            // through its view model.
             ViewModelProvider(topActivity).get(MainViewModel::class.java)
                 .onInstallInfoUpdated(resultMode as MutableLiveData<Any?>)
             Logger2.d("installInfoUpdate", "setInstallInfoUpdate mainActivity != null")
             return
         }
-        // With no activity available, the update is delivered through the main-page event bus
+        // With no main activity on top, the update is delivered through the main-page event bus
         // instead.
         Logger2.d("installInfoUpdate", "setInstallInfoUpdate mainActivity == null")
         MainPageEventHandler.postEvent(ActivityConsumer(resultMode, 1))
@@ -867,7 +862,9 @@ class LoginServer : Marker2 {
         CloudRetrofitClient.getInstance().api.unRegisterPush().doOnNext(DispatchCallback(8))
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).ignoreElements()
-            .subscribe(io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING)
+            .subscribe(io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.functions.Consumer<Throwable> { e ->
+                Logger2.e("LoginServer", "unRegisterPush error: " + e.message)
+            })
     }
 
     /**
@@ -1860,7 +1857,9 @@ class LoginServer : Marker2 {
         // Fire-and-forget on the background scheduler. The caller receives no result or error.
         CloudRetrofitClient.getInstance().api.logSave(param)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .subscribe(DispatchCallback(12), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING)
+            .subscribe(DispatchCallback(12), io.reactivex.functions.Consumer<Throwable> { e ->
+                Logger2.e("LoginServer", "logSave error: " + e.message)
+            })
     }
 
     fun saveLogEntry(content: String?, success: Boolean) {
@@ -1875,7 +1874,9 @@ class LoginServer : Marker2 {
         // ids.
         CloudRetrofitClient.getInstance().api.logSave(param)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .subscribe(DispatchCallback(12), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING)
+            .subscribe(DispatchCallback(12), io.reactivex.functions.Consumer<Throwable> { e ->
+                Logger2.e("LoginServer", "logSave error: " + e.message)
+            })
     }
 
     fun saveSupportLog(model: SupportLogSaveWrapper) {
@@ -1908,7 +1909,9 @@ class LoginServer : Marker2 {
         )
         CloudRetrofitClient.getInstance().api.supportLogSave(mLogSaveParam)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .subscribe(DispatchCallback(12), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING)
+            .subscribe(DispatchCallback(12), io.reactivex.functions.Consumer<Throwable> { e ->
+                Logger2.e("LoginServer", "supportLogSave error: " + e.message)
+            })
     }
 
     fun requestOblatixInfo(user: String?, entity: InstallerEntity?): a0<*> {
