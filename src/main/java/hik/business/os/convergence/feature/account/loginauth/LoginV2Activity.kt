@@ -75,6 +75,10 @@ class LoginV2Activity : BaseMvpActivity<LoginAuthPresenter>(), LoginCallback, De
 
     private var isGoogle = false
 
+    private val showLeftBottomIconRunnable = Runnable {
+        binding.leftBottomIcon.visibility = View.VISIBLE
+    }
+
     /**
      * This is the area at construction time. refreshLoginTypes compares against it to detect a
      * change.
@@ -258,7 +262,7 @@ class LoginV2Activity : BaseMvpActivity<LoginAuthPresenter>(), LoginCallback, De
                     this@LoginV2Activity
                 )
             }
-            requestCode > 0 && (requestCode != 203 || requestCode != 204) -> {
+            requestCode > 0 && (requestCode != 203 && requestCode != 204) -> {
                 // This replays a result passed in the intent through the normal result handling.
                 // The default resultCode of -2 matches neither branch there, so nothing is shown.
                 onActivityResult(requestCode, resultCode, resultData)
@@ -674,13 +678,12 @@ class LoginV2Activity : BaseMvpActivity<LoginAuthPresenter>(), LoginCallback, De
 
     // isShow 为 true 时隐藏左下角图标，否则延迟显示
     override fun setLeftBottomIconVisible(isShow: Boolean) {
+        binding.leftBottomIcon.removeCallbacks(showLeftBottomIconRunnable)
         if (isShow) {
             binding.leftBottomIcon.visibility = View.GONE
         } else {
-            // A hide that arrives within 100ms of a show is overridden when the delayed show runs.
-            binding.leftBottomIcon.postDelayed({
-                binding.leftBottomIcon.visibility = View.VISIBLE
-            }, 100L)
+            // A hide that arrives within 100ms of a show cancels the pending delayed show.
+            binding.leftBottomIcon.postDelayed(showLeftBottomIconRunnable, 100L)
         }
     }
 
