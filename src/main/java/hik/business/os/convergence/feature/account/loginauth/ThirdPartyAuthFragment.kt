@@ -155,7 +155,7 @@ class ThirdPartyAuthFragment : BaseMvpFragment<LoginAuthPresenter>(), LoginCallb
                 usernameLayout.visibility = View.GONE
             } else {
                 usernameLayout.visibility = View.VISIBLE
-                nameTv.text = String.format("%s %s", unbindData?.firstName, unbindData?.lastName)
+                nameTv.text = String.format("%s %s", unbindData?.firstName.orEmpty(), unbindData?.lastName.orEmpty()).trim()
             }
             companyNameTv.text = unbindData!!.companyName
         }
