@@ -2364,8 +2364,8 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
         }
 
         /**
-         * Returns true only when the strategy is neither force nor suggest upgrade; every other
-         * path hands the result to one of the callback's list methods and returns false.
+         * Returns true only when the strategy is neither force, suggest nor not upgrade; every other
+         * path hands the result to one of the callback's methods and returns false.
          */
         @JvmStatic
         fun handleUpgradeStrategy(
@@ -2391,13 +2391,14 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
                 return false
             }
             val upgradeStrategy = info.upgradeStrategy
-            // Any strategy other than force or suggest returns true, but only NOT_UPGRADE also
-            // calls onTicketCompanySelected; any other value returns true with no callback at all.
+            // NOT_UPGRADE calls onTicketCompanySelected and returns false; any other strategy
+            // than force or suggest returns true with no callback at all.
             if (upgradeStrategy != UserUpgradeStrategy.FORCE_UPGRADE.value &&
                 upgradeStrategy != UserUpgradeStrategy.SUGGEST_UPGRADE.value
             ) {
                 if (upgradeStrategy == UserUpgradeStrategy.NOT_UPGRADE.value) {
                     ticketImpl.onTicketCompanySelected(ticket!!, afterHpcSuccess, info, validMobileDomain, accountToken)
+                    return false
                 }
                 return true
             }
@@ -2656,6 +2657,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
             // Cleared first so every exit path, including the early returns, allows a new login
             // attempt.
             presenter.mLogging = false
+            presenter.loginInProgress = false
             // An already handled user-info error only stops the spinner. With no attached view
             // nothing else happens, and no analytics, token clearing or error display follows.
             if (t is LoginUserInfoHandledException) {
