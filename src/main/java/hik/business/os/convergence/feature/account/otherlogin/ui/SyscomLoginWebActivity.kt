@@ -17,14 +17,13 @@ import java.net.URLEncoder
 class SyscomLoginWebActivity : BaseActivity(), DeviceCallback {
     companion object {
         /**
-         * Companion values are read once, when the class is first used, so later changes to
-         * cacheUrl are not seen here.
+         * Companion values are read on each access, so later changes to cacheUrl are seen here.
          */
-        val cacheUrl = CloudRetrofitClient.getInstance().cacheUrl
+        val cacheUrl get() = CloudRetrofitClient.getInstance().cacheUrl
         /**
          * URL-encoded because it is appended to another URL as a parameter value.
          */
-        val fromFailedReasonUrl = URLEncoder.encode(cacheUrl, "UTF-8")
+        val fromFailedReasonUrl get() = URLEncoder.encode(cacheUrl, "UTF-8")
     }
 
     private var title: String = ""
