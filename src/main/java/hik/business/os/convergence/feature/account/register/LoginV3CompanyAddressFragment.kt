@@ -286,7 +286,7 @@ class LoginV3CompanyAddressFragment : BaseMvpFragment<CompanyAddressPresenter>()
             binding.companyPostalCode.hint = postalMinor
         }
 
-        binding.companyAddress2.visibility = View.GONE
+        binding.companyAddress2.visibility = if (address2Field?.show ?: false) View.VISIBLE else View.GONE
         if (binding.companyAddress2.visibility == View.VISIBLE) {
             binding.companyProvice.editText?.imeOptions = EditorInfo.IME_ACTION_NEXT
         }
@@ -403,7 +403,11 @@ class LoginV3CompanyAddressFragment : BaseMvpFragment<CompanyAddressPresenter>()
             SystemUtils.hideKeyboardInActivity(requireActivity())
             val collected = collectAddress()
             improveInfoFragment.showCompanyAddress(collected)
+            improveInfoFragment.selectionList.clear()
+            improveInfoFragment.selectionList.addAll(provinceList)
+            improveInfoFragment.loadingFlag = isModifyMode
             CommonUtils2.removeFragment(this, requireActivity())
+            onSavedCallback?.invoke()
         }
     }
 
