@@ -677,7 +677,7 @@ class LoginV3ImproveCompanyInfoFragment : BaseMvpFragment<LoginAuthPresenter>(),
                 addressBuilder.append(",")
                 addressBuilder.append(zipCode)
             }
-            val fullAddress = addressBuilder.toString()
+            val fullAddress = addressBuilder.toString().removePrefix(",")
             if (fullAddress.trim().isEmpty()) {
                 binding.epAuthSyncCompanyAddressTv.text = "--"
             } else {
@@ -964,7 +964,10 @@ class LoginV3ImproveCompanyInfoFragment : BaseMvpFragment<LoginAuthPresenter>(),
             )
         }
         // The account's login flag, as the V4 page sets it after the same login (LoginAuthPresenter).
-        (LoginServer.getInstance() as LoginServer).putLoginFlag(email, true)
+        (LoginServer.getInstance() as LoginServer).putLoginFlag(
+            if (email.isNullOrEmpty()) binding?.registerEmailTw?.editText?.text.toString().trim { it <= ' ' } else email,
+            true
+        )
     }
 
     /**
