@@ -56,10 +56,10 @@ class LoginV3ImprovePersonalInfoFragment : BaseMvpFragment<LoginAuthPresenter>()
     // Builds "<index>-<dial code without leading char>-<number>"
     private fun formatPhone(text: String): String {
         // Drops the first character of the dial code. Index 3 and value "+44" with "12345" give
-        // "3-44-12345". With no country both parts become "null", and an empty value makes
+        // "3-44-12345". With no country both parts are left empty, and an empty value makes
         // substring throw.
-        val end = country?.value?.substring(1)
-        return country?.index.toString() + "-" + end + "-" + text
+        val end = country?.value?.substring(1) ?: ""
+        return (country?.index?.toString() ?: "") + "-" + end + "-" + text
     }
 
     private fun notifyLoginCallback() {
