@@ -59,7 +59,7 @@ class ItemSelectAdapter(val context: Context?) : RecyclerView.Adapter<RecyclerVi
                             if (sign) {
                                 selectedItems.add(selectItemBean)
                             } else {
-                                selectedItems.remove(selectItemBean)
+                                selectedItems.removeAll { it.name == selectItemBean.name }
                             }
                             // The whole list is rebound, because any row with the same name may
                             // change state.
