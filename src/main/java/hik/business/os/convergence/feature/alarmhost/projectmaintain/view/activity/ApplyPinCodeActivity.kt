@@ -331,6 +331,7 @@ class ApplyPinCodeActivity : BaseMvpActivity<ApplyPinCodePresenter>(), DeviceVie
             // On success the result callback runs and the screen finishes without setting a
             // result. A false value only shows a toast and stays on screen.
             resultCallback?.invoke(refreshing)
+            countDownTimer?.cancel()
             finish()
         } else {
             showOSCVGToast(getString(R.string.kOSCVGErrorLAP022123))
