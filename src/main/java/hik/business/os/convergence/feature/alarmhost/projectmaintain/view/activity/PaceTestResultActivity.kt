@@ -39,7 +39,7 @@ class PaceTestResultActivity : BaseMvpActivity<PaceTestPresenter>(), DeviceViewM
         binding.titleBar.setTitleRes(R.string.kOSCVGWalkTestResults)
         binding.titleBar.addDefaultBackButton()
         binding.paceTestLoadingLayout.visibility = View.VISIBLE
-        binding.paceTestLoadingLayout.visibility = View.GONE
+        binding.paceTestListLayout.visibility = View.GONE
         binding.loadingPaceTestPb.bindLogoToActivity("pace_test_loading.gif",this)
         // Swap in the hybrid product name in the hint
         if (DeviceConfigCache.getInstance().isRefreshing) {
