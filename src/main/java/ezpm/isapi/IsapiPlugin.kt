@@ -427,8 +427,8 @@ class IsapiPlugin: FlutterPlugin, MethodChannel.MethodCallHandler {
 
     /**
      * Image and octet-stream bodies come back as raw bytes, and everything else as a UTF-8 string.
-     * A missing Content-Type becomes the text "null" and takes the text path. Any failure gives
-     * "".
+     * A missing Content-Type becomes the text "null" and takes the text path. A read failure is
+     * thrown on.
      */
     fun readResponseBody(response: Response): Serializable? {
       val contentType = response.header("Content-Type").toString()
@@ -450,15 +450,13 @@ class IsapiPlugin: FlutterPlugin, MethodChannel.MethodCallHandler {
             val unzippedResponseBody = Buffer()
             unzippedResponseBody.writeAll(gzippedResponseBody)
             unzippedResponseBody.clone().readString(Charsets.UTF_8)
-          } catch (ignored: Throwable) {
-            ""
           } finally {
             gzippedResponseBody?.close()
           }
         }
         return source.buffer.clone().readString(Charsets.UTF_8)
       } catch (ex: Throwable) {
-        return ""
+        throw ex
       }
     }
 
