@@ -20,7 +20,7 @@ class QrCodeUniversalJump : QrCodeHandler {
     override fun canHandle(qrCode: String): Boolean = handleUniversalJump(qrCode, null)
 
     private fun handleUniversalJump(qrCode: String, scan: ((String) -> Unit)?): Boolean
-        = if (qrCode.contains("app/launch.html") && (qrCode.contains("https://www.vendor-portal.example/") || qrCode.contains(CloudRetrofitClient.getInstance().cacheUrl!!))) {
+        = if (qrCode.contains("app/launch.html") && (qrCode.startsWith("https://www.vendor-portal.example/") || qrCode.startsWith(CloudRetrofitClient.getInstance().cacheUrl!!))) {
         val jumpUrl = RouterUrlConverter.toRouterUrl(qrCode)
         scan?.invoke(jumpUrl)
         true
