@@ -588,7 +588,7 @@ public abstract class DeviceTypeUtils {
         if (TextUtils.isEmpty(name)) {
             // Passing an empty name makes getSourceName generate a label, so the result is never
             // empty at this point.
-            name = getSourceName(sourceType, accessoryType, channelNo, "", channelType);
+            name = getSourceName(sourceType, accessoryType, channelNo, "", null);
         }
         // The suffix is joined with a hyphen, e.g. "Door" and "2" give "Door-2".
         if (!TextUtils.isEmpty(suffix)) {
