@@ -2,6 +2,7 @@ package hik.business.os.convergence.feature.flutter.service
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import com.alibaba.android.arouter.facade.annotation.Route
 import app.torvarex.AppHelper
 import org.greenrobot.eventbus.EventBus as EventDispatcher
@@ -115,7 +116,7 @@ class SiteServiceImpl : SiteService {
         val intent = Intent(activity, SiteGpsMapWebViewActivity::class.java)
         // Values are inserted as their toString gives them. For example, lat 30.1 and lng 120.2
         // yield "?lat=30.1&lng=120.2&lan=...".
-        val url = "$uri?lat=$lat&lng=$lng&lan=$language&street=$street&address=$address&city=$city&province=$province"
+        val url = "$uri?lat=$lat&lng=$lng&lan=$language&street=${Uri.encode(street.toString())}&address=${Uri.encode(address.toString())}&city=${Uri.encode(city.toString())}&province=${Uri.encode(province.toString())}"
         val onLocationReadyCallback = SiteGpsMapWebViewActivity.onLocationReadyCallback
         val callback = ApiResultCallback(result, 10)
         SiteHelper.openGpsMap(activity, intent, url, 0, callback)

@@ -1,6 +1,7 @@
 package hik.business.os.convergence.feature.site.detail
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Build
 import android.text.TextUtils
 import android.view.View
@@ -278,9 +279,9 @@ class SiteDetailInfoActivity : BaseMvpActivity<SiteDetailPresenter>(), View.OnCl
                 val latParam = if (lat == 90.0) "" else latStr
                 val lngParam = if (lng == 0.0) "" else lngStr
                 var url: String = H5UrlProvider.getSiteMapUrl() + "?readOnly=true&lat=" + latParam + "&lng=" +
-                    lngParam + "&lan=" + language + "&street=" + siteModel!!.siteStreet +
-                    "&address=" + siteModel!!.location + "&city=" + siteModel!!.siteCity +
-                    "&province=" + siteModel!!.siteState
+                    lngParam + "&lan=" + language + "&street=" + Uri.encode(siteModel!!.siteStreet) +
+                    "&address=" + Uri.encode(siteModel!!.location) + "&city=" + Uri.encode(siteModel!!.siteCity) +
+                    "&province=" + Uri.encode(siteModel!!.siteState)
                 var intent: Intent = Intent(this@SiteDetailInfoActivity, SiteGpsMapWebViewActivity::class.java)
                 intent.putExtra("lat", lngStr)
                 intent.putExtra("lng", latStr)

@@ -2,6 +2,7 @@ package hik.business.os.convergence.feature.site.remark;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -367,10 +368,10 @@ public class RemarkSiteActivity extends BaseMvpActivity<SiteRemarkPresenter> imp
             url.append("?lat=").append(mLatitude);
             url.append("&lng=").append(mLongitude);
             url.append("&lan=").append(language);
-            url.append("&street=").append(street);
-            url.append("&address=").append(address);
-            url.append("&city=").append(city);
-            url.append("&province=").append(province);
+            url.append("&street=").append(Uri.encode(street));
+            url.append("&address=").append(Uri.encode(address));
+            url.append("&city=").append(Uri.encode(city));
+            url.append("&province=").append(Uri.encode(province));
 
 
             Intent intent = new Intent(this, SiteGpsMapWebViewActivity.class);
