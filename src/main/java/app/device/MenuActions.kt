@@ -174,9 +174,9 @@ object MenuActions {
                 // Keys of the form "CONTACT_US?<json>" carry feedback page parameters after the '?'
                 if (menuKey.contains("CONTACT_US?")) {
                     // contains, not startsWith, so the marker may appear anywhere in the key. For
-                    // "CONTACT_US?{...}" the split gives ["CONTACT_US", "{...}"], and only the
-                    // text between the first and second '?' is parsed.
-                    val parts = menuKey.split("?")
+                    // "CONTACT_US?{...}" the split gives ["CONTACT_US", "{...}"]; it breaks only
+                    // at the first '?', so all the text after it is parsed.
+                    val parts = menuKey.split("?", limit = 2)
                     if (parts.size > 1) {
                         // Gson reads the parameters into an untyped Map, and malformed JSON throws
                         // instead of opening the page.
