@@ -8,6 +8,7 @@ import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
 import hik.business.os.convergence.feature.site.list.model.SiteModel
 import hik.business.os.convergence.model.repository.SiteDataManager
 import hik.pm.business.hppfoundation.error.ErrorMapper
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
 
@@ -44,6 +45,8 @@ internal suspend fun getDeviceDataForTemplateBody(
         // A missing site throws here, skipping the callback. An exception from the callback also
         // lands in the catch.
         callback.invoke(deviceModel, siteModel!!)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Logger2.debug(
             "UniversalRouterHandler",
