@@ -414,7 +414,7 @@ public class SiteDetailBean implements Serializable {
      * Pairs a device type code with a count. The two fields are plain ints with no link between
      * them.
      */
-    public static class DeviceCountsBean {
+    public static class DeviceCountsBean implements Serializable {
         private int count;
         private int type;
 
@@ -439,7 +439,7 @@ public class SiteDetailBean implements Serializable {
      * normal and total are set separately. Nothing here keeps normal at or below total. total can
      * be 0, so a caller working out normal divided by total must handle a zero total.
      */
-    public static class DeviceStatisticsBean {
+    public static class DeviceStatisticsBean implements Serializable {
         private int normal;
         private int total;
 
