@@ -80,6 +80,16 @@ public class EventRuleSource implements Serializable {
                 subType.equals(info.getSubType());
     }
 
+    @Override
+    public int hashCode() {
+        int result = siteId != null ? siteId.hashCode() : 0;
+        result = 31 * result + sourceType;
+        result = 31 * result + (deviceId != null ? deviceId.hashCode() : 0);
+        result = 31 * result + (channelNo != null ? channelNo.hashCode() : 0);
+        result = 31 * result + (subType != null ? subType.hashCode() : 0);
+        return result;
+    }
+
     public String getChannelNo() {
         return channelNo;
     }
