@@ -86,6 +86,5 @@ public abstract class MvpBottomDialogFragment<T extends BasePresenter2> extends 
             // The presenter is detached when the view is destroyed.
             presenter.detachView();
         }
-        super.onDestroyView();
     }
 }

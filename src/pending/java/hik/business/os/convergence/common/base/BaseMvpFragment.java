@@ -21,7 +21,6 @@ public abstract class BaseMvpFragment<T extends BasePresenter2> extends BaseFrag
       // fragment's ON_DESTROY.
       presenter.detachView();
     }
-    super.onDestroyView();
   }
 
   @Override

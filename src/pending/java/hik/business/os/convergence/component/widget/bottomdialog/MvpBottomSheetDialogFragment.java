@@ -71,7 +71,6 @@ public abstract class MvpBottomSheetDialogFragment<T extends BasePresenter2>
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        super.onDestroyView();
     }
 
     @Override
