@@ -773,7 +773,7 @@ class NetworkUtils(val kind: Int) : AudioMixer, Consumer1<Any?>, Mapper<Any?, An
                         else -> ""
                     }
                 } else {
-                    NetworkUtils.getConnectivityManager()?.activeNetworkInfo?.extraInfo
+                    NetworkUtils.getConnectivityManager()?.activeNetworkInfo?.takeIf { it.type == ConnectivityManager.TYPE_WIFI }?.extraInfo
                 }
                 // When the lookup gives nothing, wifiInfo.ssid is used instead.
                 if (TextUtils.isEmpty(ssid)) {
