@@ -693,9 +693,9 @@ fun getPasswordLevel(password: String?): PasswordLevelUtil.PasswordLevel {
             // MEDIUM means symbols with digits, symbols with one letter case, or upper with lower
             // case, e.g. "Abcdefgh".
             if (8 <= password.length &&
-                (CommonHelpers.matchesRegex("^(?![0-9]+\$)(?![~`@#\$%^&\\*\\(\\)\\-_\\+=\\{\\}\\[\\]\\|:;“'‘<,\\.>?/、]+\$)[~`@#\$%^&\\*\\(\\)\\-_\\+=\\{\\}\\[\\]\\|:;“'‘<,\\.>?/、0-9]+\$", password) ||
-                        CommonHelpers.matchesRegex("^(?![A-Z]+\$)(?![~`@#\$%^&\\*\\(\\)\\-_\\+=\\{\\}\\[\\]\\|:;“'‘<,\\.>?/、]+\$)[~`@#\$%^&\\*\\(\\)\\-_\\+=\\{\\}\\[\\]\\|:;“'‘<,\\.>?/、A-Z]+\$", password) ||
-                        CommonHelpers.matchesRegex("^(?![a-z]+\$)(?![~`@#\$%^&\\*\\(\\)\\-_\\+=\\{\\}\\[\\]\\|:;“'‘<,\\.>?/、]+\$)[~`@#\$%^&\\*\\(\\)\\-_\\+=\\{\\}\\[\\]\\|:;“'‘<,\\.>?/、a-z]+\$", password) ||
+                (CommonHelpers.matchesRegex("^(?![0-9]+\$)(?![~`!@#\$€£¥%…^&\\*\\(\\)\\-_\\+=\\{\\}\\[\\]\\|:;“'‘<,\\.>?/、]+\$)[~`!@#\$€£¥%…^&\\*\\(\\)\\-_\\+=\\{\\}\\[\\]\\|:;“'‘<,\\.>?/、0-9]+\$", password) ||
+                        CommonHelpers.matchesRegex("^(?![A-Z]+\$)(?![~`!@#\$€£¥%…^&\\*\\(\\)\\-_\\+=\\{\\}\\[\\]\\|:;“'‘<,\\.>?/、]+\$)[~`!@#\$€£¥%…^&\\*\\(\\)\\-_\\+=\\{\\}\\[\\]\\|:;“'‘<,\\.>?/、A-Z]+\$", password) ||
+                        CommonHelpers.matchesRegex("^(?![a-z]+\$)(?![~`!@#\$€£¥%…^&\\*\\(\\)\\-_\\+=\\{\\}\\[\\]\\|:;“'‘<,\\.>?/、]+\$)[~`!@#\$€£¥%…^&\\*\\(\\)\\-_\\+=\\{\\}\\[\\]\\|:;“'‘<,\\.>?/、a-z]+\$", password) ||
                         CommonHelpers.matchesRegex("^(?![A-Z]+\$)(?![a-z]+\$)[a-zA-Z]+\$", password))) {
                 return PasswordLevelUtil.PasswordLevel.MEDIUM
             }
