@@ -406,10 +406,10 @@ class SwitchClickListener(
                     }
                 }
                 val trimmed = PathOps.substringRange(endIndex, 1, startIndex, text)
-                // The caret moves to an offset equal to the trimmed length ("  ab " puts it at 2).
-                // It stays put when the text is empty or all whitespace.
+                // The caret moves to the end of the text. It stays put when the text is empty or
+                // all whitespace.
                 if (trimmed.isNotEmpty()) {
-                    editText.setSelection(trimmed.length)
+                    editText.setSelection(text.length)
                 }
             }
             28 -> {
