@@ -89,15 +89,16 @@ public class CommonDownloadProgress extends View {
                 mDenominator = "";
             }
 
-            // Both strings must parse as integers or percent falls back to 0. A zero or negative
-            // value gives 100. Numerator 3 over denominator 4 gives 75.
+            // Both strings must parse as integers or percent falls back to the percent attribute,
+            // or 0 when it is not set. A zero or negative denominator gives 100 and a zero or
+            // negative numerator gives 0. Numerator 3 over denominator 4 gives 75.
             try {
                 int de = Integer.parseInt(mDenominator);
                 int nu = Integer.parseInt(mNumerator);
                 if (de <= 0) {
                     mPercent = 100;
                 } else if (nu <= 0) {
-                    mPercent = 100;
+                    mPercent = 0;
                 } else {
                     mPercent = (100.0f * nu) / de;
                     if (mPercent < 0) {
@@ -105,7 +106,7 @@ public class CommonDownloadProgress extends View {
                     }
                 }
             } catch (Exception ex) {
-                mPercent = 0;
+                mPercent = arr.getFloat(R.styleable.Webconfig_CountDownProgress_percent, 0);
                 ex.printStackTrace();
             }
 
@@ -356,6 +357,7 @@ public class CommonDownloadProgress extends View {
         mStrokeWidth = dp2px(width);
         mPaint.setStrokeWidth(mStrokeWidth);
         updateOval();
+        resetShader();
         refreshTheLayout();
     }
 

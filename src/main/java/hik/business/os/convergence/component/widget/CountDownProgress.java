@@ -85,16 +85,16 @@ public class CountDownProgress extends View {
                 denominator = "";
             }
 
-            // Percent comes from the two strings and always replaces the percent attribute. Empty
-            // or non-numeric text fails to parse and gives 0; a count or success of 0 or less
-            // gives 100. Example: "3" of "4" gives 75.
+            // When both strings parse, percent comes from them and replaces the percent attribute;
+            // otherwise the percent attribute is used, or 0 when it is not set. A count of 0 or
+            // less gives 100 and a success of 0 or less gives 0. Example: "3" of "4" gives 75.
             try {
                 int count = Integer.parseInt(denominator);
                 int success = Integer.parseInt(numerator);
                 if (count <= 0) {
                     percent = 100;
                 } else if (success <= 0) {
-                    percent = 100;
+                    percent = 0;
                 } else {
                     percent = success * 100f / count;
                     if (percent < 0) {
@@ -102,7 +102,7 @@ public class CountDownProgress extends View {
                     }
                 }
             } catch (Exception e) {
-                percent = 0;
+                percent = a.getFloat(R.styleable.CountDownProgress_percent, 0);
                 e.printStackTrace();
             }
 

@@ -76,16 +76,17 @@ public class CommonDownloadProgress extends View {
             mNumerator = mNumerator == null ? "" : mNumerator;
             mDenominator = mDenominator == null ? "" : mDenominator;
 
-            // Numerator and denominator attributes decide the percent, so any cw_percent value
-            // read above is always replaced. For example, "3" over "4" gives 75.
+            // Numerator and denominator attributes decide the percent when both parse; otherwise
+            // cw_percent is used, or 0 when it is not set. For example, "3" over "4" gives 75.
             try {
                 int parseInt = Integer.parseInt(mDenominator);
                 int numeratorValue = Integer.parseInt(mNumerator);
-                // A non-positive denominator or numerator shows a full ring (100).
+                // A non-positive denominator shows a full ring (100), a non-positive numerator an
+                // empty one (0).
                 if (parseInt <= 0) {
                     mPercent = 100;
                 } else if (numeratorValue <= 0) {
-                    mPercent = 100;
+                    mPercent = 0;
                 } else {
                     mPercent = numeratorValue * 100f / parseInt;
                     if (mPercent < 0) {
@@ -93,7 +94,7 @@ public class CommonDownloadProgress extends View {
                     }
                 }
             } catch (Exception e) {
-                mPercent = 0;
+                mPercent = array.getFloat(R.styleable.os_cw_CountDownProgress_cw_percent, 0);
                 e.printStackTrace();
             }
 
@@ -374,6 +375,7 @@ public class CommonDownloadProgress extends View {
         mStrokeWidth = dp2px(dpSize);
         mPaint.setStrokeWidth(mStrokeWidth);
         updateOval();
+        resetShader();
         refreshTheLayout();
     }
 
