@@ -205,9 +205,9 @@ class LocalWebServer(
             "otf" to "application/x-font-opentype",
             "eot" to "application/vnd.ms-fontobject",
             "svg" to "image/svg+xml",
-            "gif" to "text/gif",
-            "jpeg" to "text/jpeg",
-            "jpg" to "text/jpeg",
+            "gif" to "image/gif",
+            "jpeg" to "image/jpeg",
+            "jpg" to "image/jpeg",
             "png" to "image/png",
             "ico" to "image/x-icon"
         )

@@ -122,9 +122,9 @@ public class LocalWebServer extends HttpServerBase implements DigestServer {
         } else if (uri.contains(".svg")) {
             mineType = "image/svg+xml";
         } else if (uri.contains(".gif")) {
-            mineType = "text/gif";
+            mineType = "image/gif";
         } else if (uri.contains(".jpeg") || uri.contains(".jpg")) {
-            mineType = "text/jpeg";
+            mineType = "image/jpeg";
         } else if (uri.contains(".png")) {
             mineType = "image/png";
         } else if (uri.contains(".ico")) {
