@@ -58,9 +58,9 @@ public class RoundFrameLayout extends FrameLayout {
         paint.setColor(Color.WHITE);
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.FILL);
-        // DST_IN keeps the children's pixels only where the path is drawn, which cuts off the
-        // corners.
-        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
+        // DST_OUT erases the children's pixels wherever the inverse-filled path is drawn, which
+        // cuts off the corners.
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
 
         clipPath = new Path();
         // init runs after the attributes are read, so the radii are fixed from then on.
@@ -76,7 +76,7 @@ public class RoundFrameLayout extends FrameLayout {
 
     @Override
     protected void dispatchDraw(Canvas canvas) {
-        // The offscreen layer limits DST_IN to this view's content. Without it, the mask would
+        // The offscreen layer limits DST_OUT to this view's content. Without it, the mask would
         // also act on whatever was drawn beneath.
         canvas.saveLayer(new RectF(0,0,canvas.getWidth(),canvas.getHeight()),null);
         super.dispatchDraw(canvas);
@@ -96,5 +96,6 @@ public class RoundFrameLayout extends FrameLayout {
         // Rebuilt on every size change and inset by padding, so content drawn inside the padding
         // is masked away.
         clipPath.addRoundRect(viewRect,radii, Path.Direction.CW);
+        clipPath.setFillType(Path.FillType.INVERSE_WINDING);
     }
 }
