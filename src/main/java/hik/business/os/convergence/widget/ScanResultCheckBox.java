@@ -23,7 +23,7 @@ public class ScanResultCheckBox extends AppCompatImageView {
     }
 
     public ScanResultCheckBox(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs);
+        super(context, attrs, defStyle);
         // Starts as type 1, the normal icon.
         setBackGroundType(checkBoxType);
     }
