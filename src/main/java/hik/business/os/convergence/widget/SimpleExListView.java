@@ -54,7 +54,7 @@ public class SimpleExListView extends ListView {
                 invalidate();
                 return true;
             } else {
-                super.dispatchTouchEvent(ev);
+                return super.dispatchTouchEvent(ev);
             }
         }
         return super.dispatchTouchEvent(ev);
