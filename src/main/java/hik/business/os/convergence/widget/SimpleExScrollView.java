@@ -45,9 +45,9 @@ public class SimpleExScrollView extends ScrollView {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        // The lock lasts from a DOWN inside the list until UP. Meanwhile this view never
+        // The lock lasts from a DOWN inside the list until UP or CANCEL. Meanwhile this view never
         // intercepts.
-        if(ev.getAction() == MotionEvent.ACTION_UP){
+        if(ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL){
             touchLocked = false;
         }
         if(touchLocked){

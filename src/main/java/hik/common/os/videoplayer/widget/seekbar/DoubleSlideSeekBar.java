@@ -1074,6 +1074,11 @@ public class DoubleSlideSeekBar extends View {
                 isLowerMoving = false;
                 vaildMove = false;
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                clipSlide = NONE_CLIP_SLIDE;
+                isUpperMoving = false;
+                isLowerMoving = false;
+                break;
             default:
                 break;
         }
