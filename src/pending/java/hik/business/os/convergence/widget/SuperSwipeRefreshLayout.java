@@ -63,10 +63,9 @@ public class SuperSwipeRefreshLayout extends SwipeRefreshLayout {
                 float deltaX = ev.getX() - lastX;
                 lastX = ev.getX();
                 lastY = ev.getY();
-                // Horizontal means total X travel above the touch slop and a step that is wider
-                // than it is tall. For example, with a 16 px slop and 20 px of travel, a step of
-                // dx 5, dy 2 counts as horizontal.
-                if (touchXSlop > touchSlop && Math.abs(deltaX) > Math.abs(deltaY)) {
+                // Horizontal means total X travel above the touch slop and wider than the total Y
+                // travel since DOWN.
+                if (touchXSlop > touchSlop && touchXSlop > Math.abs(ev.getY() - downY)) {
                     horizontalSwipe = true;
                     return false;
                 }
