@@ -76,9 +76,10 @@ public class SideBar extends View{
         super.onTouchEvent(event);
 
         int i = (int) event.getY();
-        // Integer slot height. For example, a height of 520 gives 20 px slots, so y = 105 maps to
-        // index 5, 'F'. Indexes outside the range are clamped to the first or last letter.
-        int idx = i / (getMeasuredHeight() / sectionCount);
+        // Float slot height, as in onDraw. For example, a height of 520 gives 20 px slots, so
+        // y = 105 maps to index 5, 'F'. Indexes outside the range are clamped to the first or last
+        // letter.
+        int idx = (int) (event.getY() / ((float) getMeasuredHeight() / sectionCount));
         if (idx >= letters.length) {
             idx = letters.length - 1;
         } else if (idx < 0) {
