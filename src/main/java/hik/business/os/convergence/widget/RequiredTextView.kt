@@ -32,8 +32,11 @@ class RequiredTextView : AppCompatTextView {
    * @param isPrefixVisible true：显示前缀 false：不显示前缀
    */
   fun setPrefixVisible(isPrefixVisible: Boolean) {
+    val shown = text
+    val oldPrefix = prefix
+    val base = if (prefixVisible && oldPrefix != null && shown != null && shown.startsWith(oldPrefix)) shown.subSequence(oldPrefix.length, shown.length) else shown
     prefixVisible = isPrefixVisible
-    text = text
+    text = base
   }
 
   /**
