@@ -102,7 +102,7 @@ public class HCBannerDialog extends DialogFragment {
     try {
       Class mClass = Class.forName("androidx.fragment.app.DialogFragment");
       Constructor mConstructor = mClass.getConstructor();
-      Object mObject = mConstructor.newInstance();
+      Object mObject = this;
       Field mDismissedField = mClass.getDeclaredField("mDismissed");
       mDismissedField.setAccessible(true);
       mDismissedField.set(mObject, false);
