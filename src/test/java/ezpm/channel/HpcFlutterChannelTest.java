@@ -31,5 +31,7 @@ public class HpcFlutterChannelTest {
 
         // the bundled language table (language_match.json) maps no server language: the app's own code
         assertEquals(SystemUtils.getLanguageCode(), answer.get());
+        // a Lithuanian tag gives the app's Lithuanian code
+        assertEquals("lt", SystemUtils.INSTANCE.mapLanguageTag("lt-rLT"));
     }
 }

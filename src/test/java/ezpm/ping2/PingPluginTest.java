@@ -9,8 +9,10 @@ import android.os.Looper;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -63,5 +65,15 @@ public class PingPluginTest {
         host.close();
 
         assertEquals(Collections.singletonList(ip), answer.get());
+
+        // Dart stops the scan by its uuid and waits for the answer
+        List<String> stopAnswers = new ArrayList<>();
+        channel.invokeMethod("stopPing", "scan-1", new MethodChannel.Result() {
+            @Override public void success(Object result) { stopAnswers.add("success"); }
+            @Override public void error(String code, String message, Object details) { stopAnswers.add("error " + code); }
+            @Override public void notImplemented() { stopAnswers.add("notImplemented"); }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Collections.singletonList("success"), stopAnswers);
     }
 }

@@ -5,8 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,9 +41,17 @@ public class ScanAlertPluginTest {
         FlutterEngine engine = activity.getFlutterEngine();
         engine.getPlugins().add(new ScanAlertPlugin());
 
-        new MethodChannel(engine.getDartExecutor(), "ep_scan_alert_plugin").invokeMethod("showError", "The code is not valid");
+        // Dart awaits the call, so it must be answered
+        List<String> answers = new ArrayList<>();
+        new MethodChannel(engine.getDartExecutor(), "ep_scan_alert_plugin").invokeMethod("showError", "The code is not valid", new MethodChannel.Result() {
+            @Override public void success(Object result) { answers.add("success"); }
+            @Override public void error(String code, String message, Object details) { answers.add("error " + code); }
+            @Override public void notImplemented() { answers.add("notImplemented"); }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
 
         TextView text = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text);
         assertEquals("The code is not valid", text.getText().toString());
+        assertEquals(Collections.singletonList("success"), answers);
     }
 }

@@ -1,10 +1,15 @@
 package ezpm.scanqr;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -35,5 +40,17 @@ public class ScanQrCodePluginTest {
         assertEquals("ABCDEF", device.get("verifyCode"));
         assertEquals("CAM-1", device.get("deviceType"));
         assertEquals("device.example", device.get("url"));
+
+        // with no scan page open, Dart's scan page calls are still answered
+        List<String> answered = new ArrayList<>();
+        for (String method : Arrays.asList("showLoading", "hideLoading", "pause", "continue", "stop")) {
+            new MethodChannel(engine.getDartExecutor(), "platform_scanqrcode_channel").invokeMethod(method, null, new MethodChannel.Result() {
+                @Override public void success(Object result) { answered.add(method); }
+                @Override public void error(String code, String message, Object details) { answered.add(method + " error " + code); }
+                @Override public void notImplemented() { answered.add(method + " notImplemented"); }
+            });
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("showLoading", "hideLoading", "pause", "continue", "stop"), answered);
     }
 }

@@ -13,6 +13,7 @@ import android.speech.RecognitionService;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -65,12 +66,19 @@ public class SpeechPluginTest {
         });
 
         new MethodChannel(dart, "c_os_speechrecognitionplugin/event").invokeMethod("listen", null);
-        new MethodChannel(dart, "c_os_speechrecognitionplugin/method").invokeMethod("start", null);
+        // Dart awaits the start call, so it must be answered
+        List<String> answers = new ArrayList<>();
+        new MethodChannel(dart, "c_os_speechrecognitionplugin/method").invokeMethod("start", null, new MethodChannel.Result() {
+            @Override public void success(Object result) { answers.add("success"); }
+            @Override public void error(String code, String message, Object details) { answers.add("error " + code); }
+            @Override public void notImplemented() { answers.add("notImplemented"); }
+        });
 
         assertEquals(1, toFlutter.size());
         ByteBuffer envelope = toFlutter.get(0).order(ByteOrder.LITTLE_ENDIAN);
         assertEquals(0, envelope.get());
         Map<?, ?> event = (Map<?, ?>) StandardMessageCodec.INSTANCE.decodeMessage(envelope.slice());
         assertEquals(1, event.get("error"));
+        assertEquals(Collections.singletonList("success"), answers);
     }
 }

@@ -1,6 +1,7 @@
 package ezpm.app.navigation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,5 +36,15 @@ public class PageUrlRouterTest {
         String route = next.getStringExtra("route");
         assertTrue(route, route.startsWith("regular_report_page?"));
         assertTrue(route, route.contains("from=mail"));
+
+        // A params value that is not Base64 is dropped: the page still opens with the link's other parameters.
+        PageUrlRouter.routePageDefault(host,
+                Uri.parse("hik-proconnect://open/app/launch?page=regular_report_page&params=daily&from=mail2"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent badParamsNext = shadowOf(host).getNextStartedActivity();
+        assertNotNull(badParamsNext);
+        String badParamsRoute = badParamsNext.getStringExtra("route");
+        assertTrue(badParamsRoute, badParamsRoute.startsWith("regular_report_page?"));
+        assertTrue(badParamsRoute, badParamsRoute.contains("from=mail2"));
     }
 }

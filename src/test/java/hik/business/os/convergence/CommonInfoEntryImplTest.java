@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import ezpm.adposter.AdPosterStore;
 import hik.business.os.convergence.entry.ICommonInfoEntry;
 
 /** The common-info provider, as NativeChannelHandler's "appModel" asks it: the Flutter side gets the app's version and the phone's system version and model. */
@@ -32,5 +33,9 @@ public class CommonInfoEntryImplTest {
         assertEquals(versionName, info.get("appVersion"));
         assertEquals(Build.VERSION.RELEASE, info.get("systemVersion"));
         assertEquals(Build.MODEL, info.get("phoneType"));
+
+        // The splash stores the poster's shown seconds in endTime; Flutter is given those seconds.
+        AdPosterStore.Companion.getInstance().setEndTime(7L);
+        assertEquals(7L, entry.getExtraParams().get("serverTimeInterval"));
     }
 }

@@ -1,6 +1,7 @@
 package hik.business.os.convergence.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,5 +33,9 @@ public class AppMenuDelegateImplTest {
         // The arming list needs a login: its intent is checked, the screen not created.
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(ArmingGroupListActivity.class.getName(), next.getComponent().getClassName());
+
+        // With no one logged in, the remote batch config entry is handled and opens nothing.
+        assertTrue(HiMenuManager.getInstance().startMenuActivity(host, "REMOTE_BATCH_CONFIG"));
+        assertNull(shadowOf(host).getNextStartedActivity());
     }
 }

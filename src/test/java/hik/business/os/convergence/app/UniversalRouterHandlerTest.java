@@ -3,6 +3,7 @@ package hik.business.os.convergence.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -18,6 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import hik.business.os.convergence.feature.account.login.DemoActivity;
 import hik.common.os.universalrouter.UniversalRouter;
+import hik.hpc.webview.HPCPresentWebViewActivity;
 import hik.hpc.webview.module.OnSiteActivity;
 
 /** The universal router's local-H5 handler as a page pushes "localh5/onsite": the on-site module is checked for, then the on-site page opens. */
@@ -46,5 +48,14 @@ public class UniversalRouterHandlerTest {
         assertNotNull(next);
         assertEquals(OnSiteActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(loading.isShowing());
+
+        // The licence route with a numeric service type opens the service key page for that type.
+        UniversalRouter.INSTANCE.push(host, "universalRouter://service/license?{\"type\":12}", null, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent licence = shadowOf(host).getNextStartedActivity();
+        assertNotNull(licence);
+        assertEquals(HPCPresentWebViewActivity.class.getName(), licence.getComponent().getClassName());
+        String licenceUrl = HPCPresentWebViewActivity.Companion.getPushUrl();
+        assertTrue(licenceUrl, licenceUrl.contains("service-key?service=12"));
     }
 }

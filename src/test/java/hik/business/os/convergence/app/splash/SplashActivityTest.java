@@ -2,6 +2,7 @@ package hik.business.os.convergence.app.splash;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,5 +36,7 @@ public class SplashActivityTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(UserInfoCollectionActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(splash.isFinishing());
+        // the later promotion checks of the start open no second consent screen
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 }

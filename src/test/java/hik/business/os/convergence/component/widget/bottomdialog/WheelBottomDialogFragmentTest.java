@@ -2,6 +2,7 @@ package hik.business.os.convergence.component.widget.bottomdialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -50,5 +51,15 @@ public class WheelBottomDialogFragmentTest {
 
         assertEquals("Bavaria", page.binding.companyProvice.getEditText().getText().toString());
         assertFalse(wheel.isAdded());
+
+        // With the wheel open, the page is restored (as after a rotation): the wheel is made again.
+        page.binding.companyProvice.getEditText().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        company.requireActivity().recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.FragmentActivity restored =
+                (androidx.fragment.app.FragmentActivity) com.blankj.utilcode.util.ActivityUtils.getTopActivity();
+        assertTrue(restored.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof WheelBottomDialogFragment && f.isAdded()));
     }
 }

@@ -1,6 +1,7 @@
 package hik.business.os.convergence.component.widget.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -35,6 +36,11 @@ public class RemoteMaintenanceProPopTest {
             ServerLogin.runUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
             Intent market = shadowOf(home).getNextStartedActivity();
             assertEquals("service/servicemarket?flag=0", market.getStringExtra("route"));
+
+            // A back press closes the sheet as its close icon does.
+            sheet.requireDialog().onBackPressed();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            assertFalse(sheet.isAdded());
         }
     }
 }

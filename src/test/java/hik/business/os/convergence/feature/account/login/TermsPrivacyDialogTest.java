@@ -43,6 +43,17 @@ public class TermsPrivacyDialogTest {
         TermsPrivacyDialog dialog = (TermsPrivacyDialog) activity.getSupportFragmentManager()
                 .findFragmentByTag(TermsPrivacyDialog.class.getName());
         assertTrue(dialog.requireDialog().isShowing());
+
+        // The terms name opens the terms page and the privacy name the privacy page.
+        android.widget.TextView content = dialog.requireView().findViewById(R.id.tv_content);
+        android.text.Spanned text = (android.text.Spanned) content.getText();
+        int termsAt = text.toString().indexOf(activity.getString(R.string.hpp_terms_of_service_name));
+        text.getSpans(termsAt, termsAt + 1, android.text.style.ClickableSpan.class)[0].onClick(content);
+        assertEquals(app.common.AppHelpers.INSTANCE.getAboutUrl(), shadowOf(activity).getNextStartedActivity().getStringExtra("INTENT_URL"));
+        int privacyAt = text.toString().indexOf(activity.getString(R.string.hpp_terms_of_privacy_name));
+        text.getSpans(privacyAt, privacyAt + 1, android.text.style.ClickableSpan.class)[0].onClick(content);
+        assertEquals(app.common.AppHelpers.INSTANCE.buildStatementUrl(1), shadowOf(activity).getNextStartedActivity().getStringExtra("INTENT_URL"));
+
         dialog.requireView().findViewById(R.id.btn_agree).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -32,6 +32,11 @@ public class ForgetPasswordFragmentTest {
         // The password field's forgot-password link calls the listener that the password step registered.
         Fragment password = activity.getSupportFragmentManager().findFragmentById(R.id.content_fragment_container);
         ClearEditTextWithWarning passwordInput = password.requireView().findViewById(R.id.password_input);
+        // A pasted text longer than the field's 128-character limit is cut to the limit.
+        String longText = new String(new char[130]).replace('\0', 'a');
+        passwordInput.setTextContent(longText);
+        assertEquals(128, passwordInput.getTextContent().length());
+        passwordInput.setTextContent("");
         passwordInput.getPasswordListener().onListItemClick();
         shadowOf(Looper.getMainLooper()).idle();
 

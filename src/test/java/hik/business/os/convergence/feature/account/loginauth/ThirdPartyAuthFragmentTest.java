@@ -43,5 +43,16 @@ public class ThirdPartyAuthFragmentTest {
         assertEquals("Ann Lee", fragment.nameTv.getText().toString());
         assertEquals("Acme", fragment.companyNameTv.getText().toString());
         assertFalse(fragment.okBtn.findViewById(hik.business.os.convergence.R.id.button).isEnabled());
+
+        // An account with a first name and no last name shows the first name alone.
+        LoginUnbindBean firstOnly = new LoginUnbindBean();
+        firstOnly.setEmail("a@b.c");
+        firstOnly.setFirstName("Ann");
+        firstOnly.setCompanyName("Acme");
+        activity.onUnbindError(firstOnly);
+        shadowOf(Looper.getMainLooper()).idle();
+        ThirdPartyAuthFragment firstOnlyPage = (ThirdPartyAuthFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(ThirdPartyAuthFragment.class.getSimpleName());
+        assertEquals("Ann", firstOnlyPage.nameTv.getText().toString());
     }
 }

@@ -39,5 +39,18 @@ public class LoginV3CompanyAddressFragmentTest {
 
         assertEquals("1 Main St,Paris,IDF,75001", address.getEditText().getText().toString());
         assertTrue(!page.isAdded());
+
+        // Typing brings the keyboard up, which hides the register button; the keyboard's DONE key on
+        // the last field saves the address as confirm does, and the register button comes back.
+        address.getEditText().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment donePage = company.requireActivity().getSupportFragmentManager().findFragmentByTag("LoginV3CompanyAddressFragment");
+        ((CustomTextInputLayout) donePage.requireView().findViewById(R.id.companyAddress1)).getEditText().setText("2 Main St");
+        company.onKeyboardShown();
+        ((CustomTextInputLayout) donePage.requireView().findViewById(R.id.company_postal_code)).getEditText()
+                .onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2 Main St,Paris,IDF,75001", address.getEditText().getText().toString());
+        assertEquals(android.view.View.VISIBLE, company.requireView().findViewById(R.id.register_sign_in_btn).getVisibility());
     }
 }

@@ -36,5 +36,9 @@ public class IPDomainModifyActivityTest {
         assertEquals("nvr.example.com", activity.addressEdit.getText().toString());
         assertEquals("8000", activity.portEdit.getText().toString());
         assertEquals(View.VISIBLE, activity.tipsLayout.getVisibility());
+
+        // A pasted digit-only port longer than an int is undone like any out-of-range port.
+        activity.portEdit.setText("12345678901");
+        assertEquals("8000", activity.portEdit.getText().toString());
     }
 }

@@ -3,6 +3,7 @@ package hik.business.os.convergence.feature.site.transfer.ui;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 
 import java.util.Collections;
 
@@ -12,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import ezpm.webview2.ScanOwner;
 import hik.business.os.convergence.R;
 import hik.business.os.convergence.app.SavedLogin;
 import hik.business.os.convergence.feature.site.transfer.model.NameAndSerial;
@@ -34,5 +36,9 @@ public class TransferResultActivityTest {
         assertEquals(activity.getString(R.string.kOSCVGDeviceAllTransfered),
                 activity.getBinding().transferResultTitle.getText().toString());
         assertEquals("Camera", activity.getBinding().transferResultDetail.getText().toString());
+
+        // The maintenance capability check answers with no devices: no package panel is offered.
+        new ScanOwner(activity.getPresenter(), 7).onSuccess(Collections.emptyList());
+        assertEquals(View.GONE, activity.getBinding().maintainServiceInfo.getRoot().getVisibility());
     }
 }
