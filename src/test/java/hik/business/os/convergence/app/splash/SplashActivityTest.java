@@ -36,7 +36,7 @@ public class SplashActivityTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(UserInfoCollectionActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(splash.isFinishing());
-        // the later promotion checks of the start open no second consent screen
+        // the start's later checks open no second consent screen
         assertNull(shadowOf(splash).getNextStartedActivity());
     }
 }
