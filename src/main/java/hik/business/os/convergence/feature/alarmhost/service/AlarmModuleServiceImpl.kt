@@ -353,8 +353,9 @@ class AlarmModuleServiceImpl : AlarmModuleService, AlamServiceDelegate by AlamSe
                 // thread. The activity is fetched again when the post runs.
                 if (AppHelper.getInstance().getCurrentActivity() != null)
                     handler.post {
+                        val current = AppHelper.getInstance().getCurrentActivity() ?: return@post
                         ToastEx.showError(
-                            AppHelper.getInstance().getCurrentActivity()!!.baseContext,
+                            current.baseContext,
                             errorMsg ?: ""
                         )
                     }
@@ -405,8 +406,9 @@ class AlarmModuleServiceImpl : AlarmModuleService, AlamServiceDelegate by AlamSe
             } else {
                 if (AppHelper.getInstance().getCurrentActivity() != null)
                     handler.post {
+                        val current = AppHelper.getInstance().getCurrentActivity() ?: return@post
                         ToastEx.showError(
-                            AppHelper.getInstance().getCurrentActivity()!!.baseContext,
+                            current.baseContext,
                             errorMsg ?: ""
                         )
                     }
