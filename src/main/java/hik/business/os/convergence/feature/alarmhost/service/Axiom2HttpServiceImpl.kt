@@ -1877,11 +1877,11 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
             // A null response body makes t!! throw. The outer onErrorReturn turns that, or any
             // failure of this fetch, into ("", "").
             CloudRetrofitClient.getInstance().api.getJuridicalInfoObs(deviceId)
-                .map { t: BaseObjectBean<JuridicalInfoBean?>? -> (t!!.data as JuridicalInfoBean?) }
+                .map { t: BaseObjectBean<JuridicalInfoBean?>? -> listOf(t!!.data as JuridicalInfoBean?) }
                 .flatMap(
-                    { bean: JuridicalInfoBean? ->
+                    { beans: List<JuridicalInfoBean?> ->
                         SmsServer.getAlarmDeviceUserByDeviceId(deviceId).map { ssoInfoB: SsoInfoB? ->
-                            val name = bean?.realName ?: ""
+                            val name = beans[0]?.realName ?: ""
                             val email = ssoInfoB?.email ?: ""
                             // A missing bean, realName, ssoInfoB or email each becomes "", so
                             // neither half of the pair is ever null. For example, realName "A"
