@@ -78,8 +78,8 @@ public class Axiom2RetrofitClient extends BaseRetrofit {
     private Handler mMainHandler;
 
     private Axiom2RetrofitClient() {
-        // mCacheUrl is assigned only here, so getApi always compares against the URL that was
-        // current at construction.
+        // mCacheUrl starts as the URL that was current at construction, and getApi updates it
+        // whenever it drops the cache for another URL.
         mCacheUrl = getDefaultUrl();
         // Main-looper handler, so login-timeout handling leaves the OkHttp thread.
         mMainHandler = new Handler(Looper.getMainLooper());
@@ -139,10 +139,11 @@ public class Axiom2RetrofitClient extends BaseRetrofit {
     }
 
     public Axiom2ISAPIService getApi(@NonNull String baseUrl) {
-        // A URL that contains the construction-time URL keeps whatever service is cached. Any
-        // other URL drops the cache and rebuilds for that URL.
+        // A URL that contains the cached URL keeps whatever service is cached. Any other URL
+        // drops the cache and rebuilds for that URL.
         if (!baseUrl.contains(mCacheUrl)) {
             clearCacheData();
+            mCacheUrl = baseUrl;
         }
 
         if (mService == null) {
@@ -186,10 +187,10 @@ public class Axiom2RetrofitClient extends BaseRetrofit {
                     response = builder.build();
                 }
 
-                // Reached only after an EOFException, in which case the interceptor returns null
-                // instead of a response.
+                // Reached only after an EOFException, in which case a network exception is thrown
+                // instead of returning a response.
                 if (null == response) {
-                    return null;
+                    throw new Axiom2NetworkException(neworkErrorInfo.getErrorCodeString(), neworkErrorInfo.getErrorMessage());
                 }
 
                 final int errorCode = response.code();
