@@ -220,10 +220,13 @@ class Axiom2RetrofitClient2 private constructor(): BaseRetrofit() {
      * Forces the next getRetrofit and getParallelApi calls to build fresh requests; param is left
      * as it is.
      */
+    @Synchronized
     fun clearCacheData() {
         mOkHttpClient = null
         mIsapiRequest = null
-        requestMap.clear()
+        synchronized(this.requestMap) {
+            requestMap.clear()
+        }
     }
 
     fun getApi(oblatixInfoBean: OblatixInfoBean): Axiom2ISAPIService {
@@ -509,8 +512,10 @@ class Axiom2RetrofitClient2 private constructor(): BaseRetrofit() {
         }
         val bodyStr = response.body
         if (bodyStr != null) {
-            // Clone the buffered bytes so that reading the body here does not consume it; the
-            // converter further down the chain still reads the original source.
+            // Buffer the whole body, then clone the buffered bytes so that reading the body here
+            // does not consume it; the converter further down the chain still reads the original
+            // source.
+            bodyStr.source().request(Long.MAX_VALUE)
             val buffer = bodyStr.source().buffer.clone()
             val result = buffer.readString(Charset.forName("UTF-8"))
             // A body starting with "{" is parsed as JSON. Anything else is parsed as an XML
