@@ -90,6 +90,7 @@ import java.text.SimpleDateFormat
 import java.util.Arrays
 import java.util.Locale
 import java.util.TimeZone
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -356,7 +357,7 @@ class Axiom2ServiceImpl : Axiom2Service, AlamServiceDelegate by AlamServiceDeleg
         val context = ActivityStackManager.getInstance().getCurrentActivity() ?: return
         throwable.toErrorInfo(context)?.let {
             val errorMsg = it.errorMessage
-            if (errorMsg != null) {
+            if (errorMsg != null && showToast) {
                 view?.showToast(errorMsg)
             }
         }
@@ -908,11 +909,12 @@ class Axiom2ServiceImpl : Axiom2Service, AlamServiceDelegate by AlamServiceDeleg
         return runCatching {
             val subsysStatus = Axiom2HttpUtil.getSubsysStatus(serial).await()
             // True when any subsystem's arming state is anything other than disarm, compared
-            // case-insensitively; a missing list counts as not armed, and any failure gives null.
+            // case-insensitively; a missing list counts as not armed, and any failure other than
+            // cancellation gives null.
             subsysStatus.SubSysList?.any {
                 !SubStatusEnum.disarm.status.equals(it.SubSys.arming, true)
             } ?: false
-        }.getOrNull()
+        }.onFailure { if (it is CancellationException) throw it }.getOrNull()
     }
 
     internal fun showArming(activity: FragmentActivity, deviceModel: SiteDeviceModel) {
