@@ -570,6 +570,8 @@ fun sendLog(
                                     addLogParam.setOperationType(operationType!!)
                                     addLogParam.setOperationResult(operationResult)
                                     addLogParam.setErrorCode(if (operationResult == 0) errorCodeStr else "")
+                                    addLogParam.deviceSerial = siteDeviceInfo.deviceSerial
+                                    addLogParam.setAppVersion(SystemUtils.getAppVersionName())
                                     logs.add(addLogParam)
                                 }
                                 (SiteDeviceRepository.getInstance() as SiteDeviceRepository).uploadLogs(logs)
