@@ -29,8 +29,8 @@ import okhttp3.Response
 @Route(path = "/alarmHost/isapiFlutterService")
 class IsapiServiceImpl : IsapiFlutterService, LifecycleEventObserver {
     /**
-     * Holds at most three protocols keyed by device serial; a fourth evicts the least recently
-     * used.
+     * Holds at most three protocols keyed by device serial, area domain and session; a fourth
+     * evicts the least recently used.
      */
     private val requestMap: LruCache<String, ISAPIRequestProtocol> = LruCache(3)
     private val compositeDisposable = CompositeDisposable()
@@ -55,7 +55,7 @@ class IsapiServiceImpl : IsapiFlutterService, LifecycleEventObserver {
     override fun onStateChanged(owner: LifecycleOwner, event: Lifecycle.Event) {
         when (event) {
             Lifecycle.Event.ON_DESTROY -> {
-                compositeDisposable.dispose()
+                compositeDisposable.clear()
             }
             else -> {
 
@@ -73,17 +73,21 @@ class IsapiServiceImpl : IsapiFlutterService, LifecycleEventObserver {
         param: String?,
         callback: (result: Result<String?>) -> Unit
     ) {
+        if (siteId == null) {
+            callback.invoke(Result.failure(IllegalArgumentException("siteId is null")))
+            return
+        }
         SiteOblatixInfoProvider
-            .getOblatixInfo(siteId!!)
+            .getOblatixInfo(siteId)
             .map { oblatixInfoBean: OblatixInfoBean ->
                 val areaDomain = oblatixInfoBean.areaDomain ?: "https://cloud-api.example"
                 val sessionId = oblatixInfoBean.getDecodeAccessToken()
 
                 ////获取RequestProtocol
                 val requestProtocol = synchronized(requestMap) {
-                    // A cached protocol is reused unchanged, so a new areaDomain or sessionId for
-                    // that serial takes effect only after eviction.
-                    requestMap.getOrPut(deviceSerial) {
+                    // A cached protocol is reused only while the serial, areaDomain and sessionId
+                    // all match; a change creates a new protocol.
+                    requestMap.getOrPut("$deviceSerial|$areaDomain|$sessionId") {
                         Axiom2RetrofitClient2.getInstance()
                             .getRequestProtocol(areaDomain, deviceSerial, sessionId)
                     }
@@ -92,11 +96,13 @@ class IsapiServiceImpl : IsapiFlutterService, LifecycleEventObserver {
                 val isapiHttpInput =
                     ISAPIHttpInput(url, method, HashMap<String, String>(), param)
                 requestProtocol.sendISAPIRequest(isapiHttpInput)
+                    .also { it.body?.source()?.request(Long.MAX_VALUE) }
             }
             .applyIoMainMaybe()
             .subscribe(object : SingleObserver<Response> {
                 override fun onSubscribe(d: Disposable) {
-
+                    compositeDisposable.add(d)
+                    lifecycle.addObserver(this@IsapiServiceImpl)
                 }
 
                 override fun onError(e: Throwable) {
