@@ -8,10 +8,11 @@ internal class PassiveInfraredDetectorCapCall(
     private val zoneId: Int?
 ) : (OblatixInfoBean) -> ObservableSource<*> {
     override fun invoke(info: OblatixInfoBean): ObservableSource<*> {
-        // zoneId may be null and is passed to the API as given; every emitted response is cached
+        // A null zoneId sends the request without a zone id; every emitted response is cached
         // first.
-        return Axiom2RetrofitClient2.getInstance().getApi(info)
-            .getPassiveInfraredDetectorCap(deviceId, zoneId!!)
+        val api = Axiom2RetrofitClient2.getInstance().getApi(info)
+        return (if (zoneId != null) api.getPassiveInfraredDetectorCap(deviceId, zoneId)
+                else api.getPassiveInfraredDetectorCapWithoutId(deviceId))
             .doOnNext(PassiveInfraredDetectorCapSaver::invoke)
     }
 }
