@@ -67,6 +67,7 @@ class HPPDeviceAccessAddService : IDeviceAccessAddService {
         // are kept. A fresh AddDeviceModel is created only when none is held.
         val oldModel = DeviceAccessManager.addDeviceModel
         val newModel = oldModel ?: AddDeviceModel()
+        deviceSerial?.let { newModel.serial = it }
         newModel.verifyCode = verifyCode
         newModel.deviceModel = deviceModel
         // storeId selects the site looked up below and is passed on to the plain add request.
