@@ -16,6 +16,8 @@ class SelectScanSceneStore {
 
     private var scenes = listOf<SelectScanSceneModel>()
 
+    private var scenesEmail: String? = null
+
     private val defaultScenes by lazy {
         arrayListOf(
             SelectScanSceneModel(ScanScene.ADD_DEVICE.scanType, 1),
@@ -49,12 +51,13 @@ class SelectScanSceneStore {
     var scanQrCode = ScanQrCodeModel()
 
     fun loadScenes() {
-        // The key holds the account email, so each account keeps its own list. Reading only while
-        // empty means an empty stored list is read again on every call.
-        if (scenes.isEmpty()) {
-            val installer = LoginServer.getInstance().installerEntity
+        // The key holds the account email, so each account keeps its own list. Reading while
+        // empty or after the account changes means an empty stored list is read again on every call.
+        val installer = LoginServer.getInstance().installerEntity
+        if (scenes.isEmpty() || (installer != null && installer.email != scenesEmail)) {
             scenes = AppPreferences.getInstance()
                 .getObjectList(SelectScanSceneModel::class.java, "scan_select_sences_${installer!!.email}")
+            scenesEmail = installer.email
         }
     }
 
