@@ -125,6 +125,7 @@ class HikConnectDeviceAddFragment: BaseFragment2<ViewBinding>(), View.OnClickLis
         }
         viewBinding.rootLayout.setOnClickListener(this@HikConnectDeviceAddFragment);
         viewBinding.svLineLayout.setOnClickListener(this@HikConnectDeviceAddFragment);
+        viewBinding.linkTv.setOnClickListener(this@HikConnectDeviceAddFragment);
         AppConfigHelper.getInstance()
         serialNoInput.setSubTitle(subTitle)
         // 等布局完成后再刷新添加按钮的状态
