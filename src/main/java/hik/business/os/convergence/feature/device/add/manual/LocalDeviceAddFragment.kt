@@ -168,12 +168,14 @@ class LocalDeviceAddFragment : BaseFragment2<ViewBinding>(),
             }
             // Example: webUrl "" with language "de" gives "?lan=de", and webUrl then becomes
             // "active?lan=de". Example: "page?x=1" gives "page?x=1&lan=de".
-            val languageUrl = if (webUrl.contains("?") && webUrl.contains("=")) {
-                "$webUrl&lan=$language"
-            } else {
-                "$webUrl?lan=$language"
+            if (!webUrl.startsWith(activeMode)) {
+                val languageUrl = if (webUrl.contains("?") && webUrl.contains("=")) {
+                    "$webUrl&lan=$language"
+                } else {
+                    "$webUrl?lan=$language"
+                }
+                webUrl = activeMode + languageUrl
             }
-            webUrl = activeMode + languageUrl
             val sdkPresenter = presenter!!
             // The bridge is created only if the presenter has none, then reused.
             if (sdkPresenter.webJsBridge == null) {
