@@ -604,6 +604,10 @@ class ManualAddDeviceActivity : BaseMvpActivity<AddDevicePresenter2>(), AddDevic
                     }
                     AddDeviceNavigator.showAddDeviceResult(siteId!!, hasStoreId, addDeviceResponses)
                 } else {
+                    it.forEach { bean ->
+                        deviceSerials.add(bean.deviceSerial)
+                        deviceNames.add(bean.deviceName)
+                    }
                     val resultIntent = Intent(this, AddDeviceResultActivity::class.java)
                             .putExtra("addResult", true)
                             .putExtra("isMultiDevices", true)
@@ -812,7 +816,7 @@ class ManualAddDeviceActivity : BaseMvpActivity<AddDevicePresenter2>(), AddDevic
                     val group2 = m.group(2)
                     val val1 = if (!TextUtils.isEmpty(group1)) Integer.parseInt(group1) else 0
                     val val2 = if (!TextUtils.isEmpty(group2)) Integer.parseInt(group2) else 0
-                    isLanAddress = (val1 == 10) || (val1 == 100) || ((val1 == 192) && (val2 == 168))
+                    isLanAddress = (val1 == 10) || ((val1 == 100) && (val2 in 64..127)) || ((val1 == 192) && (val2 == 168))
                             || ((val1 == 172) && (val2 in 16..31))
                 }
             } catch (e: Exception) {
