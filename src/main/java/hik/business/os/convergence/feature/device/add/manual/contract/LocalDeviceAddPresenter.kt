@@ -86,8 +86,7 @@ class LocalDeviceAddPresenter(fragment: LocalDeviceAddFragment) :
         }
         // An empty result sends nothing, so the view keeps the last list it received.
         if (sadpDeviceBeans.isNotEmpty()) {
-            if (needsFirstRefresh) {
-                needsFirstRefresh = false
+            if (synchronized(this) { needsFirstRefresh.also { needsFirstRefresh = false } }) {
                 view?.let {
                     // The view is read again inside the post because it may be detached by the
                     // time this runs.
@@ -103,8 +102,8 @@ class LocalDeviceAddPresenter(fragment: LocalDeviceAddFragment) :
                     // key out, because JSONObject.put with null removes the key.
                     put("sequence", sequence)
                 }
-                // Unlike postToView, this calls the view on the current thread.
-                view?.let { (it as ILocalDeviceAddContract.View).showTips(`object`.toString(), "startSadpCallback") }
+                // Delivered through postToView, so the view is called on the main thread.
+                postToView(`object`.toString(), "startSadpCallback")
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
