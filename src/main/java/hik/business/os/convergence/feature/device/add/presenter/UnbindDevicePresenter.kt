@@ -408,7 +408,7 @@ class UnbindDevicePresenter : BasePresenter2<BaseView2>() {
                     if (bytes == null) {
                         // Bytes that are not an image are read as text and parsed as a
                         // BaseObjectSaasBean error.
-                        val buffR = BufferedReader(InputStreamReader(sBm))
+                        val buffR = BufferedReader(InputStreamReader(ByteArrayInputStream(byteArrayOutputStream.toByteArray())))
                         var errorMsg: String
                         try {
                             val sb = StringBuilder()
