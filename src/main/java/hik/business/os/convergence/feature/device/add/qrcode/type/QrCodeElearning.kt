@@ -40,7 +40,7 @@ class QrCodeElearning : QrCodeHandler {
                         // The classroom page is opened with a freshly requested sign appended
                         runCatching { CompanyServer.requestSign() }.onSuccess { sign ->
                             dialogHelper.dismissLoading()
-                            RouterFacade.openWebView(activity, TextUtils2.concatFour(qrCode, "?sign=", sign.data.sign, "&appid=1"))
+                            RouterFacade.openWebView(activity, TextUtils2.concatFour(qrCode, if (qrCode.contains('?')) "&sign=" else "?sign=", sign.data.sign, "&appid=1"))
                             // The scanner stops only after a sign was obtained. On failure it
                             // keeps running behind the error.
                             BarScanner.stop()
