@@ -126,8 +126,7 @@ class QrCode_4500 : QrCodeHandler {
                 dialog = builder.buildCommonDialog()
                 // When the activity resumes or is destroyed, the dialog is dismissed and cleared,
                 // and scanning resumes.
-                // onResume does this whenever a dialog exists; onDestroy does it only while the
-                // dialog is showing.
+                // onResume and onDestroy both do this whenever a dialog exists.
                 ActivityUtils.setAutoDismiss(activity, object : ActivityUtils.ActivityLifecycleListener() {
                     override fun onResume() {
                         if (null != dialog) {
@@ -140,8 +139,8 @@ class QrCode_4500 : QrCodeHandler {
                     }
 
                     override fun onDestroy() {
-                        if (null != dialog && dialog!!.isDialogShowing()) {
-                            dialog!!.dismiss()
+                        if (null != dialog) {
+                            if (dialog!!.isDialogShowing()) dialog!!.dismiss()
                             dialog = null
                             // (the old scanner's `listener = this` is gone: BarScanner has no handler
                             // slot, the handlers stay registered in ScanDispatcher.handlers)
