@@ -34,9 +34,9 @@ class AddDeviceScanCodePop(val activity: Activity) : CenterPopupView(activity) {
                         delay(1000)
                         emit(it)
                     }
-                }.onCompletion {
+                }.onCompletion { cause ->
                     // onCompletion also runs if the collection is cancelled.
-                    dismiss()
+                    if (cause == null) dismiss()
                 }.collect()
             }
         }
