@@ -508,15 +508,19 @@ public class ScanAddDeviceActivity extends BaseActivity {
                 String[] columnNames = {MediaStore.Images.Media.DATA};
                 assert uri != null;
                 Cursor cursor = getContentResolver().query(uri, columnNames, null, null, null);
-                assert cursor != null;
-                cursor.moveToFirst();
-                // Reads the file path from the MediaStore DATA column of the first row and decodes
-                // the bitmap from that path.
-                String path = cursor.getString(cursor.getColumnIndex(columnNames[0]));
-                cursor.close();
+                String path = null;
+                if (cursor != null) {
+                    // Reads the file path from the MediaStore DATA column of the first row and decodes
+                    // the bitmap from that path.
+                    int columnIndex = cursor.getColumnIndex(columnNames[0]);
+                    if (columnIndex >= 0 && cursor.moveToFirst()) {
+                        path = cursor.getString(columnIndex);
+                    }
+                    cursor.close();
+                }
 
-                Bitmap bitmap = BitmapFactory.decodeFile(path);
-                String qrCode = QrCodeUtils.decodeFromImage(bitmap);
+                Bitmap bitmap = path == null ? null : BitmapFactory.decodeFile(path);
+                String qrCode = path == null ? null : QrCodeUtils.decodeFromImage(bitmap);
                 // An image with no readable QR code is reported as a QR-code error, the same way
                 // an empty camera scan is.
                 if (qrCode == null || qrCode.isEmpty()) {
