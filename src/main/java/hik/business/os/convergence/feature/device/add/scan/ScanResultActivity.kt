@@ -108,6 +108,7 @@ class ScanResultActivity : BaseMvpActivity<AddDevicePresenter2>(),
                 }
                 AddDeviceNavigator.showAddDeviceResult(siteId, true, responseList)
             } else {
+                result.forEach { serials.add(it.deviceSerial); names.add(it.deviceName) }
                 val intent = Intent(this, AddDeviceResultActivity::class.java)
                     .putExtra("addResult", true).putExtra("isMultiDevices", true)
                     .putStringArrayListExtra("deviceSerials", serials)
