@@ -44,7 +44,7 @@ class AddFailActivity : BaseActivity2<ActivityAddFailBinding>() {
         val addToHcc = intent?.getBooleanExtra("extra_bool_add_to_hcc", false) ?: false
         // Sync is offered only when the login server reports the ability and the add targets
         // neither HCC nor business linkage.
-        val showSync = (LoginServer.getInstance() as LoginServer).hasOemConnectAbility12() && !addToHcc && !(AddDeviceStore.getInstance().addDeviceModel as AddDeviceModel).isForBusiness
+        val showSync = (LoginServer.getInstance() as LoginServer).hasOemConnectAbility12() && !addToHcc && !(model?.isForBusiness ?: false)
         sync.visibility = if (showSync) View.VISIBLE else View.GONE
         sync.setOnClickListener(UnbindClickListener(this@AddFailActivity, 0))
         unbind.setOnClickListener(UnbindClickListener(this@AddFailActivity, 1))
@@ -67,7 +67,7 @@ class AddFailActivity : BaseActivity2<ActivityAddFailBinding>() {
         }
         // In the normal flow the serial stays as shown. Only HCC or business adds restyle the two
         // labels as a failure title and subtitle.
-        if (!addToHcc && !(AddDeviceStore.getInstance().addDeviceModel as AddDeviceModel).isForBusiness) return
+        if (!addToHcc && !(model?.isForBusiness ?: false)) return
         // 如果是接入业务联动或者添加到HCC，更新下title
         serial.text = getString(R.string.kOSCVGAddDeviceFaild)
         serial.setTextSize(18.0f)
