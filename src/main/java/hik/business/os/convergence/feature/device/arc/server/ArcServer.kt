@@ -210,7 +210,7 @@ class ArcServer private constructor() : CoroutineScope {
         return CloudRetrofitClient.getInstance().api.removeDeviceArcRelevance(paramBean).map { trsBaseBean: BaseObjectBean<*> ->
             if (!TextUtils.equals(trsBaseBean.errorCode, "0")) {
                 throw ArcException(if (!TextUtils.isEmpty(trsBaseBean.message)) {
-                    trsBaseBean.message.toInt()
+                    trsBaseBean.message.toIntOrNull() ?: trsBaseBean.errorCode?.toIntOrNull() ?: -10000
                 } else {
                     -10000
                 })
