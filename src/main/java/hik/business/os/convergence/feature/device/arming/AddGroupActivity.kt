@@ -69,7 +69,10 @@ class AddGroupActivity : BaseActivity2<ActivityAddGroupBinding>(), DeviceSelectD
         }
 
         // Each confirmed selection (the dialog's selectedDevices) is added to the devices listed.
-        deviceSelectViewModel.selectedDevices.observe(this@AddGroupActivity) { adapter.add(it) }
+        deviceSelectViewModel.selectedDevices.observe(this@AddGroupActivity) {
+            adapter.add(it)
+            completed.isEnabled = !groupName.text.isNullOrBlank() && !adapter.items.isEmpty()
+        }
 
         addGroupViewModel.createResult.observe(this@AddGroupActivity) { result ->
             if (result.isSuccess) {
