@@ -151,6 +151,7 @@ class DeviceBatchAddActivity : BaseMvpActivity<BatchAddPresenter>(), ScopedView 
         val map = HashMap<String, Any>()
         map["deviceSerialList"] = devices
 
+        LocalBroadcastManager.getInstance(this@DeviceBatchAddActivity).unregisterReceiver(devOpsReceiver)
         LocalBroadcastManager.getInstance(this@DeviceBatchAddActivity).registerReceiver(devOpsReceiver, filter)
         EntryProvider.getFrameEntry().openFlutterPage(this@DeviceBatchAddActivity, "select_device", map)
     }
@@ -163,7 +164,7 @@ class DeviceBatchAddActivity : BaseMvpActivity<BatchAddPresenter>(), ScopedView 
     override fun onBackPressed() {
         // When the web history has nowhere to go back to, the page is released and closed.
         // Otherwise default back handling applies.
-        if (!webView.canGoBack()) {
+        if (::webView.isInitialized && !webView.canGoBack()) {
             exitPage()
         } else {
             super.onBackPressed()
