@@ -181,10 +181,10 @@ public class DeviceBatchConfigActivity extends BaseMvpActivity<BatchConfigJsPres
         if (this.webView == null) {
             return;
         }
-        // Default back handling runs only while the page has history. Otherwise the WebView is
+        // The page navigates back while it has history. Otherwise the WebView is
         // released and the activity finishes.
         if (this.webView.canGoBack()) {
-            super.onBackPressed();
+            this.webView.goBack();
         } else {
             closeAndFinish();
         }
