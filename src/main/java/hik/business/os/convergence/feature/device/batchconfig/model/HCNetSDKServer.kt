@@ -86,9 +86,9 @@ object HCNetSDKServer {
         login.write()
         val deviceInfo = HCNetSDKByJNA.NET_DVR_DEVICEINFO_V40()
         val iUserId = HCNetSDKJNAInstance.getInstance().NET_DVR_Login_V40(login, deviceInfo)
-        // A TLS session opened here is closed at once, because checkLogin only looks at the sign
+        // A session opened here is closed at once, because checkLogin only looks at the sign
         // of the ID.
-        if (iUserId >= 0 && bSdkOverTLS) {
+        if (iUserId >= 0) {
             HCNetSDKJNAInstance.getInstance().NET_DVR_Logout(iUserId)
         }
         return Pair(iUserId, deviceInfo)
@@ -319,6 +319,7 @@ object HCNetSDKServer {
                 )
             if (setSuccess) {
                 emitter.onNext(true)
+                emitter.onComplete()
             } else {
                 val sdkErrCode = HCNetSDK.getInstance().NET_DVR_GetLastError()
                 emitter.onError(APIException(sdkErrCode, ErrorType.NETSDK))
