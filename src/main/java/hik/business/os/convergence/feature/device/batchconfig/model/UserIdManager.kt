@@ -21,10 +21,12 @@ object UserIdManager {
         userIdMap[key] = userId
     }
 
+    @Synchronized
     fun clearUserIds() {
         userIdMap.clear()
     }
 
+    @Synchronized
     fun createUserId(device: LocalDevice): Int {
         val ip = device.ip
         val port = device.port
