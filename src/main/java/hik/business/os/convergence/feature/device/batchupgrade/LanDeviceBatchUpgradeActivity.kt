@@ -93,6 +93,8 @@ class LanDeviceBatchUpgradeActivity : BaseWebActivity(), UpgradeView {
     override fun onBackPressed() {
         if (!webView.canGoBack()) {
             finish()
+        } else {
+            webView.goBack()
         }
     }
 
