@@ -181,6 +181,7 @@ public class SADPDeviceModel implements Parcelable {
         // These bytes are written as 1 or 0, so comparing with 1 matches the writer.
         supportOblatixUnbind = in.readByte() == 1;
         supportDHCP = in.readByte() == 1;
+        mSupportDevicePwdReset = in.readInt();
         mDwDeviceType = in.readInt();
         mIsOBLATIXDevice = in.readByte() == 1;
         mDeviceName = in.readString();
@@ -297,6 +298,7 @@ public class SADPDeviceModel implements Parcelable {
         }
         SADPDeviceModel that = (SADPDeviceModel) obj;
         return !(supportDHCP != that.supportDHCP ||
+                supportOblatixUnbind != that.supportOblatixUnbind ||
                 mIPV6MaskLen != that.mIPV6MaskLen ||
                 mPort != that.mPort ||
                 mIsActivated != that.mIsActivated ||
@@ -559,7 +561,7 @@ public class SADPDeviceModel implements Parcelable {
     }
 
     /**
-     * Every field except mSupportDevicePwdReset is written here, and the Parcel constructor must
+     * Every field is written here, and the Parcel constructor must
      * read them back in this same sequence.
      */
     @Override
@@ -585,6 +587,7 @@ public class SADPDeviceModel implements Parcelable {
         dest.writeByte((byte) (mIsNeedSetVerificationCode ? 1 : 2));
         dest.writeByte((byte) (supportOblatixUnbind ? 1 : 0));
         dest.writeByte((byte) (supportDHCP ? 1 : 0));
+        dest.writeInt(mSupportDevicePwdReset);
         dest.writeInt(mDwDeviceType);
         dest.writeByte((byte) (mIsOBLATIXDevice ? 1 : 0));
         dest.writeString(mDeviceName);
