@@ -71,15 +71,14 @@ class LanDeviceRiskSearchQueue {
      * keeps its devices queued for the next startRequest.
      */
     private suspend fun startRequestJob() {
-        while (hasPending) {
-            hasPending = false
+        while (takePending()) {
             val devices = ArrayList(deviceQueue)
             val serials = ArrayList<String>()
             for (device in devices) {
                 device.serialNo?.let { serials.add(it) }
             }
             if (serials.isEmpty()) {
-                return
+                continue
             }
             try {
                 val beans = CloudRetrofitClient.getInstance().getApi()
@@ -105,5 +104,16 @@ class LanDeviceRiskSearchQueue {
                 Logger2.error("LanDeviceRiskSearchQueue", "startRequestJob error:${e.message}")
             }
         }
+    }
+
+    // Clears the pending flag, or releases requestJob when nothing is pending, under the queue lock.
+    @Synchronized
+    private fun takePending(): Boolean {
+        if (!hasPending) {
+            requestJob = null
+            return false
+        }
+        hasPending = false
+        return true
     }
 }
