@@ -81,13 +81,12 @@ public class ActivateDeviceFragment extends BaseMvpFragment<ActivatePresenter> i
         activateButton.setOnClickListener(new ActivateClickListener(this));
         newPasswordVisibleView = convertView.findViewById(R.id.new_password_visible_view);
         newPasswordVisibleView.setOnClickListener(new NewPasswordVisibleListener(this));
-        // Applies the stored state and then inverts the field; on first creation false masks the
-        // text and leaves newPasswordVisible true.
-        setNewPasswordVisible(newPasswordVisible);
+        // Masks the text each time the view is built and leaves newPasswordVisible true.
+        setNewPasswordVisible(false);
 
         confirmPasswordVisibleView = convertView.findViewById(R.id.confirm_password_visible_view);
         confirmPasswordVisibleView.setOnClickListener(new ConfirmPasswordVisibleListener(this));
-        setConfirmPasswordVisible(confirmPasswordVisible);
+        setConfirmPasswordVisible(false);
     }
 
     /**
