@@ -1126,9 +1126,9 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
         }
         // Re-read the model so every check below sees current repository data. If the lookup
         // returns null, nothing else changes apart from the loading indicator above.
-        deviceModel = RepositoryManager.getInstance().getSiteDeviceInfo(siteId!!, deviceSerial)
-        val model = deviceModel
+        val model = RepositoryManager.getInstance().getSiteDeviceInfo(siteId!!, deviceSerial)
         if (model != null) {
+            deviceModel = model
             if (hideHealthLayout) {
                 clTopBar.visibility = View.GONE
                 return
@@ -1566,6 +1566,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
         // and health changes. Otherwise the activation page opens and only reports when it
         // finishes.
         val hasHealthEnable = deviceModel!!.isArcEnable || deviceModel!!.oldDevPackageStatus == 0 || deviceModel!!.oldDevPackageStatus == 1
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(devOpsReceiver)
         if (hasHealthEnable) {
 
             val filter = IntentFilter().apply {
@@ -2248,6 +2249,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
             // The WAN branch requests WAN config and status. AP switches and net bridges only hide
             // entries and send no requests.
             updateMaintainLayout(true)
+            configLayout.visibility = View.VISIBLE
             mPresenter.requestWanConfig()
             mPresenter.requestWanStatus()
             //获取SSH穿透状态
@@ -2899,7 +2901,8 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
             FlurryReporter.logEventKey(FlurryAnalysisEnum.DEVICE_CONFIGURATION_FUNCTION)
         }
 
-        // The receiver is registered on every call of this method.
+        // An earlier registration is dropped first, so the receiver is registered only once.
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(putRequestReceiver)
         LocalBroadcastManager.getInstance(this).registerReceiver(putRequestReceiver, IntentFilter().apply {
             addAction("ACTION_PUT_REQUEST_SUCCESS")
         })
@@ -3812,7 +3815,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
             frameEntry.openFlutterPage(this, "hm_device_detail_page", healthStatus)
         } else if (v === linkageRuleGetMoreLayout) {
             loadDevicePage(false)
-        } else if (v === preivewImg) {
+        } else if (v === preivewImg || v === editIcon) {
             val sadp = (SadpServer.getInstance() as SadpServer).findDevice(deviceModel!!.deviceSerial)
             // Not found by SADP: an offline-added device cannot be previewed remotely, so an error
             // is shown. Any other device falls back to the normal preview.
@@ -4131,8 +4134,11 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
         if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
             org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
         }
-        // Cleared so the static field does not keep a destroyed activity reachable.
+        // Cleared so the static fields do not keep a destroyed activity reachable.
         sCurrentActivity = null
+        if (currentActivity === this) {
+            currentActivity = null
+        }
     }
 
     override fun onError(errorInfo: ErrorInfo) {
@@ -4309,6 +4315,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
             finish()
         } else {
             isResumed = true
+            isPageVisible = true
             logLifecycle("onResume", false)
             mPresenter.attachView(this)
             val model = deviceModel!!
@@ -4701,7 +4708,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
                     )
                     deviceStatusTv!!.setText(R.string.kOSCVGConnecting)
                     deviceStatusTv!!.setTextColor(ContextCompat.getColor(this, R.color.red))
-                    statusArrowIcon!!.setVisibility(View.GONE)
+                    statusArrowIcon?.setVisibility(View.GONE)
                     ralmeNoLayout!!.visibility = View.VISIBLE
                     ivDevOpsIcon!!.setImageDrawable(
                         ContextCompat.getDrawable(
