@@ -164,8 +164,10 @@ public class DeviceTypeSelectActivity extends BaseMvpActivity {
         deviceTypeGrid.setAdapter(adapter);
         deviceTypeGrid.setOnItemClickListener(new PickerItemClickListener(this, 5));
         // Shown with a leading colon, e.g. serial "X1" becomes ":X1".
-        String deviceSerialDesc = ":" + selectedSiteDevice.getDeviceSerial();
-        deviceSerialView.setText(deviceSerialDesc);
+        if (selectedSiteDevice != null) {
+            String deviceSerialDesc = ":" + selectedSiteDevice.getDeviceSerial();
+            deviceSerialView.setText(deviceSerialDesc);
+        }
     }
 
     @Override
