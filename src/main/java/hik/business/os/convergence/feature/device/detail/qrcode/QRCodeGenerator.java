@@ -195,7 +195,7 @@ public final class QRCodeGenerator {
         float scaleSize = QRwidth * 1.0f / logoRate / Logowidth;
 
         // 画布
-        Bitmap bitmap = Bitmap.createBitmap(qr);
+        Bitmap bitmap = qr.copy(qr.getConfig(), true);
         try {
             Canvas canvas = new Canvas(bitmap);
             float sx = scaleSize;
@@ -207,7 +207,7 @@ public final class QRCodeGenerator {
             canvas.restore();
         } catch (Exception e) {
             bitmap = null;
-            e.getStackTrace();
+            e.printStackTrace();
         } finally {
             // 手动释放白底logo
             if (!scaleLogo.isRecycled()) {
