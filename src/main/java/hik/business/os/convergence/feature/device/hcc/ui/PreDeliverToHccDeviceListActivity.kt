@@ -281,7 +281,7 @@ class PreDeliverToHccDeviceListActivity : BaseActivity2<ActivityPreDeliverToHccD
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        (this.intent?.getSerializableExtra("add_to_hcc_device_info") as? AddToHccParamInfo)?.let {
+        (intent.getSerializableExtra("add_to_hcc_device_info") as? AddToHccParamInfo)?.let {
             paramInfo = it
         }
         binding?.apply {
