@@ -63,6 +63,7 @@ class MultiSelectResourcesActivity : BaseMvpActivity<MultiSelectResourcesPresent
     override fun onDestroy() {
         // Empties the shared selected list in ResourceCacheManager when this screen is destroyed.
         mPresenter?.clearPlayingSources()
+        if (isFinishing) resultCallback = null
         super.onDestroy()
     }
 
