@@ -23,9 +23,11 @@ abstract class HPPBaseCompFragment<T: ViewBinding> : BaseFragment2<T>(), IBaseCo
         set(component) {
             // The listener is added before the controller is taken, so later controller switches are
             // followed.
+            field?.removeControllerChangeListener(this.controllerChangeListener)
+            val oldControl = this.currentController
             field = component
             field?.addControllerChangeListener(this.controllerChangeListener)
-            this.setController(field?.curCompControl)
+            this.controllerChangeListener.onCurrentControllerChange(oldControl, field?.curCompControl)
         }
     private var currentController: BaseCompControl? = null
     private var isCacheable = false
