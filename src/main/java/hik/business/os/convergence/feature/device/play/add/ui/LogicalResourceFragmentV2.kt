@@ -76,7 +76,7 @@ class LogicalResourceFragmentV2 : BaseCompFragment() {
             val windowMode = component?.windowMode
             // Place the panel on the side opposite to the window being filled
             if (windowMode != null &&
-                (position % windowMode.windowCount) % windowMode.row <= (windowMode.column / 2 - 1)
+                (position % windowMode.windowCount) % windowMode.column <= (windowMode.column / 2 - 1)
             ) {
                 layoutParams.gravity = Gravity.RIGHT
             } else {
