@@ -56,6 +56,7 @@ class OSCVResourceSelectPortDialog : BaseCompDialog() {
             window.setGravity(Gravity.BOTTOM)
         }
 
+        if (childFragmentManager.findFragmentById(R.id.multi_selected_layout) != null) return
         childFragmentManager.beginTransaction().let { fragmentTransaction ->
             LogicalResourceFragment(true).apply {
                 onMultiCloseCancel { dismiss() }
