@@ -111,7 +111,7 @@ class HPPPreviewConfigPanelFragment : BaseCompFragment(), HPPPreviewConfigContro
                     (component?.fragment as? IMultiWindowPlayPage)?.splitModeLiveData?.value
                 // Set the value only when needed, because each LiveData assignment notifies
                 // observers even when the value is equal.
-                if (currentSplitMode != WindowSplitMode.ONE) {
+                if (singleMode == true && currentSplitMode != WindowSplitMode.ONE) {
                     (component?.fragment as? IMultiWindowPlayPage)?.splitModeLiveData?.value =
                         WindowSplitMode.ONE
                 }
@@ -491,6 +491,13 @@ class HPPPreviewConfigPanelFragment : BaseCompFragment(), HPPPreviewConfigContro
         super.onViewRestored(view, savedInstanceState)
         initView(view)
         initData()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (PreviewConfigServiceImpl.channel === flutterMethodCallback) {
+            PreviewConfigServiceImpl.channel = null
+        }
     }
 
     override fun onStreamChanged(@Type.FetchStream stream: Int) {
