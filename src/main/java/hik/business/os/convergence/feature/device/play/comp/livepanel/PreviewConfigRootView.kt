@@ -34,6 +34,7 @@ class PreviewConfigRootView : FrameLayout {
     var lastRawX = 0
     var fullScreenTouch = false
     var disablePreviewToolBars = false
+    private var collapsingToolbarLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         init()
@@ -52,7 +53,7 @@ class PreviewConfigRootView : FrameLayout {
     }
 
     private fun collapsingToolbarLayoutViewTreeListener(): ViewTreeObserver.OnGlobalLayoutListener {
-        return ViewTreeObserver.OnGlobalLayoutListener {
+        return collapsingToolbarLayoutListener ?: ViewTreeObserver.OnGlobalLayoutListener {
             val height = collapsingToolbarLayout?.height ?: 0
             // Reports only on a real height change, debounced by 500 ms.
             if (height != collapsingToolbarHeight) {
@@ -60,7 +61,7 @@ class PreviewConfigRootView : FrameLayout {
                 Helpers.logLong(height.toLong(), "collapsingToolbarLayout height: ", "previewWindowSizeChanged")
                 previewWindowSizeChanged(500)
             }
-        }
+        }.also { collapsingToolbarLayoutListener = it }
     }
 
     private fun init() {
@@ -71,6 +72,7 @@ class PreviewConfigRootView : FrameLayout {
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        collapsingToolbarLayout?.viewTreeObserver?.addOnGlobalLayoutListener(collapsingToolbarLayoutViewTreeListener())
     }
 
     override fun onDetachedFromWindow() {
