@@ -79,7 +79,7 @@ class HPPPTZComp(fragment: BasePlayFragment): OSVPPtzComp(fragment) {
         val control = HPPPtzControl(playControl)
         // 获取支持的云台控制功能
         control.getPTZControlCapabilities()
-        return HPPPtzControl(playControl)
+        return control
     }
 
 }
