@@ -83,7 +83,7 @@ class HPPMainStatusPlayFragment :
         // Height stays 0 when no play window info is available.
         var playWindowHeight = 0.0
         HPPAdapterFactory.playWindowInfo?.apply {
-            playWindowHeight = (leftDownX - leftUpX).toDouble()
+            playWindowHeight = (leftDownY - leftUpY).toDouble()
         }
         val layoutParams = binding?.streamInfoView?.layoutParams
         layoutParams?.height = playWindowHeight.toInt()
