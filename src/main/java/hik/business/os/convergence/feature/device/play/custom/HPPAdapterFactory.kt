@@ -236,7 +236,7 @@ class HPPAdapterFactory: PlayWindowAdapterFactory {
 
                     if (isPlayWindow) {
                         startPlay(view as OSVPPlayWindow, verifyCode)
-                        VPPlayStateCallbackImpl.verifyCode(playResource, verifyCode)
+                        VPPlayStateCallbackImpl.verifyCode(view.playResource, verifyCode)
                     }
                 }
             }.show(activity.supportFragmentManager, "HPPVerifyCodeDialog")
