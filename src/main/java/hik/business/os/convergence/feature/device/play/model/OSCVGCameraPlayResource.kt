@@ -190,10 +190,12 @@ class OSCVGCameraPlayResource(
         val saveImageFile = File(saveTotalPathName)
         try {
             val fos = FileOutputStream(saveImageFile)
-            // The capture is re-encoded as JPEG at full quality into the DCIM capture folder.
-            inStream.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-            fos.flush()
-            fos.close()
+            fos.use {
+                // The capture is re-encoded as JPEG at full quality into the DCIM capture folder.
+                inStream.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                fos.flush()
+                fos.close()
+            }
 
             // 通知图库更新
             context.sendBroadcast(
@@ -544,7 +546,7 @@ class OSCVGCameraPlayResource(
             true
         } catch (e: Exception) {
             e.printStackTrace()
-            true
+            false
         }
     }
 
