@@ -83,7 +83,7 @@ class OnSiteChannelsInfo : Serializable {
 
     class AnalogChannel(
             analogChannelData: Any?
-    ) {
+    ) : Serializable {
         var status = true
         var id: String? = null
         var name: String? = null
@@ -102,7 +102,7 @@ class OnSiteChannelsInfo : Serializable {
 
     class DigitChannel(
             digitChannelData: Any?
-    ) {
+    ) : Serializable {
 
         var ipAddress: String? = null
         var id: String? = null
