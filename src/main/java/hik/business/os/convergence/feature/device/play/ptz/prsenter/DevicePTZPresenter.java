@@ -421,10 +421,9 @@ public class DevicePTZPresenter extends BasePTZPresenter {
      * @desc 获取通道预置点能力集
      */
     private void getChannelPresetCapabilities() {
-        // Special ids are cleared before each capability request, so ids from an earlier request
-        // never carry over. If the request fails, the list stays empty and mSpecialNoRequestError
-        // also makes isSpecialNo return false.
-        mSpecialNoList.clear();
+        // Special ids are cleared when the capability reply or failure arrives on the main thread,
+        // so ids from an earlier request never carry over. If the request fails, the list stays
+        // empty and mSpecialNoRequestError also makes isSpecialNo return false.
         Observable<PTZChanelCapBean> ptzChannelCapBeanSingle;
         if (isDigitChannel()) {
             // Same conversion as in getPtzChannelCap; keep the copied fields in step with it.
@@ -443,15 +442,15 @@ public class DevicePTZPresenter extends BasePTZPresenter {
         } else {
             ptzChannelCapBeanSingle = mISAPIService.getPTZCapabilities(getCurrentChannelNo());
         }
-        // Both subscribe and observe use the same scheduler here, unlike the other requests, which
-        // observe on AndroidSchedulers.mainThread(). The preset list callback is therefore invoked from this
-        // scheduler.
+        // Like the other requests, the reply is observed on AndroidSchedulers.mainThread(), so the
+        // special ids and the preset list callback are handled on the main thread.
         ptzChannelCapBeanSingle
                 .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new io.reactivex.functions.Consumer<PTZChanelCapBean>() {
                     @Override
                     public void accept(PTZChanelCapBean ptzChanelCapBean) throws Exception {
+                        mSpecialNoList.clear();
                         // Reset on every successful capability reply, so an earlier failure does
                         // not keep hiding special presets.
                         mSpecialNoRequestError = false;
@@ -489,6 +488,7 @@ public class DevicePTZPresenter extends BasePTZPresenter {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         //预置点能力集获取失败
+                        mSpecialNoList.clear();
                         mSpecialNoRequestError = true;
                         getChannelPresetList();
                     }
@@ -526,7 +526,7 @@ public class DevicePTZPresenter extends BasePTZPresenter {
         }
         miveTroListBeanSingle
                 .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new io.reactivex.functions.Consumer<MiveTroListBean>() {
                     @Override
                     public void accept(MiveTroListBean presetListBean) throws Exception {
