@@ -135,9 +135,11 @@ public class OblatixPTZPresenter extends BasePTZPresenter {
         }
 
         @Override public void execute() {
-            // This early exit returns without calling the callback, so a blacklisted device or
-            // missing service gives the caller no answer on this path.
+            // This early exit reports a failure to the callback, so a blacklisted device or
+            // missing service still gives the caller an answer on this path.
             if (mEZVIZISAPIService == null || mIsInBlackList) {
+                mCallback.onFailed(App.sInstance.getString(R.string.kOSCVGLanErrorParamWrong),
+                        "OSCVG000012");
                 return;
             }
             // The request is built and subscribed from mPTZActionThreadPool, not from the thread
@@ -1231,10 +1233,10 @@ public class OblatixPTZPresenter extends BasePTZPresenter {
             single = mEZVIZISAPIService.getPresetList(getCurrentChannelNo());
         }
 
-        // Both subscribeOn and observeOn take Schedulers.io() here, whereas the other requests in
-        // this class observe on AndroidSchedulers.mainThread(). Both result handlers below, including
+        // subscribeOn takes Schedulers.io() and observeOn takes AndroidSchedulers.mainThread(), as
+        // in the other requests in this class. Both result handlers below, including
         // mPresentListCallback, therefore run on what observeOn is given here.
-        single.subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
+        single.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new io.reactivex.functions.Consumer<MiveTroListBean>() {
                     @Override public void accept(MiveTroListBean presetListBeanIn)
                             throws Exception {
