@@ -140,17 +140,20 @@ class RalmeNoProviderImpl : IRalmeNoProvider {
                         // The safe-upgrade package step: DeviceUpgradeServer's detectFirmwareSerial (its
                         // flow ends in DownloadUrlCheck's UrlBean), as BatchAddPresenter runs it.
                         (DeviceUpgradeServer.getInstance() as DeviceUpgradeServer).detectFirmwareSerial(detectInfosViewModel) as a0<LanDeviceUpgradePackageUrlOfUnsafeViewModel.UrlBean?>
-                    } else a0.just(null)
+                    } else a0.empty()
                 }
 
+                var urlBeanReceived = false
                 codeListSingle.flatMap(toUpgradeFlow)
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ urlBean ->
+                            urlBeanReceived = true
                             if (urlBean == null) {
                                 lanDeviceUpgradeError(deviceSerialNo, true, "safe_upgrade_request_package_url_null")
                             } else {
                                 packageUrl = urlBean.downloadUrl
                                 if (!packageUrl.isNullOrEmpty()) {
+                                    tagUpgradeInfo.byUpgradeAddress.fill(0)
                                     val localUpgradeFileFullPathArray = packageUrl!!.toByteArray(Charset.forName(gb2312))
                                     val byteLen = getMinLength(tagUpgradeInfo.byUpgradeAddress, localUpgradeFileFullPathArray)
                                     System.arraycopy(localUpgradeFileFullPathArray, 0, tagUpgradeInfo.byUpgradeAddress, 0, byteLen)
@@ -160,6 +163,10 @@ class RalmeNoProviderImpl : IRalmeNoProvider {
                             }
                         }, {
                             lanDeviceUpgradeError(deviceSerialNo, false, "safe_upgrade_request_package_url_failed:${it.message}")
+                        }, {
+                            if (!urlBeanReceived) {
+                                lanDeviceUpgradeError(deviceSerialNo, true, "safe_upgrade_request_package_url_null")
+                            }
                         })
             }
             !mPackageUrlId.isNullOrEmpty() -> {
@@ -185,6 +192,7 @@ class RalmeNoProviderImpl : IRalmeNoProvider {
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe({ urlList ->
                                     if (!urlList.isNullOrEmpty()) {
+                                        var urlMatched = false
                                         for (url in urlList) {
                                             if (url.fileId == mPackageUrlId) {
                                                 val fileUrl = url.fileUrl
@@ -201,7 +209,7 @@ class RalmeNoProviderImpl : IRalmeNoProvider {
                                                             packageUrl = file.absolutePath
 
                                                             if (!packageUrl.isNullOrEmpty()) {
-
+                                                                tagUpgradeInfo.byUpgradeAddress.fill(0)
                                                                 val localUpgradeFileFullPathArray = packageUrl!!.toByteArray(Charset.forName(gb2312))
                                                                 val byteLen = getMinLength(tagUpgradeInfo.byUpgradeAddress, localUpgradeFileFullPathArray)
                                                                 System.arraycopy(localUpgradeFileFullPathArray, 0, tagUpgradeInfo.byUpgradeAddress, 0, byteLen)
@@ -213,9 +221,13 @@ class RalmeNoProviderImpl : IRalmeNoProvider {
                                                             lanDeviceUpgradeError(deviceSerialNo, false, "download_local_upgrade_package_failed")
                                                         }
                                                     }
+                                                    urlMatched = true
                                                     break
                                                 }
                                             }
+                                        }
+                                        if (!urlMatched) {
+                                            lanDeviceUpgradeError(deviceSerialNo, false, "request_device_file_url_info_no_match")
                                         }
                                     } else {
                                         lanDeviceUpgradeError(deviceSerialNo, false, "request_device_file_url_info_empty")
