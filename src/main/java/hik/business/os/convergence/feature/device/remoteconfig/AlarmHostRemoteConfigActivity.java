@@ -328,7 +328,7 @@ public class AlarmHostRemoteConfigActivity extends BaseMvpActivity<RemoteConfigP
             String portStr = siteDeviceModel.getPort();
             // A non-numeric port falls back to 80. For example, "8080" gives 8080 and "abc" gives
             // 80.
-            if (TextUtils.isDigitsOnly(portStr)) {
+            if (!TextUtils.isEmpty(portStr) && TextUtils.isDigitsOnly(portStr)) {
                 port = Integer.parseInt(portStr);
             } else {
                 port = 80;
@@ -342,10 +342,10 @@ public class AlarmHostRemoteConfigActivity extends BaseMvpActivity<RemoteConfigP
         controller.setConfigType(RemoteConfigWebViewClient.ConfigType.LOCAL);
         controller.setLocalHost("http://" + address + ":" + port + "/");
         controller.defaultHost = address + ":" + port;
-        // The static user name is always "admin", whatever name was typed.
-        RemoteConfigWebViewClient.defaultUsername = "admin";
+        // The static user name is the one that logged in.
+        RemoteConfigWebViewClient.defaultUsername = username;
         controller.setDeviceModel(remoteConfigDeviceModel);
-        controller.isapiParam = new ISAPIRequestParam_IPDomain(address, port, "admin", password);
+        controller.isapiParam = new ISAPIRequestParam_IPDomain(address, port, username, password);
         controller.isapiProtocol = ISAPIRequestFactory.getInstance().getISAPIRequest(controller.isapiParam,
                 controller.requestCallback);
         webView.loadPage(ViewType.AlarmHost, baseUrl);
@@ -356,7 +356,7 @@ public class AlarmHostRemoteConfigActivity extends BaseMvpActivity<RemoteConfigP
         // the login.
         if (timeSync) {
             String deviceUrl = "http://" + address + ":" + port + "/";
-            ((DeviceServer) DeviceServer.getInstance()).applyTimeSync(siteDeviceModel, deviceUrl, "admin", password);
+            ((DeviceServer) DeviceServer.getInstance()).applyTimeSync(siteDeviceModel, deviceUrl, username, password);
         }
     }
 
@@ -420,6 +420,8 @@ public class AlarmHostRemoteConfigActivity extends BaseMvpActivity<RemoteConfigP
         if (orientationListener != null) {
             orientationListener.disable();
         }
+
+        WakeLockHelper.releaseWakeLock(this);
 
         Map params = Collections.singletonMap(FlurryAnalysisEnum.INFO, FlurryAnalysisEnum.ALARM_HOST);
         FlurryReporter.endTimedEvent(FlurryAnalysisEnum.DEVICE_CONFIGURATION_USAGE_TIME.getKey(),
@@ -516,7 +518,7 @@ public class AlarmHostRemoteConfigActivity extends BaseMvpActivity<RemoteConfigP
                         port = Integer.parseInt(portStr);
                     }
 
-                    mPresenter.sendDeviceCommand(siteDeviceModel.getIp(), port, userName, password, false);
+                    mPresenter.sendDeviceCommand(address, port, userName, password, false);
                 } else {
                     mPresenter.loginDeviceByDomain(address, userName, password);
                 }
