@@ -176,7 +176,7 @@ class DynamicCapabilityInterceptor(
 
             if (body != null) {
                 // string() consumes the body, so the response is rebuilt from result. The returned
-                // response is always 200 with only this body, whatever the network status.
+                // response keeps the network status and headers, with only this body.
                 val result = body.string()
 
                 // 日志记录网络响应结果
@@ -248,11 +248,7 @@ class DynamicCapabilityInterceptor(
                 }
 
                 // 返回网络响应结果
-                return Response.Builder()
-                    .request(request)
-                    .protocol(Protocol.HTTP_1_1)
-                    .code(200)
-                    .message("OK")
+                return response.newBuilder()
                     .body(
                         ResponseBody.create("application/json".toMediaTypeOrNull(), result)
                     )
