@@ -601,7 +601,12 @@ open class RemoteConfigActivity : BaseMvpActivity<RemoteConfigPresenter>(), Remo
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(UiSchedulers.mainThread())
                 .`as`(bindAutoDispose())
-                .subscribe()
+                .subscribe({}, { e ->
+                    Logger2.error(
+                        RemoteConfigActivity::class.java.simpleName,
+                        "updateIPDomainDevice failed: " + e.message
+                    )
+                })
         }
     }
 
