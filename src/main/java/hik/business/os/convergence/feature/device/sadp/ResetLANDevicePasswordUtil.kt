@@ -149,14 +149,13 @@ object ResetLANDevicePasswordUtil {
         if (deviceResultModel == null) {
             CommonUtils.showToast(activity, activity.getString(R.string.kOSCVGPhoneDeviceSameWiFi))
         } else {
-            // The page receives the raw deviceSdkSerial, including "-" or "undefined", not the
-            // serial used for the lookup above.
+            // The page receives the serial used for the lookup above.
             EntryProvider.getFrameEntry().openFlutterPage(
                 activity,
                 "delivery_reset_password_page",
                 mapOf(
                     "deviceSerial" to resetPasswordModel.deviceSerial,
-                    "deviceSdkSerial" to resetPasswordModel.deviceSdkSerial
+                    "deviceSdkSerial" to serial
                 )
             )
         }
