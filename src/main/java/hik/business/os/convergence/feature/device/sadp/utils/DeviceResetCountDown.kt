@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * 设备复位倒计时管理器
@@ -21,12 +22,12 @@ object DeviceResetCountDown {
     /**
      * 序列号 与 DeviceResetCountModel
      */
-    private val countModels = mutableMapOf<String, DeviceResetCountModel>()
+    private val countModels: MutableMap<String, DeviceResetCountModel> = ConcurrentHashMap()
 
     /**
      * 序列号 与 Job
      */
-    private val countDownJobs = mutableMapOf<String, Job>()
+    private val countDownJobs: MutableMap<String, Job> = ConcurrentHashMap()
 
     /**
      * 设备复位协程
