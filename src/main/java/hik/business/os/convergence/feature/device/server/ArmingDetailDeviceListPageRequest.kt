@@ -106,6 +106,7 @@ class ArmingDetailDeviceListPageRequest(
                         resultLiveData.emit(Result.success(deviceStatusList.toList()))
                     } catch (e: Exception) {
                         // Matching the statuses failed: keep the list that was already emitted
+                        deviceStatusList.clear()
                         deviceStatusList.addAll(lastList)
                     }
                 }
