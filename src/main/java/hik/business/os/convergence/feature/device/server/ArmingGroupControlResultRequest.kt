@@ -5,6 +5,7 @@ import hik.business.os.convergence.app.retrofit.cloud.CloudAPIService
 import hik.business.os.convergence.component.utils.rx.awaitFirstData
 import hik.business.os.convergence.model.bean.armingcontrol.ArmingGroupControlResult
 import hik.business.os.convergence.model.bean.armingcontrol.ArmingResult
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -57,7 +58,7 @@ class ArmingGroupControlResultRequest(
         }
         pollingJob?.cancel()
         // Runs on IO in its own scope, so postValue is used; it stops only when cancelled.
-        pollingJob = CoroutineScope(Dispatchers.IO).launch {
+        pollingJob = CoroutineScope(Dispatchers.IO).launch(CoroutineExceptionHandler { _, e -> e.printStackTrace() }) {
             while (isActive) {
                 resultLiveData.postValue(postRequest(groupId))
                 delay(interval)
