@@ -41,6 +41,7 @@ class ArmingListPageRequest(
             if (pageData == null) {  //  没有备案的数据可加载了
                 nextPage = -1
                 resultFlow.emit(Result.success(results.toList()))  //  数据没有更新，再次下发一次原来的数据给 UI
+                loading = false
                 return
             }
             // The last page marks the end with -1, e.g. page 3 of totalPage 3 gives -1, while page
@@ -74,10 +75,9 @@ class ArmingListPageRequest(
                 return
             }
             val armingResultParam = ArmingResultParam(groupIdList.toMutableList())
-            val armingResultList =
-                api.getArmingStatus(armingResultParam).awaitFirstData()
-
             try {
+                val armingResultList =
+                    api.getArmingStatus(armingResultParam).awaitFirstData()
 
                 // Groups are matched to results by groupId, and a group with no matching result
                 // keeps null.
@@ -107,8 +107,8 @@ class ArmingListPageRequest(
      * 更新某个备案结果
      */
     suspend fun updateArmingResult(result: ArmingResult) {
-        // Entries still holding a null result never match here, so they are not updated.
-        val index = results.indexOfFirst { it.second?.groupId == result.groupId }
+        // Entries are matched by their group's id, so those still holding a null result are updated too.
+        val index = results.indexOfFirst { it.first.groupId == result.groupId }
         if (index == -1) {
             return
         }
