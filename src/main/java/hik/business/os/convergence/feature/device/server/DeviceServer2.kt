@@ -326,7 +326,7 @@ object DeviceServer2 : IDeviceServer2 {
         }
         // 获取数据
         val siteDeviceList = deviceInfo.getOrNull()!!
-        val deviceStatusModels = deviceStatus.getOrNull()!!
+        val deviceStatusModels = deviceStatus.getOrNull() ?: emptyList()
         // The device matches on either its serial or its SDK serial. If neither matches, a plain
         // Exception is thrown.
         val deviceModel = siteDeviceList.firstOrNull { it.deviceSerial == deviceSerial || it.deviceSdkSerial == deviceSerial } ?: throw Exception()
@@ -614,7 +614,7 @@ object DeviceServer2 : IDeviceServer2 {
         val openStartTime = System.currentTimeMillis()
         // Each retry waits 4 s first. Retrying stops once the open call reports true or the time
         // window has passed.
-        while (System.currentTimeMillis() - openStartTime < 20L && !isOpened) {
+        while (System.currentTimeMillis() - openStartTime < 20000L && !isOpened) {
             delay(4000L)
             isOpened = (
                 RxSchedulers.ioToMain(
