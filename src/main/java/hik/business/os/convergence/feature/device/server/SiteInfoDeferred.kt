@@ -24,6 +24,7 @@ suspend fun siteInfoDeferred(isTeam: Boolean?, siteId: String): Result<SiteModel
         return siteResult
     }
     val site = siteResult.getOrThrow()
+    val tokenResult = runCatching {
     //共享站点萤石信息获取
     if ((site.isFromCatShare || site.isFromArcShare) && RepositoryManager.getInstance().getSharedOblatixInfo(siteId) == null) {
         val oblatixInfoBean = SiteOblatixInfoProvider.requestSharedToken(siteId).splitSingle() as OblatixInfoBean
@@ -45,5 +46,7 @@ suspend fun siteInfoDeferred(isTeam: Boolean?, siteId: String): Result<SiteModel
             .singleOrError()
             .splitSingle()
     }
+    }
+    tokenResult.exceptionOrNull()?.let { return Result.failure(it) }
     return siteResult
 }
