@@ -136,6 +136,12 @@ class DeviceLangChangeActivity :
 
     private fun queryUpgradeStatus() {
         isUpgrading = true
+        registerUpgradeCallback()
+        // The estimate is passed as -1 here; only the progress value decides what is shown.
+        showProgress(siteDeviceModel?.deviceProgressValue ?: -1, -1)
+    }
+
+    private fun registerUpgradeCallback() {
         if (siteDeviceModel != null) {
             val presenter = mPresenter
             val model = siteDeviceModel!!
@@ -150,8 +156,6 @@ class DeviceLangChangeActivity :
             model.siteId
             (server as DeviceServer).addUpgradeCallback(serials, 201, presenter.upgradeCallback)
         }
-        // The estimate is passed as -1 here; only the progress value decides what is shown.
-        showProgress(siteDeviceModel?.deviceProgressValue ?: -1, -1)
     }
 
     override fun onResume() {
@@ -170,6 +174,7 @@ class DeviceLangChangeActivity :
             }
             DeviceUpgradeModel.StatueType.UPGRADE_RESTART -> {
                 showRebooting()
+                registerUpgradeCallback()
             }
             else -> {
                 // Success and reboot are handled above, so they take precedence over isUpgrading.
@@ -205,7 +210,8 @@ class DeviceLangChangeActivity :
 
     override fun onPause() {
         super.onPause()
-        // Detached on every pause. onResume only sends a new query and does not reattach here.
+        // Detached on every pause. onResume registers the upgrade callback again when it shows
+        // progress or a reboot.
         mPresenter.detach()
     }
 
