@@ -46,7 +46,7 @@ internal class DeviceUpgradeQueue(private val processStateListener: UpgradeStatu
     /**
      * 添加设备到升级队列
      */
-    fun enqueueDevices(deviceSerials: List<String>) {
+    fun enqueueDevices(deviceSerials: List<String>) = synchronized(this) {
         // putAll replaces any entry with the same serial, so re-enqueueing a device resets it to
         // UNKONW.
         deviceModelMap.putAll(deviceSerials.map {
@@ -61,7 +61,7 @@ internal class DeviceUpgradeQueue(private val processStateListener: UpgradeStatu
      * 启动修改语言同步查升级结果协程
      */
     fun startChangeLanguageRequest() {
-        if (changeLanguageJob?.isActive != false) {
+        if (changeLanguageJob?.isActive != true) {
             changeLanguageJob = changeLanguageScope.launch { changeLanguageTask() }
         }
     }
@@ -70,7 +70,7 @@ internal class DeviceUpgradeQueue(private val processStateListener: UpgradeStatu
      * 启动查询升级结果协程
      */
     fun startRequest() {
-        if (requestJob?.isActive != false) {
+        if (requestJob?.isActive != true) {
             requestJob = requestScope.launch { requestTask() }
         }
     }
@@ -78,7 +78,7 @@ internal class DeviceUpgradeQueue(private val processStateListener: UpgradeStatu
     /**
      * 处理等待升级设备的升级结果
      */
-    private fun changeLanguageTask() {
+    private fun changeLanguageTask() = synchronized(this) {
         // mapNotNull drops pending serials that have no entry in deviceModelMap.
         pendingDeviceSerials.mapNotNull { deviceModelMap[it] }.handleUpgradeResults(this)
     }
@@ -86,7 +86,7 @@ internal class DeviceUpgradeQueue(private val processStateListener: UpgradeStatu
     /**
      * 处理升级队列中设备的升级结果
      */
-    private fun requestTask() {
+    private fun requestTask() = synchronized(this) {
         // Iterate over a copy, because handleUpgradeModels removes finished devices from
         // deviceModelMap while looping.
         ArrayList(deviceModelMap.values).handleUpgradeModels(this)
