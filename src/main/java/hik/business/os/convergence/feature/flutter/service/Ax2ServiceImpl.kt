@@ -14,6 +14,7 @@ import hik.business.os.convergence.feature.alarmhost.service.Ax2DeviceHelper
 import hik.business.os.convergence.feature.device.server.DeviceServer2
 import hik.business.os.convergence.pro_flutter.arouter.Ax2Service
 import hik.pm.business.hppfoundation.error.ErrorMapper
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 @Route(path = "/flutter/Ax2Service")
@@ -56,6 +57,8 @@ class Ax2ServiceImpl : Ax2Service {
                 loading.showLoading()
                 val device = DeviceServer2.requestDevice(siteId, deviceSerial, null)!!
                 Ax2DeviceHelper.goToAlarmDevice(activity, device)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 loading.showErrorToast(ErrorMapper.toErrorInfo(e).errorMessage!!)
             } finally {
