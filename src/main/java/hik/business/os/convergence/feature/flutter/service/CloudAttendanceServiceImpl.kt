@@ -27,7 +27,7 @@ class CloudAttendanceServiceImpl : CloudAttendanceService {
         calendar.timeInMillis = startTime
         // 不一定跨几个年
         var counter = 0.0
-        while (delta >= calendar[Calendar.DAY_OF_MONTH]) {
+        while (delta >= calendar.getActualMaximum(Calendar.DAY_OF_MONTH)) {
             counter += 1.0
             delta -= calendar.getActualMaximum(Calendar.DAY_OF_MONTH)
             // 每到下一个月就要重新更新 Calendar 中的“最大天数”
