@@ -216,11 +216,15 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         val request = buildRequest(
             CloudRetrofitClient.getInstance().cacheUrl + url.substring(1), method, param
         )
-        val responseBody = FirebasePerfOkHttpClient.execute(
+        val response = FirebasePerfOkHttpClient.execute(
             CloudRetrofitClient.getInstance().okHttpClient.newCall(request)
-        ).body ?: throw Exception(App.getInstance().getString(R.string.kOSCVGNetworkException))
-        // The text is decoded as UTF-8 whatever charset the response declares.
-        return responseBody.source().buffer.clone().readString(StandardCharsets.UTF_8)
+        )
+        return response.use {
+            val responseBody = it.body
+                ?: throw Exception(App.getInstance().getString(R.string.kOSCVGNetworkException))
+            // The text is decoded as UTF-8 whatever charset the response declares.
+            responseBody.bytes().toString(StandardCharsets.UTF_8)
+        }
     }
 
     override fun requestCloudData(url: String, method: String, param: String): String {
@@ -231,11 +235,15 @@ class CommonServiceImpl : CommonService, CoroutineScope {
             method,
             param
         )
-        val responseBody = FirebasePerfOkHttpClient.execute(
+        val response = FirebasePerfOkHttpClient.execute(
             CloudRetrofitClient.getInstance().okHttpClient.newCall(request)
-        ).body ?: throw Exception(App.getInstance().getString(R.string.kOSCVGNetworkException))
+        )
 
-        val jsonStr = responseBody.source().buffer.clone().readString(StandardCharsets.UTF_8)
+        val jsonStr = response.use {
+            val responseBody = it.body
+                ?: throw Exception(App.getInstance().getString(R.string.kOSCVGNetworkException))
+            responseBody.bytes().toString(StandardCharsets.UTF_8)
+        }
         val baseBean = JSON.parseObject(jsonStr, BaseObjectBean::class.java)
         // data is re-serialised with Gson. A null data returns "".
         val result = baseBean.data?.let { ezpm.util6.GsonUtils.GSON.toJson(it) } ?: ""
