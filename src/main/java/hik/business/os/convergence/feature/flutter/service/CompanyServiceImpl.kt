@@ -102,7 +102,8 @@ class CompanyServiceImpl : CompanyService {
     }
     
     override fun reloadCompanyList() {
-        (LoginServer.getInstance() as LoginServer).requestCompanyInfo().applyIoMainSingle().subscribe {
+        (LoginServer.getInstance() as LoginServer).requestCompanyInfo().applyIoMainSingle().subscribe({ }) { error ->
+            Logger2.info("CompanyServiceImpl", "requestCompanyInfo failed: " + error.message)
             
         }
     }
