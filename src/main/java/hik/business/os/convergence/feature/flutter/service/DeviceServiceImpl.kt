@@ -257,7 +257,7 @@ class DeviceServiceImpl : DeviceService, CoroutineScope {
             it.siteMode = siteMode
         }
 
-        val models = deviceModelInfo["hmDevice"] as List<*>
+        val models = deviceModelInfo["hmDevice"] as List<*>? ?: return
         // The JSON round trip turns each loosely typed map into an HmDevice.
         val hmDevices = models.map {
             GsonUtils.GSON.fromJson(
@@ -483,21 +483,24 @@ class DeviceServiceImpl : DeviceService, CoroutineScope {
         task.job = DispatchFunction0(this, 20)
         // Every task is queued before the processing check, so it is kept even when a worker is
         // already running.
-        pendingTasks.offer(task)
-        // Only one worker drains the pending tasks at a time
-        if (isProcessing) return
+        synchronized(pendingTasks) {
+            pendingTasks.offer(task)
+            // Only one worker drains the pending tasks at a time
+            if (isProcessing) return
 
-        isProcessing = true
+            isProcessing = true
+        }
         // The worker (its R8 runnable is in no file) moves each pending inspection into the bounded
         // taskQueue, where put waits while five run (each task leaves it when done), and starts it;
         // it stops when nothing is pending.
         AsyncTask.execute {
             while (true) {
-                val next = pendingTasks.poll() ?: break
+                val next = synchronized(pendingTasks) {
+                    pendingTasks.poll() ?: run { isProcessing = false; null }
+                } ?: break
                 taskQueue.put(next)
                 next.run()
             }
-            isProcessing = false
         }
     }
 
