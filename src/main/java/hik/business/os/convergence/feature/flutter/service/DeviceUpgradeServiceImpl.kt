@@ -34,6 +34,7 @@ import hik.business.os.convergence.model.bean.DeviceUpgradeStatusBean
 import hik.business.os.convergence.model.repository.DeviceDataManager
 import hik.business.os.convergence.model.repository.RepositoryManager
 import hik.business.os.convergence.pro_flutter.arouter.DeviceUpgradeService
+import hik.pm.business.hppfoundation.error.ErrorMapper
 import kotlin.jvm.internal.Ref
 
 /**
@@ -191,7 +192,7 @@ class DeviceUpgradeServiceImpl : DeviceUpgradeService {
                 } else if (upgrade.isNeedENConfirm) {
                     dialogHelper.showLoading()
                     // The upgrade screen opens only if the device task succeeds. On error the
-                    // loading dialog is closed and nothing else happens.
+                    // loading dialog is closed and the error is shown to the user.
                     DeviceTaskHandler.buildPipeline(upgrade.deviceSerial, "manufacturer")!!
                         .map { result -> result }
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -203,6 +204,7 @@ class DeviceUpgradeServiceImpl : DeviceUpgradeService {
                             },
                             {
                                 dialogHelper.dismissLoading()
+                                dialogHelper.showError(ErrorMapper.toErrorInfo(it))
                             })
                 } else {
                     val dialogBuilder = DialogBuilder()
