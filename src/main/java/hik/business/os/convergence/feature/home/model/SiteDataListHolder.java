@@ -60,7 +60,7 @@ public class SiteDataListHolder extends BaseViewHolder<StaticsAbnormalModel> {
         Drawable drawable = indicatorIv.getDrawable();
         // Wrapping lets the tint apply through DrawableCompat on every API level. The wrapped
         // drawable is set back on the view.
-        Drawable wrappedDrawable = DrawableCompat.wrap(drawable);
+        Drawable wrappedDrawable = DrawableCompat.wrap(drawable).mutate();
         // Position 7 gives 7 % 5 = 2, the third color, the same as position 2.
         DrawableCompat.setTint(wrappedDrawable, mColors[getAdapterPosition() % mColors.length]);
         indicatorIv.setImageDrawable(wrappedDrawable);
