@@ -46,7 +46,7 @@ public class ToolWebActivity extends BaseWebActivity {
             String subUrl = intent.getStringExtra("INTENT_SUB_URL");
             // The language code goes in when the title is the Tools string or a sub-path is given,
             // and the sub-path follows it: pageUrl "U", code "L", sub-path "S" give "ULS".
-            if (pageTitle.equals(getString(R.string.kOSCVGTools))
+            if (getString(R.string.kOSCVGTools).equals(pageTitle)
                     || !TextUtils.isEmpty(subUrl)) {
                 String suffix = SystemUtils.getLanguageCode();
                 pageUrl += suffix;
