@@ -38,8 +38,8 @@ internal suspend fun BusinessViewManager.renewalSiteManager(
             val deviceSync = async {
                 renewalSiteManager.fetchSiteDevice(deviceSerial)
             }
-            siteSync.await()
-            deviceSync.await()
+            siteSync.await().getOrThrow()
+            deviceSync.await().getOrThrow()
         }
 
         // A remainingTime of -1 opens the site detail page instead of showing a permission hint.
