@@ -308,11 +308,14 @@ class SettingsActivity : BaseActivity2<ActivitySettingsBinding>(), View.OnClickL
                         lifecycleScope.launch {
                             binding.loadLv.visibility = View.VISIBLE
                             binding.cacheTv.visibility = View.GONE
-                            var size = CacheManager.getPathSize(application.cacheDir.path)
-                            size += CacheManager.getPathSize("${application.getExternalFilesDir(null)?.path}/media/HiFrame")
-                            size += CacheManager.getPathSize("${application.filesDir.path}/.com.google.firebase.crashlytics")
-                            size += CacheManager.getPathSize("${application.dataDir.path}/code_cache")
-                            size += CacheManager.getPathSize(application.externalCacheDir?.path)
+                            var size = withContext(Dispatchers.IO) {
+                                var pathSize = CacheManager.getPathSize(application.cacheDir.path)
+                                pathSize += CacheManager.getPathSize("${application.getExternalFilesDir(null)?.path}/media/HiFrame")
+                                pathSize += CacheManager.getPathSize("${application.filesDir.path}/.com.google.firebase.crashlytics")
+                                pathSize += CacheManager.getPathSize("${application.dataDir.path}/code_cache")
+                                pathSize += CacheManager.getPathSize(application.externalCacheDir?.path)
+                                return@withContext pathSize
+                            }
                             // nothing was shown as cached, so report zero
                             if (binding.cacheTv.text.isEmpty()) {
                                 size = 0L
