@@ -55,7 +55,7 @@ class SettingsPresenter(view: ISettingsContract.View) :
                         // Group user when there is more than one parallel-account entry or the
                         // first entry has sub-companies; one entry with two sub-companies gives
                         // true.
-                        list = (it.size > 1) || (it[0].subCompanyList?.size ?: 0) > 0//集团用户
+                        list = (it.size > 1) || (it.firstOrNull()?.subCompanyList?.size ?: 0) > 0//集团用户
                     }
                     view?.showDeleteAccountPage(list)
                 }.onFailure {
