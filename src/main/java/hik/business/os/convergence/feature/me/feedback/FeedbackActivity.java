@@ -300,11 +300,15 @@ public class FeedbackActivity extends BaseMvpActivity<FeedbackPresenter> impleme
                     } else if ("com.android.providers.downloads.documents".equals(
                             authority)) {
                         // The downloads document id is parsed as a numeric row id under
-                        // public_downloads.
-                        Uri contentUri = ContentUris.withAppendedId(Uri.parse(
-                                "content://downloads/public_downloads"), Long.valueOf(documentId));
-                        imagePath = CommonUtils2.getFilePathFromUri(this, contentUri,
-                                null, null);
+                        // public_downloads; a non-numeric id leaves no path.
+                        try {
+                            Uri contentUri = ContentUris.withAppendedId(Uri.parse(
+                                    "content://downloads/public_downloads"), Long.parseLong(documentId));
+                            imagePath = CommonUtils2.getFilePathFromUri(this, contentUri,
+                                    null, null);
+                        } catch (NumberFormatException e) {
+                            imagePath = null;
+                        }
                     } else if ("com.android.externalstorage.documents".equals(
                             authority)) {
                         String docId = DocumentsContract.getDocumentId(uri);
