@@ -68,6 +68,7 @@ class FloatingWindowService : Service() {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        if (floatingButton != null) return super.onStartCommand(intent, flags, startId)
         floatingButton = Button(applicationContext).apply {
             text = "Analytics"
         }
