@@ -24,7 +24,7 @@ class FlurryTestActivity : AppCompatActivity(), ActivityCallback {
     val logItems = ArrayList<FlurryItem>()
     fun saveLog(){
         lifecycleScope.launch {
-            withContext(Dispatchers.IO) {
+            val saved = withContext(Dispatchers.IO) {
                 var logString = StringBuilder()
                 // Entries are written in the reverse of logHistory order, the same order init()
                 // shows them in.
@@ -41,18 +41,19 @@ class FlurryTestActivity : AppCompatActivity(), ActivityCallback {
                     // an earlier one.
                     val logFile = File(dir, "analytics_log_${System.currentTimeMillis()}")
                     logFile.createNewFile()
-                    val fos = FileOutputStream(logFile)
-                    fos.write(logString.toString().toByteArray())
-                    fos.flush()
-                    fos.close()
-
+                    FileOutputStream(logFile).use { fos ->
+                        fos.write(logString.toString().toByteArray())
+                        fos.flush()
+                    }
+                    true
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
+                    false
                 }
             }
             // Toasts must be shown on the main thread, so this switches back after the IO work.
             withContext(Dispatchers.Main) {
-                Logger.showToast(this@FlurryTestActivity, "save success")
+                Logger.showToast(this@FlurryTestActivity, if (saved) "save success" else "save failed")
             }
         }
     }
