@@ -162,6 +162,7 @@ class PointServiceImpl : PointService, CoroutineScope {
                                     }
                                     // The bell plays once, not looped, along with the toast.
                                     mediaPlayer.isLooping = false
+                                    mediaPlayer.setOnCompletionListener { it.release() }
                                     mediaPlayer.start()
                                 }
                             }
