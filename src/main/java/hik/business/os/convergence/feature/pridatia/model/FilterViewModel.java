@@ -833,9 +833,10 @@ public class FilterViewModel implements Serializable {
     }
 
     public Calendar getEndTime(int position) {
-        // Only positions 0 and 1 (today, last seven days) recompute the end; position 2 and above
-        // return the stored end time as last set or computed.
-        if (position > 1) {
+        // The position is the page. Pages 0 and 1 recompute the end; later pages return the
+        // stored end time only for a custom range, so a preset range always ends at the end of
+        // today even when an earlier custom end is still stored.
+        if (position > 1 && timeType == FILTER_TIME_TYPE.CUSTOM) {
             return endTime;
         } else {
             return getEndTime();
