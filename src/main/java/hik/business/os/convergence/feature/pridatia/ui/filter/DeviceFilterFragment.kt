@@ -71,11 +71,11 @@ class DeviceFilterFragment:BaseFragment2<MessageDeviceFilterLayoutBinding>() {
      * 加载设备过滤列表数据
      */
     fun loadDeviceFilterList() {
-         filterViewModel=RepositoryManager.getInstance().cacheFilterViewModelInfo
+         filterViewModel=RepositoryManager.getInstance().cacheFilterViewModelInfo ?: return
         // toMutableList copies the list but not its items, so selection flags set later also
         // change the cached models.
         val deviceFilterModelList: MutableList<MessageDeviceFilterModel> =
-            filterViewModel!!.deviceFilterModelList?.toMutableList()!!
+            filterViewModel.deviceFilterModelList?.toMutableList() ?: mutableListOf()
         deviceFilterAdapter.clear()
         deviceFilterAdapter.addAll(deviceFilterModelList)
         deviceFilterAdapter.notifyDataSetChanged()
