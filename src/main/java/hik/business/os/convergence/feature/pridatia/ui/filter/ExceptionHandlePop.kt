@@ -98,7 +98,7 @@ class ExceptionHandlePop : OSCVGBottomSheetDialog() {
             // its layout default and messageStatus stays FIXED.
             eventModel?.apply {
                 // 刷新时间
-                val convertToStr = if (TextUtils.isDigitsOnly(createTime)) {
+                val convertToStr = if (!TextUtils.isEmpty(createTime) && TextUtils.isDigitsOnly(createTime)) {
                     createTime.toLong().let {
                         CommonUtils2.formatTimeForZone(it, "d/MMM/yyyy HH:mm:ss") }
                 } else {
@@ -138,7 +138,7 @@ class ExceptionHandlePop : OSCVGBottomSheetDialog() {
                 // and duplicates are harmless because only contains is checked.
                 val receiveTypes = ArrayList<Int>()
                 for (item in this.receiveTypes) {
-                    if (TextUtils.isDigitsOnly(item)) {
+                    if (!TextUtils.isEmpty(item) && TextUtils.isDigitsOnly(item)) {
                         receiveTypes.add(item.toInt())
                     }
                 }
