@@ -62,8 +62,9 @@ public class EventFilterModel extends BaseMassageFilterModel {
      * null argument throws.
      */
     public void setEventFilterChildModelList(List<EventFilterModel.EventFilterChildModel> value) {
+        List<EventFilterModel.EventFilterChildModel> copy = new ArrayList<>(value);
         eventFilterChildModelList.clear();
-        eventFilterChildModelList.addAll(value);
+        eventFilterChildModelList.addAll(copy);
     }
 
     public void setExceptionEventType(ExceptionClassificationType exceptionEventType) {
