@@ -81,22 +81,21 @@ public class EventFilterTimePickerView extends LinearLayout {
         picked.set(11, fields[3]);
         picked.set(12, fields[4]);
         picked.set(13, 0);
-        // A pick past the end of today snaps to minDate, one more than 91 days before it snaps to
+        // A pick past the end of today snaps to minDate, one at or before maxDate snaps to
         // maxDate, and anything else is kept.
         if (view.startLimit == null) {
             long pickedMillis = picked.getTimeInMillis();
+            long maxMillis = maxDate.getTimeInMillis();
             long minMillis = minDate.getTimeInMillis();
             if (pickedMillis >= minMillis) {
                 view.applyStartDate(minDate, view.endLimit);
-            } else if (Math.abs(minMillis - pickedMillis) > 7862400000L) {
-                // 7862400000 ms = 91 days
+            } else if (pickedMillis <= maxMillis) {
                 view.applyStartDate(maxDate, view.endLimit);
             } else {
                 view.applyStartDate(picked, view.endLimit);
             }
         }
-        // Anything at or before maxDate snaps to maxDate here, instead of using the 91-day
-        // distance.
+        // Anything at or before maxDate snaps to maxDate here as well.
         if (view.endLimit == null) {
             long pickedMillis = picked.getTimeInMillis();
             long maxMillis = maxDate.getTimeInMillis();
