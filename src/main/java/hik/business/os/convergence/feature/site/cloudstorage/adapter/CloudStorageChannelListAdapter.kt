@@ -284,6 +284,7 @@ class CloudStorageChannelListAdapter(
                 tvStatus.setTextColor(Color.parseColor("#66000000"))
                 // Resource id 0 clears the image.
                 ivActivate.setImageResource(0)
+                ivActivate.setOnClickListener(null)
             }
         }
 
