@@ -122,7 +122,7 @@ class CloudStorageActivity : BaseActivity2<FragmentCloudStorageBinding>(), IClou
     }
 
     override fun showNoData() {
-        hostActivity?.binding?.swipeRefreshLayout?.isRefreshing = true
+        hostActivity?.binding?.swipeRefreshLayout?.isRefreshing = false
     }
 
     override fun hideRefreshing() {
