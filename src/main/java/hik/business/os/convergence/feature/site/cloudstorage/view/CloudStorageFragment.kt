@@ -44,7 +44,7 @@ import hik.pm.business.hppfoundation.device.SiteDeviceSubType
 class CloudStorageFragment : BaseFragment2<ViewBinding>(), ICloudStorageContract.View {
 
     internal var presenter: CloudStoragePresenter? = null
-    val abnormalAdapter = StaticsAbnormalListAdapter(context)
+    val abnormalAdapter by lazy { StaticsAbnormalListAdapter(requireContext()) }
     val cloudStorageListAdapter: CloudStorageListAdapter = CloudStorageListAdapter()
     lateinit var activityResultLauncher: ActivityResultLauncher<Intent>
 
