@@ -338,7 +338,7 @@ public class CreateSiteActivity extends BaseMvpActivity<SiteCreatePresenter>
     public final void updateConfirmButton() {
         // Hosting needs only a non-empty site ID.
         if (addSiteType == AddSiteType.Add_Exit_Site) {
-            boolean enable = !TextUtils.isEmpty(hostingSiteIdInput.getText().toString());
+            boolean enable = hostingSiteIdInput != null && !TextUtils.isEmpty(hostingSiteIdInput.getText().toString());
             createButton.setEnabled(enable);
         } else {
             String siteNameValue = siteNameInput.getText().toString();
