@@ -30,9 +30,9 @@ public enum PHONE_CODE_INDEX {
     PHONE_CODE_kNetherlands("+31", "NL", "EU", R.string.kOSCVGNetherlands, 11), // 荷兰
     PHONE_CODE_kNorway("+47", "NO", "EU", R.string.kOSCVGNorway, 12), // 挪威
     PHONE_CODE_kPoland("+48", "PL", "EU", R.string.kOSCVGPoland, 13), // 波兰
-    PHONE_CODE_kPortugal("+40", "PT", "EU", R.string.kOSCVGPortugal, 14), // 葡萄牙
-    PHONE_CODE_kRomania("+381", "RO", "EU", R.string.kOSCVGRomania, 15), // 罗马尼亚
-    PHONE_CODE_kSerbia("+351","RS", "EU", R.string.kOSCVGSerbia, 16), // 塞尔维亚
+    PHONE_CODE_kPortugal("+351", "PT", "EU", R.string.kOSCVGPortugal, 14), // 葡萄牙
+    PHONE_CODE_kRomania("+40", "RO", "EU", R.string.kOSCVGRomania, 15), // 罗马尼亚
+    PHONE_CODE_kSerbia("+381","RS", "EU", R.string.kOSCVGSerbia, 16), // 塞尔维亚
     PHONE_CODE_kSlovak("+421", "SK", "EU", R.string.kOSCVGSlovak, 17), // 斯洛伐克
     PHONE_CODE_kSlovenia("+386", "SI", "EU", R.string.kOSCVGSlovenia, 18), // 斯洛文尼亚
     PHONE_CODE_kSpain("+34", "ES", "EU", R.string.kOSCVGSpain, 19), // 西班牙
@@ -125,7 +125,7 @@ public enum PHONE_CODE_INDEX {
     PHONE_CODE_kGeorgia("+995", "GE", "SGP", R.string.kOSCVGGeorgia, 93), // 格鲁吉亚
     PHONE_CODE_kGhana("+233", "GH", "EU", R.string.kOSCVGGhana, 94), // 加纳
     PHONE_CODE_kGreenland("+299", "GL", "US", R.string.kOSCVGGreenland, 95), // 格陵兰
-    PHONE_CODE_kGrenada("+473", "GD", "US", R.string.kOSCVGGrenada, 96), // 格林纳达
+    PHONE_CODE_kGrenada("+1473", "GD", "US", R.string.kOSCVGGrenada, 96), // 格林纳达
     PHONE_CODE_kGuadeloupe("+590", "GP", "US", R.string.kOSCVGGuadeloupe, 97), // 瓜德罗普
     PHONE_CODE_kGuatemala("+502", "GT", "US", R.string.kOSCVGGuatemala, 98), // 危地马拉共和国
     PHONE_CODE_kGuinea("+224", "GN", "EU", R.string.kOSCVGGuinea, 99), // 几内亚
