@@ -35,7 +35,7 @@ protected constructor() : RecyclerAdapter<DeviceViewModel>(null) {
             if (model == null)
                 return
             holder.nameView.text = model.deviceName
-            holder.switchView.visibility = View.GONE
+            holder.switchView.visibility = View.VISIBLE
             holder.switchView.setChecked(model.isCanAddPackage)
             holder.switchView.setOnCheckedChangeListener(PackageSwitchListener(this, model, holder))
             // Holders are reused, so clickability is set on every bind. The switch is locked for
