@@ -51,7 +51,7 @@ class AccountNoteWatcher(val holder: DeliveryAccountListAdapter.MyViewHolder, va
                         holder.binding.siteRemarkNum.text = str
                     }
                 }
-                bean.noteText = s.toString().trim()
+                bean.noteText = editText.text.toString().trim()
             }
         }
         holder.submitButtonChange()
