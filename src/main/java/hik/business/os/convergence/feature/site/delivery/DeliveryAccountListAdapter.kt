@@ -80,6 +80,7 @@ class DeliveryAccountListAdapter(val activity: FragmentActivity, val handoverMod
         }
 
         var emailListShown = false
+        private var noteWatcher: AccountNoteWatcher? = null
         /**
          * Each change to an account entry refreshes the commit button. When the row asks for it
          * (the Boolean), the list also switches to that account type's tab, as
@@ -128,7 +129,10 @@ class DeliveryAccountListAdapter(val activity: FragmentActivity, val handoverMod
             val isEmailMode = viewModel.isEmailMode.value ?: bean.isEmailMode
             bean.isEmailMode = isEmailMode
             viewModel.updateEmailMode(isEmailMode)
-            binding.note.addTextChangedListener(AccountNoteWatcher(this, binding.note, bean))
+            noteWatcher?.let { binding.note.removeTextChangedListener(it) }
+            val watcher = AccountNoteWatcher(this, binding.note, bean)
+            binding.note.addTextChangedListener(watcher)
+            noteWatcher = watcher
             val email = viewModel.siteOwnerEmail.value?.takeIf { it.isNotEmpty() } ?: viewModel.siteModel.siteOwnerEmail
             // In Share mode the stored owner email and phone are not copied into the account list.
             if (!email.isNullOrEmpty() && viewModel.transMode != TransMode.Share) {
