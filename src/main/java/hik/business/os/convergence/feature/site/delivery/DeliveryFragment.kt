@@ -261,26 +261,26 @@ class DeliveryFragment : BaseFragment2<FragmentDeliveryBinding>() {
             Glide.with(binding.ivQrCodeLogo).load(cliogUrl).into(binding.ivQrCodeLogo)
         }
 
-        deliveryObserveModel.getScanBitmap().observe(this@DeliveryFragment, androidx.lifecycle.Observer {
+        deliveryObserveModel.getScanBitmap().observe(viewLifecycleOwner, androidx.lifecycle.Observer {
             it?.let {
                 binding.ivQrCode.setImageBitmap(it)
             }
         })
 
-        // Polling starts only once a handover id arrives. It is stopped in onDestroy.
-        deliveryObserveModel.getHandoverId().observe(this@DeliveryFragment, androidx.lifecycle.Observer {
+        // Polling starts only once a handover id arrives. It is stopped when the view is destroyed.
+        deliveryObserveModel.getHandoverId().observe(viewLifecycleOwner, androidx.lifecycle.Observer {
             it?.let {
                 // Failures reach this page through getScanExceptionStatus (observed below).
                 deliveryObserveModel.pollScanResult(it, null)
             }
         })
-        deliveryObserveModel.getValidityDate().observe(this@DeliveryFragment, androidx.lifecycle.Observer {
+        deliveryObserveModel.getValidityDate().observe(viewLifecycleOwner, androidx.lifecycle.Observer {
             // The value is the expiry time text (a label/time pair in another version): the validity
             // label and that time are shown by InviteResultHandler kind 0.
             InviteResultHandler(this@DeliveryFragment, 0).invoke(it)
         })
 
-        deliveryObserveModel.getScanResult().observe(this@DeliveryFragment, androidx.lifecycle.Observer {
+        deliveryObserveModel.getScanResult().observe(viewLifecycleOwner, androidx.lifecycle.Observer {
             it?.let {
                 // -10 closes the page like a success. -11 shows the fail text. -66 only hides
                 // refresh. Any other non-null value shows the success text and hides the
@@ -291,7 +291,7 @@ class DeliveryFragment : BaseFragment2<FragmentDeliveryBinding>() {
                     }
 
                     -11 -> {
-                        binding.btnRefresh.visibility = View.GONE
+                        binding.btnRefresh.visibility = View.VISIBLE
                         binding.btnRefresh.text = getString(R.string.hpp_refresh)
                         binding.tvScanResult.visibility = View.VISIBLE
                         binding.tvScanResult.text = getString(R.string.hpp_scan_fail)
@@ -310,7 +310,7 @@ class DeliveryFragment : BaseFragment2<FragmentDeliveryBinding>() {
             }
         })
 
-        deliveryObserveModel.getInviteSuccess().observe(this@DeliveryFragment, androidx.lifecycle.Observer {
+        deliveryObserveModel.getInviteSuccess().observe(viewLifecycleOwner, androidx.lifecycle.Observer {
             it?.let {
                 // The model posts false on failure and true on success; only true closes the page.
                 if (it) {
@@ -318,7 +318,7 @@ class DeliveryFragment : BaseFragment2<FragmentDeliveryBinding>() {
                 }
             }
         })
-        deliveryObserveModel.getInviteRegisterSuccess().observe(this@DeliveryFragment, androidx.lifecycle.Observer {
+        deliveryObserveModel.getInviteRegisterSuccess().observe(viewLifecycleOwner, androidx.lifecycle.Observer {
             it?.let {
                 if (it) {
                     popWithSuccess()
@@ -390,7 +390,7 @@ class DeliveryFragment : BaseFragment2<FragmentDeliveryBinding>() {
 
         // No null check here: any emission, including null, shows the refresh button and result
         // text.
-        deliveryObserveModel.getScanExceptionStatus().observe(this@DeliveryFragment, androidx.lifecycle.Observer {
+        deliveryObserveModel.getScanExceptionStatus().observe(viewLifecycleOwner, androidx.lifecycle.Observer {
             binding.btnRefresh.visibility = View.VISIBLE
             binding.tvScanResult.visibility = View.VISIBLE
         })
@@ -459,6 +459,11 @@ class DeliveryFragment : BaseFragment2<FragmentDeliveryBinding>() {
      */
     override fun onDestroy() {
         super.onDestroy()
+        deliveryObserveModel.stopPollScan()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
         deliveryObserveModel.stopPollScan()
     }
 
