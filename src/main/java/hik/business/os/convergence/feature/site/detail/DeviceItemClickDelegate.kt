@@ -243,7 +243,7 @@ class DeviceItemClickDelegate(private val sceneType: Int,
             val siteDeviceListRequestParam = RequestSiteDeviceListParam()
             siteDeviceListRequestParam.siteId = siteId
             processDialog.showLoading()
-            SiteDeviceRepository.getInstance().fetchDeviceList(siteId)
+            val disposable = SiteDeviceRepository.getInstance().fetchDeviceList(siteId)
                 .applySchedulers()
                 .subscribe({ _ ->
                     processDialog.dismissLoading()
@@ -251,6 +251,7 @@ class DeviceItemClickDelegate(private val sceneType: Int,
                     checkRemoteMaintenanceAndRun(device, siteId, deviceSerial, action, activity)
 
                 }, { _: Throwable -> processDialog.dismissLoading() })
+            ActivityLifecycleUtils.runOnLifecycleDestroy(activity) { disposable.dispose() }
             return
         }
         checkRemoteMaintenanceAndRun(device, siteId, deviceSerial, action, activity)
