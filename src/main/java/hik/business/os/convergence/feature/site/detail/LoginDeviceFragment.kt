@@ -36,9 +36,9 @@ class LoginDeviceFragment : BaseFragment2<ViewBinding>() {
 
         title.setOnBackPressed(LoginFragmentBackListener(this@LoginDeviceFragment)::onClick)
 
-        // No lifecycle owner is passed, so the callback stays registered on the activity's
-        // dispatcher after this fragment's view is gone.
-        activity?.onBackPressedDispatcher?.addCallback(onBackPressed = { DispatchAction(this@LoginDeviceFragment,13)(this) })
+        // The callback is tied to the view lifecycle, so it is removed once this fragment's view
+        // is gone.
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, onBackPressed = { DispatchAction(this@LoginDeviceFragment,13)(this) })
 
         // The name is prefilled, so only a password is needed to enable confirm.
         deviceNameEt.setText("admin")
