@@ -157,6 +157,11 @@ public class EventRuleModel implements ProtocolCapModel, TypedDeviceModel {
                 TextUtils.equals(deviceId, ((EventRuleModel) obj).getDeviceId());
     }
 
+    @Override
+    public int hashCode() {
+        return deviceId == null ? 0 : deviceId.hashCode();
+    }
+
     /**
      * Null until set. Unlike SubEvent.getEventTypes, this is not replaced with an empty list.
      */
