@@ -23,22 +23,19 @@ public final class EventTypeCollector implements Consumer {
     public final void accept(Object o) {
         // The cast throws ClassCastException if the list holds anything but Integer.
         Integer eventType = (Integer) o;
-        // The checks are not exclusive, so a type that passes several of them is added once per
-        // passing check.
+        // The checks are not exclusive, so a type that passes several of them is still added only
+        // once.
         boolean noNeedConfig = ExceptionConverter.noNeedConfig(eventType);
         ArrayList types = filteredTypes;
+        EventRuleModel.SubEvent event = this.subEvent;
         if (noNeedConfig) {
             types.add(eventType);
-        }
-        if (ExceptionConverter.isOfflineType(eventType)) {
+        } else if (ExceptionConverter.isOfflineType(eventType)) {
             types.add(eventType);
-        }
-        EventRuleModel.SubEvent event = this.subEvent;
         // A null subEvent skips only the accessory check; the other checks still run.
-        if (event != null && ExceptionConverter.filterAxiom2Accessory(eventType, event.getSubType())) {
+        } else if (event != null && ExceptionConverter.filterAxiom2Accessory(eventType, event.getSubType())) {
             types.add(eventType);
-        }
-        if (ExceptionConverter.filterEcoAndBattAccessory(SiteDeviceSubType.from(deviceSubTypeCode), eventType)) {
+        } else if (ExceptionConverter.filterEcoAndBattAccessory(SiteDeviceSubType.from(deviceSubTypeCode), eventType)) {
             types.add(eventType);
         }
     }
