@@ -43,6 +43,7 @@ class DeviceVH(private val binding: HandOverSelectPermissionDeviceItemBinding) :
         if (viewModel.enabled) {
             // Clears an icon a recycled disabled row may have left behind.
             binding.deviceName.setCompoundDrawables(null, null, null, null)
+            binding.deviceName.setOnClickListener(null)
         } else {
             DeviceCategoryUtils.setTextViewDrawable(binding.deviceName, R.drawable.common_feedback_info_sm)
             // The tip text depends on isIpDomain(): one message for that case and another for
