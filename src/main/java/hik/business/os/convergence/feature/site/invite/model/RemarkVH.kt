@@ -14,18 +14,21 @@ class RemarkVH(private val binding: ItemHandoverPermissionRemarkBinding) :
      */
     private val MAX_INPUT_LIMIT = 100
     private var currentText: String = ""
+    private var textWatcher: TextWatcher? = null
 
     override fun bind(itemModel: ListItem) {
         val viewModel = itemModel.data as InviteSiteViewmodel
         binding.run {
+            textWatcher?.let { remarkInput.removeTextChangedListener(it) }
             //必须先设置一次值并且赋值给currentText
             currentText = viewModel.permissionRemarks ?: ""
             remarkInput.setText(currentText)
 
             // Cursor is placed at the end of the restored text.
             remarkInput.setSelection(currentText.length)
+            remarkCount.text = currentText.length.toString() + "/" + MAX_INPUT_LIMIT
 
-            remarkInput.addTextChangedListener(object : TextWatcher {
+            val watcher = object : TextWatcher {
                 override fun beforeTextChanged(
                     s: CharSequence?,
                     start: Int,
@@ -49,7 +52,9 @@ class RemarkVH(private val binding: ItemHandoverPermissionRemarkBinding) :
                     }
                     updateText(s.toString(), viewModel)
                 }
-            })
+            }
+            textWatcher = watcher
+            remarkInput.addTextChangedListener(watcher)
         }
     }
 
