@@ -310,8 +310,8 @@ class PermissionConfigDeviceListAdapter(
                 binding.deviceShareRoot.visibility = View.GONE
                 binding.deviceShareTip.visibility = View.GONE
             } else {
-                binding.deviceShareRoot.visibility = View.GONE
-                binding.deviceShareTip.visibility = View.GONE
+                binding.deviceShareRoot.visibility = View.VISIBLE
+                binding.deviceShareTip.visibility = View.VISIBLE
             }
             binding.privacyPermissionSwitch.setOnCheckedChangeListener { _, isChecked ->
                 onSharedChanged?.invoke(isChecked)
@@ -438,25 +438,26 @@ class PermissionConfigDeviceListAdapter(
                     viewModel.isSelected = state != CheckState.Unselected
                     binding.permissionSelect.setImageResource(state.resId)
                     binding.permissionSelect.setOnClickListener {
-                        // When all details are selected, this clears them all. Otherwise it
-                        // selects them all. For example, with 2 of 3 selected, one click selects
-                        // all 3.
+                        // When all editable details are selected, this clears them all. Otherwise
+                        // it selects them all. For example, with 2 of 3 selected, one click selects
+                        // all 3. Details that are not editable keep their selection.
+                        val editableDetails = viewModel.detailPermissions.filter { it.isEditable }
                         val toggleAll: () -> Unit = {
-                            val selectedCount = viewModel.detailPermissions.count { it.isSelected }
-                            if (selectedCount == viewModel.detailPermissions.size) {
+                            val selectedCount = editableDetails.count { it.isSelected }
+                            if (selectedCount == editableDetails.size) {
                                 viewModel.isSelected = false
-                                viewModel.detailPermissions.forEach { it.isSelected = false }
+                                editableDetails.forEach { it.isSelected = false }
                             } else {
                                 viewModel.isSelected = true
-                                viewModel.detailPermissions.forEach { it.isSelected = true }
+                                editableDetails.forEach { it.isSelected = true }
                             }
                             notifyItemRangeChanged(bindingAdapterPosition, viewModel.detailPermissions.size + 1)
                             onSelectionChanged?.invoke()
                         }
                         // isSelected was derived from the details during bind. Confirmation
-                        // therefore appears when at least one detail is selected and the
+                        // therefore appears when the click clears the editable details and the
                         // permission was granted at open.
-                        if (viewModel.isSelected && viewModel.originSelected) {
+                        if (viewModel.isSelected && viewModel.originSelected && editableDetails.all { it.isSelected }) {
                             showDeselectConfirm(this@PermissionConfigDeviceListAdapter, activity, viewModel.permissionType.name, toggleAll)
                         } else {
                             toggleAll()
