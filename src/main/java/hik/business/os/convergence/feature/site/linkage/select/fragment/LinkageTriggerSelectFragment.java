@@ -60,6 +60,7 @@ public class LinkageTriggerSelectFragment extends BottomDialog implements View.O
 	public SelectItemAdapter selectAdapter;
 
 	public static TriggerChosenListener chosenListener;
+	private final TriggerChosenListener ownListener;
 
 	public boolean enabled = true;
 
@@ -77,6 +78,15 @@ public class LinkageTriggerSelectFragment extends BottomDialog implements View.O
 		LinkageTriggerSelectFragment.sourceName = sourceName;
 		LinkageTriggerSelectFragment.selectedKey = selectedKey;
 		LinkageTriggerSelectFragment.chosenListener = chosenListener;
+		this.ownListener = chosenListener;
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (chosenListener == ownListener) {
+			chosenListener = null;
+		}
 	}
 
 	@Override
