@@ -277,12 +277,15 @@ public class LinkageRuleStepSetActivity extends BaseMvpActivity<LinkageRuleStepS
                             // puts the placeholder back at position 0 ahead of the remaining
                             // actions.
                             if (responderFragment!=null&&!removeRuleActionBeans.isEmpty()){
+                                // Copied first, since the rule's list may be a view of the adapter data
+                                List<RuleActionBean> remainingActions = new ArrayList<>(ruleActionBeans);
+                                linkRule.setRuleActionBeans(remainingActions);
                                 responderFragment.adapter.clear();
                                 // The first row is a placeholder entry, real actions follow it
                                 RuleActionBean placeholderBean = new RuleActionBean();
                                 placeholderBean.setDeviceAction(-1);
                                 responderFragment.adapter.add(placeholderBean);
-                                responderFragment.adapter.addAll(ruleActionBeans);
+                                responderFragment.adapter.addAll(remainingActions);
                                 responderFragment.updateAdapterAndHint();
                             }
                         }
