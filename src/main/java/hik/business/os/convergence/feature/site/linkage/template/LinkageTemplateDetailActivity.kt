@@ -473,8 +473,10 @@ open class LinkageTemplateDetailActivity : BaseMvpActivity<LinkageTemplatePresen
      */
     override fun onDestroy() {
         super.onDestroy()
-        site = null
-        template = null
+        if (!isChangingConfigurations) {
+            site = null
+            template = null
+        }
         RepositoryManager.getInstance().clearLinkageRuleCache()
     }
 
