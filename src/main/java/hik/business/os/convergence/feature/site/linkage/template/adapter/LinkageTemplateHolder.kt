@@ -37,6 +37,8 @@ class LinkageTemplateHolder(
     private lateinit var templateLayout: LinearLayout
     private lateinit var templateText: TextView
     private lateinit var templateIcon: ImageView
+    // Background id of the item this holder currently shows.
+    private var boundBgId: Any? = null
 
     override fun onInitializeView() {
         super.onInitializeView()
@@ -49,6 +51,7 @@ class LinkageTemplateHolder(
         super.setData(data)
         val model = LinkageTemplateResModel.get(data.id)
         val smallBgId = model.smallBgId
+        boundBgId = smallBgId
         // Throws ClassCastException if the hosting activity is not a FragmentActivity. The
         // observer is tied to the activity's lifecycle, not to this holder, so it stops receiving
         // updates only when the activity is destroyed.
@@ -58,6 +61,8 @@ class LinkageTemplateHolder(
             .observe(
                 activity,
                 {
+                    // Results for an item this holder no longer shows are ignored.
+                    if (boundBgId != smallBgId) return@observe
                     // A null result clears the background so a reused view does not keep another
                     // item's image.
                     if (it != null) {
