@@ -389,7 +389,7 @@ class DeliveryObserveModel(internal val viewModel: InviteSiteViewmodel) {
     fun updateQrCodeTimeout(isTimeout: Boolean) {
         // pollScanResult checks this flag on every iteration, so setting it ends polling at the
         // next check.
-        _qrCodeTimeout.value = true
+        _qrCodeTimeout.value = isTimeout
     }
 
 }
