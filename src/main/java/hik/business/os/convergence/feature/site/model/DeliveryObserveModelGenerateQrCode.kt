@@ -49,7 +49,7 @@ internal suspend fun DeliveryObserveModel.generateQrCodeSuspend(
         } else {
             val errMessage = if (bean.errorMessage.isNullOrEmpty()) {
                 App.instance.getString(R.string.kOSCVGAgenceResultErrorNetwork)
-            } else bean.message
+            } else bean.errorMessage
             val exception =
                 APIException(bean.errorCode, errMessage).run {
                     ErrorMapper.toErrorInfo(this)
