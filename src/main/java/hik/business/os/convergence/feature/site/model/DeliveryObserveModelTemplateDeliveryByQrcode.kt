@@ -23,7 +23,7 @@ internal suspend fun DeliveryObserveModel.templateDeliveryByQrcodeSuspend(param:
             .applyIoMainSingle().awaitFirst()
     }.onSuccess { resp ->
         if (resp.errorCode != "0" || resp.data?.handoverId.isNullOrEmpty()) {
-            val errorInfo = ErrorMapper.toErrorInfo(APIException(resp.errorCode, if (!resp.errorMessage.isNullOrEmpty()) resp.message else App.sInstance!!.getString(R.string.kOSCVGAgenceResultErrorNetwork)))
+            val errorInfo = ErrorMapper.toErrorInfo(APIException(resp.errorCode, if (!resp.errorMessage.isNullOrEmpty()) resp.errorMessage!! else App.sInstance!!.getString(R.string.kOSCVGAgenceResultErrorNetwork)))
             // Only these two error codes pass resp.data on to the caller, serialized as JSON under
             // "ex_message_key" in the attachment.
             if (resp.errorCode == "LAP008100" || resp.errorCode == "LAP008099") {
