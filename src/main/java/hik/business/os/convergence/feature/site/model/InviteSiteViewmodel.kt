@@ -464,7 +464,7 @@ class InviteSiteViewmodel(private val app: Application) : AndroidViewModel(app) 
                 // The single-owner path marks its only account with true, while each entry from
                 // the multi-user list gets false.
                 hcAccountDetails.add(HcAccountDetail(0,_siteOwnerEmail.value!!,true))
-            } else if (!_isEmailMode.value!! && !TextUtils.isEmpty(phoneTotal)) {
+            } else if (!_isEmailMode.value!! && !TextUtils.isEmpty(_siteOwnerPhone.value)) {
                 hcAccountDetails.add(HcAccountDetail(1,phoneTotal!!,true))
             } else {
                 // With neither a usable email nor a phone, this returns silently without an error
@@ -531,7 +531,7 @@ class InviteSiteViewmodel(private val app: Application) : AndroidViewModel(app) 
             }
             param.account = _siteOwnerEmail.value
             param.type = 0
-        } else if (!_isEmailMode.value!! && !TextUtils.isEmpty(phoneTotal)) {
+        } else if (!_isEmailMode.value!! && !TextUtils.isEmpty(_siteOwnerPhone.value)) {
             param.account = phoneTotal
             param.type = 1
         } else {
@@ -668,7 +668,7 @@ class InviteSiteViewmodel(private val app: Application) : AndroidViewModel(app) 
                     return null
                 }
                 hcAccountReqList.add(TemplateHcAccountReq(0,_siteOwnerEmail.value!!,sharePeerPermission))
-            } else if (!_isEmailMode.value!! && !TextUtils.isEmpty(phoneTotal)) {
+            } else if (!_isEmailMode.value!! && !TextUtils.isEmpty(_siteOwnerPhone.value)) {
                 hcAccountReqList.add(TemplateHcAccountReq(1,phoneTotal!!, sharePeerPermission))
             } else {
                 Logger.debug("jdoe", "交付研发异常流程")
