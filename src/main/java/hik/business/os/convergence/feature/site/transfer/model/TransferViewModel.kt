@@ -75,6 +75,7 @@ class TransferViewModel : Serializable {
                 model.sessionId = model1.sessionId
                 model.siteName = model1.siteName
                 model.siteOwnerName = model1.siteOwnerName
+                model.timeZone = model1.timeZone
                 model.newTimeZoneId = model1.newTimeZoneId
                 model.isSelect = model1.isSelect
                 val list1 = ArrayList<DeviceViewModel>()
