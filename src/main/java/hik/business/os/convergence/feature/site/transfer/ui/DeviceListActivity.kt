@@ -107,10 +107,11 @@ class DeviceListActivity : BaseMvpActivity<DeviceTransferPresenter>(), ViewContr
 
         }
 
-        // Any item click rebuilds the whole list through refreshDeviceList, which resets the
-        // selection flags.
+        // Any item click redraws the list and updates the select-all icon, the counter and the
+        // Next button, keeping the selection flags.
         deviceListAdapter.itemClickListener = {
-            refreshDeviceList()
+            deviceListAdapter.notifyDataSetChanged()
+            updateSelectionState()
         }
 
         binding.refreshLayout.setOnRefreshListener(DeviceListListeners(this))
