@@ -209,6 +209,8 @@ open class SiteMyOrOtherActivity(private val myDevicesOnly: Boolean = false):Bas
                 finish()
             }
             R.id.iv_device_sellect_all ->{
+                if(items.isEmpty()) return
+                selectAll = items.any { !it.isSelect }
                 if(selectAll){
                     selectAllIcon.setImageDrawable(resources.getDrawable(R.drawable.multi_select_s))
                 }else{
@@ -227,8 +229,8 @@ open class SiteMyOrOtherActivity(private val myDevicesOnly: Boolean = false):Bas
                     }
                     adapter.notifyDataSetChanged()
                     // The flag flips only when there are items, so clicking on an empty list
-                    // changes neither the flag nor the data. The flag is not recomputed from the
-                    // rows' actual selection.
+                    // changes neither the flag nor the data. The flag is recomputed from the
+                    // rows' actual selection on each tap.
                     selectAll = !selectAll
                 }
             }
