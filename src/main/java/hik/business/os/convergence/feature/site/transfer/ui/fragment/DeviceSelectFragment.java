@@ -84,8 +84,8 @@ public class DeviceSelectFragment extends BaseFragment implements View.OnClickLi
         DeviceSelectFragment.this.alarmFilterSiteModels.clear();
         for (String startTime : siteTypeList) {
             BaseMassageFilterModel model = new SiteFilterModel();
-            // A model starts selected only when its text equals R.string.all.
-            model.setSelect(getString(R.string.all).equals(startTime));
+            // A model starts selected only when its text equals R.string.kOSCVGAll.
+            model.setSelect(getString(R.string.kOSCVGAll).equals(startTime));
             model.setValue(startTime);
             DeviceSelectFragment.this.alarmFilterSiteModels.add(model);
         }
