@@ -1,6 +1,7 @@
 package hik.business.os.convergence.home.view
 
 import hik.business.os.convergence.R
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -42,8 +43,11 @@ class EPartnerDialogFragment : DialogFragment(), View.OnClickListener {
             close_imv -> dismiss()
             go_to_ePartner_btn -> {
                 // ACTION_VIEW with a custom scheme opens whichever installed app handles it. The
-                // dialog is dismissed only after startActivity returns.
-                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("epartner://app:1024/home")))
+                // dialog is dismissed after the launch attempt, whether or not an app handled it.
+                try {
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("epartner://app:1024/home")))
+                } catch (e: ActivityNotFoundException) {
+                }
                 dismiss()
             }
             else -> {
