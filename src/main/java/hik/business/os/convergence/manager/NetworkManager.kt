@@ -154,7 +154,7 @@ internal class NetworkManager private constructor() {
                 currentState = createState(networkInfo!!)
             }
         } finally {
-            for (listener in this.listeners) {
+            for (listener in synchronized(this.listeners) { this.listeners.toList() }) {
                 listener.onNetworkStateChanged(this.previousState, this.currentState)
             }
         }
@@ -194,7 +194,7 @@ internal class NetworkManager private constructor() {
      * @param listener 网络状态监听者
      */
     fun addListener(listener: NetworkChangeListener) {
-        listeners.add(listener)
+        synchronized(listeners) { listeners.add(listener) }
     }
 
     /**
