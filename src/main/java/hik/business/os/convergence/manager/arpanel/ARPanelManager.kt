@@ -75,7 +75,7 @@ object ARPanelManager : ISwitchCallback {
             // The route is still reported as handled when no FragmentActivity is in front, even
             // though nothing is opened.
             val host = AppHelper.getInstance().currentActivity as? FragmentActivity ?: return true
-            host.lifecycleScope.launch { handleRouteCoroutine(host, arguments!!) }
+            host.lifecycleScope.launch { handleRouteCoroutine(host, arguments.orEmpty()) }
             return true
         }
         return false
