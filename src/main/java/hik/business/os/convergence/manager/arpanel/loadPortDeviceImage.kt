@@ -10,6 +10,6 @@ suspend fun loadPortDeviceImage(deviceMode: String?, deviceSerial: String?, imag
         "deviceModel" to deviceMode,
         "deviceSerial" to deviceSerial,
     ) as ByteArray? ?: return
-    val image = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size)
-    imageCallback.onImageLoaded(image!!)
+    val image = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size) ?: return
+    imageCallback.onImageLoaded(image)
 }
