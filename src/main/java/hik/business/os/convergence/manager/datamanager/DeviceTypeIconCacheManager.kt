@@ -103,21 +103,23 @@ internal object DeviceTypeIconCacheManager {
         if (model.isUpdated == true || model.isFetching == true) {
             return
         }
-        if (!pendingModels.contains(model)) {
-            pendingModels.add(model)
+        synchronized(pendingModels) {
+            if (!pendingModels.contains(model)) {
+                pendingModels.add(model)
+            }
         }
         CoroutineScope(Dispatchers.IO).launch {
                 // Requests made within 500 ms are batched into one call. Later coroutines find the
                 // set already drained and return.
                 delay(500L)
-                if (pendingModels.isEmpty()) return@launch
-
-                val newSet = HashSet(pendingModels)
+                val newSet = synchronized(pendingModels) {
+                    if (pendingModels.isEmpty()) return@launch
+                    // Cleared after the snapshot, so types added during the network call go into the
+                    // next batch.
+                    HashSet(pendingModels).also { pendingModels.clear() }
+                }
                 newSet.forEach { it.isFetching = true }
                 val deviceTypes = newSet.map { it.deviceType }
-                // Cleared after the snapshot, so types added during the network call go into the
-                // next batch.
-                pendingModels.clear()
                 try {
                     val request = FetchDevicePictureRequest()
                     request.deviceTypes = deviceTypes
@@ -152,7 +154,7 @@ internal object DeviceTypeIconCacheManager {
                                         viewModel.isFetching = false
                                         // An empty thumbUrl re-queues the type. It is only retried
                                         // when a later fetchDeviceTypeIcon call launches a batch.
-                                        pendingModels.add(viewModel)
+                                        synchronized(pendingModels) { pendingModels.add(viewModel) }
                                     }
                                 }
                             }
@@ -163,12 +165,12 @@ internal object DeviceTypeIconCacheManager {
                     } else {
                         // An empty response re-queues the whole batch the same way.
                         newSet.forEach { it.isFetching = false }
-                        pendingModels.addAll(newSet)
+                        synchronized(pendingModels) { pendingModels.addAll(newSet) }
                     }
                 } catch (e: Exception) {
                     Logger2.debug(MODULE_NAME, "fetchDeviceTypeIcon error: $e")
                     newSet.forEach { it.isFetching = false }
-                    pendingModels.addAll(newSet)
+                    synchronized(pendingModels) { pendingModels.addAll(newSet) }
                 }
             }
     }
