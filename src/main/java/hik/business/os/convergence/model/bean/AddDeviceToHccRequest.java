@@ -56,7 +56,7 @@ public class AddDeviceToHccRequest implements Serializable {
      * Each entry pairs a device serial with its verification value.
      */
     @JsonIgnoreProperties(ignoreUnknown = true)
-    public static class HccDeviceBean {
+    public static class HccDeviceBean implements Serializable {
         @JsonProperty("deviceSerial")
         private String deviceSerial;
 
