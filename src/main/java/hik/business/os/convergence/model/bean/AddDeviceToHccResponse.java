@@ -40,7 +40,7 @@ public class AddDeviceToHccResponse implements Serializable {
      * Separate from AddDeviceToHccRequest.HccDeviceBean; this one holds errorCode instead of
      * verification.
      */
-    public static class HccDeviceBean {
+    public static class HccDeviceBean implements Serializable {
         private String deviceSerial;
         private String errorCode;
 
