@@ -83,7 +83,7 @@ public class CloudStorageBoxBean implements Serializable {
      * Pack is an inner class, not a static one. Code creating it must go through an existing box,
      * for example box.new Pack().
      */
-    public class Pack {
+    public class Pack implements Serializable {
         private int effectTime;
         private int expireTime;
         private int status;
