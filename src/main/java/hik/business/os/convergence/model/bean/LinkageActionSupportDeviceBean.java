@@ -88,10 +88,10 @@ public class LinkageActionSupportDeviceBean {
         }
 
         /**
-         * Non-static inner class: each instance belongs to an enclosing SupportDevice. The copies
-         * made in getSplitSourceListForDisplay share the same enclosing instance as this.
+         * Static nested class: instances do not belong to an enclosing SupportDevice. The copies
+         * made in getSplitSourceListForDisplay are independent instances.
          */
-        public class Source {
+        public static class Source {
             @JsonProperty("sourceId")
             private String sourceId;
             @JsonProperty("sourceName")
@@ -193,10 +193,10 @@ public class LinkageActionSupportDeviceBean {
             }
 
             /**
-             * Non-static inner class tied to an enclosing Source. Its localLinkage is independent
+             * Static nested class, not tied to an enclosing Source. Its localLinkage is independent
              * of the parent's.
              */
-            public class SubSource {
+            public static class SubSource {
                 @JsonProperty("localLinkage")
                 private boolean localLinkage;
                 @JsonProperty("subSourceId")
