@@ -19,7 +19,7 @@ public class RegisterRequestParam {
   private String companyState;
   private String companyStreet;
   /**
-   * Boxed so the field can stay unset, but the getter below unboxes it.
+   * Boxed so the field can stay unset; the getter below reports 0 while it is unset.
    */
   private Integer companyType;
   private String country;
@@ -100,11 +100,11 @@ public class RegisterRequestParam {
   }
 
   /**
-   * Unboxes the field, so it throws NullPointerException if setCompanyType was never called. Call
-   * the setter first.
+   * Unboxes the field, returning 0 if setCompanyType was never called, like the primitive int
+   * fields.
    */
   public int getCompanyType() {
-    return this.companyType.intValue();
+    return this.companyType == null ? 0 : this.companyType.intValue();
   }
 
   public String getCountry() {
@@ -238,7 +238,7 @@ public class RegisterRequestParam {
   }
 
   /**
-   * Always stores a non-null value, which is what makes getCompanyType safe to call afterwards.
+   * Always stores a non-null value, which getCompanyType then returns.
    */
   public void setCompanyType(int companyType) {
     this.companyType = Integer.valueOf(companyType);
