@@ -22,7 +22,7 @@ public class RuleActionEventCapBean {
     this.deviceActionCap = deviceActionCap;
   }
 
-  public class DeviceAction {
+  public static class DeviceAction {
 
     /**
      * Boxed and not NON_NULL, so a null value is written as JSON null.
