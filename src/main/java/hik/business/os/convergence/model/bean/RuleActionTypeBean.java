@@ -38,7 +38,7 @@ public class RuleActionTypeBean {
         this.actionType = actionType;
     }
 
-    public class SimpleActionInfo {
+    public static class SimpleActionInfo {
 
         @JsonProperty("actionId")
         private String             actionId;
@@ -90,7 +90,7 @@ public class RuleActionTypeBean {
             this.subActionList = subActionList;
         }
 
-        public class SubAction {
+        public static class SubAction {
 
             @JsonProperty("subActionId")
             private int subActionId;
