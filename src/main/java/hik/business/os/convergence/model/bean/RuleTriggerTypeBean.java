@@ -33,7 +33,7 @@ public class RuleTriggerTypeBean {
         this.triggerType = triggerType;
     }
 
-    public class SimpleTriggerInfo {
+    public static class SimpleTriggerInfo {
 
         @JsonProperty("triggerId")
         private String triggerId;
