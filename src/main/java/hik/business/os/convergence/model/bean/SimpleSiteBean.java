@@ -64,7 +64,7 @@ public class SimpleSiteBean implements Serializable {
         this.sharedInfo = sharedInfo;
     }
 
-    public static class SourceVo {
+    public static class SourceVo implements Serializable {
         private String name;
         private String no;
 
@@ -89,7 +89,7 @@ public class SimpleSiteBean implements Serializable {
      * Entries of the devices list. This is a separate type from
      * SiteArcRelevanceDevicesBean.DeviceBean despite the same simple name.
      */
-    public static class DeviceBean {
+    public static class DeviceBean implements Serializable {
         private int deviceCategory;
         private String deviceSerial;
         private String id;
