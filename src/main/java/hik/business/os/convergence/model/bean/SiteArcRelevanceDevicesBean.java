@@ -102,7 +102,7 @@ public class SiteArcRelevanceDevicesBean implements Serializable {
         this.webAddress = webAddress;
     }
 
-    public static class DeviceBean {
+    public static class DeviceBean implements Serializable {
         private String acNumber;
         private int applyStatus;
         private List<Integer> ax2PermissionLists;
