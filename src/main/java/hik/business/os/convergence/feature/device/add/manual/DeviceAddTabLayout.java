@@ -147,7 +147,8 @@ public class DeviceAddTabLayout extends FrameLayout {
             viewHolder.iconView = contentView.findViewById(R.id.prompt);
 
 
-            int measuredWidth = viewHolder.contentView.getLayoutParams().width;
+            viewHolder.contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+            int measuredWidth = viewHolder.contentView.getMeasuredWidth();
             // The first tab starts the running sum. Each later tab adds its width to the offset
             // taken from the list.
             if (!tabOffsets.isEmpty()) {
