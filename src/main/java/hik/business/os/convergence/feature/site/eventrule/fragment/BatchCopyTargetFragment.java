@@ -254,6 +254,7 @@ public class BatchCopyTargetFragment extends BaseFragment {
                             isSourceAllUnSelect = false;
                         }
                         if (sourceModel.isHasPermissionToPaste()) {
+                            hasSitePastePermission = false;
                             hasNoPastePermission = false;
                         }
                         sourceModels.add(sourceModel);
