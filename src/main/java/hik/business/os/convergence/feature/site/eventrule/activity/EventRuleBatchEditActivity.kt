@@ -276,8 +276,15 @@ open class EventRuleBatchEditActivity : BaseMvpActivity<EventRulePresenter>(), E
                                         deviceExceptionList, serverExceptionList, firstOfflineMinutes, secondOfflineMinutes, selectedModels)
                                     if (isNext && index > Step.CONFIG_EVENT) {
                                         // The 50 ms delay gives loadExceptions time to apply
-                                        // before the later step is shown.
-                                        lastStepButton.postDelayed({ keepExceptionSelections(); showStep(index) }, 50) //让异常加载
+                                        // before the reloaded selections are checked and the
+                                        // later step is shown.
+                                        lastStepButton.postDelayed({
+                                            if (exceptionsFragment!!.isNoExceptionSelected) {
+                                                CommonUtils.showToastRes(selectDevicesFragment!!.context!!, R.string.kOSCVGPleaseSelectAtLeastOneException)
+                                            } else {
+                                                keepExceptionSelections(); showStep(index)
+                                            }
+                                        }, 50) //让异常加载
                                     } else {
                                         showStep(index)
                                     }
