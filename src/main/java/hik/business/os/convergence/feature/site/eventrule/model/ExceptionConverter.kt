@@ -332,9 +332,9 @@ object ExceptionConverter {
     // Resource names cannot contain '-', so real type -5 looks up "kOSCVGEventType_5".
     key = key.replace("-", "_")
     try {
-      // getIdentifier returns 0 when no such string exists, and getResName then returns an empty
-      // string.
-      return resources.getIdentifier(key, "string", App.sInstance!!.packageName)
+      // getIdentifier returns 0 when no such string exists, and the fallback below is then used.
+      val id = resources.getIdentifier(key, "string", App.sInstance!!.packageName)
+      if (id != 0) return id
     } catch (e: Exception) {
       Logger2.e(TAG, GsonUtils.GSON.toJson(e))
     }
