@@ -507,6 +507,7 @@ class LinkRuleManagerActivity : BaseMvpActivity<LinkRulePresenter>(),
             binding.allTemplateTv.visibility = View.VISIBLE
             binding.noTemplateLayout.visibility = View.GONE
             binding.templateRv.visibility = View.VISIBLE
+            binding.templateRvLayout.visibility = View.VISIBLE
         }
     }
 
