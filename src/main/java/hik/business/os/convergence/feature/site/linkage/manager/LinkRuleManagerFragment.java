@@ -209,6 +209,7 @@ public class LinkRuleManagerFragment extends BaseMvpFragment<LinkRulePresenter> 
             allTemplateText.setVisibility(View.VISIBLE);
             noTemplateLayout.setVisibility(View.GONE);
             templateRecyclerView.setVisibility(View.VISIBLE);
+            templateRvLayout.setVisibility(View.VISIBLE);
         } else {
             allTemplateText.setVisibility(View.GONE);
             noTemplateLayout.setVisibility(View.GONE);
