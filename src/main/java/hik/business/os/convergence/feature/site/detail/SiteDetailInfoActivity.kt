@@ -283,8 +283,8 @@ class SiteDetailInfoActivity : BaseMvpActivity<SiteDetailPresenter>(), View.OnCl
                     "&address=" + Uri.encode(siteModel!!.location) + "&city=" + Uri.encode(siteModel!!.siteCity) +
                     "&province=" + Uri.encode(siteModel!!.siteState)
                 var intent: Intent = Intent(this@SiteDetailInfoActivity, SiteGpsMapWebViewActivity::class.java)
-                intent.putExtra("lat", lngStr)
-                intent.putExtra("lng", latStr)
+                intent.putExtra("lat", latStr)
+                intent.putExtra("lng", lngStr)
                 // 101 is the request code for the map page result.
                 SiteHelper.openGpsMap(this@SiteDetailInfoActivity, intent, url, 101, null)
             }
