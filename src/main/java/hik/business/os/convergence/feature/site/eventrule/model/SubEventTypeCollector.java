@@ -23,23 +23,20 @@ public final class SubEventTypeCollector implements Consumer {
     public final void accept(Object o) {
         // The cast throws ClassCastException if any element is not an Integer.
         Integer eventType = (Integer) o;
-        // Same checks as EventTypeCollector. Each check that passes adds the type once more to
-        // filteredTypes.
+        // Same checks as EventTypeCollector. A type that passes several of them is still added
+        // only once to filteredTypes.
         boolean noNeedConfig = ExceptionConverter.noNeedConfig(eventType);
         ArrayList types = this.filteredTypes;
+        EventRuleModel.SubEvent event = subEvent;
         if (noNeedConfig) {
             types.add(eventType);
-        }
-        if (ExceptionConverter.isOfflineType(eventType)) {
+        } else if (ExceptionConverter.isOfflineType(eventType)) {
             types.add(eventType);
-        }
-        EventRuleModel.SubEvent event = subEvent;
         // A null subEvent skips only this check.
-        if (event != null && ExceptionConverter.filterAxiom2Accessory(eventType, event.getSubType())) {
+        } else if (event != null && ExceptionConverter.filterAxiom2Accessory(eventType, event.getSubType())) {
             types.add(eventType);
-        }
-        // The code is converted through SiteDeviceSubType.from on every element.
-        if (ExceptionConverter.filterEcoAndBattAccessory(SiteDeviceSubType.from(deviceSubTypeCode), eventType)) {
+        // The code is converted through SiteDeviceSubType.from on every element that reaches here.
+        } else if (ExceptionConverter.filterEcoAndBattAccessory(SiteDeviceSubType.from(deviceSubTypeCode), eventType)) {
             types.add(eventType);
         }
     }
