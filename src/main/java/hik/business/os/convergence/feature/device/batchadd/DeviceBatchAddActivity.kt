@@ -163,11 +163,13 @@ class DeviceBatchAddActivity : BaseMvpActivity<BatchAddPresenter>(), ScopedView 
 
     override fun onBackPressed() {
         // When the web history has nowhere to go back to, the page is released and closed.
-        // Otherwise default back handling applies.
-        if (::webView.isInitialized && !webView.canGoBack()) {
+        // Otherwise the page navigates back.
+        if (!::webView.isInitialized) {
+            super.onBackPressed()
+        } else if (!webView.canGoBack()) {
             exitPage()
         } else {
-            super.onBackPressed()
+            webView.goBack()
         }
     }
 
