@@ -400,11 +400,13 @@ abstract class CommonUtils2(@JvmField val kind: Int) {
                             .toString() + "/" + split[1]
                     }
                 } else if ("com.android.providers.downloads.documents" == uri.getAuthority()) {
+                    // A non-numeric downloads document id leaves no path.
+                    val id = DocumentsContract.getDocumentId(uri).toLongOrNull() ?: return null
                     return queryDataPath(
                         activity,
                         android.content.ContentUris.withAppendedId(
                             Uri.parse("content://downloads/public_downloads"),
-                            java.lang.Long.valueOf(DocumentsContract.getDocumentId(uri))
+                            id
                         ), null, null
                     )
                 } else if ("com.android.providers.media.documents" == uri.getAuthority()) {
