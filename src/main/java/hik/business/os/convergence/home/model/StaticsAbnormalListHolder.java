@@ -44,7 +44,7 @@ public class StaticsAbnormalListHolder extends BaseViewHolder<StaticsAbnormalMod
 
         // The drawable is wrapped so that DrawableCompat tinting also works on older platform
         // versions.
-        Drawable drawable = DrawableCompat.wrap(indicatorIv.getDrawable());
+        Drawable drawable = DrawableCompat.wrap(indicatorIv.getDrawable()).mutate();
         // The tint cycles through the five colours. Positions 0 to 4 each get one colour, and
         // position 5 starts again at the first.
         DrawableCompat.setTint(drawable, mColors[getAdapterPosition() % mColors.length]);
