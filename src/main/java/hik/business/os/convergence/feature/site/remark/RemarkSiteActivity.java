@@ -222,7 +222,8 @@ public class RemarkSiteActivity extends BaseMvpActivity<SiteRemarkPresenter> imp
         if (siteNameEditable != null) parkNameEt.setSelection(siteNameEditable.length());
         addressCityEdit.setText(mSiteModel.getSiteCity());
         addressStateEdit.setText(mSiteModel.getSiteState());
-        synchronizationSelectIv.setSelected(mSiteModel.isTimeSync());
+        isTimeSyncSelect = mSiteModel.isTimeSync();
+        synchronizationSelectIv.setSelected(isTimeSyncSelect);
         sceneType = mSiteModel.getSiteScene();
         if (sceneType != SiteSceneType.NoSelect.getType()) {
             siteSceneTv.setText(SiteSceneType.getNameByType(sceneType));
@@ -354,7 +355,7 @@ public class RemarkSiteActivity extends BaseMvpActivity<SiteRemarkPresenter> imp
             synchronizationSelectIv.setSelected(isTimeSyncSelect);
         } else if (view == locationTv) {
             String language = DimenUtils.getLanguage();
-            String street = siteLocationEt.getText().toString();
+            String street = addressStreetEdit.getText().toString();
             String address = siteLocationEt.getText().toString();
             String city = addressCityEdit.getText().toString();
             String province = addressStateEdit.getText().toString();
