@@ -68,6 +68,7 @@ import java.util.concurrent.LinkedBlockingQueue
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.suspendCoroutine
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -135,6 +136,8 @@ class DeviceServiceImpl : DeviceService, CoroutineScope {
                 // on screen.
                 ui?.dismissLoading()
                 action(mActivity, ui, siteDeviceModel!!)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // Failures from the request, the LAN check or the action itself all land here;
                 // with useUi false nothing is shown and the error goes no further.
