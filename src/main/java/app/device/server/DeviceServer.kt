@@ -634,7 +634,7 @@ class DeviceServer : UpgradeObserver {
     @Synchronized
     fun addUpgradeCallback(serialList: MutableList<String>, upgradeStatusState: Int, callback: ResultCallback?) {
         if (upgradeStatusState == 201) {
-            upgradeServer.pendingDeviceSerials.addAll(serialList)
+            synchronized(upgradeServer) { upgradeServer.pendingDeviceSerials.addAll(serialList) }
             upgradeServer.startChangeLanguageRequest()
         } else {
             upgradeServer.enqueueDevices(serialList)
