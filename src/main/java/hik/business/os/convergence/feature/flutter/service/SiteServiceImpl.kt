@@ -114,8 +114,8 @@ class SiteServiceImpl : SiteService {
         val city = arguments["city"] ?: ""
         val province = arguments["province"] ?: ""
         val intent = Intent(activity, SiteGpsMapWebViewActivity::class.java)
-        // Values are inserted as their toString gives them. For example, lat 30.1 and lng 120.2
-        // yield "?lat=30.1&lng=120.2&lan=...".
+        // lat and lng are inserted as their toString gives them; street, address, city and province
+        // are URL-encoded. For example, lat 30.1 and lng 120.2 yield "?lat=30.1&lng=120.2&lan=...".
         val url = "$uri?lat=$lat&lng=$lng&lan=$language&street=${Uri.encode(street.toString())}&address=${Uri.encode(address.toString())}&city=${Uri.encode(city.toString())}&province=${Uri.encode(province.toString())}"
         val onLocationReadyCallback = SiteGpsMapWebViewActivity.onLocationReadyCallback
         val callback = ApiResultCallback(result, 10)
