@@ -391,7 +391,7 @@ class AddDeviceSuccessFragment : BaseFragment2<FragmentAddDeviceSuccessBinding>(
     }
 
     override fun showDevOpsCheckResult(deviceStatus: Int, pluginStatus: Int, deviceSerial: String) {
-        // Both statuses at 3 open the flutter page, as does a 2/2 result when the pro ability is
+        // Either status at 3 opens the flutter page, as does a 2/2 result when the pro ability is
         // held. A 2/2 result without it shows the low-version dialog. Any other combination shows
         // the unknown-device-type dialog.
         val isProLowVersion = deviceStatus == 2 && pluginStatus == 2 && LoginServer.getInstance().hasAbility17()
