@@ -1,5 +1,7 @@
 package hik.business.os.convergence.feature.device.batchupgrade;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,5 +41,13 @@ public class LanDeviceBatchUpgradeActivityTest {
 
         ((JsBridge) app).onJsBackPressed();
         assertTrue(activity.isFinishing());
+
+        // back with page history goes back in the page
+        LanDeviceBatchUpgradeActivity withHistory = Robolectric.buildActivity(LanDeviceBatchUpgradeActivity.class, intent).get();
+        withHistory.webView = new WebView(withHistory);
+        shadowOf(withHistory.webView).setCanGoBack(true);
+        withHistory.onBackPressed();
+        assertEquals(1, shadowOf(withHistory.webView).getGoBackInvocations());
+        assertFalse(withHistory.isFinishing());
     }
 }

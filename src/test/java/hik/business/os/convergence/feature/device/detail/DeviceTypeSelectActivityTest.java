@@ -34,5 +34,11 @@ public class DeviceTypeSelectActivityTest {
 
         activity.onBackPressed();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+
+        // the screen opens with no device
+        DeviceTypeSelectActivity.selectedSiteDevice = null;
+        DeviceTypeSelectActivity noDevice = Robolectric.buildActivity(DeviceTypeSelectActivity.class, intent).setup().get();
+        assertEquals("", noDevice.deviceSerialView.getText().toString());
+        assertEquals(10, noDevice.deviceTypeGrid.getAdapter().getCount());
     }
 }

@@ -29,5 +29,10 @@ public class CloudAttendanceServiceImplTest {
 
         // 1 Jan to 1 Mar: January (31 days) and February (29 days), nothing left over.
         assertEquals(6, service.calculateAttendanceCount(3, start.getTimeInMillis(), end.getTimeInMillis()));
+
+        // days short of a month count as a share of that month
+        end.set(2024, Calendar.JANUARY, 21);
+        // 1 Jan to 21 Jan: 20 of January's 31 days, 100 * 20 / 31 is about 64.5, floored to 64.
+        assertEquals(64, service.calculateAttendanceCount(100, start.getTimeInMillis(), end.getTimeInMillis()));
     }
 }

@@ -40,5 +40,11 @@ public class ToolWebActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(QrScanActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+
+        // without a title the given url is kept
+        Intent intent = new Intent().putExtra("INTENT_URL", "https://example.com/page");
+        ToolWebActivity untitled = Robolectric.buildActivity(ToolWebActivity.class, intent).get();
+        untitled.initData();
+        assertEquals("https://example.com/page", untitled.getUrl());
     }
 }

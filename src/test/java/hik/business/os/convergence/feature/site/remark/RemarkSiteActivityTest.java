@@ -2,6 +2,7 @@ package hik.business.os.convergence.feature.site.remark;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -48,5 +49,15 @@ public class RemarkSiteActivityTest {
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text);
         assertEquals(activity.getString(R.string.kOSCVGInvalidEmail), toast.getText().toString());
         assertFalse(activity.isFinishing());
+
+        // a site with time sync off starts off and the first tap turns it on
+        site.setTimeSync(false);
+        RemarkSiteActivity syncOff = Robolectric.buildActivity(RemarkSiteActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RemarkSiteActivity.class)).setup().get();
+        assertFalse(syncOff.isTimeSyncSelect);
+        assertFalse(syncOff.synchronizationSelectIv.isSelected());
+        syncOff.synchronizationSelectLayout.performClick();
+        assertTrue(syncOff.isTimeSyncSelect);
+        assertTrue(syncOff.synchronizationSelectIv.isSelected());
     }
 }

@@ -1,11 +1,14 @@
 package hik.business.os.convergence.feature.device.add.scan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
 import org.junit.Test;
@@ -54,5 +57,16 @@ public class ScanAddDeviceActivityTest {
         assertEquals("site-1", ManualAddDeviceActivity.siteId);
         assertTrue(host.isFinishing());
         assertTrue(scanner.isFinishing());
+
+        // a picked image without a file path is a scan error: the gallery answers with an image
+        // whose provider gives no row
+        while (shadowOf(home).getNextStartedActivity() != null) { }
+        ((IHPCEntry) ServiceLocator.getService(IHPCEntry.class)).openHpcPage(home, "site-1", false, false);
+        ScanAddDeviceActivity picker = Robolectric.buildActivity(ScanAddDeviceActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        picker.onActivityResult(1002, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery.test/images/1")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(picker.isFinishing());
     }
 }

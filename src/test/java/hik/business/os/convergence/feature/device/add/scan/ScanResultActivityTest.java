@@ -18,6 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import hik.business.os.convergence.R;
 import hik.business.os.convergence.app.SavedLogin;
 import hik.business.os.convergence.feature.device.add.qrcode.LocalDeviceQRCodeInfo;
+import hik.business.os.convergence.feature.device.add.view.AddDeviceResultActivity;
+import hik.business.os.convergence.model.bean.SiteDeviceListBean;
 
 /**
  * The batch scan result list, as QrDeviceAddHandler launches it (no site yet): the site chooser shows, "select all"
@@ -49,5 +51,23 @@ public class ScanResultActivityTest {
         assertTrue(ScanResultActivity.scanResults.get(1).getIsSelected());
         assertEquals(page.getString(R.string.kOSCVGUnSelectAll), page.selectAllText.getText().toString());
         assertFalse(page.addButton.findViewById(R.id.button).isEnabled());
+
+        // several devices added outside a site list every device on the result
+        ScanResultActivity.launch(home, "", null, Arrays.asList(first));
+        ScanResultActivity added = Robolectric.buildActivity(ScanResultActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+
+        SiteDeviceListBean.ListBean one = new SiteDeviceListBean.ListBean();
+        one.setDeviceSerial("Q12345678");
+        one.setDeviceName("Cam 1");
+        SiteDeviceListBean.ListBean two = new SiteDeviceListBean.ListBean();
+        two.setDeviceSerial("Q87654321");
+        two.setDeviceName("Cam 2");
+        added.showUpgradeDevices(Arrays.asList(one, two), false);
+
+        Intent next = shadowOf(added).getNextStartedActivity();
+        assertEquals(AddDeviceResultActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(Arrays.asList("Q12345678", "Q87654321"), next.getStringArrayListExtra("deviceSerials"));
+        assertEquals(Arrays.asList("Cam 1", "Cam 2"), next.getStringArrayListExtra("deviceNames"));
     }
 }

@@ -7,11 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
+import java.util.Calendar;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import ezpm.util6.CommonUtils2;
 
 import hik.business.os.convergence.R;
 import hik.business.os.convergence.app.MessageListStart;
@@ -42,5 +46,16 @@ public class TimeFilterFragmentTest {
         assertEquals(FilterViewModel.FILTER_TIME_TYPE.TODAY,
                 RepositoryManager.getInstance().getCacheFilterViewModelInfo().getTimeType());
         assertEquals(View.GONE, list.findViewById(R.id.filter_content_linearLayout).getVisibility());
+
+        // a preset chosen after a custom end ends today on later pages
+        FilterViewModel filter = new FilterViewModel();
+        Calendar pastEnd = Calendar.getInstance();
+        pastEnd.add(Calendar.DAY_OF_MONTH, -10);
+        filter.setEndTime(pastEnd);
+        filter.setTimeType(FilterViewModel.FILTER_TIME_TYPE.LAST_THIRTY_DAYS);
+        filter.getStartTime();
+
+        assertEquals(CommonUtils2.getEndOfDay(System.currentTimeMillis()).getTimeInMillis(),
+                filter.getEndTime(2).getTimeInMillis());
     }
 }

@@ -1,7 +1,7 @@
 package hik.business.os.convergence.feature.site.cloudstorage.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -20,7 +20,7 @@ import hik.business.os.convergence.app.SavedLogin;
 public class CloudStorageActivityTest {
 
     @Test
-    public void offlineTheLoadEndsAndTheRefreshIndicatorShows() throws Exception {
+    public void offlineTheLoadEndsWithoutARefreshIndicator() throws Exception {
         SavedLogin.logInAtStart();
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CloudStorageActivity.class)
@@ -28,12 +28,13 @@ public class CloudStorageActivityTest {
         CloudStorageActivity activity = Robolectric.buildActivity(CloudStorageActivity.class, intent).setup().get();
         assertEquals("site-1", activity.getSiteId());
 
-        // the device list request fails offline; its error branch hides the loading and shows the refresh indicator
-        for (int i = 0; i < 100 && !activity.getBinding().swipeRefreshLayout.isRefreshing(); i++) {
+        // the device list request fails offline; its error branch hides the loading and reports no data,
+        // which leaves no refresh indicator running
+        for (int i = 0; i < 100 && activity.getLoadingCount() > 0; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue(activity.getBinding().swipeRefreshLayout.isRefreshing());
         assertEquals(0, activity.getLoadingCount());
+        assertFalse(activity.getBinding().swipeRefreshLayout.isRefreshing());
     }
 }

@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import ezpm.util6.GsonUtils;
 import hik.business.os.convergence.R;
@@ -40,5 +41,11 @@ public class LinkageTemplateDetailActivityTest {
         String title = ((android.widget.TextView) activity.findViewById(R.id.hi_portal_title_text)).getText().toString();
         assertTrue(title, activity.nameEditText.getText().toString().startsWith(title + "_"));
         assertEquals(View.GONE, activity.findViewById(R.id.hikConnectPushHintTv).getVisibility());
+
+        // a rotated detail still shows the template
+        ActivityController<LinkageTemplateDetailActivity> controller = Robolectric.buildActivity(LinkageTemplateDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LinkageTemplateDetailActivity.class)).setup();
+        LinkageTemplateDetailActivity rotated = controller.recreate().get();
+        assertTrue(title, rotated.nameEditText.getText().toString().startsWith(title + "_"));
     }
 }

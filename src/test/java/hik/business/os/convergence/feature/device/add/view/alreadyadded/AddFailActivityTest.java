@@ -51,5 +51,10 @@ public class AddFailActivityTest {
             shown |= f.getClass().getSimpleName().equals("UnbindUnsupportedDialog");
         }
         assertTrue(shown);
+
+        // the page opens with no device being added
+        AddDeviceStore.getInstance().addDeviceModel = null;
+        AddFailActivity empty = Robolectric.buildActivity(AddFailActivity.class, intent).setup().get();
+        assertEquals("", ((TextView) empty.findViewById(R.id.serial)).getText().toString());
     }
 }
