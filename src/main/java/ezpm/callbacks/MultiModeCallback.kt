@@ -98,9 +98,11 @@ class MultiModeCallback(
                     )
                 }
                 val responseBody = bodyValue
-                // Reads from a copy of the buffer, so the response source's own buffer is not
-                // drained.
-                val bodyString = responseBody.source().buffer.clone().readString(
+                // Buffers the whole body, then reads from a copy of the buffer, so the response
+                // source's own buffer is not drained.
+                val source = responseBody.source()
+                source.request(Long.MAX_VALUE)
+                val bodyString = source.buffer.clone().readString(
                     StandardCharsets.UTF_8
                 )
                 // An XML parse failure yields null, and the raw body is then returned as success.

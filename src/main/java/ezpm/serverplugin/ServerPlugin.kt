@@ -242,8 +242,11 @@ class ServerPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
 
         @JvmStatic
         fun handleResponse(url: String, body: ResponseBody, result: MethodChannel.Result) {
-            // Reads a clone, so the body's own buffer is not consumed by this read.
-            val text = body.source().buffer.clone().readString(StandardCharsets.UTF_8)
+            // Buffers the whole body, then reads a clone, so the body's own buffer is not consumed
+            // by this read.
+            val source = body.source()
+            source.request(Long.MAX_VALUE)
+            val text = source.buffer.clone().readString(StandardCharsets.UTF_8)
             // Gateway paths, or a true responseUnpacked flag, return the raw text with no envelope
             // handling.
             if (url.contains("eigateway/ep/") || ApiServiceHolder.responseUnpacked.value as Boolean) {

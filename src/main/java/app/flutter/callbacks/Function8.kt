@@ -102,10 +102,12 @@ class Function8 : Function1<Any?, Any?> {
                             App.instance
                                 .getString(R.string.kOSCVGNetworkException)
                         )
-                // Reads a clone of the body's buffer, so the response's own buffer is not consumed
-                // by this read.
+                // Buffers the whole body, then reads a clone of the buffer, so the response's own
+                // buffer is not consumed by this read.
                 val rawString = responseBody.use {
-                    it.source().buffer.clone().readString(StandardCharsets.UTF_8)
+                    val source = it.source()
+                    source.request(Long.MAX_VALUE)
+                    source.buffer.clone().readString(StandardCharsets.UTF_8)
                 }
                 val ptzResponse: PTZResponse? =
                     if (xmlMode) {

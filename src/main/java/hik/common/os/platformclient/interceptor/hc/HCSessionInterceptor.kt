@@ -151,8 +151,11 @@ class HCSessionInterceptor : Interceptor {
             throw PlatformException("OSCVG000001", "")
         }
 
-        // Reading from a clone leaves the response body unread for whoever receives the response.
-        val respBodyBuffer = body.source().buffer.clone()
+        // The whole body is buffered and read from a clone, which leaves the response body unread
+        // for whoever receives the response.
+        val source = body.source()
+        source.request(Long.MAX_VALUE)
+        val respBodyBuffer = source.buffer.clone()
         val respBodyJson = respBodyBuffer.readString(StandardCharsets.UTF_8)
         if (respBodyJson.isEmpty()) {
             throw PlatformException("OSCVG000001", "")
@@ -222,7 +225,9 @@ class HCSessionInterceptor : Interceptor {
                 return true
             }
             val body = response.body
-            val bodyString = body?.source()?.buffer?.clone()?.readString(StandardCharsets.UTF_8)
+            val source = body?.source()
+            source?.request(Long.MAX_VALUE)
+            val bodyString = source?.buffer?.clone()?.readString(StandardCharsets.UTF_8)
             if (isV3Request(request)) {
                 val respV3: InternalBaseRespV3 = JsonUtils.fromJson(bodyString, InternalBaseRespV3::class.java)
                 if (respV3.meta != null && HttpURLConnection.HTTP_UNAUTHORIZED == respV3.meta!!.code) {
