@@ -520,7 +520,7 @@ public class ScanAddDeviceActivity extends BaseActivity {
                 }
 
                 Bitmap bitmap = path == null ? null : BitmapFactory.decodeFile(path);
-                String qrCode = path == null ? null : QrCodeUtils.decodeFromImage(bitmap);
+                String qrCode = QrCodeUtils.decodeFromImage(bitmap);
                 // An image with no readable QR code is reported as a QR-code error, the same way
                 // an empty camera scan is.
                 if (qrCode == null || qrCode.isEmpty()) {

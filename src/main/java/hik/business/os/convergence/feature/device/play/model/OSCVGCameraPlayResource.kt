@@ -189,12 +189,10 @@ class OSCVGCameraPlayResource(
         val saveTotalPathName = "$saveFilePath/" + CommonUtils2.buildRecordFileName(channelNo, deviceName) + ".jpg"
         val saveImageFile = File(saveTotalPathName)
         try {
-            val fos = FileOutputStream(saveImageFile)
-            fos.use {
+            FileOutputStream(saveImageFile).use { fos ->
                 // The capture is re-encoded as JPEG at full quality into the DCIM capture folder.
                 inStream.compress(Bitmap.CompressFormat.JPEG, 100, fos)
                 fos.flush()
-                fos.close()
             }
 
             // 通知图库更新
