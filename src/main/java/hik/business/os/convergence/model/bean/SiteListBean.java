@@ -66,7 +66,7 @@ public class SiteListBean implements Serializable {
      * One site entry. Primitive fields read as 0 or false when never set, except siteScene and
      * cloudEnable, which carry their own defaults below.
      */
-    public static class RowsBean {
+    public static class RowsBean implements Serializable {
 
         private boolean admin;
         private long createTime;
@@ -399,7 +399,7 @@ public class SiteListBean implements Serializable {
          * Device totals for one site. normal is not checked against total, so a normal count above
          * total is stored unchanged.
          */
-        public static class DeviceStatisticsBean {
+        public static class DeviceStatisticsBean implements Serializable {
 
             private int normal;
             private int total;
@@ -425,7 +425,7 @@ public class SiteListBean implements Serializable {
          * Installer contact details attached to a site. Every field is a plain string that stays
          * null until set.
          */
-        public static class InstallerManager {
+        public static class InstallerManager implements Serializable {
 
             private String installerAvatarUrl;
             private String installerEmail;
@@ -487,7 +487,7 @@ public class SiteListBean implements Serializable {
          * Count for one device type. offlineCount is not checked against count. Nothing here keeps
          * one entry per type, so duplicate types in the list are kept.
          */
-        public static class DeviceCountsBean {
+        public static class DeviceCountsBean implements Serializable {
 
             private int count;
             private int offlineCount;
