@@ -457,7 +457,11 @@ class DataManagerImpl<T : KeyModel>(private val nativeToFlutterSynchronizer: Loc
     }
 
     override fun deleteData(key: String, belongKey: String?) {
-        map.remove(key)
+        if (!belongKey.isNullOrEmpty()) {
+            map[belongKey]?.removeAll { it.key == key }
+        } else {
+            map.remove(key)
+        }
         syncKmpStoreFromCache()
     }
 }
