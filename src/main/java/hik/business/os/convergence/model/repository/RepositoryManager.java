@@ -869,7 +869,7 @@ public class RepositoryManager implements IRepositoryManager {
 
     @Override
     public OblatixInfoBean getOblatixInfo(@NonNull Boolean fromUserLogin) {
-        return mOblatixInfoMap.get(false);
+        return mOblatixInfoMap.get(fromUserLogin);
     }
 
     @Override
