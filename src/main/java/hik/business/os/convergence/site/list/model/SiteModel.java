@@ -408,17 +408,18 @@ public class SiteModel implements Serializable {
         // Parts are joined as location, then ",street", then " city", then ",state"; an empty or
         // null part is skipped together with its separator. E.g. location "A", street "B", city
         // "C", state "D" gives "A,B C,D", and without a city it gives "A,B,D".
-        String address = getLocation();
+        String address = TextUtils.isEmpty(getLocation()) ? "" : getLocation();
         String street = getSiteStreet();
         if (!TextUtils.isEmpty(street)) {
-            address = address + "," + street;
+            address = TextUtils.isEmpty(address) ? street : address + "," + street;
         }
         String city = getSiteCity();
         if (!TextUtils.isEmpty(city)) {
-            address = address + " " + city;
+            address = TextUtils.isEmpty(address) ? city : address + " " + city;
         }
         // State is appended last, after the comma, only when it is non-empty.
-        return !TextUtils.isEmpty(getSiteState()) ? address + "," + getSiteState() : address;
+        return TextUtils.isEmpty(getSiteState()) ? address
+                : TextUtils.isEmpty(address) ? getSiteState() : address + "," + getSiteState();
     }
 
     public int getSiteMode() {
