@@ -36,9 +36,10 @@ public class BottomLineTextView extends AppCompatTextView {
             getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         }
         else{
-            // Clears every paint flag, anti-aliasing included.
+            // Clears every paint flag; anti-aliasing is set again below.
             getPaint().setFlags(0);
         }
+        getPaint().setAntiAlias(true);
         // Redraws so the flag change takes effect right away.
         invalidate();
     }
