@@ -32,10 +32,11 @@ public class CommonLoadingDialog extends Dialog {
     }
 
     public void setMessage(String message) {
-        // A null or empty message hides the text view. A later non-empty message sets the text but
-        // does not make the view visible again.
+        // A null or empty message hides the text view. A later non-empty message sets the text and
+        // makes the view visible again.
         if (!TextUtils.isEmpty(message)) {
             messageText.setText(message);
+            messageText.setVisibility(View.VISIBLE);
         } else {
             messageText.setVisibility(View.GONE);
         }
