@@ -300,6 +300,11 @@ public class DeviceDetectResultDialog extends DialogFragment {
       return this;
     }
 
+    public Builder setCancelListener(OnCancelListener listener) {
+      this.cancelListener = listener;
+      return this;
+    }
+
     public DeviceDetectResultDialog build() {
       DeviceDetectResultDialog dialog = new DeviceDetectResultDialog();
       dialog.setBuilder(this);
