@@ -27,7 +27,7 @@ import java.util.Objects;
 
 public class PromptDialog extends DialogFragment {
 
-    private Builder options;
+    private Builder options = new Builder();
     private ImageView titleIv;
     private TextView titleTv;
     private TextView contentTv;
