@@ -35,6 +35,7 @@ abstract class BaseFlutterActivity : AbsRouteFlutterActivity(), MethodChannel.Me
     var onCreateEndTime  = 0L
     var engineProvideTime = 0L
     var configureStartTime = 0L
+    private var firstFrameListener: FlutterFirstFrameListener? = null
 
     /**
      * Prefers a non-empty initialRoute, then the "route" extra, and drops any query:
@@ -244,8 +245,10 @@ abstract class BaseFlutterActivity : AbsRouteFlutterActivity(), MethodChannel.Me
             "FlutterRender"
         )
         AppLogger.d("登录埋点", "首页渲染 结束注册引擎")
+        val listener = FlutterFirstFrameListener(this)
+        firstFrameListener = listener
         flutterEngine.renderer.addIsDisplayingFlutterUiListener(
-            FlutterFirstFrameListener(this)
+            listener
         )
         reportFlutterEvent("flutter.configure.end")
         LogHelper.logLong(
@@ -286,6 +289,10 @@ abstract class BaseFlutterActivity : AbsRouteFlutterActivity(), MethodChannel.Me
                 "isFinishing=$isFinishing " +
                 "isChangingConfigurations=$isChangingConfigurations"
         )
+        firstFrameListener?.let { listener ->
+            flutterEngine?.renderer?.removeIsDisplayingFlutterUiListener(listener)
+        }
+        firstFrameListener = null
         // Channels are torn down only while an engine is still attached.
         flutterEngine?.dartExecutor?.let { engine ->
             TaggedDispatcher.tearDownChannels(PluginConfig.plugins, engine)
