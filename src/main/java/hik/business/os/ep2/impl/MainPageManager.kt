@@ -69,7 +69,7 @@ class MainPageManager : IEPFrameEntry {
     }
 
     override fun openNativePage(context: Context, pageName: String, arguments: HashMap<*, *>?) {
-        val params = arguments as Map<String, Any?>
+        val params = arguments as Map<String, Any?>?
         // Static fields are set before the activity starts so it can read them on creation. A
         // second call before that happens overwrites them.
         PresentFlutterActivity.route = pageName
