@@ -291,8 +291,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                         content = StringFormatter.format(App.instance,pushTypeResId,groupName,succeededCount,failedCount)
                     }
                     if (content != null) {
-                        var armingTime = armingTimeUtc
-                        if (TextUtils.isDigitsOnly(armingTimeUtc)) {
+                        var armingTime = armingTimeUtc ?: ""
+                        if (!TextUtils.isEmpty(armingTimeUtc) && TextUtils.isDigitsOnly(armingTimeUtc)) {
                             val utcTimeLong = java.lang.Long.parseLong(armingTimeUtc)
                             armingTime = formatTimeForZone(utcTimeLong, "d/MMM/yyyy HH:mm:ss")
                         }
@@ -582,7 +582,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 title = alert?.get("title") as String?
                 body = alert?.get("body") as String?
                 if (aps.containsKey("badge") && aps["badge"].toString() != "null") {
-                    badgeNumber = aps["badge"].toString().toInt()
+                    badgeNumber = (aps["badge"] as? Number)?.toInt() ?: aps["badge"].toString().toInt()
                 }
             }
             if (TextUtils.isEmpty(title)) {
@@ -737,7 +737,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 title = alert?.get("title") as String?
                 body = alert?.get("body") as String?
                 if (aps.containsKey("badge") && aps["badge"].toString() != "null") {
-                    badgeNumber = aps["badge"].toString().toInt()
+                    badgeNumber = (aps["badge"] as? Number)?.toInt() ?: aps["badge"].toString().toInt()
                 }
             }
             if (TextUtils.isEmpty(title)) {
