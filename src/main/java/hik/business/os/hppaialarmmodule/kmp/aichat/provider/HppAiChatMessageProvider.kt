@@ -52,8 +52,8 @@ internal class HppAiChatMessageProvider(
 
     /**
      * Written by cancel and stop, possibly from another thread, and read by the reply methods.
-     * Nothing in this class resets it, so after the first cancel or stop every submit and resume
-     * returns an empty reply.
+     * Each submit and resume clears it and the port's stopped flag before it starts, so a cancel
+     * or stop ends only the reply in progress.
      */
     @Volatile
     private var cancelled = false
@@ -63,12 +63,14 @@ internal class HppAiChatMessageProvider(
         // creation or network call.
         val text = params.text?.trim().orEmpty()
         if (text.isEmpty()) return AssistantReplyDto(messages = emptyList())
-        if (cancelled) return AssistantReplyDto(messages = emptyList())
+        cancelled = false
+        (networkPort as HppAiChatSaasNetworkPort).stopped = false
 
         // Without a current context, the first conversation for "HPP_Agent" is reused or a new one
         // is created. The updater runs even when the context already existed.
         val context = (conversationContextProvider.invoke() as HppAiChatConversationContext?) ?: resolveConversation("HPP_Agent", text)
         conversationContextUpdater.invoke(context)
+        if (cancelled) return AssistantReplyDto(messages = emptyList())
 
         val command = HppAiChatSendDomainCommand(
             chatId = context.chatId,
@@ -107,7 +109,8 @@ internal class HppAiChatMessageProvider(
     }
 
     override suspend fun replyForResume(pending: PendingResumeContext): AssistantReplyDto {
-        if (cancelled) return AssistantReplyDto(messages = emptyList())
+        cancelled = false
+        (networkPort as HppAiChatSaasNetworkPort).stopped = false
 
         val command = HppAiChatSendDomainCommand(
             chatId = pending.chatId,
