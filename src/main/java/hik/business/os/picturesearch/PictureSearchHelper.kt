@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory
 import hik.common.os.usersubmitlog.xlog.UserSubmitLog
 import java.io.File
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
@@ -60,10 +61,14 @@ class PictureSearchHelper(
     }
 
     fun finalize() {
-        if (nativeContext != 0L) {
-            runCatching { nativeRelease(nativeContext) }
-            // Zeroing prevents a second release and makes getOrCreate replace this instance.
-            nativeContext = 0L
+        runBlocking {
+            inferMutex.withLock {
+                if (nativeContext != 0L) {
+                    runCatching { nativeRelease(nativeContext) }
+                    // Zeroing prevents a second release and makes getOrCreate replace this instance.
+                    nativeContext = 0L
+                }
+            }
         }
     }
 
