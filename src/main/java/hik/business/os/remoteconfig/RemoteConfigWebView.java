@@ -43,7 +43,7 @@ public class RemoteConfigWebView extends WebView {
     // 单台配置(AlarmHost、IPC、NVR)共用的端口及URL
     public int singlePort = 1024;
     /**
-     * The port in these URLs is a placeholder. loadPage replaces it with the port actually bound.
+     * The port in these URLs is a placeholder. loadPage puts the port actually bound into the URL it loads.
      * The URLs are taken from RemoteUrls when the view is built (the debug kit's URL switch screen
      * may have replaced them).
      */
@@ -230,22 +230,18 @@ public class RemoteConfigWebView extends WebView {
         switch (type) {
             case AlarmHost:
                 // 替换为实际端口
-                alarmHostUrl = alarmHostUrl.replace("1024", String.valueOf(singlePort));
-                url = CodeUtils.appendTwo(new StringBuilder(), alarmHostUrl, suffix);
+                url = CodeUtils.appendTwo(new StringBuilder(), alarmHostUrl.replace("1024", String.valueOf(singlePort)), suffix);
                 break;
             case NVR:
                 // 替换为实际端口
-                nvrUrl = nvrUrl.replace("1024", String.valueOf(singlePort));
-                url = CodeUtils.appendTwo(new StringBuilder(), nvrUrl, suffix);
+                url = CodeUtils.appendTwo(new StringBuilder(), nvrUrl.replace("1024", String.valueOf(singlePort)), suffix);
                 break;
             case IPC:
                 // 替换为实际端口
-                ipcUrl = ipcUrl.replace("1024", String.valueOf(singlePort));
-                url = CodeUtils.appendTwo(new StringBuilder(), ipcUrl, suffix);
+                url = CodeUtils.appendTwo(new StringBuilder(), ipcUrl.replace("1024", String.valueOf(singlePort)), suffix);
                 break;
             case BatchConfig:
-                batchConfigUrl = batchConfigUrl.replace("1025", String.valueOf(batchConfigPort));
-                url = CodeUtils.appendTwo(new StringBuilder(), batchConfigUrl, suffix);
+                url = CodeUtils.appendTwo(new StringBuilder(), batchConfigUrl.replace("1025", String.valueOf(batchConfigPort)), suffix);
                 // BatchConfig also hands the URL to RemoteConfigService, besides loading it in
                 // this view.
                 RemoteConfigService configService = (RemoteConfigService) ServiceLocator.getService(RemoteConfigService.class);
@@ -255,11 +251,10 @@ public class RemoteConfigWebView extends WebView {
                 // With a shared server, the page must point at the shared port, because no local
                 // server was started for this view.
                 if (sharedServer != null) {
-                    batchAddUrl = batchAddUrl.replace("1026", String.valueOf(sharedPort));
+                    url = CodeUtils.appendTwo(new StringBuilder(), batchAddUrl.replace("1026", String.valueOf(sharedPort)), suffix);
                 } else {
-                    batchAddUrl = batchAddUrl.replace("1026", String.valueOf(batchAddPort));
+                    url = CodeUtils.appendTwo(new StringBuilder(), batchAddUrl.replace("1026", String.valueOf(batchAddPort)), suffix);
                 }
-                url = CodeUtils.appendTwo(new StringBuilder(), batchAddUrl, suffix);
                 break;
             default:
                 // Only reached if a ViewType is added without a case here.
