@@ -441,8 +441,8 @@ public class HiModuleManager {
             }
             int size = cachedClasses.size();
             // Skips cls itself, interfaces and abstract classes, and makes each hit a new instance
-            // through the no-arg constructor. Any exception ends the scan and returns the
-            // instances made so far. The result is never null.
+            // through the no-arg constructor. A class that cannot be instantiated is logged and
+            // skipped. The result is never null.
             for (int i = 0; i < size; i++) {
                 Class<?> c = cachedClasses.get(i);
 
@@ -461,7 +461,11 @@ public class HiModuleManager {
                     if (Modifier.isAbstract(mod)) {
                         continue;
                     }
-                    arrayList.add((T) c.newInstance());
+                    try {
+                        arrayList.add((T) c.newInstance());
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         } catch (Exception e) {
