@@ -76,15 +76,15 @@ data class AccountModel(
     }
 
     fun handleBeforeLogout() {
-        EVENT_LISTENER_SET.forEach { it.onBeforeLogout() }
+        synchronized(EVENT_LISTENER_SET) { EVENT_LISTENER_SET.toList() }.forEach { it.onBeforeLogout() }
     }
 
     fun handleLoginSuccess() {
-        EVENT_LISTENER_SET.forEach { it.onLoginSuccess() }
+        synchronized(EVENT_LISTENER_SET) { EVENT_LISTENER_SET.toList() }.forEach { it.onLoginSuccess() }
     }
 
     fun handleLogoutFinish() {
-        EVENT_LISTENER_SET.forEach { it.onLogoutFinish() }
+        synchronized(EVENT_LISTENER_SET) { EVENT_LISTENER_SET.toList() }.forEach { it.onLogoutFinish() }
     }
 
     /**
