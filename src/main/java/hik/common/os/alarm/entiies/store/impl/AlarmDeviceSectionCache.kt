@@ -367,6 +367,7 @@ fun AlarmDevice.mergeHostCache(section: AlarmHostCacheSection): AlarmDevice {
     return section.snapshot.copy(
         base = base,
         subDevices = subDevices,
+        subDevicesSorted = subDevicesSorted,
         subsystems = subsystems,
         resources = resources,
         resourceCaps = resourceCaps,
