@@ -314,9 +314,13 @@ class HppPlatformServiceImpl(
         noinline block: (HttpRequestBuilder) -> Unit,
     ): T {
         val data = send(method, path, context, block)
-        // The data comes as the object itself or as a JSON string holding it.
+        // The data comes as the object itself or as a JSON string holding it; a plain string stays as it is.
         val element = if (data is JsonPrimitive && data.isString) {
-            otapJson.parseToJsonElement(data.content)
+            try {
+                otapJson.parseToJsonElement(data.content)
+            } catch (e: Exception) {
+                data
+            }
         } else {
             data ?: JsonNull
         }
