@@ -31,7 +31,7 @@ class AlarmNavigator(
 
     fun <T : Any?> pop(result: T): Boolean {
         completePreviousEntry(result)
-        val handled = navController.popBackStack()
+        val handled = navController.previousBackStackEntry != null && navController.popBackStack()
         // False means nothing was left to pop, so the hosting activity is finished instead.
         if (!handled) {
             finishActivity()
