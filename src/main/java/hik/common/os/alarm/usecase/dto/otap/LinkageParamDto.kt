@@ -19,12 +19,15 @@ data class LinkageParamDto(
     val soundPromptParam: SoundPromptParamDto? = null,
 
     // 指示灯提示使能
+    @SerialName("LEDPromptEnabled")
     val ledPromptEnabled: Boolean? = null,
 
     // 指示灯提示参数
+    @SerialName("LEDPromptParam")
     val lEDPromptParam: LedPromptParamDto? = null,
 
     // 指示灯按时段开启关闭
+    @SerialName("LEDTimeCfgList")
     val ledTimeCfgList: List<LedTimeCfgDto>? = null,
 
     // 唤醒时间
@@ -135,6 +138,7 @@ data class LinkageParamDto(
     val pirSensitivityLevel: String? = null,
 
     // led使能
+    @SerialName("LEDEnabled")
     val ledEnabled: Boolean? = null,
 
     val mcEnabled: Boolean? = null,
