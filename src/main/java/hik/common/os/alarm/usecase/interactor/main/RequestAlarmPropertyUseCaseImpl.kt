@@ -69,7 +69,7 @@ internal class RequestAlarmPropertyUseCaseImpl(
             // Fetched values replace the cached list and are stored only when the response carries
             // as many entries as were requested; otherwise nothing is cached and the cached subset
             // is what gets returned.
-            if (result != null && result.size == props.size) {
+            if (result != null && result.values.sumOf { it.size } == props.size) {
                 properties = result.values.flatten()
                     .map { AlarmProperty(it.domain, it.function, it.value!!) }
                 propertyStore.upsertProperties(model, version, properties)
