@@ -2,6 +2,7 @@ package hik.common.os.alarm.usecase.interactor.subdevice
 
 import com.base.fundation.vvue.BaseUseCase
 import kotlinx.coroutines.CoroutineDispatcher as z
+import kotlinx.coroutines.CancellationException
 import ezpm.path.PathOps as ErrorMessages
 import hik.common.os.alarm.entiies.model.AlarmDevice
 import hik.common.os.alarm.entiies.model.AlarmSubDevice
@@ -68,6 +69,7 @@ internal class GetDetectorStatusUseCaseImpl(
                 GetAlarmProductProfileUseCase.Param(deviceId, subDeviceSerial)
             )
         } catch (err: Exception) {
+            if (err is CancellationException) throw err
             AxLogger.e(ErrorMessages.appendException(err, "resolveDetectorDomain "), err)
             return null
         }
