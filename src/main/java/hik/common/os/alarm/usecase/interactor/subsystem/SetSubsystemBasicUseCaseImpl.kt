@@ -51,10 +51,9 @@ class SetSubsystemBasicUseCaseImpl(
             // Every entry with a matching index is rewritten, not just the first.
             val updatedSubsystems = device.subsystems.map {
                 if (it.index == subsystemId) {
-                    // A missing name is stored as empty, while a missing enabled flag keeps the
-                    // current value.
+                    // A missing name or enabled flag keeps the current value.
                     it.copy(
-                        name = params.basic.name ?: "",
+                        name = params.basic.name ?: it.name,
                         enabled = params.basic.enabled ?: it.enabled
                     )
                 } else it
