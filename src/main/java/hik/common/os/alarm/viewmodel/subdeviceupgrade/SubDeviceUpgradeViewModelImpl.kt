@@ -192,6 +192,8 @@ internal class SubDeviceUpgradeViewModelImpl(
                     // When every requested device failed, no progress request is made.
                     if (upgradeKeys.isEmpty()) return@launch
                 }
+            } catch (ce: CancellationException) {
+                throw ce
             } catch (e: Exception) {
                 // "Already in upgrade queue" (70010 or OTAP70010) counts as a successful trigger
                 // and falls through to the delay and progress polling. Any other error marks every
@@ -214,6 +216,8 @@ internal class SubDeviceUpgradeViewModelImpl(
                         subDeviceIds = upgradeKeys
                     )
                 )
+            } catch (ce: CancellationException) {
+                throw ce
             } catch (e: Exception) {
                 // 进度请求失败：标记 Failed
                 upgradeKeys.forEach { markUpgradeFailed(it, e) }
