@@ -47,6 +47,8 @@ class RoundBmpRenderer : ARRenderer {
 
   private val scaleMatrix = FloatArray(16)
 
+  private val viewModelMatrix = FloatArray(16)
+
   constructor() : this(true)
 
   /**
@@ -151,8 +153,8 @@ class RoundBmpRenderer : ARRenderer {
     }
 
     // The result is perspective × view × model.
-    Matrix.multiplyMM(mvpMatrix, 0, cameraViewMatrix, 0, modelMatrix, 0)
-    Matrix.multiplyMM(mvpMatrix, 0, cameraPerspectiveMatrix, 0, mvpMatrix, 0)
+    Matrix.multiplyMM(viewModelMatrix, 0, cameraViewMatrix, 0, modelMatrix, 0)
+    Matrix.multiplyMM(mvpMatrix, 0, cameraPerspectiveMatrix, 0, viewModelMatrix, 0)
     glUseProgram(program)
     glUniformMatrix4fv(mvpMatrixHandle, 1, false, mvpMatrix, 0)
     // 传递圆角参数
