@@ -22,6 +22,7 @@ import kotlin.math.sin
 class RoundRectRenderer @JvmOverloads constructor(createOnGlThread: Boolean = true) : ARRenderer {
 
     private val mvpMatrix = FloatArray(16)
+    private val viewModelMatrix = FloatArray(16)
     private val modelMatrix = FloatArray(16)
     private var vertexBuffer: FloatBuffer? = null
     private var indexBuffer: ShortBuffer? = null
@@ -73,15 +74,15 @@ class RoundRectRenderer @JvmOverloads constructor(createOnGlThread: Boolean = tr
 
         // The result is projection * view * model, so the model transform is applied to vertices
         // first.
-        Matrix.multiplyMM(mvpMatrix, 0, cameraViewMatrix, 0, modelMatrix, 0)
-        Matrix.multiplyMM(mvpMatrix, 0, cameraPerspectiveMatrix, 0, mvpMatrix, 0)
+        Matrix.multiplyMM(viewModelMatrix, 0, cameraViewMatrix, 0, modelMatrix, 0)
+        Matrix.multiplyMM(mvpMatrix, 0, cameraPerspectiveMatrix, 0, viewModelMatrix, 0)
 
         GLES20.glUseProgram(program)
         GLES20.glUniformMatrix4fv(mvpMatrixHandle, 1, false, mvpMatrix, 0)
         GLES20.glUniform4fv(colorHandle, 1, color, 0)
 
         GLES20.glEnableVertexAttribArray(positionHandle)
-        vertexBuffer?.flip()
+        vertexBuffer?.rewind()
         GLES20.glVertexAttribPointer(
             positionHandle,
             VERTEX_COMPONENT_COUNT,
@@ -210,7 +211,7 @@ class RoundRectRenderer @JvmOverloads constructor(createOnGlThread: Boolean = tr
             val innerRadius = max(0f, cornerRadius - borderWidth)
 
             // A radius at or below 1e-6 falls back to square corners.
-            if (cornerRadius <= 0.000001f || innerRadius < 0f) {
+            if (cornerRadius <= 0.000001f || cornerRadius - borderWidth < 0f) {
                 return generateSimpleBorder(width, height, borderWidth, offsetX, offsetY, offsetZ)
             }
 
