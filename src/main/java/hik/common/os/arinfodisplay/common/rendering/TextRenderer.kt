@@ -44,6 +44,7 @@ class TextRenderer(createOnGlThread: Boolean) : ARRenderer {
     private val viewMatrix = FloatArray(16)
     private val modelMatrix = FloatArray(16)
     private val scaleMatrix: FloatArray
+    private val viewModelMatrix = FloatArray(16)
     private var textureId = -1
     private val textPaint = Paint().apply {
         isAntiAlias = true
@@ -160,8 +161,8 @@ class TextRenderer(createOnGlThread: Boolean) : ARRenderer {
      */
     override fun draw(cameraView: FloatArray, cameraPerspective: FloatArray) {
         // Builds MVP = perspective * view * model.
-        Matrix.multiplyMM(mvpMatrix, 0, cameraView, 0, modelMatrix, 0)
-        Matrix.multiplyMM(mvpMatrix, 0, cameraPerspective, 0, mvpMatrix, 0)
+        Matrix.multiplyMM(viewModelMatrix, 0, cameraView, 0, modelMatrix, 0)
+        Matrix.multiplyMM(mvpMatrix, 0, cameraPerspective, 0, viewModelMatrix, 0)
         GLES20.glUseProgram(program)
         GLES20.glUniformMatrix4fv(mvpMatrixHandle, 1, false, mvpMatrix, 0)
         // 激活纹理并绑定
@@ -360,8 +361,8 @@ class TextRenderer(createOnGlThread: Boolean) : ARRenderer {
         val sin = sin(radians)
         val rotatedWidth = abs(textWidth * cos) + abs(textHeight * sin)
         val rotatedHeight = abs(textWidth * sin) + abs(textHeight * cos)
-        val width = ceil(rotatedWidth).toInt()
-        val height = ceil(rotatedHeight).toInt()
+        val width = ceil(rotatedWidth).toInt().coerceAtLeast(1)
+        val height = ceil(rotatedHeight).toInt().coerceAtLeast(1)
 
         // 创建 Bitmap 并设置背景色
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
