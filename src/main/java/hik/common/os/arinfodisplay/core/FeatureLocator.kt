@@ -95,9 +95,9 @@ class FeatureLocator(private val locateCallback: LocateCallback) {
         for (name in toAdd) {
             val image = pendingImages.remove(name)!!
             pendingImageFirstTrackTime.remove(name)
-            // The limit is checked against featureDataMap, which only grows in getPoses. Every
-            // name promoted in this pass sees the same size.
-            if (featureDataMap.size < FEATURE_NUM_THRESHOLD) {
+            // The limit is checked against featureAnchorMap, which grows as each name is promoted
+            // in this pass.
+            if (featureAnchorMap.size < FEATURE_NUM_THRESHOLD) {
                 // An anchor is created only when the callback accepts the name. A rejected name is
                 // still removed from the pending maps.
                 if (locateCallback.found(name)) {
