@@ -140,24 +140,24 @@ class FeatureData(
         if (trace > 0) {
             val s = 2.0f * sqrt(trace + 1.0f)
             quaternion[3] = 0.25f * s      // w
-            quaternion[0] = (m21 - m12) / s  // x
-            quaternion[1] = (m02 - m20) / s  // y
-            quaternion[2] = (m10 - m01) / s  // z
+            quaternion[0] = (m12 - m21) / s  // x
+            quaternion[1] = (m20 - m02) / s  // y
+            quaternion[2] = (m01 - m10) / s  // z
         } else if (m00 > m11 && m00 > m22) {
             val s = 2.0f * sqrt(1.0f + m00 - m11 - m22)
-            quaternion[3] = (m21 - m12) / s  // w
+            quaternion[3] = (m12 - m21) / s  // w
             quaternion[0] = 0.25f * s        // x
             quaternion[1] = (m01 + m10) / s  // y
             quaternion[2] = (m02 + m20) / s  // z
         } else if (m11 > m22) {
             val s = 2.0f * sqrt(1.0f + m11 - m00 - m22)
-            quaternion[3] = (m02 - m20) / s  // w
+            quaternion[3] = (m20 - m02) / s  // w
             quaternion[0] = (m01 + m10) / s  // x
             quaternion[1] = 0.25f * s        // y
             quaternion[2] = (m12 + m21) / s  // z
         } else {
             val s = 2.0f * sqrt(1.0f + m22 - m00 - m11)
-            quaternion[3] = (m10 - m01) / s  // w
+            quaternion[3] = (m01 - m10) / s  // w
             quaternion[0] = (m02 + m20) / s  // x
             quaternion[1] = (m12 + m21) / s  // y
             quaternion[2] = 0.25f * s        // z
