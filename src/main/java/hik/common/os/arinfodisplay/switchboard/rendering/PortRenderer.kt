@@ -61,7 +61,7 @@ class PortRenderer(
 		// Here newPortInfo is the same object as portInfo, so every "changed?" comparison sees no
 		// change; isFirstTimeRender is what forces the port icon to be drawn.
 		updatePortInfo(portInfo, true)
-		cachedAllRenderers = listOf(portIndexTextRenderer, portIconRenderer)
+		cachedAllRenderers = listOf(portIndexTextRenderer, portIconRenderer) + getCurrentOptionalRenderers()
 	}
 
 	/**
@@ -292,7 +292,7 @@ class PortRenderer(
 		}
 
 		if (newPortInfo != null && newPortInfo.isPoeEnable) {
-			if (poeStatusChanged) {
+			if (poeStatusChanged || poePowerStatusRenderer == null) {
 				if (poePowerStatusRenderer == null) {
 					poePowerStatusRenderer = BmpRenderer()
 				}
