@@ -21,6 +21,7 @@ class SwitchRenderControl {
   private val switchPanelMatrix = FloatArray(16)
   private var featurePrefix = ""
   private var pictureInfo: PictureInfo? = null
+  private val switchInfos = mutableMapOf<String?, SwitchInfo>()
   val hitProcessor: HitProcessor = HitProcessor()
 
   private fun clear() {
@@ -52,7 +53,9 @@ class SwitchRenderControl {
       key.removePrefix(featurePrefix),
       null,
       hitProcessor
-    )
+    ).also { renderer ->
+      switchInfos[key.removePrefix(featurePrefix)]?.let { renderer.updateSwitchInfo(it) }
+    }
   }
 
   @Synchronized
@@ -116,8 +119,8 @@ class SwitchRenderControl {
 
   @Synchronized
   fun updateSwitchInfo(switchInfo: SwitchInfo) {
-    // Renderers are created with null switch info, so only the ones that already exist receive
-    // this update.
+    // The latest info per device is kept so that renderers created later also receive it.
+    switchInfos[switchInfo.deviceSerial] = switchInfo
     switchMap.values.forEach {
       it.updateSwitchInfo(switchInfo)
     }
