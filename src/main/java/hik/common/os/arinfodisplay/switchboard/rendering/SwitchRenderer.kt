@@ -45,10 +45,10 @@ class SwitchRenderer(
   }
 
   /**
-   * Set by an image load or by new switch info, and consumed on the next draw so that all
-   * rebuilding happens on the GL thread.
+   * Starts set so the first draw builds the clickable areas, is set again by an image load or by
+   * new switch info, and is consumed on the next draw so that all rebuilding happens on the GL thread.
    */
-  private var updateFlag = false
+  private var updateFlag = true
   private val switchPhySpecViewModel = SwitchPhySpecViewModel(switchPhySpec)
   private val FEATURE_INDICATE_LINE_WIDTH = Constants.SCALE_DP_TO_PHY_SPEC * 2
   private val FEATURE_INDICATE_LINE_HEIGHT = switchPhySpec.height
@@ -235,9 +235,9 @@ class SwitchRenderer(
           )
         )
       }
-      // When no port has a device, setDevices is skipped and whatever HitProcessor already holds
-      // for this key stays.
-      if (clickableDevices.isNotEmpty()) hitProcessor.setDevices(
+      // When no port has a device, setDevices gets an empty list, so HitProcessor drops the
+      // devices it held for this key.
+      hitProcessor.setDevices(
         switchKey,
         clickableDevices
       )
