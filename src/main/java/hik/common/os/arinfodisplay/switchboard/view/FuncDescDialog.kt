@@ -172,6 +172,7 @@ class FuncDescDialog(val closeAction: () -> Unit) : DialogFragment() {
                 applyImmersiveSystemBars(window)
             } else {
                 window.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                clearImmersiveSystemBars(window)
             }
         }
 
@@ -230,10 +231,10 @@ class FuncDescDialog(val closeAction: () -> Unit) : DialogFragment() {
                 super.onScrollStateChanged(recyclerView, newState)
                 when (newState) {
                     RecyclerView.SCROLL_STATE_IDLE -> {
-                        // 滚动结束后延迟一个间隔，协程已不活跃时恢复自动滚动
+                        // 滚动结束后延迟一个间隔，自动滚动任务已不活跃时恢复自动滚动
                         autoScrollScope.launch {
                             delay(scrollDelay)
-                            if (!isActive) {
+                            if (autoScrollJob?.isActive != true) {
                                 resumeAutoScroll()
                             }
                         }
