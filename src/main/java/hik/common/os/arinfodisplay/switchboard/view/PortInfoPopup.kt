@@ -382,6 +382,7 @@ internal class PortInfoPopup(val context: ComponentActivity) {
             hasLoadCacheOrPicFlag = false
             // Removes a retry listener left over from the previous port's failed capture.
             captureIv.setOnClickListener(null)
+            failLl.visibility = View.GONE
 
             startCapture(portDevice.deviceSerial, true)
 
@@ -614,17 +615,17 @@ internal class PortInfoPopup(val context: ComponentActivity) {
         val callback = object : ICaptureCallback {
             override fun onCacheLoaded(cacheFileUri: Uri) {
                 // 只处理最近一次抓拍的回调
-                if (captureCallback != this) return
                 // Capture replies may arrive off the main thread, so all view updates are posted
                 // to the UI thread.
                 context.runOnUiThread {
+                    if (captureCallback != this) return@runOnUiThread
                     showIpcScreenshot(cacheFileUri, true, false)
                 }
             }
 
             override fun onResult(result: Boolean, screenshotFileUri: Uri?) {
-                if (captureCallback != this) return
                 context.runOnUiThread {
+                    if (captureCallback != this) return@runOnUiThread
                     showIpcScreenshot(
                         fileUri = if (result) screenshotFileUri else null,
                         isLoading = false,
