@@ -61,6 +61,15 @@ class AppCommonWidgetImpl : DialogUi {
     ) {
         // 先从原父视图中移除，避免重复添加
         (customView.parent as? ViewGroup)?.removeView(customView)
+        // 弹窗关闭时视图从窗口移除，此时回调关闭事件
+        customView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {}
+
+            override fun onViewDetachedFromWindow(v: View) {
+                v.removeOnAttachStateChangeListener(this)
+                dismissCallBack()
+            }
+        })
         OSCWPopup.showCustomWrapContent(
             activity,
             title ?: "",
