@@ -407,6 +407,7 @@ class ARInfoDisplayView @JvmOverloads constructor(context: Context, attrs: Attri
             LogUtil.e(TAG, "Camera not available. Try restarting the app.")
             // Dropping the reference makes the next start() build a new session and configure
             // features again.
+            session?.close()
             session = null
             sessionRunning = false
             return
@@ -653,6 +654,11 @@ class ARInfoDisplayView @JvmOverloads constructor(context: Context, attrs: Attri
             GLES20.glEnable(GLES20.GL_DEPTH_TEST)
         } catch (t: Throwable) {
             // Avoid crashing the application due to unhandled exceptions.
+            t.printStackTrace()
+            LogUtil.e(TAG, "Exception on the OpenGL thread: " + t.message)
+            GLES20.glDisable(GLES20.GL_BLEND)
+            GLES20.glDepthMask(true)
+            GLES20.glEnable(GLES20.GL_DEPTH_TEST)
         }
     }
 
