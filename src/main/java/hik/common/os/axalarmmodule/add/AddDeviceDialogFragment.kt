@@ -392,7 +392,7 @@ internal class AddDeviceDialogFragment : BaseBottomFragmentDialog(), AddDeviceCo
         val index = msg.indexOf(timeStr)
         val stringColor = getResources().getColor(R.color.red)
         SpannableString(msg).apply {
-            setSpan(ForegroundColorSpan(stringColor), index, index+timeStr.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            if (index >= 0) setSpan(ForegroundColorSpan(stringColor), index, index+timeStr.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             binding?.tvAddTip?.text = this
         }
     }
