@@ -298,6 +298,7 @@ class AddDevicePresenter(
         // Stored in a field because the store lookups below compare against addSubSerial when they
         // run, not against the argument.
         addSubSerial = seq
+        addDeviceInfo = null
         presenterScope.launch {
             try {
                 val param = GetAlarmSubDevicesUseCase.Param(deviceId = deviceIdObj.kmpDeviceId)
@@ -331,7 +332,7 @@ class AddDevicePresenter(
                     }
                 }
                 // Called even when no matching sub-device was found; in that case addDeviceInfo
-                // keeps the value it already held.
+                // is null.
                 view.showEditNameDlg(addDeviceInfo)
             } catch (exception: CancellationException) {
                 throw exception
