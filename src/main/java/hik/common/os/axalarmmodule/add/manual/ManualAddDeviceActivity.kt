@@ -385,6 +385,13 @@ class ManualAddDeviceActivity : BaseActivity(), ManualAddDeviceContract.View, Sh
                         }
                         info.isAvailableExDeviceInfo = false
                         dataManager.modelRelationItemInfo = info
+                        if (devType != null) {
+                            deviceModelList.clear()
+                            val list = dataManager.extDeviceModelList.filter { ExtDevType.getExtDevType(it.type)?.name == devType }
+                            list.forEach {
+                                deviceModelList.add(ActionSheetListDialog.ItemInfo(it.model, it.model))
+                            }
+                        }
                     }
                 }
             })
