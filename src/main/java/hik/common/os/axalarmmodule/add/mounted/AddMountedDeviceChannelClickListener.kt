@@ -26,8 +26,8 @@ class AddMountedDeviceChannelClickListener(
         }
         (channelText as TextView).text = channelInfo.fullName
         if (activity.currentMode == 1) {
-            // Bell detection here is a case-sensitive name match, not the isBell flag.
-            val isBellChannel = channelInfo.channelName.contains("BELL")
+            // Bell detection here uses the isBell flag.
+            val isBellChannel = channelInfo.isBell
             // A bell channel turns off and disables the light and tamper alarm options
             if (isBellChannel) {
                 activity.toggleAlarmMode(2, false)
