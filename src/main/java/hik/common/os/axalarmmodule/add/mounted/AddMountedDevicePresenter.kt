@@ -238,7 +238,9 @@ class AddMountedDevicePresenter(context: Context, val mView: AddMountedDeviceCon
         }
 
         addSubDeviceReq.subParam?.add(subParam)
-        OtapHelper.addSubDevice(addSubDeviceReq).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(object : AXEcoSubscriber<AddSubDeviceResp>(mView, deviceSerial = deviceId.deviceSerial) {
+        OtapHelper.addSubDevice(addSubDeviceReq).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).doOnSubscribe {
+            addDisposable(it)
+        }.subscribe(object : AXEcoSubscriber<AddSubDeviceResp>(mView, deviceSerial = deviceId.deviceSerial) {
             override fun onError(e: Throwable) {
                 super.onError(e)
                 mView.dismissWaitingDialog()
