@@ -93,7 +93,7 @@ class ImageFullscreenActivity : BaseActivity(){
                 // applied, so the matrix zoom always matches currentScale. For example, at 4.5 a
                 // step of 1.2 would reach 5.4, which is clamped to 5, so the applied factor is 5 /
                 // 4.5 ≈ 1.11.
-                currentScale = newScale.coerceIn(minScale, maxScale)
+                currentScale = newScale.coerceIn(minScale, maxOf(minScale, maxScale))
                 // 只按限制后的实际倍数缩放矩阵
                 val appliedFactor = if (previousScale > 0f) currentScale / previousScale else scaleFactor
 
