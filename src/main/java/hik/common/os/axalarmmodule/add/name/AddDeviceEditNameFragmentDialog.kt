@@ -86,6 +86,7 @@ class AddDeviceEditNameFragmentDialog : BaseBottomFragmentDialog(), AddDeviceEdi
                     deviceId
                 )
             }
+            dismissAllowingStateLoss()
         } else {
             if (fromCode == 3) {
                 if (userId != -1) {
