@@ -1,5 +1,6 @@
 package hik.common.os.axalarmmodule.add.registermode
 
+import android.view.View
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -20,10 +21,13 @@ class RegisterGuideAdapter : BaseQuickAdapter<RegisterGuideInfo, BaseViewHolder>
         val productName = helper.getView<TextView>(R.id.tv_product_name)
         val text = helper.getView<TextView>(R.id.tv_text)
         item?.run {
-            // A null or empty url skips setMediaUrl, so the media view is not touched for that
+            // A null or empty url skips setMediaUrl and hides the media view for that
             // item.
             if (!url.isNullOrEmpty()) {
+                mediaView.visibility = View.VISIBLE
                 mediaView.setMediaUrl(url!!)
+            } else {
+                mediaView.visibility = View.INVISIBLE
             }
             modelItem?.text = model
             // The local TextViews shadow the item's fields, so "this." is needed to read
