@@ -22,11 +22,10 @@ class RegisterGuideDialog :
     BaseBottomFragmentDialog(), RegisterGuideDialogContract.IRegisterGuideDialogView {
 
     /**
-     * Read on first access. The "INTENT_DEVICE_ID" argument must be present or the non-null
-     * assertion throws.
+     * Read on first access. Null when the "INTENT_DEVICE_ID" argument is absent.
      */
     private val deviceId: DeviceId? by lazy {
-        BundleCompat.getParcelable(requireArguments(), "INTENT_DEVICE_ID", DeviceId::class.java)!!
+        BundleCompat.getParcelable(requireArguments(), "INTENT_DEVICE_ID", DeviceId::class.java)
     }
 
     private val dataManager: AXEcoDataManager by lazy {
