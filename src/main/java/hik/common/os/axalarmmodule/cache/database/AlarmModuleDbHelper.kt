@@ -130,7 +130,7 @@ object AlarmModuleDbHelper {
                     this.domain = it.domain
                     it.clazz?.let { clazz -> data = JsonUtils.formJson(schema, clazz) as BaseOTAPCap<*>?}
                     it.inputClazz?.let { clazz -> inputData = JsonUtils.formJson(input?.schema, clazz) as BaseOTAPCap<*>?}
-                    it.outputClazz?.let { clazz -> inputData = JsonUtils.formJson(output?.schema, clazz) as BaseOTAPCap<*>?}
+                    it.outputClazz?.let { clazz -> outputData = JsonUtils.formJson(output?.schema, clazz) as BaseOTAPCap<*>?}
                 }
             cap?.let { result.add(it) }
         }

@@ -18,7 +18,7 @@ class OtapCapResp {
     }
 
     /**
-     * 一个属性(schema)或动作(input/output 的 schema)的能力；data / inputData 为按调用方给的类型解析后的 schema
+     * 一个属性(schema)或动作(input/output 的 schema)的能力；data / inputData / outputData 为按调用方给的类型解析后的 schema
      */
     class PropActionCap {
         var domain: String? = null
@@ -28,6 +28,7 @@ class OtapCapResp {
         var output: SchemaInfo? = null
         var data: BaseOTAPCap<*>? = null
         var inputData: BaseOTAPCap<*>? = null
+        var outputData: BaseOTAPCap<*>? = null
     }
 
     class SchemaInfo {
