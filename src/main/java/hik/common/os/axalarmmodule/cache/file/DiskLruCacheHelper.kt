@@ -101,9 +101,15 @@ class DiskLruCacheHelper(private val context: Context, private val cacheName: St
                 val bufferedInputStream = BufferedInputStream(bufferedOutputStream)
                 val buffer = ByteArray(1024)
                 var len: Int = bufferedInputStream.read(buffer)
-                while (len != -1) {
-                    outputStream.write(buffer, 0, len)
-                    len = bufferedInputStream.read(buffer)
+                try {
+                    while (len != -1) {
+                        outputStream.write(buffer, 0, len)
+                        len = bufferedInputStream.read(buffer)
+                    }
+                } catch (e: IOException) {
+                    outputStream.close()
+                    editor.abort()
+                    throw e
                 }
                 outputStream.close()
                 bufferedInputStream.close()
@@ -135,7 +141,7 @@ class DiskLruCacheHelper(private val context: Context, private val cacheName: St
             val snapshot = diskLruCache?.get(myKey)
             // Only the first value slot is read, which is the single stream that save writes.
             val inputStream = snapshot?.getFile(0)?.let { FileInputStream(it) }
-            if (inputStream != null) {
+            if (inputStream != null) inputStream.use {
                 val byteArrayOutputStream = ByteArrayOutputStream()
                 val buffer = ByteArray(1024)
                 var len: Int = inputStream.read(buffer)
