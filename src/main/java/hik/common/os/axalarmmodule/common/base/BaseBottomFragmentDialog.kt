@@ -99,7 +99,9 @@ abstract class BaseBottomFragmentDialog : BaseDialog() {
         // ignored.
         if (titleTextSize != 0) {
             baseBinding?.tvTitle?.setTextSize(titleTextSize.toFloat())
-            baseBinding?.tvTitle?.setTextColor(titleTextColor)
+            if (titleTextColor != 0) {
+                baseBinding?.tvTitle?.setTextColor(titleTextColor)
+            }
         }
 
         baseBinding?.ivClose?.setOnClickListener {
