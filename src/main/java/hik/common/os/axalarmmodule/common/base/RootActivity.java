@@ -276,8 +276,8 @@ public class RootActivity extends LangUpdateBaseAppCompatActivity
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms)
     {
         // For a permanent denial, the settings dialog shows only once per activity instance,
-        // because the flag is never reset here. On that first showing the stored callback is
-        // neither called nor removed; later permanent denials notify and drop it.
+        // because the flag is never reset here. Every permanent denial notifies and drops the
+        // stored callback.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms))
         {
             if (null == appSettingsDialog)
@@ -289,14 +289,11 @@ public class RootActivity extends LangUpdateBaseAppCompatActivity
                 appSettingsDialog.show();
                 appSettingDialogShowed = true;
             }
-            else
+            //表示授权失败
+            if (mPermissionCallbackMap.get(requestCode) != null)
             {
-                //表示授权失败
-                if (mPermissionCallbackMap.get(requestCode) != null)
-                {
-                    mPermissionCallbackMap.get(requestCode).onPermissionsDenied(perms);
-                    mPermissionCallbackMap.remove(requestCode);
-                }
+                mPermissionCallbackMap.get(requestCode).onPermissionsDenied(perms);
+                mPermissionCallbackMap.remove(requestCode);
             }
         }
         else
@@ -434,6 +431,7 @@ public class RootActivity extends LangUpdateBaseAppCompatActivity
 
     public void showCancelableWaitDialog()
     {
+        dismissWaitDialog();
         mWaitDlg = new WaitDialog(this, R.style.hc_waiting_dialog);
         mWaitDlg.setCancelable(true);
         mWaitDlg.show();
@@ -445,11 +443,12 @@ public class RootActivity extends LangUpdateBaseAppCompatActivity
     }
 
     /**
-     * Each show builds a new dialog and keeps only the latest. dismissWaitDialog and
-     * isDialogShowing act on that one.
+     * Each show dismisses any earlier dialog, builds a new one and keeps only the latest.
+     * dismissWaitDialog and isDialogShowing act on that one.
      */
     public void showWaitDialog(@StringRes int stringId)
     {
+        dismissWaitDialog();
         mWaitDlg = new WaitDialog(this, R.style.hc_waiting_dialog);
         mWaitDlg.setWaitText(getString(stringId));
         mWaitDlg.setCancelable(false);
@@ -480,6 +479,7 @@ public class RootActivity extends LangUpdateBaseAppCompatActivity
 
     public void showWaitDialog()
     {
+        dismissWaitDialog();
         mWaitDlg = new WaitDialog(this, R.style.hc_waiting_dialog);
         mWaitDlg.setCancelable(false);
         mWaitDlg.show();
