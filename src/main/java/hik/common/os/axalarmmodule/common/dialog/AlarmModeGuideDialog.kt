@@ -44,7 +44,7 @@ class AlarmModeGuideDialog(
             if (appType == 3) {
                 return
             }
-            if (showingDialog?.isAdded == true) {
+            if (showingDialog != null && showingDialog?.isRemoving != true) {
                 return
             }
             val adapter = AlarmModeGuideAdapter(
@@ -60,7 +60,7 @@ class AlarmModeGuideDialog(
             }
             val dialog = AlarmModeGuideDialog(adapter)
             dialog.show(fragment.supportFragmentManager, TAG)
-            // Clearing the reference on dismiss is what lets the next call show the guide again.
+            // Clearing the reference when the dialog is destroyed is what lets the next call show the guide again.
             dialog.dialog?.setOnDismissListener { showingDialog = null }
             showingDialog = dialog
         }
@@ -110,6 +110,13 @@ class AlarmModeGuideDialog(
         super.onCreate(savedInstanceState)
         // Height is 86% of the screen, truncated. For example, 2000 px gives 1720 px.
         setSize(FrameLayout.LayoutParams.MATCH_PARENT, (AppUtils2.getScreenHeight() * 0.86).toInt(), Gravity.BOTTOM)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (showingDialog === this) {
+            showingDialog = null
+        }
     }
 
 }
