@@ -228,7 +228,7 @@ class AutoSceneAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView
 
     override fun getItemCount(): Int {
         // An empty display list still yields one row, so the placeholder can be drawn.
-        return if (mSceneShowUIList.isEmpty()) {
+        return if (mSceneShowUIList.isEmpty() || (!online && !lowPower) || !supportAutomation) {
             1
         } else {
             mSceneShowUIList.size
