@@ -1,8 +1,10 @@
 package hik.common.os.axalarmmodule.common.qrcode
 
 import android.app.Activity
+import android.app.Application
 import android.media.AudioManager
 import android.media.MediaPlayer
+import android.os.Bundle
 import android.os.Vibrator
 import hik.common.os.axalarmmodule.common.R
 import java.io.IOException
@@ -16,6 +18,22 @@ class ScanBeepPlayer(val context: Activity) {
     private var mediaPlayer: MediaPlayer? = null
     private var playBeep: Boolean = false
     private var vibrate: Boolean = false
+
+    private val lifecycleCallbacks = object : Application.ActivityLifecycleCallbacks {
+        override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+        override fun onActivityStarted(activity: Activity) {}
+        override fun onActivityResumed(activity: Activity) {}
+        override fun onActivityPaused(activity: Activity) {}
+        override fun onActivityStopped(activity: Activity) {}
+        override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+        override fun onActivityDestroyed(activity: Activity) {
+            if (activity === context) {
+                mediaPlayer?.release()
+                mediaPlayer = null
+                context.application.unregisterActivityLifecycleCallbacks(this)
+            }
+        }
+    }
 
     init {
         playBeep = true
@@ -57,8 +75,10 @@ class ScanBeepPlayer(val context: Activity) {
                 file.close()
                 mediaPlayer!!.setVolume(BEEP_VOLUME, BEEP_VOLUME)
                 mediaPlayer!!.prepare()
+                context.application.registerActivityLifecycleCallbacks(lifecycleCallbacks)
             } catch (ioe: IOException) {
                 // On a load failure the player is dropped, so later scans only vibrate.
+                mediaPlayer?.release()
                 mediaPlayer = null
             }
 
