@@ -41,6 +41,7 @@ abstract class BaseQrCodeActivity : BaseActivity(), IQrCodeCapture, BaseQrCodeCo
     private var cameraStarted = false
 
     private var scannerView: ScannerView? = null
+    private var permissionDialog: AlertDialog? = null
     lateinit var binding: ActivityQrcodeCaptureAxalarmmoduleCommonBinding
 
     /**
@@ -81,6 +82,7 @@ abstract class BaseQrCodeActivity : BaseActivity(), IQrCodeCapture, BaseQrCodeCo
                     }
 
                     override fun onException(exception: Exception) {
+                        showToast(R.string.kLoadQRCodeFail)
                     }
 
                     override fun onResult(barcodes: List<Barcode>?, bitmap: Bitmap?) {
@@ -216,12 +218,15 @@ abstract class BaseQrCodeActivity : BaseActivity(), IQrCodeCapture, BaseQrCodeCo
      * The dialog is not cancelable: the user must either request permission or leave the screen.
      */
     fun showOpenCameraPermissionDialog() {
-        AlertDialog.Builder(this)
+        if (permissionDialog?.isShowing == true) {
+            return
+        }
+        permissionDialog = AlertDialog.Builder(this)
             .setMessage(R.string.camera_permission_hint)
             .setPositiveButton(R.string.permission_granted) { _, _ -> requestCameraPermissionWithEasy() }
             .setNegativeButton(R.string.hc_public_permission_not_yet) { _, _ -> finish() }
             .setCancelable(false)
-            .create().show()
+            .create().apply { show() }
     }
 
     /**
