@@ -25,7 +25,11 @@ class DialogManager private constructor() {
 
     //默认显示map中的第一个dialog
     private fun findNextDialogToShow(): Pair<String, SoftReference<BaseBottomFragmentDialog>>? {
-        val next = showDialogFragmentMap.entries.firstOrNull()
+        var next = showDialogFragmentMap.entries.firstOrNull()
+        while (next != null && next.value.get() == null) {
+            showDialogFragmentMap.remove(next.key)
+            next = showDialogFragmentMap.entries.firstOrNull()
+        }
         if (next == null) {
             UserSubmitLog.d(TAG, "findNextDialogToShow：next为空了")
         } else if (next.value == null) {
@@ -61,7 +65,9 @@ class DialogManager private constructor() {
                 // Must be cleared before showNextDialog, or the dismissed but still-referenced
                 // dialog would block the next one.
                 currentShowDialog = null
-                showDialogFragmentMap.remove(tag)
+                if (showDialogFragmentMap[tag] === soft) {
+                    showDialogFragmentMap.remove(tag)
+                }
                 //隐藏当前dialog，继续显示新的dialog
                 showNextDialog()
             }
