@@ -99,7 +99,7 @@ object StringUtil {
      * @return 返回月份简写，如Jan
      */
     fun getMonthString(number: Int): String? {
-        if (number in 0..12) {
+        if (number in 1..12) {
             val mS = StringBuilder()
             // Pads to two digits for the "MM" pattern, e.g. 3 becomes "03", which formats as "Mar"
             // in an English default locale.
