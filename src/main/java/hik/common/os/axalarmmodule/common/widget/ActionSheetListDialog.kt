@@ -97,6 +97,7 @@ class ActionSheetListDialog<T : ActionSheetListDialog.ItemInfo>(private val mCon
         if (title != null) {
             mTitle = title.toString()
             mTvTitle?.text = mTitle
+            mTvTitle?.visibility = View.VISIBLE
         }
     }
 
