@@ -352,8 +352,8 @@ public class AlarmTimePickerBuilder {
      */
     public AlarmTimePickerBuilder selectedValueOptions(int hourValue, int minValue, int secondValue) {
         if (null != pickerOptions) {
-            pickerOptions.option1 = opItem1.indexOf(generateHourStr(hourValue));
-            pickerOptions.option2 = opItem2.get(pickerOptions.option1).indexOf(generateMinStr(minValue));
+            pickerOptions.option1 = Math.max(0, opItem1.indexOf(generateHourStr(hourValue)));
+            pickerOptions.option2 = Math.max(0, opItem2.get(pickerOptions.option1).indexOf(generateMinStr(minValue)));
             pickerOptions.option3 = opItem3.get(pickerOptions.option1).get(pickerOptions.option2).indexOf(generateSecStr(secondValue));
             if (null != pickerView) {
                 pickerView.setSelectOptions(pickerOptions.option1, pickerOptions.option2, pickerOptions.option3);
