@@ -263,6 +263,7 @@ class OperationLoadingButton @JvmOverloads constructor(
      * Start loading animation
      */
     private fun startLoadingAnimation() {
+        loadingAnimation?.cancel()
         isAnimationRunning = true
         rotationAngle = 0f
         loadingProgress = 0f
@@ -446,6 +447,16 @@ class OperationLoadingButton @JvmOverloads constructor(
             false,
             loadingPaint
         )
+    }
+
+    /**
+     * Resume animation when view is attached while loading
+     */
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (currentState == State.LOADING && loadingAnimation == null) {
+            startLoadingAnimation()
+        }
     }
 
     /**
