@@ -1,6 +1,7 @@
 package hik.common.os.axalarmmodule.common.widget
 
 import android.content.Context
+import android.database.DataSetObserver
 import android.graphics.Canvas
 import android.util.AttributeSet
 import android.view.View
@@ -25,6 +26,22 @@ open class PinnedSectionListView @JvmOverloads constructor(
     private var pinnedView: View? = null
     private var pinnedPosition = -1
     private var pinnedOffset = 0
+
+    private val dataObserver = object : DataSetObserver() {
+        override fun onChanged() {
+            pinnedPosition = -1
+        }
+
+        override fun onInvalidated() {
+            pinnedPosition = -1
+        }
+    }
+
+    override fun setAdapter(adapter: ListAdapter?) {
+        this.adapter?.unregisterDataSetObserver(dataObserver)
+        adapter?.registerDataSetObserver(dataObserver)
+        super.setAdapter(adapter)
+    }
 
     override fun dispatchDraw(canvas: Canvas) {
         super.dispatchDraw(canvas)
