@@ -57,7 +57,7 @@ public class DatePicker extends LinearLayout {
             } else {
                 day.setSelection(day.getCurrentPosition());
             }
-            onChangeListener.onChange(calendar);
+            if (onChangeListener != null) onChangeListener.onChange(calendar);
         }
     };
 
@@ -75,7 +75,7 @@ public class DatePicker extends LinearLayout {
             } else {
                 day.setSelection(day.getCurrentPosition());
             }
-            onChangeListener.onChange(calendar);
+            if (onChangeListener != null) onChangeListener.onChange(calendar);
         }
     };
 
@@ -84,7 +84,7 @@ public class DatePicker extends LinearLayout {
         public void onItemSelected(int position, String data) {
             // Calendar.DATE is one-based, so position 0 is day 1.
             calendar.set(Calendar.DATE, position + 1);
-            onChangeListener.onChange(calendar);
+            if (onChangeListener != null) onChangeListener.onChange(calendar);
         }
     };
 
