@@ -143,9 +143,9 @@ class PircamCaptureTestActivity : BaseActivity(), PircamCaptureTestContract.View
                 ): Boolean {
                     dismissWaitingDialog()
                     binding.ivPicture.setImageResource(R.drawable.message_detail_load_failed)
-                    // Returning false lets Glide carry on with its normal failure handling after
-                    // the drawable is set.
-                    return false
+                    // Returning true skips Glide's normal failure handling, so the drawable set
+                    // here stays.
+                    return true
                 }
 
                 override fun onResourceReady(
