@@ -158,8 +158,10 @@ class PircamCaptureTestPresenter(
                             // image. Without a side it is shown as it is.
                             val pictureInfoDto = t.pictureInfoList?.firstOrNull()
                             if (pictureInfoDto?.cameraPosition != null) {
-                                downloadOnePicture(pictureInfoDto.picture!!,
-                                    pictureInfoDto.cameraPosition!!)
+                                pictureInfoDto.picture?.let { picture ->
+                                    downloadOnePicture(picture,
+                                        pictureInfoDto.cameraPosition!!)
+                                }
                             } else {
                                 view.showPicture(pictureInfoDto?.picture)
                             }
