@@ -248,11 +248,11 @@ class KeypadConfigActivity : BaseExtDevConfigActivity(), KeypadConfigContract.IK
             options.add(model)
         }
 
-        // The picker rows start at minNum but this index uses a fixed offset of 3: a stored 5
-        // gives index 2, which is row "5" when minNum is 3. Stored values of 3 or less, or none,
-        // open on the first row.
-        val default = if (maxTryTimes != null && maxTryTimes - 3 > 0) {
-            maxTryTimes - 3
+        // The picker rows start at minNum and this index uses the same offset: a stored 5
+        // gives index 2, which is row "5" when minNum is 3. Stored values of minNum or less, or
+        // none, open on the first row.
+        val default = if (maxTryTimes != null && maxTryTimes - minNum > 0) {
+            maxTryTimes - minNum
         } else {
             0
         }
@@ -267,9 +267,9 @@ class KeypadConfigActivity : BaseExtDevConfigActivity(), KeypadConfigContract.IK
                 LogUtil.d("optionsPickerPop", it.toList().toString())
                 it.toList().let { list ->
                     if (list.isNotEmpty()) {
-                        // Converts the chosen row index back by the same offset of 3: row 0 is
-                        // sent as 3 and row 2 as 5.
-                        presenter.setMaxTryTimes(list[0] + 3)
+                        // Converts the chosen row index back by the same offset of minNum: row 0
+                        // is sent as minNum.
+                        presenter.setMaxTryTimes(list[0] + minNum)
                     }
                 }
             }
