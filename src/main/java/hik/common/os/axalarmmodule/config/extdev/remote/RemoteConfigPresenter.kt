@@ -351,18 +351,20 @@ class RemoteConfigPresenter(val context: Context, deviceId: DeviceId, val view: 
 
         val remoteAlarmParams = RemoteLinkageParamsResp()
         remoteAlarmParams.singleKeys = mutableListOf()
-        // Existing keys are copied in so the request lists every key; only the matching entry gets
-        // the new function, or a new entry is appended for an unseen key ID.
+        // Existing keys are copied in so the request lists every key; only the matching entry is
+        // replaced by a new one with the new function, or a new entry is appended for an unseen key ID.
         remoteCtrlLinkAlarm?.singleKeys?.let { remoteAlarmParams.singleKeys?.addAll(it) }
 
-        var singleKey = remoteAlarmParams.singleKeys?.find { state -> state.keyID == keyId }
-        if (singleKey == null) {
-            singleKey = RemoteLinkageParamsResp.SingleKeysBean()
-            singleKey.keyID = keyId
+        val singleKey = RemoteLinkageParamsResp.SingleKeysBean()
+        singleKey.keyID = keyId
+        val index = remoteAlarmParams.singleKeys?.indexOfFirst { state -> state.keyID == keyId } ?: -1
+        if (index >= 0) {
+            remoteAlarmParams.singleKeys?.set(index, singleKey)
+        } else {
             remoteAlarmParams.singleKeys?.add(singleKey)
         }
 
-        singleKey?.singleFunction = function
+        singleKey.singleFunction = function
         setRemoteLinkageParams(remoteAlarmParams)
 
     }
