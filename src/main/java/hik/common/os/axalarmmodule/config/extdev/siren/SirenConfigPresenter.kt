@@ -367,40 +367,37 @@ class SirenConfigPresenter(
 
     override fun setLedAlarm(isOn: Boolean) {
         // The early return skips a request when the cache already matches isOn. The value sent is
-        // the negation of the cached one, not isOn itself: with nothing cached it is always true,
-        // otherwise it equals isOn. The trailing 1 tells onError which switch to roll back.
+        // isOn itself. The trailing 1 tells onError which switch to roll back.
         if (sirenLinkAlarmInfo?.sceneLEDControl?.alarm == isOn) {
             return
         }
         val req = getSirenLinkAlarmReq()
         req.sceneLEDControl = SirenLinkageParamsResp.SceneLEDControlBean()
-        req.sceneLEDControl?.alarm = sirenLinkAlarmInfo?.sceneLEDControl?.alarm != true
+        req.sceneLEDControl?.alarm = isOn
         setSirenLinkageParams(req, 1)
     }
 
     override fun setLedArmDisarm(isOn: Boolean) {
-        // Same rule as setLedAlarm: the negated cached value is sent, and 2 marks the arm/disarm
-        // LED switch for rollback.
+        // Same rule as setLedAlarm: isOn itself is sent, and 2 marks the arm/disarm LED switch for
+        // rollback.
         if (sirenLinkAlarmInfo?.sceneLEDControl?.armedAndDisarmed == isOn) {
             return
         }
         val req = getSirenLinkAlarmReq()
         req.sceneLEDControl = SirenLinkageParamsResp.SceneLEDControlBean()
-        req.sceneLEDControl?.armedAndDisarmed =
-            sirenLinkAlarmInfo?.sceneLEDControl?.armedAndDisarmed != true
+        req.sceneLEDControl?.armedAndDisarmed = isOn
         setSirenLinkageParams(req, 2)
     }
 
     override fun setLedDelayArmDisarm(isOn: Boolean) {
-        // Same rule as setLedAlarm: the negated cached value is sent, and 3 marks the delayed
-        // arm/disarm LED switch for rollback.
+        // Same rule as setLedAlarm: isOn itself is sent, and 3 marks the delayed arm/disarm LED
+        // switch for rollback.
         if (sirenLinkAlarmInfo?.sceneLEDControl?.armingAndDisarming == isOn) {
             return
         }
         val req = getSirenLinkAlarmReq()
         req.sceneLEDControl = SirenLinkageParamsResp.SceneLEDControlBean()
-        req.sceneLEDControl?.armingAndDisarming =
-            sirenLinkAlarmInfo?.sceneLEDControl?.armingAndDisarming != true
+        req.sceneLEDControl?.armingAndDisarming = isOn
         setSirenLinkageParams(req, 3)
     }
 
