@@ -22,7 +22,7 @@ public enum DetectorType implements Serializable {
     VIBRATION_DETECTOR("vibrationDetector",R.drawable.axiom2_default_device,R.drawable.ax_alarm_wired_shock,R.drawable.ax_alarm_wired_shock_lg),
     DUAL_TECHNOLOGY_PIR_DETECTOR("dualTechnologyPirDetector",R.drawable.axiom2_pir_detector_lg,R.drawable.ax_alarm_wired_pir,R.drawable.ax_alarm_wired_pir_lg),
     TRIPLE_TECHNOLOGY_PIR_DETECTOR("tripleTechnologyPirDetector",R.drawable.axiom2_default_device,R.drawable.ax_alarm_wired_pir,R.drawable.ax_alarm_wired_pir_lg),
-    HUMIDITY_DETECTOR("humidityDetector", R.drawable.axiom2_default_device,R.drawable.ax2_wired_detector_temp_hum_list,R.drawable.ax2_wired_detector_temp_hum_list),
+    HUMIDITY_DETECTOR("humidityDetector", R.drawable.axiom2_default_device,R.drawable.ax2_wired_detector_temp_hum_list,R.drawable.ax2_wired_detector_temp_hum_lg),
     TEMPERATURE_DETECTOR("temperatureDetector",R.drawable.axiom2_default_device,R.drawable.ax2_wired_detector_temp_hum_list,R.drawable.ax2_wired_detector_temp_hum_lg),
     COMBUSTIBLE_GAS_DETECTOR("combustibleGasDetector",R.drawable.axiom2_default_device,R.drawable.ax_alarm_wired_gas,R.drawable.ax_alarm_wired_gas_lg),
     DYNAMIC_SWITCH("dynamicSwitch",R.drawable.axiom2_default_device,R.drawable.ax2_wired_detector_other_list,R.drawable.ax2_wired_detector_other_lg),
@@ -52,7 +52,7 @@ public enum DetectorType implements Serializable {
     WIRELESS_EXTERNAL_MAGNET_DETECTOR("wirelessExternalMagnetDetector",R.drawable.axiom2_default_device,R.drawable.ax2_wired_detector_gate_list,R.drawable.ax2_wired_detector_gate_lg),
     WIRELESS_PIR_CURTAIN_DETECTOR("wirelessPIRCurtainDetector",R.drawable.axiom2_default_device,R.drawable.ax2_wired_detector_pir_list,R.drawable.ax2_wired_detector_pir_lg),
     WIRELESS_DTAM_CURTAIN_DETECTOR("wirelessDTAMCurtainDetector",R.drawable.axiom2_default_device,R.drawable.ax2_wired_detector_pir_list,R.drawable.ax2_wired_detector_pir_lg),
-    WIRELESS_MAGNET_SHOCK_DETECTOR("wirelessMagnetShockDetector",R.drawable.axiom2_default_device,R.drawable.ax2_wired_detector_gate_list,R.drawable.ax2_wired_detector_pir_lg),
+    WIRELESS_MAGNET_SHOCK_DETECTOR("wirelessMagnetShockDetector",R.drawable.axiom2_default_device,R.drawable.ax2_wired_detector_gate_list,R.drawable.ax2_wired_detector_gate_lg),
     TRANSMITTER_DETECTOR("transmitter",R.drawable.axiom2_default_device,R.drawable.ax2_wired_detector_other_list,R.drawable.ax2_wired_detector_other_lg),
     TAMPER_DETECTOR("tamperDetector",R.drawable.axiom2_default_device,R.drawable.ax_alarm_wired_tamper,R.drawable.ax_alarm_wired_tamper_lg),
     WIRELESS_DOUBLE_PIR_DETECTOR("wirelessDoublePIRDetector",R.drawable.axiom2_default_device,R.drawable.ax2_wired_detector_pir_list,R.drawable.ax2_wired_detector_pir_lg),
@@ -73,7 +73,7 @@ public enum DetectorType implements Serializable {
     threeInOneFireDetector("threeInOneFireDetector",R.drawable.axiom2_default_device,R.drawable.ax2_wired_detector_other_list,R.drawable.ax2_wired_detector_other_lg),
     motionDetector("motionDetector",R.drawable.axiom2_default_device,R.drawable.ax_alarm_wired_pir,R.drawable.ax_alarm_wired_pir_lg),
     rollerShutterDetector("rollerShutterDetector",R.drawable.axiom2_default_device,R.drawable.ax2_wired_detector_other_list,R.drawable.ax2_wired_detector_other_lg),
-    heatDetector("heatDetector",R.drawable.axiom2_default_device,R.drawable.ax_alarm_wired_heat,R.drawable.ax_alarm_wired_heat),
+    heatDetector("heatDetector",R.drawable.axiom2_default_device,R.drawable.ax_alarm_wired_heat,R.drawable.ax_alarm_wired_heat_lg),
     //复合感烟
     CompositeSmokeDetector("compositeSmokeDetector",R.drawable.axiom2_default_device,R.drawable.ax2_wired_detector_other_list,R.drawable.ax2_wired_detector_other_lg),
     //门禁
