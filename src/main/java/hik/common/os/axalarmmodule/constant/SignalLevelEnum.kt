@@ -22,9 +22,9 @@ enum class SignalLevelEnum(
          * 根据信号强度等级转换为图标
          */
         fun getSignalLevel(signalLevel: Int) = when (signalLevel) {
-            // Levels 0 to 5 map one to one. Any other value, negatives included, falls back to the
-            // full-strength icon.
-            0 -> NONE
+            // Levels 0 to 5 map one to one. Negative values map to the disconnected icon; values
+            // above 5 fall back to the full-strength icon.
+            in Int.MIN_VALUE..0 -> NONE
             1 -> LEVEL_1
             2 -> LEVEL_2
             3 -> LEVEL_3
