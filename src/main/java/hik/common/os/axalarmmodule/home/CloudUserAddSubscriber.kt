@@ -42,7 +42,18 @@ class CloudUserAddSubscriber(private val req: UserConfigDTO,private val helper: 
                 info.subSystemArmDisarmMode = "all"
                 info.systemManagement = true
                 info.childDevSettingMgr = true
+                info.panelSettingMgr = true
                 info.userMgr = true
+                info.subSystemArmMgr = true
+                info.subSystemArmMode = "all"
+                info.subSystemDisarmMgr = true
+                info.subSystemDisarmMode = "all"
+                helper.device?.apply {
+                    // Device control is added only when alarmDeviceType is 3.
+                    if(this.alarmDeviceType==3){
+                        info.deviceControl = true
+                    }
+                }
             }
             // Operators without explicit remote permission get it from the device's extended permission
             if(info.userType == "operator" && req.remotePermission == null){
