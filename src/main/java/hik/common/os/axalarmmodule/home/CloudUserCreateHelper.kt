@@ -763,6 +763,7 @@ class CloudUserCreateHelper(
             multiPropShadowReq
         ).observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
+            .doOnSubscribe { disposable -> compositeDisposable?.add(disposable) }
             .subscribe(object :
                 AXEcoSubscriber<List<MultiPropShadowResp.PropShadowItem>>(
                     showToast = false,
@@ -786,20 +787,20 @@ class CloudUserCreateHelper(
                     // of adding duplicates to it.
                     userPermissionCapList.clear()
                     t.forEach {
-                        // Only items whose data is a list are examined; items holding any other
-                        // shape are ignored.
+                        // List data holds the capabilities; the device description arrives as a
+                        // single object. Items holding any other shape are ignored.
                         if (it.data is List<*>) {
                             ((it.data) as List<*>).forEach { data ->
                                 if (it.propId == "UserPermissionCapList" && data is UserPermissionCapResp) {
                                     userPermissionCapList.add(data)
-                                } else if (it.data is DeviceDescriptionResp) {
-                                    (it.data as DeviceDescriptionResp).also { data ->
-                                        dataManager.deviceDescription = data.deviceDescription
-                                        // A null subDeviceType is stored as an empty string.
-                                        dataManager.subDeviceType = data.subDeviceType ?: ""
-                                        AlarmCacheHelper.groupMainScope.launch { saveDeviceDescriptionFromResp(data, this@CloudUserCreateHelper) }
-                                    }
                                 }
+                            }
+                        } else if (it.data is DeviceDescriptionResp) {
+                            (it.data as DeviceDescriptionResp).also { data ->
+                                dataManager.deviceDescription = data.deviceDescription
+                                // A null subDeviceType is stored as an empty string.
+                                dataManager.subDeviceType = data.subDeviceType ?: ""
+                                AlarmCacheHelper.groupMainScope.launch { saveDeviceDescriptionFromResp(data, this@CloudUserCreateHelper) }
                             }
                         }
                     }
