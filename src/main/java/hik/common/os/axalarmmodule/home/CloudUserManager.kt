@@ -97,47 +97,48 @@ object CloudUserManager {
      */
     private fun getUserList(isShare: Boolean, isSet: Boolean,isOnlyAlarmCmd:Boolean=false) {
         // The !! relies on the null check in startCreateUser having just passed.
+        val deviceId = currentDeviceId
+        val cb = callback
         CloudUserCreateHelper(
-            currentDeviceId,
+            deviceId,
             hcUserInfo!!,
             false,
             compositeDisposable,
             weakReference?.get(),
             isShare,
-            ::onUserListLoaded
+            { uid, userInfo -> onUserListLoaded(deviceId, cb, uid, userInfo) }
         ).apply {
             getUserListV2()
         }
     }
 
 
-    private fun onUserListLoaded(uid : Int, userInfo : UserInfo?){
-        // Results are filed under currentDeviceId as it stands when this callback runs, not under
-        // the id passed to startCreateUser.
-        deviceUserMap[currentDeviceId] = uid
+    private fun onUserListLoaded(deviceId: String, cb: ((Int) -> Unit)?, uid : Int, userInfo : UserInfo?){
+        // Results are filed under the device id captured when the user list request started.
+        deviceUserMap[deviceId] = uid
         // The caller is notified before userInfoMap is updated.
-        callback?.invoke(uid)
+        cb?.invoke(uid)
         //保存到内存和缓存中
-        userInfoMap[currentDeviceId] = userInfo
+        userInfoMap[deviceId] = userInfo
         UserSubmitLog.d(
             TAG,
-            "更新主机权限5555555 $currentDeviceId==${userInfo?.childDevSettingMgr}"
+            "更新主机权限5555555 $deviceId==${userInfo?.childDevSettingMgr}"
         )
         userInfo?.let {
             AlarmCacheHelper.groupMainScope.launch {
-                AlarmCacheHelper.saveUserInfo(currentDeviceId, it)
+                AlarmCacheHelper.saveUserInfo(deviceId, it)
             }
         }
     }
 
-    private fun onCloudUserAdded(nex: (uid : Int) -> Unit , uid  : Int , userInfo: UserInfo?){
-        deviceUserMap[currentDeviceId] = uid
+    private fun onCloudUserAdded(deviceId: String, nex: (uid : Int) -> Unit , uid  : Int , userInfo: UserInfo?){
+        deviceUserMap[deviceId] = uid
         nex(uid)
         //保存到内存和缓存中
-        userInfoMap[currentDeviceId] =userInfo
+        userInfoMap[deviceId] =userInfo
         userInfo?.let {
             AlarmCacheHelper.groupMainScope.launch {
-                AlarmCacheHelper.saveUserInfo(currentDeviceId, it)
+                AlarmCacheHelper.saveUserInfo(deviceId, it)
             }
         }
     }
@@ -158,7 +159,7 @@ object CloudUserManager {
             compositeDisposable,
             weakReference?.get(),
             isShared,
-            { uid, userInfo -> onCloudUserAdded(callback, uid, userInfo) }
+            { uid, userInfo -> onCloudUserAdded(deviceId, callback, uid, userInfo) }
         ).apply {
             cloudUserCompByHcSaas()
         }
@@ -223,7 +224,10 @@ object CloudUserManager {
             devices.firstOrNull()?.deviceSerial.orEmpty(),
             kmpDependencies.alarmStore,
         )
-        if (hcUserInfo == null) return
+        if (hcUserInfo == null) {
+            resetExecuting()
+            return
+        }
 
         hcUserInfo?.apply {
             val remoteName = username
@@ -270,6 +274,7 @@ object CloudUserManager {
                 }
                 .doFinally(::resetExecuting)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doFinally { this@CloudUserManager.dispose?.clear() }
                 .subscribe(::onBatchModifySuccess, ::onBatchModifyFailed)
             this@CloudUserManager.dispose?.add(dispose)
         }
