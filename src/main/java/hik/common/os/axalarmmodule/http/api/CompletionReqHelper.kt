@@ -13,7 +13,7 @@ import org.json.JSONObject
 object CompletionReqHelper {
     /**
      * This state is shared by the whole object. Every getCompletionReq call overwrites it, and the
-     * asynchronous capability path reports through whichever callback is stored when it finishes.
+     * asynchronous capability path reports through the callback stored when its lookup starts.
      */
     private var dataCallback: ((String) -> Unit)? = null
     var enable = false
@@ -145,6 +145,7 @@ object CompletionReqHelper {
         version: String,
         context: Context
     ) {
+        val requestCallback = dataCallback
         AlarmModuleDbHelper.getDeviceCap(
             domain = domainId,
             function = function,
@@ -158,7 +159,7 @@ object CompletionReqHelper {
             // falls back to plain req.
             override fun onError(e: Throwable) {
                 schema = null
-                dataCallback?.let {
+                requestCallback?.let {
                     it(getNoCompletion(req))
                 }
             }
@@ -171,10 +172,10 @@ object CompletionReqHelper {
                 // When the capability belongs to another function or lists no required fields,
                 // plain req is sent.
                 if (tmp.isNullOrEmpty()) {
-                    dataCallback?.let { it(getNoCompletion(req)) }
+                    requestCallback?.let { it(getNoCompletion(req)) }
                     return
                 }
-                dataCallback?.let {
+                requestCallback?.let {
                     it(
                         complete(
                             tmp, requestJson, req
