@@ -63,14 +63,15 @@ class PropListRequestHelper {
             }
         }
 
+        val cacheDeviceId = deviceId
         if (userConfigs.isNotEmpty()) {
             cacheScope.launch {
-                AlarmCacheHelper.saveUserConfigList(deviceId, userConfigs)
+                AlarmCacheHelper.saveUserConfigList(cacheDeviceId, userConfigs)
             }
         }
         if (userPermissions.isNotEmpty()) {
             cacheScope.launch {
-                AlarmCacheHelper.saveUserPermissionList(deviceId, userPermissions)
+                AlarmCacheHelper.saveUserPermissionList(cacheDeviceId, userPermissions)
             }
         }
     }
@@ -154,7 +155,7 @@ class PropListRequestHelper {
                 if (nextRequestList.isNotEmpty()) {
                     getLeftProp()
                 } else {
-                    propResultListener?.onResultCallback(propRequestList)
+                    propResultListener?.onResultCallback(propRequestList.toList())
                     cacheUserPropData()
                 }
             }
@@ -181,7 +182,7 @@ class PropListRequestHelper {
 
             override fun onComplete() {
                 super.onComplete()
-                propResultListener?.onResultCallback(propRequestList)
+                propResultListener?.onResultCallback(propRequestList.toList())
                 cacheUserPropData()
             }
 
