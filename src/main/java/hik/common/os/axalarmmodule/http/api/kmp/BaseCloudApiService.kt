@@ -1004,7 +1004,10 @@ abstract class BaseCloudApiService : OtapInterface, a {
         } else otapObservable {
             val otapContext = getOtapContext(devId)
             val dto = req.toDto()
-            otapService.setLanguage(otapContext, dto)
+            when (val result = otapService.setLanguage(otapContext, dto)) {
+                is CommonResult.Success -> Unit
+                is CommonResult.Error -> throw AlarmException(result.exception.code, result.exception.data)
+            }
         }
     }
 
