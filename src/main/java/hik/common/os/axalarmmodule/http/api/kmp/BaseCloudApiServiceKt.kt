@@ -36,7 +36,11 @@ fun <T : Any> otapObservable(block: suspend CoroutineScope.() -> T): Observable<
                     emitter.onComplete()
                 }
             } catch (cancellationException: CancellationException) {
-                // Cancelled coroutines emit nothing; only the scope is released
+                // A cancellation raised while the subscriber is still active is signalled as an
+                // error; the scope is released either way
+                if (!disposed.get() && !emitter.isDisposed) {
+                    emitter.onError(cancellationException)
+                }
                 scope.cancel()
             } catch (throwable: Throwable) {
                 // Failures after disposal are swallowed instead of reaching onError on a disposed
