@@ -197,7 +197,7 @@ object HcApiService : BaseHcCloudApiService(), SaasInterface {
                     propReqsNewBatch.toLowPowerTaskQueryDto()
                 )
             }
-            .reduce(mutableListOf<LowPowerMultiPropShadowResp.LowPowerPropShadowItem>()) { ret, lowPowerProSingleRet ->
+            .reduceWith({ mutableListOf<LowPowerMultiPropShadowResp.LowPowerPropShadowItem>() }) { ret, lowPowerProSingleRet ->
                 ret.addAll(lowPowerProSingleRet)
                 ret
             }
