@@ -40,11 +40,13 @@ class SingleSubsystemBasicDTO : BasePropResp() {
             moduleType = parcel.readString()
             // After unparcelling this is always a new list, never null.
             linkageChildDevIDs = arrayListOf<String>().also { parcel.readList(it, String::class.java.classLoader) }
+            supportLinkageChildDevIDs = parcel.createStringArrayList()
         }
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {
             parcel.writeString(moduleType)
             parcel.writeList(linkageChildDevIDs)
+            parcel.writeStringList(supportLinkageChildDevIDs)
         }
 
         override fun describeContents(): Int {
