@@ -22,18 +22,20 @@ class UserPermissionPlanResp() : BasePropResp(), Parcelable {
         var timeSegment: TimeSegmentDTO? = null // 计划时间段参数
 
         /**
-         * Read order must match writeToParcel: week, id, enabled.
+         * Read order must match writeToParcel: week, id, enabled, timeSegment.
          */
         constructor(parcel: Parcel) : this() {
             week = parcel.readValue(Int::class.java.classLoader) as? Int
             id = parcel.readValue(Int::class.java.classLoader) as? Int
             enabled = parcel.readValue(Boolean::class.java.classLoader) as? Boolean
+            timeSegment = parcel.readParcelable(TimeSegmentDTO::class.java.classLoader)
         }
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {
             parcel.writeValue(week)
             parcel.writeValue(id)
             parcel.writeValue(enabled)
+            parcel.writeParcelable(timeSegment, flags)
         }
 
         override fun describeContents(): Int = 0
@@ -112,6 +114,8 @@ class UserPermissionPlanResp() : BasePropResp(), Parcelable {
         planName = parcel.readString()
         weekPlanEnable = parcel.readValue(Boolean::class.java.classLoader) as? Boolean
         holidayExceptionEnable = parcel.readValue(Boolean::class.java.classLoader) as? Boolean
+        weekPlanCfg = parcel.createTypedArrayList(WeekPlanDTO.CREATOR)
+        holidayException = parcel.createTypedArrayList(HolidayExceptionDTO.CREATOR)
     }
 
     /**
@@ -123,6 +127,8 @@ class UserPermissionPlanResp() : BasePropResp(), Parcelable {
         parcel.writeString(planName)
         parcel.writeValue(weekPlanEnable)
         parcel.writeValue(holidayExceptionEnable)
+        parcel.writeTypedList(weekPlanCfg)
+        parcel.writeTypedList(holidayException)
     }
 
     override fun describeContents(): Int = 0
