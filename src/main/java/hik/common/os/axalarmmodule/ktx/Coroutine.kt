@@ -39,5 +39,5 @@ suspend fun <T> n0<T>.await(): T {
 }
 
 suspend fun <T> a0<T>.awaitFirst(): T {
-    return subscribeOn(Schedulers.io()).singleOrError().await()
+    return subscribeOn(Schedulers.io()).firstOrError().await()
 }
