@@ -143,6 +143,10 @@ fun ExtDeviceInfo.copy(): ExtDeviceInfo {
         it.upgradePromptLevel = upgradePromptLevel
         it.domainSupport = domainSupport
         it.supportPirCam = supportPirCam
+        it.tripleTechnologyPirDetector = tripleTechnologyPirDetector
+        it.pircam180Detector = pircam180Detector
+        it.isAssociated = isAssociated
+        it.sirenType = sirenType
         it.busNumber = busNumber
         it.inputVoltage = inputVoltage
         it.ipAddress = ipAddress
@@ -518,8 +522,8 @@ fun ExtDeviceInfo.copyZone(
     status?.apply {
         // Replaces the onlineStatus set by copyBaseExtDevStatus. "connect" maps to "online" and
         // any other value maps to "offline".
-        chanDetectResult?.also { this.onlineStatus = if (it == "connect") "online" else "offline" }
-        videoRecheckStatus?.let { this.videoRecheckStatus = it }
+        chanDetectResult?.also { this@copyZone.onlineStatus = if (it == "connect") "online" else "offline" }
+        videoRecheckStatus?.let { this@copyZone.videoRecheckStatus = it }
         tripleTechnologyPirDetector?.let { this@copyZone.tripleTechnologyPirDetector = it }
         pircam180Detector?.let { this@copyZone.pircam180Detector = it }
         needUpdateReason?.let { this@copyZone.needUpdateReason = it }
