@@ -553,8 +553,13 @@ class AlarmMainActivity : BaseActivity(),
                 .let { ExtDeviceRenderHelper.filterHctSubDevicesBySubsystemList(it, deviceId) }
                 .size > 1
         } else {
-            device.subDevices
-                .filter { it.parentDeviceId == deviceId || it.subModuleType == "R3Recv" }
+            LegacySubDeviceMapper
+                .toExtDeviceInfoList(
+                    deviceId = deviceId,
+                    subDevices = device.subDevices,
+                    subDevicesSorted = device.subDevicesSorted
+                )
+                .filter { it.parentDeviceId == deviceId || it.parentDeviceInfo?.subModuleType == "R3Recv" }
                 .size > 1
         }
     }
