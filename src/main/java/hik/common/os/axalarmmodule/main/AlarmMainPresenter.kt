@@ -46,6 +46,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.contentOrNull
@@ -363,7 +364,7 @@ class AlarmMainPresenter(
             } catch (e: Exception) {
                 LogUtil.e("getProductProfileKmp", "product profile failed: ${e.message}", e)
             } finally {
-                onProductProfileReady()
+                if (isActive) onProductProfileReady()
             }
         }
     }
