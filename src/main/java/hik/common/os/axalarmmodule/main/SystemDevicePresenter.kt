@@ -1,6 +1,5 @@
 package hik.common.os.axalarmmodule.main
 
-import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import android.os.SystemClock
@@ -273,7 +272,7 @@ class SystemDevicePresenter(
             if (result == 1) {
                 // After a result of 1, the user list is refreshed after 1000 ms. Any other result
                 // completes the pending request at once.
-                Handler(Looper.getMainLooper()).postDelayed({
+                handler.postDelayed({
                     getUserList(false)
                 }, 1000)
             } else {
@@ -1159,6 +1158,7 @@ class SystemDevicePresenter(
         var showDevUpgradeTipAndCheckBox = false
         var promptContent = ""
         var upgradeTipDeviceList: List<ExtDeviceInfo>? = null
+        val deviceSnapshot = deviceList.toList()
 
         // subscribeOn runs this block on scheduler Schedulers.single(). observeOn delivers onSuccess through
         // AndroidSchedulers.mainThread(), where the view is touched. upgradeTipDeviceList and
@@ -1172,15 +1172,15 @@ class SystemDevicePresenter(
                 return@create
             }
             val qualifiedExtDevice =
-                DevUpgradeHelper.instance.filterQualifiedExtDevice(deviceList, dataManager.userName, hostDeviceInfo.deviceId, activity, "AlarmMainActivity")
+                DevUpgradeHelper.instance.filterQualifiedExtDevice(deviceSnapshot, dataManager.userName, hostDeviceInfo.deviceId, activity, "AlarmMainActivity")
             upgradeTipDeviceList =
-                DevUpgradeHelper.instance.filterHavePriorityDevice(deviceList, dataManager.userName, hostDeviceInfo.deviceId, "AlarmMainActivity")
+                DevUpgradeHelper.instance.filterHavePriorityDevice(deviceSnapshot, dataManager.userName, hostDeviceInfo.deviceId, "AlarmMainActivity")
             // Low-power mode suppresses both the upgrade dialog and the page tip.
             val isLowPower = hostDeviceInfo.energyMode == EnergyMode.lowPower.mode
             showAlarmPageUpdateTip = upgradeTipDeviceList?.isNotEmpty() == true && !isLowPower
             // This only stops the tip from being hidden in onSuccess. It is true when any device
             // has a non-zero prompt level and upgradeAvailable equal to 1.
-            showDevUpgradeTipAndCheckBox = deviceList.any {
+            showDevUpgradeTipAndCheckBox = deviceSnapshot.any {
                 (it.upgradePromptLevel != null && it.upgradePromptLevel != 0) && (it.upgradeAvailable
                     ?: 0) == 1
             }
@@ -1203,7 +1203,7 @@ class SystemDevicePresenter(
                     else -> "ExtremelyStrong_Dialog"
                 }
                 DevUpgradeHelper.instance.addAllNewDeviceListWithLevel(qualifiedExtDevice)
-                val levelExtDevice = DevUpgradeHelper.instance.filterLevelExtDevice(deviceList)
+                val levelExtDevice = DevUpgradeHelper.instance.filterLevelExtDevice(deviceSnapshot)
                 DevUpgradeHelper.instance.addAllDeviceListWithLevel(levelExtDevice)
                 showExtDevUpdate = true
             }
@@ -2339,6 +2339,7 @@ class SystemDevicePresenter(
     ) {
         // Runs on the IO dispatcher because blockingFirst blocks the thread; every UI callback
         // switches to Main first.
+        pollingJob?.cancel()
         pollingJob = CoroutineScope(Dispatchers.IO).launch {
             var retryCount = 0
             var hasFailed = false
@@ -2675,9 +2676,9 @@ class SystemDevicePresenter(
      * 延迟2秒后刷新用户相关显示
      */
     override fun updateUserInfo(deviceId: String) {
-        // Runs on a new main-thread Handler that is never cancelled, so it can fire after the page
-        // is gone.
-        Handler(Looper.getMainLooper()).postDelayed({
+        // Runs on the presenter's main-thread handler, whose pending callbacks are dropped in
+        // onDestroy.
+        handler.postDelayed({
             view.showSubSystem(subList)
         }, 2000)
     }
