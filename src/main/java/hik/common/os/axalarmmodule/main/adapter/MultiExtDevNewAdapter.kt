@@ -313,6 +313,7 @@ class MultiExtDevNewAdapter(
                 }else{
                     LogUtil.d("下挂子设备不在最后一个 ", "  position $position  index $index  size $size2 No: $no1")
                     helper.setGone(R.id.divider_view, true)
+                    subChildLayout?.setBackgroundResource(R.color.alarm_color_FAF9FB)
                     childFooterView?.setBackgroundResource(R.color.alarm_color_FAF9FB)
                 }
             }
