@@ -246,10 +246,9 @@ class AlarmDeviceStatusActivity : BaseActivity(), AlarmDeviceStatusContract.View
 
         binding.scrollView.setLoadingLayoutCreator(InitAdapterLoadingLayoutCreator())
         binding.scrollView.setMode(IPullToRefresh.Mode.PULL_FROM_START)
-        // Pull-to-refresh only reloads device status, not energy mode, HDD status or smoke reset
-        // capability.
-        binding.scrollView.setOnRefreshListener { _, _ ->
-            presenter.getAlarmDeviceStatus()
+        // Pull-to-refresh runs the full refresh routine.
+        binding.scrollView.setOnRefreshListener { refreshView, isPullDown ->
+            refreshDeviceStatus(this, refreshView, isPullDown)
         }
 
         // Template config devices keep their serial hidden.
@@ -1287,7 +1286,8 @@ class AlarmDeviceStatusActivity : BaseActivity(), AlarmDeviceStatusContract.View
                         } else {
                             if (info.chargingCurrent != null) "${info.chargingCurrent}mA" else null
                         }
-                        binding.tvBattery.text = "${info.batteryValue}%($chargFormatStr)"
+                        binding.tvBattery.text = (info.batteryValue?.let { v -> "$v%" } ?: "") +
+                            (chargFormatStr?.let { s -> "($s)" } ?: "")
                         binding.tvBattery.setTextColor(resources.getColor(R.color.alarm_color_black_a90))
                         var batteryRes: Int
                         if (info.batteryValue != null) {
