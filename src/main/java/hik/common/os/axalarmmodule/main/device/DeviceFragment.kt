@@ -83,6 +83,8 @@ class DeviceFragment : BaseFragment(), CountDownDialog.CountDownListener {
 
     private var canScroll = false
 
+    private var scrollOnRefreshCount = false
+
     private var scrollToPosition = 0
     private var iPCRefreshPosition: Int? = null
 
@@ -326,11 +328,11 @@ class DeviceFragment : BaseFragment(), CountDownDialog.CountDownListener {
                     }
 
                     // After the refresh, showExtDevCount scrolls back to this row. The position is
-                    // stored and canScroll is set to arm that one-time scroll.
+                    // stored and scrollOnRefreshCount is set to arm that one-time scroll.
                     R.id.tv_refresh -> {
                         refresh()
                         iPCRefreshPosition = position
-                        canScroll = true
+                        scrollOnRefreshCount = true
                     }
                     else -> {
                     }
@@ -441,10 +443,10 @@ class DeviceFragment : BaseFragment(), CountDownDialog.CountDownListener {
 
     // 显示扩展设备
     fun showExtDevCount(count: Int) {
-        // This only acts when a row's refresh button armed it. canScroll is reset first, so later
-        // counts do not scroll again.
-        if (canScroll) {
-            canScroll = false
+        // This only acts when a row's refresh button armed it. scrollOnRefreshCount is reset first,
+        // so later counts do not scroll again.
+        if (scrollOnRefreshCount) {
+            scrollOnRefreshCount = false
             val recycler = binding.recyclerViewExtdev.refreshableView
             if (recycler != null) {
                 iPCRefreshPosition?.let {
