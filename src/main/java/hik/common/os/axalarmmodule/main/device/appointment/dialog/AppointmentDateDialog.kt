@@ -61,11 +61,12 @@ class AppointmentDateDialog : hik.common.os.axalarmmodule.common.base.BaseDialog
             callBack: ((Calendar) -> Unit)? = null
         ): AppointmentDateDialog {
 
-            // 写入的Bundle未作为arguments使用，arguments为空Bundle
-            Bundle().putString(INTENT_TIME_STR, time)
+            // 时间字符串写入Bundle并作为arguments使用
+            val args = Bundle()
+            args.putString(INTENT_TIME_STR, time)
             val dialog = AppointmentDateDialog()
 
-            dialog.arguments = Bundle()
+            dialog.arguments = args
             // The callback is kept only in this field, not in arguments, so an instance recreated
             // by the system has none.
             dialog.selectDateCallback = callBack
