@@ -125,8 +125,8 @@ class AppointmentTimeDialog : hik.common.os.axalarmmodule.common.base.BaseDialog
 
 		binding?.tvTimeSure?.setOnClickListener {
 
-			// The callback runs only after the picker has reported a change. Otherwise confirm
-			// just dismisses.
+			// The callback runs only after a time has been set or the picker has reported a change.
+			// Otherwise confirm just dismisses.
 			timeCalendar?.let {
 				selectTimeCallback?.invoke(it)
 			}
@@ -144,6 +144,7 @@ class AppointmentTimeDialog : hik.common.os.axalarmmodule.common.base.BaseDialog
 		// Before a binding exists the call is ignored.
 		timeCalendar?.let {
 			binding?.timePickerTime?.setCalendar(it)
+			if (binding != null) this.timeCalendar = it
 			sdfTime?.format(it.time)
 		}
 	}
