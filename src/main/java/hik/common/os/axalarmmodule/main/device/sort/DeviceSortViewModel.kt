@@ -173,7 +173,7 @@ internal class DeviceSortViewModel : ViewModel() {
             return
         }
 
-        // 统一在IO线程并行执行排序和本地刷新
+        // 统一在IO线程执行排序，排序成功后刷新本地
         val ioDispatcher = Dispatchers.IO
         saveJob = viewModelScope.launch {
             _saveSortResult.emit(SaveSortResult.Loading)
@@ -189,9 +189,10 @@ internal class DeviceSortViewModel : ViewModel() {
                             ),
                         )
                     }
-                    // updateLocalSequence never suspends, so once started it runs to the end even
-                    // if the remote sort fails, and the local order may already be written.
+                    // updateLocalSequence waits for the remote sort, so the local order is written
+                    // only after the remote sort succeeds.
                     val localSequenceDeferred = async(ioDispatcher) {
+                        sortDeferred.await()
                         updateLocalSequence(deviceSerial, sortList)
                     }
                     awaitAll(sortDeferred, localSequenceDeferred)
