@@ -107,9 +107,9 @@ class SubDeviceListProcessor(
 
         if (!hasZone && !hasExt) return null
 
-        // A single zone half is enough to take the zone path. Any complete extension data is then
+        // Complete zone data takes the zone path. Any complete extension data is then
         // ignored.
-        if (zoneStatusData != null || zonePropData != null) {
+        if (hasZone) {
             baseInfo.copyZone(localIndex, zoneStatusData, zonePropData)
             AlarmModuleManager.instance.setZoneInfo(
                 "${deviceSerial}-${zonePropData?.serialNumber}",
