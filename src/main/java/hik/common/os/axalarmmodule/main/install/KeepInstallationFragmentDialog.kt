@@ -65,7 +65,7 @@ class KeepInstallationFragmentDialog() : BaseBottomFragmentDialog(),
 
     override fun initView() {
         super.initView()
-        leftInstallationTime = arguments?.getInt("INTENT_KEEP_INSTALLATION_TIME")
+        leftInstallationTime = arguments?.takeIf { it.containsKey("INTENT_KEEP_INSTALLATION_TIME") }?.getInt("INTENT_KEEP_INSTALLATION_TIME")
         context?.let {
             mPresenter = KeepInstallationPresenter(it, deviceId.deviceSerial, this)
         }
