@@ -109,6 +109,7 @@ class SmartScenePresenter(
             single,
             object : AXEcoSubscriber<List<QuickOperateEntity>?>(view, deviceSerial = mDeviceId) {
                 override fun onNext(quickOperateEntities: List<QuickOperateEntity>) {
+                    localSceneOperateMap.clear()
                     if (quickOperateEntities.isNotEmpty()) {
                         for (record in quickOperateEntities) {
                             if (record.operateType == "scene") {
