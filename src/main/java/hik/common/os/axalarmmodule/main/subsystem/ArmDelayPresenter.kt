@@ -511,11 +511,14 @@ class ArmDelayPresenter(
                                         maxExitDelayTime = exitDelayTime
                                 } else if (it.subSystemID != null) {
                                     list.add(it.subSystemID!!)
+                                    if (!finishedIds.contains(it.subSystemID))
+                                        finishedIds.add(it.subSystemID!!)
                                 }
                             }
-                            // This also holds for an empty response. In that case list is empty,
-                            // so no status notification or event log is sent, but the success
-                            // toast and exit still happen.
+                            finishedIds.forEach { if (!list.contains(it)) list.add(it) }
+                            // This also holds for an empty response. In that case list holds only
+                            // subsystems finished on earlier polls, and the success toast and exit
+                            // still happen.
                             if (maxExitDelayTime == 0) {
                                 //倒计时完成
                                 notifySubSystemStatusChanged(
