@@ -1,5 +1,6 @@
 package hik.common.os.axalarmmodule.main.subsystem
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import hik.common.os.usersubmitlog.xlog.UserSubmitLog
@@ -10,8 +11,12 @@ import hik.common.os.usersubmitlog.xlog.UserSubmitLog
 internal fun CoroutineScope.observeSubsystemFlows(fragment: SubSystemFragment) {
     try {
         // Each flow gets its own coroutine, since collect suspends and would hold up the next.
-        launch { fragment.collectSubsysInfo() }
-        launch { fragment.collectSupportHomeArm() }
+        launch {
+            try { fragment.collectSubsysInfo() } catch (exception: Exception) { logCollectError(exception) }
+        }
+        launch {
+            try { fragment.collectSupportHomeArm() } catch (exception: Exception) { logCollectError(exception) }
+        }
     } catch (exception: Exception) {
         exception.printStackTrace()
         UserSubmitLog.e(
@@ -20,4 +25,13 @@ internal fun CoroutineScope.observeSubsystemFlows(fragment: SubSystemFragment) {
         )
 
     }
+}
+
+private fun logCollectError(exception: Exception) {
+    if (exception is CancellationException) throw exception
+    exception.printStackTrace()
+    UserSubmitLog.e(
+        "SubSystemFragment",
+        "SubSystemFragment initObserver  collect 异常", exception
+    )
 }
