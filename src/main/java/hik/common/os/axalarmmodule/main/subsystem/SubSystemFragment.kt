@@ -206,7 +206,10 @@ class SubSystemFragment : BaseFragment() {
         val context = context ?: return
         // The adapter is built only once per fragment instance and keeps a reference to
         // systemList. showSubSystem refills that same list instead of replacing it.
-        if (adapter != null) return
+        if (adapter != null) {
+            binding!!.recyclerViewSubsystem.refreshableView?.adapter = adapter
+            return
+        }
         adapter = HorizontalSubSystemNewAdapter(systemList, context, supportStayArm) {
             dataManager.isLowPowerModeWithTemplateConfigDevice()
         }
