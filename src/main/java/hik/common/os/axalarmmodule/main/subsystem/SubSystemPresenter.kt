@@ -44,6 +44,8 @@ import hik.common.os.usersubmitlog.xlog.UserSubmitLog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class SubSystemPresenter(
@@ -770,6 +772,8 @@ class SubSystemPresenter(
                 }
                 view.showSubSystemCount(subList.size)
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                UserSubmitLog.d("SubSystemPresenter", "refreshSubSystem failed: ${e.message}")
                 view.refreshComplete()
             }
         }
@@ -832,6 +836,7 @@ class SubSystemPresenter(
         // Drops any pending delayed refresh (messages 0 and 2, sent with a 2000 ms delay) so it
         // cannot reach the view after the page is gone.
         handler.removeCallbacksAndMessages(null)
+        presenterScope.cancel()
         DataListenerManager.unRegisterSubSystemStatusListener(this)
     }
 
