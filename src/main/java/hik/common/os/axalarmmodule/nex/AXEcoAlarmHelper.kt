@@ -350,6 +350,7 @@ class AXEcoAlarmHelper {
                 override fun finally_() {
                     super.finally_()
                     LogUtil.d("AXEcoAlarmHelper", "getDeviceEnergyModeStatus: finally deviceId=${this@AXEcoAlarmHelper.deviceId}")
+                    commonCallback.invoke()
                     if (!DevUpgradeHelper.instance.isShowDeviceUpgrade(this@AXEcoAlarmHelper.deviceId)) {
                         judgeDevShowAndRefreshFragment()
                     }
