@@ -64,6 +64,7 @@ class AddSubsystemPresenter(val view: AddSubsystemContract.View, val deviceId: S
 
         // 对子系统数量进行判断，当子系统数量达到最大值时需要弹出提示，无法进行添加
         if (subsystemNum >= maxZoneId) {
+            view.dismissWaitingDialog()
             view.showToast(R.string.ax_alarm_subsystems_reached_maximum)
             return
         }
