@@ -85,7 +85,7 @@ class NexAlarmDeviceHolder(val view: View, private val clickListener: (Int, Stri
 			val subLastItem = deviceMap["lastItem"] as Boolean?
 			val subDeviceId = deviceMap["deviceId"] as String?
 			if (subDeviceId != null) deviceId = subDeviceId
-			data.extDeviceInfo?.let { setExtDeviceInfo(it, page = 1) }
+			data.extDeviceInfo?.let { setExtDeviceInfo(it, data.rightType, page = 1) }
 			setRightContent(data.rightType)
 			deviceView?.rlRightContent?.setOnClickListener {
 			}
