@@ -98,6 +98,7 @@ object NexExtDeviceManger {
      */
     fun getDeviceEnergyModeStatus() {
         LogUtil.d(TAG, "getDeviceEnergyModeStatus: start request deviceId=$deviceId")
+        val requestDeviceId = deviceId
         val reqBody = MultiPropShadowReq()
         val deviceList = mutableListOf<String>()
         deviceList.add(deviceId)
@@ -135,10 +136,10 @@ object NexExtDeviceManger {
                         if (item.data is DeviceEnergyModeStatusResp) {
                             (item.data as DeviceEnergyModeStatusResp).apply {
                                 energyMode?.let {
-                                    // dataManager is looked up by the deviceId current when the
-                                    // response arrives. A null energyMode leaves the cached mode
+                                    // The data manager is looked up by the deviceId captured when
+                                    // the request started. A null energyMode leaves the cached mode
                                     // unchanged, but listeners are still notified.
-                                    dataManager.energyMode = it
+                                    AlarmDeviceRuntimeRegistry.dataManager(requestDeviceId).energyMode = it
                                 }
                                 LogUtil.d(
                                     TAG,
@@ -146,10 +147,10 @@ object NexExtDeviceManger {
                                 )
                                 DataListenerManager.notifyDeviceEnergyModeStatus(
                                     this,
-                                    deviceId,
+                                    requestDeviceId,
                                     true
                                 )
-                                DataListenerManager.notifyEnergyTip(deviceId, this)
+                                DataListenerManager.notifyEnergyTip(requestDeviceId, this)
 
                             }
                         }
@@ -196,17 +197,10 @@ object NexExtDeviceManger {
             } else if (it.parentDeviceInfo != null && it.parentDeviceInfo?.subModuleType != "R3Recv") {
                 //子设备添加到列表中
                 if (deviceItemList.isNotEmpty() && deviceItemList.last().layoutType == 2) {
-                    //如果最后一个设备是子设备，则插入到最后一个非子设备的后面
-                    //找到列表中有parentDevice的最后一个索引
-                    val parentIndex = deviceItemList.indexOfLast { item ->
-                        item.layoutType != 2
-                    }
-                    // Children are inserted right after the last non-child item, so consecutive
-                    // children end up reversed: [P1, C1] plus C2 gives parentIndex 0 and [P1, C2,
-                    // C1]. With no non-child item, indexOfLast returns -1 and the child goes to
-                    // index 0.
+                    // Children are inserted after the children that already follow the last
+                    // non-child item, so consecutive children keep their input order.
                     deviceItemList.add(
-                        parentIndex + 1,
+                        deviceItemList.size,
                         MultiExtDeviceItemInfo.generateChildDeviceItem(it)
                     )
                 } else {
@@ -402,6 +396,7 @@ object NexExtDeviceManger {
                             isToastDialog
                         )
                     )
+                    return@create
                 }
                 val isUpdateList = DevUpgradeHelper.instance
                     .filterQualifiedExtDevice(
