@@ -35,10 +35,12 @@ import hik.common.os.axalarmmodule.quickactions.model.TabTitleInfo
 import hik.common.os.axalarmmodule.setting.user.UserManager
 import hik.common.os.axalarmmodule.setting.user.model.UserInfo
 import hik.common.os.axalarmmodule.utils.ExtDeviceModelUtil
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -88,15 +90,11 @@ class AddQuickOperatePresenter(
 
     /**
      * Order matters only for the counter: each counted loader increments before it can finish. The
-     * local list load is not counted, so showQuickSubSystem does not wait for it.
+     * local list load is not counted; the counted loaders start once it ends, so their merges see it.
      */
     override fun getAllSubSystem() {
         view.showWaitingDialog()
         getLocalQuickOperateList()
-        getCurrentUser()
-        getSubSystemData()
-        getSmartSceneData()
-        getRelayProductProfile()
     }
 
 
@@ -455,6 +453,14 @@ class AddQuickOperatePresenter(
                         localQuickOperateList.addAll(t)
                     }
                 }
+
+                override fun finally_() {
+                    super.finally_()
+                    getCurrentUser()
+                    getSubSystemData()
+                    getSmartSceneData()
+                    getRelayProductProfile()
+                }
             })
     }
 
@@ -531,6 +537,7 @@ class AddQuickOperatePresenter(
                     emptyList()
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 emptyList()
             }
@@ -586,7 +593,8 @@ class AddQuickOperatePresenter(
 
     /**
      * getSubsystems refreshes the store first, and the subsystems are then read from it. The
-     * finally block releases the count and renders even if either step throws.
+     * finally block releases the count even if either step throws, and renders unless
+     * presenterScope was cancelled.
      */
     private fun getSubSystemData() {
         requestCount.incrementAndGet()
@@ -633,10 +641,11 @@ class AddQuickOperatePresenter(
                     }
                 }
             } catch (ex: Exception) {
+                if (ex is CancellationException) throw ex
                 // the view is still refreshed below with whatever was loaded
             } finally {
                 requestCount.decrementAndGet()
-                showQuickSubSystem()
+                if (isActive) showQuickSubSystem()
             }
         }
     }
