@@ -335,5 +335,6 @@ class AlarmModuleFlutterServiceImpl : AlarmModuleFlutterService {
             bundle.isRefresh = true
             DataListenerManager.notifyExtDevUpdate(bundle, deviceSerial)
         }
+        callback(Result.success("true"))
     }
 }
