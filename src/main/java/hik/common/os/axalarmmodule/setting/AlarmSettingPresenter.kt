@@ -308,6 +308,9 @@ class AlarmSettingPresenter(
             )
         }.subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe {
+                addDisposable(it)
+            }
             .subscribe(object : io.reactivex.observers.DisposableObserver<String>() {
                 override fun onNext(t: String) {
                     view.dismissWaitingDialog()
