@@ -223,6 +223,7 @@ class MaintenanceActivity : BaseActivity(), View.OnClickListener {
         service.getMandateLogInfo(deviceId.deviceSerial)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
+            .doOnSubscribe { addDisposable(it) }
             .subscribe(object : AXEcoSubscriber<Boolean>(this, deviceSerial = deviceId.deviceSerial) {
 
                 override fun finally_() {
