@@ -100,8 +100,11 @@ class LoadPdfActivity : BaseActivity() {
                 val loading = LoadingDialog.Builder(this).build()
                 lifecycleScope.launch {
                     loading.show()
-                    val success = download(it, pdfDir)
-                    loading.dismiss()
+                    val success = try {
+                        download(it, pdfDir)
+                    } finally {
+                        loading.dismiss()
+                    }
                     if (success) {
                         findViewById<PDFView>(R.id.pdfView)?.fromFile(pdfDir)?.swipeHorizontal(false)?.load()
                     } else {
