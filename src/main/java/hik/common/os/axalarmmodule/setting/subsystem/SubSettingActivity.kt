@@ -3,6 +3,7 @@ package hik.common.os.axalarmmodule.setting.subsystem
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -132,6 +133,9 @@ class SubSettingActivity : BaseActivity(), SubSettingContract.ISubSettingView,
     private var mFromHome = false
 
     private var mBackgroundDlg: ActionSheetListDialog<ActionSheetListDialog.ItemInfo>? = null
+
+    private var deleteButtonDrawable: Drawable? = null
+    private var deleteButtonAdded = false
 
     private var areaPicture: String? = null
     var isNeedBackRefresh = false
@@ -288,7 +292,9 @@ class SubSettingActivity : BaseActivity(), SubSettingContract.ISubSettingView,
 
         val isLowPowerModeWithTemplateConfigDevice =
             dataManager.isLowPowerModeWithTemplateConfigDevice()
-        val deleteDrawable = ContextCompat.getDrawable(this, R.drawable.ax_alarm_title_delete)
+        val deleteDrawable = deleteButtonDrawable
+            ?: ContextCompat.getDrawable(this, R.drawable.ax_alarm_title_delete)
+                .also { deleteButtonDrawable = it }
         if (isLowPowerModeWithTemplateConfigDevice) {
             // 51 of 255 is about 20% opacity. The button is still added but greyed, and its click
             // returns early in this mode.
@@ -296,8 +302,12 @@ class SubSettingActivity : BaseActivity(), SubSettingContract.ISubSettingView,
         } else {
             deleteDrawable?.alpha = 255
         }
+        if (deleteButtonAdded) {
+            return
+        }
+        deleteButtonAdded = true
         binding.titleBar.addRightButton(deleteDrawable) {
-            if (isLowPowerModeWithTemplateConfigDevice) {
+            if (dataManager.isLowPowerModeWithTemplateConfigDevice()) {
                 return@addRightButton
             }
             if (mArmed) {
@@ -560,12 +570,11 @@ class SubSettingActivity : BaseActivity(), SubSettingContract.ISubSettingView,
             )
             DataListenerManager.notifySubSystemStatusUpdate(subSystemList, deviceId)
         }
-        // Clearing loads one fixed default drawable, not the per-subsystem default used by
-        // loadSubSysBackground.
+        // Clearing loads the same per-subsystem default used by loadSubSysBackground.
         binding.subSysBackIv.visibility = View.VISIBLE
         //加载默认图片
         Glide.with(this)
-            .load(hik.common.os.axalarmmodule.resource.R.drawable.image_default_picture_subsystem_01)
+            .load(AlarmUtil.getSubSystemDefaultBackground(mSubSysId ?: 0))
             .into(binding.subSysBackIv)
         areaPicture = null
     }
