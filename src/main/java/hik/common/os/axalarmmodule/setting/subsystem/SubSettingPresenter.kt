@@ -76,6 +76,7 @@ class SubSettingPresenter(
                 it.picture = null
                 AlarmModuleDbHelper.getAlarmModuleDb()?.subSystemDao()?.updateSubSystem(it)
             }
+            Unit
         }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
