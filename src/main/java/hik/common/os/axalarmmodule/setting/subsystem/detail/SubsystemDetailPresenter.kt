@@ -92,6 +92,10 @@ class SubsystemDetailPresenter(
             }
 
             TYPE_HOLIDAY_ENABLE -> {
+                if (currentAutoArmAndDisarmParam?.holidayExceptionsCfg == null) {
+                    currentAutoArmAndDisarmParam?.holidayExceptionsCfg =
+                        AutoArmAndDisarmDTO.HolidayExceptionsCfgDTO()
+                }
                 currentAutoArmAndDisarmParam?.holidayExceptionsCfg?.holidayExceptionEnable =
                     it.holidayExceptionsCfg?.holidayExceptionEnable
                 mView.onGetAutoArmAndDisarmParams(it)
