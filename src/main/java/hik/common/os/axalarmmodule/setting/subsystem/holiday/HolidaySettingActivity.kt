@@ -257,6 +257,7 @@ class HolidaySettingActivity :
 
         holidays.holidayExceptionsCfg?.holidayException?.get(index)?.startHoliday = startHoliday
         holidays.holidayExceptionsCfg?.holidayException?.get(index)?.stopHoliday = endHoliday
+        mDelete = false
         mPresenter?.saveAutoArmAndDisarmParam(holidays)
     }
 
