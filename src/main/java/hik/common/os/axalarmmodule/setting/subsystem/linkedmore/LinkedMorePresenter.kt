@@ -352,8 +352,8 @@ class LinkedMorePresenter(
                     if (singleSubsystemBasicDTO.linkageZoneInfo?.linkageZones == null) singleSubsystemBasicDTO.linkageZoneInfo?.linkageZones = ArrayList()
                     // Both "selected" and "selected_disable" count as linked.
                     if (item.rightType == "selected" || item.rightType == "selected_disable") {
-                        // An item whose zoneId is null is skipped.
-                        singleSubsystemBasicDTO.linkageZoneInfo?.linkageZones?.add(item.extDeviceInfo?.zoneId?.toInt() ?: return@forEach)
+                        // An item whose zoneId is null or not numeric is skipped.
+                        singleSubsystemBasicDTO.linkageZoneInfo?.linkageZones?.add(item.extDeviceInfo?.zoneId?.toIntOrNull() ?: return@forEach)
                     }
                 }
                 ExtDevType.KeyPad -> addChildDevID(singleSubsystemBasicDTO, "keypad", item)
