@@ -15,6 +15,7 @@ import androidx.core.content.IntentCompat
 
 import com.theartofdev.edmodo.cropper.CropImageView
 
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableObserver as c
 import io.reactivex.Observable as a0
 
@@ -55,6 +56,8 @@ class CropActivity : BaseActivity() {
 
     private var uri: Uri? = null
 
+    private val disposables = CompositeDisposable()
+
     private val username: String by lazy {
         dataManager.userName
     }
@@ -91,7 +94,8 @@ class CropActivity : BaseActivity() {
 
                 // Builds a unique name per crop, e.g. folderPath/ABC123_2_5400123.jpg for
                 // subsystem 2. Elapsed realtime keeps repeated crops from overwriting each other.
-                val filePath = StringBuilder().append(folderPath).append("/").append(deviceId.deviceSerial)
+                val filePath = StringBuilder().append(folderPath).append("/")
+                    .append(IntentCompat.getParcelableExtra(intent, "INTENT_DEVICE_ID", DeviceId::class.java)?.deviceSerial ?: "")
                     .append("_").append(subSystemId)
                     .append("_").append(SystemClock.elapsedRealtime()).append(".jpg")
                     .toString()
@@ -113,10 +117,10 @@ class CropActivity : BaseActivity() {
     private fun loadImage() {
         // The decode is bounded to 1024x1024. On error only a toast is shown, and the crop view
         // stays empty.
-        a0.fromCallable { BitmapUtil.decodeSampledBitmap(this, uri, 1024, 1024) }
+        disposables.add(a0.fromCallable { BitmapUtil.decodeSampledBitmap(this, uri, 1024, 1024) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : c<Bitmap>() {
+            .subscribeWith(object : c<Bitmap>() {
                 override fun onComplete() {
                 }
 
@@ -127,7 +131,7 @@ class CropActivity : BaseActivity() {
                 override fun onNext(t: Bitmap) {
                     cropImage?.setImageBitmap(t)
                 }
-            })
+            }))
     }
 
     private fun updatePicture(path: String) {
@@ -141,6 +145,11 @@ class CropActivity : BaseActivity() {
         initView()
 
         loadImage()
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
     private fun savePath(bitmap: Bitmap, path: String) {
@@ -158,9 +167,9 @@ class CropActivity : BaseActivity() {
         // The waiting dialog is shown before subscribing, and both onError and onComplete dismiss
         // it.
         showWaitingDialog()
-        saveSingle.subscribeOn(Schedulers.io())
+        disposables.add(saveSingle.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : c<Unit>(){
+            .subscribeWith(object : c<Unit>(){
                 override fun onError(e: Throwable) {
                     dismissWaitingDialog()
                     showToast(R.string.ax_alarm_save_fail)
@@ -177,7 +186,7 @@ class CropActivity : BaseActivity() {
                 override fun onNext(t: Unit) {
                 }
 
-            })
+            }))
     }
 
     companion object {
