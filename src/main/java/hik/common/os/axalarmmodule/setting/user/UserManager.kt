@@ -66,6 +66,7 @@ object UserManager : PropListRequestHelper.PropListDataListener {
     private val disposableMap = HashMap<String, io.reactivex.disposables.CompositeDisposable>(1)
     internal var requestError: Boolean = false
     private var isSingleAlarm: Boolean = false
+    private var singleAlarmContext: WeakReference<Context>? = null
 
     // 请求结果回调map（key：view 或 deviceId）
     internal var successCallback = HashMap<String, ((MutableList<UserInfo>) -> Unit)?>()
@@ -104,6 +105,7 @@ object UserManager : PropListRequestHelper.PropListDataListener {
         successCallback.remove(view.toString())
         errorCallback.remove(view.toString())
         propListRequestHelperMap[view.toString()]?.onDestroy()
+        propListRequestHelperMap.remove(view.toString())
         // Only clears the shared view when the destroyed view is the current one, so destroying an
         // older screen leaves a newer load attached.
         if (UserManager.view?.get() == view){
@@ -159,6 +161,8 @@ object UserManager : PropListRequestHelper.PropListDataListener {
             propListRequestHelperMap.remove(it)
         }
         UserManager.view = WeakReference(view)
+        disposableMap[view.toString()]?.clear()
+        propListRequestHelperMap.remove(view.toString())?.onDestroy()
         compositeDisposable = disposableMap[view.toString()]
         if (compositeDisposable == null) {
             compositeDisposable = io.reactivex.disposables.CompositeDisposable()
@@ -189,6 +193,7 @@ object UserManager : PropListRequestHelper.PropListDataListener {
         // Marks this load as keyed by deviceId. No view is stored here, so UserManager.view keeps
         // its previous value.
         isSingleAlarm = true
+        singleAlarmContext = WeakReference(context)
         UserManager.deviceId = deviceId
         val removeList = ArrayList<String>()
         disposableMap.forEach {
@@ -203,6 +208,8 @@ object UserManager : PropListRequestHelper.PropListDataListener {
             disposableMap.remove(it)
             propListRequestHelperMap.remove(it)
         }
+        disposableMap[deviceId]?.clear()
+        propListRequestHelperMap.remove(deviceId)?.onDestroy()
         compositeDisposable = disposableMap[deviceId]
         if (compositeDisposable == null) {
             compositeDisposable = io.reactivex.disposables.CompositeDisposable()
@@ -645,7 +652,12 @@ object UserManager : PropListRequestHelper.PropListDataListener {
                 }
             }
         }
-        onRequestComplete()
+        val singleContext = singleAlarmContext?.get()
+        if (isSingleAlarm && singleContext != null) {
+            onRequestCompleteNew(singleContext)
+        } else {
+            onRequestComplete()
+        }
     }
 
     override fun onResultError() {
