@@ -84,6 +84,7 @@ object UserPermissionPlanManager : PropListRequestHelper.PropListDataListener{
         successCallback.remove(view.toString())
         errorCallback.remove(view.toString())
         propListRequestHelperMap[view.toString()]?.onDestroy()
+        propListRequestHelperMap.remove(view.toString())
         // The weak reference is cleared only if it still points at this view, so destroying an
         // older view keeps the current one.
         if (UserPermissionPlanManager.view?.get() == view) {
