@@ -213,8 +213,8 @@ class AddBasicInfoFragment : BaseFragment() {
             // A switch shown because the capability is present starts on. When the capability is
             // absent the value is null, so next() sends no choice.
             binding?.layoutAutomation?.visibility = View.VISIBLE
-            automationDevice = true
-            binding?.automationSwitch?.setOnExpand(true, false)
+            if (automationDevice == null) automationDevice = true
+            binding?.automationSwitch?.setOnExpand(automationDevice == true, false)
             binding?.automationSwitch?.setOnSwitchStateChangeListener { expand: Boolean ->
                 automationDevice = expand
             }
@@ -225,8 +225,8 @@ class AddBasicInfoFragment : BaseFragment() {
         // 设备一键布防/撤防/静音控制 DeviceControl
         if (userPermissionCap?.localPermission?.securityCP?.deviceControl == true) {
             binding?.layoutTapToRun?.visibility = View.VISIBLE
-            tapToRun = true
-            binding?.tap2runSwitch?.setOnExpand(true, false)
+            if (tapToRun == null) tapToRun = true
+            binding?.tap2runSwitch?.setOnExpand(tapToRun == true, false)
             binding?.tap2runSwitch?.setOnSwitchStateChangeListener { expand: Boolean ->
                 tapToRun = expand
             }
@@ -237,8 +237,8 @@ class AddBasicInfoFragment : BaseFragment() {
         // 解除（静音）能力  deactivationControl
         if (userPermissionCap?.localPermission?.securityCP?.deactivationControl == true) {
             binding?.layoutDeactivation?.visibility = View.VISIBLE
-            deactivationControl = true
-            binding?.deactivationSwitch?.setOnExpand(true, false)
+            if (deactivationControl == null) deactivationControl = true
+            binding?.deactivationSwitch?.setOnExpand(deactivationControl == true, false)
             binding?.deactivationSwitch?.setOnSwitchStateChangeListener { expand: Boolean ->
                 deactivationControl = expand
             }
