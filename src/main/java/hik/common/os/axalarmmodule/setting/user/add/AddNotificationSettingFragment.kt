@@ -570,7 +570,7 @@ class AddNotificationSettingFragment : BaseFragment(), UserPushItemAdapter.Switc
                             pushParamDTO.phonePushItem?.alarmPush?.alarmPushItems?.addAll(
                                 info.pushDetail?.filter { it.checked && it.type != NotificationEventTypeEnum.PushDetailTypeEnum.FilteringIntervalTime }
                                     ?.mapNotNull { it.type?.type } ?: emptyList())
-                            pushParamDTO.messagePushItem?.alarmPush?.zoneAlarmFilterTime = 0
+                            pushParamDTO.phonePushItem?.alarmPush?.zoneAlarmFilterTime = 0
                             // Only phone alarm entries can carry the interval option, so the
                             // top-level interval is set only from here.
                             info.pushDetail?.filter { it.type == NotificationEventTypeEnum.PushDetailTypeEnum.FilteringIntervalTime }
