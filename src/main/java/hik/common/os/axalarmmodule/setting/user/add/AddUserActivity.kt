@@ -57,11 +57,13 @@ class AddUserActivity : BaseActivity(), AddUserContract.View,
 
 
     private val basicInfoFragment by lazy {
-        AddBasicInfoFragment.getInstance(deviceId = deviceId)
+        supportFragmentManager.findFragmentByTag("basicInfo") as? AddBasicInfoFragment
+            ?: AddBasicInfoFragment.getInstance(deviceId = deviceId)
     }
 
     private val notificationFragment by lazy {
-        AddNotificationSettingFragment.newInstance(deviceId)
+        supportFragmentManager.findFragmentByTag("notification") as? AddNotificationSettingFragment
+            ?: AddNotificationSettingFragment.newInstance(deviceId)
     }
 
     private val deviceId by lazy {
@@ -238,10 +240,12 @@ class AddUserActivity : BaseActivity(), AddUserContract.View,
         }
         // Both fragments are added once and then only shown or hidden. This keeps what was entered
         // on one step while the user is on the other.
-        supportFragmentManager.beginTransaction()
-            .add(R.id.container, basicInfoFragment)
-            .add(R.id.container, notificationFragment)
-            .commit()
+        if (!basicInfoFragment.isAdded && !notificationFragment.isAdded) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.container, basicInfoFragment, "basicInfo")
+                .add(R.id.container, notificationFragment, "notification")
+                .commit()
+        }
         binding.btnNext.setOnClickListener {
             userInfo = basicInfoFragment.next()
             // A null result means the basic info did not pass its checks, so the user stays on
@@ -450,6 +454,7 @@ class AddUserActivity : BaseActivity(), AddUserContract.View,
             presenter.addUser(info, null)
         } else {
             userInfo = basicInfoFragment.next()
+            if (userInfo == null) return
             switchStep(1)
             basicInfoFragment.warnKeypad = true
         }
