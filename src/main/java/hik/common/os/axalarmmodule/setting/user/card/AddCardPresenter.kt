@@ -51,8 +51,8 @@ class AddCardPresenter(val view: AddCardContract.View, private val deviceId: Str
                     else -> {
                         time = 0
                         view.showTime(time)
-                        // Drops pending polls and exits. The countdown timer runs on its own
-                        // handler and is not stopped here.
+                        // Drops pending polls, stops the countdown timer and exits.
+                        countDownTimer.cancel()
                         handler.removeCallbacksAndMessages(null)
                         view.addFailed()
                     }
@@ -139,5 +139,6 @@ class AddCardPresenter(val view: AddCardContract.View, private val deviceId: Str
         super.onDestroy()
         // Clears queued queries and exits so none fire after destroy.
         handler.removeCallbacksAndMessages(null)
+        countDownTimer.cancel()
     }
 }
