@@ -250,7 +250,7 @@ class CardListActivity : BaseActivity(), ShowAddDeviceInterface {
                             schemaDTO?.properties?.maxResults?.maximum?.toInt()
                                 ?: 96
                         searchCard(maximum)
-                    }
+                    } ?: searchCard()
                     t.output?.schema?.apply {
                         val schemaDTO: SearchCardCap.SchemaDTO? =
                             JsonUtils.fromJson(this, object : TypeToken<SearchCardCap.SchemaDTO>() {}.type)
