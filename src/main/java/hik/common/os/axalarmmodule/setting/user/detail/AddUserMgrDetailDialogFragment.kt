@@ -54,6 +54,7 @@ class AddUserMgrDetailDialogFragment<T>(
                 // Only a user tap on select-all, with the flag raised, copies its state onto every
                 // option.
                 options.forEach { it.isChecked = isChecked }
+                updateAllOptionsAvailability()
             }
             // Posted so the list refresh runs after the current checked-change callback has
             // returned, not inside it.
