@@ -16,6 +16,7 @@ class AddUserMgrRvAdapter<T>(
     options
 ) {
     override fun convert(helper: BaseViewHolder, item: MgrPopupItem<T>?) {
+        helper.getView<AppCompatCheckBox>(R.id.check_box).setOnCheckedChangeListener(null)
         // A null item leaves the row's views as they were, and its listener does nothing.
         if (item != null) {
             helper.setChecked(R.id.check_box, item.isChecked)
