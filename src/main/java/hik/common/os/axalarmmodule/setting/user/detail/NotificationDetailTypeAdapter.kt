@@ -46,6 +46,9 @@ class NotificationDetailTypeAdapter(val list: List<NotificationDetailPushItemInf
                 helper.setText(R.id.tv_switch_status, NotificationEventTypeEnum.PushDetailTimeTypeEnum.getPushDetailTimeType(item.selectTime!!)?.title)
             }
         } else {
+            helper.setGone(R.id.layout_item, true)
+            helper.setGone(R.id.switch_type, true)
+            helper.setGone(R.id.tv_switch_status, false)
             // A null item is handled the same as a disabled one.
             if (item != null && item.enable) {
                 helper.setEnabled(R.id.switch_type, true)
