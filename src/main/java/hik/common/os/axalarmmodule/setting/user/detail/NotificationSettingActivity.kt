@@ -72,8 +72,8 @@ class NotificationSettingActivity : BaseActivity(), NotificationSettingContract.
     private var supportPhoneCall = true//是否支持电话呼叫
 
     /**
-     * Throws on first access if the caller passed no device ID to enter(); onCreate reads it
-     * straight away and the presenter is built with it.
+     * Throws on first access if the caller passed no device ID to enter(), so onCreate closes
+     * the page before reading it; the presenter is built with it.
      */
     private val deviceId: DeviceId by lazy {
         IntentCompat.getParcelableExtra(intent, "INTENT_DEVICE_ID", DeviceId::class.java)!!
@@ -260,8 +260,8 @@ class NotificationSettingActivity : BaseActivity(), NotificationSettingContract.
         userInfo = intent.getParcelableExtra("INTENT_USER_INFO")
         supportPhoneCall = intent.getBooleanExtra("INTENT_SUPPORT_PHONE_CALL", true)
         val info = userInfo
-        // The page cannot work without the user being edited, so it closes right away.
-        if (info == null) {
+        // The page cannot work without the user being edited or the device, so it closes right away.
+        if (info == null || IntentCompat.getParcelableExtra(intent, "INTENT_DEVICE_ID", DeviceId::class.java) == null) {
             finish()
             return
         } else {
