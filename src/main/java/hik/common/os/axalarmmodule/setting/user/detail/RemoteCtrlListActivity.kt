@@ -65,12 +65,15 @@ class RemoteCtrlListActivity : BaseActivity(), RemoteCtrlListContract.View {
             titleBar.setTitle(R.string.ax_alarm_keyfob)
             titleBar.addBackButtonFinish()
             recyclerView.layoutManager = LinearLayoutManager(this@RemoteCtrlListActivity)
-            // Returning here leaves initView before btnAdd and the retry area get click listeners.
+            // Returning here leaves initView before btnAdd gets a click listener; the retry area gets one first.
             if (isTemplateLocalInstallerReadOnly()) {
                 btnAdd.isVisible = false
-                // read-only installers get no add or retry actions
+                alarmLoadErrorPageAxalarmmodule.areaRetry.setOnClickListener {
+                    presenter.getRemoteCtrl(userId)
+                }
+                // read-only installers get no add action
                 return
-            } else if (currentUserInfo?.username == userName &&
+            } else if (currentUserInfo?.userId == userId &&
                 (currentUserInfo?.isAdmin() == true || currentUserInfo?.isInstaller() == true)) {
                 btnAdd.isVisible = true
             } else {
