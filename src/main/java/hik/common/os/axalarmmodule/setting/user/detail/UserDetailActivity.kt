@@ -1204,7 +1204,7 @@ class UserDetailActivity : BaseActivity(), UserDetailContract.View, UserMgrDetai
         pwd.toIntOrNull() ?: return
         // The duress password is the keypad password plus one, for example "1234" gives "1235",
         // and the mode is marked "auto".
-        val value = (pwd.toInt() + 1).toString()
+        val value = (pwd.toInt() + 1).toString().padStart(pwd.length, '0').takeLast(pwd.length)
         config.keypadInfo?.duressPassword = value
         config.keypadInfo?.duressPasswordMode = "auto"
         presenter.setUserParamConfig(config)
@@ -1698,6 +1698,7 @@ class UserDetailActivity : BaseActivity(), UserDetailContract.View, UserMgrDetai
         val intent = Intent()
         intent.putExtra("INTENT_USER_ID", userInfo?.userId)
         setResult(Activity.RESULT_OK, intent)
+        modified = false
         finish()
     }
 
