@@ -51,6 +51,9 @@ class UserPushItemAdapter(
                 helper.setAlpha(R.id.layout_item, 0.4f)
                 helper.setEnabled(R.id.switch_type, false)
             }
+        } else {
+            helper.setAlpha(R.id.layout_item, 1f)
+            helper.setEnabled(R.id.switch_type, true)
         }
 
         ioss.apply {
