@@ -326,9 +326,7 @@ class UserListActivity : BaseActivity(), UserListContract.View {
         binding.btnAdd.visibility = if (userInfo?.localUserMgr == true) View.VISIBLE else View.GONE
 
         // In low-power mode the add button stays visible but is disabled.
-        if (dataManager.isLowPowerMode() == true) {
-            binding.btnAdd.isEnabled = false
-        }
+        binding.btnAdd.isEnabled = dataManager.isLowPowerMode() != true
     }
 
     /**
@@ -540,7 +538,7 @@ class UserListActivity : BaseActivity(), UserListContract.View {
     private fun onAddButtonClick(view: View) {
         // userList is the filtered list, so the total limit is checked against what the current
         // user can see.
-        if (userList.size == maxNum || localUserCount == maxLocalNum) {
+        if (userList.size >= maxNum || localUserCount >= maxLocalNum) {
             showToast(R.string.ax_alarm_user_num_max)
             return
         }
