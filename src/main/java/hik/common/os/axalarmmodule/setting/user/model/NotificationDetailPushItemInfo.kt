@@ -26,13 +26,14 @@ data class NotificationDetailPushItemInfo(
 
     /**
      * Reads values in the order writeToParcel writes them: type ordinal, checked, selectTime,
-     * enable. An ordinal outside PushDetailTypeEnum.values() throws.
+     * enable. A negative ordinal stands for a null type; any other ordinal outside
+     * PushDetailTypeEnum.values() throws.
      */
     constructor(parcel: Parcel) : this(
 
-            PushDetailTypeEnum.values()[parcel.readInt()],
+            parcel.readInt().let { if (it < 0) null else PushDetailTypeEnum.values()[it] },
             parcel.readInt() != 0,
-            parcel.readInt(),
+            parcel.readValue(Int::class.java.classLoader) as Int?,
             parcel.readInt() == 1
     )
 
@@ -74,11 +75,11 @@ data class NotificationDetailPushItemInfo(
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        // A null type is written as ordinal 0, so it is read back as the first enum constant.
-        parcel.writeInt(type?.ordinal ?: 0)
+        // A null type is written as ordinal -1, so it is read back as null.
+        parcel.writeInt(type?.ordinal ?: -1)
         parcel.writeByte(if (checked) 1 else 0)
-        // A null selectTime is written as -1.
-        parcel.writeInt(selectTime ?: -1)
+        // selectTime is written as a value, so a null selectTime is read back as null.
+        parcel.writeValue(selectTime)
         parcel.writeInt(if (enable) 1 else 0)
     }
 
