@@ -182,6 +182,11 @@ class AddPircamActivity : BaseActivity() {
         serialNumber = intent.getStringExtra("intent_sub_device_serial")
     }
 
+    override fun onDestroy() {
+        mTimer?.cancel()
+        super.onDestroy()
+    }
+
     companion object {
         const val START = "enter"
         const val STOP = "exit"
