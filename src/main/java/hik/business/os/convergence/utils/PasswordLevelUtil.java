@@ -118,8 +118,7 @@ public class PasswordLevelUtil {
             sum++;
         }
 
-        // This symbol set is wider than the one in isStrongMix. It also has '!', '€', '£', '¥' and
-        // '…'.
+        // The same symbol set as in isStrongMix.
         if (Pattern.compile("[~`!@#$€£¥%…^&\\*\\(\\)\\-_\\+=\\{\\}\\[\\]\\|:;“'‘<,\\.>?/、]+").matcher(password).find()) {
             sum++;
         }
