@@ -356,9 +356,9 @@ class RemoteConfigWebViewClient(view: RemoteConfigWebView) : WebViewClient() {
         sendImmediately: Boolean
     ): WebResourceResponse {
         var code = code
-        // Codes outside 100..599 become 403 because setStatusCodeAndReasonPhrase rejects them. Any
-        // code it still rejects falls to the catch below.
-        if (code > 599 || code < 100) {
+        // Codes outside 100..599, and 3xx codes, become 403 because setStatusCodeAndReasonPhrase
+        // rejects them. A reason phrase it rejects falls to the catch below.
+        if (code > 599 || code < 100 || code in 300..399) {
             code = 403
         }
 
