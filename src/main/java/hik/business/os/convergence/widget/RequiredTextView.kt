@@ -67,11 +67,12 @@ class RequiredTextView : AppCompatTextView {
     prefixColor = typedArray.getInteger(R.styleable.RequiredTextView_prefix_color, PREFIX_COLOR)
     var text: String? = null
     if (attrs != null) {
-      // Only a resource reference is read; a literal android:text yields 0, which leaves the text
-      // empty.
+      // A resource reference is resolved; a literal android:text is used as written.
       val textResId = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "text", 0)
       if (textResId != 0) {
         text = context.getString(textResId)
+      } else {
+        text = attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "text")
       }
     }
     // Guarantees a non-empty prefix, which the prefix!! in setText relies on.
