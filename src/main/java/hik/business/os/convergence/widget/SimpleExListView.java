@@ -47,9 +47,13 @@ public class SimpleExListView extends ListView {
             return super.dispatchTouchEvent(ev);
         }else if(action == MotionEvent.ACTION_CANCEL || action == MotionEvent.ACTION_UP) {
             int upIndex = pointToPosition((int) ev.getX(), (int) ev.getY());
-            // Lifting on another row, or outside any row, clears the pressed state and consumes
-            // the event, so no item click fires.
+            // Lifting on another row, or outside any row, cancels the gesture in the list and
+            // clears the pressed state, so no item click fires.
             if (upIndex != downPosition) {
+                MotionEvent cancel = MotionEvent.obtain(ev);
+                cancel.setAction(MotionEvent.ACTION_CANCEL);
+                super.dispatchTouchEvent(cancel);
+                cancel.recycle();
                 setPressed(false);
                 invalidate();
                 return true;
