@@ -45,9 +45,10 @@ public class SimpleExScrollView extends ScrollView {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        // The lock lasts from a DOWN inside the list until UP or CANCEL. Meanwhile this view never
-        // intercepts.
-        if(ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL){
+        // The lock lasts from a DOWN inside the list until UP or CANCEL, and every DOWN clears it
+        // first. Meanwhile this view never intercepts.
+        if(ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL
+                || ev.getAction() == MotionEvent.ACTION_DOWN){
             touchLocked = false;
         }
         if(touchLocked){
