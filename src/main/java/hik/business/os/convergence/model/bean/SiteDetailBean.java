@@ -464,7 +464,7 @@ public class SiteDetailBean implements Serializable {
      * One permission entry. selected starts false, so a newly created template is unselected until
      * set.
      */
-    public static class HCPermissionTemplate {
+    public static class HCPermissionTemplate implements Serializable {
         private int code;
         private String pageDisplay;
         private boolean selected;
@@ -494,7 +494,7 @@ public class SiteDetailBean implements Serializable {
         }
     }
 
-    public static class InstallerManager {
+    public static class InstallerManager implements Serializable {
         private String installerAvatarUrl;
         private String installerEmail;
         private String installerFirstName;
@@ -555,7 +555,7 @@ public class SiteDetailBean implements Serializable {
      * Has public fields and no accessors, unlike the rest of this file. Callers read and write the
      * fields directly.
      */
-    public static class SharedInfoBean {
+    public static class SharedInfoBean implements Serializable {
         /**
          * Plain int, so an absent value reads as 0.
          */
@@ -577,7 +577,7 @@ public class SiteDetailBean implements Serializable {
      * Contact details of a sharing party. All fields are public Strings and may be null, since
      * none is initialised or checked.
      */
-    public static class ShareCompanyBean {
+    public static class ShareCompanyBean implements Serializable {
         public String address;
         public String companyId;
         public String companyName;
