@@ -62,6 +62,11 @@ class EditNameDialog(private val context: Context, private val listener: OnClick
             field?.run {
                 isAccessible = false
             }
+            // Once the pending dismiss has been skipped, mShowing is set back to true so that
+            // back, outside taps and other buttons can still close the dialog.
+            if (text.isNullOrEmpty()) {
+                view?.post { setDialogDismiss() }
+            }
         } catch (e: Exception) {
             return
         }
