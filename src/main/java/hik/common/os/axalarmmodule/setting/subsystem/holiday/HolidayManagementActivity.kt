@@ -230,7 +230,7 @@ class HolidayManagementActivity : BaseActivity(), HolidayManagementAdapter.OnIte
     override fun onBackPressed() {
         // The whole list is returned to the caller, and only after something was opened, added or
         // deleted.
-        if (mChanged) {
+        if (mChanged && mHolidayList != null) {
             val intent = Intent()
             intent.putParcelableArrayListExtra(
                 "INTENT_HOLIDAY_EXCEPTION_CONFIG_LIST",
