@@ -25,9 +25,10 @@ public class UnionBottomLineTextView extends AppCompatTextView {
         if (underLineEnable) {
             getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         } else {
-            // setFlags replaces every flag, so antialiasing is off after either branch.
+            // setFlags replaces every flag; antialiasing is set again below.
             getPaint().setFlags(0);
         }
+        getPaint().setAntiAlias(true);
         invalidate();
     }
 
