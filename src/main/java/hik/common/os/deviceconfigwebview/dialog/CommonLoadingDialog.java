@@ -39,11 +39,12 @@ public class CommonLoadingDialog extends Dialog {
     }
 
     /**
-     * Null or empty text hides the label. Nothing in this class makes it visible again.
+     * Null or empty text hides the label. A later non-empty text shows it again.
      */
     public void setLoadingText(String text) {
         if (!TextUtils.isEmpty(text)) {
             mLoadingTv.setText(text);
+            mLoadingTv.setVisibility(View.VISIBLE);
         } else {
             mLoadingTv.setVisibility(View.GONE);
         }
