@@ -45,7 +45,7 @@ public class RequiredTextView : androidx.appcompat.widget.AppCompatTextView {
         )
         var text: kotlin.String? = null
         attrs?.let {
-            // A missing or literal android:text yields resource id 0
+            // A resource reference is resolved; a literal android:text is used as written
             text = it.getAttributeResourceValue(
                 "http://schemas.android.com/apk/res/android",
                 "text",
@@ -54,14 +54,14 @@ public class RequiredTextView : androidx.appcompat.widget.AppCompatTextView {
                 context.getString(
                     resId
                 )
-            }
+            } ?: it.getAttributeValue("http://schemas.android.com/apk/res/android", "text")
         }
         // An absent or empty prefix attribute falls back to "*", so the span length is never zero.
         if (android.text.TextUtils.isEmpty(prefix)) {
             prefix = "*"
         }
-        // Without a resource reference the text starts empty, and setText still runs so the prefix
-        // is shown.
+        // Without any android:text the text starts empty, and setText still runs so the prefix is
+        // shown.
         if (android.text.TextUtils.isEmpty(text)) {
             text = ""
         }
