@@ -36,9 +36,13 @@ public class SimpleExListView extends ListView {
         }
         if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             int newPosition = pointToPosition((int) event.getX(), (int) event.getY());
-            // If the finger lifts on a different row than it went down on, the event is swallowed.
-            // Pressed state is cleared and no item click fires.
+            // If the finger lifts on a different row than it went down on, the list gets a CANCEL
+            // instead. Pressed state is cleared and no item click fires.
             if (newPosition != pressedPosition) {
+                MotionEvent cancel = MotionEvent.obtain(event);
+                cancel.setAction(MotionEvent.ACTION_CANCEL);
+                super.dispatchTouchEvent(cancel);
+                cancel.recycle();
                 setPressed(false);
                 invalidate();
                 return true;

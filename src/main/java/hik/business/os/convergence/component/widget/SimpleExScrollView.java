@@ -28,11 +28,12 @@ public class SimpleExScrollView extends ScrollView {
 
     /**
      * Once a DOWN lands inside the recorded list bounds, this view stops intercepting until an UP
-     * or CANCEL, leaving the whole gesture to the list. Only UP or CANCEL clears the flag.
+     * or CANCEL, leaving the whole gesture to the list. UP, CANCEL or a new DOWN clears the flag.
      */
     @Override
     public final boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
+        if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL
+                || ev.getAction() == MotionEvent.ACTION_DOWN) {
             listTouched = false;
         }
         if (listTouched) {
