@@ -505,7 +505,7 @@ public final class RemoteConfigServer extends HttpServerBase implements DigestSe
                                             byte[] bytes = errorBody.getBytes();
                                             response.setData(new ByteArrayInputStream(bytes));
                                         }
-                                        if (code > 599 || code < 100) {
+                                        if (code > 599 || code < 100 || (code >= 300 && code <= 399)) {
                                             reason = "Invalid Operation";
                                             code = 403;
                                         }
