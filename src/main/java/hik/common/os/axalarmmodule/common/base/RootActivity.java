@@ -62,6 +62,7 @@ public class RootActivity extends LangUpdateBaseAppCompatActivity
 
     private static long mBackgroundChangedTime = 0;
     private boolean appSettingDialogShowed = false;
+    private boolean rationaleDeclined = false;
     private int bgRequestedOrientation;
     private Integer forceRequestedOrientation = null;
     private boolean isAlreadyCheckPermission = false;
@@ -299,11 +300,16 @@ public class RootActivity extends LangUpdateBaseAppCompatActivity
         else
         {
             // An ordinary denial notifies the stored callback and drops it. With none stored, the
-            // denied permissions are requested again at once.
+            // denied permissions are requested again at once, unless the user has just declined
+            // the rationale.
             if (mPermissionCallbackMap.get(requestCode) != null)
             {
                 mPermissionCallbackMap.get(requestCode).onPermissionsDenied(perms);
                 mPermissionCallbackMap.remove(requestCode);
+            }
+            else if (rationaleDeclined)
+            {
+                rationaleDeclined = false;
             }
             else
             {
@@ -331,6 +337,7 @@ public class RootActivity extends LangUpdateBaseAppCompatActivity
     @Override
     public void onRationaleDenied(int requestCode)
     {
+        rationaleDeclined = true;
         if (mPermissionCallbackMap.get(requestCode) != null)
         {
             mPermissionCallbackMap.get(requestCode).onRationaleDenied();
@@ -362,6 +369,7 @@ public class RootActivity extends LangUpdateBaseAppCompatActivity
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
     {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        rationaleDeclined = false;
 
         dispatchPermissionResult(requestCode, permissions, grantResults);
     }
