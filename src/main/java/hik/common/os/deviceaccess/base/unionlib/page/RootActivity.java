@@ -113,7 +113,8 @@ public class RootActivity extends LangUpdateBaseAppCompatActivity {
      * @param msgId 提示信息资源id
      */
     public void showWaitDialog(int msgId) {
-        // Each call replaces the held dialog, so dismissWaitDialog closes only the one shown last.
+        // Each call dismisses the held dialog before replacing it.
+        dismissWaitDialog();
         mWaitDlg = new LoadingDialog.Builder(this).setCustomLoadingText(getString(msgId))
                 .setCancelable(false, false).build();
         mWaitDlg.show();
@@ -123,6 +124,7 @@ public class RootActivity extends LangUpdateBaseAppCompatActivity {
      * Show wait dialog.
      */
     public void showWaitDialog() {
+        dismissWaitDialog();
         mWaitDlg = new LoadingDialog.Builder(this).setCancelable(false, false).build();
         mWaitDlg.show();
     }
