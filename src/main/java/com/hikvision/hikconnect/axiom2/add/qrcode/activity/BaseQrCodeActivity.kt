@@ -75,6 +75,9 @@ abstract class BaseQrCodeActivity : BaseActivity(), SurfaceHolder.Callback, QrSc
         // Without camera permission, a dialog that cannot be cancelled is shown and the camera is
         // not opened here.
         if (!EasyPermissions.hasPermissions(this, *cameraPermissions)) {
+            if (dialog?.isShowing == true) {
+                return
+            }
             val builder = AlertDialog.Builder(this)
             builder.setMessage(R.string.camera_permission_hint)
             builder.setPositiveButton(R.string.permission_granted, QrPermissionClickListener(this, 0))
@@ -152,7 +155,7 @@ abstract class BaseQrCodeActivity : BaseActivity(), SurfaceHolder.Callback, QrSc
 
     /**
      * Cancels the pending auto-finish and shuts its executor down, so no finish is scheduled after
-     * destruction.
+     * destruction, and releases the beep player.
      */
     override fun onDestroy() {
         super.onDestroy()
@@ -162,6 +165,8 @@ abstract class BaseQrCodeActivity : BaseActivity(), SurfaceHolder.Callback, QrSc
             inactivityTimer.timeoutTask = null
         }
         inactivityTimer.executor.shutdown()
+        beepManager.player?.release()
+        beepManager.player = null
     }
 
     /**
