@@ -60,8 +60,7 @@ class ActionSheetListDialog2(
         titleView = findViewById(R.id.tv_title)
         languageTipView = findViewById(R.id.tv_language_tip)
 
-        // Title visibility is decided only here. A title set after onCreate updates the text but
-        // doesn't unhide a view already hidden.
+        // Title visibility is decided here; a title set after onCreate unhides the view.
         if (title == null) {
             titleView?.visibility = View.GONE
         } else {
@@ -110,6 +109,7 @@ class ActionSheetListDialog2(
         if (title != null) {
             this.title = title.toString()
             titleView?.text = this.title
+            titleView?.visibility = View.VISIBLE
         }
     }
 

@@ -136,6 +136,7 @@ class ActionSheetListDialog<T : ActionSheetListDialog.ActionSheetItem>(
         if (title != null) {
             this.title = title?.toString()
             titleView?.text = this.title
+            titleView?.visibility = View.VISIBLE
         }
     }
 
