@@ -12,8 +12,8 @@ class PircamPictureLoadListener(
     private val activity: PircamCaptureTestActivity,
 ) : RequestListener<Drawable> {
     /**
-     * Both callbacks return false, so Glide still carries out its normal target handling after
-     * these run.
+     * A failure returns true, so the failure image set here stays; a success returns false, so
+     * Glide still puts the picture into the target.
      */
     override fun onLoadFailed(
         e: GlideException?,
@@ -27,7 +27,7 @@ class PircamPictureLoadListener(
         activity.dismissWaitingDialog()
         // A failed load shows the failure image instead of leaving the old picture.
         activity.binding.ivPicture.setImageResource(R.drawable.message_detail_load_failed)
-        return false
+        return true
     }
 
     override fun onResourceReady(
