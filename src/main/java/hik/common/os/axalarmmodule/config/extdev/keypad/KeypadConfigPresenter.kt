@@ -200,6 +200,10 @@ class KeypadConfigPresenter(
                         notifyExtDevStatusUpdate(alarmSound = it)
                     }
 
+                    keypadLinkageParamsResp.singleKeys?.let {
+                        keypadLinkAlarmInfo?.singleKeys = it
+                    }
+
                     view.showKeypadInfo(convert())
                 }
 
@@ -355,13 +359,9 @@ class KeypadConfigPresenter(
         if (isOn == keypadLinkAlarmInfo?.soundPromptParam?.alarmSound) {
             return
         }
-        // The value sent is the inverse of the cached one, not isOn. isOn is used only to skip a
-        // call that matches the cache. A cached null or false sends true, and a cached true sends
-        // false.
         val keypadLinkAlarm = getKeypadLinkAlarm()
         keypadLinkAlarm.soundPromptParam = KeypadLinkageParamsResp.SoundPromptParamBean()
-        keypadLinkAlarm.soundPromptParam?.alarmSound =
-            !(keypadLinkAlarmInfo?.soundPromptParam?.alarmSound == true)
+        keypadLinkAlarm.soundPromptParam?.alarmSound = isOn
         setKeypadLinkAlarm(keypadLinkAlarm)
     }
 
@@ -372,7 +372,7 @@ class KeypadConfigPresenter(
             return
         }
         val keypadLinkAlarm = getKeypadLinkAlarm()
-        keypadLinkAlarm.armWithoutCode = keypadLinkAlarmInfo?.armWithoutCode != true
+        keypadLinkAlarm.armWithoutCode = isOn
         setKeypadLinkAlarm(keypadLinkAlarm)
     }
 
@@ -382,8 +382,7 @@ class KeypadConfigPresenter(
         }
         val keypadLinkAlarm = getKeypadLinkAlarm()
         keypadLinkAlarm.lEDPromptParam = KeypadLinkageParamsResp.LEDPromptParamBean()
-        keypadLinkAlarm.lEDPromptParam?.backlightEnabled =
-            !(keypadLinkAlarmInfo?.lEDPromptParam?.backlightEnabled == true)
+        keypadLinkAlarm.lEDPromptParam?.backlightEnabled = isOn
         setKeypadLinkAlarm(keypadLinkAlarm)
     }
 
@@ -393,8 +392,7 @@ class KeypadConfigPresenter(
         }
         val keypadLinkAlarm = getKeypadLinkAlarm()
         keypadLinkAlarm.soundPromptParam = KeypadLinkageParamsResp.SoundPromptParamBean()
-        keypadLinkAlarm.soundPromptParam?.buttonSound =
-            !(keypadLinkAlarmInfo?.soundPromptParam?.buttonSound == true)
+        keypadLinkAlarm.soundPromptParam?.buttonSound = isOn
         setKeypadLinkAlarm(keypadLinkAlarm)
     }
 
@@ -403,8 +401,7 @@ class KeypadConfigPresenter(
             return
         }
         val keypadLinkAlarm = getKeypadLinkAlarm()
-        keypadLinkAlarm.chimeIndicationEnabled =
-                keypadLinkAlarmInfo?.chimeIndicationEnabled != true
+        keypadLinkAlarm.chimeIndicationEnabled = isOn
         setKeypadLinkAlarm(keypadLinkAlarm)
     }
 
@@ -423,8 +420,7 @@ class KeypadConfigPresenter(
             return
         }
         val keypadLinkAlarm = getKeypadLinkAlarm()
-        keypadLinkAlarm.delayZoneIndication =
-                keypadLinkAlarmInfo?.delayZoneIndication != true
+        keypadLinkAlarm.delayZoneIndication = isOn
         setKeypadLinkAlarm(keypadLinkAlarm)
     }
 
@@ -434,8 +430,7 @@ class KeypadConfigPresenter(
         }
         val keypadLinkAlarm = getKeypadLinkAlarm()
         keypadLinkAlarm.soundPromptParam = KeypadLinkageParamsResp.SoundPromptParamBean()
-        keypadLinkAlarm.soundPromptParam?.functionSound =
-            !(keypadLinkAlarmInfo?.soundPromptParam?.functionSound == true)
+        keypadLinkAlarm.soundPromptParam?.functionSound = isOn
         setKeypadLinkAlarm(keypadLinkAlarm)
     }
 
@@ -445,19 +440,19 @@ class KeypadConfigPresenter(
         }
         // The whole singleKeys list is sent, not only the changed key. A key missing from the
         // cache is appended with the new function.
-        var tmp: KeypadLinkageParamsResp.SingleKeysBean? = null
         val keypadLinkAlarm = getKeypadLinkAlarm()
         keypadLinkAlarm.singleKeys = ArrayList()
-        // addAll copies references, so a matching entry is the cached object itself. Its
-        // singleFunction therefore changes in the cache before the request is answered.
+        // addAll copies references, so a matching entry is replaced by a copy with the new
+        // function; the cache takes the list only once the device accepts the request.
         keypadLinkAlarmInfo?.singleKeys?.let { keypadLinkAlarm.singleKeys?.addAll(it) }
-        tmp = keypadLinkAlarm.singleKeys?.firstOrNull { it.keyID == keyId }
-        if (null == tmp) {
-            tmp = KeypadLinkageParamsResp.SingleKeysBean()
-            tmp?.keyID = keyId
-            keypadLinkAlarm.singleKeys?.add(tmp!!)
-        }
-        tmp?.let { it.singleFunction = function }
+        val index = keypadLinkAlarm.singleKeys?.indexOfFirst { it.keyID == keyId } ?: -1
+        val old = keypadLinkAlarm.singleKeys?.getOrNull(index)
+        val tmp = KeypadLinkageParamsResp.SingleKeysBean()
+        tmp.keyID = keyId
+        tmp.singleFunction = function
+        tmp.nightModeID = old?.nightModeID
+        tmp.groupID = old?.groupID
+        if (old != null) keypadLinkAlarm.singleKeys?.set(index, tmp) else keypadLinkAlarm.singleKeys?.add(tmp)
         setKeypadLinkAlarm(keypadLinkAlarm)
     }
 
@@ -493,8 +488,7 @@ class KeypadConfigPresenter(
         // live under functionButtonItem.
         keypadLinkAlarm.soundPromptParam?.functionSound = true
         keypadLinkAlarm.soundPromptParam?.functionButtonItem = KeypadLinkageParamsResp.FunctionButtonItemBean()
-        keypadLinkAlarm.soundPromptParam?.functionButtonItem?.muteMedicalAlarm =
-            !(keypadLinkAlarmInfo?.soundPromptParam?.functionButtonItem?.muteMedicalAlarm == true)
+        keypadLinkAlarm.soundPromptParam?.functionButtonItem?.muteMedicalAlarm = isOn
         setKeypadLinkAlarm(keypadLinkAlarm)
     }
 
@@ -508,8 +502,7 @@ class KeypadConfigPresenter(
         // mute flag.
         keypadLinkAlarm.soundPromptParam?.functionSound = true
         keypadLinkAlarm.soundPromptParam?.functionButtonItem = KeypadLinkageParamsResp.FunctionButtonItemBean()
-        keypadLinkAlarm.soundPromptParam?.functionButtonItem?.mutePanicAlarm =
-            !(keypadLinkAlarmInfo?.soundPromptParam?.functionButtonItem?.mutePanicAlarm == true)
+        keypadLinkAlarm.soundPromptParam?.functionButtonItem?.mutePanicAlarm = isOn
         setKeypadLinkAlarm(keypadLinkAlarm)
     }
 
