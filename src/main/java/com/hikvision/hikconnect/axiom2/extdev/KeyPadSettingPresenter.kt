@@ -69,23 +69,21 @@ class KeyPadSettingPresenter(
     //单防键功能设置
     fun setSingleKeyFunction(keyId: Int, singleFunction: String) {
         val okPost = buildKeypadInfo()
-        // The list is new but the SingleKey objects are the same, so a matched key is also changed
-        // inside keypadInfo while an added one exists only in the post.
+        // The list is new but the SingleKey objects are the same, so a matched key is replaced by
+        // a new one and keypadInfo takes the list only once the device accepts it.
         val singleKeys = if (keypadInfo?.keypad?.singleKeys != null) {
             ArrayList(keypadInfo!!.keypad!!.singleKeys!!)
         } else {
             ArrayList<KeypadInfo.SingleKey>()
         }
-        // Update the entry with this keyID if present, else append one, and the whole list is
+        // Replace the entry with this keyID if present, else append one, and the whole list is
         // posted.
-        singleKeys.find { it.keyID == keyId }?.let {
-            it.singleFunction = singleFunction
-        } ?: run {
-            singleKeys.add(KeypadInfo.SingleKey().apply {
-                this.keyID = keyId
-                this.singleFunction = singleFunction
-            })
+        val singleKey = KeypadInfo.SingleKey().apply {
+            this.keyID = keyId
+            this.singleFunction = singleFunction
         }
+        val index = singleKeys.indexOfFirst { it.keyID == keyId }
+        if (index >= 0) singleKeys[index] = singleKey else singleKeys.add(singleKey)
         okPost.keypad?.singleKeys = singleKeys
         CommonHelpers.submitKeypadSetting(okPost.keypad?.id, this, okPost, 34)
     }
