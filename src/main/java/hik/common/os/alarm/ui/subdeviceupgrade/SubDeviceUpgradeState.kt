@@ -255,9 +255,9 @@ class SubDeviceUpgradeState(
     @get:DrawableRes
     val signalIconRes: Int
         get() = when (device.signalIntensityLevel) {
-            // Null and any level outside 0..4 use the full icon. Null never reaches the screen
-            // because showSignalIcon is false then.
-            0 -> drawableIdByName("axeco_list_signal_disconnect") ?: 0
+            // Levels of 0 or less use the disconnect icon; null and any level above 4 use the full
+            // icon. Null never reaches the screen because showSignalIcon is false then.
+            in Int.MIN_VALUE..0 -> drawableIdByName("axeco_list_signal_disconnect") ?: 0
             1 -> drawableIdByName("axeco_list_signal_strength_1") ?: 0
             2 -> drawableIdByName("axeco_list_signal_strength_2") ?: 0
             3 -> drawableIdByName("axeco_list_signal_strength_3") ?: 0
