@@ -235,7 +235,7 @@ object HcTeamApiService : BaseHcCloudApiService() {
         val lowPowerObservable = a0.fromIterable(propReqs)
             .buffer(10)
             .concatMap { batch -> otapObservable { lowPowerReportDetailRequest(deviceSerial, batch) } }
-            .reduce(ArrayList<LowPowerMultiPropShadowResp.LowPowerPropShadowItem>()) { allItems, batchItems ->
+            .reduceWith({ ArrayList<LowPowerMultiPropShadowResp.LowPowerPropShadowItem>() }) { allItems, batchItems ->
                 allItems.addAll(batchItems)
                 allItems
             }

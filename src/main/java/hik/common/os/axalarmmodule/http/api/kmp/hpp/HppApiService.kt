@@ -244,7 +244,7 @@ internal object HppApiService : BaseCloudApiService() {
             .concatMap { batch ->
                 otapObservable { getMultiPropFromShadowLowPowerObservable(deviceSerial, batch) }
             }
-            .reduce(mutableListOf<LowPowerMultiPropShadowResp.LowPowerPropShadowItem>()) { all, next ->
+            .reduceWith({ mutableListOf<LowPowerMultiPropShadowResp.LowPowerPropShadowItem>() }) { all, next ->
                 all.addAll(next)
                 all
             }
