@@ -23,8 +23,8 @@ suspend fun <T> Single<T>.awaitSingle(): T {
 }
 
 suspend fun <T> a0<T>.awaitFirst(): T {
-    // Subscription runs on the io scheduler, and the stream is awaited as a single value.
-    val single = subscribeOn(Schedulers.io()).singleOrError()
+    // Subscription runs on the io scheduler, and the first value of the stream is awaited.
+    val single = subscribeOn(Schedulers.io()).firstOrError()
     return single.awaitSingle()
 }
 

@@ -54,19 +54,18 @@ suspend fun <T> Single<T>.awaitSingle(): T {
 }
 
 /**
- * Fails unless the Observable emits exactly one item: an empty stream errors, and so does a second
- * item.
+ * Returns the first item the Observable emits; an empty stream errors.
  */
-suspend fun <T> Observable<T>.awaitFirst(): T = this.subscribeOn(Schedulers.io()).singleOrError().awaitSingle()
+suspend fun <T> Observable<T>.awaitFirst(): T = this.subscribeOn(Schedulers.io()).firstOrError().awaitSingle()
 
 /**
  * RxJava rejects null from map, so null data ends in an error.
  */
 suspend fun <T> Observable<BaseObjectBean<T>>.awaitFirstData(): T =
-    this.subscribeOn(Schedulers.io()).map { it.data }.singleOrError().awaitSingle()
+    this.subscribeOn(Schedulers.io()).map { it.data }.firstOrError().awaitSingle()
 
 /**
  * Data is wrapped in Optional because RxJava forbids null values. Null data comes back as null.
  */
 suspend fun <T> Observable<BaseObjectBean<T>>.awaitFirstDataOrNull(): T? =
-    this.subscribeOn(Schedulers.io()).map { Optional.ofNullable(it.data) }.singleOrError().awaitSingle().orElse(null)
+    this.subscribeOn(Schedulers.io()).map { Optional.ofNullable(it.data) }.firstOrError().awaitSingle().orElse(null)
