@@ -269,9 +269,9 @@ object ItemStatusHelper {
                     R.drawable.axeco_status_icon_battery,
                     R.string.ax_alarm_battery_status,
                     if (chargeValue != null) {
-                        "$chargeValue%($voltageCurrent)"
+                        "$chargeValue%" + (voltageCurrent?.let { "($it)" } ?: "")
                     } else {
-                        "$voltageCurrent"
+                        voltageCurrent ?: ""
                     },
                     false,
                     icon
