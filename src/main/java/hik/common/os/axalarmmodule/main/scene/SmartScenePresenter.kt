@@ -101,7 +101,7 @@ class SmartScenePresenter(
         })
     }
 
-    private fun getLocalSceneOperateList() {
+    private fun getLocalSceneOperateList(onLoaded: () -> Unit) {
         val single = a0.fromCallable {
             AlarmModuleDbHelper.getAlarmModuleDb()?.quickOperateDao()?.getAllQuickOperateByUserDevice(dataManager.userName, mDeviceId)
         }
@@ -118,6 +118,10 @@ class SmartScenePresenter(
                             }
                         }
                     }
+                }
+
+                override fun finally_() {
+                    onLoaded()
                 }
             }
         )
@@ -227,9 +231,8 @@ class SmartScenePresenter(
     }
 
     override fun getSceneSmartData() {
-        // Fills localSceneOperateMap asynchronously; onResultCallback reads that map to set
-        // addToLocal, so its result depends on what has loaded by then.
-        getLocalSceneOperateList()
+        // The scene request starts once localSceneOperateMap is loaded, so onResultCallback sees
+        // the saved scenes when it sets addToLocal.
         val list = arrayListOf(
             PropListItem(
                 "AlarmSceneMgr",
@@ -245,7 +248,7 @@ class SmartScenePresenter(
             )
         )
         // Results arrive in onResultCallback or onResultError on this presenter.
-        propListRequestHelper.startRequest(mDeviceId, list, this)
+        getLocalSceneOperateList { propListRequestHelper.startRequest(mDeviceId, list, this) }
     }
 
     override fun onCreate() {
