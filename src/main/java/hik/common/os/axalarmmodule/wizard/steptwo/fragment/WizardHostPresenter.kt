@@ -99,6 +99,7 @@ class WizardHostPresenter(val context: Context,
         }
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { addDisposable(it) }
             .subscribe(object : c<String>() {
                 override fun onNext(t: String) {
                     mView.dismissWaitingDialog()
