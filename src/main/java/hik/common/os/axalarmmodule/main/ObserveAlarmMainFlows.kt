@@ -1,6 +1,7 @@
 package hik.common.os.axalarmmodule.main
 
 import hik.common.os.usersubmitlog.xlog.UserSubmitLog
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
@@ -12,18 +13,30 @@ internal suspend fun CoroutineScope.observeAlarmMainFlows(activity: AlarmMainAct
         launch {
             // drop's count was folded by the shrinker: checkMode is a StateFlow that starts at false;
             // drop(1) skips only that replayed initial state, a larger count would swallow user toggles.
-            activity.alarmPopupViewModel.checkMode.drop(1).collect(CheckModeCollector(this, activity))
+            try {
+                activity.alarmPopupViewModel.checkMode.drop(1).collect(CheckModeCollector(this, activity))
+            } catch (e: Exception) { logCollectError(e) }
         }
 
         launch {
-            activity.alarmPopupViewModel.supportAddSubSystem.collect(SupportAddSubSystemCollector(this, activity))
+            try {
+                activity.alarmPopupViewModel.supportAddSubSystem.collect(SupportAddSubSystemCollector(this, activity))
+            } catch (e: Exception) { logCollectError(e) }
         }
 
         launch {
-            activity.alarmPopupViewModel.supportAddSubDevice.collect(SupportAddSubDeviceCollector(this, activity))
+            try {
+                activity.alarmPopupViewModel.supportAddSubDevice.collect(SupportAddSubDeviceCollector(this, activity))
+            } catch (e: Exception) { logCollectError(e) }
         }
     } catch (e: Exception) {
         e.printStackTrace()
         UserSubmitLog.e("AlarmMainActivity", "AlarmMainActivity initObserver  collect 异常", e)
     }
+}
+
+private fun logCollectError(e: Exception) {
+    if (e is CancellationException) throw e
+    e.printStackTrace()
+    UserSubmitLog.e("AlarmMainActivity", "AlarmMainActivity initObserver  collect 异常", e)
 }
