@@ -59,10 +59,10 @@ class PictureLoadCallback(
                 }
 
                 activity.binding.axiomSubSysBackIv.visibility = View.VISIBLE
-                // After deletion a fixed default drawable is shown regardless of id, unlike mode
-                // 0.
+                // After deletion the per-subsystem default is shown, as in mode 0.
                 Glide.with(activity)
-                    .load(R.drawable.image_default_picture_subsystem_01)
+                    .load(activity.subSystemId?.let { activity.defaultPictures[Math.abs(it - 1) % 8] }
+                        ?: R.drawable.image_default_picture_subsystem_01)
                     .into(activity.binding.axiomSubSysBackIv)
                 activity.pendingName = null
                 return Unit
