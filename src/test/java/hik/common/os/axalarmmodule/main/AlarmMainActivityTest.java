@@ -27,6 +27,9 @@ import hik.common.os.axalarmmodule.api.model.AlarmHostDevice;
 import hik.common.os.axalarmmodule.api.service.AlarmModuleInnerService;
 import hik.common.os.axalarmmodule.common.model.DeviceId;
 import hik.pm.business.hppfoundation.device.SiteDeviceSubType;
+import hik.common.os.axalarmmodule.http.resp.ZoneStatusResp;
+import hik.common.os.axalarmmodule.ktx.ExtDeviceInfoKtxKt;
+import hik.common.os.axalarmmodule.main.model.ExtDeviceInfo;
 
 /**
  * The host's main page, opened through the module service's Alarm_Detail_page route as the site's device click opens it: it carries the
@@ -63,6 +66,20 @@ public class AlarmMainActivityTest {
             TextView faults = page.findViewById(R.id.tv_fault_num);
             CloudServerStart.waitFor(() -> faults.getVisibility() == View.VISIBLE);
             assertEquals("3", faults.getText().toString());
+
+            // SubDeviceListProcessor: baseInfo.copyZone(localIndex, zoneStatusData, zonePropData)
+            ZoneStatusResp zoneStatus = new ZoneStatusResp();
+            zoneStatus.setOnlineStatus("offline");
+            zoneStatus.setChanDetectResult("connect");
+            zoneStatus.setVideoRecheckStatus("recheckSuccess");
+            ExtDeviceInfo zone = ExtDeviceInfoKtxKt.copyZone(ExtDeviceInfo.create(), "1", zoneStatus, null);
+            assertEquals("online", zone.getOnlineStatus());
+            assertEquals("recheckSuccess", zone.getVideoRecheckStatus());
+            zone.setSirenType("indoor");
+            zone.setAssociated(true);
+            ExtDeviceInfo copied = ExtDeviceInfoKtxKt.copy(zone);
+            assertEquals("indoor", copied.getSirenType());
+            assertEquals(Boolean.TRUE, copied.getAssociated());
         }
     }
 }

@@ -3,6 +3,7 @@ package hik.common.os.axalarmmodule.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 
@@ -40,5 +41,12 @@ public class AlarmModuleFlutterServiceImplTest {
         assertTrue(host.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(host).getResultCode());
         assertEquals("{\"language\":\"English\"}", shadowOf(host).getResultIntent().getStringExtra("result"));
+
+        // Axiom2Plugin "sendAddSubDeviceNotification": the Dart side awaits this call's reply
+        final Object[] reply = new Object[1];
+        ServiceLocator.getService(AlarmModuleFlutterService.class).sendAddSubDeviceNotification(host,
+                Collections.singletonMap("deviceSerial", "Q12345678"),
+                result -> { reply[0] = result; return kotlin.Unit.INSTANCE; });
+        assertNotNull(reply[0]);
     }
 }

@@ -15,6 +15,10 @@ import org.robolectric.RobolectricTestRunner;
 import hik.business.os.convergence.app.SavedLogin;
 import hik.common.os.axalarmmodule.add.manual.ManualAddDeviceActivity;
 import hik.common.os.axalarmmodule.common.model.DeviceId;
+import android.widget.TextView;
+import androidx.fragment.app.FragmentActivity;
+import hik.common.os.axalarmmodule.R;
+import hik.common.os.axalarmmodule.add.AddDeviceDialogFragment;
 
 /** Scanning a sub-device's code, opened as the add-device sheet's scan entry opens it (wizard, mode 2): a code that carries a serial but no model opens manual add with the serial filled in. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,5 +43,13 @@ public class AlarmScanCodeActivityTest {
         assertEquals("S7654321", next.getStringExtra("intent_sub_device_serial"));
         assertEquals(2, next.getIntExtra("INTENT_FROM_CODE", 0));
         assertEquals(deviceId, next.getParcelableExtra("INTENT_DEVICE_ID"));
+
+        // ManualAddDeviceActivity.showAddDeviceDialog for that code: model "" has no model info; then the countdown starts
+        FragmentActivity sheetHost = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AddDeviceDialogFragment add = AddDeviceDialogFragment.Companion.newInstance("", "S7654321", 2, -1, null, false, deviceId, true);
+        add.show(sheetHost.getSupportFragmentManager(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        add.showTimeCountDown(30);
+        assertEquals("", ((TextView) add.requireView().findViewById(R.id.tv_add_tip)).getText().toString());
     }
 }

@@ -53,5 +53,12 @@ public class RegisterGuideDialogStartTest {
             if (f instanceof RegisterGuideDialog) after = (RegisterGuideDialog) f;
         }
         assertNull(after);
+
+        // newInstance() with its default null device id opens the guide instead of crashing
+        RegisterGuideDialog bare = RegisterGuideDialog.Companion.newInstance(null);
+        bare.show(page.getSupportFragmentManager(), "bare");
+        page.getSupportFragmentManager().executePendingTransactions();
+        assertEquals(page.getString(R.string.ax_alarm_add_device),
+                ((TextView) bare.getDialog().findViewById(R.id.tv_title)).getText().toString());
     }
 }

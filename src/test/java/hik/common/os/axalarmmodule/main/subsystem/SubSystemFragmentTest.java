@@ -3,6 +3,7 @@ package hik.common.os.axalarmmodule.main.subsystem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -24,6 +25,12 @@ import hik.common.os.axalarmmodule.R;
 import hik.common.os.axalarmmodule.api.model.AlarmHostDevice;
 import hik.common.os.axalarmmodule.api.service.AlarmModuleInnerService;
 import hik.common.os.axalarmmodule.main.AlarmMainActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import hik.common.os.alarm.entiies.model.AlarmSubsystem;
+import hik.common.os.alarm.entiies.model.AlarmSubsystemArmState;
+import hik.common.os.alarm.usecase.dto.otap.SingleSubsystemStatusDto;
+import hik.common.os.alarm.usecase.interactor.subsystem.GetAlarmSubsystemsUseCaseKt;
+import hik.common.os.axalarmmodule.common.widget.pulltorefresh.PullToRefreshRecyclerView;
 
 /** The alarm host page's subsystem tab: "stay arm" while the user's arm permission is unknown (offline) says "no permission" and arms nothing. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,5 +62,18 @@ public class SubSystemFragmentTest {
 
         assertEquals(page.getString(R.string.ax_alarm_no_permission), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(page).getNextStartedActivity());
+
+        // the tab's view is rebuilt while the fragment instance stays (detach/attach, as a pager or back stack does)
+        page.getSupportFragmentManager().beginTransaction().detach(subsystems).commitNow();
+        page.getSupportFragmentManager().beginTransaction().attach(subsystems).commitNow();
+        RecyclerView list = ((PullToRefreshRecyclerView) subsystems.requireView()
+                .findViewById(R.id.recycler_view_subsystem)).getRefreshableView();
+        assertNotNull(list.getAdapter());
+
+        // GetAlarmSubsystemsUseCaseImpl: a subsystem armed "away", then a refresh whose shadow holds no status record for it
+        AlarmSubsystem armed = GetAlarmSubsystemsUseCaseKt.buildAlarmSubsystem(1, null, new SingleSubsystemStatusDto(1, true, "away", null, null), null);
+        AlarmSubsystem refreshed = GetAlarmSubsystemsUseCaseKt.buildAlarmSubsystem(1, armed, null, null);
+        assertEquals(AlarmSubsystemArmState.AwayArmed, refreshed.getArmStatus());
+        assertEquals("away", refreshed.getRawArmStatus());
     }
 }

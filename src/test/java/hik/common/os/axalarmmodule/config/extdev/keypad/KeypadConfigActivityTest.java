@@ -3,6 +3,7 @@ package hik.common.os.axalarmmodule.config.extdev.keypad;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -21,6 +22,8 @@ import hik.common.os.axalarmmodule.R;
 import hik.common.os.axalarmmodule.common.model.DeviceId;
 import hik.common.os.axalarmmodule.main.model.ExtDeviceInfo;
 import hik.common.os.commonwidget.fragment.PromptDialog;
+import kotlinx.serialization.json.Json;
+import hik.common.os.alarm.usecase.dto.otap.LinkageParamDto;
 
 /** A keypad's settings, opened as the keypad's status page opens them (no from-code): the delete button is offered and asks for confirmation before removing the keypad. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,5 +51,17 @@ public class KeypadConfigActivityTest {
             if (f instanceof PromptDialog) dialog = (PromptDialog) f;
         }
         assertNotNull(dialog);
+
+        // A stored time above the picker's maximum (2 h against a 1 h cap) still opens the picker
+        page.showTimeSelectDialog(3600, 0, 7200, 1, R.string.ax_alarm_add_device);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the LED linkage settings as the device sends them, and as setSingleKeypad/MC/PIRLinkageParam send them back
+        String sent = Json.Default.encodeToString(LinkageParamDto.Companion.serializer(),
+                Json.Default.decodeFromString(LinkageParamDto.Companion.serializer(),
+                        "{\"LEDPromptEnabled\":true,\"LEDPromptParam\":{\"backlightEnabled\":true},\"LEDEnabled\":true}"));
+        assertTrue(sent, sent.contains("\"LEDPromptEnabled\":true")
+                && sent.contains("\"LEDPromptParam\":{\"backlightEnabled\":true}")
+                && sent.contains("\"LEDEnabled\":true"));
     }
 }

@@ -2,6 +2,7 @@ package hik.common.os.axalarmmodule.setting.subsystem.holiday;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -17,6 +18,7 @@ import org.robolectric.shadows.ShadowActivity;
 import hik.business.os.convergence.app.SavedLogin;
 import hik.common.os.axalarmmodule.R;
 import hik.common.os.axalarmmodule.common.model.DeviceId;
+import android.app.Activity;
 
 /** The holiday list, opened as the subsystem detail's holiday row opens it with the loaded arm/disarm params: no holidays -> the add prompt; add opens the holiday editor for request 1002 with the same params. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,5 +44,16 @@ public class HolidayManagementActivityTest {
         assertEquals(1002, request.requestCode);
         assertEquals(deviceId, request.intent.getParcelableExtra("INTENT_DEVICE_ID"));
         assertEquals("{}", request.intent.getStringExtra("INTENT_AUTO_ARM_DISARM_PARAM"));
+
+        // Opened before the params have loaded (no INTENT_AUTO_ARM_DISARM_PARAM): add, cancel the editor, then back.
+        Intent bare = new Intent(RuntimeEnvironment.getApplication(), HolidayManagementActivity.class)
+                .putExtra("INTENT_DEVICE_ID", deviceId);
+        HolidayManagementActivity early = Robolectric.buildActivity(HolidayManagementActivity.class, bare).setup().get();
+        early.findViewById(R.id.tv_add).performClick();
+        ShadowActivity.IntentForResult addRequest = shadowOf(early).getNextStartedActivityForResult();
+        shadowOf(early).receiveResult(addRequest.intent, Activity.RESULT_CANCELED, null);
+        early.onBackPressed();
+        assertTrue(early.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(early).getResultCode());
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.os.Looper;
@@ -23,6 +24,7 @@ import hik.common.os.axalarmmodule.common.model.DeviceId;
 import hik.common.os.axalarmmodule.constant.NotificationEventTypeEnum;
 import hik.common.os.axalarmmodule.setting.user.model.NotificationDetailPushItemInfo;
 import hik.common.os.commonwidget.iosswitch.IOSSwitch;
+import android.os.Parcel;
 
 /** A notification type's detail switches, opened for request 1023 as the notification settings open them for a user the viewer may not edit: the type's state is shown on a locked master switch and there is no save. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,5 +50,14 @@ public class NotificationDetailTypeSettingActivityTest {
         assertTrue(master.isOn());
         assertFalse(master.isSwitchEnable());
         assertEquals(View.GONE, page.findViewById(R.id.btn_save).getVisibility());
+
+        // A detail with no type and no interval keeps both null across the page's parcel.
+        Parcel parcel = Parcel.obtain();
+        new NotificationDetailPushItemInfo(null, true, null, true).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        NotificationDetailPushItemInfo restored = NotificationDetailPushItemInfo.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertNull(restored.getType());
+        assertNull(restored.getSelectTime());
     }
 }

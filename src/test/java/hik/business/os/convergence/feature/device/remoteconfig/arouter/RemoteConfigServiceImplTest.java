@@ -26,6 +26,7 @@ import ezpm.service.ServiceLocator;
 import hik.business.os.convergence.R;
 import hik.business.os.remoteconfig.RemoteConfigWebView;
 import hik.business.os.remoteconfig.arouter.RemoteConfigService;
+import android.webkit.WebResourceResponse;
 
 /** The remote-config service, as the config web view's client hands it an SSL error: the user is asked, and OK goes on with the page. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,5 +51,9 @@ public class RemoteConfigServiceImplTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(((ShadowSslErrorHandler) Shadow.extract(handler)).wasProceedCalled());
+
+        // A device error whose code is 3xx comes back as a 403 page instead of throwing.
+        WebResourceResponse moved = webView.webViewClient.buildWebResourceResponse(302, "Found", "<x/>", true);
+        assertEquals(403, moved.getStatusCode());
     }
 }

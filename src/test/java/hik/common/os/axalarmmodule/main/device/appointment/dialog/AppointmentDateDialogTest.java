@@ -22,6 +22,8 @@ import hik.common.os.axalarmmodule.R;
 import hik.common.os.axalarmmodule.common.model.DeviceId;
 import hik.common.os.axalarmmodule.main.device.appointment.AppointmentOnlineActivity;
 import hik.common.os.axalarmmodule.utils.StringUtil;
+import android.view.ViewGroup;
+import hik.common.os.axalarmmodule.common.widget.timepicker.DatePicker;
 
 /** The appointment page's date sheet: the date row opens it on today's date; "sure" hands the date back and the row shows it. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,5 +48,11 @@ public class AppointmentDateDialogTest {
         assertFalse(sheet.isAdded());
         assertEquals(StringUtil.INSTANCE.convertToDateString(Calendar.getInstance().getTime()),
                 ((TextView) page.findViewById(R.id.tv_date)).getText().toString());
+
+        // A date picker whose owner sets no change listener: its wheels report their first selection once attached
+        DatePicker picker = new DatePicker(page);
+        ((ViewGroup) page.findViewById(android.R.id.content)).addView(picker);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(picker.isAttachedToWindow());
     }
 }
