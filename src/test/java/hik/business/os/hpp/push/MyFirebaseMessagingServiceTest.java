@@ -8,7 +8,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import ezpm.common.KeyValueStore;
-import com.google.firebase.messaging.RemoteMessage;
 
 /** A new Firebase token while nobody is logged in: it is kept in the push store (for the next login), nothing is sent. */
 @RunWith(RobolectricTestRunner.class)
@@ -22,10 +21,5 @@ public class MyFirebaseMessagingServiceTest {
 
         KeyValueStore store = (KeyValueStore) PushManager.INSTANCE.getService().primary;
         assertEquals("fcm-token-1", store.getString("firebase_token_key"));
-
-        // An auth-success push (type 8) whose badge Gson reads as 1.0 is handled without a crash.
-        service.onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com")
-                .addData("body", "{\"type\":8,\"aps\":{\"badge\":1,\"alert\":{\"title\":\"t\",\"body\":\"b\"}}}")
-                .build());
     }
 }

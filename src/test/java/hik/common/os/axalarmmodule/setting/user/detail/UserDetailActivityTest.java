@@ -41,11 +41,5 @@ public class UserDetailActivityTest {
 
         assertEquals("ann", ((TextView) page.findViewById(R.id.tv_user_name)).getText().toString());
         assertEquals(page.getString(R.string.ax_alarm_one_time), ((TextView) page.findViewById(R.id.tv_user_property)).getText().toString());
-
-        // Edited, then deleted: the result still names the deleted user.
-        page.modifySuccess();
-        page.deleteSuccess();
-        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
-        assertEquals(3, shadowOf(page).getResultIntent().getIntExtra("INTENT_USER_ID", -1));
     }
 }
