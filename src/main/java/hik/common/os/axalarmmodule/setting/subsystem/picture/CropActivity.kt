@@ -15,7 +15,6 @@ import androidx.core.content.IntentCompat
 
 import com.theartofdev.edmodo.cropper.CropImageView
 
-import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableObserver as c
 import io.reactivex.Observable as a0
 
@@ -55,8 +54,6 @@ class CropActivity : BaseActivity() {
     }
 
     private var uri: Uri? = null
-
-    private val disposables = CompositeDisposable()
 
     private val username: String by lazy {
         dataManager.userName
@@ -117,7 +114,7 @@ class CropActivity : BaseActivity() {
     private fun loadImage() {
         // The decode is bounded to 1024x1024. On error only a toast is shown, and the crop view
         // stays empty.
-        disposables.add(a0.fromCallable { BitmapUtil.decodeSampledBitmap(this, uri, 1024, 1024) }
+        addDisposable(a0.fromCallable { BitmapUtil.decodeSampledBitmap(this, uri, 1024, 1024) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : c<Bitmap>() {
@@ -147,11 +144,6 @@ class CropActivity : BaseActivity() {
         loadImage()
     }
 
-    override fun onDestroy() {
-        disposables.clear()
-        super.onDestroy()
-    }
-
     private fun savePath(bitmap: Bitmap, path: String) {
         // The folder is created inside the callable, so directory creation and the write run
         // together on the subscribed scheduler.
@@ -167,7 +159,7 @@ class CropActivity : BaseActivity() {
         // The waiting dialog is shown before subscribing, and both onError and onComplete dismiss
         // it.
         showWaitingDialog()
-        disposables.add(saveSingle.subscribeOn(Schedulers.io())
+        addDisposable(saveSingle.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : c<Unit>(){
                 override fun onError(e: Throwable) {
