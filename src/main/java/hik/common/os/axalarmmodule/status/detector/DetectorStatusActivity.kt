@@ -522,13 +522,14 @@ internal fun getPircameraIcon(context: Context, item: ExtDeviceInfo?): Int {
     deviceModelInfo?.smallImgName?.let {
         if (it.isNotEmpty()) {
             val packageName = context.packageName
-            // A name with no matching drawable yields 0 here, and the later fallbacks are not
+            // A name with no matching drawable yields 0 here, and the later fallbacks are then
             // tried.
-            return context.resources.getIdentifier(
+            val resId = context.resources.getIdentifier(
                 deviceModelInfo?.smallImgName!!,
                 "drawable",
                 packageName
             )
+            if (resId != 0) return resId
         }
     }
     // Wired detectors take a separate small icon from the detector type.
