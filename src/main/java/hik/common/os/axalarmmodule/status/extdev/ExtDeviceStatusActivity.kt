@@ -69,7 +69,7 @@ class ExtDeviceStatusActivity : BaseExtStatusActivity(), ExtDeviceStatusContract
             override fun onStatusOpen(isOpen: Boolean) {
                 if (!AlarmDeviceRuntimeRegistry.dataManager(pageDeviceId).isTemplateConfigDevice()) {
                     // Zero-channel means the device has no parent and is not a PSU module. The
-                    // reset path at 83 does not make the PSU exception.
+                    // reset path makes the same PSU exception.
                     val isZeroChannel = mExtDevInfo?.devType != ExtDevType.PSUModule && mExtDevInfo?.parentDeviceInfo == null
                     if (isOpen) {
                         // The mode strings "open", "close" and "reset" must match the branches in
@@ -85,7 +85,7 @@ class ExtDeviceStatusActivity : BaseExtStatusActivity(), ExtDeviceStatusContract
                 // Template-config devices never send aux power commands. The tap is silently
                 // dropped.
                 if (!AlarmDeviceRuntimeRegistry.dataManager(pageDeviceId).isTemplateConfigDevice()) {
-                    val isZeroChannel = mExtDevInfo?.parentDeviceInfo == null
+                    val isZeroChannel = mExtDevInfo?.devType != ExtDevType.PSUModule && mExtDevInfo?.parentDeviceInfo == null
                     mBasePresenter?.setAuxPowerControl("reset", isZeroChannel)
                 }
             }
