@@ -93,8 +93,8 @@ class TransmitterStatusPresenter(view: ExtDeviceStatusContract.View,
             override fun onNext(t: List<MultiPropShadowResp.PropShadowItem>) {
                 val resp = HashMap<String, MultiPropShadowResp.PropShadowItem>()
                 t.forEach{
-                    // Every item is stored under the sub-device key, whatever device it came from.
-                    resp[fullSubDeviceSerial] = it
+                    // Relay items are stored under the relay key, the others under the sub-device key.
+                    resp[if (it.data is RelayStatusResp) fullRoSerial else fullSubDeviceSerial] = it
                     // Items are matched by payload type, not by request order. A type missing from
                     // this response leaves the field from an earlier call in place, because these
                     // fields are never cleared here.
