@@ -1991,7 +1991,7 @@ object ItemStatusHelper {
                 infoItem.bottomTipStr =
                     context.getFormatStringSafely(R.string.ax_alarm_average_noise_r3_tip, r3Noise, r3AllowedNoise
                     ) +
-                            "\\ n" + context.getFormatStringSafely(R.string.ax_alarm_average_noise_rx_tip, rxNoise, rxAllowedNoise
+                            "\n" + context.getFormatStringSafely(R.string.ax_alarm_average_noise_rx_tip, rxNoise, rxAllowedNoise
                     )
 
             } else if (null != r3AllowedNoise) {
