@@ -59,7 +59,7 @@ object CheckPasswdUtils {
          * 密码中是不允许出现用户名
          */
         if(username.isNotEmpty()){
-            if(password.lowercase(Locale.getDefault()).contains(username)){
+            if(password.lowercase(Locale.getDefault()).contains(username.lowercase(Locale.getDefault()))){
                 return true
             }
         }
