@@ -15,10 +15,10 @@ class InputFilterOnlyLetterAndDigitChar : InputFilter {
     ): CharSequence? {
         var isChinese = Pattern.matches(".*[\u4e00-\u9fa5]+.*", source.toString())
         if(source?.isNotEmpty() == true) {
-            // Only the first inserted character is tested. Returning null keeps the input, while
+            // Every inserted character is tested. Returning null keeps the input, while
             // "" drops the whole insertion. Han characters count as letters here, hence the
             // separate check.
-            if( Character.isLetterOrDigit(source[start]) && !isChinese) {
+            if( (start until end).all { Character.isLetterOrDigit(source[it]) } && !isChinese) {
                 return null
             }else {
                 return ""
