@@ -31,8 +31,8 @@ object VersionUtil {
             if (current < required) return true
             if (current > required) return false
         }
-        // Equal versions also return true.
-        return true
+        // Equal versions are not lower.
+        return false
     }
 
     /**
