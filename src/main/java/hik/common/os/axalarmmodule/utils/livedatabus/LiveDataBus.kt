@@ -121,7 +121,7 @@ class LiveDataBus private constructor() {
         Observer<T> {
 
         /**
-         * True while LiveData.observeForever of the android.arch.lifecycle package is on the
+         * True while LiveData.observeForever of the androidx.lifecycle package is on the
          * current stack.
          */
         private val isCallOnObserve: Boolean
@@ -129,7 +129,7 @@ class LiveDataBus private constructor() {
                 val stackTrace = Thread.currentThread().stackTrace
                 if (stackTrace.isNotEmpty()) {
                     for (element in stackTrace) {
-                        if ("android.arch.lifecycle.LiveData" == element.className && "observeForever" == element.methodName) {
+                        if (LiveData::class.java.name == element.className && "observeForever" == element.methodName) {
                             return true
                         }
                     }
