@@ -18,8 +18,8 @@ suspend fun saveDeviceDescriptionEntry(
     val scopedDeviceId = getScopedHostCacheDeviceId(deviceId)
     val deviceDescriptionCacheKey = alarmUserId + scopedDeviceId + "ALL_ALARM_DEVICE_DESCRIPTION_CACHE"
     deviceDescriptionCache[deviceDescriptionCacheKey] = deviceDescriptionResp
-    // The whole in-memory description cache is persisted under this key
-    val deviceDescriptionResJson = mapper.writeValueAsString(deviceDescriptionCache)
+    // This device's description is persisted under this key
+    val deviceDescriptionResJson = mapper.writeValueAsString(deviceDescriptionResp)
     MMKVCacheHelper.instance
         .encode(deviceDescriptionCacheKey, deviceDescriptionResJson)
 }
