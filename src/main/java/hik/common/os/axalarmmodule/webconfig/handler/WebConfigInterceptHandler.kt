@@ -125,10 +125,10 @@ class WebConfigInterceptHandler(
             json = result.first
             success = result.second
         } else if (interceptUrl.contains("ChangeSync")) {
-            // Both planCode and parameterNo are the URL's last character, so ".../ChangeSync/A3"
-            // gives '3' for each. A URL ending in "/" has an empty last segment, and last() then
-            // throws NoSuchElementException.
-            val planCode = interceptUrl.substringAfterLast("/").last()
+            // planCode is the first character of the URL's last segment and parameterNo is the
+            // URL's last character, so ".../ChangeSync/A3" gives 'A' and '3'. A URL ending in "/"
+            // has an empty last segment, and first() then throws NoSuchElementException.
+            val planCode = interceptUrl.substringAfterLast("/").first()
             val parameterNo = interceptUrl.last()
             json = UserPermissionListUtilPro.queryFirstPropByPage(
                 deviceId,
