@@ -108,7 +108,9 @@ object AXPROWebConfigOTAPProtocolManager {
      * same lock again.
      */
     private fun ensureInitialized(devId: String) {
-        if (cachedDeviceId != devId || cachedProtocol == null || cachedParam == null || cachedBuildConfig == null) {
+        if (cachedDeviceId != devId || cachedProtocol == null || cachedParam == null || cachedBuildConfig == null
+            || kmpDependencies.getPlatformUserId.invoke().orEmpty() != cachedUserId
+        ) {
             init(devId)
         }
     }
