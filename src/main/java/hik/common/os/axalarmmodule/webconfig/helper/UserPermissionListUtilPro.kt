@@ -7,6 +7,9 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.PublishSubject
+import kotlinx.coroutines.cancelChildren
 import hik.common.os.axalarmmodule.http.api.OtapHelper
 import hik.common.os.axalarmmodule.http.req.ys.QueryPropByPageReq
 import hik.common.os.axalarmmodule.http.resp.hc.QueryPropByPageResp
@@ -20,6 +23,7 @@ object UserPermissionListUtilPro {
      */
     private val cacheScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private var compositeDisposable: CompositeDisposable? = null
+    private val destroySignal = PublishSubject.create<Unit>()
 
     fun queryFirstPropByPage(
         deviceId: String,
@@ -87,11 +91,17 @@ object UserPermissionListUtilPro {
         // Any error, including a failed request, a JSON parse error or a failed later page,
         // returns null instead of throwing.
         return kotlin.runCatching {
+            var firstPageDisposable: Disposable? = null
             val queryPropByPageResp = OtapHelper
                 .queryPropByPage(deviceId, req = queryPropByPageReq)
                 .doOnSubscribe { disposable ->
+                    firstPageDisposable = disposable
                     compositeDisposable?.add(disposable)
                 }
+                .doFinally {
+                    firstPageDisposable?.let { compositeDisposable?.delete(it) }
+                }
+                .takeUntil(destroySignal)
                 .blockingFirst()
             // 若当前用户超过 pageSize 数量
             if ((queryPropByPageResp.page?.totalElements ?: 0) > pageSize) {
@@ -159,10 +169,17 @@ object UserPermissionListUtilPro {
         val arrays = listObserver.toTypedArray()
         // blockingIterable blocks the calling thread until every remaining page completes or one
         // fails.
+        var mergeDisposable: Disposable? = null
         return Observable.mergeArray(*arrays)
             .doOnSubscribe {
+                mergeDisposable = it
                 compositeDisposable?.add(it)
-            }.blockingIterable()
+            }
+            .doFinally {
+                mergeDisposable?.let { compositeDisposable?.delete(it) }
+            }
+            .takeUntil(destroySignal.flatMap { Observable.error<Unit>(IllegalStateException("destroyed")) })
+            .blockingIterable()
     }
 
     /**
@@ -186,13 +203,14 @@ object UserPermissionListUtilPro {
 
     /**
      * This cancels pending cache writes. The disposable container is recreated by the next query,
-     * but cacheScope is not.
+     * and cacheScope stays usable for later writes.
      */
     fun onDestroy() {
         synchronized(this) {
+            destroySignal.onNext(Unit)
             compositeDisposable?.dispose()
             compositeDisposable = null
-            cacheScope.cancel()
+            cacheScope.coroutineContext.cancelChildren()
         }
     }
 }
