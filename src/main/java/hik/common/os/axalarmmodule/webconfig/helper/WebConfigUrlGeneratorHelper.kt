@@ -141,8 +141,8 @@ object WebConfigUrlGeneratorHelper {
                 val map =
                     generateCommonParam(extDeviceInfo, alarmDeviceInfo, context, sptDelete)
                 val currentUser = getCurrentUser(alarmDeviceInfo?.deviceId)
-                // With no current user, the template produces the text "null".
-                map["userid"] = "${currentUser?.userId}"
+                // With no current user, userid is left empty.
+                map["userid"] = currentUser?.userId?.let { "$it" } ?: ""
                 generateUrl("/device/remoteCtrlSet", map)
             }
 
@@ -237,7 +237,7 @@ object WebConfigUrlGeneratorHelper {
                     // branches below overwrite it.
                     map["userType"] =
                         if (alarmDeviceInfo?.isShared == true) "operator" else "administrator"
-                    map["userName"] = userInfo?.username ?: ""
+                    map["userName"] = URLEncoder.encode(userInfo?.username ?: "", "UTF-8")
                     // Template-config devices show their model (customModel when model is empty)
                     // as the panel name. All others show the device name.
                     val model = if (dataManager?.isTemplateConfigDevice() == true) {
@@ -275,7 +275,7 @@ object WebConfigUrlGeneratorHelper {
                     if (AlarmUtil.getAppType() == 3) {
                         map["supportAlarmHostDeviceUpgrade"] = "false"
                     }
-                    map["panelName"] = model
+                    map["panelName"] = URLEncoder.encode(model, "UTF-8")
                     map["supportModifyName"] = "${alarmDeviceInfo?.supportModifyName == true}"
                     // A low-power device is always reported online. Otherwise app type 1 reads
                     // isLowPowerOnline and other types read isOnline.
@@ -440,8 +440,8 @@ object WebConfigUrlGeneratorHelper {
                     && getAppType() == 2
         }"
         // This lookup always uses model, not customModel, and a missing model info gives the text
-        // "null".
-        map["isECOType"] = "${ExtDeviceModelUtil.getDeviceModel(extDeviceInfo?.model, context)?.isWebECOSubDevice}"
+        // "false".
+        map["isECOType"] = "${ExtDeviceModelUtil.getDeviceModel(extDeviceInfo?.model, context)?.isWebECOSubDevice ?: false}"
             .ifEmpty { "false" }
         return map
     }
