@@ -402,6 +402,7 @@ class WebConfigPresenter(
                         (item.data as? HostIntercomParamResp)?.linkageSirens?.any { it.childDevID == childDevId } == true
                     }
                     if (linked) {
+                        view.dismissWaitingDialog()
                         view.showSirenNumberDialog(childDevId, childDevName)
                     } else {
                         deleteSubDevice(childDevId)
