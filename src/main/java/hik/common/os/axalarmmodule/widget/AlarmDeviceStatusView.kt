@@ -220,6 +220,7 @@ class AlarmDeviceStatusView @JvmOverloads constructor(
         ivTamper?.visibility = View.GONE
         ivNoise?.visibility = View.GONE
         tvFaultNum?.visibility = View.GONE
+        ivDataLimited?.visibility = View.GONE
 
         // The online indicator is visible in every state, and the image set below picks offline,
         // low-power or online.
