@@ -40,7 +40,8 @@ class CountDownDialog : BaseDialog() {
             if (totalTime > 0) {
                 sendEmptyMessageDelayed(0, 1000)
             } else {
-                countDownListener?.onCountDownFinish()
+                // A dialog the system restored has no listener, so it closes itself.
+                countDownListener?.onCountDownFinish() ?: dismissAllowingStateLoss()
             }
         }
     }
@@ -141,11 +142,23 @@ class CountDownDialog : BaseDialog() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.let {
+            title = it.getString("count_down_title")
+            operateText = it.getString("count_down_operate_text")
+            totalTime = it.getInt("count_down_total_time")
+        }
         setStyle(STYLE_NO_FRAME, R.style.CommonDialog)
         setSize(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT)
         // Back cannot close the dialog, and onStart also blocks outside touches, so the caller
         // must dismiss it.
         isCancelable = false
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("count_down_title", title)
+        outState.putString("count_down_operate_text", operateText)
+        outState.putInt("count_down_total_time", totalTime)
     }
 
     override fun onDestroy() {
