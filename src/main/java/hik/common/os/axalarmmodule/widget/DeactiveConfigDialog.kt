@@ -1,6 +1,7 @@
 package hik.common.os.axalarmmodule.widget
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import android.content.DialogInterface
 import android.view.LayoutInflater
 import android.view.View
 import androidx.core.view.isVisible
@@ -50,14 +51,6 @@ class DeactiveConfigDialog : BaseBottomFragmentDialog() {
             }
             val dialog = DeactiveConfigDialog()
             dialog.show(fragment.supportFragmentManager, TAG)
-            // Clear the shared state once the dialog goes away
-            dialog.dialog?.setOnDismissListener {
-                showingDialog = null
-                onResultListener = null
-                mDeviceId = ""
-                mSubDeviceId = ""
-                mOriginMode = ""
-            }
             showingDialog = dialog
         }
     }
@@ -91,6 +84,9 @@ class DeactiveConfigDialog : BaseBottomFragmentDialog() {
                     // until a row is tapped, and the check in configDeactive blocks confirming
                     // with no row selected.
                     mReq.singleUse?.oneTimeDeactivationMode = DeactiveMode.OFF.value
+                    lidOnlyIcon.isSelected = false
+                    entirelyIcon.isSelected = false
+                    alarmOnlyIcon.isSelected = false
                 }
             }
             deactiveLidOnlyMode.setOnClickListener {
@@ -156,6 +152,16 @@ class DeactiveConfigDialog : BaseBottomFragmentDialog() {
         super.dismiss()
         // Disposing here drops any request still in flight, so no callback runs after dismissal.
         compositeDisposable.dispose()
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        // Clear the shared state once the dialog goes away
+        showingDialog = null
+        onResultListener = null
+        mDeviceId = ""
+        mSubDeviceId = ""
+        mOriginMode = ""
     }
 
     /**
