@@ -29,6 +29,7 @@ class WizardInstallAdapter(list: MutableList<ExtDeviceInfo>, context: Context, p
         if (item?.onlineStatus == "offline") {
             helper.setAlpha(R.id.rl_right_content, 0.4f)
             helper.addOnClickListener(0)
+            helper.getView<View>(R.id.layout_content)?.setOnClickListener(null)
         } else {
             helper.setAlpha(R.id.rl_right_content, 1.0f)
             helper.addOnClickListener(R.id.layout_content)
