@@ -303,6 +303,7 @@ class WizardDeviceTestFragmentDialog : BaseFragment(), WizardDeviceTestContract.
             presenter?.setDetectorWalkTest(null, "start")
         } else {
             if (supportPirSensitivityLevel == true) {
+                isSupportPirSensitivity = true
                 //调PIR WalkTest启动接口
                 presenter?.startDetectorTest(mExtDeviceInfo?.detectorType)
             } else {
@@ -437,6 +438,7 @@ class WizardDeviceTestFragmentDialog : BaseFragment(), WizardDeviceTestContract.
             //开始加载
             showLoading()
         } else if (hidden && startDeviceTest) {
+            cancelCountDownTimer()
             startDeviceTest = false
             WizardUtil.stopDeviceTestBackground(deviceId.deviceSerial, this.subDeviceSerial)
         }
