@@ -383,8 +383,8 @@ class WizardDeviceTestMultiFragmentDialog : BaseFragment(),
         supportPirSensitivityLevel: Boolean?,
         fragmentType: Int
     ) {
-        // Only a non-null false value is copied, so an explicit true leaves the field as it was.
-        if(supportPirSensitivityLevel != true && supportPirSensitivityLevel != null){
+        // Only a non-null value is copied, so null leaves the field as it was.
+        if(supportPirSensitivityLevel != null){
             isSupportPirSensitivity = supportPirSensitivityLevel
         }
         val needList = ArrayList<String>()
