@@ -138,6 +138,7 @@ class WizardDeviceTestMultiPageAdapter(
             helper.setGone(R.id.scroll_device_test_ll, false)
             helper.setGone(R.id.ll_wizard_loading, false)
             helper.setGone(R.id.ll_wizard_retry, true)
+            helper.setGone(R.id.btn_wizard_retry, true)
             helper.setEnabled(R.id.view_left, true)
             helper.setEnabled(R.id.view_right, true)
             helper.setAlpha(R.id.view_left, 1.0f)
