@@ -85,9 +85,9 @@ class WizardInstructionFragmentDialog : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         subDeviceSerial = arguments?.getString("intent_sub_device_serial")?:""
-        // Bundle.getInt returns 0 for a missing key, so these two are null only when arguments is
-        // null, not when newInstance left out length or current.
-        wizardLength = arguments?.getInt("INTENT_WIZARD_LENGTH")
+        // Bundle.getInt returns 0 for a missing key, so the current index is null only when
+        // arguments is null; the length is null whenever its key is absent.
+        wizardLength = arguments?.takeIf { it.containsKey("INTENT_WIZARD_LENGTH") }?.getInt("INTENT_WIZARD_LENGTH")
         wizardCurrentIndex = arguments?.getInt("INTENT_WIZARD_CURRENT")
         initView()
     }
