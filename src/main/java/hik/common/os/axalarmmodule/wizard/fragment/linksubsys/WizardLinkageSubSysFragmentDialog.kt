@@ -68,8 +68,8 @@ class WizardLinkageSubSysFragmentDialog : BaseFragment(), WizardLinkageSubSysCon
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         subDeviceSerial = arguments?.getString("intent_sub_device_serial") ?: ""
-        wizardLength = arguments?.getInt("INTENT_WIZARD_LENGTH")
-        wizardCurrentIndex = arguments?.getInt("INTENT_WIZARD_CURRENT")
+        wizardLength = arguments?.takeIf { it.containsKey("INTENT_WIZARD_LENGTH") }?.getInt("INTENT_WIZARD_LENGTH")
+        wizardCurrentIndex = arguments?.takeIf { it.containsKey("INTENT_WIZARD_CURRENT") }?.getInt("INTENT_WIZARD_CURRENT")
         initView()
     }
 
