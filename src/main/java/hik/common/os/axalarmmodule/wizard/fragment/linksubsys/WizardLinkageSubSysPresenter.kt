@@ -128,6 +128,8 @@ class WizardLinkageSubSysPresenter(
                     deviceId,
                     false
                 )
+                // Only a detector with a zone links to the new sub-system at once.
+                isShowAddSubSysLoading = extDeviceInfo?.devType == ExtDevType.Detector && !extDeviceInfo?.zoneId.isNullOrEmpty()
                 mView.onSubSystemAddSuccess(subSystemIndex, subSystemName)
             } catch (e: CancellationException) {
                 throw e
@@ -135,7 +137,10 @@ class WizardLinkageSubSysPresenter(
                 AlarmErrorHandler.handleError(throwable, mView, null, deviceId)
                 isShowAddSubSysLoading = false
             } finally {
-                mView.dismissWaitingDialog()
+                // On success the linking write that follows keeps the dialog and dismisses it.
+                if (!isShowAddSubSysLoading) {
+                    mView.dismissWaitingDialog()
+                }
             }
         }
     }
