@@ -15,6 +15,7 @@ import android.view.ViewGroup
 
 import androidx.core.os.BundleCompat
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
 
 import hik.common.os.axalarmmodule.R
 import hik.common.os.axalarmmodule.common.base.BaseFragment
@@ -52,6 +53,7 @@ class WizardSignalTestFragmentDialog : BaseFragment(), WizardSignalTestContract.
     private var retryMode: String? = null
     private var startSignalTest = false
     private var recoverKeepMode = false
+    private var recoverPolling = false
     private var latestSignalResult: DetectionResultResp? = null
     private val handler =
         object : Handler(Looper.getMainLooper()) {
@@ -304,8 +306,13 @@ class WizardSignalTestFragmentDialog : BaseFragment(), WizardSignalTestContract.
             )
             binding.tvCurrentSignal.setText(spannable)
             // Schedules the next poll two seconds later. Polling continues only while the result
-            // carries a signal value; a result without one ends the loop.
-            handler.sendEmptyMessageDelayed(0, 2000)
+            // carries a signal value; a result without one ends the loop. While the page is
+            // stopped the poll waits for onStart.
+            if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+                handler.sendEmptyMessageDelayed(0, 2000)
+            } else {
+                recoverPolling = true
+            }
         }
 
     }
@@ -383,6 +390,7 @@ class WizardSignalTestFragmentDialog : BaseFragment(), WizardSignalTestContract.
         } else {
             // A successful keep restarts the countdown from the new detectionTime; the old timer
             // was already cancelled above, so only one timer runs.
+            showSignalTestContent()
             onCountTimeDown(res.detectionTime ?: 0)
         }
     }
@@ -393,17 +401,23 @@ class WizardSignalTestFragmentDialog : BaseFragment(), WizardSignalTestContract.
             presenter?.keepSignalTest()
             recoverKeepMode = false
             handler.sendEmptyMessageDelayed(0, 2000)
+        } else if (recoverPolling) {
+            handler.sendEmptyMessageDelayed(0, 2000)
         }
+        recoverPolling = false
     }
 
     override fun onStop() {
         super.onStop()
-        // Only an active countdown marks the test for recovery. The timer and polling stop while
-        // the page is off screen, and onStart sends a keep and resumes polling.
+        // Only an active countdown marks the test for a keep on recovery. The timer and polling
+        // stop while the page is off screen, and onStart sends a keep if needed and resumes polling.
         if (mTimer != null) {
             cancelCountDownTimer()
             recoverKeepMode = true
             handler.removeCallbacksAndMessages(null)
+        } else if (handler.hasMessages(0)) {
+            handler.removeCallbacksAndMessages(null)
+            recoverPolling = true
         }
     }
 
