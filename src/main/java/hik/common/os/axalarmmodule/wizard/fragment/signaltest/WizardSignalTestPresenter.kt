@@ -287,7 +287,7 @@ class WizardSignalTestPresenter(
                         "subSerialNo" to subSerialNumber,
                         "subDeviceVersion" to (extDeviceInfo?.version ?: ""),
                         "subDeviceOperateType" to "startSubDeviceSingleDetection",
-                        "result" to 0,
+                        "result" to "0",
                         "errorCode" to handleError(e),
                         "controlType" to "stop"
                     )
