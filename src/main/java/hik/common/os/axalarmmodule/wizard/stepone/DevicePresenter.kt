@@ -144,10 +144,17 @@ open class DevicePresenter(
     override fun deleteChildDevice(childId: String) {
         view.showWaitingDialog()
         viewModelScope.launch {
-            kmpDependencies.deleteAlarmSubDevice(
-                DeleteAlarmSubDeviceUseCase.Param(deviceId.kmpDeviceId, listOf(childId))
-            )
-            view.dismissWaitingDialog()
+            try {
+                kmpDependencies.deleteAlarmSubDevice(
+                    DeleteAlarmSubDeviceUseCase.Param(deviceId.kmpDeviceId, listOf(childId))
+                )
+            } catch (error: CancellationException) {
+                throw error
+            } catch (error: Exception) {
+                // The list is shown again from the store as it stands.
+            } finally {
+                view.dismissWaitingDialog()
+            }
             showSubDevicesFromStore()
         }
     }
