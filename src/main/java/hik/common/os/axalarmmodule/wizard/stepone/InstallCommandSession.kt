@@ -130,7 +130,6 @@ class InstallCommandSession(
         isGoToBack = false
         hasStartedInstallMode = false
         installCommandStartTime = 0L
-        resumedCount = 0
         // Only drops the reference, so unregisterPowerReceiver must run before this.
         powerServiceReceiver = null
     }
@@ -166,7 +165,7 @@ class InstallCommandSession(
                             override fun onNext(t: InstallCommandResp) {
                                 // The next keep follows the window the device reports; a null or
                                 // sub-15 value ends the chain.
-                                keepInstallCommand(t.installationTime)
+                                if (!isGoToBack) keepInstallCommand(t.installationTime)
                             }
                         })
 
