@@ -1,6 +1,7 @@
 package hik.common.os.axalarmmodule.wizard.stepone
 
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -303,6 +304,7 @@ class WizardStepOnePresenter(
     }
 
     override fun onDestroy() {
+        presenterScope.cancel()
         super.onDestroy()
     }
 
@@ -611,6 +613,7 @@ class WizardStepOnePresenter(
             AXEcoSubscriber<InstallCommandResp>(mView, deviceSerial = mDeviceId.deviceSerial,) {
 
             override fun onError(e: Throwable) {
+                mView.dismissWaitingDialog()
                 if (e is AlarmException) {
                     if (e.errorCode == ErrorCode.INSTALLATION_ING.code) {
                         //正在安装中
@@ -621,7 +624,6 @@ class WizardStepOnePresenter(
                 } else {
                     super.onError(e)
                 }
-                mView.dismissWaitingDialog()
             }
 
             override fun onNext(t: InstallCommandResp) {
