@@ -370,6 +370,8 @@ class WizardStepThreeActivity : BaseActivity(), WizardStepThreeContract.IWizardS
             binding.stepThreeEmptyLayout.emptyViewRl?.visibility = View.VISIBLE
             // A colour of 0 is fully transparent ARGB.
             binding.stepThreeEmptyLayout.emptyViewRl?.setBackgroundColor(0)
+            multiList.clear()
+            multiAdapter?.notifyDataSetChanged()
             binding.tvStepThreeTip?.visibility = View.GONE
             binding.recyclerInstallList?.visibility = View.GONE
         } else {
