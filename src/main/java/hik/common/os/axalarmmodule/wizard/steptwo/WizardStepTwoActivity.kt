@@ -129,7 +129,6 @@ class WizardStepTwoActivity : BaseActivity(), WizardStepTwoContract.IWizardStepT
                     ?.getBoolean("KEY_DEVICE_FINISH_WIZARD")
                 if (finishedWizard == true) {
                     WizardUtil.confirmExitWizard(this, deviceId.deviceSerial, fromAdd)
-                    WizardUtil.confirmExitWizard(this, deviceId.deviceSerial, fromAdd)
                     showIntelligentConfigDialogAfterExit()
                 } else {
                     WizardExitTipFragmentDialog.newInstance(deviceId, fromAdd) {
@@ -226,11 +225,11 @@ class WizardStepTwoActivity : BaseActivity(), WizardStepTwoContract.IWizardStepT
     }
 
     /**
-     * Same as setR3NoiseTip, but for the rx reading, using the same format resource.
+     * Same as setR3NoiseTip, but for the rx reading, using the rx format resource.
      */
     private fun setRXNoiseTip(rxNoise: Int?, rxAllowedNoise: Int?) {
         val noiseHigh = "${rxNoise}dBM"
-        val noiseHighTip = this.getFormatStringSafely(R.string.ax_alarm_trix_noise_high_tip_format, noiseHigh, rxAllowedNoise.toString()
+        val noiseHighTip = this.getFormatStringSafely(R.string.ax_alarm_camx_noise_high_tip_format, noiseHigh, rxAllowedNoise.toString()
         )
         val noiseHighTipStart = noiseHighTip.indexOf(noiseHigh)
         val spanNoiseHighTip = SpannableString(noiseHighTip)
