@@ -140,6 +140,9 @@ public class CalendarView extends LinearLayout {
         if (mCalendarWeekSorting == WeekSortingStyle.MONDAY.value() && dayOfWeek == 1) {
             lackNum = 6;
         }
+        if (mCalendarWeekSorting == WeekSortingStyle.SATURDAY.value() && dayOfWeek == 7) {
+            lackNum = 0;
+        }
         return lackNum;
     }
 
@@ -186,9 +189,9 @@ public class CalendarView extends LinearLayout {
             nowDayOfMoth++;
         }
 
-        // Trailing blanks fill the last row up to DAY_OF_WEEK 7, so a month ending on Wednesday
+        // Trailing blanks fill the last row, so with a Sunday start a month ending on Wednesday
         // (4) gets 3.
-        for (int i = endDayOfWeek; i < 7; i++) {
+        for (int i = getLackNum(endDayOfWeek); i < 6; i++) {
             DayBean initDaybean = new DayBean();
             dayBeans.add(initDaybean);
         }
@@ -410,6 +413,7 @@ public class CalendarView extends LinearLayout {
 
         for (int i = 0; i < betweenMoth; i++) {
             Calendar nowCalendar = Calendar.getInstance();
+            nowCalendar.set(Calendar.DAY_OF_MONTH, 1);
             nowCalendar.set(Calendar.YEAR, mStartCal.get(Calendar.YEAR));
             nowCalendar.set(Calendar.MONTH, mStartCal.get(Calendar.MONTH));
             nowCalendar.add(Calendar.MONTH, i);
