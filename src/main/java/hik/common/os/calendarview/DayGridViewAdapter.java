@@ -138,6 +138,9 @@ public class DayGridViewAdapter extends BaseAdapter {
             holder.textView.setBackgroundDrawable(null);
         }
 
+        holder.parentView.setBackgroundDrawable(null);
+        holder.parentViewLeft.setBackgroundDrawable(null);
+        holder.parentViewRight.setBackgroundDrawable(null);
         if (bean.getState() == DayBean.STATE_CHOSED) {
             //如果是这周选中
             if (bean.getBgState() == DayBean.BG_STATE_FULL) {
@@ -170,6 +173,10 @@ public class DayGridViewAdapter extends BaseAdapter {
             }
         }
         // dot
+        if (holder.dotView != null) {
+            ((ViewGroup) holder.dotView.getParent()).removeView(holder.dotView);
+            holder.dotView = null;
+        }
         if (bean.isShowDot()) {
             RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.day_ralative);
             // The dot is an oval dotLength px wide, pinned to the top-right corner with dotMargin
@@ -181,6 +188,7 @@ public class DayGridViewAdapter extends BaseAdapter {
             drawable.setSize(dotLength, dotLength);
             imageView.setImageDrawable(drawable);
             relativeLayout.addView(imageView);
+            holder.dotView = imageView;
             // Read only after addView, because addView gives the child its
             // RelativeLayout.LayoutParams. Before that the value is null.
             RelativeLayout.LayoutParams param = (RelativeLayout.LayoutParams) imageView.getLayoutParams();
@@ -236,5 +244,6 @@ public class DayGridViewAdapter extends BaseAdapter {
         View parentView;
         View parentViewLeft;
         View parentViewRight;
+        ImageView dotView;
     }
 }
