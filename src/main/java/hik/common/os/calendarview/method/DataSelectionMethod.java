@@ -131,7 +131,7 @@ public class DataSelectionMethod {
                     calendarFrom.set(Calendar.YEAR, dayBean.getYear());
                     calendarFrom.set(Calendar.MONTH, dayBean.getMonth());
                     calendarFrom.set(Calendar.DATE, dayBean.getDay());
-                    calendarFrom.set(Calendar.HOUR, 0);
+                    calendarFrom.set(Calendar.HOUR_OF_DAY, 0);
                     calendarFrom.set(Calendar.MINUTE, 0);
                     calendarFrom.set(Calendar.SECOND, 0);
 
@@ -292,7 +292,7 @@ public class DataSelectionMethod {
                         calendarFrom.set(Calendar.YEAR, day.getYear());
                         calendarFrom.set(Calendar.MONTH, day.getMonth());
                         calendarFrom.set(Calendar.DATE, day.getDay());
-                        calendarFrom.set(Calendar.HOUR, 0);
+                        calendarFrom.set(Calendar.HOUR_OF_DAY, 0);
                         calendarFrom.set(Calendar.MINUTE, 0);
                         calendarFrom.set(Calendar.SECOND, 0);
 
@@ -444,7 +444,7 @@ public class DataSelectionMethod {
                         calendar.set(Calendar.YEAR, day.getYear());
                         calendar.set(Calendar.MONTH, day.getMonth());
                         calendar.set(Calendar.DATE, day.getDay());
-                        calendar.set(Calendar.HOUR, 0);
+                        calendar.set(Calendar.HOUR_OF_DAY, 0);
                         calendar.set(Calendar.MINUTE, 0);
                         calendar.set(Calendar.SECOND, 0);
                     }
