@@ -199,6 +199,8 @@ public class CalendarViewViewPage extends ViewPager {
      */
     private void resetViews() {
         removeAllViews();
+        items.clear();
+        viewPagerList.clear();
         // getLackNum subtracts dayLackNum from Calendar.DAY_OF_WEEK (Sunday = 1) to count leading
         // blanks. A style not listed keeps the previous value.
         switch (WeekSortingStyle.valueOf(mCalendarWeekSorting)) {
@@ -283,9 +285,9 @@ public class CalendarViewViewPage extends ViewPager {
             }
             days.add(dayBean);
         }
-        // Adds 7 minus the last day's DAY_OF_WEEK as trailing blanks, e.g. a last day on Thursday
-        // (5) adds 2.
-        for (int k = lastDayOfWeek; k < 7; k++) {
+        // Adds 6 minus the last day's column as trailing blanks, e.g. with Sunday first a last day
+        // on Thursday (5) adds 2.
+        for (int k = getLackNum(lastDayOfWeek); k < 6; k++) {
             DayBean vo = new DayBean();
             days.add(vo);
         }
@@ -302,6 +304,11 @@ public class CalendarViewViewPage extends ViewPager {
             // With Monday first, Sunday (1) would give -1, so Sunday goes last, after 6 blanks.
             if (day == 1) {
                 delta = 6;
+            }
+        } else if (mCalendarWeekSorting == WeekSortingStyle.SATURDAY.value()) {
+            // With Saturday first, Saturday (7) starts the row with no blanks.
+            if (day == 7) {
+                delta = 0;
             }
         }
         return delta;
@@ -409,8 +416,8 @@ public class CalendarViewViewPage extends ViewPager {
 
 
     public void lastMonth() {
-        mLastClickCal.add(Calendar.MONTH, -1);
         if (currentPosition > 0) {
+            mLastClickCal.add(Calendar.MONTH, -1);
             // currentPosition is updated before setCurrentItem. onPageSelected then sees no change
             // and does not move mLastClickCal a second time.
             currentPosition = currentPosition - 1;
@@ -419,8 +426,8 @@ public class CalendarViewViewPage extends ViewPager {
     }
 
     public void nextMonth() {
-        mLastClickCal.add(Calendar.MONTH, 1);
         if (currentPosition < items.size() - 1) {
+            mLastClickCal.add(Calendar.MONTH, 1);
             currentPosition = currentPosition + 1;
             setCurrentItem(currentPosition, false);
         }
@@ -595,7 +602,10 @@ public class CalendarViewViewPage extends ViewPager {
                 }
             }
         }
-        setCurrentItem(currentPosition = scrollTo(dayBean));
+        int position = scrollTo(dayBean);
+        if (position != -1) {
+            setCurrentItem(currentPosition = position);
+        }
     }
 
     /**
