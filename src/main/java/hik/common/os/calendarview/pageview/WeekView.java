@@ -25,6 +25,7 @@ public class WeekView extends View {
     private Context context;
     private Paint mPaint;
     private String[] weekArray = new String[7];
+    private boolean customWeek;
 
     private int weekSize = 12;
     private int weekColor = Color.BLACK;
@@ -61,13 +62,12 @@ public class WeekView extends View {
         }
         ta.recycle();
         if (!TextUtils.isEmpty(weekStr)) {
-            // week_str is split on '.'. Anything other than exactly seven parts is ignored, and
-            // this return also skips the sp-to-px conversion below.
+            // week_str is split on '.'. Anything other than exactly seven parts is ignored.
             String[] split = weekStr.split("\\.");
-            if (split.length != 7) {
-                return;
+            if (split.length == 7) {
+                System.arraycopy(split, 0, weekArray, 0, 7);
+                customWeek = true;
             }
-            System.arraycopy(split, 0, weekArray, 0, 7);
         }
         weekSize = getTextSize1(context, weekSize);
     }
@@ -98,9 +98,11 @@ public class WeekView extends View {
         int height = getHeight();
         // Integer division, so up to 6 px on the right stay unused.
         int itemWidth = width / 7;
-        // Labels are rebuilt on every draw from the default locale, not from the pager's
-        // setCalendarWeekSorting.
-        initWeek();
+        // Without custom labels, labels are rebuilt on every draw from the default locale, not
+        // from the pager's setCalendarWeekSorting.
+        if (!customWeek) {
+            initWeek();
+        }
         for (int i = 0; i < weekArray.length; i++) {
             String text = weekArray[i];
             int textWidth = (int) mPaint.measureText(text);
