@@ -34,8 +34,8 @@ class ProgressResponseBody(
         return delegate.contentLength()
     }
 
-    override fun contentType(): MediaType {
-        return delegate.contentType()!!
+    override fun contentType(): MediaType? {
+        return delegate.contentType()
     }
 
     override fun source(): BufferedSource {
