@@ -213,6 +213,7 @@ class CommonResourceDownloadCallback(
             // A non-2xx response leaves the file untouched. The HTTP status becomes the error
             // code, for example "404".
             if (!response.isSuccessful) {
+                response.body?.close()
                 DownloadException(des = response.message, errorCode = response.code.toString())
             } else {
                 try {
