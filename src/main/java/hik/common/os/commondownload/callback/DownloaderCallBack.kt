@@ -124,6 +124,7 @@ class DownloaderCallBack(private val option: DownloadOption,
             if (existsWebResource) {
                 if (resourceInfo.md5 != head_md5) {
                     handleResult(DownloadStatus.FAILED, "md5-1003", e = DownloadException(response.message, "md5-1003"))
+                    response.close()
                     return
                 }
             }
@@ -150,6 +151,7 @@ class DownloaderCallBack(private val option: DownloadOption,
         } else {
             handleResult(DownloadStatus.FAILED, response.code.toString(), response.message?:"",
                     e = DownloadException(response.message, response.code.toString()))
+            response.close()
         }
 
     }
