@@ -189,6 +189,7 @@ class FlutterWebDownloadCallBack(private val configType: DownloadType,
                 // A non-2xx reply uses the HTTP status as the error code, for example 404 gives
                 // "404".
                 if (!response.isSuccessful) {
+                    response.close()
                     DownloadException(response.message, response.code.toString())
                 } else {
                     // Catches stream, file and MD5 errors as filestream-1006; anything escaping
