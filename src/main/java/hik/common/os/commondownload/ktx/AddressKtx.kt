@@ -69,7 +69,7 @@ fun getAddress(option: DownloadOption, type: String = "", isTagUrl: Boolean = tr
             if (isTagUrl) {
                 "$url$type.json"
             } else {
-                "$url/error_map.json"
+                "${url}error_map.json"
             }
         }
         else -> commonUrl
