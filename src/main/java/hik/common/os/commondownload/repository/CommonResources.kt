@@ -52,10 +52,10 @@ class CommonResources(
             DownloadManager.instance.moduleDomainMap[moduleCheck.moduleName] = url
 
             val resultStatus = DownLoadStatusStore.getInstance().getResultStatus(url)
-            // This is break, not continue: one URL already in START stops the loop, and later
-            // modules in the list are not requested in this call.
+            // A URL already in START is skipped, and later modules in the list are still
+            // requested in this call.
             if (resultStatus == DownloadStatus.START) {
-                break
+                continue
             }
 
             // START is stored before enqueueing, so a repeated call for the same URL stops at the
