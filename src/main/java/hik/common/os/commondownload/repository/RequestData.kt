@@ -2,10 +2,12 @@ package hik.common.os.commondownload.repository
 
 data class RequestData(val data: ByteArray, val eTag: String? = null) {
     override fun equals(other: Any?): Boolean {
-        return super.equals(other)
+        if (this === other) return true
+        if (other !is RequestData) return false
+        return data.contentEquals(other.data) && eTag == other.eTag
     }
 
     override fun hashCode(): Int {
-        return data.hashCode()
+        return 31 * data.contentHashCode() + (eTag?.hashCode() ?: 0)
     }
 }
