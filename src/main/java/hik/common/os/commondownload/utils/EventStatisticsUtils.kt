@@ -133,6 +133,10 @@ object EventStatisticsUtils {
                 eventKey = AXIOM_SOUND_KEY
             } else if (configType is DownloadType.CloudImageType) {
                 eventKey = CLOUD_IMAGE_EVENT_KEY
+            } else if (configType is DownloadType.ErrorCodeType) {
+                eventKey = ERROR_CODE_UPDATE_KEY
+            } else if (configType is DownloadType.FlutterWebUpdateType) {
+                eventKey = FLUTTER_UPDATE_KEY
             }
             LogUtils.d { "ssssss==${key}==${errorCode}" }
             // eTag results are always reported as UrlType.ETAG, whatever URL type the branch above
