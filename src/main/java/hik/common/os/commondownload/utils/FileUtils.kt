@@ -51,9 +51,9 @@ object FileUtils {
     fun deleteZipFile(file: File) {
         if (file.exists()) {
             if (file.isDirectory) {
-                // For a directory, this clears its parent's entries. File.delete fails on
+                // For a directory, this clears its own entries. File.delete fails on
                 // non-empty folders, so only files and empty folders go.
-                file.parentFile?.listFiles()?.forEach { it.delete() }
+                file.listFiles()?.forEach { it.delete() }
             } else {
                 // The parent folder is removed only if it became empty, because delete fails on a
                 // non-empty directory.
