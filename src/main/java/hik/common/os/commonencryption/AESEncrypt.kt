@@ -131,12 +131,12 @@ object AESEncrypt {
     fun desEncrypt(data: String, key: ByteArray, ivKey: String): String? {
         val iv = ivKey.toByteArray(charset("UTF-8"))
         try {
-            val dataByte = data.toByteArray(charset("UTF-8"))
+            val dataByte = Base64Util.decodeBase64(data) ?: return null
 
             val cipher = Cipher.getInstance("AES/CBC/NoPadding")
             cipher.init(2, SecretKeySpec(key, "AES"), IvParameterSpec(iv))
 
-            return String(cipher.doFinal(dataByte), charset("UTF-8"))
+            return String(cipher.doFinal(dataByte), charset("UTF-8")).trimEnd('\u0000')
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -150,7 +150,7 @@ object AESEncrypt {
             val cipher = Cipher.getInstance("AES/CBC/NoPadding")
             cipher.init(2, SecretKeySpec(key, "AES"), IvParameterSpec(iv))
 
-            return String(cipher.doFinal(bytes), charset("UTF-8"))
+            return String(cipher.doFinal(bytes), charset("UTF-8")).trimEnd('\u0000')
         } catch (e: Exception) {
             e.printStackTrace()
         }
