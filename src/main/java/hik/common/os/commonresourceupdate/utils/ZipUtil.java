@@ -83,14 +83,14 @@ public class ZipUtil {
                 
                 if (result == ProgressMonitor.Result.SUCCESS) {
                     mUIHandler.obtainMessage(WHAT_FINISH, callback).sendToTarget();
-                    // Stops this task. purge then drops it from the timer's queue.
+                    // Stops this task, then ends the timer and its thread.
                     cancel();
-                    timer.purge();
+                    timer.cancel();
                 } else if (result == ProgressMonitor.Result.ERROR ||
                         result == ProgressMonitor.Result.CANCELLED) {
                     mUIHandler.obtainMessage(WHAT_ERROR, callback).sendToTarget();
                     cancel();
-                    timer.purge();
+                    timer.cancel();
                 }
             }
         };
