@@ -40,6 +40,8 @@ class WebSocketClientAgent(serverUri: URI) : WebSocketClient(serverUri) {
 
     //重连
     private fun doReconnect() {
+        if (reconnectCount >= DEFAULT_RECONNECT_COUNT) return
+        reconnectCount++
         // Retries after an 8000 ms delay. Once onDestroy has cancelled reconnectTimer, scheduling
         // on it throws IllegalStateException.
         reconnectTimer.schedule(
@@ -108,6 +110,7 @@ class WebSocketClientAgent(serverUri: URI) : WebSocketClient(serverUri) {
                     e.printStackTrace()
                 }
             }else if(message.startsWith("[")){
+                try {
                 // Each array element is forwarded as its own string message.
                 val jsonarr: JSONArray = JSONArray(message)
                 val length: Int = jsonarr.length()
@@ -116,6 +119,9 @@ class WebSocketClientAgent(serverUri: URI) : WebSocketClient(serverUri) {
                     val value = jsonarr.getString(i)
                     listener?.onMessage(value)
                     ++i
+                }
+                } catch (e: Exception) {
+                    e.printStackTrace()
                 }
             }
         }
