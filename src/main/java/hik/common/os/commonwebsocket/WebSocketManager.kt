@@ -106,11 +106,9 @@ object WebSocketManager {
 
         val webSocketClient = clients.get(id);
         if (webSocketClient != null) {
-            if (webSocketClient.isOpen) {
-                // Cleared before close() so that onClose does not schedule a reconnect.
-                webSocketClient.needReconnect = false;
-                webSocketClient.close();
-            }
+            // Cleared before close() so that onClose does not schedule a reconnect.
+            webSocketClient.needReconnect = false;
+            webSocketClient.close();
             webSocketClient.onDestroy()
         }
 
