@@ -63,6 +63,10 @@ class ActionSheetList(private val builder: Builder): AbsBottomDialog() {
     private fun setListViewHeight(listView: ListView) {
         // 获取ListView对应的Adapter
         val listAdapter = listView.adapter ?: return
+        if (listAdapter.count == 0) {
+            listView.layoutParams = LinearLayout.LayoutParams(-1, 0)
+            return
+        }
 
         // 设置列表高度不大于7个item的高度
         val adapter = listAdapter.getView(0, null, listView)
