@@ -1,6 +1,7 @@
 package hik.common.os.commonwidget.actionssheet;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -49,7 +50,7 @@ public class ActionSheetRecyclerviewAdapter extends RecyclerView.Adapter<ActionS
         // These are global overrides from ActionSheetConfig; a zero value keeps the layout's own
         // text size or colour.
         if (ActionSheetConfig.CONTENT_SIZE > 0){
-            ViewHolder.getTvText(viewHolder).setTextSize(Util.dp2px(mContext, ActionSheetConfig.CONTENT_SIZE));
+            ViewHolder.getTvText(viewHolder).setTextSize(TypedValue.COMPLEX_UNIT_PX, Util.dp2px(mContext, ActionSheetConfig.CONTENT_SIZE));
         }
         if (ActionSheetConfig.CONTENT_COLOR != 0){
             // CONTENT_COLOR is a colour resource id, not a colour value, since it is passed
