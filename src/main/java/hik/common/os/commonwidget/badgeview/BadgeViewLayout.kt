@@ -43,18 +43,22 @@ class BadgeViewLayout : RelativeLayout {
         val imageSrc = a.getResourceId(R.styleable.os_cw_badgeView_layout_cw_badge_imageSrc, 0)
         val textContent = a.getText(R.styleable.os_cw_badgeView_layout_cw_badge_text)
         val textSize =
-            a.getDimension(R.styleable.os_cw_badgeView_layout_cw_badge_layout_textSize, 14f)
+            a.getDimension(
+                R.styleable.os_cw_badgeView_layout_cw_badge_layout_textSize,
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14f, resources.displayMetrics)
+            )
         val textColor =
             a.getColor(
                 R.styleable.os_cw_badgeView_layout_cw_badge_layout_textColor,
                 Color.parseColor(DEF_TEXT_COLOR)
             )
+        a.recycle()
         when(type){
             textViewType -> {
                 huiBadgeView = view.findViewById<BadgeView>(R.id.badge_view) as BadgeView
                 textView = view.findViewById<TextView>(R.id.tv_text_content)
                 textView!!.text = textContent
-                textView!!.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize)
+                textView!!.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
                 textView!!.setTextColor(textColor)
             }
             blendType -> {
@@ -62,7 +66,7 @@ class BadgeViewLayout : RelativeLayout {
                 huiBadgeView = centerAlignedLayout.getHUIBadgeView()
                 textView = centerAlignedLayout.textView
                 textView!!.text = textContent
-                textView!!.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize)
+                textView!!.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
                 textView!!.setTextColor(textColor)
                 imageView = centerAlignedLayout.imageView
                 // A zero id means the attribute was not set, so the layout's own background is
