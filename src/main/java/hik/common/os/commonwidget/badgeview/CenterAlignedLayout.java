@@ -121,14 +121,14 @@ public class CenterAlignedLayout extends ViewGroup {
             imageView.layout(start, top + imlp.topMargin, start + imageView.getMeasuredWidth(), top + imlp.topMargin + imageView.getMeasuredHeight());
             //居中让出文字的偏移量
             int textOffset = (imageView.getMeasuredWidth() - textView.getMeasuredWidth())/2;
-            textView.layout(textOffset + left, top + imageView.getMeasuredHeight() + imlp.topMargin, textOffset + left + textView.getMeasuredWidth(), top + imageView.getMeasuredHeight() + imlp.topMargin + textView.getMeasuredHeight());
+            textView.layout(textOffset + start, top + imageView.getMeasuredHeight() + imlp.topMargin, textOffset + start + textView.getMeasuredWidth(), top + imageView.getMeasuredHeight() + imlp.topMargin + textView.getMeasuredHeight());
             huiBadgeView.layout(start + imageView.getMeasuredWidth() + lp.leftMargin, top, start + imageView.getMeasuredWidth() + lp.leftMargin + huiBadgeView.getMeasuredWidth(), top + huiBadgeView.getMeasuredHeight());
         }else {
             //文字宽度不小于图片
             //居中让出图片的偏移量
             int imageOffset = (textView.getMeasuredWidth() - imageView.getMeasuredWidth())/2;
             imageView.layout(imageOffset + left, top + imlp.topMargin, imageOffset + left + imageView.getMeasuredWidth(), top + imlp.topMargin + imageView.getMeasuredHeight());
-            textView.layout(left, top + imlp.topMargin + imageView.getMeasuredHeight(), imageOffset + left + textView.getMeasuredWidth(), top + imlp.topMargin + imageView.getMeasuredHeight() + textView.getMeasuredHeight());
+            textView.layout(left, top + imlp.topMargin + imageView.getMeasuredHeight(), left + textView.getMeasuredWidth(), top + imlp.topMargin + imageView.getMeasuredHeight() + textView.getMeasuredHeight());
 
             // The badge starts at the image's right edge plus the negative margin, so it overlaps
             // the image by 6dp.
