@@ -32,7 +32,7 @@ class DayGridViewAdapter(private val context: Context, private val mList: Mutabl
     }
 
     /**
-     * Only adds the dot; a cell without isShowDot leaves the compound drawables as they are.
+     * Adds the dot; a cell without isShowDot has its compound drawables cleared.
      */
     private fun setDot(holder: ViewHolder, bean: DayBean) {
         if (bean.isShowDot) {
@@ -41,6 +41,8 @@ class DayGridViewAdapter(private val context: Context, private val mList: Mutabl
             drawable.shape = GradientDrawable.OVAL
             drawable.setSize(dotLength, dotLength)
             holder.textView?.setCompoundDrawablesWithIntrinsicBounds(null, null, null, drawable)
+        } else {
+            holder.textView?.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
         }
     }
 
