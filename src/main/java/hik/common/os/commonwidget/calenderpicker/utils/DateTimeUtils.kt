@@ -35,16 +35,18 @@ object DateTimeUtils {
      */
     fun calculateDaysBetweenLegacy(day1: DayBean, day2: DayBean): Int {
         val date1 = Calendar.getInstance()
-        // The millisecond field is not cleared; each instance keeps it from the current time.
+        // The millisecond field is cleared so both instances start exactly at midnight.
         date1.set(day1.year, day1.month - 1, day1.day, 0, 0, 0)
+        date1.set(Calendar.MILLISECOND, 0)
 
         val date2 = Calendar.getInstance()
         date2.set(day2.year, day2.month - 1, day2.day, 0, 0, 0)
+        date2.set(Calendar.MILLISECOND, 0)
 
         val diff = abs(date1.timeInMillis - date2.timeInMillis)
-        // Truncates to whole 24-hour periods of the absolute gap, so argument order does not
+        // Rounds the absolute gap to the nearest whole 24-hour period, so argument order does not
         // matter; day 1 and day 31 of one month give 30.
-        return (diff / (1000 * 60 * 60 * 24)).toInt()
+        return ((diff + 1000 * 60 * 60 * 12) / (1000 * 60 * 60 * 24)).toInt()
     }
 
 
@@ -296,7 +298,7 @@ object DateTimeUtils {
         calendar.add(Calendar.DATE, -1)
         val maxDaysOfMonth = calendar.get(Calendar.DAY_OF_MONTH)
 
-        val endBlankDays = (startBlankDays + maxDaysOfMonth) % 7
+        val endBlankDays = (7 - (startBlankDays + maxDaysOfMonth) % 7) % 7
 
         for (i in 1..maxDaysOfMonth) {
             val dayBean = DayBean(year = mYear, month = mMonth, day = i
