@@ -83,7 +83,7 @@ internal object SelectionUtils {
         selectedCal.set(Calendar.YEAR, selectedDayBean.year)
         selectedCal.set(Calendar.MONTH, selectedDayBean.month - 1)
         selectedCal.set(Calendar.DATE, selectedDayBean.day)
-        selectedCal.set(Calendar.HOUR, 0)
+        selectedCal.set(Calendar.HOUR_OF_DAY, 0)
         selectedCal.set(Calendar.MINUTE, 0)
         selectedCal.set(Calendar.SECOND, 0)
     }
