@@ -370,7 +370,7 @@ class CWCalendarPickerInternalView @JvmOverloads constructor(
             3 -> {
                 binding.beginAreaLayout.isVisible = true
                 binding.startLine.isVisible = true
-                binding.beginAreaLayout.isVisible = true
+                binding.endAreaLayout.isVisible = true
                 binding.intervalAreaLayout.isVisible = false
                 binding.intervalLine.isVisible = false
             }
