@@ -107,6 +107,7 @@ class CWCalendarView : FrameLayout{
     }
 
     private fun initCalendarPages(items: ArrayList<MonthDayGroupBean>) {
+        viewPageList.clear()
         items.forEach { item ->
             item.mDayList?.run {
                 val mDayGridViewApdater = DayGridViewAdapter(context, this)
@@ -174,7 +175,7 @@ class CWCalendarView : FrameLayout{
             val lastCalendar = SelectionUtils.getStartDayBean()
             SelectionUtils.dailySelect(mSelectedCal, items, dayBean, mPositionMap)
             lastCalendar?.run {
-                mPickerPageAdapter?.notifyItemChanged(getDayBeanPosition(this))
+                mPositionMap["" + year + month]?.let { mPickerPageAdapter?.notifyItemChanged(it) }
             }
         } else if (mSelectTimeType == SelectedPickerTypeEnum.WEEKLY.value) {
             SelectionUtils.weeklySelect(mSelectedCal, items, dayBean)
@@ -228,6 +229,7 @@ class CWCalendarView : FrameLayout{
             startDate
         }
         items.clear()
+        mPositionMap.clear()
         mSelectTimeType = selectTimeType
         selectedCal?.run {
             pageYearMonth.year = get(Calendar.YEAR)
