@@ -143,27 +143,32 @@ class CWTimePicker : LinearLayout {
         mShowMinute = showMinute
         mShowSecond = showSecond
 
-        // These fields are stored before validation. If setCurHourMinuteSecond rejects the values,
-        // the fields keep them while the wheels keep their old selection.
-        mHour = curHour
-        mMinute = curMinute
-        mSecond = curSecond
+        // These fields are stored only when the values are in range, so they always match a
+        // selection the wheels can show.
+        if (curHour in 0..23 && curMinute in 0..59 && curSecond in 0..59) {
+            mHour = curHour
+            mMinute = curMinute
+            mSecond = curSecond
+        }
 
         if (!showHour) {
             hourWheel!!.visibility = GONE
         } else {
+            hourWheel!!.visibility = VISIBLE
             hourWheel!!.setWheelAdapter(hourAdapter)
         }
 
         if (!showMinute) {
             minuteWheel!!.visibility = GONE
         } else {
+            minuteWheel!!.visibility = VISIBLE
             minuteWheel!!.setWheelAdapter(minuteAdapter)
         }
 
         if (!showSecond) {
             secondWheel!!.visibility = GONE
         } else {
+            secondWheel!!.visibility = VISIBLE
             secondWheel!!.setWheelAdapter(secondAdapter)
         }
 
