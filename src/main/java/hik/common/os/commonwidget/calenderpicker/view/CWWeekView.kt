@@ -55,10 +55,9 @@ class CWWeekView : View {
         typedArray.recycle()
         if (!TextUtils.isEmpty(weekStr)) {
             val temp = weekStr!!.split("\\.".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-            if (temp.size != 7) {
-                return
+            if (temp.size == 7) {
+                System.arraycopy(temp, 0, weekArray, 0, 7)
             }
-            System.arraycopy(temp, 0, weekArray, 0, 7)
         }
         // cw_week_size is read as a plain integer and scaled by scaledDensity. For example, 12 at
         // scaledDensity 2.0 becomes 24 px.
@@ -76,7 +75,7 @@ class CWWeekView : View {
     }
 
     fun getPxSize(context: Context, size: Int): Int {
-        return (size * context.resources.displayMetrics.densityDpi)
+        return (size * context.resources.displayMetrics.density).toInt()
     }
 
     fun getTextSize(context: Context, size: Int): Int {
@@ -132,7 +131,7 @@ class CWWeekView : View {
         // This uses integer division, so a width of 705 gives cells of 100 and the last 5 px are
         // not part of any cell.
         val cellWidth = width / 7
-        this.initWeek(weekSort)
+        if (weekArray.any { it == null }) this.initWeek(weekSort)
         for (i in weekArray.indices) {
             val text = weekArray[i]
             mPaint!!.measureText(text)
