@@ -445,8 +445,8 @@ class CalendarPicker : LinearLayout {
             loop: Boolean,
         ): IDayModerBuilder {
             // These parameters shadow the outer curHour, curMinute and curSecond, so the stored
-            // fields are not seeded here. They only change once the picker reports through
-            // onChange.
+            // fields are seeded explicitly below. Afterwards they change when the picker reports
+            // through onChange.
             mCWTimePicker!!.initData(
                 showHour, showMinute, showSecond,
                 curHour,
@@ -454,6 +454,9 @@ class CalendarPicker : LinearLayout {
                 curSecond,
                 loop
             )
+            this@CalendarPicker.curHour = curHour
+            this@CalendarPicker.curMinute = curMinute
+            this@CalendarPicker.curSecond = curSecond
             timePickerInit = true
             return this
         }
@@ -530,6 +533,9 @@ class CalendarPicker : LinearLayout {
                 calendar[Calendar.MINUTE],
                 calendar[Calendar.SECOND]
             )
+            curHour = calendar[Calendar.HOUR_OF_DAY]
+            curMinute = calendar[Calendar.MINUTE]
+            curSecond = calendar[Calendar.SECOND]
         }
     }
 
