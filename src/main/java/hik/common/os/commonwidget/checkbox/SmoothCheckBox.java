@@ -52,6 +52,8 @@ public class SmoothCheckBox extends View {
     private final Path drawnTick = new Path();
     private final PathMeasure tickMeasure = new PathMeasure();
     private OnCheckedChangeListener listener;
+    private ValueAnimator scaleAnimator;
+    private ValueAnimator floorAnimator;
 
     public SmoothCheckBox(Context context) {
         this(context, null);
@@ -105,6 +107,12 @@ public class SmoothCheckBox extends View {
             return;
         }
         this.checked = checked;
+        if (scaleAnimator != null) {
+            scaleAnimator.cancel();
+        }
+        if (floorAnimator != null) {
+            floorAnimator.cancel();
+        }
         if (animate) {
             if (checked) {
                 startCheckedAnimation();
@@ -130,11 +138,11 @@ public class SmoothCheckBox extends View {
     private void startCheckedAnimation() {
         tickDrawing = false;
         tickProgress = 0f;
-        ValueAnimator scale = ValueAnimator.ofFloat(1f, 0f);
+        ValueAnimator scale = scaleAnimator = ValueAnimator.ofFloat(1f, 0f);
         scale.setDuration(animDuration * 2L / 3);
         scale.addUpdateListener(animation -> onScaleAnimationUpdate(this, animation));
         scale.start();
-        ValueAnimator floor = ValueAnimator.ofFloat(1f, 0.8f, 1f);
+        ValueAnimator floor = floorAnimator = ValueAnimator.ofFloat(1f, 0.8f, 1f);
         floor.setDuration(animDuration);
         floor.addUpdateListener(animation -> onFloorScaleAnimationUpdate(this, animation));
         floor.start();
@@ -144,11 +152,11 @@ public class SmoothCheckBox extends View {
     private void startUncheckedAnimation() {
         tickDrawing = false;
         tickProgress = 0f;
-        ValueAnimator scale = ValueAnimator.ofFloat(0f, 1f);
+        ValueAnimator scale = scaleAnimator = ValueAnimator.ofFloat(0f, 1f);
         scale.setDuration(animDuration);
         scale.addUpdateListener(animation -> onUncheckScaleAnimationUpdate(this, animation));
         scale.start();
-        ValueAnimator floor = ValueAnimator.ofFloat(1f, 0.8f, 1f);
+        ValueAnimator floor = floorAnimator = ValueAnimator.ofFloat(1f, 0.8f, 1f);
         floor.setDuration(animDuration);
         floor.addUpdateListener(animation -> onUncheckFloorScaleAnimationUpdate(this, animation));
         floor.start();
