@@ -326,8 +326,8 @@ class FeedbackItemView @JvmOverloads constructor(
                 cutContentText = cutContentText.substring(0, cutContentText.length - 1)
                 cutText = "$cutContentText..."
             }
-            // An ellipsis is shown only when the full content spans more than two lines.
-            val contentPart = if (contentLinesCount > 2) {
+            // An ellipsis is shown only when the content had to be trimmed to fit in two lines.
+            val contentPart = if (cutContentText.length < contentText.length) {
                 "$cutText\n"
             } else {
                 "$cutContentText\n"
@@ -369,12 +369,16 @@ class FeedbackItemView @JvmOverloads constructor(
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 if (linkLinesCount > 1) {
-                    unExpandBuilder.setSpan(
-                        clickableSpanEmbed2,
-                        contentPart.length + 2,
-                        unExpandBuilder.length - expandAndCollapse[0].length - 2,
-                        Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
-                    )
+                    val link2StartIndex = contentPart.length + link1Text.length + 2
+                    val link2EndIndex = unExpandBuilder.length - expandAndCollapse[0].length - 2
+                    if (link2StartIndex < link2EndIndex) {
+                        unExpandBuilder.setSpan(
+                            clickableSpanEmbed2,
+                            link2StartIndex,
+                            link2EndIndex,
+                            Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+                        )
+                    }
                 } else {
                     // The second link starts after the first link and the two spaces between them.
                     val link2StartIndex = contentPart.length + linkText[0].length + 2
@@ -432,7 +436,11 @@ class FeedbackItemView @JvmOverloads constructor(
                 expandLinkText += " "
                 expandLine = "$expandLinkText  ${expandAndCollapse[1]}"
             }
-            val paddedLinkText = expandLinkText.substring(0, expandLinkText.length - 1)
+            val paddedLinkText = if (expandLinkText.endsWith(" ")) {
+                expandLinkText.substring(0, expandLinkText.length - 1)
+            } else {
+                "$expandLinkText  "
+            }
             val expandBuilder = SpannableStringBuilder()
             expandBuilder.append(contentText)
             expandBuilder.append('\n')
@@ -452,7 +460,7 @@ class FeedbackItemView @JvmOverloads constructor(
                 expandBuilder.setSpan(
                     clickableSpanEmbed2,
                     link2StartIndex,
-                    link2StartIndex + link2Text.length,
+                    minOf(link2StartIndex + link2Text.length, linkTextStartIndex + paddedLinkText.length),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             }
