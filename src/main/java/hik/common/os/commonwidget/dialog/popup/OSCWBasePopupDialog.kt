@@ -125,6 +125,14 @@ abstract class OSCWBasePopupDialog(context: Context) :
 
     override fun onBackPressed() { dismissPopup() }
 
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        if (isCallbacksRegistered) {
+            context.applicationContext.unregisterComponentCallbacks(componentCallbacks)
+            isCallbacksRegistered = false
+        }
+    }
+
     override fun show() {
         // On the first call super.show() runs onCreate, so dragLayout and popupContentView are
         // only set after it.
