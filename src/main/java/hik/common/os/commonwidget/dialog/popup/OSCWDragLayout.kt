@@ -216,8 +216,8 @@ class OSCWDragLayout @JvmOverloads constructor(context: Context, attrs: Attribut
 
     override fun onNestedPreScroll(target: View, dx: Int, dy: Int, consumed: IntArray) {
         if (isLandscape) {
-            if (dx < 0) {
-                val newScrollX = scrollX - dx
+            if (dx > 0) {
+                val newScrollX = scrollX + dx
                 if (newScrollX < maxX) {
                     consumed[0] = dx
                 }
@@ -236,7 +236,7 @@ class OSCWDragLayout @JvmOverloads constructor(context: Context, attrs: Attribut
 
     override fun onNestedScroll(target: View, dxConsumed: Int, dyConsumed: Int, dxUnconsumed: Int, dyUnconsumed: Int) {
         if (isLandscape) {
-            scrollTo(scrollX - dxUnconsumed, scrollY)
+            scrollTo(scrollX + dxUnconsumed, scrollY)
         } else {
             // Scroll the child could not use (at its top, finger moving down) closes the panel.
             scrollTo(scrollX, scrollY + dyUnconsumed)
