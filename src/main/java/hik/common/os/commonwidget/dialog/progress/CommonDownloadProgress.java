@@ -386,12 +386,30 @@ public class CommonDownloadProgress extends View {
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (animator != null && !animator.isStarted()) {
+            animator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (animator != null) {
+            animator.cancel();
+        }
+        super.onDetachedFromWindow();
+    }
+
     /**
      * ObjectAnimator drives the "startAngle" property through setStartAngle/getStartAngle by
      * reflection. Each run turns one full circle and repeats until stopAnimateIndeterminate.
      */
     public void animateIndeterminate(int duration, TimeInterpolator interpolator) {
-        animator = ObjectAnimator.ofFloat(this, "startAngle", getStartAngle(), getStartAngle() + 360);
+        stopAnimateIndeterminate();
+        float from = getStartAngle() - 270;
+        animator = ObjectAnimator.ofFloat(this, "startAngle", from, from + 360);
         if (interpolator != null)
             animator.setInterpolator(interpolator);
         animator.setDuration(duration);
