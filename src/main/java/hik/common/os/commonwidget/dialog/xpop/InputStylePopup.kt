@@ -2,7 +2,9 @@ package hik.common.os.commonwidget.dialog.xpop
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.text.Editable
 import android.text.SpannableStringBuilder
+import android.text.TextWatcher
 import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
 import android.view.View
@@ -131,7 +133,7 @@ class InputStylePopup(
 
 
         // 如果title描述为空则为gone
-        if (titleDes.isNullOrEmpty() || titleDesSpannableString == null) {
+        if (titleDes.isNullOrEmpty() && titleDesSpannableString == null) {
             titleDesTv.visibility = View.GONE
         } else {
             titleDesTv.visibility = View.VISIBLE
@@ -160,6 +162,15 @@ class InputStylePopup(
 
         // Confirm starts enabled only if the field already holds text.
         confirmButton.isEnabled = clearEditText.text.isNotEmpty()
+        if (layoutCallback == null) {
+            clearEditText.addTextChangedListener(object : TextWatcher {
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+                override fun afterTextChanged(s: Editable?) {
+                    confirmButton.isEnabled = !s.isNullOrEmpty()
+                }
+            })
+        }
 
         // The callback runs after the defaults are set, so it can override them. Any click
         // listener it puts on the button is replaced just below.
