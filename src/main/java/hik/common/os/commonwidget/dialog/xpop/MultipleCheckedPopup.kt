@@ -229,9 +229,35 @@ class MultipleCheckedPopup<T>(
         setSelectedData()
         setCheckedStatus(selectTv, smoothCheckBox, choiceTv)
         if (additionalOperationsText.isNullOrEmpty()) {
-            (list.adapter as Adapter<*>).notifyDataSetChanged()
+            list.adapter = Adapter(
+                ChoiceType.MUL_CHECKED,
+                R.layout.os_cw_multiple_checked_item,
+                data
+            ) { viewModel -> toggleSelection(viewModel) }
         } else {
-            (list.adapter as MulAdapter<*>).notifyDataSetChanged()
+            list.adapter = MulAdapter(
+                ChoiceType.MUL_CHECKED,
+                R.layout.os_cw_multiple_checked_item,
+                additionalOperationsText,
+                data,
+                { viewModel -> toggleSelection(viewModel) },
+                { addClick?.invoke(this) }
+            )
         }
+    }
+
+    private fun toggleSelection(viewModel: PopViewModel<out T>) {
+        if (selectDataList.contains(viewModel)) {
+            selectDataList.remove(viewModel)
+        } else {
+            selectDataList.add(viewModel)
+        }
+        isSettingChecked = false
+        smoothCheckBox.setChecked(selectDataList.size == data.size)
+        isSettingChecked = true
+        choiceTv.setFormatText(
+            Util.getResourceId(context, "kOSCVGSelectedNumber"),
+            selectDataList.size
+        )
     }
 }
