@@ -93,9 +93,27 @@ class SingleCheckedPopup<T>(
         // Requires onCreate to have run, since list is lateinit. The cast must follow the same
         // check that chose the adapter in onCreate.
         if (additionalOperationsText.isNullOrEmpty()) {
+            list.adapter =
+                Adapter(choiceType = ChoiceType.SINGLE_CHECKED,
+                    R.layout.os_cw_single_checked_item,
+                    data,
+                    onSelectClick = {
+                        selectData = it
+                    })
             (list.adapter as Adapter<*>).notifyDataSetChanged()
 
         } else {
+            list.adapter = MulAdapter(
+                choiceType = ChoiceType.SINGLE_CHECKED,
+                R.layout.os_cw_single_checked_item,
+                additionalOperationsText,
+                data,
+                onSelectClick = {
+                    selectData = it
+                },
+                addClick = {
+                   addClick?.invoke(this)
+                })
             (list.adapter as MulAdapter<*>).notifyDataSetChanged()
         }
     }
