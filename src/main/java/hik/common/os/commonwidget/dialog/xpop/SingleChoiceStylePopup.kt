@@ -87,15 +87,29 @@ class SingleChoiceStylePopup<T>(
     }
 
     /**
-     * The cast follows the same text check as onCreate, so it matches the adapter installed there.
+     * The branch follows the same text check as onCreate, so it installs the same adapter type as there.
      */
     override fun onValueChanged(newValue: List<PopViewModel<out T>>) {
         data = newValue
         //通知适配器刷新列表
         if (additionalOperationsText.isNullOrEmpty()) {
-            (listView.adapter as Adapter<*>).notifyDataSetChanged()
+            listView.adapter =
+                Adapter(ChoiceType.CHOICE, R.layout.os_cw_single_choice_item, data) {
+                    onSelectData(it)
+                    dismiss()
+                }
         } else {
-            (listView.adapter as MulAdapter<*>).notifyDataSetChanged()
+            listView.adapter = MulAdapter(ChoiceType.CHOICE,
+                R.layout.os_cw_single_choice_item,
+                additionalOperationsText,
+                data,
+                {
+                    onSelectData(it)
+                    dismiss()
+                },
+                {
+                    addClick?.invoke(this)
+                })
         }
     }
 
