@@ -153,13 +153,13 @@ class WheelOptions<T>(private val view: View, private val isRestoreItem: Boolean
             currentItems[0] = wv_options1.currentPosition
             if (options2Items != null && options2Items!!.isNotEmpty()) {
                 currentItems[1] =
-                    if (wv_options2.currentPosition > options2Items!![0].size - 1) 0 else wv_options2.currentPosition
+                    if (wv_options2.currentPosition > options2Items!![currentItems[0]].size - 1) 0 else wv_options2.currentPosition
             } else {
                 currentItems[1] = wv_options2.currentPosition
             }
             if (options3Items != null && options3Items!!.isNotEmpty()) {
                 currentItems[2] =
-                    if (wv_options3.currentPosition > options3Items!![0].size - 1) 0 else wv_options3.currentPosition
+                    if (wv_options3.currentPosition > options3Items!![currentItems[0]][currentItems[1]].size - 1) 0 else wv_options3.currentPosition
             } else {
                 currentItems[2] = wv_options3.currentPosition
             }
