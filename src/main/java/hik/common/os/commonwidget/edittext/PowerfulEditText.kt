@@ -121,7 +121,7 @@ class PowerfulEditText @JvmOverloads constructor(
         // from attributes here.
         binding = OsCwPowerfullEditTextBinding.inflate(LayoutInflater.from(context), this, true)
         // 监听输入变化
-        editText.addTextChangedListener(object : TextWatcher {
+        val watcher = object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
                 // Only a non-empty result hides the error tip, so clearing the text leaves any tip
                 // showing.
@@ -139,8 +139,12 @@ class PowerfulEditText @JvmOverloads constructor(
                 textListener?.onTextChanged(s, start, before, count)
             }
 
-        })
-        editText.onFocusChangeListener = this
+        }
+        // Both boxes get the watcher and focus listener, so a later setFuncType keeps them.
+        for (box in listOf(binding.editText, binding.clearEditText)) {
+            box.addTextChangedListener(watcher)
+            box.onFocusChangeListener = this
+        }
         // Puts the cursor after any existing text.
         editText.setSelection(editText.length())
         setHintText(hintText)
@@ -194,6 +198,10 @@ class PowerfulEditText @JvmOverloads constructor(
      * 设置功能类型。
      */
     fun setFuncType(funcType: Int = TYPE_NORMAL) {
+        val oldBox = editText
+        this.funcType = funcType
+        if (oldBox !== editText) editText.setText(oldBox.text)
+        setHintText(hintText)
         when (funcType) {
             TYPE_CAN_CLEAR -> {
                 // 右侧
