@@ -31,6 +31,7 @@ class ActionSheet<T>(builder: Builder<T>) : AbsBottomDialog() {
     private fun initData() {
         // A null list becomes empty, so the confirm style, which sets no list, binds with no
         // items.
+        mDatas.clear()
         mDatas.addAll(mBuilder.mListData ?: ArrayList())
     }
 
