@@ -290,9 +290,9 @@ open class PromptDialog : DialogFragment() {
                         }
 
                         // 点击事件的数量为1
-                        (buttonClickListener?.size == 1) -> {
-                        // The single-button layout is chosen by the listener count, not the text
-                        // count. Two texts with one listener still give one button, showing the
+                        (buttonClickListener?.size == 1 || buttonTextList.size == BUTTON_POSITIVE + 1) -> {
+                        // The single-button layout is chosen by one listener or one text. Two texts
+                        // with one listener still give one button, showing the
                         // first text.
                         mPromptDialogBuilder
                             .setBtnType(when (type) {
@@ -318,9 +318,7 @@ open class PromptDialog : DialogFragment() {
                             .setTitle(title ?: "")
                             .setContent(detailText)
                             .setDefaultBtnText(buttonTextList[BUTTON_POSITIVE])
-                            .setDefaultBtnClickListener(DialogInterface.OnClickListener { dialog, which ->
-                                buttonClickListener[0].onClick(dialog, which)
-                            })
+                            .setDefaultBtnClickListener(buttonClickListener?.getOrNull(0))
                     }
 
                     // Reached only when the listener count is not one. This branch sets texts
@@ -510,7 +508,7 @@ open class PromptDialog : DialogFragment() {
                         }
 
                         // 点击事件的数量为1
-                        (buttonClickListener?.size == 1) -> {
+                        (buttonClickListener?.size == 1 || buttonTextList.size == BUTTON_POSITIVE + 1) -> {
                             mPromptDialogBuilder
                                 .setBtnType(when (type) {
                                     DialogType.SUCCESS_SUB_BTN,
@@ -533,9 +531,7 @@ open class PromptDialog : DialogFragment() {
                                 .setTitle(title ?: "")
                                 .setContent(detailText)
                                 .setDefaultBtnText(buttonTextList[BUTTON_POSITIVE])
-                                .setDefaultBtnClickListener(DialogInterface.OnClickListener { dialog, which ->
-                                    buttonClickListener[0].onClick(dialog, which)
-                                })
+                                .setDefaultBtnClickListener(buttonClickListener?.getOrNull(0))
                         }
 
                         buttonTextList.size > BUTTON_NEGATIVE ->
