@@ -43,10 +43,11 @@ internal class MessageBoxInternal : PromptDialog() {
         val verticalBtnLayout = rootView.findViewById<LinearLayout>(R.id.verticalBtnLayout)
         val countDownBtn = rootView.findViewById<Button>(R.id.countDownBtn)
         // Applies only when the flag is true; null and false both keep the layout's own title
-        // lines. Truncating at the start keeps the end of a long title visible.
+        // lines. Truncating at the end keeps the start of a long title visible and marks the cut
+        // with an ellipsis, since multi-line text views only support end truncation.
         if (mBuilder?.whetherShowFullyTitle == true) {
             titleTv.maxLines = 3
-            titleTv.ellipsize = TextUtils.TruncateAt.START
+            titleTv.ellipsize = TextUtils.TruncateAt.END
         }
 
         mBuilder?.apply {
