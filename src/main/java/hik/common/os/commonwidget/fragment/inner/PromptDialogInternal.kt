@@ -360,7 +360,7 @@ internal class PromptDialogInternal : PromptDialog() {
     @SuppressLint("SetTextI18n")
     private fun startTimer(countDownDuration: Int, countDownBtnText: String, btnText: String, topBtn: Button) {
         // The timer runs one second longer than countDownDuration, and the button is re-enabled
-        // only from onTick once whole seconds reach 0, because onFinish does nothing. For example,
+        // from onTick once whole seconds reach 0, or from onFinish if that tick never comes. For example,
         // 5 gives a 6000 ms timer: the label counts from about "(5s)" down to "(1s)", then the
         // tick with under 1000 ms left restores btnText and enables the button.
         timer = object : CountDownTimer((countDownDuration + 1) * 1000L, 1000) {
@@ -374,7 +374,10 @@ internal class PromptDialogInternal : PromptDialog() {
                 }
             }
 
-            override fun onFinish() {}
+            override fun onFinish() {
+                topBtn.isEnabled = true
+                topBtn.text = btnText
+            }
         }.start()
     }
 
