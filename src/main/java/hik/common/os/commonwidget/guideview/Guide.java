@@ -332,10 +332,15 @@ public class Guide {
                     mGuideView = onCreateView(activity, RectUtil.getViewRect(targetView), componentView);
                 }
             } else {
-                // The reuse path sets the view rect without the DecorView padding offset and
-                // without mTopOffset, which only onCreateView applies. The new component is added
-                // next to the earlier ones until removeChildView is called.
-                mGuideView.setTargetRect(RectUtil.getViewRect(targetView));
+                // The reuse path applies the DecorView padding offset and mTopOffset the same way
+                // onCreateView does. The new component is added next to the earlier ones until
+                // removeChildView is called.
+                Rect targetRect = (null != mDecorView && mDecorView.getPaddingTop() > 0)
+                        ? RectUtil.getViewRectOffsetY(targetView, mDecorView.getPaddingTop())
+                        : RectUtil.getViewRect(targetView);
+                targetRect.top += mGuideViewConfiguration.mTopOffset;
+                targetRect.bottom += mGuideViewConfiguration.mTopOffset;
+                mGuideView.setTargetRect(targetRect);
                 mGuideView.addView(componentView);
             }
             if (null != mGuideView) {
@@ -425,7 +430,7 @@ public class Guide {
                 }
 
                 if (fragmentView instanceof ViewGroup) {
-                    if (fragment.isAdded() && fragment.isVisible()) {
+                    if (fragment.isAdded() && fragment.isVisible() && mGuideView.getParent() == null) {
                         ((ViewGroup) fragmentView).addView(mGuideView);
                     }
                 }
@@ -497,6 +502,9 @@ public class Guide {
                         ((ViewGroup) fragmentView).addView(mGuideView);
                         ((ViewGroup) fragmentView).removeView(oldGuideView);
                     }
+                }
+                if (mGuideView.getParent() == null) {
+                    mGuideView = oldGuideView;
                 }
             }
         }
