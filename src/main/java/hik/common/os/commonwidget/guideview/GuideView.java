@@ -397,16 +397,16 @@ public class GuideView extends ViewGroup {
                 getContext(), 13)) + mTargetRect.left;
 
         // Keeps the triangle within the child's width. If the child's right edge is less than 12
-        // dp past the triangle's, the triangle shifts left by dx1 so both right edges line up: dx1
-        // of 5 px moves it left 5 px.
+        // dp past the triangle's, the triangle shifts by dx1 so both right edges line up: dx1
+        // of -5 px moves it left 5 px.
         float dx1 = childRect.right - mTriangleRect.right;
         float dx2 = mTriangleRect.left - childRect.left;
         if (dx1 < DimenUtil.dpToPx(getContext(), 12)) {
-            mTriangleRect.left = mTriangleRect.left - dx1;
-            mTriangleRect.right = mTriangleRect.right - dx1;
+            mTriangleRect.left = mTriangleRect.left + dx1;
+            mTriangleRect.right = mTriangleRect.right + dx1;
         } else if (dx2 < DimenUtil.dpToPx(getContext(), 12)) {
-            mTriangleRect.left = mTriangleRect.left + dx2;
-            mTriangleRect.right = mTriangleRect.right + dx2;
+            mTriangleRect.left = mTriangleRect.left - dx2;
+            mTriangleRect.right = mTriangleRect.right - dx2;
         }
 
     }
@@ -452,11 +452,11 @@ public class GuideView extends ViewGroup {
         float dy1 = childRect.bottom - mTriangleRect.bottom;
         float dy2 = mTriangleRect.top - childRect.top;
         if (dy1 < DimenUtil.dpToPx(getContext(), 12)) {
-            mTriangleRect.top = mTriangleRect.top - dy1;
-            mTriangleRect.bottom = mTriangleRect.bottom - dy1;
+            mTriangleRect.top = mTriangleRect.top + dy1;
+            mTriangleRect.bottom = mTriangleRect.bottom + dy1;
         } else if (dy2 < DimenUtil.dpToPx(getContext(), 12)) {
-            mTriangleRect.top = mTriangleRect.top + dy2;
-            mTriangleRect.bottom = mTriangleRect.bottom + dy2;
+            mTriangleRect.top = mTriangleRect.top - dy2;
+            mTriangleRect.bottom = mTriangleRect.bottom - dy2;
         }
     }
 
