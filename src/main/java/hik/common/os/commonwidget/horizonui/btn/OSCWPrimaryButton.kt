@@ -130,12 +130,15 @@ class OSCWPrimaryButton @JvmOverloads constructor(
     fun setLoading(show: Boolean) {
         // Set before the rest so that, on hide, isEnabled = true below is not blocked by the
         // setEnabled override.
+        val wasLoading = isLoading
         isLoading = show
 
         if (show) {
             // 保存原始文本和图标
-            originText = if (text.isNullOrEmpty()) null else text.toString()
-            originIcon = buttonIcon
+            if (!wasLoading) {
+                originText = if (text.isNullOrEmpty()) null else text.toString()
+                originIcon = buttonIcon
+            }
 
             // 禁用按钮（绕过加载中对 setEnabled 的拦截）
             super.setEnabled(false)
@@ -191,9 +194,11 @@ class OSCWPrimaryButton @JvmOverloads constructor(
         } else {
             // 恢复按钮
             isEnabled = true
-            text = originText
-            buttonIcon = originIcon
-            updateIcon()
+            if (wasLoading) {
+                text = originText
+                buttonIcon = originIcon
+                updateIcon()
+            }
 
 
             // 隐藏 loading
