@@ -3,6 +3,7 @@ package hik.common.os.commonwidget.horizonui.loading
 import android.graphics.Canvas
 import android.graphics.drawable.AnimatedVectorDrawable
 import android.graphics.drawable.Drawable
+import android.os.SystemClock
 import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
@@ -24,6 +25,21 @@ internal class AvdAnimationStrategy(private val view: CWLoadingView) : LoadingAn
     private var barWaveAvd: AnimatedVectorDrawable? = null
 
     private var isAnimating = false
+
+    // Drawables keep only a weak reference to their callback, so it is held here.
+    private val drawableCallback = object : Drawable.Callback {
+        override fun invalidateDrawable(who: Drawable) {
+            view.invalidate()
+        }
+
+        override fun scheduleDrawable(who: Drawable, what: Runnable, `when`: Long) {
+            view.postDelayed(what, `when` - SystemClock.uptimeMillis())
+        }
+
+        override fun unscheduleDrawable(who: Drawable, what: Runnable) {
+            view.removeCallbacks(what)
+        }
+    }
 
     override fun initialize(mode: CWLoadingView.LoadingMode, color: Int) {
         this.mode = mode
@@ -49,8 +65,8 @@ internal class AvdAnimationStrategy(private val view: CWLoadingView) : LoadingAn
         barWaveAvd?.mutate()
 
         // 必须设置 Callback，否则 AVD 无法回调 invalidate，View 不会重绘
-        circularAvd?.setCallback(view)
-        barWaveAvd?.setCallback(view)
+        circularAvd?.setCallback(drawableCallback)
+        barWaveAvd?.setCallback(drawableCallback)
 
         applyTint(circularAvd, color)
         applyTint(barWaveAvd, color)
