@@ -64,6 +64,7 @@ class CWLoadingView @JvmOverloads constructor(
     private fun dp2px(dp: Float): Float = dp * resources.displayMetrics.density
 
     private fun initAttrs(attrs: AttributeSet?) {
+        mode = LoadingMode.values()[OSCWConfig.defaultLoadingMode.ordinal]
         attrs?.let {
             val typedArray = context.obtainStyledAttributes(it, R.styleable.CWLoadingView)
             try {
