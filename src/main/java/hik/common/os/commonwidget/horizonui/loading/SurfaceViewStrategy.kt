@@ -293,10 +293,11 @@ class SurfaceViewStrategy(private val view: CWLoadingView) : LoadingAnimationStr
 
             // Before its start offset, a bar holds the progress-0 state, which staggers the wave
             // across the bars.
-            val elapsedInCycle = if (elapsed < startMs) {
+            val cycleElapsed = elapsed % BAR_WAVE_DURATION_MS
+            val elapsedInCycle = if (cycleElapsed < startMs || cycleElapsed >= startMs + durationMs) {
                 0L
             } else {
-                (elapsed - startMs) % durationMs
+                cycleElapsed - startMs
             }
             val progress = elapsedInCycle.toFloat() / durationMs
 
