@@ -343,11 +343,12 @@ class OSCWSkeletonLayout @JvmOverloads constructor(
     private fun invalidateCache() {
         cachedSkeletonViews = null
         cachedRealContentViews = null
-        flatSkeletonViews = emptyList()
+        flatSkeletonViews = if (isSkeletonVisible) flattenSkeletonViews() else emptyList()
     }
 
     /**
-     * Find real content views (non-skeleton children and containers with mixed content).
+     * Find real content views (non-skeleton children, and the regular views inside containers
+     * with mixed content).
      * Uses same deep filtering as findSkeletonViews: views wrapping only skeleton elements
      * are treated as skeleton and should be hidden; all other views are real content.
      */
@@ -357,13 +358,27 @@ class OSCWSkeletonLayout @JvmOverloads constructor(
             when (val child = getChildAt(i)) {
                 is OSCWSkeletonView -> { /* skip - handled by findSkeletonViews */ }
                 is ViewGroup -> {
-                    // A group that is not skeleton-only is added whole, so its visibility and
-                    // alpha are switched as one unit.
+                    // A group without skeleton views is added whole, so its visibility and
+                    // alpha are switched as one unit; a mixed group contributes its regular views.
                     if (!containsOnlySkeletonElements(child)) {
-                        // Mixed or non-skeleton group - treat entire group as real content
-                        result.add(child)
+                        result.addAll(findRealInGroup(child))
                     }
                 }
+                else -> result.add(child)
+            }
+        }
+        return result
+    }
+
+    private fun findRealInGroup(group: ViewGroup): List<View> {
+        val skeletons = mutableListOf<OSCWSkeletonView>()
+        collectSkeletonViews(group, skeletons)
+        if (skeletons.isEmpty()) return listOf(group)
+        val result = mutableListOf<View>()
+        for (i in 0 until group.childCount) {
+            when (val child = group.getChildAt(i)) {
+                is OSCWSkeletonView -> { }
+                is ViewGroup -> if (!containsOnlySkeletonElements(child)) result.addAll(findRealInGroup(child))
                 else -> result.add(child)
             }
         }
@@ -376,6 +391,9 @@ class OSCWSkeletonLayout @JvmOverloads constructor(
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        // Finish a pending fade-in first, since its end starts the shimmer
+        appearAnimator?.end()
+        appearAnimator = null
         // Clean up shimmer animator to prevent memory leaks
         shimmerAnimator?.cancel()
         shimmerAnimator = null
