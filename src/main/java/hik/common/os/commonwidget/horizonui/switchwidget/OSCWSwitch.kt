@@ -303,7 +303,7 @@ class OSCWSwitch @JvmOverloads constructor(
     // ========== 触摸事件 ==========
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        if (!isInteractive()) return false
+        if (!isDragging && !isInteractive()) return false
 
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
@@ -688,6 +688,10 @@ class OSCWSwitch @JvmOverloads constructor(
 
     override fun onVisibilityChanged(changedView: View, visibility: Int) {
         super.onVisibilityChanged(changedView, visibility)
-        if (visibility != VISIBLE) cancelAllAnimations()
+        if (visibility != VISIBLE) {
+            cancelAllAnimations()
+        } else if (state == SwitchState.LOADING && loadingAnimator == null) {
+            startLoadingAnimation()
+        }
     }
 }
