@@ -203,12 +203,12 @@ class CheckableItemView @JvmOverloads constructor(context: Context, attrs: Attri
         when (checkStyle) {
             RADIO_STYLE    -> if (checkEnabled) checked = !checked
             CHECKBOX_PARENT_STYLE -> {
-                // isArrowHidden is tracked apart from expanded; neither one updates the other.
-                isArrowHidden = if (!isArrowHidden) {
-                    dropUp()
+                // The tap toggles expanded, which runs the arrow animation; isArrowHidden follows it.
+                isArrowHidden = if (!expanded) {
+                    expanded = true
                     true
                 } else {
-                    dropDown()
+                    expanded = false
                     false
                 }
                 return //展开或者收缩，本身并不会有点击结果
