@@ -140,7 +140,15 @@ public class BallBeatLoadingView extends View {
         mPaint = new Paint();
         mPaint.setColor(backgroundColor);
         mPaint.setAntiAlias(true);
+        if (mAnimators != null) {
+            for (Animator animator : mAnimators) {
+                animator.cancel();
+            }
+        }
         mAnimators = createAnimation();
+        if (mIsRefreshing) {
+            startAnimation();
+        }
         mMaxRadius = dp2px(context, DEFAULT_RADIUS);
         mMaxDist = dp2px(context, DEFAULT_DIST);
     }
