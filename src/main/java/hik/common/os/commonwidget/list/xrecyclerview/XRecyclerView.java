@@ -270,6 +270,10 @@ public class XRecyclerView extends RecyclerView {
                     }
                 }
                 break;
+            case MotionEvent.ACTION_POINTER_DOWN:
+            case MotionEvent.ACTION_POINTER_UP:
+                mLastY = -1;
+                break;
             default:
                 mLastY = -1;
                 if (isOnTop() && pullRefreshEnabled && mLoadingListener != null) {
