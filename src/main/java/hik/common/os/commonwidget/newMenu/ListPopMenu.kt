@@ -65,6 +65,9 @@ class ListPopMenu(private val context: Context, private val list: List<MenuItem>
                 showScrollBar: Boolean = false, itemClick: (MenuItem) -> Unit) : this(context, list, type, itemClick) {
         this.showCount = showCount
         this.showScrollBar = showScrollBar
+        val listView = contentView.findViewById<ListView>(R.id.list)
+        listView.isVerticalScrollBarEnabled = showScrollBar
+        setListViewWidthBaseOnChildren(listView)
     }
 
     /**
@@ -115,7 +118,9 @@ class ListPopMenu(private val context: Context, private val list: List<MenuItem>
     private fun showDown(anchor: View) {
         this.contentView.measure(makeDropDownMeasureSpec(width), makeDropDownMeasureSpec(height))
         val measuredWidth = this.contentView.measuredWidth
-        val screenRight = anchor.x + anchor.measuredWidth
+        val anchorLocation = IntArray(2)
+        anchor.getLocationOnScreen(anchorLocation)
+        val screenRight = anchorLocation[0] + anchor.measuredWidth
         // showAsDropDown lines up left edges, so this offset lines up the popup's right edge with
         // the anchor's right edge.
         var offsetX = anchor.measuredWidth - measuredWidth
@@ -160,9 +165,7 @@ class ListPopMenu(private val context: Context, private val list: List<MenuItem>
                 list.forEachIndexed { index, it ->
                     if (index <= showCount) {
                         if (it.titleText.isNullOrEmpty()) textView.setText(it.title) else textView.text = it.titleText
-                        it.titleMaxLines?.let { i ->
-                            textView.maxLines = i
-                        }
+                        textView.maxLines = it.titleMaxLines ?: Int.MAX_VALUE
                         textView.measure(0, 0)
                         // Rows up to index showCount are counted, and the row at showCount only by
                         // half, to match the half-row height limit of the list.
@@ -178,7 +181,7 @@ class ListPopMenu(private val context: Context, private val list: List<MenuItem>
                 val view = LayoutInflater.from(context).inflate(R.layout.os_cw_item_window_left_and_right_text_menu, null)
                 val textView = view.findViewById<TextView>(R.id.text)
                 val textViewRight = view.findViewById<TextView>(R.id.tv_text_right)
-                textView.maxWidth = ScreenUtils.getScreenWidth(context) * 2 / 3
+                textView.maxWidth = ScreenUtils.getScreenWidth(context) / 2
                 textViewRight.maxWidth = ScreenUtils.getScreenWidth(context) / 6
                 //累加各条目的高度
                 list.forEachIndexed { index, it ->
@@ -222,7 +225,9 @@ class ListPopMenu(private val context: Context, private val list: List<MenuItem>
         offsetY1 += anchor.measuredHeight
         val measuredWidth = this.contentView.measuredWidth
 
-        val screenRight = anchor.x + anchor.measuredWidth
+        val anchorLocation = IntArray(2)
+        anchor.getLocationOnScreen(anchorLocation)
+        val screenRight = anchorLocation[0] + anchor.measuredWidth
         var offsetX = anchor.measuredWidth - measuredWidth
         when {
             (screenRight - measuredWidth < Util.dp2px(context, 16F)) -> { // 超屏幕左边
@@ -285,9 +290,7 @@ class ListPopMenu(private val context: Context, private val list: List<MenuItem>
         ) {
             fun bind(item: MenuItem) {
                 if (item.titleText.isNullOrEmpty()) textView.setText(item.title) else textView.text = item.titleText
-                item.titleMaxLines?.let {
-                    textView.maxLines = it
-                }
+                textView.maxLines = item.titleMaxLines ?: Int.MAX_VALUE
                 // The drawable is cleared when icon is null so a recycled view does not keep the
                 // previous row's icon.
                 if (item.icon == null) textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0) else textView.setCompoundDrawablesWithIntrinsicBounds(
