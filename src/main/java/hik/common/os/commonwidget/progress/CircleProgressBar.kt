@@ -100,9 +100,9 @@ class CircleProgressBar @JvmOverloads constructor(
                     context, attrs.circleThickness.toFloat()//圆的宽度，默认是4
                 )
 
-                // The diameter comes from DIAMETER_SMALL; progressSize does not enter this value.
+                // The diameter comes from progressSize: DIAMETER_BIG for Big, DIAMETER_SMALL otherwise.
                 attrs.circleDiameter = Util.dp2px(//圆的尺寸，默认的值是64
-                    context, DIAMETER_SMALL.toFloat()
+                    context, (if (attrs.progressSize == ProgressSize.Big) DIAMETER_BIG else DIAMETER_SMALL).toFloat()
                 )
 
                 attrs.textSize = context.resources.getDimension(hik.common.os.skinmanagement.R.dimen.os_skin_font_body3)//百分比文字的大小
@@ -166,6 +166,8 @@ class CircleProgressBar @JvmOverloads constructor(
      */
     @Synchronized
     override fun onDraw(canvas: Canvas) {
+        canvas.save()
+        canvas.translate(paddingLeft.toFloat(), paddingTop.toFloat())
         // The stroke is centred on the path, so insetting by half the thickness keeps it inside
         // circleDiameter; thickness 4 and diameter 64 give a rect from 2 to 62.
         mCircleRectF.left = mAttrs.circleThickness / 2f
@@ -197,6 +199,7 @@ class CircleProgressBar @JvmOverloads constructor(
                     // toInt truncates: progress 2 of max 3 gives 66.66, shown as "66%".
                     val text = "${(progress * 100f / max).toInt()}%"
                     //获取百分比格式的文本的大小
+                    mCirclePaint.textSize = mAttrs.textSize
                     val textWidth = mCirclePaint.measureText(text)
                     val mTxtHeight = mCirclePaint.descent() + mCirclePaint.ascent()
                     // FILL only applies to the text; both branches set STROKE again before drawing
@@ -252,15 +255,16 @@ class CircleProgressBar @JvmOverloads constructor(
                 drawable?.draw(canvas)
             }
         }
+        canvas.restore()
     }
 
 
     @Synchronized
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        // Width and height both add the horizontal padding, so the wanted box is square; diameter
+        // Width adds the horizontal padding and height the vertical padding; diameter
         // 64 with 8 on each side gives 80.
         val width = mAttrs.circleDiameter + paddingLeft + paddingRight + 0
-        val height = mAttrs.circleDiameter + paddingLeft + paddingRight + 0
+        val height = mAttrs.circleDiameter + paddingTop + paddingBottom + 0
         // resolveSize keeps the wanted size unless the parent's spec is exact or smaller.
         setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec))
     }
