@@ -125,8 +125,8 @@ class ProgressBar @JvmOverloads constructor(
                 binding.topTv.visibility = GONE
                 binding.rightIv.visibility = GONE
                 binding.rightBgTv.visibility = INVISIBLE
-                // Same space-holding trick for the percent label; with max 100 this is "100%".
-                binding.rightBgTv.text = MessageFormat.format("{0}%", mProgressBar.max)
+                // Same space-holding trick for the percent label; it holds the full "100%" label.
+                binding.rightBgTv.text = NumberFormat.getPercentInstance().format(1)
             }
 
             else -> {
@@ -235,6 +235,8 @@ class ProgressBar @JvmOverloads constructor(
             // ProgressBar may clamp this value and the current progress; the getter reads the
             // widget, not mAttrs.
             mProgressBar.max = mAttrs.max
+            internalSetStyle()
+            progress = mAttrs.progress
         }
         get() = mProgressBar.max
 
