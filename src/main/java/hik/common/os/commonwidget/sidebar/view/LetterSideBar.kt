@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import hik.common.os.commonwidget.R
 import hik.common.os.commonwidget.sidebar.adapter.LetterSideBarAdapter
+import kotlin.math.floor
 import kotlin.math.max
 
 class LetterSideBar @JvmOverloads constructor(
@@ -232,8 +233,9 @@ class LetterSideBar @JvmOverloads constructor(
         // Row i is centred at cellHeight * (i + 1.5), so subtracting one cell and truncating maps
         // each row band back to i; with cellHeight 32 px, y = 48 gives index 0 and y = 80 gives
         // index 1.
-        val index = ((y - cellHeight) / cellHeight).toInt()
+        val index = floor((y - cellHeight) / cellHeight).toInt()
         if (index < 0 || index >= letters.size) return
+        lastSelectedIndex = selectedIndex
         selectedIndex = index
         bubbleText = letters[index]
         invalidateLetterRegion(index)
