@@ -70,7 +70,7 @@ class BubbleView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         // text size.
         val textLeft = mTouchX - textWidth / 2
         // For example, a drawable 40 px high with padding 10 gives a baseline at 30.
-        val bubbleTextBottom = mBubbleDrawable!!.intrinsicHeight / 2 + mPaddingHeight
+        val bubbleTextBottom = (mBubbleDrawable?.intrinsicHeight ?: 0) / 2 + mPaddingHeight
         val textBottom = if (mTextBottom != 0) mTextBottom else bubbleTextBottom
         canvas.drawText(mText, textLeft, textBottom.toFloat(), textPaint)
     }
