@@ -182,8 +182,9 @@ class Slider : RelativeLayout {
             if (type and Attr.TYPE_DISCRETE != 0) {
                 if (discrete == null) {
                     discrete = DiscreteDecorator(mContext!!, sliderCore, mAttr.mDiscreteAttr)
-                    // The discrete styling of degree runs only when the discrete decorator is
-                    // first created and degree already exists.
+                }
+                    // The discrete styling of degree runs whenever discrete is set and degree
+                    // exists, including a degree decorator created after discrete.
                     if (degree != null) {
                         degree?.setImageRes(mAttr.mDiscreteAttr.myDegreeSrc)
                         degree?.setBorderCenter(mAttr.mDiscreteAttr.myBorderCenter)
@@ -199,7 +200,6 @@ class Slider : RelativeLayout {
                             sliderCore.setPointMaxMarginBottom(Util.dp2px(context, 0f))
                         }
                     }
-                }
             } else {
                 discrete = null
             }
@@ -296,6 +296,7 @@ class Slider : RelativeLayout {
 
         override fun release(sliderCore: SliderCore) {
             mListener?.onFingerRelease(this@Slider)
+            mRangeListener?.onFingerRelease(this@Slider)
         }
 
         override fun scrollTo(sliderCore: SliderCore, curX: Int) {
