@@ -298,7 +298,7 @@ class SliderCore @JvmOverloads constructor(private val mContext: Context, attrs:
     /**
      * Picks the thumb whose centre is nearest the touch. With range mode off the result is always
      * RIGHT. A tie with both centres exactly under the touch is OVERLAP. Any other tie is decided
-     * by mCurTouchX against the left centre.
+     * by touchX against the left centre.
      */
     private fun checkPointLeftRight(touchX: Int): Int {
         if (!mLeftPointEnable) {
@@ -312,7 +312,7 @@ class SliderCore @JvmOverloads constructor(private val mContext: Context, attrs:
         return if (leftDis == rightDis) {
             if (touchX == leftX && touchX == rightX) {
                 OVERLAP
-            } else if (mCurTouchX < leftX) LEFT else RIGHT
+            } else if (touchX < leftX) LEFT else RIGHT
         } else {
             if (leftDis < rightDis) LEFT else RIGHT
         }
