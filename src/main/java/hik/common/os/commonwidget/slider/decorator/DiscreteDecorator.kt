@@ -118,7 +118,7 @@ class DiscreteDecorator(
     private fun updateCenterPointX() {
         mCenterPointX = IntArray(mPositions.size)
         val xValidity = mSeekBar.width - mSeekBar.lineMarginLR * 2
-        val xMax = mPositions.last()
+        val xMax = mPositions.lastOrNull() ?: return
         val length = mPositions.size
         for (i in 0 until length) {
             val xRatio = if (mPositions[i] < 0) 0f else mPositions[i]
