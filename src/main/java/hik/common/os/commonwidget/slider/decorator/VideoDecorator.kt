@@ -90,7 +90,7 @@ class VideoDecorator(
                 return ""
             }
         }
-        val format = SimpleDateFormat(textFormat)
+        val format = SimpleDateFormat(textFormat ?: return "")
         return format.format(calendar.time)
     }
 
@@ -170,6 +170,7 @@ class VideoDecorator(
         lp.rightMargin = mAttr.marginHor
         lp = totalTimeView!!.layoutParams as RelativeLayout.LayoutParams
         lp.leftMargin = mAttr.marginHor
+        mRootView.requestLayout()
     }
 
     fun setTextColor(@ColorInt color: Int) {
