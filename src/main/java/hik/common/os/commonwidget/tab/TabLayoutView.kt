@@ -134,12 +134,12 @@ class TabLayoutView @JvmOverloads constructor(context: Context, attrs: Attribute
         // Recycled right after the single read.
         typedArray.recycle()
         // StateListDrawable uses the first state that matches. Pressed and selected show the
-        // selected image, and the disabled state shows the normal one.
+        // selected image, and every other state shows the normal one.
         states[0] =
             intArrayOf(android.R.attr.state_enabled, android.R.attr.state_pressed)
         states[1] =
             intArrayOf(android.R.attr.state_enabled, android.R.attr.state_selected)
-        states[2] = intArrayOf(-android.R.attr.state_enabled)
+        states[2] = intArrayOf()
     }
 
     @JvmOverloads
@@ -228,7 +228,7 @@ class TabLayoutView @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     /**
-     * Both pressed and selected map to selectDrawableRes, and only the disabled state maps to
+     * Both pressed and selected map to selectDrawableRes, and every other state maps to
      * normalDrawableRes.
      */
     fun getStateListDrawable(
@@ -356,6 +356,7 @@ class TabLayoutView @JvmOverloads constructor(context: Context, attrs: Attribute
         }
         val imageView = tabItemLayout
             .findViewById<ImageView>(R.id.cw_tab_layout_img_view)
+        imageView.isPressed = false
         imageView.isSelected = false
         val contentText = tabItemLayout
             .findViewById<TextView>(R.id.cw_tab_layout_content_view)
@@ -632,7 +633,8 @@ class TabLayoutView @JvmOverloads constructor(context: Context, attrs: Attribute
                     TAB_GRAVITY_START -> layoutParams?.gravity = Gravity.START
                 }
                 tabLayout?.layoutParams = layoutParams
-                tabLayout?.tabGravity = layoutParams?.gravity ?: 0
+                tabLayout?.tabGravity =
+                    if (gravity == TAB_GRAVITY_CENTER) TabLayout.GRAVITY_CENTER else TabLayout.GRAVITY_START
             }
         }
     }
