@@ -175,6 +175,10 @@ abstract class LineAdapter extends RecyclerView.Adapter<TimeLineView.TimeHolder>
             // 240px each. Integer division drops any remainder.
             if (!mAttrs.scrollable && mRecyclerViewWidth > 0) {
                 ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
+                if (layoutParams == null) {
+                    layoutParams = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                            ViewGroup.LayoutParams.WRAP_CONTENT);
+                }
                 layoutParams.width = mRecyclerViewWidth / getItemCount();
                 itemView.setLayoutParams(layoutParams);
             }
