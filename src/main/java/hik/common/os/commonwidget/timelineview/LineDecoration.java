@@ -62,7 +62,7 @@ abstract class LineDecoration extends RecyclerView.ItemDecoration {
         private Float mMaxTimeWidth;
         private Float mMaxImageWidth;
 
-        private static int MAX_IMAGE_SIZE = 0;
+        private int MAX_IMAGE_SIZE = 0;
 
         /**
          * 实例化一个分隔线
@@ -433,7 +433,9 @@ abstract class LineDecoration extends RecyclerView.ItemDecoration {
         public void onDraw(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
             super.onDraw(c, parent, state);
             final int childCount = parent.getChildCount();
-            // Relies on getItemOffsets having filled mMaxImageSize during layout before drawing.
+            // Measures here too, because a draw can come before any getItemOffsets or follow
+            // setDirtyState.
+            initSizeData();
             final float offset = mMaxImageSize / 2;
             for (int i = 0; i < childCount; i++) {
                 final View view = parent.getChildAt(i);
