@@ -282,13 +282,17 @@ public class TimeLineView extends RelativeLayout {
         if (adapter instanceof LineAdapter.Horizontal) {
             mLineAdapter = new LineAdapter.Horizontal(getContext(), mAttrs);
             mLineAdapter.setDataItems(dataItems);
+            mRecyclerView.removeItemDecoration(mLineDecoration);
             mLineDecoration = new LineDecoration.Horizontal(getContext(), this);
+            mRecyclerView.addItemDecoration(mLineDecoration);
             mLineAdapter.setCustomAdapter(customAdapter);
             mRecyclerView.setAdapter(mLineAdapter);
         } else if (adapter instanceof LineAdapter.Vertical) {
             mLineAdapter = new LineAdapter.Vertical(getContext(), mAttrs);
             mLineAdapter.setDataItems(dataItems);
+            mRecyclerView.removeItemDecoration(mLineDecoration);
             mLineDecoration = new LineDecoration.Vertical(getContext(), this);
+            mRecyclerView.addItemDecoration(mLineDecoration);
             mLineAdapter.setCustomAdapter(customAdapter);
             mRecyclerView.setAdapter(mLineAdapter);
         } else {
