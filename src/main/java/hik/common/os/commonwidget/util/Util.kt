@@ -97,7 +97,7 @@ object Util {
         // twice.
         if (!fragment.isAdded && !fragment.isVisible && !fragment.isRemoving && fragment.tag == null) {
             try {
-                val instance = DialogFragment::class.java.getConstructor().newInstance()
+                val instance = fragment
                 var field = DialogFragment::class.java.getDeclaredField("mDismissed")
                 field.isAccessible = true
                 field.set(instance, false)
