@@ -138,10 +138,11 @@ public class WheelView<T> extends ListView implements BaseWheelAdapter.OnItemCli
         if (mWheelAdapter == null) {
             throw new IllegalStateException("setWheelAdapter must be called before setWheelData");
         }
+        int selection = getSelection();
         mWheelAdapter.setData(list);
         mCurrentPosition = -1;
         if (list != null && !list.isEmpty()) {
-            setSelection(Math.max(0, Math.min(mSelection, list.size() - 1)));
+            setSelection(Math.max(0, Math.min(selection, list.size() - 1)));
         }
     }
 
