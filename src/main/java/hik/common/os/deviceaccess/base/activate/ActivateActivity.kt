@@ -538,7 +538,7 @@ class ActivateActivity : BaseActivity(), View.OnClickListener {
         mApDeviceInfo = if (sadpDeviceInfoKey is SadpDeviceInfo) {
             ApDeviceInfo.convertBySadp(sadpDeviceInfoKey)
         } else {
-            sadpDeviceInfoKey as ApDeviceInfo
+            sadpDeviceInfoKey as ApDeviceInfo?
         }
         if (null == mApDeviceInfo) {
             finish()
