@@ -89,6 +89,7 @@ object DeviceWizardSetUpHelper {
                 if (responseStr.code == 200 && results.isNotEmpty()) {
                     val wizardRsp =
                         APHttpClient.setWizardParams(deviceIp, httpPort, results)
+                    wizardRsp?.body?.close()
                     return wizardRsp
                 }
                 return responseStr
