@@ -314,9 +314,13 @@ class IsapiActivateUseCase(apDeviceInfo: ApDeviceInfo,
             }
 
             override fun onError(e: Throwable) {
+                emit(ActivateEvent.DismissWaitingDialog)
                 if(ApBootBlock.apConfigInfo?.netConfigPurpose == NetConfigPurpose.DEVICE_ADD){
                     EventLog.event(190016, DeviceAddEventExtraInfo(apDeviceInfo.deviceSerialNo, ApBootBlock.apConfigInfo?.deviceType, NetConfigType.LINE_CONNECT.getEventLogName()).toMapWithInfo())
                 }
+                val result = ActivateResult()
+                result.errorCode = 0
+                emit(ActivateEvent.ActivateComplete(result, activateEventSerial, password))
             }
         }, Schedulers.newThread(), AndroidSchedulers.mainThread())
     }
@@ -338,12 +342,12 @@ class IsapiActivateUseCase(apDeviceInfo: ApDeviceInfo,
         val randomHexBytes = ByteArrayUtil.hex2Byte(randomHex)
         val ivRandomBytes = AESUtils.encryptTest(randomHexBytes, secretKey, "AES/CBC/NoPadding")
         // AES/CBC/NoPadding only accepts whole 16-byte blocks, so the password is zero-padded into
-        // a single block. A password longer than 16 characters makes the copy below throw.
+        // a single block. A password longer than 16 bytes makes the copy below throw.
         val freezingSize = 16
         val passwordFreezingData = ByteArray(freezingSize)
         for (i in 0..15) passwordFreezingData[i] = '\u0000'.code.toByte()
         val passwordBytes = inPassword.toByteArray()
-        System.arraycopy(passwordBytes, 0, passwordFreezingData, 0, inPassword.length)
+        System.arraycopy(passwordBytes, 0, passwordFreezingData, 0, passwordBytes.size)
 
         val encryptedPasswordBytes = AESUtils.encryptTest(randomHexBytes, passwordFreezingData, "AES/CBC/NoPadding")
         val ivPasswordEncrypted = ByteArray(freezingSize + encryptedPasswordBytes.size)
