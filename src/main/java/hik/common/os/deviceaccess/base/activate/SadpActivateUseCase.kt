@@ -211,6 +211,14 @@ class SadpActivateUseCase(apDeviceInfo: ApDeviceInfo, eventCallback: (ActivateEv
                         maps.put("errorCode", "" + t.message)
                         EventLog.event(190016, maps)
                     }
+                    emit(
+                        ActivateEvent.ActivateComplete(
+                            ActivateResult(),
+                            apDeviceInfo.fullSerialNo,
+                            password
+                        )
+                    )
+                    emit(ActivateEvent.DismissWaitingDialog)
                 }
 
                 // The waiting dialog is dismissed here, after onNext has emitted ActivateComplete.
