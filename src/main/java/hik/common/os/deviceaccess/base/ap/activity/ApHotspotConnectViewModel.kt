@@ -63,9 +63,11 @@ class ApHotspotConnectViewModel : ViewModel() {
         }
         dialog?.updateView(hotPermanent)
 
-        // Shows the dialog only when it is not already visible, so repeated calls never add it
+        // Shows the dialog only when it is not already added, so repeated calls never add it
         // twice; CONNECTING is emitted only in that case.
-        if (dialog?.isVisible != true) {
+        if (dialog?.isAdded != true &&
+            fragmentManager.findFragmentByTag("HotspotConnectFailedDialog") == null
+        ) {
             _connectState.trySend(HotspotType.CONNECTING)
             dialog?.show(fragmentManager, "HotspotConnectFailedDialog")
         }
