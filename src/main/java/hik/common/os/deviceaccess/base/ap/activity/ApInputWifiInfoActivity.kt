@@ -441,9 +441,11 @@ class ApInputWifiInfoActivity : BaseActivity() {
                 }
 
                 override fun onDenied(deniedForever: List<String>, denied: List<String>) {
-                    // Denial starts a new request, so the prompt repeats until the permission is
-                    // granted.
-                    requestPermission()
+                    // A denial that is not permanent starts a new request, so the prompt repeats
+                    // until the permission is granted or denied for good.
+                    if (deniedForever.isEmpty()) {
+                        requestPermission()
+                    }
                 }
             })
             .request()
