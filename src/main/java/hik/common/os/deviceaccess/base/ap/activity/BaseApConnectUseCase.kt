@@ -550,11 +550,13 @@ abstract class BaseApConnectUseCase(
         }
 
 
-        // With no IPv4 address this returns after logging only. No waiting dialog is shown and no
-        // event or reset is emitted.
+        // With no IPv4 address this logs, resets and shows a failure toast, then returns. No
+        // waiting dialog is shown.
         val deviceIP = apDeviceInfo.ipV4Address
         if (deviceIP.isNullOrBlank()) {
             LogUtil.e(TAG, "sadp Search Device IP is blank!!!")
+            resetStatus()
+            emit(NewApConnectDeviceWifiEvent.ShowToastRes(R.string.hc_public_kNetDvrErrorNetworkConnectFail))
             return
         }
         emit(NewApConnectDeviceWifiEvent.ShowWaitingDialog())
@@ -668,7 +670,7 @@ abstract class BaseApConnectUseCase(
         val ip = first.ip ?: FIXED_IP.IP_PORT.IPC_1.ip
         val port = first.port
 
-        DeviceConfigManager.startWifiConfig(
+        compositeDisposable.add(DeviceConfigManager.startWifiConfig(
             ip!!,
             port,
             ApConfigDataCacheUtil.getWiFiInfo().wifiSSId,
@@ -690,7 +692,7 @@ abstract class BaseApConnectUseCase(
                     resetStatus()
                     emit(NewApConnectDeviceWifiEvent.ShowToastRes(R.string.hc_public_kNetDvrErrorNetworkConnectFail))
                     emit(NewApConnectDeviceWifiEvent.ShowWifiChangeFailedDialog)
-                })
+                }))
     }
 
 
