@@ -144,6 +144,7 @@ class NewApConnectDeviceWifiActivity : BaseActivity() {
         if (info == null) {
             finish()
             LogUtil.e(TAG, "AP Config Info CAN'T Be Null!!!")
+            return
         } else {
             flowViewModel.init(info)
         }
@@ -156,6 +157,7 @@ class NewApConnectDeviceWifiActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         inputWifiWrapper?.onDestroy()
+        inputDeviceVerifyCodeWrapper?.onDestroy()
     }
 
     override fun onPause() {
