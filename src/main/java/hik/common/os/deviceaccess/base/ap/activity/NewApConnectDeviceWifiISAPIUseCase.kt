@@ -46,6 +46,11 @@ class NewApConnectDeviceWifiISAPIUseCase(
                 // decrement is always <= 0 and the dialog is always dismissed.
                 if (retryCount.decrementAndGet() <= 0) {
                     emit(NewApConnectDeviceWifiEvent.DismissWaitingDialog)
+                    emit(
+                        NewApConnectDeviceWifiEvent.ActivateComplete(
+                            ActivateResult(), apConfigInfo.deviceSN, password
+                        )
+                    )
                 }
             }
 
