@@ -102,10 +102,11 @@ class NewApConnectDeviceWifiSadpUseCase(
                     emit(NewApConnectDeviceWifiEvent.ActivateComplete(t,mApDeviceInfo!!.fullSerialNo,defaultPassword))
                 }
 
-                // On failure only the dialog is dismissed, and no ActivateComplete event is
+                // On failure the dialog is dismissed and an unsuccessful ActivateComplete event is
                 // emitted.
                 override fun onError(e: Throwable) {
                     emit(NewApConnectDeviceWifiEvent.DismissWaitingDialog)
+                    emit(NewApConnectDeviceWifiEvent.ActivateComplete(ActivateResult(), mApDeviceInfo?.fullSerialNo ?: apConfigInfo.deviceSN ?: "", defaultPassword))
                 }
 
                 override fun onComplete() {
