@@ -18,6 +18,8 @@ import hik.common.os.deviceaccess.base.union.LogUtil
 import java.io.ByteArrayOutputStream
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
 
 internal class BleOtapClient(
     private val context: Context,
@@ -78,6 +80,7 @@ internal class BleOtapClient(
     private val activeProtocol = BleActiveProtocol()
     private val pendingRequests = ConcurrentHashMap<Int, PendingRequest>()
     private val chunkBuffers = ConcurrentHashMap<Int, ChunkBuffer>()
+    private val writeResults = LinkedBlockingQueue<Int>()
 
     private var msgId = 0
     private var mtu = DEFAULT_MTU
@@ -264,6 +267,7 @@ internal class BleOtapClient(
             return
         }
         val requestMsgId = nextMsgId()
+        chunkBuffers.remove(requestMsgId)
         // The request is registered before any byte is written, so a response that arrives quickly
         // on the GATT callback thread can already be matched.
         pendingRequests[requestMsgId] = PendingRequest(command, callback)
@@ -282,8 +286,9 @@ internal class BleOtapClient(
         try {
             writeMessages(gatt, characteristic, messages) {
                 LogUtil.e("BleLoginManager", "sendRequest write failed command=$command msgId=$requestMsgId address=$address")
-                pendingRequests.remove(requestMsgId)
-                callback(BleLoginResult.failure("蓝牙命令发送失败"))
+                if (pendingRequests.remove(requestMsgId) != null) {
+                    callback(BleLoginResult.failure("蓝牙命令发送失败"))
+                }
             }
         } catch (throwable: Throwable) {
             LogUtil.e(
@@ -302,14 +307,17 @@ internal class BleOtapClient(
         messages: List<ByteArray>,
         onFailed: () -> Unit
     ) {
-        // Writes run on their own thread because of the 10 ms pause between messages. Android's
-        // writeCharacteristic returns false while an earlier write is still in progress, and the
-        // first false aborts the remaining messages. onFailed is posted so that it runs on the
-        // main thread, like the timeout.
+        // Writes run on their own thread because each one waits for onCharacteristicWrite before
+        // the next is issued, plus a 10 ms pause between messages. The first failed write aborts
+        // the remaining messages. onFailed is posted so that it runs on the main thread, like the
+        // timeout.
         Thread {
             messages.forEach { message ->
+                writeResults.clear()
                 characteristic.value = message
-                if (!gatt.writeCharacteristic(characteristic)) {
+                if (!gatt.writeCharacteristic(characteristic) ||
+                    writeResults.poll(REQUEST_TIMEOUT_MS, TimeUnit.MILLISECONDS) != BluetoothGatt.GATT_SUCCESS
+                ) {
                     LogUtil.e("BleLoginManager", "writeMessages failed address=$address messageSize=${message.size}")
                     mainHandler.post { onFailed() }
                     return@Thread
@@ -553,6 +561,16 @@ internal class BleOtapClient(
 
         override fun onCharacteristicChanged(gatt: BluetoothGatt, characteristic: BluetoothGattCharacteristic) {
             handleNotify(characteristic.value ?: return)
+        }
+
+        override fun onCharacteristicWrite(
+            gatt: BluetoothGatt,
+            characteristic: BluetoothGattCharacteristic,
+            status: Int
+        ) {
+            if (characteristic.uuid == OTAP_WRITE_UUID) {
+                writeResults.offer(status)
+            }
         }
     }
 
