@@ -10,6 +10,7 @@ import io.reactivex.observers.DisposableObserver as c
 import io.reactivex.Observable as a0
 import io.reactivex.ObservableEmitter as c0
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 import hik.common.os.deviceaccess.base.common.encrypt.AESUtils
@@ -37,6 +38,8 @@ class HikTestActivateActivity : BaseActivity() {
 
     private lateinit var binding: HikTestActivateActivityBinding
 
+    private val disposables = CompositeDisposable()
+
     private fun getActivateState() {
         showWaitingDialog()
 
@@ -54,7 +57,7 @@ class HikTestActivateActivity : BaseActivity() {
             activateStateRespEmitter.onComplete()
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : c<String>() {
+            .subscribeWith(object : c<String>() {
                 override fun onNext(t: String) {
                     dismissWaitingDialog()
 
@@ -78,7 +81,7 @@ class HikTestActivateActivity : BaseActivity() {
                 }
 
                 override fun onComplete() {}
-            })
+            }).let { disposables.add(it) }
     }
 
     private fun getCapabilities() {
@@ -96,7 +99,7 @@ class HikTestActivateActivity : BaseActivity() {
             capabilitiesRespEmitter.onComplete()
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : c<String>() {
+            .subscribeWith(object : c<String>() {
                 override fun onNext(t: String) {
                     dismissWaitingDialog()
 
@@ -121,7 +124,7 @@ class HikTestActivateActivity : BaseActivity() {
                 }
 
                 override fun onComplete() {}
-            })
+            }).let { disposables.add(it) }
     }
 
     /**
@@ -150,7 +153,7 @@ class HikTestActivateActivity : BaseActivity() {
             securityCapabilityRespEmitter.onComplete()
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : c<String>() {
+            .subscribeWith(object : c<String>() {
                 override fun onNext(t: String) {
                     dismissWaitingDialog()
 
@@ -181,7 +184,7 @@ class HikTestActivateActivity : BaseActivity() {
                 }
 
                 override fun onComplete() {}
-            })
+            }).let { disposables.add(it) }
     }
 
     /**
@@ -190,6 +193,12 @@ class HikTestActivateActivity : BaseActivity() {
      * method and its callback.
      */
     private fun startActivate() {
+        if (TextUtils.isEmpty(binding.activatePwd.text.toString())) {
+            showToast("请先输入激活密码")
+            binding.activatePwd.requestFocus()
+            return
+        }
+
         showWaitingDialog()
 
         val keyPair = RSAUtils.genKeyPair()
@@ -224,7 +233,7 @@ class HikTestActivateActivity : BaseActivity() {
             challengeRespEmitter.onComplete()
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : c<String>() {
+            .subscribeWith(object : c<String>() {
                 override fun onNext(respObj: String) {
                     dismissWaitingDialog()
 
@@ -234,6 +243,7 @@ class HikTestActivateActivity : BaseActivity() {
                     logPrint("-----挑战串结果-----")
                     logPrint(respStringValue)
 
+                    try {
                     val keyBase64 = XmlUtils.getStringValue(respStringValue, "key")
 
                     // The challenge comes back the same way: Base64 of hex text. It is decoded to
@@ -253,6 +263,10 @@ class HikTestActivateActivity : BaseActivity() {
                     // The waiting dialog is already dismissed above, and activiate does not show
                     // it again, so no dialog is visible while the activation request runs.
                     activiate(keyDecryptedBytes!!)
+                    } catch (e: Exception) {
+                        LogUtil.d("HikTestActivity", e.localizedMessage)
+                        showToast(e.localizedMessage)
+                    }
                 }
 
                 override fun onError(e: Throwable) {
@@ -264,7 +278,7 @@ class HikTestActivateActivity : BaseActivity() {
                 }
 
                 override fun onComplete() {}
-            })
+            }).let { disposables.add(it) }
     }
 
     /**
@@ -292,7 +306,7 @@ class HikTestActivateActivity : BaseActivity() {
             hikServerStateRespEmitter.onComplete()
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : c<String>() {
+            .subscribeWith(object : c<String>() {
                 override fun onNext(t: String) {
                     dismissWaitingDialog()
 
@@ -315,7 +329,7 @@ class HikTestActivateActivity : BaseActivity() {
                 }
 
                 override fun onComplete() {}
-            })
+            }).let { disposables.add(it) }
     }
 
     /**
@@ -358,7 +372,7 @@ class HikTestActivateActivity : BaseActivity() {
             hikServerSetRespEmitter.onComplete()
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : c<String>() {
+            .subscribeWith(object : c<String>() {
                 override fun onNext(t: String) {
                     dismissWaitingDialog()
 
@@ -381,7 +395,7 @@ class HikTestActivateActivity : BaseActivity() {
                 }
 
                 override fun onComplete() {}
-            })
+            }).let { disposables.add(it) }
     }
 
     /**
@@ -404,14 +418,14 @@ class HikTestActivateActivity : BaseActivity() {
         val password: ByteArray
         val passwordBytes = inPassword.toByteArray()
         // With padding on, the password is copied into a zeroed 16-byte block. A password longer
-        // than 16 characters makes arraycopy throw here.
+        // than 16 bytes makes arraycopy throw here.
         if (binding.isAddZero.isChecked) {
             password = ByteArray(16)
             for (i in 0..15) {
                 password[i] = 0x00
             }
 
-            System.arraycopy(passwordBytes, 0, password, 0, inPassword.length)
+            System.arraycopy(passwordBytes, 0, password, 0, passwordBytes.size)
         } else {
             password = inPassword.toByteArray()
         }
@@ -441,8 +455,8 @@ class HikTestActivateActivity : BaseActivity() {
 
     private fun activiate(randomBytes: ByteArray) {
         // The field is read when the challenge arrives, not when the button was pressed, so edits
-        // made in between are used. startActivate never checks it, so an empty field reaches here
-        // as an empty string.
+        // made in between are used. startActivate checks it only before the request, so a field
+        // emptied in between reaches here as an empty string.
         val inputPwd = binding.activatePwd.text.toString()
 
         LogUtil.d("HikTestActivity", "-----开始激活-----")
@@ -464,7 +478,7 @@ class HikTestActivateActivity : BaseActivity() {
             activateRespEmitter.onComplete()
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : c<String>() {
+            .subscribeWith(object : c<String>() {
                 override fun onNext(t: String) {
                     dismissWaitingDialog()
 
@@ -485,7 +499,7 @@ class HikTestActivateActivity : BaseActivity() {
                 }
 
                 override fun onComplete() {}
-            })
+            }).let { disposables.add(it) }
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -500,6 +514,11 @@ class HikTestActivateActivity : BaseActivity() {
         setContentView(binding.getRoot())
 
         initListener()
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
     private fun initListener() {
