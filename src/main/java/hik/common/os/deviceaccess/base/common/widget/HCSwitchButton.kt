@@ -266,9 +266,11 @@ class HCSwitchButton : View {
             override fun onAnimationCancel(animation: Animator) {
                 if (status == STATUS_TO_OFF) {
                     status = STATUS_OFF
+                    calculatePositions()
                     invalidate()
                 }else if (status == STATUS_TO_ON) {
                     status = STATUS_ON
+                    calculatePositions()
                     invalidate()
                 }
             }
