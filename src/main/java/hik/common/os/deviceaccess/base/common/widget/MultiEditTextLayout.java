@@ -36,6 +36,7 @@ public class MultiEditTextLayout extends FrameLayout {
     private EditText mEditText;
     private View mRelationView;
     private TextWatcher mTextWatcher;
+    private TextWatcher mInnerWatcher;
     private View mDivider;
     private int mDividerColor;
     private int mDividerHighlightColor;
@@ -176,7 +177,8 @@ public class MultiEditTextLayout extends FrameLayout {
             }
         });
 
-        mEditText.addTextChangedListener(new TextWatcher() {
+        mEditText.removeTextChangedListener(mInnerWatcher);
+        mInnerWatcher = new TextWatcher() {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -211,7 +213,8 @@ public class MultiEditTextLayout extends FrameLayout {
                     mClearIV.setVisibility(text.length() > 0 ? VISIBLE : GONE);
                 }
             }
-        });
+        };
+        mEditText.addTextChangedListener(mInnerWatcher);
 
         if (mEditText != null && mClearEnable) {
             mClearIV.setVisibility(
