@@ -49,6 +49,7 @@ internal object WiFiNetworkSpecifierConnector {
             setNetworkSpecifier(wifiNetworkSpecifier)
         }.build()
 
+        disConnectApWithTarget29()
         networkCallback = object : NetworkCallback() {
             @SuppressLint("LongLogTag")
             override fun onAvailable(network: Network) {
@@ -98,5 +99,6 @@ internal object WiFiNetworkSpecifierConnector {
         networkCallback?.let {
             connectivityManager?.unregisterNetworkCallback(it)
         }
+        networkCallback = null
     }
 }
