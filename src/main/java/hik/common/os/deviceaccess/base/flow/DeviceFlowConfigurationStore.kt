@@ -45,7 +45,7 @@ internal object DeviceFlowConfigurationStore {
             DeviceAccessJsonUtils
                 .fromJson<List<DeviceFlowConfiguration>>(jsonContent, object : TypeToken<List<DeviceFlowConfiguration>>() {}.type)
                 .orEmpty()
-                .filter { it.id.isNullOrBlank() }
+                .filter { !it.id.isNullOrBlank() }
         } catch (e: Exception) {
             // Any read or parse error is logged and becomes an empty list, so callers never see an
             // exception.
