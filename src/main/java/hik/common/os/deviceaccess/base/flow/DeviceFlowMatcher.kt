@@ -141,7 +141,7 @@ internal object DeviceFlowMatcher {
         if (actual.isBlank() || actual == "-1") {
             return false
         }
-        val expected = rule.substringAfter("_").trim()
+        val expected = rule.substringAfter("_", "").trim()
         // E.g. "wifi_2" needs "2"; "wifi_" accepts anything except "0".
         return if (expected.isNotBlank()) {
             actual == expected
