@@ -56,13 +56,16 @@ class DeviceAccessNetworkManager private constructor() {
     private var _current = MyNetworkInfo()
     val current: MyNetworkInfo
         get() {
-            update()
-            return _current
+            synchronized(this) {
+                update()
+                return _current
+            }
         }
 
     /**
      * 注册网络信息变更
      */
+    @Synchronized
     fun registerOnChangeListener(l: OnChangeListener) {
         listeners.add(l)
     }
@@ -70,6 +73,7 @@ class DeviceAccessNetworkManager private constructor() {
     /**
      * 删除网络信息变更
      */
+    @Synchronized
     fun unregisterOnChangeListener(l: OnChangeListener) {
         listeners.remove(l)
     }
@@ -77,12 +81,14 @@ class DeviceAccessNetworkManager private constructor() {
     /**
      * 删除所有网络信息变更
      */
+    @Synchronized
     fun clearOnChangeListener() = listeners.clear()
 
     /**
      * Listeners are notified on every call, even when nothing changed, and reading current also
      * triggers a notification.
      */
+    @Synchronized
     fun update() {
         try {
             last = _current.copy()
@@ -166,7 +172,7 @@ class DeviceAccessNetworkManager private constructor() {
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     val wifiInfo = wifiManager?.connectionInfo
                     wifiInfo?.ssid?.let { ssid ->
-                        if (ssid.isNullOrEmpty()) {
+                        if (ssid.isNullOrEmpty() || ssid == WifiManager.UNKNOWN_SSID) {
                             return ""
                         }
 
