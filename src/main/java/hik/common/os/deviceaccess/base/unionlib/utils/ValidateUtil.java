@@ -226,12 +226,12 @@ public class ValidateUtil {
             if (c[i] < '0' || c[i] > '9') {
                 continue;
             }
-            if (isPositiveContinuous(c[i], c[i + 1])) {
+            if (isPositiveContinuous(c[i], c[i + 1]) && c[i + 1] <= '9') {
                 ordernum = ordernum + 1;
             } else {
                 ordernum = 0;
             }
-            if (isReverseContinuous(c[i], c[i + 1])) {
+            if (isReverseContinuous(c[i], c[i + 1]) && c[i + 1] >= '0') {
                 revsernum = revsernum + 1;
             } else {
                 revsernum = 0;
