@@ -70,10 +70,11 @@ class AddDeviceDataInstance private constructor() {
     var isFromScancode: Boolean = false
     var isSkipGuide = false
     /**
-     * Evaluated once, when the object is created, from the default WIRELESS_IPC. Assigning
-     * addDeviceType later does not change this value.
+     * Evaluated on each read from the current addDeviceType, so assigning addDeviceType later
+     * changes this value.
      */
-    val isSupportWifi = addDeviceType?.isSupportWifi != false
+    val isSupportWifi: Boolean
+        get() = addDeviceType?.isSupportWifi != false
     var deviceAddMethod = 1
     var randomCode = ""
     var tap = ""
