@@ -36,7 +36,7 @@ abstract class HikCountDownTimer(
                 // overshoots the end.
                 val elapsed = SystemClock.elapsedRealtime() - tickStart
                 var delay = if (millisLeft < countDownInterval) {
-                    millisLeft - elapsed
+                    (millisLeft - elapsed).coerceAtLeast(0L)
                 } else {
                     countDownInterval - elapsed
                 }
