@@ -68,8 +68,9 @@ class CellularDeviceHintActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // The flag lives on the shared instance and initData reads it. Clearing it here means the
-        // next hint page opens with the plain solar layout unless the flag is set again.
-        AddDeviceDataInstance.instance.isSupportCheckActivestatus =false
+        // The flag lives on the shared instance and initData reads it. Clearing it here, unless the
+        // page is being recreated for a configuration change, means the next hint page opens with
+        // the plain solar layout unless the flag is set again.
+        if (!isChangingConfigurations) AddDeviceDataInstance.instance.isSupportCheckActivestatus =false
     }
 }
