@@ -69,9 +69,9 @@ class DeviceAccessHikFragment : BaseFragment() {
             }
 
             source?.let {
-                // The whole insert is kept or dropped together, judged by its first character and
+                // The whole insert is kept or dropped together, judged by all of its characters and
                 // the range check above.
-                if (Character.isLetterOrDigit(it[start]) && !isEmoji) {
+                if ((start until end).all { i -> Character.isLetterOrDigit(it[i]) } && !isEmoji) {
                     return null
                 }
             }
