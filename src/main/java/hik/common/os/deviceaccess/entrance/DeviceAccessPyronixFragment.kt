@@ -131,8 +131,7 @@ class DeviceAccessPyronixFragment : BaseFragment() {
             dstart: Int,
             dend: Int
         ): CharSequence? {
-            // Checked over the whole inserted chunk, while the letter-or-digit test below looks
-            // only at its first character.
+            // Checked over the whole inserted chunk, as is the letter-or-digit test below.
             val isChineseString = Pattern
                 .matches(".*[\u4e00-\u9fa5]+.*", source.toString())
             
@@ -142,7 +141,7 @@ class DeviceAccessPyronixFragment : BaseFragment() {
             
             // Returning null keeps the inserted text as typed; returning an empty string drops the
             // whole chunk.
-            if ((Character.isLetterOrDigit(source.get(start))) && !isChineseString) {
+            if ((start until end).all { Character.isLetterOrDigit(source.get(it)) } && !isChineseString) {
                 return null
             }
             return ""
