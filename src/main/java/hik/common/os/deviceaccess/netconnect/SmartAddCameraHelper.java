@@ -82,8 +82,9 @@ public class SmartAddCameraHelper {
     private HCSadpSDKByJNA.DeviceFindCallBack_V40 deviceFindCallBack = new HCSadpSDKByJNA.DeviceFindCallBack_V40() {
         @Override
         public void invoke(HCSadpSDKByJNA.SADP_DEVICE_INFO_V40 deviceInfo) {
-            if (deviceInfo != null && onDeviceFoundListener != null) {
-                onDeviceFoundListener.onDeviceFound(SadpDeviceInfo.parseFrom(deviceInfo));
+            OnDeviceFoundListener listener = onDeviceFoundListener;
+            if (deviceInfo != null && listener != null) {
+                listener.onDeviceFound(SadpDeviceInfo.parseFrom(deviceInfo));
             }
         }
     };
