@@ -86,6 +86,16 @@ class ManualSetIpActivity : BaseActivity() {
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         })
+        binding.ipMaskTv.addTextChangedListener(object : TextWatcher {
+            override fun afterTextChanged(s: Editable?) {
+                checkNextCanClick()
+            }
+
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+            }
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+        })
         binding.ipAddressClear.setOnClickListener {
             // Clearing fires the watcher, which hides this button and disables Next.
             binding.ipAddressTv.setText("")
@@ -99,8 +109,8 @@ class ManualSetIpActivity : BaseActivity() {
             binding.ipMaskTv.setText(it.mIPV4SubnetMask)
             binding.ipGatewayTv.setText(it.mIPV4GateWay)
         }
-        // The mask field has no watcher, so after prefilling, the Next state must be computed here
-        // to include the mask.
+        // After prefilling, the Next state is computed here once more so that it reflects all
+        // three fields, including the mask.
         checkNextCanClick()
     }
 
