@@ -147,8 +147,8 @@ class ReconfigNetworkActivity : BaseActivity() {
     // Result code 1002 from the wired-connect failure page restarts the configuration
     private val lineConnectFailLauncher = this.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == 1002) {
-            // This passes a fixed "90" whatever countTime holds.
-            getReconfigMainFragment().startConfig("90")
+            // This passes the count time the activity was started with.
+            getReconfigMainFragment().startConfig(countTime.toString())
         }
     }
 
