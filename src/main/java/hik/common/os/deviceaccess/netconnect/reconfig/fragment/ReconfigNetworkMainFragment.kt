@@ -87,7 +87,7 @@ class ReconfigNetworkMainFragment : BaseFragment() {
     private fun observeViewModel() {
         // Events have no replay, so anything emitted before this collector starts is lost; this
         // must run before startConfig.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.events.collect { event ->
                 when (event) {
                     ReconfigNetworkMainEvent.NetConfigSuccess -> onNetConfigSuccess()
@@ -153,7 +153,12 @@ class ReconfigNetworkMainFragment : BaseFragment() {
         // Set before the search starts so local hits are judged by the right mode.
         viewModel.isSMBPortalApModel = (activity as ReconfigNetworkActivity).isSMBPortalApModel
         observeViewModel()
-        startConfig((activity as ReconfigNetworkActivity).countTime.toString())
+        // A recreated view keeps the search already running instead of starting it again.
+        if (::deviceSN.isInitialized) {
+            animIconDrawable?.start()
+        } else {
+            startConfig((activity as ReconfigNetworkActivity).countTime.toString())
+        }
     }
 
     fun startConfig(countTime: String) {
