@@ -22,6 +22,7 @@ class RemoteSearchWorker(val deviceSN: String, override val context: ReconfigNet
     /**
      * 当前worker的查询状态
      */
+    @Volatile
     private var state: Int = STATE_SEARCH_READY
 
     @SuppressLint("CheckResult")
@@ -49,11 +50,15 @@ class RemoteSearchWorker(val deviceSN: String, override val context: ReconfigNet
                         service?.notifyDeviceListAfterReconfigNetwork(deviceSN)
                         return@fromCallable STATE_SEARCH_READY
                     }
-                    // Exceptions from the lookup or the sleep are swallowed, so the loop simply
-                    // retries.
+                    // Exceptions from the lookup or the sleep are logged, and the loop waits before
+                    // retrying.
                     Thread.sleep(3 * 1000L)
                 } catch (ex: Exception) {
-
+                    LogUtil.e(TAG, "remote search failed: ${ex.message}")
+                    try {
+                        Thread.sleep(3 * 1000L)
+                    } catch (ie: InterruptedException) {
+                    }
                 }
             }
             return@fromCallable 0
