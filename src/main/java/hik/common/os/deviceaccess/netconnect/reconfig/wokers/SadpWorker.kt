@@ -38,6 +38,7 @@ class SadpWorker(
     @Volatile
     private var released = false
 
+    @Volatile
     private var sadpRetryDisposable: Disposable? = null
     private val sadpOperationDisposables = CompositeDisposable()
 
@@ -131,7 +132,7 @@ class SadpWorker(
      * default "" reports nothing.
      */
     @SuppressLint("CheckResult")
-    private var sadpCallBack: HCSadpSDKByJNA.DeviceFindCallBack_V40? =
+    private val deviceFindCallBack: HCSadpSDKByJNA.DeviceFindCallBack_V40 =
         HCSadpSDKByJNA.DeviceFindCallBack_V40 { sadpDeviceInfo ->
             if (sadpDeviceInfo == null) return@DeviceFindCallBack_V40
             val serialNo =  byteArrayToString(sadpDeviceInfo.szSerialNOEx).trim()
@@ -143,18 +144,20 @@ class SadpWorker(
             }.subscribeOn(Schedulers.trampoline())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
-                if (it.isPresent) {
+                if (it.isPresent && !released) {
                     val parseSadpData = parseSadpData(sadpDeviceInfo)
                     context.onLocalSearchSuccess(parseSadpData)
                 }
             }
         }
 
+    private var sadpCallBack: HCSadpSDKByJNA.DeviceFindCallBack_V40? = deviceFindCallBack
+
     private fun startSadp(): Boolean {
         // Returns false once released, without calling the SDK.
         val sadpCallBack = this.sadpCallBack ?: return false
         return JavaInterface.getInstance().SADP_Start_V50(HCSadpSDKByJNA.SADP_START_PARAM().apply {
-            // The field keeps this JNA callback strongly reachable while it is registered.
+            // deviceFindCallBack keeps this JNA callback strongly reachable; this struct does not.
             fnDevCB = sadpCallBack
             pUserData = Pointer.NULL
         })
@@ -162,7 +165,8 @@ class SadpWorker(
 
     /**
      * The flag is set first so callbacks already queued do nothing. clear() leaves the composite
-     * usable for a later onStartTimeCount. Clearup is queued behind any pending SADP work.
+     * usable for a later onStartTimeCount. Clearup is queued behind any pending SADP work. The
+     * SADP session is left running, since activating a found device uses it; a timeout stops it.
      */
     override fun onReleaseResource() {
         released = true
@@ -178,6 +182,7 @@ class SadpWorker(
 
     override fun onStartTimeCount() {
         released = false
+        sadpCallBack = deviceFindCallBack
         sadpRetryDisposable?.dispose()
         sadpOperationDisposables.add(
             a0.fromCallable {
@@ -189,7 +194,7 @@ class SadpWorker(
                     if (!released) {
                         LogUtil.d(TAG, "sadpStart status: " + status)
                         if (!status) {
-                            sadpRetryDisposable =
+                            val retryDisposable =
                                 a0.interval(
                                     SADP_RETRY_SECONDS_INTERVAL,
                                     SADP_RETRY_SECONDS_INTERVAL,
@@ -212,6 +217,8 @@ class SadpWorker(
                                             }
                                         }
                                     })
+                            sadpRetryDisposable = retryDisposable
+                            if (released) retryDisposable.dispose()
                         } else {
                             SadpUtils.setServiceStatus(true)
                             JavaInterface.getInstance().SADP_SendInquiry()
@@ -239,5 +246,10 @@ class SadpWorker(
 
     override fun onTimeOut() {
         onReleaseResource()
+        a0.fromCallable {
+            SadpUtils.invoke("SADP_Stop()")
+            SadpUtils.setServiceStatus(false)
+        }.subscribeOn(SADP_SCHEDULER)
+            .subscribe({ _ -> }, { e -> LogUtil.d(TAG, "sadp stop error: " + e.message) })
     }
 }
