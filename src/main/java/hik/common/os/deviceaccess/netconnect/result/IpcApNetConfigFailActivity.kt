@@ -100,7 +100,8 @@ class IpcApNetConfigFailActivity : NetConfigFailedActivity() {
                 AddDeviceDataInstance.instance.exitDeviceAccessCallBack?.invoke(map)
             }
         } else {
-            binding.refreshNetworkLayout.visibility = View.VISIBLE
+            binding.refreshNetworkLayout.visibility =
+                if (AddDeviceDataInstance.instance.netConfigPurpose == NetConfigPurpose.RECONFIG_NETWORK) View.INVISIBLE else View.VISIBLE
             binding.tvSmbAddSadpFailTip.visibility = View.GONE
             binding.btnSmbAddSadpFailConfirm.visibility = View.GONE
         }
