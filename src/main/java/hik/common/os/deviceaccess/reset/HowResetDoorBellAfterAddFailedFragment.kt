@@ -37,13 +37,11 @@ class HowResetDoorBellAfterAddFailedFragment : HowToResetFragment(), View.OnClic
             binding.deviceImageIv?.visibility = View.VISIBLE
             binding.deviceImageIv?.setImageResource(AddDeviceType.YS_DOORBELL.bigDeviceImage)
             binding.gifIv?.visibility = View.GONE
-            binding.doorbellResetTips.setText(R.string.device_doorbell_ap_reset_introduce)
         } else if (deviceType == AddDeviceType.YS_DS_HD) {
             binding.doorbellResetTips.setText(R.string.add_ys_doorbell_in_reset_page_tips)
             binding.deviceImageIv?.visibility = View.VISIBLE
             binding.deviceImageIv?.setImageResource(AddDeviceType.YS_DS_HD.bigDeviceImage)
             binding.gifIv?.visibility = View.GONE
-            binding.doorbellResetTips.setText(R.string.device_doorbell_ap_reset_introduce)
         } else {
             binding.gifIv?.visibility = View.VISIBLE
         }
