@@ -151,7 +151,8 @@ class HowToResetDeviceAcivity : BaseActivity(), ResetCompleteDelegate {
             // These types just close this screen and return to the previous one.
             AddDeviceType.THERMAL_DETECTOR,
             AddDeviceType.SOLAR_IPC,
-            AddDeviceType.YS_CHIME -> {
+            AddDeviceType.YS_CHIME,
+            AddDeviceType.YS_CHIME_DS_HDWC -> {
                 finish()
             }
 
@@ -164,7 +165,7 @@ class HowToResetDeviceAcivity : BaseActivity(), ResetCompleteDelegate {
             }
 
             else -> {
-                // Reached for a null type and any type not listed above, such as YS_CHIME_DS_HDWC.
+                // Reached for a null type and any type not listed above.
                 intent2activity(IpcRestartHintActivity::class.java)
             }
         }
