@@ -38,6 +38,9 @@ class ResetDeviceHintActivity : BaseActivity(), View.OnClickListener {
         fun start(context: Context) {
             DeviceAccessRouter.startResetGuide(context)
         }
+
+        private val defaultHybridProBigImage = AddDeviceType.AX_HYBRID_PRO.bigDeviceImage
+        private val defaultHybridProStationImage = AddDeviceType.AX_HYBRID_PRO.stationModeImage
     }
 
     private lateinit var binding: AddInitDeviceBinding
@@ -105,14 +108,17 @@ class ResetDeviceHintActivity : BaseActivity(), View.OnClickListener {
             || AddDeviceDataInstance.instance.addDeviceType == AddDeviceType.AX_HYBRID_PRO) {
             binding.addDeviceIv.visibility = View.GONE
             binding.hintTv.visibility = View.GONE
-            // A null deviceType gives null here, which fails the == true test, so the images are
-            // left unchanged.
+            // A null deviceType gives null here, which fails the == true test, so the default
+            // images are restored.
             if (AddDeviceDataInstance.instance.deviceType?.contains("CTRL-NEX") == true) {
                 // AddDeviceType constants are single shared instances, so these images stay set on
-                // AX_HYBRID_PRO for the rest of the process. They apply on every later screen,
-                // even when the current type is AXIOM_HUB.
+                // AX_HYBRID_PRO until a device without the marker reaches this screen. They apply
+                // on later screens, even when the current type is AXIOM_HUB.
                 AddDeviceType.AX_HYBRID_PRO.bigDeviceImage = R.drawable.ax_mpm_open_ap
                 AddDeviceType.AX_HYBRID_PRO.stationModeImage = R.drawable.ax_mpm_open_wlan
+            } else {
+                AddDeviceType.AX_HYBRID_PRO.bigDeviceImage = defaultHybridProBigImage
+                AddDeviceType.AX_HYBRID_PRO.stationModeImage = defaultHybridProStationImage
             }
             AddDeviceDataInstance.instance
                 .addDeviceType?.bigDeviceImage?.let {
