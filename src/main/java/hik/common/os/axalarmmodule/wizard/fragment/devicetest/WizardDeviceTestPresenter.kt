@@ -78,14 +78,14 @@ class WizardDeviceTestPresenter(
             .subscribe(object : AXEcoSubscriber<List<String>>(null, false, deviceSerial = deviceId) {
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    setDetectorWalkTest(null, "start")
+                    setDetectorWalkTest(null, "start", detectionModule)
                 }
 
                 override fun onNext(t: List<String>) {
                     // With no matching capability domain the walk test starts without a
                     // sensitivity level.
                     if (t.isEmpty()) {
-                        setDetectorWalkTest(null, "start")
+                        setDetectorWalkTest(null, "start", detectionModule)
                         return
                     }
                     // The shadow query covers only this one sub device.
