@@ -294,11 +294,11 @@ class WizardDeviceTestMultiPresenter(
                     mView.dismissWaitingDialog()
                 }
                 override fun onError(e: Throwable) {
-                    // A pending signal test blocks the walk test. The signal test is stopped and
-                    // the walk test restarted from stopSignalTest. This path skips the generic
-                    // error handling, the view callbacks and the event log.
+                    // A pending signal test blocks the walk test. For a start, the signal test is
+                    // stopped and the walk test restarted from stopSignalTest. This path skips the
+                    // generic error handling, the view callbacks and the event log.
                     if (e is AlarmException) {
-                        if (ErrorCode.getErrorCode(e.errorCode) == ErrorCode.DETECTOR_SIGNAL_TEST) {
+                        if (controlMode == "start" && ErrorCode.getErrorCode(e.errorCode) == ErrorCode.DETECTOR_SIGNAL_TEST) {
                             stopSignalTest(detectionModule)
                             return
                         }else super.onError(e)
