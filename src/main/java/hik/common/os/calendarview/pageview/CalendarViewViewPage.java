@@ -184,6 +184,7 @@ public class CalendarViewViewPage extends ViewPager {
         // month's end. Day 1 makes getDaysOfMonth list the whole month. For example, November plus
         // i = 2 gives January of the next year.
         for (int i = 0; i < mothsInterval; i++) {
+            tem.set(Calendar.DAY_OF_MONTH, 1);
             tem.set(Calendar.YEAR, year);
             tem.set(Calendar.MONTH, month);
             tem.add(Calendar.MONTH, i);
