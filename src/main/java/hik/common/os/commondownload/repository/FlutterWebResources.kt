@@ -31,11 +31,9 @@ class FlutterWebResources(private val option: DownloadOption) {
             // When option.env is set, module paths are joined to the fixed test server instead of
             // option.baseUrl.
             val finalURL = if (option.env) (TEST_URL.convertUrl() + it.url) else (option.baseUrl.convertUrl() + it.url)
-            // 已有下载在进行时，停止处理其余模块
+            // 已有下载在进行时，跳过该模块，其余模块照常处理
             if (DownLoadStatusStore.getInstance().getResultStatus(finalURL) == DownloadStatus.START) {
-                // This return leaves download() itself, so modules after this one are not enqueued
-                // either.
-                return
+                return@forEach
             }
             // The URL is marked START before the request is queued, so a repeated call for the
             // same URL stops at the check above.
