@@ -52,11 +52,11 @@ object ZipUtil {
                     callback.onFinish(true)
                     // Stops this task after the single success report, so onFinish is called once.
                     cancel()
-                    timer.purge()
+                    timer.cancel()
                 } else if (result === ProgressMonitor.Result.ERROR || result === ProgressMonitor.Result.CANCELLED) {
                     callback.onFinish(false)
                     cancel()
-                    timer.purge()
+                    timer.cancel()
                 }
             }
 
