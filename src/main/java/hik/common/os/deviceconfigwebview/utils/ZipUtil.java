@@ -85,11 +85,11 @@ public class ZipUtil {
         if(result == ProgressMonitor.Result.SUCCESS) {
           getHandler().obtainMessage(WHAT_FINISH, callback).sendToTarget();
           this.cancel();
-          timer.purge();
+          timer.cancel();
         } else if(result == ProgressMonitor.Result.ERROR || result == ProgressMonitor.Result.CANCELLED) {
           getHandler().obtainMessage(WHAT_ERROR, callback).sendToTarget();
           this.cancel();
-          timer.purge();
+          timer.cancel();
         }
       }
     }, 0, 300L);
