@@ -75,11 +75,11 @@ public class ZipUtil {
                 if (result == ProgressMonitor.Result.SUCCESS) {
                     mUIHandler.obtainMessage(WHAT_FINISH, callback).sendToTarget();
                     this.cancel();
-                    timer.purge();
+                    timer.cancel();
                 } else if (result == ProgressMonitor.Result.ERROR || result == ProgressMonitor.Result.CANCELLED) {
                     mUIHandler.obtainMessage(WHAT_ERROR, callback).sendToTarget();
                     this.cancel();
-                    timer.purge();
+                    timer.cancel();
                 }
             }
         }, 0, 300);
