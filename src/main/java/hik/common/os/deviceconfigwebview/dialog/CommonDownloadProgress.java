@@ -222,8 +222,9 @@ public class CommonDownloadProgress extends View {
      * setStartAngle, which rebuilds the oval and shader and requests a layout.
      */
     public void animateIndeterminate(int mDuration, TimeInterpolator interpolator) {
-        animator = ObjectAnimator.ofFloat(this, "startAngle", getStartAngle(),
-                getStartAngle() + 360);
+        stopAnimateIndeterminate();
+        float from = getStartAngle() - 270;
+        animator = ObjectAnimator.ofFloat(this, "startAngle", from, from + 360);
         if (interpolator != null) {
             animator.setInterpolator(interpolator);
         }
@@ -238,6 +239,22 @@ public class CommonDownloadProgress extends View {
             animator.cancel();
             animator = null;
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (animator != null && !animator.isStarted()) {
+            animator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (animator != null) {
+            animator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     public int getFgColorEnd() {
