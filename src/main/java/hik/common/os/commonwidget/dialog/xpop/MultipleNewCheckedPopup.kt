@@ -252,9 +252,36 @@ class MultipleNewCheckedPopup<T>(
         setSelectedData()
         setCheckedStatus(selectTv, smoothCheckBox, choiceTv)
         if (additionalOperationsText.isNullOrEmpty()) {
-            (list.adapter as NewAdapter<*>).notifyDataSetChanged()
+            list.adapter = NewAdapter(
+                ChoiceType.MUL_CHECKED,
+                R.layout.os_cw_multiple_checked_item, data,
+                isAllDisable,
+                { mulPopViewModel -> toggleSelection(mulPopViewModel) }, rightClick
+            )
         } else {
-            (list.adapter as NewMulAdapter<*>).notifyDataSetChanged()
+            list.adapter = NewMulAdapter(
+                ChoiceType.MUL_CHECKED,
+                R.layout.os_cw_multiple_checked_item,
+                additionalOperationsText, data,
+                isAllDisable,
+                { mulPopViewModel -> toggleSelection(mulPopViewModel) },
+                { addClick?.invoke(this) }, rightClick
+            )
         }
+    }
+
+    private fun toggleSelection(mulPopViewModel: MulPopViewModel<T>) {
+        if (selectDataList.contains(mulPopViewModel)) {
+            selectDataList.remove(mulPopViewModel)
+        } else {
+            selectDataList.add(mulPopViewModel)
+        }
+        isSettingChecked = false
+        smoothCheckBox.setChecked(selectDataList.size == data.size)
+        isSettingChecked = true
+        choiceTv.setFormatText(
+            Util.getResourceId(context, "kOSCVGSelectedNumber"),
+            selectDataList.size
+        )
     }
 }
