@@ -71,8 +71,9 @@ class ActionBottomSheet(
     }
 
     private fun initData() {
-        // Items are appended after the builder's list. A null list leaves it empty, so the simple
+        // The builder's list replaces any earlier rows. A null list leaves it empty, so the simple
         // style shows only the cancel button and the base height.
+        mDatas.clear()
         mDatas.addAll(mBuilder.mListData ?: ArrayList())
     }
 
