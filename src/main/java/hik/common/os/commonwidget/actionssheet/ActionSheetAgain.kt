@@ -41,6 +41,7 @@ class ActionSheetAgain(
 
     private fun initData() {
         // The builder's list is copied into this list, so a null list simply adds no module rows.
+        moduleDatas.clear()
         builder.moduleDatas?.let {
             moduleDatas.addAll(it)
         }
