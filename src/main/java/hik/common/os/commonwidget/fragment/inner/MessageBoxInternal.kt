@@ -152,7 +152,8 @@ internal class MessageBoxInternal : PromptDialog() {
     private fun startTimer(countDownDuration: Int, countDownBtnText: String, countDownBtn: Button) {
         // The timer runs one second longer than countDownDuration so the whole-seconds value can
         // reach 0 in a tick. For example, 5 gives 6000 ms, and 4300 ms left shows "text (4s)". The
-        // button is enabled only in onTick once under 1000 ms remain, because onFinish is empty.
+        // button is enabled in onTick once under 1000 ms remain, or in onFinish if that tick never
+        // comes.
         timer = object : CountDownTimer((countDownDuration + 1) * 1000L, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 val time = millisUntilFinished / 1000
@@ -165,7 +166,8 @@ internal class MessageBoxInternal : PromptDialog() {
             }
 
             override fun onFinish() {
-
+                countDownBtn.isEnabled = true
+                countDownBtn.text = countDownBtnText
             }
 
         }.start()
