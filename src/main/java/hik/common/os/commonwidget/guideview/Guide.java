@@ -377,7 +377,10 @@ public class Guide {
             if (null == mGuideView) {
                 mGuideView = onCreateView(activity, RectUtil.getViewRect(targetView), componentView);
             } else {
-                mGuideView.setTargetRect(RectUtil.getViewRect(targetView));
+                Rect targetRect = RectUtil.getViewRect(targetView);
+                targetRect.top += mGuideViewConfiguration.mTopOffset;
+                targetRect.bottom += mGuideViewConfiguration.mTopOffset;
+                mGuideView.setTargetRect(targetRect);
                 mGuideView.addView(componentView);
             }
             if (null != mGuideView) {
@@ -410,7 +413,10 @@ public class Guide {
             if (null == mGuideView) {
                 mGuideView = onCreateView(activity, RectUtil.getViewRect(targetView), componentView);
             } else {
-                mGuideView.setTargetRect(RectUtil.getViewRect(targetView));
+                Rect targetRect = RectUtil.getViewRect(targetView);
+                targetRect.top += mGuideViewConfiguration.mTopOffset;
+                targetRect.bottom += mGuideViewConfiguration.mTopOffset;
+                mGuideView.setTargetRect(targetRect);
                 mGuideView.addView(componentView);
             }
             if (null != mGuideView) {
