@@ -261,9 +261,9 @@ class NewApConnectDeviceWifiISAPIUseCase(
             encKey[i] = 0
         }
         val pwdBytes = inPassword.toByteArray(StandardCharsets.UTF_8)
-        // Copies inPassword.length bytes into the 16-byte zeroed key, so a password longer than 16
-        // characters throws IndexOutOfBoundsException; shorter ones keep trailing zero bytes.
-        System.arraycopy(pwdBytes, 0, encKey, 0, inPassword.length)
+        // Copies all password bytes into the 16-byte zeroed key, so a password longer than 16
+        // bytes throws IndexOutOfBoundsException; shorter ones keep trailing zero bytes.
+        System.arraycopy(pwdBytes, 0, encKey, 0, pwdBytes.size)
 
         // 用tempBytes 保护 encKey
         val encPwd = AESUtils.encryptTest(tempBytes, encKey, "AES/CBC/NoPadding")
