@@ -45,6 +45,7 @@ public class OSVPMultiEditTextLayout extends FrameLayout {
     private CheckBox mEyeCB;
     private View mDivider; //分隔线
     private TextWatcher mTextWatcher;
+    private TextWatcher mInnerWatcher;
 
     private EditText mEditText;
 
@@ -200,7 +201,8 @@ public class OSVPMultiEditTextLayout extends FrameLayout {
         /**
          * 通过 TextWatcher，显示或者隐藏清除按钮
          */
-        mEditText.addTextChangedListener(new TextWatcher() {
+        mEditText.removeTextChangedListener(mInnerWatcher);
+        mInnerWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 if (mTextWatcher != null) {
@@ -230,7 +232,8 @@ public class OSVPMultiEditTextLayout extends FrameLayout {
                     mClearIV.setVisibility(text.length() > 0 ? VISIBLE : GONE);
                 }
             }
-        });
+        };
+        mEditText.addTextChangedListener(mInnerWatcher);
 
         /**
          * 初始化清除按钮的隐藏显示
