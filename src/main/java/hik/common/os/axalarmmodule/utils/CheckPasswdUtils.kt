@@ -153,9 +153,9 @@ object CheckPasswdUtils {
             if(c < '0' || c > '9') {
                 continue
             }
-            val isPositive = isPositiveContinuous(c, chars[i + 1])
+            val isPositive = isPositiveContinuous(c, chars[i + 1]) && chars[i + 1] <= '9'
             positiveCount = if(isPositive) positiveCount + 1 else 0
-            val isReverse = isReverseContinuous(chars[i], chars[i + 1])
+            val isReverse = isReverseContinuous(chars[i], chars[i + 1]) && chars[i + 1] >= '0'
             reverseCount = if(isReverse) reverseCount + 1 else 0
             if(positiveCount > 2 || reverseCount > 2){
                 break
