@@ -12,13 +12,13 @@ class TextInputFilter(@JvmField val mode: Int) : InputFilter {
     override fun filter(source: CharSequence?, start: Int, end: Int, dest: Spanned?, dstart: Int, dend: Int): CharSequence? {
         when (mode) {
             0 -> {
-                // Rejects input starting with a non letter/digit or containing CJK ideographs.
+                // Rejects input holding any non letter/digit or containing CJK ideographs.
                 val containsChinese = Pattern.matches(".*[一-龥]+.*", source.toString())
                 // Returning null keeps the input and an empty string drops it. Empty input always
                 // passes.
                 val sourceLength = source?.length
                 if (sourceLength == 0 || source == null ||
-                    (Character.isLetterOrDigit(source.get(start)) && !containsChinese)) {
+                    ((start until end).all { Character.isLetterOrDigit(source.get(it)) } && !containsChinese)) {
                     return null
                 }
                 return ""
