@@ -233,16 +233,15 @@ object AlarmUtil : a {
         file.createNewFile()
 
         try {
-            val fos = FileOutputStream(path)
-
-            val bis = BufferedInputStream(ins)
-            val buffer = ByteArray(1024)
-            var len = -1
-            while (bis.read(buffer).also { len = it } != -1) {
-                fos.write(buffer, 0, len)
+            FileOutputStream(path).use { fos ->
+                BufferedInputStream(ins).use { bis ->
+                    val buffer = ByteArray(1024)
+                    var len = -1
+                    while (bis.read(buffer).also { len = it } != -1) {
+                        fos.write(buffer, 0, len)
+                    }
+                }
             }
-            fos.close()
-            bis.close()
         } catch (e: IOException) {
             e.printStackTrace()
         }
