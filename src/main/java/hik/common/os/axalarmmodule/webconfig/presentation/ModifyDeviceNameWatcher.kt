@@ -29,13 +29,16 @@ class ModifyDeviceNameWatcher(
      */
     override fun afterTextChanged(s: Editable?) {
         val input = s.toString()
-        // Drop the last character when the name is too long, or the forbidden characters it contains
+        // Drop the characters before the cursor that overflow the limit, or the forbidden characters it contains
         when {
-            // Only one trailing character is dropped per pass. With a limit of 32, typing a 33rd
-            // character trims the text back to 32 characters.
+            // The overflow is cut just before the cursor, so the typed or pasted characters go, not
+            // the end of the name. With a limit of 32, typing a 33rd character trims the text back
+            // to 32 characters.
             input.length > fragment.kmpDependencies.platformProperties.maxDeviceNameSizeDefault -> {
-                editText.setText(input.substring(0, input.length - 1))
-                editText.setSelection(editText.text.toString().length)
+                val overflow = input.length - fragment.kmpDependencies.platformProperties.maxDeviceNameSizeDefault
+                val cursor = editText.selectionEnd.coerceIn(overflow, input.length)
+                editText.setText(input.removeRange(cursor - overflow, cursor))
+                editText.setSelection((cursor - overflow).coerceAtMost(editText.length()))
             }
 
             input.isNotEmpty() -> {
