@@ -233,8 +233,9 @@ class NexAlarmDeviceHolder(val view: View, private val clickListener: (Int, Stri
 		val smallImgName = deviceModel?.smallImgName
 		// Falls back from the model image to the detector type (wired or wireless icon), then to
 		// the device type, and finally to the Detector icon. getIdentifier returns 0 when no
-		// drawable has that name.
-		if (smallImgName.isNullOrEmpty()) {
+		// drawable has that name, and that falls back too.
+		val resId = if (smallImgName.isNullOrEmpty()) 0 else context.resources.getIdentifier(smallImgName, "drawable", context.packageName)
+		if (resId == 0) {
 			val detectorType = item?.detectorType
 			return if (detectorType != null) {
 				if (item != null && item.isWired()) {
@@ -246,7 +247,7 @@ class NexAlarmDeviceHolder(val view: View, private val clickListener: (Int, Stri
 				item?.devType?.smallImgResId ?: ExtDevType.Detector.smallImgResId
 			}
 		} else {
-			return context.resources.getIdentifier(smallImgName, "drawable", context.packageName)
+			return resId
 		}
 	}
 
