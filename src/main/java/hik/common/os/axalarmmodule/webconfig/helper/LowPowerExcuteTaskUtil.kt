@@ -1,6 +1,8 @@
 package hik.common.os.axalarmmodule.webconfig.helper
 
 import io.reactivex.disposables.CompositeDisposable as a
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.PublishSubject
 
 import hik.common.os.alarm.exeption.AlarmException
 import hik.common.os.alarm.hc.usecase.dto.personal.DeleteLowPoserTaskReqDto
@@ -14,6 +16,7 @@ import hik.common.os.axalarmmodule.http.resp.hc.LowPowerExcuCountResp
 object LowPowerExcuteTaskUtil {
 
     private var compositeDisposable: a? = null
+    private val destroySignal = PublishSubject.create<Unit>()
 
     /**
      * description 删除低功耗执行任务
@@ -29,10 +32,13 @@ object LowPowerExcuteTaskUtil {
         // blockingFirst holds the calling thread until the first item arrives. A stream that
         // completes with no item throws and ends up in the catch below.
         return try {
+            var disposable: Disposable? = null
             OtapHelper.deleteLowPowerPropertyTask(DeleteLowPoserTaskReqDto(deviceId))
                     .doOnSubscribe {
+                        disposable = it
                         compositeDisposable?.add(it)
-                    }.blockingFirst()
+                    }.doFinally { disposable?.let { compositeDisposable?.delete(it) } }
+                    .takeUntil(destroySignal).blockingFirst()
             // The response content is not read; any success returns this fixed JSON.
             val resData =
                     "{\n" +
@@ -70,10 +76,13 @@ object LowPowerExcuteTaskUtil {
             }
         }
         return try {
+            var disposable: Disposable? = null
             val excuCountResp: LowPowerExcuCountResp = OtapHelper.queryLowPowerExcuCount(deviceId)
                     .doOnSubscribe {
+                        disposable = it
                         compositeDisposable?.add(it)
-                    }.blockingFirst()
+                    }.doFinally { disposable?.let { compositeDisposable?.delete(it) } }
+                    .takeUntil(destroySignal).blockingFirst()
             // On success the response object itself is serialized.
             Pair(JsonUtils.toJson(excuCountResp), true)
         } catch (e: Exception) {
@@ -98,6 +107,7 @@ object LowPowerExcuteTaskUtil {
      */
     fun onDestroy() {
         synchronized(this) {
+            destroySignal.onNext(Unit)
             compositeDisposable?.dispose()
             compositeDisposable = null
         }
