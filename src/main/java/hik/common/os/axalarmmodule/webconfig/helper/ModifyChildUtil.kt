@@ -1,6 +1,8 @@
 package hik.common.os.axalarmmodule.webconfig.helper
 
 import io.reactivex.disposables.CompositeDisposable as a
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.PublishSubject
 
 import hik.common.os.axalarmmodule.common.utils.JsonUtils
 import hik.common.os.axalarmmodule.http.api.OtapHelper
@@ -18,6 +20,7 @@ import hik.common.os.axalarmmodule.utils.AlarmUtil
 object ModifyChildUtil {
 
     private var compositeDisposable: a? = null
+    private val destroySignal = PublishSubject.create<Unit>()
 
     /**
      * The defaults give the success reply: status 200, code "0x00000000", message "Succeeded.".
@@ -96,13 +99,17 @@ object ModifyChildUtil {
             modifySubDevice.childDeviceReqs = dataBeans
         }
         return try {
+            var subscribed: Disposable? = null
             val res: BaseResp<*> = OtapHelper.modifySubDevice(modifySubDevice, deviceId)
                 .doOnSubscribe { disposable ->
                     if (compositeDisposable == null){
                         compositeDisposable = a()
                     }
+                    subscribed = disposable
                     compositeDisposable?.add(disposable)
                 }
+                .doFinally { subscribed?.let { compositeDisposable?.delete(it) } }
+                .takeUntil(destroySignal)
                 .blockingFirst()
             // A device-level code that is present, non-empty and not SUCCESS takes priority over
             // meta.code. It is returned with status 403 even when meta.code is 200.
@@ -142,6 +149,7 @@ object ModifyChildUtil {
      * description 回收内存
      */
     fun onDestroy(){
+        destroySignal.onNext(Unit)
         compositeDisposable?.dispose()
         compositeDisposable = null
     }
