@@ -604,16 +604,18 @@ class AlarmSettingActivity :
 
                 override fun afterTextChanged(s: Editable?) {
                     val newName = s.toString()
-                    // Only the final character is removed, not necessarily the one just typed.
-                    // setText fires this watcher again, so an overflow of several characters is
-                    // trimmed one per nested pass. With a limit of 32, pasting up to 35 characters
-                    // gives three nested passes and ends at 32.
+                    // The overflow is cut just before the cursor, so the characters just typed or
+                    // pasted go, not the end of the name. With a limit of 32, pasting 3 characters
+                    // into a 32-character name drops those 3 and ends at 32.
                     if (newName.length > activity.kmpDependencies.platformProperties
                             .maxDeviceNameSizeDefault
                     ) {
-                        // 超出长度限制时去掉最后一个字符
-                        editText.setText(newName.substring(0, newName.length - 1))
-                        editText.setSelection(editText.text.toString().length)
+                        // 超出长度限制时去掉光标前超出的字符
+                        val overflow = newName.length - activity.kmpDependencies.platformProperties
+                            .maxDeviceNameSizeDefault
+                        val cursor = editText.selectionEnd.coerceIn(overflow, newName.length)
+                        editText.setText(newName.removeRange(cursor - overflow, cursor))
+                        editText.setSelection((cursor - overflow).coerceAtMost(editText.length()))
                     } else if (
                         newName.isNotEmpty() && activity.appType == 1 &&
                         Regex("^.*[\\\\/:\\*\\?\"<>\\|'%&]+.*$").matches(newName)
