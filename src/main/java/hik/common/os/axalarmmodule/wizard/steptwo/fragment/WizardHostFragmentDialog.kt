@@ -270,13 +270,14 @@ class WizardHostFragmentDialog : BaseBottomFragmentDialog(),
 
                         override fun afterTextChanged(s: Editable?) {
                             val content = s.toString()
-                            // Calling setText here re-enters this watcher, so the trim below
-                            // repeats until the text fits. Example: with a limit of 32, pasting 35
-                            // characters takes three passes, each dropping the last character.
+                            // The overflow is cut just before the cursor, so the characters just
+                            // typed or pasted go, not the end of the name. Example: with a limit
+                            // of 32, pasting 3 characters into a 32-character name drops those 3.
                             if (content.length > kmpDependencies.platformProperties.maxDeviceNameSizeDefault) {
-                                val newContent = content.substring(0, content.length - 1)
-                                mEditName.setText(newContent)
-                                mEditName.setSelection(mEditName.text.toString().length)
+                                val overflow = content.length - kmpDependencies.platformProperties.maxDeviceNameSizeDefault
+                                val cursor = mEditName.selectionEnd.coerceIn(overflow, content.length)
+                                mEditName.setText(content.removeRange(cursor - overflow, cursor))
+                                mEditName.setSelection((cursor - overflow).coerceAtMost(mEditName.length()))
                             } else if (content.isNotEmpty() && appType == 1) {
                                 // Only checked when appType is 1. A negative index means no
                                 // invalid character was found.
