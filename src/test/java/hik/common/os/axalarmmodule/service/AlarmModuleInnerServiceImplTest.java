@@ -1,6 +1,7 @@
 package hik.common.os.axalarmmodule.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -9,6 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import ezpm.service.ServiceLocator;
 import hik.common.os.axalarmmodule.api.service.AlarmModuleInnerService;
+import hik.common.os.axalarmmodule.utils.VersionUtil;
 import hik.common.os.deviceconfigwebview.model.LocalCacheRequest;
 import kotlin.Pair;
 
@@ -25,5 +27,8 @@ public class AlarmModuleInnerServiceImplTest {
         Pair<Integer, String> answer = new LocalCacheRequest().requestProfile("E12345678", null);
         assertEquals(Integer.valueOf(200), answer.getFirst());
         assertEquals("{\"code\":404,\"data\":{}}", answer.getSecond());
+
+        // isSupportHCSaas: a type-1 hub on exactly 1.0.1 is not below the required version
+        assertFalse(VersionUtil.INSTANCE.isLowerVersion("1.0.1", "1.0.1"));
     }
 }

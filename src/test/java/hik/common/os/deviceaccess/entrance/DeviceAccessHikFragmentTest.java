@@ -45,6 +45,8 @@ public class DeviceAccessHikFragmentTest {
         }
         assertNotNull(tab);
         EditText serial = tab.getView().findViewById(R.id.et_serial);
+        serial.setText("ab-12 34");
+        assertEquals("", serial.getText().toString());
         serial.setText("e1234567x");
         assertEquals("E1234567X", serial.getText().toString());
         tab.getView().findViewById(R.id.ensure_btn).performClick();

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
@@ -22,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import hik.business.os.convergence.app.SavedLogin;
 import hik.common.os.axalarmmodule.R;
 import hik.common.os.axalarmmodule.common.model.DeviceId;
+import hik.common.os.axalarmmodule.main.model.ExtDeviceInfo;
+import hik.common.os.axalarmmodule.main.model.MultiExtDeviceItemInfo;
 import hik.common.os.axalarmmodule.wizard.fragment.tips.WizardExitTipFragmentDialog;
 
 /** The install wizard's step three, opened as the host sheet's confirm opens it: it is titled 3/3, and exiting before the wizard was ever finished asks first (exit tip sheet). */
@@ -50,5 +53,12 @@ public class WizardStepThreeActivityTest {
             if (f instanceof WizardExitTipFragmentDialog) tip = (WizardExitTipFragmentDialog) f;
         }
         assertNotNull(tip);
+
+        // a refresh that finds no devices left empties the list
+        ArrayList<MultiExtDeviceItemInfo> rows = new ArrayList<>();
+        rows.add(MultiExtDeviceItemInfo.generateNormalDeviceItem(ExtDeviceInfo.create()));
+        page.onRefreshMultiDeviceList(rows);
+        page.onRefreshMultiDeviceList(new ArrayList<>());
+        assertEquals(0, ((RecyclerView) page.findViewById(R.id.recycler_install_list)).getAdapter().getItemCount());
     }
 }

@@ -1,6 +1,7 @@
 package hik.common.os.commonwidget.fragment.inner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import hik.business.os.convergence.app.SavedLogin;
 import hik.business.os.ep2.activity.MainFlutterActivity;
+import hik.common.os.commonwidget.fragment.PromptDialog;
+import hik.common.os.commonwidget.type.DialogType;
 import io.flutter.plugin.common.MethodChannel;
 
 /** The prompt dialog, as a Flutter page's "showNativeAlertDialog" opens it: the page's title and buttons; the second button answers the page with 1. */
@@ -58,6 +61,17 @@ public class PromptDialogInternalTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(List.of((Object) 1), answers);
+
+        // one button text and no listener: the texts show and the button closes the dialog
+        PromptDialog tip = new PromptDialog.Builder(home)
+                .showDialogWithType(DialogType.TIP, "Saved", "All done", List.of("OK"), null).build();
+        tip.show(home.getSupportFragmentManager());
+        shadowOf(Looper.getMainLooper()).idle();
+        View tipRoot = tip.requireDialog().getWindow().getDecorView();
+        assertNotNull(findText(tipRoot, "Saved"));
+        findText(tipRoot, "OK").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(tip.isAdded());
     }
 
     private static TextView findText(View view, String text) {

@@ -1,6 +1,7 @@
 package hik.common.os.deviceaccess.base.activate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -38,5 +39,9 @@ public class ActivateActivityTest {
 
         assertEquals(View.VISIBLE, page.findViewById(R.id.activateing_layout).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.verify_device_pwd_layout).getVisibility());
+
+        // opened without a device: the page closes instead of crashing
+        ActivateActivity bare = Robolectric.buildActivity(ActivateActivity.class, new Intent(home, ActivateActivity.class)).setup().get();
+        assertTrue(bare.isFinishing());
     }
 }

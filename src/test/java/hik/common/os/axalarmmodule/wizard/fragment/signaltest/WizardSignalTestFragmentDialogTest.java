@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import hik.business.os.convergence.app.AxAlarmStart;
 import hik.common.os.axalarmmodule.R;
+import hik.common.os.axalarmmodule.http.resp.DetectionResp;
 import hik.common.os.axalarmmodule.wizard.fragment.DeviceOperateFragmentDialog;
 
 /** A siren's "signal test" row opens the operate sheet with the signal test, which starts at once; a start that fails (offline) shows the retry page with the start-failure text and no test content. */
@@ -35,5 +36,13 @@ public class WizardSignalTestFragmentDialogTest {
         assertEquals(View.VISIBLE, retry.getVisibility());
         assertEquals(sheet.getString(R.string.ax_alarm_signal_start_failure), ((TextView) retry.findViewById(R.id.tv_wizard_retry)).getText().toString());
         assertEquals(View.GONE, test.requireView().findViewById(R.id.scroll_signal_test).getVisibility());
+
+        // a keep that failed, then one that succeeds: the test content shows again
+        WizardSignalTestFragmentDialog signal = (WizardSignalTestFragmentDialog) test;
+        signal.onKeepSignalResult(null);
+        signal.onKeepSignalResult(new DetectionResp());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, retry.getVisibility());
+        assertEquals(View.VISIBLE, test.requireView().findViewById(R.id.scroll_signal_test).getVisibility());
     }
 }
