@@ -102,66 +102,14 @@ class MultipleCheckedPopup<T>(
                 ChoiceType.MUL_CHECKED,
                 R.layout.os_cw_multiple_checked_item,
                 data
-            ) { viewModel ->
-                /**
-                 * 获取当前条目对应的Model
-                 * 更新全选CheckBox的选中状态
-                 * 更新已选择数量文本显示
-                * */
-                if (selectDataList.contains(viewModel)) {
-                    selectDataList.remove(viewModel)
-                } else {
-                    selectDataList.add(viewModel)
-                }
-                // The size comparison assumes the set only holds items from data. The set also
-                // drops duplicates, so a repeated add cannot inflate the count.
-                if (selectDataList.size == data.size){
-                    // Syncing the select-all box after a single item toggle must not trigger the
-                    // select-all or clear-all branch in the listener.
-                    isSettingChecked = false
-                    smoothCheckBox.setChecked(true)
-                    isSettingChecked = true
-                } else {
-                    isSettingChecked = false
-                    smoothCheckBox.setChecked(false)
-                    isSettingChecked = true
-                }
-                choiceTv.setFormatText(
-                    Util.getResourceId(context, "kOSCVGSelectedNumber"),
-                    selectDataList.size
-                )
-            }
+            ) { viewModel -> toggleSelection(viewModel) }
         } else {
             list.adapter = MulAdapter(
                 ChoiceType.MUL_CHECKED,
                 R.layout.os_cw_multiple_checked_item,
                 additionalOperationsText,
                 data,
-                { viewModel ->
-                    /**
-                     * 获取当前条目对应的Model
-                     * 更新全选CheckBox的选中状态
-                     * 更新已选择数量文本显示
-                     * */
-                    if (selectDataList.contains(viewModel)) {
-                        selectDataList.remove(viewModel)
-                    } else {
-                        selectDataList.add(viewModel)
-                    }
-                    if (selectDataList.size == data.size){
-                        isSettingChecked = false
-                        smoothCheckBox.setChecked(true)
-                        isSettingChecked = true
-                    } else {
-                        isSettingChecked = false
-                        smoothCheckBox.setChecked(false)
-                        isSettingChecked = true
-                    }
-                    choiceTv.setFormatText(
-                        Util.getResourceId(context, "kOSCVGSelectedNumber"),
-                        selectDataList.size
-                    )
-                }, { addClick?.invoke(this) }
+                { viewModel -> toggleSelection(viewModel) }, { addClick?.invoke(this) }
             )
         }
         list.choiceMode = ListView.CHOICE_MODE_MULTIPLE
@@ -246,12 +194,15 @@ class MultipleCheckedPopup<T>(
         }
     }
 
+    /** A row click toggles its model, then syncs the select-all box and the selected count. */
     private fun toggleSelection(viewModel: PopViewModel<out T>) {
         if (selectDataList.contains(viewModel)) {
             selectDataList.remove(viewModel)
         } else {
             selectDataList.add(viewModel)
         }
+        // The size comparison assumes the set only holds items from data. Syncing the select-all
+        // box after a single item toggle must not trigger the select-all or clear-all branch.
         isSettingChecked = false
         smoothCheckBox.setChecked(selectDataList.size == data.size)
         isSettingChecked = true

@@ -121,31 +121,7 @@ class MultipleNewCheckedPopup<T>(
                 ChoiceType.MUL_CHECKED,
                 R.layout.os_cw_multiple_checked_item, data,
                 isAllDisable,
-                { mulPopViewModel ->
-                    val isContained = selectDataList.contains(mulPopViewModel)
-                    // A row click toggles membership, then syncs select-all and the count.
-                    if (isContained) {
-                        selectDataList.remove(mulPopViewModel)
-                    } else {
-                        selectDataList.add(mulPopViewModel)
-                    }
-                    // 更新全选按钮的状态
-                    if (selectDataList.size == data.size) {
-                        // Guarded, so marking select-all after the last row is picked doesn't
-                        // rerun the bulk select.
-                        isSettingChecked = false
-                        smoothCheckBox.setChecked(true)
-                        isSettingChecked = true
-                    } else {
-                        isSettingChecked = false
-                        smoothCheckBox.setChecked(false)
-                        isSettingChecked = true
-                    }
-                    choiceTv.setFormatText(
-                        Util.getResourceId(context, "kOSCVGSelectedNumber"),
-                        selectDataList.size
-                    )
-                }, rightClick
+                { mulPopViewModel -> toggleSelection(mulPopViewModel) }, rightClick
             )
         } else {
             list.adapter = NewMulAdapter(
@@ -153,28 +129,7 @@ class MultipleNewCheckedPopup<T>(
                 R.layout.os_cw_multiple_checked_item,
                 additionalOperationsText, data,
                 isAllDisable,
-                { mulPopViewModel ->
-                    val isContained = selectDataList.contains(mulPopViewModel)
-                    if (isContained) {
-                        selectDataList.remove(mulPopViewModel)
-                    } else {
-                        selectDataList.add(mulPopViewModel)
-                    }
-                    // 更新全选按钮的状态
-                    if (selectDataList.size == data.size) {
-                        isSettingChecked = false
-                        smoothCheckBox.setChecked(true)
-                        isSettingChecked = true
-                    } else {
-                        isSettingChecked = false
-                        smoothCheckBox.setChecked(false)
-                        isSettingChecked = true
-                    }
-                    choiceTv.setFormatText(
-                        Util.getResourceId(context, "kOSCVGSelectedNumber"),
-                        selectDataList.size
-                    )
-                }, {
+                { mulPopViewModel -> toggleSelection(mulPopViewModel) }, {
                     // Passes this popup so the callback can push new data through onValueChanged
                     // or close it.
                     addClick?.invoke(this)
@@ -270,12 +225,14 @@ class MultipleNewCheckedPopup<T>(
         }
     }
 
+    /** A row click toggles membership, then syncs select-all and the count. */
     private fun toggleSelection(mulPopViewModel: MulPopViewModel<T>) {
         if (selectDataList.contains(mulPopViewModel)) {
             selectDataList.remove(mulPopViewModel)
         } else {
             selectDataList.add(mulPopViewModel)
         }
+        // Guarded, so marking select-all after the last row is picked doesn't rerun the bulk select.
         isSettingChecked = false
         smoothCheckBox.setChecked(selectDataList.size == data.size)
         isSettingChecked = true

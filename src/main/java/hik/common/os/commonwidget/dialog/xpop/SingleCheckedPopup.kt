@@ -90,8 +90,8 @@ class SingleCheckedPopup<T>(
 
     override fun onValueChanged(newValue: List<PopViewModel<out T>>) {
         data = newValue
-        // Requires onCreate to have run, since list is lateinit. The cast must follow the same
-        // check that chose the adapter in onCreate.
+        // Requires onCreate to have run, since list is lateinit. The same check as in onCreate
+        // chooses the adapter type.
         if (additionalOperationsText.isNullOrEmpty()) {
             list.adapter =
                 Adapter(choiceType = ChoiceType.SINGLE_CHECKED,
@@ -100,8 +100,6 @@ class SingleCheckedPopup<T>(
                     onSelectClick = {
                         selectData = it
                     })
-            (list.adapter as Adapter<*>).notifyDataSetChanged()
-
         } else {
             list.adapter = MulAdapter(
                 choiceType = ChoiceType.SINGLE_CHECKED,
@@ -114,7 +112,6 @@ class SingleCheckedPopup<T>(
                 addClick = {
                    addClick?.invoke(this)
                 })
-            (list.adapter as MulAdapter<*>).notifyDataSetChanged()
         }
     }
 }
