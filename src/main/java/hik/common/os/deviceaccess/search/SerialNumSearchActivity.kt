@@ -932,17 +932,17 @@ class SerialNumSearchActivity : BaseActivity(), View.OnClickListener {
      * 直接添加设备，按设备型号分别处理
      */
     private fun addDeviceDirectly() {
-        // The checks run in order and the first match wins. checkAxPro2 and checkAcExo start their
-        // own requests when the model matches, and the build checks only decide whether to stop
-        // afterwards. A device matching none of them is added through the platform.
+        // The checks run in order and the first match wins. The build checks run first, so
+        // checkAxPro2 and checkAcExo start their own requests only on the matching builds. A
+        // device matching none of them is added through the platform.
         lifecycleScope.launch() {
-            if (checkAxPro2(getAxPro2AppConfigType())
-                && DeviceAccessConfig.isHC()
+            if (DeviceAccessConfig.isHC()
+                && checkAxPro2(getAxPro2AppConfigType())
             ) return@launch //AX PRO 2
 
-            if (checkAcExo()
-                && DeviceAccessConfig.IS_HC_PERSONAL()
+            if (DeviceAccessConfig.IS_HC_PERSONAL()
                 && DeviceAccessConfig.isHC()
+                && checkAcExo()
             ) return@launch //AX_ECO   个人
 
             if (checkAddAXHybridPro()) return@launch //AX Hybrid
