@@ -54,6 +54,7 @@ class BluetoothSearchActivity : BaseActivity() {
     private var bluetoothLeScanner: BluetoothLeScanner? = null
     private val handler = Handler(Looper.getMainLooper())
     private var isSearching = false
+    private var isScanStarted = false
     private var searchStartTime = 0L
     private var targetSerialNo = ""
     private val discoveredDeviceAddresses = HashSet<String>()
@@ -80,7 +81,7 @@ class BluetoothSearchActivity : BaseActivity() {
             }
 
             // elapsedRealtime is monotonic, so changing the wall clock cannot shorten or stretch
-            // the 60000 ms search window, which allows about 30 scan cycles of 2000 ms.
+            // the 60000 ms search window, which is checked every 2000 ms.
             val elapsed = SystemClock.elapsedRealtime() - searchStartTime
             if (elapsed >= SEARCH_TIMEOUT_MS) {
                 LogUtil.e(TAG, "scanLoop timeout elapsed=$elapsed")
@@ -89,16 +90,19 @@ class BluetoothSearchActivity : BaseActivity() {
                 return
             }
 
-            if (!startCurrentScan()) {
-                LogUtil.e(TAG, "scanLoop startCurrentScan failed")
-                // startCurrentScan has already called showSearchFailed, which stopped the search,
-                // so the loop must not reschedule itself here.
-                return
-            }
+            if (!isScanStarted) {
+                if (!startCurrentScan()) {
+                    LogUtil.e(TAG, "scanLoop startCurrentScan failed")
+                    // startCurrentScan has already called showSearchFailed, which stopped the search,
+                    // so the loop must not reschedule itself here.
+                    return
+                }
+                isScanStarted = true
 
-            // The stop and the next tick share the same 2000 ms delay, and the stop is posted
-            // first, so each scan is stopped just before the next one starts.
-            handler.postDelayed(stopScanRunnable, SCAN_DURATION_MS)
+                // A single scan runs for the whole search window; later ticks only check the
+                // timeout, so the scan is not restarted repeatedly.
+                handler.postDelayed(stopScanRunnable, SEARCH_TIMEOUT_MS)
+            }
             handler.postDelayed(this, SCAN_INTERVAL_MS)
         }
     }
@@ -250,6 +254,7 @@ class BluetoothSearchActivity : BaseActivity() {
     private fun stopSearch() {
         LogUtil.d(TAG, "stopSearch isSearching=$isSearching")
         isSearching = false
+        isScanStarted = false
         handler.removeCallbacks(scanLoopRunnable)
         handler.removeCallbacks(stopScanRunnable)
         stopCurrentScan()
