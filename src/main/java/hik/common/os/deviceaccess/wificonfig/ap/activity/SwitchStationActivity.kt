@@ -44,7 +44,7 @@ class SwitchStationActivity: BaseActivity() {
             // This must run after the title is set above, because AX_HYBRID_PRO replaces that
             // title.
             setDeviceDes(addDeviceType)
-            openStationTip.setText(addDeviceType?.stationModeDes ?: 0)
+            addDeviceType?.stationModeDes?.let { openStationTip.setText(it) }
             // 确认监听
             btnConfirm.setOnClickListener {
                 // The click is recorded before branching, so it is logged even when neither
