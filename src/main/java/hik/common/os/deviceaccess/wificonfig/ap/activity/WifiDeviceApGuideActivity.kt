@@ -28,7 +28,7 @@ class WifiDeviceApGuideActivity : BaseActivity() {
                 setTitle(R.string.add_open_device_wifi)
             }
             val addDeviceType = AddDeviceDataInstance.instance.addDeviceType
-            deviceGeneralName.setText(addDeviceType?.deviceTypeName ?: 0)
+            addDeviceType?.deviceTypeName?.let { deviceGeneralName.setText(it) }
             // 下一步按钮点击监听
             nextBtn.setOnClickListener {
                 // RESULT_OK tells a caller that started this page for a result that the user chose
