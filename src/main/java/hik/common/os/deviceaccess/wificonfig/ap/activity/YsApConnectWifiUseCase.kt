@@ -103,6 +103,9 @@ class YsApConnectWifiUseCase(private val eventCallback: (YsApConnectWifiEvent) -
             // Runs on the background scheduler, so binding and the blocking SDK calls stay off the
             // main thread.
             bindDeviceWifi(context)
+            if (TextUtils.isEmpty(wifiPsw)) {
+                wifiPsw = "smile"
+            }
             // NET_SDK登录设备，入参设备IP地址、设备端口、设备登录用户名、设备登录密码、设备信息结构体
             var lUserID = HCNetSDK.getInstance()
                 .NET_DVR_Login_V30(
@@ -131,6 +134,7 @@ class YsApConnectWifiUseCase(private val eventCallback: (YsApConnectWifiEvent) -
                 throw getHCNetSdkException()
             }
             LogUtil.d(TAG, "configWifi() NET_DVR_Login is Successful!")
+            try {
             //获取网络配置
             val mStruWirlessSever = NET_DVR_WIFI_CFG()
             if (!HCNetSDK.getInstance()
@@ -188,10 +192,12 @@ class YsApConnectWifiUseCase(private val eventCallback: (YsApConnectWifiEvent) -
                     lUserID,
                     306, -1, mStruWirlessSever
                 )
-            // 释放资源
-            HCNetSDK.getInstance().NET_DVR_Logout_V30(lUserID)
             if (!result) {
                 throw getHCNetSdkException()
+            }
+            } finally {
+                // 释放资源
+                HCNetSDK.getInstance().NET_DVR_Logout_V30(lUserID)
             }
             true
         }
@@ -355,13 +361,15 @@ class YsApConnectWifiUseCase(private val eventCallback: (YsApConnectWifiEvent) -
             // 循环尝试，直到成功或超时
             var lastError = BaseException(ERROR_DVR_NO_ERROR)
             bindDeviceWifi(context)
-            // Declared outside the loop, so a password and user name changed by the fallback carry
-            // into later passes.
+            // Declared outside the loop and reset to the admin credentials at the start of each
+            // pass.
             var password = wifiPsw
             var userName = "admin"
             // The deadline is checked only at the start of a pass, and each login can block on its
             // own, so the total time can exceed TIMEOUT_TOTAL (20000 ms).
             while (System.currentTimeMillis() - startTime < TIMEOUT_TOTAL) {
+                password = wifiPsw
+                userName = "admin"
                 // 使用NET_DVR_Login_V30登录设备
                 val deviceInfo = NET_DVR_DEVICEINFO_V30()
                 var iLogID = HCNetSDK.getInstance()
@@ -410,10 +418,11 @@ class YsApConnectWifiUseCase(private val eventCallback: (YsApConnectWifiEvent) -
 
                 // 配网错误标准，休眠继续
                 try {
-                    // An interrupt is swallowed and the loop keeps retrying until the deadline.
+                    // An interrupt ends the check without a result.
                     Thread.sleep(1000)
                 } catch (e: InterruptedException) {
                     e.printStackTrace()
+                    return@fromCallable false
                 }
                 LogUtil.e(TAG, "NET_DVR_Login is end once")
             }
@@ -430,7 +439,7 @@ class YsApConnectWifiUseCase(private val eventCallback: (YsApConnectWifiEvent) -
                 unbindDeviceWifi(context)
                 // 关闭加载框
                 emit(DismissWaitingDialog)
-                // The callable only ever returns true, so a result here always starts configWifi,
+                // The callable returns false only when interrupted; a true result starts configWifi,
                 // which binds Wi-Fi again on its own background chain.
                 if (t) {
                     configWifi(context)
