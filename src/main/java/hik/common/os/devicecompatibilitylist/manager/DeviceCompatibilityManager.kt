@@ -114,7 +114,7 @@ object DeviceCompatibilityManager {
         // subscription, which happens on scheduler Schedulers.io().
         a0.fromCallable { true }.flatMap {
             apiService.requestCapabilityMapping(DeviceRuleRequestModel(lastUpdateTime))
-        }.subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe({
+        }.subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe({ synchronized(this) {
 
             val data = it.data.pageModel?.rows?:listOf()
 
@@ -144,6 +144,7 @@ object DeviceCompatibilityManager {
                     DeviceRuleUtils.updateRules(map.values.toList())
                 }else{
                     deviceRuleResponseModel = it.data
+                    DeviceRuleUtils.updateRules(deviceRuleResponseModel?.pageModel?.rows)
                 }
 
                 // pageSize is kept equal to the number of rows held.
@@ -161,7 +162,7 @@ object DeviceCompatibilityManager {
                     saveResponseToFile(model)
                 }
             }
-        }, {
+        } }, {
             Objects.toString(it)
         })
     }
@@ -177,6 +178,7 @@ object DeviceCompatibilityManager {
             })
     }
 
+    @Synchronized
     private fun getCacheDataFromFile(){
         this.context?.get()?.let { mContext ->
             try {
