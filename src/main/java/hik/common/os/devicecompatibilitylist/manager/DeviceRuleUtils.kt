@@ -30,6 +30,7 @@ object DeviceRuleUtils {
         ServiceLocator.getService(IDeviceCompatibilityApi::class.java)
     }
     private val matchDeviceCacheMap = hashMapOf<String, DCLDeviceModel>()
+    private var rulesVersion = 0
 
     /**
      * 记录每条规则是否申明了品类相关属性（ResMainType、ResSubType、ResSourceType 是否大于零）
@@ -244,11 +245,12 @@ object DeviceRuleUtils {
 
     private fun reload() {
         synchronized(DeviceRuleUtils) {
-            fullMatchRules.clear()
-            regexMatchRules.clear()
+            fullMatchRules = hashMapOf()
+            regexMatchRules = mutableListOf()
             // Cached results came from the old rules, so they are dropped together with the
             // indexes.
             matchDeviceCacheMap.clear()
+            rulesVersion++
             root = DeviceRuleSearchTreeModel()
             allMappingRules.forEach { rule ->
                 val upperCase = rule.model.uppercase(Locale.getDefault())
@@ -293,7 +295,9 @@ object DeviceRuleUtils {
      */
     @JvmStatic
     fun getDeviceModel(deviceModel: String?): DCLDeviceModel {
+        var startVersion = 0
         synchronized(DeviceRuleUtils) {
+            startVersion = rulesVersion
             deviceModel?.run {
                 // The cache key is case-sensitive. Null and empty input are never cached, so they
                 // are matched again on every call.
@@ -363,7 +367,7 @@ object DeviceRuleUtils {
         // write stays.
         synchronized(DeviceRuleUtils) {
             deviceModel?.run {
-                if (isNotEmpty()) {
+                if (isNotEmpty() && startVersion == rulesVersion) {
                     matchDeviceCacheMap[deviceModel] = ret
                 }
             }
