@@ -105,7 +105,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(5, "nvrChecked");
       sKeys.put(6, "supportDevIndexCap");
       sKeys.put(7, "viewModel");
-      sKeys.put(8, "webViewLoad");
+      sKeys.put(8, "vm");
+      sKeys.put(9, "webViewLoad");
     }
 
     private InnerBrLookup() {}
