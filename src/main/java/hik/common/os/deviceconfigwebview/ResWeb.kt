@@ -212,6 +212,7 @@ class ResWeb(
                 if (FileUtils.isExistResource(deviceType) && deviceType.getSupportLowVersion()) {
                     UserSubmitLog.e(TAG, "下载成功${deviceType}")
                     prepareForLoad()
+                    return
                 } else {
                     isShowDialog = true
                     UserSubmitLog.e(TAG, "没有文件，可能被删除了，重新下载${deviceType}")
@@ -281,8 +282,9 @@ class ResWeb(
                                             override fun onFinish(success: Boolean) {
                                                 UserSubmitLog.e(TAG, "下载成功，onFinish${resourceType}")
                                                 if (success) {
-                                                    // onComplete is called only when the unzip succeeds.
+                                                    // onComplete and prepareForLoad are called only when the unzip succeeds.
                                                     onComplete()
+                                                    prepareForLoad()
                                                 }
                                             }
 
@@ -292,11 +294,14 @@ class ResWeb(
 
                                         },
                                     )
+                                } else {
+                                    prepareForLoad()
                                 }
+                            } else {
+                                // Nothing was downloaded in this run, so there is no unzip to wait
+                                // for.
+                                prepareForLoad()
                             }
-                            // prepareForLoad runs right after the unzip is started and does not
-                            // wait for onFinish.
-                            prepareForLoad()
                         }
                         is DownloadState.UnZipError, is DownloadState.Failed -> {
                             // resourceType equals deviceType here because of the guard above, so
