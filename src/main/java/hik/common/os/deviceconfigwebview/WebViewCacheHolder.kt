@@ -45,7 +45,7 @@ internal object WebViewCacheHolder {
     fun acquireWebViewInternal(context: Context): DeviceConfigWebView {
         val webView: DeviceConfigWebView
         if (webViewCacheStack.isEmpty()) {
-            webView = createWebView(context)
+            webView = createWebView(MutableContextWrapper(context))
         } else {
             // Views made by prepareWebView wrap the application in a MutableContextWrapper, so the
             // caller's context can replace it here.
