@@ -72,6 +72,10 @@ object WebViewPreLoader {
     private var preloadedDeviceWebResourceType: DeviceWebResourceType? = null
 
     private val mainHandler = Handler(Looper.getMainLooper())
+
+    // Incremented by destroy(), so a setup posted by startPreload before it is skipped.
+    @Volatile
+    private var preloadGeneration = 0
     private var commonResourceUpdateListener: CommonResourceUpdateListener? = null
 
     /**
@@ -272,6 +276,7 @@ object WebViewPreLoader {
         // Removed first, so a late Completed callback cannot start a preload while the fields
         // below are being cleared.
         removeUpdateListener()
+        preloadGeneration++
 
         val server = preloadedServer
         val webView = preloadedWebView
@@ -399,9 +404,16 @@ object WebViewPreLoader {
         // early even before the WebView exists.
         state = State.PRELOADING
         preloadedResourceDir = resourceDir
+        val generation = preloadGeneration
         // The WebView is built on the main thread because startPreload can also be reached from
         // update listener callbacks.
         mainHandler.post {
+            if (generation != preloadGeneration) {
+                UserSubmitLog.d(TAG, "预加载已取消，跳过: " + deviceWebResourceType.convertResourceType())
+                return@post
+            }
+            var createdWebView: DeviceConfigWebView? = null
+            var createdServer: LocalWebServer? = null
             try {
                 UserSubmitLog.d(TAG, "开始预加载: " + deviceWebResourceType.convertResourceType())
                 // The view is built over the Application wrapped in a MutableContextWrapper.
@@ -409,6 +421,7 @@ object WebViewPreLoader {
                 // it.
                 val wrapper = MutableContextWrapper(app)
                 val webView = DeviceConfigWebView(wrapper)
+                createdWebView = webView
                 val client = DeviceConfigWebViewClient(webView)
                 client.setDeviceInfo(deviceInfo)
                 val bridge = PreloadedAppBridge()
@@ -424,6 +437,7 @@ object WebViewPreLoader {
                 // it replaces 1024 in the URL template.
                 preloadedPort = if (LocalServerSettings.debugPort) 2222 else LocalPort.obtainAvailablePort()
                 val server = LocalWebServer(preloadedPort, client, resourceDir, true)
+                createdServer = server
                 // User registration and HTTPS setup are skipped together when ignoreDigestAuth is
                 // set.
                 if (!LocalServerSettings.ignoreDigestAuth) {
@@ -448,6 +462,11 @@ object WebViewPreLoader {
                 UserSubmitLog.d(TAG, "预加载页面开始加载，state=PAGE_LOADING，等待web通知preLoadFinished，port=$preloadedPort")
             } catch (e: Exception) {
                 UserSubmitLog.e(TAG, "预加载失败: ${e.message}")
+                createdWebView?.destroy()
+                val failedServer = createdServer
+                AsyncTask.execute {
+                    destroyServer(failedServer)
+                }
                 state = State.FAILED
                 e.printStackTrace()
             }
@@ -646,7 +665,7 @@ object WebViewPreLoader {
             )
         }
 
-        return localUrl.replace("1024", port.toString()).also {
+        return localUrl.replaceFirst("127.0.0.1:1024", "127.0.0.1:$port").also {
             UserSubmitLog.d(TAG, "预加载URL: $it")
         }
     }
