@@ -48,8 +48,8 @@ object ISAPIConstant {
         // "ISAPI/Security/capabilities" with user "op" becomes
         // "ISAPI/Security/capabilities?username=op"; an empty user gives "admin".
         if (!TextUtils.isEmpty(requestApi) && requestApi.startsWith(ISAPI_SECURITY_CAPABILITIES_REQUEST)) {
-            if (!requestApi.contains("?username=admin")) {
-                requestApi += "?username="
+            if (!requestApi.contains("?username=") && !requestApi.contains("&username=")) {
+                requestApi += if (requestApi.contains("?")) "&username=" else "?username="
                 requestApi += if (TextUtils.isEmpty(userName)) {
                     "admin"
                 } else {
