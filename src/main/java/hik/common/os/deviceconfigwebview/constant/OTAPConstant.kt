@@ -19,9 +19,9 @@ internal object OTAPConstant {
     fun getRequestApi(requestUrl: String): String {
         var requestApi = requestUrl
         if (!TextUtils.isEmpty(requestApi) && requestApi.startsWith(OTAP_REQUEST)) {
-            // Splits on "iot" anywhere in the text, so everything after a second occurrence is
-            // dropped: "iot/a/iotb" becomes "iot/a/".
-            val strings = requestApi.split(OTAP_REQUEST.toRegex()).toTypedArray()
+            // Splits on the first "iot" only, so later occurrences are kept:
+            // "iot/a/iotb" stays "iot/a/iotb".
+            val strings = requestApi.split(OTAP_REQUEST.toRegex(), 2).toTypedArray()
             if (strings.size > 1) {
                 requestApi = OTAP_REQUEST + strings[1]
             }
