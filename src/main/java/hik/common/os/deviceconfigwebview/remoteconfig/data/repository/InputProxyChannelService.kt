@@ -4,6 +4,7 @@ import hik.common.os.deviceconfigwebview.remoteconfig.data.entry.ChannelDeviceIn
 import hik.common.os.deviceconfigwebview.remoteconfig.data.entry.ChannelList
 import hik.common.os.deviceconfigwebview.remoteconfig.data.entry.InputProxyChannelListCap
 import hik.common.os.deviceconfigwebview.remoteconfig.data.entry.InputProxyChannelStatusList
+import hik.common.os.deviceconfigwebview.utils.L
 import hik.common.os.deviceconfigwebview.utils.SensitiveLogUtils
 import hik.common.os.isapiclient.config.IBuilderConfig
 import hik.common.os.isapiclient.param.ISAPIRequestParam_Oblatix
@@ -81,7 +82,7 @@ interface InputProxyChannelService {
             override fun getClientBuilder(builder: OkHttpClient.Builder): OkHttpClient.Builder {
                 val loggingInterceptor = HttpLoggingInterceptor(object : HttpLoggingInterceptor.Logger {
                     override fun log(message: String) {
-                        SensitiveLogUtils.maskSensitiveInfo(message)
+                        L.d("InputProxyChannelService", SensitiveLogUtils.maskSensitiveInfo(message))
                     }
                 }).apply {
                     // BODY level hands full headers and bodies to the logger.
