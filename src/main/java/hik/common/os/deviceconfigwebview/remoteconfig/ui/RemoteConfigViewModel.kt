@@ -222,6 +222,9 @@ class RemoteConfigViewModel : BaseObservableViewModel() {
             } catch (e: ISAPIException) {
                 e.printStackTrace()
                 _channelInfo.value = DeviceResult.Failure(e.errorCode, e.message)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                _channelInfo.value = DeviceResult.Failure("-1", e.message)
             } finally {
                 _loading.value = false
             }
