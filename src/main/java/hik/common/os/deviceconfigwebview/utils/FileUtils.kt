@@ -107,8 +107,10 @@ object FileUtils {
             digest = MessageDigest.getInstance("MD5")
             `in` = FileInputStream(file)
             // Reads 1 KB at a time, so the whole file is never held in memory.
-            while (`in`.read(buffer, 0, 1024).also { len = it } != -1) {
-                digest!!.update(buffer, 0, len)
+            `in`.use {
+                while (`in`.read(buffer, 0, 1024).also { len = it } != -1) {
+                    digest!!.update(buffer, 0, len)
+                }
             }
             `in`.close()
         } catch (e: Exception) {
