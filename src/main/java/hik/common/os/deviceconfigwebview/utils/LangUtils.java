@@ -27,7 +27,7 @@ public class LangUtils {
 
     // zh-Hant and zh-HK must match before the fallback, which would give plain zh for zh-Hant-TW
     // instead of zh-TW.
-    if (language.startsWith("zh-Hant") || language.startsWith("zh-HK")) {
+    if (language.startsWith("zh-Hant") || language.startsWith("zh-HK") || language.startsWith("zh-TW")) {
       // 繁体中文
       languageType = "zh-TW";
     } else if (language.startsWith("pt-BR")) {
