@@ -52,7 +52,7 @@ object LoadingManager {
     fun hideNativeLoading() {
         loadingLayout?.get()?.visibility = View.GONE
         loadingDrawable?.stop()
-        clear()
+        loadingDrawable = null
     }
 
     // 清除临时状态（避免内存泄漏）
