@@ -5,6 +5,7 @@ import hik.common.os.deviceconfigwebview.model.PlatformType
 import kotlin.jvm.JvmOverloads
 import kotlin.jvm.JvmStatic
 import org.json.JSONObject
+import java.net.URLEncoder
 
 object MontageUrlUtils {
 
@@ -56,7 +57,7 @@ object MontageUrlUtils {
 
         paramAppend(montage)
         montage.append("deviceName=")
-        montage.append(deviceName)
+        montage.append(URLEncoder.encode(deviceName, "UTF-8").replace("+", "%20"))
 
         return montage.toString()
     }
@@ -81,7 +82,7 @@ object MontageUrlUtils {
     ): String {
         val montage = StringBuilder()
         var deviceId: String = deviceSerial
-        var protocolType: String = if (ip.isNotEmpty() && port >= 0) {
+        var protocolType: String = if (ip.isNotEmpty() && port != 0) {
             deviceId = "$ip:$port"
             "ip"
         } else {
@@ -141,8 +142,8 @@ object MontageUrlUtils {
         }
 
         montage.append("infoParam=")
-        // The JSON text is appended exactly as toString() produces it.
-        montage.append(infoParam.toString())
+        // The JSON text is URL-encoded before it is appended; spaces are written as %20, not +.
+        montage.append(URLEncoder.encode(infoParam.toString(), "UTF-8").replace("+", "%20"))
 
         return montage.toString()
     }
@@ -230,7 +231,7 @@ object MontageUrlUtils {
         }
 
         montage.append("infoParam=")
-        montage.append(infoParam.toString())
+        montage.append(URLEncoder.encode(infoParam.toString(), "UTF-8").replace("+", "%20"))
 
         return montage.toString()
 
