@@ -38,7 +38,7 @@ public class ParameterJointUtils {
     if (path.contains("?") && path.contains("=")) {
       path = StringUtils.concat(path, "&devIndex=", deviceIndex);
     } else {
-      path = StringUtils.concat(path, "?devIndex", deviceIndex);
+      path = StringUtils.concat(path, "?devIndex=", deviceIndex);
     }
     return path;
   }
