@@ -155,7 +155,8 @@ public class SemVerUtils {
         } else {
           // 最后一段相同时比较后缀
           boolRet = i == length - 1 && !leftPostfix.isEmpty() && isNumeric(leftPostfix)
-                  && isNumeric(rightPostfix) && Long.parseLong(leftPostfix) > Long.parseLong(rightPostfix);
+                  && !rightPostfix.isEmpty() && isNumeric(rightPostfix)
+                  && Long.parseLong(leftPostfix) > Long.parseLong(rightPostfix);
         }
       } else {
         if (isNumeric(arrLeftNew[i]) && !isNumeric(arrRightNew[i])) {
@@ -177,7 +178,8 @@ public class SemVerUtils {
           } else {
             // 最后一段相同时比较后缀
             boolRet = i == length - 1 && !leftPostfix.isEmpty() && isNumeric(leftPostfix)
-                    && isNumeric(rightPostfix) && Long.parseLong(leftPostfix) > Long.parseLong(rightPostfix);
+                    && !rightPostfix.isEmpty() && isNumeric(rightPostfix)
+                    && Long.parseLong(leftPostfix) > Long.parseLong(rightPostfix);
           }
         }
       }
