@@ -14,6 +14,10 @@ import hik.common.os.deviceconfigwebview.R
 object TextViewSpanUtil {
     fun setTextViewLink(tipClick:String ,click:String,textView: TextView,listener:()->Unit){
         val indexOfClick = tipClick.indexOf(click)
+        if (indexOfClick < 0) {
+            textView.text = tipClick
+            return
+        }
         val indexOfClickEnd = indexOfClick + click.length
 
         val spannableStringBuilder = SpannableStringBuilder();
@@ -29,7 +33,7 @@ object TextViewSpanUtil {
             }
         },indexOfClick,indexOfClickEnd,Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
-        spannableStringBuilder.setSpan(ForegroundColorSpan(ContextCompat.getColor(textView.context, R.color.webconfig_text_color_theme)),indexOfClick,tipClick.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(ForegroundColorSpan(ContextCompat.getColor(textView.context, R.color.webconfig_text_color_theme)),indexOfClick,indexOfClickEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         textView.text = spannableStringBuilder
         textView.movementMethod = LinkMovementMethod.getInstance()
