@@ -16,7 +16,7 @@ object Util {
     ) {
         if (!fragment.isAdded && !fragment.isVisible && !fragment.isRemoving && fragment.tag == null) {
             try { //管理dialog的mShownByMe和mDismiss属性
-                val dialogFragment: DialogFragment = DialogFragment::class.java.getConstructor().newInstance()
+                val dialogFragment: DialogFragment = fragment as DialogFragment
                 val mDismiss: Field =
                     DialogFragment::class.java.getDeclaredField("mDismissed")
                 mDismiss.isAccessible = true
