@@ -136,9 +136,10 @@ class DeviceConfigWebViewClient(webView: DeviceConfigWebView) : WebViewClient() 
 
     override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {
         // Only the delegate acts on the error (it accepts the local server's own certificate).
-        // When it is absent or returns false, the error is just logged.
+        // When it is absent or returns false, the error is logged and the load is cancelled.
         if (delegate == null || !delegate!!.onReceivedSslError(this, view, handler, error)) {
             L.d(TAG, "onReceivedSslError")
+            handler.cancel()
         }
     }
 
