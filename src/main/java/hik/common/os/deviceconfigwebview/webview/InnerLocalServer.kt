@@ -49,12 +49,15 @@ class InnerLocalServer(
                     Https.supportHttps(this@apply, context)
                 }
             }
-            // A failed start is only printed; localServer stays assigned, so callers cannot see
-            // the failure.
+            // A failed start is printed, the server is released and localServer is left null,
+            // so callers can see the failure.
             try {
                 startServer()
             } catch (e: Exception) {
                 e.printStackTrace()
+                destroy()
+                this@InnerLocalServer.localServer = null
+                return
             }
         }
     }
