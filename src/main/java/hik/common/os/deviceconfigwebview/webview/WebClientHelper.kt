@@ -396,7 +396,7 @@ object WebClientHelper {
         // A JSON contentType wins. Otherwise XML is used when contentType names XML or the URL
         // lacks "format=json", which is the case for an empty URL.
         return if (contentType.contains("application/json")) {
-            "{\"requestURL\":${requestApi},\"statusCode\":${code},\"statusString\":\"${statusString}\",\"subStatusCode\":\"${substatusString}\"}"
+            "{\"requestURL\":\"${requestApi}\",\"statusCode\":${code},\"statusString\":\"${statusString}\",\"subStatusCode\":\"${substatusString}\"}"
         } else if (getMimeType(requestUrl) == "application/xml" || contentType.contains("application/xml")) {
             "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n" +
                     "<ResponseStatus version=\"2.0\" xmlns=\"http://www.hikvision.com/ver20/XMLSchema\">\n" +
@@ -406,7 +406,7 @@ object WebClientHelper {
                     "<subStatusCode>${substatusString}</subStatusCode>\n" +
                     "</ResponseStatus>"
         } else {
-            "{\"requestURL\":${requestApi},\"statusCode\":${code},\"statusString\":\"${statusString}\",\"subStatusCode\":\"${substatusString}\"}"
+            "{\"requestURL\":\"${requestApi}\",\"statusCode\":${code},\"statusString\":\"${statusString}\",\"subStatusCode\":\"${substatusString}\"}"
         }
     }
 
@@ -419,7 +419,7 @@ object WebClientHelper {
         // Same format choice as getDefaultCustomBody, always with code 4 and networkError.
         return when {
             contentType.contains("application/json") ->
-                "{\"requestURL\":${requestApi},\"statusCode\":4,\"statusString\":\"networkError\",\"subStatusCode\":\"networkError\"}"
+                "{\"requestURL\":\"${requestApi}\",\"statusCode\":4,\"statusString\":\"networkError\",\"subStatusCode\":\"networkError\"}"
             getMimeType(requestUrl) == "application/xml" || contentType.contains("application/xml") ->
                 "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n" +
                         "<ResponseStatus version=\"2.0\" xmlns=\"http://www.hikvision.com/ver20/XMLSchema\">\n" +
@@ -429,7 +429,7 @@ object WebClientHelper {
                         "<subStatusCode>networkError</subStatusCode>\n" +
                         "</ResponseStatus>"
             else ->
-                "{\"requestURL\":${requestApi},\"statusCode\":4,\"statusString\":\"networkError\",\"subStatusCode\":\"networkError\"}"
+                "{\"requestURL\":\"${requestApi}\",\"statusCode\":4,\"statusString\":\"networkError\",\"subStatusCode\":\"networkError\"}"
         }
     }
 
@@ -451,7 +451,7 @@ object WebClientHelper {
                     count += bytesRead
                 }
             }
-            return inputBuffer
+            return inputBuffer.copyOf(count)
         }
         // The initial buffer is capped at 8 KiB so a large declared length does not allocate up
         // front. Content-length 20000 reads chunks of 8192, 8192 and 3616 bytes.
