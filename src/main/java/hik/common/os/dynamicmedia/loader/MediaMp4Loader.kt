@@ -241,11 +241,13 @@ class MediaMp4Loader(
     override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {}
 
     /**
-     * Returning false tells TextureView not to release the SurfaceTexture itself when it is
-     * destroyed.
+     * Returning true tells TextureView to release the SurfaceTexture itself when it is
+     * destroyed; the wrapping Surface is released here.
      */
     override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
-        return false
+        mSurface?.release()
+        mSurface = null
+        return true
     }
 
     override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {}
