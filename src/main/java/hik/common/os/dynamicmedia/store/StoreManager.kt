@@ -99,8 +99,10 @@ object StoreManager {
         val failKeys = ArrayList<String>()
         val failMsgs = ArrayList<String>()
         var keyInProcess: String? = ""
+        var openedZip: ZipFile? = null
         try {
             val zipFile = ZipFile(application.applicationInfo.sourceDir)
+            openedZip = zipFile
             var count = 0
             val buf = ByteArray(1024)
             val entries = zipFile.entries()
@@ -157,6 +159,8 @@ object StoreManager {
                 failMsgs.add(e.javaClass.name + ":" + e.message)
             }
             UserSubmitLog.d(TAG, "缓存资源（${keyInProcess ?: ""}）失败，" + e.javaClass.name + ":" + e.message)
+        } finally {
+            runCatching { openedZip?.close() }
         }
         val params = mapOf(
             "costTime" to (System.currentTimeMillis() - startTime).toString(),
