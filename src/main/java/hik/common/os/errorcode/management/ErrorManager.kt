@@ -274,16 +274,18 @@ class ErrorManager private constructor() {
      * @param listener  Feature callback
      * @param errorCode Error code of interest
      */
+    @Synchronized
     fun addCaredError(listener: OnCaredErrorListener, errorCode: String?) {
         var caredErrorCodeList = mCaredMap[listener]
         if (caredErrorCodeList == null) {
             caredErrorCodeList = ArrayList()
         }
         if (mMultiListenerEnable) {
-            // An already-registered listener returns here, so the new code is not added to its
-            // list.
+            // An already-registered listener gets the new code added to its existing list and
+            // returns here.
             if (mCaredMap.containsKey(listener)) {
                 L.w(TAG, "已存在该监听对象 $listener")
+                caredErrorCodeList.add(ErrorEntity(errorCode, null))
                 return
             }
         } else {
@@ -300,6 +302,7 @@ class ErrorManager private constructor() {
      *
      * @param listener OnCaredErrorListener
      */
+    @Synchronized
     fun addCaredErrorListener(listener: OnCaredErrorListener?) {
         // 如果没有传入监听则不能创建
         if (listener == null) {
