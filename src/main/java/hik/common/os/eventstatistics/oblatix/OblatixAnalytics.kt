@@ -8,9 +8,8 @@ import hik.common.os.eventstatistics.param.EventStatisticsOp
 class OblatixAnalytics : IEventStatistics {
 
     /**
-     * Numeric ids used only by endTime. log resolves keys through
-     * EventStatisticsOp.OblatixOp.oblatixKeyMap instead, so a key must be in the table for its own
-     * call path.
+     * Fallback numeric ids for endTime, used when a key is absent from
+     * EventStatisticsOp.OblatixOp.oblatixKeyMap. log resolves keys through that table only.
      */
     private val oblatixMap = mapOf(
         "FLUTTER_WEB_CHECK_UPDATE_API" to 260003,
@@ -45,8 +44,8 @@ class OblatixAnalytics : IEventStatistics {
     }
 
     override fun endTime(key: String, map: Map<String, String>) {
-        // Keys missing from oblatixMap, or a null listener, drop the event silently.
-        oblatixMap[key]?.let {
+        // Keys missing from both oblatixKeyMap and oblatixMap, or a null listener, drop the event silently.
+        (EventStatisticsOp.OblatixOp.oblatixKeyMap[key] ?: oblatixMap[key])?.let {
             EventStatisticsAgent.oblatixAnalyticsListener?.logEvent(key, it, map)
         }
     }
