@@ -41,7 +41,7 @@ internal class EventStatisticsUpdateManager private constructor() {
 
     /**
      * Blocks the calling thread. Every failure is logged and swallowed, and success is not called.
-     * Only the connect timeout is set.
+     * The read timeout matches the connect timeout.
      */
     private fun httpRequest(baseUrl: String, success: (result: String) -> Unit) {
         var inputStream: InputStream? = null
@@ -53,6 +53,7 @@ internal class EventStatisticsUpdateManager private constructor() {
             urlConnection.requestMethod = "GET"
             urlConnection.doInput = true
             urlConnection.connectTimeout = 15 * 1000 // 15s
+            urlConnection.readTimeout = urlConnection.connectTimeout
             inputStream = urlConnection.inputStream
 
             val stringBuilder = StringBuilder()
