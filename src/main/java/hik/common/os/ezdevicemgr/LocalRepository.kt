@@ -181,7 +181,7 @@ object LocalRepository {
     fun saveCameraCachePrior(cameraData: OpenCameraData) {
         // The listener runs on the caller's thread before the insert is queued. Listeners can
         // therefore see a camera that is not yet in the database.
-        if(cameraData.deviceSerial.isEmpty()) return
+        if(cameraData.deviceSerial.isEmpty() || cameraData.cameraInfo.isLocal) return
         // 内存缓存优先，先抛给上层
         mListener?.onCameraInsertOrUpdate(listOf(cameraData))
         // 更新本地缓存
