@@ -108,7 +108,6 @@ class DeviceCacheInfo(private var deviceInfo: DeviceInfo) {
                 if (dynamicDeviceInfo != null) {
                     deviceInfoMap[deviceSerial] = dynamicDeviceInfo
                 }
-                hasSyncFromLocalRepository = true
             }
             return dynamicDeviceInfo
         }
@@ -140,7 +139,6 @@ class DeviceCacheInfo(private var deviceInfo: DeviceInfo) {
                     deviceCacheInfo = DeviceCacheInfo(it)
                     deviceCacheInfoMap[deviceSerial] = deviceCacheInfo!!
                 }
-                hasSyncFromLocalRepository = true
             }
             return deviceCacheInfo
         }
