@@ -21,7 +21,9 @@ object DatabaseManager {
 
     private const val DB_NAME = "oblatixDevice.db"
     private const val EXT_INFO_DB_NAME = "deviceExtInfo.db"
+    @Volatile
     var  db :OblatixDeviceDatabase? = null
+    @Volatile
     var  extInfoDb :DeviceExtInfoDatabase? = null
 
     init {
@@ -73,7 +75,9 @@ object DatabaseManager {
                 // 数据库无法打开时删除并重建
                 t.printStackTrace()
 
-                db?.close()
+                val staleDb = db
+                db = null
+                staleDb?.close()
                 val dbFile = context.getDatabasePath(DatabaseManager.DB_NAME)
                 deleteDatabaseFile(dbFile)
                 // Reuses the same builder so the rebuilt database keeps the passphrase and
@@ -87,7 +91,9 @@ object DatabaseManager {
                 // 数据库无法打开时删除并重建
                 t.printStackTrace()
 
-                extInfoDb?.close()
+                val staleExtInfoDb = extInfoDb
+                extInfoDb = null
+                staleExtInfoDb?.close()
                 val dbFile = context.getDatabasePath(DatabaseManager.EXT_INFO_DB_NAME)
                 deleteDatabaseFile(dbFile)
                 extInfoDb = extInfoDatabaseBuilder.build()
