@@ -219,9 +219,6 @@ data class DeviceInfo(
         result = 31 * result + isEncrypt.hashCode()
         result = 31 * result + (encryptPwd?.hashCode() ?: 0)
         result = 31 * result + supportChannel
-        result = 31 * result + (p2pInfos?.hashCode() ?: 0)
-        result = 31 * result + (p2pKms?.hashCode() ?: 0)
-        result = 31 * result + resourceType
         result = 31 * result + isOnline.hashCode()
         result = 31 * result + isStandBy.hashCode()
         result = 31 * result + isBlackList.hashCode()
@@ -232,13 +229,8 @@ data class DeviceInfo(
         result = 31 * result + batteryKeepStreamCountDownTime
         result = 31 * result + (supportExt?.hashCode() ?: 0)
         result = 31 * result + (deviceCapability?.hashCode() ?: 0)
-        result = 31 * result + needPreconnectOuter.hashCode()
-        result = 31 * result + isForceStreamTypeVtduOuter.hashCode()
         result = 31 * result + (accountInfo?.hashCode() ?: 0)
         result = 31 * result + (updateTime?.hashCode() ?: 0)
-        result = 31 * result + (netDeviceInfo?.hashCode() ?: 0)
-        result = 31 * result + (digitalChannelConfig?.hashCode() ?: 0)
-        result = 31 * result + netLoginUserId
         return result
     }
 
