@@ -3,6 +3,7 @@ package hik.common.os.ezdevicemgr.openplatform.restful;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.net.Network;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
@@ -181,7 +182,7 @@ public class RestfulUtils {
      * Returns one shared client per certificate-mode and WAN-network pair. The key is the flag
      * text, a dash and the Network's string form, so with no WAN network it is "true-null". After
      * the WAN network changes, a new key is built and a new client bound to that network is made,
-     * while the older clients stay in the map.
+     * and the older clients are dropped from the map after their idle connections are closed.
      */
     private OkHttpClient getClient() {
         Network network = NetworkSwitchManager.INSTANCE.getWANNetwork();
@@ -212,6 +213,10 @@ public class RestfulUtils {
             }
 
             okHttpClient = builder.build();
+            for (OkHttpClient oldClient : clientMap.values()) {
+                oldClient.connectionPool().evictAll();
+            }
+            clientMap.clear();
             clientMap.put(key, okHttpClient);
         }
 
@@ -239,7 +244,7 @@ public class RestfulUtils {
 
     /**
      * Appends query pairs in the map's iteration order, so "/a" with an ordered map {x=1, y=2}
-     * gives "/a?x=1&y=2". Keys and values go in as they are, with no escaping, and a null value
+     * gives "/a?x=1&y=2". Keys and values are percent-encoded with Uri.encode, and a null value
      * becomes the text "null". An empty map leaves the URL unchanged. The first pair always starts
      * with "?", so the URL must not already hold a query.
      */
@@ -254,9 +259,9 @@ public class RestfulUtils {
                 sb.append("&");
             }
 
-            sb.append(entry.getKey());
+            sb.append(Uri.encode(entry.getKey()));
             sb.append("=");
-            sb.append(entry.getValue());
+            sb.append(Uri.encode(String.valueOf(entry.getValue())));
         }
 
         return sb.toString();
@@ -298,9 +303,9 @@ public class RestfulUtils {
                 builder.header(entry.getKey(), entry.getValue());
             }
 
-            // The whole header map is written to the log here, unlike the BaseInfo variant of get,
-            // which keeps headers out of it.
-            LogUtil.d("RestfulUtils", "Request >>>  " + url + "\nHeaders: " + JsonUtils.toJson(headers));
+            // Only the header names are written to the log here, since header values may hold
+            // access tokens.
+            LogUtil.d("RestfulUtils", "Request >>>  " + url + "\nHeaders: " + headers.keySet());
 
             Response response = FirebasePerfOkHttpClient.execute(client.newCall(builder.build()));
             // When the response has no body, this placeholder is what gets logged and passed to
@@ -320,6 +325,7 @@ public class RestfulUtils {
             e.printStackTrace();
         } catch (OutOfMemoryError | RuntimeException e) {
             e.printStackTrace();
+            throw new BaseException(e.toString(), 99, ErrorEnum.CUSTOM);
         } catch (IOException e) {
             e.printStackTrace();
             // A certificate-path failure during the TLS handshake is stored in the field,
@@ -447,7 +453,8 @@ public class RestfulUtils {
             return parse(json, cls);
         } catch (UnsupportedEncodingException | OutOfMemoryError | RuntimeException e) {
             e.printStackTrace();
-            UserSubmitLog.INSTANCE.logOfRequest("RestfulUtils", null, null, (Exception) e, null, null, null);
+            UserSubmitLog.INSTANCE.logOfRequest("RestfulUtils", null, null,
+                e instanceof Exception ? (Exception) e : new Exception(e), null, null, null);
             throw new BaseException(e.toString(), 99, ErrorEnum.CUSTOM);
         } catch (IOException e1) {
             e1.printStackTrace();
@@ -507,6 +514,7 @@ public class RestfulUtils {
             return parse(json, cls);
         } catch (UnsupportedEncodingException | OutOfMemoryError | RuntimeException e) {
             e.printStackTrace();
+            throw new BaseException(e.toString(), 99, ErrorEnum.CUSTOM);
         } catch (IOException e1) {
             e1.printStackTrace();
             if (e1 instanceof SSLHandshakeException && e1.getMessage() != null && e1.getMessage()
@@ -562,7 +570,8 @@ public class RestfulUtils {
             return parse(body, cls);
         } catch (UnsupportedEncodingException | OutOfMemoryError | RuntimeException e) {
             e.printStackTrace();
-            UserSubmitLog.INSTANCE.logOfRequest("RestfulUtils", null, null, (Exception) e, null, null, null);
+            UserSubmitLog.INSTANCE.logOfRequest("RestfulUtils", null, null,
+                e instanceof Exception ? (Exception) e : new Exception(e), null, null, null);
             throw new BaseException(e.toString(), 99, ErrorEnum.CUSTOM);
         } catch (IOException e1) {
             e1.printStackTrace();
@@ -573,6 +582,7 @@ public class RestfulUtils {
 
                 mLackOfSystemCer = true;
                 LocalInfo.getInstance().setLackOfSystemCert(true);
+                throw new BaseException(e1.getMessage(), 7, ErrorEnum.CUSTOM);
             } else {
                 if (e1 instanceof SocketTimeoutException) {
                     throw new BaseException(e1.getMessage(), 5, ErrorEnum.CUSTOM);
@@ -581,8 +591,6 @@ public class RestfulUtils {
                 throw new BaseException(e1.getMessage(), 7, ErrorEnum.CUSTOM);
             }
         }
-
-        return null;
     }
 
     public Object get(String url, BaseInfo baseInfo, BaseResponse cls, boolean throwable)
@@ -623,6 +631,9 @@ public class RestfulUtils {
             return parse(body, cls);
         } catch (UnsupportedEncodingException | OutOfMemoryError | RuntimeException e) {
             e.printStackTrace();
+            if (throwable) {
+                throw new BaseException(e.toString(), 99, ErrorEnum.CUSTOM);
+            }
         } catch (IOException e1) {
             e1.printStackTrace();
             // With throwable false every I/O error returns null and the certificate flag is not
@@ -675,6 +686,9 @@ public class RestfulUtils {
             return parse(body, cls);
         } catch (UnsupportedEncodingException | OutOfMemoryError | RuntimeException e) {
             e.printStackTrace();
+            if (throwable) {
+                throw new BaseException(e.toString(), 99, ErrorEnum.CUSTOM);
+            }
         } catch (IOException e1) {
             e1.printStackTrace();
             if (throwable) {
