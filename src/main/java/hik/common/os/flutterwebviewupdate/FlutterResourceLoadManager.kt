@@ -20,6 +20,20 @@ object FlutterResourceLoadManager {
      */
     var support_local_resource = true
 
+    private fun compareVersion(a: String, b: String): Int {
+        val pa = a.split('.')
+        val pb = b.split('.')
+        for (i in 0 until maxOf(pa.size, pb.size)) {
+            val x = pa.getOrNull(i) ?: ""
+            val y = pb.getOrNull(i) ?: ""
+            val nx = x.toLongOrNull()
+            val ny = y.toLongOrNull()
+            val c = if (nx != null && ny != null) nx.compareTo(ny) else x.compareTo(y)
+            if (c != 0) return c
+        }
+        return 0
+    }
+
     /**
      * False for modules never passed to loadRes and for those last resolved to assets.
      */
@@ -46,8 +60,8 @@ object FlutterResourceLoadManager {
                     moduleName
                 )
                 // Disk wins on a newer version, or on the same version with a build number not older than the asset's
-                if (diskInfo.version != null && diskInfo.buildNumber != null && (diskInfo.version!! > (assetInfo.version ?: "") ||
-                        diskInfo.version!! == (assetInfo.version ?: "") && diskInfo.buildNumber!! >= (assetInfo.buildNumber ?: ""))
+                if (diskInfo.version != null && diskInfo.buildNumber != null && (compareVersion(diskInfo.version!!, assetInfo.version ?: "") > 0 ||
+                        compareVersion(diskInfo.version!!, assetInfo.version ?: "") == 0 && compareVersion(diskInfo.buildNumber!!, assetInfo.buildNumber ?: "") >= 0)
                 ) {
                     loadResStatus[moduleName] = LoadRes.SdcardRes()
                     run(LoadRes.SdcardRes())
@@ -79,8 +93,8 @@ object FlutterResourceLoadManager {
                         moduleName
                     )
                     // Disk wins on a newer version, or on the same version with a build number not older than the asset's
-                    if (diskInfo.version != null && diskInfo.buildNumber != null && (diskInfo.version!! > (assetInfo.version ?: "") ||
-                            diskInfo.version!! == (assetInfo.version ?: "") && diskInfo.buildNumber!! >= (assetInfo.buildNumber ?: ""))
+                    if (diskInfo.version != null && diskInfo.buildNumber != null && (compareVersion(diskInfo.version!!, assetInfo.version ?: "") > 0 ||
+                            compareVersion(diskInfo.version!!, assetInfo.version ?: "") == 0 && compareVersion(diskInfo.buildNumber!!, assetInfo.buildNumber ?: "") >= 0)
                     ) {
                         loadResStatus[moduleName] = LoadRes.SdcardRes()
                         run(LoadRes.SdcardRes())
