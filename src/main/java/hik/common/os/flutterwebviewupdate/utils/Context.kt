@@ -43,7 +43,7 @@ fun Context.getStatusBarHeightDp(): Int =
 fun Context.getNavigationBarHeight(): Int {
     var navigationBarHeight = 0
     val hasNavigationBar = applicationContext.resources.getIdentifier("config_showNavigationBar", "bool", "android")
-    if (hasNavigationBar != 0) {
+    if (hasNavigationBar != 0 && applicationContext.resources.getBoolean(hasNavigationBar)) {
         val resourceId =
                 applicationContext.resources.getIdentifier("navigation_bar_height", "dimen", "android")
         navigationBarHeight = applicationContext.resources.getDimensionPixelSize(resourceId)
