@@ -35,6 +35,7 @@ object LaunchAppUtil {
                 e.printStackTrace()
                 val intent2 = Intent(Intent.ACTION_VIEW)
                 intent2.data = Uri.parse("https://play.google.com/store/apps/details?id=$appPkg")
+                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 try {
                     context.startActivity(intent2)
                 } catch (e: ActivityNotFoundException) {
