@@ -93,6 +93,13 @@ class FlutterUpdateWebView : WebView {
     }
 
     private fun initLocalWebServer(localResourcePath: String, part: Int) {
+        val previousServer = mLocalWebServer
+        if (previousServer != null) {
+            AsyncTask.execute {
+                previousServer.unregisterUser(userName)
+                previousServer.stop()
+            }
+        }
         mLocalWebServer = LocalWebServer(context, part, localResourcePath)
         // The same random ha1 and per-view userName go to the server and to the delegate that
         // answers the client's HTTP auth requests.
