@@ -43,7 +43,7 @@ object LoadingManager {
     fun hideNativeLoading() {
         loadingLayout.get()?.visibility = View.GONE
         loadingDrawable?.stop()
-        clear()
+        loadingDrawable = null
     }
 
     private var loadingDrawable: LoadingDrawable? = null
