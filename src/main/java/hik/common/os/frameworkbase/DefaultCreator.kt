@@ -28,6 +28,9 @@ class DefaultCreator : IBaseCreator {
             }
 
             override fun hideLoading() {
+                if (loadingCount == 0) {
+                    return
+                }
                 loadingCount--
                 if (loadingCount == 0) {
                     loading?.dismiss()
