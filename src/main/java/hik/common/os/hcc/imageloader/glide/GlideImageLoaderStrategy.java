@@ -118,13 +118,12 @@ public class GlideImageLoaderStrategy implements IHccImageLoaderStrategy {
     }
     @Override
     public void saveImage(@NonNull final Context ct, @NonNull final String imgUrl, @NonNull final String filePath, final int width, final int height, @NonNull final IResultCallback callback) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            runTask(new Runnable() {
+        Runnable task = new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        // get() blocks until decoding finishes, which is why this runs on the
-                        // worker thread. Width and height are the requested size in pixels.
+                        // get() blocks until decoding finishes, which is why this runs off the
+                        // main thread. Width and height are the requested size in pixels.
                         Bitmap bitmap = Glide.with(ct).asBitmap().load(imgUrl).submit(width, height).get();
                         if (bitmap != null) {
                             // filePath is treated as a directory. The random name means repeated
@@ -141,12 +140,15 @@ public class GlideImageLoaderStrategy implements IHccImageLoaderStrategy {
                                 }
                             }
                             FileOutputStream out = new FileOutputStream(saveFile);
+                            try {
                             // Quality 100 is the highest JPEG setting. Any alpha channel is
                             // dropped.
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                             out.flush();
+                            } finally {
                             out.close();
-                            // Both callbacks run on the worker thread, not the main thread.
+                            }
+                            // Both callbacks run off the main thread.
                             callback.onSuccess(saveFile.getAbsolutePath());
                         }
                     } catch (Exception e) {
@@ -154,7 +156,11 @@ public class GlideImageLoaderStrategy implements IHccImageLoaderStrategy {
                         callback.onFailed(e.getMessage());
                     }
                 }
-            });
+        };
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            runTask(task);
+        } else {
+            task.run();
         }
     }
 }
