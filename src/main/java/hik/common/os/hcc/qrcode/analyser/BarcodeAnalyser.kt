@@ -81,7 +81,7 @@ class BarcodeAnalyser : ImageAnalysis.Analyzer {
         mHandler.post {
             // 上面的代码都是用于环境亮度监测
             val mediaImage = mPreviewView?.bitmap
-                ?: return@post
+                ?: run { imageProxy.close(); return@post }
             val image = InputImage.fromBitmap(mediaImage, 0)
             val task = barcodeScanner?.process(image)
             if (task == null) {
