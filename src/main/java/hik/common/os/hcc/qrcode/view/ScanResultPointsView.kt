@@ -68,6 +68,7 @@ class ScanResultPointsView @JvmOverloads constructor(
     private var resultPointRadiusCorners = 0
     private var resultPointStrokeWidth = 0
     private var onResultPointClickListener: OnResultPointClickListener? = null
+    private val pointAnimators = mutableListOf<AnimatorSet>()
 
     init {
         initView()
@@ -179,6 +180,8 @@ class ScanResultPointsView @JvmOverloads constructor(
     }
 
     private fun removeAllPoints() {
+        pointAnimators.forEach { it.cancel() }
+        pointAnimators.clear()
         resultPointsRootFl.removeAllViews()
 
     }
@@ -202,6 +205,7 @@ class ScanResultPointsView @JvmOverloads constructor(
         scaleY.repeatCount = ValueAnimator.INFINITE
         val animatorSet = AnimatorSet()
         animatorSet.playTogether(scaleX, scaleY)
+        pointAnimators.add(animatorSet)
         animatorSet.start()
     }
 
