@@ -448,7 +448,7 @@ class ViewfinderView(context: Context, attrs: AttributeSet?) : View(context, att
         }
         val maxWidth = width - CommonUtils.dip2px(context, 32f)
         // The layout is built once and reused on later frames; after that, it is rebuilt only by
-        // the shrink step below.
+        // the shrink step below or after new text is set.
         if (mDrawBottomTips1StaticLayout == null) {
             mDrawBottomTips1StaticLayout = StaticLayout(content, mBottomTextPaint1, maxWidth, Layout.Alignment.ALIGN_NORMAL, 1f, 0f, false)
         }
@@ -480,6 +480,7 @@ class ViewfinderView(context: Context, attrs: AttributeSet?) : View(context, att
     fun setBottomTips1(bottomTips1: String, bottomTextPaint1: TextPaint?) {
         this.mBottomTips1 = bottomTips1
         this.mBottomTextPaint1 = bottomTextPaint1
+        this.mDrawBottomTips1StaticLayout = null
     }
 
     /**
@@ -573,7 +574,7 @@ class ViewfinderView(context: Context, attrs: AttributeSet?) : View(context, att
      * @param canvas Canvas
      */
     private fun drawFlashIcon(drawable: Drawable?, canvas: Canvas) {
-        if (drawable == null) {
+        if (drawable == null || mFlashLocation == null) {
             return
         }
         // Integer halves: an odd size such as 49 gives 24 on each side, so the bounds are 48 wide.
