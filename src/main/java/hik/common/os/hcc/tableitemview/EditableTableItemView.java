@@ -3,6 +3,7 @@ package hik.common.os.hcc.tableitemview;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
+import android.text.InputFilter;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.EditText;
@@ -310,6 +311,7 @@ public class EditableTableItemView extends LinearLayout {
     public void setSubTextMaxLength(int maxLines) {
         checkNotNull(mSubText);
         mSubText.setMaxLines(maxLines);
+        mSubText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLines)});
     }
 
     public void setTopLine(@LineStyle int lineStyle) {
