@@ -205,7 +205,9 @@ public class SelectTableItemView extends LinearLayout {
     public void setItemClickListener(OnClickListener onClickListener) {
         // A null argument is ignored and does not clear an existing listener.
         if (onClickListener != null) {
+            boolean clickable = mCenterLayout.isClickable();
             mCenterLayout.setOnClickListener(onClickListener);
+            mCenterLayout.setClickable(clickable);
         }
     }
 
