@@ -3,7 +3,7 @@ package hik.common.os.hcnetsdk;
 import com.sun.jna.Native;
 
 public class HCNetSDKJNAInstance {
-    private static HCNetSDKByJNA netSdk;
+    private static volatile HCNetSDKByJNA netSdk;
 
     /**
      * Loads the native hcnetsdk library through JNA on the first call and returns the cached proxy
