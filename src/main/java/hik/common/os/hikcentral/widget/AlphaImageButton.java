@@ -45,7 +45,7 @@ public class AlphaImageButton extends ImageButton {
         if (enabled) {
             setAlpha(1.0f);
         } else {
-            setAlpha(ALPHA_DISABLED);
+            setAlpha(mAplhaDisabled);
         }
     }
 
@@ -53,7 +53,7 @@ public class AlphaImageButton extends ImageButton {
     public void setPressed(boolean pressed) {
         super.setPressed(pressed);
         if (pressed) {
-            setAlpha(ALPHA_PRESSED);
+            setAlpha(mAlphaPressed);
         } else {
             setAlpha(1.0f);
         }
