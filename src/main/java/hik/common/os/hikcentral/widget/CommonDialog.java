@@ -53,14 +53,14 @@ public class CommonDialog extends Dialog {
 
     public CommonDialog(Context context, boolean cancelable, OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        mCancelable = cancelable;
         init(context);
     }
 
     /**
      * Inflating with a null root drops the layout's own root params, which is why every caller
      * attaches mDialogLayout with explicit MATCH_PARENT by WRAP_CONTENT params. This runs after
-     * super, so the cancelable flag passed to the three-argument constructor is always overwritten
-     * with false.
+     * super, so the three-argument constructor stores its cancelable flag in mCancelable first.
      */
     private void init(Context context) {
         LayoutInflater inflater = (LayoutInflater) context
@@ -438,6 +438,9 @@ public class CommonDialog extends Dialog {
                 // With no content view the dialog has no visible children.
                 dialog.mContentView.setVisibility(View.GONE);
             }
+            dialog.setCancelable(mBuilderCancelable);
+            dialog.setCanceledOnTouchOutside(mBuilderCancelableOutside);
+            dialog.setOnDismissListener(mBuilderDismissListener);
             return dialog;
         }
 
@@ -477,12 +480,11 @@ public class CommonDialog extends Dialog {
         }
 
         /**
-         * The (String) cast requires plain string resources. Styled text comes back as a
-         * non-String CharSequence and the cast throws ClassCastException. The same applies to the
-         * other resource-id setters.
+         * getString returns the resource as plain text, so any styling markup is dropped. The same
+         * applies to the other resource-id setters.
          */
         public Builder setMessage(int message) {
-            mBuilderMessage = (String) mBuilderContext.getText(message);
+            mBuilderMessage = mBuilderContext.getString(message);
             return this;
         }
 
@@ -495,7 +497,7 @@ public class CommonDialog extends Dialog {
 
         public Builder setNegativeButton(int negativeButtonText,
                                          final OnClickListener listener) {
-            mBuilderNegativeText = (String) mBuilderContext.getText(negativeButtonText);
+            mBuilderNegativeText = mBuilderContext.getString(negativeButtonText);
             mBuilderNegativeClickListener = listener;
             return this;
         }
@@ -510,7 +512,7 @@ public class CommonDialog extends Dialog {
 
         public Builder setPositiveButton(@StringRes int positiveButtonText,
                                          final OnClickListener listener) {
-            mBuilderPositiveText = (String) mBuilderContext.getText(positiveButtonText);
+            mBuilderPositiveText = mBuilderContext.getString(positiveButtonText);
             mBuilderPositiveClickListener = listener;
             return this;
         }
@@ -520,7 +522,7 @@ public class CommonDialog extends Dialog {
          */
         public Builder setPositiveButtonNotCancel(@StringRes int positiveButtonText,
                                                   final OnClickListener listener) {
-            mBuilderPositiveText = (String) mBuilderContext.getText(positiveButtonText);
+            mBuilderPositiveText = mBuilderContext.getString(positiveButtonText);
             mBuilderPositiveClickListener = listener;
             mPositiveButtonNotCancel = true;
             return this;
@@ -539,7 +541,7 @@ public class CommonDialog extends Dialog {
         }
 
         public Builder setTitle(int title) {
-            mBuilderTitle = (String) mBuilderContext.getText(title);
+            mBuilderTitle = mBuilderContext.getString(title);
             return this;
         }
 
