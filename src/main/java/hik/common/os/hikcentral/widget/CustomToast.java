@@ -303,7 +303,7 @@ public class CustomToast {
         // which keeps the centre gravity it got when created.
         if (in != null && !in.isEmpty()) {
             if (mToast == null) {
-                mToast = Toast.makeText(context, in, duration);
+                mToast = Toast.makeText(context.getApplicationContext(), in, duration);
                 mToast.setGravity(Gravity.CENTER, 0, 0);
             } else {
                 mToast.setText(in);
@@ -319,7 +319,7 @@ public class CustomToast {
      */
     public static void toastShow(Context context, int inId, int duration) {
         if (mToast == null) {
-            mToast = Toast.makeText(context, inId, duration);
+            mToast = Toast.makeText(context.getApplicationContext(), inId, duration);
             mToast.setGravity(Gravity.CENTER, 0, 0);
         } else {
             mToast.setText(inId);
