@@ -76,7 +76,7 @@ public class DraggableRelativeLayout  extends RelativeLayout {
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (!mTouchable)
             return super.dispatchTouchEvent(ev);
-        int action = ev.getAction();
+        int action = ev.getActionMasked();
         switch (action) {
             case MotionEvent.ACTION_DOWN:
                 mGestureMode = GestureMode.NONE;
