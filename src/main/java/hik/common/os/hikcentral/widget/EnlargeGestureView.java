@@ -119,18 +119,19 @@ public class EnlargeGestureView extends View {
     }
 
     public EnlargeGestureView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs);
+        super(context, attrs, defStyle);
     }
 
     /**
-     * The original rect is refreshed on every layout. The visible rect is reset only when the
-     * bounds change, so zoom survives a relayout with the same bounds.
+     * The original rect is refreshed on every layout. The visible rect is rebuilt at the current
+     * zoom only when the bounds change, so zoom survives a relayout with the same bounds.
      */
     @Override
     public void onLayout(boolean changed, int l, int t, int r, int b) {
         mOriginalRect.setValue(l, t, r, b);
         if (changed) {
             mVirtualRect.setValue(l, t, r, b);
+            scale(mLastScale);
         }
     }
 
