@@ -62,7 +62,7 @@ public class FishEyeCorrectGestureView extends View {
     }
 
     public FishEyeCorrectGestureView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs);
+        super(context, attrs, defStyle);
     }
 
     /**
