@@ -76,6 +76,7 @@ public class HikCentralTipDialog extends Dialog {
     @Override
     public void show() {
         super.show();
+        mHandler.removeCallbacksAndMessages(null);
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
