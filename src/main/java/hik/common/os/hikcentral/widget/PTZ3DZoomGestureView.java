@@ -135,8 +135,8 @@ public class PTZ3DZoomGestureView extends View
     @Override
     public boolean onTouchEvent(MotionEvent event)
     {
-        // Touch coordinates are relative to this view, while getLeft/getTop/getRight/getBottom
-        // give the view's position in its parent.
+        // Touch coordinates are relative to this view, so they are checked against 0..getWidth
+        // and 0..getHeight.
         mCurrentX = event.getX();
         mCurrentY = event.getY();
         // getAction() keeps the pointer index bits, so secondary-pointer actions do not match
@@ -144,9 +144,9 @@ public class PTZ3DZoomGestureView extends View
         switch (event.getAction())
         {
             case MotionEvent.ACTION_DOWN:
-                // A selection starts only when DOWN lands within getTop..getBottom inclusive.
+                // A selection starts only when DOWN lands within 0..getHeight inclusive.
                 // Otherwise mLastX/mLastY keep their previous values and no rectangle is drawn.
-                if (!(mCurrentY < this.getTop() || mCurrentY > this.getBottom()))
+                if (!(mCurrentY < 0 || mCurrentY > this.getHeight()))
                 {
                     mLastX = mCurrentX;
                     mLastY = mCurrentY;
@@ -157,21 +157,21 @@ public class PTZ3DZoomGestureView extends View
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (mCurrentY < this.getTop())
+                if (mCurrentY < 0)
                 {
-                    mCurrentY = this.getTop();
+                    mCurrentY = 0;
                 }
-                else if (mCurrentY > this.getBottom())
+                else if (mCurrentY > this.getHeight())
                 {
-                    mCurrentY = this.getBottom();
+                    mCurrentY = this.getHeight();
                 }
-                if (mCurrentX < this.getLeft())
+                if (mCurrentX < 0)
                 {
-                    mCurrentX = this.getLeft();
+                    mCurrentX = 0;
                 }
-                else if (mCurrentX > this.getRight())
+                else if (mCurrentX > this.getWidth())
                 {
-                    mCurrentX = this.getRight();
+                    mCurrentX = this.getWidth();
                 }
                 // Orders the corners so that mLeft <= mRight and mTop <= mBottom for any drag
                 // direction.
@@ -201,24 +201,25 @@ public class PTZ3DZoomGestureView extends View
             case MotionEvent.ACTION_UP:
                 // Hands interception back to the parent on both release and cancel.
                 getParent().requestDisallowInterceptTouchEvent(false);
-                if (mCurrentY < this.getTop())
+                if (mCurrentY < 0)
                 {
-                    mCurrentY = this.getTop();
+                    mCurrentY = 0;
                 }
-                else if (mCurrentY > this.getBottom())
+                else if (mCurrentY > this.getHeight())
                 {
-                    mCurrentY = this.getBottom();
+                    mCurrentY = this.getHeight();
                 }
-                if (mCurrentX < this.getLeft())
+                if (mCurrentX < 0)
                 {
-                    mCurrentX = this.getLeft();
+                    mCurrentX = 0;
                 }
-                else if (mCurrentX > this.getRight())
+                else if (mCurrentX > this.getWidth())
                 {
-                    mCurrentX = this.getRight();
+                    mCurrentX = this.getWidth();
                 }
                 // Zeroing the rectangle and invalidating erases it. The drag points below are kept
                 // for the callback.
+                boolean started = mIsDrawRect;
                 mIsDrawRect = false;
                 mLeft = 0;
                 mTop = 0;
@@ -227,13 +228,13 @@ public class PTZ3DZoomGestureView extends View
                 
                 invalidate();
                 // Maps both points to 0..255. X runs left to right; Y is inverted, so the top maps
-                // to 255. Example: width 400, getLeft 0, x 200 gives 127 (127.5 truncated). Height
-                // 300, getTop 0, y 75 gives 255 - 63.75 = 191.
-                mLastX = (mLastX - this.getLeft()) * 255 / this.getWidth();
-                mCurrentX = (mCurrentX - this.getLeft()) * 255 / this.getWidth();
-                mLastY = 255 - (mLastY - this.getTop()) * 255 / this.getHeight();
-                mCurrentY = 255 - (mCurrentY - this.getTop()) * 255 / this.getHeight();
-                if (m3DZoomActionListener != null)
+                // to 255. Example: width 400, x 200 gives 127 (127.5 truncated). Height
+                // 300, y 75 gives 255 - 63.75 = 191.
+                mLastX = mLastX * 255 / this.getWidth();
+                mCurrentX = mCurrentX * 255 / this.getWidth();
+                mLastY = 255 - mLastY * 255 / this.getHeight();
+                mCurrentY = 255 - mCurrentY * 255 / this.getHeight();
+                if (started && m3DZoomActionListener != null)
                 {
                     // The arguments are the drag start point and then the release point, in that
                     // order. They are not sorted, so "left" can exceed "right".
