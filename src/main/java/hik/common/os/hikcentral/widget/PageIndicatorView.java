@@ -92,9 +92,11 @@ public class PageIndicatorView extends View
     {
         super(context);
         
-        // With no attrs, initAttrs returns early and both paints stay null. setIndicatorColor and
-        // setIndexColor must be called before the first draw.
+        // With no attrs, initAttrs returns early, so both paints are created here with the
+        // default colours.
         initAttrs(context, null);
+        setIndicatorColor(mIndicatorColor);
+        setIndexColor(mIndexColor);
     }
     
     /**
@@ -188,6 +190,7 @@ public class PageIndicatorView extends View
         mInterval =
             ta.getDimensionPixelSize(R.styleable.PageIndicatorView_indicator_interval, 40);
         mLength = ta.getDimensionPixelSize(R.styleable.PageIndicatorView_indicator_length, 20);
+        ta.recycle();
         
         mIndicatorPaint = new Paint();
         mIndicatorPaint.setStyle(Style.FILL);
@@ -211,9 +214,14 @@ public class PageIndicatorView extends View
             return;
         }
         
-        // Requires layout params to be set, that is, the view added to a parent. lp is
-        // dereferenced without a null check.
+        // Before the view is added to a parent there are no layout params, so wrap-content
+        // params are created.
         ViewGroup.LayoutParams lp = getLayoutParams();
+        if (lp == null)
+        {
+            lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
         
         // Example: 3 dots, interval 40, length 20, radius 8 gives 160 x 20 px.
         int width = mSize * mInterval + mLength * 2;
