@@ -246,8 +246,8 @@ public class CalendarView extends LinearLayout {
         RQCal.add(Calendar.MONTH,1);
         RQCal.add(Calendar.DATE,-1);
         int lastDay  = RQCal.get(Calendar.DAY_OF_MONTH);
-        // Trailing blanks run up to Saturday: a last day on Wednesday (4) is followed by 7 - 4 = 3
-        // blanks.
+        // Trailing blanks run up to the last header column: with Sunday first, a last day on
+        // Wednesday (4) is followed by 7 - 4 = 3 blanks.
         int lastWeek  = RQCal.get(Calendar.DAY_OF_WEEK);
         for(int j=curDay;j<lastDay;){
             RQCal.add(Calendar.DAY_OF_MONTH, 1);
@@ -258,7 +258,7 @@ public class CalendarView extends LinearLayout {
             isCurrentDate(dayBean);
         }
         // empty cells after the last day of the month
-        for (int j = lastWeek;j<7;j++){
+        for (int j = (lastWeek - dayLackNum + 7) % 7 + 1;j<7;j++){
             mothDayList.add(new DayBean());
         }
 
@@ -308,7 +308,7 @@ public class CalendarView extends LinearLayout {
      * 6 blanks instead.
      */
     private int getLackNum(int num){
-        int lackNum =num -dayLackNum;
+        int lackNum =(num -dayLackNum + 7) % 7;
         if (mCalendarWeekSorting== WeekSortingStyle.MONDAY.value()){
             if (num==1){
                 lackNum=6;
@@ -334,6 +334,7 @@ public class CalendarView extends LinearLayout {
         int mothsInterval = getMothsInterval(startDateString,endDateString);
         for (int i = 0;i<mothsInterval;i++){
             Calendar calendar = Calendar.getInstance();
+            calendar.set(Calendar.DAY_OF_MONTH, 1);
             calendar.set(Calendar.YEAR, mStartCal.get(Calendar.YEAR));
             calendar.set(Calendar.MONTH, mStartCal.get(Calendar.MONTH));
             calendar.add(Calendar.MONTH,i);
@@ -478,7 +479,7 @@ public class CalendarView extends LinearLayout {
                     mCurCal.set(Calendar.YEAR,dayBeanItem.getYear());
                     mCurCal.set(Calendar.MONTH,dayBeanItem.getMonth());
                     mCurCal.set(Calendar.DAY_OF_MONTH,dayBeanItem.getDay());
-                    mCurCal.set(Calendar.HOUR,0);
+                    mCurCal.set(Calendar.HOUR_OF_DAY,0);
                     mCurCal.set(Calendar.MINUTE,0);
                     mCurCal.set(Calendar.SECOND,0);
                 }
