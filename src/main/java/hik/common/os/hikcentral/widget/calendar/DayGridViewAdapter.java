@@ -188,14 +188,24 @@ public class DayGridViewAdapter extends BaseAdapter
                 R.drawable.cur_day_unselected));
             dayTV.setTextColor(mCurTodayColor);
         }
+        else
+        {
+            dayTV.setBackgroundDrawable(null);
+        }
         
         // Draws an oval of dotLength pixels in the top-right corner, dotMargin pixels in from the
         // top and right edges.
+        RelativeLayout rl =
+            (RelativeLayout)convertView.findViewById(R.id.day_ralative);
+        View oldDot = rl.findViewWithTag("dot");
+        if (oldDot != null)
+        {
+            rl.removeView(oldDot);
+        }
         if (bean.isShowDot())
         {
-            RelativeLayout rl =
-                (RelativeLayout)convertView.findViewById(R.id.day_ralative);
             ImageView img = new ImageView(mContext);
+            img.setTag("dot");
             GradientDrawable drawable = new GradientDrawable();
             drawable.setColor(mDotColor);
             drawable.setShape(GradientDrawable.OVAL);
