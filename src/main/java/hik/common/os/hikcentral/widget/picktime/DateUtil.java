@@ -398,8 +398,8 @@ public class DateUtil {
         Calendar calendar = Calendar.getInstance();
 
         calendar.setTimeInMillis(time / 1000 * 1000);
-        // 7 is Calendar.SATURDAY whatever the locale's first day of the week.
-        calendar.set(Calendar.DAY_OF_WEEK, 7);
+        // The last day is the one before the locale's first day of the week, as in getStartOfTheWeek.
+        calendar.set(Calendar.DAY_OF_WEEK, (calendar.getFirstDayOfWeek() + 5) % 7 + 1);
         calendar.set(Calendar.HOUR_OF_DAY, 23);
         calendar.set(Calendar.MINUTE, 59);
         calendar.set(Calendar.SECOND, 59);
@@ -642,8 +642,8 @@ public class DateUtil {
             // the −1.
             int max = DateUtil.getDayCountOfMonth(calendar.get(Calendar.YEAR), Integer.parseInt(splitStartParts[0].substring(1)));
             int curDay = localCal.get(Calendar.DAY_OF_WEEK) - 1;
-            int left = curDay - week;
-            localCal.set(Calendar.DAY_OF_MONTH, max + (left)+ (left > 0 ? -7 : 0));
+            int left = (curDay + max - week) % 7;
+            localCal.set(Calendar.DAY_OF_MONTH, max - left);
         }
         // Each part of the HH:mm:ss part goes through parseTwoChar2Integer, so a part it cannot
         // read becomes 0. Fewer than three parts throws. Milliseconds keep their current value.
@@ -660,7 +660,7 @@ public class DateUtil {
         // Any exception, including null or non-numeric text, gives 0. "06" gives 6.
         try {
             String firstNum = num.substring(0, 1);
-            String secondNum = num.substring(1, 2);
+            String secondNum = num.substring(1);
             if ("0".equals(firstNum)) {
                 return Integer.parseInt(secondNum);
             } else {
