@@ -305,6 +305,11 @@ public class TimePickerView extends RelativeLayout {
                                 mTimeDayView.setCurrentItem(mTimeDayView.getCurrentItem() - 4);
                                 mDay = changeIndexToDayOfMonth(mTimeDayView.getCurrentItem());
                             }
+                        } else if ((4 == mTimeMonthView.getCurrentItem() || 6 == mTimeMonthView.getCurrentItem()
+                            || 9 == mTimeMonthView.getCurrentItem() || 11 == mTimeMonthView.getCurrentItem())
+                            && 1 == (mTimeDayView.getCurrentItem() + 1)) {
+                            mTimeDayView.setCurrentItem(mTimeDayView.getCurrentItem() - 2);
+                            mDay = changeIndexToDayOfMonth(mTimeDayView.getCurrentItem());
                         } else {
                             mTimeDayView.setCurrentItem(mTimeDayView.getCurrentItem() - 1);
                             mDay = changeIndexToDayOfMonth(mTimeDayView.getCurrentItem());
