@@ -269,6 +269,7 @@ class ScaleHandler {
             mMainScaleWidth = getCurrentScaleLevel().getMinMainScaleWidth();
         }
 
+        mMillisInPerPixel = getCurrentScaleLevel().getSecondsInMainScale() * 1000 / mMainScaleWidth;
         //判断是否需要改变时间刻度
         calculateScaleType();
     }
