@@ -173,7 +173,7 @@ public class TimeBar extends View {
 
     /**
      * The scale detector sees every event first. While a pinch runs, nothing else is handled.
-     * mHasZoomed stays set until ACTION_UP, so the rest of that gesture never pans.
+     * mHasZoomed stays set until ACTION_UP or ACTION_CANCEL, so the rest of that gesture never pans.
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
@@ -190,7 +190,7 @@ public class TimeBar extends View {
             mLastTouchX = event.getX();
         }
 
-        // Only DOWN, MOVE and UP are handled. Pointer and cancel events leave the mode as it is.
+        // Only DOWN, MOVE, UP and CANCEL are handled. Pointer events leave the mode as it is.
         int mask = event.getAction() & MotionEvent.ACTION_MASK;
         switch (mask) {
             case MotionEvent.ACTION_DOWN:
@@ -201,6 +201,10 @@ public class TimeBar extends View {
                 break;
             case MotionEvent.ACTION_UP:
                 OnActionUp(event);
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                mTouchMode = TouchMode.NONE;
+                mHasZoomed = false;
                 break;
         }
 
@@ -282,7 +286,9 @@ public class TimeBar extends View {
 
                 // The callback gets the DST-transformed time, while mTagAreaEndTime keeps the raw
                 // value.
-                mTimePickCallback.onLableAreaMoveCallBack(mDSTScaleManager.transformTimeByDst(moveTimeInMillis), mLastTouchX);
+                if (mTimePickCallback != null) {
+                    mTimePickCallback.onLableAreaMoveCallBack(mDSTScaleManager.transformTimeByDst(moveTimeInMillis), mLastTouchX);
+                }
                 invalidate();
 
                 return;
@@ -297,7 +303,9 @@ public class TimeBar extends View {
 
                 mTagAreaStartTime = moveTimeInMillis;
 
-                mTimePickCallback.onLableAreaMoveCallBack(mDSTScaleManager.transformTimeByDst(moveTimeInMillis), mLastTouchX);
+                if (mTimePickCallback != null) {
+                    mTimePickCallback.onLableAreaMoveCallBack(mDSTScaleManager.transformTimeByDst(moveTimeInMillis), mLastTouchX);
+                }
                 invalidate();
 
                 return;
@@ -325,7 +333,7 @@ public class TimeBar extends View {
                 mTimePickCallback.onLabelAreaChooseCallback(mTagAreaStartTime, mTagAreaEndTime);
             }
         } else if (mTouchMode == TouchMode.CLICK) {
-            if (mLabelRect.contains((int) event.getX(), (int) event.getY())) {
+            if (mStyle.mShowTag && mLabelRect.contains((int) event.getX(), (int) event.getY())) {
                 // Clicking the tag jumps the cursor to the tag time.
                 mMiddleLineTime.setTimeInMillis(mTagTime.getTimeInMillis());
                 Calendar time = Calendar.getInstance();
@@ -334,8 +342,10 @@ public class TimeBar extends View {
                 if (mTimePickCallback != null) {
                     mTimePickCallback.onTimePickedCallback(time);
                 }
-            } else if (isClickLable(event)) {
-                mTimePickCallback.onLabelClickCallback(clickLable);
+            } else if (!isShowTagArea && isClickLable(event)) {
+                if (mTimePickCallback != null) {
+                    mTimePickCallback.onLabelClickCallback(clickLable);
+                }
             } else if (mClickHandler.inCursorRect(event.getX(), event.getY())) {
                 if (mTimePickCallback != null) {
                     mTimePickCallback.onCursorClickCallback();
