@@ -413,7 +413,8 @@ public class VehicleSpeedTimeBar extends View {
                 // The first sample past the right edge or past the range end is not drawn itself.
                 // Instead the line is clipped at the right edge by interpolating against the
                 // previous sample, and the loop stops.
-                if (pointInfoNext.getTime() > timeInMillisRight || pointInfoNext.getTime() > mRangeEndTimeInMillis) {
+                if (i > 0 && (pointInfoNext.getTime() > timeInMillisRight
+                    || (mRangeEndTimeInMillis > 0 && pointInfoNext.getTime() > mRangeEndTimeInMillis))) {
                     float speed = (pointInfoNext.getSpeed() - mIVehicleSpeedList.get(i - 1).getSpeed()) / (pointInfoNext.getTime() - mIVehicleSpeedList.get(i - 1).getTime()) * (timeInMillisRight - mIVehicleSpeedList.get(i - 1).getTime()) + mIVehicleSpeedList.get(i - 1).getSpeed();
                     endX = calculateXByTimeInMillis(timeInMillisRight);
                     float startY = (float) ((getHeight() - ((getHeight() - mDefault.VEHICLE_LINE_TOP_Y) * (speed / maxSpeed))));
@@ -461,7 +462,7 @@ public class VehicleSpeedTimeBar extends View {
             if (midVal.getTime() < time) {
                 low = mid + 1;
             } else if (midVal.getTime() > time) {
-                high = mid - 1;
+                high = mid;
             } else {
                 return mid;
             }
@@ -557,6 +558,11 @@ public class VehicleSpeedTimeBar extends View {
                 break;
             case MotionEvent.ACTION_UP:
                 OnActionUp(event);
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                mClickHandler.cancel();
+                mTouchMode = TouchMode.NONE;
+                mHasZoomed = false;
                 break;
         }
         return true;
