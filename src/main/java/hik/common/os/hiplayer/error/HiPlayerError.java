@@ -31,6 +31,11 @@ public class HiPlayerError {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return 31 * errorCode + errorModule.hashCode();
+    }
+
     /**
      * 获取错误码
      */
