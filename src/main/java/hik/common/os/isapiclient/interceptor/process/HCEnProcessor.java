@@ -149,6 +149,7 @@ public class HCEnProcessor implements InterceptProcessor {
                 // HTTP-level failures are never retried, even on the first probe.
                 int code = response.code();
                 String message = response.message();
+                response.close();
                 if (isInterceptor) {
                     ISAPILog.d(getTag(), "第一次登录设备请求失败，HTTP Code = " + code);
                 }
@@ -258,8 +259,8 @@ public class HCEnProcessor implements InterceptProcessor {
             }
             throw e;
         }
-        // Only XML or JSON, detected by the first character, gets a new body with a matching media
-        // type. Other text keeps the builder's existing body.
+        // XML or JSON, detected by the first character, gets a new body with a matching media
+        // type. Other text gets a plain-text body.
         if (!TextUtils.isEmpty(respData) && respData.length() > 0) {
             if (respData.charAt(0) == '<') {
                 builder.body(ResponseBody.create(
@@ -267,6 +268,9 @@ public class HCEnProcessor implements InterceptProcessor {
             } else if (respData.charAt(0) == '{') {
                 builder.body(ResponseBody.create(
                         MediaType.get("application/json; charset=utf-8"), respData));
+            } else {
+                builder.body(ResponseBody.create(
+                        MediaType.get("text/plain; charset=utf-8"), respData));
             }
         }
         return builder.build();
