@@ -76,7 +76,8 @@ public class HCShareProcessor implements InterceptProcessor {
                     .request(request)
                     .protocol(Protocol.HTTP_1_1)
                     .code(200)
-                    .message("OK");
+                    .message("OK")
+                    .body(ResponseBody.create((MediaType) null, ""));
             // Capture URLs return the platform's Response as is, without body conversion.
             if (CapturePicUtils.isCaptureUrl(transmissionUrl)) {
                 ISAPILog.d(getTag(), "抓图，调fileRequest");
