@@ -196,6 +196,7 @@ public class OblatixAxProProcessor extends OblatixEnProcessor {
         if (!response.isSuccessful()) {
             ErrorManager.getInstance().setLastError(new ErrorEntity(response.code(),
                 4, null));
+            response.close();
             throw new ISAPIException(ErrorEnum.HTTP, response.code(), response.message());
         }
         ISAPILog.d(getTag(), "第二次登录设备请求响应成功");
@@ -255,10 +256,12 @@ public class OblatixAxProProcessor extends OblatixEnProcessor {
     public Response request(Interceptor.Chain chain, Request unwrappedRequest) throws IOException {
         // The credentials are read now and passed on, so updateCredential can tell whether another
         // thread already replaced them.
+        String userName = mIsapiRequestParam.getUsername();
+        String password = mIsapiRequestParam.getPassword();
         Response unwrappedResponse = unwrapResponse(chain.proceed(unwrappedRequest));
         //EzOs授权拦截逻辑
         return processUnwrappedResponse(chain, unwrappedRequest, unwrappedResponse, true,
-            mIsapiRequestParam.getUsername(), mIsapiRequestParam.getPassword());
+            userName, password);
     }
 
     /**
