@@ -19,6 +19,7 @@ import hik.common.os.isapiclient.util.JsonUtils;
 
 import java.io.IOException;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import okhttp3.Call;
@@ -67,14 +68,14 @@ public class OblatixCapPicProcessor implements InterceptProcessor{
     private String getPicUrl(String url, Map<String, List<String>> headers) throws IOException {
         //优先从Headers中取设备序列号和通道号，取不到时使用默认值
         String deviceSerial = null;
-        List<String> deviceSerialList = headers.get(HEADER_PROXY_DEVICE_SERIAL);
+        List<String> deviceSerialList = headers.get(HEADER_PROXY_DEVICE_SERIAL.toLowerCase(Locale.ROOT));
         if(deviceSerialList != null && !deviceSerialList.isEmpty()){
             deviceSerial = deviceSerialList.get(0);
         }
         // -1 marks "not found". A missing or unparseable header falls back to the channel parsed
         // from the original URL.
         int channelNo = -1;
-        List<String> channelNoList = headers.get(HEADER_PROXY_CHANNEL_NO);
+        List<String> channelNoList = headers.get(HEADER_PROXY_CHANNEL_NO.toLowerCase(Locale.ROOT));
         if(channelNoList != null && !channelNoList.isEmpty()){
             try{
                 channelNo = Integer.parseInt(channelNoList.get(0));
@@ -130,7 +131,7 @@ public class OblatixCapPicProcessor implements InterceptProcessor{
         if (!"200".equals(deviceCaptureBean.getCode())) {
             String code = deviceCaptureBean.getCode();
             String message = deviceCaptureBean.getMsg();
-            throw new ISAPIException(ErrorEnum.OblatixOpenSaaS, Integer.parseInt(code), message);
+            throw new ISAPIException(ErrorEnum.OblatixOpenSaaS, parseCode(code), message);
         }
         DeviceCaptureBean.DataBean dataBean = deviceCaptureBean.getData();
         if (dataBean == null || TextUtils.isEmpty(dataBean.getPicUrl())) {
@@ -139,6 +140,14 @@ public class OblatixCapPicProcessor implements InterceptProcessor{
             throw new ISAPIException(ErrorEnum.HTTP, 403, "device capture response url is empty");
         }
         return dataBean.getPicUrl();
+    }
+
+    private int parseCode(String code) {
+        try {
+            return Integer.parseInt(code);
+        } catch (NumberFormatException e) {
+            return 403;
+        }
     }
 
     @Override
