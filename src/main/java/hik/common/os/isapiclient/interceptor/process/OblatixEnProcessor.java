@@ -162,11 +162,18 @@ public class OblatixEnProcessor implements InterceptProcessor {
         String generateAuthBody = generateAuthBody("GET", "/ISAPI/Security/userCheck", this.mIsapiRequestParam.getUsername(), realm, nonce, digest);
         Response execute = FirebasePerfOkHttpClient.execute(ISAPIOkHttp.getInstance().getCommonOkHttpClientWithNetworkRecorder().newCall(addRequestHeaders(url).method("POST", RequestBody.create(MediaType.parse("application/xml; charset=utf-8"), generateAuthBody)).build()));
         if (!execute.isSuccessful()) {
+            execute.close();
             ErrorManager.getInstance().setLastError(new ErrorEntity(execute.code(), 4, null));
             throw new ISAPIException(ErrorEnum.HTTP, execute.code(), execute.message());
         }
         ISAPILog.d(getTag(), "第二次登录设备请求响应成功");
         Response unwrapResponse = unwrapResponse(execute);
+        String ezoCode = unwrapResponse.header("ezo-code");
+        if (ezoCode != null && !TextUtils.equals("200", ezoCode)) {
+            execute.close();
+            ErrorManager.getInstance().setLastError(new ErrorEntity(Integer.parseInt(ezoCode), 2, null));
+            throw new ISAPIException(ErrorEnum.OblatixOpenSaaS, Integer.parseInt(ezoCode), unwrapResponse.header("ezo-message"));
+        }
         // The gateway call succeeded. The device's verdict is the inner status code parsed from
         // the body.
         int code = unwrapResponse.code();
@@ -311,7 +318,7 @@ public class OblatixEnProcessor implements InterceptProcessor {
             if (next.startsWith("HTTP/")) {
                 // For example, "HTTP/1.1 401 Unauthorized" sets code 401 and message
                 // "Unauthorized". A non-numeric code throws NumberFormatException.
-                String[] split = next.split(" ");
+                String[] split = next.split(" ", 3);
                 if (split.length > 1) {
                     newBuilder.code(Integer.parseInt(split[1]));
                 }
