@@ -57,6 +57,7 @@ class OblatixProcessor(private val mIsapiRequestParam: ISAPIRequestParam) :
         // Only a body-bearing response with an EZO-Code other than "200" fails. A missing EZO-Code
         // passes the response through unchanged.
         if (response.body != null && "200" != retCode && retCode != null) {
+            response.close()
             // lastError is recorded before the throw, so callers can read it after catching. A
             // non-numeric EZO-Code throws NumberFormatException here instead.
             ErrorManager.getInstance().setLastError(ErrorEntity(retCode.toInt(), 2, null))
