@@ -106,6 +106,7 @@ object ISAPIRequestUniversal {
                 .port(urlPort)
                 .addPathSegments(finalUrlPath)
         }
+        urlBuilder.encodedQuery(uri.encodedQuery)
         //加入参数
         formParams.forEach { (key, value) ->
             urlBuilder.addQueryParameter(key, value.toString())
@@ -138,12 +139,14 @@ object ISAPIRequestUniversal {
             }
 
             override fun onResponse(call: Call, response: Response) {
-                if (response.isSuccessful){
-                    onSuccess?.apply {
-                        this(response.headers, response.body?.string() ?: "")
+                response.use {
+                    if (response.isSuccessful){
+                        onSuccess?.apply {
+                            this(response.headers, response.body?.string() ?: "")
+                        }
+                    }else{
+                        onFailure?.invoke(ISAPIRequestException(des = response.message, errorCode = response.code))
                     }
-                }else{
-                    onFailure?.invoke(ISAPIRequestException(des = response.message, errorCode = response.code))
                 }
             }
 
