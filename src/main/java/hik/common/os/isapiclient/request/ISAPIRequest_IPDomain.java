@@ -83,7 +83,7 @@ class ISAPIRequest_IPDomain extends ISAPIRequestProtocol {
 
   private SecurityCap getSecurityCapabilities() {
     Map<String, String> outHeaderMap = new HashMap<>(1);
-    ISAPIHttpInput input = new ISAPIHttpInput<>("/ISAPI/Security/capabilities?username=admin",
+    ISAPIHttpInput input = new ISAPIHttpInput<>("/ISAPI/Security/capabilities?username=" + mRequestParam.getUsername(),
         "GET",
         outHeaderMap,
         null);
