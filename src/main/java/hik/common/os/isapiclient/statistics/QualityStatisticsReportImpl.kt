@@ -32,7 +32,7 @@ internal class QualityStatisticsReportImpl : IStatisticsReport {
             val responseSumLength = if (responseLengthRequest == -1L || responseLengthRequest == 0L) {
                 //响应长度未知或为0时，解析响应体内容获取长度
                 val stringify = ConvertUtils.stringifyResponseBody(response)
-                stringify.length.toLong()
+                stringify?.length?.toLong() ?: 0L
             } else {
                 responseLength ?: 0L
             }
