@@ -114,10 +114,10 @@ public class ConvertUtils {
 
         // 不是Http响应格式时直接返回实际数据
         String[] actualDataArray = actualData.split("\r\n\r\n");
-        // Blocks are separated by a blank line (CRLF CRLF), as in an HTTP message. A single block
-        // that does not start with "HTTP/1.1" is plain data.
-        if (actualDataArray.length == 1 && !actualDataArray[0].startsWith("HTTP/1.1")) {
-            return actualDataArray[0];
+        // Blocks are separated by a blank line (CRLF CRLF), as in an HTTP message. Data whose first
+        // block does not start with "HTTP/1.1" is plain data.
+        if (!actualDataArray[0].startsWith("HTTP/1.1")) {
+            return actualData;
         }
 
         String[] actualDataBlockList = actualDataArray[0].split("\r\n");
@@ -129,7 +129,7 @@ public class ConvertUtils {
             switch (code) {
                 case HttpURLConnection.HTTP_OK:
                     // For 200 the body is the block after the first blank line.
-                    return actualDataArray[1];
+                    return actualDataArray.length > 1 ? actualDataArray[1] : "";
                 case HttpURLConnection.HTTP_BAD_REQUEST:
                 case HttpURLConnection.HTTP_UNAUTHORIZED:
                     // For 400 and 401 the message comes from the last header line. Take the text
