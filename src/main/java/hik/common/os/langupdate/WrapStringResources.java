@@ -47,9 +47,14 @@ public class WrapStringResources extends Resources {
     @Override
     public CharSequence getText(@StringRes int id,
                                 CharSequence def) {
-        // getResourceEntryName throws for an unknown id, so def is returned only when the id
-        // exists and has no replacement.
-        String text = mStrResManager.getString(getResourceEntryName(id));
+        // getResourceEntryName throws for an unknown id; that case falls through to the
+        // original lookup, which returns def.
+        String text;
+        try {
+            text = mStrResManager.getString(getResourceEntryName(id));
+        } catch (NotFoundException e) {
+            return super.getText(id, def);
+        }
         if(text != null)
             return text;
         return super.getText(id, def);
