@@ -14,7 +14,7 @@ public class AutoFillHintsAttrApply implements IAttrApply{
     @RequiresApi(api = Build.VERSION_CODES.O)
     @Override
     public boolean wrapString(View v, String attrName, String strId) {
-        if(v instanceof TextView){
+        if(v instanceof TextView && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
             ((TextView) v).setAutofillHints(strId);
             return true;
         }
