@@ -16,6 +16,7 @@ import java.util.Formatter;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.MissingFormatArgumentException;
 import java.util.Set;
 
 /**
@@ -45,6 +46,8 @@ public class SupportAttrWrap {
         if (newValue == null) return false;
         try {
             new Formatter().format(newValue);
+        } catch (MissingFormatArgumentException e) {
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
             return false;
