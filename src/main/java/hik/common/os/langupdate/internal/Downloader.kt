@@ -109,10 +109,10 @@ class Downloader(private val appId: String, private val env: Boolean) {
             reqInfo,
             CommonResourceType.Language, {
                 if (it.isEmpty()) {
-                    // An empty result means nothing to update. This is called directly rather than
-                    // through successRef, so it still runs after a timeout. true means no new map
+                    // An empty result means nothing to update. This goes through successRef, so it
+                    // is dropped after a timeout. true means no new map
                     // was applied.
-                    callSafely(latch) { onSuccess(true) }
+                    callSafely(latch) { successRef.get()?.invoke(true) }
                 } else {
                     DownloadManager.instance.downloadCommonResourceZipModules(
                         ArrayList<String>().apply { add(it[0].moduleName) },
