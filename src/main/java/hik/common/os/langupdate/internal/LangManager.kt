@@ -264,7 +264,7 @@ object LangManager {
             UserSubmitLog.d(TAG, "key is full")
             return
         }
-        val res = GlobalUtil.context.resources
+        val res = ContextCompat.getContextForLanguage(GlobalUtil.context).resources
         val parameterValues = arrayOf<Class<*>>(
             Int::class.javaPrimitiveType!!
         )
