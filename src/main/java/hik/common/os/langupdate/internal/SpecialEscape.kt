@@ -26,8 +26,9 @@ internal object SpecialEscape {
     fun reverseEscape(str: String): String {
         var result: String = str
         for ((key, value) in ESCAPE_MAP) {
-            result = result.replace(key, value)
+            if (key != "&amp;") result = result.replace(key, value)
         }
+        result = result.replace("&amp;", ESCAPE_MAP.getValue("&amp;"))
         return result
     }
 }
