@@ -48,14 +48,16 @@ class InnerLocalServer(private val resourceDir: ResourceDir) {
                 Https.supportHttps(instance, it.context)
             }
         }
-        // A start failure is only printed. localServer and port are still set.
+        // A start failure is printed, the instance is released and localServer stays unset.
         try {
             instance.start()
+            localServer = instance
         } catch (e: Exception) {
             e.printStackTrace()
             "本地服务开启失败$e"
+            instance.destroy()
+            localServer = null
         }
-        localServer = instance
     }
 
     fun stop() {
