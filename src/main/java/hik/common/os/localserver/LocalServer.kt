@@ -29,10 +29,12 @@ object LocalServer {
                     .registerUser(context, userName, password)
                     .start()
             } else {
-                // Later callers only add their user to the running server. Port and HTTPS setup
-                // stay as first started.
-                probablyRegistered.localServer?.apply {
-                    registerUser(userName, password)
+                // Later callers only add their user to the running server, unless digest auth is
+                // ignored. Port and HTTPS setup stay as first started.
+                if (!LocalServerSettings.ignoreDigestAuth) {
+                    probablyRegistered.localServer?.apply {
+                        registerUser(userName, password)
+                    }
                 }
                 probablyRegistered.startCount++
             }
