@@ -37,11 +37,11 @@ class CustomProxyInterceptor(private val okHttpClient: () -> OkHttpClient) : Int
     private fun newRequest(session: HttpSession): Request {
         session as HttpSessionImpl
         val sessionHeaders = session.headers
-        val customUrl = checkNotNull(sessionHeaders[CUSTOM_URL])
+        val customUrl = checkNotNull(sessionHeaders[CUSTOM_URL] ?: sessionHeaders["customurl"])
         val body = session.toOkHttpRequestBody()
         val requestBuilder = Request.Builder()
         requestBuilder.url(customUrl)
-        val filter = hashSetOf("referer","cookie","COOKIE","osls_apprequesttype","CustomURL")
+        val filter = hashSetOf("referer","cookie","COOKIE","osls_apprequesttype","CustomURL","customurl","host","Host")
         for ((key, value) in sessionHeaders) {
             if (filter.contains(key)){
                 continue
