@@ -73,7 +73,7 @@ class IPOtapInterceptor(
         val ota = OTAPHttpInput(
             url,
             impl.method.name,
-            LinkedHashMap<String, String>(),
+            LinkedHashMap<String, String>(extraHeaders),
             session.toOkHttpRequestBody()
         )
         ota.isFromDevice = true
