@@ -18,6 +18,7 @@ import java.net.NetworkInterface
 import java.net.SocketException
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
 
 object BindNetworkManager {
     /**
@@ -46,6 +47,9 @@ object BindNetworkManager {
     //是否第一次获得网络
     @Volatile
     var isFirstNet = true
+
+    // 当前注册的网络回调，重新绑定前注销
+    private var boundCallback: ConnectivityManager.NetworkCallback? = null
     /**
      * 根据输入的字符串匹配所有带这个参数ip的接口
      */
@@ -125,19 +129,20 @@ object BindNetworkManager {
             // 匹配符合的request
             val request = networkRequestBuilder.build()
             // Set from the callback in onAvailable and polled by the ethernet wait loop below.
-            var connectSuccess = false
+            val connectSuccess = AtomicBoolean(false)
             // 获取ConnectivityManager
             val manager = Utils.getApp().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             // 通过request找到符合条件的网络，并进行网络绑定
-            manager.requestNetwork(request, object : ConnectivityManager.NetworkCallback() {
+            boundCallback?.let { runCatching { manager.unregisterNetworkCallback(it) } }
+            val callback = object : ConnectivityManager.NetworkCallback() {
                 @TargetApi(Build.VERSION_CODES.M)
                 override fun onAvailable(network: Network) {
                     super.onAvailable(network)
                     // Routes all of this process's new sockets through the matched network. Its
                     // return value, not mere availability, is what result receives.
-                    connectSuccess = manager.bindProcessToNetwork(network)
+                    connectSuccess.set(manager.bindProcessToNetwork(network))
                     L.i("已根据功能和传输类型找到合适的网络${type}")
-                    result?.invoke(connectSuccess)
+                    result?.invoke(connectSuccess.get())
                 }
 
                 override fun onLosing(network: Network, maxMsToLive: Int) {
@@ -202,14 +207,16 @@ object BindNetworkManager {
                     super.onUnavailable()
                     L.i("onUnavailable")
                 }
-            })
+            }
+            manager.requestNetwork(request, callback)
+            boundCallback = callback
 
             if (type == NetType.NETWORK_ETHERNET) {
                 // 检测网络绑定
                 for (i in 0 .. ETHERNET_DETECT_MAX_TIMES) {
                     SystemClock.sleep(ETHERNET_DETECT_INTERVAL)
-                    if (connectSuccess) break
-                    if (i == ETHERNET_DETECT_MAX_TIMES && !connectSuccess) {
+                    if (connectSuccess.get()) break
+                    if (i == ETHERNET_DETECT_MAX_TIMES && !connectSuccess.get()) {
                         result?.invoke(false)
                     }
                 }
