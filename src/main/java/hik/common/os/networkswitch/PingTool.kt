@@ -43,10 +43,13 @@ object PingTool {
                         // Restart the clock so the cost counts only the socket connect, not the
                         // failed ICMP wait.
                         start = System.currentTimeMillis()
-                        socket.connect(InetSocketAddress(byAddress, 80), timeoutMillis)
-                        val isConnected = socket.isConnected
+                        val isConnected = try {
+                            socket.connect(InetSocketAddress(byAddress, 80), timeoutMillis)
+                            socket.isConnected
+                        } finally {
+                            socket.close()
+                        }
                         UserSubmitLog.w("PingUtil","pingInternal ip = $ip, use socket result = $isConnected")
-                        socket.close()
                         isConnected
                     } else {
                         reachable
