@@ -21,6 +21,6 @@ public class L {
     }
 
     public static void i(String tag, String msg) {
-        UserSubmitLog.INSTANCE.d(TAG, msg, null);
+        UserSubmitLog.INSTANCE.d(tag, msg, null);
     }
 }
