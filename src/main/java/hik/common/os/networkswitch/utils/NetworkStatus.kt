@@ -26,6 +26,7 @@ import androidx.core.content.ContextCompat
 import java.net.Inet4Address
 import java.net.InterfaceAddress
 import java.net.NetworkInterface
+import java.util.concurrent.CopyOnWriteArrayList
 
 import kotlin.jvm.JvmStatic
 
@@ -214,9 +215,9 @@ class NetworkStatus private constructor() {
             val interfaces = NetworkInterface.getNetworkInterfaces()
             while (interfaces.hasMoreElements()) {
                 val interFace = interfaces.nextElement()
-                // Any interface that is up matches whatever the name, so the mask of the first
-                // IPv4 address in enumeration order is returned.
-                if (interFace.isUp || interfaceName.equals(interFace.displayName)) {
+                // Only an interface that is up and carries the given name matches; the mask of
+                // its first IPv4 address is returned.
+                if (interFace.isUp && interfaceName.equals(interFace.displayName)) {
                     val addresses: List<InterfaceAddress?> = interFace.interfaceAddresses
                     for (address in addresses) {
                         if (address!!.address is Inet4Address) {
@@ -247,18 +248,18 @@ class NetworkStatus private constructor() {
 
         fun getRssi(): Int {
             val rssi = wifiManager?.connectionInfo?.rssi!!
-            // Ranges are open, so exactly -50, -75 and -100 fall through; -60 gives 2, -80 gives
-            // 1.
-            if (rssi > -50 && rssi < 0) {
+            // Each range includes its lower bound, so -50 gives 3, -75 gives 2, -100 gives 1;
+            // -60 gives 2, -80 gives 1.
+            if (rssi >= -50 && rssi < 0) {
                 return 3
             }
-            if (rssi > -75 && rssi < -50) {
+            if (rssi >= -75 && rssi < -50) {
                 return 2
             }
-            if (rssi > -100 && rssi < -75) {
+            if (rssi >= -100 && rssi < -75) {
                 return 1
             }
-            // Zero, positive values and anything at or below -100 all end here.
+            // Zero, positive values and anything below -100 all end here.
             return 0
         }
 
@@ -300,23 +301,29 @@ class NetworkStatus private constructor() {
         Handler(handlerThread.looper)
     }
 
+    private val refreshRunnable = Runnable { getStatus() }
+
+    @Volatile
     private var blocked = false
 
+    @Volatile
     private var last = NetworkInfo()
 
+    @Volatile
     private var _current = NetworkInfo()
 
     val current: NetworkInfo
         get() {
-            // A blocked state or a never-filled snapshot (type -1) refreshes synchronously on the
-            // caller's thread, so this getter can carry the retry delay.
+            // A blocked state or a never-filled snapshot (type -1) queues a refresh on the
+            // handler thread, and the getter returns the snapshot it has.
             if (blocked || _current.type == -1) {
-                getStatus()
+                handler.removeCallbacks(refreshRunnable)
+                handler.post(refreshRunnable)
             }
             return _current
         }
 
-    private val listeners = arrayListOf<OnChangeListener >()
+    private val listeners = CopyOnWriteArrayList<OnChangeListener >()
 
     /**
      * Fills the first snapshot and then registers for every network, since the request sets no
@@ -461,6 +468,7 @@ class NetworkStatus private constructor() {
         context.startActivity(intent)
     }
 
+    @Synchronized
     fun getStatus() {
         try {
             var info: android.net.NetworkInfo? = null
@@ -503,7 +511,7 @@ class NetworkStatus private constructor() {
     }
 
     /**
-     * These read through current, so each can trigger a synchronous refresh.
+     * These read through current, so each can queue a refresh.
      */
     val isWifi :Boolean
     get() = current.type == 1
