@@ -75,7 +75,13 @@ internal class OTAPSessionTimeoutInterceptor(private val iotapProtocol: IOTAPPro
      * and clears it.
      */
     private fun reLogin() {
-        reLoginCountDownLatch = CountDownLatch(1)
+        val running = synchronized(this) {
+            reLoginCountDownLatch.also { if (it == null) reLoginCountDownLatch = CountDownLatch(1) }
+        }
+        if (running != null) {
+            running.await()
+            return
+        }
         try {
             iotapProtocol.internalLogin({ success: Boolean, exception: OTAPException? ->
                 reLoginCountDownLatch?.countDown()
