@@ -68,6 +68,7 @@ internal class OTAPProcessor(private val param: OTAPParam) : InterceptProcessor 
         if (downloadFileValue == "true") {
             val response = chain.proceed(request)
             if (response.code == 401) {
+                response.close()
                 throw OTAPException("0x0020000f", "Unauthorized")
             }
             return response
@@ -92,6 +93,7 @@ internal class OTAPProcessor(private val param: OTAPParam) : InterceptProcessor 
                 // anything else is returned untouched.
                 if (RequestBodyUtils.isByteStream(response)){
                     if (response.code == 401) {
+                        response.close()
                         throw OTAPException("0x0020000f", "Unauthorized")
                     } else return response
                 }
