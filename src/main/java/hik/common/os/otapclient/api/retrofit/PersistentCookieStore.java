@@ -48,9 +48,11 @@ public class PersistentCookieStore {
 
         List<Cookie> cookieList = new ArrayList<>();
         String host = httpUrl.host();
-        ConcurrentHashMap<String, Cookie> cookies1 = cookies.get(host);
-        if (cookies1 != null) {
-            cookieList.addAll(cookies1.values());
+        synchronized (cookies) {
+            ConcurrentHashMap<String, Cookie> cookies1 = cookies.get(host);
+            if (cookies1 != null) {
+                cookieList.addAll(cookies1.values());
+            }
         }
         return cookieList;
     }
