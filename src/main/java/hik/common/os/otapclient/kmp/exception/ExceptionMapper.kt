@@ -126,14 +126,16 @@ object ExceptionMapper {
 
             // 其他异常
             else -> {
+                // 先尝试映射 JVM/Native 异常（含证书过期/未生效等细分错误）
+                NativeExceptionMapper.mapToCommonException(t)?.let { return it }
                 // SSL/TLS 相关错误（在返回通用网络错误之前）
                 if (t.message?.contains("SSL", ignoreCase = true) == true ||
                     t.message?.contains("TLS", ignoreCase = true) == true ||
                     t.message?.contains("certificate", ignoreCase = true) == true
                 ) {
                     // Case-insensitive text match on the message; a null message skips it. It runs
-                    // before NativeExceptionMapper, so a message mentioning SSL, TLS or
-                    // certificate takes precedence over type-based mapping there.
+                    // after NativeExceptionMapper, so type-based mapping there takes precedence
+                    // over a message mentioning SSL, TLS or certificate.
                     return CommonException(
                         "OSCVG000045",
                         t.message,
@@ -143,10 +145,6 @@ object ExceptionMapper {
                 }
             }
         }
-
-
-        // 尝试映射 JVM/Native 异常
-        NativeExceptionMapper.mapToCommonException(t)?.let { return it }
 
         // 兜底异常
         return CommonException(
