@@ -248,10 +248,11 @@ abstract class OTAPCloudRepository(val param: OTAPParam) : OTAPClient {
                             val resultList = tableListRes.resultList
                             if (resultList != null) {
                                 // Later pages are merged into the first-page entry of the same
-                                // device with matching domainId and propId. The first such entry
-                                // wins, and rows with no match are dropped.
+                                // device with matching domainId, propId, localIndex and
+                                // resourceType. The first such entry wins, and rows with no match
+                                // are dropped.
                                 val model =
-                                    propList?.firstOrNull { model -> model.domainId == tableListRes.domainId && model.propId == tableListRes.propId }
+                                    propList?.firstOrNull { model -> model.domainId == tableListRes.domainId && model.propId == tableListRes.propId && model.localIndex == tableListRes.localIndex && model.resourceType == tableListRes.resourceType }
                                 model?.resultList?.addAll(resultList)
                             }
                         }
