@@ -32,7 +32,7 @@ internal class OriginalAuthGate(
 
     private suspend fun awaitLogin(): Boolean {
         val job = mutex.withLock {
-            if (loginJob == null) {
+            if (loginJob?.isCompleted != false) {
                 // Runs in the gate's own scope, so one caller's cancellation does not cancel the
                 // login the others share.
                 loginJob = scope.async {
@@ -49,9 +49,9 @@ internal class OriginalAuthGate(
             return job.await()
         } finally {
             // Cleared after awaiting so a failed login is retried next call; the identity check
-            // spares a newer job.
+            // spares a newer job, and a job still running stays shared.
             mutex.withLock {
-                if (loginJob == job) {
+                if (loginJob == job && job.isCompleted) {
                     loginJob = null
                 }
             }
