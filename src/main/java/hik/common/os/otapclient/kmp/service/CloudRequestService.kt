@@ -54,7 +54,7 @@ open class CloudRequestService(httpClient: HttpClient, concurrencyLimit : Int) :
     }
 
     /**
-     * Error code precedence: device meta code with the OTAP prefix, then meta code, then a non-"0"
+     * Error code precedence: device meta code with the OTAP prefix, then a meta code other than 200, then a non-"0"
      * errorCode as is, and finally the HTTP status.
      */
     private fun parseException(baseResponse: BaseOblatixOTAPResp<AbstractModel>?, httpResponse: ApiResponse2) : CommonException {
@@ -65,7 +65,7 @@ open class CloudRequestService(httpClient: HttpClient, concurrencyLimit : Int) :
         }
         val metaCode = baseResponse?.meta?.code
         val message = baseResponse?.meta?.message
-        if(metaCode != null){
+        if(metaCode != null && metaCode != 200){
             return CommonException(
                 ErrorEnum.OblatixOpenSaaS.joinPrefixToCode(metaCode),
                 message
