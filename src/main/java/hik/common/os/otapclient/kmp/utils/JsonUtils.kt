@@ -123,7 +123,7 @@ object JsonUtils {
     fun isValidJson(jsonString: String): Boolean {
         // Any Throwable from parsing yields false.
         return runCatching {
-            json.parseToJsonElement(jsonString)
+            b.Default.parseToJsonElement(jsonString)
             true
         }.getOrNull() ?: false
     }
