@@ -210,6 +210,12 @@ fun String.resSaasDataConvert(
         if (null == metaObj &&  echoCode != "0") {
             throw OTAPException(echoCode ?: "", echoMessage ?: "")
         }
+        if (null == metaObj) {
+            throw OTAPException(
+                "OSCVG000001",
+                "unexpected resolved object: $this"
+            )
+        }
 
         val metaJsonMap = metaObj as MutableMap<String, Any>
         val code = (metaJsonMap["code"]).toString().toInt()
@@ -379,8 +385,8 @@ fun String.resShareChildDeviceDataConvert(): String {
             return@let
         }
 
-        // Only the first entry of the result map is read; an empty map makes first() throw.
-        val firstChannelList = it.values.first();
+        // Only the first entry of the result map is read; an empty map yields no data.
+        val firstChannelList = it.values.firstOrNull();
         if (firstChannelList !is List<*>) {
             return@let
         }
