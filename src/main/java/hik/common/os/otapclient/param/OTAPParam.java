@@ -129,7 +129,7 @@ public class OTAPParam {
     }
 
     public boolean isSupportSessionTimeoutReLogin() {
-        return true;
+        return isSupportSessionTimeoutReLogin;
     }
 
     public void setShareChildDeviceRequest(boolean shareChildDeviceRequest) {
