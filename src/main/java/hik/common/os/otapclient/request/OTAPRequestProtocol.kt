@@ -111,7 +111,7 @@ class OTAPRequestProtocol constructor(
                 mutableMapOf("net-status" to "1"),
                 OTAPProtocolType.OPERATE_MODE,
                 false
-            )
+            ).close()
             UserSubmitLog.d(
                 "C_OS_OTAPCLIENT",
                 "Session/Login 请求成功"
@@ -605,6 +605,7 @@ class OTAPRequestProtocol constructor(
                 // 登录操作
                 _login(sessionID, sessionIDVersion, pwd, resultCallback)
             } else {
+                response.close()
                 UserSubmitLog.d(
                     "C_OS_OTAPCLIENT",
                     "Session/AuthInfo 请求失败, url=${otapParam.url}, deviceSerial=${otapParam.deviceSerial}"
@@ -622,6 +623,10 @@ class OTAPRequestProtocol constructor(
                 "C_OS_OTAPCLIENT",
                 "Session/AuthInfo 请求失败, url=${otapParam.url}, deviceSerial=${otapParam.deviceSerial}, OTAPException={message:${e.message}, errorMessage:${e.errorMessage}, errorCode=${e.errorCode}}"
             )
+        } catch (e: Exception) {
+            // 通知登录失败后继续抛出异常
+            loginRequestDelegate.notifyLogin(false)
+            throw e
         }
     }
 
@@ -654,6 +659,7 @@ class OTAPRequestProtocol constructor(
                 val data = JsonUtils.fromJson(responseJson, Map::class.java)!!
                 return data["status"] as Int == 200
             }
+            response.close()
         } catch (e: OTAPException) {
             e.printStackTrace()
         } catch (e: Exception) {
