@@ -32,7 +32,7 @@ public class ByteUtils {
     //0-f -> 0-15
     private static byte charToByte(char c) {
         String base = "0123456789abcdef";
-        return (byte) base.indexOf(c);
+        return (byte) base.indexOf(Character.toLowerCase(c));
     }
 
     //16进制字符串转换byte数组
