@@ -225,7 +225,7 @@ internal class HCCRequestDelegate(baseParam: PlatformParam, loginParam: LoginPar
     }
 
     override fun client(): OkHttpClient {
-        val client = mClientCacheMap.get(DEFAULT_CLIENT_KEY)
+        val client = synchronized(HCCRequestDelegate::class.java) { mClientCacheMap.get(DEFAULT_CLIENT_KEY) }
         if (client != null) {
             return client
         }
@@ -247,7 +247,7 @@ internal class HCCRequestDelegate(baseParam: PlatformParam, loginParam: LoginPar
     }
 
     override fun retrofit(): Retrofit {
-        val retrofit = mRetrofitCacheMap.get(DEFAULT_CLIENT_KEY)
+        val retrofit = synchronized(HCCRequestDelegate::class.java) { mRetrofitCacheMap.get(DEFAULT_CLIENT_KEY) }
         if (retrofit != null) {
             return retrofit
         }
