@@ -203,7 +203,7 @@ internal class HCRequestDelegate(baseParam: PlatformParam, loginParam: LoginPara
     @SuppressLint("WrongConstant")
     private fun refreshSession(): MutableMap<String, Any>? {
         try {
-            val result = userApi!!.refreshSession(platformBaseParam.refreshSessionId, platformBaseParam.featureCode, platformBaseParam.hardwareName, DATA_SERVICE!!.getRegisterTokenInfo()).execute()
+            val result = userApi!!.refreshSession(refreshSessionId ?: "", platformBaseParam.featureCode, platformBaseParam.hardwareName, DATA_SERVICE!!.getRegisterTokenInfo()).execute()
             if (!result.isSuccessful) {
                 throw PlatformException(ErrorEnum.HTTP.joinPrefixToCode(result.code()), result.message())
             } else {
@@ -233,8 +233,7 @@ internal class HCRequestDelegate(baseParam: PlatformParam, loginParam: LoginPara
 
     override fun onSessionInvalid(oldSessionId: String): Boolean {
         return try {
-            this.refreshSession()
-            true
+            this.refreshSession() != null
         } catch (e: Exception) {
             false
         }
@@ -280,7 +279,7 @@ internal class HCRequestDelegate(baseParam: PlatformParam, loginParam: LoginPara
 
     @Deprecated("推荐使用 {client(param: HCClientParam):OkHttpClient}")
     override fun client(type: Int): OkHttpClient {
-        return httpClientMap[type.toString()] ?: synchronized(HCRequestDelegate::class.java) {
+        return synchronized(HCRequestDelegate::class.java) { httpClientMap[type.toString()] } ?: synchronized(HCRequestDelegate::class.java) {
             httpClientMap[type.toString()] ?: addPlatformInterceptors(type, REQUEST_SERVICE!!.getClientBuilder(type)).build().let {
                 httpClientMap[type.toString()] = it
                 return it
