@@ -554,8 +554,10 @@ class HPCRequestDelegate(platformParam: PlatformParam, loginParam: LoginParam) :
                         installerId = it
                     }
                 }
-                email = data["email"].toString()
-                mSessionId = data["sessionId"].toString()
+                email = data["email"]?.toString()
+                data["sessionId"]?.toString()?.let {
+                    mSessionId = it
+                }
 
                 data
             }
