@@ -295,7 +295,7 @@ class MARequestDelegate(baseParam: PlatformParam, loginParam: LoginParam) :
     @Throws(Exception::class)
     fun retryByNewUrl(newUrl: String, originalRequest: Request): okhttp3.Response {
         val newRequest = Request.Builder()
-            .url(newUrl + originalRequest.url.toUri().getPath()) // 替换域名
+            .url(newUrl + originalRequest.url.encodedPath + (originalRequest.url.encodedQuery?.let { "?$it" } ?: "")) // 替换域名
             .method(originalRequest.method, originalRequest.body) // 使用原请求的方法和请求体
             .headers(originalRequest.headers) // 使用原请求的头部
             .build()
