@@ -124,7 +124,7 @@ class HCParaSetInterceptor private constructor() : Interceptor {
             // Existing parts and fields are copied first, and the common params are appended after
             // them.
             if (newBody is MultipartBody) {
-                val builder = MultipartBody.Builder()
+                val builder = MultipartBody.Builder().setType(newBody.type)
                 for (i in 0 until newBody.size) {
                     builder.addPart(newBody.part(i))
                 }
@@ -141,7 +141,7 @@ class HCParaSetInterceptor private constructor() : Interceptor {
                     builder.add(entry.key, entry.value)
                 }
                 newBody = builder.build()
-            } else {
+            } else if (newBody.contentLength() == 0L) {
                 val builder = FormBody.Builder()
                 for (entry in params.entries) {
                     builder.add(entry.key, entry.value)
