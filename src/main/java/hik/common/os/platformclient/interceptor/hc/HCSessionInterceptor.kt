@@ -94,9 +94,19 @@ class HCSessionInterceptor : Interceptor {
                 if (response.code == HttpURLConnection.HTTP_GATEWAY_TIMEOUT) {
                     response.close()
                     response = chain.proceed(request.newBuilder().build())
-                    result = handleRefreshSessionResponse(response)
+                    result = try {
+                        handleRefreshSessionResponse(response)
+                    } catch (e: Exception) {
+                        response.close()
+                        throw e
+                    }
                 } else {
-                    result = handleRefreshSessionResponse(response)
+                    result = try {
+                        handleRefreshSessionResponse(response)
+                    } catch (e: Exception) {
+                        response.close()
+                        throw e
+                    }
                 }
 
                 // A failing success listener is only logged, so it cannot turn a completed refresh
@@ -194,7 +204,7 @@ class HCSessionInterceptor : Interceptor {
             return refreshSession(chain, origin)
         } else if (isNeedRefreshSession(origin)) {
             // 2、判断是否已登陆，没有登陆开始刷新session
-            refreshSession(chain, createRefreshSessionRequest())
+            refreshSession(chain, createRefreshSessionRequest()).close()
 
             // 3、重新请求接口
             chain.proceed(origin)
@@ -207,7 +217,7 @@ class HCSessionInterceptor : Interceptor {
                 response.close()
 
                 // 5、重新刷新session
-                refreshSession(chain, createRefreshSessionRequest())
+                refreshSession(chain, createRefreshSessionRequest()).close()
 
                 // 6、重新请求接口
                 chain.proceed(origin.newBuilder().build())
