@@ -86,6 +86,7 @@ class HCBRespDataInterceptor : Interceptor {
         }
         // Only exactly 200 passes. Other 2xx statuses, such as 204, also fail.
         if (origin.code != HttpURLConnection.HTTP_OK) {
+            origin.close()
             throw PlatformException(ErrorEnum.HTTP.joinPrefixToCode(origin.code), origin.message)
         }
 
