@@ -75,6 +75,7 @@ class HCBSessionTimeoutInterceptor(var hcbDelegate: hik.common.os.platformclient
                 try {
                     if (hcbDelegate.refreshHcSessionId(true)) {
                         hcbDelegate.reLogin()
+                        return
                     } else {
                         HCBRequestDelegate.onHCSessionInvalid()
                         return
