@@ -269,6 +269,7 @@ class HCTUrlAndSessionInterceptor(private var hcbDelegate: HCBRequestDelegate) :
             }
 
             UserSubmitLog.d(TAG, "重登报${e.errorCode}，尝试强制刷新hc session id")
+            var hcSessionInvalidNotified = false
             try {
                 //强制刷新
                 UserSubmitLog.d(TAG, "refreshHcSessionId，forceRemoteRefresh = true")
@@ -276,13 +277,14 @@ class HCTUrlAndSessionInterceptor(private var hcbDelegate: HCBRequestDelegate) :
                 if (!refreshResult) {
                     UserSubmitLog.d(TAG, "refreshHcSessionId失败")
                     HCBRequestDelegate.onHCSessionInvalid()
+                    hcSessionInvalidNotified = true
                     throwNotLoginException()
                 }
                 UserSubmitLog.d(TAG, "refreshHcSessionId成功，重登")
                 hcbDelegate.reLogin(needCallback = true)
             } catch (ex: Exception) {
                 UserSubmitLog.e(TAG, "重登失败（${ex.message}），onHCSessionInvalid()")
-                HCBRequestDelegate.onHCSessionInvalid()
+                if (!hcSessionInvalidNotified) HCBRequestDelegate.onHCSessionInvalid()
                 throwNotLoginException()
             }
 
