@@ -136,6 +136,7 @@ class HCCRespDataInterceptor : Interceptor {
             return response
         }
         //直接抛出异常
+        response.close()
         throw PlatformException(ErrorEnum.HTTP.joinPrefixToCode(code), response.message)
     }
 }
