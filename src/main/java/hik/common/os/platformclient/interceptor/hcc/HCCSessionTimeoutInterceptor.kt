@@ -21,6 +21,13 @@ internal class HCCSessionTimeoutInterceptor(var hccDelegate: HCCRequestDelegate)
     @Volatile
     var reLoginCountDownLatch: CountDownLatch? = null
 
+    /**
+     * Counts finished re-logins, so a request that failed before a re-login ended does not start
+     * another one.
+     */
+    @Volatile
+    private var reLoginCount = 0
+
     private fun isHeartbeat(request: Request) : Boolean {
         return request.url.toString().contains("auth/security/v1/heartbeat")
     }
@@ -54,6 +61,7 @@ internal class HCCSessionTimeoutInterceptor(var hccDelegate: HCCRequestDelegate)
             throw PlatformException("OSCVG000999", "not login")
         } finally {
             // Waiters are released whether the re-login succeeded or failed.
+            reLoginCount++
             reLoginCountDownLatch?.countDown()
             reLoginCountDownLatch = null
         }
@@ -103,6 +111,7 @@ internal class HCCSessionTimeoutInterceptor(var hccDelegate: HCCRequestDelegate)
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         var reLoginFinish = wait4ReLoginFinish(request)
+        val reLoginCountBefore = reLoginCount
         try {
             return chain.proceed(request)
         } catch (e: PlatformException) {
@@ -127,7 +136,11 @@ internal class HCCSessionTimeoutInterceptor(var hccDelegate: HCCRequestDelegate)
                 throw PlatformException("OSCVG000999", "not login")
             }
             if (!reLoginFinish) {
-                reLogin()
+                synchronized(this) {
+                    if (reLoginCount == reLoginCountBefore) {
+                        reLogin()
+                    }
+                }
             }
             //不再重新请求的接口
             if (isHeartbeat(request)) {
