@@ -152,9 +152,11 @@ class HFRespDataInterceptor(private val hfRequestDelegate: HFRequestDelegate) : 
             } catch (e: Exception) {
             }
             //返回错误异常
+            response.close()
             throw PlatformException(ErrorEnum.HTTP.joinPrefixToCode(code), response.message)
         }
         if (code != 200) {
+            response.close()
             throw PlatformException(ErrorEnum.HTTP.joinPrefixToCode(code), response.message)
         }
         // This is checked after the status checks, so requests with this header still get errors
