@@ -80,8 +80,8 @@ class HPCHeaderInterceptor : Interceptor {
             if (url.contains("?")) {
                 var param = ""
                 url = oldUrl.toString()
-                // Only the text between the first and second '?' is kept as the query.
-                val list: List<String> = url.split("?")
+                // Everything after the first '?' is kept as the query.
+                val list: List<String> = url.split("?", limit = 2)
                 if (list.size > 1) {
                     param = "?${list[1]}"
                 }
