@@ -163,6 +163,7 @@ class HPCRespDataInterceptor(
             }
         } else {
             // 1.2 状态码不为200将状态码和响应信息封装为平台业务异常
+            response.close()
             throw PlatformException(ErrorEnum.HTTP.joinPrefixToCode(code), response.message)
         }
         return response
