@@ -23,6 +23,12 @@ class HPCSessionTimeoutInterceptor(var hpcDelegate: HPCRequestDelegate) : Interc
     var reLoginCountDownLatch: CountDownLatch? = null
 
     /**
+     * Number of re-logins started so far.
+     */
+    @Volatile
+    private var reLoginCount = 0
+
+    /**
      * 是否是Heartbeat心跳
      *
      * @param request
@@ -67,6 +73,7 @@ class HPCSessionTimeoutInterceptor(var hpcDelegate: HPCRequestDelegate) : Interc
         reLoginCountDownLatch?.countDown()
 
         reLoginCountDownLatch = CountDownLatch(1)
+        reLoginCount++
 
         try {
             hpcDelegate.reLogin()
@@ -126,6 +133,7 @@ class HPCSessionTimeoutInterceptor(var hpcDelegate: HPCRequestDelegate) : Interc
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         val otherThreadReLogin = wait4ReLoginFinish(request)
+        val reLoginCountAtStart = reLoginCount
 
         try {
             return chain.proceed(request)
@@ -156,7 +164,12 @@ class HPCSessionTimeoutInterceptor(var hpcDelegate: HPCRequestDelegate) : Interc
                 throw PlatformException("OSCVG000999", "not login")
             }
             if (!otherThreadReLogin1) {
-                reLogin()
+                synchronized(this) {
+                    // A re-login that finished after this request was sent already renewed the token.
+                    if (reLoginCount == reLoginCountAtStart) {
+                        reLogin()
+                    }
+                }
             }
 
             // heartbeat接口不进行重试
