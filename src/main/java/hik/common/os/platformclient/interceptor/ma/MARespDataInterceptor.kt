@@ -162,9 +162,12 @@ class MARespDataInterceptor(private val maRequestDelegate: MARequestDelegate) : 
                 throw e
             } catch (e: Exception) {
                 throw PlatformException(ErrorEnum.HTTP.joinPrefixToCode(code), response.message)
+            } finally {
+                response.close()
             }
         } else if (code != 200) {
             // Any status other than 200 and 302, including other 2xx, is an error.
+            response.close()
             throw PlatformException(
                 ErrorEnum.HTTP.joinPrefixToCode(code),
                 response.message
@@ -191,6 +194,7 @@ class MARespDataInterceptor(private val maRequestDelegate: MARequestDelegate) : 
                             // falls through to the throw below.
                             val redirectRequest = redirectRequest(map, request)
                             if (redirectRequest != null) {
+                                response.close()
                                 return redirectRequest
                             }
                         }
