@@ -95,7 +95,7 @@ internal object PlatformProviderConverter {
     fun getVSProvider(provider: VSNativeProvider): IVSProvider {
         return object : IVSProvider {
             override fun getHeaders(url: String): Map<String, String>? = provider.getHeaders(url)
-            override fun onKickedOut(code: String) = provider.onTokenInvalid(code)
+            override fun onKickedOut(code: String) = provider.onKickedOut(code)
             override fun onExceedLogin(code: String) = provider.onExceedLogin(code)
             override fun onTokenInvalid(code: String) = provider.onTokenInvalid(code)
             /**
