@@ -26,7 +26,9 @@ public class DateUtils {
     public static Date formatSaasStringToDate(String time) throws ParseException {
         // A parse failure is logged and then rethrown to the caller unchanged.
         try {
-            return SAAS_SDF.parse(time);
+            synchronized (SAAS_SDF) {
+                return SAAS_SDF.parse(time);
+            }
         } catch (ParseException e) {
             e.printStackTrace();
             throw e;
