@@ -107,19 +107,22 @@ public class MD5Util {
     /**
      * 读取文件，获取消息摘要
      */
-    public static String getFileMD5String(File file) {
+    public static synchronized String getFileMD5String(File file) {
         InputStream fis = null;
         try {
             fis = new FileInputStream(file);
             byte[] buffer = new byte[IO_BUFFER_SIZE];
             int length;
-            // An open or read failure is only logged, and the digest of whatever was read is still
-            // returned.
+            // An open or read failure is logged and null is returned.
             while ((length = fis.read(buffer, 0, IO_BUFFER_SIZE)) > 0) {
                 messagedigest.update(buffer, 0, length);
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (messagedigest != null) {
+                messagedigest.reset();
+            }
+            return null;
         } finally {
             if (fis != null) {
                 try {
@@ -161,6 +164,9 @@ public class MD5Util {
         }
 
         String MD5Code = getFileMD5String(new File(args[0]));
+        if (MD5Code == null) {
+            return;
+        }
         File file = new File("MD5.txt");
         OutputStream fileOutputStream = null;
         try {
@@ -187,7 +193,7 @@ public class MD5Util {
      * Gives the same lowercase hex as getMD5String(String) for non-empty input. Null or empty
      * input returns null.
      */
-    public static String md5Crypto(String string) {
+    public static synchronized String md5Crypto(String string) {
         if(TextUtils.isEmpty(string))
             return null;
 
