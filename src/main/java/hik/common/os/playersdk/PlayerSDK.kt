@@ -503,6 +503,9 @@ object PlayerSDK {
             }
             2 -> {
                 //需要判断是否是带文件头的图片格式
+                if (inputData.size < 12) {
+                    return null
+                }
                 val strHead = String(inputData, 0, 6)
                 val strHeadNew = String(inputData, 0, 12)
                 if (strHead == oldFormat) {
