@@ -115,13 +115,13 @@ object FrameAnalyze {
                     }
                     if (lastPlayPkt != null) {
                         val interval = Math.abs(
-                            (playPkt.dwTimeStampHigh shl 32) + playPkt.dwTimeStamp -
-                                    ((lastPlayPkt.dwTimeStampHigh shl 32) + lastPlayPkt.dwTimeStamp)
+                            (playPkt.dwTimeStampHigh.toLong() shl 32) + (playPkt.dwTimeStamp.toLong() and 0xFFFFFFFFL) -
+                                    ((lastPlayPkt.dwTimeStampHigh.toLong() shl 32) + (lastPlayPkt.dwTimeStamp.toLong() and 0xFFFFFFFFL))
                         )
                         // Gaps of 10 or less are dropped, so near-equal timestamps never become
                         // the first interval.
                         if (interval > 10) {
-                            intervals.add(interval)
+                            intervals.add(Math.min(interval, MAX_FRAME_INTERVAL_THRESHOLD.toLong()).toInt())
                         }
                     }
                     //只遍历部分数据
