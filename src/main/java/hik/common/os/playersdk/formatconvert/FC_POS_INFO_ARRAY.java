@@ -11,11 +11,11 @@ import java.util.List;
  * listed there must match the fields exactly.
  */
 public class FC_POS_INFO_ARRAY extends Structure {
-    public abstract static class ByReference extends FC_POS_INFO_ARRAY implements Structure.ByReference {
+    public static class ByReference extends FC_POS_INFO_ARRAY implements Structure.ByReference {
 
     }
 
-    public abstract static class ByValue extends FC_POS_INFO_ARRAY implements Structure.ByValue {
+    public static class ByValue extends FC_POS_INFO_ARRAY implements Structure.ByValue {
 
     }
 
