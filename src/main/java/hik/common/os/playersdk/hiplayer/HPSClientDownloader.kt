@@ -152,6 +152,7 @@ public class HPSClientDownloader(val hpsParam: HPSClientDownloaderParam, listene
             MD5Util.getMD5String("${filePath.dstFilePath}${Thread.currentThread()}")
 
         val downFile = File(dir, "$fileBaseName.down")
+        downFile.delete()
 
         isFinish = false
         // Seed the timestamp so the watchdog counts from the start of the download, not from zero.
