@@ -461,6 +461,7 @@ open class BaseHiDevicePlaybackPlayer(
                 4 -> 4
                 5 -> -4
                 6 -> 8
+                7 -> -8
                 else -> 0
             }
 
