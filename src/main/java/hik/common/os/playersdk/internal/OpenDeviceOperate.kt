@@ -392,12 +392,15 @@ internal object OpenDeviceOperate : DeviceOperate() {
         val notifier = getNotifier(key)
         if (notifier != null) {
             try {
-                // The boolean returned by await is ignored. After 30 s the caller proceeds as if
-                // the request had finished, and no error may be recorded yet.
-                notifier.await(30, TimeUnit.SECONDS)
+                // After 30 s without completion the wait is reported as an error.
+                if (!notifier.await(30, TimeUnit.SECONDS)) {
+                    return Pair(false, PlayerSDKException("OSCVG000099", "request timed out"))
+                }
                 return Pair(true, requestResultMap[key])
             } catch (e: InterruptedException) {
                 e.printStackTrace()
+                Thread.currentThread().interrupt()
+                return Pair(false, PlayerSDKException("OSCVG000099", e.message))
             }
         }
         return Pair(false, null)
