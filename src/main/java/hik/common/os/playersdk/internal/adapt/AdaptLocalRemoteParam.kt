@@ -18,9 +18,11 @@ internal class AdaptLocalRemoteParam : LocalRemoteParam() {
     override fun getSystemConfig(): ParamReturn<PlaySystemConfig> {
         // Result is the config, an error code, or null when no config could be loaded.
         val result: Any? = try {
-            syncGetRemoteSystemConfig()
+            synchronized(Companion) {
+                syncGetRemoteSystemConfig()
 
-            systemConfig
+                systemConfig
+            }
         } catch (e: PlayerSDKException) {
             ErrorCode.getCodeByString(e.code)
         } catch (e: Exception) {
@@ -89,7 +91,9 @@ internal class AdaptLocalRemoteParam : LocalRemoteParam() {
 
         fun onLoginSuccess() {
             // 仅清除内存缓存，随后在后台重新获取
-            systemConfig = null
+            synchronized(this) {
+                systemConfig = null
+            }
 
             // A single thread, so prefetches from repeated logins queue instead of running in
             // parallel.
