@@ -17,5 +17,5 @@ class LocalPlayerPlayInfo (
     var startFinishTime: Long = 0
     var result: Boolean = false
     var errorCode: String? = null
-    var streamType = Int
+    var streamType: Int = 0
 }
