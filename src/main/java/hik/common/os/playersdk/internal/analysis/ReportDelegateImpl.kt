@@ -100,15 +100,17 @@ internal class ReportDelegateImpl : IReportDelegate {
      * counts as first again.
      */
     override fun clearCache() {
-        try {
-            ezPreviewData.clear()
-            ezPlaybackData.clear()
-            ezPlayRecord.clear()
-            ezPlaybackSeekData.clear()
-            localPlayerPreviewData.clear()
-            localPlayerPlaybackData.clear()
-        } catch (e: Exception) {
-            e.printStackTrace()
+        exec {
+            try {
+                ezPreviewData.clear()
+                ezPlaybackData.clear()
+                ezPlayRecord.clear()
+                ezPlaybackSeekData.clear()
+                localPlayerPreviewData.clear()
+                localPlayerPlaybackData.clear()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
         }
     }
 
