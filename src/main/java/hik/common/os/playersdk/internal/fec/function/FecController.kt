@@ -62,9 +62,9 @@ class FecController(internal val function: FecFunction) : IFecController {
 
     override fun closeFecAsync(isStopPlay: Boolean) {
         nominalCorrectType = -1
-        // execute() without a callback ignores the executor, so the close runs on the calling
+        // execute(null) runs the close on the executor, not on the calling
         // thread.
-        function.closeFec(isStopPlay).async(executor).execute()
+        function.closeFec(isStopPlay).async(executor).execute(null)
     }
 
     @SuppressLint("CheckResult")
