@@ -396,7 +396,7 @@ class FecFunction(internal var player: AbsPlayCtrlWrapper, private val isArc: Bo
                     selectSubPort(index)
                 }
                 1, 3 -> getFecParam(index)
-                4, 5, 8, 20 -> return
+                4, 5, 8, 9, 20 -> return
                 else -> if (correctType == 2 && !isV2) {
                     getFecParam(index)
                 } else {
@@ -437,6 +437,7 @@ class FecFunction(internal var player: AbsPlayCtrlWrapper, private val isArc: Bo
         param.srtransElement.fAxisX = axisX
         param.srtransElement.fAxisY = axisY
         for (i in 0 until steps) {
+            if (Thread.currentThread().isInterrupted) break
             player.setFish3DRotate(fecSubPorts[index], param)
             sleepSafely(10)
         }
@@ -597,13 +598,14 @@ class FecFunction(internal var player: AbsPlayCtrlWrapper, private val isArc: Bo
     }
 
     /**
-     * The interrupt is caught here, so callers continue through their loops.
+     * The interrupt is caught here and the flag restored, so callers' loops can stop.
      */
     private fun sleepSafely(millis: Long) {
         try {
             Thread.sleep(millis)
         } catch (e: InterruptedException) {
             e.printStackTrace()
+            Thread.currentThread().interrupt()
         }
     }
 
@@ -704,6 +706,7 @@ class FecFunction(internal var player: AbsPlayCtrlWrapper, private val isArc: Bo
                     executor.execute {
                         sleepSafely(500)
                         for (i in 0 until 16) {
+                            if (Thread.currentThread().isInterrupted) break
                             player.setAnimation(fecSubPorts.first(), 10, i, 15)
                             sleepSafely(20)
                         }
@@ -837,7 +840,7 @@ class FecFunction(internal var player: AbsPlayCtrlWrapper, private val isArc: Bo
 
                 // i runs 0..100, so there are 101 iterations, and frames are applied only while
                 // playing.
-                if (i == 100) break
+                if (i == 100 || Thread.currentThread().isInterrupted) break
                 i++
             }
         } catch (e: Exception) {
@@ -877,6 +880,7 @@ class FecFunction(internal var player: AbsPlayCtrlWrapper, private val isArc: Bo
                         executor.execute {
                             scaleAnimFlag = 0
                             for (i in 0 until 150) {
+                                if (Thread.currentThread().isInterrupted) break
                                 onFecTouchScaleInternal(subPort, 0.994f, 4f).execute(null)
                                 sleepSafely(10)
                             }
