@@ -33,6 +33,7 @@ internal object Utils {
         success: () -> Unit,
         progress: (Int) -> Unit
     ) {
+        var succeeded = false
         try {
             val file = File(srcFilePath)
             // Missing or too small source files are rejected before transcoding
@@ -54,7 +55,7 @@ internal object Utils {
                 secretKey, transParam, false
             ) { progress.invoke(it) }
             if (transResult == 0) {
-                success()
+                succeeded = true
             } else {
                 // A nonzero result means failure, so the partial destination file is removed
                 // before fail is called.
@@ -62,10 +63,13 @@ internal object Utils {
                 fail(ErrorEntity(transResult, ErrorEnum.VideoTrans, null), null)
             }
         } catch (e: Throwable) {
-            // This also catches exceptions thrown by the success or progress callbacks, so the
-            // output is deleted and fail runs even after success.
+            // This also catches exceptions thrown by the progress callback, so the
+            // output is deleted and fail runs.
             File(destFilePath).delete()
             fail(ErrorEntity("OSCVG000099", null), e)
+        }
+        if (succeeded) {
+            success()
         }
     }
 
