@@ -126,7 +126,7 @@ open class OpenCameraData(
             // yields 2, the sub stream. A 0 entry means nothing is configured and falls through.
             val capabilities: List<String> = cameraInfo.capability.split("-")
             var streamType = STREAM_TYPE_UNKNOWN
-            if (capabilities.size >= VideoLevel.HD.evzVideoLevel && videoLevel <= VideoLevel.HD.evzVideoLevel) {
+            if (capabilities.size >= VideoLevel.HD.evzVideoLevel && videoLevel < capabilities.size && videoLevel <= VideoLevel.HD.evzVideoLevel) {
                 streamType = capabilities[videoLevel].toInt()
             }
             if (streamType != STREAM_TYPE_UNKNOWN) {
