@@ -254,7 +254,8 @@ open class OpenDeviceData : DeviceData {
 
     @Throws(PlayerSDKException::class)
     override fun getCloudFileListPerDay(channelNo: Int, searchDate: Calendar, accountInfo: AccountInfo?, @Type.CloudRecord videoType: Int): List<CloudRecordFile> {
-        return OpenApi
+        return try {
+            OpenApi
             .searchRecordFileFromCloudByDay(deviceSerial, channelNo, searchDate, searchDate, 30, accountInfo?.serverAddress, accountInfo?.appKey, accountInfo?.sessionId, videoType)
             .map {
                 val cloudRecordFile = CloudRecordFile(
@@ -275,6 +276,9 @@ open class OpenDeviceData : DeviceData {
 
                 cloudRecordFile
             }
+        } catch (e: BaseException) {
+            throw PlayerSDKException(e.errorType, e.errorCode, e.message, e)
+        }
     }
 
     /**
@@ -301,10 +305,8 @@ open class OpenDeviceData : DeviceData {
             if (!hasCloudRecord) {
                 try {
                     val dataList = RecordSearch.searchOpenDeviceRecord(this, channelNo, startTime, endTime, 2)
-                    // The type 2 results are merged only when the first search also found
-                    // something. If the first search was empty, they are discarded and the empty
-                    // list is returned.
-                    if (dataList.isNotEmpty() && recordFileList.isNotEmpty()) {
+                    // The type 2 results are merged into the list whenever they are not empty.
+                    if (dataList.isNotEmpty()) {
                         recordFileList.addAll(dataList)
                         if (recordFileList.size > 1) {
                             // After merging, the two result sets are interleaved by start time.
