@@ -83,7 +83,7 @@ class CloudRecordFile(
 
 
     override fun hashCode(): Int {
-        var result = super.hashCode()
+        var result = startTime.timeInMillis.hashCode()
         result = 31 * result + videoType
         result = 31 * result + (checkSum?.hashCode() ?: 0)
         result = 31 * result + seqId.hashCode()
@@ -91,7 +91,7 @@ class CloudRecordFile(
         result = 31 * result + (streamUrl?.hashCode() ?: 0)
         result = 31 * result + storageVersion
         result = 31 * result + (coverPic?.hashCode() ?: 0)
-        result = 31 * result + key.hashCode()
+        result = 31 * result + endTime.timeInMillis.hashCode()
         result = 31 * result + isCrypt.hashCode()
         return result
     }
@@ -114,7 +114,7 @@ class CloudRecordFile(
             try {
                 val jsonObject = JSONObject(serializedData)
                 val coverPic = jsonObject.getString(KEY_COVER_PIC)
-                val checkSum = jsonObject.getString(KEY_CHECK_SUM)
+                val checkSum = if (jsonObject.isNull(KEY_CHECK_SUM)) null else jsonObject.getString(KEY_CHECK_SUM)
                 if (!checkSum.isNullOrEmpty()) {
                     if (secretKey == null) {
                         throw PlayerSDKException("OSCVG000030", null)
