@@ -64,10 +64,8 @@ open class RecordFile constructor(
 
 
     override fun hashCode(): Int {
-        var result = startTime.hashCode()
-        result = 31 * result + endTime.hashCode()
-        result = 31 * result + type
-        result = 31 * result + fileSize.hashCode()
+        var result = startTime.timeInMillis.hashCode()
+        result = 31 * result + endTime.timeInMillis.hashCode()
         return result
     }
 
