@@ -336,7 +336,7 @@ internal object RecordCoverFetchManager : FinishCallback {
             return relayServeInfo
         }
         // 如果缓存未命中，判断是否正在请求中
-        val requestLatch = serveRequestingMap[key]
+        val requestLatch = serveRequestingMap.putIfAbsent(key, CountDownLatch(1))
         if (requestLatch != null) {
             // 如果正在请求，等待请求结束，最多阻塞2秒钟，直接返回在等待过程中请求到的Entry
             PlayerSDKLog.d(TAG, "serve 正在请求（${key}），等待中")
@@ -349,7 +349,7 @@ internal object RecordCoverFetchManager : FinishCallback {
 
         synchronized(serveRequestingMap) {
             // 新建请求状态
-            serveRequestingMap[key] = CountDownLatch(1)
+            serveRequestingMap.putIfAbsent(key, CountDownLatch(1))
         }
         try {
             // 如果不在请求中，拉取信息
@@ -386,7 +386,7 @@ internal object RecordCoverFetchManager : FinishCallback {
             return relayTicket
         }
         // 如果缓存未命中，判断是否正在请求中
-        val requestLatch = ticketRequestingMap[key]
+        val requestLatch = ticketRequestingMap.putIfAbsent(key, CountDownLatch(1))
         if (requestLatch != null) {
             // 如果正在请求，等待请求结束，最多阻塞2秒钟，直接返回在等待过程中请求到的Entry
             PlayerSDKLog.d(TAG, "ticket 正在请求（${key}），等待中")
@@ -398,7 +398,7 @@ internal object RecordCoverFetchManager : FinishCallback {
         }
         synchronized(ticketRequestingMap) {
             // 新建请求状态
-            ticketRequestingMap[key] = CountDownLatch(1)
+            ticketRequestingMap.putIfAbsent(key, CountDownLatch(1))
         }
         try {
             // 如果不在请求中，拉取信息
