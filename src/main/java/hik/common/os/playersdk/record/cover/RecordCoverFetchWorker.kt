@@ -38,8 +38,8 @@ internal class RecordCoverFetchWorker(
     }
     
     /**
-     * The SupervisorJob keeps the scope alive when one launched block throws, such as a rethrown
-     * file write error.
+     * The SupervisorJob keeps the scope alive when one launched block throws, such as an
+     * unexpected error.
      */
     private val innerScope by lazy {
         CoroutineScope(SupervisorJob() + Dispatchers.IO)
@@ -131,19 +131,19 @@ internal class RecordCoverFetchWorker(
                         try {
                             val tmp = File(fp)
                             tmp.parentFile?.mkdirs()
-                            // This appends, so any bytes already at fp are kept in front of the
+                            // This overwrites, so any bytes already at fp are replaced by the
                             // new data.
-                            tmp.appendBytes(ba)
+                            tmp.writeBytes(ba)
                             coverCallback.onCoverFetched(fp)
                         } catch (e: Exception) {
                             e.printStackTrace()
-                            throw e
+                            UserSubmitLog.e("OSPS-$TAG", "write cover error: ${e.message}")
                         }
                     }
                     if (UserSubmitLog.isLogOpen()) {
                         UserSubmitLog.d("OSPS-$TAG", "requestingCount: $requestingCount")
                     }
-                    requestingCount --
+                    synchronized(this@RecordCoverFetchWorker) { requestingCount -- }
                     if (requestingCount <= 0) {
                         // 全部完成
                         finishCallback?.onConnectFinish(key, deviceSerial) {
@@ -163,7 +163,7 @@ internal class RecordCoverFetchWorker(
                     if (UserSubmitLog.isLogOpen()) {
                         UserSubmitLog.d("OSPS-$TAG", "requestingCount: $requestingCount")
                     }
-                    requestingCount --
+                    synchronized(this@RecordCoverFetchWorker) { requestingCount -- }
                     if (requestingCount <= 0) {
                         // 全部完成
                         finishCallback?.onConnectFinish(key, deviceSerial) {
@@ -234,6 +234,7 @@ internal class RecordCoverFetchWorker(
     }
     
     // 内部变量使用
+    @Volatile
     internal var requestingCount = 0
     
     internal fun requestRaw(frg: Fragment, seqNo: Int) {
@@ -257,7 +258,8 @@ internal class RecordCoverFetchWorker(
         // reports msg 1.
         val ret = getFetcher().requestRecordCover(userData)
         if (ret == 0) {
-            requestingCount++
+            failCache.remove(seqNo)
+            synchronized(this) { requestingCount++ }
             if (UserSubmitLog.isLogOpen()) {
                 UserSubmitLog.d("OSPS-$TAG", "request, count = $requestingCount")
             }
