@@ -104,12 +104,13 @@ class CoverFetchMedia(val secretKey: String?, val filePath: String) {
      * failure reach the callback at most once.
      */
     fun receiveData(data: ByteArray) {
+        val wasFinished = finished
         val success = if (isStarted) {
             inputData(data)
         } else {
             start(data)
         }
-        if (!success && !finished) {
+        if (!success && !wasFinished) {
             finished = true
             LocalDeviceCoverFetchControl.fetchCallback.onFail(
                 filePath,
