@@ -182,14 +182,21 @@ class LocalDeviceCoverFetchControl(
             ErrorManager.getInstance().setLastError(ErrorEntity(error, ErrorEnum.HCNetSDK, null))
             if (UserSubmitLog.isLogOpen())
             UserSubmitLog.d("OSPS-$TAG", "NET_DVR_StartRemoteConfig失败: $error, $filePath")
+            logout()
             return false
         }
         mConfigId = configId
         mMedia = CoverFetchMedia(secretKey, filePath)
+        val latch = CountDownLatch(1).also { mSemaphore = it }
         connectMap[filePath] = this
         // The latch is released by onSuccess, by onFail or by stopFetch(). If the wait runs out,
         // await returns false.
-        val result = CountDownLatch(1).also { mSemaphore = it }.await(timeout, TimeUnit.SECONDS)
+        val result = try {
+            latch.await(timeout, TimeUnit.SECONDS)
+        } catch (e: InterruptedException) {
+            stopFetch()
+            throw e
+        }
 
         // A timeout is reported as PlayerSDK code 2. Otherwise the callback's lastError is used,
         // which is null on success.
