@@ -328,13 +328,14 @@ public class RestfulUtils {
             throw new BaseException(e.toString(), 99, ErrorEnum.CUSTOM);
         } catch (IOException e) {
             e.printStackTrace();
-            // A certificate-path failure during the TLS handshake is stored in the field,
-            // persisted through LocalInfo, and the method then returns null instead of throwing.
-            // Other I/O errors become code 5 for SocketTimeoutException and code 7 otherwise.
+            // A certificate-path failure during the TLS handshake is stored in the field and
+            // persisted through LocalInfo before code 7 is thrown. Other I/O errors become code 5
+            // for SocketTimeoutException and code 7 otherwise.
             if (e instanceof SSLHandshakeException && e.getMessage() != null && e.getMessage()
                 .contains("java.security.cert.CertPathValidatorException")) {
                 mLackOfSystemCer = true;
                 LocalInfo.getInstance().setLackOfSystemCert(true);
+                throw new BaseException("IO Error", 7, ErrorEnum.CUSTOM);
             } else {
                 if (e instanceof SocketTimeoutException) {
                     throw new BaseException("IO Error", 5, ErrorEnum.CUSTOM);
@@ -467,6 +468,7 @@ public class RestfulUtils {
                 .getMessage().contains("java.security.cert.CertPathValidatorException")) {
                 mLackOfSystemCer = true;
                 LocalInfo.getInstance().setLackOfSystemCert(true);
+                throw new BaseException(e1.getMessage(), 7, ErrorEnum.CUSTOM);
             } else {
                 if (e1 instanceof SocketTimeoutException) {
                     throw new BaseException(e1.getMessage(), 5, ErrorEnum.CUSTOM);
@@ -474,7 +476,6 @@ public class RestfulUtils {
                 throw new BaseException(e1.getMessage(), 7, ErrorEnum.CUSTOM);
             }
         }
-        return null;
     }
 
     public Object post(Map<String, Object> paramMap, String url, BaseResponse cls, boolean isToken,
@@ -521,6 +522,7 @@ public class RestfulUtils {
                 .contains("java.security.cert.CertPathValidatorException")) {
                 mLackOfSystemCer = true;
                 LocalInfo.getInstance().setLackOfSystemCert(true);
+                throw new BaseException("IO Error", 7, ErrorEnum.CUSTOM);
             } else {
                 if (e1 instanceof SocketTimeoutException) {
                     throw new BaseException("IO Error", 5, ErrorEnum.CUSTOM);
@@ -528,8 +530,6 @@ public class RestfulUtils {
                 throw new BaseException("IO Error", 7, ErrorEnum.CUSTOM);
             }
         }
-
-        return null;
     }
 
     public Object post(String url, Map<String, String> headers, Map<String, String> paramMap,
