@@ -36,7 +36,11 @@ class LocalWebServer(
                 return it
             }
         }
-        return Status.OK
+        return when {
+            responseCode >= 500 -> Status.INTERNAL_ERROR
+            responseCode >= 400 -> Status.BAD_REQUEST
+            else -> Status.OK
+        }
     }
 
     private val cache = ConcurrentHashMap<String, ByteArray>()
