@@ -70,8 +70,11 @@ public class LocalWebServer extends HttpServerBase implements DigestServer {
 
     private void bindPort(String host, int port) throws Exception {
         Socket socket = new Socket();
-        socket.bind(new InetSocketAddress(host, port));
-        socket.close();
+        try {
+            socket.bind(new InetSocketAddress(host, port));
+        } finally {
+            socket.close();
+        }
     }
 
     @Override
@@ -86,16 +89,16 @@ public class LocalWebServer extends HttpServerBase implements DigestServer {
 
     public Response request(@NonNull HttpSession session) {
         String origin = ((HttpSessionImpl) session).uri;
+        // 文件请求为空或者为最上层"/"时，默认请求index.html
+        if (TextUtils.isEmpty(origin) || origin.equals("/")) {
+            origin = "/index.html";
+        }
         String uri = origin.substring(1);
         FlutterUpdateStore flutterUpdateStore = FlutterUpdateStore.INSTANCE;
         // Asset paths are placed under the update type's folder. For example, with type "web" a
         // request for "main.js" becomes "web/main.js".
         if (!uri.contains(flutterUpdateStore.getType())) {
             uri = flutterUpdateStore.getType() + "/" + uri;
-        }
-        // 文件请求为空或者为最上层"/"时，默认请求index.html
-        if (TextUtils.isEmpty(origin) || origin.equals("/")) {
-            origin = "/index.html";
         }
         L.INSTANCE.d(TAG, "filename: " + uri);
         // The MIME type is chosen by substring match, not by suffix, so the order of checks
