@@ -35,9 +35,10 @@ class DeviceConfigWebViewClient : WebViewClient() {
 
     override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {
         // Only the delegate acts on the error. When it is absent or returns false, the error is
-        // just logged.
+        // logged and the load is cancelled.
         if (delegate == null || !delegate!!.onReceivedSslError(this, view, handler, error)) {
             L.d(TAG, "onReceivedSslError")
+            handler.cancel()
         }
     }
 
