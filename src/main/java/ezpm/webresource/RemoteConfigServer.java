@@ -614,7 +614,8 @@ public final class RemoteConfigServer extends HttpServerBase implements DigestSe
                     }
                 }
                 if (i >= len) {
-                    status = Status.OK;
+                    status = responseCode >= 500 ? Status.INTERNAL_ERROR
+                            : responseCode >= 400 ? Status.BAD_REQUEST : Status.OK;
                 }
 
                 mimeType = response.getMimeType();
