@@ -216,8 +216,10 @@ fun firebaseApp(): FirebaseApp = FirebaseApp.getInstance()
 fun getSharedStore(): SharedStore = SharedStore.lazyInstance.value
 
 fun BaseActivity.getNavigationBarHeight(): Int  {
-    // A zero identifier means the platform has no such resource, and the height is then 0.
-    if(resources.getIdentifier("config_showNavigationBar", "bool", "android") == 0) return 0
+    // A zero identifier means the platform has no such resource, and the height is then 0, as it
+    // is when the resource is false.
+    val showId = resources.getIdentifier("config_showNavigationBar", "bool", "android")
+    if(showId == 0 || !resources.getBoolean(showId)) return 0
     val redId = resources.getIdentifier("navigation_bar_height", "dimen","android")
     return resources.getDimensionPixelSize(redId)
 }
