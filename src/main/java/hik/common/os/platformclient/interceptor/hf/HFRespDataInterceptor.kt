@@ -141,6 +141,7 @@ class HFRespDataInterceptor(private val hfRequestDelegate: HFRequestDelegate) : 
                     val errorCode = it["errorCode"]
                     if (errorCode == "VMS001040" || errorCode == "VMS003099") {
                         redirectRequest(it, request)?.also { res ->
+                            response.close()
                             return res
                         }
                     }
@@ -186,6 +187,7 @@ class HFRespDataInterceptor(private val hfRequestDelegate: HFRequestDelegate) : 
                     // the errorCode is thrown like any other.
                     if (errorCode == "VMS001040" || errorCode == "VMS003099") {
                         redirectRequest(contentMap, request)?.also {
+                            response.close()
                             return it
                         }
                     }
