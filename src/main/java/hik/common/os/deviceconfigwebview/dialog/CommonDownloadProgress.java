@@ -379,13 +379,14 @@ public class CommonDownloadProgress extends View {
     }
 
     /**
-     * Finds the arc's end point on a circle whose radius is half the oval width. Subtracting 90
-     * degrees puts 0 percent at the top, and 25 percent lands right of centre.
+     * Finds the arc's end point on a circle whose radius is half the oval width. Measuring from
+     * mStartAngle matches the drawn arc; with the default start, 0 percent is at the top and
+     * 25 percent lands right of centre.
      */
     private void resetShader() {
         float width = (mOval.right - mOval.left) / 2;
 
-        double mArcRadianF = (mPercent * 360f / 100f - 90) * Math.PI / 180;
+        double mArcRadianF = (mStartAngle + mPercent * 360f / 100f) * Math.PI / 180;
         float curX = ((float) (width * Math.cos(mArcRadianF)) + mOval.centerX());
         float curY = ((float) (width * Math.sin(mArcRadianF)) + mOval.centerY());
         this.mCurX = curX;
