@@ -253,9 +253,8 @@ class SerialNumSearchActivity : BaseActivity(), View.OnClickListener {
      * 下一步：根据设备型号及配网配置进入对应的配网流程
      */
     private fun doNext() {
-        // checkAxPro2 runs first and already launches the plugin flow when the model matches. isHC
-        // only decides whether doNext stops here afterwards.
-        if (checkAxPro2(getAxPro2AppConfigType()) && DeviceAccessConfig.isHC()) return //AX PRO 2
+        // isHC runs first, so checkAxPro2 launches the plugin flow only on HC builds.
+        if (DeviceAccessConfig.isHC() && checkAxPro2(getAxPro2AppConfigType())) return //AX PRO 2
         if (AddDeviceDataInstance.instance.netConfigPurpose == NetConfigPurpose.DEVICE_ADD) {
             EventLog.event(
                 190031,
