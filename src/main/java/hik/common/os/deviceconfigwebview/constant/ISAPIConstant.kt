@@ -37,9 +37,9 @@ object ISAPIConstant {
     fun getRequestApi(requestUrl: String, userName: String): String {
         var requestApi = requestUrl
         if (!TextUtils.isEmpty(requestApi) && requestApi.startsWith(ISAPI_REQUEST)) {
-            // strings[0] is empty, so strings[1] runs up to any second "ISAPI": "ISAPI/a/ISAPI/b"
-            // becomes "ISAPI/a/".
-            val strings = requestApi.split(ISAPI_REQUEST.toRegex()).toTypedArray()
+            // Splits on the first "ISAPI" only, so later occurrences are kept:
+            // "ISAPI/a/ISAPI/b" stays "ISAPI/a/ISAPI/b".
+            val strings = requestApi.split(ISAPI_REQUEST.toRegex(), 2).toTypedArray()
             if (strings.size > 1) {
                 requestApi = ISAPI_REQUEST + strings[1]
             }
