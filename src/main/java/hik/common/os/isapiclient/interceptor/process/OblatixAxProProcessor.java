@@ -201,6 +201,12 @@ public class OblatixAxProProcessor extends OblatixEnProcessor {
         }
         ISAPILog.d(getTag(), "第二次登录设备请求响应成功");
         Response unwrapResponse = unwrapResponse(response);
+        String ezoCode = unwrapResponse.header("ezo-code");
+        if (ezoCode != null && !TextUtils.equals("200", ezoCode)) {
+            response.close();
+            ErrorManager.getInstance().setLastError(new ErrorEntity(Integer.parseInt(ezoCode), 2, null));
+            throw new ISAPIException(ErrorEnum.OblatixOpenSaaS, Integer.parseInt(ezoCode), unwrapResponse.header("ezo-message"));
+        }
         int code = unwrapResponse.code();
         ISAPILog.d(getTag(), "第二次登录设备请求响应 设备响应code =" + code);
         response.close();
