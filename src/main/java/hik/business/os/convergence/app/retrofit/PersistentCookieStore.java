@@ -16,7 +16,7 @@ public class PersistentCookieStore {
         return cookie.name() + "@" + cookie.domain();
     }
 
-    public void add(HttpUrl httpUrl, Cookie cookie) {
+    public synchronized void add(HttpUrl httpUrl, Cookie cookie) {
         ConcurrentHashMap<String, Cookie> concurrentHashMap;
         String host = httpUrl.host();
         if (this.cookies.containsKey(host)) {
@@ -28,11 +28,11 @@ public class PersistentCookieStore {
         concurrentHashMap.put(cookie.name(), cookie);
     }
 
-    public void clear() {
+    public synchronized void clear() {
         this.cookies.clear();
     }
 
-    public List<Cookie> get(HttpUrl httpUrl) {
+    public synchronized List<Cookie> get(HttpUrl httpUrl) {
         ArrayList arrayList = new ArrayList();
         if (this.cookies.containsKey(httpUrl.host())) {
             arrayList.addAll(this.cookies.get(httpUrl.host()).values());
