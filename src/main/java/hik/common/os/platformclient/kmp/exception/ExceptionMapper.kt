@@ -88,6 +88,8 @@ object ExceptionMapper {
             }
 
             else -> {
+                // 尝试native错误码转换
+                NativeExceptionMapper.mapToCommonException(throwable) ?:
                 // 检查是否为 SSL/TLS 错误
                 if (throwable.message?.contains("SSL", ignoreCase = true) == true ||
                     throwable.message?.contains("TLS", ignoreCase = true) == true ||
@@ -102,8 +104,6 @@ object ExceptionMapper {
                         cause = throwable
                     )
                 } else {
-                    // 尝试native错误码转换
-                    NativeExceptionMapper.mapToCommonException(throwable) ?:
                     // 兜底异常
                     CommonException(
                         code = "OSCVG000007",
