@@ -366,7 +366,7 @@ class HFRequestDelegate(baseParam: PlatformParam, loginParam: LoginParam) :
         val client = client()
         val request =
             Request.Builder()
-                .url(newUrl + originalRequest.url.toUri().path + (originalRequest.url.encodedQuery?.let { "?$it" } ?: ""))
+                .url(newUrl + originalRequest.url.encodedPath + (originalRequest.url.encodedQuery?.let { "?$it" } ?: ""))
                 .method(originalRequest.method, originalRequest.body)
                 .headers(originalRequest.headers)
                 .build()
