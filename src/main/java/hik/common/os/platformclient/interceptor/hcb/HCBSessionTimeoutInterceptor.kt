@@ -23,6 +23,13 @@ class HCBSessionTimeoutInterceptor(var hcbDelegate: hik.common.os.platformclient
     var reLoginCountDownLatch: CountDownLatch? = null
 
     /**
+     * Counts finished re-logins, so a request that failed before a re-login ended does not start
+     * another one.
+     */
+    @Volatile
+    private var reLoginCount = 0
+
+    /**
      * 判断是否是心跳请求
      * @param request Request
      */
@@ -91,6 +98,7 @@ class HCBSessionTimeoutInterceptor(var hcbDelegate: hik.common.os.platformclient
         } finally {
             // Always releases the waiters and clears the latch, so later requests do not block on
             // a finished re-login.
+            reLoginCount++
             reLoginCountDownLatch?.countDown()
             reLoginCountDownLatch = null
         }
@@ -155,6 +163,7 @@ class HCBSessionTimeoutInterceptor(var hcbDelegate: hik.common.os.platformclient
         val request: Request = chain.request()
 
         val otherThreadReLogin = wait4ReLoginFinish(request)
+        val reLoginCountBefore = reLoginCount
 
         try {
             return chain.proceed(request)
@@ -196,7 +205,11 @@ class HCBSessionTimeoutInterceptor(var hcbDelegate: hik.common.os.platformclient
                 throw PlatformException("OSCVG000999", "not login")
             }
             if (!otherThreadReLogin1) {
-                reLogin()
+                synchronized(this) {
+                    if (reLoginCount == reLoginCountBefore) {
+                        reLogin()
+                    }
+                }
             }
 
             // The re-login has already run at this point. Heartbeat only skips the retry.
