@@ -375,8 +375,9 @@ class HCBRequestDelegate(baseParam: PlatformParam, loginParam: LoginParam) : Con
         // without recording it.
         return if (loginForm != null) {
             loginForm.body()?.apply {
-                // A missing "sessionId" key stores the string "null", not a Kotlin null.
-                mSessionId = this["sessionId"].toString()
+                this["sessionId"]?.toString()?.let {
+                    mSessionId = it
+                }
                 onLoginSuccess()
             } ?: throw PlatformException("OSCVG000001", "")
 

@@ -192,11 +192,11 @@ internal class HCCRequestDelegate(baseParam: PlatformParam, loginParam: LoginPar
         } else {
             val body = response.body() ?: throw PlatformException("OSCVG000001", "")
             val map = body as Map<String, Any>
-            // A missing key becomes the string "null", not null.
-            mEmail = map["email"].toString()
+            mEmail = map["email"]?.toString()
 
-            val sessionId = map["sessionId"].toString()
-            mSessionId = sessionId
+            map["sessionId"]?.toString()?.let {
+                mSessionId = it
+            }
             // Only a Boolean true counts. A string "true" or a missing key gives false.
             val firstLoginFlag = map["firstLoginFlag"] == true
             onLoginSuccess(firstLoginFlag)

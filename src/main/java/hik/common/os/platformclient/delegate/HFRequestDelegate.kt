@@ -200,8 +200,9 @@ class HFRequestDelegate(baseParam: PlatformParam, loginParam: LoginParam) :
             // Retrofit gives a null body for non-2xx responses, so those fail here with the same
             // code as a missing response ("OSCVG000101").
             val body = response.body() ?: throw PlatformException("OSCVG0001" + "01", "")
-            // A missing sessionId is stored as the text "null", because Any?.toString() is used.
-            mSessionId = body["sessionId"].toString()
+            body["sessionId"]?.toString()?.let {
+                mSessionId = it
+            }
             // A non-string value here throws ClassCastException.
             mToken = body["remeberMeToken"] as String?
             onLoginSuccess(body["firstLoginFlag"] == true)

@@ -432,9 +432,9 @@ class MARequestDelegate(baseParam: PlatformParam, loginParam: LoginParam) :
         )
 
         responseBody?.let {
-            // A missing sessionId becomes the text "null", because toString() is called on a
-            // nullable value.
-            mSessionId = it["sessionId"].toString()
+            it["sessionId"]?.toString()?.let { sessionId ->
+                mSessionId = sessionId
+            }
             // The token saved here is what makeReLoginParam sends, since relogin carries no
             // password.
             mToken = it["remeberMeToken"] as String?
