@@ -186,7 +186,8 @@ public class HCEnProcessor implements InterceptProcessor {
                     .request(request)
                     .protocol(Protocol.HTTP_1_1)
                     .code(200)
-                    .message("OK");
+                    .message("OK")
+                    .body(ResponseBody.create((MediaType) null, ""));
             // Capture URLs return the platform's Response unconverted, so no nonce is picked up
             // from their errors.
             if (CapturePicUtils.isCaptureUrl(transmissionUrl)) {
