@@ -127,6 +127,9 @@ public class HCShareProcessor implements InterceptProcessor {
             } else if (respData.charAt(0) == '{' || respData.charAt(0) == '[') {
                 builder.body(ResponseBody.create(
                         MediaType.get("application/json; charset=utf-8"), respData));
+            } else {
+                builder.body(ResponseBody.create(
+                        MediaType.get("text/plain; charset=utf-8"), respData));
             }
         }
         return builder.build();
