@@ -76,8 +76,8 @@ public class HCProcessor implements InterceptProcessor {
         if (TextUtils.isEmpty(respData)) return response;
         Response.Builder builder = response.newBuilder()
                 .protocol(Protocol.HTTP_1_1);
-        // An empty reply is returned unchanged. Otherwise only XML or JSON payloads replace the
-        // body.
+        // An empty reply is returned unchanged. Otherwise the payload replaces the body, typed as
+        // XML, JSON or plain text.
         respData = ConvertUtils.getHCV2RespData(respData);
         if (!TextUtils.isEmpty(respData) && respData.length() > 0) {
             if (respData.charAt(0) == '<') {
@@ -86,6 +86,9 @@ public class HCProcessor implements InterceptProcessor {
             } else if (respData.charAt(0) == '{') {
                 builder.body(ResponseBody.create(
                         MediaType.get("application/json; charset=utf-8"), respData));
+            } else {
+                builder.body(ResponseBody.create(
+                        MediaType.get("text/plain; charset=utf-8"), respData));
             }
         }
         return builder.build();
