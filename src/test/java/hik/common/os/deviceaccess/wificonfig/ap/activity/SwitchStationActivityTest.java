@@ -1,6 +1,7 @@
 package hik.common.os.deviceaccess.wificonfig.ap.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -47,5 +48,10 @@ public class SwitchStationActivityTest {
                 ((TextView) page.findViewById(R.id.device_general_name)).getText().toString());
         assertEquals(page.getString(R.string.open_station_mode_hint),
                 ((TextView) page.findViewById(R.id.open_station_tip)).getText().toString());
+
+        // Opened again with no device type left in the shared add data, the page still opens.
+        AddDeviceDataInstance.getInstance().setAddDeviceType(null);
+        SwitchStationActivity bare = Robolectric.buildActivity(SwitchStationActivity.class, next).setup().get();
+        assertFalse(bare.isFinishing());
     }
 }
