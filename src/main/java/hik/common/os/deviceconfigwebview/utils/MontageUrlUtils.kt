@@ -57,7 +57,7 @@ object MontageUrlUtils {
 
         paramAppend(montage)
         montage.append("deviceName=")
-        montage.append(URLEncoder.encode(deviceName, "UTF-8").replace("+", "%20"))
+        montage.append(encode(deviceName))
 
         return montage.toString()
     }
@@ -142,8 +142,8 @@ object MontageUrlUtils {
         }
 
         montage.append("infoParam=")
-        // The JSON text is URL-encoded before it is appended; spaces are written as %20, not +.
-        montage.append(URLEncoder.encode(infoParam.toString(), "UTF-8").replace("+", "%20"))
+        // The JSON text is URL-encoded before it is appended.
+        montage.append(encode(infoParam.toString()))
 
         return montage.toString()
     }
@@ -231,11 +231,14 @@ object MontageUrlUtils {
         }
 
         montage.append("infoParam=")
-        montage.append(URLEncoder.encode(infoParam.toString(), "UTF-8").replace("+", "%20"))
+        montage.append(encode(infoParam.toString()))
 
         return montage.toString()
 
     }
+
+    /** URL-encodes a query value, with spaces written as %20 rather than "+". */
+    private fun encode(value: String) = URLEncoder.encode(value, "UTF-8").replace("+", "%20")
 
     /**
      * Adds the separator for the next key: "?" if the URL has none, "&" only if a "=" already

@@ -335,7 +335,7 @@ internal object RecordCoverFetchManager : FinishCallback {
         if (relayServeInfo != null) {
             return relayServeInfo
         }
-        // 如果缓存未命中，判断是否正在请求中
+        // 如果缓存未命中，判断是否正在请求中；不在请求中时新建请求状态
         val requestLatch = serveRequestingMap.putIfAbsent(key, CountDownLatch(1))
         if (requestLatch != null) {
             // 如果正在请求，等待请求结束，最多阻塞2秒钟，直接返回在等待过程中请求到的Entry
@@ -347,10 +347,6 @@ internal object RecordCoverFetchManager : FinishCallback {
             return serveMap[key]
         }
 
-        synchronized(serveRequestingMap) {
-            // 新建请求状态
-            serveRequestingMap.putIfAbsent(key, CountDownLatch(1))
-        }
         try {
             // 如果不在请求中，拉取信息
             relayServeInfo = GlobalHolder.getRemoteService(accountInfo)
@@ -385,7 +381,7 @@ internal object RecordCoverFetchManager : FinishCallback {
         if (relayTicket?.isValid == true) {
             return relayTicket
         }
-        // 如果缓存未命中，判断是否正在请求中
+        // 如果缓存未命中，判断是否正在请求中；不在请求中时新建请求状态
         val requestLatch = ticketRequestingMap.putIfAbsent(key, CountDownLatch(1))
         if (requestLatch != null) {
             // 如果正在请求，等待请求结束，最多阻塞2秒钟，直接返回在等待过程中请求到的Entry
@@ -395,10 +391,6 @@ internal object RecordCoverFetchManager : FinishCallback {
             // May return an invalid cached ticket, or null, if the other request fails or exceeds
             // 2 s.
             return ticketMap[key]
-        }
-        synchronized(ticketRequestingMap) {
-            // 新建请求状态
-            ticketRequestingMap.putIfAbsent(key, CountDownLatch(1))
         }
         try {
             // 如果不在请求中，拉取信息
