@@ -139,6 +139,7 @@ object LocalDeviceCoverFetchManager {
         mQueueCapacity = queueCapacity
         // Tasks already submitted stay in the previous executor; stopAll and stopAllWaiting only
         // reach this one.
+        threadPoolExecutor?.shutdown()
         threadPoolExecutor = ThreadPoolExecutor(
             mMaxThreadNum,
             mMaxThreadNum,
@@ -179,7 +180,9 @@ object LocalDeviceCoverFetchManager {
             UserSubmitLog.d("OSPS-LDCFManager", "清空队列")
         }
         threadPoolExecutor?.queue?.let {
-            it.forEach {
+            val waiting = ArrayList<Runnable>()
+            it.drainTo(waiting)
+            waiting.forEach {
                 val filePath = (it as FetchCoverRunnable).control.filePath
                 if (Looper.getMainLooper().thread == Thread.currentThread()) {
                     coverCallback?.onCancelled(filePath)
@@ -189,7 +192,6 @@ object LocalDeviceCoverFetchManager {
                     }
                 }
             }
-            it.clear()
         }
     }
 }
