@@ -81,6 +81,7 @@ abstract class AbsDeviceDownLoader(val listener: DownloadListener) :
             listener.onFail(this, error, filePath)
         } else {
             GlobalHolder.MAIN_HANDLER.post {
+                if (mIsStopByUser) return@post
                 listener.onFail(this, error, filePath)
             }
         }
@@ -109,7 +110,10 @@ abstract class AbsDeviceDownLoader(val listener: DownloadListener) :
         if (Helpers.isMainThread(Thread.currentThread())) {
             listener.onSuccess(this, filePath)
         } else {
-            GlobalHolder.MAIN_HANDLER.post { listener.onSuccess(this, filePath) }
+            GlobalHolder.MAIN_HANDLER.post {
+                if (mIsStopByUser) return@post
+                listener.onSuccess(this, filePath)
+            }
         }
     }
 
