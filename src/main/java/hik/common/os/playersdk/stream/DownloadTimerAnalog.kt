@@ -122,6 +122,7 @@ class DownloadTimerAnalog {
         initScheduleInfo()
     }
 
+    @Synchronized
     private fun runComputeTick() {
         scheduleInfo.nextStep()
 
