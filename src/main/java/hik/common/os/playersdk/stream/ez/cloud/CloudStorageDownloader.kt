@@ -36,6 +36,7 @@ internal class CloudStorageDownloader(val param: CloudDownloaderParam, val liste
     private var mIsStopByUser: Boolean = false
     private var mRecordFileSize: Long = 0
     private var mPassword: String? = null
+    private var mDownFile: File? = null
 
     private fun sendError(error: ErrorEntity, filePath: DownloadPath) {
         // Nothing is reported once stop() has set mIsStopByUser. Listener callbacks always run on
@@ -50,10 +51,12 @@ internal class CloudStorageDownloader(val param: CloudDownloaderParam, val liste
                 listener.onFail(this@CloudStorageDownloader, error, filePath)
             } else {
                 GlobalHolder.MAIN_HANDLER.post {
-                    if (error.errorEnum == ErrorEnum.OblatixMidWare) {
-                        ErrorManager.getInstance().setLastError(error)
+                    if (!mIsStopByUser) {
+                        if (error.errorEnum == ErrorEnum.OblatixMidWare) {
+                            ErrorManager.getInstance().setLastError(error)
+                        }
+                        listener.onFail(this@CloudStorageDownloader, error, filePath)
                     }
-                    listener.onFail(this@CloudStorageDownloader, error, filePath)
                 }
             }
         }
@@ -65,7 +68,9 @@ internal class CloudStorageDownloader(val param: CloudDownloaderParam, val liste
                 listener.onProgress(this@CloudStorageDownloader, progress, filePath)
             } else {
                 GlobalHolder.MAIN_HANDLER.post {
-                    listener.onProgress(this@CloudStorageDownloader, progress, filePath)
+                    if (!mIsStopByUser) {
+                        listener.onProgress(this@CloudStorageDownloader, progress, filePath)
+                    }
                 }
             }
         }
@@ -77,7 +82,9 @@ internal class CloudStorageDownloader(val param: CloudDownloaderParam, val liste
                 listener.onSuccess(this@CloudStorageDownloader, filePath)
             } else {
                 GlobalHolder.MAIN_HANDLER.post {
-                    listener.onSuccess(this@CloudStorageDownloader, filePath)
+                    if (!mIsStopByUser) {
+                        listener.onSuccess(this@CloudStorageDownloader, filePath)
+                    }
                 }
             }
         }
@@ -86,11 +93,13 @@ internal class CloudStorageDownloader(val param: CloudDownloaderParam, val liste
     private fun stopInternal() {
         mController?.let {
             // The listener is detached before stop() so that the resulting Stop status does not
-            // delete the temp file, upload statistics or report a failure for a download that is
-            // being discarded.
+            // upload statistics or report a failure for a download that is being discarded. The
+            // partial temp file is removed here instead.
             it.controllerListener = null
             it.stop()
             mController = null
+            mDownFile?.delete()
+            mDownFile = null
         }
     }
 
@@ -269,6 +278,7 @@ internal class CloudStorageDownloader(val param: CloudDownloaderParam, val liste
         // in the cache dir.
         val fileName = MD5Util.getMD5String("${filePath.dstFilePath}${Thread.currentThread()}")
         val downFile = File(cacheDir, "$fileName.down")
+        mDownFile = downFile
         // The flag is cleared so that a downloader stopped earlier reports again for this new
         // download.
         mIsStopByUser = false
