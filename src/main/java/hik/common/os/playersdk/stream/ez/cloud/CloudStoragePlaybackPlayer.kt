@@ -53,14 +53,13 @@ class CloudStoragePlaybackPlayer internal constructor(
         if (cloudRecords === mLastRecordFiles) {
             return true
         }
-        // Only the size, the first entry and the last entry are compared, so two lists of three
-        // with equal ends but different middle files count as the same. The list must not be
+        // The size and the first entry are compared first, then every entry, so lists that differ
+        // only in their middle files do not count as the same. The list must not be
         // empty, because cloudRecords[0] would throw; startPlayback rejects empty lists before
         // this point.
         return if (cloudRecords.size == (mLastRecordFiles ?: emptyList<CloudRecordFile>()).size && cloudRecords[0] == mLastRecordFiles?.get(0)) {
-            // A single-file list already matched on its first entry, so the last entry is only
-            // checked when there is more than one file.
-            !(cloudRecords.size > 1 && cloudRecords.last() != mLastRecordFiles?.last())
+            // The whole lists are compared, so every entry must match.
+            cloudRecords == mLastRecordFiles
         } else {
             false
         }
@@ -167,6 +166,7 @@ class CloudStoragePlaybackPlayer internal constructor(
                                             this.storageVersion = file.storageVersion
                                             this.videoType = file.videoType
                                             this.checksum = file.checkSum
+                                            this.cloudType = file.cloudType
                                         }
                                     }
                                 } else {
