@@ -135,6 +135,7 @@ class AssistantPlaybackPlayer(
             is StreamStatus.Stop -> {
                 isLoading = false
                 isReady = false
+                onPlayStopped(oldStatus, newStatus)
                 // fail(null) means the stream stopped without an error. An error code is wrapped
                 // under OblatixMidWare and kept in playError.
                 if (newStatus.byError) {
@@ -221,7 +222,14 @@ class AssistantPlaybackPlayer(
         // so the pre-start data from startPlayback survives the restart.
         mStartStopLock.lock()
         //先停止当前的播放
-        stopInternal(false, false)
+        try {
+            stopInternal(false, false)
+            mPlayController?.release()
+            mPlayController = null
+        } catch (e: Exception) {
+            mStartStopLock.unlock()
+            throw e
+        }
         try {
             recordFiles = timeFiles
             // An empty list throws NoSuchElementException here, which the generic handler below
@@ -387,6 +395,7 @@ class AssistantPlaybackPlayer(
     fun stopPlay() {
         // The listener is detached before stopping, so the Stop status raised by stop() cannot
         // call fail or change the flags.
+        mIsStoppedByUser = true
         resetFlag()
         mPlayController?.controllerListener = null
         stopInternal()
