@@ -111,6 +111,7 @@ class AssistantPreviewPlayer constructor(
 
                 }
                 is StreamStatus.Stop -> {
+                    onPlayStopped(oldStatus, newStatus)
                     //只有错误才通知外界层
                     if (oldStatus !is StreamStatus.Stop && newStatus.byError) {
                         fail.invoke(
@@ -200,11 +201,13 @@ class AssistantPreviewPlayer constructor(
         }
 
         mStartStopLock.lock()
-
-        // The lock is already held, so the stop must not take it again. Statistics are kept so the
-        // data begun by onEzPlayStartEx is not closed by onEzPlayStop.
-        stopInternal(lock = false, clearStatisticCache = false)
         try {
+            if (mIsStoppedByUser) {
+                return
+            }
+            // The lock is already held, so the stop must not take it again. Statistics are kept so the
+            // data begun by onEzPlayStartEx is not closed by onEzPlayStop.
+            stopInternal(lock = false, clearStatisticCache = false)
             // The controller is reused only when the device serial and channel are unchanged.
             // Otherwise a new one is built for the new source.
             if (mPlayController == null) {
@@ -228,6 +231,7 @@ class AssistantPreviewPlayer constructor(
                         " source变了，原通道：$mLastDeviceSerial-$mLastChannelNo , 新通道：${playInfo.first.deviceSerial}-${playInfo.second.channelNo}"
                     )
                 }
+                mPlayController?.release()
                 mPlayController =
                     PlayerManager.play(LivePlaySource(playInfo.first, playInfo.second))
                         .also { controller ->
