@@ -45,6 +45,7 @@ class EzDeviceDownloader(val param: OblatixDeviceDownloaderParam, listener: Down
 
     private var mController: ILocalDownloadController? = null
     private var mDownloadInfo: Pair<out DeviceData, out CameraData>? = null
+    private val mControllerLock = Any()
 
     var forceBitStreamType: Int? = null
 
@@ -146,10 +147,12 @@ class EzDeviceDownloader(val param: OblatixDeviceDownloaderParam, listener: Down
         super.stopInternal()
         // The listener is cleared before stop so this controller's later status changes do not
         // reach the old DownLoadListener.
+        synchronized(mControllerLock) {
         mController?.let {
             it.controllerListener = null
             it.stop()
             mController = null
+        }
         }
     }
 
@@ -179,6 +182,7 @@ class EzDeviceDownloader(val param: OblatixDeviceDownloaderParam, listener: Down
                 val cacheFileName = MD5Util.getMD5String(filePath.dstFilePath + Thread.currentThread()) + ".down"
                 val cacheFile = File(cacheDir, cacheFileName)
 
+                synchronized(mControllerLock) {
                 var controller = mController
                 if (controller == null) {
                     // 压缩录像或混合云录像使用 LocalCondensedDownloadSource
@@ -226,6 +230,7 @@ class EzDeviceDownloader(val param: OblatixDeviceDownloaderParam, listener: Down
                     // condensed source but get a null speed.
                     val speed = if (RecordFile.isCompressType(param.recordType)) param.frameInterval?.toInt() ?: 30 else null
                     onStart(filePath, startTime, endTime, speed)
+                }
                 }
             } catch (e: PlayerSDKException) {
                 // PlayerSDKException keeps its own code; any other Throwable is reported with a
