@@ -85,7 +85,8 @@ class EzDeviceIntercom(val param: OblatixDeviceIntercomParam, val listener: Inte
                     // A failed refresh is tolerated when earlier talk info exists, and the older
                     // data is reused. Only a first-time failure propagates.
                     if (mTalkInfo == null) {
-                        throw e
+                        throw e as? PlayerSDKException
+                            ?: PlayerSDKException("OSCVG000099", e.toString())
                     }
                 }
             }
@@ -225,14 +226,16 @@ class EzDeviceIntercom(val param: OblatixDeviceIntercomParam, val listener: Inte
                 if (mIsStoppedByUser) return@launch
                 // The controller is created once and reused on later starts. stopInternal above
                 // ends any previous session first.
-                if (mTalkController == null) {
-                    mTalkController = mTalkInfo?.let {
-                        IntercomSource(it.first, it.second).let { source ->
-                            PlayerSDKLog.d(TAG, "start(isFullDuplex: Boolean?, operateType: Int)    deviceSerial = ${source.deviceSerial}, channelNo = ${source.channelNo}")
-                            PlayerManager.intercom(source)
+                synchronized(this@EzDeviceIntercom) {
+                    if (mTalkController == null) {
+                        mTalkController = mTalkInfo?.let {
+                            IntercomSource(it.first, it.second).let { source ->
+                                PlayerSDKLog.d(TAG, "start(isFullDuplex: Boolean?, operateType: Int)    deviceSerial = ${source.deviceSerial}, channelNo = ${source.channelNo}")
+                                PlayerManager.intercom(source)
+                            }
                         }
-                    }
 
+                    }
                 }
                 synchronized(this@EzDeviceIntercom) {
                     val controller = mTalkController
