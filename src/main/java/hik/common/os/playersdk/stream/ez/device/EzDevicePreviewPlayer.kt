@@ -242,6 +242,7 @@ open class EzDevicePreviewPlayer(playerParam: OblatixDevicePlayerParam,
         if (mIsAbandoned) return
         // Cleared so the next talk builds a new controller from the current play info.
         mTalkController?.stop()
+        mTalkController?.release()
         mTalkController = null
     }
 
@@ -302,6 +303,7 @@ open class EzDevicePreviewPlayer(playerParam: OblatixDevicePlayerParam,
         if (changeVideoLevelOfOldMode) {
             val startTime = System.currentTimeMillis()
             setDeviceVideoLevel(videoLevelCode, {
+                StatisticsReporter.onEzPlayStartEx(this, (System.currentTimeMillis() - startTime).toInt())
                 startPlayInternal(playInfo, true)
             }, { errorInfo ->
                 sendError(11, errorInfo)
