@@ -151,9 +151,11 @@ internal class EzIPDeviceDownloader(val param: OblatixIPDeviceDownloaderParam, l
         }.subscribeOn(Schedulers.io()).subscribe({
 
         }, {
-            // Only PlayerSDKException errors are passed to sendError.
+            // PlayerSDKException errors keep their code; any other error is sent with a generic code.
             if (it is PlayerSDKException)
                 sendError(ErrorEntity(it.code, null), filePath)
+            else
+                sendError(ErrorEntity("OSCVG000099", null), filePath)
         })
     }
 
