@@ -208,6 +208,9 @@ abstract class AbsEzDevicePlaybackPlayer(
             }
             mPlayController = mAssistantPlaybackPlayer.switchPlayView(mPlayController)
             mPlayController?.controllerListener = mPlayListener
+            if (mPlayController?.status is StreamStatus.Pause) {
+                resume()
+            }
             val currentWindow = mPlayController?.getPlayWindow(0)
             // The assistant is stopped and 201 reported only once its window has been brought to
             // the front.
@@ -406,7 +409,6 @@ abstract class AbsEzDevicePlaybackPlayer(
                         when {
                             mAssistantPlaybackPlayer.isReady -> {
                                 changeWithAssistantPlay()
-                                resume()
                             }
 
                             // The next segment is still loading. Once it ends, onNextSuccess or
