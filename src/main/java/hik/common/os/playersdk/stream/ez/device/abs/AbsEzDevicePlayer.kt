@@ -477,6 +477,9 @@ abstract class AbsEzDevicePlayer(
         playView.setPlayTextInfo(playerParam.playViews.first().playTextInfo)
         val container = playView.ezViewContainer
         mViewContainer = container
+        if (playerParam.flutterTexture == null) {
+            mVideoControl = container
+        }
         mPlayController?.setPlayWindow(playWindow = container.mainSubView)
         mViewContainer.onPlayStart(this)
         playerParam.playViews = arrayOf(playView)
