@@ -77,12 +77,12 @@ class SMControl(
         ErrorManager.getInstance().setLastError(null)
         mWantStop = false
         mStreamMediaError = null
-        if (!mStream.open()) {
-            return false
-        }
         // A fresh latch on every open, since an earlier open or close may already have released
         // the old one.
         mOpenSemaphore = CountDownLatch(1)
+        if (!mStream.open()) {
+            return false
+        }
         if (!mOpenSemaphore.await(
                 mStream.timeOutSec.plus(DECODE_CALLBACK_TIMEOUT),
                 TimeUnit.SECONDS
@@ -228,13 +228,11 @@ class SMControl(
                     }
                     1 -> {
                         // The media is already running, so the head of a follow-on stream is fed
-                        // as data. A stream switch flagged by streamFinished is refused instead.
+                        // as data. A stream switch flagged by streamFinished also releases open().
                         if (mMedia.isStarted) {
                             if (mChangeStream) {
                                 mChangeStream = false
-                                mStreamMediaError =
-                                    ErrorEntity(3, ErrorEnum.PlayerSDK, null)
-                                return
+                                mOpenSemaphore.countDown()
                             }
                             mMedia.inputData(data)
                         } else {
