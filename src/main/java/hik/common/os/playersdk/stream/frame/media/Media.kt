@@ -601,9 +601,6 @@ class Media constructor(
         // The flags are reset even when no port is held, so a new start begins from a clean state.
         this.isStarted = false
         this.isPaused = false
-        this.mDisplayCBCount = 0
-        this.mExecutedEncryptTypeCB = false
-        this.mExecutedRunTimeInfoCB = false
         if (mPort >= 0) {
             // Runs before stop while the port is still valid.
             mActionOnStop?.let { it(mPort) }
@@ -621,6 +618,13 @@ class Media constructor(
             mPlayer.freePort(this.mPort)
             // The mediaMap entry is dropped here, so late callbacks for this port are ignored.
             this.mPort = -1
+        }
+        // Reset on the callback thread after the entry is dropped, so callbacks already queued
+        // for the old start run first and cannot use up the next start's once-only handling.
+        playExecutor.execute {
+            this.mDisplayCBCount = 0
+            this.mExecutedEncryptTypeCB = false
+            this.mExecutedRunTimeInfoCB = false
         }
     }
 
