@@ -25,7 +25,7 @@ abstract class AbsPlaySession(
 ) : ISMControlCallback {
     val mSmControl = SMControl(textureViewId, stream, hardDecodePriority, renderPrivateDataState, this)
 
-    var isStarted = true
+    var isStarted = false
 
     abstract val operateHandler: Handler
 

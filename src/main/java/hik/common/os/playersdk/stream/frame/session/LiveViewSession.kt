@@ -122,7 +122,12 @@ class LiveViewSession(
         addOperate(LV_SESSION_OP_TYPE_START)
     }
 
-    fun startSync() = _start()
+    fun startSync(): Boolean {
+        // Set as the queued start sets it, so a later stop or exception still reports
+        // didFinishStop.
+        isStarted = true
+        return _start()
+    }
 
     fun stop(stopByUser: Boolean = false) {
         // Earlier stops are dropped too, so one stop runs with the latest stopByUser.
