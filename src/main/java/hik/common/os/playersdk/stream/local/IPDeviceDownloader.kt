@@ -391,11 +391,10 @@ class IPDeviceDownloader(val param: IPDeviceDownloaderParam, listener: DownloadL
                 .subscribeOn(Schedulers.io())
                 .subscribe({
                 }, {
-                    // Only PlayerSDKException reaches sendError. Any other throwable ends the
-                    // stream without an error callback.
-                    if (it is PlayerSDKException) {
-                        sendError(ErrorEntity(it.code), filePath)
-                    }
+                    // A PlayerSDKException keeps its own code. Any other throwable is reported
+                    // as OSCVG000099.
+                    val ex = it as? PlayerSDKException ?: PlayerSDKException("OSCVG000099", it.message)
+                    sendError(ErrorEntity(ex.code), filePath)
                 })
         mDownloadDisposable = disposeDownload
     }
@@ -415,7 +414,7 @@ class IPDeviceDownloader(val param: IPDeviceDownloaderParam, listener: DownloadL
         val disposableDownload = a0.defer<Unit> {
             // The overall range runs from the first entry's start to the last entry's end, so the
             // list is expected in time order. An empty list throws NoSuchElementException here,
-            // and that is not forwarded by sendError.
+            // and that is reported through sendError as OSCVG000099.
             val startTime = mulParamList.first().startTime
             val endTime = mulParamList.last().endTime
             onStart(filePath, startTime, endTime)
@@ -426,11 +425,20 @@ class IPDeviceDownloader(val param: IPDeviceDownloaderParam, listener: DownloadL
             mulParamList.forEachIndexed { i, paramParam ->
                 val fileNamePrefix = MD5Util.getMD5String(filePath.dstFilePath + "_" + i + Thread.currentThread())
                 val tmpFile = File(storePath, "$fileNamePrefix.down")
-                // 下载
-                downloadByNetSdk(paramParam.startTime, paramParam.endTime, tmpFile.absolutePath, paramParam.streamID)
-                // Stop is checked only between segments. A segment already in progress stops
-                // through downloadByNetSdk's own check.
-                if (mIsStopByUser) throw PlayerSDKException("OSCVG000999", "download stopped")
+                try {
+                    // 下载
+                    downloadByNetSdk(paramParam.startTime, paramParam.endTime, tmpFile.absolutePath, paramParam.streamID)
+                    // Stop is checked only between segments. A segment already in progress stops
+                    // through downloadByNetSdk's own check.
+                    if (mIsStopByUser) throw PlayerSDKException("OSCVG000999", "download stopped")
+                } catch (e: Throwable) {
+                    // 失败时清理临时文件
+                    tmpFile.delete()
+                    if (!saveMidFile) {
+                        fileList.forEach { File(it).delete() }
+                    }
+                    throw e
+                }
                 fileList.add(tmpFile.absolutePath)
             }
             val result = FCTool.transFormat(fileList,
@@ -453,9 +461,8 @@ class IPDeviceDownloader(val param: IPDeviceDownloaderParam, listener: DownloadL
                 .subscribeOn(Schedulers.io())
                 .subscribe({
                 }, {
-                    if (it is PlayerSDKException) {
-                        sendError(ErrorEntity(it.code), filePath)
-                    }
+                    val ex = it as? PlayerSDKException ?: PlayerSDKException("OSCVG000099", it.message)
+                    sendError(ErrorEntity(ex.code), filePath)
                 })
         mDownloadDisposable = disposableDownload
     }
