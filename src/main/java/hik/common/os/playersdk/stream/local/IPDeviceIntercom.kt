@@ -122,24 +122,29 @@ internal class IPDeviceIntercom(
         mIntercomScope.launch {
             if (mIsStoppedByUser) return@launch
             // Any running intercom is ended before a new one starts.
-            stopInternal()
+            synchronized(this@IPDeviceIntercom) {
+                stopInternal()
+            }
             try {
                 prepareTalkInfo()
                 // A stop that arrives while the talk info is prepared aborts this start.
                 if (mIsStoppedByUser) return@launch
                 // The controller is built once and reused on later starts.
-                if (mTalkController == null) {
-                    mTalkController = mTalkInfo?.run {
-                        IntercomLocalController(
-                            first,
-                            second,
-                            param.channelType == 2
-                        )
+                synchronized(this@IPDeviceIntercom) {
+                    if (mTalkController == null) {
+                        mTalkController = mTalkInfo?.run {
+                            IntercomLocalController(
+                                first,
+                                second,
+                                param.channelType == 2
+                            )
+                        }
                     }
                 }
                 // Locked together with stop, so starting and stopping the controller never
                 // interleave.
                 synchronized(this@IPDeviceIntercom) {
+                    if (mIsStoppedByUser) return@launch
                     // The first argument tells whether the device's own talk channel is used
                     mTalkController?.startIntercom(mTalkInfo?.second?.channelNo?.let {
                         it == DEVICE_TALK_CHANNEL
