@@ -30,11 +30,13 @@ internal class IntercomLocalController(private val deviceData: DeviceData,
     fun startIntercom(isDevice: Boolean, listener: IntercomLocalListener) {
         a0.create<Boolean> {
             this.listener = listener
+            var loggedIn = false
             try {
                 val result: Boolean
                 val userId = deviceData.loginNetSDK(false)
                 // A negative user id means the login failed, so no voice talk is attempted.
                 if (userId > -1) {
+                    loggedIn = true
                     // Talking to the device itself always uses channel 1. Otherwise a non-negative
                     // voiceChannelNo wins. An IPC channel on an OpenDeviceData maps through
                     // getDigitalVoiceTalkChannel, and anything else falls back to the camera
@@ -59,6 +61,7 @@ internal class IntercomLocalController(private val deviceData: DeviceData,
                     result = voiceTalkManager.start(userId, channelNo, !isDevice && isIpcChannel)
                     if (!result) {
                         // Undoes the login above when voice talk could not start.
+                        loggedIn = false
                         deviceData.logoutNetSDK()
                     }
                 } else {
@@ -73,11 +76,13 @@ internal class IntercomLocalController(private val deviceData: DeviceData,
                     it.onError(PlayerSDKException(lastError ?: ErrorEntity("OSCVG000099")))
                 }
             } catch (ex: PlayerSDKException) {
+                if (loggedIn) deviceData.logoutNetSDK()
                 it.onError(ex)
             } catch (ex: Exception) {
                 // For other exceptions, a non-zero HCNetSDK error code is preferred; 0 means it
                 // recorded none.
                 val netSDKError = HCNetSDK.getInstance().NET_DVR_GetLastError()
+                if (loggedIn) deviceData.logoutNetSDK()
                 if (netSDKError != 0) {
                     it.onError(PlayerSDKException(ErrorEnum.HCNetSDK, netSDKError, ""))
                 } else {
