@@ -332,7 +332,7 @@ abstract class AbsIPDevicePlayer(
             if (playingTextureView != view) {
                 assistantTextureView = view
                 val oldControl = mVideoControl
-                mVideoControl = playView.viewContainers[index]
+                mVideoControl = playView.viewContainers[playView.textureViews.indexOf(playingTextureView)]
                 oldControl.onPlayStop()
                 return
             }
