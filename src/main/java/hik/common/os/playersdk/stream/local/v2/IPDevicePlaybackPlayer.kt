@@ -666,7 +666,7 @@ open class IPDevicePlaybackPlayer(playerParam: IPDevicePlayerParamV2, listener: 
         if (mIsAbandoned) {
             return
         }
-        startPlaybackInternal(startTime, endTime, secretKey)
+        startPlaybackInternal(currentTime ?: startTime, endTime, secretKey)
     }
 
     @Throws(PlayerSDKException::class)
@@ -829,12 +829,12 @@ open class IPDevicePlaybackPlayer(playerParam: IPDevicePlayerParamV2, listener: 
     }
 
     /**
-     * 设置播放库的跳过错误数据参数，非拖动时先保存原来的值
+     * 设置播放库的跳过错误数据参数，拖动时先保存原来的值
      */
     private fun skipErrorData(skipData : Int, isDragged : Boolean = false){
-        // Only non-drag calls record the previous value. startDrag passes isDragged so the value
-        // from before the drag survives for stopDrag to restore.
-        if (!isDragged) {
+        // Only drag calls record the previous value. startDrag passes isDragged so the value
+        // from before the drag is kept for stopDrag to restore.
+        if (isDragged) {
             //保留拖动前的skipData值
             skipErrorDataBeforeDrag = skipErrorData
         }
