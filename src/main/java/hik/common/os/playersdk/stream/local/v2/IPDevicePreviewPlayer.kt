@@ -374,8 +374,8 @@ class IPDevicePreviewPlayer(playerParam: IPDevicePlayerParamV2, listener: Previe
     }
 
     override fun recycle() {
-        // Stops on the calling thread rather than queuing, since pending operations are discarded
-        // first.
+        // Stops on the operate thread after pending operations are discarded, so the session is
+        // only touched from one thread.
         removeOperate(
             PLAY_OP_TYPE_START,
             PLAY_OP_TYPE_STOP,
@@ -383,9 +383,8 @@ class IPDevicePreviewPlayer(playerParam: IPDevicePlayerParamV2, listener: Previe
             PLAYER_OP_TYPE_SETAUDIO,
             PLAYER_OP_TYPE_EXCEPTION
         )
-        queueStopPlay(true, true)
-        mPlaySession?.release()
-        mPlaySession = null
+        stopVoiceTalk()
+        addOperate(PLAYER_OP_TYPE_RECYCLE)
         super<AbsIPDevicePlayer>.recycle()
     }
 
