@@ -63,6 +63,7 @@ class IPDeviceLiveViewStream constructor(
         } else {
             NetSdkUtil.netsdk.NET_DVR_StopRealPlay(mSdkHandle)
         }
+        setMSdkHandle(-1)
         logout()
     }
 
@@ -90,7 +91,7 @@ class IPDeviceLiveViewStream constructor(
         result = 31 * result + streamQuality
         result = 31 * result + channelNo
         result = 31 * result + transMode
-        result = 31 * result + mSdkHandle
+        result = 31 * result + channelType
         result = 31 * result + timeOutSec
         return result
     }
