@@ -28,7 +28,7 @@ class IPDevicePlaybackStream(
     private val channelNo: Int = 0xFFFFFF,
     private val cvrStreamID: String? = null,
     private val useDeviceDate: Boolean = true,
-    private val isRemoteFile: Boolean = false,
+    private val isRemoteFile: Boolean = true,
     @param:Type.TransMode private val transMode: Int = -1,
     timeoutSec: Int = 15,
     private val convertStreamParam: ConvertStreamParam? = null, // 转码参数
@@ -38,7 +38,7 @@ class IPDevicePlaybackStream(
      * -1 means not logged in. streamId exposes this value.
      */
     private var mUserId = -1
-    private val mIsRemoteFile = 1
+    private val mIsRemoteFile = if (isRemoteFile) 1 else 0
 
     private var mSdkHandle: Int = -1
     var sdkHandle: Int
@@ -142,6 +142,7 @@ class IPDevicePlaybackStream(
             sdkHandle = -1;
             ErrorManager.getInstance()
                 .setLastError(ErrorEntity(NetSdkUtil.netsdk.NET_DVR_GetLastError(), ErrorEnum.HCNetSDK, null))
+            logout()
             return false;
         }
         if (UserSubmitLog.isLogOpen()) {
@@ -241,6 +242,7 @@ class IPDevicePlaybackStream(
     }
 
     private var mCheckingThreadCancel = false
+    private var mCheckingTimer: Timer? = null
     /**
      * Each call creates a new Timer that first runs after 1 s and then every 1 s. While the
      * position stays at 100, streamFinished is called on every tick. close stops the polling by
@@ -248,13 +250,16 @@ class IPDevicePlaybackStream(
      */
     private fun startCheckingTimer() {
         mCheckingThreadCancel = false;
+        mCheckingTimer?.cancel()
         val timer = Timer()
+        mCheckingTimer = timer
         val delaySec = 1L
         timer.schedule(
             object : TimerTask() {
                 override fun run() {
                     if (mCheckingThreadCancel) {
                         timer.cancel()
+                        return
                     }
                     val pos = HCNetSDK.getInstance().NET_DVR_GetPlayBackPos(this@IPDevicePlaybackStream.mSdkHandle)
                     if (UserSubmitLog.isLogOpen()) {
@@ -333,9 +338,7 @@ class IPDevicePlaybackStream(
         result = 31 * result + useDeviceDate.hashCode();
         result = 31 * result + isRemoteFile.hashCode();
         result = 31 * result + transMode;
-        result = 31 * result + (convertStreamParam?.hashCode() ?: 0);
         result = 31 * result + mIsRemoteFile;
-        result = 31 * result + mCheckingThreadCancel.hashCode();
         return result;
     }
 
