@@ -122,7 +122,8 @@ internal object IPStreamData {
         stream: IPDeviceLiveViewStream?,
     ) {
         if (stream != null) {
-            liveViewStreamMap[key] = WeakReference(stream)
+            val ref = WeakReference(stream)
+            liveViewStreamMap[key] = ref
             val channel = Channel<StreamData>(Channel.UNLIMITED)
             liveViewChannels[key] = channel
             // One coroutine per key drains the channel in arrival order. SupervisorJob keeps one
@@ -130,11 +131,12 @@ internal object IPStreamData {
             scope.launch {
                 for ((data, dataType) in channel) {
                     // 判断 player 有没有被销毁
-                    liveViewStreamMap[key]?.get()?.also {
+                    liveViewStreamMap[key]?.takeIf { it === ref }?.get()?.also {
                         it.receivedData(data, dataType)
                     } ?: run {
                         // 没有取消，销毁
-                        liveViewChannels.remove(key)?.close()
+                        liveViewChannels.remove(key, channel)
+                        channel.close()
                         // Once the weak reference is cleared or the key is unregistered, the
                         // consumer stops and any buffered data is discarded.
                         return@launch
