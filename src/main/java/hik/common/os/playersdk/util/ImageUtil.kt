@@ -61,8 +61,8 @@ object ImageUtil {
                 data[index] = temp
             }
             format = ImageFormat.NV21
-        } else {
-            // Every format that is not YV12 is encoded as YUY2.
+        } else if (format != ImageFormat.NV21) {
+            // Formats other than YV12 and NV21 are encoded as YUY2.
             format = ImageFormat.YUY2
         }
         val image = YuvImage(data, format, width, height, null)
