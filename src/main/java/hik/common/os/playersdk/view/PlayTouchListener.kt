@@ -25,7 +25,7 @@ abstract class PlayTouchListener(context: Context) : View.OnTouchListener {
         if (pointerId == activePointerId) {
             // This was our active pointer going up. Choose
             // a new active pointer and adjust accordingly.
-            val newPointerIndex = ev.pointerCount - 2
+            val newPointerIndex = if (pointerIndex == ev.pointerCount - 1) ev.pointerCount - 2 else ev.pointerCount - 1
             lastMotionX = ev.getX(newPointerIndex)
             lastMotionY = ev.getY(newPointerIndex)
             activePointerId = ev.getPointerId(newPointerIndex)
@@ -151,8 +151,8 @@ abstract class PlayTouchListener(context: Context) : View.OnTouchListener {
             MotionEvent.ACTION_POINTER_DOWN -> {
                 val index = ev.actionIndex
                 val id = ev.getPointerId(index)
-                lastMotionX = ev.x
-                lastMotionY = ev.y
+                lastMotionX = ev.getX(index)
+                lastMotionY = ev.getY(index)
                 activePointerId = id
                 return false
             }
