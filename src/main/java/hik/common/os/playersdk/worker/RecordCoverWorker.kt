@@ -27,9 +27,8 @@ class RecordCoverWorker(private val fetcher: RecordCoverFetcher) {
                 // that seq finds neither a file nor a callback.
                 val filePath = fileMap[resp.seq]
                 filePath?.let {
-                    // Bytes are appended, so an existing file at this path keeps its earlier
-                    // content.
-                    File(it).appendBytes(ba)
+                    // Bytes overwrite any existing file at this path.
+                    File(it).writeBytes(ba)
                     fileMap.remove(resp.seq)
                 }
 
