@@ -137,8 +137,7 @@ public class OSPlayWindowGroup extends ViewGroup {
     }
 
     /**
-     * initViews runs before initAttrs; everything else needs initAttrs to have run with a non-null
-     * attribute set.
+     * initViews runs before initAttrs; everything else needs initAttrs to have run.
      */
     public OSPlayWindowGroup(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -390,8 +389,14 @@ public class OSPlayWindowGroup extends ViewGroup {
      * 初始化自定义属性
      */
     private void initAttrs(AttributeSet attrs) {
-        // The page maps, the scroller and the gesture helper are created only below this return,
-        // so the group has to be built with an attribute set; nearly every other method uses them.
+        // The page maps, the scroller and the gesture helper are created before this return,
+        // since nearly every other method uses them.
+        //最大窗口数
+        mPageWindowMap = new SparseArray<>(WindowSplitMode.FOUR.getCount() * WindowSplitMode.FOUR.getCount());
+        mPageSplitModeMap = new SparseArray<>(WindowSplitMode.FOUR.getCount() * WindowSplitMode.FOUR.getCount());
+        Context ctx = getContext();
+        mScroller = new Scroller(ctx);
+        mGestureHelper = new GestureHelper(this);
         if (null == attrs) {
             return;
         }
@@ -401,13 +406,6 @@ public class OSPlayWindowGroup extends ViewGroup {
         mRowSpacing = (int) typedArray.getDimension(R.styleable.OSPlayWindowGroup_rowSpacing, DEFAULT_ROW_SPACING);
         mDeleteViewId = typedArray.getResourceId(R.styleable.OSPlayWindowGroup_deleteView, -1);
         typedArray.recycle();
-
-        //最大窗口数
-        mPageWindowMap = new SparseArray<>(WindowSplitMode.FOUR.getCount() * WindowSplitMode.FOUR.getCount());
-        mPageSplitModeMap = new SparseArray<>(WindowSplitMode.FOUR.getCount() * WindowSplitMode.FOUR.getCount());
-        Context ctx = getContext();
-        mScroller = new Scroller(ctx);
-        mGestureHelper = new GestureHelper(this);
     }
 
     /**
@@ -878,10 +876,10 @@ public class OSPlayWindowGroup extends ViewGroup {
         //判断是否翻页了
         mIsPageChanged = pageIndex == mCurrentPageIndex ? false : true;
         //找出目标窗口
-        if ((mCurrentWindow = getWindowBySerial(pageIndex * mMaxSplitMode.getCount())) == null) {
+        if ((mCurrentWindow = getFirstWindowOfPage(pageIndex)) == null) {
             // The new current window is the first serial of the target page, e.g. serial 8 for
-            // page 2 at 4 per page. If no child has that serial the method stops here, before the
-            // count, the children and the callbacks change.
+            // page 2 at 4 per page. If that page has no window left the method stops here, before
+            // the count, the children and the callbacks change.
             return;
         }
         // The count drops before removeView, so regrouping uses the new serials while delWindow,
@@ -917,7 +915,7 @@ public class OSPlayWindowGroup extends ViewGroup {
      */
     public void doubleClick() {
         //#最大模式不可以
-        if (isTouchable() && mMaxSplitMode != WindowSplitMode.ONE) {
+        if (isTouchable() && (mMaxSplitMode != WindowSplitMode.ONE || isDoubleClicked())) {
             //双击事件
             if (mCurrentTouchedWindow != null && mCurrentTouchedWindow == mCurrentWindow && mCurrentTouchedWindow.isDoubleClickable()) {
                 // Zoom toggles only when the touched window is already the current one and allows
