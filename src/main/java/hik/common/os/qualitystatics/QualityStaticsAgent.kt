@@ -33,7 +33,7 @@ object QualityStaticsAgent {
      */
     init {
         try {
-            mFirebaseAnalytics = FirebaseAnalytics.getInstance(mContext!!)
+            mContext?.let { mFirebaseAnalytics = FirebaseAnalytics.getInstance(it) }
         } catch (e: Throwable) {
             e.printStackTrace()
         }
@@ -288,6 +288,13 @@ object QualityStaticsAgent {
     fun initQualityStatistics(context: Context, appVersionName: String, log: Boolean = false) {
         // Without an analytics instance the agent is never initialised, so context, version and
         // uuid stay unset.
+        if (mFirebaseAnalytics == null) {
+            try {
+                mFirebaseAnalytics = FirebaseAnalytics.getInstance(context)
+            } catch (e: Throwable) {
+                e.printStackTrace()
+            }
+        }
         if (mFirebaseAnalytics == null) return
 
         // Only the first call takes effect. Later calls with another context or version are
@@ -770,9 +777,10 @@ object QualityStaticsAgent {
      */
     @JvmStatic
     fun stopQualityStatistics() {
-        // mIsInit stays true here, so a later initQualityStatistics call does not run
+        // mIsInit is cleared here, so a later initQualityStatistics call runs
         // QualityStaticsManager.init again.
         QualityStaticsManager.destroy()
+        mIsInit = false
     }
 
     /**
