@@ -5,7 +5,7 @@ import com.sun.jna.Native;
 import common.os.sadp.HCSadpSDKByJNA;
 
 public class HCSadpSDKJNAInstance {
-    private static HCSadpSDKByJNA sadpSdk;
+    private static volatile HCSadpSDKByJNA sadpSdk;
 
     /**
      * Loads the native sadp library through JNA on the first call and returns the cached proxy
@@ -14,7 +14,9 @@ public class HCSadpSDKJNAInstance {
     public static HCSadpSDKByJNA getInstance() {
         if (sadpSdk == null) {
             synchronized (HCSadpSDKByJNA.class) {
-                sadpSdk = (HCSadpSDKByJNA) Native.loadLibrary("sadp", HCSadpSDKByJNA.class);
+                if (sadpSdk == null) {
+                    sadpSdk = (HCSadpSDKByJNA) Native.loadLibrary("sadp", HCSadpSDKByJNA.class);
+                }
             }
         }
         return sadpSdk;
