@@ -78,7 +78,7 @@ public class CenterLayoutManager extends LinearLayoutManager {
         public float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
             // Milliseconds per pixel, shrinking as the jump grows. A 5-item jump at 480 dpi gives
             // 50 / 5 / 480, about 0.021.
-            return (duration / Math.abs(CenterLayoutManager.targetPosition - CenterLayoutManager.lastPosition)) / displayMetrics.densityDpi;
+            return (duration / Math.max(1, Math.abs(CenterLayoutManager.targetPosition - CenterLayoutManager.lastPosition))) / displayMetrics.densityDpi;
         }
 
         @Override
