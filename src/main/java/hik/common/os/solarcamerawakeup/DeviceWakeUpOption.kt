@@ -175,16 +175,16 @@ class DeviceWakeUpOption constructor(
                 it.takeIf { callback != null }?.add(callback!!)
             }
             // The first result for this serial is delivered to every waiting callback. Both map
-            // entries are then cleared, so the next call starts a fresh list. Callbacks run while
-            // sLock is held.
+            // entries are cleared before delivery, so the next call starts a fresh list. Callbacks
+            // run while sLock is held.
             val newRootCallback = { b: Boolean ->
                 synchronized<Unit>(sLock) {
                     LogUtil.w("Device [$deviceSerial] wake up success >>> $b.")
-                    sDeviceWakeUpCallbacks[deviceSerial]?.forEach {
+                    val waitingCallbacks = sDeviceWakeUpCallbacks.remove(deviceSerial)
+                    sRootWakeUpCallbacks.remove(deviceSerial)
+                    waitingCallbacks?.forEach {
                         it.invoke(b)
                     }
-                    sRootWakeUpCallbacks.remove(deviceSerial)
-                    sDeviceWakeUpCallbacks.remove(deviceSerial)
                 }
             }.also {
                 // This replaces any earlier root callback stored for the same serial.
