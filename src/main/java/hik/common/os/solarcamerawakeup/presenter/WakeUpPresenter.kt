@@ -413,5 +413,7 @@ class WakeUpPresenter(view: WakeUpDialog) {
     fun onViewDestroy() {
         cancelCountDown()
         cancelWakeUp()
+        mHandler.removeCallbacks(checkWakeUpStorageTimeOutRunnable)
+        mWakeUpStorageDisposable?.dispose()
     }
 }
