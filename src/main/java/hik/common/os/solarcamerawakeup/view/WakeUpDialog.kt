@@ -313,7 +313,9 @@ class WakeUpDialog : DialogFragment(), WakeUpContact.View {
 
         // Show the success state briefly before moving on to storage wake-up or closing.
         view?.postDelayed({
-            handleDeviceWakeUpSuccess(this)
+            if (isVisible) {
+                handleDeviceWakeUpSuccess(this)
+            }
         }, 1000)
 
     }
