@@ -68,6 +68,13 @@ class SpeechRecognitionAssist(val context: Context) {
                 msgTimeout -> {
                     UserSubmitLog.d(TAG, "达到超时未录入时长，取消监听")
                     speechRecognizer?.cancel()
+                    hasError = true
+                    isForceStopped = true
+                    removeMessages(msgMaxInput)
+                    listener?.onProcess(
+                        SpeechRecognitionState.Error,
+                        error = SpeechRecognitionError.RECOGNIZE_FAILED
+                    )
                 }
 
                 msgMaxInput -> {
