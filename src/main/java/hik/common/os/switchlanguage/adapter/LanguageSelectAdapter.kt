@@ -61,10 +61,13 @@ internal class LanguageSelectAdapter(
             val context = mBinding.root.context
             try {
                 // getIdentifier returns 0 when no string matches languageKey. The subtitle is then
-                // left with whatever text it had before.
+                // cleared.
                 val langKeyId = context.resources.getIdentifier(data.languageKey, "string", context.packageName)
                 if (langKeyId > 0) {
                     currentLanguage = context.getString(langKeyId)
+                    mBinding.languageSubtitle.text = currentLanguage
+                } else {
+                    currentLanguage = ""
                     mBinding.languageSubtitle.text = currentLanguage
                 }
                 systemLanguage = data.name
