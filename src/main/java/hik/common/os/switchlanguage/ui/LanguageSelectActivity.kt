@@ -161,8 +161,8 @@ class LanguageSelectActivity : LangUpdateBaseAppCompatActivity() {
         selectedLanguage.isModify = isSystem
         val selectedLanguageIdentifier: Int
         val selectedLanguageTitle: String
-        // If the selected languageKey has no string resource, the adapter is never created. The
-        // list stays empty and every mAdapter call becomes a no-op.
+        // If the selected languageKey has no string resource, the subtitle is left unset and the
+        // adapter is still created.
         try {
             selectedLanguageIdentifier = resources.getIdentifier(
                 selectedLanguage.languageKey,
@@ -170,7 +170,9 @@ class LanguageSelectActivity : LangUpdateBaseAppCompatActivity() {
             )
             selectedLanguageTitle = selectedLanguage.name
             viewBinding.selectedLanguageTitle.text = selectedLanguageTitle
-            viewBinding.selectedLanguageSubtitle.text = getString(selectedLanguageIdentifier)
+            if (selectedLanguageIdentifier > 0) {
+                viewBinding.selectedLanguageSubtitle.text = getString(selectedLanguageIdentifier)
+            }
             mAdapter = LanguageSelectAdapter(this, mData, selectedLanguageTitle)
             viewBinding.areaList.adapter = mAdapter
             viewBinding.areaList.layoutManager = LinearLayoutManager(this)
