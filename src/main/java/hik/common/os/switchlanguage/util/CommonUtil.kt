@@ -117,9 +117,9 @@ object CommonUtil {
         var navigationBarHeight = 0
         val resources = context.getResources();
         // getIdentifier returns 0 when no such resource exists. The bar height is read only when
-        // this id is nonzero.
+        // this id is nonzero and its value is true.
         val hasNavBar = context.resources.getIdentifier("config_showNavigationBar", "bool", "android")
-        if (hasNavBar != 0) {
+        if (hasNavBar != 0 && resources.getBoolean(hasNavBar)) {
             val resourceId: Int = context.resources.getIdentifier("navigation_bar_height", "dimen", "android")
             navigationBarHeight = resources.getDimensionPixelSize(resourceId)
         }
