@@ -83,7 +83,7 @@ public class ClipTimeBar extends TimeBar {
 
     /**
      * onRange gets the window bounds, the covered milliseconds from checkVaildTime and one of the
-     * MOVE_ constants. onAction gets 2 for each pan move and 1 on finger up, together with whether
+     * MOVE_ constants. onAction gets 2 for each pan move and 1 when the gesture ends, together with whether
      * the gesture moved anything.
      */
     public interface onRangeListener {
@@ -596,6 +596,7 @@ public class ClipTimeBar extends TimeBar {
         // A currentTime of 0 means none is set. The index line is also hidden unless it lies
         // strictly between the two handles.
         if (time != 0) {
+            updateCurrentTimeX();
             mPaint.setColor(indexColor);
             mPaint.setStyle(Paint.Style.FILL_AND_STROKE);
             int lineWidth = AppUtils2.dpToPx(1);
@@ -649,12 +650,14 @@ public class ClipTimeBar extends TimeBar {
                 + dividerLineHeight * 2 + markAreaHeight + mTimeBarStyle.mSegmentRectHeight
                 + seekLineHeight * 2);
 
-        // Same rule as for the width: an exact size is raised to the content height, and other
-        // modes are capped by it.
+        // An exact size is raised to the content height, an at-most size is capped by it, and an
+        // unspecified size takes it.
         if (specModel == MeasureSpec.EXACTLY) {
             result = Math.max(specSize, saveLayerHeight);
-        } else {
+        } else if (specModel == MeasureSpec.AT_MOST) {
             result = Math.min(specSize, saveLayerHeight);
+        } else {
+            result = saveLayerHeight;
         }
         return result;
     }
@@ -750,7 +753,9 @@ public class ClipTimeBar extends TimeBar {
             //是否多条分段进度条
             coeff = mSegmentRectMap.size();
         }
+        int listIndex = -1;
         for (List<SegmentRect> segmentRects : mSegmentRectMap.values()) {
+            listIndex++;
 
             if (segmentRects == null) continue;
             for (int i = 0; i < segmentRects.size(); i++) {
@@ -762,7 +767,8 @@ public class ClipTimeBar extends TimeBar {
                 if (segmentRect.isInRange(rangeLeft, rangeRight)) {
                     mPaint.setColor(segmentRect.getSegment().getColor());
                     //区间部分的高
-                    float realY = clipTextWrapperHeight + textWrapperSpacingVertical + mScaleLineY + dividerLineHeight + markAreaHeight;
+                    float realY = clipTextWrapperHeight + textWrapperSpacingVertical + mScaleLineY + dividerLineHeight + markAreaHeight
+                            + (mTimeBarStyle.isMultiSegShareHeight ? listIndex * realH : 0);
 
                     // Bars crossing a range edge are cut at that edge. The +1 on the right edge
                     // widens each bar by one pixel.
@@ -934,10 +940,12 @@ public class ClipTimeBar extends TimeBar {
 
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // Hit test: y must lie within half a handle image of the view's vertical centre
-                // (lineY, set in onDraw). x must lie within 1.5 image widths of the outer edge of
+                // Hit test: y must lie within half a handle image of the handle image's vertical
+                // centre. x must lie within 1.5 image widths of the outer edge of
                 // the handle image. The low handle is tested first, so it wins when both qualify.
-                boolean isChooseY = Math.abs(y - lineY) < bitmapHeight / 2;
+                float handleCenterY = clipTextWrapperHeight + textWrapperSpacingVertical + mScaleLineY
+                        + dividerLineHeight - seekLineHeight + bitmapHeight / 2.0f;
+                boolean isChooseY = Math.abs(y - handleCenterY) < bitmapHeight / 2.0f;
                 boolean isChooseXLow = Math.abs(x - (slideLowX - bitmapWidth)) < bitmapWidth * 1.5;
                 boolean isChooseXBig = Math.abs(x - (slideBigX + bitmapWidth)) < bitmapWidth * 1.5;
 
@@ -1048,6 +1056,7 @@ public class ClipTimeBar extends TimeBar {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // onAction(1, ...) marks the end of the gesture. All drag state is then cleared
                 // for the next ACTION_DOWN.
                 if (mOnRangeListener != null) {
@@ -1202,6 +1211,15 @@ public class ClipTimeBar extends TimeBar {
         if (mSegmentRectMap.isEmpty()) {
             return;
         }
+        updateCurrentTimeX();
+        postInvalidate();
+    }
+
+    private void updateCurrentTimeX() {
+        if (mSegmentRectMap.isEmpty()) {
+            return;
+        }
+        final long time = currentTime;
         String code = mSegmentRectMap.keySet().iterator().next();
         List<SegmentRect> segmentRects = mSegmentRectMap.get(code);
         for (int i = 0; i < segmentRects.size(); i++) {
@@ -1214,7 +1232,6 @@ public class ClipTimeBar extends TimeBar {
                 currentTimeX = (long) (currentStart + (time - start) * milSecondLength);
             }
         }
-        postInvalidate();
     }
 
     public long getCurrent() {
