@@ -76,7 +76,7 @@ class ScaleHandler {
             mCurIndex++;
             current = finer;
         }
-        if (mMainScaleWidth <= current.getMinMainScaleWidth()) {
+        if (mMainScaleWidth < current.getMinMainScaleWidth()) {
             if (mCurIndex == 0) {
                 mMainScaleWidth = current.getMinMainScaleWidth();
                 return;
