@@ -497,7 +497,7 @@ public class TimeBar extends ViewGroup implements ScaleGestureDetector.OnScaleGe
             child.layout(l, t, r, b);
         }
         if (changed) {
-            mBoundingBox.set(l, t, r, b);
+            mBoundingBox.set(0, 0, r - l, b - t);
             // Keeps system edge gestures from taking horizontal swipes across the bar. It is
             // refreshed only when the layout actually changed.
             ViewCompat.setSystemGestureExclusionRects(this, mExclusion);
@@ -970,7 +970,7 @@ public class TimeBar extends ViewGroup implements ScaleGestureDetector.OnScaleGe
             mMidTextRect.set((int) (mMidLineX - textWidth), (int) (mMidTextY),
                     (int) (mMidLineX + textWidth), (int) (mMidTextY + mMidTextHeight));
             // The text is drawn with its baseline at the bottom of the tap area.
-            canvas.drawText(text, mMidLineX - textWidth, mMidTextY + mMidTextHeight, paint);
+            canvas.drawText(text, mMidLineX - textWidth + rectAjustWidth, mMidTextY + mMidTextHeight, paint);
         }
     }
 
