@@ -51,6 +51,7 @@ public class Toolbar extends LinearLayout {
   private ToolItemAdapter mAdapter;
   private ToolbarController mController;
   private ToolItemDecoration mDecoration;
+  private int mItemSpacing = DEFAULT_SPACING;
   private ImageView mLeftIndicatorIv;
   private int mOrientation = HORIZONTAL;
   private ImageView mRightIndicatorIv;
@@ -247,12 +248,13 @@ public class Toolbar extends LinearLayout {
     // The old decoration is removed first so offsets don't stack. A value of zero or less leaves
     // no spacing.
     mToolItemRv.removeItemDecoration(mDecoration);
+    mItemSpacing = space > 0 ? Utils.dp2px(space) : 0;
     if (space <= 0) {
       return;
     }
 
-    // Orientation is read now, so call this after setLayoutOrientation.
-    mDecoration = new ToolItemDecoration(space, mOrientation == VERTICAL);
+    // Orientation is read now; setLayoutOrientation rebuilds the decoration when it changes.
+    mDecoration = new ToolItemDecoration(mItemSpacing, mOrientation == VERTICAL);
     mToolItemRv.addItemDecoration(mDecoration);
   }
 
@@ -299,6 +301,12 @@ public class Toolbar extends LinearLayout {
 
     ((LinearLayoutManager) mToolItemRv.getLayoutManager())
         .setOrientation(orientation == VERTICAL ? RecyclerView.VERTICAL : RecyclerView.HORIZONTAL);
+
+    mToolItemRv.removeItemDecoration(mDecoration);
+    if (mItemSpacing > 0) {
+      mDecoration = new ToolItemDecoration(mItemSpacing, orientation == VERTICAL);
+      mToolItemRv.addItemDecoration(mDecoration);
+    }
   }
 
   /**
