@@ -110,6 +110,7 @@ class FlutterRouteHandler(private val activity: Activity) : MethodChannel.Method
                     else -> Gson().toJson(argument)
                 }
                 UniversalRouter.pop(activity, resultJson ?: "")
+                result.success(null)
             }
 
             else -> {
