@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
 import androidx.fragment.app.Fragment
+import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.callback.NavigationCallback
 import com.alibaba.android.arouter.launcher.ARouter
@@ -197,6 +198,7 @@ class RouteDispatcher(private val routeMap: HashMap<String, Map<String, String>>
                     h5Delegate?.pushOnlineWithFullPath(
                         activity, path, requestCode, "UNIVERSAL_EXTRA_RESULT_STR"
                     )
+                    callback?.onSuccess()
                 }
                 "Flutter" -> {
                     //flutter页面
@@ -300,6 +302,7 @@ class RouteDispatcher(private val routeMap: HashMap<String, Map<String, String>>
             // With a request code the Intent is started from the fragment so the result is
             // delivered to the fragment's onActivityResult. Flags and action are copied from the
             // postcard by hand.
+            LogisticsCenter.completion(postcard)
             val intent = Intent(fragment.context, postcard.destination)
             intent.putExtras(postcard.extras)
             val flags = postcard.flags
@@ -313,6 +316,7 @@ class RouteDispatcher(private val routeMap: HashMap<String, Map<String, String>>
             }
 
             fragment.startActivityForResult(intent, requestCode)
+            callback?.onSuccess()
         } else {
             postcard.navigation(fragment.context, object : NavigationCallback {
                 override fun onFound(postcard: Postcard?) {
