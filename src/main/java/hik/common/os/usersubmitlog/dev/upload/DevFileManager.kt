@@ -66,7 +66,7 @@ internal class DevFileManager {
         synchronized(this) {
             // 移动到待上传列表
             uploadedFiles.find { it.keyName == key }?.let {
-                save(it)
+                StoreHelper.instance.removeDevKey(it.keyName)
                 val unUploaded = UnUploadedFile(
                     it.keyName,
                     it.displayName,
