@@ -96,11 +96,14 @@ class DevUploadManager {
         if (uploadingFlag) return
         runBlocking(singleThreadDispatcher) {
             uploadingFlag = true
-            if (readFiles) {
-                fileManager.readFiles()
+            try {
+                if (readFiles) {
+                    fileManager.readFiles()
+                }
+                upload()
+            } finally {
+                uploadingFlag = false
             }
-            upload()
-            uploadingFlag = false
         }
     }
 
@@ -115,8 +118,8 @@ class DevUploadManager {
             refresh()
             // Without a callback or context the pass ends, but startUploadTask still clears
             // uploadingFlag.
-            val userCB = _UserSubmitLog.userCallback ?: return
-            val context = UserSubmitLog.getContext() ?: return
+            val userCB = _UserSubmitLog.userCallback ?: break
+            val context = UserSubmitLog.getContext() ?: break
             val fullFileName = fileInfo.file.name
             val startIndex = fullFileName.indexOf("uLog")
             // The 8-digit date follows "uLog" and one separator character
@@ -151,6 +154,7 @@ class DevUploadManager {
             uploadingFileKeyName = ""
             refresh()
         }
+        uploadingFileKeyName = ""
         refresh()
     }
 
