@@ -397,7 +397,11 @@ object OkHttpUserLog {
 
     private fun formatBody(bodyStr: String, bodyFormat: BodyFormat?): Any {
         if (bodyFormat == BodyFormat.JSON) {
-            val parse = JSON.parse(bodyStr, Feature.OrderedField)
+            val parse = try {
+                JSON.parse(bodyStr, Feature.OrderedField)
+            } catch (e: Exception) {
+                null
+            }
             if (parse != null) {
                 return parse
             }
