@@ -303,9 +303,8 @@ class LogManagerActivity : AppCompatActivity() {
                         di?.dismiss()
                         try {
                             // Cancel never calls callback, so the upload does not go ahead.
-                            // deleteOnExit only schedules the deletion, so the file stays on disk
-                            // until the process exits.
-                            file.deleteOnExit()
+                            // The file is deleted right away, so it does not stay on disk.
+                            file.delete()
                         } catch (ignore: Exception) {
                         }
                     }
@@ -315,7 +314,7 @@ class LogManagerActivity : AppCompatActivity() {
             .setCloseBtnClickListener { di, which ->
                 di?.dismiss()
                 try {
-                    file.deleteOnExit()
+                    file.delete()
                 } catch (ignore: Exception) {
                 }
             }
