@@ -92,7 +92,7 @@ class LogManagerViewModel : ViewModel() {
         // is overwritten.
         zipFile.createNewFile()
 
-        val out = ZipOutputStream(BufferedOutputStream(FileOutputStream(zipFile)))
+        ZipOutputStream(BufferedOutputStream(FileOutputStream(zipFile))).use { out ->
         out.setLevel(Deflater.BEST_COMPRESSION)
         val data = ByteArray(4096)
         srcFiles.forEach {
@@ -114,6 +114,7 @@ class LogManagerViewModel : ViewModel() {
         // close.
         out.closeEntry()
         out.close()
+        }
     }
 
     fun uploadLog(
@@ -176,7 +177,6 @@ class LogManagerViewModel : ViewModel() {
                             // Only errorCode "0" counts as success. Any other value, including a
                             // null body, becomes an error code and a failure.
                             if (fetcherResponse?.errorCode == "0") {
-                                fetchUploadAddressSuccess = true
                                 uploadUrl = fetcherResponse.data?.url
                                     ?: throw Exception(
                                         "${context.getString(R.string.kOSCVGRequestException)} data:${
@@ -186,6 +186,7 @@ class LogManagerViewModel : ViewModel() {
                                         }"
                                     )
                                 kid = fetcherResponse.data?.key.orEmpty()
+                                fetchUploadAddressSuccess = true
                             } else {
                                 fetchUploadAddressErrorCode = fetcherResponse?.errorCode.toString()
                                 throw Exception("ErrorCode： ${fetcherResponse?.errorCode}")
@@ -222,8 +223,8 @@ class LogManagerViewModel : ViewModel() {
                     var uploadLoggingSuccess = false
                     var uploadLoggingErrorCode: String? = null
                     try {
-                        val uploadResponse =
-                            FirebasePerfOkHttpClient.execute(uploadOkHttpClient.newCall(uploadRequest))
+                        FirebasePerfOkHttpClient.execute(uploadOkHttpClient.newCall(uploadRequest))
+                            .use { uploadResponse ->
                         if (uploadResponse.isSuccessful) {
                             uploadLoggingSuccess = true
                             withContext(Dispatchers.Main) {
@@ -244,6 +245,7 @@ class LogManagerViewModel : ViewModel() {
                             uploadLoggingErrorCode = "HTTP${uploadResponse.code}"
                             throw Exception("ErrorCode： HTTP${uploadResponse.code}")
                         }
+                            }
                     } catch (e: IOException) {
                         uploadLoggingErrorCode = e.javaClass.simpleName
                         throw e
