@@ -68,8 +68,7 @@ class LogSettingActivity : AppCompatActivity() {
         log_alive_time_layout.setOnClickListener { setAliveTimeSheet() }
         log_storage_layout.setOnClickListener { setStorageSizeSheet() }
         clear_log_layout.setOnClickListener {
-            // CLEAR_LOG is reported on the tap itself, before the user confirms.
-            _UserSubmitLog.eventCallback?.onEvent(CLEAR_LOG)
+            // CLEAR_LOG is reported only once the user confirms in clearLogDialog.
             clearLogDialog()
         }
         titleBar.setLeftClickListener { finish() }
@@ -194,7 +193,7 @@ class LogSettingActivity : AppCompatActivity() {
 
     private fun setStorageSizeSheet() {
         // "无" maps to -1, and every other entry maps to a positive size.
-        val options = mapOf("128M" to 128, "256M" to 256, "512M" to 512, "1G" to 1024 * 1024, "无" to -1)
+        val options = mapOf("128M" to 128, "256M" to 256, "512M" to 512, "1G" to 1024, "无" to -1)
         val dialog: AbsBottomDialog =
             ActionSheetAgain.Builder().setTitle("设置存储空间")
                 .setTitleDes("日志超过存储空间限制后，会自动删除最早生成的日志。")
