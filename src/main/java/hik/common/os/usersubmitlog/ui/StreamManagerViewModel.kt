@@ -21,6 +21,7 @@ import net.lingala.zip4j.model.enums.EncryptionMethod
 import net.lingala.zip4j.util.Zip4jUtil
 import okhttp3.OkHttpClient
 import java.io.File
+import java.io.IOException
 import java.util.Collections
 import java.util.concurrent.TimeUnit
 
@@ -165,20 +166,26 @@ class StreamManagerViewModel : ViewModel() {
             val currentFilePathList = files
             val timestamp: String = ""
             val uploadResultList = mutableListOf<StreamUploadResult>()
-            withContext(Dispatchers.IO) {
-                val tempZipFiles = ArrayList<File>()
-                // ZIP压缩加密
-                currentFilePathList.forEachIndexed { index, filePath ->
-                    val zipFile = getUploadZipTempFile(context, index)
-                    gzipFile(context, index, filePath, zipFile)
-                    tempZipFiles.add(zipFile)
+            try {
+                withContext(Dispatchers.IO) {
+                    val tempZipFiles = ArrayList<File>()
+                    // ZIP压缩加密
+                    currentFilePathList.forEachIndexed { index, filePath ->
+                        val zipFile = getUploadZipTempFile(context, index)
+                        gzipFile(context, index, filePath, zipFile)
+                        tempZipFiles.add(zipFile)
+                    }
+                    // Each archive is recorded as a result and then deleted, so no temp zip is left
+                    // after the loop.
+                    for (zipFile in tempZipFiles) {
+                        uploadResultList.add(StreamUploadResult(result = true, filePath = zipFile.path))
+                        zipFile.deleteRecursively()
+                    }
                 }
-                // Each archive is recorded as a result and then deleted, so no temp zip is left
-                // after the loop.
-                for (zipFile in tempZipFiles) {
-                    uploadResultList.add(StreamUploadResult(result = true, filePath = zipFile.path))
-                    zipFile.deleteRecursively()
-                }
+            } catch (e: IOException) {
+                _showProgress.value = false
+                fail(e.message ?: "")
+                return@launch
             }
             // 以下都是主线程
             _showProgress.value = false
@@ -210,8 +217,7 @@ class StreamManagerViewModel : ViewModel() {
             setPassword(ZIP_DECODE_DATA)
         }
         val srcFileObj = File(srcFilePath)
-        // All archives share this one key file. transformName deletes and rewrites it for each
-        // source name that contains "key_".
+        // All archives share this one key file. transformName rewrites it for each source name.
         val deviceSecretKeyFile = File(context.externalCacheDir, TMP_KEY_FILE_NAME)
         // 源文件不加密，文件名去掉密钥部分
         val srcFileParams = ZipParameters().apply {
@@ -241,14 +247,18 @@ class StreamManagerViewModel : ViewModel() {
      */
     private fun transformName(fileName: String, keyTmpFile: File): String {
         val index = fileName.indexOf("key_")
-        if (index < 0) return fileName
-        // This is the first underscore in the whole name, not the one after "key_". An empty key
-        // is written unless "key_" starts at index 4 or later, before that underscore.
-        val lastIndex = fileName.indexOf("_")
-        val userDeviceKey = if (index in 4 until lastIndex) fileName.substring(index, lastIndex) else ""
+        if (index < 0) {
+            keyTmpFile.writeText("")
+            return fileName
+        }
+        // This is the first underscore after "key_". An empty key is written unless "key_" starts
+        // at index 4 or later and such an underscore exists.
+        val lastIndex = fileName.indexOf("_", index + "key_".length)
+        val userDeviceKey = if (index in 4 until lastIndex) fileName.substring(index + "key_".length, lastIndex) else ""
         keyTmpFile.delete()
         keyTmpFile.createNewFile()
         keyTmpFile.writeText(userDeviceKey)
+        if (lastIndex < 0) return fileName
         return fileName.replaceRange(startIndex = index, endIndex = lastIndex, replacement = "")
     }
 
