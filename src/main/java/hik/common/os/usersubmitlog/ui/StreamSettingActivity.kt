@@ -67,6 +67,10 @@ class StreamSettingActivity : AppCompatActivity() {
                 if (checkIfStorageLargeEnough()) {
                     StreamManager.isStreamOpen = true
                     showOpenStreamPrompt()
+                } else {
+                    playStreamSwitch.setOnSwitchStateChangeListener(null)
+                    playStreamSwitch.setOn(StreamManager.isStreamOpen, false)
+                    setonClickEvent()
                 }
             } else {
                 closePlayStreamDialog()
