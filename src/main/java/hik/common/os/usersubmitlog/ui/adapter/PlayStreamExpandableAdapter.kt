@@ -79,6 +79,7 @@ class PlayStreamExpandableAdapter(private val context: Context, private var stre
                         checkBox.isChecked = false
                         checkBox.visibility = View.GONE
                         upload.visibility = View.VISIBLE
+                        child.setOnClickListener(null)
                     }else {
                         // Visibility is restored here because a recycled row may have belonged to
                         // an uploaded file.
@@ -168,7 +169,7 @@ class PlayStreamExpandableAdapter(private val context: Context, private var stre
     }
 
     override fun hasStableIds(): Boolean {
-        return true
+        return false
     }
 
     override fun isChildSelectable(groupPosition: Int, childPosition: Int): Boolean {
