@@ -62,7 +62,7 @@ object UploadLogUtil {
         // old contents never leak into the new archive.
         zipFile.createNewFile()
 
-        val zos = ZipOutputStream(BufferedOutputStream(FileOutputStream(zipFile)))
+        ZipOutputStream(BufferedOutputStream(FileOutputStream(zipFile))).use { zos ->
         zos.setLevel(9)
         // one read buffer shared by all entries
         val buffer = ByteArray(1024 * 4)
@@ -101,6 +101,7 @@ object UploadLogUtil {
         zos.closeEntry()
         // close() writes the zip central directory. Without it the archive cannot be read.
         zos.close()
+        }
     }
 
     /**
@@ -365,7 +366,7 @@ object UploadLogUtil {
             isSuccess = false // reset success status
             val startUploadTime = SystemClock.elapsedRealtime() // current time ms
             try {
-                val uploadResponse = uploadOkHttpClient.newCall(uploadReq).execute()
+                uploadOkHttpClient.newCall(uploadReq).execute().use { uploadResponse ->
                 if (uploadResponse.isSuccessful) {
                     isSuccess = true
                     val segments = fetchUploadUrlKey.split("/")
@@ -377,6 +378,7 @@ object UploadLogUtil {
                     // catch is skipped, so the zip is not deleted on that path, and it is not
                     // deleted after success either.
                     fail(errorCode, false)
+                }
                 }
             } finally {
                 _UserSubmitLog.eventCallback?.onUploadLog(
@@ -413,6 +415,7 @@ object UploadLogUtil {
             e.printStackTrace()
             fail(defaultErrorCode)
             zipFile.delete() // delete zip file
+            return
         }
 
         // if zip file too big
@@ -499,7 +502,7 @@ object UploadLogUtil {
             isSuccess = false // reset success status
             val startUploadTime = SystemClock.elapsedRealtime() // current time ms
             try {
-                val uploadResponse = uploadOkHttpClient.newCall(uploadReq).execute()
+                uploadOkHttpClient.newCall(uploadReq).execute().use { uploadResponse ->
                 if (uploadResponse.isSuccessful) {
                     isSuccess = true
                     val segments = fetchUploadUrlKey.split("/")
@@ -518,6 +521,7 @@ object UploadLogUtil {
                 } else {
                     errorCode = ErrorEnum.HTTP.joinPrefixToCode(uploadResponse.code)
                     fail(errorCode)
+                }
                 }
             } finally {
                 _UserSubmitLog.eventCallback?.onUploadLog(
@@ -553,6 +557,7 @@ object UploadLogUtil {
             e.printStackTrace()
             fail(defaultErrorCode)
             zipFile.delete() // delete zip file
+            return
         }
 
         // if zip file too big
@@ -645,7 +650,7 @@ object UploadLogUtil {
             isSuccess = false // reset success status
             val startUploadTime = SystemClock.elapsedRealtime() // current time ms
             try {
-                val uploadResponse = uploadOkHttpClient.newCall(uploadReq).execute()
+                uploadOkHttpClient.newCall(uploadReq).execute().use { uploadResponse ->
                 if (uploadResponse.isSuccessful) {
                     isSuccess = true
                     val segments = fetchUploadUrlKey.split("/")
@@ -665,6 +670,7 @@ object UploadLogUtil {
                 } else {
                     errorCode = ErrorEnum.HTTP.joinPrefixToCode(uploadResponse.code)
                     fail(errorCode)
+                }
                 }
             } finally {
                 _UserSubmitLog.eventCallback?.onUploadLog(
