@@ -49,7 +49,7 @@ object DateUtils {
 
     fun getDateStr(milSecond: Long, simpleDateFormat: SimpleDateFormat? = null): String {
         val date = Date(milSecond)
-        return SimpleDateFormat("yyyy.MM.dd", Locale.ENGLISH).format(date)
+        return (simpleDateFormat ?: SimpleDateFormat("yyyy.MM.dd", Locale.ENGLISH)).format(date)
     }
 
     /**
