@@ -130,7 +130,7 @@ object FileUtils {
                     if (fChild.exists() && !fChild.isDirectory) {
                         files.add(fChild)
                     } else {
-                        listFiles(fChild)
+                        files.addAll(listFiles(fChild))
                     }
                 }
             }
