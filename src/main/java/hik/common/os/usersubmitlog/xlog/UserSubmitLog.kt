@@ -428,9 +428,10 @@ object UserSubmitLog {
         }
         val file = File(UXog.getInstance().logFilePath).parentFile
         var previousFile: File? = null
-        file?.listFiles()?.let {
+        file?.listFiles()?.filter { f -> LogType.values().none { t -> t.dirName == f.name } }?.let {
             if (it.size >= 2) {
-                // Entries under the log root are ordered by lastModified. The second newest counts
+                // Entries under the log root, other than the saveLog type folders, are ordered by
+                // lastModified. The second newest counts
                 // as the previous launch, so at least two entries are needed, otherwise this fails
                 // with OSCVG000061.
                 val sortedFiles = it.sortedBy { f -> f.lastModified() }
