@@ -81,7 +81,7 @@ internal object FileUtils {
                         if (file.exists() && !file.isDirectory) {
                             filesList.add(file)
                         } else {
-                            listFiles(file)
+                            filesList.addAll(listFiles(file))
                         }
                     }
                 }
