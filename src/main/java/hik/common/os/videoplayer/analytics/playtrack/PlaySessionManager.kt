@@ -100,7 +100,7 @@ class PlaySessionManager private constructor(
         // time.
         val container = activeSessions.remove(sessionId)
         // 移除映射
-        activeSessionsByPlayResource.remove(container?.playResource?.id ?: "")
+        activeSessionsByPlayResource.remove(container?.playResource?.id ?: "", sessionId)
         if (container != null) {
             // 收集会话数据
             val sessionData = container.collectTrackingData()
@@ -116,7 +116,7 @@ class PlaySessionManager private constructor(
     override fun destroySession(sessionId: String, reason: String) {
         val container = activeSessions.remove(sessionId)
         // 移除映射
-        activeSessionsByPlayResource.remove(container?.playResource?.id ?: "")
+        activeSessionsByPlayResource.remove(container?.playResource?.id ?: "", sessionId)
         // Destroyed sessions are neither cached nor reported.
         container?.destroy(reason)
     }
