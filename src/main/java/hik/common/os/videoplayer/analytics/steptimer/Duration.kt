@@ -12,7 +12,7 @@ class Duration(val milliseconds: Long) {
 
     companion object {
         val simpleDateFormat = SimpleDateFormat(
-            "dd/MM/yyyy hh:mm:ss"
+            "dd/MM/yyyy HH:mm:ss"
         )
     }
 }
