@@ -138,28 +138,32 @@ abstract class OSVPBasePlayControl(
         // 新建文件输入流并对它进行缓冲
         val input = FileInputStream(sourceFile)
         val inBuff = BufferedInputStream(input)
+        inBuff.use {
 
-        // 新建文件输出流并对它进行缓冲
-        val output = FileOutputStream(targetFile)
-        val outBuff = BufferedOutputStream(output)
+            // 新建文件输出流并对它进行缓冲
+            val output = FileOutputStream(targetFile)
+            val outBuff = BufferedOutputStream(output)
+            outBuff.use {
 
-        // 缓冲数组
-        val b = ByteArray(1024 * 5)
-        var len: Int
-        // read returns -1 at end of stream. Only the bytes actually read are written.
-        while (inBuff.read(b).also { len = it } != -1) {
-            outBuff.write(b, 0, len)
+                // 缓冲数组
+                val b = ByteArray(1024 * 5)
+                var len: Int
+                // read returns -1 at end of stream. Only the bytes actually read are written.
+                while (inBuff.read(b).also { len = it } != -1) {
+                    outBuff.write(b, 0, len)
+                }
+                // 刷新此缓冲的输出流
+                outBuff.flush()
+
+                //关闭流
+                inBuff.close()
+                // Closing a buffered stream also closes the stream it wraps, so the two closes after this
+                // one have nothing left to do.
+                outBuff.close()
+                output.close()
+                input.close()
+            }
         }
-        // 刷新此缓冲的输出流
-        outBuff.flush()
-
-        //关闭流
-        inBuff.close()
-        // Closing a buffered stream also closes the stream it wraps, so the two closes after this
-        // one have nothing left to do.
-        outBuff.close()
-        output.close()
-        input.close()
     }
 
     private fun transToMP4(mediaData: OSVPMediaData, onSuccess: () -> Unit, onFailed: () -> Unit) {
@@ -200,12 +204,14 @@ abstract class OSVPBasePlayControl(
                     }
 
                     val transferFile = File(transferPath)
-                    // A failed copy is only logged. The temp file is still deleted and onSuccess
-                    // is still called.
+                    // A failed copy is logged and reported through onFailed, and the temp file is
+                    // kept.
                     try {
                         copyFile(transferFile, File(mediaData.filePath))
                     } catch (e: IOException) {
                         e.printStackTrace()
+                        onFailed()
+                        return@Runnable
                     }
                     LogUtils.d(TAG, "${playInfo()}   transToMP4 success transferFile delete.")
                     transferFile.delete()
@@ -567,8 +573,8 @@ abstract class OSVPBasePlayControl(
         // isRecording is cleared only on the conversion success path.
         if (playCtrl!!.stopLocalRecord()) {
             windowState.mediaData?.run {
-                thumbnailPath = mediaFile!!.videoCoverFilePath
-                filePath = mediaFile!!.mediaFilePath
+                thumbnailPath = recordFilePath?.thumbnailPath ?: thumbnailPath
+                filePath = recordFilePath?.filePath ?: filePath
                 fileType = 2
             }
 
