@@ -485,8 +485,8 @@ open class OSVPLiveViewControl(
             return
         }
 
-        // Cancelling marks the task. The IP start path checks isCanceled after creating its player
-        // and returns before starting it.
+        // Cancelling marks the task. The start paths check isCanceled after creating their player
+        // and return before starting it.
         if (liveViewTask != null && !liveViewTask!!.isDone()) {
             liveViewTask!!.cancel()
             liveViewTask = null
@@ -850,6 +850,9 @@ open class OSVPLiveViewControl(
             val destroyResId = playResource.devChanTag
             LogUtils.d("CoverDebug", "destroy before recycle res=" + destroyResId + " player=" + player)
             player!!.recycle()
+            if (walkiePlayer === player) {
+                walkiePlayer = null
+            }
             val afterDestroyResId = playResource.devChanTag
             LogUtils.d("CoverDebug", "destroy after recycle res=" + afterDestroyResId)
             player = null
@@ -1325,6 +1328,9 @@ open class OSVPLiveViewControl(
                     return
                 }
             }
+            if (isCanceled) {
+                return
+            }
             setPostConfig(player)
             player?.setPlayWindowMode(OSVPWindowState.splitMode.windowCount)
             // The stream timer starts before the SDK call and finishes in the PREVIEW_START
@@ -1415,6 +1421,9 @@ open class OSVPLiveViewControl(
                     err.setAttachment(attachment)
                     return
                 }
+            }
+            if (isCanceled) {
+                return
             }
             setPostConfig(player)
             player?.setPlayWindowMode(OSVPWindowState.splitMode.windowCount)
