@@ -984,12 +984,13 @@ open class OSVPPlaybackControl constructor(
                 return emptyList()
             }
             LogUtils.d(TAG, "<requestDeviceLabel> start cropLabels")
+            val validLabels = allLabels.filterNot { it.beginTime.timeInMillis == it.endTime.timeInMillis }.toMutableList()
             RecordFileProcessor.cropLabels(
                 beginTime,
                 endTime,
-                allLabels.filterNot { it.beginTime.timeInMillis == it.endTime.timeInMillis }.toMutableList())
+                validLabels)
             LogUtils.d(TAG, "<requestDeviceLabel> cropped label size: ${allLabels.size}")
-            deviceLabelList.addAll(RecordFileProcessor.cropLabelsByRecords(allLabels, targetRecordList))
+            deviceLabelList.addAll(RecordFileProcessor.cropLabelsByRecords(validLabels, targetRecordList))
             // Cached unfiltered, keyed by beginTime, just like events.
             playbackState.saveLabelCache(beginTime, deviceLabelList)
         } else {
@@ -2711,7 +2712,7 @@ open class OSVPPlaybackControl constructor(
                 if (isHcPersonalBatchesRequest()) latch else null
             )
             // Batched requests finish asynchronously; wait for every branch to report back
-            if (isHcPersonalBatchesRequest()) {
+            if (!useAiEventSearch && isHcPersonalBatchesRequest()) {
                 LogUtils.d(TAG, "startPlayback==>等待结果")
                 latch.await()
             }
