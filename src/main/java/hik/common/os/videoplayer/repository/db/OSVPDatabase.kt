@@ -48,6 +48,7 @@ abstract class OSVPDatabase : RoomDatabase() {
             )
             // 单例模式：如果已有实例，直接返回
             return INSTANCE ?: synchronized(this) {
+                INSTANCE?.let { return it }
                 LogUtils.d(
                     TAG,
                     "getDatabase: create database dbName=$DEFAULT_DB_NAME"
