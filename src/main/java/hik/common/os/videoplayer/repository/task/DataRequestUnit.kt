@@ -728,17 +728,17 @@ class DataRequestUnit(
                     "isAsync=$isAsync, " +
                     "applyCache=$applyCache"
         )
-        // The event success tag for the day is cleared before fetching, so the day counts as
-        // unfinished until data is fetched again.
+        // The record-file and event success tags for the day are cleared before fetching, so the
+        // day counts as unfinished until data is fetched again.
         if (applyCache) {
             LogUtils.d(
                 TAG,
-                "requestTodayDataFromRemote: reset successTag type=${CacheType.RECORD_EVENT}, tag=false"
+                "requestTodayDataFromRemote: reset successTag type=${CacheType.RECORD_FILE}, tag=false"
             )
             cacheInstance.updateHistoryDaySuccessTag(
                 deviceSerial,
                 channelNo,
-                CacheType.RECORD_EVENT,
+                CacheType.RECORD_FILE,
                 params.beginTime,
                 false
             )
