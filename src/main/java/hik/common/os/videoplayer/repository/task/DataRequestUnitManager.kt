@@ -98,6 +98,7 @@ class DataRequestUnitManager private constructor() {
     /**
      * 获取当前通道 "当前天" 的 [DataRequestUnit]
      */
+    @Synchronized
     fun getUnit(deviceSerial: String, channelNo: Int, date: Calendar): DataRequestUnit {
         LogUtils.d(
             TAG,
