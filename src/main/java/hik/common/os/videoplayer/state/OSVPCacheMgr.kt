@@ -120,6 +120,7 @@ object OSVPCacheMgr {
             storageType, date, recordEvents
         ) ?: ChannelRecordCache().apply {
             saveRecordEventCache(storageType, date, recordEvents)
+            OSVPCacheMgr.cache.channelRecordCache[playResource.uuid()] = this
         }
     }
 
@@ -133,6 +134,7 @@ object OSVPCacheMgr {
             storageType, date, recordFiles
         ) ?: ChannelRecordCache().apply {
             saveRecordFileCache(storageType, date, recordFiles)
+            OSVPCacheMgr.cache.channelRecordCache[playResource.uuid()] = this
         }
     }
 
@@ -146,6 +148,7 @@ object OSVPCacheMgr {
             storageType, date, recordLabels
         ) ?: ChannelRecordCache().apply {
             saveRecordLabelCache(storageType, date, recordLabels)
+            OSVPCacheMgr.cache.channelRecordCache[playResource.uuid()] = this
         }
     }
 
