@@ -18,7 +18,7 @@ class OSVPSettingConfig(context: Context, name: String) :
     var defaultWindowCount: Int by IntPreference("default_window_count", 4)
     var landPtzCollapsed: Boolean by BooleanPreference("land_ptz_expand", false)
     var ptzCruiseGuideDisplayedFlag: Boolean by BooleanPreference("ptz_cruise_guide_displayed", false)  // 默认未弹窗
-    var ptzPatrolGuideDisplayedFlag: Boolean by BooleanPreference("ptz_cruise_guide_displayed", false)  // 默认未弹窗
+    var ptzPatrolGuideDisplayedFlag: Boolean by BooleanPreference("ptz_patrol_guide_displayed", false)  // 默认未弹窗
     var streamPlayTime: Int by IntPreference("stream_play_time", 5)
 
 
