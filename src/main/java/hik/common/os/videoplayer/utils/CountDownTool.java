@@ -40,6 +40,9 @@ public class CountDownTool {
      * tick it starts from the full duration.
      */
     public void resume() {
+        if (this.mCountDownTimer != null) {
+            this.mCountDownTimer.cancel();
+        }
         this.mCountDownTimer = new CountDownTimer(this.mLeftTime, this.mInterval) {
             public void onTick(long millisUntilFinished) {
                 CountDownTool.this.mLeftTime = millisUntilFinished;
@@ -67,6 +70,7 @@ public class CountDownTool {
             this.mCountDownTimer.cancel();
         }
 
+        this.mLeftTime = this.mDuration;
         this.mCountDownTimer = new CountDownTimer(this.mDuration, this.mInterval) {
             public void onTick(long millisUntilFinished) {
                 CountDownTool.this.mLeftTime = millisUntilFinished;
