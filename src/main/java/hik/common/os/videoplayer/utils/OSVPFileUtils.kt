@@ -34,7 +34,7 @@ object OSVPFileUtils {
         // The copy runs on the IO dispatcher after this function returns, and callers get no
         // signal of completion or failure.
         GlobalScope.launch(Dispatchers.IO) {
-            synchronized(this) {
+            synchronized(this@OSVPFileUtils) {
                 // Copies only when the destination is missing. An existing file is left as it is,
                 // even if it is empty.
                 if (!isFileExists(dataPath) && createFile(dataPath)) {
@@ -53,6 +53,7 @@ object OSVPFileUtils {
                     } catch (e: Exception) {
                         // Errors are only logged and never reach the caller.
                         e.printStackTrace()
+                        File(dataPath).delete()
                     } finally {
                         try {
                             ins?.close()
@@ -157,25 +158,29 @@ object OSVPFileUtils {
         }
 
         val fis = FileInputStream(sourceFile)
-        val bufIs = BufferedInputStream(fis)
+        fis.use {
+            val bufIs = BufferedInputStream(fis)
 
-        // FileOutputStream truncates an existing target before writing.
-        val fos = FileOutputStream(targetFile)
-        val bufOs = BufferedOutputStream(fos)
+            // FileOutputStream truncates an existing target before writing.
+            val fos = FileOutputStream(targetFile)
+            fos.use {
+                val bufOs = BufferedOutputStream(fos)
 
-        val b = ByteArray(5 * 1024)
-        while (true) {
-            val len = bufIs.read(b)
-            if (len == -1) {
-                break
+                val b = ByteArray(5 * 1024)
+                while (true) {
+                    val len = bufIs.read(b)
+                    if (len == -1) {
+                        break
+                    }
+                    bufOs.write(b, 0, len)
+                }
+                bufOs.flush()
+                bufIs.close()
+                bufOs.close()
+                fos.close()
+                fis.close()
             }
-            bufOs.write(b, 0, len)
         }
-        bufOs.flush()
-        bufIs.close()
-        bufOs.close()
-        fos.close()
-        fis.close()
     }
 
 }
