@@ -56,14 +56,14 @@ object OSVPTimeUtils {
      * 获取明天起始时间，即时分秒均为0
      */
     fun getTomorrowStart(): OffsetDateTime =
-        OffsetDateTime.now().plusDays(1).withHour(0).withMinute(0).withSecond(0)
+        OffsetDateTime.now().plusDays(1).withHour(0).withMinute(0).withSecond(0).withNano(0)
 
 
     /**
      * get today start - start of the day
      * 获取现在当天起始时间，即时分秒均为0
      */
-    fun getTodayStart(): OffsetDateTime = OffsetDateTime.now().withHour(0).withMinute(0).withSecond(0)
+    fun getTodayStart(): OffsetDateTime = OffsetDateTime.now().withHour(0).withMinute(0).withSecond(0).withNano(0)
 
     /**
      * get the start of the day from time
@@ -75,7 +75,7 @@ object OSVPTimeUtils {
         if (time <= 0) return getTodayStart()
         // Uses the current offset rather than the offset in force at time.
         return OffsetDateTime.from(Instant.ofEpochMilli(time).atOffset(getDefaultZoneOffset()))
-            .withHour(0).withMinute(0).withSecond(0)
+            .withHour(0).withMinute(0).withSecond(0).withNano(0)
     }
 
     /**
