@@ -53,10 +53,9 @@ open class XCOperationQueue {
 
         // After a cancel the loop resets isStart, so the next enqueue starts a new thread and
         // clears the cancelled state.
-        if (!isStart.get()) {
-            Thread { run() }.start()
-            isStart.set(true)
+        if (isStart.compareAndSet(false, true)) {
             isCancelled.set(false)
+            Thread { run() }.start()
         }
         operationLock.lock()
         operations.addLast(operation)
