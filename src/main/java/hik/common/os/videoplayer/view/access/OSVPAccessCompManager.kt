@@ -380,7 +380,7 @@ class OSVPAccessCompManager(playFragment: BasePlayFragment, compContainer: ExtRe
     internal fun onLayoutModeChanged(mode: OSVPAccessLayoutMode) {
         LogUtils.d(
             ACCESS_DEBUG_TAG,
-            "onLayoutModeChanged mode=$mode playResource=${playResource} primaryDoor=${primaryDoorResource} singleWindowOnly=$OSVPAccessLayoutInsets.singleWindowOnly"
+            "onLayoutModeChanged mode=$mode playResource=${playResource} primaryDoor=${primaryDoorResource} singleWindowOnly=${OSVPAccessLayoutInsets.singleWindowOnly}"
         )
         // The content component is captured before posting. The deferred call then uses this
         // instance even if the lookup result changes later.
