@@ -55,7 +55,7 @@ internal class OSVPAccessNoPreviewStateBinder(
         when (visual.deviceType) {
             OSVPAccessNoPreviewVisualResolver.DeviceType.PERSON_CHANNEL -> {
                 accessDoorStateText.visibility = View.GONE
-                personStateContainer.visibility = View.GONE
+                personStateContainer.visibility = View.VISIBLE
                 enterStateText.text = visual.enterStateText
                 exitStateText.text = visual.exitStateText
             }
@@ -66,7 +66,7 @@ internal class OSVPAccessNoPreviewStateBinder(
             OSVPAccessNoPreviewVisualResolver.DeviceType.UNKNOWN,
             -> {
                 accessDoorStateText.text = visual.singleStateText
-                accessDoorStateText.visibility = View.GONE
+                accessDoorStateText.visibility = View.VISIBLE
                 personStateContainer.visibility = View.GONE
                 enterStateText.text = ""
                 exitStateText.text = ""
