@@ -111,6 +111,8 @@ internal class OSVPAccessOperateComp constructor(fragment: BasePlayFragment) : B
             view.setTag(R.id.access_intercom_pulse_animator, null)
             view.animate().cancel()
         }
+        buttonAnimators.values.forEach { it.cancel() }
+        buttonAnimators.clear()
     }
 
     fun addView(buttonId: String, view: View, onRefresh: (() -> Unit)? = null) {
