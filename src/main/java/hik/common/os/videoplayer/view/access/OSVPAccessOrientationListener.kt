@@ -61,9 +61,12 @@ class OSVPAccessOrientationListener(private val activity: Activity) {
                     }
 
                     // Upright is 0..9 or 351..359, and upside down is 171..189.
-                    // ORIENTATION_UNKNOWN (-1) also fails the first range and is handled as
-                    // vertical. An angle such as 45 enters this branch but matches no landscape
+                    // ORIENTATION_UNKNOWN (-1) is ignored and changes nothing. An angle such as
+                    // 45 enters this branch but matches no landscape
                     // range, so nothing changes.
+                    if (orientation == OrientationEventListener.ORIENTATION_UNKNOWN) {
+                        return
+                    }
                     if ((orientation <= 350 && orientation >= 10) && (orientation < 171 || orientation >= 190)) {
                         // 非竖直方向：仅在接近横置时处理
                         if ((orientation in 81..99) || (orientation in 261..279)) {
