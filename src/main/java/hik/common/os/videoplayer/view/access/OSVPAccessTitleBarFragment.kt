@@ -600,7 +600,15 @@ open class OSVPAccessTitleBarFragment : BaseCompFragment(), ITitleBarOwner<ITitl
                         iconView.setTag(R.id.osvp_access_title_status_icon, icon.iconRes)
                     }
                 }
-                if (textView != null && textView.text?.toString() != text) {
+                if (textView == null && !TextUtils.isEmpty(text)) {
+                    bindNormalStatusItem(h, StatusItemData(
+                        iconRes = icon.iconRes,
+                        text = text,
+                        textColorRes = R.color.white_a70,
+                        marginStart = AppUtils2.dpToPx(8f),
+                        tag = STATUS_TAG_OPERATE
+                    ))
+                } else if (textView != null && textView.text?.toString() != text) {
                     textView.text = text
                 }
             }
