@@ -158,12 +158,14 @@ open class OSVPAccessWindowEntranceComp(
     }
 
     /**
-     * Sends onPlaySuccess to every callback of every control, not only these views. Any other
-     * registered callback reacts as on a real play success.
+     * Refreshes only the entrance views registered on each control. Other callbacks are not
+     * notified.
      */
     fun refreshEntranceViews() {
         getAllCompControl<BaseCompControl>().forEach {
-            it.forEachCallback { callback -> callback.onPlaySuccess() }
+            it.forEachCallback { callback ->
+                if (callback is OSVPAccessWindowEntranceView) callback.onPlaySuccess()
+            }
         }
     }
 
