@@ -85,6 +85,9 @@ class OSVPAccessWindowToolbarComp(fragment: BasePlayFragment) : BaseViewComp(fra
                 if (newPlayResource == null) {
                     hidePlayView(oldPlayResource)
                     toolbarRequested = false
+                    unregisterPlayStateCallback()
+                    cancelHideTimer()
+                    isToolbarVisible = false
                     currentDisplayWindow = null
                     return
                 }
@@ -213,6 +216,7 @@ class OSVPAccessWindowToolbarComp(fragment: BasePlayFragment) : BaseViewComp(fra
         // A null resource or a related-preview resource drops all toolbar state and any pending
         // auto-hide, so nothing is shown for it.
         if (targetResource == null || isRelatedPreviewResource(targetResource)) {
+            unregisterPlayStateCallback()
             hidePlayView(currentDisplayWindow)
             toolbarRequested = false
             currentDisplayResource = null
@@ -247,6 +251,7 @@ class OSVPAccessWindowToolbarComp(fragment: BasePlayFragment) : BaseViewComp(fra
         showAtMs: Long = SystemClock.elapsedRealtime()
     ) {
         if (targetResource == null || isRelatedPreviewResource(targetResource)) {
+            unregisterPlayStateCallback()
             hidePlayView(currentDisplayWindow)
             toolbarRequested = false
             currentDisplayResource = null
@@ -265,6 +270,7 @@ class OSVPAccessWindowToolbarComp(fragment: BasePlayFragment) : BaseViewComp(fra
                 hidePlayView(currentDisplayWindow)
             }
         }
+        unregisterPlayStateCallback()
         toolbarRequested = true
         currentDisplayResource = targetResource
         currentDisplayWindow = resolvedWindow
@@ -296,6 +302,7 @@ class OSVPAccessWindowToolbarComp(fragment: BasePlayFragment) : BaseViewComp(fra
         if (swappedWindow != null && swappedWindow !== currentDisplayWindow) {
             // After a swap the selected window becomes the target. Its resource replaces the
             // current one only when it is non-null, and callbacks are re-registered.
+            unregisterPlayStateCallback()
             currentDisplayWindow = swappedWindow
             currentDisplayResource = swappedWindow.playResource ?: currentDisplayResource
             registerPlayStateCallback()
