@@ -35,7 +35,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -146,7 +146,7 @@ class OSVPAccessWindowToolbarView(
             animator.cancel()
         }
         // Cancels every coroutine launched in trafficScope.
-        trafficScope.coroutineContext.cancel()
+        trafficScope.coroutineContext.cancelChildren()
         super.onDetachedFromWindow()
     }
 
@@ -244,6 +244,7 @@ class OSVPAccessWindowToolbarView(
                 buttonView,
                 ContextCompat.getColorStateList(context, resolveButtonTint(button))
             )
+            buttonView.tag = button
             applyButtonBackground(buttonView)
             buttonView.visibility = if (button.isVisible) {
                 visibleCount++
@@ -270,6 +271,8 @@ class OSVPAccessWindowToolbarView(
             .forEach { buttonId ->
                 buttonAnimators.remove(buttonId)?.cancel()
                 buttonViews.remove(buttonId)?.let { removedView ->
+                    (removedView.getTag(INTERCOM_PULSE_ANIMATOR_TAG) as? AnimatorSet)?.cancel()
+                    removedView.setTag(INTERCOM_PULSE_ANIMATOR_TAG, null)
                     (removedView.parent as? ViewGroup)?.removeView(removedView)
                 }
             }
