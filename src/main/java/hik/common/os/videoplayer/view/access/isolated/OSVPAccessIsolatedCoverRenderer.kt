@@ -288,7 +288,7 @@ internal class OSVPAccessIsolatedCoverRenderer(
     }
 
     /**
-     * Drops the request identity, stops the decrypt and clears Glide's target.
+     * Drops the request identity, stops the decrypt and, when [clearImage] is set, clears Glide's target.
      */
     fun cancelCoverRequest(clearImage: Boolean = true) {
         // Dropped before the liveness check, so late results are ignored even when the activity
@@ -299,11 +299,11 @@ internal class OSVPAccessIsolatedCoverRenderer(
         if (!isViewContextAlive()) {
             return
         }
-        activeCoverTarget?.let { Glide.with(coverView).clear(it) }
-        activeCoverTarget = null
         if (clearImage) {
+            activeCoverTarget?.let { Glide.with(coverView).clear(it) }
             Glide.with(coverView).clear(coverView)
         }
+        activeCoverTarget = null
         if (coverView.drawable == null) {
             showDefaultBackground()
         }
@@ -324,7 +324,7 @@ internal class OSVPAccessIsolatedCoverRenderer(
                 data.isNotEmpty()
             }?.let { data ->
                 BitmapFactory.decodeByteArray(data, 0, data.size)
-            }
+            } ?: return@launch
             launch(Dispatchers.Main) {
                 if (!isCurrentRequest(requestIdentity)) {
                     return@launch
