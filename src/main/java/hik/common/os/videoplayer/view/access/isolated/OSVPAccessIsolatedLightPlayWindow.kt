@@ -686,7 +686,6 @@ class OSVPAccessIsolatedLightPlayWindow @JvmOverloads constructor(
             }
 
             2 -> {
-                playView?.visibility = VISIBLE
                 keepPlayViewRenderable()
                 infoLayer.setPlayState(state)
                 scheduleCoverHideAfterPlaying()
