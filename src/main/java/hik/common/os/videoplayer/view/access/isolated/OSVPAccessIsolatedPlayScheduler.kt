@@ -303,9 +303,10 @@ internal class OSVPAccessIsolatedPlayScheduler(
         LogUtils.d("RecordStopDebug", "syncSingleWindowSelectionAndPlayback stopNonSelectedSingleWindowPlayback done childCount=${windowGroup.childCount}")
 
         val playWindow = fragment.findAccessPlayWindow(targetIndex)
-        // The target is not bound yet, so this retries on the next main-thread pass with the same
-        // forceStart.
+        // The target is not bound yet, so it is scrolled into place and this retries on the next
+        // main-thread pass with the same forceStart.
         if (playWindow == null) {
+            windowGroup.scrollToPosition(targetIndex)
             windowGroup.post { syncSingleWindowSelectionAndPlayback(forceStart = forceStart) }
             return
         }
