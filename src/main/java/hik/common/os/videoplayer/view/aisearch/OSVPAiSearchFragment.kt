@@ -24,11 +24,11 @@ class OSVPAiSearchFragment :BaseCompFragment(), BaseCompControlCallback, IOSVPPl
 
     private var TAG = "OSVPAiSearchFragment"
     /**
-     * Resolved lazily through requireView(), so it must not be touched before the view exists;
+     * Resolved through requireView() on each access, so it must not be touched before the view exists;
      * initView runs from onNewViewCreated for that reason.
      */
-    private val picSeekViewLayout by lazy {  requireView().findViewById<CardView>(R.id.pic_seek_layout)}
-    private val textSeekViewLayout by lazy {  requireView().findViewById<CardView>(R.id.text_seek_layout)}
+    private val picSeekViewLayout get() = requireView().findViewById<CardView>(R.id.pic_seek_layout)
+    private val textSeekViewLayout get() = requireView().findViewById<CardView>(R.id.text_seek_layout)
     private var binding: OsvpMainAiSearchPlayViewBinding? = null
 
     private fun initView(){
