@@ -69,7 +69,12 @@ abstract class BaseCompDialog: DialogFragment(), IBaseCompFragment {
                     }
                 })
             }
-            controller = component?.curCompControl
+            val newControl = component?.curCompControl
+            controllerCallbacks.forEach {
+                controller?.unregisterCallback(it)
+                newControl?.registerCallback(it)
+            }
+            controller = newControl
         }
 
     override var controller: BaseCompControl? = null
