@@ -18,7 +18,9 @@ abstract class BaseCompFragment : BaseCacheFragment(), IBaseCompFragment {
         set(value) {
             field = value
             field?.addControllerChangeListener(controllerChangeListener)
-            controller = field?.curCompControl
+            if (controller !== field?.curCompControl) {
+                controllerChangeListener.onCurrentControllerChange(controller, field?.curCompControl)
+            }
         }
 
     override val playFragment: BasePlayFragment?
