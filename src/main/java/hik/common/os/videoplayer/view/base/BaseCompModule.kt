@@ -28,10 +28,13 @@ abstract class BaseCompModule(val activity: FragmentActivity, rootView: View) : 
     }
 
     init {
-        // Registering here means onCreate, and so initView and initListener, may run inside this
-        // constructor if the activity is already created, before subclass properties are
-        // initialised.
-        addLcObserver()
+        // If the activity is already created, registration is posted so that the replayed onCreate,
+        // and so initView and initListener, run after subclass properties are initialised.
+        if (activity.lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
+            handler.post { addLcObserver() }
+        } else {
+            addLcObserver()
+        }
     }
 
     fun addLcObserver() {
