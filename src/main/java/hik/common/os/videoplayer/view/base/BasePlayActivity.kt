@@ -40,6 +40,7 @@ abstract class BasePlayActivity<VB : ViewBinding> : BaseActivity<VB>(), IOrienta
 
     private var wakeLock: PowerManager.WakeLock? = null
     private var isUnLockScreen = false
+    private var mKeyguardLock: KeyguardManager.KeyguardLock? = null
 
     //是否自动旋转屏幕
     var isAutoRotateAllow = true
@@ -370,6 +371,7 @@ abstract class BasePlayActivity<VB : ViewBinding> : BaseActivity<VB>(), IOrienta
         val keyguardManager = getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
         val keyguardLock = keyguardManager.newKeyguardLock(TAG)
         keyguardLock.disableKeyguard()
+        mKeyguardLock = keyguardLock
         isUnLockScreen = true
         window.addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD)
     }
@@ -382,7 +384,7 @@ abstract class BasePlayActivity<VB : ViewBinding> : BaseActivity<VB>(), IOrienta
             return
         }
         val keyguardManager = getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
-        val keyguardLock = keyguardManager.newKeyguardLock(TAG)
+        val keyguardLock = mKeyguardLock ?: keyguardManager.newKeyguardLock(TAG)
         keyguardLock.reenableKeyguard()
         isUnLockScreen = false
         window.clearFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD)
