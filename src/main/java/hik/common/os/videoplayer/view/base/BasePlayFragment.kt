@@ -429,11 +429,11 @@ abstract class BasePlayFragment : Fragment() {
      * 设置播放组件的上部偏移高度，enableLandOffsetTop默认为false
      */
     fun setComponentPageTopOffset(offset: Int, enableLandOffsetTop:Boolean = false) {
-        (layoutManager as PlayWindowLayoutManager?)?.offsetTop = offset - 1
+        (layoutManager as PlayWindowLayoutManager?)?.offsetTop = offset
         (layoutManager as PlayWindowLayoutManager?)?.enableLandOffsetTop = enableLandOffsetTop
         // Both assignments use a nullable cast, which throws if the layout manager is not a
-        // PlayWindowLayoutManager. The stored offset is one less than given, so setting 100 reads
-        // back 99.
+        // PlayWindowLayoutManager. The stored offset equals the given value, so setting 100 reads
+        // back 100.
         layoutManager?.requestLayout()
     }
 
@@ -464,6 +464,9 @@ abstract class BasePlayFragment : Fragment() {
             OSVPWindowState.playMode = playMode
             // This must run before the LiveData is overwritten, or it would hold the new mode.
             lastPlayMode = playModeLiveData.value
+            if (playMode == 4097 || playMode == 4103) {
+                lastEventPlayResource = this.playParam.eventPlayResource
+            }
             playModeLiveData.value = playMode
         }
     }
