@@ -19,20 +19,24 @@ class BaseView(private val context: Context, private val lifecycle: Lifecycle?) 
 
     private var presenters = arrayListOf<BaseContract.Presenter>()
 
+    private var waitingDialog: LoadingDialog? = null
+
     override fun closePage() {
     }
 
     override fun dismissWaitingDialog() {
-        LoadingDialog.Builder(context).build().dismiss()
+        waitingDialog?.dismiss()
+        waitingDialog = null
     }
 
     override fun showCancelableWaitingDialog(text: String?, listener: DialogInterface.OnCancelListener) {
         dismissWaitingDialog()
         LoadingDialog.Builder(context)
                 .setCustomLoadingText(text)
-                .setCancelable(false,false)
+                .setCancelable(true,false)
                 .setCancelListener(listener)
                 .build()
+                .also { waitingDialog = it }
                 .show()
     }
 
@@ -55,6 +59,7 @@ class BaseView(private val context: Context, private val lifecycle: Lifecycle?) 
                 .setCustomLoadingText(text)
                 .setCancelable(false,false)
                 .build()
+                .also { waitingDialog = it }
                 .show()
     }
 
