@@ -278,6 +278,9 @@ abstract class BaseViewComp(val fragment: BasePlayFragment) : IBaseViewComp {
                     }
                 }
 
+                viewDisplayMap.keys.toList().forEach {
+                    viewDisplayMap[it] = false
+                }
                 playSource?.let {
                     viewDisplayMap[playSource] = true
                 }
@@ -477,6 +480,9 @@ abstract class BaseViewComp(val fragment: BasePlayFragment) : IBaseViewComp {
         // Each removePlayWindow call removes its key, so the loop ends.
         while (compControlMap.isNotEmpty()) {
             removePlayWindow(compControlMap.keys.first())
+        }
+        while (compViewMap.isNotEmpty()) {
+            removePlayWindow(compViewMap.keys.first())
         }
     }
 
