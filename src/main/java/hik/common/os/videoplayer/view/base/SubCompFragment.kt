@@ -55,7 +55,7 @@ abstract class SubCompFragment: BaseCacheFragment(), IBaseCompFragment{
         get() = component?.fragment?.playParam?.isPad ?: false
 
     override val isViewCreated: Boolean
-        get() = isAdded
+        get() = isAdded && view != null
 
     override val handler: Handler?
         get() = parent()?.handler
