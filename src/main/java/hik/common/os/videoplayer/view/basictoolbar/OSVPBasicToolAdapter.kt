@@ -59,6 +59,11 @@ open class OSVPBasicToolAdapter(
                 holder.binding.lottieAnimationView.cancelAnimation()
                 holder.binding.lottieAnimationView.visibility = View.GONE
             }
+        } else {
+            holder.binding.lottieAnimationView.setOnClickListener(null)
+            holder.binding.lottieAnimationView.cancelAnimation()
+            holder.binding.lottieAnimationView.visibility = View.GONE
+            holder.binding.operationBtn.visibility = View.VISIBLE
         }
     }
 
