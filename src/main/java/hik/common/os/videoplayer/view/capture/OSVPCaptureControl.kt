@@ -96,6 +96,7 @@ public open class OSVPCaptureControl(playController: OSVPBasePlayControl) :
                     ArrayList(filesList),
                 )
                 getCaptureComponent()?.displayPage(component?.curPlayResource, bundle)
+                filesList.clear()
             }
         } else {
             val bundle = Bundle()
