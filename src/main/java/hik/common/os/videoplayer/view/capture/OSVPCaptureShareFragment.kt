@@ -98,7 +98,7 @@ class OSVPCaptureShareFragment : BaseCompFragment() {
             }
             // A fresh capture path shares only that one file; otherwise every file from the
             // arguments is shared.
-            val files = if ((capturePath ?: captureController?.captureFilePath).isNullOrEmpty()) {
+            val files = if (capturePath.isNullOrEmpty() && captureFils.isNotEmpty()) {
                 captureFils
             } else {
                 val shareFilePath = capturePath ?: captureController?.captureFilePath
