@@ -24,6 +24,7 @@ import hik.common.os.videoplayer.widget.windowgroup.WindowSplitMode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 abstract class OSVPDoorControlControl(
@@ -116,6 +117,7 @@ abstract class OSVPDoorControlControl(
         if (playControl.playResource == component?.curPlayResource) {
             setDoorControlOpen(false)
         }
+        coroutineScope.coroutineContext.cancelChildren()
         super.onDetach()
     }
 
