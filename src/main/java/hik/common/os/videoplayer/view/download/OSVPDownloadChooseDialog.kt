@@ -273,7 +273,7 @@ class OSVPDownloadChooseDialog :
             // the end.
             val playTime = playControl.windowState.playbackState.curPlayTime
             val cacheList = playControl.windowState.playbackState.recordFileCache
-            if (cacheList != null) {
+            if (!cacheList.isNullOrEmpty()) {
                 //用户点击下载的时候，选中当前播放的片段；没有选中任何片段，选择当前列表的第一个
                 val downRecord =
                     (cacheList.find { fileItem ->
