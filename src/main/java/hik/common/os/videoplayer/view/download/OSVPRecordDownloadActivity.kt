@@ -875,8 +875,11 @@ class OSVPRecordDownloadActivity : BaseActivity<RecordDownloadContract.IView, Re
         // Playback resumes from the clip start, not the paused position, because onStop has reset
         // the timebar.
         if (resumePlayback) {
-            val clipStart = binding.timebar.clipStartMillis
-            presenter?.startPlayback(verifyCode, clipStart, binding.timebar.clipEndMillis)
+            resumePlayback = false
+            if (canPlayback()) {
+                val clipStart = binding.timebar.clipStartMillis
+                presenter?.startPlayback(verifyCode, clipStart, binding.timebar.clipEndMillis)
+            }
         } else if (isNeedSecretKey) {
             handlePlaybackFail(ErrorEntity("EZMIDWARE000021"))
         }
