@@ -52,15 +52,14 @@ class OSVPDownloadCenterListAdapter(
      */
     fun findRecordSegmentIndex(filePath:String) : Int {
         val array = filePath.split("_")
-        if(array.size > 1) {
-            // deviceId and cameraNo come from whichever row was bound most recently, not from the
-            // row being tested here.
+        if(array.size > 4) {
+            // Device and camera number are taken from the row being tested here.
             for((index, item) in this.data.withIndex()) {
                 val data = item.data
                 // The path is split on "_" and fields 1 to 4 must equal device, camera number,
                 // selected start and selected end. For example, "x_DEV_3_100_200" matches a row
-                // only when deviceId is "DEV", cameraNo is 3 and the row spans 100 to 200.
-                if(array[1] == deviceId && array[2].toIntOrNull() == cameraNo
+                // only when its device is "DEV", its camera number is 3 and it spans 100 to 200.
+                if(array[1] == data?.deviceSerial && array[2].toIntOrNull() == data?.channelNo
                     && array[3] == data?.selectedStart.toString()
                     && array[4] == data?.selectedEnd.toString()) {
                     // This is the first match's index in data, and data holds section header rows
@@ -181,8 +180,7 @@ class OSVPDownloadCenterListAdapter(
                         .load(spanUrl)
                         .placeholder(R.drawable.osvp_image_video_bg)
                         .into(coverImage)
-                    // Each bind overwrites the adapter-wide deviceId and cameraNo, which
-                    // findRecordSegmentIndex then reads.
+                    // Each bind overwrites the adapter-wide deviceId and cameraNo.
                     deviceId = data.deviceSerial
                     cameraNo = data.channelNo
                     // 没有封面时请求封面
@@ -194,6 +192,7 @@ class OSVPDownloadCenterListAdapter(
 
                     // Only 1, 0 and -1 get their own branches, so any other status is shown as a
                     // finished download.
+                    coverImage.setOnClickListener(null)
                     when(data.downloadStatus) {
                         // 下载中
                         1 -> {
