@@ -102,7 +102,7 @@ class OSVPDownloadChooseSegmentAdapter(
                     ivStatusImg.setImageResource(R.drawable.osvp_download_fail_icon)
                     // The overlay is hidden 2000 ms later, while downloadStatus itself stays
                     // unchanged.
-                    ivStatusImg.postDelayed({ bgDownloadItem.visibility = View.GONE }, 2000)
+                    ivStatusImg.postDelayed({ if (progressBar.visibility != View.VISIBLE) bgDownloadItem.visibility = View.GONE }, 2000)
                 }
             1 ->{
                 bgDownloadItem!!.visibility = View.VISIBLE
@@ -117,7 +117,7 @@ class OSVPDownloadChooseSegmentAdapter(
                 progressBar!!.visibility = View.GONE
                 ivStatusImg!!.visibility = View.VISIBLE
                 ivStatusImg.setImageResource(R.drawable.osvp_download_success_icon)
-                ivStatusImg.postDelayed({ bgDownloadItem.visibility = View.GONE }, 2000)
+                ivStatusImg.postDelayed({ if (progressBar.visibility != View.VISIBLE) bgDownloadItem.visibility = View.GONE }, 2000)
             }
             else ->{
                 bgDownloadItem!!.visibility = View.GONE
