@@ -99,7 +99,7 @@ class OSVPDownloadControl(playControl: OSVPBasePlayControl) : BaseCompControl(pl
                 // give "1000_5000".
                 val recordId = startTimeMillis + "_" + endTimeMillis
                 // A file with no media path is skipped and takes no slot.
-                val filePath = deviceInfo.getMediaFliePath(deviceInfo.deviceSerial, deviceInfo.id)?:continue
+                val filePath = deviceInfo.getMediaFliePath(deviceInfo.id, deviceInfo.deviceSerial)?:continue
                 // These are shared fields, overwritten for each file just before its
                 // startCloudDownload call, so each file gets paths suffixed with its own recordId.
                 OSVPDownloadManager.downVideoPath  = filePath.filePath+ "_" + recordId + ".mp4"
@@ -426,7 +426,7 @@ class OSVPDownloadControl(playControl: OSVPBasePlayControl) : BaseCompControl(pl
         downloadListener(files, listenerList)
         listenerList.add(DialogInterface.OnClickListener { dialog, which -> showDownloadCloudDialogClick(this, dialog, which) })
         val currentPlayTime = playControl.windowState.playbackState.curPlayTime
-        files?.let {
+        files?.takeIf { it.isNotEmpty() }?.let {
             // Picks the first cloud file that strictly contains the current play time, otherwise
             // the first cached file.
             val curSegment: RecordFile = it.firstOrNull { file ->
@@ -486,7 +486,7 @@ class OSVPDownloadControl(playControl: OSVPBasePlayControl) : BaseCompControl(pl
             val currentPlayTime = control.playControl.windowState.playbackState.curPlayTime
             val playbackInfo = (control.playControl as? OSVPPlaybackControl)?.playbackInfo
 
-            files?.let {
+            files?.takeIf { it.isNotEmpty() }?.let {
                 val curSegment: RecordFile = it.firstOrNull { file ->
                     file is CloudRecordFile && file.startTime.timeInMillis < currentPlayTime && currentPlayTime < file.endTime.timeInMillis
                 } ?: it[0]
@@ -504,8 +504,8 @@ class OSVPDownloadControl(playControl: OSVPBasePlayControl) : BaseCompControl(pl
                 OSVPDownloadManager.startCloudDownload(
                     secretKey,
                     control.component?.playParam?.clientType,
-                    "${segment?.recordId}",
-                    "${segment?.snapUrl}",
+                    "${segment?.recordId ?: ""}",
+                    "${segment?.snapUrl ?: ""}",
                     control.playControl.playResource,
                     cloudFile,
                     playbackInfo
