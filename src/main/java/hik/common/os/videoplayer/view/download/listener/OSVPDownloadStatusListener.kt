@@ -83,7 +83,7 @@ object OSVPDownloadStatusListener {
                     val videoThumb = OSVPDownloadUtils.getVideoThumb(it.videoPath)
                     val localThumbnailUrl =
                         if (videoThumb != null) OSVPDownloadUtils.setBitmapPath(videoThumb) else null
-                    it.localThumbnailUrl = localThumbnailUrl.toString()
+                    it.localThumbnailUrl = localThumbnailUrl?.toString() ?: ""
                 }
                 // The finished item is copied into the complete list and cached before it is
                 // filtered out of the joined list below.
