@@ -75,6 +75,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -325,8 +326,10 @@ class OSVPRecordDownloadPresenter constructor(private val playResource: IOSVPPla
         player?.stop()
         player?.recycle()
         player = null
-        playThread = null
         playHandler?.removeCallbacksAndMessages(null)
+        playHandler?.post { curFis?.close() }
+        playThread?.quitSafely()
+        playThread = null
         playHandler = null
     }
 
@@ -349,7 +352,8 @@ class OSVPRecordDownloadPresenter constructor(private val playResource: IOSVPPla
      */
     private fun frameAnalysis(videoSynopsis: VideoSynopsis) {
         coroutineScope.launch {
-            frameCache[videoSynopsis] = videoSynopsis.frameAnalysis() ?: return@launch
+            val frames = videoSynopsis.frameAnalysis() ?: return@launch
+            synchronized(frameCache) { frameCache[videoSynopsis] = frames }
         }
     }
 
@@ -377,8 +381,8 @@ class OSVPRecordDownloadPresenter constructor(private val playResource: IOSVPPla
         val vs = curPlayVS
         if (vs == null || vs.prepared) return
         curFile = File(vs.fileFullPath)
-        curFrames = frameCache[curPlayVS]
-        val frameIndex = calcCurrentFrame(curFrames!!, time)
+        curFrames = synchronized(frameCache) { frameCache[vs] }
+        val frameIndex = calcCurrentFrame(curFrames ?: return, time)
         var iframeData = ByteArray(0)
         if (frameIndex != -1) {
             val frame = curFrames?.firstOrNull()
@@ -387,6 +391,7 @@ class OSVPRecordDownloadPresenter constructor(private val playResource: IOSVPPla
                 val iframeSize = frame.packetSize
                 // This stream stays open after prepare; playStart reads later packets from it by
                 // position.
+                curFis?.close()
                 curFis = curFile?.inputStream()
                 try {
                     iframeData = ByteArray(iframeSize)
@@ -406,7 +411,7 @@ class OSVPRecordDownloadPresenter constructor(private val playResource: IOSVPPla
             if (player?.prepare(iframeData, secretKey) == true) {
                 LogUtils.d(TAG, "packet play prepare success")
                 VideoAnalytics.logEvent("playback_timelapse_use")
-                curPlayVS!!.prepared = true
+                vs.prepared = true
                 playHandler?.sendEmptyMessage(2)
             }
         }
@@ -1105,7 +1110,7 @@ class OSVPRecordDownloadPresenter constructor(private val playResource: IOSVPPla
      * the tail.
      */
     fun startDownload() {
-        if (downloadQueue.isEmpty()) return
+        if (downloadQueue.isEmpty() || mView == null) return
         // 1: 下载中
         if (downloadQueue.any { it.downloadStatus == 1 }) return
         // 2: 下载成功
@@ -1172,6 +1177,8 @@ class OSVPRecordDownloadPresenter constructor(private val playResource: IOSVPPla
     override fun detachView() {
         super.detachView()
         stopDownload()
+        handler.removeCallbacksAndMessages(null)
+        coroutineScope.coroutineContext.cancelChildren()
         stopPlaySv()
     }
 
