@@ -161,11 +161,15 @@ object OSVPDownloadUtils {
             return null
         }
         val media = MediaMetadataRetriever()
-        if (!File(videoFilePath).exists()) {
-            return null
+        try {
+            if (!File(videoFilePath).exists()) {
+                return null
+            }
+            media.setDataSource(videoFilePath)
+            return media.frameAtTime
+        } finally {
+            media.release()
         }
-        media.setDataSource(videoFilePath)
-        return media.frameAtTime
     }
 
     /**
