@@ -121,7 +121,12 @@ class SlideLayout @JvmOverloads constructor(
             }
         }
         // An open row takes the tap itself, so the tap closes it instead of reaching the content.
-        return dragging || (isMenuOpen && ev.actionMasked == MotionEvent.ACTION_UP && ev.x < width - scrollX)
+        if (!dragging && isMenuOpen && ev.actionMasked == MotionEvent.ACTION_UP && ev.x < width - scrollX) {
+            listener?.onClick(this)
+            closeMenu()
+            return true
+        }
+        return dragging
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
