@@ -20,6 +20,9 @@ class OSVPFullscreenPlayActivity : BasePlayActivity<OsvpFullscreenPlayActivityBi
     // 视频模式
     private var videoPlaybackMode: Int? = null
 
+    // The launch whose components this screen shows
+    private val launchId = launchCount
+
     /**
      * 设置方向
      */
@@ -75,8 +78,10 @@ class OSVPFullscreenPlayActivity : BasePlayActivity<OsvpFullscreenPlayActivityBi
     override fun onDestroy() {
         super.onDestroy()
         // The list is static. Clearing it here drops the component references once this screen is
-        // gone.
-        components.clear()
+        // finished, unless a newer launch has already filled it.
+        if (isFinishing && launchId == launchCount) {
+            components.clear()
+        }
     }
 
     companion object {
@@ -87,6 +92,8 @@ class OSVPFullscreenPlayActivity : BasePlayActivity<OsvpFullscreenPlayActivityBi
         internal val components = mutableListOf<IBaseViewComp>()
 
         const val PLAY_MODE = "play_mode"
+
+        private var launchCount = 0
 
         /**
          * 获取全屏播放的控件集合
@@ -108,6 +115,7 @@ class OSVPFullscreenPlayActivity : BasePlayActivity<OsvpFullscreenPlayActivityBi
                 clear()
                 addAll(components)
             }
+            launchCount++
             val intent = Intent(context, OSVPFullscreenPlayActivity::class.java)
             intent.putExtra("KEY_PARAM_ID", param.id)
             intent.putExtra(PLAY_MODE, playMode)
