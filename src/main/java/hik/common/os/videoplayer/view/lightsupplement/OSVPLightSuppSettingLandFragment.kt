@@ -173,6 +173,7 @@ internal class OSVPLightSuppSettingLandFragment : BaseCompDialog() {
                 if (binding?.blackWhiteNightVisionCb?.visibility != View.VISIBLE) {
                     binding?.blackWhiteNightVisionCb?.visibility = View.VISIBLE
                 }
+                initLightModeCheckStatus()
                 confirmSubmit()
             }
             smartNightVisionDesRl.setOnClickListener {
@@ -315,15 +316,17 @@ internal class OSVPLightSuppSettingLandFragment : BaseCompDialog() {
      * Normal colored state
      */
     private fun setColorfulMode(status: Boolean) {
-        // Passing false only clears the flag. This is what stops the three set*Mode functions,
-        // which call each other with false, from recursing.
+        // Passing false only clears the flag and hides the check box. This is what stops the three
+        // set*Mode functions, which call each other with false, from recursing.
         colorfulNightVisionCheckStatus = status
         if (status) {
             binding?.colorfulNightVisionCb?.visibility = View.VISIBLE
             whiteHideOrDisplayLayout()
-            // These calls clear only the other flags. They do not hide the other check boxes.
+            // These calls clear the other flags and hide the other check boxes.
             setBlackWhiteMode(false)
             setSmartMode(false)
+        } else {
+            binding?.colorfulNightVisionCb?.visibility = View.GONE
         }
     }
 
@@ -355,6 +358,8 @@ internal class OSVPLightSuppSettingLandFragment : BaseCompDialog() {
             redHideOrDisplayLayout()
             setColorfulMode(false)
             setSmartMode(false)
+        } else {
+            binding?.blackWhiteNightVisionCb?.visibility = View.GONE
         }
     }
 
@@ -388,6 +393,8 @@ internal class OSVPLightSuppSettingLandFragment : BaseCompDialog() {
             smartHideOrDisplayLayout()
             setColorfulMode(false)
             setBlackWhiteMode(false)
+        } else {
+            binding?.smartNightVisionCb?.visibility = View.GONE
         }
     }
 
