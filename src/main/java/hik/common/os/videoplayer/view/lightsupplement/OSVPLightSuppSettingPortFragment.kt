@@ -246,6 +246,7 @@ class OSVPLightSuppSettingPortFragment : BaseCompDialog() {
             if (binding?.colorfulNightVisionCb?.visibility != View.VISIBLE) {
                 binding?.colorfulNightVisionCb?.visibility = View.VISIBLE
             }
+            setColorfulMode(true)
             confirmSubmit()
         }
 
@@ -270,6 +271,7 @@ class OSVPLightSuppSettingPortFragment : BaseCompDialog() {
             if (binding?.blackWhiteNightVisionCb?.visibility != View.VISIBLE) {
                 binding?.blackWhiteNightVisionCb?.visibility = View.VISIBLE
             }
+            setBlackWhiteMode(true)
             confirmSubmit()
         }
         binding?.infraredLightSlider?.setOnProgressListener(object : Slider.OnProgressListener {
@@ -288,6 +290,7 @@ class OSVPLightSuppSettingPortFragment : BaseCompDialog() {
             if (binding?.smartNightVisionCb?.visibility != View.VISIBLE) {
                 binding?.smartNightVisionCb?.visibility = View.VISIBLE
             }
+            setSmartMode(true)
             confirmSubmit()
         }
         binding?.smartWhiteLightSlider?.setOnProgressListener(object : Slider.OnProgressListener {
@@ -297,7 +300,7 @@ class OSVPLightSuppSettingPortFragment : BaseCompDialog() {
 
             override fun onFingerRelease(slider: Slider) {
                 lightSupplementInfo?.mixedLightBrightnessRegulateMode = 0
-                lightSupplementInfo?.eventIntelligenceModeInfo?.irLightBrightness = smartWhiteLightBrightness
+                lightSupplementInfo?.eventIntelligenceModeInfo?.whiteLightBrightness = smartWhiteLightBrightness
                 lightSupplementInfo?.eventIntelligenceModeInfo?.brightnessRegulateMode = 1
                 confirmSubmit()
             }
@@ -390,12 +393,15 @@ class OSVPLightSuppSettingPortFragment : BaseCompDialog() {
             redHideOrDisplayLayout()
             setColorfulMode(false)
             setSmartMode(false)
+        } else {
+            binding?.blackWhiteNightVisionCb?.visibility = View.GONE
         }
     }
 
     /**
-     * Only the true branch touches views and clears the other two modes. Passing false just resets
-     * the flag, so the mutual calls between the three setters stop after one level.
+     * Only the true branch shows the settings panel and clears the other two modes. Passing false
+     * just resets the flag and hides the checkbox, so the mutual calls between the three setters
+     * stop after one level.
      */
     private fun setColorfulMode(value: Boolean) {
         isColorfulMode = value
@@ -404,6 +410,8 @@ class OSVPLightSuppSettingPortFragment : BaseCompDialog() {
             whiteHideOrDisplayLayout()
             setBlackWhiteMode(false)
             setSmartMode(false)
+        } else {
+            binding?.colorfulNightVisionCb?.visibility = View.GONE
         }
     }
 
@@ -414,6 +422,8 @@ class OSVPLightSuppSettingPortFragment : BaseCompDialog() {
             smartHideOrDisplayLayout()
             setColorfulMode(false)
             setBlackWhiteMode(false)
+        } else {
+            binding?.smartNightVisionCb?.visibility = View.GONE
         }
     }
 
