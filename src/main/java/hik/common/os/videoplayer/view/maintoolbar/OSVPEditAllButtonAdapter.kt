@@ -32,14 +32,18 @@ class OSVPEditAllButtonAdapter(val context: Context,
 
     override fun onBindViewHolder(holder: ButtonViewHolder, position: Int) {
         data[position].let {
-            // A resource id of 0 means none. The setter is then skipped, so the view keeps its
-            // previous content.
+            // A resource id of 0 means none. The view is then cleared, so it shows no previous
+            // content.
             if (it.imageRes != 0) {
                 holder.binding.buttonIconIv.setImageResource(it.imageRes)
                 ImageViewCompat.setImageTintList(holder.binding.buttonIconIv, ContextCompat.getColorStateList(context, R.color.black_a70))
+            } else {
+                holder.binding.buttonIconIv.setImageDrawable(null)
             }
             if (it.buttonNameRes != 0) {
                 holder.binding.buttonNameTv.setText(it.buttonNameRes)
+            } else {
+                holder.binding.buttonNameTv.text = null
             }
             // The callback is read at click time, so a callback set after binding still receives
             // clicks.
