@@ -134,9 +134,13 @@ class OSVPMainToolbarControl(playControl: IOSVPPlayControl) : BaseCompControl(pl
     }
 
     override fun onPtzSetFailed(op: Int, value: Int, extra: Any?) {
-        // Only the interface default runs here, so PTZ set results are not relayed to this
-        // control's callbacks.
+        // The interface default runs, then the failure is relayed to this control's callbacks.
         super<OSVPPtzControlCallback>.onPtzSetFailed(op, value, extra)
+        callbacks.forEach {
+            if (it is OSVPPtzControlCallback) {
+                it.onPtzSetFailed(op, value, extra)
+            }
+        }
     }
 
     override fun onPtzSetSuccess(op: Int, value: Int) {
