@@ -159,9 +159,9 @@ internal open class OSVPMainToolbarPortFragment : BaseCustomButtonsBarFragment()
         binding.mainToolbarCl.setPadding(0, 0, 0, AppUtils2.dpToPx(8f))
         binding.mainToolbarBgView.setBackgroundResource(R.drawable.osvp_white_round_bg_r24)
         binding.moreButtonsIv.visibility = View.GONE
-        // Binocular layout shows the more panel only with more than one button, while
-        // notifyRefreshCustomButtonBar reveals it with a single one.
-        binding.moreButtonsCl.visibility = if (moreCustomButtonList.size > 1) View.VISIBLE else View.GONE
+        // Binocular layout shows the more panel whenever it holds at least one button, as
+        // notifyRefreshCustomButtonBar does.
+        binding.moreButtonsCl.visibility = if (moreCustomButtonList.isNotEmpty()) View.VISIBLE else View.GONE
         // A zero color makes the panel background transparent inside the binocular layout.
         binding.moreButtonsCl.setBackgroundColor(0)
         binding.adjustButtonBtn.visibility = View.GONE
