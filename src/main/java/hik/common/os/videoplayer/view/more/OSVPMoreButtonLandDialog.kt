@@ -130,6 +130,8 @@ class OSVPMoreButtonLandDialog : BaseCompDialog(), OSVPMoreControlCallback {
                 // Ids of zero or below are skipped, so setText never gets an invalid resource id.
                 if (editButton.buttonNameRes > 0) {
                     holder.binding.optionTv.setText(editButton.buttonNameRes)
+                } else {
+                    holder.binding.optionTv.text = ""
                 }
                 // A disabled label ignores taps, so the click listener below does not fire for it.
                 holder.binding.optionTv.isEnabled = editButton.buttonEnable
