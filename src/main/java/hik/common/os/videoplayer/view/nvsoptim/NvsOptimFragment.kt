@@ -76,7 +76,7 @@ class NvsOptimFragment : BottomSheetDialogFragment() {
                         beginTransaction.replace(
                             binding.fragmentContainerView.id,
                             fragmentHolder.getOrPut(state.state) { generateFragment(state.state) })
-                            .commit()
+                            .commitAllowingStateLoss()
                     }
                 }
             }
@@ -148,6 +148,7 @@ class NvsOptimFragment : BottomSheetDialogFragment() {
         // A missing or empty device id closes the sheet.
         if (deviceId.isNullOrEmpty()) {
             dismiss()
+            return
         }
         val beginTransaction = childFragmentManager.beginTransaction()
         // The check page is always shown first; later state changes replace it.
