@@ -59,6 +59,7 @@ class NvsOptimViewModel : ViewModel() {
     private val capabilitiesHolder : MutableMap<String,Boolean> = mutableMapOf()
 
     fun changeState(state: State) {
+        if (state == State.OPTIM_CHECK) _startOptimState.value = NvsOptimState.NvsOptimStateLoading
         _changeState.value = NvsOptimState.ChangeState(state)
     }
 
@@ -130,7 +131,7 @@ class NvsOptimViewModel : ViewModel() {
                 return@collect
             }
 
-            // StateFlow ignores a value equal to the current one, so a second run does not notify
+            // The state is reset whenever the check page is shown again, so each run notifies
             // collectors again.
             _startOptimState.value = NvsOptimState.StartOptimEvent
 
