@@ -153,6 +153,7 @@ class OSVPPackageExceptionView(context: Context) : WindowAttView(context) {
 
             else -> {
                 simCardLockedIv.setVisibility(View.GONE)
+                simCardStatusTv.setVisibility(View.VISIBLE)
             }
         }
     }
