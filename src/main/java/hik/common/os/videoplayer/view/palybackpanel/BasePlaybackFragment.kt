@@ -100,6 +100,7 @@ abstract class BasePlaybackFragment :BaseCompFragment(), BaseViewComp.ControlCha
                     val tmpCalendar = Calendar.getInstance()
                     tmpCalendar.set(Calendar.YEAR, cal[Calendar.YEAR])
                     tmpCalendar.set(Calendar.MONTH, cal[Calendar.MONTH])
+                    tmpCalendar.set(Calendar.DATE, 1)
                     tmpCalendar.set(Calendar.HOUR_OF_DAY, 0)
                     tmpCalendar.set(Calendar.MINUTE, 0)
                     tmpCalendar.set(Calendar.SECOND, 0)
@@ -256,10 +257,14 @@ abstract class BasePlaybackFragment :BaseCompFragment(), BaseViewComp.ControlCha
         control: BaseCompControl?
     ) {
         recordSearchState = -1
-        // The status observer moves from the old controller to the new one, so only the current
+        // The status observers move from the old controller to the new one, so only the current
         // window's searches are followed.
         old?.playControl?.windowState?.playbackState?.recordSearchStatus?.removeObserver(fileSearchStatusObserver)
         control?.playControl?.windowState?.playbackState?.recordSearchStatus?.observe(this, fileSearchStatusObserver)
+        old?.playControl?.windowState?.playbackState?.vcaRecordSearchStatus?.removeObserver(vcaSearchStatusObserver)
+        if (control?.playControl?.windowState?.playbackState?.vcaSearchMode == true) {
+            control?.playControl?.windowState?.playbackState?.vcaRecordSearchStatus?.observe(this, vcaSearchStatusObserver)
+        }
     }
 
     override fun onNewViewCreated(view: View, savedInstanceState: Bundle?) {
