@@ -36,9 +36,9 @@ internal fun OSVPPlaybackCompControl.filterTimeBarSegment(): ArrayList<ITimeBarS
             "keyWord" to "filterTimeBarSegment",
             "files" to files.size,
             "finalResultSize" to segments.size,
-            "finalResultSize" to segments.map {
+            "finalResultTypes" to segments.map {
                 (it as? OSVPRecordSegment)?.type
-            }.joinToString { "," }
+            }.joinToString(",")
         )
     )
 
