@@ -40,6 +40,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.cancelChildren
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
@@ -219,8 +220,10 @@ open class OSVPPlaybackCompControl(playControl: IOSVPPlayControl) : BaseCompCont
      */
     internal suspend fun filterSmartSearchTimeBarSegment(list: List<RecordFile>): ArrayList<ITimeBarSegment> {
         return withContext(Dispatchers.IO) {
-            timeBarFiles.clear()
-            timeBarFiles.addAll(list)
+            synchronized(this@OSVPPlaybackCompControl) {
+                timeBarFiles.clear()
+                timeBarFiles.addAll(list)
+            }
             val timeBarList = arrayListOf<ITimeBarSegment>()
             list.forEach {
                 timeBarList += OSVPRecordSegment().apply {
@@ -469,6 +472,8 @@ open class OSVPPlaybackCompControl(playControl: IOSVPPlayControl) : BaseCompCont
     override fun onDetach() {
         super.onDetach()
         vcaSearchCoverControl?.unregisterCallback(vcaSearchCoverCallback)
+        stopOSDTimer()
+        coroutineScope.coroutineContext.cancelChildren()
         resetScaleLevel()
     }
 
@@ -565,7 +570,7 @@ open class OSVPPlaybackCompControl(playControl: IOSVPPlayControl) : BaseCompCont
                 dataList += RecordSegmentItem(null).apply {
                     isHeader = true
                 }.also {
-                    it.header = headerTimeSdf.format(calenderTemp.timeInMillis)
+                    it.header = synchronized(headerTimeSdf) { headerTimeSdf.format(calenderTemp.timeInMillis) }
                 }
             }
             dataList += RecordSegmentItem(RecordSegmentData(it.data.recordId, it.data.beginTime.timeInMillis, it.data.endTime.timeInMillis, it.type.toList(), it.data))
