@@ -55,6 +55,7 @@ class OSVPPlaybackRecordFilterFragment : PlaybackTimeCompFragment(), BaseViewCom
         //-1 表示全部录像
         val recordFilterType = getControl()?.recordFilterType ?: listOf(-1)
         recordTypes.clear()
+        filterTypes.clear()
         recordTypes.add(OSVPRecordType(-1))
         recordTypes.add(OSVPRecordType(3))
         recordTypes.add(OSVPRecordType(5))
