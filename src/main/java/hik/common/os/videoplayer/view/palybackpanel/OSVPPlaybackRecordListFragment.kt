@@ -203,6 +203,15 @@ class OSVPPlaybackRecordListFragment : PlaybackTimeCompFragment(),
             this, labelSearchStateObserver
         )
 
+        old?.playControl?.windowState?.playbackState?.vcaRecordSearchStatus?.removeObserver(
+            recordSmartSearchStateObserver
+        )
+        if (control?.playControl?.windowState?.playbackState?.vcaSearchMode == true) {
+            control.playControl?.windowState?.playbackState?.vcaRecordSearchStatus?.observe(
+                this, recordSmartSearchStateObserver
+            )
+        }
+
         refreshView()
     }
 
@@ -299,7 +308,7 @@ class OSVPPlaybackRecordListFragment : PlaybackTimeCompFragment(),
                     now, type, startTime, endTime, 3
                 )
 
-                (parent as? OSVPPlaybackPanelPortFragment)?.onFileSearchStatus(recordStatus)
+                (parent() as? OSVPPlaybackPanelPortFragment)?.onFileSearchStatus(recordStatus)
                 onFileSearchStatus(recordStatus)
                 refreshView()
             }
