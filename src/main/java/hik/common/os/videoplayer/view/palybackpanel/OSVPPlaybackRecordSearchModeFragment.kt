@@ -76,6 +76,8 @@ class OSVPPlaybackRecordSearchModeFragment :
             if (getControl()?.playbackState?.vcaSearchMode == true) {
                 showVcaGrid()
                 disableWindowGroupGestures()
+            } else if (lastWindowMode != null) {
+                resetWindow()
             }
         }
     }
@@ -318,6 +320,8 @@ class OSVPPlaybackRecordSearchModeFragment :
             // The record-type row is hidden when the resource lacks ability 11.
             if (component?.curPlayResource?.getAbility(11) != true) {
                 it.recordTypeLl.visibility = View.GONE
+            } else {
+                it.recordTypeLl.visibility = View.VISIBLE
             }
             it.recordTypeLl.isSelected = selectType.type != -1
             it.recordTypeTv.text = selectType.getName()
@@ -486,6 +490,8 @@ class OSVPPlaybackRecordSearchModeFragment :
             if (getControl()?.playbackState?.vcaSearchMode == true) {
                 showVcaGrid()
                 disableWindowGroupGestures()
+            } else {
+                resetWindow()
             }
             return
         }
@@ -620,14 +626,14 @@ class OSVPPlaybackRecordSearchModeFragment :
         this@OSVPPlaybackRecordSearchModeFragment.component?.fragment?.windowGroup?.doubleClickable = true
         this@OSVPPlaybackRecordSearchModeFragment.component?.fragment?.windowGroup?.longPressable = true
         this@OSVPPlaybackRecordSearchModeFragment.component?.fragment?.windowGroup?.scrollable = true
-        // The split mode is restored only when the saved mode was not ONE. After a restore, the
-        // saved value is cleared so the next maxWindow captures it afresh.
+        // The split mode is restored only when the saved mode was not ONE. The saved value is
+        // always cleared so the next maxWindow captures it afresh.
         lastWindowMode?.also { lastMode ->
+            lastWindowMode = null
             if (lastMode == WindowSplitMode.ONE) {
                 return
             }
             multiWindowPlayPage?.splitModeLiveData?.value = lastMode
-            lastWindowMode = null
         }
     }
 
@@ -663,6 +669,7 @@ class OSVPPlaybackRecordSearchModeFragment :
         if (!smartSearchShow() || cached == false) return
         val addAIItem: () -> Unit = {
             recordSearchModeAdapter?.also { adapter ->
+                if (adapter.modeList?.any { it.type == 2 } == true) return@also
                 val modeList = (adapter.modeList ?: emptyList()).toMutableList().apply {
                     // The smart search mode is always put first in the list.
                     add(0, OSVPRecordSearchMode(2))
