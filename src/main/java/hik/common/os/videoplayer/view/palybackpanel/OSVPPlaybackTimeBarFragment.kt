@@ -189,6 +189,16 @@ class OSVPPlaybackTimeBarFragment : PlaybackTimeCompFragment(), OnTimeBarEventLi
             this,
             labelSearchStateObserver
         )
+
+        // 删除原 Observer
+        old?.playControl?.windowState?.playbackState?.vcaRecordSearchStatus?.removeObserver(
+            recordSmartSearchStateObserver
+        )
+        // 注册新控制中的 Observer
+        control?.playControl?.windowState?.playbackState?.vcaRecordSearchStatus?.observe(
+            this,
+            recordSmartSearchStateObserver
+        )
     }
 
     override fun onNewViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -453,6 +463,7 @@ class OSVPPlaybackTimeBarFragment : PlaybackTimeCompFragment(), OnTimeBarEventLi
                     "playback_timebar_render_time",
                     map
                 )
+                startSearchRecordTime = 0L
             }
 
         }
@@ -545,14 +556,19 @@ class OSVPPlaybackTimeBarFragment : PlaybackTimeCompFragment(), OnTimeBarEventLi
             curWindowState?.playbackState?.eventSearchStatus?.removeObserver(eventSearchStateObserver)
             curWindowState?.playbackState?.labelSearchStatus?.removeObserver(labelSearchStateObserver)
             curWindowState?.playbackState?.vcaRecordSearchStatus?.observe(this, recordSmartSearchStateObserver)
+            startSearchRecordTime = 0L
         }
         // 如果当前缓存中有数据，立即更新时间条
         val curWindowState = curWindowState
         val playbackState = curWindowState?.playbackState
         if (playbackState != null) {
-            val calendar = playbackState.startTime
-            val cacheData = playbackState.getVcaRecordCache(calendar)
-            if (!cacheData.isNullOrEmpty()) {
+            if (isVcaSearch) {
+                val calendar = playbackState.startTime
+                val cacheData = playbackState.getVcaRecordCache(calendar)
+                if (!cacheData.isNullOrEmpty()) {
+                    refreshViewByVca()
+                }
+            } else if (!playbackState.recordFileCache.isNullOrEmpty()) {
                 refreshView()
             }
         }
