@@ -58,7 +58,7 @@ class OSVPlaybackDateDialog : DialogFragment(), View.OnClickListener {
             val instance = Calendar.getInstance()
             val year = instance.get(Calendar.YEAR)
             val month = instance.get(Calendar.MONTH)
-            return (year + 1).toString() + "-" + java.lang.String.format("%02d", month+20) + "-01"
+            return (year + 1).toString() + "-" + java.lang.String.format("%02d", month+1) + "-01"
         }
 
     private fun initListener() {
