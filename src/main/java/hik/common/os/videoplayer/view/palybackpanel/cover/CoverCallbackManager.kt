@@ -36,4 +36,11 @@ class CoverCallbackManager {
         LogUtils.d(CoverImageComponent.TAG, "$TAG size=${callbacks.size}")
         callbacks.clear()
     }
+
+    /**
+     * Drops the pending callback of one key without invoking it.
+     */
+    fun removeCallback(key: String) {
+        callbacks.remove(key)
+    }
 }

@@ -29,10 +29,12 @@ internal class RemoteDataSource {
 
         override fun onCancelled(filePath: String) {
             super.onCancelled(filePath)
+            coverCallbackManager.removeCallback(filePath)
         }
 
         override fun onFetchFail(filePath: String, entity: ErrorEntity?) {
             super.onFetchFail(filePath, entity)
+            coverCallbackManager.removeCallback(filePath)
         }
 
     }
