@@ -72,6 +72,7 @@ class OSVPPanoramicFollowButton(private val component: BaseViewComp) :
                 } else {
                     GuideProcessor.getInstance(cacheActivity!!)
                         .removeUnDisplayGuide(GUIDE_BUTTON_BAR_PANORAMIC_FOLLOW())
+                    isInEnqueueGuide = false
                 }
                 false
             }
@@ -135,6 +136,10 @@ class OSVPPanoramicFollowButton(private val component: BaseViewComp) :
      * guide once.
      */
     private fun avoidDuplication() {
+        if (component.fragment.activity == null || component.fragment.view == null || !isVisibleInMoreButtonBar) {
+            stopLoop()
+            return
+        }
         if (checkLocation()) {
             stopLoop()
             panoramicFollowGuide()
