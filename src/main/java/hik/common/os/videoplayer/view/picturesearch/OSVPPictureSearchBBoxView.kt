@@ -112,6 +112,11 @@ class OSVPPictureSearchBBoxView @JvmOverloads constructor(
         buttonViews.values.forEach { it.cancelAnimation() }
     }
 
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        refreshButtonViews(bBox)
+    }
+
     override fun onDraw(canvas: Canvas) {
         val width = measuredWidth
         val height = measuredHeight
@@ -314,6 +319,11 @@ class OSVPPictureSearchBBoxView @JvmOverloads constructor(
         }
 
         if (!showActionButton) {
+            buttonViews.values.forEach {
+                it.cancelAnimation()
+                removeView(it)
+            }
+            buttonViews.clear()
             return
         }
 
