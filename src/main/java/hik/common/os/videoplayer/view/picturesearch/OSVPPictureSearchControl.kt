@@ -40,6 +40,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
@@ -497,8 +498,8 @@ public abstract class OSVPPictureSearchControl(playController: OSVPBasePlayContr
         this.playControl.registerCallback(this.playObserver)
         this.getMultiWindowPlayPage()?.splitModeLiveData?.observeForever(this.splitModeObserver)
         if (this.playResource.isSupportPictureSearchByLocal()) {
-            // The asset preparation result is ignored. Once onDetach has cancelled the scope, this
-            // launch completes without running.
+            // The asset preparation result is ignored. onDetach cancels only the scope's children,
+            // so this launch runs again after a reattach.
             this.coroutineScope.launch { this@OSVPPictureSearchControl.engine.prepareAssets() }
         }
     }
@@ -531,9 +532,9 @@ public abstract class OSVPPictureSearchControl(playController: OSVPBasePlayContr
                 true
             )
         )
-        // The scope is cancelled after the reset. After this, any launch on it completes cancelled
-        // without running.
-        this.coroutineScope.cancel()
+        // The scope's running children are cancelled after the reset. The scope itself stays
+        // usable so a reattached control can launch on it again.
+        this.coroutineScope.coroutineContext.cancelChildren()
         super.onDetach()
     }
 
