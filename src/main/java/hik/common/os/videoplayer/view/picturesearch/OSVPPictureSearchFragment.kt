@@ -50,7 +50,7 @@ class OSVPPictureSearchFragment : BaseCompFragment(), BaseCompControlCallback {
         // this fragment no longer tracks.
         registeredControl?.unregisterPictureSearchStateListener(pictureSearchStateListener)
         registeredControl = null
-        syncPictureSearchButtonState(false)
+        isPictureSearchActive = false
         super.onDestroyView()
     }
 
