@@ -17,7 +17,11 @@ public interface OrtSession extends AutoCloseable {
     void close() throws OrtException;
 
     /** Options for loading a model; the callers set none. */
-    final class SessionOptions {
+    final class SessionOptions implements AutoCloseable {
+
+        @Override
+        public void close() {
+        }
     }
 
     /** The outputs of one run, in the model's order. */

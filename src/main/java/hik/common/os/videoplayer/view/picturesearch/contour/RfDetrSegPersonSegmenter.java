@@ -82,8 +82,9 @@ public final class RfDetrSegPersonSegmenter implements AutoCloseable {
 
   private RfDetrSegPersonSegmenter(File modelFile) throws IOException, OrtException {
     environment = OrtEnvironment.getEnvironment();
-    OrtSession.SessionOptions options = new OrtSession.SessionOptions();
-    session = environment.createSession(modelFile.getAbsolutePath(), options);
+    try (OrtSession.SessionOptions options = new OrtSession.SessionOptions()) {
+      session = environment.createSession(modelFile.getAbsolutePath(), options);
+    }
     // Only the first declared model input is fed.
     inputName = session.getInputNames().iterator().next();
   }
