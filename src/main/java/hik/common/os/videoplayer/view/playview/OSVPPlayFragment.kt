@@ -814,7 +814,7 @@ class OSVPPlayFragment : BasePlayFragment(), IMultiWindowPlayPage, RewindCheck {
     private fun deletePlaySourceGlobal(list: List<IOSVPPlayResource>) {
         val deleteList = mutableListOf<IOSVPPlayResource>()
         // Every equal entry is collected, so duplicates of a dragged resource are all removed.
-        // Only playParam.playResources is changed here.
+        // The windows are then rebuilt from playParam.playResources.
         list.forEach { deleteResource ->
             playParam.playResources.forEach { resource ->
                 if (resource == deleteResource) {
@@ -823,6 +823,11 @@ class OSVPPlayFragment : BasePlayFragment(), IMultiWindowPlayPage, RewindCheck {
             }
         }
         playParam.playResources.removeAll(deleteList)
+        setPlaySources(playParam.playResources.toList())
+        stopPlayCurPage()
+        binding.root.post {
+            startPlayCurPage()
+        }
     }
 
     /**
@@ -897,16 +902,6 @@ class OSVPPlayFragment : BasePlayFragment(), IMultiWindowPlayPage, RewindCheck {
                 startPlayCurPage()
             }
         } else {
-            // The page-show statistic is reported once per fragment instance, before the resource
-            // list below is rebuilt.
-            if (isFirstRecord) {
-                isFirstRecord = false
-                OSVPStreamTimeUtils.onPageShow(
-                    curPagePlayResources.size,
-                    playParam
-                )
-            }
-
             curPagePlayResources.clear()
             for (index in 0 until binding.windowGroupView.childCount) {
                 val child = binding.windowGroupView.getChildAt(index)
@@ -921,6 +916,16 @@ class OSVPPlayFragment : BasePlayFragment(), IMultiWindowPlayPage, RewindCheck {
                         curPagePlayResources.add(playResource)
                     }
                 }
+            }
+
+            // The page-show statistic is reported once per fragment instance, after the resource
+            // list above is rebuilt.
+            if (isFirstRecord) {
+                isFirstRecord = false
+                OSVPStreamTimeUtils.onPageShow(
+                    curPagePlayResources.size,
+                    playParam
+                )
             }
         }
     }
