@@ -247,6 +247,9 @@ open class OSVPPlayWindow @JvmOverloads constructor(
             }
 
             MotionEvent.ACTION_MOVE -> {
+                if (abs(event.rawX - lastTouchX) > touchSlop || abs(event.rawY - lastTouchY) > touchSlop) {
+                    pipDragging = true
+                }
                 if (pipDragging) {
                     // The floating window follows the finger by the distance moved since the last event.
                     listener(event.rawX - lastTouchX, event.rawY - lastTouchY)
