@@ -124,7 +124,7 @@ open class OSVPVideoWallAdapter(
         val selectedBefore = selectedIndex
         // Incoming resources whose channel is already in the list are dropped. If none remain,
         // nothing changes.
-        val uniqueResources = playResources.filterNot { resource ->
+        val uniqueResources = distinctVideoWallResources(playResources).orEmpty().filterNot { resource ->
             allPlayResources.any { isSameChannel(it, resource) }
         }
         if (uniqueResources.isEmpty()) {
