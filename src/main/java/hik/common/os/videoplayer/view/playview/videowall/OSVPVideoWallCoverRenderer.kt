@@ -285,7 +285,7 @@ internal class OSVPVideoWallCoverRenderer(
                 data.isNotEmpty()
             }?.let { data ->
                 BitmapFactory.decodeByteArray(data, 0, data.size)
-            }
+            } ?: return@launch
             launch(Dispatchers.Main) {
                 // Re-checked on the main thread because the request can be replaced while the
                 // download runs.
