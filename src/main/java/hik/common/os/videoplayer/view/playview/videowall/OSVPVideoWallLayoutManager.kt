@@ -424,7 +424,17 @@ open class OSVPVideoWallLayoutManager(
     }
 
     private fun canRelayoutAttachedChildren(state: RecyclerView.State): Boolean {
-        return childCount > 0 && !state.isPreLayout && !state.didStructureChange()
+        return childCount > 0 && !state.isPreLayout && !state.didStructureChange() && !hasChangedAttachedChild()
+    }
+
+    private fun hasChangedAttachedChild(): Boolean {
+        for (index in 0 until childCount) {
+            val lp = getChildAt(index)?.layoutParams as? RecyclerView.LayoutParams ?: continue
+            if (lp.isItemChanged || lp.isViewInvalid) {
+                return true
+            }
+        }
+        return false
     }
 
     private fun updateItemSize() {
