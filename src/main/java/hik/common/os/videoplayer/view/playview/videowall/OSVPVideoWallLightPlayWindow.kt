@@ -177,12 +177,15 @@ open class OSVPVideoWallLightPlayWindow @JvmOverloads constructor(
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
         val handled = super.onTouchEvent(event)
-        // onTouchEvent runs inside super.dispatchTouchEvent. Its performClick sets
-        // clickPerformedInGesture first, so dispatchTouchEvent then skips its own. The result is
-        // at most one click per gesture.
+        // onTouchEvent runs inside super.dispatchTouchEvent. When super handled the tap, the
+        // framework has posted its own click, so clickPerformedInGesture is set here and
+        // dispatchTouchEvent then skips its own. The result is at most one click per gesture.
         if (event.actionMasked == MotionEvent.ACTION_UP && !movedAfterDown && !clickPerformedInGesture) {
-            performClick()
-            return true
+            if (!handled) {
+                performClick()
+                return true
+            }
+            clickPerformedInGesture = true
         }
         return handled
     }
