@@ -130,7 +130,11 @@ class DalriMexDiagnoseFragment : BottomSheetDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The control is handed to the view model here, before the dialog is built.
-        viewModule.iDalriMexDiagnoseCompControl = iDalriMexDiagnoseCompControl
+        if (iDalriMexDiagnoseCompControl != null) {
+            viewModule.iDalriMexDiagnoseCompControl = iDalriMexDiagnoseCompControl
+        } else {
+            iDalriMexDiagnoseCompControl = viewModule.iDalriMexDiagnoseCompControl
+        }
         val dialog = super.onCreateDialog(savedInstanceState)
         // Back press and outside touch do not close the sheet; closing goes through
         // CloseDialogEvent, which restarts playback first.
@@ -151,7 +155,7 @@ class DalriMexDiagnoseFragment : BottomSheetDialogFragment() {
     override fun onStart() {
         super.onStart()
         dialog?.let {
-            val bottomSheet = it.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
+            val bottomSheet = it.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet) ?: return@let
             val behavior = BottomSheetBehavior.from(bottomSheet)
             // Height is fixed at two thirds of the screen, e.g. a 1920 px screen gives 1280 px.
             bottomSheet?.layoutParams?.height = (AppUtils2.getScreenHeight() * (2f / 3)).toInt()
