@@ -499,6 +499,10 @@ class OSVPPrivateAreaFragment : BasePtzFragment(), View.OnClickListener, View.On
                                 // setText would leave it at the start.
                                 setSelection(truncated.length)
                             }
+                            val truncatedName = truncated.trim()
+                            if (truncatedName.isNotEmpty()) {
+                                binding?.privateDrawAreaView?.getSelectRegion()?.privacymaskName = truncatedName
+                            }
                         } finally {
                             isUpdating = false
                         }
@@ -936,7 +940,7 @@ class OSVPPrivateAreaFragment : BasePtzFragment(), View.OnClickListener, View.On
     }
 
     private fun showEmptyListView() {
-        binding!!.emptyView.visibility = View.INVISIBLE
+        binding!!.emptyView.visibility = View.VISIBLE
         binding!!.ptzLandPanelLayout.visibility = View.GONE
         binding!!.titleLayout.visibility = View.VISIBLE
         binding!!.leftToolLayout.visibility = View.VISIBLE
