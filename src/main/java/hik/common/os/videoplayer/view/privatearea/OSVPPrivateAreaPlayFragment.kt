@@ -423,8 +423,8 @@ class OSVPPrivateAreaPlayFragment : BasePlayFragment(), IMultiWindowPlayPage {
             pw.appendWorker(it)
         }
         pw.appendWorker(PlayWorker {
-            addPlayResourceGlobal(resources)
-            addPlaySources(position, resources)
+            addPlayResourceGlobal(it)
+            addPlaySources(position, it)
             // After inserting, the global list is rebuilt from the adapter so it follows window
             // order, with empty windows dropped.
             playParam.playResources.clear()
