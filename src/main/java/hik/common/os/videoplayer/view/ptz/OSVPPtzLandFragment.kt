@@ -79,6 +79,9 @@ class OSVPPtzLandFragment : BasePtzFragment(), View.OnClickListener, View.OnTouc
     //长按重复点击判断
     private var repeatTouch: Boolean = false
 
+    // Set while the tracking switch is updated from code, so its listener ignores the change.
+    private var updatingTrackingSw: Boolean = false
+
     /**
      * 云台速度相关
      */
@@ -293,7 +296,7 @@ class OSVPPtzLandFragment : BasePtzFragment(), View.OnClickListener, View.OnTouc
             // the ability-based visibility of the tracking row. The last callback picks the human
             // or auto tracking title.
             ptzControl?.getTrackingState(curPlayResource?.channelNo, {
-                binding?.trackingSw?.isChecked = ptzControl?.isTracking() == true
+                setTrackingChecked(ptzControl?.isTracking() == true)
             }, {}, {
                 binding?.ptzTrackingLayout?.visibility = if (it) View.VISIBLE else View.GONE
             }, {
@@ -349,13 +352,14 @@ class OSVPPtzLandFragment : BasePtzFragment(), View.OnClickListener, View.OnTouc
             // The switch is confirmed or reverted by the callbacks of setTracking, and a failure
             // also shows the returned message.
             trackingSw.setOnCheckedChangeListener { _, isChecked ->
+                if (updatingTrackingSw) return@setOnCheckedChangeListener
                 if (isChecked) {
                     ToastEx.show(requireContext(), getString(R.string.osvp_autotrack_open_tip))
                 }
                 ptzControl?.setTracking(curPlayResource?.channelNo, isChecked, {
                     binding!!.trackingSw.isChecked = isChecked
                 }, {
-                    binding!!.trackingSw.isChecked = !isChecked
+                    setTrackingChecked(!isChecked)
                     ToastEx.show(requireContext(), it.message ?: "")
                 })
             }
@@ -652,6 +656,12 @@ class OSVPPtzLandFragment : BasePtzFragment(), View.OnClickListener, View.OnTouc
             )
         }
 
+    }
+
+    private fun setTrackingChecked(checked: Boolean) {
+        updatingTrackingSw = true
+        binding?.trackingSw?.isChecked = checked
+        updatingTrackingSw = false
     }
 
     private fun refreshSpeedView() {
