@@ -88,8 +88,8 @@ class OSVPPtzPortControlFragment : PtzControlFragment(), View.OnClickListener, V
             // Eight directions are offered only for local resources. A null resource gets four.
             videoPtzDirectCircle?.setSupportEightDirection(curPlayResource?.isLocal == true)
             // Must come before refreshOnceClickCorrection. refreshCruiseBtn also sets the
-            // correction button, but only from support, and the later call has the final say using
-            // isLocal as well.
+            // correction button from support and isLocal, and the later call has the final say
+            // once support is known.
             refreshCruiseBtn()//刷新一次自动巡航状态
             ptzControl?.run {
                 if (this.isSupportOneclickCorrection == null) {
@@ -287,7 +287,7 @@ class OSVPPtzPortControlFragment : PtzControlFragment(), View.OnClickListener, V
             autoCruiseImg?.isSelected = isChecked
             autoCruiseText?.isSelected = isChecked
             tvOncclickCorrection?.visibility =
-                if (ptzControl?.isSupportOneclickCorrection == true) View.VISIBLE else View.GONE
+                if (curPlayResource?.isLocal == false && ptzControl?.isSupportOneclickCorrection == true) View.VISIBLE else View.GONE
 
         }
     }
