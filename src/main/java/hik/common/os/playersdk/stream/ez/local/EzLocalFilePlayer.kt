@@ -231,6 +231,7 @@ class EzLocalFilePlayer internal constructor(
         // Hard decode flags are read when this runnable runs, so setHardDecode only affects the
         // next start.
         val start = Runnable {
+            mPlayController?.release()
             mPlayController = PlayerManager.play(LocalFilePlaybackSource(filePlayerParam.fileFullPath))
             mPlayController?.also { controller ->
                 controller.setHard(isHardDecodeFirst, isHardDecodeForce)
@@ -507,23 +508,25 @@ class EzLocalFilePlayer internal constructor(
         // If there is no play port, nothing runs. mCurrSpeed keeps its old value and no message is
         // sent.
         mPlayScope.launch {
-            playPort?.also { portId ->
-                val changeValue =
-                    getSpeedTimes(speed) - getSpeedTimes(mCurrSpeed)
-                Math.abs(changeValue).also {
-                    for (index in 0 until it) {
-                        if (changeValue > 0) {
-                            Player.getInstance().fast(portId)
-                            continue
+            synchronized(this@EzLocalFilePlayer) {
+                playPort?.also { portId ->
+                    val changeValue =
+                        getSpeedTimes(speed) - getSpeedTimes(mCurrSpeed)
+                    Math.abs(changeValue).also {
+                        for (index in 0 until it) {
+                            if (changeValue > 0) {
+                                Player.getInstance().fast(portId)
+                                continue
+                            }
+                            Player.getInstance().slow(portId)
                         }
-                        Player.getInstance().slow(portId)
                     }
+                    // The buffer is reset after all steps, and the new speed is stored only after
+                    // that.
+                    Player.getInstance().resetBuffer(portId, 0)
+                    mCurrSpeed = speed
+                    sendMsg(205)
                 }
-                // The buffer is reset after all steps, and the new speed is stored only after
-                // that.
-                Player.getInstance().resetBuffer(portId, 0)
-                mCurrSpeed = speed
-                sendMsg(205)
             }
         }
     }
