@@ -201,12 +201,8 @@ open class EzDevicePlaybackPlayer(
     }
 
     private fun isRecordSameWithLastTime(fileList: List<RecordFile>): Boolean {
-        // Lists match by identity, or by equal size, first item and last item. Middle items are
-        // never compared, so a list that differs only inside counts as the same.
-        return fileList === mLastRecordFiles ||
-                (fileList.size == (mLastRecordFiles?.size ?: 0) &&
-                        fileList.firstOrNull() == mLastRecordFiles?.firstOrNull() &&
-                        (fileList.size <= 1 || fileList.last() == mLastRecordFiles?.last()))
+        // Lists match by identity, or when every item is equal, middle items included.
+        return fileList === mLastRecordFiles || fileList == mLastRecordFiles
     }
 
     /**
@@ -232,9 +228,9 @@ open class EzDevicePlaybackPlayer(
 
         mStartStopLock.lock()
 
-        // 先停止，防止重复开启
-        stopInternal(false, false)
         try {
+            // 先停止，防止重复开启
+            stopInternal(false, false)
             var needSeekBefore = false
             // 未更换录像对象
             if (isRecordSameWithLastTime(fileList) && mPlayController != null) {
