@@ -85,10 +85,10 @@ class CloudStoragePlaybackPlayer internal constructor(
         var needSeek = false
 
         mStartStopLock.lock()
-        // The previous session is stopped while the lock is held, so a concurrent start or stop
-        // cannot interleave with the controller swap below.
-        stopInternal(false, false)
         try {
+            // The previous session is stopped while the lock is held, so a concurrent start or stop
+            // cannot interleave with the controller swap below.
+            stopInternal(false, false)
             // A new controller is built when the file list differs or none exists yet. Otherwise
             // the existing controller is reused and only restarted.
             if (!isRecordSameWithLastTime(fileList) || mPlayController == null) {
