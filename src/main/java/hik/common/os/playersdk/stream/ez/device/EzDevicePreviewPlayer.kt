@@ -332,11 +332,11 @@ open class EzDevicePreviewPlayer(playerParam: OblatixDevicePlayerParam,
         if (mIsAbandoned || mIsStoppedByUser || (mIsStarting.get() && !changeVideoLevelOfOldMode)) return
         mStartStopLock.lock()
 
-        // The lock is already held here, so stopInternal is told not to take it again. This call
-        // also stops the assistant player and resets mIsStarting. The statistic cache is kept so
-        // the report for this start stays intact.
-        stopInternal(false, false, false) // 停止旧的播放
         try {
+            // The lock is already held here, so stopInternal is told not to take it again. This
+            // call also stops the assistant player and resets mIsStarting. The statistic cache is
+            // kept so the report for this start stays intact.
+            stopInternal(false, false, false) // 停止旧的播放
             // 通道未变时复用已有的播放控制器
             if (mPlayController == null || mLastDeviceSerial != playInfo.first.deviceSerial
                     || mLastChannelNo != playInfo.second.channelNo) {
