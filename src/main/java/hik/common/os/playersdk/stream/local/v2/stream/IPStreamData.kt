@@ -156,17 +156,19 @@ internal object IPStreamData {
         stream: IPDevicePlaybackStream?,
     ) {
         if (stream != null) {
-            playbackStreamMap[key] = WeakReference(stream)
+            val ref = WeakReference(stream)
+            playbackStreamMap[key] = ref
             val channel = Channel<StreamData>(Channel.UNLIMITED)
             playbackChannels[key] = channel
             scope.launch {
                 for ((data, dataType) in channel) {
                     // 判断 player 有没有被销毁
-                    playbackStreamMap[key]?.get()?.also {
+                    playbackStreamMap[key]?.takeIf { it === ref }?.get()?.also {
                         it.receivedData(data, dataType)
                     } ?: run {
                         // 没有取消，销毁
-                        playbackChannels.remove(key)?.close()
+                        playbackChannels.remove(key, channel)
+                        channel.close()
                         return@launch
                     }
                 }
