@@ -5,7 +5,7 @@ import com.sun.jna.Native;
 public enum HCSadpSDKJNAInstance {
     CLASS;
 
-    private static HCSadpSDKByJNA sadpSdk = null;
+    private static volatile HCSadpSDKByJNA sadpSdk = null;
 
     /**
      * Loads the native "sadp" library through JNA on the first call, then returns the cached
@@ -14,7 +14,9 @@ public enum HCSadpSDKJNAInstance {
     public static HCSadpSDKByJNA getInstance() {
         if (sadpSdk == null) {
             synchronized (HCSadpSDKByJNA.class) {
-                sadpSdk = Native.loadLibrary("sadp", HCSadpSDKByJNA.class);
+                if (sadpSdk == null) {
+                    sadpSdk = Native.loadLibrary("sadp", HCSadpSDKByJNA.class);
+                }
             }
         }
         return sadpSdk;
