@@ -143,7 +143,7 @@ class PlaySessionManager private constructor(
         expiredSessions.forEach { (sessionId, container) ->
             activeSessions.remove(sessionId)
             // 清理映射
-            activeSessionsByPlayResource.remove(container.playResource.id)
+            activeSessionsByPlayResource.remove(container.playResource.id, sessionId)
             // Sessions already in a terminal state are only removed; destroy runs just for
             // timed-out live ones.
             if (!container.currentState.isTerminalState()) {
