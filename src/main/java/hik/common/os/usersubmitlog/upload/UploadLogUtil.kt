@@ -216,14 +216,11 @@ object UploadLogUtil {
                     errorCode = jsonObj?.errorCode.toString()
                     throw Exception("ErrorCode： ${jsonObj?.errorCode}")
                 }
-                // The fetch is reported as successful once errorCode is "0", even if data turns
-                // out to be missing below.
-                isSuccess = true
-
                 val fetchUploadUrlObj = jsonObj.data
                 if (fetchUploadUrlObj == null) {
                     throw Exception("${context.getString(R.string.kOSCVGRequestException)} data:${Gson().toJson(jsonObj.data)}")
                 } else {
+                    isSuccess = true
                     val key = fetchUploadUrlObj.key
                     val segments = key.split("/")
                     fetchUploadUrlObj.run {
@@ -327,13 +324,12 @@ object UploadLogUtil {
                         errorCode = jsonObj?.errorCode.toString()
                         throw Exception("ErrorCode： ${jsonObj?.errorCode}")
                     }
-                    isSuccess = true
-
                     val fetchUploadUrlObj = jsonObj.data
                     val url = fetchUploadUrlObj?.url
                     if (fetchUploadUrlObj == null || url == null) {
                         throw Exception("${context.getString(R.string.kOSCVGRequestException)} data:${Gson().toJson(jsonObj.data)}")
                     } else {
+                        isSuccess = true
                         fetchUploadUrl = url
                         fetchUploadUrlKey = fetchUploadUrlObj.key
                     }
@@ -467,13 +463,12 @@ object UploadLogUtil {
                         errorCode = jsonObj?.errorCode.toString()
                         throw Exception("ErrorCode： ${jsonObj?.errorCode}")
                     }
-                    isSuccess = true
-
                     val fetchUploadUrlObj = jsonObj.data
                     val url = fetchUploadUrlObj?.url
                     if (fetchUploadUrlObj == null || url == null) {
                         throw Exception("${context.getString(R.string.kOSCVGRequestException)} data:${Gson().toJson(jsonObj.data)}")
                     } else {
+                        isSuccess = true
                         fetchUploadUrl = url
                         fetchUploadUrlKey = fetchUploadUrlObj.key
                     }
@@ -615,13 +610,12 @@ object UploadLogUtil {
                         errorCode = jsonObj?.errorCode.toString()
                         throw Exception("ErrorCode： ${jsonObj?.errorCode}")
                     }
-                    isSuccess = true
-
                     val fetchUploadUrlObj = jsonObj.data
                     val url = fetchUploadUrlObj?.url
                     if (fetchUploadUrlObj == null || url == null) {
                         throw Exception("${context.getString(R.string.kOSCVGRequestException)} data:${Gson().toJson(jsonObj.data)}")
                     } else {
+                        isSuccess = true
                         fetchUploadUrl = url
                         fetchUploadUrlKey = fetchUploadUrlObj.key
                     }
