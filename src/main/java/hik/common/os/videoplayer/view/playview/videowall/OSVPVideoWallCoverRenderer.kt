@@ -253,11 +253,11 @@ internal class OSVPVideoWallCoverRenderer(
         }
         // Glide.with rejects a destroyed activity, which is why these calls come after the
         // liveness check.
-        activeCoverTarget?.let { Glide.with(coverView).clear(it) }
-        activeCoverTarget = null
         if (clearImage) {
+            activeCoverTarget?.let { Glide.with(coverView).clear(it) }
             Glide.with(coverView).clear(coverView)
         }
+        activeCoverTarget = null
         // With clearImage false an existing drawable is kept. Otherwise the view falls back to the
         // default background.
         if (coverView.drawable == null) {
