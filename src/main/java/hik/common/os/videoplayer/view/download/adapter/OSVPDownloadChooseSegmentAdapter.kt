@@ -143,13 +143,14 @@ class OSVPDownloadChooseSegmentAdapter(
      */
     fun findRecordSegmentIndex(filePath: String):Int{
         val split: List<String> = filePath.split("_")
+        if (split.size < 5) return -1
         var index = 0
         // index also counts header items, so the result is a position in data, not among segments
         // alone.
         for (recordSegmentItem in data){
             val recordSegmentData = recordSegmentItem.data
             val osvpRecordFile = recordSegmentData?.raw as? OSVPRecordSegment
-            // filePath must split on "_" into at least five parts, or split[4] throws. Device and
+            // A filePath that splits on "_" into fewer than five parts matches nothing. Device and
             // channel are compared with the adapter's deviceId and cameraNo, so only the begin and
             // end millis differ per item.
             if(split[1] == deviceId &&
