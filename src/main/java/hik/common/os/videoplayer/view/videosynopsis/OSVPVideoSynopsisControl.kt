@@ -39,6 +39,7 @@ import java.io.FileInputStream
 import java.lang.ref.WeakReference
 import java.nio.ByteBuffer
 import java.util.Calendar
+import java.util.Collections
 import java.util.Locale
 
 import kotlin.math.abs
@@ -96,7 +97,7 @@ class OSVPVideoSynopsisControl(playControl: IOSVPPlayControl) :
      * 视频的帧信息缓存, key为延时摄影片段
      */
     internal val frameCache =
-            HashMap<VideoSynopsis, List<OSVPPacketInfo>>()
+            Collections.synchronizedMap(HashMap<VideoSynopsis, List<OSVPPacketInfo>>())
 
     /**
      * 播放器
@@ -581,13 +582,14 @@ class OSVPVideoSynopsisControl(playControl: IOSVPPlayControl) :
      * 播放状态准备
      */
     private fun playPrepare(time: Long) {
-        if (curPlayVS == null || curPlayVS?.prepared == true) {
+        val vs = curPlayVS
+        if (vs == null || vs.prepared) {
             return
         }
 
-        curFile = File(curPlayVS!!.fileFullPath)
+        curFile = File(vs.fileFullPath)
 
-        curFrames = frameCache[curPlayVS]
+        curFrames = frameCache[vs]
 
         curFrames?.also { frameList ->
             calcFrameIndex(frameList, time)
@@ -599,6 +601,7 @@ class OSVPVideoSynopsisControl(playControl: IOSVPPlayControl) :
                 // gets an empty array.
                 if (firstFrame != null && firstFrame.packetType == 0) {
                     val packetSize = firstFrame.packetSize
+                    curFis?.close()
                     val fis = FileInputStream(curFile!!)
                     curFis = fis
                     try {
@@ -619,7 +622,7 @@ class OSVPVideoSynopsisControl(playControl: IOSVPPlayControl) :
             if (player?.prepare(idrFrame, secretKey) == true) {
                 LogUtils.d(TAG, "packet play prepare success")
                 VideoAnalytics.logEvent("playback_timelapse_use")
-                curPlayVS?.prepared = true
+                vs.prepared = true
                 playHandler?.sendEmptyMessage(MSG_PACKET_PLAY_START)
             }
         }
