@@ -160,11 +160,10 @@ internal class OSVPLightSuppSettingLandFragment : BaseCompDialog() {
                 } else {
                     lightSupplementInfo?.supplementLightMode = 2
                 }
-                // Only the check box is shown here. The flags and setting rows stay as they are
-                // until initLightModeCheckStatus runs again, for example after a retry.
                 if (binding?.colorfulNightVisionCb?.visibility != View.VISIBLE) {
                     binding?.colorfulNightVisionCb?.visibility = View.VISIBLE
                 }
+                initLightModeCheckStatus()
                 confirmSubmit()
             }
 
@@ -181,6 +180,7 @@ internal class OSVPLightSuppSettingLandFragment : BaseCompDialog() {
                 if (binding?.smartNightVisionCb?.visibility != View.VISIBLE) {
                     binding?.smartNightVisionCb?.visibility = View.VISIBLE
                 }
+                initLightModeCheckStatus()
                 confirmSubmit()
             }
             retryBtn.setOnClickListener {
