@@ -3,15 +3,18 @@ package ezpm.speech;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Looper;
 import android.speech.RecognitionService;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -26,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import hik.business.os.convergence.feature.account.login.DemoActivity;
 import hik.business.os.convergence.feature.manager.view.BusinessViewManager;
 import hik.business.os.ep2.activity.CommonFlutterActivity;
+import hik.common.os.speechrecognition.constants.SpeechRecognitionState;
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
@@ -80,5 +84,17 @@ public class SpeechPluginTest {
         Map<?, ?> event = (Map<?, ?>) StandardMessageCodec.INSTANCE.decodeMessage(envelope.slice());
         assertEquals(1, event.get("error"));
         assertEquals(Collections.singletonList("success"), answers);
+
+        // With the microphone allowed and a no-input timeout of 1 s, a start that hears nothing for
+        // that second ends in a recognition failure (state Error, error 4) on the event stream.
+        shadowOf(application).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        new MethodChannel(dart, "c_os_speechrecognitionplugin/method").invokeMethod("initialize", Collections.singletonMap("noInputTimeout", 1));
+        new MethodChannel(dart, "c_os_speechrecognitionplugin/method").invokeMethod("start", null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        ByteBuffer last = toFlutter.get(toFlutter.size() - 1).order(ByteOrder.LITTLE_ENDIAN);
+        assertEquals(0, last.get());
+        Map<?, ?> timedOut = (Map<?, ?>) StandardMessageCodec.INSTANCE.decodeMessage(last.slice());
+        assertEquals(SpeechRecognitionState.Error.ordinal(), timedOut.get("state"));
+        assertEquals(4, timedOut.get("error"));
     }
 }

@@ -1,7 +1,9 @@
 package hik.common.os.usersubmitlog.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -18,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import hik.business.os.convergence.app.SavedLogin;
 import hik.common.os.commonwidget.fragment.PromptDialog;
+import hik.common.os.commonwidget.iosswitch.IOSSwitch;
 import hik.common.os.usersubmitlog.R;
 
 /** The stream settings, opened from the stream list's title bar, ask before clearing the saved streams. */
@@ -44,5 +47,19 @@ public class StreamSettingActivityTest {
             if (f instanceof PromptDialog) dialog = (PromptDialog) f;
         }
         assertNotNull(dialog);
+
+        // with no free space (Robolectric's StatFs reports none), turning the play-stream switch on is
+        // refused: the switch goes back off and no close-stream prompt opens
+        StreamSettingActivity fresh = Robolectric.buildActivity(StreamSettingActivity.class, intent).setup().get();
+        IOSSwitch playStream = fresh.findViewById(R.id.play_stream_switch);
+        playStream.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(playStream.isOn());
+        dialog = null;
+        for (Fragment f : fresh.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PromptDialog) dialog = (PromptDialog) f;
+        }
+        assertNull(dialog);
     }
 }

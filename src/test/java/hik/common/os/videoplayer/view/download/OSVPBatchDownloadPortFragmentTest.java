@@ -10,6 +10,8 @@ import android.view.View;
 
 import android.os.Looper;
 
+import java.util.Collections;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +24,8 @@ import hik.common.os.videoplayer.view.OSVPVideoActivity;
 import hik.common.os.videoplayer.constant.ComponentKey;
 import hik.common.os.videoplayer.view.base.BaseFragmentComp;
 import hik.common.os.videoplayer.view.palybackpanel.OSVPPlaybackPanelPortFragment;
+import hik.common.os.videoplayer.view.palybackpanel.RecordSegmentData;
+import hik.common.os.videoplayer.view.palybackpanel.RecordSegmentItem;
 import hik.common.os.videoplayer.view.tools.IEditableButtonContainer;
 
 /** In the card view, the playback download button offers the download choice; "download more" opens the batch download page, with no download badge, and its close hides it. */
@@ -54,5 +58,10 @@ public class OSVPBatchDownloadPortFragmentTest {
         batch.requireView().findViewById(R.id.iv_close).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(batch.isVisible());
+
+        // with one segment listed, an empty cover path matches no segment
+        batch.getAdapter().setData(Collections.singletonList(
+                new RecordSegmentItem(new RecordSegmentData("1", 100L, 200L, Collections.emptyList(), null))));
+        assertEquals(-1, batch.getAdapter().findRecordSegmentIndex(""));
     }
 }

@@ -9,6 +9,8 @@ import android.view.View;
 
 import android.os.Looper;
 
+import java.util.Collections;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,6 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 import hik.business.os.convergence.app.PlayerStart;
 import hik.common.os.videoplayer.R;
 import hik.common.os.videoplayer.view.OSVPVideoActivity;
+import hik.common.os.videoplayer.view.download.adapter.OSVPDownloadCenterListAdapter;
+import hik.common.os.videoplayer.view.download.bean.OSVPRecordDownloadingData;
+import hik.common.os.videoplayer.view.download.util.OSVPDownloadUtils;
 import hik.common.os.videoplayer.view.maintoolbar.OSVPMainToolbarPortFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -53,5 +58,21 @@ public class OSVPDownloadCenterDialogTest {
         center.requireView().findViewById(R.id.iv_close).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(page.getSupportFragmentManager().findFragmentByTag("tvGoDownloading"));
+
+        // a joined download of "DEV" channel 3 (100 to 200) is listed and its rows bound; a cover path
+        // with fewer than five "_" parts matches no row
+        OSVPRecordDownloadingData joined = new OSVPRecordDownloadingData();
+        joined.setDeviceSerial("DEV");
+        joined.setChannelNo(3);
+        joined.setSelectedStart(100L);
+        joined.setSelectedEnd(200L);
+        OSVPDownloadUtils.INSTANCE.cacheJoinDownloadResource(Collections.singletonList(joined));
+        page.findViewById(R.id.tv_go_downloading).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        center = (OSVPDownloadCenterDialog) page.getSupportFragmentManager().findFragmentByTag("tvGoDownloading");
+        RecyclerView list = center.requireView().findViewById(R.id.download_center_list);
+        OSVPDownloadCenterListAdapter rows = (OSVPDownloadCenterListAdapter) list.getAdapter();
+        for (int i = 0; i < rows.getItemCount(); i++) rows.bindViewHolder(rows.createViewHolder(list, rows.getItemViewType(i)), i);
+        assertEquals(-1, rows.findRecordSegmentIndex("cover_DEV_3"));
     }
 }

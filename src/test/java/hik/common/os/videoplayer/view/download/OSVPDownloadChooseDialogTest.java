@@ -10,6 +10,8 @@ import android.view.View;
 
 import android.os.Looper;
 
+import java.util.ArrayList;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +20,7 @@ import org.robolectric.annotation.Config;
 import hik.business.os.convergence.app.PlayerStart;
 import hik.business.os.convergence.app.ShadowSQLCipherFactory;
 import hik.common.os.videoplayer.R;
+import hik.common.os.videoplayer.state.OSVPPlaybackState;
 import hik.common.os.videoplayer.view.OSVPVideoActivity;
 import hik.common.os.videoplayer.view.palybackpanel.OSVPPlaybackPanelPortFragment;
 import hik.common.os.videoplayer.view.maintoolbar.OSVPMainToolbarPortFragment;
@@ -56,5 +59,17 @@ public class OSVPDownloadChooseDialogTest {
         chooser.requireView().findViewById(R.id.tv_cancel).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(player.getSupportFragmentManager().findFragmentByTag("downloadVideoSegment"));
+
+        // cloud storage whose record list for the day is empty: the chooser still opens, "download current" stays off
+        panel.requireView().findViewById(R.id.cloud_storage_iv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        OSVPPlaybackState state = chooser.getPlayControl().getWindowState().getPlaybackState();
+        assertEquals(2, state.getStorageType());
+        state.saveRecordFileCache(2, state.getStartTime(), new ArrayList<>());
+        download.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        chooser = (OSVPDownloadChooseDialog) player.getSupportFragmentManager().findFragmentByTag("downloadVideoSegment");
+        assertNotNull(chooser);
+        assertFalse(chooser.requireView().findViewById(R.id.download_current_video).isEnabled());
     }
 }

@@ -40,6 +40,10 @@ public class OSVPlaybackDateDialogTest {
         assertNotNull(calendar);
         assertEquals(new SimpleDateFormat("yyyy/MM", Locale.getDefault()).format(Calendar.getInstance().getTime()),
                 ((TextView) calendar.requireView().findViewById(R.id.cur_month)).getText().toString());
+        // One calendar page per month, from January 2015 through this month of next year.
+        Calendar now = Calendar.getInstance();
+        assertEquals((now.get(Calendar.YEAR) + 1 - 2015) * 12 + now.get(Calendar.MONTH) + 1,
+                calendar.getMonthDayGroup().size());
         calendar.requireView().findViewById(R.id.closeIv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(calendar.isAdded());

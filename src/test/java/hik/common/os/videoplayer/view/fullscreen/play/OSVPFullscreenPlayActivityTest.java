@@ -44,5 +44,11 @@ public class OSVPFullscreenPlayActivityTest {
         assertEquals(cameras, play.getAllPlaySource());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, fullscreen.getRequestedOrientation());
         assertTrue(!fullscreen.isFinishing());
+
+        // recreated (e.g. on a configuration change), the full screen keeps the live view's components it shares
+        assertTrue(!OSVPFullscreenPlayActivity.Companion.getComponents().isEmpty());
+        fullscreen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!OSVPFullscreenPlayActivity.Companion.getComponents().isEmpty());
     }
 }
