@@ -59,7 +59,9 @@ class NvsOptimViewModel : ViewModel() {
     private val capabilitiesHolder : MutableMap<String,Boolean> = mutableMapOf()
 
     fun changeState(state: State) {
-        if (state == State.OPTIM_CHECK) _startOptimState.value = NvsOptimState.NvsOptimStateLoading
+        if (state == State.OPTIM_CHECK) {
+            _startOptimState.value = NvsOptimState.NvsOptimStateLoading
+        }
         _changeState.value = NvsOptimState.ChangeState(state)
     }
 
