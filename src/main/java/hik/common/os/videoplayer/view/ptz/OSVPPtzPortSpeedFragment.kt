@@ -121,7 +121,7 @@ class OSVPPtzPortSpeedFragment : PtzControlFragment() {
                         // 回退状态
                         binding!!.trackingSw.isChecked = !setTracking
 
-                        ToastEx.show(requireContext(), error.message ?: "")
+                        context?.let { ToastEx.show(it, error.message ?: "") }
                     })
             }
         }
