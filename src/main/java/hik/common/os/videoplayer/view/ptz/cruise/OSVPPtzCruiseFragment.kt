@@ -296,8 +296,8 @@ class OSVPPtzCruiseFragment : BasePlayFragment(), IMultiWindowPlayPage {
         }
         // Appended after the custom workers, so it is the last worker in the chain.
         processor.appendWorker(PlayWorker {
-            addPlayResourceGlobal(resources)
-            addPlaySources(position, resources)
+            addPlayResourceGlobal(it)
+            addPlaySources(position, it)
             // The shared list is rebuilt from the adapter so it follows window order after the
             // insert, with empty windows dropped.
             playParam.playResources.clear()
