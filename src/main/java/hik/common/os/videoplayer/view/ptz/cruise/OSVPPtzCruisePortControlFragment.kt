@@ -351,9 +351,7 @@ class OSVPPtzCruisePortControlFragment : BaseCompFragment(), View.OnClickListene
                     )
                 }
             } else {
-                fragment.showSuccessToast(
-                    fragment.context?.getString(R.string.osvp_operation_fail_msg) ?: ""
-                )
+                fragment.showErrorToast(-1)
             }
         }
 
