@@ -336,7 +336,7 @@ class OSVPPtzPatrolPlayFragment : BasePlayFragment(), IMultiWindowPlayPage {
     override fun replacePlayResource(resource: IOSVPPlayResource) {
         val adapter = windowAdapter
         // The resource replaces the selected window, or window 0 when nothing is selected.
-        adapter?.replaceResource(resource, windowAdapter?.selectedIndex ?: 0)
+        adapter?.replaceResource(resource, max(windowAdapter?.selectedIndex ?: 0, 0))
     }
 
     override fun updateSelectedWindow(resource: IOSVPPlayResource) {
