@@ -335,7 +335,7 @@ class OSVPPresetPresenter(
                                 val old = adapter.getData().firstOrNull { it.id == item.id }
                                 val index = adapter.getData().indexOf(old)
                                 if (index >= 0) {
-                                    old?.name = strings[0]
+                                    old?.name = name
                                     adapter.notifyItemChanged(index)
                                 }
                                 showSuccessToast(AppUtils.getString(R.string.osvp_edit_success_msg))
