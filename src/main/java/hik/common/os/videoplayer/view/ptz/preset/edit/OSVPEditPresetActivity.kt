@@ -75,7 +75,9 @@ internal class OSVPEditPresetActivity : BaseActivity<OsvpActivityEditPresetBindi
         super.onDestroy()
         // Clears the static reference so the control is not held after the page closes. The copy
         // captured in initView still serves any delete already started.
-        sCallback = null
+        if (!isChangingConfigurations) {
+            sCallback = null
+        }
     }
 
     private fun onPresetListLoaded(presetList: List<IOSVPMiveTro>) {
