@@ -213,11 +213,12 @@ open class OSVPRecordControl(playControl: OSVPBasePlayControl) :
         get() = component as? OSVPRecordComp
 
     /**
-     * Cancels a pending single-mode result page so it cannot run after detach.
+     * Cancels a pending single-mode or binocular result page so it cannot run after detach.
      */
     override fun onDetach(){
         super.onDetach()
         handler.removeCallbacks(finishRunnable)
+        handler.removeCallbacks(finishBinocularRunnable)
     }
 
     override fun onPlayFailure(error: ErrorEntity?) {
@@ -285,9 +286,11 @@ open class OSVPRecordControl(playControl: OSVPBasePlayControl) :
             // record finished
             112 -> {
                 LogUtils.d("RecordStopDebug", "MSG_FINISH_RECORD_SUCCESS resource=${playResource?.name}")
-                isRecording = false
-                // Reports the byUser value captured in stopRecord.
-                onRecordFinish(thumbnailFilePath, recordFilePath, stopByUser)
+                if (isRecording) {
+                    isRecording = false
+                    // Reports the byUser value captured in stopRecord.
+                    onRecordFinish(thumbnailFilePath, recordFilePath, stopByUser)
+                }
                 return true
             }
 
@@ -315,9 +318,10 @@ open class OSVPRecordControl(playControl: OSVPBasePlayControl) :
         val bundle = Bundle().apply {
             // Lists are built from every window's entries in the shared map.
             val files = recordComponent?.recordFiles ?: mapOf()
-            putStringArrayList("thumbnail_file_path", files.keys.toCollection(ArrayList()))
-            putStringArrayList("record_file_path", files.values.toCollection(ArrayList()))
+            putStringArrayList("thumbnail_file_path", files.values.toCollection(ArrayList()))
+            putStringArrayList("record_file_path", files.keys.toCollection(ArrayList()))
         }
+        recordComponent?.recordFiles?.clear()
         fragmentComponent?.displayPage(component?.curPlayResource, bundle)
     }
 
