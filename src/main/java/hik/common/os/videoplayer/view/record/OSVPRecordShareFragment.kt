@@ -32,6 +32,7 @@ open class OSVPRecordShareFragment : BaseCompFragment() {
     private lateinit var binding: OsvpCaptureShareLayoutBinding
     private var thumbnailPaths = emptyList<String>()
     private var recordFilePaths = emptyList<String>()
+    private val autoHideRunnable = Runnable { component?.hidePage() }
 
     private fun initData() {
         val bundle = arguments
@@ -73,14 +74,15 @@ open class OSVPRecordShareFragment : BaseCompFragment() {
 
         binding.shareTv.setOnClickListener {
             component?.cancelAutoHidePageFragment()
+            binding.shareLl.removeCallbacks(autoHideRunnable)
             // A null recordPath needs at least one record path in the arguments, otherwise last()
             // throws before the empty check runs.
             val shareFile = recordPath ?: recordFilePaths.last()
             if (shareFile.isNotEmpty()) {
                 val thumbnailFilePath = capturePath ?: recordController?.thumbnailFilePath
-                // Shares the thumbnail when one is known, otherwise all recorded files
+                // Shares the resolved record file when a thumbnail is known, otherwise all recorded files
                 val filePaths = if (!thumbnailFilePath.isNullOrEmpty()) {
-                    listOf(capturePath ?: recordController?.thumbnailFilePath)
+                    listOf(shareFile)
                 } else {
                     recordFilePaths
                 }
@@ -100,7 +102,8 @@ open class OSVPRecordShareFragment : BaseCompFragment() {
         }
 
         // Hides the page automatically after three seconds
-        binding.shareLl.postDelayed({ component?.hidePage() }, 3000)
+        binding.shareLl.removeCallbacks(autoHideRunnable)
+        binding.shareLl.postDelayed(autoHideRunnable, 3000)
     }
 
     /**
