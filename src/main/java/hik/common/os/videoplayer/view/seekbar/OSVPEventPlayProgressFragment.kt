@@ -130,7 +130,11 @@ class OSVPEventPlayProgressFragment : BaseCompFragment(), BaseViewComp.PlaySourc
 
     override fun onPlayPause() = onPlayStop()
 
-    override fun onPlayResume() = onPlayStart()
+    override fun onPlayResume() {
+        refreshProgress()
+        innerHandler.removeMessages(MSG_UPDATE_PROGRESS)
+        innerHandler.sendEmptyMessageDelayed(MSG_UPDATE_PROGRESS, MSG_UPDATE_PROGRESS_DELAY)
+    }
 
     override fun onPlayFailure(status: ErrorEntity?) {
         binding?.eventplayProgressLayout?.visibility = View.GONE
@@ -175,7 +179,21 @@ class OSVPEventPlayProgressFragment : BaseCompFragment(), BaseViewComp.PlaySourc
         } else {
             // Clone so adding the offset does not move startTime itself.
             val progressTime = startTime?.clone() as? Calendar
-            progressTime?.add(Calendar.SECOND, progress)
+            val recordFileCache = controller?.windowState?.playbackState
+                ?.recordFileCache
+            if (recordFileCache.isNullOrEmpty()) {
+                progressTime?.add(Calendar.SECOND, progress)
+            } else {
+                // Progress counts recorded time only, so walk the files to skip the gaps.
+                var remainingMills = progress * 1000L
+                for (file in recordFileCache) {
+                    val fileMills = file.endTime.timeInMillis - file.startTime.timeInMillis
+                    progressTime?.timeInMillis =
+                        file.startTime.timeInMillis + minOf(remainingMills, fileMills)
+                    if (remainingMills <= fileMills) break
+                    remainingMills -= fileMills
+                }
+            }
             controller?.seek(progressTime!!)
         }
 
@@ -319,8 +337,15 @@ class OSVPEventPlayProgressFragment : BaseCompFragment(), BaseViewComp.PlaySourc
                     file.endTime.timeInMillis - file.startTime.timeInMillis
                 totalDurationMills += duration.toLong()
             }
-            // Needs displayPlayedTime set by initViews, which happens only once a start time is
-            // known.
+            // displayPlayedTime is set by initViews once a start time is known; otherwise it is
+            // derived here from the first file's start.
+            if (displayPlayedTime == null) {
+                displayPlayedTime = (startTime!!.clone() as Calendar).apply {
+                    set(Calendar.HOUR_OF_DAY, 0)
+                    set(Calendar.MINUTE, 0)
+                    set(Calendar.SECOND, 0)
+                }
+            }
             val displayPlayedTimeMills = displayPlayedTime!!.timeInMillis
             val realEndTimeMills = totalDurationMills + displayPlayedTimeMills
 
@@ -395,6 +420,11 @@ class OSVPEventPlayProgressFragment : BaseCompFragment(), BaseViewComp.PlaySourc
 
             binding?.eventplayBeginTimeTv?.text = formatTime(displayTimeMills)
             binding?.eventplayProgressSeekbar?.progress = realPlayedSeconds.toInt()
+        } else {
+            val realStartMills = displayPlayedTime?.timeInMillis ?: return
+            val durationSeconds = (playTimeMills - startTime!!.timeInMillis) / 1000
+            binding?.eventplayBeginTimeTv?.text = formatTime(realStartMills + durationSeconds * 1000)
+            binding?.eventplayProgressSeekbar?.progress = durationSeconds.toInt()
         }
     }
 
