@@ -233,6 +233,8 @@ class OSVPSegmentPlayProgressFragment : BaseCompFragment(),
 
     override fun onPlayResume() {
         onPlayStart()
+        innerHandler.removeMessages(MSG_UPDATE_PROGRESS)
+        innerHandler.sendEmptyMessageDelayed(MSG_UPDATE_PROGRESS, MSG_UPDATE_PROGRESS_DELAY)
     }
 
     override fun onPlayRetry() {
@@ -296,8 +298,9 @@ class OSVPSegmentPlayProgressFragment : BaseCompFragment(),
     override fun onStopTrackingTouch(seekBar: SeekBar?) {
         seekBar?.let {
             val progress = it.progress
-            // Cloning keeps startTimeCalendar unchanged when the dragged seconds are added.
-            val time = startTimeCalendar?.clone() as? Calendar
+            // The start is read from the current segment, the same one refreshProgress measures.
+            val start = controller?.windowState?.playbackState?.curSegmentItem?.data?.start ?: 0L
+            val time = if (start == 0L) null else Calendar.getInstance().apply { timeInMillis = start }
             time?.let { calendar ->
                 calendar.add(Calendar.SECOND,progress)
                 controller?.seek(calendar)
