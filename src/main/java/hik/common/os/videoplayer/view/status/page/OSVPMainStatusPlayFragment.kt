@@ -53,6 +53,7 @@ open class OSVPMainStatusPlayFragment : OSVPTrafficFragment(),
     private val indicator: View by lazy {
         requireView().findViewById<View>(hik.common.os.videoplayer.R.id.indicator)
     }
+    private var isRecording: Boolean = false
 
     // 实时预览模式
     private fun isLiveMode(mode: Int?): Boolean = mode == 256 || mode == 257
@@ -135,6 +136,10 @@ open class OSVPMainStatusPlayFragment : OSVPTrafficFragment(),
     }
 
     override fun onPlayModeChanged(newPlayMode: Int) {
+        // A card hidden for an unknown mode comes back with the next mode, unless recording hid it.
+        if (!isRecording && !isLiveMode(currentPlayMode) && !isPlaybackMode(currentPlayMode) && !isEventPlaybackMode(currentPlayMode)) {
+            statusViewLayout.isVisible = true
+        }
         currentPlayMode = newPlayMode
         updateView(newPlayMode)
     }
@@ -175,11 +180,13 @@ open class OSVPMainStatusPlayFragment : OSVPTrafficFragment(),
     override fun onRecordFailed() {
         // Recording hid both cards, so the status card comes back and the stored mode decides the
         // traffic card and label.
+        isRecording = false
         statusViewLayout.isVisible = true
         updateView(currentPlayMode)
     }
 
     override fun onRecordFinish(thumbnailFilePath: String?, recordFilePath: String?, byUser: Boolean) {
+        isRecording = false
         statusViewLayout.isVisible = true
         updateView(currentPlayMode)
     }
@@ -188,6 +195,7 @@ open class OSVPMainStatusPlayFragment : OSVPTrafficFragment(),
      * Both cards stay hidden for the whole recording, until it finishes or fails.
      */
     override fun onRecordStart() {
+        isRecording = true
         statusViewLayout.isVisible = false
         trafficLayout.isVisible = false
     }
@@ -229,17 +237,17 @@ open class OSVPMainStatusPlayFragment : OSVPTrafficFragment(),
                 labelTextView?.setText(hik.common.os.videoplayer.R.string.osvp_indicator_live_name)
                 // This checks the orientation through isLandscape() at call time, not
                 // isLandscapeWhenCreated, so the traffic card shows only in portrait.
-                if (!isLandscape) trafficLayout.isVisible = true else trafficLayout.isVisible = false
+                if (!isLandscape && !isRecording) trafficLayout.isVisible = true else trafficLayout.isVisible = false
                 indicator.setBackgroundResource(hik.common.os.videoplayer.R.drawable.osvp_liveview_indicator)
             }
             isPlaybackMode(newPlayMode) -> {
                 labelTextView?.setText(hik.common.os.videoplayer.R.string.live_playback)
-                if (!isLandscape) trafficLayout.isVisible = true else trafficLayout.isVisible = false
+                if (!isLandscape && !isRecording) trafficLayout.isVisible = true else trafficLayout.isVisible = false
                 indicator.setBackgroundResource(hik.common.os.videoplayer.R.drawable.osvp_main_playback_indicator)
             }
             isEventPlaybackMode(newPlayMode) -> {
                 labelTextView?.setText(hik.common.os.videoplayer.R.string.osvp_indicator_event_name)
-                if (!isLandscape) trafficLayout.isVisible = true else trafficLayout.isVisible = false
+                if (!isLandscape && !isRecording) trafficLayout.isVisible = true else trafficLayout.isVisible = false
                 indicator.setBackgroundResource(hik.common.os.videoplayer.R.drawable.osvp_event_playback_indicator)
             }
             else -> {
