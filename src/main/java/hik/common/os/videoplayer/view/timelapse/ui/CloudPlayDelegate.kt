@@ -55,6 +55,7 @@ class CloudPlayDelegate(val callback: IPlayCallback) : ICloudPlayDelegate, Local
         // are replaced.
         curPlayParam = playParam as? CloudPlayParam ?: return
         curPlayIndex = 0
+        startPlay(0)
     }
 
     override fun onDestroy() {
@@ -223,6 +224,7 @@ class CloudPlayDelegate(val callback: IPlayCallback) : ICloudPlayDelegate, Local
         由于需要实现定时获取最新进度，所以必须启动Timer
      */
     private fun startUpdatePlayProgress() {
+        timer.cancel()
         timer = Timer()
         // This runs on the timer's own thread every 300 ms, after a 300 ms delay, so
         // onPlayProgress is not called on Main.
