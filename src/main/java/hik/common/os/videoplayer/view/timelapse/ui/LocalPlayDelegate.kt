@@ -117,7 +117,7 @@ class LocalPlayDelegate(
 
     override fun seek(totalProgress: Int) {
         filePlayer?.apply {
-            seek(getFileTime() * totalProgress)
+            seek(getFileTime() * totalProgress / 1000)
         }
     }
 
