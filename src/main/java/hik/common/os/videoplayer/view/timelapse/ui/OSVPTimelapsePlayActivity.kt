@@ -102,7 +102,7 @@ class OSVPTimelapsePlayActivity : BaseActivity<OsvpActivityTimeLapsePlayBinding>
                 ToastEx.showSuccess(AppUtils2.getApp(), AppUtils2.getString(R.string.hc_saved2album_name))
 
                 // Marks the whole bar as downloaded so any seek is accepted afterwards.
-                updateDownloadProgress(100, 0F)
+                updateDownloadProgress(binding.playTimeSb.max, 0F)
                 binding.downloadIv.setImageResource(R.drawable.osvp_ic_save)
             }
 
@@ -393,9 +393,9 @@ class OSVPTimelapsePlayActivity : BaseActivity<OsvpActivityTimeLapsePlayBinding>
                         return
                     }
                     // Windows are about ±9° around 0, 90, 180 and 270; angles between them change
-                    // nothing. ORIENTATION_UNKNOWN (-1), reported when the device lies flat, also
-                    // satisfies orientation < 10.
-                    if (orientation > 350 || orientation < 10) {        //0度
+                    // nothing. ORIENTATION_UNKNOWN (-1), reported when the device lies flat, falls
+                    // in no window.
+                    if (orientation > 350 || orientation in 0..9) {        //0度
                         // Without a forced rotation the activity follows the sensor. With one,
                         // reaching the forced pose clears the force: 0° and 180° clear a forced
                         // portrait, 90° and 270° clear a forced landscape.
