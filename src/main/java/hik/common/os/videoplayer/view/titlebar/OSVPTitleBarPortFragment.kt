@@ -144,12 +144,20 @@ internal class OSVPTitleBarPortFragment : BaseCompFragment(), View.OnClickListen
     // rebuild title bar
     override fun notifyRefreshTitleButtonBar() {
         // Skip the rebuild when the fragment isn't added or is hidden; the list is filtered again
-        // whenever the view is recreated.
+        // whenever the view is recreated or the fragment is shown again.
         if (!isAdded || !isVisible) {
             return
         }
         filterTitleButtonList()
         adapter?.notifyDataSetChanged()
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden && isAdded) {
+            filterTitleButtonList()
+            adapter?.notifyDataSetChanged()
+        }
     }
 
     override fun onAllComponentPlaySourceChanged(resource: IOSVPPlayResource?) {
