@@ -211,7 +211,7 @@ class OSVPPatrolTitleBarPortFragment : BaseCompFragment(),
             onSaved()
         } else if (v?.id == R.id.back_iv) {
             // Asks the user to discard or save before leaving.
-            if (isSaveBtnEnable()) {
+            if (isEdited && isSaveBtnEnable()) {
                 activity?.let {
                     // The dialog buttons and listeners pair by position: cancel discards, save
                     // saves.
