@@ -162,8 +162,8 @@ object ToolsConfig {
         playbackSequenceCache = deserializeSequenceMap(sp.getString(KEY_PLAYBACK_SEQUENCE, null))
 
         // 快捷按钮数量
-        liveShortcutCountCache = sp.getInt(KEY_LIVE_SHORTCUT_COUNT, 4)
-        playbackShortcutCountCache = sp.getInt(KEY_PLAYBACK_SHORTCUT_COUNT, 4)
+        liveShortcutCountCache = if (sp.contains(KEY_LIVE_SHORTCUT_COUNT)) sp.getInt(KEY_LIVE_SHORTCUT_COUNT, 4) else variables.PLAY_VIEW_SHORTCUT_BUTTON_COUNT
+        playbackShortcutCountCache = if (sp.contains(KEY_PLAYBACK_SHORTCUT_COUNT)) sp.getInt(KEY_PLAYBACK_SHORTCUT_COUNT, 4) else variables.PLAY_BACK_VIEW_SHORTCUT_BUTTON_COUNT
 
         // 首次迁移：如果 SP 为空但 variables 有值（兼容旧数据）
         if (liveSequenceCache.isEmpty()) {
