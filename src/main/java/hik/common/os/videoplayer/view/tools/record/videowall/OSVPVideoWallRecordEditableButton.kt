@@ -76,6 +76,7 @@ class OSVPVideoWallRecordEditableButton(private val component: BaseViewComp) :
             button: OSVPVideoWallRecordEditableButton,
             granted: Boolean
         ) {
+            if (!granted) return
             if (control.isRecording) {
                 control.stopRecord(true)
             } else {
