@@ -123,7 +123,10 @@ class OSVPPlaybackSpeedEditableButton(
                 else -> R.drawable.osvp_ic_playspeed_1x
             }
         )
-        isVisible = true
+        isVisible = !(
+            playResource?.isModeB() == true &&
+                (playResource?.isDetailChannel == true || playResource?.isPanoramaChannel() == true)
+            )
     }
 
     companion object {
