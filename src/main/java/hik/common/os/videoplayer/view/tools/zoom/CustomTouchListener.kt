@@ -54,9 +54,12 @@ abstract class CustomTouchListener(context: Context) : View.OnTouchListener {
             }
             MotionEvent.ACTION_POINTER_DOWN -> {
                 val index = event.actionIndex
-                lastMotionX = event.x
-                lastMotionY = event.y
+                lastMotionX = event.getX(index)
+                lastMotionY = event.getY(index)
                 activePointerId = event.getPointerId(index)
+                if (event.pointerCount == 2) {
+                    baseDistance = calcDistance(event.getX(0), event.getY(0), event.getX(1), event.getY(1))
+                }
             }
             MotionEvent.ACTION_MOVE -> {//手指移动
                 val pointerIndex = event.findPointerIndex(activePointerId)
@@ -75,10 +78,9 @@ abstract class CustomTouchListener(context: Context) : View.OnTouchListener {
                     val curDis =
                         calcDistance(x1, y1, x2, y2)
                     if (!isZooming) {
-                        // This compares the absolute finger gap, not its change. With a slop of 8
-                        // px, fingers 200 px apart start zooming on the first move, with
-                        // baseDistance 200.
-                        if (curDis > touchSlop) {
+                        // This compares the change in finger gap since the second finger went
+                        // down against the slop.
+                        if (abs(curDis - baseDistance) > touchSlop) {
                             //cancel the parent view's scroll
                             v.parent.requestDisallowInterceptTouchEvent(true)
                             //the event had been regarded as a zoom event
@@ -90,8 +92,8 @@ abstract class CustomTouchListener(context: Context) : View.OnTouchListener {
                     //zooming
                     if (isZooming) {
                         // Scale is relative to the gap when zoom began. For example, base 200 and
-                        // current 300 give 1.5. baseDistance is always above the slop, so it is
-                        // never zero.
+                        // current 300 give 1.5. baseDistance is the gap between two distinct
+                        // fingers, so it is not zero.
                         val scale = curDis / baseDistance
                         x = (x1 + x2) / 2
                         y = (y1 + y2) / 2
