@@ -261,7 +261,7 @@ OSVPWalkieControlCallback, ScrollPlayWindowGroup.OnInterceptEvent {
                             listOf(
                                 DialogInterface.OnClickListener { di, _ ->
                                     isDialogShow = false
-                                    control1?.stopIntercom(true)
+                                    (getCompControl(curPlayResource) as OSVPWalkieControl?)?.stopIntercom(true)
                                     di.dismiss()
                                 },
                                 DialogInterface.OnClickListener { di, _ ->
