@@ -228,6 +228,11 @@ open class OSVPWalkieControl(playControl: OSVPBasePlayControl) : BaseCompControl
      */
     override fun onPlayFailure(entity: ErrorEntity?) {
         super<BaseCompControl>.onPlayFailure(entity)
+        if (aboutTalking) {
+            aboutTalking = false
+            talkingType = null
+            setLocalOperationLoading("main_live_intercom", false)
+        }
         if (isTalking) {
             if (playControl.playResource == component?.curPlayResource) {
                 setLocalOperationLoading("main_live_intercom", false)
@@ -321,6 +326,9 @@ open class OSVPWalkieControl(playControl: OSVPBasePlayControl) : BaseCompControl
 
     override fun onIntercomFailed() {
         setLocalOperationLoading("main_live_intercom", false)
+        if (!isTalking) {
+            resetWindow()
+        }
         // This only stops when isTalking is already true; otherwise it is a no-op.
         stopIntercom(false)
         // With no valid UI, only the counter is reset and no callbacks run.
