@@ -21,7 +21,7 @@ open class OSVPWalkieTypeDialog : DialogFragment() {
 
         // Resets the private dismiss flags through reflection before adding the fragment.
         try {
-            DialogFragment::class.java.getConstructor().newInstance().also {
+            dialogFragment.also {
                 DialogFragment::class.java.getDeclaredField("mDismissed").apply {
                     isAccessible = true
                 }.set(it, false)
