@@ -59,6 +59,7 @@ open class OSVPPlayTimeLimitControl(playControl: IOSVPPlayControl) : BaseCompCon
             if (it.startTime > 0) {
                 startTime = it.startTime
                 waitTime = SystemClock.elapsedRealtime() - it.startTime
+                handler.sendEmptyMessageDelayed(MSG_PRIVATE_STREAM_LIMIT, (playLimitTime - waitTime).coerceAtLeast(0L))
             }
         }
     }
