@@ -247,6 +247,14 @@ class BBoxDrawingView @JvmOverloads constructor(
         // each.
         cellWidth = width.toFloat() / horizontalGridCount
         cellHeight = height.toFloat() / verticalGridCount
+        if (hasSelection()) {
+            currentSelection.set(
+                realSelection.left / 100 * cellWidth,
+                realSelection.top / 100 * cellHeight,
+                realSelection.right / 100 * cellWidth,
+                realSelection.bottom / 100 * cellHeight
+            )
+        }
     }
 
     /**
