@@ -119,6 +119,15 @@ public class BallLoadingView extends View {
    }
 
    @Override
+   public void onAttachedToWindow() {
+      super.onAttachedToWindow();
+      ViewGroup parent = (ViewGroup)this.getParent();
+      if (parent != null && parent.isShown() && this.getVisibility() == 0) {
+         this.start();
+      }
+   }
+
+   @Override
    public void onDraw(Canvas canvas) {
       super.onDraw(canvas);
       int width = this.getMeasuredWidth();
