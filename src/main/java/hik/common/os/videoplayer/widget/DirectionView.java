@@ -112,6 +112,7 @@ public class DirectionView extends ViewGroup {
       DirectionView.Direction direction = this.calculateDirection(this.calculateRadian(up, right));
       // Notifies only when the sector differs from mLastDir.
       if (this.mLastDir != direction) {
+         this.mLastDir = direction;
          OnDirectionChangedListener listener = this.mListener;
          if (listener != null) {
             listener.onDirectionChanged(direction);
@@ -286,6 +287,7 @@ public class DirectionView extends ViewGroup {
          this.reset();
          if (this.mEffective) {
             this.mEffective = false;
+            this.mLastDir = DirectionView.Direction.NONE;
             OnDirectionChangedListener listener = this.mListener;
             if (listener != null) {
                listener.onDirectionChanged(DirectionView.Direction.NONE);
