@@ -64,12 +64,12 @@ public class DraggableRelativeLayout extends RelativeLayout {
       return super.dispatchTouchEvent(ev);
     }
 
-    // The action is not masked, so pointer-index bits are part of the value being matched.
-    switch (ev.getAction()) {
+    // The action is masked, so pointer-index bits are not part of the value being matched.
+    switch (ev.getActionMasked()) {
       case MotionEvent.ACTION_DOWN:
         // 第二次按下时取消等待中的单击回调
         mGestureMode = GestureMode.NONE;
-        if (mWaitingDoubleClick) {
+        if (mWaitingDoubleClick && mDoubleClickable) {
           mHandler.removeCallbacks(mSingleClickRunnable);
           mGestureMode = GestureMode.NONE;
         }
@@ -106,7 +106,7 @@ public class DraggableRelativeLayout extends RelativeLayout {
         if (mGestureMode == GestureMode.NONE) {
           // The second UP inside the 300 ms window is a double tap. Its pending single tap was
           // already removed at the second DOWN.
-          if (mWaitingDoubleClick) {
+          if (mWaitingDoubleClick && mDoubleClickable) {
             if (mOnGestureListener != null && mDoubleClickable) {
               mOnGestureListener.onDoubleTap();
             }
