@@ -169,9 +169,10 @@ public class EnlargeGestureView extends View{
 	public void onLayout(boolean changed, int left, int top, int right, int bottom) {
 		// The bounds are refreshed on every layout, but the zoom rectangle is reset only when the
 		// size changes, so the zoom survives a plain relayout.
-		mOriginalRect.setValue(left, top, right, bottom);
+		mOriginalRect.setValue(0, 0, right - left, bottom - top);
 		if (changed) {
-			mVirtualRect.setValue(left, top, right, bottom);
+			mVirtualRect.setValue(0, 0, right - left, bottom - top);
+			mLastScale = 1;
 		}
 	}
     
