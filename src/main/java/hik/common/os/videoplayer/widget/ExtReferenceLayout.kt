@@ -282,7 +282,7 @@ class ExtReferenceLayout @JvmOverloads constructor(
             space.id = referenceId
             // referenceId must be a resource id, because View.setTag(int, Object) rejects other
             // keys. The tag lets removeView find the Space again.
-            parentView.setTag(referenceId, space)
+            child.setTag(referenceId, space)
             childViews.add(space)
             (parentView as ViewGroup).addView(
                 space, 0, when (parentView) {
@@ -307,6 +307,14 @@ class ExtReferenceLayout @JvmOverloads constructor(
         super.removeView(view)
         // The Space is found only when the removed view is the one that received the tag.
         val space = view?.getTag(referenceId)
+        if (space != null) {
+            childViews.remove(space)
+        }
+    }
+
+    override fun onViewRemoved(child: View?) {
+        super.onViewRemoved(child)
+        val space = child?.getTag(referenceId)
         if (space != null) {
             childViews.remove(space)
         }
