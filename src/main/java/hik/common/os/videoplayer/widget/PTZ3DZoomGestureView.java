@@ -96,16 +96,16 @@ public class PTZ3DZoomGestureView extends View {
         switch (event.getAction()) {
            case MotionEvent.ACTION_MOVE:
                 //手指滑出控件区域时, 坐标限制在控件边界内
-                if (mCurrentY < getTop()) {
-                    mCurrentY = getTop();
-                } else if (mCurrentY > getBottom()) {
-                    mCurrentY = getBottom();
+                if (mCurrentY < 0) {
+                    mCurrentY = 0;
+                } else if (mCurrentY > getHeight()) {
+                    mCurrentY = getHeight();
                 }
 
-                if (mCurrentX < getLeft()) {
-                    mCurrentX = getLeft();
-                } else if (mCurrentX > getRight()) {
-                    mCurrentX = getRight();
+                if (mCurrentX < 0) {
+                    mCurrentX = 0;
+                } else if (mCurrentX > getWidth()) {
+                    mCurrentX = getWidth();
                 }
 
                 // Orders the corners so left <= right and top <= bottom whatever the drag
@@ -131,8 +131,8 @@ public class PTZ3DZoomGestureView extends View {
                 break;
             case MotionEvent.ACTION_DOWN:
                 //按下位置超出控件上下边界时不处理
-                if (mCurrentY < getTop() || mCurrentY > getBottom()) {
-                    break;
+                if (mCurrentY < 0 || mCurrentY > getHeight()) {
+                    return false;
                 }
 
                 mLastX = mCurrentX;
@@ -146,16 +146,16 @@ public class PTZ3DZoomGestureView extends View {
             case MotionEvent.ACTION_CANCEL:
                 getParent().requestDisallowInterceptTouchEvent(false);
                 //坐标限制在控件边界内, 并换算为 0~255 的比例坐标
-                if (mCurrentY < getTop()) {
-                    mCurrentY = getTop();
-                } else if (mCurrentY > getBottom()) {
-                    mCurrentY = getBottom();
+                if (mCurrentY < 0) {
+                    mCurrentY = 0;
+                } else if (mCurrentY > getHeight()) {
+                    mCurrentY = getHeight();
                 }
 
-                if (mCurrentX < getLeft()) {
-                    mCurrentX = getLeft();
-                } else if (mCurrentX > getRight()) {
-                    mCurrentX = getRight();
+                if (mCurrentX < 0) {
+                    mCurrentX = 0;
+                } else if (mCurrentX > getWidth()) {
+                    mCurrentX = getWidth();
                 }
 
                 // Clears the rectangle and redraws so it disappears on release.
@@ -167,11 +167,11 @@ public class PTZ3DZoomGestureView extends View {
                 invalidate();
                 // Example: width 400, left 0, x 200 gives 127.5, passed as 127. For y, height 300,
                 // top 0, y 75 gives 255 - 63.75 = 191.25, passed as 191.
-                mLastX = (255 * (mLastX - getLeft()) / getWidth());
-                mCurrentX = (255 * (mCurrentX - getLeft()) / getWidth());
-                mLastY = 255 - (255 * (mLastY - getTop()) / getHeight());
-                mCurrentY = 255 - (255 * (mCurrentY - getTop()) / getHeight());
-                if (m3DZoomActionListener != null) {
+                mLastX = (255 * mLastX / getWidth());
+                mCurrentX = (255 * mCurrentX / getWidth());
+                mLastY = 255 - (255 * mLastY / getHeight());
+                mCurrentY = 255 - (255 * mCurrentY / getHeight());
+                if (m3DZoomActionListener != null && event.getAction() == MotionEvent.ACTION_UP) {
                     m3DZoomActionListener.on3DZoomAction((int) mLastX, (int) mLastY, (int) mCurrentX,
                             (int) mCurrentY);
                 }
