@@ -109,9 +109,9 @@ public class ProgressButton extends AppCompatButton {
   public void setEnabled(boolean pEnabled) {
     super.setEnabled(pEnabled);
     if (pEnabled) {
-      setAlpha(0.4F);
+      setAlpha(1.0F);
     } else {
-      setAlpha(0.0F);
+      setAlpha(0.4F);
     }
   }
 
