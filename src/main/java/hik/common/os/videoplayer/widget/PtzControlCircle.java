@@ -258,7 +258,7 @@ public class PtzControlCircle extends View {
 		if (pointerX == 0 && pointerY == 0) {
 			canvas.drawBitmap(bitmapInner, centerX - innerWidth / 2f, centerY - innerHeight / 2f, paint);
 		} else {
-			canvas.drawBitmap(bitmapInner, (centerX + pointerX) - radius / 2f, centerY + pointerY - radius / 2f, paint);
+			canvas.drawBitmap(bitmapInner, (centerX + pointerX) - innerWidth / 2f, centerY + pointerY - innerHeight / 2f, paint);
 		}
 	}
 
@@ -545,6 +545,7 @@ public class PtzControlCircle extends View {
 			onDrag(event);
 			break;
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			onUp();
 			break;
 		default:
