@@ -166,5 +166,16 @@ class ReferenceLayout @JvmOverloads constructor(
             // Stops later referenceRect updates from touching the removed Space.
             childViews.remove(it)
         }
+        // The Space may sit in a group nested inside the removed view.
+        childViews.removeAll { space -> space.isWithin(view) }
+    }
+
+    private fun View.isWithin(ancestor: View?): Boolean {
+        var current: View? = this
+        while (current != null) {
+            if (current === ancestor) return true
+            current = current.parent as? View
+        }
+        return false
     }
 }
