@@ -37,6 +37,8 @@ abstract class PlayWindowAdapter<T : IPlayResource>(
 
     private var lastSelectedItem: T? = null
 
+    private var notifyOnFill = true
+
     open var selectedIndex: Int by Delegates.observable(-1) { _, old, new ->
         var isRefreshView = false
         if (old != new) {
@@ -103,7 +105,7 @@ abstract class PlayWindowAdapter<T : IPlayResource>(
                 }
             }
             // Listeners are only called when fixedWindowCount > 0.
-            playResourceChangeListeners.forEach { it(oldList, playResources) }
+            if (notifyOnFill) playResourceChangeListeners.forEach { it(oldList, playResources) }
         }
     }
 
@@ -114,7 +116,7 @@ abstract class PlayWindowAdapter<T : IPlayResource>(
      */
     private fun reselectItemOnRemoved() {
         val displayingRange = getDisplayingIndex()
-        for (i in selectedIndex + 1 until minOf(displayingRange.last, getPlayResources().size)) {
+        for (i in selectedIndex until minOf(displayingRange.last, getPlayResources().size)) {
             if (getPlayResources()[i] != null) {
                 selectedIndex = i
                 return
@@ -335,7 +337,9 @@ abstract class PlayWindowAdapter<T : IPlayResource>(
             }
         }
         // arrange = false keeps nulls where the caller put them and only pads the end.
+        notifyOnFill = false
         fillLiveWindow(arrange = false)
+        notifyOnFill = true
         this.layout?.requestLayout()
         this.playResourceChangeListeners.forEach { it(old, this.playResources) }
     }
@@ -383,18 +387,18 @@ abstract class PlayWindowAdapter<T : IPlayResource>(
         }
         var pos = position
         if (pos == -1 || pos >= this.playResources.size) {
-            this.playResources.addAll(playResources)
+            this.playResources.addAll(add)
             pos = this.playResources.size
         } else {
             var i = 0
             // Fills consecutive empty slots from pos and stops at the first occupied one; the rest
             // is inserted there. [A,null,null,B] plus [X,Y,Z] at 1 gives [A,X,Y,Z,B].
-            while (pos < this.playResources.size && this.playResources[pos] == null && i < playResources.size) {
-                this.playResources[pos] = playResources[i]
+            while (pos < this.playResources.size && this.playResources[pos] == null && i < add.size) {
+                this.playResources[pos] = add[i]
                 pos += 1
                 i += 1
             }
-            val leftover = playResources.subList(i, playResources.size)
+            val leftover = add.subList(i, add.size)
             if (leftover.isNotEmpty()) {
                 this.playResources.addAll(pos, leftover)
                 // pos becomes the list size, so selection goes to the last entry of the list.
