@@ -729,7 +729,7 @@ open class PlayWindowLayoutManager(private val context: Context) :
                     if (!OSVPScreenUtils.isLandscape(layoutManager.context) && windowRatio != 0f) {
                         /**竖屏，根据群组面板宽度和比例确定子控件实际高度*/
                         val childHeight = (widthDiv * windowRatio).roundToInt()
-                        val actualHeight = windowMode.column * childHeight
+                        val actualHeight = windowMode.row * childHeight
                         val actualTop = if (layoutManager.gravity == Gravity.CENTER) (layoutManager.paddingTop + layoutManager.offsetTop) + (height - layoutManager.paddingTop - layoutManager.paddingBottom - actualHeight) / 2
                         else layoutManager.paddingTop + layoutManager.offsetTop
                         rect.top = actualTop
