@@ -133,8 +133,8 @@ class OSVPVideoWallWindowGroup @JvmOverloads constructor(
             dragOverlayView = imageView
             // This is the touch position relative to the source's left edge. A touch at 350 over a
             // source at left 300 gives 50, so the overlay keeps the grab point under the finger.
-            dragTouchOffsetX = (dragTouchX ?: (source.width / 2f)) - source.left
-            dragTouchOffsetY = (dragTouchY ?: (source.height / 2f)) - source.top
+            dragTouchOffsetX = (dragTouchX ?: (source.left + source.width / 2f)) - source.left
+            dragTouchOffsetY = (dragTouchY ?: (source.top + source.height / 2f)) - source.top
             overlay.add(imageView)
             // The source stays in place but hidden while the overlay follows the finger.
             source.alpha = 0f
