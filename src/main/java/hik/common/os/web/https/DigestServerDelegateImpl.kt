@@ -19,6 +19,9 @@ class DigestServerDelegateImpl : DigestServer {
     // <nonce, timestamp>
     private val nonceMap: MutableMap<String, Long> = ConcurrentHashMap()
 
+    // <nonce, 该nonce最近的nc值>
+    private val ncMap = ConcurrentHashMap<String, Int>()
+
     // 最近的nc值
     @Volatile
     private var lastNC: Int = 0
@@ -44,12 +47,18 @@ class DigestServerDelegateImpl : DigestServer {
                 return false
             }
             recentNonce = authNonce
-            lastNC = 0
         }
 
         val nc = auth["nc"]!!
         val newNC = nc.toInt(16)
-        if (newNC <= lastNC) return false
+        var accepted = false
+        ncMap.compute(authNonce) { _, old ->
+            if (newNC > (old ?: 0)) {
+                accepted = true
+                newNC
+            } else old
+        }
+        if (!accepted) return false
         lastNC = newNC
 
         val HA1 = run {
@@ -72,7 +81,10 @@ class DigestServerDelegateImpl : DigestServer {
 
     private fun newWWWAuthenticate(): String {
         val nonce = randomString()
-        nonceMap[nonce] = System.currentTimeMillis()
+        val now = System.currentTimeMillis()
+        nonceMap.entries.removeAll { it.key != recentNonce && now - it.value > 5 * 60 * 1000L }
+        ncMap.keys.retainAll(nonceMap.keys)
+        nonceMap[nonce] = now
         return buildString {
             append("Digest ")
             append("realm=\"${REALM}\", ")
@@ -88,7 +100,7 @@ class DigestServerDelegateImpl : DigestServer {
         val value = groupValues[1].split(Regex("\\s*,\\s*"))
 
         // => [[realm, ipsc@host.com], [qop, auth], [nonce, e7f455a1a14244c48c08b75640a6ecf0]]
-        val symbol = value.map { it.split("=") }
+        val symbol = value.map { it.split("=", limit = 2) }
 
         // => {realm: ipsc@host.com, qop: auth, nonce: e7f455a1a14244c48c08b75640a6ecf0}
         val startsWithEnd = LinkedHashMap<String, String>()
@@ -132,11 +144,13 @@ class DigestServerDelegateImpl : DigestServer {
         val authorization = session1.headers["authorization"] ?: session1.headers["Authorization"]
         if (!authorization.isNullOrEmpty()) {
             val httpMethod = session1.method
-            if (checkAuth(
-                    authorization,
-                    httpMethod.name,
-                    session1.uri
-                )
+            if (runCatching {
+                    checkAuth(
+                        authorization,
+                        httpMethod.name,
+                        session1.uri
+                    )
+                }.getOrDefault(false)
             ) return null
         }
         // 未被授权
