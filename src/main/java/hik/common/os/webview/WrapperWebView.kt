@@ -301,7 +301,7 @@ class WrapperWebView @JvmOverloads constructor(context: Context, attrs: Attribut
             }
         }
 
-        if (!dropPopMenu!!.isShowing) {
+        if (dropPopMenu?.isShowing == false) {
             dropPopMenu?.show()
         }
 
