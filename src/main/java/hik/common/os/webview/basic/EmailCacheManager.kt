@@ -21,5 +21,6 @@ internal object EmailCacheManager {
         cache.forEach {
             activity.contentResolver.delete(it, null, null)
         }
+        cache.clear()
     }
 }
