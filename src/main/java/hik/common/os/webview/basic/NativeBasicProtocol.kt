@@ -80,7 +80,9 @@ class NativeBasicProtocol(
             val uri = generateUri(destFile.extension, fileName)
 
             val fos: OutputStream = activity.contentResolver?.openOutputStream(uri)!!
+            fos.use {
             val fis = FileInputStream(destFile)
+            fis.use {
 
             val buffer = ByteArray(10240)
             while (true) {
@@ -95,6 +97,8 @@ class NativeBasicProtocol(
             fos.flush()
             fos.close()
             fis.close()
+            }
+            }
 
             return uri
         } catch (error: IOException) {
