@@ -65,9 +65,9 @@ internal class SharePreferencePersistence(context: Context) : Persistence {
             if (!file.canonicalPath.startsWith(parentPath.canonicalPath + File.separator)) {
                 return null
             }
-            val fos = FileOutputStream(file)
-            fos.write(Base64.decode(data.content, Base64.DEFAULT))
-            fos.close()
+            FileOutputStream(file).use { fos ->
+                fos.write(Base64.decode(data.content, Base64.DEFAULT))
+            }
             return file
         } catch (e: Exception) {
             return null
