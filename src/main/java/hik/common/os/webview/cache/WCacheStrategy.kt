@@ -24,7 +24,7 @@ object WCacheStrategy {
             val filesDir = context.getExternalFilesDir(null)
             cacheConfig.cachePath =
                     filesDir?.absolutePath ?: (File(
-                            context.getExternalFilesDir(null),
+                            context.filesDir,
                             "webview_cache"
                     )).absolutePath
         }
