@@ -10,7 +10,7 @@ import org.nanohttpd.protocols.http.response.Response
 internal class CustomInterceptor(private val okHttpClient: Function0<OkHttpClient>) : Interceptor() {
 
     override fun shouldInterceptor(session: IHTTPSession): Boolean {
-        return session.headers[APP_REQUEST_TYPE] == CUSTOM
+        return session.headers[APP_REQUEST_TYPE.lowercase()] == CUSTOM
     }
 
     override fun process(session: IHTTPSession): Response {
@@ -20,7 +20,7 @@ internal class CustomInterceptor(private val okHttpClient: Function0<OkHttpClien
 
     private fun IHTTPSession.newRequest(): Request {
         val headers = this.headers
-        val requestUrl = headers[CUSTOM_URL] ?: error("Required value was null.")
+        val requestUrl = headers[CUSTOM_URL.lowercase()] ?: error("Required value was null.")
         val body = this.toOkHttpRequestBody()
         val method = this.method
 
