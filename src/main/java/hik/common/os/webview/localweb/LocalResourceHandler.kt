@@ -49,7 +49,7 @@ class LocalResourceHandler(private val context: Context, private val path: Strin
         private val mimeTypeMap = mapOf(
             "html" to "text/html",
             "htm" to "text/html",
-            "js" to "text/html",
+            "js" to "application/javascript",
             "css" to "text/css",
             // 字体文件
             "woff" to "application/x-font-woff",
