@@ -7,12 +7,13 @@ import org.nanohttpd.protocols.http.request.Method
 import org.nanohttpd.protocols.http.response.Response
 import org.nanohttpd.protocols.http.response.Status
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import java.io.DataInputStream
 
 fun okhttp3.Response.asNanoResponse() : Response {
     val code = this.code
     return Response.newChunkedResponse(Status.lookup(
         if (code > 599 || code < 100) 403 else if (code in 299..400) 403 else code
-    ),"application/json",this.body?.byteStream())
+    ) ?: Status.FORBIDDEN,"application/json",this.body?.byteStream())
 }
 
 /**
@@ -28,7 +29,12 @@ fun IHTTPSession.getUrlWithParams(): String {
 fun IHTTPSession.toOkHttpRequestBody(): RequestBody? {
     if (this.method == Method.POST || this.method == Method.PUT) {
         val bodyString = try {
-            this.inputStream.bufferedReader().readText()
+            val length = this.headers["content-length"]?.trim()?.toIntOrNull()
+            if (length != null) {
+                val buf = ByteArray(length)
+                DataInputStream(this.inputStream).readFully(buf)
+                String(buf, Charsets.UTF_8)
+            } else this.inputStream.bufferedReader().readText()
         }catch (e:Exception){
             null
         }
