@@ -64,6 +64,6 @@ internal class SaasInterceptor(private val baseUrl: () -> String,private val okH
      *  只处理AppRequestType = 1 的请求
      */
     override fun shouldInterceptor(session: IHTTPSession): Boolean {
-        return session.headers["AppRequestType"] == "1"
+        return session.headers["apprequesttype"] == "1"
     }
 }
