@@ -1,6 +1,7 @@
 package hik.common.os.webview.resolve
 
 import android.os.AsyncTask
+import android.util.Log
 import hik.common.os.webview.JsFunctionDispatcher
 import hik.common.os.webview.JsInvoker
 import hik.common.os.webview.JsonConvertor
@@ -76,12 +77,20 @@ internal class ReflectDispatcher(private val modulePartContainer: ModulePartCont
             }
             ThreadMode.MAIN -> {
                 main.post {
-                    method.invoke(target, *arguments)
+                    try {
+                        method.invoke(target, *arguments)
+                    } catch (e: Exception) {
+                        Log.e("ReflectDispatcher", "invoke ${invoker.cmd} failed", e)
+                    }
                 }
             }
             ThreadMode.BACKGROUND -> {
                 AsyncTask.THREAD_POOL_EXECUTOR.execute {
-                    method.invoke(target, *arguments)
+                    try {
+                        method.invoke(target, *arguments)
+                    } catch (e: Exception) {
+                        Log.e("ReflectDispatcher", "invoke ${invoker.cmd} failed", e)
+                    }
                 }
             }
         }
