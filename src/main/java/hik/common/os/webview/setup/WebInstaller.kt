@@ -117,7 +117,7 @@ class WebInstaller(private val activity: FragmentActivity) {
     }
 
     private fun doSetCookieAction(loginUrl: HttpUrl,loadUrl: String){
-        val jar = cookieJar ?: throw IllegalArgumentException("cookieJar is null")
+        val jar = cookieJar ?: run { WLog.d("cookieJar is null"); return }
         val loginUrlString = loginUrl.toUrl().toString()
         if (TextUtils.isEmpty(loginUrlString)){
             WLog.d("loginUrl is isEmpty")
