@@ -136,7 +136,7 @@ fun sameHost(originUrl: String?, targetUrl: String?): Boolean {
     }
     val originHost = Uri.parse(originUrl).host
     val targetHost = Uri.parse(targetUrl).host
-    return originHost == targetHost
+    return originHost != null && originHost == targetHost
 }
 
 /**
@@ -203,7 +203,7 @@ fun urlIsAvailableByPingAsync(url: String?, consumer: Consumer<Boolean>) {
                     pingResult.element = if (isAvailable) 1 else 0
                     try {
                         synchronized(pingLock) {
-                            pingLock!!.notify()
+                            pingLock!!.notifyAll()
                         }
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
@@ -217,7 +217,7 @@ fun urlIsAvailableByPingAsync(url: String?, consumer: Consumer<Boolean>) {
                         WLog.d("urlIsAvailableByPingAsync OpenConnection is isAvailable = $isAvailable")
                         aResult.element = if (isAvailable) 1 else 0
                         try {
-                            synchronized(canOpenConnectionLock) { canOpenConnectionLock.notify() }
+                            synchronized(canOpenConnectionLock) { canOpenConnectionLock.notifyAll() }
                         } catch (e: java.lang.Exception) {
                             e.printStackTrace()
                         }
@@ -227,7 +227,7 @@ fun urlIsAvailableByPingAsync(url: String?, consumer: Consumer<Boolean>) {
                 if (pingResult.element == -1) {
                     try {
                         synchronized(pingLock) {
-                            pingLock.wait()
+                            while (pingResult.element == -1) pingLock.wait()
                         }
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
@@ -239,7 +239,7 @@ fun urlIsAvailableByPingAsync(url: String?, consumer: Consumer<Boolean>) {
                     if (aResult.element == -1) {
                         try {
                             synchronized(canOpenConnectionLock) {
-                                canOpenConnectionLock.wait()
+                                while (aResult.element == -1) canOpenConnectionLock.wait()
                             }
                         } catch (e: java.lang.Exception) {
                             e.printStackTrace()
