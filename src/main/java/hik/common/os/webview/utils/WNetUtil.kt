@@ -17,10 +17,11 @@ object WNetUtil {
         ThreadUtils.executeByCached(object : ThreadUtils.SimpleTask<Boolean>() {
             override fun doInBackground(): Boolean {
                 var isSuccess = false
+                var connection: HttpURLConnection? = null
                 try {
                     // FirebasePerfUrlConnection.instrument wraps the connection so Firebase
                     // Performance records it.
-                    val connection = FirebasePerfUrlConnection.instrument(URL(urlStr).openConnection()) as HttpURLConnection
+                    connection = FirebasePerfUrlConnection.instrument(URL(urlStr).openConnection()) as HttpURLConnection
                     // Only connecting is bounded at 3 seconds; no read timeout is set.
                     connection.connectTimeout = 3000
                     connection.connect()
@@ -30,6 +31,8 @@ object WNetUtil {
                     }
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
+                } finally {
+                    connection?.disconnect()
                 }
                 return isSuccess
             }
