@@ -107,8 +107,11 @@ public class XCTime {
             //说明日期串中不包含时区信息,统一加上Z的时候容易获取较为标准的时间
             timeOffset = 0;
             // The "Z" lets an XXX pattern read the text as UTC. Without XXX, parse stops before it
-            // and uses the device zone.
+            // and uses the parser zone.
             timeStr += "Z";
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                df.setTimeZone(TimeZone.getTimeZone("UTC"));
+            }
         }
 
         if (timeZoneStr != null) {
@@ -285,6 +288,7 @@ public class XCTime {
      * @return 指定格式的时间字符串
      */
     public String getDateString(@TimeFormat String format) {
+        boolean hasZone = format.contains("XXX");
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             format = format.replace("XXX", "");
         }
@@ -294,7 +298,7 @@ public class XCTime {
         String displayDate = simpleDateFormat.format(timeStamp);
         //低于SDK24的情况下，格式中去掉了XXX，需补上时分的时区偏移格式化
         //例如:偏移为6.5个小时，应补上 +06:30
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N && hasZone) {
             // Seconds within the offset are dropped.
             long tmpOffset = Math.abs(timeOffset) / MS_PER_SEC;
             int hour = (int) (tmpOffset / SEC_PER_HOUR);
@@ -303,8 +307,8 @@ public class XCTime {
             if (timeOffset < 0) {
                 plusSuffix = "-";
             }
-            // The suffix is appended below API 24 even for formats without XXX, so HH:mm can come
-            // out as "14:05+08:00". An offset of -18,000,000 ms gives "-05:00".
+            // The suffix is appended below API 24 only for formats with XXX. An offset of
+            // -18,000,000 ms gives "-05:00".
             String suffix = timeOffset == 0 ? "Z" : String.format(Locale.US, "%s%02d:%02d", plusSuffix, hour, minute);
             displayDate = displayDate + suffix;
         }
