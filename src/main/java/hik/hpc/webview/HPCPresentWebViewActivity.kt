@@ -44,6 +44,8 @@ class HPCPresentWebViewActivity : BaseActivity() {
 
     var routeCallback: DispatchFunction? = DispatchFunction(this, 12)
 
+    private var installRetrying = false
+
     override fun finish() {
         super.finish()
         // Cleared after finish, so any install config built later gets a null dispatch function.
@@ -70,18 +72,26 @@ class HPCPresentWebViewActivity : BaseActivity() {
                     ).load()
         } catch (e: WebInstallException) {
             // On install failure the view is reported, swapped in the container for a fresh pooled
-            // one, and installed again. The caller gets back the view that actually installed, not
-            // the one passed in.
+            // one, and installed again once. The caller gets back the view that actually installed,
+            // or the fresh view as is if that single retry also fails.
             WLog.e(e)
             // WEB容器安装失败上报，换用新的WebView重试
             WebGlobal.statisticEvent?.logEvent(JsEvent("message_webview_error", mapOf(
                     "type" to "install_error"
             )))
+            if (installRetrying) {
+                return webView
+            }
             container?.removeView(webView)
             WebViewPool.discardView(webView)
             val new = WebViewPool.getWebView(this)
             container?.addView(new)
-            return this.installWebView(new)
+            installRetrying = true
+            try {
+                return this.installWebView(new)
+            } finally {
+                installRetrying = false
+            }
         }
         // Reached only once install has succeeded.
         webView.hideTitleBarWhenError(true)
