@@ -109,6 +109,9 @@ abstract class BaseActivity : FragmentActivity() {
     private val localServerUser = UUID.randomUUID().toString()
     private val localServerPassword = UUID.randomUUID().toString()
 
+    // Set while a failed install is tried again in a fresh web view.
+    private var installRetrying = false
+
     /** Lets a subclass put its extras on the intent before the page is set up. */
     open fun prepareIntent() {}
 
@@ -170,11 +173,17 @@ abstract class BaseActivity : FragmentActivity() {
         } catch (e: WebInstallException) {
             WLog.e(e)
             WebGlobal.statisticEvent?.logEvent(JsEvent("message_webview_error", mapOf("type" to "install_error")))
+            if (installRetrying) return webView
             container?.removeView(webView)
             WebViewPool.discardView(webView)
             val new = prepareWebView(WebViewPool.getWebView(this))
             container?.addView(new)
-            return installWebView(new)
+            installRetrying = true
+            try {
+                return installWebView(new)
+            } finally {
+                installRetrying = false
+            }
         }
         return webView
     }
