@@ -14,7 +14,7 @@ object HpcRouterFunctions {
 
     @JsFunction(value = "hpcRouter_go2MyAuth")
     fun go2MyAuthNew(json: JSONObject?) {
-        json?.getInt("from")
+        json?.optInt("from")
         service.goToMyAuth()
     }
 
