@@ -119,7 +119,7 @@ class MessageCenterFragment : Fragment() {
 
         // 监听基础地址变更，页面销毁时自动注销
         val autoUnregister = ModuleSettings.AutoUnregister({ loadWebPage(webView) }, ModuleSettings.listeners)
-        lifecycle.addObserver(autoUnregister)
+        viewLifecycleOwner.lifecycle.addObserver(autoUnregister)
         ModuleSettings.listeners.add(autoUnregister)
         return binding.root
     }
