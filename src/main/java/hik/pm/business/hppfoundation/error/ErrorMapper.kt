@@ -180,6 +180,9 @@ object ErrorMapper {
                 }
                 return errorInfo
             }
+            is PlatformException -> {
+                return fromPlatformException(exception)
+            }
         }
 
         // Everything else, including null, takes the generic mapping.
