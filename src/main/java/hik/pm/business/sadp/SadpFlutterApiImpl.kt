@@ -69,7 +69,8 @@ class SadpFlutterApiImpl : SadpFlutterApi {
         // reporting again before dispose takes effect.
         val stopped = booleanArrayOf(false)
         // 每秒检查一次，最多 31 次
-        disposable = a0.interval(0L, 1L, TimeUnit.SECONDS)
+        var sub: io.reactivex.disposables.Disposable? = null
+        sub = a0.interval(0L, 1L, TimeUnit.SECONDS)
             .take(31)
             .map { aLong: Long -> aLong.toInt() + 1 }
             .doOnSubscribe { }
@@ -78,7 +79,7 @@ class SadpFlutterApiImpl : SadpFlutterApi {
             .subscribe({ time: Int? ->
                 if (!stopped[0] && SadpServer.getInstance().findDevice(deviceSerial) != null) {
                     stopped[0] = true
-                    disposable?.dispose()
+                    sub?.dispose()
                     countingResultMap["success"] = true
                     // Value is elapsed seconds. The first tick maps to 1 and reports 0; a hit on
                     // the sixth tick reports 5.
@@ -88,9 +89,10 @@ class SadpFlutterApiImpl : SadpFlutterApi {
             }) {
                 // Only stream errors land here, and they report success=false with no error code.
                 countingResultMap["success"] = false
-                disposable?.dispose()
+                sub?.dispose()
                 callback.invoke(countingResultMap)
             }
+        disposable = sub
     }
 
     /**
@@ -506,6 +508,7 @@ class SadpFlutterApiImpl : SadpFlutterApi {
             // Only renames the cached model in place. A device not in the cache is left untouched.
             deviceModel.deviceName = deviceName
         }
+        callback.invoke(deviceModel != null)
     }
 
     override fun setSearchMode(mode: Int) {
