@@ -615,8 +615,8 @@ class SadpServer : SadpMarker {
             val time = with(struTime) {
                 // Like C's struct tm, tm_year counts from 1900 and tm_mon starts at 0.
                 String.format(
-                    Locale.US, "%d-%d-%d %02d:%02d:%02d.%d",
-                    tm_year + 1900, tm_mon + 1, tm_mday, tm_hour, tm_min, tm_sec, tm_usec
+                    Locale.US, "%d-%d-%d %02d:%02d:%02d.%03d",
+                    tm_year + 1900, tm_mon + 1, tm_mday, tm_hour, tm_min, tm_sec, tm_usec / 1000
                 )
             }
             Logger2.debug("SADPServer", "[SADP DATA CALLBACK] time:${time}, dwDataLen:$dwDataLen")
