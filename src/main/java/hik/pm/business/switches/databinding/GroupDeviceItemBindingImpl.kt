@@ -228,9 +228,9 @@ class GroupDeviceItemBindingImpl private constructor(
         // Only OFF_LINE greys out the device icon. ABNORMAL changes the name colour instead.
         if ((dirtyFlags and 0x3L) != 0L) {
             ViewBindingAdapter.setGrayscale(this.ivDevice, offline)
-            linePointer.lineMode = lineMode!!
+            lineMode?.let { linePointer.lineMode = it }
             linePointer.drawable = lineDrawable
-            linePointer.setColorResource(lineColorRes)
+            if (lineColorRes != 0) linePointer.setColorResource(lineColorRes)
             this.ivSelected.setImageResource(iconRes)
             TextViewBindingAdapter.setText(tvName, deviceName)
             tvName.setTextColor(nameColor)
