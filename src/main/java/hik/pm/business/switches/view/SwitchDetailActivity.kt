@@ -194,20 +194,22 @@ class SwitchDetailActivity : LangUpdateBaseAppCompatActivity(), View.OnClickList
     }
 
     /**
-     * Only a successful load hides the empty view. Only the no-network state stops the refresh
-     * spinner and shows the empty view.
+     * Only a successful load hides the empty view. Success, failure and the no-network state stop
+     * the refresh spinner; only the no-network state shows the empty view.
      */
     private fun initPageStatus(@PageStatus status: Int) {
         when (status) {
             PageStatus.LOADING_DATA -> {
             }
             PageStatus.LOADING_SUCCESS -> {
+                binding.refreshLayout.isRefreshing = false
                 binding.emptyView.statusLayout.gone()
             }
             PageStatus.LOADING_EMPTY -> {
 
             }
             PageStatus.LOADING_FAILED -> {
+                binding.refreshLayout.isRefreshing = false
 
             }
             PageStatus.NONE_NETWORK -> {
