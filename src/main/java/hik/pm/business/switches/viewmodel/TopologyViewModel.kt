@@ -30,6 +30,7 @@ import java.util.HashMap
 import java.util.LinkedHashMap
 import java.util.LinkedHashSet
 import java.util.LinkedList
+import java.util.concurrent.atomic.AtomicInteger
 import kotlin.math.max
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -77,6 +78,11 @@ class TopologyViewModel(
     @Volatile
     var isLooping: Boolean = false
         internal set
+
+    /**
+     * 轮询代数，只有最新启动的轮询继续运行
+     */
+    private val loopToken = AtomicInteger(0)
 
     /**
      * 当前拓扑的设备数据列表
@@ -378,13 +384,14 @@ class TopologyViewModel(
         // Without a loaded structure no polling starts and isLooping is left unchanged.
         if (structure == null) return
 
+        val token = loopToken.incrementAndGet()
         isLooping = true
         // The first tick fires at once, then every 60 s. A false isLooping is seen only at the
         // next check, so a stop can take up to a minute.
         flow {
             do {
                 //停止轮询
-                if (!isLooping) break
+                if (!isLooping || token != loopToken.get()) break
 
                 emit(Unit)
                 delay(1000 * 60)
@@ -392,9 +399,9 @@ class TopologyViewModel(
         }.collect {
             if (layers.isNotEmpty()) {
                 val switchNodes = layers.flatten().filter { isConfigurableSwitch(it) }
-                // Only serials already in deviceCache through findDevice are queried. Serials not
-                // yet looked up are dropped by mapNotNull.
-                val switchDevices = switchNodes.mapNotNull { deviceCache[it.element.deviceSerial] }
+                // Each serial is looked up through findDevice. Serials not in the site are dropped
+                // by mapNotNull.
+                val switchDevices = switchNodes.mapNotNull { findDevice(it.element.deviceSerial) }
 
                 coroutineScope {
                     val portDeferred = async {
