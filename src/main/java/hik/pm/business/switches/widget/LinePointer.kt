@@ -49,6 +49,7 @@ class LinePointer @JvmOverloads constructor(
     init {
         paint.strokeWidth = strokeWidth
         paint.isAntiAlias = true
+        paint.color = color
     }
 
 
