@@ -26,7 +26,7 @@ class KeyStoreCryptographic(context: Context) {
         if (!defaultFile.exists()) {
             defaultKeyStore.load(null)
         } else {
-            defaultKeyStore.load(FileInputStream(defaultFile), null)
+            FileInputStream(defaultFile).use { defaultKeyStore.load(it, null) }
         }
         // The key is generated only when the alias is missing, so every instance reuses the same
         // key.
