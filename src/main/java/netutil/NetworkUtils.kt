@@ -354,7 +354,7 @@ class NetworkUtils(val kind: Int) : AudioMixer, Consumer1<Any?>, Mapper<Any?, An
             val freeRights = ArrayList<IntPair>()
             rights.add(IntPair(R.drawable.img_fenji_quanyi, R.string.hpp_fenji_quanyi_name))
             // Free-version installers get neither this entry nor the quotation entry below.
-            if (!(LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.isFreeVersion) {
+            if ((LoginServer.getInstance() as LoginServer).getInstallerEntity()?.isFreeVersion != true) {
                 rights.add(IntPair(R.drawable.img_case, R.string.hpp_ep_case_name))
             }
             //共同品牌
@@ -395,7 +395,7 @@ class NetworkUtils(val kind: Int) : AudioMixer, Consumer1<Any?>, Mapper<Any?, An
                 rights.add(IntPair(R.drawable.img_cross_cloud_storage_home_48, R.string.kOSCVGCloudStorage))
             }
             //我的报价单
-            if (!(LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.isFreeVersion) {
+            if ((LoginServer.getInstance() as LoginServer).getInstallerEntity()?.isFreeVersion != true) {
                 rights.add(IntPair(R.drawable.img_work_order_48, R.string.kOSCVGDevOpsQuotation))
             }
             //价格表
@@ -420,7 +420,7 @@ class NetworkUtils(val kind: Int) : AudioMixer, Consumer1<Any?>, Mapper<Any?, An
                 freeRights.add(IntPair(R.drawable.img_device_manage_home_48, R.string.kOSCVGDeviceCenterManage))
             }
             //设备远程设置
-            if (!functionCapsViewModel.remoteMaintenanceSupported) {
+            if (functionCapsViewModel.remoteMaintenanceSupported) {
                 freeRights.add(IntPair(R.drawable.img_remote_configuration_home_48, R.string.kOSCVGDeviceRemoteManage))
             }
             //网络管理
