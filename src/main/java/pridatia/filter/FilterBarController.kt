@@ -120,6 +120,7 @@ class FilterBarController : View.OnClickListener {
                             } else {
                                 deviceListFragment.listAdapter.clear()
                                 deviceListFragment.listAdapter.addAll(SiteDeviceFilterFragment.copyToArrayList(deviceModels) as List<BaseMassageFilterModel>)
+                                deviceListFragment.listAdapter.notifyDataSetChanged()
                                 deviceListFragment.refreshRecyclerView.dismissSwipeRefresh()
                             }
                         }
