@@ -51,7 +51,6 @@ class TextLimitWatcher(private val target: Any, private val binding: ViewBinding
                  } else {
                      // Shows the characters left, e.g. 256 - 200 = 56.
                      modifiedBinding.tvRemarkCount.text = String.format(Locale.ENGLISH, "%d", 256 - s.length)
-                     modifiedBinding.note.setSelection(s.length)
                  }
             }
             1 -> {
@@ -64,7 +63,6 @@ class TextLimitWatcher(private val target: Any, private val binding: ViewBinding
                  } else {
                      // Padded to three digits, e.g. 200 characters typed shows "056".
                      modifiedBinding.tvRemarkCount.text = String.format(Locale.ENGLISH, "%03d", 256 - s.length)
-                     modifiedBinding.note.setSelection(s.length)
                  }
             }
             else -> {
