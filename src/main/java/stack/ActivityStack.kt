@@ -11,6 +11,7 @@ object ActivityStack {
     val activityHashMap = LinkedHashMap<String, Activity>()
 
     fun addActivity(activity: Activity, url: String) {
+        activityHashMap.remove(url)
         activityHashMap[url] = activity
     }
 }
