@@ -12,10 +12,8 @@ object SchedulerRegistry {
     fun getScheduler(key: String): SchedulerFactory {
         // One pool of 10 core threads per key is reused by later calls. Each call wraps it in a
         // new SchedulerFactory.
-        var service = schedulers[key]
-        if (service == null) {
-            service = Executors.newScheduledThreadPool(10, NamedThreadFactory("$key"))
-            schedulers[key] = service
+        val service = schedulers.computeIfAbsent(key) {
+            Executors.newScheduledThreadPool(10, NamedThreadFactory("$key"))
         }
         return SchedulerFactory(service)
     }
