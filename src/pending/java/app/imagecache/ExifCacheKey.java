@@ -2,6 +2,8 @@ package app.imagecache;
 
 import coil.decode.ExifOrientationPolicy;
 
+import java.util.Objects;
+
 import ezpm.orientation.Orientation;
 import ezpm.orientation.OrientationFactory;
 
@@ -16,16 +18,20 @@ public final class ExifCacheKey {
     }
 
     /**
-     * Every ExifCacheKey equals every other, whatever its policy or orientation. The constant hash
-     * matches that, so the fields never separate keys.
+     * Two ExifCacheKeys are equal when their policy and orientation are equal. The hash is built
+     * from the same fields, so keys with different fields stay apart.
      */
     @Override
     public boolean equals(Object other) {
-        return other instanceof ExifCacheKey;
+        if (this == other) return true;
+        if (!(other instanceof ExifCacheKey)) return false;
+        ExifCacheKey that = (ExifCacheKey) other;
+        return Objects.equals(exifOrientationPolicy, that.exifOrientationPolicy)
+                && Objects.equals(decodeOrientation, that.decodeOrientation);
     }
 
     @Override
     public int hashCode() {
-        return ExifCacheKey.class.hashCode();
+        return Objects.hash(exifOrientationPolicy, decodeOrientation);
     }
 }
