@@ -88,7 +88,7 @@ public class MultiModeLambda : Function1<Any?, Any?> {
         // Every applied text is appended, even when it repeats the previous one, so the list grows
         // on each call.
         ruleHolder.value = ruleHolder.value .plus(value.text)
-        (onChange as (String) -> Any?).invoke(value.text)
+        (onChange as ((String) -> Any?)?)?.invoke(value.text)
     }
 
     /**
