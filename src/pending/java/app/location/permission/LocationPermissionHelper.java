@@ -125,7 +125,7 @@ public final class LocationPermissionHelper implements PluginRegistry.RequestPer
                 if (index >= 0) {
                     found = true;
                 }
-                if (grantResults[index] == 0) {
+                if (index >= 0 && grantResults[index] == 0) {
                     granted = true;
                 }
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this.activity, (String) requiredPermissions.get(i))) {
