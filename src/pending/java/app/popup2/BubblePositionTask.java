@@ -29,7 +29,9 @@ public final class BubblePositionTask implements Runnable {
         } else {
             bubbleAttachPopupView.f = bubbleAttachPopupView.e ? rect.left + bubbleAttachPopupView.b_2 : (rect.right - bubbleAttachPopupView.getPopupContentView().getMeasuredWidth()) - bubbleAttachPopupView.b_2;
         }
-        bubbleAttachPopupView.popupInfo.getClass();
+        if (bubbleAttachPopupView.popupInfo == null) {
+            return;
+        }
         if (bubbleAttachPopupView.b()) {
             bubbleAttachPopupView.g = (rect.top - bubbleAttachPopupView.getPopupContentView().getMeasuredHeight()) - bubbleAttachPopupView.a;
         } else {
