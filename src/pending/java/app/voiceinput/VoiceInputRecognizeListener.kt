@@ -40,7 +40,7 @@ class VoiceInputRecognizeListener(
     override fun onProcess(state: SpeechRecognitionState, text: String?, error: SpeechRecognitionError?) {
         when (state) {
             SpeechRecognitionState.SPEAKING -> {
-                setStateAndNotify(onStateChange!!, stateHolder, HzVoiceInputState.Listening)
+                setStateAndNotify(onStateChange ?: { _: HzVoiceInputState -> }, stateHolder, HzVoiceInputState.Listening)
             }
 
             SpeechRecognitionState.VOLUME_CHANGED -> {
@@ -50,7 +50,7 @@ class VoiceInputRecognizeListener(
                 if (listeningStartTime.value == 0L) {
                     listeningStartTime.value = System.currentTimeMillis()
                 }
-                setStateAndNotify(onStateChange!!, stateHolder, HzVoiceInputState.Listening)
+                setStateAndNotify(onStateChange ?: { _: HzVoiceInputState -> }, stateHolder, HzVoiceInputState.Listening)
                 // Volume events may carry interim text. Without text, only the Listening state is
                 // refreshed.
                 if (text != null) {
@@ -74,7 +74,7 @@ class VoiceInputRecognizeListener(
             // isFinal = true, and a null text is passed as an empty string rather than being
             // skipped.
             SpeechRecognitionState.SPEAK_END -> {
-                setStateAndNotify(onStateChange!!, stateHolder, HzVoiceInputState.Idle)
+                setStateAndNotify(onStateChange ?: { _: HzVoiceInputState -> }, stateHolder, HzVoiceInputState.Idle)
                 // A pending skip swallows exactly one final result and clears itself, so the next
                 // session's result is handled normally.
                 if (skipNextResult.value) {
@@ -101,7 +101,7 @@ class VoiceInputRecognizeListener(
                 val lastStart = lastStartTime.value
                 val errMsg = Objects.toString(error)
 
-                setStateAndNotify(onStateChange!!, stateHolder, HzVoiceInputState.Idle)
+                setStateAndNotify(onStateChange ?: { _: HzVoiceInputState -> }, stateHolder, HzVoiceInputState.Idle)
                 // A failure clears any pending skip so it cannot swallow the result of a later
                 // attempt.
                 skipNextResult.value = false
