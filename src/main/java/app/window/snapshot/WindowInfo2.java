@@ -15,8 +15,8 @@ public final class WindowInfo2 {
     public final WindowManager.LayoutParams params;
 
     /**
-     * params.type and params.dimAmount decide draw order and dimming when snapshot windows are
-     * drawn onto the copied bitmap.
+     * The FLAG_DIM_BEHIND bit of params.flags and params.dimAmount decide draw order and dimming
+     * when snapshot windows are drawn onto the copied bitmap.
      */
     public WindowInfo2(View view, Rect bounds, WindowManager.LayoutParams params) {
         this.view = view;

@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.PixelCopy;
 import android.view.View;
+import android.view.WindowManager;
 
 import app.device.callbacks.MultiCallback;
 import app.dispatch11.DispatchRunnable;
@@ -52,15 +53,15 @@ public final class WindowSnapshotCopyListener implements PixelCopy.OnPixelCopyFi
             if (!windows.isEmpty()) {
                 try {
                     Canvas canvas = new Canvas(this.bitmap);
-                    // Draw the other windows first, then dim and draw windows of type 2 on top.
+                    // Draw the other windows first, then dim and draw dim-behind windows on top.
                     for (WindowInfo2 windowInfo : windows) {
-                        if (!(windowInfo.params.type == 2)) {
+                        if ((windowInfo.params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) == 0) {
                             TaskDispatcher.drawViewClipped(canvas, windowInfo);
                         }
                     }
                     for (WindowInfo2 windowInfo2 : windows) {
-                        // Type 2 is WindowManager.LayoutParams.TYPE_APPLICATION.
-                        if (windowInfo2.params.type == 2) {
+                        // Windows with WindowManager.LayoutParams.FLAG_DIM_BEHIND set.
+                        if ((windowInfo2.params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
                             // dimAmount 0 to 1 maps to alpha 0 to 255, e.g. 0.6 gives 153,
                             // darkening everything drawn before this window.
                             canvas.drawColor(Color.argb((int) (windowInfo2.params.dimAmount * 255.0f), 0, 0, 0));
