@@ -57,7 +57,7 @@ internal class MapSerializerNode(
      */
     override fun appendTo(builder: StringBuilder, indent: Int, seen: LinkedHashSet<ValueSerializer<*>>) {
         builder.append(typeQName.toString())
-            .append(if (inheritsNamespace) ": TransparentMap<" else ": ExplicitMap<")
+            .append(if (isTransparent()) ": TransparentMap<" else ": ExplicitMap<")
         getSerializer(0).appendTo(builder, indent +4, seen)
         builder.append(", ")
         getSerializer(1).appendTo(builder, indent +4, seen)
