@@ -41,7 +41,7 @@ public final class NameSupplier implements Function0 {
                     QName name;
                     // A transparent map reuses its value serializer's tag name instead of deriving
                     // one from the descriptor.
-                    if (outerNode.getIsTransparent()) {
+                    if (outerNode.isTransparent()) {
                         name = outerNode.getValueSerializer().getTagName();
                     } else {
                         TypePragma typePragma = this.owner.getConfig().typePragma;
