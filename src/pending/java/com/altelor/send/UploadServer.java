@@ -85,8 +85,8 @@ public class UploadServer {
         } else {
             logURL = url;
         }
-        // The callback and the path are kept in fields, so a later call replaces them for chunks
-        // still queued from an earlier call.
+        // The callback and the path are kept in fields; each upload restores its own before its
+        // chunks run.
         logCallback = callback;
         if (TextUtils.isEmpty(path)){
             if (logCallback != null) {
@@ -101,17 +101,21 @@ public class UploadServer {
             public void run() {
                 if (checkFile(isLog, path)) {
                     File zipFile = getLogsPathFile(path, isLog);
-                    boolean succeed = initUploadLogRunnableList(url1, zipFile, isLog);
-                    if (succeed) {
-                        startUploadLogOneByOne(isLog);
-                    } else {
-                        if (logCallback != null) {
-                            logCallback.sendLogFail(301, "Log file does not exist.", isLog);
+                    synchronized (UploadServer.this) {
+                        logCallback = callback;
+                        pathTransmittedByUploadMethod = path;
+                        boolean succeed = initUploadLogRunnableList(url1, zipFile, isLog);
+                        if (succeed) {
+                            startUploadLogOneByOne(isLog);
+                        } else {
+                            if (logCallback != null) {
+                                logCallback.sendLogFail(301, "Log file does not exist.", isLog);
+                            }
                         }
                     }
                 } else {
-                    if (logCallback != null) {
-                        logCallback.sendLogFail(301, "Log file does not exist.", isLog);
+                    if (callback != null) {
+                        callback.sendLogFail(301, "Log file does not exist.", isLog);
                     }
                 }
             }
@@ -180,7 +184,10 @@ public class UploadServer {
      * when it runs.
      */
     private boolean initUploadLogRunnableList(final String url, final File logDir, final boolean isLog) {
-        uploadLogList = new LinkedList<>();
+        final List<Runnable> list = new LinkedList<>();
+        uploadLogList = list;
+        final SendLogCallback callback = logCallback;
+        final String path = pathTransmittedByUploadMethod;
         File zipFilePath = new File(ZipUtil.getZipFilePath(logDir, isLog));
 
         if (zipFilePath.exists()) {
@@ -195,7 +202,12 @@ public class UploadServer {
                     Runnable run = new Runnable() {
                         @Override
                         public void run() {
-                            uploadAppLog(url, DeviceUtils.collectInfo2Server(mContext, upLoadKey, isLog), zipFile1.getAbsolutePath(), isLog);
+                            synchronized (UploadServer.this) {
+                                logCallback = callback;
+                                pathTransmittedByUploadMethod = path;
+                                uploadLogList = list;
+                                uploadAppLog(url, DeviceUtils.collectInfo2Server(mContext, upLoadKey, isLog), zipFile1.getAbsolutePath(), isLog);
+                            }
                         }
                     };
                     uploadLogList.add(run);
@@ -266,6 +278,8 @@ public class UploadServer {
         } catch (IOException e) {
             e.printStackTrace();
             e.toString();
+            handleNetworkFailed(211, "Upload fail.", isLog);
+            return;
         } finally {
             if (fis != null) {
                 try {
@@ -274,8 +288,8 @@ public class UploadServer {
                     e.printStackTrace();
                 }
             }
-            // The zip is deleted even if reading failed. If opening failed, buffer stays null and
-            // the file part is sent empty.
+            // The zip is deleted even if reading failed; that failure is reported and nothing is
+            // sent.
             file1.delete();
         }
         DataOutputStream outputStream = null;
@@ -288,10 +302,6 @@ public class UploadServer {
             TrustManager[] arrX509TrustManager = new TrustManager[]{new MyTrustManager()};
             sslContext = SSLContext.getInstance("TLS");
             sslContext.init(null, arrX509TrustManager, new SecureRandom());
-            // These calls replace the process-wide defaults, so every HttpsURLConnection opened
-            // afterwards in the process uses this trust manager and hostname verifier.
-            HttpsURLConnection.setDefaultSSLSocketFactory(sslContext.getSocketFactory());
-            HttpsURLConnection.setDefaultHostnameVerifier(new MyHostnameVerifier());
 
             url = new URL(uploadHost);
             if (!uploadHost.toLowerCase().startsWith("https://")) {
@@ -299,6 +309,9 @@ public class UploadServer {
                 connection = (HttpURLConnection) (URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
             } else {
                 connection = (HttpsURLConnection) (URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+                // Only this connection uses this trust manager and hostname verifier.
+                ((HttpsURLConnection) connection).setSSLSocketFactory(sslContext.getSocketFactory());
+                ((HttpsURLConnection) connection).setHostnameVerifier(new MyHostnameVerifier());
             }
 
             connection.setDoInput(true);
@@ -392,11 +405,11 @@ public class UploadServer {
             outputStream.write((LINEND + endData).getBytes("UTF-8"));
             outputStream.flush();
             int responseCode = connection.getResponseCode();
-            inputStream = connection.getInputStream();
             StringBuilder response = new StringBuilder();
             // Only a 200 reply is parsed. The body is read byte by byte, and each byte is taken as
             // one char.
             if (responseCode == 200) {
+                inputStream = connection.getInputStream();
                 int read;
                 while ((read = inputStream.read()) != -1) {
                     response.append((char) read);
@@ -461,7 +474,7 @@ public class UploadServer {
     }
 
     public static class MyHostnameVerifier implements HostnameVerifier {
-        // platform verifier, captured before this class becomes the default
+        // platform verifier
         private static final HostnameVerifier PLATFORM_VERIFIER = HttpsURLConnection.getDefaultHostnameVerifier();
 
         private MyHostnameVerifier() {
@@ -469,9 +482,8 @@ public class UploadServer {
 
         @Override
         public boolean verify(String hostname, SSLSession session) {
-            // Only the one upload host passes, and only if the platform verifier also accepts it
-            // for this session.
-            return "www.log-upload.example".equals(hostname) && PLATFORM_VERIFIER.verify(hostname, session);
+            // A host passes only if the platform verifier accepts it for this session.
+            return PLATFORM_VERIFIER.verify(hostname, session);
         }
     }
 
