@@ -27,7 +27,7 @@ class UserEncryptDbComponent(
             // such callers share one component.
             val key: String =
                 (info ?: GlobalHolder.accountInfo)?.key ?: ""
-            var dbComponent = dbComponents[key]
+            var dbComponent = synchronized(dbComponents) { dbComponents[key] }
             if (dbComponent == null) {
                 synchronized(dbComponents) {
                     dbComponent = dbComponents[key]
