@@ -15,8 +15,8 @@ internal class OpenFecInternalAction(
         if (fec.inFecCorrectType == fecCorrectType && fec.inFecPlaceType == fecPlaceType) {
             return true
         }
-        // The pair is stored before the work below runs, so repeating the same request returns
-        // early even if this attempt fails.
+        // The pair is stored before the work below runs; it is cleared if creating the sub-ports
+        // fails, so the next request for any pair runs again.
         fec.inFecCorrectType = fecCorrectType
         fec.inFecPlaceType = fecPlaceType
 
@@ -40,7 +40,11 @@ internal class OpenFecInternalAction(
                     if (fecCorrectType == 8 || fecCorrectType == 0) delay(60)
                 }
                 val call = fec.createFecSubPorts(fecCorrectType, fecPlaceType)
-                return call.get()
+                val ok = call.get()
+                if (!ok) {
+                    fec.inFecCorrectType = Int.MIN_VALUE
+                }
+                return ok
             }
             true
         }
