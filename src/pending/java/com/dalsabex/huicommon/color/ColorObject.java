@@ -136,9 +136,9 @@ public class ColorObject implements Serializable {
     }
 
     public String getDisable() {
-        // Disable is brand at 40% opacity. 40% of 255 gives 102, which is hex 66, so #RRGGBB
+        // Unless set, disable is brand at 40% opacity. 40% of 255 gives 102, which is hex 66, so #RRGGBB
         // becomes #66RRGGBB.
-        return percentToARGB(40, brand, disable);
+        return com.dalsabex.huicommon.a.a(disable)?percentToARGB(40, getBrand(), disable):disable;
     }
 
     public void setDisable(String disable) {
@@ -185,32 +185,32 @@ public class ColorObject implements Serializable {
 
     public String getNeutral1() {
         // Neutral1 to Neutral9 are the neutral color at decreasing opacity, from 90% down to 4%.
-        return percentToARGB(90, neutral, neutral1);
+        return percentToARGB(90, getNeutral(), neutral1);
     }
     public String getNeutral2() {
-        return percentToARGB(70, neutral, neutral2);
+        return percentToARGB(70, getNeutral(), neutral2);
     }
     public String getNeutral3() {
-        return percentToARGB(40, neutral, neutral3);
+        return percentToARGB(40, getNeutral(), neutral3);
     }
     public String getNeutral4() {
-        return percentToARGB(30, neutral, neutral4);
+        return percentToARGB(30, getNeutral(), neutral4);
     }
 
     public String getNeutral5() {
-        return percentToARGB(20, neutral, neutral5);
+        return percentToARGB(20, getNeutral(), neutral5);
     }
     public String getNeutral6() {
-        return percentToARGB(12, neutral, neutral6);
+        return percentToARGB(12, getNeutral(), neutral6);
     }
     public String getNeutral7() {
-        return percentToARGB(8, neutral, neutral7);
+        return percentToARGB(8, getNeutral(), neutral7);
     }
     public String getNeutral8() {
-        return percentToARGB(6, neutral, neutral8);
+        return percentToARGB(6, getNeutral(), neutral8);
     }
     public String getNeutral9() {
-        return percentToARGB(4, neutral, neutral9);
+        return percentToARGB(4, getNeutral(), neutral9);
     }
 
     //边框和背景色
