@@ -418,8 +418,19 @@ public abstract class RealmDao<Model extends RealmModel, Key> extends BaseDao<Mo
         if (getRealm() == null) return null;
         RealmQuery<Model> realmQuery = getRealm().where(mModelClass);
         setConditions(realmQuery, query);
-        // findFirst applies no sort, so query.sorts is ignored here. The result is a detached
-        // copy, or null when nothing matches.
+        // The sorts in query.sorts are applied before findFirst, as in dbSelect. The result is a
+        // detached copy, or null when nothing matches.
+        if (query != null && query.sorts.size() != 0) {
+            String[] fields = new String[query.sorts.size()];
+            io.realm.Sort[] sort = new io.realm.Sort[query.sorts.size()];
+            int index = 0;
+            for (Map.Entry<String, Boolean> entry : query.sorts.entrySet()) {
+                fields[index] = entry.getKey();
+                sort[index] = entry.getValue() ? io.realm.Sort.ASCENDING : io.realm.Sort.DESCENDING;
+                index++;
+            }
+            realmQuery = realmQuery.sort(fields, sort);
+        }
         Model result = realmQuery.findFirst();
         if (result != null) {
             result = getRealm().copyFromRealm(result);
