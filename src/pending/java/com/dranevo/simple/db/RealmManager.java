@@ -11,6 +11,7 @@ import com.dranevo.simple.utils.PreferencesUtils;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.Arrays;
@@ -41,23 +42,28 @@ class RealmManager extends DbManager {
         // The time is recorded before the copy starts, so a failed copy still waits a full
         // interval before the next attempt.
         PreferencesUtils.putDbBackupTime(getContext(), realmName, System.currentTimeMillis());
+        final RealmConfiguration config = mRealmConfigurations.get(realmName);
         new Thread(new Runnable() {
             @Override
             public void run() {
-                FileInputStream fis = null;
-                FileOutputStream fos = null;
+                Realm realm = null;
                 try {
-                    // openFileInput resolves the name inside the app's files directory, which is
-                    // where Realm places the file when no directory is configured. The copy runs
-                    // while the realm is open.
-                    fis = getContext().openFileInput(realmName);
-                    fos = getContext().openFileOutput(realmName + ".bk", Context.MODE_PRIVATE);
-                    IOUtils.copy(fis, fos);
+                    // The backup goes into the app's files directory, which is where Realm
+                    // places the file when no directory is configured. Realm writes the copy
+                    // itself, so it is consistent even while the realm is open.
+                    File backupFile = new File(getContext().getFilesDir(), realmName + ".bk");
+                    if (backupFile.exists()) backupFile.delete();
+                    realm = Realm.getInstance(config);
+                    byte[] key = config.getEncryptionKey();
+                    if (key != null) {
+                        realm.writeEncryptedCopyTo(backupFile, key);
+                    } else {
+                        realm.writeCopyTo(backupFile);
+                    }
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 } finally {
-                    IOUtils.closeQuietly(fos);
-                    IOUtils.closeQuietly(fis);
+                    if (realm != null) realm.close();
                 }
             }
         }).start();
