@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ImageView;
@@ -116,12 +117,12 @@ public enum SkinAttrType {
      * autofillHints 属性换肤
      */
     AUTOFILLHINTS("autofillHints") {
-        // TargetApi only silences lint. setAutofillHints still needs API 26 at run time, and
-        // nothing here checks the version.
+        // TargetApi only silences lint. setAutofillHints still needs API 26 at run time, so
+        // older versions are skipped.
         @TargetApi(26)
         @Override
         public void apply(View view, String attrValueType, String attrValueRefName) {
-            if (view instanceof TextView) {
+            if (Build.VERSION.SDK_INT >= 26 && view instanceof TextView) {
                 String text = getResourceManager().getString(attrValueType, attrValueRefName);
                 if (!checkStringValid(attrValueType, text)) {
                     return;
