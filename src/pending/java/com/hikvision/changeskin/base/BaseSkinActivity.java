@@ -24,21 +24,25 @@ public class BaseSkinActivity extends AppCompatActivity implements Skinnable {
 	@Override
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		//需要在 super.onCreate(savedInstanceState) 之前执行
+		LayoutInflater layoutInflater = getLayoutInflater();
+		boolean factoryCleared = false;
 		try {
-			LayoutInflater layoutInflater = getLayoutInflater();
 			// Clearing the private mFactorySet flag lets setFactory run even if this inflater
 			// already has a factory; otherwise it throws IllegalStateException. If the field is
-			// missing, the error is only printed and views inflate without the skin factory.
+			// missing, the error is printed and the factory is still set when none is installed yet.
 			Field mFactorySet = LayoutInflater.class.getDeclaredField("mFactorySet");
 			mFactorySet.setAccessible(true);
 			mFactorySet.setBoolean(layoutInflater, false);
-			layoutInflater.setFactory(new SkinInflaterFactory(this,this));
+			factoryCleared = true;
 		} catch (NoSuchFieldException e) {
 			e.printStackTrace();
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		} catch (IllegalAccessException e) {
 			e.printStackTrace();
+		}
+		if (factoryCleared || layoutInflater.getFactory() == null) {
+			layoutInflater.setFactory(new SkinInflaterFactory(this,this));
 		}
 		super.onCreate(savedInstanceState);
 		SkinManager.getInstance().register(this);
