@@ -87,9 +87,9 @@ public final class VoiceInputPrimaryActionClick implements Function0 {
 
     @Override
     public final Object invoke() {
-        // All the work below runs only when $enabled is false. When it is true, the click returns
+        // All the work below runs only when $enabled is true. When it is false, the click returns
         // Unit and changes nothing.
-        if (!this.$enabled) {
+        if (this.$enabled) {
             MutableState listening = this.$listening$delegate;
             View view = this.$view;
             MutableState showKeyboard = this.$showKeyboard$delegate;
