@@ -79,7 +79,11 @@ object RecordPlayer {
             // Playing is true only when startPlay returned 0; otherwise nothing is read from the
             // file.
             playing.set(startPlayWithLenBuf == 0)
-            if (startPlayWithLenBuf != 0) return
+            if (startPlayWithLenBuf != 0) {
+                it.close()
+                audioManager.abandonAudioFocus(playFocusListener)
+                return
+            }
         }
         try {
             // A stream still open from an earlier call is reused, not reopened.
@@ -92,7 +96,7 @@ object RecordPlayer {
                     val data = ByteArray(320)
                     val getRead = it.read(data, 0, data.size)
                     if (getRead > 0) {
-                        val result = playEngine.inputData(data, data.size)
+                        val result = playEngine.inputData(data, getRead)
                         DebugLog.log("inputData result: $result")
                     } else {
                         // A read of zero or less, such as end of file, stops playback and invokes
@@ -104,6 +108,9 @@ object RecordPlayer {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            if (isPlaying()) {
+                stopPlay2 { endPlayCallback() }
+            }
         }
     }
 
