@@ -92,13 +92,13 @@ class OutputModuleSettingPresenter(
                         moduleCapResp = t.OutputModuleCap
                     } else if (t is GetOutputResp) {
                         // Keeps outputs that have no address, are related, and whose
-                        // outputModuleNo equals the cached module's id.
+                        // outputModuleNo equals the requested moduleId.
                         outputList.clear()
                         t.list.forEach {
                             if (it.Output.address == null && it.Output.related) {
-                                // moduleInfo must already be set when this response is handled, or
-                                // !! throws.
-                                if (it.Output.outputModuleNo == moduleInfo!!.id){
+                                // Uses moduleId, so this does not depend on the module list
+                                // response arriving first.
+                                if (it.Output.outputModuleNo == moduleId){
                                     outputList.add(it.Output)
                                 }
                             }
