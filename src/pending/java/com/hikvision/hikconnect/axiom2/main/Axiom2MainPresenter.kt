@@ -249,10 +249,10 @@ class Axiom2MainPresenter(val view: Axiom2MainContract.Axiom2MainView, val conte
      * Build the subsystem names for the given subsystem ids.
      */
     private fun buildSubsysNames(subsysIdList: List<Int>): String {
-        // The list counts as "all subsystems" when its size equals the number of configs, and the
-        // ids themselves are not compared. For example, with 4 configs, ids [1, 2, 3, 4] give the
-        // all_subsys string. With more configs, ids [1, 3] named "A" and "C" give "A, C".
-        if (subsysIdList.size == mSubSysConfigList.size) {
+        // The list counts as "all subsystems" when its size equals the number of enabled configs,
+        // and the ids themselves are not compared. For example, with 4 enabled configs, ids
+        // [1, 2, 3, 4] give the all_subsys string. With more, ids [1, 3] named "A" and "C" give "A, C".
+        if (subsysIdList.size == mSubSysConfigList.count { it.enabled == true }) {
             return context.getString(R.string.all_subsys)
         }
         val sb = StringBuilder()
@@ -895,9 +895,11 @@ class Axiom2MainPresenter(val view: Axiom2MainContract.Axiom2MainView, val conte
                                             ?: listOf())
                                 }
                                 mDetectorList.addAll(tmpList ?: listOf())
-                                // zoneMap is cleared and refilled from the zones of this response
-                                // only.
-                                Axiom2DataManager.getInstance().zoneMap.clear()
+                                // zoneMap is cleared on the first page of a refresh and filled
+                                // from the zones of each page.
+                                if (mPageIndex == 0) {
+                                    Axiom2DataManager.getInstance().zoneMap.clear()
+                                }
                                 t.alarmHostStatus?.zoneList?.forEach {
                                     Axiom2DataManager.getInstance().zoneMap[it.Zone.id] = it.Zone
                                 }
