@@ -1,6 +1,7 @@
 package com.hikvision.hikconnect.axiom2.main
 
 import android.util.SparseArray
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
@@ -44,7 +45,7 @@ class MainFragmentAdapter(fm: FragmentManager): FragmentPagerAdapter(fm) {
     }
 
     fun showDevices(devices: List<DeviceInfo>){
-        // Data only reaches a fragment that getItem has already created. Before that the call does
+        // Data only reaches a fragment that the adapter has already created or restored. Before that the call does
         // nothing and the data is not queued.
         val df = fragments[1]
         if (df is DeviceFragment){
@@ -89,6 +90,14 @@ class MainFragmentAdapter(fm: FragmentManager): FragmentPagerAdapter(fm) {
     }
 
 
+
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        val fragment = super.instantiateItem(container, position)
+        if (fragment is Fragment){
+            fragments.put(position, fragment)
+        }
+        return fragment
+    }
 
     override fun getCount(): Int {
         return 3
