@@ -106,7 +106,7 @@ class IndoorDualTechnologyHelper(
                 // The raw numeric value is stored on newItem first, because the next line replaces
                 // item.value with display text.
                 newItem?.heartBeatInterval = item.value?.toIntOrNull()
-                item.value = CommonUtils2.formatDuration(item.value?.toInt() ?: 0)
+                item.value = CommonUtils2.formatDuration(item.value?.toIntOrNull() ?: 0)
             }
             707 -> {
                 // 707 and 706 keep the selected number as the displayed value.
@@ -117,7 +117,7 @@ class IndoorDualTechnologyHelper(
             }
             704 -> {
                 newItem?.distance = item.value?.toIntOrNull()
-                item.value = context.getString(R.string.ax2_length, item.value?.toInt() ?: 0)
+                item.value = context.getString(R.string.ax2_length, item.value?.toIntOrNull() ?: 0)
             }
             703 -> {
                 // Sensitivity levels are stored as strings, and only the display text is resolved
