@@ -123,6 +123,8 @@ class COSSADPPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, ActivityAw
               )
             }
           }
+        } else {
+          result.error("fetchResetPwdKey param error", null, null)
         }
       }
 
@@ -144,6 +146,8 @@ class COSSADPPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, ActivityAw
               )
             }
           }
+        } else {
+          result.error("resetPwd param error", null, null)
         }
       }
       "openHikConnect" -> {
@@ -156,6 +160,8 @@ class COSSADPPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, ActivityAw
           api.openConnectApp(deviceSerial, password) {
             result.success(it)
           }
+        } else {
+          result.error("openHikConnect param error", null, null)
         }
       }
       "unbindDevice" -> {
@@ -176,6 +182,8 @@ class COSSADPPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, ActivityAw
           api.updateDeviceName(devicename, deviceSerial) {
             result.success(it)
           }
+        } else {
+          result.error("updateDeviceName param error", null, null)
         }
       }
 
@@ -189,6 +197,8 @@ class COSSADPPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, ActivityAw
           api.setVerityCode(verifyCode, deviceSerial, password) {
             result.success(it)
           }
+        } else {
+          result.error("setVerifyCode param error", null, null)
         }
       }
 
@@ -200,6 +210,8 @@ class COSSADPPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, ActivityAw
           api.searchSadpDevice(deviceSerial) {
             result.success(it)
           }
+        } else {
+          result.error("searchSadpDevice param error", null, null)
         }
       }
       "startSadpWithRefreshInterval" -> {
@@ -208,9 +220,11 @@ class COSSADPPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, ActivityAw
           val refreshInterval = call.arguments as Int
           api.startSadpWithRefreshInterval(refreshInterval)
         }
+        result.success(null)
       }
       "startSadpIfNeed" -> {
         api.startSadpIfNeed()
+        result.success(null)
       }
       "refreshSadp" -> {
         api.refreshSadp(activity, lifecycle) {
@@ -219,6 +233,7 @@ class COSSADPPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, ActivityAw
       }
       "stopSadp" -> {
         api.stopSadp()
+        result.success(null)
       }
       "getAllSadpDevices" -> {
         // This is answered synchronously, unlike the callback-based calls.
@@ -228,8 +243,10 @@ class COSSADPPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, ActivityAw
       "notifyRemoveDevice" -> {
         // serialNo is required, and this throws if it is absent.
         api.notifyRemoveDevice(call.argument<String>("serialNo")!!)
+        result.success(null)
       }
       else -> {
+        result.notImplemented()
       }
     }
   }
