@@ -63,10 +63,10 @@ public final class ChatScaffoldLambda implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();
         // The incoming changed value is ignored. Only the first flag word gets the low bit. The
-        // other two are refreshed without it.
+        // second is refreshed without it; the third is the default mask and is passed as is.
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         int updatedFlags1 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags1);
-        int updatedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags2);
+        int updatedFlags2 = this.changedFlags2;
         // Argument order must match AiChatFeatureContent, followed by the composer and all three
         // flag words.
         AiChatFeatureRouteKt.AiChatFeatureContent(this.chatViewModel, this.composerViewModel, this.quickSearchViewModel, this.searchViewModel, this.messages, this.attachments, this.onSend, this.onBubble, this.onEdit, this.onCopy, this.quickActions, this.onClose, this.modifier, composer, updatedFlags, updatedFlags1, updatedFlags2);
