@@ -72,11 +72,15 @@ class ComposeLambda3 : (Any?, Any?, Any?) -> Any? {
                 }
                 val composer4 = composer5.constraints.maxWidth
                 val composer3 = composer5.constraints.hasBoundedWidth
-                // Only the text and the max width key the cache, and the constant 2 never changes.
-                // A new style, suffix or measurer alone reuses the stored string.
+                // The text, max width, style, suffix, prefix source and measurer key the cache, and
+                // the constant 2 never changes.
                 val composer = boxHeightInput.changed(myText) or
                         boxHeightInput.changed(composer4) or
-                        boxHeightInput.changed(2)
+                        boxHeightInput.changed(2) or
+                        boxHeightInput.changed(myTextStyle) or
+                        boxHeightInput.changed(types) or
+                        boxHeightInput.changed(descendants) or
+                        boxHeightInput.changed(latch)
                 var value = boxHeightInput.rememberedValue()
                 if (composer || value == Composer.Empty) {
                     value = myText
