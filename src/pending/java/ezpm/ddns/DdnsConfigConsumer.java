@@ -21,9 +21,10 @@ public final class DdnsConfigConsumer implements Consumer1 {
               Throwable throwable = (Throwable) object;
               RemoteConfigPresenter presenter = this.presenter;
               // Runs before the attach check, so the request is marked finished even with no view.
-              // Loading is not hidden on this path.
+              // Loading is hidden on this path while a view is attached.
               presenter.onRequestFinished();
               if (presenter.isViewAttached()) {
+                  ((DeviceCallbacks) RemoteConfigPresenter.loadingViewOnDdnsConfig(presenter)).hideLoading();
                   ((DeviceCallbacks) RemoteConfigPresenter.viewOnDdnsConfigError(presenter)).onError(ErrorMapper.toErrorInfo(throwable));
               }
               return;
