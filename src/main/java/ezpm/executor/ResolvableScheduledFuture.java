@@ -25,6 +25,16 @@ public final class ResolvableScheduledFuture extends AbstractResolvableFuture im
     }
 
     @Override
+    public final boolean set(Object value) {
+        return super.set(value);
+    }
+
+    @Override
+    public final boolean setException(Throwable throwable) {
+        return super.setException(throwable);
+    }
+
+    @Override
     public final int compareTo(Object obj) {
         Delayed delayed = (Delayed) obj;
         return this.delegate.compareTo(delayed);

@@ -44,7 +44,7 @@ public final class ResolvingRunnable implements Runnable {
             // Only Exception is caught, so Errors escape without touching the future.
             default: {
                 Runnable runnable = this.task;
-                AbstractResolvableFuture future = (ResolvableScheduledFuture) this.completer.future;
+                ResolvableScheduledFuture future = (ResolvableScheduledFuture) this.completer.future;
                 try {
                     runnable.run();
                     future.set(null);
