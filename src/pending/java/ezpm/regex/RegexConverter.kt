@@ -58,7 +58,7 @@ object RegexConverter {
             is GrammarWrapper -> {
               // groupCount(element) == groupCount(element.grammar)
               val result: AppSettings = toRegex(element.grammar, groupIndex, true)
-              val pattern: String = "${result.pattern}+"
+              val pattern: String = "(?:${result.pattern})+"
               // The count is the inner grammar's count, unchanged.
               AppSettings(pattern, result.count)
             }
