@@ -55,9 +55,9 @@ public abstract class ChaChaStreamCipher {
         if (nonce.length != nonceLength) {
             throw new GeneralSecurityException("The nonce length (in bytes) must be " + nonceLength);
         }
-        // The block count comes from out.remaining(), not in. For example, 130 bytes gives two
+        // The block count comes from in.remaining(), not out. For example, 130 bytes gives two
         // full blocks plus a 2-byte tail, and 128 gives a final 0-byte block.
-        int remaining = out.remaining();
+        int remaining = in.remaining();
         int i = remaining / 64;
         for (int i3 = 0; i3 < i + 1; i3++) {
             // blockCounter is read but never advanced by this method.
