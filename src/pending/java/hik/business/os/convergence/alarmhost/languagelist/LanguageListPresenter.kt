@@ -151,7 +151,7 @@ class LanguageListPresenter(private val context: Context) :
     private fun checkSwitchResult() {
         val storage = LanguageStorage.load(deviceId, context)
         if (storage != null) {
-            if (TextUtils.equals(storage.originalLanguage, deviceInfo!!.languageType.value)) {
+            if (!TextUtils.equals(storage.originalLanguage, deviceInfo!!.languageType.value)) {
                 view.showSwitchSuccess()
             } else {
                 view.showSwitchError(null)
@@ -191,8 +191,6 @@ class LanguageListPresenter(private val context: Context) :
                     Schedulers.e()
                 )
                     .flatMap<Boolean> {
-                        // Counts one attempt per tick.
-                        retryCount++
                         val sourceIpList = ArrayList<SiteDeviceModel>()
                         sourceIpList.add(deviceModel!!)
                         // Errors map to false, so a failed check does not end the polling stream.
@@ -201,7 +199,10 @@ class LanguageListPresenter(private val context: Context) :
                     }
                     .subscribeOn(Schedulers.b())
                     .observeOn(AndroidSchedulers.mainThread())
+                    .`as`(view.scope())
                     .subscribe(Consumer<Boolean> { success ->
+                        // Counts one attempt per result, on the main thread.
+                        retryCount++
                         if (success) {
                             // Stops the remaining ticks before reporting success.
                             timerDisposable?.dispose()
@@ -211,6 +212,7 @@ class LanguageListPresenter(private val context: Context) :
                         ) {
                             // Ticks fall at 5, 8, … 47 s, so the 15th and last tick is the first
                             // that meets both the count limit and the 45 s limit.
+                            timerDisposable?.dispose()
                             onSwitchResult(false)
                         }
                     })
