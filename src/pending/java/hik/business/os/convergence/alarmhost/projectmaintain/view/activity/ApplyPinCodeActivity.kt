@@ -81,6 +81,7 @@ class ApplyPinCodeActivity : BaseMvpActivity<PinCodePresenter>(), View.OnClickLi
             }
         })
         findViewById<Button>(R.id.device_upgrade_button).setOnClickListener(this)
+        findViewById<LinearLayout>(R.id.device_language_layout).setOnClickListener(this)
         // The PIN holds at most 4 characters, and the upgrade button is enabled only at exactly 4.
         findViewById<ClearEditText>(R.id.pin_code_et).filters = arrayOf(InputFilter.LengthFilter(4))
         findViewById<ClearEditText>(R.id.pin_code_et).addTextChangedListener(object : TextWatcher{
