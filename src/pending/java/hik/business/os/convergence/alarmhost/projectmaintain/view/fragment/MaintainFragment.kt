@@ -12,10 +12,13 @@ import hik.business.os.convergence.alarmhost.service.handleError
 import hik.business.os.convergence.common.base.BaseFragment
 import hik.business.os.convergence.site.detail.SiteDetailActivity
 import hik.business.os.convergence.utils.ToastUtils
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 class MaintainFragment : BaseFragment() {
     companion object
+
+    private var rebootDisposable: Disposable? = null
 
     override fun initView(view: View?) {
 
@@ -31,6 +34,8 @@ class MaintainFragment : BaseFragment() {
 
 
     override fun onDestroyView() {
+        rebootDisposable?.dispose()
+        rebootDisposable = null
         super.onDestroyView()
     }
 
@@ -52,7 +57,7 @@ class MaintainFragment : BaseFragment() {
         // The reboot request runs on the io scheduler, and its result is handled on the main
         // thread because the handlers touch the UI. On success the screen hides loading, shows the
         // rebooting toast, opens site detail and finishes the host activity.
-        Axiom2HttpUtil.reboot(Axiom2DataManager.getInstance().deviceId)
+        rebootDisposable = Axiom2HttpUtil.reboot(Axiom2DataManager.getInstance().deviceId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({
