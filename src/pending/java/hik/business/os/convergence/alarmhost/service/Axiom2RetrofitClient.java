@@ -141,7 +141,7 @@ public class Axiom2RetrofitClient extends BaseRetrofit {
                     LogUtils.info(TAG, "netErrorInfo = " + netErrorInfo);
 
                     // An EOFException skips the synthetic response below, so the interceptor
-                    // returns null instead of throwing.
+                    // throws the converted network error directly.
                     if (e instanceof EOFException) {
                         isEofException = true;
                         response = null;
@@ -174,6 +174,10 @@ public class Axiom2RetrofitClient extends BaseRetrofit {
                 }
 
                 if (response == null) {
+                    if (netErrorInfo != null) {
+                        throw new Axiom2NetworkException(netErrorInfo.getErrorCodeString(),
+                                netErrorInfo.getErrorMessage());
+                    }
                     return null;
                 }
 
@@ -280,8 +284,6 @@ public class Axiom2RetrofitClient extends BaseRetrofit {
                     if (!result2.getErrorCode().equals("0")) {
                         String errCode = result2.getErrorCode();
 
-                        processLoginTimeout(errCode);
-
                         //统计错误数据
                         sendErrorData(url, errCode);
 
@@ -290,6 +292,8 @@ public class Axiom2RetrofitClient extends BaseRetrofit {
                             errCode = ErrorType.LAP.getPrefixName() + ErrorCodeUtils.toLocalCode(errCode);
                             result2.setErrorCode(errCode);
                         }
+
+                        processLoginTimeout(errCode);
 
                         throwException(new APIException(result2.getErrorCode(), result2.getMessage()), method, deviceSerial, url);
                     }
