@@ -263,30 +263,33 @@ class Axiom2RetrofitClient2 private constructor() : BaseRetrofit() {
         if (deviceSerial == null) {
             return@Interceptor chain.proceed(request)
         }
-        // 登录超过5分钟需重新登录
-        if (mIsLogin && SystemClock.uptimeMillis() - mLastTimeMillis > 1000 * 60 * 5) {
-            mIsLogin = false
-        }
+        val authenticateMap = synchronized(this) {
+            // 登录超过5分钟需重新登录
+            if (mIsLogin && SystemClock.uptimeMillis() - mLastTimeMillis > 1000 * 60 * 5) {
+                mIsLogin = false
+            }
 
-        // Handshake order: get the challenge, then check the password. loginOfCheckPassword
-        // returns false only on 400, 401 or 407 while mIsNeedAccountSync is false, and it sets
-        // that flag. So a first rejection triggers one cloud account sync and one retry. A second
-        // rejection throws LAP020002 from inside login.
-        if (!mIsLogin) {
-            if (login(deviceSerial)) {
-                mLastTimeMillis = SystemClock.uptimeMillis()
-                mIsLogin = true
-            } else {
-                if (mIsNeedAccountSync) {
-                    if (requestAX2AccountSync(deviceSerial)) {
-                        if (login(deviceSerial)) {
-                            mIsNeedAccountSync = false
-                            mLastTimeMillis = SystemClock.uptimeMillis()
-                            mIsLogin = true
+            // Handshake order: get the challenge, then check the password. loginOfCheckPassword
+            // returns false only on 400, 401 or 407 while mIsNeedAccountSync is false, and it sets
+            // that flag. So a first rejection triggers one cloud account sync and one retry. A second
+            // rejection throws LAP020002 from inside login.
+            if (!mIsLogin) {
+                if (login(deviceSerial)) {
+                    mLastTimeMillis = SystemClock.uptimeMillis()
+                    mIsLogin = true
+                } else {
+                    if (mIsNeedAccountSync) {
+                        if (requestAX2AccountSync(deviceSerial)) {
+                            if (login(deviceSerial)) {
+                                mIsNeedAccountSync = false
+                                mLastTimeMillis = SystemClock.uptimeMillis()
+                                mIsLogin = true
+                            }
                         }
                     }
                 }
             }
+            mAuthenticateMap
         }
 
         val builder = Request.Builder()
@@ -299,11 +302,11 @@ class Axiom2RetrofitClient2 private constructor() : BaseRetrofit() {
         // "/ISAPI/System/deviceInfo" with its leading slash. Every request sent through this
         // client must start with mBaseUrl, or the slice lands in the wrong place.
         val uri = request.url().toString().substring(mBaseUrl.length)
-        val digest = digestAuthenticator.getDigest(method, uri, mAuthenticateMap)
+        val digest = digestAuthenticator.getDigest(method, uri, authenticateMap)
         // realm and nonce come from the last loginOfGetDigest challenge. The !! fails if no
         // handshake has stored mAuthenticateMap yet.
-        val realm = mAuthenticateMap!![KEY_REALM]
-        val nonce = mAuthenticateMap!![KEY_NONCE]
+        val realm = authenticateMap!![KEY_REALM]
+        val nonce = authenticateMap[KEY_NONCE]
         val authBody = generateAuthBody(
                 method, uri,
                 Axiom2ModelManager.userName!!, realm!!, nonce!!,
@@ -357,7 +360,7 @@ class Axiom2RetrofitClient2 private constructor() : BaseRetrofit() {
         }
 
         if (response == null) {
-            return@Interceptor null
+            throw netErrorInfo?.let { Axiom2NetworkException(it.errorCodeString, it.errorMessage) } ?: EOFException()
         }
 
         // OkHttp header lookup ignores case, so "ezo-code" matches "EZO-Code". A missing code is
@@ -439,7 +442,7 @@ class Axiom2RetrofitClient2 private constructor() : BaseRetrofit() {
             val headers = response.headers()
             val loginCode = headers[HEADER_EZO_CODE]
             LogUtils.d(TAG, "第一次登录AX2设备请求响应 EZO-Code =$loginCode")
-            if ("200" != loginCode) {
+            if ("200" != loginCode && loginCode != null) {
 
                 val localCode = ErrorType.EVZ.prefixName + loginCode
                 httpResponse.close()
