@@ -44,8 +44,8 @@ fun handleError(throwable: Throwable, view: BaseView?, showDialog: Boolean) {
  * 处理Axiom2异常
  */
 fun handleError(throwable: Throwable): ErrorInfo {
-    // Unlike the overload above, device and Axiom2 errors here need a current activity, or the !!
-    // throws NullPointerException. Other throwables get an empty code and the throwable's message.
+    // Unlike the overload above, device and Axiom2 errors with no current activity still return
+    // info, using the throwable's message. Other throwables get an empty code and the throwable's message.
     return when (throwable) {
         is APIException -> ErrorInfo(
             throwable.errorCodeString,
@@ -54,12 +54,13 @@ fun handleError(throwable: Throwable): ErrorInfo {
         is Axiom2NetworkException -> ErrorInfo(throwable.errorCode, throwable.errorMessage)
 
         is Axiom2DeviceException -> ErrorInfo(
-            throwable.errorCode, ErrorHandler
-            .getErrorMessage(ActivityStack.getInstance().currentActivity!!, Integer.parseInt(throwable.errorCode)), true
+            throwable.errorCode, ActivityStack.getInstance().currentActivity?.let { ErrorHandler
+            .getErrorMessage(it, Integer.parseInt(throwable.errorCode)) } ?: throwable.message.orEmpty(), true
         )
 
         is Axiom2Exception -> ErrorInfo(throwable.errorCode.toString(),
-            ErrorHandler.getErrorMessage(ActivityStack.getInstance().currentActivity!!, throwable.errorCode), true)
+            ActivityStack.getInstance().currentActivity?.let { ErrorHandler.getErrorMessage(it, throwable.errorCode) }
+                ?: throwable.message.orEmpty(), true)
 
         else -> ErrorInfo("", throwable.message)
     }
