@@ -118,6 +118,7 @@ class DSTConfigActivity : BaseMvpActivity<DSTConfigPresenter>(), View.OnClickLis
                         // Cancel restores month, week, weekday and hour together. Cancelling the
                         // hour step still undoes what the first step already wrote.
                         startRule = DSTRule(rule.month, rule.week, rule.weekday, rule.hour)
+                        findViewById<TextView>(R.id.DSTStartTime).text = formatRule(startRule!!)
                     })
             }
             R.id.DSTEndTimeLly -> {
@@ -135,6 +136,7 @@ class DSTConfigActivity : BaseMvpActivity<DSTConfigPresenter>(), View.OnClickLis
                     },
                     View.OnClickListener {
                         endRule = DSTRule(rule.month, rule.week, rule.weekday, rule.hour)
+                        findViewById<TextView>(R.id.DSTEndTime).text = formatRule(endRule!!)
                     })
             }
             R.id.dst_save_btn -> {
