@@ -88,6 +88,8 @@ public class LinkageRulesParam {
             this.ruleId = ruleId;
         }
 
+        @JsonInclude(JsonInclude.Include.NON_NULL)
+        @JsonProperty("names")
         public List<String> getName() {
             return names;
         }
