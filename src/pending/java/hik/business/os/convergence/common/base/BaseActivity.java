@@ -149,6 +149,9 @@ public abstract class BaseActivity extends AppCompatActivity {
       loadingDialog.dismiss();
     }
     loadingDialog = null;
+    if (orientationListener != null) {
+      orientationListener.disable();
+    }
     super.onDestroy();
   }
 
@@ -220,11 +223,17 @@ public abstract class BaseActivity extends AppCompatActivity {
 
   public void setOrientationListenerEnabled(boolean enable) {
     if (enable) {
-      // Every call with true builds and enables a new listener. A call with false disables only
-      // the most recently built one.
+      // Every call with true disables any earlier listener, then builds and enables a new one. A
+      // call with false disables the current one.
+      if (orientationListener != null) {
+        orientationListener.disable();
+      }
       orientationListener = new OrientationEventListener(this) {
         @Override
         public void onOrientationChanged(int orientation) {
+          if (orientation == OrientationEventListener.ORIENTATION_UNKNOWN) {
+            return;
+          }
           //根据传感器层监控的手机方向旋转角度来处理垂直方向和横屏方向切换
           if (orientation > ANGLE_MAX
               || orientation < ANGLE_MIN
@@ -260,11 +269,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     // The pending flag is set before locking so the listener can release the lock later. That
     // release only happens while the orientation listener is enabled.
     pendingLandscape = true;
+    pendingPortrait = false;
     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
   }
 
   public void lockPortrait() {
     pendingPortrait = true;
+    pendingLandscape = false;
     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
   }
 
