@@ -48,6 +48,7 @@ public abstract class BaseFragment extends Fragment implements View.OnTouchListe
 
   @Override
   public void onDestroyView() {
+    hideLoading();
     super.onDestroyView();
   }
 
@@ -83,7 +84,8 @@ public abstract class BaseFragment extends Fragment implements View.OnTouchListe
   public void showLoading() {
     if (loadingDialog == null) {
       loadingDialog = createLoadingDialog();
-    } else if (!loadingDialog.isShowing()) {
+    }
+    if (!loadingDialog.isShowing()) {
       loadingDialog.show();
     }
   }
