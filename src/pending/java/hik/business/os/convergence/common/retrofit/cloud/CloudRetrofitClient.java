@@ -93,6 +93,7 @@ public class CloudRetrofitClient extends BaseRetrofit {
      * 200 * 1024 * 1024 bytes, i.e. 200 MiB per client cache.
      */
     private static final long CACHE_SIZE = 209715200L;
+    private Cache mCache;
 
     // cookie管理
     private final CookieManger mCookieJar = new CookieManger();
@@ -145,7 +146,7 @@ public class CloudRetrofitClient extends BaseRetrofit {
                     eofException = e instanceof EOFException;
                 }
 
-                // After an EOFException no substitute is built, and null is returned below.
+                // After an EOFException no substitute is built, and an IOException is thrown below.
                 if (response == null && !eofException) {
                     /*
                      * 通过反射调用 Response 的构造方法，构造一个带 request 的空响应
@@ -170,7 +171,7 @@ public class CloudRetrofitClient extends BaseRetrofit {
                 }
 
                 if (response == null) {
-                    return null;
+                    throw new IOException("No response for " + request.url());
                 }
                 // Runs before any body rewrite. A response without a date header leaves the stored
                 // server time unchanged.
@@ -393,7 +394,7 @@ public class CloudRetrofitClient extends BaseRetrofit {
 
             SslCertificateUtils.SslConfig config = SslCertificateUtils.createSslConfig(inputStream);
             File cacheDir = createDefaultCacheDir();
-            Cache cache = new Cache(cacheDir, CACHE_SIZE);
+            Cache cache = getSharedCache(cacheDir);
 
             mAreaOkHttpClient = (new OkHttpClient()).newBuilder()
                     .addInterceptor(getHeaderInterceptor())
@@ -440,7 +441,7 @@ public class CloudRetrofitClient extends BaseRetrofit {
 
             SslCertificateUtils.SslConfig config = SslCertificateUtils.createSslConfig(inputStream);
             File cacheDir = createDefaultCacheDir();
-            Cache cache = new Cache(cacheDir, CACHE_SIZE);
+            Cache cache = getSharedCache(cacheDir);
 
             // Interceptors run in the order added. The header interceptor is outermost, so the
             // logger added last sees the request with the Connection header and the response
@@ -489,6 +490,13 @@ public class CloudRetrofitClient extends BaseRetrofit {
             dir.mkdirs();
         }
         return dir;
+    }
+
+    private synchronized Cache getSharedCache(File cacheDir) {
+        if (mCache == null) {
+            mCache = new Cache(cacheDir, CACHE_SIZE);
+        }
+        return mCache;
     }
 
     public String getCacheUrl() {
