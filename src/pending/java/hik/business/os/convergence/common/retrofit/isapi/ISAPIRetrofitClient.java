@@ -67,8 +67,8 @@ public class ISAPIRetrofitClient extends BaseRetrofit {
                         LogUtils.d(TAG, "log: " + message);
                     }
                 });
-        // BODY logs full request and response bodies, including the AP Wi-Fi config body.
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // HEADERS logs request and response lines and headers, but not bodies.
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
         // 不在日志中输出认证信息
         loggingInterceptor.redactHeader("Authorization");
         loggingInterceptor.redactHeader("EZO-AccessToken");
@@ -188,6 +188,9 @@ public class ISAPIRetrofitClient extends BaseRetrofit {
                             "</ResponseStatus>";
                     MediaType contentType = MediaType.get("application/xml");
                     ResponseBody responseBody = ResponseBody.create(contentType, body);
+                    if (response.body() != null) {
+                        response.body().close();
+                    }
                     return response.newBuilder().body(responseBody).build();
                 }
                 return response;
