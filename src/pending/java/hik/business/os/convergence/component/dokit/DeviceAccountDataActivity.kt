@@ -28,8 +28,8 @@ class DeviceAccountDataActivity : AppCompatActivity(), ActivityCallback {
 
         StatusBarUtils.setStatusBarColor(this, R.color.color_status_bar, true)
         var deviceAccountBeans: List<DeviceAccountBean>
-        val installer = (LoginServer.getInstance() as LoginServer).getInstallerEntity()!!
-        val installerID: String? = installer.installerId
+        val installer = (LoginServer.getInstance() as LoginServer).getInstallerEntity()
+        val installerID: String? = installer?.installerId
         val list = mutableListOf<DeviceAccountBean>()
         deviceAccountBeans = list
 
@@ -62,8 +62,8 @@ class DeviceAccountDataActivity : AppCompatActivity(), ActivityCallback {
 
                 val matcher = patternDevice.matcher(str)
 
-                // find() accepts a match anywhere in the key, not only across the whole key.
-                if (matcher.find()) {
+                // matches() accepts only a match across the whole key.
+                if (matcher.matches()) {
                     val textInBrackets = matcher.group(1) // 使用group(1)获取捕获的内容（即括号内的内容）
                     serials.add(textInBrackets)
                 }
