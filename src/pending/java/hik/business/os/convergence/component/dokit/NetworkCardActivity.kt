@@ -69,7 +69,7 @@ class NetworkCardActivity : AppCompatActivity(), ActivityCallback {
                     append("networkInterface.inetAddresses: ").append(networkInterface.inetAddresses.toString())
                         .append("\r\n")
                     // A null hardwareAddress, as on loopback, is appended as the text "null".
-                    append("networkInterface.hardwareAddress: ").append(networkInterface.hardwareAddress?.toString())
+                    append("networkInterface.hardwareAddress: ").append(networkInterface.hardwareAddress?.joinToString(":") { "%02X".format(it) })
                         .append("\r\n")
                 }
                 // This toString() is the StringBuilder's, not the Activity's.
@@ -176,6 +176,8 @@ class NetworkCardActivity : AppCompatActivity(), ActivityCallback {
                     Logger.log(App.Companion.TAG, "ping fail,ip可用")
                 }
             } catch (e: Exception) {
+                if (e is InterruptedException) Thread.currentThread().interrupt()
+                Logger.log(App.Companion.TAG, "ping error: $e")
             }
         }
     }
