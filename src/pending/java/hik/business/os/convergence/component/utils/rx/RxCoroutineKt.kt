@@ -11,12 +11,12 @@ import java.util.Optional
 suspend fun <T: Any> a0<T>.awaitFirstData(): T {
     return subscribeOn(Schedulers.io())
         .map { it }
-        .singleOrError().await()
+        .firstOrError().await()
 }
 
 suspend fun <T: Any> a0<T>.awaitFirstDataOrNull(): T? {
     // an empty Optional from the stream is returned as null
     return subscribeOn(Schedulers.io())
         .map { Optional.ofNullable(it) }
-        .singleOrError().await().orElse(null)
+        .first(Optional.empty<T>()).await().orElse(null)
 }
