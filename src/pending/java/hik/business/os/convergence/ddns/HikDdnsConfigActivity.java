@@ -455,7 +455,13 @@ public class HikDdnsConfigActivity extends BaseMvpActivity<HikDdnsConfigPresente
                 String num = s.toString();
                 // Empty or non-digit text passes through unchanged.
                 if (!TextUtils.isEmpty(num) && TextUtils.isDigitsOnly(num) ){
-                    int value = Integer.parseInt(num);
+                    int value;
+                    try {
+                        value = Integer.parseInt(num);
+                    } catch (NumberFormatException e) {
+                        // Beyond the int range, so treated as out of range.
+                        value = -1;
+                    }
                     if(value < 1 || value > 65535) {
                         // setText re-enters afterTextChanged synchronously, so the flag has to be
                         // cleared first. For example, typing 6 after "6553" gives 65536, which is
