@@ -473,7 +473,7 @@ public class ManualAddDeviceActivity extends BaseMvpActivity<AddDevicePresenter>
             ConvergenceManager.getInstance().saveDeviceAccount(viewModel.getDeviceSerial(), viewModel.getUsername(), viewModel.getPassword());
             deviceSerial = viewModel.getDeviceSerial();
         }
-        SiteDeviceModel existSiteDeviceModel = ConvergenceManager.getInstance().getSiteDevice(siteId, presetSerial);
+        SiteDeviceModel existSiteDeviceModel = ConvergenceManager.getInstance().getSiteDevice(siteId, deviceSerial);
         // Reuses the site's existing device entry if there is one, otherwise builds a minimal
         // entry with an empty name. Both paths open the upgrade screen and then finish this one.
         if (existSiteDeviceModel != null) {
@@ -727,7 +727,12 @@ public class ManualAddDeviceActivity extends BaseMvpActivity<AddDevicePresenter>
                 String numberString = toCheckAfterChanged.toString();
                 if (!TextUtils.isEmpty(numberString)) {
                     if (TextUtils.isDigitsOnly(numberString)) {
-                        int port = Integer.parseInt(numberString);
+                        int port;
+                        try {
+                            port = Integer.parseInt(numberString);
+                        } catch (NumberFormatException e) {
+                            port = 0;
+                        }
                         if (port < 1 || port > 65535) {
                             this.suppressCheck = false;
                             watchedEditText.setText(lastText);
