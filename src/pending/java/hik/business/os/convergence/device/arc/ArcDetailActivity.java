@@ -281,7 +281,7 @@ public class ArcDetailActivity extends BaseMvpActivity<ArcPresenter> implements 
         // succeeds.
         refreshArcInfo();
         //请求arc信息
-        presenter.loadArcInfo(siteId, arcModel.getARCID());
+        presenter.loadArcInfo(siteId, arcModel == null ? null : arcModel.getARCID());
     }
 
     /**
