@@ -98,7 +98,9 @@ public class ArcServiceManageFragment extends BaseMvpFragment<ArcServiceManagePr
 
         initListeners();
         // The subscription is paired with the guarded unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     /**
