@@ -144,8 +144,8 @@ public class ArcActivateDeviceAdapter extends RecyclerAdapter {
             nameView.setText(itemData.getDeviceName());
             activateSwitch.setOnCheckedChangeListener((compoundButton, b) -> onSwitchChanged(compoundButton, b));
 
-            // refreshSwitch always enables the switch, so the enable and mask decision must follow
-            // it.
+            // refreshSwitch also sets the enabled state, so the enable and mask decision must
+            // follow it.
             refreshSwitch();
             // The switch is usable only when the current site is not in a transfer state and an
             // ARC model is set. Otherwise the mask shows and takes the clicks.
@@ -206,8 +206,8 @@ public class ArcActivateDeviceAdapter extends RecyclerAdapter {
                     reason = 1;
                     Map<FlurryAnalysisEnum, FlurryAnalysisEnum> paramMap = new HashMap<>();
                     paramMap.put(FlurryAnalysisEnum.INFO, FlurryAnalysisEnum.SITE_TRANSFERRING_NOT_SUPPORT_ARC);
-                    // The analytics event is chosen by the switch's current enabled state.
-                    if (activateSwitch.isEnabled()) {
+                    // The analytics event is chosen by the direction the tap would toggle ARC.
+                    if (!((ArcActivateDeviceModel) getData()).isEnableArc()) {
                         FlurryReporter.logEvent(FlurryAnalysisEnum.ENABLE_ARC_SERVICE_RESULT, paramMap);
                     } else {
                         FlurryReporter.logEvent(FlurryAnalysisEnum.DISABLE_ARC_SERVICE_RESULT, paramMap);
@@ -231,7 +231,7 @@ public class ArcActivateDeviceAdapter extends RecyclerAdapter {
         }
 
         void refreshSwitch() {
-            activateSwitch.setEnabled(true);
+            activateSwitch.setEnabled(canEnableArc());
             DensityUtils.setCheckedSilently(activateSwitch, ((ArcActivateDeviceModel) getData()).isEnableArc());
         }
 
