@@ -103,6 +103,7 @@ public class CloudServiceManageActivity extends BaseMvpActivity<CloudServicePres
         // the last confirmed value without firing the listener.
         if (result) {
             changed = true;
+            setResult(RESULT_OK);
             cloudEnabled = enableSwitch.isChecked();
         } else {
             DensityUtils.setCheckedSilently(enableSwitch, cloudEnabled);
