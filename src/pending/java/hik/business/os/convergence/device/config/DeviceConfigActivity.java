@@ -340,7 +340,7 @@ public class DeviceConfigActivity extends BaseMvpActivity<DeviceConfigPresenter>
                         info.put(FlurryAnalysisEnum.INFO, FlurryAnalysisEnum.WIRED_SECURITY_CONTROL_PANEL);
                         FlurryReporter.logEventWithParams(FlurryAnalysisEnum.DEVICE_SELECT_TYPE, info);
                         showConfigFragment(HCCDeviceType.WIRED_ALARM_HOST);
-                        reportConnectNetworkTime(HCCDeviceType.WIRELESS_ALARM_HOST);
+                        reportConnectNetworkTime(HCCDeviceType.WIRED_ALARM_HOST);
                         break;
                     case 7:
                         //门禁设备
