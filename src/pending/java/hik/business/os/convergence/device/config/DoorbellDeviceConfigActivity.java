@@ -47,6 +47,7 @@ public class DoorbellDeviceConfigActivity extends BaseMvpActivity<DoorbellConfig
     public static void start(Context context, SiteDeviceModel selectedDevice, int selectedIndex) {
         DoorbellDeviceConfigActivity.selectedIndex = selectedIndex;
         DoorbellDeviceConfigActivity.selectedDevice = selectedDevice;
+        DoorbellDeviceConfigActivity.chimeModel = null;
         Intent config = new Intent(context, DoorbellDeviceConfigActivity.class);
         context.startActivity(config);
 
