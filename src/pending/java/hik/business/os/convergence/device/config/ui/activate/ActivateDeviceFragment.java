@@ -39,11 +39,12 @@ public class ActivateDeviceFragment extends BaseMvpFragment<ActivatePresenter>
     private static WifiConfigView callback;
     private static String deviceSerial = "";
     private Button activateButton;
+    private final WifiConfigView ownCallback = callback;
 
     /**
      * The callback and serial go into static fields rather than fragment arguments. Every instance
-     * therefore uses the values from the most recent call, and they survive after the fragment is
-     * gone.
+     * therefore uses the values from the most recent call. The serial survives after the fragment
+     * is gone; the callback is cleared when the fragment that last received it is destroyed.
      */
     public static ActivateDeviceFragment newInstance(WifiConfigView callBack, String sn) {
         callback = callBack;
@@ -54,6 +55,14 @@ public class ActivateDeviceFragment extends BaseMvpFragment<ActivatePresenter>
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (callback == ownCallback) {
+            callback = null;
+        }
     }
 
     @Override
