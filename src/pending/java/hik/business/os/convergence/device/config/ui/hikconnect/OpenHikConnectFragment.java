@@ -94,8 +94,8 @@ public class OpenHikConnectFragment extends BaseMvpFragment<OpenHikConnectPresen
                     showErrorToast(getString(R.string.kOSCVGNetworkException));
                     return;
                 }
-                // Trimmed here but not in updateButtonState, so an all-space password enables the
-                // button yet sends an empty string.
+                // Trimmed here as in updateButtonState, so an all-space password never enables the
+                // button.
                 String password = passwordInput.getText().toString().trim();
                 presenter.connect(password,addDeviceModel);
 
@@ -159,7 +159,7 @@ public class OpenHikConnectFragment extends BaseMvpFragment<OpenHikConnectPresen
         }
     }
     private void updateButtonState() {
-        String password = passwordInput.getText().toString();
+        String password = passwordInput.getText().toString().trim();
         // Connect needs both a non-empty password and the agreement ticked.
         boolean shouldEnable =
                 !TextUtils.isEmpty(password) && rememberChecked;
