@@ -34,8 +34,8 @@ import java.util.Objects;
 public class RegisterEzPlatformFragment extends BaseMvpFragment<DeviceConfigPresenter> implements
         RegisterView {
     /**
-     * Static like the fields in OpenHikConnectFragment. newInstance must run before initView,
-     * which dereferences it at once.
+     * Static like the fields in OpenHikConnectFragment. It is null when the system recreates
+     * the fragment without newInstance, and initView then closes the screen.
      */
     private static AddDeviceModel deviceModel;
     private Button registerButton;
@@ -55,6 +55,10 @@ public class RegisterEzPlatformFragment extends BaseMvpFragment<DeviceConfigPres
         initTitleBar(view);
         presenter = new DeviceConfigPresenter();
         presenter.attachView(this);
+        if (deviceModel == null) {
+            Objects.requireNonNull(getActivity()).finish();
+            return;
+        }
         countDownProgress = view.findViewById(R.id.count_down_progress);
         connectTips = view.findViewById(R.id.connect_network_tips);
         progressLayout = view.findViewById(R.id.progress_ll);
