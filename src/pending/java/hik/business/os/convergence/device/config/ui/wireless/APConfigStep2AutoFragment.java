@@ -302,6 +302,7 @@ public class APConfigStep2AutoFragment extends BaseMvpFragment<DeviceConfigPrese
         // Ends any running countdown so no further tick is processed after the view is gone, and
         // stops the loading animation.
         stopConnectCheck();
+        uiHandler.removeCallbacksAndMessages(null);
         hideLoading();
 
         super.onDestroyView();
