@@ -54,6 +54,7 @@ public class DoorbellConfig2Fragment extends BaseMvpFragment<DeviceConfigPresent
 
   private boolean waitingForWifiSettings;
   private String expectedSsid = "";
+  private Runnable connectRunnable;
 
   public static DoorbellConfig2Fragment newInstance(
       AddDeviceModel model, String user, String password) {
@@ -120,6 +121,9 @@ public class DoorbellConfig2Fragment extends BaseMvpFragment<DeviceConfigPresent
   public void onDestroyView() {
     // The presenter is created in initView. It is detached and released here so its callbacks no
     // longer reach this view.
+    if (phoneSettingButton != null && connectRunnable != null) {
+      phoneSettingButton.removeCallbacks(connectRunnable);
+    }
     if (presenter != null) {
       presenter.detachView();
       presenter.release();
@@ -134,14 +138,14 @@ public class DoorbellConfig2Fragment extends BaseMvpFragment<DeviceConfigPresent
     // cleared on every resume, so later resumes do not retry.
     if (waitingForWifiSettings) {
       // The SSID check runs 500 ms after resume on the UI thread, not inside onResume itself.
-      phoneSettingButton.postDelayed(
+      connectRunnable =
           new Runnable() {
             @Override
             public void run() {
               tryConnectDevice();
             }
-          },
-          500);
+          };
+      phoneSettingButton.postDelayed(connectRunnable, 500);
     }
     waitingForWifiSettings = false;
   }
