@@ -208,6 +208,7 @@ public class DoorbellConfigStep2AutoFragment extends BaseMvpFragment<DeviceConfi
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(@io.reactivex.annotations.NonNull Disposable disposable) throws Exception {
+                        countdownDisposable = disposable;
                         // Shows loading on subscribe, before the first tick, so each retry hides
                         // the retry button right away.
                         handler.sendEmptyMessage(msgShowLoading);
