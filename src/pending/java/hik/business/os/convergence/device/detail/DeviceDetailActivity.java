@@ -386,10 +386,9 @@ public class DeviceDetailActivity extends BaseMvpActivity<DeviceDetailPresenter>
         mTitleMoreImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A new menu is built on every tap from the item list captured when the title bar
-                // was set up.
+                // A new menu is built on every tap from the item list of the current device model.
                 dropPopMenu = new DropPopMenu(DeviceDetailActivity.this);
-                dropPopMenu.setItems(items).setOnItemSelectListener(new DropPopMenu.OnItemSelectListener() {
+                dropPopMenu.setItems(buildTitleMenuItems()).setOnItemSelectListener(new DropPopMenu.OnItemSelectListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id, DropPopMenuItem item) {
                         // Item ids come from buildTitleMenuItems: 1 is message reminder, 2 is
@@ -736,6 +735,7 @@ public class DeviceDetailActivity extends BaseMvpActivity<DeviceDetailPresenter>
                             .setConfirmListener(new CommonDialog.OnConfirmListener() {
                                 @Override
                                 public void onClick(CommonDialog dialog) {
+                                    presenter.setDevops(sDeviceModel.getDeviceSerial(), false);
                                 }
                             })
                             .build().show(getSupportFragmentManager(), "");
@@ -882,7 +882,11 @@ public class DeviceDetailActivity extends BaseMvpActivity<DeviceDetailPresenter>
                 // marked so the caller is notified on back.
                 if (sDeviceModel.getDeviceUpgradeStatueType() == StatueType.UPGRADE_ING || sDeviceModel.getDeviceUpgradeStatueType() == StatueType.UPGRADE_RESTART) {
                     isConfigRequestResult = true;
+                    if (DeviceCategoryUtils.isPinCodeUpgradeType(sDeviceModel.getDeviceSubType())) {
+                        Axiom2DataManager.getInstance().setDeviceSerial(sDeviceModel.getDeviceSerial());
+                    }
                     DeviceUpgradeActivity.startUpgrade(DeviceDetailActivity.this, sDeviceModel, DEVICE_UPGRADE_REQUEST_CODE);
+                    return;
                 }
                 // Pin-code devices need their serial in Axiom2DataManager before either screen
                 // opens. The pin-code request is skipped while an upgrade is already running.
@@ -1194,8 +1198,8 @@ public class DeviceDetailActivity extends BaseMvpActivity<DeviceDetailPresenter>
             // depend on the category, so each is refreshed.
             SiteDeviceModel revisedDeviceModel = ConvergenceManager.getInstance().getDevice(sDeviceModel.getSiteId(), sDeviceModel.getDeviceSerial());
             if(revisedDeviceModel != null) {
-                mDeviceType.setText(DeviceCategoryUtils.getDeviceTypeName(sDeviceModel));
                 sDeviceModel = revisedDeviceModel;
+                mDeviceType.setText(DeviceCategoryUtils.getDeviceTypeName(sDeviceModel));
                 refreshRemoteConfigIcon();
                 device_type_img.setBackgroundResource(DeviceCategoryUtils.getCategoryIconRes(sDeviceModel.getDeviceCategory()));
                 //设备类型变更后再次查询联动
@@ -1671,6 +1675,9 @@ public class DeviceDetailActivity extends BaseMvpActivity<DeviceDetailPresenter>
      * 查询联动规则，needReset为true时从第一页开始
      */
     private void queryLinkageRules(boolean needReset, boolean forceQuery) {
+        if (!forceQuery) {
+            return;
+        }
         int page;
         if (needReset) {
             pageNum = 1;
