@@ -152,8 +152,12 @@ public class IPDomainModifyActivity extends BaseMvpActivity<IPDomainModifyPresen
                 // Only non-empty, all-digit text is range-checked. For example, "0" or "70000" is
                 // rolled back, while "" and "8000" are kept.
                 if (!TextUtils.isEmpty(text) && TextUtils.isDigitsOnly(text)) {
-                    int port = Integer.parseInt(text);
-                    if (port < 1 || port > 65535) {
+                    try {
+                        int port = Integer.parseInt(text);
+                        if (port < 1 || port > 65535) {
+                            resetInputText();
+                        }
+                    } catch (NumberFormatException e) {
                         resetInputText();
                     }
                 }
