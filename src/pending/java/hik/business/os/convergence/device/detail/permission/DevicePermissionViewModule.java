@@ -157,7 +157,7 @@ public class DevicePermissionViewModule {
         }
         DeviceIpResolver.getInstance()
                 .requestRelease(this.deviceModel.getDeviceSerial(), this.currentPermissionType.getType())
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
