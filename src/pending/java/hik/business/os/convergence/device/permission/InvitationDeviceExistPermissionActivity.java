@@ -53,6 +53,8 @@ public class InvitationDeviceExistPermissionActivity extends BaseMvpActivity<Dev
 
     private static boolean needsRefresh = false;
 
+    private static PermissionValidityType requestedValidity;
+
     /**
      * Inputs go through static fields, not Intent extras; a second start() replaces them for any
      * open screen. The type and refresh flag are kept until the next start().
@@ -62,6 +64,7 @@ public class InvitationDeviceExistPermissionActivity extends BaseMvpActivity<Dev
         resultCallback = callback;
         permissionType = type;
         needsRefresh = refresh;
+        requestedValidity = validity;
         Intent intent = new Intent(context, InvitationDeviceExistPermissionActivity.class);
         context.startActivity(intent);
     }
@@ -255,12 +258,16 @@ public class InvitationDeviceExistPermissionActivity extends BaseMvpActivity<Dev
     }
 
     /**
-     * The saved choice is kept per device serial and permission type; with none saved the current
-     * value (FOR_EVER unless changed) stays, and the label is set either way.
+     * The saved choice, kept per device serial and permission type, is used when present;
+     * otherwise the validity passed to start(); with neither the current value (FOR_EVER unless
+     * changed) stays, and the label is set either way.
      */
     private void loadSavedValidity() {
         PermissionValidityType valueIntValue = ConvergenceManager.getInstance()
                 .getPermissionValidity(deviceModel.getDeviceSerial(), permissionType);
+        if (valueIntValue == null) {
+            valueIntValue = requestedValidity;
+        }
         if (valueIntValue != null) {
             validity = valueIntValue;
         }
