@@ -1384,8 +1384,8 @@ public class DevicePreviewActivity extends BaseMvpActivity<DevicePreviewPresente
             }
             else
             {
-                newWidth = screenWidth;
-                newHeight = (int) (newWidth / (landscapeRatio * 1.0f));
+                newWidth = ViewGroup.LayoutParams.MATCH_PARENT;
+                newHeight = ViewGroup.LayoutParams.MATCH_PARENT;
             }
 
             ViewGroup.LayoutParams layoutParams = surfaceLayout
@@ -1481,7 +1481,7 @@ public class DevicePreviewActivity extends BaseMvpActivity<DevicePreviewPresente
     @Override
     public void onControlError(int resultCode)
     {
-        notifyOperationSuccess();
+        onOperationFailed(resultCode);
         ptzView.onControlResult(false, resultCode, "");
 
     }
