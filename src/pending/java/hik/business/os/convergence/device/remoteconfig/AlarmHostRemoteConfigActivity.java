@@ -258,7 +258,7 @@ public class AlarmHostRemoteConfigActivity extends BaseMvpActivity<RemoteConfigP
         String deviceHttpPort = ipDomainDevice.getDeviceHttpPort();
         int httpPort = !TextUtils.isEmpty(deviceHttpPort) && TextUtils.isDigitsOnly(deviceHttpPort)
             ? Integer.parseInt(deviceHttpPort) : 80;
-        presenter.verifyDevice(siteDevice.getIp(), httpPort, userName, password);
+        presenter.verifyDevice(deviceAddress, httpPort, userName, password);
       }
     } else {
       presenter.verifyDevice(this.sadpDevice.getIPV4Address(), this.sadpDevice.getHttpPort(), userName, password);
