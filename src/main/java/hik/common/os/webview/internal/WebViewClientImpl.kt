@@ -137,7 +137,11 @@ internal class WebViewClientImpl(
             val intent = Intent(Intent.ACTION_VIEW, uri)
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
 
-            webView.context.startActivity(intent)
+            try {
+                webView.context.startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                WLog.e(e)
+            }
             return true
         }
         return false
@@ -247,7 +251,7 @@ internal class WebViewClientImpl(
     }
 
     override fun onRenderProcessGone(view: WebView?, detail: RenderProcessGoneDetail?): Boolean {
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return false
         }
         if (view == wrapperWebView.webView) {
