@@ -68,6 +68,7 @@ class BOsApnetworkconfigpluginPlugin : FlutterPlugin, MethodCallHandler, Activit
             "backToNative" -> {
                 // Needs an attached activity; with none, the !! throws a NullPointerException.
                 connectService?.backToNative(activity!!)
+                result.success(null)
             }
 
             "isDeviceHotpotConnected" -> {
@@ -333,6 +334,7 @@ class BOsApnetworkconfigpluginPlugin : FlutterPlugin, MethodCallHandler, Activit
                 val deviceSerial = map["deviceSerial"] as String
                 // 回调通知native
                 connectService?.configNetworkSuccess(activity!!, deviceSerial)
+                result.success(null)
             }
             else -> result.notImplemented()
         }
@@ -371,6 +373,10 @@ class BOsApnetworkconfigpluginPlugin : FlutterPlugin, MethodCallHandler, Activit
     override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
         methodChannel.setMethodCallHandler(null)
         OptionPressHandler.instance.channels.remove(binding.binaryMessenger)
+        connectHandler?.networkCallback?.let {
+            connectHandler?.connectivityManager?.unregisterNetworkCallback(it)
+        }
+        connectHandler = null
     }
 
     override fun onAttachedToActivity(binding: ActivityPluginBinding) {
@@ -467,7 +473,7 @@ class BOsApnetworkconfigpluginPlugin : FlutterPlugin, MethodCallHandler, Activit
                 }
                 ApWiFiConfig.WiFiInfo(
                     wifiName, AESEncrypt.encrypt2HexAndBase64(
-                        challenge + wifiPQW, aes, String(
+                        challenge + (wifiPQW ?: ""), aes, String(
                             ByteUtil.hexStringToBytes(iv),
                             Charsets.UTF_8
                         )
