@@ -54,6 +54,7 @@ public class IPCRemoteConfigActivity extends BaseMvpActivity<RemoteConfigPresent
     private SADPDeviceModel sadpDevice;
     private HikDdnsConfigModel ddnsConfig;
     private IPDomainDeviceModel domainDevice;
+    private String loginUserName = "admin";
     /**
      * These are static so start() can pass them to init() without an Intent. init() closes the
      * screen when siteDevice is missing, as after a recreation without start(). A second start() overwrites them
@@ -299,6 +300,7 @@ public class IPCRemoteConfigActivity extends BaseMvpActivity<RemoteConfigPresent
         if (siteDevice == null) {
             return;
         }
+        loginUserName = userName;
         if (siteDevice.getAccessType() == 1) {
             if (ddnsConfig != null) {
                 presenter.loginDevice(ddnsConfig.getDeviceIp(), ddnsConfig.getHttpPort(), userName, password);
@@ -392,11 +394,11 @@ public class IPCRemoteConfigActivity extends BaseMvpActivity<RemoteConfigPresent
             deviceIp = sadpDevice.getIPV4Address();
             httpPort = sadpDevice.getHttpPort();
         }
-        // The page always logs in as "admin", whatever user name the dialog held.
-        webView.loadConfigWithPort(webUrl, deviceIp, httpPort, "admin", password, siteDevice);
+        // The page logs in with the user name of the last device login.
+        webView.loadConfigWithPort(webUrl, deviceIp, httpPort, loginUserName, password, siteDevice);
         if (isManualTimeSync) {
             String deviceUrl = "http://" + deviceIp + ":" + httpPort + "/";
-            DeviceIpResolver.getInstance().syncDeviceTime(siteDevice, deviceUrl, "admin", password);
+            DeviceIpResolver.getInstance().syncDeviceTime(siteDevice, deviceUrl, loginUserName, password);
         }
     }
 
