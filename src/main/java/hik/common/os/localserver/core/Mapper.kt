@@ -34,7 +34,7 @@ fun Response.asNanoResponse(): NanoResponse {
     val oldBody = body?.string()
     val mimeType = if (oldBody != null) oldBody.responseMimeType() else MimeType.Json
     val statusCode = code
-    val status = Status.lookup(statusCode) ?: Status.lookup(statusCode)
+    val status = Status.lookup(statusCode) ?: Status.FORBIDDEN
     val responseBody = oldBody?.run { ByteArrayInputStream(toByteArray()) }
     val httpResponse = NanoResponse.newChunkedResponse(status, mimeType.toString(), responseBody)
     if (statusCode != 200) {
@@ -61,7 +61,7 @@ fun Response.asHCIsapiResponse(): NanoResponse {
     }
     val mimeType = if (oldBody != null) oldBody.responseMimeType() else MimeType.Json
     val statusCode = code
-    val status = Status.lookup(statusCode) ?: Status.lookup(statusCode)
+    val status = Status.lookup(statusCode) ?: Status.FORBIDDEN
     val responseBody = oldBody?.run { ByteArrayInputStream(toByteArray()) }
     val httpResponse = NanoResponse.newChunkedResponse(status, mimeType.toString(), responseBody)
     if (statusCode != 200) {
