@@ -77,6 +77,8 @@ class ReleaseNotePopWebViewActivity : BaseActivity() {
         var defaultUrl = ""
     }
 
+    private var installRetrying = false
+
     override fun installWebView(webView: WrapperWebView): WrapperWebView {
         return try {
             WebInstaller(this)
@@ -93,14 +95,20 @@ class ReleaseNotePopWebViewActivity : BaseActivity() {
             // WebView 安装异常统计
             WebGlobal.statisticEvent
                 ?.logEvent(JsEvent("message_webview_error", mapOf("type" to "install_error")))
+            if (installRetrying) return webView
             // 丢弃安装失败的 WebView，从池中取新的重新安装
             container?.removeView(webView)
             WebViewPool.discardView(webView)
             val currentResidentWebView = WebViewPool.getWebView(this)
             container?.addView(currentResidentWebView)
-            // Each failed install discards the view and recurses with a fresh pooled one, so the
-            // returned WebView can differ from the argument.
-            installWebView(currentResidentWebView)
+            // A failed install discards the view and is tried once more with a fresh pooled one, so
+            // the returned WebView can differ from the argument.
+            installRetrying = true
+            try {
+                installWebView(currentResidentWebView)
+            } finally {
+                installRetrying = false
+            }
         }
     }
 }
