@@ -23,11 +23,9 @@ public final class RouterBridge {
 
     @JsFunction(value = "hpcRouter_go2MyAuth")
     public final void go2MyAuthNew(@Nullable JSONObject params) throws JSONException {
-        // Null params skip the check. Non-null params must hold an integer "from", or a
-        // JSONException reaches the caller before navigation.
+        // "from" is read leniently; a missing or non-integer value does not stop navigation.
         if (params != null) {
-            // Throws if the "from" key is missing.
-            params.getInt("from");
+            params.optInt("from");
         }
         Object routerService = service.getValue();
         ((RouterService) routerService).goToMyAuth();
