@@ -171,13 +171,13 @@ public class ISAPIRetrofitClient extends BaseRetrofit {
     }
 
     /**
-     * Synchronized lazy creation, so every configuration shares one logging interceptor. BODY
-     * level logs full request and response bodies, credentials included.
+     * Synchronized lazy creation, so every configuration shares one logging interceptor. HEADERS
+     * level logs request and response lines and headers, but not bodies.
      */
     private synchronized Interceptor getLoggingInterceptor() {
         if (this.interceptor == null) {
             this.interceptor = new HttpLoggingInterceptor(ISAPIRetrofitClient::logMessage);
-            this.interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            this.interceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
         }
 
         return this.interceptor;
