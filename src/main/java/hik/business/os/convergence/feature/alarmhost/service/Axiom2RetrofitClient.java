@@ -349,7 +349,6 @@ public class Axiom2RetrofitClient extends BaseRetrofit {
                     baseObjectBean.setMessage(MiscUtils.getRequestErrorMessage(method, url, baseObjectBean.getErrorCode()));
                     if (!baseObjectBean.getErrorCode().equals("0")) {
                         String errorCode = baseObjectBean.getErrorCode();
-                        processLoginTimeout(errorCode);
                         sendErrorData(url, errorCode);
                         // Codes without the LAP prefix and without the UNKNOWN suffix are
                         // rewritten as the LAP prefix plus the first number in the code.
@@ -357,6 +356,7 @@ public class Axiom2RetrofitClient extends BaseRetrofit {
                                 && !errorCode.endsWith(ErrorType.UNKNOWN.getPrefixName())) {
                             baseObjectBean.setErrorCode(ErrorType.LAP.getPrefixName() + StringUtils.getFirstNumber(errorCode));
                         }
+                        processLoginTimeout(baseObjectBean.getErrorCode());
                         throwException(new APIException(baseObjectBean.getErrorCode(), baseObjectBean.getMessage()), method, serialNum, url);
                     }
                 }
