@@ -47,6 +47,7 @@ import kotlin.math.abs
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 /**
@@ -623,7 +624,7 @@ class OSVPVideoSynopsisControl(playControl: IOSVPPlayControl) :
                 LogUtils.d(TAG, "packet play prepare success")
                 VideoAnalytics.logEvent("playback_timelapse_use")
                 vs.prepared = true
-                playHandler?.sendEmptyMessage(MSG_PACKET_PLAY_START)
+                playStart(time)
             }
         }
     }
@@ -829,6 +830,8 @@ class OSVPVideoSynopsisControl(playControl: IOSVPPlayControl) :
         playHandler = null
         curFis?.close()
         curFis = null
+        stopDownload()
+        coroutineScope.cancel()
         (getComponentControl(
                 ComponentKey.PLAYBACK_PANEL) as OSVPPlaybackCompControl?)?.unregisterCallback(
                 timebarCallback)
