@@ -7,11 +7,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import hik.business.os.convergence.app.ChannelAnswer;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.MethodChannel;
 
-/** The SADP plugin added to an engine; Dart asks for the devices found on the LAN. */
+/** The SADP plugin added to an engine; Dart asks for the devices found on the LAN and renames one. */
 @RunWith(RobolectricTestRunner.class)
 public class SadpFlutterPluginTest {
 
@@ -27,5 +30,14 @@ public class SadpFlutterPluginTest {
 
         // no SADP search has run on the JVM: no device found
         assertEquals("[]", answer.get());
+
+        // "updateDeviceName" for a device not found: Dart is answered false
+        Map<String, Object> rename = new HashMap<>();
+        rename.put("deviceName", "Front door");
+        rename.put("deviceSerial", "DS0000000000");
+        ChannelAnswer renamed = new ChannelAnswer();
+        new MethodChannel(engine.getDartExecutor(), "c_os_sadpplugin").invokeMethod("updateDeviceName", rename,
+                renamed);
+        assertEquals(Boolean.FALSE, renamed.get());
     }
 }

@@ -1,5 +1,6 @@
 package hik.hpc.webview;
 
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import hik.business.os.convergence.app.SavedLogin;
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient;
+import hik.common.os.webview.WrapperWebView;
 
 /** A page presented from the bottom (WebViewLauncher.launch), logged in: the screen installs its web container and loads the pushed address. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,5 +35,12 @@ public class HPCPresentWebViewActivityTest {
 
         String loaded = shadowOf(present.actualWebView.getWebView()).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith(page));
+
+        // The page's renderer dies: the event is handled (the app lives on) and the screen swaps in a fresh web view on the same page.
+        WrapperWebView gone = present.actualWebView;
+        assertTrue(shadowOf(gone.getWebView()).getWebViewClient().onRenderProcessGone(gone.getWebView(), null));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotSame(gone, present.actualWebView);
+        assertTrue(shadowOf(present.actualWebView.getWebView()).getLastLoadedUrl().startsWith(page));
     }
 }

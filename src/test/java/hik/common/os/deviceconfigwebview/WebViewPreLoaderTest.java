@@ -1,5 +1,6 @@
 package hik.common.os.deviceconfigwebview;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,9 @@ import android.webkit.WebView;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.Proxy;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -24,6 +28,7 @@ import hik.common.os.deviceconfigwebview.model.DeviceInfo;
 import hik.common.os.deviceconfigwebview.model.DeviceType;
 import hik.common.os.deviceconfigwebview.model.DeviceWebResourceType;
 import hik.common.os.deviceconfigwebview.model.Platform;
+import hik.common.os.web.utils.MD5Utils;
 
 /**
  * The AX hybrid pro configuration page is preloaded as the alarm main screen asks: with no
@@ -66,6 +71,29 @@ public class WebViewPreLoaderTest {
 
         assertTrue(WebViewPreLoader.INSTANCE.isReady());
         assertSame(webView, WebViewPreLoader.INSTANCE.attach(app, null));
+        aFileAskedWithAQueryIsServedOnItsDigest();
         WebViewPreLoader.INSTANCE.release();
+    }
+
+    // A page file asked with a query ("index.html?v=1"): the local server asks for the digest, and the answer naming that uri gets the file.
+    private static void aFileAskedWithAQueryIsServedOnItsDigest() throws Exception {
+        String uri = "/index.html?v=1";
+        URL url = new URL("http://127.0.0.1:" + WebViewPreLoader.INSTANCE.getPreloadedPort() + uri);
+        HttpURLConnection challenge = (HttpURLConnection) url.openConnection(Proxy.NO_PROXY);
+        assertEquals(401, challenge.getResponseCode());
+        String nonce = challenge.getHeaderField("WWW-Authenticate").replaceAll(".*nonce=\"([^\"]+)\".*", "$1");
+        challenge.disconnect();
+        Field userField = WebViewPreLoader.class.getDeclaredField("userName");
+        Field passwordField = WebViewPreLoader.class.getDeclaredField("password");
+        userField.setAccessible(true);
+        passwordField.setAccessible(true);
+        String user = (String) userField.get(null);
+        String ha1 = MD5Utils.toMD5String(user + ":ipsc@host.com:" + passwordField.get(null));
+        String response = MD5Utils.toMD5String(ha1 + ":" + nonce + ":00000001:0a4f113b:auth:" + MD5Utils.toMD5String("GET:" + uri));
+        HttpURLConnection answer = (HttpURLConnection) url.openConnection(Proxy.NO_PROXY);
+        answer.setRequestProperty("Authorization", "Digest username=\"" + user + "\", realm=\"ipsc@host.com\", nonce=\"" + nonce
+                + "\", uri=\"" + uri + "\", qop=auth, nc=00000001, cnonce=\"0a4f113b\", response=\"" + response + "\"");
+        assertEquals(200, answer.getResponseCode());
+        answer.disconnect();
     }
 }

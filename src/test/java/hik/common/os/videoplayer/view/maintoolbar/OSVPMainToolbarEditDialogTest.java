@@ -20,9 +20,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import hik.business.os.convergence.app.PlayerStart;
+import hik.common.os.videoplayer.OSVPVideoPlayer;
 import hik.common.os.videoplayer.R;
 import hik.common.os.videoplayer.view.OSVPVideoActivity;
 import hik.common.os.videoplayer.view.tools.ToolsConfig;
+import hik.common.os.videoplayer.view.tools.UserDataVariables;
 
 /** The live view toolbar's adjust button opens the button editor; saving stores the live button order and shortcut count and closes it. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +48,14 @@ public class OSVPMainToolbarEditDialogTest {
         assertEquals(shortcuts, ToolsConfig.INSTANCE.getLiveShortcutCount());
         assertFalse(ToolsConfig.INSTANCE.getLiveSequenceMap().isEmpty());
         assertNull(find2(player.getSupportFragmentManager()));
+
+        // counts kept only in the old variables store are read when the button sequence SP has none
+        UserDataVariables old = new UserDataVariables("HCP");
+        old.setPLAY_VIEW_SHORTCUT_BUTTON_COUNT(6);
+        old.setPLAY_BACK_VIEW_SHORTCUT_BUTTON_COUNT(5);
+        new OSVPVideoPlayer().with(player).clientType("HCP");
+        assertEquals(6, ToolsConfig.INSTANCE.getLiveShortcutCount());
+        assertEquals(5, ToolsConfig.INSTANCE.getPlaybackShortcutCount());
     }
 
     private static OSVPMainToolbarEditDialog find2(FragmentManager manager) {
