@@ -1,7 +1,5 @@
 package ezpm.executor;
 
-import androidx.concurrent.futures.AbstractResolvableFuture;
-
 import app.wifi.ui.ActivityErrorHandler;
 
 public final class ResolvingRunnable implements Runnable {
