@@ -44,8 +44,6 @@ class HPCPresentWebViewActivity : BaseActivity() {
 
     var routeCallback: DispatchFunction? = DispatchFunction(this, 12)
 
-    private var installRetrying = false
-
     override fun finish() {
         super.finish()
         // Cleared after finish, so any install config built later gets a null dispatch function.

@@ -109,8 +109,9 @@ abstract class BaseActivity : FragmentActivity() {
     private val localServerUser = UUID.randomUUID().toString()
     private val localServerPassword = UUID.randomUUID().toString()
 
-    // Set while a failed install is tried again in a fresh web view.
-    private var installRetrying = false
+    // Set while a failed install is tried again in a fresh web view; subclasses that install
+    // their own way share it.
+    protected var installRetrying = false
 
     /** Lets a subclass put its extras on the intent before the page is set up. */
     open fun prepareIntent() {}

@@ -77,8 +77,6 @@ class ReleaseNotePopWebViewActivity : BaseActivity() {
         var defaultUrl = ""
     }
 
-    private var installRetrying = false
-
     override fun installWebView(webView: WrapperWebView): WrapperWebView {
         return try {
             WebInstaller(this)
