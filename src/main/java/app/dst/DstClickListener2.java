@@ -37,12 +37,12 @@ public final class DstClickListener2 implements View.OnClickListener {
                 // The activity receives a new DstRule built from the same month, week, weekday and
                 // hour, not the config object itself.
                 dSTConfigActivity.setStartRule(new DstRule((DST_MONTH) dstRule.month, (DST_WEEK) dstRule.week, (DST_WEEKDAY) dstRule.weekday, (DST_HOUR) dstRule.hour));
-                dSTConfigActivity.getBinding().DSTStartTime.setText(dSTConfigActivity.formatRule(dSTConfigActivity.getStartRule()));
+                new DstClickListener(dSTConfigActivity, 1).onClick(view);
                 return;
             default:
                 int i3 = DSTConfigActivity.DEFAULT_INDEX;
                 dSTConfigActivity.setEndRule(new DstRule((DST_MONTH) dstRule.month, (DST_WEEK) dstRule.week, (DST_WEEKDAY) dstRule.weekday, (DST_HOUR) dstRule.hour));
-                dSTConfigActivity.getBinding().DSTEndTime.setText(dSTConfigActivity.formatRule(dSTConfigActivity.getEndRule()));
+                new DstClickListener(dSTConfigActivity, 2).onClick(view);
                 return;
         }
     }
