@@ -1,13 +1,13 @@
 package hik.common.os.webview.resolve
 
 import android.os.AsyncTask
-import android.util.Log
 import hik.common.os.webview.JsFunctionDispatcher
 import hik.common.os.webview.JsInvoker
 import hik.common.os.webview.JsonConvertor
 import hik.common.os.webview.ModulePartContainer
 import hik.common.os.webview.annotation.JsFunction
 import hik.common.os.webview.annotation.ThreadMode
+import hik.common.os.webview.utils.WLog
 import org.json.JSONArray
 import org.json.JSONObject
 import java.lang.reflect.Method
@@ -80,7 +80,7 @@ internal class ReflectDispatcher(private val modulePartContainer: ModulePartCont
                     try {
                         method.invoke(target, *arguments)
                     } catch (e: Exception) {
-                        Log.e("ReflectDispatcher", "invoke ${invoker.cmd} failed", e)
+                        WLog.e(e)
                     }
                 }
             }
@@ -89,7 +89,7 @@ internal class ReflectDispatcher(private val modulePartContainer: ModulePartCont
                     try {
                         method.invoke(target, *arguments)
                     } catch (e: Exception) {
-                        Log.e("ReflectDispatcher", "invoke ${invoker.cmd} failed", e)
+                        WLog.e(e)
                     }
                 }
             }
