@@ -22,10 +22,6 @@ class DigestServerDelegateImpl : DigestServer {
     // <nonce, 该nonce最近的nc值>
     private val ncMap = ConcurrentHashMap<String, Int>()
 
-    // 最近的nc值
-    @Volatile
-    private var lastNC: Int = 0
-
     // 最近的nonce
     @Volatile
     private var recentNonce = ""
@@ -59,7 +55,6 @@ class DigestServerDelegateImpl : DigestServer {
             } else old
         }
         if (!accepted) return false
-        lastNC = newNC
 
         val HA1 = run {
             val userName = auth["username"]
