@@ -17,7 +17,7 @@
 set -euo pipefail
 BASEDIR=$1 TARGET=$2 APP_PACKAGE=$3
 # Framework resources for aapt -I. Default: resources.arsc + AndroidManifest.xml of
-# android-all 14 (API 34), unpacked by the pom into target/framework-res/ and re-zipped here.
+# android-all 14 (API 34), unpacked into target/framework-res/ and re-zipped here.
 # aapt1 cannot parse android-all 15's resources.arsc, and Debian's framework-res.apk is API 29
 # (no android:lStar, @android:color/system_*; material 1.12 / core 1.13 need them).
 FRAMEWORK_RES=${FRAMEWORK_RES:-}
