@@ -2,7 +2,7 @@ package app.channel2;
 
 import java.util.ArrayList;
 
-import wheel.model.ItemTyped;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import wheel.model.Marker2;
 
 import ezpm.strings.StringUtils;
@@ -13,7 +13,7 @@ import unnamed.CommonUtils2;
  * Equality and hash use only type, iconResId and nameResId. Title, enabled, expanded and subItems
  * are ignored, so entries with different sub items still compare equal.
  */
-public final class SettingInfo implements ItemTyped, Marker2 {
+public final class SettingInfo implements MultiItemEntity, Marker2 {
    public boolean enabled;
    public boolean expanded;
    public int iconResId;

@@ -1,13 +1,13 @@
 package app.channel2;
 
-import wheel.model.ItemTyped;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import app.strings.MiscUtilsKt;
 
 /**
  * Two instances are equal when type and nameResId match. Label, flag and enabled do not count.
  */
-public final class SettingSubInfo implements ItemTyped {
+public final class SettingSubInfo implements MultiItemEntity {
    public boolean enabled;
    public boolean flag;
    public int type;

@@ -1,6 +1,6 @@
 package app.text
 
-import wheel.model.ItemTyped
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 class SettingItem(
     override var itemType: Int,
@@ -8,7 +8,7 @@ class SettingItem(
     var value: String,
     var selected: Boolean = false,
     var bottomDesc: String = ""
-) : ItemTyped {
+) : MultiItemEntity {
     var title: String? = null
     var label: String? = null
     var hint: String? = null

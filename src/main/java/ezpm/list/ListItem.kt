@@ -1,13 +1,13 @@
 package ezpm.list
 
-import wheel.model.ItemTyped
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 class ListItem(
   override var itemType: Int,
   val group: Int,
   var text: String
 ) :
-  ItemTyped {
+  MultiItemEntity {
 
   var title: String? = null
 

@@ -14,7 +14,7 @@ import app.channel2.SettingInfo
 import app.callback.CallbackDispatcher
 import ezpm.linkagetemplate.LinkageTemplatePresenter
 import ezpm.linkageui.LinkageActionViewHolder
-import wheel.model.ItemTyped
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import ezpm.pushsetting.PushItemInfo
 import hik.business.os.convergence.component.widget.CommonItem
 import hik.business.os.convergence.feature.account.login.AreaSelectDialog
@@ -176,7 +176,7 @@ class ViewClickDispatcher(
             }
             20 -> {
                 val holder = target as BaseViewHolder
-                val item = extra as ItemTyped
+                val item = extra as MultiItemEntity
                 val adapter = payload as DeviceSettingAdapter
                 val adapterPosition = holder.adapterPosition
                 if ((item as SettingInfo).enabled) {

@@ -1,6 +1,6 @@
 package ezpm.subsystem
 
-import wheel.model.ItemTyped
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 class AreaLinkItem(
     var subsysName: String,
@@ -10,7 +10,7 @@ class AreaLinkItem(
     var checked: Boolean,
     val flag: Boolean? = null,
     val readOnly: Boolean = false,
-) : ItemTyped {
+) : MultiItemEntity {
     /**
      * Holds the value of checked at construction, so later toggles can be compared against it.
      */

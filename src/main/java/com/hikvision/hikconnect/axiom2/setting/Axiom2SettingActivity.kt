@@ -30,7 +30,7 @@ import ezpm.dialog9.TextInputFilter
 import ezpm.event.ArmDeviceSuccessEvent
 import ezpm.event.ConvergeEvent
 import ezpm.event.DeviceUpdatedEvent
-import wheel.model.ItemTyped as MultiItemEntity
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import app.axiom2.status.DialogClickListener
 import org.greenrobot.eventbus.EventBus
 import com.alibaba.android.arouter.launcher.ARouter

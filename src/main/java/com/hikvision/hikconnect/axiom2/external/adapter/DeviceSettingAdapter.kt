@@ -5,19 +5,19 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.hikvision.hikconnect.axiom2.R
 import ezpm.onehikid.ViewClickDispatcher
-import wheel.model.ItemTyped
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import app.channel2.SettingInfo
 import app.channel2.SettingSubInfo
 
-class DeviceSettingAdapter(layoutResId: Int, list: List<ItemTyped>?)
-    : BaseMultiItemQuickAdapter<ItemTyped, BaseViewHolder>(layoutResId, list) {
+class DeviceSettingAdapter(layoutResId: Int, list: List<MultiItemEntity>?)
+    : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(layoutResId, list) {
 
     /** Public here: the settings screen registers the two row layouts on the adapter it builds. */
     public override fun addItemType(type: Int, layoutResId: Int) {
         super.addItemType(type, layoutResId)
     }
 
-    override fun convert(helper: BaseViewHolder, item: ItemTyped?) {
+    override fun convert(helper: BaseViewHolder, item: MultiItemEntity?) {
         // Type 2 is a SettingInfo parent row and type 1 a SettingSubInfo child row. A mismatched
         // or null item makes the cast throw.
         when (helper.itemViewType) {
