@@ -37,7 +37,6 @@ import com.hikvision.hikconnect.axiom2.setting.usermanage.card.CardListActivity
 import com.hikvision.hikconnect.axiom2.setting.usermanage.user.UserDetailActivity
 import com.hikvision.hikconnect.axiom2.setting.usermanage.user.UserListActivity
 import com.hikvision.hikconnect.axiom2.setting.ussd.USSDActivity
-import com.chad.library.adapter.base.entity.MultiItemEntity
 
 class SettingItemListener(private val mActivity: Axiom2SettingActivity) :
     OnItemClickListener, OnItemChildClickListener {
@@ -50,7 +49,7 @@ class SettingItemListener(private val mActivity: Axiom2SettingActivity) :
         // One intent is shared by the branches that only set a target class. Branches that need
         // their own extras build a separate intent.
         val intent = android.content.Intent()
-        if ((mActivity.settingItems[position] as MultiItemEntity).itemType == 1) {
+        if (mActivity.settingItems[position].itemType == 1) {
             val setting = mActivity.settingItems[position] as SettingSubInfo
             if (setting.type == SettingTypeEnum.DeviceMaintain.ordinal) {
                 // Maintenance opens only for app type 2 with device info loaded. In every other
