@@ -1,6 +1,6 @@
 package com.hikvision.hikconnect.axiom2.setting
 
-import com.chad.library.adapter.base.entity.MultiItemEntity as c
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.hikvision.hikconnect.axiom2.base.BaseContract
 import app.device2.DeviceInfo2 as AxiomSettingInfo
 
@@ -14,7 +14,7 @@ class Axiom2SettingContract {
         fun loadSettings()
         fun selectItem(position: Int)
         fun showSettingInfo(info: AxiomSettingInfo)
-        fun showSettingItems(settingItems: List<c>)
+        fun showSettingItems(settingItems: List<MultiItemEntity>)
         fun showDeviceName(deviceName: String)
     }
 
