@@ -309,7 +309,6 @@ import com.hikvision.hikconnect.axiom2.http.bean.ZoneSearchResp
 import com.hikvision.hikconnect.axiom2.http.bean.ZoneStatusInfoResp
 import com.hikvision.hikconnect.axiom2.http.bean.ZoneWakeupStatusResp
 import io.reactivex.Observable
-import io.reactivex.Observable as a0
 import io.reactivex.disposables.Disposable
 import kotlin.Pair
 
@@ -504,55 +503,55 @@ interface Axiom2HttpService : IProvider {
 
     fun getDeviceTimeCap(deviceId: String): Observable<DeviceTimeCapResp>
 
-    fun getDeviceUpgradePatrollStatus(deviceId: String): a0<DeviceUpgradePatrollStatusResp>
+    fun getDeviceUpgradePatrollStatus(deviceId: String): Observable<DeviceUpgradePatrollStatusResp>
 
-    fun getDeviceUpgradeStatus(deviceId: String, req: UpgradeStatusReq): a0<DeviceUpgradeStatusResp>
+    fun getDeviceUpgradeStatus(deviceId: String, req: UpgradeStatusReq): Observable<DeviceUpgradeStatusResp>
 
-    fun getEHomeCap(deviceId: String): a0<EHomeCap>
+    fun getEHomeCap(deviceId: String): Observable<EHomeCap>
 
-    fun getEHomeInfo(deviceId: String): a0<EHomeInfo>
+    fun getEHomeInfo(deviceId: String): Observable<EHomeInfo>
 
-    fun getEHomeList(deviceId: String): a0<EHomeListResp>
+    fun getEHomeList(deviceId: String): Observable<EHomeListResp>
 
-    fun getEmailAsyncTestResult(deviceId: String): a0<EmailTestResultResp>
+    fun getEmailAsyncTestResult(deviceId: String): Observable<EmailTestResultResp>
 
-    fun getEventRecordCap(deviceId: String, id: Int): a0<EventRecordCapResp>
+    fun getEventRecordCap(deviceId: String, id: Int): Observable<EventRecordCapResp>
 
-    fun getEventRecordConfig(deviceId: String, id: Int): a0<EventRecordInfo>
+    fun getEventRecordConfig(deviceId: String, id: Int): Observable<EventRecordInfo>
 
-    fun getExDeviceCommonCfg(deviceId: String): a0<ExDeviceCommonResp>
+    fun getExDeviceCommonCfg(deviceId: String): Observable<ExDeviceCommonResp>
 
-    fun getExDeviceCommonCfgCap(deviceId: String): a0<ExDeviceCommonCapResp>
+    fun getExDeviceCommonCfgCap(deviceId: String): Observable<ExDeviceCommonCapResp>
 
-    fun getExtensionModuleCap(deviceId: String): a0<ExtensionModuleCapResp>
+    fun getExtensionModuleCap(deviceId: String): Observable<ExtensionModuleCapResp>
 
-    fun getExtensionStatus(deviceId: String): a0<ExtensionStatusResp>
+    fun getExtensionStatus(deviceId: String): Observable<ExtensionStatusResp>
 
-    fun getExtentionConfig(deviceId: String): a0<ExtentionConfigResp>
+    fun getExtentionConfig(deviceId: String): Observable<ExtentionConfigResp>
 
-    fun getExternalDeviceStatus(deviceId: String, req: AlarmHostStatusCondInfo): a0<AlarmHostStatusResp>
+    fun getExternalDeviceStatus(deviceId: String, req: AlarmHostStatusCondInfo): Observable<AlarmHostStatusResp>
 
-    fun getOblatixDeviceCap(deviceId: String): a0<Pair<Boolean, Int>>
+    fun getOblatixDeviceCap(deviceId: String): Observable<Pair<Boolean, Int>>
 
-    fun getOblatixNetwork(deviceId: String): a0<NetworkOBLATIXBean>
+    fun getOblatixNetwork(deviceId: String): Observable<NetworkOBLATIXBean>
 
-    fun getOblatixNetworkCap(deviceId: String): a0<OBLATIXNetworkCap>
+    fun getOblatixNetworkCap(deviceId: String): Observable<OBLATIXNetworkCap>
 
-    fun getFTPNotificationCap(deviceId: String): a0<FTPNotificationCapResp>
+    fun getFTPNotificationCap(deviceId: String): Observable<FTPNotificationCapResp>
 
-    fun getFTPNotificationList(deviceId: String): a0<FTPNotificationList>
+    fun getFTPNotificationList(deviceId: String): Observable<FTPNotificationList>
 
-    fun getFaultCheckCap(deviceId: String): a0<SystemFaultCheckCapResp>
+    fun getFaultCheckCap(deviceId: String): Observable<SystemFaultCheckCapResp>
 
-    fun getFaultCheckInfo(deviceId: String): a0<SystemFaultCheckInfo>
+    fun getFaultCheckInfo(deviceId: String): Observable<SystemFaultCheckInfo>
 
-    fun getGlassBreakDetectorCap(deviceId: String): a0<GlassBreakDetectorCapResp>
+    fun getGlassBreakDetectorCap(deviceId: String): Observable<GlassBreakDetectorCapResp>
 
-    fun getGlassBreakDetectorCapNew(deviceId: String, zoneId: Int): a0<GlassBreakDetectorCapResp>
+    fun getGlassBreakDetectorCapNew(deviceId: String, zoneId: Int): Observable<GlassBreakDetectorCapResp>
 
-    fun getGlassBreakDetectorItemConfig(deviceId: String, id: Int): a0<GlassBreakDetectorItemResp>
+    fun getGlassBreakDetectorItemConfig(deviceId: String, id: Int): Observable<GlassBreakDetectorItemResp>
 
-    fun getHeatDetectorCap(deviceId: String): a0<HeatDetectorCapResp>
+    fun getHeatDetectorCap(deviceId: String): Observable<HeatDetectorCapResp>
 
     fun getHeatDetectorItemConfig(deviceId: String, id: Int): Observable<HeatDetectorItemResp>
 
