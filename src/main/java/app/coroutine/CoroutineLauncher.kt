@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.launch as launchIn
+import kotlinx.coroutines.launch
 
 /**
  * Coroutine starts for the Java callers, which can't use kotlinx's launch with its default
@@ -22,7 +22,7 @@ object CoroutineLauncher {
         start: CoroutineStart?,
         block: suspend CoroutineScope.() -> Unit,
         mask: Int,
-    ): Job = scope.launchIn(
+    ): Job = scope.launch(
         if (mask and 1 != 0) EmptyCoroutineContext else context!!,
         if (mask and 2 != 0) CoroutineStart.DEFAULT else start!!,
         block,
