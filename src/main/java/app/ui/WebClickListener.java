@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 
 import ezpm.util6.CommonUtils2;
-import app.web.WebClickListener1;
+import app.web.UrlCheckCallback;
 import hik.business.os.convergence.component.mvp.BaseWebActivity;
 import hik.common.os.webview.utils.UrlHelper;
 
@@ -28,7 +28,7 @@ public final class WebClickListener implements View.OnClickListener {
                 // (a compiler-written read of a BaseWebActivity static stood here; the class has none)
                 String url = baseWebActivity.getUrl();
                 // Local pages reload at once; other URLs are pinged first and handled
-                // asynchronously by WebClickListener1.
+                // asynchronously by UrlCheckCallback.
                 if (baseWebActivity.isLocalPage()) {
                     baseWebActivity.showRetryLayout(false);
                     // Cookies are synced before loadUrl so the reload carries them.
@@ -36,7 +36,7 @@ public final class WebClickListener implements View.OnClickListener {
                     baseWebActivity.getWebView().loadUrl(url);
                     return;
                 }
-                UrlHelper.urlIsAvailableByPingAsync(url, new WebClickListener1(1, baseWebActivity, url));
+                UrlHelper.urlIsAvailableByPingAsync(url, new UrlCheckCallback(1, baseWebActivity, url));
                 return;
             default:
                 BaseWebActivity baseWebActivity2 = this.activity;

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.WebClickListener
 import app.ui.WebPageClient
 import app.ui.WebChromeHandler
-import app.web.WebClickListener1 as UrlCheckCallback
+import app.web.UrlCheckCallback
 import ezpm.util6.CommonUtils2 as CommonUtils
 import hik.business.os.convergence.R
 import hik.common.os.webview.utils.UrlHelper

@@ -10,13 +10,13 @@ import hik.business.os.convergence.component.mvp.BaseWebActivity;
  * retry button). A reachable page hides the retry layout, syncs its cookies and loads; an
  * unreachable one shows the retry layout.
  */
-public final class WebClickListener1 implements Consumer<Boolean> {
+public final class UrlCheckCallback implements Consumer<Boolean> {
 
     public final int kind;
     public final BaseWebActivity activity;
     public final String url;
 
-    public WebClickListener1(int kind, BaseWebActivity activity, String url) {
+    public UrlCheckCallback(int kind, BaseWebActivity activity, String url) {
         this.kind = kind;
         this.activity = activity;
         this.url = url;
