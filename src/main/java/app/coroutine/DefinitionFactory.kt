@@ -15,7 +15,7 @@ import org.koin.core.scope.Scope as KoinScope
 import org.koin.core.parameter.ParametersHolder as ParameterHolder
 import ezpm.hpp.config.HppAiChatConfig
 import app.markers2.ApiClientHolder
-import app.markers2.ParcelableMarker
+import app.markers2.AiChatNetworkPort
 import ezpm.alarmport.AlarmNetworkPort as SerializableMarker
 import app.hpp.Instances
 import hik.business.os.aichatviewmodel.entity.AIChatComposerStore
@@ -143,7 +143,7 @@ class DefinitionFactory(@JvmField val index: Int) : (Any?, Any?) -> Any? {
                 val single = p1 as KoinScope
                 val it = p2 as ParameterHolder
                 HppAiChatAssistantFeedbackProvider(
-                    single.get(ParcelableMarker::class, null, null) as ParcelableMarker,
+                    single.get(AiChatNetworkPort::class, null, null) as AiChatNetworkPort,
                     ScopeCallback(single, 3)
                 )
             }
@@ -241,7 +241,7 @@ class DefinitionFactory(@JvmField val index: Int) : (Any?, Any?) -> Any? {
             28 -> {
                 val single = p1 as KoinScope
                 val it = p2 as ParameterHolder
-                single.get(HppAiChatSaasNetworkPort::class, null, null) as ParcelableMarker
+                single.get(HppAiChatSaasNetworkPort::class, null, null) as AiChatNetworkPort
             }
             else -> {
                 // Reached by every index not matched above, not only by 29.

@@ -9,7 +9,7 @@ import app.chat.model.ChatFormRepository
 import app.chat.model.ChatHistoryRepository
 import app.conversation.ConversationContextStore
 import app.coroutine.DefinitionFactory
-import app.markers2.ParcelableMarker
+import app.markers2.AiChatNetworkPort
 import app.hpp.Instances
 import ezpm.alarmport.AlarmNetworkPort
 import ezpm.chat2.ChatMessagePublisher
@@ -65,7 +65,7 @@ class ConfigModuleDefinition(
                 module.single<AlarmNetworkPort> { DefinitionFactory(25)(this, it) as AlarmNetworkPort }
                 module.single<HppAiChatActionHandler> { DefinitionFactory(26)(this, it) as HppAiChatActionHandler }
                 module.single<HppAiChatSaasNetworkPort> { DefinitionFactory(27)(this, it) as HppAiChatSaasNetworkPort }
-                module.single<ParcelableMarker> { DefinitionFactory(28)(this, it) as ParcelableMarker }
+                module.single<AiChatNetworkPort> { DefinitionFactory(28)(this, it) as AiChatNetworkPort }
                 module.single<HppAiChatConversationProvider> { DefinitionFactory(29)(this, it) as HppAiChatConversationProvider }
             }
             else -> throw IllegalArgumentException("ConfigModuleDefinition: unknown kind $kind")

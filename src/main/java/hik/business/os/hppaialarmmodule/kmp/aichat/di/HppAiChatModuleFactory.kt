@@ -10,7 +10,7 @@ import ezpm.aichat3.ConversationContextUpdater as ScopeListener
 import ezpm.chatsupport.currentIsoOffsetTime
 import ezpm.chatsupport.currentUserLanguage
 import ezpm.hpp.config.HppAiChatConfig
-import app.markers2.ParcelableMarker as HostAppPort
+import app.markers2.AiChatNetworkPort as HostAppPort
 import ezpm.alarmport.AlarmNetworkPort as NetworkPort
 import hik.business.os.aichatviewmodel.entity.AIChatComposerStore
 import hik.business.os.aichatviewmodel.entity.AIChatSearchStore

@@ -3,7 +3,7 @@ package hik.business.os.hppaialarmmodule.kmp.aichat.provider
 import ezpm.aichat3.ScopeCallback
 import app.chat.model.ActionDefinition
 import app.chat.model.AssistantFeedbackParams
-import app.markers2.ParcelableMarker
+import app.markers2.AiChatNetworkPort
 import hik.business.os.aichatviewmodel.entity.AssistantFeedbackValue
 import hik.business.os.hppaialarmmodule.kmp.entities.model.HppAiChatConversationContext
 import hik.business.os.hppaialarmmodule.kmp.entities.model.HppAiChatFeedbackDomainCommand
@@ -14,7 +14,7 @@ import hik.business.os.hppaialarmmodule.kmp.usecase.request.HppAiChatSaasNetwork
  * Failures of the request are swallowed.
  */
 class HppAiChatAssistantFeedbackProvider(
-    private val networkPort: ParcelableMarker,
+    private val networkPort: AiChatNetworkPort,
     private val conversationContextProvider: ScopeCallback
 ) : ActionDefinition {
     override suspend fun submitFeedback(

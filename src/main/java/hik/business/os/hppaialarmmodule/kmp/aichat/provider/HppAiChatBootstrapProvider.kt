@@ -9,7 +9,7 @@ import app.chat.model.ConversationListQuery
 import app.chat.model.ConversationSummary
 import ezpm.util2.CommonUtils2
 import hik.business.os.hppaialarmmodule.kmp.usecase.request.HppAiAlarmNetworkPort
-import app.markers2.ParcelableMarker
+import app.markers2.AiChatNetworkPort
 import ezpm.aichat3.ScopeCallback as ConversationContextProvider
 import ezpm.aichat3.ConversationContextUpdater
 import ezpm.aichat3.ContextProvider as StringProvider
@@ -27,7 +27,7 @@ import kotlinx.coroutines.delay
 internal class HppAiChatBootstrapProvider(
     private val conversationProvider: HppAiChatConversationProvider,
     private val networkPort: HppAiAlarmNetworkPort,
-    private val chatNetworkPort: ParcelableMarker,
+    private val chatNetworkPort: AiChatNetworkPort,
     private val config: HppAiChatConfig,
     private val providerShellSessionState: AIChatSessionState,
     private val providerComposerState: AIChatComposerState,

@@ -7,7 +7,7 @@ import ezpm.chat.PendingResumeContext
 import ezpm.hpp.config.HppAiChatConfig
 import ezpm.aichat2.DefaultValueProvider
 import ezpm.util2.CommonUtils2
-import app.markers2.ParcelableMarker
+import app.markers2.AiChatNetworkPort
 import ezpm.chat.params.HandleMessageActionParams
 import ezpm.chat.params.SubmitComposerDraftParams
 import ezpm.aichat3.ContextProvider
@@ -38,7 +38,7 @@ import kotlinx.serialization.json.Json
 
 internal class HppAiChatMessageProvider(
     private val conversationProvider: ProviderHolder,
-    private val networkPort: ParcelableMarker,
+    private val networkPort: AiChatNetworkPort,
     private val config: HppAiChatConfig,
     private val conversationContextProvider: ScopeCallback,
     private val conversationContextUpdater: ConversationContextUpdater,

@@ -7,7 +7,7 @@ import ezpm.alarm.dto.HppAiChatSendRequestDto
 import ezpm.alarm.dto.SaasResponseDto2
 import ezpm.alarm.dto.SimpleSaasResponseDto
 import ezpm.alarmport.AlarmNetworkPort as AiAlarmNetworkPort
-import app.markers2.ParcelableMarker as AiChatNetworkPort
+import app.markers2.AiChatNetworkPort
 import app.markers2.ApiClientHolder
 import app.hpp.HppConfigurator
 import app.hpp.Instances

@@ -6,7 +6,7 @@ import hik.business.os.hppaialarmmodule.kmp.entities.model.HppAiChatSendDomainCo
 import kotlinx.coroutines.flow.Flow
 
 /** The AI chat's network port (HppAiChatSaasNetworkPort implements it; DefinitionFactory binds it). */
-interface ParcelableMarker {
+interface AiChatNetworkPort {
     fun resumeMessageStream(command: HppAiChatSendDomainCommand): Flow<String>
 
     fun sendMessageStream(command: HppAiChatSendDomainCommand): Flow<String>
