@@ -31,7 +31,7 @@ class TeachingCenterBridge(
         fun dispatch()
 
         /** TeachingCenterTask's config result ("getConfigSuccess"). */
-        fun onConfigResult(p0: Boolean)
+        fun onConfigResult(success: Boolean)
     }
 
     /** A statistics command from the page (cmd beginEvent / endEvent / logEvent). */

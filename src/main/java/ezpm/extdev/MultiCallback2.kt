@@ -343,7 +343,7 @@ class MultiCallback2(@JvmField val target: Any?, @JvmField val kind: Int) :
     override fun dispatch() {
     }
 
-    override fun onConfigResult(p0: Boolean) {
+    override fun onConfigResult(success: Boolean) {
     }
 
     override fun executeForResult(p0: Int, p1: FragmentActivity?) {

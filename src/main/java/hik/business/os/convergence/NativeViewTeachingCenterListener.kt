@@ -57,7 +57,7 @@ class NativeViewTeachingCenterListener(
 
     // From call-site context: the page's config result shows the card's web view on success and its
     // failed-load layout (with the reload button) otherwise, the entry's one visibility switch.
-    override fun onConfigResult(p0: Boolean) {
-        NativeViewEntryImpl.updateVisibility(entry, p0)
+    override fun onConfigResult(success: Boolean) {
+        NativeViewEntryImpl.updateVisibility(entry, success)
     }
 }
