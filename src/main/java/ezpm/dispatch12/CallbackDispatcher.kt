@@ -10,7 +10,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.ZoneConfigResp
 import com.hikvision.hikconnect.axiom2.main.subsystem.SubsysFragment
 import com.hikvision.hikconnect.axiom2.setting.ipc.IpcChannelSettingFragment
 import com.hikvision.hikconnect.axiom2.setting.zone.helper.TransmitterPresenter
-import com.hikvision.hikconnect.axiom2.setting.zone.helper.ZoneSettingHelper2
+import com.hikvision.hikconnect.axiom2.setting.zone.helper.ZoneSettingHelper
 import com.hikvision.hikconnect.axiom2.widget.MultiSelectDialog.ItemInfo
 import app.log.Logger2 as AppLog
 import ezpm.util6.CommonUtils2
@@ -335,7 +335,7 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) : 
                 }
             }
             else -> {
-                val fragment = target as ZoneSettingHelper2
+                val fragment = target as ZoneSettingHelper
                 // A null or empty result closes the dialog without saving anything.
                 if (subsysItem != null && !subsysItem.isEmpty()) {
                     val selected = ArrayList<Int?>()

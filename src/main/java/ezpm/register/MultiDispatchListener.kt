@@ -6,7 +6,7 @@ import android.view.View
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener
 import com.hikvision.hikconnect.axiom2.http.bean.ZoneConfigResp
 import com.hikvision.hikconnect.axiom2.setting.zone.DefendZoneSettingListPresenter
-import com.hikvision.hikconnect.axiom2.setting.zone.helper.ZoneSettingHelper2
+import com.hikvision.hikconnect.axiom2.setting.zone.helper.ZoneSettingHelper
 import app.device.server.DeviceServer
 import app.device.server.ResponseMapper
 import ezpm.dialog10.NegativeClickListener
@@ -159,7 +159,7 @@ class MultiDispatchListener(
     // PlayerFECDisplayCB role: its body stands inline in FecFunction.startFish3DAnimation (setFECDisplayCB lambda); nothing builds it.
 
     override fun onOptionsSelect(options1: Int, option2: Int, options3: Int, v: View?) {
-        val target = target as ZoneSettingHelper2
+        val target = target as ZoneSettingHelper
         val presenter: DefendZoneSettingListPresenter? =
             target.presenter
         if (presenter != null) {

@@ -12,7 +12,7 @@ import com.hikvision.hikconnect.axiom2.setting.eventvideo.EventVideoSettingActiv
 import com.hikvision.hikconnect.axiom2.setting.eventvideo.EventVideoSettingPresenter
 import com.hikvision.hikconnect.axiom2.setting.remotelog.RemoteLogCollectionActivity
 import com.hikvision.hikconnect.axiom2.setting.zone.DefendZoneSettingListPresenter
-import com.hikvision.hikconnect.axiom2.setting.zone.helper.ZoneSettingHelper2
+import com.hikvision.hikconnect.axiom2.setting.zone.helper.ZoneSettingHelper
 import com.hikvision.hikconnect.axiom2.widget.MultiSelectDialog
 import common.os.sadp.HCSadpSDKByJNA
 import ezpm.dialog9.NamedValue as NamedValueHolder
@@ -289,7 +289,7 @@ class MultiCallback : OnActionItemClickListener, RxFunction<Any?, Any?>, RxConsu
     }
 
     override fun onOptionsSelect(option1: Int, option2: Int, option3: Int, v: View?) {
-        val callback: ZoneSettingHelper2 = target as ZoneSettingHelper2
+        val callback: ZoneSettingHelper = target as ZoneSettingHelper
         val context = callback.activity
         val presenter: DefendZoneSettingListPresenter? = callback.presenter
 

@@ -3,14 +3,14 @@ package app.zone.callback
 import com.hikvision.hikconnect.axiom2.http.bean.AlarmSoundInterlinkInfo
 import com.hikvision.hikconnect.axiom2.http.bean.PircamLinkInfo
 import com.hikvision.hikconnect.axiom2.http.bean.ZoneConfigResp
-import com.hikvision.hikconnect.axiom2.setting.zone.helper.ZoneSettingHelper2
+import com.hikvision.hikconnect.axiom2.setting.zone.helper.ZoneSettingHelper
 
 /**
  * Receives the selected zone ids; mode 0 writes them to alarm sound interlink zones, any other
  * mode to PIRCAM linkage zones. Config must be non-null.
  */
 class LinkageZoneUpdater(val config: ZoneConfigResp?,
-val holder: ZoneSettingHelper2,
+val holder: ZoneSettingHelper,
 val mode:Int // 0: alarm sound interlink zones, otherwise PIRCAM linkage zones
 ): Function1<Set<Int>, Unit> {
 
