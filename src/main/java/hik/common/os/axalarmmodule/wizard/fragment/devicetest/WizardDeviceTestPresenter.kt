@@ -232,9 +232,7 @@ class WizardDeviceTestPresenter(
                 override fun onNext(t: OtapCapResp.PropActionCap) {
                     if (t.data is SetDetectorWalkTestCap) {
                         val setDetectorWalkTestCap = t.data as SetDetectorWalkTestCap
-                        val detectionModule =
-                            (setDetectorWalkTestCap.properties as SetDetectorWalkTestCap.SetDetectorWalkTestObj?)
-                                ?.detectionModule
+                        val detectionModule = setDetectorWalkTestCap.properties?.detectionModule
                         if (detectionModule == null) {
                             mView.onGetDetectorWalkTestCap(null, null)
                             return
@@ -243,9 +241,7 @@ class WizardDeviceTestPresenter(
                         if (enumList.isNullOrEmpty()) {
                             mView.onGetDetectorWalkTestCap(null, null)
                         } else {
-                            val propertiesCommonCap =
-                                (setDetectorWalkTestCap.properties as SetDetectorWalkTestCap.SetDetectorWalkTestObj?)
-                                    ?.PIRSensitivityLevel
+                            val propertiesCommonCap = setDetectorWalkTestCap.properties?.PIRSensitivityLevel
                             // Remembered so stopSignalTest knows whether to read the sensitivity
                             // again.
                             supportPirSensitivity = (propertiesCommonCap!=null)
