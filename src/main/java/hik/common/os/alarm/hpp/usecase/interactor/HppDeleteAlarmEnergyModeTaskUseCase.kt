@@ -1,13 +1,13 @@
 package hik.common.os.alarm.hpp.usecase.interactor
 
 import com.base.fundation.vvue.BaseUseCase
-import kotlinx.coroutines.CoroutineDispatcher as z
+import kotlinx.coroutines.CoroutineDispatcher
 import hik.common.os.alarm.hpp.usecase.HppPlatformService
 import hik.common.os.alarm.usecase.interactor.CloudDeviceContextProvider
 import hik.common.os.alarm.usecase.interactor.energy.DeleteAlarmEnergyModeTaskUseCase
 
 class HppDeleteAlarmEnergyModeTaskUseCase(
-    dispatcher: z,
+    dispatcher: CoroutineDispatcher,
     private val platformService: HppPlatformService,
     private val contextProvider: CloudDeviceContextProvider,
 ) : BaseUseCase<String, Unit>(dispatcher), DeleteAlarmEnergyModeTaskUseCase {

@@ -1,7 +1,7 @@
 package hik.common.os.alarm.hpp.usecase.interactor
 
 import com.base.fundation.vvue.BaseUseCase
-import kotlinx.coroutines.CoroutineDispatcher as z
+import kotlinx.coroutines.CoroutineDispatcher
 import hik.common.os.alarm.entiies.store.AlarmStore
 import hik.common.os.alarm.hpp.usecase.HppPlatformService
 import hik.common.os.alarm.transparent.usecase.dto.DeleteChildDeviceReqDto
@@ -9,7 +9,7 @@ import hik.common.os.alarm.usecase.interactor.CloudDeviceContextProvider
 import hik.common.os.alarm.usecase.interactor.subdevice.DeleteAlarmSubDeviceUseCase
 
 class HppDeleteAlarmSubDeviceUseCase(
-    dispatcher: z,
+    dispatcher: CoroutineDispatcher,
     private val platformService: HppPlatformService,
     private val contextProvider: CloudDeviceContextProvider,
     private val alarmStore: AlarmStore,

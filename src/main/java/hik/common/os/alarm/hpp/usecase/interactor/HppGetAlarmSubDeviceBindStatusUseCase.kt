@@ -1,13 +1,13 @@
 package hik.common.os.alarm.hpp.usecase.interactor
 
 import com.base.fundation.vvue.BaseUseCase
-import kotlinx.coroutines.CoroutineDispatcher as z
+import kotlinx.coroutines.CoroutineDispatcher
 import hik.common.os.alarm.hpp.usecase.HppPlatformService
 import hik.common.os.alarm.usecase.interactor.CloudDeviceContextProvider
 import hik.common.os.alarm.usecase.interactor.subdevice.GetAlarmSubDeviceBindStatusUseCase
 
 class HppGetAlarmSubDeviceBindStatusUseCase(
-    dispatcher: z,
+    dispatcher: CoroutineDispatcher,
     private val platformService: HppPlatformService,
     private val contextProvider: CloudDeviceContextProvider,
 ) : BaseUseCase<GetAlarmSubDeviceBindStatusUseCase.Param, Boolean>(dispatcher), GetAlarmSubDeviceBindStatusUseCase {

@@ -1,6 +1,6 @@
 package hik.common.os.alarm.hpp.usecase.interactor
 
-import kotlinx.coroutines.CoroutineDispatcher as z
+import kotlinx.coroutines.CoroutineDispatcher
 import hik.common.os.alarm.entiies.store.AlarmStore
 import hik.common.os.alarm.usecase.interactor.CloudDeviceContextProvider
 import hik.common.os.alarm.usecase.interactor.main.AbstractGetMultiPropFromShadowUseCase
@@ -16,7 +16,7 @@ class HppGetMultiPropFromShadowUseCase(
     alarmStore: AlarmStore,
     contextProvider: CloudDeviceContextProvider,
     queryLowPowerProperty: QueryLowPowerPropertyUseCase,
-    dispatcher: z,
+    dispatcher: CoroutineDispatcher,
 ) : AbstractGetMultiPropFromShadowUseCase(
     otapService = otapService,
     alarmStore = alarmStore,

@@ -1,7 +1,7 @@
 package hik.common.os.alarm.hpp.usecase.interactor
 
 import com.base.fundation.vvue.BaseUseCase
-import kotlinx.coroutines.CoroutineDispatcher as z
+import kotlinx.coroutines.CoroutineDispatcher
 import hik.common.os.alarm.hpp.usecase.HppPlatformService
 import hik.common.os.alarm.usecase.dto.saas.LowPowerExcuCountRespDto
 import hik.common.os.alarm.usecase.interactor.CloudDeviceContextProvider
@@ -11,7 +11,7 @@ import hik.common.os.alarm.usecase.interactor.energy.QueryAlarmEnergyModeExecuti
  * @Description  查询低功耗模式执行次数
  */
 internal class HppQueryAlarmEnergyModeExecutionUseCase(
-    dispatcher: z,
+    dispatcher: CoroutineDispatcher,
     private val platformService: HppPlatformService,
     private val contextProvider: CloudDeviceContextProvider
 ) : BaseUseCase<String, LowPowerExcuCountRespDto?>(dispatcher),

@@ -1,6 +1,6 @@
 package hik.common.os.alarm.hpp.usecase.interactor
 
-import kotlinx.coroutines.CoroutineDispatcher as z
+import kotlinx.coroutines.CoroutineDispatcher
 import hik.common.os.alarm.hpp.usecase.HppPlatformService
 import hik.common.os.alarm.transparent.usecase.dto.LowPowerMultiDevicePropReqDto
 import hik.common.os.alarm.transparent.usecase.dto.LowPowerMultiPropShadowRespDto
@@ -14,7 +14,7 @@ import hik.common.os.alarm.usecase.request.CloudDeviceContext
 internal class HppQueryLowPowerPropertyUseCase(
     private val hppService: HppPlatformService,
     contextProvider: CloudDeviceContextProvider,
-    dispatcher: z
+    dispatcher: CoroutineDispatcher
 ) : AbstractQueryLowPowerPropertyUseCase(contextProvider, dispatcher) {
 
     override suspend fun queryLowPower(

@@ -1,7 +1,7 @@
 package hik.common.os.alarm.hpp.usecase.interactor
 
 import com.base.fundation.vvue.BaseUseCase
-import kotlinx.coroutines.CoroutineDispatcher as z
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.serialization.json.Json as b
 import hik.common.os.alarm.hpp.usecase.HppPlatformService
 import hik.common.os.alarm.transparent.usecase.dto.ScanSubDeviceReqDto
@@ -13,7 +13,7 @@ import hik.common.os.alarm.usecase.interactor.subdevice.ScanAlarmSubDeviceUseCas
  *
  */
 internal class HppScanAlarmSubDeviceUseCase(
-    dispatcher: z,
+    dispatcher: CoroutineDispatcher,
     private val platformService: HppPlatformService,
     private val contextProvider: CloudDeviceContextProvider
 ) : BaseUseCase<ScanAlarmSubDeviceUseCase.Param, Unit>(dispatcher),

@@ -1,7 +1,7 @@
 package hik.common.os.alarm.hpp.usecase.interactor
 
 import com.base.fundation.vvue.BaseUseCase
-import kotlinx.coroutines.CoroutineDispatcher as z
+import kotlinx.coroutines.CoroutineDispatcher
 import hik.common.os.alarm.hpp.usecase.HppPlatformService
 import hik.common.os.alarm.transparent.usecase.dto.DeviceAppointmentCfgDto
 import hik.common.os.alarm.transparent.usecase.dto.OfflineOperateReqDto
@@ -13,7 +13,7 @@ import hik.common.os.alarm.util.generateUuid
  * @Description 无状态定时唤醒&&定时存活
  */
 internal class HppSetAlarmDeviceAppointmentUseCase(
-    dispatcher: z,
+    dispatcher: CoroutineDispatcher,
     private val platformService: HppPlatformService,
     private val contextProvider: CloudDeviceContextProvider
 ) : BaseUseCase<SetAlarmDeviceAppointmentUseCase.Param, Unit>(dispatcher),

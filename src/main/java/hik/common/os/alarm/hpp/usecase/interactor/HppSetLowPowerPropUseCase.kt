@@ -1,7 +1,7 @@
 package hik.common.os.alarm.hpp.usecase.interactor
 
 import com.base.fundation.vvue.BaseUseCase
-import kotlinx.coroutines.CoroutineDispatcher as z
+import kotlinx.coroutines.CoroutineDispatcher
 import hik.common.os.alarm.hpp.usecase.HppPlatformService
 import hik.common.os.alarm.usecase.dto.platform.LowPowerPropReqDto
 import hik.common.os.alarm.usecase.interactor.CloudDeviceContextProvider
@@ -9,7 +9,7 @@ import hik.common.os.alarm.usecase.interactor.energy.SetLowPowerPropUseCase
 import hik.common.os.otapclient.kmp.utils.JsonUtils
 
 class HppSetLowPowerPropUseCase(
-    dispatcher: z,
+    dispatcher: CoroutineDispatcher,
     private val platformService: HppPlatformService,
     private val contextProvider: CloudDeviceContextProvider
 ) : BaseUseCase<SetLowPowerPropUseCase.Param, Unit>(dispatcher), SetLowPowerPropUseCase {

@@ -3,7 +3,7 @@ package hik.common.os.alarm.hpp.usecase.interactor
 // Placeholder value: the platform's progress-poll interval is in no file (POLL_INTERVAL_MS below).
 
 import com.base.fundation.vvue.BaseUseCase
-import kotlinx.coroutines.CoroutineDispatcher as z
+import kotlinx.coroutines.CoroutineDispatcher
 import ezpm.store.DeviceStore
 import hik.common.os.alarm.entiies.model.AlarmDevice
 import hik.common.os.alarm.entiies.store.AlarmPersistSection
@@ -29,7 +29,7 @@ import kotlinx.coroutines.delay
  * outcome is reported through SubDeviceUpgradeStatisticReporter's progress reports.
  */
 internal class HppUpgradeSubDeviceProgressUseCase(
-    dispatcher: z,
+    dispatcher: CoroutineDispatcher,
     private val deviceStore: DeviceStore,
     private val alarmStore: AlarmStore,
     private val contextProvider: CloudDeviceContextProvider,

@@ -1,7 +1,7 @@
 package hik.common.os.alarm.hpp.usecase.interactor
 
 import com.base.fundation.vvue.BaseUseCase
-import kotlinx.coroutines.CoroutineDispatcher as z
+import kotlinx.coroutines.CoroutineDispatcher
 import ezpm.store.DeviceStore
 import ezpm.store.SiteStore
 import hik.common.os.alarm.hpp.usecase.HppPlatformServiceImpl
@@ -14,7 +14,7 @@ import hik.common.os.otapclient.kmp.consts.CloudScene
 import java.util.concurrent.CancellationException
 
 internal class HppUpgradeSubDeviceUseCase(
-    dispatcher: z,
+    dispatcher: CoroutineDispatcher,
     private val siteStore: SiteStore,
     private val deviceStore: DeviceStore,
     private val contextProvider: CloudDeviceContextProvider,

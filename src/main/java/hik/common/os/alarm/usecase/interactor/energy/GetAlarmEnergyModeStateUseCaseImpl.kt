@@ -2,7 +2,7 @@ package hik.common.os.alarm.usecase.interactor.energy
 
 import com.base.fundation.vvue.BaseUseCase
 
-import kotlinx.coroutines.CoroutineDispatcher as z
+import kotlinx.coroutines.CoroutineDispatcher
 
 import hik.common.os.alarm.usecase.dto.otap.MultiDevicePropReqDto
 import hik.common.os.alarm.usecase.interactor.CloudDeviceContextProvider
@@ -11,7 +11,7 @@ import hik.common.os.alarm.usecase.interactor.main.GetMultiPropFromShadowUseCase
 class GetAlarmEnergyModeStateUseCaseImpl(
     private val getMultiPropFromShadowUseCase: GetMultiPropFromShadowUseCase,
     private val contextProvider: CloudDeviceContextProvider,
-    dispatcher: z,
+    dispatcher: CoroutineDispatcher,
 ) : BaseUseCase<String, Unit>(dispatcher), GetAlarmEnergyModeStateUseCase {
     override suspend fun execute(params: String) {
         // Resolves the id to a cloud device context, of which only deviceSerial is used.

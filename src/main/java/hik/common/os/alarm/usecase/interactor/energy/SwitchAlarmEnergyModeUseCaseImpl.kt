@@ -2,7 +2,7 @@ package hik.common.os.alarm.usecase.interactor.energy
 
 import com.base.fundation.vvue.BaseUseCase
 
-import kotlinx.coroutines.CoroutineDispatcher as z
+import kotlinx.coroutines.CoroutineDispatcher
 
 import hik.common.os.alarm.exeption.AlarmException
 import hik.common.os.alarm.usecase.dto.otap.DeviceEnergyModeSwitchReqDto
@@ -13,7 +13,7 @@ import hik.common.os.commonlogic.kmp.CommonResult
 class SwitchAlarmEnergyModeUseCaseImpl(
     private val otapService: OtapService,
     private val contextProvider: CloudDeviceContextProvider,
-    dispatcher: z,
+    dispatcher: CoroutineDispatcher,
 ) : BaseUseCase<SwitchAlarmEnergyModeUseCase.Param, Unit>(dispatcher), SwitchAlarmEnergyModeUseCase {
     override suspend fun execute(params: SwitchAlarmEnergyModeUseCase.Param) {
         val cloudService = otapService

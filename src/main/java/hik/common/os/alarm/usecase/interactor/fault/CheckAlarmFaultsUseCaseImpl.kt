@@ -2,7 +2,7 @@ package hik.common.os.alarm.usecase.interactor.fault
 
 import com.base.fundation.vvue.BaseUseCase
 
-import kotlinx.coroutines.CoroutineDispatcher as z
+import kotlinx.coroutines.CoroutineDispatcher
 
 import hik.common.os.alarm.exeption.AlarmException
 import hik.common.os.alarm.usecase.dto.otap.GetFaultReqDto
@@ -19,7 +19,7 @@ import hik.common.os.commonlogic.kmp.CommonResult
 class CheckAlarmFaultsUseCaseImpl(
     private val otapService: OtapService,
     private val contextProvider: CloudDeviceContextProvider,
-    dispatcher: z,
+    dispatcher: CoroutineDispatcher,
 ) : BaseUseCase<CheckAlarmFaultsUseCase.Param, Unit>(dispatcher), CheckAlarmFaultsUseCase {
 
     override suspend fun execute(params: CheckAlarmFaultsUseCase.Param) {

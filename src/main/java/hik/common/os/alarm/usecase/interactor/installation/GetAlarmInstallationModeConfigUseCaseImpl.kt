@@ -1,7 +1,7 @@
 package hik.common.os.alarm.usecase.interactor.installation
 
 import com.base.fundation.vvue.BaseUseCase
-import kotlinx.coroutines.CoroutineDispatcher as z
+import kotlinx.coroutines.CoroutineDispatcher
 import hik.common.os.alarm.exeption.AlarmException
 import hik.common.os.alarm.usecase.interactor.CloudDeviceContextProvider
 import hik.common.os.alarm.usecase.request.OtapService
@@ -13,7 +13,7 @@ import hik.common.os.commonlogic.kmp.CommonResult
 public class GetAlarmInstallationModeConfigUseCaseImpl(
     private val otapService: OtapService,
     private val contextProvider: CloudDeviceContextProvider,
-    dispatcher: z,
+    dispatcher: CoroutineDispatcher,
 ) : BaseUseCase<String, Unit>(dispatcher), GetAlarmInstallationModeConfigUseCase {
 
     override suspend fun execute(params: String) {

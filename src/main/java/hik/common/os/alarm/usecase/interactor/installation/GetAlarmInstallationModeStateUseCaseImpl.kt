@@ -1,7 +1,7 @@
 package hik.common.os.alarm.usecase.interactor.installation
 
 import com.base.fundation.vvue.BaseUseCase
-import kotlinx.coroutines.CoroutineDispatcher as z
+import kotlinx.coroutines.CoroutineDispatcher
 import hik.common.os.alarm.usecase.interactor.CloudDeviceContextProvider
 import hik.common.os.alarm.usecase.request.OtapService
 
@@ -11,7 +11,7 @@ import hik.common.os.alarm.usecase.request.OtapService
 public class GetAlarmInstallationModeStateUseCaseImpl(
     private val otapService: OtapService,
     private val contextProvider: CloudDeviceContextProvider,
-    dispatcher: z,
+    dispatcher: CoroutineDispatcher,
 ) : BaseUseCase<String, Unit>(dispatcher), GetAlarmInstallationModeStateUseCase {
 
     override suspend fun execute(params: String) {

@@ -1,7 +1,7 @@
 package hik.common.os.alarm.usecase.interactor.installation
 
 import com.base.fundation.vvue.BaseUseCase
-import kotlinx.coroutines.CoroutineDispatcher as z
+import kotlinx.coroutines.CoroutineDispatcher
 import hik.common.os.alarm.exeption.AlarmException
 import hik.common.os.alarm.usecase.dto.otap.InstallCommandReqDto
 import hik.common.os.alarm.usecase.interactor.CloudDeviceContextProvider
@@ -14,7 +14,7 @@ import hik.common.os.commonlogic.kmp.CommonResult
 public class KeepAlarmInstallationModeUseCaseImpl(
     private val otapService: OtapService,
     private val contextProvider: CloudDeviceContextProvider,
-    dispatcher: z,
+    dispatcher: CoroutineDispatcher,
 ) : BaseUseCase<KeepAlarmInstallationModeUseCase.Param, Unit>(dispatcher), KeepAlarmInstallationModeUseCase {
 
     override suspend fun execute(params: KeepAlarmInstallationModeUseCase.Param) {

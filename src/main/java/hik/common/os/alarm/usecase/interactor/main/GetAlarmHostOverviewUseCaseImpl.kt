@@ -2,7 +2,7 @@ package hik.common.os.alarm.usecase.interactor.main
 
 import com.base.fundation.vvue.BaseUseCase
 
-import kotlinx.coroutines.CoroutineDispatcher as z
+import kotlinx.coroutines.CoroutineDispatcher
 
 import hik.common.os.alarm.entiies.store.AlarmPersistSection
 import hik.common.os.alarm.entiies.store.AlarmStore
@@ -19,7 +19,7 @@ class GetAlarmHostOverviewUseCaseImpl(
     private val getMultiPropFromShadowUseCase: GetMultiPropFromShadowUseCase,
     private val alarmStore: AlarmStore,
     private val contextProvider: CloudDeviceContextProvider,
-    dispatcher: z,
+    dispatcher: CoroutineDispatcher,
 ) : BaseUseCase<GetAlarmHostOverviewUseCase.Param, Unit>(dispatcher), GetAlarmHostOverviewUseCase {
 
     override suspend fun execute(params: GetAlarmHostOverviewUseCase.Param) {

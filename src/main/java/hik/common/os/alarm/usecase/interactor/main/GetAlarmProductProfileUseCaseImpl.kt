@@ -2,7 +2,7 @@ package hik.common.os.alarm.usecase.interactor.main
 
 import com.base.fundation.vvue.BaseUseCase
 
-import kotlinx.coroutines.CoroutineDispatcher as z
+import kotlinx.coroutines.CoroutineDispatcher
 
 import hik.common.os.alarm.entiies.model.AlarmProductProfile
 import hik.common.os.alarm.entiies.model.parseGzipAlarmProductProfileCapabilities
@@ -16,7 +16,7 @@ class GetAlarmProductProfileUseCaseImpl(
     private val contextProvider: CloudDeviceContextProvider,
     private val capabilityStore: AlarmCapabilityStore,
     private val alarmStore: AlarmStore,
-    dispatcher: z,
+    dispatcher: CoroutineDispatcher,
 ) : BaseUseCase<GetAlarmProductProfileUseCase.Param, AlarmProductProfile>(dispatcher), GetAlarmProductProfileUseCase {
 
     override suspend fun execute(params: GetAlarmProductProfileUseCase.Param): AlarmProductProfile {

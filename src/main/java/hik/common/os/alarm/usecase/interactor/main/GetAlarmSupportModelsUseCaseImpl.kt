@@ -3,7 +3,7 @@ package hik.common.os.alarm.usecase.interactor.main
 import com.base.fundation.vvue.BaseUseCase
 import com.domain.constants.SubCategory
 
-import kotlinx.coroutines.CoroutineDispatcher as z
+import kotlinx.coroutines.CoroutineDispatcher
 
 import hik.common.os.alarm.entiies.model.AlarmSupportModels
 import hik.common.os.alarm.entiies.model.toAlarmProperties
@@ -17,7 +17,7 @@ class GetAlarmSupportModelsUseCaseImpl(
     private val alarmStore: AlarmStore,
     private val propertyStore: AlarmPropertyStore,
     private val contextProvider: CloudDeviceContextProvider,
-    dispatcher: z,
+    dispatcher: CoroutineDispatcher,
 ) : BaseUseCase<String, Unit>(dispatcher), GetAlarmSupportModelsUseCase {
 
     override suspend fun execute(params: String) {

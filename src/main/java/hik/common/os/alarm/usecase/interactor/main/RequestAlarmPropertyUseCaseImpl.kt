@@ -2,7 +2,7 @@ package hik.common.os.alarm.usecase.interactor.main
 
 import com.base.fundation.vvue.BaseUseCase
 
-import kotlinx.coroutines.CoroutineDispatcher as z
+import kotlinx.coroutines.CoroutineDispatcher
 
 import hik.common.os.alarm.entiies.model.AlarmProperty
 import hik.common.os.alarm.entiies.model.AlarmPropertyKey
@@ -24,7 +24,7 @@ internal class RequestAlarmPropertyUseCaseImpl(
     private val alarmStore: AlarmStore,
     private val propertyStore: AlarmPropertyStore,
     private val contextProvider: CloudDeviceContextProvider,
-    dispatcher: z,
+    dispatcher: CoroutineDispatcher,
 ) : BaseUseCase<RequestAlarmPropertyUseCase.Param, String>(dispatcher),
     RequestAlarmPropertyUseCase {
 

@@ -2,7 +2,7 @@ package hik.common.os.alarm.usecase.interactor.oblatix
 
 import com.base.fundation.vvue.BaseUseCase
 
-import kotlinx.coroutines.CoroutineDispatcher as z
+import kotlinx.coroutines.CoroutineDispatcher
 
 import hik.common.os.alarm.entiies.model.AlarmDevice
 import hik.common.os.alarm.entiies.model.OblatixDeviceCapacity
@@ -24,7 +24,7 @@ class OpenApiGetDeviceCapacityUseCase(
     private val openApiService: OblatixOpenApiService,
     private val contextProvider: OpenApiContextProvider,
     private val alarmStore: AlarmStore,
-    dispatcher: z,
+    dispatcher: CoroutineDispatcher,
 ) : BaseUseCase<String, Unit>(dispatcher), GetDeviceCapacityUseCase {
 
     override suspend fun execute(params: String) {

@@ -1,14 +1,14 @@
 package hik.common.os.alarm.usecase.interactor.subdevice
 
 import com.base.fundation.vvue.BaseUseCase
-import kotlinx.coroutines.CoroutineDispatcher as z
+import kotlinx.coroutines.CoroutineDispatcher
 import hik.common.os.alarm.entiies.model.deviceSerial
 import hik.common.os.alarm.entiies.store.AlarmStore
 import hik.common.os.alarm.usecase.interactor.SaasContextProvider
 import hik.common.os.alarm.usecase.request.SaasService
 
 internal class AddAlarmSubDeviceImportUseCaseImpl(
-    dispatcher: z,
+    dispatcher: CoroutineDispatcher,
     private val saasService: SaasService,
     private val alarmStore: AlarmStore,
     private val saasContextProvider: SaasContextProvider,

@@ -1,7 +1,7 @@
 package hik.common.os.alarm.usecase.interactor.subdevice
 
 import com.base.fundation.vvue.BaseUseCase
-import kotlinx.coroutines.CoroutineDispatcher as z
+import kotlinx.coroutines.CoroutineDispatcher
 import hik.common.os.alarm.exeption.AlarmException
 import hik.common.os.alarm.usecase.interactor.CloudDeviceContextProvider
 import hik.common.os.alarm.usecase.request.OtapService
@@ -10,7 +10,7 @@ import hik.common.os.commonlogic.kmp.CommonResult
 internal class CaptureAlarmPircamUseCaseImpl(
     private val otapService: OtapService,
     private val contextProvider: CloudDeviceContextProvider,
-    dispatcher: z,
+    dispatcher: CoroutineDispatcher,
 ) : BaseUseCase<CaptureAlarmPircamUseCase.Param, Unit>(dispatcher), CaptureAlarmPircamUseCase {
     override suspend fun execute(params: CaptureAlarmPircamUseCase.Param) {
         // A service error is rethrown as AlarmException carrying the service's error code; success

@@ -2,7 +2,7 @@ package hik.common.os.alarm.usecase.interactor.subdevice
 
 import com.base.fundation.vvue.BaseUseCase
 
-import kotlinx.coroutines.CoroutineDispatcher as z
+import kotlinx.coroutines.CoroutineDispatcher
 
 import hik.common.os.alarm.usecase.interactor.CloudDeviceContextProvider
 import hik.common.os.alarm.usecase.interactor.main.GetMultiPropFromShadowUseCase
@@ -22,7 +22,7 @@ import hik.common.os.alarm.usecase.interactor.main.GetMultiPropFromShadowUseCase
 class FetchSubDeviceSupportInfoUseCaseImpl(
     private val getMultiPropFromShadowUseCase: GetMultiPropFromShadowUseCase,
     private val contextProvider: CloudDeviceContextProvider,
-    dispatcher: z
+    dispatcher: CoroutineDispatcher
 ) : BaseUseCase<String, FetchSubDeviceSupportInfoResult>(dispatcher), FetchSubDeviceSupportInfoUseCase {
 
     /**

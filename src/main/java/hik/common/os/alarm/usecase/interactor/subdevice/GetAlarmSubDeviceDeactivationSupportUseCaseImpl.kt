@@ -2,7 +2,7 @@ package hik.common.os.alarm.usecase.interactor.subdevice
 
 import com.base.fundation.vvue.BaseUseCase
 
-import kotlinx.coroutines.CoroutineDispatcher as z
+import kotlinx.coroutines.CoroutineDispatcher
 
 import hik.common.os.alarm.exeption.AlarmException
 import hik.common.os.alarm.usecase.interactor.CloudDeviceContextProvider
@@ -12,7 +12,7 @@ import hik.common.os.commonlogic.kmp.CommonResult
 class GetAlarmSubDeviceDeactivationSupportUseCaseImpl(
     private val otapService: OtapService,
     private val contextProvider: CloudDeviceContextProvider,
-    dispatcher: z
+    dispatcher: CoroutineDispatcher
 ) : BaseUseCase<GetAlarmSubDeviceDeactivationSupportUseCase.Param, Unit>(dispatcher), GetAlarmSubDeviceDeactivationSupportUseCase {
 
     override suspend fun execute(params: GetAlarmSubDeviceDeactivationSupportUseCase.Param) {

@@ -1,7 +1,7 @@
 package hik.common.os.alarm.usecase.interactor.subdevice
 
 import com.base.fundation.vvue.BaseUseCase
-import kotlinx.coroutines.CoroutineDispatcher as z
+import kotlinx.coroutines.CoroutineDispatcher
 import hik.common.os.alarm.entiies.model.AlarmDevice
 import hik.common.os.alarm.entiies.model.AlarmEnergyMode
 import hik.common.os.alarm.entiies.model.AlarmSubDevice
@@ -39,7 +39,7 @@ internal class GetAlarmSubDevicesUseCaseImpl(
     internal val platformProperties: PlatformProperties,
     queryLowPowerPropertyUseCase: QueryLowPowerPropertyUseCase,
     private val getMultiPropFromShadowUseCase: GetMultiPropFromShadowUseCase,
-    dispatcher: z,
+    dispatcher: CoroutineDispatcher,
 ) : BaseUseCase<GetAlarmSubDevicesUseCase.Param, Unit>(dispatcher), GetAlarmSubDevicesUseCase {
 
     internal val queryLowPowerProperty: QueryLowPowerPropertyUseCase = queryLowPowerPropertyUseCase

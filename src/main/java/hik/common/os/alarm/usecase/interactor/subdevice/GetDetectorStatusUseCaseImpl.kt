@@ -1,7 +1,7 @@
 package hik.common.os.alarm.usecase.interactor.subdevice
 
 import com.base.fundation.vvue.BaseUseCase
-import kotlinx.coroutines.CoroutineDispatcher as z
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CancellationException
 import ezpm.path.PathOps as ErrorMessages
 import hik.common.os.alarm.entiies.model.AlarmDevice
@@ -19,7 +19,7 @@ internal class GetDetectorStatusUseCaseImpl(
     private val getAlarmProductProfileUseCase: GetAlarmProductProfileUseCase,
     private val alarmStore: AlarmStore,
     private val contextProvider: CloudDeviceContextProvider,
-    dispatcher: z
+    dispatcher: CoroutineDispatcher
 ) : BaseUseCase<GetDetectorStatusUseCase.Param, Unit>(dispatcher), GetDetectorStatusUseCase {
 
     override suspend fun execute(params: GetDetectorStatusUseCase.Param) {

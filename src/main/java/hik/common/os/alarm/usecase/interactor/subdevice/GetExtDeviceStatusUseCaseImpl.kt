@@ -2,7 +2,7 @@ package hik.common.os.alarm.usecase.interactor.subdevice
 
 import com.base.fundation.vvue.BaseUseCase
 
-import kotlinx.coroutines.CoroutineDispatcher as z
+import kotlinx.coroutines.CoroutineDispatcher
 
 import hik.common.os.alarm.entiies.model.AlarmDevice
 import hik.common.os.alarm.entiies.model.AlarmSubDevice
@@ -25,7 +25,7 @@ class GetExtDeviceStatusUseCaseImpl(
     private val getMultiPropFromShadowUseCase: GetMultiPropFromShadowUseCase,
     private val alarmStore: AlarmStore,
     private val contextProvider: CloudDeviceContextProvider,
-    dispatcher: z,
+    dispatcher: CoroutineDispatcher,
 ) : BaseUseCase<GetExtDeviceStatusUseCase.Param, Unit>(dispatcher),
     GetExtDeviceStatusUseCase {
     /**

@@ -2,12 +2,12 @@ package hik.common.os.alarm.usecase.interactor.subdevice
 
 import com.base.fundation.vvue.BaseUseCase
 
-import kotlinx.coroutines.CoroutineDispatcher as z
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * 空导入实现：不执行任何操作。
  */
-class NoOpAddAlarmSubDeviceImportUseCase(dispatcher: z) :
+class NoOpAddAlarmSubDeviceImportUseCase(dispatcher: CoroutineDispatcher) :
     BaseUseCase<String, Unit>(dispatcher), AddAlarmSubDeviceImportUseCase {
     /**
      * Accepts any input, including an empty string, and always returns without side effects.

@@ -1,7 +1,7 @@
 package hik.common.os.alarm.usecase.interactor.subdevice
 
 import com.base.fundation.vvue.BaseUseCase
-import kotlinx.coroutines.CoroutineDispatcher as z
+import kotlinx.coroutines.CoroutineDispatcher
 import hik.common.os.alarm.entiies.model.AlarmDevice
 import hik.common.os.alarm.entiies.model.deviceSerial
 import hik.common.os.alarm.entiies.store.AlarmPersistSection
@@ -17,7 +17,7 @@ internal class RefreshAlarmSubDevicesForWebUseCaseImpl(
     private val alarmStore: AlarmStore,
     private val saasContextProvider: SaasContextProvider,
     private val platformProperties: PlatformProperties,
-    dispatcher: z
+    dispatcher: CoroutineDispatcher
 ) : BaseUseCase<RefreshAlarmSubDevicesForWebUseCase.Param, RefreshAlarmSubDevicesForWebUseCase.Result>(dispatcher), RefreshAlarmSubDevicesForWebUseCase {
 
     /**

@@ -1,7 +1,7 @@
 package hik.common.os.alarm.usecase.interactor.subdevice
 
 import com.base.fundation.vvue.BaseUseCase
-import kotlinx.coroutines.CoroutineDispatcher as z
+import kotlinx.coroutines.CoroutineDispatcher
 import hik.common.os.alarm.entiies.model.AlarmEnergyMode
 import hik.common.os.alarm.entiies.model.AlarmSubDevice
 import hik.common.os.alarm.entiies.model.deviceSerial
@@ -17,7 +17,7 @@ internal class RequestAlarmSubDevicesUseCaseImpl(
     private val saasContextProvider: SaasContextProvider,
     private val queryLowPowerProperty: QueryLowPowerPropertyUseCase,
     private val platformProperties: PlatformProperties,
-    dispatcher: z
+    dispatcher: CoroutineDispatcher
 ) : BaseUseCase<RequestAlarmSubDevicesUseCase.Param, List<AlarmSubDevice>>(dispatcher), RequestAlarmSubDevicesUseCase {
     /**
      * Returns the in-memory sub-devices for the given start time and module type and never writes

@@ -1,7 +1,7 @@
 package hik.common.os.alarm.usecase.interactor.subsystem
 
 import com.base.fundation.vvue.BaseUseCase
-import kotlinx.coroutines.CoroutineDispatcher as z
+import kotlinx.coroutines.CoroutineDispatcher
 import hik.common.os.alarm.exeption.AlarmException
 import hik.common.os.alarm.usecase.dto.otap.ArmFaultConfirmReqDto
 import hik.common.os.alarm.usecase.interactor.CloudDeviceContextProvider
@@ -11,7 +11,7 @@ import hik.common.os.commonlogic.kmp.CommonResult
 class ConfirmArmWithFaultsUseCaseImpl(
     private val otapService: OtapService,
     private val contextProvider: CloudDeviceContextProvider,
-    dispatcher: z
+    dispatcher: CoroutineDispatcher
 ) : BaseUseCase<ConfirmArmWithFaultsUseCase.Param, Unit>(dispatcher), ConfirmArmWithFaultsUseCase {
 
     override suspend fun execute(params: ConfirmArmWithFaultsUseCase.Param) {

@@ -1,7 +1,7 @@
 package hik.common.os.alarm.usecase.interactor.subsystem
 
 import com.base.fundation.vvue.BaseUseCase
-import kotlinx.coroutines.CoroutineDispatcher as z
+import kotlinx.coroutines.CoroutineDispatcher
 import hik.common.os.alarm.entiies.store.AlarmStore
 import hik.common.os.alarm.exeption.AlarmException
 import hik.common.os.alarm.usecase.dto.otap.SingleSubsystemBasicDto
@@ -13,7 +13,7 @@ class DeleteAlarmSubsystemUseCaseImpl(
     private val otapService: OtapService,
     private val contextProvider: CloudDeviceContextProvider,
     private val alarmStore: AlarmStore,
-    dispatcher: z,
+    dispatcher: CoroutineDispatcher,
 ) : BaseUseCase<DeleteAlarmSubsystemUseCase.Param, Unit>(dispatcher), DeleteAlarmSubsystemUseCase {
 
     override suspend fun execute(params: DeleteAlarmSubsystemUseCase.Param) {

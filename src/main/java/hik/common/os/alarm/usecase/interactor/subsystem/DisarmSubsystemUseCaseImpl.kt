@@ -1,7 +1,7 @@
 package hik.common.os.alarm.usecase.interactor.subsystem
 
 import com.base.fundation.vvue.BaseUseCase
-import kotlinx.coroutines.CoroutineDispatcher as z
+import kotlinx.coroutines.CoroutineDispatcher
 import hik.common.os.alarm.entiies.model.AlarmSubsystemArmState
 import hik.common.os.alarm.entiies.store.AlarmStore
 import hik.common.os.alarm.exeption.AlarmException
@@ -14,7 +14,7 @@ class DisarmSubsystemUseCaseImpl(
     private val otapService: OtapService,
     private val contextProvider: CloudDeviceContextProvider,
     private val alarmStore: AlarmStore,
-    dispatcher: z,
+    dispatcher: CoroutineDispatcher,
 ) : BaseUseCase<DisarmSubsystemUseCase.Param, Unit>(dispatcher), DisarmSubsystemUseCase {
 
     override suspend fun execute(params: DisarmSubsystemUseCase.Param) {

@@ -1,7 +1,7 @@
 package hik.common.os.alarm.usecase.interactor.subsystem
 
 import com.base.fundation.vvue.BaseUseCase
-import kotlinx.coroutines.CoroutineDispatcher as z
+import kotlinx.coroutines.CoroutineDispatcher
 import hik.common.os.alarm.entiies.store.AlarmPersistSection
 import hik.common.os.alarm.entiies.store.AlarmStore
 import hik.common.os.alarm.exeption.AlarmException
@@ -28,7 +28,7 @@ class GetAlarmSubsystemsUseCaseImpl(
     private val getMultiPropFromShadowUseCase: GetMultiPropFromShadowUseCase,
     private val contextProvider: CloudDeviceContextProvider,
     private val alarmStore: AlarmStore,
-    dispatcher: z,
+    dispatcher: CoroutineDispatcher,
 ) : BaseUseCase<GetAlarmSubsystemsUseCase.Param, Unit>(dispatcher), GetAlarmSubsystemsUseCase {
 
     override suspend fun execute(params: GetAlarmSubsystemsUseCase.Param) {

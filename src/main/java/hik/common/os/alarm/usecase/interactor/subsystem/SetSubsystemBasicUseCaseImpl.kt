@@ -2,7 +2,7 @@ package hik.common.os.alarm.usecase.interactor.subsystem
 
 import androidx.compose.runtime.internal.StabilityInferred
 import com.base.fundation.vvue.BaseUseCase
-import kotlinx.coroutines.CoroutineDispatcher as z
+import kotlinx.coroutines.CoroutineDispatcher
 import hik.common.os.alarm.entiies.model.AlarmDevice
 import hik.common.os.alarm.entiies.model.AlarmSubsystem
 import hik.common.os.alarm.entiies.model.AlarmSubsystemArmState
@@ -17,7 +17,7 @@ class SetSubsystemBasicUseCaseImpl(
     private val otapService: OtapService,
     private val contextProvider: CloudDeviceContextProvider,
     private val alarmStore: AlarmStore,
-    dispatcher: z
+    dispatcher: CoroutineDispatcher
 ) : BaseUseCase<SetSubsystemBasicUseCase.Param, Unit>(dispatcher), SetSubsystemBasicUseCase {
 
     override suspend fun execute(params: SetSubsystemBasicUseCase.Param) {
