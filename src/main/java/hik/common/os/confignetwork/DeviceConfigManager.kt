@@ -1,6 +1,6 @@
 package hik.common.os.confignetwork
 
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 
 import hik.common.os.confignetwork.bean.DeviceWifiConfigRequest
 import hik.common.os.confignetwork.retrofit.CommonISAPIRetrofitClient
@@ -17,7 +17,7 @@ object DeviceConfigManager {
         ssid: String,
         wifiPwd: String,
         deviceLoginPwd: String
-    ): a0<Boolean> {
+    ): Observable<Boolean> {
         val api = CommonISAPIRetrofitClient.getAccessAPWifiConfigApi(
             deviceIp, port, "admin", deviceLoginPwd
         )

@@ -13,7 +13,7 @@ import com.hikvision.netsdk.NET_DVR_SDKLOCAL_CFG
 import com.tencent.mmkv.MMKV
 
 import com.alibaba.android.arouter.launcher.ARouter
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 
 import hik.common.os.errorcode.management.ErrorEntity
 import hik.common.os.platformclient.util.MD5Util
@@ -570,7 +570,7 @@ object PlayerSDK {
         success: () -> Unit,
         fail: (ErrorEntity, Throwable?) -> Unit,
     ) {
-        a0.create<Unit> { emitter ->
+        Observable.create<Unit> { emitter ->
             Utils.transToMp4(srcFilePath, destFilePath, secretKey, fail, success, progress)
             emitter.onComplete()
         }.subscribeOn(Schedulers.io()).subscribe()

@@ -4,7 +4,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import android.content.Context
 
 import kotlinx.coroutines.launch
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 import hik.common.os.alarm.entiies.model.PlatformUserInfo
@@ -175,7 +175,7 @@ object CloudUserManager {
         phone: String?,
         email: String?,
         chunk: List<BatchUserConfigReq.DeviceAdditionalInfo>
-    ): a0<Boolean> {
+    ): Observable<Boolean> {
         val req = BatchUserConfigReq(
             chunk, username!!,
             "cloud",
@@ -191,8 +191,8 @@ object CloudUserManager {
             .onErrorResumeNext(::emptyOnError)
     }
 
-    private fun emptyOnError(error: Throwable): a0<Boolean> {
-        return a0.empty()
+    private fun emptyOnError(error: Throwable): Observable<Boolean> {
+        return Observable.empty()
     }
 
     internal fun onBatchModifySuccess(it: Boolean?) {
@@ -260,7 +260,7 @@ object CloudUserManager {
             )
 
             // 按每批 50 台设备依次提交
-            val dispose = a0.fromIterable(devices)
+            val dispose = Observable.fromIterable(devices)
                 .buffer(50)
                 .concatMap { chunk ->
                     createBatchRequest(

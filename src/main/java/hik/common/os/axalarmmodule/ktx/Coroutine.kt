@@ -1,6 +1,6 @@
 package hik.common.os.axalarmmodule.ktx
 
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import io.reactivex.Single as n0
 import io.reactivex.SingleObserver as q0
 import io.reactivex.schedulers.Schedulers
@@ -38,6 +38,6 @@ suspend fun <T> n0<T>.await(): T {
     }
 }
 
-suspend fun <T> a0<T>.awaitFirst(): T {
+suspend fun <T> Observable<T>.awaitFirst(): T {
     return subscribeOn(Schedulers.io()).firstOrError().await()
 }

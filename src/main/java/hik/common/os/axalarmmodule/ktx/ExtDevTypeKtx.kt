@@ -1,6 +1,6 @@
 package hik.common.os.axalarmmodule.ktx
 
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import hik.common.os.axalarmmodule.cache.database.OTAPInfo
 import hik.common.os.axalarmmodule.constant.ExtDevType
 import hik.common.os.axalarmmodule.http.api.OtapHelper
@@ -138,7 +138,7 @@ fun ExtDevType.getExtDevTypeObservable(
     deviceId: String,
     subSerialNumber: String,
     req: BaseExtDevBasicResp
-): a0<Unit>? {
+): Observable<Unit>? {
     // Detector and IsolatorModule are not listed, so they fall to else and return null. A type
     // added later also returns null rather than failing to compile, so callers must treat null as
     // writing not supported.

@@ -2,7 +2,7 @@ package hik.common.os.axalarmmodule.setting
 
 import android.content.Context
 
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -61,7 +61,7 @@ class LanguagePresenter(val view: LanguageContract.View, val context: Context, p
     override fun getLanguage() {
         view.showWaitingDialog()
         // These sources emit different types. onNext tells them apart by type.
-        val list = ArrayList<a0<out Any>?>()
+        val list = ArrayList<Observable<out Any>?>()
         list.add(OtapHelper.getLanguage(deviceId.deviceSerial))
         list.add(
             AlarmModuleDbHelper.getDeviceCap(
@@ -83,7 +83,7 @@ class LanguagePresenter(val view: LanguageContract.View, val context: Context, p
         }
         // Merged items arrive in any order. onComplete runs only after every source completes, so
         // an error in one source shows nothing.
-        val flowable = a0.merge(list)
+        val flowable = Observable.merge(list)
         subscribeAsync(flowable, object : AXEcoSubscriber<Any>(view, deviceSerial = deviceId.deviceSerial) {
             override fun onComplete() {
                 super.onComplete()

@@ -7,7 +7,7 @@ import android.net.wifi.WifiManager
 import android.text.TextUtils
 import com.hikvision.wifi.configuration.BaseUtil
 import com.hikvision.wifi.configuration.OneStepWifiConfigurationManager
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.disposables.Disposable as b
 import hik.common.os.deviceaccess.base.ap.ApBootBlock
@@ -133,14 +133,14 @@ class SmartAddCameraUseCase(
             if (!it.isDisposed) return
         }
         // Polls the device every 4 seconds, 15 times at most; the last tick reports a timeout
-        otapTimerHandler = a0.intervalRange(0L, 15L, 0L, 4L, TimeUnit.SECONDS).subscribe { count ->
+        otapTimerHandler = Observable.intervalRange(0L, 15L, 0L, 4L, TimeUnit.SECONDS).subscribe { count ->
             if (count >= 14L) {
                 disposeOtapTimer()
-                a0.just(true).observeOn(AndroidSchedulers.mainThread()).subscribe {
+                Observable.just(true).observeOn(AndroidSchedulers.mainThread()).subscribe {
                     emit(SmartAddCameraEvent.OtapVerifyCodeTimeOut)
                 }
             } else {
-                a0.fromCallable {
+                Observable.fromCallable {
                     // A null response or body becomes an empty string, which the check below
                     // skips. Request errors are swallowed, so a failed poll just waits for the
                     // next tick.
@@ -194,7 +194,7 @@ class SmartAddCameraUseCase(
         }
         // The event is emitted through the AndroidSchedulers.mainThread() scheduler, not on the thread that
         // reported the device.
-        a0.fromCallable { "" }.observeOn(AndroidSchedulers.mainThread())
+        Observable.fromCallable { "" }.observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.trampoline()).subscribe {
                 emit(SmartAddCameraEvent.SadpDeviceFound(sadpDeviceInfo))
             }

@@ -1,6 +1,6 @@
 package hik.common.os.devicecompatibilitylist.manager
 
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 
 import hik.common.os.devicecompatibilitylist.model.BaseCompatibilityBean
 import hik.common.os.devicecompatibilitylist.model.DeviceRuleRequestModel
@@ -18,6 +18,6 @@ interface CompatibilityAPIService {
 
     @Headers("Content-Type: application/json", "Accept: application/json")
     @POST("ccfres/external/v1/devices/mapping")
-    fun requestCapabilityMapping(@Body model:DeviceRuleRequestModel):a0<BaseCompatibilityBean<DeviceRuleResponseModel>>
+    fun requestCapabilityMapping(@Body model:DeviceRuleRequestModel):Observable<BaseCompatibilityBean<DeviceRuleResponseModel>>
 
 }

@@ -5,7 +5,7 @@ import android.content.Context
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 
 import hik.common.os.accountmodel.IAccountService
@@ -112,7 +112,7 @@ object DeviceCompatibilityManager {
     private fun requestCapabilityMapping(){
         // Wrapping the call in flatMap defers the apiService lookup and the request until
         // subscription, which happens on scheduler Schedulers.io().
-        a0.fromCallable { true }.flatMap {
+        Observable.fromCallable { true }.flatMap {
             apiService.requestCapabilityMapping(DeviceRuleRequestModel(lastUpdateTime))
         }.subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe({ synchronized(this) {
 
@@ -171,7 +171,7 @@ object DeviceCompatibilityManager {
      * Get compatibility data from file which path is application external files dir/deviceCompatibility/compatibilityList.json
      */
     private fun getCacheData() {
-        a0.fromCallable { getCacheDataFromFile() }.subscribeOn(Schedulers.io())
+        Observable.fromCallable { getCacheDataFromFile() }.subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io()).subscribe({
             }, {
                 Objects.toString(it)

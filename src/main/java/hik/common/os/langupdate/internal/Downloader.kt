@@ -1,7 +1,7 @@
 package hik.common.os.langupdate.internal
 
 import ezpm.builder.Helpers
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import io.reactivex.disposables.Disposable as b
 
 import hik.common.os.commondownload.CommonResourceType
@@ -56,8 +56,8 @@ class Downloader(private val appId: String, private val env: Boolean) {
         onTimeout?.run {
             // Cancels the previous timeout wait, so only the latest check can fire onTimeout.
             mTimeoutDisposable?.dispose()
-            mTimeoutDisposable = a0.just(timeout)
-                .flatMap { a0.just(countDownLatch.await(timeout.toLong(), TimeUnit.SECONDS)) }
+            mTimeoutDisposable = Observable.just(timeout)
+                .flatMap { Observable.just(countDownLatch.await(timeout.toLong(), TimeUnit.SECONDS)) }
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

@@ -1,6 +1,6 @@
 package hik.common.os.otapclient.api
 
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 
 import okhttp3.ResponseBody
 
@@ -29,7 +29,7 @@ interface IOTAPService {
      * @param resourceType 资源类型
      * @param requestBody 执行命令的入参
      *
-     * @return a0<ResponseBody>
+     * @return Observable<ResponseBody>
      *
      */
     @SerializerType(SerializerType.Type.JSON)
@@ -48,7 +48,7 @@ interface IOTAPService {
         @Path("childId") childId: String = "global",
         @Path("localIndex") localIndex: Int = 0,
         @Path("resourceType") resourceType: String = "global"
-    ): a0<ResponseBody>
+    ): Observable<ResponseBody>
 
     /**
      * 获取属性
@@ -58,7 +58,7 @@ interface IOTAPService {
      * @param childId 资源ID
      * @param localIndex 子类编号
      * @param resourceType 资源类型
-     * @return a0<ResponseBody>
+     * @return Observable<ResponseBody>
      */
     @SerializerType(SerializerType.Type.JSON)
     @GET("iot/{childId}/{localIndex}-{resourceType}/model/attribute/get/{domain}/{function}")
@@ -69,7 +69,7 @@ interface IOTAPService {
         @Path("localIndex") localIndex: Int = 0,
         @Path("resourceType") resourceType: String = "global",
         @Header("isFromDevice") isFromDevice: Boolean = true
-    ): a0<ResponseBody>
+    ): Observable<ResponseBody>
 
     /**
      * 调用服务
@@ -81,7 +81,7 @@ interface IOTAPService {
      * @param localIndex       子资源编号：0-适用于所有
      * @param resourceType     当前资源的类型：global-适用于所有
      *
-     * @return a0<ResponseBody>
+     * @return Observable<ResponseBody>
      */
     @SerializerType(SerializerType.Type.JSON)
     @POST("iot/{childId}/{localIndex}-{resourceType}/model/service/operate/{domain}/{function}")
@@ -92,6 +92,6 @@ interface IOTAPService {
         @Path("childId") childId: String = "global",
         @Path("localIndex") localIndex: Int = 0,
         @Path("resourceType") resourceType: String = "global"
-    ): a0<ResponseBody>
+    ): Observable<ResponseBody>
 
 }

@@ -3,7 +3,7 @@ package hik.common.os.otapclient.request
 import android.annotation.SuppressLint
 import android.net.Network
 import android.text.TextUtils
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.disposables.Disposable as b
 import hik.common.os.networkswitch.NetworkSwitchManager
@@ -215,7 +215,7 @@ class OTAPRequestProtocol constructor(
 
         // 定时发送心跳请求
         heartbeatDisposable =
-            a0.interval(0, HEART_BEAT_DELAY_TIME, TimeUnit.MILLISECONDS)
+            Observable.interval(0, HEART_BEAT_DELAY_TIME, TimeUnit.MILLISECONDS)
                 .observeOn(Schedulers.io())
                 .subscribeOn(Schedulers.io())
                 .subscribe {

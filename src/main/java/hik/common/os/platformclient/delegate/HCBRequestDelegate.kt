@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.parser.Feature
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import io.reactivex.disposables.Disposable
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import ezpm.service.ServiceLocator
 import io.reactivex.schedulers.Schedulers
 import hik.common.os.errorcode.management.ErrorEntity
@@ -442,7 +442,7 @@ class HCBRequestDelegate(baseParam: PlatformParam, loginParam: LoginParam) : Con
             // The initial delay of 0 sends the first heartbeat at once, then one every
             // heartBeatInterval milliseconds. The stream ends as soon as mIsLogin or heartBeatFlag
             // is false.
-            mHeartbeatDisposable = a0.interval(
+            mHeartbeatDisposable = Observable.interval(
                     0,
                     mPlatformBaseParam.heartBeatInterval.plus(0),
                     TimeUnit.MILLISECONDS

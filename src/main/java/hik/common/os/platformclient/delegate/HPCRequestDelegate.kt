@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.net.Network
 import com.alibaba.android.arouter.exception.NoRouteFoundException
 import ezpm.service.ServiceLocator
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.disposables.Disposable
 import hik.common.os.networkswitch.NetworkSwitchManager
@@ -127,7 +127,7 @@ class HPCRequestDelegate(platformParam: PlatformParam, loginParam: LoginParam) :
         if (heartbeatDisposable != null && !heartbeatDisposable!!.isDisposed) return
         if (isStart) {
             heartbeatDisposable =
-                a0.interval(0, platformBasicParam.heartBeatInterval, TimeUnit.MILLISECONDS).takeWhile {
+                Observable.interval(0, platformBasicParam.heartBeatInterval, TimeUnit.MILLISECONDS).takeWhile {
                     isLogin.get() && heartBeatFlag
                 }.observeOn(Schedulers.io()).subscribeOn(Schedulers.io()).subscribe {
                     // A failed heartbeat is caught here so that one network error does not end the

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.util.SparseArray
 import com.alibaba.android.arouter.exception.NoRouteFoundException
 import ezpm.service.ServiceLocator
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.disposables.Disposable as b
 import hik.common.os.errorcode.management.ErrorEntity
@@ -386,7 +386,7 @@ class MARequestDelegate(baseParam: PlatformParam, loginParam: LoginParam) :
         if (isStart) {
             // The first heartbeat is sent at once (delay 0), then every 30000 ms, so every 30 s.
             mHeartbeatDisposable =
-                a0.interval(0, 30000, TimeUnit.MILLISECONDS)
+                Observable.interval(0, 30000, TimeUnit.MILLISECONDS)
                     .takeWhile {
                         // The stream ends on the first tick after logout or after heartBeatFlag is
                         // cleared, so no heartbeat is sent for a session that has ended.

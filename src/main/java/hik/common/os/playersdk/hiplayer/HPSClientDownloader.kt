@@ -1,6 +1,6 @@
 package hik.common.os.playersdk.hiplayer
 
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import io.reactivex.disposables.Disposable as b
 
 import com.blankj.utilcode.util.FileIOUtils
@@ -185,7 +185,7 @@ public class HPSClientDownloader(val hpsParam: HPSClientDownloaderParam, listene
                 if (isSuccess) {
                     // Post-processing runs on the Schedulers.io() scheduler rather than on the player callback
                     // thread.
-                    mDownloadDisposable = a0
+                    mDownloadDisposable = Observable
                         .defer {
                             var fileWillCopy: File? = null
                             try {
@@ -241,7 +241,7 @@ public class HPSClientDownloader(val hpsParam: HPSClientDownloaderParam, listene
                             }
 
                             onFinish()
-                            a0.empty<Unit>()
+                            Observable.empty<Unit>()
                         }
                         .subscribeOn(Schedulers.io())
                         .subscribe({}, {
@@ -276,7 +276,7 @@ public class HPSClientDownloader(val hpsParam: HPSClientDownloaderParam, listene
         // Ticks every 16 s and times out after more than 10 s without data, so a stall is reported
         // roughly 10 to 26 s after the last chunk. Math.abs also trips the timeout if the clock
         // moves back more than 10 s.
-        callTimerDisposable = a0.interval(16L,TimeUnit.SECONDS)
+        callTimerDisposable = Observable.interval(16L,TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {

@@ -2,7 +2,7 @@ package hik.common.os.playersdk.internal
 
 import androidx.annotation.WorkerThread
 
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import io.reactivex.disposables.Disposable as b
 
 import hik.common.os.ezdevicemgr.LocalRepository
@@ -140,8 +140,8 @@ internal object OpenDeviceOperate : DeviceOperate() {
         return p2pDeviceInfoMap[sn]
     }
 
-    private fun getDeviceCameraDetailObservable(serialNo: String, chanNo: Int?, account: AccountInfo?): a0<OpenDeviceInfoEx> {
-        return a0.create<OpenDeviceInfoEx> { emitter ->
+    private fun getDeviceCameraDetailObservable(serialNo: String, chanNo: Int?, account: AccountInfo?): Observable<OpenDeviceInfoEx> {
+        return Observable.create<OpenDeviceInfoEx> { emitter ->
             val deviceInfoEx =
                 OpenApi.getDeviceInfoEx(
                     serialNo,
@@ -159,8 +159,8 @@ internal object OpenDeviceOperate : DeviceOperate() {
      * detail request. When another request for the same serial is already running, this emits true
      * without waiting for it.
      */
-    private fun getP2pDeviceInfoObservable(sn: String, account: AccountInfo?): a0<Boolean> {
-        return a0.create<Boolean> { emitter ->
+    private fun getP2pDeviceInfoObservable(sn: String, account: AccountInfo?): Observable<Boolean> {
+        return Observable.create<Boolean> { emitter ->
             try {
                 // 如果已经缓存了信息，直接返回
                 val p2pDeviceInfo = getP2pDeviceInfo(sn)
@@ -250,7 +250,7 @@ internal object OpenDeviceOperate : DeviceOperate() {
             requestResultMap.remove(key)
             val deviceDetail = getDeviceCameraDetailObservable(serialNo, chanNo, account)
             val p2pDeviceInfoObservable = getP2pDeviceInfoObservable(serialNo, account)
-            requestDisposableMap[key] = a0.zip(
+            requestDisposableMap[key] = Observable.zip(
                 deviceDetail,
                 p2pDeviceInfoObservable
             ) { openDeviceInfoEx: OpenDeviceInfoEx, p2pInfoResult: Boolean ->

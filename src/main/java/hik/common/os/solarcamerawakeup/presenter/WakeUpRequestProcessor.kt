@@ -2,7 +2,7 @@ package hik.common.os.solarcamerawakeup.presenter
 
 import com.fasterxml.jackson.annotation.JsonProperty
 
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 
 import hik.common.os.isapiclient.config.IBuilderConfig
 import hik.common.os.isapiclient.param.ISAPIRequestParam_Oblatix
@@ -72,7 +72,7 @@ object WakeUpRequestProcessor {
     interface SolarWakeUpApi {
         @GET(value = "ISAPI/System/consumptionMode?format=json")
         @Headers("Content-Type: application/json", "Accept: application/json")
-        fun solarWakeUp(): a0<TransmissionResp>?
+        fun solarWakeUp(): Observable<TransmissionResp>?
     }
 
     fun requestWakeUp(retrofit: Retrofit): Boolean {

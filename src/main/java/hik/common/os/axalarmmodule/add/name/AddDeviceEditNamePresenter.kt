@@ -1,7 +1,7 @@
 package hik.common.os.axalarmmodule.add.name
 
 import android.content.Context
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import hik.common.os.axalarmmodule.cache.database.AlarmModuleDbHelper
@@ -134,7 +134,7 @@ class AddDeviceEditNamePresenter(
             )
         // With merge, onComplete fires only after both queries finish; if both yield a length cap,
         // the later emission wins.
-        val obs = a0.merge(zoneBasicInfoCapObs, extBasicInfoCapObs)
+        val obs = Observable.merge(zoneBasicInfoCapObs, extBasicInfoCapObs)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager
 
 import com.alibaba.android.arouter.facade.callback.NavigationCallback
 
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 
 import hik.common.os.axalarmmodule.api.model.AlarmDeviceInfo
 import hik.common.os.axalarmmodule.api.model.OblatixDeviceCapInfo
@@ -25,11 +25,11 @@ import retrofit2.Retrofit
 interface AlarmModuleInterface {
 
     fun getAlarmDeviceInfo(deviceId:String): AlarmDeviceInfo?
-    fun getOblatixDeviceCap(deviceId: String): a0<OblatixDeviceCapInfo> = a0.empty()
+    fun getOblatixDeviceCap(deviceId: String): Observable<OblatixDeviceCapInfo> = Observable.empty()
 
     fun getHCCamera(deviceId:String, channelNo: Int): HCCameraInfo?
 
-    fun getAllHCCameraList(): a0<List<HCCameraInfo>>
+    fun getAllHCCameraList(): Observable<List<HCCameraInfo>>
 
     fun getLoginUserName():String {
         return ""
@@ -57,7 +57,7 @@ interface AlarmModuleInterface {
 
     fun updateDeviceName(activity: Activity, deviceId:String, deviceName:String):String
 
-    fun getDeviceUpgrading(deviceSerial: String):a0<Boolean>
+    fun getDeviceUpgrading(deviceSerial: String):Observable<Boolean>
 
     fun openApModeOffline(activity: Activity, deviceId: String, deviceType: String,
                           isHybrid: Boolean = false)
@@ -302,16 +302,16 @@ interface AlarmModuleInterface {
     fun deleteDevice(activity: Activity, deviceId: String) {
     }
 
-    fun getDeleteDeviceObservable(deviceId: String, shared: Boolean): a0<Any> {
-        // The default is a0.empty(), so a caller gets no deletion result unless this is
+    fun getDeleteDeviceObservable(deviceId: String, shared: Boolean): Observable<Any> {
+        // The default is Observable.empty(), so a caller gets no deletion result unless this is
         // overridden.
-        return a0.empty()
+        return Observable.empty()
     }
 
-    fun getMandateLogInfo(deviceSerial: String): a0<Boolean> {
-        // The default is a0.empty(), so no Boolean is produced unless an implementation supplies
+    fun getMandateLogInfo(deviceSerial: String): Observable<Boolean> {
+        // The default is Observable.empty(), so no Boolean is produced unless an implementation supplies
         // one.
-        return a0.empty()
+        return Observable.empty()
     }
 
     fun fillUserInfoStore() {

@@ -6,7 +6,7 @@ import androidx.room.Room
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 
 import hik.common.os.alarm.entiies.model.AlarmProductProfileCapability
 import hik.common.os.alarm.usecase.interactor.main.GetAlarmProductProfileUseCase
@@ -81,12 +81,12 @@ object AlarmModuleDbHelper {
         return db?.quickOperateDao()?.getAllQuickOperateByUserDevice(username, deviceId) ?: emptyList()
     }
 
-    fun deleteQuickOperateBySubSysId(username : String,deviceId: String,list: List<QuickOperateEntity>): a0<Unit> = a0.fromCallable {
+    fun deleteQuickOperateBySubSysId(username : String,deviceId: String,list: List<QuickOperateEntity>): Observable<Unit> = Observable.fromCallable {
         db?.quickOperateDao()?.deleteQuickOperateInfoBySubSysId(list,username, deviceId)
         Unit
     }
 
-    fun getAllDeviceSubSys(username : String,deviceId: String): a0<List<SubsysInfo>> = a0.fromCallable {
+    fun getAllDeviceSubSys(username : String,deviceId: String): Observable<List<SubsysInfo>> = Observable.fromCallable {
         db?.subSystemDao()?.getAllByUserDevice(username, getScopedSubSystemDeviceId(deviceId))?.map {
             it.convertToSubsys()
         }?.toMutableList() ?: emptyList()
@@ -113,7 +113,7 @@ object AlarmModuleDbHelper {
         return resolveTemplateScope(deviceId)?.cacheDeviceId ?: deviceId
     }
 
-    fun getDeviceCapListByDomainFunctionFromDB (domainFunctions: List<OTAPInfo>, context: Context, deviceId: String, kmpDeviceId: String, version: String): a0<List<OtapCapResp.PropActionCap>> = a0.fromCallable {
+    fun getDeviceCapListByDomainFunctionFromDB (domainFunctions: List<OTAPInfo>, context: Context, deviceId: String, kmpDeviceId: String, version: String): Observable<List<OtapCapResp.PropActionCap>> = Observable.fromCallable {
         val caps = loadCapabilitiesFromKmp(deviceId, kmpDeviceId, version)
         val result = mutableListOf<OtapCapResp.PropActionCap>()
         domainFunctions.forEach {
@@ -157,8 +157,8 @@ object AlarmModuleDbHelper {
         return "$childDevType$TEMPLATE_CAP_SPLIT${scope.templateId}"
     }
 
-    fun getDeviceCap(domain: String, function: String, clazz: Class<out BaseOTAPCap<*>>? = null, inputClazz: Class<out BaseOTAPCap<*>>? = null, outputClazz: Class<out BaseOTAPCap<*>>? = null, context: Context, deviceId: String, kmpDeviceId: String, version: String): a0<OtapCapResp.PropActionCap> {
-        return a0.create<OtapCapResp.PropActionCap> { emitter ->
+    fun getDeviceCap(domain: String, function: String, clazz: Class<out BaseOTAPCap<*>>? = null, inputClazz: Class<out BaseOTAPCap<*>>? = null, outputClazz: Class<out BaseOTAPCap<*>>? = null, context: Context, deviceId: String, kmpDeviceId: String, version: String): Observable<OtapCapResp.PropActionCap> {
+        return Observable.create<OtapCapResp.PropActionCap> { emitter ->
             val capabilities = loadCapabilitiesFromKmp(deviceId, kmpDeviceId, "", isSubDeviceProfile = false)
             val cap = capabilities
                 ?.firstOrNull { capability -> capability.domain == domain && capability.function == function }
@@ -186,7 +186,7 @@ object AlarmModuleDbHelper {
         }
     }
 
-    fun getDeviceCapListByDomainFromDB(domains: List<String>, context: Context, deviceId: String, kmpDeviceId: String, version: String, isSubDeviceProfile : Boolean = true): a0<List<String>> = a0.fromCallable {
+    fun getDeviceCapListByDomainFromDB(domains: List<String>, context: Context, deviceId: String, kmpDeviceId: String, version: String, isSubDeviceProfile : Boolean = true): Observable<List<String>> = Observable.fromCallable {
         val capabilities = loadCapabilitiesFromKmp(deviceId, kmpDeviceId, version, isSubDeviceProfile)
         // Domains keep the profile's order, each listed once, and only requested domains are
         // returned.

@@ -12,7 +12,7 @@ import android.os.Message
 
 import com.bumptech.glide.Glide
 
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 
 import hik.common.os.axalarmmodule.R
@@ -229,7 +229,7 @@ class PircamCaptureTestPresenter(
         // Both downloads run on Schedulers.io(), and zip waits for both. The left picture's size sets the
         // canvas. The right picture is drawn unscaled at that width, so a different size is
         // clipped or leaves a gap.
-        a0.zip(requestPicture(left).subscribeOn(Schedulers.io())
+        Observable.zip(requestPicture(left).subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io()),
             requestPicture(right).subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())) { t1: Bitmap, t2: Bitmap ->
@@ -258,7 +258,7 @@ class PircamCaptureTestPresenter(
      * submit().get() blocks until Glide finishes, so this must run off the main thread.
      * fromCallable defers the download until subscription.
      */
-    private fun requestPicture(url: String): a0<Bitmap> = a0.fromCallable {
+    private fun requestPicture(url: String): Observable<Bitmap> = Observable.fromCallable {
         Glide.with(context)
             .asBitmap()
             .load(url).submit().get()

@@ -3,7 +3,7 @@ package hik.common.os.axalarmmodule.http.api
 import android.content.Context
 
 import org.koin.core.component.KoinComponent as a
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.serialization.json.JsonObject as w
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -161,14 +161,14 @@ object OtapHelper : a, OtapInterface {
         isAxHomeLowPowerMode: Boolean? = null,
         completionMode: Int? = null,
         context: Context
-    ): a0<Unit> {
+    ): Observable<Unit> {
         // Only this branch changes threads: the completion step and the send are subscribed on
         // Schedulers.io(), and results are observed on AndroidSchedulers.mainThread(). The else branch keeps whatever scheduling the
-        // service's a0 already has, so callers should not assume one thread for both paths.
+        // service's Observable already has, so callers should not assume one thread for both paths.
         return if (completionMode != null) {
             // The set request waits for the completion callback. If getCompletionReq never calls
-            // back, the returned a0 never emits, errors or completes, and nothing is sent.
-            a0.create<String> { subscriber ->
+            // back, the returned Observable never emits, errors or completes, and nothing is sent.
+            Observable.create<String> { subscriber ->
                 CompletionReqHelper.getCompletionReq(
                     null, req, completionMode, "AlarmSubSystemMgr",
                     "SingleSubSystemBasicInfo", context
@@ -209,7 +209,7 @@ object OtapHelper : a, OtapInterface {
      * scope. It sets the subscribe scheduler only. Where results are delivered is left to the
      * caller.
      */
-    fun <T> a0<T>.subscribeIO(): a0<T> {
+    fun <T> Observable<T>.subscribeIO(): Observable<T> {
         return subscribeOn(Schedulers.io())
     }
 
@@ -218,34 +218,34 @@ object OtapHelper : a, OtapInterface {
      * adds no retry, caching, validation or error mapping, so service errors reach the caller as
      * they are.
      */
-    override fun getHostStatus(devId: String): a0<HostStatusResp> {
+    override fun getHostStatus(devId: String): Observable<HostStatusResp> {
         return helper.getHostStatus(devId)
     }
 
     override fun setInstallCommand(
         devId: String,
         req: InstallCommandReq
-    ): a0<InstallCommandResp> {
+    ): Observable<InstallCommandResp> {
         return helper.setInstallCommand(devId, req)
     }
 
-    override fun getInstallationModeCfg(devId: String): a0<InstallationModeCfgResp> {
+    override fun getInstallationModeCfg(devId: String): Observable<InstallationModeCfgResp> {
         return helper.getInstallationModeCfg(devId)
     }
 
-    override fun addUser(devId: String, req: UserConfigDTO): a0<UserIdDTO> {
+    override fun addUser(devId: String, req: UserConfigDTO): Observable<UserIdDTO> {
         return helper.addUser(devId, req)
     }
 
-    override fun modifyUserInfo(devId: String, req: UserConfigDTO): a0<Unit> {
+    override fun modifyUserInfo(devId: String, req: UserConfigDTO): Observable<Unit> {
         return helper.modifyUserInfo(devId, req)
     }
 
-    override fun deleteUser(devId: String, req: UserIdDTO): a0<Unit> {
+    override fun deleteUser(devId: String, req: UserIdDTO): Observable<Unit> {
         return helper.deleteUser(devId, req)
     }
 
-    override fun batchDeleteUserInfo(devId: String, req: UserDeleteReq): a0<Unit> {
+    override fun batchDeleteUserInfo(devId: String, req: UserDeleteReq): Observable<Unit> {
         return helper.batchDeleteUserInfo(devId, req)
     }
 
@@ -276,22 +276,22 @@ object OtapHelper : a, OtapInterface {
     override fun searchUserPermissionPlan(
         devId: String,
         req: SearchUserPermissionPlanReq
-    ): a0<SearchUserPermissionPlanResp> {
+    ): Observable<SearchUserPermissionPlanResp> {
         return helper.searchUserPermissionPlan(devId, req)
     }
 
     override fun getUserRelatedRemoteCtrl(
         devId: String,
         req: UserIdDTO
-    ): a0<List<UserRemoteResp>> {
+    ): Observable<List<UserRemoteResp>> {
         return helper.getUserRelatedRemoteCtrl(devId, req)
     }
 
-    override fun modifyLocalPermission(devId: String, req: UserPermissionDTO): a0<Unit> {
+    override fun modifyLocalPermission(devId: String, req: UserPermissionDTO): Observable<Unit> {
         return helper.modifyLocalPermission(devId, req)
     }
 
-    override fun modifyRemotePermission(devId: String, req: UserPermissionDTO): a0<Unit> {
+    override fun modifyRemotePermission(devId: String, req: UserPermissionDTO): Observable<Unit> {
         return helper.modifyRemotePermission(devId, req)
     }
 
@@ -303,26 +303,26 @@ object OtapHelper : a, OtapInterface {
         deviceSerial: String,
         phoneNum: String?,
         emailAddress: String?
-    ): a0<Boolean> {
+    ): Observable<Boolean> {
         return helper.modifyUserC2CPermission(deviceSerial, phoneNum, emailAddress)
     }
 
-    override fun setLanguage(devId: String, req: LanguageTypeDTO): a0<Unit> {
+    override fun setLanguage(devId: String, req: LanguageTypeDTO): Observable<Unit> {
         return helper.setLanguage(devId, req)
     }
 
-    override fun getLanguage(devId: String): a0<LanguageTypeDTO> {
+    override fun getLanguage(devId: String): Observable<LanguageTypeDTO> {
         return helper.getLanguage(devId)
     }
 
-    override fun setAutoUpgradeCfg(devId: String, req: CommonUpgradeCfgDTO): a0<Unit> {
+    override fun setAutoUpgradeCfg(devId: String, req: CommonUpgradeCfgDTO): Observable<Unit> {
         return helper.setAutoUpgradeCfg(devId, req)
     }
 
     override fun setChildDevAutoUpgradeCfg(
         devId: String,
         req: CommonUpgradeCfgDTO
-    ): a0<Unit> {
+    ): Observable<Unit> {
         return helper.setChildDevAutoUpgradeCfg(devId, req)
     }
 
@@ -330,76 +330,76 @@ object OtapHelper : a, OtapInterface {
         devId: String,
         devSerials: String,
         language: String
-    ): a0<DeviceUpgradeTipsResp> {
+    ): Observable<DeviceUpgradeTipsResp> {
         return helper.getDeviceUpgradeTips(devId, devSerials, language)
     }
 
-    override fun arm(devId: String, req: OperateSubSystemReq): a0<ArmResp> {
+    override fun arm(devId: String, req: OperateSubSystemReq): Observable<ArmResp> {
         return helper.arm(devId, req)
     }
 
-    override fun disarm(devId: String, req: OperateSubSystemReq): a0<Unit> {
+    override fun disarm(devId: String, req: OperateSubSystemReq): Observable<Unit> {
         return helper.disarm(devId, req)
     }
 
-    override fun clearAlarm(devId: String, req: OperateSubSystemReq): a0<Unit> {
+    override fun clearAlarm(devId: String, req: OperateSubSystemReq): Observable<Unit> {
         return helper.clearAlarm(devId, req)
     }
 
     override fun searchSubSystemArmStatus(
         devId: String,
         req: SearchSubSystemArmReq
-    ): a0<List<SubSystemArmStatusResp>> {
+    ): Observable<List<SubSystemArmStatusResp>> {
         return helper.searchSubSystemArmStatus(devId, req)
     }
 
-    override fun getSystemFaultInfo(devId: String): a0<SystemFaultResp> {
+    override fun getSystemFaultInfo(devId: String): Observable<SystemFaultResp> {
         return helper.getSystemFaultInfo(devId)
     }
 
-    override fun systemReboot(devId: String): a0<Unit> {
+    override fun systemReboot(devId: String): Observable<Unit> {
         return helper.systemReboot(devId)
     }
 
-    override fun switchDeviceEnergyMode(devId: String,req: DeviceEnergyModeSwitchReq): a0<DeviceEnergyModeSwitchResp>{
+    override fun switchDeviceEnergyMode(devId: String,req: DeviceEnergyModeSwitchReq): Observable<DeviceEnergyModeSwitchResp>{
         return helper.switchDeviceEnergyMode(devId,req)
     }
 
     override fun reInitAuxPowerSupplyStatus(
         devId: String,
         req: AuxPowerInitReq
-    ): a0<Unit> {
+    ): Observable<Unit> {
         return helper.reInitAuxPowerSupplyStatus(devId, req)
     }
 
-    override fun modifyUserCtrlParam(devId: String, req: UserCtrlParamDTO): a0<Unit> {
+    override fun modifyUserCtrlParam(devId: String, req: UserCtrlParamDTO): Observable<Unit> {
         return helper.modifyUserCtrlParam(devId, req)
     }
 
-    override fun modifyUserPushParam(devId: String, req: UserPushParamDTO): a0<Unit> {
+    override fun modifyUserPushParam(devId: String, req: UserPushParamDTO): Observable<Unit> {
         return helper.modifyUserPushParam(devId, req)
     }
 
-    override fun getAutoArmAndDisarmParams(devId: String): a0<List<AutoArmAndDisarmDTO>> {
+    override fun getAutoArmAndDisarmParams(devId: String): Observable<List<AutoArmAndDisarmDTO>> {
         return helper.getAutoArmAndDisarmParams(devId)
     }
 
     override fun setAutoArmAndDisarmParam(
         devId: String,
         paramList: List<AutoArmAndDisarmDTO>
-    ): a0<Unit> {
+    ): Observable<Unit> {
         return helper.setAutoArmAndDisarmParam(devId, paramList)
     }
 
-    override fun getDisplaySequence(devId: String): a0<List<DisplaySequenceResp>> {
+    override fun getDisplaySequence(devId: String): Observable<List<DisplaySequenceResp>> {
         return helper.getDisplaySequence(devId)
     }
 
-    override fun getResources(devId: String): a0<List<ResourceResp>> {
+    override fun getResources(devId: String): Observable<List<ResourceResp>> {
         return helper.getResources(devId)
     }
 
-    override fun searchCard(devId: String, req: SearchCardReq): a0<SearchCardResp> {
+    override fun searchCard(devId: String, req: SearchCardReq): Observable<SearchCardResp> {
         return helper.searchCard(devId, req)
     }
 
@@ -407,13 +407,13 @@ object OtapHelper : a, OtapInterface {
         devId: String,
         childId: String,
         channelId: Int
-    ): a0<Unit> {
+    ): Observable<Unit> {
         // This is the only pass-through that adds subscribeOn(Schedulers.io()). Every other override returns
-        // the service's a0 with its scheduling untouched.
+        // the service's Observable with its scheduling untouched.
         return helper.addVideoChannel(devId, childId, channelId).subscribeOn(Schedulers.io())
     }
 
-    override fun getCardList(deviceSerial: String): a0<List<CardBasicResp>> {
+    override fun getCardList(deviceSerial: String): Observable<List<CardBasicResp>> {
         return helper.getCardList(deviceSerial)
     }
 
@@ -421,33 +421,33 @@ object OtapHelper : a, OtapInterface {
         deviceSerial: String,
         req: CtrlAddCardReq,
         parentDeviceId: String?
-    ): a0<Unit> {
+    ): Observable<Unit> {
         return helper.ctrlAddCardMode(deviceSerial, req, parentDeviceId)
     }
 
     override fun getAddCardAsyncInfo(
         deviceSerial: String,
         taskIdReq: TaskIdReq
-    ): a0<AddCardAsyncResp> {
+    ): Observable<AddCardAsyncResp> {
         return helper.getAddCardAsyncInfo(deviceSerial, taskIdReq)
     }
 
-    override fun modifyCard(deviceSerial: String, req: ModifyCardReq): a0<Unit> {
+    override fun modifyCard(deviceSerial: String, req: ModifyCardReq): Observable<Unit> {
         return helper.modifyCard(deviceSerial, req)
     }
 
-    override fun deleteCard(deviceSerial: String, req: DeleteCardReq): a0<Unit> {
+    override fun deleteCard(deviceSerial: String, req: DeleteCardReq): Observable<Unit> {
         return helper.deleteCard(deviceSerial, req)
     }
 
     override fun getSignalDetectionResult(
         devId: String,
         childId: String
-    ): a0<DetectionResultResp> {
+    ): Observable<DetectionResultResp> {
         return helper.getSignalDetectionResult(devId, childId)
     }
 
-    override fun setMuteVoice(devId: String, childId: String): a0<Unit> {
+    override fun setMuteVoice(devId: String, childId: String): Observable<Unit> {
         return helper.setMuteVoice(devId, childId)
     }
 
@@ -455,7 +455,7 @@ object OtapHelper : a, OtapInterface {
         devId: String,
         childId: String,
         signalDetection: CommonDetectionReqDto
-    ): a0<DetectionResp> {
+    ): Observable<DetectionResp> {
         return helper.setSignalDetection(devId, childId, signalDetection)
     }
 
@@ -463,7 +463,7 @@ object OtapHelper : a, OtapInterface {
         devId: String,
         childId: String,
         req: CommonDetectionReqDto
-    ): a0<DetectionResp> {
+    ): Observable<DetectionResp> {
         return helper.setFindMe(devId, childId, req)
     }
 
@@ -471,7 +471,7 @@ object OtapHelper : a, OtapInterface {
         devId: String,
         childId: String,
         req: WalkTestDetectionReq
-    ): a0<DetectionResp> {
+    ): Observable<DetectionResp> {
         return helper.setDetectorWalkTest(devId, childId, req)
     }
 
@@ -479,7 +479,7 @@ object OtapHelper : a, OtapInterface {
         devId: String,
         childId: String,
         detectionReq: SirenAlarmTestReq
-    ): a0<Unit> {
+    ): Observable<Unit> {
         return helper.setSirenAlarmTest(devId, childId, detectionReq)
     }
 
@@ -487,7 +487,7 @@ object OtapHelper : a, OtapInterface {
         devId: String,
         childId: String,
         extDevBasicResp: BaseExtDevBasicResp
-    ): a0<Unit> {
+    ): Observable<Unit> {
         return helper.setSingleOutputModuleInfo(devId, childId, extDevBasicResp)
     }
 
@@ -495,7 +495,7 @@ object OtapHelper : a, OtapInterface {
         devId: String,
         zoneId: String,
         zoneBasicInfoResp: ZoneBasicInfoResp
-    ): a0<Unit> {
+    ): Observable<Unit> {
         return helper.setSingleZoneBasicInfo(devId, zoneId, zoneBasicInfoResp)
     }
 
@@ -503,7 +503,7 @@ object OtapHelper : a, OtapInterface {
         devId: String,
         zoneId: String,
         zoneLinkageParamsResp: ZoneLinkageParamsResp
-    ): a0<Unit> {
+    ): Observable<Unit> {
         return helper.setSingleZoneLinkageParam(devId, zoneId, zoneLinkageParamsResp)
     }
 
@@ -511,7 +511,7 @@ object OtapHelper : a, OtapInterface {
         devId: String,
         childId: String,
         extDevBasicResp: BaseExtDevBasicResp
-    ): a0<Unit> {
+    ): Observable<Unit> {
         return helper.setSingleSirenBasicInfo(devId, childId, extDevBasicResp)
     }
 
@@ -519,7 +519,7 @@ object OtapHelper : a, OtapInterface {
         devId: String,
         childId: String,
         sirenLinkageParamsResp: SirenLinkageParamsResp
-    ): a0<Unit> {
+    ): Observable<Unit> {
         return helper.setSingleSirenLinkageParam(devId, childId, sirenLinkageParamsResp)
     }
 
@@ -527,7 +527,7 @@ object OtapHelper : a, OtapInterface {
         devId: String,
         childId: String,
         mcLinkageParamsResp: MCLinkageParamsResp
-    ): a0<Unit> {
+    ): Observable<Unit> {
         return helper.setSingleMCLinkageParam(devId, childId, mcLinkageParamsResp)
     }
 
@@ -535,7 +535,7 @@ object OtapHelper : a, OtapInterface {
         devId: String,
         childId: String,
         pirLinkageParamsResp: PIRLinkageParamsResp
-    ): a0<Unit> {
+    ): Observable<Unit> {
         return helper.setSinglePIRLinkageParam(devId, childId, pirLinkageParamsResp)
     }
 
@@ -543,7 +543,7 @@ object OtapHelper : a, OtapInterface {
         devId: String,
         childId: String,
         extDevBasicResp: BaseExtDevBasicResp
-    ): a0<Unit> {
+    ): Observable<Unit> {
         return helper.setSingleRemoteBasicInfo(devId, childId, extDevBasicResp)
     }
 
@@ -551,7 +551,7 @@ object OtapHelper : a, OtapInterface {
         devId: String,
         childId: String,
         remoteLinkageParamsResp: RemoteLinkageParamsResp
-    ): a0<Unit> {
+    ): Observable<Unit> {
         return helper.setSingleRemoteLinkageParam(devId, childId, remoteLinkageParamsResp)
     }
 
@@ -559,7 +559,7 @@ object OtapHelper : a, OtapInterface {
         devId: String,
         childId: String,
         extDevBasicResp: BaseExtDevBasicResp
-    ): a0<Unit> {
+    ): Observable<Unit> {
         return helper.setSingleTransmitterInfo(devId, childId, extDevBasicResp)
     }
 
@@ -567,7 +567,7 @@ object OtapHelper : a, OtapInterface {
         devId: String,
         childId: String,
         extDevBasicResp: BaseExtDevBasicResp
-    ): a0<Unit> {
+    ): Observable<Unit> {
         return helper.setSingleRelayBasicInfo(devId, childId, extDevBasicResp)
     }
 
@@ -575,7 +575,7 @@ object OtapHelper : a, OtapInterface {
         devId: String,
         childId: String,
         extDevBasicResp: BaseExtDevBasicResp
-    ): a0<Unit> {
+    ): Observable<Unit> {
         return helper.setSingleExtensionModuleInfo(devId, childId, extDevBasicResp)
     }
 
@@ -583,14 +583,14 @@ object OtapHelper : a, OtapInterface {
         devId: String,
         childId: String,
         extDevBasicResp: BaseExtDevBasicResp
-    ): a0<Unit> {
+    ): Observable<Unit> {
         return helper.setSingleRepeaterInfo(devId, childId, extDevBasicResp)
     }
 
     override fun setIsolatorModuleReset(
         devId: String,
         isolatorModuleReseReq: IsolatorModuleReseReq
-    ): a0<Unit> {
+    ): Observable<Unit> {
         return helper.setIsolatorModuleReset(devId, isolatorModuleReseReq)
     }
 
@@ -598,7 +598,7 @@ object OtapHelper : a, OtapInterface {
         devId: String,
         childId: String,
         extDevBasicResp: BaseExtDevBasicResp
-    ): a0<Unit> {
+    ): Observable<Unit> {
         return helper.setSingleElectronicFenceModuleInfo(devId, childId, extDevBasicResp)
     }
 
@@ -606,7 +606,7 @@ object OtapHelper : a, OtapInterface {
         devId: String,
         childId: String,
         extDevBasicResp: BaseExtDevBasicResp
-    ): a0<Unit> {
+    ): Observable<Unit> {
         return helper.setSingleCardReaderInfo(devId, childId, extDevBasicResp)
     }
 
@@ -614,7 +614,7 @@ object OtapHelper : a, OtapInterface {
         devId: String,
         childId: String,
         extDevBasicResp: BaseExtDevBasicResp
-    ): a0<Unit> {
+    ): Observable<Unit> {
         return helper.setSingleKeypadBasicInfo(devId, childId, extDevBasicResp)
     }
 
@@ -622,7 +622,7 @@ object OtapHelper : a, OtapInterface {
         devId: String,
         childId: String,
         keypadLinkageParamsResp: KeypadLinkageParamsResp
-    ): a0<Unit> {
+    ): Observable<Unit> {
         return helper.setSingleKeypadLinkageParam(devId, childId, keypadLinkageParamsResp)
     }
 
@@ -630,7 +630,7 @@ object OtapHelper : a, OtapInterface {
         devId: String,
         childId: String,
         extDevBasicResp: BaseExtDevBasicResp
-    ): a0<Unit> {
+    ): Observable<Unit> {
         return helper.setSinglePSUModuleInfo(devId, childId, extDevBasicResp)
     }
 
@@ -638,7 +638,7 @@ object OtapHelper : a, OtapInterface {
         devId: String,
         childId: String,
         extDevBasicResp: BaseExtDevBasicResp
-    ): a0<Unit> {
+    ): Observable<Unit> {
         return helper.setVideoDeviceBasicInfo(devId, childId, extDevBasicResp)
     }
 
@@ -646,7 +646,7 @@ object OtapHelper : a, OtapInterface {
         devId: String,
         childId: String,
         req: ModuleLockParamDTO
-    ): a0<Unit> {
+    ): Observable<Unit> {
         return helper.setModuleLockParam(devId, childId, req)
     }
 
@@ -654,61 +654,61 @@ object OtapHelper : a, OtapInterface {
         devId: String,
         childId: String,
         extDevBasicResp: BaseExtDevBasicResp
-    ): a0<Unit> {
+    ): Observable<Unit> {
         return helper.setAccessControlBasicInfo(devId, childId, extDevBasicResp)
     }
 
     override fun setOfflineDeviceAppointment(
         devId: String,
         req: DeviceAppointmentCfgDTO
-    ): a0<Unit> {
+    ): Observable<Unit> {
         return helper.setOfflineDeviceAppointment(devId, req)
     }
 
     override fun getSubDeviceBindStatus(
         deviceSerial: String,
         superDevice: String
-    ): a0<SubDeviceBindStatusResp> {
+    ): Observable<SubDeviceBindStatusResp> {
         return helper.getSubDeviceBindStatus(deviceSerial, superDevice)
     }
 
     override fun setSceneScheduleEnableInfo(
         devId: String,
         listResp: List<ScheduleSceneParamResp>
-    ): a0<Unit> {
+    ): Observable<Unit> {
         return helper.setSceneScheduleEnableInfo(devId, listResp)
     }
 
     override fun ctrlHostIntercomMode(
         deviceSerial: String,
         req: HostIntercomModeReq
-    ): a0<HostIntercomModeResq> {
+    ): Observable<HostIntercomModeResq> {
         return helper.ctrlHostIntercomMode(deviceSerial, req)
     }
 
     override fun setSceneAutoEnableInfo(
         devId: String,
         listResp: List<AutomationSceneParamResp>
-    ): a0<Unit> {
+    ): Observable<Unit> {
         return helper.setSceneAutoEnableInfo(devId, listResp)
     }
 
     override fun setSceneMalOpen(
         devId: String,
         manualSceneOptResp: ManualSceneOperationResp
-    ): a0<Unit> {
+    ): Observable<Unit> {
         return helper.setSceneMalOpen(devId, manualSceneOptResp)
     }
 
-    override fun scanSubDevice(req: ScanSubDeviceReq): a0<SubDeviceCommonResp> {
+    override fun scanSubDevice(req: ScanSubDeviceReq): Observable<SubDeviceCommonResp> {
         return helper.scanSubDevice(req)
     }
 
-    override fun addSubDevice(req: AddSubDeviceReq): a0<AddSubDeviceResp> {
+    override fun addSubDevice(req: AddSubDeviceReq): Observable<AddSubDeviceResp> {
         return helper.addSubDevice(req)
     }
 
-    override fun deleteSubDevice(req: DeleteSubDeviceReq): a0<SubDeviceCommonResp> {
+    override fun deleteSubDevice(req: DeleteSubDeviceReq): Observable<SubDeviceCommonResp> {
         return helper.deleteSubDevice(req)
     }
 
@@ -734,14 +734,14 @@ object OtapHelper : a, OtapInterface {
         pageIndex: Int,
         filter: String,
         subDeviceList: List<String>?
-    ): a0<SubDeviceListResp> {
+    ): Observable<SubDeviceListResp> {
         return helper.getSubDeviceList(deviceSerial, pageSize, pageIndex, filter)
     }
 
     override fun modifySubDevice(
         req: ModifySubDevice,
         deviceSerial: String
-    ): a0<SubDeviceCommonResp> {
+    ): Observable<SubDeviceCommonResp> {
         return helper.modifySubDevice(req, deviceSerial)
     }
 
@@ -749,36 +749,36 @@ object OtapHelper : a, OtapInterface {
         deviceSerial: String,
         childId: String,
         req: CtrlRelayListReq
-    ): a0<Unit> {
+    ): Observable<Unit> {
         return helper.setCtrlRelayList(deviceSerial, childId, req)
     }
 
-    override fun oneKeyAlarm(deviceSerial: String, req: OneKeyAlarmReq): a0<Unit> {
+    override fun oneKeyAlarm(deviceSerial: String, req: OneKeyAlarmReq): Observable<Unit> {
         return helper.oneKeyAlarm(deviceSerial, req)
     }
 
     override fun ctrlPircamCapture(
         devId: String,
         ctrlReq: CapturePircamReq
-    ): a0<CapturePircamResp> {
+    ): Observable<CapturePircamResp> {
         return helper.ctrlPircamCapture(devId, ctrlReq)
     }
 
     override fun queryPircamCapture(
         devId: String,
         req: CapturePircamReq
-    ): a0<QueryPircamCaptureResp> {
+    ): Observable<QueryPircamCaptureResp> {
         return helper.queryPircamCapture(devId, req)
     }
 
-    override fun configDeactive(devId: String, req: DeactiveConfigReq): a0<Unit> {
+    override fun configDeactive(devId: String, req: DeactiveConfigReq): Observable<Unit> {
         return helper.configDeactive(devId, req)
     }
 
-    override fun modifyUserC2CAfterB2CPermission(devId: String, req: B2CEditOtapPermissionReq): a0<Boolean> {
+    override fun modifyUserC2CAfterB2CPermission(devId: String, req: B2CEditOtapPermissionReq): Observable<Boolean> {
         return helper.modifyUserC2CAfterB2CPermission(devId, req)
     }
-    override fun batchModifyUserInfo(req: BatchUserConfigReq): a0<Boolean> {
+    override fun batchModifyUserInfo(req: BatchUserConfigReq): Observable<Boolean> {
         return helper.batchModifyUserInfo(req)
     }
 
@@ -789,54 +789,54 @@ object OtapHelper : a, OtapInterface {
      * subParam and isAddedInCurrentRegMode may be null and are forwarded unchanged. pageIndex and
      * pageSize are not range-checked here.
      */
-    override fun getSupportAddDeviceList(protocolType: String, deviceSerial: String,pageIndex: Int,pageSize: Int,subParam: String?, isAddedInCurrentRegMode: String?) : a0<w> {
+    override fun getSupportAddDeviceList(protocolType: String, deviceSerial: String,pageIndex: Int,pageSize: Int,subParam: String?, isAddedInCurrentRegMode: String?) : Observable<w> {
         return helper.getSupportAddDeviceList(protocolType, deviceSerial,pageIndex,pageSize,subParam,isAddedInCurrentRegMode)
     }
     /**
      * 布防故障确认
      */
-    override fun armFaultConfirm(devId: String, req: List<ArmFaultConfirmReq>) : a0<Unit> {
+    override fun armFaultConfirm(devId: String, req: List<ArmFaultConfirmReq>) : Observable<Unit> {
         // The list is forwarded as given. An empty list is not short-circuited and still reaches
         // the service.
         return helper.armFaultConfirm(devId, req)
     }
 
-    override fun getMultiPropFromShadow(deviceSerial: String, devIds: List<String>, req: MultiPropShadowReq) : a0<List<MultiPropShadowResp.PropShadowItem>> {
+    override fun getMultiPropFromShadow(deviceSerial: String, devIds: List<String>, req: MultiPropShadowReq) : Observable<List<MultiPropShadowResp.PropShadowItem>> {
         // devIds and req are passed through without checks. An empty or duplicate devIds list goes
         // to the service as it is.
         return helper.getMultiPropFromShadow(deviceSerial, devIds, req)
     }
 
-    override fun putMultiPropToShadow(devIds: List<String>, req: MultiPutShadowReq) : a0<List<MultiPutShadowResp.ResultDTO>> {
+    override fun putMultiPropToShadow(devIds: List<String>, req: MultiPutShadowReq) : Observable<List<MultiPutShadowResp.ResultDTO>> {
         return helper.putMultiPropToShadow(devIds, req)
     }
 
-    override fun getProductProfile(devId: String,  req: ProductProfileReq) : a0<ProductProfileResp> {
+    override fun getProductProfile(devId: String,  req: ProductProfileReq) : Observable<ProductProfileResp> {
         return helper.getProductProfile(devId, req)
     }
 
-    override fun queryPropByPage(devId: String, localIndex: Int, req: QueryPropByPageReq) : a0<QueryPropByPageResp> {
+    override fun queryPropByPage(devId: String, localIndex: Int, req: QueryPropByPageReq) : Observable<QueryPropByPageResp> {
         return helper.queryPropByPage(devId, localIndex, req)
     }
 
-    override fun getOfflineMultiPropFromShadow(deviceSerial: String, req: MultiPropShadowReq) : a0<List<LowPowerMultiPropShadowResp.LowPowerPropShadowItem>> {
+    override fun getOfflineMultiPropFromShadow(deviceSerial: String, req: MultiPropShadowReq) : Observable<List<LowPowerMultiPropShadowResp.LowPowerPropShadowItem>> {
         return helper.getOfflineMultiPropFromShadow(deviceSerial, req)
     }
 
-    override fun setLowPowerProp(value: LowPowerPropReq, additionInfo: String) : a0<Unit> {
+    override fun setLowPowerProp(value: LowPowerPropReq, additionInfo: String) : Observable<Unit> {
         return helper.setLowPowerProp(value, additionInfo)
     }
 
-    override fun queryLowPowerExcuCount(deviceSerial: String) : a0<LowPowerExcuCountResp> {
+    override fun queryLowPowerExcuCount(deviceSerial: String) : Observable<LowPowerExcuCountResp> {
         return helper.queryLowPowerExcuCount(deviceSerial)
     }
 
-    override fun deleteLowPowerPropertyTask(value: DeleteLowPoserTaskReqDto) : a0<Unit> {
+    override fun deleteLowPowerPropertyTask(value: DeleteLowPoserTaskReqDto) : Observable<Unit> {
         return helper.deleteLowPowerPropertyTask(value)
     }
 
     /**
-     * This overload is separate from the paged a0 getSubDeviceList above. It suspends and takes
+     * This overload is separate from the paged Observable getSubDeviceList above. It suspends and takes
      * the whole query as one request object, and subDeviceList filtering is not dropped on this
      * path by this object.
      */
@@ -845,15 +845,15 @@ object OtapHelper : a, OtapInterface {
     }
 
     // isAxHomeLowPowerMode 不向下传递，取接口默认值
-    override fun setSingleSubsystemBasic(devId: String, subsystemId: String, req: SingleSubsystemBasicDTO, isAxHomeLowPowerMode: Boolean?) : a0<Unit>{
+    override fun setSingleSubsystemBasic(devId: String, subsystemId: String, req: SingleSubsystemBasicDTO, isAxHomeLowPowerMode: Boolean?) : Observable<Unit>{
         return helper.setSingleSubsystemBasic(devId, subsystemId, req)
     }
 
-    override fun cancelAudioSirenService(deviceSerial: String, req: HostIntercomParamResp) : a0<Unit>{
+    override fun cancelAudioSirenService(deviceSerial: String, req: HostIntercomParamResp) : Observable<Unit>{
         return helper.cancelAudioSirenService(deviceSerial, req)
     }
 
-    override fun compensationCloudUser(devId: String): a0<Boolean> {
+    override fun compensationCloudUser(devId: String): Observable<Boolean> {
         return helper.compensationCloudUser(devId)
     }
 
@@ -861,26 +861,26 @@ object OtapHelper : a, OtapInterface {
         devId: String,
         childId: String,
         req: PircamAddReq
-    ): a0<Unit> {
+    ): Observable<Unit> {
         return helper.addPircam(devId, childId, req)
     }
 
     override fun addCloudUser(
         devId: String,
         req: AddCloudUserReq
-    ): a0<Boolean> {
+    ): Observable<Boolean> {
         return helper.addCloudUser(devId, req)
     }
 
-    override fun resetTransmitterSmoke(devId: String, req: ResetTransmitterSmokeReq ): a0<Unit> {
+    override fun resetTransmitterSmoke(devId: String, req: ResetTransmitterSmokeReq ): Observable<Unit> {
         return helper.resetTransmitterSmoke(devId, req)
     }
 
-    override fun batchDeleteCloudUser(devId: String, req: UserDeleteReq): a0<Boolean> {
+    override fun batchDeleteCloudUser(devId: String, req: UserDeleteReq): Observable<Boolean> {
         return helper.batchDeleteCloudUser(devId, req)
     }
 
-    override fun addPircamStatus(devId: String, childId: String): a0<PircamAddStatusResp> {
+    override fun addPircamStatus(devId: String, childId: String): Observable<PircamAddStatusResp> {
         return helper.addPircamStatus(devId, childId)
     }
 

@@ -1,6 +1,6 @@
 package hik.common.os.axalarmmodule.http.api
 
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import kotlinx.serialization.json.JsonObject as w
 
 import hik.common.os.alarm.hc.usecase.dto.personal.DeleteLowPoserTaskReqDto
@@ -111,24 +111,24 @@ interface OtapInterface : SaasInterface {
         devId: String,
         devSerials: String,
         language: String
-    ): a0<DeviceUpgradeTipsResp> {
+    ): Observable<DeviceUpgradeTipsResp> {
 
         // This is the only method here with a body. It ignores devId, devSerials and language and
-        // returns a0.empty(). An implementation that does not override it therefore never builds a
+        // returns Observable.empty(). An implementation that does not override it therefore never builds a
         // request for upgrade tips.
-        return a0.empty<DeviceUpgradeTipsResp>()
+        return Observable.empty<DeviceUpgradeTipsResp>()
     }
 
     /**
      * 获取设备基本信息
      */
-    fun getHostStatus(devId: String): a0<HostStatusResp>
+    fun getHostStatus(devId: String): Observable<HostStatusResp>
 
     /**
      * 获取防区列表
      */
 
-    fun getResources(devId: String): a0<List<ResourceResp>>
+    fun getResources(devId: String): Observable<List<ResourceResp>>
 
     /**
      * 设置防区基本信息
@@ -138,7 +138,7 @@ interface OtapInterface : SaasInterface {
         devId: String,
         zoneId: String,
         zoneBasicInfoResp: ZoneBasicInfoResp
-    ): a0<Unit>
+    ): Observable<Unit>
 
     /**
      * 设置防区联动参数
@@ -148,7 +148,7 @@ interface OtapInterface : SaasInterface {
         devId: String,
         zoneId: String,
         zoneLinkageParamsResp: ZoneLinkageParamsResp
-    ): a0<Unit>
+    ): Observable<Unit>
 
     /**
      * 获取用户关联的遥控信息
@@ -157,67 +157,67 @@ interface OtapInterface : SaasInterface {
     fun getUserRelatedRemoteCtrl(
         devId: String,
         req: UserIdDTO
-    ): a0<List<UserRemoteResp>>
+    ): Observable<List<UserRemoteResp>>
 
     /**
      * modify multi user's control parameter
      */
 
-    fun modifyUserCtrlParam(devId: String, req: UserCtrlParamDTO): a0<Unit>
+    fun modifyUserCtrlParam(devId: String, req: UserCtrlParamDTO): Observable<Unit>
 
     /**
      * delete multi user's information
      */
-    fun batchDeleteUserInfo(devId: String, req: UserDeleteReq): a0<Unit>
+    fun batchDeleteUserInfo(devId: String, req: UserDeleteReq): Observable<Unit>
 
 
     /**
      * 布防
      */
-    fun arm(devId: String, req: OperateSubSystemReq): a0<ArmResp>
+    fun arm(devId: String, req: OperateSubSystemReq): Observable<ArmResp>
 
     /*** 一键告警
      */
-    fun oneKeyAlarm(deviceSerial: String, req: OneKeyAlarmReq): a0<Unit>
+    fun oneKeyAlarm(deviceSerial: String, req: OneKeyAlarmReq): Observable<Unit>
 
     /**
      * 撤防
      */
-    fun disarm(devId: String, req: OperateSubSystemReq): a0<Unit>
+    fun disarm(devId: String, req: OperateSubSystemReq): Observable<Unit>
 
     /**
      * 消警
      */
-    fun clearAlarm(devId: String, req: OperateSubSystemReq): a0<Unit>
+    fun clearAlarm(devId: String, req: OperateSubSystemReq): Observable<Unit>
 
     /**
      * 配置设备停用
      */
-    fun configDeactive(devId: String, req: DeactiveConfigReq): a0<Unit>
+    fun configDeactive(devId: String, req: DeactiveConfigReq): Observable<Unit>
 
     /**
      * 添加子设备
      *
      */
-    fun addSubDevice(req: AddSubDeviceReq): a0<AddSubDeviceResp>
+    fun addSubDevice(req: AddSubDeviceReq): Observable<AddSubDeviceResp>
 
     /**
      * 扫码添加子设备接口
      *
      */
-    fun scanSubDevice(req: ScanSubDeviceReq): a0<SubDeviceCommonResp>
+    fun scanSubDevice(req: ScanSubDeviceReq): Observable<SubDeviceCommonResp>
 
     /**
      * 删除子设备接口
      *
      */
-    fun deleteSubDevice(req: DeleteSubDeviceReq): a0<SubDeviceCommonResp>
+    fun deleteSubDevice(req: DeleteSubDeviceReq): Observable<SubDeviceCommonResp>
 
     /**
      * 修改子设备信息接口
      *
      */
-    fun modifySubDevice(req: ModifySubDevice, deviceSerial: String): a0<SubDeviceCommonResp>
+    fun modifySubDevice(req: ModifySubDevice, deviceSerial: String): Observable<SubDeviceCommonResp>
 
     /**
      * 查询子系统布防状态
@@ -225,7 +225,7 @@ interface OtapInterface : SaasInterface {
     fun searchSubSystemArmStatus(
         devId: String,
         req: SearchSubSystemArmReq
-    ): a0<List<SubSystemArmStatusResp>>
+    ): Observable<List<SubSystemArmStatusResp>>
 
     //user
 
@@ -235,50 +235,50 @@ interface OtapInterface : SaasInterface {
     fun searchUserPermissionPlan(
         devId: String,
         req: SearchUserPermissionPlanReq
-    ): a0<SearchUserPermissionPlanResp>
+    ): Observable<SearchUserPermissionPlanResp>
 
 
     /**
      * 复位隔离模块
      */
-    fun setIsolatorModuleReset(devId:String,isolatorModuleReseReq: IsolatorModuleReseReq): a0<Unit>
+    fun setIsolatorModuleReset(devId:String,isolatorModuleReseReq: IsolatorModuleReseReq): Observable<Unit>
 
     /**
      * 设置自动布防撤防
      */
-    fun setAutoArmAndDisarmParam(devId: String, paramList: List<AutoArmAndDisarmDTO>): a0<Unit>
+    fun setAutoArmAndDisarmParam(devId: String, paramList: List<AutoArmAndDisarmDTO>): Observable<Unit>
 
     /**
      * 获取自动布防撤防
      */
-    fun getAutoArmAndDisarmParams(devId: String): a0<List<AutoArmAndDisarmDTO>>
+    fun getAutoArmAndDisarmParams(devId: String): Observable<List<AutoArmAndDisarmDTO>>
 
     /**
      * 执行声光测试
      */
-    fun setSirenAlarmTest(devId: String, childId: String, detectionReq: SirenAlarmTestReq): a0<Unit>
+    fun setSirenAlarmTest(devId: String, childId: String, detectionReq: SirenAlarmTestReq): Observable<Unit>
 
     /**
      * 语言接口
      */
-    fun getLanguage(devId: String): a0<LanguageTypeDTO>
+    fun getLanguage(devId: String): Observable<LanguageTypeDTO>
 
     /**
      * This takes the same LanguageTypeDTO that getLanguage returns, so a value read from the
      * device can be written back unchanged.
      */
-    fun setLanguage(devId: String,req: LanguageTypeDTO): a0<Unit>
+    fun setLanguage(devId: String,req: LanguageTypeDTO): Observable<Unit>
 
     /**
      * 请求进入及退出安装模式
      */
-    fun setInstallCommand(devId: String, req: InstallCommandReq): a0<InstallCommandResp>
+    fun setInstallCommand(devId: String, req: InstallCommandReq): Observable<InstallCommandResp>
 
 
     /**
      * 添加视频通道
      */
-    fun addVideoChannel(devId: String, childId: String, channelId: Int): a0<Unit>
+    fun addVideoChannel(devId: String, childId: String, channelId: Int): Observable<Unit>
 
     /**
      * 设置遥控基本信息
@@ -287,7 +287,7 @@ interface OtapInterface : SaasInterface {
     fun setSingleRemoteBasicInfo(devId: String,
                                  childId: String,
                                  extDevBasicResp: BaseExtDevBasicResp
-    ): a0<Unit>
+    ): Observable<Unit>
 
     //cmd
 
@@ -295,69 +295,69 @@ interface OtapInterface : SaasInterface {
      * 控制添加卡模式
      * @param req  请参考[ CtrlAddCardReq]。
      */
-    fun ctrlAddCardMode(deviceSerial: String, req: CtrlAddCardReq, parentDeviceId: String?): a0<Unit>
+    fun ctrlAddCardMode(deviceSerial: String, req: CtrlAddCardReq, parentDeviceId: String?): Observable<Unit>
 
     /**
      * 设置设备继电器开关
      */
-    fun setCtrlRelayList(deviceSerial: String, childId: String, req: CtrlRelayListReq): a0<Unit>
+    fun setCtrlRelayList(deviceSerial: String, childId: String, req: CtrlRelayListReq): Observable<Unit>
 
     /**
      * 搜索卡
      * @param req  请参考[ SearchCardReq]。
      */
-    fun searchCard(devId: String, req: SearchCardReq): a0<SearchCardResp>
+    fun searchCard(devId: String, req: SearchCardReq): Observable<SearchCardResp>
 
     /**
      * 修改卡
      * @param req  请参考[ ModifyCardReq]。
      */
-    fun modifyCard(deviceSerial: String, req: ModifyCardReq): a0<Unit>
+    fun modifyCard(deviceSerial: String, req: ModifyCardReq): Observable<Unit>
 
     /**
      * 删除卡
      * @param req  请参考[ DeleteCardReq]。
      */
-    fun deleteCard(deviceSerial: String, req: DeleteCardReq): a0<Unit>
+    fun deleteCard(deviceSerial: String, req: DeleteCardReq): Observable<Unit>
 
     /**
      * 获取异步添加卡结果
      * @param taskIdReq  请参考[ TaskIdReq]。
      */
-    fun getAddCardAsyncInfo(deviceSerial: String, taskIdReq: TaskIdReq): a0<AddCardAsyncResp>
+    fun getAddCardAsyncInfo(deviceSerial: String, taskIdReq: TaskIdReq): Observable<AddCardAsyncResp>
 
     /**
      * 查询卡列表
      */
-    fun getCardList(deviceSerial: String): a0<List<CardBasicResp>>
+    fun getCardList(deviceSerial: String): Observable<List<CardBasicResp>>
 
 
     /**
      * The walk test has its own request type but returns the same DetectionResp as the detection
      * calls below.
      */
-    fun setDetectorWalkTest(devId:String,childId:String,req: WalkTestDetectionReq):a0<DetectionResp>
+    fun setDetectorWalkTest(devId:String,childId:String,req: WalkTestDetectionReq):Observable<DetectionResp>
 
     /**
      * This sends no request body, only the two ids.
      */
-    fun getSignalDetectionResult(devId:String,childId:String):a0<DetectionResultResp>
+    fun getSignalDetectionResult(devId:String,childId:String):Observable<DetectionResultResp>
 
     /**
      * This takes only devId and returns no payload.
      */
-    fun systemReboot(devId: String): a0<Unit>
+    fun systemReboot(devId: String): Observable<Unit>
 
     /**
      * setSignalDetection and setFindMe share CommonDetectionReqDto and both return DetectionResp.
      * The signal detection result is read through getSignalDetectionResult, which returns a
      * different type.
      */
-    fun setSignalDetection(devId:String, childId:String, signalDetection: CommonDetectionReqDto): a0<DetectionResp>
+    fun setSignalDetection(devId:String, childId:String, signalDetection: CommonDetectionReqDto): Observable<DetectionResp>
     /**
      * 发现模式
      */
-    fun setFindMe(devId:String,childId:String,req: CommonDetectionReqDto): a0<DetectionResp>
+    fun setFindMe(devId:String,childId:String,req: CommonDetectionReqDto): Observable<DetectionResp>
 
     /**
      * protocolType has a default but comes before parameters that have none, so a caller that
@@ -367,7 +367,7 @@ interface OtapInterface : SaasInterface {
      */
     fun getSupportAddDeviceList(protocolType: String = "Bus",deviceSerial: String, pageIndex: Int,
                                 pageSize: Int, subParam: String?, isAddedInCurrentRegMode: String? = null
-    ): a0<w>
+    ): Observable<w>
 
     //分页获取子设备列表
     fun getSubDeviceList(
@@ -376,7 +376,7 @@ interface OtapInterface : SaasInterface {
         pageIndex: Int,
         filter: String = "STATUS_EXT",
         subDeviceList: List<String>? = null
-    ): a0<SubDeviceListResp>
+    ): Observable<SubDeviceListResp>
     //分页获取子设备列表
     suspend fun getSubDeviceListH5(
         deviceSerial: String,
@@ -391,204 +391,204 @@ interface OtapInterface : SaasInterface {
     suspend fun sortSubDeviceList(req: SortSubDeviceListReq)
 
     suspend fun getSubDeviceList(req: GetSubDeviceListReq): SubDeviceSearchResp
-    fun getSystemFaultInfo(devId: String): a0<SystemFaultResp>
+    fun getSystemFaultInfo(devId: String): Observable<SystemFaultResp>
 
     /**
      * 查询是否有产品属性定义
      *
      */
-    fun getProductProfile(devId: String, req: ProductProfileReq): a0<ProductProfileResp>
+    fun getProductProfile(devId: String, req: ProductProfileReq): Observable<ProductProfileResp>
 
     /**
      * 分页查询产品物模型属性
      */
 
-    fun queryPropByPage(devId: String, localIndex: Int = 0, req: QueryPropByPageReq): a0<QueryPropByPageResp>
+    fun queryPropByPage(devId: String, localIndex: Int = 0, req: QueryPropByPageReq): Observable<QueryPropByPageResp>
 
     /**
      * 获取子设备属性模型
      *
      */
-    fun getMultiPropFromShadow(deviceSerial: String, devIds: List<String>, req: MultiPropShadowReq): a0<List<MultiPropShadowResp.PropShadowItem>>
+    fun getMultiPropFromShadow(deviceSerial: String, devIds: List<String>, req: MultiPropShadowReq): Observable<List<MultiPropShadowResp.PropShadowItem>>
 
     /**
      * 设置子设备属性模型
      *
      */
-    fun putMultiPropToShadow(devIds: List<String>, req: MultiPutShadowReq): a0<List<MultiPutShadowResp.ResultDTO>>
+    fun putMultiPropToShadow(devIds: List<String>, req: MultiPutShadowReq): Observable<List<MultiPutShadowResp.ResultDTO>>
 
     /**
      * 获取单个离线设备属性数据
      *
      */
-    fun getOfflineMultiPropFromShadow(deviceSerial: String, req: MultiPropShadowReq): a0<List<LowPowerMultiPropShadowResp.LowPowerPropShadowItem>>
+    fun getOfflineMultiPropFromShadow(deviceSerial: String, req: MultiPropShadowReq): Observable<List<LowPowerMultiPropShadowResp.LowPowerPropShadowItem>>
 
 
     /**
      * 重新初始化Aux电源模块状态
      */
-    fun reInitAuxPowerSupplyStatus(devId: String, req: AuxPowerInitReq): a0<Unit>
+    fun reInitAuxPowerSupplyStatus(devId: String, req: AuxPowerInitReq): Observable<Unit>
 
     /**
      * 查询子设备绑定状态
      */
-    fun getSubDeviceBindStatus(deviceSerial: String,  superDevice: String): a0<SubDeviceBindStatusResp>
+    fun getSubDeviceBindStatus(deviceSerial: String,  superDevice: String): Observable<SubDeviceBindStatusResp>
 
     /**
      * 获取安装模式配置
      */
-    fun getInstallationModeCfg(devId: String): a0<InstallationModeCfgResp>
+    fun getInstallationModeCfg(devId: String): Observable<InstallationModeCfgResp>
 
     /**
      * 设置中继器基本信息
      */
-    fun setSingleRepeaterInfo(devId: String, childId: String, extDevBasicResp: BaseExtDevBasicResp): a0<Unit>
+    fun setSingleRepeaterInfo(devId: String, childId: String, extDevBasicResp: BaseExtDevBasicResp): Observable<Unit>
 
     /**
      * This sends no request body; the two ids are the whole input.
      */
-    fun setMuteVoice(devId: String, childId: String): a0<Unit>
+    fun setMuteVoice(devId: String, childId: String): Observable<Unit>
 
     /**
      * 确认布防失败故障
      */
-    fun armFaultConfirm(devId: String, req:List<ArmFaultConfirmReq> ): a0<Unit>
+    fun armFaultConfirm(devId: String, req:List<ArmFaultConfirmReq> ): Observable<Unit>
 
     /**
      * 重置发射器上的烟雾探测器
      */
-    fun resetTransmitterSmoke(devId:String,  req: ResetTransmitterSmokeReq):a0<Unit>
+    fun resetTransmitterSmoke(devId:String,  req: ResetTransmitterSmokeReq):Observable<Unit>
 
     /**
      * This shares CommonUpgradeCfgDTO with setChildDevAutoUpgradeCfg. The DTO alone does not tell
      * the two targets apart.
      */
-    fun setAutoUpgradeCfg(devId: String, req: CommonUpgradeCfgDTO): a0<Unit>
+    fun setAutoUpgradeCfg(devId: String, req: CommonUpgradeCfgDTO): Observable<Unit>
 
-    fun setModuleLockParam(devId: String, childId: String, req: ModuleLockParamDTO): a0<Unit>
+    fun setModuleLockParam(devId: String, childId: String, req: ModuleLockParamDTO): Observable<Unit>
 
     /**
      * Unlike most setters, this takes no device id parameter. Any device addressing has to come
      * from value or additionInfo.
      */
-    fun setLowPowerProp(value: LowPowerPropReq, additionInfo: String): a0<Unit>
+    fun setLowPowerProp(value: LowPowerPropReq, additionInfo: String): Observable<Unit>
 
     /**
      * The request type comes from the use-case DTO package, not from the http.req package that the
      * other setters use.
      */
-    fun deleteLowPowerPropertyTask(value: DeleteLowPoserTaskReqDto): a0<Unit>
+    fun deleteLowPowerPropertyTask(value: DeleteLowPoserTaskReqDto): Observable<Unit>
 
     /**
      * BaseExtDevBasicResp is the body shared by every per-child basic-info setter in this
      * interface. A change to that type affects all of them.
      */
-    fun setSingleRelayBasicInfo(devId: String,childId:String, extDevBasicResp: BaseExtDevBasicResp): a0<Unit>
+    fun setSingleRelayBasicInfo(devId: String,childId:String, extDevBasicResp: BaseExtDevBasicResp): Observable<Unit>
 
     /**
      * This is keyed by devId only, with no childId.
      */
-    fun setOfflineDeviceAppointment(devId: String, req: DeviceAppointmentCfgDTO): a0<Unit>
+    fun setOfflineDeviceAppointment(devId: String, req: DeviceAppointmentCfgDTO): Observable<Unit>
 
     /**
      * The whole list is sent in one call rather than one scene per call.
      */
-    fun setSceneAutoEnableInfo(devId: String, listResp: List<AutomationSceneParamResp>): a0<Unit>
+    fun setSceneAutoEnableInfo(devId: String, listResp: List<AutomationSceneParamResp>): Observable<Unit>
     /**
      * This takes a single ManualSceneOperationResp, not a list.
      */
-    fun setSceneMalOpen(devId: String, manualSceneOptResp: ManualSceneOperationResp): a0<Unit>
+    fun setSceneMalOpen(devId: String, manualSceneOptResp: ManualSceneOperationResp): Observable<Unit>
 
     /**
      * Like setSceneAutoEnableInfo, this takes a full list in a single call.
      */
-    fun setSceneScheduleEnableInfo(devId: String, listResp: List<ScheduleSceneParamResp>): a0<Unit>
+    fun setSceneScheduleEnableInfo(devId: String, listResp: List<ScheduleSceneParamResp>): Observable<Unit>
 
     /**
      * This is another BaseExtDevBasicResp setter keyed by devId and childId.
      */
-    fun setSingleElectronicFenceModuleInfo(devId: String, childId: String, extDevBasicResp: BaseExtDevBasicResp):a0<Unit>
+    fun setSingleElectronicFenceModuleInfo(devId: String, childId: String, extDevBasicResp: BaseExtDevBasicResp):Observable<Unit>
 
     /**
      * Linkage setters take a per-type params object, unlike the shared basic-info body.
      */
-    fun setSingleMCLinkageParam(devId: String,childId: String, mcLinkageParamsResp: MCLinkageParamsResp): a0<Unit>
+    fun setSingleMCLinkageParam(devId: String,childId: String, mcLinkageParamsResp: MCLinkageParamsResp): Observable<Unit>
 
     /**
      * 设置键盘基础信息
      */
-    fun setSingleKeypadBasicInfo(devId: String,childId: String, extDevBasicResp: BaseExtDevBasicResp): a0<Unit>
+    fun setSingleKeypadBasicInfo(devId: String,childId: String, extDevBasicResp: BaseExtDevBasicResp): Observable<Unit>
 
     /**
      * 设置PIR联动参数
      */
 
-    fun setSinglePIRLinkageParam(devId: String, childId: String, pirLinkageParamsResp: PIRLinkageParamsResp): a0<Unit>
+    fun setSinglePIRLinkageParam(devId: String, childId: String, pirLinkageParamsResp: PIRLinkageParamsResp): Observable<Unit>
 
     /**
      * This is a linkage setter with its own per-type params object.
      */
-    fun setSingleKeypadLinkageParam(devId: String, childId: String, keypadLinkageParamsResp: KeypadLinkageParamsResp):a0<Unit>
+    fun setSingleKeypadLinkageParam(devId: String, childId: String, keypadLinkageParamsResp: KeypadLinkageParamsResp):Observable<Unit>
 
     /**
      * 设置警号基础信息
      */
-    fun setSingleSirenBasicInfo(devId: String, childId: String, extDevBasicResp: BaseExtDevBasicResp):a0<Unit>
+    fun setSingleSirenBasicInfo(devId: String, childId: String, extDevBasicResp: BaseExtDevBasicResp):Observable<Unit>
 
     /**
      * This is a linkage setter with its own per-type params object.
      */
     fun setSingleSirenLinkageParam(devId: String, childId: String,
-                                   sirenLinkageParamsResp: SirenLinkageParamsResp):a0<Unit>
+                                   sirenLinkageParamsResp: SirenLinkageParamsResp):Observable<Unit>
 
     /**
      * 设置发射器基础信息
      */
-    fun setSingleTransmitterInfo(devId: String, childId: String, extDevBasicResp: BaseExtDevBasicResp): a0<Unit>
+    fun setSingleTransmitterInfo(devId: String, childId: String, extDevBasicResp: BaseExtDevBasicResp): Observable<Unit>
 
     /**
      * This is another BaseExtDevBasicResp setter keyed by devId and childId.
      */
-    fun setSingleCardReaderInfo(devId: String, childId: String, extDevBasicResp: BaseExtDevBasicResp): a0<Unit>
+    fun setSingleCardReaderInfo(devId: String, childId: String, extDevBasicResp: BaseExtDevBasicResp): Observable<Unit>
 
     /**
      * This is another BaseExtDevBasicResp setter keyed by devId and childId.
      */
-    fun setVideoDeviceBasicInfo(devId: String, childId: String, extDevBasicResp: BaseExtDevBasicResp): a0<Unit>
+    fun setVideoDeviceBasicInfo(devId: String, childId: String, extDevBasicResp: BaseExtDevBasicResp): Observable<Unit>
 
     /**
      * addUser returns UserIdDTO, the same type that deleteUser and getUserRelatedRemoteCtrl
      * accept. That lets a new user's id be passed on without any conversion.
      */
-    fun addUser(devId: String, req: UserConfigDTO): a0<UserIdDTO>
+    fun addUser(devId: String, req: UserConfigDTO): Observable<UserIdDTO>
 
-    fun deleteUser(devId: String, req: UserIdDTO): a0<Unit>
+    fun deleteUser(devId: String, req: UserIdDTO): Observable<Unit>
 
     /**
      * This takes the same UserConfigDTO as addUser. The method called, not the DTO type, decides
      * whether a user is created or modified.
      */
-    fun modifyUserInfo(devId: String, req: UserConfigDTO): a0<Unit>
+    fun modifyUserInfo(devId: String, req: UserConfigDTO): Observable<Unit>
 
     /**
      * isAddedInCurrentRegMode aside, this is the one Boolean option in the interface, and it is
      * nullable. Omitting it gives false, but a caller may still pass null explicitly, so
      * implementations have to handle true, false and null as three separate inputs.
      */
-    fun setSingleSubsystemBasic(devId: String,subsystemId: String, req: SingleSubsystemBasicDTO, isAxHomeLowPowerMode: Boolean? = false): a0<Unit>
+    fun setSingleSubsystemBasic(devId: String,subsystemId: String, req: SingleSubsystemBasicDTO, isAxHomeLowPowerMode: Boolean? = false): Observable<Unit>
 
-    fun modifyUserPushParam(devId: String, req: UserPushParamDTO): a0<Unit>
+    fun modifyUserPushParam(devId: String, req: UserPushParamDTO): Observable<Unit>
 
     /**
      * Remote and local permissions share UserPermissionDTO. Only the method called selects which
      * set is changed.
      */
-    fun modifyRemotePermission(devId: String, req: UserPermissionDTO): a0<Unit>
+    fun modifyRemotePermission(devId: String, req: UserPermissionDTO): Observable<Unit>
 
     /**
      * This takes the same DTO type as modifyRemotePermission above.
      */
-    fun modifyLocalPermission(devId: String, req: UserPermissionDTO): a0<Unit>
+    fun modifyLocalPermission(devId: String, req: UserPermissionDTO): Observable<Unit>
 
     /**
      * This is a linkage setter with its own per-type params object.
@@ -597,64 +597,64 @@ interface OtapInterface : SaasInterface {
         devId: String,
         childId: String,
         remoteLinkageParamsResp: RemoteLinkageParamsResp
-    ): a0<Unit>
+    ): Observable<Unit>
 
     /**
      * The result type is HostIntercomModeResq. The cancel call below takes HostIntercomParamResp
      * as its request, so a response type is also used as input here.
      */
-    fun ctrlHostIntercomMode(deviceSerial: String, req: HostIntercomModeReq):a0<HostIntercomModeResq>
+    fun ctrlHostIntercomMode(deviceSerial: String, req: HostIntercomModeReq):Observable<HostIntercomModeResq>
     // 取消音频警号服务
-    fun cancelAudioSirenService(deviceSerial:String,req: HostIntercomParamResp):a0<Unit>
+    fun cancelAudioSirenService(deviceSerial:String,req: HostIntercomParamResp):Observable<Unit>
 
     /**
      * This takes only deviceSerial and sends no body.
      */
-    fun queryLowPowerExcuCount(deviceSerial: String):a0<LowPowerExcuCountResp>
+    fun queryLowPowerExcuCount(deviceSerial: String):Observable<LowPowerExcuCountResp>
     /**
      * This is another BaseExtDevBasicResp setter keyed by devId and childId.
      */
-    fun setSingleOutputModuleInfo(devId: String, childId: String, extDevBasicResp: BaseExtDevBasicResp):a0<Unit>
+    fun setSingleOutputModuleInfo(devId: String, childId: String, extDevBasicResp: BaseExtDevBasicResp):Observable<Unit>
     /**
      * This is another BaseExtDevBasicResp setter keyed by devId and childId.
      */
-    fun setSingleExtensionModuleInfo(devId: String, childId: String, extDevBasicResp: BaseExtDevBasicResp):a0<Unit>
+    fun setSingleExtensionModuleInfo(devId: String, childId: String, extDevBasicResp: BaseExtDevBasicResp):Observable<Unit>
     /**
      * This is another BaseExtDevBasicResp setter keyed by devId and childId.
      */
-    fun setSinglePSUModuleInfo(devId: String, childId: String, extDevBasicResp: BaseExtDevBasicResp): a0<Unit>
+    fun setSinglePSUModuleInfo(devId: String, childId: String, extDevBasicResp: BaseExtDevBasicResp): Observable<Unit>
     //手动摄像
-    fun ctrlPircamCapture(devId: String, ctrlReq: CapturePircamReq): a0<CapturePircamResp>
+    fun ctrlPircamCapture(devId: String, ctrlReq: CapturePircamReq): Observable<CapturePircamResp>
 
     /**
      * This takes the same CapturePircamReq that ctrlPircamCapture sends. The query and the capture
      * are therefore described by one request type.
      */
-    fun queryPircamCapture(devId: String, req: CapturePircamReq): a0<QueryPircamCaptureResp>
+    fun queryPircamCapture(devId: String, req: CapturePircamReq): Observable<QueryPircamCaptureResp>
 
-    fun addPircam(devId: String, childId: String, req: PircamAddReq): a0<Unit>
+    fun addPircam(devId: String, childId: String, req: PircamAddReq): Observable<Unit>
 
     /**
      * This takes the same devId and childId as addPircam and sends no body. The pair must match
      * the one used when adding.
      */
-    fun addPircamStatus(devId: String, childId: String): a0<PircamAddStatusResp>
+    fun addPircamStatus(devId: String, childId: String): Observable<PircamAddStatusResp>
     //设置子设备自动升级配置
-    fun setChildDevAutoUpgradeCfg(devId:String, req:CommonUpgradeCfgDTO): a0<Unit>
+    fun setChildDevAutoUpgradeCfg(devId:String, req:CommonUpgradeCfgDTO): Observable<Unit>
 
     /**
      * This returns a list, which may hold any number of entries.
      */
-    fun getDisplaySequence(devId: String): a0<List<DisplaySequenceResp>>
+    fun getDisplaySequence(devId: String): Observable<List<DisplaySequenceResp>>
 
     /**
      * This is another BaseExtDevBasicResp setter keyed by devId and childId.
      */
-    fun setAccessControlBasicInfo(devId: String,childId: String,extDevBasicResp: BaseExtDevBasicResp): a0<Unit>
+    fun setAccessControlBasicInfo(devId: String,childId: String,extDevBasicResp: BaseExtDevBasicResp): Observable<Unit>
 
     /**
      * 切换设备能耗模式
      *
      */
-    fun switchDeviceEnergyMode(devId: String, req: DeviceEnergyModeSwitchReq): a0<DeviceEnergyModeSwitchResp>
+    fun switchDeviceEnergyMode(devId: String, req: DeviceEnergyModeSwitchReq): Observable<DeviceEnergyModeSwitchResp>
 }

@@ -2,7 +2,7 @@ package hik.common.os.axalarmmodule.main.scene
 
 import kotlinx.coroutines.SupervisorJob
 import android.content.Context
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import ezpm.util3.MiscUtils
@@ -84,7 +84,7 @@ class SmartScenePresenter(
         // Must match the "scene" filter in getLocalSceneOperateList and the type saved in
         // saveQuickOperateInfo.
         quickOperateInfo.operateType = "scene"
-        val observable = a0.just(quickOperateInfo)
+        val observable = Observable.just(quickOperateInfo)
             .subscribeOn(Schedulers.io())
             .doOnSubscribe { d -> addDisposable(d) }
             .doOnNext { info ->
@@ -102,7 +102,7 @@ class SmartScenePresenter(
     }
 
     private fun getLocalSceneOperateList(onLoaded: () -> Unit) {
-        val single = a0.fromCallable {
+        val single = Observable.fromCallable {
             AlarmModuleDbHelper.getAlarmModuleDb()?.quickOperateDao()?.getAllQuickOperateByUserDevice(dataManager.userName, mDeviceId)
         }
         subscribeAsync(
@@ -135,7 +135,7 @@ class SmartScenePresenter(
             operateType = "scene",
             subName = sceneName,
         )
-        val observable = a0.just(quickOperateEntity)
+        val observable = Observable.just(quickOperateEntity)
             .subscribeOn(Schedulers.io())
             .doOnNext { quickOperateInfoDb ->
                 AlarmModuleDbHelper.getAlarmModuleDb()?.quickOperateDao()?.insetQuickOperate(quickOperateInfoDb)

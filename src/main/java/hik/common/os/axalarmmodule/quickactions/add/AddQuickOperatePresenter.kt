@@ -1,7 +1,7 @@
 package hik.common.os.axalarmmodule.quickactions.add
 
 import android.content.Context
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import hik.common.os.alarm.usecase.interactor.subsystem.GetAlarmSubsystemsUseCase
@@ -286,7 +286,7 @@ class AddQuickOperatePresenter(
      * once per saved item with the full list, so an empty list never reaches the view.
      */
     override fun saveQuickOperateInfo(list: MutableList<QuickOperateInfo>) {
-        a0.fromIterable(list)
+        Observable.fromIterable(list)
             .subscribeOn(Schedulers.io())
             .map {
                 val quickEntity = QuickOperateEntity(
@@ -351,7 +351,7 @@ class AddQuickOperatePresenter(
 
     private fun deleteLocalQuickOperateInfo(quickOperateInfo: QuickOperateInfo?) {
         quickOperateInfo?.let {
-            a0.just(quickOperateInfo)
+            Observable.just(quickOperateInfo)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe {
                     addDisposable(it)
@@ -371,7 +371,7 @@ class AddQuickOperatePresenter(
 
     private fun updateLocalQuickOperateInfo(quickOperateInfo: QuickOperateInfo?) {
         quickOperateInfo?.let {
-            a0.just(quickOperateInfo)
+            Observable.just(quickOperateInfo)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe {
                     addDisposable(it)
@@ -430,7 +430,7 @@ class AddQuickOperatePresenter(
      * localQuickOperateList unchanged, and later merges treat every item as new.
      */
     private fun getLocalQuickOperateList() {
-        a0.fromCallable {
+        Observable.fromCallable {
                 return@fromCallable AlarmModuleDbHelper.getAlarmModuleDb()?.quickOperateDao()
                     ?.getAllQuickOperateByUserDevice(userName, deviceId.deviceSerial)
             }

@@ -12,7 +12,7 @@ import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 
 import com.alibaba.android.arouter.launcher.ARouter
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -58,7 +58,7 @@ class SubSettingPresenter(
 
     override fun clearBackground() {
         subSysId ?: return
-        val disposable = a0.fromCallable {
+        val disposable = Observable.fromCallable {
             // Subsystem rows are keyed by the scoped device id and the user name, not the raw
             // serial.
             val scopedSubSystemDeviceId = AlarmModuleDbHelper.getScopedSubSystemDeviceId(deviceId.deviceSerial)
@@ -127,7 +127,7 @@ class SubSettingPresenter(
 
     override fun getSysBackground() {
         subSysId ?: return
-        val disposable = a0.fromCallable {
+        val disposable = Observable.fromCallable {
             val scopedSubSystemDeviceId = AlarmModuleDbHelper.getScopedSubSystemDeviceId(deviceId.deviceSerial)
             val subSystem = AlarmModuleDbHelper.getAlarmModuleDb()?.subSystemDao()
                 ?.getSubSystemById(getUserName(), scopedSubSystemDeviceId, subSysId)
@@ -165,7 +165,7 @@ class SubSettingPresenter(
             1010 -> {
                 // The path may be null, and then the row is written with no picture.
                 val path = data?.getStringExtra("intent_sub_system_picture_path")
-                val disposable = a0.fromCallable {
+                val disposable = Observable.fromCallable {
                     val scopedSubSystemDeviceId = AlarmModuleDbHelper.getScopedSubSystemDeviceId(deviceId.deviceSerial)
                     val subSystem = AlarmModuleDbHelper.getAlarmModuleDb()?.subSystemDao()
                         ?.getSubSystemById(getUserName(), scopedSubSystemDeviceId, subSysId)
@@ -226,7 +226,7 @@ class SubSettingPresenter(
     }
 
     private fun deleteQuickOperateInfo(subSysId: Int) {
-        a0.just(subSysId)
+        Observable.just(subSysId)
             .subscribeOn(Schedulers.io())
             .doOnSubscribe {
                 // Registering the subscription lets the presenter dispose of it with its other
@@ -245,7 +245,7 @@ class SubSettingPresenter(
     }
 
     private fun querySubQuickOperateInfo(subSystemId: Int) {
-        a0.just(subSystemId.toString())
+        Observable.just(subSystemId.toString())
             .subscribeOn(Schedulers.io())
             .doOnSubscribe {
                 addDisposable(it)

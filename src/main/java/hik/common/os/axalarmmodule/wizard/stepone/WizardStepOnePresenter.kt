@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import io.reactivex.android.schedulers.AndroidSchedulers
 import android.content.Context
 
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import io.reactivex.Single as n0
 import io.reactivex.SingleEmitter as p0
 import io.reactivex.SingleObserver as q0
@@ -221,7 +221,7 @@ class WizardStepOnePresenter(
      */
     private fun getOtapProfileFromCache() {
         val dependencies = AlarmMainKmpDependenciesProvider.provide()
-        a0.fromCallable {
+        Observable.fromCallable {
             //同步获取产品能力，失败时忽略
             runCatching {
                 runBlocking(EmptyCoroutineContext) {
@@ -519,7 +519,7 @@ class WizardStepOnePresenter(
         mView.showWaitingDialog()
         val installCommandReq = InstallCommandReq()
         installCommandReq.controlMode = "keep"
-        a0.zip(
+        Observable.zip(
             AlarmModuleDbHelper.getDeviceCap(
                 "InstallationModeMgr",
                 "SetInstallationCommand",
@@ -529,7 +529,7 @@ class WizardStepOnePresenter(
                 context, mDeviceId.deviceSerial, mDeviceId.kmpDeviceId, dataManager.version
             ).subscribeOn(Schedulers.io())
                 .timeout(5, TimeUnit.SECONDS).onErrorResumeNext { _: Throwable ->
-                    a0.just(OtapCapResp.PropActionCap())
+                    Observable.just(OtapCapResp.PropActionCap())
                 },
             OtapHelper.setInstallCommand(
                 mDeviceId.deviceSerial,

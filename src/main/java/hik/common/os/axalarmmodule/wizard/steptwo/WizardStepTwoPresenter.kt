@@ -1,7 +1,7 @@
 package hik.common.os.axalarmmodule.wizard.steptwo
 
 import android.content.Context
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import hik.common.os.alarm.entiies.store.observeHost
 import hik.common.os.alarm.usecase.interactor.main.GetAlarmHostStatusUseCase
 import hik.common.os.alarm.usecase.interactor.main.GetAlarmProductProfileUseCase
@@ -111,7 +111,7 @@ class WizardStepTwoPresenter(
         val dependencies = AlarmMainKmpDependenciesProvider.provide()
 
         // Loads the product profile off the calling thread; a failure of the load itself is ignored.
-        val single = a0.fromCallable {
+        val single = Observable.fromCallable {
             // A failed load is swallowed here, so Unit is always emitted and onError sees only
             // subscription errors.
             runCatching {

@@ -1,6 +1,6 @@
 package hik.common.os.deviceaccess.base.activate
 
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import io.reactivex.Observer as h0
 import io.reactivex.Scheduler as m0
 import io.reactivex.schedulers.Schedulers
@@ -56,7 +56,7 @@ abstract class BaseActivateUseCase(
      * subscription so that it is disposed in [onDestroy].
      */
      fun <T> subscribeAsync(
-        observable: a0<T>,
+        observable: Observable<T>,
         observer: h0<T>,
         observableScheduler: m0 = Schedulers.io(),
         subscriberScheduler: m0 = AndroidSchedulers.mainThread(),

@@ -1,7 +1,7 @@
 package hik.common.os.deviceaccess.base.activate
 
 import ezpm.devices.DeviceModelRegistry
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.disposables.Disposable as b
 import hik.common.os.deviceaccess.base.common.http.APHttpClient
@@ -16,7 +16,7 @@ object DeviceWizardSetUpHelper {
      * @param deviceIp 设备网段地址
      */
     fun getWizardParams(deviceIp: String, httpPort: Int, callBack: (Boolean) -> Unit): b =
-        a0.fromCallable { APHttpClient.getWizardParams(deviceIp, httpPort) }
+        Observable.fromCallable { APHttpClient.getWizardParams(deviceIp, httpPort) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe({
@@ -52,7 +52,7 @@ object DeviceWizardSetUpHelper {
             callBack(false)
             return null
         }
-        return a0.fromCallable {
+        return Observable.fromCallable {
             searchAndSetRegion(
                 httpPort,
                 selectAreaId,

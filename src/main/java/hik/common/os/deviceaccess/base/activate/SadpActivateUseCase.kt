@@ -2,7 +2,7 @@ package hik.common.os.deviceaccess.base.activate
 
 import android.annotation.SuppressLint
 import io.reactivex.observers.DisposableObserver as c
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import ezpm.service.ServiceLocator
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -20,7 +20,7 @@ class SadpActivateUseCase(apDeviceInfo: ApDeviceInfo, eventCallback: (ActivateEv
     private fun openDeviceHikServer(verifyCode: String, password: String) {
         emit(ActivateEvent.ShowWaitingDialog)
         subscribeAsync(
-            a0.fromCallable { setHikServer(this, password, verifyCode) },
+            Observable.fromCallable { setHikServer(this, password, verifyCode) },
             object : c<SetServerResult>() {
                 // An exception ends the flow with only the dialog dismissed. SetServerComplete is
                 // emitted from onNext alone.
@@ -115,7 +115,7 @@ class SadpActivateUseCase(apDeviceInfo: ApDeviceInfo, eventCallback: (ActivateEv
         }
         emit(ActivateEvent.ShowWaitingDialog)
         subscribeAsync(
-            a0.fromCallable { configureDevice(this, password, verifyCode) },
+            Observable.fromCallable { configureDevice(this, password, verifyCode) },
             object : c<Int>() {
                 override fun onError(t: Throwable) {
                     if (ApBootBlock.apConfigInfo?.netConfigPurpose == NetConfigPurpose.DEVICE_ADD) {
@@ -194,7 +194,7 @@ class SadpActivateUseCase(apDeviceInfo: ApDeviceInfo, eventCallback: (ActivateEv
             )
         }
         subscribeAsync(
-            a0.fromCallable { activateWithRetry(this@SadpActivateUseCase, password) },
+            Observable.fromCallable { activateWithRetry(this@SadpActivateUseCase, password) },
             object : c<ActivateResult>() {
                 override fun onError(t: Throwable) {
                     if (ApBootBlock.apConfigInfo?.netConfigPurpose == NetConfigPurpose.DEVICE_ADD) {

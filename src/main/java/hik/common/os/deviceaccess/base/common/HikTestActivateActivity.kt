@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.text.TextWatcher
 
 import io.reactivex.observers.DisposableObserver as c
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import io.reactivex.ObservableEmitter as c0
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -43,7 +43,7 @@ class HikTestActivateActivity : BaseActivity() {
     private fun getActivateState() {
         showWaitingDialog()
 
-        a0.create { activateStateRespEmitter: c0<String> ->
+        Observable.create { activateStateRespEmitter: c0<String> ->
             try {
                 val resp: Response? =
                     APHttpClient.getActivateState(ip, port)
@@ -87,7 +87,7 @@ class HikTestActivateActivity : BaseActivity() {
     private fun getCapabilities() {
         showWaitingDialog()
 
-        a0.create { capabilitiesRespEmitter: c0<String> ->
+        Observable.create { capabilitiesRespEmitter: c0<String> ->
             try {
                 val resp: Response? =
                     APHttpClient.getCapabilities(ip, port)
@@ -141,7 +141,7 @@ class HikTestActivateActivity : BaseActivity() {
 
         showWaitingDialog()
 
-        a0.create { securityCapabilityRespEmitter: c0<String> ->
+        Observable.create { securityCapabilityRespEmitter: c0<String> ->
             try {
                 val resp: Response? =
                     APHttpClient.getSecurityCapabilities(ip, port, "admin", inputPwd)
@@ -221,7 +221,7 @@ class HikTestActivateActivity : BaseActivity() {
 
         LogUtil.d("HikTestActivity", "-----获取挑战串-----")
 
-        a0.create { challengeRespEmitter: c0<String> ->
+        Observable.create { challengeRespEmitter: c0<String> ->
             try {
                 val resp: Response? =
                     APHttpClient.getActivateChallenge(ip, port, publicKeyBase64!!)
@@ -294,7 +294,7 @@ class HikTestActivateActivity : BaseActivity() {
 
         showWaitingDialog()
 
-        a0.create { hikServerStateRespEmitter: c0<String> ->
+        Observable.create { hikServerStateRespEmitter: c0<String> ->
             try {
                 val resp: Response? =
                     APHttpClient.getHikServerState(ip, port, "admin", inputPwd)
@@ -353,7 +353,7 @@ class HikTestActivateActivity : BaseActivity() {
 
         showWaitingDialog()
 
-        a0.create { hikServerSetRespEmitter: c0<String> ->
+        Observable.create { hikServerSetRespEmitter: c0<String> ->
             try {
                 val resp: Response? =
                     APHttpClient.setHikServerConfig(
@@ -466,7 +466,7 @@ class HikTestActivateActivity : BaseActivity() {
 
         LogUtil.d("HikTestActivity", "passwordEncrypt:$passwordEncrypt")
 
-        a0.create { activateRespEmitter: c0<String> ->
+        Observable.create { activateRespEmitter: c0<String> ->
             try {
                 val resp: Response? =
                     APHttpClient.activate(ip, port, passwordEncrypt)

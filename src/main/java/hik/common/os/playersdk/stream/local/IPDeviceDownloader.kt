@@ -3,7 +3,7 @@ package hik.common.os.playersdk.stream.local
 import android.os.SystemClock
 import com.hikvision.netsdk.HCNetSDK
 import com.sun.jna.Native
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import hik.common.os.errorcode.management.ErrorEntity
 import hik.common.os.errorcode.management.ErrorEnum
 import hik.common.os.errorcode.management.ErrorManager
@@ -304,7 +304,7 @@ class IPDeviceDownloader(val param: IPDeviceDownloaderParam, listener: DownloadL
 
         var downloadResultTime = 0L
         var transFormatResultTime = 0L
-        val disposeDownload = a0
+        val disposeDownload = Observable
                 .defer<Unit> {
                     onStart(filePath, startTime, endTime)
                     prepareDownloadInfo()
@@ -380,7 +380,7 @@ class IPDeviceDownloader(val param: IPDeviceDownloaderParam, listener: DownloadL
                         onFinish()
                         // Completes empty, so the success callback below does nothing; onFinish
                         // has already been called.
-                        a0.empty<Unit>()
+                        Observable.empty<Unit>()
                     } catch (e: Throwable) {
                         // 失败时清理临时文件
                         tmpFile.delete()
@@ -411,7 +411,7 @@ class IPDeviceDownloader(val param: IPDeviceDownloaderParam, listener: DownloadL
         stopInternal()
         mIsStopByUser = false
 
-        val disposableDownload = a0.defer<Unit> {
+        val disposableDownload = Observable.defer<Unit> {
             // The overall range runs from the first entry's start to the last entry's end, so the
             // list is expected in time order. An empty list throws NoSuchElementException here,
             // and that is reported through sendError as OSCVG000099.
@@ -456,7 +456,7 @@ class IPDeviceDownloader(val param: IPDeviceDownloaderParam, listener: DownloadL
                 throw PlayerSDKException("OSCVG000099", "merge file failed")
             }
             onFinish()
-            a0.empty<Unit>()
+            Observable.empty<Unit>()
         }
                 .subscribeOn(Schedulers.io())
                 .subscribe({

@@ -2,7 +2,7 @@ package hik.common.os.playersdk.stream.local
 
 import com.hikvision.netsdk.HCNetSDK
 import io.reactivex.observers.DisposableObserver as c
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import hik.common.os.errorcode.management.ErrorEntity
 import hik.common.os.errorcode.management.ErrorEnum
@@ -28,7 +28,7 @@ internal class IntercomLocalController(private val deviceData: DeviceData,
     }
 
     fun startIntercom(isDevice: Boolean, listener: IntercomLocalListener) {
-        a0.create<Boolean> {
+        Observable.create<Boolean> {
             this.listener = listener
             var loggedIn = false
             try {
@@ -117,7 +117,7 @@ internal class IntercomLocalController(private val deviceData: DeviceData,
             // Cleared before the teardown is scheduled, so a repeated call does not stop or log
             // out twice.
             isTalking = false
-            a0.create<Unit> {
+            Observable.create<Unit> {
                 voiceTalkManager.stop()
                 deviceData.logoutNetSDK()
             }.subscribeOn(Schedulers.io())

@@ -4,7 +4,7 @@ import android.graphics.RectF
 import android.os.Build
 import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.FileUtils
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import hik.common.os.errorcode.management.ErrorEntity
 import hik.common.os.playersdk.record.CloudRecordFile
 import hik.common.os.playersdk.record.RecordFile
@@ -1161,14 +1161,14 @@ open class OSVPPlaybackCompControl(playControl: IOSVPPlayControl) : BaseCompCont
                 disposable!!.dispose()
             }
 
-            disposable = a0.interval(300, TimeUnit.MILLISECONDS)
+            disposable = Observable.interval(300, TimeUnit.MILLISECONDS)
                     .flatMap {
                         val playedTime = playControl.playedTime
                         // A null played time emits nothing for that tick instead of a null value.
                         if (playedTime == null) {
-                            a0.empty<Calendar>()
+                            Observable.empty<Calendar>()
                         } else {
-                            a0.just(playedTime)
+                            Observable.just(playedTime)
                         }
                     }
                     .observeOn(AndroidSchedulers.mainThread())

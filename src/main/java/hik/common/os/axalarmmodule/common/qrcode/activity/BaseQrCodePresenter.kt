@@ -9,7 +9,7 @@ import android.text.TextUtils
 import com.google.common.base.Optional
 import com.google.zxing.Result
 import io.reactivex.observers.DisposableObserver as c
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import hik.common.os.axalarmmodule.common.base.BasePresenter
 import ezpm.util2.CommonUtils2
 import hik.common.os.axalarmmodule.common.utils.LogUtil
@@ -21,7 +21,7 @@ class BaseQrCodePresenter(val view: BaseQrCodeContract.View) : BasePresenter(vie
 
     override fun findQrCodeFromBitmap(uri: Uri?, context: Context) {
         // 将图片转码为二维码
-        val subTask = a0.fromCallable<Optional<Result>> {
+        val subTask = Observable.fromCallable<Optional<Result>> {
             if (uri == null) {
                 return@fromCallable null
             }

@@ -108,12 +108,12 @@ import hik.common.os.axalarmmodule.http.resp.ZoneLinkageParamsResp
 import hik.common.os.axalarmmodule.http.resp.hcsaas.HCSaasBaseResp
 import hik.common.os.axalarmmodule.http.resp.hcsaas.SharePagePermission
 import hik.common.os.commonlogic.kmp.CommonResult
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import org.koin.core.component.KoinComponent as a
 import org.koin.core.component.inject
 
 /**
- * OTAP calls return a0 streams built by otapObservable, and a CommonResult.Error always becomes an
+ * OTAP calls return Observable streams built by otapObservable, and a CommonResult.Error always becomes an
  * AlarmException with its code and data. SaaS calls are suspend functions. Cloud-user and
  * share-permission operations always throw UnsupportedOperationException.
  */
@@ -122,7 +122,7 @@ abstract class BaseCloudApiService : OtapInterface, a {
     val otapService: OtapService by inject()
     val saasService: SaasService by inject()
 
-    override fun addUser(devId: String, req: UserConfigDTO): a0<UserIdDTO> {
+    override fun addUser(devId: String, req: UserConfigDTO): Observable<UserIdDTO> {
         return otapObservable {
             // Copying to a local reads the injected property once for this call.
             val otapService = otapService
@@ -140,7 +140,7 @@ abstract class BaseCloudApiService : OtapInterface, a {
         }
     }
 
-    override fun addPircam(devId: String, childId: String, req: PircamAddReq): a0<Unit> {
+    override fun addPircam(devId: String, childId: String, req: PircamAddReq): Observable<Unit> {
         return otapObservable {
             val otapService = otapService
             val otapContext = getOtapContext(devId)
@@ -153,7 +153,7 @@ abstract class BaseCloudApiService : OtapInterface, a {
         }
     }
 
-    override fun addPircamStatus(devId: String, childId: String): a0<PircamAddStatusResp> {
+    override fun addPircamStatus(devId: String, childId: String): Observable<PircamAddStatusResp> {
         return otapObservable {
             val otapService = otapService
             val otapContext = getOtapContext(devId)
@@ -167,7 +167,7 @@ abstract class BaseCloudApiService : OtapInterface, a {
         }
     }
 
-    override fun addVideoChannel(devId: String, childId: String, channelId: Int): a0<Unit> {
+    override fun addVideoChannel(devId: String, childId: String, channelId: Int): Observable<Unit> {
         // Built eagerly at call time, before the observable exists, with the third argument fixed
         // to true.
         val dto = AddVideoChannelReqDto(
@@ -187,8 +187,8 @@ abstract class BaseCloudApiService : OtapInterface, a {
         }
     }
 
-    override fun addCloudUser(devId: String, req: AddCloudUserReq): a0<Boolean> {
-        // Throws straight from the call, so no a0 is ever returned and callers get no stream error
+    override fun addCloudUser(devId: String, req: AddCloudUserReq): Observable<Boolean> {
+        // Throws straight from the call, so no Observable is ever returned and callers get no stream error
         // to subscribe to.
         throw UnsupportedOperationException("addCloudUser is not supported")
     }
@@ -236,7 +236,7 @@ abstract class BaseCloudApiService : OtapInterface, a {
 
     // ==================== OTAP 接口实现 ====================
 
-    override fun arm(devId: String, req: OperateSubSystemReq): a0<ArmResp> = otapObservable {
+    override fun arm(devId: String, req: OperateSubSystemReq): Observable<ArmResp> = otapObservable {
         // The error code and data go into AlarmException unchanged, so callers can branch on the
         // device's own code.
         val result = otapService.arm(getOtapContext(devId), req.toDto())
@@ -251,7 +251,7 @@ abstract class BaseCloudApiService : OtapInterface, a {
         }
     }
 
-    override fun armFaultConfirm(devId: String, req: List<ArmFaultConfirmReq>): a0<Unit> = otapObservable {
+    override fun armFaultConfirm(devId: String, req: List<ArmFaultConfirmReq>): Observable<Unit> = otapObservable {
         // The Success payload is ignored here; only an Error changes what subscribers see.
         when (val result = otapService.armFaultConfirm(getOtapContext(devId), req.toDtoList())) {
             is CommonResult.Success -> Unit
@@ -259,14 +259,14 @@ abstract class BaseCloudApiService : OtapInterface, a {
         }
     }
 
-    override fun configDeactive(devId: String, req: DeactiveConfigReq): a0<Unit> = otapObservable {
+    override fun configDeactive(devId: String, req: DeactiveConfigReq): Observable<Unit> = otapObservable {
         when (val result = otapService.configDeactive(getOtapContext(devId), req.toDto())) {
             is CommonResult.Success -> Unit
             is CommonResult.Error -> throw AlarmException(result.exception.code, result.exception.data)
         }
     }
 
-    override fun clearAlarm(devId: String, req: OperateSubSystemReq): a0<Unit> = otapObservable {
+    override fun clearAlarm(devId: String, req: OperateSubSystemReq): Observable<Unit> = otapObservable {
         when (val result = otapService.clearAlarm(getOtapContext(devId), req.toDto())) {
             is CommonResult.Success -> Unit
             is CommonResult.Error -> throw AlarmException(result.exception.code, result.exception.data)
@@ -276,7 +276,7 @@ abstract class BaseCloudApiService : OtapInterface, a {
     /**
      * The device serial serves as the id when building the OTAP context.
      */
-    override fun cancelAudioSirenService(deviceSerial: String, req: HostIntercomParamResp): a0<Unit> = otapObservable {
+    override fun cancelAudioSirenService(deviceSerial: String, req: HostIntercomParamResp): Observable<Unit> = otapObservable {
         when (val result = otapService.cancelAudioSirenService(getOtapContext(deviceSerial), req.toDto())) {
             is CommonResult.Success -> Unit
             is CommonResult.Error -> throw AlarmException(result.exception.code, result.exception.data)
@@ -284,28 +284,28 @@ abstract class BaseCloudApiService : OtapInterface, a {
     }
 
     /**
-     * This throws as soon as it is called, before any a0 exists, so callers get the exception
+     * This throws as soon as it is called, before any Observable exists, so callers get the exception
      * directly rather than as a stream error.
      */
-    override fun batchModifyUserInfo(req: BatchUserConfigReq): a0<Boolean> {
+    override fun batchModifyUserInfo(req: BatchUserConfigReq): Observable<Boolean> {
         throw UnsupportedOperationException("batchModifyUserInfo is not supported")
     }
 
     /**
-     * This throws on call, like batchModifyUserInfo, instead of returning a failing a0.
+     * This throws on call, like batchModifyUserInfo, instead of returning a failing Observable.
      */
-    override fun compensationCloudUser(devId: String): a0<Boolean> {
+    override fun compensationCloudUser(devId: String): Observable<Boolean> {
         throw UnsupportedOperationException("compensationCloudUser is not supported")
     }
 
     /**
-     * This throws on call, like batchModifyUserInfo, instead of returning a failing a0.
+     * This throws on call, like batchModifyUserInfo, instead of returning a failing Observable.
      */
-    override fun batchDeleteCloudUser(devId: String, req: UserDeleteReq): a0<Boolean> {
+    override fun batchDeleteCloudUser(devId: String, req: UserDeleteReq): Observable<Boolean> {
         throw UnsupportedOperationException("batchDeleteCloudUser is not supported")
     }
 
-    override fun batchDeleteUserInfo(devId: String, req: UserDeleteReq): a0<Unit> = otapObservable {
+    override fun batchDeleteUserInfo(devId: String, req: UserDeleteReq): Observable<Unit> = otapObservable {
         when (val result = otapService.batchDeleteUserInfo(getOtapContext(devId), req.toDto())) {
             is CommonResult.Success -> Unit
             is CommonResult.Error -> throw AlarmException(result.exception.code, result.exception.data)
@@ -315,7 +315,7 @@ abstract class BaseCloudApiService : OtapInterface, a {
     override fun deleteUser(
         devId: String,
         req: UserIdDTO,
-    ): a0<Unit> = otapObservable {
+    ): Observable<Unit> = otapObservable {
         // A Success carrying null data still completes as Unit. An Error is rethrown inside the
         // otapObservable block as AlarmException, keeping the service's code and data.
         when (val result = otapService.deleteUser(getOtapContext(devId), req.toDto())) {
@@ -327,7 +327,7 @@ abstract class BaseCloudApiService : OtapInterface, a {
     override fun deleteCard(
         deviceSerial: String,
         req: DeleteCardReq
-    ): a0<Unit> = otapObservable {
+    ): Observable<Unit> = otapObservable {
         when (val result = otapService.deleteCard(getOtapContext(deviceSerial), req.toDto())) {
             is CommonResult.Success -> result.data ?: Unit
             is CommonResult.Error -> throw AlarmException(result.exception.code, result.exception.data)
@@ -338,7 +338,7 @@ abstract class BaseCloudApiService : OtapInterface, a {
         deviceSerial: String,
         req: CtrlAddCardReq,
         parentDeviceId: String?,
-    ): a0<Unit> = otapObservable {
+    ): Observable<Unit> = otapObservable {
         // parentDeviceId is passed through unchanged, including null.
         when (val result = otapService.ctrlAddCardMode(
             getOtapContext(deviceSerial),
@@ -353,7 +353,7 @@ abstract class BaseCloudApiService : OtapInterface, a {
     override fun ctrlHostIntercomMode(
         deviceSerial: String,
         req: HostIntercomModeReq,
-    ): a0<HostIntercomModeResq> = otapObservable {
+    ): Observable<HostIntercomModeResq> = otapObservable {
         // Unlike the Unit calls, a response body is required here: a Success with null data fails
         // through error() with an IllegalStateException, not an AlarmException.
         when (val result = otapService.ctrlHostIntercomMode(getOtapContext(deviceSerial), req.toDto())) {
@@ -367,7 +367,7 @@ abstract class BaseCloudApiService : OtapInterface, a {
     override fun ctrlPircamCapture(
         devId: String,
         ctrlReq: CapturePircamReq,
-    ): a0<CapturePircamResp> = otapObservable {
+    ): Observable<CapturePircamResp> = otapObservable {
         // As with intercom mode, a null Success body fails through error() instead of yielding an
         // empty response.
         when (val result = otapService.ctrlPircamCapture(getOtapContext(devId), ctrlReq.toDto())) {
@@ -381,7 +381,7 @@ abstract class BaseCloudApiService : OtapInterface, a {
     override fun disarm(
         devId: String,
         req: OperateSubSystemReq,
-    ): a0<Unit> = otapObservable {
+    ): Observable<Unit> = otapObservable {
         // Disarm uses the same Success/Error mapping as the other Unit calls.
         when (val result = otapService.disarm(getOtapContext(devId), req.toDto())) {
             is CommonResult.Success -> result.data ?: Unit
@@ -395,16 +395,16 @@ abstract class BaseCloudApiService : OtapInterface, a {
      * The feature value is cast, not converted. Any other type throws ClassCastException inside
      * map.
      */
-    override fun getLanguage(devId: String): a0<LanguageTypeDTO> =
+    override fun getLanguage(devId: String): Observable<LanguageTypeDTO> =
         getFeature(devId, "InfoMgr", "DeviceLanguage").map { it as LanguageTypeDTO }
 
-    override fun getDeviceUpgradeTips(deviceSerial: String, hppVersion: String, pcMinUpgVersion: String): a0<DeviceUpgradeTipsResp> {
+    override fun getDeviceUpgradeTips(deviceSerial: String, hppVersion: String, pcMinUpgVersion: String): Observable<DeviceUpgradeTipsResp> {
         // Delegates to the default body declared in OtapInterface rather than building an OTAP
         // request like the other calls here.
         return super<OtapInterface>.getDeviceUpgradeTips(deviceSerial, hppVersion, pcMinUpgVersion)
     }
 
-    override fun getAddCardAsyncInfo(deviceSerial: String, taskIdReq: TaskIdReq): a0<AddCardAsyncResp> {
+    override fun getAddCardAsyncInfo(deviceSerial: String, taskIdReq: TaskIdReq): Observable<AddCardAsyncResp> {
         return otapObservable {
             val context = getOtapContext(deviceSerial)
             // The request is converted to its DTO form before the context is passed with it to the
@@ -425,7 +425,7 @@ abstract class BaseCloudApiService : OtapInterface, a {
         }
     }
 
-    override fun getAutoArmAndDisarmParams(devId: String): a0<List<AutoArmAndDisarmDTO>> {
+    override fun getAutoArmAndDisarmParams(devId: String): Observable<List<AutoArmAndDisarmDTO>> {
         return otapObservable {
             val context = getOtapContext(devId)
             val resp = otapService.getAutoArmAndDisarmParams(context)
@@ -441,7 +441,7 @@ abstract class BaseCloudApiService : OtapInterface, a {
         }
     }
 
-    override fun getCardList(deviceSerial: String): a0<List<CardBasicResp>> {
+    override fun getCardList(deviceSerial: String): Observable<List<CardBasicResp>> {
         return otapObservable {
             val context = getOtapContext(deviceSerial)
             val resp = otapService.getCardList(context)
@@ -458,7 +458,7 @@ abstract class BaseCloudApiService : OtapInterface, a {
         }
     }
 
-    override fun getDisplaySequence(devId: String): a0<List<DisplaySequenceResp>> {
+    override fun getDisplaySequence(devId: String): Observable<List<DisplaySequenceResp>> {
         return otapObservable {
             val context = getOtapContext(devId)
             val resp = otapService.getDisplaySequence(context)
@@ -469,7 +469,7 @@ abstract class BaseCloudApiService : OtapInterface, a {
         }
     }
 
-    override fun getHostStatus(devId: String): a0<HostStatusResp> {
+    override fun getHostStatus(devId: String): Observable<HostStatusResp> {
         return otapObservable {
             val context = getOtapContext(devId)
             val resp = otapService.getHostStatus(context)
@@ -484,7 +484,7 @@ abstract class BaseCloudApiService : OtapInterface, a {
         }
     }
 
-    override fun getInstallationModeCfg(devId: String): a0<InstallationModeCfgResp> {
+    override fun getInstallationModeCfg(devId: String): Observable<InstallationModeCfgResp> {
         return otapObservable {
             val context = getOtapContext(devId)
             val resp = otapService.getInstallationModeCfg(context)
@@ -511,7 +511,7 @@ abstract class BaseCloudApiService : OtapInterface, a {
      * A Success with null data throws IllegalStateException through error(), not AlarmException.
      * Callers that only handle AlarmException will not catch it.
      */
-    override fun getResources(devId: String): a0<List<ResourceResp>> {
+    override fun getResources(devId: String): Observable<List<ResourceResp>> {
         return otapObservable {
             val otapContext = getOtapContext(devId)
             when (val result = otapService.getResources(otapContext)) {
@@ -547,7 +547,7 @@ abstract class BaseCloudApiService : OtapInterface, a {
     override fun getSignalDetectionResult(
         devId: String,
         childId: String
-    ): a0<DetectionResultResp> {
+    ): Observable<DetectionResultResp> {
         return otapObservable {
             val otapContext = getOtapContext(devId)
             when (val result =
@@ -564,7 +564,7 @@ abstract class BaseCloudApiService : OtapInterface, a {
         }
     }
 
-    override fun getSystemFaultInfo(devId: String): a0<SystemFaultResp> {
+    override fun getSystemFaultInfo(devId: String): Observable<SystemFaultResp> {
         return otapObservable {
             val otapContext = getOtapContext(devId)
             when (val result = otapService.getSystemFaultInfo(otapContext)) {
@@ -583,7 +583,7 @@ abstract class BaseCloudApiService : OtapInterface, a {
     override fun getUserRelatedRemoteCtrl(
         devId: String,
         req: UserIdDTO
-    ): a0<List<UserRemoteResp>> {
+    ): Observable<List<UserRemoteResp>> {
         return otapObservable {
             val otapContext = getOtapContext(devId)
             when (val result = otapService.getUserRelatedRemoteCtrl(
@@ -606,7 +606,7 @@ abstract class BaseCloudApiService : OtapInterface, a {
      * Any data in a Success result is dropped; only an Error changes the outcome, by becoming
      * AlarmException.
      */
-    override fun modifyCard(deviceSerial: String, req: ModifyCardReq): a0<Unit> {
+    override fun modifyCard(deviceSerial: String, req: ModifyCardReq): Observable<Unit> {
         return otapObservable {
             val otapContext = getOtapContext(deviceSerial)
             when (val result = otapService.modifyCard(otapContext, req.toDto())) {
@@ -623,7 +623,7 @@ abstract class BaseCloudApiService : OtapInterface, a {
      * As in modifyCard, Success always maps to Unit, and an Error carries its code and data into
      * AlarmException.
      */
-    override fun modifyLocalPermission(devId: String, req: UserPermissionDTO): a0<Unit> {
+    override fun modifyLocalPermission(devId: String, req: UserPermissionDTO): Observable<Unit> {
         return otapObservable {
             val otapContext = getOtapContext(devId)
             when (val result = otapService.modifyLocalPermission(otapContext, req.toDto())) {
@@ -639,7 +639,7 @@ abstract class BaseCloudApiService : OtapInterface, a {
     override fun modifyRemotePermission(
         devId: String,
         req: UserPermissionDTO
-    ): a0<Unit> {
+    ): Observable<Unit> {
         return otapObservable {
             // The context lookup runs inside the otapObservable block, so a failure here goes the
             // same way as a failed service call.
@@ -654,14 +654,14 @@ abstract class BaseCloudApiService : OtapInterface, a {
         }
     }
 
-    override fun modifyUserC2CAfterB2CPermission(devId: String, req: B2CEditOtapPermissionReq): a0<Boolean> {
-        // This throws when called, before any a0 is returned, so the caller gets the exception
+    override fun modifyUserC2CAfterB2CPermission(devId: String, req: B2CEditOtapPermissionReq): Observable<Boolean> {
+        // This throws when called, before any Observable is returned, so the caller gets the exception
         // directly instead of an error in a stream.
         throw UnsupportedOperationException("modifyUserC2CAfterB2CPermission is not supported")
     }
 
-    override fun modifyUserC2CPermission(deviceSerial: String, phoneNum: String?, emailAddress: String?): a0<Boolean> {
-        // Like the B2C variant, this throws at the call site rather than returning an a0 that
+    override fun modifyUserC2CPermission(deviceSerial: String, phoneNum: String?, emailAddress: String?): Observable<Boolean> {
+        // Like the B2C variant, this throws at the call site rather than returning an Observable that
         // fails.
         throw UnsupportedOperationException("modifyUserC2CPermission is not supported")
     }
@@ -669,7 +669,7 @@ abstract class BaseCloudApiService : OtapInterface, a {
     override fun modifyUserCtrlParam(
         devId: String,
         req: UserCtrlParamDTO
-    ): a0<Unit> {
+    ): Observable<Unit> {
         return otapObservable {
             val otapContext = getOtapContext(devId)
             val dto = req.toDto()
@@ -683,7 +683,7 @@ abstract class BaseCloudApiService : OtapInterface, a {
     override fun modifyUserInfo(
         devId: String,
         req: UserConfigDTO
-    ): a0<Unit> {
+    ): Observable<Unit> {
         return otapObservable {
             val otapContext = getOtapContext(devId)
             val dto = req.toDto()
@@ -697,7 +697,7 @@ abstract class BaseCloudApiService : OtapInterface, a {
     override fun modifyUserPushParam(
         devId: String,
         req: UserPushParamDTO
-    ): a0<Unit> {
+    ): Observable<Unit> {
         return otapObservable {
             val otapContext = getOtapContext(devId)
             val dto = req.toDto()
@@ -711,7 +711,7 @@ abstract class BaseCloudApiService : OtapInterface, a {
     override fun oneKeyAlarm(
         deviceSerial: String,
         req: OneKeyAlarmReq
-    ): a0<Unit> {
+    ): Observable<Unit> {
         return otapObservable {
             // The serial is passed to getOtapContext just as devId is in the other calls.
             val otapContext = getOtapContext(deviceSerial)
@@ -726,7 +726,7 @@ abstract class BaseCloudApiService : OtapInterface, a {
     override fun queryPircamCapture(
         devId: String,
         req: CapturePircamReq
-    ): a0<QueryPircamCaptureResp> {
+    ): Observable<QueryPircamCaptureResp> {
         return otapObservable {
             val otapContext = getOtapContext(devId)
             val dto = req.toDto()
@@ -743,7 +743,7 @@ abstract class BaseCloudApiService : OtapInterface, a {
         }
     }
 
-    override fun reInitAuxPowerSupplyStatus(devId: String, req: AuxPowerInitReq): a0<Unit> {
+    override fun reInitAuxPowerSupplyStatus(devId: String, req: AuxPowerInitReq): Observable<Unit> {
         return otapObservable {
             // The service and device context are looked up inside the block, so each run of the
             // block fetches them again for this devId.
@@ -759,7 +759,7 @@ abstract class BaseCloudApiService : OtapInterface, a {
         }
     }
 
-    override fun resetTransmitterSmoke(devId: String, req: ResetTransmitterSmokeReq): a0<Unit> {
+    override fun resetTransmitterSmoke(devId: String, req: ResetTransmitterSmokeReq): Observable<Unit> {
         return otapObservable {
             val service = otapService
             val context = getOtapContext(devId)
@@ -773,7 +773,7 @@ abstract class BaseCloudApiService : OtapInterface, a {
     override fun searchCard(
         devId: String,
         req: SearchCardReq
-    ): a0<SearchCardResp> {
+    ): Observable<SearchCardResp> {
         return otapObservable {
             val service = otapService
             val context = getOtapContext(devId)
@@ -790,7 +790,7 @@ abstract class BaseCloudApiService : OtapInterface, a {
     override fun searchSubSystemArmStatus(
         devId: String,
         req: SearchSubSystemArmReq
-    ): a0<List<SubSystemArmStatusResp>> {
+    ): Observable<List<SubSystemArmStatusResp>> {
         return otapObservable {
             val service = otapService
             val context = getOtapContext(devId)
@@ -807,7 +807,7 @@ abstract class BaseCloudApiService : OtapInterface, a {
     override fun searchUserPermissionPlan(
         devId: String,
         req: SearchUserPermissionPlanReq
-    ): a0<SearchUserPermissionPlanResp> {
+    ): Observable<SearchUserPermissionPlanResp> {
         return otapObservable {
             val service = otapService
             val context = getOtapContext(devId)
@@ -823,7 +823,7 @@ abstract class BaseCloudApiService : OtapInterface, a {
         devId: String,
         childId: String,
         extDevBasicResp: BaseExtDevBasicResp
-    ): a0<Unit> {
+    ): Observable<Unit> {
         return otapObservable {
             val service = otapService
             val context = getOtapContext(devId)
@@ -843,7 +843,7 @@ abstract class BaseCloudApiService : OtapInterface, a {
     override fun setAutoArmAndDisarmParam(
         devId: String,
         paramList: List<AutoArmAndDisarmDTO>
-    ): a0<Unit> =
+    ): Observable<Unit> =
         otapObservable {
             val service = otapService
             val context = getOtapContext(devId)
@@ -860,7 +860,7 @@ abstract class BaseCloudApiService : OtapInterface, a {
     override fun setChildDevAutoUpgradeCfg(
         devId: String,
         req: CommonUpgradeCfgDTO
-    ): a0<Unit> {
+    ): Observable<Unit> {
         // Low-power devices are configured through the low-power property channel instead
         if (isLowPowerMode(devId)) {
             // Returns early, so low-power devices never reach the otap service below. The request
@@ -892,7 +892,7 @@ abstract class BaseCloudApiService : OtapInterface, a {
         deviceSerial: String,
         childId: String,
         req: CtrlRelayListReq
-    ): a0<Unit> = otapObservable {
+    ): Observable<Unit> = otapObservable {
         val service = otapService
         val context = getOtapContext(deviceSerial)
         val req = req.toDto()
@@ -906,7 +906,7 @@ abstract class BaseCloudApiService : OtapInterface, a {
         devId: String,
         childId: String,
         req: WalkTestDetectionReq
-    ): a0<DetectionResp> = otapObservable {
+    ): Observable<DetectionResp> = otapObservable {
         val service = otapService
         val context = getOtapContext(devId)
         val req = req.toDto()
@@ -928,7 +928,7 @@ abstract class BaseCloudApiService : OtapInterface, a {
         devId: String,
         childId: String,
         req: CommonDetectionReqDto
-    ): a0<DetectionResp> = otapObservable {
+    ): Observable<DetectionResp> = otapObservable {
         val service = otapService
         val context = getOtapContext(devId)
         // The request is already a DTO type, so unlike the other calls it is passed on without
@@ -946,7 +946,7 @@ abstract class BaseCloudApiService : OtapInterface, a {
     override fun setInstallCommand(
         devId: String,
         req: InstallCommandReq
-    ): a0<InstallCommandResp> = otapObservable {
+    ): Observable<InstallCommandResp> = otapObservable {
         val service = otapService
         val context = getOtapContext(devId)
         val req = req.toDto()
@@ -963,7 +963,7 @@ abstract class BaseCloudApiService : OtapInterface, a {
     override fun setIsolatorModuleReset(
         devId: String,
         isolatorModuleReseReq: IsolatorModuleReseReq,
-    ): a0<Unit> = otapObservable {
+    ): Observable<Unit> = otapObservable {
         val otapContext = getOtapContext(devId)
         val dto = isolatorModuleReseReq.toDto()
         // A Success with null data still completes with Unit. An Error is rethrown as
@@ -979,13 +979,13 @@ abstract class BaseCloudApiService : OtapInterface, a {
     }
 
     /**
-     * isLowPowerMode is checked when setLanguage is called, not when the returned a0 is
+     * isLowPowerMode is checked when setLanguage is called, not when the returned Observable is
      * subscribed, so the path is fixed at call time.
      */
     override fun setLanguage(
         devId: String,
         req: LanguageTypeDTO,
-    ): a0<Unit> {
+    ): Observable<Unit> {
         // Low-power devices take the language as a device property instead of an OTAP call
         return if (isLowPowerMode(devId)) {
             // The whole request object goes into the property request with devId, and
@@ -1015,7 +1015,7 @@ abstract class BaseCloudApiService : OtapInterface, a {
         devId: String,
         childId: String,
         req: ModuleLockParamDTO,
-    ): a0<Unit> {
+    ): Observable<Unit> {
         return otapObservable {
             val otapContext = getOtapContext(devId)
             val dto = req.toDto()
@@ -1032,7 +1032,7 @@ abstract class BaseCloudApiService : OtapInterface, a {
     override fun setMuteVoice(
         devId: String,
         childId: String,
-    ): a0<Unit> {
+    ): Observable<Unit> {
         return otapObservable {
             val otapContext = getOtapContext(devId)
             when (val result = otapService.setMuteVoice(otapContext, childId)) {
@@ -1048,7 +1048,7 @@ abstract class BaseCloudApiService : OtapInterface, a {
     override fun setSceneAutoEnableInfo(
         devId: String,
         listResp: List<AutomationSceneParamResp>,
-    ): a0<Unit> {
+    ): Observable<Unit> {
         return otapObservable {
             val otapContext = getOtapContext(devId)
             // The whole list is converted at once and sent as one request, not one call per scene.
@@ -1066,7 +1066,7 @@ abstract class BaseCloudApiService : OtapInterface, a {
     override fun setSceneMalOpen(
         devId: String,
         manualSceneOptResp: ManualSceneOperationResp,
-    ): a0<Unit> {
+    ): Observable<Unit> {
         return otapObservable {
             val otapContext = getOtapContext(devId)
             val dto = manualSceneOptResp.toDto()
@@ -1083,7 +1083,7 @@ abstract class BaseCloudApiService : OtapInterface, a {
     override fun setSceneScheduleEnableInfo(
         devId: String,
         listResp: List<ScheduleSceneParamResp>
-    ): a0<Unit> {
+    ): Observable<Unit> {
         return otapObservable {
             // The service and the context are looked up inside the block on every call rather than
             // stored on the class, so each call uses the current devId.
@@ -1113,7 +1113,7 @@ abstract class BaseCloudApiService : OtapInterface, a {
         devId: String,
         childId: String,
         signalDetection: CommonDetectionReqDto
-    ): a0<DetectionResp> {
+    ): Observable<DetectionResp> {
         return otapObservable {
             val otapService: OtapService = otapService
             val ctx: CloudDeviceContext = getOtapContext(devId)
@@ -1136,7 +1136,7 @@ abstract class BaseCloudApiService : OtapInterface, a {
         devId: String,
         childId: String,
         extDevBasicResp: BaseExtDevBasicResp
-    ): a0<Unit> {
+    ): Observable<Unit> {
         return otapObservable {
             val otapService: OtapService = otapService
             val ctx: CloudDeviceContext = getOtapContext(devId)
@@ -1162,7 +1162,7 @@ abstract class BaseCloudApiService : OtapInterface, a {
         devId: String,
         childId: String,
         extDevBasicResp: BaseExtDevBasicResp
-    ): a0<Unit> {
+    ): Observable<Unit> {
         return otapObservable {
             val otapService: OtapService = otapService
             val ctx: CloudDeviceContext = getOtapContext(devId)
@@ -1184,7 +1184,7 @@ abstract class BaseCloudApiService : OtapInterface, a {
         devId: String,
         childId: String,
         extDevBasicResp: BaseExtDevBasicResp
-    ): a0<Unit> {
+    ): Observable<Unit> {
         return otapObservable {
             val otapService: OtapService = otapService
             val ctx: CloudDeviceContext = getOtapContext(devId)
@@ -1205,7 +1205,7 @@ abstract class BaseCloudApiService : OtapInterface, a {
         devId: String,
         childId: String,
         extDevBasicResp: BaseExtDevBasicResp
-    ): a0<Unit> {
+    ): Observable<Unit> {
         return otapObservable {
             val otapService: OtapService = otapService
             val ctx: CloudDeviceContext = getOtapContext(devId)
@@ -1230,7 +1230,7 @@ abstract class BaseCloudApiService : OtapInterface, a {
         devId: String,
         childId: String,
         extDevBasicResp: BaseExtDevBasicResp
-    ): a0<Unit> {
+    ): Observable<Unit> {
         return otapObservable {
             // The context is built from devId on every call, and nothing here keeps it between
             // requests.
@@ -1268,7 +1268,7 @@ abstract class BaseCloudApiService : OtapInterface, a {
         devId: String,
         childId: String,
         extDevBasicResp: BaseExtDevBasicResp
-    ): a0<Unit> {
+    ): Observable<Unit> {
         return otapObservable {
             val result = otapService.setSingleOutputModuleInfo(
                 context = getOtapContext(devId),
@@ -1298,7 +1298,7 @@ abstract class BaseCloudApiService : OtapInterface, a {
         devId: String,
         childId: String,
         extDevBasicResp: BaseExtDevBasicResp
-    ): a0<Unit> {
+    ): Observable<Unit> {
         return otapObservable {
             val result = otapService.setSinglePSUModuleInfo(
                 context = getOtapContext(devId),
@@ -1326,7 +1326,7 @@ abstract class BaseCloudApiService : OtapInterface, a {
         devId: String,
         childId: String,
         mcLinkageParamsResp: MCLinkageParamsResp
-    ): a0<Unit> {
+    ): Observable<Unit> {
         return otapObservable {
             // The linkage endpoints address a zoneId. Here and in the PIR and keypad setters,
             // childId is passed through as that zone id with no conversion.
@@ -1354,7 +1354,7 @@ abstract class BaseCloudApiService : OtapInterface, a {
         devId: String,
         childId: String,
         pirLinkageParamsResp: PIRLinkageParamsResp
-    ): a0<Unit> {
+    ): Observable<Unit> {
         return otapObservable {
             val result = otapService.setSinglePIRLinkageParam(
                 context = getOtapContext(devId),
@@ -1380,7 +1380,7 @@ abstract class BaseCloudApiService : OtapInterface, a {
         devId: String,
         childId: String,
         keypadLinkageParamsResp: KeypadLinkageParamsResp
-    ): a0<Unit> {
+    ): Observable<Unit> {
         return otapObservable {
             val result = otapService.setSingleKeypadLinkageParam(
                 context = getOtapContext(devId),
@@ -1406,7 +1406,7 @@ abstract class BaseCloudApiService : OtapInterface, a {
         devId: String,
         childId: String,
         extDevBasicResp: BaseExtDevBasicResp
-    ): a0<Unit> {
+    ): Observable<Unit> {
         return otapObservable {
             val otapService: OtapService = otapService
             // The context is looked up from devId alone. childId is only passed through to the
@@ -1428,7 +1428,7 @@ abstract class BaseCloudApiService : OtapInterface, a {
         devId: String,
         childId: String,
         remoteLinkageParamsResp: RemoteLinkageParamsResp
-    ): a0<Unit> {
+    ): Observable<Unit> {
         return otapObservable {
             val otapService: OtapService = otapService
             val otapContext: CloudDeviceContext = getOtapContext(devId)
@@ -1446,7 +1446,7 @@ abstract class BaseCloudApiService : OtapInterface, a {
         devId: String,
         childId: String,
         extDevBasicResp: BaseExtDevBasicResp
-    ): a0<Unit> {
+    ): Observable<Unit> {
         return otapObservable {
             val otapService: OtapService = otapService
             val otapContext: CloudDeviceContext = getOtapContext(devId)
@@ -1464,7 +1464,7 @@ abstract class BaseCloudApiService : OtapInterface, a {
         devId: String,
         childId: String,
         extDevBasicResp: BaseExtDevBasicResp
-    ): a0<Unit> {
+    ): Observable<Unit> {
         return otapObservable {
             val otapService: OtapService = otapService
             val otapContext: CloudDeviceContext = getOtapContext(devId)
@@ -1480,7 +1480,7 @@ abstract class BaseCloudApiService : OtapInterface, a {
         devId: String,
         childId: String,
         sirenLinkageParamsResp: SirenLinkageParamsResp
-    ): a0<Unit> {
+    ): Observable<Unit> {
         return otapObservable {
             val otapService: OtapService = otapService
             val otapContext: CloudDeviceContext = getOtapContext(devId)
@@ -1497,7 +1497,7 @@ abstract class BaseCloudApiService : OtapInterface, a {
         devId: String,
         childId: String,
         extDevBasicResp: BaseExtDevBasicResp
-    ): a0<Unit> {
+    ): Observable<Unit> {
         return otapObservable {
             val otapService: OtapService = otapService
             val otapContext: CloudDeviceContext = getOtapContext(devId)
@@ -1513,7 +1513,7 @@ abstract class BaseCloudApiService : OtapInterface, a {
         devId: String,
         zoneId: String,
         zoneBasicInfoResp: ZoneBasicInfoResp,
-    ): a0<Unit> =
+    ): Observable<Unit> =
         otapObservable {
             // A Success yields its data, or Unit when data is null. An Error is rethrown as
             // AlarmException with the service's code and data. The other setters follow the same
@@ -1528,7 +1528,7 @@ abstract class BaseCloudApiService : OtapInterface, a {
         devId: String,
         zoneId: String,
         zoneLinkageParamsResp: ZoneLinkageParamsResp,
-    ): a0<Unit> =
+    ): Observable<Unit> =
         otapObservable {
             when (val result = otapService.setSingleZoneLinkageParam(
                 getOtapContext(devId),
@@ -1544,7 +1544,7 @@ abstract class BaseCloudApiService : OtapInterface, a {
         devId: String,
         childId: String,
         detectionReq: SirenAlarmTestReq,
-    ): a0<Unit> =
+    ): Observable<Unit> =
         otapObservable {
             when (val result = otapService.setSirenAlarmTest(getOtapContext(devId), childId, detectionReq.toDto())) {
                 is CommonResult.Success -> result.data ?: Unit
@@ -1556,7 +1556,7 @@ abstract class BaseCloudApiService : OtapInterface, a {
         devId: String,
         childId: String,
         extDevBasicResp: BaseExtDevBasicResp,
-    ): a0<Unit> =
+    ): Observable<Unit> =
         otapObservable {
             when (val result = otapService.setVideoDeviceBasicInfo(getOtapContext(devId), childId, extDevBasicResp.toDto())) {
                 is CommonResult.Success -> result.data ?: Unit
@@ -1567,7 +1567,7 @@ abstract class BaseCloudApiService : OtapInterface, a {
     override fun switchDeviceEnergyMode(
         devId: String,
         req: DeviceEnergyModeSwitchReq,
-    ): a0<DeviceEnergyModeSwitchResp> =
+    ): Observable<DeviceEnergyModeSwitchResp> =
         otapObservable {
             // Unlike the Unit setters, a Success with null data is treated as an error, since the
             // response must go through toResp. The IllegalStateException is thrown inside
@@ -1580,7 +1580,7 @@ abstract class BaseCloudApiService : OtapInterface, a {
             }
         }
 
-    override fun systemReboot(devId: String): a0<Unit> =
+    override fun systemReboot(devId: String): Observable<Unit> =
         otapObservable {
             when (val result = otapService.systemReboot(getOtapContext(devId))) {
                 is CommonResult.Success -> result.data ?: Unit
@@ -1606,5 +1606,5 @@ abstract class BaseCloudApiService : OtapInterface, a {
     abstract fun getFeature(
         deviceSerial: String, domainId: String, propId: String,
         resourceIdentifier: String = "global", localIndex: String = "0",
-    ): a0<String>
+    ): Observable<String>
 }

@@ -1,6 +1,6 @@
 package hik.common.os.axalarmmodule.http.api.saas
 
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import hik.common.os.axalarmmodule.http.api.saas.commonsaas.CommonSaasInterface
 import hik.common.os.axalarmmodule.http.req.B2CEditOtapPermissionReq
 import hik.common.os.axalarmmodule.http.req.EditOtapPermissionReq
@@ -21,7 +21,7 @@ interface SaasInterface : CommonSaasInterface {
 
     /**
      * The permission calls are suspend functions that return the HCSaasBaseResp wrapper unchanged,
-     * so callers must check it themselves. The cloud-user calls below return a0 instead.
+     * so callers must check it themselves. The cloud-user calls below return Observable instead.
      */
     suspend fun requestSharePermissionInfo(req: OtapPermissionReq): HCSaasBaseResp<OtapPermissionRes>
 
@@ -52,25 +52,25 @@ interface SaasInterface : CommonSaasInterface {
      * @param: [req]
      * @return: [Boolean]
      */
-    fun addCloudUser(devId: String, req: AddCloudUserReq): a0<Boolean>
+    fun addCloudUser(devId: String, req: AddCloudUserReq): Observable<Boolean>
 
     /**
      * @param: [req]:订阅用户批量编辑
      * @return: [Boolean]
      */
-    fun batchModifyUserInfo(req: BatchUserConfigReq): a0<Boolean>
+    fun batchModifyUserInfo(req: BatchUserConfigReq): Observable<Boolean>
 
     /**
      * @param: [req]:
      * @return: [Boolean]
      */
-    fun batchDeleteCloudUser(devId: String, req: UserDeleteReq): a0<Boolean>
+    fun batchDeleteCloudUser(devId: String, req: UserDeleteReq): Observable<Boolean>
 
     /**
      * @param: [devId]:设备序列号
      * @return: [Boolean]
      */
-    fun compensationCloudUser(devId: String): a0<Boolean>
+    fun compensationCloudUser(devId: String): Observable<Boolean>
 
 
     /**
@@ -79,13 +79,13 @@ interface SaasInterface : CommonSaasInterface {
      * @param: [emailAddress]:邮箱
      * @return: [Boolean]
      */
-    fun modifyUserC2CPermission(deviceSerial: String, phoneNum: String?, emailAddress: String?): a0<Boolean>
+    fun modifyUserC2CPermission(deviceSerial: String, phoneNum: String?, emailAddress: String?): Observable<Boolean>
 
     /**
      * @param: [devId]
      * @param: [req]
      * @return: [Boolean]
      */
-    fun modifyUserC2CAfterB2CPermission(devId: String, req: B2CEditOtapPermissionReq): a0<Boolean>
+    fun modifyUserC2CAfterB2CPermission(devId: String, req: B2CEditOtapPermissionReq): Observable<Boolean>
 
 }

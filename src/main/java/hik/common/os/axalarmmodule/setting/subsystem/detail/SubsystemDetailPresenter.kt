@@ -2,7 +2,7 @@ package hik.common.os.axalarmmodule.setting.subsystem.detail
 
 import android.annotation.SuppressLint
 import android.content.Context
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import hik.common.os.axalarmmodule.cache.database.AlarmModuleDbHelper
@@ -166,7 +166,7 @@ class SubsystemDetailPresenter(
     override fun querySubQuickOperateInfo(subSystemId: Int?) {
         // A null id skips the query, and the view keeps its current quick-operate status.
         subSystemId ?: return
-        a0.just(subSystemId.toString())
+        Observable.just(subSystemId.toString())
             .subscribeOn(Schedulers.io())
             .doOnSubscribe {
                 addDisposable(it)
@@ -456,7 +456,7 @@ class SubsystemDetailPresenter(
         if (subSystemId == null || subSystemName.isNullOrEmpty()) {
             return
         }
-        a0.just(
+        Observable.just(
             QuickOperateEntity(
                 deviceId = deviceId.deviceSerial,
                 userName = userName,

@@ -16,7 +16,7 @@ import androidx.core.content.IntentCompat
 import com.theartofdev.edmodo.cropper.CropImageView
 
 import io.reactivex.observers.DisposableObserver as c
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 
 import hik.common.os.axalarmmodule.R
 import hik.common.os.axalarmmodule.cache.memory.AXEcoDataManager
@@ -114,7 +114,7 @@ class CropActivity : BaseActivity() {
     private fun loadImage() {
         // The decode is bounded to 1024x1024. On error only a toast is shown, and the crop view
         // stays empty.
-        addDisposable(a0.fromCallable { BitmapUtil.decodeSampledBitmap(this, uri, 1024, 1024) }
+        addDisposable(Observable.fromCallable { BitmapUtil.decodeSampledBitmap(this, uri, 1024, 1024) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : c<Bitmap>() {
@@ -147,7 +147,7 @@ class CropActivity : BaseActivity() {
     private fun savePath(bitmap: Bitmap, path: String) {
         // The folder is created inside the callable, so directory creation and the write run
         // together on the subscribed scheduler.
-        val saveSingle = a0.fromCallable {
+        val saveSingle = Observable.fromCallable {
             val file = File(folderPath)
             if (!file.exists()) {
                 file.mkdirs()

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.os.BundleCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import hik.common.os.axalarmmodule.R
 import hik.common.os.axalarmmodule.cache.database.AlarmModuleDbHelper
 import hik.common.os.axalarmmodule.cache.memory.AlarmDeviceRuntimeRegistry
@@ -161,7 +161,7 @@ class AddNotificationSettingFragment : BaseFragment(), UserPushItemAdapter.Switc
                 .subscribeOn(Schedulers.io())
                 //获取失败时使用空的能力集
                 .onErrorResumeNext { _: Throwable ->
-                    a0.just(OtapCapResp.PropActionCap())
+                    Observable.just(OtapCapResp.PropActionCap())
                 }
 
             val userPushParamCap = AlarmModuleDbHelper.getDeviceCap(
@@ -173,7 +173,7 @@ class AddNotificationSettingFragment : BaseFragment(), UserPushItemAdapter.Switc
 
 
             // zip emits once, after both lookups have produced a value.
-            a0.zip(userCtrlParamCap, userPushParamCap) { userCtrl: OtapCapResp.PropActionCap, userPush: OtapCapResp.PropActionCap ->
+            Observable.zip(userCtrlParamCap, userPushParamCap) { userCtrl: OtapCapResp.PropActionCap, userPush: OtapCapResp.PropActionCap ->
                 Pair(userCtrl, userPush)
             }
                 .observeOn(AndroidSchedulers.mainThread())

@@ -1,6 +1,6 @@
 package hik.common.os.axalarmmodule.setting.user.detail
 
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import ezpm.util3.MiscUtils
 import hik.common.os.axalarmmodule.cache.database.AlarmModuleDbHelper
@@ -114,7 +114,7 @@ class UserDetailPresenter(
         // by their runtime type, so arrival order does not matter. onComplete runs only after both
         // sources finish. If either one errors, getUserCapSuccess is skipped, but finally_ still
         // calls onGetDataFinished.
-        val shadowApi = a0.merge<Any>(otapApiCap,
+        val shadowApi = Observable.merge<Any>(otapApiCap,
                 OtapHelper.getMultiPropFromShadow(deviceId.deviceSerial, mutableListOf(deviceId.deviceSerial), shadowReq))
 
         subscribeAsync(shadowApi, object : AXEcoSubscriber<Any>(view,deviceSerial = deviceId.deviceSerial) {

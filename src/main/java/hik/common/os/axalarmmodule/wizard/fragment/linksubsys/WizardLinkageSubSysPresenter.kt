@@ -1,7 +1,7 @@
 package hik.common.os.axalarmmodule.wizard.fragment.linksubsys
 
 import android.content.Context
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.CoroutineScope
@@ -171,7 +171,7 @@ class WizardLinkageSubSysPresenter(
             kmpDeviceId,
             extDeviceInfo?.version ?: ""
         )
-        a0.merge(zoneBasicInfoCapObs, extBasicInfoCapObs)
+        Observable.merge(zoneBasicInfoCapObs, extBasicInfoCapObs)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { addDisposable(it) }

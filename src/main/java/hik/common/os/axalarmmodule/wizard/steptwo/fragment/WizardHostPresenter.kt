@@ -5,7 +5,7 @@ import android.content.Context
 
 import com.alibaba.android.arouter.launcher.ARouter
 import io.reactivex.observers.DisposableObserver as c
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -93,7 +93,7 @@ class WizardHostPresenter(val context: Context,
     override fun modifyDeviceName(name: String) {
         // The dialog is dismissed in both onNext and onError, so every outcome closes it.
         mView.showWaitingDialog()
-        a0.fromCallable {
+        Observable.fromCallable {
             // context must be an Activity here or the cast fails.
             ARouter.getInstance().navigation(AlarmModuleService::class.java).updateDeviceName(context as Activity, deviceId, name)
         }

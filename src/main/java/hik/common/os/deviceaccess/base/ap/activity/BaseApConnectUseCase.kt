@@ -7,7 +7,7 @@ import android.net.wifi.WifiInfo
 import com.google.common.base.Optional
 
 import io.reactivex.observers.DisposableObserver as c
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import io.reactivex.Observer as h0
 import io.reactivex.Scheduler as m0
 import io.reactivex.schedulers.Schedulers
@@ -372,7 +372,7 @@ abstract class BaseApConnectUseCase(
         // The put helpers return null when the device has no IPv4 address, an Exception when
         // encryption fails, or a Response. Null and Exception become errors. A Response whose body
         // does not parse also becomes an error.
-        val rx1 = a0.create<ApWifiConfigResp> { subscriber ->
+        val rx1 = Observable.create<ApWifiConfigResp> { subscriber ->
             val result: Any?
             if (isSMBPortalApModel) {
                 if (ApBootBlock.apConfigInfo?.netConfigPurpose == NetConfigPurpose.DEVICE_ADD) {
@@ -560,7 +560,7 @@ abstract class BaseApConnectUseCase(
             return
         }
         emit(NewApConnectDeviceWifiEvent.ShowWaitingDialog())
-        val rx1 = a0.create<Response> {
+        val rx1 = Observable.create<Response> {
             val response = APHttpClient.getWifiList(deviceIP, apDeviceInfo.httpPort)
             if (response == null) {
                 // A null response is raised as an exception instead of being passed on.
@@ -648,7 +648,7 @@ abstract class BaseApConnectUseCase(
      * subscription is handed to compositeDisposable as it starts, so onDestroy can cancel it.
      */
     fun <T> subscribeAsync(
-        observable: a0<T>, observer: h0<T>? = null,
+        observable: Observable<T>, observer: h0<T>? = null,
         observableScheduler: m0 = Schedulers.io(),
         subscriberScheduler: m0 = AndroidSchedulers.mainThread()
     ) {

@@ -1,7 +1,7 @@
 package hik.common.os.deviceaccess.base.ap.activity
 
 import io.reactivex.observers.DisposableObserver as c
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -86,7 +86,7 @@ class NewApConnectDeviceWifiSadpUseCase(
     override fun activateDeviceAuto(defaultPassword: String) {
         emit(NewApConnectDeviceWifiEvent.ShowWaitingDialog())
         // 明确指定类型参数
-        val activateTask: a0<ActivateResult> = a0.fromCallable {
+        val activateTask: Observable<ActivateResult> = Observable.fromCallable {
             // Three activation attempts in total. This instance is passed so the task can check
             // isCleared and read mApDeviceInfo.
             activateDeviceAutoTask(3, this, defaultPassword)

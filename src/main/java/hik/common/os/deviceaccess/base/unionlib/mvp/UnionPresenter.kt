@@ -1,6 +1,6 @@
 package hik.common.os.deviceaccess.base.unionlib.mvp
 
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import io.reactivex.Observer as h0
 import io.reactivex.Scheduler as m0
 import io.reactivex.schedulers.Schedulers
@@ -31,7 +31,7 @@ abstract class UnionPresenter<V: UnionView>(view: V) {
      */
     fun view(): V? = weakView?.get()
 
-    fun<T> subscribe(observable: a0<T>, observer: h0<T>? = null) {
+    fun<T> subscribe(observable: Observable<T>, observer: h0<T>? = null) {
         when (observer) {
             // Each subscription is passed to compositeDisposable as it starts, so onDestroy
             // reaches it.
@@ -43,7 +43,7 @@ abstract class UnionPresenter<V: UnionView>(view: V) {
     }
 
     // 默认在 io 线程执行，主线程回调
-    fun<T> subscribeAsync(observable: a0<T>, observer: h0<T>? = null, observableScheduler: m0 = Schedulers.io(), subscriberScheduler: m0 = AndroidSchedulers.mainThread()) {
+    fun<T> subscribeAsync(observable: Observable<T>, observer: h0<T>? = null, observableScheduler: m0 = Schedulers.io(), subscriberScheduler: m0 = AndroidSchedulers.mainThread()) {
         // Schedulers are applied before doOnSubscribe, so registration happens for every call.
         val observableAfterThread = observable.subscribeOn(observableScheduler).observeOn(subscriberScheduler)
         when (observer) {

@@ -6,7 +6,7 @@ import com.google.common.base.Optional
 import com.sun.jna.Pointer
 
 import io.reactivex.Scheduler
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -136,7 +136,7 @@ class SadpWorker(
         HCSadpSDKByJNA.DeviceFindCallBack_V40 { sadpDeviceInfo ->
             if (sadpDeviceInfo == null) return@DeviceFindCallBack_V40
             val serialNo =  byteArrayToString(sadpDeviceInfo.szSerialNOEx).trim()
-            a0.fromCallable {
+            Observable.fromCallable {
                 Optional.fromNullable(if (serialNo.contains(targetSerialNo) && targetSerialNo.isNotBlank()) {
                     LogUtil.d(TAG, "搜索成功:" + serialNo)
                     sadpDeviceInfo
@@ -174,7 +174,7 @@ class SadpWorker(
         sadpOperationDisposables.clear()
         sadpRetryDisposable?.dispose()
         sadpRetryDisposable = null
-        a0.fromCallable {
+        Observable.fromCallable {
             JavaInterface.getInstance().SADP_Clearup()
         }.subscribeOn(SADP_SCHEDULER)
             .subscribe({ _ -> }, { e -> LogUtil.d(TAG, "sadp clearup error: " + e.message) })
@@ -185,7 +185,7 @@ class SadpWorker(
         sadpCallBack = deviceFindCallBack
         sadpRetryDisposable?.dispose()
         sadpOperationDisposables.add(
-            a0.fromCallable {
+            Observable.fromCallable {
                 // Close sadp first
                 SadpUtils.invoke("SADP_Stop()")
                 startSadp()
@@ -195,7 +195,7 @@ class SadpWorker(
                         LogUtil.d(TAG, "sadpStart status: " + status)
                         if (!status) {
                             val retryDisposable =
-                                a0.interval(
+                                Observable.interval(
                                     SADP_RETRY_SECONDS_INTERVAL,
                                     SADP_RETRY_SECONDS_INTERVAL,
                                     TimeUnit.SECONDS,
@@ -233,7 +233,7 @@ class SadpWorker(
         if (currentTime > 0 && currentTime % SEARCH_TIME_GAP == 0) {
             LogUtil.e(TAG, "搜索次数:" + currentTime / SEARCH_TIME_GAP)
             sadpOperationDisposables.add(
-                a0.fromCallable {
+                Observable.fromCallable {
                     if (!released) {
                         SadpUtils.invoke("SADP_Clearup()")
                         SadpUtils.invoke("SADP_SendInquiry()")
@@ -246,7 +246,7 @@ class SadpWorker(
 
     override fun onTimeOut() {
         onReleaseResource()
-        a0.fromCallable {
+        Observable.fromCallable {
             SadpUtils.invoke("SADP_Stop()")
             SadpUtils.setServiceStatus(false)
         }.subscribeOn(SADP_SCHEDULER)

@@ -13,7 +13,7 @@ import com.cydalin.stream.listener.LocalDownloadListener
 import com.cydalin.stream.source.LocalCondensedDownloadSource
 import com.cydalin.stream.source.LocalDownloadSource
 
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 
 import hik.common.os.errorcode.management.ErrorEntity
 import hik.common.os.errorcode.management.ErrorEnum
@@ -165,7 +165,7 @@ class EzDeviceDownloader(val param: OblatixDeviceDownloaderParam, listener: Down
 
         // Work runs when subscribed on Schedulers.io(); every exception becomes a sendError call, so the
         // stream always ends empty.
-        mDownloadDisposable = a0.defer<Unit> {
+        mDownloadDisposable = Observable.defer<Unit> {
             try {
                 prepareDownloadInfo()
                 if (mDownloadInfo == null) {
@@ -239,7 +239,7 @@ class EzDeviceDownloader(val param: OblatixDeviceDownloaderParam, listener: Down
             } catch (e: Throwable) {
                 sendError(ErrorEntity("OSCVG000099", null), filePath)
             }
-            a0.empty()
+            Observable.empty()
 
         }.subscribeOn(Schedulers.io()).subscribe()
     }

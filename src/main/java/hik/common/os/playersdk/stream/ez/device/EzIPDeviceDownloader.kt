@@ -4,7 +4,7 @@ import android.os.SystemClock
 
 import com.hikvision.netsdk.HCNetSDK
 
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 
 import hik.common.os.errorcode.management.ErrorEntity
 import hik.common.os.errorcode.management.ErrorEnum
@@ -64,7 +64,7 @@ internal class EzIPDeviceDownloader(val param: OblatixIPDeviceDownloaderParam, l
         // The flag is cleared so a stop from an earlier run cannot abort this one.
         mIsStopByUser = false
         // The body runs only on subscription, on the scheduler given to subscribeOn.
-        mDownloadDisposable = a0.defer {
+        mDownloadDisposable = Observable.defer {
 
             onStart(filePath, startTime, endTime)
             val cacheDir: File = Utils.getStorageCacheDir()
@@ -146,7 +146,7 @@ internal class EzIPDeviceDownloader(val param: OblatixIPDeviceDownloaderParam, l
             }
             uploadDownloadInfo(true,  downloadDuration, transFormDuration = transFormDuration)
             onFinish()
-            return@defer a0.empty<Any>()
+            return@defer Observable.empty<Any>()
 
         }.subscribeOn(Schedulers.io()).subscribe({
 

@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope as h0
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import ezpm.builder.Helpers
 import io.reactivex.disposables.Disposable as b
 import kotlinx.coroutines.Dispatchers
@@ -372,7 +372,7 @@ class EzLocalFilePlayer internal constructor(
         // A new conversion cancels any pending one, so only the latest destination gets a result.
         mTransferFileDisposable?.dispose()
         mTransferFileDisposable =
-            a0.create<Int> {
+            Observable.create<Int> {
                 try {
                     it.onNext(
                         Utils.transToMp4(

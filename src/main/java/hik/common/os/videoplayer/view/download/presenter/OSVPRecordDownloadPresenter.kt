@@ -14,7 +14,7 @@ import androidx.annotation.WorkerThread
 import app.core.AppUtils2
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.PathUtils
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 
 import hik.common.os.errorcode.management.ErrorEntity
 import hik.common.os.frameworkbase.mvp.BasePresenter
@@ -1009,8 +1009,8 @@ class OSVPRecordDownloadPresenter constructor(private val playResource: IOSVPPla
             if (disposable != null && !disposable!!.isDisposed) {
                 disposable!!.dispose()
             }
-            disposable = a0.interval(300L, TimeUnit.MILLISECONDS)
-                    .flatMap { a0.just(playbackPlayer!!.osdTime!!.timeInMillis) }
+            disposable = Observable.interval(300L, TimeUnit.MILLISECONDS)
+                    .flatMap { Observable.just(playbackPlayer!!.osdTime!!.timeInMillis) }
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { mView?.updatePlaybackTime(it) }
         }

@@ -2,7 +2,7 @@ package hik.common.os.axalarmmodule.common.qrcode.parse.core
 
 import android.annotation.SuppressLint
 import android.os.Bundle
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import hik.common.os.axalarmmodule.common.qrcode.parse.templates.AbstractTemplate
@@ -76,13 +76,13 @@ object QRCodeParser : ParserLifeRecycle {
         }
         val datas = sliceContent(content)
 
-        a0.fromIterable(TEMPLATES)
+        Observable.fromIterable(TEMPLATES)
             .filter {
                 val check = it.checkContent(datas)
                 check != null
             }
             .flatMap {
-                a0.fromCallable {
+                Observable.fromCallable {
                     it.checkContent(datas)
                 }
             }.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())

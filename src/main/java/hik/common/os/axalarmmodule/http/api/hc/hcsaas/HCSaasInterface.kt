@@ -1,6 +1,6 @@
 package hik.common.os.axalarmmodule.http.api.hc.hcsaas
 
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 
 import hik.common.os.axalarmmodule.http.api.saas.commonsaas.CommonSaasInterface
 import hik.common.os.axalarmmodule.http.req.B2CEditOtapPermissionReq
@@ -16,7 +16,7 @@ import hik.common.os.axalarmmodule.http.resp.hcsaas.SharePagePermission
 
 /**
  * Higher-level counterpart of HCSaasApi, extending CommonSaasInterface. Several methods add a
- * devId that no HCSaasApi signature takes. The a0-based calls return a0<Boolean> rather than the
+ * devId that no HCSaasApi signature takes. The Observable-based calls return Observable<Boolean> rather than the
  * raw HCSaasBaseResp. getSharePagePermission returns the list already unwrapped.
  * modifyUserC2CPermission takes the serial, phone and email directly, and either contact may be
  * null. batchDeleteCloudUser takes a UserDeleteReq, while the endpoint takes a DeleteUserReq.
@@ -57,34 +57,34 @@ interface HCSaasInterface : CommonSaasInterface {
      */
     fun modifyUserC2CPermission(
         deviceSerial: String, phoneNum: String?, emailAddress: String?
-    ): a0<Boolean>
+    ): Observable<Boolean>
 
     /**
      * 添加C2C用户
      */
     fun addCloudUser(
         devId: String, req: AddCloudUserReq, additionInfo: String
-    ): a0<Boolean>
+    ): Observable<Boolean>
 
     /**
      * 删除多个C2C用户
      */
     fun batchDeleteCloudUser(
         devId: String, req: UserDeleteReq, additionInfo: String
-    ): a0<Boolean>
+    ): Observable<Boolean>
 
     /**
      * 分享B2C编辑用户C2C请求权限列表
      */
     fun modifyUserC2CAfterB2CPermission(
         devId: String, req: B2CEditOtapPermissionReq
-    ): a0<Boolean>
+    ): Observable<Boolean>
 
     /**
      * 秒阅B2C添加用户对应C2C用户补偿机制
      */
     fun compensationCloudUser(
         devId: String, additionInfo: String
-    ): a0<Boolean>
+    ): Observable<Boolean>
 
 }

@@ -63,7 +63,7 @@ import hik.common.os.axalarmmodule.http.resp.hc.SubDeviceListResp
 import hik.common.os.axalarmmodule.http.resp.hcsaas.HCSaasBaseResp
 import hik.common.os.axalarmmodule.http.resp.hcsaas.SharePagePermission
 import hik.common.os.otapclient.kmp.consts.MultiAttributeMode
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import kotlinx.serialization.decodeFromString
 import org.koin.core.component.inject
 
@@ -83,7 +83,7 @@ object HcApiService : BaseHcCloudApiService(), SaasInterface {
     override fun performGetSubDeviceBindStatus(
         deviceSerial: String,
         superDevice: String
-    ): a0<SubDeviceBindStatusResp> = otapObservable {
+    ): Observable<SubDeviceBindStatusResp> = otapObservable {
         hik.common.os.axalarmmodule.http.api.kmp.hc.performGetSubDeviceBindStatus(deviceSerial, superDevice)
     }
 
@@ -93,7 +93,7 @@ object HcApiService : BaseHcCloudApiService(), SaasInterface {
         pageIndex: Int,
         filter: String,
         subDeviceList: List<String>?
-    ): a0<SubDeviceListResp> = otapObservable {
+    ): Observable<SubDeviceListResp> = otapObservable {
         hik.common.os.axalarmmodule.http.api.kmp.hc.performGetSubDeviceList(deviceSerial, pageSize, pageIndex, filter)
     }
 
@@ -117,21 +117,21 @@ object HcApiService : BaseHcCloudApiService(), SaasInterface {
         pageSize: Int,
         subParam: String?,
         isAddedInCurrentRegMode: String?
-    ): a0<areaId> = otapObservable {
+    ): Observable<areaId> = otapObservable {
         // The platform call takes the serial before the protocol type.
         hik.common.os.axalarmmodule.http.api.kmp.hc.performGetSupportAddDeviceList(deviceSerial, protocolType, pageIndex, pageSize, subParam)
     }
 
-    override fun performAddSubDevice(req: AddSubDeviceReq): a0<AddSubDeviceResp> =
+    override fun performAddSubDevice(req: AddSubDeviceReq): Observable<AddSubDeviceResp> =
         otapObservable { hik.common.os.axalarmmodule.http.api.kmp.hc.performAddSubDevice(req) }
 
-    override fun performDeleteSubDevice(req: DeleteSubDeviceReq): a0<SubDeviceCommonResp> =
+    override fun performDeleteSubDevice(req: DeleteSubDeviceReq): Observable<SubDeviceCommonResp> =
         otapObservable { hik.common.os.axalarmmodule.http.api.kmp.hc.performDeleteSubDevice(req) }.mapSuccess()
 
-    override fun performScanSubDevice(req: ScanSubDeviceReq): a0<SubDeviceCommonResp> =
+    override fun performScanSubDevice(req: ScanSubDeviceReq): Observable<SubDeviceCommonResp> =
         otapObservable { hik.common.os.axalarmmodule.http.api.kmp.hc.performScanSubDevice(req) }.mapSuccess()
 
-    override fun performModifySubDevice(req: ModifySubDevice, deviceSerial: String): a0<SubDeviceCommonResp> {
+    override fun performModifySubDevice(req: ModifySubDevice, deviceSerial: String): Observable<SubDeviceCommonResp> {
         // A blank serial argument falls back to the serial in the request, and to an empty string
         // if that is null too.
         val finalSerial = if (deviceSerial.isBlank()) req.deviceSerial.orEmpty() else deviceSerial
@@ -152,14 +152,14 @@ object HcApiService : BaseHcCloudApiService(), SaasInterface {
         devId: String,
         devSerials: String,
         language: String
-    ): a0<DeviceUpgradeTipsResp> =
+    ): Observable<DeviceUpgradeTipsResp> =
         otapObservable { hik.common.os.axalarmmodule.http.api.kmp.hc.getDeviceUpgradeTips(devSerials, language) }
 
     override fun getMultiPropFromShadow(
         deviceSerial: String,
         devIds: List<String>,
         req: MultiPropShadowReq
-    ): a0<List<MultiPropShadowResp.PropShadowItem>> {
+    ): Observable<List<MultiPropShadowResp.PropShadowItem>> {
         // Shared devices are read in the shared-child mode; every other serial uses the normal
         // mode.
         val multiPropMode = if (isSharedDevice(deviceSerial)) {
@@ -189,7 +189,7 @@ object HcApiService : BaseHcCloudApiService(), SaasInterface {
         // reduce joins all batch results into one list that emits once, after the last batch.
         val allowBufferNumber = 10
         // Low-power properties are queried in batches, collected, then merged into the shadow values
-        val lowPowerFetcher = a0.fromIterable(propReqsNew)
+        val lowPowerFetcher = Observable.fromIterable(propReqsNew)
             .buffer(allowBufferNumber)
             .concatMap { propReqsNewBatch ->
                 queryLowPowerPropertyTask(
@@ -215,30 +215,30 @@ object HcApiService : BaseHcCloudApiService(), SaasInterface {
     override fun getOfflineMultiPropFromShadow(
         deviceSerial: String,
         req: MultiPropShadowReq
-    ): a0<List<LowPowerMultiPropShadowResp.LowPowerPropShadowItem>> {
+    ): Observable<List<LowPowerMultiPropShadowResp.LowPowerPropShadowItem>> {
         val propReqsNew = req.toLowPowerReqs()
         return if (propReqsNew.isEmpty()) {
             // With no low-power requests, an empty list is emitted and no query is sent.
-            a0.just(ArrayList())
+            Observable.just(ArrayList())
         } else queryLowPowerPropertyTask(deviceSerial, propReqsNew.toLowPowerTaskQueryDto())
     }
 
     private fun queryLowPowerPropertyTask(
         deviceSerial: String,
         taskReq: MultiPropShadowReqDto
-    ): a0<List<LowPowerMultiPropShadowResp.LowPowerPropShadowItem>> = otapObservable {
+    ): Observable<List<LowPowerMultiPropShadowResp.LowPowerPropShadowItem>> = otapObservable {
         hik.common.os.axalarmmodule.http.api.kmp.hc.queryLowPowerPropertyTask(deviceSerial, taskReq)
     }
 
     override fun performSetOfflineDeviceAppointment(
         devId: String,
         req: DeviceAppointmentCfgDTO
-    ): a0<Unit> = otapObservable { hik.common.os.axalarmmodule.http.api.kmp.hc.performSetOfflineDeviceAppointment(devId, req) }
+    ): Observable<Unit> = otapObservable { hik.common.os.axalarmmodule.http.api.kmp.hc.performSetOfflineDeviceAppointment(devId, req) }
 
-    override fun performQueryLowPowerExcuCount(deviceSerial: String): a0<LowPowerExcuCountResp> =
+    override fun performQueryLowPowerExcuCount(deviceSerial: String): Observable<LowPowerExcuCountResp> =
         otapObservable { platformService.queryLowPowerExcuCount(deviceSerial)!!.toResp() }
 
-    override fun performDeleteLowPowerPropertyTask(value: DeleteLowPoserTaskReqDto): a0<Unit> =
+    override fun performDeleteLowPowerPropertyTask(value: DeleteLowPoserTaskReqDto): Observable<Unit> =
         otapObservable { platformService.deleteLowPowerPropertyTask(value) }
 
     /**
@@ -248,25 +248,25 @@ object HcApiService : BaseHcCloudApiService(), SaasInterface {
     override fun addCloudUser(
         devId: String,
         req: AddCloudUserReq
-    ): a0<Boolean> = otapObservable { saasService.addCloudUser(getSaasContext(devId), req.toDto()) }
+    ): Observable<Boolean> = otapObservable { saasService.addCloudUser(getSaasContext(devId), req.toDto()) }
         .map { true }
 
     override fun batchDeleteCloudUser(
         devId: String,
         req: UserDeleteReq
-    ): a0<Boolean> = otapObservable { hik.common.os.axalarmmodule.http.api.kmp.hc.batchDeleteCloudUser(devId, req) }
+    ): Observable<Boolean> = otapObservable { hik.common.os.axalarmmodule.http.api.kmp.hc.batchDeleteCloudUser(devId, req) }
         .map { true }
 
     override fun compensationCloudUser(
         devId: String
-    ): a0<Boolean> = otapObservable { hik.common.os.axalarmmodule.http.api.kmp.hc.compensationCloudUser(devId) }
+    ): Observable<Boolean> = otapObservable { hik.common.os.axalarmmodule.http.api.kmp.hc.compensationCloudUser(devId) }
         .map { true }
 
     override fun modifyUserC2CPermission(
         deviceSerial: String,
         phoneNum: String?,
         emailAddress: String?
-    ): a0<Boolean> {
+    ): Observable<Boolean> {
         // The two fixed strings and the null last argument are passed to the request unchanged for
         // every call.
         val req = ModifyUserConfigReq(deviceSerial, "operator", "cloud", phoneNum, emailAddress, null)
@@ -276,13 +276,13 @@ object HcApiService : BaseHcCloudApiService(), SaasInterface {
 
     override fun batchModifyUserInfo(
         req: BatchUserConfigReq
-    ): a0<Boolean> = otapObservable { hik.common.os.axalarmmodule.http.api.kmp.hc.batchModifyUserInfo(req) }
+    ): Observable<Boolean> = otapObservable { hik.common.os.axalarmmodule.http.api.kmp.hc.batchModifyUserInfo(req) }
         .map { true }
 
     override fun modifyUserC2CAfterB2CPermission(
         devId: String,
         req: B2CEditOtapPermissionReq
-    ): a0<Boolean> = otapObservable {
+    ): Observable<Boolean> = otapObservable {
         saasService.modifyUserC2CAfterB2CPermission(getSaasContext(devId), req.toDto())
     }
         .map { true }
@@ -324,7 +324,7 @@ object HcApiService : BaseHcCloudApiService(), SaasInterface {
     ): ProductProfileResp =
         platformService.getProductProfile(context, devVersion, devType)!!.toResp()
 
-    override fun setLowPowerProp(value: LowPowerPropReq, additionInfo: String): a0<Unit> =
+    override fun setLowPowerProp(value: LowPowerPropReq, additionInfo: String): Observable<Unit> =
         otapObservable { hik.common.os.axalarmmodule.http.api.kmp.hc.setLowPowerProp(value, additionInfo) }
 }
 

@@ -1,6 +1,6 @@
 package hik.common.os.axalarmmodule.http.api.kmp.hc
 
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import kotlinx.serialization.json.JsonObject as w
 import hik.common.os.alarm.exeption.AlarmException
 import hik.common.os.alarm.hc.usecase.HcTeamPlatformServiceApi
@@ -62,7 +62,7 @@ object HcTeamApiService : BaseHcCloudApiService() {
     ): ProductProfileResp =
         platformService.getProductProfile(context, devVersion, devType)!!.toResp()
 
-    override fun performSetOfflineDeviceAppointment(devId: String, req: DeviceAppointmentCfgDTO): a0<Unit> {
+    override fun performSetOfflineDeviceAppointment(devId: String, req: DeviceAppointmentCfgDTO): Observable<Unit> {
         val hppReq = HppOfflineOperateReq().apply { data = req }
         // A UUID string is 36 characters with four dashes, so the trace id is always 32 hex
         // characters.
@@ -76,7 +76,7 @@ object HcTeamApiService : BaseHcCloudApiService() {
         pageIndex: Int,
         filter: String,
         subDeviceList: List<String>?
-    ): a0<SubDeviceListResp> {
+    ): Observable<SubDeviceListResp> {
         val observable = otapObservable {
             subDeviceListRequest(deviceSerial, pageIndex, pageSize, subDeviceList)
         }
@@ -131,18 +131,18 @@ object HcTeamApiService : BaseHcCloudApiService() {
     override fun performGetSupportAddDeviceList(
         protocolType: String, deviceSerial: String,
         pageIndex: Int, pageSize: Int, subParam: String?, isAddedInCurrentRegMode: String?
-    ): a0<w> =
+    ): Observable<w> =
         otapObservable {
             supportAddDeviceListRequest(deviceSerial, protocolType, pageIndex, pageSize, subParam, isAddedInCurrentRegMode)
         }
 
-    override fun performAddSubDevice(req: AddSubDeviceReq): a0<AddSubDeviceResp> {
+    override fun performAddSubDevice(req: AddSubDeviceReq): Observable<AddSubDeviceResp> {
         // A null serial is sent as an empty string.
         val deviceSerial = req.deviceSerial.orEmpty()
         return otapObservable { addSubDeviceRequest(deviceSerial, req) }
     }
 
-    override fun performScanSubDevice(req: ScanSubDeviceReq): a0<SubDeviceCommonResp> {
+    override fun performScanSubDevice(req: ScanSubDeviceReq): Observable<SubDeviceCommonResp> {
         val deviceSerial = req.deviceSerial ?: ""
         // Only the first subParam entry is read, and any further entries are ignored.
         val parentDevID = req.subParam?.firstOrNull()?.parentDevID
@@ -166,7 +166,7 @@ object HcTeamApiService : BaseHcCloudApiService() {
         }
     }
 
-    override fun performDeleteSubDevice(req: DeleteSubDeviceReq): a0<SubDeviceCommonResp> {
+    override fun performDeleteSubDevice(req: DeleteSubDeviceReq): Observable<SubDeviceCommonResp> {
         val deviceSerial = req.deviceSerial ?: ""
         val items = ArrayList<HppDeleteChildDeviceReq>()
         // Each child id becomes its own request entry. A null or empty delChildList sends an empty
@@ -183,7 +183,7 @@ object HcTeamApiService : BaseHcCloudApiService() {
             }
     }
 
-    override fun performModifySubDevice(req: ModifySubDevice, deviceSerial: String): a0<SubDeviceCommonResp> =
+    override fun performModifySubDevice(req: ModifySubDevice, deviceSerial: String): Observable<SubDeviceCommonResp> =
         otapObservable { modifySubDeviceRequest(deviceSerial, req) }
             .map {
                 val resp = SubDeviceCommonResp()
@@ -192,7 +192,7 @@ object HcTeamApiService : BaseHcCloudApiService() {
                 resp
             }
 
-    override fun performGetSubDeviceBindStatus(deviceSerial: String, superDevice: String): a0<SubDeviceBindStatusResp> {
+    override fun performGetSubDeviceBindStatus(deviceSerial: String, superDevice: String): Observable<SubDeviceBindStatusResp> {
         // A serial of the form "prefix-id" is queried by the part after the first "-"
         var devId = deviceSerial
         if (deviceSerial.contains("-")) {
@@ -219,7 +219,7 @@ object HcTeamApiService : BaseHcCloudApiService() {
 
     override fun getMultiPropFromShadow(
         deviceSerial: String, devIds: List<String>, req: MultiPropShadowReq
-    ): a0<List<MultiPropShadowResp.PropShadowItem>> {
+    ): Observable<List<MultiPropShadowResp.PropShadowItem>> {
         val shadowObservable = otapObservable { shadowRequest(deviceSerial, req) }
         // Devices that are not in low-power mode are answered from the shadow alone.
         if (!isLowPowerMode(deviceSerial)) {
@@ -232,7 +232,7 @@ object HcTeamApiService : BaseHcCloudApiService() {
             return shadowObservable.map { shadowMap -> shadowMap.values.flatten().parseShadowPayload() }
         }
         // Low-power properties are requested in batches of 10 and collected into one list
-        val lowPowerObservable = a0.fromIterable(propReqs)
+        val lowPowerObservable = Observable.fromIterable(propReqs)
             .buffer(10)
             .concatMap { batch -> otapObservable { lowPowerReportDetailRequest(deviceSerial, batch) } }
             .reduceWith({ ArrayList<LowPowerMultiPropShadowResp.LowPowerPropShadowItem>() }) { allItems, batchItems ->
@@ -251,27 +251,27 @@ object HcTeamApiService : BaseHcCloudApiService() {
 
     override fun getOfflineMultiPropFromShadow(
         deviceSerial: String, req: MultiPropShadowReq
-    ): a0<List<LowPowerMultiPropShadowResp.LowPowerPropShadowItem>> {
+    ): Observable<List<LowPowerMultiPropShadowResp.LowPowerPropShadowItem>> {
         val propReqs = req.toLowPowerReqs()
         return otapObservable { offlineRequest(deviceSerial, propReqs) }
     }
 
-    override fun performQueryLowPowerExcuCount(deviceSerial: String): a0<LowPowerExcuCountResp> =
+    override fun performQueryLowPowerExcuCount(deviceSerial: String): Observable<LowPowerExcuCountResp> =
         otapObservable { lowPowerExcuCountRequest(deviceSerial) }
 
-    override fun performDeleteLowPowerPropertyTask(value: DeleteLowPoserTaskReqDto): a0<Unit> =
+    override fun performDeleteLowPowerPropertyTask(value: DeleteLowPoserTaskReqDto): Observable<Unit> =
         otapObservable { deleteLowPowerTaskRequest(value) }
 
     override fun getDeviceUpgradeTips(
         devId: String, devSerials: String, language: String
-    ): a0<DeviceUpgradeTipsResp> {
+    ): Observable<DeviceUpgradeTipsResp> {
         val upgradeTipsList = ArrayList<DeviceUpgradeTipsResp.Data.DeviceUpgradeTips>()
         // Each comma-separated part becomes one serial. An empty devSerials yields a single empty
         // serial.
         val serials = devSerials.split(",")
         return otapObservable { upgradeTipsRequest(devId, serials) }
             .flatMap { resp ->
-                a0.create<DeviceUpgradeTipsResp> { emitter ->
+                Observable.create<DeviceUpgradeTipsResp> { emitter ->
                     if (resp.isNotEmpty()) {
                         val data = DeviceUpgradeTipsResp.Data().apply {
                             list = resp.map {
@@ -290,7 +290,7 @@ object HcTeamApiService : BaseHcCloudApiService() {
             }
     }
 
-    override fun setLowPowerProp(value: LowPowerPropReq, additionInfo: String): a0<Unit> {
+    override fun setLowPowerProp(value: LowPowerPropReq, additionInfo: String): Observable<Unit> {
         // The property is sent to the id returned by hostDeviceId for the serial, not to the
         // serial itself.
         val hostId = hostDeviceId(value.deviceSerial)

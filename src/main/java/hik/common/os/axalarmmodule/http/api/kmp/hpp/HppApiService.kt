@@ -1,6 +1,6 @@
 package hik.common.os.axalarmmodule.http.api.kmp.hpp
 
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import kotlinx.serialization.json.JsonObject as w
 import hik.common.os.alarm.entiies.model.DeviceSource
 import hik.common.os.alarm.entiies.model.PlatformDeviceInfo
@@ -111,17 +111,17 @@ internal object HppApiService : BaseCloudApiService() {
         )
     }
 
-    override fun addSubDevice(req: AddSubDeviceReq): a0<AddSubDeviceResp> {
+    override fun addSubDevice(req: AddSubDeviceReq): Observable<AddSubDeviceResp> {
         // A null serial is passed to getOtapContext as an empty string.
         val deviceSerial = req.deviceSerial ?: ""
         return otapObservable { addSubDevice(deviceSerial, req) }
     }
 
-    override fun deleteLowPowerPropertyTask(value: DeleteLowPoserTaskReqDto): a0<Unit> {
+    override fun deleteLowPowerPropertyTask(value: DeleteLowPoserTaskReqDto): Observable<Unit> {
         return otapObservable { hik.common.os.axalarmmodule.http.api.kmp.hpp.deleteLowPowerPropertyTask(value) }
     }
 
-    override fun deleteSubDevice(req: DeleteSubDeviceReq): a0<SubDeviceCommonResp> {
+    override fun deleteSubDevice(req: DeleteSubDeviceReq): Observable<SubDeviceCommonResp> {
         val deviceSerial = req.deviceSerial ?: ""
         // A null delChildList becomes an empty list, and the delete request is still sent.
         val reqs = req.delChildList
@@ -135,13 +135,13 @@ internal object HppApiService : BaseCloudApiService() {
         devId: String,
         devSerials: String,
         language: String,
-    ): a0<DeviceUpgradeTipsResp> {
+    ): Observable<DeviceUpgradeTipsResp> {
         // split on "," always yields at least one element: "" gives [""], and "a,b" gives
         // ["a","b"].
         val serials = devSerials.split(",")
         return otapObservable { getDeviceUpgradeTips(devId, serials) }
             .flatMap { resp: List<BatchTipDto> ->
-                a0.create<DeviceUpgradeTipsResp> { emitter ->
+                Observable.create<DeviceUpgradeTipsResp> { emitter ->
                     if (resp.isNotEmpty()) {
                         val data = DeviceUpgradeTipsResp.Data()
                         val upgradeTipsResp = DeviceUpgradeTipsResp()
@@ -167,7 +167,7 @@ internal object HppApiService : BaseCloudApiService() {
         propId: String,
         resourceIdentifier: String,
         localIndex: String,
-    ): a0<String> {
+    ): Observable<String> {
         return if (isLowPowerMode(deviceSerial)) {
             val shadowReq = MultiPropShadowReq().apply {
                 multiDevicePropReqList = mutableListOf(
@@ -197,7 +197,7 @@ internal object HppApiService : BaseCloudApiService() {
                     }
                 }
             // Low-power devices merge the cached shadow value into the live feature JSON
-            a0.zip(featureResp, shadowResp) { featureData, shadowData ->
+            Observable.zip(featureResp, shadowResp) { featureData, shadowData ->
                 if (shadowData.data != null) {
                     // The live feature JSON is the first argument and the cached shadow value the
                     // second.
@@ -226,7 +226,7 @@ internal object HppApiService : BaseCloudApiService() {
         deviceSerial: String,
         devIds: List<String>,
         req: MultiPropShadowReq,
-    ): a0<List<MultiPropShadowResp.PropShadowItem>> {
+    ): Observable<List<MultiPropShadowResp.PropShadowItem>> {
         val shadow = otapObservable { multiPropShadowObservable(deviceSerial, req) }
         val isLowPower = isLowPowerMode(deviceSerial)
         if (!isLowPower) {
@@ -239,7 +239,7 @@ internal object HppApiService : BaseCloudApiService() {
             return shadow.map { shadowMap -> shadowMap.values.flatten().parseShadowPayload() }
         }
         // Low-power properties are fetched in batches of 10 and collected into one list
-        val offlineResp = a0.fromIterable(lowPowerReqList)
+        val offlineResp = Observable.fromIterable(lowPowerReqList)
             .buffer(10)
             .concatMap { batch ->
                 otapObservable { getMultiPropFromShadowLowPowerObservable(deviceSerial, batch) }
@@ -261,17 +261,17 @@ internal object HppApiService : BaseCloudApiService() {
     override fun getOfflineMultiPropFromShadow(
         deviceSerial: String,
         req: MultiPropShadowReq,
-    ): a0<List<LowPowerMultiPropShadowResp.LowPowerPropShadowItem>> {
+    ): Observable<List<LowPowerMultiPropShadowResp.LowPowerPropShadowItem>> {
         val lowPowerReqList = req.toLowPowerReqs()
         return otapObservable {
             offlineMultiPropFromShadow(deviceSerial, lowPowerReqList)
         }
     }
 
-    override fun getProductProfile(devId: String, req: ProductProfileReq): a0<ProductProfileResp> {
+    override fun getProductProfile(devId: String, req: ProductProfileReq): Observable<ProductProfileResp> {
         return otapObservable { productProfileObservable(devId, req) }
             .flatMap { resp ->
-                a0.create<ProductProfileResp> { emitter ->
+                Observable.create<ProductProfileResp> { emitter ->
                     if (resp.gzipProfile != null) {
                         resp.unGzipProfile = StringUtil.unGZip(resp.gzipProfile)
                         emitter.onNext(resp)
@@ -289,7 +289,7 @@ internal object HppApiService : BaseCloudApiService() {
         pageIndex: Int,
         filter: String,
         subDeviceList: List<String>?,
-    ): a0<SubDeviceListResp> {
+    ): Observable<SubDeviceListResp> {
         // The caller's page index is zero-based and the service expects one-based, so page 0 is
         // requested as 1. A null subDeviceList stays null rather than becoming an empty string.
         return otapObservable {
@@ -349,7 +349,7 @@ internal object HppApiService : BaseCloudApiService() {
     override fun getSubDeviceBindStatus(
         deviceSerial: String,
         superDevice: String,
-    ): a0<SubDeviceBindStatusResp> {
+    ): Observable<SubDeviceBindStatusResp> {
         // Splitting takes only the segment after the first dash and before any second one, so
         // "a-b-c" gives "b", while hostDeviceId gives "b-c" for the same input. A serial with no
         // dash is used whole.
@@ -380,7 +380,7 @@ internal object HppApiService : BaseCloudApiService() {
         pageSize: Int,
         subParam: String?,
         isAddedInCurrentRegMode: String?,
-    ): a0<w> {
+    ): Observable<w> {
         // Unlike getSubDeviceList, pageIndex is passed through without the +1 shift.
         return otapObservable {
             supportAddDeviceList(
@@ -397,7 +397,7 @@ internal object HppApiService : BaseCloudApiService() {
     override fun isLowPowerMode(deviceSerial: String?): Boolean =
         dataManagerOf(deviceSerial)?.isLowPowerMode() == true
 
-    override fun modifySubDevice(req: ModifySubDevice, deviceSerial: String): a0<SubDeviceCommonResp> {
+    override fun modifySubDevice(req: ModifySubDevice, deviceSerial: String): Observable<SubDeviceCommonResp> {
         // The service reply is not inspected. Any emission is turned into a synthetic success
         // (meta 200 with ErrorCode.SUCCESS), while errors still propagate.
         return otapObservable { modifySubDevice(deviceSerial, req) }.map {
@@ -413,7 +413,7 @@ internal object HppApiService : BaseCloudApiService() {
     override fun putMultiPropToShadow(
         devIds: List<String>,
         req: MultiPutShadowReq,
-    ): a0<List<MultiPutShadowResp.ResultDTO>> {
+    ): Observable<List<MultiPutShadowResp.ResultDTO>> {
         val multiRequest = req.multiRequest.orEmpty()
         // Every device's requests go out in one call, under the context of the first device's
         // serial.
@@ -436,7 +436,7 @@ internal object HppApiService : BaseCloudApiService() {
         }
     }
 
-    override fun queryLowPowerExcuCount(deviceSerial: String): a0<LowPowerExcuCountResp> {
+    override fun queryLowPowerExcuCount(deviceSerial: String): Observable<LowPowerExcuCountResp> {
         return otapObservable { hik.common.os.axalarmmodule.http.api.kmp.hpp.queryLowPowerExcuCount(deviceSerial) }
     }
 
@@ -444,13 +444,13 @@ internal object HppApiService : BaseCloudApiService() {
         devId: String,
         localIndex: Int,
         req: QueryPropByPageReq,
-    ): a0<QueryPropByPageResp> {
+    ): Observable<QueryPropByPageResp> {
         return otapObservable {
             hik.common.os.axalarmmodule.http.api.kmp.hpp.queryPropByPage(devId, localIndex, req)
         }
     }
 
-    override fun scanSubDevice(req: ScanSubDeviceReq): a0<SubDeviceCommonResp> {
+    override fun scanSubDevice(req: ScanSubDeviceReq): Observable<SubDeviceCommonResp> {
         val deviceSerial = req.deviceSerial ?: ""
         val scanParam = req.subParam?.firstOrNull()
         // Only the first subParam entry is considered. It is serialized only if it has a
@@ -471,7 +471,7 @@ internal object HppApiService : BaseCloudApiService() {
             }
     }
 
-    override fun setAutoUpgradeCfg(devId: String, req: CommonUpgradeCfgDTO): a0<Unit> {
+    override fun setAutoUpgradeCfg(devId: String, req: CommonUpgradeCfgDTO): Observable<Unit> {
         // In low-power mode the config is written as a low-power property
         // (SystemUpgrade/AutoUpgradeCfg, global index 0) with the raw DTO as payload, instead of
         // the direct endpoint.
@@ -492,7 +492,7 @@ internal object HppApiService : BaseCloudApiService() {
         }
     }
 
-    override fun setLowPowerProp(value: LowPowerPropReq, additionInfo: String): a0<Unit> {
+    override fun setLowPowerProp(value: LowPowerPropReq, additionInfo: String): Observable<Unit> {
         // The OTAP context is built from the host id (the text after the first dash), not the raw
         // serial that other calls pass to getOtapContext.
         val hostId = hostDeviceId(value.deviceSerial)
@@ -502,7 +502,7 @@ internal object HppApiService : BaseCloudApiService() {
     override fun setOfflineDeviceAppointment(
         devId: String,
         req: DeviceAppointmentCfgDTO,
-    ): a0<Unit> {
+    ): Observable<Unit> {
         val operateReq = HppOfflineOperateReq().also { it.data = req }
         // A random UUID with its dashes removed gives a 32-character hex request id.
         val requestId = UUID.randomUUID().toString().replace("-", "")
@@ -516,7 +516,7 @@ internal object HppApiService : BaseCloudApiService() {
         subsystemId: String,
         req: SingleSubsystemBasicDTO,
         isAxHomeLowPowerMode: Boolean?,
-    ): a0<Unit> {
+    ): Observable<Unit> {
         // In low-power mode the subsystem info goes through setLowPowerProp, keyed by subsystemId,
         // with the DTO serialized to a JSON string.
         return if (isLowPowerMode(devId)) {

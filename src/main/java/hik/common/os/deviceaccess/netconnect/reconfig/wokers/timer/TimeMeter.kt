@@ -1,6 +1,6 @@
 package hik.common.os.deviceaccess.netconnect.reconfig.wokers.timer
 
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import hik.common.os.deviceaccess.core.HikCountDownTimer
@@ -36,7 +36,7 @@ class TimeMeter {
     }
 
     private fun notifyTimeUpdate() {
-        a0
+        Observable
             .just(currentTime)
             .observeOn(Schedulers.trampoline())
             .subscribeOn(AndroidSchedulers.mainThread())
