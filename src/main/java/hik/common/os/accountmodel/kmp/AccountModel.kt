@@ -1,6 +1,5 @@
 package hik.common.os.accountmodel.kmp
 
-import kotlinx.coroutines.flow.MutableStateFlow as g1
 import kotlinx.coroutines.flow.MutableStateFlow
 import hik.common.os.accountmodel.kmp.company.Company
 import hik.common.os.accountmodel.kmp.installer.Installer
@@ -63,13 +62,13 @@ class AccountModel constructor(
     
     val companyInfo: Company = Company()
 
-    val permissionInfo: g1<PersistentMap<String, Any>> = MutableStateFlow(persistentMapOf())
+    val permissionInfo: MutableStateFlow<PersistentMap<String, Any>> = MutableStateFlow(persistentMapOf())
 
-    val statusInfo: g1<PersistentMap<String, Any>> = MutableStateFlow(persistentMapOf())
+    val statusInfo: MutableStateFlow<PersistentMap<String, Any>> = MutableStateFlow(persistentMapOf())
 
-    val oblatixInfo: g1<PersistentMap<String, Any>> = MutableStateFlow(persistentMapOf())
+    val oblatixInfo: MutableStateFlow<PersistentMap<String, Any>> = MutableStateFlow(persistentMapOf())
 
-    val oblatixInfoOfDelegate: g1<PersistentMap<String, Any>> = MutableStateFlow(persistentMapOf())
+    val oblatixInfoOfDelegate: MutableStateFlow<PersistentMap<String, Any>> = MutableStateFlow(persistentMapOf())
 
     companion object {
         const val KEY_OBLATIX_ACCESS_TOKEN: Int = 1

@@ -1,8 +1,8 @@
 package hik.common.os.axalarmmodule.ktx
 
 import io.reactivex.Observable
-import io.reactivex.Single as n0
-import io.reactivex.SingleObserver as q0
+import io.reactivex.Single
+import io.reactivex.SingleObserver
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.disposables.Disposable as b
 import kotlin.coroutines.resume
@@ -13,11 +13,11 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * Suspends until onSuccess or onError fires, then returns the value or throws the error from the
  * await call.
  */
-suspend fun <T> n0<T>.await(): T {
+suspend fun <T> Single<T>.await(): T {
     return suspendCancellableCoroutine { cancellableContinuation ->
         val single = this
 
-        single.subscribe(object : q0<T> {
+        single.subscribe(object : SingleObserver<T> {
             override fun onError(e: Throwable) {
                 cancellableContinuation.resumeWithException(e)
             }

@@ -7,8 +7,8 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import androidx.core.content.ContextCompat
-import io.reactivex.Single as n0
-import io.reactivex.SingleObserver as q0
+import io.reactivex.Single
+import io.reactivex.SingleObserver
 import hik.common.os.alarm.entiies.model.AlarmResource
 import hik.common.os.alarm.entiies.model.AlarmSupportModels
 import hik.common.os.alarm.entiies.store.observeHost
@@ -522,7 +522,7 @@ class AlarmMainPresenter(
     }
 
     private fun judgeDevShowAndRefreshFragment() {
-        n0.create<Boolean> { emitter ->
+        Single.create<Boolean> { emitter ->
             val user = UserManager.getCurrentUser(deviceId.deviceSerial)
             //判断一级权限是否显示
             if (user != null && (user.panelSettingMgr == true)) {
@@ -542,7 +542,7 @@ class AlarmMainPresenter(
         }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(io.reactivex.schedulers.Schedulers.single())
-            .subscribe(object : q0<Boolean> {
+            .subscribe(object : SingleObserver<Boolean> {
                 override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
                     // Registered with the base presenter so the subscription can be disposed with
                     // it.

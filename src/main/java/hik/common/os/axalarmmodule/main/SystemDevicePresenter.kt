@@ -79,8 +79,8 @@ import hik.common.os.axalarmmodule.utils.StringUtil
 import hik.common.os.axalarmmodule.utils.VoiceIntercomHelper
 import hik.common.os.axalarmmodule.widget.ExtDeviceInfoView
 import hik.common.os.usersubmitlog.xlog.UserSubmitLog
-import io.reactivex.Single as n0
-import io.reactivex.SingleObserver as q0
+import io.reactivex.Single
+import io.reactivex.SingleObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable as b
 import io.reactivex.schedulers.Schedulers
@@ -93,7 +93,6 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.comparisons.minOf
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.CoroutineScope as h0
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
@@ -1164,7 +1163,7 @@ class SystemDevicePresenter(
         // AndroidSchedulers.mainThread(), where the view is touched. upgradeTipDeviceList and
         // showDevUpgradeTipAndCheckBox are written inside the block and read back from these
         // locals in onSuccess, not from the Triple.
-        n0.create<Triple<Boolean, Boolean, String>> { emitter ->
+        Single.create<Triple<Boolean, Boolean, String>> { emitter ->
             val hostDeviceInfo = kmpDependencies.getPlatformDeviceInfo(deviceId.kmpDeviceId)?.toAlarmDeviceInfo()
             // Without host info, everything is false, so onSuccess hides the upgrade tip.
             if (hostDeviceInfo == null) {
@@ -1209,7 +1208,7 @@ class SystemDevicePresenter(
             }
             emitter.onSuccess(Triple(showExtDevUpdate, showAlarmPageUpdateTip, promptContent))
         }.subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : q0<Triple<Boolean, Boolean, String>> {
+            .subscribe(object : SingleObserver<Triple<Boolean, Boolean, String>> {
                 override fun onSubscribe(d: b) {
                     // Registered so that stop() disposes this work along with the rest.
                     addDisposable(d)

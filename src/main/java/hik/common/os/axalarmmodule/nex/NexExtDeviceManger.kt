@@ -4,8 +4,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import android.content.Context
 
 import ezpm.util3.MiscUtils
-import io.reactivex.Single as n0
-import io.reactivex.SingleObserver as q0
+import io.reactivex.Single
+import io.reactivex.SingleObserver
 import ezpm.service.ServiceLocator
 import io.reactivex.schedulers.Schedulers
 
@@ -373,7 +373,7 @@ object NexExtDeviceManger {
         var isShowSubDeviceUpdateTip = false
         var isToastDialog = ""
         var isHavePriorityDeviceList: List<ExtDeviceInfo>? = null
-        n0.create<Triple<Boolean, Boolean, String>> { emitter ->
+        Single.create<Triple<Boolean, Boolean, String>> { emitter ->
                 val platformDeviceInfo = kmpDependencies.getPlatformDeviceInfo(kmpDeviceId)
                 val deviceInfo = platformDeviceInfo?.let { it.toAlarmDeviceInfo() }
                 // Without device info, all flags stay false and the dialog type stays empty, so
@@ -459,7 +459,7 @@ object NexExtDeviceManger {
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.single())
-            .subscribe(object : q0<Triple<Boolean, Boolean, String>> {
+            .subscribe(object : SingleObserver<Triple<Boolean, Boolean, String>> {
                 // No disposable is kept, so this work cannot be cancelled once started.
                 override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
                 }

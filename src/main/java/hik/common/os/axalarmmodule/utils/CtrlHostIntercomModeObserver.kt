@@ -1,7 +1,7 @@
 package hik.common.os.axalarmmodule.utils
 
 import androidx.fragment.app.FragmentActivity
-import io.reactivex.Observer as h0
+import io.reactivex.Observer
 import io.reactivex.disposables.Disposable as b
 import hik.common.os.alarm.exeption.AlarmException
 import hik.common.os.axalarmmodule.R
@@ -16,7 +16,7 @@ class CtrlHostIntercomModeObserver(
     private val intercomMode: String,
     private val activity: FragmentActivity,
     private val deviceSerial: String,
-) : h0<HostIntercomModeResq> {
+) : Observer<HostIntercomModeResq> {
 
     override fun onComplete() {
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
-import io.reactivex.Observer as h0
+import io.reactivex.Observer
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.disposables.CompositeDisposable as a
 import io.reactivex.disposables.Disposable as b
@@ -116,7 +116,7 @@ class DeactiveConfigDialog : BaseBottomFragmentDialog() {
         OtapHelper.configDeactive(mDeviceId, mReq)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : h0<Unit> {
+            .subscribe(object : Observer<Unit> {
 
                 override fun onComplete() {
                     LogUtil.d(TAG, "下发失活任务完成")

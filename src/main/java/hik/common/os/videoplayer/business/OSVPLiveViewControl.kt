@@ -12,7 +12,7 @@ import app.core.AppUtils2
 import app.core.ThreadUtils as Dispatcher
 import app.core.FileUtils2
 import app.core.SimpleCallback
-import kotlinx.coroutines.CoroutineScope as h0
+import kotlinx.coroutines.CoroutineScope
 
 import hik.common.hi.framework.manager.HiFrameworkApplication
 import hik.common.os.errorcode.management.ErrorEntity
@@ -70,7 +70,7 @@ open class OSVPLiveViewControl(
     playWindow: IOSVPComponentPlayWindow,
     playParam: PlayParam
 ) : OSVPBasePlayControl(playResource, playWindow, playParam), IOSVPLiveViewControl, PreviewListener,
-    h0 by VideoPlayerCoroutineScope() {
+    CoroutineScope by VideoPlayerCoroutineScope() {
     companion object {
         const val TAG = "OSVPLiveCtl"
 

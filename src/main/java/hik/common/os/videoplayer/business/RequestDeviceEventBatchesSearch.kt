@@ -1,6 +1,6 @@
 package hik.common.os.videoplayer.business
 
-import kotlinx.coroutines.CoroutineScope as h0
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ensureActive
 import hik.common.os.playersdk.record.RecordFile
 import hik.common.os.videoplayer.callback.RecordEventParam
@@ -13,7 +13,7 @@ import hik.common.os.videoplayer.utils.LogUtils
  * 设备事件搜索
  */
 suspend fun DeviceEventControlImpl.requestDeviceEventBatchesSearch(
-    scope: h0,
+    scope: CoroutineScope,
     params: EventRequestParams,
     requestParam: RecordEventParam,
     resultEvent: ArrayList<OSVPRecordEvent>,

@@ -1,13 +1,13 @@
 package hik.common.os.videoplayer.business
 
-import kotlinx.coroutines.CoroutineScope as h0
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ensureActive
 import hik.common.os.playersdk.record.RecordFile
 import hik.common.os.videoplayer.model.EventRequestParams
 import hik.common.os.videoplayer.model.OSVPRecordEvent
 import hik.common.os.videoplayer.utils.LogUtils
 
-internal fun notifySearchResult(scope: h0, function: (List<OSVPRecordEvent>?, Boolean) -> Unit, result: List<OSVPRecordEvent>?, hasMore: Boolean) {
+internal fun notifySearchResult(scope: CoroutineScope, function: (List<OSVPRecordEvent>?, Boolean) -> Unit, result: List<OSVPRecordEvent>?, hasMore: Boolean) {
     // Runs before every delivery, so each batch result goes through ensureActive first, not only the first
     // one.
     scope.ensureActive()
@@ -15,7 +15,7 @@ internal fun notifySearchResult(scope: h0, function: (List<OSVPRecordEvent>?, Bo
 }
 
 suspend fun DeviceEventControlImpl.searchOblatixPlayback(
-    scope: h0,
+    scope: CoroutineScope,
     params: EventRequestParams,
     cloudList: List<RecordFile>,
     deviceEventSearchCallback: (List<OSVPRecordEvent>?, Boolean) -> Unit

@@ -1,6 +1,6 @@
 package hik.common.os.alarm.entiies.model
 
-import kotlinx.serialization.json.JsonPrimitive as b0
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.JsonElement as l
 import kotlinx.serialization.json.JsonObject as w
 import kotlinx.serialization.json.contentOrNull
@@ -11,7 +11,7 @@ import hik.common.os.alarm.util.unGZipBase64
 
 private fun l.jsonObjectOrNull(): w? = this as? w
 
-private fun l.jsonPrimitiveOrNull(): b0? = this as? b0
+private fun l.jsonPrimitiveOrNull(): JsonPrimitive? = this as? JsonPrimitive
 
 /**
  * Parses capability entries from the payload shape:

@@ -1,7 +1,7 @@
 package hik.common.os.axalarmmodule.common.base
 
 import io.reactivex.Observable
-import io.reactivex.Observer as h0
+import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable as a
 import io.reactivex.disposables.Disposable as b
@@ -33,14 +33,14 @@ open class BasePresenter(view: BaseContract.View) : BaseContract.Presenter {
     override fun onStart() {}
     override fun onStop() {}
 
-    override fun <T> subscribe(observable: Observable<T>, observer: h0<T>) {
+    override fun <T> subscribe(observable: Observable<T>, observer: Observer<T>) {
         // Track the subscription so it is disposed together with the presenter
         observable
                 .doOnSubscribe { compositeDisposable.add(it) }
                 .subscribe(observer)
     }
 
-    override fun <T> subscribeAsync(observable: Observable<T>, observer: h0<T>) {
+    override fun <T> subscribeAsync(observable: Observable<T>, observer: Observer<T>) {
         val completeObservable = observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
         subscribe(completeObservable, observer)
@@ -50,7 +50,7 @@ open class BasePresenter(view: BaseContract.View) : BaseContract.Presenter {
      * subscribeAsync(observable, observer) written on the observable, as the presenters chain it.
      */
     @JvmName("subscribeAsyncOn")
-    fun <T> Observable<T>.subscribeAsync(observer: h0<T>) {
+    fun <T> Observable<T>.subscribeAsync(observer: Observer<T>) {
         subscribeAsync(this, observer)
     }
 }

@@ -10,9 +10,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import android.content.Context
 
 import io.reactivex.Observable
-import io.reactivex.Single as n0
-import io.reactivex.SingleEmitter as p0
-import io.reactivex.SingleObserver as q0
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleObserver
 import io.reactivex.schedulers.Schedulers
 import ezpm.util3.MiscUtils
 import io.reactivex.disposables.Disposable as b
@@ -422,8 +422,8 @@ class WizardStepOnePresenter(
      * step, so a failed check never blocks the flow.
      */
     override fun judgeExtDevShow(isAddDevice: Boolean) {
-        n0.create<Pair<Boolean, String>> { emitExtDevUpgradeLevel(it) }.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.single())
-            .subscribe(object : q0<Pair<Boolean, String>> {
+        Single.create<Pair<Boolean, String>> { emitExtDevUpgradeLevel(it) }.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.single())
+            .subscribe(object : SingleObserver<Pair<Boolean, String>> {
 
                 override fun onSubscribe(d: b) {
                     addDisposable(d)
@@ -466,7 +466,7 @@ class WizardStepOnePresenter(
      * Emits whether an upgrade dialog is needed and which type. Without platform device info, it
      * emits false straight away.
      */
-    private fun emitExtDevUpgradeLevel(emitter: p0<Pair<Boolean, String>>) {
+    private fun emitExtDevUpgradeLevel(emitter: SingleEmitter<Pair<Boolean, String>>) {
         val devInfo = kmpDependencies.getPlatformDeviceInfo
             .invoke(mDeviceId.kmpDeviceId)
             ?.toAlarmDeviceInfo()

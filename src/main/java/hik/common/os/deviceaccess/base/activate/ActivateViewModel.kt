@@ -2,8 +2,7 @@ package hik.common.os.deviceaccess.base.activate
 
 import androidx.lifecycle.ViewModel
 
-import kotlinx.coroutines.flow.MutableSharedFlow as f1
-import kotlinx.coroutines.flow.SharedFlow as k1
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 import hik.common.os.deviceaccess.base.common.ap.ApDeviceInfo
@@ -16,8 +15,8 @@ public class ActivateViewModel : ViewModel() {
      * returns false.
      */
     private var useCase: ActivateUseCase? = null
-    private val _events: f1<ActivateEvent> = MutableSharedFlow(extraBufferCapacity = 16)
-    public val events: k1<ActivateEvent> = _events.asSharedFlow()
+    private val _events: MutableSharedFlow<ActivateEvent> = MutableSharedFlow(extraBufferCapacity = 16)
+    public val events: SharedFlow<ActivateEvent> = _events.asSharedFlow()
 
     public fun activateDevice(password: String) {
         useCase?.activateDevice(password)

@@ -1,8 +1,8 @@
 package hik.common.os.deviceaccess.base.activate
 
 import io.reactivex.Observable
-import io.reactivex.Observer as h0
-import io.reactivex.Scheduler as m0
+import io.reactivex.Observer
+import io.reactivex.Scheduler
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable as a
@@ -57,9 +57,9 @@ abstract class BaseActivateUseCase(
      */
      fun <T> subscribeAsync(
         observable: Observable<T>,
-        observer: h0<T>,
-        observableScheduler: m0 = Schedulers.io(),
-        subscriberScheduler: m0 = AndroidSchedulers.mainThread(),
+        observer: Observer<T>,
+        observableScheduler: Scheduler = Schedulers.io(),
+        subscriberScheduler: Scheduler = AndroidSchedulers.mainThread(),
     ) {
         observable.subscribeOn(observableScheduler)
             .observeOn(subscriberScheduler)

@@ -8,7 +8,7 @@ import android.text.TextWatcher
 
 import io.reactivex.observers.DisposableObserver as c
 import io.reactivex.Observable
-import io.reactivex.ObservableEmitter as c0
+import io.reactivex.ObservableEmitter
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -43,7 +43,7 @@ class HikTestActivateActivity : BaseActivity() {
     private fun getActivateState() {
         showWaitingDialog()
 
-        Observable.create { activateStateRespEmitter: c0<String> ->
+        Observable.create { activateStateRespEmitter: ObservableEmitter<String> ->
             try {
                 val resp: Response? =
                     APHttpClient.getActivateState(ip, port)
@@ -87,7 +87,7 @@ class HikTestActivateActivity : BaseActivity() {
     private fun getCapabilities() {
         showWaitingDialog()
 
-        Observable.create { capabilitiesRespEmitter: c0<String> ->
+        Observable.create { capabilitiesRespEmitter: ObservableEmitter<String> ->
             try {
                 val resp: Response? =
                     APHttpClient.getCapabilities(ip, port)
@@ -141,7 +141,7 @@ class HikTestActivateActivity : BaseActivity() {
 
         showWaitingDialog()
 
-        Observable.create { securityCapabilityRespEmitter: c0<String> ->
+        Observable.create { securityCapabilityRespEmitter: ObservableEmitter<String> ->
             try {
                 val resp: Response? =
                     APHttpClient.getSecurityCapabilities(ip, port, "admin", inputPwd)
@@ -221,7 +221,7 @@ class HikTestActivateActivity : BaseActivity() {
 
         LogUtil.d("HikTestActivity", "-----获取挑战串-----")
 
-        Observable.create { challengeRespEmitter: c0<String> ->
+        Observable.create { challengeRespEmitter: ObservableEmitter<String> ->
             try {
                 val resp: Response? =
                     APHttpClient.getActivateChallenge(ip, port, publicKeyBase64!!)
@@ -294,7 +294,7 @@ class HikTestActivateActivity : BaseActivity() {
 
         showWaitingDialog()
 
-        Observable.create { hikServerStateRespEmitter: c0<String> ->
+        Observable.create { hikServerStateRespEmitter: ObservableEmitter<String> ->
             try {
                 val resp: Response? =
                     APHttpClient.getHikServerState(ip, port, "admin", inputPwd)
@@ -353,7 +353,7 @@ class HikTestActivateActivity : BaseActivity() {
 
         showWaitingDialog()
 
-        Observable.create { hikServerSetRespEmitter: c0<String> ->
+        Observable.create { hikServerSetRespEmitter: ObservableEmitter<String> ->
             try {
                 val resp: Response? =
                     APHttpClient.setHikServerConfig(
@@ -466,7 +466,7 @@ class HikTestActivateActivity : BaseActivity() {
 
         LogUtil.d("HikTestActivity", "passwordEncrypt:$passwordEncrypt")
 
-        Observable.create { activateRespEmitter: c0<String> ->
+        Observable.create { activateRespEmitter: ObservableEmitter<String> ->
             try {
                 val resp: Response? =
                     APHttpClient.activate(ip, port, passwordEncrypt)

@@ -1,6 +1,6 @@
 package hik.common.os.otapclient.kmp.repository
 
-import io.ktor.http.HttpMethod as c0
+import io.ktor.http.HttpMethod
 import hik.common.os.commonlogic.kmp.CommonResult
 import hik.common.os.otapclient.kmp.OTAPClient
 import hik.common.os.otapclient.kmp.consts.MultiAttributeMode
@@ -54,7 +54,7 @@ abstract class OTAPCloudRepository(val param: OTAPParam) : OTAPClient {
         domain: String,
         function: String,
         headers: Map<String, String>
-    ): Triple<c0, String, Map<String, String>>
+    ): Triple<HttpMethod, String, Map<String, String>>
 
     // "global" addresses the device itself; any other child id is appended to the serial
     fun buildDeviceSerial(childId: String): String {

@@ -1,6 +1,6 @@
 package hik.common.os.otapclient.kmp.repository
 
-import io.ktor.http.HttpMethod as c0
+import io.ktor.http.HttpMethod
 import kotlinx.serialization.builtins.ListSerializer
 import hik.common.os.commonlogic.kmp.CommonResult
 import hik.common.os.otapclient.kmp.consts.OTAPConsts
@@ -46,7 +46,7 @@ class OTAPHCTRepository(param: OTAPParamHCT) : OTAPCloudRepository(param) {
         // list serializer of the shrunk serialization library
         val serializer = ListSerializer(OblatixSaasPropDataResp.serializer())
         return service
-            .request(c0.Post, url, mappedReq, headers, serializer)
+            .request(HttpMethod.Post, url, mappedReq, headers, serializer)
             .let { result ->
                 if (result.isSuccess) {
                     val resp = MultiPropRespModel()
@@ -95,7 +95,7 @@ class OTAPHCTRepository(param: OTAPParamHCT) : OTAPCloudRepository(param) {
         val serializer = QueryPropByPageSaasOblatixResp.serializer()
 
         return service
-            .request(c0.Get, url, null, headers, serializer)
+            .request(HttpMethod.Get, url, null, headers, serializer)
             .let { result ->
                 if (result.isSuccess) {
                     // A success with a null body stays a success with null data.
@@ -126,7 +126,7 @@ class OTAPHCTRepository(param: OTAPParamHCT) : OTAPCloudRepository(param) {
         val url = OTAPConsts.generateHCTUrl("/api/v3/device/otap/multi/prop/put/by/shadow")
         // list serializer of the shrunk serialization library
         val serializer = ListSerializer(SaasOblatixShadowSetResult.serializer())
-        return service.request(c0.Put, url, mappedReq, headers, serializer)
+        return service.request(HttpMethod.Put, url, mappedReq, headers, serializer)
             .let { result ->
                 if (result.isSuccess) {
                     val resp = MultiPropSetShadowRespModel()
@@ -151,7 +151,7 @@ class OTAPHCTRepository(param: OTAPParamHCT) : OTAPCloudRepository(param) {
         domain: String,
         function: String,
         headers: Map<String, String>
-    ): Triple<c0, String, MutableMap<String, String>> {
+    ): Triple<HttpMethod, String, MutableMap<String, String>> {
         // The caller's map is copied before being changed. The four fixed headers overwrite any
         // caller value with the same name.
         val mutableMap = headers.toMutableMap()
@@ -160,7 +160,7 @@ class OTAPHCTRepository(param: OTAPParamHCT) : OTAPCloudRepository(param) {
         mutableMap["X-LocalIndex"] = "$localIndex"
         mutableMap["X-DomainIdentifier"] = domain
         // Both values are assigned once per branch, so every branch of the when must set both.
-        val method: c0
+        val method: HttpMethod
         val url: String
         // ATTRIBUTE_GET and ATTRIBUTE_SET share a path and differ only in method. OPERATE ignores
         // direct and sends X-ActionIdentifier instead of X-PropIdentifier.
@@ -170,7 +170,7 @@ class OTAPHCTRepository(param: OTAPParamHCT) : OTAPCloudRepository(param) {
                     if (direct) "/api/v3/device/otap/prop/direct"
                     else "/api/v3/device/otap/prop"
                 )
-                method = c0.Get
+                method = HttpMethod.Get
                 mutableMap["X-PropIdentifier"] = function
             }
 
@@ -179,13 +179,13 @@ class OTAPHCTRepository(param: OTAPParamHCT) : OTAPCloudRepository(param) {
                     if (direct) "/api/v3/device/otap/prop/direct"
                     else "/api/v3/device/otap/prop"
                 )
-                method = c0.Put
+                method = HttpMethod.Put
                 mutableMap["X-PropIdentifier"] = function
             }
 
             OTAPType.OPERATE -> {
                 url = OTAPConsts.generateHCTUrl("/api/v3/device/otap/action")
-                method = c0.Put
+                method = HttpMethod.Put
                 mutableMap["X-ActionIdentifier"] = function
             }
         }

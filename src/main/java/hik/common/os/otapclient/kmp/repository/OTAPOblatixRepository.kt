@@ -1,6 +1,6 @@
 package hik.common.os.otapclient.kmp.repository
 
-import io.ktor.http.HttpMethod as c0
+import io.ktor.http.HttpMethod
 import kotlinx.serialization.builtins.ListSerializer
 import hik.common.os.commonlogic.kmp.CommonResult
 import hik.common.os.otapclient.kmp.consts.OTAPType
@@ -68,7 +68,7 @@ internal class OTAPOblatixRepository(
             "deviceSerial" to getDeviceSerial(),
         )
         val result = service.request(
-            c0.Put,
+            HttpMethod.Put,
             "${OTAP_API_PREFIX_V3}/multi/prop/put/by/shadow",
             reqItems,
             rawReq,
@@ -105,7 +105,7 @@ internal class OTAPOblatixRepository(
             "listIdentifier" to req.identifier,
             "resourceCategory" to req.resourceType,
         )
-        val result = service.request(c0.Get, url, null, rawReq, QueryPropByPageSaasOblatixResp.serializer())
+        val result = service.request(HttpMethod.Get, url, null, rawReq, QueryPropByPageSaasOblatixResp.serializer())
         if (result.isSuccess) {
             // A successful response with a null body comes back as success(null).
             return CommonResult.success(result.getOrNull()?.convert())
@@ -123,7 +123,7 @@ internal class OTAPOblatixRepository(
             "deviceSerial" to getDeviceSerial(),
         )
         val result = service.request(
-            c0.Post,
+            HttpMethod.Post,
             "${OTAP_API_PREFIX_V3}/multi/prop/get/by/shadow",
             params,
             rawReq,
@@ -161,7 +161,7 @@ internal class OTAPOblatixRepository(
         domain: String,
         function: String,
         headers: Map<String, String>,
-    ): Triple<c0, String, MutableMap<String, String>> {
+    ): Triple<HttpMethod, String, MutableMap<String, String>> {
         // These four values are put after the caller's headers, so they replace any caller header
         // with the same name.
         val rawFinalHeaders = mutableMapOf<String, String>().apply {
@@ -172,26 +172,26 @@ internal class OTAPOblatixRepository(
             put("domainIdentifier", domain)
         }
         val url: String
-        val model: c0
+        val model: HttpMethod
         when (type) {
             OTAPType.ATTRIBUTE_GET -> {
-                // GET and SET share the same paths and differ only in the c0 value. The direct
+                // GET and SET share the same paths and differ only in the HttpMethod value. The direct
                 // flag only picks the path.
                 url = if (direct) "$OTAP_API_PREFIX_V3/prop/direct" else "$OTAP_API_PREFIX_V3/prop"
-                model = c0.Get
+                model = HttpMethod.Get
                 rawFinalHeaders.put("propIdentifier", function)
             }
 
             OTAPType.ATTRIBUTE_SET -> {
                 url = if (direct) "$OTAP_API_PREFIX_V3/prop/direct" else "$OTAP_API_PREFIX_V3/prop"
-                model = c0.Put
+                model = HttpMethod.Put
                 rawFinalHeaders.put("propIdentifier", function)
             }
 
             // OPERATE uses a single path and ignores the direct flag.
             OTAPType.OPERATE -> {
                 url = "$OTAP_API_PREFIX_V3/action"
-                model = c0.Put
+                model = HttpMethod.Put
                 rawFinalHeaders.put("actionIdentifier", function)
             }
         }

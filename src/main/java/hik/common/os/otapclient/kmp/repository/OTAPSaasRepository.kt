@@ -1,6 +1,6 @@
 package hik.common.os.otapclient.kmp.repository
 
-import io.ktor.http.HttpMethod as c0
+import io.ktor.http.HttpMethod
 import kotlinx.serialization.builtins.ListSerializer
 import hik.common.os.commonlogic.kmp.CommonResult
 import hik.common.os.otapclient.kmp.consts.CloudScene
@@ -56,7 +56,7 @@ class OTAPSaasRepository(param: OTAPParam.OTAPParamSaas) : OTAPCloudRepository(p
 
         val serializer = ListSerializer(OblatixSaasPropDataResp.serializer())
 
-        val result = service.request(c0.Post, path, request, headers, serializer)
+        val result = service.request(HttpMethod.Post, path, request, headers, serializer)
         if (result.isSuccess) {
             val respModel = MultiPropRespModel().apply {
                 this.result = mutableMapOf()
@@ -99,7 +99,7 @@ class OTAPSaasRepository(param: OTAPParam.OTAPParamSaas) : OTAPCloudRepository(p
         }
 
         val serializer = QueryPropByPageSaasOblatixResp.serializer()
-        val result = service.request(c0.Get, urlBuilder.toString(), null, headers, serializer)
+        val result = service.request(HttpMethod.Get, urlBuilder.toString(), null, headers, serializer)
         if (result.isSuccess) {
             // A success with a null body is passed on as a success with null data.
             return CommonResult.success(result.getOrNull()?.convert())
@@ -131,7 +131,7 @@ class OTAPSaasRepository(param: OTAPParam.OTAPParamSaas) : OTAPCloudRepository(p
         val path = OTAPConsts.generateSaasUrl(apiPath, sceneType)
 
         val serializer = ListSerializer(SaasOblatixShadowSetResult.serializer())
-        val result = service.request(c0.Put, path, requestItems, headers, serializer)
+        val result = service.request(HttpMethod.Put, path, requestItems, headers, serializer)
         if (result.isSuccess) {
             val respModel = MultiPropSetShadowRespModel().apply {
                 this.result = mutableListOf<MultiPropSetShadowRespModel.ShadowSetResult>()
@@ -153,9 +153,9 @@ class OTAPSaasRepository(param: OTAPParam.OTAPParamSaas) : OTAPCloudRepository(p
         domain: String,
         function: String,
         headers: Map<String, String>
-    ): Triple<c0, String, Map<String, String>> {
+    ): Triple<HttpMethod, String, Map<String, String>> {
         // These defaults remain only if the type matches none of the branches below.
-        var method = c0.Get
+        var method = HttpMethod.Get
         var path = ""
 
         val sceneType = sceneType
@@ -171,7 +171,7 @@ class OTAPSaasRepository(param: OTAPParam.OTAPParamSaas) : OTAPCloudRepository(p
 
         when (type) {
             OTAPType.ATTRIBUTE_GET -> {
-                method = c0.Get
+                method = HttpMethod.Get
                 // The direct flag only picks the path; get and set share paths and the property
                 // header and differ only in method.
                 val apiPath = if (direct) "/api/v3/device/otap/prop/direct" else "/api/v3/device/otap/prop"
@@ -179,13 +179,13 @@ class OTAPSaasRepository(param: OTAPParam.OTAPParamSaas) : OTAPCloudRepository(p
                 finalHeaders["X-PropIdentifier"] = function
             }
             OTAPType.OPERATE -> {
-                method = c0.Put
+                method = HttpMethod.Put
                 val apiPath = "/api/v3/device/otap/action"
                 path = OTAPConsts.generateSaasUrl(apiPath, sceneType)
                 finalHeaders["X-ActionIdentifier"] = function
             }
             OTAPType.ATTRIBUTE_SET -> {
-                method = c0.Put
+                method = HttpMethod.Put
                 val apiPath = if (direct) "/api/v3/device/otap/prop/direct" else "/api/v3/device/otap/prop"
                 path = OTAPConsts.generateSaasUrl(apiPath, sceneType)
                 finalHeaders["X-PropIdentifier"] = function

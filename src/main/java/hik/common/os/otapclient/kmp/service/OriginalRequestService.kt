@@ -2,7 +2,7 @@ package hik.common.os.otapclient.kmp.service
 
 import io.ktor.client.statement.HttpResponse as d
 import io.ktor.http.ContentType
-import io.ktor.http.HttpMethod as c0
+import io.ktor.http.HttpMethod
 import kotlinx.serialization.KSerializer as b
 import kotlinx.serialization.json.JsonElement as l
 import io.ktor.http.contentType
@@ -99,7 +99,7 @@ internal class OriginalRequestService(
     }
 
     override suspend fun <T> beforeRequest(
-        method: c0,
+        method: HttpMethod,
         url: String,
         body: Any?,
         headers: Map<String, String>,
@@ -164,7 +164,7 @@ internal class OriginalRequestService(
     override suspend fun <T> afterResponse(
         httpResponse: d?,
         result: CommonResult<T>,
-        method: c0,
+        method: HttpMethod,
         url: String,
         body: Any?,
         headers: Map<String, String>,

@@ -3,7 +3,6 @@ package hik.common.os.playersdk.stream.local
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.CoroutineScope as h0
 import ezpm.builder.Helpers
 import kotlinx.coroutines.Dispatchers
 
@@ -30,7 +29,7 @@ internal class IPDeviceIntercom(
     @Volatile
     private var mIsStoppedByUser = false
     private var mTalkController: IntercomLocalController? = null
-    private val mIntercomScope: h0 =
+    private val mIntercomScope: CoroutineScope =
         CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val mTalkListener = object : IntercomLocalListener {
         override fun onError(errorCode: String) {

@@ -3,10 +3,9 @@ package hik.common.os.videoplayer.utils.scope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.isActive
-import kotlinx.coroutines.CoroutineScope as h0
 import kotlin.coroutines.CoroutineContext
 
-class VideoPlayerCoroutineScope : h0 {
+class VideoPlayerCoroutineScope : CoroutineScope {
 
     private var _scope = createScope()
 
@@ -16,12 +15,12 @@ class VideoPlayerCoroutineScope : h0 {
     override val coroutineContext: CoroutineContext
         get() = getScope().coroutineContext
 
-    private fun createScope(): h0 {
+    private fun createScope(): CoroutineScope {
         return CoroutineScope(SupervisorJob())
     }
 
     // recreates the scope once the previous one is no longer active
-    private fun getScope(): h0 {
+    private fun getScope(): CoroutineScope {
         if (!_scope.isActive) {
             _scope = createScope()
         }

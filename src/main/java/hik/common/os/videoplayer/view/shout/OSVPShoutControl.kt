@@ -1,6 +1,6 @@
 package hik.common.os.videoplayer.view.shout
 
-import io.reactivex.Single as n0
+import io.reactivex.Single
 
 import hik.common.os.videoplayer.business.IOSVPPlayControl
 import hik.common.os.videoplayer.constant.ComponentKey
@@ -69,7 +69,7 @@ abstract class OSVPShoutControl(playControl: IOSVPPlayControl) : BaseCompControl
         speakerDeviceSerial: String,
         cameraDeviceSerial: String,
         cameraChannelNo: Int
-    ): n0<Int>? {
+    ): Single<Int>? {
         return null
     }
 

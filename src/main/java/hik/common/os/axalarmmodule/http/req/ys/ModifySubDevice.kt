@@ -4,9 +4,9 @@ import hik.common.os.axalarmmodule.http.api.kmp.hpp.HppApiService
 import hik.common.os.axalarmmodule.http.api.kmp.hpp.toDto
 import androidx.annotation.Keep
 import hik.common.os.axalarmmodule.http.req.ys.ModifySubDevice
-import kotlinx.coroutines.CoroutineScope as h0
+import kotlinx.coroutines.CoroutineScope
 
-suspend fun h0.modifySubDevice(
+suspend fun CoroutineScope.modifySubDevice(
     deviceSerial: String,
     req: ModifySubDevice
 ) {

@@ -3,7 +3,7 @@ package hik.common.os.axalarmmodule.http.req.ys
 import hik.common.os.axalarmmodule.http.api.kmp.hpp.HppApiService
 import hik.common.os.axalarmmodule.http.api.kmp.hpp.toMultiDevicePropReqDtoList
 import hik.common.os.axalarmmodule.http.api.kmp.hpp.toShadowPropMap
-import kotlinx.coroutines.CoroutineScope as h0
+import kotlinx.coroutines.CoroutineScope
 
 import hik.common.os.alarm.exeption.AlarmException
 import hik.common.os.axalarmmodule.http.req.ys.MultiPropShadowReq
@@ -14,7 +14,7 @@ import hik.common.os.commonlogic.kmp.CommonResult
  * Throws AlarmException with the server's code and data on error, and IllegalStateException when a
  * success carries null data. A null request list is sent as empty.
  */
-suspend fun h0.multiPropShadowObservable(
+suspend fun CoroutineScope.multiPropShadowObservable(
     deviceSerial: String,
     req: MultiPropShadowReq
 ): Map<String, List<MultiPropShadowResp.PropShadowItem>> {

@@ -3,12 +3,12 @@ package hik.common.os.axalarmmodule.http.req.ys
 import hik.common.os.axalarmmodule.http.api.kmp.hpp.HppApiService
 import hik.common.os.axalarmmodule.http.api.kmp.hpp.toLowPowerMultiDevicePropReqDtoList
 import hik.common.os.axalarmmodule.http.api.kmp.hpp.toLowPowerPropShadowItem
-import kotlinx.coroutines.CoroutineScope as h0
+import kotlinx.coroutines.CoroutineScope
 
 import hik.common.os.axalarmmodule.http.req.hpp.HPPLowPowerMultiDevicePropReq
 import hik.common.os.axalarmmodule.http.req.ys.LowPowerMultiPropShadowResp
 
-suspend fun h0.offlineMultiPropFromShadow(
+suspend fun CoroutineScope.offlineMultiPropFromShadow(
     deviceSerial: String,
     list: List<HPPLowPowerMultiDevicePropReq>
 ): List<LowPowerMultiPropShadowResp.LowPowerPropShadowItem> {

@@ -2,12 +2,12 @@ package hik.common.os.axalarmmodule.http.req.ys
 
 import hik.common.os.axalarmmodule.http.api.kmp.hpp.HppApiService
 import hik.common.os.axalarmmodule.http.api.kmp.hpp.toResp
-import kotlinx.coroutines.CoroutineScope as h0
+import kotlinx.coroutines.CoroutineScope
 
 import hik.common.os.axalarmmodule.http.req.ys.ProductProfileReq
 import hik.common.os.axalarmmodule.http.resp.hc.ProductProfileResp
 
-suspend fun h0.productProfileObservable(
+suspend fun CoroutineScope.productProfileObservable(
     devId: String,
     req: ProductProfileReq,
 ): ProductProfileResp {

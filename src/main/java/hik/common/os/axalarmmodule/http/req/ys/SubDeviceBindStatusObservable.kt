@@ -2,11 +2,11 @@ package hik.common.os.axalarmmodule.http.req.ys
 
 import hik.common.os.axalarmmodule.http.api.kmp.hpp.HppApiService
 import hik.common.os.axalarmmodule.http.api.kmp.hpp.toResp_2
-import kotlinx.coroutines.CoroutineScope as h0
+import kotlinx.coroutines.CoroutineScope
 
 import hik.common.os.axalarmmodule.http.resp.hpp.HppSubDeviceListResp
 
-suspend fun h0.subDeviceBindStatusObservable(
+suspend fun CoroutineScope.subDeviceBindStatusObservable(
     superDevice: String,
     subDeviceSerial: String?
 ): HppSubDeviceListResp {

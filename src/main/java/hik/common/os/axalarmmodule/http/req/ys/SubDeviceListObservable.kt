@@ -2,12 +2,12 @@ package hik.common.os.axalarmmodule.http.req.ys
 
 import hik.common.os.axalarmmodule.http.api.kmp.hpp.HppApiService
 import hik.common.os.axalarmmodule.http.api.kmp.hpp.toResp_2
-import kotlinx.coroutines.CoroutineScope as h0
+import kotlinx.coroutines.CoroutineScope
 
 import hik.common.os.axalarmmodule.http.resp.hpp.HppSubDeviceListResp
 
 // 子设备列表
-suspend fun h0.subDeviceListObservable(
+suspend fun CoroutineScope.subDeviceListObservable(
     deviceSerial: String,
     pageIndex: Int,
     pageSize: Int,

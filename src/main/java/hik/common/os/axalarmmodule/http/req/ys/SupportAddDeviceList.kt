@@ -1,10 +1,10 @@
 package hik.common.os.axalarmmodule.http.req.ys
 
 import hik.common.os.axalarmmodule.http.api.kmp.hpp.HppApiService
-import kotlinx.coroutines.CoroutineScope as h0
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.json.JsonObject as w
 
-suspend fun h0.supportAddDeviceList(
+suspend fun CoroutineScope.supportAddDeviceList(
     deviceSerial: String,
     protocolType: String,
     pageIndex: Int,

@@ -8,8 +8,8 @@ import com.google.common.base.Optional
 
 import io.reactivex.observers.DisposableObserver as c
 import io.reactivex.Observable
-import io.reactivex.Observer as h0
-import io.reactivex.Scheduler as m0
+import io.reactivex.Observer
+import io.reactivex.Scheduler
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.disposables.CompositeDisposable as a
 
@@ -648,9 +648,9 @@ abstract class BaseApConnectUseCase(
      * subscription is handed to compositeDisposable as it starts, so onDestroy can cancel it.
      */
     fun <T> subscribeAsync(
-        observable: Observable<T>, observer: h0<T>? = null,
-        observableScheduler: m0 = Schedulers.io(),
-        subscriberScheduler: m0 = AndroidSchedulers.mainThread()
+        observable: Observable<T>, observer: Observer<T>? = null,
+        observableScheduler: Scheduler = Schedulers.io(),
+        subscriberScheduler: Scheduler = AndroidSchedulers.mainThread()
     ) {
         val r = observable
             .subscribeOn(observableScheduler)

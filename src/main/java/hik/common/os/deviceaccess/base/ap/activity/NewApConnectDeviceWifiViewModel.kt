@@ -4,8 +4,7 @@ import android.content.Context
 
 import androidx.lifecycle.ViewModel
 
-import kotlinx.coroutines.flow.MutableSharedFlow as f1
-import kotlinx.coroutines.flow.SharedFlow as k1
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 import hik.common.os.deviceaccess.base.ap.ApConfigInfo
@@ -16,8 +15,8 @@ class NewApConnectDeviceWifiViewModel : ViewModel() {
 
     private var useCase: NewApConnectDeviceWifiUseCase? = null
 
-    private val _events: f1<NewApConnectDeviceWifiEvent> = MutableSharedFlow(extraBufferCapacity = 16)
-    val events: k1<NewApConnectDeviceWifiEvent> = _events.asSharedFlow()
+    private val _events: MutableSharedFlow<NewApConnectDeviceWifiEvent> = MutableSharedFlow(extraBufferCapacity = 16)
+    val events: SharedFlow<NewApConnectDeviceWifiEvent> = _events.asSharedFlow()
 
     /**
      * Only the first call takes effect. Later calls, even with another config, are ignored.

@@ -1,8 +1,8 @@
 package hik.common.os.deviceaccess.base.unionlib.mvp
 
 import io.reactivex.Observable
-import io.reactivex.Observer as h0
-import io.reactivex.Scheduler as m0
+import io.reactivex.Observer
+import io.reactivex.Scheduler
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable as a
@@ -31,7 +31,7 @@ abstract class UnionPresenter<V: UnionView>(view: V) {
      */
     fun view(): V? = weakView?.get()
 
-    fun<T> subscribe(observable: Observable<T>, observer: h0<T>? = null) {
+    fun<T> subscribe(observable: Observable<T>, observer: Observer<T>? = null) {
         when (observer) {
             // Each subscription is passed to compositeDisposable as it starts, so onDestroy
             // reaches it.
@@ -43,7 +43,7 @@ abstract class UnionPresenter<V: UnionView>(view: V) {
     }
 
     // 默认在 io 线程执行，主线程回调
-    fun<T> subscribeAsync(observable: Observable<T>, observer: h0<T>? = null, observableScheduler: m0 = Schedulers.io(), subscriberScheduler: m0 = AndroidSchedulers.mainThread()) {
+    fun<T> subscribeAsync(observable: Observable<T>, observer: Observer<T>? = null, observableScheduler: Scheduler = Schedulers.io(), subscriberScheduler: Scheduler = AndroidSchedulers.mainThread()) {
         // Schedulers are applied before doOnSubscribe, so registration happens for every call.
         val observableAfterThread = observable.subscribeOn(observableScheduler).observeOn(subscriberScheduler)
         when (observer) {

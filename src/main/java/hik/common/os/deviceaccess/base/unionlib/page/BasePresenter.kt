@@ -1,7 +1,7 @@
 package hik.common.os.deviceaccess.base.unionlib.page
 
 import io.reactivex.Observable
-import io.reactivex.Observer as h0
+import io.reactivex.Observer
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.disposables.CompositeDisposable as a
 import io.reactivex.disposables.Disposable as b
@@ -48,14 +48,14 @@ open class BasePresenter constructor(view: BaseContract.View) : BaseContract.Pre
         compositeDisposable.add(disposable)
     }
 
-    override fun <T> subscribe(observable: Observable<T>, observer: h0<T>) {
+    override fun <T> subscribe(observable: Observable<T>, observer: Observer<T>) {
         // Each subscription's disposable goes into compositeDisposable, so onDestroy releases it.
         observable.doOnSubscribe { disposable ->
             compositeDisposable.add(disposable)
         }.subscribe(observer)
     }
 
-    override fun <T> subscribeAsync(observable: Observable<T>, observer: h0<T>) {
+    override fun <T> subscribeAsync(observable: Observable<T>, observer: Observer<T>) {
         subscribe(observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()), observer)
     }
 }

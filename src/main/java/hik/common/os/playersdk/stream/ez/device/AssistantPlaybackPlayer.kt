@@ -10,7 +10,6 @@ import com.cydalin.stream.source.LocalPlaybackSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.CoroutineScope as h0
 import kotlinx.coroutines.Dispatchers
 import hik.common.os.errorcode.management.ErrorEntity
 import hik.common.os.errorcode.management.ErrorEnum
@@ -93,7 +92,7 @@ class AssistantPlaybackPlayer(
     /**
      * 播放协程作用域
      */
-    private val mPlayScope: h0 by lazy { CoroutineScope(SupervisorJob() + Dispatchers.IO) }
+    private val mPlayScope: CoroutineScope by lazy { CoroutineScope(SupervisorJob() + Dispatchers.IO) }
     /**
      * The value is read once at construction, so later changes are not seen by this player.
      */
@@ -365,7 +364,7 @@ class AssistantPlaybackPlayer(
         isReady = false
         playError = null
         //2.start
-        val block: suspend h0.() -> Unit = {
+        val block: suspend CoroutineScope.() -> Unit = {
             try {
                 // The key is kept so each start of the controller uses the key from the latest
                 // startPlayback.

@@ -13,7 +13,6 @@ import com.cydalin.stream.source.LivePlaySource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.CoroutineScope as h0
 import kotlinx.coroutines.Dispatchers
 
 import hik.common.os.errorcode.management.ErrorEntity
@@ -79,7 +78,7 @@ class AssistantPreviewPlayer constructor(
     private val mStartStopLock = ReentrantLock()
 
     //播放的协程scope
-    private val mPlayScope: h0 by lazy {
+    private val mPlayScope: CoroutineScope by lazy {
         CoroutineScope(SupervisorJob() + Dispatchers.IO)
     }
     private var mLastDeviceSerial: String = ""

@@ -20,7 +20,6 @@ import com.cydalin.stream.source.LocalFilePlaybackSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.CoroutineScope as h0
 import io.reactivex.Observable
 import ezpm.builder.Helpers
 import io.reactivex.disposables.Disposable as b
@@ -86,7 +85,7 @@ class EzLocalFilePlayer internal constructor(
         mapOf("desc" to "player is not started yet.")
     )
 
-    val mPlayScope: h0 by lazy {
+    val mPlayScope: CoroutineScope by lazy {
         CoroutineScope(SupervisorJob() + Dispatchers.IO)
     }
 

@@ -2,15 +2,15 @@ package hik.common.os.videoplayer.view.palybackpanel.cover
 
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.isActive
-import kotlinx.coroutines.CoroutineScope as h0
+import kotlinx.coroutines.CoroutineScope
 
 import kotlin.coroutines.CoroutineContext
 
-class CoverCoroutineScope : h0 {
-    private var _scope: h0 = MainScope()
+class CoverCoroutineScope : CoroutineScope {
+    private var _scope: CoroutineScope = MainScope()
 
     // Recreates the scope once the previous one is no longer active
-    private val scope: h0
+    private val scope: CoroutineScope
         get() {
             if (!_scope.isActive) {
                 _scope = MainScope()

@@ -5,7 +5,7 @@ import android.content.Context
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.CoroutineScope as h0
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 
 import hik.common.os.videoplayer.utils.LogUtils
@@ -13,7 +13,7 @@ import hik.common.os.videoplayer.utils.LogUtils
 /**
  * As a singleton, the job and scope are shared by every caller.
  */
-object CoverImageComponent : h0 by CoverCoroutineScope() {
+object CoverImageComponent : CoroutineScope by CoverCoroutineScope() {
 
     /**
      * Each getCoverImage call overwrites this, so only the latest request's job is kept.
