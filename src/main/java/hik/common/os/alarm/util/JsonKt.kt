@@ -1,17 +1,17 @@
 package hik.common.os.alarm.util
 
-import kotlinx.serialization.json.Json as b
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonBuilder
 
 /**
  * OTAP 请求使用的 Json 配置
  */
-internal val otapJson = b(b.Default) { configureOtapJson(this) }
+internal val otapJson = Json(Json.Default) { configureOtapJson(this) }
 
 /**
  * 本地缓存使用的 Json 配置，基于 [otapJson]
  */
-internal val alarmCacheJson = b(otapJson) { configureAlarmCacheJson(this) }
+internal val alarmCacheJson = Json(otapJson) { configureAlarmCacheJson(this) }
 
 /** The settings of [otapJson]. */
 fun configureOtapJson(builder: JsonBuilder) {

@@ -38,7 +38,7 @@ import hik.common.os.axalarmmodule.utils.AlarmCacheHelper
 import hik.common.os.axalarmmodule.utils.EventLogUtil
 import hik.common.os.usersubmitlog.xlog.UserSubmitLog
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable as a
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.Dispatchers
@@ -52,7 +52,7 @@ class CloudUserCreateHelper(
     internal val deviceId: String,
     internal val hcUserInfo: PlatformUserInfo,
     private val manual: Boolean,
-    private val compositeDisposable: a?,
+    private val compositeDisposable: CompositeDisposable?,
     private val context: Context?,
     private val isShared: Boolean?,
     internal val callback: ((Int, UserInfo?) -> Unit)?

@@ -4,7 +4,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.SingleObserver
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.disposables.Disposable as b
+import io.reactivex.disposables.Disposable
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -22,7 +22,7 @@ suspend fun <T> Single<T>.await(): T {
                 cancellableContinuation.resumeWithException(e)
             }
 
-            override fun onSubscribe(d: b) {
+            override fun onSubscribe(d: Disposable) {
                 // Cancelling the coroutine calls dispose on the handle from onSubscribe, so the
                 // subscription does not outlive the caller.
                 cancellableContinuation.invokeOnCancellation {

@@ -82,7 +82,7 @@ import hik.common.os.usersubmitlog.xlog.UserSubmitLog
 import io.reactivex.Single
 import io.reactivex.SingleObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.Disposable as b
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
 import java.util.Date
@@ -1209,7 +1209,7 @@ class SystemDevicePresenter(
             emitter.onSuccess(Triple(showExtDevUpdate, showAlarmPageUpdateTip, promptContent))
         }.subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<Triple<Boolean, Boolean, String>> {
-                override fun onSubscribe(d: b) {
+                override fun onSubscribe(d: Disposable) {
                     // Registered so that stop() disposes this work along with the rest.
                     addDisposable(d)
                 }

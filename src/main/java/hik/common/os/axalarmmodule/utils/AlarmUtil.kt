@@ -9,7 +9,7 @@ import android.net.NetworkInfo
 import android.os.SystemClock
 import android.util.Base64
 import androidx.core.content.ContextCompat
-import org.koin.core.component.KoinComponent as a
+import org.koin.core.component.KoinComponent
 import com.google.gson.reflect.TypeToken
 import hik.common.os.alarm.properties.AppType
 import hik.common.os.alarm.properties.PlatformProperties
@@ -37,7 +37,7 @@ import kotlin.math.abs
  * Kotlin object holding stateless helpers; the platform properties below are looked up from Koin
  * on every access instead of being cached.
  */
-object AlarmUtil : a {
+object AlarmUtil : KoinComponent {
     /**
      * Masking with 0xFF turns signed bytes into 0..255, and single digits are padded so every byte
      * gives exactly two hex characters, e.g. -1 gives "ff" and 10 gives "0a".

@@ -2,7 +2,7 @@ package hik.common.os.axalarmmodule.utils
 
 import androidx.fragment.app.FragmentActivity
 import io.reactivex.Observer
-import io.reactivex.disposables.Disposable as b
+import io.reactivex.disposables.Disposable
 import hik.common.os.alarm.exeption.AlarmException
 import hik.common.os.axalarmmodule.R
 import hik.common.os.axalarmmodule.common.utils.Util
@@ -41,7 +41,7 @@ class CtrlHostIntercomModeObserver(
 
     }
 
-    override fun onSubscribe(d: b) {
+    override fun onSubscribe(d: Disposable) {
         // Added so that disposing the shared composite cancels this request. If the composite is
         // null, the request is not tracked.
         VoiceIntercomHelper.compositeDisposable?.add(d)

@@ -8,14 +8,14 @@ import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
-import com.blankj.utilcode.util.PermissionUtils.FullCallback as v
+import com.blankj.utilcode.util.PermissionUtils.FullCallback
 import hik.common.os.axalarmmodule.R
 
 /**
  * Permission result for starting intercom on deviceSerial.
  */
 class PermissionProcessingCallback(private val deviceSerial: String, private val context: Context) :
-    v {
+    FullCallback {
     override fun onDenied(
         permissionsDeniedForever: List<String?>,
         permissionsDenied: List<String?>,

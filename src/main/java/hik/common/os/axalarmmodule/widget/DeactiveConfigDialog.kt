@@ -8,8 +8,8 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import io.reactivex.Observer
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.disposables.CompositeDisposable as a
-import io.reactivex.disposables.Disposable as b
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import hik.common.os.axalarmmodule.R
 import hik.common.os.axalarmmodule.common.base.BaseBottomFragmentDialog
 import hik.common.os.axalarmmodule.common.utils.LogUtil
@@ -21,7 +21,7 @@ import hik.common.os.axalarmmodule.http.req.DeactiveSingleUseReq
 
 class DeactiveConfigDialog : BaseBottomFragmentDialog() {
     private lateinit var mBinding: DialogDeactiveConfigBinding
-    private var compositeDisposable = a()
+    private var compositeDisposable = CompositeDisposable()
     private var mReq = DeactiveConfigReq()
 
     companion object {
@@ -129,7 +129,7 @@ class DeactiveConfigDialog : BaseBottomFragmentDialog() {
                     LogUtil.d(TAG, "下发失活失败 ${e.message} $e")
                 }
 
-                override fun onSubscribe(d: b) {
+                override fun onSubscribe(d: Disposable) {
                     compositeDisposable.add(d)
                 }
 

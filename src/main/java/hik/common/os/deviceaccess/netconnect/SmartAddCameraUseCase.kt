@@ -9,7 +9,7 @@ import com.hikvision.wifi.configuration.BaseUtil
 import com.hikvision.wifi.configuration.OneStepWifiConfigurationManager
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.disposables.Disposable as b
+import io.reactivex.disposables.Disposable
 import hik.common.os.deviceaccess.base.ap.ApBootBlock
 import hik.common.os.deviceaccess.base.common.ap.NetConfigPurpose
 import hik.common.os.deviceaccess.base.common.http.APHttpClient
@@ -37,7 +37,7 @@ class SmartAddCameraUseCase(
     private var isCleared = false
     private var maskIpAddress = ""
     private var multicastLock: WifiManager.MulticastLock? = null
-    private var otapTimerHandler: b? = null
+    private var otapTimerHandler: Disposable? = null
     private var wifiConfigManager: OneStepWifiConfigurationManager? = null
     internal var sadpStatus = SADP_SEARCH_NON
     internal var remoteSearchStatus = REMOTE_SEARCH_NON

@@ -1,7 +1,7 @@
 package hik.common.os.frameworkbase.mvp
 
-import io.reactivex.disposables.CompositeDisposable as a
-import io.reactivex.disposables.Disposable as b
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import hik.common.os.frameworkbase.IBaseView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -9,7 +9,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 
 abstract class BasePresenter<V : IBaseView> : IBasePresenter<V> {
-    private var compositeDisposable = a()
+    private var compositeDisposable = CompositeDisposable()
     var mView : V? = null
     /**
      * Created on first access. SupervisorJob keeps one failing child from cancelling the others.
@@ -20,11 +20,11 @@ abstract class BasePresenter<V : IBaseView> : IBasePresenter<V> {
             _presenterScope = it
         }
 
-    fun addSubscribe(disposable: b) {
+    fun addSubscribe(disposable: Disposable) {
         compositeDisposable.add(disposable)
     }
 
-    fun b.addToComposite(): Boolean {
+    fun Disposable.addToComposite(): Boolean {
         return compositeDisposable.add(this)
     }
 

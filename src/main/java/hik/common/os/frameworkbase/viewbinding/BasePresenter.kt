@@ -5,8 +5,8 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 
 import kotlinx.coroutines.SupervisorJob
-import io.reactivex.disposables.CompositeDisposable as a
-import io.reactivex.disposables.Disposable as b
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 import hik.common.os.frameworkbase.IBaseView
 
@@ -21,7 +21,7 @@ abstract class BasePresenter<T : IBaseView>(
     var view: T?
 ) : LifecycleObserver {
 
-    val compositeDisposable = a()
+    val compositeDisposable = CompositeDisposable()
 
     /**
      * Ties clear to the view's ON_DESTROY; with a null view, clear runs only if called directly.
@@ -32,7 +32,7 @@ abstract class BasePresenter<T : IBaseView>(
 
     open fun onClear() = Unit
 
-    fun b.addToComposite(): Boolean = compositeDisposable.add(this)
+    fun Disposable.addToComposite(): Boolean = compositeDisposable.add(this)
 
     /**
      * onClear runs first while view is still set, then subscriptions and the coroutine scope end,

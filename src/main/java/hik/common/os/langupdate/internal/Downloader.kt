@@ -2,7 +2,7 @@ package hik.common.os.langupdate.internal
 
 import ezpm.builder.Helpers
 import io.reactivex.Observable
-import io.reactivex.disposables.Disposable as b
+import io.reactivex.disposables.Disposable
 
 import hik.common.os.commondownload.CommonResourceType
 import hik.common.os.commondownload.DownloadManager
@@ -27,7 +27,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 class Downloader(private val appId: String, private val env: Boolean) {
     private val TAG = "Downloader"
 
-    private var mTimeoutDisposable: b? = null
+    private var mTimeoutDisposable: Disposable? = null
 
     private fun getPlatformType(appId: String): PlatformType {
         // The appId is matched case-insensitively, and an unknown one throws before any request is

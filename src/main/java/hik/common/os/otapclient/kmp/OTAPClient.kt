@@ -1,6 +1,6 @@
 package hik.common.os.otapclient.kmp
 
-import kotlinx.serialization.KSerializer as b
+import kotlinx.serialization.KSerializer
 import hik.common.os.commonlogic.kmp.CommonException
 import hik.common.os.commonlogic.kmp.CommonResult
 import hik.common.os.otapclient.kmp.consts.MultiAttributeMode
@@ -64,7 +64,7 @@ interface OTAPClient {
         localIndex: Int = 0,
         resourceType: String = "global",
         headers: Map<String, String> = emptyMap(),
-        kSerializer: b<T>? = null
+        kSerializer: KSerializer<T>? = null
     ): CommonResult<T>
 
     /**
@@ -110,7 +110,7 @@ interface OTAPClient {
         resourceType: String = "global",
         isFromDevice: Boolean = true,
         headers: Map<String, String> = emptyMap(),
-        kSerializer: b<T>? = null
+        kSerializer: KSerializer<T>? = null
     ): CommonResult<T>
 
     /**

@@ -5,7 +5,7 @@ import android.net.Network
 import android.text.TextUtils
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.disposables.Disposable as b
+import io.reactivex.disposables.Disposable
 import hik.common.os.networkswitch.NetworkSwitchManager
 import hik.common.os.networkswitch.WANPriorDns
 import hik.common.os.platformclient.type.ControlType
@@ -72,7 +72,7 @@ class OTAPRequestProtocol constructor(
     }
 
     // 心跳定时器
-    private var heartbeatDisposable: b? = null
+    private var heartbeatDisposable: Disposable? = null
 
     private val mNetWorkRecordInterceptor = NetworkRecordInterceptor()
 

@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.exception.NoRouteFoundException
 import ezpm.service.ServiceLocator
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.disposables.Disposable as b
+import io.reactivex.disposables.Disposable
 import hik.common.os.errorcode.management.ErrorEntity
 import hik.common.os.errorcode.management.ErrorManager
 import hik.common.os.platformclient.api.ma.VMSApi
@@ -47,7 +47,7 @@ class MARequestDelegate(baseParam: PlatformParam, loginParam: LoginParam) :
 
         var heartBeatFlag: Boolean = false
 
-        var mHeartbeatDisposable: b? = null
+        var mHeartbeatDisposable: Disposable? = null
 
         var mToken: String? = null
 

@@ -1,7 +1,7 @@
 package hik.common.os.playersdk.hiplayer
 
 import io.reactivex.Observable
-import io.reactivex.disposables.Disposable as b
+import io.reactivex.disposables.Disposable
 
 import com.blankj.utilcode.util.FileIOUtils
 import com.blankj.utilcode.util.FileUtils
@@ -38,7 +38,7 @@ public class HPSClientDownloader(val hpsParam: HPSClientDownloaderParam, listene
 
     private val mPlayer: HiPlaybackPlayer by lazy { HiPlaybackPlayer() }
 
-    private var callTimerDisposable: b? = null
+    private var callTimerDisposable: Disposable? = null
     /**
      * Time of the last data callback; the watchdog measures silence from this value.
      */

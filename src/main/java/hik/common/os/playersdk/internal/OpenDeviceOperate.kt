@@ -3,7 +3,7 @@ package hik.common.os.playersdk.internal
 import androidx.annotation.WorkerThread
 
 import io.reactivex.Observable
-import io.reactivex.disposables.Disposable as b
+import io.reactivex.disposables.Disposable
 
 import hik.common.os.ezdevicemgr.LocalRepository
 import hik.common.os.ezdevicemgr.model.account.AccountInfo
@@ -67,7 +67,7 @@ internal object OpenDeviceOperate : DeviceOperate() {
     /**
      * An entry that is present and not yet disposed marks a request in flight for that key.
      */
-    private var requestDisposableMap = ConcurrentHashMap<String, b>()
+    private var requestDisposableMap = ConcurrentHashMap<String, Disposable>()
 
     /**
      * A plain HashMap, so every access goes through the synchronized helpers below.

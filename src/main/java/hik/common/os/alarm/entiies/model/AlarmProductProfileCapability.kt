@@ -1,6 +1,6 @@
 package hik.common.os.alarm.entiies.model
 
-import kotlinx.serialization.json.JsonObject as w
+import kotlinx.serialization.json.JsonObject
 
 /**
  * One prop or action entry of a domain; raw holds that entry's object.
@@ -11,5 +11,5 @@ data class AlarmProductProfileCapability(
     val localIndex: List<Int>,
     val domain: String,
     val function: String,
-    val raw: w,
+    val raw: JsonObject,
 )

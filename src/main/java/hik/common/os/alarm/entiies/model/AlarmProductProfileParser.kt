@@ -1,17 +1,17 @@
 package hik.common.os.alarm.entiies.model
 
 import kotlinx.serialization.json.JsonPrimitive
-import kotlinx.serialization.json.JsonElement as l
-import kotlinx.serialization.json.JsonObject as w
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import hik.common.os.alarm.util.otapJson
 import hik.common.os.alarm.util.unGZipBase64
 
-private fun l.jsonObjectOrNull(): w? = this as? w
+private fun JsonElement.jsonObjectOrNull(): JsonObject? = this as? JsonObject
 
-private fun l.jsonPrimitiveOrNull(): JsonPrimitive? = this as? JsonPrimitive
+private fun JsonElement.jsonPrimitiveOrNull(): JsonPrimitive? = this as? JsonPrimitive
 
 /**
  * Parses capability entries from the payload shape:
@@ -99,7 +99,7 @@ fun parseUserPermissionCap(
  * Walks items.properties.remotePermission.properties.userMgrItem.properties; any missing or
  * non-object level returns null.
  */
-private fun parseUserPermissionCapFromJson(raw: w): AlarmPermissionCapSchema? {
+private fun parseUserPermissionCapFromJson(raw: JsonObject): AlarmPermissionCapSchema? {
     val items = raw.get("items")?.jsonObjectOrNull() ?: return null
     val itemProperties = items.get("properties")?.jsonObjectOrNull() ?: return null
     val remotePermission = itemProperties.get("remotePermission")?.jsonObjectOrNull() ?: return null
@@ -136,7 +136,7 @@ private fun parseUserPermissionCapFromJson(raw: w): AlarmPermissionCapSchema? {
 /**
  * Actions may be JSON objects or strings that hold a JSON object.
  */
-private fun l.toActionObjectOrNull(): w? {
+private fun JsonElement.toActionObjectOrNull(): JsonObject? {
     // A string that does not parse as a JSON object is dropped instead of failing the domain.
     return jsonObjectOrNull() ?: run {
         val stringValue = jsonPrimitiveOrNull()?.let { it.contentOrNull } ?: return@run null
@@ -144,7 +144,7 @@ private fun l.toActionObjectOrNull(): w? {
     }
 }
 
-private fun w.toCapabilities(
+private fun JsonObject.toCapabilities(
     resourceCategory: String?,
     resourceIdentifier: String?,
     localIndex: List<Int>,
@@ -175,7 +175,7 @@ private fun w.toCapabilities(
     return props + actions
 }
 
-private fun w.toCapability(
+private fun JsonObject.toCapability(
     resourceCategory: String?,
     resourceIdentifier: String?,
     localIndex: List<Int>,

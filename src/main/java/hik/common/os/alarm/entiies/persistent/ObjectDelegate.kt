@@ -1,16 +1,16 @@
 package hik.common.os.alarm.entiies.persistent
 
-import ezpm.storage.KeyValueStore as j
-import kotlinx.serialization.KSerializer as b
+import ezpm.storage.KeyValueStore
+import kotlinx.serialization.KSerializer
 import hik.common.os.alarm.util.alarmCacheJson
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
 // Keeps a value as JSON in storage under the delegated property's name.
 class ObjectDelegate<T>(
-    private val storage: j,
+    private val storage: KeyValueStore,
     private val defaultValue: T,
-    private val serializer: b<T>
+    private val serializer: KSerializer<T>
 ) : ReadWriteProperty<Any, T> {
 
     /**

@@ -1,12 +1,12 @@
 package hik.common.os.alarm.entiies.persistent
 
-import ezpm.storage.KeyValueStore as j
+import ezpm.storage.KeyValueStore
 import hik.common.os.alarm.entiies.model.AlarmDevice
 import hik.common.os.alarm.geofence.GeofenceConfigData
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 
-class PersistentConfig(storage: j) {
+class PersistentConfig(storage: KeyValueStore) {
 
     var isSafe: Boolean by ObjectDelegate(storage, false, Boolean.serializer())
 

@@ -1,9 +1,9 @@
 package hik.common.os.alarm.entiies.persistent
 
-import ezpm.storage.KeyValueStore as j
+import ezpm.storage.KeyValueStore
 
 // Storage view that prefixes every key with [prefix] before passing it to [delegate].
-class ScopedStorage(private val delegate: j, private val prefix: String) : j {
+class ScopedStorage(private val delegate: KeyValueStore, private val prefix: String) : KeyValueStore {
 
     /**
      * No separator is added: prefix "a" with key "bc" and prefix "ab" with key "c" both give

@@ -1,6 +1,6 @@
 package hik.common.os.alarm.entiies.store
 
-import kotlinx.coroutines.flow.Flow as g
+import kotlinx.coroutines.flow.Flow
 
 import hik.common.os.alarm.entiies.model.AlarmPermissionPolicy
 
@@ -16,7 +16,7 @@ interface AlarmPermissionPolicyStore {
     /**
      * 监听权限策略快照。
      */
-    fun observe(deviceId: String): g<AlarmPermissionPolicySnapshot?>
+    fun observe(deviceId: String): Flow<AlarmPermissionPolicySnapshot?>
 
     /**
      * 替换该设备的全部权限策略。

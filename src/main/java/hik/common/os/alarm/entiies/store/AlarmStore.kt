@@ -1,6 +1,6 @@
 package hik.common.os.alarm.entiies.store
 
-import kotlinx.coroutines.flow.Flow as g
+import kotlinx.coroutines.flow.Flow
 
 import hik.common.os.alarm.entiies.model.AlarmDevice
 
@@ -32,7 +32,7 @@ interface AlarmStore {
     /**
      * 按 {@code id} 观察设备快照变化。
      */
-    fun observe(id: String): g<AlarmDevice>
+    fun observe(id: String): Flow<AlarmDevice>
 
     /**
      * 更新设备快照。

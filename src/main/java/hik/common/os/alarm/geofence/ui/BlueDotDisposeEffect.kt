@@ -7,13 +7,13 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.google.android.gms.internal.location.zzbi
 import com.google.android.gms.maps.MapView
-import com.google.android.gms.location.LocationCallback as f
+import com.google.android.gms.location.LocationCallback
 
 class BlueDotDisposeEffect(
     private val lifecycleOwner: LifecycleOwner,
     private val observer: LifecycleEventObserver,
     private val mapView: MapView,
-    private val blueDotLocationCallback: MutableState<f?>,
+    private val blueDotLocationCallback: MutableState<LocationCallback?>,
     private val context: Context
 ) : DisposableEffectResult {
     /**

@@ -2,7 +2,7 @@
 
 package hik.common.os.alarm.hpp.usecase
 
-import io.ktor.client.request.HttpRequestBuilder as c
+import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.header
 import io.ktor.client.request.parameter
 import io.ktor.util.reflect.TypeInfo
@@ -19,13 +19,13 @@ internal class AddSubDeviceConfig(
     private val cloudScene: CloudScene,
     private val context: CloudDeviceContext,
     private val req: SubDeviceReqDto?,
-) : (c) -> Unit {
+) : (HttpRequestBuilder) -> Unit {
 
     /**
      * Every scene sets X-Devserial, and only template scenes also set x-config. Both branches use
      * the converter for a single SubDeviceReqDto, never a list.
      */
-    override fun invoke(it: c) {
+    override fun invoke(it: HttpRequestBuilder) {
         // 模板配置场景
         if (cloudScene is CloudScene.TemplateConfig) {
             it.header("x-config", cloudScene.templateConfigId)

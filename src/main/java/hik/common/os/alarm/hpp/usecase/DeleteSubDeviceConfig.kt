@@ -2,7 +2,7 @@
 
 package hik.common.os.alarm.hpp.usecase
 
-import io.ktor.client.request.HttpRequestBuilder as c
+import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.header
 import io.ktor.client.request.parameter
 import io.ktor.util.reflect.TypeInfo
@@ -20,12 +20,12 @@ internal class DeleteSubDeviceConfig(
     private val cloudScene: CloudScene,
     private val context: CloudDeviceContext,
     private val req: List<DeleteChildDeviceReqDto>?,
-) : (c) -> Unit {
+) : (HttpRequestBuilder) -> Unit {
     /**
      * Unlike adding, which sends a single object, the body here is a list of
      * DeleteChildDeviceReqDto.
      */
-    override fun invoke(it: c) {
+    override fun invoke(it: HttpRequestBuilder) {
         // 模板配置场景
         if (cloudScene is CloudScene.TemplateConfig) {
             it.header("x-config", cloudScene.templateConfigId)

@@ -1,6 +1,6 @@
 package hik.common.os.alarm.hpp.usecase
 
-import kotlinx.serialization.json.JsonObject as w
+import kotlinx.serialization.json.JsonObject
 
 import hik.common.os.alarm.hpp.usecase.dto.ApplyPinCodeDto
 import hik.common.os.alarm.hpp.usecase.dto.SubDeviceUpdateProgressDto
@@ -73,7 +73,7 @@ interface HppPlatformService: PlatformService {
     override suspend fun searchSupportAddSubDevice(
         context: CloudDeviceContext, childProtocolType: String, pageIndex: Int, pageSize: Int,
         subParam: String?,
-        isAddedInCurrentRegMode: String?): w?
+        isAddedInCurrentRegMode: String?): JsonObject?
 
     /**
      * 扫描子设备

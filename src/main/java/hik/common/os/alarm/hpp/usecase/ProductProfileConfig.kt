@@ -1,6 +1,6 @@
 package hik.common.os.alarm.hpp.usecase
 
-import io.ktor.client.request.HttpRequestBuilder as c
+import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.header
 import io.ktor.client.request.parameter
 import hik.common.os.alarm.usecase.request.CloudDeviceContext
@@ -14,12 +14,12 @@ internal class ProductProfileConfig(
     private val context: CloudDeviceContext,
     private val deviceVersion: String,
     private val deviceType: String,
-) : (c) -> Unit {
+) : (HttpRequestBuilder) -> Unit {
     /**
      * Sets the same fixed flags as ProductProfileBaseConfig (needSchema and needGzip true,
      * checkMD5 false), plus deviceVersion and deviceType from the caller.
      */
-    override fun invoke(it: c) {
+    override fun invoke(it: HttpRequestBuilder) {
         // 模板配置
         if (cloudScene is CloudScene.TemplateConfig) {
             it.header("x-config", cloudScene.templateConfigId)

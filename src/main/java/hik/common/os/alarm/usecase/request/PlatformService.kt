@@ -1,6 +1,6 @@
 package hik.common.os.alarm.usecase.request
 
-import kotlinx.serialization.json.JsonObject as w
+import kotlinx.serialization.json.JsonObject
 
 import hik.common.os.alarm.transparent.usecase.dto.ProductProfileRespDto
 
@@ -15,7 +15,7 @@ interface PlatformService {
         pageSize: Int,
         subParam: String? = null,
         isAddedInCurrentRegMode: String? = null,
-    ): w?
+    ): JsonObject?
 
     suspend fun getProductProfile(
         context: CloudDeviceContext,

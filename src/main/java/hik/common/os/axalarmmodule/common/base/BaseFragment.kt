@@ -2,8 +2,8 @@ package hik.common.os.axalarmmodule.common.base
 
 import android.content.Context
 import android.os.Bundle
-import io.reactivex.disposables.CompositeDisposable as a
-import io.reactivex.disposables.Disposable as b
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import hik.common.os.axalarmmodule.common.utils.EventLogUtil
 import hik.common.os.commonwidget.fragment.PromptDialog
 import hik.common.os.commonwidget.type.DialogType
@@ -13,9 +13,9 @@ import hik.common.os.commonwidget.type.DialogType
  * disposables added here are disposed in onDestroy.
  */
 open class BaseFragment : RootFragment(), BaseContract.View {
-    private val compositeDisposable = a()
+    private val compositeDisposable = CompositeDisposable()
 
-    fun addDisposable(disposable: b) {
+    fun addDisposable(disposable: Disposable) {
         compositeDisposable.add(disposable)
     }
 

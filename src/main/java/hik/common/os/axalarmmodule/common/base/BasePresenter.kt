@@ -3,12 +3,12 @@ package hik.common.os.axalarmmodule.common.base
 import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable as a
-import io.reactivex.disposables.Disposable as b
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 open class BasePresenter(view: BaseContract.View) : BaseContract.Presenter {
-    private val compositeDisposable = a()
+    private val compositeDisposable = CompositeDisposable()
 
     init {
         // Registers during construction, so the view must already accept presenters. For
@@ -16,7 +16,7 @@ open class BasePresenter(view: BaseContract.View) : BaseContract.Presenter {
         view.registerPresenter(this)
     }
 
-    fun addDisposable(disposable: b) {
+    fun addDisposable(disposable: Disposable) {
         compositeDisposable.add(disposable)
     }
 

@@ -2,10 +2,10 @@ package hik.common.os.axalarmmodule.http.api
 
 import android.content.Context
 
-import org.koin.core.component.KoinComponent as a
+import org.koin.core.component.KoinComponent
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
-import kotlinx.serialization.json.JsonObject as w
+import kotlinx.serialization.json.JsonObject
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 import hik.common.os.alarm.hc.usecase.dto.personal.DeleteLowPoserTaskReqDto
@@ -121,7 +121,7 @@ import hik.common.os.axalarmmodule.http.resp.hcsaas.SharePagePermission
  * service again, so it can be shared across threads only as far as those lookups and services
  * allow.
  */
-object OtapHelper : a, OtapInterface {
+object OtapHelper : KoinComponent, OtapInterface {
     /**
      * This getter runs again on every call, so each request goes to the service for the app type
      * current at that moment. A change of app type at runtime applies from the next call. Nothing
@@ -789,7 +789,7 @@ object OtapHelper : a, OtapInterface {
      * subParam and isAddedInCurrentRegMode may be null and are forwarded unchanged. pageIndex and
      * pageSize are not range-checked here.
      */
-    override fun getSupportAddDeviceList(protocolType: String, deviceSerial: String,pageIndex: Int,pageSize: Int,subParam: String?, isAddedInCurrentRegMode: String?) : Observable<w> {
+    override fun getSupportAddDeviceList(protocolType: String, deviceSerial: String,pageIndex: Int,pageSize: Int,subParam: String?, isAddedInCurrentRegMode: String?) : Observable<JsonObject> {
         return helper.getSupportAddDeviceList(protocolType, deviceSerial,pageIndex,pageSize,subParam,isAddedInCurrentRegMode)
     }
     /**

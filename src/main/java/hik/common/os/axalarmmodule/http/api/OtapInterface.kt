@@ -1,7 +1,7 @@
 package hik.common.os.axalarmmodule.http.api
 
 import io.reactivex.Observable
-import kotlinx.serialization.json.JsonObject as w
+import kotlinx.serialization.json.JsonObject
 
 import hik.common.os.alarm.hc.usecase.dto.personal.DeleteLowPoserTaskReqDto
 import hik.common.os.alarm.usecase.dto.otap.CommonDetectionReqDto
@@ -367,7 +367,7 @@ interface OtapInterface : SaasInterface {
      */
     fun getSupportAddDeviceList(protocolType: String = "Bus",deviceSerial: String, pageIndex: Int,
                                 pageSize: Int, subParam: String?, isAddedInCurrentRegMode: String? = null
-    ): Observable<w>
+    ): Observable<JsonObject>
 
     //分页获取子设备列表
     fun getSubDeviceList(

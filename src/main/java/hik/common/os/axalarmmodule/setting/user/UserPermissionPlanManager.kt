@@ -1,6 +1,6 @@
 package hik.common.os.axalarmmodule.setting.user
 
-import io.reactivex.disposables.CompositeDisposable as a
+import io.reactivex.disposables.CompositeDisposable
 import hik.common.os.axalarmmodule.common.base.BaseContract
 import hik.common.os.axalarmmodule.constant.LoadResultEnum
 import hik.common.os.axalarmmodule.http.api.PropListRequestHelper
@@ -16,8 +16,8 @@ object UserPermissionPlanManager : PropListRequestHelper.PropListDataListener{
     /**
      * These maps are keyed by view.toString(), one entry per view.
      */
-    private val disposableMap = HashMap<String, a>(1)
-    private var compositeDisposable: a? = null
+    private val disposableMap = HashMap<String, CompositeDisposable>(1)
+    private var compositeDisposable: CompositeDisposable? = null
     private var view: WeakReference<BaseContract.View>? = null
 
     private var deviceId = ""
@@ -60,7 +60,7 @@ object UserPermissionPlanManager : PropListRequestHelper.PropListDataListener{
         // The same view reuses its existing composite instead of getting a new one.
         compositeDisposable = disposableMap[view.toString()]
         if (compositeDisposable == null) {
-            compositeDisposable = a()
+            compositeDisposable = CompositeDisposable()
             disposableMap[view.toString()] = compositeDisposable!!
         }
         if (!propListRequestHelperMap.containsKey(view.toString())) {

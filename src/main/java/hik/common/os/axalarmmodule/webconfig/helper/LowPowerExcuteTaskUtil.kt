@@ -1,6 +1,6 @@
 package hik.common.os.axalarmmodule.webconfig.helper
 
-import io.reactivex.disposables.CompositeDisposable as a
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 
@@ -15,7 +15,7 @@ import hik.common.os.axalarmmodule.http.resp.hc.LowPowerExcuCountResp
  */
 object LowPowerExcuteTaskUtil {
 
-    private var compositeDisposable: a? = null
+    private var compositeDisposable: CompositeDisposable? = null
     private val destroySignal = PublishSubject.create<Unit>()
 
     /**
@@ -26,7 +26,7 @@ object LowPowerExcuteTaskUtil {
         // and nulls the field, so a call made after it builds a fresh one.
         synchronized(this) {
             if (compositeDisposable == null) {
-                compositeDisposable = a()
+                compositeDisposable = CompositeDisposable()
             }
         }
         // blockingFirst holds the calling thread until the first item arrives. A stream that
@@ -72,7 +72,7 @@ object LowPowerExcuteTaskUtil {
     fun queryLowPowerExcuCount(deviceId: String): Pair<String?, Boolean> {
         synchronized(this) {
             if (compositeDisposable == null) {
-                compositeDisposable = a()
+                compositeDisposable = CompositeDisposable()
             }
         }
         return try {

@@ -1,6 +1,6 @@
 package hik.common.os.axalarmmodule.webconfig.helper
 
-import io.reactivex.disposables.CompositeDisposable as a
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 
@@ -19,7 +19,7 @@ import hik.common.os.axalarmmodule.utils.AlarmUtil
  */
 object ModifyChildUtil {
 
-    private var compositeDisposable: a? = null
+    private var compositeDisposable: CompositeDisposable? = null
     private val destroySignal = PublishSubject.create<Unit>()
 
     /**
@@ -103,7 +103,7 @@ object ModifyChildUtil {
             val res: BaseResp<*> = OtapHelper.modifySubDevice(modifySubDevice, deviceId)
                 .doOnSubscribe { disposable ->
                     if (compositeDisposable == null){
-                        compositeDisposable = a()
+                        compositeDisposable = CompositeDisposable()
                     }
                     subscribed = disposable
                     compositeDisposable?.add(disposable)

@@ -7,7 +7,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
-import io.reactivex.disposables.CompositeDisposable as a
+import io.reactivex.disposables.CompositeDisposable
 import hik.common.os.axalarmmodule.cache.memory.AXEcoDataManager
 import hik.common.os.axalarmmodule.cache.memory.AlarmDeviceRuntimeRegistry
 import hik.common.os.axalarmmodule.common.utils.LogUtil
@@ -25,7 +25,7 @@ class InstallCommandSession(
     private val deviceId: String,
 ) {
 
-    private var installCommandDisposable: a? = null
+    private var installCommandDisposable: CompositeDisposable? = null
     private var isGoToBack = false
     private var hasStartedInstallMode = false
     private var installTime: Int? = null
@@ -140,7 +140,7 @@ class InstallCommandSession(
                 TYPE_KEEP -> {
                     // Drops any previous keep request before sending a new one.
                     installCommandDisposable?.dispose()
-                    installCommandDisposable = a()
+                    installCommandDisposable = CompositeDisposable()
                     val yReq =
                         InstallCommandReq().apply {
                             controlMode = "keep"
@@ -196,7 +196,7 @@ class InstallCommandSession(
             controlMode = "stop"
         }
         // Reuses the existing holder so an in-flight keep is tracked with the stop.
-        installCommandDisposable = installCommandDisposable ?: a()
+        installCommandDisposable = installCommandDisposable ?: CompositeDisposable()
         OtapHelper.setInstallCommand(deviceId, yReq)
             .subscribeOn(Schedulers.io()).observeOn(
                 AndroidSchedulers.mainThread()

@@ -15,7 +15,7 @@ import io.reactivex.SingleEmitter
 import io.reactivex.SingleObserver
 import io.reactivex.schedulers.Schedulers
 import ezpm.util3.MiscUtils
-import io.reactivex.disposables.Disposable as b
+import io.reactivex.disposables.Disposable
 
 import hik.common.os.alarm.exeption.AlarmException
 import hik.common.os.alarm.usecase.interactor.subsystem.GetAlarmSubsystemsUseCase
@@ -425,7 +425,7 @@ class WizardStepOnePresenter(
         Single.create<Pair<Boolean, String>> { emitExtDevUpgradeLevel(it) }.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.single())
             .subscribe(object : SingleObserver<Pair<Boolean, String>> {
 
-                override fun onSubscribe(d: b) {
+                override fun onSubscribe(d: Disposable) {
                     addDisposable(d)
                 }
 

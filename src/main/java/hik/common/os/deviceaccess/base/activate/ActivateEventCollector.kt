@@ -1,9 +1,9 @@
 package hik.common.os.deviceaccess.base.activate
 
-import kotlinx.coroutines.flow.FlowCollector as h
+import kotlinx.coroutines.flow.FlowCollector
 
 public class ActivateEventCollector(private val activity: ActivateActivity) :
-    h<ActivateEvent> {
+    FlowCollector<ActivateEvent> {
     /**
      * Each ActivateEvent subtype has exactly one branch here. A new subtype needs its own branch
      * before it reaches the activity.

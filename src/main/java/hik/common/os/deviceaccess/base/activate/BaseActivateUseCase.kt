@@ -5,7 +5,7 @@ import io.reactivex.Observer
 import io.reactivex.Scheduler
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable as a
+import io.reactivex.disposables.CompositeDisposable
 import hik.common.os.deviceaccess.base.common.ap.ApDeviceInfo
 
 /**
@@ -16,7 +16,7 @@ abstract class BaseActivateUseCase(
     val apDeviceInfo: ApDeviceInfo,
     private val eventCallback: (ActivateEvent) -> Unit
 ) {
-    private val compositeDisposable = a()
+    private val compositeDisposable = CompositeDisposable()
 
     var isCleared = false
     var isDeviceConfig = false

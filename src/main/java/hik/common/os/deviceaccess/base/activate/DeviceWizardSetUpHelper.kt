@@ -3,7 +3,7 @@ package hik.common.os.deviceaccess.base.activate
 import ezpm.devices.DeviceModelRegistry
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.disposables.Disposable as b
+import io.reactivex.disposables.Disposable
 import hik.common.os.deviceaccess.base.common.http.APHttpClient
 import okhttp3.Response
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -15,7 +15,7 @@ object DeviceWizardSetUpHelper {
      *
      * @param deviceIp 设备网段地址
      */
-    fun getWizardParams(deviceIp: String, httpPort: Int, callBack: (Boolean) -> Unit): b =
+    fun getWizardParams(deviceIp: String, httpPort: Int, callBack: (Boolean) -> Unit): Disposable =
         Observable.fromCallable { APHttpClient.getWizardParams(deviceIp, httpPort) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
@@ -46,7 +46,7 @@ object DeviceWizardSetUpHelper {
         httpPort: Int,
         selectAreaId: Int,
         callBack: (Boolean) -> Unit
-    ): b? {
+    ): Disposable? {
         // No request is made: the callback fires synchronously with false and null is returned.
         if (deviceIp.isEmpty()) {
             callBack(false)

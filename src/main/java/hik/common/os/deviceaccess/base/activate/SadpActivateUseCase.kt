@@ -1,7 +1,7 @@
 package hik.common.os.deviceaccess.base.activate
 
 import android.annotation.SuppressLint
-import io.reactivex.observers.DisposableObserver as c
+import io.reactivex.observers.DisposableObserver
 import io.reactivex.Observable
 import ezpm.service.ServiceLocator
 import io.reactivex.schedulers.Schedulers
@@ -21,7 +21,7 @@ class SadpActivateUseCase(apDeviceInfo: ApDeviceInfo, eventCallback: (ActivateEv
         emit(ActivateEvent.ShowWaitingDialog)
         subscribeAsync(
             Observable.fromCallable { setHikServer(this, password, verifyCode) },
-            object : c<SetServerResult>() {
+            object : DisposableObserver<SetServerResult>() {
                 // An exception ends the flow with only the dialog dismissed. SetServerComplete is
                 // emitted from onNext alone.
                 override fun onError(t: Throwable) {
@@ -116,7 +116,7 @@ class SadpActivateUseCase(apDeviceInfo: ApDeviceInfo, eventCallback: (ActivateEv
         emit(ActivateEvent.ShowWaitingDialog)
         subscribeAsync(
             Observable.fromCallable { configureDevice(this, password, verifyCode) },
-            object : c<Int>() {
+            object : DisposableObserver<Int>() {
                 override fun onError(t: Throwable) {
                     if (ApBootBlock.apConfigInfo?.netConfigPurpose == NetConfigPurpose.DEVICE_ADD) {
                         val maps: HashMap<String, String> = HashMap<String, String>()
@@ -195,7 +195,7 @@ class SadpActivateUseCase(apDeviceInfo: ApDeviceInfo, eventCallback: (ActivateEv
         }
         subscribeAsync(
             Observable.fromCallable { activateWithRetry(this@SadpActivateUseCase, password) },
-            object : c<ActivateResult>() {
+            object : DisposableObserver<ActivateResult>() {
                 override fun onError(t: Throwable) {
                     if (ApBootBlock.apConfigInfo?.netConfigPurpose == NetConfigPurpose.DEVICE_ADD) {
                         val maps: HashMap<String, String> = HashMap<String, String>()

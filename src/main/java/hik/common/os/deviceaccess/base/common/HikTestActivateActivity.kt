@@ -6,7 +6,7 @@ import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
 
-import io.reactivex.observers.DisposableObserver as c
+import io.reactivex.observers.DisposableObserver
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.schedulers.Schedulers
@@ -57,7 +57,7 @@ class HikTestActivateActivity : BaseActivity() {
             activateStateRespEmitter.onComplete()
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(object : c<String>() {
+            .subscribeWith(object : DisposableObserver<String>() {
                 override fun onNext(t: String) {
                     dismissWaitingDialog()
 
@@ -99,7 +99,7 @@ class HikTestActivateActivity : BaseActivity() {
             capabilitiesRespEmitter.onComplete()
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(object : c<String>() {
+            .subscribeWith(object : DisposableObserver<String>() {
                 override fun onNext(t: String) {
                     dismissWaitingDialog()
 
@@ -153,7 +153,7 @@ class HikTestActivateActivity : BaseActivity() {
             securityCapabilityRespEmitter.onComplete()
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(object : c<String>() {
+            .subscribeWith(object : DisposableObserver<String>() {
                 override fun onNext(t: String) {
                     dismissWaitingDialog()
 
@@ -233,7 +233,7 @@ class HikTestActivateActivity : BaseActivity() {
             challengeRespEmitter.onComplete()
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(object : c<String>() {
+            .subscribeWith(object : DisposableObserver<String>() {
                 override fun onNext(respObj: String) {
                     dismissWaitingDialog()
 
@@ -306,7 +306,7 @@ class HikTestActivateActivity : BaseActivity() {
             hikServerStateRespEmitter.onComplete()
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(object : c<String>() {
+            .subscribeWith(object : DisposableObserver<String>() {
                 override fun onNext(t: String) {
                     dismissWaitingDialog()
 
@@ -372,7 +372,7 @@ class HikTestActivateActivity : BaseActivity() {
             hikServerSetRespEmitter.onComplete()
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(object : c<String>() {
+            .subscribeWith(object : DisposableObserver<String>() {
                 override fun onNext(t: String) {
                     dismissWaitingDialog()
 
@@ -478,7 +478,7 @@ class HikTestActivateActivity : BaseActivity() {
             activateRespEmitter.onComplete()
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(object : c<String>() {
+            .subscribeWith(object : DisposableObserver<String>() {
                 override fun onNext(t: String) {
                     dismissWaitingDialog()
 

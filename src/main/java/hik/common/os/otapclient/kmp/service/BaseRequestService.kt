@@ -9,7 +9,7 @@ import io.ktor.http.HttpMethod as ChatModel
 import io.ktor.http.ContentType
 import io.ktor.client.request.HttpRequestBuilder as ActionContext
 import io.ktor.client.request.url
-import kotlinx.serialization.KSerializer as b
+import kotlinx.serialization.KSerializer
 import io.ktor.http.contentType
 import io.ktor.client.statement.HttpResponse as ApiResponse2
 import kotlinx.coroutines.sync.Semaphore as newSemaphore
@@ -62,7 +62,7 @@ abstract class BaseRequestService(
         url: String,
         body: Any?,
         headers: Map<String, String>,
-        kSerializer: b<T>?
+        kSerializer: KSerializer<T>?
     ) {}
 
     /**
@@ -75,7 +75,7 @@ abstract class BaseRequestService(
         url: String,
         body: Any?,
         headers: Map<String, String>,
-        kSerializer: b<T>?
+        kSerializer: KSerializer<T>?
     ): CommonResult<T> {
         return result
     }
@@ -92,7 +92,7 @@ abstract class BaseRequestService(
         url: String,
         body: Any? = null,
         headers: Map<String, String> = emptyMap(),
-        kSerializer: b<T>?
+        kSerializer: KSerializer<T>?
     ): Pair<ApiResponse2?, CommonResult<T>> {
         // Any Throwable while building, sending or parsing becomes an error result with a null
         // response.
@@ -157,7 +157,7 @@ abstract class BaseRequestService(
         url: String,
         body: Any? = null,
         headers: Map<String, String> = emptyMap(),
-        kSerializer: b<T>? = null
+        kSerializer: KSerializer<T>? = null
     ): CommonResult<T> {
         // Once closed, requests fail with HTTP-1009 without running hooks or using the client.
         if (isClosed) {
@@ -197,7 +197,7 @@ abstract class BaseRequestService(
         url: String,
         body: Any? = null,
         headers: Map<String, String> = emptyMap(),
-        kSerializer: b<T>? = null
+        kSerializer: KSerializer<T>? = null
     ): Result<T> {
         return Result.success(null as T)
     }
@@ -205,6 +205,6 @@ abstract class BaseRequestService(
     // 子类实现具体的响应处理
     abstract suspend fun <T> dealWithResponse(
         httpResponse: ApiResponse2,
-        kSerializer: b<T>?
+        kSerializer: KSerializer<T>?
     ): CommonResult<T>
 }

@@ -2,8 +2,8 @@ package hik.common.os.otapclient.kmp.service
 
 import io.ktor.http.isSuccess
 import kotlinx.serialization.json.JsonElement as AbstractModel
-import io.ktor.util.reflect.TypeInfo as a
-import kotlinx.serialization.KSerializer as b
+import io.ktor.util.reflect.TypeInfo
+import kotlinx.serialization.KSerializer
 import io.ktor.client.statement.HttpResponse as ApiResponse2
 import hik.common.os.commonlogic.kmp.CommonException
 import hik.common.os.commonlogic.kmp.CommonResult
@@ -22,10 +22,10 @@ open class CloudRequestService(httpClient: HttpClient, concurrencyLimit : Int) :
     @Suppress("UNCHECKED_CAST")
     override suspend fun <T> dealWithResponse(
         httpResponse: ApiResponse2,
-        kSerializer: b<T>?
+        kSerializer: KSerializer<T>?
     ): CommonResult<T> {
         var response: BaseOblatixOTAPResp<AbstractModel>? = null
-        val body = httpResponse.call.bodyNullable(a(String::class, typeOf<String>())) as String
+        val body = httpResponse.call.bodyNullable(TypeInfo(String::class, typeOf<String>())) as String
         try {
             response = JsonUtils.json.decodeFromString(BaseOblatixOTAPResp.serializer(AbstractModel.serializer()), body)
         }catch (ex: Throwable){

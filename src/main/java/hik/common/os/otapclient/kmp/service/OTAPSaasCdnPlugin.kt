@@ -1,7 +1,7 @@
 package hik.common.os.otapclient.kmp.service
 
 import io.ktor.util.AttributeKey as PluginKey
-import io.ktor.util.reflect.TypeInfo as a
+import io.ktor.util.reflect.TypeInfo
 import io.ktor.client.plugins.HttpClientPlugin as ChatBaseContract
 import io.ktor.client.request.HttpRequestPipeline
 import io.ktor.http.Url
@@ -15,7 +15,7 @@ import kotlin.reflect.typeOf
  * */
 object OTAPSaasCdnPlugin : ChatBaseContract<Unit, Unit> {
 
-    override val key: PluginKey<Unit> = PluginKey("OTAPSaasCdn", a(Unit::class, typeOf<Unit>()))
+    override val key: PluginKey<Unit> = PluginKey("OTAPSaasCdn", TypeInfo(Unit::class, typeOf<Unit>()))
 
     override fun prepare(block: Unit.() -> Unit) {
     }

@@ -1,10 +1,10 @@
 package hik.common.os.otapclient.kmp.service
 
-import io.ktor.client.statement.HttpResponse as d
+import io.ktor.client.statement.HttpResponse
 import io.ktor.http.ContentType
 import io.ktor.http.HttpMethod
-import kotlinx.serialization.KSerializer as b
-import kotlinx.serialization.json.JsonElement as l
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.json.JsonElement
 import io.ktor.http.contentType
 import io.ktor.util.reflect.TypeInfo
 import hik.common.os.commonlogic.kmp.CommonException
@@ -34,7 +34,7 @@ internal class OriginalRequestService(
         return url.contains("/Session/") && sessionFunctions.any(url::contains)
     }
 
-    private suspend fun isXmlResponse(httpResponse: d?): Boolean {
+    private suspend fun isXmlResponse(httpResponse: HttpResponse?): Boolean {
         if (httpResponse == null) return false
         val contentType = httpResponse.contentType()?.toString().orEmpty()
         if (contentType.contains("xml", true)) return true
@@ -50,7 +50,7 @@ internal class OriginalRequestService(
      * Re-login is only considered for a 401. An XML body always qualifies; otherwise only an error
      * result carrying one of the two listed codes does.
      */
-    private suspend fun <T> needReLogin(httpResponse: d?, result: CommonResult<T>): Boolean {
+    private suspend fun <T> needReLogin(httpResponse: HttpResponse?, result: CommonResult<T>): Boolean {
         if (httpResponse == null) return false
         if (httpResponse.status.value != 401) return false
         if (isXmlResponse(httpResponse)) return true
@@ -66,7 +66,7 @@ internal class OriginalRequestService(
      * Returns null when the content type does not match, so the caller goes on to read the body as
      * JSON text. A match yields the raw bytes whatever T is.
      */
-    private suspend fun <T> parseBinaryResponse(httpResponse: d): CommonResult<T>? {
+    private suspend fun <T> parseBinaryResponse(httpResponse: HttpResponse): CommonResult<T>? {
         val isBinary = httpResponse.contentType()?.match(ContentType.Application.OctetStream) == true
         if (!isBinary) return null
         // Read the body of the response call as a ByteArray
@@ -89,7 +89,7 @@ internal class OriginalRequestService(
      * Null data gives null. Without a serializer, the raw JSON text is returned. A decode error
      * also gives null, so the call itself still completes.
      */
-    private fun <T> parseDataField(dataElement: l?, kSerializer: b<T>?): T? {
+    private fun <T> parseDataField(dataElement: JsonElement?, kSerializer: KSerializer<T>?): T? {
         if (dataElement == null) return null
         if (kSerializer == null) return dataElement.toString() as T
         return when (val parsed = JsonUtils.decodeFromJsonElementOrError(dataElement, kSerializer)) {
@@ -103,7 +103,7 @@ internal class OriginalRequestService(
         url: String,
         body: Any?,
         headers: Map<String, String>,
-        kSerializer: b<T>?
+        kSerializer: KSerializer<T>?
     ) {
         if (isSessionApi(url)) {
             return
@@ -112,8 +112,8 @@ internal class OriginalRequestService(
     }
 
     override suspend fun <T> dealWithResponse(
-        httpResponse: d,
-        kSerializer: b<T>?
+        httpResponse: HttpResponse,
+        kSerializer: KSerializer<T>?
     ): CommonResult<T> {
         // Binary bodies return here, before any text read.
         parseBinaryResponse<T>(httpResponse)?.let {
@@ -134,7 +134,7 @@ internal class OriginalRequestService(
         // Any parse exception becomes error OSCVG000001 with the parser's message, rather than
         // propagating.
         val parseResult = runCatching {
-            JsonUtils.json.decodeFromString(BaseOriginalResp.serializer(l.serializer()), text)
+            JsonUtils.json.decodeFromString(BaseOriginalResp.serializer(JsonElement.serializer()), text)
         }
         val parsed = parseResult.getOrNull()
         if (parsed == null) {
@@ -162,13 +162,13 @@ internal class OriginalRequestService(
     }
 
     override suspend fun <T> afterResponse(
-        httpResponse: d?,
+        httpResponse: HttpResponse?,
         result: CommonResult<T>,
         method: HttpMethod,
         url: String,
         body: Any?,
         headers: Map<String, String>,
-        kSerializer: b<T>?
+        kSerializer: KSerializer<T>?
     ): CommonResult<T> {
         if (isSessionApi(url)) {
             return result

@@ -1,9 +1,9 @@
 package hik.common.os.otapclient.kmp.utils
 
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.json.Json as b
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
-import kotlinx.serialization.json.JsonElement as l
+import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -14,7 +14,7 @@ import kotlin.reflect.typeOf
  * 公共JSON工具类，提供共享的json实例
  */
 object JsonUtils {
-    val json: b = b(b.Default) {
+    val json: Json = Json(Json.Default) {
         ignoreUnknownKeys = true
         isLenient = true
         prettyPrint = true
@@ -26,7 +26,7 @@ object JsonUtils {
      */
     @Deprecated("建议使用 safeDecodeFromString 或 decodeFromJsonElementOrError 获取详细错误信息")
     fun <T> decodeFromJsonElement(
-        element: l,
+        element: JsonElement,
         serializer: KSerializer<T>
     ): T? {
         return try {
@@ -42,7 +42,7 @@ object JsonUtils {
      * 从JsonElement解析对象，返回详细错误信息
      */
     fun <T> decodeFromJsonElementOrError(
-        element: l,
+        element: JsonElement,
         serializer: KSerializer<T>
     ): JsonParseResult<T> {
         return try {
@@ -101,7 +101,7 @@ object JsonUtils {
     fun <T> encodeToJsonElement(
         obj: T,
         serializer: KSerializer<T>
-    ): l {
+    ): JsonElement {
         return json.encodeToJsonElement(serializer, obj)
     }
 
@@ -123,7 +123,7 @@ object JsonUtils {
     fun isValidJson(jsonString: String): Boolean {
         // Any Throwable from parsing yields false.
         return runCatching {
-            b.Default.parseToJsonElement(jsonString)
+            Json.Default.parseToJsonElement(jsonString)
             true
         }.getOrNull() ?: false
     }
@@ -156,9 +156,9 @@ object JsonUtils {
      * "null", and keys with equal strings keep the last value.
      */
     @OptIn(kotlinx.serialization.InternalSerializationApi::class)
-    fun Any?.toJsonElement(): l = when (this) {
+    fun Any?.toJsonElement(): JsonElement = when (this) {
         null -> JsonNull
-        is l -> this
+        is JsonElement -> this
         is String -> JsonPrimitive(this)
         is Number -> JsonPrimitive(this)
         is Boolean -> JsonPrimitive(this)
@@ -177,7 +177,7 @@ object JsonUtils {
     /**
      * 从JsonElement解析对象（不使用泛型类型擦除）
      */
-    inline fun <reified T> decodeFromJsonElement(element: l): T {
+    inline fun <reified T> decodeFromJsonElement(element: JsonElement): T {
         // Unlike the other decoders, failures propagate to the caller.
         return json.decodeFromJsonElement(json.serializersModule.serializer(typeOf<T>()), element) as T
     }
@@ -199,7 +199,7 @@ object JsonUtils {
     /**
      * 将对象编码为JsonElement（不使用泛型类型擦除）
      */
-    inline fun <reified T> encodeToJsonElement(obj: T): l {
+    inline fun <reified T> encodeToJsonElement(obj: T): JsonElement {
         return json.encodeToJsonElement(json.serializersModule.serializer(typeOf<T>()), obj)
     }
     /**

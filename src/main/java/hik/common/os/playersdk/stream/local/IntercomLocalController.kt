@@ -1,7 +1,7 @@
 package hik.common.os.playersdk.stream.local
 
 import com.hikvision.netsdk.HCNetSDK
-import io.reactivex.observers.DisposableObserver as c
+import io.reactivex.observers.DisposableObserver
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import hik.common.os.errorcode.management.ErrorEntity
@@ -89,7 +89,7 @@ internal class IntercomLocalController(private val deviceData: DeviceData,
                     it.onError(PlayerSDKException("OSCVG000099", ex.message))
                 }
             }
-        }.subscribe(object : c<Boolean>() {
+        }.subscribe(object : DisposableObserver<Boolean>() {
             override fun onError(throwable: Throwable) {
                 (throwable as? PlayerSDKException)?.let {
                     listener.onError(it.code)
@@ -122,7 +122,7 @@ internal class IntercomLocalController(private val deviceData: DeviceData,
                 deviceData.logoutNetSDK()
             }.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(object : c<Unit>() {
+                    .subscribe(object : DisposableObserver<Unit>() {
                         override fun onError(throwable: Throwable) {
 
                         }

@@ -13,15 +13,15 @@ import androidx.annotation.StringRes
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.core.AppUtils2 as DisplayHelper
-import io.reactivex.disposables.CompositeDisposable as a
-import io.reactivex.disposables.Disposable as b
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import hik.common.os.videoplayer.R
 
 /**
  * 自动窗口高度，关闭，拉关闭
  */
 abstract class BaseBottomSheetDialog : BottomSheetDialogFragment(), BaseContract.View {
-    private val compositeDisposable = a()
+    private val compositeDisposable = CompositeDisposable()
     private var mBaseView: BaseView? = null
     private var maxHeight = 500
     private var minHeight = 280
@@ -139,7 +139,7 @@ abstract class BaseBottomSheetDialog : BottomSheetDialogFragment(), BaseContract
         }
     }
 
-    fun addDisposable(disposable: b) {
+    fun addDisposable(disposable: Disposable) {
         this.compositeDisposable.add(disposable)
     }
 

@@ -2,11 +2,11 @@ package hik.common.os.videoplayer.view.picturesearch
 
 import android.app.Application
 import app.core.AppUtils2
-import com.blankj.utilcode.util.PermissionUtils.FullCallback as v
+import com.blankj.utilcode.util.PermissionUtils.FullCallback
 import hik.common.os.commonwidget.toast.ToastEx
 import hik.common.os.videoplayer.R
 
-private class CaptureWithPermissionCheckCallback : v {
+private class CaptureWithPermissionCheckCallback : FullCallback {
 
     /**
      * Nothing to do when permissions are granted.

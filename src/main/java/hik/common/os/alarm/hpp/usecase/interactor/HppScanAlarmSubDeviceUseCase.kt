@@ -2,7 +2,7 @@ package hik.common.os.alarm.hpp.usecase.interactor
 
 import com.base.fundation.vvue.BaseUseCase
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.serialization.json.Json as b
+import kotlinx.serialization.json.Json
 import hik.common.os.alarm.hpp.usecase.HppPlatformService
 import hik.common.os.alarm.transparent.usecase.dto.ScanSubDeviceReqDto
 import hik.common.os.alarm.usecase.interactor.CloudDeviceContextProvider
@@ -21,7 +21,7 @@ internal class HppScanAlarmSubDeviceUseCase(
     /**
      * Built once per instance and reused for every scan request.
      */
-    private val json: b = b(b.Default) {
+    private val json: Json = Json(Json.Default) {
         encodeDefaults = false
     }
 

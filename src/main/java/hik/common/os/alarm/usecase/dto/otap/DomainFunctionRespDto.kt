@@ -1,6 +1,6 @@
 package hik.common.os.alarm.usecase.dto.otap
 
-import kotlinx.serialization.json.JsonElement as l
+import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.Serializable
 
 /**
@@ -54,7 +54,7 @@ data class DomainFunctionRespDto(
   @Serializable
   data class SchemaDto(
     val type: String? = null,
-    val properties: l? = null,
+    val properties: JsonElement? = null,
     val required: List<String>? = null,
   )
 }

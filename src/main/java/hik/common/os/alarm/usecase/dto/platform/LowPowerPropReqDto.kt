@@ -1,6 +1,6 @@
 package hik.common.os.alarm.usecase.dto.platform
 
-import kotlinx.serialization.json.JsonElement as l
+import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.Serializable
 
 /**
@@ -13,5 +13,5 @@ data class LowPowerPropReqDto(
     val resourceCategory: String? = null,
     val localIndex: String? = null,
     val deviceSerial: String? = null,
-    val value: l? = null
+    val value: JsonElement? = null
 )

@@ -1,6 +1,6 @@
 package hik.common.os.alarm.usecase.dto.saas
 
-import kotlinx.serialization.json.JsonObject as w
+import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
 
@@ -14,7 +14,7 @@ data class PropShadowItem(
     var localIndex: String,
     var deviceSerial: String,
     var domainId: String,
-    var value: w,
+    var value: JsonObject,
     var timestamp: Long,
     @Transient
     var data: Any? = null

@@ -1,7 +1,7 @@
 package hik.common.os.alarm.usecase.interactor.subdevice
 
 import ezpm.strings.StringUtils
-import kotlinx.serialization.json.JsonObject as w
+import kotlinx.serialization.json.JsonObject
 import hik.common.os.alarm.entiies.model.AlarmSubDevice
 import hik.common.os.alarm.usecase.dto.otap.MultiDevicePropReqDto
 import hik.common.os.alarm.usecase.dto.saas.PropShadowItem
@@ -154,9 +154,9 @@ internal fun MultiPropRespModel.toDetectorStatusShadowItems(): List<PropShadowIt
             val v = prop.value?.trim().orEmpty()
             // Null or blank values carry no state and are dropped.
             if (v.isEmpty()) return@mapNotNull null
-            // A value that fails to parse, or parses to something other than w, is skipped instead
+            // A value that fails to parse, or parses to something other than JsonObject, is skipped instead
             // of thrown.
-            val node = runCatching { otapJson.parseToJsonElement(v) as? w }.getOrNull()
+            val node = runCatching { otapJson.parseToJsonElement(v) as? JsonObject }.getOrNull()
                 ?: return@mapNotNull null
             PropShadowItem(
                 resourceCategory = prop.resourceType,

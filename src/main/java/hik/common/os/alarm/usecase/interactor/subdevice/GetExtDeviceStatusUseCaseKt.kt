@@ -1,6 +1,6 @@
 package hik.common.os.alarm.usecase.interactor.subdevice
 
-import kotlinx.serialization.json.JsonObject as w
+import kotlinx.serialization.json.JsonObject
 
 import hik.common.os.alarm.entiies.model.AlarmSubDevice
 import hik.common.os.alarm.usecase.dto.otap.MultiDevicePropReqDto
@@ -162,7 +162,7 @@ internal fun MultiPropRespModel.toExtDeviceStatusShadowItems(): List<PropShadowI
         if (body.isEmpty()) continue
         // runCatching turns any parse exception into a skip, so one bad entry never drops the
         // rest.
-        val value = runCatching { otapJson.parseToJsonElement(body) }.getOrNull() as? w ?: continue
+        val value = runCatching { otapJson.parseToJsonElement(body) }.getOrNull() as? JsonObject ?: continue
         // deviceSerial is kept as-is because the caller groups items by it to find the matching
         // sub-device.
         result +=

@@ -8,7 +8,7 @@ import android.provider.MediaStore
 import android.text.TextUtils
 import com.google.common.base.Optional
 import com.google.zxing.Result
-import io.reactivex.observers.DisposableObserver as c
+import io.reactivex.observers.DisposableObserver
 import io.reactivex.Observable
 import hik.common.os.axalarmmodule.common.base.BasePresenter
 import ezpm.util2.CommonUtils2
@@ -57,7 +57,7 @@ class BaseQrCodePresenter(val view: BaseQrCodeContract.View) : BasePresenter(vie
         }
         // The dialog is shown before subscribing; both onNext and onError dismiss it.
         view.showWaitingDialog()
-        subscribeAsync(subTask, object : c<Optional<Result>>() {
+        subscribeAsync(subTask, object : DisposableObserver<Optional<Result>>() {
             override fun onNext(result: Optional<Result>) {
                 view.dismissWaitingDialog()
                 if (result.isPresent) {

@@ -109,7 +109,7 @@ import hik.common.os.axalarmmodule.http.resp.hcsaas.HCSaasBaseResp
 import hik.common.os.axalarmmodule.http.resp.hcsaas.SharePagePermission
 import hik.common.os.commonlogic.kmp.CommonResult
 import io.reactivex.Observable
-import org.koin.core.component.KoinComponent as a
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 /**
@@ -117,7 +117,7 @@ import org.koin.core.component.inject
  * AlarmException with its code and data. SaaS calls are suspend functions. Cloud-user and
  * share-permission operations always throw UnsupportedOperationException.
  */
-abstract class BaseCloudApiService : OtapInterface, a {
+abstract class BaseCloudApiService : OtapInterface, KoinComponent {
 
     val otapService: OtapService by inject()
     val saasService: SaasService by inject()

@@ -2,7 +2,7 @@ package hik.common.os.axalarmmodule.http.req.ys
 
 import hik.common.os.axalarmmodule.http.api.kmp.hpp.HppApiService
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.serialization.json.JsonObject as w
+import kotlinx.serialization.json.JsonObject
 
 suspend fun CoroutineScope.supportAddDeviceList(
     deviceSerial: String,
@@ -11,7 +11,7 @@ suspend fun CoroutineScope.supportAddDeviceList(
     pageSize: Int,
     subParam: String?,
     isAddedInCurrentRegMode: String?
-): w {
+): JsonObject {
     // pageIndex passes through unshifted, unlike subDeviceListObservable, so callers give the
     // service's own page number.
     return HppApiService.hppService.searchSupportAddSubDevice(

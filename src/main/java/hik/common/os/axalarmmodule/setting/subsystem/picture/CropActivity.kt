@@ -15,7 +15,7 @@ import androidx.core.content.IntentCompat
 
 import com.theartofdev.edmodo.cropper.CropImageView
 
-import io.reactivex.observers.DisposableObserver as c
+import io.reactivex.observers.DisposableObserver
 import io.reactivex.Observable
 
 import hik.common.os.axalarmmodule.R
@@ -117,7 +117,7 @@ class CropActivity : BaseActivity() {
         addDisposable(Observable.fromCallable { BitmapUtil.decodeSampledBitmap(this, uri, 1024, 1024) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(object : c<Bitmap>() {
+            .subscribeWith(object : DisposableObserver<Bitmap>() {
                 override fun onComplete() {
                 }
 
@@ -161,7 +161,7 @@ class CropActivity : BaseActivity() {
         showWaitingDialog()
         addDisposable(saveSingle.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(object : c<Unit>(){
+            .subscribeWith(object : DisposableObserver<Unit>(){
                 override fun onError(e: Throwable) {
                     dismissWaitingDialog()
                     showToast(R.string.ax_alarm_save_fail)

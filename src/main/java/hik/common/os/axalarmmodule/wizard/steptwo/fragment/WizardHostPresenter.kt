@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 
 import com.alibaba.android.arouter.launcher.ARouter
-import io.reactivex.observers.DisposableObserver as c
+import io.reactivex.observers.DisposableObserver
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -100,7 +100,7 @@ class WizardHostPresenter(val context: Context,
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { addDisposable(it) }
-            .subscribe(object : c<String>() {
+            .subscribe(object : DisposableObserver<String>() {
                 override fun onNext(t: String) {
                     mView.dismissWaitingDialog()
                     // An empty string means success; any other string is a message shown as a

@@ -6,12 +6,12 @@ import android.net.wifi.WifiInfo
 
 import com.google.common.base.Optional
 
-import io.reactivex.observers.DisposableObserver as c
+import io.reactivex.observers.DisposableObserver
 import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.Scheduler
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.disposables.CompositeDisposable as a
+import io.reactivex.disposables.CompositeDisposable
 
 import hik.common.os.confignetwork.DeviceConfigManager
 import hik.common.os.deviceaccess.base.R
@@ -64,7 +64,7 @@ abstract class BaseApConnectUseCase(
      * Holds every subscription made through subscribeAsync so that onDestroy can cancel them
      * together.
      */
-    private val compositeDisposable = a()
+    private val compositeDisposable = CompositeDisposable()
     // 是否是SMB设备的Portal AP模式
     var isSMBPortalApModel = false
     // 是否是热红外AP模式
@@ -409,7 +409,7 @@ abstract class BaseApConnectUseCase(
         }
 
 
-        subscribeAsync(rx1, object : c<ApWifiConfigResp>() {
+        subscribeAsync(rx1, object : DisposableObserver<ApWifiConfigResp>() {
             override fun onComplete() {
             }
 
@@ -586,7 +586,7 @@ abstract class BaseApConnectUseCase(
                 Optional.absent<ApWifiListResp>()
             }
         }
-        subscribeAsync(rx1, object : c<Optional<ApWifiListResp>>() {
+        subscribeAsync(rx1, object : DisposableObserver<Optional<ApWifiListResp>>() {
             override fun onComplete() {
             }
 

@@ -1,6 +1,6 @@
 package hik.common.os.deviceaccess.base.ap.activity
 
-import io.reactivex.observers.DisposableObserver as c
+import io.reactivex.observers.DisposableObserver
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -39,7 +39,7 @@ class NewApConnectDeviceWifiISAPIUseCase(
             performAutoActivate(password)
         }.retryWhen { errors ->
             errors.flatMap { error -> delayOrError(retryCount, error) }
-        }, object : c<ActivateResult>() {
+        }, object : DisposableObserver<ActivateResult>() {
             override fun onComplete() {}
             override fun onError(e: Throwable) {
                 // delayOrError has already taken the count to 0 before an error gets here, so this

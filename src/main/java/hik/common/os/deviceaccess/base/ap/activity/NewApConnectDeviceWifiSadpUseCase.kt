@@ -1,6 +1,6 @@
 package hik.common.os.deviceaccess.base.ap.activity
 
-import io.reactivex.observers.DisposableObserver as c
+import io.reactivex.observers.DisposableObserver
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -94,7 +94,7 @@ class NewApConnectDeviceWifiSadpUseCase(
 
         subscribeAsync(
             activateTask,
-            object : c<ActivateResult>() {
+            object : DisposableObserver<ActivateResult>() {
                 override fun onNext(t: ActivateResult) {
                     emit(NewApConnectDeviceWifiEvent.DismissWaitingDialog)
                     // The serial number and password are sent with the result so the listener does

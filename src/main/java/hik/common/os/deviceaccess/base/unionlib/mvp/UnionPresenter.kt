@@ -5,7 +5,7 @@ import io.reactivex.Observer
 import io.reactivex.Scheduler
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable as a
+import io.reactivex.disposables.CompositeDisposable
 import java.lang.ref.WeakReference
 
 /**
@@ -15,7 +15,7 @@ abstract class UnionPresenter<V: UnionView>(view: V) {
 
     private var weakView: WeakReference<V>? = WeakReference(view)
     // 订阅统一在 onDestroy 中释放
-    private val compositeDisposable = a()
+    private val compositeDisposable = CompositeDisposable()
 
     /**
      * Subclasses overriding this must call super, or subscriptions and the view reference are

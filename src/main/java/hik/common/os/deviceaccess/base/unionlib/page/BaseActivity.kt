@@ -9,8 +9,8 @@ import android.view.WindowManager
 import androidx.annotation.StringRes
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import io.reactivex.disposables.CompositeDisposable as a
-import io.reactivex.disposables.Disposable as b
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import hik.common.os.deviceaccess.base.R
 
 open class BaseActivity: RootActivity(), BaseContract.View {
@@ -135,9 +135,9 @@ open class BaseActivity: RootActivity(), BaseContract.View {
      * Created with the instance, so addDisposable works before onCreate; everything added is
      * disposed in onDestroy.
      */
-    private val compositeDisposable = a()
+    private val compositeDisposable = CompositeDisposable()
 
-    fun addDisposable(disposable: b) {
+    fun addDisposable(disposable: Disposable) {
         compositeDisposable.add(disposable)
     }
 }

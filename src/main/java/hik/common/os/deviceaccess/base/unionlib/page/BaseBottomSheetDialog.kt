@@ -10,8 +10,8 @@ import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import io.reactivex.disposables.CompositeDisposable as a
-import io.reactivex.disposables.Disposable as b
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import hik.common.os.deviceaccess.base.R
 import hik.common.os.deviceaccess.base.unionlib.utils.DipUtil
 
@@ -176,9 +176,9 @@ abstract class BaseBottomSheetDialog: BottomSheetDialogFragment(), BaseContract.
     }
 
 
-    private val compositeDisposable = a()
+    private val compositeDisposable = CompositeDisposable()
 
-    fun addDisposable(disposable: b) {
+    fun addDisposable(disposable: Disposable) {
         compositeDisposable.add(disposable)
     }
 }

@@ -1,8 +1,8 @@
 package hik.common.os.deviceaccess.base.unionlib.page
 
 import android.os.Bundle
-import io.reactivex.disposables.CompositeDisposable as a
-import io.reactivex.disposables.Disposable as b
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 /**
  * Des:Fragment基类
@@ -10,7 +10,7 @@ import io.reactivex.disposables.Disposable as b
 open class BaseFragment : RootFragment(), BaseContract.View {
 
     var mBaseView: BaseView? = null
-    private val compositeDisposable: a = a()
+    private val compositeDisposable: CompositeDisposable = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Created before super.onCreate so presenters can register from this point on.
@@ -104,7 +104,7 @@ open class BaseFragment : RootFragment(), BaseContract.View {
         return context?.getString(resId) ?: ""
     }
 
-    fun addDisposable(disposable: b) {
+    fun addDisposable(disposable: Disposable) {
         compositeDisposable.add(disposable)
     }
 }

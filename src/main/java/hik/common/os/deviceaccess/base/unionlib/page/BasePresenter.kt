@@ -3,8 +3,8 @@ package hik.common.os.deviceaccess.base.unionlib.page
 import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.disposables.CompositeDisposable as a
-import io.reactivex.disposables.Disposable as b
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
@@ -12,7 +12,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
  */
 open class BasePresenter constructor(view: BaseContract.View) : BaseContract.Presenter {
 
-    private val compositeDisposable: a = a()
+    private val compositeDisposable: CompositeDisposable = CompositeDisposable()
 
     init {
         // The view receives this before any subclass constructor runs, so the view must already
@@ -44,7 +44,7 @@ open class BasePresenter constructor(view: BaseContract.View) : BaseContract.Pre
         compositeDisposable.dispose()
     }
 
-    fun addDisposable(disposable: b) {
+    fun addDisposable(disposable: Disposable) {
         compositeDisposable.add(disposable)
     }
 

@@ -11,7 +11,7 @@ import com.hikvision.netsdk.NET_DVR_DEVICEINFO_V30
 import com.hikvision.netsdk.NET_DVR_WIFI_CFG
 import com.hikvision.wifi.configuration.BaseUtil
 
-import io.reactivex.observers.DisposableObserver as c
+import io.reactivex.observers.DisposableObserver
 import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.schedulers.Schedulers
@@ -202,7 +202,7 @@ class YsApConnectWifiUseCase(private val eventCallback: (YsApConnectWifiEvent) -
             true
         }
         // 配网结果处理
-        val subscriber = object : c<Boolean>() {
+        val subscriber = object : DisposableObserver<Boolean>() {
             override fun onError(e: Throwable) {
                 // 解绑设备Wi-Fi
                 unbindDeviceWifi(context)
@@ -433,7 +433,7 @@ class YsApConnectWifiUseCase(private val eventCallback: (YsApConnectWifiEvent) -
         // Shown on the caller's thread before the background check is subscribed.
         emit(ShowWaitingDialog)
         // 检测结果处理
-        val subscriber = object : c<Boolean>() {
+        val subscriber = object : DisposableObserver<Boolean>() {
             override fun onNext(t: Boolean) {
                 // 解绑设备Wi-Fi
                 unbindDeviceWifi(context)

@@ -1,13 +1,13 @@
 package hik.common.os.platformclient.kmp.internal.process
 
-import io.ktor.client.request.HttpRequestBuilder as c
-import io.ktor.client.statement.HttpResponse as d
-import kotlinx.serialization.json.JsonElement as l
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.statement.HttpResponse
+import kotlinx.serialization.json.JsonElement
 import hik.common.os.commonlogic.kmp.CommonException
 import hik.common.os.platformclient.kmp.provider.IValkiProvider
 import hik.common.os.platformclient.kmp.resp.ConvergenceResp
 import hik.common.os.platformclient.kmp.util.CommonUtil
-import io.ktor.client.statement.bodyAsText as b
+import io.ktor.client.statement.bodyAsText
 import kotlinx.coroutines.sync.Mutex
 import io.ktor.http.contentType
 import io.ktor.http.isSuccess
@@ -31,16 +31,16 @@ class ValkiProcessor(val provider: IValkiProvider) : Processor() {
         }
     }
 
-    override fun getHeaders(request: c): Map<String, String>? {
+    override fun getHeaders(request: HttpRequestBuilder): Map<String, String>? {
         return provider.getHeaders(request.url.toString())
     }
 
-    override suspend fun prepare(request: c) {
+    override suspend fun prepare(request: HttpRequestBuilder) {
         //nothing todo
     }
 
     @Throws(CommonException::class)
-    override suspend fun processWithResponse(response: d) {
+    override suspend fun processWithResponse(response: HttpResponse) {
         // Base processing runs first; if it throws, session codes here are never inspected.
         super.processWithResponse(response)
 
@@ -49,8 +49,8 @@ class ValkiProcessor(val provider: IValkiProvider) : Processor() {
         if (!responseContentType.contains("json")) {
             return
         }
-        val respStr = response.b(Charsets.UTF_8)
-        val convergenceResp = CommonUtil.jsonParser.decodeFromString(ConvergenceResp.serializer(l.serializer()), respStr)
+        val respStr = response.bodyAsText(Charsets.UTF_8)
+        val convergenceResp = CommonUtil.jsonParser.decodeFromString(ConvergenceResp.serializer(JsonElement.serializer()), respStr)
         // A response with no errorCode is treated as having no session problem.
         val convergenceCode = convergenceResp.errorCode ?: return
         when (convergenceCode) {
@@ -77,7 +77,7 @@ class ValkiProcessor(val provider: IValkiProvider) : Processor() {
         }
     }
 
-    override suspend fun shouldReLogin(response: d): ReLoginResult {
+    override suspend fun shouldReLogin(response: HttpResponse): ReLoginResult {
         return isResponseSessionInvalid(response)
     }
 
@@ -95,7 +95,7 @@ class ValkiProcessor(val provider: IValkiProvider) : Processor() {
     /**
      * Only VMS002004 asks for a re-login; other session codes fail in processWithResponse instead.
      */
-    private suspend fun isResponseSessionInvalid(response: d): ReLoginResult {
+    private suspend fun isResponseSessionInvalid(response: HttpResponse): ReLoginResult {
         if (!response.status.isSuccess()) {
             return ReLoginResult.ShouldNotReLogin
         }
@@ -103,8 +103,8 @@ class ValkiProcessor(val provider: IValkiProvider) : Processor() {
         if (contentType.contentSubtype.contains("json") != true) {
             return ReLoginResult.ShouldNotReLogin
         }
-        val respStr = response.b(Charsets.UTF_8)
-        val decodeErrorReason = CommonUtil.jsonParser.decodeFromString(ConvergenceResp.serializer(l.serializer()), respStr)
+        val respStr = response.bodyAsText(Charsets.UTF_8)
+        val decodeErrorReason = CommonUtil.jsonParser.decodeFromString(ConvergenceResp.serializer(JsonElement.serializer()), respStr)
         if ("VMS002004" == decodeErrorReason.errorCode) {
             return ReLoginResult.ShouldReLogin(CommonException("VMS002004", null))
         }

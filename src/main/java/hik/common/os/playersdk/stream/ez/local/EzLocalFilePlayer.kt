@@ -22,7 +22,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import io.reactivex.Observable
 import ezpm.builder.Helpers
-import io.reactivex.disposables.Disposable as b
+import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.Dispatchers
 
 import hik.common.os.errorcode.management.ErrorEntity
@@ -68,7 +68,7 @@ class EzLocalFilePlayer internal constructor(
 
     private var mPlayController: IPlayController? = null
 
-    private var mTransferFileDisposable: b? = null
+    private var mTransferFileDisposable: Disposable? = null
 
     private var mViewContainer: EzTextureViewContainer =
         filePlayerParam.playViews[0].ezViewContainer

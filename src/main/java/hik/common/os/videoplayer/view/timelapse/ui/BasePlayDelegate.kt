@@ -1,6 +1,6 @@
 package hik.common.os.videoplayer.view.timelapse.ui
 
-import kotlinx.coroutines.flow.Flow as g
+import kotlinx.coroutines.flow.Flow
 import hik.common.os.videoplayer.biz.download.DownloadState
 import hik.common.os.playersdk.view.PlayView
 import hik.common.os.videoplayer.view.timelapse.PlayParam
@@ -16,7 +16,7 @@ interface BasePlayDelegate {
      */
     fun capture(filePath: String, callback: () -> Unit)
 
-    fun download(): g<DownloadState>
+    fun download(): Flow<DownloadState>
 
     fun stopPlay()
 

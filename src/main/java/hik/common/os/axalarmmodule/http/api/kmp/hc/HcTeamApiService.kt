@@ -1,7 +1,7 @@
 package hik.common.os.axalarmmodule.http.api.kmp.hc
 
 import io.reactivex.Observable
-import kotlinx.serialization.json.JsonObject as w
+import kotlinx.serialization.json.JsonObject
 import hik.common.os.alarm.exeption.AlarmException
 import hik.common.os.alarm.hc.usecase.HcTeamPlatformServiceApi
 import hik.common.os.alarm.hc.usecase.dto.personal.DeleteLowPoserTaskReqDto
@@ -131,7 +131,7 @@ object HcTeamApiService : BaseHcCloudApiService() {
     override fun performGetSupportAddDeviceList(
         protocolType: String, deviceSerial: String,
         pageIndex: Int, pageSize: Int, subParam: String?, isAddedInCurrentRegMode: String?
-    ): Observable<w> =
+    ): Observable<JsonObject> =
         otapObservable {
             supportAddDeviceListRequest(deviceSerial, protocolType, pageIndex, pageSize, subParam, isAddedInCurrentRegMode)
         }

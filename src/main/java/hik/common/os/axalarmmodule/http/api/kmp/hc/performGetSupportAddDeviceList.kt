@@ -1,7 +1,7 @@
 package hik.common.os.axalarmmodule.http.api.kmp.hc
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.serialization.json.JsonObject as w
+import kotlinx.serialization.json.JsonObject
 
 /**
  * The serial becomes an OTAP context; pageIndex precedes pageSize here, unlike the list call.
@@ -30,7 +30,7 @@ suspend fun CoroutineScope.performGetSupportAddDeviceList(
     pageSize:Int,
     subParam:String? = null,
     isAddedInCurrentRegMode:String? = null
-    ) : w {
+    ) : JsonObject {
 
     return HcTeamApiService.run {
         // Unlike performGetSubDeviceList, pageIndex is passed through with no one-based shift. The

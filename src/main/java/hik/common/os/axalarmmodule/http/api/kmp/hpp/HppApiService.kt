@@ -1,7 +1,7 @@
 package hik.common.os.axalarmmodule.http.api.kmp.hpp
 
 import io.reactivex.Observable
-import kotlinx.serialization.json.JsonObject as w
+import kotlinx.serialization.json.JsonObject
 import hik.common.os.alarm.entiies.model.DeviceSource
 import hik.common.os.alarm.entiies.model.PlatformDeviceInfo
 import hik.common.os.alarm.exeption.AlarmException
@@ -380,7 +380,7 @@ internal object HppApiService : BaseCloudApiService() {
         pageSize: Int,
         subParam: String?,
         isAddedInCurrentRegMode: String?,
-    ): Observable<w> {
+    ): Observable<JsonObject> {
         // Unlike getSubDeviceList, pageIndex is passed through without the +1 shift.
         return otapObservable {
             supportAddDeviceList(
