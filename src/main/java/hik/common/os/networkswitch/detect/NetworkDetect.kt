@@ -5,7 +5,7 @@ import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
-import com.blankj.utilcode.util.Utils as AppProvider
+import com.blankj.utilcode.util.Utils
 import hik.common.os.networkswitch.enum_.NetType
 import hik.common.os.networkswitch.utils.L
 import java.net.Inet4Address
@@ -42,7 +42,7 @@ object NetworkDetect {
     private var initialized = false
 
     fun getConnectivityManager(): ConnectivityManager =
-        AppProvider.getApp().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        Utils.getApp().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
     private fun transportOf(type: NetType): Int? = when (type) {
         NetType.NETWORK_WIFI -> NetworkCapabilities.TRANSPORT_WIFI
