@@ -37,7 +37,7 @@ class UnbindDeviceActivity : BaseActivity2<ActivityUnbindDeviceBinding>(), Devic
     override fun ActivityUnbindDeviceBinding.onBindingCreated(savedInstanceState: Bundle?) {
         presenter.attachView(this@UnbindDeviceActivity)
         val serial = (AddDeviceStore.getInstance().addDeviceModel as AddDeviceModel).serial
-        val device = (SadpServer.getInstance() as SadpServer).findDevice(serial)
+        val device = SadpServer.getInstance().findDevice(serial)
         if (device == null) {
             // Without the device on the LAN neither way can unbind, as UnbindClickListener tells
             // before it starts this page.
