@@ -3,7 +3,7 @@ package hik.common.b_os_hpcaccountcapability.capability
 import ezpm.util.AppContext.Companion.unwrapData
 import hik.business.os.convergence.model.bean.BaseObjectBean
 import hik.common.b_os_hpcaccountcapability.model.business.ConfigSourceBean
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 
 import java.lang.reflect.Type
 
@@ -17,7 +17,7 @@ class ConfigSourceCapability(key: String) : BaseCapability(key) {
         return ConfigSourceBean::class.java
     }
 
-    override fun realRequestWithCompletion2(): a0<Any> {
+    override fun realRequestWithCompletion2(): Observable<Any> {
         return capabilityService.getConfigSource().map {
             (it as BaseObjectBean<*>).unwrapData() as ConfigSourceBean?
         }
