@@ -94,7 +94,7 @@ class UnbindDevicePresenter : BasePresenter2<BaseView2>() {
                 AddDeviceErrorAnalysis.Value.VIEW_SADP_UNBIND_PAGE
             )
         } else {
-            (mView as UnbindDeviceActivity).m2()
+            (mView as UnbindDeviceActivity).showCodePage()
             AddDeviceErrorTracker.report(
                 AddDeviceErrorAnalysis.Key.UNBIND_EVENT,
                 AddDeviceErrorAnalysis.Value.VIEW_OBLATIX_CODE_UNBIND_PAGE
@@ -293,7 +293,7 @@ class UnbindDevicePresenter : BasePresenter2<BaseView2>() {
             presenterRef: UnbindDevicePresenter
         ) {
             Logger2.debug("UnbindDevicePresenter", "HCNETSDK login success, useSdkOverTLS=$useSdkOverTLS, sdkOverTLSPort=$sdkOverTLSPort")
-            (presenterRef.mView as UnbindDeviceActivity).o2()
+            (presenterRef.mView as UnbindDeviceActivity).onUnbindSucceeded()
         }
         fun onHcnetSdkLoginError(
             useSdkOverTLS: Boolean,
@@ -375,7 +375,7 @@ class UnbindDevicePresenter : BasePresenter2<BaseView2>() {
             if (!presenterRef.isViewAttached()) {
                 return
             }
-            // A null body leaves the current image unchanged, because p2 is never called.
+            // A null body leaves the current image unchanged, because showCaptcha is never called.
             if (body != null) {
                 val inputStream = body.byteStream()
                 var byteArrayOutputStream: ByteArrayOutputStream?
@@ -395,11 +395,11 @@ class UnbindDevicePresenter : BasePresenter2<BaseView2>() {
                     byteArrayOutputStream.flush()
                 } catch (e: IOException) {
                     e.printStackTrace()
-                    // A read error discards what was partly copied, so no bitmap is decoded and p2
+                    // A read error discards what was partly copied, so no bitmap is decoded and showCaptcha
                     // receives null.
                     byteArrayOutputStream = null
                 }
-                // This stays null when reading failed or the bytes are not an image. p2 is still
+                // This stays null when reading failed or the bytes are not an image. showCaptcha is still
                 // called with it.
                 var bytes: Bitmap? = null
                 if (byteArrayOutputStream != null) {
@@ -437,7 +437,7 @@ class UnbindDevicePresenter : BasePresenter2<BaseView2>() {
                         }
                     }
                 }
-                (presenterRef.mView as UnbindDeviceActivity).p2(bytes)
+                (presenterRef.mView as UnbindDeviceActivity).showCaptcha(bytes)
             }
         }
 
@@ -479,7 +479,7 @@ class UnbindDevicePresenter : BasePresenter2<BaseView2>() {
        fun onUnbindResult(presenterRef: UnbindDevicePresenter, result: ErrorInfo) {
            // An error code of "0" means success. Any other value is shown as an error.
            if (result.errorCodeString == "0") {
-               (presenterRef.mView as UnbindDeviceActivity).o2()
+               (presenterRef.mView as UnbindDeviceActivity).onUnbindSucceeded()
            } else {
                (presenterRef.mView as UnbindDeviceActivity).showError(result)
            }
@@ -489,7 +489,7 @@ class UnbindDevicePresenter : BasePresenter2<BaseView2>() {
             if (!presenterRef.isViewAttached()) {
                 return
             }
-            (presenterRef.mView as UnbindDeviceActivity).p2(null)
+            (presenterRef.mView as UnbindDeviceActivity).showCaptcha(null)
             (presenterRef.mView as UnbindDeviceActivity).showError(ErrorMapper.toErrorInfo(throwable))
         }
     }

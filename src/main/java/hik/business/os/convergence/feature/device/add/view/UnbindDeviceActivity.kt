@@ -31,7 +31,7 @@ class UnbindDeviceActivity : BaseActivity2<ActivityUnbindDeviceBinding>(), Devic
 
     private var sadpModel: SADPDeviceModel? = null
 
-    /** True once the code page shows (m2): the input then takes the captcha code. */
+    /** True once the code page shows (showCodePage): the input then takes the captcha code. */
     private var isCodePage = false
 
     override fun ActivityUnbindDeviceBinding.onBindingCreated(savedInstanceState: Bundle?) {
@@ -73,24 +73,24 @@ class UnbindDeviceActivity : BaseActivity2<ActivityUnbindDeviceBinding>(), Devic
         }
     }
 
-    // The presenter calls m2 when the device can't be unbound over SADP: the code page shows and
+    // The presenter calls showCodePage when the device can't be unbound over SADP: the code page shows and
     // its first captcha is requested.
-    fun m2() {
+    fun showCodePage() {
         isCodePage = true
         requireBinding().input.textContent = ""
         requireBinding().captchaIv.visibility = View.VISIBLE
         presenter.requestCaptcha()
     }
 
-    // The presenter calls o2 when the device side answers with success (the HCNet login of
+    // The presenter calls onUnbindSucceeded when the device side answers with success (the HCNet login of
     // loginHcnetAndUnbind, an unbind result of "0"): the unbind is done.
-    fun o2() {
+    fun onUnbindSucceeded() {
         showSuccess(getString(R.string.kOSCVGUnbindDeviceSucceed))
         UniversalRouter.pop(this, "true")
     }
 
-    // The presenter calls p2 with each captcha image it loads; null when loading failed.
-    fun p2(bitmap: Bitmap?) {
+    // The presenter calls showCaptcha with each captcha image it loads; null when loading failed.
+    fun showCaptcha(bitmap: Bitmap?) {
         requireBinding().captchaIv.setImageBitmap(bitmap)
     }
 
