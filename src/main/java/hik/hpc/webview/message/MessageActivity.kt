@@ -21,7 +21,7 @@ class MessageActivity : BaseActivity() {
             this,
             url,
             params,
-            OptionPressHandler(this, url),
+            MessageRouteObserver(this, url),
             onResult
         )
     }

@@ -15,7 +15,7 @@ import hik.hpc.webview.utils.RouterParserUtils
  * MessageActivity, both resolved against [url] without its fragment; a close request finishes the
  * activity.
  */
-class OptionPressHandler(
+class MessageRouteObserver(
     private val activity: Activity,
     private val url: String?
 ) : ViewModelObserver {
