@@ -29,7 +29,7 @@ class DefaultValueProvider(@JvmField val kind: Int) : Function0<Any?> {
         // kinds 7, 8: Compose foundation Indication / OverscrollConfiguration defaults, merged here by R8; nothing in the program builds them.
         // kind 9: its body stands inline in UpgradeResultActivity's presenterLazy (lazy { LoginAuthPresenter() }); nothing builds it.
         // kind 10: its body stands inline in UpgradeResultActivity's spaceDecoration lazy (lazy { SpaceItemDecoration() }); nothing builds it.
-        // kinds 11-13: UpgradeResultActivity's cachedValue / hppTicket / loginToken lazies, whose bodies stand in hik.business.os.convergence.utils.CachedValue (getCObject / getHppTicket / getLoginToken); nothing builds them.
+        // kinds 11-13: UpgradeResultActivity's cachedValue / hppTicket / loginToken lazies, whose bodies stand in hik.business.os.convergence.utils.CachedValue (getHikId / getHppTicket / getLoginToken); nothing builds them.
         // Kind 15 has no elvis, so it may yield null.
         14 -> LoginAuthPresenter()
         15 -> AccountPrefs.getInstance().preferences.getString("onehikid_ticket", "")

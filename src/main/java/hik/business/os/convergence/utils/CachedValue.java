@@ -20,7 +20,7 @@ public final class CachedValue {
    * The OneHikId stored at login ("hik_id"); empty when none is stored.
    */
   @NonNull
-  public static String getCObject() {
+  public static String getHikId() {
     String value = AccountPrefs.getInstance().getPreferences().getString("hik_id", "");
     return value == null ? "" : value;
   }

@@ -87,7 +87,7 @@ class UpgradeResultActivity : BaseActivity2<ActivityAccountUpgradeSuccessBinding
         UpgradeResultIntentReader(this, 0).invoke() as OperateAfterUpgrade
     }
     private val cachedValue: String by lazy {
-        CachedValue.getCObject()
+        CachedValue.getHikId()
     }
     private val hppTicket: String by lazy {
         CachedValue.getHppTicket()
