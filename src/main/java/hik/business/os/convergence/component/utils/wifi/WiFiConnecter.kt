@@ -92,7 +92,7 @@ class WiFiConnecter(context: Context) {
         }
         connecting = true
         listener?.onStarted(targetSsid)
-        if (Build.VERSION.SDK_INT == 27) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1) {
             if (wifiManager.isWifiEnabled) {
                 wifiManager.isWifiEnabled = false
             }
