@@ -497,8 +497,8 @@ public class ScanAddDeviceActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        // -1 is Activity.RESULT_OK. Cancelled picks and other request codes only reach super.
-        if (resultCode == -1) {
+        // Cancelled picks and other request codes only reach super.
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == SELECT_PIC_SUCCESS) {
                 // 选择图片成功
                 // 获取选择图片的Uri
