@@ -29,7 +29,7 @@ public final class ManualAddStart {
         if (siteId != null) args.put("siteId", siteId);
         args.put("onlyP2P", true);
         if (deviceSerial != null) args.put("deviceSerial", deviceSerial);
-        ((IHPCEntry) ServiceLocator.getService(IHPCEntry.class)).openHpcSelect(home, args);
+        ServiceLocator.getService(IHPCEntry.class).openHpcSelect(home, args);
         return shadowOf(home).getNextStartedActivity();
     }
 }

@@ -51,7 +51,7 @@ public class AlarmMainActivityTest {
             SavedLogin.site("site1", "Shop");
             AxAlarmStart.hostInSite(SiteDeviceSubType.AX_PRO, "AX-ECO", "V1.0.0");
             FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-            AlarmModuleInnerService service = (AlarmModuleInnerService) ServiceLocator.getService(AlarmModuleInnerService.class);
+            AlarmModuleInnerService service = ServiceLocator.getService(AlarmModuleInnerService.class);
             // Ax2DeviceHelper: goToAlarmHostPage(Alarm_Detail_page, activity, AlarmHostDevice(serial, configId, name, type, version, templateId))
             service.goToAlarmHostPage(AlarmModuleInnerService.AlarmHostPage.Alarm_Detail_page, host,
                     new AlarmHostDevice("Q12345678", "Q12345678", "Hall panel", "AX-ECO", "V1.0.0", null, null, null),

@@ -30,7 +30,7 @@ public class KeepInstallationGuideDialogTest {
     public void firstAddShowsTheGuideThenThePicker() throws Exception {
         SavedLogin.logInAtStart();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ((AlarmModuleInnerService) ServiceLocator.getService(AlarmModuleInnerService.class)).goToAlarmHostPage(
+        ServiceLocator.getService(AlarmModuleInnerService.class).goToAlarmHostPage(
                 AlarmModuleInnerService.AlarmHostPage.Alarm_Detail_page, host,
                 new AlarmHostDevice("Q12345678", "Q12345678", "Hub", "DS-PWA96", "V1.2.0", null, null, null),
                 null, null, null, null);

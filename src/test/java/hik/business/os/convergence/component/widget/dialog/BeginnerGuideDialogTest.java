@@ -37,7 +37,7 @@ public class BeginnerGuideDialogTest {
                 Robolectric.buildActivity(hik.business.os.ep2.activity.MainFlutterActivity.class, main).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         while (shadowOf(home).getNextStartedActivity() != null) { }
-        IHPCEntry entry = (IHPCEntry) ServiceLocator.getService(IHPCEntry.class);
+        IHPCEntry entry = ServiceLocator.getService(IHPCEntry.class);
         // "noviceGuidance" -> the guide's entry screen; its start button begins the guide
         entry.openHpcSearch(home);
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();

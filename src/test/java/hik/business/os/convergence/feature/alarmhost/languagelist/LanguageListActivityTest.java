@@ -30,7 +30,7 @@ public class LanguageListActivityTest {
         SavedLogin.logInAtStart();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         // SystemConfigActivity: gotoLanguageList(presenter.activityContext, presenter.deviceId, channelNo, 11)
-        assertTrue(((Axiom2Service) ServiceLocator.getService(Axiom2Service.class)).gotoLanguageList(host, "Q12345678", null, 11));
+        assertTrue(ServiceLocator.getService(Axiom2Service.class).gotoLanguageList(host, "Q12345678", null, 11));
         ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
         assertEquals(11, started.requestCode);
 

@@ -31,7 +31,7 @@ public class AddProxyDeviceServiceImplTest {
 
     @Test
     public void goingBackToTheSiteAsksItsDeviceListToRefresh() {
-        AddProxyDeviceService service = (AddProxyDeviceService) ServiceLocator.getService(AddProxyDeviceService.class);
+        AddProxyDeviceService service = ServiceLocator.getService(AddProxyDeviceService.class);
         assertTrue(service instanceof AddProxyDeviceServiceImpl);
         SiteListListener listener = new SiteListListener();
         EventBus.getDefault().register(listener);

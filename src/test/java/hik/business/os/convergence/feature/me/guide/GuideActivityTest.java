@@ -31,7 +31,7 @@ public class GuideActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         while (shadowOf(home).getNextStartedActivity() != null) { }
         // MethodCallTask "noviceGuidance": IHPCEntry.openHpcSearch(the current activity)
-        ((IHPCEntry) ServiceLocator.getService(IHPCEntry.class)).openHpcSearch(home);
+        ServiceLocator.getService(IHPCEntry.class).openHpcSearch(home);
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(GuideActivity.class.getName(), intent.getComponent().getClassName());
 

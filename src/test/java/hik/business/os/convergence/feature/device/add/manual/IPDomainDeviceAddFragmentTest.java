@@ -36,7 +36,7 @@ public class IPDomainDeviceAddFragmentTest {
         while (shadowOf(home).getNextStartedActivity() != null) { }
         Map<String, Object> args = new HashMap<>();
         args.put("siteId", "site-1");
-        ((IHPCEntry) ServiceLocator.getService(IHPCEntry.class)).openHpcSelect(home, args);
+        ServiceLocator.getService(IHPCEntry.class).openHpcSelect(home, args);
         ManualAddDeviceActivity page = Robolectric.buildActivity(ManualAddDeviceActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -39,7 +39,7 @@ public class ScanAddDeviceActivityTest {
         while (shadowOf(home).getNextStartedActivity() != null) { }
 
         // the home scan (HPCEntryImpl.openHpcPage) -> the scan screen, which opens the scan page over itself
-        ((IHPCEntry) ServiceLocator.getService(IHPCEntry.class)).openHpcPage(home, "site-1", false, false);
+        ServiceLocator.getService(IHPCEntry.class).openHpcPage(home, "site-1", false, false);
         ScanAddDeviceActivity host = Robolectric.buildActivity(ScanAddDeviceActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -61,7 +61,7 @@ public class ScanAddDeviceActivityTest {
         // a picked image without a file path is a scan error: the gallery answers with an image
         // whose provider gives no row
         while (shadowOf(home).getNextStartedActivity() != null) { }
-        ((IHPCEntry) ServiceLocator.getService(IHPCEntry.class)).openHpcPage(home, "site-1", false, false);
+        ServiceLocator.getService(IHPCEntry.class).openHpcPage(home, "site-1", false, false);
         ScanAddDeviceActivity picker = Robolectric.buildActivity(ScanAddDeviceActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

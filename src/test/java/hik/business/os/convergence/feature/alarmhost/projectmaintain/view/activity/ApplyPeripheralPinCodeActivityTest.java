@@ -30,7 +30,7 @@ public class ApplyPeripheralPinCodeActivityTest {
         SavedLogin.logInAtStart();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         // DeviceUpgradeActivity: gotoVerifyPinCodeForResult(this, 1001, deviceId, verifyPinArg)
-        ((Axiom2Service) ServiceLocator.getService(Axiom2Service.class)).gotoVerifyPinCodeForResult(host, 1001, "Q12345678", 3);
+        ServiceLocator.getService(Axiom2Service.class).gotoVerifyPinCodeForResult(host, 1001, "Q12345678", 3);
         org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
         assertEquals(1001, started.requestCode);
         Intent intent = started.intent;

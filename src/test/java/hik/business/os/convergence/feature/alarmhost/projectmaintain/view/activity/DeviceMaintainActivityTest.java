@@ -30,7 +30,7 @@ public class DeviceMaintainActivityTest {
         SavedLogin.logInAtStart();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         // SettingItemListener, SettingTypeEnum.DeviceMaintain: goToDeviceMaintain(activity, deviceId, logOrStateCheck)
-        ((Axiom2Service) ServiceLocator.getService(Axiom2Service.class)).goToDeviceMaintain(host, "Q12345678", true);
+        ServiceLocator.getService(Axiom2Service.class).goToDeviceMaintain(host, "Q12345678", true);
         DeviceMaintainActivity page = Robolectric.buildActivity(DeviceMaintainActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -31,7 +31,7 @@ public class PaceTestResultActivityTest {
     public void startFromTheWalkTestTabShowsTheResultsPage() throws Exception {
         SavedLogin.logInAtStart();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        ((Axiom2Service) ServiceLocator.getService(Axiom2Service.class)).goToDeviceMaintain(host, "Q12345678", false);
+        ServiceLocator.getService(Axiom2Service.class).goToDeviceMaintain(host, "Q12345678", false);
         DeviceMaintainActivity maintain = Robolectric.buildActivity(DeviceMaintainActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

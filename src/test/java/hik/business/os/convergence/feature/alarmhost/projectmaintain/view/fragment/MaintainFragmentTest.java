@@ -31,7 +31,7 @@ public class MaintainFragmentTest {
     public void restartAsksForConfirmation() throws Exception {
         SavedLogin.logInAtStart();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        ((Axiom2Service) ServiceLocator.getService(Axiom2Service.class)).goToDeviceMaintain(host, "Q12345678", false);
+        ServiceLocator.getService(Axiom2Service.class).goToDeviceMaintain(host, "Q12345678", false);
         DeviceMaintainActivity page = Robolectric.buildActivity(DeviceMaintainActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
         ((ViewPager2) page.findViewById(R.id.device_maintain_vp)).setCurrentItem(1, false);
