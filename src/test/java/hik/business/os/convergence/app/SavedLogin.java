@@ -47,7 +47,7 @@ public final class SavedLogin {
         user.setSessionId("session-1");
         user.setUserPrivacyAgreement(true);
         user.setCompanyId("company-1");
-        ((LoginServer) LoginServer.getInstance()).saveLoginInfo(user, false);
+        LoginServer.getInstance().saveLoginInfo(user, false);
         AccountPrefs.setAreaId(7);
         AccountPrefs.getInstance().getPrefs().edit().putBoolean("can_auto_login", true)
                 .putBoolean("oscvg.flurry.promotion.viewed", true).commit();
@@ -69,7 +69,7 @@ public final class SavedLogin {
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        if (!((LoginServer) LoginServer.getInstance()).isLogin()) {
+        if (!LoginServer.getInstance().isLogin()) {
             throw new IllegalStateException("the saved login did not log in again");
         }
         return shadowOf(splash).getNextStartedActivity();

@@ -47,7 +47,7 @@ public final class SiteTransferStart {
      */
     public static TransferResultActivity resultOfCameraSN1() throws Exception {
         SavedLogin.logInAtStart();
-        ((LoginServer) LoginServer.getInstance()).getInstallerEntity().setGrayscaleFunctions(Collections.singletonList(4));
+        LoginServer.getInstance().getInstallerEntity().setGrayscaleFunctions(Collections.singletonList(4));
         TransResultModel result = new TransResultModel(
                 new NameAndSerial[] {new NameAndSerial("Camera", "SN1")}, "Camera", 1, Collections.emptyList());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TransferResultActivity.class)

@@ -30,7 +30,7 @@ public class SplashActivityAutoLoginTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertTrue(((LoginServer) LoginServer.getInstance()).isLogin());
+        assertTrue(LoginServer.getInstance().isLogin());
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainFlutterActivity.class.getName(), next.getComponent().getClassName());
     }

@@ -42,7 +42,7 @@ public class LoginRefusedTest {
             assertSame(password, activity.getSupportFragmentManager().findFragmentById(R.id.content_fragment_container));
             assertFalse(activity.isFinishing());
             assertNull(shadowOf(activity).getNextStartedActivity());
-            assertFalse(((LoginServer) LoginServer.getInstance()).isLogin());
+            assertFalse(LoginServer.getInstance().isLogin());
         }
     }
 }

@@ -34,6 +34,6 @@ public class MarketingActivityTest {
                 ((TextView) marketing.findViewById(R.id.subscribe_marketing_status_tv)).getText().toString());
         assertEquals(marketing.getString(R.string.kOSCVGCancelSubscribe),
                 ((LoadingButton) marketing.findViewById(R.id.subscribe_marketing_button)).getText());
-        assertTrue(((LoginServer) LoginServer.getInstance()).getInstallerEntity().isSubscribed());
+        assertTrue(LoginServer.getInstance().getInstallerEntity().isSubscribed());
     }
 }
