@@ -108,7 +108,7 @@ class ActionClickListener(
                 val selection = target as List<*>
                 val activity = payload as UserUpgradeActivity
                 if (selection.size == 1) {
-                    // The activity's one-company login (was loginCompany).
+                    // The activity's one-company login.
                     activity.onNormalCompanySelected(selection.first() as CompanyInfos)
                 } else {
                     val list = ArrayList<CompanyInfos>()
@@ -218,7 +218,7 @@ class ActionClickListener(
                 val fragment = target as AddDeviceSuccessFragment
                 val binding = payload as FragmentAddDeviceSuccessBinding
                 // Outside HCC, ending the flow marks Flutter's site detail done before finishing, as
-                // ResultClickListener does (was getDeviceService().onDeviceAdded()).
+                // ResultClickListener does.
                 if (fragment.isAddDeviceToHcc) {
                     (fragment.activity as AddDeviceResultActivity).onAddDeviceFinished(true)
                 } else {
