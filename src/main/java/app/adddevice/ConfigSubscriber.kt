@@ -156,7 +156,7 @@ class ConfigSubscriber : BaseISAPISubscriber<Any> {
                             output.dismissWaitingDialog()
                         }
                     } else {
-                        // The linked-subsystem item's text (was getSelectedText(); item 10 is built with getSubsysNames()).
+                        // The linked-subsystem item's text (item 10 is built with getSubsysNames()).
                         item.text = outputPresenter.getSubsysNames()
                         outputPresenter.currentOutputInfo?.let { outputPresenter.loadSubsystemItems(it) }
                         // A new page search starts only when no subscription is already held.
