@@ -705,7 +705,7 @@ class ApiSubscriber : BaseISAPISubscriber<Any> {
                 // The sound prompt update waits 500 ms on the main looper instead of running
                 // inline. The posted runnable keeps the presenter alive until it runs.
                 // The sound prompt rows are shown again from the unchanged cached time info, as the success branch
-                // shows them from the saved one (was the presenter's showSoundPrompt, which it does not hold; likely).
+                // shows them from the saved one.
                 Handler(Looper.getMainLooper()).postDelayed(
                     Runnable {
                         systemDetailPresenter.view.updateSoundPromptVisibility(
