@@ -156,7 +156,7 @@ class DispatchRunnable : Runnable {
                                 try {
                                     // A successful instant send is marked sent and returns without
                                     // saving. The finally block still releases the database.
-                                    // The event upload (old name LogSender.send): AppContext.submitStatistics posts a list of event JSON strings, true on success.
+                                    // The event upload: AppContext.submitStatistics posts a list of event JSON strings, true on success.
                                     if (AppContext.submitStatistics(Collections.singletonList(jsonObject.toString()))) {
                                         val key = event.systemName
                                         EventDatabase.recordLastReportTime(System.currentTimeMillis(), key)
