@@ -160,7 +160,7 @@ class MultiCallback(
                             || info.type == HCCDeviceType.AX_HYBRID_PRO
                             || info.type == HCCDeviceType.AX_ECO
                     // AddDeviceNavigator.addDevice opens the connect page (physical config with true, else with the
-                    // model's user token) and routes the direct-config and DS-K1T809 types itself (old name navigateToConfig).
+                    // model's user token) and routes the direct-config and DS-K1T809 types itself.
                     if (isAxPro && info.isSupportPhysicalConfig) {
                         AddDeviceNavigator.addDevice(activity, addDeviceModel.storeId, addDeviceModel, info.type!!, true)
                         presenter.searchDeviceInfoFromPlatform(addDeviceModel, null, true)
