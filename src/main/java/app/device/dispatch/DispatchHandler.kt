@@ -465,8 +465,8 @@ class DispatchHandler : DispatchCallback, ResultCallback, OnActionItemClickListe
                 val oblatix = t as CameraInfoFromOblatix
                 // The channel request is started and not waited for. The same oblatix object is
                 // returned at once.
-                // The proxied channel's PTZ capabilities are queried by its devIndex (old name SiteDeviceApi.requestChannelInfo) and
-                // stored on the camera by ezpm.dispatch12.CallbackDispatcher kind 10 (old name CameraInfoHandler(oblatix, 10)), which emits a Single.
+                // The proxied channel's PTZ capabilities are queried by its devIndex and
+                // stored on the camera by ezpm.dispatch12.CallbackDispatcher kind 10 (imported here as CameraInfoHandler), which emits a Single.
                 DeviceServer.getPtzControlCapabilities((target as SiteDeviceHolder).target as SiteDeviceModel, oblatix.proxyChannelDevIndex)
                     .flatMapSingle(CameraInfoHandler(oblatix, 10) as io.reactivex.functions.Function<PTZControlCapBean, io.reactivex.SingleSource<Any>>).subscribe()
                 return a0.just(oblatix)
