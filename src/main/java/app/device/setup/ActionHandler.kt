@@ -80,10 +80,10 @@ class ActionHandler(
                         if (countdownDialog == null) {
                             val settings = CountdownSettings()
                             settings.title = App.instance.getString(R.string.kOSCVGDevicePwdRequestTip)
-                            // Read as the close icon's flag (no close icon: the user confirms or waits); the old name was messageFlag.
+                            // Read as the close icon's flag (no close icon: the user confirms or waits).
                             settings.cancelable = false
                             settings.message = App.instance.getString(R.string.kOSCVGOK)
-                            // Read as the OK button's filled confirm style (AutoCountdownDialog's finished); the old name was confirmFlag.
+                            // Read as the OK button's filled confirm style (AutoCountdownDialog's finished).
                             settings.finished = true
                             settings.timer = OnFinishCallback(helper)
                             // Confirming and letting the countdown run out both go to the same
