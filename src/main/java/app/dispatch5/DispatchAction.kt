@@ -193,14 +193,14 @@ class DispatchAction(
                                 activity.getString(R.string.kOSCVGPassword),
                                 "",
                                 activity.getString(R.string.kOSCVGInputPassword),
-                                // The password entry's listener (old name InputCheck(7)): ClickAction 4, masked text, no copy menu.
+                                // The password entry's listener: ClickAction 4, masked text, no copy menu.
                                 ClickAction(4),
                             )
-                            // This dialog's confirm (old name PasswordConfirmListener): checks the QR password, then adds the devices.
+                            // This dialog's confirm: checks the QR password, then adds the devices.
                             builder.dismissListener = QrDeviceAddHandler(activity, content)
                             builder.button = activity.getString(R.string.kOSCVGOK)
                             builder.showPositive = true
-                            // Cancel resumes scanning (old name CancelAction(10)).
+                            // Cancel resumes scanning.
                             builder.cancelListener = DialogCancelListener(2)
                             // With cancelable set to false, the dialog closes only through its
                             // buttons.
