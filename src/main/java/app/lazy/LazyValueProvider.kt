@@ -115,7 +115,7 @@ class LazyValueProvider : () -> Any?
             19 ->
             {
                 // The AI chat's onLoginExpired (HPCEntryImpl hands it to AiChatFeatureEntry): the app state's
-                // session-expiry handling, AppPresenter2.onLoginTimeout (old name initialize; likely).
+                // session-expiry handling, AppPresenter2.onLoginTimeout.
                 App.sAppState!!.onLoginTimeout()
             }
             20 ->
