@@ -405,7 +405,7 @@ class RouterFacade(@JvmField val kind: Int) :
             )
             return
         }
-        // The search restarts with the new listener through refreshSadp (was restartSadp), as the device detail page's upgrade search does.
+        // The search restarts with the new listener through refreshSadp, as the device detail page's upgrade search does.
         SadpServer.getInstance().refreshSadp(listener)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
