@@ -152,10 +152,10 @@ class TaskDispatcher : ValueConsumer<Any>, ValueFunction<Any, Any?>, Consumer<An
                 }
                 var result = CloudRetrofitClient.getInstance().getApi()
                 val ip: Observable<BaseObjectBean<DeviceArcSupportResultBean>> = result.getDeviceArcSupport(condition)
-                // The unwrap of the ARC support reply (old name ArcFunctions(25)) is MappingFunction 25.
+                // The unwrap of the ARC support reply is MappingFunction 25.
                 var objects2 = MappingFunction(25)
                 val input = ip.map(MappingFunctions(objects2, 19))
-                // Keeps the devices whose type the support result grants ARC access (old name SiteArcFunctions):
+                // Keeps the devices whose type the support result grants ARC access:
                 // ActionHandler's Mapper role reads the same four slots (list to fill, devices, relevance bean).
                 val packageController = ActionHandler(7, fieldNumber, newFieldName, fields, data)
                 // If the support query or the mapping fails, the kind-8 fallback adds fields to
