@@ -28,7 +28,7 @@ class DeviceSelection {
     companion object {
         /**
          * Created once, under a lock, on first access from any thread. Its value is the app-wide
-         * state (was IntLazyFactory(8), in no file: TaggedFactory 5 reads this holder before it
+         * state (TaggedFactory 5 reads this holder before it
          * clears AppState's dialog flag, and LoginV2Activity reads the auto-login marker off it).
          */
         @JvmField
