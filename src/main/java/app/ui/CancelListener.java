@@ -61,9 +61,8 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
             case 5: {
                 App app = (App) target;
                 App instance = App.sInstance;
-                // The session-expiry prompt's cancel (App.showSessionExpiredDialog). Was app.onDialogCancelled() (App holds no such
-                // member): the same prompt's positive listener (ezpm.alarm3.CallbackDispatcher) reads App.sInstance and then
-                // runs App.onSessionTimeout() in the same way (likely the one timeout action behind both).
+                // The session-expiry prompt's cancel (App.showSessionExpiredDialog) runs App.onSessionTimeout(), as the
+                // same prompt's positive listener (ezpm.alarm3.CallbackDispatcher) does after reading App.sInstance.
                 app.onSessionTimeout();
                 return;
             }
