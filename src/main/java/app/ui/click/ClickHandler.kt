@@ -181,7 +181,7 @@ class ClickHandler(
                 AgileFloatingViewController.default.begin(activity, Callback2(24))
                 GuideStateHolder.setStep(GuideState.Step.AddSite)
                 MainPageEventHandler.postEvent(NavigationCallback2(2))
-                // The old call was notifyGuideStarted(): the activity stack's member of that role is backToMainActivity (likely).
+                // The activity stack returns to the main activity.
                 AppHelper.getInstance().backToMainActivity()
             }
             23 -> (target as UserTypeSelectSheet).dismiss()
