@@ -93,10 +93,10 @@ class CompanyAddressPresenter : BasePresenter<ILoginV3CompanyAddressView>() {
             // can be picked. A non-empty list builds the selector.
             if (provinceList.isEmpty()) {
                 fragment.binding.companyProvice.editText?.setOnClickListener(null)
-                // The field leaves select mode and takes typed text (old name disableDropdown; likely).
+                // The field leaves select mode and takes typed text.
                 fragment.binding.companyProvice.setupCleanIcon()
             } else {
-                // The province selector's setup stands as LoginV3AddressClickListener mode 0 (old name setupProvinceSelector).
+                // The province selector's setup stands as LoginV3AddressClickListener mode 0.
                 LoginV3AddressClickListener(fragment, 0).run()
             }
         }
