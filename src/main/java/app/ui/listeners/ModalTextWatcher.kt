@@ -93,8 +93,8 @@ class ModalTextWatcher(
                 val keyword = editable?.toString()
                 val viewModel = target.viewModel
 
-                // The adapter's list (old name filteredItems) and the last load's site header and device rows
-                // (old name loadState.result): DeviceSelectViewModel's adapterEvent and deviceList.
+                // The adapter's list and the last load's site header and device rows: DeviceSelectViewModel's
+                // adapterEvent and deviceList.
                 val list = viewModel.adapterEvent
                 @Suppress("UNCHECKED_CAST")
                 val result = viewModel.deviceList.value?.content?.getOrNull() as List<ArmingBase>?
