@@ -159,7 +159,7 @@ class MultiCallback : OnActionItemClickListener, RxFunction<Any?, Any?>, RxConsu
             11 -> {
                 val data = (o1 as BaseObjectBean<*>).data as PackTotalResponse?
                 if (data != null) {
-                    // The maintenance-package stock's holder (old names DeviceManager.packTotal).
+                    // The maintenance-package stock's holder.
                     (target as DeviceServer).packTotalResponse = data
                 }
                 // packTotal is updated only for non-null data, and missing data fails the stream
@@ -381,7 +381,7 @@ class MultiCallback : OnActionItemClickListener, RxFunction<Any?, Any?>, RxConsu
         view?.hideLoading()
         // The capability list is replaced, not appended to, on each success.
         maintainList.clear()
-        // The claimable-list conversion (old name MaintainConverter.convert) stands as WebJsHelper.buildFreeClaimList.
+        // The claimable-list conversion stands as WebJsHelper.buildFreeClaimList.
         maintainList.addAll(WebJsHelper.buildFreeClaimList(list as List<MaintainCapability>))
         val view1 = presenter.view as IAddDeviceSuccessContract.View?
         if (view1 != null) {
@@ -577,9 +577,9 @@ class MultiCallback : OnActionItemClickListener, RxFunction<Any?, Any?>, RxConsu
                 // This per-camera chain is subscribed here on its own; its completion is not part
                 // of the returned observable.
                 RxObservable.fromIterable(oblatix.cameraInfoList)
-                    // Only proxied channels go on (old name DevicePredicate(11)): EventDatabase's test.
+                    // Only proxied channels go on: EventDatabase's test.
                     .filter(EventDatabase(11))
-                    // The per-camera channel request is DispatchHandler type 16 (it reads this callback's target device); was CallbackDispatcher(this, 16).
+                    // The per-camera channel request is DispatchHandler type 16 (it reads this callback's target device).
                     // Its Function role (Mapper) returns Any?; type 16 returns an Observable of the camera.
                     .flatMap(DispatchHandler(this, 16) as RxFunction<hik.business.os.convergence.model.bean.device.CameraInfoFromOblatix, io.reactivex.ObservableSource<Any>>)
                     .subscribe()
