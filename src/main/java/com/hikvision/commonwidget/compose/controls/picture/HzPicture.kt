@@ -163,8 +163,7 @@ fun HzPictureFailureContent(contentDescription: String, imageSize: Dp) {
 @Composable
 fun HzPictureLoadingPlaceholder(baseColor: Color, highlightColor: Color) {
     // 骨架屏配置
-    // Was dimenTokens().corner.radius: the placeholder fills the picture box, a container,
-    // --core/r-container.
+    // The placeholder fills the picture box, a container: --core/r-container.
     val borderRadius = TokenResolvers.resolveRadiusDp("--core/r-container")!!
     val decoration = SkeletonDecoration(
         colors = null,
