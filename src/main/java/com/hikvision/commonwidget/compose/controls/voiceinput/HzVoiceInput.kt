@@ -376,8 +376,8 @@ public fun HzVoiceInput(
         setStateAndNotify(onStateChange, internalState, HzVoiceInputState.Listening)
         // Language and timeouts are read from updated state, so a restart uses the latest
         // parameters even though the lambda was created in an earlier composition.
-        // The assist's current form (was startRecognition(language, maxDuration, silenceTimeout,
-        // onResult, onError)): init with a SpeechConfig, a listener for its onProcess reports, start.
+        // The assist's current form: init with a SpeechConfig, a listener for its onProcess reports,
+        // start.
         val onResult = { text: String, isFinal: Boolean ->
             lastResultAt.value = System.currentTimeMillis()
             handleSpeechResult(
@@ -432,7 +432,7 @@ public fun HzVoiceInput(
     // whenever a different controller instance is passed, not only when the input leaves
     // composition.
     DisposableEffect(controller) {
-        // The controller's slots, as VoiceInputDisposeEffect fills them (was attach(...) / detach()):
+        // The controller's slots, as VoiceInputDisposeEffect fills them:
         // recognizer = the picture list, session = clear, theme = focus request; startListening has no
         // slot yet (asked of app).
         controller?.startListening = { startListening() }
@@ -1229,7 +1229,7 @@ internal fun HzVoiceInputField(
         minLines = 1,
         visualTransformation = VoiceInputVisualTransformation,
         onTextLayout = onTextLayout,
-        // The focus accent (was cursorColor).
+        // The focus accent.
         cursorBrush = SolidColor(colors.focusedBorder),
         decorationBox = { innerTextField ->
             Box(
@@ -1403,7 +1403,7 @@ internal fun HzVoiceInputSearchBarHeader(
     Row(
         modifier = modifier
             .heightIn(min = style.searchBarTitleHeight)
-            // The header row's vertical padding (was headerTopPadding).
+            // The header row's vertical padding.
             .padding(top = style.searchBarTitleVerticalPadding),
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically
@@ -1460,7 +1460,7 @@ internal fun HzVoicePrimaryActionButton(
     onClick: () -> Unit
 ) {
     val background: Brush = if (enabled) {
-        // The enabled gradient of the colour set (was sendButtonColors).
+        // The enabled gradient of the colour set.
         toVoiceInputBrush(colors.unifiedGradientColors)
     } else {
         SolidColor(colors.primaryActionDisabled)
