@@ -146,11 +146,11 @@ class AddWiredDeviceActivity : BaseActivity(), DeviceEventCallback {
     }
 
     private fun showSelectDeviceTypePopView() {
-        // The app's fast-click guard (was the base activity's isNotFastClick).
+        // The app's fast-click guard.
         if (!SystemUtils.isFastClick()) {
             // The dialog and its result listener are built once and reused on every later open.
             // The current sheet takes NamedValue rows (the label, the type code) and reports the
-            // picked position to its OnActionItemClickListener (was setResultListener).
+            // picked position to its OnActionItemClickListener.
             if (helper == null) {
                 val rows = itemList.mapIndexed { i, label -> NamedValue(label, pendingList.getOrNull(i)?.type) }
                 helper = ActionSheetListDialog2(this, rows, object : OnActionItemClickListener {
@@ -169,7 +169,7 @@ class AddWiredDeviceActivity : BaseActivity(), DeviceEventCallback {
             // Preselection: local modules and single-alarm entry start at the first type. Other
             // modules start at the first type whose loader supports this module, or at the first
             // type if none does. Before caps arrive, the current deviceType is used. The sheet
-            // checks the row whose type code is its "cancel text" (was setSelectedIndexAndDesc(index, false)).
+            // checks the row whose type code is its "cancel text".
             if (accessModuleType?.startsWith("local") == true) {
                 helper?.setCancelText(pendingList.getOrNull(DEFAULT_INDEX)?.type)
             } else if (extDevCaps != null) {
