@@ -86,7 +86,7 @@ class DeviceTransferPresenter : BasePresenter2<BaseView2>() {
             devices.addAll(cachedDeviceModels)
             if (presenter.isViewAttached()) {
                 (presenter.mView as ViewContract).hideLoading()
-                // (old name hideLoadingAndTip) shows the cached list, ends the syncing views and applies the tip.
+                // refreshDeviceList shows the cached list, ends the syncing views and applies the tip.
                 (presenter.mView as DeviceListActivity).refreshDeviceList()
             }
         }
@@ -103,7 +103,7 @@ class DeviceTransferPresenter : BasePresenter2<BaseView2>() {
             // hidden here instead.
             if (models.isEmpty()) {
                 (presenter.mView as ViewContract).hideLoading()
-                // (old name hideLoadingAndTip) shows the empty list, ends the syncing views and applies the tip.
+                // refreshDeviceList shows the empty list, ends the syncing views and applies the tip.
                 (presenter.mView as DeviceListActivity).refreshDeviceList()
                 return
             }
@@ -165,7 +165,7 @@ class DeviceTransferPresenter : BasePresenter2<BaseView2>() {
             (presenter.mView as ViewContract).hideLoading()
             // A null or empty list counts as full success, and no dialog is shown.
             if (deviceListBean.list.isNullOrEmpty()) {
-                // (old name transferDeviceSuccess) every selected device can move on: open the next step.
+                // Every selected device can move on: open the next step.
                 (presenter.mView as DeviceListActivity).navigateToNext()
             } else {
                 val snList: List<String>? = deviceListBean.list
@@ -206,7 +206,7 @@ class DeviceTransferPresenter : BasePresenter2<BaseView2>() {
                     }
                     val builder = AlertBuilder()
                     builder.setType(3)
-                    // (old names alertMode / alert) the current builder shows the text below the heading through title.
+                    // The builder shows the text below the heading through title.
                     builder.message = ""
                     builder.title = message
                     builder.autoDismiss = true
@@ -264,8 +264,8 @@ class DeviceTransferPresenter : BasePresenter2<BaseView2>() {
         activity.binding.animationView.playAnimation()
         activity.binding.tvDeviceCount.text =
             CommonUtil.getFormatString(activity, R.string.hpp_device_sync_fetch_device_count_msg, 0)
-        // (old names layoutDeviceList / layoutBottom / layoutEmpty) the views that the screen's
-        // initView hides while fetching and hideLoading2 / refreshDeviceList show again.
+        // The views that the screen's initView hides while fetching and hideLoading2 /
+        // refreshDeviceList show again.
         activity.binding.clSelectButton.visibility = View.GONE
         activity.binding.deviceSite.visibility = View.GONE
         activity.binding.deviceFilter.visibility = View.GONE
