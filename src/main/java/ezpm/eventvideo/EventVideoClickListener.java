@@ -31,8 +31,8 @@ public final class EventVideoClickListener implements View.OnClickListener {
                 EventVideoSettingPresenter presenter = eventVideoSettingActivity.getPresenter();
                 // When the activity has no presenter, the click is silently ignored.
                 if (presenter != null) {
-                    // The presenter's load, as onCreate starts it (was save(), which the current
-                    // presenter lacks; the tap is on the error view of the load).
+                    // The presenter's load, as onCreate starts it (the tap is on the error view of
+                    // the load).
                     presenter.loadInputChannels();
                 }
                 return;
