@@ -36,7 +36,7 @@ class ConfirmUpgradeClickListener(
                 RegisterLoginGuideActivity.logoutToReLogin(activity)
             }
             retryFlag -> {
-                // was viewModel.retry(): the upgrade by the user is the view model's directMerge, whose result (observer kind 3) opens UPGRADE_DONE_BY_USER
+                // The upgrade by the user is the view model's directMerge, whose result (observer kind 3) opens UPGRADE_DONE_BY_USER
                 activity.userUpgradeViewModel.directMerge()
             }
             !binding.forceAccountUpgrade.agreeIv.isSelected -> {
