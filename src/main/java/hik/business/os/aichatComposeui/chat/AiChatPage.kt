@@ -438,7 +438,7 @@ fun ChatInputBar(
             HzChatInput(
                 initialState = displayedText.value,
                 uploadEnabled = true,
-                // The composer's attachment request (was onPickUpload).
+                // The composer's attachment request.
                 onUploadRequest = { actions.onAttachmentClick() },
                 placeholder = placeholder ?: "您可以说“智能问答”或\"平台运维\"",
                 onFeatureChange = { _, _ -> },
@@ -1460,12 +1460,12 @@ fun AiChatPage(
     val background = state.background
     val scrollRequest = state.scrollRequest
     val composerState = state.composer
-    // The page's overlay panel (was state.overlay): the quick search panel, with its isVisible flag.
+    // The page's overlay panel: the quick search panel, with its isVisible flag.
     val overlay = state.quickSearchPanel
-    // The assistant header (was state.welcome): visibility, logo asset and text.
+    // The assistant header: visibility, logo asset and text.
     val welcome = state.assistantHeader
 
-    // The message display options (was state.messageConfig), as RenderSingleMessage takes them.
+    // The message display options, as RenderSingleMessage takes them.
     val messageConfig = state.assistantFeedbackActionOptions
     val messageRendererMap = remember(messageRenderers) { messageRenderers.associateBy { it.type } }
     val cardRendererMap = remember(cardRenderers) { cardRenderers.associateBy { it.type } }
@@ -2112,7 +2112,7 @@ fun AssistantActionRow(
 ) {
     // The primary action is shown elsewhere, so it is left out of this row: the one action that
     // a renderer shows by itself is the search suggestion's refresh action
-    // (SearchSuggestionMessageRenderer), found by the same lookup (was findPrimaryAction).
+    // (SearchSuggestionMessageRenderer), found by the same lookup.
     val primaryAction = findSearchSuggestionRefreshAction(message)
     val actions = message.actions.filter { primaryAction == null || it.id != primaryAction.id }
     // With no secondary actions, no empty row is emitted.
@@ -3388,7 +3388,7 @@ internal fun ChatLoadingSkeletonBlocks() {
             .hzSkeleton(
                 SkeletonDecoration(
                     null,
-                    // Was currentTokens().radius.small: the small radius step, --base/r-s.
+                    // The small radius step, --base/r-s.
                     RoundedCornerShape(TokenResolvers.resolveRadiusDp("--base/r-s")!!),
                     true,
                     infiniteRepeatable(
@@ -4474,7 +4474,7 @@ fun AssistantCustomMessageContent(
             }
             // The Map is saved as a HashMap so it can go into saved instance state; restore hands
             // the HashMap back unchanged. It holds each step's shown text, the values
-            // AssistantThinkingDetailsContent reads from it (was typed with Boolean values).
+            // AssistantThinkingDetailsContent reads from it.
             val rememberStatesMap = rememberSaveable(
                 messageKey,
                 stateSaver = Saver<Map<String, String>, HashMap<String, String>>(
