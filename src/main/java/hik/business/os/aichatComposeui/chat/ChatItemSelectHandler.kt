@@ -27,7 +27,7 @@ class ChatItemSelectHandler(
         keyboardController?.hide()
         // force = true clears focus even if the focused element would keep it.
         focusManager.clearFocus(force = true)
-        // 在协程中执行后续处理 (was the ChatItemSelectBlock step: releaseChatInputFocus takes the
+        // 在协程中执行后续处理 (releaseChatInputFocus takes the
         // same three values and clears the flag set above once focus is released)
         scope.launch {
             releaseChatInputFocus(
