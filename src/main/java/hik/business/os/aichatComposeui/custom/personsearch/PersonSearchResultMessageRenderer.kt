@@ -70,7 +70,7 @@ object PersonSearchResultMessageRenderer : ChatBlockRenderer {
                 )
             }
             for (item in visibleItems) {
-                // The row card (was PersonSearchItemCard): the same card LazyItemsContent's person rows draw.
+                // The row card: the same card LazyItemsContent's person rows draw.
                 ComposableBlockE.PersonResultItem { }
             }
             if (viewState.hasMore) {
