@@ -170,7 +170,7 @@ class ChatSearchResultDemoHandler(
                     vehicles.map { it.timeline }.joinToString(
                         prefix = "[",
                         postfix = "]",
-                    ) { item -> DispatchFunction(17).invoke(item) as String } // kind 17 writes one timeline entry's JSON (was item.toDemoJson())
+                    ) { item -> DispatchFunction(17).invoke(item) as String } // kind 17 writes one timeline entry's JSON
                 )
                 // These close "data" and then the root object.
                 append("}}")
