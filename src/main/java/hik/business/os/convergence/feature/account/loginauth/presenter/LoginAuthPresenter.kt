@@ -829,8 +829,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
             mView.hideLoading()
             // The success path hides loading even though this method never showed it. Callers that
             // showed loading rely on this. The reply is the captcha body: onCaptchaLoaded decodes it
-            // and hands the image to the view (was updateSecurityCode(code, surl), another version's
-            // reply).
+            // and hands the image to the view.
             onCaptchaLoaded(data)
         }, { throwable ->
             if (!isViewAttached) {
