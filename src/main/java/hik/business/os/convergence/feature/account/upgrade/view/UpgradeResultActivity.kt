@@ -571,7 +571,7 @@ class UpgradeResultActivity : BaseActivity2<ActivityAccountUpgradeSuccessBinding
 
             // A missing login token is sent as an empty string. The presenter's ticket login takes
             // the cached hik id as oneHikId and the HPP ticket, as UserUpgradeActivity's login after
-            // an upgrade passes them (was loginByUserUpgrade(.., cObject, hpp), another version).
+            // an upgrade passes them.
             activity.presenterLazy.value.loginByTicket(
                 OneHikIdActivity.getLoginUrl(),
                 activity.loginToken ?: "",
