@@ -58,7 +58,7 @@ class HppDeviceAccessBizServiceImpl : IHppDeviceAccessBizService {
                 addDeviceModel,
                 AddDevicePreInfo(true)
             ).flatMap { addDeviceResult ->
-                val addDeviceResult4EZ = OblatixAddDeviceResult((addDeviceResult as AddDevicePreInfo).userTokenInfo) // the cloud add's result: the token on the pre-info (was .result)
+                val addDeviceResult4EZ = OblatixAddDeviceResult((addDeviceResult as AddDevicePreInfo).userTokenInfo) // the cloud add's result: the token on the pre-info
 
                 // Runs only after addDeviceToSystem succeeds, and passes on the store-membership
                 // flag taken from its result.
@@ -139,7 +139,7 @@ class HppDeviceAccessBizServiceImpl : IHppDeviceAccessBizService {
             addDeviceModel,
             AddDevicePreInfo(true)
         ).flatMap { addDeviceResult ->
-            val addDeviceResult4EZ = OblatixAddDeviceResult((addDeviceResult as AddDevicePreInfo).userTokenInfo) // the cloud add's result: the token on the pre-info (was .result)
+            val addDeviceResult4EZ = OblatixAddDeviceResult((addDeviceResult as AddDevicePreInfo).userTokenInfo) // the cloud add's result: the token on the pre-info
 
             DeviceServer.getInstance()
                 .nextAddDeviceAfterCloudCall(
