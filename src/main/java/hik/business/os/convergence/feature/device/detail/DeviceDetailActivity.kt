@@ -760,7 +760,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
             val deviceSubType = activity.deviceModel!!.deviceSubType
             if (SiteDeviceSubType.SWITCH_NET == deviceSubType) {
                 FlurryReporter.logEvent(DeviceAnalysis.EventId.DEVICE_EVENT_3.eventId)
-            } else if (DeviceTypeUtils.isAcSwitch(activity.deviceModel!!.deviceSubType)) { // the AC sub type (was isAccessControl)
+            } else if (DeviceTypeUtils.isAcSwitch(activity.deviceModel!!.deviceSubType)) { // the AC sub type
                 val deviceSerial = activity.deviceModel!!.deviceSerial
                 val eventId = DeviceAnalysis.EventId.DEVICE_EVENT_AC_REBOOT.eventId
                 FlurryReporter.logEventWithParams(
@@ -2144,7 +2144,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
         clChannelInfo = this.findViewById(R.id.terminal_limit_layout) as ConstraintLayout
         val hasPerm: Boolean = deviceModel!!.hasConfigPermission()
         val isAcSwitch: Boolean = DeviceTypeUtils.isAcSwitch(deviceModel!!.deviceSubType)
-        // The router: NavigateClickListener sends netDeviceType "router" for this flag (was isWanSubType).
+        // The router: NavigateClickListener sends netDeviceType "router" for this flag.
         val isWanSubType: Boolean = DeviceTypeUtils.isSwitchHikRouter(deviceModel!!.deviceSubType)
         val isApSwitch: Boolean = DeviceTypeUtils.isApSwitch(deviceModel!!.deviceSubType)
         val isNetBridge: Boolean = DeviceTypeUtils.isNetBridgeSubType(deviceModel!!.deviceSubType)
