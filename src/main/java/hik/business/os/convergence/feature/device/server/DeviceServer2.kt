@@ -201,7 +201,7 @@ object DeviceServer2 : IDeviceServer2 {
                 // Each timezone call is subscribed on its own and not awaited. The stream emits
                 // the device at once, so the list completes before any cloud reply.
                 // The reply is read only as success or failure (false on error) and then dropped;
-                // nothing reads its UpdateDeviceTimeSyncBean (was the R8 ResponseFunction 12 / 16).
+                // nothing reads its UpdateDeviceTimeSyncBean.
                 CloudRetrofitClient.getInstance().api.setDeviceTimeZone(param)
                     .map { BaseObjectBeanUtil.successOrError(it) }
                     .onErrorReturn(LoginCallbackDispatcher(23) as io.reactivex.functions.Function<Throwable, Boolean>)
