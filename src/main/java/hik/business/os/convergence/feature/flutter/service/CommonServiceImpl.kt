@@ -490,7 +490,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
                     extra = "hasSystemManagerPermission=$hasSystemManagerPermission inSite=${currentRequest.isInSite}"
                 )
                 // Tells the Flutter side the add is done: the native-to-Flutter entry's step that
-                // every other end of the add-device flow takes (was nativeService().onAddDeviceSuccess()).
+                // every other end of the add-device flow takes.
                 app.navigation.EntryProvider.getNativeToFlutterEntry().notifySiteDetailAddDevice()
                 val navRequest = app.flutter.callbacks.SiteJumpCallback(
                     currentRequest,
