@@ -104,7 +104,7 @@ public class ActivitySwitchDetailBindingImpl extends ActivitySwitchDetailBinding
         this.peakLayout.setTag(null);
         // The empty-state include is found by its id (slot 31) and bound as its own layout.
         this.emptyView = BusinessSwEmptyViewBinding.bind((View) bindings[31]);
-        // The device name shows in titleText (old name: tvName).
+        // The device name shows in titleText.
         this.titleText.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
         this.clCpu = (ConstraintLayout) bindings[10];
@@ -386,7 +386,7 @@ public class ActivitySwitchDetailBindingImpl extends ActivitySwitchDetailBinding
             // needs both values. The progress bar moves only when cpu itself changed (0xc04). For
             // example, cpu 12.7 gives progress 12, since the int cast truncates.
             if ((dirtyFlags & 0xe04L) != 0L) {
-                ObservableFloat viewModelCpu = viewModel != null ? viewModel.getWeekPoeCrest() : null; // old name: cpu (the week's PoE peak, shown against the PoE max)
+                ObservableFloat viewModelCpu = viewModel != null ? viewModel.getWeekPoeCrest() : null; // the week's PoE peak, shown against the PoE max
                 updateRegistration(2, viewModelCpu);
                 cpu = viewModelCpu != null ? viewModelCpu.get() : 0.0F;
                 cpuProgress = (dirtyFlags & 0xc04L) != 0L ? (int) cpu : 0;
@@ -395,14 +395,14 @@ public class ActivitySwitchDetailBindingImpl extends ActivitySwitchDetailBinding
                 cpuProgress = 0;
             }
             if ((dirtyFlags & 0xc08L) != 0L) {
-                ObservableField<String> viewModelName = viewModel != null ? viewModel.getWorkTimeText() : null; // old name: name (SwitchDetailActivity sets the device name there)
+                ObservableField<String> viewModelName = viewModel != null ? viewModel.getWorkTimeText() : null; // SwitchDetailActivity sets the device name there
                 updateRegistration(3, viewModelName);
                 name = viewModelName != null ? viewModelName.get() : null;
             } else {
                 name = null;
             }
             if ((dirtyFlags & 0xc10L) != 0L) {
-                ObservableField<String> viewModelSubtitle = viewModel != null ? viewModel.getWorkTime() : null; // old name: subtitle (the formatted work time)
+                ObservableField<String> viewModelSubtitle = viewModel != null ? viewModel.getWorkTime() : null; // the formatted work time
                 updateRegistration(4, viewModelSubtitle);
                 subtitle = viewModelSubtitle != null ? viewModelSubtitle.get() : null;
             } else {
@@ -422,7 +422,7 @@ public class ActivitySwitchDetailBindingImpl extends ActivitySwitchDetailBinding
             }
             float poe;
             if ((dirtyFlags & 0xe40L) != 0L) {
-                ObservableFloat viewModelPoe = viewModel != null ? viewModel.getUsedPower() : null; // old name: poe
+                ObservableFloat viewModelPoe = viewModel != null ? viewModel.getUsedPower() : null;
                 updateRegistration(6, viewModelPoe);
                 poe = viewModelPoe != null ? viewModelPoe.get() : 0.0F;
                 poeProgress = (dirtyFlags & 0xc40L) != 0L ? (int) poe : 0;
@@ -456,7 +456,7 @@ public class ActivitySwitchDetailBindingImpl extends ActivitySwitchDetailBinding
             // poeMax is read whenever a text that contains it, or the max itself, must be rebuilt:
             // bit 0x4 (cpu), 0x40 (poe) or 0x200 (poeMax).
             if ((dirtyFlags & 0xe44L) != 0L) {
-                ObservableFloat viewModelPoeMax = viewModel != null ? viewModel.getFullPower() : null; // old name: poeMax
+                ObservableFloat viewModelPoeMax = viewModel != null ? viewModel.getFullPower() : null;
                 updateRegistration(9, viewModelPoeMax);
                 float poeMax = viewModelPoeMax != null ? viewModelPoeMax.get() : 0.0F;
                 if ((dirtyFlags & 0xe04L) != 0L) {
