@@ -188,7 +188,7 @@ public class ActivityTopologyBindingImpl extends ActivityTopologyBinding impleme
             }
             if ((dirtyFlags & 0x15L) != 0L) {
                 Integer normalCount = viewModel != null ? viewModel.getNormalCount() : null;
-                CloudDevice cloudDevice = TopologyViewModel.Companion.getEMPTY_DEVICE(); // old name: cloudDevice
+                CloudDevice cloudDevice = TopologyViewModel.Companion.getEMPTY_DEVICE();
                 // A null count shows the "- -" placeholder.
                 if (normalCount != null) {
                     normalCountText = normalCount.toString();
@@ -204,13 +204,13 @@ public class ActivityTopologyBindingImpl extends ActivityTopologyBinding impleme
             long switchCountFlags = dirtyFlags & 0x19L;
             if (switchCountFlags != 0L) {
                 if (viewModel != null) {
-                    switchCount = viewModel.getAbnormalCount(); // old name: switchCount (the abnormal count, property 1)
+                    switchCount = viewModel.getAbnormalCount(); // the abnormal count, property 1
                 }
                 // safeUnbox turns a null count into 0, so a missing count shows "- -" in the
                 // zero-count color (business_sw_ip_color). Any non-zero count uses
                 // business_sw_abnormal.
                 int count = ViewDataBinding.safeUnbox(switchCount);
-                CloudDevice cloudDevice = TopologyViewModel.Companion.getEMPTY_DEVICE(); // old name: cloudDevice
+                CloudDevice cloudDevice = TopologyViewModel.Companion.getEMPTY_DEVICE();
                 if (switchCount == null || (switchCountText = switchCount.toString()) == null) {
                     switchCountText = "- -";
                 }
@@ -251,7 +251,7 @@ public class ActivityTopologyBindingImpl extends ActivityTopologyBinding impleme
                 TopologyViewModel viewModel = mViewModel;
                 // Clicks before a view model is set do nothing.
                 if (viewModel != null) {
-                    viewModel.refresh(); // old name: reload
+                    viewModel.refresh();
                 }
                 break;
             }
