@@ -93,7 +93,7 @@ fun buildCompletedThoughtMessage(
     isThinking = false, // every step is done
     isStreaming = false,
     isResponseCompleted = isComplete,
-    showsThoughtHeader = !isCollapsed, // was isThoughtProcessCollapsed
+    showsThoughtHeader = !isCollapsed,
 )
 
 /**
@@ -149,7 +149,7 @@ fun buildImageAnalysisResultMessage(
     // image by sourceImageName alone and its picture URLs default to null.
     sourceImageName = sourceImageName,
     targets = targets.map(DemoSearchTarget::toSearchTargetViewState),
-    hasMore = targets.size > 6, // was isListTruncated
+    hasMore = targets.size > 6,
 )
 
 /**
@@ -235,10 +235,10 @@ fun buildDemoSearchResults(
                 },
                 timeText = "03/30 03:${(i + 10).toString().padStart(2, '0')}",
                 cameraName = "Yard Cam",
-                similarity = 0.89f, // was score
-                targetType = if (i % 2 == 0) "vehicle" else "human", // was featureType
-                encrypt = if (isEncrypted) 1 else 0, // was region
-                hasThumbnailImage = false, // was isSourceImageURLInvalid = true
+                similarity = 0.89f,
+                targetType = if (i % 2 == 0) "vehicle" else "human",
+                encrypt = if (isEncrypted) 1 else 0,
+                hasThumbnailImage = false,
             )
         )
     }
@@ -259,8 +259,8 @@ fun buildAssistantMarkdownMessage(
     isThinking = false,
     isStreaming = false,
     isResponseCompleted = isComplete,
-    showsThoughtHeader = !isCollapsed, // was isThoughtProcessCollapsed
-    timestampEpochMillis = createdAtMillis?.toLong() ?: currentTimestampEpochMillis(), // was createdAtMillis
+    showsThoughtHeader = !isCollapsed,
+    timestampEpochMillis = createdAtMillis?.toLong() ?: currentTimestampEpochMillis(),
 )
 
 fun DemoSearchTarget.toSearchTargetViewState(): ChatSearchTargetViewState {
@@ -296,7 +296,7 @@ fun buildTextSearchResultMessage(
     title = "为你找到关于“$query”【03/30、N个监控点】的视频。",
     query = query,
     items = buildDemoSearchResults(count, "chat_search_demo_image-$count", isEncrypted),
-    hasMore = count > 6, // was isListTruncated
+    hasMore = count > 6,
 )
 
 fun buildThoughtProgressMessage(
@@ -330,5 +330,5 @@ fun buildThoughtProgressMessage(
     isThinking = true, // the steps are still running
     isStreaming = true,
     isResponseCompleted = false,
-    showsThoughtHeader = true, // was isThoughtProcessCollapsed = false
+    showsThoughtHeader = true,
 )
