@@ -35,8 +35,8 @@ class BootstrapChatMainUseCase(
             bootstrapProvider.loadBootstrap() ?: BootstrapChatMainResult(
                 sessionState = providerShellSessionState.copy(
                     isLoginExpired = false,
-                    // was isProviderUnavailable: the session's page-error state, which ChatMainViewModel
-                    // shows with the network-error toast after the bootstrap
+                    // The session's page-error state, which ChatMainViewModel shows with the
+                    // network-error toast after the bootstrap
                     showsPageError = true
                 ),
                 composerState = ChatDefaults.defaultComposerState,

@@ -127,7 +127,7 @@ internal class ChatMainFlowUseCase(
             thinkingMessage.copy(
                 markdownText = localizedString("osai_net_error_name", "网络异常"),
                 isThinking = null, // also stands for the old isThinkingCompleted
-                showsThoughtHeader = false, // was isThinkingExpanded
+                showsThoughtHeader = false,
                 thoughtSteps = emptyList(),
                 isResponseCompleted = true
             )
@@ -514,7 +514,7 @@ internal class ChatMainFlowUseCase(
                     ""
                 },
                 isThinking = if (wasThinking) null else false, // also stands for the old isThinkingCompleted
-                showsThoughtHeader = false, // was isThinkingExpanded
+                showsThoughtHeader = false,
                 thoughtSteps = emptyList(),
                 isResponseCompleted = true
             )

@@ -72,12 +72,12 @@ class SubmitComposerDraftUseCase(
                     "建议先按时间和区域缩小范围，再补充目标颜色、车型或停留行为条件，这样结果会更准确。"
                 },
                 recommendationTitle = "应用建议",
-                tagTexts = listOf( // was recommendationItems: the card's tags
+                tagTexts = listOf( // the card's tags
                     "时间范围",
                     "区域筛选",
                     "目标特征"
                 ),
-                actions = listOf( // was recommendationActions
+                actions = listOf(
                     ChatPresentationAction(
                         id = "apply_recommendation",
                         label = "应用建议"
@@ -89,8 +89,8 @@ class SubmitComposerDraftUseCase(
                 id = nextMessageId("assistant"),
                 messageKind = ChatMessageKind.AssistantMarkdownMessage.rawValue,
                 isFromCurrentUser = false,
-                markdownText = businessContextHint, // was text
-                showsThoughtHeader = false, // was isThoughtExpanded
+                markdownText = businessContextHint,
+                showsThoughtHeader = false,
                 thoughtSteps = listOf(
                     ChatThoughtStep(
                         detail = if (businessFunctionTitle.isNotEmpty()) {

@@ -376,7 +376,7 @@ internal class SubmitComposerFlowUseCase(
                     id = thinkingMessageId,
                     isThinking = false,
                     isStreaming = true,
-                    remoteMessageId = initialRealtimeMessageId, // was realtimeMessageId (ChatMainFlowUseCase keeps the server id here the same way)
+                    remoteMessageId = initialRealtimeMessageId, // ChatMainFlowUseCase keeps the server id here the same way
                 ),
             )
         }
