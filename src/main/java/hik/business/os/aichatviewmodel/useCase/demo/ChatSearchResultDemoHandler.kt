@@ -65,7 +65,7 @@ class ChatSearchResultDemoHandler(
                     buildAssistantMarkdownMessage(
                         id = messageId,
                         contentMarkdown = markdownDemoBatches.first(),
-                        isComplete = markdownDemoBatches.size == 1, // was isStreaming = size != 1
+                        isComplete = markdownDemoBatches.size == 1,
                     )
                 ),
                 messageUpserts = flow { streamingMarkdownUpserts(
@@ -96,7 +96,7 @@ class ChatSearchResultDemoHandler(
                     buildAssistantMarkdownMessage(
                         id = messageId,
                         contentMarkdown = uiDemoBatches.first(),
-                        isComplete = uiDemoBatches.size == 1, // was isStreaming = size != 1
+                        isComplete = uiDemoBatches.size == 1,
                     )
                 ),
                 messageUpserts = flow { streamingMarkdownWithCustomMessagesUpserts(
@@ -187,7 +187,7 @@ class ChatSearchResultDemoHandler(
                         showsTimestamp = true,
                         customMessageType = "vehicle_comprehensive_search_ui",
                         customPayloadJson = labelModelsJson,
-                        showsThoughtHeader = false, // was isThoughtExpanded
+                        showsThoughtHeader = false,
                         thoughtSteps = listOf(
                             ChatThoughtStep(detail = localizedString("hc_vehicle_default_think_tip", "")),
                         ),
@@ -339,14 +339,14 @@ class ChatSearchResultDemoHandler(
                             id = nextMessageId("assistant-image-search"),
                             viewState = ChatImageSearchResultMessageViewState(
                                 title = "为你找到关于“图像目标”【03/30、N个监控点】的视频。",
-                                query = "图像目标", // was queryTypeName
+                                query = "图像目标",
                                 sourceImageName = resolvedImageName,
-                                items = buildDemoSearchResults( // was videoResults = buildSearchVideoResults
+                                items = buildDemoSearchResults(
                                     9,
                                     resolvedImageName,
                                     targets.any { target -> target.isImageEncrypted },
                                 ),
-                                hasMore = true, // was showDetailButton
+                                hasMore = true,
                                 targetPreviews = targets.map { target ->
                                     ChatSearchTargetPreviewViewState(
                                         id = target.id,

@@ -18,7 +18,7 @@ internal suspend fun FlowCollector<ChatPresentationMessage>.streamingMarkdownUps
             // stableSegmentId = 16 and showCursor = isLast went: the markdown builder takes neither.
             buildAssistantMarkdownMessage(
                 id = messageId,
-                isComplete = !isLast, // was isStreaming = isLast
+                isComplete = !isLast,
                 contentMarkdown = segments.drop(1)[index],
             ),
         )

@@ -54,7 +54,7 @@ internal suspend fun FlowCollector<ChatPresentationMessage>.streamingMarkdownWit
             // stableSegmentId = 16 and showCursor = isLast went: the markdown builder takes neither.
             buildAssistantMarkdownMessage(
                 id = messageId,
-                isComplete = !isLast, // was isStreaming = isLast
+                isComplete = !isLast,
                 contentMarkdown = segments.drop(1)[index],
             ),
         )
@@ -65,7 +65,7 @@ internal suspend fun FlowCollector<ChatPresentationMessage>.streamingMarkdownWit
         buildAssistantMarkdownMessage(
             id = customMessageId,
             contentMarkdown = "自定义卡片后追加一条 Markdown 消息，用于验证 custom 后续文本段的合并渲染。",
-            isComplete = false, // was isStreaming = true
+            isComplete = false,
         ),
     )
 }

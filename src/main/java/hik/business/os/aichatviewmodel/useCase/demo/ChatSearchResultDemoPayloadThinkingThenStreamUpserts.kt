@@ -82,7 +82,7 @@ internal suspend fun FlowCollector<ChatPresentationMessage>.thinkingThenStreamUp
             id = messageId,
             contentMarkdown = segments.first(),
             isCollapsed = false,
-            isComplete = segments.size != 1, // was isStreaming = segments.size == 1
+            isComplete = segments.size != 1,
         ),
     )
     segments.drop(1).forEachIndexed { index, _ ->
@@ -92,7 +92,7 @@ internal suspend fun FlowCollector<ChatPresentationMessage>.thinkingThenStreamUp
                 id = messageId,
                 contentMarkdown = segments.drop(1)[index],
                 isCollapsed = false,
-                isComplete = index != segments.drop(1).lastIndex, // was isStreaming = index == lastIndex
+                isComplete = index != segments.drop(1).lastIndex,
             ),
         )
     }
