@@ -779,8 +779,7 @@ public abstract class DeviceTypeUtils {
     }
     /**
      * True if any one of these holds; each test does its own rule library lookup. Such a device
-     * found by SADP is configured through the device-server query (RemoteConfigActivity; session
-     * 16: the callers' name, was isLegacySadpDevice, which nothing called).
+     * found by SADP is configured through the device-server query (RemoteConfigActivity).
      */
     public static boolean needsDeviceServerQuery(SADPDeviceModel device) {
         String model = device.getDeviceType();
