@@ -142,8 +142,8 @@ class ConfigSubscriber : BaseISAPISubscriber<Any> {
                         } else if (minValue == 23) {
                             val config = (param as ConfigOutputInfo).Output
                             EventBus.getDefault().post(DevTypeRange(ExtDevType.Output, config.modifiedOutputNo, config.id))
-                            // The output module's type number (was DevTypeCodes.DEFAULT_TYPE, which DevTypeCodes
-                            // does not hold; its static block reads OutputModule's number without keeping it) (likely).
+                            // The output module's type number (DevTypeCodes' static block reads OutputModule's
+                            // number without keeping it).
                             EventBus.getDefault().post(DevTypeCodes(ExtDevType.OutputModule.number))
                             output.items.clear()
                             // Items are cleared first so the reload for the new output number does
@@ -161,7 +161,7 @@ class ConfigSubscriber : BaseISAPISubscriber<Any> {
                         outputPresenter.currentOutputInfo?.let { outputPresenter.loadSubsystemItems(it) }
                         // A new page search starts only when no subscription is already held.
                         if (outputPresenter.subscription == null) {
-                            // A null moduleId is requested as 0 (the module's search condition; was pageParam).
+                            // A null moduleId is requested as 0 (the module's search condition).
                             val api = Axiom2HttpUtil.getOutputConfigByPage(outputPresenter.mDeviceId, outputPresenter.buildOutputCond(outputPresenter.moduleId ?: 0))
                             outputPresenter.subscribeAsync(api, OutputSearchSubscriber(outputPresenter))
                         }
