@@ -84,7 +84,7 @@ public abstract class FileUtils2 {
             try {
                 String absolutePath = file2.getAbsolutePath();
                 FileInputStream fileInputStream = new FileInputStream(file);
-                // The stream write is utilcode's FileIOUtils.writeFileFromIS (was AppUtils2.writeFileFromStream, an R8-merged copy).
+                // The stream write is utilcode's FileIOUtils.writeFileFromIS.
                 return FileIOUtils.writeFileFromIS(toFile(absolutePath), fileInputStream, false);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
@@ -189,7 +189,7 @@ public abstract class FileUtils2 {
 
     public static File toFile(String str) {
         // Blank input yields null, which the callers shown treat as absent (utilcode's StringUtils.isSpace: null or
-        // whitespace only; was StringHelper.isBlank, in no file).
+        // whitespace only).
         if (StringUtils.isSpace(str)) {
             return null;
         }
