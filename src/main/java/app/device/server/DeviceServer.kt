@@ -915,9 +915,9 @@ class DeviceServer : UpgradeObserver {
      */
     fun queryDeviceDetail(deviceSerial: String, password: String, userName: String, siteId: String): Observable<*> {
         return Observable.just(deviceSerial)
-                // Was DeviceUtil2(siteId, userName, password) (in no file): the request whose BaseObjectBean
-                // DeviceResponseHandler 13 checks is the cloud's en-authentication of the device account
-                // (EventDatabase 9), its parameter built from the serial, the user name and the password.
+                // The request whose BaseObjectBean DeviceResponseHandler 13 checks is the cloud's
+                // en-authentication of the device account (EventDatabase 9), its parameter built from the
+                // serial, the user name and the password.
                 .map { serial ->
                     val param = EnAuthenticationRequestParam()
                     param.deviceSerial = serial
