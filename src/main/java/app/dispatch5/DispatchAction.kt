@@ -168,7 +168,7 @@ class DispatchAction(
                     BarScanner.continueScan()
                     Unit
                 } else {
-                    // The companion read that the compiled code keeps for class initialization (was ScanHelper.registry, which the companion does not hold).
+                    // The companion read that the compiled code keeps for class initialization.
                     ScanHelper.Companion
                     val activity = AppHelper.getInstance().getTopActivity() as? FragmentActivity
                     // With no FragmentActivity on top, the scan result is dropped.
