@@ -256,8 +256,7 @@ class ActionDispatcher(val target: Any, val kind: Int) :
                     // Only boxStatus "0" takes the box-specific confirmation. Null and every other
                     // value get the plain one.
                     if (activity.deviceModel!!.boxStatus != null && activity.deviceModel!!.boxStatus == "0") {
-                        // The activity's offline-proxy delete prompt (was confirmBoxDeviceDelete; nothing else
-                        // opens it).
+                        // The activity's offline-proxy delete prompt (nothing else opens it).
                         activity.showDeleteOfflineProxyDialog()
                     } else {
                         DeviceDetailActivity.showDeleteDeviceDialog(
