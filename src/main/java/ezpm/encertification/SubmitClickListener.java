@@ -48,7 +48,7 @@ public final class SubmitClickListener implements View.OnClickListener {
         }
         Object presenter = DeviceEnCertificationActivity.presenterOf(activity);
 
-        // The activity's presenter is ezpm.account.DeviceDetailPresenter; its one method, loadDeviceDetail, takes these four values (was DeviceEnCertificationPresenter2.submitCertification).
+        // The activity's presenter is ezpm.account.DeviceDetailPresenter; its one method, loadDeviceDetail, takes these four values.
         DeviceDetailPresenter presenter2 = (DeviceDetailPresenter)presenter;
 
         // The site is the static device's site on the activity, not from this listener.
