@@ -338,7 +338,7 @@ fun ChatInputBar(
     LaunchedEffect(uiState.pictureUploadProgress) { PictureUploadProgressEffect(uiState, showVoiceNotice, fallbackDialog)() }
 
     val extraAttachments = remember { mutableStateOf<Map<String, ReferenceItem>>(emptyMap()) }
-    // The text shown in the field (was initialState, the whole first uiState). It starts from the
+    // The text shown in the field. It starts from the
     // first uiState's text and survives recreation; later text reaches it only through
     // ChatInputBarTextSync and ChatInputBarResponseReset.
     val displayedText = rememberSaveable { mutableStateOf(uiState.text) }
@@ -1863,7 +1863,7 @@ fun AiChatPage(
                             { focused -> isInputFocused = focused },
                             // No picture item is at hand here (the list's bounds were passed).
                             emptyList(),
-                            // The composer's placeholder (was draftText; ChatInputBar takes a placeholder here).
+                            // The composer's placeholder (ChatInputBar takes a placeholder here).
                             inputState.placeholderText,
                             null,
                             null,
