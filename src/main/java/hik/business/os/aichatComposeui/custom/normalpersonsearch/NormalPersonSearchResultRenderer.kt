@@ -104,8 +104,8 @@ object NormalPersonSearchResultRenderer : ChatBlockRenderer {
             } else {
                 // While collapsed only the first four people are shown.
                 val visibleItems = if (state.hasMore) items.take(4) else items
-                // An item's action leaves through the renderer's onAction (was model.dispatchAction:
-                // the view model takes no item action, its one intent is view-more).
+                // An item's action leaves through the renderer's onAction (the view model takes no
+                // item action, its one intent is view-more).
                 NormalPersonGrid(
                     list = visibleItems,
                     onItemClick = { action -> onAction(action) }
