@@ -246,8 +246,7 @@ class UpgradeResultActivity : BaseActivity2<ActivityAccountUpgradeSuccessBinding
             XPopup.Builder(companyCannotCombineTextView.context).apply {
                 popupInfo.atView = popupAnchorView
                 popupInfo.hasShadowBg = false
-                // The 4 dp gap to the anchor, as UserUpgradeActivity's contact-us popup sets it
-                // (was scaleFactor, a name the popup settings do not hold).
+                // The 4 dp gap to the anchor, as UserUpgradeActivity's contact-us popup sets it.
                 popupInfo.popupOffset = DensityUtils.dp2px(companyCannotCombineTextView.context, 4f)
             }
         val pointF = PointF()
