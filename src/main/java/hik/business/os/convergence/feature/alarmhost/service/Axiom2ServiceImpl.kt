@@ -222,7 +222,7 @@ class Axiom2ServiceImpl : Axiom2Service, AlamServiceDelegate by AlamServiceDeleg
             }
             .subscribe({
                 // The cached zone changes only after the device has accepted the new time
-                // (DeviceInfo2's timeZoneConfig, the device's zone settings; was deviceTimeZoneInfo).
+                // (DeviceInfo2's timeZoneConfig, the device's zone settings).
                 Axiom2ModelManager.hcDeviceInfo?.timeZoneConfig?.timeZone = timeZoneInfo
                 result = true
             }, {
@@ -535,7 +535,7 @@ class Axiom2ServiceImpl : Axiom2Service, AlamServiceDelegate by AlamServiceDeleg
         timeFormat: Int
     ) {
         // Only the cached zone number changes; nothing is sent to the device (DeviceInfo2's tzCode,
-        // the zone number DstConfigPresenter reads; was timeZoneNo).
+        // the zone number DstConfigPresenter reads).
         Axiom2ModelManager.hcDeviceInfo?.tzCode = tzCode
     }
 
