@@ -79,7 +79,7 @@ class ShareDevicePermissionsItem @JvmOverloads constructor(
                 // both branches.
                 // The arrow marks the type label's validity picker, which opens only for a
                 // permission whose modify type is Enable (SharePermissionClickListener); the other
-                // rows show no arrow (was hideArrow, another version's field).
+                // rows show no arrow.
                 val boolIcon = permission.modifyType != ModifyType.Enable
                 permissionBinding.checkBox.isSelected = permission.enabled
                 // Rows whose modifyType is not Enable are only dimmed to 40%; they still get the
@@ -99,9 +99,8 @@ class ShareDevicePermissionsItem @JvmOverloads constructor(
                 )
                 with(permissionBinding) {
                     this.name.text = context.getString(permission.nameResId)
-                    // The label shows the permission's validity type, the value its picker sets
-                    // (was permissionType, another version's field); the binding's validityText is
-                    // the view the picker's result (DispatchAction kind 5) writes (this body named it `type`).
+                    // The label shows the permission's validity type, the value its picker sets; the
+                    // binding's validityText is the view the picker's result (DispatchAction kind 5) writes.
                     this.validityText.text = permission.timeType.getName()
                     if (boolIcon) {
                         ViewUtils.setEndDrawable(this.validityText, null)
