@@ -870,7 +870,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
         compositeDisposable.add(RxSchedulers.ioToMain(resetRequest)
                 .subscribe({
                     // onResetPasswordResult ends the loading, applies the domain and logs in with
-                    // the new password (it was showSendResetPasswordMailSuccess on the view).
+                    // the new password.
                     onResetPasswordResult(this, it)
                 }, {
                     (mView as AuthCallbackBase).partLoading(false, PartLoadingType.Login)
