@@ -45,8 +45,8 @@ object ToastEx {
         // Only builds the view and toast; callers must call show() themselves.
         val layout = inflater.inflate(R.layout.os_cw_custom_toast, null)
         //初始化对话框本身
-        // Was backgroundColors.toastBackground / contentColors.textColors.toastText: the dialog panel's
-        // background (comp.dialog holds only title and action-bar backgrounds) and the text on it.
+        // The dialog panel's background (comp.dialog holds only title and action-bar backgrounds) and
+        // the text on it.
         layout.findViewById<LinearLayout>(R.id.toast_root).background.setTint(
             OSCWColorTheme.currentColors().core.ctrl.dialogClientBg.toArgb()
         )
@@ -74,7 +74,7 @@ object ToastEx {
         val inflater = LayoutInflater.from(context)
         val layout = inflater.inflate(R.layout.os_cw_custom_toast_with_image, null)
         //初始化对话框本身
-        // Was backgroundColors.toastBackground / contentColors.textColors.toastText (as in makeText).
+        // The dialog panel's background and the text on it, as in makeText.
         layout.findViewById<LinearLayout>(R.id.toast_root).background?.setTint(
             OSCWColorTheme.currentColors().core.ctrl.dialogClientBg.toArgb()
         )
