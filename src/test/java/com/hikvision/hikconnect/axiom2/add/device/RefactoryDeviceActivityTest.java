@@ -25,9 +25,9 @@ public class RefactoryDeviceActivityTest {
     public void theGuideShowsTheResetTipAndContinuesTheAddFlow() throws Exception {
         Intent main = SavedLogin.logInAtStart();
         // the add screen is the presenter's context (card mode here: the detector's add tip string is a placeholder without its time argument)
-        Intent add0 = new Intent(RuntimeEnvironment.getApplication(), AddDeviceActivity.class)
+        Intent addScreen = new Intent(RuntimeEnvironment.getApplication(), AddDeviceActivity.class)
                 .putExtra("device_type_key", "Card");
-        AddDeviceActivity adding = Robolectric.buildActivity(AddDeviceActivity.class, add0).setup().get();
+        AddDeviceActivity adding = Robolectric.buildActivity(AddDeviceActivity.class, addScreen).setup().get();
         // AddDetectorPresenter.onAddStop -> DeviceNavigator.startRefactoryDevice(context, model, sequence, "Detector", ...)
         DeviceNavigator.Companion.startRefactoryDevice(adding, "DS-PDP15P-EG2-WE",
                 "Q12345678", "Detector", null, null, null, null, null, false);
