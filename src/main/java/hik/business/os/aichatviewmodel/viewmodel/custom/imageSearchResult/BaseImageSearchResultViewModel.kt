@@ -9,7 +9,7 @@ import ezpm.imagesearchresult.ImageSearchDoneAction
 import ezpm.imagesearchresult.ImageSearchIntent
 import ezpm.imagesearchresult.ImageSearchRecordAction
 import ezpm.imagesearchresult.ImageSearchRecordCancelAction
-import ezpm.imagesearchresult.ValueHolder
+import ezpm.imagesearchresult.ImageSearchResultState
 import ezpm.searchresult.ShowAllAction
 import org.koin.core.component.KoinComponent
 
@@ -18,8 +18,8 @@ import org.koin.core.component.KoinComponent
  *
  * 子类通过 [loadInitialState] 提供初始状态。
  */
-abstract class BaseImageSearchResultViewModel(customPayloadJson: String?) : BaseViewModel<ValueHolder, ImageSearchIntent, ViewIntent>(
-    initialState = ValueHolder("", null, null, emptyList(), false, emptyList(), null, false, false, false, false)
+abstract class BaseImageSearchResultViewModel(customPayloadJson: String?) : BaseViewModel<ImageSearchResultState, ImageSearchIntent, ViewIntent>(
+    initialState = ImageSearchResultState("", null, null, emptyList(), false, emptyList(), null, false, false, false, false)
 ), KoinComponent {
 
     init {
@@ -68,7 +68,7 @@ abstract class BaseImageSearchResultViewModel(customPayloadJson: String?) : Base
     }
 
     /**
-     * The card's "view all" button: the card then shows every item (ValueHolder.showAll; the
+     * The card's "view all" button: the card then shows every item (ImageSearchResultState.showAll; the
      * renderer stops cutting the list). Written from ImageSearchResultRenderer's call site.
      */
     fun onShowAll(action: ShowAllAction) {
@@ -82,9 +82,9 @@ abstract class BaseImageSearchResultViewModel(customPayloadJson: String?) : Base
     /**
      * Only isLoading changes; the lists and other flags are kept.
      */
-    final override fun reduceLoading(state: ValueHolder, isLoading: Boolean): ValueHolder =
+    final override fun reduceLoading(state: ImageSearchResultState, isLoading: Boolean): ImageSearchResultState =
         state.copy(isLoading = isLoading)
 
     /** 定制点：加载初始状态，返回 null 时保持默认状态。 */
-    abstract fun loadInitialState(): ValueHolder?
+    abstract fun loadInitialState(): ImageSearchResultState?
 }

@@ -9,7 +9,7 @@ import hik.business.os.aichatviewmodel.entity.ChatSearchTargetPreviewViewState
  * ChatImageSearchResultMessageViewState (title, query, source image, items, more, target previews,
  * selected target, expanded), then the loading and page flags that the other search cards carry.
  */
-data class ValueHolder(
+data class ImageSearchResultState(
     val title: String,
     val query: String?,
     val sourceImageName: String?,
