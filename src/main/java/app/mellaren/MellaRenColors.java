@@ -4,7 +4,7 @@ import androidx.compose.ui.graphics.Color;
 import ezpm.colors.ColorValues;
 
 import ezpm.builder.Helpers;
-import ezpm.hashing.ServiceLocator;
+import ezpm.hashing.ColorHashHelper;
 import app.device.CommonUtils2;
 import app.format.CodeUtils;
 
@@ -58,7 +58,7 @@ public final class MellaRenColors {
     public final int hashCode() {
         // Must cover exactly the five fields that equals compares so equal instances hash alike;
         // background starts the chain and actionText is added last.
-        return ColorValues.colorHashCode(this.actionText) + ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ColorValues.colorHashCode(this.background) * 31, 31, this.icon), 31, this.text), 31, this.closeIcon);
+        return ColorValues.colorHashCode(this.actionText) + ColorHashHelper.combineColorHash(ColorHashHelper.combineColorHash(ColorHashHelper.combineColorHash(ColorValues.colorHashCode(this.background) * 31, 31, this.icon), 31, this.text), 31, this.closeIcon);
     }
 
     @Override

@@ -4,7 +4,7 @@ import ezpm.colors.ColorValues;
 
 import app.device.CommonUtils2;
 import ezpm.builder.Helpers;
-import ezpm.hashing.ServiceLocator;
+import ezpm.hashing.ColorHashHelper;
 import app.format.CodeUtils;
 
 /**
@@ -41,7 +41,7 @@ public final class HzToastColors {
     public final int hashCode() {
         // Background color is multiplied by 31 and then combined with text, fallback icon and
         // icon-on colors in that order; closeIconColor is added last without a factor.
-        return ColorValues.colorHashCode(this.closeIconColor) + ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ColorValues.colorHashCode(this.backgroundColor) * 31, 31, this.textColor), 31, this.fallbackIconColor), 31, this.iconOnColor);
+        return ColorValues.colorHashCode(this.closeIconColor) + ColorHashHelper.combineColorHash(ColorHashHelper.combineColorHash(ColorHashHelper.combineColorHash(ColorValues.colorHashCode(this.backgroundColor) * 31, 31, this.textColor), 31, this.fallbackIconColor), 31, this.iconOnColor);
     }
 
     public final String toString() {

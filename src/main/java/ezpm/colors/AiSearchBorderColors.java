@@ -2,7 +2,7 @@ package ezpm.colors;
 
 import androidx.compose.ui.graphics.Color;
 
-import ezpm.hashing.ServiceLocator;
+import ezpm.hashing.ColorHashHelper;
 
 /**
  * Three border colors held as packed Compose Color longs.
@@ -35,7 +35,7 @@ public final class AiSearchBorderColors {
         int result = ColorValues.colorHashCode(this.searchBorder01);
         // searchBorder01 is multiplied by 31, searchBorder02 is folded in, and searchBorder03 is
         // added last. Equal objects hash equally because equals compares these same three fields.
-        return ColorValues.colorHashCode(this.searchBorder03) + ServiceLocator.mixHash(result * 31, 31, this.searchBorder02);
+        return ColorValues.colorHashCode(this.searchBorder03) + ColorHashHelper.mixHash(result * 31, 31, this.searchBorder02);
     }
 
     @Override

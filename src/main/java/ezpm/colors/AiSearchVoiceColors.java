@@ -2,7 +2,7 @@ package ezpm.colors;
 
 import androidx.compose.ui.graphics.Color;
 
-import ezpm.hashing.ServiceLocator;
+import ezpm.hashing.ColorHashHelper;
 
 /**
  * Three voice colors held as packed Compose Color longs, compared and hashed field by field.
@@ -35,7 +35,7 @@ public final class AiSearchVoiceColors {
         int result = ColorValues.colorHashCode(this.searchVoice01);
         // searchVoice01 is multiplied by 31, searchVoice02 is folded in, and searchVoice03 is
         // added last; reordering the fields changes every hash.
-        return ColorValues.colorHashCode(this.searchVoice03) + ServiceLocator.mixHash(result * 31, 31, this.searchVoice02);
+        return ColorValues.colorHashCode(this.searchVoice03) + ColorHashHelper.mixHash(result * 31, 31, this.searchVoice02);
     }
 
     @Override

@@ -2,7 +2,7 @@ package ezpm.colors;
 
 import androidx.compose.ui.graphics.Color;
 
-import ezpm.hashing.ServiceLocator;
+import ezpm.hashing.ColorHashHelper;
 
 /**
  * Immutable set of dialog colors. Each long is a packed Compose Color, so comparison, hashing and
@@ -41,7 +41,7 @@ public final class CompDialogColors {
         // field belongs in equals, hashCode and toString together, so equal instances keep equal
         // hashes.
         int result = ColorValues.colorHashCode(this.dialogTitleBg);
-        return ColorValues.colorHashCode(this.actionBarBorder) + ServiceLocator.mixHash(ServiceLocator.mixHash(ServiceLocator.mixHash(result * 31, 31, this.dialogTitleModalBg), 31, this.dialogTitleModalBorder), 31, this.actionBarBg);
+        return ColorValues.colorHashCode(this.actionBarBorder) + ColorHashHelper.mixHash(ColorHashHelper.mixHash(ColorHashHelper.mixHash(result * 31, 31, this.dialogTitleModalBg), 31, this.dialogTitleModalBorder), 31, this.actionBarBg);
     }
 
     @Override

@@ -2,7 +2,7 @@ package ezpm.colors;
 
 import androidx.compose.ui.graphics.Color;
 
-import ezpm.hashing.ServiceLocator;
+import ezpm.hashing.ColorHashHelper;
 
 /**
  * Field colors stored as packed Compose Color longs. All three take part in equals, hashCode and
@@ -36,7 +36,7 @@ public final class CompFieldColors {
         int result = ColorValues.colorHashCode(this.field);
         // field is multiplied by 31 first, fieldBorder is folded in next, and fieldBorderDis is
         // added last, so the three positions are not interchangeable.
-        return ColorValues.colorHashCode(this.fieldBorderDis) + ServiceLocator.mixHash(result * 31, 31, this.fieldBorder);
+        return ColorValues.colorHashCode(this.fieldBorderDis) + ColorHashHelper.mixHash(result * 31, 31, this.fieldBorder);
     }
 
     @Override

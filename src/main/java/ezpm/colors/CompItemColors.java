@@ -2,7 +2,7 @@ package ezpm.colors;
 
 import androidx.compose.ui.graphics.Color;
 
-import ezpm.hashing.ServiceLocator;
+import ezpm.hashing.ColorHashHelper;
 
 /**
  * Colors for a selected item, each a packed Compose Color long. Constructor parameters follow
@@ -49,7 +49,7 @@ public final class CompItemColors {
         int result = ColorValues.colorHashCode(this.itemBgSel);
         // itemBgSel is scaled by 31 first, the seven fields from itemCheckBorderSel to
         // itemTxtHighlightSel are folded in order, and itemTxtSel is added last unmultiplied.
-        return ColorValues.colorHashCode(this.itemTxtSel) + ServiceLocator.mixHash(ServiceLocator.mixHash(ServiceLocator.mixHash(ServiceLocator.mixHash(ServiceLocator.mixHash(ServiceLocator.mixHash(ServiceLocator.mixHash(result * 31, 31, this.itemCheckBorderSel), 31, this.itemIcHighlightSel), 31, this.itemIcInfoSel), 31, this.itemIcSel), 31, this.itemTreeSel), 31, this.itemTxt2thSel), 31, this.itemTxtHighlightSel);
+        return ColorValues.colorHashCode(this.itemTxtSel) + ColorHashHelper.mixHash(ColorHashHelper.mixHash(ColorHashHelper.mixHash(ColorHashHelper.mixHash(ColorHashHelper.mixHash(ColorHashHelper.mixHash(ColorHashHelper.mixHash(result * 31, 31, this.itemCheckBorderSel), 31, this.itemIcHighlightSel), 31, this.itemIcInfoSel), 31, this.itemIcSel), 31, this.itemTreeSel), 31, this.itemTxt2thSel), 31, this.itemTxtHighlightSel);
     }
 
     @Override

@@ -2,7 +2,7 @@ package ezpm.colors;
 
 import androidx.compose.ui.graphics.Color;
 
-import ezpm.hashing.ServiceLocator;
+import ezpm.hashing.ColorHashHelper;
 
 /**
  * Seven text colors stored as packed Compose Color longs. Two instances are equal only if every
@@ -44,7 +44,7 @@ public final class CoreTextColors {
         int result = ColorValues.colorHashCode(this.txtCpt);
         // txtCpt is scaled by 31 first, the middle five are folded in declaration order, and
         // txtOnColorDis is added last. Keep this order in step with equals when fields change.
-        return ColorValues.colorHashCode(this.txtOnColorDis) + ServiceLocator.mixHash(ServiceLocator.mixHash(ServiceLocator.mixHash(ServiceLocator.mixHash(ServiceLocator.mixHash(result * 31, 31, this.txt), 31, this.txt2th), 31, this.txt3th), 31, this.txtDis), 31, this.txtOnColor);
+        return ColorValues.colorHashCode(this.txtOnColorDis) + ColorHashHelper.mixHash(ColorHashHelper.mixHash(ColorHashHelper.mixHash(ColorHashHelper.mixHash(ColorHashHelper.mixHash(result * 31, 31, this.txt), 31, this.txt2th), 31, this.txt3th), 31, this.txtDis), 31, this.txtOnColor);
     }
 
     @Override

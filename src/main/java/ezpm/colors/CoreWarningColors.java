@@ -2,7 +2,7 @@ package ezpm.colors;
 
 import androidx.compose.ui.graphics.Color;
 
-import ezpm.hashing.ServiceLocator;
+import ezpm.hashing.ColorHashHelper;
 
 /**
  * Fifteen warning colors in four groups. The fourth group has no Dis entry, so it holds three
@@ -63,7 +63,7 @@ public final class CoreWarningColors {
         // warning is scaled by 31 first, the thirteen fields from warningHov to warning4thHov are
         // folded in declaration order, and warning4thPre is added last. A new field goes into this
         // chain, equals and toString at the matching position.
-        return ColorValues.colorHashCode(this.warning4thPre) + ServiceLocator.mixHash(ServiceLocator.mixHash(ServiceLocator.mixHash(ServiceLocator.mixHash(ServiceLocator.mixHash(ServiceLocator.mixHash(ServiceLocator.mixHash(ServiceLocator.mixHash(ServiceLocator.mixHash(ServiceLocator.mixHash(ServiceLocator.mixHash(ServiceLocator.mixHash(ServiceLocator.mixHash(result * 31, 31, this.warningHov), 31, this.warningPre), 31, this.warningDis), 31, this.warning2th), 31, this.warning2thHov), 31, this.warning2thPre), 31, this.warning2thDis), 31, this.warning3th), 31, this.warning3thHov), 31, this.warning3thPre), 31, this.warning3thDis), 31, this.warning4th), 31, this.warning4thHov);
+        return ColorValues.colorHashCode(this.warning4thPre) + ColorHashHelper.mixHash(ColorHashHelper.mixHash(ColorHashHelper.mixHash(ColorHashHelper.mixHash(ColorHashHelper.mixHash(ColorHashHelper.mixHash(ColorHashHelper.mixHash(ColorHashHelper.mixHash(ColorHashHelper.mixHash(ColorHashHelper.mixHash(ColorHashHelper.mixHash(ColorHashHelper.mixHash(ColorHashHelper.mixHash(result * 31, 31, this.warningHov), 31, this.warningPre), 31, this.warningDis), 31, this.warning2th), 31, this.warning2thHov), 31, this.warning2thPre), 31, this.warning2thDis), 31, this.warning3th), 31, this.warning3thHov), 31, this.warning3thPre), 31, this.warning3thDis), 31, this.warning4th), 31, this.warning4thHov);
     }
 
     @Override

@@ -4,7 +4,7 @@ import ezpm.colors.ColorValues;
 import androidx.compose.ui.graphics.Color;
 
 import ezpm.builder.Helpers;
-import ezpm.hashing.ServiceLocator;
+import ezpm.hashing.ColorHashHelper;
 
 import unnamed.CommonUtils2;
 
@@ -59,7 +59,7 @@ public final class CheckboxColorTokens {
     public final int hashCode() {
         // labelDisabled is added last without combining. The other five colors pass through the
         // chain, starting from checkedIcon times 31.
-        return ColorValues.colorHashCode(this.labelDisabled) + ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ColorValues.colorHashCode(this.checkedIcon) * 31, 31, this.checkedIconDisabled), 31, this.uncheckedIcon), 31, this.uncheckedIconDisabled), 31, this.label);
+        return ColorValues.colorHashCode(this.labelDisabled) + ColorHashHelper.combineColorHash(ColorHashHelper.combineColorHash(ColorHashHelper.combineColorHash(ColorHashHelper.combineColorHash(ColorValues.colorHashCode(this.checkedIcon) * 31, 31, this.checkedIconDisabled), 31, this.uncheckedIcon), 31, this.uncheckedIconDisabled), 31, this.label);
     }
 
     @Override

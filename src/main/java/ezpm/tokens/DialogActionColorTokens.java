@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color;
 
 import app.device.CommonUtils2;
 import app.format.CodeUtils;
-import ezpm.hashing.ServiceLocator;
+import ezpm.hashing.ColorHashHelper;
 
 /**
  * Background, border and text colors of a dialog action, stored as packed Compose color longs.
@@ -47,7 +47,7 @@ public final class DialogActionColorTokens {
    public final int hashCode() {
       // The background hash times 31 starts the chain, border is folded in, and the text hash is
       // added last. This covers the same fields as equals.
-      int result = ServiceLocator.mixHash(ColorValues.colorHashCode(this.background) * 31, 31, this.border);
+      int result = ColorHashHelper.mixHash(ColorValues.colorHashCode(this.background) * 31, 31, this.border);
       return ColorValues.colorHashCode(this.text) + result;
    }
 

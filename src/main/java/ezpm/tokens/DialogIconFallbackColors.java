@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.Color;
 import ezpm.builder.Helpers;
 import app.device.CommonUtils2;
 import app.format.CodeUtils;
-import ezpm.hashing.ServiceLocator;
+import ezpm.hashing.ColorHashHelper;
 
 /**
  * One color per dialog icon kind, seven in all, stored as packed Compose color longs. All seven
@@ -69,11 +69,11 @@ public final class DialogIconFallbackColors {
       // error starts the chain, and tip through custom are folded in by mixHash in field order.
       // The basic hash is added last without the multiplier.
       int result = ColorValues.colorHashCode(this.error) * 31;
-      result = ServiceLocator.mixHash(result, 31, this.tip);
-      result = ServiceLocator.mixHash(result, 31, this.warning);
-      result = ServiceLocator.mixHash(result, 31, this.question);
-      result = ServiceLocator.mixHash(result, 31, this.complete);
-      result = ServiceLocator.mixHash(result, 31, this.custom);
+      result = ColorHashHelper.mixHash(result, 31, this.tip);
+      result = ColorHashHelper.mixHash(result, 31, this.warning);
+      result = ColorHashHelper.mixHash(result, 31, this.question);
+      result = ColorHashHelper.mixHash(result, 31, this.complete);
+      result = ColorHashHelper.mixHash(result, 31, this.custom);
       return ColorValues.colorHashCode(this.basic) + result;
    }
 

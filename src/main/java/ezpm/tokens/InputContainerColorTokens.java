@@ -3,7 +3,7 @@ package ezpm.tokens;
 import ezpm.colors.ColorValues;
 import androidx.compose.ui.graphics.Color;
 import ezpm.builder.Helpers;
-import ezpm.hashing.ServiceLocator;
+import ezpm.hashing.ColorHashHelper;
 import unnamed.CommonUtils2;
 
 /**
@@ -70,8 +70,8 @@ public final class InputContainerColorTokens {
     public final int hashCode() {
         // Background's hash times 31 is innermost. backgroundDisabled through borderError are
         // folded outward in declaration order.
-        int result = ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(
-                ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(
+        int result = ColorHashHelper.combineColorHash(ColorHashHelper.combineColorHash(ColorHashHelper.combineColorHash(
+                ColorHashHelper.combineColorHash(ColorHashHelper.combineColorHash(ColorHashHelper.combineColorHash(
                 ColorValues.colorHashCode(this.background) * 31, 31, this.backgroundDisabled), 31, this.borderDefault), 31,
                 this.borderDefaultDisabled), 31, this.borderFocused), 31, this.borderFocusedDisabled), 31,
                 this.borderError);

@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color;
 
 import app.device.CommonUtils2;
 import ezpm.builder.Helpers;
-import ezpm.hashing.ServiceLocator;
+import ezpm.hashing.ColorHashHelper;
 
 /**
  * Icon colors for input fields, with one packed Color long for each of the default, input, safe,
@@ -55,7 +55,7 @@ public final class InputIconColorTokens {
     public final int hashCode() {
         // disabled is added last without combining. The chain starts from defaultColor times 31,
         // and all five compared colors contribute.
-        return ColorValues.colorHashCode(this.disabled) + ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ColorValues.colorHashCode(this.defaultColor) * 31, 31, this.input), 31, this.safe), 31, this.danger);
+        return ColorValues.colorHashCode(this.disabled) + ColorHashHelper.combineColorHash(ColorHashHelper.combineColorHash(ColorHashHelper.combineColorHash(ColorValues.colorHashCode(this.defaultColor) * 31, 31, this.input), 31, this.safe), 31, this.danger);
     }
 
     @Override

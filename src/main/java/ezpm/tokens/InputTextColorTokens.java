@@ -4,7 +4,7 @@ import ezpm.colors.ColorValues;
 import androidx.compose.ui.graphics.Color;
 
 import ezpm.builder.Helpers;
-import ezpm.hashing.ServiceLocator;
+import ezpm.hashing.ColorHashHelper;
 
 import unnamed.CommonUtils2;
 
@@ -93,7 +93,7 @@ public final class InputTextColorTokens {
     public final int hashCode() {
         // counterLimitDisabled is added last without combining. The chain starts from primary
         // times 31 and goes through fourteen combine steps, one for each remaining color.
-        return ColorValues.colorHashCode(this.counterLimitDisabled) + ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ColorValues.colorHashCode(this.primary) * 31, 31, this.primaryDisabled), 31, this.secondary), 31, this.secondaryDisabled), 31, this.error), 31, this.errorDisabled), 31, this.accent), 31, this.accentDisabled), 31, this.requiredMark), 31, this.requiredMarkDisabled), 31, this.clearButton), 31, this.clearButtonDisabled), 31, this.counterNormal), 31, this.counterNormalDisabled), 31, this.counterLimit);
+        return ColorValues.colorHashCode(this.counterLimitDisabled) + ColorHashHelper.combineColorHash(ColorHashHelper.combineColorHash(ColorHashHelper.combineColorHash(ColorHashHelper.combineColorHash(ColorHashHelper.combineColorHash(ColorHashHelper.combineColorHash(ColorHashHelper.combineColorHash(ColorHashHelper.combineColorHash(ColorHashHelper.combineColorHash(ColorHashHelper.combineColorHash(ColorHashHelper.combineColorHash(ColorHashHelper.combineColorHash(ColorHashHelper.combineColorHash(ColorHashHelper.combineColorHash(ColorValues.colorHashCode(this.primary) * 31, 31, this.primaryDisabled), 31, this.secondary), 31, this.secondaryDisabled), 31, this.error), 31, this.errorDisabled), 31, this.accent), 31, this.accentDisabled), 31, this.requiredMark), 31, this.requiredMarkDisabled), 31, this.clearButton), 31, this.clearButtonDisabled), 31, this.counterNormal), 31, this.counterNormalDisabled), 31, this.counterLimit);
     }
 
     @Override

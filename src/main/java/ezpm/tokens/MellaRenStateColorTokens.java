@@ -3,7 +3,7 @@ package ezpm.tokens;
 import ezpm.colors.ColorValues;
 import androidx.compose.ui.graphics.Color;
 
-import ezpm.hashing.ServiceLocator;
+import ezpm.hashing.ColorHashHelper;
 import unnamed.CommonUtils2;
 
 /**
@@ -51,7 +51,7 @@ public final class MellaRenStateColorTokens {
    public final int hashCode() {
       // The background hash times 31 starts the chain, icon and text are folded in, and closeIcon
       // is added last. This uses exactly the fields that equals compares.
-      int result = ServiceLocator.mixHash(ServiceLocator.mixHash(ColorValues.colorHashCode(this.background) * 31, 31, this.icon), 31, this.text);
+      int result = ColorHashHelper.mixHash(ColorHashHelper.mixHash(ColorValues.colorHashCode(this.background) * 31, 31, this.icon), 31, this.text);
       return ColorValues.colorHashCode(this.closeIcon) + result;
    }
 

@@ -3,7 +3,7 @@ package ezpm.tokens;
 import ezpm.colors.ColorValues;
 import androidx.compose.ui.graphics.Color;
 import ezpm.builder.Helpers;
-import ezpm.hashing.ServiceLocator;
+import ezpm.hashing.ColorHashHelper;
 import unnamed.CommonUtils2;
 
 /**
@@ -78,9 +78,9 @@ public final class SegmentedControlColorTokens {
     public final int hashCode() {
         // Nesting runs in declaration order. Container's hash times 31 is innermost, each later
         // field is folded in outward, and textSelectedDisabled is outermost.
-        int result = ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(
-                ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(
-                ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ColorValues.colorHashCode(this.container) * 31,
+        int result = ColorHashHelper.combineColorHash(ColorHashHelper.combineColorHash(ColorHashHelper.combineColorHash(
+                ColorHashHelper.combineColorHash(ColorHashHelper.combineColorHash(ColorHashHelper.combineColorHash(
+                ColorHashHelper.combineColorHash(ColorHashHelper.combineColorHash(ColorValues.colorHashCode(this.container) * 31,
                 31, this.border), 31, this.itemSelectedBackground), 31, this.itemUnselectedBackground), 31,
                 this.itemDisabledSelectedBackground), 31, this.itemDisabledUnselectedBackground), 31, this.textSelected),
                 31, this.textUnselected), 31, this.textSelectedDisabled);

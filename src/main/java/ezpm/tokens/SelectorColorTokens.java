@@ -3,7 +3,7 @@ package ezpm.tokens;
 import ezpm.colors.ColorValues;
 import androidx.compose.ui.graphics.Color;
 import ezpm.builder.Helpers;
-import ezpm.hashing.ServiceLocator;
+import ezpm.hashing.ColorHashHelper;
 import unnamed.CommonUtils2;
 
 /**
@@ -67,8 +67,8 @@ public final class SelectorColorTokens {
     public final int hashCode() {
         // Folding runs from background through textDisabled in declaration order, starting from
         // background's hash times 31.
-        int result = ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(
-                ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(
+        int result = ColorHashHelper.combineColorHash(ColorHashHelper.combineColorHash(ColorHashHelper.combineColorHash(
+                ColorHashHelper.combineColorHash(ColorHashHelper.combineColorHash(ColorHashHelper.combineColorHash(
                 ColorValues.colorHashCode(this.background) * 31, 31, this.hintText), 31, this.text), 31, this.icon), 31,
                 this.focusedBorder), 31, this.backgroundDisabled), 31, this.textDisabled);
         // iconDisabled sits outside the chain and is added unmultiplied.

@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color;
 
 import app.device.CommonUtils2;
 import ezpm.builder.Helpers;
-import ezpm.hashing.ServiceLocator;
+import ezpm.hashing.ColorHashHelper;
 
 /**
  * Immutable set of slider colors, each held as a packed Compose Color value in a long. Two
@@ -89,7 +89,7 @@ public final class SliderColorTokens {
         // The chain starts from activeTrack times 31, and bubbleText is added last without being
         // combined. Every color that equals compares feeds this hash, so equal instances hash
         // alike.
-        return ColorValues.colorHashCode(this.bubbleText) + ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ColorValues.colorHashCode(this.activeTrack) * 31, 31, this.inactiveTrack), 31, this.thumb), 31, this.thumbOuter), 31, this.disabledActiveTrack), 31, this.disabledInactiveTrack), 31, this.disabledThumb), 31, this.activeTick), 31, this.inactiveTick), 31, this.label), 31, this.labelDisabled), 31, this.value), 31, this.valueDisabled), 31, this.bubbleBackground);
+        return ColorValues.colorHashCode(this.bubbleText) + ColorHashHelper.combineColorHash(ColorHashHelper.combineColorHash(ColorHashHelper.combineColorHash(ColorHashHelper.combineColorHash(ColorHashHelper.combineColorHash(ColorHashHelper.combineColorHash(ColorHashHelper.combineColorHash(ColorHashHelper.combineColorHash(ColorHashHelper.combineColorHash(ColorHashHelper.combineColorHash(ColorHashHelper.combineColorHash(ColorHashHelper.combineColorHash(ColorHashHelper.combineColorHash(ColorValues.colorHashCode(this.activeTrack) * 31, 31, this.inactiveTrack), 31, this.thumb), 31, this.thumbOuter), 31, this.disabledActiveTrack), 31, this.disabledInactiveTrack), 31, this.disabledThumb), 31, this.activeTick), 31, this.inactiveTick), 31, this.label), 31, this.labelDisabled), 31, this.value), 31, this.valueDisabled), 31, this.bubbleBackground);
     }
 
     @Override

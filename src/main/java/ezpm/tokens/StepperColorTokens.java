@@ -4,7 +4,7 @@ import ezpm.colors.ColorValues;
 import androidx.compose.ui.graphics.Color;
 
 import ezpm.builder.Helpers;
-import ezpm.hashing.ServiceLocator;
+import ezpm.hashing.ColorHashHelper;
 
 import unnamed.CommonUtils2;
 
@@ -72,7 +72,7 @@ public final class StepperColorTokens {
     public final int hashCode() {
         // controlBorderDisabled is added last without combining. The chain starts from title times
         // 31, and each later color goes through one combine step.
-        return ColorValues.colorHashCode(this.controlBorderDisabled) + ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ColorValues.colorHashCode(this.title) * 31, 31, this.titleDisabled), 31, this.value), 31, this.valueDisabled), 31, this.iconActive), 31, this.iconInactive), 31, this.controlBackground), 31, this.controlBackgroundDisabled), 31, this.controlBorder);
+        return ColorValues.colorHashCode(this.controlBorderDisabled) + ColorHashHelper.combineColorHash(ColorHashHelper.combineColorHash(ColorHashHelper.combineColorHash(ColorHashHelper.combineColorHash(ColorHashHelper.combineColorHash(ColorHashHelper.combineColorHash(ColorHashHelper.combineColorHash(ColorHashHelper.combineColorHash(ColorValues.colorHashCode(this.title) * 31, 31, this.titleDisabled), 31, this.value), 31, this.valueDisabled), 31, this.iconActive), 31, this.iconInactive), 31, this.controlBackground), 31, this.controlBackgroundDisabled), 31, this.controlBorder);
     }
 
     @Override

@@ -4,7 +4,7 @@ import ezpm.colors.ColorValues;
 import androidx.compose.ui.graphics.Color;
 
 import ezpm.builder.Helpers;
-import ezpm.hashing.ServiceLocator;
+import ezpm.hashing.ColorHashHelper;
 
 import unnamed.CommonUtils2;
 
@@ -91,15 +91,15 @@ public final class SwitchColorTokens {
       // checkedThumb's hash times 31. The hash of disabledUncheckedBorder is added last, without a
       // multiplier. Keep this in step with equals so equal instances hash alike.
       return ColorValues.colorHashCode(this.disabledUncheckedBorder)
-         + ServiceLocator.combineColorHash(
-            ServiceLocator.combineColorHash(
-               ServiceLocator.combineColorHash(
-                  ServiceLocator.combineColorHash(
-                     ServiceLocator.combineColorHash(
-                        ServiceLocator.combineColorHash(
-                           ServiceLocator.combineColorHash(
-                              ServiceLocator.combineColorHash(
-                                 ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ColorValues.colorHashCode(this.checkedThumb) * 31, 31, this.checkedTrack), 31, this.checkedBorder),
+         + ColorHashHelper.combineColorHash(
+            ColorHashHelper.combineColorHash(
+               ColorHashHelper.combineColorHash(
+                  ColorHashHelper.combineColorHash(
+                     ColorHashHelper.combineColorHash(
+                        ColorHashHelper.combineColorHash(
+                           ColorHashHelper.combineColorHash(
+                              ColorHashHelper.combineColorHash(
+                                 ColorHashHelper.combineColorHash(ColorHashHelper.combineColorHash(ColorValues.colorHashCode(this.checkedThumb) * 31, 31, this.checkedTrack), 31, this.checkedBorder),
                                  31,
                                  this.uncheckedThumb
                               ),

@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.Color;
 import ezpm.builder.Helpers;
 import app.device.CommonUtils2;
 import app.format.CodeUtils;
-import ezpm.hashing.ServiceLocator;
+import ezpm.hashing.ColorHashHelper;
 
 /**
  * Immutable holder for five tab colors stored as packed Compose color longs. Equality and hashing
@@ -62,7 +62,7 @@ public final class TabsTextColorTokens {
 	public final int hashCode() {
 		// The first color's hash times 31 starts the chain, and the next three colors are folded
 		// in order. The border hash is added last without the multiplier.
-		int result = ServiceLocator.mixHash(ServiceLocator.mixHash(ServiceLocator.mixHash(ColorValues.colorHashCode(this.selectedLabel) * 31, 31,
+		int result = ColorHashHelper.mixHash(ColorHashHelper.mixHash(ColorHashHelper.mixHash(ColorValues.colorHashCode(this.selectedLabel) * 31, 31,
 				this.unselectedLabel), 31, this.disabledLabel), 31, this.selectedBackground);
 		return ColorValues.colorHashCode(this.border) + result;
 	}

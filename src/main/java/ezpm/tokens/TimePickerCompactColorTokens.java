@@ -3,7 +3,7 @@ package ezpm.tokens;
 import ezpm.colors.ColorValues;
 import androidx.compose.ui.graphics.Color;
 
-import ezpm.hashing.ServiceLocator;
+import ezpm.hashing.ColorHashHelper;
 import unnamed.CommonUtils2;
 
 /**
@@ -51,7 +51,7 @@ public final class TimePickerCompactColorTokens {
    public final int hashCode() {
       // The field hash times 31 starts the chain, fieldDisabled and text are folded in, and
       // textDisabled is added last. These are the same four fields that equals compares.
-      int result = ServiceLocator.mixHash(ServiceLocator.mixHash(ColorValues.colorHashCode(this.field) * 31, 31, this.fieldDisabled), 31, this.text);
+      int result = ColorHashHelper.mixHash(ColorHashHelper.mixHash(ColorValues.colorHashCode(this.field) * 31, 31, this.fieldDisabled), 31, this.text);
       return ColorValues.colorHashCode(this.textDisabled) + result;
    }
 

@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color;
 import unnamed.CommonUtils2;
 import ezpm.builder.Helpers;
 import app.format.CodeUtils;
-import ezpm.hashing.ServiceLocator;
+import ezpm.hashing.ColorHashHelper;
 
 /**
  * Immutable set of five packed Compose colors for the time picker wheel. Equality compares all
@@ -56,7 +56,7 @@ public final class TimePickerWheelColorTokens {
     public final int hashCode() {
         // Folding follows declaration order from selectionBackground through unselectedText.
         // fadeOverlay's hash is then added unmultiplied.
-        int result = ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(
+        int result = ColorHashHelper.combineColorHash(ColorHashHelper.combineColorHash(ColorHashHelper.combineColorHash(
                 ColorValues.colorHashCode(this.selectionBackground) * 31, 31, this.divider), 31, this.selectedText), 31,
                 this.unselectedText);
         return ColorValues.colorHashCode(this.fadeOverlay) + result;

@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color;
 import unnamed.CommonUtils2;
 import ezpm.builder.Helpers;
 import app.format.CodeUtils;
-import ezpm.hashing.ServiceLocator;
+import ezpm.hashing.ColorHashHelper;
 
 /**
  * Immutable set of thirteen packed Compose colors for a toast. It holds the base background and
@@ -91,10 +91,10 @@ public final class ToastColorTokens {
     public final int hashCode() {
         // Eleven nested folds, with background's hash times 31 innermost and text through
         // iconOnColor folded outward in declaration order. Reordering changes every hash value.
-        int result = ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(
-                ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(
-                ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(
-                ServiceLocator.combineColorHash(ServiceLocator.combineColorHash(ColorValues.colorHashCode(this.background) * 31,
+        int result = ColorHashHelper.combineColorHash(ColorHashHelper.combineColorHash(ColorHashHelper.combineColorHash(
+                ColorHashHelper.combineColorHash(ColorHashHelper.combineColorHash(ColorHashHelper.combineColorHash(
+                ColorHashHelper.combineColorHash(ColorHashHelper.combineColorHash(ColorHashHelper.combineColorHash(
+                ColorHashHelper.combineColorHash(ColorHashHelper.combineColorHash(ColorValues.colorHashCode(this.background) * 31,
                 31, this.text), 31, this.iconSuccess), 31, this.iconFailure), 31, this.iconWarning), 31,
                 this.iconSuggest), 31, this.iconInfo), 31, this.iconLoading), 31, this.loadingBackground), 31,
                 this.loadingText), 31, this.loadingIcon), 31, this.iconOnColor);

@@ -5,8 +5,8 @@ package ezpm.hashing;
  * Color, passed as its long value) is added to the running hash, which is then multiplied by the
  * multiplier (31). Color's own hashCode is that of its long value.
  */
-public final class ServiceLocator {
-    private ServiceLocator() {
+public final class ColorHashHelper {
+    private ColorHashHelper() {
     }
 
     public static int combineColorHash(int hash, int multiplier, long color) {
