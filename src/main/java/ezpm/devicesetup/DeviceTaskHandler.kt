@@ -11,8 +11,8 @@ import com.hikvision.hikconnect.axiom2.setting.zone.DefendZoneSettingListActivit
 import com.hikvision.sadp.Sadp
 import ezpm.alarm.StartupTaskRunner
 import app.analytics.EventDatabase
-import ezpm.buffer.Callback2
-import ezpm.buffer.Callback22
+import ezpm.buffer.ReadCountCallback
+import ezpm.buffer.WriteCountCallback
 import ezpm.util6.GsonUtils
 import ezpm.dataload.DataCallback
 import ezpm.ddns.RemoteConfigPresenter2
@@ -53,8 +53,8 @@ import java.io.Reader
  * that accept and apply take, and most other overrides ignore it.
  */
 class DeviceTaskHandler : DataCallback,
-    Callback2,
-    Callback22,
+    ReadCountCallback,
+    WriteCountCallback,
     Consumer1<Any?>,
     IEngineConfig,
     Mapper<Any?, Any?>,
