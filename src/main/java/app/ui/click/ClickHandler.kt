@@ -14,7 +14,7 @@ import com.hikvision.hikconnect.axiom2.base.BaseActivity
 import com.hikvision.hikconnect.axiom2.setting.communication.wifichange.WifiInfoActivity
 import com.hikvision.hikconnect.axiom2.setting.usermanage.card.CardListActivity
 import com.hikvision.hikconnect.axiom2.setting.usermanage.user.NotificationPermissionDetailActivity
-import ezpm.callback.Callback2
+import ezpm.callback.GuideViewFactory
 import app.ixvilix.UserTypeSelectSheet
 import app.util4.DeviceConfigCache
 import ezpm.devicesetting.ActionDispatcher
@@ -178,7 +178,7 @@ class ClickHandler(
                 // AddSite, the main page is put in guide mode, then the screens above it (this
                 // guide screen) close so the guide runs on the main page.
                 FlurryReporter.logEvent(FlurryAnalysisEnum.GUIDE_ME_START_CLICK)
-                AgileFloatingViewController.default.begin(activity, Callback2(24))
+                AgileFloatingViewController.default.begin(activity, GuideViewFactory(24))
                 GuideStateHolder.setStep(GuideState.Step.AddSite)
                 MainPageEventHandler.postEvent(NavigationCallback2(2))
                 // The activity stack returns to the main activity.
